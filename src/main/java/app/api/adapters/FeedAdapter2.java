@@ -1,0 +1,49 @@
+package app.api.adapters;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+import app.feed.FeedFieldsFollowing;
+import app.feed.PostJsonAdapter;
+import live.social.Feed2;
+
+/** JSON adapter for {@link Feed2}. */
+public final class FeedAdapter2 implements b8.a_2 {
+    public static final FeedAdapter2 INSTANCE = new FeedAdapter2();
+
+    public static final List<String> FIELD_NAMES = CollectionsKt.listOf("__typename");
+
+    @Override
+    public Object m(f8.e_2 reader, b8.j_2 ctx) {
+        String typename = null;
+        while (true) {
+            switch (reader.L0(FIELD_NAMES)) {
+                case 0:
+                    typename = reader.nextString();
+                    break;
+                default:
+                    // The fragment fields are read from the start of the same object.
+                    reader.rewind();
+                    FeedFieldsFollowing feedFields = PostJsonAdapter.readPost(reader, ctx);
+                    // The __typename check runs after the rewind and the fragment read, so a
+                    // missing __typename is reported only once readPost has gone over the object.
+                    if (typename == null) {
+                        ab.d_2.B(reader, "__typename");
+                        throw null;
+                    }
+                    return new Feed2(typename, feedFields);
+            }
+        }
+    }
+
+    @Override
+    public void n(f8.f_2 writer, b8.j_2 ctx, Object v) {
+        Feed2 data = (Feed2) v;
+        writer.a0("__typename");
+        writer.n0(data.typename);
+        // The fragment fields go into the same object right after __typename, matching the
+        // single-object read in m.
+        PostJsonAdapter.writePost(writer, ctx, data.feedFieldsFollowing);
+    }
+}

@@ -1,0 +1,51 @@
+package app.api.adapters;
+
+import java.util.List;
+
+import app.feed.FeedFieldsFollowing;
+import app.feed.PostJsonAdapter;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import live.social.UserMedium;
+
+public final class TypedNodeAdapter2 implements b8.a_2 {
+    public static final TypedNodeAdapter2 INSTANCE = new TypedNodeAdapter2();
+    public static final List<String> FIELD_NAMES = CollectionsKt.listOf("__typename");
+
+    @Override
+    public Object m(f8.e_2 reader, b8.j_2 context) {
+        String typename = null;
+        while (true) {
+            switch (reader.L0(FIELD_NAMES)) {
+                case 0: {
+                    typename = reader.nextString();
+                    // A null __typename fails here, before the required check in the default
+                    // branch.
+                    Intrinsics.checkNotNull(typename);
+                    break;
+                }
+                default:
+                    // the fragment fields are read from the start of the same object
+                    reader.rewind();
+                    FeedFieldsFollowing fields = PostJsonAdapter.readPost(reader, context);
+                    // This check runs after readPost, so the post fields are already consumed when
+                    // a missing __typename is reported.
+                    if (typename == null) {
+                        // reports the missing required field
+                        ab.d_2.B(reader, "__typename");
+                        throw null;
+                    }
+                    return new UserMedium(typename, fields);
+            }
+        }
+    }
+
+    @Override
+    public void n(f8.f_2 writer, b8.j_2 context, Object value) {
+        UserMedium data = (UserMedium) value;
+        // __typename is written first, then the post fields go into the same object.
+        writer.a0("__typename");
+        writer.n0(data.typename);
+        PostJsonAdapter.writePost(writer, context, data.feedFieldsFollowing);
+    }
+}

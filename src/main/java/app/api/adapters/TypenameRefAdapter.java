@@ -1,0 +1,55 @@
+package app.api.adapters;
+
+import app.feed.FeedFieldsDiscovery;
+import app.feed.FeedItemJsonAdapter;
+import app.support.AppUtils;
+import java.util.List;
+import kotlin.collections.CollectionsKt;
+import live.social.TypenameRef;
+
+/**
+ * Adapter for TypenameRef type.
+ */
+public final class TypenameRefAdapter implements b8.a_2 {
+  /**
+   * Pairs a required "__typename" string with feed-item fields read from the same JSON object.
+   */
+  public static final TypenameRefAdapter INSTANCE = new TypenameRefAdapter();
+
+  public static final List FIELD_NAMES = CollectionsKt.listOf("__typename");
+
+  @Override
+  public final Object m(f8.e_2 reader, b8.j_2 customScalarAdapters) {
+    String typename = null;
+    while (true) {
+      int index = reader.L0(FIELD_NAMES);
+      switch (index) {
+        case 0: {
+          typename = reader.nextString();
+          break;
+        }
+        default:
+          // Rewinds before FeedItemJsonAdapter reads, so the feed item sees the whole object again
+          // rather than what the loop left unread.
+          reader.rewind();
+          FeedFieldsDiscovery feedItem = FeedItemJsonAdapter.readFeedItem(reader, customScalarAdapters);
+          // Checked after the feed item is read, so a failing feed-item read surfaces before a
+          // missing typename.
+          if (typename == null) {
+            AppUtils.throwMissingField(reader, "__typename");
+            throw null;
+          }
+          return new TypenameRef(typename, feedItem);
+      }
+    }
+  }
+
+  @Override
+  public final void n(f8.f_2 writer, b8.j_2 customScalarAdapters, Object value) {
+    TypenameRef data = (TypenameRef) value;
+    writer.a0("__typename");
+    writer.n0(data.typename);
+    // Feed-item keys are written into the same object, after "__typename".
+    FeedItemJsonAdapter.writeFeedItem(writer, customScalarAdapters, data.feedFieldsDiscovery);
+  }
+}

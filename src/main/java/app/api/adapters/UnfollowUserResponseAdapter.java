@@ -1,0 +1,52 @@
+package app.api.adapters;
+
+import java.util.List;
+
+import app.context.elements.a_2;
+import app.context.elements.c_2;
+import app.context.elements.j_2;
+import f8.e_2;
+import f8.f_2;
+import kotlin.collections.CollectionsKt;
+import live.social.UnfollowUser;
+import live.social.UnfollowUserData;
+
+// Adapter for UnfollowUserData.
+public final class UnfollowUserResponseAdapter implements a_2 {
+  public static final UnfollowUserResponseAdapter INSTANCE = new UnfollowUserResponseAdapter();
+
+  /**
+   * A single key, so case 0 is "unfollowUser".
+   */
+  public static final List FIELD_NAMES = CollectionsKt.listOf("unfollowUser");
+
+  // Read implementation
+  @Override
+  public final Object m(e_2 __reader, j_2 __context) {
+    UnfollowUser unfollowUser = null;
+    while (true) {
+      switch (__reader.L0(FIELD_NAMES)) {
+        case 0:
+          // The nested object goes through ActionResultAdapter, which requires "success".
+          unfollowUser = (UnfollowUser)c_2.a(ActionResultAdapter.INSTANCE).m(__reader, __context);
+          continue;
+      }
+      break;
+    }
+    // The wrapper is required. Without it, B is called and throw null raises a
+    // NullPointerException if B returns.
+    if (unfollowUser == null) {
+      ab.d_2.B(__reader, "unfollowUser");
+      throw null;
+    }
+    return new UnfollowUserData(unfollowUser);
+  }
+
+  // Write implementation
+  @Override
+  public final void n(f_2 __writer, j_2 __context, Object __v) {
+    UnfollowUserData value = (UnfollowUserData)__v;
+    __writer.a0("unfollowUser");
+    c_2.a(ActionResultAdapter.INSTANCE).n(__writer, __context, value.unfollowUser);
+  }
+}

@@ -1,0 +1,1209 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.chat.merge
+
+import android.app.PendingIntent
+import android.app.PictureInPictureParams
+import android.app.RemoteAction
+import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.Icon
+import android.net.Uri
+import android.opengl.GLES20
+import android.os.Build
+import android.os.Handler
+import android.util.Log
+import android.util.Rational
+import android.view.Gravity
+import android.view.View
+import android.view.ViewParent
+import android.widget.FrameLayout
+import androidx.core.view.NestedScrollingParent2
+import androidx.core.view.NestedScrollingParent3
+import androidx.core.view.ViewCompat
+import b5.o
+import b5.p_2
+import co.AppLogger
+import com.giphy.sdk.ui.GPHContentType
+import com.giphy.sdk.ui.views.dialogview.GiphyDialogView
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import he.u_2
+import io.sentry.q6_2
+import java.io.ObjectOutputStream
+import java.time.OffsetDateTime
+import jf.ErrorReporter
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlin.math.max
+import kotlin.math.min
+import kotlin.math.roundToInt
+import kotlin.math.sqrt
+import live.social.MainActivity
+import live.social.R
+import live.vync.core.account.AccountRosterStore
+import live.vync.core.account.AccountSessionStore
+import live.vync.core.media.components.ComposeHelpers
+import live.vync.core.network.ExceptionThrower
+import live.vync.core.storage.ActionCollector
+import live.vync.features.cylara.pip.RoomPipActionReceiver
+import live.features.cylara.video.PipAction
+import live.vync.features.editor.cinema.CropNdc
+import live.vync.features.editor.cinema.SegmentReframe
+import live.vync.features.home.api.UpdateFeedRequest
+import live.vync.features.home.edit.FeedEditDraft
+import live.social.features.home.models.Feed
+import live.vync.features.livestream.chat.MessageSortComparator
+import live.vync.features.livestream.gift.combo.ComboGift
+import live.vync.features.livestream.gift.combo.ComboLane
+import live.social.features.messaging.models.Message
+import live.social.features.messaging.models.MessageStatus
+import live.vync.features.messaging.viewmodel.ChatState
+import live.vync.features.wallet.HistoryEntryType
+import live.vync.features.wallet.HistoryRow
+import live.vync.features.wallet.api.TransactionDto
+import m4.q_2
+import app.chat.support.t1
+import sh.n_2
+import app.util.i2_2
+import app.util.r_2
+import app.util.v2_2
+import app.util.y0_2
+import vh.y_2
+
+/**
+ * Base type with no-op hooks that subclasses may override.
+ */
+abstract class AppHelpers() {
+    /**
+     * variant is ignored, and this behaves like the no-argument constructor.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(variant: Int) : this()
+
+    open fun onReset() {}
+
+    open fun bindFab(@Suppress("UNUSED_PARAMETER") fab: FloatingActionButton) {}
+}
+
+fun ChatState.upsertMessage(message: Message): ChatState {
+    // The old copy with the same id is removed before the new one is appended, so an upsert
+    // replaces the whole message instead of duplicating it.
+    val updated = messages.filter { it.id != message.id } + message
+    return copy(messages = updated.sortedWith(MessageSortComparator(10)))
+}
+
+/**
+ * A null reframe counts as unzoomed. The 0.001 slack absorbs float rounding just above 1.
+ */
+fun SegmentReframe?.isZoomAtMinimum(): Boolean = this == null || this.scale <= 1.001f
+
+/** Returns `true` if the view's gravity resolves to the right edge. */
+fun View.isViewGravityEnd(): Boolean {
+    // Missing FrameLayout params or UNSPECIFIED gravity both count as END.
+    val rawGravity = (layoutParams as? FrameLayout.LayoutParams)?.gravity
+        ?.takeIf { it != Gravity.UNSPECIFIED }
+        ?: Gravity.END
+    // Relative START/END are resolved against the layout direction. In RTL, END becomes LEFT and
+    // the result is false.
+    return (Gravity.getAbsoluteGravity(rawGravity, layoutDirection) and Gravity.HORIZONTAL_GRAVITY_MASK) ==
+        Gravity.RIGHT
+}
+
+/**
+ * Waits for each of the given jobs to complete before continuing.
+ */
+suspend fun joinAll(vararg jobs: t1) {
+    // The jobs are joined one after another, so the total wait equals that of the slowest job.
+    jobs.forEach { it.join() }
+}
+
+suspend fun Collection<t1>.joinAll() =
+    forEach { it.join() }
+
+/**
+ * lo is masked so a negative byte does not sign-extend over hi. For example, hi 0x12 and lo 0xF0
+ * give 0x12F0. Bits of hi above 16 are dropped by toChar.
+ */
+fun bytesToChar(hi: Byte, lo: Byte): Char = ((hi.toInt() shl 8) or (lo.toInt() and 0xFF)).toChar()
+
+/**
+ * Compiles a GLSL shader of the supplied [type] (vertex or fragment)
+ * from [source]. Returns the shader handle, or `0` on failure.
+ */
+fun compileShader(type: Int, source: String): Int {
+    val handle = GLES20.glCreateShader(type)
+    GLES20.glShaderSource(handle, source)
+    GLES20.glCompileShader(handle)
+    val status = IntArray(1)
+    GLES20.glGetShaderiv(handle, GLES20.GL_COMPILE_STATUS, status, 0)
+    if (status[0] == 0) {
+        val logger = AppLogger.instance
+        logger.tag(TAG)
+        ErrorReporter.logError()
+        logger.tag(TAG)
+        GLES20.glGetShaderInfoLog(handle)
+        ErrorReporter.logError()
+        GLES20.glDeleteShader(handle)
+        return 0
+    }
+    return handle
+}
+
+private const val TAG = "ShaderUtils"
+
+fun mergeDistinctById(
+    local: List<HistoryRow>,
+    remote: ArrayList<HistoryRow>
+): List<HistoryRow> {
+    val seen = local.mapTo(HashSet()) { it.id }
+    // seen.add returns false for ids already present. This drops remote rows that repeat a local
+    // id or an earlier remote id, and local order comes first.
+    return local + remote.filter { seen.add(it.id) }
+}
+
+// Shims over the ViewParent nested-scroll callbacks. Each one swallows the
+// AbstractMethodError thrown by parents that don't implement the method.
+fun dispatchNestedFling(
+    self: ViewParent,
+    target: View,
+    velocityX: Float,
+    velocityY: Float,
+    consumed: Boolean
+): Boolean = try {
+    self.onNestedFling(target, velocityX, velocityY, consumed)
+} catch (e: AbstractMethodError) {
+    Log.e("ViewParentCompat", "ViewParent $self does not implement interface method onNestedFling", e)
+    // Falling back to false reports the fling as not consumed.
+    false
+}
+
+fun dispatchNestedPreFling(
+    self: ViewParent,
+    target: View,
+    velocityX: Float,
+    velocityY: Float
+): Boolean = try {
+    self.onNestedPreFling(target, velocityX, velocityY)
+} catch (e: AbstractMethodError) {
+    Log.e(
+        "ViewParentCompat",
+        "ViewParent $self does not implement interface method onNestedPreFling",
+        e
+    )
+    false
+}
+
+/**
+ * Routes to [NestedScrollingParent2] when the parent implements it; otherwise
+ * only touch scrolls reach the legacy overload.
+ */
+fun dispatchNestedPreScroll(
+    parent: ViewParent,
+    target: View,
+    dx: Int,
+    dy: Int,
+    consumed: IntArray,
+    type: Int
+) {
+    if (parent is NestedScrollingParent2) {
+        parent.onNestedPreScroll(target, dx, dy, consumed, type)
+        return
+    }
+    // Legacy parents have no type parameter. Non-touch scrolls such as flings are dropped for
+    // them.
+    if (type == ViewCompat.TYPE_TOUCH) {
+        try {
+            parent.onNestedPreScroll(target, dx, dy, consumed)
+        } catch (e: AbstractMethodError) {
+            Log.e("ViewParentCompat", "ViewParent $parent does not implement interface method onNestedPreScroll", e)
+        }
+    }
+}
+
+/**
+ * Tries [NestedScrollingParent3], then [NestedScrollingParent2] (after marking the
+ * unconsumed distance as consumed), then the legacy touch-only overload.
+ */
+fun dispatchNestedScroll(
+    parent: ViewParent,
+    target: View,
+    dxConsumed: Int,
+    dyConsumed: Int,
+    dxUnconsumed: Int,
+    dyUnconsumed: Int,
+    type: Int,
+    consumed: IntArray
+) {
+    if (parent is NestedScrollingParent3) {
+        parent.onNestedScroll(
+            target,
+            dxConsumed,
+            dyConsumed,
+            dxUnconsumed,
+            dyUnconsumed,
+            type,
+            consumed
+        )
+        return
+    }
+    // Parents without NestedScrollingParent3 cannot report consumption. The leftover distance is
+    // marked consumed so the child does not propagate it further.
+    consumed[0] += dxUnconsumed
+    consumed[1] += dyUnconsumed
+    if (parent is NestedScrollingParent2) {
+        parent.onNestedScroll(target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type)
+        return
+    }
+    if (type == ViewCompat.TYPE_TOUCH) {
+        try {
+            parent.onNestedScroll(target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed)
+        } catch (e: AbstractMethodError) {
+            Log.e("ViewParentCompat", "ViewParent $parent does not implement interface method onNestedScroll", e)
+        }
+    }
+}
+
+fun dispatchNestedScrollAccepted(
+    parent: ViewParent,
+    child: View,
+    target: View,
+    axes: Int,
+    type: Int
+) {
+    when {
+        parent is NestedScrollingParent2 -> parent.onNestedScrollAccepted(child, target, axes, type)
+        type == ViewCompat.TYPE_TOUCH -> {
+            try {
+                parent.onNestedScrollAccepted(child, target, axes)
+            } catch (e: AbstractMethodError) {
+                Log.e("ViewParentCompat", "ViewParent $parent does not implement interface method onNestedScrollAccepted", e)
+            }
+        }
+    }
+}
+
+fun startNestedScrollCompat(
+    parent: ViewParent,
+    child: View,
+    target: View,
+    axes: Int,
+    type: Int
+): Boolean = when {
+    parent is NestedScrollingParent2 -> parent.onStartNestedScroll(child, target, axes, type)
+    // For a legacy parent, a non-touch scroll is never started.
+    type == ViewCompat.TYPE_TOUCH -> {
+        try {
+            parent.onStartNestedScroll(child, target, axes)
+        } catch (e: AbstractMethodError) {
+            Log.e("ViewParentCompat", "ViewParent $parent does not implement interface method onStartNestedScroll", e)
+            false
+        }
+    }
+    else -> false
+}
+
+fun stopNestedScrollCompat(parent: ViewParent, target: View, type: Int) {
+    when {
+        parent is NestedScrollingParent2 -> parent.onStopNestedScroll(target, type)
+        type == ViewCompat.TYPE_TOUCH -> {
+            try {
+                parent.onStopNestedScroll(target)
+            } catch (e: AbstractMethodError) {
+                Log.e("ViewParentCompat", "ViewParent $parent does not implement interface method onStopNestedScroll", e)
+            }
+        }
+    }
+}
+
+/** Hands the entries of this map to [block] in chunks of at most 999. */
+fun <K, V> a1.f_2<K, V>.forEachKeyChunk(block: (a1.f_2<K, V>) -> Unit) {
+    // The same chunk instance is cleared after each call, so block must not keep a reference to
+    // it. For example, 2100 entries arrive as 999, 999 and then 102.
+    val chunk = a1.f_2<K, V>(999)
+    val size = this.c
+    var count = 0
+    for (index in 0 until size) {
+        chunk.put(this.f(index), this.i(index))
+        if (++count == 999) {
+            block(chunk)
+            chunk.clear()
+            count = 0
+        }
+    }
+    // A final partial chunk is delivered. An empty map never calls block.
+    if (count > 0) block(chunk)
+}
+
+fun ComboGift.toComboLane(): ComboLane = when (side) {
+    "host" -> ComboLane.HOST
+    "opponent" -> ComboLane.OPPONENT
+    else -> ComboLane.COLUMN
+}
+
+fun SegmentReframe.computeVisibleRect(): CropNdc {
+    // Worked numbers: scale 2 and offsetX 1 give halfScale 0.5, pan 0.5 and x from 0 to 1. With
+    // scale ≥ 1 and offsets in [−1, 1] the rect stays inside [−1, 1].
+    val halfScale = 1.0f / scale
+    val pan = 1.0f - halfScale
+    val centerX = offsetX * pan
+    // Y is negated, so a positive offsetY moves the crop toward negative NDC y.
+    val centerY = -offsetY * pan
+    return CropNdc(
+        centerX - halfScale,
+        centerX + halfScale,
+        centerY - halfScale,
+        centerY + halfScale
+    )
+}
+
+fun TransactionDto.toHistoryRow(): HistoryRow {
+    val type = when (kind) {
+        "refund" -> HistoryEntryType.Refund
+        "gift" -> HistoryEntryType.GiftSent
+        "purchase" -> HistoryEntryType.Purchase
+        "adjustment" -> HistoryEntryType.Adjustment
+        "conversion" -> HistoryEntryType.Conversion
+        else -> HistoryEntryType.Other
+    }
+    // Signed coin amount for the entry type, keyed by declaration order.
+    val coinDelta = when (type.ordinal) {
+        0 -> coins
+        1, 2 -> -coins
+        3 -> coins
+        4 -> coins
+        5 -> 0L
+        else -> throw NoWhenBranchMatchedException()
+    }
+    val diamondDelta = if (type == HistoryEntryType.Conversion) diamonds else 0L
+    // An unparseable or null createdAt yields a null instant instead of failing the whole row.
+    val createdAtInstant = runCatching { OffsetDateTime.parse(createdAt).toInstant() }.getOrNull()
+    return HistoryRow(id, type, coinDelta, diamondDelta, createdAtInstant)
+}
+
+fun onSearchQueryChanged(view: GiphyDialogView, query: String?, forceSearch: Boolean) {
+    // An empty or null query hides the back button.
+    val isEmpty = query.isNullOrEmpty()
+    view.searchBackButton?.visibility = if (!isEmpty) View.VISIBLE else View.GONE
+    // Typing in the emoji tab switches the dialog to gifs.
+    if (view.contentType == GPHContentType.emoji && (query?.length ?: 0) > 0) {
+        view.contentType = GPHContentType.gif
+        r6.h_2.M(view)
+    }
+    // The search is skipped only in text-create mode with a non-empty query and no forced search.
+    if (view.contentType != GPHContentType.text ||
+        view.textState != ub.w_2.Create ||
+        query.isNullOrEmpty() ||
+        forceSearch
+    ) {
+        g_2.f(view, query)
+    }
+    if (query.isNullOrEmpty()) {
+        val open = ub.x_2.OPEN
+        if (view.pKeyboardState == open) {
+            hideSearchKeyboard(view)
+        }
+        // The keyboard state is read again after the hide attempt.
+        view.mediaSelectorView?.n(view.pKeyboardState == open)
+    }
+}
+
+fun accentEvenlySpacedIndices(count: Int, budget: Int): List<Int> {
+    if (count <= 0) return emptyList()
+    // Integer division floors each index. For example, count 4 and budget 10 give 0, 2, 5, 7,
+    // which all lie in [0, budget) when budget is positive.
+    return List(count) { it * budget / count }
+}
+
+/**
+ * Runs [block] on [receiver] with the thread context of [context] installed,
+ * without dispatching.
+ */
+suspend fun <T, R> threadInvoke(
+    context: CoroutineContext,
+    receiver: T,
+    threadValue: Any?,
+    block: suspend (T) -> R
+): R {
+    // The previous thread state is restored as soon as this call returns or throws, including when
+    // block suspends.
+    val oldState = y_2.c(context, threadValue)
+    try {
+        return suspendCoroutineUninterceptedOrReturn { continuation ->
+            block.startCoroutineUninterceptedOrReturn(receiver, th.b0_2(continuation, context))
+        }
+    } finally {
+        y_2.a(context, oldState)
+    }
+}
+
+suspend fun <T, R> defaultInvoke(
+    context: CoroutineContext,
+    receiver: n_2<T>,
+    block: suspend (n_2<T>) -> R
+): R = threadInvoke(context, receiver, y_2.b(context), block)
+
+/**
+ * Values that are th.a0_2 or th.w_2 are returned unchanged. Anything else is wrapped with the
+ * context.
+ */
+fun <T> n_2<T>.wrapForStorage(context: CoroutineContext): n_2<T> = when (this) {
+    is th.a0_2<*> -> this
+    is th.w_2 -> this
+    else -> ActionCollector(this, context)
+}
+
+/**
+ * Merges the user-editable fields of [server] onto [this] feed, leaving every
+ * other field untouched.
+ */
+fun Feed.mergeFeedFields(server: Feed): Feed = copy(
+    content = server.content,
+    title = server.title,
+    summary = server.summary,
+    tags = server.tags,
+    category = server.category,
+    allowComments = server.allowComments,
+    nsfw = server.nsfw,
+    isUserAnonymous = server.isUserAnonymous,
+    isEdited = server.isEdited
+)
+
+fun writeFlags(map: u_2<*, *>, destination: ObjectOutputStream) {
+    // The layout is the entry count, then for each entry its key, the value count and the values.
+    // A reader has to consume them in this exact order.
+    destination.writeInt(map.b().size)
+    for (entry in map.b().entries) {
+        destination.writeObject(entry.key)
+        // Each value must be a Collection, otherwise the cast throws mid-stream.
+        val values = entry.value as Collection<*>
+        destination.writeInt(values.size)
+        for (value in values) {
+            destination.writeObject(value)
+        }
+    }
+}
+
+/**
+ * Builds a regular polygon centered at the origin.
+ *
+ * @param vertices Number of vertices for the polygon.
+ * @param circumRadius Radius of the polygon.
+ * @param rounding Default rounding strategy for all vertices.
+ * @param perVertexRounding Optional list for specific vertex rounding.
+ */
+fun createRegularPolygon(vertices: Int, circumRadius: Float, rounding: b5.b_2, perVertexRounding: List<b5.b_2?>?): o? {
+    val vertexCoordinates = FloatArray(vertices * 2)
+    val step = p_2.b / vertices
+    for (i in 0 until vertices) {
+        // The vertices are evenly spaced by angle around the origin, which is also passed as the
+        // centre.
+        val theta = step * 2 * i
+        val vertex = b_2.M(p_2.e(circumRadius, theta), a1.l_2.a(0f, 0f))
+        vertexCoordinates[i * 2] = b_2.x(vertex)
+        vertexCoordinates[i * 2 + 1] = b_2.y(vertex)
+    }
+    return createRoundedPolygon(
+        vertexCoordinates,
+        rounding,
+        perVertexRounding,
+        0f,
+        0f
+    )
+}
+
+fun createRoundedPolygon(
+    vertices: FloatArray,
+    rounding: b5.b_2,
+    perVertexRounding: List<b5.b_2?>?,
+    centerX: Float,
+    centerY: Float
+): o? {
+    // Fewer than 6 floats means fewer than 3 points. This check and the next two return null
+    // rather than throwing.
+    if (vertices.size < 6) {
+        io.sentry.android.core.cache.a_2.m("Polygons must have at least 3 vertices")
+        return null
+    }
+    // Checked after the minimum size, so a 7-element array passes the first test and is rejected
+    // here.
+    if (vertices.size % 2 == 1) {
+        io.sentry.android.core.cache.a_2.m("The vertices array should have even size")
+        return null
+    }
+    // When a per-vertex list is given, it needs one entry per vertex. A null entry falls back to
+    // the shared rounding.
+    if (perVertexRounding != null && perVertexRounding.size * 2 != vertices.size) {
+        io.sentry.android.core.cache.a_2.m(
+            "perVertexRounding list should be " +
+                "either null or the same size as the number of vertices (vertices.size / 2)"
+        )
+        return null
+    }
+    val corners = mutableListOf<List<b5.c_2>>()
+    val vertexCount = vertices.size / 2
+    val cuts = mutableListOf<b5.n_2>()
+
+    for (index in 0 until vertexCount) {
+        val vertexRounding = perVertexRounding?.get(index) ?: rounding
+        // This is an index into the flat x,y array, so it is already doubled. For vertex 0 of 4 it
+        // gives 6, which is the last vertex wrapping around.
+        val prevIndex = (index + vertexCount - 1) % vertexCount * 2
+        val nextIndex = (index + 1) % vertexCount * 2
+        val prevVertex = a1.l_2.a(vertices[prevIndex], vertices[prevIndex + 1])
+        val currVertex = a1.l_2.a(vertices[index * 2], vertices[index * 2 + 1])
+        val nextVertex = a1.l_2.a(vertices[nextIndex], vertices[nextIndex + 1])
+        cuts.add(b5.n_2(prevVertex, currVertex, nextVertex, vertexRounding))
+    }
+
+    // For each side, check if we have enough space to do the cuts that are needed,
+    // and if not split the available space for each rounded corner proportionally to
+    // its size.
+    val roundedCorners = (0 until vertexCount).map { ix ->
+        val next = (ix + 1) % vertexCount
+        val expectedRoundCut = cuts[ix].h + cuts[next].h
+        val expectedCut = cuts[ix].c() + cuts[next].c()
+        val dx = vertices[ix * 2] - vertices[next * 2]
+        val dy = vertices[ix * 2 + 1] - vertices[next * 2 + 1]
+        val sideSize = sqrt(dy * dy + dx * dx)
+        // Worked numbers for a side of 10. Round cuts of 12 give (0.833, 0), so only round cutting
+        // happens and it shrinks. Round cuts of 6 with full cuts of 14 give (1, 0.5), since
+        // smoothing gets 4 of the 8 it asked for.
+        if (expectedRoundCut > sideSize) {
+            // Not enough room for round; no smoothing.
+            (sideSize / expectedRoundCut) to 0f
+        } else if (expectedCut > sideSize) {
+            // Enough for round only; smoothing gets the space left.
+            1f to (sideSize - expectedRoundCut) / (expectedCut - expectedRoundCut)
+        } else {
+            // We have enough room for both round and smoothing.
+            1f to 1f
+        }
+    }
+
+    // Create and cut the actual corners.
+    for (i in 0 until vertexCount) {
+        val allowedCuts = FloatArray(2)
+        for (delta in 0..1) {
+            // Delta 0 reads the side ending at vertex i and delta 1 the side starting there. A
+            // corner is therefore limited by both of its neighbouring sides.
+            val (roundCutRatio, cutRatio) = roundedCorners[(i + vertexCount - 1 + delta) % vertexCount]
+            allowedCuts[delta] = ComposeHelpers.addScaledDifference(
+                cuts[i].c(),
+                cuts[i].h,
+                cutRatio,
+                cuts[i].h * roundCutRatio
+            )
+        }
+        val corner = cuts[i]
+        val cut0 = allowedCuts[0]
+        val cut1 = allowedCuts[1]
+        val minCut = min(cut0, cut1)
+        val currentSides: List<b5.c_2>
+        // If the round cut, the smaller allowed cut or the radius is below 1e-4, the corner
+        // collapses to a zero-length cubic at the vertex. Its centre is then the vertex itself.
+        if (!(corner.h < 1.0E-4f) && !(minCut < 1.0E-4f) && !(corner.f < 1.0E-4f)) {
+            val actualRoundCut = min(minCut, corner.h)
+            val actualSmoothing0 = corner.a(cut0)
+            val actualSmoothing1 = corner.a(cut1)
+            val actualR = corner.f * actualRoundCut / corner.h
+            corner.i = b_2.M(
+                corner.b,
+                b_2.W(
+                    sqrt(actualRoundCut * actualRoundCut + actualR * actualR),
+                    b_2.s(b_2.k(2.0f, b_2.M(corner.d, corner.e)))
+                )
+            )
+            val circleIntersection0 = b_2.M(corner.b, b_2.W(actualRoundCut, corner.d))
+            val circleIntersection2 = b_2.M(corner.b, b_2.W(actualRoundCut, corner.e))
+            val flanking0 = b5.n_2.b(
+                actualRoundCut,
+                actualSmoothing0,
+                corner.b,
+                corner.a,
+                circleIntersection0,
+                circleIntersection2,
+                corner.i,
+                actualR
+            )
+            val flanking1 = b5.n_2.b(
+                actualRoundCut,
+                actualSmoothing1,
+                corner.b,
+                corner.c,
+                circleIntersection2,
+                circleIntersection0,
+                corner.i,
+                actualR
+            )
+            // The second flanking curve, reversed.
+            val flanking1Points = flanking1.a
+            val flanking2 = m0.f_2.a(
+                flanking1.a(),
+                flanking1.b(),
+                flanking1Points[4],
+                flanking1Points[5],
+                flanking1Points[2],
+                flanking1Points[3],
+                flanking1Points[0],
+                flanking1Points[1]
+            )
+            val circleX = b_2.x(corner.i)
+            val circleY = b_2.y(corner.i)
+            val startX = flanking0.a()
+            val startY = flanking0.b()
+            val endPoints = flanking2.a
+            val endX = endPoints[0]
+            val endY = endPoints[1]
+            val startDx = startX - circleX
+            val startDy = startY - circleY
+            val startDirection = p_2.b(startDx, startDy)
+            val endDx = endX - circleX
+            val endDy = endY - circleY
+            val endDirection = p_2.b(endDx, endDy)
+            val startNormal = a1.l_2.a(-b_2.y(startDirection), b_2.x(startDirection))
+            val endNormal = a1.l_2.a(-b_2.y(endDirection), b_2.x(endDirection))
+            // The sign of the start normal projected onto the end offset picks the arc direction.
+            // It flips the handle so the control points bend toward the circle centre.
+            val clockwise = b_2.y(startNormal) * endDy + b_2.x(startNormal) * endDx >= 0f
+            val dotProduct = b_2.l(startDirection, endDirection)
+            val middle = if (dotProduct > 0.999f) {
+                // Nearly straight: use a line between the two flanking curves.
+                m0.f_2.a(
+                    startX,
+                    startY,
+                    p_2.c(startX, endX, 0.33333334f),
+                    p_2.c(startY, endY, 0.33333334f),
+                    p_2.c(startX, endX, 0.6666667f),
+                    p_2.c(startY, endY, 0.6666667f),
+                    endX,
+                    endY
+                )
+            } else {
+                // Circular arc approximated by a cubic.
+                val controlScale = sqrt(startDy * startDy + startDx * startDx) * 4f / 3f
+                val oneMinusDot = 1f - dotProduct
+                // This is the usual cubic approximation of a circular arc. At a 90° turn (dot 0)
+                // the handle is (√2 − 1) · 4/3 · r ≈ 0.552 r. The divide by oneMinusDot cannot hit
+                // zero here, because this branch only runs when the dot product is at most 0.999.
+                val handle = (sqrt(2 * oneMinusDot) - sqrt(1f - dotProduct * dotProduct)) * controlScale /
+                    oneMinusDot * (if (clockwise) 1.0f else -1.0f)
+                m0.f_2.a(
+                    startX,
+                    startY,
+                    b_2.x(startNormal) * handle + startX,
+                    b_2.y(startNormal) * handle + startY,
+                    endX - b_2.x(endNormal) * handle,
+                    endY - b_2.y(endNormal) * handle,
+                    endX,
+                    endY
+                )
+            }
+            currentSides = listOf(flanking0, middle, flanking2)
+        } else {
+            // No rounding: a degenerate cubic at the vertex.
+            corner.i = corner.b
+            val x0 = b_2.x(corner.b)
+            val y0 = b_2.y(corner.b)
+            val x1 = b_2.x(corner.b)
+            val y1 = b_2.y(corner.b)
+            currentSides = listOf(
+                m0.f_2.a(
+                    x0,
+                    y0,
+                    p_2.c(x0, x1, 0.33333334f),
+                    p_2.c(y0, y1, 0.33333334f),
+                    p_2.c(x0, x1, 0.6666667f),
+                    p_2.c(y0, y1, 0.6666667f),
+                    x1,
+                    y1
+                )
+            )
+        }
+        corners.add(currentSides)
+    }
+
+    // Each vertex contributes a corner feature followed by the edge to the next vertex.
+    val features = (0 until vertexCount).flatMap { index ->
+        val prevIndex = (index + vertexCount - 1) % vertexCount
+        val nextIndex = (index + 1) % vertexCount
+        val currVertex = a1.l_2.a(vertices[index * 2], vertices[index * 2 + 1])
+        val prevVertex = a1.l_2.a(vertices[prevIndex * 2], vertices[prevIndex * 2 + 1])
+        val nextVertex = a1.l_2.a(vertices[nextIndex * 2], vertices[nextIndex * 2 + 1])
+        val prevToCurr = b_2.K(currVertex, prevVertex)
+        val currToNext = b_2.K(nextVertex, currVertex)
+        // This is the sign of the 2D cross product of the incoming and outgoing edges. A straight
+        // (collinear) vertex gives 0 and counts as not convex.
+        val isConvex = b_2.y(currToNext) * b_2.x(prevToCurr) - b_2.x(currToNext) * b_2.y(prevToCurr) > 0f
+        val cornerFeature = b5.e_2(corners[index], currVertex, cuts[index].i, isConvex)
+
+        // Each edge runs from the end of this corner's last curve to the start of the next
+        // corner's first curve, so consecutive features join end to end.
+        val edgeStartX = corners[index].last().a()
+        val edgeStartY = corners[index].last().b()
+        val edgeEndX = corners[nextIndex].first().a[0]
+        val edgeEndY = corners[nextIndex].first().a[1]
+        val edgeFeature = b5.f_2(
+            listOf(
+                m0.f_2.a(
+                    edgeStartX,
+                    edgeStartY,
+                    p_2.c(edgeStartX, edgeEndX, 0.33333334f),
+                    p_2.c(edgeStartY, edgeEndY, 0.33333334f),
+                    p_2.c(edgeStartX, edgeEndX, 0.6666667f),
+                    p_2.c(edgeStartY, edgeEndY, 0.6666667f),
+                    edgeEndX,
+                    edgeEndY
+                )
+            )
+        )
+        listOf(cornerFeature, edgeFeature)
+    }
+
+    // Only a coordinate exactly equal to Float.MIN_VALUE makes the centre come from the vertices.
+    // Any other value, including 0, is used as given.
+    val center = if (centerX == Float.MIN_VALUE || centerY == Float.MIN_VALUE) {
+        var cx = 0f
+        var cy = 0f
+        var i = 0
+        while (i < vertices.size) {
+            cx += vertices[i]
+            cy += vertices[i + 1]
+            i += 2
+        }
+        a1.l_2.a(cx / vertices.size / 2f, cy / vertices.size / 2f)
+    } else {
+        a1.l_2.a(centerX, centerY)
+    }
+    // The centre is a packed Long: x is in the high 32 bits and y is in the low 32 bits.
+    return o(
+        Float.fromBits((center shr 32).toInt()),
+        Float.fromBits((center and 0xffffffffL).toInt()),
+        features
+    )
+}
+
+/**
+ * Validates that [value] is a well-formed, HTTPS-scheme URL with a non-empty
+ * host. Returns `false` on blank input or any parse failure.
+ */
+fun isValidHttpsUrl(value: String): Boolean {
+    val trimmed = value.trim()
+    if (trimmed.isEmpty()) return false
+    val parsed = runCatching { Uri.parse(trimmed) }.getOrNull() ?: return false
+    return parsed.scheme.equals("https", ignoreCase = true) && !parsed.host.isNullOrBlank()
+}
+
+/**
+ * Diffs [draft] against [baseline] and produces a patch containing only the
+ * changed fields. Returns `null` when no editable field differs.
+ */
+fun buildFeedUpdateRequest(
+    draft: FeedEditDraft,
+    baseline: FeedEditDraft
+): UpdateFeedRequest? {
+    // Both sides are compared after trimming, so whitespace-only edits do not count as changes.
+    // The trimmed text is what gets sent.
+    val content = draft.content.trim().takeIf { it != baseline.content.trim() }
+    val title = draft.title.trim().takeIf { it != baseline.title.trim() }
+    val allowComments = draft.allowComments.takeIf { it != baseline.allowComments }
+    val nsfw = draft.nsfw.takeIf { it != baseline.nsfw }
+    val isUserAnonymous = draft.isUserAnonymous.takeIf { it != baseline.isUserAnonymous }
+    // Null means unchanged, so a request always carries at least one field.
+    if (content == null && title == null && allowComments == null && nsfw == null && isUserAnonymous == null) return null
+    return UpdateFeedRequest(
+        content = content,
+        title = title,
+        allowComments = allowComments,
+        nsfw = nsfw,
+        isUserAnonymous = isUserAnonymous
+    )
+}
+
+/**
+ * Applies the non-null fields of [request] onto [this] feed.
+ */
+fun Feed.applyFeedUpdate(request: UpdateFeedRequest): Feed = copy(
+    content = request.content ?: content,
+    title = request.title ?: title,
+    allowComments = request.allowComments ?: allowComments,
+    nsfw = request.nsfw ?: nsfw,
+    isUserAnonymous = request.isUserAnonymous ?: isUserAnonymous
+)
+
+fun checkedChar(value: Long): Char {
+    // toChar keeps only the low 16 bits. The check is false whenever that changed the value: 65536
+    // becomes 0 and −1 becomes 0xFFFF.
+    val result = value.toInt().toChar()
+    // Make sure no precision was lost in casting to char.
+    a.a_2.L("Out of range: %s", value, result.code.toLong() == value)
+    return result
+}
+
+/**
+ * Picks [smallIcon] or [defaultIcon] by this size class; `null` for any other size.
+ */
+fun xa.c_2.pickBySizeClass(
+    smallIcon: ma.c_2,
+    defaultIcon: ma.c_2,
+    @Suppress("UNUSED_PARAMETER") extra: x8.e_2
+): ma.c_2? {
+    val size = this.a
+    return when (size) {
+        xa.a_2.SMALL -> smallIcon
+        xa.a_2.DEFAULT -> defaultIcon
+        else -> null
+    }
+}
+
+// Falls back to the thread's context loader, then to the system loader.
+fun ClassLoader?.resolveClassLoader(): ClassLoader {
+    if (this != null) return this
+
+    val currentThread = Thread.currentThread()
+    val contextClassLoader = currentThread.contextClassLoader
+    return contextClassLoader ?: ClassLoader.getSystemClassLoader()
+}
+
+fun createPipParams(): PictureInPictureParams {
+    // An empty list leaves the picture-in-picture window with no custom buttons.
+    val builder = PictureInPictureParams.Builder()
+        .setActions(emptyList<RemoteAction>())
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+        androidx.media3.exoplayer.mediacodec.a_2.B(builder)
+        androidx.media3.exoplayer.mediacodec.a_2.D(builder)
+    }
+    return builder.build()
+}
+
+/**
+ * Compiles a single OpenGL shader from its source [shaderCode] under the specified [shaderType].
+ * Failures are reported through [ExceptionThrower].
+ */
+fun compileShaderLogged(shaderType: Int, shaderCode: String): Int {
+    var shader = GLES20.glCreateShader(shaderType)
+    if (shader != 0) {
+        GLES20.glShaderSource(shader, shaderCode)
+        GLES20.glCompileShader(shader)
+
+        val compileStatus = IntArray(1)
+        GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, compileStatus, 0)
+
+        // The shader is deleted on a failed compile, and 0 is returned after the error is raised.
+        if (compileStatus[0] == 0) {
+            GLES20.glGetShaderInfoLog(shader)
+            GLES20.glDeleteShader(shader)
+            shader = 0
+        }
+    }
+    if (shader != 0) {
+        return shader
+    }
+    ExceptionThrower.raise("Error creating shader.")
+    return 0
+}
+
+/**
+ * Replaces the message with the given [tempId] by [message], marked as sent.
+ * This is used to replace optimistic UI messages with confirmed ones from the server.
+ */
+fun ChatState.replaceMessage(tempId: String, message: Message): ChatState {
+    val updated = messages.filter { it.id != tempId } + message.copy(status = MessageStatus.SENT)
+    // distinctBy keeps the first occurrence. If a message with the server id is already in the
+    // list, it wins and the SENT copy appended here is dropped.
+    return copy(messages = updated.distinctBy { it.id }.sortedWith(MessageSortComparator(9)))
+}
+
+fun charArrayContains(array: CharArray, target: Char): Boolean {
+    for (c in array) {
+        if (c == target) {
+            return true
+        }
+    }
+    return false
+}
+
+fun q_2.applyFloatEffect(cornerRadius: Float) =
+    a(o4.d0_2(z4.c_2(cornerRadius)))
+
+fun createHandlerExecutor(handler: Handler): androidx.recyclerview.widget.c_2 =
+    androidx.recyclerview.widget.c_2(handler)
+
+/**
+ * Builds a glyph for [symbol] at least [minHeight] tall: larger variants are tried
+ * first, then an extensible glyph is assembled from its parts.
+ */
+fun createDelimiter(symbol: String, env: i2_2, minHeight: Float): un.h_2 {
+    val fontInfo = env.d
+    val style = env.c
+    var glyph = fontInfo.d(style, symbol)
+    var metrics = glyph.c
+    var height = metrics.b
+    var depth = metrics.c
+    var total = height + depth
+    var ch = glyph.a
+    var fontId = glyph.d
+    // Successively larger variants are tried until one is tall enough or none is left.
+    while (total < minHeight && r_2.q(glyph)) {
+        glyph = r_2.k(glyph, style)
+        metrics = glyph.c
+        height = metrics.b
+        depth = metrics.c
+        total = height + depth
+        ch = glyph.a
+        fontId = glyph.d
+    }
+    if (total >= minHeight) {
+        return un.l_2(glyph)
+    }
+    val fontMetrics = r_2.j[fontId]
+    val charMap = fontMetrics.j
+    val extensions = fontMetrics.i
+    // Without an extension entry, the largest variant found is returned even if it is shorter than
+    // minHeight.
+    val extension = if (charMap == null) extensions[ch.code] else extensions[(charMap[ch] as Char).code]
+    if (extension != null) {
+        val box = v2_2()
+        val glyphFont = glyph.b
+        val scale = r_2.m(style)
+        val partMetrics = r_2.j[fontId]
+        val partMap = partMetrics.j
+        val partTable = partMetrics.i
+        val partCodes = if (partMap == null) partTable[ch.code] else partTable[(partMap[ch] as Char).code]
+        val parts = arrayOfNulls<un.j_2>(partCodes.size)
+        for (index in partCodes.indices) {
+            val code = partCodes[index]
+            // A code of −1 marks a part the glyph does not have.
+            if (code == -1) {
+                parts[index] = null
+            } else {
+                val partChar = code.toChar()
+                val charMetrics = r_2.j[fontId]
+                val metricsMap = charMetrics.j
+                val metricsTable = charMetrics.g
+                val values = if (metricsMap == null) {
+                    metricsTable[partChar.code]
+                } else {
+                    metricsTable[(metricsMap[partChar] as Char).code]
+                }
+                val partBox = y0_2(values[0], values[1], values[2], values[3], 1.0f * scale, scale)
+                parts[index] = un.j_2(partChar, glyphFont, fontId, partBox)
+            }
+        }
+        // Parts come in the order top, middle, repeat, bottom.
+        val top = parts[0]
+        val middle = parts[1]
+        val repeat = parts[2]
+        val bottom = parts[3]
+        if (top != null) {
+            box.b(un.l_2(top))
+        }
+        val hasMiddle = middle != null
+        if (hasMiddle) {
+            box.b(un.l_2(middle!!))
+        }
+        if (bottom != null) {
+            box.b(un.l_2(bottom))
+        }
+        val repeatBox = un.l_2(repeat)
+        // Insert repeat pieces until the glyph is tall enough.
+        while (box.e + box.f <= minHeight) {
+            if (top != null && bottom != null) {
+                box.a(1, repeatBox)
+                if (hasMiddle) {
+                    box.a(box.i.size - 1, repeatBox)
+                }
+                continue
+            }
+            // With only a bottom piece, repeats stack above it. Otherwise they are appended below.
+            if (bottom != null) {
+                box.a(0, repeatBox)
+                continue
+            }
+            box.b(repeatBox)
+        }
+        return box
+    }
+    return un.l_2(glyph)
+}
+
+/**
+ * INSERT OR REPLACE keeps a single row with a fixed id and overwrites its hash.
+ */
+fun String.buildRoomMasterInsert(): String = "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES($ROOM_ID, '$this')"
+
+private const val ROOM_ID = 42
+
+/**
+ * Links a program from [vertexSource] and [fragmentSource]. Returns the program
+ * handle, or `0` on failure.
+ */
+fun createProgram(vertexSource: String, fragmentSource: String): Int {
+    // Either shader failing aborts before a program is created.
+    val vertexShader = compileShader(GLES20.GL_VERTEX_SHADER, vertexSource)
+    if (vertexShader == 0) return 0
+    val fragmentShader = compileShader(GLES20.GL_FRAGMENT_SHADER, fragmentSource)
+    if (fragmentShader == 0) return 0
+    val program = GLES20.glCreateProgram()
+    GLES20.glAttachShader(program, vertexShader)
+    GLES20.glAttachShader(program, fragmentShader)
+    GLES20.glLinkProgram(program)
+    val linkStatus = IntArray(1)
+    GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, linkStatus, 0)
+    // A failed link deletes the program and returns 0.
+    if (linkStatus[0] == 0) {
+        val logger = AppLogger.instance
+        logger.tag(TAG)
+        ErrorReporter.logError()
+        logger.tag(TAG)
+        GLES20.glGetProgramInfoLog(program)
+        ErrorReporter.logError()
+        GLES20.glDeleteProgram(program)
+        return 0
+    }
+    return program
+}
+
+/**
+ * Links a program with the supplied [vertexShader] and [fragmentShader] strings.
+ * Failures are reported through [ExceptionThrower].
+ */
+fun linkProgram(vertexShader: String, fragmentShader: String): Int {
+    val vertex = compileShaderLogged(GLES20.GL_VERTEX_SHADER, vertexShader)
+    val fragment = compileShaderLogged(GLES20.GL_FRAGMENT_SHADER, fragmentShader)
+    var program = GLES20.glCreateProgram()
+    if (program != 0) {
+        GLES20.glAttachShader(program, vertex)
+        GLES20.glAttachShader(program, fragment)
+        GLES20.glLinkProgram(program)
+
+        val linkStatus = IntArray(1)
+        GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, linkStatus, 0)
+
+        if (linkStatus[0] == 0) {
+            GLES20.glGetProgramInfoLog(program)
+            GLES20.glDeleteProgram(program)
+            program = 0
+        }
+    }
+    if (program != 0) {
+        return program
+    }
+    ExceptionThrower.raise("Error creating program.")
+    return 0
+}
+
+fun ChatState.removeMessage(messageId: String): ChatState {
+    // When nothing matches, the same instance is returned and no new state is built.
+    if (messages.none { it.id == messageId }) return this
+    return copy(messages = messages.filter { it.id != messageId })
+}
+
+fun createRoomPipParams(activity: MainActivity, actions: List<PipAction>, autoEnter: Boolean): PictureInPictureParams {
+    // The window is square regardless of the activity's own aspect.
+    val builder = PictureInPictureParams.Builder().setAspectRatio(Rational(1, 1))
+    val remoteActions = actions.map { action ->
+        val handIcon = R.drawable.ic_pointer_up
+        // The mapping relies on PipAction declaration order.
+        val (iconRes, labelRes, intentAction) = when (action.ordinal) {
+            0 -> Triple(R.drawable.ic_mic, R.string.room_mute, "live.vync.cylara.pip.MIC")
+            1 -> Triple(R.drawable.ic_mic_off, R.string.room_unmute, "live.vync.cylara.pip.MIC")
+            2 -> Triple(handIcon, R.string.room_raise_hand, "live.vync.cylara.pip.RAISE_HAND")
+            3 -> Triple(handIcon, R.string.cylara_hand_raised, "live.vync.cylara.pip.RAISE_HAND")
+            4 -> Triple(R.drawable.ic_leave, R.string.cylara_leave, "live.vync.cylara.pip.LEAVE")
+            else -> throw NoWhenBranchMatchedException()
+        }
+        // The request code is ordinal + 7100. Actions that share an intent action, such as the two
+        // MIC entries, therefore get separate PendingIntents instead of overwriting each other
+        // under FLAG_UPDATE_CURRENT.
+        val broadcast = PendingIntent.getBroadcast(
+            activity,
+            action.ordinal + 7100,
+            Intent(activity, RoomPipActionReceiver::class.java).setAction(intentAction),
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+        )
+        val label = activity.getString(labelRes)
+        val remoteAction = RemoteAction(Icon.createWithResource(activity, iconRes), label, label, broadcast)
+        // HAND_RAISED is still shown, but it is disabled in the picture-in-picture window.
+        remoteAction.isEnabled = action != PipAction.HAND_RAISED
+        remoteAction
+    }
+    val paramsBuilder = builder.setActions(remoteActions)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+        androidx.media3.exoplayer.mediacodec.a_2.s(paramsBuilder, autoEnter)
+        androidx.media3.exoplayer.mediacodec.a_2.r(paramsBuilder)
+    }
+    return paramsBuilder.build()
+}
+
+fun removeAccountData(
+    accountId: String,
+    roster: AccountRosterStore,
+    sessions: AccountSessionStore,
+    keepData: Boolean
+) {
+    // When keepData is true, nothing is cleared.
+    if (keepData) {
+        return
+    }
+    sessions.clearSession(accountId)
+    roster.removeAccount(accountId)
+}
+
+fun hideSearchKeyboard(view: GiphyDialogView) {
+    val logger = AppLogger.instance
+    ErrorReporter.logDebug()
+    val listener = view.listener
+    if (listener != null) {
+        // The listener must be this exact type, otherwise the cast throws.
+        val dialog = (listener as io.sentry.android.core.internal.threaddump.a_2).a as ub.z_2
+        ErrorReporter.logDebug()
+        val animator = dialog.w
+        // The dialog value animates from its current value down to 0.
+        animator.setFloatValues(dialog.d, 0.0f)
+        animator.start()
+    }
+    view.mediaSelectorView?.l(true)
+}
+
+/**
+ * Scales the screen size by density and quality, rounding each side to a multiple of 16.
+ */
+fun createRecorderConfig(context: Context, replayOptions: q6_2, width: Int, height: Int): io.sentry.android.replay.z_2 {
+    val heightF = height.toFloat()
+    // Worked numbers: height 2400 at density 3 with sizeScale 1 gives 800, which is already a
+    // multiple of 16.
+    val scaledHeight = (heightF / context.resources.displayMetrics.density * replayOptions.f.sizeScale).roundToInt()
+    val heightRemainder = scaledHeight % 16
+    // This rounds to the nearest multiple of 16, with a remainder of exactly 8 rounding down, and
+    // never goes below 16. For example, a width of 1080 at density 3 gives 360, which becomes 352.
+    val recordingHeight = if (heightRemainder <= 8) {
+        max(16, scaledHeight - heightRemainder)
+    } else {
+        scaledHeight + (16 - heightRemainder)
+    }
+    val widthF = width.toFloat()
+    val quality = replayOptions.f
+    val scaledWidth = (widthF / context.resources.displayMetrics.density * quality.sizeScale).roundToInt()
+    val widthRemainder = scaledWidth % 16
+    val recordingWidth = if (widthRemainder <= 8) {
+        max(16, scaledWidth - widthRemainder)
+    } else {
+        scaledWidth + (16 - widthRemainder)
+    }
+    return io.sentry.android.replay.z_2(
+        recordingWidth,
+        recordingHeight,
+        recordingWidth / widthF,
+        recordingHeight / heightF,
+        replayOptions.g,
+        quality.bitRate
+    )
+}
+
+fun cannotRestoreUnexpectedException(e: Exception) {
+    System.err.println("Unexpected internal error  " + e.message)
+    e.printStackTrace()
+    // This always ends by throwing, after printing the message and stack trace.
+    throw RuntimeException("Unexpected internal error  " + e.message, e)
+}

@@ -1,0 +1,6 @@
+package app.chat.model
+
+/**
+ * Label text is shown as given, without localization.
+ */
+data class Absolute(val text: String) : ChatParticipant

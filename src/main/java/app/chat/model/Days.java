@@ -1,0 +1,37 @@
+package app.chat.model;
+
+import androidx.compose.material3.a3_2;
+
+/**
+ * Duration of count days, equal only to another Days with the same count. Days(7) never equals
+ * Weeks(1), and the sign of count is not checked.
+ */
+public final class Days implements Duration2 {
+    public final long count;
+
+    public Days(long count) {
+        this.count = count;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof Days)) {
+            return false;
+        }
+        Days days = (Days) other;
+        return this.count == days.count;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Long.hashCode(this.count);
+    }
+
+    @Override
+    public final String toString() {
+        return a3_2.l(this.count, "Days(count=", ")");
+    }
+}

@@ -1,0 +1,11 @@
+package app.chat.model;
+
+/**
+ * No equals override, so equality is identity: primary and secondary are distinct and unequal.
+ */
+public final class Forever implements Duration2, DurationMarker {
+
+    public final static Forever primary = new Forever();
+    public final static Forever secondary = new Forever();
+
+}

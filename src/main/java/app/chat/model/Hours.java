@@ -1,0 +1,37 @@
+package app.chat.model;
+
+import androidx.compose.material3.a3_2;
+
+/**
+ * Duration of count hours, equal only to another Hours with the same count. Hours(24) never equals
+ * Days(1), and the sign of count is not checked.
+ */
+public final class Hours implements Duration2 {
+    public final long count;
+
+    public Hours(long count) {
+        this.count = count;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof Hours)) {
+            return false;
+        }
+        Hours hours = (Hours) other;
+        return this.count == hours.count;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Long.hashCode(this.count);
+    }
+
+    @Override
+    public final String toString() {
+        return a3_2.l(this.count, "Hours(count=", ")");
+    }
+}

@@ -1,0 +1,6 @@
+package app.chat.model;
+
+/**
+ * Has no members; it only backs MessageLiftPlacement.Companion.
+ */
+public final class LiftPlacementCompanion {}

@@ -1,0 +1,6 @@
+package app.chat.model
+
+/**
+ * Duration marker that carries free text exactly as given.
+ */
+internal data class Reason(val text: String) : DurationMarker

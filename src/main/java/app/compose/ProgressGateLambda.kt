@@ -1,0 +1,25 @@
+package app.compose
+
+import com.google.protobuf.e2_2
+import flow.CallState
+import flow.InviteFlow
+import node.ComposeNodeHelper2
+import app.chat.support.h0_2
+import rh.j_2
+
+class ProgressGateLambda(
+    private val block: suspend (CallState) -> Any?,
+    private val scope: ComposeNodeHelper2,
+) {
+    suspend operator fun invoke(coroutineScope: h0_2) {
+        var collected = false
+        // The flag is only set once the handed-out flow completes.
+        val flow = CallState(InviteFlow(scope.channel as j_2, true)) { collected = true }
+        block(flow)
+        // Checked only after block returns, so a flow that never completes is reported then, not
+        // while block runs.
+        if (!collected) {
+            e2_2.j("You must collect the progress flow")
+        }
+    }
+}

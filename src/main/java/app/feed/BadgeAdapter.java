@@ -1,0 +1,55 @@
+package app.feed;
+
+import java.util.List;
+
+import app.context.elements.Adapters;
+import app.context.elements.JsonAdapter;
+import app.context.elements.JsonAdapterContext;
+import app.json.JsonReader;
+import app.json.JsonWriter;
+import kotlin.collections.CollectionsKt;
+
+/**
+ * Maps a badge JSON object to VerificationBadgeV1 and back. No field is required.
+ */
+public final class BadgeAdapter implements JsonAdapter {
+    public static final BadgeAdapter INSTANCE = new BadgeAdapter();
+    public static final List<String> FIELD_NAMES = CollectionsKt.listOf(new String[]{"id", "badgeType", "icon"});
+
+    @Override
+    public final Object read(JsonReader reader, JsonAdapterContext context) {
+        String id = null;
+        String badgeType = null;
+        String icon = null;
+        // A repeated key keeps its last value.
+        while (true) {
+            switch (reader.selectName(FIELD_NAMES)) {
+                case 0:
+                    id = (String) Adapters.nullableStringAdapter.read(reader, context);
+                    break;
+                case 1:
+                    badgeType = (String) Adapters.nullableStringAdapter.read(reader, context);
+                    break;
+                case 2:
+                    icon = (String) Adapters.nullableStringAdapter.read(reader, context);
+                    break;
+                default:
+                    // Any index outside 0..2 ends the read, so an empty object yields a badge with
+                    // id, badgeType and icon all null.
+                    return new VerificationBadgeV1(id, badgeType, icon);
+            }
+        }
+    }
+
+    @Override
+    public final void write(JsonWriter writer, JsonAdapterContext context, Object value) {
+        VerificationBadgeV1 verificationBadgeV1 = (VerificationBadgeV1) value;
+        // Names are written in FIELD_NAMES order, each value possibly as JSON null.
+        writer.name("id");
+        Adapters.nullableStringAdapter.write(writer, context, verificationBadgeV1.id);
+        writer.name("badgeType");
+        Adapters.nullableStringAdapter.write(writer, context, verificationBadgeV1.badgeType);
+        writer.name("icon");
+        Adapters.nullableStringAdapter.write(writer, context, verificationBadgeV1.icon);
+    }
+}

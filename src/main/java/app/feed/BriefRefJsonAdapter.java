@@ -1,0 +1,63 @@
+package app.feed;
+
+import java.util.List;
+import java.util.Objects;
+
+import app.context.elements.Adapters;
+import app.context.elements.JsonAdapter;
+import app.context.elements.JsonAdapterContext;
+import app.json.JsonReader;
+import app.json.JsonWriter;
+import app.support.AppUtils;
+import kotlin.collections.CollectionsKt;
+
+/**
+ * Maps a JSON object with "id" and "name" to Community2 and back. Only "id" is required; a missing
+ * "name" leaves it null.
+ */
+public final class BriefRefJsonAdapter implements JsonAdapter {
+   public static final BriefRefJsonAdapter instance = new BriefRefJsonAdapter();
+
+   public static final List<String> fieldNames;
+
+   @Override
+   public Object fromJson(JsonReader reader, JsonAdapterContext context) {
+      String id = (String)null;
+      String name = (String)null;
+
+      while(true) {
+         // Case numbers are positions in fieldNames, so reordering that list without the cases
+         // would misread fields.
+         switch(reader.selectName(fieldNames)) {
+         default:
+            if (id == null) {
+               AppUtils.throwMissingField(reader, "id");
+               // Reached only if throwMissingField returns; throwing null then raises a
+               // NullPointerException.
+               throw null;
+            }
+
+            return new Community2(id, name);
+         case 0:
+            id = reader.nextString();
+            Objects.requireNonNull(id);
+            break;
+         case 1:
+            name = (String)Adapters.nullableStringAdapter.fromJson(reader, context);
+         }
+      }
+   }
+
+   @Override
+   public void toJson(JsonWriter writer, JsonAdapterContext context, Object value) {
+      Community2 community = (Community2)value;
+      writer.name("id");
+      writer.value(community.id);
+      writer.name("name");
+      Adapters.nullableStringAdapter.toJson(writer, context, community.name);
+   }
+
+   static {
+      fieldNames = CollectionsKt.listOf(new String[]{"id", "name"});
+   }
+}

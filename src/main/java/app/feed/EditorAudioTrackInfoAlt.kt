@@ -1,0 +1,16 @@
+package app.feed
+
+/**
+ * Generated equals and hashCode stay field-based; only the printed label changes.
+ */
+data class EditorAudioTrackInfoAlt(
+    val id: String,
+    val title: String,
+    val artistName: String
+) {
+    /**
+     * Label reads EditorAudioTrackInfo1, identical to the printed form of EditorAudioTrackInfoV1.
+     */
+    override fun toString(): String =
+        "EditorAudioTrackInfo1(id=$id, title=$title, artistName=$artistName)"
+}

@@ -1,0 +1,17 @@
+package app.feed
+
+/**
+ * Only toString is overridden; equals, hashCode and copy stay generated from all three fields.
+ */
+data class EditorAudioTrackInfoCopy(
+    val id: String,
+    val title: String,
+    val artistName: String
+) {
+    /**
+     * Prints as EditorAudioTrackInfo, the same text that class's generated toString gives for
+     * equal values.
+     */
+    override fun toString(): String =
+        "EditorAudioTrackInfo(id=$id, title=$title, artistName=$artistName)"
+}

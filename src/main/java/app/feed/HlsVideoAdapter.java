@@ -1,0 +1,129 @@
+package app.feed;
+
+import java.util.List;
+
+import app.context.elements.Adapters;
+import app.context.elements.JsonAdapter;
+import app.context.elements.JsonAdapterContext;
+import app.context.elements.ObjectAdapter;
+import app.json.JsonReader;
+import app.json.JsonToken;
+import app.json.JsonWriter;
+import app.support.AppUtils;
+import kotlin.collections.CollectionsKt;
+
+/**
+ * Maps a video JSON object with an HLS manifest to Medium2 and back. Only "url" is required.
+ */
+public final class HlsVideoAdapter implements JsonAdapter {
+    public static final HlsVideoAdapter INSTANCE = new HlsVideoAdapter();
+    /**
+     * Indices drive the cases in read. Because "hlsManifestUrl" sits at 1, every later field is
+     * one higher than in VideoAdapter: "type" is 2 here, and "editorAudioTrackInfo" is 9.
+     */
+    public static final List<String> FIELD_NAMES = CollectionsKt.listOf(new String[]{"url", "hlsManifestUrl", "type", "thumbnailUrl", "spriteSheetUrl", "spriteVttUrl", "duration", "width", "height", "editorAudioTrackInfo"});
+
+    @Override
+    public final Object read(JsonReader reader, JsonAdapterContext context) {
+        String url = null;
+        String hlsManifestUrl = null;
+        String type = null;
+        String thumbnailUrl = null;
+        String spriteSheetUrl = null;
+        String spriteVttUrl = null;
+        Double duration = null;
+        Integer width = null;
+        Integer height = null;
+        EditorAudioTrackInfoCopy editorAudioTrackInfoCopy = null;
+        // A repeated key keeps its last value. Any index outside 0..9 ends the loop and builds or
+        // rejects the result.
+        while (true) {
+            switch (reader.selectName(FIELD_NAMES)) {
+                case 0:
+                    // This is read without the nullable adapter because url is the one field the
+                    // result cannot lack.
+                    url = reader.nextString();
+                    break;
+                case 1:
+                    hlsManifestUrl = (String) Adapters.nullableStringAdapter.read(reader, context);
+                    break;
+                case 2:
+                    type = (String) Adapters.nullableStringAdapter.read(reader, context);
+                    break;
+                case 3:
+                    thumbnailUrl = (String) Adapters.nullableStringAdapter.read(reader, context);
+                    break;
+                case 4:
+                    spriteSheetUrl = (String) Adapters.nullableStringAdapter.read(reader, context);
+                    break;
+                case 5:
+                    spriteVttUrl = (String) Adapters.nullableStringAdapter.read(reader, context);
+                    break;
+                case 6:
+                    duration = (Double) Adapters.nullableDoubleAdapter.read(reader, context);
+                    break;
+                case 7:
+                    width = (Integer) Adapters.nullableIntAdapter.read(reader, context);
+                    break;
+                case 8:
+                    height = (Integer) Adapters.nullableIntAdapter.read(reader, context);
+                    break;
+                case 9: {
+                    ObjectAdapter trackInfoAdapter = Adapters.objectAdapter(TrackJsonAdapter.INSTANCE);
+                    // A JSON null is consumed here, so the track-info adapter only receives a
+                    // non-null value.
+                    if (reader.peek() == JsonToken.NULL) {
+                        reader.skipValue();
+                        editorAudioTrackInfoCopy = null;
+                    } else {
+                        editorAudioTrackInfoCopy = (EditorAudioTrackInfoCopy) trackInfoAdapter.read(reader, context);
+                    }
+                    break;
+                }
+                default:
+                    if (url != null) {
+                        // hlsManifestUrl is the second constructor argument, matching its position
+                        // in FIELD_NAMES.
+                        return new Medium2(url, hlsManifestUrl, type, thumbnailUrl, spriteSheetUrl, spriteVttUrl, duration, width, height, editorAudioTrackInfoCopy);
+                    }
+                    AppUtils.throwMissingField(reader, "url");
+                    // If throwMissingField returns, throwing null still raises a
+                    // NullPointerException instead of building an object without url.
+                    throw null;
+            }
+        }
+    }
+
+    @Override
+    public final void write(JsonWriter writer, JsonAdapterContext context, Object value) {
+        Medium2 medium2 = (Medium2) value;
+        // Names are written in FIELD_NAMES order. No object begin or end is written here.
+        writer.name("url");
+        writer.value(medium2.url);
+        writer.name("hlsManifestUrl");
+        Adapters.nullableStringAdapter.write(writer, context, medium2.hlsManifestUrl);
+        writer.name("type");
+        Adapters.nullableStringAdapter.write(writer, context, medium2.type);
+        writer.name("thumbnailUrl");
+        Adapters.nullableStringAdapter.write(writer, context, medium2.thumbnailUrl);
+        writer.name("spriteSheetUrl");
+        Adapters.nullableStringAdapter.write(writer, context, medium2.spriteSheetUrl);
+        writer.name("spriteVttUrl");
+        Adapters.nullableStringAdapter.write(writer, context, medium2.spriteVttUrl);
+        writer.name("duration");
+        Adapters.nullableDoubleAdapter.write(writer, context, medium2.duration);
+        writer.name("width");
+        Adapters.nullableIntAdapter.write(writer, context, medium2.width);
+        writer.name("height");
+        Adapters.nullableIntAdapter.write(writer, context, medium2.height);
+        writer.name("editorAudioTrackInfo");
+        ObjectAdapter trackInfoAdapter = Adapters.objectAdapter(TrackJsonAdapter.INSTANCE);
+        EditorAudioTrackInfoCopy editorAudioTrackInfo = medium2.editorAudioTrackInfo;
+        // A null track info is written as an explicit JSON null, not omitted.
+        if (editorAudioTrackInfo == null) {
+            writer.nullValue();
+            return;
+        }
+        trackInfoAdapter.write(writer, context, editorAudioTrackInfo);
+    }
+}

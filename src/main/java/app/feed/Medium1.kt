@@ -1,0 +1,16 @@
+package app.feed
+
+/**
+ * Unlike Medium, this has no hlsManifestUrl and nests EditorAudioTrackInfoV1 instead.
+ */
+data class Medium1(
+    val url: String,
+    val type: String?,
+    val thumbnailUrl: String?,
+    val spriteSheetUrl: String?,
+    val spriteVttUrl: String?,
+    val duration: Double?,
+    val width: Int?,
+    val height: Int?,
+    val editorAudioTrackInfo: EditorAudioTrackInfoV1?
+)

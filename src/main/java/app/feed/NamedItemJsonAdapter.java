@@ -1,0 +1,63 @@
+package app.feed;
+
+import java.util.List;
+import java.util.Objects;
+
+import app.context.elements.Adapters;
+import app.context.elements.JsonAdapter;
+import app.context.elements.JsonAdapterContext;
+import app.json.JsonReader;
+import app.json.JsonWriter;
+import app.support.AppUtils;
+import kotlin.collections.CollectionsKt;
+
+/**
+ * Maps a JSON object with "id" and "name" to CommunityAlt and back. Only "id" is required; a
+ * missing "name" stays null.
+ */
+public final class NamedItemJsonAdapter implements JsonAdapter {
+   public static final NamedItemJsonAdapter instance = new NamedItemJsonAdapter();
+
+   public static final List<String> fieldNames;
+
+   @Override
+   public Object fromJson(JsonReader reader, JsonAdapterContext context) {
+      String id = (String)null;
+      String name = (String)null;
+
+      while(true) {
+         // Case numbers are positions in fieldNames, so reordering the list without the cases
+         // misreads fields.
+         switch(reader.selectName(fieldNames)) {
+         default:
+            if (id == null) {
+               AppUtils.throwMissingField(reader, "id");
+               // Reached only if throwMissingField returns; throwing null then raises a
+               // NullPointerException.
+               throw null;
+            }
+
+            return new CommunityAlt(id, name);
+         case 0:
+            id = reader.nextString();
+            Objects.requireNonNull(id);
+            break;
+         case 1:
+            name = (String)Adapters.nullableStringAdapter.fromJson(reader, context);
+         }
+      }
+   }
+
+   @Override
+   public void toJson(JsonWriter writer, JsonAdapterContext context, Object value) {
+      CommunityAlt community = (CommunityAlt)value;
+      writer.name("id");
+      writer.value(community.id);
+      writer.name("name");
+      Adapters.nullableStringAdapter.toJson(writer, context, community.name);
+   }
+
+   static {
+      fieldNames = CollectionsKt.listOf(new String[]{"id", "name"});
+   }
+}

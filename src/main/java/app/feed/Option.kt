@@ -1,0 +1,12 @@
+package app.feed
+
+/**
+ * Same fields as Option1 but a separate type, so instances never compare equal across them.
+ */
+data class Option(
+    val id: String,
+    val text: String?,
+    val voteCount: Int?,
+    val imageUrl: String?,
+    val order: Int?
+)

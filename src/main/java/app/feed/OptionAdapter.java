@@ -1,0 +1,75 @@
+package app.feed;
+
+import java.util.List;
+
+import app.context.elements.Adapters;
+import app.context.elements.JsonAdapter;
+import app.context.elements.JsonAdapterContext;
+import app.json.JsonReader;
+import app.json.JsonWriter;
+import app.support.AppUtils;
+import kotlin.collections.CollectionsKt;
+
+/**
+ * Maps an option JSON object to Option2 and back. "id" is required; the other four fields may be
+ * absent or null.
+ */
+public final class OptionAdapter implements JsonAdapter {
+    public static final OptionAdapter INSTANCE = new OptionAdapter();
+    public static final List<String> FIELD_NAMES = CollectionsKt.listOf(new String[]{"id", "text", "voteCount", "imageUrl", "order"});
+
+    @Override
+    public final Object read(JsonReader reader, JsonAdapterContext context) {
+        String id = null;
+        String text = null;
+        Integer voteCount = null;
+        String imageUrl = null;
+        Integer order = null;
+        // A repeated key keeps its last value. Any index outside 0..4 ends the loop.
+        while (true) {
+            switch (reader.selectName(FIELD_NAMES)) {
+                case 0:
+                    // This is read without the nullable adapter because an option without id is
+                    // rejected below.
+                    id = reader.nextString();
+                    break;
+                case 1:
+                    text = (String) Adapters.nullableStringAdapter.read(reader, context);
+                    break;
+                case 2:
+                    voteCount = (Integer) Adapters.nullableIntAdapter.read(reader, context);
+                    break;
+                case 3:
+                    imageUrl = (String) Adapters.nullableStringAdapter.read(reader, context);
+                    break;
+                case 4:
+                    // An absent or null "order" stays null rather than defaulting to 0.
+                    order = (Integer) Adapters.nullableIntAdapter.read(reader, context);
+                    break;
+                default:
+                    if (id != null) {
+                        return new Option2(id, text, voteCount, imageUrl, order);
+                    }
+                    AppUtils.throwMissingField(reader, "id");
+                    // If throwMissingField returns, throwing null still raises a
+                    // NullPointerException.
+                    throw null;
+            }
+        }
+    }
+
+    @Override
+    public final void write(JsonWriter writer, JsonAdapterContext context, Object value) {
+        Option2 option2 = (Option2) value;
+        writer.name("id");
+        writer.value(option2.id);
+        writer.name("text");
+        Adapters.nullableStringAdapter.write(writer, context, option2.text);
+        writer.name("voteCount");
+        Adapters.nullableIntAdapter.write(writer, context, option2.voteCount);
+        writer.name("imageUrl");
+        Adapters.nullableStringAdapter.write(writer, context, option2.imageUrl);
+        writer.name("order");
+        Adapters.nullableIntAdapter.write(writer, context, option2.order);
+    }
+}

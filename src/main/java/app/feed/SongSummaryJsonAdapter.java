@@ -1,0 +1,78 @@
+package app.feed;
+
+import java.util.List;
+import java.util.Objects;
+
+import app.context.elements.JsonAdapter;
+import app.context.elements.JsonAdapterContext;
+import app.json.JsonReader;
+import app.json.JsonWriter;
+import app.support.AppUtils;
+import kotlin.collections.CollectionsKt;
+
+/**
+ * Reads and writes EditorAudioTrackInfoV1. All three fields are required strings. VideoJsonAdapter
+ * uses this adapter for its audio info.
+ */
+public final class SongSummaryJsonAdapter implements JsonAdapter {
+   public static final SongSummaryJsonAdapter instance = new SongSummaryJsonAdapter();
+
+   public static final List<String> fieldNames;
+
+   @Override
+   public Object fromJson(JsonReader reader, JsonAdapterContext context) {
+      String id = (String)null;
+      String title = (String)null;
+      String artistName = (String)null;
+
+      while(true) {
+         switch(reader.selectName(fieldNames)) {
+         default:
+            // The checks run in id, title, artistName order, so the first missing field in that
+            // order is the one reported.
+            if (id == null) {
+               AppUtils.throwMissingField(reader, "id");
+               // Reached only if throwMissingField returns; throwing null then raises a
+               // NullPointerException.
+               throw null;
+            } else if (title == null) {
+               AppUtils.throwMissingField(reader, "title");
+               throw null;
+            } else if (artistName == null) {
+               AppUtils.throwMissingField(reader, "artistName");
+               throw null;
+            } else {
+               return new EditorAudioTrackInfoV1(id, title, artistName);
+            }
+         case 0:
+            id = reader.nextString();
+            // A null string is rejected here, so the constructor never receives one.
+            Objects.requireNonNull(id);
+            break;
+         case 1:
+            // A repeated key overwrites the value read earlier.
+            title = reader.nextString();
+            Objects.requireNonNull(title);
+            break;
+         case 2:
+            artistName = reader.nextString();
+            Objects.requireNonNull(artistName);
+         }
+      }
+   }
+
+   @Override
+   public void toJson(JsonWriter writer, JsonAdapterContext context, Object value) {
+      EditorAudioTrackInfoV1 info = (EditorAudioTrackInfoV1)value;
+      writer.name("id");
+      writer.value(info.id);
+      writer.name("title");
+      writer.value(info.title);
+      writer.name("artistName");
+      writer.value(info.artistName);
+   }
+
+   static {
+      fieldNames = CollectionsKt.listOf(new String[]{"id", "title", "artistName"});
+   }
+}

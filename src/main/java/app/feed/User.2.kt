@@ -1,0 +1,14 @@
+package app.feed
+
+/**
+ * Only username is non-null; badge elements are untyped, so check their type before use.
+ */
+data class User(
+    val id: String?,
+    val username: String,
+    val fullName: String?,
+    val avatarUrl: String?,
+    val isVerified: Boolean?,
+    val verificationBadges: List<Any?>?,
+    val isFollowed: Boolean?
+)

@@ -1,0 +1,10 @@
+package app.feed
+
+/**
+ * Same fields as VerificationBadge, but equals never matches across the two types.
+ */
+data class VerificationBadge1(
+    val id: String?,
+    val badgeType: String?,
+    val icon: String?
+)

@@ -1,0 +1,10 @@
+package app.feed
+
+/**
+ * All three fields are nullable, so a badge may lack an id.
+ */
+data class VerificationBadge1(
+    val id: String?,
+    val badgeType: String?,
+    val icon: String?
+)

@@ -1,0 +1,122 @@
+package app.feed;
+
+import java.util.List;
+
+import app.context.elements.Adapters;
+import app.context.elements.JsonAdapter;
+import app.context.elements.JsonAdapterContext;
+import app.context.elements.ObjectAdapter;
+import app.json.JsonReader;
+import app.json.JsonToken;
+import app.json.JsonWriter;
+import app.support.AppUtils;
+import kotlin.collections.CollectionsKt;
+
+/**
+ * Maps a video JSON object to MediumV1 and back. Only "url" is required; every other field may be
+ * absent or null.
+ */
+public final class VideoAdapter implements JsonAdapter {
+    public static final VideoAdapter INSTANCE = new VideoAdapter();
+    /**
+     * Each position here is a case label in read, so reordering or inserting a name shifts every
+     * case. For example, "editorAudioTrackInfo" must stay at index 8.
+     */
+    public static final List<String> FIELD_NAMES = CollectionsKt.listOf(new String[]{"url", "type", "thumbnailUrl", "spriteSheetUrl", "spriteVttUrl", "duration", "width", "height", "editorAudioTrackInfo"});
+
+    @Override
+    public final Object read(JsonReader reader, JsonAdapterContext context) {
+        String url = null;
+        String type = null;
+        String thumbnailUrl = null;
+        String spriteSheetUrl = null;
+        String spriteVttUrl = null;
+        Double duration = null;
+        Integer width = null;
+        Integer height = null;
+        EditorAudioTrackInfoAlt editorAudioTrackInfoAlt = null;
+        // Each recognised name overwrites its local, so a repeated key keeps its last value. Any
+        // index outside 0..8 ends the loop.
+        while (true) {
+            switch (reader.selectName(FIELD_NAMES)) {
+                case 0:
+                    // This is read without the nullable adapter because url is the one field the
+                    // result cannot lack.
+                    url = reader.nextString();
+                    break;
+                case 1:
+                    type = (String) Adapters.nullableStringAdapter.read(reader, context);
+                    break;
+                case 2:
+                    thumbnailUrl = (String) Adapters.nullableStringAdapter.read(reader, context);
+                    break;
+                case 3:
+                    spriteSheetUrl = (String) Adapters.nullableStringAdapter.read(reader, context);
+                    break;
+                case 4:
+                    spriteVttUrl = (String) Adapters.nullableStringAdapter.read(reader, context);
+                    break;
+                case 5:
+                    duration = (Double) Adapters.nullableDoubleAdapter.read(reader, context);
+                    break;
+                case 6:
+                    width = (Integer) Adapters.nullableIntAdapter.read(reader, context);
+                    break;
+                case 7:
+                    height = (Integer) Adapters.nullableIntAdapter.read(reader, context);
+                    break;
+                case 8: {
+                    ObjectAdapter trackInfoAdapter = Adapters.objectAdapter(SongJsonAdapter.INSTANCE);
+                    // A JSON null is consumed here, so the track-info adapter only receives a
+                    // non-null value.
+                    if (reader.peek() == JsonToken.NULL) {
+                        reader.skipValue();
+                        editorAudioTrackInfoAlt = null;
+                    } else {
+                        editorAudioTrackInfoAlt = (EditorAudioTrackInfoAlt) trackInfoAdapter.read(reader, context);
+                    }
+                    break;
+                }
+                default:
+                    if (url != null) {
+                        return new MediumV1(url, type, thumbnailUrl, spriteSheetUrl, spriteVttUrl, duration, width, height, editorAudioTrackInfoAlt);
+                    }
+                    AppUtils.throwMissingField(reader, "url");
+                    // If throwMissingField returns, throwing null still raises a
+                    // NullPointerException instead of building an object without url.
+                    throw null;
+            }
+        }
+    }
+
+    @Override
+    public final void write(JsonWriter writer, JsonAdapterContext context, Object value) {
+        MediumV1 mediumV1 = (MediumV1) value;
+        // Names are written in FIELD_NAMES order. No object begin or end is written here.
+        writer.name("url");
+        writer.value(mediumV1.url);
+        writer.name("type");
+        Adapters.nullableStringAdapter.write(writer, context, mediumV1.type);
+        writer.name("thumbnailUrl");
+        Adapters.nullableStringAdapter.write(writer, context, mediumV1.thumbnailUrl);
+        writer.name("spriteSheetUrl");
+        Adapters.nullableStringAdapter.write(writer, context, mediumV1.spriteSheetUrl);
+        writer.name("spriteVttUrl");
+        Adapters.nullableStringAdapter.write(writer, context, mediumV1.spriteVttUrl);
+        writer.name("duration");
+        Adapters.nullableDoubleAdapter.write(writer, context, mediumV1.duration);
+        writer.name("width");
+        Adapters.nullableIntAdapter.write(writer, context, mediumV1.width);
+        writer.name("height");
+        Adapters.nullableIntAdapter.write(writer, context, mediumV1.height);
+        writer.name("editorAudioTrackInfo");
+        ObjectAdapter trackInfoAdapter = Adapters.objectAdapter(SongJsonAdapter.INSTANCE);
+        EditorAudioTrackInfoAlt editorAudioTrackInfo = mediumV1.editorAudioTrackInfo;
+        // A null track info is written as an explicit JSON null, not omitted.
+        if (editorAudioTrackInfo == null) {
+            writer.nullValue();
+            return;
+        }
+        trackInfoAdapter.write(writer, context, editorAudioTrackInfo);
+    }
+}

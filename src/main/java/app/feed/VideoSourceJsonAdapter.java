@@ -1,0 +1,133 @@
+package app.feed;
+
+import java.util.List;
+import java.util.Objects;
+
+import app.context.elements.Adapters;
+import app.context.elements.AdapterFactory;
+import app.context.elements.JsonAdapter;
+import app.context.elements.JsonAdapterContext;
+import app.json.JsonReader;
+import app.json.JsonToken;
+import app.json.JsonWriter;
+import app.support.AppUtils;
+import kotlin.collections.CollectionsKt;
+
+/**
+ * Reads and writes Medium, the element type of the feed item "media" list. Only "url" is required.
+ * It reads audio info with SongDetailJsonAdapter, not SongSummaryJsonAdapter.
+ */
+public final class VideoSourceJsonAdapter implements JsonAdapter {
+   public static final VideoSourceJsonAdapter instance = new VideoSourceJsonAdapter();
+
+   public static final List<String> fieldNames;
+
+   @Override
+   public Object fromJson(JsonReader reader, JsonAdapterContext context) {
+      String url = (String)null;
+      String hlsManifestUrl = (String)null;
+      String type = (String)null;
+      String thumbnailUrl = (String)null;
+      String spriteSheetUrl = (String)null;
+      String spriteVttUrl = (String)null;
+      Double duration = (Double)null;
+      Integer width = (Integer)null;
+      Integer height = (Integer)null;
+      EditorAudioTrackInfo editorAudioTrackInfo = (EditorAudioTrackInfo)null;
+
+      while(true) {
+         // Case numbers are indices into fieldNames. Because "hlsManifestUrl" sits at index 1,
+         // every later field is one higher than in VideoJsonAdapter: "editorAudioTrackInfo" is 9
+         // here and 8 there.
+         switch(reader.selectName(fieldNames)) {
+         default:
+            if (url == null) {
+               AppUtils.throwMissingField(reader, "url");
+               // Reached only if throwMissingField returns; throwing null then raises a
+               // NullPointerException.
+               throw null;
+            }
+
+            return new Medium(url, hlsManifestUrl, type, thumbnailUrl, spriteSheetUrl, spriteVttUrl, duration, width, height, editorAudioTrackInfo);
+         case 0:
+            url = reader.nextString();
+            // A null url is rejected here rather than passed to Medium.
+            Objects.requireNonNull(url);
+            break;
+         case 1:
+            // Absent optional keys, including hlsManifestUrl, leave their values null.
+            hlsManifestUrl = (String)Adapters.nullableStringAdapter.fromJson(reader, context);
+            break;
+         case 2:
+            type = (String)Adapters.nullableStringAdapter.fromJson(reader, context);
+            break;
+         case 3:
+            thumbnailUrl = (String)Adapters.nullableStringAdapter.fromJson(reader, context);
+            break;
+         case 4:
+            spriteSheetUrl = (String)Adapters.nullableStringAdapter.fromJson(reader, context);
+            break;
+         case 5:
+            spriteVttUrl = (String)Adapters.nullableStringAdapter.fromJson(reader, context);
+            break;
+         case 6:
+            duration = (Double)Adapters.doubleAdapter.fromJson(reader, context);
+            break;
+         case 7:
+            width = (Integer)Adapters.intAdapter.fromJson(reader, context);
+            break;
+         case 8:
+            height = (Integer)Adapters.intAdapter.fromJson(reader, context);
+            break;
+         case 9:
+            AdapterFactory infoAdapter = Adapters.adapter(SongDetailJsonAdapter.instance);
+            // A JSON null is skipped so the reader advances past it, and SongDetailJsonAdapter
+            // only gets objects.
+            if (reader.peek() == JsonToken.NULL) {
+               reader.skipValue();
+               editorAudioTrackInfo = null;
+            } else {
+               editorAudioTrackInfo = (EditorAudioTrackInfo)infoAdapter.fromJson(reader, context);
+            }
+         }
+      }
+   }
+
+   @Override
+   public void toJson(JsonWriter writer, JsonAdapterContext context, Object value) {
+      Medium medium = (Medium)value;
+      writer.name("url");
+      writer.value(medium.url);
+      writer.name("hlsManifestUrl");
+      Adapters.nullableStringAdapter.toJson(writer, context, medium.hlsManifestUrl);
+      writer.name("type");
+      Adapters.nullableStringAdapter.toJson(writer, context, medium.type);
+      writer.name("thumbnailUrl");
+      Adapters.nullableStringAdapter.toJson(writer, context, medium.thumbnailUrl);
+      writer.name("spriteSheetUrl");
+      Adapters.nullableStringAdapter.toJson(writer, context, medium.spriteSheetUrl);
+      writer.name("spriteVttUrl");
+      Adapters.nullableStringAdapter.toJson(writer, context, medium.spriteVttUrl);
+      writer.name("duration");
+      Adapters.doubleAdapter.toJson(writer, context, medium.duration);
+      writer.name("width");
+      Adapters.intAdapter.toJson(writer, context, medium.width);
+      writer.name("height");
+      Adapters.intAdapter.toJson(writer, context, medium.height);
+      writer.name("editorAudioTrackInfo");
+      AdapterFactory infoAdapter = Adapters.adapter(SongDetailJsonAdapter.instance);
+      EditorAudioTrackInfo info = medium.editorAudioTrackInfo;
+      // A missing audio info is written as an explicit JSON null, so the key is always present.
+      if (info == null) {
+         writer.nullValue();
+      } else {
+         infoAdapter.toJson(writer, context, info);
+      }
+
+   }
+
+   static {
+      // The order must match the case numbers in fromJson, and "url" must stay at index 0.
+      fieldNames = CollectionsKt.listOf(new String[]{"url", "hlsManifestUrl", "type", "thumbnailUrl", "spriteSheetUrl", "spriteVttUrl", "duration", "width", "height", "editorAudioTrackInfo"});
+   }
+}

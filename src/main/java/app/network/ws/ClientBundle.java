@@ -1,0 +1,22 @@
+package app.network.ws;
+
+import androidx.appcompat.app.l0_2;
+
+import app.context.elements.Client;
+
+import rh.y_2;
+
+/**
+ * Groups a client, scope and handler; all three references are fixed at construction.
+ */
+public final class ClientBundle {
+    public final Client client;
+    public final y_2 scope;
+    public final l0_2 handler;
+
+    public ClientBundle(Client client, y_2 scope, l0_2 handler) {
+        this.client = client;
+        this.scope = scope;
+        this.handler = handler;
+    }
+}

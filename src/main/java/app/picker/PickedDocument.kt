@@ -1,0 +1,8 @@
+package app.picker
+
+import java.io.File
+
+/**
+ * displayName and extension may be null; file and mimeType are always set.
+ */
+internal data class PickedDocument(val file: File, val mimeType: String, val displayName: String?, val extension: String?)

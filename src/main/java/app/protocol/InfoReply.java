@@ -1,0 +1,66 @@
+package app.protocol;
+
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import com.google.protobuf.c0_2;
+import com.google.protobuf.e2_2;
+import util.StringFormatter;
+
+public final class InfoReply extends GeneratedMessageLite {
+    public static final int INFO_FIELD_NUMBER = 1;
+    private static volatile Parser PARSER;
+    private static final InfoReply DEFAULT_INSTANCE = new InfoReply();
+    private int bitField0_;
+    private ChannelInfo info_;
+
+    static {
+        GeneratedMessageLite.registerDefaultInstance(InfoReply.class, DEFAULT_INSTANCE);
+    }
+
+    public static InfoReply getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public final Object f(int method) {
+        switch (StringFormatter.getMethodKind(method)) {
+            case 0:
+                return (byte) 1;
+            case 1:
+                return null;
+            case 2:
+                Object[] objects = {"bitField0_", "info_"};
+                InfoReply defaultInstance = DEFAULT_INSTANCE;
+                return new RawMessageInfo(defaultInstance, "", objects);
+            case 3:
+                return new InfoReply();
+            case 4:
+                return new TypedBuilderSupport(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                Parser parser = PARSER;
+                if (parser == null) {
+                    synchronized (InfoReply.class) {
+                        Parser newParser = PARSER;
+                        parser = newParser;
+                        if (newParser == null) {
+                            Parser defaultInstanceBasedParser = new c0_2(0);
+                            PARSER = defaultInstanceBasedParser;
+                            parser = defaultInstanceBasedParser;
+                        }
+                    }
+                }
+                return parser;
+            default:
+                e2_2.c();
+                return null;
+        }
+    }
+
+    public final ChannelInfo getInfo() {
+        ChannelInfo channelInfo = this.info_;
+        return channelInfo == null ? ChannelInfo.getDefaultInstance() : channelInfo;
+    }
+}

@@ -1,0 +1,44 @@
+package app.rewards.model;
+
+import compose.ComposeNodeHelper;
+
+import format.ModifierExtensions;
+
+import text.HashCombiner;
+
+public final class InviteProgress {
+    public final int bonusAt;
+    public final boolean bonusPaid;
+    public final int qualified;
+
+    public InviteProgress(int qualified, int bonusAt, boolean bonusPaid) {
+        this.qualified = qualified;
+        this.bonusAt = bonusAt;
+        this.bonusPaid = bonusPaid;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof InviteProgress)) {
+            return false;
+        }
+        InviteProgress other = (InviteProgress) obj;
+        // All three fields are compared. hashCode uses the same three, so equal objects hash
+        // alike.
+        return this.qualified == other.qualified && this.bonusAt == other.bonusAt && this.bonusPaid == other.bonusPaid;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Boolean.hashCode(this.bonusPaid) + ComposeNodeHelper.combineHash(this.bonusAt, Integer.hashCode(this.qualified) * 31, 31);
+    }
+
+    @Override
+    public final String toString() {
+        // The text lists fields in the order of the label strings: qualified, bonusAt, bonusPaid.
+        return HashCombiner.appendBoolean(ModifierExtensions.formatProgress(this.qualified, this.bonusAt, "InviteProgress(qualified=", ", bonusAt=", ", bonusPaid="), this.bonusPaid, ")");
+    }
+}

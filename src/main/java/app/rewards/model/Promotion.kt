@@ -1,0 +1,14 @@
+package app.rewards.model
+
+// ── Promotions ────────────────────────────────────────────────────────────
+
+data class Promotion(
+    val id: String,
+    val app: PromotionApp,
+    val rawApp: String,
+    val status: PromotionStatus,
+    val rejectionReason: PromoteStatus?,
+    val rewardMonth: String,
+    val createdAt: String,
+    val reviewedAt: String?,
+)

@@ -1,0 +1,22 @@
+package app.rewards.model
+
+/**
+ * heldUntil, gettingStarted and weekRank may be null; nothing checks balance against held or
+ * todayEarned against todayCeiling.
+ */
+data class RewardsHome(
+    val verified: Boolean,
+    val balance: Int,
+    val held: Int,
+    val heldUntil: String?,
+    val todayEarned: Int,
+    val todayCeiling: Int,
+    val streak: HomeStreak,
+    val mission: Mission,
+    val earnToday: List<EngagementRule>,
+    val gettingStarted: List<OnboardingRule>?,
+    val invites: InviteProgress,
+    val promotionAvailable: Boolean,
+    val milestones: List<Milestone>,
+    val weekRank: Int?,
+)

@@ -1,0 +1,7 @@
+package app.serialization;
+
+public final class UnsupportedSerializationException extends SerializationException {
+   public UnsupportedSerializationException(String message) {
+      super(message);
+   }
+}

@@ -1,0 +1,8 @@
+package camera.output;
+
+public interface SurfaceListener {
+    /**
+     * Takes one AlertDismissLambda per call.
+     */
+    void accept(AlertDismissLambda value);
+}

@@ -1,0 +1,7 @@
+package live.features.cylara.video;
+
+/**
+ * Declares no methods, so implementers take on no contract through it.
+ */
+public interface VideoTrackListener {
+}

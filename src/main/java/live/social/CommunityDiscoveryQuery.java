@@ -1,0 +1,71 @@
+package live.social;
+
+import adapter.CommunityDiscoveryQueryAdapter;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
+
+import selections.CommunityDiscoveryQuerySelections;
+import type.QueryType;
+
+/**
+ * A query with no variables. All instances are interchangeable, and equality is decided by class
+ * alone.
+ */
+public final class CommunityDiscoveryQuery implements b8.a0_2 {
+    public static final PlaceholderA Companion = new PlaceholderA();
+    public static final b8.u_2 responseAdapter = b8.c_2.a(CommunityDiscoveryQueryAdapter.INSTANCE);
+
+    // Loads the root type and the selection set together with the query.
+    static {
+        QueryType.Companion.getClass();
+        CollectionsKt.emptyList();
+        CollectionsKt.emptyList();
+        CollectionsKt.emptyList();
+        List sections = CommunityDiscoveryQuerySelections.root;
+    }
+
+    @Override
+    public String id() {
+        // A fixed identifier, returned unchanged for every instance and independent of any state.
+        return "1de3785f25feb03f6c533ccf435f64a8f9761cab6be1e4bc8e80fd6a1518eeca";
+    }
+
+    @Override
+    public String b() {
+        Companion.getClass();
+        // The limits are part of the document: 10 communities per list and 5 member avatars per
+        // community.
+        return "query CommunityDiscovery { trendingCommunities(limit: 10) { id name slug avatarUrl followersCount isJoined isMember memberAvatars(limit: 5) } recommendedCommunities(limit: 10) { id name slug avatarUrl followersCount isJoined isMember memberAvatars(limit: 5) } }";
+    }
+
+    @Override
+    public void c(f8.f_2 writer, b8.j_2 customScalarAdapters) {
+    }
+
+    @Override
+    public String name() {
+        return "CommunityDiscovery";
+    }
+
+    @Override
+    public b8.u_2 a() {
+        return responseAdapter;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        // Any two instances are equal. Subclasses are excluded because the class must match
+        // exactly.
+        return other != null && other.getClass() == CommunityDiscoveryQuery.class;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Derived from the class alone, which stays consistent with equals, since every instance
+        // is equal.
+        return Reflection.getOrCreateKotlinClass(CommunityDiscoveryQuery.class).hashCode();
+    }
+}

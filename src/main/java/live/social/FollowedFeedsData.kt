@@ -1,0 +1,23 @@
+package live.social
+
+/**
+ * Equality delegates to the list, so element order matters. toString labels this as Data, not by
+ * its class name.
+ */
+class FollowedFeedsData(
+  val followedFeeds: ArrayList<FollowedFeed>,
+) : b8.w_2 {
+  override fun equals(other: Any?): Boolean {
+    if (this === other) return true
+
+    if (other !is FollowedFeedsData) return false
+
+    if (followedFeeds != other.followedFeeds) return false
+
+    return true
+  }
+
+  override fun hashCode(): Int = followedFeeds.hashCode()
+
+  override fun toString(): String = "Data(followedFeeds=$followedFeeds)"
+}

@@ -1,0 +1,108 @@
+package live.social
+
+import app.api.adapters.FeedLikesAdapter
+
+// Query class for GetFeedLikes operation
+
+class GetFeedLikesQuery(
+  val feedId: kotlin.String,
+  val limit: ya.a_2<kotlin.Int?>,
+  val cursor: ya.a_2<kotlin.String?>
+) : b8.a0_2 {
+  override fun id() : kotlin.String = ID
+
+  /**
+   * Returns the minimized document, whose variable names match the keys written in c().
+   */
+  override fun b() : kotlin.String = QUERY
+
+  override fun name() : kotlin.String = OPERATION_NAME
+
+  override fun a() : b8.u_2 = ADAPTER
+
+  override fun c(writer: f8.f_2,
+        context: b8.j_2) {
+    // feedId is written unconditionally because the document declares it ID!. Each name must be
+    // written before its value.
+    writer.a0("feedId")
+
+    run {
+      val stringAdapter = b8.c_2.a
+      writer.n0(
+        feedId
+      )
+    }
+    // limit and cursor are written only when they are b8.z_2. Otherwise the key is left out of the
+    // variables entirely.
+    if (limit is b8.z_2) {
+      writer.a0("limit")
+      b8.c_2.f.n(writer, context, limit.b)
+    }
+    if (cursor is b8.z_2) {
+      writer.a0("cursor")
+      b8.c_2.d.n(writer, context, cursor.b)
+    }
+  }
+
+  override fun equals(other: kotlin.Any?) : kotlin.Boolean {
+    if(this === other) {
+        return true
+    }
+    if(other !is GetFeedLikesQuery) {
+      return false
+    }
+    // Equality covers all three variables, so queries that differ only in cursor are distinct.
+    return feedId == other.feedId && limit == other.limit && cursor == other.cursor
+  }
+
+  override fun hashCode() : kotlin.Int {
+    var __result = feedId.hashCode()
+    // Uses the usual 31-multiplier combination, and Int overflow wraps silently. With hashes 1, 2
+    // and 3 the result is (31*1+2)*31+3 = 1026.
+    __result = 31 * __result + limit.hashCode()
+    __result = 31 * __result + cursor.hashCode()
+    return __result
+  }
+
+  override fun toString() : kotlin.String =
+      "GetFeedLikesQuery(feedId=$feedId, limit=$limit, cursor=$cursor)"
+
+  companion object {
+    /**
+     * Must match the operation name inside QUERY.
+     */
+    const val OPERATION_NAME: kotlin.String = "GetFeedLikes"
+
+    /**
+     * The minimized GraphQL document being sent to the server to save a few bytes.
+     * The un-minimized version is:
+     *
+     * query GetFeedLikes($feedId: ID!, $limit: Int, $cursor: String) {
+     *   feedLikes(feedId: $feedId, limit: $limit, cursor: $cursor) {
+     *     results {
+     *       id
+     *       username
+     *       fullName
+     *       avatarUrl
+     *       isVerified
+     *       isFollowed
+     *       isPrivate
+     *       bio
+     *       verificationBadges {
+     *         id
+     *         badgeType
+     *         icon
+     *       }
+     *     }
+     *     nextCursor
+     *     hasMore
+     *   }
+     * }
+     */
+    val QUERY: kotlin.String = "query GetFeedLikes(\$feedId: ID!, \$limit: Int, \$cursor: String) { feedLikes(feedId: \$feedId, limit: \$limit, cursor: \$cursor) { results { id username fullName avatarUrl isVerified isFollowed isPrivate bio verificationBadges { id badgeType icon } } nextCursor hasMore } }"
+
+    const val ID: kotlin.String = "dbe88681d5eb39ddd45915c810029f911da1048a9d6fa6456c67039eb0d37e10"
+
+    val ADAPTER: b8.u_2 = b8.c_2.a(FeedLikesAdapter)
+  }
+}

@@ -1,0 +1,60 @@
+package live.social;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * A single fixed query with no variables. The writer method c has an empty body, and all instances
+ * compare equal.
+ */
+public final class GetMeQuery implements b8.a0_2 {
+    public static final GetMeQueryCompanion Companion = new GetMeQueryCompanion();
+    public static final b8.u_2 responseAdapter = b8.c_2.a(ji.h0_2.a);
+
+    static {
+        cn.w0_2.Companion.getClass();
+        CollectionsKt.emptyList();
+        CollectionsKt.emptyList();
+        CollectionsKt.emptyList();
+        List selections = vm.k_2.a;
+    }
+
+    @Override
+    public final b8.u_2 a() {
+        return responseAdapter;
+    }
+
+    @Override
+    public final String b() {
+        Companion.getClass();
+        return "query GetMe { me { id username fullName email phoneNumber isPhoneVerified hasUsablePassword bio avatarUrl dateOfBirth birthday gender isPrivate location website coverUrl isVerified role createdAt followersCount followingCount postsCount verificationBadges { id badgeType name awardedAt } gifterLevel gifterBadgeTier hostLevel hostBadgeTier } }";
+    }
+
+    @Override
+    public final void c(final f8.f_2 jsonWriter, final b8.j_2 customScalarAdapters) {
+    }
+
+    @Override
+    public final boolean equals(final Object o) {
+        // Any two instances are equal because the query carries no fields. hashCode hashes the
+        // class only, which keeps the two consistent.
+        return o != null && GetMeQuery.class == o.getClass();
+    }
+
+    @Override
+    public final int hashCode() {
+        return Reflection.getOrCreateKotlinClass(GetMeQuery.class).hashCode();
+    }
+
+    @Override
+    public final String id() {
+        return "489ed6a8c5a9caca88d67e907723014f8cdd832fbe6e4720774b5b5ab8fb2a78";
+    }
+
+    @Override
+    public final String name() {
+        return "GetMe";
+    }
+}

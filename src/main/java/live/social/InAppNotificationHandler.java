@@ -1,0 +1,36 @@
+package live.social;
+
+import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import live.vync.features.notifications.inapp.InAppNotification;
+import live.vync.features.notifications.inapp.InAppNotificationManager;
+
+/**
+ * Moves an in-app notification from the manager into the activity's notificationTarget as a
+ * NotificationDeepLink.
+ */
+public final class InAppNotificationHandler implements Function1 {
+    public final MainActivity activity;
+    public final InAppNotificationManager manager;
+
+    public InAppNotificationHandler(InAppNotificationManager inAppNotificationManager, MainActivity mainActivity) {
+        manager = inAppNotificationManager;
+        activity = mainActivity;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        InAppNotification mostPadding = (InAppNotification) obj;
+        Set set = MainActivity.CONSTANT_SET;
+        // The manager's current notification is cleared before the deep link is published. A
+        // caller watching both never sees the notification and its target set together.
+        manager.currentNotification.setValue(null);
+        // Copies the notification's fields one to one and leaves the seventh argument null.
+        NotificationDeepLink d = new NotificationDeepLink(mostPadding.type, mostPadding.entityId, mostPadding.parentId, mostPadding.actorId, mostPadding.actorName, mostPadding.actorAvatarUrl, null, mostPadding.message, mostPadding.payload, 576);
+        activity.notificationTarget.setValue(d);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,30 @@
+package live.social;
+
+import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Pairs the activity with a coroutine scope for the message sound action.
+ */
+public final class MessageSoundToggleCallback implements Function0 {
+    public final MainActivity activity;
+    public final ph.h0_2 scope;
+
+    public MessageSoundToggleCallback(ph.h0_2 coroutineScope, MainActivity mainActivity) {
+        this.scope = coroutineScope;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public Object invoke() {
+        Set set = MainActivity.CONSTANT_SET;
+        // A new block is built on every invoke and bound to this activity with a null second
+        // argument.
+        MainActivity$onCreate$6$1$2$1$2$4$2$16$1$1 fn = new MainActivity$onCreate$6$1$2$1$2$4$2$16$1$1(activity, null);
+        ph.l0_2.o(scope, null, null, fn, 3);
+        // Returns Unit.INSTANCE regardless of what the call above does.
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,31 @@
+package live.social;
+
+import android.content.Context;
+
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+
+import live.vync.features.livestream.repository.LivestreamRepository;
+import live.vync.features.messaging.repository.MessagingRepository;
+import live.vync.features.widget.QuickActionsWidgetSyncWorker;
+
+/**
+ * Creates widget sync workers with repositories from the app component reached through the given
+ * SwitchProvider.
+ */
+public final class QuickActionsWidgetWorkerFactory implements d5.c_2 {
+    public final SwitchProvider component;
+
+    public QuickActionsWidgetWorkerFactory(SwitchProvider switchProvider) {
+        component = switchProvider;
+    }
+
+    @Override
+    public ListenableWorker a(Context appContext, WorkerParameters params) {
+        AppComponent appComponent;
+        appComponent = component.component;
+        // Both repositories are fetched from their providers on every call, so each worker gets
+        // whatever those providers return at that moment.
+        return new QuickActionsWidgetSyncWorker(appContext, params, (MessagingRepository) appComponent.messagingRepositoryProvider.get(), (LivestreamRepository) appComponent.livestreamRepositoryProvider.get());
+    }
+}

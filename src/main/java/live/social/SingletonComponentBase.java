@@ -1,0 +1,63 @@
+package live.social;
+
+import appentry.AppEntryPoint;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
+import live.vync.core.di.SingletonEntryPoint1;
+import live.vync.core.di.SingletonEntryPoint2;
+import live.vync.core.di.SingletonEntryPoint3;
+import live.vync.core.di.SingletonEntryPoint4;
+import live.vync.core.links.LinkPreviewEntryPoint;
+import live.vync.features.cylara.pip.RoomPipEntryPoint;
+import live.vync.features.calling.screens.CallEntryPoint;
+import live.vync.features.communities.components.CommunitySingletonEntryPoint;
+import live.vync.features.explore.screens.ExploreEntryPoint;
+import live.vync.features.explore.screens.ExploreEntryPoint2;
+import live.vync.features.home.components.FeedComponentsEntryPoint;
+import live.vync.features.home.components.FeedEntryPoint;
+import live.vync.features.home.components.FeedListEntryPoint;
+import live.vync.features.home.components.FeedSectionEntryPoint;
+import live.vync.features.home.components.FeedViewEntryPoint;
+import live.social.features.home.models.ViewerEntryPoint;
+import live.vync.features.livestream.beauty.LivestreamBeautyEntryPoint;
+import live.vync.features.livestream.gift.GiftEntryPoint;
+import live.vync.features.messaging.background.BackgroundEntryPoint;
+import live.vync.features.messaging.screens.MessagingEntryPoint;
+import live.vync.features.notifications.chat.ChatNotificationEntryPoint;
+import live.vync.features.postgifts.PostGiftsEntryPoint;
+import live.vync.features.profile.components.ProfileEntryPoint;
+import live.vync.features.rewards.navigation.RewardsRedeemEntryPoint;
+import live.vync.features.rewards.v2.activity.ActiveMinuteEntryPoint;
+import live.vync.features.rewards.v2.looks.LooksEntryPoint;
+import live.vync.features.rewards.v2.share.ShareReporterEntryPoint;
+import live.vync.features.rewards.v2.share.ShareResolverEntryPoint;
+import live.vync.features.video.components.VideoFeedEntryPoint;
+import live.vync.features.video.screens.VideoScreenEntryPoint;
+import live.vync.features.video.screens.VideoScreenEntryPoint1;
+import live.vync.features.video.screens.VideoScreenEntryPoint2;
+import live.vync.features.video.screens.VideoScreenEntryPoint3;
+import live.vync.features.video.screens.VideoScreenEntryPoint4;
+import messaging.HiltEntryPoint2;
+import messaging.MessagingHiltEntryPoint;
+import misc.MiscEntryPoint;
+import player.PlayerEntryPoint;
+import roomlevel.RoomLevelEntryPoint;
+import roomlevel.RoomLevelEntryPoint2;
+import app.di.entrypoints.AnalyticsEntryPoint;
+import app.di.entrypoints.ImageLoaderEntryPoint;
+import app.di.entrypoints.NetworkEntryPoint;
+import app.di.entrypoints.PreferencesEntryPoint;
+import app.di.SingletonEntryPoint;
+import support.SupportEntryPoint;
+
+/**
+ * One abstract type implements every singleton entry point. Each entry point is reached by casting
+ * the component to that interface, so removing an interface here breaks every lookup for it at
+ * runtime.
+ */
+public abstract class SingletonComponentBase implements FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent, HiltEntryPoint, SingletonEntryPoint1, SingletonEntryPoint2, SingletonEntryPoint3, SingletonEntryPoint4, LinkPreviewEntryPoint, RoomLevelEntryPoint, RoomLevelEntryPoint2, SingletonEntryPoint, RoomPipEntryPoint, CallEntryPoint, CommunitySingletonEntryPoint, AppEntryPoint, ExploreEntryPoint, ExploreEntryPoint2, FeedComponentsEntryPoint, FeedViewEntryPoint, FeedEntryPoint, FeedSectionEntryPoint, FeedListEntryPoint, ViewerEntryPoint, LivestreamBeautyEntryPoint, AnalyticsEntryPoint, NetworkEntryPoint, PreferencesEntryPoint, ImageLoaderEntryPoint, GiftEntryPoint, BackgroundEntryPoint, MessagingHiltEntryPoint, HiltEntryPoint2, MessagingEntryPoint, ChatNotificationEntryPoint, MiscEntryPoint, PostGiftsEntryPoint, ProfileEntryPoint, SupportEntryPoint, RewardsRedeemEntryPoint, ActiveMinuteEntryPoint, LooksEntryPoint, ShareResolverEntryPoint, ShareReporterEntryPoint, PlayerEntryPoint, VideoFeedEntryPoint, VideoScreenEntryPoint, VideoScreenEntryPoint1, VideoScreenEntryPoint2, VideoScreenEntryPoint3, VideoScreenEntryPoint4 {
+}

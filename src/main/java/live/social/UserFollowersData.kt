@@ -1,0 +1,22 @@
+package live.social
+
+/**
+ * Wraps one UserFollowers. Equality and hash delegate entirely to it.
+ */
+class UserFollowersData(
+  val userFollowers: UserFollowers,
+) : b8.w_2 {
+  override fun equals(other: Any?): Boolean {
+    if (this === other) return true
+
+    if (other !is UserFollowersData) return false
+
+    if (userFollowers != other.userFollowers) return false
+
+    return true
+  }
+
+  override fun hashCode(): Int = userFollowers.hashCode()
+
+  override fun toString(): String = "Data(userFollowers=$userFollowers)"
+}

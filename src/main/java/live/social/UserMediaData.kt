@@ -1,0 +1,22 @@
+package live.social
+
+/**
+ * Equality follows the list, so the same media in another order compare unequal.
+ */
+class UserMediaData(
+  val userMedia: ArrayList<UserMedium>,
+) : b8.w_2 {
+  override fun equals(other: Any?): Boolean {
+    if (this === other) return true
+
+    if (other !is UserMediaData) return false
+
+    if (userMedia != other.userMedia) return false
+
+    return true
+  }
+
+  override fun hashCode(): Int = userMedia.hashCode()
+
+  override fun toString(): String = "Data(userMedia=$userMedia)"
+}

@@ -1,0 +1,11 @@
+package live.social.features.auth.api
+
+import kotlinx.serialization.Serializable
+
+/**
+ * message has no default, so decoding fails if the response omits it.
+ */
+@Serializable
+data class LogoutResponse(
+    val message: String
+)

@@ -1,0 +1,10 @@
+package live.social.features.cylara
+
+/** Exactly two names. */
+data class PairText(val first: String, val second: String) {
+    /**
+     * The output is labelled "Two", not PairText, so searching logs for the class name won't
+     * match.
+     */
+    override fun toString(): String = "Two(first=$first, second=$second)"
+}

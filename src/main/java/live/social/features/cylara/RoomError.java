@@ -1,0 +1,7 @@
+package live.social.features.cylara;
+
+/**
+ * Marker interface with no members; SeatsFull implements it.
+ */
+public interface RoomError {
+}

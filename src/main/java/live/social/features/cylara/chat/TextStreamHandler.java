@@ -1,0 +1,28 @@
+package live.social.features.cylara.chat;
+
+import io.livekit.android.room.datastream.incoming.TextStreamReceiver;
+import io.livekit.android.room.participant.Participant;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import app.chat.support.CoroutineLauncher;
+
+/**
+ * Text stream callback: each call launches a coroutine in the manager's scope and returns at once.
+ */
+public final class TextStreamHandler implements Function2 {
+    public final CylaRaChatManager manager;
+
+    public TextStreamHandler(CylaRaChatManager cylaRaChatManager) {
+        this.manager = cylaRaChatManager;
+    }
+
+    @Override
+    public final Object invoke(Object receiver, Object participantIdentity) {
+        // The identity is unwrapped from its inline Identity class. The flag 3 leaves context and
+        // start mode at their defaults.
+        CoroutineLauncher.launch(this.manager.scope, null, null, new CylaRaChatManager$setupDataChannelListener$1$1((TextStreamReceiver) receiver, this.manager, ((Participant.Identity) participantIdentity).unbox_impl(), null), 3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,16 @@
+package live.social.features.livestream.api
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Missing toggles decode as enabled; missing co-host and speaker limits decode as null.
+ */
+@Serializable
+data class RoomSettings(
+    @SerialName("is_chat_enabled") val isChatEnabled: Boolean = true,
+    @SerialName("is_likes_enabled") val isLikesEnabled: Boolean = true,
+    @SerialName("is_hand_raise_enabled") val isHandRaiseEnabled: Boolean = true,
+    @SerialName("max_co_hosts") val maxCoHosts: Int? = null,
+    @SerialName("max_speakers") val maxSpeakers: Int? = null,
+)

@@ -1,0 +1,15 @@
+package live.social.features.livestream.api
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field defaults to null, so absent keys decode without error rather than failing.
+ */
+@Serializable
+data class SendMessageResponse(
+    val id: String? = null,
+    @SerialName("room_id") val roomId: String? = null,
+    val message: String? = null,
+    @SerialName("created_at") val createdAt: String? = null
+)

@@ -1,0 +1,13 @@
+package live.social.features.messaging.websocket
+
+import kotlinx.serialization.Serializable
+
+/**
+ * New message event DTO (new_message WS event).
+ */
+@Serializable
+data class NewMessageEvent(
+    val type: String = "new_message",
+    val timestamp: String,
+    val message: NewMessagePayload,
+)

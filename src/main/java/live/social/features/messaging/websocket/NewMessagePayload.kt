@@ -1,0 +1,19 @@
+package live.social.features.messaging.websocket
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/** Serialized form of a newly created message. */
+@Serializable
+internal data class NewMessagePayload(
+    val id: String,
+    @SerialName("conversation_id") val conversationId: String,
+    @SerialName("sender_id") val senderId: String,
+    @SerialName("message_type") val messageType: String,
+    val content: String? = null,
+    val metadata: Map<String, String>? = null,
+    @SerialName("reply_to_id") val replyToId: String? = null,
+    @SerialName("reply_to") val replyTo: NewMessageReplyToPayload? = null,
+    @SerialName("created_at") val createdAt: String,
+    val sender: MessageSenderPayload,
+)

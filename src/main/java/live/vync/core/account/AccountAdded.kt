@@ -1,0 +1,6 @@
+package live.vync.core.account
+
+/**
+ * Equality and hashCode compare only userId, as generated for data classes.
+ */
+data class Added(val userId: String)

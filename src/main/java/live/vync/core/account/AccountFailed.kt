@@ -1,0 +1,6 @@
+package live.vync.core.account
+
+/**
+ * Equality compares only the reason text.
+ */
+data class Failed(val reason: String)

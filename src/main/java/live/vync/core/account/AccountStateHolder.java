@@ -1,0 +1,7 @@
+package live.vync.core.account;
+
+/**
+ * Declares no members, so it holds no state and adds no behaviour.
+ */
+public final class AccountStateHolder {
+}

@@ -1,0 +1,106 @@
+package live.vync.core.account
+
+import javax.inject.Inject
+import javax.inject.Singleton
+import live.vync.features.auth.repository.AuthRepository
+import logging.AppLogger
+import reporting.ErrorReporter
+
+/**
+ * Completes or rolls back a pending add-account flow once the signed-in
+ * user is known.
+ */
+@Singleton
+class AddAccountCoordinator @Inject constructor(
+    private val addSessionStore: AddAccountSessionStore,
+    private val sessionStore: AccountSessionStore,
+    private val rosterStore: AccountRosterStore,
+    private val authRepository: AuthRepository,
+    private val registrar: AccountRegistrar,
+    private val clock: () -> Long,
+) {
+
+    private companion object {
+    }
+
+    /**
+     * Resolves the pending add-account session against the user that is
+     * currently signed in. The pending session is cleared once the signed-in
+     * user is looked up.
+     */
+    suspend fun complete(): AddAccountOutcome {
+        // Without a pending session nothing is cleared or looked up.
+        val session = addSessionStore.loadPendingSession() ?: return AddAccountOutcome.AccountFailed("no add in progress")
+        val current = authRepository.fetchAuthenticatedUserId()
+        // The pending session is cleared even here, so calling complete again reports "no add in
+        // progress".
+        if (current.isNullOrBlank()) {
+            addSessionStore.clearPendingSession()
+            return AddAccountOutcome.AccountFailed("could not confirm who is signed in")
+        }
+
+        addSessionStore.clearPendingSession()
+
+        // Signing in as an already known account drops that account's saved snapshot. Its session
+        // now lives in the live keys.
+        if (session.knownUserIds.contains(current)) {
+            sessionStore.clearSession(current)
+            return AddAccountOutcome.AccountSwitchedToExisting(current)
+        }
+        return AddAccountOutcome.AccountAdded(current)
+    }
+
+    /**
+     * Resolves a pending add-account session left behind by an earlier run.
+     * Returns the outcome, or null if no pending session was found or the
+     * recovery failed. The pending session is always cleared.
+     */
+    suspend fun recoverOnLaunch(): AddAccountOutcome? {
+        val session = addSessionStore.loadPendingSession() ?: return null
+        // The finally block clears the pending session on every path, exceptions included, so
+        // recovery runs at most once per pending session.
+        return try {
+            val currentUserId = authRepository.fetchAuthenticatedUserId()
+            if (currentUserId.isNullOrBlank()) {
+                // Nobody is signed in: fall back to the outgoing account.
+                if (!sessionStore.restoreSession(session.outgoingUserId)) {
+                    AppLogger.tag("AddAccountCoordinator")
+                    ErrorReporter.logUserFailure(session.outgoingUserId)
+                    null
+                } else {
+                    rosterStore.setActiveId(session.outgoingUserId)
+                    AddAccountOutcome.AccountRolledBack(session.outgoingUserId)
+                }
+            } else if (currentUserId == session.outgoingUserId) {
+                AddAccountOutcome.AccountFinished
+            } else if (rosterStore.loadRoster().any { it.userId == currentUserId } &&
+                rosterStore.loadActiveId() == currentUserId
+            ) {
+                AddAccountOutcome.AccountCompleted(currentUserId)
+            } else {
+                // Register the signed-in account; an account evicted to make
+                // room loses its saved session and local data.
+                val now = clock()
+                val roster = registrar.rosterStore
+                // addRecord returns the record it evicted, or null. An evicted account loses its
+                // snapshot first and then its local data. The purge itself skips ids that are
+                // still active or in the roster.
+                val evicted = roster.addRecord(registrar.buildRecord(now, currentUserId, null, null, null))
+                if (evicted != null) {
+                    val evictedId = evicted.userId
+                    registrar.sessionStore.clearSession(evictedId)
+                    registrar.purger.purgeAccount(evictedId)
+                }
+                // Set active only after the record is in the roster.
+                roster.setActiveId(currentUserId)
+                AddAccountOutcome.AccountRegistered(currentUserId)
+            }
+        } catch (e: Exception) {
+            AppLogger.tag("AddAccountCoordinator")
+            ErrorReporter.logFailure()
+            null
+        } finally {
+            addSessionStore.clearPendingSession()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package live.vync.core.components.decor
+
+/**
+ * tier repeats the key this spec is stored under in DecorStyles.
+ */
+internal data class ChatBubbleStyleSpec(
+    val tier: Int,
+    val palette: DecorFrame,
+    val ornament: List<OrnamentShape>,
+)

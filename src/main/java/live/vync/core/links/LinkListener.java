@@ -1,0 +1,7 @@
+package live.vync.core.links;
+
+/**
+ * Declares no methods.
+ */
+public interface LinkListener {
+}

@@ -1,0 +1,21 @@
+package live.vync.core.media;
+
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import java.util.LinkedHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public abstract class BackgroundPauseRegistry {
+   public static final CopyOnWriteArrayList observers = new CopyOnWriteArrayList<>();
+   public static final LinkedHashMap pausedActions = new LinkedHashMap<>();
+
+   public static void registerLifecycleObserver() {
+      // Each call adds another observer, so calling it twice registers two.
+      ProcessLifecycleOwner.r.f.addObserver(new PauseOnStopObserver());
+   }
+
+   public static void addPauseSource(PauseProvider provider) {
+      // Deduplicates only the same instance, so re-adding it is ignored.
+      observers.addIfAbsent(provider);
+   }
+}

@@ -1,0 +1,14 @@
+package live.vync.core.media
+
+import android.content.Context
+import android.graphics.Bitmap
+import java.io.File
+
+internal suspend fun burnMark(context: Context, file: File, text: String): Bitmap? {
+    return try {
+        VideoWatermarkExporter.createWatermarkBitmap(context, file, text)
+    } catch (e: Throwable) {
+        // Any failure while building the bitmap yields null instead of propagating.
+        null
+    }
+}

@@ -1,0 +1,7 @@
+package live.vync.core.media;
+
+/**
+ * Declares no methods.
+ */
+public interface MediaPlaybackHook {
+}

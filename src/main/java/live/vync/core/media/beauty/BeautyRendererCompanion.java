@@ -1,0 +1,7 @@
+package live.vync.core.media.beauty;
+
+/**
+ * Has no members; BeautyGlRenderer exposes one instance as Companion.
+ */
+public final class BeautyRendererCompanion {
+}

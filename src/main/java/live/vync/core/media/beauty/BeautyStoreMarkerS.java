@@ -1,0 +1,7 @@
+package live.vync.core.media.beauty;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public final class BeautyStoreMarkerS {
+}

@@ -1,0 +1,75 @@
+package live.vync.core.media.service;
+
+import android.os.SystemClock;
+import android.support.v4.media.session.PlaybackStateCompat;
+import android.support.v4.media.session.s_2;
+
+import androidx.media3.common.Player;
+
+import java.util.ArrayList;
+
+import app.chat.support.g2_2;
+import app.chat.support.l0_2;
+
+import sh.k2_2;
+
+/**
+ * Listens for player events to update MediaSession state and notification.
+ */
+public final class PlayerListener implements Player.Listener {
+    public final VideoPlaybackService service;
+
+    public PlayerListener(VideoPlaybackService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void onIsPlayingChanged(boolean isPlaying) {
+        VideoPlaybackService.updatePlaybackState(this.service);
+        this.service.updateNotification();
+
+        Player gPlayer = this.service.player;
+        if (gPlayer != null) {
+            // Maps player state to PlaybackStateCompat states: 3 while playing, 2 otherwise.
+            int gState = gPlayer.isPlaying() ? 3 : 2;
+            s_2 gSession = this.service.mediaSession;
+            if (gSession != null) {
+                ArrayList list = new ArrayList<>();
+                gSession.D(new PlaybackStateCompat(gState, gPlayer.getCurrentPosition(), 0L, 1.0f, 263L, 0, null, SystemClock.elapsedRealtime(), list, -1L, null));
+            }
+        }
+
+        g2_2 positionJob = this.service.positionJob;
+        // Each play start cancels any earlier position loop before launching a new one. Stopping
+        // cancels the loop and clears the field, so at most one loop runs at a time.
+        if (isPlaying) {
+            if (positionJob != null) {
+                positionJob.cancel(null);
+            }
+            this.service.positionJob = l0_2.o(this.service.scope, null, null, new VideoPlaybackService$startPositionUpdates$1(this.service, null), 3);
+            return;
+        }
+        if (positionJob != null) {
+            positionJob.cancel(null);
+        }
+        this.service.positionJob = null;
+    }
+
+    @Override
+    public void onPlaybackStateChanged(int playbackState) {
+        VideoPlaybackService.updatePlaybackState(this.service);
+        // The notification is refreshed only when the player reaches state 3, Player.STATE_READY.
+        if (playbackState == 3) {
+            this.service.updateNotification();
+        }
+    }
+
+    @Override
+    public void onRenderedFirstFrame() {
+        k2_2 stateFlow = this.service.playbackState;
+        // Copies the current state with its fifth flag set to true and publishes it back to the
+        // flow.
+        PlaybackState updated = PlaybackState.copy$default((PlaybackState) stateFlow.getValue(), false, 0L, 0L, false, true, 255);
+        stateFlow.g(null, updated);
+    }
+}

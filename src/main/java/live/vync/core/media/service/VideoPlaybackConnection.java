@@ -1,0 +1,45 @@
+package live.vync.core.media.service;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import app.chat.support.g2_2;
+import app.chat.support.l0_2;
+
+/**
+ * Service connection for binding to VideoPlaybackService.
+ */
+public final class VideoPlaybackConnection implements ServiceConnection {
+    public final VideoPlaybackManager manager;
+
+    public VideoPlaybackConnection(VideoPlaybackManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onServiceConnected(ComponentName name, IBinder service) {
+        // A binder that is not a LocalBinder leaves service null. Bound and isPlaying are still
+        // set true in that case.
+        LocalBinder localBinder = service instanceof LocalBinder ? (LocalBinder) service : null;
+        this.manager.service = localBinder != null ? localBinder.getService() : null;
+        this.manager.bound = true;
+        this.manager.isPlaying.g(null, Boolean.TRUE);
+
+        // The previous job is cancelled before a new one starts, so at most one job runs per
+        // connection. A new job starts only when a service was obtained.
+        g2_2 job = this.manager.job;
+        if (job != null) {
+            job.cancel(null);
+        }
+        VideoPlaybackService service2 = this.manager.service;
+        if (service2 != null) {
+            this.manager.job = l0_2.o(this.manager.scope, null, null, new VideoPlaybackManager$connection$1$onServiceConnected$1$1(service2, this.manager, null), 3);
+        }
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName name) {
+        this.manager.reset();
+    }
+}

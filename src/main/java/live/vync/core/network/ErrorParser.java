@@ -1,0 +1,118 @@
+package live.vync.core.network;
+
+import drawable.JsonFactory;
+import jsonsupport.JsonFormat;
+import jsonsupport.JsonParseException;
+import jsonsupport.JsonPrimitives;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
+import live.vync.core.components.SelectorLambda;
+
+/**
+ * Parses API error responses to extract error codes and required levels.
+ * Any parsing failure yields null.
+ */
+public abstract class ErrorParser {
+	/**
+	 * This JSON configuration is separate from NetworkConstants.json.
+	 */
+	public static final JsonFormat json = JsonFactory.create(new SelectorLambda(9));
+	
+	/**
+	 * Extracts the 'code' field from a JSON error response.
+	 * Handles various response formats:
+	 * - {"code": "ERROR_CODE", "message": "..."}
+	 * - {"status": "ERROR_CODE", ...}
+	 * - {"error": {"code": "ERROR_CODE", ...}}
+	 */
+	public static String extractErrorCode(String jsonString) {
+		// Any Throwable from parsing or conversion is swallowed, and null is returned.
+		try {
+			if (jsonString == null) {
+				return null;
+			}
+			JsonObject jsonObj = JsonPrimitives.toJsonObject(json.parseToJsonElement(jsonString));
+			JsonElement codeElement = (JsonElement) jsonObj.get("code");
+			String code;
+			if (codeElement != null) {
+				code = JsonPrimitives.toJsonPrimitive(codeElement).getContent();
+			} else {
+				code = null;
+			}
+			// Lookup order is top-level code, then status, then error.code. The first non-null
+			// value wins.
+			if (code == null) {
+				// Try 'status' field if 'code' is null or missing
+				JsonElement statusElement = (JsonElement) jsonObj.get("status");
+				if (statusElement != null) {
+					code = JsonPrimitives.toJsonPrimitive(statusElement).getContent();
+				} else {
+					code = null;
+				}
+				if (code == null) {
+					// Try nested 'error' object
+					Object error = jsonObj.get("error");
+					// A non-object error value, such as a plain string, is skipped instead of
+					// failing.
+					JsonObject errorObj = error instanceof JsonObject ? (JsonObject) error : null;
+					if (errorObj != null) {
+						JsonElement nestedCode = (JsonElement) errorObj.get("code");
+						if (nestedCode != null) {
+							code = JsonPrimitives.toJsonPrimitive(nestedCode).getContent();
+						} else {
+							code = null;
+						}
+					} else {
+						code = null;
+					}
+				}
+			}
+			return code;
+		} catch (Throwable e) {
+			return null;
+		}
+	}
+
+	/**
+	 * Parses the 'required_level' from a JSON error response.
+	 * Values outside the int range yield null.
+	 */
+	public static Integer extractRequiredLevel(String jsonString) {
+		try {
+			if (jsonString == null) {
+				return null;
+			}
+			// A missing required_level yields null.
+			JsonElement levelElement = (JsonElement) JsonPrimitives.toJsonObject(json.parseToJsonElement(jsonString)).get("required_level");
+			Integer level;
+			if (levelElement != null) {
+				JsonPrimitive prim = JsonPrimitives.toJsonPrimitive(levelElement);
+				Long parsed = null;
+				try {
+					// A non-numeric value such as "high" yields null, not an exception.
+					parsed = JsonPrimitives.parseLong(prim);
+				} catch (JsonParseException e) {
+					// Not a number
+				}
+				if (parsed != null) {
+					long l = parsed;
+					// For example, 3000000000 is outside the int range, so it yields null instead
+					// of wrapping to a negative int.
+					if (-2147483648L <= l && l <= 2147483647L) {
+						level = (int) l;
+					} else {
+						level = null;
+					}
+				} else {
+					level = null;
+				}
+			} else {
+				level = null;
+			}
+			return level;
+		} catch (Throwable e) {
+			return null;
+		}
+	}
+}

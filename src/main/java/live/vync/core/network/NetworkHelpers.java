@@ -1,0 +1,7 @@
+package live.vync.core.network;
+
+/**
+ * It has no members. PassThroughInterceptor holds one static instance.
+ */
+public final class NetworkHelpers {
+}

@@ -1,0 +1,4 @@
+package live.vync.core.network;
+
+public final class NetworkPlaceholder {
+}

@@ -1,0 +1,7 @@
+package live.vync.core.network;
+
+/**
+ * It has no members. TokenRefreshAuthenticator keeps one static instance.
+ */
+public final class NetworkStatusHolder {
+}

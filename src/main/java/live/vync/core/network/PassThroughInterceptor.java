@@ -1,0 +1,47 @@
+package live.vync.core.network;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.text.Regex;
+
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Response;
+import okhttp3.internal.http.RealInterceptorChain;
+
+/**
+ * Interceptor that proceeds with every request unchanged.
+ */
+public final class PassThroughInterceptor implements Interceptor {
+	private static final NetworkHelpers helpers = new NetworkHelpers();
+
+	public static final Set feedOperations;
+	public static final Map feedPathNames;
+	public static final List thumbnailNames;
+
+	static {
+		// These media types and regexes are built and then dropped. Only the three collections
+		// below keep values after class load.
+		MediaType.e.getClass();
+		MediaType.Companion.a("application/json; charset=utf-8");
+		MediaType.Companion.a("image/jpeg");
+		new Regex("\"operationName\"\\s*:\\s*\"([A-Za-z0-9_]+)\"");
+		new Regex("\"offset\"\\s*:\\s*(\\d+)");
+		feedOperations = SetsKt.setOf(new String[]{"DiscoverFeed", "GetSingleFeed"});
+		feedPathNames = MapsKt.mapOf(TuplesKt.to("feed/comments/", "FeedComments"));
+		thumbnailNames = CollectionsKt.listOf(new String[]{"img_square.jpg", "img_portrait.jpg", "img_landscape.jpg"});
+	}
+
+	@Override
+	public Response a(RealInterceptorChain chain) {
+		// The chain's current request is forwarded as is, so neither the request nor the response
+		// is changed here.
+		return chain.b(chain.e);
+	}
+}

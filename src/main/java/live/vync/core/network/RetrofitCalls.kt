@@ -1,0 +1,189 @@
+package live.vync.core.network
+
+import co.AppLogger
+import jf.ErrorReporter
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.json.Json
+import retrofit2.HttpException
+import retrofit2.Response
+import java.util.concurrent.CancellationException
+
+/**
+ * Returns the nested error code, or null when the body does not parse as ApiErrorResponse or has
+ * no nested error.
+ */
+fun extractErrorMessage(errorBody: String): String? {
+    return try {
+        val json = Json { ignoreUnknownKeys = true }
+        val error = json.decodeFromString<ApiErrorResponse>(errorBody)
+        error.error?.code
+    } catch (e: Exception) {
+        null
+    }
+}
+
+/** Builds a readable error message from the response error body, falling back to the body itself. */
+fun buildErrorMessage(errorBody: String): String {
+    return try {
+        val json = Json { ignoreUnknownKeys = true }
+        // A non-empty top-level error string takes priority. A failed parse of that shape is
+        // ignored so the structured shape can still be tried.
+        try {
+            val simpleError = json.decodeFromString<SimpleErrorResponse>(errorBody)
+            val errorMsg = simpleError.error
+            if (!errorMsg.isNullOrEmpty()) return errorMsg
+        } catch (_: Exception) {}
+        val error = json.decodeFromString<ApiErrorResponse>(errorBody)
+        val nested = error.error
+        val detail = error.detail
+        val message = error.message
+        val password = error.password
+        val email = error.email
+        val username = error.username
+        val nonFieldErrors = error.nonFieldErrors
+        val details = nested?.details
+        val detailUsername = details?.get("username")?.firstOrNull()
+        val detailEmail = details?.get("email")?.firstOrNull()
+        val detailPassword = details?.get("password")?.firstOrNull()
+        val nestedMessage = nested?.message
+        // The first match wins: nested field details, nested message, non-field errors, top-level
+        // field lists, message, then detail. For example, {"username":["taken","short"]} yields
+        // "Username: taken, short".
+        when {
+            detailUsername != null -> "Username: $detailUsername"
+            detailEmail != null -> "Email: $detailEmail"
+            detailPassword != null -> "Password: $detailPassword"
+            nestedMessage != null -> nestedMessage
+            !nonFieldErrors.isNullOrEmpty() -> nonFieldErrors.joinToString(", ")
+            !username.isNullOrEmpty() -> "Username: ${username.joinToString(", ")}"
+            !email.isNullOrEmpty() -> "Email: ${email.joinToString(", ")}"
+            !password.isNullOrEmpty() -> "Password: ${password.joinToString(", ")}"
+            !message.isNullOrEmpty() -> message
+            !detail.isNullOrEmpty() -> detail
+            else -> errorBody
+        }
+    } catch (e: Exception) {
+        // A body that is not valid JSON is returned unchanged as the message.
+        errorBody
+    }
+}
+
+/**
+ * Converts Retrofit Response to BaseResult. Handles network and parsing errors.
+ * Use safeApiCall { } for suspend calls so network errors are caught.
+ */
+suspend fun safeApiCall(call: suspend () -> Response<*>): BaseResult {
+    return try {
+        val response = call()
+        response.toResult()
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: java.net.SocketTimeoutException) {
+        ApiError(
+            message = "Connection timed out. Please check your internet connection.",
+            exception = e
+        )
+    } catch (e: java.io.IOException) {
+        ApiError(
+            message = "Network error. Please check your internet connection.",
+            exception = e
+        )
+    } catch (e: HttpException) {
+        var errorCode: String? = null
+        var errorBody: String? = null
+        val message = try {
+            // string() consumes the body, so it is read once here and kept for ApiError.
+            errorBody = e.response()?.errorBody()?.string()
+            AppLogger.reporter.tag("RetrofitExtensions")
+            e.code()
+            ErrorReporter.logError()
+            if (!errorBody.isNullOrEmpty()) {
+                errorCode = extractErrorMessage(errorBody)
+                buildErrorMessage(errorBody)
+            } else {
+                "HTTP ${e.code()}: ${e.message()}"
+            }
+        } catch (_: Exception) {
+            AppLogger.reporter.tag("RetrofitExtensions")
+            ErrorReporter.logException()
+            "HTTP ${e.code()}: ${e.message()}"
+        }
+        ApiError(e, message, errorCode, e.code(), errorBody)
+    } catch (e: kotlinx.serialization.SerializationException) {
+        AppLogger.reporter.tag("RetrofitExtensions")
+        e.message
+        ErrorReporter.logException()
+        AppLogger.reporter.tag("RetrofitExtensions")
+        ErrorReporter.logHint()
+        ApiError(
+            message = "JSON parsing error. Check logcat for 'RetrofitExtensions' tags to see the raw response.",
+            exception = e
+        )
+    } catch (e: Exception) {
+        val exceptionName = e::class.simpleName ?: "Exception"
+        AppLogger.reporter.tag("RetrofitExtensions")
+        e.message
+        ErrorReporter.logException()
+        ApiError(
+            message = "$exceptionName: ${e.message ?: "An unexpected error occurred"}",
+            exception = e
+        )
+    }
+}
+
+/**
+ * Converts Retrofit Response to BaseResult. Returns ApiError with readable message on failure.
+ */
+fun Response<*>.toResult(): BaseResult {
+    try {
+        return if (isSuccessful) {
+            val body = body()
+            if (body != null) {
+                NetworkSuccess(body)
+            } else {
+                // A 204 response counts as success with Unit. Any other successful response
+                // without a body becomes an ApiError.
+                if (code() == 204) NetworkSuccess(Unit)
+                else {
+                    try {
+                        errorBody()?.string() ?: raw().body?.string()
+                    } catch (_: Exception) { }
+                    AppLogger.reporter.tag("RetrofitExtensions")
+                    code()
+                    ErrorReporter.logError()
+                    ApiError(message = "Response body is null", exception = Exception("Response body is null"))
+                }
+            }
+        } else {
+            errorResult()
+        }
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        return ApiError(message = e.message ?: "Unknown error occurred", exception = e)
+    }
+}
+
+private fun Response<*>.errorResult(): BaseResult {
+    var errorCode: String? = null
+    var errorBodyString: String? = null
+    val message = try {
+        errorBodyString = errorBody()?.string()
+        AppLogger.reporter.tag("RetrofitExtensions")
+        code()
+        ErrorReporter.logError()
+        if (!errorBodyString.isNullOrEmpty()) {
+            errorCode = extractErrorMessage(errorBodyString)
+            buildErrorMessage(errorBodyString)
+        } else {
+            "HTTP ${code()}: Unknown error"
+        }
+    } catch (e: Exception) {
+        AppLogger.reporter.tag("RetrofitExtensions")
+        ErrorReporter.logException()
+        "HTTP ${code()}: Error reading error body"
+    }
+    // Wraps this response in an HttpException so callers get the same shape as a thrown HTTP
+    // error.
+    return ApiError(HttpException(this), message, errorCode, code(), errorBodyString)
+}

@@ -1,0 +1,98 @@
+package live.vync.core.outbox
+
+import android.content.Context
+import dagger.hilt.android.qualifiers.ApplicationContext
+import java.io.File
+import javax.inject.Inject
+import javax.inject.Singleton
+import live.vync.core.database.OwnerScope
+import live.vync.core.network.ApiError2
+import live.vync.core.network.NetworkSuccess
+import live.vync.core.outbox.database.OutboxDao
+import live.vync.core.outbox.database.OutboxSendEntity
+import live.vync.core.outbox.database.OutboxSendState
+import live.vync.features.home.api.BulkUploadFile
+import live.vync.features.home.api.BulkUploadResponse
+import live.vync.features.home.repository.MediaRepository
+
+// Outbox worker: drains the durable queue one item per round.
+//   1. Upload every file that has no cdnUrl yet: getUploadUrls → upload to S3 → confirmUpload →
+//      persist the cdnUrl. A file that already has a cdnUrl is not uploaded again.
+//   2. Mark the item POSTING and hand it to the poster registered for its kind. On success the
+//      item is marked SENT, its staged directory is deleted and its row is discarded.
+// Any failure marks the item FAILED and reports a retry delay, or none once attempts are used up.
+@Singleton
+class OutboxRepository @Inject constructor(
+    private val database: OutboxDao,
+    private val mediaRepository: MediaRepository,
+    private val ownerScope: OwnerScope,
+    @ApplicationContext private val context: Context,
+) {
+    private val posters = LinkedHashMap<String, OutboxPoster>()
+
+    suspend fun clearForOwner() { database.clearForOwner(ownerScope.activeAccountId()) }
+
+    suspend fun runOne(): OutboxRunResult {
+        // Bind the whole round to the signed-in owner id.
+        val ownerId = ownerScope.activeAccountId()
+        val item = database.claimNext(ownerId) ?: return OutboxRunResult.Skipped
+
+        val id = item.sendId
+        // Only files without a cdnUrl are uploaded, so a retried item resumes after the files that
+        // already succeeded.
+        val pendingFiles = database.getFiles(id).filter { it.cdnUrl.isNullOrBlank() }
+        for (file in pendingFiles) {
+            val upload = mediaRepository.getUploadUrls(
+                listOf(BulkUploadFile("$id-${file.index}-${file.displayName}", file.fileType, file.contentType, "chat")),
+            )
+            if (upload is ApiError2) return fail(item, upload.message)
+            // A single file was requested, so only the first returned slot is used; an empty
+            // result fails the item.
+            val slot = (upload as NetworkSuccess<BulkUploadResponse>).value.results.firstOrNull()
+                ?: return fail(item, "no upload slot")
+            val s3 = mediaRepository.uploadToS3(slot.url, slot.fields, File(file.stagedPath), file.fileType)
+            if (s3 is ApiError2) return fail(item, s3.message)
+            val cdn = mediaRepository.confirmUpload(slot.assetId, slot.key, file.fileType, "chat")
+                ?: return fail(item, "confirm failed")
+            // Persisting after each file keeps earlier uploads if a later file fails.
+            database.markFileUploaded(file.index, slot.assetId, slot.key, cdn, id)
+        }
+
+        database.updateState(id, OutboxSendState.POSTING)
+        val poster = posters[item.kind] ?: return fail(item, "no poster for ${item.kind}")
+        // Files are read again so the poster sees the cdnUrls stored above, not the filtered list.
+        val posted = poster.post(item, database.getFiles(id))
+        if (!posted) return fail(item, "post failed")
+        database.updateState(id, OutboxSendState.SENT)
+        File(File(context.filesDir, "outbox"), id).deleteRecursively()
+        database.discard(id)
+        return OutboxRunResult.Posted(id)
+    }
+
+    private suspend fun fail(item: OutboxSendEntity, message: String): OutboxRunResult {
+        val id = item.sendId
+        database.markAttempted(id)
+        database.updateState(id, OutboxSendState.FAILED, message)
+        // This is the attempt count read at claim time, before markAttempted. Attempts 0 to 4 wait
+        // 30 s, 60 s, 120 s, 240 s and 480 s. Attempt 5 and above return no delay.
+        val attempt = item.attempt
+        // Exponential backoff starting at 30 s, capped at 30 min; the sixth attempt is terminal.
+        val delay = if (attempt + 1 >= 6) {
+            null
+        } else {
+            (30_000L shl attempt.coerceAtLeast(0)).coerceAtMost(1_800_000L)
+        }
+        return OutboxRunResult.Failed(id, delay)
+    }
+
+    // Deletes staged directories whose sendId has no outbox row for the current owner.
+    suspend fun sweepOrphans() {
+        // Only this owner's rows count as live.
+        val live = database.getSendsForOwner(ownerScope.activeAccountId()).map { it.sendId }.toSet()
+        val dir = File(context.filesDir, "outbox")
+        (dir.listFiles() ?: emptyArray())
+            .filter { it.isDirectory && it.name !in live }
+            .sortedBy { it }
+            .forEach { it.deleteRecursively() }
+    }
+}

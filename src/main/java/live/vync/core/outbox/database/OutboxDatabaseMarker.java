@@ -1,0 +1,4 @@
+package live.vync.core.outbox.database;
+
+public final class OutboxDatabaseMarker {
+}

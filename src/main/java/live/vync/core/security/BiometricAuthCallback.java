@@ -1,0 +1,68 @@
+package live.vync.core.security;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.Result;
+
+import w.q_2;
+
+/**
+ * Resumes the continuation once, with the first terminal result the prompt reports.
+ */
+public final class BiometricAuthCallback extends q_2 {
+    public final AtomicBoolean resumed;
+    public final ph.n_2 continuation;
+
+    public BiometricAuthCallback(AtomicBoolean atomicBoolean, ph.n_2 cancellableContinuation, BiometricAuthService biometricAuthService) {
+        this.resumed = atomicBoolean;
+        this.continuation = cancellableContinuation;
+    }
+
+    @Override
+    public final void b() {
+        // The flag is shared with the caller. Whichever of b() or a() claims it first resumes the
+        // continuation, and every later report is dropped, so it resumes at most once.
+        if (this.resumed.compareAndSet(false, true)) {
+            this.continuation.resumeWith(Result.constructor_impl(AlertDismissLambda.INSTANCE));
+        }
+    }
+
+    @Override
+    public final void a(int errorCode) {
+        // Map the prompt's error code to an auth error.
+        BiometricAuthError error;
+        // Codes without a case map to Unknown.
+        switch (errorCode) {
+            case 1:
+            case 11:
+            case 12:
+            case 14:
+                error = BiometricAuthError.Unavailable;
+                break;
+            case 2:
+            case 3:
+                error = BiometricAuthError.Failed;
+                break;
+            case 7:
+            case 9:
+                error = BiometricAuthError.Lockout;
+                break;
+            case 5:
+                error = BiometricAuthError.SystemCancelled;
+                break;
+            case 10:
+            case 13:
+                error = BiometricAuthError.Cancelled;
+                break;
+            default:
+                error = BiometricAuthError.Unknown;
+                break;
+        }
+        AuthFailure failure = new AuthFailure(error);
+        // The failure is built before the check, so it is simply discarded when a result was
+        // already delivered.
+        if (this.resumed.compareAndSet(false, true)) {
+            this.continuation.resumeWith(Result.constructor_impl(failure));
+        }
+    }
+}

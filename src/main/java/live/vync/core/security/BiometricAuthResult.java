@@ -1,0 +1,7 @@
+package live.vync.core.security;
+
+/**
+ * Outcome of a biometric authentication attempt.
+ */
+public abstract class BiometricAuthResult {
+}

@@ -1,0 +1,13 @@
+package live.vync.core.storage
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStore
+
+/**
+ * Public so other files share this one instance; the name fixes the file.
+ */
+val Context.rewardsOnboardingDataStore: DataStore<Preferences> by preferencesDataStore(
+    name = "rewards_onboarding_prefs"
+)

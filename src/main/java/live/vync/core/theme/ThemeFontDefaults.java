@@ -1,0 +1,7 @@
+package live.vync.core.theme;
+
+/**
+ * Declares no fields or methods. The default font comes from FontState.
+ */
+public final class ThemeFontDefaults {
+}

@@ -1,0 +1,4 @@
+package live.vync.core.translation;
+
+public final class TranslationPlaceholder {
+}

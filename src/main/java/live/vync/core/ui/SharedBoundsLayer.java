@@ -1,0 +1,19 @@
+package live.vync.core.ui;
+
+import androidx.compose.ui.graphics.layer.GraphicsLayer;
+
+import live.vync.features.main.navigation.MainTabSourceCallback;
+
+/**
+ * Pairs a graphics layer with its navigation callback; both are fixed at construction.
+ */
+public final class SharedBoundsLayer {
+    public static final int $stable = GraphicsLayer.$stable;
+    public final GraphicsLayer layer;
+    public final MainTabSourceCallback navigationScope;
+
+    public SharedBoundsLayer(GraphicsLayer layer, MainTabSourceCallback navigationScope) {
+        this.layer = layer;
+        this.navigationScope = navigationScope;
+    }
+}

@@ -1,0 +1,7 @@
+package live.vync.core.voice;
+
+/**
+ * Declares no members; implementers share only this type.
+ */
+public interface VoiceAction {
+}

@@ -1,0 +1,7 @@
+package live.vync.core.voice;
+
+/**
+ * Declares no members; events differ only by implementing type.
+ */
+public interface VoiceEvent {
+}

@@ -1,0 +1,4 @@
+package live.vync.features.account;
+
+public final class AccountFeatureMarker {
+}

@@ -1,0 +1,7 @@
+package live.vync.features.account;
+
+/**
+ * Declares no members.
+ */
+public final class AddAccountModeCompanion {
+}

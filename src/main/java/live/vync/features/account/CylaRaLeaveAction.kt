@@ -1,0 +1,44 @@
+package live.vync.features.account
+
+import javax.inject.Inject
+import javax.inject.Singleton
+import live.vync.core.network.ApiError2
+import live.vync.features.cylara.manager.CylaRaManager
+import live.vync.features.cylara.repository.CylaRaRepository
+import logging.AppLogger
+import reporting.ErrorReporter
+
+/**
+ * Leaves the current audio room on the server, then resets the local room state.
+ * Without a current room only the local reset runs. A failed server leave is
+ * logged and does not stop the local reset.
+ */
+@Singleton
+class CylaRaLeaveAction @Inject constructor(
+    private val cylaRaManager: CylaRaManager,
+    private val cylaRaRepository: CylaRaRepository,
+) {
+    suspend fun leaveRooms() {
+        val id = cylaRaManager.stateHolder.stateFlow.value.currentParticipantId
+        // A null or empty participant id means there is no server session to leave, so only the
+        // local state is reset.
+        if (id.isNullOrEmpty()) {
+            cylaRaManager.resetRoomState()
+            return
+        }
+        when (cylaRaRepository.leaveRoom(id)) {
+            is ApiError2 -> {
+                AppLogger.Logger2.tag(TAG)
+                ErrorReporter.report()
+            }
+            else  -> Unit
+        }
+        // Runs after both the error and non-error results, so local state is cleared even when the
+        // server leave fails.
+        cylaRaManager.resetRoomState()
+    }
+
+    private companion object {
+        private const val TAG = "CylaRaLeaveAction"
+    }
+}

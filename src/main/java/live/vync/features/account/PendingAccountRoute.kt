@@ -1,0 +1,53 @@
+package live.vync.features.account
+
+import live.social.NotificationDeepLink
+import live.vync.core.account.SwitchAccountResult
+import live.vync.core.account.SwitchFailed
+import live.vync.core.account.SwitchFailure
+import live.vync.core.account.SwitchSucceeded
+
+/**
+ * Routes a tapped notification deep link. A link addressed to a known account
+ * other than the active one first switches to that account and is routed once
+ * the switch succeeds; a failed switch is passed to [onSwitchFailed]. Links
+ * without a recipient, for the active account or for an unknown account are
+ * routed directly.
+ */
+internal suspend fun routeNotificationTap(
+    deepLink: () -> NotificationDeepLink?,
+    onLinkResolved: (NotificationDeepLink) -> Unit,
+    currentActiveUserId: () -> String?,
+    knownUserIds: () -> List<String>,
+    switchAccount: suspend (String) -> SwitchAccountResult,
+    route: (NotificationDeepLink) -> Unit,
+    onSwitchFailed: (SwitchFailure) -> Unit,
+) {
+    // Without a link this returns before onLinkResolved, so nothing is switched or routed.
+    val link = deepLink() ?: return
+    // Called for every resolved link, before any account switch.
+    onLinkResolved(link)
+    val targetUserId = link.recipientId
+    val activeUserId = currentActiveUserId()
+    val knownIds = knownUserIds()
+    // An unknown recipient is handled like no recipient, so the link is routed under the current
+    // account without switching.
+    val decision: Route2 = if (targetUserId != null) {
+        if (targetUserId == activeUserId) {
+            AlreadyActive
+        } else if (targetUserId in knownIds) {
+            SwitchThenRoute(targetUserId)
+        } else {
+            NoKnownTarget
+        }
+    } else {
+        NoKnownTarget
+    }
+    // After a failed switch the link is not routed.
+    when (decision) {
+        AlreadyActive, NoKnownTarget -> route(link)
+        is SwitchThenRoute -> when (val r = switchAccount(decision.userId)) {
+            is SwitchSucceeded -> route(link)
+            is SwitchFailed -> onSwitchFailed(r.reason)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package live.vync.features.account;
+
+/**
+ * Marker interface with no members; RouteHere implements it.
+ */
+public interface Route2 {
+}

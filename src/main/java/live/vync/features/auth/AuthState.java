@@ -1,0 +1,7 @@
+package live.vync.features.auth;
+
+/**
+ * Abstract, with no fields or methods of its own.
+ */
+public abstract class AuthState {
+}

@@ -1,0 +1,19 @@
+package live.vync.features.auth
+
+import java.util.concurrent.CancellationException
+import logging.AppLogger
+
+internal suspend fun AuthViewModel.seedInviteCode() {
+    try {
+        pendingInviteStore.code.collect { storedCode ->
+            if (storedCode != null && inviteCode.value.isBlank()) {
+                inviteCode.value = storedCode
+            }
+        }
+    } catch (e: CancellationException) {
+        // Rethrowing lets cancellation stop the collector without being logged.
+        throw e
+    } catch (e: Exception) {
+        AppLogger.e("AuthViewModel") { "seedInviteCode: failed" }
+    }
+}

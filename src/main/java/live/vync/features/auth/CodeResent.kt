@@ -1,0 +1,4 @@
+package live.vync.features.auth
+
+/** OTP re-sent successfully. */
+data class CodeResent(val message: String) : AuthState()

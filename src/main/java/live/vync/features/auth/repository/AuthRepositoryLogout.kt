@@ -1,0 +1,30 @@
+package live.vync.features.auth.repository
+
+import co.AppLogger
+import java.util.concurrent.CancellationException
+import jf.ErrorReporter
+import live.social.features.auth.api.LogoutRequest
+
+internal suspend fun AuthRepository.logoutRemotely(deviceId: String?): Result<String> {
+    return try {
+        // A failing device lookup sends a null id rather than aborting.
+        val targetDeviceId = deviceId ?: runCatching { deviceInfoProvider.deviceInfo().deviceId }.getOrNull()
+        val response = authApi.logout(LogoutRequest(deviceId = targetDeviceId))
+        val payload = response.body()
+        if (!response.isSuccessful || payload == null) {
+            clearLocalData()
+            return Result.failure(Exception(response.errorBody()?.string() ?: "Logout failed"))
+        }
+        clearLocalData()
+        Result.success(payload.message)
+    } catch (cancelled: CancellationException) {
+        clearLocalData()
+        throw cancelled
+    } catch (error: Exception) {
+        clearLocalData()
+        AppLogger.info("AuthRepository")
+        error.message
+        ErrorReporter.warn()
+        Result.success("Logged out locally")
+    }
+}

@@ -1,0 +1,36 @@
+package live.vync.features.auth.screens
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusRequester
+
+class OtpInputHandler(
+    val focusRequesters: List<FocusRequester>,
+    val otpState: MutableState<List<String>>,
+    val mode: Int
+) : Function1<Any?, Unit> {
+
+    /**
+     * Mode 0 takes the Int index of a field to clear; any other mode takes pasted String text.
+     * Passing the other type throws ClassCastException.
+     */
+    override fun invoke(o: Any?) { when (mode) {
+        0 -> {
+            val index = o as Int
+            val updated = otpState.value.toMutableList()
+            updated[index] = ""
+            otpState.value = updated
+            if (index > 0) {
+                focusRequesters[index - 1].requestFocus()
+            }
+        }
+        else -> {
+            val pasted = o as String
+            val chars = pasted.G().take(6)
+            otpState.value = chars.map { it.toString().trim() }
+            // Focus follows the raw pasted length: four characters focus index 3, empty text 0,
+            // anything over six 5.
+            val lastFilled = (pasted.length - 1).coerceIn(0, 5)
+            focusRequesters[lastFilled].requestFocus()
+        }
+    } }
+}

@@ -1,0 +1,34 @@
+package live.vync.features.calling.screens;
+
+import android.content.Context;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import app.chat.support.h0_2;
+import app.chat.support.l0_2;
+
+/**
+ * Click handler like the start action, but without the enabled, active and visibility inputs. Each
+ * click passes a new block built from the context, label and onDone to l0_2.o.
+ */
+public final class CallScreenLaunchAction implements Function0 {
+    public final h0_2 scope;
+    public final Context context;
+    public final String label;
+    public final Function0 onDone;
+
+    public CallScreenLaunchAction(h0_2 coroutineScope, Context context2, String str, Function0 function0) {
+        this.scope = coroutineScope;
+        this.context = context2;
+        this.label = str;
+        this.onDone = function0;
+    }
+
+    @Override
+    public final Object invoke() {
+        CallScreenKt$CallScreen$16$5$3$1$1 callScreenKt$CallScreen$16$5$3$1$1 = new CallScreenKt$CallScreen$16$5$3$1$1(this.context, this.label, this.onDone, null);
+        l0_2.o(this.scope, null, null, callScreenKt$CallScreen$16$5$3$1$1, 3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,21 @@
+package live.vync.features.calling.screens
+
+import androidx.compose.runtime.MutableState
+import io.livekit.android.room.Room
+import io.livekit.android.util.flow
+import logging.AppLogger
+import reporting.ErrorReporter
+
+/**
+ * Mirrors local video publications into isLocalVideoOn. A failure is reported and ends the watch
+ * without rethrowing.
+ */
+private suspend fun kotlinx.coroutines.CoroutineScope.watchLocalVideo(room: Room, isLocalVideoOn: MutableState<Boolean>) {
+    try {
+        room.localParticipant::videoTrackPublications.flow
+            .collect(CameraTrackCollector(isLocalVideoOn))
+    } catch (e: Exception) {
+        AppLogger.tag("CallScreen")
+        ErrorReporter.reportException()
+    }
+}

@@ -1,0 +1,4 @@
+package live.vync.features.chat.voice;
+
+public final class VoiceCallMarker {
+}

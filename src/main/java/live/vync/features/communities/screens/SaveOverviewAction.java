@@ -1,0 +1,57 @@
+package live.vync.features.communities.screens;
+
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import live.vync.features.communities.repository.CommunitiesRepository;
+import live.vync.features.communities.viewmodel.CommunityDetailViewModel;
+
+import app.chat.support.l0_2;
+
+/**
+ * Save handler for the community overview editor. It marks saving, then starts the save block with
+ * the repository, ids, the three drafts and onDone.
+ */
+public final class SaveOverviewAction implements Function0 {
+    public final ph.h0_2 scope;
+    public final MutableState isSaving;
+    public final CommunitiesRepository repository;
+    public final String communityId;
+    public final CommunityDetailViewModel viewModel;
+    public final Function0 onDone;
+    public final MutableState draftOverview;
+    public final MutableState draftPurpose;
+    public final MutableState draftLinks;
+
+    public SaveOverviewAction(ph.h0_2 scope, MutableState isSaving, CommunitiesRepository repository,
+            String communityId, CommunityDetailViewModel viewModel, Function0 onDone, MutableState draftOverview,
+            MutableState draftPurpose, MutableState draftLinks) {
+        this.scope = scope;
+        this.isSaving = isSaving;
+        this.repository = repository;
+        this.communityId = communityId;
+        this.viewModel = viewModel;
+        this.onDone = onDone;
+        this.draftOverview = draftOverview;
+        this.draftPurpose = draftPurpose;
+        this.draftLinks = draftLinks;
+    }
+
+    @java.lang.Override()
+    public final Object invoke() {
+        // isSaving is set before the block starts, so the UI shows the saving state from the click
+        // on. The block also receives isSaving.
+        Boolean saving = Boolean.TRUE;
+        MutableState isSaving = this.isSaving;
+        isSaving.setValue(saving);
+        EditCommunityOverviewScreenKt$EditCommunityOverviewScreen$2$1$1 block = new EditCommunityOverviewScreenKt$EditCommunityOverviewScreen$2$1$1(
+                repository, communityId, viewModel, onDone, draftOverview, draftPurpose, isSaving, draftLinks, null);
+        // Runs the save in the given scope
+        l0_2.o(scope, null, null, block, 3);
+        // Returns as soon as the block is handed off. onDone goes to the block and is not called
+        // here.
+        return Unit.INSTANCE;
+    }
+}

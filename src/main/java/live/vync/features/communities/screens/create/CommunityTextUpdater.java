@@ -1,0 +1,46 @@
+package live.vync.features.communities.screens.create;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+
+import live.vync.features.communities.viewmodel.CreateCommunityUiState;
+import live.vync.features.communities.viewmodel.CreateCommunityViewModel;
+
+import state.StateStore;
+
+/**
+ * Turns text typed into the create-community form into a state update; $id picks which field the
+ * text goes to.
+ */
+public final class CommunityTextUpdater implements Function1 {
+    public final int $id;
+    public final CreateCommunityViewModel $viewModel;
+
+    public CommunityTextUpdater(CreateCommunityViewModel createCommunityViewModel, int i) {
+        this.$id = i;
+        this.$viewModel = createCommunityViewModel;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        String str = (String) obj;
+        // The last argument of copy is the mask of fields kept from the current state.
+        switch (this.$id) {
+            case 0: {
+                StateStore formState = this.$viewModel.formState;
+                // The text is cut to its first 50 characters; shorter text is kept whole. Mask 510
+                // is 511 without bit 0, so only the first field is replaced.
+                formState.updateState(null, CreateCommunityUiState.copy((CreateCommunityUiState) formState.getValue(), StringsKt.take(str, 50), null, null, null, null, false, null, null, false, 510));
+                return Unit.INSTANCE;
+            }
+            default: {
+                StateStore formState = this.$viewModel.formState;
+                // Mask 509 is 511 without bit 1, so only the second field changes. The text is cut
+                // to 500 characters.
+                formState.updateState(null, CreateCommunityUiState.copy((CreateCommunityUiState) formState.getValue(), null, StringsKt.take(str, 500), null, null, null, false, null, null, false, 509));
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package live.vync.features.communities.viewmodel
+
+import live.vync.core.network.ApiError
+import live.vync.core.network.EmptyResult
+import live.vync.core.network.NetworkSuccess
+import logging.AppLogger
+import reporting.ErrorReporter
+
+/**
+ * Load message room for a community
+ */
+suspend fun CommunityDetailViewModel.loadMessageRoom(communityId: String) {
+    // This is set before the request. An EmptyResult leaves the room in ConversationLoading.
+    roomState.value = ConversationLoading
+    
+    when (val result = messagingRepository.getOrCreateCommunityRoom(communityId)) {
+        is NetworkSuccess -> {
+            val response = result.value
+            AppLogger.tag("CommunityDetailViewModel")
+            response.status
+            response.conversation.id
+            ErrorReporter.onRoomLoaded()
+            roomState.value = ConversationSuccess(
+                conversation = response.conversation,
+                status = response.status
+            )
+        }
+        is ApiError -> {
+            AppLogger.tag("CommunityDetailViewModel")
+            val message = result.message
+            ErrorReporter.onRoomLoadFailed()
+            // A null error message falls back to fixed text.
+            roomState.value = DetailErrorState(message ?: "Failed to load message room")
+        }
+        is EmptyResult -> {
+            // Empty result, do nothing
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package live.vync.features.communities.viewmodel;
+
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Holds the Hilt modules for CommunitySearchViewModel; the private constructor prevents
+ * instantiation.
+ */
+@OriginatingElement(topLevelClass = CommunitySearchViewModel.class)
+public final class CommunitySearchViewModel_HiltModules {
+  private CommunitySearchViewModel_HiltModules() {
+  }
+
+  @Module
+  @InstallIn(ActivityRetainedComponent.class)
+  public abstract static class KeyModule {
+    /**
+     * The true value is never meaningful; the entry only registers the class as a Hilt view model
+     * key.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(CommunitySearchViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

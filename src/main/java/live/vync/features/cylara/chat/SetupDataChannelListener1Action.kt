@@ -1,0 +1,24 @@
+package live.vync.features.cylara.chat
+
+import io.livekit.android.room.datastream.incoming.TextStreamReceiver
+import kotlinx.coroutines.CoroutineScope
+import logging.AppLogger
+import reporting.ErrorReporter
+
+internal class SetupDataChannelListener1Action(
+	private val receiver: TextStreamReceiver,
+	private val manager: CylaRaChatManager,
+	private val roomId: String
+) {
+
+	suspend operator fun invoke(scope: CoroutineScope) {
+		try {
+			// The whole stream is read first, so a message is handled only after its last chunk
+			// arrives. The chunks are joined with no separator.
+			manager.handleRealtimeMessage(receiver.readAll().joinToString(""))
+		} catch (error: Exception) {
+			AppLogger.logger.info("CylaRaChatManager")
+			ErrorReporter.reportError()
+		}
+	}
+}

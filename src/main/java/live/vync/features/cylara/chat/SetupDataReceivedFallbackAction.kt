@@ -1,0 +1,29 @@
+package live.vync.features.cylara.chat
+
+import kotlinx.coroutines.CoroutineScope
+import logging.AppLogger
+import reporting.ErrorReporter
+
+internal class SetupDataReceivedFallbackAction(
+	private val manager: CylaRaChatManager,
+	private val isCylaRa: Boolean,
+	private val isSpeaker: Boolean
+) {
+
+	suspend operator fun invoke(scope: CoroutineScope) {
+		try {
+			// Suspends for as long as the room's event flow runs, passing each event to a receiver
+			// built with the role flags.
+			manager.room.events.events.collect(
+				ChatDataReceiver(
+					isCylaRa,
+					isSpeaker,
+					manager
+				)
+			)
+		} catch (error: Exception) {
+			AppLogger.logger.info("CylaRaChatManager")
+			ErrorReporter.reportError()
+		}
+	}
+}

@@ -1,0 +1,43 @@
+package live.vync.features.cylara.components.molecules;
+
+import android.content.Context;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import live.social.features.cylara.chat.RoomChatTarget;
+
+/**
+ * Closes the chat menu and then starts the follow-up work for the chosen message.
+ */
+public final class ChatMenuDismissAction implements Function0 {
+    public final ph.h0_2 scope;
+    public final MutableState menuState;
+    public final RoomChatTarget message;
+    public final State isMuted;
+    public final State isAdmin;
+    public final Context context;
+
+    public ChatMenuDismissAction(Context context, MutableState menuState, State isMuted, State isAdmin, RoomChatTarget message, ph.h0_2 scope) {
+        this.scope = scope;
+        this.menuState = menuState;
+        this.message = message;
+        this.isMuted = isMuted;
+        this.isAdmin = isAdmin;
+        this.context = context;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The menu is cleared before the block is launched, so it closes regardless of what the
+        // block later does.
+        this.menuState.setValue(null);
+        RoomChatMenuKt$rememberRoomChatMenu$1$2$1$1$1 block = new RoomChatMenuKt$rememberRoomChatMenu$1$2$1$1$1(this.message, this.isMuted, this.isAdmin, this.context, null);
+        // Launches the block in the scope with default context and start mode
+        ph.l0_2.o(this.scope, null, null, block, 3);
+        return Unit.INSTANCE;
+    }
+}

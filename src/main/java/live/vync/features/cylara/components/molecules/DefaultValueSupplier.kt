@@ -1,0 +1,47 @@
+package live.vync.features.cylara.components.molecules
+
+import android.media.AudioAttributes
+import android.media.SoundPool
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import fi.e_2
+import fi.o0_2
+import fi.r0_2
+import fi.v1_2
+import live.vync.features.cylara.level.RoomLadderStep
+import live.vync.features.cylara.realtime.LiveRoomDelta
+import live.vync.features.cylara.watch.WatchMode
+import live.vync.features.auth.models.VerificationBadge
+
+/** Shared no-argument factory; [kind] selects the value that [invoke] produces. */
+class DefaultValueSupplier(private val kind: Int) : () -> Any? {
+    /**
+     * Every call builds a new value, and nothing is cached. Any kind not listed, including
+     * negatives, falls to the else branch.
+     */
+    override fun invoke(): Any? = when (kind) {
+        0, 1, 2, 3, 4, 5, 6, 7 -> Unit
+        8 -> mutableStateOf(false)
+        9, 10, 11, 12, 13, 14, 15, 16 -> Unit
+        17 -> mutableStateOf(WatchMode.CHAT)
+        // A fresh SoundPool on each call, playing at most 6 streams at once.
+        18 -> SoundPool.Builder().setMaxStreams(6)
+            .setAudioAttributes(
+                AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME)
+                    .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build()
+            )
+            .build()
+        19 -> mutableIntStateOf(0)
+        20 -> Unit
+        // The only kind that yields null.
+        21 -> null
+        22 -> Unit
+        23 -> e_2(v1_2.a)
+        24 -> e_2(RoomLadderStep.serializer())
+        25 -> e_2(VerificationBadge.serializer())
+        26 -> e_2(VerificationBadge.serializer())
+        27 -> r0_2(v1_2.a, o0_2.a)
+        28 -> e_2(v1_2.a)
+        else -> e_2(LiveRoomDelta.EnvelopeReceiver.serializer())
+    }
+}

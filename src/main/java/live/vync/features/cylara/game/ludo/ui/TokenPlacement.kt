@@ -1,0 +1,9 @@
+package live.vync.features.cylara.game.ludo.ui
+
+import board.BoardCell
+
+/**
+ * One token's position: its colour, its index, the steps it has taken, and its resolved board
+ * cell.
+ */
+internal data class TokenPlacement(val color: Int, val tokenIndex: Int, val steps: Int, val cell: BoardCell)

@@ -1,0 +1,124 @@
+package live.vync.features.cylara.game.presence
+
+import gamestate.LobbyPhase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonObject
+import live.vync.core.network.NetworkSuccess
+import live.vync.core.network.safeApiCall
+import live.vync.features.cylara.game.api.GameApi
+
+/**
+ * Keeps one room's [RoomGameStatus] for [RoomGamePill].
+ */
+class RoomGameWatcher(
+    private val roomId: String,
+    private val api: GameApi,
+    private val updates: Flow<GameRoomUpdate>,
+    private val scope: CoroutineScope,
+) {
+
+    /**
+     * Checked after the network calls, so a closed watcher never publishes a result that arrives
+     * late.
+     */
+    private var closed = false
+    /** Which game this room's table runs; `null` until it is known. */
+    var kind: GameKind? = null
+        private set
+    /**
+     * Set only when a probe succeeds, so a failed probe is retried on the next refresh of the same
+     * snapshot.
+     */
+    private var lastSnapshotId: Long? = null
+
+    /**
+     * A conflated channel holds at most one pending request, so updates that arrive during a
+     * refresh cause one more refresh, not one each.
+     */
+    private val refreshChannel = Channel<Unit>(Channel.CONFLATED)
+
+    private val mutableState = MutableStateFlow<RoomGameStatus?>(null)
+
+    private var jobs: List<Job> = emptyList()
+
+    /** `null` means no pill is shown. */
+    val state: StateFlow<RoomGameStatus?> = mutableState.asStateFlow()
+
+
+    suspend fun refresh() {
+        val result = safeApiCall { api.lobby(roomId).requireEnvelope() }
+        // A failed lobby call leaves the current state as it was.
+        if (result !is NetworkSuccess) return
+        val lobby = result.data
+
+        // The lobby call doesn't carry the game's kind, so a running match is probed once per
+        // snapshot. On failure, keep whatever kind we last knew.
+        if (lobby.roster.phase == LobbyPhase.PLAYING && lastSnapshotId != lobby.seq) {
+            val probe = safeApiCall { api.probeGame(roomId) }
+            if (probe is NetworkSuccess) {
+                lastSnapshotId = lobby.seq
+                // The response body is read on the IO dispatcher.
+                val body = withContext(Dispatchers.IO) { probe.parseBody() }
+                val gameName = body?.let { text ->
+                    runCatching {
+                        (GamePresenceHolder.registry.parseToJsonElement(text).jsonObject["game"] as? JsonPrimitive)
+                            ?.contentOrNull
+                    }.getOrNull()
+                }
+                // A missing or unknown kind keeps the last known one.
+                val known = when (gameName?.lowercase()) {
+                    "cards" -> GameKind.CARDS
+                    "ludo"  -> GameKind.LUDO
+                    else    -> null
+                }
+                if (known != null) kind = known
+            }
+        }
+
+        // The watcher was closed while the fetch above was in flight.
+        if (closed) return
+
+        // Without a known game kind there is no pill.
+        val picked = kind
+        // This matches on declaration position in LobbyPhase, so reordering or adding entries
+        // there changes which phase maps to which stage.
+        val stage = if (picked == null) null else when (lobby.roster.phase.ordinal) {
+            // The lobby's two phases and the running match; the other phases show no pill.
+            1, 2 -> GamePhase.LOBBY
+            3 -> GamePhase.PLAYING
+            0, 4, 5 -> null
+            else -> throw NoWhenBranchMatchedException()
+        }
+        // An invitation no longer counts once the user is seated, and a seat no longer counts once
+        // the user has left.
+        mutableState.value = if (picked == null || stage == null) null else RoomGameStatus(
+            kind = picked,
+            stage = stage,
+            seatedCount = lobby.roster.seated.size,
+            maxSeats = lobby.roster.maxSeats,
+            youSeated = lobby.you.seated && !lobby.you.left,
+            youInvited = lobby.you.invited && !lobby.you.seated,
+        )
+    }
+
+    fun start() {
+        // Calling this a second time does nothing; the jobs are launched only once.
+        if (jobs.isNotEmpty()) return
+        jobs = listOf(
+            // Every room update queues a refresh; the conflated channel collapses bursts into one.
+            scope.launch { updates.collect { refreshChannel.trySend(Unit) } },
+            scope.launch { for (request in refreshChannel) refresh() },
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package live.vync.features.cylara.game.realtime
+
+internal suspend fun GameRealtime.bindNeedsSnapshot() = st.isLoadingFlow.collect { needs ->
+    if (needs == true && !snapshotLoopActive) {
+        // Set before the loop runs; checkSnapshot resets it even when it throws.
+        snapshotLoopActive = true
+        checkSnapshot()
+    }
+}

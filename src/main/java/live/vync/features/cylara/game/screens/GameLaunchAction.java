@@ -1,0 +1,41 @@
+package live.vync.features.cylara.game.screens;
+
+import android.content.Context;
+
+import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import app.chat.support.CoroutineLauncher;
+import app.chat.support.h0_2;
+
+import live.vync.features.cylara.game.realtime.GameRealtime;
+
+/**
+ * Each invoke launches a new coroutine. Nothing stops repeated calls from starting several at
+ * once.
+ */
+public final class GameLaunchAction implements Function0 {
+    public final h0_2 scope;
+    public final GameRealtime realtime;
+    public final ScreenFlags session;
+    public final Context context;
+    public final Map map;
+
+    public GameLaunchAction(h0_2 coroutineScope, GameRealtime gameRealtime, ScreenFlags screenFlags, Context context, Map map) {
+        this.scope = coroutineScope;
+        this.realtime = gameRealtime;
+        this.session = screenFlags;
+        this.context = context;
+        this.map = map;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The work runs on scope, so invoke returns at once with Unit.
+        GameScreenKt$GameScreenContent$17$4$1$4$1$1 gameScreenKt$GameScreenContent$17$4$1$4$1$1 = new GameScreenKt$GameScreenContent$17$4$1$4$1$1(this.realtime, this.session, this.context, this.map, null);
+        CoroutineLauncher.launch(this.scope, null, null, gameScreenKt$GameScreenContent$17$4$1$4$1$1, 3);
+        return Unit.INSTANCE;
+    }
+}

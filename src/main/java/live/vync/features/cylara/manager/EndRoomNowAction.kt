@@ -1,0 +1,89 @@
+package live.vync.features.cylara.manager
+
+import com.facebook.imagepipeline.nativecode.c_2
+import io.livekit.android.room.Room
+import io.livekit.android.room.datastream.StreamTextOptions
+import kotlinx.coroutines.delay
+import kotlinx.serialization.json.jsonObject
+import live.vync.core.network.ApiError
+import live.vync.core.network.NetworkSuccess
+import live.vync.features.cylara.models.CylaRaRealtimeEnvelope
+import live.vync.features.cylara.models.CylaRaRealtimeType
+import live.vync.features.cylara.models.RoomClosedPayload
+import live.vync.features.cylara.repository.CylaRaRepository
+import logging.AppLogger
+import reporting.ErrorReporter
+import app.cylara.participants.PayloadSerializer
+
+/**
+ * Ends the room. It broadcasts a room-closed message to participants, asks the server to end the
+ * room, reports the wrap-up, and for a host keeps a qualifying wrap-up on the manager.
+ */
+internal class EndRoomNowAction(
+    private val roomId: String,
+    private val room: Room,
+    private val repository: CylaRaRepository,
+    private val isHost: Boolean,
+    private val manager: CylaRaManager
+) {
+    suspend fun run() {
+        val closeEnvelope = CylaRaRealtimeEnvelope(
+            type = CylaRaRealtimeType.ROOM_CLOSED.value,
+            data = PayloadSerializer.json.encodeToJsonElement(
+                RoomClosedPayload.serializer(),
+                RoomClosedPayload(
+                    roomId = roomId,
+                    message = "Room has been closed by host"
+                )
+            ).jsonObject
+        )
+        val closePayload = PayloadSerializer.json.encodeToString(CylaRaRealtimeEnvelope.serializer(), closeEnvelope)
+        // A failed broadcast is only reported. The server-side end below still runs, so the room
+        // is ended even if no participant got the message.
+        room.localParticipant.sendText(
+            closePayload,
+            options = StreamTextOptions(topic = "")
+        ).onFailure {
+            AppLogger.tag("CylaRaManager")
+            ErrorReporter.reportFailure()
+        }
+        // Gives the broadcast a 500 ms head start before the server call.
+        delay(500)
+
+        when (val endRoomResult = repository.endRoom(roomId)) {
+            is ApiError -> {
+                AppLogger.tag("RoomWrapUp")
+                ErrorReporter.reportWrapUp(endRoomResult.message)
+            }
+            is NetworkSuccess -> {
+                endRoomResult.data.wrapup?.let { wrapup ->
+                    AppLogger.tag("RoomWrapUp")
+                    val isNotable = c_2.J(wrapup)
+                    ErrorReporter.reportWrapUpDetails(
+                        isNotable = isNotable,
+                        isHost = isHost,
+                        durationSeconds = wrapup.payload.durationSeconds,
+                        peopleJoined = wrapup.payload.peopleJoined,
+                        peakAtOnce = wrapup.payload.peakAtOnce,
+                        giftCount = wrapup.payload.gifts.giftCount
+                    )
+                } ?: run {
+                    AppLogger.tag("RoomWrapUp")
+                    ErrorReporter.reportWrapUp(roomId)
+                }
+            }
+            else -> {}
+        }
+
+        // Only a host keeps the wrap-up, and only when it passes the same c_2.J check used for
+        // isNotable. compareAndSet(null, ...) never replaces a wrap-up already stored, so the
+        // first one wins.
+        if (isHost && endRoomResult is NetworkSuccess) {
+            endRoomResult.data.wrapup
+                ?.takeIf { c_2.J(it) }
+                ?.let { wrapup ->
+                    manager.wrapUpState.compareAndSet(null, wrapup)
+                }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package live.vync.features.cylara.manager
+
+import live.social.R
+import live.vync.core.network.ApiError
+import live.vync.core.network.EmptyResult
+import live.vync.core.network.NetworkSuccess
+import live.vync.features.cylara.repository.CylaRaRepository
+
+/** Promotes a participant to cohost; on a 409 the message is built from the error body. */
+internal suspend fun CylaRaManager.makeCohostImpl(
+  repository: CylaRaRepository,
+  userId: String,
+  name: String,
+) {
+  // An empty result produces no message; a 409 takes its text from the error body, and any other
+  // error gets the generic failure string.
+  val message =
+    when (val result = repository.makeCohost(userId)) {
+      is NetworkSuccess -> context.getString(R.string.cylara_cohost_made, name)
+      is EmptyResult -> null
+      is ApiError ->
+        if (result.httpStatus == 409) describeError(result.errorBody)
+        else context.getString(R.string.cylara_cohost_failed)
+    }
+  // Nothing is emitted after an empty result.
+  if (message != null) emitMessage(message)
+}

@@ -1,0 +1,63 @@
+package live.vync.features.cylara.manager
+
+import io.livekit.android.room.datastream.StreamTextOptions
+import kotlin.text.q
+import live.vync.core.network.ApiError
+import live.vync.core.network.EmptyResult
+import live.vync.core.network.NetworkSuccess
+import live.social.features.cylara.api.MoveToAudienceResponse
+import live.vync.features.cylara.game.ui.table.TableSemanticsAction
+import live.vync.features.cylara.models.RoleChangedPayload
+import live.vync.features.cylara.repository.CylaRaRepository
+import logging.AppLogger
+import reporting.ErrorReporter
+import app.cylara.participants.PayloadSerializer
+
+/** Moves a participant back to the audience and sends the role change as text
+ * to the LiveKit room. */
+internal suspend fun CylaRaManager.moveToAudienceImpl(
+  repository: CylaRaRepository,
+  userId: String,
+) {
+  // Any exception from the request, text send or refresh is logged and reported here rather than
+  // propagated.
+  try {
+    when (val result = repository.moveToAudience(userId)) {
+      is NetworkSuccess -> {
+        val roleChangedPayload = PayloadSerializer.serialize(
+          RoleChangedPayload(userId, "AUDIENCE")
+        )
+        // Skipped without error when there is no room or local participant.
+        _state.value.room?.localParticipant?.sendText(
+          roleChangedPayload,
+          StreamTextOptions("")
+        )
+
+        // Update local state when the moved participant is the local one.
+        val localIdentity =
+          _state.value.room?.localParticipant?.identity?.value
+        // Self-demotion matches either the response's user id or, when a local identity exists,
+        // the requested userId compared via q.
+        val demotedSelf: Boolean =
+          (result.data as MoveToAudienceResponse).user?.id == localIdentity ||
+            localIdentity != null && userId.q(localIdentity)
+        if (demotedSelf) {
+          dispatch(TableSemanticsAction(17))
+        }
+
+        // Refresh and clearing the selection run only after a successful move; empty and error
+        // results leave both untouched.
+        refreshAfterMove(repository)
+        selectParticipant(null)
+      }
+      is EmptyResult -> { /* nothing to surface */ }
+      is ApiError -> {
+        AppLogger.info("CylaRaManager")
+        ErrorReporter.reportFailure()
+      }
+    }
+  } catch (e: Exception) {
+    AppLogger.info("CylaRaManager")
+    ErrorReporter.reportException()
+  }
+}

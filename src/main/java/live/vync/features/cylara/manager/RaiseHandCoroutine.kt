@@ -1,0 +1,61 @@
+package live.vync.features.cylara.manager
+
+import androidx.compose.material3.zb_2
+import io.livekit.android.room.datastream.StreamTextOptions
+import io.livekit.android.room.participant.LocalParticipant
+import json.JsonPrimitives
+import kotlinx.serialization.json.JsonObject
+import live.vync.core.network.ApiError
+import live.vync.core.network.EmptyResult
+import live.vync.core.network.NetworkSuccess
+import live.vync.features.cylara.game.ui.table.TableSemanticsAction
+import live.vync.features.cylara.models.HandRaisePayload
+import live.vync.features.cylara.repository.CylaRaRepository
+import logging.AppLogger
+import reporting.ErrorReporter
+import app.cylara.participants.PayloadSerializer
+
+suspend fun raiseHandCoroutine(manager: CylaRaManager, repository: CylaRaRepository, roomId: String, participant: LocalParticipant) {
+    val stateFlow = manager.stateFlow
+    try {
+        // Action 18 is sent before the request starts. Any exception below sends action 19
+        // instead.
+        manager.submitAction(TableSemanticsAction(18))
+        // Missing profile fields fall back to "User" and an empty avatar URL. The metadata and the
+        // payload then carry these fallbacks.
+        val displayName = stateFlow.value.currentUsername ?: "User"
+        val avatarUrl = stateFlow.value.currentAvatarUrl ?: ""
+
+        when (val result = repository.raiseHand(roomId)) {
+            is NetworkSuccess -> {
+                val response = result.response
+                val handRaiseId = response.id
+
+                // Mark the raised hand in the participant metadata, then broadcast it to the room
+                val existingJson = CylaRaManager.parseMetadata(participant.metadata) ?: JsonObject(mutableMapOf())
+                // Keys already in the metadata are kept, and only the five set below are
+                // overwritten. Metadata that fails to parse starts from an empty object.
+                val metaMap = existingJson.toMutableMap()
+                metaMap["full_name"] = JsonPrimitives.toJsonPrimitive(displayName)
+                metaMap["avatar_url"] = JsonPrimitives.toJsonPrimitive(avatarUrl)
+                metaMap["role"] = JsonPrimitives.toJsonPrimitive(stateFlow.value.currentUserRole.name)
+                // Stored as the string "true", not a JSON boolean.
+                metaMap["hasRaisedHand"] = JsonPrimitives.toJsonPrimitive("true")
+                metaMap["handRaiseId"] = JsonPrimitives.toJsonPrimitive(handRaiseId)
+                participant.updateMetadata(JsonObject(metaMap).toString())
+
+                val payload = PayloadSerializer.serialize(HandRaisePayload(participant.sid, displayName, avatarUrl, handRaiseId, System.currentTimeMillis()))
+                participant.sendText(payload, StreamTextOptions(""))
+                // The roster is reloaded only after a successful raise, once the metadata and
+                // broadcast are done.
+                manager.reloadRoster(repository)
+            }
+            is ApiError -> manager.submitAction(zb_2(result.message?.contains("pending") == true, 7))
+            is EmptyResult -> {}
+        }
+    } catch (e: Exception) {
+        AppLogger.tag("CylaRaManager")
+        ErrorReporter.w()
+        manager.submitAction(TableSemanticsAction(19))
+    }
+}

@@ -1,0 +1,9 @@
+package live.vync.features.cylara.manager
+
+import android.widget.Toast
+import live.vync.core.network.ApiError
+
+private fun CylaRaManager.showRoomSettingsError(error: ApiError) {
+    // The fixed text covers a null message. 0 is LENGTH_SHORT.
+    Toast.makeText(context, error.message ?: "Unable to update room settings", 0).show();
+}

@@ -1,0 +1,13 @@
+package live.vync.features.cylara.realtime
+
+/**
+ * Built only when the frame carries both userId and handRaiseId.
+ */
+data class HandRaiseRemovedEvent(
+  override val seq: Int,
+  val userId: String,
+  val handRaiseId: String,
+) : RoomEvent2() {
+  override fun toString(): String =
+    "HandRaiseRemoved(seq=$seq, userId=$userId, handRaiseId=$handRaiseId)"
+}

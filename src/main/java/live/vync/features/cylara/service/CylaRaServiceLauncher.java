@@ -1,0 +1,48 @@
+package live.vync.features.cylara.service;
+
+import android.content.Context;
+import android.content.Intent;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+
+/**
+ * Starts and stops CylaRaService through intents.
+ */
+public final class CylaRaServiceLauncher {
+
+    /**
+     * The extra keys must match what the service reads. Under Android's rules for
+     * startForegroundService, the service must call startForeground promptly.
+     */
+    public static void start(Context context, String roomId, String roomName, boolean isHost) {
+        Intent intent = new Intent(context, CylaRaService.class)
+                .setAction("live.vync.cylara.START")
+                .putExtra("room_id", roomId)
+                .putExtra("room_name", roomName)
+                .putExtra("is_host", isHost);
+        context.startForegroundService(intent);
+    }
+
+    public static void stop(Context context) {
+        // The stop request goes to the service itself; a failure is only logged.
+        Intent intent = new Intent(context, CylaRaService.class)
+                .setAction("live.vync.cylara.STOP");
+        // An exception from startService, such as the IllegalStateException Android throws for
+        // background starts, becomes a failure value and does not propagate to the caller.
+        Object result;
+        try {
+            Result.Companion companion = Result.Companion;
+            result = Result.constructor_impl(context.startService(intent));
+        } catch (Throwable e) {
+            Result.Companion companion = Result.Companion;
+            result = Result.constructor_impl(ResultKt.createFailure(e));
+        }
+        Throwable error = Result.exceptionOrNull_impl(result);
+        if (error != null) {
+            co.a_2.a.I("CylaRaService");
+            error.getMessage();
+            jf.d_2.J();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package live.vync.features.cylara.watch;
+
+/**
+ * Declares no members; only the implicit constructor exists.
+ */
+public final class WatchEmptyStub {}

@@ -1,0 +1,91 @@
+package live.vync.features.editor;
+
+import android.net.Uri;
+
+import androidx.compose.ui.geometry.Rect;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
+import live.vync.core.media.MediaFile;
+
+import live.vync.features.editor.models.ImageEditorTab;
+
+import sh.k2_2;
+
+/**
+ * Single Function1 whose caseIndex picks the action. The argument must match that case (a List of
+ * MediaFile, a Rect, a Float or an ImageEditorTab), or the cast throws.
+ */
+public final class ImageEditorCallback implements Function1 {
+    public final int caseIndex;
+    public final ImageEditorViewModel viewModel;
+
+    public ImageEditorCallback(ImageEditorViewModel imageEditorViewModel, int i) {
+        this.caseIndex = i;
+        this.viewModel = imageEditorViewModel;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object p0) {
+        ImageEditorViewModel viewModel = this.viewModel;
+        switch (this.caseIndex) {
+            case 0: {
+                List list = (List) p0;
+                // Only the first picked file is used; an empty list leaves the background
+                // unchanged.
+                if (!list.isEmpty()) {
+                    Uri uri = ((MediaFile) CollectionsKt.first(list)).uri;
+                    j5.a_2 scope = androidx.lifecycle.x0_2.g(viewModel);
+                    xh.e_2 defaultDispatcher = ph.y0_2.a;
+                    ph.l0_2.o(scope, xh.d_2.a, null, new ImageEditorViewModel$setBackgroundImage$1(viewModel, uri, null), 2);
+                }
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                // Unlike cases 2 and 3, no snapshot is captured before the rect is stored.
+                Rect rect = (Rect) p0;
+                k2_2 uiState = viewModel.uiState;
+                Object current;
+                // Retry until the copied state is stored without a concurrent change.
+                while (!uiState.compareAndSet(current = uiState.getValue(),
+                        ImageEditorState.copy$default((ImageEditorState) current, null, 0.0F, 0.0F, 0.0F, null, null, null, null, false, 0L, null, null,
+                        null, rect, 0.0F, null, null, null, 0L, 0.0F, null, false, null, null, 0L, 0.0F, null, null,
+                        0, 536862719))) {}
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                float floatValue = (Float) p0;
+                // The snapshot is captured before the update, so it sees the state without the new
+                // value.
+                viewModel.captureSnapshot();
+                k2_2 uiState = viewModel.uiState;
+                Object current;
+                while (!uiState.compareAndSet(current = uiState.getValue(),
+                        ImageEditorState.copy$default((ImageEditorState) current, null, 0.0F, 0.0F, 0.0F, null, null, null, null, false, 0L, null, null,
+                        null, null, floatValue, null, null, null, 0L, 0.0F, null, false, null, null, 0L, 0.0F, null,
+                        null, 0, 536854527))) {}
+                return Unit.INSTANCE;
+            }
+            case 3: {
+                float floatValue = (Float) p0;
+                // Same order as case 2: snapshot first, then the state update.
+                viewModel.captureSnapshot();
+                k2_2 uiState = viewModel.uiState;
+                Object current;
+                while (!uiState.compareAndSet(current = uiState.getValue(),
+                        ImageEditorState.copy$default((ImageEditorState) current, null, 0.0F, 0.0F, 0.0F, null, null, null, null, false, 0L, null, null,
+                        null, null, 0.0F, null, null, null, 0L, floatValue, null, false, null, null, 0L, 0.0F, null,
+                        null, 0, 536346623))) {}
+                return Unit.INSTANCE;
+            }
+            default:
+                // Any caseIndex other than 0 to 3 lands here.
+                viewModel.setTab((ImageEditorTab) p0);
+                return Unit.INSTANCE;
+        }
+    }
+}

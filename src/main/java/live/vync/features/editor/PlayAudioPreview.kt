@@ -1,0 +1,35 @@
+package live.vync.features.editor
+
+import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.ExoPlayer
+import j2.JsonElementWriter
+import kotlinx.coroutines.flow.update
+import live.vync.features.editor.models.EditorAudioTrack
+import co.AppLogger
+import jf.ErrorReporter
+
+suspend fun playAudioPreview(
+    viewModel: VideoEditorViewModel,
+    track: EditorAudioTrack,
+) {
+    val context = viewModel.context
+    // Any failure is reported and swallowed, and isAudioPreviewing is left unchanged.
+    try {
+        // Any earlier preview is released before the new track is loaded.
+        viewModel.releaseAudioPreview()
+        // An existing audioPreviewPlayer is reused; otherwise a new one is built and stored on the
+        // view model.
+        val pr = viewModel.audioPreviewPlayer
+            ?: ExoPlayer.Builder(context)
+                .setRenderersFactory(JsonElementWriter.createRenderersFactory(context))
+                .build()
+                .also { viewModel.audioPreviewPlayer = it }
+        pr.setMediaItem(MediaItem.fromUri(track.url))
+        pr.prepare()
+        pr.playWhenReady = true
+        viewModel.stateFlow.update { it.copy(isAudioPreviewing = true) }
+    } catch (e: Exception) {
+        AppLogger.Logger.tag("VideoEditor")
+        ErrorReporter.reportAudioPreviewFailure()
+    }
+}

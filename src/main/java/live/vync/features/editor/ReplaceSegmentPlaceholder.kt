@@ -1,0 +1,5 @@
+package live.vync.features.editor
+
+suspend fun replaceSegmentPlaceholder() {
+    throw NullPointerException()
+}

@@ -1,0 +1,49 @@
+package live.vync.features.editor
+
+import sh.n_2
+
+class StateMapCollector(val upstream: n_2<Any?>, val mode: Int) :
+    n_2<Any?> {
+
+    /**
+     * The model is ignored and the mode is always 0.
+     */
+    constructor(upstream: n_2<Any?>, model: VideoEditorViewModel) : this(upstream, 0)
+
+    override suspend fun emit(s: Any?) {
+        when (mode) {
+            0 -> {
+                val state = s as VideoEditorState
+                // Emits the selected audio track URL, else the first segment's source URI, else
+                // null when there are no segments.
+                return upstream.emit(
+                    state.selectedAudioTrack?.url
+                        ?: state.segments.firstOrNull()?.sourceUri?.toString()
+                )
+            }
+            // Modes 1 and above emit only the fields their panel reads.
+            1 -> {
+                val state = s as VideoEditorState
+                return upstream.emit(
+                    VoiceoverUiState(
+                        isRecording = state.isRecordingVoiceover,
+                        amplitude = state.voiceoverAmplitude,
+                        elapsedMs = state.voiceoverElapsedMs,
+                        segments = state.voiceoverSegments,
+                        isExporting = state.isExporting
+                    )
+                )
+            }
+            else -> {
+                val state = s as VideoEditorState
+                return upstream.emit(
+                    AudioPanelUiState(
+                        isOriginalSoundMuted = state.isOriginalSoundMuted,
+                        selectedAudioTrack = state.selectedAudioTrack,
+                        isAudioPreviewPlaying = state.isAudioPreviewPlaying
+                    )
+                )
+            }
+        }
+    }
+}

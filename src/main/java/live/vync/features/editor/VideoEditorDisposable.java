@@ -1,0 +1,30 @@
+package live.vync.features.editor;
+
+import androidx.compose.runtime.DisposableEffectResult;
+
+import app.chat.support.g2_2;
+
+/**
+ * Runs when the editor's composition leaves, ending draft saving and playback for the captured
+ * view model.
+ */
+public final class VideoEditorDisposable implements DisposableEffectResult{
+public final VideoEditorViewModel $viewModel;
+public VideoEditorDisposable(VideoEditorViewModel videoEditorViewModel) {
+    this.$viewModel = videoEditorViewModel;
+}
+
+@Override
+public final void dispose() {
+    VideoEditorViewModel videoEditorViewModel = this.$viewModel;
+    // The job may be null if no save is pending, so cancel is skipped then. It is cancelled before
+    // the final save is launched.
+    g2_2 draftSaveJob = videoEditorViewModel.draftSaveJob;
+    if (draftSaveJob != null) {
+        draftSaveJob.cancel(null);
+    }
+    // save the draft once more in the view model's scope before playback stops
+    ph.l0_2.o(androidx.lifecycle.x0_2.g(videoEditorViewModel), null, null, new VideoEditorViewModel$saveDraftNow$1(videoEditorViewModel, null), 3);
+    videoEditorViewModel.pausePlayback();
+}
+}

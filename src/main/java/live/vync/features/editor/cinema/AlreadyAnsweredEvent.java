@@ -1,0 +1,45 @@
+package live.vync.features.editor.cinema;
+
+import android.os.Build;
+import android.view.View;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Wraps a callback so haptic feedback fires first. Variant 0 prefers the confirm effect where the
+ * platform has it, and every other variant uses constant 0, LONG_PRESS.
+ */
+public final class AlreadyAnsweredEvent implements Function0 {
+    public final int variant;
+    public final Function0 callback;
+    public final View view;
+
+    public AlreadyAnsweredEvent(View view, int i, Function0 function0) {
+        this.variant = i;
+        this.view = view;
+        this.callback = function0;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                // 16 is HapticFeedbackConstants.CONFIRM, available from API 30
+                if (Build.VERSION.SDK_INT >= 30) {
+                    // The boolean result of performHapticFeedback is ignored, so the callback runs
+                    // even when no feedback is played.
+                    this.view.performHapticFeedback(16);
+                } else {
+                    this.view.performHapticFeedback(0);
+                }
+                this.callback.invoke();
+                return Unit.INSTANCE;
+            default:
+                // Any variant other than 0 uses LONG_PRESS on every API level.
+                this.view.performHapticFeedback(0);
+                this.callback.invoke();
+                return Unit.INSTANCE;
+        }
+    }
+}

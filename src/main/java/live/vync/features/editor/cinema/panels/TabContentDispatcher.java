@@ -1,0 +1,106 @@
+package live.vync.features.editor.cinema.panels;
+
+import android.content.Context;
+
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.hapticfeedback.HapticFeedback;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+
+import live.vync.features.editor.VideoEditorViewModel;
+import live.vync.features.main.navigation.MainTabNavigatorKt;
+import live.vync.features.messaging.activity.ChatArgs;
+import live.vync.features.messaging.activity.ChatNavigationKt;
+import live.vync.features.rewards.v2.share.ShareOpenReporter;
+
+/**
+ * One Function4 shape is shared by four content lambdas, and kind picks the target. The four
+ * Object slots are cast differently for each kind. A wrong type only fails with ClassCastException
+ * when invoke runs, not at construction.
+ */
+public final class TabContentDispatcher implements Function4 {
+    public final int kind;
+    public final Object primary;
+    public final Object secondary;
+    public final Object tertiary;
+    public final Object quaternary;
+
+    /**
+     * Fixes kind 1. function1 goes to quaternary and state to tertiary, matching the casts in case
+     * 1.
+     */
+    public TabContentDispatcher(PaddingValues paddingValues, p5.a0_2 navController, Function1 function1, State state) {
+        this.kind = 1;
+        this.primary = paddingValues;
+        this.secondary = navController;
+        this.quaternary = function1;
+        this.tertiary = state;
+    }
+
+    /**
+     * The caller must store the slots in the types and order that the case for kind expects.
+     */
+    public TabContentDispatcher(int kind, Object primary, Object secondary, Object tertiary, Object quaternary) {
+        this.kind = kind;
+        this.primary = primary;
+        this.secondary = secondary;
+        this.tertiary = tertiary;
+        this.quaternary = quaternary;
+    }
+
+    @Override
+    public final Object invoke(Object animatedVisibilityScope, Object navBackStackEntry, Object composer, Object changed) {
+        // The parameter names fit kinds 1 to 3. Kind 0 receives a LazyItemScope and an Integer
+        // index in the first two arguments.
+        switch (kind) {
+            case 0:
+                // Kind 0 passes an index as Integer where the other kinds pass a back-stack entry.
+                return StylePanelKt.filterRow(
+                        (HapticFeedback) primary,
+                        (VideoEditorViewModel) secondary,
+                        (State) tertiary,
+                        (State) quaternary,
+                        (LazyItemScope) animatedVisibilityScope,
+                        (Integer) navBackStackEntry,
+                        (Composer) composer,
+                        (Integer) changed);
+            case 1:
+                return MainTabNavigatorKt.mainTabDestination(
+                        (PaddingValues) primary,
+                        (p5.a0_2) secondary,
+                        (Function1) quaternary,
+                        (State) tertiary,
+                        (AnimatedContentScope) animatedVisibilityScope,
+                        (p5.k_2) navBackStackEntry,
+                        (Composer) composer,
+                        (Integer) changed);
+            case 2:
+                return ChatNavigationKt.openChat(
+                        (ChatArgs) primary,
+                        (Function0) secondary,
+                        (p5.a0_2) tertiary,
+                        (Function1) quaternary,
+                        (AnimatedContentScope) animatedVisibilityScope,
+                        (p5.k_2) navBackStackEntry,
+                        (Composer) composer,
+                        (Integer) changed);
+            // Any kind other than 0, 1 or 2 comes here.
+            default:
+                return ChatNavigationKt.openSharedContent(
+                        (p5.a0_2) primary,
+                        (ShareOpenReporter) secondary,
+                        (Function1) tertiary,
+                        (Context) quaternary,
+                        (AnimatedContentScope) animatedVisibilityScope,
+                        (p5.k_2) navBackStackEntry,
+                        (Composer) composer,
+                        (Integer) changed);
+        }
+    }
+}

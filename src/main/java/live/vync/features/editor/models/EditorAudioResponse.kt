@@ -1,0 +1,14 @@
+package live.vync.features.editor.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Missing next or previous decode as null; count and results are required.
+ */
+@Serializable
+data class EditorAudioResponse(
+    val count: Int,
+    val next: String? = null,
+    val previous: String? = null,
+    val results: List<EditorAudioTrack>
+)

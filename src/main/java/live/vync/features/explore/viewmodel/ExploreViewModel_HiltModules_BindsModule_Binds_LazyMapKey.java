@@ -1,0 +1,13 @@
+package live.vync.features.explore.viewmodel;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+
+/**
+ * Abstract class holding a single constant. It is never instantiated.
+ */
+@DaggerGenerated
+@IdentifierNameString
+public abstract class ExploreViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  public static final int identifier = 0;
+}

@@ -1,0 +1,45 @@
+package live.vync.features.home.repository
+
+import java.util.concurrent.CancellationException
+import live.vync.core.network.BaseResult
+import live.vync.core.network.NetworkSuccess
+import nf.JsonFactory
+
+/** JSON for reading cached API responses. */
+private val cacheJson =
+    JsonFactory.create {
+        // Tolerant settings let a snapshot whose fields differ from the model still decode.
+        ignoreUnknownKeys = true
+        isLenient = true
+        coerceInputValues = true
+    }
+
+/**
+ * Parse a cached JSON snapshot, or return `null` on blank input or any decoding failure.
+ */
+private inline fun <reified T> decodeCached(text: String?, what: String): T? {
+    if (text.isNullOrBlank()) return null
+    return try {
+        cacheJson.decodeFromString<T>(text)
+    } catch (t: CancellationException) {
+        // Cancellation must propagate instead of being reported as a bad snapshot and turned into
+        // null.
+        throw t
+    } catch (t: Exception) {
+        co.AppLogger.Instance
+            .tag("CommentRepository")
+        jf.ErrorReporter.report(what)
+        null
+    }
+}
+
+/**
+ * Only success carries data; other results pass through unchanged.
+ */
+private fun <T, R> BaseResult<T>.map(transform: (T) -> R): BaseResult<R> {
+    return when (this) {
+        is NetworkSuccess -> NetworkSuccess(transform(data))
+        is live.vync.core.network.ApiError -> this
+        is live.vync.core.network.EmptyResult -> this
+    }
+}

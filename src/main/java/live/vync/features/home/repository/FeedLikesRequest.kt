@@ -1,0 +1,77 @@
+package live.vync.features.home.repository
+
+import app.context.elements.Optionals
+import app.context.elements.Present
+import logging.AppLogger
+import reporting.ErrorReporter
+import live.social.GetFeedLikesQuery
+import live.vync.features.profile.models.FollowListResponse
+import live.vync.features.profile.models.FollowUser
+import live.vync.features.profile.models.VerificationBadgeItem
+import retrofit2.Response
+
+internal suspend fun FeedRepository.requestFeedLikes(
+    feedId: String,
+    limit: Int,
+    cursor: String?,
+): Response<FollowListResponse> {
+    AppLogger.instance.tag("FeedRepository")
+    ErrorReporter.reportDebug()
+    // A null cursor is sent as absent rather than as an explicit null, and limit is always sent.
+    val query = GetFeedLikesQuery(
+        feedId = feedId,
+        limit = Present(limit),
+        cursor = if (cursor != null) Present(cursor) else Optionals.absent,
+    )
+    val response = monolithApolloClient
+        .query(query)
+        .execute()
+
+    // Errors fail the whole request even if partial data arrived, and only the first message is
+    // surfaced.
+    if (response.hasErrors()) {
+        val errorMsg = response.errors?.get(0)?.message ?: "Unknown GraphQL Error"
+        AppLogger.instance.tag("FeedRepository")
+        ErrorReporter.reportError()
+        throw Exception(errorMsg)
+    }
+
+    val feedLikesData = response.data?.feedLikes
+    if (feedLikesData == null) {
+        AppLogger.instance.tag("FeedRepository")
+        ErrorReporter.reportError()
+        throw Exception("No data returned from Feed Likes")
+    }
+
+    val items = feedLikesData.results
+    AppLogger.instance.tag("FeedRepository")
+    ErrorReporter.reportDebug()
+
+    val followUsers = items.map { item ->
+        FollowUser(
+            _id = item.id ?: "",
+            username = item.username,
+            fullName = item.fullName,
+            avatarUrl = item.avatarUrl,
+            isVerified = item.isVerified,
+            isFollowed = item.isFollowed,
+            isPrivate = item.isPrivate,
+            bio = item.bio,
+            verificationBadges = item.verificationBadges?.map { vb ->
+                VerificationBadgeItem(
+                    id = vb.id,
+                    badgeType = vb.badgeType,
+                    icon = vb.icon,
+                )
+            },
+        )
+    }
+
+    return Response.success(
+        FollowListResponse(
+            nextCursor = feedLikesData.nextCursor,
+            hasMore = feedLikesData.hasMore,
+            results = followUsers,
+        )
+    )
+}

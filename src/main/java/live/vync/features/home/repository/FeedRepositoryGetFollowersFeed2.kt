@@ -1,0 +1,70 @@
+package live.vync.features.home.repository
+
+import app.context.elements.z_2
+import diagnostics.ErrorReporter
+import kotlinx.coroutines.withContext
+import live.social.FollowersFeedsData
+import live.social.GetFollowersFeedsQuery
+import live.social.features.home.models.DiscoverPagination
+import live.social.features.home.models.DiscoverResponse
+import logging.AppLogger
+import app.chat.support.y0_2
+import retrofit2.Response
+
+/**
+ * Fetch followers feed from Monolith GraphQL
+ *
+ * @param page The page number to fetch (1-indexed)
+ */
+internal suspend fun FeedRepository.fetchFollowersFeed(page: Int): Response<DiscoverResponse> {
+    AppLogger.logger.tag("FeedRepository")
+    ErrorReporter.logDebug()
+
+    // Calculate offset based on page number
+    val limit = 20
+    // Page is 1-indexed: page 1 gives offset 0, and page 3 gives offset 40. The page number is not
+    // range-checked.
+    val offset = (page - 1) * limit
+
+    val response =
+        monolithApolloClient.query(GetFollowersFeedsQuery(z_2(limit), z_2(offset)))
+            .execute()
+
+    // Check for GraphQL errors
+    if (response.a()) {
+        val firstError = response.d?.get(0)?.a ?: "Unknown GraphQL Error"
+        AppLogger.logger.tag("FeedRepository")
+        "GraphQL Error: $firstError"
+        ErrorReporter.logError()
+        // Only the first GraphQL error's message is thrown; any later errors are dropped.
+        throw Exception(firstError)
+    }
+
+    // Get data from response
+    val data = response.c as FollowersFeedsData?
+        ?: throw Exception("No data returned from Followers Feed")
+
+    // Map the raw items to Feed models on a separate dispatcher
+    val rawList = data.followersFeeds
+    // The mapped list's size drives pagination below. The next offset is the offset plus the items
+    // returned, and only a full page of 20 reports that more may follow.
+    val feeds = withContext(y0_2.a) {
+        processFollowersFeedList(rawList)
+    }
+
+    // Create pagination info (limit, next offset, count, has more)
+    val pagination = DiscoverPagination(
+        limit,
+        offset + feeds.size,
+        feeds.size,
+        feeds.size >= limit,
+        null
+    )
+
+    return Response.success(
+        DiscoverResponse(
+            feeds,
+            pagination
+        )
+    )
+}

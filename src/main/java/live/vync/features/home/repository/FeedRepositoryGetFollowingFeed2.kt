@@ -1,0 +1,177 @@
+package live.vync.features.home.repository
+
+import app.context.elements.z_2
+import diagnostics.ErrorReporter
+import kotlinx.coroutines.withContext
+import live.social.FollowedFeed
+import live.social.FollowedFeedsData
+import live.social.GetFollowedFeedsQuery
+import live.social.features.home.models.DiscoverPagination
+import live.social.features.home.models.DiscoverResponse
+import logging.AppLogger
+import app.chat.support.y0_2
+import retrofit2.Response
+import java.util.concurrent.CancellationException
+
+/**
+ * Fetch following feed from Monolith GraphQL
+ * Includes fallback: if the data is missing, or empty on the first page, fetches the profile and retries
+ * Returns posts from users that the current user follows
+ *
+ * @param page The page number to fetch (1-indexed)
+ */
+internal suspend fun FeedRepository.fetchFollowingFeed(page: Int): Response<DiscoverResponse> {
+    AppLogger.logger.tag("FeedRepository")
+    ErrorReporter.logDebug()
+
+    // Calculate offset based on page number
+    val limit = 20
+    // Same 1-indexed paging as the followers feed: page 2 gives offset 20.
+    val offset = (page - 1) * limit
+
+    val response =
+        monolithApolloClient.query(GetFollowedFeedsQuery(z_2(limit), z_2(offset)))
+            .execute()
+
+    // Check for GraphQL errors
+    if (response.a()) {
+        val firstError = response.d?.get(0)?.a() ?: "Unknown GraphQL Error"
+        AppLogger.logger.tag("FeedRepository")
+        "GraphQL Error: $firstError"
+        ErrorReporter.logError()
+        throw Exception(firstError)
+    }
+
+    // Get data from response - retry with profile fetch if data is missing
+    var followingData = (response.c as FollowedFeedsData?)?.followedFeeds
+
+    // Normal Retry Flow: If data is missing
+    if (followingData == null && !response.a()) {
+        AppLogger.logger.tag("FeedRepository")
+        ErrorReporter.logWarning()
+        try {
+            // The profile body is never read. Only its success gates a second query with the same
+            // limit and offset.
+            val profileResponse = profileApi.getCurrentUserProfile()
+
+            if (profileResponse.isSuccessful) {
+                AppLogger.logger.tag("FeedRepository")
+                ErrorReporter.logDebug()
+
+                // Retry the GraphQL query
+                val retryResponse =
+                    monolithApolloClient.query(GetFollowedFeedsQuery(z_2(limit), z_2(offset)))
+                        .execute()
+
+                // Check for errors again
+                if (retryResponse.a()) {
+                    val retryError = retryResponse.d?.get(0)?.a() ?: "Unknown GraphQL Error on Retry"
+                    // This is thrown inside the try, so the catch below logs it. followingData
+                    // then stays null, which ends in the throw further down.
+                    throw Exception(retryError)
+                }
+
+                followingData = (retryResponse.c as FollowedFeedsData?)?.followedFeeds
+            } else {
+                AppLogger.logger.tag("FeedRepository")
+                profileResponse.code()
+                ErrorReporter.logError()
+            }
+        } catch (e: CancellationException) {
+            // Rethrown before the generic catch so coroutine cancellation is not swallowed.
+            throw e
+        } catch (e: Exception) {
+            AppLogger.logger.tag("FeedRepository")
+            e.message
+            ErrorReporter.logError()
+        }
+    }
+
+    // If the feed is empty on the first page, fetch the profile and retry
+    if (followingData != null && followingData.isEmpty() && page == 1 && !response.a()) {
+        // Only page 1 is retried; an empty later page is a normal end of the list. This also runs
+        // when the first retry returned an empty list, so the query can be sent three times.
+        AppLogger.logger.tag("FeedRepository")
+        ErrorReporter.logWarning()
+
+        try {
+            val profileResponse = profileApi.getCurrentUserProfile()
+
+            if (!profileResponse.isSuccessful) {
+                AppLogger.logger.tag("FeedRepository")
+                profileResponse.code()
+                ErrorReporter.logError()
+            } else {
+                AppLogger.logger.tag("FeedRepository")
+                ErrorReporter.logDebug()
+
+                // Retry the GraphQL query
+                val retryResponse =
+                    monolithApolloClient.query(GetFollowedFeedsQuery(z_2(limit), z_2(offset)))
+                        .execute()
+
+                // Check for errors again
+                if (retryResponse.a()) {
+                    val retryError = retryResponse.d?.get(0)?.a() ?: "Unknown GraphQL Error on Retry"
+                    throw Exception(retryError)
+                }
+
+                // Update data only when the retry returned data
+                val retryData = retryResponse.c as FollowedFeedsData?
+                if (retryData != null) {
+                    // When the retry has no data, the original empty list is kept and returned as
+                    // an empty page.
+                    followingData = retryData.followedFeeds
+                }
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            AppLogger.logger.tag("FeedRepository")
+            e.message
+            ErrorReporter.logError()
+            // Continue with whatever data we have
+        }
+    }
+
+    // Reached when neither the first query nor any retry produced data. Only the first response's
+    // errors and exception are logged.
+    if (followingData == null) {
+        // Log errors if data is still missing
+        response.d?.forEach { error ->
+            AppLogger.logger.tag("FeedRepository")
+            error.a()
+            ErrorReporter.logError()
+        }
+        response.e?.let { exception ->
+            AppLogger.logger.tag("FeedRepository")
+            exception.message
+            ErrorReporter.logException()
+        }
+        throw Exception("No data returned from Following Feed")
+    }
+
+    // Map the raw items to Feed models on a separate dispatcher
+    val mappedData: List<FollowedFeed> = followingData
+    val feeds = withContext(y0_2.a) {
+        processFollowingFeedList(mappedData)
+    }
+
+    // Create pagination info (limit, next offset, count, has more)
+    val pagination = DiscoverPagination(
+        limit,
+        offset + feeds.size,
+        feeds.size,
+        feeds.size >= limit,
+        null
+    )
+
+    // Failures are thrown, never returned as error responses. The next offset counts mapped feeds,
+    // and fewer than 20 means no further pages.
+    return Response.success(
+        DiscoverResponse(
+            feeds,
+            pagination
+        )
+    )
+}

@@ -1,0 +1,11 @@
+package live.vync.features.home.screens
+
+data class DeleteFeedAction(
+        val feedId: String,
+) : ScreenStateMarker {
+    /**
+     * Gives the same toString as DeleteFeedRequest; compare types, not strings, to tell them
+     * apart.
+     */
+    override fun toString(): String = "Delete(feedId=$feedId)"
+}

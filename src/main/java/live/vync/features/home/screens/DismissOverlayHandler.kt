@@ -1,0 +1,15 @@
+package live.vync.features.home.screens
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Dismisses the home overlay by resetting the shared overlay state to HomeOverlayHidden.
+ */
+internal class DismissOverlayHandler(
+    private val overlayState: MutableState<HomeOverlayState>,
+) : Function0<Unit> {
+    override fun invoke() {
+        overlayState.value = HomeOverlayHidden
+    }
+
+}

@@ -1,0 +1,17 @@
+package live.vync.features.home.screens
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Dismisses the home overlay by resetting the shared overlay state to
+ * [HomeOverlayHidden].
+ */
+internal class DismissOverlayRefAction(
+    private val overlayState: MutableState<HomeOverlayState>,
+) : Function0<Unit> {
+    override fun invoke() {
+        // This always writes the hidden state, so calling it while already hidden changes nothing.
+        overlayState.value = HomeOverlayHidden
+    }
+
+}

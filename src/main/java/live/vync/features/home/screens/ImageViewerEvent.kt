@@ -1,0 +1,11 @@
+package live.vync.features.home.screens
+
+data class ImageViewerEvent(
+        val imageUrls: List<String>,
+        val initialIndex: Int,
+) : ScreenStateMarker {
+    /**
+     * Prints as ImageViewer(...), which is also the name of the ChatShareHandler image class.
+     */
+    override fun toString(): String = "ImageViewer(imageUrls=$imageUrls, initialIndex=$initialIndex)"
+}

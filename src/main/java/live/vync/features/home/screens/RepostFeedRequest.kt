@@ -1,0 +1,8 @@
+package live.vync.features.home.screens
+
+data class RepostFeedRequest(val feedId: String) : ScreenStateMarker {
+    /**
+     * This prints the same text as RepostAction for one feed.
+     */
+    override fun toString(): String = "Repost(feedId=$feedId)"
+}

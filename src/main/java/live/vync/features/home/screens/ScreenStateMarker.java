@@ -1,0 +1,7 @@
+package live.vync.features.home.screens;
+
+/**
+ * Marker interface with no members. Implementers take on no methods.
+ */
+public interface ScreenStateMarker {
+}

@@ -1,0 +1,21 @@
+package live.vync.features.home.screens
+
+import android.app.Activity
+import androidx.lifecycle.LifecycleOwner
+import live.vync.core.settings.DeviceSettingsFlow
+import live.vync.features.home.video.SingleFeedPlayer
+import sh.v_2
+
+internal suspend fun startReviewPrompt(
+    activity: Activity?,
+    reduceMotion: Boolean,
+    singlePlayer: SingleFeedPlayer,
+    lifecycleOwner: LifecycleOwner
+) {
+    // The review prompt needs an activity to show on; reduced motion skips it too.
+    if (activity == null || reduceMotion) return
+    val conditionedState = v_2.m(DeviceSettingsFlow(singlePlayer.playbackStateFlow, 2))
+    v_2.k(conditionedState) { isUserScrolling ->
+        promptReviewAfterDelay(lifecycleOwner, activity, isUserScrolling)
+    }
+}

@@ -1,0 +1,7 @@
+package live.vync.features.home.video;
+
+/**
+ * Empty class with no members and no state.
+ */
+public final class PlayerStub {
+}

@@ -1,0 +1,42 @@
+package live.vync.features.home.viewmodel
+
+import live.vync.core.network.ApiError2
+import live.vync.core.network.EmptyResult
+import live.vync.core.network.NetworkSuccess
+
+/**
+ * Every outcome except EmptyResult resets isCreatingRoom; exceptions thrown by createRoom are
+ * reported through onError with an "Error: " prefix.
+ */
+private suspend fun FeedComposerViewModel.createRoomAndGoLive(
+        roomTitle: String,
+        streamDescription: String,
+        isRollCall: Boolean,
+        onSuccess: (Any?) -> Unit,
+        onError: (String) -> Unit
+    ) {
+        // Only an empty title gets the default; a title of spaces is sent as is.
+        val name = roomTitle.ifEmpty { "Live Video Stream" }
+        try {
+            val response = livestreamRepository.createRoom(
+                name = name,
+                description = streamDescription,
+                communityId = selectedCommunity.value?.community?.id,
+                isRollCall = isRollCall
+            )
+            when (response) {
+                is NetworkSuccess -> {
+                    isCreatingRoom.value = false
+                    onSuccess(response.data)
+                }
+                is ApiError2 -> {
+                    isCreatingRoom.value = false
+                    onError(response.message ?: "Failed to create room")
+                }
+                is EmptyResult -> {}
+            }
+        } catch (e: Exception) {
+            isCreatingRoom.value = false
+            onError("Error: ${e.message ?: "Unknown error"}")
+        }
+    }

@@ -1,0 +1,9 @@
+package live.vync.features.home.viewmodel
+
+import live.vync.features.home.components.bottomsheets.IndexedItemMapper
+
+private suspend fun FeedComposerViewModel.publishFeedStep7(
+        itemMapper: IndexedItemMapper,
+        currentTitle: String,
+    ) {
+}

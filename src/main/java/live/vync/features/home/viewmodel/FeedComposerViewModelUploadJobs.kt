@@ -1,0 +1,39 @@
+package live.vync.features.home.viewmodel
+
+import diagnostics.LogSink
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import live.vync.core.media.MediaFile
+import live.vync.features.home.api.PresignedUploadInfo
+import live.vync.features.home.screens.FeedViewModelCallback
+import logging.AppLogger
+
+/**
+ * Because coroutineScope waits for its children, every returned Deferred has already finished when
+ * this returns.
+ */
+private suspend fun FeedComposerViewModel.uploadJobs(
+        uploadInfos: List<PresignedUploadInfo>,
+        mediaFiles: Map<String, MediaFile>,
+        totalSize: Int,
+        uploadProgressCallback: FeedViewModelCallback,
+    ): List<Deferred<Any?>> = coroutineScope {
+        // The index is the slot's position in uploadInfos, so unmatched slots leave gaps in the
+        // indices.
+        uploadInfos.mapIndexedNotNull { index, uploadInfo ->
+            mediaFiles[uploadInfo.filename]?.let { mediaFile ->
+                val preparedFile = mediaRepository.prepareFile(mediaFile, includeVideos = true)
+                async {
+                    uploadFile(uploadInfo, mediaFile, preparedFile, index, totalSize, uploadProgressCallback)
+                }
+            } ?: run {
+                // No media file matches this upload slot.
+                AppLogger.tag("FeedComposerViewModel")
+                uploadInfo.filename
+                LogSink.flush()
+                // A null result drops this slot from the returned list.
+                null
+            }
+        }
+    }

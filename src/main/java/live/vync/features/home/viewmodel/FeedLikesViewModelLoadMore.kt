@@ -1,0 +1,1 @@
+package live.vync.features.home.viewmodel

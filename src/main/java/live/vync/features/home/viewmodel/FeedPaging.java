@@ -1,0 +1,6 @@
+package live.vync.features.home.viewmodel;
+
+/**
+ * Declares no members.
+ */
+public final class FeedPaging {}

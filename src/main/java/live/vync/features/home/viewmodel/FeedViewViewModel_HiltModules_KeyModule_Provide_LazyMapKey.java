@@ -1,0 +1,13 @@
+package live.vync.features.home.viewmodel;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+
+/**
+ * Lets the shrinker rewrite the class-name key string if FeedViewViewModel is renamed.
+ */
+@IdentifierNameString
+@DaggerGenerated
+public abstract class FeedViewViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  public static final int keyId = 0;
+}

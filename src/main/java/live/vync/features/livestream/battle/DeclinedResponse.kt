@@ -1,0 +1,12 @@
+package live.vync.features.livestream.battle
+
+data class DeclinedResponse(val toUserId: String, val requestKind: String) : BattleNamed {
+    override fun toString() = "Declined(toUserId=$toUserId, requestKind=$requestKind)"
+
+    /**
+     * The label is only toUserId, so declines of different request kinds to one user share a
+     * label.
+     */
+    override val label: String
+        get() = toUserId
+}

@@ -1,0 +1,11 @@
+package live.vync.features.livestream.battle
+
+data class NoResponse(val toUserId: String, val requestKind: String) : BattleNamed {
+    override fun toString() = "NoResponse(toUserId=$toUserId, requestKind=$requestKind)"
+
+    /**
+     * As with DeclinedResponse, requestKind never appears in the label.
+     */
+    override val label: String
+        get() = toUserId
+}

@@ -1,0 +1,10 @@
+package live.vync.features.livestream.battle.api
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+internal data class InviteBody(
+    @SerialName("user_id") val userId: String,
+    @SerialName("length_s") val lengthS: Int,
+)

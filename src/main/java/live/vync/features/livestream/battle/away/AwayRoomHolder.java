@@ -1,0 +1,41 @@
+package live.vync.features.livestream.battle.away;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.chat.support.l0_2;
+
+/**
+ * Owner of one away-room connection. release() tears it down at most once.
+ */
+public final class AwayRoomHolder {
+
+    public final AwayRoomTarget session;
+    public final AtomicBoolean released = new AtomicBoolean(false);
+
+    public AwayRoomHolder(AwayRoomTarget session) {
+        this.session = session;
+    }
+
+    public final AwayRoomTarget getSession() {
+        return this.session;
+    }
+
+    /**
+     * Closes the session on the first call; later calls do nothing.
+     */
+    public final void release() {
+        // compareAndSet lets only the first caller through, across threads too; every later call
+        // returns at once.
+        if (!released.compareAndSet(false, true)) return;
+        try {
+            // Assumes the session is a LiveKitAwayRoom; any other type throws, and the catch below
+            // absorbs it.
+            LiveKitAwayRoom livekit = (LiveKitAwayRoom) session;
+            livekit.getClass();
+            l0_2.o(LiveKitAwayRoom.SCOPE, null, null, new LiveKitAwayRoom$release$1(livekit, null), 3);
+        } catch (Exception e) {
+            co.a_2.a.I("AwayRoom");
+            jf.d_2.w();
+        }
+    }
+}

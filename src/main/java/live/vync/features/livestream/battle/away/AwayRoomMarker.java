@@ -1,0 +1,4 @@
+package live.vync.features.livestream.battle.away;
+
+public final class AwayRoomMarker {
+}

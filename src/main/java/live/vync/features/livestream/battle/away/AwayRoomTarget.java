@@ -1,0 +1,5 @@
+package live.vync.features.livestream.battle.away;
+
+/** Room connection held by AwayRoomHolder. */
+public interface AwayRoomTarget {
+}

@@ -1,0 +1,49 @@
+package live.vync.features.livestream.battle.away
+
+import io.livekit.android.room.participant.Participant
+import io.livekit.android.room.track.Track
+
+class HostVideoBlock(
+    private val room: live.vync.features.livestream.battle.away.LiveKitAwayRoom,
+    private val identity: String,
+) {
+
+    suspend operator fun invoke(scope: rh.ProducerScope) {
+        // Started undispatched so event collection begins before the participant snapshot is read,
+        // and later track changes are not missed.
+        app.chat.support.CoroutineLauncher.launch(scope, start = app.chat.support.CoroutineStart.UNDISPATCHED) { live.vync.features.livestream.battle.away.HostVideoEventsBlock(room, scope, identity).invoke() }
+        val participant: io.livekit.android.room.participant.RemoteParticipant? =
+            room.room.getParticipantByIdentity(identity) as? io.livekit.android.room.participant.RemoteParticipant
+        // A host not in the room sends null, meaning no video yet.
+        if (participant != null) {
+            subscribeToCameraTracks(participant)
+            val publication = participant.getTrackPublication(Track.Source.CAMERA)
+            // A muted camera publication counts as no video.
+            val useful = publication?.takeIf { !it.muted }
+            // A track that is missing or not a VideoTrack also becomes null.
+            val candidate = useful?.track as? io.livekit.android.room.track.VideoTrack
+            (scope as rh.ProducerCoroutine).channel.send(candidate)
+        } else {
+            (scope as rh.ProducerCoroutine).channel.send(null)
+        }
+    }
+
+    private fun subscribeToCameraTracks(participant: io.livekit.android.room.participant.RemoteParticipant) {
+        for (publication in participant.trackPublications.values.filterIsInstance<io.livekit.android.room.track.RemoteTrackPublication>()) {
+            // Only MEDIA_SOURCES publications not yet subscribed are requested, so repeat calls
+            // change nothing.
+            if (publication.source in live.vync.features.livestream.battle.away.LiveKitAwayRoom.Companion.MEDIA_SOURCES && !publication.subscribed) {
+                publication.setSubscribed(true)
+            }
+        }
+    }
+
+    /**
+     * A participant with no identity never matches, because expected is non-null.
+     */
+    fun isParticipantIdentity(
+        participant: Participant,
+        expected: String,
+    ): Boolean =
+        participant.identity?.value == expected
+}

@@ -1,0 +1,14 @@
+package live.vync.features.livestream.battle.away
+
+class ReleaseBlock(private val room: live.vync.features.livestream.battle.away.LiveKitAwayRoom) {
+
+    suspend operator fun invoke() {
+        try {
+            // A failing release is logged and reported, never rethrown to the caller.
+            room.room.release()
+        } catch (e: Exception) {
+            co.AppLogger.logger.tag("AwayRoom")
+            jf.ErrorReporter.report()
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package live.vync.features.livestream.battle.data;
+
+/**
+ * Marker interface; declares no methods.
+ */
+public interface BattleDataTag {
+}

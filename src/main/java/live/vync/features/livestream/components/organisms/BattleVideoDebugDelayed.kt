@@ -1,0 +1,38 @@
+package live.vync.features.livestream.components.organisms
+
+import androidx.compose.runtime.State
+import co.AppLogger
+import io.livekit.android.room.Room
+import jf.ErrorReporter
+import kotlinx.coroutines.delay
+import live.vync.features.livestream.battle.BattlePhase
+import live.vync.features.livestream.battle.BattleUi
+
+/**
+ * Only logs during COUNTDOWN or LIVE, outside cross-room battles, while tracks are unpublished and
+ * our identity is known.
+ */
+internal suspend fun battleVideoDebugDelayed(
+    battleUi: State<BattleUi>,
+    myIdentity: String?,
+    areTracksPublished: Boolean,
+    roomRef: State<Room?>
+) = if (
+    (battleUi.value.phase != BattlePhase.COUNTDOWN && battleUi.value.phase != BattlePhase.LIVE)
+    || battleUi.value.crossRoom || areTracksPublished || myIdentity == null
+) {
+    Unit
+} else {
+    delay(4000)
+    // The room and battle state are read after the delay, so they reflect the state 4s later.
+    val r = roomRef.value
+    // Null when there is no room or no remote participant has our identity.
+    val me = r?.remoteParticipants?.values?.firstOrNull { it.identity?.value == myIdentity }
+    AppLogger.tag("BattleVideo")
+    ErrorReporter.log(
+        battleUi.value.battleId,
+        me != null,
+        me?.permissions?.canPublish,
+        me?.trackPublications?.values?.map { "${it.source}/${it.kind} subscribed=${it.subscribed} muted=${it.muted} track=${it.track != null}" }
+    )
+}

@@ -1,0 +1,31 @@
+package live.vync.features.livestream.components.organisms
+
+import androidx.compose.runtime.State
+import co.AppLogger
+import jf.ErrorReporter
+import live.vync.features.livestream.battle.BattlePhase
+import live.vync.features.livestream.battle.BattleUi
+import live.vync.features.livestream.battle.away.AwayBattleState
+
+internal fun battleVideoDebugLog(
+    battleUi: State<BattleUi>,
+    myIdentity: String?,
+    areTracksPublished: Boolean,
+    counts: Map<*, *>,
+    script: AwayBattleState?
+) = if (battleUi.value.phase == BattlePhase.NONE) {
+    Unit
+} else {
+    AppLogger.tag("BattleVideo")
+    // Only the keys of counts are logged, not their values.
+    ErrorReporter.log(
+        battleUi.value.battleId,
+        battleUi.value.phase,
+        battleUi.value.crossRoom,
+        battleUi.value.homeSideKnown,
+        myIdentity,
+        areTracksPublished,
+        counts.keys,
+        script
+    )
+}

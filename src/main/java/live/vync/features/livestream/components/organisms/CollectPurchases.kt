@@ -1,0 +1,17 @@
+package live.vync.features.livestream.components.organisms
+
+import androidx.compose.runtime.State
+import live.vync.AppComponent
+import live.vync.features.livestream.gift.GiftBalanceListener
+
+private suspend fun collectPurchases(
+    appComponent: AppComponent,
+    showWallet: State<Boolean>,
+    balanceListener: GiftBalanceListener,
+) {
+    if (!showWallet.value) return
+    // showWallet is checked once before collecting; later changes do not stop the collection.
+    appComponent.billingManager.get().purchases.collect { purchase ->
+        balanceListener.applyPurchase(purchase)
+    }
+}

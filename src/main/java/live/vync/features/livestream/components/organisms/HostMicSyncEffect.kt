@@ -1,0 +1,32 @@
+package live.vync.features.livestream.components.organisms
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import io.livekit.android.room.Room
+import live.vync.features.livestream.models.LivestreamMediaState
+import logging.AppLogger
+import reporting.ErrorReporter
+
+internal suspend fun hostMicSyncEffect(isHost: Boolean, roomState: State<Room?>, enabledState: State<Boolean>, lastMicState: MutableState<Boolean?>, mediaState: State<LivestreamMediaState>) {
+    val room = roomState.value ?: return
+    if (!isHost || !enabledState.value) {
+        return
+    }
+    // Until a snapshot sets this, the microphone is left unchanged.
+    if (lastMicState.value == null) {
+        return
+    }
+    if (lastMicState.value == mediaState.value.isMicrophoneEnabled) {
+        return
+    }
+    // Stored before the call, so a failed toggle is reported once and not retried until the
+    // requested value changes.
+    lastMicState.value = mediaState.value.isMicrophoneEnabled
+    try {
+        room.localParticipant.setMicrophoneEnabled(mediaState.value.isMicrophoneEnabled)
+    } catch (e: Exception) {
+        AppLogger.instance.tag("LivestreamScreen")
+        e.message
+        ErrorReporter.reportToggleFailed()
+    }
+}

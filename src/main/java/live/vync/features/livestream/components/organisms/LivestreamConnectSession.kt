@@ -1,0 +1,112 @@
+package live.vync.features.livestream.components.organisms
+
+import android.app.Application
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import dagger.hilt.android.EntryPointAccessors
+import di.AppEntryPoint
+import io.livekit.android.LiveKit
+import io.livekit.android.RoomOptions
+import io.livekit.android.room.Room
+import io.livekit.android.room.participant.VideoTrackPublishDefaults
+import io.livekit.android.room.track.LocalVideoTrackOptions
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import live.vync.features.livestream.LivestreamConfigFactory
+import live.vync.features.livestream.chat.LivestreamChatManager
+import live.vync.features.livestream.manager.LivestreamMiniPlayerManager
+import live.vync.features.livestream.viewmodel.LivestreamViewModel
+import sync.ConnectionLock
+
+internal suspend fun connectLivestreamRoom(
+    context: Context,
+    token: String,
+    userInfo: State<Triple<String, String, String>>,
+    miniPlayerManager: LivestreamMiniPlayerManager,
+    roomId: String,
+    isHost: Boolean,
+    coroutineScope: CoroutineScope,
+    connectingLock: ConnectionLock,
+    roomState: MutableState<Room?>,
+    onFailure: () -> Unit,
+    chatState: MutableState<LivestreamChatManager?>,
+    viewModel: LivestreamViewModel
+) {
+    // Declared outside the try so both catch blocks can reach it. It is set only after connect
+    // returns, so a failure inside connect leaves it null.
+    var newRoom: Room? = null
+    try {
+        val trackConfig = LivestreamConfigFactory.create(context)
+        val room = LiveKit.create(
+            appContext = context.applicationContext,
+            options = RoomOptions(
+                adaptiveStream = true,
+                dynacast = true,
+                videoTrackCaptureDefaults = LocalVideoTrackOptions(
+                    captureParams = trackConfig.preset.capture
+                ),
+                videoTrackPublishDefaults = VideoTrackPublishDefaults(
+                    videoEncoding = trackConfig.preset.encoding,
+                    simulcastLayers = trackConfig.simulcastLayers
+                )
+            )
+        )
+        room.connect("wss://media.example", token)
+        newRoom = room
+        roomState.value = room
+
+        val (userId, userName, userPic) = userInfo.value
+
+        val chatManager = LivestreamChatManager(
+            currentUserId = userId.ifEmpty { "user_id" },
+            currentUserName = userName,
+            currentUserPic = userPic,
+            repository = context.applicationContext
+                .let { appContext ->
+                    EntryPointAccessors.fromApplication(
+                        appContext as Application,
+                        AppEntryPoint::class.java
+                    )
+                }
+                .livestreamRepository()
+        )
+        chatManager.eventCallback = LivestreamScreenCallback(coroutineScope, context, onFailure, 1)
+        chatState.value = chatManager
+
+        // Hand the connected room and chat to the mini-player manager.
+        miniPlayerManager.attach(
+            room = room,
+            roomId = roomId,
+            chatManager = chatManager,
+            isHost = isHost
+        )
+
+        // Both collectors run in the caller's scope, so they keep running after this function
+        // returns, until that scope is cancelled.
+        coroutineScope.launch { collectChatMessages(roomId, chatState) }
+        coroutineScope.launch { collectChatState(chatState, viewModel) }
+    } catch (e: CancellationException) {
+        // Releases the room only if roomState no longer references it; a room still held there is
+        // left as it is.
+        if (newRoom != null && roomState.value !== newRoom) {
+            runCatching { newRoom.release() }
+        }
+        // Rethrown so cancellation reaches the enclosing scope instead of being reported as a
+        // connect failure.
+        throw e
+    } catch (e: Exception) {
+        e.printStackTrace()
+        if (newRoom != null && roomState.value !== newRoom) {
+            runCatching { newRoom.release() }
+        }
+        // The failure is shown on Dispatchers.Main.
+        coroutineScope.launch(Dispatchers.Main) { showConnectFailure(context, e, onFailure) }
+    } finally {
+        // Cleared on success, failure and cancellation alike, which lets LivestreamConnectEffect
+        // start another attempt.
+        connectingLock.connecting.set(false)
+    }
+}

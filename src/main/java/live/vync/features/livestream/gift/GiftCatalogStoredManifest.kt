@@ -1,0 +1,15 @@
+package live.vync.features.livestream.gift
+
+import co.AppLogger
+import jf.ErrorReporter
+import kotlin.io.readText
+
+internal suspend fun GiftCatalog.readStoredManifest(): GiftManifest? =
+    try {
+        // A missing file gives null without a report. Read or parse exceptions are reported.
+        if (cacheDir.isFile) parseManifest(cacheDir.readText()) else null
+    } catch (_: Exception) {
+        AppLogger.Logger2.tag("GiftCatalog")
+        ErrorReporter.reportException()
+        null
+    }

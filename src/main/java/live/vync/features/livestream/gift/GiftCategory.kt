@@ -1,0 +1,9 @@
+package live.vync.features.livestream.gift
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both fields lack defaults, so decoding fails when id or name is absent.
+ */
+@Serializable
+data class GiftCategory(val id: String, val name: String)

@@ -1,0 +1,11 @@
+package live.vync.features.livestream.gift
+
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+
+/** Hilt entry point installed in the singleton component. */
+@EntryPoint
+@InstallIn(SingletonComponent::class)
+interface GiftEntryPoint {
+}

@@ -1,0 +1,7 @@
+package live.vync.features.livestream.gift;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public final class GiftPlaceholderOne {
+}

@@ -1,0 +1,44 @@
+package live.vync.features.livestream.gift;
+
+import java.util.List;
+
+import kotlinx.serialization.json.JsonElement;
+import live.vync.features.livestream.components.organisms.LivestreamLambdaFunction;
+import live.vync.features.livestream.models.ParticipantInfo;
+
+public abstract class GiftRoleUtils {
+    public static final gi.r_2 json;
+
+    static {
+        // The JSON configuration is built once, when the class loads.
+        gi.r_2 instance = nf.d_2.a(new LivestreamLambdaFunction(10));
+        json = instance;
+    }
+
+    public static final String parseRole(ParticipantInfo participantInfo) {
+        // Null metadata, a missing "role" key, or any exception while parsing gives null; this
+        // method never throws.
+        try {
+            String metadata = participantInfo.getMetadata();
+            if (metadata != null) {
+                JsonElement jsonElement = (JsonElement) gi.k_2.h(json.d(metadata)).get("role");
+                if (jsonElement != null) {
+                    return gi.k_2.i(jsonElement).a();
+                }
+                return null;
+            }
+            return null;
+        } catch (Exception unused) {
+            return null;
+        }
+    }
+
+    public static final void logMismatch(String roleKey, List displayed, List allGifts) {
+        // Logs only when a displayed list exists but allGifts is null; other combinations do
+        // nothing.
+        if (displayed != null && allGifts == null) {
+            co.a_2.a.I("StageGifting");
+            jf.d_2.J(roleKey, displayed.size());
+        }
+    }
+}

@@ -1,0 +1,393 @@
+package live.vync.features.livestream.gift
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import dagger.hilt.android.EntryPointAccessors
+import app.di.entrypoints.NetworkEntryPoint
+import app.di.entrypoints.PreferencesEntryPoint
+import gifttiles.buildGiftTiles
+import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import live.social.R
+import live.vync.core.network.ApiError2
+import live.vync.core.network.EmptyResult
+import live.vync.core.network.NetworkSuccess
+import live.vync.core.network.parseErrorCode
+import live.vync.core.network.parseRequiredLevel
+import live.vync.features.cylara.level.RoomLevelProgress
+import live.vync.features.livestream.ticker.FanfareTicker
+import live.vync.features.wallet.WalletScreen
+
+@Composable
+fun GiftWalletDialog(
+    onDismissRequest: () -> Unit,
+    onWalletDismiss: () -> Unit,
+) {
+    // Held as state so the dispose callback below calls the latest onWalletDismiss, not the one
+    // from the first composition.
+    val currentOnDismiss = rememberUpdatedState(onWalletDismiss)
+    // The wallet gets its own ViewModelStore, backed by the host owner, and the store
+    // is cleared when the dialog leaves the composition.
+    val dialogViewModelStore = remember { ViewModelStore() }
+    val hostOwner = LocalViewModelStoreOwner.current
+    val walletOwner = remember(dialogViewModelStore, hostOwner) {
+        DelegatingViewModelOwner(dialogViewModelStore, hostOwner)
+    }
+    DisposableEffect(dialogViewModelStore) {
+        onDispose { dialogViewModelStore.clear() }
+    }
+    Dialog(
+        onDismissRequest = onDismissRequest,
+        properties = DialogProperties(usePlatformDefaultWidth = false),
+    ) {
+        CompositionLocalProvider(
+            LocalViewModelStoreOwner provides walletOwner,
+        ) {
+            WalletScreen(
+                onBack = onDismissRequest,
+                onOpenCoinStore = onDismissRequest,
+            )
+        }
+    }
+    // Runs whenever the dialog leaves the composition, so onWalletDismiss fires however the wallet
+    // was closed, including when the caller stops showing it.
+    DisposableEffect(Unit) {
+        onDispose { currentOnDismiss.value() }
+    }
+}
+
+/** Wires a room screen to local gift-video playback + the API. */
+@Composable
+fun rememberRoomGifting(
+    roomId: String,
+    isBroadcaster: Boolean,
+    giftEvents: Flow<GiftEvent>?,
+    fanfareTicker: FanfareTicker,
+    resolveDisplayName: (senderId: String) -> String,
+    pickerViewModel: GiftPickerViewModel? = null,
+    scope: CoroutineScope? = null,
+    roomLevelProgress: RoomLevelProgress? = null,
+): GiftOverlayState {
+    val context = LocalContext.current
+    val autoScope = rememberCoroutineScope()
+    // Sends launch in the caller's scope when one is given; the coin refresh below always uses
+    // this composable's own scope.
+    @Suppress("NAME_SHADOWING") val scope = scope ?: autoScope
+    val fanfareTickerRef = rememberUpdatedState(fanfareTicker)
+    val resolveDisplayNameRef = rememberUpdatedState(resolveDisplayName)
+    val queue = remember { GiftQueue() }
+    // External files come first; getExternalFilesDir returns null when external storage is
+    // unavailable, and listOfNotNull then leaves only filesDir.
+    val fileLocator = remember(context) {
+        val appContext = context.applicationContext
+        GiftFileLocator(listOfNotNull(appContext.getExternalFilesDir(null), appContext.filesDir))
+    }
+    val catalog = remember(context) {
+        EntryPointAccessors.fromApplication(
+            context.applicationContext,
+            NetworkEntryPoint::class.java,
+        ).giftCatalog()
+    }
+    // With no pickerViewModel passed, one instance is kept for as long as this call stays in the
+    // composition.
+    val viewModel = remember(pickerViewModel) { pickerViewModel ?: GiftPickerViewModel() }
+    val state by viewModel.state.collectAsState()
+    // Writes only on change, so an equal progress value causes no new state emission.
+    LaunchedEffect(viewModel, roomLevelProgress) {
+        val uiState = viewModel._state
+        if (uiState.value.roomProgress != roomLevelProgress) {
+            uiState.value = uiState.value.copy(roomProgress = roomLevelProgress)
+        }
+    }
+    // Last non-null gift selection; it is put back when rebuilt tiles come without a selection.
+    val pickerSession = rememberSaveable { mutableStateOf<String?>(null) }
+    // A null selection never clears the session value, so the last real choice survives a rebuild.
+    LaunchedEffect(state.selectedGiftId) {
+        val selected = state.selectedGiftId
+        if (selected != null) pickerSession.value = selected
+    }
+    val assetEntries by catalog.assets.collectAsState()
+    val remoteCategories by catalog.categories.collectAsState()
+    val giftingEntryPoint = remember(context) {
+        EntryPointAccessors.fromApplication(
+            context.applicationContext, GiftingEntryPoint::class.java,
+        )
+    }
+    val comboGiftsEnabledState = giftingEntryPoint.remoteConfigService().comboGiftsFlow.collectAsState()
+    // Combo gifts are offered only while the remote flag allows them.
+    val cachedCombosState = catalog.comboGifts.collectAsState()
+    val walletEnabledState = giftingEntryPoint.remoteConfigService().walletFlow.collectAsState()
+    // Bumped after each prefetch so the tiles below are built again.
+    val prefetchRefreshKey = remember { mutableIntStateOf(0) }
+    // Bumping the key after prefetch makes the tile build run again even if the catalog flows
+    // emitted nothing new.
+    LaunchedEffect(roomId) {
+        withContext(Dispatchers.IO) { catalog.prefetch() }
+        prefetchRefreshKey.intValue++
+    }
+    // The combo key is null while combos are disabled, so cache updates during that time cause no
+    // rebuild.
+    LaunchedEffect(
+        assetEntries,
+        remoteCategories,
+        prefetchRefreshKey.intValue,
+        comboGiftsEnabledState.value,
+        if (comboGiftsEnabledState.value) cachedCombosState.value else null,
+    ) {
+        // Gift ids whose video is already cached. The lookup hits disk, so it runs on IO.
+        val cached = withContext(Dispatchers.IO) {
+            assetEntries.filter { catalog.findCachedFile(it.assetVersion, it.giftId) != null }
+                .mapTo(mutableSetOf()) { it.giftId }
+        }
+        val assets = assetEntries
+        val categories = remoteCategories
+        val combos = if (comboGiftsEnabledState.value) cachedCombosState.value else emptyList()
+        // A combo that also has an asset entry is shown once, as the asset.
+        val assetIds = assets.mapTo(mutableSetOf()) { it.giftId }
+        // Example: assets B and D with combos B, C, C give combosOnly = [C].
+        val combosOnly = combos.filterNot { it.giftId in assetIds }.distinctBy { it.giftId }
+        // Only categories that hold at least one gift become tabs; tab order follows the remote
+        // category list.
+        val neededCategoryIds =
+            (assets.map { it.category } + combosOnly.map { it.category }).toSet()
+        val tabs = categories.filter { it.id in neededCategoryIds }
+        viewModel.assets = assets
+        viewModel.combos = combosOnly
+        viewModel.cachedGiftIds = cached
+        val uiState = viewModel._state
+        val current = uiState.value
+        // Keeps the selected tab while it still exists, otherwise falls back to the first tab, or
+        // null when there are no tabs.
+        val nextCategoryId = current.selectedCategoryId?.takeIf { selected -> tabs.any { it.id == selected } }
+            ?: tabs.firstOrNull()?.id
+        val nextTiles = buildGiftTiles(assets, combosOnly, nextCategoryId, cached)
+        // A selected gift that is missing from the rebuilt tiles is dropped here.
+        val preservedSelectedId = current.selectedGiftId
+            ?.takeIf { selected -> nextTiles.any { it.id == selected } }
+        uiState.value = current.copy(
+            tabs = tabs,
+            selectedCategoryId = nextCategoryId,
+            tiles = nextTiles,
+            selectedGiftId = preservedSelectedId,
+        )
+        // Put the session selection back on the fresh tiles when they came without one.
+        val session = pickerSession.value
+        if (session != null) {
+            val rebuilt = uiState.value
+            if (rebuilt.selectedGiftId == null && rebuilt.tiles.any { it.id == session }) {
+                uiState.value = rebuilt.copy(selectedGiftId = session)
+            }
+        }
+    }
+    // Coin balance and coin packs are loaded only for the broadcaster with the wallet enabled.
+    LaunchedEffect(isBroadcaster, walletEnabledState.value) {
+        // For non-broadcasters the coin value is left as it is, not cleared.
+        if (!isBroadcaster) return@LaunchedEffect
+        if (!walletEnabledState.value) {
+            viewModel.setCoins(null)
+            return@LaunchedEffect
+        }
+        (giftingEntryPoint.walletRepository().getBalance() as? NetworkSuccess)?.let { viewModel.setCoins(it.data.coins) }
+        val packs = (giftingEntryPoint.walletRepository().getPacks() as? NetworkSuccess)?.data ?: emptyList()
+        if (packs.isNotEmpty()) {
+            giftingEntryPoint.billingManager().connectAndRecover(packs.map { it.productId })
+        }
+    }
+    // A change to gifterRefreshKey fetches the gifter level again.
+    LaunchedEffect(isBroadcaster, walletEnabledState.value, state.gifterRefreshKey) {
+        if (!isBroadcaster || !walletEnabledState.value) return@LaunchedEffect
+        (giftingEntryPoint.walletRepository().getGifterLevel() as? NetworkSuccess)?.let { result ->
+            val uiState = viewModel._state
+            uiState.value = uiState.value.copy(gifterStanding = result.data)
+        }
+    }
+    // Non-broadcasters never keep a pending level-up.
+    LaunchedEffect(isBroadcaster) {
+        if (!isBroadcaster) {
+            val uiState = viewModel._state
+            if (uiState.value.levelUp != null) {
+                uiState.value = uiState.value.copy(levelUp = null)
+            }
+        }
+    }
+    // Billing events are handed to the picker while the wallet is enabled.
+    LaunchedEffect(walletEnabledState.value) {
+        if (!walletEnabledState.value) return@LaunchedEffect
+        // Collection runs until the wallet flag changes or the composable leaves, since either
+        // cancels this effect.
+        giftingEntryPoint.billingManager().eventFlow.collect { viewModel.onBillingEvent(it) }
+    }
+
+    val onRefreshCoins: () -> Unit = {
+        autoScope.launch {
+            (giftingEntryPoint.walletRepository().getBalance() as? NetworkSuccess)?.let {
+                viewModel.setCoins(it.data.coins)
+            }
+        }
+    }
+    val onRefreshCoinsState = rememberUpdatedState(onRefreshCoins)
+
+    val onSend: () -> Unit = onSend@{
+        val send = viewModel.pendingSend() ?: return@onSend
+        // The key is reused for every retry of the same pending send and cleared only on success,
+        // so a repeated send after an error or an empty result carries the same key.
+        val idempotencyKey = viewModel.pendingIdempotencyKey
+            ?: UUID.randomUUID().toString().also { viewModel.pendingIdempotencyKey = it }
+        scope.launch {
+            val uiState = viewModel._state
+            val repository = EntryPointAccessors.fromApplication(
+                context.applicationContext, PreferencesEntryPoint::class.java,
+            ).livestreamRepository()
+            when (val result = repository.sendGift(roomId, idempotencyKey, send.giftId, send.side, send.receiverIds)) {
+                is NetworkSuccess -> {
+                    val response = result.data
+                    logReceiverMismatch("gift", send.receiverIds, response.receivers)
+                    // While the wallet is disabled the server balance is ignored and the previous
+                    // coins value is kept.
+                    val coinsBalance = if (walletEnabledState.value) response.coinsBalance else null
+                    val gifter = response.gifter
+                    val leveledUp = response.leveledUp
+                    viewModel.pendingIdempotencyKey = null
+                    val value = uiState.value
+                    uiState.value = value.copy(
+                        isSending = false,
+                        errorMessage = null,
+                        errorResId = null,
+                        requiredLevel = null,
+                        coins = coinsBalance ?: value.coins,
+                        insufficientCoins = false,
+                    )
+                    viewModel.applyGifterProgress(gifter, leveledUp)
+                }
+                is ApiError2 -> {
+                    // A 429 response always shows the rate-limit text, even if the server sent its
+                    // own message.
+                    val message = if (result.httpCode == 429) {
+                        "Slow down a moment"
+                    } else {
+                        result.message ?: "Could not send that gift"
+                    }
+                    val code = parseErrorCode(result.body)
+                    val parsedLevel = parseRequiredLevel(result.body)
+                    val value = uiState.value
+                    val levelRequired = code == "gift_level_required"
+                    val requiredLevel = if (levelRequired) {
+                        // If the body has no level, the selected tile's requiredLevel is used
+                        // instead.
+                        parsedLevel ?: value.tiles.firstOrNull { it.id == value.selectedGiftId }?.requiredLevel
+                    } else {
+                        null
+                    }
+                    val errorResId = if (levelRequired) {
+                        // Without a known level there is no level message to show, so the generic
+                        // error is used.
+                        if (requiredLevel != null) R.string.gifter_level_required else R.string.common_error_generic
+                    } else {
+                        // Unknown codes map to null, which leaves only errorMessage for display.
+                        when (code) {
+                            "self_gift" -> R.string.gift_self
+                            "gift_not_purchasable" -> R.string.gift_unavailable
+                            "under_18" -> R.string.gift_under_18
+                            "age_required" -> R.string.gift_age_required
+                            "insufficient_coins" -> R.string.gift_insufficient_coins
+                            "gifting_suspended" -> R.string.gift_suspended
+                            "battle_uses_side", "idempotency_conflict", "no_receiver", "bad_receivers", "bad_side" ->
+                                R.string.common_error_generic
+                            else -> null
+                        }
+                    }
+                    uiState.value = value.copy(
+                        isSending = false,
+                        errorMessage = message,
+                        errorResId = errorResId,
+                        requiredLevel = requiredLevel,
+                        insufficientCoins = code == "insufficient_coins",
+                    )
+                    if (levelRequired) {
+                        viewModel.invalidateGifterLevel()
+                    }
+                    // Reads state after the write above, so the balance is fetched again only when
+                    // the error was insufficient_coins and the wallet is enabled.
+                    if (!walletEnabledState.value || !viewModel.state.value.insufficientCoins) return@launch
+                    (giftingEntryPoint.walletRepository().getBalance() as? NetworkSuccess)?.let {
+                        viewModel.setCoins(it.data.coins)
+                    }
+                }
+                // An empty result changes no state and keeps the idempotency key.
+                EmptyResult -> return@launch
+            }
+        }
+    }
+    val onSendState = rememberUpdatedState(onSend)
+
+    // The seen set starts empty for each room; markSeen returning false skips duplicate events.
+    val seenGifts = remember(roomId) { GiftIdSet() }
+    LaunchedEffect(giftEvents) {
+        if (giftEvents == null) return@LaunchedEffect
+        giftEvents.collect { event ->
+            if (!seenGifts.markSeen(event)) return@collect
+            // Lookup order is local files, then the catalog cache, and only then an on-demand
+            // download.
+            val asset = withContext(Dispatchers.IO) {
+                fileLocator.findVideoFile(event.assetVersion, event.giftId)
+                    ?: catalog.findCachedFile(event.assetVersion, event.giftId)
+            }
+            val file = asset ?: withContext(Dispatchers.IO) {
+                catalog.fetchOnDemand(event.giftId, event.assetVersion)
+            }
+            // Reads the current catalog assets at event time, not the ones present when collection
+            // started.
+            val giftAsset = assetEntries.firstOrNull { it.giftId == event.giftId }
+            // The ticker and name resolver are read through refs so new arguments take effect
+            // without restarting this long-running collector.
+            fanfareTickerRef.value.announce(event, resolveDisplayNameRef.value(event.senderId))
+            queue.enqueue(event, file, giftAsset)
+        }
+    }
+
+    val remoteConfigService = giftingEntryPoint.remoteConfigService()
+    // The keys are the State holders, not their values, so the overlay state is rebuilt only when
+    // a holder changes; callbacks and flags update through them.
+    return remember(
+        queue,
+        viewModel,
+        catalog,
+        walletEnabledState,
+        comboGiftsEnabledState,
+        cachedCombosState,
+        remoteConfigService,
+        onSendState,
+        onRefreshCoinsState,
+    ) {
+        GiftOverlayState(
+            queue,
+            viewModel,
+            catalog,
+            walletEnabledState,
+            comboGiftsEnabledState,
+            cachedCombosState,
+            remoteConfigService,
+            onSendState,
+            onRefreshCoinsState,
+        )
+    }
+}

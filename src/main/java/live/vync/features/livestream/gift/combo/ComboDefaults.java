@@ -1,0 +1,7 @@
+package live.vync.features.livestream.gift.combo;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public final class ComboDefaults {
+}

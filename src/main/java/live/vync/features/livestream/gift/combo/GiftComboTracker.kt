@@ -1,0 +1,63 @@
+package live.vync.features.livestream.gift.combo
+
+import androidx.compose.foundation.lazy.staggeredgrid.f_2
+import live.vync.features.livestream.chat.ComboEvent
+
+/**
+ * Holds pending combo gifts, an enabled flag and a stream of combo bursts, each with a read-only
+ * view.
+ */
+class GiftComboTracker constructor(
+    val userIdProvider: f_2
+) {
+    val pendingGifts = sh.v_2.c(emptyList<ComboEvent>())
+    val pendingGiftsView = sh.v_2.f(pendingGifts)
+    val enabled = sh.v_2.c(true)
+    val enabledView = sh.v_2.f(enabled)
+    val comboEvents = sh.v_2.b(0, 8, null, 5)
+    val comboEventsView = sh.v_2.e(comboEvents)
+    val pendingByType: LinkedHashMap<ComboGiftType, ArrayList<ComboEvent>>
+    val queue: ArrayDeque<ComboEvent>
+    val seenIds: HashSet<String>
+
+    init {
+        // Every ComboGiftType gets an empty list up front, so getValue in flushPending never
+        // throws.
+        val linkedHashMap = LinkedHashMap<ComboGiftType, ArrayList<ComboEvent>>()
+        for (type in ComboGiftType.entries) {
+            linkedHashMap[type] = ArrayList()
+        }
+        pendingByType = linkedHashMap
+        queue = ArrayDeque()
+        seenIds = HashSet()
+    }
+
+    fun emitComboEvent(laneKey: String, event: ComboEvent) {
+        // Combos are ignored while disabled and for the current user's own gifts.
+        if (!(enabled.value as Boolean) || event.userId == userIdProvider.invoke()) {
+            return
+        }
+        // The count is capped at 5, so an event with count 12 emits a burst of 5. tryEmit does not
+        // suspend, and its result is ignored.
+        comboEvents.tryEmit(
+            ComboBurst(
+                laneKey = laneKey,
+                count = minOf(5, event.count)
+            )
+        )
+    }
+
+    fun flushPending() {
+        // Concatenates the pending lists in ComboGiftType declaration order.
+        val list = ArrayList<ComboEvent>()
+        for (type in ComboGiftType.entries) {
+            list.addAll(pendingByType.getValue(type))
+        }
+        pendingGifts.g(null, list)
+    }
+
+    companion object {
+        @JvmField
+        val thresholds = intArrayOf(10, 50, 100, 500)
+    }
+}

@@ -1,0 +1,41 @@
+package live.vync.features.livestream.gift.combo;
+
+import androidx.compose.runtime.RememberObserver;
+
+// Releases the sender once, when composition abandons or forgets it.
+public final class SenderHandle implements RememberObserver {
+  public final vh.d_2 scope;
+  public final ComboSender owner;
+  public boolean released;
+
+  public SenderHandle(vh.d_2 scope, ComboSender comboSender) {
+    this.scope = scope;
+    this.owner = comboSender;
+  }
+
+  @Override
+  public final void onAbandoned() {
+    release();
+  }
+
+  @Override
+  public final void onForgotten() {
+    release();
+  }
+
+  @Override
+  public final void onRemembered() {
+  }
+
+  public final void release() {
+    // Abandon and forget may both fire, but release must run only once.
+    if (released) {
+      return;
+    }
+    // Set before any side effect, so a re-entrant call returns early.
+    released = true;
+    // The command is queued before the release block is handed to scope.
+    owner.commandQueue.f(ChatSearchViewModelCompanion.INSTANCE);
+    ph.l0_2.o(scope, null, null, new SenderHandle$release$1(this, null), 3);
+  }
+}

@@ -1,0 +1,530 @@
+package live.vync.features.livestream.manager
+
+import android.content.Context
+import android.widget.Toast
+import dagger.Lazy
+import dagger.hilt.android.qualifiers.ApplicationContext
+import handover.planMiniPlayerHandover
+import io.livekit.android.room.Room
+import javax.inject.Inject
+import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import live.vync.core.config.RemoteConfigService
+import live.vync.core.network.ApiError
+import live.vync.core.network.NetworkFailure
+import live.vync.core.network.NetworkSuccess
+import live.vync.core.network.withRetry
+import live.vync.core.session.UserSessionService
+import live.social.features.cylara.api.EndRoomResponse
+import live.vync.features.cylara.gifters.RoomGiftersStore
+import live.vync.features.cylara.level.RoomLevelStore
+import live.vync.features.cylara.manager.CylaRaManager
+import live.vync.features.cylara.repository.CylaRaRepository
+import live.vync.features.livestream.battle.BattlePhase
+import live.vync.features.livestream.battle.BattleRole
+import live.vync.features.livestream.battle.BattleStateStore
+import live.vync.features.livestream.battle.api.BattleSnapshotDto
+import live.vync.features.livestream.battle.away.AwayRoomClient
+import live.vync.features.livestream.battle.away.AwayRoomConnection
+import live.vync.features.livestream.battle.away.AwayTarget
+import live.vync.features.livestream.battle.data.BattleRepository
+import live.vync.features.livestream.battle.data.BattleResultEnded
+import live.vync.features.livestream.battle.data.BattleResultError
+import live.vync.features.livestream.battle.data.BattleResultSuccess
+import live.vync.features.livestream.chat.LivestreamChatManager
+import live.vync.features.livestream.service.LivestreamService
+import live.social.features.messaging.websocket.VyncGalvatoClient
+import sync.GenerationGuard
+
+@Singleton
+class LivestreamMiniPlayerManager @Inject constructor(
+    @ApplicationContext private val context: Context,
+    private val galvatoClient: VyncGalvatoClient,
+    private val remoteConfigService: Lazy<RemoteConfigService>,
+    private val battleRepository: Lazy<BattleRepository>,
+    private val userSessionService: UserSessionService,
+    private val cylaRaRepository: Lazy<CylaRaRepository>,
+    private val cylaRaManager: Lazy<CylaRaManager>,
+    private val roomGiftersStore: RoomGiftersStore,
+    private val roomLevelStore: RoomLevelStore
+) {
+    internal var battleJobSlot: Job? = null
+    @Volatile internal var battleTickJob: Job? = null
+    @Volatile internal var battleSyncJob: Job? = null
+    @Volatile internal var bindBattleFlagJob: Job? = null
+    @Volatile internal var currentRoomInfo: ReadOnlyState? = null
+    internal var awayTarget: AwayTarget? = null
+    var onBattleStateChanged: ((String, Boolean) -> Unit)? = null
+
+    private val _uiState = MutableStateFlow(MiniPlayerState())
+    val uiState: StateFlow<MiniPlayerState> = _uiState.asStateFlow()
+
+    private val managerScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    val battleSync = BattleStateStore()
+    private val awayScope = CoroutineScope(Dispatchers.Main.immediate + SupervisorJob())
+    private val awayConnectionManager = AwayRoomConnection(
+        scope = awayScope,
+        fetchToken = {
+            val roomId = awayTarget?.roomId
+            if (roomId == null) {
+                BattleResultError("no_battle")
+            } else {
+                battleRepository.get().awayToken(roomId)
+            }
+        },
+        clientFactory = { AwayRoomClient(context) },
+    )
+
+    val awayState = awayConnectionManager.stateFlow
+    val connectedRoom = awayConnectionManager.connectedRoomFlow
+    val isWatching = awayConnectionManager.isWatchingFlow
+    private val _onBattleStateChanged = MutableStateFlow(false)
+    val battleFlow: StateFlow<Boolean> =
+        _onBattleStateChanged.asStateFlow()
+
+    init {
+        CoroutineScope(Dispatchers.Main.immediate + SupervisorJob()).launch {
+            _uiState.map { it.isVisible }.distinctUntilChanged().collect {
+                co.a_2.a.I(TAG)
+                jf.d_2.t()
+            }
+        }
+        driveAwayConnection()
+        managerScope.launch {
+            userSessionService.kickedEvents.collect {
+                // A session kick tears down the player regardless of which room is shown.
+                stopLivestream()
+            }
+        }
+    }
+
+    // Generation counter; battle work started for an older generation is discarded.
+    private val generationGuard = GenerationGuard()
+    private val roomActionScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    private val roomLeaveManager = LiveRoomLeave(
+        roomActionScope,
+        { roomId: String ->
+            val result = cylaRaRepository.get().leaveRoom(roomId)
+            if (result is ApiError) {
+                co.a_2.a.I(TAG)
+                jf.d_2.J(result.errorBody)
+            }
+        },
+        { roomId: String -> _endEvents.tryEmit(roomId) }
+    )
+    val pendingLeave = roomLeaveManager.pendingFlow
+    private val roomEndManager = LiveRoomEnd(
+        roomActionScope,
+        { roomId: String ->
+            when (val response = cylaRaRepository.get().endRoom(roomId)) {
+                is NetworkSuccess<*> -> {
+                    // A wrap-up is stored only when present and accepted by the check; success
+                    // returns true even without one.
+                    val wrapUp = (response.data as EndRoomResponse).wrapup
+                        ?.takeIf { com.facebook.imagepipeline.nativecode.c_2.J(it) }
+                    if (wrapUp != null) {
+                        cylaRaManager.get().wrapUp.value = wrapUp
+                    }
+                    true
+                }
+                is ApiError -> {
+                    co.a_2.a.I(TAG)
+                    jf.d_2.J(response.errorBody)
+                    false
+                }
+                is NetworkFailure -> false
+            }
+        }
+    )
+    /**
+     * tryEmit never suspends; with 32 slots, end events are lost only when no one is subscribed or
+     * slow subscribers fill the buffer.
+     */
+    private val _endEvents = MutableSharedFlow<String>(extraBufferCapacity = 32)
+    val endEvents: SharedFlow<String> = _endEvents.asSharedFlow()
+    /**
+     * Emitted with suspending emit, and only when a subscriber exists.
+     */
+    private val _kickEvents = MutableSharedFlow<String>(extraBufferCapacity = 1)
+    val kickEvents: SharedFlow<String> = _kickEvents.asSharedFlow()
+
+    val roomEvents get() = galvatoClient.roomEvents
+
+    private fun driveAwayConnection() {
+        awayScope.launch {
+            combine(
+                battleSync.battleState,
+                _uiState.map { it.roomId }.distinctUntilChanged()
+            ) { state, roomId ->
+                if (roomId == null || !state.isBattleActive || !state.isOpponentPresent) {
+                    return@combine null
+                }
+                val phase = state.phase
+                if (phase == BattlePhase.NONE || io.sentry.config.a_2.m(phase, state.outcome)) {
+                    return@combine null
+                }
+                // The host connects to the guest side's room and vice versa.
+                val otherSide = if (state.role == BattleRole.HOST) state.guestSide else state.hostSide
+                val otherRoomId = otherSide?.roomId?.takeIf { it.isNotBlank() } ?: return@combine null
+                AwayTarget(roomId, otherRoomId, state.battleId)
+            }.distinctUntilChanged().collect { target ->
+                awayTarget = target
+            }
+        }
+    }
+
+    private fun stopAwayConnection() {
+        awayScope.launch {
+            // Cleared on awayScope, the same scope where the target collector writes, so the two
+            // writes never race.
+            awayTarget = null
+            awayConnectionManager.stop()
+        }
+    }
+
+    private suspend fun fetchBattleSnapshot(roomId: String, generation: Int) {
+        // Errors are retried; if they persist, the result falls to the else branch and this poll
+        // changes nothing.
+        val result = withRetry({ it is BattleResultError }) {
+            battleRepository.get().snapshot(roomId)
+        }
+        when (result) {
+            is BattleResultSuccess -> synchronized(generationGuard.lock) {
+                if (generationGuard.generation == generation) {
+                    battleSync.applySnapshot(result.value as BattleSnapshotDto)
+                }
+            }
+            is BattleResultEnded -> synchronized(generationGuard.lock) {
+                if (generationGuard.generation == generation) {
+                    _onBattleStateChanged.value = true
+                    battleSync.reset()
+                    cancelBattleJobs()
+                }
+            }
+            else -> Unit
+        }
+    }
+
+    /**
+     * Failures in tick are logged and the loop keeps going; it stops only by cancellation, which
+     * surfaces at delay.
+     */
+    private suspend fun runBattleTick() {
+        while (true) {
+            try {
+                battleSync.tick()
+            } catch (e: Throwable) {
+                co.a_2.a.I(TAG)
+                jf.d_2.w()
+            }
+            delay(1000L)
+        }
+    }
+
+    private suspend fun runBattleSync(roomId: String, generation: Int) {
+        pollWhile(battleSync.syncEnabled, 1000L) {
+            fetchBattleSnapshot(roomId, generation)
+        }
+    }
+
+    private fun startBattleJobs(roomId: String, generation: Int) {
+        synchronized(generationGuard.lock) {
+            // Stale generation: a flag emission from an old room must not start jobs for it.
+            if (generationGuard.generation != generation) return
+            // Existing jobs are cancelled first so at most one tick and one sync job run at a
+            // time.
+            cancelBattleJobs()
+            battleTickJob = managerScope.launch { runBattleTick() }
+            battleSyncJob = managerScope.launch { runBattleSync(roomId, generation) }
+        }
+    }
+
+    fun updateRoomState(roomId: String) {
+        // Room info is used only if it belongs to this room; otherwise the host id is dropped from
+        // the set and the record id is null.
+        val roomInfo = currentRoomInfo?.takeIf { it.roomId == roomId }
+        battleSync.setWatchedIds(
+            setOfNotNull(roomId, roomInfo?.hostUserId),
+        )
+        // Sync is muted when the local user is the host.
+        battleSync.setMuted(_uiState.value.isHost)
+        battleSync.setRoomId(roomInfo?.recordId)
+    }
+
+    fun cancelBattleJobs() {
+        battleTickJob?.cancel()
+        battleTickJob = null
+        battleSyncJob?.cancel()
+        battleSyncJob = null
+    }
+
+    fun endRoomOnce(roomId: String) {
+        // add returns false when this room was already ended, so repeated calls send at most one
+        // end request per room.
+        if (!roomEndManager.endedRoomIds.add(roomId)) {
+            return
+        }
+        roomEndManager.scope.launch {
+            roomEndManager.endAction(roomId)
+        }
+    }
+
+    fun dispatchPendingBattle() {
+        co.a_2.a.I(TAG)
+        jf.d_2.t()
+        val state = _uiState.value
+        val roomId = state.roomId
+        val isHost = state.isHost
+        if (roomId == null) {
+            co.a_2.a.I(TAG)
+            jf.d_2.v()
+            return
+        }
+        co.a_2.a.I(TAG)
+        jf.d_2.t()
+        onBattleStateChanged?.invoke(roomId, isHost)
+        // The battle view takes over, so the mini-player is hidden and the expanded state is kept.
+        _uiState.value = _uiState.value.copy(isVisible = false, isExpanded = true)
+    }
+
+    fun isBattleEnabled(): Boolean {
+        return try {
+            // Any failure reading the config counts as battles disabled.
+            remoteConfigService.get().battleEnabled.value
+        } catch (e: Throwable) {
+            false
+        }
+    }
+
+    /** Cancels the battle flag binding and battle jobs and invalidates the current generation. */
+    fun cancelPendingBattleJob() {
+        synchronized(generationGuard.lock) {
+            bindBattleFlagJob?.cancel()
+            bindBattleFlagJob = null
+            cancelBattleJobs()
+            // Invalidates in-flight snapshots and flag bindings even when their jobs are already
+            // past a cancellation point.
+            generationGuard.generation++
+        }
+    }
+
+    fun stopLivestream() {
+        co.a_2.a.I(TAG)
+        jf.d_2.t()
+        // Captured before the state is reset, so the old room can still be released.
+        val oldRoom = _uiState.value.room
+
+        currentRoomInfo = null
+        battleSync.setWatchedIds(emptySet())
+        battleSync.setMuted(false)
+        battleSync.setRoomId(null)
+        stopAwayConnection()
+        battleJobSlot?.cancel()
+        battleJobSlot = null
+        cancelPendingBattleJob()
+        battleSync.reset()
+
+        // Read before the reset below clears roomId.
+        _uiState.value.roomId?.let { galvatoClient.unsubscribeLiveRoom(it) }
+        LivestreamService.stop(context)
+        if (oldRoom != null) {
+            releaseInBackground(oldRoom)
+        }
+
+        // The state reset comes last; the steps above read the old state.
+        _uiState.value = MiniPlayerState()
+    }
+
+    private fun releaseInBackground(room: Room) {
+        managerScope.launch {
+            try {
+                room.release()
+                co.a_2.a.I(TAG)
+                jf.d_2.t()
+            } catch (e: Exception) {
+                co.a_2.a.I(TAG)
+                jf.d_2.w()
+            }
+        }
+    }
+
+    private fun onKicked(roomId: String, reason: String) {
+        roomActionScope.launch {
+            // The listener captured the room id at join time, so kicks for a room no longer shown
+            // are ignored.
+            if (_uiState.value.roomId != roomId) {
+                return@launch
+            }
+            Toast.makeText(context, "You have been kicked for $reason", Toast.LENGTH_LONG).show()
+            // Let an active subscriber handle the kick; otherwise tear the player down here.
+            if (_kickEvents.subscriptionCount.value > 0) {
+                _kickEvents.emit(roomId)
+            } else {
+                stopLivestream()
+            }
+        }
+    }
+
+    fun joinRoom(
+        newRoom: Room,
+        newRoomId: String,
+        chatManager: LivestreamChatManager,
+        isHost: Boolean
+    ) {
+        co.a_2.a.I(TAG)
+        jf.d_2.t()
+        // Per-room stores are cleared before seeding so the new room never shows the previous
+        // room's gifters or level.
+        cylaRaManager.get().wrapUp.value = null
+        roomGiftersStore.clear()
+        roomLevelStore.clear()
+        managerScope.launch {
+            roomGiftersStore.seed(newRoomId, cylaRaRepository.get(), roomLevelStore)
+        }
+
+        val currentState = _uiState.value
+        val handover = planMiniPlayerHandover(
+            currentRoom = currentState.room,
+            currentRoomId = currentState.roomId,
+            newRoom = newRoom,
+            newRoomId = newRoomId,
+        )
+        // The handover plan decides whether the old room is unsubscribed and released; it may be
+        // neither if the same room is rejoined.
+        handover.unsubscribeRoomId?.let { galvatoClient.unsubscribeLiveRoom(it) }
+        handover.releaseRoom?.let { releaseInBackground(it) }
+
+        battleSync.reset()
+
+        _uiState.value = _uiState.value.copy(
+            isVisible = true,
+            isExpanded = true,
+            room = newRoom,
+            chatManager = chatManager,
+            roomId = newRoomId,
+            isHost = isHost
+        )
+
+        chatManager.setListener { reason -> onKicked(newRoomId, reason) }
+
+        // Stops the previous room's chat realtime collector.
+        battleJobSlot?.cancel()
+        // The generation is bumped under the same lock that battle work checks, so snapshots, flag
+        // bindings and chat events started for the previous room are dropped from here on.
+        val generation = synchronized(generationGuard.lock) {
+            bindBattleFlagJob?.cancel()
+            bindBattleFlagJob = null
+            cancelBattleJobs()
+            ++generationGuard.generation
+        }
+        // Second reset clears anything a previous-generation snapshot applied between the reset
+        // above and the generation bump; after the bump no stale snapshot can apply.
+        battleSync.reset()
+        updateRoomState(newRoomId)
+        // Clears any battle-ended signal left from the previous room.
+        _onBattleStateChanged.value = false
+        bindBattleFlag(newRoomId, generation)
+        galvatoClient.subscribeLiveRoom("liveroom:$newRoomId")
+        battleJobSlot = bindChatRealtime(newRoomId, chatManager, generation)
+        LivestreamService.start(context)
+    }
+
+    private fun bindBattleFlag(roomId: String, generation: Int) {
+        // If the config can't be read, no flag binding is made, so battle jobs never start for
+        // this room.
+        val battleEnabled = try {
+            remoteConfigService.get().battleEnabled
+        } catch (e: Throwable) {
+            co.a_2.a.I(TAG)
+            jf.d_2.K()
+            return
+        }
+        val job = managerScope.launch {
+            battleEnabled.collect { enabled ->
+                if (enabled) {
+                    startBattleJobs(roomId, generation)
+                } else {
+                    synchronized(generationGuard.lock) {
+                        if (generationGuard.generation == generation) {
+                            cancelBattleJobs()
+                        }
+                    }
+                }
+            }
+        }
+        // The job is registered only if no newer join or cancel has bumped the generation since
+        // this binding started.
+        synchronized(generationGuard.lock) {
+            if (generationGuard.generation == generation) {
+                bindBattleFlagJob?.cancel()
+                bindBattleFlagJob = job
+                return
+            }
+        }
+        // A newer room was joined meanwhile.
+        job.cancel()
+    }
+
+    private fun bindChatRealtime(roomId: String, chatManager: LivestreamChatManager, generation: Int): Job {
+        return managerScope.launch {
+            galvatoClient.liveRoomEventFlow.collect { event ->
+                if (generationGuard.generation == generation) {
+                    chatManager.onRealtimeEvent(roomId, event)
+                }
+            }
+        }
+    }
+
+    fun leaveRoom(
+        beforeLeave: suspend () -> Unit,
+        roomId: String,
+        reason: String,
+        source: String
+    ) {
+        val pending = PendingLeave(roomId, false)
+        // Compare-and-set loop: a second leave for the same room is ignored, while a pending leave
+        // for another room is replaced.
+        while (true) {
+            val current = roomLeaveManager.pending.value
+            if (current?.roomId == roomId) {
+                return
+            }
+            if (roomLeaveManager.pending.compareAndSet(current, pending)) {
+                break
+            }
+        }
+        roomLeaveManager.scope.launch {
+            beforeLeave()
+            roomLeaveManager.leave(pending, reason, source)
+        }
+    }
+
+    /** Shows the player collapsed as the mini-player. */
+    fun resetBattleState() {
+        co.a_2.a.I(TAG)
+        jf.d_2.t()
+        val currentState = _uiState.value
+        _uiState.value = currentState.copy(
+            isVisible = true,
+            isExpanded = false,
+        )
+    }
+
+    private companion object {
+        private const val TAG = "LivestreamMiniPlayerManager"
+    }
+}

@@ -1,0 +1,7 @@
+package live.vync.features.livestream.models
+
+enum class LivestreamViewState {
+    EXPANDED,
+    MINIMIZED,
+    HIDDEN,
+}

@@ -1,0 +1,67 @@
+package live.vync.features.livestream.panel;
+
+import a1.m0_2;
+
+import app.chat.support.x1_2;
+
+/**
+ * Immutable value type with five flags. Two instances are equal only when all five flags match.
+ */
+public final class PanelControls {
+    public final boolean raiseHand;
+    public final boolean handUp;
+    public final boolean micAndCamera;
+    public final boolean leavePanel;
+    public final boolean handsQueue;
+
+    public PanelControls(boolean raiseHand, boolean handUp, boolean micAndCamera, boolean leavePanel, boolean handsQueue) {
+        this.raiseHand = raiseHand;
+        this.handUp = handUp;
+        this.micAndCamera = micAndCamera;
+        this.leavePanel = leavePanel;
+        this.handsQueue = handsQueue;
+    }
+
+    public final boolean getHandsQueue() {
+        return handsQueue;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof PanelControls)) {
+            return false;
+        }
+        PanelControls panelControls = (PanelControls) other;
+        if (raiseHand != panelControls.raiseHand) {
+            return false;
+        }
+        if (handUp != panelControls.handUp) {
+            return false;
+        }
+        if (micAndCamera != panelControls.micAndCamera) {
+            return false;
+        }
+        if (leavePanel != panelControls.leavePanel) {
+            return false;
+        }
+        return handsQueue == panelControls.handsQueue;
+    }
+
+    @Override
+    public final int hashCode() {
+        // The hash uses the same five flags that equals compares, so equal instances always hash
+        // equally.
+        int hash = m0_2.g(m0_2.g(m0_2.g(Boolean.hashCode(raiseHand) * 31, 31, handUp), 31, micAndCamera), 31, leavePanel);
+        return Boolean.hashCode(handsQueue) + hash;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder builder = x1_2.d("PanelControls(raiseHand=", ", handUp=", ", micAndCamera=", raiseHand, handUp);
+        l1.b_2.r(builder, micAndCamera, ", leavePanel=", leavePanel, ", handsQueue=");
+        return ag.c_2.q(builder, handsQueue, ")");
+    }
+}

@@ -1,0 +1,100 @@
+package live.vync.features.livestream.ticker;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+
+import kotlin.collections.ArrayDeque;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
+import sh.k2_2;
+import sh.q1;
+import sh.v_2;
+
+/**
+ * Keeps the newest three join fanfares, one current join, and at most two queued joins.
+ */
+public final class FanfareTicker {
+    public static final TickerCompanion Companion = new TickerCompanion();
+    public final k2_2 mutableFanfares = v_2.c(CollectionsKt.emptyList());
+    public final HashMap lastJoinTimes = new HashMap();
+    public final q1 fanfares = v_2.f(this.mutableFanfares);
+    public final k2_2 mutableJoin = v_2.c(null);
+    public final ArrayDeque joinQueue = new ArrayDeque();
+    public final q1 joinFlow = v_2.f(this.mutableJoin);
+
+    public final void onJoin(String userId, String username, String avatarUrl, long atMs) {
+        if (username == null) {
+            return;
+        }
+        // A null or blank username drops the event, and no throttle time is recorded for it.
+        String name = !StringsKt.isBlank(username) ? username : null;
+        if (name == null) {
+            return;
+        }
+        // Falls back to the name when userId is null or blank. Such users are throttled together
+        // when their names match.
+        String key;
+        if (userId != null) {
+            key = !StringsKt.isBlank(userId) ? userId : null;
+            if (key == null) {
+                key = name;
+            }
+        } else {
+            key = name;
+        }
+        HashMap hashMap = this.lastJoinTimes;
+        CollectionsKt.removeAll((Iterable) hashMap.entrySet(), new androidx.compose.foundation.text.b_2(atMs, 14));
+        Long l = (Long) hashMap.get(key);
+        // Each user is announced at most once per minute.
+        if (l == null || atMs - l.longValue() > 60000L) {
+            hashMap.put(key, atMs);
+            // A null userId becomes empty in the id, so two joins with equal userId and atMs get
+            // equal ids.
+            TickerItem tickerItem = new TickerItem("join:" + (userId == null ? "" : userId) + ":" + atMs, FanfareKind.JOIN, name, avatarUrl, null, null, null, 0, atMs, null, 0, null, null, 7920);
+            Collection listOf = (Collection) CollectionsKt.listOf(tickerItem);
+            k2_2 fanfareState = this.mutableFanfares;
+            // The new item goes first and the list is cut to 3, so the oldest entry falls off.
+            fanfareState.setValue(CollectionsKt.take((Iterable) CollectionsKt.plus(listOf, (Iterable) fanfareState.getValue()), 3));
+            k2_2 joinState = this.mutableJoin;
+            Object current = joinState.getValue();
+            ArrayDeque queue = this.joinQueue;
+            // Shown at once only when nothing is showing and nothing is waiting, which keeps
+            // arrival order.
+            if (current == null && queue.isEmpty()) {
+                joinState.g(null, tickerItem);
+                return;
+            }
+            // The queue holds at most 2. Further joins skip the join slot but stay in the fanfares
+            // list and the throttle map.
+            if (queue.size() < 2) {
+                queue.addLast(tickerItem);
+            }
+        }
+    }
+
+    public final q1 getFanfares() {
+        return this.fanfares;
+    }
+
+    /**
+     * Keeps items at most 6000 ms old. With nowMs 16000, an item at 10000 stays and one at 9999 is
+     * removed.
+     */
+    public final void pruneExpired(long nowMs) {
+        k2_2 fanfareState = this.mutableFanfares;
+        Iterable items = (Iterable) fanfareState.getValue();
+        ArrayList arrayList = new ArrayList();
+        for (Object obj : items) {
+            if (nowMs - ((TickerItem) obj).atMs <= 6000L) {
+                arrayList.add(obj);
+            }
+        }
+        // Writes only when something was removed, so an unchanged list is not published again.
+        if (arrayList.size() != ((List) fanfareState.getValue()).size()) {
+            fanfareState.g(null, arrayList);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package live.vync.features.livestream.viewmodel;
+
+/**
+ * Stateless singleton, so instances can be compared by identity with INSTANCE.
+ */
+public final class LivestreamUiActionStop extends LivestreamUiAction {
+    public static final LivestreamUiActionStop INSTANCE = new LivestreamUiActionStop();
+}

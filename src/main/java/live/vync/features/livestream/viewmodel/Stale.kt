@@ -1,0 +1,7 @@
+package live.vync.features.livestream.viewmodel
+
+import app.chat.support.ActiveJob
+
+internal data class Stale(
+    val reread: ActiveJob
+) : DigestInterruptionSnapshot

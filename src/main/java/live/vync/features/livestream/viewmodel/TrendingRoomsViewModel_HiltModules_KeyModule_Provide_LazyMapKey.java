@@ -1,0 +1,13 @@
+package live.vync.features.livestream.viewmodel;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+
+@DaggerGenerated
+@IdentifierNameString
+public abstract class TrendingRoomsViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  public static final int identifier = 0;
+
+  public TrendingRoomsViewModel_HiltModules_KeyModule_Provide_LazyMapKey() {
+  }
+}

@@ -1,0 +1,115 @@
+package live.vync.features.main.navigation;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * A no-argument callback whose behavior is fixed at construction by kind. Kind is final, so one
+ * instance always runs the same branch.
+ */
+public final class MainTabActionCallback implements Function0 {
+    public final int kind;
+    public final p5.a0_2 navController;
+
+    /**
+     * The navController comes first and the kind second. CylaRaNavigationCallback's general
+     * constructor takes the kind first, so check the order when copying call sites.
+     */
+    public MainTabActionCallback(p5.a0_2 navController, int i) {
+        this.kind = i;
+        this.navController = navController;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // Kinds 0 to 14 each delegate to their own onTabActionN and return its result unchanged.
+        // No kind throws here: a negative value or anything past 26 reaches the default branch.
+        switch (this.kind) {
+            case 0:
+                return MainTabNavigatorKt.onTabAction0(this.navController);
+            case 1:
+                return MainTabNavigatorKt.onTabAction1(this.navController);
+            case 2:
+                return MainTabNavigatorKt.onTabAction2(this.navController);
+            case 3:
+                return MainTabNavigatorKt.onTabAction3(this.navController);
+            case 4:
+                return MainTabNavigatorKt.onTabAction4(this.navController);
+            case 5:
+                return MainTabNavigatorKt.onTabAction5(this.navController);
+            case 6:
+                return MainTabNavigatorKt.onTabAction6(this.navController);
+            case 7:
+                return MainTabNavigatorKt.onTabAction7(this.navController);
+            case 8:
+                return MainTabNavigatorKt.onTabAction8(this.navController);
+            case 9:
+                return MainTabNavigatorKt.onTabAction9(this.navController);
+            case 10:
+                return MainTabNavigatorKt.onTabAction10(this.navController);
+            case 11:
+                return MainTabNavigatorKt.onTabAction11(this.navController);
+            case 12:
+                return MainTabNavigatorKt.onTabAction12(this.navController);
+            case 13:
+                return MainTabNavigatorKt.onTabAction13(this.navController);
+            case 14:
+                return MainTabNavigatorKt.onTabAction14(this.navController);
+            // Kinds 15 through 26 and the default branch all do the same thing: call e() on
+            // navController and return Unit.INSTANCE. Renumbering inside this range changes
+            // nothing, but moving a kind below 15 switches it to a dedicated handler.
+            case 15:
+                p5.a0_2 navController = this.navController;
+                navController.e();
+                return Unit.INSTANCE;
+            case 16:
+                p5.a0_2 navController2 = this.navController;
+                navController2.e();
+                return Unit.INSTANCE;
+            case 17:
+                p5.a0_2 navController3 = this.navController;
+                navController3.e();
+                return Unit.INSTANCE;
+            case 18:
+                p5.a0_2 navController4 = this.navController;
+                navController4.e();
+                return Unit.INSTANCE;
+            case 19:
+                p5.a0_2 navController5 = this.navController;
+                navController5.e();
+                return Unit.INSTANCE;
+            case 20:
+                p5.a0_2 navController6 = this.navController;
+                navController6.e();
+                return Unit.INSTANCE;
+            case 21:
+                p5.a0_2 navController7 = this.navController;
+                navController7.e();
+                return Unit.INSTANCE;
+            case 22:
+                p5.a0_2 navController8 = this.navController;
+                navController8.e();
+                return Unit.INSTANCE;
+            case 23:
+                p5.a0_2 navController9 = this.navController;
+                navController9.e();
+                return Unit.INSTANCE;
+            case 24:
+                p5.a0_2 navController10 = this.navController;
+                navController10.e();
+                return Unit.INSTANCE;
+            case 25:
+                p5.a0_2 navController11 = this.navController;
+                navController11.e();
+                return Unit.INSTANCE;
+            case 26:
+                p5.a0_2 navController12 = this.navController;
+                navController12.e();
+                return Unit.INSTANCE;
+            default:
+                p5.a0_2 navController13 = this.navController;
+                navController13.e();
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package live.vync.features.main.viewmodel;
+
+/**
+ * Empty placeholder class.
+ */
+public final class MainScreenMarker {
+}

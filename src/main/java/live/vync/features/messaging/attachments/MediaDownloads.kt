@@ -1,0 +1,129 @@
+package live.vync.features.messaging.attachments
+
+import android.app.DownloadManager
+import android.content.Context
+import android.net.Uri
+import android.widget.Toast
+import co.AppLogger
+import jf.ErrorReporter
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.delay
+
+private val INVALID_FILE_CHARS = charArrayOf('/', '\\', ':', '*', '?', '"', '<', '>', '|')
+
+suspend fun downloadMedia(
+    context: Context,
+    url: String,
+    safeFileName: String,
+    successResId: Int,
+    onProgress: ((Float?) -> Unit)?,
+) {
+    try {
+        val downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+        val downloadId = downloadManager.enqueue(createRequest(url, safeFileName))
+
+        // With no progress callback the toast appears when the download is queued, before it
+        // completes.
+        if (onProgress == null) {
+            Toast.makeText(context, context.getString(successResId), Toast.LENGTH_SHORT).show()
+            return
+        }
+
+        // Poll the download until it finishes, fails or its record disappears.
+        while (true) {
+            val state =
+                downloadManager.query(DownloadManager.Query().setFilterById(downloadId))?.use { cursor ->
+                    if (!cursor.moveToFirst()) {
+                        // A null cursor or a missing row means the download record is gone, which
+                        // ends polling.
+                        AttachmentState.NoResult
+                    } else {
+                        val status = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS))
+                        val downloaded =
+                            cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
+                        val total =
+                            cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
+                        when (status) {
+                            DownloadManager.STATUS_SUCCESSFUL -> AttachmentState.Finished(true)
+                            DownloadManager.STATUS_FAILED -> AttachmentState.Finished(false)
+                            else -> {
+                                // The total size is not positive until it is known, so no fraction
+                                // is reported yet and division by zero is avoided.
+                                if (total > 0) {
+                                    // This is a fraction from 0 to 1; for example, 250 of 1000
+                                    // bytes gives 0.25.
+                                    AttachmentState.Progress(downloaded.toFloat() / total.toFloat())
+                                } else {
+                                    AttachmentState.Pending
+                                }
+                            }
+                        }
+                    }
+                } ?: AttachmentState.NoResult
+
+            when (state) {
+                is AttachmentState.Finished -> {
+                    // Null tells the caller progress has ended; a failed download shows no toast.
+                    onProgress(null)
+                    if (state.succeeded) {
+                        Toast.makeText(context, context.getString(successResId), Toast.LENGTH_SHORT).show()
+                    }
+                    break
+                }
+                is AttachmentState.Progress -> {
+                    onProgress(state.value)
+                }
+                AttachmentState.NoResult -> {
+                    AppLogger.tag("MediaDownloads")
+                    ErrorReporter.reportMissing(downloadId)
+                    onProgress(null)
+                    break
+                }
+                AttachmentState.Pending -> Unit
+            }
+            // Cancellation can also take effect during this delay.
+            delay(500)
+        }
+    } catch (e: CancellationException) {
+        // Cancellation must propagate; without this rethrow the generic catch below would swallow
+        // it and report it as a failure.
+        throw e
+    } catch (e: Exception) {
+        AppLogger.tag("MediaDownloads")
+        e.message
+        ErrorReporter.reportFailure()
+        onProgress?.invoke(null)
+    }
+}
+
+fun createRequest(url: String, safeFileName: String): DownloadManager.Request {
+    return DownloadManager.Request(Uri.parse(url))
+        .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+        .setDestinationInExternalPublicDir(
+            safeFileName,
+            "Nimbra/${url.substringAfterLast('/')}",
+        )
+}
+
+/**
+ * For example, "a:b?" with "png" gives "a_b_.png". A blank name falls back to default, which is
+ * not sanitized.
+ */
+fun sanitizeFileName(name: String, extension: String?, default: String): String {
+    val baseName = name.takeIf { it.isNotBlank() } ?: default
+    // Replace characters that are not allowed in file names.
+    val sanitized =
+        baseName
+            .map { char -> if (char in INVALID_FILE_CHARS) '_' else char }
+            .joinToString(separator = "")
+            .trim()
+
+    if (sanitized.isBlank()) {
+        return if (extension.isNullOrBlank()) default else "$default.${extension}"
+    }
+    // A name ending in '.' is returned without the extension.
+    if (sanitized.endsWith('.') || extension.isNullOrBlank()) {
+        return sanitized
+    }
+    return "$sanitized.${extension}"
+}

@@ -1,0 +1,7 @@
+package live.vync.features.messaging.documents;
+
+/**
+ * Marker interface with no members of its own.
+ */
+public interface DocumentEvent {
+}

@@ -1,0 +1,7 @@
+package live.vync.features.messaging.documents;
+
+/**
+ * Implemented by DocumentIdle and DocumentFailed, both compared through equals.
+ */
+public interface DocumentState {
+}

@@ -1,0 +1,217 @@
+package live.vync.features.messaging.documents
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import java.io.File
+import java.util.concurrent.CancellationException
+import java.util.zip.ZipFile
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import live.vync.core.documents.DocumentCache
+import live.vync.core.documents.DocumentKind
+import live.vync.core.documents.DocumentTypes
+import live.vync.core.documents.ExtractedText
+import live.vync.core.documents.OfficeTextExtractor
+import live.vync.core.documents.PdfDocument
+import live.vync.core.documents.TextExtractionException
+import live.vync.core.documents.TextExtractionResult
+import logging.AppLogger
+import reporting.ErrorReporter
+
+/**
+ * Drives the in-app document viewer. The file is fetched through
+ * [DocumentCache] as a local file, then decoded per type.
+ *
+ * Decoding rules:
+ * - PDF: opened as a [PdfDocument].
+ * - Image: the file is passed on as is.
+ * - Text: capped read, flagged as Markdown where the kind says so.
+ * - Word/spreadsheet/presentation: plain text extracted from the zip
+ *   archive and shown in the text viewer.
+ * - Other: no preview.
+ */
+@HiltViewModel
+class DocumentViewerViewModel @Inject constructor(
+  private val documentCache: DocumentCache,
+) : ViewModel() {
+
+  private val _state = MutableStateFlow<DocumentState>(DocumentState.Idle)
+  val uiState: StateFlow<DocumentState> = _state.asStateFlow()
+
+  var documentId: String = ""
+  /**
+   * fileName and mimeType must be assigned before start(); decode() reads both, and lateinit
+   * throws if they are unset.
+   */
+  lateinit var fileName: String
+  lateinit var mimeType: String
+  private var job: Job? = null
+
+  fun start() {
+    // Cancel and close before Loading replaces the state, since an open PDF is only reachable
+    // through the current Ready state and could not be closed afterwards.
+    job?.cancel()
+    closeDocument()
+    _state.value = DocumentState.Loading(progress = null)
+    job = viewModelScope.launch {
+      var finished: File? = null
+      try {
+        documentCache.fetch(documentId, fileName).collect { event ->
+          when (event) {
+            is DocumentProgress -> _state.value = DocumentState.Loading(
+              progress = (event.fraction.takeIf { it > 0f }),
+            )
+            is DocumentFinished -> finished = event.file
+          }
+        }
+        // Copied into a local val because the var captured by the collect lambda can't be
+        // smart-cast after the null check.
+        val file = finished
+        // No finished event, or a path that isn't a regular file, counts as a download failure.
+        _state.value = if (file != null && file.isFile) {
+          decode(file)
+        } else {
+          DocumentState.Failed(DocumentFailure.Download)
+        }
+      } catch (e: CancellationException) {
+        // Rethrown so cancellation from a newer start() or from clearing isn't reported as a
+        // download failure.
+        throw e
+      } catch (throwable: Exception) {
+        AppLogger.tag(TAG)
+        ErrorReporter.report()
+        _state.value = DocumentState.Failed(DocumentFailure.Download)
+      }
+    }
+  }
+
+  /** Releases any open PDF. The cached file itself stays on disk. */
+  fun closeDocument() {
+    ((_state.value as? DocumentState.Ready)?.source as? Pdf)?.source?.close()
+  }
+
+  override fun onCleared() {
+    closeDocument()
+  }
+
+  private suspend fun decode(file: File): DocumentState {
+    val kind = DocumentTypes.detectKind(fileName, mimeType)
+    // 64 × 1024 × 1024 = 67,108,864 bytes.
+    if (file.length() > 67_108_864L && kind != DocumentKind.Pdf) {
+      // Files over 64 MiB are refused unless they are PDFs.
+      return DocumentState.Failed(DocumentFailure.TooLarge)
+    }
+    return when (kind) {
+      DocumentKind.Pdf -> openPdf(file)
+      DocumentKind.Image -> DocumentState.Ready(kind, file, Image(file))
+      DocumentKind.PlainText, DocumentKind.Markdown -> {
+        val text = withContext(Dispatchers.IO) {
+          // This return only leaves the withContext block; the elvis below turns null into
+          // Unreadable.
+          readText(file) ?: return@withContext null
+        } ?: return DocumentState.Failed(DocumentFailure.Unreadable)
+        if (text.text.isBlank()) return DocumentState.Failed(DocumentFailure.Empty)
+        DocumentState.Ready(
+          kind,
+          file,
+          Text(
+            text = text.text,
+            truncated = text.truncated,
+            isMarkdown = kind == DocumentKind.Markdown,
+            isExtractedFromOffice = false,
+          ),
+        )
+      }
+      // Office formats are zip archives. Their plain text is extracted
+      // and shown in the text viewer, flagged as extracted from Office.
+      DocumentKind.Word, DocumentKind.Spreadsheet, DocumentKind.Presentation -> {
+        val extracted = withContext(Dispatchers.IO) {
+          try {
+            ZipFile(file).use { zip ->
+              when (kind) {
+                DocumentKind.Word -> OfficeTextExtractor.extractDocumentText(zip)
+                DocumentKind.Spreadsheet -> OfficeTextExtractor.extractSpreadsheetText(zip)
+                DocumentKind.Presentation -> OfficeTextExtractor.extractPresentationText(zip)
+                else -> ExtractedText("", truncated = false)
+              }
+            }
+          } catch (e: Exception) {
+            // Any failure opening or reading the archive gives blank text, so it ends up reported
+            // as Empty, not Unreadable.
+            ExtractedText("", truncated = false)
+          }
+        }
+        if (extracted.text.isBlank()) return DocumentState.Failed(DocumentFailure.Empty)
+        DocumentState.Ready(
+          kind,
+          file,
+          Text(
+            text = extracted.text,
+            truncated = extracted.truncated,
+            isMarkdown = false,
+            isExtractedFromOffice = true,
+          ),
+        )
+      }
+      DocumentKind.Other -> DocumentState.Ready(kind, file, DocumentSource.None)
+    }
+  }
+
+  private suspend fun openPdf(file: File): DocumentState {
+    return try {
+      DocumentState.Ready(DocumentKind.Pdf, file, Pdf(PdfDocument.open(file)))
+    } catch (e: TextExtractionException) {
+      DocumentState.Failed(
+        when (e.result) {
+          TextExtractionResult.PasswordProtected -> DocumentFailure.PasswordProtected
+          else -> DocumentFailure.Unreadable
+        },
+      )
+    }
+  }
+
+  /** Reads up to 200 000 chars as UTF-8; null if the file looks binary or can't be read. */
+  private fun readText(file: File): LoadedText? = try {
+    val cap = 200_000
+    val buffer = CharArray(cap)
+    file.bufferedReader().use { reader ->
+      var total = 0
+      while (total < cap) {
+        // read may return fewer chars than requested, so this loops until the cap is filled or the
+        // stream ends.
+        val n = reader.read(buffer, total, cap - total)
+        if (n == -1) break
+        total += n
+      }
+      val text = String(buffer, 0, total)
+      // Binary refusal: if more than one in 20 of the first 2048 chars
+      // are NUL or replacement chars, the file is treated as unreadable.
+      val sample = text.take(2_048)
+      // An empty file skips the check and returns empty text, which decode() reports as Empty.
+      if (sample.isNotEmpty()) {
+        val suspicious = sample.count { it == '\u0000' || it == '\uFFFD' }
+        // With a full 2,048-char sample, the limit is 2048 / 20 = 102: 102 suspicious chars pass
+        // and 103 are refused.
+        if (suspicious > sample.length / 20) return null
+      }
+      // One extra read after the cap marks truncation. A file of exactly 200,000 chars reads -1
+      // here and is not truncated.
+      LoadedText(text, truncated = reader.read() != -1)
+    }
+  } catch (e: Exception) {
+    AppLogger.tag(TAG)
+    ErrorReporter.report()
+    null
+  }
+
+  private companion object {
+    const val TAG = "DocumentViewer"
+  }
+}

@@ -1,0 +1,7 @@
+package live.vync.features.messaging.documents;
+
+/**
+ * Empty class with no members and no behaviour.
+ */
+public final class DocumentsFeatureMarker {
+}

@@ -1,0 +1,37 @@
+package live.vync.features.messaging.events
+
+import java.time.Instant
+import live.social.features.messaging.models.ConversationEvent
+
+data class UiState(
+    val events: List<ConversationEvent>,
+    val isLoading: Boolean,
+    val hasLoaded: Boolean,
+    val isCreating: Boolean,
+    val createdEventId: String?,
+    val currentUserId: String?,
+    val failure: ConversationFailure?,
+    /** Whether [failure] came from loading. */
+    val failureFromLoad: Boolean,
+    val staleNotice: Boolean,
+    val dismissedBannerIds: Set<String>,
+    val draftRejection: ValidationResult?,
+) {
+    /**
+     * The earliest event that is neither dismissed nor canceled and starts
+     * between [now] and [now] plus [maxLeadTime], both inclusive.
+     */
+    fun nextEvent(now: Instant): ConversationEvent? =
+        events
+            .filter { it.id !in dismissedBannerIds && !it.isCanceled }
+            .mapNotNull { event -> parseInstant(event.startsAt)?.let { at -> event to at } }
+            .filter { (_, startsAt) ->
+                val windowEnd = now.plus(maxLeadTime)
+                // Both ends count. If maxLeadTime is 15 minutes and now is 10:00, events at 10:00
+                // and 10:15 qualify, 9:59 and 10:16 do not. Unparsable start times never reach
+                // here.
+                !startsAt.isBefore(now) && (startsAt.isBefore(windowEnd) || startsAt == windowEnd)
+            }
+            .minByOrNull { (_, startsAt) -> startsAt }
+            ?.first
+}

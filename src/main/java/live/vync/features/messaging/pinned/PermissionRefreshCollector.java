@@ -1,0 +1,41 @@
+package live.vync.features.messaging.pinned;
+
+import androidx.lifecycle.x0_2;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import live.social.features.messaging.models.ConversationType;
+
+import app.chat.support.l0_2;
+
+import sh.n_2;
+
+/**
+ * On each moderation refusal, re-fetches the moderator permissions unless the
+ * conversation is one-to-one.
+ */
+public final class PermissionRefreshCollector implements n_2 {
+    /**
+     * The emitted value is ignored, so any event triggers the same refresh.
+     */
+    public final PinnedViewModel viewModel;
+    public final String conversationId;
+    public final ConversationType conversationType;
+
+    public PermissionRefreshCollector(PinnedViewModel viewModel, String conversationId, ConversationType conversationType) {
+        this.viewModel = viewModel;
+        this.conversationId = conversationId;
+        this.conversationType = conversationType;
+    }
+
+    @Override
+    public final Object emit(Object event, Continuation $completion) {
+        // Skipped for one-to-one conversations. The refresh is launched in the view model's scope,
+        // and emit returns without waiting for it.
+        if (conversationType != ConversationType.INDIVIDUAL) {
+            l0_2.o(x0_2.g(viewModel), null, null, new PinnedViewModel$refreshPermissions$1(viewModel, conversationId, null), 3);
+        }
+        return Unit.INSTANCE;
+    }
+}

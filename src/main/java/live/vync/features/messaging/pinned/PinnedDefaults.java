@@ -1,0 +1,7 @@
+package live.vync.features.messaging.pinned;
+
+/**
+ * Empty class with no members or behaviour.
+ */
+public final class PinnedDefaults {
+}

@@ -1,0 +1,32 @@
+package live.vync.features.messaging.polls;
+
+import androidx.lifecycle.ViewModelKt;
+
+import app.chat.support.CoroutineLauncher;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import live.social.features.messaging.models.Poll;
+
+public final class ClosePollAction implements Function0 {
+    public final PollsViewModel viewModel;
+    public final String conversationId;
+    public final Poll poll;
+
+    public ClosePollAction(PollsViewModel viewModel, String conversationId, Poll poll) {
+        this.viewModel = viewModel;
+        this.conversationId = conversationId;
+        this.poll = poll;
+    }
+
+    @Override
+    public final Object invoke() {
+        Poll poll = this.poll;
+        // The poll id is read at click time from the captured poll.
+        String id = poll.getId();
+        // Runs in the view model's scope, so a pending close is cancelled when the view model is
+        // cleared.
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this.viewModel), null, null, new PollsViewModel$close$1(this.viewModel, id, this.conversationId, null), 3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,35 @@
+package live.vync.features.messaging.polls
+
+import live.social.features.messaging.models.Poll
+import live.social.features.messaging.models.SendRestriction
+
+/**
+ * As a data class, equality covers every field, so a change to dismissedBannerIds alone yields an
+ * unequal state.
+ */
+data class PollsUiState(
+    val polls: List<Poll>,
+    val isLoading: Boolean,
+    val hasLoaded: Boolean,
+    val isCreating: Boolean,
+    val createdPollId: String?,
+    val currentUserId: String?,
+    val failure: PollError?,
+    val restriction: SendRestriction?,
+    val failureFromLoad: Boolean,
+    val staleNotice: Boolean,
+    val dismissedBannerIds: Set<String>,
+) {
+    // First poll that is still open and whose banner has not been dismissed.
+    fun findActivePoll(): Poll? = polls.firstOrNull { !it.isClosed && it.id !in dismissedBannerIds }
+
+    /**
+     * Hand-written, so a new constructor field is left out of log output unless it is also added
+     * here. The prefix reads "UiState", not the class name.
+     */
+    override fun toString(): String =
+        "UiState(polls=$polls, isLoading=$isLoading, hasLoaded=$hasLoaded, isCreating=$isCreating, " +
+            "createdPollId=$createdPollId, currentUserId=$currentUserId, failure=$failure, " +
+            "restriction=$restriction, failureFromLoad=$failureFromLoad, staleNotice=$staleNotice, " +
+            "dismissedBannerIds=$dismissedBannerIds)"
+}

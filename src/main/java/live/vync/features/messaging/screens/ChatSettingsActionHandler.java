@@ -1,0 +1,39 @@
+package live.vync.features.messaging.screens;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import live.vync.features.messaging.viewmodel.ChatSettingsViewModel;
+
+/**
+ * Kind 0 leaves the group. Kind 1 and every other kind both reload settings for chatId, differing
+ * only in the flag: false for 1, true otherwise.
+ */
+public final class ChatSettingsActionHandler implements Function0 {
+    public final String chatId;
+    public final ChatSettingsViewModel viewModel;
+    public final int kind;
+
+    public ChatSettingsActionHandler(ChatSettingsViewModel viewModel, String str, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
+        this.chatId = str;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                this.viewModel.leaveGroup(this.chatId);
+                return Unit.INSTANCE;
+            case 1:
+                String it = this.chatId;
+                this.viewModel.loadSettings(it, false);
+                return Unit.INSTANCE;
+            default:
+                String it2 = this.chatId;
+                this.viewModel.loadSettings(it2, true);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package live.vync.features.messaging.send;
+
+/**
+ * Declares no members; it exists only as a type.
+ */
+public final class SendDefaults {
+}

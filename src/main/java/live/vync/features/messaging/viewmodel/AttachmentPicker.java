@@ -1,0 +1,7 @@
+package live.vync.features.messaging.viewmodel;
+
+/**
+ * Has no fields, and equals is identity, so two instances never compare equal.
+ */
+public final class AttachmentPicker {
+}

@@ -1,0 +1,7 @@
+package live.vync.features.messaging.viewmodel;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface ChatMessageSink {
+}

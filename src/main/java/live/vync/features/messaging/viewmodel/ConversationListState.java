@@ -1,0 +1,5 @@
+package live.vync.features.messaging.viewmodel;
+
+/** State of the conversation list. */
+public abstract class ConversationListState {
+}

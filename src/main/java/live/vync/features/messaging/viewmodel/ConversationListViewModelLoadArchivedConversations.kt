@@ -1,0 +1,11 @@
+package live.vync.features.messaging.viewmodel
+
+private suspend fun ConversationListViewModel.loadArchivedConversations(silent: Boolean) {
+        try {
+            loadArchivedConversationsInternal(silent)
+        } finally {
+            if (!silent) {
+                archivedLoaded = false
+            }
+        }
+    }

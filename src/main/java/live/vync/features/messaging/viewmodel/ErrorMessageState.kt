@@ -1,0 +1,8 @@
+package live.vync.features.messaging.viewmodel
+
+/**
+ * Logs as "Error(...)" so errors look alike in logs.
+ */
+internal data class ErrorMessageState(val message: String) : BubbleEffect() {
+    override fun toString(): String = "Error(message=$message)"
+}

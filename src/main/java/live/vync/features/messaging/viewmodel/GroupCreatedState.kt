@@ -1,0 +1,13 @@
+package live.vync.features.messaging.viewmodel
+
+data class GroupCreatedState(
+    val conversationId: String,
+    val groupName: String,
+    val invitedCount: Int,
+) : ChatBubble() {
+    /**
+     * Prints as GroupCreated with all three fields, dropping the State suffix.
+     */
+    override fun toString(): String =
+        "GroupCreated(conversationId=$conversationId, groupName=$groupName, invitedCount=$invitedCount)"
+}

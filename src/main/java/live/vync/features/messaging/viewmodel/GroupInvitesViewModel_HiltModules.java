@@ -1,0 +1,33 @@
+package live.vync.features.messaging.viewmodel;
+
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+@OriginatingElement(
+    topLevelClass = GroupInvitesViewModel.class
+)
+public final class GroupInvitesViewModel_HiltModules {
+  private GroupInvitesViewModel_HiltModules() {
+  }
+
+  /**
+   * Installed in the activity-retained component. The returned true only marks
+   * GroupInvitesViewModel as present in the view-model key set.
+   */
+  @dagger.Module
+  @InstallIn(ActivityRetainedComponent.class)
+  public abstract static class KeyModule {
+    @Provides
+    @IntoMap
+    @LazyClassKey(GroupInvitesViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,13 @@
+package live.vync.features.messaging.viewmodel;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+
+@DaggerGenerated
+@IdentifierNameString
+public abstract class GroupInvitesViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * The class name serves as the map key; this value carries no meaning.
+   */
+  public static final int MARKER = 0;
+}

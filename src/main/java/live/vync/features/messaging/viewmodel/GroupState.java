@@ -1,0 +1,4 @@
+package live.vync.features.messaging.viewmodel;
+
+public abstract class GroupState {
+}

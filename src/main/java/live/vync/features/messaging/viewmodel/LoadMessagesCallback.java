@@ -1,0 +1,24 @@
+package live.vync.features.messaging.viewmodel;
+
+public final class LoadMessagesCallback {
+   public final ChatViewModel viewModel;
+   public final String conversationId;
+
+   public LoadMessagesCallback(ChatViewModel viewModel, String conversationId) {
+      this.viewModel = viewModel;
+      this.conversationId = conversationId;
+   }
+
+   /**
+    * An error or a null snapshot is dropped with no state change. Only a non-null snapshot starts
+    * the follow-up coroutine for this conversationId.
+    */
+   public final void onDone(Throwable error, Object result) {
+      zg.o snapshot = (zg.o)result;
+      if (error == null && snapshot != null) {
+         ChatViewModel viewModel = this.viewModel;
+         ph.l0_2.o(androidx.lifecycle.x0_2.g(viewModel), null, null,
+               new ChatViewModel$loadMessages$2$1$onDone$1(viewModel, this.conversationId, snapshot, null), 3);
+      }
+   }
+}

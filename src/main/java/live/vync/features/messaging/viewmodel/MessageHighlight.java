@@ -1,0 +1,35 @@
+package live.vync.features.messaging.viewmodel;
+
+public final class MessageHighlight {
+   private static final ChatFooter Companion = new ChatFooter();
+   public ph.p2_2 highlightJob;
+   public final ph.h0_2 scope;
+   public final sh.k2_2 mutableHighlight;
+   public final sh.q1 highlight;
+
+   public MessageHighlight(ph.h0_2 scope) {
+      this.scope = scope;
+      this.mutableHighlight = sh.v_2.c(null);
+      this.highlight = sh.v_2.f(this.mutableHighlight);
+   }
+
+   public final sh.q1 getHighlight() {
+      return this.highlight;
+   }
+
+   /**
+    * Cancels the previous job first, so at most one highlight job stays live and an older one
+    * cannot act on the new id. highlightJob is null before the first call.
+    */
+   public final void show(String messageId) {
+      ph.g2_2 job = this.highlightJob;
+      if (job != null) {
+         job.cancel(null);
+      }
+
+      this.mutableHighlight.setValue(messageId);
+      MessageHighlight$show$1 block = new MessageHighlight$show$1(this, null);
+      // Stored so that the next show call can cancel it.
+      this.highlightJob = ph.l0_2.o(this.scope, null, null, block, 3);
+   }
+}

@@ -1,0 +1,18 @@
+package live.vync.features.messaging.viewmodel
+
+import live.social.features.messaging.models.ViewerPermissions
+
+/**
+ * Unless set, everyoneCanPost is true and kind is "cannot-mute".
+ */
+data class RoomRestrictionsState(
+    val isLoading: Boolean = false,
+    val items: List<RoomRestrictionItem> = emptyList(),
+    val errorMessage: String? = null,
+    val everyoneCanPost: Boolean = true,
+    val candidates: List<RoomRestrictionCandidateUser> = emptyList(),
+    val isActionInProgress: Boolean = false,
+    val kind: String = "cannot-mute",
+    val viewerPermissions: ViewerPermissions? = null,
+    val privilegedRoles: Map<String, String?> = emptyMap()
+)

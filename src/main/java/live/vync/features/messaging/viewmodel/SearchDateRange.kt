@@ -1,0 +1,8 @@
+package live.vync.features.messaging.viewmodel
+
+import java.time.LocalDate
+
+/**
+ * Two calendar days with no time zone; the constructor does not check their order.
+ */
+internal data class SearchDateRange(val start: LocalDate, val end: LocalDate)

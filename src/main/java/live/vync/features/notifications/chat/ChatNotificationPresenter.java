@@ -1,0 +1,359 @@
+package live.vync.features.notifications.chat;
+
+import a1.i_2;
+
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.core.app.b0_2;
+import androidx.core.app.c0_2;
+import androidx.core.app.l_2;
+import androidx.core.app.q_2;
+import androidx.core.app.r0_2;
+import androidx.core.app.u0_2;
+import androidx.core.app.w0_2;
+import androidx.core.graphics.drawable.IconCompat;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+
+import live.social.MainActivity;
+import live.social.R;
+import live.vync.features.messaging.screens.ViewModelCallback;
+import live.vync.features.notifications.NotificationChannelManager;
+import live.vync.features.notifications.NotificationItem;
+import live.vync.features.notifications.NotificationSoundLookup;
+import live.vync.features.notifications.VyncFirebaseMessagingService;
+
+import app.chat.support.i0_2;
+import app.chat.support.l0_2;
+import app.chat.support.o0_2;
+import app.chat.support.r2_2;
+
+/**
+ * Builds and posts one chat notification per conversation. Shortcut, avatar and posting failures
+ * are logged and reported instead of propagating.
+ */
+public final class ChatNotificationPresenter {
+
+    public static final ChatPresenterCompanion Companion = new ChatPresenterCompanion();
+
+    public final VyncFirebaseMessagingService service;
+    public final NotificationChannelManager notificationChannelManager;
+    public final ViewModelCallback repository;
+    public ChatNotificationPresenter(
+            VyncFirebaseMessagingService service,
+            NotificationChannelManager notificationChannelManager,
+            ViewModelCallback repository
+    ) {
+        this.service = service;
+        this.notificationChannelManager = notificationChannelManager;
+        this.repository = repository;
+    }
+
+    public final void showNotification(
+            live.vync.features.notifications.chat.ChatPushPayload payload,
+            List<live.vync.features.notifications.chat.ChatPushMessage> messages,
+            PendingIntent contentIntent
+    ) {
+        VyncFirebaseMessagingService context = this.service;
+        String event = payload.getConversationId();
+        boolean type = payload.isGroup();
+        String postId = payload.getConversationName();
+        String template = payload.getConversationIcon();
+        String tag = payload.getSenderAvatar();
+        // Stable per-conversation id in the range 900000..999999
+        int id = 900_000 + Math.abs(event.hashCode() % 100_000);
+        // Different conversations can share an id, but this tag holds the full conversation id and
+        // travels with the id to every action intent and the post call.
+        String notificationTag = "conv:".concat(event);
+
+        // Avatar urls from message senders, the payload sender and the conversation icon; the set
+        // keeps each url once.
+        Set<String> urlsToLoad = SetsKt.createSetBuilder();
+        for (live.vync.features.notifications.chat.ChatPushMessage message : messages) {
+            String candidate = message.getSenderAvatar();
+            if (candidate != null) urlsToLoad.add(candidate);
+        }
+        if (tag != null) urlsToLoad.add(tag);
+        if (template != null) urlsToLoad.add(template);
+        Set<String> unique = SetsKt.build(urlsToLoad);
+        // An empty set skips avatar loading entirely.
+        Map avatarBitmaps = unique.isEmpty()
+                ? MapsKt.emptyMap()
+                : loadAvatars(unique);
+
+        String senderName = payload.getSenderName();
+
+        String shortcutId = "conv:".concat(event);
+        String shortcutLabel = postId != null ? postId : senderName;
+
+        // Any shortcut failure, including the two checks below, is only logged; the notification
+        // is still built and posted.
+        try {
+            Intent mainIntent = new Intent(context, MainActivity.class);
+            mainIntent.setAction("android.intent.action.VIEW");
+            mainIntent.putExtra("conversation_id", event);
+
+            j2.b_2 shortcut = new j2.b_2();
+            shortcut.a = context;
+            shortcut.b = shortcutId;
+            // A blank label falls back to the messaging title.
+            shortcut.d = StringsKt.isBlank((CharSequence) shortcutLabel)
+                    ? context.getString(R.string.messaging_title)
+                    : shortcutLabel;
+            shortcut.c = new Intent[]{mainIntent};
+            shortcut.i = true;
+            // The conversation category is added only on API 30 and above.
+            if (Build.VERSION.SDK_INT >= 30) {
+                Set cap = SetsKt.setOf((Object) "android.shortcut.conversation");
+                i_2 categories = new i_2(0);
+                categories.addAll(cap);
+                shortcut.h = categories;
+            }
+            u0_2 sender = buildSender(payload.getSenderId(), senderName, tag, avatarBitmaps);
+            shortcut.g = new u0_2[]{sender};
+            // The conversation icon wins over the sender avatar. With neither loaded, a letter
+            // avatar from the label is used; a blank label leaves the shortcut without an icon.
+            String shortcutIconUrl = (template != null) ? template : tag;
+            IconCompat shortcutIcon = createAvatarIcon(shortcutIconUrl, shortcutLabel, avatarBitmaps);
+            if (shortcutIcon != null) shortcut.f = shortcutIcon;
+            Intent[] intentsArr = shortcut.c;
+            if (TextUtils.isEmpty((CharSequence) shortcut.d)) {
+                throw new IllegalArgumentException("Shortcut must have a non-empty label");
+            }
+            if (intentsArr == null || intentsArr.length == 0) {
+                throw new IllegalArgumentException("Shortcut must have an intent");
+            }
+            j2.d_2.n(context, shortcut);
+        } catch (Exception e) {
+            logging.AppLogger.logger.info("ChatNotifPresenter");
+            reporting.ErrorReporter.report();
+        }
+
+        String youLabel = context.getString(R.string.chat_notification_you);
+        // The local user for the messaging style, with no icon and no id.
+        u0_2 youSender = new u0_2();
+        youSender.a = youLabel;
+        youSender.b = null;
+        youSender.c = null;
+        youSender.d = null;
+        youSender.e = false;
+        youSender.f = false;
+
+        c0_2 messagingStyle = new c0_2(youSender);
+        messagingStyle.e = type;
+        // Group chats carry the conversation name; one-to-one chats carry none.
+        messagingStyle.d = type ? postId : null;
+
+        for (live.vync.features.notifications.chat.ChatPushMessage message : messages) {
+            b0_2 styleMessage = new b0_2(message.getBody(), message.getSentAt(), buildSender(message.getSenderId(), message.getSenderName(), message.getSenderAvatar(), avatarBitmaps));
+            ArrayList styleMessages = messagingStyle.a;
+            styleMessages.add(styleMessage);
+            // Keeps at most 25 messages: with 30 in the list, the first 5 in list order are
+            // dropped.
+            if (styleMessages.size() > 25) styleMessages.remove(0);
+        }
+
+        NotificationChannelManager channelManager = this.notificationChannelManager;
+        SharedPreferences preferences = channelManager.preferences;
+        // The channel follows the saved "message_sound" key, which is null until one is stored.
+        String key = preferences.getString("message_sound", null);
+        String channelId = NotificationSoundLookup.fromKey(key).getChannelId();
+        q_2 builder = new q_2(context, channelId);
+        builder.E.icon = R.drawable.ic_notification;
+        builder.w = ColorKt.toArgb_8_81llA(NotificationItem.MESSAGE.color);
+        builder.p(messagingStyle);
+        builder.k = 1;
+        builder.u = "msg";
+        builder.j(16, true);
+        builder.g = contentIntent;
+        builder.B = shortcutId;
+
+        HashSet allowedDataTypes = new HashSet();
+        Bundle extras = new Bundle();
+        String replyLabel = context.getString(R.string.chat_notification_reply);
+        // The reply input starts with empty extras and no allowed data types.
+        w0_2 replyInput = new w0_2(replyLabel, extras, (Set) allowedDataTypes);
+        String replyTitle = context.getString(R.string.chat_notification_reply);
+        // Both actions carry the same id and tag, so the receiver can address exactly this
+        // notification.
+        PendingIntent replyIntent = this.createActionIntent("live.vync.action.CHAT_REPLY", payload, id, notificationTag);
+        l_2 replyAction = new l_2(R.drawable.ic_send, replyTitle, replyIntent);
+        replyAction.f = new ArrayList();
+        replyAction.f.add(replyInput);
+        replyAction.g = 1;
+        replyAction.d = true;
+        replyAction.h = false;
+
+        builder.b(replyAction.a());
+        String markReadTitle = context.getString(R.string.chat_notification_mark_read);
+        PendingIntent markReadIntent = this.createActionIntent("live.vync.action.CHAT_MARK_READ", payload, id, notificationTag);
+        l_2 markReadAction = new l_2(R.drawable.ic_check_single, markReadTitle, markReadIntent);
+        markReadAction.g = 2;
+        markReadAction.h = false;
+        builder.b(markReadAction.a());
+        // A SecurityException on posting is logged and reported instead of propagating.
+        try {
+            r0_2 notificationManager = new r0_2(context);
+            notificationManager.c(notificationTag, id, builder.c());
+        }
+        catch (SecurityException e) {
+            logging.AppLogger.logger.info("ChatNotifPresenter");
+            reporting.ErrorReporter.report();
+        }
+    }
+
+    /**
+     * Blank names show the "someone" string, but the letter avatar uses the raw name, so a blank
+     * name gets no icon unless its avatar bitmap was loaded.
+     */
+    public final u0_2 buildSender(String id, String name, String avatarUrl, Map bitmaps) {
+        String displayName = StringsKt.isBlank((CharSequence) name) ? this.service.getString(R.string.chat_notification_someone) : name;
+        IconCompat avatarIcon = createAvatarIcon(avatarUrl, name, bitmaps);
+        IconCompat iconCompat = avatarIcon == null ? null : avatarIcon;
+        u0_2 person = new u0_2();
+        person.a = displayName;
+        person.b = iconCompat;
+        person.c = null;
+        person.d = id;
+        person.e = false;
+        person.f = false;
+        return person;
+    }
+
+    /**
+     * conversationId carries the notification id and channelId the notification tag, as the extras
+     * show.
+     */
+    public final PendingIntent createActionIntent(String eventKey, live.vync.features.notifications.chat.ChatPushPayload action, int conversationId, String channelId) {
+        VyncFirebaseMessagingService vyncFirebaseMessagingService = this.service;
+        Intent intent = new Intent(vyncFirebaseMessagingService, ChatNotificationActionReceiver.class);
+        intent.setAction(eventKey);
+        intent.putExtra("conversation_id", action.getConversationId());
+        intent.putExtra("notification_id", conversationId);
+        intent.putExtra("notification_tag", channelId);
+        // Extras are not part of PendingIntent identity, so the notification id goes into the
+        // request code; otherwise two conversations' actions with the same action string would
+        // resolve to one PendingIntent.
+        return PendingIntent.getBroadcast(vyncFirebaseMessagingService, (conversationId + eventKey).hashCode(), intent, 33_554_432 | 134_217_728);
+    }
+
+    /**
+     * Fetches each url concurrently and keeps only bitmaps that arrived. Any error yields an empty
+     * map, and callers fall back to letter avatars.
+     */
+    private final Map<String, Bitmap> loadAvatars(Set<String> urls) {
+        r2_2 supervisor = l0_2.b();
+        vh.d_2 scope = i0_2.a(CoroutineContext.Element.DefaultImpls.plus(supervisor, xh.d_2.a));
+        try {
+            // Presized to the url count.
+            ArrayList<Pair> pending = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(urls, 10));
+            for (String url : urls) {
+                ChatNotificationPresenter$loadAvatars$pending$1$1 load = new ChatNotificationPresenter$loadAvatars$pending$1$1(this, url, null);
+                pending.add(TuplesKt.to(url, l0_2.d(scope, null, load, 3)));
+            }
+            l0_2.q(EmptyCoroutineContext.INSTANCE, new ChatNotificationPresenter$loadAvatars$1(pending, null));
+            // Avatars that did not finish or failed are left out
+            ArrayList<Pair<String, Bitmap>> loaded = new ArrayList<>();
+            for (Pair entry : pending) {
+                String url = (String) entry.component1();
+                o0_2 deferred = (o0_2) entry.component2();
+                Bitmap bitmap;
+                if (!deferred.isCompleted()) {
+                    bitmap = null;
+                } else {
+                    try {
+                        // getCompleted rethrows the failure of a deferred that completed
+                        // exceptionally; that url is then skipped.
+                        bitmap = (Bitmap) deferred.getCompleted();
+                    } catch (Throwable t) {
+                        bitmap = null;
+                    }
+                }
+                if (bitmap != null) {
+                    loaded.add(TuplesKt.to(url, bitmap));
+                }
+            }
+            return MapsKt.toMap(loaded);
+        } catch (Exception e) {
+            logging.AppLogger.logger.info("ChatNotifPresenter");
+            reporting.ErrorReporter.report();
+            return MapsKt.emptyMap();
+        }
+    }
+
+    /**
+     * Prefers the loaded bitmap for the url, otherwise draws the uppercased first character of the
+     * trimmed name, e.g. "  ana" gives "A". Returns null when the name trims to empty.
+     */
+    public static IconCompat createAvatarIcon(String url, String name, Map cache) {
+        Bitmap bitmap;
+        if (url != null && (bitmap = (Bitmap) cache.get(url)) != null) {
+            IconCompat icon = new IconCompat(5);
+            icon.b = bitmap;
+            return icon;
+        }
+        Character firstChar = StringsKt.firstOrNull((CharSequence) StringsKt.trim(name).toString());
+
+        bitmap = firstChar != null ? generateLetterAvatar(name, Character.toUpperCase(firstChar.charValue())) : null;
+        if (bitmap == null) {
+            return null;
+        }
+        IconCompat icon = new IconCompat(5);
+        icon.b = bitmap;
+        return icon;
+    }
+
+    private static Bitmap generateLetterAvatar(String name, char letter) {
+        Bitmap bitmap;
+        int size = 128;
+        try {
+            bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            // The hue comes from the name's hash, so a name always gets the same color; a hash of
+            // 1000 gives hue 280.
+            canvas.drawColor(Color.HSVToColor(new float[]{(float) (Math.abs(name.hashCode()) % 360), 0.45f, 0.65f}));
+            Paint paint = new Paint(1);
+            paint.setColor(-1);
+            // Text is half the bitmap: 64 px on 128.
+            paint.setTextSize((float) size * 0.5f);
+            paint.setTextAlign(Paint.Align.CENTER);
+            paint.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
+            // Ascent is negative, so subtracting half of descent plus ascent lowers the baseline
+            // until the glyph sits vertically centered.
+            float baseline = (float) size / 2.0f - (paint.descent() + paint.ascent()) / 2.0f;
+            String string = String.valueOf(letter);
+            canvas.drawText(string, (float) size / 2.0f, baseline, paint);
+        }
+        catch (Exception e) {
+            logging.AppLogger.logger.info("ChatNotifPresenter");
+            reporting.ErrorReporter.report();
+            // A drawing failure yields null, and the sender or shortcut then has no icon.
+            bitmap = null;
+        }
+        return bitmap;
+    }
+}

@@ -1,0 +1,7 @@
+package live.vync.features.notifications.chat;
+
+/**
+ * Empty final class with no members and no behavior.
+ */
+public final class ReservedChatTypeG {
+}

@@ -1,0 +1,493 @@
+package live.vync.features.notifications.viewmodel
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import app.notification.DeletedNotification
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import javax.inject.Inject
+import javax.inject.Named
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import live.vync.core.network.BaseResult
+import live.vync.features.notifications.NotificationItem
+import live.vync.features.notifications.NotificationTypeMappings
+import live.vync.features.notifications.inapp.InAppNotification
+import live.vync.features.notifications.inapp.InAppNotificationManager
+import live.vync.features.notifications.models.Notification
+import live.vync.features.notifications.repository.NotificationsRepository
+import live.vync.features.notifications.service.NotificationProgress
+import live.vync.features.notifications.service.NotificationSyncRequest
+import live.vync.features.notifications.service.NotificationSyncService
+import live.vync.features.notifications.sse.NotificationSseClient
+import live.vync.features.notifications.sse.SseListener
+import live.vync.features.profile.repository.ProfileRepository
+import logging.AppLogger
+import notifications.formatNotificationText
+import reporting.ErrorReporter
+
+@HiltViewModel
+class NotificationsViewModel @Inject constructor(
+    @ApplicationContext private val context: Context,
+    private val notificationsRepository: NotificationsRepository,
+    private val profileRepository: ProfileRepository,
+    private val sseConnection: NotificationSseClient,
+    @Named("ApplicationScope") private val scope: CoroutineScope,
+    private val syncService: NotificationSyncService,
+    private val inAppNotificationManager: InAppNotificationManager,
+) : ViewModel() {
+
+    private val _notificationsState =
+        MutableStateFlow<NotificationsUiState>(NotificationsUiState.Loading)
+    val notificationsState: StateFlow<NotificationsUiState> = _notificationsState.asStateFlow()
+    /**
+     * Holds the badge count. It is set optimistically by mark-all and incremented by live
+     * notifications between server fetches.
+     */
+    private val _unreadCountState =
+        MutableStateFlow<UnreadCountUiState>(UnreadCountUiState.Idle)
+    val unreadCountState: StateFlow<UnreadCountUiState> = _unreadCountState.asStateFlow()
+
+    private val _pendingRequestIds = MutableStateFlow<Set<String>>(emptySet())
+    val pendingRequestIds: StateFlow<Set<String>> = _pendingRequestIds.asStateFlow()
+    private var nextCursor: String? = null
+    private var loading = false
+    private var notificationsJob: Job? = null
+    @Volatile private var markAllJob: Job? = null
+    @Volatile private var markAllGeneration: Int = 0
+    @Volatile private var lastMarkAllTime: Long? = null
+    @Volatile private var hasUnreadChanged: Boolean = false
+    private var notifications = mutableListOf<Notification>()
+
+    private suspend fun fetchFreshUnreadCount(): BaseResult<Int>? {
+        // Drain any in-flight mark-all before reading the count so the fetch
+        // sees its result. Loop until markAllJob is actually settled — another
+        // mark-all can swap in a new job mid-join (a single check-then-join would miss it).
+        while (markAllJob
+                ?.takeIf { it.isActive }
+                ?.also { it.join() } != null
+        ) {
+        }
+        // Read only after the drain loop, so a mark-all that finished before this point does not
+        // cause the result to be discarded.
+        val genAtStart = markAllGeneration
+        val result = notificationsRepository.getUnreadCount()
+        // A mark-all that started during this fetch means the response may be
+        // pre-mark-all; discard so it can't overwrite the optimistic 0.
+        return if (genAtStart == markAllGeneration) result else null
+    }
+    /**
+     * There is no replay, so an error emitted while nothing collects is lost. The single buffer
+     * slot lets tryEmit succeed without suspending.
+     */
+    private val _errorEvents = MutableSharedFlow<String>(extraBufferCapacity = 1)
+    val errorEvents: SharedFlow<String> = _errorEvents.asSharedFlow()
+    private val _activeFilter = MutableStateFlow<NotificationItem?>(null)
+    val activeFilter: StateFlow<NotificationItem?> = _activeFilter.asStateFlow()
+    private var sseListener: SseListener? = null
+
+    init {
+        viewModelScope.launch { syncService.syncRequestsFlow.collect { request -> handleSyncRequest(request) } }
+        viewModelScope.launch { syncService.progressUpdatesFlow.collect { progress -> handleProgressUpdate(progress) } }
+        viewModelScope.launch { syncService.completionEventsFlow.collect { deleted -> handleDeletedNotification(deleted) } }
+        val listener = SseListener(
+            onNewNotification = { notif -> onNewNotification(notif) },
+            onUnreadCountChanged = { updateUnreadCount() },
+        )
+        sseListener = listener
+        // addIfAbsent keeps a second registration of this listener from delivering every event
+        // twice.
+        sseConnection.listeners.addIfAbsent(listener)
+        sseConnection.connect()
+        loadUnreadCount()
+        loadNotifications(refresh = false)
+    }
+
+    override fun onCleared() {
+        // The client outlives the ViewModel. Removing the listener stops it calling into a cleared
+        // instance.
+        sseListener?.let { sseConnection.listeners.remove(it) }
+        sseListener = null
+    }
+
+    // Marks every unread notification as read with the current timestamp.
+    private fun stampUnread(list: List<Notification>): List<Notification> {
+        // Returns the same list instance and skips formatting a timestamp when nothing is unread.
+        if (list.none { it.unread }) return list
+        // Locale.US keeps the digits ASCII whatever the device locale. The trailing Z is a literal
+        // in the pattern.
+        val ts = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).format(Date())
+        return list.map { if (it.unread) it.copy(unread = false, readAt = ts) else it }
+    }
+
+    // ---- Follow-request actions ----
+
+    fun acceptFollowRequest(followRequestId: String, notificationId: String) {
+        viewModelScope.launch {
+            // The id stays in the set for any outcome, including EmptyResult, so the UI can
+            // disable that request's buttons until the call returns.
+            _pendingRequestIds.update { it + followRequestId }
+            when (val result = profileRepository.acceptFollowRequest(followRequestId)) {
+                is BaseResult.Success -> { deleteNotification(notificationId) }
+                is BaseResult.ApiError -> {
+                    AppLogger.tag("NotificationsVM")
+                    ErrorReporter.reportError()
+                    _errorEvents.tryEmit(result.message ?: "Could not accept the request")
+                }
+                is BaseResult.EmptyResult -> {}
+            }
+            _pendingRequestIds.update { it - followRequestId }
+        }
+    }
+
+    fun rejectFollowRequest(followRequestId: String, notificationId: String) {
+        viewModelScope.launch {
+            _pendingRequestIds.update { it + followRequestId }
+            when (val result = profileRepository.rejectFollowRequest(followRequestId)) {
+                is BaseResult.Success -> { deleteNotification(notificationId) }
+                is BaseResult.ApiError -> {
+                    AppLogger.tag("NotificationsVM")
+                    ErrorReporter.reportError()
+                    _errorEvents.tryEmit(result.message ?: "Could not decline the request")
+                }
+                is BaseResult.EmptyResult -> {}
+            }
+            _pendingRequestIds.update { it - followRequestId }
+        }
+    }
+
+    // ---- Sync service handlers ----
+
+    private fun handleSyncRequest(request: NotificationSyncRequest) {
+        // Sync events only patch a list that is already loaded. In any other state they are
+        // ignored and the next load brings server state.
+        val s = _notificationsState.value as? NotificationsUiState.Success ?: return
+        // A missing readAt becomes an empty string rather than null.
+        val updated = s.notifications.map { if (request.notificationIds.contains(it.id)) it.copy(unread = false, readAt = request.readAt ?: "") else it }
+        _notificationsState.value = s.copy(notifications = updated)
+    }
+
+    private fun handleProgressUpdate(progress: NotificationProgress) {
+        val s = _notificationsState.value as? NotificationsUiState.Success ?: return
+        val updated = s.notifications.map { if (it.id == progress.notificationId) it.copy(unread = false, readAt = progress.readAt) else it }
+        _notificationsState.value = s.copy(notifications = updated)
+    }
+
+    private fun handleDeletedNotification(event: DeletedNotification) {
+        val s = _notificationsState.value as? NotificationsUiState.Success ?: return
+        val updated = s.notifications.filter { it.id != event.id }
+        _notificationsState.value = s.copy(notifications = updated)
+        // Only removing an unread notification changes the badge, so the count is refetched only
+        // then.
+        if (event.wasUnread) loadUnreadCount()
+    }
+
+    // ---- Delete ----
+
+    fun deleteNotification(id: String) {
+        viewModelScope.launch {
+            // Read before the optimistic removal below, after which the item can no longer be
+            // found.
+            val wasUnread = (_notificationsState.value as? NotificationsUiState.Success)
+                ?.notifications?.find { it.id == id }?.unread == true
+            _notificationsState.update { state ->
+                if (state is NotificationsUiState.Success) state.copy(notifications = state.notifications.filter { it.id != id })
+                else state
+            }
+            when (notificationsRepository.deleteNotification(id)) {
+                is BaseResult.Success -> {
+                    // The event carries wasUnread so its handlers know whether to reload the
+                    // unread count.
+                    syncService.completionEvents.tryEmit(DeletedNotification(id, wasUnread))
+                }
+                is BaseResult.ApiError -> {
+                    // The optimistic removal is undone by reloading the list and count from the
+                    // server, not by reinserting the item.
+                    loadNotifications(refresh = true)
+                    loadUnreadCount()
+                }
+                is BaseResult.EmptyResult -> {}
+            }
+        }
+    }
+
+    // ---- Load notifications ----
+
+    fun loadNotifications(refresh: Boolean) {
+        // Only appends are blocked while a load runs. A refresh proceeds and cancels the running
+        // job below, whose finally block resets loading.
+        if (loading && !refresh) return
+        val currentFilter = _activeFilter.value
+        // Captured before launching. A mark-all that starts later shows up as a generation change,
+        // and one already running shows up through markAllWasRunning.
+        val currentGeneration = markAllGeneration
+        val markAllWasRunning = markAllJob?.isActive == true
+
+        if (notificationsJob != null && refresh) notificationsJob?.cancel()
+        notificationsJob = viewModelScope.launch {
+            val currentState = _notificationsState.value as? NotificationsUiState.Success
+            when {
+                refresh -> {
+                    nextCursor = null
+                    if (currentState != null) {
+                        _notificationsState.value = currentState.copy(isRefreshing = true, isAppending = false, appendError = null)
+                    } else {
+                        _notificationsState.value = NotificationsUiState.Loading
+                    }
+                }
+                currentState != null -> {
+                    _notificationsState.value = currentState.copy(isAppending = true, appendError = null)
+                }
+            }
+
+            // With no loaded list, the load goes through the cache-first flow. Each Success it
+            // emits replaces the whole list, and loading is not set on this path.
+            if (!refresh && currentState == null) {
+                // First load with no cache — use cache-first flow
+                notificationsRepository.getNotificationsWithCache(
+                    refresh = false,
+                    keywords = _activeFilter.value?.let { NotificationTypeMappings.keywordsFor(it) }
+                ).collect { result ->
+                    when (result) {
+                        is BaseResult.Success -> {
+                            // While mark-all is running or has started since this load began,
+                            // normalize the visible list via stampUnread().
+                            val value = result.value
+                            nextCursor = value.nextCursor
+                            val incoming = if (markAllWasRunning || markAllGeneration != currentGeneration) {
+                                stampUnread(value.results)
+                            } else {
+                                value.results
+                            }
+                            notifications = incoming.toMutableList()
+                            _notificationsState.value = NotificationsUiState.Success(
+                                notifications = notifications,
+                                hasMore = value.hasMore,
+                                nextCursor = value.nextCursor,
+                            )
+                        }
+                        is BaseResult.ApiError -> {
+                            _notificationsState.value = NotificationsUiState.Error(
+                                result.message ?: "Failed to load notifications"
+                            )
+                        }
+                        is BaseResult.EmptyResult -> {
+                            _notificationsState.value = NotificationsUiState.Error(
+                                "No data available"
+                            )
+                        }
+                    }
+                }
+                return@launch
+            }
+
+            loading = true
+            try {
+                val keywordFilter = _activeFilter.value?.let { NotificationTypeMappings.keywordsFor(it) }
+                val cursor = if (refresh) null else nextCursor
+                val result = notificationsRepository.getNotifications(cursor = cursor, keywords = keywordFilter)
+                // A filter change during the request makes this page belong to the old filter, so
+                // it is dropped.
+                if (_activeFilter.value != currentFilter) return@launch
+                when (result) {
+                    is BaseResult.Success -> {
+                        val data = result.value
+                        val incoming = if (markAllWasRunning || markAllGeneration != currentGeneration) stampUnread(data.results) else data.results
+                        // Refreshes and empty lists replace the list. Otherwise the page is
+                        // appended with ids already present skipped, so prepended live items
+                        // cannot appear twice: [a,b,c] plus page [c,d] gives [a,b,c,d].
+                        val isFirstLoad = refresh || notifications.isEmpty()
+                        if (!isFirstLoad) {
+                            val existingIds = notifications.map { it.id }.toSet()
+                            notifications.addAll(incoming.filterNot { it.id in existingIds })
+                        } else { notifications = incoming.toMutableList() }
+                        nextCursor = data.nextCursor
+                        // Emits a copy, because later appends mutate the backing list in place.
+                        _notificationsState.value = NotificationsUiState.Success(notifications = notifications.toList(), hasMore = data.hasMore, nextCursor = data.nextCursor)
+                    }
+                    is BaseResult.ApiError -> {
+                        // With nothing on screen the error replaces the list. Otherwise the list
+                        // stays and only an append failure is surfaced as appendError.
+                        if (notifications.isEmpty()) { _notificationsState.value = NotificationsUiState.Error(result.message ?: "Failed to load notifications") }
+                        else { _notificationsState.update { s -> if (s is NotificationsUiState.Success) s.copy(isRefreshing = false, isAppending = false, appendError = if (refresh) null else result.message) else s } }
+                    }
+                    is BaseResult.EmptyResult -> {
+                        AppLogger.tag("NotificationsVM")
+                        ErrorReporter.reportEmpty()
+                    }
+                }
+            } finally { loading = false }
+        }
+    }
+
+    // ---- Unread count ----
+
+    private fun updateUnreadCount() {
+        viewModelScope.launch {
+            // A null result was discarded as stale by a mark-all and keeps the current count.
+            // Errors are ignored here, unlike in loadUnreadCount.
+            val result = fetchFreshUnreadCount() ?: return@launch
+            if (result is BaseResult.Success) {
+                _unreadCountState.value = UnreadCountUiState.Success(result.value)
+            }
+        }
+    }
+
+    fun loadUnreadCount() {
+        viewModelScope.launch {
+            val result = fetchFreshUnreadCount() ?: return@launch
+            when (result) {
+                is BaseResult.Success -> _unreadCountState.value = UnreadCountUiState.Success(result.value)
+                is BaseResult.ApiError -> _unreadCountState.value = UnreadCountUiState.Error(result.message ?: "Failed to load unread count")
+                is BaseResult.EmptyResult -> { _unreadCountState.value = UnreadCountUiState.Idle }
+            }
+        }
+    }
+
+    // ---- Mark as read ----
+
+    fun markAsRead(id: String) {
+        viewModelScope.launch {
+            _notificationsState.update { state ->
+                if (state is NotificationsUiState.Success)
+                    // Optimistic update, reverted below if the server rejects it.
+                    state.copy(notifications = state.notifications.map { if (it.id == id) it.copy(unread = false, readAt = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).format(Date())) else it })
+                else state
+            }
+            when (notificationsRepository.markAsRead(id)) {
+                is BaseResult.Success -> {}
+                is BaseResult.ApiError -> {
+                    _notificationsState.update { state ->
+                        if (state is NotificationsUiState.Success)
+                            // The rollback restores unread with no readAt, and the count is
+                            // reloaded so the badge matches the server.
+                            state.copy(notifications = state.notifications.map { if (it.id == id) it.copy(unread = true, readAt = null) else it })
+                        else state
+                    }
+                    loadUnreadCount()
+                }
+                is BaseResult.EmptyResult -> {}
+            }
+        }
+    }
+
+    fun startMarkAll(onFailure: ((BaseResult.ApiError) -> Unit)?) {
+        // The optimistic zero is set before the request starts, so the badge clears at once. Stale
+        // fetches are kept from overwriting it by the generation check in fetchFreshUnreadCount.
+        _unreadCountState.value = UnreadCountUiState.Success(0)
+
+        // Generation barrier — in-flight unread-count fetches discard their result
+        // and in-flight list loads stamp their pages as read.
+        markAllGeneration++
+        val myGeneration = markAllGeneration
+        hasUnreadChanged = false
+
+        // Runs in the application scope, so the server call finishes even if this ViewModel is
+        // cleared. The failure callback goes through viewModelScope and is dropped once the
+        // ViewModel is gone.
+        markAllJob = scope.launch {
+            val markAllResult = notificationsRepository.markAllAsRead()
+            // Monotonic milliseconds from nanoTime, not wall-clock time; only differences between
+            // two such values are meaningful.
+            lastMarkAllTime = System.nanoTime() / 1_000_000
+
+            if (onFailure != null && markAllResult is BaseResult.ApiError) {
+                // The job of this mark-all itself; joining it from outside waits until the body
+                // has fully returned.
+                val self = coroutineContext[Job]
+                viewModelScope.launch {
+                    self?.join()
+                    // Only report the failure if no newer mark-all has started.
+                    if (myGeneration == markAllGeneration) {
+                        onFailure(markAllResult)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Updates the filter, cancels the in-flight fetch and resets the list to a
+     * fresh Loading state.
+     */
+    fun applyFilter(item: NotificationItem?) {
+        notificationsJob?.cancel()
+        _activeFilter.value = item
+        nextCursor = null
+        notifications = mutableListOf()
+        // With no Success state left, the next loadNotifications(refresh = false) takes the
+        // cache-first path. This method does not start a load itself.
+        _notificationsState.value = NotificationsUiState.Loading
+    }
+
+    private fun onNewNotification(notification: Notification) {
+        viewModelScope.launch {
+            // Falls back to a fixed name when there is no actor or the actor has neither name.
+            val displayName = notification.actor?.fullName ?: notification.actor?.username ?: "Brightloop"
+            val body = formatNotificationText(context, notification)
+
+            inAppNotificationManager.currentNotification.value = InAppNotification(
+                notificationId = notification.id,
+                actorName = displayName,
+                body = body,
+                actorAvatar = notification.actor?.avatarUrl,
+                verb = notification.verb,
+                feedId = notification.data?.feedId
+                    ?: notification.actionObjectInfo?.id?.takeIf { notification.actionObjectInfo?.type == "feed" },
+                actorId = notification.actor?.id,
+                roomId = notification.actionObjectInfo?.id?.takeIf {
+                    // A room id is only set for message verbs. For other verbs the action object
+                    // is not a room.
+                    notification.verb == "sent_you_a_message" || notification.verb == "mentioned_you_in_message"
+                },
+                communityId = notification.actionObjectInfo?.id?.takeIf { notification.actionObjectInfo?.type == "community" },
+                commentId = notification.data?.commentId,
+            )
+
+            // Duplicate guard — an already listed notification must not bump the unread count again.
+            val wasDuplicate = (_notificationsState.value as? NotificationsUiState.Success)
+                ?.notifications?.any { it.id == notification.id } == true
+
+            val filter = _activeFilter.value
+            // With no filter every notification is shown. Otherwise only verbs mapping to the
+            // active filter are.
+            if (filter == null || NotificationTypeMappings.filterForVerb(notification.verb) == filter) {
+                _notificationsState.update { state ->
+                    if (state is NotificationsUiState.Success) {
+                        // Prepend the new notification — deduplicate then build new immutable list
+                        NotificationsUiState.Success(
+                            notifications = listOf(notification) + state.notifications.filter { it.id != notification.id },
+                            hasMore = state.hasMore,
+                            nextCursor = state.nextCursor,
+                        )
+                    } else {
+                        // With no loaded list there is nothing to prepend to, so the list is
+                        // fetched fresh.
+                        loadNotifications(refresh = true)
+                        state
+                    }
+                }
+            }
+            if (notification.unread) hasUnreadChanged = true
+            // The count is global, so it also rises for notifications hidden by the filter. From
+            // Idle or Error it becomes 1.
+            if (notification.unread && !wasDuplicate) {
+                _unreadCountState.update { state ->
+                    if (state is UnreadCountUiState.Success) UnreadCountUiState.Success(state.count + 1) else UnreadCountUiState.Success(1)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package live.vync.features.postgifts
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Only gift_id is required; other absent fields take their defaults.
+ */
+@Serializable
+data class OfferedGift(
+    @SerialName("gift_id") val giftId: String,
+    val name: String = "",
+    val points: Int = 0,
+    @SerialName("min_level") val minLevel: Int = 0,
+    @SerialName("thumb_url") val thumbUrl: String? = null
+)

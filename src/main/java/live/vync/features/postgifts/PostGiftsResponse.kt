@@ -1,0 +1,16 @@
+package live.vync.features.postgifts
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Missing fields decode as zero coins, gifts disabled and an empty gifter list.
+ */
+@Serializable
+data class PostGiftsResponse(
+    @SerialName("gift_coins")
+    val giftCoins: Int = 0,
+    @SerialName("can_receive_gifts")
+    val canReceiveGifts: Boolean = false,
+    val gifters: List<GifterStanding> = emptyList(),
+)

@@ -1,0 +1,359 @@
+package live.vync.features.profile.repository
+
+import app.stream.b_2
+import app.stream.e_2
+import app.context.elements.y_2
+import app.context.elements.z_2
+import java.util.concurrent.CancellationException
+import javax.inject.Inject
+import javax.inject.Singleton
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import live.social.CurrentUser
+import live.social.CurrentUserVerificationBadge
+import live.social.FollowUserMutation
+import live.social.FollowedByYouFollowQuery
+import live.social.GetMeLikedQuery
+import live.social.GetMeQuery
+import live.social.GetUserFeedsQuery
+import live.social.GetUserMediaQuery
+import live.social.GetUserProfileQuery
+import live.social.UnfollowUserMutation
+import live.social.UserProfile
+import live.social.VerificationBadgeInfo
+import live.vync.core.network.ApiError
+import live.vync.core.network.BaseResult
+import live.vync.core.network.EmptyResult
+import live.vync.core.network.NetworkSuccess
+import live.vync.features.auth.models.FollowedByYouFollow
+import live.vync.features.auth.models.KnownFollower
+import live.vync.features.auth.models.User
+import live.vync.features.auth.models.VerificationBadge
+import live.social.features.home.models.toFeed
+import live.vync.features.profile.api.FollowResponse
+import live.vync.features.profile.api.UnfollowResponse
+import app.chat.support.y0_2
+
+@Singleton
+class UserProfileRepository @Inject constructor(
+    private val apolloClient: e_2
+) {
+
+    /**
+     * Emits EmptyResult first, then exactly one final result: NetworkSuccess with the mapped User,
+     * or ApiError. The request and the mapping run in the context given to flowOn, not in the
+     * collector's.
+     */
+    fun getUserProfile(username: String): Flow<BaseResult> = flow {
+        emit(EmptyResult)
+        try {
+            val response = b_2(apolloClient, GetUserProfileQuery(username)).a()
+
+            // When response.a() is true the flow stops here with code 30. The message is the first
+            // entry of response.d, or "Unknown error" if there is none.
+            if (response.a()) {
+                emit(ApiError(30, null, Exception(response.d?.first()?.a ?: "Unknown error")))
+                return@flow
+            }
+
+            val data = response.c?.userProfile
+
+            if (data != null) {
+                emit(NetworkSuccess(data.toDomain()))
+            } else {
+                // A missing profile gets code 26, while getMe reports the same case as code 30.
+                emit(ApiError(26, null, Exception("User not found")))
+            }
+
+        } catch (e: Exception) {
+            emit(ApiError(30, null, e))
+        }
+    }.flowOn(y0_2.a)
+
+    /**
+     * Returns one result instead of a flow, so no EmptyResult comes before it.
+     */
+    suspend fun followUser(userId: String): BaseResult {
+        return try {
+            val response = b_2(apolloClient, FollowUserMutation(userId)).a()
+
+            if (response.a()) {
+                // This return leaves the function directly and skips the success check below.
+                return ApiError(30, null, Exception(response.d?.first()?.a ?: "Unknown error"))
+            }
+
+            val data = response.c?.followUser
+
+            // Only an explicit true counts as success. A null payload and a false success both
+            // give code 28, with the server message, if any, passed as the second argument.
+            if (data?.success == true) {
+                NetworkSuccess(
+                    FollowResponse(
+                        message = data.message,
+                        status = data.status
+                    )
+                )
+            } else {
+                ApiError(28, data?.message, Exception(data?.message ?: "Follow failed"))
+            }
+
+        } catch (e: Exception) {
+            ApiError(30, null, e)
+        }
+    }
+
+    suspend fun unfollowUser(userId: String): BaseResult {
+        return try {
+            val response = b_2(apolloClient, UnfollowUserMutation(userId)).a()
+
+            if (response.a()) {
+                return ApiError(30, null, Exception(response.d?.first()?.a ?: "Unknown error"))
+            }
+
+            val data = response.c?.unfollowUser
+
+            // This payload reports success through isSuccess, not success as in followUser.
+            if (data?.isSuccess == true) {
+                NetworkSuccess(UnfollowResponse(message = data.message))
+            } else {
+                ApiError(28, data?.message, Exception(data?.message ?: "Unfollow failed"))
+            }
+
+        } catch (e: Exception) {
+            ApiError(30, null, e)
+        }
+    }
+
+    fun getMe(): Flow<BaseResult> = flow {
+        emit(EmptyResult)
+
+        try {
+            val response = b_2(apolloClient, GetMeQuery()).a()
+
+            if (response.a()) {
+                emit(ApiError(30, null, Exception(response.d?.first()?.a ?: "Unknown error")))
+                return@flow
+            }
+
+            val user = response.c?.me
+            if (user != null) {
+                emit(NetworkSuccess(user.toDomain()))
+            } else {
+                emit(ApiError(30, null, Exception("User not found")))
+            }
+
+        } catch (e: Exception) {
+            emit(ApiError(30, null, e))
+        }
+    }.flowOn(y0_2.a)
+
+    /**
+     * Returns null both when the payload is absent and when the request fails, so callers cannot
+     * tell these apart. CancellationException extends Exception, so its catch must stay ahead of
+     * the general one, or cancellation would be swallowed.
+     */
+    suspend fun getFollowedByYouFollow(userId: String): FollowedByYouFollow? {
+        return try {
+            val resp = b_2(apolloClient, FollowedByYouFollowQuery(userId = userId)).a()
+            val data = resp.c?.followedByYouFollow ?: return null
+
+            FollowedByYouFollow(
+                count = data.count,
+                users = data.users.map {
+                    KnownFollower(
+                        id = it.id,
+                        username = it.username,
+                        fullName = it.fullName,
+                        avatarUrl = it.avatarUrl
+                    )
+                }
+            )
+        } catch (e: CancellationException) {
+            // Let cancellation propagate
+            throw e
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+
+    /**
+     * limit and offset are wrapped in z_2 here, while getUserFeeds passes them unwrapped.
+     */
+    fun getMeLiked(
+        limit: Int = 20,
+        offset: Int = 0
+    ): Flow<BaseResult> = flow {
+        emit(EmptyResult)
+        try {
+            val response = b_2(
+                apolloClient,
+                GetMeLikedQuery(
+                    limit = z_2(limit),
+                    offset = z_2(offset)
+                )
+            ).a()
+            if (response.a()) {
+                emit(ApiError(30, null, Exception(response.d?.first()?.a ?: "Unknown error")))
+                return@flow
+            }
+            // A null list becomes an empty success, so a missing list and an empty one look the
+            // same to collectors.
+            val feeds = response.c?.meLikedFeeds?.map { it.feedFieldsFollowing.toFeed() } ?: emptyList()
+            emit(NetworkSuccess(feeds))
+        } catch (e: Exception) {
+            emit(ApiError(30, null, e))
+        }
+    }.flowOn(y0_2.a)
+
+    fun getUserFeeds(
+        userId: String,
+        limit: Int = 20,
+        offset: Int = 0,
+        feedType: String? = null,
+        excludeType: String? = null
+    ): Flow<BaseResult> = flow {
+        emit(EmptyResult)
+        try {
+            // A null feedType or excludeType is sent as y_2.b instead of being wrapped.
+            val response = b_2(
+                apolloClient,
+                GetUserFeedsQuery(
+                    userId = userId,
+                    limit = limit,
+                    offset = offset,
+                    feedType = feedType?.let { z_2(it) } ?: y_2.b,
+                    excludeType = excludeType?.let { z_2(it) } ?: y_2.b
+                )
+            ).a()
+            if (response.a()) {
+                emit(ApiError(30, null, Exception(response.d?.first()?.a ?: "Unknown error")))
+                return@flow
+            }
+            // ✅ IMPORTANT: map isPinned through
+            val payload = response.c?.userFeeds ?: emptyList()
+            // copy sets isPinned from each item's own flag, overriding whatever toFeed produced.
+            val list = payload.map { item ->
+                item.feedFieldsFollowing.toFeed().copy(isPinned = item.isPinned)
+            }
+            emit(NetworkSuccess(list))
+        } catch (e: Exception) {
+            emit(ApiError(30, null, e))
+        }
+    }.flowOn(y0_2.a)
+
+    fun getUserMedia(
+        userId: String,
+        limit: Int = 20,
+        offset: Int = 0
+    ): Flow<BaseResult> = flow {
+        emit(EmptyResult)
+        try {
+            val response = b_2(
+                apolloClient,
+                GetUserMediaQuery(
+                    userId = userId,
+                    limit = z_2(limit),
+                    offset = z_2(offset)
+                )
+            ).a()
+            if (response.a()) {
+                emit(ApiError(30, null, Exception(response.d?.first()?.a ?: "Unknown error")))
+                return@flow
+            }
+            val media = response.c?.userMedia?.map { it.feedFieldsFollowing.toFeed() } ?: emptyList()
+            emit(NetworkSuccess(media))
+        } catch (e: Exception) {
+            emit(ApiError(30, null, e))
+        }
+    }.flowOn(y0_2.a)
+
+    // Mapper for VerificationBadge from GetUserProfileQuery
+    private fun toDomain(badge: VerificationBadgeInfo): VerificationBadge {
+        return VerificationBadge(
+            id = badge.id,
+            badge_type = badge.badgeType,
+            description = badge.description,
+            expires_at = badge.expiresAt
+        )
+    }
+
+    // Mapper for VerificationBadge from GetMeQuery
+    private fun toDomain(badge: CurrentUserVerificationBadge): VerificationBadge {
+        return VerificationBadge(
+            id = badge.id,
+            badge_type = badge.badgeType,
+            description = badge.description,
+            expires_at = badge.expiresAt
+        )
+    }
+
+    /**
+     * Missing counts become 0 and missing follow flags become false. isPrivateMessage defaults to
+     * true when canMessage is absent. verification_badges stays null, not empty, when the list is
+     * missing.
+     */
+    private fun UserProfile.toDomain(): User = User(
+        id = userId,
+        username = username,
+        avatarUrl = avatarUrl,
+        coverUrl = coverUrl,
+        fullName = fullName,
+        role = role,
+        bio = bio,
+        location = location,
+        website = website,
+        followersCount = followersCount ?: 0,
+        followingCount = followingCount ?: 0,
+        postsCount = postsCount ?: 0,
+        isVerified = isVerified,
+        isFollowed = isFollowed ?: false,
+        isFollowing = isFollowing ?: false,
+        isFollowPending = isFollowPending ?: false,
+        gender = gender,
+        isPrivateMessage = canMessage?.canMessage ?: true,
+        hasNotification = notifyPosts,
+        createdAt = createdAt,
+        user_created_date = userCreatedDate,
+        verification_badges = verificationBadges?.map { toDomain(it) },
+        gifterLevel = gifterLevel,
+        hostLevel = hostLevel,
+        gifterBadgeTier = gifterBadgeTier,
+        hostBadgeTier = hostBadgeTier
+    )
+
+    /**
+     * birthday and dateOfBirth are both filled from dateOfBirth.
+     */
+    private fun CurrentUser.toDomain(): User = User(
+        id = id,
+        username = username,
+        fullName = fullName,
+        email = email,
+        phoneNumber = phoneNumber,
+        isPhoneVerified = isPhoneVerified,
+        bio = bio,
+        avatarUrl = avatarUrl,
+        coverUrl = coverUrl,
+        birthday = dateOfBirth,
+        dateOfBirth = dateOfBirth,
+        gender = gender,
+        isPrivate = isPrivate,
+        isVerified = isVerified,
+        role = role,
+        location = location,
+        website = website,
+        followersCount = followersCount ?: 0,
+        followingCount = followingCount ?: 0,
+        postsCount = postsCount ?: 0,
+        createdAt = createdAt,
+        user_created_date = userCreatedDate,
+        verification_badges = verificationBadges?.map { toDomain(it) },
+        gifterLevel = gifterLevel,
+        hostLevel = hostLevel,
+        gifterBadgeTier = gifterBadgeTier,
+        hostBadgeTier = hostBadgeTier
+    )
+
+}

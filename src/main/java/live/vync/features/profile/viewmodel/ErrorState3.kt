@@ -1,0 +1,22 @@
+package live.vync.features.profile.viewmodel
+
+class ErrorState3(
+    public val message: String
+) : ProfileViewModelBase() {
+    public override fun toString(): String {
+        return "Error(message=" + this.message + ")"
+    }
+
+    /**
+     * Hash and equality depend only on message, so two errors with the same text compare equal.
+     */
+    public override fun hashCode(): Int {
+        return this.message.hashCode()
+    }
+
+    public override operator fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if ((other !is ErrorState3)) return false
+        return this.message == other.message
+    }
+}

@@ -1,0 +1,21 @@
+package live.vync.features.profile.viewmodel
+
+class SuccessState(
+    public val communities: List<Communities>
+) : ProfileViewModelBase() {
+    public override fun toString(): String {
+        return "Success(communities=" + this.communities + ")"
+    }
+
+    public override fun hashCode(): Int {
+        // Hash and equality follow the list's own equals, so states holding equal lists compare
+        // equal.
+        return (this.communities as Any?).hashCode()
+    }
+
+    public override operator fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if ((other !is SuccessState)) return false
+        return (this.communities == other.communities)
+    }
+}

@@ -1,0 +1,425 @@
+package live.vync.features.profile.viewmodel
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import live.vync.features.auth.models.FollowedByYouFollow
+import live.social.features.home.models.Feed
+import live.vync.features.home.repository.FeedRepository
+import live.vync.features.home.service.FeedInteractionService
+import live.vync.features.profile.repository.CommunityRepository
+import live.vync.features.profile.repository.ProfileRepository
+import live.vync.features.profile.repository.UserProfileRepository
+
+@HiltViewModel
+class UserProfileViewModel @Inject constructor(
+    private val userProfileRepository: UserProfileRepository,
+    private val profileRepository: ProfileRepository,
+    communityRepository: CommunityRepository,
+    private val feedRepository: FeedRepository,
+    private val feedInteractionService: FeedInteractionService,
+    savedStateHandle: SavedStateHandle
+) : ViewModel() {
+    /**
+     * A missing argument becomes an empty string, which init turns into an error state instead of
+     * a load.
+     */
+    private val username: String = savedStateHandle.get<String>("username") ?: ""
+    private var profileUserId: String = ""
+
+    private val profileState = MutableStateFlow<ProfileState>(LoadingState)
+    val profileStateFlow: StateFlow<ProfileState> = profileState.asStateFlow()
+
+    private val feedsState = MutableStateFlow<FeedsState>(IdleState)
+    val feedsStateFlow: StateFlow<FeedsState> = feedsState.asStateFlow()
+
+    private val feedsByTabState = MutableStateFlow<Map<ProfileTab, FeedsState>>(emptyMap())
+    val feedsByTabStateFlow: StateFlow<Map<ProfileTab, FeedsState>> =
+        feedsByTabState.asStateFlow()
+
+    private val selectedTabState = MutableStateFlow(ProfileTab.POSTS)
+    val selectedTabStateFlow: StateFlow<ProfileTab> = selectedTabState.asStateFlow()
+
+    private val tabPages = LinkedHashMap<ProfileTab, Int>()
+
+    // Tabs whose next page is currently being loaded
+    private val loadedTabs = LinkedHashSet<ProfileTab>()
+    private val pendingTabs = LinkedHashSet<ProfileTab>()
+
+    private val followState = MutableStateFlow<Boolean?>(null)
+    val followStateFlow: StateFlow<Boolean?> = followState.asStateFlow()
+
+    private val savingState = MutableStateFlow(false)
+    val savingStateFlow: StateFlow<Boolean> = savingState.asStateFlow()
+
+    private val notificationsEnabledState = MutableStateFlow(false)
+    val notificationsEnabledStateFlow: StateFlow<Boolean> =
+        notificationsEnabledState.asStateFlow()
+
+    private val notificationsUpdatingState = MutableStateFlow(false)
+    val notificationsUpdatingStateFlow: StateFlow<Boolean> =
+        notificationsUpdatingState.asStateFlow()
+    private val isFollowingState = MutableStateFlow(false)
+    val isFollowingStateFlow: StateFlow<Boolean> = isFollowingState.asStateFlow()
+    private val blockedState = MutableStateFlow(true)
+    val postNotificationsState: StateFlow<Boolean> = blockedState.asStateFlow()
+    private val followerUpdateState = MutableStateFlow(false)
+    val followerUpdateStateFlow: StateFlow<Boolean> = followerUpdateState.asStateFlow()
+    private val translationState = MutableStateFlow(false)
+    val translationStateFlow: StateFlow<Boolean> = translationState.asStateFlow()
+    private val hiddenState = MutableStateFlow(false)
+    val hiddenStateFlow: StateFlow<Boolean> = hiddenState.asStateFlow()
+    private val followInProgressState = MutableStateFlow(false)
+    val followInProgressStateFlow: StateFlow<Boolean> = followInProgressState.asStateFlow()
+    private val currentUserIdState = MutableStateFlow<String?>(null)
+    val currentUserIdStateFlow: StateFlow<String?> = currentUserIdState.asStateFlow()
+    private val currentUserIdValue = MutableStateFlow<String?>(null)
+    val currentUserIdValueFlow: StateFlow<String?> = currentUserIdValue.asStateFlow()
+    val selectedPostIdState = MutableStateFlow("")
+    val selectedPostIdStateFlow: StateFlow<String> = selectedPostIdState.asStateFlow()
+    private var activeJob: Job? = null
+    private var followedByYou: FollowedByYouFollow? = null
+    private var isLoading = false
+    private var retryCount = 0
+    private var tabCount = 0
+
+    private fun loadCurrentUserState(userId: String) {
+        currentUserIdValue.value = userId
+        // If the profile has not loaded yet, only the id is stored, and the own-profile flag keeps
+        // its previous value.
+        val currentUser = (profileState.value as? ProfileSuccess)?.user ?: return
+        followerUpdateState.value = userId == currentUser.id
+    }
+
+    private fun updateFollowersCount(offset: Int) {
+        profileState.update { currentState ->
+            if (currentState is ProfileSuccess) {
+                // A null followers count counts as 0, and the result never drops below 0. For
+                // example, 0 + (-1) gives 0 and 5 + 1 gives 6. A positive offset marks the profile
+                // as followed, while zero or a negative offset clears it.
+                val newCount = ((currentState.user.followers_count ?: 0) + offset).coerceAtLeast(0)
+                ProfileSuccess(
+                    currentState.user.copy(
+                        followers_count = newCount,
+                        is_following = offset > 0
+                    )
+                )
+            } else {
+                currentState
+            }
+        }
+    }
+
+    fun toggleFollow() {
+        // A null follow state counts as not following.
+        val currentFollowState = followState.value ?: false
+        val isFollowInProgress = followInProgressState.value
+        when {
+            !currentFollowState && !isFollowInProgress -> {
+                if (!isFollowingState.value && profileUserId.isNotBlank()) {
+                    viewModelScope.launch { userProfileRepository.followUser(profileUserId) }
+                }
+            }
+
+            else -> {
+                if (!isFollowingState.value && profileUserId.isNotBlank()) {
+                    viewModelScope.launch { userProfileRepository.unfollowUser(profileUserId) }
+                }
+            }
+        }
+    }
+
+    fun toggleLike(feedId: String) {
+        val feed = findFeed(feedId) ?: return
+        val liked = feed.hasLiked == true
+        // The post is updated locally before the request is sent. The like count never goes below
+        // 0, so 3 becomes 2 on unlike, and a null count becomes 1 on like.
+        if (liked) {
+            val previousLikes = findFeed(feedId)?.likes ?: 0
+            if (findFeed(feedId)?.hasLiked == true) {
+                val newLikes = previousLikes.minus(1).coerceAtLeast(0)
+                updateFeedStates { feeds ->
+                    feeds.map { if (it.id == feedId) it.copy(hasLiked = false, likes = newLikes) else it }
+                }
+            }
+            viewModelScope.launch { feedInteractionService.unlikeFeed(feedId) }
+        } else {
+            val previousLikes = findFeed(feedId)?.likes ?: 0
+            if (findFeed(feedId)?.hasLiked != true) {
+                val newLikes = previousLikes.plus(1)
+                updateFeedStates { feeds ->
+                    feeds.map { if (it.id == feedId) it.copy(hasLiked = true, likes = newLikes) else it }
+                }
+            }
+            viewModelScope.launch { feedInteractionService.likeFeed(feedId) }
+        }
+    }
+
+    fun togglePostNotifications() {
+        val targetFeedId = selectedPostIdState.value ?: return
+        if (!notificationsUpdatingState.value) {
+            val updated = notificationsEnabledState.value.not()
+            // The new value is shown right away and sent with the request. The updating flag
+            // ignores further taps until the request ends.
+            notificationsEnabledState.value = updated
+            notificationsUpdatingState.value = true
+            viewModelScope.launch {
+                try {
+                    userProfileRepository.setPostNotifications(targetFeedId, updated)
+                } finally {
+                    // The flag is cleared in finally, so a failed request does not leave the
+                    // toggle locked.
+                    notificationsUpdatingState.value = false
+                }
+            }
+        }
+    }
+
+    fun toggleSave(feedId: String) {
+        // Nothing happens for a post that is in no loaded list.
+        val feed = findFeed(feedId) ?: return
+        val isSaved = feed.isSaved == true
+        if (isSaved) {
+            if (findFeed(feedId)?.isSaved == true) {
+                updateFeedStates { feeds ->
+                    feeds.map { if (it.id == feedId) it.copy(isSaved = false) else it }
+                }
+            }
+            viewModelScope.launch { feedInteractionService.unsaveFeed(feedId) }
+        } else {
+            if (findFeed(feedId)?.isSaved != true) {
+                updateFeedStates { feeds ->
+                    feeds.map { if (it.id == feedId) it.copy(isSaved = true) else it }
+                }
+            }
+            viewModelScope.launch { feedInteractionService.saveFeed(feedId) }
+        }
+    }
+
+    fun translateFeed(feedId: String, content: String, sourceLang: String) {
+        val feed = findFeed(feedId)
+        if (feed?.translatedContent != null) {
+            // A second tap hides the existing translation
+            updateFeedStates { feeds ->
+                feeds.map {
+                    if (it.id == feedId) it.copy(translatedContent = null, isTranslating = false) else it
+                }
+            }
+        } else {
+            // Any old translation is cleared and the post is marked as translating before the
+            // request, so the UI can show progress.
+            updateFeedStates { feeds ->
+                feeds.map {
+                    if (it.id == feedId) it.copy(translatedContent = null, isTranslating = true) else it
+                }
+            }
+            viewModelScope.launch {
+                // The result is applied by post id, so it reaches whichever lists still hold the
+                // post. If no list holds it, nothing changes.
+                val translated = feedRepository.translateContent(content, sourceLang)
+                updateFeedStates { feeds ->
+                    feeds.map {
+                        if (it.id == feedId) it.copy(translatedContent = translated, isTranslating = false) else it
+                    }
+                }
+            }
+        }
+    }
+
+    fun unblockUser(userId: String) {
+        viewModelScope.launch { userProfileRepository.unblockUser(userId) }
+    }
+
+    /**
+     * The post is shown again locally before the request is sent.
+     */
+    fun unhideFeed(feedId: String) {
+        updateFeedStates { feeds ->
+            feeds.map { if (it.id == feedId) it.copy(isHidden = false) else it }
+        }
+        viewModelScope.launch { feedInteractionService.unhideFeed(feedId) }
+    }
+
+    fun unrepostFeed(feedId: String) {
+        viewModelScope.launch { feedInteractionService.unrepostFeed(feedId) }
+    }
+
+    fun blockUser(userId: String) {
+        viewModelScope.launch { userProfileRepository.blockUser(userId) }
+    }
+
+    private fun findFeed(feedId: String): Feed? {
+        // The main feed list is searched first, then every tab's loaded list, and the first match
+        // wins. Tabs that are not in a success state are skipped.
+        val feeds = (feedsState.value as? FeedsSuccess)?.feeds
+        return feeds?.firstOrNull { it.id == feedId }
+            ?: feedsByTabState.value.values.asSequence()
+                .filter { it is FeedsSuccess }
+                .flatMap { (it as FeedsSuccess).feeds.asSequence() }
+                .firstOrNull { it.id == feedId }
+    }
+
+    fun hideFeed(feedId: String) {
+        updateFeedStates { feeds ->
+            feeds.map { if (it.id == feedId) it.copy(isHidden = true) else it }
+        }
+        viewModelScope.launch { feedInteractionService.hideFeed(feedId) }
+    }
+
+    fun onSelectTab(tab: ProfileTab) {
+        val tabState = feedsByTabState.value[tab]
+        // More is fetched only for a tab that already has data, reports more pages and is not
+        // already loading.
+        if (tabState is FeedsSuccess && tabState.hasMore && tab !in loadedTabs) {
+            loadSecondaryTab(tab, false)
+        }
+    }
+
+    fun loadSecondaryTab(tab: ProfileTab, reset: Boolean) {
+        if (tab !in ProfileTabs.MEDIA_TABS) return
+        if (tab in loadedTabs) return
+        val userId = selectedPostIdState.value.takeIf { it.isNotBlank() } ?: return
+        // The tab is marked busy before the coroutine starts, so a second call in the meantime
+        // returns early.
+        loadedTabs.add(tab)
+        if (reset) {
+            // A reset restarts paging at page 0. Already loaded posts stay visible until new data
+            // arrives, and any other state is set to idle.
+            tabPages[tab] = 0
+            pendingTabs.remove(tab)
+            val current = feedsByTabState.value[tab]
+            if (current !is FeedsSuccess) {
+                feedsByTabState.update { it + (tab to IdleState) }
+            }
+        }
+        viewModelScope.launch {
+            try {
+                userProfileRepository.loadUserTabFeeds(userId, tab, tabPages[tab] ?: 0, reset)
+            } finally {
+                // The busy mark is cleared in finally, so a failed load does not block later loads
+                // of this tab.
+                loadedTabs.remove(tab)
+            }
+        }
+    }
+
+    private fun loadProfile(refresh: Boolean) {
+        if (username.isBlank()) return
+        viewModelScope.launch {
+            if (refresh) {
+                profileState.value = LoadingState
+            }
+            val user = userProfileRepository.getUserProfile(username)
+            // A profile without an id leaves this empty, and follow and unfollow requests are then
+            // skipped.
+            profileUserId = user.id.orEmpty()
+            profileState.value = ProfileSuccess(user)
+        }
+    }
+
+    fun loadUserFeeds(userId: String, reset: Boolean, scroll: Boolean) {
+        if (userId.isBlank()) return
+        viewModelScope.launch { feedRepository.loadUserFeeds(userId, reset, scroll) }
+    }
+
+    /**
+     * The same mapper runs on the main list and on every tab, so a post shown in several lists
+     * stays consistent. Lists that are loading, idle or failed are left unchanged.
+     */
+    private fun updateFeedStates(mapper: (List<Feed>) -> List<Feed>) {
+        feedsState.update { currentState ->
+            if (currentState is FeedsSuccess) {
+                currentState.copy(feeds = mapper(currentState.feeds))
+            } else {
+                currentState
+            }
+        }
+        feedsByTabState.update { tabMap ->
+            tabMap.mapValues { (_, state) ->
+                if (state is FeedsSuccess) {
+                    state.copy(feeds = mapper(state.feeds))
+                } else {
+                    state
+                }
+            }
+        }
+    }
+
+    fun repostFeed(feedId: String) {
+        viewModelScope.launch { feedInteractionService.repostFeed(feedId) }
+    }
+
+    init {
+        MutableStateFlow(ProfileViewModelDefault)
+        viewModelScope.launch {
+            // Events from the interaction service overwrite local values with the reported state,
+            // including the like count.
+            feedInteractionService.likeEventsFlow
+                .collect { event ->
+                    updateFeedStates { feeds ->
+                        feeds.map {
+                            if (it.id == event.feedId) it.copy(hasLiked = event.isLiked, likes = event.likesCount) else it
+                        }
+                    }
+                }
+        }
+        viewModelScope.launch {
+            feedInteractionService.miscEventsFlow
+                .collect { delta ->
+                    updateFollowersCount(delta)
+                }
+        }
+        viewModelScope.launch {
+            feedInteractionService.saveEventsFlow
+                .collect { event ->
+                    updateFeedStates { feeds ->
+                        feeds.map { if (it.id == event.feedId) it.copy(isSaved = event.isSaved) else it }
+                    }
+                }
+        }
+        viewModelScope.launch {
+            feedInteractionService.hideEventsFlow
+                .collect { event ->
+                    updateFeedStates { feeds ->
+                        feeds.map { if (it.id == event.feedId) it.copy(isHidden = event.isHidden) else it }
+                    }
+                }
+        }
+        viewModelScope.launch {
+            feedInteractionService.repostEventsFlow
+                .collect { event ->
+                    updateFeedStates { feeds ->
+                        feeds.map { if (it.id == event.feedId) it.copy(hasReposted = event.isReposted) else it }
+                    }
+                }
+        }
+        viewModelScope.launch {
+            // The stored id is tried first. Otherwise every emission of getMe is applied, and a
+            // null user gives an empty id.
+            val userId = profileRepository.getCurrentUserId()
+            if (!userId.isNullOrEmpty()) {
+                loadCurrentUserState(userId)
+            } else {
+                userProfileRepository.getMe().collect { user ->
+                    loadCurrentUserState(user?.id.orEmpty())
+                }
+            }
+        }
+        // A blank username never reaches the repository. The error flag passed here is false.
+        if (username.isNotBlank()) {
+            loadProfile(true)
+        } else {
+            profileState.value = ProfileError("Username is required", false)
+        }
+    }
+
+    companion object
+}

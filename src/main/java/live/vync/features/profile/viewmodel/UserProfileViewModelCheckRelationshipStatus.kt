@@ -1,0 +1,24 @@
+package live.vync.features.profile.viewmodel
+
+import live.vync.core.network.NetworkSuccess
+import logging.AppLogger
+import reporting.ErrorReporter
+
+internal suspend fun UserProfileViewModel.checkRelationshipStatus(targetUsername: String) {
+    try {
+        val result = profileRepository.getRelationshipStatus(targetUsername)
+        if (result is NetworkSuccess) {
+            val data = result.data
+            // Flags are only ever set to true here; a false or null status never clears them.
+            if (data.blockedByMe == true) {
+                _isHiddenState.value = true
+            }
+            if (data.blockedByUser == true) {
+                _isRepostState.value = true
+            }
+        }
+    } catch (e: Exception) {
+        AppLogger.tag("UserProfileViewModel")
+        ErrorReporter.report()
+    }
+}

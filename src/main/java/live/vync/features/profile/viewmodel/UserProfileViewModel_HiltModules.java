@@ -1,0 +1,34 @@
+package live.vync.features.profile.viewmodel;
+
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Holder for the Hilt module. The private constructor stops it from ever being instantiated.
+ */
+@OriginatingElement(
+    topLevelClass = UserProfileViewModel.class
+)
+public final class UserProfileViewModel_HiltModules {
+  private UserProfileViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  @InstallIn({ActivityRetainedComponent.class})
+  public abstract static class KeyModule {
+    // The boolean value is never used. The key adds UserProfileViewModel to Hilt's set of
+    // injectable view models.
+    @Provides
+    @IntoMap
+    @LazyClassKey(UserProfileViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

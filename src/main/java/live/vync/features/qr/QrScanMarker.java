@@ -1,0 +1,4 @@
+package live.vync.features.qr;
+
+public final class QrScanMarker {
+}

@@ -1,0 +1,42 @@
+package live.vync.features.rewards.v2.activity;
+
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import app.chat.support.g2_2;
+import app.chat.support.l0_2;
+
+public final class ActiveMinuteLifecycleObserver implements DefaultLifecycleObserver {
+   public final ActiveMinuteReporter reporter;
+
+   public ActiveMinuteLifecycleObserver(ActiveMinuteReporter reporter) {
+      this.reporter = reporter;
+   }
+
+   @Override
+   public final void onStart(LifecycleOwner owner) {
+      ActiveMinuteReporter reporter = this.reporter;
+      g2_2 job = reporter.foregroundJob;
+      // Keep the running foreground job; only start a new one when none is active.
+      if (job != null && job.isActive()) {
+         return;
+      }
+
+      // The job is stored so that onStop can cancel it and a repeated onStart can see it is still
+      // active.
+      reporter.foregroundJob = l0_2.o(reporter.appScope, null, null, new ActiveMinuteReporter$onForeground$1(reporter, null), 3);
+   }
+
+   @Override
+   public final void onStop(LifecycleOwner owner) {
+      ActiveMinuteReporter reporter = this.reporter;
+      // Cancel and clear the job so the next onStart launches a fresh one. The null check makes a
+      // stop without a start harmless.
+      g2_2 job = reporter.foregroundJob;
+      if (job != null) {
+         job.cancel(null);
+      }
+
+      reporter.foregroundJob = null;
+   }
+}

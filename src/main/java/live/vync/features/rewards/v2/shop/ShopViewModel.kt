@@ -1,0 +1,185 @@
+package live.vync.features.rewards.v2.shop
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import live.social.R
+import live.vync.core.network.ApiError
+import live.vync.core.network.NetworkSuccess
+import live.vync.features.rewards.v2.BuyResult
+import live.vync.features.rewards.v2.RewardsV2Repository
+import app.rewards.model.ItemCode
+
+@HiltViewModel
+class ShopViewModel @Inject constructor(
+    private val repository: RewardsV2Repository,
+) : ViewModel() {
+
+    private val state = MutableStateFlow<ShopUiState>(ShopUiState.Loading)
+    val uiState = state.asStateFlow()
+
+    /** The purchase key of the open sheet; cleared when its buy succeeds or the sheet closes. */
+    private var pendingPurchaseId: String? = null
+
+    private var busy = false
+
+    /**
+     * Purchase keys whose buy came back failed, keyed by item key and aura id, together with
+     * the owned id the item had before that buy. Kept across sheet closes; not persisted.
+     */
+    private val unsettledPurchases = HashMap<Pair<String, String?>, Unsettled>()
+
+    init {
+        load()
+    }
+
+    fun load() {
+        // Any open sheet and notice are dropped; the Ready state built below starts without them.
+        state.value = ShopUiState.Loading
+        viewModelScope.launch {
+            when (val result = repository.shop()) {
+                is NetworkSuccess -> {
+                    val shop = result.value
+                    // Drop keys whose item is gone or whose ownership changed since the failed buy.
+                    unsettledPurchases.entries.removeAll { (key, unsettled) ->
+                        val item = shop.items.firstOrNull { it.key == key.first }
+                        // Two null ids count as unchanged, so an item that is still unowned keeps
+                        // its entry.
+                        item == null || item.owned?.id != unsettled.ownedIdBefore
+                    }
+                    state.value = ShopUiState.Ready(shop = shop, sheet = null, buying = false, notice = null)
+                }
+                is ApiError -> state.value = ShopUiState.ConnectionError
+                else -> Unit
+            }
+        }
+    }
+
+    fun confirmBuy() {
+        val ready = state.value as? ShopUiState.Ready ?: return
+        val sheet = ready.sheet ?: return
+        val chosenAura = sheet.aura
+        val chosenItem = sheet.item
+        val purchaseId = pendingPurchaseId
+        // A buy already in flight settles its sheet when it returns.
+        if (purchaseId == null || ready.buying) return
+        // An aura ring cannot be bought until an aura is picked.
+        if (chosenItem.code == ItemCode.AURA_RING && chosenAura == null) return
+
+        // Clears the last refusal or unconfirmed message, and setting buying blocks a second
+        // confirm until this one returns.
+        state.value = ready.copy(sheet = sheet.copy(refusal = null, unconfirmed = null), buying = true)
+        // Bind the buy to the item and aura the sheet showed.
+        val itemKey = chosenItem.key
+        val auraId = chosenAura?.id
+        // The owned id the shop showed for this item before the buy.
+        val ownedIdBefore = ready.shop.items.firstOrNull { it.key == itemKey }?.owned?.id
+        viewModelScope.launch {
+            val result = repository.buy(itemKey, auraId, purchaseId)
+            // If load() switched to Loading meanwhile, the result is dropped, along with the
+            // unsettled bookkeeping and the quiet reload.
+            val current = state.value as? ShopUiState.Ready ?: return@launch
+            val currentSheet = current.sheet
+            // Whether the sheet this buy started from is still the pending one.
+            val stillOpen = pendingPurchaseId == purchaseId
+
+            if (result is BuyResult.Failed) {
+                // A failed buy keeps its key under the item and aura; an entry from another key is replaced.
+                val key = Pair(itemKey, auraId)
+                unsettledPurchases[key] =
+                    unsettledPurchases[key]?.takeIf { it.key == purchaseId } ?: Unsettled(purchaseId, ownedIdBefore)
+            } else {
+                // A bought or refused result settles this purchase key under whichever item and
+                // aura it was stored.
+                unsettledPurchases.values.removeAll { it.key == purchaseId }
+            }
+            when (result) {
+                is BuyResult.Bought -> {
+                    if (stillOpen) {
+                        pendingPurchaseId = null
+                    }
+                    val owned = result.owned
+                    val items = current.shop.items.map {
+                        // The bought item is shown owned and unlocked at once, before the quiet
+                        // reload returns.
+                        if (it.key == itemKey) it.copy(owned = owned, lockReason = null, locked = false) else it
+                    }
+                    val shop = current.shop.copy(balance = result.balance, items = items)
+                    val bought = items.firstOrNull { it.key == itemKey }
+                    state.value = ShopUiState.Ready(
+                        shop = shop,
+                        sheet = if (stillOpen) null else currentSheet,
+                        buying = false,
+                        notice = if (bought != null) ShopUiState.Notice.Bought(bought) else current.notice,
+                    )
+                }
+                is BuyResult.Refused -> {
+                    val code = result.code
+                    val message = io.sentry.config.a_2.N(code)
+                    state.value = if (stillOpen) {
+                        current.copy(sheet = currentSheet?.copy(refusal = code), buying = false)
+                    } else {
+                        current.copy(buying = false, notice = ShopUiState.Notice.Message(message))
+                    }
+                }
+                is BuyResult.Failed -> {
+                    val status = result.error.code
+                    // A null code gets the generic failure text, 429 the throttled text, and any
+                    // other code the unknown-refusal text.
+                    val message = if (status == null) {
+                        R.string.rewards_v2_buy_failed
+                    } else if (status == 429) {
+                        R.string.rewards_v2_buy_throttled
+                    } else {
+                        R.string.rewards_v2_buy_refused_unknown
+                    }
+                    state.value = if (stillOpen) {
+                        current.copy(sheet = currentSheet?.copy(unconfirmed = message), buying = false)
+                    } else {
+                        current.copy(buying = false, notice = ShopUiState.Notice.Message(message))
+                    }
+                }
+            }
+            // Runs after every outcome so balance and items follow the server without touching the
+            // sheet or notice.
+            reloadQuietly()
+        }
+    }
+
+    fun closeSheet() {
+        // A buy still in flight then finds its key no longer pending and reports through a notice.
+        pendingPurchaseId = null
+        state.update { current ->
+            when (current) {
+                is ShopUiState.Ready -> current.copy(sheet = null)
+                else -> current
+            }
+        }
+    }
+
+    /** Refreshes the shop without showing the loading state. */
+    private fun reloadQuietly() {
+        viewModelScope.launch {
+            val result = repository.shop()
+            // A failed quiet reload leaves the shown shop as it is.
+            if (result !is NetworkSuccess) return@launch
+            val shop = result.value
+            // Drop keys whose item is gone or whose ownership changed since the failed buy.
+            unsettledPurchases.entries.removeAll { (key, unsettled) ->
+                val item = shop.items.firstOrNull { it.key == key.first }
+                item == null || item.owned?.id != unsettled.ownedIdBefore
+            }
+            state.update { current ->
+                when (current) {
+                    is ShopUiState.Ready -> current.copy(shop = shop)
+                    else -> current
+                }
+            }
+        }
+    }
+}

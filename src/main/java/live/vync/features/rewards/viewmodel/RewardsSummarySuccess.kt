@@ -1,0 +1,10 @@
+package live.vync.features.rewards.viewmodel
+
+import live.social.features.rewards.models.RewardsSummary
+
+/**
+ * toString labels this "Success" instead of the class name.
+ */
+data class RewardsSummarySuccess(val summary: RewardsSummary) : RewardsSummaryState() {
+    override fun toString(): String = "Success(summary=$summary)"
+}

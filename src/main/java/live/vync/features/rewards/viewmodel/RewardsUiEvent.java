@@ -1,0 +1,6 @@
+package live.vync.features.rewards.viewmodel;
+
+/**
+ * Marker type for rewards UI events; it declares no members.
+ */
+public interface RewardsUiEvent {}

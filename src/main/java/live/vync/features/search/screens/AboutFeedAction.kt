@@ -1,0 +1,8 @@
+package live.vync.features.search.screens
+
+data class AboutFeedAction(val feedId: String) : SearchScreenAction {
+    /**
+     * Short label replaces the class name; equality still compares feedId.
+     */
+    override fun toString(): String = "About(feedId=$feedId)"
+}

@@ -1,0 +1,8 @@
+package live.vync.features.search.screens
+
+data class DeleteFeedAction(val feedId: String) : SearchScreenAction {
+    /**
+     * Short label replaces the class name; equality still compares feedId.
+     */
+    override fun toString(): String = "Delete(feedId=$feedId)"
+}

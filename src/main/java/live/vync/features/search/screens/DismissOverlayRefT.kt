@@ -1,0 +1,9 @@
+package live.vync.features.search.screens
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Writing Hidden to the shared state recomposes readers of overlayState; repeat calls are
+ * harmless.
+ */
+class DismissOverlayRefT(val overlayState: MutableState<OverlayState>) : () -> Unit { override fun invoke() { overlayState.value = OverlayState.Hidden } }

@@ -1,0 +1,8 @@
+package live.vync.features.search.screens
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Dismisses whatever overlay is showing by forcing the state to Hidden.
+ */
+class DismissOverlayRefU(val overlayState: MutableState<OverlayState>) : () -> Unit { override fun invoke() { overlayState.value = OverlayState.Hidden } }

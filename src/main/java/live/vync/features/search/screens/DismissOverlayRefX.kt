@@ -1,0 +1,8 @@
+package live.vync.features.search.screens
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Any caller holding this reference can hide the overlay; repeated calls keep it Hidden.
+ */
+class DismissOverlayRefX(val overlayState: MutableState<OverlayState>) : () -> Unit { override fun invoke() { overlayState.value = OverlayState.Hidden } }

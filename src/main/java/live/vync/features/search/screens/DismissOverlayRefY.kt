@@ -1,0 +1,8 @@
+package live.vync.features.search.screens
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Sets overlayState to Hidden, so composables reading it recompose without the overlay.
+ */
+class DismissOverlayRefY(val overlayState: MutableState<OverlayState>) : () -> Unit { override fun invoke() { overlayState.value = OverlayState.Hidden } }

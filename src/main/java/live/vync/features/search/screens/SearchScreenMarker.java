@@ -1,0 +1,7 @@
+package live.vync.features.search.screens;
+
+/**
+ * Marker interface with no members, so implementing it adds nothing to a class.
+ */
+public interface SearchScreenMarker {
+}

@@ -1,0 +1,16 @@
+package live.vync.features.settings.models
+
+import jsonutil.JsonPrimitives
+import kotlinx.serialization.json.JsonObject
+
+/** Builds the partial PATCH body for one privacy field (choice or boolean). */
+object PrivacyPatch {
+    /**
+     * Each body carries exactly one key, the field being changed.
+     */
+    fun flag(field: PrivacyField, value: Boolean): JsonObject =
+        JsonObject(linkedMapOf(field.key to JsonPrimitives.booleanPrimitive(value)))
+
+    fun choice(field: PrivacyField, value: String): JsonObject =
+        JsonObject(linkedMapOf(field.key to JsonPrimitives.stringPrimitive(value)))
+}

@@ -1,0 +1,42 @@
+package live.vync.features.settings.screens;
+
+import android.content.Context;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import live.vync.core.utils.LinkUtils;
+
+/**
+ * Opens one of four fixed settings pages and passes the caller's title through. Variants 0 to 2
+ * select EULA, terms and privacy. Every other value, including negatives, opens the gifts guide.
+ */
+public final class LegalLinkAction implements Function0 {
+    public final int variant;
+    public final Context context;
+    public final String title;
+
+    public LegalLinkAction(Context context, String title, int variant) {
+        this.variant = variant;
+        this.context = context;
+        this.title = title;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                LinkUtils.openLink(LinkUtils.INSTANCE, this.context, "https://site.example/settings/eula", this.title, 4);
+                return Unit.INSTANCE;
+            case 1:
+                LinkUtils.openLink(LinkUtils.INSTANCE, this.context, "https://site.example/settings/terms", this.title, 4);
+                return Unit.INSTANCE;
+            case 2:
+                LinkUtils.openLink(LinkUtils.INSTANCE, this.context, "https://site.example/settings/privacy", this.title, 4);
+                return Unit.INSTANCE;
+            default:
+                LinkUtils.openLink(LinkUtils.INSTANCE, this.context, "https://site.example/settings/gifts-guide", this.title, 4);
+                return Unit.INSTANCE;
+        }
+    }
+}

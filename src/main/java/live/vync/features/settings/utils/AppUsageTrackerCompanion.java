@@ -1,0 +1,6 @@
+package live.vync.features.settings.utils;
+
+/**
+ * This class has no members. It is reached only as AppUsageTracker.Companion.
+ */
+public final class AppUsageTrackerCompanion { }

@@ -1,0 +1,80 @@
+package live.vync.features.settings.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import live.vync.core.settings.DeviceOptions
+import live.vync.core.settings.DeviceSettingEntry
+import live.vync.core.settings.DeviceSettingRemoval
+import live.vync.core.settings.DeviceSettingUpdate
+import live.vync.core.settings.DeviceSettingsStore
+import live.vync.core.theme.AppTextSize
+import live.vync.core.theme.AppTextSizeManager
+import live.vync.core.theme.AppTextSizeState
+import live.vync.core.theme.PreferenceFlowMapper
+
+/**
+ * ViewModel for device-level settings screen.
+ */
+@HiltViewModel
+class DeviceSettingsViewModel @Inject constructor(
+    private val settingsStore: DeviceSettingsStore,
+    private val textSizeManager: AppTextSizeManager,
+) : ViewModel() {
+
+    /**
+     * Each flow starts collecting when the ViewModel is created and keeps going until
+     * viewModelScope ends; the third argument is shown only until the store first emits.
+     */
+    val bottomBarStyle: StateFlow<DeviceOptions> = settingsStore.bottomBarStyle
+        .stateIn(viewModelScope, SharingStarted.Eagerly, DeviceOptions.TextWithIcons)
+
+    val fourthTab: StateFlow<DeviceSettingUpdate> = settingsStore.fourthTab
+        .stateIn(viewModelScope, SharingStarted.Eagerly, DeviceSettingUpdate.Tasks)
+
+    val chatEnterKey: StateFlow<DeviceSettingRemoval> = settingsStore.chatEnterKey
+        .stateIn(viewModelScope, SharingStarted.Eagerly, DeviceSettingRemoval.SendButton)
+
+    val homeLogoStyle: StateFlow<DeviceSettingEntry> = settingsStore.homeLogoStyle
+        .stateIn(viewModelScope, SharingStarted.Eagerly, DeviceSettingEntry.LogoOnly)
+
+    // Mode 1 maps the stored preference to a text size
+    val textSize: StateFlow<AppTextSize> =
+        PreferenceFlowMapper(textSizeManager.preferences.observe("app_text_size"), 1)
+            .stateIn(viewModelScope, SharingStarted.Eagerly, AppTextSizeState.currentTextSize)
+
+    fun setBottomBarStyle(style: DeviceOptions) {
+        viewModelScope.launch { settingsStore.setBottomBarStyle(style) }
+    }
+
+    fun setFourthTab(tab: DeviceSettingUpdate) {
+        viewModelScope.launch { settingsStore.setFourthTab(tab) }
+    }
+
+    fun setChatEnterKey(option: DeviceSettingRemoval) {
+        viewModelScope.launch { settingsStore.setChatEnterKey(option) }
+    }
+
+    fun setHomeLogoStyle(style: DeviceSettingEntry) {
+        viewModelScope.launch { settingsStore.setHomeLogoStyle(style) }
+    }
+
+    fun setTextSize(size: AppTextSize, onApply: () -> Unit) {
+        // Compared before the coroutine runs, because the coroutine overwrites
+        // AppTextSizeState.currentTextSize; checked afterwards it would always match and onApply
+        // would never run.
+        val needsRestart = size != AppTextSizeState.currentTextSize
+        viewModelScope.launch {
+            textSizeManager.setTextSize(size)
+            AppTextSizeState.currentTextSize = size
+            // onApply runs only after the new size is saved and published, and is skipped when the
+            // same size is picked again.
+            if (needsRestart) onApply()
+        }
+    }
+}

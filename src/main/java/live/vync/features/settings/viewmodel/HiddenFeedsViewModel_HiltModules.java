@@ -1,0 +1,33 @@
+package live.vync.features.settings.viewmodel;
+
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+@OriginatingElement(
+    topLevelClass = HiddenFeedsViewModel.class
+)
+public final class HiddenFeedsViewModel_HiltModules {
+  private HiddenFeedsViewModel_HiltModules() {
+  }
+
+  /**
+   * Installed in the activity-retained component, this adds HiddenFeedsViewModel's class key to
+   * Hilt's view model key set; the true value means nothing itself.
+   */
+  @dagger.Module
+  @InstallIn(ActivityRetainedComponent.class)
+  public abstract static class KeyModule {
+    @Provides
+    @IntoMap
+    @LazyClassKey(HiddenFeedsViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,96 @@
+package live.vync.features.settings.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import live.vync.core.network.NetworkResult
+import live.vync.features.profile.repository.ProfileRepository
+import live.vync.features.settings.repository.SettingsRepository
+
+@HiltViewModel
+class PasswordSecurityViewModel @Inject constructor(
+    private val settingsRepository: SettingsRepository,
+    private val profileRepository: ProfileRepository
+) : ViewModel() {
+
+    private val _sessions = MutableStateFlow<SessionsState>(SessionsState.Loading)
+
+    private val _passwordChangeState = MutableStateFlow<PasswordChangeState>(PasswordChangeState.Idle)
+    val passwordChangeState: StateFlow<PasswordChangeState> = _passwordChangeState.asStateFlow()
+
+    private val _logoutState = MutableStateFlow(LogoutState.Idle)
+
+    /**
+     * Starts as true, so the UI assumes a password exists until the profile says otherwise.
+     */
+    private val _usablePassword = MutableStateFlow<Boolean>(true)
+    val usablePassword: StateFlow<Boolean> = _usablePassword.asStateFlow()
+
+    init {
+        loadSessions()
+        loadHasUsablePassword()
+    }
+
+
+    private fun loadSessions() {
+        viewModelScope.launch {
+            _sessions.value = SessionsState.Loading
+            when (val result = settingsRepository.getActiveSessions()) {
+                is NetworkResult.Success -> {
+                    _sessions.value = SessionsState.Success(result.data.results)
+                }
+                is NetworkResult.Error -> {
+                    // Fallback text used when the error carries no message.
+                    _sessions.value = SessionsState.Error(result.message ?: "Failed to load sessions")
+                }
+                else -> {}
+            }
+        }
+    }
+
+    private fun loadHasUsablePassword() {
+        viewModelScope.launch {
+            // Each emitted success overwrites the flag, so a later emission replaces an earlier
+            // one. Non-success emissions keep the last value. A null profile or null field counts
+            // as a usable password.
+            profileRepository.getCurrentUserProfile(true).collect { result ->
+                if (result is NetworkResult.Success) {
+                    _usablePassword.value = result.data?.usable_password ?: true
+                }
+            }
+
+        }
+    }
+
+
+
+    fun changePassword(current: String, new: String, confirm: String) {
+        // A mismatch is rejected locally, without any network call. On a match, confirm is still
+        // sent so the server can check it too.
+        if (new != confirm) {
+            _passwordChangeState.value = PasswordChangeState.Error("Passwords do not match")
+            return
+        }
+        viewModelScope.launch {
+            _passwordChangeState.value = PasswordChangeState.Loading
+            when (val result = settingsRepository.changePassword(current, new, confirm)) {
+                is NetworkResult.Success -> {
+                    _passwordChangeState.value = PasswordChangeState.Success
+                }
+                is NetworkResult.Error -> {
+                    _passwordChangeState.value = PasswordChangeState.Error(
+                        result.message ?: "Failed to change password"
+                    )
+                }
+                else -> {}
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,10 @@
+package live.vync.features.settings.viewmodel
+
+import live.vync.features.settings.api.PrivacySettings
+
+/**
+ * saving is a Set, so a key appears at most once.
+ */
+data class PrivacyLoadedState(val settings: PrivacySettings, val saving: Set<String>) : Action {
+    override fun toString(): String = "Loaded(settings=$settings, saving=$saving)"
+}

@@ -1,0 +1,90 @@
+package live.vync.features.settings.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import live.vync.core.config.RemoteConfigService
+import live.vync.core.network.NetworkSuccess
+import live.vync.features.cylara.manager.CylaRaManager
+import live.vync.features.auth.repository.AuthRepository
+import live.vync.features.livestream.manager.LivestreamMiniPlayerManager
+import live.vync.features.profile.models.UserProfile
+import live.vync.features.profile.repository.ProfileRepository
+import live.vync.features.rewards.repository.RewardsRepository
+import logging.AppLogger
+import reporting.ErrorReporter
+
+@HiltViewModel
+class SettingsViewModel @Inject constructor(
+    private val profileRepository: ProfileRepository,
+    private val authRepository: AuthRepository,
+    private val cylaRaManager: CylaRaManager,
+    private val livestreamMiniPlayerManager: LivestreamMiniPlayerManager,
+    private val rewardsRepository: RewardsRepository,
+    remoteConfigService: RemoteConfigService
+) : ViewModel() {
+
+    private val _profile = MutableStateFlow<UserProfile?>(null)
+    val profile: StateFlow<UserProfile?> = _profile.asStateFlow()
+    val remoteConfig = remoteConfigService.walletFlow
+    private val _isLoggingOut = MutableStateFlow(false)
+    val isLoggingOut: StateFlow<Boolean> = _isLoggingOut.asStateFlow()
+    private val _isLogoutFinished = MutableStateFlow(false)
+    val isLogoutFinished: StateFlow<Boolean> = _isLogoutFinished.asStateFlow()
+    private val _errorMessage = MutableStateFlow<String?>(null)
+    private val _rewardPoints = MutableStateFlow<Int?>(null)
+    val rewardPoints: StateFlow<Int?> = _rewardPoints.asStateFlow()
+
+    init {
+        viewModelScope.launch {
+            // Keeps mirroring the cached profile for the life of the ViewModel, so later cache
+            // writes reach the UI.
+            profileRepository.getCachedUserProfile().collect {
+                _profile.value = it
+            }
+        }
+        viewModelScope.launch {
+            // Stays null when the request fails or the response carries no data.
+            _rewardPoints.value = when (val response = rewardsRepository.getRewardsBalance()) {
+                is NetworkSuccess -> response.data?.availablePoints
+                else -> null
+            }
+        }
+    }
+
+    fun logout() {
+        viewModelScope.launch {
+            // isLoggingOut stays true from here until one of the result branches resets it.
+            _isLoggingOut.value = true
+            _errorMessage.value = null
+
+            // 1. Stop Managers
+            cylaRaManager.stopCylaRa()
+            // Both players are stopped before the auth data is cleared, and stay stopped even if
+            // logout then fails.
+            livestreamMiniPlayerManager.stopLivestream()
+
+            // 2. Clear Data
+            authRepository.logout(null)
+                .onSuccess {
+                    AppLogger.Logger2.tag("SettingsViewModel").i("Logout successful")
+                    ErrorReporter.onLogoutSuccess()
+                    _isLogoutFinished.value = true
+                    _isLoggingOut.value = false
+                }
+                .onFailure { error ->
+                    AppLogger.Logger2.tag("SettingsViewModel").e("Logout failed: ${error.message}")
+                    ErrorReporter.onLogoutFailure()
+                    // Failure also marks logout finished, so observers reach the same end state
+                    // either way; only the log line and the report differ.
+                    _isLogoutFinished.value = true
+                    _isLoggingOut.value = false
+                }
+        }
+    }
+}

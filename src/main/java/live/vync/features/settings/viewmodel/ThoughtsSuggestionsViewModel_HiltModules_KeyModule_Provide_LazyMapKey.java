@@ -1,0 +1,14 @@
+package live.vync.features.settings.viewmodel;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+
+/**
+ * Key holder named after KeyModule.provide for ThoughtsSuggestionsViewModel; keep the names
+ * aligned.
+ */
+@DaggerGenerated
+@IdentifierNameString
+public abstract class ThoughtsSuggestionsViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  public static final int identifierValue = 0;
+}

@@ -1,0 +1,13 @@
+package live.vync.features.settings.viewmodel;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+
+/**
+ * Key holder named after KeyModule.provide for TimeManagementViewModel; keep the names matched.
+ */
+@DaggerGenerated
+@IdentifierNameString
+public abstract class TimeManagementViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  public static final int identifierValue = 0;
+}

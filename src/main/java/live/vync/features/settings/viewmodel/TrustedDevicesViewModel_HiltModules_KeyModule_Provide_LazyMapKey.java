@@ -1,0 +1,13 @@
+package live.vync.features.settings.viewmodel;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+
+/**
+ * Key holder named after KeyModule.provide for TrustedDevicesViewModel; keep the names in step.
+ */
+@DaggerGenerated
+@IdentifierNameString
+public abstract class TrustedDevicesViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  public static final int identifierValue = 0;
+}

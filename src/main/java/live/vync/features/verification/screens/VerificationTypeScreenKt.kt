@@ -1,0 +1,82 @@
+@file:JvmName("VerificationTypeScreenKt")
+
+package live.vync.features.verification.screens
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import live.social.R
+import live.vync.core.theme.AppTypography
+import live.vync.features.settings.screens.BaseSettingsScreen
+import live.vync.features.verification.viewmodel.VerificationViewModel
+import p5.o
+
+@Composable
+fun VerificationTypeScreen(
+    navigator: o,
+    viewModel: VerificationViewModel = hiltViewModel(),
+) {
+    val state = viewModel.uiState.collectAsStateWithLifecycle()
+
+    // Loads the types once when the screen enters composition, unless they
+    // are already present.
+    LaunchedEffect(Unit) {
+        if (state.value.types.isEmpty()) viewModel.loadTypes()
+    }
+    // Any category other than the three listed, including null, falls back to the generic
+    // verification title.
+    val titleRes = when (state.value.category) {
+        "individual" -> R.string.verification_category_individual
+        "company" -> R.string.verification_category_company
+        "organization" -> R.string.verification_category_organization
+        else -> R.string.verification_title
+    }
+    BaseSettingsScreen(title = stringResource(titleRes), navigator = navigator) {
+        // Loading is checked first, so neither the empty message nor the list shows while loading
+        // is true.
+        if (state.value.loading) {
+            CircularProgressIndicator(modifier = Modifier.padding(24.dp))
+            return@BaseSettingsScreen
+        }
+        // The check uses visibleTypes rather than types, so a list that has loaded but has nothing
+        // visible still shows the empty message.
+        if (state.value.visibleTypes.isEmpty()) {
+            Box(
+                modifier = Modifier.fillMaxSize().padding(16.dp),
+                contentAlignment = Alignment.Center,
+            ) {
+                Text(
+                    text = stringResource(R.string.verification_no_types),
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                    textAlign = TextAlign.Center,
+                    style = AppTypography.bodyMedium,
+                )
+            }
+            return@BaseSettingsScreen
+        }
+        LazyColumn(
+            modifier = Modifier.fillMaxSize().padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp),
+        ) {
+            // Each row gets the navigator and reports its choice through viewModel.selectType.
+            items(state.value.visibleTypes) { type ->
+                VerificationTypeRow(type = type, navigator = navigator, onSelect = viewModel::selectType)
+            }
+        }
+    }
+}

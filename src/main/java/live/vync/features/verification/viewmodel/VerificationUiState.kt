@@ -1,0 +1,32 @@
+package live.vync.features.verification.viewmodel
+
+import live.vync.features.verification.api.VerificationStatusDto
+import live.vync.features.verification.api.VerificationTypeDto
+
+import picker.AudioAttachmentScopeUpdate
+
+/**
+ * Immutable screen snapshot; change it by copying. The upload sets hold string keys, so a repeated
+ * key is stored once.
+ */
+data class VerificationUiState(
+    val loading: Boolean,
+    val action: AudioAttachmentScopeUpdate,
+    val status: VerificationStatusDto?,
+    val types: List<VerificationTypeDto>,
+    val category: String?,
+    val selectedType: VerificationTypeDto?,
+    val requestId: String?,
+    val createdHere: Boolean,
+    val uploaded: Set<String>,
+    val uploadFailed: Set<String>,
+    val uploading: Set<String>,
+    val submitting: Boolean,
+    val error: String?,
+    val refused: Boolean,
+    val applyIncomplete: Boolean,
+    val unreadableResponse: Boolean,
+    val unsupportedFileType: Boolean,
+    val resumeReady: Boolean,
+    val resumeTypeMissing: Boolean,
+)

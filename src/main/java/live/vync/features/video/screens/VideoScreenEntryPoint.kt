@@ -1,0 +1,9 @@
+package live.vync.features.video.screens
+
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+
+/** Hilt entry point for the video screen. */
+@EntryPoint @InstallIn(SingletonComponent::class)
+interface VideoScreenEntryPoint

@@ -1,0 +1,12 @@
+package live.vync.features.video.screens
+
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+
+/**
+ * Hilt entry point.
+ */
+@EntryPoint
+@InstallIn(SingletonComponent::class)
+interface VideoScreenEntryPoint4

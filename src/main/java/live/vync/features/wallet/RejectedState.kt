@@ -1,0 +1,8 @@
+package live.vync.features.wallet
+
+data class RejectedState(val reason: String) : WalletDestination {
+    /**
+     * Prints "Rejected(...)" instead of the data class name.
+     */
+    override fun toString(): String = "Rejected(reason=$reason)"
+}

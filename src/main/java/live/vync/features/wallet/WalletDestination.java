@@ -1,0 +1,7 @@
+package live.vync.features.wallet;
+
+/**
+ * Marker interface with no members; implementers share only the type.
+ */
+public interface WalletDestination {
+}

@@ -1,0 +1,6 @@
+package live.vync.features.wallet.billing;
+
+/**
+ * Empty interface; implementers owe no methods to satisfy it.
+ */
+public interface BillingCallbacks {}
