@@ -191,20 +191,20 @@ fun OtpVerifyScreen(
     LaunchedEffect(isVerified) {
         if (isVerified) {
             when (model.purpose) {
-                OtpPurpose.PASSWORD_RESET -> onResetSubmit(model.destination, otpCode)
+                OtpPurpose.RESET -> onResetSubmit(model.destination, otpCode)
                 // Both of these purposes share the same callback. Every other purpose falls
                 // through to onVerified.
-                OtpPurpose.ADD_PHONE, OtpPurpose.CHANGE_EMAIL -> onEmailVerified()
+                OtpPurpose.ADD_PHONE, OtpPurpose.ADD_EMAIL -> onEmailVerified()
                 else -> onVerified()
             }
         }
     }
 
-    AuthSheetScaffold(onDismissRequest = onDismiss) {
+    AuthSheetScaffold(onBack = onDismiss) {
 
             Text(
                 text = when (model.purpose) {
-                    OtpPurpose.PASSWORD_RESET -> stringResource(R.string.auth_reset_password_heading)
+                    OtpPurpose.RESET -> stringResource(R.string.auth_reset_password_heading)
                     OtpPurpose.ADD_PHONE      -> stringResource(R.string.auth_verify_phone_number)
                     else                      -> if (model.channel == OtpChannel.PHONE) stringResource(R.string.auth_verify_your_phone) else stringResource(R.string.auth_verify_your_email)
                 },
@@ -244,7 +244,7 @@ fun OtpVerifyScreen(
             // a request is in flight.
             val isVerifyEnabled = otpCode.length >= 6 && !isLoading
             AuthPrimaryButton(
-                label     = stringResource(R.string.auth_verify),
+                text      = stringResource(R.string.auth_verify),
                 onClick   = model::verify,
                 enabled   = isVerifyEnabled,
                 isLoading = isLoading

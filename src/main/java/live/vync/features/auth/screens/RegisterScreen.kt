@@ -269,19 +269,19 @@ private fun ColumnScope.renderRegisterForm(
     val googleLoading = pendingProvider == "google"
     AuthSocialButton(
         provider = AuthProvider.GOOGLE,
-        label = stringResource(R.string.auth_continue_google),
+        text = stringResource(R.string.auth_continue_google),
         onClick = { model.launchGoogleOAuth(context) },
         enabled = pendingProvider == null,
-        loading = googleLoading,
+        isLoading = googleLoading,
     )
     Spacer(Modifier.height(12.dp))
     val appleLoading = pendingProvider == "apple"
     AuthSocialButton(
         provider = AuthProvider.APPLE,
-        label = stringResource(R.string.auth_continue_apple),
+        text = stringResource(R.string.auth_continue_apple),
         onClick = { model.startAppleSignIn(context) },
         enabled = pendingProvider == null,
-        loading = appleLoading,
+        isLoading = appleLoading,
     )
     Spacer(Modifier.height(20.dp))
 
@@ -417,10 +417,10 @@ private fun ColumnScope.renderRegisterForm(
             stringResource(R.string.auth_create_account)
         }
     AuthPrimaryButton(
-        label = ctaLabel,
+        text = ctaLabel,
         onClick = { model.submitRegistration() },
         enabled = formValid && !isLoading,
-        loading = isLoading,
+        isLoading = isLoading,
     )
 }
 

@@ -81,7 +81,7 @@ fun TwoFactorChallengeScreen(
     // whose length of 5 keeps the verify button disabled. Backup input is trimmed, but the field
     // still shows any surrounding spaces.
     val code = if (useBackupCode) backupText.trim() else otpBoxes.joinToString("")
-    AuthSheetScaffold(onDismiss = onBack) {
+    AuthSheetScaffold(onBack = onBack) {
         Text(
             text = stringResource(R.string.twofa_challenge_title),
             style = live.vync.core.theme.AppTypography.currentTypography.headlineMedium.copy(fontWeight = FontWeight.Bold),
