@@ -105,6 +105,12 @@ class AuthViewModel @Inject constructor(
     private val _otpSent = MutableStateFlow(false)
     val otpSentFlow: StateFlow<Boolean> = _otpSent.asStateFlow()
 
+    val submittingFlow: StateFlow<Boolean> = _submitting.asStateFlow()
+
+    // Set once a sign-in has issued tokens, so the open auth screen can close.
+    private val _loginCompleted = MutableStateFlow(false)
+    val loginCompletedFlow: StateFlow<Boolean> = _loginCompleted.asStateFlow()
+
     fun startAppleSignIn(context: Context) {
         _pendingAppleProvider.value = AUTH_PROVIDER_APPLE
         _appleErrorMessage.value = null
@@ -207,6 +213,7 @@ class AuthViewModel @Inject constructor(
     }
 
     private fun completeLogin(isOtpFlow: Boolean) {
+        _loginCompleted.value = true
         registerDeviceWithServer()
         if (isOtpFlow) {
             pendingInviteClaimer.claimPendingDetached()
@@ -411,6 +418,20 @@ class AuthViewModel @Inject constructor(
                 _loginMode.value = AuthMode.PASSWORD
             }
         }
+    }
+
+    fun onPasswordChanged(value: String) {
+        _password.value = value
+        _errorMessage.value = null
+    }
+
+    fun toggleLoginMode() {
+        _loginMode.value = if (_loginMode.value == AuthMode.PASSWORD) AuthMode.OTP else AuthMode.PASSWORD
+    }
+
+    /** Marks a sent login code as handled, so returning to the form doesn't open the code step again. */
+    fun consumeOtpSent() {
+        _otpSent.value = false
     }
 
     fun signInWithGoogle(context: Context) {

@@ -121,8 +121,8 @@ fun AuthNavigatorContent(
         if (startRoute == null) {
             // These set currentRoute, which is saved, so an open form survives recreation.
             WelcomeScreen(
-                onCreateAccount = { currentRoute = "register" },
-                onSignIn = { currentRoute = "login" }
+                onPrimary = { currentRoute = "register" },
+                onSecondary = { currentRoute = "login" }
             )
         }
 
