@@ -26,5 +26,6 @@ public abstract class ActivityEntryPointHost
 				ActivityBindings,
 				ActivityComponentHook,
 				MessagingActivityEntry,
-				QrScanEntryPoint {
+				QrScanEntryPoint,
+				MainActivity_GeneratedInjector {
 }

@@ -1,7 +1,6 @@
 package live.social;
 
-import collect.MapBuilder;
-import collect.SizeChecks;
+import com.google.common.collect.ImmutableMap;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
@@ -9,7 +8,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.internal.LazyClassKeyMap;
 import fragment.FragmentCBuilder;
-import view.ViewCBuilder;
+import app.image.AdapterHolder;
 
 import java.util.Map;
 
@@ -130,7 +129,7 @@ import live.vync.features.wallet.gifts.GiftsAndLevelViewModel_HiltModules;
  * every child builder it creates. It keeps no other state, so each accessor below returns a new
  * object on every call rather than a cached one.
  */
-public final class AppSingletonComponent extends ApplicationEntryPointHost {
+public final class AppSingletonComponent extends ActivityEntryPointHost {
 
   /**
    * A final copy of this instance, given to the view and fragment builders so they receive this
@@ -139,7 +138,7 @@ public final class AppSingletonComponent extends ApplicationEntryPointHost {
    */
   public final AppSingletonComponent selfRef = this;
 
-  public final ApplicationComponent singletonCImpl;
+  public final AppComponent singletonCImpl;
 
   public final ActivityRetainedComponentImpl activityRetainedCImpl;
 
@@ -148,7 +147,7 @@ public final class AppSingletonComponent extends ApplicationEntryPointHost {
    * every builder made later.
    */
   public AppSingletonComponent(
-      ApplicationComponent singletonCImpl,
+      AppComponent singletonCImpl,
       ActivityRetainedComponentImpl activityRetainedCImpl) {
     this.singletonCImpl = singletonCImpl;
     this.activityRetainedCImpl = activityRetainedCImpl;
@@ -156,13 +155,10 @@ public final class AppSingletonComponent extends ApplicationEntryPointHost {
 
   @Override
   public Map getViewModelKeys() {
-    // The argument is the constant 112, so this check can never fail here. It remains a guard on
-    // the same number that sizes the builder on the next line.
-    SizeChecks.checkNonNegative(112, "expectedSize");
     // The capacity must equal the number of put calls below, which is exactly 112, from
     // AIComposeViewModel to WatchViewModel. Adding or removing an entry without changing both 112
     // literals leaves the size hint out of step with the real contents.
-    MapBuilder builder = new MapBuilder(112);
+    ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(112);
     // Each key is the fully qualified class name of a view model, written as a string. Entries are
     // listed by simple class name in character-code order, so "AIComposeViewModel" comes before
     // "AboutViewModel" because uppercase 'I' sorts before lowercase 'b'. New entries should keep
@@ -289,7 +285,7 @@ public final class AppSingletonComponent extends ApplicationEntryPointHost {
     // class while the map itself holds only class names. Building the map therefore never needs to
     // load any of the 112 view-model classes. A new map is built on every call; nothing is kept
     // between calls.
-    return LazyClassKeyMap.of(builder.build(true));
+    return LazyClassKeyMap.of(builder.buildOrThrow());
   }
 
   /**
@@ -298,7 +294,7 @@ public final class AppSingletonComponent extends ApplicationEntryPointHost {
    */
   @Override
   public ViewModelComponentBuilder getViewModelComponentBuilder() {
-    return new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
+    return new ViewModelComponentBuilderImpl(singletonCImpl, activityRetainedCImpl);
   }
 
   /**
@@ -309,7 +305,7 @@ public final class AppSingletonComponent extends ApplicationEntryPointHost {
    */
   @Override
   public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelComponentBuilderImpl(singletonCImpl, activityRetainedCImpl));
   }
 
   /**
@@ -318,7 +314,7 @@ public final class AppSingletonComponent extends ApplicationEntryPointHost {
    */
   @Override
   public ViewComponentBuilder viewComponentBuilder() {
-    return new ViewCBuilder(singletonCImpl, activityRetainedCImpl, selfRef);
+    return new AdapterHolder(singletonCImpl, activityRetainedCImpl, selfRef);
   }
 
   /**
@@ -330,4 +326,8 @@ public final class AppSingletonComponent extends ApplicationEntryPointHost {
     return new FragmentCBuilder(singletonCImpl, activityRetainedCImpl, selfRef);
   }
 
+  @Override
+  public void injectMainActivity(MainActivity mainActivity) {
+    MainActivity_MembersInjector.create(singletonCImpl.appleAuthCallbacksProvider, singletonCImpl.shareOpenReporterProvider, singletonCImpl.reviewPromptControllerProvider, singletonCImpl.updatePromptControllerProvider, singletonCImpl.videoPlaybackManagerProvider, singletonCImpl.livestreamMiniPlayerManagerProvider, singletonCImpl.cylaRaManagerProvider, singletonCImpl.storageManagerProvider, singletonCImpl.videoPlayerPoolProvider, singletonCImpl.appLockStoreProvider, singletonCImpl.userSessionServiceProvider, singletonCImpl.deviceCapabilitiesProvider, singletonCImpl.notificationsRepositoryProvider, singletonCImpl.accountRosterStoreProvider, singletonCImpl.ownerScopeProvider, singletonCImpl.accountSwitchCoordinatorProvider, singletonCImpl.cylaRaLeaveActionProvider, singletonCImpl.addAccountCoordinatorProvider).injectMembers(mainActivity);
+  }
 }

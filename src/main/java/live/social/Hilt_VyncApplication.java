@@ -2,8 +2,11 @@ package live.social;
 
 import android.app.Application;
 
-import collect.ArgumentChecks;
-import collect.MapFactory;
+import java.util.Map;
+
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
+
+import com.google.common.collect.ImmutableMap;
 
 import components.ErrorReporter;
 
@@ -61,18 +64,16 @@ public abstract class Hilt_VyncApplication extends Application implements Genera
                     (VyncApplication_GeneratedInjector) this.componentManager.generatedComponent();
             // The cast assumes this object is a VyncApplication instance.
             VyncApplication application = (VyncApplication) UnsafeCasts.unsafeCast(this);
-            ApplicationComponent component = (ApplicationComponent) injector;
+            AppComponent component = (AppComponent) injector;
             // The provider is stored in the array and kept in a local within the same expression.
             Provider outboxWorkerProvider = (Provider) (keysAndProviders[1] = component.outboxWorkerProvider);
             keysAndProviders[2] = "live.vync.features.widget.QuickActionsWidgetSyncWorker";
             Provider widgetSyncWorkerProvider =
                     (Provider) (keysAndProviders[3] = component.quickActionsWidgetSyncWorkerProvider);
-            // Each name and provider pair goes through checkEntry before the map is built.
-            ArgumentChecks.checkEntry("live.vync.core.outbox.OutboxWorker", outboxWorkerProvider);
-            ArgumentChecks.checkEntry("live.vync.features.widget.QuickActionsWidgetSyncWorker",
-                    widgetSyncWorkerProvider);
+            // Each name and provider pair is checked for null as the map is built.
             VyncApplication_MembersInjector.injectWorkerFactory(application,
-                    androidx.hilt.work.a_2.a(MapFactory.create(2, keysAndProviders, null)));
+                    WorkerFactoryModule_ProvideFactoryFactory.provideFactory((Map) ImmutableMap.of(
+                            keysAndProviders[0], outboxWorkerProvider, keysAndProviders[2], widgetSyncWorkerProvider)));
             // Providers called with get() here are resolved during application start, in this
             // order.
             VyncApplication_MembersInjector.injectAppUsageTracker(application,

@@ -23,7 +23,7 @@ public final class QuickActionsWidgetWorkerFactory implements d5.c_2 {
     @Override
     public ListenableWorker a(Context appContext, WorkerParameters params) {
         AppComponent appComponent;
-        appComponent = component.component;
+        appComponent = component.appComponentImpl;
         // Both repositories are fetched from their providers on every call, so each worker gets
         // whatever those providers return at that moment.
         return new QuickActionsWidgetSyncWorker(appContext, params, (MessagingRepository) appComponent.messagingRepositoryProvider.get(), (LivestreamRepository) appComponent.livestreamRepositoryProvider.get());

@@ -12,12 +12,12 @@ import live.vync.features.calling.service.CallConnectionService;
 import live.vync.features.calling.service.CallConnectionService_MembersInjector;
 import live.vync.features.calling.service.CallConnectionServiceComponent;
 import live.vync.features.messaging.send.ChatSendServiceEntryPoint;
-import live.vync.features.notifications.PushMessagingServiceEntryPoint;
+import live.vync.features.notifications.VyncFirebaseMessagingServiceEntryPoint;
 
 /**
  * One instance serves every service entry point listed, all backed by the same AppComponent.
  */
-public final class ServiceComponentImpl implements ServiceComponent, GeneratedComponent, VideoPlaybackServiceEntryPoint, OutboxServiceEntryPoint, CylaRaServiceEntryPoint, CallConnectionServiceComponent, LivestreamServiceEntryPoint, ChatSendServiceEntryPoint, PushMessagingServiceEntryPoint {
+public final class ServiceComponentImpl implements ServiceComponent, GeneratedComponent, VideoPlaybackServiceEntryPoint, OutboxServiceEntryPoint, CylaRaServiceEntryPoint, CallConnectionServiceComponent, LivestreamServiceEntryPoint, ChatSendServiceEntryPoint, VyncFirebaseMessagingServiceEntryPoint {
     public final AppComponent appComponent;
 
     public ServiceComponentImpl(AppComponent appComponent) {

@@ -205,7 +205,7 @@ public final class SwitchProvider implements Provider<Object> {
    * case directly. Whether a dependency is shared or rebuilt is therefore decided by the field,
    * not here.
    */
-  public final AppComponentImpl appComponentImpl;
+  public final AppComponent appComponentImpl;
 
   /**
    * The id is fixed for the life of the instance, so one SwitchProvider always builds the same
@@ -217,7 +217,7 @@ public final class SwitchProvider implements Provider<Object> {
    * The id is not checked here. An id with no case is only detected when get() runs and throws
    * AssertionError.
    */
-  public SwitchProvider(AppComponentImpl appComponentImpl, int id) {
+  public SwitchProvider(AppComponent appComponentImpl, int id) {
     this.appComponentImpl = appComponentImpl;
     this.id = id;
   }
@@ -246,7 +246,7 @@ public final class SwitchProvider implements Provider<Object> {
    */
   private Object get_0() {
     return switch(id) {
-      case 0 -> new AiActionWorkerFactory();
+      case 0 -> new OutboxWorkerFactory();
 
       // The factory receives this provider itself, whose id is 1 at this point. Calling get() on
       // it builds another factory, and the component is reachable through the public
@@ -500,7 +500,7 @@ public final class SwitchProvider implements Provider<Object> {
   }
 
   /**
-   * Handles ids 100 to 182; ids up to 199 route here, but only these have cases.
+   * Handles ids 100 to 184; ids up to 199 route here, but only these have cases.
    */
   private Object get_1() {
     return switch(id) {
@@ -676,6 +676,10 @@ public final class SwitchProvider implements Provider<Object> {
       case 181 -> new OutboxRepository((OutboxDao) appComponentImpl.outboxDaoProvider.get(), (MediaRepository) appComponentImpl.mediaRepositoryProvider.get(), (OwnerScope) appComponentImpl.ownerScopeProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
 
       case 182 -> AppProviders.provideOutboxDao((VyncDatabase) appComponentImpl.vyncDatabaseProvider.get());
+
+      case 183 -> AppProviders.provideLudoApi((Retrofit) appComponentImpl.retrofitProvider.get());
+
+      case 184 -> AppProviders.provideEditorAudioApi((Retrofit) appComponentImpl.retrofitProvider.get());
 
       // Ids 183 to 199 pass the block check in get() but have no case, so they end here. The next
       // binding can take id 183 without touching get().

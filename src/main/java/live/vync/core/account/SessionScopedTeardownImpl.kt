@@ -3,7 +3,7 @@ package live.vync.core.account
 import android.content.Context
 import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.android.qualifiers.ApplicationContext
-import entrypoint.RoomLevelEntryPoint
+import roomlevel.RoomLevelEntryPoint
 import ghost.GhostSession
 import javax.inject.Inject
 import javax.inject.Singleton

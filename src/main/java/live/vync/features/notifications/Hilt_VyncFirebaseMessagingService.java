@@ -7,7 +7,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 import live.social.ServiceComponentImpl;
-import live.social.SingletonComponentImpl;
+import live.social.AppComponent;
 import live.vync.features.auth.repository.DeviceRepository;
 import live.vync.features.notifications.chat.ChatNotificationStore;
 
@@ -47,7 +47,7 @@ public abstract class Hilt_VyncFirebaseMessagingService extends FirebaseMessagin
       VyncFirebaseMessagingService service = (VyncFirebaseMessagingService) UnsafeCasts.unsafeCast(this);
       // Dependencies come from the singleton component, so the service shares the app-wide
       // instances instead of getting its own.
-      SingletonComponentImpl singletonComponent = ((ServiceComponentImpl) entryPoint).singletonComponent;
+      AppComponent singletonComponent = ((ServiceComponentImpl) entryPoint).appComponent;
       VyncFirebaseMessagingService_MembersInjector.injectDeviceRepository(service,
           (DeviceRepository) singletonComponent.deviceRepositoryProvider.get());
       VyncFirebaseMessagingService_MembersInjector.injectChannelManager(service,

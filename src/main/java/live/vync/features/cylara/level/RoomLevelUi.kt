@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import dagger.hilt.android.EntryPointAccessors
 import live.vync.features.cylara.components.molecules.RoomLevelSheetHost
-import descriptor.RoomLevelEntryPoint
+import roomlevel.RoomLevelEntryPoint
 
 /**
  * Applied after the status bar inset, so banners start 60dp below it.

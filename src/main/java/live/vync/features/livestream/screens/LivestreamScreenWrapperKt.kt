@@ -21,7 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import audioroomdi.CylaRaEntryPoint
-import audioroomdi.RoomLevelEntryPoint
+import roomlevel.RoomLevelEntryPoint
 import audioroomjoin.resolveJoinAction
 import dagger.hilt.android.EntryPointAccessors
 import live.social.features.cylara.CylaRaJoinAction

@@ -35,7 +35,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import dagger.hilt.android.EntryPointAccessors
-import descriptor.RoomLevelEntryPoint
+import roomlevel.RoomLevelEntryPoint
 import java.text.NumberFormat
 import live.social.R
 import live.vync.core.components.RoomLevelBadge

@@ -47,7 +47,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import dagger.hilt.android.EntryPointAccessors
-import descriptor.RoomLevelEntryPoint
+import roomlevel.RoomLevelEntryPoint
 import kotlinx.coroutines.flow.MutableStateFlow
 import live.social.R
 import live.vync.core.components.VerifiedName

@@ -1,11 +1,11 @@
 package live.vync.features.livestream.components.organisms
 
 import androidx.compose.runtime.State
-import live.vync.AppComponent
+import live.social.VyncApplication
 import live.vync.features.livestream.gift.GiftBalanceListener
 
 private suspend fun collectPurchases(
-    appComponent: AppComponent,
+    appComponent: VyncApplication,
     showWallet: State<Boolean>,
     balanceListener: GiftBalanceListener,
 ) {

@@ -2,13 +2,13 @@ package live.vync.features.livestream.components.organisms
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import live.vync.AppComponent
+import live.social.VyncApplication
 import live.vync.core.network.NetworkSuccess
 import live.vync.features.livestream.gift.GiftBalanceListener
 
 private suspend fun refreshWallet(
     balanceListener: GiftBalanceListener,
-    appComponent: AppComponent,
+    appComponent: VyncApplication,
     showWallet: MutableState<Boolean>,
     walletReady: State<Boolean>,
 ) {

@@ -1,6 +1,6 @@
 package live.vync.features.livestream.components.organisms
 
-import live.vync.AppComponent
+import live.social.VyncApplication
 import live.vync.core.network.NetworkSuccess
 import live.vync.features.livestream.gift.GiftBalanceListener
 import live.vync.features.wallet.data.WalletRepository
@@ -10,7 +10,7 @@ import live.vync.features.wallet.data.WalletRepository
  * Results other than a success are ignored.
  */
 internal suspend fun refreshWalletBalance(
-    appComponent: AppComponent,
+    appComponent: VyncApplication,
     listener: GiftBalanceListener,
 ) {
     // A provider that returns anything other than a WalletRepository makes this cast throw.

@@ -4,8 +4,8 @@ import android.app.Application
 import android.content.Context
 import androidx.compose.runtime.State
 import dagger.hilt.android.EntryPointAccessors
-import di.AppEntryPoint
-import live.vync.AppComponent
+import appentry.AppEntryPoint
+import live.social.AppComponent
 import live.vync.R
 import live.vync.core.network.NetworkError
 import live.vync.core.network.NetworkErrorCodes

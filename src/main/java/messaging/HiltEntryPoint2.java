@@ -1,0 +1,12 @@
+package messaging;
+
+import dagger.hilt.EntryPoint;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
+
+/**
+ * Hilt entry point installed in the singleton component.
+ */
+@EntryPoint
+@InstallIn(SingletonComponent.class)
+public interface HiltEntryPoint2 {}

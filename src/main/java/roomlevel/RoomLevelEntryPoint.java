@@ -1,0 +1,21 @@
+package roomlevel;
+
+import dagger.hilt.EntryPoint;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
+import live.vync.features.cylara.level.RoomLevelLadderStore;
+import live.vync.features.cylara.level.RoomLevelStore;
+import live.vync.features.cylara.manager.CylaRaManager;
+
+/**
+ * Hilt entry point installed in the singleton component.
+ */
+@EntryPoint
+@InstallIn(SingletonComponent.class)
+public interface RoomLevelEntryPoint {
+  RoomLevelStore roomLevelStore();
+
+  RoomLevelLadderStore levelLadderRepository();
+
+  CylaRaManager cylaRaManager();
+}
