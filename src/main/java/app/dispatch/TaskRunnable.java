@@ -365,7 +365,7 @@ public final class TaskRunnable implements Runnable {
                 ((m0_2) restorable.activity).K().bringToFront();
                 // getClass throws NullPointerException if snapshot is null.
                 snapshot.getClass();
-                Set set = MainActivity.instances;
+                Set set = MainActivity.CONSTANT_SET;
                 ((m0_2) restorable.activity).P();
                 break;
             }

@@ -28,7 +28,7 @@ public final class MainActivityCallback implements Function1 {
                 // The argument must be a NotificationDeepLink, or the cast throws
                 // ClassCastException.
                 NotificationDeepLink deepLink = (NotificationDeepLink) cause;
-                Set set = MainActivity.activityKeys;
+                Set set = MainActivity.CONSTANT_SET;
                 mainActivity.notificationTarget.setValue(deepLink);
                 return Unit.INSTANCE;
             default:

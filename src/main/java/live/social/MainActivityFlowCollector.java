@@ -29,7 +29,7 @@ public final class MainActivityFlowCollector implements sh.n_2 {
                 return Unit.INSTANCE;
             default:
                 List list = (List) cause;
-                Set set = MainActivity.activityKeys;
+                Set set = MainActivity.CONSTANT_SET;
                 // PiP parameters are refreshed before the move to the back, so that any background
                 // transition uses the current parameters.
                 mainActivity.updatePipParams();

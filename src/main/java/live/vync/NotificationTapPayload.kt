@@ -1,5 +1,7 @@
 package live.vync
 
+import live.social.MainActivity
+
 /**
  * Hands leaveRooms to the coordinator as a callback for the account switch.
  */

@@ -5,9 +5,11 @@ import android.os.Build
 import androidx.compose.runtime.MutableState
 import compat.ContextPermissions
 import kotlinx.coroutines.delay
+import live.social.MainActivity
+import live.social.Screen
 import live.vync.features.main.viewmodel.MainViewModel
 
-private suspend fun onCreateHomeSetup(activity: MainActivity, viewModel: MainViewModel, destinationState: MutableState<Screen>) {
+internal suspend fun onCreateHomeSetup(activity: MainActivity, viewModel: MainViewModel, destinationState: MutableState<Screen>) {
     // Runs for every destination, before the Home-only steps.
     activity.appLockStore.refresh()
 

@@ -2,11 +2,12 @@ package live.vync
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import live.social.Screen
 import live.vync.features.splash.SplashState2
 import live.vync.features.splash.SplashStateFirst
 import live.vync.features.splash.SplashStateThird
 
-private suspend fun onCreateSplashRoute(visibleState: MutableState<Boolean>, splashState: State<SplashState2>, destinationState: MutableState<Screen>, loadingState: MutableState<Boolean>) {
+internal suspend fun onCreateSplashRoute(visibleState: MutableState<Boolean>, splashState: State<SplashState2>, destinationState: MutableState<Screen>, loadingState: MutableState<Boolean>) {
     // Routing happens only while the splash is visible.
     if (!visibleState.value) {
         return

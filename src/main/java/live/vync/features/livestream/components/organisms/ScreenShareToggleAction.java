@@ -67,7 +67,7 @@ public final class ScreenShareToggleAction implements Function0 {
                 // no MainActivity is found, the prompt still launches.
                 MainActivity activity = ActivityLookup.findMainActivity(this.context);
                 if (activity != null) {
-                    Set sharedSet = MainActivity.sharedSet;
+                    Set sharedSet = MainActivity.CONSTANT_SET;
                     activity.schedulePipUpdate(3000L);
                 }
                 Intent intent = this.projectionManager.createScreenCaptureIntent();

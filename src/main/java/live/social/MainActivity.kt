@@ -1,0 +1,226 @@
+package live.social
+
+import android.app.PictureInPictureParams
+import android.content.Context
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import androidx.activity.compose.setContent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.lifecycleScope
+import app.chat.merge.createRoomPipParams
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import live.vync.core.account.AccountRosterStore
+import live.vync.core.account.AddAccountCoordinator
+import live.vync.core.appupdate.UpdatePromptController
+import live.vync.core.database.OwnerScope
+import live.vync.core.device.DeviceCapabilities
+import live.vync.core.media.service.VideoPlaybackManager
+import live.vync.core.reviews.ReviewPromptController
+import live.vync.core.security.AppLockStore
+import live.vync.core.session.UserSessionService
+import live.vync.core.storage.StorageManager
+import live.vync.core.theme.ThemeMode
+import live.vync.core.theme.VyncTheme
+import live.vync.features.account.AccountSwitchCoordinator
+import live.vync.features.account.CylaRaLeaveAction
+import live.vync.features.auth.apple.AppleAuthCallbacks
+import live.vync.features.auth.navigation.AuthNavigator
+import live.vync.features.cylara.manager.CylaRaManager
+import live.vync.features.home.video.VideoPlayerPool
+import live.vync.features.livestream.manager.LivestreamMiniPlayerManager
+import live.vync.features.main.navigation.MainTabNavigator
+import live.vync.features.main.viewmodel.MainViewModel
+import live.vync.features.notifications.repository.NotificationsRepository
+import live.vync.features.rewards.v2.share.ShareOpenReporter
+import live.vync.features.splash.SplashScreen
+import live.vync.features.splash.SplashViewModel
+import live.vync.onCreateHomeSetup
+import live.vync.onCreateCylaRaState
+import live.vync.onCreatePipCollect
+import live.vync.onCreateSplashRoute
+
+/**
+ * The launcher activity. Hilt injects its members (see [MainActivityInjector]); its Compose
+ * content shows the splash, then routes a signed-out user to the auth flow and a signed-in one to
+ * the main tabs.
+ */
+@AndroidEntryPoint
+class MainActivity : Hilt_MainActivity() {
+    @Inject lateinit var appleAuthCallbacks: AppleAuthCallbacks
+    @Inject lateinit var shareOpenReporter: ShareOpenReporter
+    @Inject lateinit var reviewPromptController: ReviewPromptController
+    @Inject lateinit var updatePromptController: UpdatePromptController
+    @Inject lateinit var videoPlaybackManager: VideoPlaybackManager
+    @Inject lateinit var livestreamMiniPlayerManager: LivestreamMiniPlayerManager
+    @Inject lateinit var cylaRaManager: CylaRaManager
+    @Inject lateinit var storageManager: StorageManager
+    @Inject lateinit var videoPlayerPool: VideoPlayerPool
+    @Inject lateinit var appLockStore: AppLockStore
+    @Inject lateinit var userSessionService: UserSessionService
+    @Inject lateinit var deviceCapabilities: DeviceCapabilities
+    @Inject lateinit var notificationsRepository: NotificationsRepository
+    @Inject lateinit var accountRosterStore: AccountRosterStore
+    @Inject lateinit var ownerScope: OwnerScope
+    @Inject lateinit var accountSwitchCoordinator: AccountSwitchCoordinator
+    @Inject lateinit var cylaRaLeaveAction: CylaRaLeaveAction
+    @Inject lateinit var addAccountCoordinator: AddAccountCoordinator
+
+    /** A tapped notification (push or in-app) waiting to be opened by the main tabs. */
+    @JvmField internal val notificationTarget: MutableState<NotificationDeepLink?> = mutableStateOf(null)
+
+    /** Shared content waiting to be opened by the main tabs. */
+    @JvmField val shareTarget: MutableState<Any?> = mutableStateOf(null)
+
+    /** A chat route waiting to be opened by the main tabs. */
+    @JvmField val pendingChatRoute: MutableState<String?> = mutableStateOf(null)
+
+    /** A quick action (app shortcut or widget) waiting to be run by the main tabs. */
+    @JvmField val quickAction: MutableState<String?> = mutableStateOf(null)
+
+    /** True while picture-in-picture of the playing video is enabled ("pip_enabled"). */
+    @JvmField var videoMode: Boolean = false
+
+    /** Whether the activity is shown in picture-in-picture. */
+    val isInPipMode: MutableState<Boolean> = mutableStateOf(false)
+
+    /** Set once the delayed notification-permission step has run (see onCreateHomeSetup). */
+    @JvmField var pendingStateFlag: Boolean = false
+
+    lateinit var permissionLauncher: ActivityResultLauncher<String>
+
+    private val handler = Handler(Looper.getMainLooper())
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {}
+        lifecycleScope.launch { onCreatePipCollect(this, this@MainActivity) }
+        lifecycleScope.launch { onCreateCylaRaState(this, this@MainActivity) }
+        setContent { bridgeThemeLambda(this, savedInstanceState) }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        lifecycleScope.launch { awaitArmedThenRunPaused(this@MainActivity) }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        lifecycleScope.launch { startUpdateSession(this@MainActivity) }
+        lifecycleScope.launch { promptOnResumeIfArmed(this@MainActivity) }
+        lifecycleScope.launch { recordSessionCount(this@MainActivity) }
+    }
+
+    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: android.content.res.Configuration) {
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
+        isInPipMode.value = isInPictureInPictureMode
+    }
+
+    /** Work posted by [schedulePipUpdate], run while the activity is alive. */
+    fun performDeferredWork() {
+        updatePipParams()
+    }
+
+    /** Refreshes the picture-in-picture parameters after [delayMillis]. */
+    fun schedulePipUpdate(delayMillis: Long) {
+        handler.postDelayed(ActionRunnable(this, 0), delayMillis)
+    }
+
+    /** Auto-enters picture-in-picture only while a room is open or PiP video is enabled. */
+    fun updatePipParams() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
+        val autoEnter = videoMode || cylaRaManager.roomState.value != null
+        val params: PictureInPictureParams = createRoomPipParams(this, emptyList(), autoEnter)
+        runCatching { setPictureInPictureParams(params) }
+    }
+
+    /** Sends the task to the back when a room closed while the activity was in PiP. */
+    fun moveToBackIfNeeded() {
+        if (isInPipMode.value && cylaRaManager.roomState.value == null) {
+            moveTaskToBack(false)
+        }
+    }
+
+    companion object {
+        /** Read by the merged callbacks of this activity. */
+        @JvmField val CONSTANT_SET: Set<String> = emptySet()
+
+        /** The themed content: follows the stored theme mode. */
+        @Composable
+        @JvmStatic
+        fun bridgeThemeLambda(activity: MainActivity, bundle: Bundle?): Any {
+            val themeManager = remember { (activity.application as VyncApplication).themeManager }
+            val themeMode by themeManager.themeModeFlow.collectAsState(initial = themeManager.getThemeMode())
+            VyncTheme(themeMode) { bridgeRootLambda(activity, bundle) }
+            return Unit
+        }
+
+        /** The root content: the splash, then the destination the splash route chose. */
+        @Composable
+        @JvmStatic
+        fun bridgeRootLambda(activity: MainActivity, bundle: Bundle?): Any {
+            val destination = remember { mutableStateOf(Screen.Splash) }
+            onCreateContent(LocalContext.current, activity, bundle, destination)
+            return Unit
+        }
+
+        @Composable
+        @JvmStatic
+        fun onCreateContent(context: Context, activity: MainActivity, bundle: Bundle?, state: State<*>): Any {
+            @Suppress("UNCHECKED_CAST")
+            val destination = state as MutableState<Screen>
+            val splashViewModel: SplashViewModel = hiltViewModel()
+            val splashState = splashViewModel.state.collectAsState()
+            val splashVisible = remember { mutableStateOf(true) }
+            val loading = remember { mutableStateOf(true) }
+            val sessionNotice = remember { mutableStateOf<String?>(null) }
+            LaunchedEffect(splashVisible.value, splashState.value) {
+                onCreateSplashRoute(splashVisible, splashState, destination, loading)
+            }
+            LaunchedEffect(Unit) { collectSessionInvalidations(activity, destination, sessionNotice) }
+            Box(Modifier.fillMaxSize()) {
+                if (splashVisible.value && destination.value == Screen.Splash) {
+                    SplashScreen(onSplashFinished = { splashVisible.value = loading.value })
+                } else {
+                    onCreateInnerContent(context, activity, bundle, destination)
+                }
+            }
+            return Unit
+        }
+
+        @Composable
+        @JvmStatic
+        fun onCreateInnerContent(context: Context, activity: MainActivity, bundle: Bundle?, state: State<*>): Any {
+            @Suppress("UNCHECKED_CAST")
+            val destination = state as MutableState<Screen>
+            when (destination.value) {
+                Screen.Home -> {
+                    val mainViewModel: MainViewModel = hiltViewModel()
+                    LaunchedEffect(Unit) { onCreateHomeSetup(activity, mainViewModel, destination) }
+                    MainTabNavigator(activity)
+                }
+                Screen.Login -> AuthNavigator(onDismiss = { destination.value = Screen.Home }, startInLogin = true)
+                else -> AuthNavigator(onDismiss = { destination.value = Screen.Home })
+            }
+            return Unit
+        }
+    }
+}
