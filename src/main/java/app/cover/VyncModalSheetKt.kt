@@ -16,12 +16,12 @@ import androidx.compose.foundation.layout.ime
 import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.only
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.plus
 import androidx.compose.foundation.layout.safeDrawing
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.BottomSheetDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
@@ -45,6 +45,7 @@ import androidx.compose.ui.unit.dp
  *  - [useDefaultInsets] – `true` = uses `BottomSheetDefaults.windowInsets`;
  *      `false` = uses `safeDrawing` without the IME, limited to the top and bottom sides.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun VyncModalSheet(
     onDismiss: () -> Unit,

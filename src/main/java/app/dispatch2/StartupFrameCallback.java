@@ -11,7 +11,7 @@ import androidx.profileinstaller.ProfileInstallerInitializer;
 
 import java.util.Random;
 
-import app.chat.support.DispatcherProvider;
+import kotlinx.coroutines.Dispatchers;
 import chatui.ResumableContinuation;
 
 import mainthread.MainDispatcherHolder;
@@ -41,7 +41,7 @@ public final class StartupFrameCallback implements Choreographer.FrameCallback {
         switch (this.$r8$classId) {
             case 0:
                 ResumableContinuation continuation = (ResumableContinuation) this.f$0;
-                SchedulerDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
+                kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                 // Resumes on the main dispatcher, passing the frame time in nanoseconds.
                 continuation.resumeOnDispatcher(MainDispatcherHolder.dispatcher, j);
                 return;

@@ -7,7 +7,7 @@ import app.context.elements.JsonAdapter;
 import app.context.elements.JsonAdapterContext;
 import app.json.JsonReader;
 import app.json.JsonWriter;
-import app.support.AppUtils;
+import com.apollographql.apollo.api.Assertions;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -50,7 +50,7 @@ public final class ChoiceAdapter implements JsonAdapter {
                     if (id != null) {
                         return new OptionV1(id, text, voteCount, imageUrl, order);
                     }
-                    AppUtils.throwMissingField(reader, "id");
+                    Assertions.missingField(reader, "id");
                     // If throwMissingField returns, throwing null still raises a
                     // NullPointerException.
                     throw null;

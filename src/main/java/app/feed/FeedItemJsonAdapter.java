@@ -11,7 +11,7 @@ import app.json.JsonReader;
 import app.json.JsonToken;
 import app.json.JsonWriter;
 import app.reporting.ErrorReporter;
-import app.support.AppUtils;
+import com.apollographql.apollo.api.Assertions;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -65,15 +65,15 @@ public abstract class FeedItemJsonAdapter implements JsonAdapter {
             // The required checks run id, type, user, so the first missing one in that order is
             // reported.
             if (id == null) {
-               AppUtils.throwMissingField(reader, "id");
+               Assertions.missingField(reader, "id");
                // Reached only if throwMissingField returns; throwing null then raises a
                // NullPointerException.
                throw null;
             } else if (type == null) {
-               AppUtils.throwMissingField(reader, "type");
+               Assertions.missingField(reader, "type");
                throw null;
             } else if (user == null) {
-               AppUtils.throwMissingField(reader, "user");
+               Assertions.missingField(reader, "user");
                throw null;
             } else {
                return new FeedFieldsDiscovery(id, type, title, content, createdAt, likes, comments, views, isLiked, allowComments, allowReposts, allowShares, allowDownloads, allowGifts, giftCoins, isReposted, isSaved, isArchived, saves, reposts, isUserAnonymous, revealAt, isRevealed, revealCountdown, user, poll, media, parentFeed, language, community);

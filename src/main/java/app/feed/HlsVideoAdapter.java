@@ -9,11 +9,11 @@ import app.context.elements.ObjectAdapter;
 import app.json.JsonReader;
 import app.json.JsonToken;
 import app.json.JsonWriter;
-import app.support.AppUtils;
+import com.apollographql.apollo.api.Assertions;
 import kotlin.collections.CollectionsKt;
 
 /**
- * Maps a video JSON object with an HLS manifest to Medium2 and back. Only "url" is required.
+ * Maps a video JSON object with an HLS manifest to Medium and back. Only "url" is required.
  */
 public final class HlsVideoAdapter implements JsonAdapter {
     public static final HlsVideoAdapter INSTANCE = new HlsVideoAdapter();
@@ -34,7 +34,7 @@ public final class HlsVideoAdapter implements JsonAdapter {
         Double duration = null;
         Integer width = null;
         Integer height = null;
-        EditorAudioTrackInfoCopy editorAudioTrackInfoCopy = null;
+        EditorAudioTrackInfo editorAudioTrackInfoCopy = null;
         // A repeated key keeps its last value. Any index outside 0..9 ends the loop and builds or
         // rejects the result.
         while (true) {
@@ -76,7 +76,7 @@ public final class HlsVideoAdapter implements JsonAdapter {
                         reader.skipValue();
                         editorAudioTrackInfoCopy = null;
                     } else {
-                        editorAudioTrackInfoCopy = (EditorAudioTrackInfoCopy) trackInfoAdapter.read(reader, context);
+                        editorAudioTrackInfoCopy = (EditorAudioTrackInfo) trackInfoAdapter.read(reader, context);
                     }
                     break;
                 }
@@ -84,9 +84,9 @@ public final class HlsVideoAdapter implements JsonAdapter {
                     if (url != null) {
                         // hlsManifestUrl is the second constructor argument, matching its position
                         // in FIELD_NAMES.
-                        return new Medium2(url, hlsManifestUrl, type, thumbnailUrl, spriteSheetUrl, spriteVttUrl, duration, width, height, editorAudioTrackInfoCopy);
+                        return new Medium(url, hlsManifestUrl, type, thumbnailUrl, spriteSheetUrl, spriteVttUrl, duration, width, height, editorAudioTrackInfoCopy);
                     }
-                    AppUtils.throwMissingField(reader, "url");
+                    Assertions.missingField(reader, "url");
                     // If throwMissingField returns, throwing null still raises a
                     // NullPointerException instead of building an object without url.
                     throw null;
@@ -96,7 +96,7 @@ public final class HlsVideoAdapter implements JsonAdapter {
 
     @Override
     public final void write(JsonWriter writer, JsonAdapterContext context, Object value) {
-        Medium2 medium2 = (Medium2) value;
+        Medium medium2 = (Medium) value;
         // Names are written in FIELD_NAMES order. No object begin or end is written here.
         writer.name("url");
         writer.value(medium2.url);
@@ -118,7 +118,7 @@ public final class HlsVideoAdapter implements JsonAdapter {
         Adapters.nullableIntAdapter.write(writer, context, medium2.height);
         writer.name("editorAudioTrackInfo");
         ObjectAdapter trackInfoAdapter = Adapters.objectAdapter(TrackJsonAdapter.INSTANCE);
-        EditorAudioTrackInfoCopy editorAudioTrackInfo = medium2.editorAudioTrackInfo;
+        EditorAudioTrackInfo editorAudioTrackInfo = medium2.editorAudioTrackInfo;
         // A null track info is written as an explicit JSON null, not omitted.
         if (editorAudioTrackInfo == null) {
             writer.nullValue();

@@ -2,6 +2,7 @@ package app.feed
 
 /**
  * Every field except url may be null; duration is a Double, width and height Ints.
+ * Only url is required; hlsManifestUrl may be null alongside the plain url.
  */
 data class Medium(
     val url: String,

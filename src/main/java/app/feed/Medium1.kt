@@ -2,6 +2,7 @@ package app.feed
 
 /**
  * Unlike Medium, this has no hlsManifestUrl and nests EditorAudioTrackInfoV1 instead.
+ * url is the only required field; duration, width and height may be null.
  */
 data class Medium1(
     val url: String,

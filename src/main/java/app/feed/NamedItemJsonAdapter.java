@@ -8,7 +8,7 @@ import app.context.elements.JsonAdapter;
 import app.context.elements.JsonAdapterContext;
 import app.json.JsonReader;
 import app.json.JsonWriter;
-import app.support.AppUtils;
+import com.apollographql.apollo.api.Assertions;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -31,7 +31,7 @@ public final class NamedItemJsonAdapter implements JsonAdapter {
          switch(reader.selectName(fieldNames)) {
          default:
             if (id == null) {
-               AppUtils.throwMissingField(reader, "id");
+               Assertions.missingField(reader, "id");
                // Reached only if throwMissingField returns; throwing null then raises a
                // NullPointerException.
                throw null;

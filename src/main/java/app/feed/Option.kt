@@ -2,6 +2,7 @@ package app.feed
 
 /**
  * Same fields as Option1 but a separate type, so instances never compare equal across them.
+ * Sorting by order must handle null, since order is optional here.
  */
 data class Option(
     val id: String,

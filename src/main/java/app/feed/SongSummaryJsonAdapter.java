@@ -7,7 +7,7 @@ import app.context.elements.JsonAdapter;
 import app.context.elements.JsonAdapterContext;
 import app.json.JsonReader;
 import app.json.JsonWriter;
-import app.support.AppUtils;
+import com.apollographql.apollo.api.Assertions;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -31,15 +31,15 @@ public final class SongSummaryJsonAdapter implements JsonAdapter {
             // The checks run in id, title, artistName order, so the first missing field in that
             // order is the one reported.
             if (id == null) {
-               AppUtils.throwMissingField(reader, "id");
+               Assertions.missingField(reader, "id");
                // Reached only if throwMissingField returns; throwing null then raises a
                // NullPointerException.
                throw null;
             } else if (title == null) {
-               AppUtils.throwMissingField(reader, "title");
+               Assertions.missingField(reader, "title");
                throw null;
             } else if (artistName == null) {
-               AppUtils.throwMissingField(reader, "artistName");
+               Assertions.missingField(reader, "artistName");
                throw null;
             } else {
                return new EditorAudioTrackInfoV1(id, title, artistName);

@@ -10,7 +10,7 @@ import app.context.elements.ObjectAdapter;
 import app.json.JsonReader;
 import app.json.JsonToken;
 import app.json.JsonWriter;
-import app.support.AppUtils;
+import com.apollographql.apollo.api.Assertions;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -72,7 +72,7 @@ public final class UserAdapter implements JsonAdapter {
                         // of the JSON order.
                         return new UserV1(id, username, fullName, avatarUrl, isFollowed, verificationBadges);
                     }
-                    AppUtils.throwMissingField(reader, "username");
+                    Assertions.missingField(reader, "username");
                     // This is reached only if throwMissingField returns; throwing null then raises
                     // a NullPointerException.
                     throw null;

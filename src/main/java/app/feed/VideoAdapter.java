@@ -9,11 +9,11 @@ import app.context.elements.ObjectAdapter;
 import app.json.JsonReader;
 import app.json.JsonToken;
 import app.json.JsonWriter;
-import app.support.AppUtils;
+import com.apollographql.apollo.api.Assertions;
 import kotlin.collections.CollectionsKt;
 
 /**
- * Maps a video JSON object to MediumV1 and back. Only "url" is required; every other field may be
+ * Maps a video JSON object to Medium1 and back. Only "url" is required; every other field may be
  * absent or null.
  */
 public final class VideoAdapter implements JsonAdapter {
@@ -34,7 +34,7 @@ public final class VideoAdapter implements JsonAdapter {
         Double duration = null;
         Integer width = null;
         Integer height = null;
-        EditorAudioTrackInfoAlt editorAudioTrackInfoAlt = null;
+        EditorAudioTrackInfoV1 editorAudioTrackInfoAlt = null;
         // Each recognised name overwrites its local, so a repeated key keeps its last value. Any
         // index outside 0..8 ends the loop.
         while (true) {
@@ -73,15 +73,15 @@ public final class VideoAdapter implements JsonAdapter {
                         reader.skipValue();
                         editorAudioTrackInfoAlt = null;
                     } else {
-                        editorAudioTrackInfoAlt = (EditorAudioTrackInfoAlt) trackInfoAdapter.read(reader, context);
+                        editorAudioTrackInfoAlt = (EditorAudioTrackInfoV1) trackInfoAdapter.read(reader, context);
                     }
                     break;
                 }
                 default:
                     if (url != null) {
-                        return new MediumV1(url, type, thumbnailUrl, spriteSheetUrl, spriteVttUrl, duration, width, height, editorAudioTrackInfoAlt);
+                        return new Medium1(url, type, thumbnailUrl, spriteSheetUrl, spriteVttUrl, duration, width, height, editorAudioTrackInfoAlt);
                     }
-                    AppUtils.throwMissingField(reader, "url");
+                    Assertions.missingField(reader, "url");
                     // If throwMissingField returns, throwing null still raises a
                     // NullPointerException instead of building an object without url.
                     throw null;
@@ -91,7 +91,7 @@ public final class VideoAdapter implements JsonAdapter {
 
     @Override
     public final void write(JsonWriter writer, JsonAdapterContext context, Object value) {
-        MediumV1 mediumV1 = (MediumV1) value;
+        Medium1 mediumV1 = (Medium1) value;
         // Names are written in FIELD_NAMES order. No object begin or end is written here.
         writer.name("url");
         writer.value(mediumV1.url);
@@ -111,7 +111,7 @@ public final class VideoAdapter implements JsonAdapter {
         Adapters.nullableIntAdapter.write(writer, context, mediumV1.height);
         writer.name("editorAudioTrackInfo");
         ObjectAdapter trackInfoAdapter = Adapters.objectAdapter(SongJsonAdapter.INSTANCE);
-        EditorAudioTrackInfoAlt editorAudioTrackInfo = mediumV1.editorAudioTrackInfo;
+        EditorAudioTrackInfoV1 editorAudioTrackInfo = mediumV1.editorAudioTrackInfo;
         // A null track info is written as an explicit JSON null, not omitted.
         if (editorAudioTrackInfo == null) {
             writer.nullValue();

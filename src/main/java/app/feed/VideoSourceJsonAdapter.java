@@ -10,7 +10,7 @@ import app.context.elements.JsonAdapterContext;
 import app.json.JsonReader;
 import app.json.JsonToken;
 import app.json.JsonWriter;
-import app.support.AppUtils;
+import com.apollographql.apollo.api.Assertions;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -42,7 +42,7 @@ public final class VideoSourceJsonAdapter implements JsonAdapter {
          switch(reader.selectName(fieldNames)) {
          default:
             if (url == null) {
-               AppUtils.throwMissingField(reader, "url");
+               Assertions.missingField(reader, "url");
                // Reached only if throwMissingField returns; throwing null then raises a
                // NullPointerException.
                throw null;

@@ -13,7 +13,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import app.support.AppUtils;
+import com.apollographql.apollo.api.Assertions;
 
 public final class MediaJsonAdapter implements a_2 {
    public static final MediaJsonAdapter INSTANCE = new MediaJsonAdapter();
@@ -40,7 +40,7 @@ public final class MediaJsonAdapter implements a_2 {
                return new Medium(type, url, hlsManifestUrl, thumb, width, height);
             }
 
-            AppUtils.throwMissingField(reader, "url");
+            Assertions.missingField(reader, "url");
             // Reached only if the call above returns, and then raises NullPointerException.
             throw null;
          case 0:

@@ -16,7 +16,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import app.support.AppUtils;
+import com.apollographql.apollo.api.Assertions;
 
 /**
  * Only holds the static read(); KEYS positions are the case labels there, so both must change
@@ -58,12 +58,12 @@ public abstract class PostJsonReader implements a_2 {
          default:
             // id is checked first, so a body lacking both id and user reports id.
             if (id == null) {
-               AppUtils.throwMissingField(reader, "id");
+               Assertions.missingField(reader, "id");
                throw null;
             } else if (user != null) {
                return new ShortsFeedFields(id, type, title, summary, content, likes, comments, shares, saves, views, reposts, quotes, hasLiked, hasReposted, isSaved, isUserAnonymous, allowDownloads, allowGifts, giftCoins, createdAt, media, user);
             } else {
-               AppUtils.throwMissingField(reader, "user");
+               Assertions.missingField(reader, "user");
                throw null;
             }
          case 0:

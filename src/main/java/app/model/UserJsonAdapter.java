@@ -17,7 +17,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import app.support.AppUtils;
+import com.apollographql.apollo.api.Assertions;
 
 public final class UserJsonAdapter implements a_2 {
    public static final UserJsonAdapter INSTANCE = new UserJsonAdapter();
@@ -43,7 +43,7 @@ public final class UserJsonAdapter implements a_2 {
          default:
             // id wins over username when both are missing.
             if (id == null) {
-               AppUtils.throwMissingField(reader, "id");
+               Assertions.missingField(reader, "id");
                throw null;
             }
 
@@ -52,7 +52,7 @@ public final class UserJsonAdapter implements a_2 {
                return new User2(isVerified, isFollowed, id, username, fullName, avatarUrl, badges);
             }
 
-            AppUtils.throwMissingField(reader, "username");
+            Assertions.missingField(reader, "username");
             throw null;
          case 0:
             b_2 idAdapter = c_2.a;

@@ -2,7 +2,7 @@ package app.api.adapters;
 
 import app.feed.FeedFieldsDiscovery;
 import app.feed.FeedItemJsonAdapter;
-import app.support.AppUtils;
+import com.apollographql.apollo.api.Assertions;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 import live.social.FeedItem;
@@ -49,7 +49,7 @@ public final class FeedItemAdapter2 implements b8.a_2 {
           FeedFieldsDiscovery feedItem = FeedItemJsonAdapter.readFeedItem(reader, customScalarAdapters);
           // A missing typename is reported only after the feed-item read has finished.
           if (typename == null) {
-            AppUtils.throwMissingField(reader, "__typename");
+            Assertions.missingField(reader, "__typename");
             throw null;
           }
           return new FeedItem(typename, parentFeed, feedItem);

@@ -1,6 +1,6 @@
 package app.api.adapters;
 
-import app.support.AppUtils;
+import com.apollographql.apollo.api.Assertions;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 import live.social.FollowUserData;
@@ -29,7 +29,7 @@ public final class FollowUserAdapter implements b8.a_2 {
         default:
           // An absent "followUser" key fails with a missing-field error instead of yielding null.
           if (followUser == null) {
-            AppUtils.throwMissingField(reader, "followUser");
+            Assertions.missingField(reader, "followUser");
             throw null;
           }
           return new FollowUserData(followUser);

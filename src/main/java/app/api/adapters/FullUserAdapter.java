@@ -1,6 +1,6 @@
 package app.api.adapters;
 
-import app.support.AppUtils;
+import com.apollographql.apollo.api.Assertions;
 import common.ErrorReporter;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
@@ -107,7 +107,7 @@ public final class FullUserAdapter implements b8.a_2 {
           // Checked after the whole object is read; the throw null only ends the branch for the
           // compiler.
           if (username == null) {
-            AppUtils.throwMissingField(reader, "username");
+            Assertions.missingField(reader, "username");
             throw null;
           }
           // Argument order must follow the CurrentUser constructor. Many neighbouring arguments

@@ -1,6 +1,6 @@
 package app.api.adapters;
 
-import app.support.AppUtils;
+import com.apollographql.apollo.api.Assertions;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
@@ -43,7 +43,7 @@ public final class ResultPageAdapter implements b8.a_2 {
         default:
           // Only an absent "results" key fails here; an empty list is accepted.
           if (results == null) {
-            AppUtils.throwMissingField(reader, "results");
+            Assertions.missingField(reader, "results");
             throw null;
           }
           return new UserFollowers(results, nextCursor, hasMore);

@@ -2,7 +2,7 @@ package app.api.adapters;
 
 import app.feed.FeedFieldsDiscovery;
 import app.feed.FeedItemJsonAdapter;
-import app.support.AppUtils;
+import com.apollographql.apollo.api.Assertions;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 import live.social.TypenameRef;
@@ -36,7 +36,7 @@ public final class TypenameRefAdapter implements b8.a_2 {
           // Checked after the feed item is read, so a failing feed-item read surfaces before a
           // missing typename.
           if (typename == null) {
-            AppUtils.throwMissingField(reader, "__typename");
+            Assertions.missingField(reader, "__typename");
             throw null;
           }
           return new TypenameRef(typename, feedItem);

@@ -1,6 +1,6 @@
 package app.api.adapters;
 
-import app.support.AppUtils;
+import com.apollographql.apollo.api.Assertions;
 import common.ErrorReporter;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
@@ -99,7 +99,7 @@ public final class UserAdapter implements b8.a_2 {
           // field was read. The throw null ends the branch for the compiler and would raise
           // NullPointerException if the call ever returned.
           if (username == null) {
-            AppUtils.throwMissingField(reader, "username");
+            Assertions.missingField(reader, "username");
             throw null;
           }
           return new UserProfile(id, username, fullName, bio, avatarUrl, coverUrl, dateOfBirth, gender, isPrivate, isVerified, followersCount, followingCount, postsCount, isFollowed, isFollowPending, isFollowing, hasPendingRequest, canMessage, verificationBadges);

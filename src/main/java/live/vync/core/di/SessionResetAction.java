@@ -14,9 +14,9 @@ import live.vync.core.account.AccountSwitchInProgressMarker;
 import live.vync.core.database.VyncDatabase;
 import live.vync.core.storage.StorageManager;
 
-import app.chat.support.CoroutineLauncher;
-import app.chat.support.DispatcherProvider;
-import app.chat.support.ScopeFactory;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScopeKt;
 import app.chat.merge.AppHelpers;
 import logging.AppLogger;
 import reporting.ErrorReporter;
@@ -68,10 +68,10 @@ public final class SessionResetAction implements Function0 {
         StorageManager storage = this.storage;
         storage.removeEncryptedString("access_token");
         storage.removeEncryptedString("refresh_token");
-        DefaultDispatcher coroutineDispatcher = DispatcherProvider.dispatcher;
+        kotlinx.coroutines.CoroutineDispatcher coroutineDispatcher = Dispatchers.getDefault();
         // Runs on the IO dispatcher without being awaited, so invoke can return before this job
         // finishes.
-        CoroutineLauncher.launch(ScopeFactory.createScope(IoDispatcher.instance), null, null, new AppModule$provideOkHttpClient$base$4$2(storage, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(IoDispatcher.instance), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AppModule$provideOkHttpClient$base$4$2(storage, null));
         // Each remaining step has its own try, so a failure is reported and the later steps still
         // run.
         try {
@@ -101,7 +101,7 @@ public final class SessionResetAction implements Function0 {
         try {
             // Receives activeId as read at the start, by which point that account's local data is
             // already gone.
-            CoroutineLauncher.launch(ScopeFactory.createScope(IoDispatcher.instance), null, null, new AppModule$provideOkHttpClient$base$4$3(lazy2, activeId, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(IoDispatcher.instance), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AppModule$provideOkHttpClient$base$4$3(lazy2, activeId, null));
             errorReporter = AppLogger.logger;
             errorReporter.begin("AppModule");
             ErrorReporter.flush();

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 
 import java.io.File;
 
-import app.chat.support.CoroutineLauncher;
-import app.chat.support.DispatcherProvider;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.sync.KeyedMutexImpl;
 import scheduling.DefaultDispatcher;
@@ -30,8 +30,8 @@ public abstract class PdfThumbnails {
         if (bitmap != null) {
             return bitmap;
         }
-        DefaultDispatcher coroutineDispatcher = DispatcherProvider.dispatcher;
-        return CoroutineLauncher.withContext(IoDispatcher.instance, new PdfThumbnails$firstPage$3(cacheKey, file, size, null), continuation);
+        kotlinx.coroutines.CoroutineDispatcher coroutineDispatcher = Dispatchers.getDefault();
+        return BuildersKt.withContext(IoDispatcher.instance, new PdfThumbnails$firstPage$3(cacheKey, file, size, null), continuation);
     }
 
     /**

@@ -4,7 +4,7 @@ import androidx.compose.foundation.gestures.x_2;
 
 import java.util.Locale;
 
-import app.chat.support.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import drawable.JsonFactory;
 import jsonsupport.Json;
 import jsonsupport.JsonFormat;
@@ -80,7 +80,7 @@ public final class TokenRefreshAuthenticator implements Authenticator {
 
 		// authenticate is synchronous, so the OkHttp thread blocks here until the coroutine yields
 		// a retry request or null.
-		return (Request) CoroutineLauncher.runBlocking(
+		return (Request) BuildersKt.runBlocking(
 			EmptyCoroutineContext.INSTANCE,
 			new TokenAuthenticator$authenticate$1(this, response, null)
 		);

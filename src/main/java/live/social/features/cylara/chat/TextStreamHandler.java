@@ -6,7 +6,7 @@ import io.livekit.android.room.participant.Participant;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.chat.support.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Text stream callback: each call launches a coroutine in the manager's scope and returns at once.
@@ -22,7 +22,7 @@ public final class TextStreamHandler implements Function2 {
     public final Object invoke(Object receiver, Object participantIdentity) {
         // The identity is unwrapped from its inline Identity class. The flag 3 leaves context and
         // start mode at their defaults.
-        CoroutineLauncher.launch(this.manager.scope, null, null, new CylaRaChatManager$setupDataChannelListener$1$1((TextStreamReceiver) receiver, this.manager, ((Participant.Identity) participantIdentity).unbox_impl(), null), 3);
+        BuildersKt.launch(this.manager.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CylaRaChatManager$setupDataChannelListener$1$1((TextStreamReceiver) receiver, this.manager, ((Participant.Identity) participantIdentity).unbox_impl(), null));
         return Unit.INSTANCE;
     }
 }

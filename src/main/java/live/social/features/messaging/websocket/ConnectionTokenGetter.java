@@ -1,6 +1,6 @@
 package live.social.features.messaging.websocket;
 
-import app.chat.support.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import app.galvato.ErrorListener;
 
@@ -17,6 +17,6 @@ public final class ConnectionTokenGetter {
     */
    public final void getConnectionToken(ErrorListener listener) {
       VyncGalvatoClient client = this.client;
-      CoroutineLauncher.launch(client.scope, null, null, new VyncGalvatoClient$connectionTokenGetter$1$getConnectionToken$1(client, listener, null), 3);
+      BuildersKt.launch(client.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VyncGalvatoClient$connectionTokenGetter$1$getConnectionToken$1(client, listener, null));
    }
 }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
-import app.chat.support.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Function;
 import kotlin.jvm.functions.Function0;

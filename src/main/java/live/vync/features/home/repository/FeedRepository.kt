@@ -52,7 +52,7 @@ import live.vync.features.profile.models.VerificationBadgeItem
 import live.vync.features.profile.search.PostSearchScope
 import live.vync.features.search.models.GlobalSearchResponse
 import nf.JsonFactory
-import app.chat.support.DispatcherProvider
+import kotlinx.coroutines.Dispatchers
 import app.chat.support.withContext
 import retrofit2.Response
 import sh.Flow
@@ -341,7 +341,7 @@ class FeedRepository @Inject constructor(
         feedDao.getFeedsByType(ownerScope.activeAccountId(), feedType)
             .distinctUntilChanged()
             .map { entities -> entities.mapNotNull { it.toFeed() } }
-            .flowOn(DispatcherProvider.io)
+            .flowOn(Dispatchers.IO)
 
     /**
      * Rows are written for the account that is active when this is called.
@@ -352,7 +352,7 @@ class FeedRepository @Inject constructor(
         // locally even when the server copy says otherwise.
         val hiddenIds = feedDao.getHiddenFeedIds(activeUserId, feedType).toHashSet()
         // Each row JSON-encodes its nested fields, so the mapping runs on the io dispatcher.
-        val entities = withContext(DispatcherProvider.io) {
+        val entities = withContext(Dispatchers.IO) {
             // Rows get consecutive order values starting at startOrder. Example: startOrder 20
             // with 10 feeds gives orders 20 to 29, so a later page should pass the count already
             // stored.
@@ -435,7 +435,7 @@ class FeedRepository @Inject constructor(
             val data = response.data ?: throw Exception("No data returned from Discovery Feed")
             val discoveryFeed = data.discoveryFeed
             
-            val items = withContext(DispatcherProvider.io) {
+            val items = withContext(Dispatchers.IO) {
                 // Discovery items carry only content, visibility and counts. media and views are
                 // always null, nsfw defaults to false, and a missing createdAt becomes an empty
                 // string.

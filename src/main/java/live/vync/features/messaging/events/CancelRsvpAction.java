@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 
 import live.social.features.messaging.models.ConversationEvent;
 
-import app.chat.support.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Starts the cancel request asynchronously and returns at once. The work runs in the view model's
@@ -20,7 +20,7 @@ public final class CancelRsvpAction implements Function0 {
     String eventId = event.getId();
     EventsViewModel viewModel = this.viewModel;
     // Runs the cancel request in the view model's scope.
-    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new EventsViewModel$cancel$1(viewModel, eventId, roomId, null), 3);
+    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EventsViewModel$cancel$1(viewModel, eventId, roomId, null));
     return Unit.INSTANCE;
   }
 

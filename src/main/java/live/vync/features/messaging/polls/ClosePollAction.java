@@ -2,7 +2,7 @@ package live.vync.features.messaging.polls;
 
 import androidx.lifecycle.ViewModelKt;
 
-import app.chat.support.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -26,7 +26,7 @@ public final class ClosePollAction implements Function0 {
         String id = poll.getId();
         // Runs in the view model's scope, so a pending close is cancelled when the view model is
         // cleared.
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this.viewModel), null, null, new PollsViewModel$close$1(this.viewModel, id, this.conversationId, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PollsViewModel$close$1(this.viewModel, id, this.conversationId, null));
         return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import live.vync.features.settings.viewmodel.TranslationLanguageViewModel;
 import live.vync.features.settings.viewmodel.TrustedDevicesViewModel;
 import live.vync.features.settings.viewmodel.TwoFactorRegenerateViewModel;
 
-import app.chat.support.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import coroutines.LaunchScope;
 import navigation.SettingsNavigator;
 
@@ -47,7 +47,7 @@ public final class PagerItemRef implements Function0 {
                 LaunchScope coroutineScope = (LaunchScope) first;
                 TranslationLanguageViewModel translationLanguageViewModel = (TranslationLanguageViewModel) second;
                 LanguageOption languageOption = (LanguageOption) third;
-                CoroutineLauncher.launch(coroutineScope, null, null, new TranslationLanguageScreenKt$TranslationLanguageScreen$1$1$1$2$1$2$1$1(translationLanguageViewModel, languageOption, null), 3);
+                BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TranslationLanguageScreenKt$TranslationLanguageScreen$1$1$1$2$1$2$1$1(translationLanguageViewModel, languageOption, null));
                 return Unit.INSTANCE;
             case 1:
                 ActiveSessionsViewModel activeSessionsViewModel = (ActiveSessionsViewModel) first;

@@ -41,7 +41,7 @@ import live.vync.features.settings.viewmodel.TranslationLanguageViewModel;
 import live.vync.features.settings.viewmodel.TwoFactorEnrollViewModel;
 import live.vync.features.settings.viewmodel.TwoFactorRegenerateViewModel;
 import navigation.SettingsNavigator;
-import app.chat.support.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import tasks.TaskScope;
 
 /**
@@ -62,7 +62,7 @@ public final class SettingsViewActions implements Function0 {
                 TaskScope scope = (TaskScope) this.receiver;
                 // The translation work runs as a coroutine in the given scope, so this returns
                 // before that work finishes.
-                CoroutineLauncher.launch(scope, null, null, new TranslationLanguageScreenKt$TranslationLanguageScreen$1$1$1$1$3$1$1((TranslationLanguageViewModel) this.argument, null), 3);
+                BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TranslationLanguageScreenKt$TranslationLanguageScreen$1$1$1$1$3$1$1((TranslationLanguageViewModel) this.argument, null));
                 return Unit.INSTANCE;
             case 1:
                 ((AboutViewModel) this.receiver).clearCache(new ContextAction((Context) this.argument, 14));

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.chat.support.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import scopes.AppCoroutineScope;
 
 // Reports app foreground/background transitions to the usage tracker.
@@ -26,10 +26,10 @@ public final class AppUsageLifecycleObserver implements LifecycleEventObserver {
         AppUsageTrackerCompanion companion = AppUsageTracker.Companion;
         switch (event) {
             case ON_START:
-                CoroutineLauncher.launch(appCoroutineScope, null, null, new AppUsageTracker$onAppForeground$1(appUsageTracker, null), 3);
+                BuildersKt.launch(appCoroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AppUsageTracker$onAppForeground$1(appUsageTracker, null));
                 return;
             case ON_STOP:
-                CoroutineLauncher.launch(appCoroutineScope, null, null, new AppUsageTracker$onAppBackground$1(appUsageTracker, null), 3);
+                BuildersKt.launch(appCoroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AppUsageTracker$onAppBackground$1(appUsageTracker, null));
                 return;
             default:
                 return;

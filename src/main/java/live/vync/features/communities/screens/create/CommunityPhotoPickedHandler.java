@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 
 import live.vync.features.communities.viewmodel.CreateCommunityViewModel;
 
-import app.chat.support.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import coroutine.LaunchScope;
 
 /**
@@ -37,7 +37,7 @@ public final class CommunityPhotoPickedHandler implements Function1 {
             // flag.
             this.$uri.setValue(uri);
             this.$isUploading.setValue(false);
-            CoroutineLauncher.launch(this.$scope, null, null, new CreateCommunityScreensKt$CreateCommunityPhotoScreen$photoPicker$1$1$1(this.$viewModel, uri, this.$isUploading, null), 3);
+            BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CreateCommunityScreensKt$CreateCommunityPhotoScreen$photoPicker$1$1$1(this.$viewModel, uri, this.$isUploading, null));
         }
         return Unit.INSTANCE;
     }

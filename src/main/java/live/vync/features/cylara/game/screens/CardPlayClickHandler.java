@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState;
 import app.core.PieceKind;
 import app.core.PlayerColor;
 
-import app.chat.support.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import app.chat.support.h0_2;
 
 import java.util.LinkedHashMap;
@@ -82,7 +82,7 @@ public final class CardPlayClickHandler implements Function1 {
                     // The play runs in a coroutine on scope, so invoke returns before the play
                     // completes.
                     GameScreenKt$GameScreenContent$17$4$1$2$1$1$1 gameScreenKt$GameScreenContent$17$4$1$2$1$1$1 = new GameScreenKt$GameScreenContent$17$4$1$2$1$1$1(wireCard, this.realtime, this.session, this.context, this.seatMap, null);
-                    CoroutineLauncher.launch(this.scope, null, null, gameScreenKt$GameScreenContent$17$4$1$2$1$1$1, 3);
+                    BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, gameScreenKt$GameScreenContent$17$4$1$2$1$1$1);
                 }
                 return Unit.INSTANCE;
             default:
@@ -94,7 +94,7 @@ public final class CardPlayClickHandler implements Function1 {
                 // whatever the launched play does.
                 this.selectedCard.setValue(null);
                 GameScreenKt$GameScreenContent$22$1$1 gameScreenKt$GameScreenContent$22$1$1 = new GameScreenKt$GameScreenContent$22$1$1(wireCard2, playerColor, this.realtime, this.session, this.context, linkedHashMap, null);
-                CoroutineLauncher.launch(this.scope, null, null, gameScreenKt$GameScreenContent$22$1$1, 3);
+                BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, gameScreenKt$GameScreenContent$22$1$1);
                 return Unit.INSTANCE;
         }
     }

@@ -9,7 +9,7 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.chat.support.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import app.chat.support.h0_2;
 
 import app.di.SingletonEntryPoint;
@@ -50,7 +50,7 @@ public final class GameContentAction implements Function0 {
         mutableState.setValue(Boolean.TRUE);
         // loadingState is handed to the coroutine; nothing in this class sets it back to false.
         GameScreenKt$GameScreenContent$20$1$1$1 gameScreenKt$GameScreenContent$20$1$1$1 = new GameScreenKt$GameScreenContent$20$1$1$1(this.context, this.map, this.settings, this.roomId, mutableState, null);
-        CoroutineLauncher.launch(this.scope, null, null, gameScreenKt$GameScreenContent$20$1$1$1, 3);
+        BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, gameScreenKt$GameScreenContent$20$1$1$1);
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.chat.support.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import app.chat.support.h0_2;
 
 import live.vync.features.cylara.game.realtime.GameRealtime;
@@ -35,7 +35,7 @@ public final class GameLaunchAction implements Function0 {
     public final Object invoke() {
         // The work runs on scope, so invoke returns at once with Unit.
         GameScreenKt$GameScreenContent$17$4$1$4$1$1 gameScreenKt$GameScreenContent$17$4$1$4$1$1 = new GameScreenKt$GameScreenContent$17$4$1$4$1$1(this.realtime, this.session, this.context, this.map, null);
-        CoroutineLauncher.launch(this.scope, null, null, gameScreenKt$GameScreenContent$17$4$1$4$1$1, 3);
+        BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, gameScreenKt$GameScreenContent$17$4$1$4$1$1);
         return Unit.INSTANCE;
     }
 }

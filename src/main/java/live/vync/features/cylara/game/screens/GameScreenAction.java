@@ -8,7 +8,7 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.chat.support.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import app.chat.support.h0_2;
 
 import live.vync.features.cylara.game.realtime.GameRealtime;
@@ -43,7 +43,7 @@ public final class GameScreenAction implements Function0 {
                 // Runs synchronously before the launch in both branches.
                 this.onConfirm.invoke();
                 GameScreenKt$GameScreenContent$17$4$1$3$1$1 gameScreenKt$GameScreenContent$17$4$1$3$1$1 = new GameScreenKt$GameScreenContent$17$4$1$3$1$1(this.realtime, this.session, this.context, this.map, null);
-                CoroutineLauncher.launch(this.scope, null, null, gameScreenKt$GameScreenContent$17$4$1$3$1$1, 3);
+                BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, gameScreenKt$GameScreenContent$17$4$1$3$1$1);
                 return Unit.INSTANCE;
             default:
                 // The default branch requires map to be a LinkedHashMap, or the cast throws
@@ -51,7 +51,7 @@ public final class GameScreenAction implements Function0 {
                 LinkedHashMap linkedHashMap = (LinkedHashMap) this.map;
                 this.onConfirm.invoke();
                 GameScreenKt$GameScreenContent$17$1$1$1 gameScreenKt$GameScreenContent$17$1$1$1 = new GameScreenKt$GameScreenContent$17$1$1$1(this.realtime, this.session, this.context, linkedHashMap, null);
-                CoroutineLauncher.launch(this.scope, null, null, gameScreenKt$GameScreenContent$17$1$1$1, 3);
+                BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, gameScreenKt$GameScreenContent$17$1$1$1);
                 return Unit.INSTANCE;
         }
     }

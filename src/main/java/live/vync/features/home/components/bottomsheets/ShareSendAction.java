@@ -12,8 +12,8 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.chat.support.CoroutineLauncher;
-import app.chat.support.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import descriptor.HiltEntryPoint;
 
@@ -53,7 +53,7 @@ public final class ShareSendAction implements Function0 {
         // The repository is fetched from the Hilt entry point on the application context at every
         // tap.
         MessagingRepository messagingRepository = (MessagingRepository) ((AppComponent) (HiltEntryPoint) EntryPointAccessors.fromApplication(this.context.getApplicationContext(), HiltEntryPoint.class)).messagingRepositoryProvider.get();
-        CoroutineLauncher.launch(this.scope, null, null, new ShareBottomSheetKt$ShareBottomSheet$1$3$1$1$1(messagingRepository, this.sender, list, this.context, this.onFinished, this.isSending, null), 3);
+        BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShareBottomSheetKt$ShareBottomSheet$1$3$1$1$1(messagingRepository, this.sender, list, this.context, this.onFinished, this.isSending, null));
         return Unit.INSTANCE;
     }
 }

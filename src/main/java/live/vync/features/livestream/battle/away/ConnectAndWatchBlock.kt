@@ -1,5 +1,7 @@
 package live.vync.features.livestream.battle.away
 
+import kotlinx.coroutines.launch
+
 class ConnectAndWatchBlock(
     private val holder: live.vync.features.livestream.battle.away.AwayRoomHolder,
     private val identity: String,
@@ -7,10 +9,10 @@ class ConnectAndWatchBlock(
 ) {
 
     // Watches the host video until the away room disconnects.
-    suspend operator fun invoke(scope: app.chat.support.CoroutineScope) {
+    suspend operator fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         // Video runs in its own child job so this coroutine can wait for disconnect meanwhile.
         val videoJob =
-            app.chat.support.CoroutineLauncher.launch(scope) { live.vync.features.livestream.battle.away.ConnectAndWatchVideoBlock(holder, identity, connection).invoke() }
+            scope.launch { live.vync.features.livestream.battle.away.ConnectAndWatchVideoBlock(holder, identity, connection).invoke() }
         (holder.session as live.vync.features.livestream.battle.away.LiveKitAwayRoom).awaitDisconnect()
         // Stops the video job once the room has disconnected.
         videoJob.cancel(null)

@@ -2,6 +2,7 @@ package live.vync.features.livestream.battle.away
 
 import io.livekit.android.room.participant.Participant
 import io.livekit.android.room.track.Track
+import kotlinx.coroutines.launch
 
 class HostVideoBlock(
     private val room: live.vync.features.livestream.battle.away.LiveKitAwayRoom,
@@ -11,7 +12,7 @@ class HostVideoBlock(
     suspend operator fun invoke(scope: rh.ProducerScope) {
         // Started undispatched so event collection begins before the participant snapshot is read,
         // and later track changes are not missed.
-        app.chat.support.CoroutineLauncher.launch(scope, start = app.chat.support.CoroutineStart.UNDISPATCHED) { live.vync.features.livestream.battle.away.HostVideoEventsBlock(room, scope, identity).invoke() }
+        scope.launch(start = kotlinx.coroutines.CoroutineStart.UNDISPATCHED) { live.vync.features.livestream.battle.away.HostVideoEventsBlock(room, scope, identity).invoke() }
         val participant: io.livekit.android.room.participant.RemoteParticipant? =
             room.room.getParticipantByIdentity(identity) as? io.livekit.android.room.participant.RemoteParticipant
         // A host not in the room sends null, meaning no video yet.

@@ -3,7 +3,7 @@ package live.vync.features.livestream.components.organisms
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import app.chat.support.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.chat.support.CoroutineScope
 import dispatch.Dispatchers
 import flow.FlowCollector
@@ -84,7 +84,7 @@ class LivestreamRoomEventCollector(
                 } else if (isTerminal) {
                     // The notice is launched on Main in scope, and onExit runs right after the
                     // launch without waiting for it.
-                    CoroutineLauncher.launch(scope, Dispatchers.Main) {
+                    scope.launch(Dispatchers.Main) {
                         showDisconnectNotice(context, code == "DUPLICATE_IDENTITY")
                     }
                     onExit()

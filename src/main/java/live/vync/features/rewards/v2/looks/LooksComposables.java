@@ -21,7 +21,7 @@ import kotlin.text.StringsKt;
 
 import live.social.AppComponent;
 
-import app.chat.support.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import state.LookFetchSlot;
 import state.ReadOnlyState;
@@ -131,8 +131,7 @@ public abstract class LooksComposables {
                   // pending.add runs before the fetchJob check, so the key is still queued while a
                   // job is running; only the launch is skipped. A key already in flight or pending
                   // is never added twice.
-                  repo.fetchJob = CoroutineLauncher.launch(repo.scope, null, null,
-                      new LooksRepository$look$1$1(repo, null), 3);
+                  repo.fetchJob = BuildersKt.launch(repo.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LooksRepository$look$1$1(repo, null));
                 }
                 // Every rememberLook for the same key shares one slot, seen through a read-only
                 // view.

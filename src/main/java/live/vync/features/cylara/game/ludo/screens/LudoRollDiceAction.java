@@ -13,7 +13,7 @@ import live.vync.features.cylara.game.ludo.api.LudoCommand;
 import live.vync.features.cylara.game.ludo.realtime.LudoRealtime;
 import live.vync.features.cylara.game.screens.ScreenFlags;
 
-import app.chat.support.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Click handler that submits a roll-dice command through {@link LudoGameScreenKt}.

@@ -2,8 +2,8 @@ package live.vync.features.cylara.game.ludo.screens;
 
 import androidx.compose.runtime.DisposableEffectResult;
 
-import app.chat.support.CoroutineScope;
-import app.chat.support.ScopeFactory;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * DisposableEffectResult that cancels the captured scope on dispose.
@@ -23,9 +23,9 @@ public final class LudoScopeDisposable implements DisposableEffectResult {
         // Both ids cancel the same captured scope with no cause, which stops any coroutines still
         // running in it.
         switch (classId) {
-            case 0: ScopeFactory.cancel(scope, null);
+            case 0: CoroutineScopeKt.cancel(scope, null);
                 break;
-            default: ScopeFactory.cancel(scope, null);
+            default: CoroutineScopeKt.cancel(scope, null);
         }
     }
 }

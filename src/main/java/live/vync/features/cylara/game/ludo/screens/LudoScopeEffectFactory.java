@@ -4,7 +4,7 @@ import androidx.compose.runtime.DisposableEffectScope;
 
 import kotlin.jvm.functions.Function1;
 
-import app.chat.support.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * DisposableEffect body whose result cancels the captured scope on dispose.

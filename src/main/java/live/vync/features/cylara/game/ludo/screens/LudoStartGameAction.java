@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function0;
 
 import app.di.SingletonEntryPoint;
 
-import app.chat.support.CoroutineLauncher;
-import app.chat.support.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Click handler that clears {@code flag} and, unless already busy, marks the state busy and
@@ -54,7 +54,7 @@ public final class LudoStartGameAction implements Function0 {
         if (!((Boolean) busy.getValue()).booleanValue()) {
             busy.setValue(Boolean.TRUE);
             LudoGameScreenKt$LudoGameScreenContent$15$1$3$1$1$1 block = new LudoGameScreenKt$LudoGameScreenContent$15$1$3$1$1$1(context, map, request, roomId, busy, null);
-            CoroutineLauncher.launch(this.scope, null, null, block, 3);
+            BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, block);
         }
         return Unit.INSTANCE;
     }
