@@ -16,11 +16,14 @@ import kotlin.text.StringsKt;
 import live.vync.features.cylara.game.ludo.model.LudoGameState;
 import live.vync.features.cylara.game.ludo.model.LudoSnapshotResponse;
 
-import sh.k2_2;
-import sh.p1;
-import sh.q1;
-import sh.v1_2;
-import sh.v_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 /**
  * Keeps Ludo game state in holders, each paired with a flow that the getters expose. Methods that
@@ -30,68 +33,68 @@ public final class LudoStore {
     private static final LudoStoreCompanion Companion = new LudoStoreCompanion();
     public final String tag;
     public final Thread ownerThread;
-    public final k2_2 stateHolder;
-    public final q1 stateFlow;
-    public final k2_2 errorHolder;
-    public final q1 errorFlow;
-    public final k2_2 pendingHolder;
-    public final k2_2 snapshotHolder;
-    public final q1 snapshotFlow;
-    public final k2_2 requestHolder;
-    public final q1 requestFlow;
-    public final k2_2 membersHolder;
-    public final q1 membersFlow;
-    public final k2_2 messageHolder;
-    public final q1 messageFlow;
-    public final v1_2 eventChannel;
-    public final p1 eventFlow;
-    public final k2_2 joinHolder;
-    public final k2_2 loadingHolder;
-    public final q1 loadingFlow;
-    public final k2_2 readyHolder;
-    public final q1 readyFlow;
-    public final k2_2 versionHolder;
-    public final q1 versionFlow;
-    public final k2_2 timestampHolder;
-    public final k2_2 seatIndexHolder;
-    public final q1 seatIndexFlow;
-    public final k2_2 retryHolder;
+    public final MutableStateFlow stateHolder;
+    public final StateFlow stateFlow;
+    public final MutableStateFlow errorHolder;
+    public final StateFlow errorFlow;
+    public final MutableStateFlow pendingHolder;
+    public final MutableStateFlow snapshotHolder;
+    public final StateFlow snapshotFlow;
+    public final MutableStateFlow requestHolder;
+    public final StateFlow requestFlow;
+    public final MutableStateFlow membersHolder;
+    public final StateFlow membersFlow;
+    public final MutableStateFlow messageHolder;
+    public final StateFlow messageFlow;
+    public final MutableSharedFlow eventChannel;
+    public final SharedFlow eventFlow;
+    public final MutableStateFlow joinHolder;
+    public final MutableStateFlow loadingHolder;
+    public final StateFlow loadingFlow;
+    public final MutableStateFlow readyHolder;
+    public final StateFlow readyFlow;
+    public final MutableStateFlow versionHolder;
+    public final StateFlow versionFlow;
+    public final MutableStateFlow timestampHolder;
+    public final MutableStateFlow seatIndexHolder;
+    public final StateFlow seatIndexFlow;
+    public final MutableStateFlow retryHolder;
 
     public LudoStore(String str) {
         this.tag = str;
         // Captured once. checkThread compares every later call against this thread.
         this.ownerThread = Thread.currentThread();
-        this.stateHolder = v_2.c(GameIdle.INSTANCE);
-        this.stateFlow = v_2.f(this.stateHolder);
-        this.errorHolder = v_2.c(null);
-        this.errorFlow = v_2.f(this.errorHolder);
-        this.pendingHolder = v_2.c(null);
-        this.snapshotHolder = v_2.c(null);
-        this.snapshotFlow = v_2.f(this.snapshotHolder);
-        this.requestHolder = v_2.c(null);
-        this.requestFlow = v_2.f(this.requestHolder);
-        this.membersHolder = v_2.c(MapsKt.emptyMap());
-        this.membersFlow = v_2.f(this.membersHolder);
-        this.messageHolder = v_2.c(null);
-        this.messageFlow = v_2.f(this.messageHolder);
+        this.stateHolder = StateFlowKt.MutableStateFlow(GameIdle.INSTANCE);
+        this.stateFlow = FlowKt.asStateFlow(this.stateHolder);
+        this.errorHolder = StateFlowKt.MutableStateFlow(null);
+        this.errorFlow = FlowKt.asStateFlow(this.errorHolder);
+        this.pendingHolder = StateFlowKt.MutableStateFlow(null);
+        this.snapshotHolder = StateFlowKt.MutableStateFlow(null);
+        this.snapshotFlow = FlowKt.asStateFlow(this.snapshotHolder);
+        this.requestHolder = StateFlowKt.MutableStateFlow(null);
+        this.requestFlow = FlowKt.asStateFlow(this.requestHolder);
+        this.membersHolder = StateFlowKt.MutableStateFlow(MapsKt.emptyMap());
+        this.membersFlow = FlowKt.asStateFlow(this.membersHolder);
+        this.messageHolder = StateFlowKt.MutableStateFlow(null);
+        this.messageFlow = FlowKt.asStateFlow(this.messageHolder);
         Integer zero = 0;
-        this.eventChannel = v_2.b(0, 64, null, 4);
-        this.eventFlow = v_2.e(this.eventChannel);
-        this.joinHolder = v_2.c(null);
+        this.eventChannel = SharedFlowKt.MutableSharedFlow(0, 64, BufferOverflow.SUSPEND);
+        this.eventFlow = FlowKt.asSharedFlow(this.eventChannel);
+        this.joinHolder = StateFlowKt.MutableStateFlow(null);
         Boolean valueOf = Boolean.FALSE;
-        this.loadingHolder = v_2.c(valueOf);
-        this.loadingFlow = v_2.f(this.loadingHolder);
-        this.readyHolder = v_2.c(valueOf);
-        this.readyFlow = v_2.f(this.readyHolder);
+        this.loadingHolder = StateFlowKt.MutableStateFlow(valueOf);
+        this.loadingFlow = FlowKt.asStateFlow(this.loadingHolder);
+        this.readyHolder = StateFlowKt.MutableStateFlow(valueOf);
+        this.readyFlow = FlowKt.asStateFlow(this.readyHolder);
         Long zeroLong = 0L;
         // Starts at 0, so the first snapshot with any seq of 0 or more is accepted.
-        this.versionHolder = v_2.c(zeroLong);
-        this.versionFlow = v_2.f(this.versionHolder);
-        this.timestampHolder = v_2.c(zeroLong);
+        this.versionHolder = StateFlowKt.MutableStateFlow(zeroLong);
+        this.versionFlow = FlowKt.asStateFlow(this.versionHolder);
+        this.timestampHolder = StateFlowKt.MutableStateFlow(zeroLong);
         // Starts at 0. applySnapshot ignores a snapshot unless its int argument equals this value.
-        this.seatIndexHolder = v_2.c(zero);
-        this.seatIndexFlow = v_2.f(this.seatIndexHolder);
-        this.retryHolder = v_2.c(zero);
+        this.seatIndexHolder = StateFlowKt.MutableStateFlow(zero);
+        this.seatIndexFlow = FlowKt.asStateFlow(this.seatIndexHolder);
+        this.retryHolder = StateFlowKt.MutableStateFlow(zero);
     }
 
     public final void applySnapshot(LudoSnapshotResponse ludoSnapshotResponse, int i) {
@@ -110,14 +113,14 @@ public final class LudoStore {
                 if (str != null && !StringsKt.v(str, "ludo")) {
                     AppLogger.logger.tag("LudoStore");
                     ErrorReporter.report(str);
-                    this.loadingHolder.g(null, Boolean.FALSE);
-                    this.stateHolder.g(null, GameIdle.INSTANCE);
+                    this.loadingHolder.setValue(Boolean.FALSE);
+                    this.stateHolder.setValue(GameIdle.INSTANCE);
                     return;
                 }
                 this.snapshotHolder.setValue(state);
                 Long version = ludoSnapshotResponse.seq;
-                this.versionHolder.g(null, version);
-                this.loadingHolder.g(null, Boolean.FALSE);
+                this.versionHolder.setValue(version);
+                this.loadingHolder.setValue(Boolean.FALSE);
                 // Every accepted snapshot clears the message.
                 this.messageHolder.setValue(null);
                 int ordinal = state.getPhase().ordinal();
@@ -141,7 +144,7 @@ public final class LudoStore {
                 } else {
                     phaseState = GamePlaying.INSTANCE;
                 }
-                this.stateHolder.g(null, phaseState);
+                this.stateHolder.setValue(phaseState);
             }
         }
     }
@@ -158,31 +161,31 @@ public final class LudoStore {
         }
     }
 
-    public final q1 getMembersFlow() {
+    public final StateFlow getMembersFlow() {
         return this.membersFlow;
     }
 
-    public final q1 getRequestFlow() {
+    public final StateFlow getRequestFlow() {
         return this.requestFlow;
     }
 
-    public final q1 getLoadingFlow() {
+    public final StateFlow getLoadingFlow() {
         return this.loadingFlow;
     }
 
-    public final q1 getStateFlow() {
+    public final StateFlow getStateFlow() {
         return this.stateFlow;
     }
 
-    public final q1 getErrorFlow() {
+    public final StateFlow getErrorFlow() {
         return this.errorFlow;
     }
 
-    public final q1 getSnapshotFlow() {
+    public final StateFlow getSnapshotFlow() {
         return this.snapshotFlow;
     }
 
-    public final q1 getMessageFlow() {
+    public final StateFlow getMessageFlow() {
         return this.messageFlow;
     }
 }

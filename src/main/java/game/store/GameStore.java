@@ -13,18 +13,21 @@ import live.social.features.cylara.game.model.GameSnapshotResponse;
 import live.social.features.cylara.game.model.RedactedGameState;
 import live.social.features.cylara.game.model.WireCard;
 
-import sh.k2_2;
-import sh.p1;
-import sh.q1;
-import sh.v1_2;
-import sh.v_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 import androidx.media3.muxer.a_2;
 import b0.d_2;
 
 /**
  * Per-room game state: each writable field has a matching read-only field built from it with
- * v_2.f. applySnapshot checks that it runs on the thread that built the store. updateSnapshot and
+ * FlowKt.asStateFlow. applySnapshot checks that it runs on the thread that built the store. updateSnapshot and
  * validateCardIndex make no such check.
  */
 public final class GameStore {
@@ -32,30 +35,30 @@ public final class GameStore {
     public static final WireCard DefaultCard = new WireCard(255, 4, 0);
     public final String roomId;
     public final Thread ownerThread;
-    public final k2_2 uiState;
-    public final q1 uiStateFlow;
-    public final k2_2 errorState;
-    public final q1 errorFlow;
-    public final k2_2 pendingState;
-    public final k2_2 snapshotState;
-    public final q1 snapshotFlow;
-    public final k2_2 seatState;
-    public final q1 seatFlow;
-    public final v1_2 eventChannel;
-    public final p1 eventFlow;
-    public final k2_2 chatState;
-    public final q1 chatFlow;
-    public final k2_2 messageState;
-    public final q1 messageFlow;
-    public final k2_2 isLoading;
-    public final q1 isLoadingFlow;
-    public final k2_2 isRefreshing;
-    public final q1 isRefreshingFlow;
-    public final k2_2 versionState;
-    public final q1 versionFlow;
-    public final k2_2 seqState;
-    public final k2_2 turnIndexState;
-    public final q1 turnIndexFlow;
+    public final MutableStateFlow uiState;
+    public final StateFlow uiStateFlow;
+    public final MutableStateFlow errorState;
+    public final StateFlow errorFlow;
+    public final MutableStateFlow pendingState;
+    public final MutableStateFlow snapshotState;
+    public final StateFlow snapshotFlow;
+    public final MutableStateFlow seatState;
+    public final StateFlow seatFlow;
+    public final MutableSharedFlow eventChannel;
+    public final SharedFlow eventFlow;
+    public final MutableStateFlow chatState;
+    public final StateFlow chatFlow;
+    public final MutableStateFlow messageState;
+    public final StateFlow messageFlow;
+    public final MutableStateFlow isLoading;
+    public final StateFlow isLoadingFlow;
+    public final MutableStateFlow isRefreshing;
+    public final StateFlow isRefreshingFlow;
+    public final MutableStateFlow versionState;
+    public final StateFlow versionFlow;
+    public final MutableStateFlow seqState;
+    public final MutableStateFlow turnIndexState;
+    public final StateFlow turnIndexFlow;
     public final LinkedHashSet pendingSeats;
     public long lastSeq;
 
@@ -65,57 +68,57 @@ public final class GameStore {
         // applies snapshots, or every applySnapshot call reaches the failure branch of
         // assertConfinedThread.
         this.ownerThread = Thread.currentThread();
-        this.uiState = v_2.c(GameIdle.INSTANCE);
-        this.uiStateFlow = v_2.f(this.uiState);
-        this.errorState = v_2.c(null);
-        this.errorFlow = v_2.f(this.errorState);
-        this.pendingState = v_2.c(null);
-        this.snapshotState = v_2.c(null);
-        this.snapshotFlow = v_2.f(this.snapshotState);
-        this.seatState = v_2.c(null);
-        this.seatFlow = v_2.f(this.seatState);
-        this.eventChannel = v_2.b(0, 64, null, 4);
-        this.eventFlow = v_2.e(this.eventChannel);
-        this.chatState = v_2.c(null);
-        this.chatFlow = v_2.f(this.chatState);
-        this.messageState = v_2.c(null);
-        this.messageFlow = v_2.f(this.messageState);
+        this.uiState = StateFlowKt.MutableStateFlow(GameIdle.INSTANCE);
+        this.uiStateFlow = FlowKt.asStateFlow(this.uiState);
+        this.errorState = StateFlowKt.MutableStateFlow(null);
+        this.errorFlow = FlowKt.asStateFlow(this.errorState);
+        this.pendingState = StateFlowKt.MutableStateFlow(null);
+        this.snapshotState = StateFlowKt.MutableStateFlow(null);
+        this.snapshotFlow = FlowKt.asStateFlow(this.snapshotState);
+        this.seatState = StateFlowKt.MutableStateFlow(null);
+        this.seatFlow = FlowKt.asStateFlow(this.seatState);
+        this.eventChannel = SharedFlowKt.MutableSharedFlow(0, 64, BufferOverflow.SUSPEND);
+        this.eventFlow = FlowKt.asSharedFlow(this.eventChannel);
+        this.chatState = StateFlowKt.MutableStateFlow(null);
+        this.chatFlow = FlowKt.asStateFlow(this.chatState);
+        this.messageState = StateFlowKt.MutableStateFlow(null);
+        this.messageFlow = FlowKt.asStateFlow(this.messageState);
         Boolean falseValue = Boolean.FALSE;
-        this.isLoading = v_2.c(falseValue);
-        this.isLoadingFlow = v_2.f(this.isLoading);
-        this.isRefreshing = v_2.c(falseValue);
-        this.isRefreshingFlow = v_2.f(this.isRefreshing);
+        this.isLoading = StateFlowKt.MutableStateFlow(falseValue);
+        this.isLoadingFlow = FlowKt.asStateFlow(this.isLoading);
+        this.isRefreshing = StateFlowKt.MutableStateFlow(falseValue);
+        this.isRefreshingFlow = FlowKt.asStateFlow(this.isRefreshing);
         Long zero = 0L;
-        this.versionState = v_2.c(zero);
-        this.versionFlow = v_2.f(this.versionState);
-        this.seqState = v_2.c(zero);
-        this.turnIndexState = v_2.c(0);
-        this.turnIndexFlow = v_2.f(this.turnIndexState);
+        this.versionState = StateFlowKt.MutableStateFlow(zero);
+        this.versionFlow = FlowKt.asStateFlow(this.versionState);
+        this.seqState = StateFlowKt.MutableStateFlow(zero);
+        this.turnIndexState = StateFlowKt.MutableStateFlow(0);
+        this.turnIndexFlow = FlowKt.asStateFlow(this.turnIndexState);
         // Insertion-ordered, and emptied whenever a snapshot is accepted.
         this.pendingSeats = new LinkedHashSet();
     }
 
-    public final q1 getVersionFlow() {
+    public final StateFlow getVersionFlow() {
         return this.versionFlow;
     }
 
-    public final q1 getChatFlow() {
+    public final StateFlow getChatFlow() {
         return this.chatFlow;
     }
 
-    public final q1 getSeatFlow() {
+    public final StateFlow getSeatFlow() {
         return this.seatFlow;
     }
 
-    public final q1 getUiStateFlow() {
+    public final StateFlow getUiStateFlow() {
         return this.uiStateFlow;
     }
 
-    public final q1 getSnapshotFlow() {
+    public final StateFlow getSnapshotFlow() {
         return this.snapshotFlow;
     }
 
-    public final q1 getMessageFlow() {
+    public final StateFlow getMessageFlow() {
         return this.messageFlow;
     }
 
@@ -131,24 +134,24 @@ public final class GameStore {
             RedactedGameState state = response.state;
             if (seq >= ((Number) this.versionState.getValue()).longValue()) {
                 String game = response.game;
-                k2_2 uiStateLocal = this.uiState;
-                k2_2 loadingState = this.isLoading;
+                MutableStateFlow uiStateLocal = this.uiState;
+                MutableStateFlow loadingState = this.isLoading;
                 // A game name that fails the "cards" check clears loading and returns to idle
                 // without storing the snapshot, version or seq. A null game is handled like a
                 // cards game.
                 if (game != null && !StringsKt.v(game, "cards")) {
                     Boolean notLoading = Boolean.FALSE;
-                    loadingState.g(null, notLoading);
-                    uiStateLocal.g(null, GameIdle.INSTANCE);
+                    loadingState.setValue(notLoading);
+                    uiStateLocal.setValue(GameIdle.INSTANCE);
                     return;
                 }
                 // From here the snapshot, version and lastSeq all take this seq, and pending seats
                 // and the message are cleared. All of this happens before the phase is inspected.
                 this.snapshotState.setValue(state);
                 Long seqBoxed = Long.valueOf(seq);
-                this.versionState.g(null, seqBoxed);
+                this.versionState.setValue(seqBoxed);
                 Boolean notLoading = Boolean.FALSE;
-                loadingState.g(null, notLoading);
+                loadingState.setValue(notLoading);
                 this.lastSeq = seq;
                 this.pendingSeats.clear();
                 this.messageState.setValue(null);
@@ -187,7 +190,7 @@ public final class GameStore {
                         a_2.n();
                         return;
                 }
-                uiStateLocal.g(null, nextState);
+                uiStateLocal.setValue(nextState);
             }
         }
     }
@@ -212,7 +215,7 @@ public final class GameStore {
      * called and the value stays null. The version is never changed here.
      */
     public final void updateSnapshot(Function1 function) {
-        k2_2 snapshot = this.snapshotState;
+        MutableStateFlow snapshot = this.snapshotState;
         RedactedGameState value = (RedactedGameState) snapshot.getValue();
         snapshot.setValue(value != null ? (RedactedGameState) function.invoke(value) : null);
     }

@@ -1,15 +1,15 @@
 package live.social
 
 import live.vync.core.media.beauty.MappingCollector
-import sh.m_2
-import sh.n_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /** Collects [upstream] through the operator collector selected by [index]. */
 class FlowMapper(
-    val upstream: m_2,
+    val upstream: Flow,
     val index: Int,
-) : m_2 {
-    override suspend fun collect(collector: n_2) {
+) : Flow {
+    override suspend fun collect(collector: FlowCollector) {
         // Indexes 0 to 6 pick fixed collector codes, and any other index, negative included, falls
         // back to code 14. Only index 3 uses MappingCollector.
         when (index) {

@@ -27,7 +27,7 @@ public final class MainActivityActionCallback implements Function0 {
                 // getClass() throws NullPointerException here if loadingState is null, before g is
                 // reached.
                 value.getClass();
-                value.g(null, true);
+                value.setValue(true);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -35,7 +35,7 @@ public final class MainActivityActionCallback implements Function0 {
                 sh.k2_2 state = activity.getUpdatePromptController().loadingState;
                 // Same null check and call as case 0.
                 state.getClass();
-                state.g(null, true);
+                state.setValue(true);
                 return Unit.INSTANCE;
             }
             case 2: {

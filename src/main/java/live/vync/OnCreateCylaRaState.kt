@@ -2,9 +2,9 @@ package live.vync
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.map
-import sh.v_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 private suspend fun onCreateCylaRaState(scope: CoroutineScope, activity: MainActivity) {
     // Emits true while a room state exists and false while it is null.
-    v_2.m(activity.cylaRaManager.roomState.map { it != null }).collect(MainActivityFlowCollector(activity, 1))
+    activity.cylaRaManager.roomState.map { it != null }.distinctUntilChanged().collect(MainActivityFlowCollector(activity, 1))
 }

@@ -64,7 +64,7 @@ import live.vync.features.wallet.HistoryRow
 import live.vync.features.wallet.api.TransactionDto
 import m4.q_2
 import app.chat.support.t1
-import sh.n_2
+import kotlinx.coroutines.flow.FlowCollector
 import app.util.i2_2
 import app.util.r_2
 import app.util.v2_2
@@ -439,15 +439,15 @@ suspend fun <T, R> threadInvoke(
 
 suspend fun <T, R> defaultInvoke(
     context: CoroutineContext,
-    receiver: n_2<T>,
-    block: suspend (n_2<T>) -> R
+    receiver: FlowCollector<T>,
+    block: suspend (FlowCollector<T>) -> R
 ): R = threadInvoke(context, receiver, y_2.b(context), block)
 
 /**
  * Values that are th.a0_2 or th.w_2 are returned unchanged. Anything else is wrapped with the
  * context.
  */
-fun <T> n_2<T>.wrapForStorage(context: CoroutineContext): n_2<T> = when (this) {
+fun <T> FlowCollector<T>.wrapForStorage(context: CoroutineContext): FlowCollector<T> = when (this) {
     is th.a0_2<*> -> this
     is th.w_2 -> this
     else -> ActionCollector(this, context)

@@ -1,7 +1,6 @@
 package live.vync.core.i18n
 
 import androidx.room.p_2
-import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import live.social.LanguageFlowCollector
@@ -10,11 +9,8 @@ import live.vync.core.install.PendingInviteStore
 import live.vync.core.storage.PrefValueFlow
 import live.vync.core.storage.RewardsOnboardingStore
 import live.vync.features.auth.MultiStepCollector
-import sh.j1
-import sh.m1
-import th.c_2
-import th.x_2
-import w3.SuspendTransform
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.onStart
 
 // kind 0: language flow mapped through the LanguageManager
 // kind 1: upstream mapped through the PendingInviteStore
@@ -50,23 +46,11 @@ class FlowOperator(
             3 -> (source as Flow<Any?>).collect(
                 MultiStepCollector(0, collector, transform as OwnerScope)
             )
-            4 -> {
-                val safeCollector = x_2(collector, coroutineContext)
-                try {
-                    (source as SuspendTransform).invoke(safeCollector)
-                } finally {
-                    // Released in finally, so it runs even if the action throws. The upstream is
-                    // then never collected, and it uses the original collector, not this wrapper.
-                    safeCollector.releaseIntercepted()
-                }
-                (transform as Flow<Any?>).collect(collector)
+            4 -> (transform as Flow<Any?>).onStart(source as suspend FlowCollector<Any?>.() -> Unit).collect(collector)
+            else -> {
+                val combined = transform as suspend (Any?, Any?, Any?) -> Any?
+                combine(*(source as Array<Flow<Any?>>)) { args -> combined(args[0], args[1], args[2]) }.collect(collector)
             }
-            else -> c_2.a(
-                m1.a,
-                j1(null, transform as suspend (Any?, Any?, Any?) -> Any?),
-                collector,
-                source as Array<Flow<*>>
-            )
         }
     }
 }

@@ -6,9 +6,10 @@ import app.chat.support.h0_2;
 import app.chat.support.l0_2;
 import app.chat.support.p2_2;
 
-import sh.k2_2;
-import sh.q1;
-import sh.v_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.FlowKt;
 
 import app.common.util.CommonUtils;
 
@@ -20,20 +21,20 @@ public final class MentionFieldController {
     public final MentionFetcher mentionsFeature;
     public final h0_2 scope;
 
-    public final k2_2 suggestionsState;
-    public final q1 suggestions;
-    public final k2_2 activeState;
-    public final q1 isActive;
+    public final MutableStateFlow suggestionsState;
+    public final StateFlow suggestions;
+    public final MutableStateFlow activeState;
+    public final StateFlow isActive;
 
     public p2_2 pendingJob;
 
     public MentionFieldController(MentionFetcher mentionsFeature, h0_2 scope) {
         this.mentionsFeature = mentionsFeature;
         this.scope = scope;
-        this.suggestionsState = v_2.c(kotlin.collections.CollectionsKt.emptyList());
-        this.suggestions = v_2.f(this.suggestionsState);
-        this.activeState = v_2.c(false);
-        this.isActive = v_2.f(this.activeState);
+        this.suggestionsState = StateFlowKt.MutableStateFlow(kotlin.collections.CollectionsKt.emptyList());
+        this.suggestions = FlowKt.asStateFlow(this.suggestionsState);
+        this.activeState = StateFlowKt.MutableStateFlow(false);
+        this.isActive = FlowKt.asStateFlow(this.activeState);
     }
 
     /**
@@ -46,11 +47,11 @@ public final class MentionFieldController {
             // Cancelled first so that a job started for an earlier match does not outlive the
             // mention it was started for.
             if (pendingJob != null) pendingJob.cancel(null);
-            activeState.g(null, Boolean.FALSE);
+            activeState.setValue(Boolean.FALSE);
             suggestionsState.setValue(kotlin.collections.CollectionsKt.emptyList());
             return;
         }
-        activeState.g(null, Boolean.TRUE);
+        activeState.setValue(Boolean.TRUE);
         // The previous job is cancelled before the new one is stored, so two matches never have
         // live jobs at once.
         if (pendingJob != null) pendingJob.cancel(null);

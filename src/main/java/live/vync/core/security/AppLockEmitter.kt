@@ -1,11 +1,11 @@
 package live.vync.core.security
 
-import sh.n_2
+import kotlinx.coroutines.flow.FlowCollector
 
 class AppLockEmitter(
     val store: AppLockStore,
     val methodType: Int,
-) : n_2<Any?> {
+) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // Variant 0 reloads first, so the locked, hidden state written after it overrides anything
         // the reload assigns.

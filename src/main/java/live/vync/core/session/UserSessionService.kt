@@ -4,22 +4,22 @@ import co.a_2
 import javax.inject.Inject
 import javax.inject.Singleton
 import jf.d_2
-import sh.p1
-import sh.v1_2
-import sh.v_2
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 
 @Singleton
 class UserSessionService @Inject constructor() {
-    val _userEvents: v1_2<Unit> = v_2.b(0, 0, null, 6)
-    val userEvents: p1<Unit> = v_2.e(_userEvents)
+    val _userEvents: MutableSharedFlow<Unit> = MutableSharedFlow()
+    val userEvents: SharedFlow<Unit> = _userEvents.asSharedFlow()
 
     /**
      * No reference to the source flow is kept, so this class never emits on sessionEvents.
      */
-    val sessionEvents: p1<Unit> = v_2.e(v_2.b<Unit>(0, 0, null, 6))
+    val sessionEvents: SharedFlow<Unit> = MutableSharedFlow<Unit>().asSharedFlow()
 
-    val _sessionInvalidations: v1_2<String?> = v_2.b(0, 0, null, 6)
-    val sessionInvalidations: p1<String?> = v_2.e(_sessionInvalidations)
+    val _sessionInvalidations: MutableSharedFlow<String?> = MutableSharedFlow()
+    val sessionInvalidations: SharedFlow<String?> = _sessionInvalidations.asSharedFlow()
 
     suspend fun notifySessionInvalidated(reason: String?) {
         a_2.a.I("UserSessionService")

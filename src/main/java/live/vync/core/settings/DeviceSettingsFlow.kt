@@ -1,17 +1,16 @@
 package live.vync.core.settings
 
-import kotlin.jvm.internal.Ref
 import live.vync.core.media.beauty.MappingCollector
-import sh.i0_2
-import sh.m_2
-import sh.n_2
+import kotlinx.coroutines.flow.withIndex
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 class DeviceSettingsFlow(
-    val upstream: m_2<Any?>,
+    val upstream: Flow<Any?>,
     val methodType: Int,
-) : m_2<Any?> {
+) : Flow<Any?> {
     // Each variant wraps the downstream collector differently before collecting upstream
-    override suspend fun collect(collector: n_2<Any?>) {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         // Any methodType outside 0 to 5 falls back to mapping mode 25.
         when (methodType) {
             0 -> upstream.collect(MappingCollector(collector, 2))
@@ -21,8 +20,7 @@ class DeviceSettingsFlow(
             4 -> upstream.collect(MappingCollector(collector, 19))
             5 -> {
                 // Each collect gets a fresh counter, so repeated collections never share a count.
-                val counter = Ref.IntRef()
-                upstream.collect(i0_2(counter, collector))
+                upstream.withIndex().collect(collector)
             }
             else -> upstream.collect(MappingCollector(collector, 25))
         }

@@ -31,8 +31,8 @@ import live.vync.features.livestream.gift.combo.ComboPanelState
 import live.vync.features.livestream.gift.combo.ComboState
 import live.vync.features.livestream.gift.combo.DismissCombo
 import live.vync.features.livestream.gift.combo.GiftComboTracker
-import sh.EventEmitter
-import sh.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.FlowCollector
 import app.chat.merge.ContextSwitching
 import vh.CoroutineContextHelper
 
@@ -358,7 +358,7 @@ class ActionCollector(
                 val action = value as ComboAction
                 if (!(first as ComboPanelState).disabled) {
                     if (action == DismissCombo) {
-                        (second as EventEmitter<Unit>).tryEmit(Unit)
+                        (second as MutableSharedFlow<Unit>).tryEmit(Unit)
                     } else {
                         (third as State<(ComboAction) -> Unit>).value(action)
                     }

@@ -14,7 +14,7 @@ import auth.result.TwoFactorRequired;
 
 import live.vync.features.auth.models.User;
 
-import sh.k2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * The kind field picks the handler: 0 handles the Apple callback string, 1 handles an AuthResult,
@@ -43,10 +43,10 @@ public final class AuthViewModelCollector implements sh.n_2 {
                 // reset.
                 if (!(authResult instanceof AuthLoading)) {
                     if (authResult instanceof AuthFailed) {
-                        authViewModel.authFailure.g(null, ((AuthFailed) authResult).message);
-                        authViewModel.appleFailure.g(null, new Error(((AuthFailed) authResult).message));
+                        authViewModel.authFailure.setValue(((AuthFailed) authResult).message);
+                        authViewModel.appleFailure.setValue(new Error(((AuthFailed) authResult).message));
                     } else if (authResult instanceof TwoFactorRequired) {
-                        authViewModel.appleFailure.g(null, new TwoFactorChallengeRequired(((TwoFactorRequired) authResult).twofaToken, ((TwoFactorRequired) authResult).method));
+                        authViewModel.appleFailure.setValue(new TwoFactorChallengeRequired(((TwoFactorRequired) authResult).twofaToken, ((TwoFactorRequired) authResult).method));
                     } else {
                         // An unknown AuthResult subtype reaches n() and returns null, which skips
                         // the replay cache reset.
@@ -54,12 +54,12 @@ public final class AuthViewModelCollector implements sh.n_2 {
                             androidx.media3.muxer.a_2.n();
                             return null;
                         }
-                        authViewModel.submitting.g(null, Boolean.TRUE);
+                        authViewModel.submitting.setValue(Boolean.TRUE);
                         authViewModel.pendingTwoFactorToken.setValue(((AuthSignedIn) authResult).user);
                         User user = ((AuthSignedIn) authResult).user;
                         boolean z = ((AuthSignedIn) authResult).wasRestored;
                         String str = ((AuthSignedIn) authResult).restorationMessage;
-                        authViewModel.appleFailure.g(null, new Success(user, "Signed in with Apple", z, str));
+                        authViewModel.appleFailure.setValue(new Success(user, "Signed in with Apple", z, str));
                     }
                 }
                 // Cleared after every handled result so that later collectors do not receive it
@@ -69,7 +69,7 @@ public final class AuthViewModelCollector implements sh.n_2 {
             default:
                 String str2 = (String) value;
                 AuthViewModel authViewModel2 = this.viewModel;
-                k2_2 mutableStateFlow = authViewModel2.inviteCode;
+                MutableStateFlow mutableStateFlow = authViewModel2.inviteCode;
                 // Null or blank codes are ignored.
                 if (str2 != null && !StringsKt.isBlank(str2)) {
                     // An existing code is never overwritten, and nothing is written while

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import sh.k2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Color picker callback. The argument must be a Color, which is unboxed to its packed long.
@@ -35,7 +35,7 @@ public final class ColorSelectionCallback implements Function1 {
             default: {
                 long color2 = ((Color) p0).unbox_impl();
                 // This path captures no snapshot before storing the color.
-                k2_2 uiState = this.viewModel.uiState;
+                MutableStateFlow uiState = this.viewModel.uiState;
                 Object current;
                 // Retry until the copied state is stored without a concurrent change.
                 while (!uiState.compareAndSet(current = uiState.getValue(),

@@ -12,7 +12,7 @@ import live.vync.features.editor.cinema.DrawingStroke;
 import live.vync.features.editor.cinema.StrokePoint;
 import live.vync.features.editor.models.DrawingTool;
 
-import sh.k2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Starts a new stroke at the (x, y) passed as the two floats, using the tool, color and width
@@ -30,7 +30,7 @@ public final class DrawingStrokeUpdater implements Function4 {
         int iIntValue2 = ((Integer) obj4).intValue();
         // Retry until the new stroke is applied to the current state atomically.
         while (true) {
-            k2_2 stateFlowImpl = this.viewModel.stateFlow;
+            MutableStateFlow stateFlowImpl = this.viewModel.stateFlow;
             Object value = stateFlowImpl.getValue();
             VideoEditorState videoEditorState = (VideoEditorState) value;
             DrawingTool drawingTool = videoEditorState.selectedDrawingTool;

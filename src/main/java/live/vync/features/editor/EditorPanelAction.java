@@ -15,7 +15,7 @@ import live.vync.features.editor.models.AdjustmentTool;
 import live.vync.features.editor.models.AspectRatio;
 import live.vync.features.editor.models.TextOverlay;
 
-import sh.k2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Panel callbacks: type 0 applies a slider value, 1 and 2 fill lazy lists, and any other type adds
@@ -37,7 +37,7 @@ public final class EditorPanelAction implements Function1 {
         switch (this.type) {
             case 0: {
                 ImageEditorViewModel viewModel = this.viewModel;
-                k2_2 uiState = viewModel.uiState;
+                MutableStateFlow uiState = viewModel.uiState;
                 float value = (Float) arg;
                 // The tool is read from the Compose state, but the write goes to uiState. Tools
                 // other than these three change nothing and capture no snapshot.

@@ -23,7 +23,7 @@ import live.vync.features.home.screens.CommentComposerState;
 import live.vync.features.editor.cinema.EditorDocument;
 import live.vync.features.editor.models.StickerOverlay;
 
-import sh.k2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import util.AudioRouteUtils;
 
@@ -155,7 +155,7 @@ public final class GifSelectionHandler implements GifSelectionCallback {
                     int intValue = intOrNull != null ? intOrNull.intValue() : 0;
                     Integer intOrNull2 = StringsKt.toIntOrNull(heightText);
                     int intValue2 = intOrNull2 != null ? intOrNull2.intValue() : 0;
-                    k2_2 stateFlow = videoEditorViewModel.stateFlow;
+                    MutableStateFlow stateFlow = videoEditorViewModel.stateFlow;
                     // The document is taken before the sticker is added, so pushHistory gets the
                     // prior document next to the updated state.
                     EditorDocument editorDocument = AudioRouteUtils.toEditorDocument((VideoEditorState) stateFlow.getValue());

@@ -13,7 +13,7 @@ import live.vync.features.editor.models.EditHistory;
 import live.vync.features.editor.models.EditorSnapshot;
 import live.vync.features.editor.models.EditorSnapshotKt;
 
-import sh.k2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Runs one editor action picked by type, and every branch returns Unit. Types 0, 2 and 20 only
@@ -100,9 +100,9 @@ public final class ImageEditorAction implements Function0 {
             }
             case 16: {
                 ImageEditorViewModel viewModel = this.viewModel;
-                k2_2 historyState = viewModel.historyState;
+                MutableStateFlow historyState = viewModel.historyState;
                 EditHistory history = (EditHistory) historyState.getValue();
-                k2_2 uiState = viewModel.uiState;
+                MutableStateFlow uiState = viewModel.uiState;
                 // undo gets a snapshot of the current UI state. A null step means nothing is
                 // undone, and history, snapshot and UI state stay as they were.
                 EditHistory.Step step = history.undo(EditorSnapshotKt.snapshot((ImageEditorState) uiState.getValue()));
@@ -122,9 +122,9 @@ public final class ImageEditorAction implements Function0 {
             }
             case 17: {
                 ImageEditorViewModel viewModel = this.viewModel;
-                k2_2 historyState = viewModel.historyState;
+                MutableStateFlow historyState = viewModel.historyState;
                 EditHistory history = (EditHistory) historyState.getValue();
-                k2_2 uiState = viewModel.uiState;
+                MutableStateFlow uiState = viewModel.uiState;
                 // This mirrors undo: a null step from redo changes nothing.
                 EditHistory.Step step = history.redo(EditorSnapshotKt.snapshot((ImageEditorState) uiState.getValue()));
                 if (step != null) {
@@ -142,7 +142,7 @@ public final class ImageEditorAction implements Function0 {
             }
             case 19: {
                 ImageEditorViewModel viewModel = this.viewModel;
-                k2_2 uiState = viewModel.uiState;
+                MutableStateFlow uiState = viewModel.uiState;
                 // The path is read once, and every retry below appends this same path to the
                 // latest drawingPaths list.
                 DrawingPath currentPath = ((ImageEditorState) uiState.getValue()).currentDrawingPath;

@@ -14,7 +14,7 @@ import live.vync.core.media.MediaFile;
 
 import live.vync.features.editor.models.ImageEditorTab;
 
-import sh.k2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Single Function1 whose caseIndex picks the action. The argument must match that case (a List of
@@ -48,7 +48,7 @@ public final class ImageEditorCallback implements Function1 {
             case 1: {
                 // Unlike cases 2 and 3, no snapshot is captured before the rect is stored.
                 Rect rect = (Rect) p0;
-                k2_2 uiState = viewModel.uiState;
+                MutableStateFlow uiState = viewModel.uiState;
                 Object current;
                 // Retry until the copied state is stored without a concurrent change.
                 while (!uiState.compareAndSet(current = uiState.getValue(),
@@ -62,7 +62,7 @@ public final class ImageEditorCallback implements Function1 {
                 // The snapshot is captured before the update, so it sees the state without the new
                 // value.
                 viewModel.captureSnapshot();
-                k2_2 uiState = viewModel.uiState;
+                MutableStateFlow uiState = viewModel.uiState;
                 Object current;
                 while (!uiState.compareAndSet(current = uiState.getValue(),
                         ImageEditorState.copy$default((ImageEditorState) current, null, 0.0F, 0.0F, 0.0F, null, null, null, null, false, 0L, null, null,
@@ -74,7 +74,7 @@ public final class ImageEditorCallback implements Function1 {
                 float floatValue = (Float) p0;
                 // Same order as case 2: snapshot first, then the state update.
                 viewModel.captureSnapshot();
-                k2_2 uiState = viewModel.uiState;
+                MutableStateFlow uiState = viewModel.uiState;
                 Object current;
                 while (!uiState.compareAndSet(current = uiState.getValue(),
                         ImageEditorState.copy$default((ImageEditorState) current, null, 0.0F, 0.0F, 0.0F, null, null, null, null, false, 0L, null, null,

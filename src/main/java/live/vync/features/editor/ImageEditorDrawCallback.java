@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import live.vync.features.editor.components.DrawingPath;
 import live.vync.features.editor.models.DrawingTool;
 
-import sh.k2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Stroke handler taking x and y as Floats. Case 0 starts a path at the touch point, and any other
@@ -32,7 +32,7 @@ public final class ImageEditorDrawCallback implements Function2 {
                 float f0 = (Float) p0;
                 float f1 = (Float) p1;
                 ImageEditorViewModel imageEditorViewModel = this.viewModel;
-                k2_2 uiState = imageEditorViewModel.uiState;
+                MutableStateFlow uiState = imageEditorViewModel.uiState;
                 // Tool, color and width are read once here, so a change made before the store
                 // below does not reach this stroke.
                 ImageEditorState value = (ImageEditorState) uiState.getValue();
@@ -69,7 +69,7 @@ public final class ImageEditorDrawCallback implements Function2 {
             default: {
                 float f0 = (Float) p0;
                 float f1 = (Float) p1;
-                k2_2 uiState = this.viewModel.uiState;
+                MutableStateFlow uiState = this.viewModel.uiState;
                 Object current;
                 ImageEditorState state;
                 do {

@@ -1,14 +1,14 @@
 package live.vync.features.editor
 
-import sh.n_2
+import kotlinx.coroutines.flow.FlowCollector
 
-class StateMapCollector(val upstream: n_2<Any?>, val mode: Int) :
-    n_2<Any?> {
+class StateMapCollector(val upstream: FlowCollector<Any?>, val mode: Int) :
+    FlowCollector<Any?> {
 
     /**
      * The model is ignored and the mode is always 0.
      */
-    constructor(upstream: n_2<Any?>, model: VideoEditorViewModel) : this(upstream, 0)
+    constructor(upstream: FlowCollector<Any?>, model: VideoEditorViewModel) : this(upstream, 0)
 
     override suspend fun emit(s: Any?) {
         when (mode) {

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 
 import live.vync.features.editor.models.StickerOverlay;
 
-import sh.k2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * classId 0 selects the overlay. Any other value removes it.
@@ -26,7 +26,7 @@ public final Object invoke() {
     switch (this.classId) {
         case 0: {
             String id = this.$overlay.getId();
-            k2_2 mutableStateFlow = this.this$0.uiState;
+            MutableStateFlow mutableStateFlow = this.this$0.uiState;
             Object value;
             ImageEditorState cur;
             // select the sticker; a non-null id clears the text selection

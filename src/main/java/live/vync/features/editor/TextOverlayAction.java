@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 
 import live.vync.features.editor.models.TextOverlay;
 
-import sh.k2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * actionId 0 marks this overlay's id in the UI state. Every other value removes the overlay
@@ -28,7 +28,7 @@ public final class TextOverlayAction implements Function0 {
             case 0:
                 String id = this.overlay.getId();
                 ImageEditorViewModel imageEditorViewModel = this.viewModel;
-                k2_2 mutableStateFlow = imageEditorViewModel.uiState;
+                MutableStateFlow mutableStateFlow = imageEditorViewModel.uiState;
                 // Compare-and-set retry loop. Each attempt rereads the current state and copies
                 // it, so a concurrent update to other fields is kept and not overwritten.
                 while (true) {

@@ -57,7 +57,7 @@ import live.vync.features.editor.models.TextStyle;
 
 import app.chat.support.g2_2;
 
-import sh.k2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Runs one editor command chosen by actionId. Ids 9 and 12 both take a snapshot, 10 and 13 both
@@ -200,7 +200,7 @@ public final class VideoEditorCommand implements Function0 {
                 // The draft is cleared whether or not the restore succeeded, so a pending draft is
                 // consumed exactly once.
                 videoEditorViewModel.pendingDraft = null;
-                k2_2 stateFlow = videoEditorViewModel.stateFlow;
+                MutableStateFlow stateFlow = videoEditorViewModel.stateFlow;
                 // Compare-and-set retry loop. It rereads the state until the copy is written
                 // against an unchanged value.
                 while (true) {
@@ -292,7 +292,7 @@ public final class VideoEditorCommand implements Function0 {
             case 6:
                 // Updates the state first, then notifies closedState. When closedState is null,
                 // only the state changes.
-                k2_2 closingStateFlow = videoEditorViewModel.stateFlow;
+                MutableStateFlow closingStateFlow = videoEditorViewModel.stateFlow;
                 while (true) {
                     Object value = closingStateFlow.getValue();
                     if (closingStateFlow.compareAndSet(value, VideoEditorState.copy$default((VideoEditorState) value, null, false, 0L, 0L, null, null, null, null, 0.0f, null, null, null, 0, false, 0, false, null, null, null, null, false, 0L, null, 0, 0, 0L, false, 0.0f, false, false, null, false, 0.0f, null, null, false, 0.0f, 0L, false, false, false, null, false, false, null, null, null, null, null, 0L, 0.0f, false, -65537, 2097151))) {
@@ -311,7 +311,7 @@ public final class VideoEditorCommand implements Function0 {
                 // The flow is reread on every retry, and the loop exits only through a successful
                 // compare-and-set.
                 while (true) {
-                    k2_2 resetStateFlow = videoEditorViewModel.stateFlow;
+                    MutableStateFlow resetStateFlow = videoEditorViewModel.stateFlow;
                     Object value = resetStateFlow.getValue();
                     if (resetStateFlow.compareAndSet(value, VideoEditorState.copy$default((VideoEditorState) value, null, false, 0L, 0L, null, null, null, null, 0.0f, null, null, null, 0, false, 0, false, null, null, null, null, false, 0L, null, 0, 0, 0L, false, 0.0f, false, false, null, false, 0.0f, null, null, false, 0.0f, 0L, false, false, false, null, false, false, null, null, null, null, null, 0L, 0.0f, false, -1, 2031615))) {
                         return Unit.INSTANCE;
@@ -341,7 +341,7 @@ public final class VideoEditorCommand implements Function0 {
                 }
                 videoEditorViewModel.exportJob = null;
                 while (true) {
-                    k2_2 exportStateFlow = videoEditorViewModel.stateFlow;
+                    MutableStateFlow exportStateFlow = videoEditorViewModel.stateFlow;
                     Object value = exportStateFlow.getValue();
                     if (exportStateFlow.compareAndSet(value, VideoEditorState.copy$default((VideoEditorState) value, null, false, 0L, 0L, null, null, null, null, 0.0f, null, null, null, 0, false, 0, false, null, null, null, null, false, 0L, null, 0, 0, 0L, false, 0.0f, false, false, null, false, 0.0f, null, null, false, 0.0f, 0L, false, false, false, null, false, false, null, null, null, null, null, 0L, 0.0f, false, -114689, 2097151))) {
                         return Unit.INSTANCE;
@@ -349,7 +349,7 @@ public final class VideoEditorCommand implements Function0 {
                 }
             case 15:
                 // Append the stroke in progress to the drawing strokes, then record the change.
-                k2_2 drawingStateFlow = videoEditorViewModel.stateFlow;
+                MutableStateFlow drawingStateFlow = videoEditorViewModel.stateFlow;
                 // The snapshot is taken before the stroke is appended, so it holds the document as
                 // it was without the new stroke.
                 EditorDocument strokeSnapshot = CinemaStateMappers.toSnapshot((VideoEditorState) drawingStateFlow.getValue());

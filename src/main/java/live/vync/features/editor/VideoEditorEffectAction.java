@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 
 import live.vync.features.editor.cinema.CinemaTool;
 
-import sh.k2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Type 0 returns a new VideoEditorDisposable for the view model, 1 selects a tool, 2 stores a
@@ -35,7 +35,7 @@ public final class VideoEditorEffectAction implements Function1 {
             case 2: {
                 // arg must be a Rect. The copy retries until it is applied to the latest state.
                 Rect rect = (Rect) arg;
-                k2_2 stateFlow = this.viewModel.stateFlow;
+                MutableStateFlow stateFlow = this.viewModel.stateFlow;
                 Object current;
                 do {
                     current = stateFlow.getValue();
@@ -45,7 +45,7 @@ public final class VideoEditorEffectAction implements Function1 {
             default: {
                 // arg must be a non-null Integer, since it is unboxed.
                 int value = (Integer) arg;
-                k2_2 stateFlow = this.viewModel.stateFlow;
+                MutableStateFlow stateFlow = this.viewModel.stateFlow;
                 Object current;
                 while (!stateFlow.compareAndSet(current = stateFlow.getValue(), VideoEditorState.copy$default((VideoEditorState) current, null, false, 0L, 0L, null, null, null, null, 0.0f, null, null, null, 0, false, value, false, null, null, null, null, false, 0L, null, 0, 0, 0L, false, 0.0f, false, false, null, false, 0.0f, null, null, false, 0.0f, 0L, false, false, false, null, false, false, null, null, null, null, null, 0L, 0.0f, false, -32769, 2097151))) {}
                 return Unit.INSTANCE;

@@ -16,7 +16,7 @@ import live.vync.features.editor.models.TextOverlay;
 
 import mappers.CinemaStateMappers;
 
-import sh.k2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class VideoOverlayAction implements Function1 {
     public final int type;
@@ -42,7 +42,7 @@ public final class VideoOverlayAction implements Function1 {
         String text = (String) arg;
         long textColor = ((VideoEditorState) this.state.getValue()).currentTextColor;
         VideoEditorViewModel viewModel = this.viewModel;
-        k2_2 stateFlow = viewModel.stateFlow;
+        MutableStateFlow stateFlow = viewModel.stateFlow;
         // The document is built from the state before the overlay is added. It is then handed on
         // together with the updated state.
         EditorDocument document = CinemaStateMappers.toDocument((VideoEditorState) stateFlow.getValue());

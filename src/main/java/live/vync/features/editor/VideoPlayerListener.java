@@ -10,7 +10,7 @@ import kotlin.collections.CollectionsKt;
 import logging.AppLogger;
 import reporting.ErrorReporter;
 
-import sh.k2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Copies ExoPlayer events into the editor state. Each write retries until compareAndSet succeeds
@@ -31,7 +31,7 @@ public final class VideoPlayerListener implements Player.Listener {
         AppLogger.reporter.tag("VideoEditor");
         ErrorReporter.log();
         VideoEditorViewModel viewModel = this.viewModel;
-        k2_2 flow = viewModel.stateFlow;
+        MutableStateFlow flow = viewModel.stateFlow;
         Object current;
         // Only the playing flag is taken from the event.
         while (!flow.compareAndSet(current = flow.getValue(),
@@ -58,7 +58,7 @@ public final class VideoPlayerListener implements Player.Listener {
         // The index comes from the player, not from the event. getOrNull returns null past the end
         // of segments, and then the state is written back unchanged.
         int index = this.player.getCurrentMediaItemIndex();
-        k2_2 flow = this.viewModel.stateFlow;
+        MutableStateFlow flow = this.viewModel.stateFlow;
         Object current;
         VideoEditorState state;
         do {
@@ -85,7 +85,7 @@ public final class VideoPlayerListener implements Player.Listener {
             reporter.tag("VideoEditor");
             int width = videoSize.width;
             ErrorReporter.log();
-            k2_2 flow = this.viewModel.stateFlow;
+            MutableStateFlow flow = this.viewModel.stateFlow;
             Object current;
             VideoEditorState state;
             int videoWidth;
@@ -110,7 +110,7 @@ public final class VideoPlayerListener implements Player.Listener {
         AppLogger.reporter.tag("VideoEditor");
         int width = videoSize.width;
         ErrorReporter.log();
-        k2_2 flow = this.viewModel.stateFlow;
+        MutableStateFlow flow = this.viewModel.stateFlow;
         Object current;
         VideoEditorState state;
         int videoWidth;

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import live.vync.features.editor.cinema.DrawingStroke;
 import live.vync.features.editor.cinema.StrokePoint;
 
-import sh.k2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Types 0 and 2, and any other value except 1, render the content, header or footer composable.
@@ -39,7 +39,7 @@ public final class VideoStrokeAction implements Function2 {
                 // Both arguments must be Float. They give the point (x, y) to append.
                 float x = (Float) arg1;
                 float y = (Float) arg2;
-                k2_2 stateFlow = this.viewModel.stateFlow;
+                MutableStateFlow stateFlow = this.viewModel.stateFlow;
                 Object current;
                 VideoEditorState state;
                 do {

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import app.chat.support.g2_2;
 import app.chat.support.l0_2;
 
-import sh.k2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Listens for player events to update MediaSession state and notification.
@@ -66,10 +66,10 @@ public final class PlayerListener implements Player.Listener {
 
     @Override
     public void onRenderedFirstFrame() {
-        k2_2 stateFlow = this.service.playbackState;
+        MutableStateFlow stateFlow = this.service.playbackState;
         // Copies the current state with its fifth flag set to true and publishes it back to the
         // flow.
         PlaybackState updated = PlaybackState.copy$default((PlaybackState) stateFlow.getValue(), false, 0L, 0L, false, true, 255);
-        stateFlow.g(null, updated);
+        stateFlow.setValue(updated);
     }
 }

@@ -24,7 +24,7 @@ public final class VideoPlaybackConnection implements ServiceConnection {
         LocalBinder localBinder = service instanceof LocalBinder ? (LocalBinder) service : null;
         this.manager.service = localBinder != null ? localBinder.getService() : null;
         this.manager.bound = true;
-        this.manager.isPlaying.g(null, Boolean.TRUE);
+        this.manager.isPlaying.setValue(Boolean.TRUE);
 
         // The previous job is cancelled before a new one starts, so at most one job runs per
         // connection. A new job starts only when a service was obtained.

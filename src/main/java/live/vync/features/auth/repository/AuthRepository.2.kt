@@ -16,9 +16,9 @@ import live.social.features.auth.api.ForgotPasswordRequest
 import live.social.features.auth.api.ForgotPasswordResponse
 import live.social.features.auth.api.LoginRequest
 
-import sh.l1_2
-import sh.m_2
-import sh.v_2
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 import java.util.TimeZone
 import java.util.concurrent.CancellationException
@@ -38,7 +38,7 @@ class AuthRepository @Inject constructor(
      * Stream of the signed-in user's ID, derived from the roster's `activeId`
      * together with the owner scope.
      */
-    val currentUserId: m_2<String?>
+    val currentUserId: Flow<String?>
         get() = MappedFlow(3, accountRosterStore.activeId, ownerScope)
 
     /**
@@ -106,17 +106,15 @@ class AuthRepository @Inject constructor(
      * Returns `null` when no account is active, the record is missing, or the
      * record has no avatar set.
      */
-    fun getCurrentUserAvatarUrl(): m_2<String?> =
-        v_2.m(
-            l1_2(
-                accountRosterStore.activeId,
-                accountRosterStore.rosterVersion,
-            ) { activeUserId: String?, _: Int ->
-                activeUserId?.let { id ->
-                    accountRosterStore.loadRoster().firstOrNull { it.userId == id }
-                        ?.avatarUrl
-                        ?.takeIf { it.isNotBlank() }
-                }
+    fun getCurrentUserAvatarUrl(): Flow<String?> =
+        combine(
+            accountRosterStore.activeId,
+            accountRosterStore.rosterVersion,
+        ) { activeUserId: String?, _: Int ->
+            activeUserId?.let { id ->
+                accountRosterStore.loadRoster().firstOrNull { it.userId == id }
+                    ?.avatarUrl
+                    ?.takeIf { it.isNotBlank() }
             }
-        )
+        }.distinctUntilChanged()
 }

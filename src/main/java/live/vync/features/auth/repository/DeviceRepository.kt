@@ -19,7 +19,7 @@ import live.social.features.auth.api.RegisterDeviceRequest
 import live.social.features.auth.api.RegisterDeviceResponse
 import live.social.features.auth.api.UpdateTokenRequest
 import live.social.features.auth.api.UpdateTokenResponse
-import sh.s
+import kotlinx.coroutines.flow.firstOrNull
 
 @Singleton
 class DeviceRepository @Inject constructor(
@@ -126,7 +126,7 @@ class DeviceRepository @Inject constructor(
      * Get stored database device ID (if registered)
      */
     suspend fun getStoredDbDeviceId(): String? {
-        return storageManager.getStringFlow(KEY_DB_DEVICE_ID).s()
+        return storageManager.getStringFlow(KEY_DB_DEVICE_ID).firstOrNull()
     }
 
     /**

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import live.vync.features.auth.AuthMode;
 import live.vync.features.auth.AuthViewModel;
 
-import sh.k2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * A no-argument action: 0 requests a password reset, 1 toggles login mode, 2 submits login, and
@@ -32,7 +32,7 @@ public final class AuthActionCallback implements Function0 {
                 break;
             case 1:
                 // Toggle between password and OTP login
-                k2_2 loginMode = authViewModel.loginMode;
+                MutableStateFlow loginMode = authViewModel.loginMode;
                 Object value = loginMode.getValue();
                 AuthMode passwordMode = AuthMode.PASSWORD;
                 // Any mode other than PASSWORD, including null, switches to PASSWORD.
@@ -41,13 +41,13 @@ public final class AuthActionCallback implements Function0 {
                 } else {
                     authMode = passwordMode;
                 }
-                loginMode.g(null, authMode);
+                loginMode.setValue(authMode);
                 // The mode is read back after the write. Entering OTP mode empties the password
                 // field, while switching back to PASSWORD leaves it as it is.
                 if (loginMode.getValue() == AuthMode.OTP) {
-                    k2_2 password = authViewModel.password;
+                    MutableStateFlow password = authViewModel.password;
                     password.getClass();
-                    password.g(null, "");
+                    password.setValue("");
                 }
                 // Submit state and error message are cleared on every toggle, in both directions.
                 authViewModel.submitState.setValue(null);

@@ -9,7 +9,7 @@ import kotlin.text.StringsKt;
 import live.vync.features.auth.AuthViewModel;
 import live.vync.features.auth.models.Country;
 
-import sh.k2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * A one-argument input callback that writes one auth field chosen by selector. Every text case (0
@@ -46,9 +46,9 @@ public final class AuthInputHandler implements Function1 {
                 // getClass() is called only to throw NullPointerException on a null value before
                 // anything is stored.
                 checked.getClass();
-                k2_2 rememberMe = viewModel.rememberMe;
+                MutableStateFlow rememberMe = viewModel.rememberMe;
                 rememberMe.getClass();
-                rememberMe.g(null, checked);
+                rememberMe.setValue(checked);
                 break;
             }
             case 3: {
@@ -83,7 +83,7 @@ public final class AuthInputHandler implements Function1 {
                     // Any non-empty code turns the flag off, even if it had been set earlier.
                     viewModel.inviteFlowActive = false;
                 }
-                viewModel.inviteCode.g(null, upperCase);
+                viewModel.inviteCode.setValue(upperCase);
                 break;
             }
             case 7: {

@@ -13,13 +13,13 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import sh.n_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Collector for lists of (publication, track) pairs. The track state is overwritten on every
  * emission.
  */
-public final class CameraTrackCollector implements n_2 {
+public final class CameraTrackCollector implements FlowCollector {
     public final MutableState track;
 
     public CameraTrackCollector(MutableState mutableState) {

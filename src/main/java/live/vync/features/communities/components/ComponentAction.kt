@@ -38,7 +38,7 @@ import live.vync.features.video.viewmodel.VideoFeedViewModel
 import co.AppLogger
 import jf.ErrorReporter
 import p5.k_2
-import sh.k2_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /** Zero-argument action bound to [target]; [kind] selects what it does. */
 class ComponentAction(
@@ -100,10 +100,10 @@ class ComponentAction(
             Unit
         }
         7 -> {
-            val epoch = target as k2_2<Int>
+            val epoch = target as MutableStateFlow<Int>
             AppLogger.logScreen("LivestreamScreen")
             ErrorReporter.clear()
-            epoch.g(null, epoch.value + 1)
+            epoch.value = epoch.value + 1
             Unit
         }
         8 -> {
@@ -213,11 +213,7 @@ class ComponentAction(
         22 -> {
             val viewModel = target as RewardsViewModel
             val claimed = viewModel.claimedState
-            claimed
-                .g(
-                    null,
-                    false,
-                )
+            claimed.value = false
             Unit
         }
         23 -> {

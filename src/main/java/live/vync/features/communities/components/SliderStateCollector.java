@@ -8,14 +8,14 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import live.vync.features.livestream.battle.ui.BattleScoreUi;
-import sh.n_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Writes each emitted value into one MutableState, and classId decides how the value is read and
  * when it is written. The state's type must match the branch: Float for 0 and the default, Boolean
  * for 1, 2 and 5, BattleScoreUi for 3, and Integer for 4.
  */
-public final class SliderStateCollector implements n_2 {
+public final class SliderStateCollector implements FlowCollector {
     public final int classId;
     public final MutableState $boostAmountDraft$delegate;
 

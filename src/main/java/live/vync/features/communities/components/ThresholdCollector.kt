@@ -2,13 +2,13 @@ package live.vync.features.communities.components
 
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
-import sh.n_2
+import kotlinx.coroutines.flow.FlowCollector
 
 class ThresholdCollector(
     private val onValue: (Float) -> Unit,
     private val last: Ref.IntRef,
     private val onThreshold: ((Boolean) -> Unit)?,
-) : n_2<Any?> {
+) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         val offsetPx = (value as Number).toInt()
         onValue(offsetPx.toFloat())

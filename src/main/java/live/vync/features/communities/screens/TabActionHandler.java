@@ -52,7 +52,7 @@ public final class TabActionHandler implements Function1 {
                 // launched.
                 int index = ((Integer) p1).intValue();
                 // Stores the selected tab, then launches the pager update for it.
-                communityDetailViewModel.selectedTab.g(null, p1);
+                communityDetailViewModel.selectedTab.setValue(p1);
                 // The launch uses the int copy, while the store above gets the original boxed p1.
                 l0_2.o(coroutineScope, null, null, new CommunityDetailScreenKt$CommunityDetailScreen$10$3$3$handleTabChange$1$1$1(pagerState, index, null), 3);
                 return Unit.INSTANCE;

@@ -9,10 +9,10 @@ import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 
 import live.vync.core.media.PlayerAudioController;
-import sh.n_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
 // Re-applies audio attributes to all tracked players when audio focus suppression changes.
-public final class AudioFocusCollector implements n_2 {
+public final class AudioFocusCollector implements FlowCollector {
         public static final AudioFocusCollector INSTANCE = new AudioFocusCollector();
 
         @Override

@@ -5,9 +5,10 @@ import live.vync.features.cylara.repository.CylaRaRepository;
 import app.chat.support.h0_2;
 import app.chat.support.l0_2;
 
-import sh.k2_2;
-import sh.q1;
-import sh.v_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Holds one room's history state and starts loads on the given scope.
@@ -23,8 +24,8 @@ public final class PeopleViewModel {
     public final CylaRaRepository cylaRaRepository;
     public final h0_2 scope;
 
-    public final k2_2 mutableState;
-    public final q1 uiState;
+    public final MutableStateFlow mutableState;
+    public final StateFlow uiState;
 
     public PeopleViewModel(String cylaRaId,
                            CylaRaRepository cylaRaRepository,
@@ -32,8 +33,8 @@ public final class PeopleViewModel {
         this.cylaRaId = cylaRaId;
         this.cylaRaRepository = cylaRaRepository;
         this.scope = scope;
-        this.mutableState = v_2.c(new HistoryState());
-        this.uiState = v_2.f(mutableState);
+        this.mutableState = StateFlowKt.MutableStateFlow(new HistoryState());
+        this.uiState = FlowKt.asStateFlow(mutableState);
     }
 
     // Marks the state as loading, then loads the history from the current cursor.
@@ -43,7 +44,7 @@ public final class PeopleViewModel {
         String cursor = ((HistoryState) mutableState.getValue()).cursor;
         HistoryState current = (HistoryState) mutableState.getValue();
         HistoryState withLoading = HistoryState.withLoading(current, true);
-        mutableState.g(null, withLoading);
+        mutableState.setValue(withLoading);
 
         RoomHistoryLoader$load$1 block = new RoomHistoryLoader$load$1(this, cursor, null);
         l0_2.o(scope, null, null, block, 3);

@@ -55,11 +55,11 @@ import nf.JsonFactory
 import app.chat.support.DispatcherProvider
 import app.chat.support.withContext
 import retrofit2.Response
-import sh.Flow
-import sh.distinctUntilChanged
-import sh.flow
-import sh.flowOn
-import sh.map
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import app.chat.merge.AppHelpers
 
 /**

@@ -3,7 +3,7 @@
 package live.vync.features.livestream.manager
 
 import kotlinx.coroutines.delay
-import sh.q1
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Runs [action] once right away, then collects resync requests and runs [action]
@@ -13,7 +13,7 @@ import sh.q1
  * @param delayMillis Delay before each repeated run of [action]
  * @param action Action to perform for each resync
  */
-suspend fun q1.collectResyncRequests(
+suspend fun StateFlow.collectResyncRequests(
     delayMillis: Long,
     action: suspend () -> Unit
 ): Nothing {

@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 
 import live.vync.core.media.PlayerAudioController;
 
-import sh.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class PipStateCollector implements FlowCollector {
     public static final PipStateCollector INSTANCE = new PipStateCollector();

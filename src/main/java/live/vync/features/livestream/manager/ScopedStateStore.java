@@ -2,17 +2,18 @@ package live.vync.features.livestream.manager;
 
 import kotlin.jvm.functions.Function2;
 
-import sh.k2_2;
-import sh.q1;
-import sh.v_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.FlowKt;
 
 public final class ScopedStateStore {
     private static final ScopedStateStoreCompanion Companion = new ScopedStateStoreCompanion();
     public final vh.d_2 scope;
     public final Function2 block;
     public final androidx.compose.foundation.gestures.o source;
-    public final k2_2 mutableState;
-    public final q1 state;
+    public final MutableStateFlow mutableState;
+    public final StateFlow state;
 
     /**
      * scope, block and source are only stored. The constructor never invokes block.
@@ -22,7 +23,7 @@ public final class ScopedStateStore {
         this.block = block;
         this.source = source;
         // Starts empty; the read-only view is derived from the mutable holder.
-        this.mutableState = v_2.c(null);
-        this.state = v_2.f(mutableState);
+        this.mutableState = StateFlowKt.MutableStateFlow(null);
+        this.state = FlowKt.asStateFlow(mutableState);
     }
 }

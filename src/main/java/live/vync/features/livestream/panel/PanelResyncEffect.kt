@@ -6,10 +6,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberUpdatedState
 import live.vync.features.cylara.game.screens.ScreenEffectCollector
-import sh.m_2
+import kotlinx.coroutines.flow.Flow
 
 @Composable
-fun PanelResyncEffect(key: String, session: PanelSession?, events: m_2<Any?>) {
+fun PanelResyncEffect(key: String, session: PanelSession?, events: Flow<Any?>) {
     val resyncRequested = remember(key) { mutableStateOf(false) }
     // The collector reads the latest session through this, so a changed session doesn't restart
     // the event collection.

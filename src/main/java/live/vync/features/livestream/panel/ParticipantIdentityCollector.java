@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 
-import sh.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class ParticipantIdentityCollector implements FlowCollector {
     public final ProduceStateScope produceStateScope;

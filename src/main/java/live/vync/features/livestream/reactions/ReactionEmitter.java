@@ -9,9 +9,10 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.random.Random;
 
-import sh.k2_2;
-import sh.q1;
-import sh.v_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Owns the live set of floating reactions. Each emit appends up to the requested count of items but never lets
@@ -21,15 +22,15 @@ public final class ReactionEmitter {
     public long nextId;
     public final int capacity;
     public final Random random;
-    public final k2_2 mutableReactions;
-    public final q1 reactions;
+    public final MutableStateFlow mutableReactions;
+    public final StateFlow reactions;
 
     public ReactionEmitter() {
         Random.Default defaultRandom = Random.Default;
         capacity = 15;
         random = defaultRandom;
-        mutableReactions = v_2.c(CollectionsKt.emptyList());
-        this.reactions = v_2.f(mutableReactions);
+        mutableReactions = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+        this.reactions = FlowKt.asStateFlow(mutableReactions);
     }
 
     /**
@@ -37,7 +38,7 @@ public final class ReactionEmitter {
      */
     public final void emit(int count, String emotion) {
         if (count > 0) {
-            k2_2 state = this.mutableReactions;
+            MutableStateFlow state = this.mutableReactions;
             List current = (List) state.getValue();
             // Room left under capacity: with 13 live items and count 5, only 2 are added; a full
             // set adds nothing.

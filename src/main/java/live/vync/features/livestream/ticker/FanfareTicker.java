@@ -9,21 +9,22 @@ import kotlin.collections.ArrayDeque;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
-import sh.k2_2;
-import sh.q1;
-import sh.v_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Keeps the newest three join fanfares, one current join, and at most two queued joins.
  */
 public final class FanfareTicker {
     public static final TickerCompanion Companion = new TickerCompanion();
-    public final k2_2 mutableFanfares = v_2.c(CollectionsKt.emptyList());
+    public final MutableStateFlow mutableFanfares = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
     public final HashMap lastJoinTimes = new HashMap();
-    public final q1 fanfares = v_2.f(this.mutableFanfares);
-    public final k2_2 mutableJoin = v_2.c(null);
+    public final StateFlow fanfares = FlowKt.asStateFlow(this.mutableFanfares);
+    public final MutableStateFlow mutableJoin = StateFlowKt.MutableStateFlow(null);
     public final ArrayDeque joinQueue = new ArrayDeque();
-    public final q1 joinFlow = v_2.f(this.mutableJoin);
+    public final StateFlow joinFlow = FlowKt.asStateFlow(this.mutableJoin);
 
     public final void onJoin(String userId, String username, String avatarUrl, long atMs) {
         if (username == null) {
@@ -55,16 +56,16 @@ public final class FanfareTicker {
             // equal ids.
             TickerItem tickerItem = new TickerItem("join:" + (userId == null ? "" : userId) + ":" + atMs, FanfareKind.JOIN, name, avatarUrl, null, null, null, 0, atMs, null, 0, null, null, 7920);
             Collection listOf = (Collection) CollectionsKt.listOf(tickerItem);
-            k2_2 fanfareState = this.mutableFanfares;
+            MutableStateFlow fanfareState = this.mutableFanfares;
             // The new item goes first and the list is cut to 3, so the oldest entry falls off.
             fanfareState.setValue(CollectionsKt.take((Iterable) CollectionsKt.plus(listOf, (Iterable) fanfareState.getValue()), 3));
-            k2_2 joinState = this.mutableJoin;
+            MutableStateFlow joinState = this.mutableJoin;
             Object current = joinState.getValue();
             ArrayDeque queue = this.joinQueue;
             // Shown at once only when nothing is showing and nothing is waiting, which keeps
             // arrival order.
             if (current == null && queue.isEmpty()) {
-                joinState.g(null, tickerItem);
+                joinState.setValue(tickerItem);
                 return;
             }
             // The queue holds at most 2. Further joins skip the join slot but stay in the fanfares
@@ -75,7 +76,7 @@ public final class FanfareTicker {
         }
     }
 
-    public final q1 getFanfares() {
+    public final StateFlow getFanfares() {
         return this.fanfares;
     }
 
@@ -84,7 +85,7 @@ public final class FanfareTicker {
      * removed.
      */
     public final void pruneExpired(long nowMs) {
-        k2_2 fanfareState = this.mutableFanfares;
+        MutableStateFlow fanfareState = this.mutableFanfares;
         Iterable items = (Iterable) fanfareState.getValue();
         ArrayList arrayList = new ArrayList();
         for (Object obj : items) {
@@ -94,7 +95,7 @@ public final class FanfareTicker {
         }
         // Writes only when something was removed, so an unchanged list is not published again.
         if (arrayList.size() != ((List) fanfareState.getValue()).size()) {
-            fanfareState.g(null, arrayList);
+            fanfareState.setValue(arrayList);
         }
     }
 }

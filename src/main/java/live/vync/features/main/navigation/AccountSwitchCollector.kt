@@ -2,12 +2,12 @@ package live.vync.features.main.navigation
 
 import androidx.compose.runtime.MutableState
 import live.vync.features.profile.viewmodel.ProfileViewModel
-import sh.n_2
+import kotlinx.coroutines.flow.FlowCollector
 
 private class AccountSwitchCollector(
     private val profileViewModel: ProfileViewModel,
     private val isAccountSwitcherVisible: MutableState<Boolean>,
-) : n_2<String> {
+) : FlowCollector<String> {
 
     /**
      * The emitted value is ignored. Every event hides the switcher, then forces a profile reload.

@@ -61,7 +61,7 @@ import p5.m0_2;
 import q5.f0_2;
 import q5.s_2;
 
-import sh.i2_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import motion.MotionSpecs;
 
@@ -162,7 +162,7 @@ public abstract class ChatNavigationKt {
         // The jump target is read under the key pinned_jump_message_id from this back stack entry
         // and collected only while the lifecycle allows. It may be null and is passed to
         // ChatScreen as is.
-        State pinnedJumpState = f5.d_2.collectAsStateWithLifecycle((i2_2) navBackStackEntry.a().b("pinned_jump_message_id"), (y_2) null, (q_2) null, (CoroutineContext) null, composer, 0, 7);
+        State pinnedJumpState = f5.d_2.collectAsStateWithLifecycle((StateFlow) navBackStackEntry.a().b("pinned_jump_message_id"), (y_2) null, (q_2) null, (CoroutineContext) null, composer, 0, 7);
         String peerId = chatArgs.peerId;
         String pinnedJumpMessageId = (String) pinnedJumpState.getValue();
         String conversationId = chatArgs.conversationId;

@@ -8,7 +8,7 @@ import com.google.crypto.tink.shaded.protobuf.r1
 import dbdriver.DaoContinuation
 import dbdriver.SqlStatement
 import nf.d_2
-import sh.m_2
+import kotlinx.coroutines.flow.Flow
 import ya.a_2
 import kotlin.reflect.KClass
 
@@ -747,7 +747,7 @@ public class MessageDao_Impl(
     ownerUserId: String,
     conversationId: String,
     limit: Int,
-  ): m_2<List<MessageEntity>> = r1.l(__db, false, arrayOf("messages")) { _connection ->
+  ): Flow<List<MessageEntity>> = r1.l(__db, false, arrayOf("messages")) { _connection ->
     val _sql: String =
         "SELECT * FROM messages WHERE ownerUserId = ? AND conversationId = ? AND isDeleted = 0 ORDER BY createdAt DESC LIMIT ?"
     val _stmt: SqlStatement = _connection.prepare(_sql)
@@ -844,7 +844,7 @@ public class MessageDao_Impl(
     conversationId: String,
     cursor: String,
     limit: Int,
-  ): m_2<List<MessageEntity>> = r1.l(__db, false, arrayOf("messages")) { _connection ->
+  ): Flow<List<MessageEntity>> = r1.l(__db, false, arrayOf("messages")) { _connection ->
     val _sql: String =
         "SELECT * FROM messages WHERE ownerUserId = ? AND conversationId = ? AND createdAt < ? AND isDeleted = 0 ORDER BY createdAt DESC LIMIT ?"
     val _stmt: SqlStatement = _connection.prepare(_sql)
@@ -939,7 +939,7 @@ public class MessageDao_Impl(
    * Looks up by owner and id only. A soft-deleted row is still returned, so callers must check
    * isDeleted themselves.
    */
-  public override fun getMessageById(ownerUserId: String, id: String): m_2<MessageEntity?> =
+  public override fun getMessageById(ownerUserId: String, id: String): Flow<MessageEntity?> =
       r1.l(__db, false, arrayOf("messages")) { _connection ->
     val _sql: String = "SELECT * FROM messages WHERE ownerUserId = ? AND id = ? LIMIT 1"
     val _stmt: SqlStatement = _connection.prepare(_sql)
@@ -1030,7 +1030,7 @@ public class MessageDao_Impl(
    * message can be the one returned.
    */
   public override fun getLastMessage(ownerUserId: String, conversationId: String):
-      m_2<MessageEntity?> = r1.l(__db, false, arrayOf("messages")) { _connection ->
+      Flow<MessageEntity?> = r1.l(__db, false, arrayOf("messages")) { _connection ->
     val _sql: String =
         "SELECT * FROM messages WHERE ownerUserId = ? AND conversationId = ? ORDER BY createdAt DESC LIMIT 1"
     val _stmt: SqlStatement = _connection.prepare(_sql)
@@ -1125,7 +1125,7 @@ public class MessageDao_Impl(
     ownerUserId: String,
     conversationId: String,
     currentUserId: String,
-  ): m_2<Int> = r1.l(__db, false, arrayOf("messages", "read_receipts")) { _connection ->
+  ): Flow<Int> = r1.l(__db, false, arrayOf("messages", "read_receipts")) { _connection ->
     val _sql: String =
         "SELECT COUNT(*) FROM messages WHERE ownerUserId = ? AND conversationId = ? AND senderId != ? AND id NOT IN (SELECT messageId FROM read_receipts WHERE ownerUserId = ? AND userId = ?)"
     val _stmt: SqlStatement = _connection.prepare(_sql)

@@ -9,13 +9,13 @@ import live.social.features.messaging.models.ConversationType;
 
 import app.chat.support.l0_2;
 
-import sh.n_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * On each moderation refusal, re-fetches the moderator permissions unless the
  * conversation is one-to-one.
  */
-public final class PermissionRefreshCollector implements n_2 {
+public final class PermissionRefreshCollector implements FlowCollector {
     /**
      * The emitted value is ignored, so any event triggers the same refresh.
      */

@@ -2,8 +2,8 @@ package live.vync.features.messaging.repository
 
 import live.vync.features.messaging.database.MessageDraftEntity
 import app.chat.model.ChatDraft
-import sh.Flow
-import sh.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Re-emits each list of draft rows as a map keyed by conversation id; if two rows share an id, the

@@ -10,8 +10,8 @@ import live.vync.features.messaging.database.toEntity
 import live.vync.features.messaging.database.toMessage
 import live.social.features.messaging.models.Message
 import live.social.features.messaging.models.PaginatedResponse
-import sh.FlowCollector
-import sh.q
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
 
 /**
  * Emits the cached page (or EMPTY) first, then the network result, so one call can deliver two
@@ -21,9 +21,9 @@ internal suspend fun MessagingRepository.getMessagesFlow(cursor: String?, conver
     val cachedMessages = if (cursor != null) {
         messageDao.getMessagesByConversationWithCursor(ownerScope.ownerId(), conversationId, cursorAsTimestamp(
                 cursor
-            ), limit).q()
+            ), limit).first()
     } else {
-        messageDao.getMessagesByConversation(ownerScope.ownerId(), conversationId, limit).q()
+        messageDao.getMessagesByConversation(ownerScope.ownerId(), conversationId, limit).first()
     }
 
     if (cachedMessages.isNotEmpty()) {

@@ -7,13 +7,13 @@ import kotlin.coroutines.Continuation;
 
 import live.vync.features.messaging.viewmodel.ChatViewModel;
 
-import sh.n_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Flow collector with two behaviours chosen by kind. Kind 0 expects a List and any other kind a
  * Boolean; any other value type throws ClassCastException.
  */
-public final class ChatEventCollector2 implements n_2 {
+public final class ChatEventCollector2 implements FlowCollector {
     public final int kind;
     public final ChatViewModel viewModel;
 

@@ -37,7 +37,7 @@ public final class MessageActionHandler implements Function0 {
                 // getClass() throws NullPointerException if editingMessageState is null, before g
                 // is reached.
                 editingState.getClass();
-                editingState.g(null, message);
+                editingState.setValue(message);
                 this.onComplete.invoke();
                 return Unit.INSTANCE;
         }

@@ -4,9 +4,9 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
 
-import sh.n_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class SharedContentNearEndCollector implements n_2 {
+public final class SharedContentNearEndCollector implements FlowCollector {
     public final int variant;
     public final StreamState loadMoreController;
     public final UiState state;

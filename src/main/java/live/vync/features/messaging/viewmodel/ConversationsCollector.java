@@ -39,7 +39,7 @@ public final class ConversationsCollector implements sh.n_2 {
          // An EmptyResult shows the error only when no conversations are on screen. A non-empty
          // list stays as it is.
          if (!(state instanceof ConversationListSuccess) || ((ConversationListSuccess)state).conversations.isEmpty()) {
-            uiState.g(null, ConversationListError.INSTANCE);
+            uiState.setValue(ConversationListError.INSTANCE);
          }
       } else if (result instanceof NetworkSuccess) {
          PaginatedResponse response = (PaginatedResponse)((NetworkSuccess)result).data;
@@ -110,7 +110,7 @@ public final class ConversationsCollector implements sh.n_2 {
             updated = new ConversationListSuccess(conversations, hasMore, cursor, this.searchQuery, 6);
          }
 
-         uiState.g(null, updated);
+         uiState.setValue(updated);
          // Runs after every applied page, so the unread total follows the merged list.
          viewModel.recomputeUnreadTotal();
       } else {
@@ -132,10 +132,10 @@ public final class ConversationsCollector implements sh.n_2 {
          // shown, and a null message falls back to "Failed to load conversations".
          if (state instanceof ConversationListSuccess && !(success = (ConversationListSuccess)state).conversations.isEmpty()) {
             ConversationListSuccess updated = ConversationListSuccess.copy$default(success, null, null, false, false, null, false, false, null, 223);
-            uiState.g(null, updated);
+            uiState.setValue(updated);
          } else {
             ErrorState error = new ErrorState(message == null ? "Failed to load conversations" : message);
-            uiState.g(null, error);
+            uiState.setValue(error);
          }
       }
 

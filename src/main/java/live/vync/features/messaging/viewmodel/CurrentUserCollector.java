@@ -40,7 +40,7 @@ public final class CurrentUserCollector implements sh.n_2 {
          sh.k2_2 uiState = viewModel.uiState;
          // Example: an error message "timeout" shows as "Failed to get user ID: timeout".
          ErrorState error = new ErrorState(StringHelper.concat("Failed to get user ID: ", ((ApiError2)result).message));
-         uiState.g(null, error);
+         uiState.setValue(error);
       } else if (!(result instanceof EmptyResult)) {
          // Any other BaseResult subtype ends here and returns null instead of Unit.
          androidx.media3.muxer.a_2.n();

@@ -1,12 +1,12 @@
 package live.vync.features.notifications.database
 
-import sh.m_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Every call except clearAllNotifications is scoped by ownerUserId.
  */
 interface NotificationDao {
-    fun getAllNotifications(ownerUserId: String): m_2<List<NotificationEntity>>
+    fun getAllNotifications(ownerUserId: String): Flow<List<NotificationEntity>>
 
     suspend fun getUnreadCount(ownerUserId: String): Int
 

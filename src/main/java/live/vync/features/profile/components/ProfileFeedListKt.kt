@@ -62,7 +62,7 @@ import live.vync.core.theme.AppColors
 import live.vync.core.theme.AppTypography
 import live.social.features.home.models.FeedActivityTarget
 import live.vync.features.profile.viewmodel.ProfileState
-import sh.m
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 val HeaderOffset = 56.dp
 
@@ -273,7 +273,7 @@ fun ProfileFeedList(
                             } else {
                                 emptySet<String>()
                             }
-                        }.m()
+                        }.distinctUntilChanged()
                             .collect { ids ->
                                 (visibleIds - ids).forEach { feedViewTracker.stopTracking(it) }
                                 (ids - visibleIds).forEach { feedViewTracker.startTracking(it) }

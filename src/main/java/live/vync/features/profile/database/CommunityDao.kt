@@ -5,7 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
-import sh.m_2
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface CommunityDao {
@@ -14,13 +14,13 @@ interface CommunityDao {
      * Returns every row of the owner whatever its userId, like the recommended query below.
      */
     @Query("SELECT * FROM communities WHERE ownerUserId = :ownerUserId ORDER BY name ASC")
-    fun getTrendingCommunities(ownerUserId: String): m_2<List<CommunityEntity>>
+    fun getTrendingCommunities(ownerUserId: String): Flow<List<CommunityEntity>>
 
     @Query("SELECT * FROM communities WHERE ownerUserId = :ownerUserId ORDER BY name ASC")
-    fun getRecommendedCommunities(ownerUserId: String): m_2<List<CommunityEntity>>
+    fun getRecommendedCommunities(ownerUserId: String): Flow<List<CommunityEntity>>
 
     @Query("SELECT * FROM communities WHERE ownerUserId = :ownerUserId AND userId = :userId ORDER BY name ASC")
-    fun getCommunitiesByUser(ownerUserId: String, userId: String): m_2<List<CommunityEntity>>
+    fun getCommunitiesByUser(ownerUserId: String, userId: String): Flow<List<CommunityEntity>>
 
     /**
      * `id` alone is the primary key, so a row with the same id under another userId or owner is

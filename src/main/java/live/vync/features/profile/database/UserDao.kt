@@ -1,6 +1,6 @@
 package live.vync.features.profile.database
 
-import sh.m_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Every method except insertUser takes ownerUserId as well as userId, so callers must always
@@ -10,9 +10,9 @@ interface UserDao {
 
     suspend fun deleteUser(ownerUserId: String, userId: String)
 
-    fun getCurrentUser(ownerUserId: String, userId: String): m_2<UserEntity?>
+    fun getCurrentUser(ownerUserId: String, userId: String): Flow<UserEntity?>
 
-    fun getLatestUser(ownerUserId: String): m_2<UserEntity?>
+    fun getLatestUser(ownerUserId: String): Flow<UserEntity?>
 
     suspend fun getUserById(ownerUserId: String, userId: String): UserEntity?
 

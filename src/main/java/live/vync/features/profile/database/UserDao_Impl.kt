@@ -7,7 +7,7 @@ import com.google.crypto.tink.shaded.protobuf.r1
 import app.dao.dispatch.DaoCallDispatcher
 import live.vync.features.livestream.chat.ChatFilterFunction
 import live.vync.features.messaging.database.DaoQueryCall
-import sh.m_2
+import kotlinx.coroutines.flow.Flow
 import sqldriver.DaoContinuation
 import sqldriver.SqlStatement
 import ya.a_2
@@ -209,12 +209,12 @@ internal class UserDao_Impl(
         nf.d_2.w(__db, false, true, g_2(26, this, user))
     }
 
-    override fun getCurrentUser(ownerUserId: String, userId: String?): m_2<UserEntity?> {
+    override fun getCurrentUser(ownerUserId: String, userId: String?): Flow<UserEntity?> {
         // The array names `users`, the only table that the statements in this class read or write.
         return r1.l(__db, false, arrayOf("users"), DaoLookupFunction(ownerUserId, userId, 2))
     }
 
-    override fun getLatestUser(ownerUserId: String): m_2<UserEntity?> {
+    override fun getLatestUser(ownerUserId: String): Flow<UserEntity?> {
         return r1.l(__db, false, arrayOf("users"), ChatFilterFunction(ownerUserId, 22))
     }
 

@@ -9,7 +9,7 @@ import live.vync.core.network.NetworkResult;
 import live.vync.core.network.NetworkSuccess;
 import live.vync.features.auth.models.User;
 
-import sh.k2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Collects into EditProfileViewModel.contentState. One class serves two streams, and the mode
@@ -33,25 +33,25 @@ public final class EditProfileUserCollector implements sh.n_2 {
                     // The cast fails with ClassCastException if this mode is given anything other
                     // than a User or null.
                     User user = (User) o;
-                    k2_2 contentState = this.viewModel.contentState;
+                    MutableStateFlow contentState = this.viewModel.contentState;
                     // A null cached user is skipped. An existing ContentErrorState is never
                     // replaced by cached data.
                     if (user != null && !(contentState.getValue() instanceof ContentErrorState)) {
                         ContentLoadedState loaded = new ContentLoadedState(user);
-                        contentState.g(null, loaded);
+                        contentState.setValue(loaded);
                     }
                     return Unit.INSTANCE;
                 }
             default:
                 {
                     NetworkResult result = (NetworkResult) o;
-                    k2_2 contentState = this.viewModel.contentState;
+                    MutableStateFlow contentState = this.viewModel.contentState;
                     if (result instanceof NetworkSuccess) {
                         // A success replaces EmptyState or an earlier loaded user, but never a
                         // ContentErrorState.
                         if (!(contentState.getValue() instanceof ContentErrorState)) {
                             ContentLoadedState loaded = new ContentLoadedState((User) ((NetworkSuccess) result).data);
-                            contentState.g(null, loaded);
+                            contentState.setValue(loaded);
                         }
                     } else if (result instanceof NetworkError) {
                         // The error is passed on only while the content is EmptyState. A profile
@@ -62,7 +62,7 @@ public final class EditProfileUserCollector implements sh.n_2 {
                             // shown unchanged.
                             ContentErrorState error = new ContentErrorState(message == null
                                     ? "Failed to load profile" : message);
-                            contentState.g(null, error);
+                            contentState.setValue(error);
                         }
                     } else {
                         // Success, Error and Loading are the only handled results. Anything else
@@ -74,7 +74,7 @@ public final class EditProfileUserCollector implements sh.n_2 {
                         }
                         // Loading keeps EmptyState and does not touch loaded or error content.
                         if (contentState.getValue() instanceof EmptyState) {
-                            contentState.g(null, EmptyState.INSTANCE);
+                            contentState.setValue(EmptyState.INSTANCE);
                         }
                     }
                     return Unit.INSTANCE;

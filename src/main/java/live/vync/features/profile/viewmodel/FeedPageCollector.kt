@@ -4,14 +4,14 @@ import kotlin.jvm.internal.Ref
 import live.vync.core.network.BaseResult
 import live.social.features.home.models.Feed
 import live.social.features.home.models.withRepostsAsOriginals
-import sh.n_2
+import kotlinx.coroutines.flow.FlowCollector
 
 class FeedPageCollector(
     val viewModel: UserProfileViewModel,
     val hasMore: Ref.BooleanRef,
     val refresh: Boolean,
     val endReached: Ref.BooleanRef
-) : n_2<BaseResult<List<Feed>>> {
+) : FlowCollector<BaseResult<List<Feed>>> {
 
     override suspend fun emit(result: BaseResult<List<Feed>>) {
         val collector = this

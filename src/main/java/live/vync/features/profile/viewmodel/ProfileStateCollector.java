@@ -9,7 +9,7 @@ import live.vync.core.network.NetworkResult;
 import live.vync.core.network.NetworkSuccess;
 import live.vync.features.auth.models.User;
 
-import sh.k2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Collects profile results into ProfileViewModel. It updates userId and loadStatus, and on error
@@ -31,12 +31,12 @@ public final class ProfileStateCollector implements sh.n_2 {
     public final Object emit(Object o, Continuation continuation) {
         NetworkResult result = (NetworkResult) o;
         ProfileViewModel viewModel = this.viewModel;
-        k2_2 loadStatus = viewModel.loadStatus;
+        MutableStateFlow loadStatus = viewModel.loadStatus;
         if (result instanceof NetworkLoading) {
             // Once a LoadedState is present, loading never replaces it, so a refresh keeps the
             // profile on screen.
             if (this.showLoading && !(loadStatus.getValue() instanceof LoadedState)) {
-                loadStatus.g(null, LoadingState.INSTANCE);
+                loadStatus.setValue(LoadingState.INSTANCE);
             }
         } else if (result instanceof NetworkSuccess) {
             User user = (User) ((NetworkSuccess) result).data;
@@ -44,32 +44,32 @@ public final class ProfileStateCollector implements sh.n_2 {
             viewModel.userId = user.getId();
             LoadedState loaded = new LoadedState(user);
             // A success always overwrites loadStatus, including LoadFailedState and LoadingState.
-            loadStatus.g(null, loaded);
+            loadStatus.setValue(loaded);
         } else {
             if (!(result instanceof NetworkError)) {
                 // unexpected result type
                 androidx.media3.muxer.a_2.n();
                 return null;
             }
-            k2_2 sectionState = viewModel.sectionState;
-            k2_2 profileState = viewModel.profileState;
+            MutableStateFlow sectionState = viewModel.sectionState;
+            MutableStateFlow profileState = viewModel.profileState;
             // an error only surfaces while nothing has been loaded yet
             if (!(loadStatus.getValue() instanceof LoadedState)) {
                 String message;
                 // The message is assigned inside the expression so the two checks below reuse it,
                 // each with the same fallback text.
                 LoadFailedState failed = new LoadFailedState((message = ((NetworkError) result).message) == null ? "Failed to load profile" : message);
-                loadStatus.g(null, failed);
+                loadStatus.setValue(failed);
                 // profileState moves to an error only from IdleState. Any later state is kept.
                 if (profileState.getValue() instanceof IdleState) {
                     ProfileErrorState profileError = new ProfileErrorState(message == null ? "Failed to load profile" : message);
-                    profileState.g(null, profileError);
+                    profileState.setValue(profileError);
                 }
                 // sectionState moves to an error only from SectionPendingState. Other section
                 // states are kept.
                 if (sectionState.getValue() instanceof SectionPendingState) {
                     SectionErrorState sectionError = new SectionErrorState(message == null ? "Failed to load profile" : message);
-                    sectionState.g(null, sectionError);
+                    sectionState.setValue(sectionError);
                 }
             }
         }

@@ -14,7 +14,7 @@ import live.social.features.rewards.models.RewardItemDto;
 import live.vync.features.rewards.viewmodel.ConfirmRedemptionViewModel;
 import live.vync.features.rewards.viewmodel.RewardsPreferencesViewModel;
 
-import sh.k2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One click handler serves four call sites. variant picks the action and fixes the types that
@@ -46,7 +46,7 @@ public final class RewardsScreenAction implements Function0 {
             default: {
                 RewardsPreferencesViewModel viewModel = (RewardsPreferencesViewModel) this.target;
                 RewardCategory category = (RewardCategory) this.argument;
-                k2_2 selectedCategories = viewModel.selectedCategories;
+                MutableStateFlow selectedCategories = viewModel.selectedCategories;
                 // Reads the current set once and uses it both for the membership test and for
                 // building the replacement.
                 Set selected = (Set) selectedCategories.getValue();

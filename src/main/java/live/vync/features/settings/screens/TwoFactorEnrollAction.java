@@ -33,7 +33,7 @@ public final class TwoFactorEnrollAction implements Function0 {
                 // Any other state leaves setupState untouched, so a stale click outside the QR
                 // step does nothing.
                 if (setupState.getValue() instanceof QrSetupState) {
-                    setupState.g(null, EnrollStartAction.INSTANCE);
+                    setupState.setValue(EnrollStartAction.INSTANCE);
                 }
 
                 return Unit.INSTANCE;
@@ -43,7 +43,7 @@ public final class TwoFactorEnrollAction implements Function0 {
                 // Guarded the same way, so the call happens only while backup codes are the
                 // current state.
                 if (setupState.getValue() instanceof BackupCodesState) {
-                    setupState.g(null, EnrollCancelAction.INSTANCE);
+                    setupState.setValue(EnrollCancelAction.INSTANCE);
                 }
 
                 return Unit.INSTANCE;

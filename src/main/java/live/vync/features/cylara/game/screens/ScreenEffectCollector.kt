@@ -29,7 +29,7 @@ import live.vync.features.livestream.battle.ui.HostRowUi
 import live.vync.features.livestream.models.ParticipantInfo
 import live.vync.features.livestream.panel.PanelSession
 import app.chat.support.CoroutineScope
-import sh.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import kotlin.math.min
 
 /**

@@ -15,7 +15,7 @@ import live.vync.features.editor.cinema.EditorDocument;
 
 import mappers.CinemaStateMappers;
 
-import sh.k2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Three keyframe actions share one class, and the meaning of the Object fields depends on the
@@ -74,7 +74,7 @@ public final class KeyframeAction implements Function0 {
                 VideoEditorViewModel viewModel = (VideoEditorViewModel) this.$setKeySet;
                 AnimatableProperty selectedProperty = (AnimatableProperty) this.$callback;
                 MutableState selectionState = (MutableState) this.$holder;
-                k2_2 stateFlow = viewModel.stateFlow;
+                MutableStateFlow stateFlow = viewModel.stateFlow;
                 // The document is captured before the update, so it holds the state from before
                 // the change.
                 EditorDocument document = CinemaStateMappers.toEditorDocument((VideoEditorState) stateFlow.getValue());

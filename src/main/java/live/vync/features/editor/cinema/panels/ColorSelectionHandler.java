@@ -13,7 +13,7 @@ import live.vync.features.editor.VideoEditorState;
 import live.vync.features.editor.VideoEditorViewModel;
 import live.vync.features.editor.cinema.EditorDocument;
 
-import sh.k2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Applies a picked color to the editor state. The two kinds write the color into different fields
@@ -33,7 +33,7 @@ public final class ColorSelectionHandler implements Function1 {
 
     @Override
     public final Object invoke(Object colorArg) {
-        k2_2 stateFlow;
+        MutableStateFlow stateFlow;
         VideoEditorState state;
         VideoEditorViewModel videoEditorViewModel;
         EditorDocument document;

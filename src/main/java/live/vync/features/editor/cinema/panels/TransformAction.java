@@ -10,7 +10,7 @@ import live.vync.features.editor.cinema.EditorDocument;
 
 import mapping.CinemaStateMappers;
 
-import sh.k2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Transform actions: id 0 adds 90 degrees to rotation, id 1 subtracts 90, and any other id toggles
@@ -27,7 +27,7 @@ public final class TransformAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        k2_2 stateFlow;
+        MutableStateFlow stateFlow;
         Object value;
         switch (this.classId) {
             case 0:

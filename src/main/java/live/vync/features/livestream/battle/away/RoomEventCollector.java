@@ -13,10 +13,10 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import rh.x_2;
 import rh.y_2;
 
-import sh.n_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /** Collects room events and sends the host's camera video track, or null when it goes away. */
-public final class RoomEventCollector implements n_2 {
+public final class RoomEventCollector implements FlowCollector {
 
     public final y_2 room;
     public final String identity;

@@ -8,9 +8,10 @@ import app.chat.support.j0_2;
 import app.chat.support.l0_2;
 import app.chat.support.p2_2;
 
-import sh.k2_2;
-import sh.q1;
-import sh.v_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Paged list state for battle hosts, loaded through the given fetcher.
@@ -18,40 +19,40 @@ import sh.v_2;
 public final class BattleHostsListState {
 
     public final h0_2 scope;
-    public final k2_2 hostsState;
-    public final k2_2 loadingState;
-    public final k2_2 errorState;
-    public final k2_2 refreshState;
+    public final MutableStateFlow hostsState;
+    public final MutableStateFlow loadingState;
+    public final MutableStateFlow errorState;
+    public final MutableStateFlow refreshState;
     public final Function2 fetcher;
     public p2_2 fetchJob;
     public Integer pendingCount;
 
-    public final q1 hosts;
-    public final q1 loading;
-    public final q1 error;
-    public final q1 refreshing;
+    public final StateFlow hosts;
+    public final StateFlow loading;
+    public final StateFlow error;
+    public final StateFlow refreshing;
 
     public BattleHostsListState(h0_2 scope, Function2 fetcher) {
         this.scope = scope;
         this.fetcher = fetcher;
-        hostsState = v_2.c(CollectionsKt.emptyList());
-        hosts = v_2.f(hostsState);
+        hostsState = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+        hosts = FlowKt.asStateFlow(hostsState);
         Boolean initial = Boolean.FALSE;
-        loadingState = v_2.c(initial);
-        loading = v_2.f(loadingState);
-        errorState = v_2.c(initial);
-        error = v_2.f(errorState);
-        refreshState = v_2.c(initial);
-        refreshing = v_2.f(refreshState);
+        loadingState = StateFlowKt.MutableStateFlow(initial);
+        loading = FlowKt.asStateFlow(loadingState);
+        errorState = StateFlowKt.MutableStateFlow(initial);
+        error = FlowKt.asStateFlow(errorState);
+        refreshState = StateFlowKt.MutableStateFlow(initial);
+        refreshing = FlowKt.asStateFlow(refreshState);
     }
 
     public final void fetch(int page, boolean refresh) {
         loadingState.getClass();
         // Loading is set and error cleared before the job exists, so observers see the loading
         // state, not an old error, while this fetch runs.
-        loadingState.g(null, Boolean.TRUE);
+        loadingState.setValue(Boolean.TRUE);
         errorState.getClass();
-        errorState.g(null, Boolean.FALSE);
+        errorState.setValue(Boolean.FALSE);
         // Created LAZY and started on the next line, so fetchJob is assigned before the body can
         // run. Each call replaces the field.
         fetchJob = l0_2.o(scope, null, j0_2.LAZY, new BattleHostsListState$fetch$self$1(this, page, refresh, null), 1);

@@ -8,9 +8,9 @@ import kotlin.coroutines.Continuation;
 import app.chat.support.h0_2;
 import app.chat.support.l0_2;
 
-import sh.n_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class VersusMarkCollector implements n_2 {
+public final class VersusMarkCollector implements FlowCollector {
 
     public final h0_2 scope;
     public final Animatable animatable;

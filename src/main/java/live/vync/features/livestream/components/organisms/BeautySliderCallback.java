@@ -7,7 +7,7 @@ import live.vync.core.media.beauty.BeautyParameters;
 import live.vync.core.media.beauty.FloatClampUtils;
 import live.vync.features.livestream.beauty.LivestreamHostCamera;
 
-import sh.k2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Kind 0 handles live slider movement: the value goes through clamp01 before reaching
@@ -29,11 +29,11 @@ public final class BeautySliderCallback implements Function1 {
         float floatValue = (Float) obj;
         switch (i) {
             case 0:
-                k2_2 mutableStateFlow = this.camera.intensityState;
+                MutableStateFlow mutableStateFlow = this.camera.intensityState;
                 BeautyParameters.Companion.getClass();
                 Float valueOf = FloatClampUtils.clamp01(floatValue);
                 mutableStateFlow.getClass();
-                mutableStateFlow.g(null, valueOf);
+                mutableStateFlow.setValue(valueOf);
                 return Unit.INSTANCE;
             default:
                 this.camera.commitIntensity(floatValue);

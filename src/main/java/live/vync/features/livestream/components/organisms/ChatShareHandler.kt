@@ -3,7 +3,7 @@ package live.vync.features.livestream.components.organisms
 import androidx.compose.runtime.MutableState
 import io.livekit.android.events.RoomEvent
 import io.livekit.android.room.Room
-import sh.n_2
+import kotlinx.coroutines.flow.FlowCollector
 
 /** On track or participant changes in the room, syncs the room state and bumps the event counter. */
 class ChatShareHandler(
@@ -15,7 +15,7 @@ class ChatShareHandler(
     val participantState: MutableState<*>,
     val mutedState: MutableState<*>,
     val publishedState: MutableState<*>,
-) : n_2<RoomEvent> {
+) : FlowCollector<RoomEvent> {
 
     override suspend fun emit(value: RoomEvent) {
         // Only these eight track and participant events trigger a sync. Every other room event is

@@ -17,7 +17,7 @@ import live.vync.features.livestream.panel.PanelSession;
 
 import app.chat.support.g2_2;
 
-import sh.k2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One Function0 serves several click handlers. $kind picks the branch and fixes how first and
@@ -84,10 +84,10 @@ public final class LivestreamActionCallback implements Function0 {
                     job.cancel(null);
                 }
                 battleHostsListState.pendingCount = null;
-                k2_2 mutableStateFlow = battleHostsListState.refreshState;
+                MutableStateFlow mutableStateFlow = battleHostsListState.refreshState;
                 Boolean bool = Boolean.FALSE;
                 mutableStateFlow.getClass();
-                mutableStateFlow.g(null, bool);
+                mutableStateFlow.setValue(bool);
                 battleHostsListState.fetch(1, true);
                 mutableState.setValue(BattleSheetType.HOSTS);
                 return Unit.INSTANCE;

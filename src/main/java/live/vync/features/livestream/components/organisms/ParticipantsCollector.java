@@ -8,13 +8,13 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import sh.n_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Flow collector: each emitted participant list triggers a refresh of the captured states for this
  * room.
  */
-public final class ParticipantsCollector implements n_2 {
+public final class ParticipantsCollector implements FlowCollector {
     public final Room room;
     public final boolean flag;
     public final MutableState firstState;

@@ -52,7 +52,7 @@ import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.launch
 import live.social.R
 import live.vync.features.editor.cinema.rememberReduceMotion
-import sh.s1
+import kotlinx.coroutines.flow.SharedFlow
 
 val ButtonSize = 64.dp
 val GiftArtSize = 40.dp
@@ -73,7 +73,7 @@ fun ComboButton(
     clock: () -> Long,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    events: s1<*>? = null,
+    events: SharedFlow<*>? = null,
     /** Name used in the content description; falls back to `gift_combo_fallback_name`. */
     senderName: String? = null,
     /** The gift artwork; defaults to the artwork of the sender's gift. */

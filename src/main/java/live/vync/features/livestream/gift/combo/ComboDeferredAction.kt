@@ -255,7 +255,7 @@ class ComboDeferredAction(val kind: Int, val first: Any?, val second: Any?) : ()
             // the whole list is kept.
             synchronized(state.a) {
                 val backStack = state.b
-                backStack.g(null, (backStack.value as Iterable<*>).takeWhile { it != entry })
+                backStack.value = (backStack.value as Iterable<*>).takeWhile { it != entry }
             }
             Unit
         }

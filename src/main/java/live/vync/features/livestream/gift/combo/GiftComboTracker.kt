@@ -53,7 +53,7 @@ class GiftComboTracker constructor(
         for (type in ComboGiftType.entries) {
             list.addAll(pendingByType.getValue(type))
         }
-        pendingGifts.g(null, list)
+        pendingGifts.value = list
     }
 
     companion object {
