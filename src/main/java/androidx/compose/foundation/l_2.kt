@@ -90,8 +90,8 @@ import live.vync.features.auth.AuthViewModel
 import live.vync.features.auth.components.CountryListItem
 import live.vync.features.auth.navigation.handleSheetError
 import live.vync.features.auth.navigation.registerAuthRoute
-import p5.a0_2
-import p5.y_2
+import androidx.navigation.NavHostController
+import androidx.navigation.NavGraphBuilder
 import permissions.PermissionHelper
 import app.chat.support.h0_2
 import sqlite.DaoContinuation
@@ -488,7 +488,7 @@ class l_2(
             }
             // Any selector other than 0 to 28 reaches the sheet error handler, and input must then
             // be a Throwable.
-            28 -> registerAuthRoute(arg1 as a0_2, arg2 as () -> Unit, arg3 as AuthViewModel, input as y_2)
+            28 -> registerAuthRoute(arg1 as NavHostController, arg2 as () -> Unit, arg3 as AuthViewModel, input as NavGraphBuilder)
             else -> handleSheetError(arg1 as SheetState, arg2 as () -> Unit, arg3 as MutableState<Any?>, input as Throwable)
         }
     }

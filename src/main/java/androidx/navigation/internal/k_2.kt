@@ -4,7 +4,7 @@ import a1.c2_2
 import a1.h0_2
 import com.google.protobuf.e2_2
 import live.vync.core.network.ExceptionThrower
-import p5.v_2
+import androidx.navigation.NavDestination
 
 /**
  * Iterates container.d by position. pos starts at -1, before the first element.
@@ -32,7 +32,7 @@ class k_2(val container: l_2) : MutableIterator<Any?> {
             val pos = this.pos + 1
             this.pos = pos
             val list = container.d as c2_2
-            return list.f(pos) as v_2
+            return list.f(pos) as NavDestination
         }
         return null
     }
@@ -42,7 +42,7 @@ class k_2(val container: l_2) : MutableIterator<Any?> {
             e2_2.j("You must call next() before you can remove an element")
         } else {
             val list = container.d as c2_2
-            (list.f(pos) as v_2).c_3 = null
+            (list.f(pos) as NavDestination).c_3 = null
             val i = pos
             val array = list.c
             val obj = array[i]

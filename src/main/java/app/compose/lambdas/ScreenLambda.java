@@ -65,7 +65,7 @@ import live.vync.features.settings.viewmodel.AboutViewModel;
 import live.vync.features.settings.viewmodel.ActiveSessionsViewModel;
 import live.vync.features.settings.viewmodel.BlockedUsersViewModel;
 import live.vync.core.documents.PdfDocument;
-import nav.SettingsNavigator;
+import androidx.navigation.NavController;
 import rules.RewardRule;
 
 /* Recompose lambda shared by many screens; lambdaId selects the composable to restart. */
@@ -165,7 +165,7 @@ public final class ScreenLambda implements Function2 {
             case 7:
                 return CommunityIdentityComponents.communityIdentityRestart((Community) first, (Modifier) second, composer, changed, defaults);
             case 8:
-                CommunityModerationScreenKt.CommunityModerationScreen((SettingsNavigator) first, (CommunityModerationViewModel) second, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                CommunityModerationScreenKt.CommunityModerationScreen((NavController) first, (CommunityModerationViewModel) second, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
                 return Unit.INSTANCE;
             case 9:
                 KeyframeStudioKt.SourceBadge((AnimationSourceMode) first, (Modifier) second, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
@@ -219,15 +219,15 @@ public final class ScreenLambda implements Function2 {
                 StreakScreenKt.StreakScreen((Function0) first, (StreakViewModel) second, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
                 return Unit.INSTANCE;
             case 27:
-                AboutScreenKt.AboutScreen((SettingsNavigator) first, (AboutViewModel) second, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                AboutScreenKt.AboutScreen((NavController) first, (AboutViewModel) second, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
                 return Unit.INSTANCE;
             case 28:
-                ActiveSessionsScreenKt.ActiveSessionsScreen((SettingsNavigator) first, (ActiveSessionsViewModel) second, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                ActiveSessionsScreenKt.ActiveSessionsScreen((NavController) first, (ActiveSessionsViewModel) second, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
                 return Unit.INSTANCE;
             // Catches 29 and every id outside 0 to 28, negatives included. An unknown id therefore
             // renders BlockedUsersScreen instead of failing.
             default:
-                BlockedUsersScreenKt.BlockedUsersScreen((SettingsNavigator) first, (BlockedUsersViewModel) second, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                BlockedUsersScreenKt.BlockedUsersScreen((NavController) first, (BlockedUsersViewModel) second, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
                 return Unit.INSTANCE;
         }
     }

@@ -193,7 +193,7 @@ class b_2(
             Unit
         }
         10 -> {
-            (first as q5.p_2).e(second as p5.k_2, false)
+            (first as q5.p_2).e(second as androidx.navigation.NavBackStackEntry, false)
             Unit
         }
         11 -> {

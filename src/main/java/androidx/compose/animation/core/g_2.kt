@@ -44,7 +44,7 @@ import live.vync.features.profile.database.CommunityDao_Impl
 import live.vync.features.profile.database.UserDao_Impl
 import live.vync.features.profile.database.UserEntity
 import okhttp3.internal.cache.DiskLruCache
-import p5.a0_2
+import androidx.navigation.NavHostController
 import app.chat.support.h0_2
 import q5.e0_2
 
@@ -212,8 +212,8 @@ class g_2(
             DisposableEffect(4, state, observer)
         }
         else -> {
-            // The casts take the a0_2 as p5.o.
-            val controller: p5.o = first as a0_2
+            // The casts take the NavHostController as androidx.navigation.NavController.
+            val controller: androidx.navigation.NavController = first as NavHostController
             val owner = second as y_2
             val impl = controller.b
             val observer = impl.s

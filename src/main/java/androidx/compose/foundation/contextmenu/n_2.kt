@@ -276,8 +276,8 @@ class n_2 : Function2<Any?, Any?, Any?> {
                 }
                 Unit
             }
-            17 -> openExternalLink(firstArg as Context, secondArg as String, thirdArg as p5.a0_2, p1 as String, p2 as Boolean)
-            18 -> tabDestinationContent(firstArg as String, secondArg as p5.k_2, thirdArg as p5.a0_2, p1 as Composer, p2 as Int)
+            17 -> openExternalLink(firstArg as Context, secondArg as String, thirdArg as androidx.navigation.NavHostController, p1 as String, p2 as Boolean)
+            18 -> tabDestinationContent(firstArg as String, secondArg as androidx.navigation.NavBackStackEntry, thirdArg as androidx.navigation.NavHostController, p1 as Composer, p2 as Int)
             19 -> updatePhotoTileContent(
                 firstArg as PhotoBackground,
                 secondArg as ChatBackgroundStore,
@@ -291,7 +291,7 @@ class n_2 : Function2<Any?, Any?, Any?> {
             21 -> datePickerConfirmButton(firstArg as DatePickerState, secondArg as MutableState<Boolean>, thirdArg as MutableState<Boolean>, p1 as Composer, p2 as Int)
             22 -> showConfirmButton(firstArg as DatePickerState, thirdArg as (Long) -> Unit, secondArg as MutableState<Boolean>, p1 as Composer, p2 as Int)
             23 -> invokeFeedVideoContent(firstArg as SearchResultItem, secondArg as String, thirdArg as SearchMediaInfo, p1 as Composer, p2 as Int)
-            24 -> verificationTypeContent(firstArg as State<Boolean>, secondArg as VerificationViewModel, thirdArg as p5.o, p1 as Composer, p2 as Int)
+            24 -> verificationTypeContent(firstArg as State<Boolean>, secondArg as VerificationViewModel, thirdArg as androidx.navigation.NavController, p1 as Composer, p2 as Int)
             25 -> compactActionButtonContent(
                 firstArg as qi.a_2,
                 secondArg as Context,

@@ -70,7 +70,7 @@ import live.vync.features.messaging.components.organisms.ChatSearchOverlayKt;
 import live.vync.features.messaging.viewmodel.ChatSearchState;
 import live.vync.features.profile.models.Community;
 import live.vync.features.scheduled.models.ScheduledPost;
-import nav.SettingsNavigator;
+import androidx.navigation.NavController;
 import app.ui.callbacks.ScheduledPostCardKt;
 import app.voice.RecordedVoice;
 
@@ -333,7 +333,7 @@ public final class o implements Function2 {
         this.e = defaults;
     }
 
-    public o(SettingsNavigator navigator, String query, Function1 callback, Function1 secondCallback, CommunitySearchViewModel viewModel, int changed, int defaults) {
+    public o(NavController navigator, String query, Function1 callback, Function1 secondCallback, CommunitySearchViewModel viewModel, int changed, int defaults) {
         this.a = 11;
         this.f = navigator;
         this.b = query;
@@ -410,11 +410,11 @@ public final class o implements Function2 {
                 return Unit.INSTANCE;
             case 11:
                 ((Integer) changedArg).intValue();
-                CommunitySearchScreenKt.CommunitySearchScreen((SettingsNavigator) this.f, (String) this.b, (Function1) this.n, (Function1) this.c, (CommunitySearchViewModel) this.g, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.d | 1), this.e);
+                CommunitySearchScreenKt.CommunitySearchScreen((NavController) this.f, (String) this.b, (Function1) this.n, (Function1) this.c, (CommunitySearchViewModel) this.g, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.d | 1), this.e);
                 return Unit.INSTANCE;
             case 12:
                 ((Integer) changedArg).intValue();
-                CommunitySettingsScreenKt.CommunitySettingsScreen((SettingsNavigator) this.f, (Function1) this.n, (Function1) this.b, (Function1) this.c, (CommunitySettingsViewModel) this.g, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.d | 1), this.e);
+                CommunitySettingsScreenKt.CommunitySettingsScreen((NavController) this.f, (Function1) this.n, (Function1) this.b, (Function1) this.c, (CommunitySettingsViewModel) this.g, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.d | 1), this.e);
                 return Unit.INSTANCE;
             case 13:
                 ((Integer) changedArg).intValue();

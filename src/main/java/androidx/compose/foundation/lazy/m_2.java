@@ -9,7 +9,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import p5.k_2;
+import androidx.navigation.NavBackStackEntry;
 
 import app.chat.support.h0_2;
 
@@ -27,7 +27,7 @@ public final class m_2 implements Function1 {
      * Fixes kind 2, which the default branch handles. The flag is stored in b and later passed to
      * the observer.
      */
-    public m_2(List stack, k_2 target, boolean closedStateForOrientation) {
+    public m_2(List stack, NavBackStackEntry target, boolean closedStateForOrientation) {
         this.a = 2;
         this.d = target;
         this.b = closedStateForOrientation;
@@ -58,7 +58,7 @@ public final class m_2 implements Function1 {
                 return PagerKt.h(this.b, (PagerState) this.c, (h0_2) this.d, semanticsPropertyReceiver);
             default:
                 // Registers an observer on the entry and hands both to the dispose result.
-                k_2 entry = (k_2) this.d;
+                NavBackStackEntry entry = (NavBackStackEntry) this.d;
                 // Every call builds and registers a new observer. Two calls leave two observers on
                 // the entry unless each returned result is disposed.
                 q5.j_2 observer = new q5.j_2((List) this.c, entry, this.b);

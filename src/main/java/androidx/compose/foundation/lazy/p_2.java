@@ -69,7 +69,7 @@ import notifications.NotificationSection;
 import app.rewards.model.HomeStreak;
 import app.upload.refusal.VideoRefusalNotice;
 
-import p5.a0_2;
+import androidx.navigation.NavHostController;
 
 /**
  * One captured value b and a kind decide the target. The kind is not checked against b when the
@@ -101,7 +101,7 @@ public final class p_2 implements Function3 {
             // This branch reads no Composer. It passes the String, channel and purpose straight
             // through and returns navigateToOtp's result.
             case 2:
-                return AuthNavigatorKt.navigateToOtp((a0_2) this.b, (String) first, (OtpChannel) second, (OtpPurpose) third);
+                return AuthNavigatorKt.navigateToOtp((NavHostController) this.b, (String) first, (OtpChannel) second, (OtpPurpose) third);
             case 3:
                 return EditorModeBarKt.animatedToolContent((CinemaTool) this.b, (AnimatedVisibilityScope) first, (Composer) second, ((Integer) third).intValue());
             case 4:
@@ -159,8 +159,8 @@ public final class p_2 implements Function3 {
             case 27:
                 return ActivityScreenKt.sectionItem((ActivitySection) this.b, (LazyItemScope) first, (Composer) second, ((Integer) third).intValue());
             case 28:
-                // The cast type p5.o must be what the creator stored in b for kind 28.
-                return DeviceSettingsScreenKt.renderThemeItem((p5.o) this.b, (LazyItemScope) first, (Composer) second, ((Integer) third).intValue());
+                // The cast type androidx.navigation.NavController must be what the creator stored in b for kind 28.
+                return DeviceSettingsScreenKt.renderThemeItem((androidx.navigation.NavController) this.b, (LazyItemScope) first, (Composer) second, ((Integer) third).intValue());
             // Also catches kinds above 29 and negative kinds, since the switch has no range check.
             default:
                 return FAQScreenKt.faqItemContent((FAQ) this.b, (AnimatedVisibilityScope) first, (Composer) second, ((Integer) third).intValue());

@@ -7,9 +7,9 @@ import androidx.compose.runtime.saveable.SaveableStateHolder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import p5.k_2;
+import androidx.navigation.NavBackStackEntry;
 
-import q5.r_2;
+import androidx.navigation.compose.NavBackStackEntryProviderKt;
 
 /**
  * Field a picks between the lambda call in case 0 and LocalOwnersProvider in any other case.
@@ -41,7 +41,7 @@ public final class i_2 implements Function2 {
             }
             default: {
                 // As in f_2, the low bit is set on the stored flags before updateChangedFlags.
-                r_2.LocalOwnersProvider((k_2)this.c, (SaveableStateHolder)this.d, (Function2)this.e, (Composer)p1, RecomposeScopeImplKt.updateChangedFlags(this.b | 1));
+                NavBackStackEntryProviderKt.LocalOwnersProvider((NavBackStackEntry)this.c, (SaveableStateHolder)this.d, (Function2)this.e, (Composer)p1, RecomposeScopeImplKt.updateChangedFlags(this.b | 1));
                 return Unit.INSTANCE;
             }
         }

@@ -39,7 +39,7 @@ import live.vync.features.search.screens.searchGlobalContent
 import live.vync.features.search.viewmodel.SearchGlobalState
 import live.vync.features.video.bridge.PlayerHandoffBridge
 import live.vync.features.widget.quickActionsWidgetContent
-import p5.a0_2
+import androidx.navigation.NavHostController
 import app.shortcut.a_2
 import t4.b_2
 
@@ -277,7 +277,7 @@ class MentionsComposeLambda : Function2<Any?, Any?, Any?> {
             6 -> renderFeedPlayer(
                 first as String,
                 second as String,
-                third as a0_2,
+                third as NavHostController,
                 fourth as PlayerHandoffBridge,
                 fifth as SingleFeedPlayer,
                 p1 as Composer,

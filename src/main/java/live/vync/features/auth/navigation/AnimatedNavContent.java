@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function4;
 
-import p5.a0_2;
-import p5.k_2;
+import androidx.navigation.NavHostController;
+import androidx.navigation.NavBackStackEntry;
 
 /**
  * Destination content for an animated host. Its four arguments arrive in a fixed order: scope,
@@ -17,12 +17,12 @@ public final class AnimatedNavContent implements Function4 {
    // Selects which destination content the call is dispatched to.
    public final int kind;
    public final Function0 onAction;
-   public final a0_2 navController;
+   public final NavHostController navController;
 
    /**
     * kind is stored without a check, so any value other than 0 or 1 reaches the default branch.
     */
-   public AnimatedNavContent(a0_2 navController, Function0 onAction, int kind) {
+   public AnimatedNavContent(NavHostController navController, Function0 onAction, int kind) {
       this.kind = kind;
       this.navController = navController;
       this.onAction = onAction;
@@ -31,7 +31,7 @@ public final class AnimatedNavContent implements Function4 {
    /**
     * This two-argument form always yields kind 2.
     */
-   public AnimatedNavContent(Function0 onAction, a0_2 navController) {
+   public AnimatedNavContent(Function0 onAction, NavHostController navController) {
       this.kind = 2;
       this.onAction = onAction;
       this.navController = navController;
@@ -42,20 +42,20 @@ public final class AnimatedNavContent implements Function4 {
       switch(this.kind) {
          case 0:
             AnimatedContentScope scope = (AnimatedContentScope)first;
-            k_2 entry = (k_2)second;
+            NavBackStackEntry entry = (NavBackStackEntry)second;
             Composer composer = (Composer)third;
             int changed = (Integer)fourth;
             return AuthNavigatorKt.authDestinationWithAction(this.onAction, this.navController, scope, entry, composer, changed);
          case 1:
             scope = (AnimatedContentScope)first;
-            entry = (k_2)second;
+            entry = (NavBackStackEntry)second;
             composer = (Composer)third;
             changed = (Integer)fourth;
             return AuthNavigatorKt.authDestinationWithCallback(this.onAction, this.navController, scope, entry, composer, changed);
          // Kind 2 and any out-of-range kind both use authDestinationWithHandler.
          default:
             scope = (AnimatedContentScope)first;
-            entry = (k_2)second;
+            entry = (NavBackStackEntry)second;
             composer = (Composer)third;
             changed = (Integer)fourth;
             return AuthNavigatorKt.authDestinationWithHandler(this.onAction, this.navController, scope, entry, composer, changed);

@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function4;
 
 import live.vync.features.main.navigation.MainTabNavigatorKt;
 
-import p5.a0_2;
-import p5.k_2;
+import androidx.navigation.NavHostController;
+import androidx.navigation.NavBackStackEntry;
 
 /**
  * One class serves thirty destination contents, chosen by kind. Codes 0-2 go to auth screens and 3
@@ -18,9 +18,9 @@ import p5.k_2;
 public final class AnimatedScreenRouter implements Function4 {
    // Selects which destination content the call is dispatched to.
    public final int kind;
-   public final a0_2 navController;
+   public final NavHostController navController;
 
-   public AnimatedScreenRouter(a0_2 navController, int kind) {
+   public AnimatedScreenRouter(NavHostController navController, int kind) {
       this.kind = kind;
       this.navController = navController;
    }
@@ -30,7 +30,7 @@ public final class AnimatedScreenRouter implements Function4 {
       // Casting once before the switch works only because every branch takes the same four
       // arguments in the same order. A null p4 throws on unboxing, whatever the kind.
       AnimatedContentScope scope = (AnimatedContentScope) p1;
-      k_2 entry = (k_2) p2;
+      NavBackStackEntry entry = (NavBackStackEntry) p2;
       Composer composer = (Composer) p3;
       int changed = (Integer) p4;
       switch(this.kind) {

@@ -18,8 +18,8 @@ import live.vync.features.chat.repository.LLMChatRepository
 import live.social.features.home.models.FeedActivityTarget
 import live.vync.features.profile.models.Community
 
-import p5.e0_2
-import p5.j_2
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.NavArgumentBuilder
 
 /**
  * Shared function object for small one-argument lambdas; [kind] selects which body runs.
@@ -31,16 +31,16 @@ class AuthNavigatorLambda(@JvmField val kind: Int) : Function1<Any?, Any?> {
      */
     override fun invoke(p1: Any?): Any? {
         when (kind) {
-            0 -> return loginRoute(p1 as j_2)
-            1 -> return signUpRoute(p1 as j_2)
-            2 -> return verifyRoute(p1 as e0_2)
-            3 -> return loginDeepLink(p1 as j_2)
-            4 -> return signUpDeepLink(p1 as j_2)
-            5 -> return verifyDeepLink(p1 as j_2)
-            6 -> return onboardingRoute(p1 as j_2)
-            7 -> return onboardingDeepLink(p1 as j_2)
-            8 -> return loginNavOptions(p1 as e0_2)
-            9 -> return signUpNavOptions(p1 as e0_2)
+            0 -> return loginRoute(p1 as NavArgumentBuilder)
+            1 -> return signUpRoute(p1 as NavArgumentBuilder)
+            2 -> return verifyRoute(p1 as NavOptionsBuilder)
+            3 -> return loginDeepLink(p1 as NavArgumentBuilder)
+            4 -> return signUpDeepLink(p1 as NavArgumentBuilder)
+            5 -> return verifyDeepLink(p1 as NavArgumentBuilder)
+            6 -> return onboardingRoute(p1 as NavArgumentBuilder)
+            7 -> return onboardingDeepLink(p1 as NavArgumentBuilder)
+            8 -> return loginNavOptions(p1 as NavOptionsBuilder)
+            9 -> return signUpNavOptions(p1 as NavOptionsBuilder)
             10 -> {
                 p1 as String
                 return Unit

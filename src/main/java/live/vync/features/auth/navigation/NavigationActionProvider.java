@@ -4,22 +4,22 @@ import kotlin.jvm.functions.Function0;
 
 import live.vync.features.main.navigation.MainTabNavigatorKt;
 
-import p5.a0_2;
+import androidx.navigation.NavHostController;
 
 /**
- * A no-argument action bound to one a0_2. kind picks one of thirty actions, with 0-8 from the auth
+ * A no-argument action bound to one NavHostController. kind picks one of thirty actions, with 0-8 from the auth
  * navigator and 9 and up from the main-tab navigator. Whatever the chosen function returns is
  * passed through.
  */
 public final class NavigationActionProvider implements Function0 {
    // Selects which navigation action the call is dispatched to.
    public final int kind;
-   public final a0_2 navController;
+   public final NavHostController navController;
 
    /**
     * kind is not range-checked here.
     */
-   public NavigationActionProvider(a0_2 navController, int kind) {
+   public NavigationActionProvider(NavHostController navController, int kind) {
       this.kind = kind;
       this.navController = navController;
    }

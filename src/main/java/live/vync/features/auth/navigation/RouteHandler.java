@@ -5,21 +5,21 @@ import kotlin.jvm.functions.Function1;
 import live.social.features.home.models.FeedActivityTarget;
 import live.vync.features.main.navigation.MainTabNavigatorKt;
 
-import p5.a0_2;
-import p5.e0_2;
-import p5.y_2;
+import androidx.navigation.NavHostController;
+import androidx.navigation.NavOptionsBuilder;
+import androidx.navigation.NavGraphBuilder;
 
 /**
  * Single-argument callback whose value type depends on kind. Most kinds take a String, kinds 4 and
- * 5 take an e0_2, kinds 8, 14 and 26 take a FeedActivityTarget, and the default takes a y_2. A
+ * 5 take an NavOptionsBuilder, kinds 8, 14 and 26 take a FeedActivityTarget, and the default takes a NavGraphBuilder. A
  * mismatched type throws ClassCastException.
  */
 public final class RouteHandler implements Function1 {
    // Selects which route handler the call is dispatched to.
    public final int kind;
-   public final a0_2 navController;
+   public final NavHostController navController;
 
-   public RouteHandler(a0_2 navController, int kind) {
+   public RouteHandler(NavHostController navController, int kind) {
       this.kind = kind;
       this.navController = navController;
    }
@@ -36,9 +36,9 @@ public final class RouteHandler implements Function1 {
          case 3:
             return MainTabNavigatorKt.openProfileRoute(this.navController, (String) value);
          case 4:
-            return MainTabNavigatorKt.handleNavigationEvent(this.navController, (e0_2) value);
+            return MainTabNavigatorKt.handleNavigationEvent(this.navController, (NavOptionsBuilder) value);
          case 5:
-            return MainTabNavigatorKt.onRouteAccepted(this.navController, (e0_2) value);
+            return MainTabNavigatorKt.onRouteAccepted(this.navController, (NavOptionsBuilder) value);
          case 6:
             return MainTabNavigatorKt.onProfileRouteClicked(this.navController, (String) value);
          case 7:
@@ -85,10 +85,10 @@ public final class RouteHandler implements Function1 {
             return MainTabNavigatorKt.onSearchSubmitted(this.navController, (String) value);
          case 28:
             return MainTabNavigatorKt.openRouteFromString(this.navController, (String) value);
-         // Kind 29 and every unlisted kind cast the value to y_2. A wrong kind given a String
+         // Kind 29 and every unlisted kind cast the value to NavGraphBuilder. A wrong kind given a String
          // therefore fails at this cast instead of reaching a String handler.
          default:
-            return MainTabNavigatorKt.onNavigationHandled(this.navController, (y_2) value);
+            return MainTabNavigatorKt.onNavigationHandled(this.navController, (NavGraphBuilder) value);
       }
    }
 }

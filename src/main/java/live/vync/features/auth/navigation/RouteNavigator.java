@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function2;
 
 import live.vync.features.main.navigation.MainTabNavigatorKt;
 
-import p5.a0_2;
-import p5.o;
+import androidx.navigation.NavHostController;
+import androidx.navigation.NavController;
 
 /**
  * Two-argument callback whose argument types depend on kind. Most kinds take two Strings. Kind 6
@@ -17,9 +17,9 @@ import p5.o;
 public final class RouteNavigator implements Function2 {
    // Selects which route handler the call is dispatched to.
    public final int kind;
-   public final a0_2 navController;
+   public final NavHostController navController;
 
-   public RouteNavigator(a0_2 navController, int kind) {
+   public RouteNavigator(NavHostController navController, int kind) {
       this.kind = kind;
       this.navController = navController;
    }
@@ -81,13 +81,13 @@ public final class RouteNavigator implements Function2 {
             // The route is built by concatenation: first "g1" with true gives
             // "group_members/g1?community=true". first is inserted as is, so a '/' or '?' inside
             // it becomes part of the path or query, and a null becomes the text "null".
-            o.d(this.navController, "group_members/" + (String)first + "?community=" + ((Boolean)second).booleanValue());
+            this.navController.navigate("group_members/" + (String)first + "?community=" + ((Boolean)second).booleanValue());
             result = Unit.INSTANCE;
             return result;
          // Kind 13 and every unlisted kind build "chat_rules_restrictions/<first>/<second>". For
          // example, "c1" and "r2" give "chat_rules_restrictions/c1/r2".
          default:
-            o.d(this.navController, "chat_rules_restrictions/" + (String)first + "/" + (String)second);
+            this.navController.navigate("chat_rules_restrictions/" + (String)first + "/" + (String)second);
             result = Unit.INSTANCE;
             return result;
       }

@@ -22,8 +22,8 @@ import live.vync.features.home.screens.ImageViewerScreenKt;
 import live.vync.features.home.video.SingleYouTubePlayer;
 import live.vync.features.main.navigation.MainTabNavigatorKt;
 
-import p5.a0_2;
-import p5.k_2;
+import androidx.navigation.NavHostController;
+import androidx.navigation.NavBackStackEntry;
 
 /**
  * The three captured slots are untyped and each kind casts them to its own types. A slot filled
@@ -44,10 +44,10 @@ public final class ScreenContentSwitch implements Function4 {
    }
 
    /**
-    * Always kind 5. Slots are assigned by name, not by parameter position: the a0_2 goes to
+    * Always kind 5. Slots are assigned by name, not by parameter position: the NavHostController goes to
     * secondary and the Function0 to primary, matching how case 5 reads them.
     */
-   public ScreenContentSwitch(a0_2 secondary, Function0 primary, MutableState tertiary) {
+   public ScreenContentSwitch(NavHostController secondary, Function0 primary, MutableState tertiary) {
       this.kind = 5;
       this.secondary = secondary;
       this.primary = primary;
@@ -55,10 +55,10 @@ public final class ScreenContentSwitch implements Function4 {
    }
 
    /**
-    * Always kind 3. The String goes to tertiary and the a0_2 to secondary, matching how case 3
+    * Always kind 3. The String goes to tertiary and the NavHostController to secondary, matching how case 3
     * reads them.
     */
-   public ScreenContentSwitch(Context primary, String tertiary, a0_2 secondary) {
+   public ScreenContentSwitch(Context primary, String tertiary, NavHostController secondary) {
       this.kind = 3;
       this.primary = primary;
       this.tertiary = tertiary;
@@ -69,7 +69,7 @@ public final class ScreenContentSwitch implements Function4 {
    public final Object invoke(Object p1, Object p2, Object p3, Object p4) {
       switch(this.kind) {
          case 0:
-            return AuthNavigatorKt.authViewModelDestination((Function0)this.primary, (a0_2)this.secondary, (AuthViewModel)this.tertiary, (AnimatedContentScope)p1, (k_2)p2, (Composer)p3, (Integer)p4);
+            return AuthNavigatorKt.authViewModelDestination((Function0)this.primary, (NavHostController)this.secondary, (AuthViewModel)this.tertiary, (AnimatedContentScope)p1, (NavBackStackEntry)p2, (Composer)p3, (Integer)p4);
          case 1:
             // Pager content: p1 is the PagerScope and p2 is the page index, which must be a
             // non-null Integer.
@@ -77,11 +77,11 @@ public final class ScreenContentSwitch implements Function4 {
          case 2:
             return ImageViewerScreenKt.imageViewerPage((List)this.primary, (MutableState)this.secondary, (MutableState)this.tertiary, (PagerScope)p1, (Integer)p2, (Composer)p3, (Integer)p4);
          case 3:
-            return MainTabNavigatorKt.renderContextDestination((Context)this.primary, (String)this.tertiary, (a0_2)this.secondary, (AnimatedContentScope)p1, (k_2)p2, (Composer)p3, (Integer)p4);
+            return MainTabNavigatorKt.renderContextDestination((Context)this.primary, (String)this.tertiary, (NavHostController)this.secondary, (AnimatedContentScope)p1, (NavBackStackEntry)p2, (Composer)p3, (Integer)p4);
          case 4:
-            return MainTabNavigatorKt.renderPaddedDestination((PaddingValues)this.primary, (a0_2)this.secondary, (State)this.tertiary, (AnimatedContentScope)p1, (k_2)p2, (Composer)p3, (Integer)p4);
+            return MainTabNavigatorKt.renderPaddedDestination((PaddingValues)this.primary, (NavHostController)this.secondary, (State)this.tertiary, (AnimatedContentScope)p1, (NavBackStackEntry)p2, (Composer)p3, (Integer)p4);
          case 5:
-            return MainTabNavigatorKt.renderStatefulDestination((a0_2)this.secondary, (Function0)this.primary, (MutableState)this.tertiary, (AnimatedContentScope)p1, (k_2)p2, (Composer)p3, (Integer)p4);
+            return MainTabNavigatorKt.renderStatefulDestination((NavHostController)this.secondary, (Function0)this.primary, (MutableState)this.tertiary, (AnimatedContentScope)p1, (NavBackStackEntry)p2, (Composer)p3, (Integer)p4);
          // Every kind from 6 up reads p1 and p2 as composable lambdas rather than scope and entry,
          // so kind must match the argument shape at the call site.
          default:

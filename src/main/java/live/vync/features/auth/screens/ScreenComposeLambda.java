@@ -31,7 +31,7 @@ public final class ScreenComposeLambda implements Function3 {
     public final int selector;
     /**
      * Fields typed Object hold different types depending on the branch. For example, first is a
-     * String for login and a p5.a0_2 for the main tab.
+     * String for login and a androidx.navigation.NavHostController for the main tab.
      */
     public final Object first;
     public final Object second;
@@ -63,7 +63,7 @@ public final class ScreenComposeLambda implements Function3 {
             MutableState seventeenth, MutableState eighteenth, MutableState twentieth, State fifth, State tenth,
             String fourteenth, Function0 twelfth, Function1 second, Function1 thirteenth, Function2 eighth,
             Function4 ninth, SingleFeedPlayer seventh, ProfileViewModel eleventh, PlayerHandoffBridge sixth,
-            p5.a0_2 first, boolean third) {
+            androidx.navigation.NavHostController first, boolean third) {
         this.selector = 1;
         this.first = first;
         this.second = second;
@@ -162,7 +162,7 @@ public final class ScreenComposeLambda implements Function3 {
                 // Here fields are passed in declaration order, first through twentieth, followed
                 // by scope, composer and change flags.
                 result = MainTabNavigatorKt.renderMainTabContent(
-                        (p5.a0_2) this.first,
+                        (androidx.navigation.NavHostController) this.first,
                         (Function1) this.second,
                         this.third,
                         (PaddingValues) this.fourth,

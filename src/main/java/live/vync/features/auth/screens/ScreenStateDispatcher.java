@@ -165,7 +165,7 @@ public final class ScreenStateDispatcher implements Function2 {
             case 1:
                 return ScheduleDatePickerKt.TimePickerConfirmButton((TimePickerState) first, (Function1) second, (String) third, (String) fourth, (Function1) fifth, (MutableState) seventh, (MutableState) sixth, (Composer) p1, (Integer) p2);
             case 2:
-                return MainTabNavigatorKt.renderProfileContent((AnimatedContentScope) first, (PaddingValues) second, (p5.a0_2) third, (PlayerHandoffBridge) fourth, (SingleFeedPlayer) fifth, (ProfileViewModel) sixth, (MutableState) seventh, (Composer) p1, (Integer) p2);
+                return MainTabNavigatorKt.renderProfileContent((AnimatedContentScope) first, (PaddingValues) second, (androidx.navigation.NavHostController) third, (PlayerHandoffBridge) fourth, (SingleFeedPlayer) fifth, (ProfileViewModel) sixth, (MutableState) seventh, (Composer) p1, (Integer) p2);
             case 3:
                 return ArchivedConversationsScreenKt.screenContent((State) second, (State) third, (ConversationListViewModel) first, (Function1) fifth, (Function1) sixth, (State) fourth, (MutableState) seventh, (Composer) p1, (Integer) p2);
             case 4:

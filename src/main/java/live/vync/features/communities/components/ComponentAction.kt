@@ -37,7 +37,7 @@ import live.vync.features.settings.viewmodel.TwoFactorStatusViewModel
 import live.vync.features.video.viewmodel.VideoFeedViewModel
 import co.AppLogger
 import jf.ErrorReporter
-import p5.k_2
+import androidx.navigation.NavBackStackEntry
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /** Zero-argument action bound to [target]; [kind] selects what it does. */
@@ -147,7 +147,7 @@ class ComponentAction(
             Unit
         }
         13 -> {
-            val backStackEntry = target as k_2
+            val backStackEntry = target as NavBackStackEntry
             backStackEntry.a().c("pinned_jump_message_id", null)
             Unit
         }

@@ -48,7 +48,7 @@ import live.vync.features.settings.screens.BaseSettingsScreen
  */
 @Composable
 fun CommunitySearchScreen(
-    navigator: p5.o,
+    navigator: androidx.navigation.NavController,
     searchTerm: String = "",
     onPersonClick: (String) -> Unit = {},
     onPostClick: (String) -> Unit = {},

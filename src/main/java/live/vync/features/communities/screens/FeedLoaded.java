@@ -72,7 +72,7 @@ public final /* synthetic */ class FeedLoaded implements Function2 {
         this.changedFlagsDefault = changedFlagsDefault;
     }
 
-    public /* synthetic */ FeedLoaded(String text, p5.o target, FeedEvent feedEvent, String secondText, FeedViewModel feedViewModel, Function0 firstAction, Function1 firstCallback, Function1 secondCallback, String thirdText, String fourthText, Function0 secondAction, Modifier modifier, int changedFlags, int changedFlags1, int changedFlagsDefault) {
+    public /* synthetic */ FeedLoaded(String text, androidx.navigation.NavController target, FeedEvent feedEvent, String secondText, FeedViewModel feedViewModel, Function0 firstAction, Function1 firstCallback, Function1 secondCallback, String thirdText, String fourthText, Function0 secondAction, Modifier modifier, int changedFlags, int changedFlags1, int changedFlagsDefault) {
         this.variant = 2;
         this.primaryArg = text;
         this.thirdCallback = target;
@@ -116,7 +116,7 @@ public final /* synthetic */ class FeedLoaded implements Function2 {
      * is passed as a plain Object. Any other value casts it to KClass, which selects the NavHost
      * form taking a route class.
      */
-    public /* synthetic */ FeedLoaded(p5.a0_2 controller, Object start, Modifier modifier, Alignment alignment, KClass routeClass, Map typeMap, Function1 firstCallback, Function1 secondCallback, Function1 thirdCallback, Function1 fourthCallback, Function1 fifthCallback, Function1 sixthCallback, int changedFlags, int changedFlags1, int changedFlagsDefault, int variant) {
+    public /* synthetic */ FeedLoaded(androidx.navigation.NavHostController controller, Object start, Modifier modifier, Alignment alignment, KClass routeClass, Map typeMap, Function1 firstCallback, Function1 secondCallback, Function1 thirdCallback, Function1 fourthCallback, Function1 fifthCallback, Function1 sixthCallback, int changedFlags, int changedFlags1, int changedFlagsDefault, int variant) {
         this.variant = variant;
         this.primaryArg = controller;
         this.startArg = start;
@@ -149,15 +149,15 @@ public final /* synthetic */ class FeedLoaded implements Function2 {
                 live.vync.features.profile.components.ProfileGroupListKt.ProfileGroupList((live.vync.features.profile.viewmodel.ProfileViewModelBase) modelArg, firstCallback, secondCallback, (Function1) thirdCallback, (Function1) sideArg, (Function1) auxArg, (Function0) startArg, (Function0) innerArg, (Function0) outerArg, (PaddingValues) layoutArg, (String) primaryArg, (Modifier) modifierArg, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), RecomposeScopeImplKt.updateChangedFlags(changedFlags1), changedFlagsDefault);
                 return Unit.INSTANCE;
             case 2:
-                FeedListSettingsScreenKt.FeedListSettingsScreen((String) primaryArg, (p5.o) thirdCallback, (FeedEvent) sideArg, (String) auxArg, (FeedViewModel) modelArg, (Function0) startArg, firstCallback, secondCallback, (String) innerArg, (String) outerArg, (Function0) layoutArg, (Modifier) modifierArg, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), RecomposeScopeImplKt.updateChangedFlags(changedFlags1), changedFlagsDefault);
+                FeedListSettingsScreenKt.FeedListSettingsScreen((String) primaryArg, (androidx.navigation.NavController) thirdCallback, (FeedEvent) sideArg, (String) auxArg, (FeedViewModel) modelArg, (Function0) startArg, firstCallback, secondCallback, (String) innerArg, (String) outerArg, (Function0) layoutArg, (Modifier) modifierArg, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), RecomposeScopeImplKt.updateChangedFlags(changedFlags1), changedFlagsDefault);
                 return Unit.INSTANCE;
             // This is the only case that passes startArg uncast. The default case below requires a
             // KClass there.
             case 3:
-                q5.f0_2.NavHost((p5.a0_2) primaryArg, startArg, (Modifier) innerArg, (Alignment) outerArg, (KClass) layoutArg, (Map) modifierArg, firstCallback, secondCallback, (Function1) thirdCallback, (Function1) sideArg, (Function1) auxArg, (Function1) modelArg, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), RecomposeScopeImplKt.updateChangedFlags(changedFlags1), changedFlagsDefault);
+                androidx.navigation.compose.NavHostKt.NavHost((androidx.navigation.NavHostController) primaryArg, startArg, (Modifier) innerArg, (Alignment) outerArg, (KClass) layoutArg, (Map) modifierArg, firstCallback, secondCallback, (Function1) thirdCallback, (Function1) sideArg, (Function1) auxArg, (Function1) modelArg, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), RecomposeScopeImplKt.updateChangedFlags(changedFlags1), changedFlagsDefault);
                 return Unit.INSTANCE;
             default:
-                q5.f0_2.NavHost((p5.a0_2) primaryArg, (KClass) startArg, (Modifier) innerArg, (Alignment) outerArg, (KClass) layoutArg, (Map) modifierArg, firstCallback, secondCallback, (Function1) thirdCallback, (Function1) sideArg, (Function1) auxArg, (Function1) modelArg, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), RecomposeScopeImplKt.updateChangedFlags(changedFlags1), changedFlagsDefault);
+                androidx.navigation.compose.NavHostKt.NavHost((androidx.navigation.NavHostController) primaryArg, (KClass) startArg, (Modifier) innerArg, (Alignment) outerArg, (KClass) layoutArg, (Map) modifierArg, firstCallback, secondCallback, (Function1) thirdCallback, (Function1) sideArg, (Function1) auxArg, (Function1) modelArg, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), RecomposeScopeImplKt.updateChangedFlags(changedFlags1), changedFlagsDefault);
                 return Unit.INSTANCE;
         }
     }

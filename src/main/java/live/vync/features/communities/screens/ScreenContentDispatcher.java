@@ -36,7 +36,7 @@ import live.vync.features.settings.viewmodel.TrustedDevicesViewModel;
 import live.vync.features.settings.viewmodel.TwoFactorStatusViewModel;
 import live.vync.features.video.bridge.PlayerHandoffBridge;
 
-import p5.a0_2;
+import androidx.navigation.NavHostController;
 
 import app.chat.support.h0_2;
 
@@ -124,7 +124,7 @@ public final class ScreenContentDispatcher implements Function2 {
      * Variant 3 stores navController in fourth and onNavigate in third. Case 3 reads them
      * crosswise, while case 2 treats third as the controller.
      */
-    public ScreenContentDispatcher(AnimatedContentScope scope, PaddingValues padding, a0_2 navController,
+    public ScreenContentDispatcher(AnimatedContentScope scope, PaddingValues padding, NavHostController navController,
             Function1 onNavigate, PlayerHandoffBridge bridge, SingleFeedPlayer player) {
         variant = 3;
         this.first = scope;
@@ -146,15 +146,15 @@ public final class ScreenContentDispatcher implements Function2 {
                         (String) sixth, (Composer) composerArg, (Integer) changedArg);
             case 1:
                 return FeedComposerScreenKt.composerContent((MediaFile) first, (ComposerDraftState) second,
-                        (FeedComposerViewModel) third, (p5.o) fourth, (MutableState) fifth, (MutableState) sixth,
+                        (FeedComposerViewModel) third, (androidx.navigation.NavController) fourth, (MutableState) fifth, (MutableState) sixth,
                         (Composer) composerArg, (Integer) changedArg);
             case 2:
                 return MainTabNavigatorKt.feedRouteContent((AnimatedContentScope) first, (PaddingValues) second,
-                        (a0_2) third, (PlayerHandoffBridge) fourth, (SingleFeedPlayer) fifth, (MutableState) sixth,
+                        (NavHostController) third, (PlayerHandoffBridge) fourth, (SingleFeedPlayer) fifth, (MutableState) sixth,
                         (Composer) composerArg, (Integer) changedArg);
             case 3:
                 return MainTabNavigatorKt.feedRouteContentWithNavigation((AnimatedContentScope) first,
-                        (PaddingValues) second, (a0_2) fourth, (Function1) third, (PlayerHandoffBridge) fifth,
+                        (PaddingValues) second, (NavHostController) fourth, (Function1) third, (PlayerHandoffBridge) fifth,
                         (SingleFeedPlayer) sixth, (Composer) composerArg, (Integer) changedArg);
             case 4:
                 return ChatScreenKt.chatInputContent((ChatInputState) first, (List) second, (ColumnScope) third,

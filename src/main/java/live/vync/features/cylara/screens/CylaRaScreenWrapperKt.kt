@@ -46,7 +46,7 @@ import live.social.features.cylara.CylaRaLoadingStage
 import live.social.features.cylara.LivestreamConflictAction
 import live.vync.features.cylara.components.molecules.EndHostedRoomDialog
 import livestreamdi.LivestreamManagerEntryPoint
-import p5.o
+import androidx.navigation.NavController
 import profiledi.ProfileRepositoryEntryPoint
 import roomdi.CylaRaManagerEntryPoint
 import roomdi.CylaRaRepositoryEntryPoint
@@ -56,7 +56,7 @@ import roomentry.resolveEntryAction
 fun CylaRaScreenWrapper(
     roomId: String,
     autoJoin: Boolean = true,
-    navigator: o,
+    navigator: NavController,
     isPreview: Boolean = false,
     roomConfig: CylaRaConfig? = null
 ) {

@@ -29,7 +29,7 @@ import live.vync.features.home.viewmodel.FeedComposerViewModel;
 import live.vync.features.home.viewmodel.FeedViewModel;
 import live.vync.features.home.viewmodel.FeedViewViewModel;
 
-import p5.o;
+import androidx.navigation.NavController;
 
 import app.chat.support.h0_2;
 import app.chat.support.l0_2;
@@ -68,9 +68,9 @@ public final class FeedActionLambda implements Function0 {
             }
             case 1: {
                 final FeedComposerViewModel viewModel = (FeedComposerViewModel) target;
-                final o navigator = (o) arg;
+                final NavController navigator = (NavController) arg;
                 viewModel.dismissComposer();
-                o.d(navigator, "verification_status");
+                navigator.navigate("verification_status");
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -202,11 +202,11 @@ public final class FeedActionLambda implements Function0 {
             }
         }
         final Comment comment = (Comment) target;
-        final o navigator = (o) arg;
+        final NavController navigator = (NavController) arg;
         String profileUsername = CommentKt.profileUsername(comment);
         // Tapping a comment with no profile username does nothing.
         if (profileUsername != null) {
-            o.d(navigator, "user_profile/" + profileUsername);
+            navigator.navigate("user_profile/" + profileUsername);
         }
         return Unit.INSTANCE;
     }

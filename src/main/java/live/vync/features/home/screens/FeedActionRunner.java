@@ -18,7 +18,7 @@ import live.vync.features.home.viewmodel.FeedComposerViewModel;
 import live.vync.features.home.viewmodel.FeedViewModel;
 import live.vync.features.home.viewmodel.FeedViewViewModel;
 
-import p5.o;
+import androidx.navigation.NavController;
 
 import app.upload.refusal.UploadUtils;
 import app.upload.refusal.VideoRefusalNotice;
@@ -85,7 +85,7 @@ public final class FeedActionRunner implements Function0 {
                 Object[] objArr = new Object[1];
                 BlockConfirmData blockConfirmData = (BlockConfirmData) obj3;
                 Context context = (Context) obj2;
-                o navigator = (o) obj;
+                NavController navigator = (NavController) obj;
                 // Blocking, the toast, the state reset and navigator.e() run in this order. The
                 // toast formats block_success with the username.
                 feedViewViewModel.blockUser(blockConfirmData.userId);

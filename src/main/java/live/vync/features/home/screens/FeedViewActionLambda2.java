@@ -12,7 +12,7 @@ import live.social.R;
 import live.social.features.home.models.Feed;
 import live.vync.features.home.viewmodel.FeedViewViewModel;
 
-import p5.o;
+import androidx.navigation.NavController;
 
 /**
  * Feed view callback with three kinds. The fields scope, feed and sheetState are typed Object
@@ -44,10 +44,10 @@ public final class FeedViewActionLambda2 implements Function0 {
     }
 
     /**
-     * Always kind 2. Here scope holds the format argument for block_success, and feed holds the o
+     * Always kind 2. Here scope holds the format argument for block_success, and feed holds the NavController
      * instance.
      */
-    public FeedViewActionLambda2(FeedViewViewModel viewModel, String itemId, Context context, String scope, o feed, MutableState visibleState, MutableState sheetState) {
+    public FeedViewActionLambda2(FeedViewViewModel viewModel, String itemId, Context context, String scope, NavController feed, MutableState visibleState, MutableState sheetState) {
         this.kind = 2;
         this.viewModel = viewModel;
         this.itemId = itemId;
@@ -80,7 +80,7 @@ public final class FeedViewActionLambda2 implements Function0 {
             default:
                 // In kind 2, scope must be a String, or this cast throws ClassCastException.
                 Object[] objArr = {(String) scope};
-                o controller = (o) feed;
+                NavController controller = (NavController) feed;
                 MutableState mutableState = (MutableState) sheetState;
                 // Order: the block request is sent first, then the confirmation toast shows, then
                 // both states are cleared to null before controller.e() runs.

@@ -51,9 +51,9 @@ import live.vync.features.video.viewmodel.SuccessState
 import live.vync.features.video.viewmodel.VideoUiState
 import live.vync.features.wallet.gifts.GiftsAndLevelViewModel
 import live.vync.features.wallet.gifts.PreviewUiState
-import p5.d0_2
-import p5.k_2
-import p5.m0_2
+import androidx.navigation.NavOptions
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.Navigator
 import app.chat.merge.e_2
 
 /** One-argument function shared by several call sites; [kind] picks the behaviour. */
@@ -62,7 +62,7 @@ class PanelFunction(private val target: Any?, private val kind: Int) : Function1
     /**
      * navOptions is not kept; this form always builds kind 20.
      */
-    constructor(navigator: m0_2, navOptions: d0_2?) : this(navigator, 20)
+    constructor(navigator: Navigator, navOptions: NavOptions?) : this(navigator, 20)
 
     /**
      * Each kind expects fixed types for target and arg; a mismatch throws ClassCastException.
@@ -216,8 +216,8 @@ class PanelFunction(private val target: Any?, private val kind: Int) : Function1
                 // Returns null when the entry has no destination or the navigator gives none back.
                 // Returns the same entry when the destination is unchanged. Otherwise returns a
                 // new entry with a random UUID id.
-                val navigator = target as m0_2
-                val entry = arg as k_2
+                val navigator = target as Navigator
+                val entry = arg as NavBackStackEntry
                 val destination = entry.b
                 val internal = entry.n
                 if (destination != null) {
@@ -234,7 +234,7 @@ class PanelFunction(private val target: Any?, private val kind: Int) : Function1
                         val lifecycleState = controller.j()
                         val viewModelStore = controller.p
                         val id = UUID.randomUUID().toString()
-                        return k_2(context, navigated, arguments, lifecycleState, viewModelStore, id, null)
+                        return NavBackStackEntry(context, navigated, arguments, lifecycleState, viewModelStore, id, null)
                     }
                 }
                 null

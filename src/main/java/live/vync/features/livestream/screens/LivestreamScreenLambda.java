@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 import live.vync.features.livestream.viewmodel.LivestreamViewModel;
 
-import p5.o;
+import androidx.navigation.NavController;
 
 /**
  * Restart lambda that calls LivestreamScreenWrapper again with the arguments captured on the first
@@ -18,12 +18,12 @@ public final class LivestreamScreenLambda implements Function2 {
     public final int variant;
     public final String $streamTitle;
     public final boolean $showHeader;
-    public final o $navState;
+    public final NavController $navState;
     public final LivestreamViewModel $viewModel;
     public final int $$changed;
     public final int $$default;
 
-    public LivestreamScreenLambda(String streamTitle, boolean showHeader, o navState, LivestreamViewModel viewModel,
+    public LivestreamScreenLambda(String streamTitle, boolean showHeader, NavController navState, LivestreamViewModel viewModel,
             int changed, int defaults, int variant) {
         this.variant = variant;
         $streamTitle = streamTitle;

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function4;
 import live.social.features.rewards.models.RewardItemDto;
 import live.vync.features.rewards.navigation.RewardsRedeemHolder;
 
-import p5.a0_2;
+import androidx.navigation.NavHostController;
 
 /**
  * first and second change type with selector. Cases 0 and 2 need an Integer as the second invoke
@@ -31,13 +31,13 @@ public final class ActionPairHandler implements Function2 {
     public final Object invoke(Object firstArg, Object secondArg) {
         switch (this.selector) {
             case 0:
-                return MainTabNavigatorKt.renderRouteContent((String) this.first, (a0_2) this.second, (Composer) firstArg, ((Integer) secondArg).intValue());
+                return MainTabNavigatorKt.renderRouteContent((String) this.first, (NavHostController) this.second, (Composer) firstArg, ((Integer) secondArg).intValue());
             case 1:
                 return MainTabNavigatorKt.invokeStringPairAction((Function4) this.first, (Function2) this.second, (String) firstArg, (String) secondArg);
             case 2:
-                return MainTabNavigatorKt.renderRewardRedeemItem((RewardsRedeemHolder) this.first, (a0_2) this.second, (RewardItemDto) firstArg, ((Integer) secondArg).intValue());
+                return MainTabNavigatorKt.renderRewardRedeemItem((RewardsRedeemHolder) this.first, (NavHostController) this.second, (RewardItemDto) firstArg, ((Integer) secondArg).intValue());
             default:
-                return MainTabNavigatorKt.openShareSheet((Function1) this.first, (a0_2) this.second, (String) firstArg, (String) secondArg);
+                return MainTabNavigatorKt.openShareSheet((Function1) this.first, (NavHostController) this.second, (String) firstArg, (String) secondArg);
         }
     }
 }

@@ -13,7 +13,7 @@ public final class AnimatedContentLambda implements Function4 {
     // Selects which lambda body invoke() runs.
     public final int lambdaId;
 
-    public final p5.a0_2 navigator;
+    public final androidx.navigation.NavHostController navigator;
 
     public final Object captured;
 
@@ -21,7 +21,7 @@ public final class AnimatedContentLambda implements Function4 {
      * captured must be an CylaRaManager for id 0 and a PaddingValues for any other id. The cast
      * only happens inside invoke.
      */
-    public AnimatedContentLambda(Object obj, p5.a0_2 navigator, int i) {
+    public AnimatedContentLambda(Object obj, androidx.navigation.NavHostController navigator, int i) {
         this.lambdaId = i;
         this.captured = obj;
         this.navigator = navigator;
@@ -32,10 +32,10 @@ public final class AnimatedContentLambda implements Function4 {
         switch (this.lambdaId) {
             case 0:
                 // Id 0 expects a String, a non-null Boolean, a String and a String. Other ids
-                // expect an AnimatedContentScope, a p5.k_2, a Composer and a non-null Integer.
+                // expect an AnimatedContentScope, a androidx.navigation.NavBackStackEntry, a Composer and a non-null Integer.
                 return MainTabNavigatorKt.animatedContent$lambda$0((CylaRaManager) this.captured, this.navigator, (String) obj, ((Boolean) obj2).booleanValue(), (String) obj3, (String) obj4);
             default:
-                return MainTabNavigatorKt.animatedContent$lambda$1((PaddingValues) this.captured, this.navigator, (AnimatedContentScope) obj, (p5.k_2) obj2, (Composer) obj3, ((Integer) obj4).intValue());
+                return MainTabNavigatorKt.animatedContent$lambda$1((PaddingValues) this.captured, this.navigator, (AnimatedContentScope) obj, (androidx.navigation.NavBackStackEntry) obj2, (Composer) obj3, ((Integer) obj4).intValue());
         }
     }
 }

@@ -6,19 +6,19 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 
-import p5.a0_2;
-import p5.k_2;
+import androidx.navigation.NavHostController;
+import androidx.navigation.NavBackStackEntry;
 
 /**
- * Every branch gets the same stored a0_2 value and onNavigate, plus the four invoke arguments. The
+ * Every branch gets the same stored NavHostController value and onNavigate, plus the four invoke arguments. The
  * branches differ only in which target selector picks.
  */
 public final class AnimatedRouteContent implements Function4 {
     public final int selector;
-    public final a0_2 navigationController;
+    public final NavHostController navigationController;
     public final Function1 onNavigate;
 
-    public AnimatedRouteContent(a0_2 navController, Function1 onNavigate, int i) {
+    public AnimatedRouteContent(NavHostController navController, Function1 onNavigate, int i) {
         this.selector = i;
         this.navigationController = navController;
         this.onNavigate = onNavigate;
@@ -30,15 +30,15 @@ public final class AnimatedRouteContent implements Function4 {
         // fourth invoke argument is unboxed, so it must be a non-null Integer.
         switch (this.selector) {
             case 0:
-                return MainTabNavigatorKt.renderAnimatedTabContent(this.navigationController, this.onNavigate, (AnimatedContentScope) contentScope, (k_2) backStackEntry, (Composer) composer, ((Integer) value).intValue());
+                return MainTabNavigatorKt.renderAnimatedTabContent(this.navigationController, this.onNavigate, (AnimatedContentScope) contentScope, (NavBackStackEntry) backStackEntry, (Composer) composer, ((Integer) value).intValue());
             case 1:
-                return MainTabNavigatorKt.renderAnimatedTrailer(this.navigationController, this.onNavigate, (AnimatedContentScope) contentScope, (k_2) backStackEntry, (Composer) composer, ((Integer) value).intValue());
+                return MainTabNavigatorKt.renderAnimatedTrailer(this.navigationController, this.onNavigate, (AnimatedContentScope) contentScope, (NavBackStackEntry) backStackEntry, (Composer) composer, ((Integer) value).intValue());
             case 2:
-                return MainTabNavigatorKt.DetailTransitionContent(this.navigationController, this.onNavigate, (AnimatedContentScope) contentScope, (k_2) backStackEntry, (Composer) composer, ((Integer) value).intValue());
+                return MainTabNavigatorKt.DetailTransitionContent(this.navigationController, this.onNavigate, (AnimatedContentScope) contentScope, (NavBackStackEntry) backStackEntry, (Composer) composer, ((Integer) value).intValue());
             case 3:
-                return MainTabNavigatorKt.renderFeedTab(this.navigationController, this.onNavigate, (AnimatedContentScope) contentScope, (k_2) backStackEntry, (Composer) composer, ((Integer) value).intValue());
+                return MainTabNavigatorKt.renderFeedTab(this.navigationController, this.onNavigate, (AnimatedContentScope) contentScope, (NavBackStackEntry) backStackEntry, (Composer) composer, ((Integer) value).intValue());
             default:
-                return MainTabNavigatorKt.renderAnimatedFeedPane(this.navigationController, this.onNavigate, (AnimatedContentScope) contentScope, (k_2) backStackEntry, (Composer) composer, ((Integer) value).intValue());
+                return MainTabNavigatorKt.renderAnimatedFeedPane(this.navigationController, this.onNavigate, (AnimatedContentScope) contentScope, (NavBackStackEntry) backStackEntry, (Composer) composer, ((Integer) value).intValue());
         }
     }
 }

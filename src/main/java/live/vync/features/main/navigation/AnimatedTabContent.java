@@ -14,8 +14,8 @@ import kotlin.jvm.functions.Function4;
 import live.vync.features.home.video.SingleFeedPlayer;
 import live.vync.features.video.bridge.PlayerHandoffBridge;
 
-import p5.a0_2;
-import p5.k_2;
+import androidx.navigation.NavHostController;
+import androidx.navigation.NavBackStackEntry;
 
 /**
  * The stored slots are untyped because their meaning depends on selector. contextOrPadding is a
@@ -25,7 +25,7 @@ import p5.k_2;
 public final class AnimatedTabContent implements Function4 {
     public final int selector;
     public final Object contextOrPadding;
-    public final a0_2 navigationController;
+    public final NavHostController navigationController;
     public final Object argOne;
     public final Object argTwo;
     public final Object argThree;
@@ -33,7 +33,7 @@ public final class AnimatedTabContent implements Function4 {
     /**
      * selector is the last parameter here but the first field.
      */
-    public AnimatedTabContent(Object contextOrPadding, a0_2 navController, Object argOne, Object argTwo, Object argThree, int i) {
+    public AnimatedTabContent(Object contextOrPadding, NavHostController navController, Object argOne, Object argTwo, Object argThree, int i) {
         this.selector = i;
         this.contextOrPadding = contextOrPadding;
         this.navigationController = navController;
@@ -49,13 +49,13 @@ public final class AnimatedTabContent implements Function4 {
         // so null throws NullPointerException.
         switch (this.selector) {
             case 0:
-                return MainTabNavigatorKt.renderContextTabContent((Context) this.contextOrPadding, this.navigationController, (Function1) this.argOne, (Function4) this.argTwo, (Function2) this.argThree, (AnimatedContentScope) contentScope, (k_2) backStackEntry, (Composer) composer, ((Integer) value).intValue());
+                return MainTabNavigatorKt.renderContextTabContent((Context) this.contextOrPadding, this.navigationController, (Function1) this.argOne, (Function4) this.argTwo, (Function2) this.argThree, (AnimatedContentScope) contentScope, (NavBackStackEntry) backStackEntry, (Composer) composer, ((Integer) value).intValue());
             case 1:
-                return MainTabNavigatorKt.renderPlayerTabContent((PaddingValues) this.contextOrPadding, this.navigationController, (PlayerHandoffBridge) this.argOne, (SingleFeedPlayer) this.argTwo, (MutableState) this.argThree, (AnimatedContentScope) contentScope, (k_2) backStackEntry, (Composer) composer, ((Integer) value).intValue());
+                return MainTabNavigatorKt.renderPlayerTabContent((PaddingValues) this.contextOrPadding, this.navigationController, (PlayerHandoffBridge) this.argOne, (SingleFeedPlayer) this.argTwo, (MutableState) this.argThree, (AnimatedContentScope) contentScope, (NavBackStackEntry) backStackEntry, (Composer) composer, ((Integer) value).intValue());
             case 2:
-                return MainTabNavigatorKt.renderSearchTabs((PaddingValues) this.contextOrPadding, this.navigationController, (String) this.argOne, (Function4) this.argTwo, (Function2) this.argThree, (AnimatedContentScope) contentScope, (k_2) backStackEntry, (Composer) composer, ((Integer) value).intValue());
+                return MainTabNavigatorKt.renderSearchTabs((PaddingValues) this.contextOrPadding, this.navigationController, (String) this.argOne, (Function4) this.argTwo, (Function2) this.argThree, (AnimatedContentScope) contentScope, (NavBackStackEntry) backStackEntry, (Composer) composer, ((Integer) value).intValue());
             default:
-                return MainTabNavigatorKt.renderFullscreenPlayerTransition((PaddingValues) this.contextOrPadding, this.navigationController, (Function1) this.argOne, (PlayerHandoffBridge) this.argTwo, (SingleFeedPlayer) this.argThree, (AnimatedContentScope) contentScope, (k_2) backStackEntry, (Composer) composer, ((Integer) value).intValue());
+                return MainTabNavigatorKt.renderFullscreenPlayerTransition((PaddingValues) this.contextOrPadding, this.navigationController, (Function1) this.argOne, (PlayerHandoffBridge) this.argTwo, (SingleFeedPlayer) this.argThree, (AnimatedContentScope) contentScope, (NavBackStackEntry) backStackEntry, (Composer) composer, ((Integer) value).intValue());
         }
     }
 }

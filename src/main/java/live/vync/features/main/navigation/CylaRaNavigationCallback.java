@@ -33,7 +33,7 @@ public final class CylaRaNavigationCallback implements Function1 {
      * This typed constructor always sets kind 1. That matches case 1's casts: an CylaRaManager
      * first and a navController second.
      */
-    public CylaRaNavigationCallback(CylaRaManager cylaRaManager, p5.a0_2 navController) {
+    public CylaRaNavigationCallback(CylaRaManager cylaRaManager, androidx.navigation.NavHostController navController) {
         this.kind = 1;
         this.first = cylaRaManager;
         this.second = navController;
@@ -48,11 +48,11 @@ public final class CylaRaNavigationCallback implements Function1 {
             case 0:
                 return MainTabNavigatorKt$CylaRaExpandedOverlay$9$1.onOverlayAction((Context) this.first, (CylaRaManager) this.second, (String) obj);
             case 1:
-                return MainTabNavigatorKt.cylaRaDisposableEffect((CylaRaManager) this.first, (p5.a0_2) this.second, (DisposableEffectScope) obj);
+                return MainTabNavigatorKt.cylaRaDisposableEffect((CylaRaManager) this.first, (androidx.navigation.NavHostController) this.second, (DisposableEffectScope) obj);
             case 2:
                 return MainTabNavigatorKt.onAccountTabSelected((AccountSwitcherViewModel) this.first, (MutableState) this.second, (TabItem) obj);
             case 3:
-                return MainTabNavigatorKt.onRedeemResult((RewardsRedeemHolder) this.first, (p5.a0_2) this.second, (RedeemResult) obj);
+                return MainTabNavigatorKt.onRedeemResult((RewardsRedeemHolder) this.first, (androidx.navigation.NavHostController) this.second, (RedeemResult) obj);
             default:
                 return MainTabNavigatorKt.onConversationSelected((Function1) this.first, (State) this.second, (Conversation) obj);
         }

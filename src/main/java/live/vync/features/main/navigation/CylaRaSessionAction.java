@@ -38,9 +38,9 @@ public final class CylaRaSessionAction implements Function0 {
     }
 
     /**
-     * lambdaId 1: host holds the p5.a0_2 value and extra holds a MutableState.
+     * lambdaId 1: host holds the androidx.navigation.NavHostController value and extra holds a MutableState.
      */
-    public CylaRaSessionAction(CylaRaManager cylaRaManager, p5.a0_2 navigator, MutableState mutableState, MutableState mutableState2) {
+    public CylaRaSessionAction(CylaRaManager cylaRaManager, androidx.navigation.NavHostController navigator, MutableState mutableState, MutableState mutableState2) {
         this.lambdaId = 1;
         this.cylaRaManager = cylaRaManager;
         this.host = navigator;
@@ -56,7 +56,7 @@ public final class CylaRaSessionAction implements Function0 {
             case 0:
                 return MainTabNavigatorKt.cylaRaSession$lambda$0((Context) this.host, this.cylaRaManager, (j.o) this.extra, this.state);
             default:
-                return MainTabNavigatorKt.cylaRaSession$lambda$1(this.cylaRaManager, (p5.a0_2) this.host, (MutableState) this.extra, (MutableState) this.state);
+                return MainTabNavigatorKt.cylaRaSession$lambda$1(this.cylaRaManager, (androidx.navigation.NavHostController) this.host, (MutableState) this.extra, (MutableState) this.state);
         }
     }
 }

@@ -5,19 +5,19 @@ import kotlin.jvm.functions.Function1;
 import live.vync.features.home.video.SingleFeedPlayer;
 import live.vync.features.video.bridge.PlayerHandoffBridge;
 
-import p5.a0_2;
+import androidx.navigation.NavHostController;
 
 public final class FeedPlayerRouteHandler implements Function1 {
     public final int selector;
     public final PlayerHandoffBridge handoffBridge;
     public final SingleFeedPlayer feedPlayer;
-    public final a0_2 navigationController;
+    public final NavHostController navigationController;
 
     /**
      * The player comes before the bridge in the parameters, but every call passes the bridge
      * first. The two types differ, so a swap does not compile.
      */
-    public FeedPlayerRouteHandler(int i, SingleFeedPlayer singleFeedPlayer, PlayerHandoffBridge playerHandoffBridge, a0_2 navController) {
+    public FeedPlayerRouteHandler(int i, SingleFeedPlayer singleFeedPlayer, PlayerHandoffBridge playerHandoffBridge, NavHostController navController) {
         this.selector = i;
         this.handoffBridge = playerHandoffBridge;
         this.feedPlayer = singleFeedPlayer;
@@ -26,7 +26,7 @@ public final class FeedPlayerRouteHandler implements Function1 {
 
     @Override
     public final Object invoke(Object argument) {
-        // All eight handlers share the bridge, player and a0_2 value captured at construction.
+        // All eight handlers share the bridge, player and NavHostController value captured at construction.
         // Only the String argument varies per call. Selector 7 and any out-of-range value run
         // bindPlayerHandoffResume.
         switch (this.selector) {

@@ -9,13 +9,13 @@ import kotlin.jvm.functions.Function0;
  */
 public final class MainTabActionCallback implements Function0 {
     public final int kind;
-    public final p5.a0_2 navController;
+    public final androidx.navigation.NavHostController navController;
 
     /**
      * The navController comes first and the kind second. CylaRaNavigationCallback's general
      * constructor takes the kind first, so check the order when copying call sites.
      */
-    public MainTabActionCallback(p5.a0_2 navController, int i) {
+    public MainTabActionCallback(androidx.navigation.NavHostController navController, int i) {
         this.kind = i;
         this.navController = navController;
     }
@@ -59,55 +59,55 @@ public final class MainTabActionCallback implements Function0 {
             // navController and return Unit.INSTANCE. Renumbering inside this range changes
             // nothing, but moving a kind below 15 switches it to a dedicated handler.
             case 15:
-                p5.a0_2 navController = this.navController;
+                androidx.navigation.NavHostController navController = this.navController;
                 navController.e();
                 return Unit.INSTANCE;
             case 16:
-                p5.a0_2 navController2 = this.navController;
+                androidx.navigation.NavHostController navController2 = this.navController;
                 navController2.e();
                 return Unit.INSTANCE;
             case 17:
-                p5.a0_2 navController3 = this.navController;
+                androidx.navigation.NavHostController navController3 = this.navController;
                 navController3.e();
                 return Unit.INSTANCE;
             case 18:
-                p5.a0_2 navController4 = this.navController;
+                androidx.navigation.NavHostController navController4 = this.navController;
                 navController4.e();
                 return Unit.INSTANCE;
             case 19:
-                p5.a0_2 navController5 = this.navController;
+                androidx.navigation.NavHostController navController5 = this.navController;
                 navController5.e();
                 return Unit.INSTANCE;
             case 20:
-                p5.a0_2 navController6 = this.navController;
+                androidx.navigation.NavHostController navController6 = this.navController;
                 navController6.e();
                 return Unit.INSTANCE;
             case 21:
-                p5.a0_2 navController7 = this.navController;
+                androidx.navigation.NavHostController navController7 = this.navController;
                 navController7.e();
                 return Unit.INSTANCE;
             case 22:
-                p5.a0_2 navController8 = this.navController;
+                androidx.navigation.NavHostController navController8 = this.navController;
                 navController8.e();
                 return Unit.INSTANCE;
             case 23:
-                p5.a0_2 navController9 = this.navController;
+                androidx.navigation.NavHostController navController9 = this.navController;
                 navController9.e();
                 return Unit.INSTANCE;
             case 24:
-                p5.a0_2 navController10 = this.navController;
+                androidx.navigation.NavHostController navController10 = this.navController;
                 navController10.e();
                 return Unit.INSTANCE;
             case 25:
-                p5.a0_2 navController11 = this.navController;
+                androidx.navigation.NavHostController navController11 = this.navController;
                 navController11.e();
                 return Unit.INSTANCE;
             case 26:
-                p5.a0_2 navController12 = this.navController;
+                androidx.navigation.NavHostController navController12 = this.navController;
                 navController12.e();
                 return Unit.INSTANCE;
             default:
-                p5.a0_2 navController13 = this.navController;
+                androidx.navigation.NavHostController navController13 = this.navController;
                 navController13.e();
                 return Unit.INSTANCE;
         }

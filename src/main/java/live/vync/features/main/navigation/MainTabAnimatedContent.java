@@ -12,10 +12,10 @@ import kotlin.jvm.functions.Function4;
  */
 public final class MainTabAnimatedContent implements Function4 {
     public final int kind;
-    public final p5.a0_2 navController;
+    public final androidx.navigation.NavHostController navController;
     public final Function0 callback;
 
-    public MainTabAnimatedContent(p5.a0_2 navController, Function0 function0, int i) {
+    public MainTabAnimatedContent(androidx.navigation.NavHostController navController, Function0 function0, int i) {
         this.kind = i;
         this.navController = navController;
         this.callback = function0;
@@ -29,13 +29,13 @@ public final class MainTabAnimatedContent implements Function4 {
         switch (this.kind) {
             case 0:
                 AnimatedContentScope composable = (AnimatedContentScope) obj;
-                p5.k_2 it = (p5.k_2) obj2;
+                androidx.navigation.NavBackStackEntry it = (androidx.navigation.NavBackStackEntry) obj2;
                 Composer composer = (Composer) obj3;
                 int intValue = ((Integer) obj4).intValue();
                 return MainTabNavigatorKt.callbackRouteContent0(this.callback, this.navController, composable, it, composer, intValue);
             default:
                 AnimatedContentScope composable2 = (AnimatedContentScope) obj;
-                p5.k_2 it2 = (p5.k_2) obj2;
+                androidx.navigation.NavBackStackEntry it2 = (androidx.navigation.NavBackStackEntry) obj2;
                 Composer composer2 = (Composer) obj3;
                 int intValue2 = ((Integer) obj4).intValue();
                 return MainTabNavigatorKt.callbackRouteContent1(this.callback, this.navController, composable2, it2, composer2, intValue2);

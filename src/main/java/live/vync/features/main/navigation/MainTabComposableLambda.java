@@ -18,13 +18,13 @@ public final class MainTabComposableLambda implements Function2 {
     // Selects which lambda body invoke() runs.
     public final int id;
     public final String route;
-    public final p5.a0_2 navigator;
+    public final androidx.navigation.NavHostController navigator;
     public final Function1 callback;
     public final PlayerHandoffBridge handoffBridge;
     public final SingleFeedPlayer player;
     public final MutableState state;
 
-    public MainTabComposableLambda(String route, p5.a0_2 navigator, Function1 callback, PlayerHandoffBridge handoffBridge,
+    public MainTabComposableLambda(String route, androidx.navigation.NavHostController navigator, Function1 callback, PlayerHandoffBridge handoffBridge,
             SingleFeedPlayer player, MutableState state, int id) {
         this.id = id;
         this.route = route;

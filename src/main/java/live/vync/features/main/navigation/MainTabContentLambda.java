@@ -28,7 +28,7 @@ public final class MainTabContentLambda implements Function2 {
 
     public final int defaults;
 
-    public final p5.v_2 navigationState;
+    public final androidx.navigation.NavDestination navigationState;
 
     public final String text;
 
@@ -49,7 +49,7 @@ public final class MainTabContentLambda implements Function2 {
      * become changed and defaults. Swapping those ints still compiles but passes the wrong values
      * on.
      */
-    public MainTabContentLambda(List list, p5.v_2 navigationState, String str, DeviceOptions deviceOptions, SharedBoundsLayer sharedBoundsLayer, boolean z, Function1 function1, Function1 function12, Function1 function13, Modifier modifier, int i, int i2, int i3) {
+    public MainTabContentLambda(List list, androidx.navigation.NavDestination navigationState, String str, DeviceOptions deviceOptions, SharedBoundsLayer sharedBoundsLayer, boolean z, Function1 function1, Function1 function12, Function1 function13, Modifier modifier, int i, int i2, int i3) {
         this.lambdaId = i3;
         this.items = list;
         this.navigationState = navigationState;

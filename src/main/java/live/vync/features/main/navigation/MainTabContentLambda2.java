@@ -16,7 +16,7 @@ import live.vync.features.video.bridge.PlayerHandoffBridge;
 public final class MainTabContentLambda2 implements Function4 {
     // Selects which lambda body invoke() runs.
     public final int id;
-    public final p5.a0_2 navigator;
+    public final androidx.navigation.NavHostController navigator;
     public final PlayerHandoffBridge handoffBridge;
     public final SingleFeedPlayer player;
 
@@ -25,7 +25,7 @@ public final class MainTabContentLambda2 implements Function4 {
      * them on. The three types are distinct, so a swapped call site fails to compile rather than
      * misrouting.
      */
-    public MainTabContentLambda2(int id, SingleFeedPlayer player, PlayerHandoffBridge handoffBridge, p5.a0_2 navigator) {
+    public MainTabContentLambda2(int id, SingleFeedPlayer player, PlayerHandoffBridge handoffBridge, androidx.navigation.NavHostController navigator) {
         this.id = id;
         this.navigator = navigator;
         this.handoffBridge = handoffBridge;
@@ -37,13 +37,13 @@ public final class MainTabContentLambda2 implements Function4 {
         switch (this.id) {
             case 0:
                 AnimatedContentScope animatedNavigate = (AnimatedContentScope) obj;
-                p5.k_2 it = (p5.k_2) obj2;
+                androidx.navigation.NavBackStackEntry it = (androidx.navigation.NavBackStackEntry) obj2;
                 Composer composer = (Composer) obj3;
                 int i = (Integer) obj4;
                 return MainTabNavigatorKt.FeedPlayerOverlayContent(this.navigator, this.handoffBridge, this.player, animatedNavigate, it, composer, i);
             default:
                 AnimatedContentScope animatedNavigate2 = (AnimatedContentScope) obj;
-                p5.k_2 it2 = (p5.k_2) obj2;
+                androidx.navigation.NavBackStackEntry it2 = (androidx.navigation.NavBackStackEntry) obj2;
                 Composer composer2 = (Composer) obj3;
                 int i2 = (Integer) obj4;
                 return MainTabNavigatorKt.PlayerTransitionContent(this.navigator, this.handoffBridge, this.player, animatedNavigate2, it2, composer2, i2);

@@ -7,18 +7,18 @@ import kotlin.jvm.functions.Function4;
 
 /**
  * Renders one navigation destination's content. The four arguments arrive as an
- * AnimatedContentScope, a p5.k_2 back stack entry, a Composer and an Integer. All four are
+ * AnimatedContentScope, a androidx.navigation.NavBackStackEntry back stack entry, a Composer and an Integer. All four are
  * forwarded with the captured navController, in that order after it.
  */
 public final class MainTabContentRenderer implements Function4 {
     public final int kind;
-    public final p5.a0_2 navController;
+    public final androidx.navigation.NavHostController navController;
 
     /**
      * The navController comes first and the kind second. Kind is final, so each instance always
      * renders the same route.
      */
-    public MainTabContentRenderer(p5.a0_2 navController, int i) {
+    public MainTabContentRenderer(androidx.navigation.NavHostController navController, int i) {
         this.kind = i;
         this.navController = navController;
     }
@@ -30,7 +30,7 @@ public final class MainTabContentRenderer implements Function4 {
         // NullPointerException on unboxing.
         int i = this.kind;
         AnimatedContentScope AnimatedNavHost = (AnimatedContentScope) obj;
-        p5.k_2 navBackStackEntry = (p5.k_2) obj2;
+        androidx.navigation.NavBackStackEntry navBackStackEntry = (androidx.navigation.NavBackStackEntry) obj2;
         Composer composer = (Composer) obj3;
         int intValue = ((Integer) obj4).intValue();
         // Kinds 0 to 28 map one-to-one to tabRouteContentN. Any other value, negatives included,

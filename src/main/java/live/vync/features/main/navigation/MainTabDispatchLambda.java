@@ -4,8 +4,8 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Single-argument dispatcher with no captured state; the id picks which function receives the
- * argument. The expected type depends on the id: 0 takes p5.o0_2, 1 to 3 take p5.e0_2, and 4
- * upward, including the default, take p5.j_2.
+ * argument. The expected type depends on the id: 0 takes p5.o0_2, 1 to 3 take androidx.navigation.NavOptionsBuilder, and 4
+ * upward, including the default, take androidx.navigation.NavArgumentBuilder.
  */
 public final class MainTabDispatchLambda implements Function1 {
     // Selects which lambda body invoke() runs.
@@ -25,63 +25,63 @@ public final class MainTabDispatchLambda implements Function1 {
                 // every other id calls MainTabNavigatorKt directly.
                 return MainTabNavigatorKt$MainTabNavigator$9$1.popFromStack((p5.o0_2) obj);
             case 1:
-                return MainTabNavigatorKt.invokeConversationAction((p5.e0_2) obj);
+                return MainTabNavigatorKt.invokeConversationAction((androidx.navigation.NavOptionsBuilder) obj);
             case 2:
-                return MainTabNavigatorKt.openVideoUploadRoute((p5.e0_2) obj);
+                return MainTabNavigatorKt.openVideoUploadRoute((androidx.navigation.NavOptionsBuilder) obj);
             case 3:
-                return MainTabNavigatorKt.openNewPostRoute((p5.e0_2) obj);
+                return MainTabNavigatorKt.openNewPostRoute((androidx.navigation.NavOptionsBuilder) obj);
             case 4:
-                return MainTabNavigatorKt.buildRouteArgument((p5.j_2) obj);
+                return MainTabNavigatorKt.buildRouteArgument((androidx.navigation.NavArgumentBuilder) obj);
             case 5:
-                return MainTabNavigatorKt.onFeedItemSwiped((p5.j_2) obj);
+                return MainTabNavigatorKt.onFeedItemSwiped((androidx.navigation.NavArgumentBuilder) obj);
             case 6:
-                return MainTabNavigatorKt.buildTabArgument((p5.j_2) obj);
+                return MainTabNavigatorKt.buildTabArgument((androidx.navigation.NavArgumentBuilder) obj);
             case 7:
-                return MainTabNavigatorKt.onUserEvent((p5.j_2) obj);
+                return MainTabNavigatorKt.onUserEvent((androidx.navigation.NavArgumentBuilder) obj);
             case 8:
-                return MainTabNavigatorKt.openHashtagRoute((p5.j_2) obj);
+                return MainTabNavigatorKt.openHashtagRoute((androidx.navigation.NavArgumentBuilder) obj);
             case 9:
-                return MainTabNavigatorKt.runPlayerTeardown((p5.j_2) obj);
+                return MainTabNavigatorKt.runPlayerTeardown((androidx.navigation.NavArgumentBuilder) obj);
             case 10:
-                return MainTabNavigatorKt.onPlayerReady((p5.j_2) obj);
+                return MainTabNavigatorKt.onPlayerReady((androidx.navigation.NavArgumentBuilder) obj);
             case 11:
-                return MainTabNavigatorKt.onHandoffComplete((p5.j_2) obj);
+                return MainTabNavigatorKt.onHandoffComplete((androidx.navigation.NavArgumentBuilder) obj);
             case 12:
-                return MainTabNavigatorKt.onFeedPageChanged((p5.j_2) obj);
+                return MainTabNavigatorKt.onFeedPageChanged((androidx.navigation.NavArgumentBuilder) obj);
             case 13:
-                return MainTabNavigatorKt.onSessionEnded((p5.j_2) obj);
+                return MainTabNavigatorKt.onSessionEnded((androidx.navigation.NavArgumentBuilder) obj);
             case 14:
-                return MainTabNavigatorKt.openGoLiveRoute((p5.j_2) obj);
+                return MainTabNavigatorKt.openGoLiveRoute((androidx.navigation.NavArgumentBuilder) obj);
             case 15:
-                return MainTabNavigatorKt.onInviteAction((p5.j_2) obj);
+                return MainTabNavigatorKt.onInviteAction((androidx.navigation.NavArgumentBuilder) obj);
             case 16:
-                return MainTabNavigatorKt.onFeedEvent((p5.j_2) obj);
+                return MainTabNavigatorKt.onFeedEvent((androidx.navigation.NavArgumentBuilder) obj);
             case 17:
-                return MainTabNavigatorKt.onPanelDismiss((p5.j_2) obj);
+                return MainTabNavigatorKt.onPanelDismiss((androidx.navigation.NavArgumentBuilder) obj);
             case 18:
-                return MainTabNavigatorKt.openFollowersRoute((p5.j_2) obj);
+                return MainTabNavigatorKt.openFollowersRoute((androidx.navigation.NavArgumentBuilder) obj);
             case 19:
-                return MainTabNavigatorKt.onScreenHidden((p5.j_2) obj);
+                return MainTabNavigatorKt.onScreenHidden((androidx.navigation.NavArgumentBuilder) obj);
             case 20:
-                return MainTabNavigatorKt.onPlayerPaused((p5.j_2) obj);
+                return MainTabNavigatorKt.onPlayerPaused((androidx.navigation.NavArgumentBuilder) obj);
             case 21:
-                return MainTabNavigatorKt.onBannerDismissed((p5.j_2) obj);
+                return MainTabNavigatorKt.onBannerDismissed((androidx.navigation.NavArgumentBuilder) obj);
             case 22:
-                return MainTabNavigatorKt.openTrendingRoute((p5.j_2) obj);
+                return MainTabNavigatorKt.openTrendingRoute((androidx.navigation.NavArgumentBuilder) obj);
             case 23:
-                return MainTabNavigatorKt.onSessionEvent((p5.j_2) obj);
+                return MainTabNavigatorKt.onSessionEvent((androidx.navigation.NavArgumentBuilder) obj);
             case 24:
-                return MainTabNavigatorKt.runPlayerPrimaryAction((p5.j_2) obj);
+                return MainTabNavigatorKt.runPlayerPrimaryAction((androidx.navigation.NavArgumentBuilder) obj);
             case 25:
-                return MainTabNavigatorKt.onVideoPlayerStopped((p5.j_2) obj);
+                return MainTabNavigatorKt.onVideoPlayerStopped((androidx.navigation.NavArgumentBuilder) obj);
             case 26:
-                return MainTabNavigatorKt.onPlayerStopped((p5.j_2) obj);
+                return MainTabNavigatorKt.onPlayerStopped((androidx.navigation.NavArgumentBuilder) obj);
             case 27:
-                return MainTabNavigatorKt.runPlayerSenaryAction((p5.j_2) obj);
+                return MainTabNavigatorKt.runPlayerSenaryAction((androidx.navigation.NavArgumentBuilder) obj);
             case 28:
-                return MainTabNavigatorKt.runPlayerSecondaryAction((p5.j_2) obj);
+                return MainTabNavigatorKt.runPlayerSecondaryAction((androidx.navigation.NavArgumentBuilder) obj);
             default:
-                return MainTabNavigatorKt.onBottomSheetClosed((p5.j_2) obj);
+                return MainTabNavigatorKt.onBottomSheetClosed((androidx.navigation.NavArgumentBuilder) obj);
         }
     }
 }

@@ -2,11 +2,11 @@ package live.vync.features.main.navigation;
 
 import kotlin.jvm.functions.Function1;
 
-import p5.e0_2;
+import androidx.navigation.NavOptionsBuilder;
 
 /**
  * Captures nothing but the kind, so two instances with the same kind behave identically. Kinds 0
- * to 8 expect a p5.e0_2 and call configureEntryN on the nested MainTabNavigator 7 class.
+ * to 8 expect a androidx.navigation.NavOptionsBuilder and call configureEntryN on the nested MainTabNavigator 7 class.
  */
 public final class MainTabEventCallback implements Function1 {
     public final int kind;
@@ -19,23 +19,23 @@ public final class MainTabEventCallback implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                return MainTabNavigatorKt$MainTabNavigator$7$1.configureEntry0((e0_2) obj);
+                return MainTabNavigatorKt$MainTabNavigator$7$1.configureEntry0((NavOptionsBuilder) obj);
             case 1:
-                return MainTabNavigatorKt$MainTabNavigator$7$1.configureEntry1((e0_2) obj);
+                return MainTabNavigatorKt$MainTabNavigator$7$1.configureEntry1((NavOptionsBuilder) obj);
             case 2:
-                return MainTabNavigatorKt$MainTabNavigator$7$1.configureEntry2((e0_2) obj);
+                return MainTabNavigatorKt$MainTabNavigator$7$1.configureEntry2((NavOptionsBuilder) obj);
             case 3:
-                return MainTabNavigatorKt$MainTabNavigator$7$1.configureEntry3((e0_2) obj);
+                return MainTabNavigatorKt$MainTabNavigator$7$1.configureEntry3((NavOptionsBuilder) obj);
             case 4:
-                return MainTabNavigatorKt$MainTabNavigator$7$1.configureEntry4((e0_2) obj);
+                return MainTabNavigatorKt$MainTabNavigator$7$1.configureEntry4((NavOptionsBuilder) obj);
             case 5:
-                return MainTabNavigatorKt$MainTabNavigator$7$1.configureEntry5((e0_2) obj);
+                return MainTabNavigatorKt$MainTabNavigator$7$1.configureEntry5((NavOptionsBuilder) obj);
             case 6:
-                return MainTabNavigatorKt$MainTabNavigator$7$1.configureEntry6((e0_2) obj);
+                return MainTabNavigatorKt$MainTabNavigator$7$1.configureEntry6((NavOptionsBuilder) obj);
             case 7:
-                return MainTabNavigatorKt$MainTabNavigator$7$1.configureEntry7((e0_2) obj);
+                return MainTabNavigatorKt$MainTabNavigator$7$1.configureEntry7((NavOptionsBuilder) obj);
             case 8:
-                return MainTabNavigatorKt$MainTabNavigator$7$1.configureEntry8((e0_2) obj);
+                return MainTabNavigatorKt$MainTabNavigator$7$1.configureEntry8((NavOptionsBuilder) obj);
             case 9:
                 // Kind 9 maps the TabItem through tabItemMapper0. Every other value, negatives
                 // included, expects a TabItem and uses tabItemMapper1.

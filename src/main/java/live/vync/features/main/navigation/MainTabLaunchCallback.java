@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class MainTabLaunchCallback implements Function0 {
     public final int kind;
-    public final p5.a0_2 navController;
+    public final androidx.navigation.NavHostController navController;
 
-    public MainTabLaunchCallback(p5.a0_2 navController, int i) {
+    public MainTabLaunchCallback(androidx.navigation.NavHostController navController, int i) {
         this.kind = i;
         this.navController = navController;
     }

@@ -24,7 +24,7 @@ import live.vync.features.video.bridge.PlayerHandoffBridge;
 public final class MainTabScreenContent implements Function2 {
     public final boolean enabled;
     public final PaddingValues paddingValues;
-    public final p5.a0_2 navController;
+    public final androidx.navigation.NavHostController navController;
     public final State state;
     public final PlayerHandoffBridge handoffBridge;
     public final SingleFeedPlayer appPlayer;
@@ -49,7 +49,7 @@ public final class MainTabScreenContent implements Function2 {
      * and visibleTabs, and function1 and function12 become action and onCaptureNavigate. Swapping
      * same-typed arguments still compiles but wires the wrong state.
      */
-    public MainTabScreenContent(Context context, PaddingValues paddingValues, MutableIntState mutableIntState, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, State state, State state2, String str, Function0 function0, Function1 function1, Function1 function12, Function2 function2, Function4 function4, SingleFeedPlayer singleFeedPlayer, ProfileViewModel profileViewModel, PlayerHandoffBridge playerHandoffBridge, p5.a0_2 navController, boolean z) {
+    public MainTabScreenContent(Context context, PaddingValues paddingValues, MutableIntState mutableIntState, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, State state, State state2, String str, Function0 function0, Function1 function1, Function1 function12, Function2 function2, Function4 function4, SingleFeedPlayer singleFeedPlayer, ProfileViewModel profileViewModel, PlayerHandoffBridge playerHandoffBridge, androidx.navigation.NavHostController navController, boolean z) {
         this.enabled = z;
         this.paddingValues = paddingValues;
         this.navController = navController;

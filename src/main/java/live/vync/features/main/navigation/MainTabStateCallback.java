@@ -7,12 +7,12 @@ import kotlin.jvm.functions.Function0;
  */
 public final class MainTabStateCallback implements Function0 {
     public final int kind;
-    public final p5.a0_2 navController;
+    public final androidx.navigation.NavHostController navController;
 
     /**
      * The navController comes first and the kind second; kind is final.
      */
-    public MainTabStateCallback(p5.a0_2 navController, int i) {
+    public MainTabStateCallback(androidx.navigation.NavHostController navController, int i) {
         this.kind = i;
         this.navController = navController;
     }

@@ -6,14 +6,14 @@ import live.vync.features.explore.models.ExploreTopic;
 import live.social.features.home.models.FeedActivityTarget;
 
 /**
- * Not every kind takes a String. Kind 0 takes a p5.y_2, 14 a FeedActivityTarget and 24 an
+ * Not every kind takes a String. Kind 0 takes a androidx.navigation.NavGraphBuilder, 14 a FeedActivityTarget and 24 an
  * ExploreTopic; every other kind takes a String.
  */
 public final class MainTabStringCallback implements Function1 {
     public final int kind;
-    public final p5.a0_2 navController;
+    public final androidx.navigation.NavHostController navController;
 
-    public MainTabStringCallback(p5.a0_2 navController, int i) {
+    public MainTabStringCallback(androidx.navigation.NavHostController navController, int i) {
         this.kind = i;
         this.navController = navController;
     }
@@ -26,7 +26,7 @@ public final class MainTabStringCallback implements Function1 {
         switch (this.kind) {
             // Kind 0 hands its argument to buildRoutes together with the captured navController.
             case 0:
-                return MainTabNavigatorKt.buildRoutes(this.navController, (p5.y_2) obj);
+                return MainTabNavigatorKt.buildRoutes(this.navController, (androidx.navigation.NavGraphBuilder) obj);
             case 1:
                 return MainTabNavigatorKt.onRouteArgument1(this.navController, (String) obj);
             case 2:

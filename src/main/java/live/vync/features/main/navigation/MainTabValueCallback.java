@@ -27,7 +27,7 @@ public final class MainTabValueCallback implements Function1 {
         // kind order.
         switch (this.kind) {
             case 0:
-                return MainTabNavigatorKt.navigateWithArgument((p5.a0_2) this.captured, (String) obj);
+                return MainTabNavigatorKt.navigateWithArgument((androidx.navigation.NavHostController) this.captured, (String) obj);
             case 1:
                 return MainTabNavigatorKt.onShareResult((Context) this.captured, (ShareResult) obj);
             default:

@@ -10,13 +10,13 @@ public final class NavigationDispatchAction implements Function0 {
     // Selects which lambda body invoke() runs.
     public final int lambdaId;
 
-    public final p5.a0_2 navigator;
+    public final androidx.navigation.NavHostController navigator;
 
     /**
      * Intended ids are 0 to 29. Ids 0 to 28 each have a case; 29 and anything else, for example 30
      * or -1, run lambda$29, so a wrong id silently runs the last body instead of failing.
      */
-    public NavigationDispatchAction(p5.a0_2 navigator, int i) {
+    public NavigationDispatchAction(androidx.navigation.NavHostController navigator, int i) {
         this.lambdaId = i;
         this.navigator = navigator;
     }

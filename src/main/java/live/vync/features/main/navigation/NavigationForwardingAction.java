@@ -18,8 +18,8 @@ public final class NavigationForwardingAction implements Function0 {
 
     /**
      * What receiver and argument must hold depends on the id. Id 0 needs a Function0 and a
-     * MutableState, id 1 needs a SingleFeedPlayer and a p5.a0_2, and other ids need an
-     * CylaRaManager and a p5.a0_2. A mismatch only throws ClassCastException once invoke runs.
+     * MutableState, id 1 needs a SingleFeedPlayer and a androidx.navigation.NavHostController, and other ids need an
+     * CylaRaManager and a androidx.navigation.NavHostController. A mismatch only throws ClassCastException once invoke runs.
      */
     public NavigationForwardingAction(int i, Object obj, Object obj2) {
         this.lambdaId = i;
@@ -33,9 +33,9 @@ public final class NavigationForwardingAction implements Function0 {
             case 0:
                 return MainTabNavigatorKt.navigationForwarding$lambda$0((Function0) this.receiver, (MutableState) this.argument);
             case 1:
-                return MainTabNavigatorKt.navigationForwarding$lambda$1((SingleFeedPlayer) this.receiver, (p5.a0_2) this.argument);
+                return MainTabNavigatorKt.navigationForwarding$lambda$1((SingleFeedPlayer) this.receiver, (androidx.navigation.NavHostController) this.argument);
             default:
-                return MainTabNavigatorKt.navigationForwarding$lambda$2((CylaRaManager) this.receiver, (p5.a0_2) this.argument);
+                return MainTabNavigatorKt.navigationForwarding$lambda$2((CylaRaManager) this.receiver, (androidx.navigation.NavHostController) this.argument);
         }
     }
 }

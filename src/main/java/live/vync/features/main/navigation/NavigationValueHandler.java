@@ -2,13 +2,13 @@ package live.vync.features.main.navigation;
 
 import kotlin.jvm.functions.Function5;
 
-import p5.a0_2;
+import androidx.navigation.NavHostController;
 
 public final class NavigationValueHandler implements Function5 {
     public final int selector;
-    public final a0_2 navigationController;
+    public final NavHostController navigationController;
 
-    public NavigationValueHandler(a0_2 navController, int i) {
+    public NavigationValueHandler(NavHostController navController, int i) {
         this.selector = i;
         this.navigationController = navController;
     }

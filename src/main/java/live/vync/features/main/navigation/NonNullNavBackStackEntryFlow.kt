@@ -4,10 +4,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 // Passes on only the non-null values of the upstream flow.
-class NonNullNavBackStackEntryFlow(private val upstream: Flow<p5.k_2?>) :
-    Flow<p5.k_2?> {
-    override suspend fun collect(collector: FlowCollector<p5.k_2?>) {
-        upstream.collect { value: p5.k_2? ->
+class NonNullNavBackStackEntryFlow(private val upstream: Flow<androidx.navigation.NavBackStackEntry?>) :
+    Flow<androidx.navigation.NavBackStackEntry?> {
+    override suspend fun collect(collector: FlowCollector<androidx.navigation.NavBackStackEntry?>) {
+        upstream.collect { value: androidx.navigation.NavBackStackEntry? ->
             if (value != null) {
                 // The type stays nullable, but null is never emitted downstream.
                 collector.emit(value)

@@ -1,16 +1,16 @@
 package live.vync.features.main.navigation
 
 import live.vync.features.rewards.navigation.RewardsRedeemEntryPoint
-import p5.a0_2
-import p5.o
+import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 
 internal suspend fun openRewardsIntroIfNeeded(
     rewardsEntry: RewardsRedeemEntryPoint,
-    navController: a0_2,
+    navController: NavHostController,
 ) {
     val store = rewardsEntry.rewardsOnboardingStore()
     // The "rewards_intro" route is opened only while onboarding is not completed.
     if (!store.isCompleted()) {
-        o.d(navController, "rewards_intro")
+        navController.navigate("rewards_intro")
     }
 }

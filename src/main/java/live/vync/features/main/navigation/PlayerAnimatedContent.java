@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function4;
 import live.vync.features.home.video.SingleFeedPlayer;
 import live.vync.features.video.bridge.PlayerHandoffBridge;
 
-import p5.a0_2;
-import p5.k_2;
+import androidx.navigation.NavHostController;
+import androidx.navigation.NavBackStackEntry;
 
 /**
  * Both branches get the same five captured values and four invoke arguments. Selector only picks
@@ -19,13 +19,13 @@ import p5.k_2;
  */
 public final class PlayerAnimatedContent implements Function4 {
     public final int selector;
-    public final a0_2 navigationController;
+    public final NavHostController navigationController;
     public final Function1 onNavigate;
     public final PlayerHandoffBridge handoffBridge;
     public final SingleFeedPlayer feedPlayer;
     public final MutableState playerState;
 
-    public PlayerAnimatedContent(a0_2 navController, Function1 onNavigate, PlayerHandoffBridge playerHandoffBridge, SingleFeedPlayer singleFeedPlayer, MutableState mutableState, int i) {
+    public PlayerAnimatedContent(NavHostController navController, Function1 onNavigate, PlayerHandoffBridge playerHandoffBridge, SingleFeedPlayer singleFeedPlayer, MutableState mutableState, int i) {
         this.selector = i;
         this.navigationController = navController;
         this.onNavigate = onNavigate;
@@ -40,9 +40,9 @@ public final class PlayerAnimatedContent implements Function4 {
         // argument is unboxed, so it must be a non-null Integer.
         switch (this.selector) {
             case 0:
-                return MainTabNavigatorKt.renderPlayerRouteContent(this.navigationController, this.onNavigate, this.handoffBridge, this.feedPlayer, this.playerState, (AnimatedContentScope) contentScope, (k_2) backStackEntry, (Composer) composer, ((Integer) value).intValue());
+                return MainTabNavigatorKt.renderPlayerRouteContent(this.navigationController, this.onNavigate, this.handoffBridge, this.feedPlayer, this.playerState, (AnimatedContentScope) contentScope, (NavBackStackEntry) backStackEntry, (Composer) composer, ((Integer) value).intValue());
             default:
-                return MainTabNavigatorKt.renderMainTabSheet(this.navigationController, this.onNavigate, this.handoffBridge, this.feedPlayer, this.playerState, (AnimatedContentScope) contentScope, (k_2) backStackEntry, (Composer) composer, ((Integer) value).intValue());
+                return MainTabNavigatorKt.renderMainTabSheet(this.navigationController, this.onNavigate, this.handoffBridge, this.feedPlayer, this.playerState, (AnimatedContentScope) contentScope, (NavBackStackEntry) backStackEntry, (Composer) composer, ((Integer) value).intValue());
         }
     }
 }

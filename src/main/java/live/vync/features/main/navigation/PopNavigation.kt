@@ -1,10 +1,10 @@
 package live.vync.features.main.navigation
 
-import p5.a0_2
+import androidx.navigation.NavHostController
 
 /**
  * Makes one call, e, on the receiver and adds no checks.
  */
-private suspend fun a0_2.popNavigation() {
+private suspend fun NavHostController.popNavigation() {
     e()
 }

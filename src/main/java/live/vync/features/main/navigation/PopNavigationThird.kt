@@ -1,10 +1,10 @@
 package live.vync.features.main.navigation
 
-import p5.a0_2
+import androidx.navigation.NavHostController
 
 /**
  * Same body as popNavigation; a separate private function in this file.
  */
-private suspend fun a0_2.popNavigationThird() {
+private suspend fun NavHostController.popNavigationThird() {
     e()
 }

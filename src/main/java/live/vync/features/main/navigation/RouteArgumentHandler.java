@@ -6,9 +6,9 @@ import kotlin.jvm.functions.Function1;
 import live.vync.features.cylara.components.molecules.MoleculeHelpers;
 import live.vync.features.scheduled.models.ScheduledPost;
 
-import p5.a0_2;
-import p5.k_2;
-import p5.o;
+import androidx.navigation.NavHostController;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
 
 /**
  * Eighteen callbacks share this class. The argument is a String for every selector except 3, which
@@ -16,9 +16,9 @@ import p5.o;
  */
 public final class RouteArgumentHandler implements Function1 {
     public final int selector;
-    public final a0_2 navigationController;
+    public final NavHostController navigationController;
 
-    public RouteArgumentHandler(a0_2 navController, int i) {
+    public RouteArgumentHandler(NavHostController navController, int i) {
         this.selector = i;
         this.navigationController = navController;
     }
@@ -64,9 +64,9 @@ public final class RouteArgumentHandler implements Function1 {
                 // The id is written into the entry's saved state before e() runs, so it is already
                 // there when e() is called.
                 String messageId = (String) argument;
-                // The stored a0_2 value is used here as an o.
-                o navController = this.navigationController;
-                k_2 backStackEntry = navController.b();
+                // The stored NavHostController value is used here as an NavController.
+                NavController navController = this.navigationController;
+                NavBackStackEntry backStackEntry = navController.b();
                 // With no entry or no saved state, the write is skipped but e() is still called.
                 if (backStackEntry != null) {
                     androidx.lifecycle.u0_2 savedState = backStackEntry.a();

@@ -2,11 +2,11 @@ package live.vync.features.main.navigation;
 
 import kotlin.jvm.functions.Function1;
 
-import p5.j_2;
+import androidx.navigation.NavArgumentBuilder;
 
 /**
  * Thirty callbacks share one class and hold no state beyond selector. Each receives the same
- * argument, cast to j_2.
+ * argument, cast to NavArgumentBuilder.
  */
 public final class TabDestinationDispatcher implements Function1 {
     public final int selector;
@@ -18,10 +18,10 @@ public final class TabDestinationDispatcher implements Function1 {
     @Override
     public final Object invoke(Object argument) {
         int i = this.selector;
-        // The cast happens once, before the switch. So a non-j_2 argument throws
+        // The cast happens once, before the switch. So a non-NavArgumentBuilder argument throws
         // ClassCastException for every selector, default included. A null argument passes the cast
         // and reaches the chosen helper.
-        j_2 navArgumentBuilder = (j_2) argument;
+        NavArgumentBuilder navArgumentBuilder = (NavArgumentBuilder) argument;
         // Selectors 0 to 28 are explicit. Selector 29 and any value outside that range run
         // runPlayerPrimaryAltAction, so an out-of-range selector never fails here but lands on
         // that helper.

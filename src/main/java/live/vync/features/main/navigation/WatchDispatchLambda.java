@@ -31,15 +31,15 @@ public final class WatchDispatchLambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         // Ids 2 and 4 receive a DisposableEffectScope, so those bodies serve as DisposableEffect
-        // blocks. The other ids take a String, a p5.e0_2 or an Integer.
+        // blocks. The other ids take a String, a androidx.navigation.NavOptionsBuilder or an Integer.
         switch (this.id) {
             case 0:
-                return MainTabNavigatorKt$MainTabNavigator$9$1.navigateToTab((String) this.first, (p5.a0_2) this.second, (p5.e0_2) obj);
+                return MainTabNavigatorKt$MainTabNavigator$9$1.navigateToTab((String) this.first, (androidx.navigation.NavHostController) this.second, (androidx.navigation.NavOptionsBuilder) obj);
             case 1:
                 String query = (String) obj;
                 return MainTabNavigatorKt.updateWatchSearchQuery((WatchViewModel) this.first, (MutableState) this.second, query);
             case 2:
-                return MainTabNavigatorKt.registerNavigationEffect((Context) this.first, (p5.a0_2) this.second, (DisposableEffectScope) obj);
+                return MainTabNavigatorKt.registerNavigationEffect((Context) this.first, (androidx.navigation.NavHostController) this.second, (DisposableEffectScope) obj);
             case 3:
                 String path = (String) this.first;
                 return MainTabNavigatorKt.onPathChanged((Context) this.second, path, (String) obj);

@@ -54,12 +54,12 @@ import live.vync.features.messaging.shared.SharedContentScreenKt;
 import live.vync.features.rewards.v2.share.ShareOpenReporter;
 import live.vync.features.rewards.v2.share.ShareReporterEntryPoint;
 
-import p5.a0_2;
-import p5.k_2;
-import p5.m0_2;
+import androidx.navigation.NavHostController;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.Navigator;
 
-import q5.f0_2;
-import q5.s_2;
+import androidx.navigation.compose.NavHostKt;
+import androidx.navigation.compose.NavHostControllerKt;
 
 import kotlinx.coroutines.flow.StateFlow;
 
@@ -102,7 +102,7 @@ public abstract class ChatNavigationKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1918963800, dirty, -1, "live.vync.features.messaging.activity.ChatNavHost (ChatNavHost.kt:36)");
             }
-            a0_2 rememberNavController = s_2.rememberNavController(new m0_2[0], startRestartGroup, 0);
+            NavHostController rememberNavController = NavHostControllerKt.rememberNavController(new Navigator[0], startRestartGroup, 0);
             // The context serves both the reporter lookup, through its application context, and
             // the graph builder.
             Context context = (Context) startRestartGroup.consume(AndroidCompositionLocals_androidKt.getLocalContext());
@@ -134,7 +134,7 @@ public abstract class ChatNavigationKt {
             // The start destination is "chat_root". The default mask 540 is 4 + 8 + 16 + 512, so
             // the nulls in positions 2, 3, 4 and 9 take their defaults. 48 marks the "chat_root"
             // literal as static.
-            f0_2.NavHost(rememberNavController, "chat_root", null, null, null, transitionLambda, transitionLambda2, transitionLambda3, transitionLambda4, null, (Function1) rememberedValue2, startRestartGroup, 48, 0, 540);
+            NavHostKt.NavHost(rememberNavController, "chat_root", null, null, null, transitionLambda, transitionLambda2, transitionLambda3, transitionLambda4, null, (Function1) rememberedValue2, startRestartGroup, 48, 0, 540);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -155,7 +155,7 @@ public abstract class ChatNavigationKt {
      */
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    private static final Unit chatBody(ChatArgs chatArgs, Function0 onClose, a0_2 navController, Function1 onOpenRoute, AnimatedContentScope animatedContentScope, k_2 navBackStackEntry, Composer composer, int changedFlags) {
+    private static final Unit chatBody(ChatArgs chatArgs, Function0 onClose, NavHostController navController, Function1 onOpenRoute, AnimatedContentScope animatedContentScope, NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(930256651, changedFlags, -1, "live.vync.features.messaging.activity.ChatNavHost.<anonymous>.<anonymous>.<anonymous> (ChatNavHost.kt:58)");
         }
@@ -268,7 +268,7 @@ public abstract class ChatNavigationKt {
 
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    private static final Unit pinnedMessagesBody(a0_2 navController, AnimatedContentScope animatedContentScope, k_2 navBackStackEntry, Composer composer, int changedFlags) {
+    private static final Unit pinnedMessagesBody(NavHostController navController, AnimatedContentScope animatedContentScope, NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(2030084420, changedFlags, -1, "live.vync.features.messaging.activity.ChatNavHost.<anonymous>.<anonymous>.<anonymous> (ChatNavHost.kt:213)");
         }
@@ -338,7 +338,7 @@ public abstract class ChatNavigationKt {
 
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    private static final Unit eventsBody(final a0_2 navController, final Function1<? super String, Unit> function1, AnimatedContentScope animatedContentScope, final k_2 navBackStackEntry, Composer composer, int changedFlags) {
+    private static final Unit eventsBody(final NavHostController navController, final Function1<? super String, Unit> function1, AnimatedContentScope animatedContentScope, final NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(206897157, changedFlags, -1, "live.vync.features.messaging.activity.ChatNavHost.<anonymous>.<anonymous>.<anonymous> (ChatNavHost.kt:243)");
         }
@@ -377,7 +377,7 @@ public abstract class ChatNavigationKt {
 
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    private static final Unit pollsBody(final a0_2 navController, AnimatedContentScope animatedContentScope, final k_2 navBackStackEntry, Composer composer, int changedFlags) {
+    private static final Unit pollsBody(final NavHostController navController, AnimatedContentScope animatedContentScope, final NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1616290106, changedFlags, -1, "live.vync.features.messaging.activity.ChatNavHost.<anonymous>.<anonymous>.<anonymous> (ChatNavHost.kt:265)");
         }
@@ -404,7 +404,7 @@ public abstract class ChatNavigationKt {
 
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    private static final Unit chatSettingsBody(a0_2 navController, Function1 onOpenRoute, Function0 onClose, AnimatedContentScope animatedContentScope, k_2 navBackStackEntry, Composer composer, int changedFlags) {
+    private static final Unit chatSettingsBody(NavHostController navController, Function1 onOpenRoute, Function0 onClose, AnimatedContentScope animatedContentScope, NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(855489927, changedFlags, -1, "live.vync.features.messaging.activity.ChatNavHost.<anonymous>.<anonymous>.<anonymous> (ChatNavHost.kt:296)");
         }
@@ -483,7 +483,7 @@ public abstract class ChatNavigationKt {
 
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    private static final Unit sharedContentBody(final a0_2 navController, final ShareOpenReporter shareOpenReporter, final Function1<? super String, Unit> function1, final Context context, AnimatedContentScope animatedContentScope, final k_2 navBackStackEntry, Composer composer, int changedFlags) {
+    private static final Unit sharedContentBody(final NavHostController navController, final ShareOpenReporter shareOpenReporter, final Function1<? super String, Unit> function1, final Context context, AnimatedContentScope animatedContentScope, final NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1381491650, changedFlags, -1, "live.vync.features.messaging.activity.ChatNavHost.<anonymous>.<anonymous>.<anonymous> (ChatNavHost.kt:144)");
         }
@@ -524,7 +524,7 @@ public abstract class ChatNavigationKt {
 
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    private static final Unit groupMembersBody(final a0_2 navController, final Function0<Unit> function0, final Function1<? super String, Unit> function1, AnimatedContentScope animatedContentScope, final k_2 navBackStackEntry, Composer composer, int changedFlags) {
+    private static final Unit groupMembersBody(final NavHostController navController, final Function0<Unit> function0, final Function1<? super String, Unit> function1, AnimatedContentScope animatedContentScope, final NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-967697336, changedFlags, -1, "live.vync.features.messaging.activity.ChatNavHost.<anonymous>.<anonymous>.<anonymous> (ChatNavHost.kt:344)");
         }
@@ -577,7 +577,7 @@ public abstract class ChatNavigationKt {
 
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    private static final Unit allowedContentBody(final a0_2 navController, AnimatedContentScope animatedContentScope, final k_2 navBackStackEntry, Composer composer, int changedFlags) {
+    private static final Unit allowedContentBody(final NavHostController navController, AnimatedContentScope animatedContentScope, final NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1504082697, changedFlags, -1, "live.vync.features.messaging.activity.ChatNavHost.<anonymous>.<anonymous>.<anonymous> (ChatNavHost.kt:365)");
         }
@@ -607,7 +607,7 @@ public abstract class ChatNavigationKt {
      */
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    private static final Unit roomRestrictionsBody(final a0_2 navController, AnimatedContentScope animatedContentScope, final k_2 navBackStackEntry, Composer composer, int changedFlags) {
+    private static final Unit roomRestrictionsBody(final NavHostController navController, AnimatedContentScope animatedContentScope, final NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
         String string;
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-319104566, changedFlags, -1, "live.vync.features.messaging.activity.ChatNavHost.<anonymous>.<anonymous>.<anonymous> (ChatNavHost.kt:379)");
@@ -643,7 +643,7 @@ public abstract class ChatNavigationKt {
 
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    private static final Unit moderatorPermissionsBody(final a0_2 navController, AnimatedContentScope animatedContentScope, final k_2 navBackStackEntry, Composer composer, int changedFlags) {
+    private static final Unit moderatorPermissionsBody(final NavHostController navController, AnimatedContentScope animatedContentScope, final NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-2110647626, changedFlags, -1, "live.vync.features.messaging.activity.ChatNavHost.<anonymous>.<anonymous>.<anonymous> (ChatNavHost.kt:392)");
         }
@@ -670,7 +670,7 @@ public abstract class ChatNavigationKt {
 
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    private static final Unit bannedMembersBody(final a0_2 navController, AnimatedContentScope animatedContentScope, final k_2 navBackStackEntry, Composer composer, int changedFlags) {
+    private static final Unit bannedMembersBody(final NavHostController navController, AnimatedContentScope animatedContentScope, final NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(361132407, changedFlags, -1, "live.vync.features.messaging.activity.ChatNavHost.<anonymous>.<anonymous>.<anonymous> (ChatNavHost.kt:403)");
         }
@@ -697,7 +697,7 @@ public abstract class ChatNavigationKt {
 
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    private static final Unit moderationLogBody(final a0_2 navController, AnimatedContentScope animatedContentScope, final k_2 navBackStackEntry, Composer composer, int changedFlags) {
+    private static final Unit moderationLogBody(final NavHostController navController, AnimatedContentScope animatedContentScope, final NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1462054856, changedFlags, -1, "live.vync.features.messaging.activity.ChatNavHost.<anonymous>.<anonymous>.<anonymous> (ChatNavHost.kt:414)");
         }
@@ -724,7 +724,7 @@ public abstract class ChatNavigationKt {
 
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    private static final Unit addGroupMembersBody(final a0_2 navController, AnimatedContentScope animatedContentScope, final k_2 navBackStackEntry, Composer composer, int changedFlags) {
+    private static final Unit addGroupMembersBody(final NavHostController navController, AnimatedContentScope animatedContentScope, final NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1009725177, changedFlags, -1, "live.vync.features.messaging.activity.ChatNavHost.<anonymous>.<anonymous>.<anonymous> (ChatNavHost.kt:429)");
         }
@@ -762,7 +762,7 @@ public abstract class ChatNavigationKt {
      */
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    private static final Unit documentBody(final a0_2 navController, AnimatedContentScope animatedContentScope, final k_2 navBackStackEntry, Composer composer, int changedFlags) {
+    private static final Unit documentBody(final NavHostController navController, AnimatedContentScope animatedContentScope, final NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-441695613, changedFlags, -1, "live.vync.features.messaging.activity.ChatNavHost.<anonymous>.<anonymous>.<anonymous> (ChatNavHost.kt:188)");
         }
@@ -812,35 +812,35 @@ public abstract class ChatNavigationKt {
      * The public route entry points forward to the private bodies with their arguments unchanged,
      * except for the swap in chatSettingsRoute.
      */
-    public static Unit roomRestrictionsRoute(a0_2 navController, AnimatedContentScope scope, k_2 navBackStackEntry, Composer composer, int changedFlags) {
+    public static Unit roomRestrictionsRoute(NavHostController navController, AnimatedContentScope scope, NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
         return roomRestrictionsBody(navController, scope, navBackStackEntry, composer, changedFlags);
     }
 
-    public static Unit moderationLogRoute(a0_2 navController, AnimatedContentScope scope, k_2 navBackStackEntry, Composer composer, int changedFlags) {
+    public static Unit moderationLogRoute(NavHostController navController, AnimatedContentScope scope, NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
         return moderationLogBody(navController, scope, navBackStackEntry, composer, changedFlags);
     }
 
-    public static Unit allowedContentRoute(a0_2 navController, AnimatedContentScope scope, k_2 navBackStackEntry, Composer composer, int changedFlags) {
+    public static Unit allowedContentRoute(NavHostController navController, AnimatedContentScope scope, NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
         return allowedContentBody(navController, scope, navBackStackEntry, composer, changedFlags);
     }
 
-    public static Unit eventsRoute(a0_2 navController, Function1 onOpenRoute, AnimatedContentScope scope, k_2 navBackStackEntry, Composer composer, int changedFlags) {
+    public static Unit eventsRoute(NavHostController navController, Function1 onOpenRoute, AnimatedContentScope scope, NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
         return eventsBody(navController, onOpenRoute, scope, navBackStackEntry, composer, changedFlags);
     }
 
-    public static Unit groupMembersRoute(a0_2 navController, Function0 onClose, Function1 onOpenRoute, AnimatedContentScope scope, k_2 navBackStackEntry, Composer composer, int changedFlags) {
+    public static Unit groupMembersRoute(NavHostController navController, Function0 onClose, Function1 onOpenRoute, AnimatedContentScope scope, NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
         return groupMembersBody(navController, onClose, onOpenRoute, scope, navBackStackEntry, composer, changedFlags);
     }
 
-    public static Unit moderatorPermissionsRoute(a0_2 navController, AnimatedContentScope scope, k_2 navBackStackEntry, Composer composer, int changedFlags) {
+    public static Unit moderatorPermissionsRoute(NavHostController navController, AnimatedContentScope scope, NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
         return moderatorPermissionsBody(navController, scope, navBackStackEntry, composer, changedFlags);
     }
 
-    public static Unit documentRoute(a0_2 navController, AnimatedContentScope scope, k_2 navBackStackEntry, Composer composer, int changedFlags) {
+    public static Unit documentRoute(NavHostController navController, AnimatedContentScope scope, NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
         return documentBody(navController, scope, navBackStackEntry, composer, changedFlags);
     }
 
-    public static Unit chatRoute(ChatArgs chatArgs, Function0 onClose, a0_2 navController, Function1 onOpenRoute, AnimatedContentScope scope, k_2 navBackStackEntry, Composer composer, int changedFlags) {
+    public static Unit chatRoute(ChatArgs chatArgs, Function0 onClose, NavHostController navController, Function1 onOpenRoute, AnimatedContentScope scope, NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
         return chatBody(chatArgs, onClose, navController, onOpenRoute, scope, navBackStackEntry, composer, changedFlags);
     }
 
@@ -848,27 +848,27 @@ public abstract class ChatNavigationKt {
      * The body takes onOpenRoute before onClose, the reverse of this signature, so the two are
      * swapped here. Keep the order in step if either signature changes.
      */
-    public static Unit chatSettingsRoute(a0_2 navController, Function0 onClose, Function1 onOpenRoute, AnimatedContentScope scope, k_2 navBackStackEntry, Composer composer, int changedFlags) {
+    public static Unit chatSettingsRoute(NavHostController navController, Function0 onClose, Function1 onOpenRoute, AnimatedContentScope scope, NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
         return chatSettingsBody(navController, onOpenRoute, onClose, scope, navBackStackEntry, composer, changedFlags);
     }
 
-    public static Unit sharedContentRoute(a0_2 navController, ShareOpenReporter shareOpenReporter, Function1 onOpenRoute, Context context, AnimatedContentScope scope, k_2 navBackStackEntry, Composer composer, int changedFlags) {
+    public static Unit sharedContentRoute(NavHostController navController, ShareOpenReporter shareOpenReporter, Function1 onOpenRoute, Context context, AnimatedContentScope scope, NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
         return sharedContentBody(navController, shareOpenReporter, onOpenRoute, context, scope, navBackStackEntry, composer, changedFlags);
     }
 
-    public static Unit pinnedMessagesRoute(a0_2 navController, AnimatedContentScope scope, k_2 navBackStackEntry, Composer composer, int changedFlags) {
+    public static Unit pinnedMessagesRoute(NavHostController navController, AnimatedContentScope scope, NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
         return pinnedMessagesBody(navController, scope, navBackStackEntry, composer, changedFlags);
     }
 
-    public static Unit addGroupMembersRoute(a0_2 navController, AnimatedContentScope scope, k_2 navBackStackEntry, Composer composer, int changedFlags) {
+    public static Unit addGroupMembersRoute(NavHostController navController, AnimatedContentScope scope, NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
         return addGroupMembersBody(navController, scope, navBackStackEntry, composer, changedFlags);
     }
 
-    public static Unit bannedMembersRoute(a0_2 navController, AnimatedContentScope scope, k_2 navBackStackEntry, Composer composer, int changedFlags) {
+    public static Unit bannedMembersRoute(NavHostController navController, AnimatedContentScope scope, NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
         return bannedMembersBody(navController, scope, navBackStackEntry, composer, changedFlags);
     }
 
-    public static Unit pollsRoute(a0_2 navController, AnimatedContentScope scope, k_2 navBackStackEntry, Composer composer, int changedFlags) {
+    public static Unit pollsRoute(NavHostController navController, AnimatedContentScope scope, NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
         return pollsBody(navController, scope, navBackStackEntry, composer, changedFlags);
     }
 }

@@ -73,7 +73,7 @@ import app.settings.ui.SettingItemType
  */
 @Composable
 fun ChatSettingsScreen(
-    navigator: p5.o,
+    navigator: androidx.navigation.NavController,
     conversationId: String,
     participantName: String? = null,
     participantAvatarUrl: String? = null,
@@ -388,7 +388,7 @@ private fun LazyListScope.conversationHeader(
  */
 private fun LazyListScope.sharedSettingsRow(
     iconSize: Dp,
-    navigator: p5.o,
+    navigator: androidx.navigation.NavController,
     conversationId: String,
     isLoading: State<Boolean>,
 ) {
@@ -440,7 +440,7 @@ private fun LazyListScope.broadcastChannelRow(
  */
 private fun LazyListScope.pinnedSettingsRow(
     iconSize: Dp,
-    navigator: p5.o,
+    navigator: androidx.navigation.NavController,
     conversationId: String,
     conversationType: ConversationType,
     isLoading: State<Boolean>,
@@ -659,7 +659,7 @@ private fun LazyListScope.chatBackgroundRow(
 
 private fun LazyListScope.eventsSettingsRow(
     iconSize: Dp,
-    navigator: p5.o,
+    navigator: androidx.navigation.NavController,
     conversationId: String,
     isLoading: State<Boolean>,
 ) {
@@ -678,7 +678,7 @@ private fun LazyListScope.eventsSettingsRow(
 
 private fun LazyListScope.pollsSettingsRow(
     iconSize: Dp,
-    navigator: p5.o,
+    navigator: androidx.navigation.NavController,
     conversationId: String,
     isLoading: State<Boolean>,
 ) {

@@ -22,8 +22,8 @@ import live.vync.features.rewards.repository.RewardsRepository
 import live.vync.features.settings.repository.SettingsRepository
 import logging.AppLogger
 import motion.MotionSpecs
-import p5.k_2
-import p5.v_2
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
 import app.chat.support.c0_2
 import app.chat.support.k1_2
 import reporting.ErrorReporter
@@ -71,7 +71,7 @@ fun createNavControllerViewModel(creationExtras: CreationExtras): NavControllerV
     return NavControllerViewModel()
 }
 
-fun entryValue(entry: v_2) = entry.c_3
+fun entryValue(entry: NavDestination) = entry.c_3
 
 fun dispatcherOrNull(context: CoroutineContext.Element): c0_2? {
     return context as? c0_2
@@ -104,7 +104,7 @@ fun fadeOutTransition(animatedContentTransitionScope: AnimatedContentTransitionS
     return fadeOut(tween(durationMillis = 700))
 }
 
-fun nodeValue(node: k_2) = node.f
+fun nodeValue(node: NavBackStackEntry) = node.f
 
 fun fadeOutPopTransition(animatedContentTransitionScope: AnimatedContentTransitionScope<*>): ExitTransition {
     return fadeOut(tween(durationMillis = 700))

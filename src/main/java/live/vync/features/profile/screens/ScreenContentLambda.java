@@ -33,7 +33,7 @@ import live.vync.features.wallet.gifts.GiftsAndLevelScreenKt;
 import live.vync.features.wallet.gifts.GiftsAndLevelViewModel;
 import live.vync.features.wallet.gifts.GiftsScreen;
 import live.vync.features.wallet.gifts.LevelTabKt;
-import p5.SettingsNavigator;
+import androidx.navigation.NavController;
 import livestream.atoms.LiveTabRoomViews;
 import app.content.LiveFilter;
 
@@ -163,7 +163,7 @@ public final class ScreenContentLambda implements Function2<Object, Object, Obje
                 return Unit.INSTANCE;
             }
             case 6: {
-                SettingsNavigator nav = (SettingsNavigator) this.first;
+                NavController nav = (NavController) this.first;
                 SettingsViewModel viewModel = (SettingsViewModel) this.second;
                 Function0 onDeleteAccount = (Function0) this.third;
                 Function0 onAccountDeleted = (Function0) this.fourth;

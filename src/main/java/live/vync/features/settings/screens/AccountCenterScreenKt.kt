@@ -29,7 +29,7 @@ import live.vync.features.settings.viewmodel.AccountCenterViewModel
  */
 @Composable
 fun AccountCenterScreen(
-    navigator: p5.o,
+    navigator: androidx.navigation.NavController,
     onBack: () -> Unit,
     onPasswordSecurity: () -> Unit,
     onAddPhone: () -> Unit = {},

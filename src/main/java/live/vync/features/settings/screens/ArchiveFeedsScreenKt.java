@@ -32,7 +32,7 @@ public abstract class ArchiveFeedsScreenKt {
       startOffset = 480,
       endOffset = 1591
    )
-   public static final void ArchiveFeedsScreen(p5.o navigator, ArchiveFeedsViewModel viewModel, FeedViewModel feedViewModel, Composer composer, int changed, int defaults) {
+   public static final void ArchiveFeedsScreen(androidx.navigation.NavController navigator, ArchiveFeedsViewModel viewModel, FeedViewModel feedViewModel, Composer composer, int changed, int defaults) {
       Composer restartComposer = composer.startRestartGroup(-7872157);
       // dirty packs 3 bits per parameter above the force bit 1. Navigator uses bits 1 to 3,
       // viewModel bits 4 to 6, feedViewModel bits 7 to 9. A slot of 0 means unknown, so the

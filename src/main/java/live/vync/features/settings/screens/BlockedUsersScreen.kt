@@ -25,14 +25,14 @@ import live.social.R
 import live.vync.core.theme.LocalThemeColor
 import live.vync.features.settings.components.organisms.BlockedUsersList
 import live.vync.features.settings.viewmodel.BlockedUsersViewModel
-import p5.o
+import androidx.navigation.NavController
 
 /**
  * Screen for displaying and managing blocked users
  */
 @Composable
 fun BlockedUsersScreen(
-    navigator: o,
+    navigator: NavController,
     viewModel: BlockedUsersViewModel = hiltViewModel()
 ) {
     // Re-read on every emission, so an unblock or refresh in the view model recomposes the list

@@ -50,7 +50,7 @@ import live.vync.features.settings.viewmodel.UiState
 
 @Composable
 fun ChangePasswordScreen(
-	navigator: p5.o, model: PasswordSecurityViewModel = hiltViewModel()
+	navigator: androidx.navigation.NavController, model: PasswordSecurityViewModel = hiltViewModel()
 ) {
 	val state = model.passwordChangeFlow.collectAsState()
 	val hasPassword = model.usablePasswordFlow.collectAsState()

@@ -32,10 +32,10 @@ public final class ComposeContentRouter implements Function2 {
 
     /**
      * This layout puts a view model in subject, the navigator in target and three States in the
-     * rest. It fits only variants 5 and above, where target is read as p5.o. Variants 0 to 4 would
+     * rest. It fits only variants 5 and above, where target is read as androidx.navigation.NavController. Variants 0 to 4 would
      * cast these slots to the wrong types.
      */
-    public ComposeContentRouter(androidx.lifecycle.f1 viewModel, p5.o navigator, State state, State state2, State state3, int variant) {
+    public ComposeContentRouter(androidx.lifecycle.f1 viewModel, androidx.navigation.NavController navigator, State state, State state2, State state3, int variant) {
         this.variant = variant;
         this.subject = viewModel;
         this.target = navigator;
@@ -58,11 +58,11 @@ public final class ComposeContentRouter implements Function2 {
             case 3:
                 return NotificationPreferenceScreenKt.invokePushToggles((NotificationPreferenceViewModel) this.subject, (ColumnScope) this.target, (Context) this.extraState, (State) this.state, (State) this.detail, (Composer) p1, (Integer) p2);
             case 4:
-                return PrivacyScreenKt.screenContent((State) this.state, (Context) this.subject, (p5.o) this.detail, (MutableState) this.target, (MutableState) this.extraState, (Composer) p1, (Integer) p2);
+                return PrivacyScreenKt.screenContent((State) this.state, (Context) this.subject, (androidx.navigation.NavController) this.detail, (MutableState) this.target, (MutableState) this.extraState, (Composer) p1, (Integer) p2);
             case 5:
-                return TwoFactorEnrollWizardScreenKt.renderWizardContent((TwoFactorEnrollViewModel) this.subject, (p5.o) this.target, (State) this.state, (State) this.detail, (State) this.extraState, (Composer) p1, (Integer) p2);
+                return TwoFactorEnrollWizardScreenKt.renderWizardContent((TwoFactorEnrollViewModel) this.subject, (androidx.navigation.NavController) this.target, (State) this.state, (State) this.detail, (State) this.extraState, (Composer) p1, (Integer) p2);
             default:
-                return TwoFactorRegenerateBackupCodesScreenKt.screenContent((TwoFactorRegenerateViewModel) this.subject, (p5.o) this.target, (State) this.state, (State) this.detail, (State) this.extraState, (Composer) p1, (Integer) p2);
+                return TwoFactorRegenerateBackupCodesScreenKt.screenContent((TwoFactorRegenerateViewModel) this.subject, (androidx.navigation.NavController) this.target, (State) this.state, (State) this.detail, (State) this.extraState, (Composer) p1, (Integer) p2);
         }
     }
 
@@ -83,7 +83,7 @@ public final class ComposeContentRouter implements Function2 {
     /**
      * Fixes variant 4 with the Context in subject and the navigator in detail, as case 4 expects.
      */
-    public ComposeContentRouter(State state, Context context, p5.o navigator, MutableState mutableState, MutableState mutableState2) {
+    public ComposeContentRouter(State state, Context context, androidx.navigation.NavController navigator, MutableState mutableState, MutableState mutableState2) {
         this.variant = 4;
         this.state = state;
         this.subject = context;

@@ -19,7 +19,7 @@ class DeviceSettingsListBuilder(
     val sectionFourState: State<*>,
     val toggleState: State<*>,
     val viewModel: DeviceSettingsViewModel,
-    val navigator: p5.o,
+    val navigator: androidx.navigation.NavController,
 ) : (LazyListScope) -> Unit {
     /**
      * Each section is a header followed by one row per enum entry, so adding an enum entry adds a

@@ -42,12 +42,12 @@ import live.vync.core.theme.AppTextSize
 import live.vync.core.theme.AppTypography
 import live.vync.features.settings.components.organisms.TextSizeCard
 import live.vync.features.settings.viewmodel.DeviceSettingsViewModel
-import nav.SettingsNavigator
+import androidx.navigation.NavController
 
 /** Device settings: bottom bar, fourth tab, enter key, home logo, text size, theme and font. */
 @Composable
 fun DeviceSettingsScreen(
-    settingsNavigator: SettingsNavigator,
+    settingsNavigator: NavController,
     viewModel: DeviceSettingsViewModel = hiltViewModel(),
 ) {
     // collectAsStateWithLifecycle collects only while the lifecycle is at least STARTED, so the
@@ -126,7 +126,7 @@ private fun LazyItemScope.renderTextSizeItem(
 /** Render the theme and font navigation items. */
 @Composable
 private fun LazyItemScope.renderThemeItem(
-    settingsNavigator: SettingsNavigator,
+    settingsNavigator: NavController,
 ) {
     HorizontalDivider(
         modifier = Modifier.padding(vertical = 16.dp),

@@ -26,7 +26,7 @@ import live.vync.features.settings.viewmodel.NotificationPreferenceViewModel
  */
 @Composable
 public fun NotificationPreferenceScreen(
-    navigator: p5.o,
+    navigator: androidx.navigation.NavController,
     viewModel: NotificationPreferenceViewModel = hiltViewModel<NotificationPreferenceViewModel>()
 ) {
     // Until a preference arrives, this is null and every toggle bound to it shows as on, because

@@ -7,14 +7,14 @@ import live.vync.features.wallet.gifts.GiftTierCompanion;
 import live.vync.features.wallet.gifts.GiftsScreen;
 
 /**
- * Each variant passes one fixed string to p5.o with the held navigator. Several variants share a
+ * Each variant passes one fixed string to androidx.navigation.NavController with the held navigator. Several variants share a
  * string, so the variant number does not identify a unique destination.
  */
 public final class SettingsNavigationAction implements Function0 {
     public final int variant;
-    public final p5.o navigator;
+    public final androidx.navigation.NavController navigator;
 
-    public SettingsNavigationAction(p5.o navigator, int variant) {
+    public SettingsNavigationAction(androidx.navigation.NavController navigator, int variant) {
         this.variant = variant;
         this.navigator = navigator;
     }
@@ -23,99 +23,99 @@ public final class SettingsNavigationAction implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                // These strings must match the names registered on the p5.o side exactly. A typo
+                // These strings must match the names registered on the androidx.navigation.NavController side exactly. A typo
                 // fails only at runtime.
-                p5.o.d(this.navigator, "faq");
+                this.navigator.navigate("faq");
                 return Unit.INSTANCE;
             case 1:
-                p5.o.d(this.navigator, "contact_support");
+                this.navigator.navigate("contact_support");
                 return Unit.INSTANCE;
             case 2:
                 // Variant 2 repeats variant 1's string, as variant 22 repeats variant 13's.
-                p5.o.d(this.navigator, "contact_support");
+                this.navigator.navigate("contact_support");
                 return Unit.INSTANCE;
             case 3:
-                p5.o.d(this.navigator, "thoughts_suggestions");
+                this.navigator.navigate("thoughts_suggestions");
                 return Unit.INSTANCE;
             case 4:
-                p5.o.d(this.navigator, "activity");
+                this.navigator.navigate("activity");
                 return Unit.INSTANCE;
             case 5:
-                p5.o.d(this.navigator, "notification_preference");
+                this.navigator.navigate("notification_preference");
                 return Unit.INSTANCE;
             case 6:
-                p5.o.d(this.navigator, "time_management");
+                this.navigator.navigate("time_management");
                 return Unit.INSTANCE;
             case 7:
-                p5.o.d(this.navigator, "verification_status");
+                this.navigator.navigate("verification_status");
                 return Unit.INSTANCE;
             case 8:
-                p5.o.d(this.navigator, "account_privacy");
+                this.navigator.navigate("account_privacy");
                 return Unit.INSTANCE;
             case 9:
-                p5.o.d(this.navigator, "blocked_users");
+                this.navigator.navigate("blocked_users");
                 return Unit.INSTANCE;
             case 10:
-                p5.o.d(this.navigator, "help_center");
+                this.navigator.navigate("help_center");
                 return Unit.INSTANCE;
             case 11:
-                p5.o.d(this.navigator, "privacy");
+                this.navigator.navigate("privacy");
                 return Unit.INSTANCE;
             case 12:
-                p5.o.d(this.navigator, "about");
+                this.navigator.navigate("about");
                 return Unit.INSTANCE;
             case 13:
-                p5.o.d(this.navigator, "account_center");
+                this.navigator.navigate("account_center");
                 return Unit.INSTANCE;
             case 14:
-                p5.o.d(this.navigator, "invite_earn");
+                this.navigator.navigate("invite_earn");
                 return Unit.INSTANCE;
             case 15:
-                p5.o.d(this.navigator, "rewards");
+                this.navigator.navigate("rewards");
                 return Unit.INSTANCE;
             case 16:
-                p5.o.d(this.navigator, "wallet");
+                this.navigator.navigate("wallet");
                 return Unit.INSTANCE;
             case 17:
                 GiftTierCompanion giftTierCompanion = GiftsScreen.Companion;
                 // The string carries a query part, so the destination has to accept a tab
                 // argument.
-                p5.o.d(this.navigator, "gifts_and_level?tab=level");
+                this.navigator.navigate("gifts_and_level?tab=level");
                 return Unit.INSTANCE;
             case 18:
-                p5.o.d(this.navigator, "language_settings");
+                this.navigator.navigate("language_settings");
                 return Unit.INSTANCE;
             case 19:
-                p5.o.d(this.navigator, "translation_language");
+                this.navigator.navigate("translation_language");
                 return Unit.INSTANCE;
             case 20:
-                p5.o.d(this.navigator, "playback_settings");
+                this.navigator.navigate("playback_settings");
                 return Unit.INSTANCE;
             case 21:
-                p5.o.d(this.navigator, "device_settings");
+                this.navigator.navigate("device_settings");
                 return Unit.INSTANCE;
             case 22:
-                p5.o.d(this.navigator, "account_center");
+                this.navigator.navigate("account_center");
                 return Unit.INSTANCE;
             case 23:
-                p5.o.d(this.navigator, "saved_feeds");
+                this.navigator.navigate("saved_feeds");
                 return Unit.INSTANCE;
             case 24:
-                p5.o.d(this.navigator, "archive_feeds");
+                this.navigator.navigate("archive_feeds");
                 return Unit.INSTANCE;
             case 25:
-                p5.o.d(this.navigator, "scheduled_posts");
+                this.navigator.navigate("scheduled_posts");
                 return Unit.INSTANCE;
             case 26:
-                // Only variant 26 calls p5.o.f instead of p5.o.d, with an extra false argument.
-                p5.o.f(this.navigator, "twofa_status", false);
+                // Only variant 26 calls androidx.navigation.NavController.f instead of androidx.navigation.NavController.d, with an extra false argument.
+                androidx.navigation.NavController.f(this.navigator, "twofa_status", false);
                 return Unit.INSTANCE;
             case 27:
-                p5.o.d(this.navigator, "verification_category");
+                this.navigator.navigate("verification_category");
                 return Unit.INSTANCE;
             // Variant 27 and every value above it or below zero give the same string.
             default:
-                p5.o.d(this.navigator, "verification_category");
+                this.navigator.navigate("verification_category");
                 return Unit.INSTANCE;
         }
     }

@@ -43,7 +43,7 @@ import live.vync.features.verification.viewmodel.VerificationViewModel
  * center entry. onLogout is called only after the view model reports that logout has finished.
  */
 @Composable
-fun SettingsScreen(navigator: p5.o, viewModel: SettingsViewModel = hiltViewModel(), onLogout: () -> Unit = {}, onSwitchProfile: () -> Unit = {}) {
+fun SettingsScreen(navigator: androidx.navigation.NavController, viewModel: SettingsViewModel = hiltViewModel(), onLogout: () -> Unit = {}, onSwitchProfile: () -> Unit = {}) {
     val profile by viewModel.profile.collectAsStateWithLifecycle()
     val isLoggingOut by viewModel.isLoggingOut.collectAsStateWithLifecycle()
     val isLogoutFinished by viewModel.isLogoutFinished.collectAsStateWithLifecycle()

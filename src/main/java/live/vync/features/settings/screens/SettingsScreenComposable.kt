@@ -64,7 +64,7 @@ class SettingsScreenComposable(
             2 -> {
                 return invokeMyCommentsScreenLambda(
                     first as MyCommentsViewModel,
-                    second as p5.o,
+                    second as androidx.navigation.NavController,
                     third as State<*>,
                     composerOrIndex as Composer,
                     changedOrDigit as Int,
@@ -156,7 +156,7 @@ class SettingsScreenComposable(
             else -> {
                 return confirmButtonContent(
                     first as TwoFactorRegenerateViewModel,
-                    second as p5.o,
+                    second as androidx.navigation.NavController,
                     third as MutableState<*>,
                     composerOrIndex as Composer,
                     changedOrDigit as Int,

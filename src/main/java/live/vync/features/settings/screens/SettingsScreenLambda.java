@@ -14,12 +14,12 @@ import live.vync.features.settings.viewmodel.SettingsViewModel;
  */
 public final class SettingsScreenLambda implements Function2 {
     public final int kind;
-    public final p5.o navigator;
+    public final androidx.navigation.NavController navigator;
     public final SettingsViewModel viewModel;
     public final int changed;
     public final int defaults;
 
-    public SettingsScreenLambda(p5.o navigator, SettingsViewModel viewModel, int changed, int defaults, int kind) {
+    public SettingsScreenLambda(androidx.navigation.NavController navigator, SettingsViewModel viewModel, int changed, int defaults, int kind) {
         this.kind = kind;
         this.navigator = navigator;
         this.viewModel = viewModel;

@@ -86,7 +86,7 @@ public final class SettingsScreenLambda3 implements Function2 {
                 // composable run as forced. Only this captured mask is used; rawFlags is ignored
                 // in this case and in every case except 8.
                 AccountPrivacyScreenKt.AccountPrivacyScreen(
-                        (p5.o) this.first,
+                        (androidx.navigation.NavController) this.first,
                         (AccountPrivacyViewModel) this.second,
                         (PrivacyExportViewModel) this.third,
                         (Composer) rawComposer,
@@ -95,7 +95,7 @@ public final class SettingsScreenLambda3 implements Function2 {
                 return Unit.INSTANCE;
             case 1:
                 ArchiveFeedsScreenKt.ArchiveFeedsScreen(
-                        (p5.o) this.first,
+                        (androidx.navigation.NavController) this.first,
                         (ArchiveFeedsViewModel) this.second,
                         (FeedViewModel) this.third,
                         (Composer) rawComposer,
@@ -104,7 +104,7 @@ public final class SettingsScreenLambda3 implements Function2 {
                 return Unit.INSTANCE;
             case 2:
                 DeleteAccountScreenKt.DeleteAccountScreen(
-                        (p5.o) this.first,
+                        (androidx.navigation.NavController) this.first,
                         (Function0) this.second,
                         (DeleteAccountViewModel) this.third,
                         (Composer) rawComposer,
@@ -113,7 +113,7 @@ public final class SettingsScreenLambda3 implements Function2 {
                 return Unit.INSTANCE;
             case 3:
                 HiddenFeedsScreenKt.HiddenFeedsScreen(
-                        (p5.o) this.first,
+                        (androidx.navigation.NavController) this.first,
                         (HiddenFeedsViewModel) this.second,
                         (FeedViewModel) this.third,
                         (Composer) rawComposer,
@@ -122,7 +122,7 @@ public final class SettingsScreenLambda3 implements Function2 {
                 return Unit.INSTANCE;
             case 4:
                 SavedFeedsScreenKt.SavedFeedsScreen(
-                        (p5.o) this.first,
+                        (androidx.navigation.NavController) this.first,
                         (SavedFeedsViewModel) this.second,
                         (FeedViewModel) this.third,
                         (Composer) rawComposer,
@@ -157,7 +157,7 @@ public final class SettingsScreenLambda3 implements Function2 {
                 Modifier hostModifier = (Modifier) this.third;
                 // The graph and modifier arrive in second and third, matching the slot order of
                 // the other three-argument targets.
-                q5.f0_2.NavHost((p5.a0_2) this.first, graph, hostModifier, (Composer) rawComposer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                androidx.navigation.compose.NavHostKt.NavHost((androidx.navigation.NavHostController) this.first, graph, hostModifier, (Composer) rawComposer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             case 10:
                 Modifier scaffoldModifier = (Modifier) this.first;

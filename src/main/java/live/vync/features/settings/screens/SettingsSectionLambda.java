@@ -66,7 +66,7 @@ public final class SettingsSectionLambda implements Function2 {
      * sixth and verificationTypeDto to third. The default branch of invoke reads them back with
      * the same mapping, so both places must change together.
      */
-    public SettingsSectionLambda(p5.o navigator, boolean flag, MutableState mutableState, MutableState mutableState2, State state, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, VerificationTypeDto verificationTypeDto, j.o callback, MutableState mutableState6, MutableState mutableState7) {
+    public SettingsSectionLambda(androidx.navigation.NavController navigator, boolean flag, MutableState mutableState, MutableState mutableState2, State state, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, VerificationTypeDto verificationTypeDto, j.o callback, MutableState mutableState6, MutableState mutableState7) {
         this.index = 1;
         this.first = navigator;
         this.flag = flag;
@@ -91,7 +91,7 @@ public final class SettingsSectionLambda implements Function2 {
                 return AccountPrivacyScreenKt.privacyToggleItem((String) this.first, (String) this.second, (FragmentActivity) this.third, this.state, (ph.h0_2) this.fourth, (AccountPrivacyViewModel) this.fifth, (Context) this.sixth, (String) this.seventh, (String) this.eighth, (String) this.ninth, this.flag, this.mutableState, (Composer) rawComposer, ((Integer) rawFlags).intValue());
 
             default:
-                return VerificationApplyScreenKt.applyScreenContent((p5.o) this.first, this.flag, this.mutableState, (MutableState) this.second, this.state, (MutableState) this.sixth, (MutableState) this.seventh, (MutableState) this.eighth, (VerificationTypeDto) this.third, (j.o) this.fourth, (MutableState) this.ninth, (MutableState) this.fifth, (Composer) rawComposer, ((Integer) rawFlags).intValue());
+                return VerificationApplyScreenKt.applyScreenContent((androidx.navigation.NavController) this.first, this.flag, this.mutableState, (MutableState) this.second, this.state, (MutableState) this.sixth, (MutableState) this.seventh, (MutableState) this.eighth, (VerificationTypeDto) this.third, (j.o) this.fourth, (MutableState) this.ninth, (MutableState) this.fifth, (Composer) rawComposer, ((Integer) rawFlags).intValue());
 
         }
     }

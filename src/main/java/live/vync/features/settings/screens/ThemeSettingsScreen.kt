@@ -48,7 +48,7 @@ import app.settings.ui.SettingsCardDivider
  */
 @Composable
 fun ThemeSettingsScreen(
-    navigator: p5.o,
+    navigator: androidx.navigation.NavController,
     model: ThemeSettingsViewModel = hiltViewModel()
 ) {
     // Collection pauses while the lifecycle is below STARTED, and each new theme value recomposes

@@ -23,11 +23,11 @@ import app.settings.auth.TwoFactorReauthForm
 import live.social.R
 import live.vync.core.components.BackupCodesDisplay
 import live.vync.features.settings.viewmodel.TwoFactorRegenerateViewModel
-import p5.o
+import androidx.navigation.NavController
 
 @Composable
 fun TwoFactorRegenerateBackupCodesScreen(
-    navigator: o,
+    navigator: NavController,
     model: TwoFactorRegenerateViewModel = hiltViewModel()
 ) {
     val backupCodes by model.backupCodes.collectAsState()

@@ -50,7 +50,7 @@ import live.vync.core.theme.LocalThemeColor
 import live.vync.features.communities.components.CommunityFormTextField
 import live.vync.features.settings.screens.BaseSettingsScreen
 import live.vync.features.verification.viewmodel.VerificationViewModel
-import p5.o
+import androidx.navigation.NavController
 import app.picker.PickedDocument
 import picker.PickerMimeTypes
 
@@ -74,7 +74,7 @@ private fun FormCard(content: @Composable ColumnScope.() -> Unit) {
  */
 @Composable
 fun VerificationApplyScreen(
-    navigator: o,
+    navigator: NavController,
     model: VerificationViewModel = hiltViewModel(),
 ) {
     val state = model.uiState.collectAsStateWithLifecycle()
@@ -196,7 +196,7 @@ fun VerificationApplyScreen(
     // true again and re-runs this block; left true, a second refusal would not re-run it.
     LaunchedEffect(state.value.refused) {
         if (state.value.refused) {
-            o.d(navigator, "verification_status")
+            navigator.navigate("verification_status")
             model.mutableUiState.update { it.copy(refused = false) }
         }
     }
@@ -463,12 +463,12 @@ fun VerificationApplyScreen(
                 uiState.uploading.isEmpty() &&
                 requiredDocuments.isNotEmpty() &&
                 uiState.uploaded.any { requiredDocuments.contains(it) }
-            // continueRequested must be set before the o.d call. Otherwise the DisposableEffect
+            // continueRequested must be set before the NavController.d call. Otherwise the DisposableEffect
             // above sees false on dispose and calls onLeaveApply on the way to the next screen.
             Button(
                 onClick = {
                     continueRequested.value = true
-                    o.d(navigator, "verification_status")
+                    navigator.navigate("verification_status")
                 },
                 enabled = canSubmit,
                 modifier = Modifier

@@ -24,11 +24,11 @@ import live.social.R
 import live.vync.core.theme.AppTypography
 import live.vync.features.settings.screens.BaseSettingsScreen
 import live.vync.features.verification.viewmodel.VerificationViewModel
-import p5.o
+import androidx.navigation.NavController
 
 @Composable
 fun VerificationTypeScreen(
-    navigator: o,
+    navigator: NavController,
     viewModel: VerificationViewModel = hiltViewModel(),
 ) {
     val state = viewModel.uiState.collectAsStateWithLifecycle()

@@ -50,7 +50,7 @@ import live.vync.features.communities.screens.CommunityEventSendAction
 import live.vync.features.communities.viewmodel.CreateCommunityViewModel
 import live.vync.features.communities.viewmodel.DetailsErrors
 import live.vync.features.profile.components.ProfilePanel
-import p5.o
+import androidx.navigation.NavController
 
 /**
  * The total of 4 must match totalSteps given to every CreateWizardScaffold below, or the spoken
@@ -61,7 +61,7 @@ private fun stepProgressDescription(step: Int): String =
     stringResource(R.string.create_community_step_progress, step, 4)
 
 @Composable
-fun CreateCommunityNameScreen(navigator: o, viewModel: CreateCommunityViewModel) {
+fun CreateCommunityNameScreen(navigator: NavController, viewModel: CreateCommunityViewModel) {
     val nameState = viewModel.nameFlow.collectAsState()
     val slugState = viewModel.slugFlow.collectAsState()
     val focusRequester = remember {
@@ -132,7 +132,7 @@ fun CreateCommunityNameScreen(navigator: o, viewModel: CreateCommunityViewModel)
 }
 
 @Composable
-fun CreateCommunityDescriptionScreen(navigator: o, viewModel: CreateCommunityViewModel) {
+fun CreateCommunityDescriptionScreen(navigator: NavController, viewModel: CreateCommunityViewModel) {
     val nameState = viewModel.nameFlow.collectAsState()
     val descriptionState = viewModel.descriptionFlow.collectAsState()
     val slugState = viewModel.slugFlow.collectAsState()
@@ -203,7 +203,7 @@ fun CreateCommunityDescriptionScreen(navigator: o, viewModel: CreateCommunityVie
 }
 
 @Composable
-fun CreateCommunityDetailsScreen(navigator: o, viewModel: CreateCommunityViewModel) {
+fun CreateCommunityDetailsScreen(navigator: NavController, viewModel: CreateCommunityViewModel) {
     val uiState = viewModel.formStateFlow.collectAsState()
     val websiteState = viewModel.websiteFlow.collectAsState()
     val emailState = viewModel.emailFlow.collectAsState()

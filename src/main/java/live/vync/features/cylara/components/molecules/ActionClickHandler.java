@@ -75,7 +75,7 @@ public final class ActionClickHandler implements Function0 {
                     return Unit.INSTANCE;
                 }
             case 2:
-                return AuthNavigatorKt.handleAuthNavigation(this.active, (p5.a0_2) this.first, (Function0) this.second);
+                return AuthNavigatorKt.handleAuthNavigation(this.active, (androidx.navigation.NavHostController) this.first, (Function0) this.second);
             case 3:
                 {
                     MutableState activeState = (MutableState) this.second;

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.text.TextStyle;
 
-import app.navigation.SettingsNavigator;
+import androidx.navigation.NavController;
 
 import live.vync.core.theme.AppTypography;
 import live.vync.features.editor.VideoEditorState;
@@ -201,7 +201,7 @@ public abstract class MoleculeHelpers {
 
     public static void logConcatenatedMessage(app.navigation.NavController navController, String formatArg, String baseFormat) {
         // Navigates to formatArg followed by baseFormat, e.g. "a" and "b" give the route "ab".
-        SettingsNavigator.navigate(navController, new StringBuilder(formatArg).append(baseFormat).toString());
+        NavController.navigate(navController, new StringBuilder(formatArg).append(baseFormat).toString());
     }
 
     public static boolean endComposableGroupAndCheckTrace(Composer composer) {

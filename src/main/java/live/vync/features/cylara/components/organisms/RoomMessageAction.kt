@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.update
 import live.vync.features.cylara.models.AudioParticipantInfo
 import live.vync.features.cylara.models.CylaRaMessage
 import live.vync.features.editor.cinema.panels.dismissError
-import p5.o
+import androidx.navigation.NavController
 
 /**
  * Runs the click behaviour picked by kind. first, second and third are cast differently in each
@@ -117,7 +117,7 @@ class RoomMessageAction(
             7 -> {
                 val viewModel = first as live.vync.features.verification.viewmodel.VerificationViewModel
                 val type = second as live.vync.features.verification.api.VerificationTypeDto
-                val coach = third as o
+                val coach = third as NavController
                 // Picking the type that is already selected (matched by id) only refreshes it and
                 // closes the picker. A different type first cancels attachments and clears the
                 // upload error, flags and files.
@@ -137,7 +137,7 @@ class RoomMessageAction(
                     }
                 }
                 // Runs on both branches.
-                o.d(coach, "verification_apply")
+                coach.navigate("verification_apply")
             }
             else -> {
                 // A null activity ends the click with no state change.

@@ -35,7 +35,7 @@ public final class TabContentDispatcher implements Function4 {
      * Fixes kind 1. function1 goes to quaternary and state to tertiary, matching the casts in case
      * 1.
      */
-    public TabContentDispatcher(PaddingValues paddingValues, p5.a0_2 navController, Function1 function1, State state) {
+    public TabContentDispatcher(PaddingValues paddingValues, androidx.navigation.NavHostController navController, Function1 function1, State state) {
         this.kind = 1;
         this.primary = paddingValues;
         this.secondary = navController;
@@ -73,32 +73,32 @@ public final class TabContentDispatcher implements Function4 {
             case 1:
                 return MainTabNavigatorKt.mainTabDestination(
                         (PaddingValues) primary,
-                        (p5.a0_2) secondary,
+                        (androidx.navigation.NavHostController) secondary,
                         (Function1) quaternary,
                         (State) tertiary,
                         (AnimatedContentScope) animatedVisibilityScope,
-                        (p5.k_2) navBackStackEntry,
+                        (androidx.navigation.NavBackStackEntry) navBackStackEntry,
                         (Composer) composer,
                         (Integer) changed);
             case 2:
                 return ChatNavigationKt.openChat(
                         (ChatArgs) primary,
                         (Function0) secondary,
-                        (p5.a0_2) tertiary,
+                        (androidx.navigation.NavHostController) tertiary,
                         (Function1) quaternary,
                         (AnimatedContentScope) animatedVisibilityScope,
-                        (p5.k_2) navBackStackEntry,
+                        (androidx.navigation.NavBackStackEntry) navBackStackEntry,
                         (Composer) composer,
                         (Integer) changed);
             // Any kind other than 0, 1 or 2 comes here.
             default:
                 return ChatNavigationKt.openSharedContent(
-                        (p5.a0_2) primary,
+                        (androidx.navigation.NavHostController) primary,
                         (ShareOpenReporter) secondary,
                         (Function1) tertiary,
                         (Context) quaternary,
                         (AnimatedContentScope) animatedVisibilityScope,
-                        (p5.k_2) navBackStackEntry,
+                        (androidx.navigation.NavBackStackEntry) navBackStackEntry,
                         (Composer) composer,
                         (Integer) changed);
         }

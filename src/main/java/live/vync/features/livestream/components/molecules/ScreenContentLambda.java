@@ -211,7 +211,7 @@ public final class ScreenContentLambda implements Function2 {
                 WeekLeaderboardComposables.WeekLeaderboardScreen((Function0) this.first, (Function1) this.second, (LeaderboardViewModel) this.third, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             case 27:
-                ScheduledPostsScreenKt.ScheduledPostsScreen((p5.o) this.first, (Function1) this.second, (ScheduledPostsViewModel) this.third, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                ScheduledPostsScreenKt.ScheduledPostsScreen((androidx.navigation.NavController) this.first, (Function1) this.second, (ScheduledPostsViewModel) this.third, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             case 28:
                 // The modifier is second and the content is third, matching NotificationSection's

@@ -34,7 +34,7 @@ class ComboDeferredAction(val kind: Int, val first: Any?, val second: Any?) : ()
     /**
      * `flag` is not stored, and the callback runs kind 25.
      */
-    constructor(state: p5.n_2, entry: p5.k_2, flag: Boolean) : this(25, state, entry)
+    constructor(state: p5.n_2, entry: androidx.navigation.NavBackStackEntry, flag: Boolean) : this(25, state, entry)
 
     /**
      * `text` is not stored, and the callback runs kind 14.
@@ -182,7 +182,7 @@ class ComboDeferredAction(val kind: Int, val first: Any?, val second: Any?) : ()
             if (bestFraction >= 0.5f) bestKey else null
         }
         17 -> {
-            val navController = first as p5.o
+            val navController = first as androidx.navigation.NavController
             (second as MutableState<Boolean>).value = true
             navController.c("verification_status", ScheduledScreenAction(19))
             Unit
@@ -250,7 +250,7 @@ class ComboDeferredAction(val kind: Int, val first: Any?, val second: Any?) : ()
         }
         25 -> {
             val state = first as p5.n_2
-            val entry = second as p5.k_2
+            val entry = second as androidx.navigation.NavBackStackEntry
             // Keeps the entries before `entry` and drops it and all after. If `entry` is absent,
             // the whole list is kept.
             synchronized(state.a) {

@@ -34,7 +34,7 @@ import live.vync.features.video.components.ValueMapperLambda;
 import live.vync.features.wallet.gifts.GiftGridItemContent;
 import live.vync.features.wallet.gifts.GiftsUi;
 
-import p5.k_2;
+import androidx.navigation.NavBackStackEntry;
 
 import app.chat.support.p2_2;
 
@@ -71,7 +71,7 @@ public final class SettingsItemsLambda implements Function1 {
                 LazyListScope LazyColumn2 = (LazyListScope) obj;
                 State uiState = (State) source;
                 VerificationViewModel viewModel = (VerificationViewModel) first;
-                p5.o navigator = (p5.o) second;
+                androidx.navigation.NavController navigator = (androidx.navigation.NavController) second;
                 // Refiltered on every invocation from the current state value, so item count, keys
                 // and content all use this one snapshot.
                 ArrayList filteredTypes = CommonUtils.filterVerificationTypes((VerificationUiState) uiState.getValue());
@@ -131,7 +131,7 @@ public final class SettingsItemsLambda implements Function1 {
                 break;
             case 5:
                 SnapshotStateList visibleEntries = (SnapshotStateList) source;
-                k_2 entry = (k_2) first;
+                NavBackStackEntry entry = (NavBackStackEntry) first;
                 p_2 transitionState = (p_2) second;
                 // The entry is added before the returned object is built, so it is already in the
                 // list when that object is created.
