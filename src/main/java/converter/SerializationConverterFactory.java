@@ -4,7 +4,7 @@ import requestbody.KotlinxRequestBodyConverter;
 
 import androidx.fragment.app.m0_2;
 
-import gi.c_2;
+import kotlinx.serialization.json.Json;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -36,16 +36,16 @@ public final class SerializationConverterFactory extends Converter.Factory {
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         ErrorReporter format = this.ErrorReporter;
-        // The cast requires format.serialFormat to be a c_2; any other format fails here with
+        // The cast requires format.serialFormat to be a Json; any other format fails here with
         // ClassCastException.
-        KSerializer serializer = JsonElementWriter.serializerFor(((c_2)format.serialFormat).b, type);
+        KSerializer serializer = JsonElementWriter.serializerFor(((Json)format.serialFormat).getSerializersModule(), type);
         KSerializer kSer = serializer;
         return new m0_2(kSer, format, false);
     }
     @Override
     public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] annotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         ErrorReporter format = this.ErrorReporter;
-        KSerializer serializer = JsonElementWriter.serializerFor(((c_2)format.serialFormat).b, type);
+        KSerializer serializer = JsonElementWriter.serializerFor(((Json)format.serialFormat).getSerializersModule(), type);
         // Every request body gets the media type given to the constructor.
         return new KotlinxRequestBodyConverter(this.mediaType, serializer, format, 2);
     }

@@ -2,7 +2,6 @@ package app.serialization2;
 
 import com.android.billingclient.api.f0_2;
 
-import fi.HelpCenterScreenUpdater;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -13,7 +12,7 @@ import kotlinx.serialization.encoding.Decoder;
  * element's index within that structure.
  */
 public interface SerialDecoder {
-    Decoder decodeInlineElement(HelpCenterScreenUpdater descriptor, int index);
+    Decoder decodeInlineElement(SerialDescriptor descriptor, int index);
 
     Object decodeSerializableElement(SerialDescriptor descriptor, int index, KSerializer serializer, Object previousValue);
 
@@ -27,11 +26,11 @@ public interface SerialDecoder {
 
     int decodeIntElement(SerialDescriptor descriptor, int index);
 
-    char decodeCharElement(HelpCenterScreenUpdater descriptor, int index);
+    char decodeCharElement(SerialDescriptor descriptor, int index);
 
     String decodeStringElement(SerialDescriptor descriptor, int index);
 
-    byte decodeByteElement(HelpCenterScreenUpdater descriptor, int index);
+    byte decodeByteElement(SerialDescriptor descriptor, int index);
 
     /**
      * Returns the index of the next element to read, as a position within the given descriptor.
@@ -45,7 +44,7 @@ public interface SerialDecoder {
      */
     void endStructure(SerialDescriptor descriptor);
 
-    short decodeShortElement(HelpCenterScreenUpdater descriptor, int index);
+    short decodeShortElement(SerialDescriptor descriptor, int index);
 
     boolean decodeBooleanElement(SerialDescriptor descriptor, int index);
 }

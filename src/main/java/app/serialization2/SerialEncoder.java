@@ -1,6 +1,5 @@
 package app.serialization2;
 
-import fi.HelpCenterScreenUpdater;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -26,13 +25,13 @@ public interface SerialEncoder {
 
     void encodeSerializableElement(SerialDescriptor descriptor, int index, KSerializer serializer, Object value);
 
-    void encodeShortElement(HelpCenterScreenUpdater descriptor, int index, short value);
+    void encodeShortElement(SerialDescriptor descriptor, int index, short value);
 
     void encodeNullableSerializableElement(SerialDescriptor descriptor, int index, KSerializer serializer, Object value);
 
-    void encodeByteElement(HelpCenterScreenUpdater descriptor, int index, byte value);
+    void encodeByteElement(SerialDescriptor descriptor, int index, byte value);
 
-    Encoder encodeInlineElement(HelpCenterScreenUpdater descriptor, int index);
+    Encoder encodeInlineElement(SerialDescriptor descriptor, int index);
 
     void encodeFloatElement(SerialDescriptor descriptor, int index, float value);
 
@@ -46,5 +45,5 @@ public interface SerialEncoder {
 
     void encodeStringElement(SerialDescriptor descriptor, int index, String value);
 
-    void encodeCharElement(HelpCenterScreenUpdater descriptor, int index, char value);
+    void encodeCharElement(SerialDescriptor descriptor, int index, char value);
 }

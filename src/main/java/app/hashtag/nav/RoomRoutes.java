@@ -92,8 +92,8 @@ public final class RoomRoutes extends Routes {
             params.add("initialText=" + Uri.encode(initialText));
         }
         if (initialMediaUris != null && !initialMediaUris.isEmpty()) {
-            // The list is serialized through gi.c_2.d, then encoded. An empty list is left out.
-            params.add("initialMediaUris=" + Uri.encode(gi.c_2.d.c(new fi.e_2(fi.v1_2.a), initialMediaUris)));
+            // The list is serialized through kotlinx.serialization.json.Json.d, then encoded. An empty list is left out.
+            params.add("initialMediaUris=" + Uri.encode(kotlinx.serialization.json.Json.Default.encodeToString(new fi.e_2(fi.v1_2.a), initialMediaUris)));
         }
         // Both jump parameters are sent only together; if either is missing, neither is added.
         if (jumpToMessageId != null && jumpToMessageAt != null) {

@@ -48,9 +48,9 @@ public final class ScreenRoutes extends Routes {
             params.add("initialText=" + Uri.encode(initialText));
         }
         if (initialMediaUris != null && !initialMediaUris.isEmpty()) {
-            // The media list is serialized through gi.c_2.d before encoding. An empty list is left
+            // The media list is serialized through kotlinx.serialization.json.Json.d before encoding. An empty list is left
             // out.
-            String encodedMediaUris = gi.c_2.d.c(new fi.e_2(fi.v1_2.a), initialMediaUris);
+            String encodedMediaUris = kotlinx.serialization.json.Json.Default.encodeToString(new fi.e_2(fi.v1_2.a), initialMediaUris);
             params.add("initialMediaUris=" + Uri.encode(encodedMediaUris));
         }
         if (scheduledPostId != null) {

@@ -13,7 +13,7 @@ import live.vync.features.home.upload.RefusalEnvelope;
 import live.vync.features.home.upload.VideoUploadLimits;
 
 public abstract class UploadUtils {
-    public static final gi.r_2 json = nf.d_2.a(new MultiActionFunction(0));
+    public static final kotlinx.serialization.json.Json json = nf.d_2.a(new MultiActionFunction(0));
 
     /**
      * Returns null, rather than throwing, for null or blank input, unparseable text, a missing
@@ -27,7 +27,7 @@ public abstract class UploadUtils {
         }
         RefusalBody refusalBody;
         try {
-            gi.c_2 format = json;
+            kotlinx.serialization.json.Json format = json;
             refusalBody = ((RefusalEnvelope) format.b(errorJson, (KSerializer) RefusalEnvelope.Companion.serializer())).error;
         } catch (Exception e) {
             refusalBody = null;

@@ -9,8 +9,8 @@ import androidx.compose.runtime.Recomposer
 import androidx.compose.runtime.State
 import fi.b0_2
 import fi.c0_2
-import gi.u_2
-import gi.w_2
+import kotlinx.serialization.json.JsonNames
+import kotlinx.serialization.json.JsonNamingStrategy
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import live.vync.core.network.NetworkChangeCallback
@@ -59,15 +59,15 @@ class b_2(
         // added, the shared emptyMap is returned instead of the empty LinkedHashMap.
         4 -> {
             val descriptor = first as SerialDescriptor
-            val json = second as gi.c_2
+            val json = second as kotlinx.serialization.json.Json
             val map = LinkedHashMap<String, Int>()
             val configuration = json.a
-            val namingStrategy: w_2? = hi.j_2.p(json, descriptor)
+            val namingStrategy: JsonNamingStrategy? = hi.j_2.p(json, descriptor)
             val count = descriptor.d()
             for (index in 0 until count) {
                 // singleOrNull yields null unless exactly one such annotation is present, so zero
                 // or several add no alternative names.
-                val alternativeNames = descriptor.f(index).filterIsInstance<u_2>().singleOrNull()
+                val alternativeNames = descriptor.f(index).filterIsInstance<JsonNames>().singleOrNull()
                 alternativeNames?.names?.let { names ->
                     for (name in names) {
                         hi.j_2.d(map, descriptor, name, index)

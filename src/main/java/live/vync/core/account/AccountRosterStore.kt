@@ -88,7 +88,7 @@ class AccountRosterStore @Inject constructor(
          * ignoreUnknownKeys lets stored rosters with extra fields still load. With explicitNulls
          * off, null fields are left out of the JSON.
          */
-        private val json: gi.c_2 = nf.d_2.a {
+        private val json: kotlinx.serialization.json.Json = nf.d_2.a {
             ignoreUnknownKeys = true
             explicitNulls = false
             encodeDefaults = true

@@ -1,6 +1,6 @@
 package live.vync.core.links;
 
-import gi.r_2;
+import kotlinx.serialization.json.Json;
 
 import java.io.File;
 import java.util.concurrent.ConcurrentHashMap;
@@ -25,7 +25,7 @@ public final class LinkPreviewCache {
    /**
     * Static, so one instance is shared by every cache.
     */
-   public static final r_2 json = nf.d_2.a(new androidx.compose.ui.text.e_2(16));
+   public static final Json json = nf.d_2.a(new androidx.compose.ui.text.e_2(16));
    /**
     * Volatile so a write on one thread is seen by readers on other threads.
     */

@@ -100,7 +100,7 @@ class AuthNavigatorLambda(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 // in.
                 return fadeIn().togetherWith(fadeOut())
             }
-            25 -> return LLMChatRepository.configureJson(p1 as gi.f_2)
+            25 -> return LLMChatRepository.configureJson(p1 as kotlinx.serialization.json.JsonBuilder)
             26 -> {
                 p1 as Float
                 return Unit

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import androidx.compose.runtime.MutableState;
 
-import gi.r_2;
+import kotlinx.serialization.json.Json;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -74,7 +74,7 @@ public final class FeedActionRunner implements Function0 {
                 // Example: maxSeconds 60 gives 59000 ms, while 1 or 0 gives 1000 ms after
                 // coercion. The 1000L literal makes the multiplication use long arithmetic.
                 VideoUploadLimits videoUploadLimits = videoRefusalNotice.limits;
-                r_2 json = UploadUtils.json;
+                Json json = UploadUtils.json;
                 // Trim length in milliseconds: one second under the limit, at least one second
                 mutableState.setValue(Long.valueOf(RangesKt.coerceAtLeast((videoUploadLimits.maxSeconds * 1000L) - 1000L, 1000L)));
                 mutableState2.setValue(mediaFile);

@@ -7,11 +7,11 @@ import live.vync.features.livestream.components.organisms.LivestreamLambdaFuncti
 import live.vync.features.livestream.models.ParticipantInfo;
 
 public abstract class GiftRoleUtils {
-    public static final gi.r_2 json;
+    public static final kotlinx.serialization.json.Json json;
 
     static {
         // The JSON configuration is built once, when the class loads.
-        gi.r_2 instance = nf.d_2.a(new LivestreamLambdaFunction(10));
+        kotlinx.serialization.json.Json instance = nf.d_2.a(new LivestreamLambdaFunction(10));
         json = instance;
     }
 
@@ -21,9 +21,9 @@ public abstract class GiftRoleUtils {
         try {
             String metadata = participantInfo.getMetadata();
             if (metadata != null) {
-                JsonElement jsonElement = (JsonElement) gi.k_2.h(json.d(metadata)).get("role");
+                JsonElement jsonElement = (JsonElement) kotlinx.serialization.json.JsonElementKt.getJsonObject(json.parseToJsonElement(metadata)).get("role");
                 if (jsonElement != null) {
-                    return gi.k_2.i(jsonElement).a();
+                    return kotlinx.serialization.json.JsonElementKt.getJsonPrimitive(jsonElement).getContent();
                 }
                 return null;
             }

@@ -3,7 +3,7 @@ package live.vync.features.messaging.events
 import app.chat.model.FeedItem
 import app.chat.model.MessageRow
 import app.chat.model.UnreadDivider
-import gi.f_2
+import kotlinx.serialization.json.JsonBuilder
 import live.social.features.messaging.models.Conversation
 import live.social.features.messaging.models.ConversationBan
 import live.social.features.messaging.models.ConversationEvent
@@ -16,11 +16,11 @@ import live.vync.features.messaging.viewmodel.GroupCandidateUser
 /** Extracts the stable identity key from each [ConversationEvent]. */
 internal val eventKey: (ConversationEvent) -> String = { it.id }
 
-/** Turns on the three builder flags `c`, `d` and `e`. */
-internal val jsonSettings: f_2.() -> Unit = {
-    c = true
-    d = true
-    e = true
+/** Turns on ignoreUnknownKeys, isLenient and prettyPrint. */
+internal val jsonSettings: JsonBuilder.() -> Unit = {
+    ignoreUnknownKeys = true
+    isLenient = true
+    prettyPrint = true
 }
 
 /**

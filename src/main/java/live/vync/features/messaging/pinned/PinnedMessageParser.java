@@ -1,6 +1,6 @@
 package live.vync.features.messaging.pinned;
 
-import gi.r_2;
+import kotlinx.serialization.json.Json;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public abstract class PinnedMessageParser {
     /**
      * Built once and shared by every parse call below.
      */
-    public static final r_2 json = nf.d_2.a(new EventsLambda(2));
+    public static final Json json = nf.d_2.a(new EventsLambda(2));
 
     /**
      * A null element, JSON null, a primitive, or an object with no array under the keys yields an

@@ -77,10 +77,10 @@ class ChatListMappers(val caseIndex: Int) : (Any?) -> Any? {
 
             9 -> {
                 // Case 9 sets c, d and e; case 13 sets c and d; case 21 sets only c.
-                val builder = o as gi.f_2
-                builder.c = true
-                builder.d = true
-                builder.e = true
+                val builder = o as kotlinx.serialization.json.JsonBuilder
+                builder.ignoreUnknownKeys = true
+                builder.isLenient = true
+                builder.prettyPrint = true
                 Unit
             }
 
@@ -91,9 +91,9 @@ class ChatListMappers(val caseIndex: Int) : (Any?) -> Any? {
             12 -> (o as ConversationLink).id
 
             13 -> {
-                val builder = o as gi.f_2
-                builder.c = true
-                builder.d = true
+                val builder = o as kotlinx.serialization.json.JsonBuilder
+                builder.ignoreUnknownKeys = true
+                builder.isLenient = true
                 Unit
             }
 
@@ -111,7 +111,7 @@ class ChatListMappers(val caseIndex: Int) : (Any?) -> Any? {
             20 -> (o as OfferedGift).giftId
 
             21 -> {
-                (o as gi.f_2).c = true
+                (o as kotlinx.serialization.json.JsonBuilder).ignoreUnknownKeys = true
                 Unit
             }
 

@@ -5,9 +5,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import gi.c_2;
-import gi.k_2;
-import gi.r_2;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonElementKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 import kotlinx.serialization.KSerializer;
@@ -28,7 +27,7 @@ import app.chat.support.p2_2;
 public final class NotificationSSEClient {
     public static final SseClientCompanion Companion = new SseClientCompanion();
     public final OkHttpClient okHttpClient;
-    public final r_2 json;
+    public final Json json;
     public final vh.d_2 scope;
     public final AuthStorageLookup tokenProvider;
     /**
@@ -139,7 +138,7 @@ public final class NotificationSSEClient {
             return;
         }
         List listeners = this.listeners;
-        c_2 json = this.json;
+        Json json = this.json;
         try {
             String trimmedPayload;
             // The case labels are the hash codes of the event names checked inside.
@@ -209,13 +208,13 @@ public final class NotificationSSEClient {
                             // never called with a partial result.
                             try {
                                 trimmedPayload = StringsKt.trim(payload).toString();
-                                JsonElement countElement = (JsonElement) k_2.h(json.d(trimmedPayload)).get("count");
+                                JsonElement countElement = (JsonElement) JsonElementKt.getJsonObject(json.parseToJsonElement(trimmedPayload)).get("count");
                                 // Count falls back to 0 when the field is missing or its text is
                                 // not an Int. For example, "abc" or "99999999999" both notify
                                 // listeners with 0.
                                 int count = 0;
                                 if (countElement != null) {
-                                    String content = k_2.i(countElement).a();
+                                    String content = JsonElementKt.getJsonPrimitive(countElement).getContent();
                                     if (content != null) {
                                         Integer intValue = StringsKt.toIntOrNull(content);
                                         if (intValue != null) {

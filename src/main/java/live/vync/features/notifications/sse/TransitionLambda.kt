@@ -14,7 +14,7 @@ import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.NavControllerViewModel
 import androidx.navigation.compose.BackStackEntryIdViewModel
-import gi.f_2
+import kotlinx.serialization.json.JsonBuilder
 import java.io.File
 import kotlin.coroutines.CoroutineContext
 import live.vync.features.profile.repository.ProfileRepository
@@ -30,9 +30,9 @@ import reporting.ErrorReporter
 import transitions.TransitionFunction
 import w3.x0_2
 
-fun configureJson(jSONConfigurationDsl: f_2): Unit {
-    jSONConfigurationDsl.c = true
-    jSONConfigurationDsl.d = true
+fun configureJson(jSONConfigurationDsl: JsonBuilder): Unit {
+    jSONConfigurationDsl.ignoreUnknownKeys = true
+    jSONConfigurationDsl.isLenient = true
     return Unit
 }
 
@@ -42,11 +42,11 @@ fun logNotificationsError(error: Throwable): Unit {
     return Unit
 }
 
-fun configureProfileJson(jSONConfigurationDsl: f_2) = ProfileRepository.configureJson(jSONConfigurationDsl)
+fun configureProfileJson(jSONConfigurationDsl: JsonBuilder) = ProfileRepository.configureJson(jSONConfigurationDsl)
 
-fun configureRewardsJson(jSONConfigurationDsl: f_2) = RewardsRepository.configureJson(jSONConfigurationDsl)
+fun configureRewardsJson(jSONConfigurationDsl: JsonBuilder) = RewardsRepository.configureJson(jSONConfigurationDsl)
 
-fun configureSettingsJson(jSONConfigurationDsl: f_2) = SettingsRepository.configureJson(jSONConfigurationDsl)
+fun configureSettingsJson(jSONConfigurationDsl: JsonBuilder) = SettingsRepository.configureJson(jSONConfigurationDsl)
 
 /**
  * Lets drawn content extend past the layer bounds.

@@ -65,7 +65,7 @@ public final class MiscMappingLambda implements Function1<Object, Object> {
                 // exactly that item type, or the cast throws.
                 return ((UserAchievement) p1).getId();
             case 7:
-                return RewardsRepository.configureJson((gi.f_2) p1);
+                return RewardsRepository.configureJson((kotlinx.serialization.json.JsonBuilder) p1);
             case 8: {
                 RedeemResult result = (RedeemResult) p1;
                 return Unit.INSTANCE;
@@ -93,10 +93,10 @@ public final class MiscMappingLambda implements Function1<Object, Object> {
             case 18:
                 return GridItemSpan.box_impl(LazyGridSpanKt.GridItemSpan(((LazyGridItemSpanScope) p1).getMaxLineSpan()));
             case 19: {
-                gi.f_2 $this$Json = (gi.f_2) p1;
-                gi.r_2 json = RewardsV2Repository.defaults;
-                $this$Json.c = true;
-                $this$Json.d = true;
+                kotlinx.serialization.json.JsonBuilder $this$Json = (kotlinx.serialization.json.JsonBuilder) p1;
+                kotlinx.serialization.json.Json json = RewardsV2Repository.defaults;
+                $this$Json.setIgnoreUnknownKeys(true);
+                $this$Json.setLenient(true);
                 return Unit.INSTANCE;
             }
             case 20:

@@ -13,7 +13,7 @@ public final class ShopErrorParser {
          // Any exception from decoding, including a body of the wrong shape, returns null instead
          // of propagating.
          try {
-            gi.c_2 format = RewardsV2Repository.defaults;
+            kotlinx.serialization.json.Json format = RewardsV2Repository.defaults;
             String ok = ((ShopErrorDto)format.b(raw, (KSerializer)ShopErrorDto.Companion.serializer())).getCode();
             return ok;
          } catch (Exception e) {

@@ -18,7 +18,7 @@ import live.vync.features.settings.utils.FAQ;
 import live.vync.features.verification.api.VerificationTypeDto;
 import live.vync.features.verification.repository.VerificationRepository;
 
-import gi.f_2;
+import kotlinx.serialization.json.JsonBuilder;
 import androidx.navigation.NavOptionsBuilder;
 
 // Shared Function1 whose body is chosen by switchId.
@@ -75,7 +75,7 @@ public final class ScheduledPostsLambdaDispatch implements Function1 {
       case 17:
          return ((TrustedDevice)p).getId();
       case 18:
-         return VerificationRepository.configureJson$lambda$0((f_2)p);
+         return VerificationRepository.configureJson$lambda$0((JsonBuilder)p);
       case 19: {
          NavOptionsBuilder builder = (NavOptionsBuilder)p;
          builder.e("verification_flow");

@@ -31,8 +31,8 @@ class CreateScreenLambda(val lambdaIndex: Int) : Function1<Any, Any> {
             3 -> (obj as Int) / 2
             4 -> (obj as Int) / 2
             5 -> {
-                val saved = obj as gi.f_2
-                saved.c = true
+                val saved = obj as kotlinx.serialization.json.JsonBuilder
+                saved.ignoreUnknownKeys = true
                 Unit
             }
             6 -> (obj as live.vync.features.editor.models.EditorAudioTrack).id

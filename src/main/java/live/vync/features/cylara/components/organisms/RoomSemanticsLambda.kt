@@ -70,7 +70,7 @@ class RoomSemanticsLambda(
                 Unit
             }
             16 -> {
-                (value as gi.f_2).c = true
+                (value as kotlinx.serialization.json.JsonBuilder).ignoreUnknownKeys = true
                 Unit
             }
             17 -> (value as AudioParticipantInfo).identity

@@ -13,7 +13,7 @@ import live.vync.features.cylara.models.CylaRaRole;
 import live.vync.features.cylara.watch.YouTubeVideo;
 import live.vync.features.auth.models.Country;
 import live.vync.features.auth.navigation.AuthNavigatorKt;
-import gi.f_2;
+import kotlinx.serialization.json.JsonBuilder;
 import routing.DeepLinkRequest;
 
 /**
@@ -89,10 +89,10 @@ public final class TableSemanticsAction implements Function1 {
             case 19:
                 return CylaRaState.copy$default((CylaRaState) p1, false, null, null, null, null, null, 0, null, false, false, null, null, null, null, false, null, false, false, false, null, null, null, null, null, null, false, null, false, 1073610751);
             case 20:
-                f_2 builder = (f_2) p1;
+                JsonBuilder builder = (JsonBuilder) p1;
                 // Both flags are set directly on the builder that was passed in.
-                builder.c = true;
-                builder.d = true;
+                builder.setIgnoreUnknownKeys(true);
+                builder.setLenient(true);
                 return Unit.INSTANCE;
             // Only unboxes the Long, so a null throws NullPointerException.
             case 21:
