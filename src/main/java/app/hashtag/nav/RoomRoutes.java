@@ -93,7 +93,7 @@ public final class RoomRoutes extends Routes {
         }
         if (initialMediaUris != null && !initialMediaUris.isEmpty()) {
             // The list is serialized through kotlinx.serialization.json.Json.d, then encoded. An empty list is left out.
-            params.add("initialMediaUris=" + Uri.encode(kotlinx.serialization.json.Json.Default.encodeToString(new fi.e_2(fi.v1_2.a), initialMediaUris)));
+            params.add("initialMediaUris=" + Uri.encode(kotlinx.serialization.json.Json.Default.encodeToString(kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.StringCompanionObject.INSTANCE)), initialMediaUris)));
         }
         // Both jump parameters are sent only together; if either is missing, neither is added.
         if (jumpToMessageId != null && jumpToMessageAt != null) {

@@ -50,7 +50,7 @@ public final class ScreenRoutes extends Routes {
         if (initialMediaUris != null && !initialMediaUris.isEmpty()) {
             // The media list is serialized through kotlinx.serialization.json.Json.d before encoding. An empty list is left
             // out.
-            String encodedMediaUris = kotlinx.serialization.json.Json.Default.encodeToString(new fi.e_2(fi.v1_2.a), initialMediaUris);
+            String encodedMediaUris = kotlinx.serialization.json.Json.Default.encodeToString(kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.StringCompanionObject.INSTANCE)), initialMediaUris);
             params.add("initialMediaUris=" + Uri.encode(encodedMediaUris));
         }
         if (scheduledPostId != null) {

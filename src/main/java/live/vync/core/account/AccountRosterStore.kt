@@ -28,7 +28,7 @@ class AccountRosterStore @Inject constructor(
         // accounts.
         if (jsonString.isNullOrEmpty()) return emptyList()
         return try {
-            json.b(jsonString, fi.e_2(AccountRecord.serializer()))
+            json.b(jsonString, kotlinx.serialization.builtins.ListSerializer(AccountRecord.serializer()))
         } catch (e: Exception) {
             co.a_2.a.I("AccountRosterStore")
             jf.d_2.w()
@@ -75,7 +75,7 @@ class AccountRosterStore @Inject constructor(
     }
 
     fun saveRoster(roster: List<AccountRecord>) {
-        val jsonString = json.c(fi.e_2(AccountRecord.serializer()), roster)
+        val jsonString = json.c(kotlinx.serialization.builtins.ListSerializer(AccountRecord.serializer()), roster)
         storage.saveString(KEY_ROSTER, jsonString)
         // Atomic increment so observers see every roster change.
         do {

@@ -40,7 +40,7 @@ class CenterPoolKt(
      */
     override fun invoke(): Any? =
         when (selector) {
-            0 -> fi.e_2(GifterLadderGift.serializer())
+            0 -> kotlinx.serialization.builtins.ListSerializer(GifterLadderGift.serializer())
             // Selectors 1, 6 and 20 all yield Unit.
             1 -> Unit
             2 -> mutableStateOf(false)

@@ -36,7 +36,7 @@ class SerializerProvider(val id: Int) : () -> Any? {
         1 -> Unit
         2 -> Unit
         3 -> Unit
-        4 -> fi.e_2(StrokePoint.serializer())
+        4 -> kotlinx.serialization.builtins.ListSerializer(StrokePoint.serializer())
         // The serial name is the enum's fully qualified name, and constants are taken in values()
         // order.
         5 -> EnumSerializer(
@@ -80,7 +80,7 @@ class SerializerProvider(val id: Int) : () -> Any? {
         10 -> ObjectSerializer("linear", EasingCurve.Linear, arrayOf<Annotation>())
         11 -> EasingCurve.serializer()
         12 -> AnimatableProperty.serializer()
-        13 -> fi.e_2(Keyframe.serializer())
+        13 -> kotlinx.serialization.builtins.ListSerializer(Keyframe.serializer())
         14 -> AnimationSourceMode.serializer()
         // Ids 15, 16 and 17 build identical serializers, each a separate instance.
         15 -> EnumSerializer(
@@ -95,15 +95,15 @@ class SerializerProvider(val id: Int) : () -> Any? {
             "live.vync.features.editor.cinema.animation.AnimationPresetType",
             AnimationPresetType.values()
         )
-        18 -> fi.e_2(KeyframeTrack.serializer())
+        18 -> kotlinx.serialization.builtins.ListSerializer(KeyframeTrack.serializer())
         19 -> Unit
-        20 -> fi.e_2(DraftStrokePoint.serializer())
-        21 -> fi.e_2(DraftSegment.serializer())
-        22 -> fi.e_2(DraftTextOverlay.serializer())
-        23 -> fi.e_2(DraftStickerOverlay.serializer())
-        24 -> fi.e_2(fi.f0_2.a)
-        25 -> fi.e_2(DraftVoiceoverSegment.serializer())
-        26 -> fi.e_2(DraftStroke.serializer())
+        20 -> kotlinx.serialization.builtins.ListSerializer(DraftStrokePoint.serializer())
+        21 -> kotlinx.serialization.builtins.ListSerializer(DraftSegment.serializer())
+        22 -> kotlinx.serialization.builtins.ListSerializer(DraftTextOverlay.serializer())
+        23 -> kotlinx.serialization.builtins.ListSerializer(DraftStickerOverlay.serializer())
+        24 -> kotlinx.serialization.builtins.ListSerializer(fi.f0_2.a)
+        25 -> kotlinx.serialization.builtins.ListSerializer(DraftVoiceoverSegment.serializer())
+        26 -> kotlinx.serialization.builtins.ListSerializer(DraftStroke.serializer())
         27 -> Unit
         28 -> Unit
         else -> Unit

@@ -3,8 +3,8 @@ package live.vync.features.home.repository
 import app.support.AppUtils
 import app.stream.ApolloClient
 import co.AppLogger
-import fi.ListSerializer
-import fi.StringSerializer
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
 import app.context.elements.Optionals
 import app.context.elements.Present
 import java.util.concurrent.CancellationException
@@ -133,10 +133,10 @@ class FeedRepository @Inject constructor(
             type,
             visibility,
             category,
-            topics?.let { json.encodeToString(ListSerializer(StringSerializer), it) },
+            topics?.let { json.encodeToString(ListSerializer(String.serializer()), it) },
             language,
-            tags?.let { json.encodeToString(ListSerializer(StringSerializer), it) },
-            mentions?.let { json.encodeToString(ListSerializer(StringSerializer), it) },
+            tags?.let { json.encodeToString(ListSerializer(String.serializer()), it) },
+            mentions?.let { json.encodeToString(ListSerializer(String.serializer()), it) },
             location?.let { json.encodeToString(FeedLocation.serializer(), it) },
             isUserAnonymous,
             revealAt,
@@ -156,7 +156,7 @@ class FeedRepository @Inject constructor(
             parent,
             replyTo,
             sourceUrl,
-            attachmentUrls?.let { json.encodeToString(ListSerializer(StringSerializer), it) },
+            attachmentUrls?.let { json.encodeToString(ListSerializer(String.serializer()), it) },
             readingTime,
             publishedAt,
             expiresAt,
@@ -237,7 +237,7 @@ class FeedRepository @Inject constructor(
             }
             val parsedTopics = topics?.let {
                 try {
-                    json.decodeFromString(ListSerializer(StringSerializer), it)
+                    json.decodeFromString(ListSerializer(String.serializer()), it)
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {
@@ -246,7 +246,7 @@ class FeedRepository @Inject constructor(
             }
             val parsedTags = tags?.let {
                 try {
-                    json.decodeFromString(ListSerializer(StringSerializer), it)
+                    json.decodeFromString(ListSerializer(String.serializer()), it)
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {
@@ -255,7 +255,7 @@ class FeedRepository @Inject constructor(
             }
             val parsedMentions = mentions?.let {
                 try {
-                    json.decodeFromString(ListSerializer(StringSerializer), it)
+                    json.decodeFromString(ListSerializer(String.serializer()), it)
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {
@@ -264,7 +264,7 @@ class FeedRepository @Inject constructor(
             }
             val parsedAttachmentUrls = attachmentUrls?.let {
                 try {
-                    json.decodeFromString(ListSerializer(StringSerializer), it)
+                    json.decodeFromString(ListSerializer(String.serializer()), it)
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {

@@ -4,10 +4,10 @@ import android.media.AudioAttributes
 import android.media.SoundPool
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
-import fi.e_2
+import kotlinx.serialization.builtins.ListSerializer
 import fi.o0_2
-import fi.r0_2
-import fi.v1_2
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
 import live.vync.features.cylara.level.RoomLadderStep
 import live.vync.features.cylara.realtime.LiveRoomDelta
 import live.vync.features.cylara.watch.WatchMode
@@ -36,12 +36,12 @@ class DefaultValueSupplier(private val kind: Int) : () -> Any? {
         // The only kind that yields null.
         21 -> null
         22 -> Unit
-        23 -> e_2(v1_2.a)
-        24 -> e_2(RoomLadderStep.serializer())
-        25 -> e_2(VerificationBadge.serializer())
-        26 -> e_2(VerificationBadge.serializer())
-        27 -> r0_2(v1_2.a, o0_2.a)
-        28 -> e_2(v1_2.a)
-        else -> e_2(LiveRoomDelta.EnvelopeReceiver.serializer())
+        23 -> ListSerializer(String.serializer())
+        24 -> ListSerializer(RoomLadderStep.serializer())
+        25 -> ListSerializer(VerificationBadge.serializer())
+        26 -> ListSerializer(VerificationBadge.serializer())
+        27 -> MapSerializer(String.serializer(), o0_2.a)
+        28 -> ListSerializer(String.serializer())
+        else -> ListSerializer(LiveRoomDelta.EnvelopeReceiver.serializer())
     }
 }
