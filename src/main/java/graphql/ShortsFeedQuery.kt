@@ -5,19 +5,19 @@ import app.context.elements.a0_2
 import app.context.elements.c_2
 import app.context.elements.j_2
 import app.context.elements.u_2
-import app.context.elements.z_2
+import com.apollographql.apollo.api.Optional.Present
 import f8.f_2
-import ya.a_2
+import com.apollographql.apollo.api.Optional
 
 /**
  * All four variables are optional, and the document declares each of them nullable, limit
  * included.
  */
 data class ShortsFeedQuery(
-    val limit: a_2<Int>,
-    val cursor: a_2<String?>,
-    val feedId: a_2<String?>,
-    val authorFromFeed: a_2<Boolean?>
+    val limit: Optional<Int>,
+    val cursor: Optional<String?>,
+    val feedId: Optional<String?>,
+    val authorFromFeed: Optional<Boolean?>
 ) : a0_2<Data> {
     override fun name(): String = OPERATION_NAME
 
@@ -29,22 +29,22 @@ data class ShortsFeedQuery(
 
     // Writes only the variables that are present
     override fun c(writer: f_2, context: j_2) {
-        if (limit is z_2) {
+        if (limit is Present) {
             // Keys must match the $-prefixed names in OPERATION_DOCUMENT, not the snake_case field
             // arguments such as feed_id.
             writer.a0("limit")
             c_2.f.n(writer, context, limit.b)
         }
-        if (cursor is z_2) {
+        if (cursor is Present) {
             writer.a0("cursor")
             // cursor and feedId share c_2.d because both are String? values.
             c_2.d.n(writer, context, cursor.b)
         }
-        if (feedId is z_2) {
+        if (feedId is Present) {
             writer.a0("feedId")
             c_2.d.n(writer, context, feedId.b)
         }
-        if (authorFromFeed is z_2) {
+        if (authorFromFeed is Present) {
             writer.a0("authorFromFeed")
             c_2.g.n(writer, context, authorFromFeed.b)
         }

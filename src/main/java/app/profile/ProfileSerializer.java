@@ -5,7 +5,7 @@ import app.config.ComboGiftState;
 import app.context.elements.a_2;
 import app.context.elements.c_2;
 import app.context.elements.j_2;
-import app.context.elements.z_2;
+import com.apollographql.apollo.api.Optional.Present;
 
 import f8.e_2;
 import f8.f_2;
@@ -24,53 +24,53 @@ public final class ProfileSerializer implements a_2 {
     public final void n(f_2 writer, j_2 context, Object value) {
         // A value that is not a ComboGiftState throws ClassCastException here.
         ComboGiftState comboGiftState = (ComboGiftState) value;
-        ya.a_2 fullName = comboGiftState.fullName;
-        ya.a_2 website = comboGiftState.website;
-        ya.a_2 location = comboGiftState.location;
-        ya.a_2 isPrivate = comboGiftState.isPrivate;
-        ya.a_2 gender = comboGiftState.gender;
-        ya.a_2 dateOfBirth = comboGiftState.dateOfBirth;
-        ya.a_2 avatarUrl = comboGiftState.avatarUrl;
-        ya.a_2 bio = comboGiftState.bio;
-        ya.a_2 username = comboGiftState.username;
-        // A field is written only when it is a z_2; otherwise its key is left out entirely rather
+        com.apollographql.apollo.api.Optional fullName = comboGiftState.fullName;
+        com.apollographql.apollo.api.Optional website = comboGiftState.website;
+        com.apollographql.apollo.api.Optional location = comboGiftState.location;
+        com.apollographql.apollo.api.Optional isPrivate = comboGiftState.isPrivate;
+        com.apollographql.apollo.api.Optional gender = comboGiftState.gender;
+        com.apollographql.apollo.api.Optional dateOfBirth = comboGiftState.dateOfBirth;
+        com.apollographql.apollo.api.Optional avatarUrl = comboGiftState.avatarUrl;
+        com.apollographql.apollo.api.Optional bio = comboGiftState.bio;
+        com.apollographql.apollo.api.Optional username = comboGiftState.username;
+        // A field is written only when it is a Present; otherwise its key is left out entirely rather
         // than written as null. Keys go out in this order, not the order the fields were read.
-        if (fullName instanceof z_2) {
+        if (fullName instanceof Present) {
             writer.a0("fullName");
-            c_2.d.n(writer, context, ((z_2) comboGiftState.fullName).b);
+            c_2.d.n(writer, context, ((Present) comboGiftState.fullName).b);
         }
-        if (username instanceof z_2) {
+        if (username instanceof Present) {
             writer.a0("username");
-            c_2.d.n(writer, context, ((z_2) username).b);
+            c_2.d.n(writer, context, ((Present) username).b);
         }
-        if (bio instanceof z_2) {
+        if (bio instanceof Present) {
             writer.a0("bio");
-            c_2.d.n(writer, context, ((z_2) bio).b);
+            c_2.d.n(writer, context, ((Present) bio).b);
         }
-        if (avatarUrl instanceof z_2) {
+        if (avatarUrl instanceof Present) {
             writer.a0("avatarUrl");
-            c_2.d.n(writer, context, ((z_2) avatarUrl).b);
+            c_2.d.n(writer, context, ((Present) avatarUrl).b);
         }
-        if (dateOfBirth instanceof z_2) {
+        if (dateOfBirth instanceof Present) {
             writer.a0("dateOfBirth");
-            c_2.d.n(writer, context, ((z_2) dateOfBirth).b);
+            c_2.d.n(writer, context, ((Present) dateOfBirth).b);
         }
-        if (gender instanceof z_2) {
+        if (gender instanceof Present) {
             writer.a0("gender");
-            c_2.d.n(writer, context, ((z_2) gender).b);
+            c_2.d.n(writer, context, ((Present) gender).b);
         }
-        if (isPrivate instanceof z_2) {
+        if (isPrivate instanceof Present) {
             writer.a0("isPrivate");
             // isPrivate is the one field written with c_2.g; every other field uses c_2.d.
-            c_2.g.n(writer, context, ((z_2) isPrivate).b);
+            c_2.g.n(writer, context, ((Present) isPrivate).b);
         }
-        if (location instanceof z_2) {
+        if (location instanceof Present) {
             writer.a0("location");
-            c_2.d.n(writer, context, ((z_2) location).b);
+            c_2.d.n(writer, context, ((Present) location).b);
         }
-        if (website instanceof z_2) {
+        if (website instanceof Present) {
             writer.a0("website");
-            c_2.d.n(writer, context, ((z_2) website).b);
+            c_2.d.n(writer, context, ((Present) website).b);
         }
     }
 }

@@ -5,15 +5,15 @@ import app.context.elements.a0_2
 import app.context.elements.c_2
 import app.context.elements.j_2
 import app.context.elements.u_2
-import app.context.elements.z_2
+import com.apollographql.apollo.api.Optional.Present
 
 /**
- * limit and offset are always-present z_2 values, so both are always written, unlike the optional
+ * limit and offset are always-present Present values, so both are always written, unlike the optional
  * a_2 arguments in the other queries.
  */
 data class DiscoverFeedQuery(
-    val limit: z_2<Int>,
-    val offset: z_2<Int>,
+    val limit: Present<Int>,
+    val offset: Present<Int>,
 ) : a0_2<DiscoveryFeedResponse> {
     /**
      * Must match the operation name declared in the query text returned by b().

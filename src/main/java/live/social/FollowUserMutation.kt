@@ -6,26 +6,26 @@ import selections.FollowUserSelections
 
 class FollowUserMutation(
   val userId: String,
-  val source: ya.a_2<String?>,
+  val source: com.apollographql.apollo.api.Optional<String?>,
 ) : b8.s_2<FollowUserData> {
   /**
-   * Builds the mutation with b8.y_2.b as source. c() writes source only when it is a b8.z_2.
+   * Builds the mutation with com.apollographql.apollo.api.Optional.Absent as source. c() writes source only when it is a com.apollographql.apollo.api.Optional.Present.
    */
-  constructor(userId: String) : this(userId, b8.y_2.b)
+  constructor(userId: String) : this(userId, com.apollographql.apollo.api.Optional.Absent)
 
   public override fun b(): String = OPERATION_DOCUMENT
 
   public override fun name(): String = OPERATION_NAME
 
   /**
-   * userId is always written. The source key appears only for a b8.z_2, so any other value sends
+   * userId is always written. The source key appears only for a com.apollographql.apollo.api.Optional.Present, so any other value sends
    * no source variable at all.
    */
   override fun c(writer: f8.f_2, customScalarAdapters: b8.j_2) {
     writer.a0("userId")
     writer.n0(this.userId)
 
-    if (source is b8.z_2) {
+    if (source is com.apollographql.apollo.api.Optional.Present) {
       writer.a0("source")
       b8.c_2.d.n(writer, customScalarAdapters, source.b)
     }

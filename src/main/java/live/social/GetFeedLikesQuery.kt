@@ -6,8 +6,8 @@ import app.api.adapters.FeedLikesAdapter
 
 class GetFeedLikesQuery(
   val feedId: kotlin.String,
-  val limit: ya.a_2<kotlin.Int?>,
-  val cursor: ya.a_2<kotlin.String?>
+  val limit: com.apollographql.apollo.api.Optional<kotlin.Int?>,
+  val cursor: com.apollographql.apollo.api.Optional<kotlin.String?>
 ) : b8.a0_2 {
   override fun id() : kotlin.String = ID
 
@@ -32,13 +32,13 @@ class GetFeedLikesQuery(
         feedId
       )
     }
-    // limit and cursor are written only when they are b8.z_2. Otherwise the key is left out of the
+    // limit and cursor are written only when they are com.apollographql.apollo.api.Optional.Present. Otherwise the key is left out of the
     // variables entirely.
-    if (limit is b8.z_2) {
+    if (limit is com.apollographql.apollo.api.Optional.Present) {
       writer.a0("limit")
       b8.c_2.f.n(writer, context, limit.b)
     }
-    if (cursor is b8.z_2) {
+    if (cursor is com.apollographql.apollo.api.Optional.Present) {
       writer.a0("cursor")
       b8.c_2.d.n(writer, context, cursor.b)
     }

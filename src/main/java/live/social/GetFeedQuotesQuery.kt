@@ -7,14 +7,14 @@ import app.context.elements.a0_2
 import app.context.elements.c_2
 import app.context.elements.j_2
 import app.context.elements.u_2
-import app.context.elements.z_2
+import com.apollographql.apollo.api.Optional.Present
 import f8.f_2
-import ya.a_2
+import com.apollographql.apollo.api.Optional
 
 data class GetFeedQuotesQuery(
     val feedId: String,
-    val limit: a_2<Int?>,
-    val cursor: a_2<String?>,
+    val limit: Optional<Int?>,
+    val cursor: Optional<String?>,
 ) : a0_2 {
     override fun a() = operation
 
@@ -38,14 +38,14 @@ data class GetFeedQuotesQuery(
         // feedId is non-null and always written, matching ID! in the query text.
         writer.a0("feedId")
         writer.n0(feedId)
-        // Only a z_2 is written; otherwise limit is left out of the variables rather than sent as
+        // Only a Present is written; otherwise limit is left out of the variables rather than sent as
         // null.
-        if (limit is z_2) {
+        if (limit is Present) {
             writer.a0("limit")
             c_2.f.n(writer, context, limit.b)
         }
-        // Same rule as limit: cursor is omitted unless it is a z_2.
-        if (cursor is z_2) {
+        // Same rule as limit: cursor is omitted unless it is a Present.
+        if (cursor is Present) {
             writer.a0("cursor")
             c_2.d.n(writer, context, cursor.b)
         }

@@ -5,13 +5,13 @@ import app.context.elements.a0_2
 import app.context.elements.c_2
 import app.context.elements.j_2
 import app.context.elements.u_2
-import app.context.elements.z_2
-import ya.a_2
+import com.apollographql.apollo.api.Optional.Present
+import com.apollographql.apollo.api.Optional
 
 data class GetFeedRepostsQuery(
     val feedId: String,
-    val limit: a_2<Int>,
-    val cursor: a_2<String>,
+    val limit: Optional<Int>,
+    val cursor: Optional<String>,
 ) : a0_2<Data> {
     override fun name(): String = "GetFeedReposts"
 
@@ -32,14 +32,14 @@ data class GetFeedRepostsQuery(
         writer.n0(feedId)
         // limit and cursor are written only when present; when absent the key is left out
         // entirely.
-        if (limit is z_2) {
+        if (limit is Present) {
             writer.a0("limit")
-            val it: z_2<Int> = limit as z_2<Int>
+            val it: Present<Int> = limit as Present<Int>
             c_2.f.n(writer, adapterContext, it.b)
         }
-        if (cursor is z_2) {
+        if (cursor is Present) {
             writer.a0("cursor")
-            val presentCursor: z_2<String?> = cursor as z_2<String?>
+            val presentCursor: Present<String?> = cursor as Present<String?>
             c_2.d.n(writer, adapterContext, presentCursor.b)
         }
     }

@@ -5,15 +5,15 @@ import app.context.elements.a0_2
 import app.context.elements.c_2
 import app.context.elements.j_2
 import app.context.elements.u_2
-import app.context.elements.z_2
+import com.apollographql.apollo.api.Optional.Present
 import f8.f_2
 
 /**
- * Both variables are always written, unlike GetUserMediaQuery, which skips any that are not a z_2.
+ * Both variables are always written, unlike GetUserMediaQuery, which skips any that are not a Present.
  */
 data class GetFollowedFeedsQuery(
-    val limit: z_2<Int>,
-    val offset: z_2<Int>,
+    val limit: Present<Int>,
+    val offset: Present<Int>,
 ) : a0_2 {
   override fun a(): u_2 = responseAdapter
 

@@ -5,8 +5,8 @@ import selections.FollowersFeedsSelections
 import type.QueryType
 
 data class GetFollowersFeedsQuery(
-    val limit: b8.z_2,
-    val offset: b8.z_2,
+    val limit: com.apollographql.apollo.api.Optional.Present,
+    val offset: com.apollographql.apollo.api.Optional.Present,
 ) : b8.a0_2 {
     override fun id(): String = OPERATION_ID
 

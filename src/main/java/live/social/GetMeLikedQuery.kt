@@ -5,8 +5,8 @@ import app.api.adapters.LikedFeedsAdapter
 // Query class for GetMeLiked operation
 
 class GetMeLikedQuery(
-  val limit: ya.a_2<kotlin.Int?>,
-  val offset: ya.a_2<kotlin.Int?>
+  val limit: com.apollographql.apollo.api.Optional<kotlin.Int?>,
+  val offset: com.apollographql.apollo.api.Optional<kotlin.Int?>
 ) : b8.a0_2 {
   override fun id() : kotlin.String = ID
 
@@ -25,18 +25,18 @@ class GetMeLikedQuery(
   override fun a() : b8.u_2 = ADAPTER
 
   /**
-   * Both variables are optional in the document. When neither is a b8.z_2, no variable is written
+   * Both variables are optional in the document. When neither is a com.apollographql.apollo.api.Optional.Present, no variable is written
    * at all.
    */
   override fun c(writer: f8.f_2,
         context: b8.j_2) {
     // Each key is written before its value. limit and offset both go through the same b8.c_2.f
     // writer because both are declared Int.
-    if (limit is b8.z_2) {
+    if (limit is com.apollographql.apollo.api.Optional.Present) {
       writer.a0("limit")
       b8.c_2.f.n(writer, context, limit.b)
     }
-    if (offset is b8.z_2) {
+    if (offset is com.apollographql.apollo.api.Optional.Present) {
       writer.a0("offset")
       b8.c_2.f.n(writer, context, offset.b)
     }

@@ -12,8 +12,8 @@ class GetUserFeedsQuery(
   val userId: String,
   val limit: Int,
   val offset: Int,
-  val feedType: ya.a_2<String?>,
-  val excludeType: ya.a_2<String?>,
+  val feedType: com.apollographql.apollo.api.Optional<String?>,
+  val excludeType: com.apollographql.apollo.api.Optional<String?>,
 ) : b8.a0_2<UserFeedsData> {
   public override fun b(): String = OPERATION_DOCUMENT
 
@@ -21,7 +21,7 @@ class GetUserFeedsQuery(
 
   /**
    * userId, limit and offset are always written, in that order. feedType and excludeType are
-   * written only when they are a b8.z_2; otherwise their keys are left out entirely.
+   * written only when they are a com.apollographql.apollo.api.Optional.Present; otherwise their keys are left out entirely.
    */
   override fun c(writer: f8.f_2, customScalarAdapters: b8.j_2) {
     writer.a0("userId")
@@ -35,12 +35,12 @@ class GetUserFeedsQuery(
 
     // Leaving the key out is not the same as sending null, because the document declares feedType
     // as a nullable String.
-    if (feedType is b8.z_2) {
+    if (feedType is com.apollographql.apollo.api.Optional.Present) {
       writer.a0("feedType")
       b8.c_2.d.n(writer, customScalarAdapters, feedType.b)
     }
 
-    if (excludeType is b8.z_2) {
+    if (excludeType is com.apollographql.apollo.api.Optional.Present) {
       writer.a0("excludeType")
       b8.c_2.d.n(writer, customScalarAdapters, excludeType.b)
     }

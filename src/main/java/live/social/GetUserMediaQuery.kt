@@ -5,17 +5,17 @@ import app.context.elements.a0_2
 import app.context.elements.c_2
 import app.context.elements.j_2
 import app.context.elements.u_2
-import app.context.elements.z_2
+import com.apollographql.apollo.api.Optional.Present
 import f8.f_2
-import ya.a_2
+import com.apollographql.apollo.api.Optional
 
 /**
  * userId is required by the query (String!); limit and offset are optional.
  */
 data class GetUserMediaQuery(
     val userId: String,
-    val limit: a_2<Int>,
-    val offset: a_2<Int>,
+    val limit: Optional<Int>,
+    val offset: Optional<Int>,
 ) : a0_2 {
   override fun a(): u_2 = responseAdapter
 
@@ -29,13 +29,13 @@ data class GetUserMediaQuery(
     writer.a0("userId")
     // Always written because $userId is declared non-null in DOCUMENT.
     writer.n0(userId)
-    // Only a z_2 value is written; any other a_2 leaves limit out of the variables entirely.
-    if (limit is z_2<*>) {
+    // Only a Present value is written; any other Optional leaves limit out of the variables entirely.
+    if (limit is Present<*>) {
       writer.a0("limit")
       c_2.f.n(writer, customScalarAdapters, limit.b)
     }
-    // Same rule as limit: omitted unless offset is a z_2.
-    if (offset is z_2<*>) {
+    // Same rule as limit: omitted unless offset is a Present.
+    if (offset is Present<*>) {
       writer.a0("offset")
       c_2.f.n(writer, customScalarAdapters, offset.b)
     }

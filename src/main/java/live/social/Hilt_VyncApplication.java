@@ -72,7 +72,7 @@ public abstract class Hilt_VyncApplication extends Application implements Genera
             ArgumentChecks.checkEntry("live.vync.features.widget.QuickActionsWidgetSyncWorker",
                     widgetSyncWorkerProvider);
             VyncApplication_MembersInjector.injectWorkerFactory(application,
-                    androidx.hilt.work.a_2.a(MapFactory.create(2, keysAndProviders, null)));
+                    androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory.provideFactory(MapFactory.create(2, keysAndProviders, null)));
             // Providers called with get() here are resolved during application start, in this
             // order.
             VyncApplication_MembersInjector.injectAppUsageTracker(application,

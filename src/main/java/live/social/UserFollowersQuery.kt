@@ -5,16 +5,16 @@ import app.context.elements.a0_2
 import app.context.elements.c_2
 import app.context.elements.j_2
 import app.context.elements.u_2
-import app.context.elements.z_2
-import ya.a_2
+import com.apollographql.apollo.api.Optional.Present
+import com.apollographql.apollo.api.Optional
 
 /**
- * cursor is a_2<String?>, so it can be present yet null.
+ * cursor is Optional<String?>, so it can be present yet null.
  */
 data class UserFollowersQuery(
     val userId: String,
-    val limit: a_2<Int>,
-    val cursor: a_2<String?>,
+    val limit: Optional<Int>,
+    val cursor: Optional<String?>,
 ) : a0_2<PaginatedUsers> {
     override fun name(): String = "UserFollowers"
 
@@ -31,16 +31,16 @@ data class UserFollowersQuery(
         // userId is required (ID!) and always written first.
         writer.a0("userId")
         writer.n0(userId)
-        if (limit is z_2) {
+        if (limit is Present) {
             writer.a0("limit")
-            val it: z_2<Int> = limit as z_2<Int>
+            val it: Present<Int> = limit as Present<Int>
             c_2.f.n(writer, adapterContext, it.b)
         }
         // A present null cursor is still written, which differs from an absent cursor, whose key
         // is left out entirely.
-        if (cursor is z_2) {
+        if (cursor is Present) {
             writer.a0("cursor")
-            val presentCursor: z_2<String?> = cursor as z_2<String?>
+            val presentCursor: Present<String?> = cursor as Present<String?>
             c_2.d.n(writer, adapterContext, presentCursor.b)
         }
     }

@@ -5,14 +5,14 @@ import app.context.elements.a0_2
 import app.context.elements.c_2
 import app.context.elements.j_2
 import app.context.elements.u_2
-import app.context.elements.z_2
+import com.apollographql.apollo.api.Optional.Present
 import f8.f_2
-import ya.a_2
+import com.apollographql.apollo.api.Optional
 
 data class UserFollowersYouFollowQuery(
   val userId: String,
-  val limit: a_2,
-  val cursor: a_2,
+  val limit: Optional,
+  val cursor: Optional,
 ) : a0_2 {
   override fun id(): String = OPERATION_ID
 
@@ -28,15 +28,15 @@ data class UserFollowersYouFollowQuery(
     writer.a0("userId")
     writer.n0(userId)
     val _optionalLimit = limit
-    // Only a z_2 value is written. Any other a_2 leaves the limit key out of the variables
+    // Only a Present value is written. Any other Optional leaves the limit key out of the variables
     // entirely.
-    if (_optionalLimit is z_2) {
+    if (_optionalLimit is Present) {
       writer.a0("limit")
 
       c_2.f.n(writer, customScalarAdapters, _optionalLimit.b)
     }
     val _optionalCursor = cursor
-    if (_optionalCursor is z_2) {
+    if (_optionalCursor is Present) {
       writer.a0("cursor")
 
       c_2.d.n(writer, customScalarAdapters, _optionalCursor.b)

@@ -5,14 +5,14 @@ import app.context.elements.a0_2
 import app.context.elements.c_2
 import app.context.elements.j_2
 import app.context.elements.u_2
-import app.context.elements.z_2
+import com.apollographql.apollo.api.Optional.Present
 import f8.f_2
-import ya.a_2
+import com.apollographql.apollo.api.Optional
 
 data class UserFollowingQuery(
   val userId: String,
-  val limit: a_2<Int?>,
-  val cursor: a_2<String?>
+  val limit: Optional<Int?>,
+  val cursor: Optional<String?>
 ) : a0_2 {
   override fun a(): u_2 = ADAPTER
 
@@ -26,14 +26,14 @@ data class UserFollowingQuery(
   override fun c(writer: f_2, customScalarAdapters: j_2) {
     writer.a0("userId")
     writer.n0(userId)
-    // limit is written only when it is a z_2. Otherwise the key is left out rather than sent as
+    // limit is written only when it is a Present. Otherwise the key is left out rather than sent as
     // null.
-    if (limit is z_2) {
+    if (limit is Present) {
       writer.a0("limit")
       c_2.f.n(writer, customScalarAdapters, limit.b)
     }
-    // cursor follows the same rule: nothing is written unless it is a z_2.
-    if (cursor is z_2) {
+    // cursor follows the same rule: nothing is written unless it is a Present.
+    if (cursor is Present) {
       writer.a0("cursor")
       c_2.d.n(writer, customScalarAdapters, cursor.b)
     }

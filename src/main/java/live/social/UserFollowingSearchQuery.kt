@@ -7,9 +7,9 @@ import app.api.adapters.UserFollowingQueryAdapter
  */
 data class UserFollowingSearchQuery(
     val userId: String,
-    val limit: ya.a_2<Int?>,
-    val cursor: ya.a_2<String?>,
-    val search: b8.z_2<String?>
+    val limit: com.apollographql.apollo.api.Optional<Int?>,
+    val cursor: com.apollographql.apollo.api.Optional<String?>,
+    val search: com.apollographql.apollo.api.Optional.Present<String?>
 ) : b8.a0_2 {
     override fun a(): b8.u_2 {
         return ADAPTER
@@ -21,19 +21,19 @@ data class UserFollowingSearchQuery(
     }
 
     /**
-     * userId is always written. limit and cursor are written only when they are b8.z_2, otherwise
+     * userId is always written. limit and cursor are written only when they are com.apollographql.apollo.api.Optional.Present, otherwise
      * they are left out. search is always written, even when its value is null.
      */
     override fun c(writer: f8.f_2, customScalarAdapters: b8.j_2) {
         writer.a0("userId")
         writer.n0(userId)
 
-        if (limit is b8.z_2) {
+        if (limit is com.apollographql.apollo.api.Optional.Present) {
             writer.a0("limit")
             b8.c_2.f.n(writer, customScalarAdapters, limit.b)
         }
 
-        if (cursor is b8.z_2) {
+        if (cursor is com.apollographql.apollo.api.Optional.Present) {
             writer.a0("cursor")
             b8.c_2.d.n(writer, customScalarAdapters, cursor.b)
         }

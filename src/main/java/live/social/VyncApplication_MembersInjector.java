@@ -40,7 +40,7 @@ import live.vync.features.wallet.data.WalletRepository;
 public final class VyncApplication_MembersInjector implements MembersInjector<VyncApplication> {
   // Each provider is stored as passed in and is only read inside injectMembers. Nothing resolves
   // until an instance is injected.
-  private final Provider<d5.b_2> workerFactoryProvider;
+  private final Provider<androidx.hilt.work.HiltWorkerFactory> workerFactoryProvider;
 
   private final Provider<AppUsageTracker> appUsageTrackerProvider;
 
@@ -79,7 +79,7 @@ public final class VyncApplication_MembersInjector implements MembersInjector<Vy
   // The parameter order must match create() and the order in which the fields are declared. All of
   // the parameters share the Provider type, so a swapped pair only shows up as a type mismatch
   // where the generic types differ.
-  private VyncApplication_MembersInjector(Provider<d5.b_2> workerFactoryProvider,
+  private VyncApplication_MembersInjector(Provider<androidx.hilt.work.HiltWorkerFactory> workerFactoryProvider,
       Provider<AppUsageTracker> appUsageTrackerProvider, Provider<ThemeManager> themeManagerProvider,
       Provider<AppFontManager> appFontManagerProvider,
       Provider<AppTextSizeManager> appTextSizeManagerProvider,
@@ -150,7 +150,7 @@ public final class VyncApplication_MembersInjector implements MembersInjector<Vy
   // Factory entry point used by the component. Its argument list mirrors the constructor one for
   // one.
   public static MembersInjector<VyncApplication> create(
-      Provider<d5.b_2> workerFactoryProvider,
+      Provider<androidx.hilt.work.HiltWorkerFactory> workerFactoryProvider,
       Provider<AppUsageTracker> appUsageTrackerProvider,
       Provider<ThemeManager> themeManagerProvider,
       Provider<AppFontManager> appFontManagerProvider,
@@ -282,10 +282,10 @@ public final class VyncApplication_MembersInjector implements MembersInjector<Vy
     instance.walletRepository = walletRepository;
   }
 
-  // The workerFactory field is typed as d5.b_2 and is set eagerly, like the other fields that are
+  // The workerFactory field is typed as androidx.hilt.work.HiltWorkerFactory and is set eagerly, like the other fields that are
   // not wrapped.
   @InjectedFieldSignature("live.vync.VyncApplication.workerFactory")
-  public static void injectWorkerFactory(VyncApplication instance, d5.b_2 workerFactory) {
+  public static void injectWorkerFactory(VyncApplication instance, androidx.hilt.work.HiltWorkerFactory workerFactory) {
     instance.workerFactory = workerFactory;
   }
 }

@@ -17,7 +17,7 @@ import jf.ErrorReporter
 import live.vync.core.theme.VyncTheme
 import live.vync.features.calling.screens.CallScreen
 import live.vync.features.calling.service.CallService
-import ya.ContextUtils
+import androidx.core.content.ContextCompat
 
 @AndroidEntryPoint
 class CallActivity : androidx.activity.ComponentActivity() {
@@ -68,7 +68,7 @@ class CallActivity : androidx.activity.ComponentActivity() {
         callId = intent.getStringExtra("call_id") ?: ""
         currentCallId = callId
         val filter = IntentFilter("live.vync.ACTION_CALL_CANCELED")
-        ContextUtils.registerReceiver(this, cancelReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        ContextCompat.registerReceiver(this, cancelReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
 
         val isVideo = intent.getBooleanExtra("is_video", true)
         val isIncoming = intent.getBooleanExtra("is_incoming", false)

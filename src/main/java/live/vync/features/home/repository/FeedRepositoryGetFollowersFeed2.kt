@@ -1,6 +1,6 @@
 package live.vync.features.home.repository
 
-import app.context.elements.z_2
+import com.apollographql.apollo.api.Optional.Present
 import diagnostics.ErrorReporter
 import kotlinx.coroutines.withContext
 import live.social.FollowersFeedsData
@@ -27,7 +27,7 @@ internal suspend fun FeedRepository.fetchFollowersFeed(page: Int): Response<Disc
     val offset = (page - 1) * limit
 
     val response =
-        monolithApolloClient.query(GetFollowersFeedsQuery(z_2(limit), z_2(offset)))
+        monolithApolloClient.query(GetFollowersFeedsQuery(Present(limit), Present(offset)))
             .execute()
 
     // Check for GraphQL errors

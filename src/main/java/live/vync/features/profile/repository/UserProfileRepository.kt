@@ -3,7 +3,7 @@ package live.vync.features.profile.repository
 import app.stream.b_2
 import app.stream.e_2
 import app.context.elements.y_2
-import app.context.elements.z_2
+import com.apollographql.apollo.api.Optional.Present
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -179,7 +179,7 @@ class UserProfileRepository @Inject constructor(
 
 
     /**
-     * limit and offset are wrapped in z_2 here, while getUserFeeds passes them unwrapped.
+     * limit and offset are wrapped in Present here, while getUserFeeds passes them unwrapped.
      */
     fun getMeLiked(
         limit: Int = 20,
@@ -190,8 +190,8 @@ class UserProfileRepository @Inject constructor(
             val response = b_2(
                 apolloClient,
                 GetMeLikedQuery(
-                    limit = z_2(limit),
-                    offset = z_2(offset)
+                    limit = Present(limit),
+                    offset = Present(offset)
                 )
             ).a()
             if (response.a()) {
@@ -223,8 +223,8 @@ class UserProfileRepository @Inject constructor(
                     userId = userId,
                     limit = limit,
                     offset = offset,
-                    feedType = feedType?.let { z_2(it) } ?: y_2.b,
-                    excludeType = excludeType?.let { z_2(it) } ?: y_2.b
+                    feedType = feedType?.let { Present(it) } ?: y_2.b,
+                    excludeType = excludeType?.let { Present(it) } ?: y_2.b
                 )
             ).a()
             if (response.a()) {
@@ -254,8 +254,8 @@ class UserProfileRepository @Inject constructor(
                 apolloClient,
                 GetUserMediaQuery(
                     userId = userId,
-                    limit = z_2(limit),
-                    offset = z_2(offset)
+                    limit = Present(limit),
+                    offset = Present(offset)
                 )
             ).a()
             if (response.a()) {

@@ -3,7 +3,7 @@ package live.vync.features.shorts.repository
 import app.stream.b_2
 import app.stream.e_2
 import app.context.elements.y_2
-import app.context.elements.z_2
+import com.apollographql.apollo.api.Optional.Present
 import fragment.Author
 import app.model.ShortsFeedFields
 import java.util.concurrent.CancellationException
@@ -143,9 +143,9 @@ class ShortsFeedRepository @Inject constructor(
         val response = b_2(
             shortsApolloClient,
             ShortsFeedQuery(
-                limit = z_2(limit),
-                cursor = if (cursor == null) y_2.b else z_2(cursor),
-                feedId = if (feedId == null) y_2.b else z_2(feedId),
+                limit = Present(limit),
+                cursor = if (cursor == null) y_2.b else Present(cursor),
+                feedId = if (feedId == null) y_2.b else Present(feedId),
                 offset = y_2.b,
             ),
         ).a()

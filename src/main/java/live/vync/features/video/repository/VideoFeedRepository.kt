@@ -3,7 +3,7 @@ package live.vync.features.video.repository
 import app.stream.b_2
 import app.stream.e_2
 import app.context.elements.y_2
-import app.context.elements.z_2
+import com.apollographql.apollo.api.Optional.Present
 import co.a_2
 import app.model.ShortsFeedFields
 import app.model.User2
@@ -169,10 +169,10 @@ class VideoFeedRepository @Inject constructor(
         val response = b_2(
             shortsApolloClient,
             ShortsFeedQuery(
-                len = z_2(limit),
-                cursor = if (cursor == null) y_2.b else z_2(cursor),
-                initialFeedId = if (feedId != null) z_2(feedId) else y_2.b,
-                authorInfo = z_2(authorFromFeed)
+                len = Present(limit),
+                cursor = if (cursor == null) y_2.b else Present(cursor),
+                initialFeedId = if (feedId != null) Present(feedId) else y_2.b,
+                authorInfo = Present(authorFromFeed)
             )
         ).a()
         // Errors are checked before data, so a response carrying both is treated as a failure.
