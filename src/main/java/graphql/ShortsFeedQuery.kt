@@ -6,7 +6,7 @@ import app.context.elements.c_2
 import app.context.elements.j_2
 import app.context.elements.u_2
 import com.apollographql.apollo.api.Optional.Present
-import f8.f_2
+import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.Optional
 
 /**
@@ -28,7 +28,7 @@ data class ShortsFeedQuery(
     override fun a(): u_2<Data> = ADAPTER
 
     // Writes only the variables that are present
-    override fun c(writer: f_2, context: j_2) {
+    override fun c(writer: JsonWriter, context: j_2) {
         if (limit is Present) {
             // Keys must match the $-prefixed names in OPERATION_DOCUMENT, not the snake_case field
             // arguments such as feed_id.

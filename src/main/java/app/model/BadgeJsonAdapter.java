@@ -5,8 +5,8 @@ import app.context.elements.c_2;
 import app.context.elements.j_2;
 import app.context.elements.t_2;
 
-import f8.e_2;
-import f8.f_2;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public final class BadgeJsonAdapter implements a_2 {
    public static final List KEYS = CollectionsKt.listOf(new String[]{"id", "name", "icon", "badge_type"});
 
    @Override
-   public final Object m(e_2 reader, j_2 ctx) {
+   public final Object m(JsonReader reader, j_2 ctx) {
       String id = null;
       String name = null;
       String icon = null;
@@ -56,7 +56,7 @@ public final class BadgeJsonAdapter implements a_2 {
    }
 
    @Override
-   public final void n(f_2 writer, j_2 ctx, Object value) {
+   public final void n(JsonWriter writer, j_2 ctx, Object value) {
       VerificationBadge2 badge = (VerificationBadge2)value;
       // Keys go out in KEYS order.
       writer.a0("id");

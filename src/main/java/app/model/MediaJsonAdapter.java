@@ -6,8 +6,8 @@ import app.context.elements.c_2;
 import app.context.elements.j_2;
 import app.context.elements.t_2;
 
-import f8.e_2;
-import f8.f_2;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public final class MediaJsonAdapter implements a_2 {
    public static final List KEYS = CollectionsKt.listOf(new String[]{"type", "url", "hls_manifest_url", "thumbnail_url", "width", "height"});
 
    @Override
-   public final Object m(e_2 reader, j_2 ctx) {
+   public final Object m(JsonReader reader, j_2 ctx) {
       String type = null;
       String url = null;
       String hlsManifestUrl = null;
@@ -69,7 +69,7 @@ public final class MediaJsonAdapter implements a_2 {
    }
 
    @Override
-   public final void n(f_2 writer, j_2 ctx, Object value) {
+   public final void n(JsonWriter writer, j_2 ctx, Object value) {
       Medium medium = (Medium)value;
       // Keys go out in KEYS order.
       writer.a0("type");

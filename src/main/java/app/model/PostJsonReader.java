@@ -9,8 +9,8 @@ import app.context.elements.j_2;
 import app.context.elements.t_2;
 import app.context.elements.u_2;
 
-import f8.d_2;
-import f8.e_2;
+import com.apollographql.apollo.api.json.JsonReader.Token;
+import com.apollographql.apollo.api.json.JsonReader;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public abstract class PostJsonReader implements a_2 {
     * A key seen twice keeps its last value. Only id and user are required; all other fields may
     * come back null.
     */
-   public static ShortsFeedFields read(e_2 reader, j_2 ctx) {
+   public static ShortsFeedFields read(JsonReader reader, j_2 ctx) {
       String id = null;
       String type = null;
       String title = null;
@@ -137,7 +137,7 @@ public abstract class PostJsonReader implements a_2 {
             ErrorReporter mediaListAdapter = new ErrorReporter(c_2.a(MediaJsonAdapter.INSTANCE), 6);
             // When peek() reports NULL, the value is skipped and media set to null, so the list
             // adapter never sees it.
-            if (reader.peek() == d_2.NULL) {
+            if (reader.peek() == Token.NULL) {
                reader.skipValue();
                media = null;
             } else {

@@ -9,9 +9,9 @@ import app.context.elements.j_2;
 import app.context.elements.t_2;
 import app.context.elements.u_2;
 
-import f8.d_2;
-import f8.e_2;
-import f8.f_2;
+import com.apollographql.apollo.api.json.JsonReader.Token;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public final class UserJsonAdapter implements a_2 {
    public static final List KEYS = CollectionsKt.listOf(new String[]{"id", "username", "full_name", "avatar_url", "is_verified", "is_followed", "verification_badges"});
 
    @Override
-   public final Object m(e_2 reader, j_2 ctx) {
+   public final Object m(JsonReader reader, j_2 ctx) {
       Boolean isVerified = null;
       Boolean isFollowed = null;
       String id = null;
@@ -83,7 +83,7 @@ public final class UserJsonAdapter implements a_2 {
          case 6:
             ErrorReporter badgeListAdapter = new ErrorReporter(c_2.a(BadgeJsonAdapter.INSTANCE), 6);
             // NULL is skipped and kept as null rather than handed to the badge list adapter.
-            if (reader.peek() == d_2.NULL) {
+            if (reader.peek() == Token.NULL) {
                reader.skipValue();
                badges = null;
             } else {
@@ -94,7 +94,7 @@ public final class UserJsonAdapter implements a_2 {
    }
 
    @Override
-   public final void n(f_2 writer, j_2 ctx, Object value) {
+   public final void n(JsonWriter writer, j_2 ctx, Object value) {
       // Fields are written in KEYS order.
       User2 usr = (User2)value;
       writer.a0("id");

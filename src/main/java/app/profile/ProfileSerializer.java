@@ -7,21 +7,21 @@ import app.context.elements.c_2;
 import app.context.elements.j_2;
 import com.apollographql.apollo.api.Optional.Present;
 
-import f8.e_2;
-import f8.f_2;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
 
 public final class ProfileSerializer implements a_2 {
     public static final ProfileSerializer INSTANCE = new ProfileSerializer();
 
     @Override
-    public final Object m(e_2 reader, j_2 context) {
+    public final Object m(JsonReader reader, j_2 context) {
         // Only the write direction is supported, so any read through this adapter fails
         // immediately.
         throw new IllegalStateException("Input type used in output position");
     }
 
     @Override
-    public final void n(f_2 writer, j_2 context, Object value) {
+    public final void n(JsonWriter writer, j_2 context, Object value) {
         // A value that is not a ComboGiftState throws ClassCastException here.
         ComboGiftState comboGiftState = (ComboGiftState) value;
         com.apollographql.apollo.api.Optional fullName = comboGiftState.fullName;

@@ -5,7 +5,7 @@ import app.context.elements.a0_2
 import app.context.elements.c_2
 import app.context.elements.j_2
 import app.context.elements.u_2
-import f8.f_2
+import com.apollographql.apollo.api.json.JsonWriter
 
 data class FollowedByYouFollowQuery(
   val userId: String,
@@ -21,7 +21,7 @@ data class FollowedByYouFollowQuery(
   /**
    * userId is the only variable and is required, so nothing is optional to skip.
    */
-  override fun c(writer: f_2, customScalarAdapters: j_2) {
+  override fun c(writer: JsonWriter, customScalarAdapters: j_2) {
     writer.a0("userId")
     writer.n0(userId)
   }

@@ -8,7 +8,7 @@ import app.context.elements.c_2
 import app.context.elements.j_2
 import app.context.elements.u_2
 import com.apollographql.apollo.api.Optional.Present
-import f8.f_2
+import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.Optional
 
 data class GetFeedQuotesQuery(
@@ -32,7 +32,7 @@ data class GetFeedQuotesQuery(
 
 
     override fun c(
-        writer: f_2,
+        writer: JsonWriter,
         context: j_2
     ) {
         // feedId is non-null and always written, matching ID! in the query text.

@@ -6,7 +6,7 @@ import app.context.elements.c_2
 import app.context.elements.j_2
 import app.context.elements.u_2
 import com.apollographql.apollo.api.Optional.Present
-import f8.f_2
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Both variables are always written, unlike GetUserMediaQuery, which skips any that are not a Present.
@@ -27,7 +27,7 @@ data class GetFollowedFeedsQuery(
    * Names written here must match the $limit and $offset names declared in DOCUMENT, or the server
    * cannot bind them.
    */
-  override fun c(writer: f_2, customScalarAdapters: j_2) {
+  override fun c(writer: JsonWriter, customScalarAdapters: j_2) {
     writer.a0("limit")
     c_2.f.n(writer, customScalarAdapters, limit.b)
     writer.a0("offset")

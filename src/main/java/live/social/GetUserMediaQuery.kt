@@ -6,7 +6,7 @@ import app.context.elements.c_2
 import app.context.elements.j_2
 import app.context.elements.u_2
 import com.apollographql.apollo.api.Optional.Present
-import f8.f_2
+import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.Optional
 
 /**
@@ -25,7 +25,7 @@ data class GetUserMediaQuery(
 
   override fun b(): String = DOCUMENT
 
-  override fun c(writer: f_2, customScalarAdapters: j_2) {
+  override fun c(writer: JsonWriter, customScalarAdapters: j_2) {
     writer.a0("userId")
     // Always written because $userId is declared non-null in DOCUMENT.
     writer.n0(userId)

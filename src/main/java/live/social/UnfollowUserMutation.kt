@@ -5,7 +5,7 @@ import app.context.elements.c_2
 import app.context.elements.j_2
 import app.context.elements.s_2
 import app.context.elements.u_2
-import f8.f_2
+import com.apollographql.apollo.api.json.JsonWriter
 
 data class UnfollowUserMutation(
   val userId: String
@@ -22,7 +22,7 @@ data class UnfollowUserMutation(
   /**
    * userId is declared ID! in DOCUMENT, so it is always written.
    */
-  override fun c(writer: f_2, customScalarAdapters: j_2) {
+  override fun c(writer: JsonWriter, customScalarAdapters: j_2) {
     writer.a0("userId")
     writer.n0(userId)
   }

@@ -9,7 +9,7 @@ import app.context.elements.c_2
 import app.context.elements.j_2
 import app.context.elements.s_2
 import app.context.elements.u_2
-import f8.f_2
+import com.apollographql.apollo.api.json.JsonWriter
 
 data class UpdateProfileMutation(
     val input: ProfileUpdateInput,
@@ -29,7 +29,7 @@ data class UpdateProfileMutation(
 
 
     override fun c(
-        writer: f_2,
+        writer: JsonWriter,
         context: j_2
     ) {
         // The name goes before its value and must match $input in b().

@@ -6,7 +6,7 @@ import app.context.elements.c_2
 import app.context.elements.j_2
 import app.context.elements.u_2
 import com.apollographql.apollo.api.Optional.Present
-import f8.f_2
+import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.Optional
 
 data class UserFollowersYouFollowQuery(
@@ -23,7 +23,7 @@ data class UserFollowersYouFollowQuery(
   override fun a(): u_2 = adapterFactory
 
   // Writes the variables; optional ones only when present.
-  override fun c(writer: f_2, customScalarAdapters: j_2) {
+  override fun c(writer: JsonWriter, customScalarAdapters: j_2) {
     // userId is declared ID! in the document, so it is always written with no presence check.
     writer.a0("userId")
     writer.n0(userId)

@@ -6,7 +6,7 @@ import app.context.elements.c_2
 import app.context.elements.j_2
 import app.context.elements.u_2
 import com.apollographql.apollo.api.Optional.Present
-import f8.f_2
+import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.Optional
 
 data class UserFollowingQuery(
@@ -23,7 +23,7 @@ data class UserFollowingQuery(
   /**
    * userId is required by the query, so it is always written. Limit and cursor are optional.
    */
-  override fun c(writer: f_2, customScalarAdapters: j_2) {
+  override fun c(writer: JsonWriter, customScalarAdapters: j_2) {
     writer.a0("userId")
     writer.n0(userId)
     // limit is written only when it is a Present. Otherwise the key is left out rather than sent as

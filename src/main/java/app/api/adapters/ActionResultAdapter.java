@@ -6,8 +6,8 @@ import app.context.elements.a_2;
 import app.context.elements.c_2;
 import app.context.elements.j_2;
 import app.context.elements.t_2;
-import f8.e_2;
-import f8.f_2;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
 import kotlin.collections.CollectionsKt;
 import live.social.UnfollowUser;
 
@@ -24,7 +24,7 @@ public final class ActionResultAdapter implements a_2 {
         "status"
       });
 
-  @Override public final Object m(e_2 __reader, j_2 __context) {
+  @Override public final Object m(JsonReader __reader, j_2 __context) {
     Boolean success = null;
     String message = null;
     String status = null;
@@ -53,7 +53,7 @@ public final class ActionResultAdapter implements a_2 {
     }
   }
 
-  @Override public final void n(f_2 __writer, j_2 __context, Object __v) {
+  @Override public final void n(JsonWriter __writer, j_2 __context, Object __v) {
     UnfollowUser value = (UnfollowUser)__v;
     __writer.a0("success");
     // success is written through c_2.c, while other adapters write Boolean fields through c_2.g.

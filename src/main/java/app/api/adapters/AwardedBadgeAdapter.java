@@ -6,8 +6,8 @@ import app.context.elements.a_2;
 import app.context.elements.c_2;
 import app.context.elements.j_2;
 import app.context.elements.t_2;
-import f8.e_2;
-import f8.f_2;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
 import kotlin.collections.CollectionsKt;
 import live.social.VerificationBadge5;
 
@@ -37,7 +37,7 @@ public final class AwardedBadgeAdapter implements a_2 {
    * sole exit. No field is required: absent keys reach VerificationBadge5 as null, and a repeated
    * key keeps its last value.
    */
-  @Override public final Object m(e_2 __reader, j_2 __context) {
+  @Override public final Object m(JsonReader __reader, j_2 __context) {
     String id = null;
     String name = null;
     String badgeType = null;
@@ -77,7 +77,7 @@ public final class AwardedBadgeAdapter implements a_2 {
   /**
    * Keys are written in list order, all through the same adapter, with no null check here.
    */
-  @Override public final void n(f_2 __writer, j_2 __context, Object __v) {
+  @Override public final void n(JsonWriter __writer, j_2 __context, Object __v) {
     VerificationBadge5 value = (VerificationBadge5)__v;
     final t_2 adapter = c_2.d;
     __writer.a0("id");

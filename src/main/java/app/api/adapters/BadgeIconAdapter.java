@@ -6,8 +6,8 @@ import app.context.elements.a_2;
 import app.context.elements.c_2;
 import app.context.elements.j_2;
 import app.context.elements.t_2;
-import f8.e_2;
-import f8.f_2;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
 import kotlin.collections.CollectionsKt;
 import live.social.VerificationBadgeIcon;
 
@@ -21,7 +21,7 @@ public final class BadgeIconAdapter implements a_2 {
         "icon"
       });
 
-  @Override public final Object m(e_2 __reader, j_2 __context) {
+  @Override public final Object m(JsonReader __reader, j_2 __context) {
     String id = null;
     String badgeType = null;
     String icon = null;
@@ -42,7 +42,7 @@ public final class BadgeIconAdapter implements a_2 {
     }
   }
 
-  @Override public final void n(f_2 __writer, j_2 __context, Object __v) {
+  @Override public final void n(JsonWriter __writer, j_2 __context, Object __v) {
     VerificationBadgeIcon value = (VerificationBadgeIcon)__v;
     final t_2 adapter = c_2.d;
     __writer.a0("id");

@@ -6,8 +6,8 @@ import app.context.elements.a_2;
 import app.context.elements.c_2;
 import app.context.elements.j_2;
 import app.context.elements.t_2;
-import f8.e_2;
-import f8.f_2;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
 import kotlin.collections.CollectionsKt;
 import live.social.VerificationBadge3;
 
@@ -30,7 +30,7 @@ public final class BadgeInfoAdapter implements a_2 {
    * break only leaves the switch, so the default branch is the sole exit. No field is required,
    * and absent keys reach VerificationBadge3 as null.
    */
-  @Override public final Object m(e_2 __reader, j_2 __context) {
+  @Override public final Object m(JsonReader __reader, j_2 __context) {
     String id = null;
     String badgeType = null;
     String name = null;
@@ -58,7 +58,7 @@ public final class BadgeInfoAdapter implements a_2 {
   /**
    * Keys are written in list order through one shared adapter.
    */
-  @Override public final void n(f_2 __writer, j_2 __context, Object __v) {
+  @Override public final void n(JsonWriter __writer, j_2 __context, Object __v) {
     VerificationBadge3 value = (VerificationBadge3)__v;
     final t_2 adapter = c_2.d;
     __writer.a0("id");

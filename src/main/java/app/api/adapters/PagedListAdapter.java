@@ -8,8 +8,8 @@ import app.context.elements.a_2;
 import app.context.elements.c_2;
 import app.context.elements.j_2;
 import app.context.elements.u_2;
-import f8.e_2;
-import f8.f_2;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
 import kotlin.collections.CollectionsKt;
 import live.social.FeedQuotes;
 
@@ -24,7 +24,7 @@ public final class PagedListAdapter implements a_2 {
 
   // Read implementation
   @Override
-  public final Object m(e_2 __reader, j_2 __context) {
+  public final Object m(JsonReader __reader, j_2 __context) {
     ArrayList results = null;
     String nextCursor = null;
     Boolean hasMore = null;
@@ -59,7 +59,7 @@ public final class PagedListAdapter implements a_2 {
 
   // Write implementation
   @Override
-  public final void n(f_2 __writer, j_2 __context, Object __v) {
+  public final void n(JsonWriter __writer, j_2 __context, Object __v) {
     FeedQuotes value = (FeedQuotes)__v;
     __writer.a0("results");
     u_2 adapterFactory0 = c_2.a(UserSummaryAdapter3.INSTANCE);

@@ -5,8 +5,8 @@ import java.util.List;
 import app.context.elements.a_2;
 import app.context.elements.c_2;
 import app.context.elements.j_2;
-import f8.e_2;
-import f8.f_2;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
 import kotlin.collections.CollectionsKt;
 import live.social.UnfollowUser;
 import live.social.UnfollowUserData;
@@ -22,7 +22,7 @@ public final class UnfollowUserResponseAdapter implements a_2 {
 
   // Read implementation
   @Override
-  public final Object m(e_2 __reader, j_2 __context) {
+  public final Object m(JsonReader __reader, j_2 __context) {
     UnfollowUser unfollowUser = null;
     while (true) {
       switch (__reader.L0(FIELD_NAMES)) {
@@ -44,7 +44,7 @@ public final class UnfollowUserResponseAdapter implements a_2 {
 
   // Write implementation
   @Override
-  public final void n(f_2 __writer, j_2 __context, Object __v) {
+  public final void n(JsonWriter __writer, j_2 __context, Object __v) {
     UnfollowUserData value = (UnfollowUserData)__v;
     __writer.a0("unfollowUser");
     c_2.a(ActionResultAdapter.INSTANCE).n(__writer, __context, value.unfollowUser);

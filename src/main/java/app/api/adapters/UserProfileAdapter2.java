@@ -7,8 +7,8 @@ import app.context.elements.c_2;
 import app.context.elements.j_2;
 import app.context.elements.t_2;
 import app.context.elements.u_2;
-import f8.e_2;
-import f8.f_2;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
 import kotlin.collections.CollectionsKt;
 import live.social.CanMessage3;
 import live.social.UserProfile2;
@@ -29,7 +29,7 @@ public final class UserProfileAdapter2 implements a_2 {
 
   // Read implementation
   @Override
-  public final Object m(e_2 __reader, j_2 __context) {
+  public final Object m(JsonReader __reader, j_2 __context) {
     // Every field starts null, so a key absent from the input reaches the constructor as null.
     // Only username is checked after the loop.
     String id = null;
@@ -176,7 +176,7 @@ public final class UserProfileAdapter2 implements a_2 {
 
   // Write implementation
   @Override
-  public final void n(f_2 __writer, j_2 __context, Object __v) {
+  public final void n(JsonWriter __writer, j_2 __context, Object __v) {
     // A value of any other type fails here with ClassCastException before any key is written.
     UserProfile2 value = (UserProfile2)__v;
     // Keys are written in FIELD_NAMES order. The "id" key carries value.userId, so the JSON name

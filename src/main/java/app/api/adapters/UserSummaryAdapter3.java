@@ -7,8 +7,8 @@ import app.context.elements.c_2;
 import app.context.elements.j_2;
 import app.context.elements.t_2;
 import app.context.elements.u_2;
-import f8.e_2;
-import f8.f_2;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
 import kotlin.collections.CollectionsKt;
 import live.social.UserSummary2;
 
@@ -26,7 +26,7 @@ public final class UserSummaryAdapter3 implements a_2 {
 
   // Read implementation
   @Override
-  public final Object m(e_2 __reader, j_2 __context) {
+  public final Object m(JsonReader __reader, j_2 __context) {
     String id = null;
     String username = null;
     String fullName = null;
@@ -94,7 +94,7 @@ public final class UserSummaryAdapter3 implements a_2 {
 
   // Write implementation
   @Override
-  public final void n(f_2 __writer, j_2 __context, Object __v) {
+  public final void n(JsonWriter __writer, j_2 __context, Object __v) {
     UserSummary2 value = (UserSummary2)__v;
     __writer.a0("id");
     t_2 adapter = c_2.d;

@@ -3,9 +3,9 @@ package app.feed.json;
 import app.context.elements.j_2;
 import app.context.elements.u_2;
 
-import f8.e_2;
-import f8.f_2;
-import f8.l_2;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+import com.apollographql.apollo.api.json.MapJsonWriter;
 
 import feed.Pagination;
 import graphql.ShortsFeed;
@@ -24,7 +24,7 @@ public final class FeedPageJsonAdapter implements b8.a_2 {
     public static final List FIELD_NAMES = CollectionsKt.listOf(new String[]{"pagination", "results"});
 
     @Override
-    public final Object m(e_2 reader, j_2 scalarAdapters) {
+    public final Object m(JsonReader reader, j_2 scalarAdapters) {
         Pagination pagination = null;
         ArrayList arrayList = null;
         while (true) {
@@ -62,7 +62,7 @@ public final class FeedPageJsonAdapter implements b8.a_2 {
     }
 
     @Override
-    public final void n(f_2 writer, j_2 scalarAdapters, Object obj) {
+    public final void n(JsonWriter writer, j_2 scalarAdapters, Object obj) {
         ShortsFeed value = (ShortsFeed) obj;
         writer.a0("pagination");
         b8.c_2.a(PaginationJsonAdapter.INSTANCE).n(writer, scalarAdapters, value.pagination);
@@ -71,14 +71,14 @@ public final class FeedPageJsonAdapter implements b8.a_2 {
         Iterable results = value.results;
         writer.beginArray();
         for (Object postItem : results) {
-            // A writer that is already an l_2 takes items directly, with no buffering.
-            if (writer instanceof l_2) {
+            // A writer that is already an MapJsonWriter takes items directly, with no buffering.
+            if (writer instanceof MapJsonWriter) {
                 writer.beginObject();
                 itemAdapter.n(writer, scalarAdapters, postItem);
                 writer.endObject();
             } else {
                 // Buffer the item first, then copy it into the writer
-                l_2 buffer = new l_2();
+                MapJsonWriter buffer = new MapJsonWriter();
                 buffer.beginObject();
                 itemAdapter.n(buffer, scalarAdapters, postItem);
                 buffer.endObject();

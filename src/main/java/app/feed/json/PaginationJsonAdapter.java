@@ -2,8 +2,8 @@ package app.feed.json;
 
 import app.context.elements.j_2;
 
-import f8.e_2;
-import f8.f_2;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
 
 import feed.Pagination;
 
@@ -20,7 +20,7 @@ public final class PaginationJsonAdapter implements b8.a_2 {
     public static final List FIELD_NAMES = CollectionsKt.listOf(new String[]{"limit", "offset", "count", "has_more", "next_cursor"});
 
     @Override
-    public final Object m(e_2 reader, j_2 scalarAdapters) {
+    public final Object m(JsonReader reader, j_2 scalarAdapters) {
         Integer limit = null;
         Integer offset = null;
         Integer count = null;
@@ -50,7 +50,7 @@ public final class PaginationJsonAdapter implements b8.a_2 {
     }
 
     @Override
-    public final void n(f_2 writer, j_2 scalarAdapters, Object obj) {
+    public final void n(JsonWriter writer, j_2 scalarAdapters, Object obj) {
         // All five keys are always written, in the same order as FIELD_NAMES.
         Pagination value = (Pagination) obj;
         writer.a0("limit");

@@ -3,8 +3,8 @@ package app.feed.json;
 import app.context.elements.j_2;
 import app.context.elements.u_2;
 
-import f8.e_2;
-import f8.f_2;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
 
 import feed.PostItem;
 
@@ -26,7 +26,7 @@ public final class PostItemJsonAdapter implements b8.a_2 {
     public static final List FIELD_NAMES = CollectionsKt.listOf("__typename");
 
     @Override
-    public final Object m(e_2 reader, j_2 scalarAdapters) {
+    public final Object m(JsonReader reader, j_2 scalarAdapters) {
         String typename = null;
         // A repeated __typename keeps the last value; a null string fails fast in requireNonNull.
         while (reader.L0(FIELD_NAMES) == 0) {
@@ -47,7 +47,7 @@ public final class PostItemJsonAdapter implements b8.a_2 {
     }
 
     @Override
-    public final void n(f_2 writer, j_2 scalarAdapters, Object obj) {
+    public final void n(JsonWriter writer, j_2 scalarAdapters, Object obj) {
         PostItem value = (PostItem) obj;
         writer.a0("__typename");
         // __typename and id are written with n0 directly rather than through a nullable scalar

@@ -2,8 +2,8 @@ package app.feed.json;
 
 import app.context.elements.j_2;
 
-import f8.e_2;
-import f8.f_2;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
 
 import graphql.ShortsFeed;
 import graphql.ShortsFeedData;
@@ -17,7 +17,7 @@ public final class ShortsFeedJsonAdapter implements b8.a_2 {
     public static final List FIELD_NAMES = CollectionsKt.listOf("ShortsFeed");
 
     @Override
-    public final Object m(e_2 reader, j_2 scalarAdapters) {
+    public final Object m(JsonReader reader, j_2 scalarAdapters) {
         ShortsFeed shortsFeed = null;
         // Reads while the next key is "ShortsFeed"; a repeated key replaces the earlier value.
         while (reader.L0(FIELD_NAMES) == 0) {
@@ -33,7 +33,7 @@ public final class ShortsFeedJsonAdapter implements b8.a_2 {
     }
 
     @Override
-    public final void n(f_2 writer, j_2 scalarAdapters, Object obj) {
+    public final void n(JsonWriter writer, j_2 scalarAdapters, Object obj) {
         ShortsFeedData value = (ShortsFeedData) obj;
         writer.a0("ShortsFeed");
         b8.c_2.a(FeedPageJsonAdapter.INSTANCE).n(writer, scalarAdapters, value.shortsFeed);

@@ -1,6 +1,6 @@
 package app.post.payload;
 
-import gi.JsonPrimitives;
+import kotlinx.serialization.json.JsonElementKt;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -35,19 +35,19 @@ public abstract class PostBuilder {
         // Works on a copy, so cVar itself is left unchanged.
         Map mutableMap = MapsKt.toMutableMap(cVar);
         // These seven fields are always written, overwriting whatever cVar held.
-        mutableMap.put("feed_type", JsonPrimitives.fromString(payloadInput.feedType));
-        mutableMap.put("visibility", JsonPrimitives.fromString(payloadInput.visibility));
-        mutableMap.put("is_anonymous", JsonPrimitives.fromBoolean(payloadInput.isAnonymous));
-        mutableMap.put("allow_comments", JsonPrimitives.fromBoolean(payloadInput.allowComments));
-        mutableMap.put("allow_reposts", JsonPrimitives.fromBoolean(payloadInput.allowReposts));
-        mutableMap.put("allow_downloads", JsonPrimitives.fromBoolean(payloadInput.allowDownloads));
-        mutableMap.put("nsfw", JsonPrimitives.fromBoolean(payloadInput.nsfw));
+        mutableMap.put("feed_type", JsonElementKt.JsonPrimitive(payloadInput.feedType));
+        mutableMap.put("visibility", JsonElementKt.JsonPrimitive(payloadInput.visibility));
+        mutableMap.put("is_anonymous", JsonElementKt.JsonPrimitive(payloadInput.isAnonymous));
+        mutableMap.put("allow_comments", JsonElementKt.JsonPrimitive(payloadInput.allowComments));
+        mutableMap.put("allow_reposts", JsonElementKt.JsonPrimitive(payloadInput.allowReposts));
+        mutableMap.put("allow_downloads", JsonElementKt.JsonPrimitive(payloadInput.allowDownloads));
+        mutableMap.put("nsfw", JsonElementKt.JsonPrimitive(payloadInput.nsfw));
         String content = payloadInput.content;
         // Blank or whitespace-only content removes the key instead of sending an empty string.
         if (StringsKt.isBlank(content)) {
             content = null;
         }
-        d_2 c = content != null ? JsonPrimitives.fromString(content) : null;
+        d_2 c = content != null ? JsonElementKt.JsonPrimitive(content) : null;
         if (c == null) {
             mutableMap.remove("content");
         } else {
@@ -58,14 +58,14 @@ public abstract class PostBuilder {
         if (!StringsKt.isBlank(title)) {
             str = title;
         }
-        d_2 c2 = str != null ? JsonPrimitives.fromString(str) : null;
+        d_2 c2 = str != null ? JsonElementKt.JsonPrimitive(str) : null;
         if (c2 == null) {
             mutableMap.remove("title");
         } else {
             mutableMap.put("title", c2);
         }
         String communityId = payloadInput.communityId;
-        d_2 c3 = communityId != null ? JsonPrimitives.fromString(communityId) : null;
+        d_2 c3 = communityId != null ? JsonElementKt.JsonPrimitive(communityId) : null;
         // A null id removes any community_id or parent_id that cVar carried.
         if (c3 == null) {
             mutableMap.remove("community_id");
@@ -73,7 +73,7 @@ public abstract class PostBuilder {
             mutableMap.put("community_id", c3);
         }
         String parentId = payloadInput.parentId;
-        d_2 c4 = parentId != null ? JsonPrimitives.fromString(parentId) : null;
+        d_2 c4 = parentId != null ? JsonElementKt.JsonPrimitive(parentId) : null;
         if (c4 == null) {
             mutableMap.remove("parent_id");
         } else {
