@@ -1,5 +1,7 @@
 package androidx.activity
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.os.SystemClock
 import androidx.compose.ui.contentcapture.AndroidContentCaptureManager
 import androidx.compose.ui.viewinterop.AndroidViewHolder
@@ -10,7 +12,6 @@ import androidx.work.ListenableFutureKt
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
 import com.google.firebase.installations.FirebaseInstallations
-import diagnostics.ErrorReporter
 import futures.FutureJob
 import io.sentry.SentryLevel
 import io.sentry.android.core.anr.AnrProfilingIntegration
@@ -24,7 +25,6 @@ import java.io.IOException
 import java.util.LinkedList
 import java.util.concurrent.TimeUnit
 import live.social.features.messaging.models.ConnectionState
-import logging.AppLogger
 import realtime.ConnectionStarter
 import realtime.RealtimeConnection
 import replay.ReplaySegmentLoader
@@ -166,7 +166,7 @@ class d_2(
                     t.printStackTrace()
                     val listener = connection.listener
                     val error: Throwable = androidx.concurrent.futures.c_2(t, 9)
-                    AppLogger.shared.tag("VyncGalvatoClient")
+                    Timber.tag("VyncGalvatoClient")
                     error.message
                     ErrorReporter.report()
                     val client = listener.client

@@ -1,5 +1,7 @@
 package app.dispatch;
 
+import timber.log.Timber;
+import reporting.ErrorReporter;
 import theme.AppTheme;
 
 import android.graphics.SurfaceTexture;
@@ -40,9 +42,7 @@ import com.giphy.sdk.ui.views.GiphySearchBar;
 import com.giphy.sdk.ui.views.dialogview.GiphyDialogView;
 import com.google.protobuf.b0_2;
 
-import logging.AppLogger;
 
-import reporting.ErrorReporter;
 
 import java.io.InterruptedIOException;
 import java.util.Arrays;
@@ -261,7 +261,7 @@ public final class TaskRunnable implements Runnable {
                     preview.cameraBinding = useCaseGroup;
                     preview.resultScope.invoke(useCaseGroup);
                 } catch (Exception e2) {
-                    AppLogger.Logger2.tag("QrCameraPreview");
+                    Timber.tag("QrCameraPreview");
                     ErrorReporter.onCameraFailure();
                     preview.onCancel.invoke();
                 }
@@ -440,7 +440,7 @@ public final class TaskRunnable implements Runnable {
                 Throwable error3 = (Exception) argument;
                 ChannelSubscriptionHandler listener = transport.manager.listener;
                 listener.getClass();
-                AppLogger.Logger2.tag("VyncGalvatoClient");
+                Timber.tag("VyncGalvatoClient");
                 error3.getMessage();
                 ErrorReporter.onTransportFailure();
                 VyncGalvatoClient ref = listener.client;

@@ -1,5 +1,7 @@
 package app.galvato;
 
+import timber.log.Timber;
+import reporting.ErrorReporter;
 import androidx.fragment.app.m0_2;
 import androidx.media3.exoplayer.analytics.p_2;
 
@@ -18,11 +20,9 @@ import java.util.concurrent.TimeUnit;
 import live.social.features.messaging.websocket.ChannelSubscriptionHandler;
 import live.social.features.messaging.websocket.VyncGalvatoClient;
 
-import logging.AppLogger;
 
 import app.protocol.ClientRequest;
 
-import reporting.ErrorReporter;
 
 import security.SecureChannel;
 import security.SecureChannelUtils;
@@ -94,7 +94,7 @@ public final class GalvatoSubscription {
             this.state = 2;
             ChannelSubscriptionHandler channelSubscriptionHandler = this.client;
             channelSubscriptionHandler.getClass();
-            AppLogger.logger.tag("VyncGalvatoClient");
+            Timber.tag("VyncGalvatoClient");
             ErrorReporter.report();
         }
     }

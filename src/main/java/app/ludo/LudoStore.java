@@ -1,14 +1,14 @@
 package app.ludo;
 
+import timber.log.Timber;
+import reporting.ErrorReporter;
 import b0.StringFormatter;
 
-import co.AppLogger;
 
 import game.store.GameFinished;
 import game.store.GameIdle;
 import game.store.GamePlaying;
 
-import jf.ErrorReporter;
 
 import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
@@ -111,7 +111,7 @@ public final class LudoStore {
                 // reported. It clears loading and returns to idle, leaving the snapshot and
                 // version untouched.
                 if (str != null && !StringsKt.v(str, "ludo")) {
-                    AppLogger.logger.tag("LudoStore");
+                    Timber.tag("LudoStore");
                     ErrorReporter.report(str);
                     this.loadingHolder.setValue(Boolean.FALSE);
                     this.stateHolder.setValue(GameIdle.INSTANCE);

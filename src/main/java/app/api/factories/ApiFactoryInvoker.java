@@ -1,10 +1,10 @@
 package app.api.factories;
 
+import timber.log.Timber;
+import reporting.ErrorReporter;
 import com.giphy.sdk.ui.views.GPHTouchInterceptor;
 
-import logging.AppLogger;
 
-import reporting.ErrorReporter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -92,7 +92,7 @@ public final class ApiFactoryInvoker implements Function0 {
                     // Cases 17 and 18 are identical: they read two statics, pass an empty array to
                     // formatArgs, and then return Unit.
                     int interceptorState = GPHTouchInterceptor.w;
-                    ErrorReporter reporter = AppLogger.reporter;
+                    Timber.Forest reporter = Timber.Forest;
                     Object[] args = new Object[0];
                     ErrorReporter.formatArgs(args);
                     return Unit.INSTANCE;
@@ -100,7 +100,7 @@ public final class ApiFactoryInvoker implements Function0 {
             case 18:
                 {
                     int interceptorState = GPHTouchInterceptor.w;
-                    ErrorReporter reporter = AppLogger.reporter;
+                    Timber.Forest reporter = Timber.Forest;
                     Object[] args = new Object[0];
                     ErrorReporter.formatArgs(args);
                     return Unit.INSTANCE;

@@ -2,6 +2,8 @@
 
 package app.chat.merge
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.app.PendingIntent
 import android.app.PictureInPictureParams
 import android.app.RemoteAction
@@ -23,7 +25,6 @@ import androidx.core.view.NestedScrollingParent3
 import androidx.core.view.ViewCompat
 import b5.o
 import b5.p_2
-import co.AppLogger
 import com.giphy.sdk.ui.GPHContentType
 import com.giphy.sdk.ui.views.dialogview.GiphyDialogView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -31,7 +32,6 @@ import he.u_2
 import io.sentry.q6_2
 import java.io.ObjectOutputStream
 import java.time.OffsetDateTime
-import jf.ErrorReporter
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -138,7 +138,7 @@ fun compileShader(type: Int, source: String): Int {
     val status = IntArray(1)
     GLES20.glGetShaderiv(handle, GLES20.GL_COMPILE_STATUS, status, 0)
     if (status[0] == 0) {
-        val logger = AppLogger.instance
+        val logger = Timber.Forest
         logger.tag(TAG)
         ErrorReporter.logError()
         logger.tag(TAG)
@@ -1052,7 +1052,7 @@ fun createProgram(vertexSource: String, fragmentSource: String): Int {
     GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, linkStatus, 0)
     // A failed link deletes the program and returns 0.
     if (linkStatus[0] == 0) {
-        val logger = AppLogger.instance
+        val logger = Timber.Forest
         logger.tag(TAG)
         ErrorReporter.logError()
         logger.tag(TAG)
@@ -1151,7 +1151,7 @@ fun removeAccountData(
 }
 
 fun hideSearchKeyboard(view: GiphyDialogView) {
-    val logger = AppLogger.instance
+    val logger = Timber.Forest
     ErrorReporter.logDebug()
     val listener = view.listener
     if (listener != null) {

@@ -2,6 +2,8 @@
 
 package app.chat.merge
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.hardware.camera2.CameraCharacteristics
@@ -75,8 +77,6 @@ import live.vync.features.livestream.panel.PanelRole
 import live.social.features.messaging.models.MessageType
 import live.vync.features.messaging.viewmodel.RemoteAttachment
 import live.vync.features.wallet.api.RecentGiftDto
-import logging.AppLogger
-import logtree.LogTree
 import quirks.QuirkRegistry
 import schema.ColumnSpec
 import schema.ForeignKeySpec
@@ -255,23 +255,23 @@ abstract class AppUtils : r1 {
                 // after runInTransaction returns.
                 val deletedRows = Ref.IntRef()
                 database.runInTransaction(androidx.media3.common.util.e_2(database, userId, deletedRows, 15))
-                val logger = AppLogger.logger
+                val logger = Timber.Forest
                 logger.tag("OwnedRows")
-                LogTree.debug(arrayOf<Any?>(deletedRows.element, userId))
+                ErrorReporter.debug(arrayOf<Any?>(deletedRows.element, userId))
                 val deletedCount = deletedRows.element
                 logger.tag("AccountLocalData")
-                LogTree.debug(arrayOf<Any?>(deletedCount, userId))
+                ErrorReporter.debug(arrayOf<Any?>(deletedCount, userId))
             } catch (e: Exception) {
-                AppLogger.logger.tag("AccountLocalData")
-                LogTree.warn(arrayOf<Any?>("purge rows", e.message))
+                Timber.tag("AccountLocalData")
+                ErrorReporter.warn(arrayOf<Any?>("purge rows", e.message))
             }
             // Kept in its own try so chat backgrounds are still cleared when the row purge fails,
             // and the reverse.
             try {
                 com.facebook.imagepipeline.nativecode.b_2.h(context, userId)
             } catch (e: Exception) {
-                AppLogger.logger.tag("AccountLocalData")
-                LogTree.warn(arrayOf<Any?>("clear chat backgrounds", e.message))
+                Timber.tag("AccountLocalData")
+                ErrorReporter.warn(arrayOf<Any?>("clear chat backgrounds", e.message))
             }
         }
 

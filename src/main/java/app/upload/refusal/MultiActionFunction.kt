@@ -1,5 +1,7 @@
 package app.upload.refusal
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.content.Context
 import android.widget.ImageView
 import androidx.compose.animation.core.tween
@@ -13,10 +15,8 @@ import com.giphy.sdk.ui.views.GiphySearchBar
 import com.google.android.material.textfield.l_2
 import live.social.R
 import live.vync.features.chat.models.cleanLine
-import logging.AppLogger
 import picker.GiphyMediaType
 import picker.GiphySelection
-import reporting.ErrorReporter
 import serial.JsonBuilder
 
 /** Several small callbacks in one class; [action] selects which one runs. */
@@ -64,7 +64,7 @@ class MultiActionFunction(private val action: Int) : Function1<Any?, Any?> {
             }
             24 -> {
                 GPHTouchInterceptor.w
-                AppLogger.instance
+                Timber.Forest
                 ErrorReporter.report()
                 Unit
             }

@@ -1,5 +1,7 @@
 package app.youtube.listeners
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.LegacyYouTubePlayerView
 import common.ComposeNodeHelper
 import io.sentry.h4_2
@@ -11,9 +13,6 @@ import live.vync.features.cylara.watch.Refused
 import live.vync.features.cylara.watch.SeekTo
 import live.vync.features.home.video.AccountPurger
 import live.vync.features.home.video.SingleYouTubePlayer
-import logging.AppLogger
-import reporting.ErrorReporter
-
 class PlayerListenerAdapter(
     val target: Any,
     val kind: Int,
@@ -201,7 +200,7 @@ class PlayerListenerAdapter(
     override fun b(error: gg.c_2) {
         when (kind) {
             2 -> {
-                AppLogger.Logger2.tag("SingleYouTubePlayer")
+                Timber.tag("SingleYouTubePlayer")
                 val player = target as SingleYouTubePlayer
                 // The loaded id can differ from player.videoId, so both are reported.
                 val lastLoadedId = player.loadedVideoId

@@ -1,5 +1,7 @@
 package kotlin.jvm.internal
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import drawing.ComposeNodeHelper
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableLongState
@@ -23,9 +25,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.chat.support.ScopeFactory
 import app.compose.StateEffect
-import logging.AppLogger
 import io.livekit.android.room.track.VideoTrack
-import reporting.ErrorReporter
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
 import kotlin.math.roundToInt
@@ -351,7 +351,7 @@ class a_2(
                     track.removeRenderer(renderer)
                     renderer.release()
                 } catch (e: Exception) {
-                    AppLogger.shared.tag("LivestreamVideoView")
+                    Timber.tag("LivestreamVideoView")
                     ErrorReporter.report()
                 }
                 Unit

@@ -1,5 +1,7 @@
 package androidx.compose.foundation.relocation
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
@@ -58,10 +60,8 @@ import live.vync.features.editor.models.ExportResolution
 import live.vync.features.editor.models.FilterModel
 import live.vync.features.livestream.gift.combo.GiftComboSession
 import livekit.org.webrtc.m1
-import logging.AppLogger
 import navigation.SettingsNavigator
 import permissions.PermissionChecks
-import reporting.ErrorReporter
 import snapshots.EditorSnapshots
 
 /**
@@ -182,7 +182,7 @@ class b_2(
                                 },
                             )
                         } catch (e: Exception) {
-                            AppLogger.Logger2.tag("StagePreviewCamera")
+                            Timber.tag("StagePreviewCamera")
                             ErrorReporter.report()
                             // Returning early skips the state write, so the form keeps the old
                             // facing and stays in step with the camera.

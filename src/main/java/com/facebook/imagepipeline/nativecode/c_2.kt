@@ -2,6 +2,8 @@
 
 package com.facebook.imagepipeline.nativecode
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import analytics.AnalyticsEvent
 import android.content.Context
 import android.content.Intent
@@ -80,7 +82,6 @@ import live.social.features.home.models.Feed
 import live.vync.features.rewards.v2.api.GoalDto
 import live.vync.features.rewards.v2.api.InventoryItemDto
 import live.vync.features.rewards.v2.api.PromotionDto
-import logging.Logger
 import mediapicker.AnyMediaFilter
 import mediapicker.ImageFilter
 import mediapicker.MediaFilter
@@ -90,7 +91,6 @@ import okhttp3.WebSocket
 import realtime.MessageChannel
 import realtime.TextMessage
 import realtime.WebSocketChannel
-import reporting.Reporter
 import app.rewards.model.AuraColor
 import app.rewards.model.Goal
 import rewardmodels.GoalRule
@@ -359,8 +359,8 @@ object c_2 {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             context.startActivity(Intent.createChooser(intent, context.getString(R.string.messaging_open_with)))
         } catch (e: Exception) {
-            Logger.instance.tag("DocumentActions")
-            Reporter.report()
+            Timber.tag("DocumentActions")
+            ErrorReporter.report()
             Toast.makeText(context, context.getString(R.string.messaging_unable_to_open_file), Toast.LENGTH_SHORT)
                 .show()
         }

@@ -1,5 +1,7 @@
 package live.features.cylara.video
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.content.Context
 import camera.quirks.QuirkFlags
 import io.livekit.android.events.RoomEvent
@@ -31,8 +33,6 @@ import live.vync.core.settings.DataSaverPrefListener
 import live.vync.core.settings.PrefListenerRegistration
 import live.vync.features.cylara.components.molecules.MoleculeHelpers
 import live.vync.features.cylara.repository.CylaRaRepository
-import logging.Logger
-import logsupport.LogValues
 import videorules.hasCameraPermissionFor
 import videorules.isCameraOnlyPermission
 import videorules.isPoorConnection
@@ -338,8 +338,8 @@ class DiscussionVideoController(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            Logger.tag("DiscussionVideo")
-            LogValues.record(enable)
+            Timber.tag("DiscussionVideo")
+            ErrorReporter.record(enable)
             VideoFailure(e.message)
         }
         // The busy flag is cleared first so the follow-up turn-offs below can claim it again.
@@ -394,8 +394,8 @@ class DiscussionVideoController(
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                Logger.tag("DiscussionVideo")
-                LogValues.record(enable)
+                Timber.tag("DiscussionVideo")
+                ErrorReporter.record(enable)
                 false
             }
         // A failed call can only lower isOn. A failed enable keeps the previous value (true &&

@@ -1,11 +1,10 @@
 package live.vync.core.account
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import javax.inject.Inject
 import javax.inject.Singleton
 import live.vync.core.storage.StorageManager
-import logging.AppLogger
-import reporting.ErrorReporter
-
 /**
  * Moves the session tokens between the live keys and the per-account
  * snapshot keys held in [StorageManager].
@@ -50,7 +49,7 @@ class AccountSessionStore @Inject constructor(
         // case no live key is touched.
         val access = storage.getEncryptedString2(snapshotKey("access_token", userId))
         if (access.isNullOrEmpty()) {
-            AppLogger.tag("AccountSessionStore")
+            Timber.tag("AccountSessionStore")
             ErrorReporter.logUserFailure(userId)
             return false
         }
@@ -67,7 +66,7 @@ class AccountSessionStore @Inject constructor(
             if (value != null) {
                 val saved = storage.saveEncryptedString2(key, value)
                 if (!saved) {
-                    AppLogger.tag("AccountSessionStore")
+                    Timber.tag("AccountSessionStore")
                     ErrorReporter.logTokenFailure(key, userId)
                     return false
                 }
@@ -91,7 +90,7 @@ class AccountSessionStore @Inject constructor(
         // An empty live access token counts as no session, and no snapshot is written.
         val access = storage.getEncryptedString2("access_token")
         if (access.isNullOrEmpty()) {
-            AppLogger.tag("AccountSessionStore")
+            Timber.tag("AccountSessionStore")
             ErrorReporter.logUserSkipped(userId)
             return false
         }
@@ -103,7 +102,7 @@ class AccountSessionStore @Inject constructor(
             if (value != null) {
                 val saved = storage.saveEncryptedString2(snapshotKey(key, userId), value)
                 if (!saved) {
-                    AppLogger.tag("AccountSessionStore")
+                    Timber.tag("AccountSessionStore")
                     ErrorReporter.logTokenFailure(key, userId)
                     return false
                 }

@@ -1,11 +1,10 @@
 package live.vync.core.account
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import javax.inject.Inject
 import javax.inject.Singleton
 import live.vync.features.auth.repository.AuthRepository
-import logging.AppLogger
-import reporting.ErrorReporter
-
 /**
  * Completes or rolls back a pending add-account flow once the signed-in
  * user is known.
@@ -64,7 +63,7 @@ class AddAccountCoordinator @Inject constructor(
             if (currentUserId.isNullOrBlank()) {
                 // Nobody is signed in: fall back to the outgoing account.
                 if (!sessionStore.restoreSession(session.outgoingUserId)) {
-                    AppLogger.tag("AddAccountCoordinator")
+                    Timber.tag("AddAccountCoordinator")
                     ErrorReporter.logUserFailure(session.outgoingUserId)
                     null
                 } else {
@@ -96,7 +95,7 @@ class AddAccountCoordinator @Inject constructor(
                 AddAccountOutcome.AccountRegistered(currentUserId)
             }
         } catch (e: Exception) {
-            AppLogger.tag("AddAccountCoordinator")
+            Timber.tag("AddAccountCoordinator")
             ErrorReporter.logFailure()
             null
         } finally {

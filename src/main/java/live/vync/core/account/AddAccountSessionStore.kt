@@ -1,13 +1,12 @@
 package live.vync.core.account
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import live.vync.core.storage.StorageManager
-import logging.AppLogger
-import reporting.ErrorReporter
-
 /**
  * Persists the in-flight [AddAccountSession] via StorageManager so the app can recover on
  * cold start.
@@ -32,7 +31,7 @@ class AddAccountSessionStore @Inject constructor(
         return try {
             json.decodeFromString<AddAccountSession>(raw)
         } catch (e: Exception) {
-            AppLogger.tag("AddAccountSessionStore")
+            Timber.tag("AddAccountSessionStore")
             ErrorReporter.logFailure()
             null
         }

@@ -1,5 +1,7 @@
 package live.vync.core.account
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.content.Context
 import javax.inject.Inject
 import javax.inject.Named
@@ -10,9 +12,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import live.vync.core.database.VyncDatabase
-import logging.AppLogger
-import reporting.ErrorReporter
-
 /**
  * Concrete [AccountPurger] that deletes a removed account's local data.
  */
@@ -36,12 +35,12 @@ class RemovedAccountPurger @Inject constructor(
             // called. An account re-added in between is therefore kept.
             val active = rosterStore.loadActiveId()
             if (userId == active) {
-                AppLogger.tag("RemovedAccountPurger")
+                Timber.tag("RemovedAccountPurger")
                 ErrorReporter.logUserSkipped(userId)
                 return@launch
             }
             if (rosterStore.loadRoster().any { it.userId == userId }) {
-                AppLogger.tag("RemovedAccountPurger")
+                Timber.tag("RemovedAccountPurger")
                 ErrorReporter.logUserSkipped(userId)
                 return@launch
             }

@@ -1,5 +1,7 @@
 package live.vync.core.account
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.content.Context
 import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -16,9 +18,6 @@ import live.vync.features.auth.repository.AuthRepository
 import live.vync.features.profile.repository.ProfileRepository
 import live.vync.features.rewards.v2.looks.LooksRepository
 import live.vync.features.rewards.v2.share.ShareOpenReporter
-import logging.AppLogger
-import reporting.ErrorReporter
-
 /**
  * Caller-owned session teardown for the in-process account switch.
  *
@@ -132,10 +131,10 @@ class SessionScopedTeardownImpl @Inject constructor(
             }
         }.onFailure {
             // On failure this only logs and reports. The teardown carries on to the broadcast.
-            AppLogger.tag("GhostSession")
+            Timber.tag("GhostSession")
             ErrorReporter.reportGhostTeardownFailure()
         }
-        AppLogger.tag("UserSessionService")
+        Timber.tag("UserSessionService")
         ErrorReporter.logSignOutBroadcast()
         // Broadcast the sign-out event last, after every clear above.
         sessionService.userEvents.emit(Unit)

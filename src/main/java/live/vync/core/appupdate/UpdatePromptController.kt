@@ -1,10 +1,10 @@
 package live.vync.core.appupdate
 
-import logging.AppLogger
+import timber.log.Timber
+import reporting.ErrorReporter
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import javax.inject.Singleton
-import reporting.ErrorReporter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -37,7 +37,7 @@ class UpdatePromptController @Inject constructor(
             // Rethrown so coroutine cancellation is not swallowed by the generic catch below.
             throw e
         } catch (e: Exception) {
-            AppLogger.tag("UpdatePrompt")
+            Timber.tag("UpdatePrompt")
             ErrorReporter.report()
             // Any other failure becomes null, which clears the published response below.
             null

@@ -1,5 +1,7 @@
 package live.vync.core.components;
 
+import timber.log.Timber;
+import reporting.ErrorReporter;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -16,8 +18,6 @@ import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.Charsets;
 
-import logging.AppLogger;
-import reporting.ErrorReporter;
 import live.social.R;
 import live.vync.features.messaging.components.molecules.ListenerDisposable;
 
@@ -93,7 +93,7 @@ public final class DocumentActionLambda implements Function1 {
                     intent.addFlags(1);
                     context.startActivity(Intent.createChooser(intent, context.getString(R.string.document_share)));
                 } catch (Exception e) {
-                    AppLogger.DEFAULT.tag("DocumentActions");
+                    Timber.tag("DocumentActions");
                     ErrorReporter.report();
                     Toast.makeText(context, context.getString(R.string.messaging_unable_to_open_file), 0).show();
                 }

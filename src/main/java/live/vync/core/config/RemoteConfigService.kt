@@ -1,9 +1,9 @@
 package live.vync.core.config
 
-import logging.AppLogger
+import timber.log.Timber
+import reporting.ErrorReporter
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import reporting.ErrorReporter
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -102,7 +102,7 @@ class RemoteConfigService @Inject constructor() {
             syncFlagsFromCache()
             fetchRemoteValues()
         } catch (e: Throwable) {
-            AppLogger.instance.tag("RemoteConfig")
+            Timber.tag("RemoteConfig")
             ErrorReporter.report()
         }
     }
@@ -136,7 +136,7 @@ class RemoteConfigService @Inject constructor() {
                 }
             }
         } catch (e: Throwable) {
-            AppLogger.instance.tag("RemoteConfig")
+            Timber.tag("RemoteConfig")
             ErrorReporter.report()
         }
     }

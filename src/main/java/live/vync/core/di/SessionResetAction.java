@@ -1,5 +1,7 @@
 package live.vync.core.di;
 
+import timber.log.Timber;
+import reporting.ErrorReporter;
 import android.content.Context;
 
 import dagger.Lazy;
@@ -18,8 +20,6 @@ import app.chat.support.CoroutineLauncher;
 import app.chat.support.DispatcherProvider;
 import app.chat.support.ScopeFactory;
 import app.chat.merge.AppHelpers;
-import logging.AppLogger;
-import reporting.ErrorReporter;
 import scheduling.DefaultDispatcher;
 import scheduling.IoDispatcher;
 
@@ -54,8 +54,8 @@ public final class SessionResetAction implements Function0 {
         lazy = this.database;
         context = this.context;
         lazy2 = this.lazyClient;
-        ErrorReporter errorReporter = AppLogger.logger;
-        errorReporter.begin("AppModule");
+        Timber.Forest errorReporter = Timber.Forest;
+        errorReporter.tag("AppModule");
         ErrorReporter.flush();
         AccountRosterStore roster = this.roster;
         // Read before anything is removed, because it is reused for the client job below. It may
@@ -78,23 +78,23 @@ public final class SessionResetAction implements Function0 {
             // Resolving the Lazy here builds the database now if nothing created it earlier.
             VyncDatabase vyncDatabase = (VyncDatabase) lazy.get();
             vyncDatabase.clearAllTables();
-            errorReporter = AppLogger.logger;
-            errorReporter.begin("AppModule");
+            errorReporter = Timber.Forest;
+            errorReporter.tag("AppModule");
             ErrorReporter.flush();
         } catch (Exception e) {
-            errorReporter = AppLogger.logger;
-            errorReporter.begin("AppModule");
+            errorReporter = Timber.Forest;
+            errorReporter.tag("AppModule");
             e.getMessage();
             ErrorReporter.reportFailure();
         }
         try {
             FilesKt.deleteRecursively(context.getCacheDir());
-            errorReporter = AppLogger.logger;
-            errorReporter.begin("AppModule");
+            errorReporter = Timber.Forest;
+            errorReporter.tag("AppModule");
             ErrorReporter.flush();
         } catch (Exception e) {
-            errorReporter = AppLogger.logger;
-            errorReporter.begin("AppModule");
+            errorReporter = Timber.Forest;
+            errorReporter.tag("AppModule");
             e.getMessage();
             ErrorReporter.reportFailure();
         }
@@ -102,12 +102,12 @@ public final class SessionResetAction implements Function0 {
             // Receives activeId as read at the start, by which point that account's local data is
             // already gone.
             CoroutineLauncher.launch(ScopeFactory.createScope(IoDispatcher.instance), null, null, new AppModule$provideOkHttpClient$base$4$3(lazy2, activeId, null), 3);
-            errorReporter = AppLogger.logger;
-            errorReporter.begin("AppModule");
+            errorReporter = Timber.Forest;
+            errorReporter.tag("AppModule");
             ErrorReporter.flush();
         } catch (Exception e) {
-            errorReporter = AppLogger.logger;
-            errorReporter.begin("AppModule");
+            errorReporter = Timber.Forest;
+            errorReporter.tag("AppModule");
             e.getMessage();
             ErrorReporter.reportFailure();
         }

@@ -1,5 +1,7 @@
 package live.vync.core.documents;
 
+import timber.log.Timber;
+import reporting.ErrorReporter;
 import buffers.TextSink;
 
 import java.io.IOException;
@@ -17,8 +19,6 @@ import kotlin.io.CloseableKt;
 import kotlin.sequences.SequencesKt;
 import kotlin.text.StringsKt;
 import live.vync.core.components.SelectorLambda;
-import logging.AppLogger;
-import reporting.ErrorReporter;
 
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
@@ -56,7 +56,7 @@ public final class OfficeTextExtractor {
             // Reached only when both parsing and closing succeeded.
             complete = true;
         } catch (Exception e2) {
-            AppLogger.logger.begin("OfficeTextExtractor");
+            Timber.tag("OfficeTextExtractor");
             ErrorReporter.reportError();
         }
         return textSink.build(complete);
@@ -100,7 +100,7 @@ public final class OfficeTextExtractor {
                     }
                     CloseableKt.closeFinally(limitedInputStream, null);
                 } catch (Exception e2) {
-                    AppLogger.logger.begin("OfficeTextExtractor");
+                    Timber.tag("OfficeTextExtractor");
                     ErrorReporter.reportError();
                     // A failing entry does not stop the loop; it only clears complete.
                     complete = false;
@@ -134,7 +134,7 @@ public final class OfficeTextExtractor {
                 }
                 CloseableKt.closeFinally(limitedInputStream, null);
             } catch (Exception e2) {
-                AppLogger.logger.begin("OfficeTextExtractor");
+                Timber.tag("OfficeTextExtractor");
                 ErrorReporter.reportError();
                 complete = false;
             }
@@ -168,7 +168,7 @@ public final class OfficeTextExtractor {
                     }
                     CloseableKt.closeFinally(limitedInputStream2, null);
                 } catch (Exception e3) {
-                    AppLogger.logger.begin("OfficeTextExtractor");
+                    Timber.tag("OfficeTextExtractor");
                     ErrorReporter.reportError();
                     complete = false;
                 }

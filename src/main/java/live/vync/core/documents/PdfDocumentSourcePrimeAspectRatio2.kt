@@ -1,11 +1,10 @@
 package live.vync.core.documents
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import logging.Logger
-import reporting.ErrorReporter
-
 /**
  * Opens the first page on the IO dispatcher and stores its height-to-width
  * ratio as the document's aspect ratio.
@@ -24,7 +23,7 @@ internal suspend fun PdfDocumentSource.primeAspectRatio() = withContext(Dispatch
                 }
             } catch (e: Exception) {
                 // Non-critical: the aspect ratio keeps its current value on failure.
-                Logger.tag("PdfDocumentSource")
+                Timber.tag("PdfDocumentSource")
                 ErrorReporter.reportAspectRatioFailure()
             }
         }

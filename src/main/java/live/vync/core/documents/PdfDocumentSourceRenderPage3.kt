@@ -1,5 +1,7 @@
 package live.vync.core.documents
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -7,9 +9,6 @@ import android.graphics.pdf.PdfRenderer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import logging.Logger
-import reporting.ErrorReporter
-
 suspend fun PdfDocumentSource.renderPage(pageKey: String, pageIndex: Int, width: Int): Bitmap? =
     withContext(Dispatchers.IO) {
         mutex.withLock {
@@ -28,13 +27,13 @@ suspend fun PdfDocumentSource.renderPage(pageKey: String, pageIndex: Int, width:
                     bitmap
                 }
             } catch (e: OutOfMemoryError) {
-                Logger.tag("PdfDocumentSource")
+                Timber.tag("PdfDocumentSource")
                 ErrorReporter.reportOutOfMemory(pageIndex)
                 // Clearing cached bitmaps frees memory; the failed page is not cached.
                 cache.evictAll()
                 null
             } catch (e: Exception) {
-                Logger.tag("PdfDocumentSource")
+                Timber.tag("PdfDocumentSource")
                 ErrorReporter.reportRenderFailure(pageIndex)
                 null
             }

@@ -1,14 +1,13 @@
 package live.vync.core.documents
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.graphics.Bitmap
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import logging.AppLogger
-import reporting.ErrorReporter
-
 object PdfThumbnails {
     /**
      * Entries are only ever added here, never removed.
@@ -31,7 +30,7 @@ object PdfThumbnails {
                         source.renderPage(0, widthPx)?.also { thumbnailCache[cacheKey] = it }
                     }
                 } catch (e: Exception) {
-                    AppLogger.tag("PdfThumbnails")
+                    Timber.tag("PdfThumbnails")
                     ErrorReporter.record(sourceFile.name)
                     // Failures and null renders are never cached, so a later call tries again.
                     null

@@ -1,9 +1,9 @@
 package live.vync.core.install
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import com.android.installreferrer.api.InstallReferrerClient
 import kotlinx.coroutines.CancellableContinuation
-import logging.AppLogger
-import reporting.ErrorReporter
 import kotlin.jvm.internal.Ref
 
 /**
@@ -21,12 +21,12 @@ class InstallReferrerListener(
                     // referrer.
                     client.installReferrer.installReferrer
                 } catch (error: Exception) {
-                    AppLogger.tag("InstallReferrer")
+                    Timber.tag("InstallReferrer")
                     ErrorReporter.reportError()
                     null
                 }
             } else {
-                AppLogger.tag("InstallReferrer")
+                Timber.tag("InstallReferrer")
                 // Non-OK setup codes are reported as warnings, not errors.
                 ErrorReporter.reportWarning()
                 null

@@ -1,5 +1,7 @@
 package live.vync.core.install
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.content.Context
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
@@ -7,11 +9,8 @@ import javax.inject.Singleton
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
-import logging.AppLogger
 import referrer.AppEntryPoint
 import referrer.AppEntryPointListener
-import reporting.ErrorReporter
-
 @Singleton
 class InstallReferrerReader @Inject constructor(
     @ApplicationContext private val context: Context,
@@ -25,10 +24,10 @@ class InstallReferrerReader @Inject constructor(
 
             val parsedInvite = InstallReferrerUtils.parseInviteCode(referrer) ?: return
             pendingInviteStore.store(parsedInvite)
-            AppLogger.Logger2.info(TAG)
+            Timber.tag(TAG)
             ErrorReporter.reportSuccess()
         } catch (e: Exception) {
-            AppLogger.Logger2.info(TAG)
+            Timber.tag(TAG)
             ErrorReporter.report()
         }
     }
@@ -46,7 +45,7 @@ class InstallReferrerReader @Inject constructor(
                 try {
                     client.endConnection()
                 } catch (e: Exception) {
-                    AppLogger.Logger2.info(TAG)
+                    Timber.tag(TAG)
                     ErrorReporter.report()
                 }
 
@@ -57,7 +56,7 @@ class InstallReferrerReader @Inject constructor(
                 runCatching {
                     client.endConnection()
                 }.onFailure {
-                    AppLogger.Logger2.info(TAG)
+                    Timber.tag(TAG)
                     ErrorReporter.report()
                 }
             }
@@ -73,7 +72,7 @@ class InstallReferrerReader @Inject constructor(
                                 }
 
                                 else -> {
-                                    AppLogger.Logger2.info(TAG)
+                                    Timber.tag(TAG)
                                     complete(null)
                                 }
                             }
@@ -84,7 +83,7 @@ class InstallReferrerReader @Inject constructor(
                     },
                 )
             } catch (e: Exception) {
-                AppLogger.Logger2.info(TAG)
+                Timber.tag(TAG)
                 ErrorReporter.report()
                 complete(null)
             }

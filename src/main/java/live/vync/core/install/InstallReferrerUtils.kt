@@ -1,11 +1,11 @@
 package live.vync.core.install
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.preferencesDataStore
-import logging.AppLogger
-import reporting.ErrorReporter
 import java.net.URLDecoder
 
 /**
@@ -50,7 +50,7 @@ fun parseInviteCode(referrer: String?): String? {
             }
             .firstOrNull()
     } catch (error: Exception) {
-        AppLogger.tag("InstallReferrer")
+        Timber.tag("InstallReferrer")
         ErrorReporter.reportError()
         null
     }

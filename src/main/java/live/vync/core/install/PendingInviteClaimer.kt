@@ -1,5 +1,7 @@
 package live.vync.core.install
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import javax.inject.Named
@@ -13,9 +15,6 @@ import live.vync.core.network.EmptyResult
 import live.vync.core.network.NetworkSuccess
 import live.vync.core.utils.DeviceInfoProvider
 import live.vync.features.rewards.repository.RewardsRepository
-import logging.AppLogger
-import reporting.ErrorReporter
-
 @Singleton
 class PendingInviteClaimer @Inject constructor(
     val store: PendingInviteStore,
@@ -37,7 +36,7 @@ class PendingInviteClaimer @Inject constructor(
                 } catch (error: CancellationException) {
                     throw error
                 } catch (error: Exception) {
-                    AppLogger.Logger2.info(TAG)
+                    Timber.tag(TAG)
                     ErrorReporter.report()
                     null
                 }
@@ -46,22 +45,22 @@ class PendingInviteClaimer @Inject constructor(
         try {
             when (val result = rewards.claimInvite(code = code, deviceId = deviceInfo.buildDeviceInformation().deviceId)) {
                 is NetworkSuccess -> {
-                    AppLogger.Logger2.info(TAG)
+                    Timber.tag(TAG)
                     ErrorReporter.reportSuccess()
                 }
                 is ApiError2 -> {
-                    AppLogger.Logger2.info(TAG)
+                    Timber.tag(TAG)
                     rewards.claimRefusalOf(result).toString()
                     ErrorReporter.reportSuccess()
                 }
                 is EmptyResult -> Unit
             }
         } catch (error: CancellationException) {
-            AppLogger.Logger2.info(TAG)
+            Timber.tag(TAG)
             ErrorReporter.reportSuccess()
             throw error
         } catch (error: Exception) {
-            AppLogger.Logger2.info(TAG)
+            Timber.tag(TAG)
             ErrorReporter.report()
         }
 
@@ -69,7 +68,7 @@ class PendingInviteClaimer @Inject constructor(
             try {
                 store.clear()
             } catch (error: Exception) {
-                AppLogger.Logger2.info(TAG)
+                Timber.tag(TAG)
                 ErrorReporter.report()
             }
         }
@@ -80,7 +79,7 @@ class PendingInviteClaimer @Inject constructor(
             try {
                 store.clear()
             } catch (error: Exception) {
-                AppLogger.Logger2.info(TAG)
+                Timber.tag(TAG)
                 ErrorReporter.report()
             }
         }

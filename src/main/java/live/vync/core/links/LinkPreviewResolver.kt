@@ -1,12 +1,12 @@
 package live.vync.core.links
 
-import co.AppLogger
+import timber.log.Timber
+import reporting.ErrorReporter
 import java.io.File
 import java.util.Collections
 import java.util.LinkedHashMap
 import javax.inject.Inject
 import javax.inject.Singleton
-import jf.ErrorReporter
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
@@ -75,7 +75,7 @@ class LinkPreviewResolver @Inject constructor(
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                AppLogger.tag("LinkPreviewResolver")
+                Timber.tag("LinkPreviewResolver")
                 ErrorReporter.report(url)
                 null
             }
@@ -188,7 +188,7 @@ class LinkPreviewResolver @Inject constructor(
                     json = file.readText()
                 }
             } catch (e: Exception) {
-                AppLogger.tag("LinkMetadataStore")
+                Timber.tag("LinkMetadataStore")
                 ErrorReporter.report()
             }
             if (json != null) {
@@ -202,7 +202,7 @@ class LinkPreviewResolver @Inject constructor(
                         store.entries[entry.url] = entry
                     }
                 } catch (e: Exception) {
-                    AppLogger.tag("LinkMetadataStore")
+                    Timber.tag("LinkMetadataStore")
                     ErrorReporter.report()
                 }
             }

@@ -1,12 +1,11 @@
 package live.vync.core.links
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import java.io.File
 import java.io.IOException
 import kotlin.concurrent.withLock
 import kotlinx.serialization.builtins.ListSerializer
-import logging.AppLogger
-import reporting.ErrorReporter
-
 /**
  * Background writer: waits ttlMillis, then, holding the lock, persists the
  * pending entries (at most 500) and loops while further changes are pending.
@@ -43,7 +42,7 @@ internal suspend fun scheduleWriteLoop(cache: LinkMetadataStore) {
                     }
                     cache.refCount.incrementAndGet()
                 } catch (e: Exception) {
-                    AppLogger.tag("LinkMetadataStore")
+                    Timber.tag("LinkMetadataStore")
                     ErrorReporter.report()
                 }
             }

@@ -1,5 +1,6 @@
 package live.vync.core.media;
 
+import timber.log.Timber;
 import androidx.media3.transformer.Composition;
 import androidx.media3.transformer.ExportException;
 import androidx.media3.transformer.ExportResult;
@@ -9,7 +10,6 @@ import async.PendingContinuation;
 
 import kotlin.Result;
 
-import logging.Logger;
 
 import reporting.ErrorLog;
 
@@ -43,7 +43,7 @@ public final class WatermarkExportListener implements Transformer.Listener {
     public final void onError(Composition composition, ExportResult exportResult, ExportException exportException) {
         Object result;
         // The exception is not propagated. The waiting caller only sees false.
-        Logger.instance.tag("VideoWatermarkExporter");
+        Timber.tag("VideoWatermarkExporter");
         ErrorLog.record();
         PendingContinuation pendingContinuation = this.continuation;
         if (pendingContinuation.isActive()) {

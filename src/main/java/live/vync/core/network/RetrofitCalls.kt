@@ -1,7 +1,7 @@
 package live.vync.core.network
 
-import co.AppLogger
-import jf.ErrorReporter
+import timber.log.Timber
+import reporting.ErrorReporter
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import retrofit2.HttpException
@@ -94,7 +94,7 @@ suspend fun safeApiCall(call: suspend () -> Response<*>): BaseResult {
         val message = try {
             // string() consumes the body, so it is read once here and kept for ApiError.
             errorBody = e.response()?.errorBody()?.string()
-            AppLogger.reporter.tag("RetrofitExtensions")
+            Timber.tag("RetrofitExtensions")
             e.code()
             ErrorReporter.logError()
             if (!errorBody.isNullOrEmpty()) {
@@ -104,16 +104,16 @@ suspend fun safeApiCall(call: suspend () -> Response<*>): BaseResult {
                 "HTTP ${e.code()}: ${e.message()}"
             }
         } catch (_: Exception) {
-            AppLogger.reporter.tag("RetrofitExtensions")
+            Timber.tag("RetrofitExtensions")
             ErrorReporter.logException()
             "HTTP ${e.code()}: ${e.message()}"
         }
         ApiError(e, message, errorCode, e.code(), errorBody)
     } catch (e: kotlinx.serialization.SerializationException) {
-        AppLogger.reporter.tag("RetrofitExtensions")
+        Timber.tag("RetrofitExtensions")
         e.message
         ErrorReporter.logException()
-        AppLogger.reporter.tag("RetrofitExtensions")
+        Timber.tag("RetrofitExtensions")
         ErrorReporter.logHint()
         ApiError(
             message = "JSON parsing error. Check logcat for 'RetrofitExtensions' tags to see the raw response.",
@@ -121,7 +121,7 @@ suspend fun safeApiCall(call: suspend () -> Response<*>): BaseResult {
         )
     } catch (e: Exception) {
         val exceptionName = e::class.simpleName ?: "Exception"
-        AppLogger.reporter.tag("RetrofitExtensions")
+        Timber.tag("RetrofitExtensions")
         e.message
         ErrorReporter.logException()
         ApiError(
@@ -148,7 +148,7 @@ fun Response<*>.toResult(): BaseResult {
                     try {
                         errorBody()?.string() ?: raw().body?.string()
                     } catch (_: Exception) { }
-                    AppLogger.reporter.tag("RetrofitExtensions")
+                    Timber.tag("RetrofitExtensions")
                     code()
                     ErrorReporter.logError()
                     ApiError(message = "Response body is null", exception = Exception("Response body is null"))
@@ -169,7 +169,7 @@ private fun Response<*>.errorResult(): BaseResult {
     var errorBodyString: String? = null
     val message = try {
         errorBodyString = errorBody()?.string()
-        AppLogger.reporter.tag("RetrofitExtensions")
+        Timber.tag("RetrofitExtensions")
         code()
         ErrorReporter.logError()
         if (!errorBodyString.isNullOrEmpty()) {
@@ -179,7 +179,7 @@ private fun Response<*>.errorResult(): BaseResult {
             "HTTP ${code()}: Unknown error"
         }
     } catch (e: Exception) {
-        AppLogger.reporter.tag("RetrofitExtensions")
+        Timber.tag("RetrofitExtensions")
         ErrorReporter.logException()
         "HTTP ${code()}: Error reading error body"
     }

@@ -1,5 +1,7 @@
 package live.vync.core.network;
 
+import timber.log.Timber;
+import reporting.ErrorReporter;
 import androidx.compose.foundation.gestures.x_2;
 
 import java.util.Locale;
@@ -8,8 +10,6 @@ import app.chat.support.CoroutineLauncher;
 import drawable.JsonFactory;
 import jsonsupport.Json;
 import jsonsupport.JsonFormat;
-import logging.AppLogger;
-import logtrees.ErrorReporter;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -70,7 +70,7 @@ public final class TokenRefreshAuthenticator implements Authenticator {
 		Request request = response.a;
 		// Give up when the request was already retried once
 		if (request.c.a("X-Retry-Count") != null) {
-			AppLogger.logger.tag("TokenAuthenticator");
+			Timber.tag("TokenAuthenticator");
 			HttpUrl url = request.a;
 			ErrorReporter.warn();
 			// A null result tells OkHttp to stop retrying and hand the failing response back to
@@ -112,7 +112,7 @@ public final class TokenRefreshAuthenticator implements Authenticator {
 			builder.c.f("Accept", "application/json");
 			builder.c.f("Content-Type", "application/json");
 			Request request = new Request(builder);
-			ErrorReporter logger = AppLogger.logger;
+			Timber.Forest logger = Timber.Forest;
 			logger.tag("TokenAuthenticator");
 			ErrorReporter.debug();
 			OkHttpClient client = (OkHttpClient) authenticator.httpClient.getValue();
@@ -148,7 +148,7 @@ public final class TokenRefreshAuthenticator implements Authenticator {
 					} catch (Exception e) {
 						// An unreadable error body is treated as empty
 					}
-					AppLogger.logger.tag("TokenAuthenticator");
+					Timber.tag("TokenAuthenticator");
 					ErrorReporter.warn();
 					// The server rejected the refresh token itself
 					if (code == 401 || code == 403) {
@@ -177,7 +177,7 @@ public final class TokenRefreshAuthenticator implements Authenticator {
 				response.close();
 			}
 		} catch (Exception e) {
-			AppLogger.logger.tag("TokenAuthenticator");
+			Timber.tag("TokenAuthenticator");
 			e.getMessage();
 			ErrorReporter.error();
 			return failedRefresh;

@@ -1,8 +1,8 @@
 package live.vync.core.privacy
 
+import timber.log.Timber
 import android.content.Context
 import android.content.SharedPreferences
-import co.AppLogger
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.time.Instant
 import java.time.format.DateTimeFormatter
@@ -45,7 +45,7 @@ class AIAssistantConsentStore @Inject constructor(
                     .apply()
                 _consentFlow.value = response.value.accepted
             }
-            is ApiError -> AppLogger.w(response.cause)
+            is ApiError -> Timber.w(response.cause)
         }
     }
 

@@ -1,5 +1,7 @@
 package live.vync.core.reviews
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.app.Activity
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
@@ -9,9 +11,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import live.vync.core.storage.StorageManager
 import live.vync.core.utils.InAppReviewHelper
-import logging.AppLogger
-import reporting.ErrorReporter
-
 /**
  * Coordinates the engagement-driven in-app review prompt. It ties the
  * eligibility rules to the review launcher and to the stored counters and
@@ -80,7 +79,7 @@ class ReviewPromptController @Inject constructor(
             // Cancellation must propagate so structured concurrency can unwind.
             throw err
         } catch (err: Exception) {
-            AppLogger.tag("ReviewPrompt")
+            Timber.tag("ReviewPrompt")
             ErrorReporter.reportRecordFailure(key)
         }
     }
@@ -120,7 +119,7 @@ class ReviewPromptController @Inject constructor(
             // Cancellation must propagate so structured concurrency can unwind.
             throw err
         } catch (err: Exception) {
-            AppLogger.tag("ReviewPrompt")
+            Timber.tag("ReviewPrompt")
             ErrorReporter.reportEligibilityFailure()
         }
         // This return is outside the try, so an exception thrown by the launcher is not caught
@@ -139,7 +138,7 @@ class ReviewPromptController @Inject constructor(
                 // instant.
                 storageManager.saveLong(System.currentTimeMillis(), LAST_PROMPTED_AT_KEY)
             } catch (err: Exception) {
-                AppLogger.tag("ReviewPrompt")
+                Timber.tag("ReviewPrompt")
                 ErrorReporter.reportLaunchFailure()
             }
         }

@@ -1,5 +1,7 @@
 package live.vync.core.storage
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.content.Context
 import androidx.media3.datasource.cache.SimpleCache
 import coil.Coil
@@ -9,9 +11,6 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
-import reporting.ErrorReporter
-
 @Singleton
 class CacheCleaner @Inject constructor(
     @ApplicationContext private val context: Context,
@@ -32,7 +31,7 @@ class CacheCleaner @Inject constructor(
                 .onFailure {
                     // A key that fails to remove is reported and skipped, so the remaining keys
                     // and the directories are still cleared.
-                    AppLogger.Default.tag("CacheCleaner")
+                    Timber.tag("CacheCleaner")
                     ErrorReporter.record()
                 }
         }

@@ -1,17 +1,16 @@
 package live.vync.core.utils
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.content.Context
 import android.os.Build
 import android.provider.Settings
-import logging.AppLogger
 import java.net.Inet4Address
 import java.net.NetworkInterface
 import java.util.TimeZone
 import java.util.UUID
 import javax.inject.Inject
 import javax.inject.Singleton
-import reporting.ErrorReporter
-
 @Singleton
 class DeviceInfoProvider
     @Inject
@@ -80,7 +79,7 @@ class DeviceInfoProvider
                     }
                 }
             } catch (e: Exception) {
-                AppLogger.tag("DeviceInfoProvider")
+                Timber.tag("DeviceInfoProvider")
                 e.message
                 ErrorReporter.report()
             }

@@ -1,12 +1,12 @@
 package live.vync.core.utils
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.app.Activity
 import android.os.Build
 import com.google.android.play.core.ktx.launchReview
 import com.google.android.play.core.ktx.requestReview
 import com.google.android.play.core.review.ReviewManagerFactory
-import logging.AppLogger
-import reporting.ErrorReporter
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -22,14 +22,14 @@ object InAppReviewHelper {
         // No review is requested on API 33, for a dead activity, while another
         // request runs, or when the caller asks to skip it.
         if (sdkInt == 33 || !alive || requestInProgress.get() || apiBlacklist) {
-            AppLogger.tag("InAppReviewHelper")
+            Timber.tag("InAppReviewHelper")
             ErrorReporter.debug(sdkInt, alive, requestInProgress.get(), apiBlacklist)
             return false
         }
         // Checking first and then calling compareAndSet means two callers that both pass the first
         // check cannot both proceed.
         if (!requestInProgress.compareAndSet(false, true)) {
-            AppLogger.tag("InAppReviewHelper")
+            Timber.tag("InAppReviewHelper")
             ErrorReporter.debug()
             return false
         }
@@ -44,13 +44,13 @@ object InAppReviewHelper {
             // again before launching.
             if (activity.isFinishing || activity.isDestroyed) {
                 requestInProgress.set(false)
-                AppLogger.tag("InAppReviewHelper")
+                Timber.tag("InAppReviewHelper")
                 ErrorReporter.debug()
                 return false
             }
 
             manager.launchReview(activity, reviewInfo)
-            AppLogger.tag("InAppReviewHelper")
+            Timber.tag("InAppReviewHelper")
             ErrorReporter.debug()
             // The in-progress flag is not cleared here. After one successful launch, later calls
             // in this process return false.
@@ -62,7 +62,7 @@ object InAppReviewHelper {
             throw e
         } catch (e: Exception) {
             requestInProgress.set(false)
-            AppLogger.tag("InAppReviewHelper")
+            Timber.tag("InAppReviewHelper")
             ErrorReporter.warn()
             return false
         }

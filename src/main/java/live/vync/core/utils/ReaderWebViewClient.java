@@ -1,5 +1,7 @@
 package live.vync.core.utils;
 
+import timber.log.Timber;
+import reporting.ErrorReporter;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.ViewGroup;
@@ -14,8 +16,6 @@ import android.webkit.WebViewClient;
 import androidx.compose.foundation.text.contextmenu.provider.b_2;
 import app.chat.merge.AppHelpers;
 import kotlin.text.StringsKt;
-import logging.AppLogger;
-import reporting.ErrorReporter;
 
 /**
  * WebViewClient for the reader screen. It reports loading as true on page start and false on page
@@ -43,7 +43,7 @@ public final class ReaderWebViewClient extends WebViewClient {
     }
 
     public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-        AppLogger.INSTANCE.tag("ExampleReader");
+        Timber.tag("ExampleReader");
 
         int errorCode = error.getErrorCode();
         CharSequence description = error.getDescription();
@@ -53,7 +53,7 @@ public final class ReaderWebViewClient extends WebViewClient {
     }
 
     public final void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
-        AppLogger.INSTANCE.tag("ExampleReader");
+        Timber.tag("ExampleReader");
 
         ErrorReporter.reportError(errorResponse.getStatusCode(), request.getUrl());
     }
@@ -64,7 +64,7 @@ public final class ReaderWebViewClient extends WebViewClient {
      * closes.
      */
     public final boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
-        AppLogger.INSTANCE.tag("ExampleReader");
+        Timber.tag("ExampleReader");
 
         ErrorReporter.reportError(detail.didCrash());
         ViewParent parent = view.getParent();

@@ -1,5 +1,7 @@
 package live.vync.core.utils
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.content.Context
 import java.io.File
 import java.util.concurrent.CancellationException
@@ -7,11 +9,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
-import logging.AppLogger
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import reporting.ErrorReporter
-
 object ShareHelper {
 
     private val httpClient: OkHttpClient by lazy { OkHttpClient() }
@@ -51,7 +50,7 @@ object ShareHelper {
             // Clears the previous share's file before the rename.
             file.delete()
             if (!temp.renameTo(file)) {
-                AppLogger.tag("ShareHelper")
+                Timber.tag("ShareHelper")
                 ErrorReporter.reportRenameFailed()
                 return@withContext null
             }
@@ -60,7 +59,7 @@ object ShareHelper {
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            AppLogger.tag("ShareHelper")
+            Timber.tag("ShareHelper")
             ErrorReporter.reportDownloadFailed()
             null
         } finally {

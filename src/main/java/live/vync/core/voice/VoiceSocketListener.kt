@@ -1,9 +1,9 @@
 package live.vync.core.voice
 
-import errors.ErrorReporter
+import timber.log.Timber
+import reporting.ErrorReporter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.AppLogger
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
@@ -88,7 +88,7 @@ class VoiceSocketListener(
     }
 
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
-        AppLogger.tag("LiveVoiceSession")
+        Timber.tag("LiveVoiceSession")
         ErrorReporter.report()
         // Reconnecting is only announced while the session is still open; closing follows either
         // way.

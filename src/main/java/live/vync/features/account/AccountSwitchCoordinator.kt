@@ -1,5 +1,7 @@
 package live.vync.features.account
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import com.google.firebase.messaging.FirebaseMessaging
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -15,9 +17,6 @@ import live.vync.core.account.AccountSwitcher
 import live.vync.features.auth.repository.AuthRepository
 import live.vync.features.auth.repository.DeviceRepository
 import live.social.features.messaging.websocket.VyncGalvatoClient
-import logging.AppLogger
-import reporting.ErrorReporter
-
 /**
  * Coordinates the multi-account switch sequence.
  *
@@ -67,7 +66,7 @@ class AccountSwitchCoordinator @Inject constructor(
                     // token.
                     throw e
                 } catch (e: Exception) {
-                    AppLogger.tag(TAG)
+                    Timber.tag(TAG)
                     ErrorReporter.reportFailure()
                     // A failed token fetch is reported but does not abort the switch; registration
                     // then runs with a null token.
@@ -75,12 +74,12 @@ class AccountSwitchCoordinator @Inject constructor(
                 }
                 deviceRepository.registerDevice(token).also { result ->
                     if (result.isSuccess) {
-                        AppLogger.tag(TAG)
+                        Timber.tag(TAG)
                         // getOrThrow cannot throw here because isSuccess was checked just above.
                         result.getOrThrow().id
                         ErrorReporter.reportSuccess()
                     } else {
-                        AppLogger.tag(TAG)
+                        Timber.tag(TAG)
                         ErrorReporter.reportFailure()
                     }
                 }

@@ -1,5 +1,7 @@
 package live.vync.features.account
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -17,9 +19,6 @@ import live.vync.core.account.AccountRecord
 import live.vync.core.account.AccountRosterStore
 import live.vync.core.account.ConnectionState2
 import live.vync.core.account.SwitchFailed
-import logging.AppLogger
-import reporting.ErrorReporter
-
 /**
  * ViewModel for the account switcher.
  *
@@ -124,7 +123,7 @@ class AccountSwitcherViewModel @Inject constructor(
                     _switchEvent.emit(accountId)
                 }
                 is SwitchFailed -> {
-                    AppLogger.tag("AccountSwitcherViewModel")
+                    Timber.tag("AccountSwitcherViewModel")
                     ErrorReporter.reportError(arrayOf(accountId, outcome.reason))
                     // An expired session gets its own error. Every other failure maps to Failed.
                     _state.value = buildState(

@@ -1,13 +1,12 @@
 package live.vync.features.account
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import javax.inject.Inject
 import javax.inject.Singleton
 import live.vync.core.network.ApiError2
 import live.vync.features.cylara.manager.CylaRaManager
 import live.vync.features.cylara.repository.CylaRaRepository
-import logging.AppLogger
-import reporting.ErrorReporter
-
 /**
  * Leaves the current audio room on the server, then resets the local room state.
  * Without a current room only the local reset runs. A failed server leave is
@@ -28,7 +27,7 @@ class CylaRaLeaveAction @Inject constructor(
         }
         when (cylaRaRepository.leaveRoom(id)) {
             is ApiError2 -> {
-                AppLogger.Logger2.tag(TAG)
+                Timber.tag(TAG)
                 ErrorReporter.report()
             }
             else  -> Unit

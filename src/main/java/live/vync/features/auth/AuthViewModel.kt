@@ -1,5 +1,7 @@
 package live.vync.features.auth
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -27,8 +29,6 @@ import live.vync.features.auth.repository.AuthRepository
 import live.vync.features.auth.repository.DeviceRepository
 import live.vync.features.auth.repository.LoginOutcome
 import live.vync.features.profile.repository.ProfileRepository
-import logging.AppLogger
-import reporting.ErrorReporter
 import auth.result.AuthFailed
 import signin.AuthIntentResult
 import signin.AuthNoOp
@@ -114,12 +114,12 @@ class AuthViewModel @Inject constructor(
         val opened = try {
             LinkUtils.openLink(context, AppUtils.buildAppleSignInUrl(state))
         } catch (e: Exception) {
-            AppLogger.tag(TAG)
+            Timber.tag(TAG)
             ErrorReporter.recordError()
             false
         }
         if (!opened) {
-            AppLogger.tag(TAG)
+            Timber.tag(TAG)
             ErrorReporter.recordFailure()
             storageManager.saveString(APPLE_AUTH_STATE_KEY, "")
             _pendingAppleProvider.value = null
@@ -200,7 +200,7 @@ class AuthViewModel @Inject constructor(
         if (_pendingAppleProvider.value != AUTH_PROVIDER_APPLE || appleAuthCallbacks.pending) {
             return
         }
-        AppLogger.tag(TAG)
+        Timber.tag(TAG)
         ErrorReporter.recordEvent()
         storageManager.saveString(APPLE_AUTH_STATE_KEY, "")
         _pendingAppleProvider.value = null
@@ -321,13 +321,13 @@ class AuthViewModel @Inject constructor(
         when (result) {
             is AuthIntentResult.Cancelled -> appleAuthCallbacks.emit(AuthNoOp)
             is AuthIntentResult.Ignored -> {
-                AppLogger.tag(TAG)
+                Timber.tag(TAG)
                 ErrorReporter.recordFailure()
                 appleAuthCallbacks.emit(AuthNoOp)
             }
             is AuthIntentResult.ProviderError -> {
                 // The provider's error code is only recorded; the user sees a generic message.
-                AppLogger.tag(TAG)
+                Timber.tag(TAG)
                 ErrorReporter.recordProviderFailure(result.message)
                 appleAuthCallbacks.emit(AuthFailed("Sign in with Apple didn't complete. Please try again."))
             }
@@ -368,7 +368,7 @@ class AuthViewModel @Inject constructor(
                     } catch (ce: CancellationException) {
                         throw ce
                     } catch (profileEx: Exception) {
-                        AppLogger.tag(TAG)
+                        Timber.tag(TAG)
                         ErrorReporter.recordError()
                     }
                     completeLogin(isOtpFlow = true)

@@ -1,9 +1,8 @@
 package live.vync.features.auth
 
+import timber.log.Timber
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.tasks.await
-import logging.AppLogger
-
 /**
  * Nothing is returned or rethrown, so callers cannot tell whether registration succeeded.
  */
@@ -25,15 +24,15 @@ internal suspend fun AuthViewModel.registerDeviceWithServer() {
         val result = deviceRepository.registerDevice(fcmToken)
         result.fold(
             onSuccess = { device ->
-                AppLogger.d( "AuthViewModel") { "Device registered successfully: ${device.id}" }
+                Timber.tag( "AuthViewModel") { "Device registered successfully: ${device.id}" }
             },
             onFailure = { e ->
                 // Failures are only logged
-                AppLogger.e( "AuthViewModel") { "Device registration failed: ${e.message}" }
+                Timber.tag( "AuthViewModel") { "Device registration failed: ${e.message}" }
             },
         )
     } catch (e: Exception) {
         // Errors are only logged
-        AppLogger.e( "AuthViewModel") { "Device registration error: ${e.message}" }
+        Timber.tag( "AuthViewModel") { "Device registration error: ${e.message}" }
     }
 }

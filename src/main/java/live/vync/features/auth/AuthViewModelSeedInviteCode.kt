@@ -1,8 +1,7 @@
 package live.vync.features.auth
 
+import timber.log.Timber
 import java.util.concurrent.CancellationException
-import logging.AppLogger
-
 internal suspend fun AuthViewModel.seedInviteCode() {
     try {
         pendingInviteStore.code.collect { storedCode ->
@@ -14,6 +13,6 @@ internal suspend fun AuthViewModel.seedInviteCode() {
         // Rethrowing lets cancellation stop the collector without being logged.
         throw e
     } catch (e: Exception) {
-        AppLogger.e("AuthViewModel") { "seedInviteCode: failed" }
+        Timber.tag("AuthViewModel") { "seedInviteCode: failed" }
     }
 }

@@ -1,9 +1,8 @@
 package live.vync.features.auth
 
-import diagnostics.LogWriter
+import timber.log.Timber
+import reporting.ErrorReporter
 import live.vync.features.auth.models.User
-import logging.AppLogger
-
 private suspend fun AuthViewModel.handlePostLoginSuccess(
     authUser: User,
     method: String,
@@ -36,9 +35,9 @@ private suspend fun AuthViewModel.handlePostLoginSuccess(
         profileRepository.getCurrentUserProfile(true).collect { }
     } catch (e: Exception) {
         // Profile loading failures are logged and ignored
-        AppLogger.tag("AuthViewModel")
+        Timber.tag("AuthViewModel")
         e.message
-        LogWriter.warn()
+        ErrorReporter.warn()
     }
 
     // The success event and loading reset come last, after profile loading ends or fails.

@@ -1,7 +1,7 @@
 package live.vync.features.auth
 
-import diagnostics.LogWriter
-import logging.AppLogger
+import timber.log.Timber
+import reporting.ErrorReporter
 
 private suspend fun AuthViewModel.collectProfileOnLogin() {
     try {
@@ -9,8 +9,8 @@ private suspend fun AuthViewModel.collectProfileOnLogin() {
         profileRepository.getCurrentUserProfile(true).collect { }
     } catch (e: Exception) {
         // Profile loading failures are logged and ignored
-        AppLogger.tag("AuthViewModel")
+        Timber.tag("AuthViewModel")
         e.message
-        LogWriter.warn()
+        ErrorReporter.warn()
     }
 }

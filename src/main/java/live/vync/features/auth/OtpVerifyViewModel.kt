@@ -1,12 +1,12 @@
 package live.vync.features.auth
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import co.AppLogger
 import com.google.firebase.messaging.FirebaseMessaging
 import dagger.hilt.android.lifecycle.HiltViewModel
-import jf.ErrorReporter
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -105,7 +105,7 @@ class OtpVerifyViewModel @Inject constructor(
                                     deviceRepository.registerDevice(fcmToken)
                                 }
                             } catch (e: Exception) {
-                                AppLogger.tag("OtpVerifyViewModel")
+                                Timber.tag("OtpVerifyViewModel")
                                 ErrorReporter.warn()
                             }
                         }
@@ -144,7 +144,7 @@ class OtpVerifyViewModel @Inject constructor(
             // Only the first emission is awaited, with forceRefresh set.
             profileRepository.getCurrentUserProfile(forceRefresh = true).first()
         } catch (e: Exception) {
-            AppLogger.tag("OtpVerifyViewModel")
+            Timber.tag("OtpVerifyViewModel")
             ErrorReporter.warn()
         }
     }

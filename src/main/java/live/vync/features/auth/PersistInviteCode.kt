@@ -1,7 +1,7 @@
 package live.vync.features.auth
 
-import co.AppLogger
-import jf.ErrorReporter
+import timber.log.Timber
+import reporting.ErrorReporter
 
 /**
  * Stores the pending invite code, or clears it when the code is empty.
@@ -11,7 +11,7 @@ private suspend fun AuthViewModel.persistInviteCode(code: String) {
         if (code.isEmpty()) pendingInviteStore.clear() else pendingInviteStore.store(code)
     } catch (e: Exception) {
         // Storage failures stop here; the exception never reaches the caller.
-        AppLogger.Logger.tag("AuthViewModel")
+        Timber.tag("AuthViewModel")
         ErrorReporter.report()
     }
 }

@@ -1,5 +1,7 @@
 package live.vync.features.calling
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.app.NotificationManager
 import android.app.PictureInPictureParams
 import android.content.BroadcastReceiver
@@ -12,8 +14,6 @@ import android.util.Rational
 import android.view.WindowManager
 import androidx.activity.compose.setContent
 import dagger.hilt.android.AndroidEntryPoint
-import co.AppLogger
-import jf.ErrorReporter
 import live.vync.core.theme.VyncTheme
 import live.vync.features.calling.screens.CallScreen
 import live.vync.features.calling.service.CallService
@@ -35,14 +35,14 @@ class CallActivity : androidx.activity.ComponentActivity() {
     private val cancelReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             val cancelledCallId = intent?.getStringExtra("call_id")
-            AppLogger.reporter.tag("CallActivity")
+            Timber.tag("CallActivity")
             intent?.action
             ErrorReporter.log()
             // Only a cancellation for this activity's own call closes it; broadcasts for other
             // call ids are ignored. callCancelled keeps onUserLeaveHint from entering
             // picture-in-picture while finishing.
             if (cancelledCallId == callId) {
-                AppLogger.reporter.tag("CallActivity")
+                Timber.tag("CallActivity")
                 ErrorReporter.log()
                 callCancelled = true
                 finish()
@@ -148,7 +148,7 @@ class CallActivity : androidx.activity.ComponentActivity() {
                 }
                 startService(stopTileIntent)
             } catch (e: Exception) {
-                AppLogger.reporter.tag("CallService")
+                Timber.tag("CallService")
                 ErrorReporter.logError()
             }
         }

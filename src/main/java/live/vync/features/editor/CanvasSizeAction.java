@@ -1,5 +1,7 @@
 package live.vync.features.editor;
 
+import timber.log.Timber;
+import reporting.ErrorReporter;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.unit.IntSize;
 
@@ -8,8 +10,6 @@ import java.util.Objects;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import logging.AppLogger;
-import reporting.ErrorReporter;
 
 /**
  * Both types store the new IntSize in state. Any type other than 0 first logs under the
@@ -35,7 +35,7 @@ public final class CanvasSizeAction implements Function1 {
             return Unit.INSTANCE;
         }
 
-        AppLogger.reporter.tag("VideoEditor");
+        Timber.tag("VideoEditor");
         Objects.toString(size);
         ErrorReporter.log();
         this.state.setValue(IntSize.box_impl(size.unbox_impl()));

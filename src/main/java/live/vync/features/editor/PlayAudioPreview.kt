@@ -1,13 +1,12 @@
 package live.vync.features.editor
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 import j2.JsonElementWriter
 import kotlinx.coroutines.flow.update
 import live.vync.features.editor.models.EditorAudioTrack
-import co.AppLogger
-import jf.ErrorReporter
-
 suspend fun playAudioPreview(
     viewModel: VideoEditorViewModel,
     track: EditorAudioTrack,
@@ -29,7 +28,7 @@ suspend fun playAudioPreview(
         pr.playWhenReady = true
         viewModel.stateFlow.update { it.copy(isAudioPreviewing = true) }
     } catch (e: Exception) {
-        AppLogger.Logger.tag("VideoEditor")
+        Timber.tag("VideoEditor")
         ErrorReporter.reportAudioPreviewFailure()
     }
 }

@@ -1,8 +1,8 @@
 package live.vync.features.editor
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.net.Uri
-import co.AppLogger
-import jf.ErrorReporter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -19,7 +19,7 @@ suspend fun resolveDraftForPlayer(
     // The openability check runs on Dispatchers.IO, off the caller's dispatcher.
     val ok = withContext(Dispatchers.IO) { draft.allOpenable(viewModel) }
     if (!ok) {
-        AppLogger.Logger.tag("VideoEditor")
+        Timber.tag("VideoEditor")
         ErrorReporter.reportMissingDraftSource()
         // The draft is cleared from the store so the same unopenable draft is not offered again.
         store.clear()

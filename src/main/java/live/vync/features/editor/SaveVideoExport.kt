@@ -1,5 +1,7 @@
 package live.vync.features.editor
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.content.ContentValues
 import android.net.Uri
 import android.os.Build
@@ -7,7 +9,6 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
-import crashreporting.ErrorReporter
 import java.io.File
 import java.io.FileInputStream
 import java.util.concurrent.CancellationException
@@ -17,8 +18,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import live.social.R
 import live.vync.features.editor.models.ExportResolution
-import logging.AppLogger
-
 private suspend fun VideoEditorViewModel.saveVideoExport(
     resolution: ExportResolution?,
     editorState: VideoEditorState,
@@ -103,7 +102,7 @@ private suspend fun VideoEditorViewModel.saveVideoExport(
         // Cancellation must propagate so the coroutine actually stops. Catching it here would
         // report a cancelled export as a failure.
         if (e is CancellationException) throw e
-        AppLogger.e("VideoEditor")
+        Timber.tag("VideoEditor")
         ErrorReporter.recordException()
         withContext(Dispatchers.Main) {
             _state.update { it.copy(exportState = 0, exportFailed = true, exportedUri = null) }

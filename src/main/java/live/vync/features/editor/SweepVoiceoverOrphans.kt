@@ -1,6 +1,6 @@
 package live.vync.features.editor
 
-import logging.AppLogger
+import timber.log.Timber
 import reporting.ErrorReporter
 import camera.output.BattleMappers
 import java.io.File
@@ -19,7 +19,7 @@ private fun VideoEditorViewModel.sweepVoiceoverOrphans(keepPaths: Set<String>) {
             }
         }
     } catch (t: Throwable) {
-        AppLogger.Logger2.tag("VideoEditor")
+        Timber.tag("VideoEditor")
         ErrorReporter.recordFailure()
     }
 }

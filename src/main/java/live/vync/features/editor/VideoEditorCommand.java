@@ -1,5 +1,7 @@
 package live.vync.features.editor;
 
+import timber.log.Timber;
+import reporting.ErrorReporter;
 import android.net.Uri;
 
 import androidx.compose.material3.v3;
@@ -23,9 +25,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.ranges.RangesKt;
 
-import logging.AppLogger;
 import mappers.CinemaStateMappers;
-import reporting.ErrorReporter;
 
 import live.vync.features.cylara.components.molecules.MoleculeHelpers;
 import live.vync.features.editor.cinema.CinemaTool;
@@ -223,7 +223,7 @@ public final class VideoEditorCommand implements Function0 {
                     // segments are restored.
                     int missingCount = voiceoverSegments.size() - existingVoiceovers.size();
                     if (missingCount > 0) {
-                        AppLogger.Logger2.info("VideoEditor");
+                        Timber.tag("VideoEditor");
                         ErrorReporter.report(missingCount);
                     }
                     List segments = editorDocument.segments;

@@ -1,5 +1,7 @@
 package live.vync.features.editor
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.content.Context
 import android.media.MediaMetadataRetriever
 import android.media.MediaRecorder
@@ -60,9 +62,7 @@ import live.vync.features.editor.models.TextAnimation
 import live.vync.features.editor.utils.AudioWaveform
 import live.vync.features.editor.utils.ExportContext
 import live.vync.features.editor.utils.VoiceoverRecorder
-import logging.AppLogger
 import reframe.ReframeChecks
-import reporting.ErrorReporter
 import snapshots.captureSnapshot
 import camera.output.BattleMappers
 import java.io.File
@@ -420,7 +420,7 @@ class VideoEditorViewModel @Inject constructor(
             (nextBoundary - positionMs).coerceAtLeast(0L)
         }
         if (maxDurationMs <= 0L) {
-            AppLogger.instance.tag("VideoEditor")
+            Timber.tag("VideoEditor")
             ErrorReporter.reportNoVoiceoverRoom(positionMs, maxDurationMs)
             return
         }
@@ -454,18 +454,18 @@ class VideoEditorViewModel @Inject constructor(
                 recorder.isRecording = true
                 true
             }.getOrElse {
-                AppLogger.instance.tag("ACME_VOICEOVER_REC")
+                Timber.tag("ACME_VOICEOVER_REC")
                 ErrorReporter.reportRecorderFailure()
                 recorder.release(true)
                 false
             }
         } else {
-            AppLogger.instance.tag("ACME_VOICEOVER_REC")
+            Timber.tag("ACME_VOICEOVER_REC")
             ErrorReporter.reportVoiceoverUnavailable()
             started = false
         }
         if (!started) {
-            AppLogger.instance.tag("VideoEditor")
+            Timber.tag("VideoEditor")
             ErrorReporter.reportVoiceoverUnavailable()
             return
         }
@@ -544,7 +544,7 @@ class VideoEditorViewModel @Inject constructor(
             }
             val stopResult = runCatching { mediaRecorder.stop() }
             if (stopResult.exceptionOrNull() != null) {
-                AppLogger.instance.tag("ACME_VOICEOVER_REC")
+                Timber.tag("ACME_VOICEOVER_REC")
                 ErrorReporter.reportRecorderFailure()
             }
             recorder.release(false)
@@ -555,7 +555,7 @@ class VideoEditorViewModel @Inject constructor(
                     retriever.setDataSource(recorder.context, Uri.fromFile(recordedOutput))
                     retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong()
                 }.getOrElse {
-                    AppLogger.instance.tag("ACME_VOICEOVER_REC")
+                    Timber.tag("ACME_VOICEOVER_REC")
                     ErrorReporter.reportDurationReadFailure()
                     null
                 }
@@ -569,7 +569,7 @@ class VideoEditorViewModel @Inject constructor(
                 recordedDuration = 0L
             }
         } else {
-            AppLogger.instance.tag("ACME_VOICEOVER_REC")
+            Timber.tag("ACME_VOICEOVER_REC")
             ErrorReporter.reportVoiceoverUnavailable()
             recordedDuration = 0L
         }
@@ -600,7 +600,7 @@ class VideoEditorViewModel @Inject constructor(
             MoleculeHelpers.commitEdit(_state.value, historyStacks, current, this)
             return
         }
-        AppLogger.instance.tag("VideoEditor")
+        Timber.tag("VideoEditor")
         ErrorReporter.reportVoiceoverDiscarded(recordedDuration)
     }
 

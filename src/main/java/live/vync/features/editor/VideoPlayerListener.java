@@ -1,5 +1,7 @@
 package live.vync.features.editor;
 
+import timber.log.Timber;
+import reporting.ErrorReporter;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
 import androidx.media3.common.VideoSize;
@@ -7,8 +9,6 @@ import androidx.media3.exoplayer.ExoPlayer;
 
 import kotlin.collections.CollectionsKt;
 
-import logging.AppLogger;
-import reporting.ErrorReporter;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -28,7 +28,7 @@ public final class VideoPlayerListener implements Player.Listener {
 
     @Override
     public final void onIsPlayingChanged(boolean isPlaying) {
-        AppLogger.reporter.tag("VideoEditor");
+        Timber.tag("VideoEditor");
         ErrorReporter.log();
         VideoEditorViewModel viewModel = this.viewModel;
         MutableStateFlow flow = viewModel.stateFlow;
@@ -74,7 +74,7 @@ public final class VideoPlayerListener implements Player.Listener {
 
     @Override
     public final void onPlaybackStateChanged(int playbackState) {
-        ErrorReporter reporter = AppLogger.reporter;
+        Timber.Forest reporter = Timber.Forest;
         reporter.tag("VideoEditor");
         ErrorReporter.log();
         // Only STATE_READY updates the state; other states just log.
@@ -107,7 +107,7 @@ public final class VideoPlayerListener implements Player.Listener {
 
     @Override
     public final void onVideoSizeChanged(VideoSize videoSize) {
-        AppLogger.reporter.tag("VideoEditor");
+        Timber.tag("VideoEditor");
         int width = videoSize.width;
         ErrorReporter.log();
         MutableStateFlow flow = this.viewModel.stateFlow;

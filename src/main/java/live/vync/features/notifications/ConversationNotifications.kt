@@ -1,5 +1,7 @@
 package live.vync.features.notifications
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.app.NotificationManager
 import android.content.Context
 
@@ -9,9 +11,6 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 
 import javax.inject.Inject
 import javax.inject.Singleton
-
-import logging.AppLogger
-import reporting.ErrorReporter
 
 /**
  * Cancels tray notifications whose tag belongs to a given conversation id.
@@ -36,10 +35,10 @@ class ConversationNotifications @Inject constructor(
                 }
         } catch (e: SecurityException) {
             // Failures are logged and reported but never rethrown to the caller.
-            AppLogger.Logger2.w("ConversationNotifications")
+            Timber.tag("ConversationNotifications")
             ErrorReporter.report()
         } catch (e: Exception) {
-            AppLogger.Logger2.w("ConversationNotifications")
+            Timber.tag("ConversationNotifications")
             ErrorReporter.report(conversationId)
         }
     }

@@ -1,5 +1,7 @@
 package live.vync.features.notifications
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.Manifest
 import android.app.Notification
 import android.app.NotificationChannel
@@ -53,10 +55,7 @@ import live.vync.features.notifications.inapp.InAppNotification
 import live.vync.features.notifications.inapp.InAppNotificationManager
 
 import compat.Optional
-import logging.AppLogger
 import realtime.RealtimeGate
-import reporting.ErrorReporter
-
 @AndroidEntryPoint
 class VyncFirebaseMessagingService : FirebaseMessagingService() {
 
@@ -88,7 +87,7 @@ class VyncFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onMessageReceived(message: RemoteMessage) {
         super.onMessageReceived(message)
-        AppLogger.reporter.tag("VyncFCMService")
+        Timber.tag("VyncFCMService")
         message.from
         ErrorReporter.debug()
 
@@ -132,12 +131,12 @@ class VyncFirebaseMessagingService : FirebaseMessagingService() {
                     val callType = data["call_type"]
                     val isVideo = callType == "video"
 
-                    AppLogger.reporter.tag("VyncFCMService")
+                    Timber.tag("VyncFCMService")
                     ErrorReporter.debug()
 
                     // Skip the notification when this call is already the active one
                     if (callId.isNotBlank() && callId == CallActivity.currentCallId) {
-                        AppLogger.reporter.tag("VyncFCMService")
+                        Timber.tag("VyncFCMService")
                         ErrorReporter.debug()
                     } else {
                         val fullScreenIntent = Intent(this, CallActivity::class.java).apply {
@@ -243,7 +242,7 @@ class VyncFirebaseMessagingService : FirebaseMessagingService() {
                             }
                             telecomManager.addNewIncomingCall(phoneAccountHandle, extras)
                         } catch (e: Exception) {
-                            AppLogger.reporter.tag("VyncFCMService")
+                            Timber.tag("VyncFCMService")
                             ErrorReporter.warn(e.message)
                         }
                     }
@@ -252,7 +251,7 @@ class VyncFirebaseMessagingService : FirebaseMessagingService() {
                 // Remote party cancelled or ended the call — dismiss our notification
                 val callId = data["call_id"]
                 if (callId != null) {
-                    AppLogger.reporter.tag("VyncFCMService")
+                    Timber.tag("VyncFCMService")
                     ErrorReporter.debug()
                     val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                     // callId.hashCode() matches the id used when the invite notification was
@@ -271,11 +270,11 @@ class VyncFirebaseMessagingService : FirebaseMessagingService() {
                             CallConnectionService.currentConnection = null
                         }
                     } else {
-                        AppLogger.reporter.tag("CallConnectionService")
+                        Timber.tag("CallConnectionService")
                         ErrorReporter.debug()
                     }
 
-                    AppLogger.reporter.tag("VyncFCMService")
+                    Timber.tag("VyncFCMService")
                     "Broadcasting live.vync.ACTION_CALL_CANCELED for $callId"
                     ErrorReporter.debug()
                     val intent = Intent("live.vync.ACTION_CALL_CANCELED").apply {
@@ -292,7 +291,7 @@ class VyncFirebaseMessagingService : FirebaseMessagingService() {
                 val conversationId = data["conv_id"] ?: data["conversation_id"]
                 if (isWsLive) {
                     if (!isActiveConversation(conversationId)) {
-                        AppLogger.reporter.tag("VyncFCMService")
+                        Timber.tag("VyncFCMService")
                         "Showing in-app notification: $title"
                         ErrorReporter.debug()
                         // The in-app notification state is written on the main dispatcher.
@@ -325,7 +324,7 @@ class VyncFirebaseMessagingService : FirebaseMessagingService() {
                             )
                         }
                     } else {
-                        AppLogger.reporter.tag("VyncFCMService")
+                        Timber.tag("VyncFCMService")
                         ErrorReporter.debug()
                     }
                 } else {
@@ -360,7 +359,7 @@ class VyncFirebaseMessagingService : FirebaseMessagingService() {
                                 try {
                                     Instant.parse(sentAtText).toEpochMilli()
                                 } catch (e: Exception) {
-                                    AppLogger.reporter.tag("ChatPush")
+                                    Timber.tag("ChatPush")
                                     ErrorReporter.debugValue(sentAtText)
                                     System.currentTimeMillis()
                                 }
@@ -387,7 +386,7 @@ class VyncFirebaseMessagingService : FirebaseMessagingService() {
                         if (payload == null) {
                             showSystemNotification(title, body, verb, data)
                         } else if (isActiveConversation(payload.conversationId)) {
-                            AppLogger.reporter.tag("VyncFCMService")
+                            Timber.tag("VyncFCMService")
                             ErrorReporter.debug()
                         } else {
                             // This blocks the callback for at most 1.5 s. A timeout maps to -1,
@@ -395,7 +394,7 @@ class VyncFirebaseMessagingService : FirebaseMessagingService() {
                             val readThrough = runBlocking { withTimeoutOrNull(1_500) { chatNotificationStore.readThrough(payload.conversationId) } } ?: -1L
                             // Skip messages at or before the conversation's read watermark
                             if (readThrough != -1L && payload.sentAt != 0L && payload.sentAt <= readThrough) {
-                                AppLogger.reporter.tag("VyncFCMService")
+                                Timber.tag("VyncFCMService")
                                 ErrorReporter.debug()
                             } else {
                                 try {
@@ -439,7 +438,7 @@ class VyncFirebaseMessagingService : FirebaseMessagingService() {
                                         intent = buildOpenIntent(this, data, verb)
                                     )
                                 } catch (error: Exception) {
-                                    AppLogger.reporter.tag("VyncFCMService")
+                                    Timber.tag("VyncFCMService")
                                     ErrorReporter.report()
                                     showSystemNotification(title, body, verb, data)
                                 }
@@ -452,7 +451,7 @@ class VyncFirebaseMessagingService : FirebaseMessagingService() {
 
         // Log the data payload, if any
         if (data.isNotEmpty()) {
-            AppLogger.reporter.tag("VyncFCMService")
+            Timber.tag("VyncFCMService")
             data.toString()
             ErrorReporter.debug()
         }
@@ -460,7 +459,7 @@ class VyncFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        AppLogger.reporter.tag("VyncFCMService")
+        Timber.tag("VyncFCMService")
         token.take(20)
         ErrorReporter.debug()
 
@@ -472,7 +471,7 @@ class VyncFirebaseMessagingService : FirebaseMessagingService() {
                     val result = deviceRepository.updateDeviceToken(token)
                     when {
                         result.isSuccess -> {
-                            AppLogger.reporter.tag("VyncFCMService")
+                            Timber.tag("VyncFCMService")
                             ErrorReporter.debug()
                         }
                         else -> {
@@ -487,26 +486,26 @@ class VyncFirebaseMessagingService : FirebaseMessagingService() {
                                 // Re-register immediately with the new token
                                 val reg = deviceRepository.registerDevice(token)
                                 if (reg.isSuccess) {
-                                    AppLogger.reporter.tag("VyncFCMService")
+                                    Timber.tag("VyncFCMService")
                                     ErrorReporter.debug()
                                 } else {
-                                    AppLogger.reporter.tag("VyncFCMService")
+                                    Timber.tag("VyncFCMService")
                                     reg.exceptionOrNull()?.message
                                     ErrorReporter.error()
                                 }
                             } else {
-                                AppLogger.reporter.tag("VyncFCMService")
+                                Timber.tag("VyncFCMService")
                                 result.exceptionOrNull()?.message
                                 ErrorReporter.error()
                             }
                         }
                     }
                 } else {
-                    AppLogger.reporter.tag("VyncFCMService")
+                    Timber.tag("VyncFCMService")
                     ErrorReporter.debug()
                 }
             } catch (e: Exception) {
-                AppLogger.reporter.tag("VyncFCMService")
+                Timber.tag("VyncFCMService")
                 ErrorReporter.warn(e.message)
             }
         }
@@ -524,7 +523,7 @@ class VyncFirebaseMessagingService : FirebaseMessagingService() {
             connection.connect()
             BitmapFactory.decodeStream(connection.getInputStream())
         } catch (e: Exception) {
-            AppLogger.reporter.tag("VyncFCMService")
+            Timber.tag("VyncFCMService")
             e.message
             ErrorReporter.error()
             null
@@ -565,7 +564,7 @@ class VyncFirebaseMessagingService : FirebaseMessagingService() {
     private fun showSystemNotification(title: String, body: String, verb: String?, data: Map<String, String>) {
         val targetConversationId = data["conv_id"] ?: data["conversation_id"]
         if (isActiveConversation(targetConversationId)) {
-            AppLogger.reporter.tag("VyncFCMService")
+            Timber.tag("VyncFCMService")
             ErrorReporter.debug()
             return
         }
@@ -642,7 +641,7 @@ class VyncFirebaseMessagingService : FirebaseMessagingService() {
             // push therefore posts a separate notification rather than replacing an earlier one.
             NotificationManagerCompat.from(this).notify(targetConversationId, System.currentTimeMillis().toInt(), builder.build())
         } else {
-            AppLogger.reporter.tag("VyncFCMService")
+            Timber.tag("VyncFCMService")
             ErrorReporter.error()
         }
     }

@@ -1,5 +1,7 @@
 package live.vync.features.postgifts
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import java.util.UUID
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
@@ -17,8 +19,6 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
-import logging.AppLogger
-import reporting.ErrorReporter
 import retrofit2.Response
 
 @Singleton
@@ -73,7 +73,7 @@ class PostGiftsController @Inject constructor(private val api: PostGiftApi) {
                     throw e
                 } catch (e: Exception) {
                     lastRefreshMillis = clock()
-                    AppLogger.tag("PostGifts")
+                    Timber.tag("PostGifts")
                     ErrorReporter.report()
                     return@withLock
                 }
@@ -111,7 +111,7 @@ class PostGiftsController @Inject constructor(private val api: PostGiftApi) {
                 throw e
             } catch (e: Exception) {
                 lastRefreshMillis = clock()
-                AppLogger.tag("PostGifts")
+                Timber.tag("PostGifts")
                 ErrorReporter.report()
                 return@withLock
             }
@@ -179,7 +179,7 @@ class PostGiftsController @Inject constructor(private val api: PostGiftApi) {
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                AppLogger.tag("PostGifts")
+                Timber.tag("PostGifts")
                 ErrorReporter.report()
                 return PostGiftStatus.Failure
             }
@@ -251,7 +251,7 @@ class PostGiftsController @Inject constructor(private val api: PostGiftApi) {
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                AppLogger.tag("PostGifts")
+                Timber.tag("PostGifts")
                 ErrorReporter.report()
                 return null
             }
@@ -265,7 +265,7 @@ class PostGiftsController @Inject constructor(private val api: PostGiftApi) {
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            AppLogger.tag("PostGifts")
+            Timber.tag("PostGifts")
             ErrorReporter.report()
             null
         }

@@ -1,5 +1,7 @@
 package live.vync.features.qr;
 
+import timber.log.Timber;
+import reporting.ErrorReporter;
 import android.graphics.Rect;
 import android.util.Size;
 import android.view.SurfaceView;
@@ -11,8 +13,6 @@ import camera.ResetZoomLambda;
 
 import java.nio.ByteBuffer;
 
-import logging.Logger;
-import reporting.ErrorReporter;
 import app.widget.MultiTypeHolder;
 
 public final class QrFrameAnalyzer
@@ -65,7 +65,7 @@ public final class QrFrameAnalyzer
             }
         } catch (Exception e) {
             // Decoding failures are logged and the frame is dropped.
-            Logger.DEFAULT.tag("QrCameraPreview");
+            Timber.tag("QrCameraPreview");
             // Any exception drops only this frame; the next frame is analysed normally.
             ErrorReporter.report();
         } finally {

@@ -1,5 +1,7 @@
 package live.social.features.cylara.chat
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import dedup.DeduperImpl
 import io.livekit.android.events.RoomEvent
 import io.livekit.android.events.collect
@@ -49,10 +51,7 @@ import live.vync.features.cylara.models.UnknownRealtimeMessage
 import live.vync.features.cylara.repository.CylaRaRepository
 import live.vync.features.auth.models.VerificationBadge
 import live.vync.features.main.navigation.CylaRaNavigationCallback
-import logging.AppLogger
 import realtime.realtimeJson
-import reporting.ErrorReporter
-
 class CylaRaChatManager(
   private val room: Room,
   private val userId: String,
@@ -99,7 +98,7 @@ class CylaRaChatManager(
         room.registerTextStreamHandler("lk.chat", TextStreamHandler(this))
         true
       } catch (e: Exception) {
-        AppLogger.tag(TAG)
+        Timber.tag(TAG)
         ErrorReporter.recordException()
         false
       }
@@ -107,7 +106,7 @@ class CylaRaChatManager(
     try {
       room.registerTextStreamHandler("", DataStreamHandler(this))
     } catch (e: Exception) {
-      AppLogger.tag(TAG)
+      Timber.tag(TAG)
       ErrorReporter.recordRegistrationFailure()
       registeredDataStream = false
     }
@@ -423,14 +422,14 @@ class CylaRaChatManager(
         }
         is AppError -> {
           mutex.withLock { historyLoading = false }
-          AppLogger.tag(TAG)
+          Timber.tag(TAG)
           ErrorReporter.recordErrorResult()
         }
         is EmptyResult -> Unit
       }
     } catch (e: Exception) {
       mutex.withLock { historyLoading = false }
-      AppLogger.tag(TAG)
+      Timber.tag(TAG)
       ErrorReporter.recordException()
     }
   }

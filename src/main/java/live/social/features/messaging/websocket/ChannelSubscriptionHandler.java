@@ -1,5 +1,7 @@
 package live.social.features.messaging.websocket;
 
+import timber.log.Timber;
+import reporting.ErrorReporter;
 import camera.output.DataHolder;
 
 import io.sentry.android.core.internal.threaddump.JoinEvent;
@@ -24,8 +26,6 @@ import app.galvato.GalvatoSubscription;
 import app.galvato.ErrorListener;
 import app.galvato.ExceptionWrapper;
 
-import logging.AppLogger;
-import reporting.ErrorReporter;
 
 /**
  * Listener bound to one channel. Most callbacks only launch a coroutine on the client's scope, so
@@ -64,7 +64,7 @@ public final class ChannelSubscriptionHandler {
    }
 
    public void onSubscribed() {
-      AppLogger.INSTANCE.tag("VyncGalvatoClient");
+      Timber.tag("VyncGalvatoClient");
       boolean shouldSubscribe = false;
       ErrorReporter.report();
       // The state is marked connected and any reconnect job is cancelled before subscriptions are

@@ -1,5 +1,7 @@
 package live.social.features.messaging.websocket
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
@@ -41,8 +43,6 @@ import live.social.features.messaging.models.MessageReaction
 import live.social.features.messaging.models.MessageSender
 import live.social.features.messaging.models.MessageType
 import live.social.features.messaging.models.ReplyToMessage
-import logging.AppLogger
-import reporting.ErrorReporter
 import session.SessionStateCollector
 
 /**
@@ -184,7 +184,7 @@ class VyncGalvatoClient @Inject constructor(
 
             connectivityManager.registerNetworkCallback(networkRequest, networkCallback)
         } catch (e: Exception) {
-            AppLogger.tag(TAG)
+            Timber.tag(TAG)
             ErrorReporter.logWarning()
         }
     }
@@ -212,13 +212,13 @@ class VyncGalvatoClient @Inject constructor(
                 GalvatoSubscriptionRequest(channel = channel),
             )
             if (!response.isSuccessful) {
-                AppLogger.tag(TAG)
+                Timber.tag(TAG)
                 ErrorReporter.logError(channel, response.code(), response.errorBody()?.string().orEmpty())
                 return null
             }
             val token = response.body()?.token
             if (token == null) {
-                AppLogger.tag(TAG)
+                Timber.tag(TAG)
                 ErrorReporter.logError(channel)
             }
             return token
@@ -228,12 +228,12 @@ class VyncGalvatoClient @Inject constructor(
         // result both end in a null token, but are logged differently.
         val result = runCatching { provider(channel) }
         if (result.exceptionOrNull() != null) {
-            AppLogger.tag(TAG)
+            Timber.tag(TAG)
             ErrorReporter.logWarning(channel)
         }
         val token = result.getOrNull()
         if (result.isSuccess && token == null) {
-            AppLogger.tag(TAG)
+            Timber.tag(TAG)
             ErrorReporter.logError(channel)
         }
         return token
@@ -242,7 +242,7 @@ class VyncGalvatoClient @Inject constructor(
     private suspend fun attemptReconnect() {
         val currentUserId = userId
         if (currentUserId == null) {
-            AppLogger.tag(TAG)
+            Timber.tag(TAG)
             ErrorReporter.logDebug()
             return
         }
@@ -258,14 +258,14 @@ class VyncGalvatoClient @Inject constructor(
             val response = messagingApi.getGalvatoToken()
             val tokenResponse = response.body()
             if (!response.isSuccessful || tokenResponse == null) {
-                AppLogger.tag(TAG)
+                Timber.tag(TAG)
                 ErrorReporter.logError()
                 scheduleReconnect()
                 return
             }
             connect(tokenResponse.token, currentUserId)
         } catch (e: Exception) {
-            AppLogger.tag(TAG)
+            Timber.tag(TAG)
             ErrorReporter.logWarning()
             scheduleReconnect()
         }
@@ -313,12 +313,12 @@ class VyncGalvatoClient @Inject constructor(
                 // LLM events are forwarded as the raw JSON string, not decoded.
                 type in LLM_EVENT_TYPES -> handleLLMEvent(data)
                 else -> {
-                    AppLogger.tag(TAG)
+                    Timber.tag(TAG)
                     ErrorReporter.logInfo()
                 }
             }
         } catch (e: Exception) {
-            AppLogger.tag(TAG)
+            Timber.tag(TAG)
             ErrorReporter.logWarning(e.message)
         }
     }
@@ -328,7 +328,7 @@ class VyncGalvatoClient @Inject constructor(
             val event = json.decodeFromString(CallEvent.serializer(), data)
             _callEvent.emit(event)
         } catch (e: Exception) {
-            AppLogger.tag(TAG)
+            Timber.tag(TAG)
             ErrorReporter.logWarning(e.message)
         }
     }
@@ -344,7 +344,7 @@ class VyncGalvatoClient @Inject constructor(
             }
             _conversationUpdated.emit(event)
         } catch (e: Exception) {
-            AppLogger.tag(TAG)
+            Timber.tag(TAG)
             ErrorReporter.logError()
         }
     }
@@ -357,7 +357,7 @@ class VyncGalvatoClient @Inject constructor(
                 _groupInviteAnswered.emit(event)
             }
         } catch (e: Exception) {
-            AppLogger.tag(TAG)
+            Timber.tag(TAG)
             ErrorReporter.logError()
         }
     }
@@ -366,7 +366,7 @@ class VyncGalvatoClient @Inject constructor(
         try {
             _groupInvited.emit(json.decodeFromString(GroupInvitedEvent.serializer(), data).conversationId)
         } catch (e: Exception) {
-            AppLogger.tag(TAG)
+            Timber.tag(TAG)
             ErrorReporter.logError()
         }
     }
@@ -375,7 +375,7 @@ class VyncGalvatoClient @Inject constructor(
         try {
             _llmEvent.emit(data)
         } catch (e: Exception) {
-            AppLogger.tag(TAG)
+            Timber.tag(TAG)
             ErrorReporter.logError()
         }
     }
@@ -385,7 +385,7 @@ class VyncGalvatoClient @Inject constructor(
             val event = json.decodeFromString(MessageDeletedEvent.serializer(), data)
             _messageDeleted.emit(Pair(event.conversationId, event.messageId))
         } catch (e: Exception) {
-            AppLogger.tag(TAG)
+            Timber.tag(TAG)
             ErrorReporter.logError()
         }
     }
@@ -394,7 +394,7 @@ class VyncGalvatoClient @Inject constructor(
         try {
             _messageRequestDecided.emit(json.decodeFromString(MessageRequestEvent.serializer(), data))
         } catch (e: Exception) {
-            AppLogger.tag(TAG)
+            Timber.tag(TAG)
             ErrorReporter.logError()
         }
     }
@@ -404,7 +404,7 @@ class VyncGalvatoClient @Inject constructor(
             val event = json.decodeFromString(MessageUpdatedEvent.serializer(), data)
             _messageUpdated.emit(event)
         } catch (e: Exception) {
-            AppLogger.tag(TAG)
+            Timber.tag(TAG)
             ErrorReporter.logError()
         }
     }
@@ -468,7 +468,7 @@ class VyncGalvatoClient @Inject constructor(
             )
             _newMessage.emit(message)
         } catch (e: Exception) {
-            AppLogger.tag(TAG)
+            Timber.tag(TAG)
             ErrorReporter.logWarning(e.message)
         }
     }
@@ -478,7 +478,7 @@ class VyncGalvatoClient @Inject constructor(
             val event = json.decodeFromString(PresenceUpdateEvent.serializer(), data)
             _presenceUpdate.emit(Pair(event.userId, event.isOnline))
         } catch (e: Exception) {
-            AppLogger.tag(TAG)
+            Timber.tag(TAG)
             ErrorReporter.logError()
         }
     }
@@ -495,7 +495,7 @@ class VyncGalvatoClient @Inject constructor(
             )
             _reactionAdded.emit(Pair(event.messageId, reaction))
         } catch (e: Exception) {
-            AppLogger.tag(TAG)
+            Timber.tag(TAG)
             ErrorReporter.logError()
         }
     }
@@ -505,7 +505,7 @@ class VyncGalvatoClient @Inject constructor(
             val event = json.decodeFromString(ReactionRemovedEvent.serializer(), data)
             _reactionRemoved.emit(Triple(event.messageId, event.userId, event.emoji))
         } catch (e: Exception) {
-            AppLogger.tag(TAG)
+            Timber.tag(TAG)
             ErrorReporter.logError()
         }
     }
@@ -515,7 +515,7 @@ class VyncGalvatoClient @Inject constructor(
             val event = json.decodeFromString(ReadReceiptEvent.serializer(), data)
             _readReceipt.emit(Triple(event.conversationId, event.userId, event.messageIds))
         } catch (e: Exception) {
-            AppLogger.tag(TAG)
+            Timber.tag(TAG)
             ErrorReporter.logError()
         }
     }
@@ -526,7 +526,7 @@ class VyncGalvatoClient @Inject constructor(
                 json.decodeFromString(RemovedFromConversationEvent.serializer(), data).conversationId,
             )
         } catch (e: Exception) {
-            AppLogger.tag(TAG)
+            Timber.tag(TAG)
             ErrorReporter.logError()
         }
     }
@@ -535,7 +535,7 @@ class VyncGalvatoClient @Inject constructor(
         try {
             _roomPolicyChanged.emit(json.decodeFromString(RoomPolicyEvent.serializer(), data).conversationId)
         } catch (e: Exception) {
-            AppLogger.tag(TAG)
+            Timber.tag(TAG)
             ErrorReporter.logError()
         }
     }
@@ -549,7 +549,7 @@ class VyncGalvatoClient @Inject constructor(
                 _typing.emit(Triple(event.userId, event.conversationId, true))
             }
         } catch (e: Exception) {
-            AppLogger.tag(TAG)
+            Timber.tag(TAG)
             ErrorReporter.logError()
         }
     }
@@ -561,7 +561,7 @@ class VyncGalvatoClient @Inject constructor(
                 _typing.emit(Triple(event.userId, event.conversationId, false))
             }
         } catch (e: Exception) {
-            AppLogger.tag(TAG)
+            Timber.tag(TAG)
             ErrorReporter.logError()
         }
     }
@@ -649,7 +649,7 @@ class VyncGalvatoClient @Inject constructor(
         // While offline nothing is scheduled; the network callback registered in init restarts the
         // attempt when a network with internet becomes available.
         if (!online) {
-            AppLogger.tag(TAG)
+            Timber.tag(TAG)
             ErrorReporter.logInfo()
             return
         }
@@ -668,7 +668,7 @@ class VyncGalvatoClient @Inject constructor(
         val jitter = (baseDelay * (Math.random() * 0.5 - 0.25)).toLong()
         val delayMs = maxOf(500L, baseDelay + jitter)
 
-        AppLogger.tag(TAG)
+        Timber.tag(TAG)
         ErrorReporter.logInfo()
         reconnectJob = scope.launch {
             delay(delayMs)
@@ -685,7 +685,7 @@ class VyncGalvatoClient @Inject constructor(
         if (reconnectJob?.isActive != true &&
             SpeedFormatter.shouldConnect(connectionState.value, stopped, userId != null)
         ) {
-            AppLogger.tag(TAG)
+            Timber.tag(TAG)
             ErrorReporter.logInfo(channel)
             scheduleReconnect()
         }
@@ -706,7 +706,7 @@ class VyncGalvatoClient @Inject constructor(
             val error = result.exceptionOrNull()
             // CentrifugoStoppedException is not logged; any other failure is logged as a warning.
             if (error != null && error !is CentrifugoStoppedException) {
-                AppLogger.tag(TAG)
+                Timber.tag(TAG)
                 ErrorReporter.logWarning(channel, error.message)
             }
             // The subscription is kept even when subscribe() threw, so later subscribe calls for

@@ -1,9 +1,10 @@
 package live.vync.core.media.beauty
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
-import diagnostics.ErrorReporter
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
@@ -11,8 +12,6 @@ import livekit.org.webrtc.VideoFrame
 import livekit.org.webrtc.VideoProcessor
 import livekit.org.webrtc.VideoSink
 import livekit.org.webrtc.q2
-import logging.AppLogger
-
 // Runs captured texture frames through a beauty renderer; the original frame is passed on when
 // beauty is off, the renderer fails or processing proves too slow.
 class BeautyVideoProcessor(private val source: AuthResult) : VideoProcessor {
@@ -64,7 +63,7 @@ class BeautyVideoProcessor(private val source: AuthResult) : VideoProcessor {
         // postAtFrontOfQueue returns false when the looper is exiting. The renderer state is then
         // left as it is.
         if (!posted) {
-            AppLogger.tag("BeautyVideoProcessor")
+            Timber.tag("BeautyVideoProcessor")
             ErrorReporter.logHandlerWarning()
             return
         }
@@ -72,7 +71,7 @@ class BeautyVideoProcessor(private val source: AuthResult) : VideoProcessor {
             // Waits at most 75 ms. On timeout this call returns first and the posted release still
             // runs later.
             if (!latch.await(75, TimeUnit.MILLISECONDS)) {
-                AppLogger.tag("BeautyVideoProcessor")
+                Timber.tag("BeautyVideoProcessor")
                 ErrorReporter.logReleaseTimeout(75L)
             }
         } catch (e: InterruptedException) {
@@ -101,7 +100,7 @@ class BeautyVideoProcessor(private val source: AuthResult) : VideoProcessor {
         // Frames now arrive on a different handler, so renderer and timing state are reset and a
         // new renderer is built for that thread.
         if (handler != null && glHandler !== handler) {
-            AppLogger.tag("BeautyVideoProcessor")
+            Timber.tag("BeautyVideoProcessor")
             ErrorReporter.logHandlerWarning()
             processor = null
             processorFailed = false
@@ -124,7 +123,7 @@ class BeautyVideoProcessor(private val source: AuthResult) : VideoProcessor {
                 try {
                     processorFactory(source).also { processor = it }
                 } catch (e: RuntimeException) {
-                    AppLogger.tag("BeautyVideoProcessor")
+                    Timber.tag("BeautyVideoProcessor")
                     ErrorReporter.logRendererError()
                     processorFailed = true
                     null
@@ -157,7 +156,7 @@ class BeautyVideoProcessor(private val source: AuthResult) : VideoProcessor {
                 buffer.r
             )
         } catch (e: RuntimeException) {
-            AppLogger.tag("BeautyVideoProcessor")
+            Timber.tag("BeautyVideoProcessor")
             ErrorReporter.logRendererError()
             // A renderer that threw is released and not rebuilt, and this frame goes out
             // untouched.
@@ -216,10 +215,10 @@ class BeautyVideoProcessor(private val source: AuthResult) : VideoProcessor {
             }
             // Each downgrade is logged once, on the frame where it happens.
             if (wasEnabled && !stats.enabled) {
-                AppLogger.tag("BeautyVideoProcessor")
+                Timber.tag("BeautyVideoProcessor")
                 ErrorReporter.logSlowProcessing(stats.exposure)
             } else if (!wasAutoExposure && stats.autoExposure) {
-                AppLogger.tag("BeautyVideoProcessor")
+                Timber.tag("BeautyVideoProcessor")
                 ErrorReporter.logSlowProcessing(stats.exposure)
             }
             val outFrame = VideoFrame(outBuffer, frame.rotation, frame.timestampNs)
@@ -236,7 +235,7 @@ class BeautyVideoProcessor(private val source: AuthResult) : VideoProcessor {
             // nothing has been logged yet.
             if (lastDropLogNanos == 0L || start - lastDropLogNanos >= 5_000_000_000L) {
                 lastDropLogNanos = start
-                AppLogger.tag("BeautyVideoProcessor")
+                Timber.tag("BeautyVideoProcessor")
                 ErrorReporter.logDroppedFrames(droppedFrames)
             }
         }

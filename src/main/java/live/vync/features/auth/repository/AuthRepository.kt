@@ -1,5 +1,7 @@
 package live.vync.features.auth.repository
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.content.Context
 import cleanup.purgeAccountData
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -22,10 +24,7 @@ import live.vync.core.utils.DeviceInfoProvider
 import live.social.features.auth.api.AuthApi
 import live.social.features.auth.api.LoginResponse
 import live.social.features.auth.api.TwoFactorApi
-import logging.AppLogger
 import app.chat.support.l2_2
-import reporting.ErrorReporter
-
 @Singleton
 class AuthRepository @Inject constructor(
     val authApi: AuthApi,
@@ -115,14 +114,14 @@ class AuthRepository @Inject constructor(
             if (activeId != null && remainingRoster.isNotEmpty()) {
                 // Other accounts remain -- surgically purge only this user's rows
                 purgeAccountData(context, database, activeId)
-                AppLogger.root.tag("AuthRepository")
+                Timber.tag("AuthRepository")
                 ErrorReporter.debug(remainingRoster.size)
             } else {
                 // No remaining accounts (or no active ID) -- full DAO wipe
                 try {
                     database.clearAllTables()
                 } catch (e: Exception) {
-                    AppLogger.root.tag("AccountLocalData")
+                    Timber.tag("AccountLocalData")
                     ErrorReporter.warn("clear database", e.message)
                 }
                 try {
@@ -130,7 +129,7 @@ class AuthRepository @Inject constructor(
                         .edit().clear().apply()
                     java.io.File(context.filesDir, "chat_backgrounds").deleteRecursively()
                 } catch (e: Exception) {
-                    AppLogger.root.tag("AccountLocalData")
+                    Timber.tag("AccountLocalData")
                     ErrorReporter.warn("clear chat backgrounds", e.message)
                 }
             }
@@ -138,25 +137,25 @@ class AuthRepository @Inject constructor(
             // -- Cache Purge --
             try {
                 context.cacheDir.deleteRecursively()
-                AppLogger.root.tag("AuthRepository")
+                Timber.tag("AuthRepository")
                 ErrorReporter.debug()
             } catch (e: CancellationException) { throw e }
             catch (e: Exception) {
-                AppLogger.root.tag("AuthRepository")
+                Timber.tag("AuthRepository")
                 ErrorReporter.warn()
             }
 
             // -- Session reset signal --
             try {
-                AppLogger.root.tag("UserSessionService")
+                Timber.tag("UserSessionService")
                 ErrorReporter.debug()
                 // Emitted last, so listeners see the data already cleared.
                 userSessionService.userEvents.emit(Unit)
-                AppLogger.root.tag("AuthRepository")
+                Timber.tag("AuthRepository")
                 ErrorReporter.debug()
             } catch (e: CancellationException) { throw e }
             catch (e: Exception) {
-                AppLogger.root.tag("AuthRepository")
+                Timber.tag("AuthRepository")
                 ErrorReporter.warn()
             }
         }

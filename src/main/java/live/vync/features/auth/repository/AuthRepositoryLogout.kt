@@ -1,8 +1,8 @@
 package live.vync.features.auth.repository
 
-import co.AppLogger
+import timber.log.Timber
+import reporting.ErrorReporter
 import java.util.concurrent.CancellationException
-import jf.ErrorReporter
 import live.social.features.auth.api.LogoutRequest
 
 internal suspend fun AuthRepository.logoutRemotely(deviceId: String?): Result<String> {
@@ -22,7 +22,7 @@ internal suspend fun AuthRepository.logoutRemotely(deviceId: String?): Result<St
         throw cancelled
     } catch (error: Exception) {
         clearLocalData()
-        AppLogger.info("AuthRepository")
+        Timber.tag("AuthRepository")
         error.message
         ErrorReporter.warn()
         Result.success("Logged out locally")

@@ -1,11 +1,11 @@
 package live.vync.features.auth.repository
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.os.Build
-import co.AppLogger
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import javax.inject.Singleton
-import jf.ErrorReporter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import live.vync.core.network.ApiError
@@ -63,7 +63,7 @@ class DeviceRepository @Inject constructor(
                     timezone = deviceInfo.timezone,
                     ipAddress = safeIp
                 )
-                AppLogger.instance.tag(TAG)
+                Timber.tag(TAG)
                 // Payload summary built for the log entry below
                 """
                 📤 Registering device with payload:
@@ -92,13 +92,13 @@ class DeviceRepository @Inject constructor(
                         // Save database ID
                         storageManager.saveStringToStore(KEY_DB_DEVICE_ID, response.id)
 
-                        AppLogger.instance.tag(TAG)
+                        Timber.tag(TAG)
                         response.id
                         ErrorReporter.info()
                         Result.success(response)
                     }
                     is ApiError -> {
-                        AppLogger.instance.tag(TAG)
+                        Timber.tag(TAG)
                         ErrorReporter.warn()
                         // Uses the API's message, falling back to the underlying cause's message.
                         Result.failure(
@@ -114,7 +114,7 @@ class DeviceRepository @Inject constructor(
                 // Result.failure by the general catch below.
                 throw e
             } catch (e: Exception) {
-                AppLogger.instance.tag(TAG)
+                Timber.tag(TAG)
                 e.message
                 ErrorReporter.error()
                 Result.failure(e)
@@ -136,7 +136,7 @@ class DeviceRepository @Inject constructor(
         // After this, isDeviceRegistered returns false and updateDeviceToken fails until
         // registerDevice succeeds again.
         storageManager.removeStringFromStore(KEY_DB_DEVICE_ID)
-        AppLogger.instance.tag(TAG)
+        Timber.tag(TAG)
         ErrorReporter.info()
     }
 
@@ -149,7 +149,7 @@ class DeviceRepository @Inject constructor(
                 val deviceId = getStoredDbDeviceId()
                 // Null and empty are both treated as unregistered, and no network call is made.
                 if (deviceId.isNullOrEmpty()) {
-                    AppLogger.instance.tag(TAG)
+                    Timber.tag(TAG)
                     ErrorReporter.notice()
                     // Exits only the withContext block, returning this failure from the function.
                     return@withContext Result.failure(Exception("Device not registered yet"))
@@ -164,12 +164,12 @@ class DeviceRepository @Inject constructor(
                 val result = RetrofitCalls.safeApiCall { deviceApi.updateDeviceToken(deviceId, request) }
                 when (result) {
                     is NetworkSuccess -> {
-                        AppLogger.instance.tag(TAG)
+                        Timber.tag(TAG)
                         ErrorReporter.info()
                         Result.success(result.data)
                     }
                     is ApiError -> {
-                        AppLogger.instance.tag(TAG)
+                        Timber.tag(TAG)
                         ErrorReporter.warn()
                         Result.failure(
                             Exception(
@@ -182,7 +182,7 @@ class DeviceRepository @Inject constructor(
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                AppLogger.instance.tag(TAG)
+                Timber.tag(TAG)
                 e.message
                 ErrorReporter.error()
                 Result.failure(e)

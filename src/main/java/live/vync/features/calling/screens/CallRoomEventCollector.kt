@@ -1,9 +1,10 @@
 package live.vync.features.calling.screens
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import dagger.hilt.android.EntryPointAccessors
-import diagnostics.ErrorReporter
 import io.livekit.android.events.RoomEvent
 import io.livekit.android.room.participant.RemoteParticipant
 import io.livekit.android.room.track.Track
@@ -12,8 +13,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import live.social.AppComponent
-import logging.AppLogger
-
 internal class CallRoomEventCollector(
     private val showSystemMessages: Boolean,
     private val context: Context,
@@ -154,7 +153,7 @@ internal class CallRoomEventCollector(
                             (entryPoint as AppComponent).callingApi().leaveCall(callId)
                         }
                     } catch (e: Exception) {
-                        AppLogger.instance.tag("CallScreen")
+                        Timber.tag("CallScreen")
                         ErrorReporter.report()
                     }
                     // The screen closes even when the server request threw; the error is only

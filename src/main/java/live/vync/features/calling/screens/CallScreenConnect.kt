@@ -1,8 +1,9 @@
 package live.vync.features.calling.screens
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import co.AppLogger
 import io.livekit.android.LiveKit
 import io.livekit.android.RoomOptions
 import io.livekit.android.room.Room
@@ -11,7 +12,6 @@ import io.livekit.android.room.participant.VideoTrackPublishDefaults
 import io.livekit.android.room.track.LocalVideoTrackOptions
 import io.livekit.android.room.track.VideoPreset169
 import io.livekit.android.room.track.VideoTrack
-import jf.ErrorReporter
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -106,7 +106,7 @@ private class CallScreenConnect(
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                AppLogger.instance.log("CallScreen")
+                Timber.tag("CallScreen")
                 ErrorReporter.report()
                 // A failure after isConnected was set, such as enabling the microphone, shows no
                 // error because the call is already up.

@@ -1,10 +1,9 @@
 package live.vync.features.calling.screens
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.content.Context
 import dagger.hilt.android.EntryPointAccessors
-import logging.AppLogger
-import reporting.ErrorReporter
-
 /**
  * Cancels the call through the calling API. onCancelled still runs when the request throws.
  */
@@ -13,7 +12,7 @@ internal suspend fun cancelCallAction(context: Context, callId: String, onCancel
         val apiService = EntryPointAccessors.fromApplication<CallEntryPoint>(context.applicationContext).callingApi()
         apiService.cancelCall(callId)
     } catch (e: Exception) {
-        AppLogger.instance.tag("CallScreen")
+        Timber.tag("CallScreen")
         ErrorReporter.reportCancelCallFailure()
     }
     onCancelled.invoke()

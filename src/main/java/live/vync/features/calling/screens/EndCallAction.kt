@@ -1,11 +1,10 @@
 package live.vync.features.calling.screens
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import dagger.hilt.android.EntryPointAccessors
-import logging.AppLogger
-import reporting.ErrorReporter
-
 /**
  * Ends the call through the calling API. Failures are reported and never rethrown, so onEnded
  * always runs.
@@ -30,7 +29,7 @@ internal suspend fun endCallAction(
             apiService.leaveCall(callId)
         }
     } catch (e: Exception) {
-        AppLogger.instance.tag("CallScreen")
+        Timber.tag("CallScreen")
         ErrorReporter.reportEndCallFailure()
     }
     // Runs even when the request threw.

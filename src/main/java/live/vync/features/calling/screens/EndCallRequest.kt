@@ -1,10 +1,9 @@
 package live.vync.features.calling.screens
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.content.Context
 import dagger.hilt.android.EntryPointAccessors
-import logging.AppLogger
-import reporting.ErrorReporter
-
 internal suspend fun endCallRequest(
     isCancelled: Boolean,
     context: Context,
@@ -28,7 +27,7 @@ internal suspend fun endCallRequest(
                 api.leaveCall(callId)
             }
         } catch (e: Exception) {
-            AppLogger.tag("CallScreen")
+            Timber.tag("CallScreen")
             ErrorReporter.reportCallError()
         }
     }

@@ -1,12 +1,11 @@
 package live.vync.features.calling.screens
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import dagger.hilt.android.EntryPointAccessors
 import live.vync.features.calling.api.JoinCallRequest
-import logging.AppLogger
-import reporting.ErrorReporter
-
 /**
  * Fetches a room token and server URL for callId. Every outcome is written into the passed states,
  * and nothing is returned.
@@ -41,14 +40,14 @@ private suspend fun joinCall(
             roomToken.value = body.room_token
             serverUrl.value = body.server_url
         } else {
-            AppLogger.tag("CallScreen")
+            Timber.tag("CallScreen")
             response.code()
             ErrorReporter.reportHttpError()
             errorMessage.value = "This call is no longer available"
         }
     } catch (e: Exception) {
         errorMessage.value = "Couldn't connect the call. Check your connection."
-        AppLogger.tag("CallScreen")
+        Timber.tag("CallScreen")
         ErrorReporter.reportException()
     } finally {
         isJoining.value = false

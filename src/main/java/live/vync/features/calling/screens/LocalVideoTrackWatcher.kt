@@ -1,11 +1,10 @@
 package live.vync.features.calling.screens
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import androidx.compose.runtime.MutableState
 import io.livekit.android.room.Room
 import io.livekit.android.util.flow
-import logging.AppLogger
-import reporting.ErrorReporter
-
 /**
  * Mirrors local video publications into isLocalVideoOn. A failure is reported and ends the watch
  * without rethrowing.
@@ -15,7 +14,7 @@ private suspend fun kotlinx.coroutines.CoroutineScope.watchLocalVideo(room: Room
         room.localParticipant::videoTrackPublications.flow
             .collect(CameraTrackCollector(isLocalVideoOn))
     } catch (e: Exception) {
-        AppLogger.tag("CallScreen")
+        Timber.tag("CallScreen")
         ErrorReporter.reportException()
     }
 }

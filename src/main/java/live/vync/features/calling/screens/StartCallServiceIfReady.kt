@@ -1,12 +1,11 @@
 package live.vync.features.calling.screens
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.MutableState
 import live.vync.features.calling.service.CallService
-import logging.AppLogger
-import reporting.ErrorReporter
-
 internal fun startCallServiceIfReady(
     context: Context,
     peerName: String,
@@ -26,7 +25,7 @@ internal fun startCallServiceIfReady(
             // Set only after startForegroundService returned without throwing.
             CallService.isRunning = true
         } catch (e: Exception) {
-            AppLogger.tag("CallService")
+            Timber.tag("CallService")
             ErrorReporter.reportServiceError()
         }
     }

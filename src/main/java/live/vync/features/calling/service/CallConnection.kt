@@ -1,5 +1,7 @@
 package live.vync.features.calling.service
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -13,10 +15,6 @@ import android.telecom.Connection
 import android.telecom.DisconnectCause
 
 import androidx.core.app.NotificationCompat
-
-import co.AppLogger
-
-import jf.ErrorReporter
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -110,7 +108,7 @@ class CallConnection(
         val groupCallId = callId
         // CallActivity may already be showing this call; don't launch it again.
         if (groupCallId.isNotBlank() && CallActivity.currentCallId == groupCallId) {
-            AppLogger.logger.tag("CallConnection")
+            Timber.tag("CallConnection")
             ErrorReporter.trace()
             return
         }
@@ -195,7 +193,7 @@ class CallConnection(
             // is only logged, because the full-screen intent covers it.
             appContext.startActivity(intent)
         } catch (e: Exception) {
-            AppLogger.logger.tag("CallConnection")
+            Timber.tag("CallConnection")
             ErrorReporter.warn()
         }
     }
@@ -206,21 +204,21 @@ class CallConnection(
      */
     override fun onAnswer() {
         super.onAnswer()
-        AppLogger.logger.tag("CallConnection")
+        Timber.tag("CallConnection")
         ErrorReporter.trace()
         setActive()
     }
 
     override fun onReject() {
         super.onReject()
-        AppLogger.logger.tag("CallConnection")
+        Timber.tag("CallConnection")
         ErrorReporter.trace()
         val scopeToCancel = scope
         scopeToCancel.launch {
             try {
                 callRepository.rejectCall(callId)
             } catch (e: Exception) {
-                AppLogger.logger.tag("CallConnection")
+                Timber.tag("CallConnection")
                 ErrorReporter.warn()
             }
         }
@@ -235,7 +233,7 @@ class CallConnection(
 
     override fun onDisconnect() {
         super.onDisconnect()
-        AppLogger.logger.tag("CallConnection")
+        Timber.tag("CallConnection")
         ErrorReporter.trace()
         setDisconnected(DisconnectCause(DisconnectCause.LOCAL))
         destroy()
@@ -245,7 +243,7 @@ class CallConnection(
 
     override fun onAbort() {
         super.onAbort()
-        AppLogger.logger.tag("CallConnection")
+        Timber.tag("CallConnection")
         ErrorReporter.trace()
         setDisconnected(DisconnectCause(DisconnectCause.CANCELED))
         destroy()
@@ -255,21 +253,21 @@ class CallConnection(
 
     override fun onHold() {
         super.onHold()
-        AppLogger.logger.tag("CallConnection")
+        Timber.tag("CallConnection")
         ErrorReporter.trace()
         setOnHold()
     }
 
     override fun onUnhold() {
         super.onUnhold()
-        AppLogger.logger.tag("CallConnection")
+        Timber.tag("CallConnection")
         ErrorReporter.trace()
         setActive()
     }
 
     override fun onCallAudioStateChanged(state: CallAudioState) {
         super.onCallAudioStateChanged(state)
-        AppLogger.logger.tag("CallConnection")
+        Timber.tag("CallConnection")
         ErrorReporter.trace()
     }
 }

@@ -1,6 +1,6 @@
 package live.vync.features.calling.service
 
-import logging.AppLogger
+import timber.log.Timber
 import reporting.ErrorReporter
 
 internal class CallConnectionOnReject(private val connection: CallConnection) {
@@ -10,17 +10,17 @@ internal class CallConnectionOnReject(private val connection: CallConnection) {
             // On failure, the return skips the success event below.
             connection.callRepository.declineCall(connection.callId)
         } catch (e: Exception) {
-            AppLogger.tag("CallConnection")
+            Timber.tag("CallConnection")
             ErrorReporter.logWarning()
             return
         }
         // The success event is logged separately so a logging error cannot escape from this
         // suspend call.
         try {
-            AppLogger.tag("CallConnection")
+            Timber.tag("CallConnection")
             ErrorReporter.logEvent()
         } catch (e: Exception) {
-            AppLogger.tag("CallConnection")
+            Timber.tag("CallConnection")
             ErrorReporter.logWarning()
         }
     }

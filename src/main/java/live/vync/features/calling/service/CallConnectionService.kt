@@ -1,5 +1,7 @@
 package live.vync.features.calling.service
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.os.Bundle
 import android.telecom.Connection
 import android.telecom.ConnectionRequest
@@ -9,9 +11,6 @@ import android.telecom.TelecomManager
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import live.vync.features.calling.repository.CallRepository
-import logging.AppLogger
-import reporting.ErrorReporter
-
 @AndroidEntryPoint
 class CallConnectionService : ConnectionService() {
 
@@ -29,7 +28,7 @@ class CallConnectionService : ConnectionService() {
             connectionManagerPhoneAccount: PhoneAccountHandle?,
             request: ConnectionRequest?
     ): Connection {
-        AppLogger.tag("CallConnectionService")
+        Timber.tag("CallConnectionService")
         ErrorReporter.logEvent()
 
         val extras = request?.extras ?: Bundle()
@@ -90,7 +89,7 @@ class CallConnectionService : ConnectionService() {
             request: ConnectionRequest?
     ) {
         super.onCreateIncomingConnectionFailed(connectionManagerPhoneAccount, request)
-        AppLogger.tag("CallConnectionService")
+        Timber.tag("CallConnectionService")
         ErrorReporter.logFailure()
     }
 
@@ -102,7 +101,7 @@ class CallConnectionService : ConnectionService() {
             connectionManagerPhoneAccount: PhoneAccountHandle?,
             request: ConnectionRequest?
     ): Connection {
-        AppLogger.tag("CallConnectionService")
+        Timber.tag("CallConnectionService")
         ErrorReporter.logEvent()
 
         val extras = request?.extras ?: Bundle()
@@ -139,13 +138,13 @@ class CallConnectionService : ConnectionService() {
             request: ConnectionRequest?
     ) {
         super.onCreateOutgoingConnectionFailed(connectionManagerPhoneAccount, request)
-        AppLogger.tag("CallConnectionService")
+        Timber.tag("CallConnectionService")
         ErrorReporter.logFailure()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        AppLogger.tag("CallConnectionService")
+        Timber.tag("CallConnectionService")
         ErrorReporter.logEvent()
         // Clears the static slot so no stale connection outlives the service.
         currentConnection = null

@@ -1,5 +1,7 @@
 package live.vync.features.calling.service
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.Manifest
 import android.app.Notification
 import android.app.NotificationChannel
@@ -17,9 +19,6 @@ import androidx.core.content.ContextCompat
 import foreground.computeFlags
 import live.social.R
 import live.vync.features.calling.CallActivity
-import logging.AppLogger
-import reporting.ErrorReporter
-
 /**
  * Foreground service that keeps an ongoing call alive, with a partial wake lock held for the
  * call's duration.
@@ -149,11 +148,11 @@ class CallService : Service() {
                         startForeground(NOTIFICATION_ID, notification, fallbackFlags)
                         promoted = true
                     } catch (e2: Exception) {
-                        AppLogger.tag("CallService")
+                        Timber.tag("CallService")
                         ErrorReporter.report()
                     }
                 } else {
-                    AppLogger.tag("CallService")
+                    Timber.tag("CallService")
                     ErrorReporter.report()
                 }
             }

@@ -1,13 +1,13 @@
 package live.vync.features.calling.service;
 
+import timber.log.Timber;
+import reporting.ErrorReporter;
 import android.content.ComponentName;
 import android.content.Context;
 import android.telecom.PhoneAccount;
 import android.telecom.PhoneAccountHandle;
 import android.telecom.TelecomManager;
 
-import logging.AppLogger;
-import reporting.ErrorReporter;
 
 public final class PhoneAccountRegistrar {
     public static void registerPhoneAccount(Context context) {
@@ -24,10 +24,10 @@ public final class PhoneAccountRegistrar {
         // caller.
         try {
             manager.registerPhoneAccount(account);
-            AppLogger.DEFAULT.tag("CallConnectionService");
+            Timber.tag("CallConnectionService");
             ErrorReporter.logSuccess();
         } catch (Exception e) {
-            AppLogger.DEFAULT.tag("CallConnectionService");
+            Timber.tag("CallConnectionService");
             e.getMessage();
             ErrorReporter.logFailure();
         }

@@ -1,5 +1,7 @@
 package live.vync.features.chat.repository
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.net.Uri
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
@@ -42,9 +44,6 @@ import live.vync.features.home.repository.MediaRepository
 import live.vync.features.messaging.api.MessagingApi
 import live.social.features.messaging.websocket.VyncGalvatoClient
 import live.vync.features.profile.repository.ProfileRepository
-import logging.AppLogger
-import reporting.ErrorReporter
-
 @Singleton
 class LLMChatRepository @Inject constructor(
     private val chatApi: LLMChatApi,
@@ -85,7 +84,7 @@ class LLMChatRepository @Inject constructor(
                     throw e
                 } catch (e: Exception) {
                     // Events that fail to parse are dropped
-                    AppLogger.tag("LLMChatRepository")
+                    Timber.tag("LLMChatRepository")
                     ErrorReporter.reportError()
                 }
             }
@@ -112,14 +111,14 @@ class LLMChatRepository @Inject constructor(
                     galvatoClient.connect(tokenResult.value.token, userId)
                 }
                 else -> {
-                    AppLogger.tag("LLMChatRepository")
+                    Timber.tag("LLMChatRepository")
                     ErrorReporter.reportError()
                 }
             }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            AppLogger.tag("LLMChatRepository")
+            Timber.tag("LLMChatRepository")
             ErrorReporter.reportError()
         }
     }

@@ -1,5 +1,6 @@
 package live.vync.features.chat.viewmodel
 
+import timber.log.Timber
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -23,8 +24,6 @@ import live.vync.features.chat.models.ChatMessage
 import live.vync.features.chat.repository.LLMChatRepository
 import live.social.features.home.models.FeedCreateRequest
 import live.vync.features.home.repository.FeedRepository
-import logging.AppLogger
-
 @HiltViewModel
 class ChatViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
@@ -498,7 +497,7 @@ class ChatViewModel @Inject constructor(
             )
             when (val result = feedRepository.createFeed(request)) {
                 is NetworkResult.Success -> {
-                    AppLogger.logger.t("Posted content to feed: ${result.data.id}")
+                    Timber.d("Posted content to feed: ${result.data.id}")
                     // Only a successful post moves the draft into postedDraftMessageIds.
                     if (draftMessageId != null) {
                         // Mark the draft posted and clear its in-flight flag.
@@ -518,7 +517,7 @@ class ChatViewModel @Inject constructor(
                     }
                 }
                 is NetworkResult.Error -> {
-                    AppLogger.logger.w("Failed to post content: ${result.message}")
+                    Timber.w("Failed to post content: ${result.message}")
                     if (draftMessageId != null) {
                         _uiState.update { state ->
                             if (state is ChatUiState.Content) {

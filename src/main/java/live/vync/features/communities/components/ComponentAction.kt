@@ -1,5 +1,7 @@
 package live.vync.features.communities.components
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import dagger.hilt.android.EntryPointAccessors
@@ -35,8 +37,6 @@ import live.vync.features.settings.viewmodel.SearchHistoryViewModel
 import live.vync.features.settings.viewmodel.TimeManagementViewModel
 import live.vync.features.settings.viewmodel.TwoFactorStatusViewModel
 import live.vync.features.video.viewmodel.VideoFeedViewModel
-import co.AppLogger
-import jf.ErrorReporter
 import androidx.navigation.NavBackStackEntry
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -101,7 +101,7 @@ class ComponentAction(
         }
         7 -> {
             val epoch = target as MutableStateFlow<Int>
-            AppLogger.logScreen("LivestreamScreen")
+            Timber.tag("LivestreamScreen")
             ErrorReporter.clear()
             epoch.value = epoch.value + 1
             Unit

@@ -1,9 +1,9 @@
 package live.vync.features.communities.screens
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.focus.FocusRequester
-import co.AppLogger
-import jf.ErrorReporter
 import kotlinx.coroutines.delay
 
 private suspend fun requestFocusWithRetry(
@@ -29,7 +29,7 @@ private suspend fun requestFocusWithRetry(
         }
     }
     if (!success) {
-        AppLogger.tag("CommunityPeople")
+        Timber.tag("CommunityPeople")
         ErrorReporter.report()
     }
     // Runs after success or after all three failures, but never when disabled.

@@ -1,5 +1,7 @@
 package live.vync.features.communities.viewmodel
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import feedutils.mergeFeedFields
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
@@ -14,9 +16,6 @@ import live.vync.features.home.service.FeedLikeUpdate
 import live.vync.features.home.service.FeedRepostUpdate
 import live.vync.features.home.service.FeedSaveUpdate
 import live.vync.features.home.viewmodel.SuccessState
-import logging.AppLogger
-import reporting.ErrorReporter
-
 /**
  * Collects feed events (like, save, hide, repost, edit), string updates and discovery results
  * for [CommunitiesViewModel]; [caseIndex] selects which source this collector handles.
@@ -93,7 +92,7 @@ class CommunitiesEventCollector(private val viewModel: CommunitiesViewModel, pri
             }
             else -> {
                 val result = value as BaseResult<*>
-                AppLogger.tag("CommunitiesViewModel")
+                Timber.tag("CommunitiesViewModel")
                 result::class.simpleName
                 ErrorReporter.record()
                 // EmptyResult leaves both discovery and suggested states unchanged.

@@ -1,5 +1,7 @@
 package live.vync.features.communities.viewmodel
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -28,9 +30,6 @@ import live.vync.features.home.viewmodel.ErrorState2
 import live.vync.features.home.viewmodel.FeedsUiState
 import live.vync.features.communities.viewmodel.LoadingState
 import live.vync.features.home.viewmodel.SuccessState
-import logging.AppLogger
-import logtree.LogTree
-
 @HiltViewModel
 class CommunitiesViewModel @Inject constructor(
     private val communitiesRepository: CommunitiesRepository,
@@ -164,16 +163,16 @@ class CommunitiesViewModel @Inject constructor(
                 }
             }
         }
-        AppLogger.tree.tag("CommunitiesViewModel")
-        LogTree.d("init")
+        Timber.tag("CommunitiesViewModel")
+        ErrorReporter.d("init")
         viewModelScope.launch {
             authRepository.currentUserId.collect { userId ->
                 currentUserIdState.value = userId
             }
         }
 
-        AppLogger.tree.tag("CommunitiesViewModel")
-        LogTree.d("init")
+        Timber.tag("CommunitiesViewModel")
+        ErrorReporter.d("init")
 
         // Trigger discovery load with cache enabled
         viewModelScope.launch {
@@ -189,15 +188,15 @@ class CommunitiesViewModel @Inject constructor(
                 is NetworkResult.Success -> {
                     featuredSourceState.value = result.data.source
                     _featuredState.value = UiState.Success(result.data.results)
-                    AppLogger.tree.tag("CommunitiesViewModel")
-                    LogTree.d(
+                    Timber.tag("CommunitiesViewModel")
+                    ErrorReporter.d(
                         "init",
                         mapOf("source" to result.data.source, "count" to result.data.results.size)
                     )
                 }
                 is NetworkResult.Error -> {
-                    AppLogger.tree.tag("CommunitiesViewModel")
-                    LogTree.e("init", result.message ?: "Featured communities error")
+                    Timber.tag("CommunitiesViewModel")
+                    ErrorReporter.e("init", result.message ?: "Featured communities error")
                     // An error still ends in a success state with an empty list, so the featured
                     // section leaves its loading state; an Empty result leaves it loading.
                     _featuredState.value = UiState.Success(emptyList())
@@ -206,8 +205,8 @@ class CommunitiesViewModel @Inject constructor(
             }
         }
 
-        AppLogger.tree.tag("CommunitiesViewModel")
-        LogTree.d("init")
+        Timber.tag("CommunitiesViewModel")
+        ErrorReporter.d("init")
         viewModelScope.launch {
             val cachedFilters = communityFiltersStore.load()
             // Cached filters are shown first so chips appear before the network call; a successful
@@ -222,8 +221,8 @@ class CommunitiesViewModel @Inject constructor(
 
             when (val result = communitiesRepository.getCommunityFilters()) {
                 is NetworkResult.Success -> {
-                    AppLogger.tree.tag("CommunitiesViewModel")
-                    LogTree.d(
+                    Timber.tag("CommunitiesViewModel")
+                    ErrorReporter.d(
                         "init",
                         mapOf(
                             "categories" to result.data.categories.size,
@@ -238,8 +237,8 @@ class CommunitiesViewModel @Inject constructor(
                     updateCategories(result.data.categories)
                 }
                 is NetworkResult.Error -> {
-                    AppLogger.tree.tag("CommunitiesViewModel")
-                    LogTree.e("init", result.message ?: "Filters error")
+                    Timber.tag("CommunitiesViewModel")
+                    ErrorReporter.e("init", result.message ?: "Filters error")
                     // A failed request after cached filters keeps the cached content; the empty
                     // content is set only when nothing was shown yet.
                     if (cachedFilters == null) {
@@ -430,8 +429,8 @@ class CommunitiesViewModel @Inject constructor(
                 }
             }
             is NetworkResult.Error -> {
-                AppLogger.tree.tag("CommunitiesViewModel")
-                LogTree.e("loadCategoryCounts", result.message ?: "Categories error")
+                Timber.tag("CommunitiesViewModel")
+                ErrorReporter.e("loadCategoryCounts", result.message ?: "Categories error")
             }
             is NetworkResult.Empty -> { }
         }

@@ -1,5 +1,7 @@
 package live.vync.features.communities.viewmodel
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -26,8 +28,6 @@ import live.vync.features.home.service.FeedInteractionService
 import live.vync.features.messaging.repository.MessagingRepository
 import live.vync.features.profile.models.Community
 import live.vync.features.profile.repository.ProfileRepository
-import logging.AppLogger
-import reporting.ErrorReporter
 import app.feed.reports.CommunityRole
 import tabs.CommunityTab
 
@@ -285,7 +285,7 @@ class CommunityDetailViewModel
         ) {
             if (communityId.isBlank()) return
 
-            AppLogger.tag("CommunityDetailViewModel")
+            Timber.tag("CommunityDetailViewModel")
             ErrorReporter.addBreadcrumb()
             viewModelScope.launch {
                 // A non-forced call is skipped once this communityId has been requested.

@@ -1,11 +1,10 @@
 package live.vync.features.communities.viewmodel
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import live.vync.core.network.ApiError
 import live.vync.core.network.EmptyResult
 import live.vync.core.network.NetworkSuccess
-import logging.AppLogger
-import reporting.ErrorReporter
-
 /**
  * Load message room for a community
  */
@@ -16,7 +15,7 @@ suspend fun CommunityDetailViewModel.loadMessageRoom(communityId: String) {
     when (val result = messagingRepository.getOrCreateCommunityRoom(communityId)) {
         is NetworkSuccess -> {
             val response = result.value
-            AppLogger.tag("CommunityDetailViewModel")
+            Timber.tag("CommunityDetailViewModel")
             response.status
             response.conversation.id
             ErrorReporter.onRoomLoaded()
@@ -26,7 +25,7 @@ suspend fun CommunityDetailViewModel.loadMessageRoom(communityId: String) {
             )
         }
         is ApiError -> {
-            AppLogger.tag("CommunityDetailViewModel")
+            Timber.tag("CommunityDetailViewModel")
             val message = result.message
             ErrorReporter.onRoomLoadFailed()
             // A null error message falls back to fixed text.

@@ -1,12 +1,11 @@
 package live.vync.features.communities.viewmodel
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import kotlinx.coroutines.flow.update
 import live.vync.core.network.ApiError
 import live.vync.core.network.EmptyResult
 import live.vync.core.network.NetworkSuccess
-import logging.AppLogger
-import reporting.ErrorReporter
-
 /**
  * Unfollow the community
  */
@@ -28,7 +27,7 @@ suspend fun CommunityDetailViewModel.unfollowCommunity() {
             }
         }
         is ApiError -> {
-            AppLogger.tag("CommunityDetailViewModel")
+            Timber.tag("CommunityDetailViewModel")
             ErrorReporter.onUnfollowFailed()
         }
         is EmptyResult -> {}

@@ -1,5 +1,7 @@
 package live.vync.features.communities.viewmodel
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -16,9 +18,6 @@ import live.vync.core.network.NetworkError
 import live.vync.core.network.NetworkSuccess
 import live.vync.features.communities.repository.CommunitiesRepository
 import live.vync.features.profile.models.Community
-import logging.AppLogger
-import reporting.ErrorReporter
-
 @HiltViewModel
 class CommunityModerationViewModel @Inject constructor(
     private val repository: CommunitiesRepository,
@@ -102,7 +101,7 @@ class CommunityModerationViewModel @Inject constructor(
             _state.value = _state.value.copy(actioningIds = _state.value.actioningIds + id)
             val result = block()
             if (result is NetworkError) {
-                AppLogger.tag("CommunityModeration")
+                Timber.tag("CommunityModeration")
                 ErrorReporter.report(arrayOf<Any?>(result.message))
                 // On failure the lists are not reloaded; the id is freed so the action can be
                 // retried.

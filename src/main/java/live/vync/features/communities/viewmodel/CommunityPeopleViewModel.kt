@@ -1,5 +1,7 @@
 package live.vync.features.communities.viewmodel
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -19,9 +21,6 @@ import live.vync.core.network.NetworkSuccess
 import live.vync.features.auth.repository.AuthRepository
 import live.vync.features.communities.repository.CommunitiesRepository
 import live.vync.features.home.api.cursorFromNextLink
-import logging.AppLogger
-import reporting.ErrorReporter
-
 /**
  * Community People screen: members, filters, role changes, and remove.
  * Backed by CommunitiesRepository.getCommunityMembers + setMemberRole + removeCommunityMember.
@@ -180,7 +179,7 @@ class CommunityPeopleViewModel @Inject constructor(
             // Only ApiError2 counts as failure. Any other result applies the local update as if it
             // succeeded.
             if (result is ApiError2) {
-                AppLogger.tag("CommunityPeople")
+                Timber.tag("CommunityPeople")
                 ErrorReporter.report(result.message)
                 _state.value = _state.value.copy(
                     working = _state.value.working - userId,

@@ -1,5 +1,7 @@
 package live.vync.features.communities.viewmodel
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -16,8 +18,6 @@ import kotlinx.coroutines.launch
 import live.vync.core.network.NetworkError
 import live.vync.core.network.NetworkSuccess
 import live.vync.features.communities.repository.CommunitiesRepository
-import logging.AppLogger
-import reporting.ErrorReporter
 import app.feed.reports.CommunitySearchItem
 import text.TextLength
 
@@ -100,7 +100,7 @@ class CommunitySearchViewModel @Inject constructor(
         // On partial failure the failed list is empty and no error is shown.
         val bothFailed = !postsOk && !peopleOk
         if (bothFailed) {
-            AppLogger.logger.tag("CommunitySearch")
+            Timber.tag("CommunitySearch")
             ErrorReporter.report()
         }
         // The message comes from the posts failure, with "Search failed" used when there is none.

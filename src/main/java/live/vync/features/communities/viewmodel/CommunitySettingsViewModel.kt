@@ -1,12 +1,12 @@
 package live.vync.features.communities.viewmodel
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.feed.reports.CommunityRole
-import co.AppLogger
 import dagger.hilt.android.lifecycle.HiltViewModel
-import jf.ErrorReporter
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -109,7 +109,7 @@ class CommunitySettingsViewModel @Inject constructor(
                     )
                 }
                 is NetworkError -> {
-                    AppLogger.tag("CommunitySettings")
+                    Timber.tag("CommunitySettings")
                     ErrorReporter.report(field, result.message)
                     _errorMessage.value = result.message ?: "Could not save that change"
                 }
@@ -134,7 +134,7 @@ class CommunitySettingsViewModel @Inject constructor(
                     _deleted.value = true
                 }
                 is NetworkError -> {
-                    AppLogger.tag("CommunitySettings")
+                    Timber.tag("CommunitySettings")
                     ErrorReporter.report(result.message)
                     _deleting.value = false
                     _errorMessage.value = result.message
@@ -179,7 +179,7 @@ class CommunitySettingsViewModel @Inject constructor(
                     }
                 }
                 is NetworkError -> {
-                    AppLogger.tag("CommunitySettings")
+                    Timber.tag("CommunitySettings")
                     ErrorReporter.report(result.message)
                     _errorMessage.value = result.message
                 }

@@ -1,12 +1,11 @@
 package live.vync.features.communities.viewmodel
 
-import applog.Logger2
+import timber.log.Timber
+import reporting.ErrorReporter
 import kotlinx.coroutines.flow.update
 import live.vync.core.network.ApiError2
 import live.vync.core.network.EmptyResult
 import live.vync.core.network.NetworkSuccess
-import logging.ErrorReporter
-
 internal suspend fun CommunityDetailViewModel.followCommunity() {
     val _isLoading = isLoading
     _isLoading.value = true
@@ -30,7 +29,7 @@ internal suspend fun CommunityDetailViewModel.followCommunity() {
             }
         }
         is ApiError2 -> {
-            Logger2.tag("CommunityDetailViewModel")
+            Timber.tag("CommunityDetailViewModel")
             ErrorReporter.error()
         }
         is EmptyResult -> { /* no-op */ }

@@ -1,12 +1,12 @@
 package live.vync.features.communities.viewmodel
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import androidx.lifecycle.viewModelScope
-import applog.Logger2
 import kotlinx.coroutines.launch
 import live.vync.core.network.ApiError2
 import live.vync.core.network.EmptyResult
 import live.vync.core.network.NetworkSuccess
-import logging.ErrorReporter
 import roles.MemberRole
 
 internal suspend fun CommunityDetailViewModel.loadCommunity(isInitialLoad: Boolean, forceRefresh: Boolean) {
@@ -18,12 +18,12 @@ internal suspend fun CommunityDetailViewModel.loadCommunity(isInitialLoad: Boole
     }
     val result = communitiesRepository.getCommunityById(id)
     val tag = "CommunityDetailViewModel"
-    Logger2.tag(tag)
+    Timber.tag(tag)
     ErrorReporter.debug()
     when (result) {
         is NetworkSuccess -> {
             val community = result.data
-            Logger2.tag(tag)
+            Timber.tag(tag)
             ErrorReporter.debug()
             _isFollowedFlow.value = community.isFollowed
             // A join request is pending only while the user has no role in the community
@@ -47,7 +47,7 @@ internal suspend fun CommunityDetailViewModel.loadCommunity(isInitialLoad: Boole
             }
         }
         is ApiError2 -> {
-            Logger2.tag(tag)
+            Timber.tag(tag)
             ErrorReporter.error()
             // A failed refresh keeps the community already shown instead of replacing it with an
             // error.

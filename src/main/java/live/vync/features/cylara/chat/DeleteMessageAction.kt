@@ -1,12 +1,11 @@
 package live.vync.features.cylara.chat
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import live.vync.features.cylara.models.CylaRaMessage
 import live.vync.features.cylara.repository.CylaRaRepository
-import reporting.ErrorReporter
-import logging.AppLogger
-
 internal class DeleteMessageAction(
 	private val manager: CylaRaChatManager,
 	private val repository: CylaRaRepository,
@@ -33,7 +32,7 @@ internal class DeleteMessageAction(
 		} catch (error: CancellationException) {
 			throw error
 		} catch (error: Exception) {
-			AppLogger.logger.info("CylaRaChatManager")
+			Timber.tag("CylaRaChatManager")
 			ErrorReporter.reportError()
 			DeleteResult.FAILED
 		}

@@ -1,13 +1,12 @@
 package live.vync.features.cylara.chat
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import kotlinx.coroutines.CoroutineScope
 import live.vync.core.network.ApiError2
 import live.vync.core.network.EmptyResult
 import live.vync.core.network.NetworkSuccess
 import live.vync.features.cylara.models.CylaRaMessage
-import reporting.ErrorReporter
-import logging.AppLogger
-
 internal class SendMessageAction(
 	private val manager: CylaRaChatManager,
 	private val message: CylaRaMessage,
@@ -31,13 +30,13 @@ internal class SendMessageAction(
 				when (repository.sendMessage(roomId, text)) {
 					is NetworkSuccess -> return
 					is ApiError2 -> {
-						AppLogger.logger.info("CylaRaChatManager")
+						Timber.tag("CylaRaChatManager")
 						ErrorReporter.reportWarning()
 					}
 					is EmptyResult -> return
 				}
 			} catch (error: Exception) {
-				AppLogger.logger.info("CylaRaChatManager")
+				Timber.tag("CylaRaChatManager")
 				ErrorReporter.reportError()
 			}
 			// The optimistic message is dropped when sending failed.

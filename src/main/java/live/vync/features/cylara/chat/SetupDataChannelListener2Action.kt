@@ -1,10 +1,9 @@
 package live.vync.features.cylara.chat
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import io.livekit.android.room.datastream.incoming.TextStreamReceiver
 import kotlinx.coroutines.CoroutineScope
-import logging.AppLogger
-import reporting.ErrorReporter
-
 internal class SetupDataChannelListener2Action(
 	private val receiver: TextStreamReceiver,
 	private val manager: CylaRaChatManager,
@@ -17,7 +16,7 @@ internal class SetupDataChannelListener2Action(
 			// coroutine ends without throwing.
 			manager.handleRealtimeMessage(receiver.readAll().joinToString(""))
 		} catch (error: Exception) {
-			AppLogger.logger.info("CylaRaChatManager")
+			Timber.tag("CylaRaChatManager")
 			ErrorReporter.reportError()
 		}
 	}

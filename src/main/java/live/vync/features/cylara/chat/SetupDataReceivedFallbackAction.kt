@@ -1,9 +1,8 @@
 package live.vync.features.cylara.chat
 
-import kotlinx.coroutines.CoroutineScope
-import logging.AppLogger
+import timber.log.Timber
 import reporting.ErrorReporter
-
+import kotlinx.coroutines.CoroutineScope
 internal class SetupDataReceivedFallbackAction(
 	private val manager: CylaRaChatManager,
 	private val isCylaRa: Boolean,
@@ -22,7 +21,7 @@ internal class SetupDataReceivedFallbackAction(
 				)
 			)
 		} catch (error: Exception) {
-			AppLogger.logger.info("CylaRaChatManager")
+			Timber.tag("CylaRaChatManager")
 			ErrorReporter.reportError()
 		}
 	}

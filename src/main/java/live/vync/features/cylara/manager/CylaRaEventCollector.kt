@@ -1,5 +1,7 @@
 package live.vync.features.cylara.manager
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import com.facebook.imagepipeline.nativecode.b_2
 import io.livekit.android.events.RoomEvent
 import io.livekit.android.room.Room
@@ -12,9 +14,6 @@ import live.vync.features.cylara.service.CylaRaService
 import live.vync.features.cylara.watch.WatchEventEnvelope
 import live.vync.features.cylara.watch.WatchState
 import live.vync.features.cylara.watch.watchJson
-import logging.AppLogger
-import reporting.ErrorReporter
-
 /**
  * Collector used by [CylaRaManager].
  * Mode 0 refreshes the room when its id is emitted, mode 1 handles (roomId, payload) signals,
@@ -191,7 +190,7 @@ public class CylaRaEventCollector private constructor(
             }
             else -> {
                 // DataReceived is matched above so that it is not logged and reported here.
-                AppLogger.d("CylaRaManager") {
+                Timber.tag("CylaRaManager") {
                     "Ambiguous LiveKit event ignored: ${event::class.simpleName}"
                 }
                 ErrorReporter.report()

@@ -1,10 +1,10 @@
 package live.vync.features.cylara.manager
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.content.Context
-import co.AppLogger
 import com.facebook.imagepipeline.nativecode.b_2
 import io.livekit.android.room.datastream.StreamTextOptions
-import jf.ErrorReporter
 import app.cylara.participants.PayloadSerializer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -92,7 +92,7 @@ suspend fun kickParticipant(
     } catch (e: Exception) {
         // A failure at any step skips the steps after it, and coroutine cancellation is also
         // caught here.
-        AppLogger.logger.tag("CylaRaManager")
+        Timber.tag("CylaRaManager")
         ErrorReporter.onError()
     }
 }

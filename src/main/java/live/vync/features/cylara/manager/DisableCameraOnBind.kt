@@ -1,7 +1,7 @@
 package live.vync.features.cylara.manager
 
-import co.AppLogger
-import jf.ErrorReporter
+import timber.log.Timber
+import reporting.ErrorReporter
 
 /**
  * Disable the camera of the room's local participant on bind.
@@ -16,7 +16,7 @@ internal suspend fun disableCameraOnBind(
         runCatching {
             room.localParticipant.setCameraEnabled(false)
         }.onFailure {
-            AppLogger.tag("CylaRaManager")
+            Timber.tag("CylaRaManager")
             ErrorReporter.report()
         }
     }

@@ -1,5 +1,7 @@
 package live.vync.features.cylara.manager
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import com.facebook.imagepipeline.nativecode.c_2
 import io.livekit.android.room.Room
 import io.livekit.android.room.datastream.StreamTextOptions
@@ -11,8 +13,6 @@ import live.vync.features.cylara.models.CylaRaRealtimeEnvelope
 import live.vync.features.cylara.models.CylaRaRealtimeType
 import live.vync.features.cylara.models.RoomClosedPayload
 import live.vync.features.cylara.repository.CylaRaRepository
-import logging.AppLogger
-import reporting.ErrorReporter
 import app.cylara.participants.PayloadSerializer
 
 /**
@@ -44,7 +44,7 @@ internal class EndRoomNowAction(
             closePayload,
             options = StreamTextOptions(topic = "")
         ).onFailure {
-            AppLogger.tag("CylaRaManager")
+            Timber.tag("CylaRaManager")
             ErrorReporter.reportFailure()
         }
         // Gives the broadcast a 500 ms head start before the server call.
@@ -52,12 +52,12 @@ internal class EndRoomNowAction(
 
         when (val endRoomResult = repository.endRoom(roomId)) {
             is ApiError -> {
-                AppLogger.tag("RoomWrapUp")
+                Timber.tag("RoomWrapUp")
                 ErrorReporter.reportWrapUp(endRoomResult.message)
             }
             is NetworkSuccess -> {
                 endRoomResult.data.wrapup?.let { wrapup ->
-                    AppLogger.tag("RoomWrapUp")
+                    Timber.tag("RoomWrapUp")
                     val isNotable = c_2.J(wrapup)
                     ErrorReporter.reportWrapUpDetails(
                         isNotable = isNotable,
@@ -68,7 +68,7 @@ internal class EndRoomNowAction(
                         giftCount = wrapup.payload.gifts.giftCount
                     )
                 } ?: run {
-                    AppLogger.tag("RoomWrapUp")
+                    Timber.tag("RoomWrapUp")
                     ErrorReporter.reportWrapUp(roomId)
                 }
             }

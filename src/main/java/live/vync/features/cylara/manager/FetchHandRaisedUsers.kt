@@ -1,12 +1,11 @@
 package live.vync.features.cylara.manager
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import com.facebook.imagepipeline.nativecode.c_2
 import live.vync.features.cylara.models.AudioParticipantInfo
 import live.vync.features.cylara.models.CylaRaRole
 import live.vync.features.cylara.repository.CylaRaRepository
-import logging.AppLogger
-import reporting.ErrorReporter
-
 internal class FetchHandRaisedUsers(
     private val manager: CylaRaManager,
     private val roomId: String,
@@ -148,7 +147,7 @@ internal class FetchHandRaisedUsers(
         } catch (e: Exception) {
             // Any exception is only reported. A failure before updateState leaves the shown list
             // unchanged.
-            AppLogger.tag("CylaRaManager")
+            Timber.tag("CylaRaManager")
             ErrorReporter.reportFallback()
         }
     }

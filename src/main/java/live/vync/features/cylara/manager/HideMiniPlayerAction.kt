@@ -3,9 +3,9 @@
 
 package live.vync.features.cylara.manager
 
-import io.livekit.android.room.Room
-import logging.AppLogger
+import timber.log.Timber
 import reporting.ErrorReporter
+import io.livekit.android.room.Room
 import kotlin.Result
 import kotlin.Unit
 import kotlin.coroutines.Continuation
@@ -36,7 +36,7 @@ internal class HideMiniPlayerAction(
         try {
             room.release()
         } catch (e: Exception) {
-            AppLogger.instance.tag("CylaRaManager")
+            Timber.tag("CylaRaManager")
             ErrorReporter.report()
         }
         return Unit

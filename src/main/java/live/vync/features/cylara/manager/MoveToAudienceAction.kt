@@ -1,5 +1,7 @@
 package live.vync.features.cylara.manager
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import io.livekit.android.room.datastream.StreamTextOptions
 import kotlin.text.q
 import live.vync.core.network.ApiError
@@ -9,8 +11,6 @@ import live.social.features.cylara.api.MoveToAudienceResponse
 import live.vync.features.cylara.game.ui.table.TableSemanticsAction
 import live.vync.features.cylara.models.RoleChangedPayload
 import live.vync.features.cylara.repository.CylaRaRepository
-import logging.AppLogger
-import reporting.ErrorReporter
 import app.cylara.participants.PayloadSerializer
 
 /** Moves a participant back to the audience and sends the role change as text
@@ -52,12 +52,12 @@ internal suspend fun CylaRaManager.moveToAudienceImpl(
       }
       is EmptyResult -> { /* nothing to surface */ }
       is ApiError -> {
-        AppLogger.info("CylaRaManager")
+        Timber.tag("CylaRaManager")
         ErrorReporter.reportFailure()
       }
     }
   } catch (e: Exception) {
-    AppLogger.info("CylaRaManager")
+    Timber.tag("CylaRaManager")
     ErrorReporter.reportException()
   }
 }

@@ -1,15 +1,14 @@
 package live.vync.features.cylara.manager
 
-import io.livekit.android.room.participant.LocalParticipant
-import logging.AppLogger
+import timber.log.Timber
 import reporting.ErrorReporter
-
+import io.livekit.android.room.participant.LocalParticipant
 internal suspend fun LocalParticipant.muteMicrophone() {
     // A failure to mute is logged and reported, never rethrown.
     try {
         setMicrophoneEnabled(false)
     } catch (e: Exception) {
-        AppLogger.tag("CylaRaManager")
+        Timber.tag("CylaRaManager")
         ErrorReporter.report()
     }
 }

@@ -1,5 +1,7 @@
 package live.vync.features.cylara.manager
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import androidx.compose.material3.zb_2
 import io.livekit.android.room.datastream.StreamTextOptions
 import io.livekit.android.room.participant.LocalParticipant
@@ -11,8 +13,6 @@ import live.vync.core.network.NetworkSuccess
 import live.vync.features.cylara.game.ui.table.TableSemanticsAction
 import live.vync.features.cylara.models.HandRaisePayload
 import live.vync.features.cylara.repository.CylaRaRepository
-import logging.AppLogger
-import reporting.ErrorReporter
 import app.cylara.participants.PayloadSerializer
 
 suspend fun raiseHandCoroutine(manager: CylaRaManager, repository: CylaRaRepository, roomId: String, participant: LocalParticipant) {
@@ -54,7 +54,7 @@ suspend fun raiseHandCoroutine(manager: CylaRaManager, repository: CylaRaReposit
             is EmptyResult -> {}
         }
     } catch (e: Exception) {
-        AppLogger.tag("CylaRaManager")
+        Timber.tag("CylaRaManager")
         ErrorReporter.w()
         manager.submitAction(TableSemanticsAction(19))
     }

@@ -1,11 +1,10 @@
 package live.vync.features.cylara.manager
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import io.livekit.android.room.participant.RemoteParticipant
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import logging.AppLogger
-import reporting.ErrorReporter
-
 private suspend fun CylaRaManager.observeRemoteParticipant(participant: RemoteParticipant, participantId: String) {
     // Returns only after the launched track collector ends, and cancelling this scope also cancels
     // it.
@@ -16,7 +15,7 @@ private suspend fun CylaRaManager.observeRemoteParticipant(participant: RemotePa
                 onRemoteParticipantEvent(it)
             }
         } catch (e: Exception) {
-            AppLogger.Logger2.tag("CylaRaManager")
+            Timber.tag("CylaRaManager")
             ErrorReporter.report()
         } finally {
             // Runs on error or cancellation too, so the entry is always dropped.

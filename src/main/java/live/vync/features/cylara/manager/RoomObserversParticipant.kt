@@ -1,9 +1,8 @@
 package live.vync.features.cylara.manager
 
-import io.livekit.android.room.Room
-import logging.AppLogger
+import timber.log.Timber
 import reporting.ErrorReporter
-
+import io.livekit.android.room.Room
 private suspend fun CylaRaManager.observeLocalParticipantEvents(room: Room) {
     // A failure ends collection of local participant events. It is reported, not rethrown.
     try {
@@ -11,7 +10,7 @@ private suspend fun CylaRaManager.observeLocalParticipantEvents(room: Room) {
             onLocalParticipantEvent(it)
         }
     } catch (exceptionTracker: Exception) {
-        AppLogger.Logger2.tag("CylaRaManager")
+        Timber.tag("CylaRaManager")
         ErrorReporter.report()
     }
 }

@@ -1,9 +1,8 @@
 package live.vync.features.cylara.manager
 
-import io.livekit.android.room.Room
-import logging.AppLogger
+import timber.log.Timber
 import reporting.ErrorReporter
-
+import io.livekit.android.room.Room
 private suspend fun CylaRaManager.observeRoomEvents(room: Room) {
     // A failure in collection or in a handler is reported, not rethrown, and collection stops.
     try {
@@ -11,7 +10,7 @@ private suspend fun CylaRaManager.observeRoomEvents(room: Room) {
             onRoomEvent(it, room)
         }
     } catch (e: Exception) {
-        AppLogger.Logger2.tag("CylaRaManager")
+        Timber.tag("CylaRaManager")
         ErrorReporter.report()
     }
 }

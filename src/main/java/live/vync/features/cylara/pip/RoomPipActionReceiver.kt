@@ -1,5 +1,7 @@
 package live.vync.features.cylara.pip
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -16,9 +18,6 @@ import kotlinx.coroutines.withTimeoutOrNull
 import live.vync.features.cylara.manager.CylaRaManager
 import live.vync.features.cylara.repository.CylaRaRepository
 import live.vync.features.cylara.service.CylaRaService
-import logging.AppLogger
-import reporting.ErrorReporter
-
 // Handles the audio room PiP's microphone, raise-hand and leave actions.
 @AndroidEntryPoint
 class RoomPipActionReceiver : BroadcastReceiver() {
@@ -58,14 +57,14 @@ class RoomPipActionReceiver : BroadcastReceiver() {
                                     }
                                 } != null
                             if (!completed) {
-                                AppLogger.w(LOG_TAG)
+                                Timber.tag(LOG_TAG)
                                 ErrorReporter.reportTimeout()
                             }
                         } catch (e: CancellationException) {
                             // Rethrown so cancellation is not reported as a leave failure.
                             throw e
                         } catch (e: Exception) {
-                            AppLogger.w(LOG_TAG)
+                            Timber.tag(LOG_TAG)
                             ErrorReporter.reportStartFailure()
                         } finally {
                             // The leave action is sent to the service whether the leave succeeded,
@@ -77,7 +76,7 @@ class RoomPipActionReceiver : BroadcastReceiver() {
                                             .setAction("live.vync.cylara.LEAVE"),
                                     )
                                 }.onFailure {
-                                    AppLogger.w(LOG_TAG)
+                                    Timber.tag(LOG_TAG)
                                     ErrorReporter.reportStartFailure()
                                 }
                             // Without the service, the room state is cleared on the main thread instead.

@@ -1,5 +1,7 @@
 package live.vync.features.cylara.repository
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import app.chat.merge.AppUtils
 import formatting.SpeedFormatter
 import javax.inject.Inject
@@ -43,9 +45,6 @@ import live.features.cylara.video.VideoTrackListener
 import live.vync.features.auth.models.VerificationBadge
 import live.vync.features.home.api.ReportRequest
 import live.social.features.livestream.api.SendReactionsRequest
-import logging.AppLogger
-import reporting.ErrorReporter
-
 // Data layer for audio rooms: wraps CylaRaApi calls and maps their responses.
 @Singleton
 class CylaRaRepository @Inject constructor(
@@ -113,7 +112,7 @@ class CylaRaRepository @Inject constructor(
         // Only an ApiError from the delete is logged and reported. An EmptyResult from the delete
         // is treated as done.
         if (canceled is BaseResult.ApiError) {
-            AppLogger.e("CylaRaRepository")
+            Timber.tag("CylaRaRepository")
             ErrorReporter.reportCreateFailure()
         }
         // This is always the scheduling error, even when the delete also failed, which may leave
@@ -142,7 +141,7 @@ class CylaRaRepository @Inject constructor(
                 BaseResult.Success(result.data.handRaises)
             }
             is BaseResult.ApiError -> {
-                AppLogger.e("CylaRaRepository")
+                Timber.tag("CylaRaRepository")
                 ErrorReporter.reportFailure()
                 result
             }
@@ -381,12 +380,12 @@ class CylaRaRepository @Inject constructor(
      */
     suspend fun raiseHand(roomId: String): BaseResult<*> {
         // This logs and reports on every call before the request is sent, whatever the outcome.
-        AppLogger.e("CylaRaRepository")
+        Timber.tag("CylaRaRepository")
         ErrorReporter.reportRaiseStart()
         return when (val result = safeApiCall { cylaRaApi.raiseHand(RaiseHandRequest(roomId)) }) {
             is BaseResult.Success -> BaseResult.Success(result.data)
             is BaseResult.ApiError -> {
-                AppLogger.e("CylaRaRepository")
+                Timber.tag("CylaRaRepository")
                 ErrorReporter.reportFailure()
                 result
             }
@@ -402,7 +401,7 @@ class CylaRaRepository @Inject constructor(
         return when (val result = safeApiCall { cylaRaApi.acceptHandRaise(handRaiseId) }) {
             is BaseResult.Success -> BaseResult.Success(result.data)
             is BaseResult.ApiError -> {
-                AppLogger.e("CylaRaRepository")
+                Timber.tag("CylaRaRepository")
                 ErrorReporter.reportFailure()
                 // A missing HTTP status is passed to the parsers as 0.
                 val status = result.httpStatus ?: 0
@@ -667,7 +666,7 @@ class CylaRaRepository @Inject constructor(
             is BaseResult.Success -> BaseResult.Success(result.data.results)
             is BaseResult.ApiError -> {
                 // Only an ApiError is logged and reported. An EmptyResult is returned silently.
-                AppLogger.e("CylaRaRepository")
+                Timber.tag("CylaRaRepository")
                 ErrorReporter.reportFailure()
                 result
             }
@@ -679,7 +678,7 @@ class CylaRaRepository @Inject constructor(
         return when (result) {
             is BaseResult.Success -> BaseResult.Success(result.data)
             is BaseResult.ApiError -> {
-                AppLogger.e("CylaRaRepository")
+                Timber.tag("CylaRaRepository")
                 ErrorReporter.reportFailure()
                 // Unlike acceptHandRaise, seat errors are not checked here. Only an invalid
                 // transition is marked "already_answered".

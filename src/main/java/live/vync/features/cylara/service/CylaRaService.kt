@@ -1,5 +1,7 @@
 package live.vync.features.cylara.service
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.Manifest
 import android.app.AlarmManager
 import android.app.Notification
@@ -40,9 +42,6 @@ import live.social.features.cylara.CylaRaException
 import live.vync.features.cylara.manager.CylaRaManager
 import live.vync.features.cylara.repository.CylaRaRepository
 import live.vync.features.profile.repository.ProfileRepository
-import logging.AppLogger
-import reporting.ErrorReporter
-
 @AndroidEntryPoint
 class CylaRaService : Hilt_CylaRaService() {
 
@@ -135,7 +134,7 @@ class CylaRaService : Hilt_CylaRaService() {
                     cm.registerDefaultNetworkCallback(callback)
                     networkCallback = callback
                 } catch (e: Exception) {
-                    AppLogger.logger.tag("CylaRaService")
+                    Timber.tag("CylaRaService")
                     ErrorReporter.warn()
                 }
             }
@@ -201,16 +200,16 @@ class CylaRaService : Hilt_CylaRaService() {
                     // Retry without the camera type if it was requested
                     val canDegrade = (flags and ServiceInfo.FOREGROUND_SERVICE_TYPE_CAMERA) != 0
                     if (canDegrade) {
-                        AppLogger.logger.tag("CylaRaService")
+                        Timber.tag("CylaRaService")
                         ErrorReporter.error()
                         try {
                             startAudioSession(persistedName ?: roomName)
                         } catch (fallbackErr: Exception) {
-                            AppLogger.logger.tag("CylaRaService")
+                            Timber.tag("CylaRaService")
                             ErrorReporter.error()
                         }
                     } else {
-                        AppLogger.logger.tag("CylaRaService")
+                        Timber.tag("CylaRaService")
                         ErrorReporter.error()
                     }
                 }
@@ -247,7 +246,7 @@ class CylaRaService : Hilt_CylaRaService() {
                     // persisted, so the reconnect below still runs.
                     startAudioSession(roomName)
                 } catch (e: Exception) {
-                    AppLogger.logger.tag("CylaRaService")
+                    Timber.tag("CylaRaService")
                     ErrorReporter.error()
                 }
                 attemptReconnectIfNeeded("action_start")
@@ -262,7 +261,7 @@ class CylaRaService : Hilt_CylaRaService() {
                     try {
                         startAudioSession(roomName)
                     } catch (e: Exception) {
-                        AppLogger.logger.tag("CylaRaService")
+                        Timber.tag("CylaRaService")
                         ErrorReporter.error()
                     }
                     attemptReconnectIfNeeded("sticky_restart")
@@ -289,7 +288,7 @@ class CylaRaService : Hilt_CylaRaService() {
         // already left gets no restart.
         if (persisted != null && cylaRaManager.isInRoom()) {
             scheduleRestartAlarm(persisted, delayMs = 1000)
-            AppLogger.logger.tag("CylaRaService")
+            Timber.tag("CylaRaService")
             ErrorReporter.info()
         }
     }
@@ -304,7 +303,7 @@ class CylaRaService : Hilt_CylaRaService() {
                 try {
                     cm.unregisterNetworkCallback(callback)
                 } catch (e: Throwable) {
-                    AppLogger.logger.tag("CylaRaService")
+                    Timber.tag("CylaRaService")
                     ErrorReporter.warn()
                 }
                 networkCallback = null
@@ -323,7 +322,7 @@ class CylaRaService : Hilt_CylaRaService() {
         wakeLock?.let {
             if (it.isHeld) {
                 it.release()
-                AppLogger.logger.tag("CylaRaService")
+                Timber.tag("CylaRaService")
                 ErrorReporter.info()
             }
         }
@@ -362,13 +361,13 @@ class CylaRaService : Hilt_CylaRaService() {
                     caps?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) ?: false
                 } ?: true
                 if (!hasInternet) {
-                    AppLogger.logger.tag("CylaRaService")
+                    Timber.tag("CylaRaService")
                     ErrorReporter.warn()
                     // An offline pass still uses up one of the ten slots.
                     continue
                 }
 
-                AppLogger.logger.tag("CylaRaService")
+                Timber.tag("CylaRaService")
                 ErrorReporter.info()
 
                 // Uses the snapshot taken when the loop started. A room ID persisted later is not
@@ -393,17 +392,17 @@ class CylaRaService : Hilt_CylaRaService() {
                         persistActiveRoom(roomId = persisted.roomId, roomName = updatedName, isHost = persisted.isHost)
                         startAudioSession(updatedName)
                     }
-                    AppLogger.logger.tag("CylaRaService")
+                    Timber.tag("CylaRaService")
                     ErrorReporter.info()
                     return@launch
                 }
 
-                AppLogger.logger.tag("CylaRaService")
+                Timber.tag("CylaRaService")
                 ErrorReporter.warn()
 
                 // An CylaRaException ends the retries and the service.
                 if (result.exceptionOrNull() is CylaRaException) {
-                    AppLogger.logger.tag("CylaRaService")
+                    Timber.tag("CylaRaService")
                     ErrorReporter.warn()
                     // The teardown touches the media session, foreground state and service
                     // lifecycle, so it runs on the main thread.
@@ -420,7 +419,7 @@ class CylaRaService : Hilt_CylaRaService() {
             }
 
             // Retries exhausted: schedule a restart alarm.
-            AppLogger.logger.tag("CylaRaService")
+            Timber.tag("CylaRaService")
             ErrorReporter.warn()
             // Re-checked because the user may have left while the last attempt ran. The alarm
             // fires ACTION_START_SERVICE, which starts a new loop, so the cycle repeats roughly
@@ -507,7 +506,7 @@ class CylaRaService : Hilt_CylaRaService() {
         // counts from the first acquisition; once it expires, the next call re-acquires.
         if (wakeLock?.isHeld == false) {
             wakeLock?.acquire(4 * 60 * 60 * 1000L)
-            AppLogger.logger.tag("CylaRaService")
+            Timber.tag("CylaRaService")
             ErrorReporter.info()
         }
     }

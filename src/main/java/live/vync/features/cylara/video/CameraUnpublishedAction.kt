@@ -1,7 +1,7 @@
 package live.vync.features.cylara.video
 
-import co.AppLogger
-import jf.ErrorReporter
+import timber.log.Timber
+import reporting.ErrorReporter
 import live.vync.core.network.NetworkSuccess
 
 /**
@@ -17,7 +17,7 @@ internal class CameraUnpublishedAction(
         // Any result other than success is only logged and reported. The caller never sees it, and
         // no event is emitted.
         if (released !is NetworkSuccess) {
-            AppLogger.tag("DiscussionVideo")
+            Timber.tag("DiscussionVideo")
             ErrorReporter.logFailure(released)
         }
     }

@@ -1,7 +1,7 @@
 package live.vync.features.cylara.video
 
-import co.AppLogger
-import jf.ErrorReporter
+import timber.log.Timber
+import reporting.ErrorReporter
 import live.vync.core.network.NetworkSuccess
 
 /**
@@ -16,7 +16,7 @@ internal class TurnOffCameraForAction(
         val released = controller.repository.releaseCameraSeat(seatId)
         // A failure is reported together with the seat id, and then CAMERA_FAILED is emitted.
         if (released !is NetworkSuccess) {
-            AppLogger.tag("DiscussionVideo")
+            Timber.tag("DiscussionVideo")
             ErrorReporter.logSeatFailure(seatId, released)
             // tryEmit does not suspend, and the flag it returns is not checked.
             controller.events.tryEmit(CameraEvent.CAMERA_FAILED)

@@ -1,5 +1,7 @@
 package live.vync.features.cylara.watch;
 
+import timber.log.Timber;
+import reporting.ErrorReporter;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
 import android.os.Build;
@@ -21,8 +23,6 @@ import kotlin.jvm.functions.Function2;
 
 import live.vync.features.home.video.SingleYouTubePlayer;
 import live.vync.features.qr.QrCameraPreview;
-import logging.Logger2;
-import reporting.ErrorReporter;
 
 /**
  * One dispose result for three effects. Kind decides how the four untyped slots are cast: 0 is the
@@ -80,7 +80,7 @@ public final class WatchDisposableEffect implements DisposableEffectResult {
                             }
                         }
                         catch (Exception e) {
-                            Logger2.INSTANCE.tag("SingleYouTubePlayer");
+                            Timber.tag("SingleYouTubePlayer");
                             ErrorReporter.w();
                         }
                         // Ownership is cleared even when removing the view threw.

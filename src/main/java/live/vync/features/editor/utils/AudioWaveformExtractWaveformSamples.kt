@@ -1,9 +1,9 @@
 package live.vync.features.editor.utils
 
+import timber.log.Timber
 import android.content.Context
 import android.net.Uri
 import java.util.concurrent.CancellationException
-import logging.AppLogger
 import reporting.reportException
 
 /**
@@ -20,7 +20,7 @@ internal suspend fun extractWaveformSamplesOrDefault(context: Context, uri: Uri)
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
-        AppLogger.tag("AudioWaveform")
+        Timber.tag("AudioWaveform")
         reportException(uri)
         fallback
     }

@@ -1,12 +1,12 @@
 package live.vync.features.editor.utils;
 
+import timber.log.Timber;
+import reporting.ErrorReporter;
 import android.content.Context;
 import android.view.SurfaceView;
 
 import androidx.media3.transformer.CompositionPlayer;
 
-import logging.AppLogger;
-import reporting.ErrorReporter;
 import live.vync.features.editor.cinema.animation.StateSetterAction;
 
 public final class PreviewPlayer {
@@ -25,9 +25,9 @@ public final class PreviewPlayer {
      * Logs the cause and then runs onEnded if it is set. Nothing is stopped or released here.
      */
     public final void handleError(String cause) {
-        ErrorReporter logger = AppLogger.logger;
+        Timber.Forest logger = Timber.Forest;
         Object[] arr = {cause};
-        logger.getClass();
+        logger.tag();
         ErrorReporter.log(arr);
         StateSetterAction action = this.onEnded;
         if (action != null) {

@@ -1,5 +1,7 @@
 package live.vync.features.editor.utils;
 
+import timber.log.Timber;
+import reporting.ErrorReporter;
 import android.content.Context;
 import android.media.MediaRecorder;
 
@@ -9,8 +11,6 @@ import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
-import logging.AppLogger;
-import reporting.ErrorReporter;
 
 public final class VoiceoverRecorder {
     private static final VoiceoverRecorderCompanion Companion = new VoiceoverRecorderCompanion();
@@ -45,7 +45,7 @@ public final class VoiceoverRecorder {
                 result = Result.constructor_impl(ResultKt.createFailure(th));
             }
             if (Result.exceptionOrNull_impl(result) != null) {
-                AppLogger.logger.tag("LUMO_VOICEOVER_REC");
+                Timber.tag("LUMO_VOICEOVER_REC");
                 ErrorReporter.log();
             }
         }
@@ -62,7 +62,7 @@ public final class VoiceoverRecorder {
                 result = Result.constructor_impl(ResultKt.createFailure(th3));
             }
             if (Result.exceptionOrNull_impl(result) != null) {
-                AppLogger.logger.tag("LUMO_VOICEOVER_REC");
+                Timber.tag("LUMO_VOICEOVER_REC");
                 ErrorReporter.log();
             }
         }

@@ -1,8 +1,9 @@
 package live.vync.features.home.repository
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import app.support.AppUtils
 import app.stream.ApolloClient
-import co.AppLogger
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import app.context.elements.Optionals
@@ -11,7 +12,6 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 import javax.inject.Singleton
-import jf.ErrorReporter
 import live.social.DiscoverFeedQuery
 import live.social.GetFeedQuotesQuery
 import live.social.GetFeedRepostsQuery
@@ -212,7 +212,7 @@ class FeedRepository @Inject constructor(
                 } catch (e: Exception) {
                     // Of all the nested fields, only a poll decode failure is reported, together
                     // with the feed id. Every other field fails silently.
-                    AppLogger.tag("FeedRepository")
+                    Timber.tag("FeedRepository")
                     ErrorReporter.reportPollParseError(id)
                     null
                 }
@@ -572,7 +572,7 @@ class FeedRepository @Inject constructor(
         } catch (e: Exception) {
             // The logger tag and e.message are evaluated but not passed to the reporter, which
             // receives no details.
-            AppLogger.tag("FeedRepository")
+            Timber.tag("FeedRepository")
             e.message
             ErrorReporter.reportVoteError()
             false

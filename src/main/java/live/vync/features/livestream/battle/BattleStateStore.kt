@@ -1,5 +1,7 @@
 package live.vync.features.livestream.battle
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import androidx.room.m0_2
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -12,9 +14,6 @@ import live.vync.features.livestream.battle.api.BattleDto
 import live.vync.features.livestream.battle.api.BattleRequestDto
 import live.vync.features.livestream.battle.api.BattleSideStatusDto
 import live.vync.features.livestream.battle.api.BattleSnapshotDto
-import logging.AppLogger
-import reporting.ErrorReporter
-
 class BattleStateStore(private val clock: () -> Long = { System.currentTimeMillis() }) {
 
     private val _uiState = MutableStateFlow(BattleUi())
@@ -392,7 +391,7 @@ class BattleStateStore(private val clock: () -> Long = { System.currentTimeMilli
             // reminderSent makes the report fire at most once per battle id.
             if (!reminderSent && now - lastNotifyTime >= 10_000L) {
                 reminderSent = true
-                AppLogger.tag("BattleState")
+                Timber.tag("BattleState")
                 ErrorReporter.reportUnresolvedHomeSide(
                     current.battleId,
                     watchedIds.size,

@@ -1,12 +1,12 @@
 package live.vync.features.livestream.beauty;
 
+import timber.log.Timber;
+import reporting.ErrorReporter;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import errors.ErrorReporter;
-import logging.AppLogger;
 
 /**
  * Coroutine context element that handles uncaught coroutine failures. The key passed in decides
@@ -15,7 +15,7 @@ import logging.AppLogger;
 public final class LivestreamErrorHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     @Override
     public final void handleException(CoroutineContext coroutineContext, Throwable throwable) {
-        AppLogger.instance.tag("LivestreamHostCamera");
+        Timber.tag("LivestreamHostCamera");
 
         ErrorReporter.report();
     }

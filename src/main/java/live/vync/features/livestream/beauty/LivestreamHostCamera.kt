@@ -1,5 +1,7 @@
 package live.vync.features.livestream.beauty
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import io.livekit.android.room.track.Track
 import java.lang.ref.WeakReference
 import java.util.concurrent.CancellationException
@@ -26,10 +28,7 @@ import live.vync.core.media.beauty.BeautySettingsStore
 import live.vync.core.media.beauty.BeautyTier
 import live.vync.core.media.beauty.BeautyVideoProcessor
 import live.vync.core.media.beauty.FloatClampUtils
-import logging.AppLogger
 import performance.HighPriorityLevel
-import reporting.ErrorReporter
-
 /**
  * Provides the beauty-filtered camera track for the livestream host.
  *
@@ -128,7 +127,7 @@ class LivestreamHostCamera @Inject constructor(private val settings: BeautySetti
                 // withLock releases the mutex.
                 trackRef = WeakReference(null); _cameraEnabledState.value = false; throw e
             } catch (e: Exception) {
-                AppLogger.tag("LivestreamHostCamera"); ErrorReporter.report()
+                Timber.tag("LivestreamHostCamera"); ErrorReporter.report()
                 // Any other publish failure falls through to the plain camera path below.
                 false
             }

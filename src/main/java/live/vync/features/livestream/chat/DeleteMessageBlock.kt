@@ -1,5 +1,7 @@
 package live.vync.features.livestream.chat
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -25,9 +27,9 @@ suspend fun deleteMessageBlock(
     } catch (ce: CancellationException) {
         throw ce
     } catch (e: Exception) {
-        logging.AppLogger.instance.tag("LivestreamChatManager")
+        Timber.tag("LivestreamChatManager")
 
-        diagnostics.ErrorReporter.reportException()
+        ErrorReporter.reportException()
         DeleteResult.FAILED
     }
     // Only DELETED makes the removal final. Any other result, including FAILED, puts the backup

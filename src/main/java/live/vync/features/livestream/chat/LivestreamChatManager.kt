@@ -1,5 +1,7 @@
 package live.vync.features.livestream.chat
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import builders.FragmentCBuilder
 import config.ConfigFactory
 import kotlin.coroutines.resume
@@ -30,9 +32,6 @@ import live.vync.features.livestream.manager.OnKickedCallback
 import live.vync.features.livestream.models.LivestreamMessage
 import live.vync.features.livestream.reactions.ReactionBatcher
 import live.vync.features.livestream.repository.LivestreamRepository
-import logging.AppLogger
-import reporting.ErrorReporter
-
 /**
  * Manages livestream chat: the message list, reactions and chat history.
  */
@@ -166,13 +165,13 @@ class LivestreamChatManager(
                     }
                 }
                 is ApiError2 -> {
-                    AppLogger.tag("LivestreamChatManager")
+                    Timber.tag("LivestreamChatManager")
                     ErrorReporter.reportApiError()
                 }
                 is EmptyResult -> Unit
             }
         } catch (_: Exception) {
-            AppLogger.tag("LivestreamChatManager")
+            Timber.tag("LivestreamChatManager")
             ErrorReporter.reportException()
         }
     }

@@ -1,5 +1,7 @@
 package live.vync.features.livestream.chat
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import kotlinx.coroutines.launch
 import live.vync.core.network.ApiError2
 import live.vync.core.network.EmptyResult
@@ -30,17 +32,17 @@ suspend fun sendMessageBlock(
         when (result) {
             is NetworkSuccess -> Unit
             is ApiError2 -> {
-                logging.AppLogger.instance.tag("LivestreamChatManager")
+                Timber.tag("LivestreamChatManager")
 
-                diagnostics.ErrorReporter.reportApiError()
+                ErrorReporter.reportApiError()
                 scope.launch { removeOptimistic() }
             }
             is EmptyResult -> Unit
         }
     } catch (e: Exception) {
-        logging.AppLogger.instance.tag("LivestreamChatManager")
+        Timber.tag("LivestreamChatManager")
 
-        diagnostics.ErrorReporter.reportException()
+        ErrorReporter.reportException()
         scope.launch { removeOptimistic() }
     }
 }

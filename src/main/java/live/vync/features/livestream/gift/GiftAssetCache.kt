@@ -1,5 +1,6 @@
 package live.vync.features.livestream.gift
 
+import timber.log.Timber
 import diagnostics.logAssetRejected
 import diagnostics.logCacheCleanupFailed
 import java.io.File
@@ -12,7 +13,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import logging.AppLogger
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -49,7 +49,7 @@ class GiftAssetCache(private val cacheDir: File) {
 
     suspend fun ensure(asset: GiftAsset): File? {
         if (!isValidAsset(asset, cdnHost)) {
-            AppLogger.tag("GiftAssetCache")
+            Timber.tag("GiftAssetCache")
             logAssetRejected()
             return null
         }
@@ -201,7 +201,7 @@ class GiftAssetCache(private val cacheDir: File) {
                 if (vDir.deleteRecursively()) total -= size
             }
         } catch (e: Exception) {
-            AppLogger.tag("GiftAssetCache")
+            Timber.tag("GiftAssetCache")
             logCacheCleanupFailed()
         }
     }

@@ -1,7 +1,7 @@
 package live.vync.features.livestream.gift
 
-import co.AppLogger
-import jf.ErrorReporter
+import timber.log.Timber
+import reporting.ErrorReporter
 import java.io.File
 import java.io.FileOutputStream
 import java.security.MessageDigest
@@ -25,7 +25,7 @@ internal suspend fun GiftAssetCache.downloadAsset(asset: GiftAsset, target: File
         response.use { httpResponse ->
             val body = httpResponse.body
             if (!httpResponse.isSuccessful) {
-                AppLogger.Logger2.tag("GiftAssetCache")
+                Timber.tag("GiftAssetCache")
                 ErrorReporter.reportFailure()
                 return null
             }
@@ -47,7 +47,7 @@ internal suspend fun GiftAssetCache.downloadAsset(asset: GiftAsset, target: File
                         // Stops as soon as the stream is larger than the declared size, so an
                         // oversized body is never fully written.
                         if (bytesWritten > asset.bytes) {
-                            AppLogger.Logger2.tag("GiftAssetCache")
+                            Timber.tag("GiftAssetCache")
                             ErrorReporter.reportFailure()
                             return null
                         }
@@ -57,7 +57,7 @@ internal suspend fun GiftAssetCache.downloadAsset(asset: GiftAsset, target: File
         }
         // A body that ends too early is only caught here, after the loop.
         if (bytesWritten != asset.bytes) {
-            AppLogger.Logger2.tag("GiftAssetCache")
+            Timber.tag("GiftAssetCache")
             ErrorReporter.reportFailure()
             return null
         }
@@ -67,14 +67,14 @@ internal suspend fun GiftAssetCache.downloadAsset(asset: GiftAsset, target: File
             (byte.toInt() and 255).toString(16).padStart(2, '0')
         }
         if (actualMd5 != asset.md5) {
-            AppLogger.Logger2.tag("GiftAssetCache")
+            Timber.tag("GiftAssetCache")
             ErrorReporter.reportFailure()
             return null
         }
         // If the rename fails but the target is already a file, that counts as installed.
         val installed = part.renameTo(target) || target.isFile
         if (!installed) {
-            AppLogger.Logger2.tag("GiftAssetCache")
+            Timber.tag("GiftAssetCache")
             ErrorReporter.reportFailure()
             return null
         }
@@ -84,7 +84,7 @@ internal suspend fun GiftAssetCache.downloadAsset(asset: GiftAsset, target: File
         part.delete()
         throw cancellation
     } catch (_: Exception) {
-        AppLogger.Logger2.tag("GiftAssetCache")
+        Timber.tag("GiftAssetCache")
         ErrorReporter.reportException()
         null
     } finally {

@@ -1,12 +1,10 @@
 package live.vync.features.livestream.gift
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import jsonformat.gjson
 
-import logging.Logger2
-
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
-
-import reporting.ErrorReporter
 
 import kotlin.text.Regex
 
@@ -16,7 +14,7 @@ import kotlin.text.Regex
 fun parseGiftManifest(json: String): GiftManifest? = try {
     manifestJson.decode(json, GiftManifest.serializer())
 } catch (e: Exception) {
-    Logger2.tag("GiftManifest")
+    Timber.tag("GiftManifest")
     ErrorReporter.report()
     null
 }

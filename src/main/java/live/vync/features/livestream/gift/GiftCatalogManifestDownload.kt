@@ -1,7 +1,7 @@
 package live.vync.features.livestream.gift
 
-import co.AppLogger
-import jf.ErrorReporter
+import timber.log.Timber
+import reporting.ErrorReporter
 import kotlin.io.use
 import kotlin.io.writeText
 import okhttp3.Request
@@ -13,7 +13,7 @@ internal suspend fun GiftCatalog.downloadManifest(): GiftManifest? {
     val response = try {
         httpClient.newCall(request).execute()
     } catch (_: Exception) {
-        AppLogger.Logger2.tag("GiftCatalog")
+        Timber.tag("GiftCatalog")
         ErrorReporter.reportException()
         return null
     }
@@ -22,7 +22,7 @@ internal suspend fun GiftCatalog.downloadManifest(): GiftManifest? {
         response.use { httpResponse ->
             val body = httpResponse.body?.string()
             if (!httpResponse.isSuccessful || body == null) {
-                AppLogger.Logger2.tag("GiftCatalog")
+                Timber.tag("GiftCatalog")
                 ErrorReporter.reportFailure()
                 return@use null
             }
@@ -36,14 +36,14 @@ internal suspend fun GiftCatalog.downloadManifest(): GiftManifest? {
                     cacheDir.parentFile?.mkdirs()
                     cacheDir.writeText(body)
                 } catch (_: Exception) {
-                    AppLogger.Logger2.tag("GiftCatalog")
+                    Timber.tag("GiftCatalog")
                     ErrorReporter.reportException()
                 }
             }
             manifest
         }
     } catch (_: Exception) {
-        AppLogger.Logger2.tag("GiftCatalog")
+        Timber.tag("GiftCatalog")
         ErrorReporter.reportException()
         null
     }

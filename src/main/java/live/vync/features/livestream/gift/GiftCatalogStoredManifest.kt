@@ -1,7 +1,7 @@
 package live.vync.features.livestream.gift
 
-import co.AppLogger
-import jf.ErrorReporter
+import timber.log.Timber
+import reporting.ErrorReporter
 import kotlin.io.readText
 
 internal suspend fun GiftCatalog.readStoredManifest(): GiftManifest? =
@@ -9,7 +9,7 @@ internal suspend fun GiftCatalog.readStoredManifest(): GiftManifest? =
         // A missing file gives null without a report. Read or parse exceptions are reported.
         if (cacheDir.isFile) parseManifest(cacheDir.readText()) else null
     } catch (_: Exception) {
-        AppLogger.Logger2.tag("GiftCatalog")
+        Timber.tag("GiftCatalog")
         ErrorReporter.reportException()
         null
     }

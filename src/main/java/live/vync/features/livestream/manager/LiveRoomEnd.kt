@@ -1,14 +1,13 @@
 package live.vync.features.livestream.manager
 
-import co.AppLogger
+import timber.log.Timber
+import reporting.ErrorReporter
 import java.util.concurrent.CancellationException
-import jf.ErrorReporter
-
 /** Runs the end callback for [key], reporting a failed or throwing callback, and always releases [key]. */
 internal suspend fun LiveRoomEnd.end(key: String) {
         try {
             if (!onEnd(key)) {
-                AppLogger.tag("LiveRoomEnd")
+                Timber.tag("LiveRoomEnd")
                 ErrorReporter.reportFailure(key)
             }
         } catch (t: CancellationException) {
@@ -16,7 +15,7 @@ internal suspend fun LiveRoomEnd.end(key: String) {
             // key.
             throw t
         } catch (t: Exception) {
-            AppLogger.tag("LiveRoomEnd")
+            Timber.tag("LiveRoomEnd")
             ErrorReporter.reportError(key)
         } finally {
             subscribers.remove(key)

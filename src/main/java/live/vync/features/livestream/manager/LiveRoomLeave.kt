@@ -1,8 +1,8 @@
 package live.vync.features.livestream.manager
 
-import co.AppLogger
+import timber.log.Timber
+import reporting.ErrorReporter
 import java.util.concurrent.CancellationException
-import jf.ErrorReporter
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
@@ -20,20 +20,20 @@ internal suspend fun LiveRoomLeave.leaveAfter(
             // Rethrows only if this coroutine is itself cancelled. A cancellation coming only from
             // onLeave is reported, and cleanup goes on.
             currentCoroutineContext().ensureActive()
-            AppLogger.tag("LiveRoomLeave")
+            Timber.tag("LiveRoomLeave")
             ErrorReporter.reportLeave()
         } catch (t: Exception) {
             // Deliberately does NOT return: the room/rtm cleanup must still run.
-            AppLogger.tag("LiveRoomLeave")
+            Timber.tag("LiveRoomLeave")
             ErrorReporter.reportLeave()
         }
         // Room end is launched in bg and not awaited. Its failures are reported there, and the rtm
         // step runs without waiting.
-        room?.let { bg.launch { try { onRoomEnd(it) } catch (e: CancellationException) { throw e } catch (e: Exception) { AppLogger.tag("LiveRoomLeave"); ErrorReporter.reportError(it) } } }
+        room?.let { bg.launch { try { onRoomEnd(it) } catch (e: CancellationException) { throw e } catch (e: Exception) { Timber.tag("LiveRoomLeave"); ErrorReporter.reportError(it) } } }
         // compareAndSet marks done only while the flow still holds stub, so a newer leave is kept.
         try {
             rtm?.let {
-                try { onRtmEnd(it) } catch (e: CancellationException) { throw e } catch (e: Exception) { AppLogger.tag("LiveRoomLeave"); ErrorReporter.reportError(it) }
+                try { onRtmEnd(it) } catch (e: CancellationException) { throw e } catch (e: Exception) { Timber.tag("LiveRoomLeave"); ErrorReporter.reportError(it) }
             }
         } finally {
             // The leave is marked done even if onRtmEnd throws.

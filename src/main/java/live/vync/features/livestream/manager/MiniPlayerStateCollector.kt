@@ -1,11 +1,10 @@
 package live.vync.features.livestream.manager
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import live.vync.features.livestream.battle.away.AwayTarget
-import logging.AppLogger
-import reporting.ErrorReporter
-
 /**
  * Handles two kinds of emission: kind 0 clears all battle state whatever the value is; any other
  * kind reads the value as an AwayTarget? and drives the away connection.
@@ -33,7 +32,7 @@ class MiniPlayerStateCollector(
                 val manager = manager
                 val conn = manager.awayConnectionManager
                 // A null target disconnects; a non-null target starts the away connection.
-                AppLogger.Logger2.tag("BattleVideo")
+                Timber.tag("BattleVideo")
                 ErrorReporter.log(arrayOf<Any?>(value as AwayTarget?))
                 // Stop the previous away connection when the target moves to another room.
                 val prev = manager.awayConnection

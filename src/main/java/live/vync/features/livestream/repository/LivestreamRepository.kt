@@ -1,5 +1,7 @@
 package live.vync.features.livestream.repository
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.serialization.json.JsonObject
@@ -30,9 +32,6 @@ import live.social.features.livestream.api.TrendingRoomsResponse
 import live.vync.features.livestream.models.ParticipantRole
 import live.vync.features.livestream.models.ScheduledRoom
 import live.vync.features.livestream.models.ScheduledRoomDecoder
-import logging.AppLogger
-import reporting.ErrorReporter
-
 /**
  * Repository for livestream-related API calls.
  */
@@ -50,7 +49,7 @@ class LivestreamRepository @Inject constructor(
         communityId: String? = null,
         isPanel: Boolean = false
     ): BaseResult<String> {
-        AppLogger.Logger.tag(TAG)
+        Timber.tag(TAG)
         ErrorReporter.logDebug()
         val result = RetrofitCalls.safeApiCall {
             // These room settings are fixed here: every room gets gifts, chat and raise-hand
@@ -74,19 +73,19 @@ class LivestreamRepository @Inject constructor(
                 communityId = communityId?.takeIf { it.isNotBlank() },
                 isPanel = if (isPanel) true else null
             )
-            AppLogger.Logger.tag(TAG)
+            Timber.tag(TAG)
             ErrorReporter.logDebug()
             val response = livestreamApi.createRoom(request)
-            AppLogger.Logger.tag(TAG)
+            Timber.tag(TAG)
             ErrorReporter.logDebug()
             if (!response.isSuccessful) {
-                AppLogger.Logger.tag(TAG)
+                Timber.tag(TAG)
                 response.errorBody()?.string()
                 ErrorReporter.logError()
             }
             response
         }
-        AppLogger.Logger.tag(TAG)
+        Timber.tag(TAG)
         ErrorReporter.logDebug()
         return when (result) {
             is NetworkSuccess -> {

@@ -1,10 +1,10 @@
 package live.vync.features.livestream.viewmodel
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
-import jf.ErrorReporter
-import co.AppLogger
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -47,7 +47,7 @@ class LiveTabViewModel @Inject constructor(
     private suspend fun setReminder(room: ScheduledRoom): ReminderToggleOutcome {
         val roomId = room.id.toLongOrNull()
             ?: run {
-                AppLogger.tag(TAG)
+                Timber.tag(TAG)
                 ErrorReporter.logBadId(room.id)
                 // load() bumps loadGeneration, so any load already in flight will discard its
                 // results.
@@ -67,7 +67,7 @@ class LiveTabViewModel @Inject constructor(
         // Unsubscribe by the reminder's own subscription id, not the room id.
         val subscriptionId = room.subscriptionId
         if (subscriptionId == null) {
-            AppLogger.tag(TAG)
+            Timber.tag(TAG)
             ErrorReporter.logBadId(room.id)
             return ReminderToggleOutcome.Stale(load())
         }
@@ -111,11 +111,11 @@ class LiveTabViewModel @Inject constructor(
                 ?.results?.filterNot { it.isAnonymous }
             val scheduled = (scheduledCall as? NetworkSuccess)?.data
             if (trendingCall is ApiError) {
-                AppLogger.tag(TAG)
+                Timber.tag(TAG)
                 ErrorReporter.logLoadFailure()
             }
             if (scheduledCall is ApiError) {
-                AppLogger.tag(TAG)
+                Timber.tag(TAG)
                 ErrorReporter.logLoadFailure()
             }
             val s = _state.value

@@ -1,7 +1,7 @@
 package live.vync.features.livestream.viewmodel
 
+import timber.log.Timber
 import androidx.lifecycle.ViewModel
-import logging.AppLogger
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -43,9 +43,9 @@ class TrendingRoomsViewModel @Inject constructor(
                 }
 
                 if (!append) {
-                    AppLogger.d(TAG) { "TrendingRooms API Response: totalResults=${response.results.size}, filteredRooms=${fetchedRooms.size}" }
+                    Timber.tag(TAG) { "TrendingRooms API Response: totalResults=${response.results.size}, filteredRooms=${fetchedRooms.size}" }
                     fetchedRooms.forEachIndexed { index, room ->
-                        AppLogger.d(HOME_TRENDING_TAG) {
+                        Timber.tag(HOME_TRENDING_TAG) {
                             "TrendingRoom[$index]: roomId=${room.id}, streamId=${room.roomId}, " +
                             "type=${room.type}, format=${room.format}, isLive=${room.status}, " +
                             "isAnonymous=${room.isAnonymous}"
@@ -55,7 +55,7 @@ class TrendingRoomsViewModel @Inject constructor(
             }
             is ApiError -> {
                 if (!append) {
-                    AppLogger.w(TAG) { "TrendingRooms fetch failed: ${result.cause.message}" }
+                    Timber.tag(TAG) { "TrendingRooms fetch failed: ${result.cause.message}" }
                     // Only the first error is kept until the next fresh load clears it
                     _error.compareAndSet(null, result.message ?: "Failed to fetch trending rooms")
                 }

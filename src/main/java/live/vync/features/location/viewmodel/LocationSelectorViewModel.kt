@@ -1,15 +1,15 @@
 package live.vync.features.location.viewmodel
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.annotation.SuppressLint
 import android.content.Context
 import android.location.Geocoder
 import android.os.Build
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import co.AppLogger
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
-import jf.ErrorReporter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -62,7 +62,7 @@ class LocationSelectorViewModel @Inject constructor(
         viewModelScope.launch {
             _state.update { it.copy(isLoadingCurrentLocation = true) }
             try {
-                AppLogger.tag("LocationSelectorViewModel")
+                Timber.tag("LocationSelectorViewModel")
                 ErrorReporter.debug()
 
                 val location = locationService.awaitLastLocation()
@@ -108,7 +108,7 @@ class LocationSelectorViewModel @Inject constructor(
                         postalCode = addr.postalCode
                     }
                 } catch (e: Exception) {
-                    AppLogger.tag("LocationSelectorViewModel")
+                    Timber.tag("LocationSelectorViewModel")
                     ErrorReporter.warning()
                 }
 
@@ -150,7 +150,7 @@ class LocationSelectorViewModel @Inject constructor(
             return
         }
 
-        AppLogger.tag("LocationSelectorViewModel")
+        Timber.tag("LocationSelectorViewModel")
         ErrorReporter.debug()
 
         searchJob = viewModelScope.launch {
@@ -168,14 +168,14 @@ class LocationSelectorViewModel @Inject constructor(
                             error = null
                         )
                     }
-                    AppLogger.tag("LocationSelectorViewModel")
+                    Timber.tag("LocationSelectorViewModel")
                     result.data.size
                     ErrorReporter.debug()
                 }
 
                 is ApiError -> {
                     _state.update {
-                        AppLogger.tag("LocationSelectorViewModel")
+                        Timber.tag("LocationSelectorViewModel")
                         ErrorReporter.warning()
                         it.copy(
                             searchResults = emptyList(),

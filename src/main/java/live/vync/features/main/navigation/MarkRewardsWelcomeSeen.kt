@@ -1,10 +1,10 @@
 package live.vync.features.main.navigation
 
-import logging.AppLogger
+import reporting.ErrorReporter
 import live.vync.core.storage.RewardsOnboardingStore
 
 internal suspend fun markRewardsWelcomeSeen(store: RewardsOnboardingStore) {
     // Failures are reported and not rethrown, so the caller always continues.
     runCatching { store.markV2WelcomeSeen() }
-        .onFailure { AppLogger.reporter.reportFailure() }
+        .onFailure { ErrorReporter.reportFailure() }
 }

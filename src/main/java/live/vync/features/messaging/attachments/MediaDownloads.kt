@@ -1,11 +1,11 @@
 package live.vync.features.messaging.attachments
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.app.DownloadManager
 import android.content.Context
 import android.net.Uri
 import android.widget.Toast
-import co.AppLogger
-import jf.ErrorReporter
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.delay
 
@@ -74,7 +74,7 @@ suspend fun downloadMedia(
                     onProgress(state.value)
                 }
                 AttachmentState.NoResult -> {
-                    AppLogger.tag("MediaDownloads")
+                    Timber.tag("MediaDownloads")
                     ErrorReporter.reportMissing(downloadId)
                     onProgress(null)
                     break
@@ -89,7 +89,7 @@ suspend fun downloadMedia(
         // it and report it as a failure.
         throw e
     } catch (e: Exception) {
-        AppLogger.tag("MediaDownloads")
+        Timber.tag("MediaDownloads")
         e.message
         ErrorReporter.reportFailure()
         onProgress?.invoke(null)

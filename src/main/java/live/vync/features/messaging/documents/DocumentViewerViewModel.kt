@@ -1,5 +1,7 @@
 package live.vync.features.messaging.documents
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -22,9 +24,6 @@ import live.vync.core.documents.OfficeTextExtractor
 import live.vync.core.documents.PdfDocument
 import live.vync.core.documents.TextExtractionException
 import live.vync.core.documents.TextExtractionResult
-import logging.AppLogger
-import reporting.ErrorReporter
-
 /**
  * Drives the in-app document viewer. The file is fetched through
  * [DocumentCache] as a local file, then decoded per type.
@@ -85,7 +84,7 @@ class DocumentViewerViewModel @Inject constructor(
         // download failure.
         throw e
       } catch (throwable: Exception) {
-        AppLogger.tag(TAG)
+        Timber.tag(TAG)
         ErrorReporter.report()
         _state.value = DocumentState.Failed(DocumentFailure.Download)
       }
@@ -206,7 +205,7 @@ class DocumentViewerViewModel @Inject constructor(
       LoadedText(text, truncated = reader.read() != -1)
     }
   } catch (e: Exception) {
-    AppLogger.tag(TAG)
+    Timber.tag(TAG)
     ErrorReporter.report()
     null
   }

@@ -1,5 +1,7 @@
 package live.vync.features.messaging.pinned
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -23,9 +25,6 @@ import live.social.features.messaging.models.PinnedMessage
 import live.social.features.messaging.models.ViewerPermissions
 import live.vync.features.messaging.repository.MessagingRepository
 import live.vync.features.messaging.service.PinnedMessageService
-import logging.AppLogger
-import reporting.ErrorReporter
-
 @HiltViewModel
 class PinnedViewModel @Inject constructor(
     private val repository: MessagingRepository,
@@ -236,7 +235,7 @@ class PinnedViewModel @Inject constructor(
                 }
             }
             is ApiError -> {
-                AppLogger.Logger.tag("PinnedViewModel")
+                Timber.tag("PinnedViewModel")
                 ErrorReporter.report(arrayOf<Any?>(attempt, result.message))
                 // Retry once more before giving up.
                 if (attempt < 2) {

@@ -1,5 +1,6 @@
 package live.vync.features.messaging.screens
 
+import timber.log.Timber
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -12,7 +13,6 @@ import live.vync.core.media.MediaType
 import live.vync.features.messaging.attachments.MediaDownloads
 import live.social.features.messaging.models.Message
 import live.vync.features.messaging.viewmodel.ChatViewModel
-import logging.AppLogger
 import uriutils.UriLabels
 import java.io.File
 import java.util.Locale
@@ -106,7 +106,7 @@ class AttachmentHandler(
                 mimeType = mimeType
             )
         } catch (e: Exception) {
-            AppLogger.tag("AttachmentFiles")
+            Timber.tag("AttachmentFiles")
             UriLabels.describe(uri)
             // Any failure drops only this uri, and the rest of the batch still sends.
             null

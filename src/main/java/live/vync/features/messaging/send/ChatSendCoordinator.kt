@@ -1,5 +1,6 @@
 package live.vync.features.messaging.send
 
+import timber.log.Timber
 import android.content.ContentResolver
 import android.content.Intent
 import java.io.File
@@ -45,7 +46,6 @@ import live.vync.features.messaging.viewmodel.LocalGroupedAttachment
 import live.vync.features.messaging.viewmodel.OutgoingAttachment
 import live.vync.features.messaging.viewmodel.RemoteAttachment
 import live.vync.features.messaging.viewmodel.UploadProgressInfo
-import logging.Logger
 import messagemeta.addCaption
 import messagemeta.buildMessageExtras
 import messagemeta.toJsonAttachments
@@ -110,7 +110,7 @@ class ChatSendCoordinator @Inject constructor(
             // the item failed.
             throw e
         } catch (e: Exception) {
-            Logger.tag("ChatSendCoordinator").w("Send failed: ${e.message}")
+            Timber.tag("ChatSendCoordinator").w("Send failed: ${e.message}")
             SendFailure(null)
         }
         when (outcome) {
@@ -405,7 +405,7 @@ class ChatSendCoordinator @Inject constructor(
         try {
             appContext.startForegroundService(Intent(appContext, ChatSendService::class.java))
         } catch (e: Exception) {
-            Logger.tag("ChatSendService").e(e, "startForegroundService was refused")
+            Timber.tag("ChatSendService").e(e, "startForegroundService was refused")
         }
         // This starts the send after the foreground service request, whether or not that request
         // succeeded.

@@ -1,5 +1,7 @@
 package live.vync.features.messaging.send
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -21,9 +23,6 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import live.social.R
 import live.social.features.messaging.models.MessageStatus
-import logging.AppLogger
-import reporting.ErrorReporter
-
 /**
  * Foreground service that stays up while the chat send queue still has messages that are
  * sending, showing a single low-importance progress notification.
@@ -86,7 +85,7 @@ class ChatSendService : Hilt_ChatSendService() {
         } catch (e: Exception) {
             // Building or starting the foreground notification failed: stop this start
             // request and don't ask to be restarted.
-            AppLogger.Logger2.tag("ChatSendService")
+            Timber.tag("ChatSendService")
             ErrorReporter.report()
             stopSelfResult(startId)
             return START_NOT_STICKY

@@ -1,5 +1,7 @@
 package live.vync.features.messaging.send
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.net.Uri
 import android.webkit.MimeTypeMap
 import java.io.File
@@ -9,9 +11,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import live.vync.core.media.MediaFile
 import live.vync.features.messaging.viewmodel.CacheFileCleaner
-import logging.AppLogger
-import reporting.ErrorReporter
-
 /**
  * Copies the media's content into the cache directory on the IO dispatcher and returns a
  * copy of the media that points at the cached file.
@@ -75,7 +74,7 @@ internal class CopiedMediaSource(
                 cachedFile = null
                 throw ce
             } catch (e: Exception) {
-                AppLogger.Logger2.tag("ChatSendFiles")
+                Timber.tag("ChatSendFiles")
                 ErrorReporter.report()
                 null
             }

@@ -1,5 +1,7 @@
 package live.vync.features.messaging.viewmodel
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -13,8 +15,6 @@ import live.vync.features.calling.api.CallResponse
 import live.vync.features.calling.models.CallNotAllowedException
 import live.vync.features.calling.repository.CallRepository
 import live.social.features.messaging.models.Conversation
-import logging.AppLogger
-import reporting.ErrorReporter
 import app.common.util.CommonUtils
 
 /**
@@ -135,7 +135,7 @@ class ChatCallController @Inject constructor(
         callRepository.getActiveCall(normalizedConversationId).onSuccess { call ->
             _activeCall.value = call
         }.onFailure {
-            AppLogger.d("ChatCallController")
+            Timber.tag("ChatCallController")
             ErrorReporter.report()
         }
     }

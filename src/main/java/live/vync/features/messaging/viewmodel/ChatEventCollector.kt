@@ -1,10 +1,10 @@
 package live.vync.features.messaging.viewmodel
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
-import co.AppLogger
 import java.util.concurrent.CancellationException
-import jf.ErrorReporter
 import ki.RealtimeGate
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -45,7 +45,7 @@ internal class ChatEventCollector(
                 } catch (error: CancellationException) {
                     throw error
                 } catch (error: Exception) {
-                    AppLogger.tag("ChatViewModel")
+                    Timber.tag("ChatViewModel")
                     ErrorReporter.report()
                 }
                 // Nothing on screen to update unless the chat is loaded.

@@ -1,5 +1,7 @@
 package live.vync.features.messaging.viewmodel
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -10,10 +12,7 @@ import live.vync.core.network.NetworkSuccess
 import live.social.features.messaging.models.Conversation
 import live.social.features.messaging.models.ConversationType
 import live.vync.features.messaging.repository.MessagingRepository
-import logging.AppLogger
 import app.chat.model.ModerationPermissions
-import reporting.ErrorReporter
-
 /**
  * Tracks which participants of a group conversation hold a privileged role.
  */
@@ -69,7 +68,7 @@ class ChatPrivilegedRoles @Inject constructor(
             }
             is ApiError -> {
                 // Roles are only a hint: on error the map is left as it is.
-                AppLogger.tag(TAG)
+                Timber.tag(TAG)
                 ErrorReporter.report(result.message)
             }
             is EmptyResult -> Unit

@@ -1,5 +1,7 @@
 package live.vync.features.messaging.viewmodel
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -20,9 +22,6 @@ import live.vync.core.network.ApiError
 import live.vync.core.network.EmptyResult
 import live.vync.core.network.NetworkSuccess
 import live.vync.features.messaging.repository.MessagingRepository
-import logging.AppLogger
-import reporting.ErrorReporter
-
 @HiltViewModel
 class ChatSearchViewModel @Inject constructor(
     private val repository: MessagingRepository,
@@ -119,7 +118,7 @@ class ChatSearchViewModel @Inject constructor(
                     )
                 }
                 is ApiError -> {
-                    AppLogger.tag("ChatSearch")
+                    Timber.tag("ChatSearch")
                     ErrorReporter.report(r.message)
                     // Earlier hits are kept. hasSearched still becomes true, so the error is
                     // shown.

@@ -1,10 +1,10 @@
 package live.vync.features.messaging.viewmodel
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import co.AppLogger
-import jf.ErrorReporter
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -120,7 +120,7 @@ class ChatViewModel(
                 }
 
                 is NetworkError -> {
-                    AppLogger.tag("ChatViewModel")
+                    Timber.tag("ChatViewModel")
                     ErrorReporter.warn(result.message)
                     // Roll back the optimistic reaction.
                     val state = _uiState.value as? ChatContentState

@@ -1,14 +1,13 @@
 package live.vync.features.messaging.viewmodel
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import androidx.lifecycle.viewModelScope
 import io.github.centrifugal.centrifuge.PresenceResult
 import io.github.centrifugal.centrifuge.ResultCallback
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import logging.AppLogger
-import reporting.ErrorReporter
-
 internal suspend fun ChatViewModel.loadMessages(conversationId: String, anchorId: String?, forceRefresh: Boolean) {
         // Load the conversation once the current user's id is known.
         val userId = currentUserId
@@ -52,7 +51,7 @@ internal suspend fun ChatViewModel.loadMessages(conversationId: String, anchorId
         } catch (e: CancellationException) {
             throw e // Don't report cancellation as error
         } catch (e: Exception) {
-            AppLogger.tag("ChatViewModel")
+            Timber.tag("ChatViewModel")
             ErrorReporter.report()
         }
     }

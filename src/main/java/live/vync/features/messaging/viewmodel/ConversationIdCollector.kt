@@ -1,11 +1,10 @@
 package live.vync.features.messaging.viewmodel
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.flow.FlowCollector
-import logging.AppLogger
-import reporting.ErrorReporter
-
 /**
  * Watches the current user id and, when it switches from one account to another, resets the
  * conversation list state and loads everything again for the new account.
@@ -22,7 +21,7 @@ class ConversationIdCollector(private val previousId: Ref.ObjectRef<String?>, pr
     // The id is recorded before the reset, so every emission, switch or not, updates it.
     previousId.element = newId
     if (switchedUserId != null) {
-      AppLogger.instance.tag("ConversationListVM")
+      Timber.tag("ConversationListVM")
       ErrorReporter.addBreadcrumb()
       // Cancel running loads and search before clearing cursors and state. The new account then
       // reloads from scratch.

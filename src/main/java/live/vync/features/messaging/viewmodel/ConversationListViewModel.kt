@@ -1,5 +1,6 @@
 package live.vync.features.messaging.viewmodel
 
+import timber.log.Timber
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -28,7 +29,6 @@ import live.vync.features.messaging.repository.MessagingRepository
 import live.vync.features.messaging.service.ConversationReadService
 import live.social.features.messaging.websocket.VyncGalvatoClient
 import live.vync.features.profile.repository.ProfileRepository
-import logging.Logger
 import reporting.reportError
 import uistate.applyRefresh
 
@@ -373,7 +373,7 @@ class ConversationListViewModel @Inject constructor(
         }
         // A failed cache write is only logged and reported. The on-screen change is kept.
         if (result.exceptionOrNull() != null) {
-            Logger.tag(TAG)
+            Timber.tag(TAG)
             reportError()
         }
     }
@@ -585,7 +585,7 @@ class ConversationListViewModel @Inject constructor(
             response.body()?.results?.filter { isListVisible(it) }?.let { sortConversations(it) }
                 ?: emptyList()
         } catch (e: Exception) {
-            Logger.tag(TAG)
+            Timber.tag(TAG)
             reportError()
             null
         }

@@ -1,10 +1,9 @@
 package live.vync.features.messaging.viewmodel
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import live.vync.core.network.NetworkResult
 import live.social.features.messaging.models.Message
-import logging.AppLogger
-import reporting.ErrorReporter
-
 /** Edits [message] to [newText] and, on success, mirrors the change into the loaded state. */
 internal suspend fun ChatViewModel.editMessageBody(message: Message, newText: String) {
     when (val result = messagingRepository.editMessage(message.id, newText)) {
@@ -15,12 +14,12 @@ internal suspend fun ChatViewModel.editMessageBody(message: Message, newText: St
                 // mirrored.
                 uiState.value = current.copy(messages = current.messages.map { if (it.id == message.id) it.copy(text = newText, isEdited = true) else it })
             }
-            AppLogger.logger.info("ChatViewModel")
+            Timber.tag("ChatViewModel")
             message.id
             ErrorReporter.reportSuccess()
         }
         is NetworkResult.Error -> {
-            AppLogger.logger.info("ChatViewModel")
+            Timber.tag("ChatViewModel")
             ErrorReporter.reportFailure()
             // Empty results fall to the else branch and are neither logged nor reported.
             emitSendRefusal(result)

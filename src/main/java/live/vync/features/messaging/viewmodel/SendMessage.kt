@@ -1,14 +1,13 @@
 package live.vync.features.messaging.viewmodel
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import app.chat.merge.AppHelpers
 import java.util.concurrent.CancellationException
 import live.vync.core.network.ApiError2
 import live.vync.core.network.EmptyResult
 import live.vync.core.network.NetworkSuccess
 import live.social.features.messaging.models.MessageType
-import logging.AppLogger
-import reporting.ErrorReporter
-
 internal suspend fun ChatViewModel.sendMessage(
     chatId: String,
     senderId: String,
@@ -42,7 +41,7 @@ internal suspend fun ChatViewModel.sendMessage(
         // Rethrown so cancellation stops the coroutine instead of marking the message failed.
         throw e
     } catch (e: Exception) {
-        AppLogger.shared.tag("ChatViewModel")
+        Timber.tag("ChatViewModel")
         ErrorReporter.report()
         markMessageFailed(clientMessageId)
     } finally {

@@ -1,9 +1,8 @@
 package live.vync.features.messaging.websocket
 
-import app.galvato.ErrorListener
-import logging.AppLogger
+import timber.log.Timber
 import reporting.ErrorReporter
-
+import app.galvato.ErrorListener
 private suspend fun VyncGalvatoClient.fetchConnectionToken(callback: ErrorListener) {
     runCatching {
         val response = messagingApi.getGalvatoToken()
@@ -16,7 +15,7 @@ private suspend fun VyncGalvatoClient.fetchConnectionToken(callback: ErrorListen
         synchronized(lock) {}
         callback.onError(token, null)
     }.onFailure { error ->
-        AppLogger.forTag("VyncGalvatoClient")
+        Timber.tag("VyncGalvatoClient")
         ErrorReporter.warn()
         callback.onError(null, error)
     }

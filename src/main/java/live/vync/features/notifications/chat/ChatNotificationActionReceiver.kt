@@ -1,5 +1,7 @@
 package live.vync.features.notifications.chat
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.app.RemoteInput
 import android.content.Context
 import android.content.Intent
@@ -13,9 +15,6 @@ import kotlinx.coroutines.launch
 import live.vync.features.messaging.api.MarkReadRequest
 import live.vync.features.messaging.api.MessagingApi
 import live.vync.features.messaging.api.SendMessageRequest
-import logging.AppLogger
-import reporting.ErrorReporter
-
 @AndroidEntryPoint
 class ChatNotificationActionReceiver : Hilt_ChatNotificationActionReceiver() {
 
@@ -64,14 +63,14 @@ class ChatNotificationActionReceiver : Hilt_ChatNotificationActionReceiver() {
                         // The stored messages are cleared and the notification cancelled only
                         // after a successful send. A failed send keeps both.
                         if (!response.isSuccessful) {
-                            AppLogger.warn("ChatNotifAction")
+                            Timber.tag("ChatNotifAction")
                             ErrorReporter.reportHttpError(response.code())
                         } else {
                             store.clear(conversationId)
                             cancelNotification(context, notificationTag, notificationId)
                         }
                     } catch (e: Exception) {
-                        AppLogger.warn("ChatNotifAction")
+                        Timber.tag("ChatNotifAction")
                         ErrorReporter.reportFailure()
                     } finally {
                         pending.finish()
@@ -86,7 +85,7 @@ class ChatNotificationActionReceiver : Hilt_ChatNotificationActionReceiver() {
                         val ids = messages.map { message -> message.messageId }
                         messagingApi.markAsRead(conversationId, MarkReadRequest(messageIds = ids))
                     } catch (e: Exception) {
-                        AppLogger.warn("ChatNotifAction")
+                        Timber.tag("ChatNotifAction")
                         ErrorReporter.reportFailure()
                     } finally {
                         // Unlike reply, mark-read clears and cancels even when the request failed
@@ -109,7 +108,7 @@ class ChatNotificationActionReceiver : Hilt_ChatNotificationActionReceiver() {
         try {
             NotificationManagerCompat.from(context).cancel(tag, id)
         } catch (e: Exception) {
-            AppLogger.warn("ChatNotifAction")
+            Timber.tag("ChatNotifAction")
             ErrorReporter.reportFailure()
         }
     }

@@ -1,5 +1,7 @@
 package live.vync.features.notifications.chat;
 
+import timber.log.Timber;
+import reporting.ErrorReporter;
 import a1.i_2;
 
 import android.app.PendingIntent;
@@ -149,8 +151,8 @@ public final class ChatNotificationPresenter {
             }
             j2.d_2.n(context, shortcut);
         } catch (Exception e) {
-            logging.AppLogger.logger.info("ChatNotifPresenter");
-            reporting.ErrorReporter.report();
+            Timber.tag("ChatNotifPresenter");
+            ErrorReporter.report();
         }
 
         String youLabel = context.getString(R.string.chat_notification_you);
@@ -221,8 +223,8 @@ public final class ChatNotificationPresenter {
             notificationManager.c(notificationTag, id, builder.c());
         }
         catch (SecurityException e) {
-            logging.AppLogger.logger.info("ChatNotifPresenter");
-            reporting.ErrorReporter.report();
+            Timber.tag("ChatNotifPresenter");
+            ErrorReporter.report();
         }
     }
 
@@ -299,8 +301,8 @@ public final class ChatNotificationPresenter {
             }
             return MapsKt.toMap(loaded);
         } catch (Exception e) {
-            logging.AppLogger.logger.info("ChatNotifPresenter");
-            reporting.ErrorReporter.report();
+            Timber.tag("ChatNotifPresenter");
+            ErrorReporter.report();
             return MapsKt.emptyMap();
         }
     }
@@ -349,8 +351,8 @@ public final class ChatNotificationPresenter {
             canvas.drawText(string, (float) size / 2.0f, baseline, paint);
         }
         catch (Exception e) {
-            logging.AppLogger.logger.info("ChatNotifPresenter");
-            reporting.ErrorReporter.report();
+            Timber.tag("ChatNotifPresenter");
+            ErrorReporter.report();
             // A drawing failure yields null, and the sender or shortcut then has no icon.
             bitmap = null;
         }

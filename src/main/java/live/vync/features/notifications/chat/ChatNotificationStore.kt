@@ -1,12 +1,12 @@
 package live.vync.features.notifications.chat
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.content.Context
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import dagger.hilt.android.qualifiers.ApplicationContext
-import reporting.ErrorReporter
-import logging.AppLogger
 import kotlinx.coroutines.flow.first
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
@@ -45,7 +45,7 @@ class ChatNotificationStore @Inject constructor(
                 )
             }
         } catch (e: Exception) {
-            AppLogger.logging.error(LOG_TAG)
+            Timber.tag(LOG_TAG)
             ErrorReporter.reportError()
         }
         return result
@@ -55,7 +55,7 @@ class ChatNotificationStore @Inject constructor(
         try {
             context.chatNotificationDataStore.edit { it.remove(stringPreferencesKey("conv_$conversationId")) }
         } catch (e: Exception) {
-            AppLogger.logging.error(LOG_TAG)
+            Timber.tag(LOG_TAG)
             ErrorReporter.reportError()
         }
     }
@@ -69,7 +69,7 @@ class ChatNotificationStore @Inject constructor(
                 prefs.remove(stringPreferencesKey("conv_$conversationId"))
             }
         } catch (e: Exception) {
-            AppLogger.logging.error(LOG_TAG)
+            Timber.tag(LOG_TAG)
             ErrorReporter.reportError()
         }
     }
@@ -80,7 +80,7 @@ class ChatNotificationStore @Inject constructor(
             context.chatNotificationDataStore.data.first()[key]?.deserializeMessages()
                 ?: emptyList()
         } catch (e: Exception) {
-            AppLogger.logging.error(LOG_TAG)
+            Timber.tag(LOG_TAG)
             ErrorReporter.reportError()
             emptyList()
         }
@@ -93,7 +93,7 @@ class ChatNotificationStore @Inject constructor(
         return try {
             context.chatNotificationDataStore.data.first()[longPreferencesKey("read_through_$conversationId")] ?: -1L
         } catch (e: Exception) {
-            AppLogger.logging.error(LOG_TAG)
+            Timber.tag(LOG_TAG)
             ErrorReporter.reportError()
             -1L
         }
@@ -106,7 +106,7 @@ class ChatNotificationStore @Inject constructor(
         return try {
             Json.decodeFromString(ListSerializer(ChatPushMessage.serializer()), this)
         } catch (e: Exception) {
-            AppLogger.logging.error(LOG_TAG)
+            Timber.tag(LOG_TAG)
             ErrorReporter.reportError()
             emptyList()
         }

@@ -1,5 +1,7 @@
 package live.vync.features.notifications.sse
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.content.Context
 import android.content.ContextWrapper
 import androidx.compose.animation.AnimatedContentTransitionScope
@@ -20,13 +22,11 @@ import kotlin.coroutines.CoroutineContext
 import live.vync.features.profile.repository.ProfileRepository
 import live.vync.features.rewards.repository.RewardsRepository
 import live.vync.features.settings.repository.SettingsRepository
-import logging.AppLogger
 import motion.MotionSpecs
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDestination
 import app.chat.support.c0_2
 import app.chat.support.k1_2
-import reporting.ErrorReporter
 import transitions.TransitionFunction
 import w3.x0_2
 
@@ -37,7 +37,7 @@ fun configureJson(jSONConfigurationDsl: JsonBuilder): Unit {
 }
 
 fun logNotificationsError(error: Throwable): Unit {
-    AppLogger.instance.tag("NotificationsViewModel")
+    Timber.tag("NotificationsViewModel")
     ErrorReporter.report()
     return Unit
 }

@@ -1,5 +1,7 @@
 package live.vync.features.notifications.viewmodel
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -34,10 +36,7 @@ import live.vync.features.notifications.service.NotificationSyncService
 import live.vync.features.notifications.sse.NotificationSseClient
 import live.vync.features.notifications.sse.SseListener
 import live.vync.features.profile.repository.ProfileRepository
-import logging.AppLogger
 import notifications.formatNotificationText
-import reporting.ErrorReporter
-
 @HiltViewModel
 class NotificationsViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
@@ -142,7 +141,7 @@ class NotificationsViewModel @Inject constructor(
             when (val result = profileRepository.acceptFollowRequest(followRequestId)) {
                 is BaseResult.Success -> { deleteNotification(notificationId) }
                 is BaseResult.ApiError -> {
-                    AppLogger.tag("NotificationsVM")
+                    Timber.tag("NotificationsVM")
                     ErrorReporter.reportError()
                     _errorEvents.tryEmit(result.message ?: "Could not accept the request")
                 }
@@ -158,7 +157,7 @@ class NotificationsViewModel @Inject constructor(
             when (val result = profileRepository.rejectFollowRequest(followRequestId)) {
                 is BaseResult.Success -> { deleteNotification(notificationId) }
                 is BaseResult.ApiError -> {
-                    AppLogger.tag("NotificationsVM")
+                    Timber.tag("NotificationsVM")
                     ErrorReporter.reportError()
                     _errorEvents.tryEmit(result.message ?: "Could not decline the request")
                 }
@@ -324,7 +323,7 @@ class NotificationsViewModel @Inject constructor(
                         else { _notificationsState.update { s -> if (s is NotificationsUiState.Success) s.copy(isRefreshing = false, isAppending = false, appendError = if (refresh) null else result.message) else s } }
                     }
                     is BaseResult.EmptyResult -> {
-                        AppLogger.tag("NotificationsVM")
+                        Timber.tag("NotificationsVM")
                         ErrorReporter.reportEmpty()
                     }
                 }

@@ -1,5 +1,7 @@
 package live.vync.features.profile.viewmodel
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -13,9 +15,6 @@ import live.vync.features.home.service.FeedHideUpdate
 import live.vync.features.home.service.FeedLikeUpdate
 import live.vync.features.home.service.FeedRepostUpdate
 import live.vync.features.home.service.FeedSaveUpdate
-import logging.AppLogger
-import reporting.ErrorReporter
-
 /**
  * Dispatches on caseIndex, and each index expects one value type.
  */
@@ -182,7 +181,7 @@ class UserProfileCollector(
                         }
                     }
                     is ApiError2 -> {
-                        AppLogger.tag("UserProfileViewModel")
+                        Timber.tag("UserProfileViewModel")
                         ErrorReporter.report()
                     }
                     is EmptyResult -> {}

@@ -1,9 +1,8 @@
 package live.vync.features.profile.viewmodel
 
-import live.vync.core.network.NetworkSuccess
-import logging.AppLogger
+import timber.log.Timber
 import reporting.ErrorReporter
-
+import live.vync.core.network.NetworkSuccess
 internal suspend fun UserProfileViewModel.checkRelationshipStatus(targetUsername: String) {
     try {
         val result = profileRepository.getRelationshipStatus(targetUsername)
@@ -18,7 +17,7 @@ internal suspend fun UserProfileViewModel.checkRelationshipStatus(targetUsername
             }
         }
     } catch (e: Exception) {
-        AppLogger.tag("UserProfileViewModel")
+        Timber.tag("UserProfileViewModel")
         ErrorReporter.report()
     }
 }

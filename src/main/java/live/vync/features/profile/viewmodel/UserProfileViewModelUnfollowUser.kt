@@ -1,9 +1,8 @@
 package live.vync.features.profile.viewmodel
 
-import live.vync.core.network.NetworkResult
-import logging.AppLogger
+import timber.log.Timber
 import reporting.ErrorReporter
-
+import live.vync.core.network.NetworkResult
 /**
  * Body of the coroutine launched by UserProfileViewModel.unfollowUser; updates the UI first and rolls back on failure.
  */
@@ -31,7 +30,7 @@ private suspend fun UserProfileViewModel.unfollowUser() {
             // Undoes the earlier decrement, returning the count to its prior value.
             adjustFollowerCount(1)
         }
-        AppLogger.tag("UserProfileViewModel")
+        Timber.tag("UserProfileViewModel")
         ErrorReporter.logFailure()
     }
     // Reset after both success and error, but skipped if the call throws.

@@ -1,5 +1,7 @@
 package live.vync.features.settings.utils
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.content.Context
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.text.SimpleDateFormat
@@ -14,9 +16,6 @@ import kotlinx.coroutines.launch
 import live.vync.features.settings.database.AppUsageDao
 import live.vync.features.settings.database.AppUsageEntity
 import live.vync.features.settings.database.DndSettingsDao
-import logging.AppLogger
-import reporting.ErrorReporter
-
 @Singleton
 class AppUsageTracker @Inject constructor(
     private val appUsageDao: AppUsageDao,
@@ -47,7 +46,7 @@ class AppUsageTracker @Inject constructor(
                 }
                 val cutoffDateString = dateFormat.format(cutoffDate.time)
             } catch (e: Exception) {
-                AppLogger.tag("AppUsageTracker")
+                Timber.tag("AppUsageTracker")
                 ErrorReporter.report()
             }
         }
@@ -68,7 +67,7 @@ class AppUsageTracker @Inject constructor(
                     appUsageDao.updateUsage(updated)
                 }
             } catch (e: Exception) {
-                AppLogger.tag("AppUsageTracker")
+                Timber.tag("AppUsageTracker")
                 ErrorReporter.report()
             }
         }
@@ -139,7 +138,7 @@ class AppUsageTracker @Inject constructor(
                 appUsageDao.insertUsage(newUsage)
 
             } catch (e: Exception) {
-                AppLogger.tag("AppUsageTracker")
+                Timber.tag("AppUsageTracker")
                 ErrorReporter.report()
             }
         }

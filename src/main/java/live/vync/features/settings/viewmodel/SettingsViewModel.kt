@@ -1,5 +1,7 @@
 package live.vync.features.settings.viewmodel
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -16,9 +18,6 @@ import live.vync.features.livestream.manager.LivestreamMiniPlayerManager
 import live.vync.features.profile.models.UserProfile
 import live.vync.features.profile.repository.ProfileRepository
 import live.vync.features.rewards.repository.RewardsRepository
-import logging.AppLogger
-import reporting.ErrorReporter
-
 @HiltViewModel
 class SettingsViewModel @Inject constructor(
     private val profileRepository: ProfileRepository,
@@ -72,13 +71,13 @@ class SettingsViewModel @Inject constructor(
             // 2. Clear Data
             authRepository.logout(null)
                 .onSuccess {
-                    AppLogger.Logger2.tag("SettingsViewModel").i("Logout successful")
+                    Timber.tag("SettingsViewModel").i("Logout successful")
                     ErrorReporter.onLogoutSuccess()
                     _isLogoutFinished.value = true
                     _isLoggingOut.value = false
                 }
                 .onFailure { error ->
-                    AppLogger.Logger2.tag("SettingsViewModel").e("Logout failed: ${error.message}")
+                    Timber.tag("SettingsViewModel").e("Logout failed: ${error.message}")
                     ErrorReporter.onLogoutFailure()
                     // Failure also marks logout finished, so observers reach the same end state
                     // either way; only the log line and the report differ.

@@ -1,5 +1,7 @@
 package live.vync.features.shorts.repository
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import app.stream.b_2
 import app.stream.e_2
 import app.context.elements.y_2
@@ -14,9 +16,7 @@ import live.vync.core.network.safeApiCall
 import live.vync.features.auth.models.User
 import live.vync.features.auth.models.VerificationBadge
 import live.social.features.home.models.Feed
-import logging.AppLogger
 import graphql.ShortsFeedQuery
-import reporting.ErrorReporter
 import retrofit2.Response
 
 private const val TAG = "ShortsFeedRepo"
@@ -37,7 +37,7 @@ class ShortsFeedRepository @Inject constructor(
             // Covers both null media and media whose urls are all blank; such items are reported
             // and dropped.
             if (clipMedia.isNullOrEmpty()) {
-                AppLogger.tag(TAG)
+                Timber.tag(TAG)
                 ErrorReporter.reportEmptyMedia(feedId)
                 return null
             }
@@ -99,7 +99,7 @@ class ShortsFeedRepository @Inject constructor(
             // below.
             throw e
         } catch (e: Exception) {
-            AppLogger.tag(TAG)
+            Timber.tag(TAG)
             ErrorReporter.reportParseFailure(this.feedId)
             null
         }
@@ -137,7 +137,7 @@ class ShortsFeedRepository @Inject constructor(
         cursor: String? = null,
         limit: Int = 10,
     ): BaseResult = safeApiCall {
-        AppLogger.tag(TAG)
+        Timber.tag(TAG)
         ErrorReporter.log(feedId, cursor, limit)
 
         val response = b_2(
@@ -155,7 +155,7 @@ class ShortsFeedRepository @Inject constructor(
             // Only the first error's message is surfaced; a null or empty error list falls back to
             // a fixed text.
             val message = response.d?.firstOrNull()?.a() ?: "Unknown GraphQL error"
-            AppLogger.tag(TAG)
+            Timber.tag(TAG)
             ErrorReporter.reportGraphQlError(message)
             throw Exception(message)
         }
@@ -171,7 +171,7 @@ class ShortsFeedRepository @Inject constructor(
         // hasMore may be null here; it is logged as received and only defaulted when the page is
         // built.
         val hasMore = conn.pagination.hasMore
-        AppLogger.tag(TAG)
+        Timber.tag(TAG)
         ErrorReporter.log(items.size, hasMore, conn.pagination.nextCursor)
 
         // A missing hasMore becomes false, so paging stops rather than requesting again with a

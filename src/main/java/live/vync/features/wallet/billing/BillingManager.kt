@@ -1,5 +1,6 @@
 package live.vync.features.wallet.billing
 
+import reporting.ErrorReporter
 import android.app.Activity
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
@@ -24,8 +25,6 @@ import live.vync.features.wallet.data.PurchasePending
 import live.vync.features.wallet.data.PurchaseSuccess
 import live.vync.features.wallet.data.RejectedResult
 import live.vync.features.wallet.data.WalletRepository
-import logging.ErrorReporter
-
 /**
  * Play Billing: collects purchase updates, reports purchases to the wallet and emits the outcome as
  * [BillingEvent]s. Unconsumed purchases are queried again on connect and on recovery.

@@ -1,5 +1,7 @@
 package com.google.crypto.tink.shaded.protobuf
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -44,11 +46,9 @@ import live.vync.core.account.AccountRecord
 import live.vync.core.account.UpsertResult
 import live.vync.features.notifications.viewmodel.UnreadCountState
 import live.vync.features.notifications.viewmodel.UnreadCountSuccess
-import logging.Logger2
 import merging.MergedFlow
 import nativeloader.NativeLoaderDelegate
 import app.shortcut.QuickActions
-import reporting.ErrorReporter
 import descriptor.EnumSerialKindBase
 import shortcuts.ShortcutBuilder
 import storage.StorageIOException
@@ -565,7 +565,7 @@ class r1 {
               }
               EnumSerialKindBase.publishShortcuts(context, shortcuts)
           } catch (t: Exception) {
-              Logger2.instance.tag("HomeQuickActionShortcuts")
+              Timber.tag("HomeQuickActionShortcuts")
               ErrorReporter.reportError()
           }
       }
@@ -702,7 +702,7 @@ class r1 {
               // Type 5 is an adaptive bitmap icon.
               IconCompat(5).apply { b = bitmap }
           } catch (t: Exception) {
-              Logger2.instance.tag("HomeQuickActionShortcuts")
+              Timber.tag("HomeQuickActionShortcuts")
               ErrorReporter.reportError()
               // This falls back to the plain resource icon when the bitmap can't be built.
               IconCompat.d(context.resources, context.packageName, iconRes)

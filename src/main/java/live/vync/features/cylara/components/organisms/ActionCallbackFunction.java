@@ -1,13 +1,13 @@
 package live.vync.features.cylara.components.organisms;
 
+import timber.log.Timber;
+import reporting.ErrorReporter;
 import androidx.compose.ui.graphics.GraphicsLayerScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import logging.AppLogger;
-import reporting.ErrorReporter;
 
 /**
  * Most variants ignore the argument and just run the callback; only 2, 6, 15 and 16 read it.
@@ -59,7 +59,7 @@ public final class ActionCallbackFunction implements Function1 {
                 if ((Boolean) value) {
                     this.callback.invoke();
                 } else {
-                    AppLogger.INSTANCE.logEvent("AudioPanel");
+                    Timber.tag("AudioPanel");
                     ErrorReporter.report();
                 }
                 return Unit.INSTANCE;

@@ -1,9 +1,9 @@
 package live.vync.features.cylara.components.organisms
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import co.AppLogger
-import jf.ErrorReporter
 import live.vync.features.cylara.models.CylaRaRole
 
 // Host is notified when the room size INCREASES, so they notice someone
@@ -12,7 +12,7 @@ private suspend fun notifyHostRoomSize(role: CylaRaRole, participants: List<*>, 
     if (role == CylaRaRole.HOST && participants.size > lastSize.value && lastSize.value >= 0) {
         // A vibration failure is logged and reported, never thrown, so the size below is still
         // recorded.
-        try { vibrateOnce(ctx) } catch (e: Exception) { AppLogger.tag("RoomBottomSheet"); ErrorReporter.report() }
+        try { vibrateOnce(ctx) } catch (e: Exception) { Timber.tag("RoomBottomSheet"); ErrorReporter.report() }
     }
     // Recorded for every role.
     lastSize.value = participants.size

@@ -1,12 +1,10 @@
 package live.vync.features.cylara.game.ludo
 
-import diagnostics.AppLogger
+import timber.log.Timber
 import game.GamePhase
 import java.util.concurrent.CancellationException
 import live.vync.features.cylara.game.ludo.api.LudoApi
 import live.vync.features.cylara.game.ludo.model.LudoSnapshotResponse
-import logging.Logger
-
 /**
  * Sends a leave request only while the user still holds an active seat in an unfinished ludo game.
  */
@@ -36,8 +34,8 @@ object LudoRoomExit {
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            Logger.tag("LudoRoomExit")
-            AppLogger.log(roomId)
+            Timber.tag("LudoRoomExit")
+            Timber.d(roomId)
         }
     }
 }

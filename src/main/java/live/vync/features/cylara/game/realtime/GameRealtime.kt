@@ -1,5 +1,7 @@
 package live.vync.features.cylara.game.realtime
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import game.store.GameEnded
 import game.store.GameIdle
 import game.store.GamePlaying
@@ -23,9 +25,6 @@ import live.vync.features.cylara.game.api.GameApi
 import live.vync.features.cylara.game.api.GameCommand
 import live.social.features.cylara.game.model.GamePhase
 import live.social.features.messaging.websocket.VyncGalvatoClient
-import logging.AppLogger
-import reporting.ErrorReporter
-
 /**
  * Real-time game layer of an audio room: subscribes to the room and user game
  * channels and keeps [state] in sync with the backend.
@@ -48,7 +47,7 @@ class GameRealtime(
     // 32-hex is the canonical room-id format. Non-conforming IDs are only reported;
     // the room id is never truncated or rewritten.
     if (!isRoomIdValid) {
-      AppLogger.tag("GameRealtime")
+      Timber.tag("GameRealtime")
       ErrorReporter.reportInvalidRoomId(roomId)
     }
   }
@@ -231,7 +230,7 @@ class GameRealtime(
         failureCount = 0
       } else if (result is ApiError2) {
         failureCount++
-        AppLogger.tag("GameRealtime")
+        Timber.tag("GameRealtime")
         ErrorReporter.reportBootstrapFailure(
           failureCount,
           result.httpStatus?.toString() ?: "none",

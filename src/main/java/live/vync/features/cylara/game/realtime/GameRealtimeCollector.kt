@@ -1,5 +1,7 @@
 package live.vync.features.cylara.game.realtime
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
@@ -19,9 +21,6 @@ import game.store.GameWaiting
 import game.store.TurnDeadline
 
 import live.social.features.cylara.game.model.RoomEventDecoder
-
-import logging.AppLogger
-import reporting.ErrorReporter
 
 /**
  * Dispatches on kind: 0 and 1 carry a Boolean trigger for the bootstrap and snapshot loops, 2
@@ -75,7 +74,7 @@ internal class GameRealtimeCollector(
                 val envelope = try {
                     RoomEventDecoder.decode(frame)
                 } catch (e: Exception) {
-                    AppLogger.tag("GameRealtime")
+                    Timber.tag("GameRealtime")
                     ErrorReporter.decodeFailed(channel)
                     return
                 }
@@ -222,7 +221,7 @@ internal class GameRealtimeCollector(
                             // chatState still holds the event.
                             val emitted = state.eventChannel.tryEmit(event)
                             if (!emitted) {
-                                AppLogger.tag("GameStore")
+                                Timber.tag("GameStore")
                                 ErrorReporter.emitFailed(seq)
                             }
                         }

@@ -1,7 +1,7 @@
 package live.vync.features.cylara.game.realtime
 
-import co.AppLogger
-import jf.ErrorReporter
+import timber.log.Timber
+import reporting.ErrorReporter
 import live.vync.core.network.ApiError
 import live.vync.core.network.EmptyResult
 import live.vync.core.network.NetworkSuccess
@@ -14,7 +14,7 @@ internal suspend fun GameRealtime.subscriptionTokenFor(op: String): String? {
     return when (result) {
         is NetworkSuccess -> result.data.token
         is ApiError -> {
-            AppLogger.tag("GameRealtime")
+            Timber.tag("GameRealtime")
             // Reports the op and HTTP status; the message falls back to the cause's message.
             ErrorReporter.subscriptionTokenFailed(op, result.httpStatus, result.message ?: result.cause.message)
             null

@@ -1,5 +1,7 @@
 package live.vync.features.editor.cinema.panels
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -7,7 +9,6 @@ import android.os.Build
 import android.view.HapticFeedbackConstants
 import android.view.View
 import androidx.compose.runtime.MutableState
-import errors.ErrorReporter
 import history.EditorHistory
 import live.vync.core.media.MediaFile
 import live.vync.core.media.MediaPickerConfig
@@ -15,8 +16,6 @@ import live.vync.features.cylara.components.molecules.MoleculeHelpers
 import live.vync.features.editor.VideoEditorViewModel
 import live.vync.features.editor.models.EditorAudioTrack
 import live.vync.features.settings.screens.ContactMethod
-import logging.AppLogger
-
 /**
  * Click handler shared by the music picker, the media picker and the settings contact rows;
  * [mode] selects which of them is handled.
@@ -111,7 +110,7 @@ class ItemClickAction : () -> Unit {
                         selected.value = selected.value + media
                     }
                 } catch (e: Exception) {
-                    AppLogger.instance.tag("MediaPickerBottomSheet")
+                    Timber.tag("MediaPickerBottomSheet")
                     ErrorReporter.report()
                 }
             }

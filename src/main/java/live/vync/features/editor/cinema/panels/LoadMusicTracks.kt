@@ -1,13 +1,12 @@
 package live.vync.features.editor.cinema.panels
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 import live.social.R
 import live.vync.features.editor.api.EditorAudioApi
 import live.vync.features.editor.models.EditorAudioTrack
-import logging.AppLogger
-import reporting.ErrorReporter
-
 internal suspend fun loadMusicTracks(
     api: EditorAudioApi,
     query: MutableState<String>,
@@ -40,7 +39,7 @@ internal suspend fun loadMusicTracks(
         }
     } catch (e: Exception) {
         errorRes.value = R.string.editor_panel_network_error
-        AppLogger.instance.tag("MusicPickerSheet")
+        Timber.tag("MusicPickerSheet")
         ErrorReporter.warn()
     } finally {
         // Runs on every outcome of the request, so the spinner never stays on after it.

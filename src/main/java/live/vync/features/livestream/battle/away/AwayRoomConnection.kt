@@ -1,5 +1,7 @@
 package live.vync.features.livestream.battle.away
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -17,9 +19,6 @@ import live.vync.features.livestream.battle.data.BattleFailure
 import live.vync.features.livestream.battle.data.BattleSkipped
 import live.vync.features.livestream.battle.data.BattleSuccess
 import live.vync.features.livestream.battle.data.Refused
-import logging.AppLogger
-import reporting.ErrorReporter
-
 /**
  * Owns the connection to the away room a viewer watches during a battle.
  *
@@ -50,7 +49,7 @@ class AwayRoomConnection(
 
     // Terminal outcome: report it and return to idle.
     private fun fail(reason: String) {
-        AppLogger.d(TAG)
+        Timber.tag(TAG)
         ErrorReporter.reportFailed(reason)
         _connectedRoom.value = null
         _isWatching.value = false
@@ -84,7 +83,7 @@ class AwayRoomConnection(
                     }
                 }
             }
-            AppLogger.d(TAG)
+            Timber.tag(TAG)
             ErrorReporter.reportWatchEnded()
         } catch (error: CancellationException) {
             // Cancellation from stop() must propagate so the retry loop ends instead of counting
@@ -92,7 +91,7 @@ class AwayRoomConnection(
             throw error
         } catch (error: Exception) {
             // connect / watch failed — report it together with whether the room had connected.
-            AppLogger.d(TAG)
+            Timber.tag(TAG)
             ErrorReporter.reportConnected(connected = connected)
         } finally {
             liveRoom?.let {
@@ -151,10 +150,10 @@ class AwayRoomConnection(
                     }
                     // Keep the away-rate-limit apart from a generic refusal.
                     if (result.code == "away_limit") {
-                        AppLogger.d(TAG)
+                        Timber.tag(TAG)
                         ErrorReporter.reportAwayLimit()
                     } else {
-                        AppLogger.d(TAG)
+                        Timber.tag(TAG)
                         ErrorReporter.reportFailure(result.code)
                     }
                 }
@@ -163,7 +162,7 @@ class AwayRoomConnection(
                     return
                 }
                 is BattleFailure -> {
-                    AppLogger.d(TAG)
+                    Timber.tag(TAG)
                     ErrorReporter.reportFailure(result.message)
                 }
             }

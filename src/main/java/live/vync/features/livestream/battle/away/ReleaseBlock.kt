@@ -1,5 +1,8 @@
 package live.vync.features.livestream.battle.away
 
+import timber.log.Timber
+import reporting.ErrorReporter
+
 class ReleaseBlock(private val room: live.vync.features.livestream.battle.away.LiveKitAwayRoom) {
 
     suspend operator fun invoke() {
@@ -7,8 +10,8 @@ class ReleaseBlock(private val room: live.vync.features.livestream.battle.away.L
             // A failing release is logged and reported, never rethrown to the caller.
             room.room.release()
         } catch (e: Exception) {
-            co.AppLogger.logger.tag("AwayRoom")
-            jf.ErrorReporter.report()
+            Timber.tag("AwayRoom")
+            ErrorReporter.report()
         }
     }
 }

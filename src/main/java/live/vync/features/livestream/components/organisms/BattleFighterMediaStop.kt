@@ -1,12 +1,12 @@
 package live.vync.features.livestream.components.organisms
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import co.AppLogger
 import io.livekit.android.room.Room
 import io.livekit.android.room.track.Track
 import java.util.concurrent.CancellationException
-import jf.ErrorReporter
 import live.vync.features.livestream.viewmodel.LivestreamViewModel
 
 /**
@@ -30,7 +30,7 @@ internal fun battleFighterMediaStop(
         // Enable both tracks and mark the fighter as publishing.
         model.setMediaEnabled(audio = true, video = true)
         isFighterPublishing.value = true
-        AppLogger.tag("LivestreamScreen")
+        Timber.tag("LivestreamScreen")
         ErrorReporter.log()
     } else if (!enabled && isFighterPublishing.value) {
         // Stop publishing: disable both tracks and unpublish them from the room.
@@ -49,7 +49,7 @@ internal fun battleFighterMediaStop(
             // Cancellation is rethrown so it propagates instead of being logged as a failure.
             throw e
         } catch (e: Exception) {
-            AppLogger.tag("LivestreamScreen")
+            Timber.tag("LivestreamScreen")
             ErrorReporter.log()
         }
     }

@@ -1,9 +1,9 @@
 package live.vync.features.livestream.components.organisms
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import androidx.compose.runtime.State
-import co.AppLogger
 import io.livekit.android.room.Room
-import jf.ErrorReporter
 import kotlinx.coroutines.delay
 import live.vync.features.livestream.battle.BattlePhase
 import live.vync.features.livestream.battle.BattleUi
@@ -28,7 +28,7 @@ internal suspend fun battleVideoDebugDelayed(
     val r = roomRef.value
     // Null when there is no room or no remote participant has our identity.
     val me = r?.remoteParticipants?.values?.firstOrNull { it.identity?.value == myIdentity }
-    AppLogger.tag("BattleVideo")
+    Timber.tag("BattleVideo")
     ErrorReporter.log(
         battleUi.value.battleId,
         me != null,

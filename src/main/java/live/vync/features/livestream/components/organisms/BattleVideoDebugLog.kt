@@ -1,8 +1,8 @@
 package live.vync.features.livestream.components.organisms
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import androidx.compose.runtime.State
-import co.AppLogger
-import jf.ErrorReporter
 import live.vync.features.livestream.battle.BattlePhase
 import live.vync.features.livestream.battle.BattleUi
 import live.vync.features.livestream.battle.away.AwayBattleState
@@ -16,7 +16,7 @@ internal fun battleVideoDebugLog(
 ) = if (battleUi.value.phase == BattlePhase.NONE) {
     Unit
 } else {
-    AppLogger.tag("BattleVideo")
+    Timber.tag("BattleVideo")
     // Only the keys of counts are logged, not their values.
     ErrorReporter.log(
         battleUi.value.battleId,

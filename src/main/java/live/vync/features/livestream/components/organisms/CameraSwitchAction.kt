@@ -1,14 +1,13 @@
 package live.vync.features.livestream.components.organisms
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import androidx.compose.runtime.MutableState
-import diagnostics.LogWriter
 import io.livekit.android.room.Room
 import io.livekit.android.room.track.LocalVideoTrack
 import io.livekit.android.room.track.Track
 import live.features.cylara.video.DiscussionVideoController
 import live.vync.features.livestream.viewmodel.LivestreamViewModel
-import logging.AppLogger
-
 /**
  * Hosts go through the view model; guests act on whatever roomState holds, which must match the
  * kind.
@@ -37,8 +36,8 @@ class CameraSwitchAction(
       ?.second as? LocalVideoTrack
      cameraTrack?.switchCamera()
     } catch (e: Exception) {
-     AppLogger.tag("LivestreamScreen")
-     LogWriter.logError()
+     Timber.tag("LivestreamScreen")
+     ErrorReporter.logError()
     }
    }
   }

@@ -1,13 +1,12 @@
 package live.vync.features.livestream.components.organisms
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import androidx.compose.runtime.MutableState
-import crash.CrashReporter
 import io.livekit.android.room.Room
 import io.livekit.android.room.track.Track
 import io.livekit.android.room.track.TrackPublication
 import io.livekit.android.util.flow
-import logging.Logger
-
 /**
  * Collects the local participant's video track publications while publishing.
  * The collection only ends through an exception, which is logged and reported.
@@ -34,7 +33,7 @@ internal suspend fun collectLocalTracks(
             ),
         )
     } catch (e: Exception) {
-        Logger.instance.error("LivestreamScreen")
-        CrashReporter.reportCrash()
+        Timber.tag("LivestreamScreen")
+        ErrorReporter.reportCrash()
     }
 }

@@ -1,13 +1,13 @@
 package live.vync.features.livestream.components.organisms;
 
+import timber.log.Timber;
+import reporting.ErrorReporter;
 import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import logging.AppLogger;
 
-import diagnostics.ErrorReporter;
 
 import live.vync.core.media.MediaFile;
 import live.vync.core.media.components.ComposeHelpers;
@@ -60,7 +60,7 @@ public final class ComposableDispatch2 implements Function2 {
             case 5:
                 Object[] objArr = {(String) obj};
                 Throwable th = (Throwable) obj2;
-                AppLogger.Logger2.tag("LivestreamScreen");
+                Timber.tag("LivestreamScreen");
                 ErrorReporter.report(objArr);
                 return Unit.INSTANCE;
             // The Integer argument is only null-checked through getClass(), so a null index

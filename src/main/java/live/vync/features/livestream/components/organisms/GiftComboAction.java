@@ -1,5 +1,7 @@
 package live.vync.features.livestream.components.organisms;
 
+import timber.log.Timber;
+import reporting.ErrorReporter;
 import android.content.Context;
 import android.content.res.Resources;
 import android.widget.Toast;
@@ -18,8 +20,6 @@ import live.vync.features.livestream.gift.GiftSideChoice;
 import live.vync.features.livestream.gift.combo.ComboSender;
 import live.vync.features.livestream.gift.combo.GiftComboSession;
 import live.vync.features.livestream.viewmodel.LivestreamViewModel;
-import logging.AppLogger;
-import reporting.ErrorReporter;
 
 /**
  * Three actions chosen by kind. The four-argument constructor always builds kind 2.
@@ -112,7 +112,7 @@ public final class GiftComboAction implements Function0 {
                 this.resultState.setValue(Boolean.FALSE);
                 String str = viewModel.currentRoomId;
                 if (str != null) {
-                    AppLogger.INSTANCE.tag("LivestreamViewModel");
+                    Timber.tag("LivestreamViewModel");
                     "Host ending room, roomId: ".concat(str);
                     ErrorReporter.log();
                     // The room is ended before disconnecting, and only when a room id is known.

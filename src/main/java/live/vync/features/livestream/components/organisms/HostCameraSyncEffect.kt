@@ -1,5 +1,7 @@
 package live.vync.features.livestream.components.organisms
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import io.livekit.android.room.Room
@@ -8,9 +10,6 @@ import kotlinx.coroutines.delay
 import live.vync.features.livestream.beauty.LiveKitHostCameraPublisher
 import live.vync.features.livestream.beauty.LivestreamHostCamera
 import live.vync.features.livestream.models.LivestreamMediaState
-import logging.AppLogger
-import reporting.ErrorReporter
-
 internal suspend fun hostCameraSyncEffect(isHost: Boolean, camera: LivestreamHostCamera?, roomState: State<Room?>, hostReadyState: State<Boolean>, lastCameraState: MutableState<Boolean?>, mediaState: State<LivestreamMediaState>, connectedState: State<Boolean>, videoTracksState: MutableState<Collection<*>>) {
     val room = roomState.value ?: return
     val cleanRoom = room
@@ -36,7 +35,7 @@ internal suspend fun hostCameraSyncEffect(isHost: Boolean, camera: LivestreamHos
     } catch (ce: CancellationException) {
         throw ce
     } catch (e: Exception) {
-        AppLogger.instance.tag("LivestreamScreen")
+        Timber.tag("LivestreamScreen")
         e.message
         ErrorReporter.reportToggleFailed()
     }

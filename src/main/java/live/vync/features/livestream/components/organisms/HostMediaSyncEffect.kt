@@ -1,5 +1,7 @@
 package live.vync.features.livestream.components.organisms
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import io.livekit.android.room.Room
@@ -8,9 +10,6 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import live.vync.features.livestream.beauty.LivestreamHostCamera
 import live.vync.features.livestream.viewmodel.LivestreamViewModel
-import logging.AppLogger
-import reporting.ErrorReporter
-
 internal suspend fun hostMediaSyncEffect(isHost: Boolean, roomState: State<Room?>, micEnabledState: State<Boolean>, handled: MutableState<Boolean>, connectedState: State<Boolean>, viewModel: LivestreamViewModel, camera: LivestreamHostCamera) {
     val room = roomState.value ?: return
     val cleanRoom = room
@@ -28,7 +27,7 @@ internal suspend fun hostMediaSyncEffect(isHost: Boolean, roomState: State<Room?
     // is not enabled again.
     if (connectedState.value || hasTracks) {
         if (connectedState.value) {
-            AppLogger.instance.tag("LivestreamScreen")
+            Timber.tag("LivestreamScreen")
             ErrorReporter.reportMediaAlreadyActive()
             return
         }
@@ -40,7 +39,7 @@ internal suspend fun hostMediaSyncEffect(isHost: Boolean, roomState: State<Room?
             // Published tracks win over the stored media state
             viewModel.setMediaEnabled(isCameraEnabled = localParticipant.getTrackPublication(Track.Source.CAMERA)?.muted?.not() ?: mediaState.isCameraEnabled, isMicrophoneEnabled = localParticipant.getTrackPublication(Track.Source.MICROPHONE)?.muted?.not() ?: mediaState.isMicrophoneEnabled)
         }
-        AppLogger.instance.tag("LivestreamScreen")
+        Timber.tag("LivestreamScreen")
         ErrorReporter.reportMediaAlreadyActive()
         return
     }
@@ -51,7 +50,7 @@ internal suspend fun hostMediaSyncEffect(isHost: Boolean, roomState: State<Room?
     } catch (ce: CancellationException) {
         throw ce
     } catch (e: Exception) {
-        AppLogger.instance.tag("LivestreamScreen")
+        Timber.tag("LivestreamScreen")
         ErrorReporter.reportMicEnableFailed()
     }
 }

@@ -1,12 +1,11 @@
 package live.vync.features.livestream.components.organisms
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import io.livekit.android.room.Room
 import live.vync.features.livestream.models.LivestreamMediaState
-import logging.AppLogger
-import reporting.ErrorReporter
-
 internal suspend fun hostMicSyncEffect(isHost: Boolean, roomState: State<Room?>, enabledState: State<Boolean>, lastMicState: MutableState<Boolean?>, mediaState: State<LivestreamMediaState>) {
     val room = roomState.value ?: return
     if (!isHost || !enabledState.value) {
@@ -25,7 +24,7 @@ internal suspend fun hostMicSyncEffect(isHost: Boolean, roomState: State<Room?>,
     try {
         room.localParticipant.setMicrophoneEnabled(mediaState.value.isMicrophoneEnabled)
     } catch (e: Exception) {
-        AppLogger.instance.tag("LivestreamScreen")
+        Timber.tag("LivestreamScreen")
         e.message
         ErrorReporter.reportToggleFailed()
     }

@@ -1,5 +1,7 @@
 package live.vync.features.livestream.components.organisms
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import io.livekit.android.room.Room
@@ -8,9 +10,6 @@ import live.vync.features.livestream.beauty.BeautyFrameSink
 import live.vync.features.livestream.beauty.LivestreamHostCamera
 import live.vync.features.livestream.models.LivestreamMediaState
 import live.vync.features.livestream.viewmodel.LivestreamViewModel
-import logging.Logger
-import reporting.CrashReporter
-
 /**
  * The microphone-started effect's non-composable body: once the room is connected and the
  * microphone flag is set, publishes the host camera and microphone and then syncs the view
@@ -35,8 +34,8 @@ internal suspend fun hostMicEffect(
     // started and is never retried.
     started.value = true
     if (cameraFlag.value) {
-        Logger.instance.tag("LivestreamScreen")
-        CrashReporter.noteSkipped()
+        Timber.tag("LivestreamScreen")
+        ErrorReporter.noteSkipped()
         return
     }
     try {
@@ -58,7 +57,7 @@ internal suspend fun hostMicEffect(
         // Rethrown so cancellation is not reported as a failure.
         throw cause
     } catch (cause: Exception) {
-        Logger.instance.tag("LivestreamScreen")
-        CrashReporter.noteFailure()
+        Timber.tag("LivestreamScreen")
+        ErrorReporter.noteFailure()
     }
 }

@@ -1,5 +1,7 @@
 package live.vync.features.livestream.components.organisms
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -12,9 +14,6 @@ import io.livekit.android.room.Room
 import live.vync.features.livestream.models.ParticipantInfo
 import live.vync.features.livestream.ticker.FanfareTicker
 import live.vync.features.livestream.viewmodel.LivestreamViewModel
-import logging.AppLogger
-import reporting.ErrorReporter
-
 /**
  * Collects RoomEvents from the LiveKit Room and updates UI state.
  */
@@ -60,12 +59,12 @@ class LivestreamRoomEventCollector(
             }
 
             is RoomEvent.Reconnecting -> {
-                AppLogger.instance.tag("LivestreamScreen")
+                Timber.tag("LivestreamScreen")
                 ErrorReporter.clear()
             }
 
             is RoomEvent.Reconnected -> {
-                AppLogger.instance.tag("LivestreamScreen")
+                Timber.tag("LivestreamScreen")
                 ErrorReporter.clear()
                 viewModel.syncMediaState(room)
             }

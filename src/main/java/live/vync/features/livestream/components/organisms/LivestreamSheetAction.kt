@@ -1,9 +1,10 @@
 package live.vync.features.livestream.components.organisms
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import diagnostics.LogWriter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
@@ -14,8 +15,6 @@ import live.vync.features.livestream.models.ParticipantInfo
 import live.vync.features.livestream.panel.LivestreamPanelSession
 import live.vync.features.livestream.panel.PanelIdle
 import live.vync.features.livestream.viewmodel.LivestreamViewModel
-import logging.AppLogger
-
 /**
  * Two modes share these fields. Mode 0 kicks a participant, and closingState holds the panel. Mode
  * 1 handles leaving: participants holds the GiftPlayer, scope holds giftBusy and context holds
@@ -105,8 +104,8 @@ class LivestreamSheetAction private constructor(
     if (viewModel.leaveState.request.value == null) {
      // A fresh id per request; it is stored only after leaveRoom has been called.
      val leaveId = UUID.randomUUID().toString()
-     AppLogger.tag("LivestreamViewModel")
-     LogWriter.logLeaveRequest(viewModel.roomId, viewModel.userId)
+     Timber.tag("LivestreamViewModel")
+     ErrorReporter.logLeaveRequest(viewModel.roomId, viewModel.userId)
      viewModel.repository.leaveRoom(onLeave, leaveId, viewModel.roomId, viewModel.userId)
      viewModel.savedState.put("livestream_leave_id", leaveId)
     }

@@ -1,13 +1,13 @@
 package live.vync.features.livestream.components.organisms;
 
+import timber.log.Timber;
+import reporting.ErrorReporter;
 import androidx.compose.runtime.State;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import live.vync.features.livestream.manager.LivestreamMiniPlayerManager;
-import logging.AppLogger;
-import reporting.ErrorReporter;
 
 /**
  * Both kinds behave identically. Close is ignored while busy or animating, so a tap during a
@@ -38,7 +38,7 @@ public final class MiniPlayerCloseAction implements Function0 {
         switch (this.kind) {
             case 0:
                 if (!(Boolean) this.isBusy.getValue() && !(Boolean) this.isAnimating.getValue()) {
-                    AppLogger.INSTANCE.tag("LivestreamScreen");
+                    Timber.tag("LivestreamScreen");
                     ErrorReporter.log();
                     // Battle state is reset before onClose runs, so the close callback already
                     // sees it cleared.
@@ -48,7 +48,7 @@ public final class MiniPlayerCloseAction implements Function0 {
                 return Unit.INSTANCE;
             default:
                 if (!(Boolean) this.isBusy.getValue() && !(Boolean) this.isAnimating.getValue()) {
-                    AppLogger.INSTANCE.tag("LivestreamScreen");
+                    Timber.tag("LivestreamScreen");
                     ErrorReporter.log();
                     this.miniPlayerManager.resetBattleState();
                     this.onClose.invoke();

@@ -1,11 +1,11 @@
 package live.vync.features.livestream.components.organisms;
 
+import timber.log.Timber;
+import reporting.ErrorReporter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import app.voice.VoicePlaybackManager;
-import logging.AppLogger;
-import reporting.ErrorReporter;
 import live.vync.features.main.navigation.MainTabNavigatorKt;
 
 /**
@@ -29,12 +29,12 @@ public final class NavigationAction implements Function0 {
             // Ids 0 and 1 log the mini-player event and clear ErrorReporter before running the
             // action.
             case 0:
-                AppLogger.Logger2.logEvent("LivestreamMiniPlayer");
+                Timber.tag("LivestreamMiniPlayer");
                 ErrorReporter.clear();
                 function0.invoke();
                 return Unit.INSTANCE;
             case 1:
-                AppLogger.Logger2.logEvent("LivestreamMiniPlayer");
+                Timber.tag("LivestreamMiniPlayer");
                 ErrorReporter.clear();
                 function0.invoke();
                 return Unit.INSTANCE;

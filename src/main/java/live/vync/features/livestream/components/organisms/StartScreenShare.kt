@@ -1,13 +1,12 @@
 package live.vync.features.livestream.components.organisms
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.content.Intent
 import androidx.compose.runtime.MutableState
-import crash.CrashReporter
 import io.livekit.android.room.Room
 import io.livekit.android.room.track.screencapture.ScreenCaptureParams
 import live.vync.features.livestream.viewmodel.LivestreamViewModel
-import logging.Logger
-
 private suspend fun startScreenShare(
     launcherIntent: Intent,
     viewModel: LivestreamViewModel,
@@ -18,7 +17,7 @@ private suspend fun startScreenShare(
         // This runs only after enabling returns, so a throw leaves the view model flag unchanged.
         viewModel.setScreenSharing(true)
     } catch (exception: Exception) {
-        Logger.instance.tag("LivestreamScreen")
-        CrashReporter.report()
+        Timber.tag("LivestreamScreen")
+        ErrorReporter.report()
     }
 }

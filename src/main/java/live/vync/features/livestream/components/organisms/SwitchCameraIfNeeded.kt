@@ -1,5 +1,7 @@
 package live.vync.features.livestream.components.organisms
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import io.livekit.android.room.Room
@@ -10,9 +12,6 @@ import java.util.Objects
 import kotlinx.coroutines.delay
 import live.vync.features.livestream.models.CameraPosition
 import live.vync.features.livestream.models.LivestreamMediaState
-import logging.AppLogger
-import reporting.ErrorReporter
-
 internal suspend fun switchCameraIfNeeded(
     isLocalParticipant: Boolean,
     videoTrack: VideoTrack?,
@@ -43,7 +42,7 @@ internal suspend fun switchCameraIfNeeded(
     }
     try {
         delay(200)
-        AppLogger.tag("LivestreamScreen")
+        Timber.tag("LivestreamScreen")
         val uiPosition = cameraPositionState.value
         val desiredPosition = mediaState.value.cameraPosition
         Objects.toString(uiPosition)
@@ -54,7 +53,7 @@ internal suspend fun switchCameraIfNeeded(
         candidate.switchCamera()
         cameraPositionState.value = mediaState.value.cameraPosition
     } catch (e: Exception) {
-        AppLogger.tag("LivestreamScreen")
+        Timber.tag("LivestreamScreen")
         ErrorReporter.recordError()
     }
 }

@@ -1,5 +1,7 @@
 package live.vync.features.livestream.components.organisms
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import io.livekit.android.room.Room
@@ -12,9 +14,6 @@ import live.vync.features.livestream.beauty.LiveKitHostCameraPublisher
 import live.vync.features.livestream.beauty.LivestreamHostCamera
 import live.vync.features.livestream.models.LivestreamMediaState
 import live.vync.features.livestream.viewmodel.LivestreamViewModel
-import logging.AppLogger
-import reporting.ErrorReporter
-
 // Pauses the host's camera and mic while isConnectedState is set, remembering what was on,
 // and restores that saved state once it clears again.
 internal suspend fun syncHostMedia(
@@ -53,12 +52,12 @@ internal suspend fun syncHostMedia(
                     microphone = intent.microphoneEnabled,
                 )
                 localVideoInventoryState.value = room.localParticipant.videoTrackPublications
-                AppLogger.tag("LivestreamScreen")
+                Timber.tag("LivestreamScreen")
                 ErrorReporter.recordEvent()
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                AppLogger.tag("LivestreamScreen")
+                Timber.tag("LivestreamScreen")
                 ErrorReporter.recordError()
             }
         }
@@ -84,12 +83,12 @@ internal suspend fun syncHostMedia(
         if (mediaState.value.isCameraEnabled) {
             viewModel.toggleCamera()
         }
-        AppLogger.tag("LivestreamScreen")
+        Timber.tag("LivestreamScreen")
         ErrorReporter.recordEvent()
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
-        AppLogger.tag("LivestreamScreen")
+        Timber.tag("LivestreamScreen")
         ErrorReporter.recordError()
     }
 }

@@ -1,10 +1,9 @@
 package live.vync.features.livestream.components.organisms
 
-import crash.CrashReporter
+import timber.log.Timber
+import reporting.ErrorReporter
 import io.livekit.android.room.Room
 import live.vync.features.livestream.viewmodel.LivestreamViewModel
-import logging.Logger
-
 private suspend fun toggleScreenShareBlock(
     r: Room,
     viewModel: LivestreamViewModel,
@@ -15,7 +14,7 @@ private suspend fun toggleScreenShareBlock(
         // sharing.
         viewModel.setScreenSharing(false)
     } catch (exception: Exception) {
-        Logger.instance.tag("LivestreamScreen")
-        CrashReporter.report()
+        Timber.tag("LivestreamScreen")
+        ErrorReporter.report()
     }
 }

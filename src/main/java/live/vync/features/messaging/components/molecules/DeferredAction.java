@@ -1,5 +1,6 @@
 package live.vync.features.messaging.components.molecules;
 
+import timber.log.Timber;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.telecom.Connection;
@@ -53,7 +54,6 @@ import livekit.org.webrtc.x1_2;
 
 import app.compose.ActivityCallback;
 
-import log.Logger;
 
 import debug.DebugLog;
 
@@ -240,7 +240,7 @@ public final class DeferredAction implements Function0 {
                 // Cancels by callId.hashCode(), so the call notification must have been posted
                 // under that same id with no tag.
                 notificationManager.cancel(callId.hashCode());
-                Logger.DEFAULT.tag("CallConnectionService");
+                Timber.tag("CallConnectionService");
                 DebugLog.write();
                 Connection connection = CallConnectionService.currentConnection;
                 // Only a ringing (2) or active (4) connection is disconnected, with a local cause (2)

@@ -1,5 +1,6 @@
 package live.vync.features.rewards.v2.home
 
+import reporting.ErrorReporter
 import com.giphy.sdk.ui.universallist.SmartGridRecyclerView
 import gifpicker.GifSelectionTarget
 import gifpicker.GiphySheetAnimListener
@@ -8,7 +9,6 @@ import live.vync.features.rewards.v2.leaderboard.LeaderboardViewModel
 import live.vync.features.rewards.v2.streak.StreakViewModel
 import live.vync.features.search.viewmodel.SearchViewModel
 import live.vync.features.settings.viewmodel.AccountPrivacyViewModel
-import logging.AppLogger
 import app.network.TrackingHelper
 import java.time.YearMonth
 
@@ -61,18 +61,18 @@ class HomeActionFunction(
                 // GiphySheetAnimListener.
                 when {
                     s.dragTranslation < s.sheetHeight * itemGifTranslationYForBaseBackground -> {
-                        AppLogger.d()
+                        ErrorReporter.d()
                         animator.setFloatValues(s.dragTranslation, 0f)
                         animator.start()
                     }
                     s.dragTranslation >= s.sheetHeight * itemGifTranslationYForBaseBackground && s.dragTranslation < s.sheetHeight * halfItemGifTranslationYForBaseBackground -> {
-                        AppLogger.d()
+                        ErrorReporter.d()
                         // This target equals sheetHeight * itemGifTranslationYForBaseBackground.
                         animator.setFloatValues(s.dragTranslation, s.sheetHeight * (1 - s.giphySettings.e0))
                         animator.start()
                     }
                     s.dragTranslation >= s.sheetHeight * halfItemGifTranslationYForBaseBackground -> {
-                        AppLogger.d()
+                        ErrorReporter.d()
                         animator.setFloatValues(s.dragTranslation, s.sheetHeight)
                         animator.addListener(GiphySheetAnimListener(s, 0))
                         animator.start()

@@ -1,10 +1,10 @@
 package live.vync.features.rewards.v2.promote
 
+import reporting.ErrorReporter
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.rewards.model.PromotionApp
-import logging.AppLogger
 import camera.output.BattleMappers
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.concurrent.CancellationException
@@ -78,7 +78,7 @@ class PromoteViewModel @Inject constructor(
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                AppLogger.reporter.report()
+                ErrorReporter.report()
                 R.string.rewards_v2_promote_upload_failed
             }
             // DONE is -1, which Android never assigns as a resource id, so it cannot collide with

@@ -1,5 +1,6 @@
 package live.vync.features.main.viewmodel
 
+import timber.log.Timber
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.messaging.FirebaseMessaging
@@ -21,8 +22,6 @@ import live.vync.features.rewards.repository.RewardsRepository
 import live.vync.features.shorts.repository.ShortsFeedRepository
 import live.vync.features.video.repository.VideoFeedRepository
 import androidx.media3.common.MediaItem
-import co.AppLogger
-
 /** Main ViewModel handling device registration, the daily app-open reward and feed prefetching */
 @HiltViewModel
 class MainViewModel @Inject constructor(
@@ -85,7 +84,7 @@ class MainViewModel @Inject constructor(
                 storageManager.saveString(KEY_LAST_APP_OPEN_REWARD_DATE, today)
             }
         } catch (e: Exception) {
-            AppLogger.w(TAG, "Error tracking daily app-open reward")
+            Timber.tag(TAG).w("Error tracking daily app-open reward")
         }
     }
 
@@ -109,32 +108,32 @@ class MainViewModel @Inject constructor(
 
             if (!isDeviceRegistered) {
                 // New device, get token and register
-                AppLogger.i(TAG, "Device not registered, registering now...")
+                Timber.tag(TAG).i("Device not registered, registering now...")
                 // A failed push-token fetch still goes on to registerDevice, with a null token.
                 val token = try {
                     FirebaseMessaging.getInstance().token.await()
                 } catch (e: Exception) {
-                    AppLogger.w(TAG, "Failed to get push token: ${e.message}")
+                    Timber.tag(TAG).w("Failed to get push token: ${e.message}")
                     null
                 }
                 // Only the first 20 characters of the token are logged, and a null token prints as
                 // "null".
-                AppLogger.i(TAG, "POST deviceToken=${token?.take(20)}...")
+                Timber.tag(TAG).i("POST deviceToken=${token?.take(20)}...")
                 deviceRepository.registerDevice(token).fold(
                     onSuccess = { response ->
-                        AppLogger.i(TAG, "Device registered successfully: id=${response.id}")
+                        Timber.tag(TAG).i("Device registered successfully: id=${response.id}")
                     },
                     onFailure = { error ->
-                        AppLogger.w(TAG, "Device registration failed: ${error.message}")
+                        Timber.tag(TAG).w("Device registration failed: ${error.message}")
                     },
                 )
             } else {
                 // Existing device, just refresh the token if needed
-                AppLogger.i(TAG, "Device already registered, refreshing token...")
+                Timber.tag(TAG).i("Device already registered, refreshing token...")
                 updateToken()
             }
         } catch (e: Exception) {
-            AppLogger.w(TAG, "Error in device registration: ${e.message}")
+            Timber.tag(TAG).w("Error in device registration: ${e.message}")
         }
     }
 
@@ -147,11 +146,11 @@ class MainViewModel @Inject constructor(
             // If await() throws here, no update is sent and the exception is logged by the outer
             // catch.
             val pushDeviceToken = FirebaseMessaging.getInstance().token.await()
-            AppLogger.i(TAG, "PUT deviceToken=${pushDeviceToken.take(20)}...")
+            Timber.tag(TAG).i("PUT deviceToken=${pushDeviceToken.take(20)}...")
             val result = deviceRepository.updateDeviceToken(pushDeviceToken)
             val error = result.exceptionOrNull()
             if (error == null) {
-                AppLogger.i(TAG, "Device token updated successfully")
+                Timber.tag(TAG).i("Device token updated successfully")
             } else {
                 // A null message becomes "", which matches none of the substrings and falls
                 // through to the plain warning.
@@ -171,18 +170,18 @@ class MainViewModel @Inject constructor(
                     // Re-register with the same token
                     deviceRepository.registerDevice(pushDeviceToken).fold(
                         onSuccess = { response ->
-                            AppLogger.i(TAG, "Device re-registered successfully: id=${response.id}")
+                            Timber.tag(TAG).i("Device re-registered successfully: id=${response.id}")
                         },
                         onFailure = { registerError ->
-                            AppLogger.w(TAG, "Device re-registration failed: ${registerError.message}")
+                            Timber.tag(TAG).w("Device re-registration failed: ${registerError.message}")
                         },
                     )
                 } else {
-                    AppLogger.w(TAG, "Device update failed: ${error.message}")
+                    Timber.tag(TAG).w("Device update failed: ${error.message}")
                 }
             }
         } catch (e: Exception) {
-            AppLogger.w(TAG, "Device update exception: ${e.message}")
+            Timber.tag(TAG).w("Device update exception: ${e.message}")
         }
     }
 
@@ -221,7 +220,7 @@ class MainViewModel @Inject constructor(
                 val video = firstVideo.media?.firstOrNull { it.type == "video" } ?: return@launch
                 val videoUrl = video.hlsManifestUrl ?: video.url ?: return@launch
 
-                AppLogger.i(TAG, "Pre-buffering first short video: ${videoUrl.take(80)}...")
+                Timber.tag(TAG).i("Pre-buffering first short video: ${videoUrl.take(80)}...")
 
                 // Create a temporary player, prepare the first video, then release
                 val player = videoPlayerFactory.createPlayer()
@@ -234,9 +233,9 @@ class MainViewModel @Inject constructor(
                 player.stop()
                 player.release()
 
-                AppLogger.i(TAG, "First short video pre-buffered and released")
+                Timber.tag(TAG).i("First short video pre-buffered and released")
             } catch (e: Exception) {
-                AppLogger.w(TAG, "Shorts prefetch failed: ${e.message}")
+                Timber.tag(TAG).w("Shorts prefetch failed: ${e.message}")
             }
         }
     }

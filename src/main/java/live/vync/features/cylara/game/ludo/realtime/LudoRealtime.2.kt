@@ -1,5 +1,6 @@
 package live.vync.features.cylara.game.ludo.realtime
 
+import timber.log.Timber
 import decoding.DecodeException
 import game.store.GameEnded
 import game.store.GameIdle
@@ -20,7 +21,6 @@ import live.vync.core.network.safeApiCall
 import live.vync.features.cylara.game.ludo.api.LudoApi
 import live.vync.features.cylara.game.ludo.api.LudoCommand
 import live.social.features.messaging.websocket.VyncGalvatoClient
-import logging.AppLogger
 import app.ludo.LudoStore
 
 /**
@@ -96,7 +96,7 @@ public class LudoRealtime(
     init {
         if (!isRoomIdValid) {
             // A malformed id is only logged and never rejected.
-            AppLogger.tag(LOG_TAG).w("room_id failed structural UUID check: %s", roomId)
+            Timber.tag(LOG_TAG).w("room_id failed structural UUID check: %s", roomId)
         }
     }
 
@@ -278,7 +278,7 @@ public class LudoRealtime(
             } else if (result is ApiError2) {
                 attempt++
                 val message = result.message
-                AppLogger.tag(LOG_TAG).w(
+                Timber.tag(LOG_TAG).w(
                     "bootstrap fetch failed (attempt %d, status %s, code %s): %s",
                     attempt,
                     result.status?.toString() ?: "none",
@@ -331,9 +331,9 @@ public class LudoRealtime(
                     // keep retrying every 500 ms while a snapshot is needed.
                     if (generateSequence(result.cause) { it.cause }.any { it is DecodeException }) {
                         attempt++
-                        AppLogger.tag(LOG_TAG).w("snapshot decode failed (attempt %d)", attempt)
+                        Timber.tag(LOG_TAG).w("snapshot decode failed (attempt %d)", attempt)
                         if (attempt >= MAX_SNAPSHOT_ATTEMPTS) {
-                            AppLogger.tag(LOG_TAG).e("snapshot decode failed %d times; giving up", attempt)
+                            Timber.tag(LOG_TAG).e("snapshot decode failed %d times; giving up", attempt)
                             state.beginUpdate()
                             state.needsSnapshotState.value = false
                             return

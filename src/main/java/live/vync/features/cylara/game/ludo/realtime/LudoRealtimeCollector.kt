@@ -1,17 +1,17 @@
 package live.vync.features.cylara.game.ludo.realtime
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonNull
 import live.vync.features.cylara.game.ludo.model.LudoEventDecoder
 import app.core.LobbyEventType
-import logging.AppLogger
 import protocol.LobbyPayload
 import protocol.LudoEventType
 import protocol.LudoPayload
 import protocol.LudoPhase
 import protocol.UnknownPayload
-import reporting.ErrorReporter
 import game.store.GameEnded
 import game.store.GameIdle
 import game.store.GamePlaying
@@ -97,7 +97,7 @@ class LudoRealtimeCollector(
                 val envelope = try {
                     LudoEventDecoder.decode(raw)
                 } catch (_: Exception) {
-                    AppLogger.Logger2.log("LudoRealtime")
+                    Timber.tag("LudoRealtime")
                     ErrorReporter.reportDecodeError(channel)
 
                     return
@@ -250,7 +250,7 @@ class LudoRealtimeCollector(
                         // advance the version.
                         if (!shapeOk) {
                             invalidCountFlow.value = invalidCountFlow.value + 1
-                            AppLogger.Logger2.log("LudoStore")
+                            Timber.tag("LudoStore")
                             ErrorReporter.reportGapDetail(event.typeRaw, seq, invalidCountFlow.value)
 
                             return
@@ -433,7 +433,7 @@ class LudoRealtimeCollector(
                         // the state change stays.
                         state.lastEventHolder.value = event
                         if (!state.eventChannel.tryEmit(event)) {
-                            AppLogger.Logger2.log("LudoStore")
+                            Timber.tag("LudoStore")
                             ErrorReporter.reportDroppedEvent(seq)
                         }
 
