@@ -24,15 +24,15 @@ internal suspend fun AuthViewModel.registerDeviceWithServer() {
         val result = deviceRepository.registerDevice(fcmToken)
         result.fold(
             onSuccess = { device ->
-                Timber.tag( "AuthViewModel") { "Device registered successfully: ${device.id}" }
+                Timber.tag( "AuthViewModel").d("Device registered successfully: ${device.id}")
             },
             onFailure = { e ->
                 // Failures are only logged
-                Timber.tag( "AuthViewModel") { "Device registration failed: ${e.message}" }
+                Timber.tag( "AuthViewModel").e("Device registration failed: ${e.message}")
             },
         )
     } catch (e: Exception) {
         // Errors are only logged
-        Timber.tag( "AuthViewModel") { "Device registration error: ${e.message}" }
+        Timber.tag( "AuthViewModel").e("Device registration error: ${e.message}")
     }
 }

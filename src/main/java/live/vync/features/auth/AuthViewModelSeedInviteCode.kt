@@ -13,6 +13,6 @@ internal suspend fun AuthViewModel.seedInviteCode() {
         // Rethrowing lets cancellation stop the collector without being logged.
         throw e
     } catch (e: Exception) {
-        Timber.tag("AuthViewModel") { "seedInviteCode: failed" }
+        Timber.tag("AuthViewModel").e("seedInviteCode: failed")
     }
 }

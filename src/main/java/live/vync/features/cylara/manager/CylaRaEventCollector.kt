@@ -190,9 +190,9 @@ public class CylaRaEventCollector private constructor(
             }
             else -> {
                 // DataReceived is matched above so that it is not logged and reported here.
-                Timber.tag("CylaRaManager") {
+                Timber.tag("CylaRaManager").d(
                     "Ambiguous LiveKit event ignored: ${event::class.simpleName}"
-                }
+                )
                 ErrorReporter.report()
             }
         }

@@ -43,19 +43,19 @@ class TrendingRoomsViewModel @Inject constructor(
                 }
 
                 if (!append) {
-                    Timber.tag(TAG) { "TrendingRooms API Response: totalResults=${response.results.size}, filteredRooms=${fetchedRooms.size}" }
+                    Timber.tag(TAG).d("TrendingRooms API Response: totalResults=${response.results.size}, filteredRooms=${fetchedRooms.size}")
                     fetchedRooms.forEachIndexed { index, room ->
-                        Timber.tag(HOME_TRENDING_TAG) {
+                        Timber.tag(HOME_TRENDING_TAG).d(
                             "TrendingRoom[$index]: roomId=${room.id}, streamId=${room.roomId}, " +
                             "type=${room.type}, format=${room.format}, isLive=${room.status}, " +
                             "isAnonymous=${room.isAnonymous}"
-                        }
+                        )
                     }
                 }
             }
             is ApiError -> {
                 if (!append) {
-                    Timber.tag(TAG) { "TrendingRooms fetch failed: ${result.cause.message}" }
+                    Timber.tag(TAG).w("TrendingRooms fetch failed: ${result.cause.message}")
                     // Only the first error is kept until the next fresh load clears it
                     _error.compareAndSet(null, result.message ?: "Failed to fetch trending rooms")
                 }
