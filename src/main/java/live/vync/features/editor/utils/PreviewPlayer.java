@@ -27,7 +27,7 @@ public final class PreviewPlayer {
     public final void handleError(String cause) {
         Timber.Forest logger = Timber.Forest;
         Object[] arr = {cause};
-        logger.tag();
+        logger.getClass();
         ErrorReporter.log(arr);
         StateSetterAction action = this.onEnded;
         if (action != null) {
