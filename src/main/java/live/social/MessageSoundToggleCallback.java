@@ -1,5 +1,9 @@
 package live.social;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import java.util.Set;
 
 import kotlin.Unit;
@@ -10,9 +14,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class MessageSoundToggleCallback implements Function0 {
     public final MainActivity activity;
-    public final ph.h0_2 scope;
+    public final CoroutineScope scope;
 
-    public MessageSoundToggleCallback(ph.h0_2 coroutineScope, MainActivity mainActivity) {
+    public MessageSoundToggleCallback(CoroutineScope coroutineScope, MainActivity mainActivity) {
         this.scope = coroutineScope;
         this.activity = mainActivity;
     }
@@ -23,7 +27,7 @@ public final class MessageSoundToggleCallback implements Function0 {
         // A new block is built on every invoke and bound to this activity with a null second
         // argument.
         MainActivity$onCreate$6$1$2$1$2$4$2$16$1$1 fn = new MainActivity$onCreate$6$1$2$1$2$4$2$16$1$1(activity, null);
-        ph.l0_2.o(scope, null, null, fn, 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, fn);
         // Returns Unit.INSTANCE regardless of what the call above does.
         return Unit.INSTANCE;
     }

@@ -40,7 +40,7 @@ import live.vync.features.messaging.viewmodel.ChatViewModel;
 import live.vync.features.settings.screens.LanguageSettingsScreenKt;
 import live.vync.features.settings.viewmodel.LanguageSettingsViewModel;
 
-import app.chat.support.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One Function3 shared by several call sites. The kind decides which target runs and how the six
@@ -172,7 +172,7 @@ public final class ComposeDispatch3 implements Function3 {
             // Any kind outside 0 to 6 renders the language list, so an unmatched kind casts these
             // fields as that list's arguments.
             default:
-                return LanguageSettingsScreenKt.renderLanguageList((List) this.viewModel, (State) this.context, (h0_2) this.conversationId, (LanguageSettingsViewModel) this.state, (Activity) this.callback, (State) this.holder, (LazyItemScope) obj, (Composer) obj2, ((Integer) obj3).intValue());
+                return LanguageSettingsScreenKt.renderLanguageList((List) this.viewModel, (State) this.context, (CoroutineScope) this.conversationId, (LanguageSettingsViewModel) this.state, (Activity) this.callback, (State) this.holder, (LazyItemScope) obj, (Composer) obj2, ((Integer) obj3).intValue());
         }
     }
 }

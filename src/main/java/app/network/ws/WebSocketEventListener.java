@@ -1,5 +1,8 @@
 package app.network.ws;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
@@ -14,7 +17,6 @@ import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
-import app.chat.support.CoroutineLauncher;
 import app.session.StateChangeHandler;
 import binary.BinaryFrame;
 import coroutines.AppCoroutineScope;
@@ -121,10 +123,10 @@ public final class WebSocketEventListener extends WebSocketListener implements E
             // Only a state whose ordinal maps to 1 starts the coroutines; any other state makes
             // open a no-op.
             if (mapping[index] == 1) {
-                CoroutineLauncher.launch(scope, null, null, new StateChangeHandler(s, null, 8), 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StateChangeHandler(s, null, 8));
                 // Only this second job is kept on the session; the first launch's handle is
                 // discarded.
-                s.job = CoroutineLauncher.launch(scope, null, null, new SessionJob(s, null, 0), 3);
+                s.job = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SessionJob(s, null, 0));
                 s.state = SessionState.AwaitAck;
                 Unit u = Unit.INSTANCE;
             }

@@ -33,7 +33,7 @@ import live.vync.features.messaging.stickers.StickerPicker;
 import live.vync.features.settings.screens.ChangePasswordScreenKt;
 import live.vync.features.settings.viewmodel.PasswordSecurityViewModel;
 
-import app.chat.support.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 import app.compose.ActivityCallback;
 
 /**
@@ -104,7 +104,7 @@ public final class g_2 implements Function3 {
         this.c = state5;
     }
 
-    public g_2(ChatBackground background, h0_2 coroutineScope, ChatBackgroundStore store, String s, ActivityCallback activityCallback, boolean valid) {
+    public g_2(ChatBackground background, CoroutineScope coroutineScope, ChatBackgroundStore store, String s, ActivityCallback activityCallback, boolean valid) {
         this.a = 6;
         this.d = background;
         this.e = coroutineScope;
@@ -213,7 +213,7 @@ public final class g_2 implements Function3 {
                 return LivestreamChatFooterKt.chatFooterColumnContent(this.b, function2_2, message, clipboardManager, chatMessageMapper, mutableState8, columnScope2, composer6, _changed6);
             case 6:
                 ChatBackground background = (ChatBackground) this.d;
-                h0_2 coroutineScope = (h0_2) this.e;
+                CoroutineScope coroutineScope = (CoroutineScope) this.e;
                 ChatBackgroundStore store = (ChatBackgroundStore) this.f;
                 String s = (String) this.g;
                 ActivityCallback activityCallback = (ActivityCallback) this.c;

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 
 import androidx.navigation.NavBackStackEntry;
 
-import app.chat.support.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Each constructor overload fixes the kind by its argument types, so what c, d and b hold depends
@@ -41,7 +41,7 @@ public final class m_2 implements Function1 {
         this.b = hasLookaheadOccurred;
     }
 
-    public m_2(boolean canScroll, PagerState state, h0_2 coroutineScope) {
+    public m_2(boolean canScroll, PagerState state, CoroutineScope coroutineScope) {
         this.a = 1;
         this.b = canScroll;
         this.c = state;
@@ -55,7 +55,7 @@ public final class m_2 implements Function1 {
                 return LazyListMeasureKt.a((List) this.c, (List) this.d, this.b, (Placeable.PlacementScope) input);
             case 1:
                 SemanticsPropertyReceiver semanticsPropertyReceiver = (SemanticsPropertyReceiver) input;
-                return PagerKt.h(this.b, (PagerState) this.c, (h0_2) this.d, semanticsPropertyReceiver);
+                return PagerKt.h(this.b, (PagerState) this.c, (CoroutineScope) this.d, semanticsPropertyReceiver);
             default:
                 // Registers an observer on the entry and hands both to the dispose result.
                 NavBackStackEntry entry = (NavBackStackEntry) this.d;

@@ -77,7 +77,7 @@ import live.vync.features.widget.QuickActionsWidget;
 
 import app.compose.ActivityCallback;
 import app.content.Sections;
-import app.chat.support.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 import app.rewards.model.Mission;
 import app.shortcut.WidgetStats;
 import widgetlayout.WidgetItemScope;
@@ -164,7 +164,7 @@ public final class ScopedLambdaDispatcher implements Function3 {
             case 12:
                 return StylePanelKt.stylePanelAdjustments((VideoEditorViewModel) this.first, (State) this.second, (HapticFeedback) this.third, (ColumnScope) obj, (Composer) obj2, ((Integer) obj3).intValue());
             case 13:
-                return ExploreScreenKt.exploreLiveStripItem((h0_2) this.first, (PagerState) this.second, (State) this.third, (LazyItemScope) obj, (Composer) obj2, ((Integer) obj3).intValue());
+                return ExploreScreenKt.exploreLiveStripItem((CoroutineScope) this.first, (PagerState) this.second, (State) this.third, (LazyItemScope) obj, (Composer) obj2, ((Integer) obj3).intValue());
             case 14:
                 return FeedCommunitySelectorBottomSheets.invokeProfileCard((Function1) this.first, (User) this.second, (Context) this.third, (LazyGridItemScope) obj, (Composer) obj2, ((Integer) obj3).intValue());
             case 15:

@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope;
 
 import kotlin.jvm.functions.Function1;
 
-import app.chat.support.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 // Tagged Function1 wrapper: the tag in a selects which body runs
 public final class c_2 implements Function1 {
@@ -42,7 +42,7 @@ public final class c_2 implements Function1 {
                         (androidx.lifecycle.p_2) p1);
             case 1:
                 return BasicTooltipKt.e(
-                        (h0_2) this.b,
+                        (CoroutineScope) this.b,
                         (TooltipState) this.c,
                         (FocusState) p1);
             case 2:

@@ -7,7 +7,7 @@ import androidx.compose.material3.TooltipState;
 
 import kotlin.jvm.functions.Function0;
 
-import app.chat.support.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 // Tagged Function0 wrapper: the tag in a selects which body runs
 public final class d_2 implements Function0 {
@@ -44,7 +44,7 @@ public final class d_2 implements Function0 {
                         (RoundedCornerShape) this.c);
             default:
                 return BasicTooltipKt.c(
-                        (h0_2) this.b,
+                        (CoroutineScope) this.b,
                         (TooltipState) this.c);
         }
     }

@@ -13,7 +13,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import app.chat.support.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 // Tagged Function1 wrapper: the tag in a selects which body runs
 public final class r_2 implements Function1 {
@@ -61,7 +61,7 @@ public final class r_2 implements Function1 {
             case 3:
                 return BasicTooltipKt.d(
                         (String) this.b,
-                        (h0_2) this.d,
+                        (CoroutineScope) this.d,
                         (TooltipState) this.c,
                         (SemanticsPropertyReceiver) placementScope);
             // Any selector above 3 lands here.

@@ -1,5 +1,8 @@
 package live.features.cylara.video;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -19,7 +22,7 @@ public final class DiscussionVideoStartAction implements Function0 {
         DiscussionVideoController controller = this.controller;
         // The coroutine gets the controller and runs in controller.scope. invoke returns Unit
         // without waiting for it.
-        ph.l0_2.o(controller.scope, null, null, new DiscussionVideoController$start$4$1(controller, null), 3);
+        BuildersKt.launch(controller.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DiscussionVideoController$start$4$1(controller, null));
         return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import dagger.internal.ScopeMetadata;
 
 import live.vync.core.database.VyncDatabase;
 
-import app.chat.support.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * The Context must be the application context. A Named qualifier also applies to one of the
@@ -31,11 +31,11 @@ public final class RemovedAccountPurger_Factory implements Factory<RemovedAccoun
 
   private final Provider<AccountRosterStore> rosterStoreProvider;
 
-  private final Provider<h0_2> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
   private RemovedAccountPurger_Factory(Provider<Context> contextProvider,
       Provider<VyncDatabase> databaseProvider, Provider<AccountRosterStore> rosterStoreProvider,
-      Provider<h0_2> scopeProvider) {
+      Provider<CoroutineScope> scopeProvider) {
     this.contextProvider = contextProvider;
     this.databaseProvider = databaseProvider;
     this.rosterStoreProvider = rosterStoreProvider;
@@ -52,14 +52,14 @@ public final class RemovedAccountPurger_Factory implements Factory<RemovedAccoun
 
   public static RemovedAccountPurger_Factory create(Provider<Context> contextProvider,
       Provider<VyncDatabase> databaseProvider, Provider<AccountRosterStore> rosterStoreProvider,
-      Provider<h0_2> scopeProvider) {
+      Provider<CoroutineScope> scopeProvider) {
     return new RemovedAccountPurger_Factory(contextProvider, databaseProvider, rosterStoreProvider, scopeProvider);
   }
 
   // Takes Lazy<VyncDatabase>, not the database, so callers building it by hand must also pass a
   // Lazy.
   public static RemovedAccountPurger newInstance(Context context, Lazy<VyncDatabase> database,
-      AccountRosterStore rosterStore, h0_2 scope) {
+      AccountRosterStore rosterStore, CoroutineScope scope) {
     return new RemovedAccountPurger(context, database, rosterStore, scope);
   }
 }

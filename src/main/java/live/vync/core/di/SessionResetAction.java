@@ -1,5 +1,8 @@
 package live.vync.core.di;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import timber.log.Timber;
 import reporting.ErrorReporter;
 import android.content.Context;
@@ -16,7 +19,6 @@ import live.vync.core.account.AccountSwitchInProgressMarker;
 import live.vync.core.database.VyncDatabase;
 import live.vync.core.storage.StorageManager;
 
-import app.chat.support.CoroutineLauncher;
 import app.chat.support.DispatcherProvider;
 import app.chat.support.ScopeFactory;
 import app.chat.merge.AppHelpers;
@@ -71,7 +73,7 @@ public final class SessionResetAction implements Function0 {
         DefaultDispatcher coroutineDispatcher = DispatcherProvider.dispatcher;
         // Runs on the IO dispatcher without being awaited, so invoke can return before this job
         // finishes.
-        CoroutineLauncher.launch(ScopeFactory.createScope(IoDispatcher.instance), null, null, new AppModule$provideOkHttpClient$base$4$2(storage, null), 3);
+        BuildersKt.launch(ScopeFactory.createScope(IoDispatcher.instance), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppModule$provideOkHttpClient$base$4$2(storage, null));
         // Each remaining step has its own try, so a failure is reported and the later steps still
         // run.
         try {
@@ -101,7 +103,7 @@ public final class SessionResetAction implements Function0 {
         try {
             // Receives activeId as read at the start, by which point that account's local data is
             // already gone.
-            CoroutineLauncher.launch(ScopeFactory.createScope(IoDispatcher.instance), null, null, new AppModule$provideOkHttpClient$base$4$3(lazy2, activeId, null), 3);
+            BuildersKt.launch(ScopeFactory.createScope(IoDispatcher.instance), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppModule$provideOkHttpClient$base$4$3(lazy2, activeId, null));
             errorReporter = Timber.Forest;
             errorReporter.tag("AppModule");
             ErrorReporter.flush();

@@ -9,7 +9,7 @@ import dagger.internal.ScopeMetadata;
 import live.vync.core.utils.DeviceInfoProvider;
 import live.vync.features.rewards.repository.RewardsRepository;
 
-import app.chat.support.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata("javax.inject.Named")
@@ -25,12 +25,12 @@ public final class PendingInviteClaimer_Factory implements Factory<PendingInvite
    * Passed through unchanged as the fourth constructor argument. This factory neither creates nor
    * cancels it.
    */
-  private final Provider<h0_2> applicationScopeProvider;
+  private final Provider<CoroutineScope> applicationScopeProvider;
 
   private PendingInviteClaimer_Factory(Provider<PendingInviteStore> storeProvider,
       Provider<RewardsRepository> rewardsRepositoryProvider,
       Provider<DeviceInfoProvider> deviceInfoProvider,
-      Provider<h0_2> applicationScopeProvider) {
+      Provider<CoroutineScope> applicationScopeProvider) {
     this.storeProvider = storeProvider;
     this.rewardsRepositoryProvider = rewardsRepositoryProvider;
     this.deviceInfoProvider = deviceInfoProvider;
@@ -47,13 +47,13 @@ public final class PendingInviteClaimer_Factory implements Factory<PendingInvite
   public static PendingInviteClaimer_Factory create(Provider<PendingInviteStore> storeProvider,
       Provider<RewardsRepository> rewardsRepositoryProvider,
       Provider<DeviceInfoProvider> deviceInfoProvider,
-      Provider<h0_2> applicationScopeProvider) {
+      Provider<CoroutineScope> applicationScopeProvider) {
     return new PendingInviteClaimer_Factory(storeProvider, rewardsRepositoryProvider, deviceInfoProvider, applicationScopeProvider);
   }
 
   public static PendingInviteClaimer newInstance(PendingInviteStore store,
       RewardsRepository rewardsRepository, DeviceInfoProvider deviceInfoProvider,
-      h0_2 applicationScope) {
+      CoroutineScope applicationScope) {
     return new PendingInviteClaimer(store, rewardsRepository, deviceInfoProvider, applicationScope);
   }
 }

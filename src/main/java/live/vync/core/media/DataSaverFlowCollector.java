@@ -1,5 +1,6 @@
 package live.vync.core.media;
 
+import kotlinx.coroutines.BuildersKt;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import kotlin.Pair;
@@ -7,7 +8,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import app.chat.support.l0_2;
 import app.chat.support.y0_2;
 
 /**
@@ -36,7 +36,7 @@ public final class DataSaverFlowCollector implements sh.n_2 {
       DataSaverManager manager = this.manager;
       // Suspends the caller until the update in the vh.q_2 context finishes. COROUTINE_SUSPENDED
       // is passed back so the flow waits for it.
-      Object result = l0_2.u(context, new DataSaverManager$attachToPlayer$job$1$1$1(manager, player, preset, safeMode, null), $completion);
+      Object result = BuildersKt.withContext(context, new DataSaverManager$attachToPlayer$job$1$1$1(manager, player, preset, safeMode, null), $completion);
       if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
          return result;
       }

@@ -1,9 +1,11 @@
 package live.vync.core.mentions;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import live.vync.features.mentions.MentionFetcher;
 
-import app.chat.support.h0_2;
-import app.chat.support.l0_2;
+import kotlinx.coroutines.CoroutineScope;
 import app.chat.support.p2_2;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -19,7 +21,7 @@ import app.common.util.CommonUtils;
  */
 public final class MentionFieldController {
     public final MentionFetcher mentionsFeature;
-    public final h0_2 scope;
+    public final CoroutineScope scope;
 
     public final MutableStateFlow suggestionsState;
     public final StateFlow suggestions;
@@ -28,7 +30,7 @@ public final class MentionFieldController {
 
     public p2_2 pendingJob;
 
-    public MentionFieldController(MentionFetcher mentionsFeature, h0_2 scope) {
+    public MentionFieldController(MentionFetcher mentionsFeature, CoroutineScope scope) {
         this.mentionsFeature = mentionsFeature;
         this.scope = scope;
         this.suggestionsState = StateFlowKt.MutableStateFlow(kotlin.collections.CollectionsKt.emptyList());
@@ -55,6 +57,6 @@ public final class MentionFieldController {
         // The previous job is cancelled before the new one is stored, so two matches never have
         // live jobs at once.
         if (pendingJob != null) pendingJob.cancel(null);
-        pendingJob = l0_2.o(scope, null, null, new MentionFieldController$onTextChanged$1(this, match, null), 3);
+        pendingJob = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MentionFieldController$onTextChanged$1(this, match, null));
     }
 }

@@ -1,5 +1,7 @@
 package live.vync.features.editor;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import android.net.Uri;
 
 import androidx.compose.ui.geometry.Rect;
@@ -41,7 +43,7 @@ public final class ImageEditorCallback implements Function1 {
                     Uri uri = ((MediaFile) CollectionsKt.first(list)).uri;
                     j5.a_2 scope = androidx.lifecycle.x0_2.g(viewModel);
                     xh.e_2 defaultDispatcher = ph.y0_2.a;
-                    ph.l0_2.o(scope, xh.d_2.a, null, new ImageEditorViewModel$setBackgroundImage$1(viewModel, uri, null), 2);
+                    BuildersKt.launch(scope, xh.d_2.a, CoroutineStart.DEFAULT, new ImageEditorViewModel$setBackgroundImage$1(viewModel, uri, null));
                 }
                 return Unit.INSTANCE;
             }

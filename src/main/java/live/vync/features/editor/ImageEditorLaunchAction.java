@@ -1,5 +1,8 @@
 package live.vync.features.editor;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
@@ -18,12 +21,12 @@ import render.filter.FilterRenderer;
 public final class ImageEditorLaunchAction implements Function0 {
     public final Context context;
     public final Function2 onEditApplied;
-    public final ph.h0_2 rememberCoroutineScope;
+    public final CoroutineScope rememberCoroutineScope;
     public final MutableState showTextInputDialog$delegate;
     public final State state$delegate;
     public final FilterRenderer stickerRenderer;
 
-    public ImageEditorLaunchAction(ph.h0_2 coroutineScope, FilterRenderer filterRenderer, State state, Context context, Function2 onEditApplied, MutableState mutableState) {
+    public ImageEditorLaunchAction(CoroutineScope coroutineScope, FilterRenderer filterRenderer, State state, Context context, Function2 onEditApplied, MutableState mutableState) {
         this.rememberCoroutineScope = coroutineScope;
         this.stickerRenderer = filterRenderer;
         this.state$delegate = state;
@@ -41,7 +44,7 @@ public final class ImageEditorLaunchAction implements Function0 {
         ImageEditorScreenKt$ImageEditorScreen$7$5$1$1 action = new ImageEditorScreenKt$ImageEditorScreen$7$5$1$1(this.stickerRenderer, this.state$delegate, this.context, this.onEditApplied, this.showTextInputDialog$delegate, null);
         // The action is launched in the remembered scope with xh.d_2.a as its context, not the
         // context the scope would supply by default.
-        ph.l0_2.o(this.rememberCoroutineScope, dispatchers, null, action, 2);
+        BuildersKt.launch(this.rememberCoroutineScope, dispatchers, CoroutineStart.DEFAULT, action);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package live.vync.features.editor;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import timber.log.Timber;
 import reporting.ErrorReporter;
 import android.net.Uri;
@@ -257,7 +260,7 @@ public final class VideoEditorCommand implements Function0 {
                     videoEditorViewModel.scheduleDraftSave();
                 } else {
                     // Reached when there was no pending draft or when its conversion was rejected.
-                    ph.l0_2.o(ViewModelKt.getViewModelScope(videoEditorViewModel), null, null, new VideoEditorViewModel$resumeDraft$2(videoEditorViewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(videoEditorViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoEditorViewModel$resumeDraft$2(videoEditorViewModel, null));
                 }
                 return Unit.INSTANCE;
             case 1:

@@ -1,5 +1,8 @@
 package live.vync.features.editor;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.compose.runtime.DisposableEffectResult;
 
 import app.chat.support.g2_2;
@@ -24,7 +27,7 @@ public final void dispose() {
         draftSaveJob.cancel(null);
     }
     // save the draft once more in the view model's scope before playback stops
-    ph.l0_2.o(androidx.lifecycle.x0_2.g(videoEditorViewModel), null, null, new VideoEditorViewModel$saveDraftNow$1(videoEditorViewModel, null), 3);
+    BuildersKt.launch(androidx.lifecycle.x0_2.g(videoEditorViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoEditorViewModel$saveDraftNow$1(videoEditorViewModel, null));
     videoEditorViewModel.pausePlayback();
 }
 }

@@ -1,5 +1,8 @@
 package live.vync.features.editor;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 import android.os.Build;
 import android.view.View;
@@ -64,7 +67,7 @@ public final class VideoEditorFeedbackAction implements Function0 {
                 if (job != null) {
                     job.cancel(null);
                 }
-                ph.l0_2.o(ViewModelKt.getViewModelScope(videoEditorViewModel), null, null, new VideoEditorViewModel$discardSession$1(videoEditorViewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(videoEditorViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoEditorViewModel$discardSession$1(videoEditorViewModel, null));
                 videoEditorViewModel.clearVoiceoverDir();
                 // The callback runs after the discard has only been launched, so it may run before
                 // that work finishes.

@@ -1,10 +1,12 @@
 package live.vync.features.postgifts;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.State;
 
-import app.chat.support.CoroutineLauncher;
 import chatui.ScopeHandle;
 
 import kotlin.Unit;
@@ -64,7 +66,7 @@ public final class PostGiftSheetOnClick implements Function0 {
          PostGiftSheetKt$PostGiftSheet$2$1$2$1$2$1$1$1 block = new PostGiftSheetKt$PostGiftSheet$2$1$2$1$2$1$1$1(
             this.$offered, this.$controller, this.$giftId, this.$sending$delegate, this.$sheetState$delegate, this.$visible$delegate, null
          );
-         CoroutineLauncher.launch(this.$scope, null, null, block, 3);
+         BuildersKt.launch(this.$scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
       }
 
       return Unit.INSTANCE;

@@ -1,5 +1,9 @@
 package live.vync.features.qr;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 import android.net.Uri;
 import android.view.View;
@@ -7,8 +11,6 @@ import android.view.View;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 
-import app.chat.support.CoroutineLauncher;
-import app.chat.support.CoroutineScope;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -49,7 +51,7 @@ public final class PhotoPickHandler implements Function1 {
             QrScanActivityKt$QrScanScreen$readPhoto$1 qrScanActivityKt$QrScanScreen$readPhoto$1 = new QrScanActivityKt$QrScanScreen$readPhoto$1(context, uri, isPicking, processing, lastScanTime, rootView, onPhotoRead, stage, errorState, null);
             // Returns before the photo is read. Results arrive later through onPhotoRead, stage
             // and errorState.
-            CoroutineLauncher.launch(this.scope, null, null, qrScanActivityKt$QrScanScreen$readPhoto$1, 3);
+            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, qrScanActivityKt$QrScanScreen$readPhoto$1);
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,8 @@
 package live.vync.features.wallet;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModelKt;
 
 import java.util.UUID;
@@ -65,8 +68,7 @@ public final class WalletConvertClickHandler implements Function1 {
                             4031)));
             // Busy is already set before this call, so a second click arriving meanwhile fails the
             // check above and is dropped.
-            ph.l0_2.o(ViewModelKt.getViewModelScope(viewModel), null, null,
-                    new WalletViewModel$convert$3(viewModel, longValue, requestId, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WalletViewModel$convert$3(viewModel, longValue, requestId, null));
         }
         return Unit.INSTANCE;
     }

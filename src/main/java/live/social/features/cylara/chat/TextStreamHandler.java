@@ -1,12 +1,14 @@
 package live.social.features.cylara.chat;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import io.livekit.android.room.datastream.incoming.TextStreamReceiver;
 import io.livekit.android.room.participant.Participant;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.chat.support.CoroutineLauncher;
 
 /**
  * Text stream callback: each call launches a coroutine in the manager's scope and returns at once.
@@ -22,7 +24,7 @@ public final class TextStreamHandler implements Function2 {
     public final Object invoke(Object receiver, Object participantIdentity) {
         // The identity is unwrapped from its inline Identity class. The flag 3 leaves context and
         // start mode at their defaults.
-        CoroutineLauncher.launch(this.manager.scope, null, null, new CylaRaChatManager$setupDataChannelListener$1$1((TextStreamReceiver) receiver, this.manager, ((Participant.Identity) participantIdentity).unbox_impl(), null), 3);
+        BuildersKt.launch(this.manager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CylaRaChatManager$setupDataChannelListener$1$1((TextStreamReceiver) receiver, this.manager, ((Participant.Identity) participantIdentity).unbox_impl(), null));
         return Unit.INSTANCE;
     }
 }

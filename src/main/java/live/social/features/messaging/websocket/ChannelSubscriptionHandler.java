@@ -1,5 +1,8 @@
 package live.social.features.messaging.websocket;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import timber.log.Timber;
 import reporting.ErrorReporter;
 import camera.output.DataHolder;
@@ -19,7 +22,6 @@ import live.vync.features.livestream.gift.GiftOverlayHolder;
 import live.social.features.messaging.models.ConnectionState;
 
 import app.chat.support.Job;
-import app.chat.support.CoroutineLauncher;
 
 import app.galvato.GalvatoManager;
 import app.galvato.GalvatoSubscription;
@@ -60,7 +62,7 @@ public final class ChannelSubscriptionHandler {
     */
    public void fetchSubscriptionToken(ErrorListener listener) {
       VyncGalvatoClient client = this.client;
-      CoroutineLauncher.launch(client.scope, null, null, new VyncGalvatoClient$tokenGetterFor$1$getSubscriptionToken$1(listener, this.channel, client, null), 3);
+      BuildersKt.launch(client.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VyncGalvatoClient$tokenGetterFor$1$getSubscriptionToken$1(listener, this.channel, client, null));
    }
 
    public void onSubscribed() {
@@ -105,7 +107,7 @@ public final class ChannelSubscriptionHandler {
       // Launched only after the lock is released, and only by the caller that added the channel to
       // pendingSubscriptions.
       if (shouldSubscribe) {
-         CoroutineLauncher.launch(client.scope, null, null, new VyncGalvatoClient$subscribeToUserChannel$1(client, userChannel, null), 3);
+         BuildersKt.launch(client.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VyncGalvatoClient$subscribeToUserChannel$1(client, userChannel, null));
       }
 
       // Resubscribe every channel that was requested, using a snapshot taken under the lock.
@@ -123,12 +125,12 @@ public final class ChannelSubscriptionHandler {
 
    public void onJoin(JoinEvent info) {
       VyncGalvatoClient client = this.client;
-      CoroutineLauncher.launch(client.scope, null, null, new VyncGalvatoClient$createSubscriptionListener$1$onJoin$1(client, info, null), 3);
+      BuildersKt.launch(client.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VyncGalvatoClient$createSubscriptionListener$1$onJoin$1(client, info, null));
    }
 
    public void onLeave(DataHolder info) {
       VyncGalvatoClient client = this.client;
-      CoroutineLauncher.launch(client.scope, null, null, new VyncGalvatoClient$createSubscriptionListener$1$onLeave$1(client, info, null), 3);
+      BuildersKt.launch(client.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VyncGalvatoClient$createSubscriptionListener$1$onLeave$1(client, info, null));
    }
 
    public void onPublication(GiftOverlayHolder message) {
@@ -146,6 +148,6 @@ public final class ChannelSubscriptionHandler {
          return;
       }
 
-      CoroutineLauncher.launch(client.scope, null, null, new VyncGalvatoClient$createSubscriptionListener$1$onPublication$1(client, channel, data, null), 3);
+      BuildersKt.launch(client.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VyncGalvatoClient$createSubscriptionListener$1$onPublication$1(client, channel, data, null));
    }
 }

@@ -1,7 +1,9 @@
 package live.social.features.messaging.websocket;
 
-import app.chat.support.CoroutineLauncher;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import app.galvato.ErrorListener;
 
 public final class ConnectionTokenGetter {
@@ -17,6 +19,6 @@ public final class ConnectionTokenGetter {
     */
    public final void getConnectionToken(ErrorListener listener) {
       VyncGalvatoClient client = this.client;
-      CoroutineLauncher.launch(client.scope, null, null, new VyncGalvatoClient$connectionTokenGetter$1$getConnectionToken$1(client, listener, null), 3);
+      BuildersKt.launch(client.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VyncGalvatoClient$connectionTokenGetter$1$getConnectionToken$1(client, listener, null));
    }
 }

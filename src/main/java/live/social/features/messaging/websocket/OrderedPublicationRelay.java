@@ -1,9 +1,11 @@
 package live.social.features.messaging.websocket;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function2;
 
-import app.chat.support.CoroutineLauncher;
 
 import channelfactory.ChannelFactory;
 import channels.EventChannel;
@@ -21,7 +23,7 @@ public final class OrderedPublicationRelay {
       this.consumer = consumer;
       // The capacity is Integer.MAX_VALUE, so emit never has to wait for the consumer to catch up.
       this.buffer = ChannelFactory.create(Integer.MAX_VALUE, 6, null);
-      CoroutineLauncher.launch(scope, null, null, new OrderedPublicationRelay$1(this, null), 3);
+      BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrderedPublicationRelay$1(this, null));
    }
 
    /**

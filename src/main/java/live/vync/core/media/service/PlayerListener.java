@@ -1,5 +1,8 @@
 package live.vync.core.media.service;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.os.SystemClock;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.support.v4.media.session.s_2;
@@ -9,7 +12,6 @@ import androidx.media3.common.Player;
 import java.util.ArrayList;
 
 import app.chat.support.g2_2;
-import app.chat.support.l0_2;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -46,7 +48,7 @@ public final class PlayerListener implements Player.Listener {
             if (positionJob != null) {
                 positionJob.cancel(null);
             }
-            this.service.positionJob = l0_2.o(this.service.scope, null, null, new VideoPlaybackService$startPositionUpdates$1(this.service, null), 3);
+            this.service.positionJob = BuildersKt.launch(this.service.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoPlaybackService$startPositionUpdates$1(this.service, null));
             return;
         }
         if (positionJob != null) {

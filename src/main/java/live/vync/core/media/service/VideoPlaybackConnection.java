@@ -1,11 +1,13 @@
 package live.vync.core.media.service;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
 import app.chat.support.g2_2;
-import app.chat.support.l0_2;
 
 /**
  * Service connection for binding to VideoPlaybackService.
@@ -34,7 +36,7 @@ public final class VideoPlaybackConnection implements ServiceConnection {
         }
         VideoPlaybackService service2 = this.manager.service;
         if (service2 != null) {
-            this.manager.job = l0_2.o(this.manager.scope, null, null, new VideoPlaybackManager$connection$1$onServiceConnected$1$1(service2, this.manager, null), 3);
+            this.manager.job = BuildersKt.launch(this.manager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoPlaybackManager$connection$1$onServiceConnected$1$1(service2, this.manager, null));
         }
     }
 

@@ -1,5 +1,8 @@
 package live.vync.features.calling.screens;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.media.AudioManager;
 
 import androidx.compose.runtime.MutableState;
@@ -7,7 +10,7 @@ import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.chat.support.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 import app.chat.support.l0_2;
 
 /**
@@ -16,13 +19,13 @@ import app.chat.support.l0_2;
  */
 public final class AudioRouteChangeAction implements Function1 {
     public final AudioManager audioManager;
-    public final h0_2 scope;
+    public final CoroutineScope scope;
     public final MutableState selectedRoute;
     public final boolean isSpeaker;
     public final MutableState state;
     public final MutableState isRouting;
 
-    public AudioRouteChangeAction(AudioManager audioManager2, h0_2 coroutineScope, MutableState mutableState, boolean z, MutableState mutableState2, MutableState mutableState3) {
+    public AudioRouteChangeAction(AudioManager audioManager2, CoroutineScope coroutineScope, MutableState mutableState, boolean z, MutableState mutableState2, MutableState mutableState3) {
         this.audioManager = audioManager2;
         this.scope = coroutineScope;
         this.selectedRoute = mutableState;
@@ -37,7 +40,7 @@ public final class AudioRouteChangeAction implements Function1 {
         m0.f_2.d(this.audioManager, audioRoute);
         this.selectedRoute.setValue(audioRoute);
         CallScreenKt$CallScreen$16$19$1$1 callScreenKt$CallScreen$16$19$1$1 = new CallScreenKt$CallScreen$16$19$1$1(this.audioManager, this.isSpeaker, this.selectedRoute, this.state, null);
-        l0_2.o(this.scope, null, null, callScreenKt$CallScreen$16$19$1$1, 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, callScreenKt$CallScreen$16$19$1$1);
         // isRouting is set to false within this same call, right after the hand-off to l0_2.o.
         this.isRouting.setValue(Boolean.FALSE);
         return Unit.INSTANCE;

@@ -1,11 +1,14 @@
 package live.vync.features.calling.screens;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.chat.support.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 import app.chat.support.l0_2;
 
 /**
@@ -13,12 +16,12 @@ import app.chat.support.l0_2;
  * click passes a new block built from the context, label and onDone to l0_2.o.
  */
 public final class CallScreenLaunchAction implements Function0 {
-    public final h0_2 scope;
+    public final CoroutineScope scope;
     public final Context context;
     public final String label;
     public final Function0 onDone;
 
-    public CallScreenLaunchAction(h0_2 coroutineScope, Context context2, String str, Function0 function0) {
+    public CallScreenLaunchAction(CoroutineScope coroutineScope, Context context2, String str, Function0 function0) {
         this.scope = coroutineScope;
         this.context = context2;
         this.label = str;
@@ -28,7 +31,7 @@ public final class CallScreenLaunchAction implements Function0 {
     @Override
     public final Object invoke() {
         CallScreenKt$CallScreen$16$5$3$1$1 callScreenKt$CallScreen$16$5$3$1$1 = new CallScreenKt$CallScreen$16$5$3$1$1(this.context, this.label, this.onDone, null);
-        l0_2.o(this.scope, null, null, callScreenKt$CallScreen$16$5$3$1$1, 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, callScreenKt$CallScreen$16$5$3$1$1);
         return Unit.INSTANCE;
     }
 }

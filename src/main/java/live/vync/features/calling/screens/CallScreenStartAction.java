@@ -1,5 +1,8 @@
 package live.vync.features.calling.screens;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
@@ -7,7 +10,7 @@ import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.chat.support.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 import app.chat.support.l0_2;
 
 /**
@@ -15,7 +18,7 @@ import app.chat.support.l0_2;
  * l0_2.o along with the captured scope.
  */
 public final class CallScreenStartAction implements Function0 {
-    public final h0_2 scope;
+    public final CoroutineScope scope;
     public final Context context;
     public final boolean isEnabled;
     public final String label;
@@ -23,7 +26,7 @@ public final class CallScreenStartAction implements Function0 {
     public final Function0 onDone;
     public final MutableState visible;
 
-    public CallScreenStartAction(h0_2 coroutineScope, Context context2, boolean z, String str, boolean z2, Function0 function0, MutableState mutableState) {
+    public CallScreenStartAction(CoroutineScope coroutineScope, Context context2, boolean z, String str, boolean z2, Function0 function0, MutableState mutableState) {
         this.scope = coroutineScope;
         this.context = context2;
         this.isEnabled = z;
@@ -38,7 +41,7 @@ public final class CallScreenStartAction implements Function0 {
         // The booleans and the label are fixed when this handler is created, so a click uses those
         // values. Only visible is a live state.
         CallScreenKt$CallScreen$16$3$2$1$1 callScreenKt$CallScreen$16$3$2$1$1 = new CallScreenKt$CallScreen$16$3$2$1$1(this.context, this.isEnabled, this.label, this.isActive, this.onDone, this.visible, null);
-        l0_2.o(this.scope, null, null, callScreenKt$CallScreen$16$3$2$1$1, 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, callScreenKt$CallScreen$16$3$2$1$1);
         return Unit.INSTANCE;
     }
 }

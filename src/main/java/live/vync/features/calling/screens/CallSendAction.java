@@ -1,11 +1,14 @@
 package live.vync.features.calling.screens;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.chat.support.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 import app.chat.support.l0_2;
 
 /**
@@ -14,14 +17,14 @@ import app.chat.support.l0_2;
  * construction.
  */
 public final class CallSendAction implements Function0 {
-    public final h0_2 scope;
+    public final CoroutineScope scope;
     public final boolean isEnabled;
     public final Context context;
     public final boolean isActive;
     public final String label;
     public final Function0 onDone;
 
-    public CallSendAction(h0_2 coroutineScope, boolean z, Context context2, boolean z2, String str, Function0 function0) {
+    public CallSendAction(CoroutineScope coroutineScope, boolean z, Context context2, boolean z2, String str, Function0 function0) {
         this.scope = coroutineScope;
         this.isEnabled = z;
         this.context = context2;
@@ -33,7 +36,7 @@ public final class CallSendAction implements Function0 {
     @Override
     public final Object invoke() {
         CallScreenKt$CallScreen$16$13$1$5$1$1 callScreenKt$CallScreen$16$13$1$5$1$1 = new CallScreenKt$CallScreen$16$13$1$5$1$1(this.isEnabled, this.context, this.isActive, this.label, this.onDone, null);
-        l0_2.o(this.scope, null, null, callScreenKt$CallScreen$16$13$1$5$1$1, 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, callScreenKt$CallScreen$16$13$1$5$1$1);
         return Unit.INSTANCE;
     }
 }

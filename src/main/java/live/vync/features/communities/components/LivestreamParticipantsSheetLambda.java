@@ -18,7 +18,7 @@ import live.vync.features.livestream.components.molecules.HostFollowState;
 import live.vync.features.livestream.components.organisms.LivestreamScreenSheetsKt;
 import live.vync.features.livestream.panel.PanelSession;
 import live.vync.features.livestream.viewmodel.LivestreamViewModel;
-import app.chat.support.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Carries the arguments for either the details section (classId 0) or the participants sheets
@@ -67,7 +67,7 @@ public final class LivestreamParticipantsSheetLambda implements Function2 {
         this.$default = i3;
     }
 
-    public LivestreamParticipantsSheetLambda(MutableState mutableState, MutableState mutableState2, List list, boolean z, String str, HostFollowState hostFollowState, Function1 function1, LivestreamViewModel livestreamViewModel, String str2, h0_2 scope, Context context, PanelSession panelSession, int i, int i2, int i3) {
+    public LivestreamParticipantsSheetLambda(MutableState mutableState, MutableState mutableState2, List list, boolean z, String str, HostFollowState hostFollowState, Function1 function1, LivestreamViewModel livestreamViewModel, String str2, CoroutineScope scope, Context context, PanelSession panelSession, int i, int i2, int i3) {
         this.classId = 1;
         this.$showViewerList$delegate = mutableState;
         this.$expandedTabOverride$delegate = mutableState2;
@@ -114,7 +114,7 @@ public final class LivestreamParticipantsSheetLambda implements Function2 {
                 HostFollowState hostFollowState = (HostFollowState) this.$host;
                 Function1 function1 = (Function1) this.$onHostAvatarClick;
                 LivestreamViewModel livestreamViewModel = (LivestreamViewModel) this.$viewModel;
-                h0_2 scope = (h0_2) this.$scope;
+                CoroutineScope scope = (CoroutineScope) this.$scope;
                 Context context = (Context) this.$context;
                 PanelSession panelSession = (PanelSession) this.$panelState;
                 Composer composer2 = (Composer) obj;

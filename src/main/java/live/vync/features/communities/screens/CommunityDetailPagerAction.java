@@ -1,12 +1,14 @@
 package live.vync.features.communities.screens;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.compose.foundation.pager.PagerState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.chat.support.CoroutineLauncher;
-import app.chat.support.CoroutineScope;
 
 /**
  * Click handler that starts a coroutine in the screen's scope to act on the pager. Kind 0 and
@@ -29,10 +31,10 @@ public final class CommunityDetailPagerAction implements Function0 {
             case 0:
                 // The job returned by launch is dropped, so this handler never waits for the pager
                 // to finish.
-                CoroutineLauncher.launch(this.scope, null, null, new CommunityDetailScreenKt$CommunityDetailScreen$10$3$3$8$1$1(this.pagerState, null), 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CommunityDetailScreenKt$CommunityDetailScreen$10$3$3$8$1$1(this.pagerState, null));
                 return Unit.INSTANCE;
             default:
-                CoroutineLauncher.launch(this.scope, null, null, new CommunityDetailScreenKt$CommunityDetailScreen$10$3$1$8$1$1(this.pagerState, null), 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CommunityDetailScreenKt$CommunityDetailScreen$10$3$1$8$1$1(this.pagerState, null));
                 return Unit.INSTANCE;
         }
     }

@@ -1,5 +1,9 @@
 package live.vync.features.communities.screens;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
@@ -7,8 +11,6 @@ import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.chat.support.CoroutineLauncher;
-import app.chat.support.CoroutineScope;
 
 import live.vync.features.communities.viewmodel.CommunityDetailViewModel;
 import live.social.features.home.models.Feed;
@@ -48,13 +50,13 @@ public final class CommunityDetailSubmitAction implements Function0 {
                 // With a null input the click does nothing. An empty string is not null and still
                 // launches the coroutine.
                 if (value != null) {
-                    CoroutineLauncher.launch(this.scope, null, null, new CommunityDetailScreenKt$CommunityDetailScreen$10$3$10$1$1$1(this.viewModel, this.feed, value, this.context, this.name, this.pendingState, null), 3);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CommunityDetailScreenKt$CommunityDetailScreen$10$3$10$1$1$1(this.viewModel, this.feed, value, this.context, this.name, this.pendingState, null));
                 }
                 return Unit.INSTANCE;
             default:
                 String value2 = (String) this.inputState.getValue();
                 if (value2 != null) {
-                    CoroutineLauncher.launch(this.scope, null, null, new CommunityDetailScreenKt$CommunityDetailScreen$10$3$12$1$1$1(this.viewModel, this.feed, value2, this.context, this.name, this.pendingState, null), 3);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CommunityDetailScreenKt$CommunityDetailScreen$10$3$12$1$1$1(this.viewModel, this.feed, value2, this.context, this.name, this.pendingState, null));
                 }
                 return Unit.INSTANCE;
         }

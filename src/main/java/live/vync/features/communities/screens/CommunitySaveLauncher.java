@@ -1,5 +1,8 @@
 package live.vync.features.communities.screens;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
@@ -8,15 +11,14 @@ import kotlin.jvm.functions.Function0;
 import live.vync.features.communities.repository.CommunitiesRepository;
 import live.vync.features.communities.viewmodel.CommunityDetailViewModel;
 
-import app.chat.support.h0_2;
-import app.chat.support.l0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Save button handler for the purpose screen. It marks the screen as saving, then starts the save
  * task in scope.
  */
 public final class CommunitySaveLauncher implements Function0 {
-    public final h0_2 scope;
+    public final CoroutineScope scope;
     public final MutableState isSaving;
     public final CommunitiesRepository repository;
     public final String communityId;
@@ -27,7 +29,7 @@ public final class CommunitySaveLauncher implements Function0 {
     public final MutableState errorState;
     public final MutableState successState;
 
-    public CommunitySaveLauncher(h0_2 scope, MutableState isSaving, CommunitiesRepository repository,
+    public CommunitySaveLauncher(CoroutineScope scope, MutableState isSaving, CommunitiesRepository repository,
             String communityId, CommunityDetailViewModel viewModel, Function0 onDone, MutableState purposeState,
             MutableState categoryState, MutableState errorState, MutableState successState) {
         this.scope = scope;
@@ -55,7 +57,7 @@ public final class CommunitySaveLauncher implements Function0 {
                 repository, communityId, viewModel, onDone, purposeState, categoryState, errorState, savingState,
                 successState, null);
         // Launches the save coroutine in the given scope.
-        l0_2.o(scope, null, null, task, 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package live.vync.features.communities.screens;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 
 import androidx.compose.foundation.gestures.ScrollableState;
@@ -10,7 +11,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
-import app.chat.support.CoroutineScope;
 
 import kotlin.Function;
 import kotlin.jvm.functions.Function0;

@@ -1,5 +1,8 @@
 package live.vync.features.communities.screens;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
@@ -9,17 +12,16 @@ import kotlin.jvm.functions.Function0;
 
 import live.vync.features.communities.viewmodel.CommunityDetailViewModel;
 
-import app.chat.support.h0_2;
-import app.chat.support.l0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class CommunityShareAction implements Function0 {
-    public final h0_2 scope;
+    public final CoroutineScope scope;
     public final MutableState textState;
     public final CommunityDetailViewModel viewModel;
     public final Context context;
     public final String communityId;
 
-    public CommunityShareAction(h0_2 scope, MutableState textState, CommunityDetailViewModel viewModel, Context context, String communityId) {
+    public CommunityShareAction(CoroutineScope scope, MutableState textState, CommunityDetailViewModel viewModel, Context context, String communityId) {
         this.scope = scope;
         this.textState = textState;
         this.viewModel = viewModel;
@@ -35,7 +37,7 @@ public final class CommunityShareAction implements Function0 {
         CommunityDetailScreenKt$CommunityDetailScreen$10$3$24$1$1 block = new CommunityDetailScreenKt$CommunityDetailScreen$10$3$24$1$1(this.viewModel,
                 value, this.context, this.communityId, null);
         // Runs the block in the given coroutine scope.
-        l0_2.o(this.scope, null, null, block, 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
         return Unit.INSTANCE;
     }
 }

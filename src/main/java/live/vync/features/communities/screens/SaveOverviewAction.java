@@ -1,5 +1,9 @@
 package live.vync.features.communities.screens;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
@@ -8,14 +12,13 @@ import kotlin.jvm.functions.Function0;
 import live.vync.features.communities.repository.CommunitiesRepository;
 import live.vync.features.communities.viewmodel.CommunityDetailViewModel;
 
-import app.chat.support.l0_2;
 
 /**
  * Save handler for the community overview editor. It marks saving, then starts the save block with
  * the repository, ids, the three drafts and onDone.
  */
 public final class SaveOverviewAction implements Function0 {
-    public final ph.h0_2 scope;
+    public final CoroutineScope scope;
     public final MutableState isSaving;
     public final CommunitiesRepository repository;
     public final String communityId;
@@ -25,7 +28,7 @@ public final class SaveOverviewAction implements Function0 {
     public final MutableState draftPurpose;
     public final MutableState draftLinks;
 
-    public SaveOverviewAction(ph.h0_2 scope, MutableState isSaving, CommunitiesRepository repository,
+    public SaveOverviewAction(CoroutineScope scope, MutableState isSaving, CommunitiesRepository repository,
             String communityId, CommunityDetailViewModel viewModel, Function0 onDone, MutableState draftOverview,
             MutableState draftPurpose, MutableState draftLinks) {
         this.scope = scope;
@@ -49,7 +52,7 @@ public final class SaveOverviewAction implements Function0 {
         EditCommunityOverviewScreenKt$EditCommunityOverviewScreen$2$1$1 block = new EditCommunityOverviewScreenKt$EditCommunityOverviewScreen$2$1$1(
                 repository, communityId, viewModel, onDone, draftOverview, draftPurpose, isSaving, draftLinks, null);
         // Runs the save in the given scope
-        l0_2.o(scope, null, null, block, 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
         // Returns as soon as the block is handed off. onDone goes to the block and is not called
         // here.
         return Unit.INSTANCE;

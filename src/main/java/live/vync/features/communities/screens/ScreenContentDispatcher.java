@@ -38,7 +38,7 @@ import live.vync.features.video.bridge.PlayerHandoffBridge;
 
 import androidx.navigation.NavHostController;
 
-import app.chat.support.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.feed.reports.CommunitySearchState;
 
@@ -79,7 +79,7 @@ public final class ScreenContentDispatcher implements Function2 {
      * Language settings store uiState in fifth and scope in second. Case 5 reads them back from
      * the same slots, so both places must change together.
      */
-    public ScreenContentDispatcher(LanguageSettingsViewModel viewModel, State uiState, h0_2 scope, Activity activity,
+    public ScreenContentDispatcher(LanguageSettingsViewModel viewModel, State uiState, CoroutineScope scope, Activity activity,
             List languages, State selectedState) {
         variant = 5;
         this.first = viewModel;
@@ -162,7 +162,7 @@ public final class ScreenContentDispatcher implements Function2 {
                         (Integer) changedArg);
             case 5:
                 return LanguageSettingsScreenKt.languageSettingsContent((LanguageSettingsViewModel) first,
-                        (State) fifth, (h0_2) second, (Activity) third, (List) fourth, (State) sixth,
+                        (State) fifth, (CoroutineScope) second, (Activity) third, (List) fourth, (State) sixth,
                         (Composer) composerArg, (Integer) changedArg);
             case 6:
                 return TrustedDevicesScreenKt.trustedDevicesContent((TrustedDevicesViewModel) first,

@@ -1,5 +1,8 @@
 package live.vync.features.communities.screens;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
@@ -8,8 +11,7 @@ import kotlin.jvm.functions.Function0;
 import live.vync.features.communities.repository.CommunitiesRepository;
 import live.vync.features.communities.viewmodel.CommunityDetailViewModel;
 
-import app.chat.support.h0_2;
-import app.chat.support.l0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Save handler of EditCommunitySocialLinksScreen.
@@ -17,7 +19,7 @@ import app.chat.support.l0_2;
  */
 public final class SocialLinksSaveAction implements Function0 {
     public final CommunitiesRepository repository;
-    public final h0_2 scope;
+    public final CoroutineScope scope;
     public final CommunityDetailViewModel viewModel;
     public final MutableState linkTitle;
     public final MutableState linkUrl;
@@ -35,7 +37,7 @@ public final class SocialLinksSaveAction implements Function0 {
      * Parameter order differs from field order: the second argument becomes saving and the last
      * becomes isSaving. Swapping them would change which state is set at once.
      */
-    public SocialLinksSaveAction(h0_2 coroutineScope, MutableState mutableState, CommunitiesRepository repo, String id, CommunityDetailViewModel vm, Function0 saved, MutableState title, MutableState url, MutableState website, MutableState twitter, MutableState instagram, MutableState discord, MutableState youtube, MutableState isSavingState) {
+    public SocialLinksSaveAction(CoroutineScope coroutineScope, MutableState mutableState, CommunitiesRepository repo, String id, CommunityDetailViewModel vm, Function0 saved, MutableState title, MutableState url, MutableState website, MutableState twitter, MutableState instagram, MutableState discord, MutableState youtube, MutableState isSavingState) {
         scope = coroutineScope;
         saving = mutableState;
         repository = repo;
@@ -59,7 +61,7 @@ public final class SocialLinksSaveAction implements Function0 {
         saving.setValue(true);
         // Every link field is handed over as a state object, not a value, so the coroutine can
         // read what the fields hold when it runs.
-        l0_2.o(scope, null, null, new EditCommunitySocialLinksScreenKt$EditCommunitySocialLinksScreen$2$1$1(repository, communityId, viewModel, onSaved, linkTitle, linkUrl, websiteUrl, twitterUrl, instagramUrl, discordUrl, youtubeUrl, saving, isSaving, null), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EditCommunitySocialLinksScreenKt$EditCommunitySocialLinksScreen$2$1$1(repository, communityId, viewModel, onSaved, linkTitle, linkUrl, websiteUrl, twitterUrl, instagramUrl, discordUrl, youtubeUrl, saving, isSaving, null));
         return Unit.INSTANCE;
     }
 }

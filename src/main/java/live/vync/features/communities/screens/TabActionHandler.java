@@ -1,5 +1,8 @@
 package live.vync.features.communities.screens;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.compose.foundation.lazy.LazyListScope;
 import androidx.compose.foundation.pager.PagerState;
 import androidx.compose.runtime.MutableState;
@@ -21,8 +24,7 @@ import live.vync.features.communities.viewmodel.CommunityDetailViewModel;
 import live.vync.features.communities.viewmodel.CommunityPeopleState;
 import live.vync.features.communities.viewmodel.CommunityPeopleViewModel;
 
-import app.chat.support.h0_2;
-import app.chat.support.l0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Three unrelated handlers behind one Function1. kind fixes what first, second and third hold and
@@ -46,7 +48,7 @@ public final class TabActionHandler implements Function1 {
         switch (this.kind) {
             case 0: {
                 CommunityDetailViewModel communityDetailViewModel = (CommunityDetailViewModel) this.first;
-                h0_2 coroutineScope = (h0_2) this.second;
+                CoroutineScope coroutineScope = (CoroutineScope) this.second;
                 PagerState pagerState = (PagerState) this.third;
                 // Unboxed before the store, so a non-Integer p1 throws and nothing is stored or
                 // launched.
@@ -54,7 +56,7 @@ public final class TabActionHandler implements Function1 {
                 // Stores the selected tab, then launches the pager update for it.
                 communityDetailViewModel.selectedTab.setValue(p1);
                 // The launch uses the int copy, while the store above gets the original boxed p1.
-                l0_2.o(coroutineScope, null, null, new CommunityDetailScreenKt$CommunityDetailScreen$10$3$3$handleTabChange$1$1$1(pagerState, index, null), 3);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CommunityDetailScreenKt$CommunityDetailScreen$10$3$3$handleTabChange$1$1$1(pagerState, index, null));
                 return Unit.INSTANCE;
             }
             case 1: {

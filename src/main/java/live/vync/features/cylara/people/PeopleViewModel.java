@@ -1,9 +1,11 @@
 package live.vync.features.cylara.people;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import live.vync.features.cylara.repository.CylaRaRepository;
 
-import app.chat.support.h0_2;
-import app.chat.support.l0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
@@ -22,14 +24,14 @@ public final class PeopleViewModel {
 
     public final String cylaRaId;
     public final CylaRaRepository cylaRaRepository;
-    public final h0_2 scope;
+    public final CoroutineScope scope;
 
     public final MutableStateFlow mutableState;
     public final StateFlow uiState;
 
     public PeopleViewModel(String cylaRaId,
                            CylaRaRepository cylaRaRepository,
-                           h0_2 scope) {
+                           CoroutineScope scope) {
         this.cylaRaId = cylaRaId;
         this.cylaRaRepository = cylaRaRepository;
         this.scope = scope;
@@ -47,6 +49,6 @@ public final class PeopleViewModel {
         mutableState.setValue(withLoading);
 
         RoomHistoryLoader$load$1 block = new RoomHistoryLoader$load$1(this, cursor, null);
-        l0_2.o(scope, null, null, block, 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
     }
 }

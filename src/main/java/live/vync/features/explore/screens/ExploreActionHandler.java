@@ -1,5 +1,8 @@
 package live.vync.features.explore.screens;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 
 import androidx.compose.material3.SnackbarHostState;
@@ -19,8 +22,7 @@ import live.vync.features.explore.models.ExploreCommunity;
 import live.vync.features.explore.models.ExploreUser;
 import live.vync.features.explore.viewmodel.ExploreViewModel;
 
-import app.chat.support.h0_2;
-import app.chat.support.l0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Click handler of the explore screen: variant 0 toggles membership of a community,
@@ -32,7 +34,7 @@ public final class ExploreActionHandler implements Function1 {
      * match the order each constructor stores them in.
      */
     public final int variant;
-    public final h0_2 scope;
+    public final CoroutineScope scope;
     public final MutableState pendingIds;
     public final Object primary;
     public final Object secondary;
@@ -45,7 +47,7 @@ public final class ExploreActionHandler implements Function1 {
      * Sets variant 0: primary is the follow-state map, secondary the member-delta map, tertiary
      * the repository.
      */
-    public ExploreActionHandler(h0_2 scope, MutableState pendingIds, MutableState followState, MutableState memberDeltas, CommunitiesRepository communitiesRepository, String firstText, String secondText, Context context) {
+    public ExploreActionHandler(CoroutineScope scope, MutableState pendingIds, MutableState followState, MutableState memberDeltas, CommunitiesRepository communitiesRepository, String firstText, String secondText, Context context) {
         this.variant = 0;
         this.scope = scope;
         this.pendingIds = pendingIds;
@@ -60,7 +62,7 @@ public final class ExploreActionHandler implements Function1 {
     /**
      * Sets variant 1: primary is the view model, secondary the snackbar host, tertiary the label.
      */
-    public ExploreActionHandler(h0_2 scope, MutableState pendingIds, ExploreViewModel exploreViewModel, Context context, String firstText, SnackbarHostState snackbarHostState, String secondText, String label) {
+    public ExploreActionHandler(CoroutineScope scope, MutableState pendingIds, ExploreViewModel exploreViewModel, Context context, String firstText, SnackbarHostState snackbarHostState, String secondText, String label) {
         this.variant = 1;
         this.scope = scope;
         this.pendingIds = pendingIds;
@@ -105,7 +107,7 @@ public final class ExploreActionHandler implements Function1 {
                     // = -1 and joining again gives 1 - 1 = 0.
                     memberDeltas.setValue(MapsKt.plus((Map) memberDeltas.getValue(), TuplesKt.to(exploreCommunity.getId(), Integer.valueOf((joining ? 1 : 0) - (exploreCommunity.isFollowing() ? 1 : 0)))));
                     ExploreScreenKt$ExploreScreen$handleJoinClick$1$1$1 joinTask = new ExploreScreenKt$ExploreScreen$handleJoinClick$1$1$1(joining, communitiesRepository, exploreCommunity, previousFollowing, previousDelta, this.firstText, this.secondText, this.context, followState, memberDeltas, pending, null);
-                    l0_2.o(this.scope, null, null, joinTask, 3);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, joinTask);
                 }
                 return Unit.INSTANCE;
             }
@@ -121,7 +123,7 @@ public final class ExploreActionHandler implements Function1 {
                     // action.
                     pending.setValue(SetsKt.plus((Set) pending.getValue(), exploreUser.getId()));
                     ExploreScreenKt$ExploreScreen$handleNotInterested$1$1$1 notInterestedTask = new ExploreScreenKt$ExploreScreen$handleNotInterested$1$1$1(exploreViewModel, exploreUser, this.context, this.firstText, snackbarHostState, this.secondText, label, pending, null);
-                    l0_2.o(this.scope, null, null, notInterestedTask, 3);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, notInterestedTask);
                 }
                 return Unit.INSTANCE;
             }

@@ -1,5 +1,8 @@
 package live.vync.features.explore.screens;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 
 import androidx.compose.foundation.pager.PagerState;
@@ -12,7 +15,7 @@ import live.vync.core.utils.LinkUtils;
 import live.vync.features.explore.models.ExploreTopic;
 import live.vync.features.explore.models.NewsArticle;
 
-import app.chat.support.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 import app.chat.support.l0_2;
 
 /**
@@ -35,10 +38,10 @@ public final class ExploreClickAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                // Kind 0: context must be an h0_2 and article a PagerState, both handed to l0_2.o.
-                h0_2 coroutineScope = (h0_2) this.context;
+                // Kind 0: context must be an CoroutineScope and article a PagerState, both handed to l0_2.o.
+                CoroutineScope coroutineScope = (CoroutineScope) this.context;
                 PagerState pagerState = (PagerState) this.article;
-                l0_2.o(coroutineScope, null, null, new ExploreScreenKt$ExploreScreen$8$1$2$4$1$1$1$1$1$1(pagerState, null), 3);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ExploreScreenKt$ExploreScreen$8$1$2$4$1$1$1$1$1$1(pagerState, null));
                 return Unit.INSTANCE;
             case 1:
                 ((Function1) this.context).invoke((ExploreTopic) this.article);

@@ -1,5 +1,8 @@
 package live.vync.features.explore.screens;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
@@ -16,18 +19,17 @@ import kotlin.jvm.functions.Function1;
 import live.vync.features.explore.models.ExploreUser;
 import live.vync.features.profile.repository.ProfileRepository;
 
-import app.chat.support.h0_2;
-import app.chat.support.l0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class FollowUserHandler implements Function1 {
-    public final h0_2 $this_ExploreScreen;
+    public final CoroutineScope $this_ExploreScreen;
     public final MutableState $userActionInFlight$delegate;
     public final MutableState $userFollowState$delegate;
     public final ProfileRepository $profileRepository;
     public final Context $context;
     public final String $sourceTag;
 
-    public FollowUserHandler(h0_2 coroutineScope, MutableState mutableState, MutableState mutableState2, ProfileRepository profileRepository, Context context, String str) {
+    public FollowUserHandler(CoroutineScope coroutineScope, MutableState mutableState, MutableState mutableState2, ProfileRepository profileRepository, Context context, String str) {
         this.$this_ExploreScreen = coroutineScope;
         this.$userActionInFlight$delegate = mutableState;
         this.$userFollowState$delegate = mutableState2;
@@ -55,7 +57,7 @@ public final class FollowUserHandler implements Function1 {
             // The user shows as followed at once, before the repository call runs.
             mutableState2.setValue(MapsKt.plus((Map) mutableState2.getValue(), TuplesKt.to(exploreUser.getId(), Boolean.TRUE)));
             ExploreScreenKt$ExploreScreen$handleFollowClick$1$1$1 followTask = new ExploreScreenKt$ExploreScreen$handleFollowClick$1$1$1(this.$profileRepository, exploreUser, previous, this.$context, this.$sourceTag, mutableState2, mutableState, null);
-            l0_2.o(this.$this_ExploreScreen, null, null, followTask, 3);
+            BuildersKt.launch(this.$this_ExploreScreen, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, followTask);
         }
         return Unit.INSTANCE;
     }

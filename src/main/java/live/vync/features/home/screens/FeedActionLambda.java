@@ -1,5 +1,8 @@
 package live.vync.features.home.screens;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 import android.content.ContextWrapper;
 
@@ -31,8 +34,7 @@ import live.vync.features.home.viewmodel.FeedViewViewModel;
 
 import androidx.navigation.NavController;
 
-import app.chat.support.h0_2;
-import app.chat.support.l0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import ub.z_2;
 
@@ -61,9 +63,9 @@ public final class FeedActionLambda implements Function0 {
     @Override public Object invoke() {
         switch (kind) {
             case 0: {
-                h0_2 scope = (h0_2) target;
+                CoroutineScope scope = (CoroutineScope) target;
                 final Animatable scale = (Animatable) arg;
-                l0_2.o(scope, null, null, new ImageViewerScreenKt$ImageViewerScreen$4$1$2$1(scale, null), 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImageViewerScreenKt$ImageViewerScreen$4$1$2$1(scale, null));
                 return Unit.INSTANCE;
             }
             case 1: {

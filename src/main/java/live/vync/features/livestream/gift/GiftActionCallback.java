@@ -1,9 +1,11 @@
 package live.vync.features.livestream.gift;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.compose.runtime.MutableState;
 
 import async.CoroutineHost;
-import app.chat.support.CoroutineLauncher;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -35,7 +37,7 @@ public final class GiftActionCallback implements Function0 {
                 CoroutineHost coroutineHost = (CoroutineHost) this.first;
                 AppComponent appComponent = (AppComponent) this.second;
                 GiftPickerViewModel giftPickerViewModel = (GiftPickerViewModel) this.third;
-                CoroutineLauncher.launch(coroutineHost, null, null, new RoomGiftingKt$rememberRoomGifting$onRefreshCoins$1$1$1(appComponent, giftPickerViewModel, null), 3);
+                BuildersKt.launch(coroutineHost, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoomGiftingKt$rememberRoomGifting$onRefreshCoins$1$1$1(appComponent, giftPickerViewModel, null));
                 return Unit.INSTANCE;
             default:
                 GifterLevelUp declared = (GifterLevelUp) this.first;

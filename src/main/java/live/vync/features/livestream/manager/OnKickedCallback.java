@@ -1,9 +1,11 @@
 package live.vync.features.livestream.manager;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.chat.support.l0_2;
 
 public final class OnKickedCallback implements Function1 {
     public final LivestreamMiniPlayerManager manager;
@@ -21,7 +23,7 @@ public final class OnKickedCallback implements Function1 {
         LivestreamMiniPlayerManager manager = this.manager;
         // The work is handed to the manager's mainScope along with the streamId captured when this
         // callback was built.
-        l0_2.o(manager.mainScope, null, null, new LivestreamMiniPlayerManager$onKicked$1(manager, streamId, reason, null), 3);
+        BuildersKt.launch(manager.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LivestreamMiniPlayerManager$onKicked$1(manager, streamId, reason, null));
         return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,11 @@
 package live.vync.features.livestream.manager;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.chat.support.l0_2;
 
 public final class StartBattleJobsAction implements Function0 {
     public final LivestreamMiniPlayerManager manager;
@@ -27,8 +29,8 @@ public final class StartBattleJobsAction implements Function0 {
             // Existing battle jobs are cancelled before their replacements are stored, so the old
             // job references are not just overwritten.
             manager.cancelBattleJobs();
-            manager.battleTickerJob = l0_2.o(manager.managerScope, null, null, new LivestreamMiniPlayerManager$startBattleJobs$1$1(manager, null), 3);
-            manager.battleSyncJob = l0_2.o(manager.managerScope, null, null, new LivestreamMiniPlayerManager$startBattleJobs$1$2(manager, battleId, battleStage, null), 3);
+            manager.battleTickerJob = BuildersKt.launch(manager.managerScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LivestreamMiniPlayerManager$startBattleJobs$1$1(manager, null));
+            manager.battleSyncJob = BuildersKt.launch(manager.managerScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LivestreamMiniPlayerManager$startBattleJobs$1$2(manager, battleId, battleStage, null));
             return Unit.INSTANCE;
         }
         return Unit.INSTANCE;

@@ -1,5 +1,8 @@
 package live.vync.features.livestream.panel;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import java.util.LinkedHashMap;
 
 import kotlin.Unit;
@@ -37,7 +40,7 @@ public final class HandRaiseResponder implements Function1 {
                             PanelSession session = this.session;
                             // pendingRequests is only read here. The accept work goes to
                             // session.scope.
-                            ph.l0_2.o(session.scope, null, null, new PanelSession$accept$1(session, raisedHand, null), 3);
+                            BuildersKt.launch(session.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PanelSession$accept$1(session, raisedHand, null));
                         }
                     }
                     return Unit.INSTANCE;
@@ -49,7 +52,7 @@ public final class HandRaiseResponder implements Function1 {
                         RaisedHand raisedHand = (RaisedHand) pendingRequests.get(handRaiseId);
                         if (raisedHand != null) {
                             PanelSession session = this.session;
-                            ph.l0_2.o(session.scope, null, null, new PanelSession$decline$1(session, raisedHand, null), 3);
+                            BuildersKt.launch(session.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PanelSession$decline$1(session, raisedHand, null));
                         }
                     }
                     return Unit.INSTANCE;

@@ -11,7 +11,7 @@ import live.vync.features.cylara.manager.CylaRaManager;
 import live.vync.features.cylara.repository.CylaRaRepository;
 import live.vync.features.profile.repository.ProfileRepository;
 
-import app.chat.support.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * The fields are typed Object because the two constructors store different types in them. classId
@@ -44,9 +44,9 @@ public final class FeedLoaded implements Function0
 
     /**
      * The argument order differs from the field names: repository and state get MutableStates,
-     * source gets the ProfileRepository, and manager gets the h0_2 value.
+     * source gets the ProfileRepository, and manager gets the CoroutineScope value.
      */
-    public FeedLoaded(final h0_2 manager, final MutableState expanded, final MutableState repository, final MutableState state, final ProfileRepository source, final Context context) {
+    public FeedLoaded(final CoroutineScope manager, final MutableState expanded, final MutableState repository, final MutableState state, final ProfileRepository source, final Context context) {
         this.classId = 1;
         this.manager = manager;
         this.expanded = expanded;
@@ -64,7 +64,7 @@ public final class FeedLoaded implements Function0
             }
             default: {
                 // These casts are valid only for instances built by the second constructor.
-                return MainTabNavigatorKt.onProfileAction((h0_2)this.manager, this.expanded, (MutableState)this.repository, (MutableState)this.state, (ProfileRepository)this.source, this.context);
+                return MainTabNavigatorKt.onProfileAction((CoroutineScope)this.manager, this.expanded, (MutableState)this.repository, (MutableState)this.state, (ProfileRepository)this.source, this.context);
             }
         }
     }

@@ -13,7 +13,7 @@ import live.vync.core.media.IndexedFunctionAdapter;
 import live.vync.features.home.components.bottomsheets.IndexedItemAccessor;
 import live.vync.features.livestream.components.organisms.ComposableDispatch2;
 
-import app.chat.support.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 
     /**
      * Fills the background list with either the artwork options or the preset options.
@@ -21,7 +21,7 @@ import app.chat.support.h0_2;
     public final class ChatBackgroundListLambda implements Function1 {
         public final int variant;
         public final ChatBackground background;
-        public final h0_2 launchScope;
+        public final CoroutineScope launchScope;
         public final ChatBackgroundStore store;
         public final String chatId;
         public final boolean enabled;
@@ -30,7 +30,7 @@ import app.chat.support.h0_2;
          * Same parameters as the other constructor in a different order. This order selects
          * variant 1, the preset list.
          */
-        public ChatBackgroundListLambda(ChatBackground chatBackground, boolean enabled, h0_2 launchScope, ChatBackgroundStore chatBackgroundStore, String chatId) {
+        public ChatBackgroundListLambda(ChatBackground chatBackground, boolean enabled, CoroutineScope launchScope, ChatBackgroundStore chatBackgroundStore, String chatId) {
             this.variant = 1;
             this.background = chatBackground;
             this.enabled = enabled;
@@ -43,7 +43,7 @@ import app.chat.support.h0_2;
          * This parameter order selects variant 0, the artwork list. Swapping the argument order
          * therefore changes which list is shown.
          */
-        public ChatBackgroundListLambda(ChatBackground chatBackground, h0_2 launchScope, ChatBackgroundStore chatBackgroundStore, String chatId, boolean enabled) {
+        public ChatBackgroundListLambda(ChatBackground chatBackground, CoroutineScope launchScope, ChatBackgroundStore chatBackgroundStore, String chatId, boolean enabled) {
             this.variant = 0;
             this.background = chatBackground;
             this.launchScope = launchScope;

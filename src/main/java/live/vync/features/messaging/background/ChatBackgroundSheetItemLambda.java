@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function3;
 
-import app.chat.support.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 
     /**
      * Content for a single row of the background sheet. It captures the chat, its background and
@@ -13,11 +13,11 @@ import app.chat.support.h0_2;
      */
     public final class ChatBackgroundSheetItemLambda implements Function3 {
         public final ChatBackground background;
-        public final h0_2 launchScope;
+        public final CoroutineScope launchScope;
         public final ChatBackgroundStore store;
         public final String chatId;
 
-        public ChatBackgroundSheetItemLambda(String chatId, ChatBackground chatBackground, ChatBackgroundStore chatBackgroundStore, h0_2 launchScope) {
+        public ChatBackgroundSheetItemLambda(String chatId, ChatBackground chatBackground, ChatBackgroundStore chatBackgroundStore, CoroutineScope launchScope) {
             this.background = chatBackground;
             this.launchScope = launchScope;
             this.store = chatBackgroundStore;

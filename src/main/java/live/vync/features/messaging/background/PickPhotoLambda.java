@@ -1,25 +1,27 @@
 package live.vync.features.messaging.background;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 import android.net.Uri;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.chat.support.h0_2;
-import app.chat.support.l0_2;
+import kotlinx.coroutines.CoroutineScope;
 
     /**
      * Result callback for the photo picker. When it gets a Uri, it starts the work that applies
      * the photo to this chat.
      */
     public final class PickPhotoLambda implements Function1 {
-        public final h0_2 launchScope;
+        public final CoroutineScope launchScope;
         public final ChatBackgroundStore store;
         public final String chatId;
         public final Context context;
 
-        public PickPhotoLambda(h0_2 launchScope, ChatBackgroundStore chatBackgroundStore, String chatId, Context context) {
+        public PickPhotoLambda(CoroutineScope launchScope, ChatBackgroundStore chatBackgroundStore, String chatId, Context context) {
             this.launchScope = launchScope;
             this.store = chatBackgroundStore;
             this.chatId = chatId;
@@ -37,7 +39,7 @@ import app.chat.support.l0_2;
                         this.chatId, uri, this.context, null);
                 // The work is handed off with launchScope, so this callback returns before it has
                 // finished.
-                l0_2.o(this.launchScope, null, null, block, 3);
+                BuildersKt.launch(this.launchScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
             }
             return Unit.INSTANCE;
         }

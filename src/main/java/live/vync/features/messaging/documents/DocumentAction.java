@@ -1,5 +1,8 @@
 package live.vync.features.messaging.documents;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 
 import java.io.File;
@@ -8,8 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import com.facebook.imagepipeline.nativecode.c_2;
-import app.chat.support.h0_2;
-import app.chat.support.l0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * The constructor fixes kind: 0 pairs with a coroutine scope, 1 with a ColorSemanticsHandler.
@@ -21,7 +23,7 @@ public final class DocumentAction implements Function0 {
     public final Object target;
     public final String path;
 
-    public DocumentAction(h0_2 coroutineScope, Context context, String str) {
+    public DocumentAction(CoroutineScope coroutineScope, Context context, String str) {
         this.kind = 0;
         this.target = coroutineScope;
         this.context = context;
@@ -41,7 +43,7 @@ public final class DocumentAction implements Function0 {
         switch (this.kind) {
             case 0:
                 // Launches the screen's coroutine in the given scope.
-                l0_2.o((h0_2) this.target, null, null, new DocumentViewerScreenKt$DocumentViewerScreen$2$5$1$1(this.context, this.path, null), 3);
+                BuildersKt.launch((CoroutineScope) this.target, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DocumentViewerScreenKt$DocumentViewerScreen$2$5$1$1(this.context, this.path, null));
                 return Unit.INSTANCE;
             default:
                 ColorSemanticsHandler colorSemanticsHandler = (ColorSemanticsHandler) this.target;

@@ -1,5 +1,8 @@
 package live.vync.features.messaging.events;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModelKt;
 
 import kotlin.Unit;
@@ -7,7 +10,6 @@ import kotlin.jvm.functions.Function0;
 
 import live.social.features.messaging.models.ConversationEvent;
 
-import app.chat.support.CoroutineLauncher;
 
 /**
  * Starts the cancel request asynchronously and returns at once. The work runs in the view model's
@@ -20,7 +22,7 @@ public final class CancelRsvpAction implements Function0 {
     String eventId = event.getId();
     EventsViewModel viewModel = this.viewModel;
     // Runs the cancel request in the view model's scope.
-    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new EventsViewModel$cancel$1(viewModel, eventId, roomId, null), 3);
+    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EventsViewModel$cancel$1(viewModel, eventId, roomId, null));
     return Unit.INSTANCE;
   }
 

@@ -9,7 +9,7 @@ import dagger.internal.ScopeMetadata;
 import live.vync.core.session.UserSessionService;
 import live.vync.features.messaging.repository.MessagingRepository;
 
-import app.chat.support.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * get builds a new ModeratorPermissionsSaver on every call, pulling each dependency from its
@@ -21,12 +21,12 @@ import app.chat.support.h0_2;
 public final class ModeratorPermissionsSaver_Factory implements Factory<ModeratorPermissionsSaver> {
   private final Provider<MessagingRepository> repositoryProvider;
 
-  private final Provider<h0_2> applicationScopeProvider;
+  private final Provider<CoroutineScope> applicationScopeProvider;
 
   private final Provider<UserSessionService> userSessionServiceProvider;
 
   private ModeratorPermissionsSaver_Factory(Provider<MessagingRepository> repositoryProvider,
-      Provider<h0_2> applicationScopeProvider,
+      Provider<CoroutineScope> applicationScopeProvider,
       Provider<UserSessionService> userSessionServiceProvider) {
     this.repositoryProvider = repositoryProvider;
     this.applicationScopeProvider = applicationScopeProvider;
@@ -41,7 +41,7 @@ public final class ModeratorPermissionsSaver_Factory implements Factory<Moderato
 
   public static ModeratorPermissionsSaver_Factory create(
       Provider<MessagingRepository> repositoryProvider,
-      Provider<h0_2> applicationScopeProvider,
+      Provider<CoroutineScope> applicationScopeProvider,
       Provider<UserSessionService> userSessionServiceProvider) {
     return new ModeratorPermissionsSaver_Factory(repositoryProvider, applicationScopeProvider, userSessionServiceProvider);
   }
@@ -50,7 +50,7 @@ public final class ModeratorPermissionsSaver_Factory implements Factory<Moderato
    * Builds directly from ready dependencies, bypassing the providers.
    */
   public static ModeratorPermissionsSaver newInstance(MessagingRepository repository,
-      h0_2 applicationScope, UserSessionService userSessionService) {
+      CoroutineScope applicationScope, UserSessionService userSessionService) {
     return new ModeratorPermissionsSaver(repository, applicationScope, userSessionService);
   }
 }

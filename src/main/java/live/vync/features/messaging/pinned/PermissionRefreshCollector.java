@@ -1,5 +1,8 @@
 package live.vync.features.messaging.pinned;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.x0_2;
 
 import kotlin.Unit;
@@ -7,7 +10,6 @@ import kotlin.coroutines.Continuation;
 
 import live.social.features.messaging.models.ConversationType;
 
-import app.chat.support.l0_2;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -34,7 +36,7 @@ public final class PermissionRefreshCollector implements FlowCollector {
         // Skipped for one-to-one conversations. The refresh is launched in the view model's scope,
         // and emit returns without waiting for it.
         if (conversationType != ConversationType.INDIVIDUAL) {
-            l0_2.o(x0_2.g(viewModel), null, null, new PinnedViewModel$refreshPermissions$1(viewModel, conversationId, null), 3);
+            BuildersKt.launch(x0_2.g(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PinnedViewModel$refreshPermissions$1(viewModel, conversationId, null));
         }
         return Unit.INSTANCE;
     }

@@ -1,8 +1,10 @@
 package live.vync.features.messaging.polls;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModelKt;
 
-import app.chat.support.CoroutineLauncher;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -26,7 +28,7 @@ public final class ClosePollAction implements Function0 {
         String id = poll.getId();
         // Runs in the view model's scope, so a pending close is cancelled when the view model is
         // cleared.
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this.viewModel), null, null, new PollsViewModel$close$1(this.viewModel, id, this.conversationId, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PollsViewModel$close$1(this.viewModel, id, this.conversationId, null));
         return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,14 @@
 package live.vync.features.messaging.screens;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 import androidx.compose.ui.hapticfeedback.HapticFeedback;
 
-import app.chat.support.CoroutineLauncher;
 import chatui.TaskScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -49,7 +51,7 @@ public final class ChatScreenLaunchAction implements Function0 {
     public final Object invoke() {
         ChatScreenKt$ChatScreen$19$1$1 block = new ChatScreenKt$ChatScreen$19$1$1(firstState, items, recorder, context,
                 hapticFeedback, viewModel, secondState, thirdState, fourthState, null);
-        CoroutineLauncher.launch(scope, null, null, block, 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package live.vync.features.messaging.shared;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 
 import androidx.compose.runtime.snapshots.SnapshotStateMap;
@@ -7,15 +10,14 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.chat.support.h0_2;
-import app.chat.support.l0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class PreloadRequestHandler implements Function1 {
     public final SnapshotStateMap loadingStates;
-    public final h0_2 scope;
+    public final CoroutineScope scope;
     public final Context context;
 
-    public PreloadRequestHandler(SnapshotStateMap snapshotStateMap, h0_2 scope, Context context) {
+    public PreloadRequestHandler(SnapshotStateMap snapshotStateMap, CoroutineScope scope, Context context) {
         this.loadingStates = snapshotStateMap;
         this.scope = scope;
         this.context = context;
@@ -31,7 +33,7 @@ public final class PreloadRequestHandler implements Function1 {
             // URL does nothing.
             snapshotStateMap.put(url, Float.valueOf(0.0f));
             // The job receives the URL and the same map the entry was just added to.
-            l0_2.o(this.scope, null, null, new SharedContentScreenKt$SharedContentScreen$2$5$1$1(this.context, url, snapshotStateMap, null), 3);
+            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SharedContentScreenKt$SharedContentScreen$2$5$1$1(this.context, url, snapshotStateMap, null));
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package live.vync.features.messaging.stickers;
 
+import kotlinx.coroutines.BuildersKt;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -8,7 +9,6 @@ import android.graphics.Rect;
 
 import kotlin.coroutines.Continuation;
 
-import app.chat.support.l0_2;
 import app.chat.support.y0_2;
 
 import xh.e_2;
@@ -48,6 +48,6 @@ public final class StickerRenderer {
 
     public static Object render(Context context, String text, Continuation continuation) {
         e_2 dispatcher = y0_2.a;
-        return l0_2.u(xh.d_2.a, new StickerRenderer$render$2(context, text, null), continuation);
+        return BuildersKt.withContext(xh.d_2.a, new StickerRenderer$render$2(context, text, null), continuation);
     }
 }

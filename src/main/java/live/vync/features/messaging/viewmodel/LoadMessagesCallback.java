@@ -1,4 +1,7 @@
 package live.vync.features.messaging.viewmodel;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class LoadMessagesCallback {
    public final ChatViewModel viewModel;
@@ -17,8 +20,7 @@ public final class LoadMessagesCallback {
       zg.o snapshot = (zg.o)result;
       if (error == null && snapshot != null) {
          ChatViewModel viewModel = this.viewModel;
-         ph.l0_2.o(androidx.lifecycle.x0_2.g(viewModel), null, null,
-               new ChatViewModel$loadMessages$2$1$onDone$1(viewModel, this.conversationId, snapshot, null), 3);
+         BuildersKt.launch(androidx.lifecycle.x0_2.g(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChatViewModel$loadMessages$2$1$onDone$1(viewModel, this.conversationId, snapshot, null));
       }
    }
 }

@@ -1,13 +1,17 @@
 package live.vync.features.messaging.viewmodel;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class MessageHighlight {
    private static final ChatFooter Companion = new ChatFooter();
    public ph.p2_2 highlightJob;
-   public final ph.h0_2 scope;
+   public final CoroutineScope scope;
    public final sh.k2_2 mutableHighlight;
    public final sh.q1 highlight;
 
-   public MessageHighlight(ph.h0_2 scope) {
+   public MessageHighlight(CoroutineScope scope) {
       this.scope = scope;
       this.mutableHighlight = sh.v_2.c(null);
       this.highlight = sh.v_2.f(this.mutableHighlight);
@@ -30,6 +34,6 @@ public final class MessageHighlight {
       this.mutableHighlight.setValue(messageId);
       MessageHighlight$show$1 block = new MessageHighlight$show$1(this, null);
       // Stored so that the next show call can cancel it.
-      this.highlightJob = ph.l0_2.o(this.scope, null, null, block, 3);
+      this.highlightJob = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
    }
 }

@@ -1,5 +1,8 @@
 package live.vync.features.notifications.sse;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -17,7 +20,6 @@ import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import app.chat.support.g2_2;
-import app.chat.support.l0_2;
 import app.chat.support.p2_2;
 
 /**
@@ -68,7 +70,7 @@ public final class NotificationSSEClient {
             existingJob.cancel(null);
         }
         vh.d_2 scope = client.scope;
-        client.reconnectJob = l0_2.o(scope, null, null, new NotificationSSEClient$handleReconnect$1(client, null), 3);
+        client.reconnectJob = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationSSEClient$handleReconnect$1(client, null));
     }
 
     /**

@@ -1,5 +1,7 @@
 package live.vync.features.notifications.sse;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -14,7 +16,6 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-import app.chat.support.l0_2;
 import app.chat.support.y0_2;
 
 /**
@@ -71,7 +72,7 @@ public final class SseConnectionCallback implements Callback {
             xh.e_2 dispatcher = y0_2.a;
             // Reading the stream moves to a coroutine in the client scope so this callback
             // returns. The response is handed over and is not closed here.
-            l0_2.o(scope, xh.d_2.a, null, new NotificationSSEClient$connect$2$onResponse$3(response, client, call, null), 2);
+            BuildersKt.launch(scope, xh.d_2.a, CoroutineStart.DEFAULT, new NotificationSSEClient$connect$2$onResponse$3(response, client, call, null));
         }
     }
 }

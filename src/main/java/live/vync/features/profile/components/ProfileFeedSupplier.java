@@ -1,5 +1,9 @@
 package live.vync.features.profile.components;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.compose.foundation.lazy.LazyListItemInfo;
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.FloatState;
@@ -60,11 +64,11 @@ public final class ProfileFeedSupplier implements Function0 {
         switch (variant) {
             case 0:
                 {
-                    ph.h0_2 scope = (ph.h0_2) primary;
+                    CoroutineScope scope = (CoroutineScope) primary;
                     LazyListState state = (LazyListState) secondary;
                     // A new block holding the list state is built on every invoke. The call's
                     // result is discarded and Unit is returned.
-                    ph.l0_2.o(scope, null, null, new ProfileFeedListKt$ProfileFeedList$21$2$1$1$1(state, null), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProfileFeedListKt$ProfileFeedList$21$2$1$1$1(state, null));
                     return Unit.INSTANCE;
                 }
             case 1:

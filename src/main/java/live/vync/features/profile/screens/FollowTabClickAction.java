@@ -1,25 +1,28 @@
 package live.vync.features.profile.screens;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.compose.foundation.pager.PagerState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import live.vync.features.profile.viewmodel.FollowViewModel;
-import app.chat.support.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 import app.chat.support.l0_2;
 
 // Selects a follow tab and launches the pager scroll to it; mode 0 picks the first tab, any other the second.
 public final class FollowTabClickAction implements Function0 {
     public final FollowViewModel followViewModel;
     public final PagerState pagerState;
-    public final h0_2 tabHolder;
+    public final CoroutineScope tabHolder;
     public final int mode;
     /**
      * The argument named coroutineScope is stored in tabHolder and is only handed to l0_2.o when a
      * tab is clicked.
      */
-    public FollowTabClickAction(FollowViewModel followViewModel, h0_2 coroutineScope, PagerState pagerState, int mode) {
+    public FollowTabClickAction(FollowViewModel followViewModel, CoroutineScope coroutineScope, PagerState pagerState, int mode) {
         this.mode = mode;
         this.followViewModel = followViewModel;
         this.tabHolder = coroutineScope;
@@ -35,18 +38,18 @@ public final class FollowTabClickAction implements Function0 {
                 // The view model's tab is set before the scroll block is handed to l0_2.o, so the
                 // selection does not wait on the pager scroll.
                 this.followViewModel.selectTab(0);
-                h0_2 coroutineScope = this.tabHolder;
+                CoroutineScope coroutineScope = this.tabHolder;
                 PagerState pagerState = this.pagerState;
                 FollowScreenKt$FollowScreen$3$1$2$1$1$1 followScreenKt$FollowScreen$3$1$2$1$1$1 = new FollowScreenKt$FollowScreen$3$1$2$1$1$1(pagerState, null);
-                l0_2.o(coroutineScope, null, null, followScreenKt$FollowScreen$3$1$2$1$1$1, 3);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, followScreenKt$FollowScreen$3$1$2$1$1$1);
                 return Unit.INSTANCE;
             }
             default: {
                 this.followViewModel.selectTab(1);
-                h0_2 coroutineScope = this.tabHolder;
+                CoroutineScope coroutineScope = this.tabHolder;
                 PagerState pagerState = this.pagerState;
                 FollowScreenKt$FollowScreen$3$1$2$3$1$1 followScreenKt$FollowScreen$3$1$2$3$1$1 = new FollowScreenKt$FollowScreen$3$1$2$3$1$1(pagerState, null);
-                l0_2.o(coroutineScope, null, null, followScreenKt$FollowScreen$3$1$2$3$1$1, 3);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, followScreenKt$FollowScreen$3$1$2$3$1$1);
                 return Unit.INSTANCE;
             }
         }

@@ -1,5 +1,9 @@
 package live.vync.features.profile.screens;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
@@ -18,7 +22,7 @@ public final class ProfileLaunchAction implements Function0<Object> {
      * Every captured value is passed into the block unchanged. A new block is built on each
      * invocation, so two calls give two separate blocks.
      */
-    public ProfileLaunchAction(ph.h0_2 scope, ProfileViewModel viewModel, Feed feed, RepostAction repostHelper, Context context, String contentId, MutableState contentType, int kind) {
+    public ProfileLaunchAction(CoroutineScope scope, ProfileViewModel viewModel, Feed feed, RepostAction repostHelper, Context context, String contentId, MutableState contentType, int kind) {
         this.kind = kind;
         this.scope = scope;
         this.viewModel = viewModel;
@@ -29,7 +33,7 @@ public final class ProfileLaunchAction implements Function0<Object> {
         this.contentType = contentType;
     }
 
-    public final ph.h0_2 scope;
+    public final CoroutineScope scope;
     public final ProfileViewModel viewModel;
     public final Feed feed;
     public final RepostAction repostHelper;
@@ -44,12 +48,12 @@ public final class ProfileLaunchAction implements Function0<Object> {
                 // Kind 0 and any other value build different block classes from the same six
                 // values plus a trailing null.
                 ProfileScreenKt$ProfileScreen$17$3$16$1$1 block = new ProfileScreenKt$ProfileScreen$17$3$16$1$1(this.viewModel, this.feed, this.repostHelper, this.context, this.contentId, this.contentType, null);
-                ph.l0_2.o(this.scope, null, null, block, 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
                 break;
             }
             default: {
                 ProfileScreenKt$ProfileScreen$17$3$18$1$1 block = new ProfileScreenKt$ProfileScreen$17$3$18$1$1(this.viewModel, this.feed, this.repostHelper, this.context, this.contentId, this.contentType, null);
-                ph.l0_2.o(this.scope, null, null, block, 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
                 break;
             }
         }

@@ -1,5 +1,9 @@
 package live.vync.features.profile.screens;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.compose.foundation.pager.PagerState;
 import androidx.compose.runtime.MutableState;
 
@@ -27,23 +31,20 @@ public final class TabChangeHandler implements Function1 {
         switch (caseIndex) {
             case 0:
                 {
-                    ph.h0_2 scope = (ph.h0_2) this.firstRef;
+                    CoroutineScope scope = (CoroutineScope) this.firstRef;
                     PagerState pagerState = (PagerState) this.secondRef;
                     // The argument must be a non-null Integer; unboxing a null throws
                     // NullPointerException.
                     int page = (Integer) value;
-                    ph.l0_2.o(scope, null, null,
-                            new ProfileScreenKt$ProfileScreen$17$3$3$handleTabChange$1$1$1(pagerState, page, null), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProfileScreenKt$ProfileScreen$17$3$3$handleTabChange$1$1$1(pagerState, page, null));
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    ph.h0_2 scope = (ph.h0_2) this.firstRef;
+                    CoroutineScope scope = (CoroutineScope) this.firstRef;
                     PagerState pagerState = (PagerState) this.secondRef;
                     int page = (Integer) value;
-                    ph.l0_2.o(scope, null, null,
-                            new UserProfileScreenKt$UserProfileScreen$11$2$3$handleTabChange$1$1$1(pagerState, page, null),
-                            3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UserProfileScreenKt$UserProfileScreen$11$2$3$handleTabChange$1$1$1(pagerState, page, null));
                     return Unit.INSTANCE;
                 }
             default:

@@ -1,5 +1,9 @@
 package live.vync.features.profile.screens;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.compose.foundation.pager.PagerState;
 
 import java.util.List;
@@ -16,10 +20,10 @@ import live.vync.features.profile.viewmodel.ProfileTab;
 public final class TabScrollAction implements Function0 {
     public final int caseIndex;
     public final List tabs;
-    public final ph.h0_2 scope;
+    public final CoroutineScope scope;
     public final PagerState pagerState;
 
-    public TabScrollAction(List list, ph.h0_2 scope, PagerState state, int caseIndex) {
+    public TabScrollAction(List list, CoroutineScope scope, PagerState state, int caseIndex) {
         this.caseIndex = caseIndex;
         tabs = list;
         this.scope = scope;
@@ -45,7 +49,7 @@ public final class TabScrollAction implements Function0 {
                                 intValue, null);
                         // The block gets pagerState and the found index. Both branches pass null,
                         // null and 3 unchanged.
-                        ph.l0_2.o(scope, null, null, block, 3);
+                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
                     }
                     return Unit.INSTANCE;
                 }
@@ -61,7 +65,7 @@ public final class TabScrollAction implements Function0 {
                         int intValue = boxedIndex.intValue();
                         UserProfileScreenKt$UserProfileScreen$11$2$3$5$1$2$1 block = new UserProfileScreenKt$UserProfileScreen$11$2$3$5$1$2$1(pagerState,
                                 intValue, null);
-                        ph.l0_2.o(scope, null, null, block, 3);
+                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
                     }
                     return Unit.INSTANCE;
                 }

@@ -1,5 +1,9 @@
 package live.vync.features.profile.screens;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
@@ -18,7 +22,7 @@ public final class UserProfileLaunchAction implements Function0<Object> {
      * resolvedPeerId must hold a String or null. It is read on each invoke, not at construction,
      * so a later resolution is seen.
      */
-    public UserProfileLaunchAction(MutableState resolvedPeerId, ph.h0_2 scope, UserProfileViewModel viewModel, Feed feed, Context context, String contentId, MutableState contentType, int kind) {
+    public UserProfileLaunchAction(MutableState resolvedPeerId, CoroutineScope scope, UserProfileViewModel viewModel, Feed feed, Context context, String contentId, MutableState contentType, int kind) {
         this.kind = kind;
         this.resolvedPeerId = resolvedPeerId;
         this.scope = scope;
@@ -30,7 +34,7 @@ public final class UserProfileLaunchAction implements Function0<Object> {
     }
 
     public final MutableState resolvedPeerId;
-    public final ph.h0_2 scope;
+    public final CoroutineScope scope;
     public final UserProfileViewModel viewModel;
     public final Feed feed;
     public final Context context;
@@ -48,7 +52,7 @@ public final class UserProfileLaunchAction implements Function0<Object> {
                 // dropped, not queued.
                 if (contentId != null) {
                     UserProfileScreenKt$UserProfileScreen$11$2$9$1$1$1 block = new UserProfileScreenKt$UserProfileScreen$11$2$9$1$1$1(this.viewModel, this.feed, contentId, this.context, this.contentId, this.contentType, null);
-                    ph.l0_2.o(this.scope, null, null, block, 3);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
                 }
                 break;
             }
@@ -56,7 +60,7 @@ public final class UserProfileLaunchAction implements Function0<Object> {
                 String contentId = (String) this.resolvedPeerId.getValue();
                 if (contentId != null) {
                     UserProfileScreenKt$UserProfileScreen$11$2$11$1$1$1 block = new UserProfileScreenKt$UserProfileScreen$11$2$11$1$1$1(this.viewModel, this.feed, contentId, this.context, this.contentId, this.contentType, null);
-                    ph.l0_2.o(this.scope, null, null, block, 3);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
                 }
                 break;
             }

@@ -1,18 +1,20 @@
 package live.vync.features.rewards.screens;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.compose.foundation.pager.PagerState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.chat.support.h0_2;
-import app.chat.support.l0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class PagerPageChangeHandler implements Function1 {
     public final PagerState $pagerState;
-    public final h0_2 $scope;
+    public final CoroutineScope $scope;
 
-    public PagerPageChangeHandler(PagerState pagerState, h0_2 coroutineScope) {
+    public PagerPageChangeHandler(PagerState pagerState, CoroutineScope coroutineScope) {
         this.$scope = coroutineScope;
         this.$pagerState = pagerState;
     }
@@ -24,7 +26,7 @@ public final class PagerPageChangeHandler implements Function1 {
         // Each call builds a fresh block bound to the requested page.
         RewardsScreenKt$RewardsScreen$6$1$2$1$1 block = new RewardsScreenKt$RewardsScreen$6$1$2$1$1(this.$pagerState, pageIndex, null);
         // Starts the block as a coroutine in the captured scope.
-        l0_2.o(this.$scope, null, null, block, 3);
+        BuildersKt.launch(this.$scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
         return Unit.INSTANCE;
     }
 }

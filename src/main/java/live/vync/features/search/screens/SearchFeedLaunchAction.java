@@ -1,5 +1,9 @@
 package live.vync.features.search.screens;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
@@ -15,7 +19,7 @@ import live.vync.features.home.viewmodel.FeedViewModel;
  * passes it to ph.l0_2.o with the captured scope. All values are fixed at construction.
  */
 public final class SearchFeedLaunchAction implements Function0 {
-    public SearchFeedLaunchAction(ph.h0_2 coroutineScope, FeedViewModel feedViewModel, Feed feed, RepostAction repostAction, String query, Context context, String label, MutableState mutableState, int mode) {
+    public SearchFeedLaunchAction(CoroutineScope coroutineScope, FeedViewModel feedViewModel, Feed feed, RepostAction repostAction, String query, Context context, String label, MutableState mutableState, int mode) {
         this.mode = mode;
         this.scope = coroutineScope;
         this.viewModel = feedViewModel;
@@ -37,19 +41,19 @@ public final class SearchFeedLaunchAction implements Function0 {
                     SearchFeedResultsKt$SearchFeedList$1$4$1$1 block = new SearchFeedResultsKt$SearchFeedList$1$4$1$1(viewModel, feed, callback, query, context, label, state, null);
                     // Both branches pass identical arguments apart from the block, so they differ
                     // only in which block runs.
-                    ph.l0_2.o(scope, null, null, block, 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
                     return Unit.INSTANCE;
                 }
             default:
                 {
                     SearchFeedResultsKt$SearchFeedList$1$6$1$1 block = new SearchFeedResultsKt$SearchFeedList$1$6$1$1(viewModel, feed, callback, query, context, label, state, null);
-                    ph.l0_2.o(scope, null, null, block, 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
                     return Unit.INSTANCE;
                 }
         }
     }
 
-    public final ph.h0_2 scope;
+    public final CoroutineScope scope;
     public final FeedViewModel viewModel;
     public final Feed feed;
     public final RepostAction callback;

@@ -1,12 +1,15 @@
 package live.vync.features.search.screens;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.compose.foundation.pager.PagerState;
 import androidx.lifecycle.ViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.chat.support.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 import app.chat.support.l0_2;
 import live.vync.features.home.viewmodel.FeedViewModel;
 import live.vync.features.profile.search.PostSearchScope;
@@ -35,13 +38,13 @@ public final class SearchStateCollector implements Function1 {
         switch (this.classId) {
             case 0:
                 SearchViewModel searchViewModel = (SearchViewModel) this.viewModel;
-                h0_2 coroutineScope = (h0_2) this.scopeOrQuery;
+                CoroutineScope coroutineScope = (CoroutineScope) this.scopeOrQuery;
                 PagerState pagerState = (PagerState) this.pagerStateOrSearchScope;
                 SearchTab it = (SearchTab) obj;
                 // The selected tab is stored on the view model first. Then the block holding
                 // pagerState and the tab is handed to l0_2.o.
                 searchViewModel.selectedTab.setValue(it);
-                l0_2.o(coroutineScope, null, null, new SearchGlobalScreenKt$SearchGlobalScreen$4$3$1$1(pagerState, it, null), 3);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchGlobalScreenKt$SearchGlobalScreen$4$3$1$1(pagerState, it, null));
                 return Unit.INSTANCE;
             default:
                 // In this branch scopeOrQuery holds the query string, and the argument is the

@@ -1,5 +1,9 @@
 package live.vync.features.settings.screens;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
@@ -23,9 +27,9 @@ public final class FeedListClickAction implements Function0 {
     public final String secondText;
     public final FeedViewModel viewModel;
     public final MutableState resultState;
-    public final ph.h0_2 scope;
+    public final CoroutineScope scope;
 
-    public FeedListClickAction(MutableState inputState, ph.h0_2 scope, FeedViewModel viewModel, Feed feed, String firstText, Context context, String secondText, MutableState resultState, int variant) {
+    public FeedListClickAction(MutableState inputState, CoroutineScope scope, FeedViewModel viewModel, Feed feed, String firstText, Context context, String secondText, MutableState resultState, int variant) {
         this.variant = variant;
         this.inputState = inputState;
         this.scope = scope;
@@ -46,7 +50,7 @@ public final class FeedListClickAction implements Function0 {
                 String value = (String) this.inputState.getValue();
                 MutableState state = this.resultState;
                 if (value != null) {
-                    ph.l0_2.o(this.scope, null, null, new FeedListSettingsScreenKt$FeedListSettingsScreen$1$15$1$1$1(this.viewModel, this.feed, value, this.firstText, this.context, this.secondText, state, null), 3);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeedListSettingsScreenKt$FeedListSettingsScreen$1$15$1$1$1(this.viewModel, this.feed, value, this.firstText, this.context, this.secondText, state, null));
                 }
                 return Unit.INSTANCE;
             // Same as variant 0 except for the generated block handed to ph.l0_2.o. Any variant
@@ -55,7 +59,7 @@ public final class FeedListClickAction implements Function0 {
                 String otherValue = (String) this.inputState.getValue();
                 MutableState otherState = this.resultState;
                 if (otherValue != null) {
-                    ph.l0_2.o(this.scope, null, null, new FeedListSettingsScreenKt$FeedListSettingsScreen$1$17$1$1$1(this.viewModel, this.feed, otherValue, this.firstText, this.context, this.secondText, otherState, null), 3);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeedListSettingsScreenKt$FeedListSettingsScreen$1$17$1$1$1(this.viewModel, this.feed, otherValue, this.firstText, this.context, this.secondText, otherState, null));
                 }
                 return Unit.INSTANCE;
         }

@@ -1,5 +1,8 @@
 package live.vync.features.settings.screens;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
@@ -12,7 +15,6 @@ import live.vync.features.settings.viewmodel.TranslationLanguageViewModel;
 import live.vync.features.settings.viewmodel.TrustedDevicesViewModel;
 import live.vync.features.settings.viewmodel.TwoFactorRegenerateViewModel;
 
-import app.chat.support.CoroutineLauncher;
 import coroutines.LaunchScope;
 import navigation.SettingsNavigator;
 
@@ -47,7 +49,7 @@ public final class PagerItemRef implements Function0 {
                 LaunchScope coroutineScope = (LaunchScope) first;
                 TranslationLanguageViewModel translationLanguageViewModel = (TranslationLanguageViewModel) second;
                 LanguageOption languageOption = (LanguageOption) third;
-                CoroutineLauncher.launch(coroutineScope, null, null, new TranslationLanguageScreenKt$TranslationLanguageScreen$1$1$1$2$1$2$1$1(translationLanguageViewModel, languageOption, null), 3);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TranslationLanguageScreenKt$TranslationLanguageScreen$1$1$1$2$1$2$1$1(translationLanguageViewModel, languageOption, null));
                 return Unit.INSTANCE;
             case 1:
                 ActiveSessionsViewModel activeSessionsViewModel = (ActiveSessionsViewModel) first;

@@ -1,5 +1,8 @@
 package live.vync.features.settings.screens;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 import android.widget.Toast;
 
@@ -41,7 +44,6 @@ import live.vync.features.settings.viewmodel.TranslationLanguageViewModel;
 import live.vync.features.settings.viewmodel.TwoFactorEnrollViewModel;
 import live.vync.features.settings.viewmodel.TwoFactorRegenerateViewModel;
 import navigation.SettingsNavigator;
-import app.chat.support.CoroutineLauncher;
 import tasks.TaskScope;
 
 /**
@@ -62,7 +64,7 @@ public final class SettingsViewActions implements Function0 {
                 TaskScope scope = (TaskScope) this.receiver;
                 // The translation work runs as a coroutine in the given scope, so this returns
                 // before that work finishes.
-                CoroutineLauncher.launch(scope, null, null, new TranslationLanguageScreenKt$TranslationLanguageScreen$1$1$1$1$3$1$1((TranslationLanguageViewModel) this.argument, null), 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TranslationLanguageScreenKt$TranslationLanguageScreen$1$1$1$1$3$1$1((TranslationLanguageViewModel) this.argument, null));
                 return Unit.INSTANCE;
             case 1:
                 ((AboutViewModel) this.receiver).clearCache(new ContextAction((Context) this.argument, 14));

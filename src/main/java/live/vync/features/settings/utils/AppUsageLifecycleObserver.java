@@ -1,10 +1,12 @@
 package live.vync.features.settings.utils;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.chat.support.CoroutineLauncher;
 import scopes.AppCoroutineScope;
 
 // Reports app foreground/background transitions to the usage tracker.
@@ -26,10 +28,10 @@ public final class AppUsageLifecycleObserver implements LifecycleEventObserver {
         AppUsageTrackerCompanion companion = AppUsageTracker.Companion;
         switch (event) {
             case ON_START:
-                CoroutineLauncher.launch(appCoroutineScope, null, null, new AppUsageTracker$onAppForeground$1(appUsageTracker, null), 3);
+                BuildersKt.launch(appCoroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppUsageTracker$onAppForeground$1(appUsageTracker, null));
                 return;
             case ON_STOP:
-                CoroutineLauncher.launch(appCoroutineScope, null, null, new AppUsageTracker$onAppBackground$1(appUsageTracker, null), 3);
+                BuildersKt.launch(appCoroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppUsageTracker$onAppBackground$1(appUsageTracker, null));
                 return;
             default:
                 return;

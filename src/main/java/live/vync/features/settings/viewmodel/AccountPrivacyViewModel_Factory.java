@@ -10,7 +10,7 @@ import live.vync.core.account.AccountRosterStore;
 import live.vync.core.security.AppLockStore;
 import live.vync.features.profile.repository.ProfileRepository;
 import live.vync.features.settings.repository.SettingsRepository;
-import app.chat.support.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One constructor dependency carries a javax.inject.Named qualifier, so the binding supplying it
@@ -28,7 +28,7 @@ public final class AccountPrivacyViewModel_Factory implements Factory<AccountPri
 
   private final Provider<ProfileRepository> profileRepositoryProvider;
 
-  private final Provider<h0_2> applicationScopeProvider;
+  private final Provider<CoroutineScope> applicationScopeProvider;
 
   /**
    * Private, so instances come only through create.
@@ -37,7 +37,7 @@ public final class AccountPrivacyViewModel_Factory implements Factory<AccountPri
       Provider<AppLockStore> appLockStoreProvider,
       Provider<AccountRosterStore> rosterStoreProvider,
       Provider<ProfileRepository> profileRepositoryProvider,
-      Provider<h0_2> applicationScopeProvider) {
+      Provider<CoroutineScope> applicationScopeProvider) {
     this.settingsRepositoryProvider = settingsRepositoryProvider;
     this.appLockStoreProvider = appLockStoreProvider;
     this.rosterStoreProvider = rosterStoreProvider;
@@ -59,7 +59,7 @@ public final class AccountPrivacyViewModel_Factory implements Factory<AccountPri
       Provider<AppLockStore> appLockStoreProvider,
       Provider<AccountRosterStore> rosterStoreProvider,
       Provider<ProfileRepository> profileRepositoryProvider,
-      Provider<h0_2> applicationScopeProvider) {
+      Provider<CoroutineScope> applicationScopeProvider) {
     return new AccountPrivacyViewModel_Factory(settingsRepositoryProvider, appLockStoreProvider, rosterStoreProvider, profileRepositoryProvider, applicationScopeProvider);
   }
 
@@ -69,7 +69,7 @@ public final class AccountPrivacyViewModel_Factory implements Factory<AccountPri
    */
   public static AccountPrivacyViewModel newInstance(SettingsRepository settingsRepository,
       AppLockStore appLockStore, AccountRosterStore rosterStore, ProfileRepository profileRepository,
-      h0_2 applicationScope) {
+      CoroutineScope applicationScope) {
     return new AccountPrivacyViewModel(settingsRepository, appLockStore, rosterStore, profileRepository, applicationScope);
   }
 }

@@ -1,5 +1,9 @@
 package live.vync.features.video.components;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.compose.animation.core.Animatable;
 
 import kotlin.Unit;
@@ -12,12 +16,12 @@ import kotlin.jvm.functions.Function0;
 public final class AnimatedDismissAction implements Function0 {
     public final int variant;
     public final Animatable dragOffset;
-    public final ph.h0_2 scope;
+    public final CoroutineScope scope;
     public final Function0 onDismiss;
 
     public AnimatedDismissAction(
             Function0 onDismiss,
-            ph.h0_2 scope,
+            CoroutineScope scope,
             Animatable dragOffset,
             int i)
     {
@@ -37,19 +41,19 @@ public final class AnimatedDismissAction implements Function0 {
                 // animation.
                 this.onDismiss.invoke();
                 ShortsCommentsSheetKt$ShortsCommentItemView$1$1$1 block = new ShortsCommentsSheetKt$ShortsCommentItemView$1$1$1(this.dragOffset, null);
-                ph.l0_2.o(this.scope, null, null, block, 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
                 return Unit.INSTANCE;
             }
             case 1: {
                 this.onDismiss.invoke();
                 ShortsCommentsSheetKt$ShortsCommentItemView$3$1$2$1$1 block = new ShortsCommentsSheetKt$ShortsCommentItemView$3$1$2$1$1(this.dragOffset, null);
-                ph.l0_2.o(this.scope, null, null, block, 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
                 return Unit.INSTANCE;
             }
             default: {
                 this.onDismiss.invoke();
                 ShortsCommentsSheetKt$ShortsCommentItemView$3$1$5$1$1 block = new ShortsCommentsSheetKt$ShortsCommentItemView$3$1$5$1$1(this.dragOffset, null);
-                ph.l0_2.o(this.scope, null, null, block, 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
                 return Unit.INSTANCE;
             }
         }

@@ -9,7 +9,7 @@ import dagger.internal.ScopeMetadata;
 import live.vync.core.database.OwnerScope;
 import live.vync.features.wallet.data.WalletRepository;
 
-import app.chat.support.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Singleton scope is only recorded here. get() builds a new BillingManager on every call, so there
@@ -32,11 +32,11 @@ public final class BillingManager_Factory implements Factory<BillingManager> {
 
   private final Provider<OwnerScope> ownerScopeProvider;
 
-  private final Provider<h0_2> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
   private BillingManager_Factory(Provider<BillingGateway> gatewayProvider,
       Provider<WalletRepository> repositoryProvider, Provider<OwnerScope> ownerScopeProvider,
-      Provider<h0_2> scopeProvider) {
+      Provider<CoroutineScope> scopeProvider) {
     this.gatewayProvider = gatewayProvider;
     this.repositoryProvider = repositoryProvider;
     this.ownerScopeProvider = ownerScopeProvider;
@@ -52,13 +52,13 @@ public final class BillingManager_Factory implements Factory<BillingManager> {
 
   public static BillingManager_Factory create(Provider<BillingGateway> gatewayProvider,
       Provider<WalletRepository> repositoryProvider, Provider<OwnerScope> ownerScopeProvider,
-      Provider<h0_2> scopeProvider) {
+      Provider<CoroutineScope> scopeProvider) {
     return new BillingManager_Factory(gatewayProvider, repositoryProvider, ownerScopeProvider, scopeProvider);
   }
 
   // Builds straight from ready instances and skips the providers entirely.
   public static BillingManager newInstance(BillingGateway gateway, WalletRepository repository,
-      OwnerScope ownerScope, h0_2 scope) {
+      OwnerScope ownerScope, CoroutineScope scope) {
     return new BillingManager(gateway, repository, ownerScope, scope);
   }
 }

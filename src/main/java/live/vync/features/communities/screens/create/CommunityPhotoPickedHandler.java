@@ -1,5 +1,8 @@
 package live.vync.features.communities.screens.create;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.net.Uri;
 
 import androidx.compose.runtime.MutableState;
@@ -9,7 +12,6 @@ import kotlin.jvm.functions.Function1;
 
 import live.vync.features.communities.viewmodel.CreateCommunityViewModel;
 
-import app.chat.support.CoroutineLauncher;
 import coroutine.LaunchScope;
 
 /**
@@ -37,7 +39,7 @@ public final class CommunityPhotoPickedHandler implements Function1 {
             // flag.
             this.$uri.setValue(uri);
             this.$isUploading.setValue(false);
-            CoroutineLauncher.launch(this.$scope, null, null, new CreateCommunityScreensKt$CreateCommunityPhotoScreen$photoPicker$1$1$1(this.$viewModel, uri, this.$isUploading, null), 3);
+            BuildersKt.launch(this.$scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CreateCommunityScreensKt$CreateCommunityPhotoScreen$photoPicker$1$1$1(this.$viewModel, uri, this.$isUploading, null));
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,9 @@
 package live.vync.features.cylara.components.molecules;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
@@ -14,14 +18,14 @@ import live.social.features.cylara.chat.RoomChatTarget;
  * Closes the chat menu and then starts the follow-up work for the chosen message.
  */
 public final class ChatMenuDismissAction implements Function0 {
-    public final ph.h0_2 scope;
+    public final CoroutineScope scope;
     public final MutableState menuState;
     public final RoomChatTarget message;
     public final State isMuted;
     public final State isAdmin;
     public final Context context;
 
-    public ChatMenuDismissAction(Context context, MutableState menuState, State isMuted, State isAdmin, RoomChatTarget message, ph.h0_2 scope) {
+    public ChatMenuDismissAction(Context context, MutableState menuState, State isMuted, State isAdmin, RoomChatTarget message, CoroutineScope scope) {
         this.scope = scope;
         this.menuState = menuState;
         this.message = message;
@@ -37,7 +41,7 @@ public final class ChatMenuDismissAction implements Function0 {
         this.menuState.setValue(null);
         RoomChatMenuKt$rememberRoomChatMenu$1$2$1$1$1 block = new RoomChatMenuKt$rememberRoomChatMenu$1$2$1$1$1(this.message, this.isMuted, this.isAdmin, this.context, null);
         // Launches the block in the scope with default context and start mode
-        ph.l0_2.o(this.scope, null, null, block, 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
         return Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ import live.vync.features.communities.screens.create.CreateCommunityScreensKt;
 import live.vync.features.communities.viewmodel.CreateCommunityViewModel;
 import live.vync.features.home.components.mediapicker.MediaPickerBottomSheetKt;
 import live.vync.features.profile.models.Community;
-import app.chat.support.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Captures up to eight values plus a variant. It forwards them, together with the slot's three
@@ -51,10 +51,10 @@ public final class ComposableArgsHolder implements Function3 {
 
    /**
     * Each constructor hardcodes its variant. The overload chosen by the first parameter's type
-    * (h0_2, FocusRequester, MediaPickerConfig, Community or String) therefore fixes which body
+    * (CoroutineScope, FocusRequester, MediaPickerConfig, Community or String) therefore fixes which body
     * invoke runs.
     */
-   public ComposableArgsHolder(final h0_2 first, final Function2 second, final Context third, final Function0 fourth, final MutableState state, final MutableState fifth, final MutableState sixth, final MutableState seventh) {
+   public ComposableArgsHolder(final CoroutineScope first, final Function2 second, final Context third, final Function0 fourth, final MutableState state, final MutableState fifth, final MutableState sixth, final MutableState seventh) {
       this.variant = 0;
       this.first = first;
       this.second = second;
@@ -127,7 +127,7 @@ public final class ComposableArgsHolder implements Function3 {
       switch(this.variant) {
          case 0:
             return RemovedPeopleSheetKt.removedPeopleSheetContent(
-               (h0_2)this.first,
+               (CoroutineScope)this.first,
                (Function2)this.second,
                (Context)this.third,
                (Function0)this.fourth,

@@ -1,5 +1,8 @@
 package live.vync.features.cylara.game.screens;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
@@ -7,8 +10,7 @@ import androidx.compose.runtime.MutableState;
 import app.core.PieceKind;
 import app.core.PlayerColor;
 
-import app.chat.support.CoroutineLauncher;
-import app.chat.support.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -31,7 +33,7 @@ public final class CardPlayClickHandler implements Function1 {
      */
     public final int mode;
     public final Object payload;
-    public final h0_2 scope;
+    public final CoroutineScope scope;
     public final MutableState selectedCard;
     public final GameRealtime realtime;
     public final ScreenFlags session;
@@ -42,7 +44,7 @@ public final class CardPlayClickHandler implements Function1 {
      * In mode 1, payload is the wild card waiting for a colour. The map must be a LinkedHashMap,
      * because invoke casts seatMap to one.
      */
-    public CardPlayClickHandler(h0_2 coroutineScope, MutableState mutableState, WireCard wireCard, GameRealtime gameRealtime, ScreenFlags screenFlags, Context context, LinkedHashMap linkedHashMap) {
+    public CardPlayClickHandler(CoroutineScope coroutineScope, MutableState mutableState, WireCard wireCard, GameRealtime gameRealtime, ScreenFlags screenFlags, Context context, LinkedHashMap linkedHashMap) {
         this.mode = 1;
         this.scope = coroutineScope;
         this.selectedCard = mutableState;
@@ -56,7 +58,7 @@ public final class CardPlayClickHandler implements Function1 {
     /**
      * In mode 0, payload is a callback that runs before any clicked card is handled.
      */
-    public CardPlayClickHandler(Function0 function0, h0_2 coroutineScope, MutableState mutableState, GameRealtime gameRealtime, ScreenFlags screenFlags, Context context, Map map) {
+    public CardPlayClickHandler(Function0 function0, CoroutineScope coroutineScope, MutableState mutableState, GameRealtime gameRealtime, ScreenFlags screenFlags, Context context, Map map) {
         this.mode = 0;
         this.payload = function0;
         this.scope = coroutineScope;
@@ -82,7 +84,7 @@ public final class CardPlayClickHandler implements Function1 {
                     // The play runs in a coroutine on scope, so invoke returns before the play
                     // completes.
                     GameScreenKt$GameScreenContent$17$4$1$2$1$1$1 gameScreenKt$GameScreenContent$17$4$1$2$1$1$1 = new GameScreenKt$GameScreenContent$17$4$1$2$1$1$1(wireCard, this.realtime, this.session, this.context, this.seatMap, null);
-                    CoroutineLauncher.launch(this.scope, null, null, gameScreenKt$GameScreenContent$17$4$1$2$1$1$1, 3);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, gameScreenKt$GameScreenContent$17$4$1$2$1$1$1);
                 }
                 return Unit.INSTANCE;
             default:
@@ -94,7 +96,7 @@ public final class CardPlayClickHandler implements Function1 {
                 // whatever the launched play does.
                 this.selectedCard.setValue(null);
                 GameScreenKt$GameScreenContent$22$1$1 gameScreenKt$GameScreenContent$22$1$1 = new GameScreenKt$GameScreenContent$22$1$1(wireCard2, playerColor, this.realtime, this.session, this.context, linkedHashMap, null);
-                CoroutineLauncher.launch(this.scope, null, null, gameScreenKt$GameScreenContent$22$1$1, 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, gameScreenKt$GameScreenContent$22$1$1);
                 return Unit.INSTANCE;
         }
     }

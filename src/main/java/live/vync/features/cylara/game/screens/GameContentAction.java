@@ -1,5 +1,8 @@
 package live.vync.features.cylara.game.screens;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
@@ -9,13 +12,12 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.chat.support.CoroutineLauncher;
-import app.chat.support.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.di.SingletonEntryPoint;
 
 public final class GameContentAction implements Function0 {
-    public final h0_2 scope;
+    public final CoroutineScope scope;
     public final MutableState visibleState;
     public final MutableState loadingState;
     public final Context context;
@@ -26,7 +28,7 @@ public final class GameContentAction implements Function0 {
     /**
      * loadingState must hold a non-null Boolean, because invoke casts and unboxes it.
      */
-    public GameContentAction(h0_2 coroutineScope, MutableState mutableState, MutableState mutableState2, Context context, Map map, SingletonEntryPoint singletonEntryPoint, String str) {
+    public GameContentAction(CoroutineScope coroutineScope, MutableState mutableState, MutableState mutableState2, Context context, Map map, SingletonEntryPoint singletonEntryPoint, String str) {
         this.scope = coroutineScope;
         this.visibleState = mutableState;
         this.loadingState = mutableState2;
@@ -50,7 +52,7 @@ public final class GameContentAction implements Function0 {
         mutableState.setValue(Boolean.TRUE);
         // loadingState is handed to the coroutine; nothing in this class sets it back to false.
         GameScreenKt$GameScreenContent$20$1$1$1 gameScreenKt$GameScreenContent$20$1$1$1 = new GameScreenKt$GameScreenContent$20$1$1$1(this.context, this.map, this.settings, this.roomId, mutableState, null);
-        CoroutineLauncher.launch(this.scope, null, null, gameScreenKt$GameScreenContent$20$1$1$1, 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, gameScreenKt$GameScreenContent$20$1$1$1);
         return Unit.INSTANCE;
     }
 }

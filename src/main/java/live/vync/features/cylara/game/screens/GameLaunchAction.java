@@ -1,5 +1,8 @@
 package live.vync.features.cylara.game.screens;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 
 import java.util.Map;
@@ -7,8 +10,7 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.chat.support.CoroutineLauncher;
-import app.chat.support.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import live.vync.features.cylara.game.realtime.GameRealtime;
 
@@ -17,13 +19,13 @@ import live.vync.features.cylara.game.realtime.GameRealtime;
  * once.
  */
 public final class GameLaunchAction implements Function0 {
-    public final h0_2 scope;
+    public final CoroutineScope scope;
     public final GameRealtime realtime;
     public final ScreenFlags session;
     public final Context context;
     public final Map map;
 
-    public GameLaunchAction(h0_2 coroutineScope, GameRealtime gameRealtime, ScreenFlags screenFlags, Context context, Map map) {
+    public GameLaunchAction(CoroutineScope coroutineScope, GameRealtime gameRealtime, ScreenFlags screenFlags, Context context, Map map) {
         this.scope = coroutineScope;
         this.realtime = gameRealtime;
         this.session = screenFlags;
@@ -35,7 +37,7 @@ public final class GameLaunchAction implements Function0 {
     public final Object invoke() {
         // The work runs on scope, so invoke returns at once with Unit.
         GameScreenKt$GameScreenContent$17$4$1$4$1$1 gameScreenKt$GameScreenContent$17$4$1$4$1$1 = new GameScreenKt$GameScreenContent$17$4$1$4$1$1(this.realtime, this.session, this.context, this.map, null);
-        CoroutineLauncher.launch(this.scope, null, null, gameScreenKt$GameScreenContent$17$4$1$4$1$1, 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, gameScreenKt$GameScreenContent$17$4$1$4$1$1);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package live.vync.features.cylara.game.screens;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 
 import java.util.LinkedHashMap;
@@ -8,8 +11,7 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.chat.support.CoroutineLauncher;
-import app.chat.support.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import live.vync.features.cylara.game.realtime.GameRealtime;
 
@@ -19,13 +21,13 @@ import live.vync.features.cylara.game.realtime.GameRealtime;
 public final class GameScreenAction implements Function0 {
     public final int mode;
     public final Function0 onConfirm;
-    public final h0_2 scope;
+    public final CoroutineScope scope;
     public final GameRealtime realtime;
     public final ScreenFlags session;
     public final Context context;
     public final Map map;
 
-    public GameScreenAction(Function0 function0, h0_2 coroutineScope, GameRealtime gameRealtime, ScreenFlags screenFlags, Context context, Map map, int i) {
+    public GameScreenAction(Function0 function0, CoroutineScope coroutineScope, GameRealtime gameRealtime, ScreenFlags screenFlags, Context context, Map map, int i) {
         this.mode = i;
         this.onConfirm = function0;
         this.scope = coroutineScope;
@@ -43,7 +45,7 @@ public final class GameScreenAction implements Function0 {
                 // Runs synchronously before the launch in both branches.
                 this.onConfirm.invoke();
                 GameScreenKt$GameScreenContent$17$4$1$3$1$1 gameScreenKt$GameScreenContent$17$4$1$3$1$1 = new GameScreenKt$GameScreenContent$17$4$1$3$1$1(this.realtime, this.session, this.context, this.map, null);
-                CoroutineLauncher.launch(this.scope, null, null, gameScreenKt$GameScreenContent$17$4$1$3$1$1, 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, gameScreenKt$GameScreenContent$17$4$1$3$1$1);
                 return Unit.INSTANCE;
             default:
                 // The default branch requires map to be a LinkedHashMap, or the cast throws
@@ -51,7 +53,7 @@ public final class GameScreenAction implements Function0 {
                 LinkedHashMap linkedHashMap = (LinkedHashMap) this.map;
                 this.onConfirm.invoke();
                 GameScreenKt$GameScreenContent$17$1$1$1 gameScreenKt$GameScreenContent$17$1$1$1 = new GameScreenKt$GameScreenContent$17$1$1$1(this.realtime, this.session, this.context, linkedHashMap, null);
-                CoroutineLauncher.launch(this.scope, null, null, gameScreenKt$GameScreenContent$17$1$1$1, 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, gameScreenKt$GameScreenContent$17$1$1$1);
                 return Unit.INSTANCE;
         }
     }

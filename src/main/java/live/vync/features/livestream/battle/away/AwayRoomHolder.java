@@ -1,8 +1,10 @@
 package live.vync.features.livestream.battle.away;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.chat.support.l0_2;
 
 /**
  * Owner of one away-room connection. release() tears it down at most once.
@@ -32,7 +34,7 @@ public final class AwayRoomHolder {
             // absorbs it.
             LiveKitAwayRoom livekit = (LiveKitAwayRoom) session;
             livekit.getClass();
-            l0_2.o(LiveKitAwayRoom.SCOPE, null, null, new LiveKitAwayRoom$release$1(livekit, null), 3);
+            BuildersKt.launch(LiveKitAwayRoom.SCOPE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LiveKitAwayRoom$release$1(livekit, null));
         } catch (Exception e) {
             co.a_2.a.I("AwayRoom");
             jf.d_2.w();

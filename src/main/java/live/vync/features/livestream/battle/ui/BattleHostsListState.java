@@ -1,11 +1,12 @@
 package live.vync.features.livestream.battle.ui;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 
-import app.chat.support.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 import app.chat.support.j0_2;
-import app.chat.support.l0_2;
 import app.chat.support.p2_2;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -18,7 +19,7 @@ import kotlinx.coroutines.flow.FlowKt;
  */
 public final class BattleHostsListState {
 
-    public final h0_2 scope;
+    public final CoroutineScope scope;
     public final MutableStateFlow hostsState;
     public final MutableStateFlow loadingState;
     public final MutableStateFlow errorState;
@@ -32,7 +33,7 @@ public final class BattleHostsListState {
     public final StateFlow error;
     public final StateFlow refreshing;
 
-    public BattleHostsListState(h0_2 scope, Function2 fetcher) {
+    public BattleHostsListState(CoroutineScope scope, Function2 fetcher) {
         this.scope = scope;
         this.fetcher = fetcher;
         hostsState = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
@@ -55,7 +56,7 @@ public final class BattleHostsListState {
         errorState.setValue(Boolean.FALSE);
         // Created LAZY and started on the next line, so fetchJob is assigned before the body can
         // run. Each call replaces the field.
-        fetchJob = l0_2.o(scope, null, j0_2.LAZY, new BattleHostsListState$fetch$self$1(this, page, refresh, null), 1);
+        fetchJob = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, j0_2.LAZY, new BattleHostsListState$fetch$self$1(this, page, refresh, null));
         fetchJob.start();
     }
 }

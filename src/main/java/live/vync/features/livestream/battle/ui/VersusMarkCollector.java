@@ -1,21 +1,23 @@
 package live.vync.features.livestream.battle.ui;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.compose.animation.core.Animatable;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import app.chat.support.h0_2;
-import app.chat.support.l0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
 public final class VersusMarkCollector implements FlowCollector {
 
-    public final h0_2 scope;
+    public final CoroutineScope scope;
     public final Animatable animatable;
 
-    public VersusMarkCollector(h0_2 scope, Animatable animatable) {
+    public VersusMarkCollector(CoroutineScope scope, Animatable animatable) {
         this.scope = scope;
         this.animatable = animatable;
     }
@@ -27,7 +29,7 @@ public final class VersusMarkCollector implements FlowCollector {
         if (((Number) obj).intValue() <= 0) {
             return Unit.INSTANCE;
         }
-        l0_2.o(this.scope, null, null, new BattleVersusMarkKt$BattleVersusMark$1$1$2$1(this.animatable, null), 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BattleVersusMarkKt$BattleVersusMark$1$1$2$1(this.animatable, null));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,9 @@
 package live.vync.features.livestream.components.molecules;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.MutableState;
 
@@ -14,12 +18,12 @@ import kotlin.jvm.functions.Function0;
  * here.
  */
 public final class ChatSendAction implements Function0 {
-    public final ph.h0_2 scope;
+    public final CoroutineScope scope;
     public final MutableState isSending;
     public final List messages;
     public final LazyListState listState;
 
-    public ChatSendAction(ph.h0_2 coroutineScope, MutableState mutableState, List list, LazyListState lazyListState) {
+    public ChatSendAction(CoroutineScope coroutineScope, MutableState mutableState, List list, LazyListState lazyListState) {
         this.scope = coroutineScope;
         this.isSending = mutableState;
         this.messages = list;
@@ -30,7 +34,7 @@ public final class ChatSendAction implements Function0 {
     public final Object invoke() {
         this.isSending.setValue(Boolean.FALSE);
         LivestreamChatFooterKt$LivestreamChatFooter$4$2$2$1$1 livestreamChatFooterKt$LivestreamChatFooter$4$2$2$1$1 = new LivestreamChatFooterKt$LivestreamChatFooter$4$2$2$1$1(this.messages, this.listState, null);
-        ph.l0_2.o(this.scope, null, null, livestreamChatFooterKt$LivestreamChatFooter$4$2$2$1$1, 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, livestreamChatFooterKt$LivestreamChatFooter$4$2$2$1$1);
         return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,10 @@
 package live.vync.features.livestream.components.molecules;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.compose.runtime.MutableState;
 
-import app.chat.support.CoroutineLauncher;
 import chatui.TaskScope;
 
 import kotlin.Unit;
@@ -43,7 +45,7 @@ public final class MessageActionHandler implements Function2 {
         switch (mode) {
             case 0:
                 if (context == LivestreamChatContext.REPLY) {
-                    CoroutineLauncher.launch(this.scope, null, null, new LandscapeRoomOverlayKt$LandscapeRoomOverlay$messageAction$1$1$1(this.onReply, message, this.replyState, this.pendingState, null), 3);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LandscapeRoomOverlayKt$LandscapeRoomOverlay$messageAction$1$1$1(this.onReply, message, this.replyState, this.pendingState, null));
                 } else {
                     Function2 action = this.onAction;
                     if (action != null) {
@@ -53,7 +55,7 @@ public final class MessageActionHandler implements Function2 {
                 return Unit.INSTANCE;
             default:
                 if (context == LivestreamChatContext.REPLY) {
-                    CoroutineLauncher.launch(this.scope, null, null, new LivestreamTheatreKt$LivestreamTheatrePane$messageAction$1$1$1(this.onReply, message, this.replyState, this.pendingState, null), 3);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LivestreamTheatreKt$LivestreamTheatrePane$messageAction$1$1$1(this.onReply, message, this.replyState, this.pendingState, null));
                 } else {
                     Function2 action = this.onAction;
                     if (action != null) {

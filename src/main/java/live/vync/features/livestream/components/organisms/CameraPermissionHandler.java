@@ -1,5 +1,8 @@
 package live.vync.features.livestream.components.organisms;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 import android.content.res.Resources;
 
@@ -10,7 +13,6 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.chat.support.CoroutineLauncher;
 import concurrency.TaskScope;
 import live.vync.features.livestream.battle.data.BattleRepository;
 import live.vync.features.livestream.components.molecules.BooleanStateAction;
@@ -78,7 +80,7 @@ public final class CameraPermissionHandler implements Function1 {
                 this.inProgress.setValue(Boolean.TRUE);
                 LivestreamScreenKt$LivestreamScreen$runBattleAction$2 action = new LivestreamScreenKt$LivestreamScreen$runBattleAction$2(challenge,
                         onDone, this.context, this.resources, this.toastState, this.busyState, this.inProgress, null);
-                CoroutineLauncher.launch(this.coroutineScope, null, null, action, 3);
+                BuildersKt.launch(this.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, action);
             }
         }
         return Unit.INSTANCE;

@@ -1,5 +1,8 @@
 package live.vync.features.livestream.components.organisms;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -10,7 +13,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import app.chat.support.CoroutineLauncher;
 import concurrency.TaskScope;
 import live.vync.features.livestream.battle.BattleSide;
 import live.vync.features.livestream.battle.BattleStateStore;
@@ -44,13 +46,7 @@ public final class LivestreamActionHandler implements Function1 {
             case 0:
                 // Here the argument is itself a Function1, passed into the launched coroutine
                 // along with the context and string.
-                CoroutineLauncher.launch(
-                        (TaskScope) this.first,
-                        null,
-                        null,
-                        new LivestreamScreenSheetsKt$LivestreamPanelSheets$panelCall$1$1$1((Function1) obj, (Context) this.second, (String) this.third, null),
-                        3
-                );
+                BuildersKt.launch((TaskScope) this.first, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LivestreamScreenSheetsKt$LivestreamPanelSheets$panelCall$1$1$1((Function1) obj, (Context) this.second, (String) this.third, null));
                 return Unit.INSTANCE;
             case 1:
                 GiftPickerViewModel giftPickerViewModel = (GiftPickerViewModel) this.first;

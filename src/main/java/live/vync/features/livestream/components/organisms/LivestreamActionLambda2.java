@@ -1,5 +1,8 @@
 package live.vync.features.livestream.components.organisms;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 import android.content.res.Resources;
 
@@ -18,8 +21,7 @@ import live.vync.features.livestream.gift.combo.GiftComboSession;
 import live.vync.features.livestream.panel.PanelSession;
 import live.vync.features.livestream.viewmodel.LivestreamViewModel;
 
-import app.chat.support.h0_2;
-import app.chat.support.l0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Three callbacks in one class. Each constructor fixes `variant` and places its arguments into
@@ -40,7 +42,7 @@ public final class LivestreamActionLambda2 implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
-                h0_2 scope = (h0_2) this.third;
+                CoroutineScope scope = (CoroutineScope) this.third;
                 MutableState busyState = (MutableState) this.second;
                 Context context = (Context) this.fifth;
                 Resources resources = (Resources) this.sixth;
@@ -52,7 +54,7 @@ public final class LivestreamActionLambda2 implements Function2 {
                 // along with the other states.
                 if (!((Boolean) busyState.getValue()).booleanValue()) {
                     busyState.setValue(true);
-                    l0_2.o(scope, null, null, new LivestreamScreenKt$LivestreamScreen$runBattleAction$2(function1, function0, context, resources, resultState, this.first, busyState, null), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LivestreamScreenKt$LivestreamScreen$runBattleAction$2(function1, function0, context, resources, resultState, this.first, busyState, null));
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -69,7 +71,7 @@ public final class LivestreamActionLambda2 implements Function2 {
             default:
                 List list = (List) this.second;
                 LivestreamViewModel livestreamViewModel = (LivestreamViewModel) this.fourth;
-                h0_2 coroutineScope = (h0_2) this.third;
+                CoroutineScope coroutineScope = (CoroutineScope) this.third;
                 Context sheetContext = (Context) this.fifth;
                 PanelSession panelSession = (PanelSession) this.sixth;
                 Composer composer2 = (Composer) obj;
@@ -84,7 +86,7 @@ public final class LivestreamActionLambda2 implements Function2 {
      * Variant 0: the first MutableState goes to `first`, the second to `second`, and the third to
      * `fourth`.
      */
-    public LivestreamActionLambda2(h0_2 coroutineScope, MutableState mutableState, MutableState mutableState2, Context context, Resources resources, MutableState mutableState3) {
+    public LivestreamActionLambda2(CoroutineScope coroutineScope, MutableState mutableState, MutableState mutableState2, Context context, Resources resources, MutableState mutableState3) {
         this.variant = 0;
         this.third = coroutineScope;
         this.first = mutableState;
@@ -108,7 +110,7 @@ public final class LivestreamActionLambda2 implements Function2 {
         this.sixth = livestreamViewModel;
     }
 
-    public LivestreamActionLambda2(Context context, MutableState mutableState, List list, PanelSession panelSession, LivestreamViewModel livestreamViewModel, h0_2 coroutineScope) {
+    public LivestreamActionLambda2(Context context, MutableState mutableState, List list, PanelSession panelSession, LivestreamViewModel livestreamViewModel, CoroutineScope coroutineScope) {
         this.variant = 2;
         this.first = mutableState;
         this.second = list;

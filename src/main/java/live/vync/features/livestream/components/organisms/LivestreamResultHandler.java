@@ -1,5 +1,9 @@
 package live.vync.features.livestream.components.organisms;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -24,14 +28,14 @@ public final class LivestreamResultHandler implements Function1 {
     public final int variant;
     public final Object primary;
     public final Object secondary;
-    public final ph.h0_2 scope;
+    public final CoroutineScope scope;
     public final MutableState chatState;
     public final Object tertiary;
 
     /**
      * Variant 0: primary is the view model, secondary the Context and tertiary the Resources.
      */
-    public LivestreamResultHandler(ph.h0_2 coroutineScope, LivestreamViewModel livestreamViewModel, MutableState mutableState, Context context, Resources resources) {
+    public LivestreamResultHandler(CoroutineScope coroutineScope, LivestreamViewModel livestreamViewModel, MutableState mutableState, Context context, Resources resources) {
         this.variant = 0;
         this.scope = coroutineScope;
         this.primary = livestreamViewModel;
@@ -57,7 +61,7 @@ public final class LivestreamResultHandler implements Function1 {
                 // with no state change and nothing started.
                 if (activityResult.a == -1 && data != null) {
                     LivestreamScreenKt$LivestreamScreen$screenShareLauncher$1$1$1 livestreamScreenKt$LivestreamScreen$screenShareLauncher$1$1$1 = new LivestreamScreenKt$LivestreamScreen$screenShareLauncher$1$1$1(data, viewModel, mutableState, context, resources, null);
-                    ph.l0_2.o(this.scope, null, null, livestreamScreenKt$LivestreamScreen$screenShareLauncher$1$1$1, 3);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, livestreamScreenKt$LivestreamScreen$screenShareLauncher$1$1$1);
                 }
                 return Unit.INSTANCE;
             default:
@@ -79,7 +83,7 @@ public final class LivestreamResultHandler implements Function1 {
                 // manager does not stop the emitter or the last-reaction store.
                 reactionEmitter.emit(1, reaction);
                 LivestreamScreenKt$LivestreamScreen$onReaction$1$1$1 livestreamScreenKt$LivestreamScreen$onReaction$1$1$1 = new LivestreamScreenKt$LivestreamScreen$onReaction$1$1$1(lastReactionStore, reaction, null);
-                ph.l0_2.o(this.scope, null, null, livestreamScreenKt$LivestreamScreen$onReaction$1$1$1, 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, livestreamScreenKt$LivestreamScreen$onReaction$1$1$1);
                 return Unit.INSTANCE;
         }
     }
@@ -88,7 +92,7 @@ public final class LivestreamResultHandler implements Function1 {
      * Variant 1: primary is the room id string, secondary the emitter and tertiary the
      * last-reaction store.
      */
-    public LivestreamResultHandler(String str, ReactionEmitter reactionEmitter, ph.h0_2 coroutineScope, MutableState mutableState, LastReactionStore lastReactionStore) {
+    public LivestreamResultHandler(String str, ReactionEmitter reactionEmitter, CoroutineScope coroutineScope, MutableState mutableState, LastReactionStore lastReactionStore) {
         this.variant = 1;
         this.primary = str;
         this.secondary = reactionEmitter;

@@ -1,5 +1,8 @@
 package live.vync.features.livestream.components.organisms;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.compose.runtime.MutableState;
 
 import kotlin.Function;
@@ -13,8 +16,7 @@ import live.vync.features.livestream.battle.BattleRequestUi;
 import live.vync.features.livestream.components.molecules.GiftListInitializer;
 import live.vync.features.livestream.viewmodel.LivestreamViewModel;
 
-import app.chat.support.h0_2;
-import app.chat.support.l0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Function1 over four Object slots whose meaning depends on $kind. Fields are cast by kind, not by
@@ -42,7 +44,7 @@ public final class LivestreamScreenCallback implements Function1 {
     /**
      * This constructor always produces kind 1, with the slots typed as named.
      */
-    public LivestreamScreenCallback(h0_2 coroutineScope, Function0 function0, LivestreamViewModel livestreamViewModel, MutableState mutableState) {
+    public LivestreamScreenCallback(CoroutineScope coroutineScope, Function0 function0, LivestreamViewModel livestreamViewModel, MutableState mutableState) {
         this.$kind = 1;
         this.scope = coroutineScope;
         this.onDismiss = function0;
@@ -56,14 +58,14 @@ public final class LivestreamScreenCallback implements Function1 {
             // The argument is a user id String passed, together with the view model and both
             // callbacks, to OpenProfileByIdAction.
             case 0:
-                l0_2.o((h0_2) this.scope, null, null, new OpenProfileByIdAction((LivestreamViewModel) this.viewModel, (String) obj, (Function1) this.handler, (Function0) this.onDismiss, null), 3);
+                BuildersKt.launch((CoroutineScope) this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenProfileByIdAction((LivestreamViewModel) this.viewModel, (String) obj, (Function1) this.handler, (Function0) this.onDismiss, null));
                 return Unit.INSTANCE;
             case 1:
-                h0_2 coroutineScope = (h0_2) this.scope;
+                CoroutineScope coroutineScope = (CoroutineScope) this.scope;
                 Function0 function0 = (Function0) this.onDismiss;
                 LivestreamViewModel livestreamViewModel = (LivestreamViewModel) this.viewModel;
                 MutableState mutableState = (MutableState) this.handler;
-                l0_2.o(coroutineScope, null, null, new ReportUserByIdAction((String) obj, function0, livestreamViewModel, mutableState, null), 3);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReportUserByIdAction((String) obj, function0, livestreamViewModel, mutableState, null));
                 return Unit.INSTANCE;
             // The slots are reused here: scope holds a BattleRepository, viewModel holds a String
             // and handler a Function2. The argument is a BattleRequestUi.

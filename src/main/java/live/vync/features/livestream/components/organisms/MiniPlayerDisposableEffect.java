@@ -1,5 +1,8 @@
 package live.vync.features.livestream.components.organisms;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.compose.runtime.DisposableEffectResult;
 import androidx.compose.runtime.MutableState;
 
@@ -7,7 +10,6 @@ import live.features.cylara.video.DiscussionVideoController;
 import live.vync.features.livestream.manager.LivestreamMiniPlayerManager;
 import live.vync.features.livestream.manager.MiniPlayerState;
 
-import app.chat.support.l0_2;
 
 public final class MiniPlayerDisposableEffect implements DisposableEffectResult {
     public final LivestreamMiniPlayerManager manager;
@@ -28,6 +30,6 @@ public final class MiniPlayerDisposableEffect implements DisposableEffectResult 
         mutableState.setValue(null);
         discussionVideoController.stop();
         LivestreamMiniPlayerManager livestreamMiniPlayerManager = this.manager;
-        l0_2.o(livestreamMiniPlayerManager.leaveScope, null, null, new DisposeCleanupAction(discussionVideoController, ((MiniPlayerState) livestreamMiniPlayerManager.uiState.getValue()).room == discussionVideoController.room, null), 3);
+        BuildersKt.launch(livestreamMiniPlayerManager.leaveScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DisposeCleanupAction(discussionVideoController, ((MiniPlayerState) livestreamMiniPlayerManager.uiState.getValue()).room == discussionVideoController.room, null));
     }
 }

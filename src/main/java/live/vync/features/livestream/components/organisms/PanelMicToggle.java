@@ -1,5 +1,8 @@
 package live.vync.features.livestream.components.organisms;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.compose.runtime.MutableState;
 
 import io.livekit.android.room.Room;
@@ -9,14 +12,13 @@ import kotlin.jvm.functions.Function0;
 
 import live.vync.features.livestream.viewmodel.LivestreamViewModel;
 
-import app.chat.support.h0_2;
-import app.chat.support.l0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class PanelMicToggle implements Function0 {
 
     public final boolean viaViewModel;
     public final LivestreamViewModel viewModel;
-    public final h0_2 scope;
+    public final CoroutineScope scope;
     public final MutableState roomState;
     public final Function0 onToggled;
     public final MutableState panelMicState;
@@ -34,12 +36,12 @@ public final class PanelMicToggle implements Function0 {
             LivestreamScreenKt$LivestreamScreen$togglePanelMic$1$1$1 action = new LivestreamScreenKt$LivestreamScreen$togglePanelMic$1$1$1(room, this.onToggled, this.panelMicState, null);
             // The coroutine is launched and not awaited, and onToggled and panelMicState are
             // handed to it.
-            l0_2.o(this.scope, null, null, action, 3);
+            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, action);
         }
         return Unit.INSTANCE;
     }
 
-    public PanelMicToggle(boolean z, LivestreamViewModel livestreamViewModel, h0_2 coroutineScope, MutableState mutableState, Function0 function0, MutableState mutableState2) {
+    public PanelMicToggle(boolean z, LivestreamViewModel livestreamViewModel, CoroutineScope coroutineScope, MutableState mutableState, Function0 function0, MutableState mutableState2) {
         this.viaViewModel = z;
         this.viewModel = livestreamViewModel;
         this.scope = coroutineScope;

@@ -1,5 +1,9 @@
 package live.vync.features.livestream.components.organisms;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 import android.content.res.Resources;
 
@@ -25,9 +29,9 @@ public final class PermissionCheckAction implements Function0 {
     public final MutableState isSending;
     public final MutableState retryState;
     public final MutableState permissionPending;
-    public final ph.h0_2 scope;
+    public final CoroutineScope scope;
 
-    public PermissionCheckAction(Context context, j.o permissionLauncher, MutableState permissionPending, MutableState retryState, BattleRepository battleRepository, String inviteId, ph.h0_2 scope, MutableState isSending, Resources resources, MutableState errorState) {
+    public PermissionCheckAction(Context context, j.o permissionLauncher, MutableState permissionPending, MutableState retryState, BattleRepository battleRepository, String inviteId, CoroutineScope scope, MutableState isSending, Resources resources, MutableState errorState) {
         this.context = context;
         this.permissionLauncher = permissionLauncher;
         this.permissionPending = permissionPending;
@@ -61,7 +65,7 @@ public final class PermissionCheckAction implements Function0 {
                 // ignored. isSending is also handed to the action.
                 isSending.setValue(Boolean.TRUE);
                 LivestreamScreenKt$LivestreamScreen$runBattleAction$2 action = new LivestreamScreenKt$LivestreamScreen$runBattleAction$2(sendChallenge, setter, ctx, this.resources, this.errorState, retryState, isSending, null);
-                ph.l0_2.o(this.scope, null, null, action, 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, action);
             }
         } else {
             // Both permissions are requested together, even when one already passed its check.

@@ -1,5 +1,9 @@
 package live.vync.features.livestream.components.organisms;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
@@ -30,7 +34,7 @@ public final class RejoinOrCheckAction implements Function0 {
      * For this kind the fields are reused: activeRoom is kept in loadingState, currentRoom in
      * userState and rejoinTrigger in selectedUserState.
      */
-    public RejoinOrCheckAction(LivestreamMiniPlayerManager target, ph.h0_2 scope, MutableState activeRoom, MutableState currentRoom, MutableState rejoinTrigger) {
+    public RejoinOrCheckAction(LivestreamMiniPlayerManager target, CoroutineScope scope, MutableState activeRoom, MutableState currentRoom, MutableState rejoinTrigger) {
         this.kind = 0;
         this.target = target;
         this.argument = scope;
@@ -53,7 +57,7 @@ public final class RejoinOrCheckAction implements Function0 {
         switch (this.kind) {
             case 0:
                 LivestreamMiniPlayerManager manager = (LivestreamMiniPlayerManager) this.target;
-                ph.h0_2 scope = (ph.h0_2) this.argument;
+                CoroutineScope scope = (CoroutineScope) this.argument;
                 MutableState rejoinTrigger = (MutableState) this.selectedUserState;
                 MutableState activeRoom = this.loadingState;
                 // Both rooms are read before anything is cleared or stopped, so the comparison
@@ -66,7 +70,7 @@ public final class RejoinOrCheckAction implements Function0 {
                 // Disconnect the previous room unless the mini player still holds it.
                 if (old != null && old != active) {
                     // The rooms are compared by reference.
-                    ph.l0_2.o(scope, null, null, new LivestreamScreenKt$LivestreamScreen$onRejoin$1$1$1(old, null), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LivestreamScreenKt$LivestreamScreen$onRejoin$1$1$1(old, null));
                 }
                 // Bumping the counter, say from 2 to 3, changes the state even when nothing else
                 // did, so anything reading it runs again.

@@ -1,5 +1,9 @@
 package live.vync.features.livestream.components.organisms;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -27,7 +31,7 @@ import live.vync.features.livestream.viewmodel.LivestreamViewModel;
  */
 public final class ScreenShareToggleAction implements Function0 {
     public final boolean isInBattle;
-    public final ph.h0_2 scope;
+    public final CoroutineScope scope;
     public final SharedPreferences prefs;
     public final MutableState roomState;
     public final State mediaState;
@@ -38,7 +42,7 @@ public final class ScreenShareToggleAction implements Function0 {
     public final MediaProjectionManager projectionManager;
     public final MutableState showInfoDialog;
 
-    public ScreenShareToggleAction(boolean isInBattle, ph.h0_2 scope, SharedPreferences prefs, MutableState roomState, State mediaState, Context context, Resources resources, LivestreamViewModel viewModel, j.o screenCaptureLauncher, MediaProjectionManager projectionManager, MutableState showInfoDialog) {
+    public ScreenShareToggleAction(boolean isInBattle, CoroutineScope scope, SharedPreferences prefs, MutableState roomState, State mediaState, Context context, Resources resources, LivestreamViewModel viewModel, j.o screenCaptureLauncher, MediaProjectionManager projectionManager, MutableState showInfoDialog) {
         this.isInBattle = isInBattle;
         this.scope = scope;
         this.prefs = prefs;
@@ -61,7 +65,7 @@ public final class ScreenShareToggleAction implements Function0 {
                 LivestreamScreenKt.showMessage(this.context, this.resources, R.string.battle_screenshare_blocked);
             } else if (((LivestreamMediaState) this.mediaState.getValue()).isScreenShareEnabled()) {
                 LivestreamScreenKt$LivestreamScreen$toggleScreenShare$1 toggleShare = new LivestreamScreenKt$LivestreamScreen$toggleScreenShare$1(room, this.viewModel, null);
-                ph.l0_2.o(this.scope, null, null, toggleShare, 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, toggleShare);
             } else if (this.prefs.getBoolean("livestream_screen_share_info_seen", false)) {
                 // schedulePipUpdate is called with 3000 ms before the capture prompt launches. If
                 // no MainActivity is found, the prompt still launches.

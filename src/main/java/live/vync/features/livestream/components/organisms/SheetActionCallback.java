@@ -1,5 +1,7 @@
 package live.vync.features.livestream.components.organisms;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -27,8 +29,7 @@ import live.vync.features.livestream.chat.LivestreamChatManager;
 import live.vync.features.livestream.gift.GiftPickerViewModel;
 import live.vync.features.livestream.manager.LivestreamMiniPlayerManager;
 
-import app.chat.support.h0_2;
-import app.chat.support.l0_2;
+import kotlinx.coroutines.CoroutineScope;
 import app.chat.support.y0_2;
 import vh.q_2;
 import xh.e_2;
@@ -49,13 +50,13 @@ public final class SheetActionCallback implements Function1 {
         Window window;
         switch (this.variant) {
             case 0:
-                h0_2 scope = (h0_2) this.first;
+                CoroutineScope scope = (CoroutineScope) this.first;
                 Context sheetContext = (Context) this.second;
                 String it = (String) obj;
                 e_2 dispatcher = y0_2.a;
                 // The coroutine is launched with the sheet context and the received string, and
                 // Unit is returned at once without waiting for it to finish.
-                l0_2.o(scope, q_2.a, null, new LivestreamScreenSheetsKt$LivestreamParticipantsSheets$6$1$1$2$1(sheetContext, it, null), 2);
+                BuildersKt.launch(scope, q_2.a, CoroutineStart.DEFAULT, new LivestreamScreenSheetsKt$LivestreamParticipantsSheets$6$1$1$2$1(sheetContext, it, null));
                 return Unit.INSTANCE;
             case 1:
                 Context context = (Context) this.second;

@@ -1,5 +1,9 @@
 package live.vync.features.livestream.gift.combo;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.compose.animation.core.Animatable;
 
 import kotlin.Unit;
@@ -8,10 +12,10 @@ import kotlin.coroutines.Continuation;
 public final class ComboAnimationCollector implements sh.n_2 {
     public final Animatable $alphaAnimation;
     public final Animatable $scaleAnimation;
-    public final ph.h0_2 $scope;
+    public final CoroutineScope $scope;
     public final boolean $shouldAnimateHighTierParticles;
 
-    public ComboAnimationCollector(ph.h0_2 coroutineScope, boolean shouldAnimateHighTierParticles, Animatable scaleAnimation, Animatable alphaAnimation) {
+    public ComboAnimationCollector(CoroutineScope coroutineScope, boolean shouldAnimateHighTierParticles, Animatable scaleAnimation, Animatable alphaAnimation) {
         this.$scope = coroutineScope;
         this.$shouldAnimateHighTierParticles = shouldAnimateHighTierParticles;
         this.$scaleAnimation = scaleAnimation;
@@ -23,11 +27,11 @@ public final class ComboAnimationCollector implements sh.n_2 {
         // Any emitted value, whatever it holds, starts a fresh scale block on $scope; emit returns
         // Unit without waiting for it.
         ComboButtonKt$ComboButton$2$1$1$1 scaleBlock = new ComboButtonKt$ComboButton$2$1$1$1(this.$scaleAnimation, null);
-        ph.h0_2 coroutineScope = this.$scope;
-        ph.l0_2.o(coroutineScope, null, null, scaleBlock, 3);
+        CoroutineScope coroutineScope = this.$scope;
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, scaleBlock);
         // The alpha block is started only when high-tier particles are off.
         if (!this.$shouldAnimateHighTierParticles) {
-            ph.l0_2.o(coroutineScope, null, null, new ComboButtonKt$ComboButton$2$1$1$2(this.$alphaAnimation, null), 3);
+            BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ComboButtonKt$ComboButton$2$1$1$2(this.$alphaAnimation, null));
         }
         return Unit.INSTANCE;
     }

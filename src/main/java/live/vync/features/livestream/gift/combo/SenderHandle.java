@@ -1,5 +1,8 @@
 package live.vync.features.livestream.gift.combo;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.compose.runtime.RememberObserver;
 
 // Releases the sender once, when composition abandons or forgets it.
@@ -36,6 +39,6 @@ public final class SenderHandle implements RememberObserver {
     released = true;
     // The command is queued before the release block is handed to scope.
     owner.commandQueue.f(ChatSearchViewModelCompanion.INSTANCE);
-    ph.l0_2.o(scope, null, null, new SenderHandle$release$1(this, null), 3);
+    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SenderHandle$release$1(this, null));
   }
 }

@@ -1,5 +1,8 @@
 package live.vync.features.messaging.components.bottomsheets;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
@@ -12,8 +15,7 @@ import kotlin.jvm.functions.Function1;
 import live.vync.features.messaging.repository.MessagingRepository;
 import live.vync.features.messaging.share.ShareCallback;
 
-import app.chat.support.h0_2;
-import app.chat.support.l0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Click handler for the picker's confirm action. It marks the sheet as sending, then launches the
@@ -22,14 +24,14 @@ import app.chat.support.l0_2;
 public final class ConfirmSelectionAction implements Function0 {
 
     public final SnapshotStateList selectedIds;
-    public final h0_2 scope;
+    public final CoroutineScope scope;
     public final MutableState visibleState;
     public final MessagingRepository repository;
     public final ShareCallback sharer;
     public final Function1 onSent;
     public final Function0 onDismiss;
 
-    public ConfirmSelectionAction(SnapshotStateList selectedIds, h0_2 scope, MutableState visibleState, MessagingRepository repository, ShareCallback sharer, Function1 onSent, Function0 onDismiss) {
+    public ConfirmSelectionAction(SnapshotStateList selectedIds, CoroutineScope scope, MutableState visibleState, MessagingRepository repository, ShareCallback sharer, Function1 onSent, Function0 onDismiss) {
         this.selectedIds = selectedIds;
         this.scope = scope;
         this.visibleState = visibleState;
@@ -50,7 +52,7 @@ public final class ConfirmSelectionAction implements Function0 {
         List ids = selectedIds.toList();
         ConversationPickerBottomSheetKt$ConversationPickerBottomSheet$3$1$10$1$1 action = new ConversationPickerBottomSheetKt$ConversationPickerBottomSheet$3$1$10$1$1(repository, sharer, ids, onSent, onDismiss, visibleState, null);
         // Starts the send job in the sheet's scope with default context and start mode
-        l0_2.o(scope, null, null, action, 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, action);
         return Unit.INSTANCE;
     }
 

@@ -1,5 +1,9 @@
 package live.vync.features.messaging.components.molecules;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 
 import kotlin.Unit;
@@ -20,13 +24,13 @@ public final class AudioToggleAction implements Function0 {
     public final PlaybackSpeedStore playbackHandle;
     public final boolean isBusy;
     public final boolean isLocal;
-    public final ph.h0_2 scope;
+    public final CoroutineScope scope;
     public final Context context;
     public final VoicePlaybackStateDao playbackStateDao;
     public final OwnerScope ownerScope;
     public final String messageId;
 
-    public AudioToggleAction(String audioUrl, PlaybackSpeedStore playbackHandle, boolean isBusy, boolean isLocal, ph.h0_2 scope, Context context, VoicePlaybackStateDao playbackStateDao, OwnerScope ownerScope, String messageId) {
+    public AudioToggleAction(String audioUrl, PlaybackSpeedStore playbackHandle, boolean isBusy, boolean isLocal, CoroutineScope scope, Context context, VoicePlaybackStateDao playbackStateDao, OwnerScope ownerScope, String messageId) {
         this.audioUrl = audioUrl;
         this.playbackHandle = playbackHandle;
         this.isBusy = isBusy;
@@ -51,7 +55,7 @@ public final class AudioToggleAction implements Function0 {
             if (this.isBusy || this.isLocal) {
                 VoicePlaybackManager.togglePlayback(this.context, audioUrl);
             } else {
-                ph.l0_2.o(this.scope, null, null, new MessageWithAudioKt$MessageWithAudio$togglePlayback$1(this.playbackStateDao, this.ownerScope, this.messageId, audioUrl, this.context, null), 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MessageWithAudioKt$MessageWithAudio$togglePlayback$1(this.playbackStateDao, this.ownerScope, this.messageId, audioUrl, this.context, null));
             }
         }
         return Unit.INSTANCE;

@@ -1,5 +1,8 @@
 package live.vync.features.messaging.components.molecules;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.graphics.layer.GraphicsLayer;
@@ -10,8 +13,7 @@ import kotlin.jvm.functions.Function3;
 
 import live.social.features.messaging.models.Message;
 
-import app.chat.support.h0_2;
-import app.chat.support.l0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Long-press action for a message row. It marks the row pressed, reports the message with its
@@ -19,13 +21,13 @@ import app.chat.support.l0_2;
  */
 public final class LongPressHandler implements Function1 {
     public final Function3 onLongPress;
-    public final h0_2 scope;
+    public final CoroutineScope scope;
     public final MutableState pressed;
     public final MutableState bounds;
     public final GraphicsLayer layer;
     public final Function1 onCapture;
 
-    public LongPressHandler(Function3 onLongPress, h0_2 scope, MutableState pressed, MutableState bounds,
+    public LongPressHandler(Function3 onLongPress, CoroutineScope scope, MutableState pressed, MutableState bounds,
             GraphicsLayer layer, Function1 onCapture) {
         this.onLongPress = onLongPress;
         this.scope = scope;
@@ -48,7 +50,7 @@ public final class LongPressHandler implements Function1 {
         }
         ChatMessageRowKt$ChatMessageRow$longPress$1$1$1 block = new ChatMessageRowKt$ChatMessageRow$longPress$1$1$1(
                 layer, onCapture, null);
-        l0_2.o(this.scope, null, null, block, 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,9 @@
 package live.vync.features.messaging.components.organisms;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
@@ -14,11 +18,11 @@ public final class AttachmentRecentsPermissionHandler implements Function1 {
     public final String[] permissions;
     public final Context context;
     public final MutableState permissionGranted;
-    public final ph.h0_2 scope;
+    public final CoroutineScope scope;
     public final int requestCode;
     public final MutableState recentsState;
 
-    public AttachmentRecentsPermissionHandler(String[] permissions, Context context, MutableState permissionGranted, ph.h0_2 scope, int requestCode, MutableState recentsState) {
+    public AttachmentRecentsPermissionHandler(String[] permissions, Context context, MutableState permissionGranted, CoroutineScope scope, int requestCode, MutableState recentsState) {
         this.permissions = permissions;
         this.context = context;
         this.permissionGranted = permissionGranted;
@@ -34,7 +38,7 @@ public final class AttachmentRecentsPermissionHandler implements Function1 {
         // grant loads nothing.
         if (AttachmentRecents2.hasAttachmentPermissions(this.permissions, this.context, this.permissionGranted)) {
             // The load gets requestCode and recentsState and is passed to ph.l0_2.o with scope.
-            ph.l0_2.o(this.scope, null, null, new AttachmentRecentsKt$rememberAttachmentRecents$load$1(this.context, this.requestCode, this.recentsState, null), 3);
+            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AttachmentRecentsKt$rememberAttachmentRecents$load$1(this.context, this.requestCode, this.recentsState, null));
         }
         return Unit.INSTANCE;
     }

@@ -1,10 +1,12 @@
 package live.vync.features.rewards.v2.activity;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.chat.support.g2_2;
-import app.chat.support.l0_2;
 
 public final class ActiveMinuteLifecycleObserver implements DefaultLifecycleObserver {
    public final ActiveMinuteReporter reporter;
@@ -24,7 +26,7 @@ public final class ActiveMinuteLifecycleObserver implements DefaultLifecycleObse
 
       // The job is stored so that onStop can cancel it and a repeated onStart can see it is still
       // active.
-      reporter.foregroundJob = l0_2.o(reporter.appScope, null, null, new ActiveMinuteReporter$onForeground$1(reporter, null), 3);
+      reporter.foregroundJob = BuildersKt.launch(reporter.appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActiveMinuteReporter$onForeground$1(reporter, null));
    }
 
    @Override

@@ -11,7 +11,7 @@ import live.vync.core.config.RemoteConfigService;
 import live.vync.features.auth.repository.AuthRepository;
 import live.vync.features.rewards.v2.RewardsV2Repository;
 
-import app.chat.support.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * The metadata marks the reporter as Singleton and reads the Named qualifier. This factory still
@@ -25,9 +25,9 @@ public final class ActiveMinuteReporter_Factory implements Factory<ActiveMinuteR
    private final Provider<RemoteConfigService> remoteConfigProvider;
    private final Provider<AuthRepository> authRepositoryProvider;
    private final Provider<AccountRosterStore> accountRosterStoreProvider;
-   private final Provider<h0_2> scopeProvider;
+   private final Provider<CoroutineScope> scopeProvider;
 
-   private ActiveMinuteReporter_Factory(Provider<RewardsV2Repository> repositoryProvider, Provider<RemoteConfigService> remoteConfigProvider, Provider<AuthRepository> authRepositoryProvider, Provider<AccountRosterStore> accountRosterStoreProvider, Provider<h0_2> scopeProvider) {
+   private ActiveMinuteReporter_Factory(Provider<RewardsV2Repository> repositoryProvider, Provider<RemoteConfigService> remoteConfigProvider, Provider<AuthRepository> authRepositoryProvider, Provider<AccountRosterStore> accountRosterStoreProvider, Provider<CoroutineScope> scopeProvider) {
       this.repositoryProvider = repositoryProvider;
       this.remoteConfigProvider = remoteConfigProvider;
       this.authRepositoryProvider = authRepositoryProvider;
@@ -35,13 +35,13 @@ public final class ActiveMinuteReporter_Factory implements Factory<ActiveMinuteR
       this.scopeProvider = scopeProvider;
    }
 
-   public static ActiveMinuteReporter_Factory create(Provider<RewardsV2Repository> repositoryProvider, Provider<RemoteConfigService> remoteConfigProvider, Provider<AuthRepository> authRepositoryProvider, Provider<AccountRosterStore> accountRosterStoreProvider, Provider<h0_2> scopeProvider) {
+   public static ActiveMinuteReporter_Factory create(Provider<RewardsV2Repository> repositoryProvider, Provider<RemoteConfigService> remoteConfigProvider, Provider<AuthRepository> authRepositoryProvider, Provider<AccountRosterStore> accountRosterStoreProvider, Provider<CoroutineScope> scopeProvider) {
       return new ActiveMinuteReporter_Factory(repositoryProvider, remoteConfigProvider, authRepositoryProvider, accountRosterStoreProvider, scopeProvider);
    }
 
    // Remote config, auth and the account roster arrive as providers rather than instances. The
    // reporter therefore decides when each of them is fetched.
-   public static ActiveMinuteReporter newInstance(RewardsV2Repository repository, javax.inject.Provider<RemoteConfigService> remoteConfigProvider, javax.inject.Provider<AuthRepository> authRepositoryProvider, javax.inject.Provider<AccountRosterStore> accountRosterStoreProvider, h0_2 scope) {
+   public static ActiveMinuteReporter newInstance(RewardsV2Repository repository, javax.inject.Provider<RemoteConfigService> remoteConfigProvider, javax.inject.Provider<AuthRepository> authRepositoryProvider, javax.inject.Provider<AccountRosterStore> accountRosterStoreProvider, CoroutineScope scope) {
       return new ActiveMinuteReporter(repository, remoteConfigProvider, authRepositoryProvider, accountRosterStoreProvider, scope);
    }
 
@@ -49,6 +49,6 @@ public final class ActiveMinuteReporter_Factory implements Factory<ActiveMinuteR
    public ActiveMinuteReporter get() {
       // The repository and the scope are resolved immediately. The other three providers are
       // handed over unresolved, so building the reporter does not create them.
-      return newInstance((RewardsV2Repository)this.repositoryProvider.get(), this.remoteConfigProvider, this.authRepositoryProvider, this.accountRosterStoreProvider, (h0_2)this.scopeProvider.get());
+      return newInstance((RewardsV2Repository)this.repositoryProvider.get(), this.remoteConfigProvider, this.authRepositoryProvider, this.accountRosterStoreProvider, (CoroutineScope)this.scopeProvider.get());
    }
 }

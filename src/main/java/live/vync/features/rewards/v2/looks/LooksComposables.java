@@ -1,5 +1,8 @@
 package live.vync.features.rewards.v2.looks;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 
 import androidx.compose.runtime.Composable;
@@ -21,7 +24,6 @@ import kotlin.text.StringsKt;
 
 import live.social.AppComponent;
 
-import app.chat.support.CoroutineLauncher;
 
 import state.LookFetchSlot;
 import state.ReadOnlyState;
@@ -131,8 +133,7 @@ public abstract class LooksComposables {
                   // pending.add runs before the fetchJob check, so the key is still queued while a
                   // job is running; only the launch is skipped. A key already in flight or pending
                   // is never added twice.
-                  repo.fetchJob = CoroutineLauncher.launch(repo.scope, null, null,
-                      new LooksRepository$look$1$1(repo, null), 3);
+                  repo.fetchJob = BuildersKt.launch(repo.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LooksRepository$look$1$1(repo, null));
                 }
                 // Every rememberLook for the same key shares one slot, seen through a read-only
                 // view.

@@ -10,7 +10,7 @@ import live.vync.core.config.RemoteConfigService;
 import live.vync.features.auth.repository.AuthRepository;
 import live.vync.features.rewards.v2.RewardsV2Repository;
 
-import app.chat.support.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * QualifierMetadata records that at least one dependency is requested under a javax.inject.Named
@@ -26,11 +26,11 @@ public final class ShareOpenReporter_Factory implements Factory<ShareOpenReporte
 
   private final Provider<AuthRepository> authRepositoryProvider;
 
-  private final Provider<h0_2> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
   private ShareOpenReporter_Factory(Provider<RewardsV2Repository> repositoryProvider,
       Provider<RemoteConfigService> remoteConfigProvider,
-      Provider<AuthRepository> authRepositoryProvider, Provider<h0_2> scopeProvider) {
+      Provider<AuthRepository> authRepositoryProvider, Provider<CoroutineScope> scopeProvider) {
     this.repositoryProvider = repositoryProvider;
     this.remoteConfigProvider = remoteConfigProvider;
     this.authRepositoryProvider = authRepositoryProvider;
@@ -49,15 +49,15 @@ public final class ShareOpenReporter_Factory implements Factory<ShareOpenReporte
   public static ShareOpenReporter_Factory create(
       Provider<RewardsV2Repository> repositoryProvider,
       Provider<RemoteConfigService> remoteConfigProvider,
-      Provider<AuthRepository> authRepositoryProvider, Provider<h0_2> scopeProvider) {
+      Provider<AuthRepository> authRepositoryProvider, Provider<CoroutineScope> scopeProvider) {
     return new ShareOpenReporter_Factory(repositoryProvider, remoteConfigProvider, authRepositoryProvider, scopeProvider);
   }
 
   /**
-   * Argument order must follow the ShareOpenReporter constructor, with the h0_2 value last.
+   * Argument order must follow the ShareOpenReporter constructor, with the CoroutineScope value last.
    */
   public static ShareOpenReporter newInstance(RewardsV2Repository repository,
-      RemoteConfigService remoteConfig, AuthRepository authRepository, h0_2 scope) {
+      RemoteConfigService remoteConfig, AuthRepository authRepository, CoroutineScope scope) {
     return new ShareOpenReporter(repository, remoteConfig, authRepository, scope);
   }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.math.MathKt;
 import kotlin.ranges.RangesKt;
 
-import app.chat.support.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 import app.chat.support.l0_2;
 import app.chat.support.t1;
 
@@ -19,7 +19,7 @@ import app.chat.support.t1;
  * pending from the previous change.
  */
 public final class TextSizeSliderChange implements Function1 {
-    public TextSizeSliderChange(EnumEntries textSizes, h0_2 scope,
+    public TextSizeSliderChange(EnumEntries textSizes, CoroutineScope scope,
             MutableIntState sliderIndex, MutableState pendingJob, State sliderValue) {
         this.textSizes = textSizes;
         this.scope = scope;
@@ -55,7 +55,7 @@ public final class TextSizeSliderChange implements Function1 {
     }
 
     public final EnumEntries textSizes;
-    public final h0_2 scope;
+    public final CoroutineScope scope;
     public final MutableIntState sliderIndex;
     public final MutableState pendingJob;
     public final State sliderValue;

@@ -1,5 +1,6 @@
 package live.vync.features.cylara.game.ludo.screens;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
@@ -13,7 +14,6 @@ import live.vync.features.cylara.game.ludo.api.LudoCommand;
 import live.vync.features.cylara.game.ludo.realtime.LudoRealtime;
 import live.vync.features.cylara.game.screens.ScreenFlags;
 
-import app.chat.support.CoroutineScope;
 
 /**
  * Click handler that submits a roll-dice command through {@link LudoGameScreenKt}.

@@ -1,8 +1,8 @@
 package live.vync.features.cylara.game.ludo.screens;
 
+import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.DisposableEffectResult;
 
-import app.chat.support.CoroutineScope;
 import app.chat.support.ScopeFactory;
 
 /**

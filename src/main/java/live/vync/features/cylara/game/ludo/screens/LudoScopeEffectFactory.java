@@ -1,10 +1,10 @@
 package live.vync.features.cylara.game.ludo.screens;
 
+import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.DisposableEffectScope;
 
 import kotlin.jvm.functions.Function1;
 
-import app.chat.support.CoroutineScope;
 
 /**
  * DisposableEffect body whose result cancels the captured scope on dispose.

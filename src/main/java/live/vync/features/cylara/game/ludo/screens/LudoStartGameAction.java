@@ -1,5 +1,9 @@
 package live.vync.features.cylara.game.ludo.screens;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
@@ -11,8 +15,6 @@ import kotlin.jvm.functions.Function0;
 
 import app.di.SingletonEntryPoint;
 
-import app.chat.support.CoroutineLauncher;
-import app.chat.support.CoroutineScope;
 
 /**
  * Click handler that clears {@code flag} and, unless already busy, marks the state busy and
@@ -54,7 +56,7 @@ public final class LudoStartGameAction implements Function0 {
         if (!((Boolean) busy.getValue()).booleanValue()) {
             busy.setValue(Boolean.TRUE);
             LudoGameScreenKt$LudoGameScreenContent$15$1$3$1$1$1 block = new LudoGameScreenKt$LudoGameScreenContent$15$1$3$1$1$1(context, map, request, roomId, busy, null);
-            CoroutineLauncher.launch(this.scope, null, null, block, 3);
+            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
         }
         return Unit.INSTANCE;
     }

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 
 import live.vync.features.cylara.game.api.GameApi;
 
-import app.chat.support.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Click action that closes a dialog and then starts a game API request through launchLobbyRequest,
@@ -27,7 +27,7 @@ public final class LobbyLoadAction implements Function0 {
     public final MutableState loadingOrSelection;
     public final GameApi gameApi;
     public final String roomId;
-    public final h0_2 scope;
+    public final CoroutineScope scope;
     public final Object targetOrLoading;
     public final Context context;
     public final Map params;
@@ -35,7 +35,7 @@ public final class LobbyLoadAction implements Function0 {
     /**
      * Kind 0 acts on one target id. Its dialog state is cleared to null.
      */
-    public LobbyLoadAction(MutableState dialogState, GameApi gameApi, String roomId, String targetId, h0_2 scope, MutableState loadingState, Context context, Map params) {
+    public LobbyLoadAction(MutableState dialogState, GameApi gameApi, String roomId, String targetId, CoroutineScope scope, MutableState loadingState, Context context, Map params) {
         this.kind = 0;
         this.dialogState = dialogState;
         this.gameApi = gameApi;
@@ -51,7 +51,7 @@ public final class LobbyLoadAction implements Function0 {
      * Kind 1 acts on the selected set. Here targetOrLoading holds the loading state and
      * loadingOrSelection holds the selection.
      */
-    public LobbyLoadAction(MutableState dialogState, MutableState selection, GameApi gameApi, String roomId, h0_2 scope, MutableState loadingState, Context context, LinkedHashMap params) {
+    public LobbyLoadAction(MutableState dialogState, MutableState selection, GameApi gameApi, String roomId, CoroutineScope scope, MutableState loadingState, Context context, LinkedHashMap params) {
         this.kind = 1;
         this.dialogState = dialogState;
         this.loadingOrSelection = selection;
