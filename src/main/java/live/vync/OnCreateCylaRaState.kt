@@ -4,9 +4,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.map
 import live.social.MainActivity
 import live.social.MainActivityFlowCollector
-import sh.v_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 internal suspend fun onCreateCylaRaState(scope: CoroutineScope, activity: MainActivity) {
     // Emits true while a room state exists and false while it is null.
-    v_2.m(activity.cylaRaManager.roomState.map { it != null }).collect(MainActivityFlowCollector(activity, 1))
+    activity.cylaRaManager.roomState.map { it != null }.distinctUntilChanged().collect(MainActivityFlowCollector(activity, 1))
 }

@@ -9,9 +9,9 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import p5.k_2;
+import androidx.navigation.NavBackStackEntry;
 
-import app.chat.support.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Each constructor overload fixes the kind by its argument types, so what c, d and b hold depends
@@ -27,7 +27,7 @@ public final class m_2 implements Function1 {
      * Fixes kind 2, which the default branch handles. The flag is stored in b and later passed to
      * the observer.
      */
-    public m_2(List stack, k_2 target, boolean closedStateForOrientation) {
+    public m_2(List stack, NavBackStackEntry target, boolean closedStateForOrientation) {
         this.a = 2;
         this.d = target;
         this.b = closedStateForOrientation;
@@ -41,7 +41,7 @@ public final class m_2 implements Function1 {
         this.b = hasLookaheadOccurred;
     }
 
-    public m_2(boolean canScroll, PagerState state, h0_2 coroutineScope) {
+    public m_2(boolean canScroll, PagerState state, CoroutineScope coroutineScope) {
         this.a = 1;
         this.b = canScroll;
         this.c = state;
@@ -55,10 +55,10 @@ public final class m_2 implements Function1 {
                 return LazyListMeasureKt.a((List) this.c, (List) this.d, this.b, (Placeable.PlacementScope) input);
             case 1:
                 SemanticsPropertyReceiver semanticsPropertyReceiver = (SemanticsPropertyReceiver) input;
-                return PagerKt.h(this.b, (PagerState) this.c, (h0_2) this.d, semanticsPropertyReceiver);
+                return PagerKt.h(this.b, (PagerState) this.c, (CoroutineScope) this.d, semanticsPropertyReceiver);
             default:
                 // Registers an observer on the entry and hands both to the dispose result.
-                k_2 entry = (k_2) this.d;
+                NavBackStackEntry entry = (NavBackStackEntry) this.d;
                 // Every call builds and registers a new observer. Two calls leave two observers on
                 // the entry unless each returned result is disposed.
                 q5.j_2 observer = new q5.j_2((List) this.c, entry, this.b);

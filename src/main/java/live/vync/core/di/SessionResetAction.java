@@ -1,5 +1,10 @@
 package live.vync.core.di;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import timber.log.Timber;
+import reporting.ErrorReporter;
 import android.content.Context;
 
 import dagger.Lazy;
@@ -14,12 +19,9 @@ import live.vync.core.account.AccountSwitchInProgressMarker;
 import live.vync.core.database.VyncDatabase;
 import live.vync.core.storage.StorageManager;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.CoroutineScopeKt;
+import app.chat.support.DispatcherProvider;
+import app.chat.support.ScopeFactory;
 import app.chat.merge.AppHelpers;
-import logging.AppLogger;
-import reporting.ErrorReporter;
 import scheduling.DefaultDispatcher;
 import scheduling.IoDispatcher;
 
@@ -54,8 +56,8 @@ public final class SessionResetAction implements Function0 {
         lazy = this.database;
         context = this.context;
         lazy2 = this.lazyClient;
-        ErrorReporter errorReporter = AppLogger.logger;
-        errorReporter.begin("AppModule");
+        Timber.Forest errorReporter = Timber.Forest;
+        errorReporter.tag("AppModule");
         ErrorReporter.flush();
         AccountRosterStore roster = this.roster;
         // Read before anything is removed, because it is reused for the client job below. It may
@@ -71,43 +73,43 @@ public final class SessionResetAction implements Function0 {
         kotlinx.coroutines.CoroutineDispatcher coroutineDispatcher = Dispatchers.getDefault();
         // Runs on the IO dispatcher without being awaited, so invoke can return before this job
         // finishes.
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(IoDispatcher.instance), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AppModule$provideOkHttpClient$base$4$2(storage, null));
+        BuildersKt.launch(ScopeFactory.createScope(IoDispatcher.instance), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppModule$provideOkHttpClient$base$4$2(storage, null));
         // Each remaining step has its own try, so a failure is reported and the later steps still
         // run.
         try {
             // Resolving the Lazy here builds the database now if nothing created it earlier.
             VyncDatabase vyncDatabase = (VyncDatabase) lazy.get();
             vyncDatabase.clearAllTables();
-            errorReporter = AppLogger.logger;
-            errorReporter.begin("AppModule");
+            errorReporter = Timber.Forest;
+            errorReporter.tag("AppModule");
             ErrorReporter.flush();
         } catch (Exception e) {
-            errorReporter = AppLogger.logger;
-            errorReporter.begin("AppModule");
+            errorReporter = Timber.Forest;
+            errorReporter.tag("AppModule");
             e.getMessage();
             ErrorReporter.reportFailure();
         }
         try {
             FilesKt.deleteRecursively(context.getCacheDir());
-            errorReporter = AppLogger.logger;
-            errorReporter.begin("AppModule");
+            errorReporter = Timber.Forest;
+            errorReporter.tag("AppModule");
             ErrorReporter.flush();
         } catch (Exception e) {
-            errorReporter = AppLogger.logger;
-            errorReporter.begin("AppModule");
+            errorReporter = Timber.Forest;
+            errorReporter.tag("AppModule");
             e.getMessage();
             ErrorReporter.reportFailure();
         }
         try {
             // Receives activeId as read at the start, by which point that account's local data is
             // already gone.
-            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(IoDispatcher.instance), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AppModule$provideOkHttpClient$base$4$3(lazy2, activeId, null));
-            errorReporter = AppLogger.logger;
-            errorReporter.begin("AppModule");
+            BuildersKt.launch(ScopeFactory.createScope(IoDispatcher.instance), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppModule$provideOkHttpClient$base$4$3(lazy2, activeId, null));
+            errorReporter = Timber.Forest;
+            errorReporter.tag("AppModule");
             ErrorReporter.flush();
         } catch (Exception e) {
-            errorReporter = AppLogger.logger;
-            errorReporter.begin("AppModule");
+            errorReporter = Timber.Forest;
+            errorReporter.tag("AppModule");
             e.getMessage();
             ErrorReporter.reportFailure();
         }

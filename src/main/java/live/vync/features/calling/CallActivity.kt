@@ -1,5 +1,7 @@
 package live.vync.features.calling
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.app.NotificationManager
 import android.app.PictureInPictureParams
 import android.content.BroadcastReceiver
@@ -12,12 +14,10 @@ import android.util.Rational
 import android.view.WindowManager
 import androidx.activity.compose.setContent
 import dagger.hilt.android.AndroidEntryPoint
-import co.AppLogger
-import jf.ErrorReporter
 import live.vync.core.theme.VyncTheme
 import live.vync.features.calling.screens.CallScreen
 import live.vync.features.calling.service.CallService
-import ya.ContextUtils
+import androidx.core.content.ContextCompat
 
 @AndroidEntryPoint
 class CallActivity : androidx.activity.ComponentActivity() {
@@ -35,14 +35,14 @@ class CallActivity : androidx.activity.ComponentActivity() {
     private val cancelReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             val cancelledCallId = intent?.getStringExtra("call_id")
-            AppLogger.reporter.tag("CallActivity")
+            Timber.tag("CallActivity")
             intent?.action
             ErrorReporter.log()
             // Only a cancellation for this activity's own call closes it; broadcasts for other
             // call ids are ignored. callCancelled keeps onUserLeaveHint from entering
             // picture-in-picture while finishing.
             if (cancelledCallId == callId) {
-                AppLogger.reporter.tag("CallActivity")
+                Timber.tag("CallActivity")
                 ErrorReporter.log()
                 callCancelled = true
                 finish()
@@ -68,7 +68,7 @@ class CallActivity : androidx.activity.ComponentActivity() {
         callId = intent.getStringExtra("call_id") ?: ""
         currentCallId = callId
         val filter = IntentFilter("live.vync.ACTION_CALL_CANCELED")
-        ContextUtils.registerReceiver(this, cancelReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        ContextCompat.registerReceiver(this, cancelReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
 
         val isVideo = intent.getBooleanExtra("is_video", true)
         val isIncoming = intent.getBooleanExtra("is_incoming", false)
@@ -148,7 +148,7 @@ class CallActivity : androidx.activity.ComponentActivity() {
                 }
                 startService(stopTileIntent)
             } catch (e: Exception) {
-                AppLogger.reporter.tag("CallService")
+                Timber.tag("CallService")
                 ErrorReporter.logError()
             }
         }

@@ -1,5 +1,7 @@
 package live.vync.features.editor;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import android.net.Uri;
 
 import androidx.compose.ui.geometry.Rect;
@@ -14,7 +16,7 @@ import live.vync.core.media.MediaFile;
 
 import live.vync.features.editor.models.ImageEditorTab;
 
-import sh.k2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Single Function1 whose caseIndex picks the action. The argument must match that case (a List of
@@ -41,14 +43,14 @@ public final class ImageEditorCallback implements Function1 {
                     Uri uri = ((MediaFile) CollectionsKt.first(list)).uri;
                     j5.a_2 scope = androidx.lifecycle.x0_2.g(viewModel);
                     xh.e_2 defaultDispatcher = ph.y0_2.a;
-                    ph.l0_2.o(scope, xh.d_2.a, null, new ImageEditorViewModel$setBackgroundImage$1(viewModel, uri, null), 2);
+                    BuildersKt.launch(scope, xh.d_2.a, CoroutineStart.DEFAULT, new ImageEditorViewModel$setBackgroundImage$1(viewModel, uri, null));
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
                 // Unlike cases 2 and 3, no snapshot is captured before the rect is stored.
                 Rect rect = (Rect) p0;
-                k2_2 uiState = viewModel.uiState;
+                MutableStateFlow uiState = viewModel.uiState;
                 Object current;
                 // Retry until the copied state is stored without a concurrent change.
                 while (!uiState.compareAndSet(current = uiState.getValue(),
@@ -62,7 +64,7 @@ public final class ImageEditorCallback implements Function1 {
                 // The snapshot is captured before the update, so it sees the state without the new
                 // value.
                 viewModel.captureSnapshot();
-                k2_2 uiState = viewModel.uiState;
+                MutableStateFlow uiState = viewModel.uiState;
                 Object current;
                 while (!uiState.compareAndSet(current = uiState.getValue(),
                         ImageEditorState.copy$default((ImageEditorState) current, null, 0.0F, 0.0F, 0.0F, null, null, null, null, false, 0L, null, null,
@@ -74,7 +76,7 @@ public final class ImageEditorCallback implements Function1 {
                 float floatValue = (Float) p0;
                 // Same order as case 2: snapshot first, then the state update.
                 viewModel.captureSnapshot();
-                k2_2 uiState = viewModel.uiState;
+                MutableStateFlow uiState = viewModel.uiState;
                 Object current;
                 while (!uiState.compareAndSet(current = uiState.getValue(),
                         ImageEditorState.copy$default((ImageEditorState) current, null, 0.0F, 0.0F, 0.0F, null, null, null, null, false, 0L, null, null,

@@ -1,5 +1,7 @@
 package live.vync.features.editor;
 
+import timber.log.Timber;
+import reporting.ErrorReporter;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
 import androidx.media3.common.VideoSize;
@@ -7,10 +9,8 @@ import androidx.media3.exoplayer.ExoPlayer;
 
 import kotlin.collections.CollectionsKt;
 
-import logging.AppLogger;
-import reporting.ErrorReporter;
 
-import sh.k2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Copies ExoPlayer events into the editor state. Each write retries until compareAndSet succeeds
@@ -28,10 +28,10 @@ public final class VideoPlayerListener implements Player.Listener {
 
     @Override
     public final void onIsPlayingChanged(boolean isPlaying) {
-        AppLogger.reporter.tag("VideoEditor");
+        Timber.tag("VideoEditor");
         ErrorReporter.log();
         VideoEditorViewModel viewModel = this.viewModel;
-        k2_2 flow = viewModel.stateFlow;
+        MutableStateFlow flow = viewModel.stateFlow;
         Object current;
         // Only the playing flag is taken from the event.
         while (!flow.compareAndSet(current = flow.getValue(),
@@ -58,7 +58,7 @@ public final class VideoPlayerListener implements Player.Listener {
         // The index comes from the player, not from the event. getOrNull returns null past the end
         // of segments, and then the state is written back unchanged.
         int index = this.player.getCurrentMediaItemIndex();
-        k2_2 flow = this.viewModel.stateFlow;
+        MutableStateFlow flow = this.viewModel.stateFlow;
         Object current;
         VideoEditorState state;
         do {
@@ -74,7 +74,7 @@ public final class VideoPlayerListener implements Player.Listener {
 
     @Override
     public final void onPlaybackStateChanged(int playbackState) {
-        ErrorReporter reporter = AppLogger.reporter;
+        Timber.Forest reporter = Timber.Forest;
         reporter.tag("VideoEditor");
         ErrorReporter.log();
         // Only STATE_READY updates the state; other states just log.
@@ -85,7 +85,7 @@ public final class VideoPlayerListener implements Player.Listener {
             reporter.tag("VideoEditor");
             int width = videoSize.width;
             ErrorReporter.log();
-            k2_2 flow = this.viewModel.stateFlow;
+            MutableStateFlow flow = this.viewModel.stateFlow;
             Object current;
             VideoEditorState state;
             int videoWidth;
@@ -107,10 +107,10 @@ public final class VideoPlayerListener implements Player.Listener {
 
     @Override
     public final void onVideoSizeChanged(VideoSize videoSize) {
-        AppLogger.reporter.tag("VideoEditor");
+        Timber.tag("VideoEditor");
         int width = videoSize.width;
         ErrorReporter.log();
-        k2_2 flow = this.viewModel.stateFlow;
+        MutableStateFlow flow = this.viewModel.stateFlow;
         Object current;
         VideoEditorState state;
         int videoWidth;

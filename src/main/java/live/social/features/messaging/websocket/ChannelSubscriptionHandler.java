@@ -1,5 +1,10 @@
 package live.social.features.messaging.websocket;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import timber.log.Timber;
+import reporting.ErrorReporter;
 import camera.output.DataHolder;
 
 import io.sentry.android.core.internal.threaddump.JoinEvent;
@@ -17,15 +22,12 @@ import live.vync.features.livestream.gift.GiftOverlayHolder;
 import live.social.features.messaging.models.ConnectionState;
 
 import app.chat.support.Job;
-import kotlinx.coroutines.BuildersKt;
 
 import app.galvato.GalvatoManager;
 import app.galvato.GalvatoSubscription;
 import app.galvato.ErrorListener;
 import app.galvato.ExceptionWrapper;
 
-import logging.AppLogger;
-import reporting.ErrorReporter;
 
 /**
  * Listener bound to one channel. Most callbacks only launch a coroutine on the client's scope, so
@@ -60,11 +62,11 @@ public final class ChannelSubscriptionHandler {
     */
    public void fetchSubscriptionToken(ErrorListener listener) {
       VyncGalvatoClient client = this.client;
-      BuildersKt.launch(client.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VyncGalvatoClient$tokenGetterFor$1$getSubscriptionToken$1(listener, this.channel, client, null));
+      BuildersKt.launch(client.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VyncGalvatoClient$tokenGetterFor$1$getSubscriptionToken$1(listener, this.channel, client, null));
    }
 
    public void onSubscribed() {
-      AppLogger.INSTANCE.tag("VyncGalvatoClient");
+      Timber.tag("VyncGalvatoClient");
       boolean shouldSubscribe = false;
       ErrorReporter.report();
       // The state is marked connected and any reconnect job is cancelled before subscriptions are
@@ -105,7 +107,7 @@ public final class ChannelSubscriptionHandler {
       // Launched only after the lock is released, and only by the caller that added the channel to
       // pendingSubscriptions.
       if (shouldSubscribe) {
-         BuildersKt.launch(client.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VyncGalvatoClient$subscribeToUserChannel$1(client, userChannel, null));
+         BuildersKt.launch(client.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VyncGalvatoClient$subscribeToUserChannel$1(client, userChannel, null));
       }
 
       // Resubscribe every channel that was requested, using a snapshot taken under the lock.
@@ -123,12 +125,12 @@ public final class ChannelSubscriptionHandler {
 
    public void onJoin(JoinEvent info) {
       VyncGalvatoClient client = this.client;
-      BuildersKt.launch(client.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VyncGalvatoClient$createSubscriptionListener$1$onJoin$1(client, info, null));
+      BuildersKt.launch(client.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VyncGalvatoClient$createSubscriptionListener$1$onJoin$1(client, info, null));
    }
 
    public void onLeave(DataHolder info) {
       VyncGalvatoClient client = this.client;
-      BuildersKt.launch(client.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VyncGalvatoClient$createSubscriptionListener$1$onLeave$1(client, info, null));
+      BuildersKt.launch(client.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VyncGalvatoClient$createSubscriptionListener$1$onLeave$1(client, info, null));
    }
 
    public void onPublication(GiftOverlayHolder message) {
@@ -146,6 +148,6 @@ public final class ChannelSubscriptionHandler {
          return;
       }
 
-      BuildersKt.launch(client.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VyncGalvatoClient$createSubscriptionListener$1$onPublication$1(client, channel, data, null));
+      BuildersKt.launch(client.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VyncGalvatoClient$createSubscriptionListener$1$onPublication$1(client, channel, data, null));
    }
 }

@@ -1,7 +1,9 @@
 package live.social.features.messaging.websocket;
 
-import kotlinx.coroutines.BuildersKt;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import app.galvato.ErrorListener;
 
 public final class ConnectionTokenGetter {
@@ -17,6 +19,6 @@ public final class ConnectionTokenGetter {
     */
    public final void getConnectionToken(ErrorListener listener) {
       VyncGalvatoClient client = this.client;
-      BuildersKt.launch(client.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VyncGalvatoClient$connectionTokenGetter$1$getConnectionToken$1(client, listener, null));
+      BuildersKt.launch(client.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VyncGalvatoClient$connectionTokenGetter$1$getConnectionToken$1(client, listener, null));
    }
 }

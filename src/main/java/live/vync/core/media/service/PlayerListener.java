@@ -1,5 +1,8 @@
 package live.vync.core.media.service;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.os.SystemClock;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.support.v4.media.session.s_2;
@@ -9,9 +12,8 @@ import androidx.media3.common.Player;
 import java.util.ArrayList;
 
 import app.chat.support.g2_2;
-import app.chat.support.l0_2;
 
-import sh.k2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Listens for player events to update MediaSession state and notification.
@@ -46,7 +48,7 @@ public final class PlayerListener implements Player.Listener {
             if (positionJob != null) {
                 positionJob.cancel(null);
             }
-            this.service.positionJob = l0_2.o(this.service.scope, null, null, new VideoPlaybackService$startPositionUpdates$1(this.service, null), 3);
+            this.service.positionJob = BuildersKt.launch(this.service.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoPlaybackService$startPositionUpdates$1(this.service, null));
             return;
         }
         if (positionJob != null) {
@@ -66,10 +68,10 @@ public final class PlayerListener implements Player.Listener {
 
     @Override
     public void onRenderedFirstFrame() {
-        k2_2 stateFlow = this.service.playbackState;
+        MutableStateFlow stateFlow = this.service.playbackState;
         // Copies the current state with its fifth flag set to true and publishes it back to the
         // flow.
         PlaybackState updated = PlaybackState.copy$default((PlaybackState) stateFlow.getValue(), false, 0L, 0L, false, true, 255);
-        stateFlow.g(null, updated);
+        stateFlow.setValue(updated);
     }
 }

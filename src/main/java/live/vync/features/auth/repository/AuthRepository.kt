@@ -1,5 +1,7 @@
 package live.vync.features.auth.repository
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.content.Context
 import app.chat.support.l2_2
 import cleanup.purgeAccountData
@@ -159,14 +161,14 @@ class AuthRepository @Inject constructor(
             if (activeId != null && remainingRoster.isNotEmpty()) {
                 // Other accounts remain -- surgically purge only this user's rows
                 purgeAccountData(context, database, activeId)
-                AppLogger.root.tag("AuthRepository")
+                Timber.tag("AuthRepository")
                 ErrorReporter.debug(remainingRoster.size)
             } else {
                 // No remaining accounts (or no active ID) -- full DAO wipe
                 try {
                     database.clearAllTables()
                 } catch (e: Exception) {
-                    AppLogger.root.tag("AccountLocalData")
+                    Timber.tag("AccountLocalData")
                     ErrorReporter.warn("clear database", e.message)
                 }
                 try {
@@ -174,7 +176,7 @@ class AuthRepository @Inject constructor(
                         .edit().clear().apply()
                     java.io.File(context.filesDir, "chat_backgrounds").deleteRecursively()
                 } catch (e: Exception) {
-                    AppLogger.root.tag("AccountLocalData")
+                    Timber.tag("AccountLocalData")
                     ErrorReporter.warn("clear chat backgrounds", e.message)
                 }
             }
@@ -182,25 +184,25 @@ class AuthRepository @Inject constructor(
             // -- Cache Purge --
             try {
                 context.cacheDir.deleteRecursively()
-                AppLogger.root.tag("AuthRepository")
+                Timber.tag("AuthRepository")
                 ErrorReporter.debug()
             } catch (e: CancellationException) { throw e }
             catch (e: Exception) {
-                AppLogger.root.tag("AuthRepository")
+                Timber.tag("AuthRepository")
                 ErrorReporter.warn()
             }
 
             // -- Session reset signal --
             try {
-                AppLogger.root.tag("UserSessionService")
+                Timber.tag("UserSessionService")
                 ErrorReporter.debug()
                 // Emitted last, so listeners see the data already cleared.
                 userSessionService.userEvents.emit(Unit)
-                AppLogger.root.tag("AuthRepository")
+                Timber.tag("AuthRepository")
                 ErrorReporter.debug()
             } catch (e: CancellationException) { throw e }
             catch (e: Exception) {
-                AppLogger.root.tag("AuthRepository")
+                Timber.tag("AuthRepository")
                 ErrorReporter.warn()
             }
         }

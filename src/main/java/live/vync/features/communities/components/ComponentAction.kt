@@ -1,5 +1,7 @@
 package live.vync.features.communities.components
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import dagger.hilt.android.EntryPointAccessors
@@ -35,10 +37,8 @@ import live.vync.features.settings.viewmodel.SearchHistoryViewModel
 import live.vync.features.settings.viewmodel.TimeManagementViewModel
 import live.vync.features.settings.viewmodel.TwoFactorStatusViewModel
 import live.vync.features.video.viewmodel.VideoFeedViewModel
-import co.AppLogger
-import jf.ErrorReporter
-import p5.k_2
-import sh.k2_2
+import androidx.navigation.NavBackStackEntry
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /** Zero-argument action bound to [target]; [kind] selects what it does. */
 class ComponentAction(
@@ -100,10 +100,10 @@ class ComponentAction(
             Unit
         }
         7 -> {
-            val epoch = target as k2_2<Int>
-            AppLogger.logScreen("LivestreamScreen")
+            val epoch = target as MutableStateFlow<Int>
+            Timber.tag("LivestreamScreen")
             ErrorReporter.clear()
-            epoch.g(null, epoch.value + 1)
+            epoch.value = epoch.value + 1
             Unit
         }
         8 -> {
@@ -147,7 +147,7 @@ class ComponentAction(
             Unit
         }
         13 -> {
-            val backStackEntry = target as k_2
+            val backStackEntry = target as NavBackStackEntry
             backStackEntry.a().c("pinned_jump_message_id", null)
             Unit
         }
@@ -213,11 +213,7 @@ class ComponentAction(
         22 -> {
             val viewModel = target as RewardsViewModel
             val claimed = viewModel.claimedState
-            claimed
-                .g(
-                    null,
-                    false,
-                )
+            claimed.value = false
             Unit
         }
         23 -> {

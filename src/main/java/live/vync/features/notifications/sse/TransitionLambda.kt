@@ -1,5 +1,7 @@
 package live.vync.features.notifications.sse
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.content.Context
 import android.content.ContextWrapper
 import androidx.compose.animation.AnimatedContentTransitionScope
@@ -14,39 +16,37 @@ import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.NavControllerViewModel
 import androidx.navigation.compose.BackStackEntryIdViewModel
-import gi.f_2
+import kotlinx.serialization.json.JsonBuilder
 import java.io.File
 import kotlin.coroutines.CoroutineContext
 import live.vync.features.profile.repository.ProfileRepository
 import live.vync.features.rewards.repository.RewardsRepository
 import live.vync.features.settings.repository.SettingsRepository
-import logging.AppLogger
 import motion.MotionSpecs
-import p5.k_2
-import p5.v_2
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
 import app.chat.support.c0_2
 import app.chat.support.k1_2
-import reporting.ErrorReporter
 import transitions.TransitionFunction
 import w3.x0_2
 
-fun configureJson(jSONConfigurationDsl: f_2): Unit {
-    jSONConfigurationDsl.c = true
-    jSONConfigurationDsl.d = true
+fun configureJson(jSONConfigurationDsl: JsonBuilder): Unit {
+    jSONConfigurationDsl.ignoreUnknownKeys = true
+    jSONConfigurationDsl.isLenient = true
     return Unit
 }
 
 fun logNotificationsError(error: Throwable): Unit {
-    AppLogger.instance.tag("NotificationsViewModel")
+    Timber.tag("NotificationsViewModel")
     ErrorReporter.report()
     return Unit
 }
 
-fun configureProfileJson(jSONConfigurationDsl: f_2) = ProfileRepository.configureJson(jSONConfigurationDsl)
+fun configureProfileJson(jSONConfigurationDsl: JsonBuilder) = ProfileRepository.configureJson(jSONConfigurationDsl)
 
-fun configureRewardsJson(jSONConfigurationDsl: f_2) = RewardsRepository.configureJson(jSONConfigurationDsl)
+fun configureRewardsJson(jSONConfigurationDsl: JsonBuilder) = RewardsRepository.configureJson(jSONConfigurationDsl)
 
-fun configureSettingsJson(jSONConfigurationDsl: f_2) = SettingsRepository.configureJson(jSONConfigurationDsl)
+fun configureSettingsJson(jSONConfigurationDsl: JsonBuilder) = SettingsRepository.configureJson(jSONConfigurationDsl)
 
 /**
  * Lets drawn content extend past the layer bounds.
@@ -71,7 +71,7 @@ fun createNavControllerViewModel(creationExtras: CreationExtras): NavControllerV
     return NavControllerViewModel()
 }
 
-fun entryValue(entry: v_2) = entry.c_3
+fun entryValue(entry: NavDestination) = entry.c_3
 
 fun dispatcherOrNull(context: CoroutineContext.Element): c0_2? {
     return context as? c0_2
@@ -104,7 +104,7 @@ fun fadeOutTransition(animatedContentTransitionScope: AnimatedContentTransitionS
     return fadeOut(tween(durationMillis = 700))
 }
 
-fun nodeValue(node: k_2) = node.f
+fun nodeValue(node: NavBackStackEntry) = node.f
 
 fun fadeOutPopTransition(animatedContentTransitionScope: AnimatedContentTransitionScope<*>): ExitTransition {
     return fadeOut(tween(durationMillis = 700))

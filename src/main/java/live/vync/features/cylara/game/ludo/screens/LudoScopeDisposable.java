@@ -1,9 +1,9 @@
 package live.vync.features.cylara.game.ludo.screens;
 
+import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.DisposableEffectResult;
 
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineScopeKt;
+import app.chat.support.ScopeFactory;
 
 /**
  * DisposableEffectResult that cancels the captured scope on dispose.
