@@ -72,21 +72,21 @@ fun buildErrorMessage(errorBody: String): String {
  * Converts Retrofit Response to BaseResult. Handles network and parsing errors.
  * Use safeApiCall { } for suspend calls so network errors are caught.
  */
-suspend fun safeApiCall(call: suspend () -> Response<*>): BaseResult {
+suspend fun <T> safeApiCall(call: suspend () -> Response<T>): BaseResult<T> {
     return try {
         val response = call()
         response.toResult()
     } catch (e: CancellationException) {
         throw e
     } catch (e: java.net.SocketTimeoutException) {
-        ApiError(
+        ApiError2(
             message = "Connection timed out. Please check your internet connection.",
-            exception = e
+            cause = e
         )
     } catch (e: java.io.IOException) {
-        ApiError(
+        ApiError2(
             message = "Network error. Please check your internet connection.",
-            exception = e
+            cause = e
         )
     } catch (e: HttpException) {
         var errorCode: String? = null
@@ -108,25 +108,25 @@ suspend fun safeApiCall(call: suspend () -> Response<*>): BaseResult {
             ErrorReporter.logException()
             "HTTP ${e.code()}: ${e.message()}"
         }
-        ApiError(e, message, errorCode, e.code(), errorBody)
+        ApiError2(e, message, errorCode, e.code(), errorBody)
     } catch (e: kotlinx.serialization.SerializationException) {
         AppLogger.reporter.tag("RetrofitExtensions")
         e.message
         ErrorReporter.logException()
         AppLogger.reporter.tag("RetrofitExtensions")
         ErrorReporter.logHint()
-        ApiError(
+        ApiError2(
             message = "JSON parsing error. Check logcat for 'RetrofitExtensions' tags to see the raw response.",
-            exception = e
+            cause = e
         )
     } catch (e: Exception) {
         val exceptionName = e::class.simpleName ?: "Exception"
         AppLogger.reporter.tag("RetrofitExtensions")
         e.message
         ErrorReporter.logException()
-        ApiError(
+        ApiError2(
             message = "$exceptionName: ${e.message ?: "An unexpected error occurred"}",
-            exception = e
+            cause = e
         )
     }
 }
@@ -134,7 +134,7 @@ suspend fun safeApiCall(call: suspend () -> Response<*>): BaseResult {
 /**
  * Converts Retrofit Response to BaseResult. Returns ApiError with readable message on failure.
  */
-fun Response<*>.toResult(): BaseResult {
+fun <T> Response<T>.toResult(): BaseResult<T> {
     try {
         return if (isSuccessful) {
             val body = body()
@@ -143,7 +143,8 @@ fun Response<*>.toResult(): BaseResult {
             } else {
                 // A 204 response counts as success with Unit. Any other successful response
                 // without a body becomes an ApiError.
-                if (code() == 204) NetworkSuccess(Unit)
+                @Suppress("UNCHECKED_CAST")
+                if (code() == 204) NetworkSuccess(Unit as T)
                 else {
                     try {
                         errorBody()?.string() ?: raw().body?.string()
@@ -151,7 +152,7 @@ fun Response<*>.toResult(): BaseResult {
                     AppLogger.reporter.tag("RetrofitExtensions")
                     code()
                     ErrorReporter.logError()
-                    ApiError(message = "Response body is null", exception = Exception("Response body is null"))
+                    ApiError2(message = "Response body is null", cause = Exception("Response body is null"))
                 }
             }
         } else {
@@ -160,11 +161,11 @@ fun Response<*>.toResult(): BaseResult {
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
-        return ApiError(message = e.message ?: "Unknown error occurred", exception = e)
+        return ApiError2(message = e.message ?: "Unknown error occurred", cause = e)
     }
 }
 
-private fun Response<*>.errorResult(): BaseResult {
+private fun Response<*>.errorResult(): BaseResult<Nothing> {
     var errorCode: String? = null
     var errorBodyString: String? = null
     val message = try {
@@ -185,5 +186,5 @@ private fun Response<*>.errorResult(): BaseResult {
     }
     // Wraps this response in an HttpException so callers get the same shape as a thrown HTTP
     // error.
-    return ApiError(HttpException(this), message, errorCode, code(), errorBodyString)
+    return ApiError2(HttpException(this), message, errorCode, code(), errorBodyString)
 }

@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import javax.inject.Inject
 import javax.inject.Singleton
+import timber.log.Timber
 
 @Singleton
 class StorageManager @Inject constructor(
@@ -59,8 +60,7 @@ class StorageManager @Inject constructor(
     }
 
     private fun handleError(operation: String, error: Exception) {
-        co.a_2.a.I("StorageManager")
-        jf.d_2.w(operation)
+        Timber.tag("StorageManager").w(error, operation)
 
         // A corrupted file or lost key anywhere in the cause chain drops the encrypted file
         val isCorruption = generateSequence(error as Throwable) { it.cause }.any { t ->
@@ -76,8 +76,7 @@ class StorageManager @Inject constructor(
                 try {
                     context.deleteSharedPreferences("vync_encrypted_preferences")
                 } catch (clearError: Exception) {
-                    co.a_2.a.I("StorageManager")
-                    jf.d_2.w()
+                    Timber.tag("StorageManager").w(clearError)
                 }
             }
         }
@@ -147,7 +146,7 @@ class StorageManager @Inject constructor(
         )
     }
 
-    fun savePlainString(key: String, value: String) {
+    fun saveStringToStore(key: String, value: String) {
         sharedPreferences.edit().putString(key, value).apply()
     }
 

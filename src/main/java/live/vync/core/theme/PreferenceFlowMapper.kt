@@ -18,8 +18,9 @@ class PreferenceFlowMapper<T>(
      * negatives, uses mapping 6.
      */
     override suspend fun collect(collector: FlowCollector<T>) = delegate.collect(
+        @Suppress("UNCHECKED_CAST")
         MappingCollector(
-            collector,
+            collector as FlowCollector<Any?>,
             when (kind) {
                 0 -> 4
                 1 -> 5

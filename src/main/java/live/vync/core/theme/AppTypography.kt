@@ -13,7 +13,7 @@ import live.social.R
  * Holds the two font families and one prebuilt Typography for each, all built once when the object
  * is first used.
  */
-object AppTheme {
+object AppTypography {
 
     // ── Font families ─────────────────────────────────────────────────────────
 
@@ -192,8 +192,8 @@ object AppTheme {
     // ── Dynamic typography accessor ──────────────────────────────────────────
 
     fun fontFamilyFor(choice: FontChoice): FontFamily = when (choice) {
-        FontChoice.Inter -> interFontFamily
-        FontChoice.VyncSans -> vyncSansFontFamily
+        FontChoice.INTER -> interFontFamily
+        FontChoice.VYNC_SANS -> vyncSansFontFamily
     }
 
     /**
@@ -208,7 +208,27 @@ object AppTheme {
      * fontFamilyFor.
      */
     fun currentTypography(): Typography = when (FontState.currentFont) {
-        FontChoice.Inter -> interTypography
-        FontChoice.VyncSans -> vyncSansTypography
+        FontChoice.INTER -> interTypography
+        FontChoice.VYNC_SANS -> vyncSansTypography
     }
+
+    // ── Current styles, read from the active font each time ──────────────────
+
+    @get:JvmStatic
+    val currentTypography: Typography get() = currentTypography()
+    val typography: Typography get() = currentTypography()
+    val current: Typography get() = currentTypography()
+    fun current(): Typography = currentTypography()
+
+    val headlineMedium: TextStyle get() = currentTypography().headlineMedium
+    val headlineSmall: TextStyle get() = currentTypography().headlineSmall
+    val titleLarge: TextStyle get() = currentTypography().titleLarge
+    val titleMedium: TextStyle get() = currentTypography().titleMedium
+    val titleSmall: TextStyle get() = currentTypography().titleSmall
+    val bodyLarge: TextStyle get() = currentTypography().bodyLarge
+    val bodyMedium: TextStyle get() = currentTypography().bodyMedium
+    val bodySmall: TextStyle get() = currentTypography().bodySmall
+    val labelLarge: TextStyle get() = currentTypography().labelLarge
+    val labelMedium: TextStyle get() = currentTypography().labelMedium
+    val labelSmall: TextStyle get() = currentTypography().labelSmall
 }
