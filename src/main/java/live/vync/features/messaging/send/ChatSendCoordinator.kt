@@ -289,20 +289,20 @@ class ChatSendCoordinator @Inject constructor(
                     ),
                 )
                 Message(
-                    id = tempId, conversation_id = descriptor.conversationId, sender_id = descriptor.userId,
-                    text = placeholder,
-                    type = messageType,
+                    id = tempId, conversationId = descriptor.conversationId, senderId = descriptor.userId,
+                    content = placeholder,
+                    messageType = messageType,
                     metadata = metadata,
-                    is_deleted = false,
-                    is_read = false,
-                    created_at = timestamp,
-                    updated_at = timestamp,
+                    isEdited = false,
+                    isDeleted = false,
+                    createdAt = timestamp,
+                    updatedAt = timestamp,
                     sender = MessageSender(descriptor.userId, "", "", ""),
-                    reply_to = descriptor.replyTo,
+                    replyTo = descriptor.replyTo,
                     reactions = emptyList(),
-                    send_status = MessageStatus.SENDING,
-                    edits = emptyList(),
-                    reply_to_id = descriptor.replyToId,
+                    status = MessageStatus.SENDING,
+                    readBy = emptyList(),
+                    replyToId = descriptor.replyToId,
                 )
             }
             is GroupedSend -> {
@@ -335,20 +335,20 @@ class ChatSendCoordinator @Inject constructor(
                 val caption = descriptor.caption?.trim().orEmpty()
                 val metadata = if (caption.isNotEmpty()) media + ("caption" to JsonPrimitive(caption)) else media
                 Message(
-                    id = tempId, conversation_id = descriptor.conversationId, sender_id = descriptor.userId,
-                    text = "Sending ${descriptor.mediaFiles.size} media...",
-                    type = messageType,
+                    id = tempId, conversationId = descriptor.conversationId, senderId = descriptor.userId,
+                    content = "Sending ${descriptor.mediaFiles.size} media...",
+                    messageType = messageType,
                     metadata = metadata,
-                    is_deleted = false,
-                    is_read = false,
-                    created_at = timestamp,
-                    updated_at = timestamp,
+                    isEdited = false,
+                    isDeleted = false,
+                    createdAt = timestamp,
+                    updatedAt = timestamp,
                     sender = MessageSender(descriptor.userId, "", "", ""),
-                    reply_to = descriptor.replyTo,
+                    replyTo = descriptor.replyTo,
                     reactions = emptyList(),
-                    send_status = MessageStatus.SENDING,
-                    edits = emptyList(),
-                    reply_to_id = descriptor.replyToId,
+                    status = MessageStatus.SENDING,
+                    readBy = emptyList(),
+                    replyToId = descriptor.replyToId,
                 )
             }
         }

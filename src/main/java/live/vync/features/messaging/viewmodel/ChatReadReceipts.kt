@@ -46,12 +46,20 @@ class ChatReadReceipts @Inject constructor(
     }
 
     private companion object {
+        /**
+         * Splits the ids into chunks of 100 and forwards them to [MessagingRepository.markAsRead]
+         * one chunk after another.
+         */
         suspend fun sendInChunks(
             repository: MessagingRepository,
             conversationId: String,
             receipts: List<String>,
         ) {
-            repository.sendReadReceipts(conversationId, receipts)
+            // Chunks go out one after another, so 250 IDs make calls of 100, 100 and 50. An empty
+            // list makes no call, and a throwing call stops the later chunks.
+            receipts.chunked(100).forEach { chunk ->
+                repository.markAsRead(conversationId, chunk)
+            }
         }
     }
 }

@@ -1,181 +1,1745 @@
 package live.vync.features.messaging.viewmodel
 
 import android.content.Context
+import android.util.Base64
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import co.AppLogger
-import jf.ErrorReporter
-import kotlinx.coroutines.channels.BufferOverflow
+import chatui.Attachment
+import chatui.AttachmentKind
+import chatui.BubbleKind
+import chatui.BubblePosition
+import chatui.CallInfo
+import chatui.ChatMessageItem
+import chatui.ClearDraft
+import chatui.CommunityShareCard
+import chatui.ComposerDraft
+import chatui.DateDivider
+import chatui.DayDivider
+import chatui.DraftAction
+import chatui.EncryptedPreview
+import chatui.FeedShareCard
+import chatui.FilePreview
+import chatui.GenericPreview
+import chatui.GifPreview
+import chatui.ImagePreview
+import chatui.KeepDraft
+import chatui.LiveRoomShareCard
+import chatui.ProfileShareCard
+import chatui.ReplyPreview
+import chatui.ReplyPreviewContent
+import app.chat.model.SaveDraft
+import chatui.ShareCard
+import chatui.ShareTarget
+import chatui.StickerPreview
+import chatui.TextPreview
+import chatui.TodayDivider
+import chatui.VideoPreview
+import chatui.VoiceNote
+import chatui.VoicePreview
+import chatui.YesterdayDivider
+import chatui.moderationMessageRes
+import chatui.parseMutedUntil
+import chatstate.MessagePurge
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import io.sentry.config.a_2
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.time.format.TextStyle
+import java.time.temporal.WeekFields
+import java.util.Locale
+import javax.inject.Inject
+import javax.inject.Named
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Semaphore
+import kotlinx.coroutines.sync.withPermit
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.addJsonObject
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.put
 import live.social.R
-import live.vync.core.network.EmptyResult
-import live.vync.core.network.NetworkError
+import live.vync.core.i18n.LanguageManager
+import live.vync.core.media.MediaFile
+import live.vync.core.media.MediaKind
+import live.vync.core.network.ApiError
 import live.vync.core.network.NetworkSuccess
+import live.vync.core.translation.AutoTranslateChats
+import live.vync.core.translation.MessageTranslation
+import live.vync.core.translation.MessageTranslations
+import live.vync.core.translation.TranslateResponse
+import live.vync.core.translation.TranslationClassifier
+import live.vync.core.translation.TranslationOutcome
+import live.vync.core.translation.TranslationPreference
+import live.vync.core.translation.TranslationRepository
+import live.vync.features.auth.models.VerificationBadge
 import live.vync.features.home.repository.FeedRepository
+import live.vync.features.messaging.api.MessagingApi
+import live.vync.features.messaging.components.atoms.extractLinkUrl
+import live.vync.features.messaging.mention.MentionSuggestions
+import live.social.features.messaging.models.Conversation
 import live.social.features.messaging.models.Message
 import live.social.features.messaging.models.MessageReaction
+import live.social.features.messaging.models.MessageRequestRefusal
+import live.social.features.messaging.models.MessageSender
+import live.social.features.messaging.models.MessageStatus
+import live.social.features.messaging.models.MessageType
+import live.social.features.messaging.models.ModerationRefusal
+import live.social.features.messaging.models.PaginatedResponse
+import live.social.features.messaging.models.ReplyToMessage
+import live.social.features.messaging.models.SendRestriction
 import live.vync.features.messaging.repository.MessagingRepository
+import live.vync.features.messaging.send.ChatSendCoordinator
+import live.vync.features.messaging.send.SendAlbumRequest
+import live.vync.features.messaging.send.SendMediaRequest
+import live.social.features.messaging.websocket.VyncGalvatoClient
+import live.vync.features.notifications.ConversationNotifications
+import live.vync.features.notifications.inapp.InAppNotificationManager
+import live.vync.features.profile.repository.ProfileRepository
+import pending.OptimisticMessages
+import reactions.ReactionMerging
+import timber.log.Timber
 
-class ChatViewModel(
+@HiltViewModel
+class ChatViewModel @Inject constructor(
+    @param:ApplicationContext private val appContext: Context,
     private val messagingRepository: MessagingRepository,
     private val profileRepository: ProfileRepository,
-    private val feedRepository: FeedRepository,
-    private val context: Context,
+    private val galvatoClient: VyncGalvatoClient,
+    private val messagingApi: MessagingApi,
+    private val inAppNotifications: InAppNotificationManager,
+    private val conversationNotifications: ConversationNotifications,
+    private val callController: ChatCallController,
+    private val readReceipts: ChatReadReceipts,
+    private val privilegedRoles: ChatPrivilegedRoles,
+    private val sendCoordinator: ChatSendCoordinator,
+    private val translationRepository: TranslationRepository,
+    private val translationPreference: TranslationPreference,
+    private val autoTranslateChats: AutoTranslateChats,
+    @param:Named("ApplicationScope") private val applicationScope: CoroutineScope,
+    private val feedRepository: FeedRepository
 ) : ViewModel() {
 
-    /**
-     * One slot with DROP_OLDEST makes tryEmit always succeed without suspending, and only the
-     * latest scroll request is kept.
-     */
-    private val scrollToEvents = MutableSharedFlow<Unit>(
-        extraBufferCapacity = 1,
-        onBufferOverflow = BufferOverflow.DROP_OLDEST,
-    )
+    private var draftJob: Job? = null
+    /** Last draft write scheduled by the composer, replayed on flush when nothing new is pending. */
+    private var pendingDraftWrite: Pair<String, DraftAction>? = null
+    private var peerUserId: String? = null
+    private var muteExpiryJob: Job? = null
+    private var loadJob: Job? = null
+    /** Conversation whose draft the user has typed into (or cleared) since it was loaded. */
+    private var draftComposingId: String? = null
+    private var lastComposerState: Pair<String, ComposerDraft>? = null
+    private var cachedConversation: Pair<String, Conversation>? = null
+    private var autoTranslateEnabled = false
+    private var autoTranslateJob: Job? = null
+    private var autoTranslateConversationId: String? = null
+    private var loadingOlder = false
+    private var currentUserId: String? = null
+    private var currentConversationId: String? = null
 
-    fun acceptMessageRequest(requestId: String) {
-        decideMessageRequest(requestId) { id ->
-            val accepted = messagingRepository.acceptMessageRequest(id) is NetworkSuccess
+    private val _uiState = MutableStateFlow<ChatUiState>(ChatUiState.Idle)
+    val uiState: StateFlow<ChatUiState> = _uiState.asStateFlow()
+    val roles = privilegedRoles.roles
+    private val _isPeerTyping = MutableStateFlow(false)
+    val isPeerTyping: StateFlow<Boolean> = _isPeerTyping.asStateFlow()
+    val uploadProgress = sendCoordinator.uploadProgress
+        .map { progress ->
+            val loaded = (_uiState.value as? ChatUiState.Success)?.messages.orEmpty()
+            // The filter runs only when upload progress emits, not when messages change. Entries
+            // for messages not in the loaded list are hidden from the UI.
+            progress.filterKeys { id -> loaded.any { it.id == id } }
+        }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())
+    private var pagination = ChatPaging.EMPTY
+    private val pendingMessageIds = LinkedHashSet<String>()
+    private val _messageToDraft = MutableStateFlow<String?>(null)
+    val messageToDraft: StateFlow<String?> = _messageToDraft.asStateFlow()
+    val callEvents = callController.events
+    val activeCall = callController.activeCall
+    private val _errors = MutableSharedFlow<String>()
+    val errors: SharedFlow<String> = _errors.asSharedFlow()
+    private val _messageRestriction = MutableSharedFlow<SendRestriction>(extraBufferCapacity = 4)
+    val messageRestriction: SharedFlow<SendRestriction> = _messageRestriction.asSharedFlow()
+    /**
+     * tryEmit returns false and drops the event once 4 undelivered values are buffered.
+     */
+    private val _messageRefusal = MutableSharedFlow<MessageRequestRefusal>(extraBufferCapacity = 4)
+    val messageRefusal: SharedFlow<MessageRequestRefusal> = _messageRefusal.asSharedFlow()
+    private val _scrollToBottom = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val scrollToBottom: SharedFlow<Unit> = _scrollToBottom.asSharedFlow()
+    private val _isDecidingRequest = MutableStateFlow(false)
+    val isDecidingRequest: StateFlow<Boolean> = _isDecidingRequest.asStateFlow()
+    private val scrollAnchor = com.google.android.material.internal.a_2(1)
+    val newMessagesAnchor: StateFlow<*> = scrollAnchor.d as StateFlow<*>
+
+    init {
+        viewModelScope.launch {
+            // currentStateFlow emits the current state on collect, so a chat opened while resumed
+            // is marked read at once. It is marked again on each return to the foreground.
+            ProcessLifecycleOwner.get().lifecycle.currentStateFlow.collect { state ->
+                if (state.isAtLeast(Lifecycle.State.RESUMED)) {
+                    onResume()
+                }
+            }
+        }
+        connectRealtime()
+        observeRealtimeEvents()
+        observeMediaSends()
+    }
+
+    private val autoTranslateSeen = LinkedHashSet<String>()
+    private val autoTranslateOptOut = LinkedHashSet<String>()
+    /** Parent of the auto-translation work, replaced whenever the chat changes. */
+    private var autoTranslateParent: CompletableJob = SupervisorJob(viewModelScope.coroutineContext[Job])
+    private var visibleMessageIds: List<String> = emptyList()
+    /**
+     * No more than 3 translation requests run at once. The rest wait for a permit.
+     */
+    private val translationPermits = Semaphore(3)
+    private val _editingMessage = MutableStateFlow<Message?>(null)
+    val editingMessage: StateFlow<Message?> = _editingMessage.asStateFlow()
+
+    private fun connectRealtime() {
+        viewModelScope.launch {
+            val userId = profileRepository.getCurrentUserId() ?: return@launch
+            currentUserId = userId
+            connectAs(userId)
+        }
+    }
+
+    private fun observeRealtimeEvents() {
+        viewModelScope.launch {
+            // New messages for other conversations are ignored. The other streams match by message
+            // id.
+            galvatoClient.newMessages.collect { message ->
+                if (message.conversationId != currentConversationId) return@collect
+                reduceAndCache { state -> OptimisticMessages.insert(state, message) }
+            }
+        }
+        viewModelScope.launch {
+            galvatoClient.editedMessages.collect { message ->
+                reduceAndCache { state ->
+                    state.copy(messages = state.messages.map { if (it.id == message.id) message else it })
+                }
+            }
+        }
+        viewModelScope.launch {
+            galvatoClient.deletedMessageIds.collect { messageId -> purgeLocally(messageId) }
+        }
+        viewModelScope.launch {
+            galvatoClient.reactionUpdates.collect { message ->
+                reduceAndCache { state ->
+                    state.copy(messages = state.messages.map {
+                        if (it.id == message.id) it.copy(reactions = message.reactions) else it
+                    })
+                }
+            }
+        }
+        viewModelScope.launch {
+            galvatoClient.messageStatusUpdates.collect { (messageId, status) ->
+                reduceAndCache { state ->
+                    state.copy(messages = state.messages.map {
+                        if (it.id == messageId) it.copy(status = status) else it
+                    })
+                }
+            }
+        }
+        viewModelScope.launch {
+            galvatoClient.typingConversationIds.collect { typingIn ->
+                _isPeerTyping.value = currentConversationId != null && currentConversationId in typingIn
+            }
+        }
+        viewModelScope.launch {
+            galvatoClient.conversationUpdates.collect { conversationId ->
+                if (conversationId == currentConversationId) refreshConversationDetail()
+            }
+        }
+        viewModelScope.launch {
+            galvatoClient.callUpdates.collect { conversationId ->
+                if (conversationId == currentConversationId) refreshActiveCall(conversationId)
+            }
+        }
+        viewModelScope.launch {
+            galvatoClient.reconnected.collect {
+                // After reconnecting, the open chat reloads from its first page to pick up missed
+                // events.
+                currentConversationId?.let { loadMessages(it, null, true) }
+            }
+        }
+        viewModelScope.launch {
+            galvatoClient.membershipUpdates.collect { conversationId ->
+                if (conversationId == currentConversationId) refreshConversationDetail()
+            }
+        }
+        viewModelScope.launch {
+            galvatoClient.muteUpdates.collect { conversationId ->
+                if (conversationId == currentConversationId) refreshConversationDetail()
+            }
+        }
+    }
+
+    private fun observeMediaSends() {
+        viewModelScope.launch {
+            sendCoordinator.failures.collect { failure ->
+                markMessageFailed(failure.messageId)
+                handleSendRefusal(failure.error)
+                moderationRefusalMessage(failure.error)?.let { _errors.emit(it) }
+            }
+        }
+        viewModelScope.launch {
+            sendCoordinator.pendingSends.collect { mergePendingSends() }
+        }
+    }
+
+    /** Prefers the loaded state's conversation, then the last fetched detail, then [fallback]. */
+    private fun resolveConversation(fallback: Conversation?, conversationId: String, state: ChatUiState?): Conversation? {
+        // The loaded state's conversation is used only while it belongs to conversationId.
+        // Otherwise the cached detail or fallback is used.
+        var loaded = state as? ChatUiState.Success
+        if (loaded != null) {
+            if (currentConversationId != conversationId) {
+                loaded = null
+            }
+            val conversation = loaded?.conversation
+            if (conversation != null) {
+                return conversation
+            }
+        }
+        val cached = cachedConversation
+        if (cached != null && cached.first == conversationId) {
+            return cached.second
+        }
+        return fallback
+    }
+
+    private fun sendMediaItem(
+        media: MediaFile,
+        replyToId: String?,
+        senderId: String? = null,
+        mentionIds: List<String>? = null,
+        type: MessageType? = null,
+        caption: String? = null
+    ) {
+        val conversationId = currentConversationId ?: return
+        val sender = senderId ?: currentUserId ?: return
+        scrollAnchor.b()
+        val message = sendCoordinator.enqueue(
+            SendMediaRequest(conversationId, sender, media, replyToId, buildReplyTo(replyToId), mentionIds, type, caption),
+            null
+        )
+        val state = _uiState.value as? ChatUiState.Success ?: return
+        val updated = state.copy(
+            messages = (state.messages.filter { it.id != message.id } + message).sortedBy { it.createdAt }
+        )
+        if (updated !== state) {
+            _uiState.value = updated
+        }
+    }
+
+    private suspend fun applyDraftAction(conversationId: String, action: DraftAction) {
+        when (action) {
+            is SaveDraft -> messagingRepository.saveDraft(conversationId, action.text)
+            ClearDraft -> messagingRepository.saveDraft(conversationId, null)
+            KeepDraft -> Unit
+        }
+    }
+
+    private suspend fun connectAs(userId: String): Boolean {
+        var connected = false
+        try {
+            // Returns false on an HTTP error, on a response without a token, or on any exception.
+            // Cancellation is rethrown so the coroutine still stops.
+            val response = messagingApi.getGalvatoToken()
+            val token = response.body()?.token
+            connected = if (!response.isSuccessful) {
+                Timber.tag("ChatViewModel").w("Realtime token request failed: %d", response.code())
+                false
+            } else if (token != null) {
+                galvatoClient.connect(token, userId)
+                true
+            } else {
+                Timber.tag("ChatViewModel").w("Realtime token response had no token")
+                false
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Timber.tag("ChatViewModel").w(e, "Realtime connect failed")
+        }
+        return connected
+    }
+
+    fun sendMedia(media: List<MediaFile>, replyToId: String? = null, senderId: String? = null, caption: String? = null) {
+        val kinds = media.map { it.kind }
+        // Any FILE in the selection sends every item as its own message. Otherwise one item goes
+        // as a single message and several go as one album. An empty list sends nothing.
+        val plan = if (kinds.isEmpty()) {
+            MediaSendPlan.None
+        } else if (kinds.any { it == MediaKind.FILE }) {
+            MediaSendPlan.EachSeparately
+        } else if (kinds.size == 1) {
+            MediaSendPlan.Single
+        } else {
+            MediaSendPlan.Album
+        }
+        when (plan) {
+            MediaSendPlan.None -> Unit
+            MediaSendPlan.EachSeparately -> media.forEachIndexed { index, item ->
+                // Only the first file carries the caption.
+                sendMediaItem(item, replyToId, senderId, caption = if (index == 0) caption else null)
+            }
+            MediaSendPlan.Single -> sendMediaItem(media.first(), replyToId, senderId, caption = caption)
+            MediaSendPlan.Album -> {
+                val conversationId = currentConversationId ?: return
+                val sender = senderId ?: currentUserId ?: return
+                scrollAnchor.b()
+                val message = sendCoordinator.enqueue(
+                    SendAlbumRequest(conversationId, sender, media, replyToId, buildReplyTo(replyToId), caption),
+                    null
+                )
+                val state = _uiState.value as? ChatUiState.Success ?: return
+                val updated = state.copy(
+                    messages = (state.messages.filter { it.id != message.id } + message).sortedBy { it.createdAt }
+                )
+                if (updated !== state) {
+                    _uiState.value = updated
+                }
+            }
+        }
+    }
+
+    private suspend fun loadConversationAndMessages(
+        conversationId: String,
+        anchorMessageId: String?,
+        cursor: String?,
+        refresh: Boolean
+    ) {
+        val conversation = messagingRepository.getCachedConversation(conversationId)
+        // The cache lookup suspends, so a load for a chat the user has already left stops here.
+        if (conversationId != currentConversationId) {
+            return
+        }
+        val state = _uiState.value
+        // The cached conversation only fills in a missing one and never overwrites a newer detail.
+        if (state is ChatUiState.Success && state.conversation == null) {
+            _uiState.value = state.copy(conversation = conversation)
+        }
+        // coroutineScope makes this function wait for the fetch, so cancelling loadJob also
+        // cancels it.
+        coroutineScope {
+            launch { fetchMessages(conversationId, refresh, anchorMessageId, conversation) }
+        }
+    }
+
+    private fun markMessageFailed(messageId: String) {
+        val state = _uiState.value as? ChatUiState.Success ?: return
+        // Nothing is emitted unless the message is loaded and not already FAILED.
+        val updated = if (state.messages.any { it.id == messageId && it.status != MessageStatus.FAILED }) {
+            state.copy(messages = state.messages.map {
+                if (it.id == messageId) it.copy(status = MessageStatus.FAILED) else it
+            })
+        } else {
+            state
+        }
+        if (updated !== state) {
+            _uiState.value = updated
+        }
+    }
+
+    private fun moderationRefusalMessage(error: ApiError): String? {
+        val refusal = ModerationRefusal.from(error) ?: return null
+        refreshConversationDetail()
+        return appContext.getString(moderationMessageRes(refusal, R.string.moderation_refused_generic))
+    }
+
+    private suspend fun purgeLocally(messageId: String) {
+        try {
+            // A failed local delete is only logged. The message is still removed from the screen.
+            messagingRepository.deleteMessageLocal(messageId)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Timber.tag("ChatViewModel").w(e, "Local message delete failed")
+        }
+        val state = _uiState.value as? ChatUiState.Success ?: return
+        val updated = MessagePurge.remove(state, messageId)
+        if (updated !== state) {
+            _uiState.value = updated
+        }
+    }
+
+    /** Applies [reducer] and writes messages whose instance changed back to the local cache. */
+    private fun reduceAndCache(reducer: (ChatUiState.Success) -> ChatUiState.Success) {
+        val state = _uiState.value as? ChatUiState.Success ?: return
+        val updated = reducer(state)
+        if (updated === state) return
+        _uiState.value = updated
+        val previousById = state.messages.associateBy { it.id }
+        // Only ids present both before and after, whose instance was replaced, are written to the
+        // cache. Newly inserted or removed messages are not written here. The check is by
+        // identity, so a reducer that rebuilds an equal copy still counts it as changed.
+        val changed = updated.messages.filter { previousById[it.id] != null && previousById[it.id] !== it }
+        if (changed.isNotEmpty()) {
+            viewModelScope.launch(Dispatchers.IO) { messagingRepository.cacheMessages(changed) }
+        }
+    }
+
+    private fun handleSendRefusal(error: ApiError) {
+        val refusal = MessageRequestRefusal.from(error)
+        // A message-request refusal takes precedence over a send restriction. Either one triggers
+        // a refresh so the composer reflects the new policy.
+        if (refusal != null) {
+            _messageRefusal.tryEmit(refusal)
+            refreshConversationDetail()
+            return
+        }
+        val restriction = SendRestriction.from(error) ?: return
+        _messageRestriction.tryEmit(restriction)
+        refreshConversationDetail()
+    }
+
+    /** Adds queued sends missing from the list and marks their failures. */
+    private fun mergePendingSends() {
+        val conversationId = currentConversationId ?: return
+        val state = _uiState.value as? ChatUiState.Success ?: return
+        val messages = state.messages
+        val pending = (sendCoordinator.pendingSends.value[conversationId] ?: emptyList()).map { it.message }
+        val updated = if (pending.isNotEmpty()) {
+            val byId = messages.associateBy { it.id }
+            // Pending sends absent from the list are appended. Failed sends already listed are
+            // only re-marked, and only if their listed copy is not failed yet.
+            val missing = pending.filter { !byId.containsKey(it.id) }
+            val failedIds = pending
+                .filter { it.status == MessageStatus.FAILED }
+                .mapNotNull { failed -> byId[failed.id]?.takeIf { it.status != MessageStatus.FAILED }?.id }
+                .toSet()
+            if (missing.isNotEmpty() || failedIds.isNotEmpty()) {
+                val marked = messages.map { if (it.id in failedIds) it.copy(status = MessageStatus.FAILED) else it }
+                state.copy(
+                    messages = if (missing.isNotEmpty()) (marked + missing).sortedBy { it.createdAt } else marked
+                )
+            } else {
+                state
+            }
+        } else {
+            state
+        }
+        if (updated !== state) {
+            _uiState.value = updated
+        }
+    }
+
+    private suspend fun runTranslation(conversationId: String, messageId: String, text: String, automatic: Boolean) {
+        val targetLanguage = translationPreference.targetLanguage()
+        val result = translationRepository.translate(text, targetLanguage)
+        // The result is dropped if the user switched chats meanwhile, or if auto-translation was
+        // turned off while an automatic request was in flight.
+        if (conversationId != currentConversationId) return
+        if (automatic && !autoTranslateEnabled) return
+        val state = _uiState.value as? ChatUiState.Success ?: return
+        val translations = state.translations
+        @Suppress("UNCHECKED_CAST")
+        val success = result as? NetworkSuccess<TranslateResponse>
+        val detectedLanguage = success?.data?.detectedLanguage
+        val outcome = if (success == null) {
+            TranslationOutcome.UNAVAILABLE
+        } else {
+            TranslationClassifier.classify(text, success.data.translatedText, detectedLanguage, targetLanguage)
+        }
+        when (outcome) {
+            TranslationOutcome.TRANSLATED -> {
+                // TRANSLATED comes only from classify, which runs only when success is non-null,
+                // so the assertion cannot fail.
+                val translation = MessageTranslation(success!!.data.translatedText, detectedLanguage)
+                _uiState.value = state.copy(
+                    translations = MessageTranslations(
+                        translations.translations + (messageId to translation),
+                        translations.pending - messageId
+                    )
+                )
+            }
+            TranslationOutcome.SAME_LANGUAGE -> {
+                _uiState.value = state.copy(
+                    translations = MessageTranslations(translations.translations, translations.pending - messageId)
+                )
+                // Automatic translations fail or match silently. Only a user-requested translation
+                // reports it to the user.
+                if (!automatic) {
+                    val languageName = LanguageManager.displayNames[targetLanguage]
+                    _errors.emit(
+                        appContext.getString(R.string.messaging_already_in_language, languageName ?: targetLanguage)
+                    )
+                }
+            }
+            TranslationOutcome.UNAVAILABLE -> {
+                _uiState.value = state.copy(
+                    translations = MessageTranslations(translations.translations, translations.pending - messageId)
+                )
+                if (!automatic) {
+                    _errors.emit(appContext.getString(R.string.messaging_translation_failed))
+                }
+            }
+        }
+    }
+
+    /** Refreshes the conversation shortly after a mute runs out so the composer unlocks. */
+    private fun scheduleMuteExpiry() {
+        muteExpiryJob?.cancel()
+        val conversation = (_uiState.value as? ChatUiState.Success)?.conversation
+        val now = Instant.now()
+        var delayMillis: Long? = null
+        if (conversation != null) {
+            val sendPolicy = conversation.sendPolicy
+            if (sendPolicy != null && !sendPolicy.canPost && sendPolicy.reason == "muted") {
+                val mutedUntil = parseMutedUntil(sendPolicy.mutedUntil)
+                if (mutedUntil != null) {
+                    // The delay is the time left until mutedUntil plus one second, never less than
+                    // one second. A mute ending 30 s from now gives 31000 ms, and one already past
+                    // gives 1000 ms, so the refresh always lands after the server-side expiry.
+                    delayMillis = (mutedUntil.toEpochMilli() - now.toEpochMilli()).coerceAtLeast(0L) + 1000L
+                }
+            }
+        }
+        if (delayMillis != null) {
+            muteExpiryJob = viewModelScope.launch {
+                delay(delayMillis)
+                refreshConversationDetail()
+            }
+        }
+    }
+
+    fun initiateCall(isVideo: Boolean) {
+        val conversation = (_uiState.value as? ChatUiState.Success)?.conversation ?: return
+        viewModelScope.launch { callController.startCall(conversation, isVideo) }
+    }
+
+    fun joinActiveCall() {
+        viewModelScope.launch { callController.joinActiveCall() }
+    }
+
+    fun loadDraft(conversationId: String) {
+        // The old draft is hidden and the touched marker reset before the stored draft arrives.
+        draftComposingId = null
+        _messageToDraft.value = null
+        viewModelScope.launch { _messageToDraft.value = messagingRepository.getDraft(conversationId) }
+    }
+
+    /** Loads the page that starts right after [createdAt]; returns whether [messageId] is now loaded. */
+    suspend fun loadMessageAt(messageId: String, createdAt: String): Boolean {
+        val state = _uiState.value as? ChatUiState.Success ?: return false
+        if (state.messages.any { it.id == messageId }) {
+            return true
+        }
+        val conversationId = currentConversationId ?: return false
+        // The cursor is the Base64 (no line breaks) of createdAt moved forward by one millisecond.
+        // The page that follows it should then include the target message. An unparsable createdAt
+        // yields no cursor, and the call returns false without any request.
+        val cursor = runCatching {
+            Base64.encodeToString(
+                Instant.parse(createdAt).plusMillis(1L).toString().toByteArray(Charsets.UTF_8),
+                Base64.NO_WRAP
+            )
+        }.getOrNull() ?: return false
+        var page: PaginatedResponse<Message>? = null
+        messagingRepository.getMessages(conversationId, 50, cursor).collect { page = it }
+        val response = page ?: return false
+        if (conversationId != currentConversationId) return false
+        val current = _uiState.value as? ChatUiState.Success ?: return false
+        val merged = (current.messages + response.results).distinctBy { it.id }.sortedBy { it.createdAt }
+        _uiState.value = current.copy(messages = merged, isLoading = false)
+        return merged.any { it.id == messageId }
+    }
+
+    /** Pages backwards (at most 8 pages) until [messageId] is loaded. */
+    suspend fun loadMessageFromPagination(messageId: String): Boolean {
+        val conversationId = currentConversationId ?: return false
+        val state = _uiState.value as? ChatUiState.Success ?: return false
+        var cursor = state.nextCursor ?: pagination.nextCursor
+        if (cursor.isNullOrBlank()) {
+            return false
+        }
+        var pages = 0
+        // At most 8 pages of 50 are fetched, so a jump searches at most 400 older messages before
+        // giving up.
+        while (!cursor.isNullOrBlank() && pages < 8) {
+            var page: PaginatedResponse<Message>? = null
+            messagingRepository.getMessages(conversationId, 50, cursor).collect { page = it }
+            val response = page ?: return false
+            if (conversationId != currentConversationId) return false
+            val current = _uiState.value as? ChatUiState.Success ?: return false
+            val merged = (current.messages + response.results).distinctBy { it.id }.sortedBy { it.createdAt }
+            var paging = pagination
+            // A cached page leaves the stored cursor unchanged, so paging on from it would repeat
+            // the same request. For that reason the loop stops after a cached page that lacks the
+            // message.
+            if (!response.fromCache) {
+                paging = ChatPaging(response.nextCursor, response.hasMore)
+            }
+            pagination = paging
+            _uiState.value = current.copy(
+                messages = merged,
+                hasMore = paging.hasMore,
+                nextCursor = paging.nextCursor,
+                isLoading = false
+            )
+            if (merged.any { it.id == messageId }) {
+                return true
+            }
+            if (response.fromCache) {
+                return false
+            }
+            cursor = response.nextCursor
+            pages++
+        }
+        return false
+    }
+
+    fun loadMessages(conversationId: String, anchorMessageId: String?, refresh: Boolean) {
+        loadJob?.cancel()
+        val previousId = currentConversationId
+        // Chat state is reset only when switching to a different conversation. Reloading the same
+        // one keeps its messages on screen during the refresh.
+        if (previousId != null && previousId != conversationId) {
+            _uiState.value = ChatUiState.Idle
+            pagination = ChatPaging.EMPTY
+            callController.activeCallState.value = null
+            muteExpiryJob?.cancel()
+            privilegedRoles.generation++
+            privilegedRoles.loadedConversationId = null
+            privilegedRoles.rolesState.value = emptyMap()
+            val leavingId = currentConversationId
+            if (leavingId != null) {
+                // Conversations with the "llm:" prefix use their id as the channel name. All
+                // others are prefixed "conversation:". Subscribe and both unsubscribe paths must
+                // follow the same rule.
+                galvatoClient.unsubscribe(if (!leavingId.startsWith("llm:")) "conversation:$leavingId" else leavingId)
+            }
+        }
+        val anchor = scrollAnchor
+        // The scroll anchor is reset only when the conversation actually changes.
+        if (anchor.e as String? != conversationId) {
+            anchor.e = conversationId
+            anchor.a = true
+            anchor.b = false
+            @Suppress("UNCHECKED_CAST")
+            (anchor.c as MutableStateFlow<Any?>).value = null
+        }
+        currentConversationId = conversationId
+        pendingMessageIds.clear()
+        if (autoTranslateConversationId != conversationId) {
+            autoTranslateJob?.cancel()
+            autoTranslateParent.cancel()
+            // Cancelling the old parent drops in-flight translations for the previous chat before
+            // any work for the new one starts.
+            autoTranslateParent = SupervisorJob(viewModelScope.coroutineContext[Job])
+            autoTranslateConversationId = conversationId
+            autoTranslateSeen.clear()
+            autoTranslateOptOut.clear()
+            autoTranslateEnabled = false
+            autoTranslateJob = viewModelScope.launch {
+                autoTranslateChats.observe(conversationId).collect { enabled ->
+                    autoTranslateEnabled = enabled
+                    // Turning auto-translation on immediately processes what is already on screen.
+                    if (enabled) onMessagesVisible(visibleMessageIds)
+                }
+            }
+        }
+        inAppNotifications.activeConversationId = conversationId
+        conversationNotifications.clearFor(conversationId)
+        galvatoClient.subscribe(if (conversationId.startsWith("llm:")) conversationId else "conversation:$conversationId")
+        refreshActiveCall(conversationId)
+        loadJob = viewModelScope.launch {
+            loadConversationAndMessages(conversationId, anchorMessageId, null, refresh)
+        }
+    }
+
+    private suspend fun fetchMessages(
+        conversationId: String,
+        refresh: Boolean,
+        anchorMessageId: String?,
+        conversation: Conversation?
+    ) {
+        val firstPageCursor: String? = null
+        if (refresh) {
+            val state = _uiState.value
+            var loaded = state as? ChatUiState.Success
+            if (loaded == null || currentConversationId != conversationId) {
+                loaded = null
+            }
+            if (conversationId != currentConversationId) {
+                return
+            }
+            // During a refresh, hasMore is false, the cursor is null and isLoading is true. This
+            // blocks loadMoreMessages until the first page arrives, while the old messages stay
+            // visible.
+            if (state is ChatUiState.Success) {
+                _uiState.value = ChatUiState.Success(
+                    state.messages,
+                    resolveConversation(conversation, conversationId, state),
+                    false,
+                    null,
+                    true,
+                    loaded?.typingUserIds ?: emptySet(),
+                    loaded?.translations ?: MessageTranslations()
+                )
+            }
+        }
+        // A refresh always starts from the first page (null cursor). Otherwise paging continues
+        // from the stored cursor.
+        val cursor = if (!refresh) pagination.nextCursor else firstPageCursor
+        messagingRepository.getMessages(conversationId, 50, cursor).collect { page ->
+            if (conversationId != currentConversationId) return@collect
+            // Pages served from cache never move the pagination cursor. Only a network page may
+            // advance it or change hasMore, so a cached emission followed by a network one pages
+            // correctly.
+            if (!page.fromCache) {
+                pagination = ChatPaging(page.nextCursor, page.hasMore)
+            }
+            val existing = _uiState.value as? ChatUiState.Success
+            // distinctBy keeps the first occurrence, so a message already in state wins over its
+            // copy from this page. Only ids not yet loaded are added, and the result is reordered
+            // by createdAt.
+            val merged = ((existing?.messages ?: emptyList()) + page.results)
+                .distinctBy { it.id }
+                .sortedBy { it.createdAt }
+            _uiState.value = ChatUiState.Success(
+                merged,
+                resolveConversation(conversation, conversationId, existing),
+                pagination.hasMore,
+                pagination.nextCursor,
+                false,
+                existing?.typingUserIds ?: emptySet(),
+                existing?.translations ?: MessageTranslations()
+            )
+            // Queued sends that the server page does not contain yet are added back, so they don't
+            // vanish after a reload.
+            mergePendingSends()
+            scheduleMuteExpiry()
+        }
+    }
+
+    fun loadMoreMessages() {
+        val state = _uiState.value
+        val conversationId = currentConversationId
+        val userId = currentUserId
+        if (state is ChatUiState.Success) {
+            // loadingOlder stops overlapping page requests. It is reset in finally, so a cancelled
+            // or failed fetch cannot block paging for good.
+            if (state.hasMore && !state.isLoading && !loadingOlder && conversationId != null && userId != null) {
+                loadingOlder = true
+                viewModelScope.launch {
+                    try {
+                        fetchMessages(conversationId, false, null, state.conversation)
+                    } finally {
+                        loadingOlder = false
+                    }
+                }
+            }
+        }
+    }
+
+    fun muteSender(senderId: String, duration: String) {
+        val conversationId = currentConversationId ?: return
+        viewModelScope.launch { messagingRepository.muteMember(conversationId, senderId, duration) }
+    }
+
+    fun onComposerChanged(conversationId: String, draft: ComposerDraft) {
+        lastComposerState = conversationId to draft
+        val text = draft.text
+        var replyToId = draft.replyToId
+        val quotedMessageId = draft.quotedMessageId
+        val replyDismissed = draft.replyDismissed
+        if (replyToId == null) {
+            replyToId = if (!replyDismissed) quotedMessageId else null
+        }
+        val isEditing = draft.isEditing
+        // Only non-blank text typed outside edit mode marks the draft as touched. An edit in
+        // progress never does.
+        if (!text.isBlank() && !isEditing) {
+            draftComposingId = conversationId
+        }
+        // The last argument tells whether the user has typed into, or cleared, this conversation's
+        // draft since it was loaded. When the result is KeepDraft, nothing is scheduled and any
+        // earlier write is left running.
+        val action = com.facebook.imagepipeline.nativecode.c_2.k(text, replyToId, isEditing, draftComposingId == conversationId)
+        if (action is KeepDraft) {
+            return
+        }
+        draftJob?.cancel()
+        // The write is remembered so flushDraft can replay it if this job is cancelled first.
+        pendingDraftWrite = conversationId to action
+        draftJob = viewModelScope.launch { applyDraftAction(conversationId, action) }
+    }
+
+    fun onMessagesVisible(messageIds: List<String>) {
+        visibleMessageIds = messageIds
+        if (!autoTranslateEnabled) return
+        val conversationId = currentConversationId ?: return
+        val state = _uiState.value as? ChatUiState.Success ?: return
+        val userId = currentUserId
+        val byId = state.messages.associateBy { it.id }
+        viewModelScope.launch(autoTranslateParent) {
+            for (id in messageIds) {
+                val message = byId[id] ?: continue
+                // Own messages, already seen or opted-out ids, and blank content are never
+                // auto-translated.
+                if (message.senderId == userId || id in autoTranslateSeen || id in autoTranslateOptOut) continue
+                val content = message.content?.takeIf { !it.isBlank() } ?: continue
+                // Marked as seen before launching, so repeated visibility callbacks never queue
+                // the same message twice.
+                autoTranslateSeen.add(id)
+                launch { translationPermits.withPermit { runTranslation(conversationId, id, content, true) } }
+            }
+        }
+    }
+
+    fun onResume() {
+        val conversationId = currentConversationId ?: return
+        viewModelScope.launch { messagingRepository.markConversationRead(conversationId) }
+    }
+
+    fun buildChatItems(viewerId: String?, highlightedMessageId: String?, isGroup: Boolean): List<ChatMessageItem> {
+        val state = _uiState.value as? ChatUiState.Success ?: return emptyList()
+        val messages = state.messages
+        val translations = state.translations
+        if (messages.isEmpty()) {
+            return emptyList()
+        }
+        val sorted = messages.sortedBy { it.createdAt }
+        // Latest known badges per sender; an empty list from a newer message clears them.
+        val badgesBySender = LinkedHashMap<String, List<VerificationBadge>>()
+        // Messages are walked oldest first, so each sender keeps the badges of their newest
+        // message. Null badges leave the older value in place, and an empty list removes it.
+        for (message in sorted) {
+            val badges = message.sender.verificationBadges ?: continue
+            if (badges.isEmpty()) {
+                badgesBySender.remove(message.senderId)
+                continue
+            }
+            badgesBySender[message.senderId] = badges
+        }
+        return sorted.mapIndexed { index, message ->
+            val previous = sorted.getOrNull(index - 1)
+            val next = sorted.getOrNull(index + 1)
+            val isMine = message.senderId == viewerId
+            val isHighlighted = highlightedMessageId != null && message.id == highlightedMessageId
+            val nextIsHighlighted = highlightedMessageId != null && next?.id == highlightedMessageId
+            // A highlighted message never joins its neighbours, so it stands alone and the message
+            // before it ends its group.
+            val joinsPrevious = !isHighlighted && previous != null && a_2.Z(previous, message)
+            val joinsNext = !nextIsHighlighted && next != null && a_2.Z(message, next)
+            // No join gives SINGLE, join only forward gives FIRST, both gives MIDDLE, and join
+            // only backward gives LAST.
+            val position = if (!joinsPrevious && !joinsNext) {
+                BubblePosition.SINGLE
+            } else if (!joinsPrevious && joinsNext) {
+                BubblePosition.FIRST
+            } else if (joinsPrevious && joinsNext) {
+                BubblePosition.MIDDLE
+            } else {
+                BubblePosition.LAST
+            }
+
+            val metadata = message.metadata
+            val rawFiles = metadata?.get("files") ?: metadata?.get("media")
+            val fileElements: List<JsonElement> =
+                if (rawFiles == null) emptyList() else (rawFiles as? JsonArray)?.toList() ?: emptyList()
+            val parsed = fileElements.mapNotNull { element ->
+                when (element) {
+                    is JsonPrimitive -> a_2.v(element.content, null, null, null, null, null, null, false, null, null)
+                    is JsonObject -> {
+                        val url = a_2.c0(element, "file_url") ?: a_2.c0(element, "url")
+                        if (url == null) {
+                            null
+                        } else {
+                            val type = a_2.c0(element, "type")
+                            val mimeType = a_2.c0(element, "mime_type")
+                            val name = a_2.c0(element, "name")
+                            val size = (element["size"] as? JsonPrimitive)?.content?.toLongOrNull()
+                            val duration = a_2.z(element, "duration")
+                            val thumbnail = a_2.c0(element, "thumbnail_url")
+                                ?: a_2.c0(element, "thumbnail")
+                                ?: a_2.c0(element, "thumb")
+                            val isLocal = element["is_local"] as? JsonPrimitive
+                            a_2.v(
+                                url, type, mimeType, name, size, duration, thumbnail,
+                                isLocal != null && (isLocal.content.equals("true", ignoreCase = true) || isLocal.content == "1"),
+                                a_2.z(element, "width"), a_2.z(element, "height")
+                            )
+                        }
+                    }
+                    else -> null
+                }
+            }
+            // Older messages carry the media URL in the text instead of metadata.
+            val attachments: List<Attachment> = if (parsed.isEmpty()) {
+                val content = message.content?.trim() ?: ""
+                if (!a_2.D(content)) {
+                    emptyList()
+                } else {
+                    val isMediaType = when (message.messageType) {
+                        MessageType.IMAGE, MessageType.VIDEO, MessageType.GIF,
+                        MessageType.AUDIO, MessageType.FILE, MessageType.STICKER -> true
+                        else -> false
+                    }
+                    if (!isMediaType && a_2.E(content) == null) {
+                        emptyList()
+                    } else {
+                        val kind = when (message.messageType) {
+                            MessageType.VIDEO -> "video"
+                            MessageType.GIF -> "gif"
+                            MessageType.AUDIO -> "audio"
+                            MessageType.FILE -> "file"
+                            MessageType.STICKER -> "sticker"
+                            else -> null
+                        }
+                        listOfNotNull(
+                            a_2.v(
+                                content, kind, null, null, null,
+                                message.metadata?.let { a_2.y("duration", it) }, null,
+                                content.startsWith("content://"), null, null
+                            )
+                        )
+                    }
+                }
+            } else {
+                parsed
+            }
+            val mediaItems = if (message.messageType != MessageType.STICKER) {
+                attachments
+            } else {
+                // Every attachment of a sticker message is shown as a sticker, whatever its parsed
+                // kind.
+                attachments.map {
+                    Attachment(
+                        it.url, AttachmentKind.STICKER, it.durationSeconds, it.mimeType, it.name,
+                        it.sizeBytes, it.thumbnailUrl, it.isLocal, it.width, it.height
+                    )
+                }
+            }
+
+            val waveformArray = message.metadata?.get("waveform") as? JsonArray
+            val waveform: List<Int> = waveformArray?.mapNotNull { element ->
+                val level = if (element is JsonPrimitive) a_2.A(element) else null
+                // Waveform levels are clamped to 0..100, so 150 becomes 100 and -5 becomes 0.
+                // Non-primitive entries are dropped.
+                level?.coerceIn(0, 100)
+            } ?: emptyList()
+            var durationSeconds = message.metadata?.let { a_2.y("duration", it) } ?: 0
+            val voiceNote: VoiceNote? = if (message.messageType == MessageType.AUDIO) {
+                val audio = mediaItems.firstOrNull { it.kind == AttachmentKind.AUDIO }
+                // An audio message with no audio attachment falls back to its text as the URL.
+                // Without either, it gets no voice note.
+                val url = audio?.url
+                    ?: message.content?.takeIf { !it.isBlank() && a_2.D(it) }
+                url?.let { VoiceNote(durationSeconds, it, waveform) }
+            } else {
+                val audio = mediaItems.firstOrNull { it.kind == AttachmentKind.AUDIO }
+                if (audio != null) {
+                    // For a non-audio message, the attachment's own duration overrides metadata
+                    // duration. The default is 0.
+                    val audioDuration = audio.durationSeconds
+                    if (audioDuration != null) {
+                        durationSeconds = audioDuration
+                    }
+                    VoiceNote(durationSeconds, audio.url, waveform)
+                } else {
+                    null
+                }
+            }
+
+            val replyTo = message.replyTo
+            val replyPreview: ReplyPreview? = if (replyTo == null) {
+                null
+            } else {
+                // Full name is preferred, then username, then sender name. Blank values are
+                // skipped.
+                val senderName = replyTo.senderFullName?.takeIf { !it.isBlank() }
+                    ?: replyTo.senderUsername?.takeIf { !it.isBlank() }
+                    ?: replyTo.senderName?.takeIf { !it.isBlank() }
+                val replyFiles = replyTo.metadata?.get("files") ?: replyTo.metadata?.get("media")
+                val firstFile = (replyFiles as? JsonArray)?.firstOrNull() as? JsonObject
+                val replyKind = firstFile?.let { a_2.c0(it, "type") }?.let { a_2.w(it, null) }
+                // Sticker type wins first, then the first file's type. Untyped replies are judged
+                // by their text, and only then is the declared type used.
+                val preview: ReplyPreviewContent = if (replyTo.messageType == MessageType.STICKER) {
+                    StickerPreview
+                } else if (replyKind != null) {
+                    a_2.Q(replyKind)
+                } else if (replyTo.messageType == null) {
+                    val text = replyTo.content?.trim() ?: ""
+                    if (text.isBlank()) {
+                        GenericPreview
+                    } else if (text.startsWith("gAAAA")) {
+                        EncryptedPreview
+                    } else if (text.startsWith("http://") || text.startsWith("https://") || text.startsWith("content://")) {
+                        a_2.Q(a_2.w(text, null))
+                    } else {
+                        TextPreview(text)
+                    }
+                } else {
+                    when (replyTo.messageType) {
+                        MessageType.IMAGE -> ImagePreview
+                        MessageType.VIDEO -> VideoPreview
+                        MessageType.GIF -> GifPreview
+                        MessageType.AUDIO -> VoicePreview
+                        MessageType.FILE -> FilePreview
+                        MessageType.STICKER -> StickerPreview
+                        else -> GenericPreview
+                    }
+                }
+                val replySenderId = replyTo.senderId
+                val replyBadges = if (replySenderId != null) badgesBySender[replySenderId] else null
+                // Thumbnail keys are tried in order. The file URL itself is the last resort.
+                val thumbnail = firstFile?.let { a_2.c0(it, "thumbnail_url") }
+                    ?: firstFile?.let { a_2.c0(it, "thumbnail") }
+                    ?: firstFile?.let { a_2.c0(it, "url") }
+                    ?: firstFile?.let { a_2.c0(it, "file_url") }
+                ReplyPreview(senderName, replyBadges, preview, thumbnail, replyKind)
+            }
+
+            val shareMetadata = message.metadata
+            // Each card requires its id key. Without it no card is built, even for a share type.
+            val shareCard: ShareCard? = if (shareMetadata != null) {
+                when (message.messageType) {
+                    MessageType.FEED_SHARE -> a_2.b0("feed_id", shareMetadata)?.let { feedId ->
+                        FeedShareCard(
+                            message.content, feedId,
+                            a_2.b0("title", shareMetadata),
+                            a_2.b0("thumbnail", shareMetadata),
+                            a_2.b0("username", shareMetadata),
+                            a_2.b0("user_avatar", shareMetadata)
+                        )
+                    }
+                    MessageType.PROFILE_SHARE -> a_2.b0("user_id", shareMetadata)?.let { userId ->
+                        ProfileShareCard(
+                            message.content, userId,
+                            a_2.b0("username", shareMetadata),
+                            a_2.b0("name", shareMetadata),
+                            a_2.b0("avatar_url", shareMetadata),
+                            a_2.b0("bio", shareMetadata)
+                        )
+                    }
+                    MessageType.COMMUNITY_SHARE -> a_2.b0("community_id", shareMetadata)?.let { communityId ->
+                        CommunityShareCard(
+                            message.content, communityId,
+                            a_2.b0("name", shareMetadata),
+                            a_2.b0("description", shareMetadata),
+                            a_2.b0("image_url", shareMetadata),
+                            a_2.y("members_count", shareMetadata)
+                        )
+                    }
+                    MessageType.LIVE_ROOM_SHARE -> a_2.b0("room_id", shareMetadata)?.let { roomId ->
+                        val isLive = shareMetadata["is_live"] as? JsonPrimitive
+                        LiveRoomShareCard(
+                            message.content, roomId,
+                            a_2.b0("host_id", shareMetadata) ?: "",
+                            a_2.b0("room_name", shareMetadata),
+                            a_2.b0("host_name", shareMetadata),
+                            a_2.b0("host_avatar_url", shareMetadata) ?: a_2.b0("host_avatar", shareMetadata),
+                            a_2.y("participant_count", shareMetadata),
+                            isLive != null && (isLive.content.equals("true", ignoreCase = true) || isLive.content == "1"),
+                            a_2.b0("thumbnail_url", shareMetadata),
+                            a_2.b0("room_type", shareMetadata) ?: "audio_room"
+                        )
+                    }
+                    else -> null
+                }
+            } else {
+                null
+            }
+
+            // Voice note beats media, media beats reply, and only then does the message type
+            // decide.
+            val contentKind = if (voiceNote != null) {
+                BubbleKind.AUDIO
+            } else if (mediaItems.isNotEmpty()) {
+                // The bubble is FILE only when every attachment is a file. One image or video
+                // among files makes it MEDIA.
+                if (mediaItems.all { it.kind == AttachmentKind.FILE }) BubbleKind.FILE else BubbleKind.MEDIA
+            } else if (replyPreview != null) {
+                BubbleKind.REPLY
+            } else {
+                when (message.messageType) {
+                    MessageType.FEED_SHARE -> BubbleKind.FEED_SHARE
+                    MessageType.PROFILE_SHARE -> BubbleKind.PROFILE_SHARE
+                    MessageType.COMMUNITY_SHARE -> BubbleKind.COMMUNITY_SHARE
+                    MessageType.LIVE_ROOM_SHARE -> BubbleKind.LIVE_ROOM_SHARE
+                    MessageType.CALL -> BubbleKind.CALL
+                    MessageType.SYSTEM -> BubbleKind.SYSTEM
+                    else -> BubbleKind.TEXT
+                }
+            }
+
+            val shareTarget = when (shareCard) {
+                is FeedShareCard -> ShareTarget(feedId = shareCard.feedId)
+                is ProfileShareCard -> ShareTarget(
+                    userHandle = shareCard.username?.takeIf { !it.isBlank() } ?: shareCard.userId
+                )
+                is CommunityShareCard -> ShareTarget(communityId = shareCard.communityId)
+                is LiveRoomShareCard -> ShareTarget(
+                    roomId = shareCard.roomId,
+                    hostId = shareCard.hostId,
+                    roomType = shareCard.roomType
+                )
+                null -> ShareTarget()
+            }
+
+            // Encrypted payloads are never shown as text.
+            val isEncrypted = message.content?.trim()?.startsWith("gAAAA") == true
+            val displayText = if (isEncrypted) {
+                ""
+            } else {
+                val trimmed = message.content?.trim() ?: ""
+                if (trimmed.isBlank()) "" else trimmed
+            }
+
+            val createdInstant = a_2.K(sorted[index].createdAt)
+            val divider: DayDivider? = if (createdInstant != null) {
+                val previousInstant = sorted.getOrNull(index - 1)?.createdAt?.let { a_2.K(it) }
+                val day = createdInstant.atZone(ZoneId.systemDefault()).toLocalDate()
+                val previousDay = previousInstant?.atZone(ZoneId.systemDefault())?.toLocalDate()
+                // A divider starts each new local day. The first message always gets one because
+                // it has no previous day.
+                if (previousDay != day) {
+                    val today = LocalDate.now()
+                    if (day == today) {
+                        TodayDivider
+                    } else if (day == today.minusDays(1L)) {
+                        YesterdayDivider
+                    } else if (day.get(WeekFields.of(Locale.getDefault()).weekOfWeekBasedYear())
+                        == today.get(WeekFields.of(Locale.getDefault()).weekOfWeekBasedYear())
+                        && day.year == today.year
+                    ) {
+                        DateDivider(day.dayOfWeek.getDisplayName(TextStyle.FULL, Locale.getDefault()))
+                    } else if (day.year == today.year) {
+                        DateDivider(day.format(DateTimeFormatter.ofPattern("MMM d")))
+                    } else {
+                        DateDivider(day.format(DateTimeFormatter.ofPattern("MMM d, yyyy")))
+                    }
+                } else {
+                    null
+                }
+            } else {
+                null
+            }
+
+            val linkUrl = when (contentKind) {
+                // Links are extracted only from plain text bubbles.
+                BubbleKind.TEXT -> displayText.takeIf { !it.isBlank() }?.let { extractLinkUrl(it) }
+                else -> null
+            }
+
+            val callMetadata = message.metadata
+            val callInfo = if (message.messageType == MessageType.CALL && callMetadata != null) {
+                val callId = a_2.b0("call_id", callMetadata) ?: ""
+                val callType = a_2.b0("call_type", callMetadata) ?: "audio"
+                val callStatus = a_2.b0("call_status", callMetadata) ?: "ended"
+                // Missing call fields default to empty id, "audio", "ended" and 0 seconds.
+                val callDuration = (callMetadata["duration_seconds"] as? JsonPrimitive)?.content?.toLongOrNull() ?: 0L
+                CallInfo(callId, callType, callStatus, callDuration, message.createdAt)
+            } else {
+                null
+            }
+
+            val translation = translations.translations[message.id]
+            val translating = translations.pending.contains(message.id)
+            // Sender names show on the first or single bubble of another user's run, in groups and
+            // one-to-one chats alike. Avatars show only in groups.
+            val showSenderName = if (!isMine) {
+                position == BubblePosition.SINGLE || position == BubblePosition.FIRST
+            } else {
+                false
+            }
+            val showAvatar = isGroup && !isMine &&
+                (position == BubblePosition.SINGLE || position == BubblePosition.FIRST)
+            val senderBadges = badgesBySender[message.senderId]
+            val replyToId = message.replyTo?.id ?: message.replyToId
+
+            // Everything that changes how the bubble renders, hashed for cheap diffing.
+            val keyTranslation = translations.translations[message.id]
+            val keyTranslating = translations.pending.contains(message.id)
+            // Every value that changes how the bubble renders must be listed here. Otherwise a
+            // change keeps the same hash and the bubble is not redrawn.
+            val keyParts = mutableListOf<Any?>(
+                badgesBySender[message.senderId]?.map { it.badge_type },
+                replyPreview?.senderBadges?.map { it.badge_type },
+                keyTranslation?.text,
+                keyTranslating,
+                message.id,
+                message.messageType,
+                message.updatedAt,
+                message.isEdited,
+                message.isDeleted,
+                message.status,
+                message.replyToId,
+                displayText,
+                isEncrypted,
+                position,
+                divider,
+                voiceNote?.url,
+                voiceNote?.durationSeconds,
+                voiceNote?.waveform?.joinToString(","),
+                replyPreview?.senderName,
+                replyPreview?.preview,
+                replyPreview?.thumbnailUrl,
+                replyPreview?.kind,
+                shareCard?.toString(),
+                callInfo?.toString()
+            )
+            for (item in mediaItems) {
+                keyParts.addAll(
+                    listOf(
+                        item.url, item.kind, item.durationSeconds, item.mimeType, item.name,
+                        item.sizeBytes, item.thumbnailUrl, item.isLocal, item.width, item.height
+                    )
+                )
+            }
+            for (reaction in message.reactions) {
+                keyParts.addAll(listOf(reaction.id, reaction.userId, reaction.reactionType, reaction.createdAt))
+            }
+            // List hashCode depends on element order. Equal hashes suggest, but do not prove,
+            // identical content.
+            val contentHash = keyParts.hashCode()
+
+            ChatMessageItem(
+                message.id, message, isMine, showSenderName, showAvatar, senderBadges, contentKind,
+                message.reactions, displayText, translation, translating, linkUrl, message.createdAt,
+                message.status, replyToId, shareTarget, mediaItems, voiceNote, replyPreview, shareCard,
+                callInfo, divider, isEncrypted, position, contentHash
+            )
+        }
+    }
+
+    fun refreshActiveCall(conversationId: String) {
+        viewModelScope.launch { callController.refresh(conversationId) }
+    }
+
+    fun refreshConversationDetail() {
+        val conversationId = currentConversationId ?: return
+        viewModelScope.launch {
+            // A missing detail or one for a chat already left is ignored.
+            val conversation = messagingRepository.getConversation(conversationId) ?: return@launch
+            if (conversationId != currentConversationId) return@launch
+            cachedConversation = conversationId to conversation
+            val state = _uiState.value as? ChatUiState.Success
+            if (state != null) {
+                _uiState.value = state.copy(conversation = conversation)
+            }
+            scheduleMuteExpiry()
+        }
+    }
+
+    fun removeReaction(messageId: String, reactionType: String) {
+        if (reactionType.isBlank()) return
+        val state = _uiState.value as? ChatUiState.Success ?: return
+        val messages = state.messages
+        val userId = currentUserId
+        val message = messages.firstOrNull { it.id == messageId }
+        // Only reactions that withoutReaction actually drops are recorded. When none are dropped,
+        // no request is made.
+        val removed = message?.reactions?.let { reactions ->
+            val remaining = ReactionMerging.withoutReaction(reactionType, userId, reactions)
+            reactions.filter { !remaining.contains(it) }
+        } ?: emptyList()
+        if (removed.isEmpty()) {
+            return
+        }
+        val currentUser = currentUserId
+        val target = messages.firstOrNull { it.id == messageId }
+        var updated = state
+        if (target != null) {
+            val updatedMessage = target.copy(
+                reactions = ReactionMerging.withoutReaction(reactionType, currentUser, target.reactions)
+            )
+            if (updatedMessage != target) {
+                updated = state.copy(messages = messages.map { if (it.id == messageId) updatedMessage else it })
+            }
+        }
+        _uiState.value = updated
+        viewModelScope.launch {
+            try {
+                messagingRepository.removeReaction(messageId, reactionType)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                reduceAndCache { current ->
+                    current.copy(messages = current.messages.map {
+                        // On failure, exactly the removed reactions are restored.
+                        if (it.id == messageId) it.copy(reactions = it.reactions + removed) else it
+                    })
+                }
+            }
+        }
+    }
+
+    /** Index of [messageId] in the loaded list, paging it in if needed; emits [notFoundMessage] otherwise. */
+    suspend fun resolveMessageDataIndex(messageId: String, notFoundMessage: String): Int {
+        val state = _uiState.value as? ChatUiState.Success ?: return -1
+        val index = state.messages.indexOfFirst { it.id == messageId }
+        if (index >= 0) {
+            return index
+        }
+        // Paging changes the list, so the index is looked up again.
+        if (loadMessageFromPagination(messageId)) {
+            val current = _uiState.value as? ChatUiState.Success ?: return -1
+            return current.messages.indexOfFirst { it.id == messageId }
+        }
+        _errors.emit(notFoundMessage)
+        return -1
+    }
+
+    fun sendGif(url: String, replyToId: String?) {
+        val metadata = mapOf(
+            "files" to buildJsonArray {
+                addJsonObject {
+                    put("url", url)
+                    put("type", "gif")
+                    put("mime_type", "image/gif")
+                }
+            }
+        )
+        // The URL is both the content and the single "files" entry, so the bubble can render from
+        // either.
+        sendMessage(url, MessageType.GIF, replyToId, metadata, currentUserId)
+    }
+
+    fun acceptMessageRequest() {
+        decideMessageRequest { conversationId ->
+            val accepted = messagingRepository.acceptMessageRequest(conversationId) is NetworkSuccess<*>
             if (accepted) {
-                onMessageRequestAccepted()
+                refreshConversationDetail()
             }
             accepted
         }
     }
 
-    /**
-     * The block decides the outcome; the decline that follows is sent only after a successful
-     * block.
-     */
-    fun blockMessageRequester(requestId: String, requesterId: String) {
-        decideMessageRequest(requestId) { id ->
-            val blocked = feedRepository.blockUser(requesterId) is NetworkSuccess
-            if (blocked) {
-                // A blocked requester's message request is declined as well.
-                messagingRepository.declineMessageRequest(id)
-                scrollToEvents.tryEmit(Unit)
-            }
-            // Declining is not checked, so this reports only whether the block succeeded.
-            blocked
-        }
-    }
-
-    /**
-     * Runs the action in the ViewModel scope and emits the generic failure string when it returns
-     * false.
-     */
-    private fun decideMessageRequest(requestId: String, action: suspend (String) -> Boolean) {
-        viewModelScope.launch {
-            val succeeded = try {
-                action(requestId)
-            } finally {
-                // Cleared in finally so it resets even if the action throws.
-                decisionInProgress.value = false
-            }
-            // An exception from the action escapes before this point, so it never produces this
-            // error event.
-            if (!succeeded) {
-                errorEvents.emit(context.getString(R.string.message_request_action_failed))
-            }
-        }
-    }
-
-    /**
-     * The caller has already shown pendingReaction under tempReactionId; this swaps it for the
-     * server's reaction or removes it.
-     */
-    fun addReaction(
-        messageId: String,
-        reactionType: String,
-        pendingReaction: MessageReaction,
-        tempReactionId: String,
+    fun sendMessage(
+        content: String,
+        type: MessageType = MessageType.TEXT,
+        replyToId: String?,
+        metadata: Map<String, JsonElement>? = null,
+        senderId: String? = null
     ) {
+        val conversationId = currentConversationId ?: return
+        val sender = senderId ?: currentUserId ?: return
+        scrollAnchor.b()
+        // The temporary id is swapped for the server message on success, or marked FAILED
+        // otherwise.
+        val tempId = "temp_${System.currentTimeMillis()}"
+        val now = Instant.now().toString()
+        val replyTo = buildReplyTo(replyToId)
+        // Sender details stay empty until the server copy replaces this message.
+        val messageSender = MessageSender(sender, "", "", "")
+        val message = Message(
+            tempId, conversationId, sender, content, type, metadata, false, false, now, now,
+            messageSender, replyTo, emptyList(), MessageStatus.SENDING, emptyList(), replyToId
+        )
+        val state = _uiState.value as? ChatUiState.Success
+        if (state != null) {
+            val updated = OptimisticMessages.insert(state, message)
+            if (updated !== state) {
+                _uiState.value = updated
+            }
+        }
         viewModelScope.launch {
-            when (val result = messagingRepository.addReaction(messageId, reactionType)) {
-                is NetworkSuccess -> {
+            when (val result = messagingRepository.sendMessage(conversationId, sender, content, type, replyToId, metadata)) {
+                is NetworkSuccess<*> -> {
+                    // The temp entry is replaced in place, so its position holds until the next
+                    // sort.
+                    val sent = result.data as Message
+                    reduceAndCache { current ->
+                        current.copy(messages = current.messages.map { if (it.id == tempId) sent else it })
+                    }
+                }
+                is ApiError -> {
+                    markMessageFailed(tempId)
+                    handleSendRefusal(result)
+                    moderationRefusalMessage(result)?.let { _errors.emit(it) }
+                }
+                else -> markMessageFailed(tempId)
+            }
+        }
+    }
+
+    fun sendStickerMessage(context: Context, stickerUrl: String, replyToId: String?) {
+        viewModelScope.launch { sendMessage(stickerUrl, MessageType.STICKER, replyToId) }
+    }
+
+    fun sendTypingIndicator(isTyping: Boolean) {
+        val conversationId = currentConversationId ?: return
+        viewModelScope.launch { galvatoClient.sendTyping(conversationId, isTyping) }
+    }
+
+    /** Shows or hides the translation of [messageId]; ignored while a request is in flight. */
+    fun translateMessage(messageId: String) {
+        val conversationId = currentConversationId ?: return
+        val state = _uiState.value as? ChatUiState.Success ?: return
+        val translations = state.translations
+        val pending = translations.pending
+        val existing = translations.translations
+        // While a request for this message is pending, taps are ignored, so only one request per
+        // message is ever in flight.
+        if (pending.contains(messageId)) {
+            return
+        }
+        autoTranslateOptOut.remove(messageId)
+        // A second request acts as a toggle and hides an existing translation instead of fetching
+        // again.
+        if (existing[messageId] != null) {
+            _uiState.value = state.copy(
+                translations = MessageTranslations(existing - messageId, pending - messageId)
+            )
+            return
+        }
+        val content = state.messages.firstOrNull { it.id == messageId }?.content
+        if (content != null && !content.isBlank()) {
+            // The message is marked pending before the request starts, which is what the check
+            // above relies on.
+            _uiState.value = state.copy(translations = MessageTranslations(existing, pending + messageId))
+            viewModelScope.launch { runTranslation(conversationId, messageId, content, false) }
+        }
+    }
+
+    fun addReaction(messageId: String, reactionType: String) {
+        val state = _uiState.value as? ChatUiState.Success ?: return
+        val messages = state.messages
+        val userId = currentUserId
+        val message = messages.firstOrNull { it.id == messageId }
+        // The same user adding the same reaction type twice is ignored.
+        if (message?.reactions?.any { it.userId == userId && it.reactionType == reactionType } == true) {
+            return
+        }
+        val tempId = "temp_${System.currentTimeMillis()}"
+        val optimistic = MessageReaction(
+            id = tempId,
+            messageId = messageId,
+            user = MessageSender(currentUserId ?: "", "You", null, null, false),
+            reactionType = reactionType,
+            createdAt = Instant.now().toString()
+        )
+        val target = messages.firstOrNull { it.id == messageId }
+        var updated = state
+        if (target != null) {
+            val updatedMessage = target.copy(reactions = ReactionMerging.withReaction(target.reactions, optimistic))
+            if (updatedMessage != target) {
+                updated = state.copy(messages = messages.map { if (it.id == messageId) updatedMessage else it })
+            }
+        }
+        _uiState.value = updated
+        viewModelScope.launch {
+            try {
+                val result = messagingRepository.addReaction(messageId, reactionType)
+                if (result is NetworkSuccess<*>) {
                     val serverReaction = result.data as MessageReaction
                     // Fill in whatever the server left out from the locally known values.
                     val reaction = serverReaction.copy(
                         messageId = serverReaction.messageId ?: messageId,
-                        user = serverReaction.user ?: pendingReaction.user,
+                        user = serverReaction.user ?: optimistic.user,
                         reactionType = serverReaction.reactionType ?: reactionType,
                     )
-                    updateContent { state ->
-                        state.copy(
-                            messages = state.messages.map { message ->
-                                if (message.id == messageId) {
-                                    message.copy(
-                                        reactions = message.reactions.map {
-                                            // Only the placeholder is replaced; if it is already
-                                            // gone, nothing is added.
-                                            if (it.id == tempReactionId) reaction else it
-                                        },
-                                    )
-                                } else {
-                                    message
-                                }
-                            },
-                        )
+                    reduceAndCache { current ->
+                        current.copy(messages = current.messages.map {
+                            // Only the placeholder is replaced; if it is already gone, nothing is
+                            // added.
+                            if (it.id == messageId) it.copy(reactions = it.reactions.map { r -> if (r.id == tempId) reaction else r }) else it
+                        })
                     }
                 }
-
-                is NetworkError -> {
-                    AppLogger.tag("ChatViewModel")
-                    ErrorReporter.warn(result.message)
-                    // Roll back the optimistic reaction.
-                    val state = _uiState.value as? ChatContentState
-                    // Rollback happens only while the content state is shown.
-                    if (state != null) {
-                        val message = state.messages.firstOrNull { it.id == messageId }
-                        val updated = if (message != null) {
-                            val withoutReaction = message.copy(
-                                reactions = message.reactions.filter { it.id != tempReactionId },
-                            )
-                            // Data-class equality: an unchanged list means the placeholder was
-                            // absent.
-                            if (withoutReaction != message) {
-                                state.copy(
-                                    messages = state.messages.map {
-                                        if (it.id == messageId) withoutReaction else it
-                                    },
-                                )
-                            } else {
-                                state
-                            }
-                        } else {
-                            state
-                        }
-                        // Identity check skips writing back a state that did not change.
-                        if (updated !== state) {
-                            _uiState.value = updated
-                        }
-                    }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                reduceAndCache { current ->
+                    current.copy(messages = current.messages.map {
+                        // Rollback removes only the optimistic reaction, found by its temporary
+                        // id.
+                        if (it.id == messageId) it.copy(reactions = it.reactions.filter { r -> r.id != tempId }) else it
+                    })
                 }
-
-                is EmptyResult -> Unit
             }
+        }
+    }
+
+    fun blockMessageRequester(userId: String) {
+        decideMessageRequest { conversationId ->
+            val blocked = messagingRepository.blockMessageRequester(conversationId, userId) is NetworkSuccess<*>
+            if (blocked) {
+                _scrollToBottom.tryEmit(Unit)
+            }
+            blocked
+        }
+    }
+
+    override fun onCleared() {
+        val conversationId = currentConversationId
+        if (conversationId != null) {
+            // Pending read receipts are flushed before the flush job is cancelled.
+            readReceipts.flush(conversationId)
+        }
+        readReceipts.flushJob?.cancel()
+        val leavingId = currentConversationId
+        if (leavingId != null) {
+            galvatoClient.unsubscribe(if (!leavingId.startsWith("llm:")) "conversation:$leavingId" else leavingId)
+        }
+        inAppNotifications.activeConversationId = null
+    }
+
+    fun buildReplyTo(replyToId: String?): ReplyToMessage? {
+        // Blank or whitespace ids give no reply. A reply is built only when the quoted message is
+        // loaded.
+        val id = replyToId?.trim()?.takeIf { !it.isBlank() } ?: return null
+        val state = _uiState.value as? ChatUiState.Success ?: return null
+        val message = state.messages.firstOrNull { it.id == id } ?: return null
+        val fullName = message.sender.fullName
+        // A blank full name falls back to the username.
+        val displayName = if (fullName != null) {
+            fullName.takeIf { !it.isBlank() } ?: message.sender.username
+        } else {
+            message.sender.username
+        }
+        return ReplyToMessage(
+            message.id, message.content, message.senderId, displayName,
+            message.sender.username, message.sender.fullName, message.messageType, message.metadata
+        )
+    }
+
+    fun cancelSend(messageId: String) {
+        sendCoordinator.cancel(messageId)
+        val state = _uiState.value as? ChatUiState.Success ?: return
+        val updated = OptimisticMessages.remove(state, messageId)
+        if (updated !== state) {
+            _uiState.value = updated
         }
     }
 
     fun clearDraft(conversationId: String) {
-        viewModelScope.launch {
-            messagingRepository.saveDraft(conversationId, null)
-        }
+        draftJob?.cancel()
+        // Marks the draft as touched, so a later flush treats the empty composer as a deliberate
+        // clear.
+        draftComposingId = conversationId
+        _messageToDraft.value = null
+        viewModelScope.launch { messagingRepository.saveDraft(conversationId, null) }
     }
 
-    fun connectRealtime() {
+    fun createMentionSource(conversationId: String): MentionSuggestions =
+        MentionSuggestions(messagingRepository, conversationId)
+
+    /**
+     * The action decides the outcome; when it returns false the generic failure string is emitted.
+     */
+    private fun decideMessageRequest(action: suspend (String) -> Boolean) {
+        val conversationId = currentConversationId ?: return
+        // Only one accept, block or delete decision runs at a time. The flag is cleared in
+        // finally, even on failure.
+        if (_isDecidingRequest.value) return
+        _isDecidingRequest.value = true
         viewModelScope.launch {
-            // Reconnects on every cached-profile emission, passing a null id when there is no
-            // profile.
-            profileRepository.getCachedUserProfile().collect { profile ->
-                connectAs(profile?.id)
+            val succeeded = try {
+                action(conversationId)
+            } finally {
+                _isDecidingRequest.value = false
+            }
+            // An exception from the action escapes before this point, so it never produces this
+            // error event.
+            if (!succeeded) {
+                _errors.emit(appContext.getString(R.string.message_request_action_failed))
             }
         }
     }
 
-    fun deleteMessage(message: Message) {
-        viewModelScope.launch {
-            purgeLocally(message.id)
+    fun deleteMessage(message: Message, forEveryone: Boolean) {
+        // A message already deleted, and not being deleted for everyone, is only removed locally.
+        if (message.isDeleted && !forEveryone) {
+            viewModelScope.launch { purgeLocally(message.id) }
+            return
         }
+        val id = message.id
+        val coordinator = sendCoordinator
+        // A message still uploading is cancelled instead of deleted on the server.
+        val isSending = synchronized(coordinator) { coordinator.activeSends.containsKey(id) }
+        if (isSending) {
+            cancelSend(id)
+            return
+        }
+        viewModelScope.launch {
+            messagingRepository.deleteMessage(id, forEveryone)
+            purgeLocally(id)
+        }
+    }
+
+    fun deleteMessageRequest() {
+        decideMessageRequest { conversationId -> messagingRepository.deleteMessageRequest(conversationId) is NetworkSuccess<*> }
+    }
+
+    fun editMessage(content: String) {
+        val editing = _editingMessage.value ?: return
+        // Clearing first makes a second call while the request runs do nothing.
+        _editingMessage.value = null
+        viewModelScope.launch {
+            messagingRepository.editMessage(editing.id, content)
+            reduceAndCache { current ->
+                current.copy(messages = current.messages.map {
+                    if (it.id == editing.id) it.copy(content = content, isEdited = true) else it
+                })
+            }
+        }
+    }
+
+    /** Persists the composer's draft on the application scope so it survives leaving the chat. */
+    fun flushDraft(conversationId: String, draft: ComposerDraft?) {
+        var composer = draft
+        if (composer == null) {
+            val last = lastComposerState
+            composer = if (last != null && last.first == conversationId) last.second else null
+            if (composer == null) {
+                // With no draft given and no remembered composer state for this conversation, the
+                // flush treats the composer as empty.
+                composer = ComposerDraft("", null, null, false, false)
+            }
+        }
+        val text = composer.text
+        var replyToId = composer.replyToId
+        val quotedMessageId = composer.quotedMessageId
+        val replyDismissed = composer.replyDismissed
+        if (replyToId == null) {
+            replyToId = if (!replyDismissed) quotedMessageId else null
+        }
+        val isEditing = composer.isEditing
+        draftJob?.cancel()
+        var action = com.facebook.imagepipeline.nativecode.c_2.k(text, replyToId, isEditing, draftComposingId == conversationId)
+        val pending = pendingDraftWrite
+        val pendingAction = if (pending != null && pending.first == conversationId) pending.second else null
+        // Flushing cancels draftJob, which may not have run yet. When the composer itself implies
+        // no write, the last scheduled write for this conversation is replayed so it is not lost.
+        if (action is KeepDraft) {
+            action = pendingAction ?: KeepDraft
+        }
+        pendingDraftWrite = null
+        // The write runs on the application scope so it completes even after viewModelScope is
+        // cancelled on leaving the chat.
+        applicationScope.launch { applyDraftAction(conversationId, action) }
     }
 }
