@@ -490,7 +490,7 @@ class VyncGalvatoClient @Inject constructor(
                 "",
                 event.messageId,
                 user = MessageSender(event.userId, "User", null, null, false),
-                emoji = event.emoji,
+                reactionType = event.emoji,
                 createdAt = event.createdAt,
             )
             _reactionAdded.emit(Pair(event.messageId, reaction))
