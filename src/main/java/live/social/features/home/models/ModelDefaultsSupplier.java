@@ -2,8 +2,8 @@ package live.social.features.home.models;
 
 import androidx.compose.runtime.ProvidableCompositionLocal;
 
-import fi.e_2;
-import fi.v1_2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.UUID;
 
@@ -88,13 +88,13 @@ public final class ModelDefaultsSupplier implements Function0 {
                 return SettingsRepository.alwaysFalse();
             case 16: {
                 GifterLevelUp.Companion companion = GifterLevelUp.Companion;
-                // Variants 16 and 17 build a new e_2 on every call, so results are never shared
+                // Variants 16 and 17 build a new list serializer on every call, so results are never shared
                 // between invocations.
-                return new e_2(v1_2.a);
+                return BuiltinSerializersKt.ListSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE));
             }
             case 17: {
                 GifterStanding.Companion companion = GifterStanding.Companion;
-                return new e_2(GifterLadderStep.$serializer.INSTANCE);
+                return BuiltinSerializersKt.ListSerializer(GifterLadderStep.$serializer.INSTANCE);
             }
             case 18:
                 return Notification.$childSerializers$_anonymous_();

@@ -1,5 +1,7 @@
 package live.vync.features.home.viewmodel
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import java.util.UUID
 import kotlinx.coroutines.flow.update
 import live.vync.core.network.ApiError
@@ -10,8 +12,6 @@ import live.social.features.home.models.CommentMediaRequest
 import live.social.features.home.models.CommentRefusal
 import live.social.features.home.models.RefusedComment
 import live.social.features.home.models.commentRefusalOf
-import logging.AppLogger
-import reporting.ErrorReporter
 import serialization.ResponseDecodingException
 
 // ──────────────────────────────────────────────
@@ -53,7 +53,7 @@ internal suspend fun addCommentAction(
             )
         }
         if (allMedia.size < localMediaFiles.size) {
-            AppLogger.tag("FeedViewViewModel")
+            Timber.tag("FeedViewViewModel")
             ErrorReporter.logFailure()
         }
     }
@@ -83,7 +83,7 @@ internal suspend fun addCommentAction(
                 allMedia.isNotEmpty() &&
                 newComment.media.isNullOrEmpty()
             ) {
-                AppLogger.tag("FeedViewViewModel")
+                Timber.tag("FeedViewViewModel")
                 ErrorReporter.logMissingMedia()
                 // The substituted media get locally generated random ids and take createdAt from
                 // the comment itself, since the request holds neither.
@@ -170,12 +170,12 @@ internal suspend fun addCommentAction(
             // The server answered, but the body could not be read, so the comments are reloaded
             // and no refusal is emitted.
             if (apiError?.cause is ResponseDecodingException) {
-                AppLogger.tag("FeedViewViewModel")
+                Timber.tag("FeedViewViewModel")
                 ErrorReporter.logDecodeFailure()
                 // The response could not be decoded: reload comments instead
                 feedViewViewModel.updateCommentState(feedId, true, true)
             } else {
-                AppLogger.tag("FeedViewViewModel")
+                Timber.tag("FeedViewViewModel")
                 ErrorReporter.logFailure()
                 val refusal = commentRefusalOf(apiError?.errorBody)
                 // Mark comments as disabled on the shown feed right away when the

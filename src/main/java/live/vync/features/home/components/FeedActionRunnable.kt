@@ -140,7 +140,7 @@ class FeedActionRunnable private constructor(
             4 -> {
                 val viewModel = first as FeedComposerViewModel
                 val vm = third as FeedViewModel
-                val navigator = second as p5.o
+                val navigator = second as androidx.navigation.NavController
                 // Only the last two callbacks do work. The first two are empty.
                 viewModel.publish(
                     {},
@@ -151,20 +151,20 @@ class FeedActionRunnable private constructor(
                 return Unit
             }
             5 -> {
-                val navigator = first as p5.o
+                val navigator = first as androidx.navigation.NavController
                 val action = second as RepostAction
                 val quickActionId = third as MutableState<Any?>
                 // The overlay is hidden before navigating away.
                 quickActionId.value = FeedOverlayHidden
-                p5.o.d(navigator, ScreenRoutes.feedView(action.feedId, "post"))
+                navigator.navigate(ScreenRoutes.feedView(action.feedId, "post"))
                 return Unit
             }
             6 -> {
                 val menu = first as FeedMenu
-                val navigator = second as p5.o
+                val navigator = second as androidx.navigation.NavController
                 val quickActionId = third as MutableState<Any?>
                 quickActionId.value = FeedOverlayHidden
-                p5.o.d(navigator, "edit_post/${menu.feedId}")
+                navigator.navigate("edit_post/${menu.feedId}")
                 return Unit
             }
             7 -> {
@@ -179,7 +179,7 @@ class FeedActionRunnable private constructor(
             8 -> {
                 val viewModel = first as FeedViewViewModel
                 val item = second as FeedMenu
-                val navigator = third as p5.o
+                val navigator = third as androidx.navigation.NavController
                 viewModel.deletePost(item.feedId)
                 navigator.e()
                 return Unit
@@ -315,7 +315,7 @@ class FeedActionRunnable private constructor(
             22 -> {
                 val miniPlayerManager = first as LivestreamMiniPlayerManager
                 val exitGuard = second as ExitGuard
-                val navigator = third as p5.o
+                val navigator = third as androidx.navigation.NavController
                 // The mini player closes on every call. handled is set before checking
                 // canNavigateBack, so each ExitGuard navigates back at most once.
                 miniPlayerManager.close()

@@ -95,7 +95,7 @@ public final class FeedCallbackDispatcher implements Function1 {
             case 16:
                 // Kind 16 and the default case both pass a builder to a repository's
                 // configureJson.
-                return FeedRepository.configureJson((gi.f_2) obj);
+                return FeedRepository.configureJson((kotlinx.serialization.json.JsonBuilder) obj);
             case 17: {
                 String it = (String) obj;
                 return Unit.INSTANCE;
@@ -135,9 +135,9 @@ public final class FeedCallbackDispatcher implements Function1 {
             case 27: {
                 // Unlike kind 16 and the default, this kind sets fields on the builder directly
                 // instead of delegating.
-                gi.f_2 builder = (gi.f_2) obj;
-                builder.c = true;
-                builder.d = true;
+                kotlinx.serialization.json.JsonBuilder builder = (kotlinx.serialization.json.JsonBuilder) obj;
+                builder.setIgnoreUnknownKeys(true);
+                builder.setLenient(true);
                 return Unit.INSTANCE;
             }
             case 28: {
@@ -148,7 +148,7 @@ public final class FeedCallbackDispatcher implements Function1 {
             }
             // Every kind not listed above, including values above 28, ends up here.
             default:
-                return NotificationsRepository.configureJson((gi.f_2) obj);
+                return NotificationsRepository.configureJson((kotlinx.serialization.json.JsonBuilder) obj);
         }
     }
 }

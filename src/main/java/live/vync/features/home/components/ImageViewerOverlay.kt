@@ -1,5 +1,7 @@
 package live.vync.features.home.components
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.content.Context
 import android.net.Uri
 import android.os.Environment
@@ -12,9 +14,6 @@ import androidx.compose.ui.res.stringResource
 import kotlinx.coroutines.launch
 import live.social.R
 import live.vync.features.home.screens.ImageViewerScreen
-import logging.AppLogger
-import reporting.ErrorReporter
-
 @Composable
 fun ImageViewerOverlay(
     isVisible: Boolean,
@@ -66,7 +65,7 @@ private suspend fun downloadImage(context: Context, imageUrl: String, downloadCo
         downloadManager.enqueue(request)
         Toast.makeText(context, downloadCompleteLabel, Toast.LENGTH_SHORT).show()
     } catch (e: Exception) {
-        AppLogger.tag("ImageViewerOverlay")
+        Timber.tag("ImageViewerOverlay")
         e.message
         ErrorReporter.onError()
         Toast.makeText(context, "Download failed: ${e.message}", Toast.LENGTH_SHORT).show()

@@ -1,13 +1,13 @@
 package live.vync.features.home.components
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import kotlinx.coroutines.CoroutineScope
-import logging.AppLogger
-import diagnostics.ErrorReporter
 import live.vync.features.home.video.PlaybackPriority
 import live.vync.features.home.video.PlayerSwapTask
 import live.vync.features.home.video.VideoPlayerPool
@@ -39,7 +39,7 @@ internal class VideoPlayerSync(
         val exoPlayer: ExoPlayer? = synchronized(pool) {
             val existing = pool.activePlayers[videoId]
             if (existing != null) {
-                AppLogger.instance.tag("VideoPlayerPool")
+                Timber.tag("VideoPlayerPool")
                 ErrorReporter.logReusedPlayer(videoId, existing.hashCode(), isPlaying, existing.currentMediaItem?.localConfiguration?.uri?.toString()?.take(60))
                 existing.volume = if (mutedNow) 0f else 1f
                 if (isPlaying) {
@@ -56,7 +56,7 @@ internal class VideoPlayerSync(
             } else {
                 val pooled = pool.acquirePlayer()
                 if (pooled == null) {
-                    AppLogger.instance.tag("VideoPlayerPool")
+                    Timber.tag("VideoPlayerPool")
                     ErrorReporter.logPoolExhausted(videoId, priority, pool.pooledPlayers.size, pool.activePlayers.size)
                     null
                 } else {
@@ -65,10 +65,10 @@ internal class VideoPlayerSync(
                     // that video would keep controlling a player that now shows this one.
                     if (previousId != null && previousId != videoId) {
                         pool.activePlayers.remove(previousId)
-                        AppLogger.instance.tag("VideoPlayerPool")
+                        Timber.tag("VideoPlayerPool")
                         ErrorReporter.logPlayerReleased(previousId, pooled.player.hashCode())
                     }
-                    AppLogger.instance.tag("VideoPlayerPool")
+                    Timber.tag("VideoPlayerPool")
                     ErrorReporter.logPlayerAssigned(videoId, pooled.player.hashCode(), mediaUrl.take(80), previousId ?: "none", pool.activePlayers.size)
                     pooled.videoId = videoId
                     pooled.priority = priority

@@ -1,7 +1,7 @@
 package live.vync.features.home.repository
 
-import co.AppLogger
-import jf.ErrorReporter
+import timber.log.Timber
+import reporting.ErrorReporter
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -61,7 +61,7 @@ class CommentRepository @Inject constructor(
                     throw e
                 } catch (e: Exception) {
                     // A cache read failure is only logged. The network fetch below still runs.
-                    AppLogger.tag("CommentRepository")
+                    Timber.tag("CommentRepository")
                     ErrorReporter.logFailure()
                 }
             }
@@ -119,7 +119,7 @@ class CommentRepository @Inject constructor(
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {
-                    AppLogger.tag("CommentRepository")
+                    Timber.tag("CommentRepository")
                     ErrorReporter.logFailure()
                 }
             }
@@ -243,7 +243,7 @@ class CommentRepository @Inject constructor(
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {
-                    AppLogger.tag("CommentRepository")
+                    Timber.tag("CommentRepository")
                     ErrorReporter.logWarning("userDetails")
                     // A malformed user blob yields a comment without user details instead of
                     // dropping the whole row.
@@ -259,7 +259,7 @@ class CommentRepository @Inject constructor(
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {
-                    AppLogger.tag("CommentRepository")
+                    Timber.tag("CommentRepository")
                     // Malformed media is likewise reduced to null while the comment is kept.
                     ErrorReporter.logWarning("media")
                     null
@@ -288,7 +288,7 @@ class CommentRepository @Inject constructor(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            AppLogger.tag("CommentRepository")
+            Timber.tag("CommentRepository")
             // Any other failure drops the whole row. The row id is what gets reported.
             ErrorReporter.logWarning(id)
             null

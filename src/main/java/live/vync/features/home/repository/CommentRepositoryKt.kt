@@ -1,5 +1,7 @@
 package live.vync.features.home.repository
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import java.util.concurrent.CancellationException
 import live.vync.core.network.BaseResult
 import live.vync.core.network.NetworkSuccess
@@ -26,9 +28,9 @@ private inline fun <reified T> decodeCached(text: String?, what: String): T? {
         // null.
         throw t
     } catch (t: Exception) {
-        co.AppLogger.Instance
+        Timber.Forest
             .tag("CommentRepository")
-        jf.ErrorReporter.report(what)
+        ErrorReporter.report(what)
         null
     }
 }

@@ -1,9 +1,9 @@
 package live.vync.features.home.repository
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import app.context.elements.Optionals
 import app.context.elements.Present
-import logging.AppLogger
-import reporting.ErrorReporter
 import live.social.GetFeedLikesQuery
 import live.vync.features.profile.models.FollowListResponse
 import live.vync.features.profile.models.FollowUser
@@ -15,7 +15,7 @@ internal suspend fun FeedRepository.requestFeedLikes(
     limit: Int,
     cursor: String?,
 ): Response<FollowListResponse> {
-    AppLogger.instance.tag("FeedRepository")
+    Timber.tag("FeedRepository")
     ErrorReporter.reportDebug()
     // A null cursor is sent as absent rather than as an explicit null, and limit is always sent.
     val query = GetFeedLikesQuery(
@@ -31,20 +31,20 @@ internal suspend fun FeedRepository.requestFeedLikes(
     // surfaced.
     if (response.hasErrors()) {
         val errorMsg = response.errors?.get(0)?.message ?: "Unknown GraphQL Error"
-        AppLogger.instance.tag("FeedRepository")
+        Timber.tag("FeedRepository")
         ErrorReporter.reportError()
         throw Exception(errorMsg)
     }
 
     val feedLikesData = response.data?.feedLikes
     if (feedLikesData == null) {
-        AppLogger.instance.tag("FeedRepository")
+        Timber.tag("FeedRepository")
         ErrorReporter.reportError()
         throw Exception("No data returned from Feed Likes")
     }
 
     val items = feedLikesData.results
-    AppLogger.instance.tag("FeedRepository")
+    Timber.tag("FeedRepository")
     ErrorReporter.reportDebug()
 
     val followUsers = items.map { item ->

@@ -1,17 +1,17 @@
 package live.vync.features.home.repository
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import app.support.AppUtils
 import app.stream.ApolloClient
-import co.AppLogger
-import fi.ListSerializer
-import fi.StringSerializer
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
 import app.context.elements.Optionals
 import app.context.elements.Present
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 import javax.inject.Singleton
-import jf.ErrorReporter
 import live.social.DiscoverFeedQuery
 import live.social.GetFeedQuotesQuery
 import live.social.GetFeedRepostsQuery
@@ -55,11 +55,11 @@ import nf.JsonFactory
 import app.chat.support.DispatcherProvider
 import app.chat.support.withContext
 import retrofit2.Response
-import sh.Flow
-import sh.distinctUntilChanged
-import sh.flow
-import sh.flowOn
-import sh.map
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import app.chat.merge.AppHelpers
 
 /**
@@ -133,10 +133,10 @@ class FeedRepository @Inject constructor(
             type,
             visibility,
             category,
-            topics?.let { json.encodeToString(ListSerializer(StringSerializer), it) },
+            topics?.let { json.encodeToString(ListSerializer(String.serializer()), it) },
             language,
-            tags?.let { json.encodeToString(ListSerializer(StringSerializer), it) },
-            mentions?.let { json.encodeToString(ListSerializer(StringSerializer), it) },
+            tags?.let { json.encodeToString(ListSerializer(String.serializer()), it) },
+            mentions?.let { json.encodeToString(ListSerializer(String.serializer()), it) },
             location?.let { json.encodeToString(FeedLocation.serializer(), it) },
             isUserAnonymous,
             revealAt,
@@ -156,7 +156,7 @@ class FeedRepository @Inject constructor(
             parent,
             replyTo,
             sourceUrl,
-            attachmentUrls?.let { json.encodeToString(ListSerializer(StringSerializer), it) },
+            attachmentUrls?.let { json.encodeToString(ListSerializer(String.serializer()), it) },
             readingTime,
             publishedAt,
             expiresAt,
@@ -212,7 +212,7 @@ class FeedRepository @Inject constructor(
                 } catch (e: Exception) {
                     // Of all the nested fields, only a poll decode failure is reported, together
                     // with the feed id. Every other field fails silently.
-                    AppLogger.tag("FeedRepository")
+                    Timber.tag("FeedRepository")
                     ErrorReporter.reportPollParseError(id)
                     null
                 }
@@ -237,7 +237,7 @@ class FeedRepository @Inject constructor(
             }
             val parsedTopics = topics?.let {
                 try {
-                    json.decodeFromString(ListSerializer(StringSerializer), it)
+                    json.decodeFromString(ListSerializer(String.serializer()), it)
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {
@@ -246,7 +246,7 @@ class FeedRepository @Inject constructor(
             }
             val parsedTags = tags?.let {
                 try {
-                    json.decodeFromString(ListSerializer(StringSerializer), it)
+                    json.decodeFromString(ListSerializer(String.serializer()), it)
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {
@@ -255,7 +255,7 @@ class FeedRepository @Inject constructor(
             }
             val parsedMentions = mentions?.let {
                 try {
-                    json.decodeFromString(ListSerializer(StringSerializer), it)
+                    json.decodeFromString(ListSerializer(String.serializer()), it)
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {
@@ -264,7 +264,7 @@ class FeedRepository @Inject constructor(
             }
             val parsedAttachmentUrls = attachmentUrls?.let {
                 try {
-                    json.decodeFromString(ListSerializer(StringSerializer), it)
+                    json.decodeFromString(ListSerializer(String.serializer()), it)
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {
@@ -572,7 +572,7 @@ class FeedRepository @Inject constructor(
         } catch (e: Exception) {
             // The logger tag and e.message are evaluated but not passed to the reporter, which
             // receives no details.
-            AppLogger.tag("FeedRepository")
+            Timber.tag("FeedRepository")
             e.message
             ErrorReporter.reportVoteError()
             false

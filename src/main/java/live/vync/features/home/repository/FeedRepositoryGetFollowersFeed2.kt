@@ -1,13 +1,13 @@
 package live.vync.features.home.repository
 
-import app.context.elements.z_2
-import diagnostics.ErrorReporter
+import timber.log.Timber
+import reporting.ErrorReporter
+import com.apollographql.apollo.api.Optional.Present
 import kotlinx.coroutines.withContext
 import live.social.FollowersFeedsData
 import live.social.GetFollowersFeedsQuery
 import live.social.features.home.models.DiscoverPagination
 import live.social.features.home.models.DiscoverResponse
-import logging.AppLogger
 import app.chat.support.y0_2
 import retrofit2.Response
 
@@ -17,7 +17,7 @@ import retrofit2.Response
  * @param page The page number to fetch (1-indexed)
  */
 internal suspend fun FeedRepository.fetchFollowersFeed(page: Int): Response<DiscoverResponse> {
-    AppLogger.logger.tag("FeedRepository")
+    Timber.tag("FeedRepository")
     ErrorReporter.logDebug()
 
     // Calculate offset based on page number
@@ -27,13 +27,13 @@ internal suspend fun FeedRepository.fetchFollowersFeed(page: Int): Response<Disc
     val offset = (page - 1) * limit
 
     val response =
-        monolithApolloClient.query(GetFollowersFeedsQuery(z_2(limit), z_2(offset)))
+        monolithApolloClient.query(GetFollowersFeedsQuery(Present(limit), Present(offset)))
             .execute()
 
     // Check for GraphQL errors
     if (response.a()) {
         val firstError = response.d?.get(0)?.a ?: "Unknown GraphQL Error"
-        AppLogger.logger.tag("FeedRepository")
+        Timber.tag("FeedRepository")
         "GraphQL Error: $firstError"
         ErrorReporter.logError()
         // Only the first GraphQL error's message is thrown; any later errors are dropped.

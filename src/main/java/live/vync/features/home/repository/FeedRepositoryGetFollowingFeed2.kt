@@ -1,14 +1,14 @@
 package live.vync.features.home.repository
 
-import app.context.elements.z_2
-import diagnostics.ErrorReporter
+import timber.log.Timber
+import reporting.ErrorReporter
+import com.apollographql.apollo.api.Optional.Present
 import kotlinx.coroutines.withContext
 import live.social.FollowedFeed
 import live.social.FollowedFeedsData
 import live.social.GetFollowedFeedsQuery
 import live.social.features.home.models.DiscoverPagination
 import live.social.features.home.models.DiscoverResponse
-import logging.AppLogger
 import app.chat.support.y0_2
 import retrofit2.Response
 import java.util.concurrent.CancellationException
@@ -21,7 +21,7 @@ import java.util.concurrent.CancellationException
  * @param page The page number to fetch (1-indexed)
  */
 internal suspend fun FeedRepository.fetchFollowingFeed(page: Int): Response<DiscoverResponse> {
-    AppLogger.logger.tag("FeedRepository")
+    Timber.tag("FeedRepository")
     ErrorReporter.logDebug()
 
     // Calculate offset based on page number
@@ -30,13 +30,13 @@ internal suspend fun FeedRepository.fetchFollowingFeed(page: Int): Response<Disc
     val offset = (page - 1) * limit
 
     val response =
-        monolithApolloClient.query(GetFollowedFeedsQuery(z_2(limit), z_2(offset)))
+        monolithApolloClient.query(GetFollowedFeedsQuery(Present(limit), Present(offset)))
             .execute()
 
     // Check for GraphQL errors
     if (response.a()) {
         val firstError = response.d?.get(0)?.a() ?: "Unknown GraphQL Error"
-        AppLogger.logger.tag("FeedRepository")
+        Timber.tag("FeedRepository")
         "GraphQL Error: $firstError"
         ErrorReporter.logError()
         throw Exception(firstError)
@@ -47,7 +47,7 @@ internal suspend fun FeedRepository.fetchFollowingFeed(page: Int): Response<Disc
 
     // Normal Retry Flow: If data is missing
     if (followingData == null && !response.a()) {
-        AppLogger.logger.tag("FeedRepository")
+        Timber.tag("FeedRepository")
         ErrorReporter.logWarning()
         try {
             // The profile body is never read. Only its success gates a second query with the same
@@ -55,12 +55,12 @@ internal suspend fun FeedRepository.fetchFollowingFeed(page: Int): Response<Disc
             val profileResponse = profileApi.getCurrentUserProfile()
 
             if (profileResponse.isSuccessful) {
-                AppLogger.logger.tag("FeedRepository")
+                Timber.tag("FeedRepository")
                 ErrorReporter.logDebug()
 
                 // Retry the GraphQL query
                 val retryResponse =
-                    monolithApolloClient.query(GetFollowedFeedsQuery(z_2(limit), z_2(offset)))
+                    monolithApolloClient.query(GetFollowedFeedsQuery(Present(limit), Present(offset)))
                         .execute()
 
                 // Check for errors again
@@ -73,7 +73,7 @@ internal suspend fun FeedRepository.fetchFollowingFeed(page: Int): Response<Disc
 
                 followingData = (retryResponse.c as FollowedFeedsData?)?.followedFeeds
             } else {
-                AppLogger.logger.tag("FeedRepository")
+                Timber.tag("FeedRepository")
                 profileResponse.code()
                 ErrorReporter.logError()
             }
@@ -81,7 +81,7 @@ internal suspend fun FeedRepository.fetchFollowingFeed(page: Int): Response<Disc
             // Rethrown before the generic catch so coroutine cancellation is not swallowed.
             throw e
         } catch (e: Exception) {
-            AppLogger.logger.tag("FeedRepository")
+            Timber.tag("FeedRepository")
             e.message
             ErrorReporter.logError()
         }
@@ -91,23 +91,23 @@ internal suspend fun FeedRepository.fetchFollowingFeed(page: Int): Response<Disc
     if (followingData != null && followingData.isEmpty() && page == 1 && !response.a()) {
         // Only page 1 is retried; an empty later page is a normal end of the list. This also runs
         // when the first retry returned an empty list, so the query can be sent three times.
-        AppLogger.logger.tag("FeedRepository")
+        Timber.tag("FeedRepository")
         ErrorReporter.logWarning()
 
         try {
             val profileResponse = profileApi.getCurrentUserProfile()
 
             if (!profileResponse.isSuccessful) {
-                AppLogger.logger.tag("FeedRepository")
+                Timber.tag("FeedRepository")
                 profileResponse.code()
                 ErrorReporter.logError()
             } else {
-                AppLogger.logger.tag("FeedRepository")
+                Timber.tag("FeedRepository")
                 ErrorReporter.logDebug()
 
                 // Retry the GraphQL query
                 val retryResponse =
-                    monolithApolloClient.query(GetFollowedFeedsQuery(z_2(limit), z_2(offset)))
+                    monolithApolloClient.query(GetFollowedFeedsQuery(Present(limit), Present(offset)))
                         .execute()
 
                 // Check for errors again
@@ -127,7 +127,7 @@ internal suspend fun FeedRepository.fetchFollowingFeed(page: Int): Response<Disc
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            AppLogger.logger.tag("FeedRepository")
+            Timber.tag("FeedRepository")
             e.message
             ErrorReporter.logError()
             // Continue with whatever data we have
@@ -139,12 +139,12 @@ internal suspend fun FeedRepository.fetchFollowingFeed(page: Int): Response<Disc
     if (followingData == null) {
         // Log errors if data is still missing
         response.d?.forEach { error ->
-            AppLogger.logger.tag("FeedRepository")
+            Timber.tag("FeedRepository")
             error.a()
             ErrorReporter.logError()
         }
         response.e?.let { exception ->
-            AppLogger.logger.tag("FeedRepository")
+            Timber.tag("FeedRepository")
             exception.message
             ErrorReporter.logException()
         }

@@ -1,10 +1,10 @@
 package live.vync.features.home.repository
 
-import diagnostics.ErrorReporter
+import timber.log.Timber
+import reporting.ErrorReporter
 import live.social.FollowedFeed
 import live.social.features.home.models.Feed
 import live.social.features.home.models.toFeed
-import logging.AppLogger
 import java.util.concurrent.CancellationException
 
 /**
@@ -25,7 +25,7 @@ internal fun processFollowingFeedList(mappedData: List<FollowedFeed>): List<Feed
             // Rethrown so cancellation still propagates.
             throw e
         } catch (e: Exception) {
-            AppLogger.logger.tag("FeedRepository")
+            Timber.tag("FeedRepository")
             followedFeed.feedFieldsFollowing
             e.message
             ErrorReporter.logError()

@@ -1,6 +1,6 @@
 package live.vync.features.home.repository
 
-import logging.AppLogger
+import timber.log.Timber
 import reporting.ErrorReporter
 import live.social.FollowersFeed
 import live.social.features.home.models.Feed
@@ -14,7 +14,7 @@ internal suspend fun toFollowersFeeds(data: List<FollowersFeed>): List<Feed> {
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            AppLogger.instance.tag("FeedRepository")
+            Timber.tag("FeedRepository")
             ErrorReporter.reportError()
             null
         }

@@ -1,9 +1,7 @@
 package live.vync.features.home.repository
 
-import logging.AppLogger
-
-import diagnostics.ErrorReporter
-
+import timber.log.Timber
+import reporting.ErrorReporter
 import live.vync.core.network.ApiError2
 import live.vync.core.network.BaseResult
 import live.vync.core.network.NetworkSuccess
@@ -14,7 +12,7 @@ import live.vync.features.home.api.BulkUploadResponse
 
 suspend fun MediaRepository.invoke(files: List<BulkUploadFile>): BaseResult {
     // The log message parts are evaluated, but the log call itself takes no arguments
-    AppLogger.instance.tag("MediaRepository")
+    Timber.tag("MediaRepository")
     files.size
     files.map { "${it.filename} (${it.fileType}, ${it.contentType})" }.toString()
     ErrorReporter.log()
@@ -23,7 +21,7 @@ suspend fun MediaRepository.invoke(files: List<BulkUploadFile>): BaseResult {
 
     when (result) {
         is NetworkSuccess -> {
-            AppLogger.instance.tag("MediaRepository")
+            Timber.tag("MediaRepository")
             // This cast assumes a success from getUploadUrlsBulk carries a BulkUploadResponse; any
             // other type throws ClassCastException.
             val bulkResponse = result.data as BulkUploadResponse
@@ -31,7 +29,7 @@ suspend fun MediaRepository.invoke(files: List<BulkUploadFile>): BaseResult {
             ErrorReporter.log()
         }
         is ApiError2 -> {
-            AppLogger.instance.tag("MediaRepository")
+            Timber.tag("MediaRepository")
             ErrorReporter.logError()
         }
         else -> Unit

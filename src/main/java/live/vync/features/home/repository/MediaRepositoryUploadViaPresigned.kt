@@ -1,5 +1,6 @@
 package live.vync.features.home.repository
 
+import timber.log.Timber
 import com.facebook.imagepipeline.nativecode.b_2
 import live.vync.core.media.MediaFile
 import live.vync.core.media.MediaType
@@ -7,7 +8,6 @@ import live.vync.core.network.NetworkError
 import live.vync.core.network.NetworkSuccess
 import live.vync.features.home.api.BulkUploadFile
 import live.vync.features.home.api.ConfirmAsset
-import logging.AppLogger
 import java.io.File
 import java.util.UUID
 
@@ -48,8 +48,8 @@ internal suspend fun MediaRepository.uploadViaPresigned(
         BulkUploadFile(filename = uniqueFilename, fileType = fileType, contentType = contentType)
       )
     } catch (e: Exception) {
-      AppLogger.tag("MediaRepository")
-      AppLogger.warn(e, "PresignedUpload: Failed to prepare file for ${mediaFile.uri}")
+      Timber.tag("MediaRepository")
+      Timber.w(e, "PresignedUpload: Failed to prepare file for ${mediaFile.uri}")
     }
   }
 
@@ -60,8 +60,8 @@ internal suspend fun MediaRepository.uploadViaPresigned(
 
   // If no URLs come back, nothing is uploaded and the result is empty.
   if (bulkResult !is NetworkSuccess) {
-    AppLogger.tag("MediaRepository")
-    AppLogger.warn("PresignedUpload: Failed to get upload URLs")
+    Timber.tag("MediaRepository")
+    Timber.w("PresignedUpload: Failed to get upload URLs")
     return emptyList()
   }
 
@@ -102,8 +102,8 @@ internal suspend fun MediaRepository.uploadViaPresigned(
         )
       )
     } else {
-      AppLogger.tag("MediaRepository")
-      AppLogger.warn("PresignedUpload: S3 upload failed for ${presignedInfo.filename}")
+      Timber.tag("MediaRepository")
+      Timber.w("PresignedUpload: S3 upload failed for ${presignedInfo.filename}")
     }
   }
 
@@ -112,8 +112,8 @@ internal suspend fun MediaRepository.uploadViaPresigned(
     val confirmResult = confirmUploads(confirmedAssets)
     // A failed confirmation is only logged. Files already uploaded are still returned.
     if (confirmResult is NetworkError) {
-      AppLogger.tag("MediaRepository")
-      AppLogger.warn(
+      Timber.tag("MediaRepository")
+      Timber.w(
         "PresignedUpload: Confirm failed for %d assets (%s): %s",
         confirmedAssets.size,
         confirmedAssets.joinToString(",") { it.assetId },

@@ -1,7 +1,7 @@
 package live.vync.features.home.repository
 
-import co.AppLogger
-import jf.ErrorReporter
+import timber.log.Timber
+import reporting.ErrorReporter
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import live.vync.core.media.MediaFile
@@ -32,7 +32,7 @@ internal suspend fun MediaRepository.uploadMediaFile(
             MediaType.VIDEO -> "video/mp4"
             MediaType.AUDIO -> mediaFile.mimeType ?: "application/octet-stream"
         }
-        AppLogger.tag("MediaRepository")
+        Timber.tag("MediaRepository")
         file.name
         file.length()
         ErrorReporter.record()

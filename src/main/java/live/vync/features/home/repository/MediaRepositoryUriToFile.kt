@@ -1,12 +1,12 @@
 package live.vync.features.home.repository
 
+import timber.log.Timber
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.webkit.MimeTypeMap
 import exif.ExifReader
 import live.vync.core.media.MediaType
-import logging.AppLogger
 import java.io.File
 import java.io.FileOutputStream
 import java.util.concurrent.CancellationException
@@ -57,15 +57,15 @@ internal suspend fun MediaRepository.uriToFile(type: MediaType, uri: Uri): File 
             // The unrotated bitmap is freed once the rotated copy exists.
             bitmap.recycle()
             bitmap = rotatedBitmap
-            AppLogger.tag("MediaRepository")
-            AppLogger.debug("Rotated image by $rotationDegrees degrees")
+            Timber.tag("MediaRepository")
+            Timber.d("Rotated image by $rotationDegrees degrees")
           }
         }
       } catch (e: CancellationException) {
         throw e
       } catch (e: Exception) {
-        AppLogger.tag("MediaRepository")
-        AppLogger.error("Error reading EXIF orientation: ${e.message}")
+        Timber.tag("MediaRepository")
+        Timber.e("Error reading EXIF orientation: ${e.message}")
       }
 
       // Transparency forces PNG, since JPEG has no alpha. PNG ignores the quality of 85.
@@ -88,16 +88,16 @@ internal suspend fun MediaRepository.uriToFile(type: MediaType, uri: Uri): File 
       }
 
       bitmap.recycle()
-      AppLogger.tag("MediaRepository")
-      AppLogger.debug("Compressed to ${file.length()} bytes as $compressFormat")
+      Timber.tag("MediaRepository")
+      Timber.d("Compressed to ${file.length()} bytes as $compressFormat")
       file
     }
 
     // Videos are copied byte for byte and always get a `.mp4` suffix.
     MediaType.VIDEO -> {
       // Videos are copied as they are
-      AppLogger.tag("MediaRepository")
-      AppLogger.debug("Preparing video upload")
+      Timber.tag("MediaRepository")
+      Timber.d("Preparing video upload")
       val file =
         File.createTempFile("upload_video_", ".mp4", context.cacheDir)
 
@@ -107,8 +107,8 @@ internal suspend fun MediaRepository.uriToFile(type: MediaType, uri: Uri): File 
 
       inputStream.use { input -> FileOutputStream(file).use { output -> input.copyTo(output) } }
 
-      AppLogger.tag("MediaRepository")
-      AppLogger.debug("Video file prepared: ${file.length()} bytes")
+      Timber.tag("MediaRepository")
+      Timber.d("Video file prepared: ${file.length()} bytes")
       file
     }
 
@@ -132,8 +132,8 @@ internal suspend fun MediaRepository.uriToFile(type: MediaType, uri: Uri): File 
 
       inputStream.use { input -> FileOutputStream(file).use { output -> input.copyTo(output) } }
 
-      AppLogger.tag("MediaRepository")
-      AppLogger.debug("Generic file prepared: ${file.length()} bytes")
+      Timber.tag("MediaRepository")
+      Timber.d("Generic file prepared: ${file.length()} bytes")
       file
     }
   }

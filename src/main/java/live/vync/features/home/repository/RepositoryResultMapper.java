@@ -1,6 +1,6 @@
 package live.vync.features.home.repository;
 
-import gi.f_2;
+import kotlinx.serialization.json.JsonBuilder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -9,7 +9,7 @@ import live.vync.features.home.api.ConfirmAsset;
 
 /**
  * Single-argument mapper whose expected input depends on the variant: 0 takes a ConfirmAsset, 1 a
- * Unit, any other an f_2. A mismatched argument fails the cast.
+ * Unit, any other an JsonBuilder. A mismatched argument fails the cast.
  */
 public final class RepositoryResultMapper implements Function1 {
     public final int variant;
@@ -26,7 +26,7 @@ public final class RepositoryResultMapper implements Function1 {
             case 1:
                 return CommentRepository.mapThrowableToError$lambda$4$lambda$2((Unit) obj);
             default:
-                return CommentRepositoryKt.applyCacheJsonConfig$lambda$2((f_2) obj);
+                return CommentRepositoryKt.applyCacheJsonConfig$lambda$2((JsonBuilder) obj);
         }
     }
 }

@@ -9,7 +9,7 @@ import live.social.features.home.models.Comment;
 import live.social.features.home.models.CommentRow;
 import live.vync.features.home.viewmodel.FeedViewViewModel;
 
-import p5.o;
+import androidx.navigation.NavController;
 
 /**
  * Zero-argument comment actions. Variants 0 and 2 open the comment detail route, while 1 and any
@@ -26,7 +26,7 @@ public final class CommentActionHandler implements Function0 {
      * This constructor stores a navigator as the target, so it only suits variants 0 and 2.
      * Variant 1 and values above 2 cast the target to FeedViewViewModel.
      */
-    public CommentActionHandler(o navigator, String str, Object obj, int i) {
+    public CommentActionHandler(NavController navigator, String str, Object obj, int i) {
         this.variant = i;
         this.target = navigator;
         this.prefix = str;
@@ -44,10 +44,10 @@ public final class CommentActionHandler implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0: {
-                o navigator = (o) this.target;
+                NavController navigator = (NavController) this.target;
                 String id = ((CommentRow) this.item).getComment().getId();
                 // Prefix p1 and comment id c9 give the route comment_detail/p1/c9.
-                o.d(navigator, "comment_detail/" + this.prefix + "/" + id);
+                navigator.navigate("comment_detail/" + this.prefix + "/" + id);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -60,9 +60,9 @@ public final class CommentActionHandler implements Function0 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                o navigator = (o) this.target;
+                NavController navigator = (NavController) this.target;
                 String id = ((Comment) this.item).getId();
-                o.d(navigator, "comment_detail/" + this.prefix + "/" + id);
+                navigator.navigate("comment_detail/" + this.prefix + "/" + id);
                 return Unit.INSTANCE;
             }
             default: {

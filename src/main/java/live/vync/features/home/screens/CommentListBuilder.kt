@@ -13,7 +13,7 @@ import live.vync.features.home.viewmodel.CommentsIdle
 import live.vync.features.home.viewmodel.CommentsState
 import live.vync.features.home.viewmodel.CommentsSuccess
 import live.vync.features.home.viewmodel.FeedViewViewModel
-import p5.o
+import androidx.navigation.NavController
 
 /**
  * Builds the thread list: the parent comment, then one section that depends on the comments state.
@@ -22,7 +22,7 @@ class CommentListBuilder(
     private val comment: Comment,
     private val viewModel: FeedViewViewModel,
     private val threadId: String,
-    private val navigator: o,
+    private val navigator: NavController,
     private val context: Context,
     private val feedId: String,
     private val likesState: State<*>,

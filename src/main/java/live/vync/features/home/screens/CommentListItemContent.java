@@ -32,7 +32,7 @@ import live.social.features.home.models.Feed;
 import live.social.features.home.models.RepliesReveal;
 import live.vync.features.home.viewmodel.FeedViewViewModel;
 
-import p5.o;
+import androidx.navigation.NavController;
 
 import app.translation.CommentTranslation;
 
@@ -46,7 +46,7 @@ public final class CommentListItemContent implements Function4 {
     public final Feed feed;
     public final FeedViewViewModel viewModel;
     public final String sourceTag;
-    public final o navigator;
+    public final NavController navigator;
     public final Context context;
     public final State reactionsState;
     public final State repliesState;
@@ -56,7 +56,7 @@ public final class CommentListItemContent implements Function4 {
     public final MutableState mediaSheetState;
     public final MutableState pendingState;
     public CommentListItemContent(List rows, Feed feed, FeedViewViewModel viewModel, String sourceTag,
-            o navigator, Context context, State reactionsState,
+            NavController navigator, Context context, State reactionsState,
             State repliesState, CommentComposerState composerState, MutableState expandedState,
             MutableState sheetState, MutableState mediaSheetState,
             MutableState pendingState) {

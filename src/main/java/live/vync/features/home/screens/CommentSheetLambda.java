@@ -16,7 +16,7 @@ import live.social.features.home.models.SentCommentMemory;
 import live.vync.features.home.viewmodel.FeedComposerViewModel;
 import live.vync.features.home.viewmodel.FeedViewViewModel;
 
-import p5.o;
+import androidx.navigation.NavController;
 
 /**
  * Content lambda for the feed composer (variant 0) or the thread screen body (variant 1),
@@ -41,7 +41,7 @@ public final class CommentSheetLambda implements Function3 {
     public final State userId;
     public final State isLoadingMore;
     public final State hasMore;
-    public final o navController;
+    public final NavController navController;
     public final State repliesData;
     public final State isLoadingReplies;
     public final State repliesExpanded;
@@ -74,7 +74,7 @@ public final class CommentSheetLambda implements Function3 {
      * arguments. The mapping has to be kept by name when any of them changes.
      */
     public CommentSheetLambda(FeedViewViewModel viewModel, String feedId, String editedText, Context context,
-            Comment comment, State userId, o navController, String errorMessage, State isLoadingMore, State hasMore,
+            Comment comment, State userId, NavController navController, String errorMessage, State isLoadingMore, State hasMore,
             MutableState showEditSheet, MutableState showReplySheet, MutableState showReportSheet,
             MutableIntState likeCount, MutableState showShareSheet, MutableState showMoreMenu,
             MutableState likedState, State repliesData, State isLoadingReplies, MutableState sheetState,
@@ -111,7 +111,7 @@ public final class CommentSheetLambda implements Function3 {
      * arguments. The mapping has to be kept by name when any of them changes.
      */
     public CommentSheetLambda(FeedComposerViewModel viewModel, ph.h0_2 scope, Context context, State userId,
-            State isLoadingMore, State hasMore, o navController, State repliesData, State isLoadingReplies,
+            State isLoadingMore, State hasMore, NavController navController, State repliesData, State isLoadingReplies,
             State repliesExpanded, State editedText, State comment, State errorMessage, State likeCount,
             State sentMemory, MutableState showEditSheet, MutableState showReplySheet, MutableState showReportSheet,
             MutableState showShareSheet, MutableState showMoreMenu, MutableState likedState, MutableState sheetState,

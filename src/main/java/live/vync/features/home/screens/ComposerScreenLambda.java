@@ -17,7 +17,7 @@ import live.vync.features.home.viewmodel.FeedViewModel;
 import live.vync.features.messaging.components.organisms.ChatSearchOverlayKt;
 import live.vync.features.messaging.viewmodel.ChatSearchState;
 
-import p5.o;
+import androidx.navigation.NavController;
 
 /**
  * Recompose-scope lambda that re-invokes one of three composables with its captured arguments;
@@ -54,7 +54,7 @@ public final class ComposerScreenLambda implements Function2 {
      */
     public final int changed1;
 
-    public ComposerScreenLambda(o host, String label, String draft, String subtitle, String hint, String caption,
+    public ComposerScreenLambda(NavController host, String label, String draft, String subtitle, String hint, String caption,
             List items, String reply, FeedComposerViewModel composerModel, FeedViewModel feedModel, int changed,
             int changed1) {
         variant = 0;
@@ -72,7 +72,7 @@ public final class ComposerScreenLambda implements Function2 {
         this.changed1 = changed1;
     }
 
-    public ComposerScreenLambda(p5.a0_2 host, String label, Modifier subtitle, Alignment hint, String draft,
+    public ComposerScreenLambda(androidx.navigation.NavHostController host, String label, Modifier subtitle, Alignment hint, String draft,
             Function1 caption, Function1 reply, Function1 items, Function1 composerModel, Function1 feedModel,
             int changed, int changed1) {
         // In this variant subtitle holds a Modifier, hint holds an Alignment, and items, caption,
@@ -117,7 +117,7 @@ public final class ComposerScreenLambda implements Function2 {
         switch (variant) {
             case 0:
                 {
-                    o host = (o) this.host;
+                    NavController host = (NavController) this.host;
                     String draft = (String) this.draft;
                     String subtitle = (String) this.subtitle;
                     String hint = (String) this.hint;
@@ -158,7 +158,7 @@ public final class ComposerScreenLambda implements Function2 {
             // field names.
             default:
                 {
-                    p5.a0_2 host = (p5.a0_2) this.host;
+                    androidx.navigation.NavHostController host = (androidx.navigation.NavHostController) this.host;
                     Modifier modifier = (Modifier) this.subtitle;
                     Alignment alignment = (Alignment) this.hint;
                     String draft = (String) this.draft;
@@ -170,7 +170,7 @@ public final class ComposerScreenLambda implements Function2 {
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).intValue();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                    q5.f0_2.NavHost(host, label, modifier, alignment, draft, caption, reply, items, composerModel,
+                    androidx.navigation.compose.NavHostKt.NavHost(host, label, modifier, alignment, draft, caption, reply, items, composerModel,
                             feedModel, composer, updateChangedFlags, changed1);
                     return Unit.INSTANCE;
                 }

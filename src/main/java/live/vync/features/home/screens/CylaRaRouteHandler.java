@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 
 import live.social.features.cylara.CylaRaDraft;
 
-import p5.o;
+import androidx.navigation.NavController;
 
 import routes.AudioRoomRoutes;
 
@@ -17,10 +17,10 @@ import routes.AudioRoomRoutes;
  */
 public final class CylaRaRouteHandler implements Function1 {
     public final int variant;
-    public final o navigator;
+    public final NavController navigator;
     public final MutableState visibleState;
 
-    public CylaRaRouteHandler(o navigator, MutableState mutableState, int i) {
+    public CylaRaRouteHandler(NavController navigator, MutableState mutableState, int i) {
         this.variant = i;
         this.navigator = navigator;
         this.visibleState = mutableState;
@@ -35,13 +35,13 @@ public final class CylaRaRouteHandler implements Function1 {
                 // the new destination is requested.
                 this.visibleState.setValue(Boolean.FALSE);
                 String str = AudioRoomRoutes.routeFor(draft);
-                o.d(this.navigator, str);
+                this.navigator.navigate(str);
                 return Unit.INSTANCE;
             }
             default: {
                 this.visibleState.setValue(Boolean.FALSE);
                 String str2 = AudioRoomRoutes.routeFor(draft);
-                o.d(this.navigator, str2);
+                this.navigator.navigate(str2);
                 return Unit.INSTANCE;
             }
         }

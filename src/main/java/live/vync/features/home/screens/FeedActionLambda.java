@@ -1,5 +1,8 @@
 package live.vync.features.home.screens;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 import android.content.ContextWrapper;
 
@@ -29,10 +32,9 @@ import live.vync.features.home.viewmodel.FeedComposerViewModel;
 import live.vync.features.home.viewmodel.FeedViewModel;
 import live.vync.features.home.viewmodel.FeedViewViewModel;
 
-import p5.o;
+import androidx.navigation.NavController;
 
-import app.chat.support.h0_2;
-import app.chat.support.l0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import ub.z_2;
 
@@ -61,16 +63,16 @@ public final class FeedActionLambda implements Function0 {
     @Override public Object invoke() {
         switch (kind) {
             case 0: {
-                h0_2 scope = (h0_2) target;
+                CoroutineScope scope = (CoroutineScope) target;
                 final Animatable scale = (Animatable) arg;
-                l0_2.o(scope, null, null, new ImageViewerScreenKt$ImageViewerScreen$4$1$2$1(scale, null), 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImageViewerScreenKt$ImageViewerScreen$4$1$2$1(scale, null));
                 return Unit.INSTANCE;
             }
             case 1: {
                 final FeedComposerViewModel viewModel = (FeedComposerViewModel) target;
-                final o navigator = (o) arg;
+                final NavController navigator = (NavController) arg;
                 viewModel.dismissComposer();
-                o.d(navigator, "verification_status");
+                navigator.navigate("verification_status");
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -202,11 +204,11 @@ public final class FeedActionLambda implements Function0 {
             }
         }
         final Comment comment = (Comment) target;
-        final o navigator = (o) arg;
+        final NavController navigator = (NavController) arg;
         String profileUsername = CommentKt.profileUsername(comment);
         // Tapping a comment with no profile username does nothing.
         if (profileUsername != null) {
-            o.d(navigator, "user_profile/" + profileUsername);
+            navigator.navigate("user_profile/" + profileUsername);
         }
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import androidx.compose.runtime.MutableState;
 
-import gi.r_2;
+import kotlinx.serialization.json.Json;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -18,7 +18,7 @@ import live.vync.features.home.viewmodel.FeedComposerViewModel;
 import live.vync.features.home.viewmodel.FeedViewModel;
 import live.vync.features.home.viewmodel.FeedViewViewModel;
 
-import p5.o;
+import androidx.navigation.NavController;
 
 import app.upload.refusal.UploadUtils;
 import app.upload.refusal.VideoRefusalNotice;
@@ -74,7 +74,7 @@ public final class FeedActionRunner implements Function0 {
                 // Example: maxSeconds 60 gives 59000 ms, while 1 or 0 gives 1000 ms after
                 // coercion. The 1000L literal makes the multiplication use long arithmetic.
                 VideoUploadLimits videoUploadLimits = videoRefusalNotice.limits;
-                r_2 json = UploadUtils.json;
+                Json json = UploadUtils.json;
                 // Trim length in milliseconds: one second under the limit, at least one second
                 mutableState.setValue(Long.valueOf(RangesKt.coerceAtLeast((videoUploadLimits.maxSeconds * 1000L) - 1000L, 1000L)));
                 mutableState2.setValue(mediaFile);
@@ -85,7 +85,7 @@ public final class FeedActionRunner implements Function0 {
                 Object[] objArr = new Object[1];
                 BlockConfirmData blockConfirmData = (BlockConfirmData) obj3;
                 Context context = (Context) obj2;
-                o navigator = (o) obj;
+                NavController navigator = (NavController) obj;
                 // Blocking, the toast, the state reset and navigator.e() run in this order. The
                 // toast formats block_success with the username.
                 feedViewViewModel.blockUser(blockConfirmData.userId);

@@ -8,14 +8,14 @@ import live.vync.features.home.viewmodel.FeedActivityState;
 import live.vync.features.home.viewmodel.FeedActivityViewModel;
 import live.vync.features.home.viewmodel.FeedSortUtils;
 
-import sh.k2_2;
-import sh.n_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Collector whose kind decides what an emitted value means: kind 0 takes a tab index, any other
  * kind takes a string.
  */
-public final class FeedActivityCollector implements n_2 {
+public final class FeedActivityCollector implements FlowCollector {
     public final int kind;
     public final FeedActivityViewModel viewModel;
 
@@ -43,7 +43,7 @@ public final class FeedActivityCollector implements n_2 {
                 return Unit.INSTANCE;
             default:
                 String str = (String) obj;
-                k2_2 mutableStateFlow = this.viewModel.mutableState;
+                MutableStateFlow mutableStateFlow = this.viewModel.mutableState;
                 // Retries until compareAndSet succeeds. If the state changes between the read and
                 // the write, the copy is rebuilt from the newer value instead of overwriting it.
                 while (true) {

@@ -53,7 +53,7 @@ class FeedComposerCallback(
                 val feedSettingsFlow = viewModel.P
                 val communityFlow = viewModel.w
                 // A chosen community is passed with 2, no community with 1.
-                communityFlow.g(null, if (community != null) CommunitySelection(community, 2) else CommunitySelection(null, 1))
+                communityFlow.value = if (community != null) CommunitySelection(community, 2) else CommunitySelection(null, 1)
                 var updated = feedSettingsFlow.value as FeedSettings
                 // The explicit false and true checks keep settings untouched when either flag is
                 // null.

@@ -1,5 +1,8 @@
 package live.vync.features.home.screens;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 
 import androidx.compose.runtime.State;
@@ -11,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 
 import live.vync.features.home.viewmodel.FeedComposerViewModel;
 
-import app.chat.support.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 import app.chat.support.l0_2;
 
 /**
@@ -19,13 +22,13 @@ import app.chat.support.l0_2;
  * new block passed to l0_2.o on scope. invoke then returns Unit.
  */
 public final class FeedComposerListHandler implements Function1 {
-    public final h0_2 scope;
+    public final CoroutineScope scope;
     public final FeedComposerViewModel viewModel;
     public final Context context;
     public final State firstState;
     public final State secondState;
 
-    public FeedComposerListHandler(h0_2 scope, FeedComposerViewModel feedComposerViewModel, Context context, State state, State state2) {
+    public FeedComposerListHandler(CoroutineScope scope, FeedComposerViewModel feedComposerViewModel, Context context, State state, State state2) {
         this.scope = scope;
         this.viewModel = feedComposerViewModel;
         this.context = context;
@@ -36,7 +39,7 @@ public final class FeedComposerListHandler implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         FeedComposerScreenKt$FeedComposerScreen$6$1$5$1$1 feedComposerScreenKt$FeedComposerScreen$6$1$5$1$1 = new FeedComposerScreenKt$FeedComposerScreen$6$1$5$1$1(this.viewModel, this.context, (List) obj, this.firstState, this.secondState, null);
-        l0_2.o(this.scope, null, null, feedComposerScreenKt$FeedComposerScreen$6$1$5$1$1, 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, feedComposerScreenKt$FeedComposerScreen$6$1$5$1$1);
         return Unit.INSTANCE;
     }
 }

@@ -60,12 +60,12 @@ import live.vync.features.home.viewmodel.FeedComposerViewModel
 import live.vync.features.home.viewmodel.FeedViewModel
 import live.vync.features.livestream.panel.GoLiveFormatSheet
 import messages.limitViolationMessage
-import p5.o
+import androidx.navigation.NavController
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun FeedComposerScreen(
-    navigator: o,
+    navigator: NavController,
     navBackStackEntry: String? = null,
     communities: String? = null,
     location: String? = null,

@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 import live.vync.features.cylara.game.motion.FeedbackEventHandler
 import live.vync.features.communities.screens.ScreenRouteHandler
 import live.vync.features.home.viewmodel.FeedComposerViewModel
-import p5.o
+import androidx.navigation.NavController
 
 /**
  * Hides the composer, switches its media type to "video" when it is not
@@ -18,7 +18,7 @@ internal class FeedComposerSendAction(
     private val mediaTypeState: State<String?>,
     private val gifUrlState: State<String>,
     private val captionState: State<String>,
-    private val navigator: o,
+    private val navigator: NavController,
     private val context: Context,
 ) : Function1<Boolean, Unit> {
     override fun invoke(isMediaGif: Boolean) {

@@ -11,7 +11,7 @@ import live.social.features.cylara.CylaRaDraft;
 import live.social.features.cylara.CylaRaSchedule;
 import live.vync.features.home.viewmodel.FeedComposerViewModel;
 
-import p5.o;
+import androidx.navigation.NavController;
 
 /**
  * Submits an audio room draft and its schedule through the composer view model. Each call passes a
@@ -22,11 +22,11 @@ public final class FeedComposerSubmitHandler implements Function2 {
     public final FeedComposerViewModel composerViewModel;
     public final Context context;
     public final String text;
-    public final o navigator;
+    public final NavController navigator;
     public final MutableState sheetState;
     public final String source;
 
-    public FeedComposerSubmitHandler(FeedComposerViewModel feedComposerViewModel, Context context, String str, o navigator, MutableState mutableState, String str2, int i) {
+    public FeedComposerSubmitHandler(FeedComposerViewModel feedComposerViewModel, Context context, String str, NavController navigator, MutableState mutableState, String str2, int i) {
         this.variant = i;
         this.composerViewModel = feedComposerViewModel;
         this.context = context;

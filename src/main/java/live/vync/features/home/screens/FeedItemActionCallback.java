@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 
 import live.vync.features.home.viewmodel.FeedViewViewModel;
 
-import p5.o;
+import androidx.navigation.NavController;
 
 /**
  * Acts on request and then hides the feed overlay. Kind 0 deletes the feed; any other kind removes
@@ -17,10 +17,10 @@ public final class FeedItemActionCallback implements Function0 {
     public final int kind;
     public final DeleteFeedRequest request;
     public final FeedViewViewModel viewModel;
-    public final o navigator;
+    public final NavController navigator;
     public final MutableState overlayState;
 
-    public FeedItemActionCallback(DeleteFeedRequest deleteFeedRequest, FeedViewViewModel feedViewViewModel, o navigator, MutableState mutableState, int i) {
+    public FeedItemActionCallback(DeleteFeedRequest deleteFeedRequest, FeedViewViewModel feedViewViewModel, NavController navigator, MutableState mutableState, int i) {
         this.kind = i;
         this.request = deleteFeedRequest;
         this.viewModel = feedViewViewModel;

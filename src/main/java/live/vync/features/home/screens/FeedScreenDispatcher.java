@@ -1,5 +1,8 @@
 package live.vync.features.home.screens;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 
 import androidx.compose.animation.core.Animatable;
@@ -14,8 +17,7 @@ import kotlin.jvm.functions.Function2;
 
 import live.vync.features.home.viewmodel.FeedActivityTabState;
 
-import app.chat.support.h0_2;
-import app.chat.support.l0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.upload.refusal.VideoRefusalNotice;
 
@@ -34,10 +36,10 @@ public final class FeedScreenDispatcher implements Function2 {
     @Override public Object invoke(Object o1, Object o2) {
         switch (kind) {
             case 0: {
-                h0_2 scope = (h0_2) target;
+                CoroutineScope scope = (CoroutineScope) target;
                 final Animatable offsetY = (Animatable) arg; final float delta = ((Float) o2).floatValue();
                 ((PointerInputChange) o1).consume();
-                l0_2.o(scope, null, null, new ImageViewerScreenKt$ImageViewerScreen$4$1$3$1(offsetY, delta, null), 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImageViewerScreenKt$ImageViewerScreen$4$1$3$1(offsetY, delta, null));
                 return Unit.INSTANCE;
             }
             case 1: {

@@ -1,5 +1,9 @@
 package live.vync.features.home.screens;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 import android.widget.Toast;
 
@@ -12,7 +16,7 @@ import live.social.R;
 import live.social.features.home.models.Feed;
 import live.vync.features.home.viewmodel.FeedViewViewModel;
 
-import p5.o;
+import androidx.navigation.NavController;
 
 /**
  * Feed view callback with three kinds. The fields scope, feed and sheetState are typed Object
@@ -32,7 +36,7 @@ public final class FeedViewActionLambda2 implements Function0 {
      * Used for kinds 0 and 1. Scope, the Feed and the AvatarRevealContent are stored for the block
      * handed to ph.l0_2.o.
      */
-    public FeedViewActionLambda2(ph.h0_2 scope, FeedViewViewModel viewModel, Feed feed, AvatarRevealContent sheetState, Context context, String itemId, MutableState visibleState, int kind) {
+    public FeedViewActionLambda2(CoroutineScope scope, FeedViewViewModel viewModel, Feed feed, AvatarRevealContent sheetState, Context context, String itemId, MutableState visibleState, int kind) {
         this.kind = kind;
         this.scope = scope;
         this.viewModel = viewModel;
@@ -44,10 +48,10 @@ public final class FeedViewActionLambda2 implements Function0 {
     }
 
     /**
-     * Always kind 2. Here scope holds the format argument for block_success, and feed holds the o
+     * Always kind 2. Here scope holds the format argument for block_success, and feed holds the NavController
      * instance.
      */
-    public FeedViewActionLambda2(FeedViewViewModel viewModel, String itemId, Context context, String scope, o feed, MutableState visibleState, MutableState sheetState) {
+    public FeedViewActionLambda2(FeedViewViewModel viewModel, String itemId, Context context, String scope, NavController feed, MutableState visibleState, MutableState sheetState) {
         this.kind = 2;
         this.viewModel = viewModel;
         this.itemId = itemId;
@@ -66,21 +70,21 @@ public final class FeedViewActionLambda2 implements Function0 {
         Object scope = this.scope;
         switch (i) {
             case 0:
-                ph.h0_2 scope2 = (ph.h0_2) scope;
+                CoroutineScope scope2 = (CoroutineScope) scope;
                 Feed feed2 = (Feed) feed;
                 AvatarRevealContent sheetState2 = (AvatarRevealContent) sheetState;
-                ph.l0_2.o(scope2, null, null, new FeedViewScreenKt$FeedViewScreen$7$7$1$1(viewModel, feed2, sheetState2, this.context, itemId, visibleState, null), 3);
+                BuildersKt.launch(scope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeedViewScreenKt$FeedViewScreen$7$7$1$1(viewModel, feed2, sheetState2, this.context, itemId, visibleState, null));
                 return Unit.INSTANCE;
             case 1:
-                ph.h0_2 coroutineScope = (ph.h0_2) scope;
+                CoroutineScope coroutineScope = (CoroutineScope) scope;
                 Feed feed3 = (Feed) feed;
                 AvatarRevealContent avatarRevealContent = (AvatarRevealContent) sheetState;
-                ph.l0_2.o(coroutineScope, null, null, new FeedViewScreenKt$FeedViewScreen$7$9$1$1(viewModel, feed3, avatarRevealContent, context, itemId, visibleState, null), 3);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeedViewScreenKt$FeedViewScreen$7$9$1$1(viewModel, feed3, avatarRevealContent, context, itemId, visibleState, null));
                 return Unit.INSTANCE;
             default:
                 // In kind 2, scope must be a String, or this cast throws ClassCastException.
                 Object[] objArr = {(String) scope};
-                o controller = (o) feed;
+                NavController controller = (NavController) feed;
                 MutableState mutableState = (MutableState) sheetState;
                 // Order: the block request is sent first, then the confirmation toast shows, then
                 // both states are cleared to null before controller.e() runs.

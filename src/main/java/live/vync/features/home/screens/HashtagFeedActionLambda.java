@@ -1,5 +1,9 @@
 package live.vync.features.home.screens;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
@@ -17,7 +21,7 @@ public final class HashtagFeedActionLambda implements Function0 {
      * six values, so only the variant decides which block runs.
      */
     public final int variant;
-    public final ph.h0_2 scope;
+    public final CoroutineScope scope;
     public final FeedViewModel viewModel;
     public final Feed feed;
     public final HashtagFeedState feedState;
@@ -29,7 +33,7 @@ public final class HashtagFeedActionLambda implements Function0 {
      */
     public final MutableState isLoadingMore;
 
-    public HashtagFeedActionLambda(ph.h0_2 scope, FeedViewModel viewModel, Feed feed, HashtagFeedState feedState,
+    public HashtagFeedActionLambda(CoroutineScope scope, FeedViewModel viewModel, Feed feed, HashtagFeedState feedState,
             Context context, String query, MutableState isLoadingMore, int variant) {
         this.variant = variant;
         this.scope = scope;
@@ -50,14 +54,14 @@ public final class HashtagFeedActionLambda implements Function0 {
                     // scope a separate block.
                     HashtagFeedScreenKt$HashtagFeedScreen$2$4$1$1 block = new HashtagFeedScreenKt$HashtagFeedScreen$2$4$1$1(
                             viewModel, feed, feedState, context, query, isLoadingMore, null);
-                    ph.l0_2.o(scope, null, null, block, 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
                     return Unit.INSTANCE;
                 }
             default:
                 {
                     HashtagFeedScreenKt$HashtagFeedScreen$2$6$1$1 block = new HashtagFeedScreenKt$HashtagFeedScreen$2$6$1$1(
                             viewModel, feed, feedState, context, query, isLoadingMore, null);
-                    ph.l0_2.o(scope, null, null, block, 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
                     return Unit.INSTANCE;
                 }
         }

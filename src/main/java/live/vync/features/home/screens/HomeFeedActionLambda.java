@@ -1,5 +1,9 @@
 package live.vync.features.home.screens;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 
 import androidx.compose.foundation.pager.PagerState;
@@ -18,7 +22,7 @@ public final class HomeFeedActionLambda implements Function0 {
      * same eight values.
      */
     public final int variant;
-    public final ph.h0_2 scope;
+    public final CoroutineScope scope;
     public final FeedViewModel viewModel;
     public final String query;
     public final Context context;
@@ -32,7 +36,7 @@ public final class HomeFeedActionLambda implements Function0 {
     public final State feedState;
     public final MutableState isLoadingMore;
 
-    public HomeFeedActionLambda(ph.h0_2 scope, FeedViewModel viewModel, String query, Context context, String label,
+    public HomeFeedActionLambda(CoroutineScope scope, FeedViewModel viewModel, String query, Context context, String label,
             PagerState pagerState, State userIdState, State feedState, MutableState isLoadingMore, int variant) {
         this.variant = variant;
         this.scope = scope;
@@ -55,14 +59,14 @@ public final class HomeFeedActionLambda implements Function0 {
                     // scope a separate block.
                     HomeScreenKt$HomeScreen$26$8$1$1 block = new HomeScreenKt$HomeScreen$26$8$1$1(viewModel, query,
                             context, label, pagerState, userIdState, feedState, isLoadingMore, null);
-                    ph.l0_2.o(scope, null, null, block, 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
                     return Unit.INSTANCE;
                 }
             default:
                 {
                     HomeScreenKt$HomeScreen$26$10$1$1 block = new HomeScreenKt$HomeScreen$26$10$1$1(viewModel, query,
                             context, label, pagerState, userIdState, feedState, isLoadingMore, null);
-                    ph.l0_2.o(scope, null, null, block, 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
                     return Unit.INSTANCE;
                 }
         }

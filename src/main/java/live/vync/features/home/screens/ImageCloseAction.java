@@ -1,5 +1,9 @@
 package live.vync.features.home.screens;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.compose.animation.core.Animatable;
 import androidx.compose.ui.geometry.Rect;
 
@@ -13,10 +17,10 @@ public final class ImageCloseAction implements Function0 {
     public final int kind;
     public final Rect bounds;
     public final Function0 onDismiss;
-    public final ph.h0_2 scope;
+    public final CoroutineScope scope;
     public final Animatable animatable;
 
-    public ImageCloseAction(Rect bounds, Function0 onDismiss, ph.h0_2 scope, Animatable animatable, int kind) {
+    public ImageCloseAction(Rect bounds, Function0 onDismiss, CoroutineScope scope, Animatable animatable, int kind) {
         this.kind = kind;
         this.bounds = bounds;
         this.onDismiss = onDismiss;
@@ -38,14 +42,14 @@ public final class ImageCloseAction implements Function0 {
                     function0.invoke();
                     return Unit.INSTANCE;
                 }
-                ph.l0_2.o(this.scope, null, null, new ImageViewerScreenKt$ImageViewerScreen$closeWithTransition$1(this.animatable, function0, null), 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImageViewerScreenKt$ImageViewerScreen$closeWithTransition$1(this.animatable, function0, null));
                 return Unit.INSTANCE;
             default:
                 if (bounds == null) {
                     function0.invoke();
                     return Unit.INSTANCE;
                 }
-                ph.l0_2.o(this.scope, null, null, new ImageViewerScreenKt$ImageViewerScreen$closeWithTransition$1(this.animatable, function0, null), 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImageViewerScreenKt$ImageViewerScreen$closeWithTransition$1(this.animatable, function0, null));
                 return Unit.INSTANCE;
         }
     }

@@ -1,5 +1,9 @@
 package live.vync.features.home.screens;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.compose.animation.core.Animatable;
 
 import kotlin.Unit;
@@ -13,9 +17,9 @@ public final class ImageSettleAction implements Function0 {
     public final Animatable animatable;
     public final float threshold;
     public final Function0 onDismiss;
-    public final ph.h0_2 scope;
+    public final CoroutineScope scope;
 
-    public ImageSettleAction(Animatable animatable, float threshold, Function0 onDismiss, ph.h0_2 scope) {
+    public ImageSettleAction(Animatable animatable, float threshold, Function0 onDismiss, CoroutineScope scope) {
         this.animatable = animatable;
         this.threshold = threshold;
         this.onDismiss = onDismiss;
@@ -32,7 +36,7 @@ public final class ImageSettleAction implements Function0 {
             onDismiss.invoke();
             return Unit.INSTANCE;
         }
-        ph.l0_2.o(scope, null, null, new ImageViewerScreenKt$ImageViewerScreen$settle$1(animatable, null), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImageViewerScreenKt$ImageViewerScreen$settle$1(animatable, null));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package live.vync.features.home.screens;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.MutableFloatState;
 
@@ -11,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 
 import live.vync.features.home.components.FeedTab;
 
-import app.chat.support.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 import app.chat.support.l0_2;
 
 /**
@@ -22,9 +25,9 @@ public final class LazyListScrollHandler implements Function1 {
     public final LazyListState firstListState;
     public final LazyListState secondListState;
     public final MutableFloatState offset;
-    public final h0_2 scope;
+    public final CoroutineScope scope;
 
-    public LazyListScrollHandler(LazyListState lazyListState, LazyListState lazyListState2, MutableFloatState mutableFloatState, h0_2 scope) {
+    public LazyListScrollHandler(LazyListState lazyListState, LazyListState lazyListState2, MutableFloatState mutableFloatState, CoroutineScope scope) {
         this.firstListState = lazyListState;
         this.secondListState = lazyListState2;
         this.offset = mutableFloatState;
@@ -53,7 +56,7 @@ public final class LazyListScrollHandler implements Function1 {
         if (lazyListState != null) {
             // offset is zeroed before the block is handed off.
             this.offset.setFloatValue(0.0f);
-            l0_2.o(this.scope, null, null, new HomeScreenKt$HomeScreen$20$1$1$1(lazyListState, null), 3);
+            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeScreenKt$HomeScreen$20$1$1$1(lazyListState, null));
         }
         return Unit.INSTANCE;
     }

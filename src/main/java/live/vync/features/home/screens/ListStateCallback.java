@@ -1,5 +1,9 @@
 package live.vync.features.home.screens;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.compose.foundation.pager.PagerState;
 import androidx.compose.runtime.MutableState;
 
@@ -27,12 +31,12 @@ public final class ListStateCallback implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                ph.h0_2 scope = (ph.h0_2) this.first;
+                CoroutineScope scope = (CoroutineScope) this.first;
                 PagerState pagerState = (PagerState) this.second;
                 // In kind 0 the argument is a page index, unboxed from Integer, and passed along
                 // with the pager state.
                 int it = (Integer) obj;
-                ph.l0_2.o(scope, null, null, new FeedActivityScreenKt$FeedActivityScreen$4$1$1$1$1(pagerState, it, null), 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeedActivityScreenKt$FeedActivityScreen$4$1$1$1$1(pagerState, it, null));
                 return Unit.INSTANCE;
             case 1:
                 CommentComposerState commentComposerState = (CommentComposerState) this.first;

@@ -1,5 +1,9 @@
 package live.vync.features.home.screens;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.compose.material3.SnackbarHostState;
 import androidx.compose.runtime.State;
 
@@ -14,7 +18,7 @@ import live.vync.features.home.viewmodel.FeedViewModel;
 public final class LoadUserProfileAction implements Function0 {
     public final FeedItemRef item;
     public final FeedViewModel viewModel;
-    public final ph.h0_2 scope;
+    public final CoroutineScope scope;
     public final State followingState;
     public final State discoverState;
     public final SnackbarHostState snackbarHostState;
@@ -24,7 +28,7 @@ public final class LoadUserProfileAction implements Function0 {
     public LoadUserProfileAction(
         FeedItemRef item,
         FeedViewModel viewModel,
-        ph.h0_2 scope,
+        CoroutineScope scope,
         State followingState,
         State discoverState,
         SnackbarHostState snackbarHostState,
@@ -66,7 +70,7 @@ public final class LoadUserProfileAction implements Function0 {
                 viewModel,
                 safeId,
                 null);
-            ph.l0_2.o(this.scope, null, null, block, 3);
+            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
         }
         return Unit.INSTANCE;
     }

@@ -6,7 +6,7 @@ import android.widget.Toast
 import app.common.util.d_2
 import live.vync.features.messaging.share.ShareResult
 import live.vync.features.messaging.share.describeResult
-import p5.l_2
+import androidx.navigation.NavBackStackEntryState
 import q5.u_2
 import app.chat.merge.b_2
 
@@ -100,9 +100,9 @@ class NavControllerStateRestorer(
 
                                     // Bundle order is kept, with the first bundle at the front of
                                     // the deque.
-                                    val deque = ArrayDeque<l_2>(backStackBundles.size)
+                                    val deque = ArrayDeque<NavBackStackEntryState>(backStackBundles.size)
                                     for (bundle in backStackBundles) {
-                                        deque.add(l_2(bundle))
+                                        deque.add(NavBackStackEntryState(bundle))
                                     }
 
                                     navigatorStates[name] = deque

@@ -1,5 +1,9 @@
 package live.vync.features.home.screens;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.compose.material3.SnackbarHostState;
 import androidx.compose.runtime.MutableState;
 
@@ -12,7 +16,7 @@ import live.vync.features.home.viewmodel.NotInterestedResult;
 public final class OpenFeedDetailAction implements Function0 {
     public final FeedViewModel feedViewModel;
     public final FeedItemRef item;
-    public final ph.h0_2 scope;
+    public final CoroutineScope scope;
     public final MutableState selectedState;
     public final SnackbarHostState snackbarHostState;
     public final String messageText;
@@ -21,7 +25,7 @@ public final class OpenFeedDetailAction implements Function0 {
     public OpenFeedDetailAction(
         FeedViewModel feedViewModel,
         FeedItemRef item,
-        ph.h0_2 scope,
+        CoroutineScope scope,
         MutableState selectedState,
         SnackbarHostState snackbarHostState,
         String messageText,
@@ -55,7 +59,7 @@ public final class OpenFeedDetailAction implements Function0 {
                 state,
                 viewModel,
                 null);
-            ph.l0_2.o(this.scope, null, null, block, 3);
+            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
         }
         return Unit.INSTANCE;
     }

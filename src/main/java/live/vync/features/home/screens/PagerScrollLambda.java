@@ -1,5 +1,9 @@
 package live.vync.features.home.screens;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.compose.foundation.pager.PagerState;
 
 import kotlin.Unit;
@@ -9,10 +13,10 @@ import live.vync.features.home.components.FeedTab;
 
 /** Launches a coroutine that scrolls the home pager to the selected tab. */
 public final class PagerScrollLambda implements Function1 {
-    public final ph.h0_2 scope;
+    public final CoroutineScope scope;
     public final PagerState pagerState;
 
-    public PagerScrollLambda(PagerState pagerState, ph.h0_2 scope) {
+    public PagerScrollLambda(PagerState pagerState, CoroutineScope scope) {
         this.scope = scope;
         this.pagerState = pagerState;
     }
@@ -24,7 +28,7 @@ public final class PagerScrollLambda implements Function1 {
         FeedTab tab = (FeedTab) arg;
         // A new block is built on each call and captures the tab chosen at that moment.
         HomeScreenKt$HomeScreen$26$4$2$1$1$1$1$1 block = new HomeScreenKt$HomeScreen$26$4$2$1$1$1$1$1(pagerState, tab, null);
-        ph.l0_2.o(scope, null, null, block, 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package live.vync.features.home.screens;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import p5.o;
+import androidx.navigation.NavController;
 
 /**
  * Navigates to a route prefix followed by the argument. Variants 0 and 1 open user_profile and any
@@ -11,9 +11,9 @@ import p5.o;
  */
 public final class RouteNavigator implements Function1 {
     public final int variant;
-    public final o navigator;
+    public final NavController navigator;
 
-    public RouteNavigator(o navigator, int i) {
+    public RouteNavigator(NavController navigator, int i) {
         this.variant = i;
         this.navigator = navigator;
     }
@@ -24,13 +24,13 @@ public final class RouteNavigator implements Function1 {
             case 0:
                 // The argument is appended as is, so a null becomes the literal text null in the
                 // route.
-                o.d(this.navigator, "user_profile/" + ((String) obj));
+                this.navigator.navigate("user_profile/" + ((String) obj));
                 return Unit.INSTANCE;
             case 1:
-                o.d(this.navigator, "user_profile/" + ((String) obj));
+                this.navigator.navigate("user_profile/" + ((String) obj));
                 return Unit.INSTANCE;
             default:
-                o.d(this.navigator, "feed/" + ((String) obj));
+                this.navigator.navigate("feed/" + ((String) obj));
                 return Unit.INSTANCE;
         }
     }

@@ -4,7 +4,8 @@ import android.app.Activity
 import androidx.lifecycle.LifecycleOwner
 import live.vync.core.settings.DeviceSettingsFlow
 import live.vync.features.home.video.SingleFeedPlayer
-import sh.v_2
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 internal suspend fun startReviewPrompt(
     activity: Activity?,
@@ -14,8 +15,8 @@ internal suspend fun startReviewPrompt(
 ) {
     // The review prompt needs an activity to show on; reduced motion skips it too.
     if (activity == null || reduceMotion) return
-    val conditionedState = v_2.m(DeviceSettingsFlow(singlePlayer.playbackStateFlow, 2))
-    v_2.k(conditionedState) { isUserScrolling ->
+    val conditionedState = DeviceSettingsFlow(singlePlayer.playbackStateFlow, 2).distinctUntilChanged()
+    conditionedState.collectLatest { isUserScrolling ->
         promptReviewAfterDelay(lifecycleOwner, activity, isUserScrolling)
     }
 }

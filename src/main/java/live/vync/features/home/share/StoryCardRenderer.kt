@@ -1,5 +1,7 @@
 package live.vync.features.home.share
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -9,9 +11,6 @@ import java.util.concurrent.CancellationException
 import kotlin.io.use
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
-import reporting.ErrorReporter
-
 class StoryCardRenderer {
 
     suspend fun render(
@@ -96,7 +95,7 @@ class StoryCardRenderer {
                 // failure.
                 throw cancellation
             } catch (error: Exception) {
-                AppLogger.tag("StoryCardRenderer")
+                Timber.tag("StoryCardRenderer")
                 ErrorReporter.report()
                 null
             } finally {

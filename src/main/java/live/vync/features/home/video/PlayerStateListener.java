@@ -10,7 +10,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 
 import kotlin.ranges.RangesKt;
 
-import sh.k2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Mirrors ExoPlayer events into the feed player's state flow; each update retries until applied atomically.
@@ -26,7 +26,7 @@ public final class PlayerStateListener implements Player.Listener {
 
     @Override // androidx.media3.common.Player.Listener
     public final void onPlaybackStateChanged(int state) {
-        k2_2 playbackState = this.player._playbackState;
+        MutableStateFlow playbackState = this.player._playbackState;
         Object value;
         PlayerState current;
         boolean buffering;
@@ -53,7 +53,7 @@ public final class PlayerStateListener implements Player.Listener {
 
     @Override // androidx.media3.common.Player.Listener
     public final void onIsLoadingChanged(boolean isLoading) {
-        k2_2 playbackState = this.player._playbackState;
+        MutableStateFlow playbackState = this.player._playbackState;
         Object value;
         PlayerState playerState;
         do {
@@ -71,7 +71,7 @@ public final class PlayerStateListener implements Player.Listener {
         SingleFeedPlayer player = this.player;
         c0_2 updateRunnable = player.updateRunnable;
         Handler mainHandler = player.mainHandler;
-        k2_2 playbackState = player._playbackState;
+        MutableStateFlow playbackState = player._playbackState;
         Object value;
         // The empty loop body is intended, because the retry happens inside the condition.
         while (!playbackState.compareAndSet(value = playbackState.getValue(), PlayerState.copyMasked((PlayerState) value, isPlaying, false, 0L, 0L, false, 0, 0, false, 1021))) {
@@ -95,7 +95,7 @@ public final class PlayerStateListener implements Player.Listener {
 
     @Override // androidx.media3.common.Player.Listener
     public final void onRenderedFirstFrame() {
-        k2_2 playbackState = this.player._playbackState;
+        MutableStateFlow playbackState = this.player._playbackState;
         Object value;
         while (!playbackState.compareAndSet(value = playbackState.getValue(), PlayerState.copyMasked((PlayerState) value, false, false, 0L, 0L, false, 0, 0, false, 1011))) {
         }
@@ -103,7 +103,7 @@ public final class PlayerStateListener implements Player.Listener {
 
     @Override // androidx.media3.common.Player.Listener
     public final void onVideoSizeChanged(VideoSize videoSize) {
-        k2_2 playbackState = this.player._playbackState;
+        MutableStateFlow playbackState = this.player._playbackState;
         Object value;
         // Width and height are stored as reported, which can be 0 while the size is unknown.
         while (!playbackState.compareAndSet(value = playbackState.getValue(), PlayerState.copyMasked((PlayerState) value, false, false, 0L, 0L, false, videoSize.width, videoSize.height, false, 639))) {

@@ -11,7 +11,7 @@ import dagger.internal.ScopeMetadata;
 import live.vync.core.media.DataSaverManager;
 import live.vync.core.media.HlsRoutingDataSourceFactory;
 
-import app.chat.support.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata({
@@ -27,12 +27,12 @@ public final class SingleFeedPlayer_Factory implements Factory<SingleFeedPlayer>
 
   private final Provider<DataSaverManager> dataSaverManagerProvider;
 
-  private final Provider<h0_2> applicationScopeProvider;
+  private final Provider<CoroutineScope> applicationScopeProvider;
 
   private SingleFeedPlayer_Factory(Provider<Context> contextProvider,
       Provider<HlsRoutingDataSourceFactory> mediaDataSourceFactoryProvider,
       Provider<DataSaverManager> dataSaverManagerProvider,
-      Provider<h0_2> applicationScopeProvider) {
+      Provider<CoroutineScope> applicationScopeProvider) {
     this.contextProvider = contextProvider;
     this.mediaDataSourceFactoryProvider = mediaDataSourceFactoryProvider;
     this.dataSaverManagerProvider = dataSaverManagerProvider;
@@ -49,14 +49,14 @@ public final class SingleFeedPlayer_Factory implements Factory<SingleFeedPlayer>
   public static SingleFeedPlayer_Factory create(Provider<Context> contextProvider,
       Provider<HlsRoutingDataSourceFactory> mediaDataSourceFactoryProvider,
       Provider<DataSaverManager> dataSaverManagerProvider,
-      Provider<h0_2> applicationScopeProvider) {
+      Provider<CoroutineScope> applicationScopeProvider) {
     return new SingleFeedPlayer_Factory(contextProvider, mediaDataSourceFactoryProvider, dataSaverManagerProvider, applicationScopeProvider);
   }
 
   // Builds the player directly from ready instances, without going through providers.
   public static SingleFeedPlayer newInstance(Context context,
       HlsRoutingDataSourceFactory mediaDataSourceFactory, DataSaverManager dataSaverManager,
-      h0_2 applicationScope) {
+      CoroutineScope applicationScope) {
     return new SingleFeedPlayer(context, mediaDataSourceFactory, dataSaverManager, applicationScope);
   }
 }

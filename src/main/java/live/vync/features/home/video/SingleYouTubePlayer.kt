@@ -1,5 +1,7 @@
 package live.vync.features.home.video
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -18,9 +20,6 @@ import javax.inject.Singleton
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import logging.AppLogger
-import reporting.ErrorReporter
-
 /**
  * Single YouTube player view shared by the feed cards.
  */
@@ -92,7 +91,7 @@ class SingleYouTubePlayer @Inject constructor(
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }.onFailure {
-            AppLogger.tag("FeedYouTube")
+            Timber.tag("FeedYouTube")
             ErrorReporter.reportExternalLinkFailure()
         }
     }
@@ -118,7 +117,7 @@ class SingleYouTubePlayer @Inject constructor(
 
                 wv.webViewClient = PlayerWebViewClient(this@SingleYouTubePlayer)
             } else {
-                AppLogger.tag("FeedYouTube")
+                Timber.tag("FeedYouTube")
                 ErrorReporter.reportWebViewMissing()
             }
 
@@ -177,7 +176,7 @@ class SingleYouTubePlayer @Inject constructor(
                 youTubeView?.let { parent.removeView(it) }
             }
         } catch (e: Exception) {
-            AppLogger.tag("SingleYouTubePlayer")
+            Timber.tag("SingleYouTubePlayer")
             ErrorReporter.reportDetachFailure()
         }
         // Runs even if detaching failed, so the player is never left tied to a released layout.

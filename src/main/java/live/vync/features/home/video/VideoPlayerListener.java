@@ -52,7 +52,7 @@ public final class VideoPlayerListener implements Player.Listener {
         // nearest is null when either side is zero or negative, so unknown sizes publish nothing.
         if (nearest != null) {
             // Publish the snapped tier as the current resolution
-            pool.countState.g(null, nearest);
+            pool.countState.setValue(nearest);
         }
     }
 }

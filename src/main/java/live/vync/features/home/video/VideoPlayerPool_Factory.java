@@ -13,7 +13,7 @@ import dagger.internal.ScopeMetadata;
 import live.vync.core.media.DataSaverManager;
 import live.vync.core.media.HlsRoutingDataSourceFactory;
 
-import app.chat.support.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata({
@@ -31,13 +31,13 @@ public final class VideoPlayerPool_Factory implements Factory<VideoPlayerPool> {
 
   private final Provider<DataSaverManager> dataSaverManagerProvider;
 
-  private final Provider<h0_2> applicationScopeProvider;
+  private final Provider<CoroutineScope> applicationScopeProvider;
 
   private VideoPlayerPool_Factory(Provider<Context> contextProvider,
       Provider<CacheDataSource.Factory> cacheDataSourceFactoryProvider,
       Provider<HlsRoutingDataSourceFactory> mediaDataSourceFactoryProvider,
       Provider<DataSaverManager> dataSaverManagerProvider,
-      Provider<h0_2> applicationScopeProvider) {
+      Provider<CoroutineScope> applicationScopeProvider) {
     this.contextProvider = contextProvider;
     this.cacheDataSourceFactoryProvider = cacheDataSourceFactoryProvider;
     this.mediaDataSourceFactoryProvider = mediaDataSourceFactoryProvider;
@@ -56,7 +56,7 @@ public final class VideoPlayerPool_Factory implements Factory<VideoPlayerPool> {
       Provider<CacheDataSource.Factory> cacheDataSourceFactoryProvider,
       Provider<HlsRoutingDataSourceFactory> mediaDataSourceFactoryProvider,
       Provider<DataSaverManager> dataSaverManagerProvider,
-      Provider<h0_2> applicationScopeProvider) {
+      Provider<CoroutineScope> applicationScopeProvider) {
     return new VideoPlayerPool_Factory(contextProvider, cacheDataSourceFactoryProvider, mediaDataSourceFactoryProvider, dataSaverManagerProvider, applicationScopeProvider);
   }
 
@@ -64,7 +64,7 @@ public final class VideoPlayerPool_Factory implements Factory<VideoPlayerPool> {
   public static VideoPlayerPool newInstance(Context context,
       CacheDataSource.Factory cacheDataSourceFactory,
       HlsRoutingDataSourceFactory mediaDataSourceFactory, DataSaverManager dataSaverManager,
-      h0_2 applicationScope) {
+      CoroutineScope applicationScope) {
     return new VideoPlayerPool(context, cacheDataSourceFactory, mediaDataSourceFactory, dataSaverManager, applicationScope);
   }
 }

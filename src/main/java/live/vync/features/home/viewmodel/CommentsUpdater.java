@@ -18,7 +18,7 @@ import live.vync.core.network.NetworkSuccess;
 import live.social.features.home.models.Comment;
 import live.social.features.home.models.CommentPage;
 
-import sh.k2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Applies a loaded comment page to the comments state. The page is appended
@@ -46,7 +46,7 @@ public final class CommentsUpdater implements sh.n_2 {
         // A value that is not a NetworkResult throws ClassCastException.
         NetworkResult result = (NetworkResult) value;
         FeedViewViewModel viewModel = this.viewModel;
-        k2_2 commentsState = viewModel.commentsState;
+        MutableStateFlow commentsState = viewModel.commentsState;
         if (result instanceof NetworkSuccess) {
             CommentPage page = (CommentPage) ((NetworkSuccess) result).data;
             Object current;
@@ -93,7 +93,7 @@ public final class CommentsUpdater implements sh.n_2 {
                 }
                 // Skips the compareAndSet when the page has no comments.
                 if (!fetchedIds.isEmpty()) {
-                    k2_2 likeOverrides = viewModel.commentLikeOverrides;
+                    MutableStateFlow likeOverrides = viewModel.commentLikeOverrides;
                     Object overrides;
                     // Removes overrides for every comment just fetched, so the server's like data
                     // takes over, retrying if the map changed concurrently.
@@ -112,7 +112,7 @@ public final class CommentsUpdater implements sh.n_2 {
                 String message = ((NetworkError) result).message;
                 // Falls back to a fixed message when the error has none.
                 CommentsError error = new CommentsError(message == null ? "Failed to load comments" : message);
-                commentsState.g(null, error);
+                commentsState.setValue(error);
             }
         } else if (!(result instanceof NetworkLoading)) {
             androidx.media3.muxer.a_2.n();

@@ -71,7 +71,7 @@ class DispatchLambda(
                 val serializer = first as KSerializer<*>
                 val typeMap = second as Map<*, *>
                 val name = third as String
-                val builder = value as p5.j_2
+                val builder = value as androidx.navigation.NavArgumentBuilder
                 // index must be a valid element index of the serializer's descriptor.
                 val element = serializer.descriptor.getElementDescriptor(index)
                 val isNullable = element.isNullable

@@ -15,9 +15,9 @@ import live.vync.features.home.screens.FeedActivityCollector
 import live.vync.features.profile.models.FollowUser
 import live.vync.features.profile.repository.ProfileRepository
 import app.chat.support.launch
-import sh.MutableStateFlow
-import sh.ReadOnlyState
-import sh.asStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 @HiltViewModel
 class FeedActivityViewModel @Inject constructor(
@@ -27,7 +27,7 @@ class FeedActivityViewModel @Inject constructor(
 ) : ViewModel() {
     private val mutableState = MutableStateFlow(FeedActivityState())
 
-    val state: ReadOnlyState<FeedActivityState> = mutableState.asStateFlow()
+    val state: StateFlow<FeedActivityState> = mutableState.asStateFlow()
 
     init {
         viewModelScope.launch {

@@ -1,5 +1,7 @@
 package live.vync.features.home.viewmodel
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import kotlinx.coroutines.flow.FlowCollector
 import live.social.features.home.models.Feed
 import live.social.features.home.models.withRepostChange
@@ -8,9 +10,6 @@ import live.vync.features.home.service.FeedHideUpdate
 import live.vync.features.home.service.FeedLikeUpdate
 import live.vync.features.home.service.FeedRepostUpdate
 import live.vync.features.home.service.FeedSaveUpdate
-import logging.AppLogger
-import reporting.ErrorReporter
-
 /**
  * One collector type serves several flows. caseId picks how each value is cast and applied, so a
  * mismatched caseId throws ClassCastException on the first emission.
@@ -30,7 +29,7 @@ internal class FeedCollector(
                 // Only true after a completed load resets both tabs. Their job entries are dropped
                 // first, then both feeds reload from the start.
                 if (quotaExhausted && viewModel.initialLoadDone) {
-                    AppLogger.tag("FeedViewModel")
+                    Timber.tag("FeedViewModel")
                     ErrorReporter.reportError()
                     val map = viewModel.feedJobs
                     map.remove("discover")

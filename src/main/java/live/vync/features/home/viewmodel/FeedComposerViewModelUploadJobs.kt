@@ -1,14 +1,13 @@
 package live.vync.features.home.viewmodel
 
-import diagnostics.LogSink
+import timber.log.Timber
+import reporting.ErrorReporter
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import live.vync.core.media.MediaFile
 import live.vync.features.home.api.PresignedUploadInfo
 import live.vync.features.home.screens.FeedViewModelCallback
-import logging.AppLogger
-
 /**
  * Because coroutineScope waits for its children, every returned Deferred has already finished when
  * this returns.
@@ -29,9 +28,9 @@ private suspend fun FeedComposerViewModel.uploadJobs(
                 }
             } ?: run {
                 // No media file matches this upload slot.
-                AppLogger.tag("FeedComposerViewModel")
+                Timber.tag("FeedComposerViewModel")
                 uploadInfo.filename
-                LogSink.flush()
+                ErrorReporter.flush()
                 // A null result drops this slot from the returned list.
                 null
             }

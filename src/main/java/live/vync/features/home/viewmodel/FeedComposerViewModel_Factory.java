@@ -19,7 +19,7 @@ import live.vync.features.mentions.MentionFetcher;
 import live.vync.features.profile.repository.CommunityRepository;
 import live.vync.features.profile.repository.ProfileRepository;
 import live.vync.features.scheduled.repository.ScheduledPostRepository;
-import app.chat.support.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Some bindings here are picked by qualifier as well as type; removing a qualifier on the
@@ -65,7 +65,7 @@ public final class FeedComposerViewModel_Factory implements Factory<FeedComposer
 
   private final Provider<FeedInteractionService> feedInteractionServiceProvider;
 
-  private final Provider<h0_2> applicationScopeProvider;
+  private final Provider<CoroutineScope> applicationScopeProvider;
 
   // Stores thirteen providers only; nothing is resolved here, so building the factory triggers no
   // repository or service creation.
@@ -81,7 +81,7 @@ public final class FeedComposerViewModel_Factory implements Factory<FeedComposer
       Provider<MentionFetcher> mentionSourceProvider,
       Provider<ReviewPromptController> reviewPromptControllerProvider,
       Provider<FeedInteractionService> feedInteractionServiceProvider,
-      Provider<h0_2> applicationScopeProvider) {
+      Provider<CoroutineScope> applicationScopeProvider) {
     this.appContextProvider = appContextProvider;
     this.feedRepositoryProvider = feedRepositoryProvider;
     this.mediaRepositoryProvider = mediaRepositoryProvider;
@@ -118,7 +118,7 @@ public final class FeedComposerViewModel_Factory implements Factory<FeedComposer
       Provider<MentionFetcher> mentionSourceProvider,
       Provider<ReviewPromptController> reviewPromptControllerProvider,
       Provider<FeedInteractionService> feedInteractionServiceProvider,
-      Provider<h0_2> applicationScopeProvider) {
+      Provider<CoroutineScope> applicationScopeProvider) {
     return new FeedComposerViewModel_Factory(appContextProvider, feedRepositoryProvider, mediaRepositoryProvider, profileRepositoryProvider, communityRepositoryProvider, storageManagerProvider, livestreamRepositoryProvider, scheduledPostRepositoryProvider, cylaRaRepositoryProvider, mentionSourceProvider, reviewPromptControllerProvider, feedInteractionServiceProvider, applicationScopeProvider);
   }
 
@@ -130,7 +130,7 @@ public final class FeedComposerViewModel_Factory implements Factory<FeedComposer
       StorageManager storageManager, LivestreamRepository livestreamRepository,
       ScheduledPostRepository scheduledPostRepository, CylaRaRepository cylaRaRepository,
       MentionFetcher mentionSource, ReviewPromptController reviewPromptController,
-      FeedInteractionService feedInteractionService, h0_2 applicationScope) {
+      FeedInteractionService feedInteractionService, CoroutineScope applicationScope) {
     return new FeedComposerViewModel(appContext, feedRepository, mediaRepository, profileRepository, communityRepository, storageManager, livestreamRepository, scheduledPostRepository, cylaRaRepository, mentionSource, reviewPromptController, feedInteractionService, applicationScope);
   }
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.compositeOver
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.heading
-import gi.f_2
+import kotlinx.serialization.json.JsonBuilder
 import kotlin.math.max
 import live.vync.core.media.beauty.BeautyProcessorFactory
 import live.vync.core.media.beauty.BeautyVideoProcessor
@@ -118,10 +118,10 @@ internal class FeedViewCallbacks(val variant: Int) : (Any?) -> Any? {
         // A new processor is built from the given factory on every call.
         7 -> BeautyVideoProcessor(value as BeautyProcessorFactory)
         8 -> {
-            val builder = value as f_2
+            val builder = value as JsonBuilder
             // Sets both flags on the builder. Variant 20 does the same.
-            builder.c = true
-            builder.d = true
+            builder.ignoreUnknownKeys = true
+            builder.isLenient = true
             Unit
         }
         9 -> (value as LivestreamMessage).id
@@ -163,9 +163,9 @@ internal class FeedViewCallbacks(val variant: Int) : (Any?) -> Any? {
             Unit
         }
         20 -> {
-            val builder = value as f_2
-            builder.c = true
-            builder.d = true
+            val builder = value as JsonBuilder
+            builder.ignoreUnknownKeys = true
+            builder.isLenient = true
             Unit
         }
         21 -> {

@@ -1,5 +1,6 @@
 package live.vync.features.home.viewmodel
 
+import timber.log.Timber
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.facebook.imagepipeline.nativecode.c_2
@@ -20,8 +21,6 @@ import live.social.features.home.models.FeedPoll
 import live.vync.features.home.repository.FeedRepository
 import live.vync.features.home.service.FeedInteractionService
 import live.vync.features.profile.search.PostSearchScope
-import logging.Logger
-
 /**
  * Holds five independent feed lists (discover, following, hashtag, search, trending). Each is a
  * StateFlow that starts in Loading and becomes Success or Error. Local edits such as hiding,
@@ -139,7 +138,7 @@ class FeedViewModel @Inject constructor(
     private val mutedAuthorJobs = mutableMapOf<String, Job>()
 
     fun loadDiscoverFeed(refresh: Boolean) {
-        Logger.Default.tag("FeedViewModel")
+        Timber.tag("FeedViewModel")
         DebugTrace.log()
         if (refresh) {
             discoverPage = 0

@@ -1,13 +1,12 @@
 package live.vync.features.home.viewmodel
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import kotlinx.coroutines.flow.update
 import live.vync.core.network.ApiError2
 import live.vync.core.network.EmptyResult
 import live.vync.core.network.NetworkSuccess
 import live.social.features.home.models.withRepostsAsOriginals
-import logging.Logger
-import reporting.ErrorReporter
-
 /**
  * Calls made while a load is in flight return at once. The flag is cleared in finally, so a failed
  * load never blocks later ones.
@@ -68,7 +67,7 @@ internal suspend fun FeedViewModel.loadFollowingFeed(refresh: Boolean) {
                         try {
                             feedRepository.saveFeedsToCache(appendedFeeds, feedType = "following", startingOffset = appendedOffset)
                         } catch (e: Exception) {
-                            Logger.tag("FeedViewModel")
+                            Timber.tag("FeedViewModel")
                             ErrorReporter.report()
                         }
                     }

@@ -1,5 +1,7 @@
 package live.vync.features.home.viewmodel
 
+import timber.log.Timber
+import reporting.ErrorReporter
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -13,8 +15,6 @@ import live.vync.core.network.EmptyResult
 import live.vync.core.network.NetworkSuccess
 import live.social.features.home.models.Feed
 import live.vync.features.video.repository.VideoFeedRepository
-import logging.AppLogger
-import reporting.ErrorReporter
 import extensions.toOptional
 
 @HiltViewModel
@@ -44,7 +44,7 @@ class HomeClipsRailViewModel @Inject constructor(
                     clipsState.value = result.data.videos.filter { it.toOptional() != null }
                 }
                 is ApiError2 -> {
-                    AppLogger.tag("HomeClipsRail")
+                    Timber.tag("HomeClipsRail")
                     ErrorReporter.fromApiError()
                     // Allow a later retry after a failed load
                     hasLoaded = false

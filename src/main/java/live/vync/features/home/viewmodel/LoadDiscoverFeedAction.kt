@@ -1,10 +1,9 @@
 package live.vync.features.home.viewmodel
 
+import timber.log.Timber
 import kotlinx.coroutines.flow.update
 import live.vync.core.network.NetworkResult
 import live.social.features.home.models.withRepostsAsOriginals
-import logging.Logger
-
 internal class LoadDiscoverFeedAction(
     private val viewModel: FeedViewModel,
     private val refresh: Boolean
@@ -62,7 +61,7 @@ internal class LoadDiscoverFeedAction(
                         try {
                             viewModel.feedRepository.saveFeedsToCache(dedupedFeeds, "discover", existingCount)
                         } catch (e: Exception) {
-                            Logger.tag("FeedViewModel").e("Failed to cache discovery feed: ${e.message}")
+                            Timber.tag("FeedViewModel").e("Failed to cache discovery feed: ${e.message}")
                         }
                     }
                     viewModel.feedRepository.recordFetchTimestamp("discover")

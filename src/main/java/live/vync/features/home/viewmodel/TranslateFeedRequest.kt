@@ -1,6 +1,6 @@
 package live.vync.features.home.viewmodel
 
-import logging.AppLogger
+import timber.log.Timber
 import reporting.ErrorReporter
 import live.vync.core.network.ApiError2
 import live.vync.core.network.NetworkSuccess
@@ -26,7 +26,7 @@ suspend fun FeedViewModel.translateFeed(feedId: String, content: String, targetL
         val error = result.cause
         // Only HTTP failures are logged; other error causes go straight to clearing.
         if (error is HttpException) {
-            AppLogger.Logger2.tag("FeedViewModel")
+            Timber.tag("FeedViewModel")
             error.code()
             ErrorReporter.logFailure()
         }

@@ -1,6 +1,6 @@
 package live.vync.features.home.viewmodel
 
-import logging.AppLogger
+import timber.log.Timber
 import reporting.ErrorReporter
 import live.social.features.home.models.FeedPoll
 
@@ -11,19 +11,19 @@ import live.social.features.home.models.FeedPoll
  */
 suspend fun FeedViewModel.votePoll(pollId: String, optionId: String, originalPoll: FeedPoll?, feedId: String) {
 
-    AppLogger.Logger2.tag("FeedViewModel")
+    Timber.tag("FeedViewModel")
     ErrorReporter.logStep()
 
     // Send vote to backend
     val success = feedRepository.votePoll(pollId, optionId)
-    AppLogger.Logger2.tag("FeedViewModel")
+    Timber.tag("FeedViewModel")
     ErrorReporter.logStep()
 
 
     // With no originalPoll there is nothing to restore, so a failed vote leaves the feeds as they
     // are.
     if (!success && originalPoll != null) {
-        AppLogger.Logger2.tag("FeedViewModel")
+        Timber.tag("FeedViewModel")
         ErrorReporter.logFailure()
 
         // Vote failed - restore original poll state

@@ -18,8 +18,8 @@ import live.vync.features.settings.utils.FAQ;
 import live.vync.features.verification.api.VerificationTypeDto;
 import live.vync.features.verification.repository.VerificationRepository;
 
-import gi.f_2;
-import p5.e0_2;
+import kotlinx.serialization.json.JsonBuilder;
+import androidx.navigation.NavOptionsBuilder;
 
 // Shared Function1 whose body is chosen by switchId.
 public final class ScheduledPostsLambdaDispatch implements Function1 {
@@ -75,9 +75,9 @@ public final class ScheduledPostsLambdaDispatch implements Function1 {
       case 17:
          return ((TrustedDevice)p).getId();
       case 18:
-         return VerificationRepository.configureJson$lambda$0((f_2)p);
+         return VerificationRepository.configureJson$lambda$0((JsonBuilder)p);
       case 19: {
-         e0_2 builder = (e0_2)p;
+         NavOptionsBuilder builder = (NavOptionsBuilder)p;
          builder.e("verification_flow");
          builder.d(-1);
          Unit unit = Unit.INSTANCE;

@@ -28,14 +28,14 @@ import live.vync.core.theme.AppTheme
 import live.vync.features.scheduled.models.ScheduledPost
 import live.vync.features.scheduled.viewmodel.ScheduledPostsViewModel
 import live.vync.features.settings.screens.BaseSettingsScreen
-import p5.o
+import androidx.navigation.NavController
 
 /**
  * Lists pending posts first, then recent ones, with a loading and an empty state.
  */
 @Composable
 fun ScheduledPostsScreen(
-    navigator: o,
+    navigator: NavController,
     onPostClick: (ScheduledPost) -> Unit,
     model: ScheduledPostsViewModel = hiltViewModel(),
 ) {

@@ -3,7 +3,7 @@ package live.vync.features.home.components.bottomsheets
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.media3.muxer.a_2
 import androidx.media3.ui.PlayerView
-import gi.f_2
+import kotlinx.serialization.json.JsonBuilder
 import live.vync.core.media.Bucket
 import live.vync.core.media.MediaAlbum
 import live.vync.core.media.MediaFile
@@ -77,7 +77,7 @@ class IndexedItemMapper(
             PlayerPoolRegistry.fromContext(playerView.context)
         }
         27 -> {
-            (p1 as f_2).c = true
+            (p1 as JsonBuilder).ignoreUnknownKeys = true
         }
         // Returns a new Comment with one more reply, e.g. repliesCount 3 becomes 4; the passed
         // comment is not modified.

@@ -1,5 +1,8 @@
 package live.vync.features.home.components.bottomsheets;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
@@ -8,7 +11,7 @@ import androidx.compose.runtime.State;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.chat.support.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 import app.chat.support.l0_2;
 
 import live.vync.core.utils.MediaFile;
@@ -23,14 +26,14 @@ public final class ShareActionCallback implements Function0 {
     public final int variant;
     public final Feed feed;
     public final Function0 isBusy;
-    public final h0_2 scope;
+    public final CoroutineScope scope;
     public final MutableState pendingState;
     public final Context context;
     public final boolean enabled;
     public final Function0 onComplete;
     public final State observedState;
 
-    public ShareActionCallback(Feed feed, Function0 isBusy, h0_2 scope, MutableState pendingState, Context context, boolean enabled, Function0 onComplete, State observedState, int variant) {
+    public ShareActionCallback(Feed feed, Function0 isBusy, CoroutineScope scope, MutableState pendingState, Context context, boolean enabled, Function0 onComplete, State observedState, int variant) {
         this.variant = variant;
         this.feed = feed;
         this.isBusy = isBusy;
@@ -52,7 +55,7 @@ public final class ShareActionCallback implements Function0 {
                     // Set synchronously before l0_2.o is called, so the pending value is already
                     // in place when this handler returns.
                     this.pendingState.setValue(MediaFile.INSTAGRAM_STORY);
-                    l0_2.o(this.scope, null, null, new ShareBottomSheetKt$ShareBottomSheet$shareStory$1$1$1(this.context, feed, this.enabled, this.onComplete, this.observedState, this.pendingState, null), 3);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareBottomSheetKt$ShareBottomSheet$shareStory$1$1$1(this.context, feed, this.enabled, this.onComplete, this.observedState, this.pendingState, null));
                 }
                 return Unit.INSTANCE;
             default:
@@ -61,7 +64,7 @@ public final class ShareActionCallback implements Function0 {
                     // The status variant stores Boolean.TRUE here, while the story variant stores
                     // a MediaFile value. Any reader of pendingState must accept both types.
                     this.pendingState.setValue(Boolean.TRUE);
-                    l0_2.o(this.scope, null, null, new ShareBottomSheetKt$ShareBottomSheet$shareStatus$1$1$1(this.context, feed2, this.enabled, this.onComplete, this.observedState, this.pendingState, null), 3);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareBottomSheetKt$ShareBottomSheet$shareStatus$1$1$1(this.context, feed2, this.enabled, this.onComplete, this.observedState, this.pendingState, null));
                 }
                 return Unit.INSTANCE;
         }

@@ -1,12 +1,14 @@
 package live.vync.features.home.components.bottomsheets;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
-import app.chat.support.CoroutineLauncher;
-import app.chat.support.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -48,7 +50,7 @@ public final class ShareMediaAction implements Function1 {
             // Recorded before the launch, so the chosen item is set when the coroutine starts; the
             // coroutine also gets this same state.
             this.selectedMedia.setValue(mediaFile);
-            CoroutineLauncher.launch(this.scope, null, null, new ShareBottomSheetKt$ShareBottomSheet$shareMediaTo$1$1$1(this.context, shareMedia, mediaFile, this.onShared, this.shareLink, this.selectedMedia, null), 3);
+            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareBottomSheetKt$ShareBottomSheet$shareMediaTo$1$1$1(this.context, shareMedia, mediaFile, this.onShared, this.shareLink, this.selectedMedia, null));
         }
         return Unit.INSTANCE;
     }

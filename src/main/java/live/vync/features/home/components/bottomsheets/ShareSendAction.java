@@ -1,5 +1,9 @@
 package live.vync.features.home.components.bottomsheets;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
@@ -12,8 +16,6 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.chat.support.CoroutineLauncher;
-import app.chat.support.CoroutineScope;
 
 import descriptor.HiltEntryPoint;
 
@@ -53,7 +55,7 @@ public final class ShareSendAction implements Function0 {
         // The repository is fetched from the Hilt entry point on the application context at every
         // tap.
         MessagingRepository messagingRepository = (MessagingRepository) ((AppComponent) (HiltEntryPoint) EntryPointAccessors.fromApplication(this.context.getApplicationContext(), HiltEntryPoint.class)).messagingRepositoryProvider.get();
-        CoroutineLauncher.launch(this.scope, null, null, new ShareBottomSheetKt$ShareBottomSheet$1$3$1$1$1(messagingRepository, this.sender, list, this.context, this.onFinished, this.isSending, null), 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareBottomSheetKt$ShareBottomSheet$1$3$1$1$1(messagingRepository, this.sender, list, this.context, this.onFinished, this.isSending, null));
         return Unit.INSTANCE;
     }
 }

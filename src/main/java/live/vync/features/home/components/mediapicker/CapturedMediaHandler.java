@@ -1,5 +1,8 @@
 package live.vync.features.home.components.mediapicker;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 import android.net.Uri;
 
@@ -13,7 +16,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
-import app.chat.support.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 import app.chat.support.l0_2;
 
 import live.vync.core.media.MediaPickerConfig;
@@ -22,7 +25,7 @@ import live.vync.core.media.MediaPickerConfig;
  * Receives a Boolean. A false value, a null uri or a null file ends the call with no effect.
  */
 public final class CapturedMediaHandler implements Function1 {
-    public final h0_2 scope;
+    public final CoroutineScope scope;
     public final MutableState capturedUri;
     public final MutableState capturedFile;
     public final MediaPickerConfig config;
@@ -32,7 +35,7 @@ public final class CapturedMediaHandler implements Function1 {
     public final MutableState processingState;
     public final MutableState resultState;
 
-    public CapturedMediaHandler(h0_2 scope, MutableState capturedUri, MutableState capturedFile, MediaPickerConfig config, Function1 onMediaSelected, Function0 onDismiss, Context context, MutableState processingState, MutableState resultState) {
+    public CapturedMediaHandler(CoroutineScope scope, MutableState capturedUri, MutableState capturedFile, MediaPickerConfig config, Function1 onMediaSelected, Function0 onDismiss, Context context, MutableState processingState, MutableState resultState) {
         this.scope = scope;
         this.capturedUri = capturedUri;
         this.capturedFile = capturedFile;
@@ -60,7 +63,7 @@ public final class CapturedMediaHandler implements Function1 {
             Objects.requireNonNull(file2);
             // This callback returns right after l0_2.o is called. onMediaSelected and onDismiss
             // are handed to the block, not called here.
-            l0_2.o(this.scope, null, null, new MediaPickerBottomSheetKt$MediaPickerBottomSheet$handleCapturedMedia$1$1$1(StringsKt.u(file2.getName(), ".mp4"), uri2, file2, this.config, this.onMediaSelected, this.onDismiss, this.context, this.processingState, this.resultState, null), 3);
+            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MediaPickerBottomSheetKt$MediaPickerBottomSheet$handleCapturedMedia$1$1$1(StringsKt.u(file2.getName(), ".mp4"), uri2, file2, this.config, this.onMediaSelected, this.onDismiss, this.context, this.processingState, this.resultState, null));
         }
         return Unit.INSTANCE;
     }

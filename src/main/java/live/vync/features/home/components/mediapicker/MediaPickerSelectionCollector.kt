@@ -6,7 +6,7 @@ import live.vync.core.media.MediaFile
 import live.vync.core.media.MediaLoader
 import live.vync.core.media.MediaPickerConfig
 import live.vync.core.media.MediaPlaybackHook
-import sh.n_2
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Loads the next page of media each time a `true` value is emitted,
@@ -20,7 +20,7 @@ class MediaPickerSelectionCollector(
     val loadedCount: MutableState<Int>,
     val typeFilter: MutableState<MediaPlaybackHook>,
     val filteredMedia: MutableState<List<MediaFile>>
-) : n_2<Boolean> {
+) : FlowCollector<Boolean> {
 
     suspend fun handleEmission(shouldLoad: Boolean) {
         // A false emission, a running load or no more media all skip the load. This method reads

@@ -20,7 +20,7 @@ import live.vync.features.home.components.organisms.FeedOrganismMarker;
 import live.vync.features.home.components.organisms.ReportBottomSheetKt;
 import live.vync.features.home.components.organisms.ReportSubject;
 
-import app.chat.support.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Shared column content lambda: variant 0 renders the media picker sheet, variant 1 the report sheet.
@@ -99,7 +99,7 @@ public final class MediaPickerSheetContent implements Function3 {
             MutableState secondState, MutableState thirdState, MutableState fourthState, MutableState fifthState,
             MutableState sixthState, MutableState seventhState, MutableState eighthState, String firstText,
             String secondText, String thirdText, Function0 onAction, Function0 callback, Function0 action,
-            Function4 handler, ReportSubject subject, FeedOrganismMarker marker, h0_2 sheetScope) {
+            Function4 handler, ReportSubject subject, FeedOrganismMarker marker, CoroutineScope sheetScope) {
         variant = 1;
         this.firstState = firstState;
         this.configOrIndex = indexState;
@@ -160,7 +160,7 @@ public final class MediaPickerSheetContent implements Function3 {
                     ReportSubject subject = (ReportSubject) this.contextOrSubject;
                     String secondText = (String) this.launcherOrText;
                     View view = (View) launcherOrView;
-                    h0_2 sheetScope = (h0_2) launcherOrScope;
+                    CoroutineScope sheetScope = (CoroutineScope) launcherOrScope;
                     Function4 handler = (Function4) permissionsOrHandler;
                     Function0 callback = (Function0) this.callback;
                     String thirdText = (String) this.stateOrText;

@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function4;
 
-import app.chat.support.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Captures the report sheet's labels, callbacks and state holders, and forwards them unchanged to
@@ -22,7 +22,7 @@ public final class ReportBottomSheetContentLambda implements Function4 {
     public final ReportSubject reportTarget;
     public final String subtitle;
     public final View hostView;
-    public final h0_2 coroutineScope;
+    public final CoroutineScope coroutineScope;
     public final Function4 sheetContent;
     public final Function0 onConfirm;
     public final String reason;
@@ -63,7 +63,7 @@ public final class ReportBottomSheetContentLambda implements Function4 {
             Function4 sheetContent,
             ReportSubject reportTarget,
             FeedOrganismMarker formState,
-            h0_2 coroutineScope
+            CoroutineScope coroutineScope
      ) {
         this.title = title;
         this.onDismiss = onDismiss;

@@ -1,5 +1,8 @@
 package live.vync.features.home.components.organisms;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.view.View;
 
 import androidx.compose.runtime.MutableIntState;
@@ -9,15 +12,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function4;
 
-import app.chat.support.h0_2;
-import app.chat.support.l0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Submit handler for the report sheet. Every call starts a new submission attempt.
  */
 public final class ReportSubmitAction implements Function0 {
     public final View hostView;
-    public final h0_2 scope;
+    public final CoroutineScope scope;
     public final MutableState loading;
     public final MutableState loadError;
     public final Function4 formAction;
@@ -32,7 +34,7 @@ public final class ReportSubmitAction implements Function0 {
     public final MutableIntState retryTrigger;
     public final MutableState resultState;
 
-    public ReportSubmitAction(View hostView, h0_2 scope, MutableState loading, MutableState loadError,
+    public ReportSubmitAction(View hostView, CoroutineScope scope, MutableState loading, MutableState loadError,
             Function4 formAction, ReportReason reason, String reportTarget, Function0 onDismiss, String sheetContent,
             MutableState showSuccess, MutableState visibleOptions, MutableState selectedOption,
             MutableState subjectText, MutableIntState retryTrigger, MutableState resultState) {
@@ -64,7 +66,7 @@ public final class ReportSubmitAction implements Function0 {
         // Several arguments share the type MutableState, so their order matters.
         ReportBottomSheetKt$ReportBottomSheet$1$2$1$9$1$1 reportBottomSheetKt$ReportBottomSheet$1$2$1$9$1$1 = new ReportBottomSheetKt$ReportBottomSheet$1$2$1$9$1$1(this.formAction, this.reason, this.reportTarget, this.onDismiss, this.sheetContent, this.showSuccess, this.visibleOptions, this.loading, this.selectedOption, this.subjectText, this.retryTrigger, this.resultState, this.loadError, null);
         // launch the submission on the sheet's coroutine scope
-        l0_2.o(this.scope, null, null, reportBottomSheetKt$ReportBottomSheet$1$2$1$9$1$1, 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, reportBottomSheetKt$ReportBottomSheet$1$2$1$9$1$1);
         // Returns as soon as the launch call returns.
         return Unit.INSTANCE;
     }

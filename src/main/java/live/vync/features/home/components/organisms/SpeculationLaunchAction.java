@@ -1,5 +1,9 @@
 package live.vync.features.home.components.organisms;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
@@ -9,11 +13,10 @@ import kotlin.jvm.functions.Function1;
 import live.social.features.home.models.FeedUser;
 import live.vync.features.home.repository.FeedRepository;
 
-import app.chat.support.l0_2;
 
 /** Launches the speculation request in the captured coroutine scope. */
 public final class SpeculationLaunchAction implements Function0 {
-    public final ph.h0_2 scope;
+    public final CoroutineScope scope;
     public final FeedRepository feedRepository;
     public final String feedId;
     public final FeedUser user;
@@ -27,7 +30,7 @@ public final class SpeculationLaunchAction implements Function0 {
     public final MutableState errorState;
     public final MutableState selectionState;
 
-    public SpeculationLaunchAction(ph.h0_2 scope, FeedRepository feedRepository, String feedId, FeedUser user,
+    public SpeculationLaunchAction(CoroutineScope scope, FeedRepository feedRepository, String feedId, FeedUser user,
             Function1 onSuccess, Function0 onDismiss, MutableState loadingState, MutableState errorState,
             MutableState selectionState) {
         this.scope = scope;
@@ -49,7 +52,7 @@ public final class SpeculationLaunchAction implements Function0 {
     public final Object invoke() {
         SpeculationBottomSheetKt$SpeculationBottomSheet$2$2$1$1$1 block = new SpeculationBottomSheetKt$SpeculationBottomSheet$2$2$1$1$1(
                 feedRepository, feedId, user, onSuccess, onDismiss, loadingState, errorState, selectionState, null);
-        l0_2.o(scope, null, null, block, 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
         return Unit.INSTANCE;
     }
 }
