@@ -204,7 +204,7 @@ fun CommentItem(
                                 url = m.url,
                                 thumbnailUrl = m.thumbnailUrl,
                                 filename = m.filename,
-                                size = m.size,
+                                size = m.sizeBytes,
                                 duration = m.duration?.toDouble(),
                                 width = if (m.type == "gif") 1000 else m.width,
                                 height = if (m.type == "gif") 1000 else m.height,
