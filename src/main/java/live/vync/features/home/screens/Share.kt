@@ -1,6 +1,6 @@
 package live.vync.features.home.screens
 
 /**
- * Equality compares both the feed id and the content.
+ * Equal only when feedId, content and username all match.
  */
-data class Share(val feedId: String, val content: String) : FeedMarker
+data class Share(val feedId: String, val content: String, val username: String = "") : FeedMarker
