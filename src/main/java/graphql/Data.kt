@@ -1,8 +1,9 @@
 package graphql
 
-import app.context.elements.w_2
+import com.apollographql.apollo.api.Query
+
 
 /**
  * The property name ShortsFeed mirrors the capitalised root field in the query document.
  */
-data class Data(val ShortsFeed: ShortsFeed) : w_2
+data class Data(val ShortsFeed: ShortsFeed) : Query.Data

@@ -1,52 +1,59 @@
 package graphql
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+
 import adapter.ShortsFeedQueryDataAdapter
-import app.context.elements.a0_2
-import app.context.elements.c_2
-import app.context.elements.j_2
-import app.context.elements.u_2
-import app.context.elements.z_2
-import f8.f_2
-import ya.a_2
 
 /**
  * All four variables are optional, and the document declares each of them nullable, limit
  * included.
  */
 data class ShortsFeedQuery(
-    val limit: a_2<Int>,
-    val cursor: a_2<String?>,
-    val feedId: a_2<String?>,
-    val authorFromFeed: a_2<Boolean?>
-) : a0_2<Data> {
+    val limit: Optional<Int>,
+    val cursor: Optional<String?>,
+    val feedId: Optional<String?>,
+    val authorFromFeed: Optional<Boolean?>
+) : Query<Data> {
     override fun name(): String = OPERATION_NAME
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
-    override fun b(): String = OPERATION_DOCUMENT
+    override fun document(): String = OPERATION_DOCUMENT
 
     override fun id(): String = OPERATION_ID
 
-    override fun a(): u_2<Data> = ADAPTER
+    override fun adapter(): Adapter<Data> = ADAPTER
 
     // Writes only the variables that are present
-    override fun c(writer: f_2, context: j_2) {
-        if (limit is z_2) {
+    override fun serializeVariables(writer: JsonWriter, context: CustomScalarAdapters, withDefaultValues: Boolean) {
+        if (limit is Optional.Present) {
             // Keys must match the $-prefixed names in OPERATION_DOCUMENT, not the snake_case field
             // arguments such as feed_id.
-            writer.a0("limit")
-            c_2.f.n(writer, context, limit.b)
+            writer.name("limit")
+            NullableIntAdapter.toJson(writer, context, limit.value)
         }
-        if (cursor is z_2) {
-            writer.a0("cursor")
-            // cursor and feedId share c_2.d because both are String? values.
-            c_2.d.n(writer, context, cursor.b)
+        if (cursor is Optional.Present) {
+            writer.name("cursor")
+            // cursor and feedId share NullableStringAdapter because both are String? values.
+            NullableStringAdapter.toJson(writer, context, cursor.value)
         }
-        if (feedId is z_2) {
-            writer.a0("feedId")
-            c_2.d.n(writer, context, feedId.b)
+        if (feedId is Optional.Present) {
+            writer.name("feedId")
+            NullableStringAdapter.toJson(writer, context, feedId.value)
         }
-        if (authorFromFeed is z_2) {
-            writer.a0("authorFromFeed")
-            c_2.g.n(writer, context, authorFromFeed.b)
+        if (authorFromFeed is Optional.Present) {
+            writer.name("authorFromFeed")
+            NullableBooleanAdapter.toJson(writer, context, authorFromFeed.value)
         }
     }
 
@@ -68,6 +75,6 @@ data class ShortsFeedQuery(
          * Built once when the companion initialises, unlike the getters above, which run on every
          * read.
          */
-        val ADAPTER: u_2<Data> = c_2.a(ShortsFeedQueryDataAdapter)
+        val ADAPTER: ObjectAdapter<Data> = ObjectAdapter(ShortsFeedQueryDataAdapter.INSTANCE, false)
     }
 }

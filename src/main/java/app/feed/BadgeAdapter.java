@@ -1,23 +1,24 @@
 package app.feed;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.List;
 
-import app.context.elements.Adapters;
-import app.context.elements.JsonAdapter;
-import app.context.elements.JsonAdapterContext;
-import app.json.JsonReader;
-import app.json.JsonWriter;
 import kotlin.collections.CollectionsKt;
 
 /**
  * Maps a badge JSON object to VerificationBadgeV1 and back. No field is required.
  */
-public final class BadgeAdapter implements JsonAdapter {
+public final class BadgeAdapter implements Adapter {
     public static final BadgeAdapter INSTANCE = new BadgeAdapter();
     public static final List<String> FIELD_NAMES = CollectionsKt.listOf(new String[]{"id", "badgeType", "icon"});
 
     @Override
-    public final Object read(JsonReader reader, JsonAdapterContext context) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters context) {
         String id = null;
         String badgeType = null;
         String icon = null;
@@ -25,13 +26,13 @@ public final class BadgeAdapter implements JsonAdapter {
         while (true) {
             switch (reader.selectName(FIELD_NAMES)) {
                 case 0:
-                    id = (String) Adapters.nullableStringAdapter.read(reader, context);
+                    id = (String) Adapters.NullableStringAdapter.fromJson(reader, context);
                     break;
                 case 1:
-                    badgeType = (String) Adapters.nullableStringAdapter.read(reader, context);
+                    badgeType = (String) Adapters.NullableStringAdapter.fromJson(reader, context);
                     break;
                 case 2:
-                    icon = (String) Adapters.nullableStringAdapter.read(reader, context);
+                    icon = (String) Adapters.NullableStringAdapter.fromJson(reader, context);
                     break;
                 default:
                     // Any index outside 0..2 ends the read, so an empty object yields a badge with
@@ -42,14 +43,14 @@ public final class BadgeAdapter implements JsonAdapter {
     }
 
     @Override
-    public final void write(JsonWriter writer, JsonAdapterContext context, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) {
         VerificationBadgeV1 verificationBadgeV1 = (VerificationBadgeV1) value;
         // Names are written in FIELD_NAMES order, each value possibly as JSON null.
         writer.name("id");
-        Adapters.nullableStringAdapter.write(writer, context, verificationBadgeV1.id);
+        Adapters.NullableStringAdapter.toJson(writer, context, verificationBadgeV1.id);
         writer.name("badgeType");
-        Adapters.nullableStringAdapter.write(writer, context, verificationBadgeV1.badgeType);
+        Adapters.NullableStringAdapter.toJson(writer, context, verificationBadgeV1.badgeType);
         writer.name("icon");
-        Adapters.nullableStringAdapter.write(writer, context, verificationBadgeV1.icon);
+        Adapters.NullableStringAdapter.toJson(writer, context, verificationBadgeV1.icon);
     }
 }

@@ -1,23 +1,24 @@
 package app.feed;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.List;
 
-import app.context.elements.Adapters;
-import app.context.elements.JsonAdapter;
-import app.context.elements.JsonAdapterContext;
-import app.json.JsonReader;
-import app.json.JsonWriter;
 import kotlin.collections.CollectionsKt;
 
 /**
  * Maps a badge JSON object to VerificationBadge2 and back. No field is required.
  */
-public final class BadgeInfoAdapter implements JsonAdapter {
+public final class BadgeInfoAdapter implements Adapter {
     public static final BadgeInfoAdapter INSTANCE = new BadgeInfoAdapter();
     public static final List<String> FIELD_NAMES = CollectionsKt.listOf(new String[]{"id", "badgeType", "icon"});
 
     @Override
-    public final Object read(JsonReader reader, JsonAdapterContext context) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters context) {
         String id = null;
         String badgeType = null;
         String icon = null;
@@ -25,13 +26,13 @@ public final class BadgeInfoAdapter implements JsonAdapter {
         while (true) {
             switch (reader.selectName(FIELD_NAMES)) {
                 case 0:
-                    id = (String) Adapters.nullableStringAdapter.read(reader, context);
+                    id = (String) Adapters.NullableStringAdapter.fromJson(reader, context);
                     break;
                 case 1:
-                    badgeType = (String) Adapters.nullableStringAdapter.read(reader, context);
+                    badgeType = (String) Adapters.NullableStringAdapter.fromJson(reader, context);
                     break;
                 case 2:
-                    icon = (String) Adapters.nullableStringAdapter.read(reader, context);
+                    icon = (String) Adapters.NullableStringAdapter.fromJson(reader, context);
                     break;
                 default:
                     // Any index outside 0..2 ends the read, so an empty object yields a badge with
@@ -42,14 +43,14 @@ public final class BadgeInfoAdapter implements JsonAdapter {
     }
 
     @Override
-    public final void write(JsonWriter writer, JsonAdapterContext context, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) {
         VerificationBadge2 verificationBadge2 = (VerificationBadge2) value;
         // Names are written in FIELD_NAMES order, each value possibly as JSON null.
         writer.name("id");
-        Adapters.nullableStringAdapter.write(writer, context, verificationBadge2.id);
+        Adapters.NullableStringAdapter.toJson(writer, context, verificationBadge2.id);
         writer.name("badgeType");
-        Adapters.nullableStringAdapter.write(writer, context, verificationBadge2.badgeType);
+        Adapters.NullableStringAdapter.toJson(writer, context, verificationBadge2.badgeType);
         writer.name("icon");
-        Adapters.nullableStringAdapter.write(writer, context, verificationBadge2.icon);
+        Adapters.NullableStringAdapter.toJson(writer, context, verificationBadge2.icon);
     }
 }

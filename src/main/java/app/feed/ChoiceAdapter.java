@@ -1,25 +1,26 @@
 package app.feed;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.List;
 
-import app.context.elements.Adapters;
-import app.context.elements.JsonAdapter;
-import app.context.elements.JsonAdapterContext;
-import app.json.JsonReader;
-import app.json.JsonWriter;
-import app.support.AppUtils;
 import kotlin.collections.CollectionsKt;
 
 /**
  * Maps a choice JSON object to OptionV1 and back. "id" is required; the other four fields may be
  * absent or null.
  */
-public final class ChoiceAdapter implements JsonAdapter {
+public final class ChoiceAdapter implements Adapter {
     public static final ChoiceAdapter INSTANCE = new ChoiceAdapter();
     public static final List<String> FIELD_NAMES = CollectionsKt.listOf(new String[]{"id", "text", "voteCount", "imageUrl", "order"});
 
     @Override
-    public final Object read(JsonReader reader, JsonAdapterContext context) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters context) {
         String id = null;
         String text = null;
         Integer voteCount = null;
@@ -34,23 +35,23 @@ public final class ChoiceAdapter implements JsonAdapter {
                     id = reader.nextString();
                     break;
                 case 1:
-                    text = (String) Adapters.nullableStringAdapter.read(reader, context);
+                    text = (String) Adapters.NullableStringAdapter.fromJson(reader, context);
                     break;
                 case 2:
-                    voteCount = (Integer) Adapters.nullableIntAdapter.read(reader, context);
+                    voteCount = (Integer) Adapters.NullableIntAdapter.fromJson(reader, context);
                     break;
                 case 3:
-                    imageUrl = (String) Adapters.nullableStringAdapter.read(reader, context);
+                    imageUrl = (String) Adapters.NullableStringAdapter.fromJson(reader, context);
                     break;
                 case 4:
                     // An absent or null "order" stays null rather than defaulting to 0.
-                    order = (Integer) Adapters.nullableIntAdapter.read(reader, context);
+                    order = (Integer) Adapters.NullableIntAdapter.fromJson(reader, context);
                     break;
                 default:
                     if (id != null) {
                         return new OptionV1(id, text, voteCount, imageUrl, order);
                     }
-                    AppUtils.throwMissingField(reader, "id");
+                    Assertions.missingField(reader, "id");
                     // If throwMissingField returns, throwing null still raises a
                     // NullPointerException.
                     throw null;
@@ -59,17 +60,17 @@ public final class ChoiceAdapter implements JsonAdapter {
     }
 
     @Override
-    public final void write(JsonWriter writer, JsonAdapterContext context, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) {
         OptionV1 optionV1 = (OptionV1) value;
         writer.name("id");
         writer.value(optionV1.id);
         writer.name("text");
-        Adapters.nullableStringAdapter.write(writer, context, optionV1.text);
+        Adapters.NullableStringAdapter.toJson(writer, context, optionV1.text);
         writer.name("voteCount");
-        Adapters.nullableIntAdapter.write(writer, context, optionV1.voteCount);
+        Adapters.NullableIntAdapter.toJson(writer, context, optionV1.voteCount);
         writer.name("imageUrl");
-        Adapters.nullableStringAdapter.write(writer, context, optionV1.imageUrl);
+        Adapters.NullableStringAdapter.toJson(writer, context, optionV1.imageUrl);
         writer.name("order");
-        Adapters.nullableIntAdapter.write(writer, context, optionV1.order);
+        Adapters.NullableIntAdapter.toJson(writer, context, optionV1.order);
     }
 }

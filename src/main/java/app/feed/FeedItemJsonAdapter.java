@@ -1,31 +1,31 @@
 package app.feed;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.ObjectAdapter;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.List;
 import java.util.Objects;
 
-import app.context.elements.AdapterFactory;
-import app.context.elements.Adapters;
-import app.context.elements.JsonAdapter;
-import app.context.elements.JsonAdapterContext;
-import app.json.JsonReader;
-import app.json.JsonToken;
-import app.json.JsonWriter;
 import app.reporting.ErrorReporter;
-import app.support.AppUtils;
 import kotlin.collections.CollectionsKt;
 
 /**
  * Holds the static read and write code for FeedFieldsDiscovery and has no instance state. Only id,
  * type and user are required. Every other field may be absent and then stays null.
  */
-public abstract class FeedItemJsonAdapter implements JsonAdapter {
+public abstract class FeedItemJsonAdapter implements Adapter {
    public static final List<String> fieldNames;
 
    /**
     * Reads name/value pairs until selectName returns anything outside 0..29, and builds the result
     * at that point. A repeated key keeps the last value read.
     */
-   public static FeedFieldsDiscovery readFeedItem(JsonReader reader, JsonAdapterContext context) {
+   public static FeedFieldsDiscovery readFeedItem(JsonReader reader, CustomScalarAdapters context) {
       String id = (String)null;
       String type = (String)null;
       String title = (String)null;
@@ -65,15 +65,15 @@ public abstract class FeedItemJsonAdapter implements JsonAdapter {
             // The required checks run id, type, user, so the first missing one in that order is
             // reported.
             if (id == null) {
-               AppUtils.throwMissingField(reader, "id");
+               Assertions.missingField(reader, "id");
                // Reached only if throwMissingField returns; throwing null then raises a
                // NullPointerException.
                throw null;
             } else if (type == null) {
-               AppUtils.throwMissingField(reader, "type");
+               Assertions.missingField(reader, "type");
                throw null;
             } else if (user == null) {
-               AppUtils.throwMissingField(reader, "user");
+               Assertions.missingField(reader, "user");
                throw null;
             } else {
                return new FeedFieldsDiscovery(id, type, title, content, createdAt, likes, comments, views, isLiked, allowComments, allowReposts, allowShares, allowDownloads, allowGifts, giftCoins, isReposted, isSaved, isArchived, saves, reposts, isUserAnonymous, revealAt, isRevealed, revealCountdown, user, poll, media, parentFeed, language, community);
@@ -88,83 +88,83 @@ public abstract class FeedItemJsonAdapter implements JsonAdapter {
             Objects.requireNonNull(type);
             break;
          case 2:
-            title = (String)Adapters.nullableStringAdapter.fromJson(reader, context);
+            title = (String)Adapters.NullableStringAdapter.fromJson(reader, context);
             break;
          case 3:
-            content = (String)Adapters.nullableStringAdapter.fromJson(reader, context);
+            content = (String)Adapters.NullableStringAdapter.fromJson(reader, context);
             break;
          case 4:
-            createdAt = (String)Adapters.nullableStringAdapter.fromJson(reader, context);
+            createdAt = (String)Adapters.NullableStringAdapter.fromJson(reader, context);
             break;
          case 5:
             // Counts and flags are boxed, so an absent key stays null instead of becoming 0 or
             // false.
-            likes = (Integer)Adapters.intAdapter.fromJson(reader, context);
+            likes = (Integer)Adapters.IntAdapter.fromJson(reader, context);
             break;
          case 6:
-            comments = (Integer)Adapters.intAdapter.fromJson(reader, context);
+            comments = (Integer)Adapters.IntAdapter.fromJson(reader, context);
             break;
          case 7:
-            views = (Integer)Adapters.intAdapter.fromJson(reader, context);
+            views = (Integer)Adapters.IntAdapter.fromJson(reader, context);
             break;
          case 8:
-            isLiked = (Boolean)Adapters.booleanAdapter.fromJson(reader, context);
+            isLiked = (Boolean)Adapters.BooleanAdapter.fromJson(reader, context);
             break;
          case 9:
-            allowComments = (Boolean)Adapters.booleanAdapter.fromJson(reader, context);
+            allowComments = (Boolean)Adapters.BooleanAdapter.fromJson(reader, context);
             break;
          case 10:
-            allowReposts = (Boolean)Adapters.booleanAdapter.fromJson(reader, context);
+            allowReposts = (Boolean)Adapters.BooleanAdapter.fromJson(reader, context);
             break;
          case 11:
-            allowShares = (Boolean)Adapters.booleanAdapter.fromJson(reader, context);
+            allowShares = (Boolean)Adapters.BooleanAdapter.fromJson(reader, context);
             break;
          case 12:
-            allowDownloads = (Boolean)Adapters.booleanAdapter.fromJson(reader, context);
+            allowDownloads = (Boolean)Adapters.BooleanAdapter.fromJson(reader, context);
             break;
          case 13:
-            allowGifts = (Boolean)Adapters.booleanAdapter.fromJson(reader, context);
+            allowGifts = (Boolean)Adapters.BooleanAdapter.fromJson(reader, context);
             break;
          case 14:
-            giftCoins = (Integer)Adapters.intAdapter.fromJson(reader, context);
+            giftCoins = (Integer)Adapters.IntAdapter.fromJson(reader, context);
             break;
          case 15:
-            isReposted = (Boolean)Adapters.booleanAdapter.fromJson(reader, context);
+            isReposted = (Boolean)Adapters.BooleanAdapter.fromJson(reader, context);
             break;
          case 16:
-            isSaved = (Boolean)Adapters.booleanAdapter.fromJson(reader, context);
+            isSaved = (Boolean)Adapters.BooleanAdapter.fromJson(reader, context);
             break;
          case 17:
-            isArchived = (Boolean)Adapters.booleanAdapter.fromJson(reader, context);
+            isArchived = (Boolean)Adapters.BooleanAdapter.fromJson(reader, context);
             break;
          case 18:
-            saves = (Integer)Adapters.intAdapter.fromJson(reader, context);
+            saves = (Integer)Adapters.IntAdapter.fromJson(reader, context);
             break;
          case 19:
-            reposts = (Integer)Adapters.intAdapter.fromJson(reader, context);
+            reposts = (Integer)Adapters.IntAdapter.fromJson(reader, context);
             break;
          case 20:
-            isUserAnonymous = (Boolean)Adapters.booleanAdapter.fromJson(reader, context);
+            isUserAnonymous = (Boolean)Adapters.BooleanAdapter.fromJson(reader, context);
             break;
          case 21:
-            revealAt = (String)Adapters.nullableStringAdapter.fromJson(reader, context);
+            revealAt = (String)Adapters.NullableStringAdapter.fromJson(reader, context);
             break;
          case 22:
-            isRevealed = (Boolean)Adapters.booleanAdapter.fromJson(reader, context);
+            isRevealed = (Boolean)Adapters.BooleanAdapter.fromJson(reader, context);
             break;
          case 23:
-            revealCountdown = (Integer)Adapters.intAdapter.fromJson(reader, context);
+            revealCountdown = (Integer)Adapters.IntAdapter.fromJson(reader, context);
             break;
          case 24:
             // There is no JSON-null branch here. The default branch only checks that some user
             // value was assigned.
-            user = (User2)Adapters.adapter(UserSummaryAdapter.INSTANCE).fromJson(reader, context);
+            user = (User2)new ObjectAdapter(UserSummaryAdapter.INSTANCE, false).fromJson(reader, context);
             break;
          case 25: {
-            AdapterFactory pollAdapter = Adapters.adapter(PollSummaryAdapter.INSTANCE);
+            ObjectAdapter pollAdapter = new ObjectAdapter(PollSummaryAdapter.INSTANCE, false);
             // A JSON null is consumed with skipValue so the reader moves past it, and the poll
             // adapter is only handed non-null values.
-            if (reader.peek() == JsonToken.NULL) {
+            if (reader.peek() == JsonReader.Token.NULL) {
                reader.skipValue();
                poll = null;
             } else {
@@ -175,8 +175,8 @@ public abstract class FeedItemJsonAdapter implements JsonAdapter {
          case 26: {
             // Media goes through VideoSourceJsonAdapter, which reads hlsManifestUrl, wrapped in
             // ErrorReporter. The value read is cast to List.
-            ErrorReporter mediaAdapter = new ErrorReporter(Adapters.adapter(VideoSourceJsonAdapter.instance), 6);
-            if (reader.peek() == JsonToken.NULL) {
+            ErrorReporter mediaAdapter = new ErrorReporter(new ObjectAdapter(VideoSourceJsonAdapter.instance, false), 6);
+            if (reader.peek() == JsonReader.Token.NULL) {
                reader.skipValue();
                media = null;
             } else {
@@ -186,8 +186,8 @@ public abstract class FeedItemJsonAdapter implements JsonAdapter {
          }
          case 27: {
             // The same null handling as poll: the token is skipped and parentFeed stays null.
-            AdapterFactory parentFeedAdapter = Adapters.adapter(PostJsonAdapter2.INSTANCE);
-            if (reader.peek() == JsonToken.NULL) {
+            ObjectAdapter parentFeedAdapter = new ObjectAdapter(PostJsonAdapter2.INSTANCE, false);
+            if (reader.peek() == JsonReader.Token.NULL) {
                reader.skipValue();
                parentFeed = null;
             } else {
@@ -196,11 +196,11 @@ public abstract class FeedItemJsonAdapter implements JsonAdapter {
             break;
          }
          case 28:
-            language = (String)Adapters.nullableStringAdapter.fromJson(reader, context);
+            language = (String)Adapters.NullableStringAdapter.fromJson(reader, context);
             break;
          case 29: {
-            AdapterFactory communityAdapter = Adapters.adapter(IdNameAdapter.INSTANCE);
-            if (reader.peek() == JsonToken.NULL) {
+            ObjectAdapter communityAdapter = new ObjectAdapter(IdNameAdapter.INSTANCE, false);
+            if (reader.peek() == JsonReader.Token.NULL) {
                reader.skipValue();
                community = null;
             } else {
@@ -215,7 +215,7 @@ public abstract class FeedItemJsonAdapter implements JsonAdapter {
     * Writes name/value pairs only, so the caller opens and closes the object. Names go out in
     * fieldNames order.
     */
-   public static void writeFeedItem(JsonWriter writer, JsonAdapterContext context, FeedFieldsDiscovery value) {
+   public static void writeFeedItem(JsonWriter writer, CustomScalarAdapters context, FeedFieldsDiscovery value) {
       writer.name("id");
       // id and type are written directly and are expected to be non-null, as readFeedItem
       // enforces.
@@ -223,53 +223,53 @@ public abstract class FeedItemJsonAdapter implements JsonAdapter {
       writer.name("type");
       writer.value(value.type);
       writer.name("title");
-      Adapters.nullableStringAdapter.toJson(writer, context, value.title);
+      Adapters.NullableStringAdapter.toJson(writer, context, value.title);
       writer.name("content");
-      Adapters.nullableStringAdapter.toJson(writer, context, value.content);
+      Adapters.NullableStringAdapter.toJson(writer, context, value.content);
       writer.name("createdAt");
-      Adapters.nullableStringAdapter.toJson(writer, context, value.createdAt);
+      Adapters.NullableStringAdapter.toJson(writer, context, value.createdAt);
       writer.name("likes");
-      Adapters.intAdapter.toJson(writer, context, value.likes);
+      Adapters.IntAdapter.toJson(writer, context, value.likes);
       writer.name("comments");
-      Adapters.intAdapter.toJson(writer, context, value.comments);
+      Adapters.IntAdapter.toJson(writer, context, value.comments);
       writer.name("views");
-      Adapters.intAdapter.toJson(writer, context, value.views);
+      Adapters.IntAdapter.toJson(writer, context, value.views);
       writer.name("isLiked");
-      Adapters.booleanAdapter.toJson(writer, context, value.isLiked);
+      Adapters.BooleanAdapter.toJson(writer, context, value.isLiked);
       writer.name("allowComments");
-      Adapters.booleanAdapter.toJson(writer, context, value.allowComments);
+      Adapters.BooleanAdapter.toJson(writer, context, value.allowComments);
       writer.name("allowReposts");
-      Adapters.booleanAdapter.toJson(writer, context, value.allowReposts);
+      Adapters.BooleanAdapter.toJson(writer, context, value.allowReposts);
       writer.name("allowShares");
-      Adapters.booleanAdapter.toJson(writer, context, value.allowShares);
+      Adapters.BooleanAdapter.toJson(writer, context, value.allowShares);
       writer.name("allowDownloads");
-      Adapters.booleanAdapter.toJson(writer, context, value.allowDownloads);
+      Adapters.BooleanAdapter.toJson(writer, context, value.allowDownloads);
       writer.name("allowGifts");
-      Adapters.booleanAdapter.toJson(writer, context, value.allowGifts);
+      Adapters.BooleanAdapter.toJson(writer, context, value.allowGifts);
       writer.name("giftCoins");
-      Adapters.intAdapter.toJson(writer, context, value.giftCoins);
+      Adapters.IntAdapter.toJson(writer, context, value.giftCoins);
       writer.name("isReposted");
-      Adapters.booleanAdapter.toJson(writer, context, value.isReposted);
+      Adapters.BooleanAdapter.toJson(writer, context, value.isReposted);
       writer.name("isSaved");
-      Adapters.booleanAdapter.toJson(writer, context, value.isSaved);
+      Adapters.BooleanAdapter.toJson(writer, context, value.isSaved);
       writer.name("isArchived");
-      Adapters.booleanAdapter.toJson(writer, context, value.isArchived);
+      Adapters.BooleanAdapter.toJson(writer, context, value.isArchived);
       writer.name("saves");
-      Adapters.intAdapter.toJson(writer, context, value.saves);
+      Adapters.IntAdapter.toJson(writer, context, value.saves);
       writer.name("reposts");
-      Adapters.intAdapter.toJson(writer, context, value.reposts);
+      Adapters.IntAdapter.toJson(writer, context, value.reposts);
       writer.name("isUserAnonymous");
-      Adapters.booleanAdapter.toJson(writer, context, value.isUserAnonymous);
+      Adapters.BooleanAdapter.toJson(writer, context, value.isUserAnonymous);
       writer.name("revealAt");
-      Adapters.nullableStringAdapter.toJson(writer, context, value.revealAt);
+      Adapters.NullableStringAdapter.toJson(writer, context, value.revealAt);
       writer.name("isRevealed");
-      Adapters.booleanAdapter.toJson(writer, context, value.isRevealed);
+      Adapters.BooleanAdapter.toJson(writer, context, value.isRevealed);
       writer.name("revealCountdown");
-      Adapters.intAdapter.toJson(writer, context, value.revealCountdown);
+      Adapters.IntAdapter.toJson(writer, context, value.revealCountdown);
       writer.name("user");
-      Adapters.adapter(UserSummaryAdapter.INSTANCE).toJson(writer, context, value.user);
+      new ObjectAdapter(UserSummaryAdapter.INSTANCE, false).toJson(writer, context, value.user);
       writer.name("poll");
-      AdapterFactory pollAdapter = Adapters.adapter(PollSummaryAdapter.INSTANCE);
+      ObjectAdapter pollAdapter = new ObjectAdapter(PollSummaryAdapter.INSTANCE, false);
       Poll2 poll = value.poll;
       // Absent nested values are written as explicit JSON nulls, so the "poll", "media",
       // "parentFeed" and "community" keys are always present.
@@ -280,7 +280,7 @@ public abstract class FeedItemJsonAdapter implements JsonAdapter {
       }
 
       writer.name("media");
-      AdapterFactory mediumAdapter = Adapters.adapter(VideoSourceJsonAdapter.instance);
+      ObjectAdapter mediumAdapter = new ObjectAdapter(VideoSourceJsonAdapter.instance, false);
       // This must use the same wrapper and element adapter as readFeedItem, or written media would
       // not read back.
       ErrorReporter mediaAdapter = new ErrorReporter(mediumAdapter, 6);
@@ -292,7 +292,7 @@ public abstract class FeedItemJsonAdapter implements JsonAdapter {
       }
 
       writer.name("parentFeed");
-      AdapterFactory parentFeedAdapter = Adapters.adapter(PostJsonAdapter2.INSTANCE);
+      ObjectAdapter parentFeedAdapter = new ObjectAdapter(PostJsonAdapter2.INSTANCE, false);
       ParentFeed parentFeed = value.parentFeed;
       if (parentFeed == null) {
          writer.nullValue();
@@ -301,9 +301,9 @@ public abstract class FeedItemJsonAdapter implements JsonAdapter {
       }
 
       writer.name("language");
-      Adapters.nullableStringAdapter.toJson(writer, context, value.language);
+      Adapters.NullableStringAdapter.toJson(writer, context, value.language);
       writer.name("community");
-      AdapterFactory communityAdapter = Adapters.adapter(IdNameAdapter.INSTANCE);
+      ObjectAdapter communityAdapter = new ObjectAdapter(IdNameAdapter.INSTANCE, false);
       Community1 community = value.community;
       if (community == null) {
          writer.nullValue();

@@ -1,21 +1,21 @@
 package app.feed;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.ObjectAdapter;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.List;
 
-import app.context.elements.Adapters;
-import app.context.elements.JsonAdapter;
-import app.context.elements.JsonAdapterContext;
-import app.context.elements.ObjectAdapter;
-import app.json.JsonReader;
-import app.json.JsonToken;
-import app.json.JsonWriter;
-import app.support.AppUtils;
 import kotlin.collections.CollectionsKt;
 
 /**
  * Maps a video JSON object with an HLS manifest to Medium2 and back. Only "url" is required.
  */
-public final class HlsVideoAdapter implements JsonAdapter {
+public final class HlsVideoAdapter implements Adapter {
     public static final HlsVideoAdapter INSTANCE = new HlsVideoAdapter();
     /**
      * Indices drive the cases in read. Because "hlsManifestUrl" sits at 1, every later field is
@@ -24,7 +24,7 @@ public final class HlsVideoAdapter implements JsonAdapter {
     public static final List<String> FIELD_NAMES = CollectionsKt.listOf(new String[]{"url", "hlsManifestUrl", "type", "thumbnailUrl", "spriteSheetUrl", "spriteVttUrl", "duration", "width", "height", "editorAudioTrackInfo"});
 
     @Override
-    public final Object read(JsonReader reader, JsonAdapterContext context) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters context) {
         String url = null;
         String hlsManifestUrl = null;
         String type = null;
@@ -45,38 +45,38 @@ public final class HlsVideoAdapter implements JsonAdapter {
                     url = reader.nextString();
                     break;
                 case 1:
-                    hlsManifestUrl = (String) Adapters.nullableStringAdapter.read(reader, context);
+                    hlsManifestUrl = (String) Adapters.NullableStringAdapter.fromJson(reader, context);
                     break;
                 case 2:
-                    type = (String) Adapters.nullableStringAdapter.read(reader, context);
+                    type = (String) Adapters.NullableStringAdapter.fromJson(reader, context);
                     break;
                 case 3:
-                    thumbnailUrl = (String) Adapters.nullableStringAdapter.read(reader, context);
+                    thumbnailUrl = (String) Adapters.NullableStringAdapter.fromJson(reader, context);
                     break;
                 case 4:
-                    spriteSheetUrl = (String) Adapters.nullableStringAdapter.read(reader, context);
+                    spriteSheetUrl = (String) Adapters.NullableStringAdapter.fromJson(reader, context);
                     break;
                 case 5:
-                    spriteVttUrl = (String) Adapters.nullableStringAdapter.read(reader, context);
+                    spriteVttUrl = (String) Adapters.NullableStringAdapter.fromJson(reader, context);
                     break;
                 case 6:
-                    duration = (Double) Adapters.nullableDoubleAdapter.read(reader, context);
+                    duration = (Double) Adapters.NullableDoubleAdapter.fromJson(reader, context);
                     break;
                 case 7:
-                    width = (Integer) Adapters.nullableIntAdapter.read(reader, context);
+                    width = (Integer) Adapters.NullableIntAdapter.fromJson(reader, context);
                     break;
                 case 8:
-                    height = (Integer) Adapters.nullableIntAdapter.read(reader, context);
+                    height = (Integer) Adapters.NullableIntAdapter.fromJson(reader, context);
                     break;
                 case 9: {
-                    ObjectAdapter trackInfoAdapter = Adapters.objectAdapter(TrackJsonAdapter.INSTANCE);
+                    ObjectAdapter trackInfoAdapter = new ObjectAdapter(TrackJsonAdapter.INSTANCE, false);
                     // A JSON null is consumed here, so the track-info adapter only receives a
                     // non-null value.
-                    if (reader.peek() == JsonToken.NULL) {
+                    if (reader.peek() == JsonReader.Token.NULL) {
                         reader.skipValue();
                         editorAudioTrackInfoCopy = null;
                     } else {
-                        editorAudioTrackInfoCopy = (EditorAudioTrackInfoCopy) trackInfoAdapter.read(reader, context);
+                        editorAudioTrackInfoCopy = (EditorAudioTrackInfoCopy) trackInfoAdapter.fromJson(reader, context);
                     }
                     break;
                 }
@@ -86,7 +86,7 @@ public final class HlsVideoAdapter implements JsonAdapter {
                         // in FIELD_NAMES.
                         return new Medium2(url, hlsManifestUrl, type, thumbnailUrl, spriteSheetUrl, spriteVttUrl, duration, width, height, editorAudioTrackInfoCopy);
                     }
-                    AppUtils.throwMissingField(reader, "url");
+                    Assertions.missingField(reader, "url");
                     // If throwMissingField returns, throwing null still raises a
                     // NullPointerException instead of building an object without url.
                     throw null;
@@ -95,35 +95,35 @@ public final class HlsVideoAdapter implements JsonAdapter {
     }
 
     @Override
-    public final void write(JsonWriter writer, JsonAdapterContext context, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) {
         Medium2 medium2 = (Medium2) value;
         // Names are written in FIELD_NAMES order. No object begin or end is written here.
         writer.name("url");
         writer.value(medium2.url);
         writer.name("hlsManifestUrl");
-        Adapters.nullableStringAdapter.write(writer, context, medium2.hlsManifestUrl);
+        Adapters.NullableStringAdapter.toJson(writer, context, medium2.hlsManifestUrl);
         writer.name("type");
-        Adapters.nullableStringAdapter.write(writer, context, medium2.type);
+        Adapters.NullableStringAdapter.toJson(writer, context, medium2.type);
         writer.name("thumbnailUrl");
-        Adapters.nullableStringAdapter.write(writer, context, medium2.thumbnailUrl);
+        Adapters.NullableStringAdapter.toJson(writer, context, medium2.thumbnailUrl);
         writer.name("spriteSheetUrl");
-        Adapters.nullableStringAdapter.write(writer, context, medium2.spriteSheetUrl);
+        Adapters.NullableStringAdapter.toJson(writer, context, medium2.spriteSheetUrl);
         writer.name("spriteVttUrl");
-        Adapters.nullableStringAdapter.write(writer, context, medium2.spriteVttUrl);
+        Adapters.NullableStringAdapter.toJson(writer, context, medium2.spriteVttUrl);
         writer.name("duration");
-        Adapters.nullableDoubleAdapter.write(writer, context, medium2.duration);
+        Adapters.NullableDoubleAdapter.toJson(writer, context, medium2.duration);
         writer.name("width");
-        Adapters.nullableIntAdapter.write(writer, context, medium2.width);
+        Adapters.NullableIntAdapter.toJson(writer, context, medium2.width);
         writer.name("height");
-        Adapters.nullableIntAdapter.write(writer, context, medium2.height);
+        Adapters.NullableIntAdapter.toJson(writer, context, medium2.height);
         writer.name("editorAudioTrackInfo");
-        ObjectAdapter trackInfoAdapter = Adapters.objectAdapter(TrackJsonAdapter.INSTANCE);
+        ObjectAdapter trackInfoAdapter = new ObjectAdapter(TrackJsonAdapter.INSTANCE, false);
         EditorAudioTrackInfoCopy editorAudioTrackInfo = medium2.editorAudioTrackInfo;
         // A null track info is written as an explicit JSON null, not omitted.
         if (editorAudioTrackInfo == null) {
             writer.nullValue();
             return;
         }
-        trackInfoAdapter.write(writer, context, editorAudioTrackInfo);
+        trackInfoAdapter.toJson(writer, context, editorAudioTrackInfo);
     }
 }

@@ -1,5 +1,13 @@
 package app.feed;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.NullableAdapter;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -7,32 +15,32 @@ import kotlin.collections.CollectionsKt;
 /**
  * Reads and writes a Community1, where id is required and name is optional.
  */
-public final class IdNameAdapter implements b8.a_2 {
+public final class IdNameAdapter implements Adapter {
 
     public static final IdNameAdapter INSTANCE = new IdNameAdapter();
     public static final List fieldNames = CollectionsKt.listOf(new String[]{"id", "name"});
 
     @Override
-    public final Object m(f8.e_2 reader, b8.j_2 context) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters context) {
         String id = null;
         String name = null;
         while (true) {
-            int selection = reader.L0(fieldNames);
+            int selection = reader.selectName(fieldNames);
             if (selection != 0) {
                 if (selection != 1) {
                     // Any index other than 0 or 1 ends reading. A missing id fails here before
                     // Community1 is built.
                     if (id == null) {
                         // required field was absent
-                        ab.d_2.B(reader, "id");
+                        Assertions.missingField(reader, "id");
                         throw null;
                     }
                     return new Community1(id, name);
                 }
-                b8.t_2 nullableString = b8.c_2.d;
-                name = (String) nullableString.m(reader, context);
+                NullableAdapter nullableString = Adapters.NullableStringAdapter;
+                name = (String) nullableString.fromJson(reader, context);
             } else {
-                b8.b_2 nonNullString = b8.c_2.a;
+                Adapter nonNullString = Adapters.StringAdapter;
                 id = reader.nextString();
                 // Throws NullPointerException if nextString returned null.
                 id.getClass();
@@ -41,13 +49,13 @@ public final class IdNameAdapter implements b8.a_2 {
     }
 
     @Override
-    public final void n(f8.f_2 writer, b8.j_2 context, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) {
         Community1 community = (Community1) value;
-        writer.a0("id");
-        b8.b_2 nonNullString = b8.c_2.a;
-        writer.n0(community.id);
-        writer.a0("name");
-        b8.t_2 nullableString = b8.c_2.d;
-        nullableString.n(writer, context, community.name);
+        writer.name("id");
+        Adapter nonNullString = Adapters.StringAdapter;
+        writer.value(community.id);
+        writer.name("name");
+        NullableAdapter nullableString = Adapters.NullableStringAdapter;
+        nullableString.toJson(writer, context, community.name);
     }
 }

@@ -1,27 +1,28 @@
 package app.feed;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.List;
 import java.util.Objects;
 
-import app.context.elements.Adapters;
-import app.context.elements.JsonAdapter;
-import app.context.elements.JsonAdapterContext;
-import app.json.JsonReader;
-import app.json.JsonWriter;
-import app.support.AppUtils;
 import kotlin.collections.CollectionsKt;
 
 /**
  * Maps a JSON object with "id" and "name" to CommunityAlt and back. Only "id" is required; a
  * missing "name" stays null.
  */
-public final class NamedItemJsonAdapter implements JsonAdapter {
+public final class NamedItemJsonAdapter implements Adapter {
    public static final NamedItemJsonAdapter instance = new NamedItemJsonAdapter();
 
    public static final List<String> fieldNames;
 
    @Override
-   public Object fromJson(JsonReader reader, JsonAdapterContext context) {
+   public Object fromJson(JsonReader reader, CustomScalarAdapters context) {
       String id = (String)null;
       String name = (String)null;
 
@@ -31,7 +32,7 @@ public final class NamedItemJsonAdapter implements JsonAdapter {
          switch(reader.selectName(fieldNames)) {
          default:
             if (id == null) {
-               AppUtils.throwMissingField(reader, "id");
+               Assertions.missingField(reader, "id");
                // Reached only if throwMissingField returns; throwing null then raises a
                // NullPointerException.
                throw null;
@@ -43,18 +44,18 @@ public final class NamedItemJsonAdapter implements JsonAdapter {
             Objects.requireNonNull(id);
             break;
          case 1:
-            name = (String)Adapters.nullableStringAdapter.fromJson(reader, context);
+            name = (String)Adapters.NullableStringAdapter.fromJson(reader, context);
          }
       }
    }
 
    @Override
-   public void toJson(JsonWriter writer, JsonAdapterContext context, Object value) {
+   public void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) {
       CommunityAlt community = (CommunityAlt)value;
       writer.name("id");
       writer.value(community.id);
       writer.name("name");
-      Adapters.nullableStringAdapter.toJson(writer, context, community.name);
+      Adapters.NullableStringAdapter.toJson(writer, context, community.name);
    }
 
    static {

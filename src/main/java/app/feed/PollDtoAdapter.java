@@ -1,5 +1,15 @@
 package app.feed;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.ListAdapter;
+import com.apollographql.apollo.api.NullableAdapter;
+import com.apollographql.apollo.api.ObjectAdapter;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -8,7 +18,7 @@ import kotlin.collections.CollectionsKt;
  * Reads and writes a Poll2 using the same field names as PollAdapter. Here the options list goes
  * through OptionAdapter.
  */
-public final class PollDtoAdapter implements b8.a_2 {
+public final class PollDtoAdapter implements Adapter {
 
     public static final PollDtoAdapter INSTANCE = new PollDtoAdapter();
     /**
@@ -18,7 +28,7 @@ public final class PollDtoAdapter implements b8.a_2 {
     public static final List fieldNames = CollectionsKt.listOf(new String[]{"id", "question", "allowMultiple", "expiresAt", "isActive", "totalVotes", "updatedAt", "userHasVoted", "userVotedOptionId", "options"});
 
     @Override
-    public final Object m(f8.e_2 reader, b8.j_2 context) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters context) {
         String question = null;
         Boolean allowMultiple = null;
         String expiresDate = null;
@@ -30,63 +40,63 @@ public final class PollDtoAdapter implements b8.a_2 {
         List options = null;
         String id = null;
         while (true) {
-            switch(reader.L0(fieldNames)) {
+            switch(reader.selectName(fieldNames)) {
                 case 0:
-                    b8.b_2 nonNullString = b8.c_2.a;
+                    Adapter nonNullString = Adapters.StringAdapter;
                     id = reader.nextString();
                     // Throws NullPointerException if nextString returned null, so a null id fails
                     // at once.
                     id.getClass();
                     break;
                 case 1:
-                    b8.t_2 nullableString2 = b8.c_2.d;
-                    question = (String) nullableString2.m(reader, context);
+                    NullableAdapter nullableString2 = Adapters.NullableStringAdapter;
+                    question = (String) nullableString2.fromJson(reader, context);
                     break;
                 case 2:
-                    b8.t_2 nullableBoolean = b8.c_2.g;
-                    allowMultiple = (Boolean) nullableBoolean.m(reader, context);
+                    NullableAdapter nullableBoolean = Adapters.NullableBooleanAdapter;
+                    allowMultiple = (Boolean) nullableBoolean.fromJson(reader, context);
                     break;
                 case 3:
-                    b8.t_2 nullableString3 = b8.c_2.d;
-                    expiresDate = (String) nullableString3.m(reader, context);
+                    NullableAdapter nullableString3 = Adapters.NullableStringAdapter;
+                    expiresDate = (String) nullableString3.fromJson(reader, context);
                     break;
                 case 4:
-                    b8.t_2 nullableBoolean2 = b8.c_2.g;
-                    isActive = (Boolean) nullableBoolean2.m(reader, context);
+                    NullableAdapter nullableBoolean2 = Adapters.NullableBooleanAdapter;
+                    isActive = (Boolean) nullableBoolean2.fromJson(reader, context);
                     break;
                 case 5:
-                    b8.t_2 nullableInt = b8.c_2.f;
-                    totalVotes = (Integer) nullableInt.m(reader, context);
+                    NullableAdapter nullableInt = Adapters.NullableIntAdapter;
+                    totalVotes = (Integer) nullableInt.fromJson(reader, context);
                     break;
                 case 6:
-                    b8.t_2 nullableString4 = b8.c_2.d;
-                    updatedDate = (String) nullableString4.m(reader, context);
+                    NullableAdapter nullableString4 = Adapters.NullableStringAdapter;
+                    updatedDate = (String) nullableString4.fromJson(reader, context);
                     break;
                 case 7:
-                    b8.t_2 nullableBoolean3 = b8.c_2.g;
-                    userHasVoted = (Boolean) nullableBoolean3.m(reader, context);
+                    NullableAdapter nullableBoolean3 = Adapters.NullableBooleanAdapter;
+                    userHasVoted = (Boolean) nullableBoolean3.fromJson(reader, context);
                     break;
                 case 8:
-                    b8.t_2 nullableString5 = b8.c_2.d;
-                    votedOptionId = (String) nullableString5.m(reader, context);
+                    NullableAdapter nullableString5 = Adapters.NullableStringAdapter;
+                    votedOptionId = (String) nullableString5.fromJson(reader, context);
                     break;
                 case 9:
-                    b8.u_2 optionsAdapter = b8.c_2.a(OptionAdapter.INSTANCE);
-                    jf.d_2 optionsAdapterNullSafe = new jf.d_2(optionsAdapter, 6);
+                    ObjectAdapter optionsAdapter = new ObjectAdapter(OptionAdapter.INSTANCE, false);
+                    ListAdapter optionsAdapterNullSafe = new ListAdapter(optionsAdapter);
                     // A null "options" value is consumed here and options stays null. The
                     // OptionAdapter list wrapper only sees present values.
-                    if (reader.peek() == f8.d_2.NULL) {
+                    if (reader.peek() == JsonReader.Token.NULL) {
                         reader.skipValue();
                         options = (List) null;
                         break;
                     } else {
-                        options = (List) optionsAdapterNullSafe.m(reader, context);
+                        options = (List) optionsAdapterNullSafe.fromJson(reader, context);
                         break;
                     }
                 default:
                     if (id == null) {
                         // required field was absent
-                        ab.d_2.B(reader, "id");
+                        Assertions.missingField(reader, "id");
                         // Raises NullPointerException if B returns, so a Poll2 is never built
                         // without an id.
                         throw null;
@@ -99,44 +109,44 @@ public final class PollDtoAdapter implements b8.a_2 {
     }
 
     @Override
-    public final void n(f8.f_2 writer, b8.j_2 context, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) {
         Poll2 poll = (Poll2) value;
-        writer.a0("id");
-        b8.b_2 nonNullString = b8.c_2.a;
-        writer.n0(poll.id);
-        writer.a0("question");
-        b8.t_2 nullableString = b8.c_2.d;
-        nullableString.n(writer, context, poll.question);
-        writer.a0("allowMultiple");
-        b8.t_2 nullableBoolean = b8.c_2.g;
-        nullableBoolean.n(writer, context, poll.allowMultiple);
-        writer.a0("expiresAt");
-        b8.t_2 nullableString2 = b8.c_2.d;
-        nullableString2.n(writer, context, poll.expiresDate);
-        writer.a0("isActive");
-        b8.t_2 nullableBoolean2 = b8.c_2.g;
-        nullableBoolean2.n(writer, context, poll.isActive);
-        writer.a0("totalVotes");
-        b8.t_2 nullableInt = b8.c_2.f;
-        nullableInt.n(writer, context, poll.totalVotes);
-        writer.a0("updatedAt");
-        b8.t_2 nullableString3 = b8.c_2.d;
-        nullableString3.n(writer, context, poll.updatedDate);
-        writer.a0("userHasVoted");
-        b8.t_2 nullableBoolean3 = b8.c_2.g;
-        nullableBoolean3.n(writer, context, poll.userHasVoted);
-        writer.a0("userVotedOptionId");
-        b8.t_2 nullableString4 = b8.c_2.d;
-        nullableString4.n(writer, context, poll.votedOptionId);
-        writer.a0("options");
-        b8.u_2 optionsAdapter = b8.c_2.a(OptionAdapter.INSTANCE);
-        jf.d_2 optionsAdapterNullSafe = new jf.d_2(optionsAdapter, 6);
+        writer.name("id");
+        Adapter nonNullString = Adapters.StringAdapter;
+        writer.value(poll.id);
+        writer.name("question");
+        NullableAdapter nullableString = Adapters.NullableStringAdapter;
+        nullableString.toJson(writer, context, poll.question);
+        writer.name("allowMultiple");
+        NullableAdapter nullableBoolean = Adapters.NullableBooleanAdapter;
+        nullableBoolean.toJson(writer, context, poll.allowMultiple);
+        writer.name("expiresAt");
+        NullableAdapter nullableString2 = Adapters.NullableStringAdapter;
+        nullableString2.toJson(writer, context, poll.expiresDate);
+        writer.name("isActive");
+        NullableAdapter nullableBoolean2 = Adapters.NullableBooleanAdapter;
+        nullableBoolean2.toJson(writer, context, poll.isActive);
+        writer.name("totalVotes");
+        NullableAdapter nullableInt = Adapters.NullableIntAdapter;
+        nullableInt.toJson(writer, context, poll.totalVotes);
+        writer.name("updatedAt");
+        NullableAdapter nullableString3 = Adapters.NullableStringAdapter;
+        nullableString3.toJson(writer, context, poll.updatedDate);
+        writer.name("userHasVoted");
+        NullableAdapter nullableBoolean3 = Adapters.NullableBooleanAdapter;
+        nullableBoolean3.toJson(writer, context, poll.userHasVoted);
+        writer.name("userVotedOptionId");
+        NullableAdapter nullableString4 = Adapters.NullableStringAdapter;
+        nullableString4.toJson(writer, context, poll.votedOptionId);
+        writer.name("options");
+        ObjectAdapter optionsAdapter = new ObjectAdapter(OptionAdapter.INSTANCE, false);
+        ListAdapter optionsAdapterNullSafe = new ListAdapter(optionsAdapter);
         List options = poll.options;
         // A null list takes the O0 branch, so the wrapped adapter is never called with null.
         if (options == null) {
-            writer.O0();
+            writer.nullValue();
         } else {
-            optionsAdapterNullSafe.n(writer, context, options);
+            optionsAdapterNullSafe.toJson(writer, context, options);
         }
     }
 }

@@ -1,13 +1,14 @@
 package app.feed;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.List;
 import java.util.Objects;
 
-import app.context.elements.JsonAdapter;
-import app.context.elements.JsonAdapterContext;
-import app.json.JsonReader;
-import app.json.JsonWriter;
-import app.support.AppUtils;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -15,13 +16,13 @@ import kotlin.collections.CollectionsKt;
  * VideoSourceJsonAdapter uses this adapter, and VideoJsonAdapter uses SongSummaryJsonAdapter
  * instead.
  */
-public final class SongDetailJsonAdapter implements JsonAdapter {
+public final class SongDetailJsonAdapter implements Adapter {
    public static final SongDetailJsonAdapter instance = new SongDetailJsonAdapter();
 
    public static final List<String> fieldNames;
 
    @Override
-   public Object fromJson(JsonReader reader, JsonAdapterContext context) {
+   public Object fromJson(JsonReader reader, CustomScalarAdapters context) {
       String id = (String)null;
       String title = (String)null;
       String artistName = (String)null;
@@ -32,15 +33,15 @@ public final class SongDetailJsonAdapter implements JsonAdapter {
             // The checks run in id, title, artistName order, so only the first missing field is
             // reported.
             if (id == null) {
-               AppUtils.throwMissingField(reader, "id");
+               Assertions.missingField(reader, "id");
                // Reached only if throwMissingField returns; throwing null then raises a
                // NullPointerException.
                throw null;
             } else if (title == null) {
-               AppUtils.throwMissingField(reader, "title");
+               Assertions.missingField(reader, "title");
                throw null;
             } else if (artistName == null) {
-               AppUtils.throwMissingField(reader, "artistName");
+               Assertions.missingField(reader, "artistName");
                throw null;
             } else {
                return new EditorAudioTrackInfo(id, title, artistName);
@@ -62,7 +63,7 @@ public final class SongDetailJsonAdapter implements JsonAdapter {
    }
 
    @Override
-   public void toJson(JsonWriter writer, JsonAdapterContext context, Object value) {
+   public void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) {
       EditorAudioTrackInfo info = (EditorAudioTrackInfo)value;
       writer.name("id");
       writer.value(info.id);

@@ -1,26 +1,27 @@
 package app.feed;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.List;
 import java.util.Objects;
 
-import app.context.elements.JsonAdapter;
-import app.context.elements.JsonAdapterContext;
-import app.json.JsonReader;
-import app.json.JsonWriter;
-import app.support.AppUtils;
 import kotlin.collections.CollectionsKt;
 
 /**
  * Reads and writes EditorAudioTrackInfoV1. All three fields are required strings. VideoJsonAdapter
  * uses this adapter for its audio info.
  */
-public final class SongSummaryJsonAdapter implements JsonAdapter {
+public final class SongSummaryJsonAdapter implements Adapter {
    public static final SongSummaryJsonAdapter instance = new SongSummaryJsonAdapter();
 
    public static final List<String> fieldNames;
 
    @Override
-   public Object fromJson(JsonReader reader, JsonAdapterContext context) {
+   public Object fromJson(JsonReader reader, CustomScalarAdapters context) {
       String id = (String)null;
       String title = (String)null;
       String artistName = (String)null;
@@ -31,15 +32,15 @@ public final class SongSummaryJsonAdapter implements JsonAdapter {
             // The checks run in id, title, artistName order, so the first missing field in that
             // order is the one reported.
             if (id == null) {
-               AppUtils.throwMissingField(reader, "id");
+               Assertions.missingField(reader, "id");
                // Reached only if throwMissingField returns; throwing null then raises a
                // NullPointerException.
                throw null;
             } else if (title == null) {
-               AppUtils.throwMissingField(reader, "title");
+               Assertions.missingField(reader, "title");
                throw null;
             } else if (artistName == null) {
-               AppUtils.throwMissingField(reader, "artistName");
+               Assertions.missingField(reader, "artistName");
                throw null;
             } else {
                return new EditorAudioTrackInfoV1(id, title, artistName);
@@ -62,7 +63,7 @@ public final class SongSummaryJsonAdapter implements JsonAdapter {
    }
 
    @Override
-   public void toJson(JsonWriter writer, JsonAdapterContext context, Object value) {
+   public void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) {
       EditorAudioTrackInfoV1 info = (EditorAudioTrackInfoV1)value;
       writer.name("id");
       writer.value(info.id);

@@ -1,10 +1,17 @@
 package app.feed;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 // Converts a track to and from JSON; all three fields are required.
-public final class TrackJsonAdapter implements b8.a_2 {
+public final class TrackJsonAdapter implements Adapter {
    public static final TrackJsonAdapter INSTANCE = new TrackJsonAdapter();
    /**
     * Case numbers in m follow the order of this list, so reordering it needs matching case
@@ -13,7 +20,7 @@ public final class TrackJsonAdapter implements b8.a_2 {
    public static final List<String> NAMES = CollectionsKt.listOf(new String[]{"id", "title", "artistName"});
 
    @Override
-   public final Object m(f8.e_2 reader, b8.j_2 context) {
+   public final Object fromJson(JsonReader reader, CustomScalarAdapters context) {
       String artistName = null;
       String title = null;
       String id = null;
@@ -21,19 +28,19 @@ public final class TrackJsonAdapter implements b8.a_2 {
       // A repeated key overwrites the earlier value. The loop returns only from the final else
       // branch.
       while(true) {
-         switch(reader.L0(NAMES)) {
+         switch(reader.selectName(NAMES)) {
          case 0:
-            b8.b_2 stringAdapter = b8.c_2.a;
+            Adapter stringAdapter = Adapters.StringAdapter;
             String value = reader.nextString();
             id = value;
             break;
          case 1:
-            stringAdapter = b8.c_2.a;
+            stringAdapter = Adapters.StringAdapter;
             value = reader.nextString();
             title = value;
             break;
          case 2:
-            stringAdapter = b8.c_2.a;
+            stringAdapter = Adapters.StringAdapter;
             value = reader.nextString();
             artistName = value;
             break;
@@ -41,11 +48,11 @@ public final class TrackJsonAdapter implements b8.a_2 {
             // Fields are checked in declaration order, so the first missing one is the name passed
             // to ab.d_2.B.
             if (id == null) {
-               ab.d_2.B(reader, "id");
+               Assertions.missingField(reader, "id");
             } else if (title == null) {
-               ab.d_2.B(reader, "title");
+               Assertions.missingField(reader, "title");
             } else if (artistName == null) {
-               ab.d_2.B(reader, "artistName");
+               Assertions.missingField(reader, "artistName");
             } else {
                return new EditorAudioTrackInfoCopy(id, title, artistName);
             }
@@ -54,16 +61,16 @@ public final class TrackJsonAdapter implements b8.a_2 {
    }
 
    @Override
-   public final void n(f8.f_2 writer, b8.j_2 context, Object value) {
+   public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) {
       EditorAudioTrackInfoCopy track = (EditorAudioTrackInfoCopy)value;
       // All three fields are written unconditionally with no null branch, matching the read side
       // that requires them.
-      writer.a0("id");
-      b8.b_2 stringAdapter = b8.c_2.a;
-      writer.n0(track.id);
-      writer.a0("title");
-      writer.n0(track.title);
-      writer.a0("artistName");
-      writer.n0(track.artistName);
+      writer.name("id");
+      Adapter stringAdapter = Adapters.StringAdapter;
+      writer.value(track.id);
+      writer.name("title");
+      writer.value(track.title);
+      writer.name("artistName");
+      writer.value(track.artistName);
    }
 }

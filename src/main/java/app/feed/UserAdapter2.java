@@ -1,5 +1,15 @@
 package app.feed;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.ListAdapter;
+import com.apollographql.apollo.api.NullableAdapter;
+import com.apollographql.apollo.api.ObjectAdapter;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -7,7 +17,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * Reads and writes a User3. Here username, not id, is the required field.
  */
-public final class UserAdapter2 implements b8.a_2 {
+public final class UserAdapter2 implements Adapter {
 
     public static final UserAdapter2 INSTANCE = new UserAdapter2();
     /**
@@ -17,7 +27,7 @@ public final class UserAdapter2 implements b8.a_2 {
     public static final List fieldNames = CollectionsKt.listOf(new String[]{"id", "username", "fullName", "avatarUrl", "isVerified", "verificationBadges", "isFollowed"});
 
     @Override
-    public final Object m(f8.e_2 reader, b8.j_2 context) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters context) {
         Boolean isVerified = null;
         Boolean isFollowed = null;
         String id = null;
@@ -26,51 +36,51 @@ public final class UserAdapter2 implements b8.a_2 {
         String username = null;
         List badges = null;
         while (true) {
-            switch(reader.L0(fieldNames)) {
+            switch(reader.selectName(fieldNames)) {
                 case 0:
-                    b8.t_2 nullableString = b8.c_2.d;
-                    id = (String) nullableString.m(reader, context);
+                    NullableAdapter nullableString = Adapters.NullableStringAdapter;
+                    id = (String) nullableString.fromJson(reader, context);
                     break;
                 case 1:
-                    b8.b_2 nonNullString = b8.c_2.a;
+                    Adapter nonNullString = Adapters.StringAdapter;
                     username = reader.nextString();
                     // Throws NullPointerException when nextString yields null, so a null username
                     // fails at once.
                     username.getClass();
                     break;
                 case 2:
-                    b8.t_2 nullableString2 = b8.c_2.d;
-                    fullName = (String) nullableString2.m(reader, context);
+                    NullableAdapter nullableString2 = Adapters.NullableStringAdapter;
+                    fullName = (String) nullableString2.fromJson(reader, context);
                     break;
                 case 3:
-                    b8.t_2 nullableString3 = b8.c_2.d;
-                    avatarUrl = (String) nullableString3.m(reader, context);
+                    NullableAdapter nullableString3 = Adapters.NullableStringAdapter;
+                    avatarUrl = (String) nullableString3.fromJson(reader, context);
                     break;
                 case 4:
-                    b8.t_2 nullableBoolean = b8.c_2.g;
-                    isVerified = (Boolean) nullableBoolean.m(reader, context);
+                    NullableAdapter nullableBoolean = Adapters.NullableBooleanAdapter;
+                    isVerified = (Boolean) nullableBoolean.fromJson(reader, context);
                     break;
                 case 5:
-                    b8.u_2 badgesAdapter = b8.c_2.a(BadgeAdapter2.INSTANCE);
-                    jf.d_2 badgesAdapterNullSafe = new jf.d_2(badgesAdapter, 6);
+                    ObjectAdapter badgesAdapter = new ObjectAdapter(BadgeAdapter2.INSTANCE, false);
+                    ListAdapter badgesAdapterNullSafe = new ListAdapter(badgesAdapter);
                     // A null badge list is consumed here and leaves badges null. The BadgeAdapter2
                     // list wrapper is only called for present values.
-                    if (reader.peek() == f8.d_2.NULL) {
+                    if (reader.peek() == JsonReader.Token.NULL) {
                         reader.skipValue();
                         badges = (List) null;
                         break;
                     } else {
-                        badges = (List) badgesAdapterNullSafe.m(reader, context);
+                        badges = (List) badgesAdapterNullSafe.fromJson(reader, context);
                         break;
                     }
                 case 6:
-                    b8.t_2 nullableBoolean2 = b8.c_2.g;
-                    isFollowed = (Boolean) nullableBoolean2.m(reader, context);
+                    NullableAdapter nullableBoolean2 = Adapters.NullableBooleanAdapter;
+                    isFollowed = (Boolean) nullableBoolean2.fromJson(reader, context);
                     break;
                 default:
                     if (username == null) {
                         // required field was absent
-                        ab.d_2.B(reader, "username");
+                        Assertions.missingField(reader, "username");
                         // Raises NullPointerException if B returns, so no User3 exists without a
                         // username.
                         throw null;
@@ -83,34 +93,34 @@ public final class UserAdapter2 implements b8.a_2 {
     }
 
     @Override
-    public final void n(f8.f_2 writer, b8.j_2 context, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) {
         User3 user = (User3) value;
-        writer.a0("id");
-        b8.t_2 nullableString = b8.c_2.d;
-        nullableString.n(writer, context, user.id);
-        writer.a0("username");
+        writer.name("id");
+        NullableAdapter nullableString = Adapters.NullableStringAdapter;
+        nullableString.toJson(writer, context, user.id);
+        writer.name("username");
         // username is written without a null-handling adapter, relying on m always setting it.
-        writer.n0(user.username);
-        writer.a0("fullName");
-        b8.t_2 nullableString2 = b8.c_2.d;
-        nullableString2.n(writer, context, user.fullName);
-        writer.a0("avatarUrl");
-        b8.t_2 nullableString3 = b8.c_2.d;
-        nullableString3.n(writer, context, user.avatarUrl);
-        writer.a0("isVerified");
-        b8.t_2 nullableBoolean = b8.c_2.g;
-        nullableBoolean.n(writer, context, user.isVerified);
-        writer.a0("verificationBadges");
-        b8.u_2 badgesAdapter = b8.c_2.a(BadgeAdapter2.INSTANCE);
-        jf.d_2 badgesAdapterNullSafe = new jf.d_2(badgesAdapter, 6);
+        writer.value(user.username);
+        writer.name("fullName");
+        NullableAdapter nullableString2 = Adapters.NullableStringAdapter;
+        nullableString2.toJson(writer, context, user.fullName);
+        writer.name("avatarUrl");
+        NullableAdapter nullableString3 = Adapters.NullableStringAdapter;
+        nullableString3.toJson(writer, context, user.avatarUrl);
+        writer.name("isVerified");
+        NullableAdapter nullableBoolean = Adapters.NullableBooleanAdapter;
+        nullableBoolean.toJson(writer, context, user.isVerified);
+        writer.name("verificationBadges");
+        ObjectAdapter badgesAdapter = new ObjectAdapter(BadgeAdapter2.INSTANCE, false);
+        ListAdapter badgesAdapterNullSafe = new ListAdapter(badgesAdapter);
         List badges = user.badges;
         if (badges == null) {
-            writer.O0();
+            writer.nullValue();
         } else {
-            badgesAdapterNullSafe.n(writer, context, badges);
+            badgesAdapterNullSafe.toJson(writer, context, badges);
         }
-        writer.a0("isFollowed");
-        b8.t_2 nullableBoolean2 = b8.c_2.g;
-        nullableBoolean2.n(writer, context, user.isFollowed);
+        writer.name("isFollowed");
+        NullableAdapter nullableBoolean2 = Adapters.NullableBooleanAdapter;
+        nullableBoolean2.toJson(writer, context, user.isFollowed);
     }
 }

@@ -1,22 +1,22 @@
 package app.feed;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.ListAdapter;
+import com.apollographql.apollo.api.ObjectAdapter;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.List;
 
-import app.adapters.WrappingAdapter;
-import app.context.elements.Adapters;
-import app.context.elements.JsonAdapter;
-import app.context.elements.JsonAdapterContext;
-import app.context.elements.ObjectAdapter;
-import app.json.JsonReader;
-import app.json.JsonToken;
-import app.json.JsonWriter;
-import app.support.AppUtils;
 import kotlin.collections.CollectionsKt;
 
 /**
  * Maps a user JSON object to User2 and back. "username" is the only required field.
  */
-public final class UserSummaryAdapter implements JsonAdapter {
+public final class UserSummaryAdapter implements Adapter {
     public static final UserSummaryAdapter INSTANCE = new UserSummaryAdapter();
     /**
      * Case numbers in read follow this order, so "verificationBadges" at 4 and "isFollowed" at 5
@@ -25,7 +25,7 @@ public final class UserSummaryAdapter implements JsonAdapter {
     public static final List<String> FIELD_NAMES = CollectionsKt.listOf(new String[]{"id", "username", "fullName", "avatarUrl", "verificationBadges", "isFollowed"});
 
     @Override
-    public final Object read(JsonReader reader, JsonAdapterContext context) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters context) {
         String id = null;
         String username = null;
         String fullName = null;
@@ -36,7 +36,7 @@ public final class UserSummaryAdapter implements JsonAdapter {
         while (true) {
             switch (reader.selectName(FIELD_NAMES)) {
                 case 0:
-                    id = (String) Adapters.nullableStringAdapter.read(reader, context);
+                    id = (String) Adapters.NullableStringAdapter.fromJson(reader, context);
                     break;
                 case 1:
                     // This is read without the nullable adapter because a user without username is
@@ -44,27 +44,27 @@ public final class UserSummaryAdapter implements JsonAdapter {
                     username = reader.nextString();
                     break;
                 case 2:
-                    fullName = (String) Adapters.nullableStringAdapter.read(reader, context);
+                    fullName = (String) Adapters.NullableStringAdapter.fromJson(reader, context);
                     break;
                 case 3:
-                    avatarUrl = (String) Adapters.nullableStringAdapter.read(reader, context);
+                    avatarUrl = (String) Adapters.NullableStringAdapter.fromJson(reader, context);
                     break;
                 case 4: {
-                    ObjectAdapter badgeAdapter = Adapters.objectAdapter(BadgeInfoAdapter.INSTANCE);
+                    ObjectAdapter badgeAdapter = new ObjectAdapter(BadgeInfoAdapter.INSTANCE, false);
                     // wraps the badge adapter for a list of badges
-                    WrappingAdapter badgeListAdapter = new WrappingAdapter(badgeAdapter, 6);
+                    ListAdapter badgeListAdapter = new ListAdapter(badgeAdapter);
                     // A JSON null is skipped here, so the list adapter only receives a non-null
                     // value.
-                    if (reader.peek() == JsonToken.NULL) {
+                    if (reader.peek() == JsonReader.Token.NULL) {
                         reader.skipValue();
                         verificationBadges = null;
                     } else {
-                        verificationBadges = (List) badgeListAdapter.read(reader, context);
+                        verificationBadges = (List) badgeListAdapter.fromJson(reader, context);
                     }
                     break;
                 }
                 case 5:
-                    isFollowed = (Boolean) Adapters.nullableBooleanAdapter.read(reader, context);
+                    isFollowed = (Boolean) Adapters.NullableBooleanAdapter.fromJson(reader, context);
                     break;
                 default:
                     if (username != null) {
@@ -72,7 +72,7 @@ public final class UserSummaryAdapter implements JsonAdapter {
                         // of the JSON order.
                         return new User2(id, username, fullName, avatarUrl, isFollowed, verificationBadges);
                     }
-                    AppUtils.throwMissingField(reader, "username");
+                    Assertions.missingField(reader, "username");
                     // This is reached only if throwMissingField returns; throwing null then raises
                     // a NullPointerException.
                     throw null;
@@ -81,27 +81,27 @@ public final class UserSummaryAdapter implements JsonAdapter {
     }
 
     @Override
-    public final void write(JsonWriter writer, JsonAdapterContext context, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) {
         User2 user2 = (User2) value;
         writer.name("id");
-        Adapters.nullableStringAdapter.write(writer, context, user2.id);
+        Adapters.NullableStringAdapter.toJson(writer, context, user2.id);
         writer.name("username");
         writer.value(user2.username);
         writer.name("fullName");
-        Adapters.nullableStringAdapter.write(writer, context, user2.fullName);
+        Adapters.NullableStringAdapter.toJson(writer, context, user2.fullName);
         writer.name("avatarUrl");
-        Adapters.nullableStringAdapter.write(writer, context, user2.avatarUrl);
+        Adapters.NullableStringAdapter.toJson(writer, context, user2.avatarUrl);
         writer.name("verificationBadges");
-        ObjectAdapter badgeAdapter = Adapters.objectAdapter(BadgeInfoAdapter.INSTANCE);
-        WrappingAdapter badgeListAdapter = new WrappingAdapter(badgeAdapter, 6);
+        ObjectAdapter badgeAdapter = new ObjectAdapter(BadgeInfoAdapter.INSTANCE, false);
+        ListAdapter badgeListAdapter = new ListAdapter(badgeAdapter);
         List verificationBadges = user2.verificationBadges;
         // A null badge list is written as JSON null rather than left out.
         if (verificationBadges == null) {
             writer.nullValue();
         } else {
-            badgeListAdapter.write(writer, context, verificationBadges);
+            badgeListAdapter.toJson(writer, context, verificationBadges);
         }
         writer.name("isFollowed");
-        Adapters.nullableBooleanAdapter.write(writer, context, user2.isFollowed);
+        Adapters.NullableBooleanAdapter.toJson(writer, context, user2.isFollowed);
     }
 }

@@ -1,22 +1,22 @@
 package app.feed;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.ObjectAdapter;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.List;
 
-import app.context.elements.Adapters;
-import app.context.elements.JsonAdapter;
-import app.context.elements.JsonAdapterContext;
-import app.context.elements.ObjectAdapter;
-import app.json.JsonReader;
-import app.json.JsonToken;
-import app.json.JsonWriter;
-import app.support.AppUtils;
 import kotlin.collections.CollectionsKt;
 
 /**
  * Maps a video JSON object to MediumV1 and back. Only "url" is required; every other field may be
  * absent or null.
  */
-public final class VideoAdapter implements JsonAdapter {
+public final class VideoAdapter implements Adapter {
     public static final VideoAdapter INSTANCE = new VideoAdapter();
     /**
      * Each position here is a case label in read, so reordering or inserting a name shifts every
@@ -25,7 +25,7 @@ public final class VideoAdapter implements JsonAdapter {
     public static final List<String> FIELD_NAMES = CollectionsKt.listOf(new String[]{"url", "type", "thumbnailUrl", "spriteSheetUrl", "spriteVttUrl", "duration", "width", "height", "editorAudioTrackInfo"});
 
     @Override
-    public final Object read(JsonReader reader, JsonAdapterContext context) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters context) {
         String url = null;
         String type = null;
         String thumbnailUrl = null;
@@ -45,35 +45,35 @@ public final class VideoAdapter implements JsonAdapter {
                     url = reader.nextString();
                     break;
                 case 1:
-                    type = (String) Adapters.nullableStringAdapter.read(reader, context);
+                    type = (String) Adapters.NullableStringAdapter.fromJson(reader, context);
                     break;
                 case 2:
-                    thumbnailUrl = (String) Adapters.nullableStringAdapter.read(reader, context);
+                    thumbnailUrl = (String) Adapters.NullableStringAdapter.fromJson(reader, context);
                     break;
                 case 3:
-                    spriteSheetUrl = (String) Adapters.nullableStringAdapter.read(reader, context);
+                    spriteSheetUrl = (String) Adapters.NullableStringAdapter.fromJson(reader, context);
                     break;
                 case 4:
-                    spriteVttUrl = (String) Adapters.nullableStringAdapter.read(reader, context);
+                    spriteVttUrl = (String) Adapters.NullableStringAdapter.fromJson(reader, context);
                     break;
                 case 5:
-                    duration = (Double) Adapters.nullableDoubleAdapter.read(reader, context);
+                    duration = (Double) Adapters.NullableDoubleAdapter.fromJson(reader, context);
                     break;
                 case 6:
-                    width = (Integer) Adapters.nullableIntAdapter.read(reader, context);
+                    width = (Integer) Adapters.NullableIntAdapter.fromJson(reader, context);
                     break;
                 case 7:
-                    height = (Integer) Adapters.nullableIntAdapter.read(reader, context);
+                    height = (Integer) Adapters.NullableIntAdapter.fromJson(reader, context);
                     break;
                 case 8: {
-                    ObjectAdapter trackInfoAdapter = Adapters.objectAdapter(SongJsonAdapter.INSTANCE);
+                    ObjectAdapter trackInfoAdapter = new ObjectAdapter(SongJsonAdapter.INSTANCE, false);
                     // A JSON null is consumed here, so the track-info adapter only receives a
                     // non-null value.
-                    if (reader.peek() == JsonToken.NULL) {
+                    if (reader.peek() == JsonReader.Token.NULL) {
                         reader.skipValue();
                         editorAudioTrackInfoAlt = null;
                     } else {
-                        editorAudioTrackInfoAlt = (EditorAudioTrackInfoAlt) trackInfoAdapter.read(reader, context);
+                        editorAudioTrackInfoAlt = (EditorAudioTrackInfoAlt) trackInfoAdapter.fromJson(reader, context);
                     }
                     break;
                 }
@@ -81,7 +81,7 @@ public final class VideoAdapter implements JsonAdapter {
                     if (url != null) {
                         return new MediumV1(url, type, thumbnailUrl, spriteSheetUrl, spriteVttUrl, duration, width, height, editorAudioTrackInfoAlt);
                     }
-                    AppUtils.throwMissingField(reader, "url");
+                    Assertions.missingField(reader, "url");
                     // If throwMissingField returns, throwing null still raises a
                     // NullPointerException instead of building an object without url.
                     throw null;
@@ -90,33 +90,33 @@ public final class VideoAdapter implements JsonAdapter {
     }
 
     @Override
-    public final void write(JsonWriter writer, JsonAdapterContext context, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) {
         MediumV1 mediumV1 = (MediumV1) value;
         // Names are written in FIELD_NAMES order. No object begin or end is written here.
         writer.name("url");
         writer.value(mediumV1.url);
         writer.name("type");
-        Adapters.nullableStringAdapter.write(writer, context, mediumV1.type);
+        Adapters.NullableStringAdapter.toJson(writer, context, mediumV1.type);
         writer.name("thumbnailUrl");
-        Adapters.nullableStringAdapter.write(writer, context, mediumV1.thumbnailUrl);
+        Adapters.NullableStringAdapter.toJson(writer, context, mediumV1.thumbnailUrl);
         writer.name("spriteSheetUrl");
-        Adapters.nullableStringAdapter.write(writer, context, mediumV1.spriteSheetUrl);
+        Adapters.NullableStringAdapter.toJson(writer, context, mediumV1.spriteSheetUrl);
         writer.name("spriteVttUrl");
-        Adapters.nullableStringAdapter.write(writer, context, mediumV1.spriteVttUrl);
+        Adapters.NullableStringAdapter.toJson(writer, context, mediumV1.spriteVttUrl);
         writer.name("duration");
-        Adapters.nullableDoubleAdapter.write(writer, context, mediumV1.duration);
+        Adapters.NullableDoubleAdapter.toJson(writer, context, mediumV1.duration);
         writer.name("width");
-        Adapters.nullableIntAdapter.write(writer, context, mediumV1.width);
+        Adapters.NullableIntAdapter.toJson(writer, context, mediumV1.width);
         writer.name("height");
-        Adapters.nullableIntAdapter.write(writer, context, mediumV1.height);
+        Adapters.NullableIntAdapter.toJson(writer, context, mediumV1.height);
         writer.name("editorAudioTrackInfo");
-        ObjectAdapter trackInfoAdapter = Adapters.objectAdapter(SongJsonAdapter.INSTANCE);
+        ObjectAdapter trackInfoAdapter = new ObjectAdapter(SongJsonAdapter.INSTANCE, false);
         EditorAudioTrackInfoAlt editorAudioTrackInfo = mediumV1.editorAudioTrackInfo;
         // A null track info is written as an explicit JSON null, not omitted.
         if (editorAudioTrackInfo == null) {
             writer.nullValue();
             return;
         }
-        trackInfoAdapter.write(writer, context, editorAudioTrackInfo);
+        trackInfoAdapter.toJson(writer, context, editorAudioTrackInfo);
     }
 }

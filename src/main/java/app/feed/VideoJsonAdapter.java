@@ -1,29 +1,29 @@
 package app.feed;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.ObjectAdapter;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.List;
 import java.util.Objects;
 
-import app.context.elements.AdapterFactory;
-import app.context.elements.Adapters;
-import app.context.elements.JsonAdapter;
-import app.context.elements.JsonAdapterContext;
-import app.json.JsonReader;
-import app.json.JsonToken;
-import app.json.JsonWriter;
-import app.support.AppUtils;
 import kotlin.collections.CollectionsKt;
 
 /**
  * Reads and writes Medium1. Only "url" is required. Unlike VideoSourceJsonAdapter it has no
  * hlsManifestUrl, and it reads its audio info with SongSummaryJsonAdapter.
  */
-public final class VideoJsonAdapter implements JsonAdapter {
+public final class VideoJsonAdapter implements Adapter {
    public static final VideoJsonAdapter instance = new VideoJsonAdapter();
 
    public static final List<String> fieldNames;
 
    @Override
-   public Object fromJson(JsonReader reader, JsonAdapterContext context) {
+   public Object fromJson(JsonReader reader, CustomScalarAdapters context) {
       String url = (String)null;
       String type = (String)null;
       String thumbnailUrl = (String)null;
@@ -40,7 +40,7 @@ public final class VideoJsonAdapter implements JsonAdapter {
          switch(reader.selectName(fieldNames)) {
          default:
             if (url == null) {
-               AppUtils.throwMissingField(reader, "url");
+               Assertions.missingField(reader, "url");
                // Reached only if throwMissingField returns; throwing null then raises a
                // NullPointerException.
                throw null;
@@ -53,32 +53,32 @@ public final class VideoJsonAdapter implements JsonAdapter {
             Objects.requireNonNull(url);
             break;
          case 1:
-            type = (String)Adapters.nullableStringAdapter.fromJson(reader, context);
+            type = (String)Adapters.NullableStringAdapter.fromJson(reader, context);
             break;
          case 2:
-            thumbnailUrl = (String)Adapters.nullableStringAdapter.fromJson(reader, context);
+            thumbnailUrl = (String)Adapters.NullableStringAdapter.fromJson(reader, context);
             break;
          case 3:
-            spriteSheetUrl = (String)Adapters.nullableStringAdapter.fromJson(reader, context);
+            spriteSheetUrl = (String)Adapters.NullableStringAdapter.fromJson(reader, context);
             break;
          case 4:
-            spriteVttUrl = (String)Adapters.nullableStringAdapter.fromJson(reader, context);
+            spriteVttUrl = (String)Adapters.NullableStringAdapter.fromJson(reader, context);
             break;
          case 5:
             // Absent duration, width or height keys leave these boxed values null.
-            duration = (Double)Adapters.doubleAdapter.fromJson(reader, context);
+            duration = (Double)Adapters.DoubleAdapter.fromJson(reader, context);
             break;
          case 6:
-            width = (Integer)Adapters.intAdapter.fromJson(reader, context);
+            width = (Integer)Adapters.IntAdapter.fromJson(reader, context);
             break;
          case 7:
-            height = (Integer)Adapters.intAdapter.fromJson(reader, context);
+            height = (Integer)Adapters.IntAdapter.fromJson(reader, context);
             break;
          case 8:
-            AdapterFactory infoAdapter = Adapters.adapter(SongSummaryJsonAdapter.instance);
+            ObjectAdapter infoAdapter = new ObjectAdapter(SongSummaryJsonAdapter.instance, false);
             // A JSON null is skipped so the nested adapter never sees it, and the field stays
             // null.
-            if (reader.peek() == JsonToken.NULL) {
+            if (reader.peek() == JsonReader.Token.NULL) {
                reader.skipValue();
                editorAudioTrackInfo = null;
             } else {
@@ -89,26 +89,26 @@ public final class VideoJsonAdapter implements JsonAdapter {
    }
 
    @Override
-   public void toJson(JsonWriter writer, JsonAdapterContext context, Object value) {
+   public void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) {
       Medium1 medium = (Medium1)value;
       writer.name("url");
       writer.value(medium.url);
       writer.name("type");
-      Adapters.nullableStringAdapter.toJson(writer, context, medium.type);
+      Adapters.NullableStringAdapter.toJson(writer, context, medium.type);
       writer.name("thumbnailUrl");
-      Adapters.nullableStringAdapter.toJson(writer, context, medium.thumbnailUrl);
+      Adapters.NullableStringAdapter.toJson(writer, context, medium.thumbnailUrl);
       writer.name("spriteSheetUrl");
-      Adapters.nullableStringAdapter.toJson(writer, context, medium.spriteSheetUrl);
+      Adapters.NullableStringAdapter.toJson(writer, context, medium.spriteSheetUrl);
       writer.name("spriteVttUrl");
-      Adapters.nullableStringAdapter.toJson(writer, context, medium.spriteVttUrl);
+      Adapters.NullableStringAdapter.toJson(writer, context, medium.spriteVttUrl);
       writer.name("duration");
-      Adapters.doubleAdapter.toJson(writer, context, medium.duration);
+      Adapters.DoubleAdapter.toJson(writer, context, medium.duration);
       writer.name("width");
-      Adapters.intAdapter.toJson(writer, context, medium.width);
+      Adapters.IntAdapter.toJson(writer, context, medium.width);
       writer.name("height");
-      Adapters.intAdapter.toJson(writer, context, medium.height);
+      Adapters.IntAdapter.toJson(writer, context, medium.height);
       writer.name("editorAudioTrackInfo");
-      AdapterFactory infoAdapter = Adapters.adapter(SongSummaryJsonAdapter.instance);
+      ObjectAdapter infoAdapter = new ObjectAdapter(SongSummaryJsonAdapter.instance, false);
       EditorAudioTrackInfoV1 info = medium.editorAudioTrackInfo;
       // A missing audio info is written as an explicit JSON null, so the key is always present.
       if (info == null) {

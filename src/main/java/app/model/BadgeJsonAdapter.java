@@ -1,34 +1,35 @@
 package app.model;
 
-import app.context.elements.a_2;
-import app.context.elements.c_2;
-import app.context.elements.j_2;
-import app.context.elements.t_2;
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.NullableAdapter;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
 
-import f8.e_2;
-import f8.f_2;
+
 
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
 /**
- * id is read through c_2.d like the other fields, not through nextString() as in UserJsonAdapter,
+ * id is read through Adapters.NullableStringAdapter like the other fields, not through nextString() as in UserJsonAdapter,
  * so a badge may lack every field.
  */
-public final class BadgeJsonAdapter implements a_2 {
+public final class BadgeJsonAdapter implements Adapter {
    public static final BadgeJsonAdapter INSTANCE = new BadgeJsonAdapter();
    public static final List KEYS = CollectionsKt.listOf(new String[]{"id", "name", "icon", "badge_type"});
 
    @Override
-   public final Object m(e_2 reader, j_2 ctx) {
+   public final Object fromJson(JsonReader reader, CustomScalarAdapters ctx) {
       String id = null;
       String name = null;
       String icon = null;
       String badgeType = null;
 
       while(true) {
-         int index = reader.L0(KEYS);
+         int index = reader.selectName(KEYS);
          // -1 and any index above 3 both end the loop and build the badge; nothing here throws for
          // a missing key.
          if (index != -1) {
@@ -36,18 +37,18 @@ public final class BadgeJsonAdapter implements a_2 {
                if (index != 1) {
                   if (index != 2) {
                      if (index == 3) {
-                        badgeType = (String)c_2.d.m(reader, ctx);
+                        badgeType = (String)Adapters.NullableStringAdapter.fromJson(reader, ctx);
                      } else {
                         return new VerificationBadge2(id, name, icon, badgeType);
                      }
                   } else {
-                     icon = (String)c_2.d.m(reader, ctx);
+                     icon = (String)Adapters.NullableStringAdapter.fromJson(reader, ctx);
                   }
                } else {
-                  name = (String)c_2.d.m(reader, ctx);
+                  name = (String)Adapters.NullableStringAdapter.fromJson(reader, ctx);
                }
             } else {
-               id = (String)c_2.d.m(reader, ctx);
+               id = (String)Adapters.NullableStringAdapter.fromJson(reader, ctx);
             }
          } else {
             return new VerificationBadge2(id, name, icon, badgeType);
@@ -56,17 +57,17 @@ public final class BadgeJsonAdapter implements a_2 {
    }
 
    @Override
-   public final void n(f_2 writer, j_2 ctx, Object value) {
+   public final void toJson(JsonWriter writer, CustomScalarAdapters ctx, Object value) {
       VerificationBadge2 badge = (VerificationBadge2)value;
       // Keys go out in KEYS order.
-      writer.a0("id");
-      t_2 stringAdapter = c_2.d;
-      stringAdapter.n(writer, ctx, badge.id);
-      writer.a0("name");
-      stringAdapter.n(writer, ctx, badge.name);
-      writer.a0("icon");
-      stringAdapter.n(writer, ctx, badge.icon);
-      writer.a0("badge_type");
-      stringAdapter.n(writer, ctx, badge.badgeType);
+      writer.name("id");
+      NullableAdapter stringAdapter = Adapters.NullableStringAdapter;
+      stringAdapter.toJson(writer, ctx, badge.id);
+      writer.name("name");
+      stringAdapter.toJson(writer, ctx, badge.name);
+      writer.name("icon");
+      stringAdapter.toJson(writer, ctx, badge.icon);
+      writer.name("badge_type");
+      stringAdapter.toJson(writer, ctx, badge.badgeType);
    }
 }

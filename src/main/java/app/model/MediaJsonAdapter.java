@@ -1,21 +1,21 @@
 package app.model;
 
-import app.context.elements.a_2;
-import app.context.elements.b_2;
-import app.context.elements.c_2;
-import app.context.elements.j_2;
-import app.context.elements.t_2;
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.NullableAdapter;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
 
-import f8.e_2;
-import f8.f_2;
+
 
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import app.support.AppUtils;
 
-public final class MediaJsonAdapter implements a_2 {
+public final class MediaJsonAdapter implements Adapter {
    public static final MediaJsonAdapter INSTANCE = new MediaJsonAdapter();
    /**
     * Positions here are the case labels in m(); keep the list and the switch in the same order.
@@ -23,7 +23,7 @@ public final class MediaJsonAdapter implements a_2 {
    public static final List KEYS = CollectionsKt.listOf(new String[]{"type", "url", "hls_manifest_url", "thumbnail_url", "width", "height"});
 
    @Override
-   public final Object m(e_2 reader, j_2 ctx) {
+   public final Object fromJson(JsonReader reader, CustomScalarAdapters ctx) {
       String type = null;
       String url = null;
       String hlsManifestUrl = null;
@@ -32,7 +32,7 @@ public final class MediaJsonAdapter implements a_2 {
       Integer height = null;
 
       while(true) {
-         int index = reader.L0(KEYS);
+         int index = reader.selectName(KEYS);
          switch(index) {
          // Every other index ends the loop; only url is required, the rest may stay null.
          default:
@@ -40,51 +40,51 @@ public final class MediaJsonAdapter implements a_2 {
                return new Medium(type, url, hlsManifestUrl, thumb, width, height);
             }
 
-            AppUtils.throwMissingField(reader, "url");
+            Assertions.missingField(reader, "url");
             // Reached only if the call above returns, and then raises NullPointerException.
             throw null;
          case 0:
-            type = (String)c_2.d.m(reader, ctx);
+            type = (String)Adapters.NullableStringAdapter.fromJson(reader, ctx);
             break;
          case 1:
-            b_2 urlAdapter = c_2.a;
+            Adapter urlAdapter = Adapters.StringAdapter;
             String s = reader.nextString();
             // Turns a null from nextString() into NullPointerException before url is set.
             s.getClass();
             url = s;
             break;
          case 2:
-            hlsManifestUrl = (String)c_2.d.m(reader, ctx);
+            hlsManifestUrl = (String)Adapters.NullableStringAdapter.fromJson(reader, ctx);
             break;
          case 3:
-            thumb = (String)c_2.d.m(reader, ctx);
+            thumb = (String)Adapters.NullableStringAdapter.fromJson(reader, ctx);
             break;
          case 4:
-            width = (Integer)c_2.f.m(reader, ctx);
+            width = (Integer)Adapters.NullableIntAdapter.fromJson(reader, ctx);
             break;
          case 5:
-            height = (Integer)c_2.f.m(reader, ctx);
+            height = (Integer)Adapters.NullableIntAdapter.fromJson(reader, ctx);
          }
       }
    }
 
    @Override
-   public final void n(f_2 writer, j_2 ctx, Object value) {
+   public final void toJson(JsonWriter writer, CustomScalarAdapters ctx, Object value) {
       Medium medium = (Medium)value;
       // Keys go out in KEYS order.
-      writer.a0("type");
-      t_2 stringAdapter = c_2.d;
-      stringAdapter.n(writer, ctx, medium.type);
-      writer.a0("url");
-      writer.n0(medium.url);
-      writer.a0("hls_manifest_url");
-      stringAdapter.n(writer, ctx, medium.hlsManifestUrl);
-      writer.a0("thumbnail_url");
-      stringAdapter.n(writer, ctx, medium.thumbnailUrl);
-      writer.a0("width");
-      t_2 intAdapter = c_2.f;
-      intAdapter.n(writer, ctx, medium.width);
-      writer.a0("height");
-      intAdapter.n(writer, ctx, medium.height);
+      writer.name("type");
+      NullableAdapter stringAdapter = Adapters.NullableStringAdapter;
+      stringAdapter.toJson(writer, ctx, medium.type);
+      writer.name("url");
+      writer.value(medium.url);
+      writer.name("hls_manifest_url");
+      stringAdapter.toJson(writer, ctx, medium.hlsManifestUrl);
+      writer.name("thumbnail_url");
+      stringAdapter.toJson(writer, ctx, medium.thumbnailUrl);
+      writer.name("width");
+      NullableAdapter intAdapter = Adapters.NullableIntAdapter;
+      intAdapter.toJson(writer, ctx, medium.width);
+      writer.name("height");
+      intAdapter.toJson(writer, ctx, medium.height);
    }
 }

@@ -1,35 +1,34 @@
 package app.model;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.NullableAdapter;
+import com.apollographql.apollo.api.ObjectAdapter;
+import com.apollographql.apollo.api.json.JsonReader;
+
 import adapters.ErrorReporter;
 
-import app.context.elements.a_2;
-import app.context.elements.b_2;
-import app.context.elements.c_2;
-import app.context.elements.j_2;
-import app.context.elements.t_2;
-import app.context.elements.u_2;
 
-import f8.d_2;
-import f8.e_2;
 
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import app.support.AppUtils;
 
 /**
  * Only holds the static read(); KEYS positions are the case labels there, so both must change
  * together.
  */
-public abstract class PostJsonReader implements a_2 {
+public abstract class PostJsonReader implements Adapter {
    public static final List KEYS = CollectionsKt.listOf(new String[]{"id", "type", "title", "summary", "content", "likes", "comments", "shares", "saves", "views", "reposts", "quotes", "has_liked", "has_reposted", "is_saved", "is_user_anonymous", "allow_downloads", "allow_gifts", "gift_coins", "created_at", "media", "user"});
 
    /**
     * A key seen twice keeps its last value. Only id and user are required; all other fields may
     * come back null.
     */
-   public static ShortsFeedFields read(e_2 reader, j_2 ctx) {
+   public static ShortsFeedFields read(JsonReader reader, CustomScalarAdapters ctx) {
       String id = null;
       String type = null;
       String title = null;
@@ -54,101 +53,101 @@ public abstract class PostJsonReader implements a_2 {
       User2 user = null;
 
       while(true) {
-         switch(reader.L0(KEYS)) {
+         switch(reader.selectName(KEYS)) {
          default:
             // id is checked first, so a body lacking both id and user reports id.
             if (id == null) {
-               AppUtils.throwMissingField(reader, "id");
+               Assertions.missingField(reader, "id");
                throw null;
             } else if (user != null) {
                return new ShortsFeedFields(id, type, title, summary, content, likes, comments, shares, saves, views, reposts, quotes, hasLiked, hasReposted, isSaved, isUserAnonymous, allowDownloads, allowGifts, giftCoins, createdAt, media, user);
             } else {
-               AppUtils.throwMissingField(reader, "user");
+               Assertions.missingField(reader, "user");
                throw null;
             }
          case 0:
-            b_2 idAdapter = c_2.a;
+            Adapter idAdapter = Adapters.StringAdapter;
             String idValue = reader.nextString();
             // Makes a null id from nextString() fail with NullPointerException.
             idValue.getClass();
             id = idValue;
             break;
          case 1:
-            type = (String)c_2.d.m(reader, ctx);
+            type = (String)Adapters.NullableStringAdapter.fromJson(reader, ctx);
             break;
          case 2:
-            t_2 titleAdapter = c_2.d;
-            title = (String)titleAdapter.m(reader, ctx);
+            NullableAdapter titleAdapter = Adapters.NullableStringAdapter;
+            title = (String)titleAdapter.fromJson(reader, ctx);
             break;
          case 3:
-            summary = (String)c_2.d.m(reader, ctx);
+            summary = (String)Adapters.NullableStringAdapter.fromJson(reader, ctx);
             break;
          case 4:
-            content = (String)c_2.d.m(reader, ctx);
+            content = (String)Adapters.NullableStringAdapter.fromJson(reader, ctx);
             break;
          case 5:
-            likes = (Integer)c_2.f.m(reader, ctx);
+            likes = (Integer)Adapters.NullableIntAdapter.fromJson(reader, ctx);
             break;
          case 6:
-            comments = (Integer)c_2.f.m(reader, ctx);
+            comments = (Integer)Adapters.NullableIntAdapter.fromJson(reader, ctx);
             break;
          case 7:
-            shares = (Integer)c_2.f.m(reader, ctx);
+            shares = (Integer)Adapters.NullableIntAdapter.fromJson(reader, ctx);
             break;
          case 8:
-            saves = (Integer)c_2.f.m(reader, ctx);
+            saves = (Integer)Adapters.NullableIntAdapter.fromJson(reader, ctx);
             break;
          case 9:
-            views = (Integer)c_2.f.m(reader, ctx);
+            views = (Integer)Adapters.NullableIntAdapter.fromJson(reader, ctx);
             break;
          case 10:
-            reposts = (Integer)c_2.f.m(reader, ctx);
+            reposts = (Integer)Adapters.NullableIntAdapter.fromJson(reader, ctx);
             break;
          case 11:
-            quotes = (Integer)c_2.f.m(reader, ctx);
+            quotes = (Integer)Adapters.NullableIntAdapter.fromJson(reader, ctx);
             break;
          case 12:
-            hasLiked = (Boolean)c_2.g.m(reader, ctx);
+            hasLiked = (Boolean)Adapters.NullableBooleanAdapter.fromJson(reader, ctx);
             break;
          case 13:
-            hasReposted = (Boolean)c_2.g.m(reader, ctx);
+            hasReposted = (Boolean)Adapters.NullableBooleanAdapter.fromJson(reader, ctx);
             break;
          case 14:
-            isSaved = (Boolean)c_2.g.m(reader, ctx);
+            isSaved = (Boolean)Adapters.NullableBooleanAdapter.fromJson(reader, ctx);
             break;
          case 15:
-            isUserAnonymous = (Boolean)c_2.g.m(reader, ctx);
+            isUserAnonymous = (Boolean)Adapters.NullableBooleanAdapter.fromJson(reader, ctx);
             break;
          case 16:
-            allowDownloads = (Boolean)c_2.g.m(reader, ctx);
+            allowDownloads = (Boolean)Adapters.NullableBooleanAdapter.fromJson(reader, ctx);
             break;
          case 17:
-            allowGifts = (Boolean)c_2.g.m(reader, ctx);
+            allowGifts = (Boolean)Adapters.NullableBooleanAdapter.fromJson(reader, ctx);
             break;
          case 18:
-            giftCoins = (Integer)c_2.f.m(reader, ctx);
+            giftCoins = (Integer)Adapters.NullableIntAdapter.fromJson(reader, ctx);
             break;
          case 19:
-            t_2 createdAtAdapter = c_2.d;
-            createdAt = (String)createdAtAdapter.m(reader, ctx);
+            NullableAdapter createdAtAdapter = Adapters.NullableStringAdapter;
+            createdAt = (String)createdAtAdapter.fromJson(reader, ctx);
             break;
          case 20:
             // A new list adapter is built each time the media key appears.
-            ErrorReporter mediaListAdapter = new ErrorReporter(c_2.a(MediaJsonAdapter.INSTANCE), 6);
+            ErrorReporter mediaListAdapter = new ErrorReporter(new ObjectAdapter(MediaJsonAdapter.INSTANCE, false), 6);
             // When peek() reports NULL, the value is skipped and media set to null, so the list
             // adapter never sees it.
-            if (reader.peek() == d_2.NULL) {
+            if (reader.peek() == JsonReader.Token.NULL) {
                reader.skipValue();
                media = null;
             } else {
-               media = (List)mediaListAdapter.m(reader, ctx);
+               media = (List)mediaListAdapter.fromJson(reader, ctx);
             }
             break;
          case 21:
             // Unlike media, user has no NULL check before its adapter; user must be non-null when
             // the loop ends.
-            u_2 userAdapter = c_2.a(UserJsonAdapter.INSTANCE);
-            user = (User2)userAdapter.m(reader, ctx);
+            ObjectAdapter userAdapter = new ObjectAdapter(UserJsonAdapter.INSTANCE, false);
+            user = (User2)userAdapter.fromJson(reader, ctx);
          }
       }
    }

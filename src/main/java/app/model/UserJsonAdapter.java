@@ -1,25 +1,24 @@
 package app.model;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.NullableAdapter;
+import com.apollographql.apollo.api.ObjectAdapter;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import adapters.ErrorReporter;
 
-import app.context.elements.a_2;
-import app.context.elements.b_2;
-import app.context.elements.c_2;
-import app.context.elements.j_2;
-import app.context.elements.t_2;
-import app.context.elements.u_2;
 
-import f8.d_2;
-import f8.e_2;
-import f8.f_2;
 
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import app.support.AppUtils;
 
-public final class UserJsonAdapter implements a_2 {
+public final class UserJsonAdapter implements Adapter {
    public static final UserJsonAdapter INSTANCE = new UserJsonAdapter();
    /**
     * Positions are the case labels in m(); reorder both together.
@@ -27,7 +26,7 @@ public final class UserJsonAdapter implements a_2 {
    public static final List KEYS = CollectionsKt.listOf(new String[]{"id", "username", "full_name", "avatar_url", "is_verified", "is_followed", "verification_badges"});
 
    @Override
-   public final Object m(e_2 reader, j_2 ctx) {
+   public final Object fromJson(JsonReader reader, CustomScalarAdapters ctx) {
       Boolean isVerified = null;
       Boolean isFollowed = null;
       String id = null;
@@ -37,13 +36,13 @@ public final class UserJsonAdapter implements a_2 {
       List badges = null;
 
       while(true) {
-         int index = reader.L0(KEYS);
+         int index = reader.selectName(KEYS);
          // Any index outside 0..6 ends the loop with a result or a missing-field error.
          switch(index) {
          default:
             // id wins over username when both are missing.
             if (id == null) {
-               AppUtils.throwMissingField(reader, "id");
+               Assertions.missingField(reader, "id");
                throw null;
             }
 
@@ -52,10 +51,10 @@ public final class UserJsonAdapter implements a_2 {
                return new User2(isVerified, isFollowed, id, username, fullName, avatarUrl, badges);
             }
 
-            AppUtils.throwMissingField(reader, "username");
+            Assertions.missingField(reader, "username");
             throw null;
          case 0:
-            b_2 idAdapter = c_2.a;
+            Adapter idAdapter = Adapters.StringAdapter;
             String s = reader.nextString();
             // A null from nextString() fails here with NullPointerException instead of being
             // stored.
@@ -63,63 +62,63 @@ public final class UserJsonAdapter implements a_2 {
             id = s;
             break;
          case 1:
-            b_2 usernameAdapter = c_2.a;
+            Adapter usernameAdapter = Adapters.StringAdapter;
             String s1 = reader.nextString();
             s1.getClass();
             username = s1;
             break;
          case 2:
-            fullName = (String)c_2.d.m(reader, ctx);
+            fullName = (String)Adapters.NullableStringAdapter.fromJson(reader, ctx);
             break;
          case 3:
-            avatarUrl = (String)c_2.d.m(reader, ctx);
+            avatarUrl = (String)Adapters.NullableStringAdapter.fromJson(reader, ctx);
             break;
          case 4:
-            isVerified = (Boolean)c_2.g.m(reader, ctx);
+            isVerified = (Boolean)Adapters.NullableBooleanAdapter.fromJson(reader, ctx);
             break;
          case 5:
-            isFollowed = (Boolean)c_2.g.m(reader, ctx);
+            isFollowed = (Boolean)Adapters.NullableBooleanAdapter.fromJson(reader, ctx);
             break;
          case 6:
-            ErrorReporter badgeListAdapter = new ErrorReporter(c_2.a(BadgeJsonAdapter.INSTANCE), 6);
+            ErrorReporter badgeListAdapter = new ErrorReporter(new ObjectAdapter(BadgeJsonAdapter.INSTANCE, false), 6);
             // NULL is skipped and kept as null rather than handed to the badge list adapter.
-            if (reader.peek() == d_2.NULL) {
+            if (reader.peek() == JsonReader.Token.NULL) {
                reader.skipValue();
                badges = null;
             } else {
-               badges = (List)badgeListAdapter.m(reader, ctx);
+               badges = (List)badgeListAdapter.fromJson(reader, ctx);
             }
          }
       }
    }
 
    @Override
-   public final void n(f_2 writer, j_2 ctx, Object value) {
+   public final void toJson(JsonWriter writer, CustomScalarAdapters ctx, Object value) {
       // Fields are written in KEYS order.
       User2 usr = (User2)value;
-      writer.a0("id");
-      b_2 nonNullStringAdapter = c_2.a;
-      writer.n0(usr.id);
-      writer.a0("username");
-      writer.n0(usr.username);
-      writer.a0("full_name");
-      c_2.d.n(writer, ctx, usr.fullName);
-      writer.a0("avatar_url");
-      t_2 stringAdapter = c_2.d;
-      stringAdapter.n(writer, ctx, usr.avatarUrl);
-      writer.a0("is_verified");
-      c_2.g.n(writer, ctx, usr.isVerified);
-      writer.a0("is_followed");
-      c_2.g.n(writer, ctx, usr.isFollowed);
-      writer.a0("verification_badges");
-      u_2 badgeAdapter = c_2.a(BadgeJsonAdapter.INSTANCE);
+      writer.name("id");
+      Adapter nonNullStringAdapter = Adapters.StringAdapter;
+      writer.value(usr.id);
+      writer.name("username");
+      writer.value(usr.username);
+      writer.name("full_name");
+      Adapters.NullableStringAdapter.toJson(writer, ctx, usr.fullName);
+      writer.name("avatar_url");
+      NullableAdapter stringAdapter = Adapters.NullableStringAdapter;
+      stringAdapter.toJson(writer, ctx, usr.avatarUrl);
+      writer.name("is_verified");
+      Adapters.NullableBooleanAdapter.toJson(writer, ctx, usr.isVerified);
+      writer.name("is_followed");
+      Adapters.NullableBooleanAdapter.toJson(writer, ctx, usr.isFollowed);
+      writer.name("verification_badges");
+      ObjectAdapter badgeAdapter = new ObjectAdapter(BadgeJsonAdapter.INSTANCE, false);
       ErrorReporter badgeListAdapter = new ErrorReporter(badgeAdapter, 6);
       List badges = usr.verificationBadges;
       // Badges are written last, so this early return skips no other field.
       if (badges == null) {
-         writer.O0();
+         writer.nullValue();
          return;
       }
-      badgeListAdapter.n(writer, ctx, badges);
+      badgeListAdapter.toJson(writer, ctx, badges);
    }
 }

@@ -1,6 +1,7 @@
 package app.retry;
 
-import app.context.elements.Client;
+import com.apollographql.apollo.api.ApolloRequest;
+
 import app.context.elements.ClientError;
 import app.context.elements.NetworkError;
 import app.context.elements.TimeoutError;
@@ -33,7 +34,7 @@ public final class RequestChain {
         this.target = errorHandler;
     }
 
-    public final Flow intercept(final Client requestContext, final app.retry.ChainState chainState) {
+    public final Flow intercept(final ApolloRequest requestContext, final app.retry.ChainState chainState) {
         switch (this.kind) {
             case 0: {
                 final Boolean retryable = requestContext.retryable;

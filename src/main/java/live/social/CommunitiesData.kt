@@ -1,5 +1,7 @@
 package live.social
 
+import com.apollographql.apollo.api.Query
+
 /**
  * Each list is compared on its own and by position. The same community listed under trending in
  * one instance and recommended in another makes them unequal.
@@ -7,7 +9,7 @@ package live.social
 class CommunitiesData(
   val trendingCommunities: ArrayList<RecommendedCommunity>,
   val recommendedCommunities: ArrayList<RecommendedCommunity>,
-) : b8.w_2 {
+) : Query.Data {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
 

@@ -1,5 +1,11 @@
 package live.social;
 
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.ObjectAdapter;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import adapter.CommunityDiscoveryQueryAdapter;
 
 import java.util.List;
@@ -14,9 +20,9 @@ import type.QueryType;
  * A query with no variables. All instances are interchangeable, and equality is decided by class
  * alone.
  */
-public final class CommunityDiscoveryQuery implements b8.a0_2 {
+public final class CommunityDiscoveryQuery implements Query {
     public static final PlaceholderA Companion = new PlaceholderA();
-    public static final b8.u_2 responseAdapter = b8.c_2.a(CommunityDiscoveryQueryAdapter.INSTANCE);
+    public static final ObjectAdapter responseAdapter = new ObjectAdapter(CommunityDiscoveryQueryAdapter.INSTANCE, false);
 
     // Loads the root type and the selection set together with the query.
     static {
@@ -42,7 +48,7 @@ public final class CommunityDiscoveryQuery implements b8.a0_2 {
     }
 
     @Override
-    public void c(f8.f_2 writer, b8.j_2 customScalarAdapters) {
+    public void c(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
     }
 
     @Override
@@ -51,7 +57,7 @@ public final class CommunityDiscoveryQuery implements b8.a0_2 {
     }
 
     @Override
-    public b8.u_2 a() {
+    public ObjectAdapter a() {
         return responseAdapter;
     }
 

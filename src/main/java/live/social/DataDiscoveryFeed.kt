@@ -1,11 +1,13 @@
 package live.social
 
+import com.apollographql.apollo.api.Query
+
 /**
  * Data for DiscoveryFeed query
  */
 data class DataDiscoveryFeed(
     val discoveryFeed: DiscoveryFeed
-) : b8.w_2 {
+) : Query.Data {
     /**
      * Prints as Data rather than the class name, like the other response wrappers.
      */

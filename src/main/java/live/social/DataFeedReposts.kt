@@ -1,11 +1,13 @@
 package live.social
 
+import com.apollographql.apollo.api.Query
+
 /**
  * Data for FeedReposts query
  */
 data class DataFeedReposts(
     val feedReposts: FeedReposts
-) : b8.w_2 {
+) : Query.Data {
     /**
      * Prints as Data rather than the class name.
      */

@@ -1,12 +1,14 @@
 package live.social
 
+import com.apollographql.apollo.api.Query
+
 /**
  * Data wrapper for the userFollowers response
  */
 
 data class DataUserFollowers(
     val userFollowers: UserFollowers2
-) : b8.w_2 {
+) : Query.Data {
     /**
      * Prints as Data rather than the class name.
      */

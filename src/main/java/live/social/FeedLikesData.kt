@@ -1,8 +1,10 @@
 package live.social
 
+import com.apollographql.apollo.api.Query
+
 data class FeedLikesData(
     val feedLikes: FeedLikes,
-) : b8.w_2 {
+) : Query.Data {
     /**
      * Prints as Data, like the other operation result classes.
      */

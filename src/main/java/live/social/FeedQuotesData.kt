@@ -1,10 +1,11 @@
 package live.social
 
-import app.context.elements.w_2
+import com.apollographql.apollo.api.Query
+
 
 data class FeedQuotesData(
   val feedQuotes: FeedQuotes
-) : w_2 {
+) : Query.Data {
   /**
    * toString prints the label Data rather than FeedQuotesData.
    */

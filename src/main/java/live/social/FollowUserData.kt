@@ -1,8 +1,10 @@
 package live.social
 
+import com.apollographql.apollo.api.Mutation
+
 public data class FollowUserData(
     val followUser: FollowUserResult,
-) : b8.w_2 {
+) : Mutation.Data {
     /**
      * Overrides the generated toString, so output reads Data(...), not FollowUserData(...).
      */

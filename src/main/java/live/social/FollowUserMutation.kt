@@ -1,37 +1,48 @@
 package live.social
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.ObjectAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonWriter
+
 import app.api.adapters.FollowUserAdapter
 import schema.MutationType
 import selections.FollowUserSelections
 
 class FollowUserMutation(
   val userId: String,
-  val source: ya.a_2<String?>,
-) : b8.s_2<FollowUserData> {
+  val source: Optional<String?>,
+) : Mutation<FollowUserData> {
   /**
-   * Builds the mutation with b8.y_2.b as source. c() writes source only when it is a b8.z_2.
+   * Builds the mutation with Optional.Absent as source. c() writes source only when it is a Optional.Present.
    */
-  constructor(userId: String) : this(userId, b8.y_2.b)
+  constructor(userId: String) : this(userId, Optional.Absent)
 
-  public override fun b(): String = OPERATION_DOCUMENT
+  public override fun document(): String = OPERATION_DOCUMENT
 
   public override fun name(): String = OPERATION_NAME
 
   /**
-   * userId is always written. The source key appears only for a b8.z_2, so any other value sends
+   * userId is always written. The source key appears only for a Optional.Present, so any other value sends
    * no source variable at all.
    */
-  override fun c(writer: f8.f_2, customScalarAdapters: b8.j_2) {
-    writer.a0("userId")
-    writer.n0(this.userId)
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+    writer.name("userId")
+    writer.value(this.userId)
 
-    if (source is b8.z_2) {
-      writer.a0("source")
-      b8.c_2.d.n(writer, customScalarAdapters, source.b)
+    if (source is Optional.Present) {
+      writer.name("source")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, source.value)
     }
   }
 
-  public override fun a(): b8.u_2<FollowUserData> = document
+  public override fun adapter(): Adapter<FollowUserData> = document
 
   override fun id(): String = "951e440e2ca73903216511affd52afd9ca532d5a04346e34e9c276e35012ece3"
 
@@ -52,7 +63,7 @@ class FollowUserMutation(
   public override fun toString(): String = "FollowUserMutation(userId=${userId}, source=${source})"
 
   public companion object {
-    public val document: b8.u_2<FollowUserData> = b8.c_2.a(FollowUserAdapter)
+    public val document: ObjectAdapter<FollowUserData> = ObjectAdapter(FollowUserAdapter.INSTANCE as Adapter<FollowUserData>, false)
 
     init {
       // Loads the root type and the selections of this operation.

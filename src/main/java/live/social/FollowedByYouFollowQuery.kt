@@ -1,29 +1,35 @@
 package live.social
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+
+
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectAdapter
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+
 import app.api.adapters.FollowedByYouFollowAdapter
-import app.context.elements.a0_2
-import app.context.elements.c_2
-import app.context.elements.j_2
-import app.context.elements.u_2
-import f8.f_2
 
 data class FollowedByYouFollowQuery(
   val userId: String,
-) : a0_2 {
+) : Query<FollowedByYouResult> {
   override fun id(): String = OPERATION_ID
 
   override fun name(): String = OPERATION_NAME
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
-  override fun b(): String = OPERATION_DOCUMENT
+  override fun document(): String = OPERATION_DOCUMENT
 
-  override fun a(): u_2 = adapterFactory
+  override fun adapter(): Adapter<FollowedByYouResult> = adapterFactory
 
   /**
    * userId is the only variable and is required, so nothing is optional to skip.
    */
-  override fun c(writer: f_2, customScalarAdapters: j_2) {
-    writer.a0("userId")
-    writer.n0(userId)
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+    writer.name("userId")
+    writer.value(userId)
   }
 
   companion object {
@@ -38,6 +44,6 @@ data class FollowedByYouFollowQuery(
       get() = "query FollowedByYouFollow(${'$'}userId: ID!) { followedByYouFollow(userId: ${'$'}userId) { count users { id username fullName avatarUrl } } }"
 
     @JvmField
-    val adapterFactory: u_2 = c_2.a(FollowedByYouFollowAdapter)
+    val adapterFactory: ObjectAdapter<FollowedByYouResult> = ObjectAdapter(FollowedByYouFollowAdapter.INSTANCE as Adapter<FollowedByYouResult>, false)
   }
 }

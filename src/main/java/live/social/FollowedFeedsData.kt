@@ -1,12 +1,14 @@
 package live.social
 
+import com.apollographql.apollo.api.Query
+
 /**
  * Equality delegates to the list, so element order matters. toString labels this as Data, not by
  * its class name.
  */
 class FollowedFeedsData(
   val followedFeeds: ArrayList<FollowedFeed>,
-) : b8.w_2 {
+) : Query.Data {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
 

@@ -1,10 +1,11 @@
 package live.social
 
-import app.context.elements.w_2
+import com.apollographql.apollo.api.Query
+
 
 data class FollowersFeedsData(
     val followersFeeds: ArrayList<*>,
-) : w_2 {
+) : Query.Data {
   /**
    * Labelled Data, not FollowersFeedsData; the list element type is unchecked.
    */

@@ -1,46 +1,60 @@
 package live.social
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+
 import app.api.adapters.FeedLikesAdapter
 
 // Query class for GetFeedLikes operation
 
 class GetFeedLikesQuery(
   val feedId: kotlin.String,
-  val limit: ya.a_2<kotlin.Int?>,
-  val cursor: ya.a_2<kotlin.String?>
-) : b8.a0_2 {
+  val limit: Optional<kotlin.Int?>,
+  val cursor: Optional<kotlin.String?>
+) : Query<FeedLikesData> {
   override fun id() : kotlin.String = ID
 
   /**
    * Returns the minimized document, whose variable names match the keys written in c().
    */
-  override fun b() : kotlin.String = QUERY
+  override fun document() : kotlin.String = QUERY
 
   override fun name() : kotlin.String = OPERATION_NAME
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
-  override fun a() : b8.u_2 = ADAPTER
+  override fun adapter(): Adapter<FeedLikesData> = ADAPTER
 
-  override fun c(writer: f8.f_2,
-        context: b8.j_2) {
+  override fun serializeVariables(writer: JsonWriter,
+        context: CustomScalarAdapters, withDefaultValues: Boolean) {
     // feedId is written unconditionally because the document declares it ID!. Each name must be
     // written before its value.
-    writer.a0("feedId")
+    writer.name("feedId")
 
     run {
-      val stringAdapter = b8.c_2.a
-      writer.n0(
+      val stringAdapter = StringAdapter
+      writer.value(
         feedId
       )
     }
-    // limit and cursor are written only when they are b8.z_2. Otherwise the key is left out of the
+    // limit and cursor are written only when they are Optional.Present. Otherwise the key is left out of the
     // variables entirely.
-    if (limit is b8.z_2) {
-      writer.a0("limit")
-      b8.c_2.f.n(writer, context, limit.b)
+    if (limit is Optional.Present) {
+      writer.name("limit")
+      NullableIntAdapter.toJson(writer, context, limit.value)
     }
-    if (cursor is b8.z_2) {
-      writer.a0("cursor")
-      b8.c_2.d.n(writer, context, cursor.b)
+    if (cursor is Optional.Present) {
+      writer.name("cursor")
+      NullableStringAdapter.toJson(writer, context, cursor.value)
     }
   }
 
@@ -103,6 +117,6 @@ class GetFeedLikesQuery(
 
     const val ID: kotlin.String = "dbe88681d5eb39ddd45915c810029f911da1048a9d6fa6456c67039eb0d37e10"
 
-    val ADAPTER: b8.u_2 = b8.c_2.a(FeedLikesAdapter)
+    val ADAPTER: ObjectAdapter<FeedLikesData> = ObjectAdapter(FeedLikesAdapter.INSTANCE as Adapter<FeedLikesData>, false)
   }
 }

@@ -1,60 +1,66 @@
 package live.social
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+
 import app.api.adapters.FeedQuotesAdapter
 import app.config.QueryType
 import app.presets.FeedQuotesPresets
-import app.context.elements.a0_2
-import app.context.elements.c_2
-import app.context.elements.j_2
-import app.context.elements.u_2
-import app.context.elements.z_2
-import f8.f_2
-import ya.a_2
 
 data class GetFeedQuotesQuery(
     val feedId: String,
-    val limit: a_2<Int?>,
-    val cursor: a_2<String?>,
-) : a0_2 {
-    override fun a() = operation
+    val limit: Optional<Int?>,
+    val cursor: Optional<String?>,
+) : Query<FeedQuotesData> {
+    override fun adapter(): Adapter<FeedQuotesData> = operation
 
     /**
      * Results select the same fields as UserSummary2, and badges the fields of
      * VerificationBadgeIcon.
      */
-    override fun b() = "query GetFeedQuotes(${'$'}feedId: ID!, ${'$'}limit: Int, ${'$'}cursor: String) { feedQuotes(feedId: ${'$'}feedId, limit: ${'$'}limit, cursor: ${'$'}cursor) { results { id username fullName avatarUrl isVerified isFollowed isPrivate bio verificationBadges { id badgeType icon } } nextCursor hasMore } }"
+    override fun document() = "query GetFeedQuotes(${'$'}feedId: ID!, ${'$'}limit: Int, ${'$'}cursor: String) { feedQuotes(feedId: ${'$'}feedId, limit: ${'$'}limit, cursor: ${'$'}cursor) { results { id username fullName avatarUrl isVerified isFollowed isPrivate bio verificationBadges { id badgeType icon } } nextCursor hasMore } }"
 
 
     override fun id(): String = "5e23d017b73626cfbb625a1ce8860d61cb7fe3ff37af5b8e8178c46050ecf702"
 
 
     override fun name(): String = "GetFeedQuotes"
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
 
-    override fun c(
-        writer: f_2,
-        context: j_2
+    override fun serializeVariables(
+        writer: JsonWriter,
+        context: CustomScalarAdapters, withDefaultValues: Boolean
     ) {
         // feedId is non-null and always written, matching ID! in the query text.
-        writer.a0("feedId")
-        writer.n0(feedId)
-        // Only a z_2 is written; otherwise limit is left out of the variables rather than sent as
+        writer.name("feedId")
+        writer.value(feedId)
+        // Only a Optional.Present is written; otherwise limit is left out of the variables rather than sent as
         // null.
-        if (limit is z_2) {
-            writer.a0("limit")
-            c_2.f.n(writer, context, limit.b)
+        if (limit is Optional.Present) {
+            writer.name("limit")
+            NullableIntAdapter.toJson(writer, context, limit.value)
         }
-        // Same rule as limit: cursor is omitted unless it is a z_2.
-        if (cursor is z_2) {
-            writer.a0("cursor")
-            c_2.d.n(writer, context, cursor.b)
+        // Same rule as limit: cursor is omitted unless it is a Optional.Present.
+        if (cursor is Optional.Present) {
+            writer.name("cursor")
+            NullableStringAdapter.toJson(writer, context, cursor.value)
         }
     }
 
 
     companion object {
         @JvmField
-        val operation: u_2 = c_2.a(FeedQuotesAdapter)
+        val operation: ObjectAdapter<FeedQuotesData> = ObjectAdapter(FeedQuotesAdapter.INSTANCE as Adapter<FeedQuotesData>, false)
 
         // Loads the root type and the selections together with this operation.
         init {

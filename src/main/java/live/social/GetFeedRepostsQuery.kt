@@ -1,50 +1,57 @@
 package live.social
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+
 import app.api.adapters.FeedRepostsResponseAdapter
-import app.context.elements.a0_2
-import app.context.elements.c_2
-import app.context.elements.j_2
-import app.context.elements.u_2
-import app.context.elements.z_2
-import ya.a_2
 
 data class GetFeedRepostsQuery(
     val feedId: String,
-    val limit: a_2<Int>,
-    val cursor: a_2<String>,
-) : a0_2<Data> {
+    val limit: Optional<Int>,
+    val cursor: Optional<String>,
+) : Query<Data> {
     override fun name(): String = "GetFeedReposts"
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
     override fun id(): String = "9ecfddeac4bff78280636caadc70c8f55b0949bb2887185f89df0ff120267839"
 
-    override fun b(): String = "query GetFeedReposts(\$feedId: ID!, \$limit: Int, \$cursor: String) { feedReposts(feedId: \$feedId, limit: \$limit, cursor: \$cursor) { results { id username fullName avatarUrl isVerified isFollowed isPrivate bio verificationBadges { id badgeType icon } } nextCursor hasMore } }"
+    override fun document(): String = "query GetFeedReposts(\$feedId: ID!, \$limit: Int, \$cursor: String) { feedReposts(feedId: \$feedId, limit: \$limit, cursor: \$cursor) { results { id username fullName avatarUrl isVerified isFollowed isPrivate bio verificationBadges { id badgeType icon } } nextCursor hasMore } }"
 
-    override fun a(): u_2<Data> = document
+    override fun adapter(): Adapter<DataFeedReposts> = document
 
     /**
      * feedId is required (ID!), so it is always written.
      */
-    override fun c(
-        writer: f8.f_2,
-        adapterContext: j_2,
+    override fun serializeVariables(
+        writer: JsonWriter,
+        adapterContext: CustomScalarAdapters, withDefaultValues: Boolean
     ) {
-        writer.a0("feedId")
-        writer.n0(feedId)
+        writer.name("feedId")
+        writer.value(feedId)
         // limit and cursor are written only when present; when absent the key is left out
         // entirely.
-        if (limit is z_2) {
-            writer.a0("limit")
-            val it: z_2<Int> = limit as z_2<Int>
-            c_2.f.n(writer, adapterContext, it.b)
+        if (limit is Optional.Present) {
+            writer.name("limit")
+            val it: Optional.Present<Int> = limit as Optional.Present<Int>
+            NullableIntAdapter.toJson(writer, adapterContext, it.value)
         }
-        if (cursor is z_2) {
-            writer.a0("cursor")
-            val presentCursor: z_2<String?> = cursor as z_2<String?>
-            c_2.d.n(writer, adapterContext, presentCursor.b)
+        if (cursor is Optional.Present) {
+            writer.name("cursor")
+            val presentCursor: Optional.Present<String?> = cursor as Optional.Present<String?>
+            NullableStringAdapter.toJson(writer, adapterContext, presentCursor.value)
         }
     }
 
     companion object {
-        val document: u_2<Data> = c_2.a(FeedRepostsResponseAdapter)
+        val document: ObjectAdapter<Data> = ObjectAdapter(FeedRepostsResponseAdapter.INSTANCE as Adapter<Data>, false)
     }
 }

@@ -1,31 +1,43 @@
 package live.social
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+
 import app.api.adapters.FollowersFeedsAdapter
 import selections.FollowersFeedsSelections
 import type.QueryType
 
 data class GetFollowersFeedsQuery(
-    val limit: b8.z_2,
-    val offset: b8.z_2,
-) : b8.a0_2 {
+    val limit: Optional.Present,
+    val offset: Optional.Present,
+) : Query<FollowersFeedsData> {
     override fun id(): String = OPERATION_ID
 
     override fun name(): String = OPERATION_NAME
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
-    override fun a(): b8.u_2 = DOCUMENT
+    override fun adapter(): Adapter<FollowersFeedsData> = DOCUMENT
 
-    override fun b(): String = QUERY_DOCUMENT
+    override fun document(): String = QUERY_DOCUMENT
 
     /**
      * Writes limit and then offset with the same Int adapter, taking each value from the wrapper's
      * b.
      */
-    override fun c(writer: f8.f_2, customScalarAdapters: b8.j_2) {
-        writer.a0("limit")
-        val intAdapter = b8.c_2.f
-        intAdapter.n(writer, customScalarAdapters, limit.b)
-        writer.a0("offset")
-        intAdapter.n(writer, customScalarAdapters, offset.b)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+        writer.name("limit")
+        val intAdapter = NullableIntAdapter
+        intAdapter.toJson(writer, customScalarAdapters, limit.value)
+        writer.name("offset")
+        intAdapter.toJson(writer, customScalarAdapters, offset.value)
     }
 
     companion object {
@@ -33,7 +45,7 @@ data class GetFollowersFeedsQuery(
 
         const val OPERATION_NAME: String = "GetFollowersFeeds"
 
-        val DOCUMENT: b8.u_2 = b8.c_2.a(FollowersFeedsAdapter)
+        val DOCUMENT: ObjectAdapter<FollowersFeedsData> = ObjectAdapter(FollowersFeedsAdapter.INSTANCE as Adapter<FollowersFeedsData>, false)
 
         /**
          * The backslashes keep the GraphQL variables from being read as Kotlin templates. The same

@@ -1,13 +1,25 @@
 package live.social
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+
 import app.api.adapters.LikedFeedsAdapter
 
 // Query class for GetMeLiked operation
 
 class GetMeLikedQuery(
-  val limit: ya.a_2<kotlin.Int?>,
-  val offset: ya.a_2<kotlin.Int?>
-) : b8.a0_2 {
+  val limit: Optional<kotlin.Int?>,
+  val offset: Optional<kotlin.Int?>
+) : Query<MeLikedFeedsData> {
   override fun id() : kotlin.String = ID
 
   /**
@@ -15,30 +27,31 @@ class GetMeLikedQuery(
    * the operation. GraphQL rejects a spread whose fragment is not defined in the same document, so
    * the two must travel together.
    */
-  override fun b() : kotlin.String = QUERY
+  override fun document() : kotlin.String = QUERY
 
   override fun name() : kotlin.String = OPERATION_NAME
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
   /**
    * Returns the single ADAPTER built once in the companion, shared by every instance.
    */
-  override fun a() : b8.u_2 = ADAPTER
+  override fun adapter(): Adapter<MeLikedFeedsData> = ADAPTER
 
   /**
-   * Both variables are optional in the document. When neither is a b8.z_2, no variable is written
+   * Both variables are optional in the document. When neither is a Optional.Present, no variable is written
    * at all.
    */
-  override fun c(writer: f8.f_2,
-        context: b8.j_2) {
-    // Each key is written before its value. limit and offset both go through the same b8.c_2.f
+  override fun serializeVariables(writer: JsonWriter,
+        context: CustomScalarAdapters, withDefaultValues: Boolean) {
+    // Each key is written before its value. limit and offset both go through the same NullableIntAdapter
     // writer because both are declared Int.
-    if (limit is b8.z_2) {
-      writer.a0("limit")
-      b8.c_2.f.n(writer, context, limit.b)
+    if (limit is Optional.Present) {
+      writer.name("limit")
+      NullableIntAdapter.toJson(writer, context, limit.value)
     }
-    if (offset is b8.z_2) {
-      writer.a0("offset")
-      b8.c_2.f.n(writer, context, offset.b)
+    if (offset is Optional.Present) {
+      writer.name("offset")
+      NullableIntAdapter.toJson(writer, context, offset.value)
     }
   }
 
@@ -233,9 +246,9 @@ class GetMeLikedQuery(
     const val ID: kotlin.String = "ef3ea9b1c936dd230cf7f37a7dc4e8f19fef054e48220944e6a4a07c6030f7f2"
 
     /**
-     * The response is read through LikedFeedsAdapter wrapped by b8.c_2.a. The result is built once
+     * The response is read through LikedFeedsAdapter wrapped by StringAdapter. The result is built once
      * and shared by every instance.
      */
-    val ADAPTER: b8.u_2 = b8.c_2.a(LikedFeedsAdapter)
+    val ADAPTER: ObjectAdapter<MeLikedFeedsData> = ObjectAdapter(LikedFeedsAdapter.INSTANCE as Adapter<MeLikedFeedsData>, false)
   }
 }

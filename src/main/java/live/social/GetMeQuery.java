@@ -1,5 +1,11 @@
 package live.social;
 
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.ObjectAdapter;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -9,9 +15,9 @@ import kotlin.jvm.internal.Reflection;
  * A single fixed query with no variables. The writer method c has an empty body, and all instances
  * compare equal.
  */
-public final class GetMeQuery implements b8.a0_2 {
+public final class GetMeQuery implements Query {
     public static final GetMeQueryCompanion Companion = new GetMeQueryCompanion();
-    public static final b8.u_2 responseAdapter = b8.c_2.a(ji.h0_2.a);
+    public static final ObjectAdapter responseAdapter = new ObjectAdapter(ji.h0_2.a, false);
 
     static {
         cn.w0_2.Companion.getClass();
@@ -22,7 +28,7 @@ public final class GetMeQuery implements b8.a0_2 {
     }
 
     @Override
-    public final b8.u_2 a() {
+    public final ObjectAdapter a() {
         return responseAdapter;
     }
 
@@ -33,7 +39,7 @@ public final class GetMeQuery implements b8.a0_2 {
     }
 
     @Override
-    public final void c(final f8.f_2 jsonWriter, final b8.j_2 customScalarAdapters) {
+    public final void c(final JsonWriter jsonWriter, final CustomScalarAdapters customScalarAdapters) {
     }
 
     @Override

@@ -1,5 +1,15 @@
 package live.social
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+
+
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectAdapter
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+
 import app.api.adapters.FeedQueryAdapter
 
 /**
@@ -7,22 +17,22 @@ import app.api.adapters.FeedQueryAdapter
  */
 data class GetSingleFeedQuery(
     val id: String
-) : b8.a0_2 {
-    override fun a(): b8.u_2 {
+) : Query<FeedQueryData> {
+    override fun adapter(): Adapter<FeedQueryData> {
         return ADAPTER
     }
 
-    override fun b(): String {
+    override fun document(): String {
         // The FeedFieldsFollowing fragment is defined in the same string because the spread needs
         // it. parentFeed selects fewer fields than the feed itself, for example no hlsManifestUrl
         // and no allow flags.
         return "query GetSingleFeed(\$id: ID!) { feed(id: \$id) { __typename ...FeedFieldsFollowing } }  fragment FeedFieldsFollowing on FeedType { id type title content createdAt likes comments views isLiked allowComments allowReposts allowShares allowDownloads allowGifts giftCoins isReposted isSaved isArchived saves reposts isUserAnonymous revealAt isRevealed revealCountdown user { id username fullName avatarUrl isVerified verificationBadges { id badgeType icon } isFollowed } poll { id question allowMultiple expiresAt isActive totalVotes updatedAt userHasVoted userVotedOptionId options { id text voteCount imageUrl order } } media { url hlsManifestUrl type thumbnailUrl spriteSheetUrl spriteVttUrl duration width height editorAudioTrackInfo { id title artistName } } parentFeed { id likes comments views reposts isLiked isReposted isSaved title content createdAt media { url type thumbnailUrl spriteSheetUrl spriteVttUrl duration width height editorAudioTrackInfo { id title artistName } } isUserAnonymous revealAt isRevealed revealCountdown user { id username fullName avatarUrl isVerified verificationBadges { id badgeType icon } isFollowed } poll { id question allowMultiple expiresAt isActive totalVotes updatedAt userHasVoted userVotedOptionId options { id text voteCount imageUrl order } } language community { id name } } language community { id name } }"
     }
 
-    override fun c(writer: f8.f_2, customScalarAdapters: b8.j_2) {
-        writer.a0("id")
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+        writer.name("id")
         // id is declared ID!, so it is always written.
-        writer.n0(id)
+        writer.value(id)
     }
 
     override fun id(): String {
@@ -31,10 +41,11 @@ data class GetSingleFeedQuery(
     }
 
     override fun name(): String {
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
         return "GetSingleFeed"
     }
 
     companion object {
-        val ADAPTER: b8.u_2 = b8.c_2.a(FeedQueryAdapter)
+        val ADAPTER: ObjectAdapter<FeedQueryData> = ObjectAdapter(FeedQueryAdapter.INSTANCE as Adapter<FeedQueryData>, false)
     }
 }

@@ -1,5 +1,17 @@
 package live.social
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+
 import app.api.adapters.UserFeedsAdapter
 import schema.QueryType
 import selections.GetUserFeedsSelections
@@ -12,41 +24,41 @@ class GetUserFeedsQuery(
   val userId: String,
   val limit: Int,
   val offset: Int,
-  val feedType: ya.a_2<String?>,
-  val excludeType: ya.a_2<String?>,
-) : b8.a0_2<UserFeedsData> {
-  public override fun b(): String = OPERATION_DOCUMENT
+  val feedType: Optional<String?>,
+  val excludeType: Optional<String?>,
+) : Query<UserFeedsData> {
+  public override fun document(): String = OPERATION_DOCUMENT
 
   public override fun name(): String = OPERATION_NAME
 
   /**
    * userId, limit and offset are always written, in that order. feedType and excludeType are
-   * written only when they are a b8.z_2; otherwise their keys are left out entirely.
+   * written only when they are a Optional.Present; otherwise their keys are left out entirely.
    */
-  override fun c(writer: f8.f_2, customScalarAdapters: b8.j_2) {
-    writer.a0("userId")
-    writer.n0(this.userId)
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+    writer.name("userId")
+    writer.value(this.userId)
 
-    writer.a0("limit")
-    b8.c_2.b.n(writer, customScalarAdapters, this.limit)
+    writer.name("limit")
+    IntAdapter.toJson(writer, customScalarAdapters, this.limit)
 
-    writer.a0("offset")
-    b8.c_2.b.n(writer, customScalarAdapters, this.offset)
+    writer.name("offset")
+    IntAdapter.toJson(writer, customScalarAdapters, this.offset)
 
     // Leaving the key out is not the same as sending null, because the document declares feedType
     // as a nullable String.
-    if (feedType is b8.z_2) {
-      writer.a0("feedType")
-      b8.c_2.d.n(writer, customScalarAdapters, feedType.b)
+    if (feedType is Optional.Present) {
+      writer.name("feedType")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, feedType.value)
     }
 
-    if (excludeType is b8.z_2) {
-      writer.a0("excludeType")
-      b8.c_2.d.n(writer, customScalarAdapters, excludeType.b)
+    if (excludeType is Optional.Present) {
+      writer.name("excludeType")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, excludeType.value)
     }
   }
 
-  public override fun a(): b8.u_2<UserFeedsData> = document
+  public override fun adapter(): Adapter<UserFeedsData> = document
 
   /**
    * Fixed string; it does not depend on any variable value.
@@ -77,7 +89,7 @@ class GetUserFeedsQuery(
       "GetUserFeedsQuery(userId=${userId}, limit=${limit}, offset=${offset}, feedType=${feedType}, excludeType=${excludeType})"
 
   public companion object {
-    public val document: b8.u_2<UserFeedsData> = b8.c_2.a(UserFeedsAdapter)
+    public val document: ObjectAdapter<UserFeedsData> = ObjectAdapter(UserFeedsAdapter.INSTANCE as Adapter<UserFeedsData>, false)
 
     init {
       // Loads the root type and the selections of this operation.

@@ -1,43 +1,48 @@
 package live.social
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+
 import app.api.adapters.UserMediaAdapter
-import app.context.elements.a0_2
-import app.context.elements.c_2
-import app.context.elements.j_2
-import app.context.elements.u_2
-import app.context.elements.z_2
-import f8.f_2
-import ya.a_2
 
 /**
  * userId is required by the query (String!); limit and offset are optional.
  */
 data class GetUserMediaQuery(
     val userId: String,
-    val limit: a_2<Int>,
-    val offset: a_2<Int>,
-) : a0_2 {
-  override fun a(): u_2 = responseAdapter
+    val limit: Optional<Int>,
+    val offset: Optional<Int>,
+) : Query<UserMediaData> {
+  override fun adapter(): Adapter<UserMediaData> = responseAdapter
 
   override fun id(): String = "b1285dcde0dd022cff296798d5008b5a39fddc46a7afad3b8cb65545072259c5"
 
   override fun name(): String = "GetUserMedia"
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
-  override fun b(): String = DOCUMENT
+  override fun document(): String = DOCUMENT
 
-  override fun c(writer: f_2, customScalarAdapters: j_2) {
-    writer.a0("userId")
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+    writer.name("userId")
     // Always written because $userId is declared non-null in DOCUMENT.
-    writer.n0(userId)
-    // Only a z_2 value is written; any other a_2 leaves limit out of the variables entirely.
-    if (limit is z_2<*>) {
-      writer.a0("limit")
-      c_2.f.n(writer, customScalarAdapters, limit.b)
+    writer.value(userId)
+    // Only a Optional.Present value is written; any other a_2 leaves limit out of the variables entirely.
+    if (limit is Optional.Present<*>) {
+      writer.name("limit")
+      NullableIntAdapter.toJson(writer, customScalarAdapters, limit.value)
     }
-    // Same rule as limit: omitted unless offset is a z_2.
-    if (offset is z_2<*>) {
-      writer.a0("offset")
-      c_2.f.n(writer, customScalarAdapters, offset.b)
+    // Same rule as limit: omitted unless offset is a Optional.Present.
+    if (offset is Optional.Present<*>) {
+      writer.name("offset")
+      NullableIntAdapter.toJson(writer, customScalarAdapters, offset.value)
     }
   }
 
@@ -48,6 +53,6 @@ data class GetUserMediaQuery(
      */
     val DOCUMENT: String = "query GetUserMedia(\$userId: String!, \$limit: Int, \$offset: Int) { userMedia(userId: \$userId, limit: \$limit, offset: \$offset) { __typename ...FeedFieldsFollowing } }  fragment FeedFieldsFollowing on FeedType { id type title content createdAt likes comments views isLiked allowComments allowReposts allowShares allowDownloads allowGifts giftCoins isReposted isSaved isArchived saves reposts isUserAnonymous revealAt isRevealed revealCountdown user { id username fullName avatarUrl isVerified verificationBadges { id badgeType icon } isFollowed } poll { id question allowMultiple expiresAt isActive totalVotes updatedAt userHasVoted userVotedOptionId options { id text voteCount imageUrl order } } media { url hlsManifestUrl type thumbnailUrl spriteSheetUrl spriteVttUrl duration width height editorAudioTrackInfo { id title artistName } } parentFeed { id likes comments views reposts isLiked isReposted isSaved title content createdAt media { url type thumbnailUrl spriteSheetUrl spriteVttUrl duration width height editorAudioTrackInfo { id title artistName } } isUserAnonymous revealAt isRevealed revealCountdown user { id username fullName avatarUrl isVerified verificationBadges { id badgeType icon } isFollowed } poll { id question allowMultiple expiresAt isActive totalVotes updatedAt userHasVoted userVotedOptionId options { id text voteCount imageUrl order } } language community { id name } } language community { id name } }"
 
-    val responseAdapter: u_2 = c_2.a(UserMediaAdapter)
+    val responseAdapter: ObjectAdapter<UserMediaData> = ObjectAdapter(UserMediaAdapter.INSTANCE as Adapter<UserMediaData>, false)
   }
 }

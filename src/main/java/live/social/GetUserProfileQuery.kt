@@ -1,33 +1,44 @@
 package live.social
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+
+
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectAdapter
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+
 import app.api.adapters.UserProfileQueryAdapter
 import selections.UserProfileSelections
 import type.QueryType
 
-data class GetUserProfileQuery(val username: String) : b8.a0_2 {
+data class GetUserProfileQuery(val username: String) : Query<UserProfileData> {
     override fun id(): String = OPERATION_ID
 
     override fun name(): String = OPERATION_NAME
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
     /**
      * Written as a plain string with no adapter, which matches the non-null String! variable in
      * the document.
      */
-    override fun c(writer: f8.f_2, customScalarAdapters: b8.j_2) {
-        writer.a0("username")
-        writer.n0(this.username)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+        writer.name("username")
+        writer.value(this.username)
     }
 
-    override fun a(): b8.u_2 = DOCUMENT
+    override fun adapter(): Adapter<UserProfileData> = DOCUMENT
 
-    override fun b(): String = QUERY_DOCUMENT
+    override fun document(): String = QUERY_DOCUMENT
 
     companion object {
         const val OPERATION_ID: String = "ecb09c2fc3b6bff3003668cf7b9d00908eb42015d503b99de05741bddbf971f7"
 
         const val OPERATION_NAME: String = "GetUserProfile"
 
-        val DOCUMENT: b8.u_2 = b8.c_2.a(UserProfileQueryAdapter)
+        val DOCUMENT: ObjectAdapter<UserProfileData> = ObjectAdapter(UserProfileQueryAdapter.INSTANCE as Adapter<UserProfileData>, false)
 
         /**
          * The selected fields match UserProfile2, CanMessageStatus and VerificationBadge3.

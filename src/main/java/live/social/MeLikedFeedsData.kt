@@ -1,10 +1,12 @@
 package live.social
 
+import com.apollographql.apollo.api.Query
+
 /**
  * meLikedFeeds is non-null, so an absent list has to arrive as an empty list.
  */
 data class MeLikedFeedsData (
   val meLikedFeeds: kotlin.collections.ArrayList<MeLikedFeed>
-) : b8.w_2 {
+) : Query.Data {
   override fun toString() : kotlin.String = "Data(meLikedFeeds=$meLikedFeeds)"
 }

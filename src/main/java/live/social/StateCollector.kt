@@ -1,5 +1,8 @@
 package live.social
 
+import com.apollographql.apollo.api.ApolloRequest
+import com.apollographql.apollo.api.ApolloResponse
+
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -39,7 +42,7 @@ class StateCollector : sh.n_2<Any?> {
     constructor(
         owner: sh.n_2<Any?>,
         sink: m8.l_2,
-        state: b8.e_2,
+        state: ApolloRequest,
         extra: c8.h_2?,
         timeoutMillis: Long,
     ) {
@@ -91,8 +94,8 @@ class StateCollector : sh.n_2<Any?> {
 
             else -> {
                 val delegate = owner as sh.n_2<Any?>
-                val response = value as b8.g_2
-                val request = state as b8.e_2
+                val response = value as ApolloResponse
+                val request = state as ApolloRequest
                 val customContext = extra as c8.h_2?
                 val responseBuilder = response.b()
                 // The rebuilt response takes the request's b before it is forwarded.

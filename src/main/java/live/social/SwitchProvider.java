@@ -1,5 +1,7 @@
 package live.social;
 
+import com.apollographql.apollo.ApolloClient;
+
 import androidx.media3.datasource.DefaultHttpDataSource;
 import androidx.media3.datasource.cache.CacheDataSource;
 import androidx.media3.datasource.cache.SimpleCache;
@@ -418,7 +420,7 @@ public final class SwitchProvider implements Provider<Object> {
 
       case 67 -> AppProviders.provideGameApi((Retrofit) appComponentImpl.retrofitProvider.get());
 
-      case 68 -> (ProfileRepository) Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideProfileRepository((ProfileApi) appComponentImpl.profileApiProvider.get(), (UserDao) appComponentImpl.userDaoProvider.get(), (FeedDao) appComponentImpl.feedDaoProvider.get(), (StorageManager) appComponentImpl.storageManagerProvider.get(), (OwnerScope) appComponentImpl.ownerScopeProvider.get(), (AccountRegistrar) appComponentImpl.accountRegistrarProvider.get(), (a8.e_2) appComponentImpl.monolithApolloClientProvider.get()));
+      case 68 -> (ProfileRepository) Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideProfileRepository((ProfileApi) appComponentImpl.profileApiProvider.get(), (UserDao) appComponentImpl.userDaoProvider.get(), (FeedDao) appComponentImpl.feedDaoProvider.get(), (StorageManager) appComponentImpl.storageManagerProvider.get(), (OwnerScope) appComponentImpl.ownerScopeProvider.get(), (AccountRegistrar) appComponentImpl.accountRegistrarProvider.get(), (ApolloClient) appComponentImpl.monolithApolloClientProvider.get()));
 
       case 69 -> (ProfileApi) Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideProfileApi((Retrofit) appComponentImpl.retrofitProvider.get()));
 
@@ -426,22 +428,22 @@ public final class SwitchProvider implements Provider<Object> {
 
       case 71 -> (FeedDao) Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideFeedDao((VyncDatabase) appComponentImpl.vyncDatabaseProvider.get()));
 
-      // Ids 72, 77 and 159 all produce a8.e_2 over the main client from id 5 and differ only in
+      // Ids 72, 77 and 159 all produce ApolloClient over the main client from id 5 and differ only in
       // the module method. A consumer gets the one whose provider field it reads, and the cast
       // cannot tell them apart.
-      case 72 -> (a8.e_2) Preconditions.checkNotNullFromProvides(ApolloModule.INSTANCE.provideMonolithApolloClient((OkHttpClient) appComponentImpl.okHttpClientProvider.get()));
+      case 72 -> (ApolloClient) Preconditions.checkNotNullFromProvides(ApolloModule.INSTANCE.provideMonolithApolloClient((OkHttpClient) appComponentImpl.okHttpClientProvider.get()));
 
       case 73 -> AppProviders.provideCallingApi((Retrofit) appComponentImpl.retrofitProvider.get());
 
       case 74 -> (FeedViewTracker) Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideFeedViewTracker((FeedRepository) appComponentImpl.feedRepositoryProvider.get(), (ActiveMinuteReporter) appComponentImpl.activeMinuteReporterProvider.get()));
 
-      case 75 -> (FeedRepository) Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideFeedRepository((FeedApi) appComponentImpl.feedApiProvider.get(), (FeedDao) appComponentImpl.feedDaoProvider.get(), (OwnerScope) appComponentImpl.ownerScopeProvider.get(), (ProfileApi) appComponentImpl.profileApiProvider.get(), (a8.e_2) appComponentImpl.discoveryApolloClientProvider.get(), (a8.e_2) appComponentImpl.monolithApolloClientProvider.get()));
+      case 75 -> (FeedRepository) Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideFeedRepository((FeedApi) appComponentImpl.feedApiProvider.get(), (FeedDao) appComponentImpl.feedDaoProvider.get(), (OwnerScope) appComponentImpl.ownerScopeProvider.get(), (ProfileApi) appComponentImpl.profileApiProvider.get(), (ApolloClient) appComponentImpl.discoveryApolloClientProvider.get(), (ApolloClient) appComponentImpl.monolithApolloClientProvider.get()));
 
       case 76 -> (FeedApi) Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideFeedApi((Retrofit) appComponentImpl.retrofitProvider.get()));
 
-      case 77 -> (a8.e_2) Preconditions.checkNotNullFromProvides(ApolloModule.INSTANCE.provideDiscoveryApolloClient((OkHttpClient) appComponentImpl.okHttpClientProvider.get()));
+      case 77 -> (ApolloClient) Preconditions.checkNotNullFromProvides(ApolloModule.INSTANCE.provideDiscoveryApolloClient((OkHttpClient) appComponentImpl.okHttpClientProvider.get()));
 
-      case 78 -> (CommunitiesRepository) Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideCommunitiesRepository((CommunitiesApi) appComponentImpl.communitiesApiProvider.get(), (CommunityDao) appComponentImpl.communityDaoProvider.get(), (a8.e_2) appComponentImpl.monolithApolloClientProvider.get(), (OwnerScope) appComponentImpl.ownerScopeProvider.get()));
+      case 78 -> (CommunitiesRepository) Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideCommunitiesRepository((CommunitiesApi) appComponentImpl.communitiesApiProvider.get(), (CommunityDao) appComponentImpl.communityDaoProvider.get(), (ApolloClient) appComponentImpl.monolithApolloClientProvider.get(), (OwnerScope) appComponentImpl.ownerScopeProvider.get()));
 
       case 79 -> (CommunitiesApi) Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideCommunitiesApi((Retrofit) appComponentImpl.retrofitProvider.get()));
 
@@ -625,11 +627,11 @@ public final class SwitchProvider implements Provider<Object> {
 
       case 157 -> AppProviders.provideCommentDao((VyncDatabase) appComponentImpl.vyncDatabaseProvider.get());
 
-      case 158 -> (VideoFeedRepository) Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideVideoFeedRepository((a8.e_2) appComponentImpl.shortsApolloClientProvider.get(), (FeedDao) appComponentImpl.feedDaoProvider.get(), (OwnerScope) appComponentImpl.ownerScopeProvider.get()));
+      case 158 -> (VideoFeedRepository) Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideVideoFeedRepository((ApolloClient) appComponentImpl.shortsApolloClientProvider.get(), (FeedDao) appComponentImpl.feedDaoProvider.get(), (OwnerScope) appComponentImpl.ownerScopeProvider.get()));
 
-      case 159 -> (a8.e_2) Preconditions.checkNotNullFromProvides(ApolloModule.INSTANCE.provideShortsApolloClient((OkHttpClient) appComponentImpl.okHttpClientProvider.get()));
+      case 159 -> (ApolloClient) Preconditions.checkNotNullFromProvides(ApolloModule.INSTANCE.provideShortsApolloClient((OkHttpClient) appComponentImpl.okHttpClientProvider.get()));
 
-      case 160 -> new UserProfileRepository((a8.e_2) appComponentImpl.monolithApolloClientProvider.get());
+      case 160 -> new UserProfileRepository((ApolloClient) appComponentImpl.monolithApolloClientProvider.get());
 
       case 161 -> new LocationRepository((LocationApi) appComponentImpl.locationApiProvider.get());
 
@@ -641,7 +643,7 @@ public final class SwitchProvider implements Provider<Object> {
 
       case 165 -> (NewsApi) Preconditions.checkNotNullFromProvides(ExploreModule.INSTANCE.provideNewsApi((Retrofit) appComponentImpl.retrofitProvider.get()));
 
-      case 166 -> new ShortsFeedRepository((a8.e_2) appComponentImpl.shortsApolloClientProvider.get());
+      case 166 -> new ShortsFeedRepository((ApolloClient) appComponentImpl.shortsApolloClientProvider.get());
 
       case 167 -> new ModeratorPermissionsSaver((MessagingRepository) appComponentImpl.messagingRepositoryProvider.get(), (ph.h0_2) appComponentImpl.applicationScopeProvider.get(), (UserSessionService) appComponentImpl.userSessionServiceProvider.get());
 

@@ -1,10 +1,12 @@
 package live.social
 
+import com.apollographql.apollo.api.Mutation
+
 /**
  * Holds the single non-null unfollowUser result. Read its success flag for the outcome.
  */
 data class UnfollowUserData (
   val unfollowUser: UnfollowUser
-) : b8.w_2 {
+) : Mutation.Data {
   override fun toString() : kotlin.String = "Data(unfollowUser=$unfollowUser)"
 }

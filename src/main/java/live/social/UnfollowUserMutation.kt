@@ -1,30 +1,36 @@
 package live.social
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+
+
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.ObjectAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+
 import app.api.adapters.UnfollowUserResponseAdapter
-import app.context.elements.c_2
-import app.context.elements.j_2
-import app.context.elements.s_2
-import app.context.elements.u_2
-import f8.f_2
 
 data class UnfollowUserMutation(
   val userId: String
-) : s_2 {
+) : Mutation<UnfollowUserData> {
   /**
    * Responses are parsed through ADAPTER, which wraps UnfollowUserResponseAdapter.
    */
-  override fun a(): u_2 = ADAPTER
+  override fun adapter(): Adapter<UnfollowUserData> = ADAPTER
 
-  override fun b(): String = DOCUMENT
+  override fun document(): String = DOCUMENT
   override fun id(): String = OPERATION_ID
   override fun name(): String = OPERATION_NAME
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
   /**
    * userId is declared ID! in DOCUMENT, so it is always written.
    */
-  override fun c(writer: f_2, customScalarAdapters: j_2) {
-    writer.a0("userId")
-    writer.n0(userId)
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+    writer.name("userId")
+    writer.value(userId)
   }
   companion object {
     const val OPERATION_NAME: String = "UnfollowUser"
@@ -41,6 +47,6 @@ data class UnfollowUserMutation(
         |mutation UnfollowUser(${'$'}userId: ID!) { unfollowUser(userId: ${'$'}userId) { success message status } }
         """.trimMargin()
 
-    val ADAPTER: u_2 = c_2.a(UnfollowUserResponseAdapter)
+    val ADAPTER: ObjectAdapter<UnfollowUserData> = ObjectAdapter(UnfollowUserResponseAdapter.INSTANCE as Adapter<UnfollowUserData>, false)
   }
 }

@@ -1,10 +1,11 @@
 package live.social
 
-import app.context.elements.w_2
+import com.apollographql.apollo.api.Mutation
+
 
 data class UpdateProfileData(
   val updateProfile: UpdateProfile
-) : w_2 {
+) : Mutation.Data {
   /**
    * toString prints the label Data rather than UpdateProfileData.
    */

@@ -1,12 +1,13 @@
 package live.social
 
-import app.context.elements.w_2
+import com.apollographql.apollo.api.Query
+
 
 /**
  * userFeeds is never null, though it may be empty. toString prints "Data".
  */
 public data class UserFeedsData(
   public val userFeeds: ArrayList<FeedError>,
-) : w_2 {
+) : Query.Data {
   public override fun toString(): String = "Data(userFeeds=$userFeeds)"
 }

@@ -1,11 +1,13 @@
 package live.social
 
+import com.apollographql.apollo.api.Query
+
 /**
  * Wraps one UserFollowers. Equality and hash delegate entirely to it.
  */
 class UserFollowersData(
   val userFollowers: UserFollowers,
-) : b8.w_2 {
+) : Query.Data {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
 

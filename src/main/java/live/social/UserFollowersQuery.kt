@@ -1,51 +1,58 @@
 package live.social
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+
 import adapters.UserFollowersAdapter
-import app.context.elements.a0_2
-import app.context.elements.c_2
-import app.context.elements.j_2
-import app.context.elements.u_2
-import app.context.elements.z_2
-import ya.a_2
 
 /**
- * cursor is a_2<String?>, so it can be present yet null.
+ * cursor is Optional<String?>, so it can be present yet null.
  */
 data class UserFollowersQuery(
     val userId: String,
-    val limit: a_2<Int>,
-    val cursor: a_2<String?>,
-) : a0_2<PaginatedUsers> {
+    val limit: Optional<Int>,
+    val cursor: Optional<String?>,
+) : Query<PaginatedUsers> {
     override fun name(): String = "UserFollowers"
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
     override fun id(): String = "b9b99bc4daad80237242e909c6a36cc74b685becfbbd8f254231bf0f2955b230"
 
-    override fun b(): String = "query UserFollowers(\$userId: ID!, \$limit: Int, \$cursor: String) { userFollowers(userId: \$userId, limit: \$limit, cursor: \$cursor) { results { id username fullName bio avatarUrl coverUrl dateOfBirth gender isPrivate isVerified followersCount followingCount postsCount isFollowed isFollowPending isFollowing hasPendingRequest canMessage { canMessage reason } verificationBadges { id name badgeType icon color description awardedAt } } nextCursor hasMore } }"
+    override fun document(): String = "query UserFollowers(\$userId: ID!, \$limit: Int, \$cursor: String) { userFollowers(userId: \$userId, limit: \$limit, cursor: \$cursor) { results { id username fullName bio avatarUrl coverUrl dateOfBirth gender isPrivate isVerified followersCount followingCount postsCount isFollowed isFollowPending isFollowing hasPendingRequest canMessage { canMessage reason } verificationBadges { id name badgeType icon color description awardedAt } } nextCursor hasMore } }"
 
-    override fun a(): u_2<PaginatedUsers> = document
+    override fun adapter(): Adapter<UserFollowersData> = document
 
-    override fun c(
-        writer: f8.f_2,
-        adapterContext: j_2,
+    override fun serializeVariables(
+        writer: JsonWriter,
+        adapterContext: CustomScalarAdapters, withDefaultValues: Boolean
     ) {
         // userId is required (ID!) and always written first.
-        writer.a0("userId")
-        writer.n0(userId)
-        if (limit is z_2) {
-            writer.a0("limit")
-            val it: z_2<Int> = limit as z_2<Int>
-            c_2.f.n(writer, adapterContext, it.b)
+        writer.name("userId")
+        writer.value(userId)
+        if (limit is Optional.Present) {
+            writer.name("limit")
+            val it: Optional.Present<Int> = limit as Optional.Present<Int>
+            NullableIntAdapter.toJson(writer, adapterContext, it.value)
         }
         // A present null cursor is still written, which differs from an absent cursor, whose key
         // is left out entirely.
-        if (cursor is z_2) {
-            writer.a0("cursor")
-            val presentCursor: z_2<String?> = cursor as z_2<String?>
-            c_2.d.n(writer, adapterContext, presentCursor.b)
+        if (cursor is Optional.Present) {
+            writer.name("cursor")
+            val presentCursor: Optional.Present<String?> = cursor as Optional.Present<String?>
+            NullableStringAdapter.toJson(writer, adapterContext, presentCursor.value)
         }
     }
 
     companion object {
-        val document: u_2<PaginatedUsers> = c_2.a(UserFollowersAdapter)
+        val document: ObjectAdapter<PaginatedUsers> = ObjectAdapter(UserFollowersAdapter.INSTANCE as Adapter<PaginatedUsers>, false)
     }
 }

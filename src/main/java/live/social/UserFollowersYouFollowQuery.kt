@@ -1,45 +1,51 @@
 package live.social
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+
 import app.api.adapters.UserFollowersAdapter
-import app.context.elements.a0_2
-import app.context.elements.c_2
-import app.context.elements.j_2
-import app.context.elements.u_2
-import app.context.elements.z_2
-import f8.f_2
-import ya.a_2
 
 data class UserFollowersYouFollowQuery(
   val userId: String,
   val limit: a_2,
   val cursor: a_2,
-) : a0_2 {
+) : Query<UserFollowersData> {
   override fun id(): String = OPERATION_ID
 
   override fun name(): String = OPERATION_NAME
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
-  override fun b(): String = OPERATION_DOCUMENT
+  override fun document(): String = OPERATION_DOCUMENT
 
-  override fun a(): u_2 = adapterFactory
+  override fun adapter(): Adapter<UserFollowersData> = adapterFactory
 
   // Writes the variables; optional ones only when present.
-  override fun c(writer: f_2, customScalarAdapters: j_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     // userId is declared ID! in the document, so it is always written with no presence check.
-    writer.a0("userId")
-    writer.n0(userId)
+    writer.name("userId")
+    writer.value(userId)
     val _optionalLimit = limit
-    // Only a z_2 value is written. Any other a_2 leaves the limit key out of the variables
+    // Only a Optional.Present value is written. Any other a_2 leaves the limit key out of the variables
     // entirely.
-    if (_optionalLimit is z_2) {
-      writer.a0("limit")
+    if (_optionalLimit is Optional.Present) {
+      writer.name("limit")
 
-      c_2.f.n(writer, customScalarAdapters, _optionalLimit.b)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, _optionalLimit.value)
     }
     val _optionalCursor = cursor
-    if (_optionalCursor is z_2) {
-      writer.a0("cursor")
+    if (_optionalCursor is Optional.Present) {
+      writer.name("cursor")
 
-      c_2.d.n(writer, customScalarAdapters, _optionalCursor.b)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, _optionalCursor.value)
     }
   }
 
@@ -56,6 +62,6 @@ data class UserFollowersYouFollowQuery(
       get() = "query UserFollowersYouFollow(${'$'}userId: ID!, ${'$'}limit: Int, ${'$'}cursor: String) { userFollowers(userId: ${'$'}userId, limit: ${'$'}limit, cursor: ${'$'}cursor, youFollow: true) { results { id username fullName bio avatarUrl coverUrl dateOfBirth gender isPrivate isVerified followersCount followingCount postsCount isFollowed isFollowPending isFollowing hasPendingRequest canMessage { canMessage reason } verificationBadges { id name badgeType icon color description awardedAt } } nextCursor hasMore } }"
 
     @JvmField
-    val adapterFactory: u_2 = c_2.a(UserFollowersAdapter)
+    val adapterFactory: ObjectAdapter<UserFollowersData> = ObjectAdapter(UserFollowersAdapter.INSTANCE as Adapter<UserFollowersData>, false)
   }
 }

@@ -1,10 +1,11 @@
 package live.social
 
-import app.context.elements.w_2
+import com.apollographql.apollo.api.Query
+
 
 data class UserFollowingData2(
   val userFollowing: UserFollowingPage
-) : w_2 {
+) : Query.Data {
   /**
    * toString prints the label Data rather than UserFollowingData2.
    */

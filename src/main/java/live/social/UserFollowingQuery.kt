@@ -1,41 +1,47 @@
 package live.social
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+
 import app.api.adapters.UserFollowingAdapter
-import app.context.elements.a0_2
-import app.context.elements.c_2
-import app.context.elements.j_2
-import app.context.elements.u_2
-import app.context.elements.z_2
-import f8.f_2
-import ya.a_2
 
 data class UserFollowingQuery(
   val userId: String,
-  val limit: a_2<Int?>,
-  val cursor: a_2<String?>
-) : a0_2 {
-  override fun a(): u_2 = ADAPTER
+  val limit: Optional<Int?>,
+  val cursor: Optional<String?>
+) : Query<UserFollowingData> {
+  override fun adapter(): Adapter<UserFollowingData> = ADAPTER
 
-  override fun b(): String = DOCUMENT
+  override fun document(): String = DOCUMENT
   override fun id(): String = OPERATION_ID
   override fun name(): String = OPERATION_NAME
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
   /**
    * userId is required by the query, so it is always written. Limit and cursor are optional.
    */
-  override fun c(writer: f_2, customScalarAdapters: j_2) {
-    writer.a0("userId")
-    writer.n0(userId)
-    // limit is written only when it is a z_2. Otherwise the key is left out rather than sent as
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+    writer.name("userId")
+    writer.value(userId)
+    // limit is written only when it is a Optional.Present. Otherwise the key is left out rather than sent as
     // null.
-    if (limit is z_2) {
-      writer.a0("limit")
-      c_2.f.n(writer, customScalarAdapters, limit.b)
+    if (limit is Optional.Present) {
+      writer.name("limit")
+      NullableIntAdapter.toJson(writer, customScalarAdapters, limit.value)
     }
-    // cursor follows the same rule: nothing is written unless it is a z_2.
-    if (cursor is z_2) {
-      writer.a0("cursor")
-      c_2.d.n(writer, customScalarAdapters, cursor.b)
+    // cursor follows the same rule: nothing is written unless it is a Optional.Present.
+    if (cursor is Optional.Present) {
+      writer.name("cursor")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, cursor.value)
     }
   }
   companion object {
@@ -50,6 +56,6 @@ data class UserFollowingQuery(
         |query UserFollowing(${'$'}userId: ID!, ${'$'}limit: Int, ${'$'}cursor: String) { userFollowing(userId: ${'$'}userId, limit: ${'$'}limit, cursor: ${'$'}cursor) { results { id username fullName bio avatarUrl coverUrl dateOfBirth gender isPrivate isVerified followersCount followingCount postsCount isFollowed isFollowPending isFollowing hasPendingRequest canMessage { canMessage reason } verificationBadges { id name badgeType icon color description awardedAt } } nextCursor hasMore } }
         """.trimMargin()
 
-    val ADAPTER: u_2 = c_2.a(UserFollowingAdapter)
+    val ADAPTER: ObjectAdapter<UserFollowingData> = ObjectAdapter(UserFollowingAdapter.INSTANCE as Adapter<UserFollowingData>, false)
   }
 }

@@ -1,5 +1,17 @@
 package live.social
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+
 import app.api.adapters.UserFollowingQueryAdapter
 
 /**
@@ -7,39 +19,39 @@ import app.api.adapters.UserFollowingQueryAdapter
  */
 data class UserFollowingSearchQuery(
     val userId: String,
-    val limit: ya.a_2<Int?>,
-    val cursor: ya.a_2<String?>,
-    val search: b8.z_2<String?>
-) : b8.a0_2 {
-    override fun a(): b8.u_2 {
+    val limit: Optional<Int?>,
+    val cursor: Optional<String?>,
+    val search: Optional.Present<String?>
+) : Query<UserFollowingData2> {
+    override fun adapter(): Adapter<UserFollowingData2> {
         return ADAPTER
     }
 
-    override fun b(): String {
+    override fun document(): String {
         // Only id is required; limit, cursor and search may be null.
         return "query UserFollowingSearch(\$userId: ID!, \$limit: Int, \$cursor: String, \$search: String) { userFollowing(userId: \$userId, limit: \$limit, cursor: \$cursor, search: \$search) { results { id username fullName bio avatarUrl coverUrl dateOfBirth gender isPrivate isVerified followersCount followingCount postsCount isFollowed isFollowPending isFollowing hasPendingRequest canMessage { canMessage reason } verificationBadges { id name badgeType icon color description awardedAt } } nextCursor hasMore } }"
     }
 
     /**
-     * userId is always written. limit and cursor are written only when they are b8.z_2, otherwise
+     * userId is always written. limit and cursor are written only when they are Optional.Present, otherwise
      * they are left out. search is always written, even when its value is null.
      */
-    override fun c(writer: f8.f_2, customScalarAdapters: b8.j_2) {
-        writer.a0("userId")
-        writer.n0(userId)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+        writer.name("userId")
+        writer.value(userId)
 
-        if (limit is b8.z_2) {
-            writer.a0("limit")
-            b8.c_2.f.n(writer, customScalarAdapters, limit.b)
+        if (limit is Optional.Present) {
+            writer.name("limit")
+            NullableIntAdapter.toJson(writer, customScalarAdapters, limit.value)
         }
 
-        if (cursor is b8.z_2) {
-            writer.a0("cursor")
-            b8.c_2.d.n(writer, customScalarAdapters, cursor.b)
+        if (cursor is Optional.Present) {
+            writer.name("cursor")
+            NullableStringAdapter.toJson(writer, customScalarAdapters, cursor.value)
         }
 
-        writer.a0("search")
-        b8.c_2.d.n(writer, customScalarAdapters, search.b)
+        writer.name("search")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, search.value)
     }
 
     override fun id(): String {
@@ -48,10 +60,11 @@ data class UserFollowingSearchQuery(
     }
 
     override fun name(): String {
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
         return "UserFollowingSearch"
     }
 
     companion object {
-        val ADAPTER: b8.u_2 = b8.c_2.a(UserFollowingQueryAdapter)
+        val ADAPTER: ObjectAdapter<UserFollowingData2> = ObjectAdapter(UserFollowingQueryAdapter.INSTANCE as Adapter<UserFollowingData2>, false)
     }
 }

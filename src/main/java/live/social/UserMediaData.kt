@@ -1,11 +1,13 @@
 package live.social
 
+import com.apollographql.apollo.api.Query
+
 /**
  * Equality follows the list, so the same media in another order compare unequal.
  */
 class UserMediaData(
   val userMedia: ArrayList<UserMedium>,
-) : b8.w_2 {
+) : Query.Data {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
 

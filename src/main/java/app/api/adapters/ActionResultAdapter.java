@@ -1,18 +1,20 @@
 package app.api.adapters;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.NullableAdapter;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.List;
 
-import app.context.elements.a_2;
-import app.context.elements.c_2;
-import app.context.elements.j_2;
-import app.context.elements.t_2;
-import f8.e_2;
-import f8.f_2;
 import kotlin.collections.CollectionsKt;
 import live.social.UnfollowUser;
 
 // Adapter for UnfollowUser.
-public final class ActionResultAdapter implements a_2 {
+public final class ActionResultAdapter implements Adapter {
   public static final ActionResultAdapter INSTANCE = new ActionResultAdapter();
 
   /**
@@ -24,28 +26,28 @@ public final class ActionResultAdapter implements a_2 {
         "status"
       });
 
-  @Override public final Object m(e_2 __reader, j_2 __context) {
+  @Override public final Object fromJson(JsonReader __reader, CustomScalarAdapters __context) {
     Boolean success = null;
     String message = null;
     String status = null;
     while (true) {
-      switch (__reader.L0(FIELD_NAMES)) {
+      switch (__reader.selectName(FIELD_NAMES)) {
         case 0:
-          // success is read with nextBoolean rather than through c_2.g, and it is the one required
+          // success is read with nextBoolean rather than through Adapters.NullableBooleanAdapter, and it is the one required
           // field.
           success = __reader.nextBoolean();
           break;
         case 1:
-          message = (String) c_2.d.m(__reader, __context);
+          message = (String) Adapters.NullableStringAdapter.fromJson(__reader, __context);
           break;
         case 2:
-          status = (String) c_2.d.m(__reader, __context);
+          status = (String) Adapters.NullableStringAdapter.fromJson(__reader, __context);
           break;
         default:
           // The check runs only when the loop exits, so "success" may appear anywhere among the
           // keys.
           if (success == null) {
-            ab.d_2.B(__reader, "success");
+            Assertions.missingField(__reader, "success");
             throw null;
           }
           return new UnfollowUser(success, message, status);
@@ -53,15 +55,15 @@ public final class ActionResultAdapter implements a_2 {
     }
   }
 
-  @Override public final void n(f_2 __writer, j_2 __context, Object __v) {
+  @Override public final void toJson(JsonWriter __writer, CustomScalarAdapters __context, Object __v) {
     UnfollowUser value = (UnfollowUser)__v;
-    __writer.a0("success");
-    // success is written through c_2.c, while other adapters write Boolean fields through c_2.g.
-    c_2.c.n(__writer, __context, value.success);
-    __writer.a0("message");
-    final t_2 adapter = c_2.d;
-    adapter.n(__writer, __context, value.message);
-    __writer.a0("status");
-    adapter.n(__writer, __context, value.status);
+    __writer.name("success");
+    // success is written through Adapters.BooleanAdapter, while other adapters write Boolean fields through Adapters.NullableBooleanAdapter.
+    Adapters.BooleanAdapter.toJson(__writer, __context, value.success);
+    __writer.name("message");
+    final NullableAdapter adapter = Adapters.NullableStringAdapter;
+    adapter.toJson(__writer, __context, value.message);
+    __writer.name("status");
+    adapter.toJson(__writer, __context, value.status);
   }
 }

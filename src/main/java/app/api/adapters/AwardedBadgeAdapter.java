@@ -1,18 +1,19 @@
 package app.api.adapters;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.NullableAdapter;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.List;
 
-import app.context.elements.a_2;
-import app.context.elements.c_2;
-import app.context.elements.j_2;
-import app.context.elements.t_2;
-import f8.e_2;
-import f8.f_2;
 import kotlin.collections.CollectionsKt;
 import live.social.VerificationBadge5;
 
 // Adapter for VerificationBadge5.
-public final class AwardedBadgeAdapter implements a_2 {
+public final class AwardedBadgeAdapter implements Adapter {
   /**
    * No instance fields, so one shared instance is enough.
    */
@@ -37,7 +38,7 @@ public final class AwardedBadgeAdapter implements a_2 {
    * sole exit. No field is required: absent keys reach VerificationBadge5 as null, and a repeated
    * key keeps its last value.
    */
-  @Override public final Object m(e_2 __reader, j_2 __context) {
+  @Override public final Object fromJson(JsonReader __reader, CustomScalarAdapters __context) {
     String id = null;
     String name = null;
     String badgeType = null;
@@ -46,27 +47,27 @@ public final class AwardedBadgeAdapter implements a_2 {
     String description = null;
     String awardedAt = null;
     while (true) {
-      switch (__reader.L0(FIELD_NAMES)) {
+      switch (__reader.selectName(FIELD_NAMES)) {
         case 0:
-          id = (String) c_2.d.m(__reader, __context);
+          id = (String) Adapters.NullableStringAdapter.fromJson(__reader, __context);
           break;
         case 1:
-          name = (String) c_2.d.m(__reader, __context);
+          name = (String) Adapters.NullableStringAdapter.fromJson(__reader, __context);
           break;
         case 2:
-          badgeType = (String) c_2.d.m(__reader, __context);
+          badgeType = (String) Adapters.NullableStringAdapter.fromJson(__reader, __context);
           break;
         case 3:
-          icon = (String) c_2.d.m(__reader, __context);
+          icon = (String) Adapters.NullableStringAdapter.fromJson(__reader, __context);
           break;
         case 4:
-          color = (String) c_2.d.m(__reader, __context);
+          color = (String) Adapters.NullableStringAdapter.fromJson(__reader, __context);
           break;
         case 5:
-          description = (String) c_2.d.m(__reader, __context);
+          description = (String) Adapters.NullableStringAdapter.fromJson(__reader, __context);
           break;
         case 6:
-          awardedAt = (String) c_2.d.m(__reader, __context);
+          awardedAt = (String) Adapters.NullableStringAdapter.fromJson(__reader, __context);
           break;
         default:
           return new VerificationBadge5(id, name, badgeType, icon, color, description, awardedAt);
@@ -77,22 +78,22 @@ public final class AwardedBadgeAdapter implements a_2 {
   /**
    * Keys are written in list order, all through the same adapter, with no null check here.
    */
-  @Override public final void n(f_2 __writer, j_2 __context, Object __v) {
+  @Override public final void toJson(JsonWriter __writer, CustomScalarAdapters __context, Object __v) {
     VerificationBadge5 value = (VerificationBadge5)__v;
-    final t_2 adapter = c_2.d;
-    __writer.a0("id");
-    adapter.n(__writer, __context, value.id);
-    __writer.a0("name");
-    adapter.n(__writer, __context, value.name);
-    __writer.a0("badgeType");
-    adapter.n(__writer, __context, value.badgeType);
-    __writer.a0("icon");
-    adapter.n(__writer, __context, value.icon);
-    __writer.a0("color");
-    adapter.n(__writer, __context, value.color);
-    __writer.a0("description");
-    adapter.n(__writer, __context, value.description);
-    __writer.a0("awardedAt");
-    adapter.n(__writer, __context, value.awardedAt);
+    final NullableAdapter adapter = Adapters.NullableStringAdapter;
+    __writer.name("id");
+    adapter.toJson(__writer, __context, value.id);
+    __writer.name("name");
+    adapter.toJson(__writer, __context, value.name);
+    __writer.name("badgeType");
+    adapter.toJson(__writer, __context, value.badgeType);
+    __writer.name("icon");
+    adapter.toJson(__writer, __context, value.icon);
+    __writer.name("color");
+    adapter.toJson(__writer, __context, value.color);
+    __writer.name("description");
+    adapter.toJson(__writer, __context, value.description);
+    __writer.name("awardedAt");
+    adapter.toJson(__writer, __context, value.awardedAt);
   }
 }

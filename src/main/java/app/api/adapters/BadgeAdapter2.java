@@ -1,5 +1,11 @@
 package app.api.adapters;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -7,7 +13,7 @@ import kotlin.collections.CollectionsKt;
 import live.social.VerificationBadgeDetail;
 
 /** JSON adapter for {@link VerificationBadgeDetail}. */
-public final class BadgeAdapter2 implements b8.a_2 {
+public final class BadgeAdapter2 implements Adapter {
     public static final BadgeAdapter2 INSTANCE = new BadgeAdapter2();
 
     /**
@@ -18,7 +24,7 @@ public final class BadgeAdapter2 implements b8.a_2 {
             "id", "name", "badgeType", "icon", "color", "description", "awardedAt");
 
     @Override
-    public Object m(f8.e_2 reader, b8.j_2 ctx) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters ctx) {
         String id = null;
         String name = null;
         String badgeType = null;
@@ -27,29 +33,29 @@ public final class BadgeAdapter2 implements b8.a_2 {
         String description = null;
         String awardedAt = null;
         while (true) {
-            switch (reader.L0(FIELD_NAMES)) {
+            switch (reader.selectName(FIELD_NAMES)) {
                 case 0:
-                    // Every field goes through b8.c_2.d and none is checked. An empty object
+                    // Every field goes through Adapters.NullableStringAdapter and none is checked. An empty object
                     // therefore yields a badge whose seven fields are all null.
-                    id = (String) b8.c_2.d.m(reader, ctx);
+                    id = (String) Adapters.NullableStringAdapter.fromJson(reader, ctx);
                     break;
                 case 1:
-                    name = (String) b8.c_2.d.m(reader, ctx);
+                    name = (String) Adapters.NullableStringAdapter.fromJson(reader, ctx);
                     break;
                 case 2:
-                    badgeType = (String) b8.c_2.d.m(reader, ctx);
+                    badgeType = (String) Adapters.NullableStringAdapter.fromJson(reader, ctx);
                     break;
                 case 3:
-                    icon = (String) b8.c_2.d.m(reader, ctx);
+                    icon = (String) Adapters.NullableStringAdapter.fromJson(reader, ctx);
                     break;
                 case 4:
-                    color = (String) b8.c_2.d.m(reader, ctx);
+                    color = (String) Adapters.NullableStringAdapter.fromJson(reader, ctx);
                     break;
                 case 5:
-                    description = (String) b8.c_2.d.m(reader, ctx);
+                    description = (String) Adapters.NullableStringAdapter.fromJson(reader, ctx);
                     break;
                 case 6:
-                    awardedAt = (String) b8.c_2.d.m(reader, ctx);
+                    awardedAt = (String) Adapters.NullableStringAdapter.fromJson(reader, ctx);
                     break;
                 default:
                     // There are no required-field checks, so unlike the other adapters, reaching
@@ -60,21 +66,21 @@ public final class BadgeAdapter2 implements b8.a_2 {
     }
 
     @Override
-    public void n(f8.f_2 writer, b8.j_2 ctx, Object v) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters ctx, Object v) {
         VerificationBadgeDetail badge = (VerificationBadgeDetail) v;
-        writer.a0("id");
-        b8.c_2.d.n(writer, ctx, badge.id);
-        writer.a0("name");
-        b8.c_2.d.n(writer, ctx, badge.name);
-        writer.a0("badgeType");
-        b8.c_2.d.n(writer, ctx, badge.badgeType);
-        writer.a0("icon");
-        b8.c_2.d.n(writer, ctx, badge.icon);
-        writer.a0("color");
-        b8.c_2.d.n(writer, ctx, badge.color);
-        writer.a0("description");
-        b8.c_2.d.n(writer, ctx, badge.description);
-        writer.a0("awardedAt");
-        b8.c_2.d.n(writer, ctx, badge.awardedAt);
+        writer.name("id");
+        Adapters.NullableStringAdapter.toJson(writer, ctx, badge.id);
+        writer.name("name");
+        Adapters.NullableStringAdapter.toJson(writer, ctx, badge.name);
+        writer.name("badgeType");
+        Adapters.NullableStringAdapter.toJson(writer, ctx, badge.badgeType);
+        writer.name("icon");
+        Adapters.NullableStringAdapter.toJson(writer, ctx, badge.icon);
+        writer.name("color");
+        Adapters.NullableStringAdapter.toJson(writer, ctx, badge.color);
+        writer.name("description");
+        Adapters.NullableStringAdapter.toJson(writer, ctx, badge.description);
+        writer.name("awardedAt");
+        Adapters.NullableStringAdapter.toJson(writer, ctx, badge.awardedAt);
     }
 }

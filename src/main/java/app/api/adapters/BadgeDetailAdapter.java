@@ -1,5 +1,11 @@
 package app.api.adapters;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 import live.social.VerificationBadge;
@@ -7,7 +13,7 @@ import live.social.VerificationBadge;
 /**
  * Adapter for BadgeDetail type.
  */
-public final class BadgeDetailAdapter implements b8.a_2 {
+public final class BadgeDetailAdapter implements Adapter {
   /**
    * Reads the seven-field badge used inside UserProfile. No field is required, so an empty object
    * yields a badge with every field null.
@@ -20,7 +26,7 @@ public final class BadgeDetailAdapter implements b8.a_2 {
   public static final List FIELD_NAMES = CollectionsKt.listOf(new String[]{"id", "name", "badgeType", "icon", "color", "description", "awardedAt"});
 
   @Override
-  public final Object m(f8.e_2 reader, b8.j_2 customScalarAdapters) {
+  public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
     String id = null;
     String name = null;
     String badgeType = null;
@@ -29,15 +35,15 @@ public final class BadgeDetailAdapter implements b8.a_2 {
     String description = null;
     String awardedAt = null;
     while (true) {
-      int index = reader.L0(FIELD_NAMES);
+      int index = reader.selectName(FIELD_NAMES);
       switch (index) {
-        case 0: id = (String) b8.c_2.d.m(reader, customScalarAdapters); break;
-        case 1: name = (String) b8.c_2.d.m(reader, customScalarAdapters); break;
-        case 2: badgeType = (String) b8.c_2.d.m(reader, customScalarAdapters); break;
-        case 3: icon = (String) b8.c_2.d.m(reader, customScalarAdapters); break;
-        case 4: color = (String) b8.c_2.d.m(reader, customScalarAdapters); break;
-        case 5: description = (String) b8.c_2.d.m(reader, customScalarAdapters); break;
-        case 6: awardedAt = (String) b8.c_2.d.m(reader, customScalarAdapters); break;
+        case 0: id = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters); break;
+        case 1: name = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters); break;
+        case 2: badgeType = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters); break;
+        case 3: icon = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters); break;
+        case 4: color = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters); break;
+        case 5: description = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters); break;
+        case 6: awardedAt = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters); break;
         // Indexes without a case end the loop and return whatever was collected. A repeated key
         // keeps its last value.
         default:
@@ -52,21 +58,21 @@ public final class BadgeDetailAdapter implements b8.a_2 {
    * Writes all seven keys in FIELD_NAMES order, null values included.
    */
   @Override
-  public final void n(f8.f_2 writer, b8.j_2 customScalarAdapters, Object value) {
+  public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
     VerificationBadge data = (VerificationBadge) value;
-    writer.a0("id");
-    b8.c_2.d.n(writer, customScalarAdapters, data.id);
-    writer.a0("name");
-    b8.c_2.d.n(writer, customScalarAdapters, data.name);
-    writer.a0("badgeType");
-    b8.c_2.d.n(writer, customScalarAdapters, data.badgeType);
-    writer.a0("icon");
-    b8.c_2.d.n(writer, customScalarAdapters, data.icon);
-    writer.a0("color");
-    b8.c_2.d.n(writer, customScalarAdapters, data.color);
-    writer.a0("description");
-    b8.c_2.d.n(writer, customScalarAdapters, data.description);
-    writer.a0("awardedAt");
-    b8.c_2.d.n(writer, customScalarAdapters, data.awardedAt);
+    writer.name("id");
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, data.id);
+    writer.name("name");
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, data.name);
+    writer.name("badgeType");
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, data.badgeType);
+    writer.name("icon");
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, data.icon);
+    writer.name("color");
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, data.color);
+    writer.name("description");
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, data.description);
+    writer.name("awardedAt");
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, data.awardedAt);
   }
 }

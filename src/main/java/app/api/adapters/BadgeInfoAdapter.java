@@ -1,18 +1,19 @@
 package app.api.adapters;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.NullableAdapter;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.List;
 
-import app.context.elements.a_2;
-import app.context.elements.c_2;
-import app.context.elements.j_2;
-import app.context.elements.t_2;
-import f8.e_2;
-import f8.f_2;
 import kotlin.collections.CollectionsKt;
 import live.social.VerificationBadge3;
 
 // Adapter for VerificationBadge3.
-public final class BadgeInfoAdapter implements a_2 {
+public final class BadgeInfoAdapter implements Adapter {
   public static final BadgeInfoAdapter INSTANCE = new BadgeInfoAdapter();
 
   /**
@@ -30,24 +31,24 @@ public final class BadgeInfoAdapter implements a_2 {
    * break only leaves the switch, so the default branch is the sole exit. No field is required,
    * and absent keys reach VerificationBadge3 as null.
    */
-  @Override public final Object m(e_2 __reader, j_2 __context) {
+  @Override public final Object fromJson(JsonReader __reader, CustomScalarAdapters __context) {
     String id = null;
     String badgeType = null;
     String name = null;
     String awardedAt = null;
     while (true) {
-      switch (__reader.L0(FIELD_NAMES)) {
+      switch (__reader.selectName(FIELD_NAMES)) {
         case 0:
-          id = (String) c_2.d.m(__reader, __context);
+          id = (String) Adapters.NullableStringAdapter.fromJson(__reader, __context);
           break;
         case 1:
-          badgeType = (String) c_2.d.m(__reader, __context);
+          badgeType = (String) Adapters.NullableStringAdapter.fromJson(__reader, __context);
           break;
         case 2:
-          name = (String) c_2.d.m(__reader, __context);
+          name = (String) Adapters.NullableStringAdapter.fromJson(__reader, __context);
           break;
         case 3:
-          awardedAt = (String) c_2.d.m(__reader, __context);
+          awardedAt = (String) Adapters.NullableStringAdapter.fromJson(__reader, __context);
           break;
         default:
           return new VerificationBadge3(id, badgeType, name, awardedAt);
@@ -58,16 +59,16 @@ public final class BadgeInfoAdapter implements a_2 {
   /**
    * Keys are written in list order through one shared adapter.
    */
-  @Override public final void n(f_2 __writer, j_2 __context, Object __v) {
+  @Override public final void toJson(JsonWriter __writer, CustomScalarAdapters __context, Object __v) {
     VerificationBadge3 value = (VerificationBadge3)__v;
-    final t_2 adapter = c_2.d;
-    __writer.a0("id");
-    adapter.n(__writer, __context, value.id);
-    __writer.a0("badgeType");
-    adapter.n(__writer, __context, value.badgeType);
-    __writer.a0("name");
-    adapter.n(__writer, __context, value.name);
-    __writer.a0("awardedAt");
-    adapter.n(__writer, __context, value.awardedAt);
+    final NullableAdapter adapter = Adapters.NullableStringAdapter;
+    __writer.name("id");
+    adapter.toJson(__writer, __context, value.id);
+    __writer.name("badgeType");
+    adapter.toJson(__writer, __context, value.badgeType);
+    __writer.name("name");
+    adapter.toJson(__writer, __context, value.name);
+    __writer.name("awardedAt");
+    adapter.toJson(__writer, __context, value.awardedAt);
   }
 }

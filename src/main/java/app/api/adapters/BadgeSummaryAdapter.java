@@ -1,5 +1,11 @@
 package app.api.adapters;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 import live.social.VerificationBadgeInfo;
@@ -7,7 +13,7 @@ import live.social.VerificationBadgeInfo;
 /**
  * Adapter for BadgeSummary type.
  */
-public final class BadgeSummaryAdapter implements b8.a_2 {
+public final class BadgeSummaryAdapter implements Adapter {
   /**
    * Reads the four-field badge used by CurrentUser. No field is required, and an empty object
    * gives all nulls.
@@ -21,18 +27,18 @@ public final class BadgeSummaryAdapter implements b8.a_2 {
   public static final List FIELD_NAMES = CollectionsKt.listOf(new String[]{"id", "badgeType", "name", "awardedAt"});
 
   @Override
-  public final Object m(f8.e_2 reader, b8.j_2 customScalarAdapters) {
+  public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
     String id = null;
     String badgeType = null;
     String name = null;
     String awardedAt = null;
     while (true) {
-      int index = reader.L0(FIELD_NAMES);
+      int index = reader.selectName(FIELD_NAMES);
       switch (index) {
-        case 0: id = (String) b8.c_2.d.m(reader, customScalarAdapters); break;
-        case 1: badgeType = (String) b8.c_2.d.m(reader, customScalarAdapters); break;
-        case 2: name = (String) b8.c_2.d.m(reader, customScalarAdapters); break;
-        case 3: awardedAt = (String) b8.c_2.d.m(reader, customScalarAdapters); break;
+        case 0: id = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters); break;
+        case 1: badgeType = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters); break;
+        case 2: name = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters); break;
+        case 3: awardedAt = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters); break;
         default:
           // Arguments are passed as id, badgeType, name, awardedAt. All are strings, so a swap
           // would still compile.
@@ -42,15 +48,15 @@ public final class BadgeSummaryAdapter implements b8.a_2 {
   }
 
   @Override
-  public final void n(f8.f_2 writer, b8.j_2 customScalarAdapters, Object value) {
+  public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
     VerificationBadgeInfo data = (VerificationBadgeInfo) value;
-    writer.a0("id");
-    b8.c_2.d.n(writer, customScalarAdapters, data.id);
-    writer.a0("badgeType");
-    b8.c_2.d.n(writer, customScalarAdapters, data.badgeType);
-    writer.a0("name");
-    b8.c_2.d.n(writer, customScalarAdapters, data.name);
-    writer.a0("awardedAt");
-    b8.c_2.d.n(writer, customScalarAdapters, data.awardedAt);
+    writer.name("id");
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, data.id);
+    writer.name("badgeType");
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, data.badgeType);
+    writer.name("name");
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, data.name);
+    writer.name("awardedAt");
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, data.awardedAt);
   }
 }

@@ -1,5 +1,11 @@
 package app.api.adapters;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -9,16 +15,16 @@ import app.feed.PostJsonAdapter;
 import live.social.Feed2;
 
 /** JSON adapter for {@link Feed2}. */
-public final class FeedAdapter2 implements b8.a_2 {
+public final class FeedAdapter2 implements Adapter {
     public static final FeedAdapter2 INSTANCE = new FeedAdapter2();
 
     public static final List<String> FIELD_NAMES = CollectionsKt.listOf("__typename");
 
     @Override
-    public Object m(f8.e_2 reader, b8.j_2 ctx) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters ctx) {
         String typename = null;
         while (true) {
-            switch (reader.L0(FIELD_NAMES)) {
+            switch (reader.selectName(FIELD_NAMES)) {
                 case 0:
                     typename = reader.nextString();
                     break;
@@ -29,7 +35,7 @@ public final class FeedAdapter2 implements b8.a_2 {
                     // The __typename check runs after the rewind and the fragment read, so a
                     // missing __typename is reported only once readPost has gone over the object.
                     if (typename == null) {
-                        ab.d_2.B(reader, "__typename");
+                        Assertions.missingField(reader, "__typename");
                         throw null;
                     }
                     return new Feed2(typename, feedFields);
@@ -38,10 +44,10 @@ public final class FeedAdapter2 implements b8.a_2 {
     }
 
     @Override
-    public void n(f8.f_2 writer, b8.j_2 ctx, Object v) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters ctx, Object v) {
         Feed2 data = (Feed2) v;
-        writer.a0("__typename");
-        writer.n0(data.typename);
+        writer.name("__typename");
+        writer.value(data.typename);
         // The fragment fields go into the same object right after __typename, matching the
         // single-object read in m.
         PostJsonAdapter.writePost(writer, ctx, data.feedFieldsFollowing);

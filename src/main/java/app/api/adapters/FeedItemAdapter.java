@@ -1,5 +1,13 @@
 package app.api.adapters;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.ObjectAdapter;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.List;
 
 import app.feed.FeedFieldsFollowing;
@@ -12,17 +20,17 @@ import live.social.ParentFeed2;
  * Reads a FollowersFeed. __typename is required, parentFeed may be null, and the remaining fields
  * come from PostJsonAdapter.
  */
-public final class FeedItemAdapter implements b8.a_2 {
+public final class FeedItemAdapter implements Adapter {
     public static final FeedItemAdapter INSTANCE = new FeedItemAdapter();
     public static final List FIELD_NAMES = CollectionsKt.listOf(new String[]{"__typename", "parentFeed"});
 
 
     @Override
-    public java.lang.Object m(f8.e_2 reader, b8.j_2 adapterContext) {
+    public java.lang.Object fromJson(JsonReader reader, CustomScalarAdapters adapterContext) {
         String typename = null;
         ParentFeed2 parentFeed = null;
         while (true) {
-            int selectName = reader.L0(FIELD_NAMES);
+            int selectName = reader.selectName(FIELD_NAMES);
             if (selectName != 0) {
                 // The first selection other than 0 or 1 ends the scan, so __typename and
                 // parentFeed must be captured before the rewind. readPost then reads the whole
@@ -36,17 +44,17 @@ public final class FeedItemAdapter implements b8.a_2 {
                     if (typename != null) {
                         return new FollowersFeed(typename, parentFeed, parsePost);
                     }
-                    ab.d_2.B(reader, "__typename");
+                    Assertions.missingField(reader, "__typename");
                     throw null;
                 }
-                b8.u_2 parentAdapter = new b8.u_2(ParentFeedAdapter.INSTANCE, true);
+                ObjectAdapter parentAdapter = new ObjectAdapter(ParentFeedAdapter.INSTANCE, true);
                 // A JSON null is skipped and leaves parentFeed null instead of going to
                 // ParentFeedAdapter.
-                if (reader.peek() == f8.d_2.NULL) {
+                if (reader.peek() == JsonReader.Token.NULL) {
                     reader.skipValue();
                     parentFeed = null;
                 } else {
-                    parentFeed = (ParentFeed2) parentAdapter.m(reader, adapterContext);
+                    parentFeed = (ParentFeed2) parentAdapter.fromJson(reader, adapterContext);
                 }
             } else {
                 typename = reader.nextString();
@@ -57,20 +65,20 @@ public final class FeedItemAdapter implements b8.a_2 {
 
 
     @Override
-    public void n(f8.f_2 writer, b8.j_2 adapterContext, java.lang.Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters adapterContext, java.lang.Object value) {
         FollowersFeed followersFeed = (FollowersFeed) value;
-        writer.a0("__typename");
-        b8.b_2 nonNullString = b8.c_2.a;
-        writer.n0(followersFeed.typename);
-        writer.a0("parentFeed");
-        b8.u_2 parentAdapter = new b8.u_2(ParentFeedAdapter.INSTANCE, true);
+        writer.name("__typename");
+        Adapter nonNullString = Adapters.StringAdapter;
+        writer.value(followersFeed.typename);
+        writer.name("parentFeed");
+        ObjectAdapter parentAdapter = new ObjectAdapter(ParentFeedAdapter.INSTANCE, true);
         ParentFeed2 parentFeed = followersFeed.parentFeed;
-        // A null parentFeed goes to writer.O0() rather than the adapter, matching the null branch
+        // A null parentFeed goes to writer.nullValue() rather than the adapter, matching the null branch
         // on read.
         if (parentFeed == null) {
-            writer.O0();
+            writer.nullValue();
         } else {
-            parentAdapter.n(writer, adapterContext, parentFeed);
+            parentAdapter.toJson(writer, adapterContext, parentFeed);
         }
         // writePost gets the same writer with no new object opened, matching readPost on the
         // rewound object.

@@ -1,8 +1,14 @@
 package app.api.adapters;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.ObjectAdapter;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import app.feed.FeedFieldsDiscovery;
 import app.feed.FeedItemJsonAdapter;
-import app.support.AppUtils;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 import live.social.FeedItem;
@@ -11,7 +17,7 @@ import live.social.TypenameRef;
 /**
  * Adapter for FeedItem type.
  */
-public final class FeedItemAdapter2 implements b8.a_2 {
+public final class FeedItemAdapter2 implements Adapter {
   /**
    * Reads a FeedItem: a required "__typename", an optional "parentFeed", and feed-item fields
    * taken from the same object.
@@ -21,11 +27,11 @@ public final class FeedItemAdapter2 implements b8.a_2 {
   public static final List FIELD_NAMES = CollectionsKt.listOf(new String[]{"__typename", "parentFeed"});
 
   @Override
-  public final Object m(f8.e_2 reader, b8.j_2 customScalarAdapters) {
+  public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
     String typename = null;
     TypenameRef parentFeed = null;
     while (true) {
-      int index = reader.L0(FIELD_NAMES);
+      int index = reader.selectName(FIELD_NAMES);
       switch (index) {
         case 0: {
           typename = reader.nextString();
@@ -33,12 +39,12 @@ public final class FeedItemAdapter2 implements b8.a_2 {
         }
         case 1: {
           // n builds the wrapper the same way. Keep the read and write constructions identical.
-          b8.u_2 parentFeedAdapter = new b8.u_2(TypenameRefAdapter.INSTANCE, true);
-          if (reader.peek() == f8.d_2.NULL) {
+          ObjectAdapter parentFeedAdapter = new ObjectAdapter(TypenameRefAdapter.INSTANCE, true);
+          if (reader.peek() == JsonReader.Token.NULL) {
             reader.skipValue();
             parentFeed = null;
           } else {
-            parentFeed = (TypenameRef) parentFeedAdapter.m(reader, customScalarAdapters);
+            parentFeed = (TypenameRef) parentFeedAdapter.fromJson(reader, customScalarAdapters);
           }
           break;
         }
@@ -49,7 +55,7 @@ public final class FeedItemAdapter2 implements b8.a_2 {
           FeedFieldsDiscovery feedItem = FeedItemJsonAdapter.readFeedItem(reader, customScalarAdapters);
           // A missing typename is reported only after the feed-item read has finished.
           if (typename == null) {
-            AppUtils.throwMissingField(reader, "__typename");
+            Assertions.missingField(reader, "__typename");
             throw null;
           }
           return new FeedItem(typename, parentFeed, feedItem);
@@ -58,16 +64,16 @@ public final class FeedItemAdapter2 implements b8.a_2 {
   }
 
   @Override
-  public final void n(f8.f_2 writer, b8.j_2 customScalarAdapters, Object value) {
+  public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
     FeedItem data = (FeedItem) value;
-    writer.a0("__typename");
-    writer.n0(data.typename);
-    writer.a0("parentFeed");
-    b8.u_2 parentFeedAdapter = new b8.u_2(TypenameRefAdapter.INSTANCE, true);
+    writer.name("__typename");
+    writer.value(data.typename);
+    writer.name("parentFeed");
+    ObjectAdapter parentFeedAdapter = new ObjectAdapter(TypenameRefAdapter.INSTANCE, true);
     if (data.parentFeed == null) {
-      writer.O0();
+      writer.nullValue();
     } else {
-      parentFeedAdapter.n(writer, customScalarAdapters, data.parentFeed);
+      parentFeedAdapter.toJson(writer, customScalarAdapters, data.parentFeed);
     }
     // Feed-item keys follow "parentFeed" in the same object.
     FeedItemJsonAdapter.writeFeedItem(writer, customScalarAdapters, data.feedFieldsDiscovery);

@@ -1,5 +1,13 @@
 package app.api.adapters;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.ObjectAdapter;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -10,26 +18,26 @@ import live.social.FeedLikesData;
  * Top-level wrapper for the feedLikes response. The object is built only after the loop reaches
  * the default branch, so key order in the input does not matter.
  */
-public final class FeedLikesAdapter implements b8.a_2 {
+public final class FeedLikesAdapter implements Adapter {
     public static final FeedLikesAdapter INSTANCE = new FeedLikesAdapter();
     public static final List<String> FIELD_NAMES = CollectionsKt.listOf("feedLikes");
 
     @Override
-    public Object m(f8.e_2 reader, b8.j_2 context) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters context) {
         FeedLikes feedLikes = null;
 
         while (true) {
-            switch (reader.L0(FIELD_NAMES)) {
+            switch (reader.selectName(FIELD_NAMES)) {
                 case 0: {
                     // Case 0 is index 0 of FIELD_NAMES. A repeated key overwrites the earlier
                     // value.
-                    feedLikes = (FeedLikes) b8.c_2.a(PagedResultsAdapter2.INSTANCE).m(reader, context);
+                    feedLikes = (FeedLikes) new ObjectAdapter(PagedResultsAdapter2.INSTANCE, false).fromJson(reader, context);
                     break;
                 }
                 default: {
                     if (feedLikes == null) {
                         // reports the missing required field
-                        ab.d_2.B(reader, "feedLikes");
+                        Assertions.missingField(reader, "feedLikes");
                         throw null;
                     }
                     return new FeedLikesData(feedLikes);
@@ -39,9 +47,9 @@ public final class FeedLikesAdapter implements b8.a_2 {
     }
 
     @Override
-    public void n(f8.f_2 writer, b8.j_2 context, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) {
         FeedLikesData data = (FeedLikesData) value;
-        writer.a0("feedLikes");
-        b8.c_2.a(PagedResultsAdapter2.INSTANCE).n(writer, context, data.feedLikes);
+        writer.name("feedLikes");
+        new ObjectAdapter(PagedResultsAdapter2.INSTANCE, false).toJson(writer, context, data.feedLikes);
     }
 }

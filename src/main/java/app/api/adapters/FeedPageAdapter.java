@@ -1,5 +1,14 @@
 package app.api.adapters;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.ObjectAdapter;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+import com.apollographql.apollo.api.json.MapJsonWriter;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,17 +20,17 @@ import live.social.Pagination;
  * Builds DiscoveryFeed from results and pagination, and both are required. Results items go
  * through FeedItemAdapter2, and pagination goes through PaginationAdapter.
  */
-public final class FeedPageAdapter implements b8.a_2 {
+public final class FeedPageAdapter implements Adapter {
     public static final FeedPageAdapter INSTANCE = new FeedPageAdapter();
     public static final List FIELD_NAMES = CollectionsKt.listOf(new String[]{"results", "pagination"});
 
 
     @Override
-    public java.lang.Object m(f8.e_2 reader, b8.j_2 adapterContext) {
+    public java.lang.Object fromJson(JsonReader reader, CustomScalarAdapters adapterContext) {
         ArrayList list = null;
         Pagination pagination = null;
         while (true) {
-            int selectName = reader.L0(FIELD_NAMES);
+            int selectName = reader.selectName(FIELD_NAMES);
             if (selectName != 0) {
                 if (selectName != 1) {
                     // results is checked before pagination, so when both are missing only results
@@ -30,20 +39,20 @@ public final class FeedPageAdapter implements b8.a_2 {
                         if (pagination != null) {
                             return new DiscoveryFeed(list, pagination);
                         }
-                        ab.d_2.B(reader, "pagination");
+                        Assertions.missingField(reader, "pagination");
                         throw null;
                     }
-                    ab.d_2.B(reader, "results");
+                    Assertions.missingField(reader, "results");
                     throw null;
                 }
-                pagination = (Pagination) b8.c_2.a(PaginationAdapter.INSTANCE).m(reader, adapterContext);
+                pagination = (Pagination) new ObjectAdapter(PaginationAdapter.INSTANCE, false).fromJson(reader, adapterContext);
             } else {
-                b8.u_2 itemAdapter = new b8.u_2(FeedItemAdapter2.INSTANCE, true);
+                ObjectAdapter itemAdapter = new ObjectAdapter(FeedItemAdapter2.INSTANCE, true);
                 reader.beginArray();
                 ArrayList results = new ArrayList<>();
                 // An empty results array gives an empty list and passes the check.
                 while (reader.hasNext()) {
-                    results.add(itemAdapter.m(reader, adapterContext));
+                    results.add(itemAdapter.fromJson(reader, adapterContext));
                 }
                 reader.endArray();
                 list = results;
@@ -53,21 +62,21 @@ public final class FeedPageAdapter implements b8.a_2 {
 
 
     @Override
-    public void n(f8.f_2 writer, b8.j_2 adapterContext, java.lang.Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters adapterContext, java.lang.Object value) {
         DiscoveryFeed discoveryFeed = (DiscoveryFeed) value;
-        writer.a0("results");
-        b8.a_2 itemAdapter = FeedItemAdapter2.INSTANCE;
+        writer.name("results");
+        Adapter itemAdapter = FeedItemAdapter2.INSTANCE;
         List items = discoveryFeed.results;
-        b8.b_2 nonNullString = b8.c_2.a;
+        Adapter nonNullString = Adapters.StringAdapter;
         writer.beginArray();
         for (java.lang.Object item : items) {
-            // Items are written straight into an f8.l_2 writer. For any other writer, each item is
-            // built in a fresh f8.l_2 and passed to j2.d_2.x.
-            if (!(writer instanceof f8.l_2)) {
+            // Items are written straight into an MapJsonWriter writer. For any other writer, each item is
+            // built in a fresh MapJsonWriter and passed to j2.d_2.x.
+            if (!(writer instanceof MapJsonWriter)) {
                 // Buffer the object in a map writer, then write the collected value
-                f8.l_2 tree = new f8.l_2();
+                MapJsonWriter tree = new MapJsonWriter();
                 tree.beginObject();
-                itemAdapter.n(tree, adapterContext, item);
+                itemAdapter.toJson(tree, adapterContext, item);
                 tree.endObject();
                 Object result = tree.h();
                 // tree.h() must be non-null here, or getClass() throws NullPointerException.
@@ -75,13 +84,13 @@ public final class FeedPageAdapter implements b8.a_2 {
                 j2.d_2.x(writer, result);
             } else {
                 writer.beginObject();
-                itemAdapter.n(writer, adapterContext, item);
+                itemAdapter.toJson(writer, adapterContext, item);
                 writer.endObject();
             }
         }
         writer.endArray();
         // pagination is written after the results array, in FIELD_NAMES order.
-        writer.a0("pagination");
-        b8.c_2.a(PaginationAdapter.INSTANCE).n(writer, adapterContext, discoveryFeed.pagination);
+        writer.name("pagination");
+        new ObjectAdapter(PaginationAdapter.INSTANCE, false).toJson(writer, adapterContext, discoveryFeed.pagination);
     }
 }

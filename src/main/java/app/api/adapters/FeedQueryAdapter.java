@@ -1,5 +1,11 @@
 package app.api.adapters;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.ObjectAdapter;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -8,25 +14,25 @@ import live.social.Feed2;
 import live.social.FeedQueryData;
 
 /** JSON adapter for {@link FeedQueryData}. */
-public final class FeedQueryAdapter implements b8.a_2 {
+public final class FeedQueryAdapter implements Adapter {
     public static final FeedQueryAdapter INSTANCE = new FeedQueryAdapter();
 
     public static final List<String> FIELD_NAMES = CollectionsKt.listOf("feed");
 
     @Override
-    public Object m(f8.e_2 reader, b8.j_2 ctx) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters ctx) {
         Feed2 feedValue = null;
         while (true) {
-            switch (reader.L0(FIELD_NAMES)) {
+            switch (reader.selectName(FIELD_NAMES)) {
                 case 0: {
-                    b8.u_2 feedAdapter = new b8.u_2(FeedAdapter2.INSTANCE, true);
+                    ObjectAdapter feedAdapter = new ObjectAdapter(FeedAdapter2.INSTANCE, true);
                     // A JSON null is consumed here before FeedAdapter2 is reached. An absent key
                     // also leaves feedValue null, so a missing feed never fails.
-                    if (reader.peek() == f8.d_2.NULL) {
+                    if (reader.peek() == JsonReader.Token.NULL) {
                         reader.skipValue();
                         feedValue = null;
                     } else {
-                        feedValue = (Feed2) feedAdapter.m(reader, ctx);
+                        feedValue = (Feed2) feedAdapter.fromJson(reader, ctx);
                     }
                     break;
                 }
@@ -37,16 +43,16 @@ public final class FeedQueryAdapter implements b8.a_2 {
     }
 
     @Override
-    public void n(f8.f_2 writer, b8.j_2 ctx, Object v) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters ctx, Object v) {
         FeedQueryData data = (FeedQueryData) v;
-        writer.a0("feed");
-        b8.u_2 feedAdapter = new b8.u_2(FeedAdapter2.INSTANCE, true);
+        writer.name("feed");
+        ObjectAdapter feedAdapter = new ObjectAdapter(FeedAdapter2.INSTANCE, true);
         Feed2 feed = data.feed;
         // Returning early skips nothing only because feed is the last field written.
         if (feed == null) {
-            writer.O0();
+            writer.nullValue();
             return;
         }
-        feedAdapter.n(writer, ctx, feed);
+        feedAdapter.toJson(writer, ctx, feed);
     }
 }

@@ -1,5 +1,13 @@
 package app.api.adapters;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.ObjectAdapter;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -10,24 +18,24 @@ import live.social.FeedQuotesData;
  * Top-level wrapper for feedQuotes. The nested page is decoded by PagedListAdapter and is
  * required.
  */
-public final class FeedQuotesAdapter implements b8.a_2 {
+public final class FeedQuotesAdapter implements Adapter {
     public static final FeedQuotesAdapter INSTANCE = new FeedQuotesAdapter();
     public static final List<String> FIELD_NAMES = CollectionsKt.listOf("feedQuotes");
 
     @Override
-    public Object m(f8.e_2 reader, b8.j_2 context) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters context) {
         FeedQuotes feedQuotes = null;
         while (true) {
-            switch (reader.L0(FIELD_NAMES)) {
+            switch (reader.selectName(FIELD_NAMES)) {
                 case 0:
-                    feedQuotes = (FeedQuotes) b8.c_2.a(PagedListAdapter.INSTANCE).m(reader, context);
+                    feedQuotes = (FeedQuotes) new ObjectAdapter(PagedListAdapter.INSTANCE, false).fromJson(reader, context);
                     break;
                 default: {
                     // The object is built only after the loop reaches the default branch, so key
                     // order in the input does not matter.
                     if (feedQuotes == null) {
                         // reports the missing required field
-                        ab.d_2.B(reader, "feedQuotes");
+                        Assertions.missingField(reader, "feedQuotes");
                         throw null;
                     }
                     return new FeedQuotesData(feedQuotes);
@@ -37,9 +45,9 @@ public final class FeedQuotesAdapter implements b8.a_2 {
     }
 
     @Override
-    public void n(f8.f_2 writer, b8.j_2 context, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) {
         FeedQuotesData data = (FeedQuotesData) value;
-        writer.a0("feedQuotes");
-        b8.c_2.a(PagedListAdapter.INSTANCE).n(writer, context, data.feedQuotes);
+        writer.name("feedQuotes");
+        new ObjectAdapter(PagedListAdapter.INSTANCE, false).toJson(writer, context, data.feedQuotes);
     }
 }

@@ -1,18 +1,21 @@
 package app.api.adapters;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.ObjectAdapter;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.List;
 
-import app.context.elements.a_2;
-import app.context.elements.c_2;
-import app.context.elements.j_2;
-import f8.e_2;
-import f8.f_2;
 import kotlin.collections.CollectionsKt;
 import live.social.DataFeedReposts;
 import live.social.FeedReposts;
 
 // Adapter for DataFeedReposts.
-public final class FeedRepostsResponseAdapter implements a_2 {
+public final class FeedRepostsResponseAdapter implements Adapter {
   public static final FeedRepostsResponseAdapter INSTANCE = new FeedRepostsResponseAdapter();
 
   /**
@@ -22,20 +25,20 @@ public final class FeedRepostsResponseAdapter implements a_2 {
 
   // Read implementation
   @Override
-  public final Object m(e_2 __reader, j_2 __context) {
+  public final Object fromJson(JsonReader __reader, CustomScalarAdapters __context) {
     FeedReposts feedReposts = null;
     while (true) {
-      switch (__reader.L0(FIELD_NAMES)) {
+      switch (__reader.selectName(FIELD_NAMES)) {
         case 0:
           // The page is read through FeedPageAdapter2, which requires "results".
-          feedReposts = (FeedReposts)c_2.a(FeedPageAdapter2.INSTANCE).m(__reader, __context);
+          feedReposts = (FeedReposts)new ObjectAdapter(FeedPageAdapter2.INSTANCE, false).fromJson(__reader, __context);
           continue;
       }
       break;
     }
     // feedReposts is required. If B returns, throw null raises a NullPointerException.
     if (feedReposts == null) {
-      ab.d_2.B(__reader, "feedReposts");
+      Assertions.missingField(__reader, "feedReposts");
       throw null;
     }
     return new DataFeedReposts(feedReposts);
@@ -43,9 +46,9 @@ public final class FeedRepostsResponseAdapter implements a_2 {
 
   // Write implementation
   @Override
-  public final void n(f_2 __writer, j_2 __context, Object __v) {
+  public final void toJson(JsonWriter __writer, CustomScalarAdapters __context, Object __v) {
     DataFeedReposts value = (DataFeedReposts)__v;
-    __writer.a0("feedReposts");
-    c_2.a(FeedPageAdapter2.INSTANCE).n(__writer, __context, value.feedReposts);
+    __writer.name("feedReposts");
+    new ObjectAdapter(FeedPageAdapter2.INSTANCE, false).toJson(__writer, __context, value.feedReposts);
   }
 }

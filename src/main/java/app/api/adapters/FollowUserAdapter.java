@@ -1,6 +1,13 @@
 package app.api.adapters;
 
-import app.support.AppUtils;
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.ObjectAdapter;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 import live.social.FollowUserData;
@@ -9,7 +16,7 @@ import live.social.FollowUserResult;
 /**
  * Adapter for FollowUser type.
  */
-public final class FollowUserAdapter implements b8.a_2 {
+public final class FollowUserAdapter implements Adapter {
   /**
    * Wraps the "followUser" mutation result; that field is required.
    */
@@ -18,18 +25,18 @@ public final class FollowUserAdapter implements b8.a_2 {
   public static final List FIELD_NAMES = CollectionsKt.listOf("followUser");
 
   @Override
-  public final Object m(f8.e_2 reader, b8.j_2 customScalarAdapters) {
+  public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
     FollowUserResult followUser = null;
     while (true) {
-      int index = reader.L0(FIELD_NAMES);
+      int index = reader.selectName(FIELD_NAMES);
       switch (index) {
         // No peek for JSON null here, unlike the optional object fields in the other adapters; the
         // value goes straight to the wrapped adapter.
-        case 0: followUser = (FollowUserResult) b8.c_2.a(MutationResultAdapter.INSTANCE).m(reader, customScalarAdapters); break;
+        case 0: followUser = (FollowUserResult) new ObjectAdapter(MutationResultAdapter.INSTANCE, false).fromJson(reader, customScalarAdapters); break;
         default:
           // An absent "followUser" key fails with a missing-field error instead of yielding null.
           if (followUser == null) {
-            AppUtils.throwMissingField(reader, "followUser");
+            Assertions.missingField(reader, "followUser");
             throw null;
           }
           return new FollowUserData(followUser);
@@ -38,9 +45,9 @@ public final class FollowUserAdapter implements b8.a_2 {
   }
 
   @Override
-  public final void n(f8.f_2 writer, b8.j_2 customScalarAdapters, Object value) {
+  public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
     FollowUserData data = (FollowUserData) value;
-    writer.a0("followUser");
-    b8.c_2.a(MutationResultAdapter.INSTANCE).n(writer, customScalarAdapters, data.followUser);
+    writer.name("followUser");
+    new ObjectAdapter(MutationResultAdapter.INSTANCE, false).toJson(writer, customScalarAdapters, data.followUser);
   }
 }

@@ -1,5 +1,12 @@
 package app.api.adapters;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.ObjectAdapter;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -8,25 +15,25 @@ import live.social.FollowedByYouFollow2;
 import live.social.FollowedByYouResult;
 
 /** JSON adapter for {@link FollowedByYouResult}. */
-public final class FollowedByYouFollowAdapter implements b8.a_2 {
+public final class FollowedByYouFollowAdapter implements Adapter {
     public static final FollowedByYouFollowAdapter INSTANCE = new FollowedByYouFollowAdapter();
 
     public static final List<String> FIELD_NAMES = CollectionsKt.listOf("followedByYouFollow");
 
     @Override
-    public Object m(f8.e_2 reader, b8.j_2 ctx) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters ctx) {
         FollowedByYouFollow2 byFollow = null;
         while (true) {
-            switch (reader.L0(FIELD_NAMES)) {
+            switch (reader.selectName(FIELD_NAMES)) {
                 case 0: {
-                    b8.u_2 listAdapter = b8.c_2.a(UserListAdapter.INSTANCE);
+                    ObjectAdapter listAdapter = new ObjectAdapter(UserListAdapter.INSTANCE, false);
                     // A JSON null and an absent key both leave byFollow null. Unlike userFollowing
                     // in UserFollowingAdapter, this field is optional.
-                    if (reader.peek() == f8.d_2.NULL) {
+                    if (reader.peek() == JsonReader.Token.NULL) {
                         reader.skipValue();
                         byFollow = null;
                     } else {
-                        byFollow = (FollowedByYouFollow2) listAdapter.m(reader, ctx);
+                        byFollow = (FollowedByYouFollow2) listAdapter.fromJson(reader, ctx);
                     }
                     break;
                 }
@@ -37,17 +44,17 @@ public final class FollowedByYouFollowAdapter implements b8.a_2 {
     }
 
     @Override
-    public void n(f8.f_2 writer, b8.j_2 ctx, Object v) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters ctx, Object v) {
         FollowedByYouResult result = (FollowedByYouResult) v;
-        writer.a0("followedByYouFollow");
-        b8.u_2 listAdapter = b8.c_2.a(UserListAdapter.INSTANCE);
+        writer.name("followedByYouFollow");
+        ObjectAdapter listAdapter = new ObjectAdapter(UserListAdapter.INSTANCE, false);
         FollowedByYouFollow2 byFollow = result.followedByYouFollow;
         // The null branch calls O0 instead of the list adapter. Returning early skips nothing only
         // while this stays the last field.
         if (byFollow == null) {
-            writer.O0();
+            writer.nullValue();
             return;
         }
-        listAdapter.n(writer, ctx, byFollow);
+        listAdapter.toJson(writer, ctx, byFollow);
     }
 }

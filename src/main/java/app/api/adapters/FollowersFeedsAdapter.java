@@ -1,5 +1,14 @@
 package app.api.adapters;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.ObjectAdapter;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+import com.apollographql.apollo.api.json.MapJsonWriter;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,22 +19,22 @@ import live.social.FollowersFeedsData;
  * Reads and writes FollowersFeedsData, whose only field followersFeeds is a required list of
  * FeedItemAdapter items.
  */
-public final class FollowersFeedsAdapter implements b8.a_2 {
+public final class FollowersFeedsAdapter implements Adapter {
     public static final FollowersFeedsAdapter INSTANCE = new FollowersFeedsAdapter();
     public static final List FIELD_NAMES = CollectionsKt.listOf((Object) "followersFeeds");
 
 
     @Override
-    public java.lang.Object m(f8.e_2 reader, b8.j_2 adapterContext) {
+    public java.lang.Object fromJson(JsonReader reader, CustomScalarAdapters adapterContext) {
         ArrayList followersFeeds = null;
         // The loop stops at the first selection other than 0. A repeated followersFeeds replaces
         // the earlier list.
-        while (reader.L0(FIELD_NAMES) == 0) {
-            b8.u_2 feedAdapter = new b8.u_2(FeedItemAdapter.INSTANCE, true);
+        while (reader.selectName(FIELD_NAMES) == 0) {
+            ObjectAdapter feedAdapter = new ObjectAdapter(FeedItemAdapter.INSTANCE, true);
             reader.beginArray();
             ArrayList results = new ArrayList<>();
             while (reader.hasNext()) {
-                results.add(feedAdapter.m(reader, adapterContext));
+                results.add(feedAdapter.fromJson(reader, adapterContext));
             }
             reader.endArray();
             followersFeeds = results;
@@ -34,27 +43,27 @@ public final class FollowersFeedsAdapter implements b8.a_2 {
         if (followersFeeds != null) {
             return new FollowersFeedsData(followersFeeds);
         }
-        ab.d_2.B(reader, "followersFeeds");
+        Assertions.missingField(reader, "followersFeeds");
         throw null;
     }
 
 
     @Override
-    public void n(f8.f_2 writer, b8.j_2 adapterContext, java.lang.Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters adapterContext, java.lang.Object value) {
         FollowersFeedsData data = (FollowersFeedsData) value;
-        writer.a0("followersFeeds");
-        b8.a_2 feedAdapter = FeedItemAdapter.INSTANCE;
+        writer.name("followersFeeds");
+        Adapter feedAdapter = FeedItemAdapter.INSTANCE;
         List items = data.followersFeeds;
-        b8.b_2 nonNullString = b8.c_2.a;
+        Adapter nonNullString = Adapters.StringAdapter;
         writer.beginArray();
         for (java.lang.Object item : items) {
-            // If the writer is already an f8.l_2, items are written into it directly. Otherwise
-            // each item is built in its own f8.l_2 first.
-            if (!(writer instanceof f8.l_2)) {
+            // If the writer is already an MapJsonWriter, items are written into it directly. Otherwise
+            // each item is built in its own MapJsonWriter first.
+            if (!(writer instanceof MapJsonWriter)) {
                 // Buffer the object in a map writer, then write the collected value
-                f8.l_2 tree = new f8.l_2();
+                MapJsonWriter tree = new MapJsonWriter();
                 tree.beginObject();
-                feedAdapter.n(tree, adapterContext, item);
+                feedAdapter.toJson(tree, adapterContext, item);
                 tree.endObject();
                 Object result = tree.h();
                 // tree.h() must return non-null here, or getClass() throws NullPointerException.
@@ -62,7 +71,7 @@ public final class FollowersFeedsAdapter implements b8.a_2 {
                 j2.d_2.x(writer, result);
             } else {
                 writer.beginObject();
-                feedAdapter.n(writer, adapterContext, item);
+                feedAdapter.toJson(writer, adapterContext, item);
                 writer.endObject();
             }
         }

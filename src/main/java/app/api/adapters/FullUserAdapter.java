@@ -1,6 +1,13 @@
 package app.api.adapters;
 
-import app.support.AppUtils;
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.ObjectAdapter;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import common.ErrorReporter;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
@@ -9,7 +16,7 @@ import live.social.CurrentUser;
 /**
  * Adapter for FullUser type.
  */
-public final class FullUserAdapter implements b8.a_2 {
+public final class FullUserAdapter implements Adapter {
   /**
    * Reads and writes CurrentUser, the full form with contact, role and level fields. Only
    * "username" is required.
@@ -24,7 +31,7 @@ public final class FullUserAdapter implements b8.a_2 {
   public static final List FIELD_NAMES = CollectionsKt.listOf(new String[]{"id", "username", "fullName", "email", "phoneNumber", "isPhoneVerified", "hasUsablePassword", "bio", "avatarUrl", "dateOfBirth", "birthday", "gender", "isPrivate", "location", "website", "coverUrl", "isVerified", "role", "createdAt", "followersCount", "followingCount", "postsCount", "verificationBadges", "gifterLevel", "gifterBadgeTier", "hostLevel", "hostBadgeTier"});
 
   @Override
-  public final Object m(f8.e_2 reader, b8.j_2 customScalarAdapters) {
+  public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
     String id = null;
     String username = null;
     String fullName = null;
@@ -54,60 +61,60 @@ public final class FullUserAdapter implements b8.a_2 {
     Integer hostBadgeTier = null;
     while (true) {
       // Indexes without a case end the loop, and a repeated key overwrites the earlier value.
-      int index = reader.L0(FIELD_NAMES);
+      int index = reader.selectName(FIELD_NAMES);
       switch (index) {
-        case 0: id = (String) b8.c_2.d.m(reader, customScalarAdapters); break;
+        case 0: id = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters); break;
         case 1: {
           // Read directly as a string, as in UserAdapter; it is the one field checked before
           // building.
           username = reader.nextString();
           break;
         }
-        case 2: fullName = (String) b8.c_2.d.m(reader, customScalarAdapters); break;
-        case 3: email = (String) b8.c_2.d.m(reader, customScalarAdapters); break;
-        case 4: phoneNumber = (String) b8.c_2.d.m(reader, customScalarAdapters); break;
-        case 5: isPhoneVerified = (Boolean) b8.c_2.g.m(reader, customScalarAdapters); break;
-        case 6: hasUsablePassword = (Boolean) b8.c_2.g.m(reader, customScalarAdapters); break;
-        case 7: bio = (String) b8.c_2.d.m(reader, customScalarAdapters); break;
-        case 8: avatarUrl = (String) b8.c_2.d.m(reader, customScalarAdapters); break;
+        case 2: fullName = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters); break;
+        case 3: email = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters); break;
+        case 4: phoneNumber = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters); break;
+        case 5: isPhoneVerified = (Boolean) Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters); break;
+        case 6: hasUsablePassword = (Boolean) Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters); break;
+        case 7: bio = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters); break;
+        case 8: avatarUrl = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters); break;
         // dateOfBirth and birthday are separate keys with separate values, and neither fills in
         // for the other.
-        case 9: dateOfBirth = (String) b8.c_2.d.m(reader, customScalarAdapters); break;
-        case 10: birthday = (String) b8.c_2.d.m(reader, customScalarAdapters); break;
-        case 11: gender = (String) b8.c_2.d.m(reader, customScalarAdapters); break;
-        case 12: isPrivate = (Boolean) b8.c_2.g.m(reader, customScalarAdapters); break;
-        case 13: location = (String) b8.c_2.d.m(reader, customScalarAdapters); break;
-        case 14: website = (String) b8.c_2.d.m(reader, customScalarAdapters); break;
-        case 15: coverUrl = (String) b8.c_2.d.m(reader, customScalarAdapters); break;
-        case 16: isVerified = (Boolean) b8.c_2.g.m(reader, customScalarAdapters); break;
-        case 17: role = (String) b8.c_2.d.m(reader, customScalarAdapters); break;
-        case 18: createdAt = (String) b8.c_2.d.m(reader, customScalarAdapters); break;
-        case 19: followersCount = (Integer) b8.c_2.f.m(reader, customScalarAdapters); break;
-        case 20: followingCount = (Integer) b8.c_2.f.m(reader, customScalarAdapters); break;
-        case 21: postsCount = (Integer) b8.c_2.f.m(reader, customScalarAdapters); break;
+        case 9: dateOfBirth = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters); break;
+        case 10: birthday = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters); break;
+        case 11: gender = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters); break;
+        case 12: isPrivate = (Boolean) Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters); break;
+        case 13: location = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters); break;
+        case 14: website = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters); break;
+        case 15: coverUrl = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters); break;
+        case 16: isVerified = (Boolean) Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters); break;
+        case 17: role = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters); break;
+        case 18: createdAt = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters); break;
+        case 19: followersCount = (Integer) Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters); break;
+        case 20: followingCount = (Integer) Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters); break;
+        case 21: postsCount = (Integer) Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters); break;
         case 22: {
           // Badges here go through BadgeSummaryAdapter, the four-field form, while UserAdapter
           // uses BadgeDetailAdapter. A CurrentUser's badges therefore carry no icon, color or
           // description.
-          ErrorReporter badgesAdapter = new ErrorReporter(b8.c_2.a(BadgeSummaryAdapter.INSTANCE), 6);
+          ErrorReporter badgesAdapter = new ErrorReporter(new ObjectAdapter(BadgeSummaryAdapter.INSTANCE, false), 6);
           // A JSON null is consumed here, so the wrapped list adapter only receives an array.
-          if (reader.peek() == f8.d_2.NULL) {
+          if (reader.peek() == JsonReader.Token.NULL) {
             reader.skipValue();
             verificationBadges = null;
           } else {
-            verificationBadges = (List) badgesAdapter.m(reader, customScalarAdapters);
+            verificationBadges = (List) badgesAdapter.fromJson(reader, customScalarAdapters);
           }
           break;
         }
-        case 23: gifterLevel = (Integer) b8.c_2.f.m(reader, customScalarAdapters); break;
-        case 24: gifterBadgeTier = (Integer) b8.c_2.f.m(reader, customScalarAdapters); break;
-        case 25: hostLevel = (Integer) b8.c_2.f.m(reader, customScalarAdapters); break;
-        case 26: hostBadgeTier = (Integer) b8.c_2.f.m(reader, customScalarAdapters); break;
+        case 23: gifterLevel = (Integer) Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters); break;
+        case 24: gifterBadgeTier = (Integer) Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters); break;
+        case 25: hostLevel = (Integer) Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters); break;
+        case 26: hostBadgeTier = (Integer) Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters); break;
         default:
           // Checked after the whole object is read; the throw null only ends the branch for the
           // compiler.
           if (username == null) {
-            AppUtils.throwMissingField(reader, "username");
+            Assertions.missingField(reader, "username");
             throw null;
           }
           // Argument order must follow the CurrentUser constructor. Many neighbouring arguments
@@ -121,68 +128,68 @@ public final class FullUserAdapter implements b8.a_2 {
    * Key order matches FIELD_NAMES, and every key is written even when its value is null.
    */
   @Override
-  public final void n(f8.f_2 writer, b8.j_2 customScalarAdapters, Object value) {
+  public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
     CurrentUser data = (CurrentUser) value;
-    writer.a0("id");
-    b8.c_2.d.n(writer, customScalarAdapters, data.id);
-    writer.a0("username");
-    writer.n0(data.username);
-    writer.a0("fullName");
-    b8.c_2.d.n(writer, customScalarAdapters, data.fullName);
-    writer.a0("email");
-    b8.c_2.d.n(writer, customScalarAdapters, data.email);
-    writer.a0("phoneNumber");
-    b8.c_2.d.n(writer, customScalarAdapters, data.phoneNumber);
-    writer.a0("isPhoneVerified");
-    b8.c_2.g.n(writer, customScalarAdapters, data.isPhoneVerified);
-    writer.a0("hasUsablePassword");
-    b8.c_2.g.n(writer, customScalarAdapters, data.hasUsablePassword);
-    writer.a0("bio");
-    b8.c_2.d.n(writer, customScalarAdapters, data.bio);
-    writer.a0("avatarUrl");
-    b8.c_2.d.n(writer, customScalarAdapters, data.avatarUrl);
-    writer.a0("dateOfBirth");
-    b8.c_2.d.n(writer, customScalarAdapters, data.dateOfBirth);
-    writer.a0("birthday");
-    b8.c_2.d.n(writer, customScalarAdapters, data.birthday);
-    writer.a0("gender");
-    b8.c_2.d.n(writer, customScalarAdapters, data.gender);
-    writer.a0("isPrivate");
-    b8.c_2.g.n(writer, customScalarAdapters, data.isPrivate);
-    writer.a0("location");
-    b8.c_2.d.n(writer, customScalarAdapters, data.location);
-    writer.a0("website");
-    b8.c_2.d.n(writer, customScalarAdapters, data.website);
-    writer.a0("coverUrl");
-    b8.c_2.d.n(writer, customScalarAdapters, data.coverUrl);
-    writer.a0("isVerified");
-    b8.c_2.g.n(writer, customScalarAdapters, data.isVerified);
-    writer.a0("role");
-    b8.c_2.d.n(writer, customScalarAdapters, data.role);
-    writer.a0("createdAt");
-    b8.c_2.d.n(writer, customScalarAdapters, data.createdAt);
-    writer.a0("followersCount");
-    b8.c_2.f.n(writer, customScalarAdapters, data.followersCount);
-    writer.a0("followingCount");
-    b8.c_2.f.n(writer, customScalarAdapters, data.followingCount);
-    writer.a0("postsCount");
-    b8.c_2.f.n(writer, customScalarAdapters, data.postsCount);
-    writer.a0("verificationBadges");
-    ErrorReporter badgesAdapter = new ErrorReporter(b8.c_2.a(BadgeSummaryAdapter.INSTANCE), 6);
+    writer.name("id");
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, data.id);
+    writer.name("username");
+    writer.value(data.username);
+    writer.name("fullName");
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, data.fullName);
+    writer.name("email");
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, data.email);
+    writer.name("phoneNumber");
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, data.phoneNumber);
+    writer.name("isPhoneVerified");
+    Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, data.isPhoneVerified);
+    writer.name("hasUsablePassword");
+    Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, data.hasUsablePassword);
+    writer.name("bio");
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, data.bio);
+    writer.name("avatarUrl");
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, data.avatarUrl);
+    writer.name("dateOfBirth");
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, data.dateOfBirth);
+    writer.name("birthday");
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, data.birthday);
+    writer.name("gender");
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, data.gender);
+    writer.name("isPrivate");
+    Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, data.isPrivate);
+    writer.name("location");
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, data.location);
+    writer.name("website");
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, data.website);
+    writer.name("coverUrl");
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, data.coverUrl);
+    writer.name("isVerified");
+    Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, data.isVerified);
+    writer.name("role");
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, data.role);
+    writer.name("createdAt");
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, data.createdAt);
+    writer.name("followersCount");
+    Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, data.followersCount);
+    writer.name("followingCount");
+    Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, data.followingCount);
+    writer.name("postsCount");
+    Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, data.postsCount);
+    writer.name("verificationBadges");
+    ErrorReporter badgesAdapter = new ErrorReporter(new ObjectAdapter(BadgeSummaryAdapter.INSTANCE, false), 6);
     // Unlike in UserAdapter, badges sit mid-object here. The null branch must not return early, or
     // the four level keys after it would not be written.
     if (data.verificationBadges == null) {
-      writer.O0();
+      writer.nullValue();
     } else {
-      badgesAdapter.n(writer, customScalarAdapters, data.verificationBadges);
+      badgesAdapter.toJson(writer, customScalarAdapters, data.verificationBadges);
     }
-    writer.a0("gifterLevel");
-    b8.c_2.f.n(writer, customScalarAdapters, data.gifterLevel);
-    writer.a0("gifterBadgeTier");
-    b8.c_2.f.n(writer, customScalarAdapters, data.gifterBadgeTier);
-    writer.a0("hostLevel");
-    b8.c_2.f.n(writer, customScalarAdapters, data.hostLevel);
-    writer.a0("hostBadgeTier");
-    b8.c_2.f.n(writer, customScalarAdapters, data.hostBadgeTier);
+    writer.name("gifterLevel");
+    Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, data.gifterLevel);
+    writer.name("gifterBadgeTier");
+    Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, data.gifterBadgeTier);
+    writer.name("hostLevel");
+    Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, data.hostLevel);
+    writer.name("hostBadgeTier");
+    Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, data.hostBadgeTier);
   }
 }

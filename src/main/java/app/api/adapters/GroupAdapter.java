@@ -1,5 +1,13 @@
 package app.api.adapters;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.NullableAdapter;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,7 +18,7 @@ import live.social.TrendingCommunity;
  * Reads and writes a TrendingCommunity with the same field list as ProfileAdapter. id, name and
  * memberAvatars are required, and the other five stay null when absent.
  */
-public final class GroupAdapter implements b8.a_2 {
+public final class GroupAdapter implements Adapter {
     public static final GroupAdapter INSTANCE = new GroupAdapter();
     /**
      * Positions here are the case numbers in m, so "id" is 0 and "memberAvatars" is 7. Reorder the
@@ -20,7 +28,7 @@ public final class GroupAdapter implements b8.a_2 {
 
 
     @Override
-    public java.lang.Object m(f8.e_2 reader, b8.j_2 adapterContext) {
+    public java.lang.Object fromJson(JsonReader reader, CustomScalarAdapters adapterContext) {
         String id = null;
         String name = null;
         String slug = null;
@@ -31,7 +39,7 @@ public final class GroupAdapter implements b8.a_2 {
         ArrayList<String> memberAvatars = null;
         // A repeated key overwrites its earlier value.
         while (true) {
-            switch (reader.L0(FIELD_NAMES)) {
+            switch (reader.selectName(FIELD_NAMES)) {
                 case 0:
                     id = reader.nextString();
                     // Calling getClass() on a null string throws NullPointerException, so a
@@ -43,19 +51,19 @@ public final class GroupAdapter implements b8.a_2 {
                     name.getClass();
                     continue;
                 case 2:
-                    slug = (String) b8.c_2.d.m(reader, adapterContext);
+                    slug = (String) Adapters.NullableStringAdapter.fromJson(reader, adapterContext);
                     continue;
                 case 3:
-                    avatarUrl = (String) b8.c_2.d.m(reader, adapterContext);
+                    avatarUrl = (String) Adapters.NullableStringAdapter.fromJson(reader, adapterContext);
                     continue;
                 case 4:
-                    followersCount = (Integer) b8.c_2.f.m(reader, adapterContext);
+                    followersCount = (Integer) Adapters.NullableIntAdapter.fromJson(reader, adapterContext);
                     continue;
                 case 5:
-                    isJoined = (Boolean) b8.c_2.g.m(reader, adapterContext);
+                    isJoined = (Boolean) Adapters.NullableBooleanAdapter.fromJson(reader, adapterContext);
                     continue;
                 case 6:
-                    isMember = (Boolean) b8.c_2.g.m(reader, adapterContext);
+                    isMember = (Boolean) Adapters.NullableBooleanAdapter.fromJson(reader, adapterContext);
                     continue;
                 case 7:
                     // An empty array gives an empty list, which still counts as present.
@@ -79,13 +87,13 @@ public final class GroupAdapter implements b8.a_2 {
                             if (memberAvatars != null) {
                                 return new TrendingCommunity(id, name, slug, avatarUrl, followersCount, isJoined, isMember, memberAvatars);
                             }
-                            ab.d_2.B(reader, "memberAvatars");
+                            Assertions.missingField(reader, "memberAvatars");
                             throw null;
                         }
-                        ab.d_2.B(reader, "name");
+                        Assertions.missingField(reader, "name");
                         throw null;
                     }
-                    ab.d_2.B(reader, "id");
+                    Assertions.missingField(reader, "id");
                     throw null;
             }
         }
@@ -93,32 +101,32 @@ public final class GroupAdapter implements b8.a_2 {
 
 
     @Override
-    public void n(f8.f_2 writer, b8.j_2 adapterContext, java.lang.Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters adapterContext, java.lang.Object value) {
         // Written in FIELD_NAMES order. id and name go through writer.n0 with no null branch,
         // since reading requires them.
         TrendingCommunity community = (TrendingCommunity) value;
-        writer.a0("id");
-        b8.b_2 nonNullString = b8.c_2.a;
-        writer.n0(community.id);
-        writer.a0("name");
-        writer.n0(community.name);
-        writer.a0("slug");
-        b8.t_2 stringAdapter = b8.c_2.d;
-        stringAdapter.n(writer, adapterContext, community.slug);
-        writer.a0("avatarUrl");
-        stringAdapter.n(writer, adapterContext, community.avatarUrl);
-        writer.a0("followersCount");
-        b8.c_2.f.n(writer, adapterContext, community.followersCount);
-        writer.a0("isJoined");
-        b8.t_2 booleanAdapter = b8.c_2.g;
-        booleanAdapter.n(writer, adapterContext, community.isJoined);
-        writer.a0("isMember");
-        booleanAdapter.n(writer, adapterContext, community.isMember);
-        writer.a0("memberAvatars");
+        writer.name("id");
+        Adapter nonNullString = Adapters.StringAdapter;
+        writer.value(community.id);
+        writer.name("name");
+        writer.value(community.name);
+        writer.name("slug");
+        NullableAdapter stringAdapter = Adapters.NullableStringAdapter;
+        stringAdapter.toJson(writer, adapterContext, community.slug);
+        writer.name("avatarUrl");
+        stringAdapter.toJson(writer, adapterContext, community.avatarUrl);
+        writer.name("followersCount");
+        Adapters.NullableIntAdapter.toJson(writer, adapterContext, community.followersCount);
+        writer.name("isJoined");
+        NullableAdapter booleanAdapter = Adapters.NullableBooleanAdapter;
+        booleanAdapter.toJson(writer, adapterContext, community.isJoined);
+        writer.name("isMember");
+        booleanAdapter.toJson(writer, adapterContext, community.isMember);
+        writer.name("memberAvatars");
         List memberAvatars = community.memberAvatars;
         writer.beginArray();
         for (java.lang.Object next : memberAvatars) {
-            nonNullString.n(writer, adapterContext, next);
+            nonNullString.toJson(writer, adapterContext, next);
         }
         writer.endArray();
     }

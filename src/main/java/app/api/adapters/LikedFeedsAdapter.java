@@ -1,5 +1,14 @@
 package app.api.adapters;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.ObjectAdapter;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+import com.apollographql.apollo.api.json.MapJsonWriter;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,22 +19,22 @@ import live.social.MeLikedFeedsData;
  * Reads MeLikedFeedsData. meLikedFeeds is a required list whose items are read by
  * TypedNodeAdapter.
  */
-public final class LikedFeedsAdapter implements b8.a_2 {
+public final class LikedFeedsAdapter implements Adapter {
     public static final LikedFeedsAdapter INSTANCE = new LikedFeedsAdapter();
     public static final List FIELD_NAMES = CollectionsKt.listOf((Object) "meLikedFeeds");
 
 
     @Override
-    public java.lang.Object m(f8.e_2 reader, b8.j_2 adapterContext) {
+    public java.lang.Object fromJson(JsonReader reader, CustomScalarAdapters adapterContext) {
         ArrayList meLikedFeeds = null;
         // The loop ends at the first selection other than 0. A repeated meLikedFeeds replaces the
         // earlier list.
-        while (reader.L0(FIELD_NAMES) == 0) {
-            b8.u_2 feedAdapter = new b8.u_2(TypedNodeAdapter.INSTANCE, true);
+        while (reader.selectName(FIELD_NAMES) == 0) {
+            ObjectAdapter feedAdapter = new ObjectAdapter(TypedNodeAdapter.INSTANCE, true);
             reader.beginArray();
             ArrayList results = new ArrayList<>();
             while (reader.hasNext()) {
-                results.add(feedAdapter.m(reader, adapterContext));
+                results.add(feedAdapter.fromJson(reader, adapterContext));
             }
             reader.endArray();
             meLikedFeeds = results;
@@ -34,27 +43,27 @@ public final class LikedFeedsAdapter implements b8.a_2 {
         if (meLikedFeeds != null) {
             return new MeLikedFeedsData(meLikedFeeds);
         }
-        ab.d_2.B(reader, "meLikedFeeds");
+        Assertions.missingField(reader, "meLikedFeeds");
         throw null;
     }
 
 
     @Override
-    public void n(f8.f_2 writer, b8.j_2 adapterContext, java.lang.Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters adapterContext, java.lang.Object value) {
         MeLikedFeedsData data = (MeLikedFeedsData) value;
-        writer.a0("meLikedFeeds");
-        b8.a_2 feedAdapter = TypedNodeAdapter.INSTANCE;
+        writer.name("meLikedFeeds");
+        Adapter feedAdapter = TypedNodeAdapter.INSTANCE;
         List items = data.meLikedFeeds;
-        b8.b_2 nonNullString = b8.c_2.a;
+        Adapter nonNullString = Adapters.StringAdapter;
         writer.beginArray();
         for (java.lang.Object item : items) {
-            // An f8.l_2 writer takes each item directly. Any other writer gets the item built in a
-            // fresh f8.l_2 and passed on through j2.d_2.x.
-            if (!(writer instanceof f8.l_2)) {
+            // An MapJsonWriter writer takes each item directly. Any other writer gets the item built in a
+            // fresh MapJsonWriter and passed on through j2.d_2.x.
+            if (!(writer instanceof MapJsonWriter)) {
                 // Buffer the object in a map writer, then write the collected value
-                f8.l_2 tree = new f8.l_2();
+                MapJsonWriter tree = new MapJsonWriter();
                 tree.beginObject();
-                feedAdapter.n(tree, adapterContext, item);
+                feedAdapter.toJson(tree, adapterContext, item);
                 tree.endObject();
                 Object result = tree.h();
                 // A null from tree.h() throws NullPointerException here.
@@ -62,7 +71,7 @@ public final class LikedFeedsAdapter implements b8.a_2 {
                 j2.d_2.x(writer, result);
             } else {
                 writer.beginObject();
-                feedAdapter.n(writer, adapterContext, item);
+                feedAdapter.toJson(writer, adapterContext, item);
                 writer.endObject();
             }
         }

@@ -1,5 +1,12 @@
 package app.api.adapters;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.ObjectAdapter;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 import live.social.CurrentUser;
@@ -8,7 +15,7 @@ import live.social.MeData;
 /**
  * Adapter for MeQuery type.
  */
-public final class MeQueryAdapter implements b8.a_2 {
+public final class MeQueryAdapter implements Adapter {
   /**
    * Wraps the single "me" field. A missing or null "me" yields MeData with a null user rather than
    * an error.
@@ -18,19 +25,19 @@ public final class MeQueryAdapter implements b8.a_2 {
   public static final List FIELD_NAMES = CollectionsKt.listOf("me");
 
   @Override
-  public final Object m(f8.e_2 reader, b8.j_2 customScalarAdapters) {
+  public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
     CurrentUser me = null;
     while (true) {
-      int index = reader.L0(FIELD_NAMES);
+      int index = reader.selectName(FIELD_NAMES);
       switch (index) {
         case 0: {
-          b8.u_2 userAdapter = b8.c_2.a(FullUserAdapter.INSTANCE);
+          ObjectAdapter userAdapter = new ObjectAdapter(FullUserAdapter.INSTANCE, false);
           // A JSON null is consumed here, so FullUserAdapter only receives an object.
-          if (reader.peek() == f8.d_2.NULL) {
+          if (reader.peek() == JsonReader.Token.NULL) {
             reader.skipValue();
             me = null;
           } else {
-            me = (CurrentUser) userAdapter.m(reader, customScalarAdapters);
+            me = (CurrentUser) userAdapter.fromJson(reader, customScalarAdapters);
           }
           break;
         }
@@ -41,15 +48,15 @@ public final class MeQueryAdapter implements b8.a_2 {
   }
 
   @Override
-  public final void n(f8.f_2 writer, b8.j_2 customScalarAdapters, Object value) {
+  public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
     MeData data = (MeData) value;
-    writer.a0("me");
-    b8.u_2 userAdapter = b8.c_2.a(FullUserAdapter.INSTANCE);
+    writer.name("me");
+    ObjectAdapter userAdapter = new ObjectAdapter(FullUserAdapter.INSTANCE, false);
     // Returning early is fine because "me" is the only key.
     if (data.me == null) {
-      writer.O0();
+      writer.nullValue();
       return;
     }
-    userAdapter.n(writer, customScalarAdapters, data.me);
+    userAdapter.toJson(writer, customScalarAdapters, data.me);
   }
 }

@@ -1,5 +1,12 @@
 package app.api.adapters;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -7,7 +14,7 @@ import kotlin.collections.CollectionsKt;
 import live.social.CanMessageStatus;
 
 /** JSON adapter for {@link CanMessageStatus}. */
-public final class MessagePermissionAdapter implements b8.a_2 {
+public final class MessagePermissionAdapter implements Adapter {
     /**
      * The class holds no instance state, so one shared instance serves every nested use of this
      * type.
@@ -21,22 +28,22 @@ public final class MessagePermissionAdapter implements b8.a_2 {
             "canMessage", "reason");
 
     @Override
-    public Object m(f8.e_2 reader, b8.j_2 ctx) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters ctx) {
         Boolean canMessage = null;
         String reason = null;
         while (true) {
-            switch (reader.L0(FIELD_NAMES)) {
+            switch (reader.selectName(FIELD_NAMES)) {
                 case 0:
                     canMessage = reader.nextBoolean();
                     break;
                 case 1:
-                    reason = (String) b8.c_2.d.m(reader, ctx);
+                    reason = (String) Adapters.NullableStringAdapter.fromJson(reader, ctx);
                     break;
                 default:
                     // Only canMessage is required. reason may stay null when its key is absent,
                     // and a repeated key keeps its last value.
                     if (canMessage == null) {
-                        ab.d_2.B(reader, "canMessage");
+                        Assertions.missingField(reader, "canMessage");
                         throw null;
                     }
                     return new CanMessageStatus(canMessage, reason);
@@ -45,11 +52,11 @@ public final class MessagePermissionAdapter implements b8.a_2 {
     }
 
     @Override
-    public void n(f8.f_2 writer, b8.j_2 ctx, Object v) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters ctx, Object v) {
         CanMessageStatus msgStatus = (CanMessageStatus) v;
-        writer.a0("canMessage");
-        b8.c_2.c.n(writer, ctx, msgStatus.canMessage);
-        writer.a0("reason");
-        b8.c_2.d.n(writer, ctx, msgStatus.reason);
+        writer.name("canMessage");
+        Adapters.BooleanAdapter.toJson(writer, ctx, msgStatus.canMessage);
+        writer.name("reason");
+        Adapters.NullableStringAdapter.toJson(writer, ctx, msgStatus.reason);
     }
 }

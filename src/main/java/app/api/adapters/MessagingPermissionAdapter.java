@@ -1,5 +1,12 @@
 package app.api.adapters;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -8,41 +15,41 @@ import live.social.CanMessage2;
 /**
  * Reads CanMessage2. canMessage is a required boolean and reason is an optional string.
  */
-public final class MessagingPermissionAdapter implements b8.a_2 {
+public final class MessagingPermissionAdapter implements Adapter {
     public static final MessagingPermissionAdapter INSTANCE = new MessagingPermissionAdapter();
     public static final List FIELD_NAMES = CollectionsKt.listOf(new String[]{"canMessage", "reason"});
 
 
     @Override
-    public java.lang.Object m(f8.e_2 reader, b8.j_2 adapterContext) {
+    public java.lang.Object fromJson(JsonReader reader, CustomScalarAdapters adapterContext) {
         // Boxed so that an absent canMessage can be told apart from false. It is unboxed only
         // after the null check.
         Boolean canMessage = null;
         String reason = null;
         while (true) {
-            int selectName = reader.L0(FIELD_NAMES);
+            int selectName = reader.selectName(FIELD_NAMES);
             if (selectName == 0) {
                 canMessage = Boolean.valueOf(reader.nextBoolean());
             } else if (selectName != 1) {
                 if (canMessage != null) {
                     return new CanMessage2(canMessage.booleanValue(), reason);
                 }
-                ab.d_2.B(reader, "canMessage");
+                Assertions.missingField(reader, "canMessage");
                 throw null;
             } else {
-                reason = (String) b8.c_2.d.m(reader, adapterContext);
+                reason = (String) Adapters.NullableStringAdapter.fromJson(reader, adapterContext);
             }
         }
     }
 
 
     @Override
-    public void n(f8.f_2 writer, b8.j_2 adapterContext, java.lang.Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters adapterContext, java.lang.Object value) {
         CanMessage2 permission = (CanMessage2) value;
-        writer.a0("canMessage");
-        // canMessage is a primitive here, so it is boxed again only to pass it to b8.c_2.c.
-        b8.c_2.c.n(writer, adapterContext, Boolean.valueOf(permission.canMessage));
-        writer.a0("reason");
-        b8.c_2.d.n(writer, adapterContext, permission.reason);
+        writer.name("canMessage");
+        // canMessage is a primitive here, so it is boxed again only to pass it to Adapters.BooleanAdapter.
+        Adapters.BooleanAdapter.toJson(writer, adapterContext, Boolean.valueOf(permission.canMessage));
+        writer.name("reason");
+        Adapters.NullableStringAdapter.toJson(writer, adapterContext, permission.reason);
     }
 }

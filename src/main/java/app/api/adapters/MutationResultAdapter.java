@@ -1,5 +1,12 @@
 package app.api.adapters;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -7,7 +14,7 @@ import kotlin.collections.CollectionsKt;
 import live.social.FollowUserResult;
 
 /** JSON adapter for {@link FollowUserResult}. */
-public final class MutationResultAdapter implements b8.a_2 {
+public final class MutationResultAdapter implements Adapter {
     public static final MutationResultAdapter INSTANCE = new MutationResultAdapter();
 
     /**
@@ -18,27 +25,27 @@ public final class MutationResultAdapter implements b8.a_2 {
             "success", "message", "status");
 
     @Override
-    public Object m(f8.e_2 reader, b8.j_2 ctx) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters ctx) {
         Boolean success = null;
         String message = null;
         String status = null;
         while (true) {
-            switch (reader.L0(FIELD_NAMES)) {
+            switch (reader.selectName(FIELD_NAMES)) {
                 case 0:
                     success = reader.nextBoolean();
                     break;
                 case 1:
-                    message = (String) b8.c_2.d.m(reader, ctx);
+                    message = (String) Adapters.NullableStringAdapter.fromJson(reader, ctx);
                     break;
                 case 2:
-                    status = (String) b8.c_2.d.m(reader, ctx);
+                    status = (String) Adapters.NullableStringAdapter.fromJson(reader, ctx);
                     break;
                 default:
                     // Only success is checked; message and status reach FollowUserResult as null
                     // when absent. If ab.d_2.B returns, the throw null after it raises
                     // NullPointerException.
                     if (success == null) {
-                        ab.d_2.B(reader, "success");
+                        Assertions.missingField(reader, "success");
                         throw null;
                     }
                     return new FollowUserResult(success, message, status);
@@ -47,13 +54,13 @@ public final class MutationResultAdapter implements b8.a_2 {
     }
 
     @Override
-    public void n(f8.f_2 writer, b8.j_2 ctx, Object v) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters ctx, Object v) {
         FollowUserResult result = (FollowUserResult) v;
-        writer.a0("success");
-        b8.c_2.c.n(writer, ctx, result.success);
-        writer.a0("message");
-        b8.c_2.d.n(writer, ctx, result.message);
-        writer.a0("status");
-        b8.c_2.d.n(writer, ctx, result.status);
+        writer.name("success");
+        Adapters.BooleanAdapter.toJson(writer, ctx, result.success);
+        writer.name("message");
+        Adapters.NullableStringAdapter.toJson(writer, ctx, result.message);
+        writer.name("status");
+        Adapters.NullableStringAdapter.toJson(writer, ctx, result.status);
     }
 }

@@ -1,5 +1,13 @@
 package app.api.adapters;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.ObjectAdapter;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,18 +18,18 @@ import live.social.UserFollowers2;
  * Builds UserFollowers2 from results, nextCursor and hasMore. Only results is required. nextCursor
  * and hasMore may be absent and stay null.
  */
-public final class PagedResultsAdapter implements b8.a_2 {
+public final class PagedResultsAdapter implements Adapter {
     public static final PagedResultsAdapter INSTANCE = new PagedResultsAdapter();
     public static final List FIELD_NAMES = CollectionsKt.listOf(new String[]{"results", "nextCursor", "hasMore"});
 
 
     @Override
-    public java.lang.Object m(f8.e_2 reader, b8.j_2 adapterContext) {
+    public java.lang.Object fromJson(JsonReader reader, CustomScalarAdapters adapterContext) {
         ArrayList list = null;
         String nextCursor = null;
         Boolean hasMore = null;
         while (true) {
-            int selectName = reader.L0(FIELD_NAMES);
+            int selectName = reader.selectName(FIELD_NAMES);
             // Index 0 is results, 1 is nextCursor and 2 is hasMore. Any other value ends the
             // object.
             if (selectName != 0) {
@@ -32,19 +40,19 @@ public final class PagedResultsAdapter implements b8.a_2 {
                         if (list != null) {
                             return new UserFollowers2(list, nextCursor, hasMore);
                         }
-                        ab.d_2.B(reader, "results");
+                        Assertions.missingField(reader, "results");
                         throw null;
                     }
-                    hasMore = (Boolean) b8.c_2.g.m(reader, adapterContext);
+                    hasMore = (Boolean) Adapters.NullableBooleanAdapter.fromJson(reader, adapterContext);
                 } else {
-                    nextCursor = (String) b8.c_2.d.m(reader, adapterContext);
+                    nextCursor = (String) Adapters.NullableStringAdapter.fromJson(reader, adapterContext);
                 }
             } else {
-                b8.u_2 messageAdapter = b8.c_2.a(ChatMessageBinder.INSTANCE);
+                ObjectAdapter messageAdapter = new ObjectAdapter(ChatMessageBinder.INSTANCE, false);
                 reader.beginArray();
                 ArrayList results = new ArrayList<>();
                 while (reader.hasNext()) {
-                    results.add(messageAdapter.m(reader, adapterContext));
+                    results.add(messageAdapter.fromJson(reader, adapterContext));
                 }
                 reader.endArray();
                 list = results;
@@ -54,21 +62,21 @@ public final class PagedResultsAdapter implements b8.a_2 {
 
 
     @Override
-    public void n(f8.f_2 writer, b8.j_2 adapterContext, java.lang.Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters adapterContext, java.lang.Object value) {
         UserFollowers2 page = (UserFollowers2) value;
         // Fields go out in FIELD_NAMES order, and each result uses the same wrapped
         // ChatMessageBinder adapter as on read.
-        writer.a0("results");
-        b8.u_2 messageAdapter = b8.c_2.a(ChatMessageBinder.INSTANCE);
+        writer.name("results");
+        ObjectAdapter messageAdapter = new ObjectAdapter(ChatMessageBinder.INSTANCE, false);
         List items = page.results;
         writer.beginArray();
         for (java.lang.Object item : items) {
-            messageAdapter.n(writer, adapterContext, item);
+            messageAdapter.toJson(writer, adapterContext, item);
         }
         writer.endArray();
-        writer.a0("nextCursor");
-        b8.c_2.d.n(writer, adapterContext, page.nextCursor);
-        writer.a0("hasMore");
-        b8.c_2.g.n(writer, adapterContext, page.hasMore);
+        writer.name("nextCursor");
+        Adapters.NullableStringAdapter.toJson(writer, adapterContext, page.nextCursor);
+        writer.name("hasMore");
+        Adapters.NullableBooleanAdapter.toJson(writer, adapterContext, page.hasMore);
     }
 }

@@ -1,5 +1,12 @@
 package app.api.adapters;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -9,7 +16,7 @@ import app.feed.PostJsonAdapter;
 import live.social.UserFeed;
 
 /** JSON adapter for {@link UserFeed}. */
-public final class PostAdapter implements b8.a_2 {
+public final class PostAdapter implements Adapter {
     public static final PostAdapter INSTANCE = new PostAdapter();
 
     /**
@@ -19,16 +26,16 @@ public final class PostAdapter implements b8.a_2 {
     public static final List<String> FIELD_NAMES = CollectionsKt.listOf("__typename", "isPinned");
 
     @Override
-    public Object m(f8.e_2 reader, b8.j_2 ctx) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters ctx) {
         String typename = null;
         Boolean isPinned = null;
         while (true) {
-            switch (reader.L0(FIELD_NAMES)) {
+            switch (reader.selectName(FIELD_NAMES)) {
                 case 0:
                     typename = reader.nextString();
                     break;
                 case 1:
-                    isPinned = (Boolean) b8.c_2.g.m(reader, ctx);
+                    isPinned = (Boolean) Adapters.NullableBooleanAdapter.fromJson(reader, ctx);
                     break;
                 default:
                     // The fragment fields are read from the start of the same object.
@@ -37,7 +44,7 @@ public final class PostAdapter implements b8.a_2 {
                     // isPinned is not checked and may reach UserFeed as null. Only __typename is
                     // required, and that check runs after readPost.
                     if (typename == null) {
-                        ab.d_2.B(reader, "__typename");
+                        Assertions.missingField(reader, "__typename");
                         throw null;
                     }
                     return new UserFeed(typename, isPinned, feedFields);
@@ -46,14 +53,14 @@ public final class PostAdapter implements b8.a_2 {
     }
 
     @Override
-    public void n(f8.f_2 writer, b8.j_2 ctx, Object v) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters ctx, Object v) {
         UserFeed post = (UserFeed) v;
-        writer.a0("__typename");
+        writer.name("__typename");
         // __typename, isPinned and the fragment fields all share one object, and the caller opens
         // and closes it, as UserFeedsAdapter does.
-        writer.n0(post.typename);
-        writer.a0("isPinned");
-        b8.c_2.g.n(writer, ctx, post.isPinned);
+        writer.value(post.typename);
+        writer.name("isPinned");
+        Adapters.NullableBooleanAdapter.toJson(writer, ctx, post.isPinned);
         PostJsonAdapter.writePost(writer, ctx, post.feedFieldsFollowing);
     }
 }

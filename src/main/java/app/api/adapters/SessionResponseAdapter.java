@@ -1,5 +1,13 @@
 package app.api.adapters;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.ObjectAdapter;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -11,19 +19,19 @@ import live.social.UserProfile4;
  * Reads and writes UpdateProfile under the keys success, message and user. Only success is
  * required when reading.
  */
-public final class SessionResponseAdapter implements b8.a_2 {
+public final class SessionResponseAdapter implements Adapter {
     public static final SessionResponseAdapter INSTANCE = new SessionResponseAdapter();
     public static final List fieldNames = CollectionsKt.listOf("success", "message", "user");
 
     @Override
-    public final Object m(f8.e_2 jsonReader, b8.j_2 adapterContext) {
+    public final Object fromJson(JsonReader jsonReader, CustomScalarAdapters adapterContext) {
         Boolean bl = null;
         String str = null;
         UserProfile4 obj = null;
         while (true) {
             // The branches test 0, 1 and 2 in fieldNames order, so reordering that list changes
             // which field each branch reads.
-            int selectName = jsonReader.L0(fieldNames);
+            int selectName = jsonReader.selectName(fieldNames);
             if (selectName != 0) {
                 if (selectName != 1) {
                     if (selectName != 2) {
@@ -32,46 +40,46 @@ public final class SessionResponseAdapter implements b8.a_2 {
                         if (bl != null) {
                             return new UpdateProfile(bl, str, obj);
                         }
-                        ab.d_2.B(jsonReader, "success");
+                        Assertions.missingField(jsonReader, "success");
                         throw null;
                     }
-                    b8.u_2 adapter = b8.c_2.a(UserDetailsAdapter.INSTANCE);
+                    ObjectAdapter adapter = new ObjectAdapter(UserDetailsAdapter.INSTANCE, false);
                     // An explicit JSON null is skipped and leaves user null, so it never reaches
                     // UserDetailsAdapter.
-                    if (jsonReader.peek() == f8.d_2.NULL) {
+                    if (jsonReader.peek() == JsonReader.Token.NULL) {
                         jsonReader.skipValue();
                         obj = null;
                     } else {
-                        obj = (UserProfile4) adapter.m(jsonReader, adapterContext);
+                        obj = (UserProfile4) adapter.fromJson(jsonReader, adapterContext);
                     }
                 } else {
-                    str = (String) b8.c_2.d.m(jsonReader, adapterContext);
+                    str = (String) Adapters.NullableStringAdapter.fromJson(jsonReader, adapterContext);
                 }
             } else {
-                b8.b_2 adapter2 = b8.c_2.a;
+                Adapter adapter2 = Adapters.StringAdapter;
                 bl = Boolean.valueOf(jsonReader.nextBoolean());
             }
         }
     }
 
     @Override
-    public final void n(f8.f_2 jsonWriter, b8.j_2 adapterContext, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, CustomScalarAdapters adapterContext, Object obj) {
         UpdateProfile sessionResponse = (UpdateProfile) obj;
         
-        jsonWriter.a0("success");
-        b8.c_2.c.n(jsonWriter, adapterContext, sessionResponse.success);
+        jsonWriter.name("success");
+        Adapters.BooleanAdapter.toJson(jsonWriter, adapterContext, sessionResponse.success);
         
-        jsonWriter.a0("message");
-        b8.c_2.d.n(jsonWriter, adapterContext, sessionResponse.message);
+        jsonWriter.name("message");
+        Adapters.NullableStringAdapter.toJson(jsonWriter, adapterContext, sessionResponse.message);
         
-        jsonWriter.a0("user");
-        b8.u_2 nullSafeAdapter = b8.c_2.a(UserDetailsAdapter.INSTANCE);
+        jsonWriter.name("user");
+        ObjectAdapter nullSafeAdapter = new ObjectAdapter(UserDetailsAdapter.INSTANCE, false);
         UserProfile4 userDetails = sessionResponse.user;
         // A null user bypasses the adapter, which matches how m reads an explicit null.
         if (userDetails != null) {
-            nullSafeAdapter.n(jsonWriter, adapterContext, userDetails);
+            nullSafeAdapter.toJson(jsonWriter, adapterContext, userDetails);
         } else {
-            jsonWriter.O0();
+            jsonWriter.nullValue();
         }
     }
 }

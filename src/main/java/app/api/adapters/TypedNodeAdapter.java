@@ -1,5 +1,12 @@
 package app.api.adapters;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.List;
 
 import app.feed.FeedFieldsFollowing;
@@ -11,17 +18,17 @@ import live.social.MeLikedFeed;
  * Reads a MeLikedFeed from a required __typename plus the post fields that PostJsonAdapter reads
  * from the same object.
  */
-public final class TypedNodeAdapter implements b8.a_2 {
+public final class TypedNodeAdapter implements Adapter {
     public static final TypedNodeAdapter INSTANCE = new TypedNodeAdapter();
     public static final List FIELD_NAMES = CollectionsKt.listOf((Object) "__typename");
 
 
     @Override
-    public java.lang.Object m(f8.e_2 reader, b8.j_2 adapterContext) {
+    public java.lang.Object fromJson(JsonReader reader, CustomScalarAdapters adapterContext) {
         String typename = null;
         // The loop ends at the first selection other than 0, so __typename must be captured before
         // the rewind sends the whole object to readPost.
-        while (reader.L0(FIELD_NAMES) == 0) {
+        while (reader.selectName(FIELD_NAMES) == 0) {
             typename = reader.nextString();
             typename.getClass();
         }
@@ -33,17 +40,17 @@ public final class TypedNodeAdapter implements b8.a_2 {
         if (typename != null) {
             return new MeLikedFeed(typename, parsePost);
         }
-        ab.d_2.B(reader, "__typename");
+        Assertions.missingField(reader, "__typename");
         throw null;
     }
 
 
     @Override
-    public void n(f8.f_2 writer, b8.j_2 adapterContext, java.lang.Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters adapterContext, java.lang.Object value) {
         MeLikedFeed likedFeed = (MeLikedFeed) value;
-        writer.a0("__typename");
-        b8.b_2 nonNullString = b8.c_2.a;
-        writer.n0(likedFeed.typename);
+        writer.name("__typename");
+        Adapter nonNullString = Adapters.StringAdapter;
+        writer.value(likedFeed.typename);
         // writePost gets the same writer after __typename, with no new object opened.
         PostJsonAdapter.writePost(writer, adapterContext, likedFeed.feedFieldsFollowing);
     }

@@ -1,5 +1,11 @@
 package app.api.adapters;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.List;
 
 import app.feed.FeedFieldsFollowing;
@@ -8,15 +14,15 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import live.social.UserMedium;
 
-public final class TypedNodeAdapter2 implements b8.a_2 {
+public final class TypedNodeAdapter2 implements Adapter {
     public static final TypedNodeAdapter2 INSTANCE = new TypedNodeAdapter2();
     public static final List<String> FIELD_NAMES = CollectionsKt.listOf("__typename");
 
     @Override
-    public Object m(f8.e_2 reader, b8.j_2 context) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters context) {
         String typename = null;
         while (true) {
-            switch (reader.L0(FIELD_NAMES)) {
+            switch (reader.selectName(FIELD_NAMES)) {
                 case 0: {
                     typename = reader.nextString();
                     // A null __typename fails here, before the required check in the default
@@ -32,7 +38,7 @@ public final class TypedNodeAdapter2 implements b8.a_2 {
                     // a missing __typename is reported.
                     if (typename == null) {
                         // reports the missing required field
-                        ab.d_2.B(reader, "__typename");
+                        Assertions.missingField(reader, "__typename");
                         throw null;
                     }
                     return new UserMedium(typename, fields);
@@ -41,11 +47,11 @@ public final class TypedNodeAdapter2 implements b8.a_2 {
     }
 
     @Override
-    public void n(f8.f_2 writer, b8.j_2 context, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) {
         UserMedium data = (UserMedium) value;
         // __typename is written first, then the post fields go into the same object.
-        writer.a0("__typename");
-        writer.n0(data.typename);
+        writer.name("__typename");
+        writer.value(data.typename);
         PostJsonAdapter.writePost(writer, context, data.feedFieldsFollowing);
     }
 }

@@ -1,8 +1,13 @@
 package app.api.adapters;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import app.feed.FeedFieldsDiscovery;
 import app.feed.FeedItemJsonAdapter;
-import app.support.AppUtils;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 import live.social.TypenameRef;
@@ -10,7 +15,7 @@ import live.social.TypenameRef;
 /**
  * Adapter for TypenameRef type.
  */
-public final class TypenameRefAdapter implements b8.a_2 {
+public final class TypenameRefAdapter implements Adapter {
   /**
    * Pairs a required "__typename" string with feed-item fields read from the same JSON object.
    */
@@ -19,10 +24,10 @@ public final class TypenameRefAdapter implements b8.a_2 {
   public static final List FIELD_NAMES = CollectionsKt.listOf("__typename");
 
   @Override
-  public final Object m(f8.e_2 reader, b8.j_2 customScalarAdapters) {
+  public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
     String typename = null;
     while (true) {
-      int index = reader.L0(FIELD_NAMES);
+      int index = reader.selectName(FIELD_NAMES);
       switch (index) {
         case 0: {
           typename = reader.nextString();
@@ -36,7 +41,7 @@ public final class TypenameRefAdapter implements b8.a_2 {
           // Checked after the feed item is read, so a failing feed-item read surfaces before a
           // missing typename.
           if (typename == null) {
-            AppUtils.throwMissingField(reader, "__typename");
+            Assertions.missingField(reader, "__typename");
             throw null;
           }
           return new TypenameRef(typename, feedItem);
@@ -45,10 +50,10 @@ public final class TypenameRefAdapter implements b8.a_2 {
   }
 
   @Override
-  public final void n(f8.f_2 writer, b8.j_2 customScalarAdapters, Object value) {
+  public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
     TypenameRef data = (TypenameRef) value;
-    writer.a0("__typename");
-    writer.n0(data.typename);
+    writer.name("__typename");
+    writer.value(data.typename);
     // Feed-item keys are written into the same object, after "__typename".
     FeedItemJsonAdapter.writeFeedItem(writer, customScalarAdapters, data.feedFieldsDiscovery);
   }

@@ -1,18 +1,21 @@
 package app.api.adapters;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.ObjectAdapter;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.List;
 
-import app.context.elements.a_2;
-import app.context.elements.c_2;
-import app.context.elements.j_2;
-import f8.e_2;
-import f8.f_2;
 import kotlin.collections.CollectionsKt;
 import live.social.UnfollowUser;
 import live.social.UnfollowUserData;
 
 // Adapter for UnfollowUserData.
-public final class UnfollowUserResponseAdapter implements a_2 {
+public final class UnfollowUserResponseAdapter implements Adapter {
   public static final UnfollowUserResponseAdapter INSTANCE = new UnfollowUserResponseAdapter();
 
   /**
@@ -22,13 +25,13 @@ public final class UnfollowUserResponseAdapter implements a_2 {
 
   // Read implementation
   @Override
-  public final Object m(e_2 __reader, j_2 __context) {
+  public final Object fromJson(JsonReader __reader, CustomScalarAdapters __context) {
     UnfollowUser unfollowUser = null;
     while (true) {
-      switch (__reader.L0(FIELD_NAMES)) {
+      switch (__reader.selectName(FIELD_NAMES)) {
         case 0:
           // The nested object goes through ActionResultAdapter, which requires "success".
-          unfollowUser = (UnfollowUser)c_2.a(ActionResultAdapter.INSTANCE).m(__reader, __context);
+          unfollowUser = (UnfollowUser)new ObjectAdapter(ActionResultAdapter.INSTANCE, false).fromJson(__reader, __context);
           continue;
       }
       break;
@@ -36,7 +39,7 @@ public final class UnfollowUserResponseAdapter implements a_2 {
     // The wrapper is required. Without it, B is called and throw null raises a
     // NullPointerException if B returns.
     if (unfollowUser == null) {
-      ab.d_2.B(__reader, "unfollowUser");
+      Assertions.missingField(__reader, "unfollowUser");
       throw null;
     }
     return new UnfollowUserData(unfollowUser);
@@ -44,9 +47,9 @@ public final class UnfollowUserResponseAdapter implements a_2 {
 
   // Write implementation
   @Override
-  public final void n(f_2 __writer, j_2 __context, Object __v) {
+  public final void toJson(JsonWriter __writer, CustomScalarAdapters __context, Object __v) {
     UnfollowUserData value = (UnfollowUserData)__v;
-    __writer.a0("unfollowUser");
-    c_2.a(ActionResultAdapter.INSTANCE).n(__writer, __context, value.unfollowUser);
+    __writer.name("unfollowUser");
+    new ObjectAdapter(ActionResultAdapter.INSTANCE, false).toJson(__writer, __context, value.unfollowUser);
   }
 }

@@ -1,18 +1,21 @@
 package app.api.adapters;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.ObjectAdapter;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.List;
 
-import app.context.elements.a_2;
-import app.context.elements.c_2;
-import app.context.elements.j_2;
-import f8.e_2;
-import f8.f_2;
 import kotlin.collections.CollectionsKt;
 import live.social.UpdateProfile;
 import live.social.UpdateProfileData;
 
 // Adapter for UpdateProfileData.
-public final class UpdateProfileResponseAdapter implements a_2 {
+public final class UpdateProfileResponseAdapter implements Adapter {
   public static final UpdateProfileResponseAdapter INSTANCE = new UpdateProfileResponseAdapter();
 
   /**
@@ -22,21 +25,21 @@ public final class UpdateProfileResponseAdapter implements a_2 {
 
   // Read implementation
   @Override
-  public final Object m(e_2 __reader, j_2 __context) {
+  public final Object fromJson(JsonReader __reader, CustomScalarAdapters __context) {
     UpdateProfile updateProfile = null;
     while (true) {
-      switch (__reader.L0(FIELD_NAMES)) {
+      switch (__reader.selectName(FIELD_NAMES)) {
         case 0:
           // The nested object is read through SessionResponseAdapter, and its result is cast to
           // UpdateProfile.
-          updateProfile = (UpdateProfile)c_2.a(SessionResponseAdapter.INSTANCE).m(__reader, __context);
+          updateProfile = (UpdateProfile)new ObjectAdapter(SessionResponseAdapter.INSTANCE, false).fromJson(__reader, __context);
           continue;
       }
       break;
     }
     // updateProfile is required. If B returns, throw null raises a NullPointerException.
     if (updateProfile == null) {
-      ab.d_2.B(__reader, "updateProfile");
+      Assertions.missingField(__reader, "updateProfile");
       throw null;
     }
     return new UpdateProfileData(updateProfile);
@@ -44,9 +47,9 @@ public final class UpdateProfileResponseAdapter implements a_2 {
 
   // Write implementation
   @Override
-  public final void n(f_2 __writer, j_2 __context, Object __v) {
+  public final void toJson(JsonWriter __writer, CustomScalarAdapters __context, Object __v) {
     UpdateProfileData value = (UpdateProfileData)__v;
-    __writer.a0("updateProfile");
-    c_2.a(SessionResponseAdapter.INSTANCE).n(__writer, __context, value.updateProfile);
+    __writer.name("updateProfile");
+    new ObjectAdapter(SessionResponseAdapter.INSTANCE, false).toJson(__writer, __context, value.updateProfile);
   }
 }

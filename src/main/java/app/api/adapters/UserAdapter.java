@@ -1,6 +1,13 @@
 package app.api.adapters;
 
-import app.support.AppUtils;
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.ObjectAdapter;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import common.ErrorReporter;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
@@ -10,7 +17,7 @@ import live.social.UserProfile;
 /**
  * Adapter for User type.
  */
-public final class UserAdapter implements b8.a_2 {
+public final class UserAdapter implements Adapter {
   /**
    * Reads and writes UserProfile objects field by field. Only "username" is required; every other
    * field may be absent or null and then stays null.
@@ -24,7 +31,7 @@ public final class UserAdapter implements b8.a_2 {
   public static final List FIELD_NAMES = CollectionsKt.listOf(new String[]{"id", "username", "fullName", "bio", "avatarUrl", "coverUrl", "dateOfBirth", "gender", "isPrivate", "isVerified", "followersCount", "followingCount", "postsCount", "isFollowed", "isFollowPending", "isFollowing", "hasPendingRequest", "canMessage", "verificationBadges"});
 
   @Override
-  public final Object m(f8.e_2 reader, b8.j_2 customScalarAdapters) {
+  public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
     String id = null;
     String username = null;
     String fullName = null;
@@ -47,50 +54,50 @@ public final class UserAdapter implements b8.a_2 {
     while (true) {
       // Any index without a case below ends the loop and builds the profile. A repeated key
       // overwrites the value read earlier.
-      int index = reader.L0(FIELD_NAMES);
+      int index = reader.selectName(FIELD_NAMES);
       switch (index) {
-        case 0: id = (String) b8.c_2.d.m(reader, customScalarAdapters); break;
+        case 0: id = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters); break;
         case 1: {
           // username is read directly as a string, unlike the other fields, and it is the one
           // field checked before the profile is built.
           username = reader.nextString();
           break;
         }
-        case 2: fullName = (String) b8.c_2.d.m(reader, customScalarAdapters); break;
-        case 3: bio = (String) b8.c_2.d.m(reader, customScalarAdapters); break;
-        case 4: avatarUrl = (String) b8.c_2.d.m(reader, customScalarAdapters); break;
-        case 5: coverUrl = (String) b8.c_2.d.m(reader, customScalarAdapters); break;
-        case 6: dateOfBirth = (String) b8.c_2.d.m(reader, customScalarAdapters); break;
-        case 7: gender = (String) b8.c_2.d.m(reader, customScalarAdapters); break;
-        case 8: isPrivate = (Boolean) b8.c_2.g.m(reader, customScalarAdapters); break;
-        case 9: isVerified = (Boolean) b8.c_2.g.m(reader, customScalarAdapters); break;
-        case 10: followersCount = (Integer) b8.c_2.f.m(reader, customScalarAdapters); break;
-        case 11: followingCount = (Integer) b8.c_2.f.m(reader, customScalarAdapters); break;
-        case 12: postsCount = (Integer) b8.c_2.f.m(reader, customScalarAdapters); break;
-        case 13: isFollowed = (Boolean) b8.c_2.g.m(reader, customScalarAdapters); break;
-        case 14: isFollowPending = (Boolean) b8.c_2.g.m(reader, customScalarAdapters); break;
-        case 15: isFollowing = (Boolean) b8.c_2.g.m(reader, customScalarAdapters); break;
-        case 16: hasPendingRequest = (Boolean) b8.c_2.g.m(reader, customScalarAdapters); break;
+        case 2: fullName = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters); break;
+        case 3: bio = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters); break;
+        case 4: avatarUrl = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters); break;
+        case 5: coverUrl = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters); break;
+        case 6: dateOfBirth = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters); break;
+        case 7: gender = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters); break;
+        case 8: isPrivate = (Boolean) Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters); break;
+        case 9: isVerified = (Boolean) Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters); break;
+        case 10: followersCount = (Integer) Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters); break;
+        case 11: followingCount = (Integer) Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters); break;
+        case 12: postsCount = (Integer) Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters); break;
+        case 13: isFollowed = (Boolean) Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters); break;
+        case 14: isFollowPending = (Boolean) Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters); break;
+        case 15: isFollowing = (Boolean) Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters); break;
+        case 16: hasPendingRequest = (Boolean) Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters); break;
         case 17: {
-          b8.u_2 canMessageAdapter = b8.c_2.a(MessagingPermissionAdapter.INSTANCE);
+          ObjectAdapter canMessageAdapter = new ObjectAdapter(MessagingPermissionAdapter.INSTANCE, false);
           // A JSON null is consumed here, so the wrapped adapter only ever receives an object.
-          if (reader.peek() == f8.d_2.NULL) {
+          if (reader.peek() == JsonReader.Token.NULL) {
             reader.skipValue();
             canMessage = null;
           } else {
-            canMessage = (CanMessage) canMessageAdapter.m(reader, customScalarAdapters);
+            canMessage = (CanMessage) canMessageAdapter.fromJson(reader, customScalarAdapters);
           }
           break;
         }
         case 18: {
           // The write side in n builds the same wrapper. Keep the two in step so the list read has
           // the same shape as the list written.
-          ErrorReporter badgesAdapter = new ErrorReporter(b8.c_2.a(BadgeDetailAdapter.INSTANCE), 6);
-          if (reader.peek() == f8.d_2.NULL) {
+          ErrorReporter badgesAdapter = new ErrorReporter(new ObjectAdapter(BadgeDetailAdapter.INSTANCE, false), 6);
+          if (reader.peek() == JsonReader.Token.NULL) {
             reader.skipValue();
             verificationBadges = null;
           } else {
-            verificationBadges = (List) badgesAdapter.m(reader, customScalarAdapters);
+            verificationBadges = (List) badgesAdapter.fromJson(reader, customScalarAdapters);
           }
           break;
         }
@@ -99,7 +106,7 @@ public final class UserAdapter implements b8.a_2 {
           // field was read. The throw null ends the branch for the compiler and would raise
           // NullPointerException if the call ever returned.
           if (username == null) {
-            AppUtils.throwMissingField(reader, "username");
+            Assertions.missingField(reader, "username");
             throw null;
           }
           return new UserProfile(id, username, fullName, bio, avatarUrl, coverUrl, dateOfBirth, gender, isPrivate, isVerified, followersCount, followingCount, postsCount, isFollowed, isFollowPending, isFollowing, hasPendingRequest, canMessage, verificationBadges);
@@ -112,57 +119,57 @@ public final class UserAdapter implements b8.a_2 {
    * null.
    */
   @Override
-  public final void n(f8.f_2 writer, b8.j_2 customScalarAdapters, Object value) {
+  public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
     UserProfile data = (UserProfile) value;
-    writer.a0("id");
-    b8.c_2.d.n(writer, customScalarAdapters, data.id);
-    writer.a0("username");
-    writer.n0(data.username);
-    writer.a0("fullName");
-    b8.c_2.d.n(writer, customScalarAdapters, data.fullName);
-    writer.a0("bio");
-    b8.c_2.d.n(writer, customScalarAdapters, data.bio);
-    writer.a0("avatarUrl");
-    b8.c_2.d.n(writer, customScalarAdapters, data.avatarUrl);
-    writer.a0("coverUrl");
-    b8.c_2.d.n(writer, customScalarAdapters, data.coverUrl);
-    writer.a0("dateOfBirth");
-    b8.c_2.d.n(writer, customScalarAdapters, data.dateOfBirth);
-    writer.a0("gender");
-    b8.c_2.d.n(writer, customScalarAdapters, data.gender);
-    writer.a0("isPrivate");
-    b8.c_2.g.n(writer, customScalarAdapters, data.isPrivate);
-    writer.a0("isVerified");
-    b8.c_2.g.n(writer, customScalarAdapters, data.isVerified);
-    writer.a0("followersCount");
-    b8.c_2.f.n(writer, customScalarAdapters, data.followersCount);
-    writer.a0("followingCount");
-    b8.c_2.f.n(writer, customScalarAdapters, data.followingCount);
-    writer.a0("postsCount");
-    b8.c_2.f.n(writer, customScalarAdapters, data.postsCount);
-    writer.a0("isFollowed");
-    b8.c_2.g.n(writer, customScalarAdapters, data.isFollowed);
-    writer.a0("isFollowPending");
-    b8.c_2.g.n(writer, customScalarAdapters, data.isFollowPending);
-    writer.a0("isFollowing");
-    b8.c_2.g.n(writer, customScalarAdapters, data.isFollowing);
-    writer.a0("hasPendingRequest");
-    b8.c_2.g.n(writer, customScalarAdapters, data.hasPendingRequest);
-    writer.a0("canMessage");
-    b8.u_2 canMessageAdapter = b8.c_2.a(MessagingPermissionAdapter.INSTANCE);
+    writer.name("id");
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, data.id);
+    writer.name("username");
+    writer.value(data.username);
+    writer.name("fullName");
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, data.fullName);
+    writer.name("bio");
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, data.bio);
+    writer.name("avatarUrl");
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, data.avatarUrl);
+    writer.name("coverUrl");
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, data.coverUrl);
+    writer.name("dateOfBirth");
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, data.dateOfBirth);
+    writer.name("gender");
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, data.gender);
+    writer.name("isPrivate");
+    Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, data.isPrivate);
+    writer.name("isVerified");
+    Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, data.isVerified);
+    writer.name("followersCount");
+    Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, data.followersCount);
+    writer.name("followingCount");
+    Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, data.followingCount);
+    writer.name("postsCount");
+    Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, data.postsCount);
+    writer.name("isFollowed");
+    Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, data.isFollowed);
+    writer.name("isFollowPending");
+    Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, data.isFollowPending);
+    writer.name("isFollowing");
+    Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, data.isFollowing);
+    writer.name("hasPendingRequest");
+    Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, data.hasPendingRequest);
+    writer.name("canMessage");
+    ObjectAdapter canMessageAdapter = new ObjectAdapter(MessagingPermissionAdapter.INSTANCE, false);
     // Null takes its own branch, so the wrapped adapter only receives non-null values.
     if (data.canMessage == null) {
-      writer.O0();
+      writer.nullValue();
     } else {
-      canMessageAdapter.n(writer, customScalarAdapters, data.canMessage);
+      canMessageAdapter.toJson(writer, customScalarAdapters, data.canMessage);
     }
-    writer.a0("verificationBadges");
-    ErrorReporter badgesAdapter = new ErrorReporter(b8.c_2.a(BadgeDetailAdapter.INSTANCE), 6);
+    writer.name("verificationBadges");
+    ErrorReporter badgesAdapter = new ErrorReporter(new ObjectAdapter(BadgeDetailAdapter.INSTANCE, false), 6);
     // verificationBadges is the last key, so returning early here skips nothing.
     if (data.verificationBadges == null) {
-      writer.O0();
+      writer.nullValue();
       return;
     }
-    badgesAdapter.n(writer, customScalarAdapters, data.verificationBadges);
+    badgesAdapter.toJson(writer, customScalarAdapters, data.verificationBadges);
   }
 }

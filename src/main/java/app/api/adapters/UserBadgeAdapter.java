@@ -1,5 +1,11 @@
 package app.api.adapters;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -10,12 +16,12 @@ import live.social.VerificationBadgeRef;
  * Reads and writes VerificationBadgeRef. None of id, badgeType or icon is required, so a badge
  * with all three null can be built.
  */
-public final class UserBadgeAdapter implements b8.a_2 {
+public final class UserBadgeAdapter implements Adapter {
     public static final UserBadgeAdapter INSTANCE = new UserBadgeAdapter();
     public static final List fieldNames = CollectionsKt.listOf("id", "badgeType", "icon");
 
     @Override
-    public final Object m(f8.e_2 jsonReader, b8.j_2 adapterContext) {
+    public final Object fromJson(JsonReader jsonReader, CustomScalarAdapters adapterContext) {
         String stringValue = null;
         String stringValue2 = null;
         String stringValue3 = null;
@@ -23,33 +29,33 @@ public final class UserBadgeAdapter implements b8.a_2 {
         while (true) {
             // Branches 0, 1 and 2 follow fieldNames order, and any other result returns at once. A
             // repeated key keeps the last value.
-            int selectName = jsonReader.L0(fieldNames);
+            int selectName = jsonReader.selectName(fieldNames);
             if (selectName != 0) {
                 if (selectName != 1) {
                     if (selectName != 2) {
                         return new VerificationBadgeRef(stringValue, stringValue2, stringValue3);
                     }
-                    stringValue3 = (String) b8.c_2.d.m(jsonReader, adapterContext);
+                    stringValue3 = (String) Adapters.NullableStringAdapter.fromJson(jsonReader, adapterContext);
                 } else {
-                    stringValue2 = (String) b8.c_2.d.m(jsonReader, adapterContext);
+                    stringValue2 = (String) Adapters.NullableStringAdapter.fromJson(jsonReader, adapterContext);
                 }
             } else {
-                stringValue = (String) b8.c_2.d.m(jsonReader, adapterContext);
+                stringValue = (String) Adapters.NullableStringAdapter.fromJson(jsonReader, adapterContext);
             }
         }
     }
 
     @Override
-    public final void n(f8.f_2 jsonWriter, b8.j_2 adapterContext, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, CustomScalarAdapters adapterContext, Object obj) {
         VerificationBadgeRef badge = (VerificationBadgeRef) obj;
         
-        jsonWriter.a0("id");
-        b8.c_2.d.n(jsonWriter, adapterContext, badge.id);
+        jsonWriter.name("id");
+        Adapters.NullableStringAdapter.toJson(jsonWriter, adapterContext, badge.id);
         
-        jsonWriter.a0("badgeType");
-        b8.c_2.d.n(jsonWriter, adapterContext, badge.badgeType);
+        jsonWriter.name("badgeType");
+        Adapters.NullableStringAdapter.toJson(jsonWriter, adapterContext, badge.badgeType);
         
-        jsonWriter.a0("icon");
-        b8.c_2.d.n(jsonWriter, adapterContext, badge.icon);
+        jsonWriter.name("icon");
+        Adapters.NullableStringAdapter.toJson(jsonWriter, adapterContext, badge.icon);
     }
 }

@@ -1,5 +1,13 @@
 package app.api.adapters;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.ObjectAdapter;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -9,33 +17,33 @@ import live.social.UserFollowersData;
 /**
  * Wraps a required userFollowers object, read by ResultPageAdapter, into UserFollowersData.
  */
-public final class UserFollowersAdapter implements b8.a_2 {
+public final class UserFollowersAdapter implements Adapter {
     public static final UserFollowersAdapter INSTANCE = new UserFollowersAdapter();
     public static final List FIELD_NAMES = CollectionsKt.listOf((Object) "userFollowers");
 
 
     @Override
-    public java.lang.Object m(f8.e_2 reader, b8.j_2 adapterContext) {
+    public java.lang.Object fromJson(JsonReader reader, CustomScalarAdapters adapterContext) {
         UserFollowers userFollowers = null;
         // The loop ends at the first selection other than 0. A repeated key replaces the earlier
         // value.
-        while (reader.L0(FIELD_NAMES) == 0) {
-            userFollowers = (UserFollowers) b8.c_2.a(ResultPageAdapter.INSTANCE).m(reader, adapterContext);
+        while (reader.selectName(FIELD_NAMES) == 0) {
+            userFollowers = (UserFollowers) new ObjectAdapter(ResultPageAdapter.INSTANCE, false).fromJson(reader, adapterContext);
         }
         // A missing userFollowers is reported to ab.d_2.B. The throw null stops the method if that
         // call returns.
         if (userFollowers != null) {
             return new UserFollowersData(userFollowers);
         }
-        ab.d_2.B(reader, "userFollowers");
+        Assertions.missingField(reader, "userFollowers");
         throw null;
     }
 
 
     @Override
-    public void n(f8.f_2 writer, b8.j_2 adapterContext, java.lang.Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters adapterContext, java.lang.Object value) {
         UserFollowersData data = (UserFollowersData) value;
-        writer.a0("userFollowers");
-        b8.c_2.a(ResultPageAdapter.INSTANCE).n(writer, adapterContext, data.userFollowers);
+        writer.name("userFollowers");
+        new ObjectAdapter(ResultPageAdapter.INSTANCE, false).toJson(writer, adapterContext, data.userFollowers);
     }
 }

@@ -1,5 +1,13 @@
 package app.api.adapters;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.ObjectAdapter;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -8,24 +16,24 @@ import live.social.UserFollowing;
 import live.social.UserFollowingData;
 
 /** JSON adapter for {@link UserFollowingData}. */
-public final class UserFollowingAdapter implements b8.a_2 {
+public final class UserFollowingAdapter implements Adapter {
     public static final UserFollowingAdapter INSTANCE = new UserFollowingAdapter();
 
     public static final List<String> FIELD_NAMES = CollectionsKt.listOf("userFollowing");
 
     @Override
-    public Object m(f8.e_2 reader, b8.j_2 ctx) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters ctx) {
         UserFollowing userFollowing = null;
         while (true) {
-            switch (reader.L0(FIELD_NAMES)) {
+            switch (reader.selectName(FIELD_NAMES)) {
                 case 0:
-                    userFollowing = (UserFollowing) b8.c_2.a(UserPageAdapter.INSTANCE).m(reader, ctx);
+                    userFollowing = (UserFollowing) new ObjectAdapter(UserPageAdapter.INSTANCE, false).fromJson(reader, ctx);
                     break;
                 default:
                     // userFollowing is required, so an object without that key fails here instead
                     // of yielding data with a null page.
                     if (userFollowing == null) {
-                        ab.d_2.B(reader, "userFollowing");
+                        Assertions.missingField(reader, "userFollowing");
                         throw null;
                     }
                     return new UserFollowingData(userFollowing);
@@ -34,11 +42,11 @@ public final class UserFollowingAdapter implements b8.a_2 {
     }
 
     @Override
-    public void n(f8.f_2 writer, b8.j_2 ctx, Object v) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters ctx, Object v) {
         UserFollowingData data = (UserFollowingData) v;
-        writer.a0("userFollowing");
+        writer.name("userFollowing");
         // There is no null check because m never builds a UserFollowingData with a null
         // userFollowing.
-        b8.c_2.a(UserPageAdapter.INSTANCE).n(writer, ctx, data.userFollowing);
+        new ObjectAdapter(UserPageAdapter.INSTANCE, false).toJson(writer, ctx, data.userFollowing);
     }
 }

@@ -1,5 +1,13 @@
 package app.api.adapters;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.ObjectAdapter;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -10,18 +18,18 @@ import live.social.UserFollowingPage;
  * Top-level wrapper for userFollowing. The nested page is required and decoded by
  * UserFollowingPageAdapter.
  */
-public final class UserFollowingQueryAdapter implements b8.a_2 {
+public final class UserFollowingQueryAdapter implements Adapter {
     public static final UserFollowingQueryAdapter INSTANCE = new UserFollowingQueryAdapter();
     public static final List<String> FIELD_NAMES = CollectionsKt.listOf("userFollowing");
 
     @Override
-    public Object m(f8.e_2 reader, b8.j_2 context) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters context) {
         UserFollowingPage userFollowing = null;
 
         while (true) {
-            switch (reader.L0(FIELD_NAMES)) {
+            switch (reader.selectName(FIELD_NAMES)) {
                 case 0: {
-                    userFollowing = (UserFollowingPage) b8.c_2.a(UserFollowingPageAdapter.INSTANCE).m(reader, context);
+                    userFollowing = (UserFollowingPage) new ObjectAdapter(UserFollowingPageAdapter.INSTANCE, false).fromJson(reader, context);
                     break;
                 }
                 default: {
@@ -29,7 +37,7 @@ public final class UserFollowingQueryAdapter implements b8.a_2 {
                     // UserFollowingData2 is never built.
                     if (userFollowing == null) {
                         // reports the missing required field
-                        ab.d_2.B(reader, "userFollowing");
+                        Assertions.missingField(reader, "userFollowing");
                         throw null;
                     }
                     return new UserFollowingData2(userFollowing);
@@ -39,9 +47,9 @@ public final class UserFollowingQueryAdapter implements b8.a_2 {
     }
 
     @Override
-    public void n(f8.f_2 writer, b8.j_2 context, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) {
         UserFollowingData2 data = (UserFollowingData2) value;
-        writer.a0("userFollowing");
-        b8.c_2.a(UserFollowingPageAdapter.INSTANCE).n(writer, context, data.userFollowing);
+        writer.name("userFollowing");
+        new ObjectAdapter(UserFollowingPageAdapter.INSTANCE, false).toJson(writer, context, data.userFollowing);
     }
 }

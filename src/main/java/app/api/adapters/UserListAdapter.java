@@ -1,5 +1,13 @@
 package app.api.adapters;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.ObjectAdapter;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,7 +17,7 @@ import live.social.FollowedByYouFollow2;
 import live.social.User2;
 
 /** JSON adapter for {@link FollowedByYouFollow2}. */
-public final class UserListAdapter implements b8.a_2 {
+public final class UserListAdapter implements Adapter {
     public static final UserListAdapter INSTANCE = new UserListAdapter();
 
     /**
@@ -19,23 +27,23 @@ public final class UserListAdapter implements b8.a_2 {
             "count", "users");
 
     @Override
-    public Object m(f8.e_2 reader, b8.j_2 ctx) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters ctx) {
         Integer count = null;
         List<User2> users = null;
         while (true) {
-            switch (reader.L0(FIELD_NAMES)) {
+            switch (reader.selectName(FIELD_NAMES)) {
                 case 0:
                     count = reader.nextInt();
                     break;
                 case 1: {
-                    b8.u_2 userAdapter = b8.c_2.a(UserSummaryAdapter.INSTANCE);
+                    ObjectAdapter userAdapter = new ObjectAdapter(UserSummaryAdapter.INSTANCE, false);
                     // A fresh list is made for each "users" key, so a repeated key replaces the
                     // earlier users instead of appending to them. An empty array gives an empty
                     // list, which passes the check below.
                     reader.beginArray();
                     users = new ArrayList<>();
                     while (reader.hasNext()) {
-                        users.add((User2) userAdapter.m(reader, ctx));
+                        users.add((User2) userAdapter.fromJson(reader, ctx));
                     }
                     reader.endArray();
                     break;
@@ -44,11 +52,11 @@ public final class UserListAdapter implements b8.a_2 {
                     // Both keys are required. count is checked first, so when both are absent the
                     // error names count.
                     if (count == null) {
-                        ab.d_2.B(reader, "count");
+                        Assertions.missingField(reader, "count");
                         throw null;
                     }
                     if (users == null) {
-                        ab.d_2.B(reader, "users");
+                        Assertions.missingField(reader, "users");
                         throw null;
                     }
                     return new FollowedByYouFollow2(count, users);
@@ -57,16 +65,16 @@ public final class UserListAdapter implements b8.a_2 {
     }
 
     @Override
-    public void n(f8.f_2 writer, b8.j_2 ctx, Object v) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters ctx, Object v) {
         FollowedByYouFollow2 obj = (FollowedByYouFollow2) v;
-        writer.a0("count");
-        b8.c_2.b.n(writer, ctx, obj.count);
-        writer.a0("users");
-        b8.u_2 userAdapter = b8.c_2.a(UserSummaryAdapter.INSTANCE);
+        writer.name("count");
+        Adapters.IntAdapter.toJson(writer, ctx, obj.count);
+        writer.name("users");
+        ObjectAdapter userAdapter = new ObjectAdapter(UserSummaryAdapter.INSTANCE, false);
         writer.beginArray();
         // There is no null check on users, since m never builds the object with a null list.
         for (Object user : obj.users) {
-            userAdapter.n(writer, ctx, user);
+            userAdapter.toJson(writer, ctx, user);
         }
         writer.endArray();
     }

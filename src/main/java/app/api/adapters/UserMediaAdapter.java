@@ -1,5 +1,13 @@
 package app.api.adapters;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.ObjectAdapter;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+import com.apollographql.apollo.api.json.MapJsonWriter;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,24 +18,24 @@ import live.social.UserMediaData;
 /**
  * Reads the userMedia list. Each element is a typed node decoded by TypedNodeAdapter2.
  */
-public final class UserMediaAdapter implements b8.a_2 {
+public final class UserMediaAdapter implements Adapter {
     public static final UserMediaAdapter INSTANCE = new UserMediaAdapter();
     public static final List<String> FIELD_NAMES = CollectionsKt.listOf("userMedia");
 
     @Override
-    public Object m(f8.e_2 reader, b8.j_2 context) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters context) {
         ArrayList userMedia = null;
 
         while (true) {
-            switch (reader.L0(FIELD_NAMES)) {
+            switch (reader.selectName(FIELD_NAMES)) {
                 case 0: {
-                    b8.u_2 mediumAdapter = new b8.u_2(TypedNodeAdapter2.INSTANCE, true);
+                    ObjectAdapter mediumAdapter = new ObjectAdapter(TypedNodeAdapter2.INSTANCE, true);
                     reader.beginArray();
                     // A new list is made each time this case runs, so a repeated userMedia key
                     // replaces the earlier list instead of adding to it.
                     userMedia = new ArrayList();
                     while (reader.hasNext()) {
-                        userMedia.add(mediumAdapter.m(reader, context));
+                        userMedia.add(mediumAdapter.fromJson(reader, context));
                     }
                     reader.endArray();
                     break;
@@ -35,7 +43,7 @@ public final class UserMediaAdapter implements b8.a_2 {
                 default: {
                     if (userMedia == null) {
                         // reports the missing required field
-                        ab.d_2.B(reader, "userMedia");
+                        Assertions.missingField(reader, "userMedia");
                         throw null;
                     }
                     return new UserMediaData(userMedia);
@@ -45,20 +53,20 @@ public final class UserMediaAdapter implements b8.a_2 {
     }
 
     @Override
-    public void n(f8.f_2 writer, b8.j_2 context, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) {
         UserMediaData data = (UserMediaData) value;
-        writer.a0("userMedia");
-        b8.a_2 mediumAdapter = TypedNodeAdapter2.INSTANCE;
+        writer.name("userMedia");
+        Adapter mediumAdapter = TypedNodeAdapter2.INSTANCE;
         Iterable userMedia = data.userMedia;
         writer.beginArray();
         for (Object medium : userMedia) {
             // TypedNodeAdapter2.n writes fields only, so both branches add the object braces
             // around each element.
-            if (!(writer instanceof f8.l_2)) {
+            if (!(writer instanceof MapJsonWriter)) {
                 // buffer the object in a map writer, then copy it into the target writer
-                f8.l_2 mapWriter = new f8.l_2();
+                MapJsonWriter mapWriter = new MapJsonWriter();
                 mapWriter.beginObject();
-                mediumAdapter.n(mapWriter, context, medium);
+                mediumAdapter.toJson(mapWriter, context, medium);
                 mapWriter.endObject();
                 Object root = mapWriter.h();
                 // Throws NullPointerException if the buffered writer produced no root, instead of
@@ -68,7 +76,7 @@ public final class UserMediaAdapter implements b8.a_2 {
                 continue;
             }
             writer.beginObject();
-            mediumAdapter.n(writer, context, medium);
+            mediumAdapter.toJson(writer, context, medium);
             writer.endObject();
         }
         writer.endArray();

@@ -1,5 +1,13 @@
 package app.api.adapters;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.ObjectAdapter;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,7 +17,7 @@ import live.social.UserFollowing;
 import live.social.UserProfile3;
 
 /** JSON adapter for {@link UserFollowing}. */
-public final class UserPageAdapter implements b8.a_2 {
+public final class UserPageAdapter implements Adapter {
     public static final UserPageAdapter INSTANCE = new UserPageAdapter();
 
     /**
@@ -19,36 +27,36 @@ public final class UserPageAdapter implements b8.a_2 {
             "results", "nextCursor", "hasMore");
 
     @Override
-    public Object m(f8.e_2 reader, b8.j_2 ctx) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters ctx) {
         List<UserProfile3> results = null;
         String nextCursor = null;
         Boolean hasMore = null;
         while (true) {
-            switch (reader.L0(FIELD_NAMES)) {
+            switch (reader.selectName(FIELD_NAMES)) {
                 case 0: {
-                    b8.u_2 profileAdapter = b8.c_2.a(UserProfileAdapter.INSTANCE);
+                    ObjectAdapter profileAdapter = new ObjectAdapter(UserProfileAdapter.INSTANCE, false);
                     // The list is created only once the key is seen. An empty array therefore
                     // passes the required check below while an absent key does not, and a repeated
                     // key replaces the earlier list.
                     reader.beginArray();
                     results = new ArrayList<>();
                     while (reader.hasNext()) {
-                        results.add((UserProfile3) profileAdapter.m(reader, ctx));
+                        results.add((UserProfile3) profileAdapter.fromJson(reader, ctx));
                     }
                     reader.endArray();
                     break;
                 }
                 case 1:
-                    nextCursor = (String) b8.c_2.d.m(reader, ctx);
+                    nextCursor = (String) Adapters.NullableStringAdapter.fromJson(reader, ctx);
                     break;
                 case 2:
-                    hasMore = (Boolean) b8.c_2.g.m(reader, ctx);
+                    hasMore = (Boolean) Adapters.NullableBooleanAdapter.fromJson(reader, ctx);
                     break;
                 default:
                     // Only results is required. nextCursor and hasMore may stay null and reach
                     // UserFollowing as they are.
                     if (results == null) {
-                        ab.d_2.B(reader, "results");
+                        Assertions.missingField(reader, "results");
                         throw null;
                     }
                     return new UserFollowing(results, nextCursor, hasMore);
@@ -57,19 +65,19 @@ public final class UserPageAdapter implements b8.a_2 {
     }
 
     @Override
-    public void n(f8.f_2 writer, b8.j_2 ctx, Object v) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters ctx, Object v) {
         UserFollowing page = (UserFollowing) v;
-        writer.a0("results");
-        b8.u_2 profileAdapter = b8.c_2.a(UserProfileAdapter.INSTANCE);
+        writer.name("results");
+        ObjectAdapter profileAdapter = new ObjectAdapter(UserProfileAdapter.INSTANCE, false);
         writer.beginArray();
         // There is no null check on results, since m always supplies a non-null list.
         for (Object profile : page.results) {
-            profileAdapter.n(writer, ctx, profile);
+            profileAdapter.toJson(writer, ctx, profile);
         }
         writer.endArray();
-        writer.a0("nextCursor");
-        b8.c_2.d.n(writer, ctx, page.nextCursor);
-        writer.a0("hasMore");
-        b8.c_2.g.n(writer, ctx, page.hasMore);
+        writer.name("nextCursor");
+        Adapters.NullableStringAdapter.toJson(writer, ctx, page.nextCursor);
+        writer.name("hasMore");
+        Adapters.NullableBooleanAdapter.toJson(writer, ctx, page.hasMore);
     }
 }

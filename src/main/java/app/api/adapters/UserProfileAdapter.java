@@ -1,5 +1,14 @@
 package app.api.adapters;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.ListAdapter;
+import com.apollographql.apollo.api.ObjectAdapter;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -9,7 +18,7 @@ import live.social.UserProfile3;
 import live.social.VerificationBadgeDetail;
 
 /** JSON adapter for {@link UserProfile3}. */
-public final class UserProfileAdapter implements b8.a_2 {
+public final class UserProfileAdapter implements Adapter {
     public static final UserProfileAdapter INSTANCE = new UserProfileAdapter();
 
     /**
@@ -24,7 +33,7 @@ public final class UserProfileAdapter implements b8.a_2 {
 
     @Override
     @SuppressWarnings("unchecked")
-    public Object m(f8.e_2 reader, b8.j_2 ctx) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters ctx) {
         String id = null;
         String username = null;
         String fullName = null;
@@ -45,9 +54,9 @@ public final class UserProfileAdapter implements b8.a_2 {
         CanMessageStatus canMessage = null;
         List<VerificationBadgeDetail> verificationBadges = null;
         while (true) {
-            switch (reader.L0(FIELD_NAMES)) {
+            switch (reader.selectName(FIELD_NAMES)) {
                 case 0:
-                    id = (String) b8.c_2.d.m(reader, ctx);
+                    id = (String) Adapters.NullableStringAdapter.fromJson(reader, ctx);
                     break;
                 case 1:
                     // username is the one value read with nextString. It is also the only key
@@ -56,72 +65,72 @@ public final class UserProfileAdapter implements b8.a_2 {
                     username = reader.nextString();
                     break;
                 case 2:
-                    fullName = (String) b8.c_2.d.m(reader, ctx);
+                    fullName = (String) Adapters.NullableStringAdapter.fromJson(reader, ctx);
                     break;
                 case 3:
-                    bio = (String) b8.c_2.d.m(reader, ctx);
+                    bio = (String) Adapters.NullableStringAdapter.fromJson(reader, ctx);
                     break;
                 case 4:
-                    avatarUrl = (String) b8.c_2.d.m(reader, ctx);
+                    avatarUrl = (String) Adapters.NullableStringAdapter.fromJson(reader, ctx);
                     break;
                 case 5:
-                    coverUrl = (String) b8.c_2.d.m(reader, ctx);
+                    coverUrl = (String) Adapters.NullableStringAdapter.fromJson(reader, ctx);
                     break;
                 case 6:
-                    dateOfBirth = (String) b8.c_2.d.m(reader, ctx);
+                    dateOfBirth = (String) Adapters.NullableStringAdapter.fromJson(reader, ctx);
                     break;
                 case 7:
-                    gender = (String) b8.c_2.d.m(reader, ctx);
+                    gender = (String) Adapters.NullableStringAdapter.fromJson(reader, ctx);
                     break;
                 case 8:
-                    isPrivate = (Boolean) b8.c_2.g.m(reader, ctx);
+                    isPrivate = (Boolean) Adapters.NullableBooleanAdapter.fromJson(reader, ctx);
                     break;
                 case 9:
-                    isVerified = (Boolean) b8.c_2.g.m(reader, ctx);
+                    isVerified = (Boolean) Adapters.NullableBooleanAdapter.fromJson(reader, ctx);
                     break;
                 case 10:
-                    followersCount = (Integer) b8.c_2.f.m(reader, ctx);
+                    followersCount = (Integer) Adapters.NullableIntAdapter.fromJson(reader, ctx);
                     break;
                 case 11:
-                    followingCount = (Integer) b8.c_2.f.m(reader, ctx);
+                    followingCount = (Integer) Adapters.NullableIntAdapter.fromJson(reader, ctx);
                     break;
                 case 12:
-                    postsCount = (Integer) b8.c_2.f.m(reader, ctx);
+                    postsCount = (Integer) Adapters.NullableIntAdapter.fromJson(reader, ctx);
                     break;
                 case 13:
-                    isFollowed = (Boolean) b8.c_2.g.m(reader, ctx);
+                    isFollowed = (Boolean) Adapters.NullableBooleanAdapter.fromJson(reader, ctx);
                     break;
                 case 14:
-                    isFollowPending = (Boolean) b8.c_2.g.m(reader, ctx);
+                    isFollowPending = (Boolean) Adapters.NullableBooleanAdapter.fromJson(reader, ctx);
                     break;
                 case 15:
-                    isFollowing = (Boolean) b8.c_2.g.m(reader, ctx);
+                    isFollowing = (Boolean) Adapters.NullableBooleanAdapter.fromJson(reader, ctx);
                     break;
                 case 16:
-                    hasPendingRequest = (Boolean) b8.c_2.g.m(reader, ctx);
+                    hasPendingRequest = (Boolean) Adapters.NullableBooleanAdapter.fromJson(reader, ctx);
                     break;
                 case 17: {
                     // A JSON null is skipped before the adapter is reached. This means canMessage
                     // ends up null both when the key holds null and when the key is absent.
-                    b8.u_2 canMessageAdapter = b8.c_2.a(MessagePermissionAdapter.INSTANCE);
-                    if (reader.peek() == f8.d_2.NULL) {
+                    ObjectAdapter canMessageAdapter = new ObjectAdapter(MessagePermissionAdapter.INSTANCE, false);
+                    if (reader.peek() == JsonReader.Token.NULL) {
                         reader.skipValue();
                         canMessage = null;
                     } else {
-                        canMessage = (CanMessageStatus) canMessageAdapter.m(reader, ctx);
+                        canMessage = (CanMessageStatus) canMessageAdapter.fromJson(reader, ctx);
                     }
                     break;
                 }
                 case 18: {
-                    b8.u_2 badgeAdapter = b8.c_2.a(BadgeAdapter2.INSTANCE);
+                    ObjectAdapter badgeAdapter = new ObjectAdapter(BadgeAdapter2.INSTANCE, false);
                     // The badge list follows the same rule: null or absent both leave
                     // verificationBadges null, and only a non-null value reaches badgeListAdapter.
-                    jf.d_2 badgeListAdapter = new jf.d_2(badgeAdapter, 6);
-                    if (reader.peek() == f8.d_2.NULL) {
+                    ListAdapter badgeListAdapter = new ListAdapter(badgeAdapter);
+                    if (reader.peek() == JsonReader.Token.NULL) {
                         reader.skipValue();
                         verificationBadges = null;
                     } else {
-                        verificationBadges = (List<VerificationBadgeDetail>) badgeListAdapter.m(reader, ctx);
+                        verificationBadges = (List<VerificationBadgeDetail>) badgeListAdapter.fromJson(reader, ctx);
                     }
                     break;
                 }
@@ -129,7 +138,7 @@ public final class UserProfileAdapter implements b8.a_2 {
                     // This check runs after the loop, so the keys may arrive in any order. A
                     // repeated key keeps its last value.
                     if (username == null) {
-                        ab.d_2.B(reader, "username");
+                        Assertions.missingField(reader, "username");
                         throw null;
                     }
                     return new UserProfile3(
@@ -142,64 +151,64 @@ public final class UserProfileAdapter implements b8.a_2 {
     }
 
     @Override
-    public void n(f8.f_2 writer, b8.j_2 ctx, Object v) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters ctx, Object v) {
         UserProfile3 profile = (UserProfile3) v;
-        writer.a0("id");
-        b8.c_2.d.n(writer, ctx, profile.id);
-        writer.a0("username");
-        // username is written directly with n0 instead of through b8.c_2.d, mirroring its required
+        writer.name("id");
+        Adapters.NullableStringAdapter.toJson(writer, ctx, profile.id);
+        writer.name("username");
+        // username is written directly with n0 instead of through Adapters.NullableStringAdapter, mirroring its required
         // read in m.
-        writer.n0(profile.username);
-        writer.a0("fullName");
-        b8.c_2.d.n(writer, ctx, profile.fullName);
-        writer.a0("bio");
-        b8.c_2.d.n(writer, ctx, profile.bio);
-        writer.a0("avatarUrl");
-        b8.c_2.d.n(writer, ctx, profile.avatarUrl);
-        writer.a0("coverUrl");
-        b8.c_2.d.n(writer, ctx, profile.coverUrl);
-        writer.a0("dateOfBirth");
-        b8.c_2.d.n(writer, ctx, profile.dateOfBirth);
-        writer.a0("gender");
-        b8.c_2.d.n(writer, ctx, profile.gender);
-        writer.a0("isPrivate");
-        b8.c_2.g.n(writer, ctx, profile.isPrivate);
-        writer.a0("isVerified");
-        b8.c_2.g.n(writer, ctx, profile.isVerified);
-        writer.a0("followersCount");
-        b8.c_2.f.n(writer, ctx, profile.followersCount);
-        writer.a0("followingCount");
-        b8.c_2.f.n(writer, ctx, profile.followingCount);
-        writer.a0("postsCount");
-        b8.c_2.f.n(writer, ctx, profile.postsCount);
-        writer.a0("isFollowed");
-        b8.c_2.g.n(writer, ctx, profile.isFollowed);
-        writer.a0("isFollowPending");
-        b8.c_2.g.n(writer, ctx, profile.isFollowPending);
-        writer.a0("isFollowing");
-        b8.c_2.g.n(writer, ctx, profile.isFollowing);
-        writer.a0("hasPendingRequest");
-        b8.c_2.g.n(writer, ctx, profile.hasPendingRequest);
-        writer.a0("canMessage");
-        b8.u_2 canMessageAdapter = b8.c_2.a(MessagePermissionAdapter.INSTANCE);
+        writer.value(profile.username);
+        writer.name("fullName");
+        Adapters.NullableStringAdapter.toJson(writer, ctx, profile.fullName);
+        writer.name("bio");
+        Adapters.NullableStringAdapter.toJson(writer, ctx, profile.bio);
+        writer.name("avatarUrl");
+        Adapters.NullableStringAdapter.toJson(writer, ctx, profile.avatarUrl);
+        writer.name("coverUrl");
+        Adapters.NullableStringAdapter.toJson(writer, ctx, profile.coverUrl);
+        writer.name("dateOfBirth");
+        Adapters.NullableStringAdapter.toJson(writer, ctx, profile.dateOfBirth);
+        writer.name("gender");
+        Adapters.NullableStringAdapter.toJson(writer, ctx, profile.gender);
+        writer.name("isPrivate");
+        Adapters.NullableBooleanAdapter.toJson(writer, ctx, profile.isPrivate);
+        writer.name("isVerified");
+        Adapters.NullableBooleanAdapter.toJson(writer, ctx, profile.isVerified);
+        writer.name("followersCount");
+        Adapters.NullableIntAdapter.toJson(writer, ctx, profile.followersCount);
+        writer.name("followingCount");
+        Adapters.NullableIntAdapter.toJson(writer, ctx, profile.followingCount);
+        writer.name("postsCount");
+        Adapters.NullableIntAdapter.toJson(writer, ctx, profile.postsCount);
+        writer.name("isFollowed");
+        Adapters.NullableBooleanAdapter.toJson(writer, ctx, profile.isFollowed);
+        writer.name("isFollowPending");
+        Adapters.NullableBooleanAdapter.toJson(writer, ctx, profile.isFollowPending);
+        writer.name("isFollowing");
+        Adapters.NullableBooleanAdapter.toJson(writer, ctx, profile.isFollowing);
+        writer.name("hasPendingRequest");
+        Adapters.NullableBooleanAdapter.toJson(writer, ctx, profile.hasPendingRequest);
+        writer.name("canMessage");
+        ObjectAdapter canMessageAdapter = new ObjectAdapter(MessagePermissionAdapter.INSTANCE, false);
         CanMessageStatus canMessage = profile.canMessage;
         // This uses an else rather than a return, because verificationBadges still has to be
         // written after a null canMessage.
         if (canMessage == null) {
-            writer.O0();
+            writer.nullValue();
         } else {
-            canMessageAdapter.n(writer, ctx, canMessage);
+            canMessageAdapter.toJson(writer, ctx, canMessage);
         }
-        writer.a0("verificationBadges");
-        b8.u_2 badgeAdapter = b8.c_2.a(BadgeAdapter2.INSTANCE);
-        jf.d_2 badgeListAdapter = new jf.d_2(badgeAdapter, 6);
+        writer.name("verificationBadges");
+        ObjectAdapter badgeAdapter = new ObjectAdapter(BadgeAdapter2.INSTANCE, false);
+        ListAdapter badgeListAdapter = new ListAdapter(badgeAdapter);
         List<VerificationBadgeDetail> verificationBadges = profile.verificationBadges;
         // The return skips nothing only because verificationBadges is the last field. A field
         // added after it would need the else form used for canMessage.
         if (verificationBadges == null) {
-            writer.O0();
+            writer.nullValue();
             return;
         }
-        badgeListAdapter.n(writer, ctx, verificationBadges);
+        badgeListAdapter.toJson(writer, ctx, verificationBadges);
     }
 }

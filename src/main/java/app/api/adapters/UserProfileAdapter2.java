@@ -1,20 +1,23 @@
 package app.api.adapters;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.ListAdapter;
+import com.apollographql.apollo.api.NullableAdapter;
+import com.apollographql.apollo.api.ObjectAdapter;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.List;
 
-import app.context.elements.a_2;
-import app.context.elements.c_2;
-import app.context.elements.j_2;
-import app.context.elements.t_2;
-import app.context.elements.u_2;
-import f8.e_2;
-import f8.f_2;
 import kotlin.collections.CollectionsKt;
 import live.social.CanMessage3;
 import live.social.UserProfile2;
 
 // Adapter for UserProfile2.
-public final class UserProfileAdapter2 implements a_2 {
+public final class UserProfileAdapter2 implements Adapter {
   /**
    * The adapter has no instance fields, so this one shared instance serves every read and write.
    */
@@ -29,7 +32,7 @@ public final class UserProfileAdapter2 implements a_2 {
 
   // Read implementation
   @Override
-  public final Object m(e_2 __reader, j_2 __context) {
+  public final Object fromJson(JsonReader __reader, CustomScalarAdapters __context) {
     // Every field starts null, so a key absent from the input reaches the constructor as null.
     // Only username is checked after the loop.
     String id = null;
@@ -61,105 +64,105 @@ public final class UserProfileAdapter2 implements a_2 {
     while (true) {
       // A repeated key is read again and its last value wins. Any result outside cases 0 to 25
       // falls out of the switch and ends the loop.
-      switch (__reader.L0(FIELD_NAMES)) {
+      switch (__reader.selectName(FIELD_NAMES)) {
         case 0:
-          id = (String) c_2.d.m(__reader, __context);
+          id = (String) Adapters.NullableStringAdapter.fromJson(__reader, __context);
           continue;
         case 1:
-          // username is the one field read with nextString instead of through c_2.d, and the only
+          // username is the one field read with nextString instead of through Adapters.NullableStringAdapter, and the only
           // one checked after the loop.
           username = __reader.nextString();
           continue;
         case 2:
-          fullName = (String) c_2.d.m(__reader, __context);
+          fullName = (String) Adapters.NullableStringAdapter.fromJson(__reader, __context);
           continue;
         case 3:
-          bio = (String) c_2.d.m(__reader, __context);
+          bio = (String) Adapters.NullableStringAdapter.fromJson(__reader, __context);
           continue;
         case 4:
-          avatarUrl = (String) c_2.d.m(__reader, __context);
+          avatarUrl = (String) Adapters.NullableStringAdapter.fromJson(__reader, __context);
           continue;
         case 5:
-          location = (String) c_2.d.m(__reader, __context);
+          location = (String) Adapters.NullableStringAdapter.fromJson(__reader, __context);
           continue;
         case 6:
-          website = (String) c_2.d.m(__reader, __context);
+          website = (String) Adapters.NullableStringAdapter.fromJson(__reader, __context);
           continue;
         case 7:
-          coverUrl = (String) c_2.d.m(__reader, __context);
+          coverUrl = (String) Adapters.NullableStringAdapter.fromJson(__reader, __context);
           continue;
         case 8:
-          isVerified = (Boolean) c_2.g.m(__reader, __context);
+          isVerified = (Boolean) Adapters.NullableBooleanAdapter.fromJson(__reader, __context);
           continue;
         case 9:
-          role = (String) c_2.d.m(__reader, __context);
+          role = (String) Adapters.NullableStringAdapter.fromJson(__reader, __context);
           continue;
         case 10:
-          createdAt = (String) c_2.d.m(__reader, __context);
+          createdAt = (String) Adapters.NullableStringAdapter.fromJson(__reader, __context);
           continue;
         case 11:
-          followersCount = (Integer) c_2.f.m(__reader, __context);
+          followersCount = (Integer) Adapters.NullableIntAdapter.fromJson(__reader, __context);
           continue;
         case 12:
-          followingCount = (Integer) c_2.f.m(__reader, __context);
+          followingCount = (Integer) Adapters.NullableIntAdapter.fromJson(__reader, __context);
           continue;
         case 13:
-          postsCount = (Integer) c_2.f.m(__reader, __context);
+          postsCount = (Integer) Adapters.NullableIntAdapter.fromJson(__reader, __context);
           continue;
         case 14:
-          isFollowed = (Boolean) c_2.g.m(__reader, __context);
+          isFollowed = (Boolean) Adapters.NullableBooleanAdapter.fromJson(__reader, __context);
           continue;
         case 15:
-          isFollowPending = (Boolean) c_2.g.m(__reader, __context);
+          isFollowPending = (Boolean) Adapters.NullableBooleanAdapter.fromJson(__reader, __context);
           continue;
         case 16:
-          isFollowing = (Boolean) c_2.g.m(__reader, __context);
+          isFollowing = (Boolean) Adapters.NullableBooleanAdapter.fromJson(__reader, __context);
           continue;
         case 17:
-          birthday = (String) c_2.d.m(__reader, __context);
+          birthday = (String) Adapters.NullableStringAdapter.fromJson(__reader, __context);
           continue;
         case 18:
-          gender = (String) c_2.d.m(__reader, __context);
+          gender = (String) Adapters.NullableStringAdapter.fromJson(__reader, __context);
           continue;
         case 19:
-          notifyPosts = (Boolean) c_2.g.m(__reader, __context);
+          notifyPosts = (Boolean) Adapters.NullableBooleanAdapter.fromJson(__reader, __context);
           continue;
         case 20: {
-          u_2 adapterFactory0 = c_2.a(MessageEligibilityAdapter.INSTANCE);
+          ObjectAdapter adapterFactory0 = new ObjectAdapter(MessageEligibilityAdapter.INSTANCE, false);
           // An explicit NULL is consumed with skipValue, so the reader moves past it and the
           // nested adapter never sees it.
-          if (__reader.peek() == f8.d_2.NULL) {
+          if (__reader.peek() == JsonReader.Token.NULL) {
             __reader.skipValue();
             canMessage = null;
           } else {
-            canMessage = (CanMessage3) adapterFactory0.m(__reader, __context);
+            canMessage = (CanMessage3) adapterFactory0.fromJson(__reader, __context);
           }
           continue;
         }
         case 21: {
-          u_2 adapterFactory1 = c_2.a(BadgeInfoAdapter.INSTANCE);
-          jf.d_2 adapter = new jf.d_2(adapterFactory1, 6);
+          ObjectAdapter adapterFactory1 = new ObjectAdapter(BadgeInfoAdapter.INSTANCE, false);
+          ListAdapter adapter = new ListAdapter(adapterFactory1);
           // Same split as canMessage: a NULL leaves verificationBadges null, while an empty array
           // still goes to the list adapter.
-          if (__reader.peek() == f8.d_2.NULL) {
+          if (__reader.peek() == JsonReader.Token.NULL) {
             __reader.skipValue();
             verificationBadges = null;
           } else {
-            verificationBadges = (List) adapter.m(__reader, __context);
+            verificationBadges = (List) adapter.fromJson(__reader, __context);
           }
           continue;
         }
         case 22:
-          gifterLevel = (Integer) c_2.f.m(__reader, __context);
+          gifterLevel = (Integer) Adapters.NullableIntAdapter.fromJson(__reader, __context);
           continue;
         case 23:
-          gifterBadgeTier = (Integer) c_2.f.m(__reader, __context);
+          gifterBadgeTier = (Integer) Adapters.NullableIntAdapter.fromJson(__reader, __context);
           continue;
         case 24:
-          hostLevel = (Integer) c_2.f.m(__reader, __context);
+          hostLevel = (Integer) Adapters.NullableIntAdapter.fromJson(__reader, __context);
           continue;
         case 25:
-          hostBadgeTier = (Integer) c_2.f.m(__reader, __context);
+          hostBadgeTier = (Integer) Adapters.NullableIntAdapter.fromJson(__reader, __context);
           continue;
       }
       break;
@@ -167,7 +170,7 @@ public final class UserProfileAdapter2 implements a_2 {
     // Without username no profile is returned. If B returns, throw null raises a
     // NullPointerException.
     if (username == null) {
-      ab.d_2.B(__reader, "username");
+      Assertions.missingField(__reader, "username");
       throw null;
     }
     // All 26 values are passed by position, so this order must match the UserProfile2 constructor.
@@ -176,75 +179,75 @@ public final class UserProfileAdapter2 implements a_2 {
 
   // Write implementation
   @Override
-  public final void n(f_2 __writer, j_2 __context, Object __v) {
+  public final void toJson(JsonWriter __writer, CustomScalarAdapters __context, Object __v) {
     // A value of any other type fails here with ClassCastException before any key is written.
     UserProfile2 value = (UserProfile2)__v;
     // Keys are written in FIELD_NAMES order. The "id" key carries value.userId, so the JSON name
     // and the field name differ.
-    __writer.a0("id");
-    t_2 adapter = c_2.d;
-    adapter.n(__writer, __context, value.userId);
-    __writer.a0("username");
+    __writer.name("id");
+    NullableAdapter adapter = Adapters.NullableStringAdapter;
+    adapter.toJson(__writer, __context, value.userId);
+    __writer.name("username");
     // username is written with n0 directly, not through the shared adapter, just as the read side
     // uses nextString.
-    __writer.n0(value.username);
-    __writer.a0("fullName");
-    adapter.n(__writer, __context, value.fullName);
-    __writer.a0("bio");
-    adapter.n(__writer, __context, value.bio);
-    __writer.a0("avatarUrl");
-    adapter.n(__writer, __context, value.avatarUrl);
-    __writer.a0("location");
-    adapter.n(__writer, __context, value.location);
-    __writer.a0("website");
-    adapter.n(__writer, __context, value.website);
-    __writer.a0("coverUrl");
-    adapter.n(__writer, __context, value.coverUrl);
-    __writer.a0("isVerified");
-    t_2 adapter0 = c_2.g;
-    adapter0.n(__writer, __context, value.isVerified);
-    __writer.a0("role");
-    adapter.n(__writer, __context, value.role);
-    __writer.a0("createdAt");
-    adapter.n(__writer, __context, value.createdAt);
-    __writer.a0("followersCount");
-    t_2 adapter1 = c_2.f;
-    adapter1.n(__writer, __context, value.followersCount);
-    __writer.a0("followingCount");
-    adapter1.n(__writer, __context, value.followingCount);
-    __writer.a0("postsCount");
-    adapter1.n(__writer, __context, value.postsCount);
-    __writer.a0("isFollowed");
-    adapter0.n(__writer, __context, value.isFollowed);
-    __writer.a0("isFollowPending");
-    adapter0.n(__writer, __context, value.isFollowPending);
-    __writer.a0("isFollowing");
-    adapter0.n(__writer, __context, value.isFollowing);
-    __writer.a0("birthday");
-    adapter.n(__writer, __context, value.birthday);
-    __writer.a0("gender");
-    adapter.n(__writer, __context, value.gender);
-    __writer.a0("notifyPosts");
-    adapter0.n(__writer, __context, value.notifyPosts);
-    __writer.a0("canMessage");
-    u_2 adapterFactory0 = c_2.a(MessageEligibilityAdapter.INSTANCE);
+    __writer.value(value.username);
+    __writer.name("fullName");
+    adapter.toJson(__writer, __context, value.fullName);
+    __writer.name("bio");
+    adapter.toJson(__writer, __context, value.bio);
+    __writer.name("avatarUrl");
+    adapter.toJson(__writer, __context, value.avatarUrl);
+    __writer.name("location");
+    adapter.toJson(__writer, __context, value.location);
+    __writer.name("website");
+    adapter.toJson(__writer, __context, value.website);
+    __writer.name("coverUrl");
+    adapter.toJson(__writer, __context, value.coverUrl);
+    __writer.name("isVerified");
+    NullableAdapter adapter0 = Adapters.NullableBooleanAdapter;
+    adapter0.toJson(__writer, __context, value.isVerified);
+    __writer.name("role");
+    adapter.toJson(__writer, __context, value.role);
+    __writer.name("createdAt");
+    adapter.toJson(__writer, __context, value.createdAt);
+    __writer.name("followersCount");
+    NullableAdapter adapter1 = Adapters.NullableIntAdapter;
+    adapter1.toJson(__writer, __context, value.followersCount);
+    __writer.name("followingCount");
+    adapter1.toJson(__writer, __context, value.followingCount);
+    __writer.name("postsCount");
+    adapter1.toJson(__writer, __context, value.postsCount);
+    __writer.name("isFollowed");
+    adapter0.toJson(__writer, __context, value.isFollowed);
+    __writer.name("isFollowPending");
+    adapter0.toJson(__writer, __context, value.isFollowPending);
+    __writer.name("isFollowing");
+    adapter0.toJson(__writer, __context, value.isFollowing);
+    __writer.name("birthday");
+    adapter.toJson(__writer, __context, value.birthday);
+    __writer.name("gender");
+    adapter.toJson(__writer, __context, value.gender);
+    __writer.name("notifyPosts");
+    adapter0.toJson(__writer, __context, value.notifyPosts);
+    __writer.name("canMessage");
+    ObjectAdapter adapterFactory0 = new ObjectAdapter(MessageEligibilityAdapter.INSTANCE, false);
     // A null canMessage takes the O0 branch instead of the nested adapter, mirroring the NULL
     // check in m.
-    if (value.canMessage == null) __writer.O0();
-    else adapterFactory0.n(__writer, __context, value.canMessage);
-    __writer.a0("verificationBadges");
-    u_2 adapterFactory1 = c_2.a(BadgeInfoAdapter.INSTANCE);
-    jf.d_2 adapter2 = new jf.d_2(adapterFactory1, 6);
+    if (value.canMessage == null) __writer.nullValue();
+    else adapterFactory0.toJson(__writer, __context, value.canMessage);
+    __writer.name("verificationBadges");
+    ObjectAdapter adapterFactory1 = new ObjectAdapter(BadgeInfoAdapter.INSTANCE, false);
+    ListAdapter adapter2 = new ListAdapter(adapterFactory1);
     // verificationBadges gets the same null split. An empty list still goes through adapter2.
-    if (value.verificationBadges == null) __writer.O0();
-    else adapter2.n(__writer, __context, value.verificationBadges);
-    __writer.a0("gifterLevel");
-    adapter1.n(__writer, __context, value.gifterLevel);
-    __writer.a0("gifterBadgeTier");
-    adapter1.n(__writer, __context, value.gifterBadgeTier);
-    __writer.a0("hostLevel");
-    adapter1.n(__writer, __context, value.hostLevel);
-    __writer.a0("hostBadgeTier");
-    adapter1.n(__writer, __context, value.hostBadgeTier);
+    if (value.verificationBadges == null) __writer.nullValue();
+    else adapter2.toJson(__writer, __context, value.verificationBadges);
+    __writer.name("gifterLevel");
+    adapter1.toJson(__writer, __context, value.gifterLevel);
+    __writer.name("gifterBadgeTier");
+    adapter1.toJson(__writer, __context, value.gifterBadgeTier);
+    __writer.name("hostLevel");
+    adapter1.toJson(__writer, __context, value.hostLevel);
+    __writer.name("hostBadgeTier");
+    adapter1.toJson(__writer, __context, value.hostBadgeTier);
   }
 }

@@ -1,5 +1,14 @@
 package app.api.adapters;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.ListAdapter;
+import com.apollographql.apollo.api.ObjectAdapter;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -10,12 +19,12 @@ import live.social.UserSummary3;
  * Maps UserSummary3 to nine JSON keys. Only username is required; every other field may be absent
  * or null.
  */
-public final class UserProfileAdapter3 implements b8.a_2 {
+public final class UserProfileAdapter3 implements Adapter {
     public static final UserProfileAdapter3 INSTANCE = new UserProfileAdapter3();
     public static final List fieldNames = CollectionsKt.listOf("id", "username", "fullName", "avatarUrl", "isVerified", "isFollowed", "isPrivate", "bio", "verificationBadges");
 
     @Override
-    public final Object m(f8.e_2 jsonReader, b8.j_2 adapterContext) {
+    public final Object fromJson(JsonReader jsonReader, CustomScalarAdapters adapterContext) {
         String stringValue = null;
         String stringValue2 = null;
         String stringValue3 = null;
@@ -29,12 +38,12 @@ public final class UserProfileAdapter3 implements b8.a_2 {
         while (true) {
             // Case numbers are positions in fieldNames, so adding or reordering names must move
             // the cases with them. A repeated key overwrites the earlier value.
-            switch (jsonReader.L0(fieldNames)) {
+            switch (jsonReader.selectName(fieldNames)) {
                 case 0:
-                    stringValue = (String) b8.c_2.d.m(jsonReader, adapterContext);
+                    stringValue = (String) Adapters.NullableStringAdapter.fromJson(jsonReader, adapterContext);
                     break;
                 case 1: {
-                    b8.b_2 stringAdapter = b8.c_2.a;
+                    Adapter stringAdapter = Adapters.StringAdapter;
                     stringValue2 = jsonReader.nextString();
                     // getClass() throws NullPointerException on a null reference, so username is
                     // never stored as null.
@@ -42,33 +51,33 @@ public final class UserProfileAdapter3 implements b8.a_2 {
                     break;
                 }
                 case 2:
-                    stringValue3 = (String) b8.c_2.d.m(jsonReader, adapterContext);
+                    stringValue3 = (String) Adapters.NullableStringAdapter.fromJson(jsonReader, adapterContext);
                     break;
                 case 3:
-                    stringValue4 = (String) b8.c_2.d.m(jsonReader, adapterContext);
+                    stringValue4 = (String) Adapters.NullableStringAdapter.fromJson(jsonReader, adapterContext);
                     break;
                 case 4:
-                    booleanValue = (Boolean) b8.c_2.g.m(jsonReader, adapterContext);
+                    booleanValue = (Boolean) Adapters.NullableBooleanAdapter.fromJson(jsonReader, adapterContext);
                     break;
                 case 5:
-                    booleanValue2 = (Boolean) b8.c_2.g.m(jsonReader, adapterContext);
+                    booleanValue2 = (Boolean) Adapters.NullableBooleanAdapter.fromJson(jsonReader, adapterContext);
                     break;
                 case 6:
-                    booleanValue3 = (Boolean) b8.c_2.g.m(jsonReader, adapterContext);
+                    booleanValue3 = (Boolean) Adapters.NullableBooleanAdapter.fromJson(jsonReader, adapterContext);
                     break;
                 case 7:
-                    stringValue5 = (String) b8.c_2.d.m(jsonReader, adapterContext);
+                    stringValue5 = (String) Adapters.NullableStringAdapter.fromJson(jsonReader, adapterContext);
                     break;
                 case 8: {
-                    b8.u_2 adapter = b8.c_2.a(UserBadgeAdapter.INSTANCE);
-                    jf.d_2 listAdapter = new jf.d_2(adapter, 6);
+                    ObjectAdapter adapter = new ObjectAdapter(UserBadgeAdapter.INSTANCE, false);
+                    ListAdapter listAdapter = new ListAdapter(adapter);
                     // A JSON null for verificationBadges stays null rather than becoming an empty
                     // list. An empty array still goes through listAdapter.
-                    if (jsonReader.peek() == f8.d_2.NULL) {
+                    if (jsonReader.peek() == JsonReader.Token.NULL) {
                         jsonReader.skipValue();
                         listValue = null;
                     } else {
-                        listValue = (List) listAdapter.m(jsonReader, adapterContext);
+                        listValue = (List) listAdapter.fromJson(jsonReader, adapterContext);
                     }
                     break;
                 }
@@ -78,7 +87,7 @@ public final class UserProfileAdapter3 implements b8.a_2 {
                     if (stringValue2 != null) {
                         return new UserSummary3(stringValue, stringValue2, stringValue3, stringValue4, booleanValue, booleanValue2, booleanValue3, stringValue5, listValue);
                     }
-                    ab.d_2.B(jsonReader, "username");
+                    Assertions.missingField(jsonReader, "username");
                     // If the call above returns, throw null still aborts, so no UserSummary3 is
                     // built without a username.
                     throw null;
@@ -87,44 +96,44 @@ public final class UserProfileAdapter3 implements b8.a_2 {
     }
 
     @Override
-    public final void n(f8.f_2 jsonWriter, b8.j_2 adapterContext, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, CustomScalarAdapters adapterContext, Object obj) {
         UserSummary3 userSummary = (UserSummary3) obj;
         
-        jsonWriter.a0("id");
-        b8.c_2.d.n(jsonWriter, adapterContext, userSummary.id);
+        jsonWriter.name("id");
+        Adapters.NullableStringAdapter.toJson(jsonWriter, adapterContext, userSummary.id);
         
-        jsonWriter.a0("username");
+        jsonWriter.name("username");
         // username goes straight to the writer rather than through the shared adapter. m never
         // builds a summary with a null username.
-        jsonWriter.n0(userSummary.username);
+        jsonWriter.value(userSummary.username);
         
-        jsonWriter.a0("fullName");
-        b8.c_2.d.n(jsonWriter, adapterContext, userSummary.fullName);
+        jsonWriter.name("fullName");
+        Adapters.NullableStringAdapter.toJson(jsonWriter, adapterContext, userSummary.fullName);
         
-        jsonWriter.a0("avatarUrl");
-        b8.c_2.d.n(jsonWriter, adapterContext, userSummary.avatarUrl);
+        jsonWriter.name("avatarUrl");
+        Adapters.NullableStringAdapter.toJson(jsonWriter, adapterContext, userSummary.avatarUrl);
         
-        jsonWriter.a0("isVerified");
-        b8.c_2.g.n(jsonWriter, adapterContext, userSummary.isVerified);
+        jsonWriter.name("isVerified");
+        Adapters.NullableBooleanAdapter.toJson(jsonWriter, adapterContext, userSummary.isVerified);
         
-        jsonWriter.a0("isFollowed");
-        b8.c_2.g.n(jsonWriter, adapterContext, userSummary.isFollowed);
+        jsonWriter.name("isFollowed");
+        Adapters.NullableBooleanAdapter.toJson(jsonWriter, adapterContext, userSummary.isFollowed);
         
-        jsonWriter.a0("isPrivate");
-        b8.c_2.g.n(jsonWriter, adapterContext, userSummary.isPrivate);
+        jsonWriter.name("isPrivate");
+        Adapters.NullableBooleanAdapter.toJson(jsonWriter, adapterContext, userSummary.isPrivate);
         
-        jsonWriter.a0("bio");
-        b8.c_2.d.n(jsonWriter, adapterContext, userSummary.bio);
+        jsonWriter.name("bio");
+        Adapters.NullableStringAdapter.toJson(jsonWriter, adapterContext, userSummary.bio);
         
-        jsonWriter.a0("verificationBadges");
-        b8.u_2 adapter = b8.c_2.a(UserBadgeAdapter.INSTANCE);
-        jf.d_2 listAdapter = new jf.d_2(adapter, 6);
+        jsonWriter.name("verificationBadges");
+        ObjectAdapter adapter = new ObjectAdapter(UserBadgeAdapter.INSTANCE, false);
+        ListAdapter listAdapter = new ListAdapter(adapter);
         List badges = userSummary.verificationBadges;
         // A null badge list bypasses listAdapter, mirroring the null handling in m.
         if (badges != null) {
-            listAdapter.n(jsonWriter, adapterContext, badges);
+            listAdapter.toJson(jsonWriter, adapterContext, badges);
         } else {
-            jsonWriter.O0();
+            jsonWriter.nullValue();
         }
     }
 }

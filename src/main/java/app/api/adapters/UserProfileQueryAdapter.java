@@ -1,5 +1,12 @@
 package app.api.adapters;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.ObjectAdapter;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -10,25 +17,25 @@ import live.social.UserProfileData;
  * Top-level wrapper where userProfile is optional. An absent key and a JSON null both give a
  * UserProfileData holding null.
  */
-public final class UserProfileQueryAdapter implements b8.a_2 {
+public final class UserProfileQueryAdapter implements Adapter {
     public static final UserProfileQueryAdapter INSTANCE = new UserProfileQueryAdapter();
     public static final List<String> FIELD_NAMES = CollectionsKt.listOf("userProfile");
 
     @Override
-    public Object m(f8.e_2 reader, b8.j_2 context) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters context) {
         UserProfile2 userProfile = null;
 
         while (true) {
-            switch (reader.L0(FIELD_NAMES)) {
+            switch (reader.selectName(FIELD_NAMES)) {
                 case 0: {
-                    b8.u_2 profileAdapter = b8.c_2.a(UserProfileAdapter2.INSTANCE);
+                    ObjectAdapter profileAdapter = new ObjectAdapter(UserProfileAdapter2.INSTANCE, false);
                     Object profile;
                     // A JSON null is skipped here rather than passed to UserProfileAdapter2.
-                    if (reader.peek() == f8.d_2.NULL) {
+                    if (reader.peek() == JsonReader.Token.NULL) {
                         reader.skipValue();
                         profile = null;
                     } else {
-                        profile = profileAdapter.m(reader, context);
+                        profile = profileAdapter.fromJson(reader, context);
                     }
                     userProfile = (UserProfile2) profile;
                     break;
@@ -40,16 +47,16 @@ public final class UserProfileQueryAdapter implements b8.a_2 {
     }
 
     @Override
-    public void n(f8.f_2 writer, b8.j_2 context, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) {
         UserProfileData data = (UserProfileData) value;
-        writer.a0("userProfile");
-        b8.u_2 profileAdapter = b8.c_2.a(UserProfileAdapter2.INSTANCE);
+        writer.name("userProfile");
+        ObjectAdapter profileAdapter = new ObjectAdapter(UserProfileAdapter2.INSTANCE, false);
         UserProfile2 userProfile = data.userProfile;
         // userProfile is the only key, so returning after the null branch completes the write.
         if (userProfile == null) {
-            writer.O0();
+            writer.nullValue();
             return;
         }
-        profileAdapter.n(writer, context, userProfile);
+        profileAdapter.toJson(writer, context, userProfile);
     }
 }

@@ -1,5 +1,12 @@
 package app.api.adapters;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -7,23 +14,23 @@ import kotlin.collections.CollectionsKt;
 import live.social.User2;
 
 /** JSON adapter for {@link User2}. */
-public final class UserSummaryAdapter implements b8.a_2 {
+public final class UserSummaryAdapter implements Adapter {
     public static final UserSummaryAdapter INSTANCE = new UserSummaryAdapter();
 
     public static final List<String> FIELD_NAMES = CollectionsKt.listOf(
             "id", "username", "fullName", "avatarUrl");
 
     @Override
-    public Object m(f8.e_2 reader, b8.j_2 ctx) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters ctx) {
         String id = null;
         String username = null;
         String fullName = null;
         String avatarUrl = null;
         while (true) {
-            switch (reader.L0(FIELD_NAMES)) {
+            switch (reader.selectName(FIELD_NAMES)) {
                 case 0:
                     // id, username and fullName are read with nextString, and all three are
-                    // required. avatarUrl alone goes through b8.c_2.d and is never checked.
+                    // required. avatarUrl alone goes through Adapters.NullableStringAdapter and is never checked.
                     id = reader.nextString();
                     break;
                 case 1:
@@ -33,21 +40,21 @@ public final class UserSummaryAdapter implements b8.a_2 {
                     fullName = reader.nextString();
                     break;
                 case 3:
-                    avatarUrl = (String) b8.c_2.d.m(reader, ctx);
+                    avatarUrl = (String) Adapters.NullableStringAdapter.fromJson(reader, ctx);
                     break;
                 default:
                     // The checks run in this order, so when several keys are missing the error
                     // names the first of id, username, fullName.
                     if (id == null) {
-                        ab.d_2.B(reader, "id");
+                        Assertions.missingField(reader, "id");
                         throw null;
                     }
                     if (username == null) {
-                        ab.d_2.B(reader, "username");
+                        Assertions.missingField(reader, "username");
                         throw null;
                     }
                     if (fullName == null) {
-                        ab.d_2.B(reader, "fullName");
+                        Assertions.missingField(reader, "fullName");
                         throw null;
                     }
                     return new User2(id, username, fullName, avatarUrl);
@@ -56,16 +63,16 @@ public final class UserSummaryAdapter implements b8.a_2 {
     }
 
     @Override
-    public void n(f8.f_2 writer, b8.j_2 ctx, Object v) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters ctx, Object v) {
         User2 user = (User2) v;
-        writer.a0("id");
+        writer.name("id");
         // The required fields are written directly with n0, matching how m reads them.
-        writer.n0(user.id);
-        writer.a0("username");
-        writer.n0(user.username);
-        writer.a0("fullName");
-        writer.n0(user.fullName);
-        writer.a0("avatarUrl");
-        b8.c_2.d.n(writer, ctx, user.avatarUrl);
+        writer.value(user.id);
+        writer.name("username");
+        writer.value(user.username);
+        writer.name("fullName");
+        writer.value(user.fullName);
+        writer.name("avatarUrl");
+        Adapters.NullableStringAdapter.toJson(writer, ctx, user.avatarUrl);
     }
 }

@@ -1,19 +1,22 @@
 package app.api.adapters;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.ListAdapter;
+import com.apollographql.apollo.api.NullableAdapter;
+import com.apollographql.apollo.api.ObjectAdapter;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.List;
 
-import app.context.elements.a_2;
-import app.context.elements.c_2;
-import app.context.elements.j_2;
-import app.context.elements.t_2;
-import app.context.elements.u_2;
-import f8.e_2;
-import f8.f_2;
 import kotlin.collections.CollectionsKt;
 import live.social.UserSummary2;
 
 // Adapter for UserSummary2.
-public final class UserSummaryAdapter3 implements a_2 {
+public final class UserSummaryAdapter3 implements Adapter {
   /**
    * No instance fields, so one shared instance serves all calls.
    */
@@ -26,7 +29,7 @@ public final class UserSummaryAdapter3 implements a_2 {
 
   // Read implementation
   @Override
-  public final Object m(e_2 __reader, j_2 __context) {
+  public final Object fromJson(JsonReader __reader, CustomScalarAdapters __context) {
     String id = null;
     String username = null;
     String fullName = null;
@@ -39,9 +42,9 @@ public final class UserSummaryAdapter3 implements a_2 {
     while (true) {
       // A repeated key overwrites the earlier value. Any result outside cases 0 to 8 leaves the
       // switch and ends the loop.
-      switch (__reader.L0(FIELD_NAMES)) {
+      switch (__reader.selectName(FIELD_NAMES)) {
         case 0:
-          id = (String) c_2.d.m(__reader, __context);
+          id = (String) Adapters.NullableStringAdapter.fromJson(__reader, __context);
           continue;
         case 1:
           // username is read with nextString, unlike the other fields, and is the only field
@@ -49,35 +52,35 @@ public final class UserSummaryAdapter3 implements a_2 {
           username = __reader.nextString();
           continue;
         case 2:
-          fullName = (String) c_2.d.m(__reader, __context);
+          fullName = (String) Adapters.NullableStringAdapter.fromJson(__reader, __context);
           continue;
         case 3:
-          avatarUrl = (String) c_2.d.m(__reader, __context);
+          avatarUrl = (String) Adapters.NullableStringAdapter.fromJson(__reader, __context);
           continue;
         case 4:
-          isVerified = (Boolean) c_2.g.m(__reader, __context);
+          isVerified = (Boolean) Adapters.NullableBooleanAdapter.fromJson(__reader, __context);
           continue;
         case 5:
-          isFollowed = (Boolean) c_2.g.m(__reader, __context);
+          isFollowed = (Boolean) Adapters.NullableBooleanAdapter.fromJson(__reader, __context);
           continue;
         case 6:
-          isPrivate = (Boolean) c_2.g.m(__reader, __context);
+          isPrivate = (Boolean) Adapters.NullableBooleanAdapter.fromJson(__reader, __context);
           continue;
         case 7:
-          bio = (String) c_2.d.m(__reader, __context);
+          bio = (String) Adapters.NullableStringAdapter.fromJson(__reader, __context);
           continue;
         case 8:
           // Badges here use BadgeIconAdapter, the three-field badge, not the BadgeInfoAdapter used
           // by UserProfileAdapter2.
-          u_2 adapterFactory0 = c_2.a(BadgeIconAdapter.INSTANCE);
-          jf.d_2 adapter = new jf.d_2(adapterFactory0, 6);
+          ObjectAdapter adapterFactory0 = new ObjectAdapter(BadgeIconAdapter.INSTANCE, false);
+          ListAdapter adapter = new ListAdapter(adapterFactory0);
           // A NULL is skipped, so verificationBadges stays null. An empty array goes to the list
           // adapter.
-          if (__reader.peek() == f8.d_2.NULL) {
+          if (__reader.peek() == JsonReader.Token.NULL) {
             __reader.skipValue();
             verificationBadges = null;
           } else {
-            verificationBadges = (List) adapter.m(__reader, __context);
+            verificationBadges = (List) adapter.fromJson(__reader, __context);
           }
           continue;
       }
@@ -85,7 +88,7 @@ public final class UserSummaryAdapter3 implements a_2 {
     }
     // A missing username ends the read. If B returns, throw null raises a NullPointerException.
     if (username == null) {
-      ab.d_2.B(__reader, "username");
+      Assertions.missingField(__reader, "username");
       throw null;
     }
     // Values are passed by position, so this order must match the UserSummary2 constructor.
@@ -94,32 +97,32 @@ public final class UserSummaryAdapter3 implements a_2 {
 
   // Write implementation
   @Override
-  public final void n(f_2 __writer, j_2 __context, Object __v) {
+  public final void toJson(JsonWriter __writer, CustomScalarAdapters __context, Object __v) {
     UserSummary2 value = (UserSummary2)__v;
-    __writer.a0("id");
-    t_2 adapter = c_2.d;
-    adapter.n(__writer, __context, value.id);
-    __writer.a0("username");
+    __writer.name("id");
+    NullableAdapter adapter = Adapters.NullableStringAdapter;
+    adapter.toJson(__writer, __context, value.id);
+    __writer.name("username");
     // username is written with n0 directly, matching the nextString read.
-    __writer.n0(value.username);
-    __writer.a0("fullName");
-    adapter.n(__writer, __context, value.fullName);
-    __writer.a0("avatarUrl");
-    adapter.n(__writer, __context, value.avatarUrl);
-    __writer.a0("isVerified");
-    t_2 adapter0 = c_2.g;
-    adapter0.n(__writer, __context, value.isVerified);
-    __writer.a0("isFollowed");
-    adapter0.n(__writer, __context, value.isFollowed);
-    __writer.a0("isPrivate");
-    adapter0.n(__writer, __context, value.isPrivate);
-    __writer.a0("bio");
-    adapter.n(__writer, __context, value.bio);
-    __writer.a0("verificationBadges");
-    u_2 adapterFactory0 = c_2.a(BadgeIconAdapter.INSTANCE);
-    jf.d_2 adapter1 = new jf.d_2(adapterFactory0, 6);
+    __writer.value(value.username);
+    __writer.name("fullName");
+    adapter.toJson(__writer, __context, value.fullName);
+    __writer.name("avatarUrl");
+    adapter.toJson(__writer, __context, value.avatarUrl);
+    __writer.name("isVerified");
+    NullableAdapter adapter0 = Adapters.NullableBooleanAdapter;
+    adapter0.toJson(__writer, __context, value.isVerified);
+    __writer.name("isFollowed");
+    adapter0.toJson(__writer, __context, value.isFollowed);
+    __writer.name("isPrivate");
+    adapter0.toJson(__writer, __context, value.isPrivate);
+    __writer.name("bio");
+    adapter.toJson(__writer, __context, value.bio);
+    __writer.name("verificationBadges");
+    ObjectAdapter adapterFactory0 = new ObjectAdapter(BadgeIconAdapter.INSTANCE, false);
+    ListAdapter adapter1 = new ListAdapter(adapterFactory0);
     // A null list takes the O0 branch, mirroring the NULL check in m.
-    if (value.verificationBadges == null) __writer.O0();
-    else adapter1.n(__writer, __context, value.verificationBadges);
+    if (value.verificationBadges == null) __writer.nullValue();
+    else adapter1.toJson(__writer, __context, value.verificationBadges);
   }
 }

@@ -1,5 +1,11 @@
 package app.api.adapters;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -9,28 +15,28 @@ import live.social.VerificationBadge4;
  * Reads one badge with no required field. An empty object gives a VerificationBadge4 with id,
  * badgeType and icon all null.
  */
-public final class VerificationBadgeAdapter implements b8.a_2 {
+public final class VerificationBadgeAdapter implements Adapter {
     public static final VerificationBadgeAdapter INSTANCE = new VerificationBadgeAdapter();
     public static final List<String> FIELD_NAMES = CollectionsKt.listOf(new String[]{"id", "badgeType", "icon"});
 
     @Override
-    public Object m(f8.e_2 reader, b8.j_2 context) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters context) {
         String id = null;
         String badgeType = null;
         String icon = null;
 
         while (true) {
-            switch (reader.L0(FIELD_NAMES)) {
+            switch (reader.selectName(FIELD_NAMES)) {
                 case 0: {
-                    id = (String) b8.c_2.d.m(reader, context);
+                    id = (String) Adapters.NullableStringAdapter.fromJson(reader, context);
                     break;
                 }
                 case 1: {
-                    badgeType = (String) b8.c_2.d.m(reader, context);
+                    badgeType = (String) Adapters.NullableStringAdapter.fromJson(reader, context);
                     break;
                 }
                 case 2: {
-                    icon = (String) b8.c_2.d.m(reader, context);
+                    icon = (String) Adapters.NullableStringAdapter.fromJson(reader, context);
                     break;
                 }
                 default: {
@@ -43,13 +49,13 @@ public final class VerificationBadgeAdapter implements b8.a_2 {
     }
 
     @Override
-    public void n(f8.f_2 writer, b8.j_2 context, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) {
         VerificationBadge4 data = (VerificationBadge4) value;
-        writer.a0("id");
-        b8.c_2.d.n(writer, context, data.id);
-        writer.a0("badgeType");
-        b8.c_2.d.n(writer, context, data.badgeType);
-        writer.a0("icon");
-        b8.c_2.d.n(writer, context, data.icon);
+        writer.name("id");
+        Adapters.NullableStringAdapter.toJson(writer, context, data.id);
+        writer.name("badgeType");
+        Adapters.NullableStringAdapter.toJson(writer, context, data.badgeType);
+        writer.name("icon");
+        Adapters.NullableStringAdapter.toJson(writer, context, data.icon);
     }
 }

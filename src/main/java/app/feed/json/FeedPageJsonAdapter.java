@@ -1,11 +1,15 @@
 package app.feed.json;
 
-import app.context.elements.j_2;
-import app.context.elements.u_2;
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.ObjectAdapter;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+import com.apollographql.apollo.api.json.MapJsonWriter;
 
-import f8.e_2;
-import f8.f_2;
-import f8.l_2;
+
 
 import feed.Pagination;
 import graphql.ShortsFeed;
@@ -16,7 +20,7 @@ import java.util.Objects;
 
 import kotlin.collections.CollectionsKt;
 
-public final class FeedPageJsonAdapter implements b8.a_2 {
+public final class FeedPageJsonAdapter implements Adapter {
     public static final FeedPageJsonAdapter INSTANCE = new FeedPageJsonAdapter();
     /**
      * Index 0 is pagination and index 1 is results; m depends on this order.
@@ -24,63 +28,63 @@ public final class FeedPageJsonAdapter implements b8.a_2 {
     public static final List FIELD_NAMES = CollectionsKt.listOf(new String[]{"pagination", "results"});
 
     @Override
-    public final Object m(e_2 reader, j_2 scalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters scalarAdapters) {
         Pagination pagination = null;
         ArrayList arrayList = null;
         while (true) {
-            int index = reader.L0(FIELD_NAMES);
+            int index = reader.selectName(FIELD_NAMES);
             if (index != 0) {
                 if (index != 1) {
                     // Both fields are required. Pagination is checked first, so when both are
                     // missing the error names pagination.
                     if (pagination == null) {
-                        ab.d_2.B(reader, "pagination");
+                        Assertions.missingField(reader, "pagination");
                         throw null;
                     }
                     if (arrayList != null) {
                         return new ShortsFeed(pagination, arrayList);
                     }
-                    ab.d_2.B(reader, "results");
+                    Assertions.missingField(reader, "results");
                     throw null;
                 }
                 // Each element goes through the item adapter. A repeated results key replaces the
                 // earlier list.
-                u_2 itemAdapter = new u_2(PostItemJsonAdapter.INSTANCE, true);
+                ObjectAdapter itemAdapter = new ObjectAdapter(PostItemJsonAdapter.INSTANCE, true);
                 reader.beginArray();
                 ArrayList items = new ArrayList<>();
                 // An empty array gives an empty list, which still counts as a present results
                 // field.
                 while (reader.hasNext()) {
-                    items.add(itemAdapter.m(reader, scalarAdapters));
+                    items.add(itemAdapter.fromJson(reader, scalarAdapters));
                 }
                 reader.endArray();
                 arrayList = items;
             } else {
-                pagination = (Pagination) b8.c_2.a(PaginationJsonAdapter.INSTANCE).m(reader, scalarAdapters);
+                pagination = (Pagination) new ObjectAdapter(PaginationJsonAdapter.INSTANCE, false).fromJson(reader, scalarAdapters);
             }
         }
     }
 
     @Override
-    public final void n(f_2 writer, j_2 scalarAdapters, Object obj) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters scalarAdapters, Object obj) {
         ShortsFeed value = (ShortsFeed) obj;
-        writer.a0("pagination");
-        b8.c_2.a(PaginationJsonAdapter.INSTANCE).n(writer, scalarAdapters, value.pagination);
-        writer.a0("results");
+        writer.name("pagination");
+        new ObjectAdapter(PaginationJsonAdapter.INSTANCE, false).toJson(writer, scalarAdapters, value.pagination);
+        writer.name("results");
         PostItemJsonAdapter itemAdapter = PostItemJsonAdapter.INSTANCE;
         Iterable results = value.results;
         writer.beginArray();
         for (Object postItem : results) {
-            // A writer that is already an l_2 takes items directly, with no buffering.
-            if (writer instanceof l_2) {
+            // A writer that is already an MapJsonWriter takes items directly, with no buffering.
+            if (writer instanceof MapJsonWriter) {
                 writer.beginObject();
-                itemAdapter.n(writer, scalarAdapters, postItem);
+                itemAdapter.toJson(writer, scalarAdapters, postItem);
                 writer.endObject();
             } else {
                 // Buffer the item first, then copy it into the writer
-                l_2 buffer = new l_2();
+                MapJsonWriter buffer = new MapJsonWriter();
                 buffer.beginObject();
-                itemAdapter.n(buffer, scalarAdapters, postItem);
+                itemAdapter.toJson(buffer, scalarAdapters, postItem);
                 buffer.endObject();
                 // The root is non-null here, since a complete object was just closed on the
                 // buffer.

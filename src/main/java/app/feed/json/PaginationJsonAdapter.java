@@ -1,9 +1,12 @@
 package app.feed.json;
 
-import app.context.elements.j_2;
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
 
-import f8.e_2;
-import f8.f_2;
+
 
 import feed.Pagination;
 
@@ -11,7 +14,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-public final class PaginationJsonAdapter implements b8.a_2 {
+public final class PaginationJsonAdapter implements Adapter {
     public static final PaginationJsonAdapter INSTANCE = new PaginationJsonAdapter();
     /**
      * The list order fixes the index L0 returns: 0 limit, 1 offset, 2 count, 3 has_more, 4
@@ -20,7 +23,7 @@ public final class PaginationJsonAdapter implements b8.a_2 {
     public static final List FIELD_NAMES = CollectionsKt.listOf(new String[]{"limit", "offset", "count", "has_more", "next_cursor"});
 
     @Override
-    public final Object m(e_2 reader, j_2 scalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters scalarAdapters) {
         Integer limit = null;
         Integer offset = null;
         Integer count = null;
@@ -29,39 +32,39 @@ public final class PaginationJsonAdapter implements b8.a_2 {
         while (true) {
             // Any index other than 0 to 4 ends the object. Every field is optional here, so absent
             // keys stay null in the Pagination.
-            int index = reader.L0(FIELD_NAMES);
+            int index = reader.selectName(FIELD_NAMES);
             if (index != 0) {
                 if (index == 1) {
-                    offset = (Integer) b8.c_2.f.m(reader, scalarAdapters);
+                    offset = (Integer) Adapters.NullableIntAdapter.fromJson(reader, scalarAdapters);
                 } else if (index == 2) {
-                    count = (Integer) b8.c_2.f.m(reader, scalarAdapters);
+                    count = (Integer) Adapters.NullableIntAdapter.fromJson(reader, scalarAdapters);
                 } else if (index == 3) {
-                    hasMore = (Boolean) b8.c_2.g.m(reader, scalarAdapters);
+                    hasMore = (Boolean) Adapters.NullableBooleanAdapter.fromJson(reader, scalarAdapters);
                 } else {
                     if (index != 4) {
                         return new Pagination(limit, offset, count, hasMore, nextCursor);
                     }
-                    nextCursor = (String) b8.c_2.d.m(reader, scalarAdapters);
+                    nextCursor = (String) Adapters.NullableStringAdapter.fromJson(reader, scalarAdapters);
                 }
             } else {
-                limit = (Integer) b8.c_2.f.m(reader, scalarAdapters);
+                limit = (Integer) Adapters.NullableIntAdapter.fromJson(reader, scalarAdapters);
             }
         }
     }
 
     @Override
-    public final void n(f_2 writer, j_2 scalarAdapters, Object obj) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters scalarAdapters, Object obj) {
         // All five keys are always written, in the same order as FIELD_NAMES.
         Pagination value = (Pagination) obj;
-        writer.a0("limit");
-        b8.c_2.f.n(writer, scalarAdapters, value.limit);
-        writer.a0("offset");
-        b8.c_2.f.n(writer, scalarAdapters, value.offset);
-        writer.a0("count");
-        b8.c_2.f.n(writer, scalarAdapters, value.count);
-        writer.a0("has_more");
-        b8.c_2.g.n(writer, scalarAdapters, value.hasMore);
-        writer.a0("next_cursor");
-        b8.c_2.d.n(writer, scalarAdapters, value.nextCursor);
+        writer.name("limit");
+        Adapters.NullableIntAdapter.toJson(writer, scalarAdapters, value.limit);
+        writer.name("offset");
+        Adapters.NullableIntAdapter.toJson(writer, scalarAdapters, value.offset);
+        writer.name("count");
+        Adapters.NullableIntAdapter.toJson(writer, scalarAdapters, value.count);
+        writer.name("has_more");
+        Adapters.NullableBooleanAdapter.toJson(writer, scalarAdapters, value.hasMore);
+        writer.name("next_cursor");
+        Adapters.NullableStringAdapter.toJson(writer, scalarAdapters, value.nextCursor);
     }
 }

@@ -1,9 +1,14 @@
 package app.feed.json;
 
-import app.context.elements.j_2;
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.ObjectAdapter;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
 
-import f8.e_2;
-import f8.f_2;
+
 
 import graphql.ShortsFeed;
 import graphql.ShortsFeedData;
@@ -12,30 +17,30 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-public final class ShortsFeedJsonAdapter implements b8.a_2 {
+public final class ShortsFeedJsonAdapter implements Adapter {
     public static final ShortsFeedJsonAdapter INSTANCE = new ShortsFeedJsonAdapter();
     public static final List FIELD_NAMES = CollectionsKt.listOf("ShortsFeed");
 
     @Override
-    public final Object m(e_2 reader, j_2 scalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters scalarAdapters) {
         ShortsFeed shortsFeed = null;
         // Reads while the next key is "ShortsFeed"; a repeated key replaces the earlier value.
-        while (reader.L0(FIELD_NAMES) == 0) {
-            shortsFeed = (ShortsFeed) b8.c_2.a(FeedPageJsonAdapter.INSTANCE).m(reader, scalarAdapters);
+        while (reader.selectName(FIELD_NAMES) == 0) {
+            shortsFeed = (ShortsFeed) new ObjectAdapter(FeedPageJsonAdapter.INSTANCE, false).fromJson(reader, scalarAdapters);
         }
         // A missing or null ShortsFeed never produces a ShortsFeedData; that case ends in B or the
         // throw below.
         if (shortsFeed != null) {
             return new ShortsFeedData(shortsFeed);
         }
-        ab.d_2.B(reader, "ShortsFeed");
+        Assertions.missingField(reader, "ShortsFeed");
         throw null;
     }
 
     @Override
-    public final void n(f_2 writer, j_2 scalarAdapters, Object obj) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters scalarAdapters, Object obj) {
         ShortsFeedData value = (ShortsFeedData) obj;
-        writer.a0("ShortsFeed");
-        b8.c_2.a(FeedPageJsonAdapter.INSTANCE).n(writer, scalarAdapters, value.shortsFeed);
+        writer.name("ShortsFeed");
+        new ObjectAdapter(FeedPageJsonAdapter.INSTANCE, false).toJson(writer, scalarAdapters, value.shortsFeed);
     }
 }

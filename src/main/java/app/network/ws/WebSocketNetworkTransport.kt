@@ -1,12 +1,13 @@
 package app.network.ws
 
+import com.apollographql.apollo.api.ApolloRequest
+import com.apollographql.apollo.api.ApolloResponse
+import com.apollographql.apollo.api.ExecutionContext
+
 import androidx.appcompat.app.l0_2
 import app.cache.ws.internal.ConnectionState
 import app.cache.ws.internal.WebSocketConnection
 import app.cache.ws.internal.WebSocketProtocol
-import app.context.elements.ApolloResponse
-import app.context.elements.Client
-import app.context.elements.EmptyContext
 import app.core2.RecentGifsStore
 import app.exception.FailureEvent
 import app.exception.ShutDownFailure
@@ -43,7 +44,7 @@ class WebSocketNetworkTransport constructor(
     idleTimeoutMillis = idleTimeoutMillis
   )
 
-  override fun subscribe(request: Client): Flow<ApolloResponse> {
+  override fun subscribe(request: ApolloRequest): Flow<ApolloResponse> {
     // Shared by every collection of the returned flow, so each re-collection after the first gets
     // a fresh requestUuid.
     var isFirstEmission = true
@@ -146,7 +147,7 @@ class WebSocketNetworkTransport constructor(
           null,
           failure,
           emptyMap(),
-          EmptyContext,
+          ExecutionContext.Empty,
           false
         )
         // requestScope is this callbackFlow's producer scope, which is also its send channel.
@@ -177,7 +178,7 @@ class WebSocketNetworkTransport constructor(
       val iterator = protocol.connections.entries.iterator()
       while (iterator.hasNext()) {
         val entry = iterator.next()
-        entry.value.shutdown(error, "Client requested closing the connection")
+        entry.value.shutdown(error, "ApolloRequest requested closing the connection")
         iterator.remove()
       }
       (protocol.bubbleEffect as DefaultBubbleEffect).closed = true

@@ -1,5 +1,8 @@
 package live.vync.core.di
 
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.network.OkHttpExtensionsKt
+
 import androidx.compose.runtime.internal.StabilityInferred
 import dagger.Module
 import dagger.Provides
@@ -21,10 +24,10 @@ object ApolloModule {
     @Singleton
     fun provideMonolithApolloClient(
         client: OkHttpClient,
-    ): a8.e_2 {
-        val builder = a8.c_2()
+    ): ApolloClient {
+        val builder = ApolloClient.Builder()
         builder.j = "https://api.app.example/graphql/"
-        l8.c_2.a(builder, client)
+        OkHttpExtensionsKt.a(builder, client)
         // Runs once per provider; @Singleton keeps the built client for the component's lifetime.
         return builder.a()
     }
@@ -33,10 +36,10 @@ object ApolloModule {
     @Singleton
     fun provideShortsApolloClient(
         client: OkHttpClient,
-    ): a8.e_2 {
-        val builder = a8.c_2()
+    ): ApolloClient {
+        val builder = ApolloClient.Builder()
         builder.j = "https://api.app.example/api/v1/shorts/query"
-        l8.c_2.a(builder, client)
+        OkHttpExtensionsKt.a(builder, client)
         return builder.a()
     }
 
@@ -44,10 +47,10 @@ object ApolloModule {
     @Singleton
     fun provideDiscoveryApolloClient(
         client: OkHttpClient,
-    ): a8.e_2 {
-        val builder = a8.c_2()
+    ): ApolloClient {
+        val builder = ApolloClient.Builder()
         builder.j = "https://api.app.example/query"
-        l8.c_2.a(builder, client)
+        OkHttpExtensionsKt.a(builder, client)
         return builder.a()
     }
 }

@@ -1,6 +1,7 @@
 package live.vync.core.di
 
-import app.stream.e_2
+import com.apollographql.apollo.ApolloClient
+
 import android.content.Context
 import dagger.Lazy
 import dagger.Module
@@ -476,8 +477,8 @@ object AppModule {
     @Singleton
     fun provideFeedRepository(
         feedApi: FeedApi, feedDao: FeedDao, ownerScope: OwnerScope, profileApi: ProfileApi,
-        communityApiClient: e_2,
-        communityApolloClient: e_2
+        communityApiClient: ApolloClient,
+        communityApolloClient: ApolloClient
     ): FeedRepository {
         return FeedRepository(feedApi, feedDao, ownerScope, profileApi, communityApiClient, communityApolloClient)
     }
@@ -486,7 +487,7 @@ object AppModule {
     @Singleton
     fun provideCommunitiesRepository(
         communitiesApi: CommunitiesApi, communityDao: CommunityDao,
-        apolloClient: e_2,
+        apolloClient: ApolloClient,
         ownerScope: OwnerScope
     ): CommunitiesRepository {
         return CommunitiesRepository(communitiesApi, communityDao, apolloClient, ownerScope)
@@ -495,7 +496,7 @@ object AppModule {
     @Provides
     @Singleton
     fun provideVideoFeedRepository(
-        videoApolloClient: e_2, feedDao: FeedDao,
+        videoApolloClient: ApolloClient, feedDao: FeedDao,
         ownerScope: OwnerScope
     ): VideoFeedRepository {
         return VideoFeedRepository(videoApolloClient, feedDao, ownerScope)
@@ -546,7 +547,7 @@ object AppModule {
         storageManager: StorageManager,
         ownerScope: OwnerScope,
         accountRegistrar: AccountRegistrar,
-        apolloClient: e_2
+        apolloClient: ApolloClient
     ): ProfileRepository {
         return ProfileRepository(profileApi, userDao, feedDao, storageManager, ownerScope, accountRegistrar, apolloClient)
     }
@@ -737,7 +738,7 @@ object AppModule {
         return Retrofit.Builder()
             .baseUrl("https://api.app.example/api/v1/")
             .client(okHttpClient)
-            .addConverterFactory(dg.a_2(NetworkConstants.jsonMediaType, jf.d_2(NetworkConstants.json, 10)))
+            .addConverterFactory(dg.a_2(NetworkConstants.jsonMediaType, ListAdapter(NetworkConstants.json, 10)))
             .build()
     }
 

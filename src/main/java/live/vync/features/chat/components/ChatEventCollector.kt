@@ -1,5 +1,10 @@
 package live.vync.features.chat.components
 
+import com.apollographql.apollo.api.ApolloRequest
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.MapJsonReader
+
 import android.content.Context
 import android.content.Intent
 import android.widget.Toast
@@ -54,11 +59,11 @@ class ChatEventCollector private constructor(
 
     constructor(
         downstream: FlowCollector<Any?>,
-        operation: b8.x_2,
-        adapters: b8.j_2,
+        operation: Operation,
+        adapters: CustomScalarAdapters,
         transport: m8.l_2,
         mergerRef: Ref.ObjectRef<Any?>,
-        request: b8.e_2,
+        request: ApolloRequest,
     ) : this(3, downstream, operation, adapters, transport, mergerRef)
 
     /**
@@ -169,10 +174,10 @@ class ChatEventCollector private constructor(
                 // Empty payloads produce no response
                 if (!merger.a()) {
                     val builder = nf.d_2.A(
-                        f8.h_2(merged, emptyList()),
-                        first as b8.x_2,
+                        MapJsonReader(merged, emptyList()),
+                        first as Operation,
                         null,
-                        second as b8.j_2,
+                        second as CustomScalarAdapters,
                         fragmentIds,
                     ).b()
                     // Must be set before a() builds the response for the flag to be included.

@@ -1,5 +1,8 @@
 package live.vync.features.communities.repository
 
+import com.apollographql.apollo.ApolloCall
+import com.apollographql.apollo.ApolloClient
+
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
@@ -45,7 +48,7 @@ import sorting.SortType
 class CommunitiesRepository @Inject constructor(
     private val communitiesApi: CommunitiesApi,
     private val communityDao: CommunityDao,
-    private val monolithApolloClient: a8.e_2,
+    private val monolithApolloClient: ApolloClient,
     private val ownerScope: OwnerScope,
 ) {
 
@@ -241,18 +244,18 @@ class CommunitiesRepository @Inject constructor(
 
         return safeApiCall {
             val query = CommunityDiscoveryQuery()
-            val response = a8.b_2(monolithApolloClient, query).a()
+            val response = ApolloCall(monolithApolloClient, query).execute()
 
-            if (response.a()) {
+            if (response.hasErrors()) {
                 val messageFromError =
-                    response.d
+                    response.errors
                         ?.firstOrNull()
                         ?.a()
                 throw Exception(messageFromError ?: "Unknown GraphQL error")
             }
 
             // A missing payload is treated as a failure, so a success always carries both lists.
-            val data = response.c ?: throw Exception("No data returned from CommunityDiscovery")
+            val data = response.data ?: throw Exception("No data returned from CommunityDiscovery")
             // The arguments are positional, so their order must match toCommunityFromDiscovery's
             // parameters. Both lists use the same order.
             val trendingCommunities =

@@ -1,6 +1,7 @@
 package live.vync.features.communities.repository;
 
-import app.stream.e_2;
+import com.apollographql.apollo.ApolloClient;
+
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -28,13 +29,13 @@ public final class CommunitiesRepository_Factory implements Factory<CommunitiesR
 
   private final Provider<CommunityDao> communityDaoProvider;
 
-  private final Provider<e_2> monolithApolloClientProvider;
+  private final Provider<ApolloClient> monolithApolloClientProvider;
 
   private final Provider<OwnerScope> ownerScopeProvider;
 
   private CommunitiesRepository_Factory(Provider<CommunitiesApi> communitiesApiProvider,
       Provider<CommunityDao> communityDaoProvider,
-      Provider<e_2> monolithApolloClientProvider,
+      Provider<ApolloClient> monolithApolloClientProvider,
       Provider<OwnerScope> ownerScopeProvider) {
     this.communitiesApiProvider = communitiesApiProvider;
     this.communityDaoProvider = communityDaoProvider;
@@ -49,7 +50,7 @@ public final class CommunitiesRepository_Factory implements Factory<CommunitiesR
 
   public static CommunitiesRepository_Factory create(
       Provider<CommunitiesApi> communitiesApiProvider, Provider<CommunityDao> communityDaoProvider,
-      Provider<e_2> monolithApolloClientProvider,
+      Provider<ApolloClient> monolithApolloClientProvider,
       Provider<OwnerScope> ownerScopeProvider) {
     return new CommunitiesRepository_Factory(communitiesApiProvider, communityDaoProvider, monolithApolloClientProvider, ownerScopeProvider);
   }
@@ -59,7 +60,7 @@ public final class CommunitiesRepository_Factory implements Factory<CommunitiesR
    * providers.
    */
   public static CommunitiesRepository newInstance(CommunitiesApi communitiesApi,
-      CommunityDao communityDao, e_2 monolithApolloClient, OwnerScope ownerScope) {
+      CommunityDao communityDao, ApolloClient monolithApolloClient, OwnerScope ownerScope) {
     return new CommunitiesRepository(communitiesApi, communityDao, monolithApolloClient, ownerScope);
   }
 }

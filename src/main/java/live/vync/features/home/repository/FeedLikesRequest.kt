@@ -1,7 +1,7 @@
 package live.vync.features.home.repository
 
-import app.context.elements.Optionals
-import app.context.elements.Present
+import com.apollographql.apollo.api.Optional
+
 import logging.AppLogger
 import reporting.ErrorReporter
 import live.social.GetFeedLikesQuery
@@ -20,8 +20,8 @@ internal suspend fun FeedRepository.requestFeedLikes(
     // A null cursor is sent as absent rather than as an explicit null, and limit is always sent.
     val query = GetFeedLikesQuery(
         feedId = feedId,
-        limit = Present(limit),
-        cursor = if (cursor != null) Present(cursor) else Optionals.absent,
+        limit = Optional.Present(limit),
+        cursor = if (cursor != null) Optional.Present(cursor) else Optional.absent,
     )
     val response = monolithApolloClient
         .query(query)

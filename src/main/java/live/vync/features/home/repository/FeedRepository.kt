@@ -1,12 +1,12 @@
 package live.vync.features.home.repository
 
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.Optional
+
 import app.support.AppUtils
-import app.stream.ApolloClient
 import co.AppLogger
 import fi.ListSerializer
 import fi.StringSerializer
-import app.context.elements.Optionals
-import app.context.elements.Present
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
@@ -424,7 +424,7 @@ class FeedRepository @Inject constructor(
      */
     suspend fun getDiscoveryFeed(offset: Int = 0, limit: Int = 20): BaseResult {
         return RetrofitCalls.safeApiCall {
-            val response = discoveryApolloClient.query(DiscoverFeedQuery(Present(limit), Present(offset))).execute()
+            val response = discoveryApolloClient.query(DiscoverFeedQuery(Optional.Present(limit), Optional.Present(offset))).execute()
             if (response.hasErrors()) {
                 // Only the first GraphQL error's message is kept. The throw inside safeApiCall
                 // turns it into the call's error result.
@@ -751,7 +751,7 @@ class FeedRepository @Inject constructor(
     suspend fun getFeedReposts(feedId: String, limit: Int = 20, cursor: String? = null): BaseResult =
         RetrofitCalls.safeApiCall {
             // The cursor is sent as absent on the first page rather than as an explicit null.
-            val response = monolithApolloClient.query(GetFeedRepostsQuery(feedId, Present(limit), cursor?.let { Present(it) } ?: Optionals.Absent)).execute()
+            val response = monolithApolloClient.query(GetFeedRepostsQuery(feedId, Optional.Present(limit), cursor?.let { Optional.Present(it) } ?: Optional.Absent)).execute()
             // As in the discovery query, only the first GraphQL error message is surfaced.
             if (response.hasErrors()) throw Exception(response.errors?.get(0)?.message ?: "Unknown GraphQL Error")
             val reposts = response.data?.feedReposts ?: throw Exception("No data returned from Feed Reposts")
@@ -784,7 +784,7 @@ class FeedRepository @Inject constructor(
 
     suspend fun getFeedQuotes(feedId: String, limit: Int = 20, cursor: String? = null): BaseResult =
         RetrofitCalls.safeApiCall {
-            val response = monolithApolloClient.query(GetFeedQuotesQuery(feedId, Present(limit), cursor?.let { Present(it) } ?: Optionals.Absent)).execute()
+            val response = monolithApolloClient.query(GetFeedQuotesQuery(feedId, Optional.Present(limit), cursor?.let { Optional.Present(it) } ?: Optional.Absent)).execute()
             if (response.hasErrors()) throw Exception(response.errors?.get(0)?.message ?: "Unknown GraphQL Error")
             val quotes = response.data?.feedQuotes ?: throw Exception("No data returned from Feed Quotes")
             Response.success(

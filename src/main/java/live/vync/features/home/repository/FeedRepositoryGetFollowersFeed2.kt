@@ -1,6 +1,7 @@
 package live.vync.features.home.repository
 
-import app.context.elements.z_2
+import com.apollographql.apollo.api.Optional
+
 import diagnostics.ErrorReporter
 import kotlinx.coroutines.withContext
 import live.social.FollowersFeedsData
@@ -27,7 +28,7 @@ internal suspend fun FeedRepository.fetchFollowersFeed(page: Int): Response<Disc
     val offset = (page - 1) * limit
 
     val response =
-        monolithApolloClient.query(GetFollowersFeedsQuery(z_2(limit), z_2(offset)))
+        monolithApolloClient.query(GetFollowersFeedsQuery(Optional.Present(limit), Optional.Present(offset)))
             .execute()
 
     // Check for GraphQL errors

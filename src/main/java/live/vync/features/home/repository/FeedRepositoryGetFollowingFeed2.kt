@@ -1,6 +1,7 @@
 package live.vync.features.home.repository
 
-import app.context.elements.z_2
+import com.apollographql.apollo.api.Optional
+
 import diagnostics.ErrorReporter
 import kotlinx.coroutines.withContext
 import live.social.FollowedFeed
@@ -30,7 +31,7 @@ internal suspend fun FeedRepository.fetchFollowingFeed(page: Int): Response<Disc
     val offset = (page - 1) * limit
 
     val response =
-        monolithApolloClient.query(GetFollowedFeedsQuery(z_2(limit), z_2(offset)))
+        monolithApolloClient.query(GetFollowedFeedsQuery(Optional.Present(limit), Optional.Present(offset)))
             .execute()
 
     // Check for GraphQL errors
@@ -60,7 +61,7 @@ internal suspend fun FeedRepository.fetchFollowingFeed(page: Int): Response<Disc
 
                 // Retry the GraphQL query
                 val retryResponse =
-                    monolithApolloClient.query(GetFollowedFeedsQuery(z_2(limit), z_2(offset)))
+                    monolithApolloClient.query(GetFollowedFeedsQuery(Optional.Present(limit), Optional.Present(offset)))
                         .execute()
 
                 // Check for errors again
@@ -107,7 +108,7 @@ internal suspend fun FeedRepository.fetchFollowingFeed(page: Int): Response<Disc
 
                 // Retry the GraphQL query
                 val retryResponse =
-                    monolithApolloClient.query(GetFollowedFeedsQuery(z_2(limit), z_2(offset)))
+                    monolithApolloClient.query(GetFollowedFeedsQuery(Optional.Present(limit), Optional.Present(offset)))
                         .execute()
 
                 // Check for errors again

@@ -1,9 +1,9 @@
 package live.vync.features.profile.repository
 
-import app.stream.b_2
-import app.stream.e_2
-import app.context.elements.y_2
-import app.context.elements.z_2
+import com.apollographql.apollo.ApolloCall
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.Optional
+
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -37,7 +37,7 @@ import app.chat.support.y0_2
 
 @Singleton
 class UserProfileRepository @Inject constructor(
-    private val apolloClient: e_2
+    private val apolloClient: ApolloClient
 ) {
 
     /**
@@ -48,16 +48,16 @@ class UserProfileRepository @Inject constructor(
     fun getUserProfile(username: String): Flow<BaseResult> = flow {
         emit(EmptyResult)
         try {
-            val response = b_2(apolloClient, GetUserProfileQuery(username)).a()
+            val response = ApolloCall(apolloClient, GetUserProfileQuery(username)).execute()
 
-            // When response.a() is true the flow stops here with code 30. The message is the first
-            // entry of response.d, or "Unknown error" if there is none.
-            if (response.a()) {
-                emit(ApiError(30, null, Exception(response.d?.first()?.a ?: "Unknown error")))
+            // When response.hasErrors() is true the flow stops here with code 30. The message is the first
+            // entry of response.errors, or "Unknown error" if there is none.
+            if (response.hasErrors()) {
+                emit(ApiError(30, null, Exception(response.errors?.first()?.message ?: "Unknown error")))
                 return@flow
             }
 
-            val data = response.c?.userProfile
+            val data = response.data?.userProfile
 
             if (data != null) {
                 emit(NetworkSuccess(data.toDomain()))
@@ -76,14 +76,14 @@ class UserProfileRepository @Inject constructor(
      */
     suspend fun followUser(userId: String): BaseResult {
         return try {
-            val response = b_2(apolloClient, FollowUserMutation(userId)).a()
+            val response = ApolloCall(apolloClient, FollowUserMutation(userId)).execute()
 
-            if (response.a()) {
+            if (response.hasErrors()) {
                 // This return leaves the function directly and skips the success check below.
-                return ApiError(30, null, Exception(response.d?.first()?.a ?: "Unknown error"))
+                return ApiError(30, null, Exception(response.errors?.first()?.message ?: "Unknown error"))
             }
 
-            val data = response.c?.followUser
+            val data = response.data?.followUser
 
             // Only an explicit true counts as success. A null payload and a false success both
             // give code 28, with the server message, if any, passed as the second argument.
@@ -105,13 +105,13 @@ class UserProfileRepository @Inject constructor(
 
     suspend fun unfollowUser(userId: String): BaseResult {
         return try {
-            val response = b_2(apolloClient, UnfollowUserMutation(userId)).a()
+            val response = ApolloCall(apolloClient, UnfollowUserMutation(userId)).execute()
 
-            if (response.a()) {
-                return ApiError(30, null, Exception(response.d?.first()?.a ?: "Unknown error"))
+            if (response.hasErrors()) {
+                return ApiError(30, null, Exception(response.errors?.first()?.message ?: "Unknown error"))
             }
 
-            val data = response.c?.unfollowUser
+            val data = response.data?.unfollowUser
 
             // This payload reports success through isSuccess, not success as in followUser.
             if (data?.isSuccess == true) {
@@ -129,14 +129,14 @@ class UserProfileRepository @Inject constructor(
         emit(EmptyResult)
 
         try {
-            val response = b_2(apolloClient, GetMeQuery()).a()
+            val response = ApolloCall(apolloClient, GetMeQuery()).execute()
 
-            if (response.a()) {
-                emit(ApiError(30, null, Exception(response.d?.first()?.a ?: "Unknown error")))
+            if (response.hasErrors()) {
+                emit(ApiError(30, null, Exception(response.errors?.first()?.message ?: "Unknown error")))
                 return@flow
             }
 
-            val user = response.c?.me
+            val user = response.data?.me
             if (user != null) {
                 emit(NetworkSuccess(user.toDomain()))
             } else {
@@ -155,8 +155,8 @@ class UserProfileRepository @Inject constructor(
      */
     suspend fun getFollowedByYouFollow(userId: String): FollowedByYouFollow? {
         return try {
-            val resp = b_2(apolloClient, FollowedByYouFollowQuery(userId = userId)).a()
-            val data = resp.c?.followedByYouFollow ?: return null
+            val resp = ApolloCall(apolloClient, FollowedByYouFollowQuery(userId = userId)).execute()
+            val data = resp.data?.followedByYouFollow ?: return null
 
             FollowedByYouFollow(
                 count = data.count,
@@ -179,7 +179,7 @@ class UserProfileRepository @Inject constructor(
 
 
     /**
-     * limit and offset are wrapped in z_2 here, while getUserFeeds passes them unwrapped.
+     * limit and offset are wrapped in Optional.Present here, while getUserFeeds passes them unwrapped.
      */
     fun getMeLiked(
         limit: Int = 20,
@@ -187,20 +187,20 @@ class UserProfileRepository @Inject constructor(
     ): Flow<BaseResult> = flow {
         emit(EmptyResult)
         try {
-            val response = b_2(
+            val response = ApolloCall(
                 apolloClient,
                 GetMeLikedQuery(
-                    limit = z_2(limit),
-                    offset = z_2(offset)
+                    limit = Optional.Present(limit),
+                    offset = Optional.Present(offset)
                 )
-            ).a()
-            if (response.a()) {
-                emit(ApiError(30, null, Exception(response.d?.first()?.a ?: "Unknown error")))
+            ).execute()
+            if (response.hasErrors()) {
+                emit(ApiError(30, null, Exception(response.errors?.first()?.message ?: "Unknown error")))
                 return@flow
             }
             // A null list becomes an empty success, so a missing list and an empty one look the
             // same to collectors.
-            val feeds = response.c?.meLikedFeeds?.map { it.feedFieldsFollowing.toFeed() } ?: emptyList()
+            val feeds = response.data?.meLikedFeeds?.map { it.feedFieldsFollowing.toFeed() } ?: emptyList()
             emit(NetworkSuccess(feeds))
         } catch (e: Exception) {
             emit(ApiError(30, null, e))
@@ -216,23 +216,23 @@ class UserProfileRepository @Inject constructor(
     ): Flow<BaseResult> = flow {
         emit(EmptyResult)
         try {
-            // A null feedType or excludeType is sent as y_2.b instead of being wrapped.
-            val response = b_2(
+            // A null feedType or excludeType is sent as Optional.Absent instead of being wrapped.
+            val response = ApolloCall(
                 apolloClient,
                 GetUserFeedsQuery(
                     userId = userId,
                     limit = limit,
                     offset = offset,
-                    feedType = feedType?.let { z_2(it) } ?: y_2.b,
-                    excludeType = excludeType?.let { z_2(it) } ?: y_2.b
+                    feedType = feedType?.let { Optional.Present(it) } ?: Optional.Absent,
+                    excludeType = excludeType?.let { Optional.Present(it) } ?: Optional.Absent
                 )
-            ).a()
-            if (response.a()) {
-                emit(ApiError(30, null, Exception(response.d?.first()?.a ?: "Unknown error")))
+            ).execute()
+            if (response.hasErrors()) {
+                emit(ApiError(30, null, Exception(response.errors?.first()?.message ?: "Unknown error")))
                 return@flow
             }
             // ✅ IMPORTANT: map isPinned through
-            val payload = response.c?.userFeeds ?: emptyList()
+            val payload = response.data?.userFeeds ?: emptyList()
             // copy sets isPinned from each item's own flag, overriding whatever toFeed produced.
             val list = payload.map { item ->
                 item.feedFieldsFollowing.toFeed().copy(isPinned = item.isPinned)
@@ -250,19 +250,19 @@ class UserProfileRepository @Inject constructor(
     ): Flow<BaseResult> = flow {
         emit(EmptyResult)
         try {
-            val response = b_2(
+            val response = ApolloCall(
                 apolloClient,
                 GetUserMediaQuery(
                     userId = userId,
-                    limit = z_2(limit),
-                    offset = z_2(offset)
+                    limit = Optional.Present(limit),
+                    offset = Optional.Present(offset)
                 )
-            ).a()
-            if (response.a()) {
-                emit(ApiError(30, null, Exception(response.d?.first()?.a ?: "Unknown error")))
+            ).execute()
+            if (response.hasErrors()) {
+                emit(ApiError(30, null, Exception(response.errors?.first()?.message ?: "Unknown error")))
                 return@flow
             }
-            val media = response.c?.userMedia?.map { it.feedFieldsFollowing.toFeed() } ?: emptyList()
+            val media = response.data?.userMedia?.map { it.feedFieldsFollowing.toFeed() } ?: emptyList()
             emit(NetworkSuccess(media))
         } catch (e: Exception) {
             emit(ApiError(30, null, e))

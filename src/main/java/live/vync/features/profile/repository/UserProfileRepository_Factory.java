@@ -1,6 +1,7 @@
 package live.vync.features.profile.repository;
 
-import app.stream.e_2;
+import com.apollographql.apollo.ApolloClient;
+
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -9,16 +10,16 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 /**
- * Dagger factory for UserProfileRepository. Its single e_2 dependency comes from the
+ * Dagger factory for UserProfileRepository. Its single ApolloClient dependency comes from the
  * MonolithClient-qualified binding named in the metadata.
  */
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata("live.vync.core.di.ApolloModule.MonolithClient")
 @DaggerGenerated
 public final class UserProfileRepository_Factory implements Factory<UserProfileRepository> {
-  private final Provider<e_2> apolloClientProvider;
+  private final Provider<ApolloClient> apolloClientProvider;
 
-  private UserProfileRepository_Factory(Provider<e_2> apolloClientProvider) {
+  private UserProfileRepository_Factory(Provider<ApolloClient> apolloClientProvider) {
     this.apolloClientProvider = apolloClientProvider;
   }
 
@@ -28,11 +29,11 @@ public final class UserProfileRepository_Factory implements Factory<UserProfileR
     return newInstance(apolloClientProvider.get());
   }
 
-  public static UserProfileRepository_Factory create(Provider<e_2> apolloClientProvider) {
+  public static UserProfileRepository_Factory create(Provider<ApolloClient> apolloClientProvider) {
     return new UserProfileRepository_Factory(apolloClientProvider);
   }
 
-  public static UserProfileRepository newInstance(e_2 apolloClient) {
+  public static UserProfileRepository newInstance(ApolloClient apolloClient) {
     return new UserProfileRepository(apolloClient);
   }
 }

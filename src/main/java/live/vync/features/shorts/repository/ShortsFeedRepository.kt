@@ -1,9 +1,9 @@
 package live.vync.features.shorts.repository
 
-import app.stream.b_2
-import app.stream.e_2
-import app.context.elements.y_2
-import app.context.elements.z_2
+import com.apollographql.apollo.ApolloCall
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.Optional
+
 import fragment.Author
 import app.model.ShortsFeedFields
 import java.util.concurrent.CancellationException
@@ -23,7 +23,7 @@ private const val TAG = "ShortsFeedRepo"
 
 @Singleton
 class ShortsFeedRepository @Inject constructor(
-    private val shortsApolloClient: e_2,
+    private val shortsApolloClient: ApolloClient,
 ) {
     /**
      * Maps a shorts feed fragment to a [Feed]. Returns null when the item has no
@@ -140,27 +140,27 @@ class ShortsFeedRepository @Inject constructor(
         AppLogger.tag(TAG)
         ErrorReporter.log(feedId, cursor, limit)
 
-        val response = b_2(
+        val response = ApolloCall(
             shortsApolloClient,
             ShortsFeedQuery(
-                limit = z_2(limit),
-                cursor = if (cursor == null) y_2.b else z_2(cursor),
-                feedId = if (feedId == null) y_2.b else z_2(feedId),
-                offset = y_2.b,
+                limit = Optional.Present(limit),
+                cursor = if (cursor == null) Optional.Absent else Optional.Present(cursor),
+                feedId = if (feedId == null) Optional.Absent else Optional.Present(feedId),
+                offset = Optional.Absent,
             ),
-        ).a()
+        ).execute()
 
         // GraphQL errors can come back with a successful HTTP response, so surface their message first.
-        if (response.a()) {
+        if (response.hasErrors()) {
             // Only the first error's message is surfaced; a null or empty error list falls back to
             // a fixed text.
-            val message = response.d?.firstOrNull()?.a() ?: "Unknown GraphQL error"
+            val message = response.errors?.firstOrNull()?.message ?: "Unknown GraphQL error"
             AppLogger.tag(TAG)
             ErrorReporter.reportGraphQlError(message)
             throw Exception(message)
         }
 
-        val data = response.c
+        val data = response.data
             ?: throw Exception("ShortsFeed returned null data")
 
         val conn = data.con

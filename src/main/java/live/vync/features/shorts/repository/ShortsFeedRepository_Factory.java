@@ -1,6 +1,7 @@
 package live.vync.features.shorts.repository;
 
-import app.stream.e_2;
+import com.apollographql.apollo.ApolloClient;
+
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -16,9 +17,9 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata("live.vync.core.di.ApolloModule.ShortsClient")
 @DaggerGenerated
 public final class ShortsFeedRepository_Factory implements Factory<ShortsFeedRepository> {
-  private final Provider<e_2> shortsApolloClientProvider;
+  private final Provider<ApolloClient> shortsApolloClientProvider;
 
-  private ShortsFeedRepository_Factory(Provider<e_2> shortsApolloClientProvider) {
+  private ShortsFeedRepository_Factory(Provider<ApolloClient> shortsApolloClientProvider) {
     this.shortsApolloClientProvider = shortsApolloClientProvider;
   }
 
@@ -28,11 +29,11 @@ public final class ShortsFeedRepository_Factory implements Factory<ShortsFeedRep
   }
 
   public static ShortsFeedRepository_Factory create(
-      Provider<e_2> shortsApolloClientProvider) {
+      Provider<ApolloClient> shortsApolloClientProvider) {
     return new ShortsFeedRepository_Factory(shortsApolloClientProvider);
   }
 
-  public static ShortsFeedRepository newInstance(e_2 shortsApolloClient) {
+  public static ShortsFeedRepository newInstance(ApolloClient shortsApolloClient) {
     return new ShortsFeedRepository(shortsApolloClient);
   }
 }

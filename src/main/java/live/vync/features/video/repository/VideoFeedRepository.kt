@@ -1,13 +1,13 @@
 package live.vync.features.video.repository
 
-import app.stream.b_2
-import app.stream.e_2
-import app.context.elements.y_2
-import app.context.elements.z_2
+import com.apollographql.apollo.ApolloCall
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.Optional
+
 import co.a_2
 import app.model.ShortsFeedFields
 import app.model.User2
-import jf.d_2
+import ListAdapter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import live.vync.core.database.OwnerScope
@@ -28,7 +28,7 @@ private const val TAG = "VideoFeedRepo"
 
 @Singleton
 class VideoFeedRepository @Inject constructor(
-    private val shortsApolloClient: e_2,
+    private val shortsApolloClient: ApolloClient,
     private val feedDao: FeedDao,
     private val ownerScope: OwnerScope
 ) {
@@ -166,24 +166,24 @@ class VideoFeedRepository @Inject constructor(
     ): BaseResult = try {
         a_2.a.I(TAG)
         d_2.t(feedId, cursor, limit)
-        val response = b_2(
+        val response = ApolloCall(
             shortsApolloClient,
             ShortsFeedQuery(
-                len = z_2(limit),
-                cursor = if (cursor == null) y_2.b else z_2(cursor),
-                initialFeedId = if (feedId != null) z_2(feedId) else y_2.b,
-                authorInfo = z_2(authorFromFeed)
+                len = Optional.Present(limit),
+                cursor = if (cursor == null) Optional.Absent else Optional.Present(cursor),
+                initialFeedId = if (feedId != null) Optional.Present(feedId) else Optional.Absent,
+                authorInfo = Optional.Present(authorFromFeed)
             )
-        ).a()
+        ).execute()
         // Errors are checked before data, so a response carrying both is treated as a failure.
         // Only the first entry's message is kept, with a fixed text when there is none.
-        if (response.a()) {
-            val errorMessage = response.d?.firstOrNull()?.a() ?: "Unknown GraphQL error"
+        if (response.hasErrors()) {
+            val errorMessage = response.errors?.firstOrNull()?.message ?: "Unknown GraphQL error"
             a_2.a.I(TAG)
             d_2.v(errorMessage)
             return NetworkFailure(28, errorMessage, Exception(errorMessage))
         }
-        val data = response.c ?: return NetworkFailure(
+        val data = response.data ?: return NetworkFailure(
             28,
             "ShortsFeed returned null data",
             Exception("ShortsFeed returned null data")

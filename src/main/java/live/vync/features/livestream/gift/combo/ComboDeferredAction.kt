@@ -1,5 +1,7 @@
 package live.vync.features.livestream.gift.combo
 
+import com.apollographql.apollo.api.ApolloRequest
+
 import android.content.Context
 import android.content.Intent
 import androidx.compose.foundation.lazy.LazyListState
@@ -229,7 +231,7 @@ class ComboDeferredAction(val kind: Int, val first: Any?, val second: Any?) : ()
         }
         24 -> {
             val manager = first as o8.d_2
-            val request = second as b8.e_2
+            val request = second as ApolloRequest
             val scope = manager.e
             val active = manager.j
             val key = request.b.toString()

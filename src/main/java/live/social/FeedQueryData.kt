@@ -1,0 +1,10 @@
+package live.social
+
+import com.apollographql.apollo.api.Query
+
+/**
+ * Data of the query; feed is null when the server has none.
+ */
+data class FeedQueryData(
+  @JvmField val feed: Feed2?
+) : Query.Data

@@ -1,0 +1,10 @@
+package live.social
+
+import com.apollographql.apollo.api.Query
+
+/**
+ * Data of the query; userProfile is null when the server has none.
+ */
+data class UserProfileData(
+  @JvmField val userProfile: UserProfile2?
+) : Query.Data
