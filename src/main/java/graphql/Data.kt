@@ -6,4 +6,4 @@ import com.apollographql.apollo.api.Query
 /**
  * The property name ShortsFeed mirrors the capitalised root field in the query document.
  */
-data class Data(val ShortsFeed: ShortsFeed) : Query.Data
+data class Data(@JvmField val ShortsFeed: ShortsFeed) : Query.Data

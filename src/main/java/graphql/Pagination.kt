@@ -4,9 +4,9 @@ package graphql
  * Snake_case names mirror the selected pagination fields, and any of them may be null.
  */
 data class Pagination(
-    val limit: Int?,
-    val offset: Int?,
-    val count: Int?,
-    val has_more: Boolean?,
-    val next_cursor: String?,
+    @JvmField val limit: Int?,
+    @JvmField val offset: Int?,
+    @JvmField val count: Int?,
+    @JvmField val has_more: Boolean?,
+    @JvmField val next_cursor: String?,
 )

@@ -7,6 +7,6 @@ import app.model.ShortsFeedFields
  * flattened.
  */
 data class Result(
-    val __typename: String,
-    val shortsFeedFields: ShortsFeedFields,
+    @JvmField val __typename: String,
+    @JvmField val shortsFeedFields: ShortsFeedFields,
 )

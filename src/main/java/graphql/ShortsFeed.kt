@@ -4,6 +4,6 @@ package graphql
  * pagination is non-null, while results is a mutable ArrayList that may be empty.
  */
 data class ShortsFeed(
-    val pagination: Pagination,
-    val results: ArrayList<Result>,
+    @JvmField val pagination: Pagination,
+    @JvmField val results: ArrayList<Result>,
 )

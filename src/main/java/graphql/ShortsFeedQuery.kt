@@ -20,10 +20,10 @@ import adapter.ShortsFeedQueryDataAdapter
  * included.
  */
 data class ShortsFeedQuery(
-    val limit: Optional<Int>,
-    val cursor: Optional<String?>,
-    val feedId: Optional<String?>,
-    val authorFromFeed: Optional<Boolean?>
+    @JvmField val limit: Optional<Int>,
+    @JvmField val cursor: Optional<String?>,
+    @JvmField val feedId: Optional<String?>,
+    @JvmField val authorFromFeed: Optional<Boolean?>
 ) : Query<Data> {
     override fun name(): String = OPERATION_NAME
     override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()

@@ -4,6 +4,6 @@ package app.feed
  * Same fields as Community1 but a separate type, so cross-type equals is always false.
  */
 data class Community(
-    val id: String,
-    val name: String?
+    @JvmField val id: String,
+    @JvmField val name: String?
 )

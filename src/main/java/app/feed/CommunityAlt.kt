@@ -4,8 +4,8 @@ package app.feed
  * Only toString is overridden; equals, hashCode and copy stay generated from id and name.
  */
 data class CommunityAlt(
-    val id: String,
-    val name: String?
+    @JvmField val id: String,
+    @JvmField val name: String?
 ) {
     /**
      * Prints as Community, so its printed text cannot be told apart from a Community.

@@ -4,8 +4,8 @@ package app.feed
  * Only toString is overridden; equality still compares id and name.
  */
 data class CommunityLite(
-    val id: String,
-    val name: String?
+    @JvmField val id: String,
+    @JvmField val name: String?
 ) {
     /**
      * Prints as Community1, so equal values give the same text as a Community1 instance.

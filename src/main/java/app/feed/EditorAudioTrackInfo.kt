@@ -4,7 +4,7 @@ package app.feed
  * All three fields are non-null, so every value must be present at construction.
  */
 data class EditorAudioTrackInfo(
-    val id: String,
-    val title: String,
-    val artistName: String
+    @JvmField val id: String,
+    @JvmField val title: String,
+    @JvmField val artistName: String
 )

@@ -4,9 +4,9 @@ package app.feed
  * Generated equals and hashCode stay field-based; only the printed label changes.
  */
 data class EditorAudioTrackInfoAlt(
-    val id: String,
-    val title: String,
-    val artistName: String
+    @JvmField val id: String,
+    @JvmField val title: String,
+    @JvmField val artistName: String
 ) {
     /**
      * Label reads EditorAudioTrackInfo1, identical to the printed form of EditorAudioTrackInfoV1.

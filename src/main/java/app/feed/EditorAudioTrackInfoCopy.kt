@@ -4,9 +4,9 @@ package app.feed
  * Only toString is overridden; equals, hashCode and copy stay generated from all three fields.
  */
 data class EditorAudioTrackInfoCopy(
-    val id: String,
-    val title: String,
-    val artistName: String
+    @JvmField val id: String,
+    @JvmField val title: String,
+    @JvmField val artistName: String
 ) {
     /**
      * Prints as EditorAudioTrackInfo, the same text that class's generated toString gives for

@@ -8,49 +8,49 @@ import app.context.elements.FeedEntity2
  */
 data class FeedFieldsFollowing(
 
-    val id: String,
-    val type: String?,
-    val title:String?,
-    val content: String?,
+    @JvmField val id: String,
+    @JvmField val type: String?,
+    @JvmField val title:String?,
+    @JvmField val content: String?,
 
-    val createdAt: String?,
+    @JvmField val createdAt: String?,
 
-    val likes: Int?,
-    val comments: Int?,
-    val views: Int?,
+    @JvmField val likes: Int?,
+    @JvmField val comments: Int?,
+    @JvmField val views: Int?,
 
-    val isLiked: Boolean?,
+    @JvmField val isLiked: Boolean?,
 
-    val allowComments: Boolean?,
-    val allowReposts: Boolean?,
-    val allowShares: Boolean?,
-    val allowDownloads: Boolean?,
-    val allowGifts: Boolean?,
+    @JvmField val allowComments: Boolean?,
+    @JvmField val allowReposts: Boolean?,
+    @JvmField val allowShares: Boolean?,
+    @JvmField val allowDownloads: Boolean?,
+    @JvmField val allowGifts: Boolean?,
 
-    val giftCoins: Int?,
-    val isReposted: Boolean?,
+    @JvmField val giftCoins: Int?,
+    @JvmField val isReposted: Boolean?,
 
-    val isSaved: Boolean?,
-    val isArchived: Boolean?,
+    @JvmField val isSaved: Boolean?,
+    @JvmField val isArchived: Boolean?,
 
-    val saves: Int?,
-    val reposts: Int?,
+    @JvmField val saves: Int?,
+    @JvmField val reposts: Int?,
 
-    val isUserAnonymous: Boolean?,
-    val revealAt: String?,
-    val isRevealed: Boolean?,
+    @JvmField val isUserAnonymous: Boolean?,
+    @JvmField val revealAt: String?,
+    @JvmField val isRevealed: Boolean?,
 
-    val revealCountdown: Int?,
+    @JvmField val revealCountdown: Int?,
 
-    val user: User?,
+    @JvmField val user: User?,
 
-    val poll: Poll3?,
+    @JvmField val poll: Poll3?,
 
-    val media: List<Any?>?,
+    @JvmField val media: List<Any?>?,
 
-    val parentFeed: ParentFeed2?,
+    @JvmField val parentFeed: ParentFeed2?,
 
-    val language: String?,
+    @JvmField val language: String?,
 
-    val community: CommunityLite?
+    @JvmField val community: CommunityLite?
 ): FeedEntity2

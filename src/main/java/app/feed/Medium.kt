@@ -4,14 +4,14 @@ package app.feed
  * Every field except url may be null; duration is a Double, width and height Ints.
  */
 data class Medium(
-    val url: String,
-    val hlsManifestUrl: String?,
-    val type: String?,
-    val thumbnailUrl: String?,
-    val spriteSheetUrl: String?,
-    val spriteVttUrl: String?,
-    val duration: Double?,
-    val width: Int?,
-    val height: Int?,
-    val editorAudioTrackInfo: EditorAudioTrackInfo?
+    @JvmField val url: String,
+    @JvmField val hlsManifestUrl: String?,
+    @JvmField val type: String?,
+    @JvmField val thumbnailUrl: String?,
+    @JvmField val spriteSheetUrl: String?,
+    @JvmField val spriteVttUrl: String?,
+    @JvmField val duration: Double?,
+    @JvmField val width: Int?,
+    @JvmField val height: Int?,
+    @JvmField val editorAudioTrackInfo: EditorAudioTrackInfo?
 )

@@ -4,13 +4,13 @@ package app.feed
  * url is the only required field; duration, width and height may be null.
  */
 data class Medium1(
-    val url: String,
-    val type: String?,
-    val thumbnailUrl: String?,
-    val spriteSheetUrl: String?,
-    val spriteVttUrl: String?,
-    val duration: Double?,
-    val width: Int?,
-    val height: Int?,
-    val editorAudioTrackInfo: EditorAudioTrackInfoAlt?
+    @JvmField val url: String,
+    @JvmField val type: String?,
+    @JvmField val thumbnailUrl: String?,
+    @JvmField val spriteSheetUrl: String?,
+    @JvmField val spriteVttUrl: String?,
+    @JvmField val duration: Double?,
+    @JvmField val width: Int?,
+    @JvmField val height: Int?,
+    @JvmField val editorAudioTrackInfo: EditorAudioTrackInfoAlt?
 )

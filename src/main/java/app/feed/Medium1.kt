@@ -4,13 +4,13 @@ package app.feed
  * Unlike Medium, this has no hlsManifestUrl and nests EditorAudioTrackInfoV1 instead.
  */
 data class Medium1(
-    val url: String,
-    val type: String?,
-    val thumbnailUrl: String?,
-    val spriteSheetUrl: String?,
-    val spriteVttUrl: String?,
-    val duration: Double?,
-    val width: Int?,
-    val height: Int?,
-    val editorAudioTrackInfo: EditorAudioTrackInfoV1?
+    @JvmField val url: String,
+    @JvmField val type: String?,
+    @JvmField val thumbnailUrl: String?,
+    @JvmField val spriteSheetUrl: String?,
+    @JvmField val spriteVttUrl: String?,
+    @JvmField val duration: Double?,
+    @JvmField val width: Int?,
+    @JvmField val height: Int?,
+    @JvmField val editorAudioTrackInfo: EditorAudioTrackInfoV1?
 )

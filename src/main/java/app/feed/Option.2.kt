@@ -4,9 +4,9 @@ package app.feed
  * Sorting by order must handle null, since order is optional here.
  */
 data class Option(
-    val id: String,
-    val text: String?,
-    val voteCount: Int?,
-    val imageUrl: String?,
-    val order: Int?
+    @JvmField val id: String,
+    @JvmField val text: String?,
+    @JvmField val voteCount: Int?,
+    @JvmField val imageUrl: String?,
+    @JvmField val order: Int?
 )

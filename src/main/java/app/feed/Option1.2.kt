@@ -4,9 +4,9 @@ package app.feed
  * Only id is required; a null order or voteCount needs a default.
  */
 data class Option1(
-    val id: String,
-    val text: String?,
-    val voteCount: Int?,
-    val imageUrl: String?,
-    val order: Int?
+    @JvmField val id: String,
+    @JvmField val text: String?,
+    @JvmField val voteCount: Int?,
+    @JvmField val imageUrl: String?,
+    @JvmField val order: Int?
 )

@@ -4,26 +4,26 @@ package app.feed
  * Only id is non-null. Counts and flags may be absent.
  */
 data class ParentFeed2(
-    val id: String,
-    val likes: Int?,
-    val comments: Int?,
-    val views: Int?,
-    val reposts: Int?,
-    val isLiked: Boolean?,
-    val isReposted: Boolean?,
-    val isSaved: Boolean?,
-    val title: String?,
-    val content: String?,
-    val createdAt: String?,
-    val media: List<Any?>?,
-    val isUserAnonymous: Boolean?,
-    val revealAt: String?,
-    val isRevealed: Boolean?,
-    val revealCountdown: Int?,
-    val user: User3?,
-    val poll: PollDetail?,
-    val language: String?,
-    val community: CommunityAlt?
+    @JvmField val id: String,
+    @JvmField val likes: Int?,
+    @JvmField val comments: Int?,
+    @JvmField val views: Int?,
+    @JvmField val reposts: Int?,
+    @JvmField val isLiked: Boolean?,
+    @JvmField val isReposted: Boolean?,
+    @JvmField val isSaved: Boolean?,
+    @JvmField val title: String?,
+    @JvmField val content: String?,
+    @JvmField val createdAt: String?,
+    @JvmField val media: List<Any?>?,
+    @JvmField val isUserAnonymous: Boolean?,
+    @JvmField val revealAt: String?,
+    @JvmField val isRevealed: Boolean?,
+    @JvmField val revealCountdown: Int?,
+    @JvmField val user: User3?,
+    @JvmField val poll: PollDetail?,
+    @JvmField val language: String?,
+    @JvmField val community: CommunityAlt?
 ) {
     /**
      * This logs the label ParentFeed, not the class name. A new constructor field stays unprinted

@@ -4,14 +4,14 @@ package app.feed
  * Every field except id may be null, so readers must supply defaults.
  */
 data class Poll(
-    val id: String,
-    val question: String?,
-    val allowMultiple: Boolean?,
-    val expiresAt: String?,
-    val isActive: Boolean?,
-    val totalVotes: Int?,
-    val updatedAt: String?,
-    val userHasVoted: Boolean?,
-    val userVotedOptionId: String?,
-    val options: List<Any?>?
+    @JvmField val id: String,
+    @JvmField val question: String?,
+    @JvmField val allowMultiple: Boolean?,
+    @JvmField val expiresAt: String?,
+    @JvmField val isActive: Boolean?,
+    @JvmField val totalVotes: Int?,
+    @JvmField val updatedAt: String?,
+    @JvmField val userHasVoted: Boolean?,
+    @JvmField val userVotedOptionId: String?,
+    @JvmField val options: List<Any?>?
 )

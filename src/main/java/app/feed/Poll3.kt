@@ -1,16 +1,16 @@
 package app.feed
 
 data class Poll3(
-    val id: String,
-    val question: String?,
-    val allowMultiple: Boolean?,
-    val expiresAt: String?,
-    val isActive: Boolean?,
-    val totalVotes: Int?,
-    val updatedAt: String?,
-    val userHasVoted: Boolean?,
-    val userVotedOptionId: String?,
-    val options: List<Any?>?
+    @JvmField val id: String,
+    @JvmField val question: String?,
+    @JvmField val allowMultiple: Boolean?,
+    @JvmField val expiresAt: String?,
+    @JvmField val isActive: Boolean?,
+    @JvmField val totalVotes: Int?,
+    @JvmField val updatedAt: String?,
+    @JvmField val userHasVoted: Boolean?,
+    @JvmField val userVotedOptionId: String?,
+    @JvmField val options: List<Any?>?
 ) {
     /**
      * This prints the label Poll rather than Poll3. Keep this field list in step with the

@@ -4,11 +4,11 @@ package app.feed
  * Only username is non-null; badge elements are untyped, so check their type before use.
  */
 data class User(
-    val id: String?,
-    val username: String,
-    val fullName: String?,
-    val avatarUrl: String?,
-    val isVerified: Boolean?,
-    val verificationBadges: List<Any?>?,
-    val isFollowed: Boolean?
+    @JvmField val id: String?,
+    @JvmField val username: String,
+    @JvmField val fullName: String?,
+    @JvmField val avatarUrl: String?,
+    @JvmField val isVerified: Boolean?,
+    @JvmField val verificationBadges: List<Any?>?,
+    @JvmField val isFollowed: Boolean?
 )

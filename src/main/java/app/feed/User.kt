@@ -4,10 +4,10 @@ package app.feed
  * id may be null while username never is; badges are untyped elements.
  */
 data class User(
-    val id: String?,
-    val username: String,
-    val fullName: String?,
-    val avatarUrl: String?,
-    val verificationBadges: List<Any?>?,
-    val isFollowed: Boolean?
+    @JvmField val id: String?,
+    @JvmField val username: String,
+    @JvmField val fullName: String?,
+    @JvmField val avatarUrl: String?,
+    @JvmField val verificationBadges: List<Any?>?,
+    @JvmField val isFollowed: Boolean?
 )

@@ -4,13 +4,13 @@ package app.feed
  * username is the only non-null field, and id may be absent.
  */
 data class User3(
-    val id: String?,
-    val username: String,
-    val fullName: String?,
-    val avatarUrl: String?,
-    val isVerified: Boolean?,
-    val verificationBadges: List<Any?>?,
-    val isFollowed: Boolean?
+    @JvmField val id: String?,
+    @JvmField val username: String,
+    @JvmField val fullName: String?,
+    @JvmField val avatarUrl: String?,
+    @JvmField val isVerified: Boolean?,
+    @JvmField val verificationBadges: List<Any?>?,
+    @JvmField val isFollowed: Boolean?
 ) {
     /**
      * This prints the label User1.

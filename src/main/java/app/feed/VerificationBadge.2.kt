@@ -4,7 +4,7 @@ package app.feed
  * Every field is nullable, so a badge may arrive with no type or icon.
  */
 data class VerificationBadge(
-    val id: String?,
-    val badgeType: String?,
-    val icon: String?
+    @JvmField val id: String?,
+    @JvmField val badgeType: String?,
+    @JvmField val icon: String?
 )

@@ -4,7 +4,7 @@ package app.feed
  * Same fields as VerificationBadge, but equals never matches across the two types.
  */
 data class VerificationBadge1(
-    val id: String?,
-    val badgeType: String?,
-    val icon: String?
+    @JvmField val id: String?,
+    @JvmField val badgeType: String?,
+    @JvmField val icon: String?
 )

@@ -4,7 +4,7 @@ package app.feed
  * All three fields are nullable, so a badge may lack an id.
  */
 data class VerificationBadge1(
-    val id: String?,
-    val badgeType: String?,
-    val icon: String?
+    @JvmField val id: String?,
+    @JvmField val badgeType: String?,
+    @JvmField val icon: String?
 )

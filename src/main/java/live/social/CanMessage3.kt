@@ -1,8 +1,8 @@
 package live.social
 
 data class CanMessage3(
-    val canMessage: Boolean,
-    val reason: String?,
+    @JvmField val canMessage: Boolean,
+    @JvmField val reason: String?,
 ) {
   /**
    * Label drops the 3 suffix; reason is nullable, canMessage is not.

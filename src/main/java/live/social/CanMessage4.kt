@@ -1,8 +1,8 @@
 package live.social
 
 data class CanMessage4(
-  val canMessage: Boolean,
-  val reason: String?
+  @JvmField val canMessage: Boolean,
+  @JvmField val reason: String?
 ) {
   /**
    * toString prints the name CanMessage, and reason may be null.

@@ -1,8 +1,8 @@
 package live.social
 
 data class CanMessageStatus(
-    val canMessage: Boolean,
-    val reason: String?,
+    @JvmField val canMessage: Boolean,
+    @JvmField val reason: String?,
 ) {
     /**
      * The printed name is CanMessage, not the class name.

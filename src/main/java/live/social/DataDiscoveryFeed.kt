@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.Query
  * Data for DiscoveryFeed query
  */
 data class DataDiscoveryFeed(
-    val discoveryFeed: DiscoveryFeed
+    @JvmField val discoveryFeed: DiscoveryFeed
 ) : Query.Data {
     /**
      * Prints as Data rather than the class name, like the other response wrappers.

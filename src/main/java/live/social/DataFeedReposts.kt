@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.Query
  * Data for FeedReposts query
  */
 data class DataFeedReposts(
-    val feedReposts: FeedReposts
+    @JvmField val feedReposts: FeedReposts
 ) : Query.Data {
     /**
      * Prints as Data rather than the class name.

@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.Query
  */
 
 data class DataUserFollowers(
-    val userFollowers: UserFollowers2
+    @JvmField val userFollowers: UserFollowers2
 ) : Query.Data {
     /**
      * Prints as Data rather than the class name.

@@ -18,8 +18,8 @@ import app.api.adapters.DiscoveryFeedAdapter
  * a_2 arguments in the other queries.
  */
 data class DiscoverFeedQuery(
-    val limit: Optional.Present<Int>,
-    val offset: Optional.Present<Int>,
+    @JvmField val limit: Optional.Present<Int>,
+    @JvmField val offset: Optional.Present<Int>,
 ) : Query<DataDiscoveryFeed> {
     /**
      * Must match the operation name declared in the query text returned by b().

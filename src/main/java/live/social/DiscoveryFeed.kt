@@ -6,6 +6,6 @@ import java.util.ArrayList
  * GraphQL Response Models
  */
 data class DiscoveryFeed(
-    val results: ArrayList<FeedType2>,
-    val pagination: AlreadyAnsweredEvent
+    @JvmField val results: ArrayList<FeedType2>,
+    @JvmField val pagination: AlreadyAnsweredEvent
 )

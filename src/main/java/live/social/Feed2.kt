@@ -6,11 +6,11 @@ import app.feed.FeedFieldsFollowing
  * Feed in the GetSingleFeed query response data
  */
 data class Feed2(
-    val typename: String,
+    @JvmField val typename: String,
     /**
      * Fragment containing all necessary feed fields
      */
-    val feedFieldsFollowing: FeedFieldsFollowing
+    @JvmField val feedFieldsFollowing: FeedFieldsFollowing
 ) {
     /**
      * Prints as Feed, with the GraphQL __typename field name.

@@ -3,7 +3,7 @@ package live.social
 import com.apollographql.apollo.api.Query
 
 data class FeedLikesData(
-    val feedLikes: FeedLikes,
+    @JvmField val feedLikes: FeedLikes,
 ) : Query.Data {
     /**
      * Prints as Data, like the other operation result classes.

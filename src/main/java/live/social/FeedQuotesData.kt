@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.Query
 
 
 data class FeedQuotesData(
-  val feedQuotes: FeedQuotes
+  @JvmField val feedQuotes: FeedQuotes
 ) : Query.Data {
   /**
    * toString prints the label Data rather than FeedQuotesData.

@@ -6,7 +6,7 @@ import java.util.ArrayList
  * results is never null, while nextCursor and hasMore may be.
  */
 data class FeedReposts(
-    val results: ArrayList<FeedType>,
-    val nextCursor: String?,
-    val hasMore: Boolean?
+    @JvmField val results: ArrayList<FeedType>,
+    @JvmField val nextCursor: String?,
+    @JvmField val hasMore: Boolean?
 )

@@ -3,7 +3,7 @@ package live.social
 import com.apollographql.apollo.api.Mutation
 
 public data class FollowUserData(
-    val followUser: FollowUserResult,
+    @JvmField val followUser: FollowUserResult,
 ) : Mutation.Data {
     /**
      * Overrides the generated toString, so output reads Data(...), not FollowUserData(...).

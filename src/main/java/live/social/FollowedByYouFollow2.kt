@@ -1,8 +1,8 @@
 package live.social
 
 data class FollowedByYouFollow2(
-    val count: Int,
-    val users: ArrayList<*>,
+    @JvmField val count: Int,
+    @JvmField val users: ArrayList<*>,
 ) {
   /**
    * Label drops the 2 suffix, so output reads FollowedByYouFollow(count=..., users=...).

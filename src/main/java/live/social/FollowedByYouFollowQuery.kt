@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import app.api.adapters.FollowedByYouFollowAdapter
 
 data class FollowedByYouFollowQuery(
-  val userId: String,
+  @JvmField val userId: String,
 ) : Query<FollowedByYouResult> {
   override fun id(): String = OPERATION_ID
 

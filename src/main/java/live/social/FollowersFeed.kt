@@ -6,7 +6,7 @@ import app.feed.FeedFieldsFollowing
  * parentFeed may be null, while the other fields are always set.
  */
 data class FollowersFeed(
-  val __typename: String,
-  val parentFeed: ParentFeed2?,
-  val feedFieldsFollowing: FeedFieldsFollowing,
+  @JvmField val __typename: String,
+  @JvmField val parentFeed: ParentFeed2?,
+  @JvmField val feedFieldsFollowing: FeedFieldsFollowing,
 )

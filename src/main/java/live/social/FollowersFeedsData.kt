@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.Query
 
 
 data class FollowersFeedsData(
-    val followersFeeds: ArrayList<*>,
+    @JvmField val followersFeeds: ArrayList<*>,
 ) : Query.Data {
   /**
    * Labelled Data, not FollowersFeedsData; the list element type is unchecked.

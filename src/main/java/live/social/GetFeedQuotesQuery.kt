@@ -17,9 +17,9 @@ import app.config.QueryType
 import app.presets.FeedQuotesPresets
 
 data class GetFeedQuotesQuery(
-    val feedId: String,
-    val limit: Optional<Int?>,
-    val cursor: Optional<String?>,
+    @JvmField val feedId: String,
+    @JvmField val limit: Optional<Int?>,
+    @JvmField val cursor: Optional<String?>,
 ) : Query<FeedQuotesData> {
     override fun adapter(): Adapter<FeedQuotesData> = operation
 

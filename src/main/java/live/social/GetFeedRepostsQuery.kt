@@ -15,10 +15,10 @@ import com.apollographql.apollo.api.json.JsonWriter
 import app.api.adapters.FeedRepostsResponseAdapter
 
 data class GetFeedRepostsQuery(
-    val feedId: String,
-    val limit: Optional<Int>,
-    val cursor: Optional<String>,
-) : Query<Data> {
+    @JvmField val feedId: String,
+    @JvmField val limit: Optional<Int>,
+    @JvmField val cursor: Optional<String>,
+) : Query<DataFeedReposts> {
     override fun name(): String = "GetFeedReposts"
     override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
@@ -52,6 +52,6 @@ data class GetFeedRepostsQuery(
     }
 
     companion object {
-        val document: ObjectAdapter<Data> = ObjectAdapter(FeedRepostsResponseAdapter.INSTANCE as Adapter<Data>, false)
+        val document: ObjectAdapter<DataFeedReposts> = ObjectAdapter(FeedRepostsResponseAdapter.INSTANCE as Adapter<DataFeedReposts>, false)
     }
 }

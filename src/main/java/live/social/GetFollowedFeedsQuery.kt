@@ -17,8 +17,8 @@ import app.api.adapters.FollowedFeedsAdapter
  * Both variables are always written, unlike GetUserMediaQuery, which skips any that are not a Optional.Present.
  */
 data class GetFollowedFeedsQuery(
-    val limit: Optional.Present<Int>,
-    val offset: Optional.Present<Int>,
+    @JvmField val limit: Optional.Present<Int>,
+    @JvmField val offset: Optional.Present<Int>,
 ) : Query<FollowedFeedsData> {
   override fun adapter(): Adapter<FollowedFeedsData> = responseAdapter
 

@@ -16,8 +16,8 @@ import selections.FollowersFeedsSelections
 import type.QueryType
 
 data class GetFollowersFeedsQuery(
-    val limit: Optional.Present,
-    val offset: Optional.Present,
+    @JvmField val limit: Optional.Present<Int>,
+    @JvmField val offset: Optional.Present<Int>,
 ) : Query<FollowersFeedsData> {
     override fun id(): String = OPERATION_ID
 

@@ -16,7 +16,7 @@ import app.api.adapters.FeedQueryAdapter
  * Query to get a single feed by ID
  */
 data class GetSingleFeedQuery(
-    val id: String
+    @JvmField val id: String
 ) : Query<FeedQueryData> {
     override fun adapter(): Adapter<FeedQueryData> {
         return ADAPTER
@@ -35,13 +35,14 @@ data class GetSingleFeedQuery(
         writer.value(id)
     }
 
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
     override fun id(): String {
         // Constant, independent of id.
         return "5ae6ed3f8ae4af8bdb933706f4de325e7f7d90a9ddd8663a0ba5016dd8d27bbb"
     }
 
     override fun name(): String {
-    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
         return "GetSingleFeed"
     }
 

@@ -17,9 +17,9 @@ import app.api.adapters.UserMediaAdapter
  * userId is required by the query (String!); limit and offset are optional.
  */
 data class GetUserMediaQuery(
-    val userId: String,
-    val limit: Optional<Int>,
-    val offset: Optional<Int>,
+    @JvmField val userId: String,
+    @JvmField val limit: Optional<Int>,
+    @JvmField val offset: Optional<Int>,
 ) : Query<UserMediaData> {
   override fun adapter(): Adapter<UserMediaData> = responseAdapter
 

@@ -14,7 +14,7 @@ import app.api.adapters.UserProfileQueryAdapter
 import selections.UserProfileSelections
 import type.QueryType
 
-data class GetUserProfileQuery(val username: String) : Query<UserProfileData> {
+data class GetUserProfileQuery(@JvmField val username: String) : Query<UserProfileData> {
     override fun id(): String = OPERATION_ID
 
     override fun name(): String = OPERATION_NAME

@@ -6,6 +6,6 @@ import app.feed.FeedFieldsFollowing
  * Mirrors the selection, which is __typename followed by the FeedFieldsFollowing fragment.
  */
 data class MeLikedFeed (
-  val __typename: kotlin.String,
-  val feedFieldsFollowing: FeedFieldsFollowing
+  @JvmField val __typename: kotlin.String,
+  @JvmField val feedFieldsFollowing: FeedFieldsFollowing
 )

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.Query
  * meLikedFeeds is non-null, so an absent list has to arrive as an empty list.
  */
 data class MeLikedFeedsData (
-  val meLikedFeeds: kotlin.collections.ArrayList<MeLikedFeed>
+  @JvmField val meLikedFeeds: kotlin.collections.ArrayList<MeLikedFeed>
 ) : Query.Data {
   override fun toString() : kotlin.String = "Data(meLikedFeeds=$meLikedFeeds)"
 }

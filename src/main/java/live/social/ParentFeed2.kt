@@ -3,8 +3,8 @@ package live.social
 import app.feed.FeedFieldsFollowing
 
 data class ParentFeed2(
-    val __typename: String,
-    val feedFieldsFollowing: FeedFieldsFollowing,
+    @JvmField val __typename: String,
+    @JvmField val feedFieldsFollowing: FeedFieldsFollowing,
 ) {
     /**
      * The printed name is ParentFeed, not the class name.

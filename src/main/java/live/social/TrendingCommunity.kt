@@ -4,12 +4,12 @@ package live.social
  * id, name and memberAvatars are required; the other fields may be null.
  */
 data class TrendingCommunity(
-    val id: String,
-    val name: String,
-    val slug: String?,
-    val avatarUrl: String?,
-    val followersCount: Int?,
-    val isJoined: Boolean?,
-    val isMember: Boolean?,
-    val memberAvatars: ArrayList<*>,
+    @JvmField val id: String,
+    @JvmField val name: String,
+    @JvmField val slug: String?,
+    @JvmField val avatarUrl: String?,
+    @JvmField val followersCount: Int?,
+    @JvmField val isJoined: Boolean?,
+    @JvmField val isMember: Boolean?,
+    @JvmField val memberAvatars: ArrayList<*>,
 )

@@ -4,7 +4,7 @@ package live.social
  * Only success is guaranteed; message and status may be null.
  */
 data class UnfollowUser (
-  val success: kotlin.Boolean,
-  val message: kotlin.String?,
-  val status: kotlin.String?
+  @JvmField val success: kotlin.Boolean,
+  @JvmField val message: kotlin.String?,
+  @JvmField val status: kotlin.String?
 )

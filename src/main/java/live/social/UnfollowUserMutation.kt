@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import app.api.adapters.UnfollowUserResponseAdapter
 
 data class UnfollowUserMutation(
-  val userId: String
+  @JvmField val userId: String
 ) : Mutation<UnfollowUserData> {
   /**
    * Responses are parsed through ADAPTER, which wraps UnfollowUserResponseAdapter.

@@ -4,7 +4,7 @@ package live.social
  * message and user may be null whatever success is.
  */
 data class UpdateProfile(
-  val success: Boolean,
-  val message: String?,
-  val user: UserProfile4?
+  @JvmField val success: Boolean,
+  @JvmField val message: String?,
+  @JvmField val user: UserProfile4?
 )

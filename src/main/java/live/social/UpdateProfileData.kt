@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.Mutation
 
 
 data class UpdateProfileData(
-  val updateProfile: UpdateProfile
+  @JvmField val updateProfile: UpdateProfile
 ) : Mutation.Data {
   /**
    * toString prints the label Data rather than UpdateProfileData.

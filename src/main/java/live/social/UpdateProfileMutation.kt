@@ -17,7 +17,7 @@ import app.presets.BaseTables
 import app.profile.ProfileSerializer
 
 data class UpdateProfileMutation(
-    val input: ProfileUpdateInput,
+    @JvmField val input: ProfileUpdateInput,
 ) : Mutation<UpdateProfileData> {
     override fun adapter(): Adapter<UpdateProfileData> = operation
 

@@ -1,10 +1,10 @@
 package live.social
 
 data class User2(
-    val id: String,
-    val username: String,
-    val fullName: String,
-    val avatarUrl: String?,
+    @JvmField val id: String,
+    @JvmField val username: String,
+    @JvmField val fullName: String,
+    @JvmField val avatarUrl: String?,
 ) {
   /**
    * Label drops the 2 suffix; only avatarUrl may be null.

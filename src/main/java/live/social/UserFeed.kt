@@ -6,7 +6,7 @@ import app.feed.FeedFieldsFollowing
  * isPinned is nullable, so null must be handled separately from false.
  */
 data class UserFeed(
-    val __typename: String,
-    val isPinned: Boolean?,
-    val feedFieldsFollowing: FeedFieldsFollowing,
+    @JvmField val __typename: String,
+    @JvmField val isPinned: Boolean?,
+    @JvmField val feedFieldsFollowing: FeedFieldsFollowing,
 )

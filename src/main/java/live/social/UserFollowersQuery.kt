@@ -12,16 +12,16 @@ import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 
-import adapters.UserFollowersAdapter
+import app.api.adapters.UserFollowersAdapter
 
 /**
  * cursor is Optional<String?>, so it can be present yet null.
  */
 data class UserFollowersQuery(
-    val userId: String,
-    val limit: Optional<Int>,
-    val cursor: Optional<String?>,
-) : Query<PaginatedUsers> {
+    @JvmField val userId: String,
+    @JvmField val limit: Optional<Int>,
+    @JvmField val cursor: Optional<String?>,
+) : Query<UserFollowersData> {
     override fun name(): String = "UserFollowers"
     override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
@@ -53,6 +53,6 @@ data class UserFollowersQuery(
     }
 
     companion object {
-        val document: ObjectAdapter<PaginatedUsers> = ObjectAdapter(UserFollowersAdapter.INSTANCE as Adapter<PaginatedUsers>, false)
+        val document: ObjectAdapter<UserFollowersData> = ObjectAdapter(UserFollowersAdapter.INSTANCE as Adapter<UserFollowersData>, false)
     }
 }

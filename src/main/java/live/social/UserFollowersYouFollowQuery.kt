@@ -15,9 +15,9 @@ import com.apollographql.apollo.api.json.JsonWriter
 import app.api.adapters.UserFollowersAdapter
 
 data class UserFollowersYouFollowQuery(
-  val userId: String,
-  val limit: a_2,
-  val cursor: a_2,
+  @JvmField val userId: String,
+  @JvmField val limit: Optional<Int?>,
+  @JvmField val cursor: Optional<String?>,
 ) : Query<UserFollowersData> {
   override fun id(): String = OPERATION_ID
 

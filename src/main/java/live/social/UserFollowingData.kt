@@ -3,7 +3,7 @@ package live.social
 import com.apollographql.apollo.api.Query
 
 data class UserFollowingData(
-    val userFollowing: UserFollowing,
+    @JvmField val userFollowing: UserFollowing,
 ) : Query.Data {
     /**
      * Prints as Data, like the other operation result classes.

@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.Query
 
 
 data class UserFollowingData2(
-  val userFollowing: UserFollowingPage
+  @JvmField val userFollowing: UserFollowingPage
 ) : Query.Data {
   /**
    * toString prints the label Data rather than UserFollowingData2.

@@ -15,9 +15,9 @@ import com.apollographql.apollo.api.json.JsonWriter
 import app.api.adapters.UserFollowingAdapter
 
 data class UserFollowingQuery(
-  val userId: String,
-  val limit: Optional<Int?>,
-  val cursor: Optional<String?>
+  @JvmField val userId: String,
+  @JvmField val limit: Optional<Int?>,
+  @JvmField val cursor: Optional<String?>
 ) : Query<UserFollowingData> {
   override fun adapter(): Adapter<UserFollowingData> = ADAPTER
 

@@ -18,10 +18,10 @@ import app.api.adapters.UserFollowingQueryAdapter
  * Query to search for followed users
  */
 data class UserFollowingSearchQuery(
-    val userId: String,
-    val limit: Optional<Int?>,
-    val cursor: Optional<String?>,
-    val search: Optional.Present<String?>
+    @JvmField val userId: String,
+    @JvmField val limit: Optional<Int?>,
+    @JvmField val cursor: Optional<String?>,
+    @JvmField val search: Optional.Present<String?>
 ) : Query<UserFollowingData2> {
     override fun adapter(): Adapter<UserFollowingData2> {
         return ADAPTER

@@ -3,25 +3,25 @@ package live.social
 // Data class for UserProfile type
 
 data class UserProfile3 (
-  val id: kotlin.String?,
-  val username: kotlin.String,
-  val fullName: kotlin.String?,
-  val bio: kotlin.String?,
-  val avatarUrl: kotlin.String?,
-  val coverUrl: kotlin.String?,
-  val dateOfBirth: kotlin.String?,
-  val gender: kotlin.String?,
-  val isPrivate: kotlin.Boolean?,
-  val isVerified: kotlin.Boolean?,
-  val followersCount: kotlin.Int?,
-  val followingCount: kotlin.Int?,
-  val postsCount: kotlin.Int?,
-  val isFollowed: kotlin.Boolean?,
-  val isFollowPending: kotlin.Boolean?,
-  val isFollowing: kotlin.Boolean?,
-  val hasPendingRequest: kotlin.Boolean?,
-  val canMessage: CanMessageStatus?,
-  val verificationBadges: kotlin.collections.List<VerificationBadge4>?
+  @JvmField val id: kotlin.String?,
+  @JvmField val username: kotlin.String,
+  @JvmField val fullName: kotlin.String?,
+  @JvmField val bio: kotlin.String?,
+  @JvmField val avatarUrl: kotlin.String?,
+  @JvmField val coverUrl: kotlin.String?,
+  @JvmField val dateOfBirth: kotlin.String?,
+  @JvmField val gender: kotlin.String?,
+  @JvmField val isPrivate: kotlin.Boolean?,
+  @JvmField val isVerified: kotlin.Boolean?,
+  @JvmField val followersCount: kotlin.Int?,
+  @JvmField val followingCount: kotlin.Int?,
+  @JvmField val postsCount: kotlin.Int?,
+  @JvmField val isFollowed: kotlin.Boolean?,
+  @JvmField val isFollowPending: kotlin.Boolean?,
+  @JvmField val isFollowing: kotlin.Boolean?,
+  @JvmField val hasPendingRequest: kotlin.Boolean?,
+  @JvmField val canMessage: CanMessageStatus?,
+  @JvmField val verificationBadges: kotlin.collections.List<VerificationBadge4>?
 ) {
   /**
    * Output begins with "Result(" rather than the class name. It prints every property, including

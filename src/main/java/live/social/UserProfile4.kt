@@ -5,20 +5,20 @@ package live.social
  * UpdateProfileMutation.
  */
 data class UserProfile4(
-    val id: String?,
-    val username: String,
-    val fullName: String?,
-    val bio: String?,
-    val avatarUrl: String?,
-    val dateOfBirth: String?,
-    val birthday: String?,
-    val gender: String?,
-    val location: String?,
-    val website: String?,
-    val gifterLevel: Int?,
-    val gifterBadgeTier: Int?,
-    val hostLevel: Int?,
-    val hostBadgeTier: Int?,
+    @JvmField val id: String?,
+    @JvmField val username: String,
+    @JvmField val fullName: String?,
+    @JvmField val bio: String?,
+    @JvmField val avatarUrl: String?,
+    @JvmField val dateOfBirth: String?,
+    @JvmField val birthday: String?,
+    @JvmField val gender: String?,
+    @JvmField val location: String?,
+    @JvmField val website: String?,
+    @JvmField val gifterLevel: Int?,
+    @JvmField val gifterBadgeTier: Int?,
+    @JvmField val hostLevel: Int?,
+    @JvmField val hostBadgeTier: Int?,
 ) {
     /**
      * Prints as User(...), not UserProfile4(...).

@@ -5,15 +5,15 @@ package live.social
  * absent.
  */
 data class UserSummary (
-  val id: kotlin.String?,
-  val username: kotlin.String,
-  val fullName: kotlin.String?,
-  val avatarUrl: kotlin.String?,
-  val isVerified: kotlin.Boolean?,
-  val isFollowed: kotlin.Boolean?,
-  val isPrivate: kotlin.Boolean?,
-  val bio: kotlin.String?,
-  val verificationBadges: kotlin.collections.List<VerificationBadge4>?
+  @JvmField val id: kotlin.String?,
+  @JvmField val username: kotlin.String,
+  @JvmField val fullName: kotlin.String?,
+  @JvmField val avatarUrl: kotlin.String?,
+  @JvmField val isVerified: kotlin.Boolean?,
+  @JvmField val isFollowed: kotlin.Boolean?,
+  @JvmField val isPrivate: kotlin.Boolean?,
+  @JvmField val bio: kotlin.String?,
+  @JvmField val verificationBadges: kotlin.collections.List<VerificationBadge4>?
 ) {
   override fun toString() : kotlin.String =
       "Result(id=$id, username=$username, fullName=$fullName, avatarUrl=$avatarUrl, isVerified=$isVerified, isFollowed=$isFollowed, isPrivate=$isPrivate, bio=$bio, verificationBadges=$verificationBadges)"

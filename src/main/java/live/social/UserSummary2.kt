@@ -4,15 +4,15 @@ package live.social
  * Only username is non-null; the badge list and its entries may be null.
  */
 data class UserSummary2(
-    val id: String?,
-    val username: String,
-    val fullName: String?,
-    val avatarUrl: String?,
-    val isVerified: Boolean?,
-    val isFollowed: Boolean?,
-    val isPrivate: Boolean?,
-    val bio: String?,
-    val verificationBadges: List<VerificationBadgeIcon4?>?,
+    @JvmField val id: String?,
+    @JvmField val username: String,
+    @JvmField val fullName: String?,
+    @JvmField val avatarUrl: String?,
+    @JvmField val isVerified: Boolean?,
+    @JvmField val isFollowed: Boolean?,
+    @JvmField val isPrivate: Boolean?,
+    @JvmField val bio: String?,
+    @JvmField val verificationBadges: List<VerificationBadgeIcon4?>?,
 ) {
     /**
      * Prints as Result(...) rather than UserSummary2(...).

@@ -1,13 +1,13 @@
 package live.social
 
 data class VerificationBadge2(
-    val id: String?,
-    val name: String?,
-    val badgeType: String?,
-    val icon: String?,
-    val color: String?,
-    val description: String?,
-    val awardedAt: String?,
+    @JvmField val id: String?,
+    @JvmField val name: String?,
+    @JvmField val badgeType: String?,
+    @JvmField val icon: String?,
+    @JvmField val color: String?,
+    @JvmField val description: String?,
+    @JvmField val awardedAt: String?,
 ) {
   /**
    * Label drops the 2 suffix; every field, including id, may be null.

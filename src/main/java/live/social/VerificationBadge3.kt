@@ -1,10 +1,10 @@
 package live.social
 
 data class VerificationBadge3(
-    val id: String?,
-    val badgeType: String?,
-    val name: String?,
-    val awardedAt: String?,
+    @JvmField val id: String?,
+    @JvmField val badgeType: String?,
+    @JvmField val name: String?,
+    @JvmField val awardedAt: String?,
 ) {
     /**
      * The printed name is VerificationBadge, not the class name.

@@ -1,9 +1,9 @@
 package live.social
 
 data class VerificationBadge4 (
-  val id: kotlin.String?,
-  val badgeType: kotlin.String?,
-  val icon: kotlin.String?
+  @JvmField val id: kotlin.String?,
+  @JvmField val badgeType: kotlin.String?,
+  @JvmField val icon: kotlin.String?
 ) {
   /**
    * Prints with the "VerificationBadge(" prefix, the same one VerificationBadgeDetail uses.

@@ -4,13 +4,13 @@ package live.social
  * Verification badge awarded to a user
  */
 data class VerificationBadge5(
-    val id: String?,
-    val name: String?,
-    val badgeType: String?,
-    val icon: String?,
-    val color: String?,
-    val description: String?,
-    val awardedAt: String?
+    @JvmField val id: String?,
+    @JvmField val name: String?,
+    @JvmField val badgeType: String?,
+    @JvmField val icon: String?,
+    @JvmField val color: String?,
+    @JvmField val description: String?,
+    @JvmField val awardedAt: String?
 ) {
     /**
      * The printed name is VerificationBadge, not the class name, and every field appears even when

@@ -3,13 +3,13 @@ package live.social
 // Data class for VerificationBadge type
 
 data class VerificationBadgeDetail (
-  val id: kotlin.String?,
-  val name: kotlin.String?,
-  val badgeType: kotlin.String?,
-  val icon: kotlin.String?,
-  val color: kotlin.String?,
-  val description: kotlin.String?,
-  val awardedAt: kotlin.String?
+  @JvmField val id: kotlin.String?,
+  @JvmField val name: kotlin.String?,
+  @JvmField val badgeType: kotlin.String?,
+  @JvmField val icon: kotlin.String?,
+  @JvmField val color: kotlin.String?,
+  @JvmField val description: kotlin.String?,
+  @JvmField val awardedAt: kotlin.String?
 ) {
   /**
    * Shares the "VerificationBadge(" prefix with VerificationBadge4, so log lines alone cannot tell

@@ -1,9 +1,9 @@
 package live.social
 
 data class VerificationBadgeIcon(
-    val id: String?,
-    val badgeType: String?,
-    val icon: String?,
+    @JvmField val id: String?,
+    @JvmField val badgeType: String?,
+    @JvmField val icon: String?,
 ) {
     /**
      * Prints as VerificationBadge(...), the same prefix VerificationBadgeInfo uses.

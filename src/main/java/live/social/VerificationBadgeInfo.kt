@@ -1,10 +1,10 @@
 package live.social
 
 data class VerificationBadgeInfo(
-    val id: String?,
-    val badgeType: String?,
-    val name: String?,
-    val awardedAt: String?,
+    @JvmField val id: String?,
+    @JvmField val badgeType: String?,
+    @JvmField val name: String?,
+    @JvmField val awardedAt: String?,
 ) {
     /**
      * Prints as VerificationBadge(...); awardedAt stays an unparsed string.
