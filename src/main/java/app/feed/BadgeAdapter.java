@@ -18,7 +18,7 @@ public final class BadgeAdapter implements Adapter {
     public static final List<String> FIELD_NAMES = CollectionsKt.listOf(new String[]{"id", "badgeType", "icon"});
 
     @Override
-    public final Object fromJson(JsonReader reader, CustomScalarAdapters context) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters context) throws java.io.IOException {
         String id = null;
         String badgeType = null;
         String icon = null;
@@ -43,7 +43,7 @@ public final class BadgeAdapter implements Adapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) throws java.io.IOException {
         VerificationBadgeV1 verificationBadgeV1 = (VerificationBadgeV1) value;
         // Names are written in FIELD_NAMES order, each value possibly as JSON null.
         writer.name("id");

@@ -20,7 +20,7 @@ public final class BadgeDtoAdapter implements Adapter {
     public static final List fieldNames = CollectionsKt.listOf(new String[]{"id", "badgeType", "icon"});
 
     @Override
-    public final Object fromJson(JsonReader reader, CustomScalarAdapters context) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters context) throws java.io.IOException {
         String icon = null;
         String id = null;
         String badgeType = null;
@@ -48,7 +48,7 @@ public final class BadgeDtoAdapter implements Adapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) throws java.io.IOException {
         VerificationBadge3 badge = (VerificationBadge3) value;
         writer.name("id");
         NullableAdapter nullableString = Adapters.NullableStringAdapter;

@@ -22,7 +22,7 @@ public final class BriefRefJsonAdapter implements Adapter {
    public static final List<String> fieldNames;
 
    @Override
-   public Object fromJson(JsonReader reader, CustomScalarAdapters context) {
+   public Object fromJson(JsonReader reader, CustomScalarAdapters context) throws java.io.IOException {
       String id = (String)null;
       String name = (String)null;
 
@@ -50,7 +50,7 @@ public final class BriefRefJsonAdapter implements Adapter {
    }
 
    @Override
-   public void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) {
+   public void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) throws java.io.IOException {
       Community2 community = (Community2)value;
       writer.name("id");
       writer.value(community.id);

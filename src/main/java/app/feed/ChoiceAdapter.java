@@ -20,7 +20,7 @@ public final class ChoiceAdapter implements Adapter {
     public static final List<String> FIELD_NAMES = CollectionsKt.listOf(new String[]{"id", "text", "voteCount", "imageUrl", "order"});
 
     @Override
-    public final Object fromJson(JsonReader reader, CustomScalarAdapters context) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters context) throws java.io.IOException {
         String id = null;
         String text = null;
         Integer voteCount = null;
@@ -60,7 +60,7 @@ public final class ChoiceAdapter implements Adapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) throws java.io.IOException {
         OptionV1 optionV1 = (OptionV1) value;
         writer.name("id");
         writer.value(optionV1.id);

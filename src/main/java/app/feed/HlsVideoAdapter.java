@@ -24,7 +24,7 @@ public final class HlsVideoAdapter implements Adapter {
     public static final List<String> FIELD_NAMES = CollectionsKt.listOf(new String[]{"url", "hlsManifestUrl", "type", "thumbnailUrl", "spriteSheetUrl", "spriteVttUrl", "duration", "width", "height", "editorAudioTrackInfo"});
 
     @Override
-    public final Object fromJson(JsonReader reader, CustomScalarAdapters context) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters context) throws java.io.IOException {
         String url = null;
         String hlsManifestUrl = null;
         String type = null;
@@ -95,7 +95,7 @@ public final class HlsVideoAdapter implements Adapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) throws java.io.IOException {
         Medium2 medium2 = (Medium2) value;
         // Names are written in FIELD_NAMES order. No object begin or end is written here.
         writer.name("url");

@@ -21,7 +21,7 @@ public final class IdNameAdapter implements Adapter {
     public static final List fieldNames = CollectionsKt.listOf(new String[]{"id", "name"});
 
     @Override
-    public final Object fromJson(JsonReader reader, CustomScalarAdapters context) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters context) throws java.io.IOException {
         String id = null;
         String name = null;
         while (true) {
@@ -49,7 +49,7 @@ public final class IdNameAdapter implements Adapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) throws java.io.IOException {
         Community1 community = (Community1) value;
         writer.name("id");
         Adapter nonNullString = Adapters.StringAdapter;

@@ -28,7 +28,7 @@ public final class PollAdapter implements Adapter {
     public static final List fieldNames = CollectionsKt.listOf(new String[]{"id", "question", "allowMultiple", "expiresAt", "isActive", "totalVotes", "updatedAt", "userHasVoted", "userVotedOptionId", "options"});
 
     @Override
-    public final Object fromJson(JsonReader reader, CustomScalarAdapters context) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters context) throws java.io.IOException {
         String question = null;
         Boolean allowMultiple = null;
         String expiresDate = null;
@@ -109,7 +109,7 @@ public final class PollAdapter implements Adapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) throws java.io.IOException {
         PollDetail poll = (PollDetail) value;
         writer.name("id");
         Adapter nonNullString = Adapters.StringAdapter;

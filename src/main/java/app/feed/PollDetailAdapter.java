@@ -22,7 +22,7 @@ public final class PollDetailAdapter implements Adapter {
     public static final List FIELD_NAMES = CollectionsKt.listOf((Object[]) new String[]{"id", "question", "allowMultiple", "expiresAt", "isActive", "totalVotes", "updatedAt", "userHasVoted", "userVotedOptionId", "options"});
 
     @Override
-    public final Object fromJson(JsonReader reader, CustomScalarAdapters context) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters context) throws java.io.IOException {
         String id = null;
         String question = null;
         String expiresAt = null;
@@ -87,7 +87,7 @@ public final class PollDetailAdapter implements Adapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object o) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object o) throws java.io.IOException {
         PollV1 value = (PollV1) o;
         writer.name("id");
         Adapters.StringAdapter.toJson(writer, context, value.id);

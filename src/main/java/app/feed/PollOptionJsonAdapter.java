@@ -21,7 +21,7 @@ public final class PollOptionJsonAdapter implements Adapter {
    public static final List<String> NAMES = CollectionsKt.listOf(new String[]{"id", "text", "voteCount", "imageUrl", "order"});
 
    @Override
-   public final Object fromJson(JsonReader reader, CustomScalarAdapters context) {
+   public final Object fromJson(JsonReader reader, CustomScalarAdapters context) throws java.io.IOException {
       Integer order = null;
       String imageUrl = null;
       Integer voteCount = null;
@@ -65,7 +65,7 @@ public final class PollOptionJsonAdapter implements Adapter {
    }
 
    @Override
-   public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) {
+   public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) throws java.io.IOException {
       Option1 option = (Option1)value;
       // Keys are written in NAMES order. id goes straight to the writer; the other fields go
       // through nullable adapters.

@@ -27,7 +27,7 @@ public final class PollSummaryAdapter implements Adapter {
     public static final List FIELD_NAMES = CollectionsKt.listOf((Object[]) new String[]{"id", "question", "allowMultiple", "expiresAt", "isActive", "totalVotes", "updatedAt", "userHasVoted", "userVotedOptionId", "options"});
 
     @Override
-    public final Object fromJson(JsonReader reader, CustomScalarAdapters context) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters context) throws java.io.IOException {
         String id = null;
         String question = null;
         String expiresAt = null;
@@ -92,7 +92,7 @@ public final class PollSummaryAdapter implements Adapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object o) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object o) throws java.io.IOException {
         Poll2 value = (Poll2) o;
         writer.name("id");
         Adapters.StringAdapter.toJson(writer, context, value.id);

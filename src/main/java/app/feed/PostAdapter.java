@@ -28,7 +28,7 @@ public final class PostAdapter implements Adapter {
     public static final List fieldNames = CollectionsKt.listOf(new String[]{"id", "likes", "comments", "views", "reposts", "isLiked", "isReposted", "isSaved", "title", "content", "createdAt", "media", "isUserAnonymous", "revealAt", "isRevealed", "revealCountdown", "user", "poll", "language", "community"});
 
     @Override
-    public final Object fromJson(JsonReader reader, CustomScalarAdapters context) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters context) throws java.io.IOException {
         Integer likes = null;
         Integer comments = null;
         Integer views = null;
@@ -182,7 +182,7 @@ public final class PostAdapter implements Adapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) throws java.io.IOException {
         ParentFeed2 parent = (ParentFeed2) value;
         writer.name("id");
         Adapter nonNullString = Adapters.StringAdapter;

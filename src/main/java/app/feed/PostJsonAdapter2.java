@@ -23,7 +23,7 @@ public final class PostJsonAdapter2 implements Adapter {
    public static final List<String> NAMES = CollectionsKt.listOf(new String[]{"id", "likes", "comments", "views", "reposts", "isLiked", "isReposted", "isSaved", "title", "content", "createdAt", "media", "isUserAnonymous", "revealAt", "isRevealed", "revealCountdown", "user", "poll", "language", "community"});
 
    @Override
-   public final Object fromJson(JsonReader reader, CustomScalarAdapters context) {
+   public final Object fromJson(JsonReader reader, CustomScalarAdapters context) throws java.io.IOException {
       // Every field starts null, so an absent key leaves it null. Only id and user are checked
       // once the loop ends.
       String id = null;
@@ -174,7 +174,7 @@ public final class PostJsonAdapter2 implements Adapter {
    }
 
    @Override
-   public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) {
+   public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) throws java.io.IOException {
       ParentFeed post = (ParentFeed)value;
       // Keys are written in NAMES order, and every key is emitted even when its value is null.
       writer.name("id");

@@ -20,7 +20,7 @@ public final class SongJsonAdapter implements Adapter {
    public static final List<String> NAMES = CollectionsKt.listOf(new String[]{"id", "title", "artistName"});
 
    @Override
-   public final Object fromJson(JsonReader reader, CustomScalarAdapters context) {
+   public final Object fromJson(JsonReader reader, CustomScalarAdapters context) throws java.io.IOException {
       String artistName = null;
       String title = null;
       String id = null;
@@ -61,7 +61,7 @@ public final class SongJsonAdapter implements Adapter {
    }
 
    @Override
-   public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) {
+   public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) throws java.io.IOException {
       EditorAudioTrackInfoAlt track = (EditorAudioTrackInfoAlt)value;
       // All three fields are written unconditionally with no null branch, matching the read side
       // that requires them.

@@ -21,7 +21,7 @@ public final class SongSummaryJsonAdapter implements Adapter {
    public static final List<String> fieldNames;
 
    @Override
-   public Object fromJson(JsonReader reader, CustomScalarAdapters context) {
+   public Object fromJson(JsonReader reader, CustomScalarAdapters context) throws java.io.IOException {
       String id = (String)null;
       String title = (String)null;
       String artistName = (String)null;
@@ -63,7 +63,7 @@ public final class SongSummaryJsonAdapter implements Adapter {
    }
 
    @Override
-   public void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) {
+   public void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) throws java.io.IOException {
       EditorAudioTrackInfoV1 info = (EditorAudioTrackInfoV1)value;
       writer.name("id");
       writer.value(info.id);

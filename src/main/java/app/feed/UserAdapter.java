@@ -25,7 +25,7 @@ public final class UserAdapter implements Adapter {
     public static final List<String> FIELD_NAMES = CollectionsKt.listOf(new String[]{"id", "username", "fullName", "avatarUrl", "verificationBadges", "isFollowed"});
 
     @Override
-    public final Object fromJson(JsonReader reader, CustomScalarAdapters context) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters context) throws java.io.IOException {
         String id = null;
         String username = null;
         String fullName = null;
@@ -81,7 +81,7 @@ public final class UserAdapter implements Adapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) throws java.io.IOException {
         UserV1 userV1 = (UserV1) value;
         writer.name("id");
         Adapters.NullableStringAdapter.toJson(writer, context, userV1.id);

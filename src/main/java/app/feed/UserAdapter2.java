@@ -27,7 +27,7 @@ public final class UserAdapter2 implements Adapter {
     public static final List fieldNames = CollectionsKt.listOf(new String[]{"id", "username", "fullName", "avatarUrl", "isVerified", "verificationBadges", "isFollowed"});
 
     @Override
-    public final Object fromJson(JsonReader reader, CustomScalarAdapters context) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters context) throws java.io.IOException {
         Boolean isVerified = null;
         Boolean isFollowed = null;
         String id = null;
@@ -93,7 +93,7 @@ public final class UserAdapter2 implements Adapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) throws java.io.IOException {
         User3 user = (User3) value;
         writer.name("id");
         NullableAdapter nullableString = Adapters.NullableStringAdapter;

@@ -28,7 +28,7 @@ public final class UserDtoAdapter implements Adapter {
     public static final List fieldNames = CollectionsKt.listOf(new String[]{"id", "username", "fullName", "avatarUrl", "isVerified", "verificationBadges", "isFollowed"});
 
     @Override
-    public final Object fromJson(JsonReader reader, CustomScalarAdapters context) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters context) throws java.io.IOException {
         Boolean isVerified = null;
         Boolean isFollowed = null;
         String id = null;
@@ -94,7 +94,7 @@ public final class UserDtoAdapter implements Adapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) throws java.io.IOException {
         User4 user = (User4) value;
         writer.name("id");
         NullableAdapter nullableString = Adapters.NullableStringAdapter;

@@ -25,7 +25,7 @@ public final class UserSummaryAdapter implements Adapter {
     public static final List<String> FIELD_NAMES = CollectionsKt.listOf(new String[]{"id", "username", "fullName", "avatarUrl", "verificationBadges", "isFollowed"});
 
     @Override
-    public final Object fromJson(JsonReader reader, CustomScalarAdapters context) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters context) throws java.io.IOException {
         String id = null;
         String username = null;
         String fullName = null;
@@ -81,7 +81,7 @@ public final class UserSummaryAdapter implements Adapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) throws java.io.IOException {
         User2 user2 = (User2) value;
         writer.name("id");
         Adapters.NullableStringAdapter.toJson(writer, context, user2.id);

@@ -25,7 +25,7 @@ public final class VideoAdapter implements Adapter {
     public static final List<String> FIELD_NAMES = CollectionsKt.listOf(new String[]{"url", "type", "thumbnailUrl", "spriteSheetUrl", "spriteVttUrl", "duration", "width", "height", "editorAudioTrackInfo"});
 
     @Override
-    public final Object fromJson(JsonReader reader, CustomScalarAdapters context) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters context) throws java.io.IOException {
         String url = null;
         String type = null;
         String thumbnailUrl = null;
@@ -90,7 +90,7 @@ public final class VideoAdapter implements Adapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) throws java.io.IOException {
         MediumV1 mediumV1 = (MediumV1) value;
         // Names are written in FIELD_NAMES order. No object begin or end is written here.
         writer.name("url");

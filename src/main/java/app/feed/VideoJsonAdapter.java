@@ -23,7 +23,7 @@ public final class VideoJsonAdapter implements Adapter {
    public static final List<String> fieldNames;
 
    @Override
-   public Object fromJson(JsonReader reader, CustomScalarAdapters context) {
+   public Object fromJson(JsonReader reader, CustomScalarAdapters context) throws java.io.IOException {
       String url = (String)null;
       String type = (String)null;
       String thumbnailUrl = (String)null;
@@ -89,7 +89,7 @@ public final class VideoJsonAdapter implements Adapter {
    }
 
    @Override
-   public void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) {
+   public void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) throws java.io.IOException {
       Medium1 medium = (Medium1)value;
       writer.name("url");
       writer.value(medium.url);

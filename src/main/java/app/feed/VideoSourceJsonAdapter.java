@@ -23,7 +23,7 @@ public final class VideoSourceJsonAdapter implements Adapter {
    public static final List<String> fieldNames;
 
    @Override
-   public Object fromJson(JsonReader reader, CustomScalarAdapters context) {
+   public Object fromJson(JsonReader reader, CustomScalarAdapters context) throws java.io.IOException {
       String url = (String)null;
       String hlsManifestUrl = (String)null;
       String type = (String)null;
@@ -94,7 +94,7 @@ public final class VideoSourceJsonAdapter implements Adapter {
    }
 
    @Override
-   public void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) {
+   public void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) throws java.io.IOException {
       Medium medium = (Medium)value;
       writer.name("url");
       writer.value(medium.url);

@@ -22,7 +22,7 @@ public final class BadgeJsonAdapter implements Adapter {
    public static final List KEYS = CollectionsKt.listOf(new String[]{"id", "name", "icon", "badge_type"});
 
    @Override
-   public final Object fromJson(JsonReader reader, CustomScalarAdapters ctx) {
+   public final Object fromJson(JsonReader reader, CustomScalarAdapters ctx) throws java.io.IOException {
       String id = null;
       String name = null;
       String icon = null;
@@ -57,7 +57,7 @@ public final class BadgeJsonAdapter implements Adapter {
    }
 
    @Override
-   public final void toJson(JsonWriter writer, CustomScalarAdapters ctx, Object value) {
+   public final void toJson(JsonWriter writer, CustomScalarAdapters ctx, Object value) throws java.io.IOException {
       VerificationBadge2 badge = (VerificationBadge2)value;
       // Keys go out in KEYS order.
       writer.name("id");

@@ -23,7 +23,7 @@ public final class MediaJsonAdapter implements Adapter {
    public static final List KEYS = CollectionsKt.listOf(new String[]{"type", "url", "hls_manifest_url", "thumbnail_url", "width", "height"});
 
    @Override
-   public final Object fromJson(JsonReader reader, CustomScalarAdapters ctx) {
+   public final Object fromJson(JsonReader reader, CustomScalarAdapters ctx) throws java.io.IOException {
       String type = null;
       String url = null;
       String hlsManifestUrl = null;
@@ -69,7 +69,7 @@ public final class MediaJsonAdapter implements Adapter {
    }
 
    @Override
-   public final void toJson(JsonWriter writer, CustomScalarAdapters ctx, Object value) {
+   public final void toJson(JsonWriter writer, CustomScalarAdapters ctx, Object value) throws java.io.IOException {
       Medium medium = (Medium)value;
       // Keys go out in KEYS order.
       writer.name("type");

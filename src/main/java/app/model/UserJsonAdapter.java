@@ -26,7 +26,7 @@ public final class UserJsonAdapter implements Adapter {
    public static final List KEYS = CollectionsKt.listOf(new String[]{"id", "username", "full_name", "avatar_url", "is_verified", "is_followed", "verification_badges"});
 
    @Override
-   public final Object fromJson(JsonReader reader, CustomScalarAdapters ctx) {
+   public final Object fromJson(JsonReader reader, CustomScalarAdapters ctx) throws java.io.IOException {
       Boolean isVerified = null;
       Boolean isFollowed = null;
       String id = null;
@@ -93,7 +93,7 @@ public final class UserJsonAdapter implements Adapter {
    }
 
    @Override
-   public final void toJson(JsonWriter writer, CustomScalarAdapters ctx, Object value) {
+   public final void toJson(JsonWriter writer, CustomScalarAdapters ctx, Object value) throws java.io.IOException {
       // Fields are written in KEYS order.
       User2 usr = (User2)value;
       writer.name("id");

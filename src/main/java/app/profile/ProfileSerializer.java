@@ -15,14 +15,14 @@ public final class ProfileSerializer implements Adapter {
     public static final ProfileSerializer INSTANCE = new ProfileSerializer();
 
     @Override
-    public final Object fromJson(JsonReader reader, CustomScalarAdapters context) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters context) throws java.io.IOException {
         // Only the write direction is supported, so any read through this adapter fails
         // immediately.
         throw new IllegalStateException("Input type used in output position");
     }
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) throws java.io.IOException {
         // A value that is not a ComboGiftState throws ClassCastException here.
         ComboGiftState comboGiftState = (ComboGiftState) value;
         Optional fullName = comboGiftState.fullName;

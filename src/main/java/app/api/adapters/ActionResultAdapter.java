@@ -26,7 +26,7 @@ public final class ActionResultAdapter implements Adapter {
         "status"
       });
 
-  @Override public final Object fromJson(JsonReader __reader, CustomScalarAdapters __context) {
+  @Override public final Object fromJson(JsonReader __reader, CustomScalarAdapters __context) throws java.io.IOException {
     Boolean success = null;
     String message = null;
     String status = null;
@@ -55,7 +55,7 @@ public final class ActionResultAdapter implements Adapter {
     }
   }
 
-  @Override public final void toJson(JsonWriter __writer, CustomScalarAdapters __context, Object __v) {
+  @Override public final void toJson(JsonWriter __writer, CustomScalarAdapters __context, Object __v) throws java.io.IOException {
     UnfollowUser value = (UnfollowUser)__v;
     __writer.name("success");
     // success is written through Adapters.BooleanAdapter, while other adapters write Boolean fields through Adapters.NullableBooleanAdapter.

@@ -38,7 +38,7 @@ public final class AwardedBadgeAdapter implements Adapter {
    * sole exit. No field is required: absent keys reach VerificationBadge5 as null, and a repeated
    * key keeps its last value.
    */
-  @Override public final Object fromJson(JsonReader __reader, CustomScalarAdapters __context) {
+  @Override public final Object fromJson(JsonReader __reader, CustomScalarAdapters __context) throws java.io.IOException {
     String id = null;
     String name = null;
     String badgeType = null;
@@ -78,7 +78,7 @@ public final class AwardedBadgeAdapter implements Adapter {
   /**
    * Keys are written in list order, all through the same adapter, with no null check here.
    */
-  @Override public final void toJson(JsonWriter __writer, CustomScalarAdapters __context, Object __v) {
+  @Override public final void toJson(JsonWriter __writer, CustomScalarAdapters __context, Object __v) throws java.io.IOException {
     VerificationBadge5 value = (VerificationBadge5)__v;
     final NullableAdapter adapter = Adapters.NullableStringAdapter;
     __writer.name("id");

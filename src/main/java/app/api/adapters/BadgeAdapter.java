@@ -22,7 +22,7 @@ public final class BadgeAdapter implements Adapter {
 
 
     @Override
-    public java.lang.Object fromJson(JsonReader reader, CustomScalarAdapters adapterContext) {
+    public java.lang.Object fromJson(JsonReader reader, CustomScalarAdapters adapterContext) throws java.io.IOException {
         String id = null;
         String name = null;
         String badgeType = null;
@@ -65,7 +65,7 @@ public final class BadgeAdapter implements Adapter {
 
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters adapterContext, java.lang.Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters adapterContext, java.lang.Object value) throws java.io.IOException {
         // Fields go out in FIELD_NAMES order, all through the one stringAdapter.
         VerificationBadge6 badge = (VerificationBadge6) value;
         writer.name("id");

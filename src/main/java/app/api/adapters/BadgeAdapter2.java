@@ -24,7 +24,7 @@ public final class BadgeAdapter2 implements Adapter {
             "id", "name", "badgeType", "icon", "color", "description", "awardedAt");
 
     @Override
-    public Object fromJson(JsonReader reader, CustomScalarAdapters ctx) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters ctx) throws java.io.IOException {
         String id = null;
         String name = null;
         String badgeType = null;
@@ -66,7 +66,7 @@ public final class BadgeAdapter2 implements Adapter {
     }
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters ctx, Object v) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters ctx, Object v) throws java.io.IOException {
         VerificationBadgeDetail badge = (VerificationBadgeDetail) v;
         writer.name("id");
         Adapters.NullableStringAdapter.toJson(writer, ctx, badge.id);

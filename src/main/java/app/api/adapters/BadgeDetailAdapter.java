@@ -26,7 +26,7 @@ public final class BadgeDetailAdapter implements Adapter {
   public static final List FIELD_NAMES = CollectionsKt.listOf(new String[]{"id", "name", "badgeType", "icon", "color", "description", "awardedAt"});
 
   @Override
-  public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+  public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
     String id = null;
     String name = null;
     String badgeType = null;
@@ -58,7 +58,7 @@ public final class BadgeDetailAdapter implements Adapter {
    * Writes all seven keys in FIELD_NAMES order, null values included.
    */
   @Override
-  public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+  public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws java.io.IOException {
     VerificationBadge data = (VerificationBadge) value;
     writer.name("id");
     Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, data.id);

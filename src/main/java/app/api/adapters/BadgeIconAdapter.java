@@ -22,7 +22,7 @@ public final class BadgeIconAdapter implements Adapter {
         "icon"
       });
 
-  @Override public final Object fromJson(JsonReader __reader, CustomScalarAdapters __context) {
+  @Override public final Object fromJson(JsonReader __reader, CustomScalarAdapters __context) throws java.io.IOException {
     String id = null;
     String badgeType = null;
     String icon = null;
@@ -43,7 +43,7 @@ public final class BadgeIconAdapter implements Adapter {
     }
   }
 
-  @Override public final void toJson(JsonWriter __writer, CustomScalarAdapters __context, Object __v) {
+  @Override public final void toJson(JsonWriter __writer, CustomScalarAdapters __context, Object __v) throws java.io.IOException {
     VerificationBadgeIcon value = (VerificationBadgeIcon)__v;
     final NullableAdapter adapter = Adapters.NullableStringAdapter;
     __writer.name("id");

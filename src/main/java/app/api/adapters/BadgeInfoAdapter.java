@@ -31,7 +31,7 @@ public final class BadgeInfoAdapter implements Adapter {
    * break only leaves the switch, so the default branch is the sole exit. No field is required,
    * and absent keys reach VerificationBadge3 as null.
    */
-  @Override public final Object fromJson(JsonReader __reader, CustomScalarAdapters __context) {
+  @Override public final Object fromJson(JsonReader __reader, CustomScalarAdapters __context) throws java.io.IOException {
     String id = null;
     String badgeType = null;
     String name = null;
@@ -59,7 +59,7 @@ public final class BadgeInfoAdapter implements Adapter {
   /**
    * Keys are written in list order through one shared adapter.
    */
-  @Override public final void toJson(JsonWriter __writer, CustomScalarAdapters __context, Object __v) {
+  @Override public final void toJson(JsonWriter __writer, CustomScalarAdapters __context, Object __v) throws java.io.IOException {
     VerificationBadge3 value = (VerificationBadge3)__v;
     final NullableAdapter adapter = Adapters.NullableStringAdapter;
     __writer.name("id");

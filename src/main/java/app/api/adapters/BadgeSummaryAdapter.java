@@ -27,7 +27,7 @@ public final class BadgeSummaryAdapter implements Adapter {
   public static final List FIELD_NAMES = CollectionsKt.listOf(new String[]{"id", "badgeType", "name", "awardedAt"});
 
   @Override
-  public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+  public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
     String id = null;
     String badgeType = null;
     String name = null;
@@ -48,7 +48,7 @@ public final class BadgeSummaryAdapter implements Adapter {
   }
 
   @Override
-  public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+  public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws java.io.IOException {
     VerificationBadgeInfo data = (VerificationBadgeInfo) value;
     writer.name("id");
     Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, data.id);

@@ -23,7 +23,7 @@ public final class DiscoveryFeedAdapter implements Adapter {
 
 
     @Override
-    public java.lang.Object fromJson(JsonReader reader, CustomScalarAdapters adapterContext) {
+    public java.lang.Object fromJson(JsonReader reader, CustomScalarAdapters adapterContext) throws java.io.IOException {
         DiscoveryFeed discoveryFeed = null;
         // The loop ends at the first selection other than 0. A repeated discoveryFeed replaces the
         // earlier one.
@@ -41,7 +41,7 @@ public final class DiscoveryFeedAdapter implements Adapter {
 
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters adapterContext, java.lang.Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters adapterContext, java.lang.Object value) throws java.io.IOException {
         DataDiscoveryFeed data = (DataDiscoveryFeed) value;
         writer.name("discoveryFeed");
         new ObjectAdapter(FeedPageAdapter.INSTANCE, false).toJson(writer, adapterContext, data.discoveryFeed);

@@ -21,7 +21,7 @@ public final class FeedAdapter2 implements Adapter {
     public static final List<String> FIELD_NAMES = CollectionsKt.listOf("__typename");
 
     @Override
-    public Object fromJson(JsonReader reader, CustomScalarAdapters ctx) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters ctx) throws java.io.IOException {
         String typename = null;
         while (true) {
             switch (reader.selectName(FIELD_NAMES)) {
@@ -44,7 +44,7 @@ public final class FeedAdapter2 implements Adapter {
     }
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters ctx, Object v) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters ctx, Object v) throws java.io.IOException {
         Feed2 data = (Feed2) v;
         writer.name("__typename");
         writer.value(data.typename);

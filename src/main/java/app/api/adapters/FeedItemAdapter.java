@@ -26,7 +26,7 @@ public final class FeedItemAdapter implements Adapter {
 
 
     @Override
-    public java.lang.Object fromJson(JsonReader reader, CustomScalarAdapters adapterContext) {
+    public java.lang.Object fromJson(JsonReader reader, CustomScalarAdapters adapterContext) throws java.io.IOException {
         String typename = null;
         ParentFeed2 parentFeed = null;
         while (true) {
@@ -65,7 +65,7 @@ public final class FeedItemAdapter implements Adapter {
 
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters adapterContext, java.lang.Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters adapterContext, java.lang.Object value) throws java.io.IOException {
         FollowersFeed followersFeed = (FollowersFeed) value;
         writer.name("__typename");
         Adapter nonNullString = Adapters.StringAdapter;

@@ -27,7 +27,7 @@ public final class FeedItemAdapter2 implements Adapter {
   public static final List FIELD_NAMES = CollectionsKt.listOf(new String[]{"__typename", "parentFeed"});
 
   @Override
-  public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+  public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
     String typename = null;
     TypenameRef parentFeed = null;
     while (true) {
@@ -64,7 +64,7 @@ public final class FeedItemAdapter2 implements Adapter {
   }
 
   @Override
-  public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+  public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws java.io.IOException {
     FeedItem data = (FeedItem) value;
     writer.name("__typename");
     writer.value(data.typename);

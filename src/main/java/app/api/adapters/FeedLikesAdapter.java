@@ -23,7 +23,7 @@ public final class FeedLikesAdapter implements Adapter {
     public static final List<String> FIELD_NAMES = CollectionsKt.listOf("feedLikes");
 
     @Override
-    public Object fromJson(JsonReader reader, CustomScalarAdapters context) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters context) throws java.io.IOException {
         FeedLikes feedLikes = null;
 
         while (true) {
@@ -47,7 +47,7 @@ public final class FeedLikesAdapter implements Adapter {
     }
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) throws java.io.IOException {
         FeedLikesData data = (FeedLikesData) value;
         writer.name("feedLikes");
         new ObjectAdapter(PagedResultsAdapter2.INSTANCE, false).toJson(writer, context, data.feedLikes);

@@ -26,7 +26,7 @@ public final class FeedPageAdapter implements Adapter {
 
 
     @Override
-    public java.lang.Object fromJson(JsonReader reader, CustomScalarAdapters adapterContext) {
+    public java.lang.Object fromJson(JsonReader reader, CustomScalarAdapters adapterContext) throws java.io.IOException {
         ArrayList list = null;
         Pagination pagination = null;
         while (true) {
@@ -62,7 +62,7 @@ public final class FeedPageAdapter implements Adapter {
 
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters adapterContext, java.lang.Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters adapterContext, java.lang.Object value) throws java.io.IOException {
         DiscoveryFeed discoveryFeed = (DiscoveryFeed) value;
         writer.name("results");
         Adapter itemAdapter = FeedItemAdapter2.INSTANCE;

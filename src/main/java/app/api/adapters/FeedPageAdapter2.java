@@ -26,7 +26,7 @@ public final class FeedPageAdapter2 implements Adapter {
 
   // Read implementation
   @Override
-  public final Object fromJson(JsonReader __reader, CustomScalarAdapters __context) {
+  public final Object fromJson(JsonReader __reader, CustomScalarAdapters __context) throws java.io.IOException {
     ArrayList results = null;
     String nextCursor = null;
     Boolean hasMore = null;
@@ -63,7 +63,7 @@ public final class FeedPageAdapter2 implements Adapter {
 
   // Write implementation
   @Override
-  public final void toJson(JsonWriter __writer, CustomScalarAdapters __context, Object __v) {
+  public final void toJson(JsonWriter __writer, CustomScalarAdapters __context, Object __v) throws java.io.IOException {
     FeedReposts value = (FeedReposts)__v;
     __writer.name("results");
     ObjectAdapter adapterFactory0 = new ObjectAdapter(UserProfileAdapter3.INSTANCE, false);

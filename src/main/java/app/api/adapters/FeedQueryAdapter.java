@@ -20,7 +20,7 @@ public final class FeedQueryAdapter implements Adapter {
     public static final List<String> FIELD_NAMES = CollectionsKt.listOf("feed");
 
     @Override
-    public Object fromJson(JsonReader reader, CustomScalarAdapters ctx) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters ctx) throws java.io.IOException {
         Feed2 feedValue = null;
         while (true) {
             switch (reader.selectName(FIELD_NAMES)) {
@@ -43,7 +43,7 @@ public final class FeedQueryAdapter implements Adapter {
     }
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters ctx, Object v) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters ctx, Object v) throws java.io.IOException {
         FeedQueryData data = (FeedQueryData) v;
         writer.name("feed");
         ObjectAdapter feedAdapter = new ObjectAdapter(FeedAdapter2.INSTANCE, true);

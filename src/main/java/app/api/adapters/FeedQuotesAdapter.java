@@ -23,7 +23,7 @@ public final class FeedQuotesAdapter implements Adapter {
     public static final List<String> FIELD_NAMES = CollectionsKt.listOf("feedQuotes");
 
     @Override
-    public Object fromJson(JsonReader reader, CustomScalarAdapters context) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters context) throws java.io.IOException {
         FeedQuotes feedQuotes = null;
         while (true) {
             switch (reader.selectName(FIELD_NAMES)) {
@@ -45,7 +45,7 @@ public final class FeedQuotesAdapter implements Adapter {
     }
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) throws java.io.IOException {
         FeedQuotesData data = (FeedQuotesData) value;
         writer.name("feedQuotes");
         new ObjectAdapter(PagedListAdapter.INSTANCE, false).toJson(writer, context, data.feedQuotes);

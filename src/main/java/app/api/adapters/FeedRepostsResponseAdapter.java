@@ -25,7 +25,7 @@ public final class FeedRepostsResponseAdapter implements Adapter {
 
   // Read implementation
   @Override
-  public final Object fromJson(JsonReader __reader, CustomScalarAdapters __context) {
+  public final Object fromJson(JsonReader __reader, CustomScalarAdapters __context) throws java.io.IOException {
     FeedReposts feedReposts = null;
     while (true) {
       switch (__reader.selectName(FIELD_NAMES)) {
@@ -46,7 +46,7 @@ public final class FeedRepostsResponseAdapter implements Adapter {
 
   // Write implementation
   @Override
-  public final void toJson(JsonWriter __writer, CustomScalarAdapters __context, Object __v) {
+  public final void toJson(JsonWriter __writer, CustomScalarAdapters __context, Object __v) throws java.io.IOException {
     DataFeedReposts value = (DataFeedReposts)__v;
     __writer.name("feedReposts");
     new ObjectAdapter(FeedPageAdapter2.INSTANCE, false).toJson(__writer, __context, value.feedReposts);

@@ -25,7 +25,7 @@ public final class FollowUserAdapter implements Adapter {
   public static final List FIELD_NAMES = CollectionsKt.listOf("followUser");
 
   @Override
-  public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+  public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
     FollowUserResult followUser = null;
     while (true) {
       int index = reader.selectName(FIELD_NAMES);
@@ -45,7 +45,7 @@ public final class FollowUserAdapter implements Adapter {
   }
 
   @Override
-  public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+  public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws java.io.IOException {
     FollowUserData data = (FollowUserData) value;
     writer.name("followUser");
     new ObjectAdapter(MutationResultAdapter.INSTANCE, false).toJson(writer, customScalarAdapters, data.followUser);

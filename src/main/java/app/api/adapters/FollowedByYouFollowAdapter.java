@@ -21,7 +21,7 @@ public final class FollowedByYouFollowAdapter implements Adapter {
     public static final List<String> FIELD_NAMES = CollectionsKt.listOf("followedByYouFollow");
 
     @Override
-    public Object fromJson(JsonReader reader, CustomScalarAdapters ctx) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters ctx) throws java.io.IOException {
         FollowedByYouFollow2 byFollow = null;
         while (true) {
             switch (reader.selectName(FIELD_NAMES)) {
@@ -44,7 +44,7 @@ public final class FollowedByYouFollowAdapter implements Adapter {
     }
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters ctx, Object v) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters ctx, Object v) throws java.io.IOException {
         FollowedByYouResult result = (FollowedByYouResult) v;
         writer.name("followedByYouFollow");
         ObjectAdapter listAdapter = new ObjectAdapter(UserListAdapter.INSTANCE, false);

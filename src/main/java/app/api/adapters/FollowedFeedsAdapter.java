@@ -24,7 +24,7 @@ public final class FollowedFeedsAdapter implements Adapter {
     public static final List fieldNames = CollectionsKt.listOf("followedFeeds");
 
     @Override
-    public final Object fromJson(JsonReader jsonReader, CustomScalarAdapters adapterContext) {
+    public final Object fromJson(JsonReader jsonReader, CustomScalarAdapters adapterContext) throws java.io.IOException {
         ArrayList<Object> list = null;
         while (true) {
             // The loop runs until a result other than 0. A repeated followedFeeds replaces the
@@ -50,7 +50,7 @@ public final class FollowedFeedsAdapter implements Adapter {
     }
 
     @Override
-    public final void toJson(JsonWriter jsonWriter, CustomScalarAdapters adapterContext, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, CustomScalarAdapters adapterContext, Object obj) throws java.io.IOException {
         FollowedFeedsData data = (FollowedFeedsData) obj;
         
         jsonWriter.name("followedFeeds");

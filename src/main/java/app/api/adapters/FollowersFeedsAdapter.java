@@ -25,7 +25,7 @@ public final class FollowersFeedsAdapter implements Adapter {
 
 
     @Override
-    public java.lang.Object fromJson(JsonReader reader, CustomScalarAdapters adapterContext) {
+    public java.lang.Object fromJson(JsonReader reader, CustomScalarAdapters adapterContext) throws java.io.IOException {
         ArrayList followersFeeds = null;
         // The loop stops at the first selection other than 0. A repeated followersFeeds replaces
         // the earlier list.
@@ -49,7 +49,7 @@ public final class FollowersFeedsAdapter implements Adapter {
 
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters adapterContext, java.lang.Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters adapterContext, java.lang.Object value) throws java.io.IOException {
         FollowersFeedsData data = (FollowersFeedsData) value;
         writer.name("followersFeeds");
         Adapter feedAdapter = FeedItemAdapter.INSTANCE;

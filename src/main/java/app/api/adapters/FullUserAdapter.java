@@ -31,7 +31,7 @@ public final class FullUserAdapter implements Adapter {
   public static final List FIELD_NAMES = CollectionsKt.listOf(new String[]{"id", "username", "fullName", "email", "phoneNumber", "isPhoneVerified", "hasUsablePassword", "bio", "avatarUrl", "dateOfBirth", "birthday", "gender", "isPrivate", "location", "website", "coverUrl", "isVerified", "role", "createdAt", "followersCount", "followingCount", "postsCount", "verificationBadges", "gifterLevel", "gifterBadgeTier", "hostLevel", "hostBadgeTier"});
 
   @Override
-  public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+  public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
     String id = null;
     String username = null;
     String fullName = null;
@@ -128,7 +128,7 @@ public final class FullUserAdapter implements Adapter {
    * Key order matches FIELD_NAMES, and every key is written even when its value is null.
    */
   @Override
-  public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+  public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws java.io.IOException {
     CurrentUser data = (CurrentUser) value;
     writer.name("id");
     Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, data.id);

@@ -28,7 +28,7 @@ public final class GroupAdapter implements Adapter {
 
 
     @Override
-    public java.lang.Object fromJson(JsonReader reader, CustomScalarAdapters adapterContext) {
+    public java.lang.Object fromJson(JsonReader reader, CustomScalarAdapters adapterContext) throws java.io.IOException {
         String id = null;
         String name = null;
         String slug = null;
@@ -101,7 +101,7 @@ public final class GroupAdapter implements Adapter {
 
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters adapterContext, java.lang.Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters adapterContext, java.lang.Object value) throws java.io.IOException {
         // Written in FIELD_NAMES order. id and name go through writer.n0 with no null branch,
         // since reading requires them.
         TrendingCommunity community = (TrendingCommunity) value;

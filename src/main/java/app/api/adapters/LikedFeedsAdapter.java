@@ -25,7 +25,7 @@ public final class LikedFeedsAdapter implements Adapter {
 
 
     @Override
-    public java.lang.Object fromJson(JsonReader reader, CustomScalarAdapters adapterContext) {
+    public java.lang.Object fromJson(JsonReader reader, CustomScalarAdapters adapterContext) throws java.io.IOException {
         ArrayList meLikedFeeds = null;
         // The loop ends at the first selection other than 0. A repeated meLikedFeeds replaces the
         // earlier list.
@@ -49,7 +49,7 @@ public final class LikedFeedsAdapter implements Adapter {
 
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters adapterContext, java.lang.Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters adapterContext, java.lang.Object value) throws java.io.IOException {
         MeLikedFeedsData data = (MeLikedFeedsData) value;
         writer.name("meLikedFeeds");
         Adapter feedAdapter = TypedNodeAdapter.INSTANCE;

@@ -25,7 +25,7 @@ public final class MeQueryAdapter implements Adapter {
   public static final List FIELD_NAMES = CollectionsKt.listOf("me");
 
   @Override
-  public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+  public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
     CurrentUser me = null;
     while (true) {
       int index = reader.selectName(FIELD_NAMES);
@@ -48,7 +48,7 @@ public final class MeQueryAdapter implements Adapter {
   }
 
   @Override
-  public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+  public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws java.io.IOException {
     MeData data = (MeData) value;
     writer.name("me");
     ObjectAdapter userAdapter = new ObjectAdapter(FullUserAdapter.INSTANCE, false);

@@ -21,7 +21,7 @@ public final class MessageEligibilityAdapter implements Adapter {
     public static final List<String> FIELD_NAMES = CollectionsKt.listOf(new String[]{"canMessage", "reason"});
 
     @Override
-    public Object fromJson(JsonReader reader, CustomScalarAdapters context) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters context) throws java.io.IOException {
         Boolean canMessage = null;
         String reason = null;
 
@@ -49,7 +49,7 @@ public final class MessageEligibilityAdapter implements Adapter {
     }
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) throws java.io.IOException {
         CanMessage3 data = (CanMessage3) value;
         writer.name("canMessage");
         Adapters.BooleanAdapter.toJson(writer, context, data.canMessage);

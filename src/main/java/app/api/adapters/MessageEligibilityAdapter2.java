@@ -22,7 +22,7 @@ public final class MessageEligibilityAdapter2 implements Adapter {
     public static final List fieldNames = CollectionsKt.listOf("canMessage", "reason");
 
     @Override
-    public final Object fromJson(JsonReader jsonReader, CustomScalarAdapters adapterContext) {
+    public final Object fromJson(JsonReader jsonReader, CustomScalarAdapters adapterContext) throws java.io.IOException {
         Boolean bl = null;
         String str = null;
 
@@ -47,7 +47,7 @@ public final class MessageEligibilityAdapter2 implements Adapter {
     }
 
     @Override
-    public final void toJson(JsonWriter jsonWriter, CustomScalarAdapters adapterContext, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, CustomScalarAdapters adapterContext, Object obj) throws java.io.IOException {
         CanMessageStatus2 eligibility = (CanMessageStatus2) obj;
         
         jsonWriter.name("canMessage");

@@ -28,7 +28,7 @@ public final class MessagePermissionAdapter implements Adapter {
             "canMessage", "reason");
 
     @Override
-    public Object fromJson(JsonReader reader, CustomScalarAdapters ctx) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters ctx) throws java.io.IOException {
         Boolean canMessage = null;
         String reason = null;
         while (true) {
@@ -52,7 +52,7 @@ public final class MessagePermissionAdapter implements Adapter {
     }
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters ctx, Object v) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters ctx, Object v) throws java.io.IOException {
         CanMessageStatus msgStatus = (CanMessageStatus) v;
         writer.name("canMessage");
         Adapters.BooleanAdapter.toJson(writer, ctx, msgStatus.canMessage);

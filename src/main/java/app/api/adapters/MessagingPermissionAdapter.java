@@ -21,7 +21,7 @@ public final class MessagingPermissionAdapter implements Adapter {
 
 
     @Override
-    public java.lang.Object fromJson(JsonReader reader, CustomScalarAdapters adapterContext) {
+    public java.lang.Object fromJson(JsonReader reader, CustomScalarAdapters adapterContext) throws java.io.IOException {
         // Boxed so that an absent canMessage can be told apart from false. It is unboxed only
         // after the null check.
         Boolean canMessage = null;
@@ -44,7 +44,7 @@ public final class MessagingPermissionAdapter implements Adapter {
 
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters adapterContext, java.lang.Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters adapterContext, java.lang.Object value) throws java.io.IOException {
         CanMessage2 permission = (CanMessage2) value;
         writer.name("canMessage");
         // canMessage is a primitive here, so it is boxed again only to pass it to Adapters.BooleanAdapter.

@@ -25,7 +25,7 @@ public final class MutationResultAdapter implements Adapter {
             "success", "message", "status");
 
     @Override
-    public Object fromJson(JsonReader reader, CustomScalarAdapters ctx) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters ctx) throws java.io.IOException {
         Boolean success = null;
         String message = null;
         String status = null;
@@ -54,7 +54,7 @@ public final class MutationResultAdapter implements Adapter {
     }
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters ctx, Object v) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters ctx, Object v) throws java.io.IOException {
         FollowUserResult result = (FollowUserResult) v;
         writer.name("success");
         Adapters.BooleanAdapter.toJson(writer, ctx, result.success);

@@ -26,7 +26,7 @@ public final class PagedListAdapter implements Adapter {
 
   // Read implementation
   @Override
-  public final Object fromJson(JsonReader __reader, CustomScalarAdapters __context) {
+  public final Object fromJson(JsonReader __reader, CustomScalarAdapters __context) throws java.io.IOException {
     ArrayList results = null;
     String nextCursor = null;
     Boolean hasMore = null;
@@ -61,7 +61,7 @@ public final class PagedListAdapter implements Adapter {
 
   // Write implementation
   @Override
-  public final void toJson(JsonWriter __writer, CustomScalarAdapters __context, Object __v) {
+  public final void toJson(JsonWriter __writer, CustomScalarAdapters __context, Object __v) throws java.io.IOException {
     FeedQuotes value = (FeedQuotes)__v;
     __writer.name("results");
     ObjectAdapter adapterFactory0 = new ObjectAdapter(UserSummaryAdapter3.INSTANCE, false);

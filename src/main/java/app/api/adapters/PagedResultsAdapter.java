@@ -24,7 +24,7 @@ public final class PagedResultsAdapter implements Adapter {
 
 
     @Override
-    public java.lang.Object fromJson(JsonReader reader, CustomScalarAdapters adapterContext) {
+    public java.lang.Object fromJson(JsonReader reader, CustomScalarAdapters adapterContext) throws java.io.IOException {
         ArrayList list = null;
         String nextCursor = null;
         Boolean hasMore = null;
@@ -62,7 +62,7 @@ public final class PagedResultsAdapter implements Adapter {
 
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters adapterContext, java.lang.Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters adapterContext, java.lang.Object value) throws java.io.IOException {
         UserFollowers2 page = (UserFollowers2) value;
         // Fields go out in FIELD_NAMES order, and each result uses the same wrapped
         // ChatMessageBinder adapter as on read.

@@ -23,7 +23,7 @@ public final class PagedResultsAdapter2 implements Adapter {
     public static final List<String> FIELD_NAMES = CollectionsKt.listOf(new String[]{"results", "nextCursor", "hasMore"});
 
     @Override
-    public Object fromJson(JsonReader reader, CustomScalarAdapters context) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters context) throws java.io.IOException {
         ArrayList results = null;
         String nextCursor = null;
         Boolean hasMore = null;
@@ -64,7 +64,7 @@ public final class PagedResultsAdapter2 implements Adapter {
     }
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) throws java.io.IOException {
         FeedLikes feedLikes = (FeedLikes) value;
 
         // results must be non-null here, because a for-each over a null list throws

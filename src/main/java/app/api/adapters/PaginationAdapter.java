@@ -20,7 +20,7 @@ public final class PaginationAdapter implements Adapter {
 
 
     @Override
-    public java.lang.Object fromJson(JsonReader reader, CustomScalarAdapters adapterContext) {
+    public java.lang.Object fromJson(JsonReader reader, CustomScalarAdapters adapterContext) throws java.io.IOException {
         Integer limit = null;
         // With no limit key the loop ends at once and limit stays null, so an empty object gives
         // Pagination(null).
@@ -32,7 +32,7 @@ public final class PaginationAdapter implements Adapter {
 
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters adapterContext, java.lang.Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters adapterContext, java.lang.Object value) throws java.io.IOException {
         Pagination pagination = (Pagination) value;
         writer.name("limit");
         Adapters.NullableIntAdapter.toJson(writer, adapterContext, pagination.limit);

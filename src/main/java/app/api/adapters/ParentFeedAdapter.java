@@ -24,7 +24,7 @@ public final class ParentFeedAdapter implements Adapter {
 
 
     @Override
-    public java.lang.Object fromJson(JsonReader reader, CustomScalarAdapters adapterContext) {
+    public java.lang.Object fromJson(JsonReader reader, CustomScalarAdapters adapterContext) throws java.io.IOException {
         String typename = null;
         // Only __typename is picked out in this pass. The loop ends at the first other selection,
         // before the rewind hands the whole object to readPost.
@@ -46,7 +46,7 @@ public final class ParentFeedAdapter implements Adapter {
 
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters adapterContext, java.lang.Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters adapterContext, java.lang.Object value) throws java.io.IOException {
         ParentFeed2 parentFeed = (ParentFeed2) value;
         writer.name("__typename");
         Adapter nonNullString = Adapters.StringAdapter;

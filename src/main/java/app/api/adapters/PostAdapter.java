@@ -26,7 +26,7 @@ public final class PostAdapter implements Adapter {
     public static final List<String> FIELD_NAMES = CollectionsKt.listOf("__typename", "isPinned");
 
     @Override
-    public Object fromJson(JsonReader reader, CustomScalarAdapters ctx) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters ctx) throws java.io.IOException {
         String typename = null;
         Boolean isPinned = null;
         while (true) {
@@ -53,7 +53,7 @@ public final class PostAdapter implements Adapter {
     }
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters ctx, Object v) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters ctx, Object v) throws java.io.IOException {
         UserFeed post = (UserFeed) v;
         writer.name("__typename");
         // __typename, isPinned and the fragment fields all share one object, and the caller opens

@@ -28,7 +28,7 @@ public final class ProfileAdapter implements Adapter {
 
 
     @Override
-    public java.lang.Object fromJson(JsonReader reader, CustomScalarAdapters adapterContext) {
+    public java.lang.Object fromJson(JsonReader reader, CustomScalarAdapters adapterContext) throws java.io.IOException {
         String id = null;
         String name = null;
         String slug = null;
@@ -102,7 +102,7 @@ public final class ProfileAdapter implements Adapter {
 
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters adapterContext, java.lang.Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters adapterContext, java.lang.Object value) throws java.io.IOException {
         // Fields go out in FIELD_NAMES order. id and name go through writer.n0 with no null
         // branch, because reading requires them.
         RecommendedCommunity community = (RecommendedCommunity) value;

@@ -29,7 +29,7 @@ public final class ProfileDetailsAdapter implements Adapter {
     public static final List<String> FIELD_NAMES = CollectionsKt.listOf(new String[]{"id", "username", "fullName", "bio", "avatarUrl", "coverUrl", "dateOfBirth", "gender", "isPrivate", "isVerified", "followersCount", "followingCount", "postsCount", "isFollowed", "isFollowPending", "isFollowing", "hasPendingRequest", "canMessage", "verificationBadges"});
 
     @Override
-    public Object fromJson(JsonReader reader, CustomScalarAdapters context) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters context) throws java.io.IOException {
         String coverUrl = null;
         String dateOfBirth = null;
         String gender = null;
@@ -148,7 +148,7 @@ public final class ProfileDetailsAdapter implements Adapter {
     }
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) throws java.io.IOException {
         UserDetails data = (UserDetails) value;
         writer.name("id");
         Adapters.NullableStringAdapter.toJson(writer, context, data.id);

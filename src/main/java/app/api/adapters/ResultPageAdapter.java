@@ -26,7 +26,7 @@ public final class ResultPageAdapter implements Adapter {
   public static final List FIELD_NAMES = CollectionsKt.listOf(new String[]{"results", "nextCursor", "hasMore"});
 
   @Override
-  public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+  public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
     List results = null;
     String nextCursor = null;
     Boolean hasMore = null;
@@ -59,7 +59,7 @@ public final class ResultPageAdapter implements Adapter {
   }
 
   @Override
-  public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+  public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws java.io.IOException {
     UserFollowers data = (UserFollowers) value;
     writer.name("results");
     ObjectAdapter userAdapter = new ObjectAdapter(UserAdapter.INSTANCE, false);

@@ -24,7 +24,7 @@ public final class SessionResponseAdapter implements Adapter {
     public static final List fieldNames = CollectionsKt.listOf("success", "message", "user");
 
     @Override
-    public final Object fromJson(JsonReader jsonReader, CustomScalarAdapters adapterContext) {
+    public final Object fromJson(JsonReader jsonReader, CustomScalarAdapters adapterContext) throws java.io.IOException {
         Boolean bl = null;
         String str = null;
         UserProfile4 obj = null;
@@ -63,7 +63,7 @@ public final class SessionResponseAdapter implements Adapter {
     }
 
     @Override
-    public final void toJson(JsonWriter jsonWriter, CustomScalarAdapters adapterContext, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, CustomScalarAdapters adapterContext, Object obj) throws java.io.IOException {
         UpdateProfile sessionResponse = (UpdateProfile) obj;
         
         jsonWriter.name("success");

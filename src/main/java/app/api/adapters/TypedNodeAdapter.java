@@ -24,7 +24,7 @@ public final class TypedNodeAdapter implements Adapter {
 
 
     @Override
-    public java.lang.Object fromJson(JsonReader reader, CustomScalarAdapters adapterContext) {
+    public java.lang.Object fromJson(JsonReader reader, CustomScalarAdapters adapterContext) throws java.io.IOException {
         String typename = null;
         // The loop ends at the first selection other than 0, so __typename must be captured before
         // the rewind sends the whole object to readPost.
@@ -46,7 +46,7 @@ public final class TypedNodeAdapter implements Adapter {
 
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters adapterContext, java.lang.Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters adapterContext, java.lang.Object value) throws java.io.IOException {
         MeLikedFeed likedFeed = (MeLikedFeed) value;
         writer.name("__typename");
         Adapter nonNullString = Adapters.StringAdapter;

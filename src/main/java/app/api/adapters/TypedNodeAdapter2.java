@@ -19,7 +19,7 @@ public final class TypedNodeAdapter2 implements Adapter {
     public static final List<String> FIELD_NAMES = CollectionsKt.listOf("__typename");
 
     @Override
-    public Object fromJson(JsonReader reader, CustomScalarAdapters context) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters context) throws java.io.IOException {
         String typename = null;
         while (true) {
             switch (reader.selectName(FIELD_NAMES)) {
@@ -47,7 +47,7 @@ public final class TypedNodeAdapter2 implements Adapter {
     }
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) throws java.io.IOException {
         UserMedium data = (UserMedium) value;
         // __typename is written first, then the post fields go into the same object.
         writer.name("__typename");

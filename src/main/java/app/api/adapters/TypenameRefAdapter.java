@@ -24,7 +24,7 @@ public final class TypenameRefAdapter implements Adapter {
   public static final List FIELD_NAMES = CollectionsKt.listOf("__typename");
 
   @Override
-  public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+  public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
     String typename = null;
     while (true) {
       int index = reader.selectName(FIELD_NAMES);
@@ -50,7 +50,7 @@ public final class TypenameRefAdapter implements Adapter {
   }
 
   @Override
-  public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+  public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws java.io.IOException {
     TypenameRef data = (TypenameRef) value;
     writer.name("__typename");
     writer.value(data.typename);

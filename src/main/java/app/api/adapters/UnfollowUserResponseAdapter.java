@@ -25,7 +25,7 @@ public final class UnfollowUserResponseAdapter implements Adapter {
 
   // Read implementation
   @Override
-  public final Object fromJson(JsonReader __reader, CustomScalarAdapters __context) {
+  public final Object fromJson(JsonReader __reader, CustomScalarAdapters __context) throws java.io.IOException {
     UnfollowUser unfollowUser = null;
     while (true) {
       switch (__reader.selectName(FIELD_NAMES)) {
@@ -47,7 +47,7 @@ public final class UnfollowUserResponseAdapter implements Adapter {
 
   // Write implementation
   @Override
-  public final void toJson(JsonWriter __writer, CustomScalarAdapters __context, Object __v) {
+  public final void toJson(JsonWriter __writer, CustomScalarAdapters __context, Object __v) throws java.io.IOException {
     UnfollowUserData value = (UnfollowUserData)__v;
     __writer.name("unfollowUser");
     new ObjectAdapter(ActionResultAdapter.INSTANCE, false).toJson(__writer, __context, value.unfollowUser);

@@ -31,7 +31,7 @@ public final class UserAdapter implements Adapter {
   public static final List FIELD_NAMES = CollectionsKt.listOf(new String[]{"id", "username", "fullName", "bio", "avatarUrl", "coverUrl", "dateOfBirth", "gender", "isPrivate", "isVerified", "followersCount", "followingCount", "postsCount", "isFollowed", "isFollowPending", "isFollowing", "hasPendingRequest", "canMessage", "verificationBadges"});
 
   @Override
-  public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+  public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
     String id = null;
     String username = null;
     String fullName = null;
@@ -119,7 +119,7 @@ public final class UserAdapter implements Adapter {
    * null.
    */
   @Override
-  public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+  public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws java.io.IOException {
     UserProfile data = (UserProfile) value;
     writer.name("id");
     Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, data.id);

@@ -21,7 +21,7 @@ public final class UserBadgeAdapter implements Adapter {
     public static final List fieldNames = CollectionsKt.listOf("id", "badgeType", "icon");
 
     @Override
-    public final Object fromJson(JsonReader jsonReader, CustomScalarAdapters adapterContext) {
+    public final Object fromJson(JsonReader jsonReader, CustomScalarAdapters adapterContext) throws java.io.IOException {
         String stringValue = null;
         String stringValue2 = null;
         String stringValue3 = null;
@@ -46,7 +46,7 @@ public final class UserBadgeAdapter implements Adapter {
     }
 
     @Override
-    public final void toJson(JsonWriter jsonWriter, CustomScalarAdapters adapterContext, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, CustomScalarAdapters adapterContext, Object obj) throws java.io.IOException {
         VerificationBadgeRef badge = (VerificationBadgeRef) obj;
         
         jsonWriter.name("id");

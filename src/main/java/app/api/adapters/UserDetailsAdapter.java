@@ -22,7 +22,7 @@ public final class UserDetailsAdapter implements Adapter {
     public static final List fieldNames = CollectionsKt.listOf("id", "username", "fullName", "bio", "avatarUrl", "dateOfBirth", "birthday", "gender", "location", "website", "gifterLevel", "gifterBadgeTier", "hostLevel", "hostBadgeTier");
 
     @Override
-    public final Object fromJson(JsonReader jsonReader, CustomScalarAdapters adapterContext) {
+    public final Object fromJson(JsonReader jsonReader, CustomScalarAdapters adapterContext) throws java.io.IOException {
         String stringValue = null;
         String stringValue2 = null;
         String stringValue3 = null;
@@ -104,7 +104,7 @@ public final class UserDetailsAdapter implements Adapter {
     }
 
     @Override
-    public final void toJson(JsonWriter jsonWriter, CustomScalarAdapters adapterContext, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, CustomScalarAdapters adapterContext, Object obj) throws java.io.IOException {
         UserProfile4 userDetails = (UserProfile4) obj;
         
         jsonWriter.name("id");

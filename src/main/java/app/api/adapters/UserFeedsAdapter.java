@@ -23,7 +23,7 @@ public final class UserFeedsAdapter implements Adapter {
     public static final List<String> FIELD_NAMES = CollectionsKt.listOf("userFeeds");
 
     @Override
-    public Object fromJson(JsonReader reader, CustomScalarAdapters ctx) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters ctx) throws java.io.IOException {
         List<UserFeed> userFeeds = null;
         while (true) {
             switch (reader.selectName(FIELD_NAMES)) {
@@ -50,7 +50,7 @@ public final class UserFeedsAdapter implements Adapter {
     }
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters ctx, Object v) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters ctx, Object v) throws java.io.IOException {
         UserFeedsData data = (UserFeedsData) v;
         writer.name("userFeeds");
         Adapter postAdapter = PostAdapter.INSTANCE;

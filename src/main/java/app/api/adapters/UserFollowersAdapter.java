@@ -23,7 +23,7 @@ public final class UserFollowersAdapter implements Adapter {
 
 
     @Override
-    public java.lang.Object fromJson(JsonReader reader, CustomScalarAdapters adapterContext) {
+    public java.lang.Object fromJson(JsonReader reader, CustomScalarAdapters adapterContext) throws java.io.IOException {
         UserFollowers userFollowers = null;
         // The loop ends at the first selection other than 0. A repeated key replaces the earlier
         // value.
@@ -41,7 +41,7 @@ public final class UserFollowersAdapter implements Adapter {
 
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters adapterContext, java.lang.Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters adapterContext, java.lang.Object value) throws java.io.IOException {
         UserFollowersData data = (UserFollowersData) value;
         writer.name("userFollowers");
         new ObjectAdapter(ResultPageAdapter.INSTANCE, false).toJson(writer, adapterContext, data.userFollowers);

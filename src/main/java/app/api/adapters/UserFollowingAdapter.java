@@ -22,7 +22,7 @@ public final class UserFollowingAdapter implements Adapter {
     public static final List<String> FIELD_NAMES = CollectionsKt.listOf("userFollowing");
 
     @Override
-    public Object fromJson(JsonReader reader, CustomScalarAdapters ctx) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters ctx) throws java.io.IOException {
         UserFollowing userFollowing = null;
         while (true) {
             switch (reader.selectName(FIELD_NAMES)) {
@@ -42,7 +42,7 @@ public final class UserFollowingAdapter implements Adapter {
     }
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters ctx, Object v) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters ctx, Object v) throws java.io.IOException {
         UserFollowingData data = (UserFollowingData) v;
         writer.name("userFollowing");
         // There is no null check because m never builds a UserFollowingData with a null

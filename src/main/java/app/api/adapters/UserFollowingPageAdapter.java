@@ -23,7 +23,7 @@ public final class UserFollowingPageAdapter implements Adapter {
     public static final List<String> FIELD_NAMES = CollectionsKt.listOf(new String[]{"results", "nextCursor", "hasMore"});
 
     @Override
-    public Object fromJson(JsonReader reader, CustomScalarAdapters context) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters context) throws java.io.IOException {
         ArrayList results = null;
         String nextCursor = null;
         Boolean hasMore = null;
@@ -60,7 +60,7 @@ public final class UserFollowingPageAdapter implements Adapter {
     }
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) throws java.io.IOException {
         UserFollowingPage data = (UserFollowingPage) value;
         writer.name("results");
         ObjectAdapter detailsAdapter = new ObjectAdapter(ProfileDetailsAdapter.INSTANCE, false);

@@ -23,7 +23,7 @@ public final class UserFollowingQueryAdapter implements Adapter {
     public static final List<String> FIELD_NAMES = CollectionsKt.listOf("userFollowing");
 
     @Override
-    public Object fromJson(JsonReader reader, CustomScalarAdapters context) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters context) throws java.io.IOException {
         UserFollowingPage userFollowing = null;
 
         while (true) {
@@ -47,7 +47,7 @@ public final class UserFollowingQueryAdapter implements Adapter {
     }
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) throws java.io.IOException {
         UserFollowingData2 data = (UserFollowingData2) value;
         writer.name("userFollowing");
         new ObjectAdapter(UserFollowingPageAdapter.INSTANCE, false).toJson(writer, context, data.userFollowing);

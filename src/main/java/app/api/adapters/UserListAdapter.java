@@ -27,7 +27,7 @@ public final class UserListAdapter implements Adapter {
             "count", "users");
 
     @Override
-    public Object fromJson(JsonReader reader, CustomScalarAdapters ctx) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters ctx) throws java.io.IOException {
         Integer count = null;
         List<User2> users = null;
         while (true) {
@@ -65,7 +65,7 @@ public final class UserListAdapter implements Adapter {
     }
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters ctx, Object v) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters ctx, Object v) throws java.io.IOException {
         FollowedByYouFollow2 obj = (FollowedByYouFollow2) v;
         writer.name("count");
         Adapters.IntAdapter.toJson(writer, ctx, obj.count);

@@ -23,7 +23,7 @@ public final class UserMediaAdapter implements Adapter {
     public static final List<String> FIELD_NAMES = CollectionsKt.listOf("userMedia");
 
     @Override
-    public Object fromJson(JsonReader reader, CustomScalarAdapters context) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters context) throws java.io.IOException {
         ArrayList userMedia = null;
 
         while (true) {
@@ -53,7 +53,7 @@ public final class UserMediaAdapter implements Adapter {
     }
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) throws java.io.IOException {
         UserMediaData data = (UserMediaData) value;
         writer.name("userMedia");
         Adapter mediumAdapter = TypedNodeAdapter2.INSTANCE;

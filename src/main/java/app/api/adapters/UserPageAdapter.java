@@ -27,7 +27,7 @@ public final class UserPageAdapter implements Adapter {
             "results", "nextCursor", "hasMore");
 
     @Override
-    public Object fromJson(JsonReader reader, CustomScalarAdapters ctx) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters ctx) throws java.io.IOException {
         List<UserProfile3> results = null;
         String nextCursor = null;
         Boolean hasMore = null;
@@ -65,7 +65,7 @@ public final class UserPageAdapter implements Adapter {
     }
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters ctx, Object v) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters ctx, Object v) throws java.io.IOException {
         UserFollowing page = (UserFollowing) v;
         writer.name("results");
         ObjectAdapter profileAdapter = new ObjectAdapter(UserProfileAdapter.INSTANCE, false);

@@ -33,7 +33,7 @@ public final class UserProfileAdapter implements Adapter {
 
     @Override
     @SuppressWarnings("unchecked")
-    public Object fromJson(JsonReader reader, CustomScalarAdapters ctx) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters ctx) throws java.io.IOException {
         String id = null;
         String username = null;
         String fullName = null;
@@ -151,7 +151,7 @@ public final class UserProfileAdapter implements Adapter {
     }
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters ctx, Object v) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters ctx, Object v) throws java.io.IOException {
         UserProfile3 profile = (UserProfile3) v;
         writer.name("id");
         Adapters.NullableStringAdapter.toJson(writer, ctx, profile.id);

@@ -32,7 +32,7 @@ public final class UserProfileAdapter2 implements Adapter {
 
   // Read implementation
   @Override
-  public final Object fromJson(JsonReader __reader, CustomScalarAdapters __context) {
+  public final Object fromJson(JsonReader __reader, CustomScalarAdapters __context) throws java.io.IOException {
     // Every field starts null, so a key absent from the input reaches the constructor as null.
     // Only username is checked after the loop.
     String id = null;
@@ -179,7 +179,7 @@ public final class UserProfileAdapter2 implements Adapter {
 
   // Write implementation
   @Override
-  public final void toJson(JsonWriter __writer, CustomScalarAdapters __context, Object __v) {
+  public final void toJson(JsonWriter __writer, CustomScalarAdapters __context, Object __v) throws java.io.IOException {
     // A value of any other type fails here with ClassCastException before any key is written.
     UserProfile2 value = (UserProfile2)__v;
     // Keys are written in FIELD_NAMES order. The "id" key carries value.userId, so the JSON name

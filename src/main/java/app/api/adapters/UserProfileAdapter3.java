@@ -24,7 +24,7 @@ public final class UserProfileAdapter3 implements Adapter {
     public static final List fieldNames = CollectionsKt.listOf("id", "username", "fullName", "avatarUrl", "isVerified", "isFollowed", "isPrivate", "bio", "verificationBadges");
 
     @Override
-    public final Object fromJson(JsonReader jsonReader, CustomScalarAdapters adapterContext) {
+    public final Object fromJson(JsonReader jsonReader, CustomScalarAdapters adapterContext) throws java.io.IOException {
         String stringValue = null;
         String stringValue2 = null;
         String stringValue3 = null;
@@ -96,7 +96,7 @@ public final class UserProfileAdapter3 implements Adapter {
     }
 
     @Override
-    public final void toJson(JsonWriter jsonWriter, CustomScalarAdapters adapterContext, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, CustomScalarAdapters adapterContext, Object obj) throws java.io.IOException {
         UserSummary3 userSummary = (UserSummary3) obj;
         
         jsonWriter.name("id");

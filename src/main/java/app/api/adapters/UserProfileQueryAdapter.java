@@ -22,7 +22,7 @@ public final class UserProfileQueryAdapter implements Adapter {
     public static final List<String> FIELD_NAMES = CollectionsKt.listOf("userProfile");
 
     @Override
-    public Object fromJson(JsonReader reader, CustomScalarAdapters context) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters context) throws java.io.IOException {
         UserProfile2 userProfile = null;
 
         while (true) {
@@ -47,7 +47,7 @@ public final class UserProfileQueryAdapter implements Adapter {
     }
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) throws java.io.IOException {
         UserProfileData data = (UserProfileData) value;
         writer.name("userProfile");
         ObjectAdapter profileAdapter = new ObjectAdapter(UserProfileAdapter2.INSTANCE, false);

@@ -21,7 +21,7 @@ public final class UserSummaryAdapter implements Adapter {
             "id", "username", "fullName", "avatarUrl");
 
     @Override
-    public Object fromJson(JsonReader reader, CustomScalarAdapters ctx) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters ctx) throws java.io.IOException {
         String id = null;
         String username = null;
         String fullName = null;
@@ -63,7 +63,7 @@ public final class UserSummaryAdapter implements Adapter {
     }
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters ctx, Object v) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters ctx, Object v) throws java.io.IOException {
         User2 user = (User2) v;
         writer.name("id");
         // The required fields are written directly with n0, matching how m reads them.

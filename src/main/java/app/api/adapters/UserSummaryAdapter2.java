@@ -24,7 +24,7 @@ public final class UserSummaryAdapter2 implements Adapter {
     public static final List<String> FIELD_NAMES = CollectionsKt.listOf(new String[]{"id", "username", "fullName", "avatarUrl", "isVerified", "isFollowed", "isPrivate", "bio", "verificationBadges"});
 
     @Override
-    public Object fromJson(JsonReader reader, CustomScalarAdapters context) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters context) throws java.io.IOException {
         List verificationBadges = null;
         String id = null;
         String username = null;
@@ -92,7 +92,7 @@ public final class UserSummaryAdapter2 implements Adapter {
     }
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) throws java.io.IOException {
         UserSummary data = (UserSummary) value;
         writer.name("id");
         Adapters.NullableStringAdapter.toJson(writer, context, data.id);

@@ -29,7 +29,7 @@ public final class UserSummaryAdapter3 implements Adapter {
 
   // Read implementation
   @Override
-  public final Object fromJson(JsonReader __reader, CustomScalarAdapters __context) {
+  public final Object fromJson(JsonReader __reader, CustomScalarAdapters __context) throws java.io.IOException {
     String id = null;
     String username = null;
     String fullName = null;
@@ -97,7 +97,7 @@ public final class UserSummaryAdapter3 implements Adapter {
 
   // Write implementation
   @Override
-  public final void toJson(JsonWriter __writer, CustomScalarAdapters __context, Object __v) {
+  public final void toJson(JsonWriter __writer, CustomScalarAdapters __context, Object __v) throws java.io.IOException {
     UserSummary2 value = (UserSummary2)__v;
     __writer.name("id");
     NullableAdapter adapter = Adapters.NullableStringAdapter;

@@ -20,7 +20,7 @@ public final class VerificationBadgeAdapter implements Adapter {
     public static final List<String> FIELD_NAMES = CollectionsKt.listOf(new String[]{"id", "badgeType", "icon"});
 
     @Override
-    public Object fromJson(JsonReader reader, CustomScalarAdapters context) {
+    public Object fromJson(JsonReader reader, CustomScalarAdapters context) throws java.io.IOException {
         String id = null;
         String badgeType = null;
         String icon = null;
@@ -49,7 +49,7 @@ public final class VerificationBadgeAdapter implements Adapter {
     }
 
     @Override
-    public void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) {
+    public void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) throws java.io.IOException {
         VerificationBadge4 data = (VerificationBadge4) value;
         writer.name("id");
         Adapters.NullableStringAdapter.toJson(writer, context, data.id);

@@ -28,7 +28,7 @@ public final class FeedPageJsonAdapter implements Adapter {
     public static final List FIELD_NAMES = CollectionsKt.listOf(new String[]{"pagination", "results"});
 
     @Override
-    public final Object fromJson(JsonReader reader, CustomScalarAdapters scalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters scalarAdapters) throws java.io.IOException {
         Pagination pagination = null;
         ArrayList arrayList = null;
         while (true) {
@@ -66,7 +66,7 @@ public final class FeedPageJsonAdapter implements Adapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters scalarAdapters, Object obj) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters scalarAdapters, Object obj) throws java.io.IOException {
         ShortsFeed value = (ShortsFeed) obj;
         writer.name("pagination");
         new ObjectAdapter(PaginationJsonAdapter.INSTANCE, false).toJson(writer, scalarAdapters, value.pagination);

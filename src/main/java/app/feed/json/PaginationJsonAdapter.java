@@ -23,7 +23,7 @@ public final class PaginationJsonAdapter implements Adapter {
     public static final List FIELD_NAMES = CollectionsKt.listOf(new String[]{"limit", "offset", "count", "has_more", "next_cursor"});
 
     @Override
-    public final Object fromJson(JsonReader reader, CustomScalarAdapters scalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters scalarAdapters) throws java.io.IOException {
         Integer limit = null;
         Integer offset = null;
         Integer count = null;
@@ -53,7 +53,7 @@ public final class PaginationJsonAdapter implements Adapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters scalarAdapters, Object obj) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters scalarAdapters, Object obj) throws java.io.IOException {
         // All five keys are always written, in the same order as FIELD_NAMES.
         Pagination value = (Pagination) obj;
         writer.name("limit");

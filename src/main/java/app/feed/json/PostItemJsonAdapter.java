@@ -31,7 +31,7 @@ public final class PostItemJsonAdapter implements Adapter {
     public static final List FIELD_NAMES = CollectionsKt.listOf("__typename");
 
     @Override
-    public final Object fromJson(JsonReader reader, CustomScalarAdapters scalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters scalarAdapters) throws java.io.IOException {
         String typename = null;
         // A repeated __typename keeps the last value; a null string fails fast in requireNonNull.
         while (reader.selectName(FIELD_NAMES) == 0) {
@@ -52,7 +52,7 @@ public final class PostItemJsonAdapter implements Adapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters scalarAdapters, Object obj) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters scalarAdapters, Object obj) throws java.io.IOException {
         PostItem value = (PostItem) obj;
         writer.name("__typename");
         // __typename and id are written with n0 directly rather than through a nullable scalar

@@ -22,7 +22,7 @@ public final class ShortsFeedJsonAdapter implements Adapter {
     public static final List FIELD_NAMES = CollectionsKt.listOf("ShortsFeed");
 
     @Override
-    public final Object fromJson(JsonReader reader, CustomScalarAdapters scalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters scalarAdapters) throws java.io.IOException {
         ShortsFeed shortsFeed = null;
         // Reads while the next key is "ShortsFeed"; a repeated key replaces the earlier value.
         while (reader.selectName(FIELD_NAMES) == 0) {
@@ -38,7 +38,7 @@ public final class ShortsFeedJsonAdapter implements Adapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters scalarAdapters, Object obj) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters scalarAdapters, Object obj) throws java.io.IOException {
         ShortsFeedData value = (ShortsFeedData) obj;
         writer.name("ShortsFeed");
         new ObjectAdapter(FeedPageJsonAdapter.INSTANCE, false).toJson(writer, scalarAdapters, value.shortsFeed);
