@@ -1,12 +1,14 @@
 package app.feed;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.List;
 import java.util.Objects;
 
-import app.context.elements.JsonAdapter;
-import app.context.elements.JsonAdapterContext;
-import app.json.JsonReader;
-import app.json.JsonWriter;
 import com.apollographql.apollo.api.Assertions;
 import kotlin.collections.CollectionsKt;
 
@@ -15,13 +17,13 @@ import kotlin.collections.CollectionsKt;
  * VideoSourceJsonAdapter uses this adapter, and VideoJsonAdapter uses SongSummaryJsonAdapter
  * instead.
  */
-public final class SongDetailJsonAdapter implements JsonAdapter {
+public final class SongDetailJsonAdapter implements Adapter {
    public static final SongDetailJsonAdapter instance = new SongDetailJsonAdapter();
 
    public static final List<String> fieldNames;
 
    @Override
-   public Object fromJson(JsonReader reader, JsonAdapterContext context) {
+   public Object fromJson(JsonReader reader, CustomScalarAdapters context) throws java.io.IOException {
       String id = (String)null;
       String title = (String)null;
       String artistName = (String)null;
@@ -62,7 +64,7 @@ public final class SongDetailJsonAdapter implements JsonAdapter {
    }
 
    @Override
-   public void toJson(JsonWriter writer, JsonAdapterContext context, Object value) {
+   public void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) throws java.io.IOException {
       EditorAudioTrackInfo info = (EditorAudioTrackInfo)value;
       writer.name("id");
       writer.value(info.id);

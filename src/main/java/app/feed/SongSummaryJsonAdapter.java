@@ -1,12 +1,14 @@
 package app.feed;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.List;
 import java.util.Objects;
 
-import app.context.elements.JsonAdapter;
-import app.context.elements.JsonAdapterContext;
-import app.json.JsonReader;
-import app.json.JsonWriter;
 import com.apollographql.apollo.api.Assertions;
 import kotlin.collections.CollectionsKt;
 
@@ -14,13 +16,13 @@ import kotlin.collections.CollectionsKt;
  * Reads and writes EditorAudioTrackInfoV1. All three fields are required strings. VideoJsonAdapter
  * uses this adapter for its audio info.
  */
-public final class SongSummaryJsonAdapter implements JsonAdapter {
+public final class SongSummaryJsonAdapter implements Adapter {
    public static final SongSummaryJsonAdapter instance = new SongSummaryJsonAdapter();
 
    public static final List<String> fieldNames;
 
    @Override
-   public Object fromJson(JsonReader reader, JsonAdapterContext context) {
+   public Object fromJson(JsonReader reader, CustomScalarAdapters context) throws java.io.IOException {
       String id = (String)null;
       String title = (String)null;
       String artistName = (String)null;
@@ -62,7 +64,7 @@ public final class SongSummaryJsonAdapter implements JsonAdapter {
    }
 
    @Override
-   public void toJson(JsonWriter writer, JsonAdapterContext context, Object value) {
+   public void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) throws java.io.IOException {
       EditorAudioTrackInfoV1 info = (EditorAudioTrackInfoV1)value;
       writer.name("id");
       writer.value(info.id);

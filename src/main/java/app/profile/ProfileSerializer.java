@@ -1,76 +1,80 @@
 package app.profile;
 
-import app.config.ComboGiftState;
-
-import app.context.elements.a_2;
-import app.context.elements.c_2;
-import app.context.elements.j_2;
-import com.apollographql.apollo.api.Optional.Present;
-
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.Optional;
 import com.apollographql.apollo.api.json.JsonReader;
 import com.apollographql.apollo.api.json.JsonWriter;
 
-public final class ProfileSerializer implements a_2 {
+import app.config.ComboGiftState;
+
+
+import com.apollographql.apollo.api.Optional.Present;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
+public final class ProfileSerializer implements Adapter {
     public static final ProfileSerializer INSTANCE = new ProfileSerializer();
 
     @Override
-    public final Object m(JsonReader reader, j_2 context) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters context) throws java.io.IOException {
         // Only the write direction is supported, so any read through this adapter fails
         // immediately.
         throw new IllegalStateException("Input type used in output position");
     }
 
     @Override
-    public final void n(JsonWriter writer, j_2 context, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) throws java.io.IOException {
         // A value that is not a ComboGiftState throws ClassCastException here.
         ComboGiftState comboGiftState = (ComboGiftState) value;
-        com.apollographql.apollo.api.Optional fullName = comboGiftState.fullName;
-        com.apollographql.apollo.api.Optional website = comboGiftState.website;
-        com.apollographql.apollo.api.Optional location = comboGiftState.location;
-        com.apollographql.apollo.api.Optional isPrivate = comboGiftState.isPrivate;
-        com.apollographql.apollo.api.Optional gender = comboGiftState.gender;
-        com.apollographql.apollo.api.Optional dateOfBirth = comboGiftState.dateOfBirth;
-        com.apollographql.apollo.api.Optional avatarUrl = comboGiftState.avatarUrl;
-        com.apollographql.apollo.api.Optional bio = comboGiftState.bio;
-        com.apollographql.apollo.api.Optional username = comboGiftState.username;
-        // A field is written only when it is a Present; otherwise its key is left out entirely rather
+        Optional fullName = comboGiftState.fullName;
+        Optional website = comboGiftState.website;
+        Optional location = comboGiftState.location;
+        Optional isPrivate = comboGiftState.isPrivate;
+        Optional gender = comboGiftState.gender;
+        Optional dateOfBirth = comboGiftState.dateOfBirth;
+        Optional avatarUrl = comboGiftState.avatarUrl;
+        Optional bio = comboGiftState.bio;
+        Optional username = comboGiftState.username;
+        // A field is written only when it is a Optional.Present; otherwise its key is left out entirely rather
         // than written as null. Keys go out in this order, not the order the fields were read.
-        if (fullName instanceof Present) {
-            writer.a0("fullName");
-            c_2.d.n(writer, context, ((Present) comboGiftState.fullName).b);
+        if (fullName instanceof Optional.Present) {
+            writer.name("fullName");
+            Adapters.NullableStringAdapter.toJson(writer, context, ((Optional.Present) comboGiftState.fullName).b);
         }
-        if (username instanceof Present) {
-            writer.a0("username");
-            c_2.d.n(writer, context, ((Present) username).b);
+        if (username instanceof Optional.Present) {
+            writer.name("username");
+            Adapters.NullableStringAdapter.toJson(writer, context, ((Optional.Present) username).b);
         }
-        if (bio instanceof Present) {
-            writer.a0("bio");
-            c_2.d.n(writer, context, ((Present) bio).b);
+        if (bio instanceof Optional.Present) {
+            writer.name("bio");
+            Adapters.NullableStringAdapter.toJson(writer, context, ((Optional.Present) bio).b);
         }
-        if (avatarUrl instanceof Present) {
-            writer.a0("avatarUrl");
-            c_2.d.n(writer, context, ((Present) avatarUrl).b);
+        if (avatarUrl instanceof Optional.Present) {
+            writer.name("avatarUrl");
+            Adapters.NullableStringAdapter.toJson(writer, context, ((Optional.Present) avatarUrl).b);
         }
-        if (dateOfBirth instanceof Present) {
-            writer.a0("dateOfBirth");
-            c_2.d.n(writer, context, ((Present) dateOfBirth).b);
+        if (dateOfBirth instanceof Optional.Present) {
+            writer.name("dateOfBirth");
+            Adapters.NullableStringAdapter.toJson(writer, context, ((Optional.Present) dateOfBirth).b);
         }
-        if (gender instanceof Present) {
-            writer.a0("gender");
-            c_2.d.n(writer, context, ((Present) gender).b);
+        if (gender instanceof Optional.Present) {
+            writer.name("gender");
+            Adapters.NullableStringAdapter.toJson(writer, context, ((Optional.Present) gender).b);
         }
-        if (isPrivate instanceof Present) {
-            writer.a0("isPrivate");
-            // isPrivate is the one field written with c_2.g; every other field uses c_2.d.
-            c_2.g.n(writer, context, ((Present) isPrivate).b);
+        if (isPrivate instanceof Optional.Present) {
+            writer.name("isPrivate");
+            // isPrivate is the one field written with Adapters.NullableBooleanAdapter; every other field uses Adapters.NullableStringAdapter.
+            Adapters.NullableBooleanAdapter.toJson(writer, context, ((Optional.Present) isPrivate).b);
         }
-        if (location instanceof Present) {
-            writer.a0("location");
-            c_2.d.n(writer, context, ((Present) location).b);
+        if (location instanceof Optional.Present) {
+            writer.name("location");
+            Adapters.NullableStringAdapter.toJson(writer, context, ((Optional.Present) location).b);
         }
-        if (website instanceof Present) {
-            writer.a0("website");
-            c_2.d.n(writer, context, ((Present) website).b);
+        if (website instanceof Optional.Present) {
+            writer.name("website");
+            Adapters.NullableStringAdapter.toJson(writer, context, ((Optional.Present) website).b);
         }
     }
 }

@@ -1,10 +1,15 @@
 package app.api.adapters;
 
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.Assertions;
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.ObjectAdapter;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+
 import java.util.List;
 
-import app.context.elements.a_2;
-import app.context.elements.c_2;
-import app.context.elements.j_2;
 import com.apollographql.apollo.api.json.JsonReader;
 import com.apollographql.apollo.api.json.JsonWriter;
 import kotlin.collections.CollectionsKt;
@@ -12,7 +17,7 @@ import live.social.DataFeedReposts;
 import live.social.FeedReposts;
 
 // Adapter for DataFeedReposts.
-public final class FeedRepostsResponseAdapter implements a_2 {
+public final class FeedRepostsResponseAdapter implements Adapter {
   public static final FeedRepostsResponseAdapter INSTANCE = new FeedRepostsResponseAdapter();
 
   /**
@@ -22,20 +27,20 @@ public final class FeedRepostsResponseAdapter implements a_2 {
 
   // Read implementation
   @Override
-  public final Object m(JsonReader __reader, j_2 __context) {
+  public final Object fromJson(JsonReader __reader, CustomScalarAdapters __context) throws java.io.IOException {
     FeedReposts feedReposts = null;
     while (true) {
-      switch (__reader.L0(FIELD_NAMES)) {
+      switch (__reader.selectName(FIELD_NAMES)) {
         case 0:
           // The page is read through FeedPageAdapter2, which requires "results".
-          feedReposts = (FeedReposts)c_2.a(FeedPageAdapter2.INSTANCE).m(__reader, __context);
+          feedReposts = (FeedReposts)new ObjectAdapter(FeedPageAdapter2.INSTANCE, false).fromJson(__reader, __context);
           continue;
       }
       break;
     }
     // feedReposts is required. If B returns, throw null raises a NullPointerException.
     if (feedReposts == null) {
-      ab.d_2.B(__reader, "feedReposts");
+      Assertions.missingField(__reader, "feedReposts");
       throw null;
     }
     return new DataFeedReposts(feedReposts);
@@ -43,9 +48,9 @@ public final class FeedRepostsResponseAdapter implements a_2 {
 
   // Write implementation
   @Override
-  public final void n(JsonWriter __writer, j_2 __context, Object __v) {
+  public final void toJson(JsonWriter __writer, CustomScalarAdapters __context, Object __v) throws java.io.IOException {
     DataFeedReposts value = (DataFeedReposts)__v;
-    __writer.a0("feedReposts");
-    c_2.a(FeedPageAdapter2.INSTANCE).n(__writer, __context, value.feedReposts);
+    __writer.name("feedReposts");
+    new ObjectAdapter(FeedPageAdapter2.INSTANCE, false).toJson(__writer, __context, value.feedReposts);
   }
 }

@@ -1,9 +1,10 @@
 package live.vync.features.home.repository
 
-import timber.log.Timber
+import com.apollographql.apollo.api.Optional
+
+import logging.AppLogger
 import reporting.ErrorReporter
-import app.context.elements.Optionals
-import app.context.elements.Present
+import timber.log.Timber
 import live.social.GetFeedLikesQuery
 import live.vync.features.profile.models.FollowListResponse
 import live.vync.features.profile.models.FollowUser
@@ -20,8 +21,8 @@ internal suspend fun FeedRepository.requestFeedLikes(
     // A null cursor is sent as absent rather than as an explicit null, and limit is always sent.
     val query = GetFeedLikesQuery(
         feedId = feedId,
-        limit = Present(limit),
-        cursor = if (cursor != null) Present(cursor) else Optionals.absent,
+        limit = Optional.Present(limit),
+        cursor = if (cursor != null) Optional.Present(cursor) else Optional.absent,
     )
     val response = monolithApolloClient
         .query(query)

@@ -1,7 +1,9 @@
 package live.vync.features.home.repository
 
+import com.apollographql.apollo.api.Optional
+
+import diagnostics.ErrorReporter
 import timber.log.Timber
-import reporting.ErrorReporter
 import com.apollographql.apollo.api.Optional.Present
 import kotlinx.coroutines.withContext
 import live.social.FollowersFeedsData
@@ -27,7 +29,7 @@ internal suspend fun FeedRepository.fetchFollowersFeed(page: Int): Response<Disc
     val offset = (page - 1) * limit
 
     val response =
-        monolithApolloClient.query(GetFollowersFeedsQuery(Present(limit), Present(offset)))
+        monolithApolloClient.query(GetFollowersFeedsQuery(Optional.Present(limit), Optional.Present(offset)))
             .execute()
 
     // Check for GraphQL errors

@@ -1,7 +1,9 @@
 package live.vync.features.home.repository
 
+import com.apollographql.apollo.api.Optional
+
+import diagnostics.ErrorReporter
 import timber.log.Timber
-import reporting.ErrorReporter
 import com.apollographql.apollo.api.Optional.Present
 import kotlinx.coroutines.withContext
 import live.social.FollowedFeed
@@ -30,7 +32,7 @@ internal suspend fun FeedRepository.fetchFollowingFeed(page: Int): Response<Disc
     val offset = (page - 1) * limit
 
     val response =
-        monolithApolloClient.query(GetFollowedFeedsQuery(Present(limit), Present(offset)))
+        monolithApolloClient.query(GetFollowedFeedsQuery(Optional.Present(limit), Optional.Present(offset)))
             .execute()
 
     // Check for GraphQL errors
@@ -60,7 +62,7 @@ internal suspend fun FeedRepository.fetchFollowingFeed(page: Int): Response<Disc
 
                 // Retry the GraphQL query
                 val retryResponse =
-                    monolithApolloClient.query(GetFollowedFeedsQuery(Present(limit), Present(offset)))
+                    monolithApolloClient.query(GetFollowedFeedsQuery(Optional.Present(limit), Optional.Present(offset)))
                         .execute()
 
                 // Check for errors again
@@ -107,7 +109,7 @@ internal suspend fun FeedRepository.fetchFollowingFeed(page: Int): Response<Disc
 
                 // Retry the GraphQL query
                 val retryResponse =
-                    monolithApolloClient.query(GetFollowedFeedsQuery(Present(limit), Present(offset)))
+                    monolithApolloClient.query(GetFollowedFeedsQuery(Optional.Present(limit), Optional.Present(offset)))
                         .execute()
 
                 // Check for errors again
