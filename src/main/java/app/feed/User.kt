@@ -9,6 +9,7 @@ data class User(
     @JvmField val username: String,
     @JvmField val fullName: String?,
     @JvmField val avatarUrl: String?,
+    @JvmField val isVerified: Boolean?,
     @JvmField val verificationBadges: List<Any?>?,
     @JvmField val isFollowed: Boolean?
 )
