@@ -8,7 +8,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.HasDefaultViewModelCreationExtras
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
-import com.google.protobuf.e2_2
 import hilt.createHiltViewModelFactory
 import keymap.CreationExtrasDefaults
 import viewmodel.LocalViewModelStoreOwner
@@ -55,8 +54,8 @@ inline fun <reified VM : ViewModel> activityScopedViewModel(): VM? {
                 ?: CreationExtrasDefaults.EMPTY,
         )
     }
-    // Reached only when neither owner exists. The caller gets null instead of an exception.
-    e2_2.j("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+    // Reached only when neither owner exists. It throws IllegalStateException.
+    throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
     return null
 }
 

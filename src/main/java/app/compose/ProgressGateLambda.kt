@@ -1,6 +1,5 @@
 package app.compose
 
-import com.google.protobuf.e2_2
 import flow.CallState
 import flow.InviteFlow
 import node.ComposeNodeHelper2
@@ -19,7 +18,7 @@ class ProgressGateLambda(
         // Checked only after block returns, so a flow that never completes is reported then, not
         // while block runs.
         if (!collected) {
-            e2_2.j("You must collect the progress flow")
+            throw IllegalStateException("You must collect the progress flow")
         }
     }
 }

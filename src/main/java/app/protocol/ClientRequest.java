@@ -5,7 +5,6 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
 import com.google.protobuf.RawMessageInfo;
 import com.google.protobuf.c0_2;
-import com.google.protobuf.e2_2;
 import util.StringFormatter;
 
 public final class ClientRequest extends GeneratedMessageLite {
@@ -138,8 +137,7 @@ public final class ClientRequest extends GeneratedMessageLite {
                 }
                 return parser;
             default:
-                e2_2.c();
-                return null;
+                throw new UnsupportedOperationException();
         }
     }
 }

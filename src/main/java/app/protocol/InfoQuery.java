@@ -4,7 +4,6 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
 import com.google.protobuf.RawMessageInfo;
 import com.google.protobuf.c0_2;
-import com.google.protobuf.e2_2;
 import util.StringFormatter;
 
 public final class InfoQuery extends GeneratedMessageLite {
@@ -54,8 +53,7 @@ public final class InfoQuery extends GeneratedMessageLite {
                 }
                 return parser;
             default:
-                e2_2.c();
-                return null;
+                throw new UnsupportedOperationException();
         }
     }
 

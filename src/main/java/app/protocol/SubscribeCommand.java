@@ -4,7 +4,6 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
 import com.google.protobuf.RawMessageInfo;
 import com.google.protobuf.c0_2;
-import com.google.protobuf.e2_2;
 import com.google.protobuf.j0_2;
 import com.google.protobuf.k1_2;
 import util.StringFormatter;
@@ -79,8 +78,7 @@ public final class SubscribeCommand extends GeneratedMessageLite {
                 }
                 return parser;
             default:
-                e2_2.c();
-                return null;
+                throw new UnsupportedOperationException();
         }
     }
 }

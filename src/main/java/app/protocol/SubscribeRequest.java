@@ -1,6 +1,5 @@
 package app.protocol;
 
-import com.google.protobuf.e2_2;
 import com.google.protobuf.h1_2;
 import com.google.protobuf.l1_2;
 
@@ -67,8 +66,7 @@ public final class SubscribeRequest extends com.google.protobuf.d0_2 {
 
             return parser;
          default:
-            e2_2.c();
-            return null;
+            throw new UnsupportedOperationException();
       }
    }
 }

@@ -1,6 +1,5 @@
 package app.protocol;
 
-import com.google.protobuf.e2_2;
 import com.google.protobuf.h1_2;
 import com.google.protobuf.k1_2;
 import com.google.protobuf.l1_2;
@@ -143,8 +142,7 @@ public final class SubscribeResult extends com.google.protobuf.d0_2 {
 
             return parser;
          default:
-            e2_2.c();
-            return null;
+            throw new UnsupportedOperationException();
       }
    }
 }

@@ -4,7 +4,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import com.google.protobuf.e2_2;
 
 import canvas.CanvasState;
 import message.AIMessage;
@@ -180,10 +179,10 @@ public final class CanvasContext {
             if (parent != null) {
                 this.currentState = parent;
             } else {
-                e2_2.j("Cannot restore root transform instance");
+                throw new IllegalStateException("Cannot restore root transform instance");
             }
         } else {
-            e2_2.j("Supplied transform has different Canvas attached");
+            throw new IllegalStateException("Supplied transform has different Canvas attached");
         }
     }
 

@@ -11,7 +11,6 @@ import app.flow.SafeFlow;
 import app.session.ErrorCallback;
 
 import com.android.billingclient.api.w_2;
-import com.google.protobuf.e2_2;
 
 import java.util.List;
 
@@ -45,8 +44,8 @@ public final class RequestChain {
 
                 final int index = chainState.index;
                 final List items = chainState.items;
-                // The index must still point inside items. Past the end, e2_2.j gets "Check
-                // failed." and null is returned.
+                // The index must still point inside items. Past the end, it throws
+                // IllegalStateException("Check failed.").
                 if (index < items.size()) {
                     final RequestChain requestChain = (RequestChain) items.get(index);
 
@@ -71,15 +70,14 @@ public final class RequestChain {
                     );
                 }
 
-                e2_2.j("Check failed.");
-                return null;
+                throw new IllegalStateException("Check failed.");
             }
             default: {
                 final ErrorHandler handler = (ErrorHandler) this.target;
 
                 final ClientError error = requestContext.error;
                 // Only NetworkError and TimeoutError reach the handler. Any other error, including
-                // null, falls through to e2_2.j.
+                // null, falls through to the IllegalStateException.
                 if (error instanceof NetworkError) {
                     return handler.handle(requestContext);
                 }
@@ -87,8 +85,7 @@ public final class RequestChain {
                     return handler.handle(requestContext);
                 }
 
-                e2_2.j("");
-                return null;
+                throw new IllegalStateException("");
             }
         }
     }

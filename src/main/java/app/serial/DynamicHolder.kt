@@ -12,7 +12,6 @@ import checks.Checks
 import com.android.billingclient.api.b_2
 import com.google.android.gms.internal.play_billing.zzp
 import com.google.android.gms.internal.play_billing.zzr
-import com.google.protobuf.e2_2
 import connection.DatabaseConnection
 import database.Database
 import dates.Timestamps
@@ -235,7 +234,7 @@ open class DynamicHolder : zzr, ObjectPool {
         // Identity check over the filled slots rejects a second release of the same instance.
         for (i in 0 until count) {
             if (buffer[i] === instance) {
-                e2_2.j("Already in the pool!")
+                throw IllegalStateException("Already in the pool!")
                 return false
             }
         }

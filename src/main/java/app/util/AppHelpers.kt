@@ -618,7 +618,7 @@ fun createRevealAnimator(view: RevealWidget, x: Float, y: Float, targetRadius: F
                 targetRadius,
             )
     } else {
-        com.google.protobuf.e2_2.j("Caller must set a non-null RevealInfo before calling this.")
+        throw IllegalStateException("Caller must set a non-null RevealInfo before calling this.")
     }
     if (circularReveal == null) {
         return null

@@ -71,7 +71,6 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.internal.ScrimInsetsFrameLayout;
 import com.google.android.material.internal.i_2;
-import com.google.protobuf.e2_2;
 
 import tasks.TaskSource;
 
@@ -704,7 +703,7 @@ public class MultiTypeHolder implements Sink, OnCanceledListener, MenuItemSelect
                 return;
             }
         }
-        e2_2.j("Cannot set the error on a completed task.");
+        throw new IllegalStateException("Cannot set the error on a completed task.");
     }
 
     // Walks the line with Bresenham's algorithm and measures a black-white-black run along it

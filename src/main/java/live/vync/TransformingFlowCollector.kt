@@ -148,7 +148,7 @@ class TransformingFlowCollector(val downstream: FlowCollector<Any?>, val mode: I
                     is w3.q0 -> throw value.b
                     is w3.d_2 -> value.b
                     is w3.m0_2, is w3.z0_2, is w3.p0_2 -> {
-                        com.google.protobuf.e2_2.j("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+                        throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                         return
                     }
                     else -> {

@@ -2,7 +2,6 @@ package androidx.navigation.internal
 
 import a1.c2_2
 import a1.h0_2
-import com.google.protobuf.e2_2
 import live.vync.core.network.ExceptionThrower
 import androidx.navigation.NavDestination
 
@@ -39,7 +38,7 @@ class k_2(val container: l_2) : MutableIterator<Any?> {
 
     override fun remove() {
         if (!canRemove) {
-            e2_2.j("You must call next() before you can remove an element")
+            throw IllegalStateException("You must call next() before you can remove an element")
         } else {
             val list = container.d as c2_2
             (list.f(pos) as NavDestination).c_3 = null

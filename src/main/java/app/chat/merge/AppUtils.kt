@@ -1075,7 +1075,7 @@ abstract class AppUtils : r1 {
             if (second != null) {
                 return second
             }
-            com.google.protobuf.e2_2.q("Both parameters are null")
+            throw NullPointerException("Both parameters are null")
             return null
         }
 

@@ -15,7 +15,6 @@ import com.giphy.sdk.core.models.Media
 import com.giphy.sdk.core.models.enums.RenditionType
 import com.giphy.sdk.ui.views.GifView
 import com.giphy.sdk.ui.views.dialogview.GiphyDialogView
-import com.google.protobuf.e2_2
 import device.PackageManagerHelper
 import listeners.ChannelClickListener
 import live.social.R
@@ -99,67 +98,67 @@ fun GiphyDialogView.showAttribution(media: Media) {
         val channelAvatar = ViewFinder.findChildViewById(R.id.channelAvatar, rootView) as GifView?
         if (channelAvatar == null) {
             val missingId = rootView.resources.getResourceName(R.id.channelAvatar)
-            e2_2.q("Missing required view with ID: $missingId")
+            throw NullPointerException("Missing required view with ID: $missingId")
             return
         }
         val channelName = ViewFinder.findChildViewById(R.id.channelName, rootView) as TextView?
         if (channelName == null) {
             val missingId2 = rootView.resources.getResourceName(R.id.channelName)
-            e2_2.q("Missing required view with ID: $missingId2")
+            throw NullPointerException("Missing required view with ID: $missingId2")
             return
         }
         val giphyHandle = ViewFinder.findChildViewById(R.id.giphyHandle, rootView) as TextView?
         if (giphyHandle == null) {
             val missingId3 = rootView.resources.getResourceName(R.id.giphyHandle)
-            e2_2.q("Missing required view with ID: $missingId3")
+            throw NullPointerException("Missing required view with ID: $missingId3")
             return
         }
         val backArrowContainer = ViewFinder.findChildViewById(R.id.gphAttributionBack, rootView) as LinearLayout?
         if (backArrowContainer == null) {
             val missingId4 = rootView.resources.getResourceName(R.id.gphAttributionBack)
-            e2_2.q("Missing required view with ID: $missingId4")
+            throw NullPointerException("Missing required view with ID: $missingId4")
             return
         }
         val backArrow = ViewFinder.findChildViewById(R.id.gphBackArrow, rootView) as ImageView?
         if (backArrow == null) {
             val missingId5 = rootView.resources.getResourceName(R.id.gphBackArrow)
-            e2_2.q("Missing required view with ID: $missingId5")
+            throw NullPointerException("Missing required view with ID: $missingId5")
             return
         }
         val backText = ViewFinder.findChildViewById(R.id.gphBackText, rootView) as TextView?
         if (backText == null) {
             val missingId6 = rootView.resources.getResourceName(R.id.gphBackText)
-            e2_2.q("Missing required view with ID: $missingId6")
+            throw NullPointerException("Missing required view with ID: $missingId6")
             return
         }
         val channelView = ViewFinder.findChildViewById(R.id.gphChannelView, rootView) as ConstraintLayout?
         if (channelView == null) {
             val missingId7 = rootView.resources.getResourceName(R.id.gphChannelView)
-            e2_2.q("Missing required view with ID: $missingId7")
+            throw NullPointerException("Missing required view with ID: $missingId7")
             return
         }
         val gifView = ViewFinder.findChildViewById(R.id.gphGifView, rootView) as GifView?
         if (gifView == null) {
             val missingId8 = rootView.resources.getResourceName(R.id.gphGifView)
-            e2_2.q("Missing required view with ID: $missingId8")
+            throw NullPointerException("Missing required view with ID: $missingId8")
             return
         }
         val selectGifButton = ViewFinder.findChildViewById(R.id.gphSelectGifBtn, rootView) as Button?
         if (selectGifButton == null) {
             val missingId9 = rootView.resources.getResourceName(R.id.gphSelectGifBtn)
-            e2_2.q("Missing required view with ID: $missingId9")
+            throw NullPointerException("Missing required view with ID: $missingId9")
             return
         }
         val topHandle = ViewFinder.findChildViewById(R.id.topHandle, rootView) as ImageView?
         if (topHandle == null) {
             val missingId10 = rootView.resources.getResourceName(R.id.topHandle)
-            e2_2.q("Missing required view with ID: $missingId10")
+            throw NullPointerException("Missing required view with ID: $missingId10")
             return
         }
         val verifiedBadge = ViewFinder.findChildViewById(R.id.verifiedBadge, rootView) as ImageView?
         if (verifiedBadge == null) {
             val missingId11 = rootView.resources.getResourceName(R.id.verifiedBadge)
-            e2_2.q("Missing required view with ID: $missingId11")
+            throw NullPointerException("Missing required view with ID: $missingId11")
             return
         }
         attributionViewBinding = AttributionBinding(constraintLayout, constraintLayout, channelAvatar, channelName, giphyHandle, backArrowContainer, backArrow, backText, channelView, gifView, selectGifButton, verifiedBadge)

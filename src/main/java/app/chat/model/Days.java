@@ -1,6 +1,5 @@
 package app.chat.model;
 
-import androidx.compose.material3.a3_2;
 
 /**
  * Duration of count days, equal only to another Days with the same count. Days(7) never equals
@@ -32,6 +31,6 @@ public final class Days implements Duration2 {
 
     @Override
     public final String toString() {
-        return a3_2.l(this.count, "Days(count=", ")");
+        return "Days(count=" + this.count + ")";
     }
 }

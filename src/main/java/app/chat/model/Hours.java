@@ -1,6 +1,5 @@
 package app.chat.model;
 
-import androidx.compose.material3.a3_2;
 
 /**
  * Duration of count hours, equal only to another Hours with the same count. Hours(24) never equals
@@ -32,6 +31,6 @@ public final class Hours implements Duration2 {
 
     @Override
     public final String toString() {
-        return a3_2.l(this.count, "Hours(count=", ")");
+        return "Hours(count=" + this.count + ")";
     }
 }

@@ -1,6 +1,5 @@
 package app.chat.model;
 
-import androidx.compose.material3.a3_2;
 
 /**
  * Duration of count minutes, equal only to another Minutes with the same count. Minutes(60) never
@@ -32,6 +31,6 @@ public final class Minutes implements Duration2 {
 
     @Override
     public final String toString() {
-        return a3_2.l(this.count, "Minutes(count=", ")");
+        return "Minutes(count=" + this.count + ")";
     }
 }

@@ -1,6 +1,5 @@
 package app.chat.model;
 
-import androidx.compose.material3.a3_2;
 
 /**
  * Duration of count weeks, equal only to another Weeks with the same count. Weeks(1) never equals
@@ -32,6 +31,6 @@ public final class Weeks implements Duration2 {
 
     @Override
     public final String toString() {
-        return a3_2.l(this.count, "Weeks(count=", ")");
+        return "Weeks(count=" + this.count + ")";
     }
 }

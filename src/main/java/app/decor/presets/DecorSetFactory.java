@@ -1,6 +1,5 @@
 package app.decor.presets;
 
-import androidx.compose.material3.a3_2;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import com.google.android.gms.internal.mlkit_vision_segmentation_bundled.zzoa;
@@ -22,6 +21,7 @@ import kotlin.Triple;
 import kotlin.TuplesKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.ranges.RangesKt;
 
@@ -421,7 +421,7 @@ public final class DecorSetFactory implements Function0 {
         specs[4] = flameSpec;
         specs[5] = orbitSpec;
         Iterable specList = (Iterable) CollectionsKt.listOf(specs);
-        int capacity = a3_2.e(specList, 10, 16);
+        int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(specList, 10)), 16);
         // If two specs shared an id, the later value would replace the earlier one but keep the
         // earlier one's position.
         Map map = new LinkedHashMap<>(capacity);
@@ -580,7 +580,7 @@ public final class DecorSetFactory implements Function0 {
                     styleArray[4] = flameStyle;
                     styleArray[5] = orbitStyle;
                     Iterable styleList = (Iterable) CollectionsKt.listOf(styleArray);
-                    int capacity = a3_2.e(styleList, 10, 16);
+                    int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(styleList, 10)), 16);
                     Map map = new LinkedHashMap<>(capacity);
                     for (Object item : styleList) {
                         Object style;
@@ -764,7 +764,7 @@ public final class DecorSetFactory implements Function0 {
                     Iterable backdrops = (Iterable) CollectionsKt.listOf(new RoomBackdropSpec[]{plainBackdrop,
                             leafBackdrop, pawBackdrop, sparkleBackdrop, emberBackdrop,
                             new RoomBackdropSpec(nightBackground, 7, nightOverlay, nightParticles)});
-                    int capacity = a3_2.e(backdrops, 10, 16);
+                    int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(backdrops, 10)), 16);
                     Map map = new LinkedHashMap<>(capacity);
                     for (Object item : backdrops) {
                         Object backdrop;

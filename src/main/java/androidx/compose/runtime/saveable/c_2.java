@@ -1,6 +1,5 @@
 package androidx.compose.runtime.saveable;
 
-import androidx.compose.material3.a3_2;
 import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.layout.LayoutCoordinates;
 import androidx.compose.ui.layout.LayoutCoordinatesKt;
@@ -150,8 +149,8 @@ public final class c_2 implements Function1 {
                 int quotes = feedActivityTarget.getQuotes();
                 // The route starts with "feed_activity/" and the feed id. The three counts and
                 // quotes follow as query parameters.
-                StringBuilder builder = a3_2.o(tab, "feed_activity/", feedId, "?tab=", "&likes=");
-                a3_2.x(builder, likes, "&reposts=", reposts, "&quotes=");
+                StringBuilder builder = new StringBuilder("feed_activity/").append(feedId).append("?tab=").append(tab).append("&likes=");
+                builder.append(likes).append("&reposts=").append(reposts).append("&quotes=");
                 // quotes is appended last, so it ends the route string passed to the callback.
                 String route = builder.append(quotes).toString();
                 this.b.invoke(route);

@@ -25,7 +25,6 @@ import android.view.inputmethod.InputConnection
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
-import androidx.compose.material3.a3_2
 import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.node.NodeCoordinator
 import androidx.core.content.FileProvider
@@ -987,10 +986,10 @@ object c_2 {
         val hours = seconds / 3600
         val minutes = seconds % 3600 / 60
         if (hours == 0) {
-            return a3_2.i(minutes, "m")
+            return "${minutes}m"
         }
         if (minutes == 0) {
-            return a3_2.i(hours, "h")
+            return "${hours}h"
         }
         return hours.toString() + "h " + minutes + "m"
     }

@@ -6,7 +6,6 @@ import androidx.media3.datasource.DataSource;
 import androidx.media3.datasource.DataSpec;
 import androidx.media3.datasource.TransferListener;
 
-import com.google.protobuf.e2_2;
 
 import java.io.IOException;
 import java.util.Map;
@@ -90,7 +89,6 @@ public final class HlsRoutingDataSource implements DataSource {
         if (dataSource != null) {
             return dataSource.read(bArr, i, i2);
         }
-        e2_2.j("read() before open()");
-        return 0;
+        throw new IllegalStateException("read() before open()");
     }
 }

@@ -1,6 +1,5 @@
 package live.vync.core.outbox;
 
-import androidx.compose.material3.a3_2;
 
 /**
  * Value type for a retry wait. Two instances are equal exactly when their delayMillis match.
@@ -32,6 +31,6 @@ public final class RetryDelay {
 
     @Override
     public final String toString() {
-        return a3_2.l(delayMillis, "Retry(delayMillis=", ")");
+        return "Retry(delayMillis=" + delayMillis + ")";
     }
 }

@@ -1,6 +1,5 @@
 package live.vync.features.wallet;
 
-import androidx.compose.material3.a3_2;
 
 /**
  * Destination that carries a diamonds amount and a coins amount; equality and hash depend on both.
@@ -41,7 +40,7 @@ public final class Converted implements WalletDestination {
 
     @Override
     public final String toString() {
-        StringBuilder p = a3_2.p(this.diamonds, "Converted(diamonds=", ", coins=");
+        StringBuilder p = new StringBuilder("Converted(diamonds=").append(this.diamonds).append(", coins=");
         return c.b_2.k(this.coins, ")", p);
     }
 }

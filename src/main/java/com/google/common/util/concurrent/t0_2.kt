@@ -24,7 +24,6 @@ import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.mlkit_common.zzrr
 import com.google.android.gms.internal.play_billing.zzc
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.protobuf.e2_2
 import com.tencent.qgame.animplayer.AnimView
 import com.tencent.qgame.animplayer.textureview.InnerTextureView
 import drawables.DrawableHost
@@ -156,7 +155,7 @@ class t0_2 : Runnable {
                     }
                 } catch (x: CancellationException) {
                     if (!tracker.cancel()) {
-                        e2_2.j("Cannot cancel a completed task.")
+                        throw IllegalStateException("Cannot cancel a completed task.")
                     }
                 } catch (x: Exception) {
                     (this.b as MultiTypeHolder).setException(x)

@@ -10,7 +10,6 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.a3_2
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -122,7 +121,7 @@ class ScreenActionLambda(val kind: Int, val first: Any?, val second: Any?)
         // width 1080 gives 0.5.
         17 -> { val cb = first as (Float, Float) -> Unit; val pi = second as PointerInputScope; cb((p as Offset).x, pi.size.width.toFloat()) }
         18 -> { val ctx = first as Context; val player = second as ExoPlayer; (LayoutInflater.from(ctx).inflate(live.social.R.layout.editor_player_view, null) as PlayerView).apply { this.player = player; setOnTouchListener(com.google.android.material.search.i_2(1)) } }
-        19 -> { with(p as Placeable.PlacementScope) { val ph = first as Placeable; val pt = second as Placeable?; ph.place(0, 0); pt?.place(ph.width, a3_2.c(ph.height, 2, pt)) }; Unit }
+        19 -> { with(p as Placeable.PlacementScope) { val ph = first as Placeable; val pt = second as Placeable?; ph.place(0, 0); pt?.place(ph.width, (ph.height - pt.height) / 2) }; Unit }
         // The selected hour count is stored first, then the callback gets an ISO-8601 instant that
         // many hours ahead. For h = 24 that is now + 86400 s. The 3600L keeps the product in Long.
         20 -> { val cb = first as (String) -> Unit; val sel = second as MutableIntState; val h = p as Int; sel.intValue = h; cb(Instant.now().plusSeconds(h * 3600L).toString()) }

@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.compose.foundation.contextmenu.j_2
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.material3.a3_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableFloatState
@@ -259,7 +258,7 @@ class CallScreenLambda(
         // which action each case runs.
         when ((argument as AttachmentAction).ordinal) {
           0 -> {
-            val file = File(context.cacheDir, a3_2.l(System.currentTimeMillis(), "camera_", ".jpg"))
+            val file = File(context.cacheDir, "camera_" + System.currentTimeMillis() + ".jpg")
             val uri = FileProvider.d(context, file, context.packageName + ".fileprovider")
             photoFile.value = file
             // The file and uri are stored before anything is launched, so the camera or permission

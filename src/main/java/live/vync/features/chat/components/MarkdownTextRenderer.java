@@ -216,8 +216,7 @@ public abstract class MarkdownTextRenderer {
                     plugins.add(new ChatMessageModule(intValue));
                 }
                 if (plugins.isEmpty()) {
-                    com.google.protobuf.e2_2.j("No plugins were added to this builder. Use #usePlugin method to add them");
-                    return;
+                    throw new IllegalStateException("No plugins were added to this builder. Use #usePlugin method to add them");
                 }
                 int size = plugins.size();
                 ArrayList orderedPlugins = new ArrayList(size);

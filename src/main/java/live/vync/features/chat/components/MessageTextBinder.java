@@ -185,8 +185,7 @@ public final class MessageTextBinder implements Function1 {
                     }
                 }
                 // Reached only for a null text.
-                com.google.protobuf.e2_2.q("input must not be null");
-                return null;
+                throw new NullPointerException("input must not be null");
             }
             default: {
                 CustomAccessibilityAction[] actions = new CustomAccessibilityAction[2];

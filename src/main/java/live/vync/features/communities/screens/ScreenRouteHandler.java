@@ -1,6 +1,5 @@
 package live.vync.features.communities.screens;
 
-import androidx.compose.material3.a3_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -50,8 +49,8 @@ public final class ScreenRouteHandler implements Function1 {
                 int reposts = info.getReposts();
                 int quotes = info.getQuotes();
                 // feed_activity route with the tab and the counters as query parameters
-                StringBuilder builder = a3_2.o(tab, "feed_activity/", infoFeedId, "?tab=", "&likes=");
-                a3_2.x(builder, likes, "&reposts=", reposts, "&quotes=");
+                StringBuilder builder = new StringBuilder("feed_activity/").append(infoFeedId).append("?tab=").append(tab).append("&likes=");
+                builder.append(likes).append("&reposts=").append(reposts).append("&quotes=");
                 // The quotes count is appended last and closes the query string.
                 SettingsNavigator.navigate(this.navigator, builder.append(quotes).toString());
                 return Unit.INSTANCE;
@@ -92,8 +91,8 @@ public final class ScreenRouteHandler implements Function1 {
                 int quotes2 = info2.getQuotes();
                 // Builds the same route as kind 3. If the parameter list changes, change both
                 // branches together.
-                StringBuilder builder2 = a3_2.o(tab2, "feed_activity/", infoFeedId2, "?tab=", "&likes=");
-                a3_2.x(builder2, likes2, "&reposts=", reposts2, "&quotes=");
+                StringBuilder builder2 = new StringBuilder("feed_activity/").append(infoFeedId2).append("?tab=").append(tab2).append("&likes=");
+                builder2.append(likes2).append("&reposts=").append(reposts2).append("&quotes=");
                 SettingsNavigator.navigate(this.navigator, builder2.append(quotes2).toString());
                 return Unit.INSTANCE;
             case 12:

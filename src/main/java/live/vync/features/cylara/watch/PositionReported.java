@@ -1,6 +1,5 @@
 package live.vync.features.cylara.watch;
 
-import androidx.compose.material3.a3_2;
 
 /**
  * Playback position in milliseconds. Equality and hash use only positionMs, so two reports of the
@@ -32,6 +31,6 @@ public final class PositionReported implements WatchEvent {
 
     @Override
     public final String toString() {
-        return a3_2.l(positionMs, "PositionReported(positionMs=", ")");
+        return "PositionReported(positionMs=" + positionMs + ")";
     }
 }

@@ -1,6 +1,5 @@
 package live.vync.features.cylara.watch;
 
-import androidx.compose.material3.a3_2;
 
 /**
  * Request to move playback to positionMs milliseconds. WatchSeekLambda emits it only when the
@@ -32,6 +31,6 @@ public final class SeekTo implements WatchEvent {
 
     @Override
     public final String toString() {
-        return a3_2.l(positionMs, "SeekTo(positionMs=", ")");
+        return "SeekTo(positionMs=" + positionMs + ")";
     }
 }

@@ -1,6 +1,5 @@
 package live.vync.features.editor.cinema;
 
-import androidx.compose.material3.a3_2;
 
 /**
  * Millisecond gap segment. Its toString prefix "Gap(" matches GapUs, so only the field label shows
@@ -34,6 +33,6 @@ public final class GapMs extends TimelineSegment {
     }
 
     public final String toString() {
-        return a3_2.l(this.durationMs, "Gap(durationMs=", ")");
+        return "Gap(durationMs=" + this.durationMs + ")";
     }
 }

@@ -1,6 +1,5 @@
 package live.vync.features.editor.cinema;
 
-import androidx.compose.material3.a3_2;
 
 /**
  * Two gaps are equal exactly when their microsecond durations match, which keeps equals consistent
@@ -29,6 +28,6 @@ public final class GapUs {
     }
 
     public final String toString() {
-        return a3_2.l(this.durationUs, "Gap(durationUs=", ")");
+        return "Gap(durationUs=" + this.durationUs + ")";
     }
 }

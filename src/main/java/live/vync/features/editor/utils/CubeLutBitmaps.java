@@ -3,7 +3,6 @@ package live.vync.features.editor.utils;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-import androidx.compose.material3.a3_2;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -95,7 +94,7 @@ public abstract class CubeLutBitmaps {
         int[] iArr = new int[262144];
         for (int row = 0; row < 512; row++) {
             for (int col = 0; col < 512; col++) {
-                int blue = a3_2.b(row, 64, 8, col / 64);
+                int blue = (row / 64) * 8 + col / 64;
                 int green = row % 64;
                 float red = col % 64;
                 // Each of the 64 levels maps onto the lattice range 0..size-1. With size 33, level

@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.d3_2;
-import androidx.compose.material3.a3_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
@@ -30,7 +29,6 @@ import checks.Conditions;
 import com.giphy.sdk.core.models.Media;
 import com.giphy.sdk.core.network.response.ListMediaResponse;
 import com.giphy.sdk.ui.views.GifView;
-import com.google.protobuf.e2_2;
 
 import app.common.util.CommonUtils;
 
@@ -161,8 +159,7 @@ public class GiftOverlayHolder implements PlaybackListener, OnApplyWindowInsetsL
             }
             i = R.id.soundIcon;
         }
-        e2_2.q("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
     /**
@@ -183,7 +180,7 @@ public class GiftOverlayHolder implements PlaybackListener, OnApplyWindowInsetsL
     public void onFailed(int i, String str) {
         // A failure only logs, using the giftId from second. The callback in first is not invoked
         // here.
-        Log.w("GiftOverlay", a3_2.o(i, "gift ", ((GiftPlayback) this.second).giftId, " failed: ", " ").append(str).toString());
+        Log.w("GiftOverlay", new StringBuilder("gift ").append(((GiftPlayback) this.second).giftId).append(" failed: ").append(i).append(" ").append(str).toString());
     }
 
     @Override

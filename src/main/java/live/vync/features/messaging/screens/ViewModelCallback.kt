@@ -501,7 +501,7 @@ class ViewModelCallback : FunctionReferenceImpl, (Any?) -> Any? {
                         }
                         // The message carries the full resource name of the first missing view,
                         // such as "live.social:id/channelName".
-                        com.google.protobuf.e2_2.q(
+                        throw NullPointerException(
                             "Missing required view with ID: " + contentView.resources.getResourceName(missingId)
                         )
                         // This is the only path where this branch returns null instead of Unit.

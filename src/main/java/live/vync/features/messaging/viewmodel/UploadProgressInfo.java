@@ -85,7 +85,7 @@ public final class UploadProgressInfo {
       builder.append(this.progress);
       builder.append(", bytesUploaded=");
       builder.append(this.bytesUploaded);
-      androidx.compose.material3.a3_2.z(builder, ", totalBytes=", this.totalBytes, ", isCompressing=");
+      builder.append(", totalBytes=").append(this.totalBytes).append(", isCompressing=");
       StringBuilder tail = builder.append(this.isCompressing).append(", fileCount=").append(this.fileCount).append(", uploadedCount=");
       return c.b_2.j(this.uploadedCount, ")", tail);
    }

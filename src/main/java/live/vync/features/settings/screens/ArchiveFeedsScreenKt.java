@@ -65,8 +65,7 @@ public abstract class ArchiveFeedsScreenKt {
             if ((defaults & 2) != 0) {
                owner = i5.a_2.a.getCurrent(restartComposer, 0);
                if (owner == null) {
-                  com.google.protobuf.e2_2.j("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
-                  return;
+                  throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                }
 
                ViewModelProvider.Factory factory = c5.a_2.createHiltViewModelFactory(owner, restartComposer, 0);
@@ -79,8 +78,7 @@ public abstract class ArchiveFeedsScreenKt {
             if ((defaults & 4) != 0) {
                owner = i5.a_2.a.getCurrent(restartComposer, 0);
                if (owner == null) {
-                  com.google.protobuf.e2_2.j("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
-                  return;
+                  throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                }
 
                ViewModelProvider.Factory factory = c5.a_2.createHiltViewModelFactory(owner, restartComposer, 0);

@@ -68,8 +68,7 @@ public abstract class HiddenFeedsScreenKt {
                 if ((defaults & 2) != 0) {
                     ViewModelStoreOwner owner = StoreOwnerLocal.INSTANCE.getCurrent(restartComposer, 0);
                     if (owner == null) {
-                        com.google.protobuf.e2_2.j("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
-                        return;
+                        throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                     }
                     ViewModelProvider.Factory factory = HiltViewModelFactories.createHiltViewModelFactory(owner, restartComposer, 0);
                     CreationExtras extras = owner instanceof HasDefaultViewModelCreationExtras
@@ -83,8 +82,7 @@ public abstract class HiddenFeedsScreenKt {
                 if ((defaults & 4) != 0) {
                     ViewModelStoreOwner owner = StoreOwnerLocal.INSTANCE.getCurrent(restartComposer, 0);
                     if (owner == null) {
-                        com.google.protobuf.e2_2.j("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
-                        return;
+                        throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                     }
                     ViewModelProvider.Factory factory = HiltViewModelFactories.createHiltViewModelFactory(owner, restartComposer, 0);
                     CreationExtras extras = owner instanceof HasDefaultViewModelCreationExtras

@@ -77,8 +77,7 @@ public abstract class SavedFeedsScreenKt {
                 if ((defaults & 2) != 0) {
                     ViewModelStoreOwner owner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, 0);
                     if (owner == null) {
-                        com.google.protobuf.e2_2.j("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
-                        return;
+                        throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                     }
                     ViewModelProvider.Factory defaultFactory = c5.a_2.createHiltViewModelFactory(owner, composer, 0);
                     // Owners that offer no default creation extras get CreationExtras.Empty.
@@ -93,8 +92,7 @@ public abstract class SavedFeedsScreenKt {
                 if ((defaults & 4) != 0) {
                     ViewModelStoreOwner owner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, 0);
                     if (owner == null) {
-                        com.google.protobuf.e2_2.j("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
-                        return;
+                        throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                     }
                     ViewModelProvider.Factory defaultFactory2 = c5.a_2.createHiltViewModelFactory(owner, composer, 0);
                     CreationExtras defaultExtras2 = owner instanceof HasDefaultViewModelCreationExtras

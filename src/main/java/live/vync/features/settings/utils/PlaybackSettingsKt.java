@@ -16,7 +16,6 @@ import androidx.lifecycle.HasDefaultViewModelCreationExtras;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import com.google.protobuf.e2_2;
 
 import keymap.CreationExtrasDefaults;
 import extras.ViewModelExtras;
@@ -53,8 +52,7 @@ public abstract class PlaybackSettingsKt {
             if (current == null) {
                 // If this call returns, the function yields null, so callers must cope with a null
                 // result.
-                e2_2.j("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
-                return null;
+                throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
             }
             ViewModelProvider.Factory hiltViewModelFactory = HiltViewModelFactories.createHiltViewModelFactory(current, $composer, 0);
             ViewModelExtras defaultViewModelCreationExtras = current instanceof HasDefaultViewModelCreationExtras

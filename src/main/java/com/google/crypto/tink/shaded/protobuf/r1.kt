@@ -13,7 +13,6 @@ import android.view.Window
 import androidx.appcompat.widget.k2_2
 import androidx.core.graphics.drawable.IconCompat
 import channels.ScrollingState
-import com.google.protobuf.e2_2
 import app.chat.merge.AppUtilsKt
 import common.FileErrors
 import database.FlowFunction
@@ -72,8 +71,7 @@ class r1 {
     0 -> {
         // Offset and length must be non-negative and stay within the array.
         if ((offset or length or (bytes!!.size - offset - length)) < 0) {
-          e2_2.m(
-              "buffer length=%d, index=%d, size=%d", bytes.size, offset, length)
+          throw ArrayIndexOutOfBoundsException(String.format("buffer length=%d, index=%d, size=%d", bytes.size, offset, length))
           null
         } else {
           var offset_ = offset
@@ -252,8 +250,7 @@ class r1 {
                       ) {
                           throw s1(i, utf16Length)
                       }
-                      e2_2.d(c, j)
-                      // Running out of space yields 0, not a partial end position.
+                      throw ArrayIndexOutOfBoundsException("Failed writing $c at index $j")
                       return 0
                   }
                   i++
@@ -515,7 +512,7 @@ class r1 {
                       return@scan -1
                   }
               } else {
-                  e2_2.m("Array length=%d, index=%d, limit=%d", bytes.size, offset, limit)
+                  throw ArrayIndexOutOfBoundsException(String.format("Array length=%d, index=%d, limit=%d", bytes.size, offset, limit))
               }
               0
           }

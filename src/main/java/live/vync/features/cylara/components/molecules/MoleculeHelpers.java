@@ -289,8 +289,7 @@ public abstract class MoleculeHelpers {
                     return 0;
             }
         } else {
-            com.google.protobuf.e2_2.q("Name is null");
-            return 0;
+            throw new NullPointerException("Name is null");
         }
 
     }
@@ -331,8 +330,7 @@ public abstract class MoleculeHelpers {
                     return 0;
             }
         } else {
-            com.google.protobuf.e2_2.q("Name is null");
-            return 0;
+            throw new NullPointerException("Name is null");
         }
 
     }

@@ -1,6 +1,5 @@
 package live.vync.features.cylara.game.presence;
 
-import androidx.compose.material3.a3_2;
 
 import layout.StringBuilderAppender;
 
@@ -75,7 +74,7 @@ public final class RoomGameStatus {
         result.append(", stage=");
         result.append(this.stage);
         result.append(", seatedCount=");
-        a3_2.x(result, this.seatedCount, ", maxSeats=", this.maxSeats, ", youSeated=");
+        result.append(this.seatedCount).append(", maxSeats=").append(this.maxSeats).append(", youSeated=");
         return StringBuilderAppender.appendBooleanPair(result, this.youSeated, ", youInvited=", this.youInvited, ")");
     }
 }

@@ -1,6 +1,5 @@
 package live.vync.features.livestream.gift.combo;
 
-import androidx.compose.material3.a3_2;
 
 /**
  * Value type for the charged state, compared by balance alone.
@@ -32,6 +31,6 @@ public final class ChargedState implements ComboState {
 
   @Override
   public final String toString() {
-    return a3_2.l(this.coinsBalance, "Charged(coinsBalance=", ")");
+    return "Charged(coinsBalance=" + this.coinsBalance + ")";
   }
 }

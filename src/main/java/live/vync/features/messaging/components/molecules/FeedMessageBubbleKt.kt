@@ -17,7 +17,6 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.material3.a3_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -206,7 +205,7 @@ public fun FeedMessageBubble(
                         error = painterResource(id = R.drawable.il_avatar_placeholder)
                     )
 
-                    a3_2.s(8f, Modifier)
+                    Spacer(modifier = Modifier.width(8.dp))
 
                     Text(
                         text = "@$authorUsername",

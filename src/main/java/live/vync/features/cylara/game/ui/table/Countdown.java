@@ -1,6 +1,5 @@
 package live.vync.features.cylara.game.ui.table;
 
-import androidx.compose.material3.a3_2;
 
 import text.StringBuilders;
 
@@ -40,7 +39,7 @@ public final class Countdown {
 
     @Override
     public final String toString() {
-        StringBuilder builder = a3_2.p(expiresAtEpochMs, "Countdown(expiresAtEpochMs=", ", durationMs=");
+        StringBuilder builder = new StringBuilder("Countdown(expiresAtEpochMs=").append(expiresAtEpochMs).append(", durationMs=");
         return StringBuilders.appendLongAndClose(durationMs, ")", builder);
     }
 }
