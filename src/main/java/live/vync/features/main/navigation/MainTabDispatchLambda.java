@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Single-argument dispatcher with no captured state; the id picks which function receives the
- * argument. The expected type depends on the id: 0 takes p5.o0_2, 1 to 3 take androidx.navigation.NavOptionsBuilder, and 4
+ * argument. The expected type depends on the id: 0 takes androidx.navigation.PopUpToBuilder, 1 to 3 take androidx.navigation.NavOptionsBuilder, and 4
  * upward, including the default, take androidx.navigation.NavArgumentBuilder.
  */
 public final class MainTabDispatchLambda implements Function1 {
@@ -23,7 +23,7 @@ public final class MainTabDispatchLambda implements Function1 {
             case 0:
                 // Only id 0 goes to the nested MainTabNavigatorKt$MainTabNavigator$9$1 class;
                 // every other id calls MainTabNavigatorKt directly.
-                return MainTabNavigatorKt$MainTabNavigator$9$1.popFromStack((p5.o0_2) obj);
+                return MainTabNavigatorKt$MainTabNavigator$9$1.popFromStack((androidx.navigation.PopUpToBuilder) obj);
             case 1:
                 return MainTabNavigatorKt.invokeConversationAction((androidx.navigation.NavOptionsBuilder) obj);
             case 2:

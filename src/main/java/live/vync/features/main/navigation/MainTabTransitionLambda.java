@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Only ids 11 and up take an AnimatedContentTransitionScope and produce enter or exit transitions.
- * Ids 0 to 5 take androidx.navigation.NavArgumentBuilder, ids 6 and 8 take p5.o0_2, and ids 7, 9 and 10 take androidx.navigation.NavOptionsBuilder.
+ * Ids 0 to 5 take androidx.navigation.NavArgumentBuilder, ids 6 and 8 take androidx.navigation.PopUpToBuilder, and ids 7, 9 and 10 take androidx.navigation.NavOptionsBuilder.
  */
 public final class MainTabTransitionLambda implements Function1 {
     // Selects which lambda body invoke() runs.
@@ -34,11 +34,11 @@ public final class MainTabTransitionLambda implements Function1 {
             case 5:
                 return MainTabNavigatorKt.openTipRoute((androidx.navigation.NavArgumentBuilder) obj);
             case 6:
-                return MainTabNavigatorKt.onPlayerControllerReleased((p5.o0_2) obj);
+                return MainTabNavigatorKt.onPlayerControllerReleased((androidx.navigation.PopUpToBuilder) obj);
             case 7:
                 return MainTabNavigatorKt.onPanelDismissed((androidx.navigation.NavOptionsBuilder) obj);
             case 8:
-                return MainTabNavigatorKt.onTabStateChanged((p5.o0_2) obj);
+                return MainTabNavigatorKt.onTabStateChanged((androidx.navigation.PopUpToBuilder) obj);
             case 9:
                 return MainTabNavigatorKt.runLivestreamPanelAction((androidx.navigation.NavOptionsBuilder) obj);
             case 10:

@@ -153,7 +153,7 @@ public final class SettingsScreenLambda3 implements Function2 {
                 int intValue = (Integer) rawFlags;
                 return QuickActionsWidget.compactCountBadgeContent(this.changed, (String) this.first, (t4.b_2) this.second, this.defaults, (t4.b_2) this.third, (Composer) rawComposer, intValue);
             case 9:
-                p5.x_2 graph = (p5.x_2) this.second;
+                androidx.navigation.NavGraph graph = (androidx.navigation.NavGraph) this.second;
                 Modifier hostModifier = (Modifier) this.third;
                 // The graph and modifier arrive in second and third, matching the slot order of
                 // the other three-argument targets.
