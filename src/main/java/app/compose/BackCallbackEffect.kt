@@ -3,11 +3,11 @@ package app.compose
 import androidx.activity.h0_2
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
-import androidx.lifecycle.y_2
+import androidx.lifecycle.LifecycleOwner
 
 class BackCallbackEffect(
     private val dispatcher: h0_2,
-    private val owner: y_2,
+    private val owner: LifecycleOwner,
     private val callback: AccountPurger,
 ) : (DisposableEffectScope) -> DisposableEffectResult {
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {

@@ -1,16 +1,16 @@
 package app.compose
 
+import kotlinx.coroutines.CoroutineScope
 import flow.CallState
 import flow.InviteFlow
 import node.ComposeNodeHelper2
-import app.chat.support.h0_2
 import rh.j_2
 
 class ProgressGateLambda(
     private val block: suspend (CallState) -> Any?,
     private val scope: ComposeNodeHelper2,
 ) {
-    suspend operator fun invoke(coroutineScope: h0_2) {
+    suspend operator fun invoke(coroutineScope: CoroutineScope) {
         var collected = false
         // The flag is only set once the handed-out flow completes.
         val flow = CallState(InviteFlow(scope.channel as j_2, true)) { collected = true }

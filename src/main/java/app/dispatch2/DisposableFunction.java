@@ -2,7 +2,7 @@ package app.dispatch2;
 
 import androidx.compose.runtime.DisposableEffectScope;
 import androidx.compose.runtime.MutableState;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -33,7 +33,7 @@ public final class DisposableFunction implements Function1 {
                 handlerContext.handler.removeCallbacks(runnable);
                 return Unit.INSTANCE;
             default:
-                y_2 owner = (y_2) this.f$0;
+                LifecycleOwner owner = (LifecycleOwner) this.f$0;
                 MutableState mutableState = (MutableState) this.f$1;
                 DisposableEffectScope disposableEffectScope = (DisposableEffectScope) obj;
                 androidx.navigation.internal.f_2 observer = new androidx.navigation.internal.f_2(mutableState, 2);

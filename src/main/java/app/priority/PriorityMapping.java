@@ -43,8 +43,6 @@ public abstract class PriorityMapping {
   public static Priority fromValue(int value) {
     Priority priority = (Priority) priorityByValue.get(value);
     if (priority != null) return priority;
-    io.sentry.android.core.cache.a_2.m(ComposeHelpers.concatIntString((int)value, "Unknown Priority for value "));
-    // Callers must handle null for an int with no mapped priority.
-    return null;
+    throw new IllegalArgumentException(ComposeHelpers.concatIntString((int)value, "Unknown Priority for value "));
   }
 }

@@ -16,7 +16,6 @@ import connection.DatabaseConnection
 import database.Database
 import dates.Timestamps
 import io.sentry.ILogger
-import io.sentry.android.core.cache.a_2
 import io.sentry.c2_2
 import io.sentry.i5_2
 import io.sentry.util.d_2
@@ -314,7 +313,7 @@ open class DynamicHolder : zzr, ObjectPool {
         kind = 7
         // A non-positive pool size is rejected with an exception.
         if (size <= 0) {
-            a_2.m("The max pool size must be > 0")
+            throw IllegalArgumentException("The max pool size must be > 0")
             throw NullPointerException()
         }
         data = arrayOfNulls<Any>(size)
@@ -413,7 +412,7 @@ open class DynamicHolder : zzr, ObjectPool {
         // and returns.
         if (index == -1) {
             val message = "Failed requirement."
-            a_2.m(message)
+            throw IllegalArgumentException(message)
             return
         }
 

@@ -190,7 +190,7 @@ fun buildPathMeasure(measurer: CubicMeasurer, composePath: ShapePolygon): Measur
         for (cubic in cubicPath) {
             val length = measurer.measure(cubic)
             if (length < 0) {
-                io.sentry.android.core.cache.a_2.m("Measured cubic is expected to be greater or equal to zero")
+                throw IllegalArgumentException("Measured cubic is expected to be greater or equal to zero")
                 return null
             }
             currentLength += length

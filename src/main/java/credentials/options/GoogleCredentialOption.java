@@ -36,8 +36,7 @@ public final class GoogleCredentialOption
         // An empty server client id never yields an instance. Construction fails after the bundles
         // are already filled.
         if (serverClientId.length() <= 0) {
-            io.sentry.android.core.cache.a_2.m("serverClientId should not be empty");
-            throw null;
+            throw new IllegalArgumentException("serverClientId should not be empty");
         }
     }
 }

@@ -1,5 +1,8 @@
 package live.social
 
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
@@ -50,14 +53,8 @@ class ActivityLambda private constructor(
         // With add-account mode active, the launched block takes over. Otherwise the screen
         // returns Home.
         if (mode.modeState.value as Boolean) {
-          val scope = androidx.lifecycle.x0_2.e(activity)
-          ph.l0_2.o(
-            scope,
-            null,
-            null,
-            onCreateLaunchBlock(activity, mode, addMode),
-            3,
-            )
+          val scope = activity.lifecycleScope
+          scope.launch(block = onCreateLaunchBlock(activity, mode, addMode) as suspend CoroutineScope.() -> Unit)
         } else {
           addMode.value = Screen.Home
         }

@@ -1,5 +1,6 @@
 package live.social;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.app.Service;
 
 import androidx.hilt.work.HiltWorkerFactory;
@@ -285,7 +286,7 @@ public final class AppComponent extends SingletonComponentBase implements VyncAp
 
   public Provider<RemovedAccountPurger> removedAccountPurgerProvider;
 
-  public Provider<ph.h0_2> applicationScopeProvider;
+  public Provider<CoroutineScope> applicationScopeProvider;
 
   public Provider<NotificationChannelManager> notificationChannelManagerProvider;
 

@@ -1,5 +1,6 @@
 package live.social;
 
+import androidx.lifecycle.SavedStateHandle;
 import dagger.internal.LazyClassKeyMap;
 
 import java.util.Map;
@@ -16,7 +17,7 @@ public final class HiltViewModelFactory2 extends ViewModelComponentBase {
      * SwitchingProvider receives it together with this instance.
      */
     public final AppComponent component;
-    public final androidx.lifecycle.u0_2 owner;
+    public final SavedStateHandle owner;
     /**
      * Providers differ only in the integer given at construction. The component and the factory
      * are the same for all of them, so that integer alone tells one provider from another.
@@ -152,7 +153,7 @@ public final class HiltViewModelFactory2 extends ViewModelComponentBase {
      * so chat.viewmodel.ChatViewModel gets 17 and messaging.viewmodel.ChatViewModel gets 18.
      * Keeping this order means inserting a new view model renumbers every later index.
      */
-    public HiltViewModelFactory2(final AppComponent component, final ActivityRetainedComponentImpl activityRetainedComponent, final androidx.lifecycle.u0_2 owner) {
+    public HiltViewModelFactory2(final AppComponent component, final ActivityRetainedComponentImpl activityRetainedComponent, final SavedStateHandle owner) {
         this.component = component;
         this.owner = owner;
         // Passing this ties each provider to this factory instance. A second factory gets its own

@@ -1,5 +1,6 @@
 package live.social;
 
+import kotlinx.coroutines.CoroutineScope;
 import androidx.media3.datasource.DefaultHttpDataSource;
 import androidx.media3.datasource.cache.CacheDataSource;
 import androidx.media3.datasource.cache.SimpleCache;
@@ -331,9 +332,9 @@ public final class SwitchProvider implements Provider<Object> {
 
       // The database comes in lazily, so building the purger does not request it. It is requested
       // only when the purger first reads the Lazy.
-      case 31 -> new RemovedAccountPurger(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule), DoubleCheck.lazy(appComponentImpl.vyncDatabaseProvider), (AccountRosterStore) appComponentImpl.accountRosterStoreProvider.get(), (ph.h0_2) appComponentImpl.applicationScopeProvider.get());
+      case 31 -> new RemovedAccountPurger(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule), DoubleCheck.lazy(appComponentImpl.vyncDatabaseProvider), (AccountRosterStore) appComponentImpl.accountRosterStoreProvider.get(), (CoroutineScope) appComponentImpl.applicationScopeProvider.get());
 
-      case 32 -> (ph.h0_2) Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideApplicationScope(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule)));
+      case 32 -> (CoroutineScope) Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideApplicationScope(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule)));
 
       case 33 -> new NotificationChannelManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
 
@@ -374,14 +375,14 @@ public final class SwitchProvider implements Provider<Object> {
 
       case 48 -> (WalletApi) Preconditions.checkNotNullFromProvides(WalletModule.Companion.provideWalletApi((Retrofit) appComponentImpl.retrofitProvider.get()));
 
-      case 49 -> new BillingManager((BillingGateway) appComponentImpl.billingGatewayProvider.get(), (WalletRepository) appComponentImpl.walletRepositoryProvider.get(), (OwnerScope) appComponentImpl.ownerScopeProvider.get(), (ph.h0_2) appComponentImpl.applicationScopeProvider.get());
+      case 49 -> new BillingManager((BillingGateway) appComponentImpl.billingGatewayProvider.get(), (WalletRepository) appComponentImpl.walletRepositoryProvider.get(), (OwnerScope) appComponentImpl.ownerScopeProvider.get(), (CoroutineScope) appComponentImpl.applicationScopeProvider.get());
 
       case 50 -> new PlayBillingGateway(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
 
       // The remote config, auth repository and roster store are passed as provider fields, not
       // resolved values, so the reporter resolves them when it chooses. The repository and the
       // application scope are resolved now.
-      case 51 -> new ActiveMinuteReporter((RewardsV2Repository) appComponentImpl.rewardsV2RepositoryProvider.get(), appComponentImpl.remoteConfigServiceProvider, appComponentImpl.authRepositoryProvider, appComponentImpl.accountRosterStoreProvider, (ph.h0_2) appComponentImpl.applicationScopeProvider.get());
+      case 51 -> new ActiveMinuteReporter((RewardsV2Repository) appComponentImpl.rewardsV2RepositoryProvider.get(), appComponentImpl.remoteConfigServiceProvider, appComponentImpl.authRepositoryProvider, appComponentImpl.accountRosterStoreProvider, (CoroutineScope) appComponentImpl.applicationScopeProvider.get());
 
       case 52 -> AppProviders.provideRewardsV2Repository((RewardsV2Api) appComponentImpl.rewardsV2ApiProvider.get());
 
@@ -449,7 +450,7 @@ public final class SwitchProvider implements Provider<Object> {
 
       case 81 -> new SensitiveMediaSession();
 
-      case 82 -> new SingleFeedPlayer(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule), (HlsRoutingDataSourceFactory) appComponentImpl.hlsRoutingDataSourceFactoryProvider.get(), (DataSaverManager) appComponentImpl.dataSaverManagerProvider.get(), (ph.h0_2) appComponentImpl.applicationScopeProvider.get());
+      case 82 -> new SingleFeedPlayer(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule), (HlsRoutingDataSourceFactory) appComponentImpl.hlsRoutingDataSourceFactoryProvider.get(), (DataSaverManager) appComponentImpl.dataSaverManagerProvider.get(), (CoroutineScope) appComponentImpl.applicationScopeProvider.get());
 
       // The routing factory wraps the cache factory of id 84 and the plain HTTP factory of id 86.
       // Id 84 also reads id 86 through the same field, so both paths start from whatever
@@ -466,13 +467,13 @@ public final class SwitchProvider implements Provider<Object> {
 
       case 87 -> new DataSaverManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule), (NetworkMonitor) appComponentImpl.networkMonitorProvider.get(), (StorageManager) appComponentImpl.storageManagerProvider.get());
 
-      case 88 -> new NetworkMonitor(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule), (ph.h0_2) appComponentImpl.applicationScopeProvider.get());
+      case 88 -> new NetworkMonitor(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule), (CoroutineScope) appComponentImpl.applicationScopeProvider.get());
 
       case 89 -> new FeedSoundPreference();
 
       case 90 -> new SingleYouTubePlayer(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule), (FeedSoundPreference) appComponentImpl.feedSoundPreferenceProvider.get());
 
-      case 91 -> new VideoPlayerPool(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule), (CacheDataSource.Factory) appComponentImpl.cacheDataSourceFactoryProvider.get(), (HlsRoutingDataSourceFactory) appComponentImpl.hlsRoutingDataSourceFactoryProvider.get(), (DataSaverManager) appComponentImpl.dataSaverManagerProvider.get(), (ph.h0_2) appComponentImpl.applicationScopeProvider.get());
+      case 91 -> new VideoPlayerPool(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule), (CacheDataSource.Factory) appComponentImpl.cacheDataSourceFactoryProvider.get(), (HlsRoutingDataSourceFactory) appComponentImpl.hlsRoutingDataSourceFactoryProvider.get(), (DataSaverManager) appComponentImpl.dataSaverManagerProvider.get(), (CoroutineScope) appComponentImpl.applicationScopeProvider.get());
 
       case 92 -> new BattleRepository((BattleApi) appComponentImpl.battleApiProvider.get(), (RemoteConfigService) appComponentImpl.remoteConfigServiceProvider.get());
 
@@ -516,11 +517,11 @@ public final class SwitchProvider implements Provider<Object> {
 
       case 105 -> new ShareLinkResolver((RewardsV2Repository) appComponentImpl.rewardsV2RepositoryProvider.get(), (RemoteConfigService) appComponentImpl.remoteConfigServiceProvider.get(), (AuthRepository) appComponentImpl.authRepositoryProvider.get());
 
-      case 106 -> new ShareOpenReporter((RewardsV2Repository) appComponentImpl.rewardsV2RepositoryProvider.get(), (RemoteConfigService) appComponentImpl.remoteConfigServiceProvider.get(), (AuthRepository) appComponentImpl.authRepositoryProvider.get(), (ph.h0_2) appComponentImpl.applicationScopeProvider.get());
+      case 106 -> new ShareOpenReporter((RewardsV2Repository) appComponentImpl.rewardsV2RepositoryProvider.get(), (RemoteConfigService) appComponentImpl.remoteConfigServiceProvider.get(), (AuthRepository) appComponentImpl.authRepositoryProvider.get(), (CoroutineScope) appComponentImpl.applicationScopeProvider.get());
 
       case 107 -> new PlayerHandoffBridge();
 
-      case 108 -> new VideoPlayerFactory(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule), (HlsRoutingDataSourceFactory) appComponentImpl.hlsRoutingDataSourceFactoryProvider.get(), (DataSaverManager) appComponentImpl.dataSaverManagerProvider.get(), (ph.h0_2) appComponentImpl.applicationScopeProvider.get());
+      case 108 -> new VideoPlayerFactory(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule), (HlsRoutingDataSourceFactory) appComponentImpl.hlsRoutingDataSourceFactoryProvider.get(), (DataSaverManager) appComponentImpl.dataSaverManagerProvider.get(), (CoroutineScope) appComponentImpl.applicationScopeProvider.get());
 
       case 109 -> new AppleAuthCallbacks();
 
@@ -549,7 +550,7 @@ public final class SwitchProvider implements Provider<Object> {
 
       case 120 -> new AIAssistantConsentStore(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule), (SettingsRepository) appComponentImpl.settingsRepositoryProvider.get());
 
-      case 121 -> (SettingsRepository) Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSettingsRepository((SettingsApi) appComponentImpl.settingsApiProvider.get(), (FeedDao) appComponentImpl.feedDaoProvider.get(), (OwnerScope) appComponentImpl.ownerScopeProvider.get(), (AccountSwitchInProgressMarker) appComponentImpl.accountSwitchInProgressMarkerProvider.get(), (UserSessionService) appComponentImpl.userSessionServiceProvider.get(), (ph.h0_2) appComponentImpl.applicationScopeProvider.get()));
+      case 121 -> (SettingsRepository) Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSettingsRepository((SettingsApi) appComponentImpl.settingsApiProvider.get(), (FeedDao) appComponentImpl.feedDaoProvider.get(), (OwnerScope) appComponentImpl.ownerScopeProvider.get(), (AccountSwitchInProgressMarker) appComponentImpl.accountSwitchInProgressMarkerProvider.get(), (UserSessionService) appComponentImpl.userSessionServiceProvider.get(), (CoroutineScope) appComponentImpl.applicationScopeProvider.get()));
 
       case 122 -> (SettingsApi) Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSettingsApi((Retrofit) appComponentImpl.retrofitProvider.get()));
 
@@ -565,7 +566,7 @@ public final class SwitchProvider implements Provider<Object> {
 
       case 128 -> new PhoneRegisterContextHolder();
 
-      case 129 -> new PendingInviteClaimer((PendingInviteStore) appComponentImpl.pendingInviteStoreProvider.get(), (RewardsRepository) appComponentImpl.rewardsRepositoryProvider.get(), (DeviceInfoProvider) appComponentImpl.deviceInfoProviderProvider.get(), (ph.h0_2) appComponentImpl.applicationScopeProvider.get());
+      case 129 -> new PendingInviteClaimer((PendingInviteStore) appComponentImpl.pendingInviteStoreProvider.get(), (RewardsRepository) appComponentImpl.rewardsRepositoryProvider.get(), (DeviceInfoProvider) appComponentImpl.deviceInfoProviderProvider.get(), (CoroutineScope) appComponentImpl.applicationScopeProvider.get());
 
       case 130 -> (RewardsRepository) Preconditions.checkNotNullFromProvides(RewardsModule.INSTANCE.provideRewardsRepository((RewardsApi) appComponentImpl.rewardsApiProvider.get(), (RewardsDao) appComponentImpl.rewardsDaoProvider.get(), (OwnerScope) appComponentImpl.ownerScopeProvider.get()));
 
@@ -643,7 +644,7 @@ public final class SwitchProvider implements Provider<Object> {
 
       case 166 -> new ShortsFeedRepository((a8.e_2) appComponentImpl.shortsApolloClientProvider.get());
 
-      case 167 -> new ModeratorPermissionsSaver((MessagingRepository) appComponentImpl.messagingRepositoryProvider.get(), (ph.h0_2) appComponentImpl.applicationScopeProvider.get(), (UserSessionService) appComponentImpl.userSessionServiceProvider.get());
+      case 167 -> new ModeratorPermissionsSaver((MessagingRepository) appComponentImpl.messagingRepositoryProvider.get(), (CoroutineScope) appComponentImpl.applicationScopeProvider.get(), (UserSessionService) appComponentImpl.userSessionServiceProvider.get());
 
       case 168 -> (NotificationSSEClient) Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideNotificationSSEClient((StorageManager) appComponentImpl.storageManagerProvider.get()));
 

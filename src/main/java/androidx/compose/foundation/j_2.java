@@ -1,5 +1,6 @@
 package androidx.compose.foundation;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -10,15 +11,15 @@ public final class j_2 implements Function0 {
    // selects which body invoke runs
    public final int a;
    public final BasicTooltipState b;
-   public final ph.h0_2 c;
+   public final CoroutineScope c;
 
-   public j_2(ph.h0_2 scope, BasicTooltipState state) {
+   public j_2(CoroutineScope scope, BasicTooltipState state) {
       this.a = 0;
       this.c = scope;
       this.b = state;
    }
 
-   public j_2(BasicTooltipState state, ph.h0_2 scope) {
+   public j_2(BasicTooltipState state, CoroutineScope scope) {
       this.a = 1;
       this.b = state;
       this.c = scope;

@@ -1,5 +1,6 @@
 package androidx.compose.foundation
 
+import kotlinx.coroutines.CoroutineScope
 import android.content.Context
 import android.webkit.WebView
 
@@ -93,7 +94,6 @@ import live.vync.features.auth.navigation.registerAuthRoute
 import androidx.navigation.NavHostController
 import androidx.navigation.NavGraphBuilder
 import permissions.PermissionHelper
-import app.chat.support.h0_2
 import sqlite.DaoContinuation
 
 // Several lambdas share this class; [selector] picks the body that [invoke] runs.
@@ -125,7 +125,7 @@ class l_2(
         return when (selector) {
             0 -> {
                 val receiver = input as SemanticsPropertyReceiver
-                c(arg1 as String, arg2 as h0_2, arg3 as BasicTooltipState, receiver)
+                c(arg1 as String, arg2 as CoroutineScope, arg3 as BasicTooltipState, receiver)
             }
             1 -> {
                 val offset = input as Offset
@@ -137,7 +137,7 @@ class l_2(
             }
             3 -> {
                 val scope = input as TextContextMenuBuilderScope
-                d(arg1 as TextFieldSelectionState, arg2 as h0_2, arg3 as Context, scope)
+                d(arg1 as TextFieldSelectionState, arg2 as CoroutineScope, arg3 as Context, scope)
             }
             4 -> {
                 val scope = input as DisposableEffectScope

@@ -1,5 +1,6 @@
 package androidx.compose.foundation;
 
+import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
@@ -65,7 +66,7 @@ public final class n_2 implements Function2 {
             case 0: {
                 BasicTooltipState subject = (BasicTooltipState) this.c;
                 PopupPositionProvider callback = (PopupPositionProvider) this.d;
-                ph.h0_2 state = (ph.h0_2) this.e;
+                CoroutineScope state = (CoroutineScope) this.e;
                 Function2 firstHolder = (Function2) this.f;
                 Function2 secondHolder = (Function2) this.g;
                 Composer composer = (Composer) arg1;

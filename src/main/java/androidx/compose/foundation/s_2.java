@@ -1,5 +1,6 @@
 package androidx.compose.foundation;
 
+import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.material3.TimePickerColors;
 import androidx.compose.material3.TimePickerKt;
 import androidx.compose.runtime.Composer;
@@ -94,7 +95,7 @@ public final class s_2 implements Function2 {
             case 0: {
                 PopupPositionProvider first = (PopupPositionProvider) this.d;
                 BasicTooltipState second = (BasicTooltipState) this.e;
-                ph.h0_2 third = (ph.h0_2) this.f;
+                CoroutineScope third = (CoroutineScope) this.f;
                 Function2 fourth = (Function2) this.g;
                 Composer composer = (Composer) composerParam;
                 int changed = (Integer) changedParam;

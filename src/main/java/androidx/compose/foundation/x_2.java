@@ -1,5 +1,6 @@
 package androidx.compose.foundation;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.view.View;
 
 import androidx.compose.foundation.layout.PaddingValues;
@@ -211,7 +212,7 @@ public final class x_2 implements Function2 {
                 return RetainedValuesStoreRegistry.b(registry, d, body, b, providerComposer, providerInt);
             }
             case 8: {
-                androidx.lifecycle.y_2 lifecycleHolder = (androidx.lifecycle.y_2) c;
+                LifecycleOwner lifecycleHolder = (LifecycleOwner) c;
                 PairedEffectScope effectScope = (PairedEffectScope) d;
                 Function1 body = (Function1) e;
                 Composer providerComposer = (Composer) composerArg;
@@ -220,7 +221,7 @@ public final class x_2 implements Function2 {
                 return LifecycleEffectRunner.runPairedEffect(lifecycleHolder, effectScope, body, providerComposer, b);
             }
             case 9: {
-                androidx.lifecycle.y_2 lifecycleHolder = (androidx.lifecycle.y_2) c;
+                LifecycleOwner lifecycleHolder = (LifecycleOwner) c;
                 EffectScope effectScope = (EffectScope) d;
                 Function1 body = (Function1) e;
                 Composer providersComposer = (Composer) composerArg;

@@ -1,5 +1,6 @@
 package androidx.navigation.internal
 
+import androidx.sqlite.SQLiteConnection
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.work.impl.WorkDatabase
@@ -34,18 +35,18 @@ class h_2(val argument: String, val operation: Int) :
         return when (operation) {
             // Plain string equality between input and argument. A null input fails the cast.
             0 -> (input as String) == argument
-            1 -> DependencyDao_Impl.a(argument, input as j6.a_2)
-            2 -> DependencyDao_Impl.d(argument, input as j6.a_2)
-            3 -> DependencyDao_Impl.e(argument, input as j6.a_2)
-            4 -> PreferenceDao_Impl.b(argument, input as j6.a_2)
-            5 -> WorkNameDao_Impl.b(argument, input as j6.a_2)
-            6 -> WorkNameDao_Impl.a(argument, input as j6.a_2)
-            7 -> WorkProgressDao_Impl.b(argument, input as j6.a_2)
-            8 -> WorkSpecDao_Impl.r(argument, input as j6.a_2)
-            9 -> WorkSpecDao_Impl.o(argument, input as j6.a_2)
-            10 -> WorkSpecDao_Impl.D(argument, input as j6.a_2)
-            11 -> WorkSpecDao_Impl.k(argument, input as j6.a_2)
-            12 -> WorkTagDao_Impl.d(argument, input as j6.a_2)
+            1 -> DependencyDao_Impl.a(argument, input as SQLiteConnection)
+            2 -> DependencyDao_Impl.d(argument, input as SQLiteConnection)
+            3 -> DependencyDao_Impl.e(argument, input as SQLiteConnection)
+            4 -> PreferenceDao_Impl.b(argument, input as SQLiteConnection)
+            5 -> WorkNameDao_Impl.b(argument, input as SQLiteConnection)
+            6 -> WorkNameDao_Impl.a(argument, input as SQLiteConnection)
+            7 -> WorkProgressDao_Impl.b(argument, input as SQLiteConnection)
+            8 -> WorkSpecDao_Impl.r(argument, input as SQLiteConnection)
+            9 -> WorkSpecDao_Impl.o(argument, input as SQLiteConnection)
+            10 -> WorkSpecDao_Impl.D(argument, input as SQLiteConnection)
+            11 -> WorkSpecDao_Impl.k(argument, input as SQLiteConnection)
+            12 -> WorkTagDao_Impl.d(argument, input as SQLiteConnection)
             13 -> StatusRunnable.a(argument, input as WorkDatabase)
             14 -> StatusRunnable.b(argument, input as WorkDatabase)
             // Operations 15, 22 and 23 behave the same: they set argument as the content
@@ -55,12 +56,12 @@ class h_2(val argument: String, val operation: Int) :
                 receiver.contentDescription = argument
                 Unit
             }
-            16 -> NotificationDao_Impl.queryTotalCount(argument, input as j6.a_2)
-            17 -> NotificationDao_Impl.queryUnreadCount(argument, input as j6.a_2)
-            18 -> AppUsageDao_Impl.runDeleteOldUsage(argument, input as j6.a_2)
-            19 -> AppUsageDao_Impl.queryTotalUsageForDate(argument, input as j6.a_2)
-            20 -> AppUsageDao_Impl.queryUsageByDate(argument, input as j6.a_2)
-            21 -> AppUsageDao_Impl.querySessionCountForDate(argument, input as j6.a_2)
+            16 -> NotificationDao_Impl.queryTotalCount(argument, input as SQLiteConnection)
+            17 -> NotificationDao_Impl.queryUnreadCount(argument, input as SQLiteConnection)
+            18 -> AppUsageDao_Impl.runDeleteOldUsage(argument, input as SQLiteConnection)
+            19 -> AppUsageDao_Impl.queryTotalUsageForDate(argument, input as SQLiteConnection)
+            20 -> AppUsageDao_Impl.queryUsageByDate(argument, input as SQLiteConnection)
+            21 -> AppUsageDao_Impl.querySessionCountForDate(argument, input as SQLiteConnection)
             22 -> {
                 val receiver = input as SemanticsPropertyReceiver
                 receiver.contentDescription = argument
@@ -73,7 +74,7 @@ class h_2(val argument: String, val operation: Int) :
             }
             // Adds one to attempt for the send whose id is argument. A missing id updates nothing.
             24 -> {
-                val statement = input as j6.a_2
+                val statement = input as SQLiteConnection
                 val stmt = statement.X0("UPDATE outbox_send SET attempt = attempt + 1 WHERE id = ?")
                 try {
                     // Parameter positions are 1-based, so 1 is the single placeholder.
@@ -88,7 +89,7 @@ class h_2(val argument: String, val operation: Int) :
             }
             // Deletes only the send row. Its outbox_file rows are removed by operation 26.
             25 -> {
-                val statement = input as j6.a_2
+                val statement = input as SQLiteConnection
                 val stmt = statement.X0("DELETE FROM outbox_send WHERE id = ?")
                 try {
                     stmt.F(1, argument)
@@ -99,7 +100,7 @@ class h_2(val argument: String, val operation: Int) :
                 Unit
             }
             26 -> {
-                val statement = input as j6.a_2
+                val statement = input as SQLiteConnection
                 val stmt = statement.X0("DELETE FROM outbox_file WHERE sendId = ?")
                 try {
                     stmt.F(1, argument)
@@ -112,7 +113,7 @@ class h_2(val argument: String, val operation: Int) :
             // Returns the single oldest QUEUED or FAILED send for the owner, by createdAt
             // ascending, or null when none matches.
             27 -> {
-                val statement = input as j6.a_2
+                val statement = input as SQLiteConnection
                 val stmt =
                     statement.X0(
                         "SELECT * FROM outbox_send WHERE ownerUserId = ? AND state IN ('QUEUED', 'FAILED') ORDER BY createdAt ASC LIMIT 1"
@@ -174,7 +175,7 @@ class h_2(val argument: String, val operation: Int) :
             // Puts the owner's in-flight rows (UPLOADING, POSTING) back to QUEUED, so operation 27
             // can select them again.
             28 -> {
-                val statement = input as j6.a_2
+                val statement = input as SQLiteConnection
                 val stmt =
                     statement.X0(
                         "UPDATE outbox_send SET state = 'QUEUED' WHERE ownerUserId = ? AND state IN ('UPLOADING', 'POSTING')"
@@ -188,7 +189,7 @@ class h_2(val argument: String, val operation: Int) :
                 Unit
             }
             else -> {
-                val statement = input as j6.a_2
+                val statement = input as SQLiteConnection
                 val stmt =
                     statement.X0("SELECT * FROM outbox_file WHERE sendId = ? ORDER BY `index` ASC")
                 try {

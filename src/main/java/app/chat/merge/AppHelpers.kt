@@ -2,6 +2,7 @@
 
 package app.chat.merge
 
+import kotlinx.coroutines.Job
 import timber.log.Timber
 import reporting.ErrorReporter
 import android.app.PendingIntent
@@ -63,7 +64,6 @@ import live.vync.features.wallet.HistoryEntryType
 import live.vync.features.wallet.HistoryRow
 import live.vync.features.wallet.api.TransactionDto
 import m4.q_2
-import app.chat.support.t1
 import kotlinx.coroutines.flow.FlowCollector
 import app.util.i2_2
 import app.util.r_2
@@ -113,12 +113,12 @@ fun View.isViewGravityEnd(): Boolean {
 /**
  * Waits for each of the given jobs to complete before continuing.
  */
-suspend fun joinAll(vararg jobs: t1) {
+suspend fun joinAll(vararg jobs: Job) {
     // The jobs are joined one after another, so the total wait equals that of the slowest job.
     jobs.forEach { it.join() }
 }
 
-suspend fun Collection<t1>.joinAll() =
+suspend fun Collection<Job>.joinAll() =
     forEach { it.join() }
 
 /**
@@ -522,19 +522,19 @@ fun createRoundedPolygon(
     // Fewer than 6 floats means fewer than 3 points. This check and the next two return null
     // rather than throwing.
     if (vertices.size < 6) {
-        io.sentry.android.core.cache.a_2.m("Polygons must have at least 3 vertices")
+        throw IllegalArgumentException("Polygons must have at least 3 vertices")
         return null
     }
     // Checked after the minimum size, so a 7-element array passes the first test and is rejected
     // here.
     if (vertices.size % 2 == 1) {
-        io.sentry.android.core.cache.a_2.m("The vertices array should have even size")
+        throw IllegalArgumentException("The vertices array should have even size")
         return null
     }
     // When a per-vertex list is given, it needs one entry per vertex. A null entry falls back to
     // the shared rounding.
     if (perVertexRounding != null && perVertexRounding.size * 2 != vertices.size) {
-        io.sentry.android.core.cache.a_2.m(
+        throw IllegalArgumentException(
             "perVertexRounding list should be " +
                 "either null or the same size as the number of vertices (vertices.size / 2)"
         )

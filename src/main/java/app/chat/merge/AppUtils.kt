@@ -457,7 +457,7 @@ abstract class AppUtils : r1 {
             val fontSize = style.fontSize
             if (fontSize != null) {
                 if (!fontSize.isSp) {
-                    io.sentry.android.core.cache.a_2.m("Only Sp is currently supported for font sizes")
+                    throw IllegalArgumentException("Only Sp is currently supported for font sizes")
                     return
                 }
                 // 2 is TypedValue.COMPLEX_UNIT_SP
@@ -572,10 +572,10 @@ abstract class AppUtils : r1 {
                     }
                     return PolygonFactory.fromVertices(vertices, rounding, null, 0f, 0f)
                 }
-                io.sentry.android.core.cache.a_2.m("innerRadius must be less than radius")
+                throw IllegalArgumentException("innerRadius must be less than radius")
                 return null
             }
-            io.sentry.android.core.cache.a_2.m("Star radii must both be greater than 0")
+            throw IllegalArgumentException("Star radii must both be greater than 0")
             return null
         }
 

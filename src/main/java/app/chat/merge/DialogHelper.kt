@@ -6,7 +6,6 @@ import android.view.View
 import com.giphy.sdk.ui.views.dialogview.GiphyDialogView
 import com.google.android.material.navigation.c_2
 import crypto.HmacAlgorithm
-import io.sentry.android.core.cache.a_2
 import live.vync.features.messaging.screens.LazyItemInfo
 import storage.StorageException
 import themes.ThemeColors
@@ -17,7 +16,7 @@ import java.security.NoSuchAlgorithmException
 
 fun checkBundleContains(bundle: Bundle, key: String) {
     if (!bundle.containsKey(key)) {
-        a_2.m("Bundle must contain $key")
+        throw IllegalArgumentException("Bundle must contain $key")
     }
 }
 

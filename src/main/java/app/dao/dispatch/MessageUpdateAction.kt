@@ -1,5 +1,6 @@
 package app.dao.dispatch
 
+import androidx.sqlite.SQLiteConnection
 import live.vync.features.messaging.database.ConversationDao_Impl
 import live.vync.features.messaging.database.MessageDao_Impl
 import live.social.features.messaging.models.Message
@@ -22,9 +23,9 @@ internal class MessageUpdateAction(
      * fails with ClassCastException.
      */
     override fun invoke(p1: Any?): Any? = when (kind) {
-        0 -> NotificationDao_Impl.markAsReadInTransaction(messageId, userId, query, p1 as j6.a_2)
-        1 -> ConversationDao_Impl.executeStatement(messageId, userId, query, p1 as j6.a_2)
-        2 -> MessageDao_Impl.queryUnreadCount(messageId, userId, query, p1 as j6.a_2)
+        0 -> NotificationDao_Impl.markAsReadInTransaction(messageId, userId, query, p1 as SQLiteConnection)
+        1 -> ConversationDao_Impl.executeStatement(messageId, userId, query, p1 as SQLiteConnection)
+        2 -> MessageDao_Impl.queryUnreadCount(messageId, userId, query, p1 as SQLiteConnection)
         3 -> {
             val src = p1 as SuccessState
             // Replaces the reactions of the matching message; returns the state unchanged
@@ -50,6 +51,6 @@ internal class MessageUpdateAction(
 
             withUpdatedReactions()
         }
-        else -> CommunityDao_Impl.executeStatement(messageId, userId, query, p1 as j6.a_2)
+        else -> CommunityDao_Impl.executeStatement(messageId, userId, query, p1 as SQLiteConnection)
     }
 }

@@ -1,8 +1,8 @@
 package androidx.compose.animation.core
 
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Ref
-import app.chat.support.h0_2
 
 /** One-argument animation callback whose action is chosen by [selector]. */
 class a_2(
@@ -17,6 +17,6 @@ class a_2(
      */
     override fun invoke(p1: Any?): Any? = when (selector) {
         0 -> `Animatable$runAnimation$2`.a(first as Animatable<*, *>, second as AnimationState<*, *>, third as Function1<*, *>, fourth as Ref.BooleanRef, p1 as AnimationScope<*, *>)
-        else -> `InfiniteTransition$run$1$1`.a(first as MutableState<*>, second as InfiniteTransition, third as Ref.FloatRef, fourth as h0_2, p1 as Long)
+        else -> `InfiniteTransition$run$1$1`.a(first as MutableState<*>, second as InfiniteTransition, third as Ref.FloatRef, fourth as CoroutineScope, p1 as Long)
     }
 }

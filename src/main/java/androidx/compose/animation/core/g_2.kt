@@ -1,5 +1,7 @@
 package androidx.compose.animation.core
 
+import androidx.sqlite.SQLiteConnection
+import kotlinx.coroutines.CoroutineScope
 import a1.g1_2
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.lazy.LazyListScope
@@ -21,7 +23,7 @@ import androidx.compose.ui.text.font.FontFamilyResolverImpl
 import androidx.compose.ui.text.font.TypefaceRequest
 import androidx.compose.ui.text.font.TypefaceRequestCache
 import androidx.compose.ui.text.font.TypefaceResult
-import androidx.lifecycle.y_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.work.Data
 import androidx.work.WorkInfo
 import androidx.work.impl.model.Preference
@@ -45,7 +47,6 @@ import live.vync.features.profile.database.UserDao_Impl
 import live.vync.features.profile.database.UserEntity
 import okhttp3.internal.cache.DiskLruCache
 import androidx.navigation.NavHostController
-import app.chat.support.h0_2
 import q5.e0_2
 
 /** One-argument callback over two captured values whose action is chosen by [selector]. */
@@ -70,13 +71,13 @@ class g_2(
             p1 as AnimationScope<*, *>
         )
         2 -> Transition.b(
-            first as h0_2,
+            first as CoroutineScope,
             second as Transition<*>,
             p1 as DisposableEffectScope
         )
         3 -> TransitionKt.c(
             first as SeekableTransitionState<*>,
-            second as h0_2,
+            second as CoroutineScope,
             p1 as DisposableEffectScope
         )
         4 -> TransitionKt.f(
@@ -91,7 +92,7 @@ class g_2(
         )
         6 -> TransitionKt.b(
             first,
-            second as h0_2,
+            second as CoroutineScope,
             p1 as Function0<*>
         )
         7 -> TransitionKt.h(
@@ -100,7 +101,7 @@ class g_2(
             p1 as DisposableEffectScope
         )
         8 -> SelectionContainerKt.l(
-            first as h0_2,
+            first as CoroutineScope,
             second as Clipboard,
             p1 as AnnotatedString
         )
@@ -129,36 +130,36 @@ class g_2(
             second as TypefaceRequest,
             p1 as TypefaceResult
         )
-        // Branches 14 to 19, 21 and 24 to 27 all require p1 to be a j6.a_2.
+        // Branches 14 to 19, 21 and 24 to 27 all require p1 to be a SQLiteConnection.
         14 -> PreferenceDao_Impl.c(
             first as PreferenceDao_Impl,
             second as Preference,
-            p1 as j6.a_2
+            p1 as SQLiteConnection
         )
         15 -> SystemIdInfoDao_Impl.e(
             first as SystemIdInfoDao_Impl,
             second as SystemIdInfo,
-            p1 as j6.a_2
+            p1 as SQLiteConnection
         )
         16 -> WorkNameDao_Impl.c(
             first as WorkNameDao_Impl,
             second as WorkName,
-            p1 as j6.a_2
+            p1 as SQLiteConnection
         )
         17 -> WorkSpecDao_Impl.R(
             first as Data,
             second as String,
-            p1 as j6.a_2
+            p1 as SQLiteConnection
         )
         18 -> WorkSpecDao_Impl.d(
             first as WorkInfo.State,
             second as String,
-            p1 as j6.a_2
+            p1 as SQLiteConnection
         )
         19 -> WorkTagDao_Impl.a(
             first as WorkTagDao_Impl,
             second as WorkTag,
-            p1 as j6.a_2
+            p1 as SQLiteConnection
         )
         20 -> {
             val cache = first as DiskLruCache
@@ -170,7 +171,7 @@ class g_2(
             }
             Unit
         }
-        21 -> NotificationDao_Impl.b(first as NotificationDao_Impl, second as List<*>, p1 as j6.a_2)
+        21 -> NotificationDao_Impl.b(first as NotificationDao_Impl, second as List<*>, p1 as SQLiteConnection)
         22 -> {
             // onTextLayout may be null. In that case the result is only stored.
             val onTextLayout = first as Function1<TextLayoutResult, Any?>?
@@ -202,10 +203,10 @@ class g_2(
             )
             Unit
         }
-        24 -> ConversationDao_Impl.c(first as ConversationDao_Impl, second as List<*>, p1 as j6.a_2)
-        25 -> CommunityDao_Impl.i(first as CommunityDao_Impl, second as List<*>, p1 as j6.a_2)
-        26 -> UserDao_Impl.d(first as UserDao_Impl, second as UserEntity, p1 as j6.a_2)
-        27 -> FeedDao_Impl.m(first as FeedDao_Impl, second as List<*>, p1 as j6.a_2)
+        24 -> ConversationDao_Impl.c(first as ConversationDao_Impl, second as List<*>, p1 as SQLiteConnection)
+        25 -> CommunityDao_Impl.i(first as CommunityDao_Impl, second as List<*>, p1 as SQLiteConnection)
+        26 -> UserDao_Impl.d(first as UserDao_Impl, second as UserEntity, p1 as SQLiteConnection)
+        27 -> FeedDao_Impl.m(first as FeedDao_Impl, second as List<*>, p1 as SQLiteConnection)
         28 -> {
             val state = first as State<*>
             val observer = second as q5.h_2
@@ -214,7 +215,7 @@ class g_2(
         else -> {
             // The casts take the NavHostController as androidx.navigation.NavController.
             val controller: androidx.navigation.NavController = first as NavHostController
-            val owner = second as y_2
+            val owner = second as LifecycleOwner
             val impl = controller.b
             val observer = impl.s
             // Move the lifecycle observer from the previous owner to the new one.

@@ -1,5 +1,6 @@
 package androidx.compose.foundation.contextmenu
 
+import androidx.sqlite.SQLiteConnection
 import a1.m0_2
 import android.app.PendingIntent
 import android.content.Context
@@ -121,10 +122,10 @@ class SwitchLambda(
                 EditProcessor.a(firstArg as EditCommand, secondArg as EditProcessor, arg as EditCommand)
             }
             8 -> {
-                DependencyDao_Impl.b(firstArg as DependencyDao_Impl, secondArg as Dependency, arg as j6.a_2)
+                DependencyDao_Impl.b(firstArg as DependencyDao_Impl, secondArg as Dependency, arg as SQLiteConnection)
             }
             9 -> {
-                WorkProgressDao_Impl.d(firstArg as WorkProgressDao_Impl, secondArg as WorkProgress, arg as j6.a_2)
+                WorkProgressDao_Impl.d(firstArg as WorkProgressDao_Impl, secondArg as WorkProgress, arg as SQLiteConnection)
             }
             10 -> {
                 val view = firstArg as EmojiPickerView
@@ -223,7 +224,7 @@ class SwitchLambda(
                 unit
             }
             14 -> {
-                NotificationDao_Impl.insertEntity(firstArg as NotificationDao_Impl, secondArg as NotificationEntity, arg as j6.a_2)
+                NotificationDao_Impl.insertEntity(firstArg as NotificationDao_Impl, secondArg as NotificationEntity, arg as SQLiteConnection)
             }
             15 -> {
                 val signal = firstArg as CancellationSignal
@@ -256,7 +257,7 @@ class SwitchLambda(
             17 -> {
                 val dao = firstArg as OutboxSendDaoImpl
                 val entities = secondArg as List<OutboxSendEntity>
-                val connection = arg as j6.a_2
+                val connection = arg as SQLiteConnection
                 // All entities go through the batch adapter on the same connection.
                 dao.batchInsertAdapter.insert(connection, entities as Iterable<OutboxSendEntity>)
                 Unit
@@ -266,7 +267,7 @@ class SwitchLambda(
                 val dao = secondArg as OutboxSendDaoImpl
                 // Every row whose state is anything other than 'SENT' is returned, so the result
                 // includes failed and pending entries alike.
-                val statement = (arg as j6.a_2)
+                val statement = (arg as SQLiteConnection)
                     .X0("SELECT * FROM outbox_send WHERE ownerUserId = ? AND state != 'SENT'")
                 val list: ArrayList<OutboxSendEntity>
                 // The finally block closes the statement even when a column lookup or a row read
@@ -309,7 +310,7 @@ class SwitchLambda(
             19 -> {
                 val dao = firstArg as OutboxSendDaoImpl
                 val entity = secondArg as OutboxSendEntity
-                val connection = arg as j6.a_2
+                val connection = arg as SQLiteConnection
                 dao.singleInsertAdapter.insert(connection, entity)
                 Unit
             }

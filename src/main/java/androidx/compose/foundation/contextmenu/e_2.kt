@@ -152,7 +152,7 @@ class e_2 : Function1<Any?, Any?> {
                             4 -> {
                                 val text = query.d[index]
                                 if (text == null) {
-                                    io.sentry.android.core.cache.a_2.m("Required value was null.")
+                                    throw IllegalArgumentException("Required value was null.")
                                     // Returns null rather than Unit and stops, so arguments after
                                     // this index stay unbound.
                                     return null
@@ -162,7 +162,7 @@ class e_2 : Function1<Any?, Any?> {
                             5 -> {
                                 val blob = query.e[index]
                                 if (blob == null) {
-                                    io.sentry.android.core.cache.a_2.m("Required value was null.")
+                                    throw IllegalArgumentException("Required value was null.")
                                     return null
                                 }
                                 statement.bindBlob(index, blob)

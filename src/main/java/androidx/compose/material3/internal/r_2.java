@@ -1,5 +1,6 @@
 package androidx.compose.material3.internal;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.compose.material3.TextFieldLabelPosition;
 import androidx.compose.material3.TooltipState;
 import androidx.compose.runtime.DisposableEffectScope;
@@ -54,7 +55,7 @@ public final class r_2 implements Function1 {
                 // b, d and c are cast to a lifecycle type, a Function1 and a Function0;
                 // constructing with another order fails only when invoked.
                 return AccessibilityServiceStateProvider_androidKt.b(
-                        (androidx.lifecycle.y_2) this.b,
+                        (LifecycleOwner) this.b,
                         (Function1) this.d,
                         (Function0) this.c,
                         (DisposableEffectScope) placementScope);

@@ -1,5 +1,7 @@
 package live.vync.core.di
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import app.stream.e_2
 import android.content.Context
 import dagger.Lazy
@@ -80,7 +82,6 @@ import okhttp3.Cache
 import okhttp3.OkHttpClient
 import okhttp3.internal._UtilJvmKt
 import okhttp3.logging.HttpLoggingInterceptor
-import app.chat.support.h0_2
 import retrofit2.Retrofit
 
 /**
@@ -627,7 +628,7 @@ object AppModule {
         ownerScope: OwnerScope,
         accountSwitchInProgressMarker: AccountSwitchInProgressMarker,
         userSessionService: UserSessionService,
-        @Named("ApplicationScope") applicationScope: h0_2
+        @Named("ApplicationScope") applicationScope: CoroutineScope
     ): SettingsRepository {
         return SettingsRepository(
             settingsApi = settingsApi,
@@ -662,7 +663,7 @@ object AppModule {
         return NotificationSseClient(
             client = sseHttpClient,
             getAuthToken = { storageManager.getStringSync(StorageManager.KEY_AUTH_TOKEN) },
-            scope = ph.i0_2.a(ph.l0_2.b())
+            scope = CoroutineScope(SupervisorJob())
         )
     }
 
@@ -772,7 +773,7 @@ object AppModule {
     @Provides
     @Named("ApplicationScope")
     @Singleton
-    fun provideApplicationScope(@ApplicationContext context: Context): h0_2 {
+    fun provideApplicationScope(@ApplicationContext context: Context): CoroutineScope {
         // Assumes the application class is VyncApplication; any other application class makes this
         // cast throw. The scope returned is the application's, so work launched in it is not tied
         // to any screen.

@@ -1,5 +1,12 @@
 package live.vync.core.links;
 
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
 import kotlinx.serialization.json.Json;
 
 import java.io.File;
@@ -10,11 +17,6 @@ import java.util.concurrent.locks.ReentrantLock;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function0;
 
-import app.chat.support.i0_2;
-import app.chat.support.l0_2;
-import app.chat.support.p2_2;
-import app.chat.support.r2_2;
-import app.chat.support.y0_2;
 
 /**
  * File-backed cache of link previews. Entries live in a ConcurrentHashMap, with a ReentrantLock
@@ -30,11 +32,11 @@ public final class LinkPreviewCache {
     * Volatile so a write on one thread is seen by readers on other threads.
     */
    public volatile boolean loaded;
-   public p2_2 pendingJob;
+   public Job pendingJob;
    public final File file;
    public final Function0 clock;
    public final long flushDelayMs;
-   public final vh.d_2 scope;
+   public final CoroutineScope scope;
    public final ConcurrentHashMap entries;
    public final ReentrantLock lock;
    public final Object fileLock;
@@ -45,10 +47,10 @@ public final class LinkPreviewCache {
     */
    public LinkPreviewCache(File file) {
       DefaultClock defaultClock = DefaultClock.INSTANCE;
-      r2_2 job = l0_2.b();
-      xh.e_2 dispatcher = y0_2.a;
-      // Own scope built from a fresh job plus the dispatcher in xh.d_2.
-      vh.d_2 cacheScope = i0_2.a(CoroutineContext.Element.DefaultImpls.plus(job, xh.d_2.a));
+      CompletableJob job = SupervisorKt.SupervisorJob(null);
+      CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+      // Own scope built from a fresh job plus the dispatcher in CoroutineDispatcher.
+      CoroutineScope cacheScope = CoroutineScopeKt.CoroutineScope(CoroutineContext.Element.DefaultImpls.plus(job, Dispatchers.getIO()));
       this.file = file;
       this.clock = defaultClock;
       this.flushDelayMs = 500L;

@@ -1,5 +1,7 @@
 package live.vync.core.media;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.BuildersKt;
 import androidx.media3.exoplayer.ExoPlayer;
 
@@ -8,7 +10,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import app.chat.support.y0_2;
 
 /**
  * Applies each emitted (preset, safe mode) pair to the player through the manager,
@@ -30,7 +31,7 @@ public final class DataSaverFlowCollector implements sh.n_2 {
       // ClassCastException.
       final int preset = ((Number) pair.component1()).intValue();
       final boolean safeMode = (Boolean) pair.component2();
-      xh.e_2 dispatcher = y0_2.a;
+      CoroutineDispatcher dispatcher = Dispatchers.getDefault();
       qh.e_2 context = vh.q_2.a;
       ExoPlayer player = this.player;
       DataSaverManager manager = this.manager;

@@ -1,12 +1,12 @@
 package live.vync.core.mentions;
 
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import live.vync.features.mentions.MentionFetcher;
 
 import kotlinx.coroutines.CoroutineScope;
-import app.chat.support.p2_2;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
@@ -28,7 +28,7 @@ public final class MentionFieldController {
     public final MutableStateFlow activeState;
     public final StateFlow isActive;
 
-    public p2_2 pendingJob;
+    public Job pendingJob;
 
     public MentionFieldController(MentionFetcher mentionsFeature, CoroutineScope scope) {
         this.mentionsFeature = mentionsFeature;

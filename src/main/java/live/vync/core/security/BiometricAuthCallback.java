@@ -1,5 +1,6 @@
 package live.vync.core.security;
 
+import kotlinx.coroutines.CancellableContinuation;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Result;
@@ -11,9 +12,9 @@ import w.q_2;
  */
 public final class BiometricAuthCallback extends q_2 {
     public final AtomicBoolean resumed;
-    public final ph.n_2 continuation;
+    public final CancellableContinuation continuation;
 
-    public BiometricAuthCallback(AtomicBoolean atomicBoolean, ph.n_2 cancellableContinuation, BiometricAuthService biometricAuthService) {
+    public BiometricAuthCallback(AtomicBoolean atomicBoolean, CancellableContinuation cancellableContinuation, BiometricAuthService biometricAuthService) {
         this.resumed = atomicBoolean;
         this.continuation = cancellableContinuation;
     }

@@ -1,5 +1,8 @@
 package live.vync.features.editor;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import android.net.Uri;
@@ -41,9 +44,9 @@ public final class ImageEditorCallback implements Function1 {
                 // unchanged.
                 if (!list.isEmpty()) {
                     Uri uri = ((MediaFile) CollectionsKt.first(list)).uri;
-                    j5.a_2 scope = androidx.lifecycle.x0_2.g(viewModel);
-                    xh.e_2 defaultDispatcher = ph.y0_2.a;
-                    BuildersKt.launch(scope, xh.d_2.a, CoroutineStart.DEFAULT, new ImageEditorViewModel$setBackgroundImage$1(viewModel, uri, null));
+                    CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);
+                    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                    BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ImageEditorViewModel$setBackgroundImage$1(viewModel, uri, null));
                 }
                 return Unit.INSTANCE;
             }

@@ -1,5 +1,7 @@
 package live.vync.features.editor;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -37,12 +39,12 @@ public final class ImageEditorLaunchAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        xh.e_2 coroutineDispatcher = ph.y0_2.a;
-        xh.d_2 dispatchers = xh.d_2.a;
+        CoroutineDispatcher coroutineDispatcher = Dispatchers.getDefault();
+        CoroutineDispatcher dispatchers = Dispatchers.getIO();
         // The trailing null fills the action's last constructor argument. Every other value comes
         // from the fields captured when this callback was built.
         ImageEditorScreenKt$ImageEditorScreen$7$5$1$1 action = new ImageEditorScreenKt$ImageEditorScreen$7$5$1$1(this.stickerRenderer, this.state$delegate, this.context, this.onEditApplied, this.showTextInputDialog$delegate, null);
-        // The action is launched in the remembered scope with xh.d_2.a as its context, not the
+        // The action is launched in the remembered scope with Dispatchers.getIO() as its context, not the
         // context the scope would supply by default.
         BuildersKt.launch(this.rememberCoroutineScope, dispatchers, CoroutineStart.DEFAULT, action);
         return Unit.INSTANCE;

@@ -1,5 +1,6 @@
 package live.vync.features.editor;
 
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
@@ -58,7 +59,7 @@ import live.vync.features.editor.models.TextAnimation;
 import live.vync.features.editor.models.TextOverlay;
 import live.vync.features.editor.models.TextStyle;
 
-import app.chat.support.g2_2;
+import Job;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -338,7 +339,7 @@ public final class VideoEditorCommand implements Function0 {
             case 14:
                 // The export job is cancelled and its reference dropped before the state update. A
                 // null job skips the cancel but still resets the state.
-                g2_2 job = videoEditorViewModel.exportJob;
+                Job job = videoEditorViewModel.exportJob;
                 if (job != null) {
                     job.cancel(null);
                 }

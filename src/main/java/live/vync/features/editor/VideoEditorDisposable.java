@@ -1,11 +1,12 @@
 package live.vync.features.editor;
 
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.compose.runtime.DisposableEffectResult;
 
-import app.chat.support.g2_2;
+import Job;
 
 /**
  * Runs when the editor's composition leaves, ending draft saving and playback for the captured
@@ -22,12 +23,12 @@ public final void dispose() {
     VideoEditorViewModel videoEditorViewModel = this.$viewModel;
     // The job may be null if no save is pending, so cancel is skipped then. It is cancelled before
     // the final save is launched.
-    g2_2 draftSaveJob = videoEditorViewModel.draftSaveJob;
+    Job draftSaveJob = videoEditorViewModel.draftSaveJob;
     if (draftSaveJob != null) {
         draftSaveJob.cancel(null);
     }
     // save the draft once more in the view model's scope before playback stops
-    BuildersKt.launch(androidx.lifecycle.x0_2.g(videoEditorViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoEditorViewModel$saveDraftNow$1(videoEditorViewModel, null));
+    BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(videoEditorViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoEditorViewModel$saveDraftNow$1(videoEditorViewModel, null));
     videoEditorViewModel.pausePlayback();
 }
 }

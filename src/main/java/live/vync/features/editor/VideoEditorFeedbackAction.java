@@ -1,5 +1,6 @@
 package live.vync.features.editor;
 
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
@@ -16,7 +17,7 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.chat.support.g2_2;
+import Job;
 
 /**
  * The constructor picks the behaviour. The View form discards the editing session. The
@@ -63,7 +64,7 @@ public final class VideoEditorFeedbackAction implements Function0 {
                 // launched.
                 mutableState.setValue(Boolean.FALSE);
                 videoEditorViewModel.stateDirty = false;
-                g2_2 job = videoEditorViewModel.draftSaveJob;
+                Job job = videoEditorViewModel.draftSaveJob;
                 if (job != null) {
                     job.cancel(null);
                 }

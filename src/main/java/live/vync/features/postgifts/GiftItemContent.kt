@@ -1,11 +1,11 @@
 package live.vync.features.postgifts
 
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
-import app.chat.support.h0_2
 
 /**
  * Renders one tile of a lazy list; the index picks from offeredGifts.
@@ -13,7 +13,7 @@ import app.chat.support.h0_2
 internal class GiftItemContent(
     private val offeredGifts: List<OfferedGift>,
     private val state: State<PostGiftsState2>,
-    private val callbacks: h0_2,
+    private val callbacks: CoroutineScope,
     private val controller: PostGiftsController,
     private val screenTitle: String,
     private val sheetVisible: MutableState<Boolean>,

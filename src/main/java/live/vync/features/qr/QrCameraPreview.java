@@ -8,7 +8,7 @@ import android.view.Surface;
 import android.view.SurfaceView;
 
 import androidx.core.view.i1_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
@@ -47,7 +47,7 @@ import provider.CameraHandle;
  */
 public final class QrCameraPreview {
 
-    public QrCameraPreview(SurfaceView previewView, y_2 lifecycleOwner, StateSetterLambda screenScope, Function1 onResult, Function0 onCancel, StateSetterLambda resultScope) {
+    public QrCameraPreview(SurfaceView previewView, LifecycleOwner lifecycleOwner, StateSetterLambda screenScope, Function1 onResult, Function0 onCancel, StateSetterLambda resultScope) {
         this.previewView = previewView;
         this.lifecycleOwner = lifecycleOwner;
         this.screenScope = screenScope;
@@ -126,7 +126,7 @@ public final class QrCameraPreview {
     public CameraBinding cameraBinding;
 
     public final SurfaceView previewView;
-    public final y_2 lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
     public final StateSetterLambda screenScope;
     public final Function1 onResult;
     public final Function0 onCancel;

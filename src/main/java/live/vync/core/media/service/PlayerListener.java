@@ -1,5 +1,6 @@
 package live.vync.core.media.service;
 
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
@@ -11,7 +12,7 @@ import androidx.media3.common.Player;
 
 import java.util.ArrayList;
 
-import app.chat.support.g2_2;
+import Job;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -41,7 +42,7 @@ public final class PlayerListener implements Player.Listener {
             }
         }
 
-        g2_2 positionJob = this.service.positionJob;
+        Job positionJob = this.service.positionJob;
         // Each play start cancels any earlier position loop before launching a new one. Stopping
         // cancels the loop and clears the field, so at most one loop runs at a time.
         if (isPlaying) {

@@ -1,5 +1,6 @@
 package live.vync.core.media.service;
 
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
@@ -7,7 +8,7 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import app.chat.support.g2_2;
+import Job;
 
 /**
  * Service connection for binding to VideoPlaybackService.
@@ -30,7 +31,7 @@ public final class VideoPlaybackConnection implements ServiceConnection {
 
         // The previous job is cancelled before a new one starts, so at most one job runs per
         // connection. A new job starts only when a service was obtained.
-        g2_2 job = this.manager.job;
+        Job job = this.manager.job;
         if (job != null) {
             job.cancel(null);
         }

@@ -1,9 +1,9 @@
 package live.vync.features.auth.repository
 
+import kotlinx.coroutines.NonCancellable
 import timber.log.Timber
 import reporting.ErrorReporter
 import android.content.Context
-import app.chat.support.l2_2
 import cleanup.purgeAccountData
 import common.AppFlags
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -138,7 +138,7 @@ class AuthRepository @Inject constructor(
      * then signals a session reset.
      */
     internal suspend fun clearLocalData() {
-        withContext(l2_2.a) {
+        withContext(NonCancellable) {
             // -- Auth Data --
             val activeId = accountRosterStore.loadActiveId()
             for (key in AccountSessionStore.activeKeys) {

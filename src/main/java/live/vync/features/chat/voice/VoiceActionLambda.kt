@@ -33,7 +33,7 @@ import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.stateDescription
 import androidx.compose.ui.unit.Dp
-import androidx.lifecycle.y_2
+import androidx.lifecycle.LifecycleOwner
 import camera.ScanCamera
 import collections.ListUtils
 import drawing.DrawContexts
@@ -812,7 +812,7 @@ class VoiceActionLambda(
                 return state
             }
             27 -> {
-                val lifecycleOwner = captured1 as y_2
+                val lifecycleOwner = captured1 as LifecycleOwner
                 val scanState = captured2 as MutableState<*>
                 val onResult = captured3 as (Any?, Any?) -> Unit
                 // The scan state may hold no observer yet. In that case no camera exists and no

@@ -1,5 +1,6 @@
 package live.vync.features.cylara.watch;
 
+import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.foundation.pager.PagerState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -121,7 +122,7 @@ public final class WatchComposableLambda implements Function2 {
     /**
      * Kind 9. The two int flags come before the State, and that State fills the modifier slot.
      */
-    public WatchComposableLambda(String first, Function0 fifth, FollowViewModel second, State third, ph.h0_2 fourth,
+    public WatchComposableLambda(String first, Function0 fifth, FollowViewModel second, State third, CoroutineScope fourth,
             PagerState sixth, int changedPrimary, int changedSecondary, State modifier) {
         kind = 9;
         this.first = first;
@@ -372,7 +373,7 @@ public final class WatchComposableLambda implements Function2 {
                     Function0 fifth = (Function0) this.fifth;
                     FollowViewModel second = (FollowViewModel) this.second;
                     State third = (State) this.third;
-                    ph.h0_2 fourth = (ph.h0_2) this.fourth;
+                    CoroutineScope fourth = (CoroutineScope) this.fourth;
                     PagerState sixth = (PagerState) this.sixth;
                     State state = (State) this.modifier;
                     Composer composer = (Composer) composerArg;

@@ -1,5 +1,6 @@
 package live.vync.features.explore.screens
 
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
@@ -22,7 +23,7 @@ fun LazyListScope.exploreLazyContent(
     showLiveStrip: Boolean,
     liveRoomsState: State<List<TrendingRoom>?>,
     pagerState: androidx.compose.foundation.pager.PagerState,
-    exploreActions: ph.h0_2,
+    exploreActions: CoroutineScope,
     uiState: State<live.vync.features.explore.viewmodel.ExploreState>,
     
     // Actions

@@ -1,5 +1,6 @@
 package live.vync.features.home.components
 
+import kotlinx.coroutines.CoroutineScope
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.foundation.pager.PagerState
@@ -328,7 +329,7 @@ class FeedActionRunnable private constructor(
                 return Unit
             }
             23 -> return dismissRewardsOnboarding(
-                first as ph.h0_2,
+                first as CoroutineScope,
                 second as MutableState<Boolean>,
                 third as RewardsOnboardingStore
             )
@@ -338,7 +339,7 @@ class FeedActionRunnable private constructor(
                 third as MutableState<Boolean>
             )
             25 -> {
-                val scope = first as ph.h0_2
+                val scope = first as CoroutineScope
                 val store = third as ChatBackgroundStore
                 applyChatBackground(second as String, NoChatBackground, store, scope)
                 return Unit

@@ -1,5 +1,6 @@
 package live.vync.features.home.repository
 
+import kotlinx.coroutines.Dispatchers
 import timber.log.Timber
 import reporting.ErrorReporter
 import com.apollographql.apollo.api.Optional.Present
@@ -8,7 +9,6 @@ import live.social.FollowersFeedsData
 import live.social.GetFollowersFeedsQuery
 import live.social.features.home.models.DiscoverPagination
 import live.social.features.home.models.DiscoverResponse
-import app.chat.support.y0_2
 import retrofit2.Response
 
 /**
@@ -48,7 +48,7 @@ internal suspend fun FeedRepository.fetchFollowersFeed(page: Int): Response<Disc
     val rawList = data.followersFeeds
     // The mapped list's size drives pagination below. The next offset is the offset plus the items
     // returned, and only a full page of 20 reports that more may follow.
-    val feeds = withContext(y0_2.a) {
+    val feeds = withContext(Dispatchers.Default) {
         processFollowersFeedList(rawList)
     }
 

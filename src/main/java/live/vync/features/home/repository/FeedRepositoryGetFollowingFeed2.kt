@@ -1,5 +1,6 @@
 package live.vync.features.home.repository
 
+import kotlinx.coroutines.Dispatchers
 import timber.log.Timber
 import reporting.ErrorReporter
 import com.apollographql.apollo.api.Optional.Present
@@ -9,7 +10,6 @@ import live.social.FollowedFeedsData
 import live.social.GetFollowedFeedsQuery
 import live.social.features.home.models.DiscoverPagination
 import live.social.features.home.models.DiscoverResponse
-import app.chat.support.y0_2
 import retrofit2.Response
 import java.util.concurrent.CancellationException
 
@@ -153,7 +153,7 @@ internal suspend fun FeedRepository.fetchFollowingFeed(page: Int): Response<Disc
 
     // Map the raw items to Feed models on a separate dispatcher
     val mappedData: List<FollowedFeed> = followingData
-    val feeds = withContext(y0_2.a) {
+    val feeds = withContext(Dispatchers.Default) {
         processFollowingFeedList(mappedData)
     }
 

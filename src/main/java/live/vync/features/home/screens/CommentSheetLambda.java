@@ -1,5 +1,6 @@
 package live.vync.features.home.screens;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 
 import androidx.compose.animation.AnimatedVisibilityScope;
@@ -34,7 +35,7 @@ public final class CommentSheetLambda implements Function3 {
      */
     public final androidx.lifecycle.f1 viewModel;
     /**
-     * Holds the ph.h0_2 scope in variant 0 and the feed id String in variant 1.
+     * Holds the CoroutineScope scope in variant 0 and the feed id String in variant 1.
      */
     public final Object scopeOrFeedId;
     public final Context context;
@@ -110,7 +111,7 @@ public final class CommentSheetLambda implements Function3 {
      * Parameter order differs from field order and from the order of the invokeFeedContent
      * arguments. The mapping has to be kept by name when any of them changes.
      */
-    public CommentSheetLambda(FeedComposerViewModel viewModel, ph.h0_2 scope, Context context, State userId,
+    public CommentSheetLambda(FeedComposerViewModel viewModel, CoroutineScope scope, Context context, State userId,
             State isLoadingMore, State hasMore, NavController navController, State repliesData, State isLoadingReplies,
             State repliesExpanded, State editedText, State comment, State errorMessage, State likeCount,
             State sentMemory, MutableState showEditSheet, MutableState showReplySheet, MutableState showReportSheet,
@@ -151,7 +152,7 @@ public final class CommentSheetLambda implements Function3 {
             case 0:
                 {
                     FeedComposerViewModel viewModel = (FeedComposerViewModel) this.viewModel;
-                    ph.h0_2 scope = (ph.h0_2) scopeOrFeedId;
+                    CoroutineScope scope = (CoroutineScope) scopeOrFeedId;
                     State editedText = (State) this.editedText;
                     State comment = (State) this.comment;
                     State errorMessage = (State) this.errorMessage;

@@ -1,5 +1,6 @@
 package live.vync.features.home.screens;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.DisposableEffectResult;
 import androidx.media3.exoplayer.ExoPlayer;
@@ -48,7 +49,7 @@ public final class FeedDisposableEffect implements DisposableEffectResult {
                 positions.put("following", TuplesKt.to(followingIndex, followingOffset));
                 return;
             default:
-                ((androidx.lifecycle.y_2) this.viewModel).getLifecycle().removeObserver((androidx.core.view.s_2) this.listState);
+                ((LifecycleOwner) this.viewModel).getLifecycle().removeObserver((androidx.core.view.s_2) this.listState);
                 AutoplayCoordinator.Companion.getClass();
                 // Reads whether any autoplay handle is still active.
                 boolean res = AutoplayCoordinator.empty.activeHandle.getValue() == null;

@@ -1,19 +1,19 @@
 package live.vync.features.home.screens
 
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.foundation.gestures.detectVerticalDragGestures
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
-import app.chat.support.h0_2
 
 class VerticalDragHandler(
     val disabledState: MutableState<Boolean>,
     val offsetAnimatable: Animatable<Float, AnimationVector1D>,
     val dragThreshold: Float,
     val onDragEnd: () -> Unit,
-    val scope: h0_2) : PointerInputEventHandler {
+    val scope: CoroutineScope) : PointerInputEventHandler {
 
     override suspend fun PointerInputScope.invoke() {
         // The flag is read once when the handler runs. While it is true, the handler returns

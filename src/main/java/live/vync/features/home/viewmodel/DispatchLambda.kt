@@ -1,5 +1,6 @@
 package live.vync.features.home.viewmodel
 
+import androidx.sqlite.SQLiteConnection
 import com.giphy.sdk.core.models.Media
 import com.giphy.sdk.ui.views.GiphyGridView
 import kotlin.jvm.internal.Ref
@@ -65,7 +66,7 @@ class DispatchLambda(
                 second as String?,
                 third as String?,
                 index,
-                value as j6.a_2
+                value as SQLiteConnection
             )
             2 -> {
                 val serializer = first as KSerializer<*>
@@ -87,7 +88,7 @@ class DispatchLambda(
                     // after the built message has been handed on.
                     return Unit
                 }
-                io.sentry.android.core.cache.a_2.m(
+                throw IllegalArgumentException(
                     s5.d_2.g(name, element.serialName, serializer.descriptor.serialName, typeMap.toString())
                 )
                 return null

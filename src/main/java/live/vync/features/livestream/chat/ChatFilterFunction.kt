@@ -1,5 +1,6 @@
 package live.vync.features.livestream.chat
 
+import androidx.sqlite.SQLiteConnection
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.heading
@@ -29,13 +30,13 @@ class ChatFilterFunction(
                 return msg.id == text
             }
             16 -> {
-                return ConversationDao_Impl.runQuery(text, arg as j6.a_2)
+                return ConversationDao_Impl.runQuery(text, arg as SQLiteConnection)
             }
             17 -> {
-                return ConversationDao_Impl.runStatement(text, arg as j6.a_2)
+                return ConversationDao_Impl.runStatement(text, arg as SQLiteConnection)
             }
             18 -> {
-                return MessageDao_Impl.runQuery(text, arg as j6.a_2)
+                return MessageDao_Impl.runQuery(text, arg as SQLiteConnection)
             }
             19 -> {
                 val conv = arg as Conversation
@@ -43,13 +44,13 @@ class ChatFilterFunction(
                 return text + "_" + conv.id
             }
             20 -> {
-                return CommunityDao_Impl.runQuery(text, arg as j6.a_2)
+                return CommunityDao_Impl.runQuery(text, arg as SQLiteConnection)
             }
             21 -> {
-                return CommunityDao_Impl.runStatement(text, arg as j6.a_2)
+                return CommunityDao_Impl.runStatement(text, arg as SQLiteConnection)
             }
             22 -> {
-                return UserDao_Impl.runQuery(text, arg as j6.a_2)
+                return UserDao_Impl.runQuery(text, arg as SQLiteConnection)
             }
             23 -> {
                 val feeds = arg as List<*>

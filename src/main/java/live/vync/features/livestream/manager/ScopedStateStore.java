@@ -1,5 +1,6 @@
 package live.vync.features.livestream.manager;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.FlowKt;
 
 public final class ScopedStateStore {
     private static final ScopedStateStoreCompanion Companion = new ScopedStateStoreCompanion();
-    public final vh.d_2 scope;
+    public final CoroutineScope scope;
     public final Function2 block;
     public final androidx.compose.foundation.gestures.o source;
     public final MutableStateFlow mutableState;
@@ -18,7 +19,7 @@ public final class ScopedStateStore {
     /**
      * scope, block and source are only stored. The constructor never invokes block.
      */
-    public ScopedStateStore(vh.d_2 scope, Function2 block, androidx.compose.foundation.gestures.o source) {
+    public ScopedStateStore(CoroutineScope scope, Function2 block, androidx.compose.foundation.gestures.o source) {
         this.scope = scope;
         this.block = block;
         this.source = source;

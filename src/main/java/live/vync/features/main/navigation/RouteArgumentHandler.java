@@ -1,5 +1,6 @@
 package live.vync.features.main.navigation;
 
+import androidx.lifecycle.SavedStateHandle;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -69,7 +70,7 @@ public final class RouteArgumentHandler implements Function1 {
                 NavBackStackEntry backStackEntry = navController.b();
                 // With no entry or no saved state, the write is skipped but e() is still called.
                 if (backStackEntry != null) {
-                    androidx.lifecycle.u0_2 savedState = backStackEntry.a();
+                    SavedStateHandle savedState = backStackEntry.a();
                     if (savedState != null) {
                         savedState.c("pinned_jump_message_id", messageId);
                     }

@@ -1,5 +1,6 @@
 package live.vync.features.main.navigation;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 
 import androidx.compose.runtime.DisposableEffectScope;
@@ -44,7 +45,7 @@ public final class WatchDispatchLambda implements Function1 {
                 String path = (String) this.first;
                 return MainTabNavigatorKt.onPathChanged((Context) this.second, path, (String) obj);
             case 4:
-                return MainTabNavigatorKt.registerWatchLifecycle((androidx.lifecycle.y_2) this.first, (WatchViewModel) this.second, (DisposableEffectScope) obj);
+                return MainTabNavigatorKt.registerWatchLifecycle((LifecycleOwner) this.first, (WatchViewModel) this.second, (DisposableEffectScope) obj);
             // Covers id 5 and any id not listed. The Integer is passed on boxed, so a null
             // argument is not rejected here.
             default:

@@ -14,7 +14,7 @@ import androidx.compose.runtime.State;
 import androidx.compose.runtime.saveable.c_2;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.lifecycle.q_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.navigation.internal.d_2;
 
 import dagger.hilt.android.EntryPointAccessors;
@@ -162,7 +162,7 @@ public abstract class ChatNavigationKt {
         // The jump target is read under the key pinned_jump_message_id from this back stack entry
         // and collected only while the lifecycle allows. It may be null and is passed to
         // ChatScreen as is.
-        State pinnedJumpState = f5.d_2.collectAsStateWithLifecycle((StateFlow) navBackStackEntry.a().b("pinned_jump_message_id"), (y_2) null, (q_2) null, (CoroutineContext) null, composer, 0, 7);
+        State pinnedJumpState = f5.d_2.collectAsStateWithLifecycle((StateFlow) navBackStackEntry.a().b("pinned_jump_message_id"), (LifecycleOwner) null, (q_2) null, (CoroutineContext) null, composer, 0, 7);
         String peerId = chatArgs.peerId;
         String pinnedJumpMessageId = (String) pinnedJumpState.getValue();
         String conversationId = chatArgs.conversationId;

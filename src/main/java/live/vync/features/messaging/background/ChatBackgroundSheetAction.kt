@@ -1,12 +1,12 @@
 package live.vync.features.messaging.background
 
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import live.social.features.messaging.models.Conversation
 import live.social.features.messaging.models.ConversationType
 import live.social.features.messaging.models.RoomRestriction
 import live.vync.features.messaging.viewmodel.RoomRestrictionsViewModel
 import live.vync.features.profile.components.ProfileMediaCell
-import app.chat.support.h0_2
 
 /** Click actions for several screens; [kind] selects which one runs. */
 class ChatBackgroundSheetAction(
@@ -48,13 +48,13 @@ class ChatBackgroundSheetAction(
             // Kinds 0 and 1 use the primary constructor: the item first, then the scope, the
             // store, and the conversation id.
             0 -> {
-                val scope = second as h0_2
+                val scope = second as CoroutineScope
                 val store = third as ChatBackgroundStore
                 choose(fourth as String, ArtBackground(first as BackgroundBrush), store, scope)
             }
             1 ->
                     {
-                        val scope = second as h0_2
+                        val scope = second as CoroutineScope
                         val store = third as ChatBackgroundStore
                         choose(
                                 fourth as String,

@@ -1,9 +1,10 @@
 package live.vync.features.messaging.database;
 
+import androidx.sqlite.SQLiteConnection;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Kind 0 inserts the entity and any other kind updates it. obj must be a j6.a_2, or the cast
+ * Kind 0 inserts the entity and any other kind updates it. obj must be a SQLiteConnection, or the cast
  * throws.
  */
 public final class ConversationDaoCall implements Function1 {
@@ -21,9 +22,9 @@ public final class ConversationDaoCall implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                return ConversationDao_Impl.runInsertConversation(this.dao, this.entity, (j6.a_2) obj);
+                return ConversationDao_Impl.runInsertConversation(this.dao, this.entity, (SQLiteConnection) obj);
             default:
-                return ConversationDao_Impl.runUpdateConversation(this.dao, this.entity, (j6.a_2) obj);
+                return ConversationDao_Impl.runUpdateConversation(this.dao, this.entity, (SQLiteConnection) obj);
         }
     }
 }

@@ -1,5 +1,6 @@
 package live.vync.features.messaging.database;
 
+import androidx.sqlite.SQLiteConnection;
 import kotlin.jvm.functions.Function1;
 
 import live.vync.features.home.database.FeedDao_Impl;
@@ -41,21 +42,21 @@ public final class DaoQueryCall implements Function1 {
             case 0:
                 // Every statement receives key, count and label in that order, whatever the field
                 // names say.
-                return ConversationDao_Impl.runUpdateConversationField(this.key, this.count, this.label, (j6.a_2) obj);
+                return ConversationDao_Impl.runUpdateConversationField(this.key, this.count, this.label, (SQLiteConnection) obj);
             case 1:
-                return MessageDao_Impl.runUpdateMessageField(this.key, this.count, this.label, (j6.a_2) obj);
+                return MessageDao_Impl.runUpdateMessageField(this.key, this.count, this.label, (SQLiteConnection) obj);
             case 2:
-                return VoicePlaybackStateDao_Impl.runUpdatePlaybackState(this.key, this.count, this.label, (j6.a_2) obj);
+                return VoicePlaybackStateDao_Impl.runUpdatePlaybackState(this.key, this.count, this.label, (SQLiteConnection) obj);
             case 3:
-                return UserDao_Impl.runUpdateUserField(this.key, this.count, this.label, (j6.a_2) obj);
+                return UserDao_Impl.runUpdateUserField(this.key, this.count, this.label, (SQLiteConnection) obj);
             case 4:
-                return UserDao_Impl.runUpdateUserCount(this.key, this.count, this.label, (j6.a_2) obj);
+                return UserDao_Impl.runUpdateUserCount(this.key, this.count, this.label, (SQLiteConnection) obj);
             case 5:
-                return UserDao_Impl.runUpdateUserStatus(this.key, this.count, this.label, (j6.a_2) obj);
+                return UserDao_Impl.runUpdateUserStatus(this.key, this.count, this.label, (SQLiteConnection) obj);
             case 6:
-                return FeedDao_Impl.runUpdateFeedField(this.key, this.count, this.label, (j6.a_2) obj);
+                return FeedDao_Impl.runUpdateFeedField(this.key, this.count, this.label, (SQLiteConnection) obj);
             default:
-                return FeedDao_Impl.runUpdateFeedCount(this.key, this.count, this.label, (j6.a_2) obj);
+                return FeedDao_Impl.runUpdateFeedCount(this.key, this.count, this.label, (SQLiteConnection) obj);
         }
     }
 }

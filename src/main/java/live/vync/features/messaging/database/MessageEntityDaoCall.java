@@ -1,5 +1,6 @@
 package live.vync.features.messaging.database;
 
+import androidx.sqlite.SQLiteConnection;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -21,11 +22,11 @@ public final class MessageEntityDaoCall implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                return MessageDao_Impl.runUpdateMessage(this.dao, this.entity, (j6.a_2) obj);
+                return MessageDao_Impl.runUpdateMessage(this.dao, this.entity, (SQLiteConnection) obj);
             case 1:
-                return MessageDao_Impl.runUpsertMessage(this.dao, this.entity, (j6.a_2) obj);
+                return MessageDao_Impl.runUpsertMessage(this.dao, this.entity, (SQLiteConnection) obj);
             default:
-                return MessageDao_Impl.runInsertMessage(this.dao, this.entity, (j6.a_2) obj);
+                return MessageDao_Impl.runInsertMessage(this.dao, this.entity, (SQLiteConnection) obj);
         }
     }
 }

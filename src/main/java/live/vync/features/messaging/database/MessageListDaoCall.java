@@ -1,5 +1,6 @@
 package live.vync.features.messaging.database;
 
+import androidx.sqlite.SQLiteConnection;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
@@ -22,9 +23,9 @@ public final class MessageListDaoCall implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                return MessageDao_Impl.runInsertMessages(this.dao, this.ids, (j6.a_2) obj);
+                return MessageDao_Impl.runInsertMessages(this.dao, this.ids, (SQLiteConnection) obj);
             default:
-                return MessageDao_Impl.runUpsertMessages(this.dao, this.ids, (j6.a_2) obj);
+                return MessageDao_Impl.runUpsertMessages(this.dao, this.ids, (SQLiteConnection) obj);
         }
     }
 }

@@ -3,7 +3,7 @@ package live.vync.features.messaging.pinned;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -36,7 +36,7 @@ public final class PermissionRefreshCollector implements FlowCollector {
         // Skipped for one-to-one conversations. The refresh is launched in the view model's scope,
         // and emit returns without waiting for it.
         if (conversationType != ConversationType.INDIVIDUAL) {
-            BuildersKt.launch(x0_2.g(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PinnedViewModel$refreshPermissions$1(viewModel, conversationId, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PinnedViewModel$refreshPermissions$1(viewModel, conversationId, null));
         }
         return Unit.INSTANCE;
     }

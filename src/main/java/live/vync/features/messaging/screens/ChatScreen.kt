@@ -48,7 +48,6 @@ import live.vync.features.messaging.pinned.PinnedViewModel
 import live.vync.features.messaging.viewmodel.ChatUiState
 import live.vync.features.messaging.viewmodel.ChatViewModel
 import live.vync.features.messaging.viewmodel.SuccessState
-import app.chat.support.h0_2
 import app.voice.RecordedVoice
 import android.Manifest
 import android.content.pm.PackageManager
@@ -114,7 +113,7 @@ private fun LazyItemScope.TypingIndicatorItem(
 
 @Composable
 private fun AnimatedVisibilityScope.ScrollToBottomButton(
-    coroutineScope: h0_2,
+    coroutineScope: CoroutineScope,
     listState: LazyListState,
 ) {
     Box(

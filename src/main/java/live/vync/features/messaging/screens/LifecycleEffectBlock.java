@@ -1,5 +1,6 @@
 package live.vync.features.messaging.screens;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -21,13 +22,13 @@ import player.VideoItem;
  */
 public final class LifecycleEffectBlock implements DisposableEffectResult {
     public final int variant;
-    public final androidx.lifecycle.y_2 lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
     public final w_2 observer;
     public final Object primary;
     public final Object secondary;
     public final Object stateHolder;
 
-    public LifecycleEffectBlock(androidx.lifecycle.y_2 lifecycleOwner, w_2 observer, Object primary, Object secondary,
+    public LifecycleEffectBlock(LifecycleOwner lifecycleOwner, w_2 observer, Object primary, Object secondary,
             Object stateHolder, int variant) {
         this.variant = variant;
         this.lifecycleOwner = lifecycleOwner;

@@ -1,5 +1,6 @@
 package live.vync.features.messaging.screens;
 
+import kotlinx.coroutines.Job;
 import androidx.compose.runtime.DisposableEffectResult;
 import androidx.compose.runtime.DisposableEffectScope;
 import androidx.compose.runtime.MutableState;
@@ -52,7 +53,7 @@ public final class MediaDisposableEffect implements DisposableEffectResult {
                 // The max-duration callback is cleared before the recorder is stopped and
                 // released, so the recorder no longer holds a callback into this screen.
                 voiceRecorder.onMaxDurationReached = null;
-                ph.t1 coroutineJob = (ph.t1) mutableState.getValue();
+                Job coroutineJob = (Job) mutableState.getValue();
                 if (coroutineJob != null) {
                     coroutineJob.cancel(null);
                 }

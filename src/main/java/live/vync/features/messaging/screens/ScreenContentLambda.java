@@ -1,5 +1,6 @@
 package live.vync.features.messaging.screens;
 
+import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.animation.AnimatedVisibilityScope;
 import androidx.compose.foundation.layout.BoxScope;
 import androidx.compose.foundation.lazy.LazyItemScope;
@@ -27,7 +28,7 @@ public final class ScreenContentLambda implements Function3 {
 
     /**
      * The captured values change type with classId. For id 3 they are a PullToRefreshState and a
-     * MutableState; for id 1 they are a ph.h0_2 and a LazyListState.
+     * MutableState; for id 1 they are a CoroutineScope and a LazyListState.
      */
     public ScreenContentLambda(int i, Object obj, Object obj2) {
         this.classId = i;
@@ -46,7 +47,7 @@ public final class ScreenContentLambda implements Function3 {
             case 0:
                 return AddGroupMembersScreenKt.loadMoreItem((AddGroupMembersViewModel) obj4, (State) obj5, (LazyItemScope) obj6, (Composer) obj2, (Integer) obj3);
             case 1:
-                return ChatScreenKt.renderAnimatedItem((ph.h0_2) obj4, (LazyListState) obj5, (AnimatedVisibilityScope) obj6, (Composer) obj2, (Integer) obj3);
+                return ChatScreenKt.renderAnimatedItem((CoroutineScope) obj4, (LazyListState) obj5, (AnimatedVisibilityScope) obj6, (Composer) obj2, (Integer) obj3);
             case 2:
                 return ConversationListScreenKt.renderLoadingItem((ConversationListSuccess) obj4, (ConversationListViewModel) obj5, (LazyItemScope) obj6, (Composer) obj2, (Integer) obj3);
             case 3:

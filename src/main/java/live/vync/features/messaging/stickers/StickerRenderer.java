@@ -1,5 +1,7 @@
 package live.vync.features.messaging.stickers;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.BuildersKt;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -9,9 +11,7 @@ import android.graphics.Rect;
 
 import kotlin.coroutines.Continuation;
 
-import app.chat.support.y0_2;
 
-import xh.e_2;
 
 public final class StickerRenderer {
 
@@ -47,7 +47,7 @@ public final class StickerRenderer {
     }
 
     public static Object render(Context context, String text, Continuation continuation) {
-        e_2 dispatcher = y0_2.a;
-        return BuildersKt.withContext(xh.d_2.a, new StickerRenderer$render$2(context, text, null), continuation);
+        e_2 dispatcher = Dispatchers.getDefault();
+        return BuildersKt.withContext(Dispatchers.getIO(), new StickerRenderer$render$2(context, text, null), continuation);
     }
 }

@@ -1,5 +1,6 @@
 package live.vync.features.messaging.viewmodel;
 
+import kotlinx.coroutines.CoroutineScope;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -19,13 +20,13 @@ public final class ChatReadReceipts_Factory implements Factory<ChatReadReceipts>
   private final Provider<MessagingRepository> messagingRepositoryProvider;
 
   /**
-   * Typed as ph.h0_2 and passed on as applicationScope. Its binding must match the Named
+   * Typed as CoroutineScope and passed on as applicationScope. Its binding must match the Named
    * qualifier.
    */
-  private final Provider<ph.h0_2> applicationScopeProvider;
+  private final Provider<CoroutineScope> applicationScopeProvider;
 
   private ChatReadReceipts_Factory(Provider<MessagingRepository> messagingRepositoryProvider,
-      Provider<ph.h0_2> applicationScopeProvider) {
+      Provider<CoroutineScope> applicationScopeProvider) {
     this.messagingRepositoryProvider = messagingRepositoryProvider;
     this.applicationScopeProvider = applicationScopeProvider;
   }
@@ -39,7 +40,7 @@ public final class ChatReadReceipts_Factory implements Factory<ChatReadReceipts>
 
   public static ChatReadReceipts_Factory create(
       Provider<MessagingRepository> messagingRepositoryProvider,
-      Provider<ph.h0_2> applicationScopeProvider) {
+      Provider<CoroutineScope> applicationScopeProvider) {
     return new ChatReadReceipts_Factory(messagingRepositoryProvider, applicationScopeProvider);
   }
 
@@ -47,7 +48,7 @@ public final class ChatReadReceipts_Factory implements Factory<ChatReadReceipts>
    * The messaging repository comes first and applicationScope second, as the constructor expects.
    */
   public static ChatReadReceipts newInstance(MessagingRepository messagingRepository,
-      ph.h0_2 applicationScope) {
+      CoroutineScope applicationScope) {
     return new ChatReadReceipts(messagingRepository, applicationScope);
   }
 }

@@ -1,5 +1,6 @@
 package live.vync.features.messaging.viewmodel;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 
 import dagger.internal.DaggerGenerated;
@@ -68,9 +69,9 @@ public final class ChatViewModel_Factory implements Factory<ChatViewModel> {
 
   private final Provider<AutoTranslateChats> autoTranslateChatsProvider;
 
-  // Typed as ph.h0_2 and named applicationScope. This factory only forwards it unchanged to the
+  // Typed as CoroutineScope and named applicationScope. This factory only forwards it unchanged to the
   // constructor.
-  private final Provider<ph.h0_2> applicationScopeProvider;
+  private final Provider<CoroutineScope> applicationScopeProvider;
 
   private final Provider<FeedRepository> feedRepositoryProvider;
 
@@ -90,7 +91,7 @@ public final class ChatViewModel_Factory implements Factory<ChatViewModel> {
       Provider<TranslationRepository> translationRepositoryProvider,
       Provider<TranslationPreference> translationPreferenceProvider,
       Provider<AutoTranslateChats> autoTranslateChatsProvider,
-      Provider<ph.h0_2> applicationScopeProvider,
+      Provider<CoroutineScope> applicationScopeProvider,
       Provider<FeedRepository> feedRepositoryProvider) {
     this.appContextProvider = appContextProvider;
     this.messagingRepositoryProvider = messagingRepositoryProvider;
@@ -132,7 +133,7 @@ public final class ChatViewModel_Factory implements Factory<ChatViewModel> {
       Provider<TranslationRepository> translationRepositoryProvider,
       Provider<TranslationPreference> translationPreferenceProvider,
       Provider<AutoTranslateChats> autoTranslateChatsProvider,
-      Provider<ph.h0_2> applicationScopeProvider,
+      Provider<CoroutineScope> applicationScopeProvider,
       Provider<FeedRepository> feedRepositoryProvider) {
     return new ChatViewModel_Factory(appContextProvider, messagingRepositoryProvider, profileRepositoryProvider, galvatoClientProvider, messagingApiProvider, inAppNotificationManagerProvider, conversationNotificationsProvider, callControllerProvider, readReceiptsProvider, privilegedRolesLoaderProvider, sendCoordinatorProvider, translationRepositoryProvider, translationPreferenceProvider, autoTranslateChatsProvider, applicationScopeProvider, feedRepositoryProvider);
   }
@@ -147,7 +148,7 @@ public final class ChatViewModel_Factory implements Factory<ChatViewModel> {
       ChatReadReceipts readReceipts, ChatPrivilegedRoles privilegedRolesLoader,
       ChatSendCoordinator sendCoordinator, TranslationRepository translationRepository,
       TranslationPreference translationPreference, AutoTranslateChats autoTranslateChats,
-      ph.h0_2 applicationScope, FeedRepository feedRepository) {
+      CoroutineScope applicationScope, FeedRepository feedRepository) {
     return new ChatViewModel(appContext, messagingRepository, profileRepository, galvatoClient, messagingApi, inAppNotificationManager, conversationNotifications, callController, readReceipts, privilegedRolesLoader, sendCoordinator, translationRepository, translationPreference, autoTranslateChats, applicationScope, feedRepository);
   }
 }

@@ -20,7 +20,7 @@ public final class LoadMessagesCallback {
       zg.o snapshot = (zg.o)result;
       if (error == null && snapshot != null) {
          ChatViewModel viewModel = this.viewModel;
-         BuildersKt.launch(androidx.lifecycle.x0_2.g(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChatViewModel$loadMessages$2$1$onDone$1(viewModel, this.conversationId, snapshot, null));
+         BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChatViewModel$loadMessages$2$1$onDone$1(viewModel, this.conversationId, snapshot, null));
       }
    }
 }

@@ -1,4 +1,5 @@
 package live.vync.features.messaging.viewmodel;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -6,7 +7,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 public final class MessageHighlight {
    private static final ChatFooter Companion = new ChatFooter();
-   public ph.p2_2 highlightJob;
+   public Job highlightJob;
    public final CoroutineScope scope;
    public final sh.k2_2 mutableHighlight;
    public final sh.q1 highlight;
@@ -26,7 +27,7 @@ public final class MessageHighlight {
     * cannot act on the new id. highlightJob is null before the first call.
     */
    public final void show(String messageId) {
-      ph.g2_2 job = this.highlightJob;
+      Job job = this.highlightJob;
       if (job != null) {
          job.cancel(null);
       }

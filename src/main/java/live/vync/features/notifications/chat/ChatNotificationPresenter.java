@@ -1,5 +1,13 @@
 package live.vync.features.notifications.chat;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 import timber.log.Timber;
 import reporting.ErrorReporter;
 import a1.i_2;
@@ -49,10 +57,6 @@ import live.vync.features.notifications.NotificationItem;
 import live.vync.features.notifications.NotificationSoundLookup;
 import live.vync.features.notifications.VyncFirebaseMessagingService;
 
-import app.chat.support.i0_2;
-import app.chat.support.l0_2;
-import app.chat.support.o0_2;
-import app.chat.support.r2_2;
 
 /**
  * Builds and posts one chat notification per conversation. Shortcut, avatar and posting failures
@@ -268,21 +272,21 @@ public final class ChatNotificationPresenter {
      * map, and callers fall back to letter avatars.
      */
     private final Map<String, Bitmap> loadAvatars(Set<String> urls) {
-        r2_2 supervisor = l0_2.b();
-        vh.d_2 scope = i0_2.a(CoroutineContext.Element.DefaultImpls.plus(supervisor, xh.d_2.a));
+        CompletableJob supervisor = SupervisorKt.SupervisorJob(null);
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(CoroutineContext.Element.DefaultImpls.plus(supervisor, Dispatchers.getIO()));
         try {
             // Presized to the url count.
             ArrayList<Pair> pending = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(urls, 10));
             for (String url : urls) {
                 ChatNotificationPresenter$loadAvatars$pending$1$1 load = new ChatNotificationPresenter$loadAvatars$pending$1$1(this, url, null);
-                pending.add(TuplesKt.to(url, l0_2.d(scope, null, load, 3)));
+                pending.add(TuplesKt.to(url, BuildersKt.async(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, load)));
             }
-            l0_2.q(EmptyCoroutineContext.INSTANCE, new ChatNotificationPresenter$loadAvatars$1(pending, null));
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ChatNotificationPresenter$loadAvatars$1(pending, null));
             // Avatars that did not finish or failed are left out
             ArrayList<Pair<String, Bitmap>> loaded = new ArrayList<>();
             for (Pair entry : pending) {
                 String url = (String) entry.component1();
-                o0_2 deferred = (o0_2) entry.component2();
+                Deferred deferred = (Deferred) entry.component2();
                 Bitmap bitmap;
                 if (!deferred.isCompleted()) {
                     bitmap = null;

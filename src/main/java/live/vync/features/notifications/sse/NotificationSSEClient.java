@@ -1,5 +1,7 @@
 package live.vync.features.notifications.sse;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
@@ -19,8 +21,7 @@ import live.vync.features.notifications.models.Notification;
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import app.chat.support.g2_2;
-import app.chat.support.p2_2;
+import Job;
 
 /**
  * Client for the notification event stream. It connects with the stored token, dispatches parsed
@@ -30,7 +31,7 @@ public final class NotificationSSEClient {
     public static final SseClientCompanion Companion = new SseClientCompanion();
     public final OkHttpClient okHttpClient;
     public final Json json;
-    public final vh.d_2 scope;
+    public final CoroutineScope scope;
     public final AuthStorageLookup tokenProvider;
     /**
      * Copy-on-write list: iteration works on a snapshot, so adding or removing listeners during
@@ -46,9 +47,9 @@ public final class NotificationSSEClient {
     /**
      * Only one pending reconnect is kept; scheduling a new one cancels the previous job.
      */
-    public p2_2 reconnectJob;
+    public Job reconnectJob;
 
-    public NotificationSSEClient(OkHttpClient okHttpClient, AuthStorageLookup tokenProvider, vh.d_2 scope) {
+    public NotificationSSEClient(OkHttpClient okHttpClient, AuthStorageLookup tokenProvider, CoroutineScope scope) {
         this.okHttpClient = okHttpClient;
         this.tokenProvider = tokenProvider;
         this.scope = scope;
@@ -64,12 +65,12 @@ public final class NotificationSSEClient {
         if (attempts >= 5) {
             return;
         }
-        g2_2 existingJob = client.reconnectJob;
+        Job existingJob = client.reconnectJob;
         // Cancels the pending retry first so only the newest job stays scheduled.
         if (existingJob != null) {
             existingJob.cancel(null);
         }
-        vh.d_2 scope = client.scope;
+        CoroutineScope scope = client.scope;
         client.reconnectJob = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationSSEClient$handleReconnect$1(client, null));
     }
 

@@ -1,5 +1,8 @@
 package live.vync.features.notifications.sse;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import java.io.IOException;
@@ -16,7 +19,6 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-import app.chat.support.y0_2;
 
 /**
  * OkHttp callback for the SSE request. It updates the client's connection flags, notifies
@@ -68,11 +70,11 @@ public final class SseConnectionCallback implements Callback {
                 Function0<Unit> connectedHandler = listener.onConnected;
                 connectedHandler.invoke();
             }
-            vh.d_2 scope = client.scope;
-            xh.e_2 dispatcher = y0_2.a;
+            CoroutineScope scope = client.scope;
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             // Reading the stream moves to a coroutine in the client scope so this callback
             // returns. The response is handed over and is not closed here.
-            BuildersKt.launch(scope, xh.d_2.a, CoroutineStart.DEFAULT, new NotificationSSEClient$connect$2$onResponse$3(response, client, call, null));
+            BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new NotificationSSEClient$connect$2$onResponse$3(response, client, call, null));
         }
     }
 }

@@ -1,5 +1,6 @@
 package live.vync.features.profile.components;
 
+import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.animation.AnimatedVisibilityScope;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.lazy.LazyItemScope;
@@ -40,7 +41,7 @@ public final class ProfileLambdaDispatcher2 implements Function3 {
                 return ProfileAboutTabKt.aboutContent((User) this.first, (Function1) this.second, (ColumnScope) obj,
                         (Composer) obj2, (Integer) obj3);
             case 1:
-                return ProfileFeedListKt.scrollToTopContent((ph.h0_2) this.first, (LazyListState) this.second,
+                return ProfileFeedListKt.scrollToTopContent((CoroutineScope) this.first, (LazyListState) this.second,
                         (AnimatedVisibilityScope) obj, (Composer) obj2, (Integer) obj3);
             case 2:
                 return ProfileFeedListKt.emptyStateContent((String) this.first, (String) this.second,

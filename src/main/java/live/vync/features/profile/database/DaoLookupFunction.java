@@ -1,5 +1,6 @@
 package live.vync.features.profile.database;
 
+import androidx.sqlite.SQLiteConnection;
 import kotlin.jvm.functions.Function1;
 
 import live.vync.features.home.database.FeedDao_Impl;
@@ -27,32 +28,32 @@ public final class DaoLookupFunction implements Function1 {
             case 0:
                 {
                     String secondArg = this.secondArg;
-                    // The argument must be a j6.a_2 or the cast throws.
-                    j6.a_2 continuation = (j6.a_2) argument;
+                    // The argument must be a SQLiteConnection or the cast throws.
+                    SQLiteConnection continuation = (SQLiteConnection) argument;
                     return CommunityDao_Impl.runCommunityKeyStatement(firstArg, secondArg, continuation);
                 }
             case 1:
                 {
                     String secondArg = this.secondArg;
-                    j6.a_2 continuation = (j6.a_2) argument;
+                    SQLiteConnection continuation = (SQLiteConnection) argument;
                     return CommunityDao_Impl.runCommunityKeyQuery(firstArg, secondArg, continuation);
                 }
             case 2:
                 {
                     String secondArg = this.secondArg;
-                    j6.a_2 continuation = (j6.a_2) argument;
+                    SQLiteConnection continuation = (SQLiteConnection) argument;
                     return UserDao_Impl.queryCurrentUser(firstArg, secondArg, continuation);
                 }
             case 3:
                 {
                     String secondArg = this.secondArg;
-                    j6.a_2 continuation = (j6.a_2) argument;
+                    SQLiteConnection continuation = (SQLiteConnection) argument;
                     return FeedDao_Impl.queryHiddenFeedIds(firstArg, secondArg, continuation);
                 }
             default:
                 {
                     String secondArg = this.secondArg;
-                    j6.a_2 continuation = (j6.a_2) argument;
+                    SQLiteConnection continuation = (SQLiteConnection) argument;
                     return FeedDao_Impl.queryFeedsByType(firstArg, secondArg, continuation);
                 }
         }

@@ -1,5 +1,6 @@
 package live.vync.features.profile.database;
 
+import androidx.sqlite.SQLiteConnection;
 import kotlin.jvm.functions.Function1;
 
 import live.vync.features.home.database.FeedDao_Impl;
@@ -29,32 +30,32 @@ public final class DaoQueryFunction implements Function1 {
             case 0:
                 {
                     String secondArg = this.secondArg;
-                    // The argument must be a j6.a_2 or this cast throws ClassCastException.
-                    j6.a_2 continuation = (j6.a_2) argument;
+                    // The argument must be a SQLiteConnection or this cast throws ClassCastException.
+                    SQLiteConnection continuation = (SQLiteConnection) argument;
                     return CommunityDao_Impl.runCommunityFlagStatement(flag, firstArg, secondArg, continuation);
                 }
             case 1:
                 {
                     String secondArg = this.secondArg;
-                    j6.a_2 continuation = (j6.a_2) argument;
+                    SQLiteConnection continuation = (SQLiteConnection) argument;
                     return FeedDao_Impl.runUpdateLikeStatus(flag, firstArg, secondArg, continuation);
                 }
             case 2:
                 {
                     String secondArg = this.secondArg;
-                    j6.a_2 continuation = (j6.a_2) argument;
+                    SQLiteConnection continuation = (SQLiteConnection) argument;
                     return FeedDao_Impl.runUpdateSaveStatus(flag, firstArg, secondArg, continuation);
                 }
             case 3:
                 {
                     String secondArg = this.secondArg;
-                    j6.a_2 continuation = (j6.a_2) argument;
+                    SQLiteConnection continuation = (SQLiteConnection) argument;
                     return FeedDao_Impl.runUpdateFeedHiddenStatus(flag, firstArg, secondArg, continuation);
                 }
             default:
                 {
                     String secondArg = this.secondArg;
-                    j6.a_2 continuation = (j6.a_2) argument;
+                    SQLiteConnection continuation = (SQLiteConnection) argument;
                     return FeedDao_Impl.runFeedFlagStatement(flag, firstArg, secondArg, continuation);
                 }
         }

@@ -1,5 +1,6 @@
 package live.vync.features.profile.repository
 
+import kotlinx.coroutines.Dispatchers
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -20,7 +21,6 @@ import live.vync.features.profile.api.ProfileApi
 import live.vync.features.profile.database.CommunityDao
 import live.vync.features.profile.database.CommunityEntity
 import live.vync.features.profile.models.Community
-import app.chat.support.y0_2
 
 @Singleton
 class CommunityRepository @Inject constructor(
@@ -78,10 +78,10 @@ class CommunityRepository @Inject constructor(
             .collect { entities ->
                 emit(NetworkSuccess(entities.mapNotNull(::toCommunity)))
             }
-    }.flowOn(y0_2.a)
+    }.flowOn(Dispatchers.Default)
 
     suspend fun saveCommunitiesToCache(userId: String, communities: List<Community>) {
-        val entities = withContext(y0_2.a) {
+        val entities = withContext(Dispatchers.Default) {
             communities.map { community -> community.toEntity(userId) }
         }
         communityDao.replaceForUser(ownerScope.activeAccountId(), userId, entities)
@@ -157,7 +157,7 @@ class CommunityRepository @Inject constructor(
             .collect { entities ->
                 emit(NetworkSuccess(entities.mapNotNull(::toCommunity)))
             }
-    }.flowOn(y0_2.a)
+    }.flowOn(Dispatchers.Default)
 
     suspend fun clearCachedCommunities(userId: String) {
         // Removes only this user's rows under the active account.

@@ -1,5 +1,6 @@
 package live.vync.features.profile.repository
 
+import kotlinx.coroutines.Dispatchers
 import app.stream.b_2
 import app.stream.e_2
 import app.context.elements.y_2
@@ -33,7 +34,6 @@ import live.vync.features.auth.models.VerificationBadge
 import live.social.features.home.models.toFeed
 import live.vync.features.profile.api.FollowResponse
 import live.vync.features.profile.api.UnfollowResponse
-import app.chat.support.y0_2
 
 @Singleton
 class UserProfileRepository @Inject constructor(
@@ -69,7 +69,7 @@ class UserProfileRepository @Inject constructor(
         } catch (e: Exception) {
             emit(ApiError(30, null, e))
         }
-    }.flowOn(y0_2.a)
+    }.flowOn(Dispatchers.Default)
 
     /**
      * Returns one result instead of a flow, so no EmptyResult comes before it.
@@ -146,7 +146,7 @@ class UserProfileRepository @Inject constructor(
         } catch (e: Exception) {
             emit(ApiError(30, null, e))
         }
-    }.flowOn(y0_2.a)
+    }.flowOn(Dispatchers.Default)
 
     /**
      * Returns null both when the payload is absent and when the request fails, so callers cannot
@@ -205,7 +205,7 @@ class UserProfileRepository @Inject constructor(
         } catch (e: Exception) {
             emit(ApiError(30, null, e))
         }
-    }.flowOn(y0_2.a)
+    }.flowOn(Dispatchers.Default)
 
     fun getUserFeeds(
         userId: String,
@@ -241,7 +241,7 @@ class UserProfileRepository @Inject constructor(
         } catch (e: Exception) {
             emit(ApiError(30, null, e))
         }
-    }.flowOn(y0_2.a)
+    }.flowOn(Dispatchers.Default)
 
     fun getUserMedia(
         userId: String,
@@ -267,7 +267,7 @@ class UserProfileRepository @Inject constructor(
         } catch (e: Exception) {
             emit(ApiError(30, null, e))
         }
-    }.flowOn(y0_2.a)
+    }.flowOn(Dispatchers.Default)
 
     // Mapper for VerificationBadge from GetUserProfileQuery
     private fun toDomain(badge: VerificationBadgeInfo): VerificationBadge {

@@ -1,5 +1,6 @@
 package live.vync.features.profile.screens;
 
+import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.pager.PagerState;
 import androidx.compose.runtime.Composer;
@@ -92,7 +93,7 @@ public final class ScreenContentLambda implements Function2<Object, Object, Obje
         switch (this.kind) {
             case 0: {
                 FollowViewModel viewModel = (FollowViewModel) this.first;
-                ph.h0_2 coroutineScope = (ph.h0_2) this.second;
+                CoroutineScope coroutineScope = (CoroutineScope) this.second;
                 PagerState pagerState = (PagerState) this.third;
                 State<Integer> pendingCount = (State<Integer>) this.fourth;
                 int $composer = this.changedFlags;

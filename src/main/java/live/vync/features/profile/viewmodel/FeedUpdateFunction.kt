@@ -2,7 +2,7 @@ package live.vync.features.profile.viewmodel
 
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.layout.Placeable
-import j6.a_2
+import androidx.sqlite.SQLiteConnection
 import live.vync.features.home.database.CommentDao_Impl
 import live.vync.features.home.database.FeedDao_Impl
 import live.social.features.home.models.Feed
@@ -44,8 +44,8 @@ class FeedUpdateFunction private constructor(
     override fun invoke(arg: Any?): Any? = when (kind) {
         // Kinds 0 and 1 act the same; arg must be a List<Feed>.
         0, 1 -> (arg as List<Feed>).withRepostChange(first as String, flag, number, second as String?)
-        2 -> CommentDao_Impl.executeUpdate(flag, number, first as String, second as String, arg as a_2)
-        3 -> FeedDao_Impl.executeUpdate(flag, number, first as String, second as String, arg as a_2)
+        2 -> CommentDao_Impl.executeUpdate(flag, number, first as String, second as String, arg as SQLiteConnection)
+        3 -> FeedDao_Impl.executeUpdate(flag, number, first as String, second as String, arg as SQLiteConnection)
         else -> {
             val placeable = first as Placeable
             val bounds = second as Rect

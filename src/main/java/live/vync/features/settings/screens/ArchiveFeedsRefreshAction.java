@@ -1,5 +1,6 @@
 package live.vync.features.settings.screens;
 
+import kotlinx.coroutines.Job;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -26,7 +27,7 @@ public final class ArchiveFeedsRefreshAction implements Function0 {
                 // Paging stops once hasMore is false, so repeated end-of-list calls do nothing.
                 if (viewModel.hasMore) {
                     // Skip while a previous load is still running
-                    ph.g2_2 loadJob = viewModel.loadJob;
+                    Job loadJob = viewModel.loadJob;
                     if (loadJob == null || !loadJob.isActive()) {
                         viewModel.loadArchiveFeeds(false);
                     }

@@ -1,5 +1,6 @@
 package live.vync.features.settings.screens;
 
+import kotlinx.coroutines.Job;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -26,7 +27,7 @@ public final class SavedFeedsRefreshAction implements Function0 {
                 // No further load starts once hasMore is false, and none starts while a load job
                 // is active. A null job counts as inactive, so the first call can load.
                 if (savedFeedsViewModel.hasMore) {
-                    ph.g2_2 job = savedFeedsViewModel.loadJob;
+                    Job job = savedFeedsViewModel.loadJob;
                     if (!(job != null && job.isActive())) {
                         savedFeedsViewModel.loadSavedFeeds(false);
                     }

@@ -1,5 +1,6 @@
 package live.vync.features.settings.screens;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 
 import androidx.compose.foundation.lazy.LazyItemScope;
@@ -50,8 +51,8 @@ public final class SettingsListItemLambda implements Function3 {
                 return PlaybackSettingsScreenKt.audioSection((PlaybackSettingsViewModel) this.first, (State) this.second, this.state, (LazyItemScope) scope, (Composer) rawComposer, ((Integer) rawFlags).intValue());
             default:
                 // Index 4 and every unexpected index land here. For this case, first must be a
-                // ph.h0_2 instance.
-                return TranslationLanguageScreenKt.languageChoicesSection((ph.h0_2) this.first, (TranslationLanguageViewModel) this.second, this.state, (LazyItemScope) scope, (Composer) rawComposer, ((Integer) rawFlags).intValue());
+                // CoroutineScope instance.
+                return TranslationLanguageScreenKt.languageChoicesSection((CoroutineScope) this.first, (TranslationLanguageViewModel) this.second, this.state, (LazyItemScope) scope, (Composer) rawComposer, ((Integer) rawFlags).intValue());
 
         }
     }

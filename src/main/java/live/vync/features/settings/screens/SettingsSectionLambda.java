@@ -1,5 +1,6 @@
 package live.vync.features.settings.screens;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 
 import androidx.compose.runtime.Composer;
@@ -45,7 +46,7 @@ public final class SettingsSectionLambda implements Function2 {
      * Index 0 constructor. The nine Object slots map in order onto the first nine parameters of
      * privacyToggleItem.
      */
-    public SettingsSectionLambda(String firstText, String secondText, FragmentActivity fragmentActivity, State state, ph.h0_2 scope, AccountPrivacyViewModel accountPrivacyViewModel, Context context, String thirdText, String fourthText, String fifthText, boolean flag, MutableState mutableState) {
+    public SettingsSectionLambda(String firstText, String secondText, FragmentActivity fragmentActivity, State state, CoroutineScope scope, AccountPrivacyViewModel accountPrivacyViewModel, Context context, String thirdText, String fourthText, String fifthText, boolean flag, MutableState mutableState) {
         this.index = 0;
         this.first = firstText;
         this.second = secondText;
@@ -88,7 +89,7 @@ public final class SettingsSectionLambda implements Function2 {
         // be a non-null Integer, or unboxing throws.
         switch (this.index) {
             case 0:
-                return AccountPrivacyScreenKt.privacyToggleItem((String) this.first, (String) this.second, (FragmentActivity) this.third, this.state, (ph.h0_2) this.fourth, (AccountPrivacyViewModel) this.fifth, (Context) this.sixth, (String) this.seventh, (String) this.eighth, (String) this.ninth, this.flag, this.mutableState, (Composer) rawComposer, ((Integer) rawFlags).intValue());
+                return AccountPrivacyScreenKt.privacyToggleItem((String) this.first, (String) this.second, (FragmentActivity) this.third, this.state, (CoroutineScope) this.fourth, (AccountPrivacyViewModel) this.fifth, (Context) this.sixth, (String) this.seventh, (String) this.eighth, (String) this.ninth, this.flag, this.mutableState, (Composer) rawComposer, ((Integer) rawFlags).intValue());
 
             default:
                 return VerificationApplyScreenKt.applyScreenContent((androidx.navigation.NavController) this.first, this.flag, this.mutableState, (MutableState) this.second, this.state, (MutableState) this.sixth, (MutableState) this.seventh, (MutableState) this.eighth, (VerificationTypeDto) this.third, (j.o) this.fourth, (MutableState) this.ninth, (MutableState) this.fifth, (Composer) rawComposer, ((Integer) rawFlags).intValue());

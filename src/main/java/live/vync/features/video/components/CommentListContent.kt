@@ -1,5 +1,6 @@
 package live.vync.features.video.components
 
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -29,7 +30,6 @@ import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.chat.support.h0_2
 import app.translation.CommentTranslation
 import live.social.R
 import live.vync.core.theme.AppTypography
@@ -55,7 +55,7 @@ class CommentListContent(
         private val onDismiss: () -> Unit,
         private val likeStates: State<Map<String, CommentLikeState>>,
         private val reactionStates: State<Map<String, CommentTranslation?>>,
-        private val actions: h0_2,
+        private val actions: CoroutineScope,
         private val repliesExpanded: MutableState<Boolean>,
         private val focusRequester: FocusRequester,
         private val replyInputState: MutableState<Boolean>,

@@ -1,5 +1,6 @@
 package live.vync.features.video.components
 
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.expandVertically
 import androidx.compose.animation.fadeIn
@@ -37,7 +38,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
-import app.chat.support.h0_2
 import app.translation.CommentTranslation
 
 import live.social.R
@@ -59,7 +59,7 @@ import live.vync.features.home.viewmodel.FeedViewViewModel
  */
 internal class CommentListItem(
     private val comments: List<Comment>,
-    private val coroutineScope: h0_2,
+    private val coroutineScope: CoroutineScope,
     private val viewModel: FeedViewViewModel,
     private val videoId: String,
     private val contextId: String,

@@ -1,5 +1,6 @@
 package live.vync.features.video.components;
 
+import kotlinx.coroutines.CancellableContinuation;
 import android.view.PixelCopy;
 
 import kotlin.Result;
@@ -7,9 +8,9 @@ import kotlin.Result;
 public final class PixelCopyListener implements PixelCopy.OnPixelCopyFinishedListener {
 
 
-    public final ph.n_2 continuation;
+    public final CancellableContinuation continuation;
 
-    public  PixelCopyListener(ph.n_2 continuation) {
+    public  PixelCopyListener(CancellableContinuation continuation) {
 
         this.continuation = continuation;
     }

@@ -1,5 +1,6 @@
 package live.vync.features.video.components;
 
+import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.foundation.gestures.ForEachGestureKt;
 import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.runtime.MutableState;
@@ -14,7 +15,7 @@ import kotlin.coroutines.Continuation;
  */
 public final class VideoGestureHandler implements PointerInputEventHandler {
     public final boolean enabled;
-    public final ph.h0_2 scope;
+    public final CoroutineScope scope;
     public final MutableFloatState pressSpeedMultiplier;
     public final MutableState isLongPressing;
     public final MutableState isMuted;
@@ -23,7 +24,7 @@ public final class VideoGestureHandler implements PointerInputEventHandler {
     public final MutableState lastTapTime;
     public final MutableFloatState tapSpeedMultiplier;
 
-    public VideoGestureHandler(boolean enabled, ph.h0_2 scope, MutableFloatState pressSpeedMultiplier, MutableState isLongPressing, MutableState isMuted, MutableState pressStartTime, MutableState showHeartBurst, MutableState lastTapTime, MutableFloatState tapSpeedMultiplier) {
+    public VideoGestureHandler(boolean enabled, CoroutineScope scope, MutableFloatState pressSpeedMultiplier, MutableState isLongPressing, MutableState isMuted, MutableState pressStartTime, MutableState showHeartBurst, MutableState lastTapTime, MutableFloatState tapSpeedMultiplier) {
         this.enabled = enabled;
         this.scope = scope;
         this.pressSpeedMultiplier = pressSpeedMultiplier;

@@ -608,7 +608,7 @@ class r1 {
       fun a(serialName: String, kind: PrimitiveSerialKind): PrimitiveDescriptor? {
           // isBlank also rejects names made only of whitespace.
           if (serialName.isBlank()) {
-              io.sentry.android.core.cache.a_2.m("Blank serial names are prohibited")
+              throw IllegalArgumentException("Blank serial names are prohibited")
               return null
           }
           return SerialDecoder.create(serialName, kind)
@@ -637,7 +637,7 @@ class r1 {
       @JvmStatic
       fun d(serialName: String, typeParameters: Array<SerialDescriptor>): BuiltSerialDescriptor? {
           if (serialName.isBlank()) {
-              io.sentry.android.core.cache.a_2.m("Blank serial names are prohibited")
+              throw IllegalArgumentException("Blank serial names are prohibited")
               return null
           }
           val sdBuilder = DescriptorBuilder(serialName)
@@ -647,7 +647,7 @@ class r1 {
       @JvmStatic
       fun e(serialName: String, kind: EnumSerialKindBase, typeParameters: Array<SerialDescriptor>, builderAction: (DescriptorBuilder) -> Unit): BuiltSerialDescriptor? {
           if (serialName.isBlank()) {
-              io.sentry.android.core.cache.a_2.m("Blank serial names are prohibited")
+              throw IllegalArgumentException("Blank serial names are prohibited")
               return null
           }
           // Kind EnumEntryKind.FIRST is refused here; d is the path that builds with it.
@@ -658,7 +658,7 @@ class r1 {
               builderAction(sdBuilder)
               return BuiltSerialDescriptor(serialName, kind, sdBuilder.elementNames.size, typeParameters.toList(), sdBuilder)
           } else {
-              io.sentry.android.core.cache.a_2.m("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead")
+              throw IllegalArgumentException("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead")
               return null
           }
       }
@@ -666,14 +666,14 @@ class r1 {
       @JvmStatic
       fun f(serialName: String, kind: EnumSerialKindBase, typeParameters: Array<SerialDescriptor>): BuiltSerialDescriptor? {
           if (serialName.isBlank()) {
-              io.sentry.android.core.cache.a_2.m("Blank serial names are prohibited")
+              throw IllegalArgumentException("Blank serial names are prohibited")
               return null
           }
           if (kind != EnumEntryKind.FIRST) {
               val sdBuilder = DescriptorBuilder(serialName)
               return BuiltSerialDescriptor(serialName, kind, sdBuilder.elementNames.size, typeParameters.toList(), sdBuilder)
           } else {
-              io.sentry.android.core.cache.a_2.m("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead")
+              throw IllegalArgumentException("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead")
               return null
           }
       }
@@ -915,7 +915,7 @@ class r1 {
           // chiperPart1 must be as long as chiperPart2 or one char longer. Chars alternate
           // starting with chiperPart1, so "ace" and "bd" give "abcde".
           if (chiperPart1.length - chiperPart2.length !in 0..1)  {
-              io.sentry.android.core.cache.a_2.m("Invalid input received")
+              throw IllegalArgumentException("Invalid input received")
               return null
           }
           val res = StringBuilder(chiperPart1.length + chiperPart2.length)

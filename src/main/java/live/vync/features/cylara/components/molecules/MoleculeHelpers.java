@@ -285,8 +285,7 @@ public abstract class MoleculeHelpers {
                     return 5;
 
                 default:
-                    io.sentry.android.core.cache.a_2.m("No enum constant livekit.org.webrtc.VideoCodecMimeType.".concat(name));
-                    return 0;
+                    throw new IllegalArgumentException("No enum constant livekit.org.webrtc.VideoCodecMimeType.".concat(name));
             }
         } else {
             throw new NullPointerException("Name is null");
@@ -326,8 +325,7 @@ public abstract class MoleculeHelpers {
 
 
                 default:
-                    io.sentry.android.core.cache.a_2.m("No enum constant com.caverock.androidsvg.SVG.Unit.".concat(str));
-                    return 0;
+                    throw new IllegalArgumentException("No enum constant com.caverock.androidsvg.SVG.Unit.".concat(str));
             }
         } else {
             throw new NullPointerException("Name is null");

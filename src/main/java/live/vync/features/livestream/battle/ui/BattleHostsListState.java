@@ -1,13 +1,13 @@
 package live.vync.features.livestream.battle.ui;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
-import app.chat.support.j0_2;
-import app.chat.support.p2_2;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
@@ -25,7 +25,7 @@ public final class BattleHostsListState {
     public final MutableStateFlow errorState;
     public final MutableStateFlow refreshState;
     public final Function2 fetcher;
-    public p2_2 fetchJob;
+    public Job fetchJob;
     public Integer pendingCount;
 
     public final StateFlow hosts;
@@ -56,7 +56,7 @@ public final class BattleHostsListState {
         errorState.setValue(Boolean.FALSE);
         // Created LAZY and started on the next line, so fetchJob is assigned before the body can
         // run. Each call replaces the field.
-        fetchJob = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, j0_2.LAZY, new BattleHostsListState$fetch$self$1(this, page, refresh, null));
+        fetchJob = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.LAZY, new BattleHostsListState$fetch$self$1(this, page, refresh, null));
         fetchJob.start();
     }
 }

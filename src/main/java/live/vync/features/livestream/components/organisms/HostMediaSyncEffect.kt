@@ -1,5 +1,6 @@
 package live.vync.features.livestream.components.organisms
 
+import kotlinx.coroutines.NonCancellable
 import timber.log.Timber
 import reporting.ErrorReporter
 import androidx.compose.runtime.MutableState
@@ -44,7 +45,7 @@ internal suspend fun hostMediaSyncEffect(isHost: Boolean, roomState: State<Room?
         return
     }
     try {
-        withContext(ph.l2_2.a) {
+        withContext(NonCancellable) {
             hostMicEnableEffect(camera, cleanRoom, viewModel)
         }
     } catch (ce: CancellationException) {

@@ -1,5 +1,6 @@
 package live.vync.features.livestream.components.organisms
 
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.p_2
@@ -46,7 +47,6 @@ import live.vync.features.wallet.HostStanding
 import live.vync.features.wallet.gifts.GiftsSectionLambda
 import live.vync.features.wallet.gifts.LevelTabItemsLambda
 import live.vync.features.wallet.gifts.LevelTabKt2
-import app.chat.support.h0_2
 
 /**
  * Shared callback for several screens; [kind] selects which list, semantics or click
@@ -70,7 +70,7 @@ class LazyContentBuilder private constructor(
      */
     constructor(
         uiState: State<PostGiftsState2>,
-        handle: h0_2,
+        handle: CoroutineScope,
         controller: PostGiftsController,
         text: String,
         firstState: MutableState<*>,
@@ -83,7 +83,7 @@ class LazyContentBuilder private constructor(
         stateLabels: ArrayList<String>,
         entries: EnumEntries<*>,
         selectedIndex: MutableIntState,
-        handle: h0_2,
+        handle: CoroutineScope,
         changeState: MutableState<*>,
         currentState: State<*>,
     ) : this(4, changeState, stateLabels, handle, description, entries, selectedIndex, currentState)
@@ -249,7 +249,7 @@ class LazyContentBuilder private constructor(
             }
             3 -> {
                 val uiState = second as State<PostGiftsState2>
-                val handle = fifth as h0_2
+                val handle = fifth as CoroutineScope
                 val controller = sixth as PostGiftsController
                 val text = fourth as String
                 val firstState = first as MutableState<*>
@@ -275,7 +275,7 @@ class LazyContentBuilder private constructor(
                 val stateLabels = second as ArrayList<String>
                 val entries = fifth as EnumEntries<*>
                 val selectedIndex = sixth as MutableIntState
-                val handle = third as h0_2
+                val handle = third as CoroutineScope
                 val changeState = first as MutableState<*>
                 val currentState = seventh as State<*>
                 val receiver = o as SemanticsPropertyReceiver

@@ -1,5 +1,6 @@
 package live.vync.features.livestream.components.organisms;
 
+import kotlinx.coroutines.Job;
 import android.app.Activity;
 
 import androidx.compose.runtime.MutableState;
@@ -15,7 +16,7 @@ import live.vync.features.livestream.battle.ui.BattleHostsListState;
 import live.vync.features.livestream.beauty.LivestreamHostCamera;
 import live.vync.features.livestream.panel.PanelSession;
 
-import app.chat.support.g2_2;
+import Job;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -79,7 +80,7 @@ public final class LivestreamActionCallback implements Function0 {
             default:
                 BattleHostsListState battleHostsListState = (BattleHostsListState) this.first;
                 MutableState mutableState = (MutableState) this.second;
-                g2_2 job = battleHostsListState.fetchJob;
+                Job job = battleHostsListState.fetchJob;
                 if (job != null) {
                     job.cancel(null);
                 }

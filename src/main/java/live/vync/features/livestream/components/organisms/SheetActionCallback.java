@@ -1,5 +1,7 @@
 package live.vync.features.livestream.components.organisms;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import android.app.Activity;
@@ -30,9 +32,7 @@ import live.vync.features.livestream.gift.GiftPickerViewModel;
 import live.vync.features.livestream.manager.LivestreamMiniPlayerManager;
 
 import kotlinx.coroutines.CoroutineScope;
-import app.chat.support.y0_2;
 import vh.q_2;
-import xh.e_2;
 
 /**
  * One callback class serving several unrelated sheet and effect lambdas. `variant` picks the
@@ -53,7 +53,7 @@ public final class SheetActionCallback implements Function1 {
                 CoroutineScope scope = (CoroutineScope) this.first;
                 Context sheetContext = (Context) this.second;
                 String it = (String) obj;
-                e_2 dispatcher = y0_2.a;
+                e_2 dispatcher = Dispatchers.getDefault();
                 // The coroutine is launched with the sheet context and the received string, and
                 // Unit is returned at once without waiting for it to finish.
                 BuildersKt.launch(scope, q_2.a, CoroutineStart.DEFAULT, new LivestreamScreenSheetsKt$LivestreamParticipantsSheets$6$1$1$2$1(sheetContext, it, null));

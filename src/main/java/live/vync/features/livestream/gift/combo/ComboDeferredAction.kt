@@ -1,5 +1,7 @@
 package live.vync.features.livestream.gift.combo
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import android.content.Context
 import android.content.Intent
 import androidx.compose.foundation.lazy.LazyListState
@@ -238,11 +240,11 @@ class ComboDeferredAction(val kind: Int, val first: Any?, val second: Any?) : ()
             lock.withLock {
                 if (active.containsKey(key)) {
                     active.remove(key)
-                    ph.l0_2.o(scope, null, null, o4.s0_2(manager, request, null, 3), 3)
+                    scope.launch(block = o4.s0_2(manager, request, null, 3) as suspend CoroutineScope.() -> Unit)
                     // Once nothing is left, the running job is replaced.
                     if (active.isEmpty()) {
                         manager.f?.cancel(null)
-                        manager.f = ph.l0_2.o(scope, null, null, o8.c_2(manager, null, 1), 3)
+                        manager.f = scope.launch(block = o8.c_2(manager, null, 1) as suspend CoroutineScope.() -> Unit)
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package live.vync.features.livestream.gift.combo;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
@@ -7,11 +8,11 @@ import androidx.compose.runtime.RememberObserver;
 
 // Releases the sender once, when composition abandons or forgets it.
 public final class SenderHandle implements RememberObserver {
-  public final vh.d_2 scope;
+  public final CoroutineScope scope;
   public final ComboSender owner;
   public boolean released;
 
-  public SenderHandle(vh.d_2 scope, ComboSender comboSender) {
+  public SenderHandle(CoroutineScope scope, ComboSender comboSender) {
     this.scope = scope;
     this.owner = comboSender;
   }

@@ -1,12 +1,13 @@
 package live.vync.features.rewards.v2.activity;
 
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.chat.support.g2_2;
+import Job;
 
 public final class ActiveMinuteLifecycleObserver implements DefaultLifecycleObserver {
    public final ActiveMinuteReporter reporter;
@@ -18,7 +19,7 @@ public final class ActiveMinuteLifecycleObserver implements DefaultLifecycleObse
    @Override
    public final void onStart(LifecycleOwner owner) {
       ActiveMinuteReporter reporter = this.reporter;
-      g2_2 job = reporter.foregroundJob;
+      Job job = reporter.foregroundJob;
       // Keep the running foreground job; only start a new one when none is active.
       if (job != null && job.isActive()) {
          return;
@@ -34,7 +35,7 @@ public final class ActiveMinuteLifecycleObserver implements DefaultLifecycleObse
       ActiveMinuteReporter reporter = this.reporter;
       // Cancel and clear the job so the next onStart launches a fresh one. The null check makes a
       // stop without a start harmless.
-      g2_2 job = reporter.foregroundJob;
+      Job job = reporter.foregroundJob;
       if (job != null) {
          job.cancel(null);
       }

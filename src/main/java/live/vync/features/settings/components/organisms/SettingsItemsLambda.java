@@ -1,5 +1,6 @@
 package live.vync.features.settings.components.organisms;
 
+import kotlinx.coroutines.Job;
 import androidx.compose.animation.core.Animatable;
 import androidx.compose.foundation.lazy.LazyListScope;
 import androidx.compose.foundation.lazy.grid.LazyGridScope;
@@ -36,7 +37,6 @@ import live.vync.features.wallet.gifts.GiftsUi;
 
 import androidx.navigation.NavBackStackEntry;
 
-import app.chat.support.p2_2;
 
 import q5.p_2;
 
@@ -81,7 +81,7 @@ public final class SettingsItemsLambda implements Function1 {
                 LazyColumn2.items(filteredTypes.size(), keyProvider, contentTypeProvider, ComposableLambdaKt.composableLambdaInstance(802480018, true, itemContent));
                 break;
             case 2:
-                ((VerificationViewModel) source).uploadJobs.remove((String) first, (p2_2) second);
+                ((VerificationViewModel) source).uploadJobs.remove((String) first, (Job) second);
                 break;
             case 3:
                 GraphicsLayerScope graphicsLayerScope = (GraphicsLayerScope) obj;

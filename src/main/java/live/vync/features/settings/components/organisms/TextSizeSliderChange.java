@@ -1,5 +1,9 @@
 package live.vync.features.settings.components.organisms;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Job;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
@@ -11,8 +15,6 @@ import kotlin.math.MathKt;
 import kotlin.ranges.RangesKt;
 
 import kotlinx.coroutines.CoroutineScope;
-import app.chat.support.l0_2;
-import app.chat.support.t1;
 
 /**
  * Slider change handler: snaps the position to a text-size index and replaces any block still
@@ -38,7 +40,7 @@ public final class TextSizeSliderChange implements Function1 {
         // An empty entry list makes the range 0..-1, and coerceIn throws IllegalArgumentException.
         int index = RangesKt.coerceIn(rounded, 0, CollectionsKt.getLastIndex(textSizes));
         sliderIndex.setIntValue(index);
-        final t1 job = (t1)pendingJob.getValue();
+        final Job job = (Job)pendingJob.getValue();
         // The previous pending value is cancelled before a new one is stored, so only the latest
         // change's block stays pending.
         if (job != null) {
@@ -49,7 +51,7 @@ public final class TextSizeSliderChange implements Function1 {
         final MutableIntState mutableIntState = sliderIndex;
         final TextSizeCardKt$TextSizeCard$1$1$2$1$1$1 block = new TextSizeCardKt$TextSizeCard$1$1$2$1$1$1(enumEntries, state, mutableIntState, null);
         int mask = 3;
-        pendingJob.setValue(l0_2.o(scope, null, null, block, mask));
+        pendingJob.setValue(BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block));
         // Always reports the change as handled.
         return Boolean.valueOf(true);
     }

@@ -1,5 +1,7 @@
 package live.vync.features.cylara.game.ludo.screens
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import android.app.Application
 import android.widget.Toast
 import androidx.compose.foundation.Image
@@ -167,7 +169,7 @@ private fun LudoGameScreenContent(
     // A fresh scope for each room and user pair. The disposable effect below is keyed on it, so
     // the previous scope is cancelled when either key changes or the screen leaves composition.
     val coroutineScope = remember(cylaRaId, selfUserId) {
-        CoroutineScope(ph.l0_2.b().plus(ph.y0_2.a().d))
+        CoroutineScope(SupervisorJob().plus(Dispatchers.Main.immediate))
     }
 
     DisposableEffect(coroutineScope) {

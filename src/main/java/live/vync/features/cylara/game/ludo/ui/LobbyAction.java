@@ -1,5 +1,6 @@
 package live.vync.features.cylara.game.ludo.ui;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 
 import androidx.compose.runtime.MutableIntState;
@@ -32,12 +33,12 @@ public final class LobbyAction implements Function0 {
     public final Object source;
     public final LudoApi api;
     public final String roomId;
-    public final ph.h0_2 scope;
+    public final CoroutineScope scope;
     public final Object extra;
     public final Context context;
     public final Map map;
 
-    public LobbyAction(MutableState state, LudoApi api, String roomId, String extra, ph.h0_2 scope, MutableState source, Context context, Map map) {
+    public LobbyAction(MutableState state, LudoApi api, String roomId, String extra, CoroutineScope scope, MutableState source, Context context, Map map) {
         this.variant = 0;
         this.state = state;
         this.api = api;
@@ -49,7 +50,7 @@ public final class LobbyAction implements Function0 {
         this.map = map;
     }
 
-    public LobbyAction(LobbyRoster source, MutableIntState extra, LudoApi api, String roomId, ph.h0_2 scope, MutableState state, Context context, Map map) {
+    public LobbyAction(LobbyRoster source, MutableIntState extra, LudoApi api, String roomId, CoroutineScope scope, MutableState state, Context context, Map map) {
         this.variant = 1;
         this.source = source;
         this.extra = extra;
@@ -61,7 +62,7 @@ public final class LobbyAction implements Function0 {
         this.map = map;
     }
 
-    public LobbyAction(MutableState state, MutableState source, LudoApi api, String roomId, ph.h0_2 scope, MutableState extra, Context context, LinkedHashMap map) {
+    public LobbyAction(MutableState state, MutableState source, LudoApi api, String roomId, CoroutineScope scope, MutableState extra, Context context, LinkedHashMap map) {
         this.variant = 2;
         this.state = state;
         this.source = source;
