@@ -2,7 +2,6 @@ package app.chat.model;
 
 import a1.m0_2;
 import ag.c_2;
-import app.chat.support.x1_2;
 
 /**
  * A checkbox row's checked and enabled flags, and whether the hint that a global setting is off is
@@ -41,6 +40,6 @@ public final class CheckboxRow {
 
     @Override
     public final String toString() {
-        return c_2.q(x1_2.d("Row(checked=", ", enabled=", ", showsGlobalOffHint=", this.checked, this.enabled), this.showsGlobalOffHint, ")");
+        return c_2.q(new StringBuilder("Row(checked=").append(this.checked).append(", enabled=").append(this.enabled).append(", showsGlobalOffHint="), this.showsGlobalOffHint, ")");
     }
 }

@@ -2,7 +2,6 @@ package app.chat.model;
 
 import a1.m0_2;
 import l1.b_2;
-import app.chat.support.x1_2;
 
 /**
  * Which actions a member row offers. Equality covers all four flags, and the hash combines them in
@@ -58,7 +57,7 @@ public final class MemberRowActions {
 
     @Override
     public final String toString() {
-        return b_2.g(x1_2.d("MemberRowActions(canRemove=", ", canBan=", ", canMute=", this.canRemove, this.canBan),
+        return b_2.g(new StringBuilder("MemberRowActions(canRemove=").append(this.canRemove).append(", canBan=").append(this.canBan).append(", canMute="),
                 this.canMute, ", canChangeRole=", this.canChangeRole, ")");
     }
 }

@@ -1,5 +1,6 @@
 package live.vync.features.cylara.realtime;
 
+import kotlinx.coroutines.SupervisorKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineScope;
@@ -26,7 +27,7 @@ public final class DebouncedResync {
         this.scope = scope;
         this.pending = new AtomicBoolean(false);
         Job parentJob = (Job) scope.a.get(s1.a);
-        this.job = new CompletableJob(parentJob);
+        this.job = SupervisorKt.SupervisorJob(parentJob);
     }
 
     /**

@@ -2,7 +2,6 @@ package live.vync.features.livestream.panel;
 
 import a1.m0_2;
 
-import app.chat.support.x1_2;
 
 /**
  * Immutable value type with five flags. Two instances are equal only when all five flags match.
@@ -60,7 +59,7 @@ public final class PanelControls {
 
     @Override
     public final String toString() {
-        StringBuilder builder = x1_2.d("PanelControls(raiseHand=", ", handUp=", ", micAndCamera=", raiseHand, handUp);
+        StringBuilder builder = new StringBuilder("PanelControls(raiseHand=").append(raiseHand).append(", handUp=").append(handUp).append(", micAndCamera=");
         l1.b_2.r(builder, micAndCamera, ", leavePanel=", leavePanel, ", handsQueue=");
         return ag.c_2.q(builder, handsQueue, ")");
     }
