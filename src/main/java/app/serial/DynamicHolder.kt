@@ -12,12 +12,10 @@ import checks.Checks
 import com.android.billingclient.api.b_2
 import com.google.android.gms.internal.play_billing.zzp
 import com.google.android.gms.internal.play_billing.zzr
-import com.google.protobuf.e2_2
 import connection.DatabaseConnection
 import database.Database
 import dates.Timestamps
 import io.sentry.ILogger
-import io.sentry.android.core.cache.a_2
 import io.sentry.c2_2
 import io.sentry.i5_2
 import io.sentry.util.d_2
@@ -235,7 +233,7 @@ open class DynamicHolder : zzr, ObjectPool {
         // Identity check over the filled slots rejects a second release of the same instance.
         for (i in 0 until count) {
             if (buffer[i] === instance) {
-                e2_2.j("Already in the pool!")
+                throw IllegalStateException("Already in the pool!")
                 return false
             }
         }
@@ -315,7 +313,7 @@ open class DynamicHolder : zzr, ObjectPool {
         kind = 7
         // A non-positive pool size is rejected with an exception.
         if (size <= 0) {
-            a_2.m("The max pool size must be > 0")
+            throw IllegalArgumentException("The max pool size must be > 0")
             throw NullPointerException()
         }
         data = arrayOfNulls<Any>(size)
@@ -414,7 +412,7 @@ open class DynamicHolder : zzr, ObjectPool {
         // and returns.
         if (index == -1) {
             val message = "Failed requirement."
-            a_2.m(message)
+            throw IllegalArgumentException(message)
             return
         }
 

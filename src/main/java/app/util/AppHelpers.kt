@@ -190,7 +190,7 @@ fun buildPathMeasure(measurer: CubicMeasurer, composePath: ShapePolygon): Measur
         for (cubic in cubicPath) {
             val length = measurer.measure(cubic)
             if (length < 0) {
-                io.sentry.android.core.cache.a_2.m("Measured cubic is expected to be greater or equal to zero")
+                throw IllegalArgumentException("Measured cubic is expected to be greater or equal to zero")
                 return null
             }
             currentLength += length
@@ -618,7 +618,7 @@ fun createRevealAnimator(view: RevealWidget, x: Float, y: Float, targetRadius: F
                 targetRadius,
             )
     } else {
-        com.google.protobuf.e2_2.j("Caller must set a non-null RevealInfo before calling this.")
+        throw IllegalStateException("Caller must set a non-null RevealInfo before calling this.")
     }
     if (circularReveal == null) {
         return null

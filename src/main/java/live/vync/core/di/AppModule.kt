@@ -2,6 +2,8 @@ package live.vync.core.di
 
 import com.apollographql.apollo.ApolloClient
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import android.content.Context
 import dagger.Lazy
 import dagger.Module
@@ -81,7 +83,6 @@ import okhttp3.Cache
 import okhttp3.OkHttpClient
 import okhttp3.internal._UtilJvmKt
 import okhttp3.logging.HttpLoggingInterceptor
-import app.chat.support.h0_2
 import retrofit2.Retrofit
 
 /**
@@ -628,7 +629,7 @@ object AppModule {
         ownerScope: OwnerScope,
         accountSwitchInProgressMarker: AccountSwitchInProgressMarker,
         userSessionService: UserSessionService,
-        @Named("ApplicationScope") applicationScope: h0_2
+        @Named("ApplicationScope") applicationScope: CoroutineScope
     ): SettingsRepository {
         return SettingsRepository(
             settingsApi = settingsApi,
@@ -663,7 +664,7 @@ object AppModule {
         return NotificationSseClient(
             client = sseHttpClient,
             getAuthToken = { storageManager.getStringSync(StorageManager.KEY_AUTH_TOKEN) },
-            scope = ph.i0_2.a(ph.l0_2.b())
+            scope = CoroutineScope(SupervisorJob())
         )
     }
 
@@ -773,7 +774,7 @@ object AppModule {
     @Provides
     @Named("ApplicationScope")
     @Singleton
-    fun provideApplicationScope(@ApplicationContext context: Context): h0_2 {
+    fun provideApplicationScope(@ApplicationContext context: Context): CoroutineScope {
         // Assumes the application class is VyncApplication; any other application class makes this
         // cast throw. The scope returned is the application's, so work launched in it is not tied
         // to any screen.

@@ -2,7 +2,8 @@ package live.vync.features.home.repository
 
 import com.apollographql.apollo.api.Optional
 
-import diagnostics.ErrorReporter
+import reporting.ErrorReporter
+import kotlinx.coroutines.Dispatchers
 import timber.log.Timber
 import com.apollographql.apollo.api.Optional.Present
 import kotlinx.coroutines.withContext
@@ -10,7 +11,6 @@ import live.social.FollowersFeedsData
 import live.social.GetFollowersFeedsQuery
 import live.social.features.home.models.DiscoverPagination
 import live.social.features.home.models.DiscoverResponse
-import app.chat.support.y0_2
 import retrofit2.Response
 
 /**
@@ -50,7 +50,7 @@ internal suspend fun FeedRepository.fetchFollowersFeed(page: Int): Response<Disc
     val rawList = data.followersFeeds
     // The mapped list's size drives pagination below. The next offset is the offset plus the items
     // returned, and only a full page of 20 reports that more may follow.
-    val feeds = withContext(y0_2.a) {
+    val feeds = withContext(Dispatchers.Default) {
         processFollowersFeedList(rawList)
     }
 

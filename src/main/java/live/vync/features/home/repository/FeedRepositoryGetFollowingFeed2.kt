@@ -2,7 +2,8 @@ package live.vync.features.home.repository
 
 import com.apollographql.apollo.api.Optional
 
-import diagnostics.ErrorReporter
+import reporting.ErrorReporter
+import kotlinx.coroutines.Dispatchers
 import timber.log.Timber
 import com.apollographql.apollo.api.Optional.Present
 import kotlinx.coroutines.withContext
@@ -11,7 +12,6 @@ import live.social.FollowedFeedsData
 import live.social.GetFollowedFeedsQuery
 import live.social.features.home.models.DiscoverPagination
 import live.social.features.home.models.DiscoverResponse
-import app.chat.support.y0_2
 import retrofit2.Response
 import java.util.concurrent.CancellationException
 
@@ -155,7 +155,7 @@ internal suspend fun FeedRepository.fetchFollowingFeed(page: Int): Response<Disc
 
     // Map the raw items to Feed models on a separate dispatcher
     val mappedData: List<FollowedFeed> = followingData
-    val feeds = withContext(y0_2.a) {
+    val feeds = withContext(Dispatchers.Default) {
         processFollowingFeedList(mappedData)
     }
 

@@ -4,6 +4,8 @@ import com.apollographql.apollo.ApolloCall
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Optional
 
+import kotlinx.coroutines.Dispatchers
+import app.context.elements.y_2
 import com.apollographql.apollo.api.Optional.Present
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
@@ -34,7 +36,6 @@ import live.vync.features.auth.models.VerificationBadge
 import live.social.features.home.models.toFeed
 import live.vync.features.profile.api.FollowResponse
 import live.vync.features.profile.api.UnfollowResponse
-import app.chat.support.y0_2
 
 @Singleton
 class UserProfileRepository @Inject constructor(
@@ -70,7 +71,7 @@ class UserProfileRepository @Inject constructor(
         } catch (e: Exception) {
             emit(ApiError(30, null, e))
         }
-    }.flowOn(y0_2.a)
+    }.flowOn(Dispatchers.Default)
 
     /**
      * Returns one result instead of a flow, so no EmptyResult comes before it.
@@ -147,7 +148,7 @@ class UserProfileRepository @Inject constructor(
         } catch (e: Exception) {
             emit(ApiError(30, null, e))
         }
-    }.flowOn(y0_2.a)
+    }.flowOn(Dispatchers.Default)
 
     /**
      * Returns null both when the payload is absent and when the request fails, so callers cannot
@@ -206,7 +207,7 @@ class UserProfileRepository @Inject constructor(
         } catch (e: Exception) {
             emit(ApiError(30, null, e))
         }
-    }.flowOn(y0_2.a)
+    }.flowOn(Dispatchers.Default)
 
     fun getUserFeeds(
         userId: String,
@@ -242,7 +243,7 @@ class UserProfileRepository @Inject constructor(
         } catch (e: Exception) {
             emit(ApiError(30, null, e))
         }
-    }.flowOn(y0_2.a)
+    }.flowOn(Dispatchers.Default)
 
     fun getUserMedia(
         userId: String,
@@ -268,7 +269,7 @@ class UserProfileRepository @Inject constructor(
         } catch (e: Exception) {
             emit(ApiError(30, null, e))
         }
-    }.flowOn(y0_2.a)
+    }.flowOn(Dispatchers.Default)
 
     // Mapper for VerificationBadge from GetUserProfileQuery
     private fun toDomain(badge: VerificationBadgeInfo): VerificationBadge {

@@ -13,7 +13,6 @@ import android.view.Window
 import androidx.appcompat.widget.k2_2
 import androidx.core.graphics.drawable.IconCompat
 import channels.ScrollingState
-import com.google.protobuf.e2_2
 import app.chat.merge.AppUtilsKt
 import common.FileErrors
 import database.FlowFunction
@@ -72,8 +71,7 @@ class r1 {
     0 -> {
         // Offset and length must be non-negative and stay within the array.
         if ((offset or length or (bytes!!.size - offset - length)) < 0) {
-          e2_2.m(
-              "buffer length=%d, index=%d, size=%d", bytes.size, offset, length)
+          throw ArrayIndexOutOfBoundsException(String.format("buffer length=%d, index=%d, size=%d", bytes.size, offset, length))
           null
         } else {
           var offset_ = offset
@@ -252,8 +250,7 @@ class r1 {
                       ) {
                           throw s1(i, utf16Length)
                       }
-                      e2_2.d(c, j)
-                      // Running out of space yields 0, not a partial end position.
+                      throw ArrayIndexOutOfBoundsException("Failed writing $c at index $j")
                       return 0
                   }
                   i++
@@ -515,7 +512,7 @@ class r1 {
                       return@scan -1
                   }
               } else {
-                  e2_2.m("Array length=%d, index=%d, limit=%d", bytes.size, offset, limit)
+                  throw ArrayIndexOutOfBoundsException(String.format("Array length=%d, index=%d, limit=%d", bytes.size, offset, limit))
               }
               0
           }
@@ -611,7 +608,7 @@ class r1 {
       fun a(serialName: String, kind: PrimitiveSerialKind): PrimitiveDescriptor? {
           // isBlank also rejects names made only of whitespace.
           if (serialName.isBlank()) {
-              io.sentry.android.core.cache.a_2.m("Blank serial names are prohibited")
+              throw IllegalArgumentException("Blank serial names are prohibited")
               return null
           }
           return SerialDecoder.create(serialName, kind)
@@ -640,7 +637,7 @@ class r1 {
       @JvmStatic
       fun d(serialName: String, typeParameters: Array<SerialDescriptor>): BuiltSerialDescriptor? {
           if (serialName.isBlank()) {
-              io.sentry.android.core.cache.a_2.m("Blank serial names are prohibited")
+              throw IllegalArgumentException("Blank serial names are prohibited")
               return null
           }
           val sdBuilder = DescriptorBuilder(serialName)
@@ -650,7 +647,7 @@ class r1 {
       @JvmStatic
       fun e(serialName: String, kind: EnumSerialKindBase, typeParameters: Array<SerialDescriptor>, builderAction: (DescriptorBuilder) -> Unit): BuiltSerialDescriptor? {
           if (serialName.isBlank()) {
-              io.sentry.android.core.cache.a_2.m("Blank serial names are prohibited")
+              throw IllegalArgumentException("Blank serial names are prohibited")
               return null
           }
           // Kind EnumEntryKind.FIRST is refused here; d is the path that builds with it.
@@ -661,7 +658,7 @@ class r1 {
               builderAction(sdBuilder)
               return BuiltSerialDescriptor(serialName, kind, sdBuilder.elementNames.size, typeParameters.toList(), sdBuilder)
           } else {
-              io.sentry.android.core.cache.a_2.m("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead")
+              throw IllegalArgumentException("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead")
               return null
           }
       }
@@ -669,14 +666,14 @@ class r1 {
       @JvmStatic
       fun f(serialName: String, kind: EnumSerialKindBase, typeParameters: Array<SerialDescriptor>): BuiltSerialDescriptor? {
           if (serialName.isBlank()) {
-              io.sentry.android.core.cache.a_2.m("Blank serial names are prohibited")
+              throw IllegalArgumentException("Blank serial names are prohibited")
               return null
           }
           if (kind != EnumEntryKind.FIRST) {
               val sdBuilder = DescriptorBuilder(serialName)
               return BuiltSerialDescriptor(serialName, kind, sdBuilder.elementNames.size, typeParameters.toList(), sdBuilder)
           } else {
-              io.sentry.android.core.cache.a_2.m("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead")
+              throw IllegalArgumentException("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead")
               return null
           }
       }
@@ -918,7 +915,7 @@ class r1 {
           // chiperPart1 must be as long as chiperPart2 or one char longer. Chars alternate
           // starting with chiperPart1, so "ace" and "bd" give "abcde".
           if (chiperPart1.length - chiperPart2.length !in 0..1)  {
-              io.sentry.android.core.cache.a_2.m("Invalid input received")
+              throw IllegalArgumentException("Invalid input received")
               return null
           }
           val res = StringBuilder(chiperPart1.length + chiperPart2.length)

@@ -285,12 +285,10 @@ public abstract class MoleculeHelpers {
                     return 5;
 
                 default:
-                    io.sentry.android.core.cache.a_2.m("No enum constant livekit.org.webrtc.VideoCodecMimeType.".concat(name));
-                    return 0;
+                    throw new IllegalArgumentException("No enum constant livekit.org.webrtc.VideoCodecMimeType.".concat(name));
             }
         } else {
-            com.google.protobuf.e2_2.q("Name is null");
-            return 0;
+            throw new NullPointerException("Name is null");
         }
 
     }
@@ -327,12 +325,10 @@ public abstract class MoleculeHelpers {
 
 
                 default:
-                    io.sentry.android.core.cache.a_2.m("No enum constant com.caverock.androidsvg.SVG.Unit.".concat(str));
-                    return 0;
+                    throw new IllegalArgumentException("No enum constant com.caverock.androidsvg.SVG.Unit.".concat(str));
             }
         } else {
-            com.google.protobuf.e2_2.q("Name is null");
-            return 0;
+            throw new NullPointerException("Name is null");
         }
 
     }
