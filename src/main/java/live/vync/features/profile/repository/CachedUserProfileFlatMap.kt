@@ -10,9 +10,9 @@ suspend fun ProfileRepository.collectCachedUserProfile(collector: FlowCollector<
     // An empty id is treated like a missing one and falls back to the latest cached user for the
     // same owner.
     val flow: Flow<User?> = if (!userId.isNullOrEmpty()) {
-        CachedUserProfileFlow(userDao.getCurrentUser(ownerScope.ownerId(), userId), this)
+        CachedUserProfileFlow(userDao.getCurrentUser(ownerScope.activeAccountId(), userId), this)
     } else {
-        val latestUser = userDao.getLatestUser(ownerScope.ownerId())
+        val latestUser = userDao.getLatestUser(ownerScope.activeAccountId())
         object : Flow<User?> {
             override suspend fun collect(downstream: FlowCollector<User?>) {
                 latestUser.collect(CachedUserProfileLatestCollector(downstream, this@collectCachedUserProfile))

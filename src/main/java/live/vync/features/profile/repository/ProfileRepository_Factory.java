@@ -1,6 +1,7 @@
 package live.vync.features.profile.repository;
 
-import app.stream.e_2;
+import com.apollographql.apollo.ApolloClient;
+
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -17,7 +18,7 @@ import live.vync.features.profile.database.UserDao;
 
 /**
  * Dagger factory for ProfileRepository. The qualifier metadata names ApolloModule.MonolithClient,
- * so the e_2 dependency must be bound under that qualifier or the graph does not resolve.
+ * so the ApolloClient dependency must be bound under that qualifier or the graph does not resolve.
  */
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata("live.vync.core.di.ApolloModule.MonolithClient")
@@ -38,13 +39,13 @@ public final class ProfileRepository_Factory implements Factory<ProfileRepositor
   /**
    * Filled from the MonolithClient-qualified binding.
    */
-  private final Provider<e_2> apolloClientProvider;
+  private final Provider<ApolloClient> apolloClientProvider;
 
   private ProfileRepository_Factory(Provider<ProfileApi> profileApiProvider,
       Provider<UserDao> userDaoProvider, Provider<FeedDao> feedDaoProvider,
       Provider<StorageManager> storageManagerProvider, Provider<OwnerScope> ownerScopeProvider,
       Provider<AccountRegistrar> accountRegistrarProvider,
-      Provider<e_2> apolloClientProvider) {
+      Provider<ApolloClient> apolloClientProvider) {
     this.profileApiProvider = profileApiProvider;
     this.userDaoProvider = userDaoProvider;
     this.feedDaoProvider = feedDaoProvider;
@@ -65,14 +66,14 @@ public final class ProfileRepository_Factory implements Factory<ProfileRepositor
       Provider<UserDao> userDaoProvider, Provider<FeedDao> feedDaoProvider,
       Provider<StorageManager> storageManagerProvider, Provider<OwnerScope> ownerScopeProvider,
       Provider<AccountRegistrar> accountRegistrarProvider,
-      Provider<e_2> apolloClientProvider) {
+      Provider<ApolloClient> apolloClientProvider) {
     // The constructor is private, so this is the only way to obtain the factory.
     return new ProfileRepository_Factory(profileApiProvider, userDaoProvider, feedDaoProvider, storageManagerProvider, ownerScopeProvider, accountRegistrarProvider, apolloClientProvider);
   }
 
   public static ProfileRepository newInstance(ProfileApi profileApi, UserDao userDao,
       FeedDao feedDao, StorageManager storageManager, OwnerScope ownerScope,
-      AccountRegistrar accountRegistrar, e_2 apolloClient) {
+      AccountRegistrar accountRegistrar, ApolloClient apolloClient) {
     return new ProfileRepository(profileApi, userDao, feedDao, storageManager, ownerScope, accountRegistrar, apolloClient);
   }
 }

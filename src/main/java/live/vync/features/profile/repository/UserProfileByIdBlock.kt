@@ -15,7 +15,7 @@ internal class UserProfileByIdBlock(
         // A cache hit emits the user, or nothing if toUser returns null; a cache miss or refresh
         // emits EMPTY first instead.
         if (!refresh) {
-            val cached = repository.userDao.getUserById(repository.ownerScope.currentOwnerId(), userId)
+            val cached = repository.userDao.getUserById(repository.ownerScope.activeAccountId(), userId)
             if (cached != null) {
                 val user = repository.toUser(cached)
                 if (user != null) {
@@ -46,7 +46,7 @@ internal class UserProfileByIdBlock(
                 {
                     // On error a cached row is emitted in place of the error, but never when
                     // refresh was requested.
-                    val onDisk = repository.userDao.getUserById(repository.ownerScope.currentOwnerId(), userId)
+                    val onDisk = repository.userDao.getUserById(repository.ownerScope.activeAccountId(), userId)
                     if (onDisk != null && !refresh) {
                         val user = repository.toUser(onDisk)
                         if (user != null) {
