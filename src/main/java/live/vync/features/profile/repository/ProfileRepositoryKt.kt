@@ -8,5 +8,5 @@ import live.social.features.home.models.isRepost
 /** Drops reposts from the list. */
 fun List<Feed>.postsOnly(): List<Feed> {
     // Returns a new list; an empty input gives an empty list.
-    return filter { !it.isRepost }
+    return filter { !it.isRepost() }
 }
