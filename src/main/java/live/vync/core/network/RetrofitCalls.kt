@@ -188,3 +188,12 @@ private fun Response<*>.errorResult(): BaseResult<Nothing> {
     // error.
     return ApiError2(HttpException(this), message, errorCode, code(), errorBodyString)
 }
+
+/** The same calls for the callers that name them through RetrofitCalls. */
+object RetrofitCalls {
+    suspend fun <T> safeApiCall(call: suspend () -> Response<T>): BaseResult<T> =
+        live.vync.core.network.safeApiCall(call)
+
+    suspend fun <T> safeCall(call: suspend () -> Response<T>): BaseResult<T> =
+        live.vync.core.network.safeApiCall(call)
+}

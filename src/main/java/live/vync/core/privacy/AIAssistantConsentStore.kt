@@ -11,7 +11,7 @@ import javax.inject.Singleton
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import live.vync.core.network.ApiError
+import live.vync.core.network.ApiError2 as ApiError
 import live.vync.core.network.NetworkSuccess
 import live.vync.features.settings.repository.SettingsRepository
 

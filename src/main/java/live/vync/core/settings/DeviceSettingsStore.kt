@@ -25,85 +25,85 @@ class DeviceSettingsStore @Inject constructor(
     @ApplicationContext context: android.content.Context,
 ) {
 
-    private val dataStore = context.deviceSettings
+    private val dataStore = context.deviceSettingsDataStore
 
     // ── BottomBarStyle ────────────────────────────────────────────────────────
 
-    val bottomBarStyle: Flow<DeviceBottomBarStyle> =
+    val bottomBarStyle: Flow<DeviceOptions> =
         dataStore.data
             .map { prefs ->
                 prefs[KEY_BOTTOM_BAR_STYLE]
-                    ?.let { stored -> DeviceBottomBarStyle.entries.firstOrNull { it.value == stored } }
-                    ?: DeviceBottomBarStyle.PILL_CLEAR
+                    ?.let { stored -> DeviceOptions.entries.firstOrNull { it.key == stored } }
+                    ?: DeviceOptions.fallback
             }
             .distinctUntilChanged()
 
     /**
      * This stores the enum's value, not its name. The flow maps it back, and a string matching no
-     * entry reads as PILL_CLEAR, so changing an entry's value resets saved choices.
+     * entry reads as the fallback, so changing an entry's value resets saved choices.
      */
-    suspend fun setBottomBarStyle(style: DeviceBottomBarStyle) {
-        dataStore.edit { it[KEY_BOTTOM_BAR_STYLE] = style.value }
+    suspend fun setBottomBarStyle(style: DeviceOptions) {
+        dataStore.edit { it[KEY_BOTTOM_BAR_STYLE] = style.key }
     }
 
     // ── ChatEnterKey ──────────────────────────────────────────────────────────
 
-    val chatEnterKey: Flow<DeviceChatEnterKey> =
+    val chatEnterKey: Flow<DeviceSettingRemoval> =
         dataStore.data
             .map { prefs ->
                 prefs[KEY_CHAT_ENTER_KEY]
-                    ?.let { stored -> DeviceChatEnterKey.entries.firstOrNull { it.value == stored } }
-                    ?: DeviceChatEnterKey.SEND_MESSAGE
+                    ?.let { stored -> DeviceSettingRemoval.entries.firstOrNull { it.key == stored } }
+                    ?: DeviceSettingRemoval.SEND_MESSAGE
             }
             .distinctUntilChanged()
 
-    suspend fun setChatEnterKey(key: DeviceChatEnterKey) {
-        dataStore.edit { it[KEY_CHAT_ENTER_KEY] = key.value }
+    suspend fun setChatEnterKey(key: DeviceSettingRemoval) {
+        dataStore.edit { it[KEY_CHAT_ENTER_KEY] = key.key }
     }
 
     // ── FourthTab ─────────────────────────────────────────────────────────────
 
-    val fourthTab: Flow<DeviceFourthTab> =
+    val fourthTab: Flow<DeviceSettingUpdate> =
         dataStore.data
             .map { prefs ->
                 prefs[KEY_FOURTH_TAB]
-                    ?.let { stored -> DeviceFourthTab.entries.firstOrNull { it.value == stored } }
-                    ?: DeviceFourthTab.PROFILE
+                    ?.let { stored -> DeviceSettingUpdate.entries.firstOrNull { it.key == stored } }
+                    ?: DeviceSettingUpdate.fallback
             }
             .distinctUntilChanged()
 
-    suspend fun setFourthTab(tab: DeviceFourthTab) {
-        dataStore.edit { it[KEY_FOURTH_TAB] = tab.value }
+    suspend fun setFourthTab(tab: DeviceSettingUpdate) {
+        dataStore.edit { it[KEY_FOURTH_TAB] = tab.key }
     }
 
     // ── HomeLogoStyle ─────────────────────────────────────────────────────────
 
-    val homeLogoStyle: Flow<DeviceHomeLogoStyle> =
+    val homeLogoStyle: Flow<DeviceSettingEntry> =
         dataStore.data
             .map { prefs ->
                 prefs[KEY_HOME_LOGO_STYLE]
-                    ?.let { stored -> DeviceHomeLogoStyle.entries.firstOrNull { it.value == stored } }
-                    ?: DeviceHomeLogoStyle.HOLOGRAM
+                    ?.let { stored -> DeviceSettingEntry.entries.firstOrNull { it.key == stored } }
+                    ?: DeviceSettingEntry.HOLOGRAM
             }
             // Any read failure falls back to the default style.
-            .catch { emit(DeviceHomeLogoStyle.DEFAULT) }
+            .catch { emit(DeviceSettingEntry.DEFAULT) }
             .distinctUntilChanged()
 
     /**
      * This must stay lazy because scope is declared below it. Initializers run in order, so an
      * eager initializer would see scope as null during construction.
      */
-    val homeLogoStyleState: StateFlow<DeviceHomeLogoStyle> by lazy {
+    val homeLogoStyleState: StateFlow<DeviceSettingEntry> by lazy {
         // Collection starts on first access and runs for the scope's lifetime. Readers see DEFAULT
         // until the first stored value arrives.
-        homeLogoStyle.stateIn(scope, SharingStarted.Eagerly, DeviceHomeLogoStyle.DEFAULT)
+        homeLogoStyle.stateIn(scope, SharingStarted.Eagerly, DeviceSettingEntry.DEFAULT)
     }
 
     // App-lifetime scope for StateFlow collection.
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    suspend fun setHomeLogoStyle(style: DeviceHomeLogoStyle) {
-        dataStore.edit { it[KEY_HOME_LOGO_STYLE] = style.value }
+    suspend fun setHomeLogoStyle(style: DeviceSettingEntry) {
+        dataStore.edit { it[KEY_HOME_LOGO_STYLE] = style.key }
     }
 
     // ── Companion ─────────────────────────────────────────────────────────────

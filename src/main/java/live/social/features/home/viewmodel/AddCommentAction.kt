@@ -4,7 +4,7 @@ import timber.log.Timber
 import reporting.ErrorReporter
 import java.util.UUID
 import kotlinx.coroutines.flow.update
-import live.vync.core.network.ApiError
+import live.vync.core.network.ApiError2 as ApiError
 import live.vync.core.network.NetworkSuccess
 import live.social.features.home.models.CommentCreateRequest
 import live.social.features.home.models.CommentMedia

@@ -1,6 +1,6 @@
 package live.vync.features.home.viewmodel
 
-import live.vync.core.network.ApiError
+import live.vync.core.network.ApiError2 as ApiError
 import live.vync.core.network.BaseResult
 import live.vync.core.network.NetworkSuccess
 import live.social.features.home.models.CommentPage

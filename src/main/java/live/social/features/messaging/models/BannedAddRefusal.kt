@@ -2,7 +2,7 @@ package live.social.features.messaging.models
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import live.vync.core.network.ApiError
+import live.vync.core.network.ApiError2 as ApiError
 import live.vync.core.network.NetworkConstants
 
 /**

@@ -4,7 +4,7 @@ import androidx.annotation.StringRes
 import java.net.HttpURLConnection
 import kotlinx.serialization.Serializable
 import live.social.R
-import live.vync.core.network.ApiError
+import live.vync.core.network.ApiError2 as ApiError
 import live.vync.core.network.NetworkConstants
 
 /**

@@ -76,7 +76,7 @@ class ChatViewModel @Inject constructor(
                         selectConversation(conversations.first().id)
                     }
                 }
-                is NetworkResult.Error -> {
+                is NetworkResult.ApiError -> {
                     // A full-screen Error replaces the UI only if nothing has been shown yet.
                     // Otherwise the existing content stays and a one-off error event is sent
                     // instead.
@@ -86,7 +86,7 @@ class ChatViewModel @Inject constructor(
                         _events.emit(ChatEvent.ShowError(result.message ?: "Failed to refresh conversations"))
                     }
                 }
-                is NetworkResult.Loading -> {}
+                is NetworkResult.EmptyResult -> {}
             }
         }
 
@@ -225,8 +225,8 @@ class ChatViewModel @Inject constructor(
 
                         repository.subscribeToConversation(conversationId)
                     }
-                    is NetworkResult.Error -> _events.emit(ChatEvent.ShowError(result.message ?: "Failed to load messages"))
-                    is NetworkResult.Loading -> {}
+                    is NetworkResult.ApiError -> _events.emit(ChatEvent.ShowError(result.message ?: "Failed to load messages"))
+                    is NetworkResult.EmptyResult -> {}
                 }
             }
         }
@@ -261,8 +261,8 @@ class ChatViewModel @Inject constructor(
                     // channel subscription follows.
                     repository.subscribeToConversation(newConversation.id)
                 }
-                is NetworkResult.Error -> _events.emit(ChatEvent.ShowError(result.message ?: "Failed to create conversation"))
-                is NetworkResult.Loading -> {}
+                is NetworkResult.ApiError -> _events.emit(ChatEvent.ShowError(result.message ?: "Failed to create conversation"))
+                is NetworkResult.EmptyResult -> {}
             }
         }
     }
@@ -302,7 +302,7 @@ class ChatViewModel @Inject constructor(
                 is NetworkResult.Success -> {
                     // message sent successfully, waiting for reply via galvato
                 }
-                is NetworkResult.Error -> {
+                is NetworkResult.ApiError -> {
                     // On failure the optimistic message stays in the list; only the typing
                     // indicator stops.
                     _events.emit(ChatEvent.ShowError(result.message ?: "Failed to send message"))
@@ -316,7 +316,7 @@ class ChatViewModel @Inject constructor(
                         }
                     }
                 }
-                is NetworkResult.Loading -> {}
+                is NetworkResult.EmptyResult -> {}
             }
         }
     }
@@ -360,7 +360,7 @@ class ChatViewModel @Inject constructor(
                 is NetworkResult.Success -> {
                     // Message sent successfully
                 }
-                is NetworkResult.Error -> {
+                is NetworkResult.ApiError -> {
                     _events.emit(ChatEvent.ShowError(result.message ?: "Failed to send audio"))
 
                     _uiState.update { state ->
@@ -371,7 +371,7 @@ class ChatViewModel @Inject constructor(
                         }
                     }
                 }
-                is NetworkResult.Loading -> {}
+                is NetworkResult.EmptyResult -> {}
             }
         }
     }
@@ -516,7 +516,7 @@ class ChatViewModel @Inject constructor(
                         _events.emit(ChatEvent.PostContent(content))
                     }
                 }
-                is NetworkResult.Error -> {
+                is NetworkResult.ApiError -> {
                     Timber.w("Failed to post content: ${result.message}")
                     if (draftMessageId != null) {
                         _uiState.update { state ->
@@ -533,7 +533,7 @@ class ChatViewModel @Inject constructor(
                         ),
                     )
                 }
-                is NetworkResult.Loading -> {}
+                is NetworkResult.EmptyResult -> {}
             }
         }
     }
@@ -575,8 +575,8 @@ class ChatViewModel @Inject constructor(
                             updateConversationTitle(conversationId, title)
                         }
                     }
-                    is NetworkResult.Error -> failedCount++
-                    is NetworkResult.Loading -> {}
+                    is NetworkResult.ApiError -> failedCount++
+                    is NetworkResult.EmptyResult -> {}
                 }
             }
             _uiState.update { currentState ->
@@ -633,14 +633,14 @@ class ChatViewModel @Inject constructor(
                     val serverTitle = result.data.title?.takeIf { it.isNotBlank() } ?: trimmed
                     updateConversationTitle(conversationId, serverTitle)
                 }
-                is NetworkResult.Error -> {
+                is NetworkResult.ApiError -> {
                     _events.emit(
                         ChatEvent.ShowError(
                             result.message ?: context.getString(R.string.ai_drawer_rename_failed),
                         ),
                     )
                 }
-                is NetworkResult.Loading -> {}
+                is NetworkResult.EmptyResult -> {}
             }
             // The renaming marker is cleared after both success and failure.
             _uiState.update { currentState ->

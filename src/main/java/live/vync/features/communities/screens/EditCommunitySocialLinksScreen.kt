@@ -24,7 +24,7 @@ import dagger.hilt.android.EntryPointAccessors
 import descriptor.AppEntryPoint
 import kotlinx.coroutines.launch
 import live.social.R
-import live.vync.core.network.ApiError
+import live.vync.core.network.ApiError2 as ApiError
 import live.vync.core.network.NetworkSuccess
 import live.vync.features.communities.components.CommunityFormError
 import live.vync.features.communities.components.CommunityFormTextField

@@ -2,7 +2,7 @@ package live.vync.features.communities.screens
 
 import android.content.Context
 import android.widget.Toast
-import live.vync.core.network.ApiError
+import live.vync.core.network.ApiError2 as ApiError
 import live.vync.features.communities.viewmodel.CommunityDetailViewModel
 
 private suspend fun notifyIfFailed(

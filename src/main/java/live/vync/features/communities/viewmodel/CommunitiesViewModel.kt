@@ -194,14 +194,14 @@ class CommunitiesViewModel @Inject constructor(
                         mapOf("source" to result.data.source, "count" to result.data.results.size)
                     )
                 }
-                is NetworkResult.Error -> {
+                is NetworkResult.ApiError -> {
                     Timber.tag("CommunitiesViewModel")
                     ErrorReporter.e("init", result.message ?: "Featured communities error")
                     // An error still ends in a success state with an empty list, so the featured
                     // section leaves its loading state; an Empty result leaves it loading.
                     _featuredState.value = UiState.Success(emptyList())
                 }
-                is NetworkResult.Empty -> { }
+                is NetworkResult.EmptyResult -> { }
             }
         }
 
@@ -236,7 +236,7 @@ class CommunitiesViewModel @Inject constructor(
                     communityFiltersStore.save(result.data)
                     updateCategories(result.data.categories)
                 }
-                is NetworkResult.Error -> {
+                is NetworkResult.ApiError -> {
                     Timber.tag("CommunitiesViewModel")
                     ErrorReporter.e("init", result.message ?: "Filters error")
                     // A failed request after cached filters keeps the cached content; the empty
@@ -248,7 +248,7 @@ class CommunitiesViewModel @Inject constructor(
                         )
                     }
                 }
-                is NetworkResult.Empty -> { }
+                is NetworkResult.EmptyResult -> { }
             }
 
             // Runs after the filter request finishes on success, error or empty, so counted
@@ -274,11 +274,11 @@ class CommunitiesViewModel @Inject constructor(
                         updateCommunityFollowState(communityId, isFollowed = false)
                     }
                 }
-                is NetworkResult.Error -> {
+                is NetworkResult.ApiError -> {
                     // Revert on error
                     updateCommunityFollowState(communityId, isFollowed = false)
                 }
-                is NetworkResult.Empty -> { }
+                is NetworkResult.EmptyResult -> { }
             }
         }
     }
@@ -357,10 +357,10 @@ class CommunitiesViewModel @Inject constructor(
                             }
                         }
                     }
-                    is NetworkResult.Error -> {
+                    is NetworkResult.ApiError -> {
                         _feedsState.value = ErrorState2(result.message ?: "Failed to load feeds")
                     }
-                    is NetworkResult.Empty -> { }
+                    is NetworkResult.EmptyResult -> { }
                 }
             } finally {
                 // Only the current job may clear the flag. A job cancelled by a refresh still runs
@@ -407,13 +407,13 @@ class CommunitiesViewModel @Inject constructor(
                     if (selectedCategoryState.value != category) return@launch
                     categoryCommunitiesState.value = UiState.Success(result.data.results ?: emptyList())
                 }
-                is NetworkResult.Error -> {
+                is NetworkResult.ApiError -> {
                     if (selectedCategoryState.value != category) return@launch
                     categoryCommunitiesState.value = UiState.Error(
                         result.message ?: "Failed to load communities"
                     )
                 }
-                is NetworkResult.Empty -> { }
+                is NetworkResult.EmptyResult -> { }
             }
         }
     }
@@ -428,11 +428,11 @@ class CommunitiesViewModel @Inject constructor(
                     categoriesState.value = result.data.results
                 }
             }
-            is NetworkResult.Error -> {
+            is NetworkResult.ApiError -> {
                 Timber.tag("CommunitiesViewModel")
                 ErrorReporter.e("loadCategoryCounts", result.message ?: "Categories error")
             }
-            is NetworkResult.Empty -> { }
+            is NetworkResult.EmptyResult -> { }
         }
     }
 
@@ -442,7 +442,7 @@ class CommunitiesViewModel @Inject constructor(
             val result = communitiesRepository.unfollowCommunity(communityId)
             // Only an error is reverted; a success or an empty result keeps the optimistic
             // unfollow.
-            if (result is NetworkResult.Error) {
+            if (result is NetworkResult.ApiError) {
                 updateCommunityFollowState(communityId, isFollowed = true)
             }
         }

@@ -1,7 +1,7 @@
 package live.vync.features.communities.viewmodel
 
 import kotlinx.coroutines.flow.update
-import live.vync.core.network.ApiError
+import live.vync.core.network.ApiError2 as ApiError
 import live.vync.core.network.EmptyResult
 import live.vync.core.network.NetworkSuccess
 

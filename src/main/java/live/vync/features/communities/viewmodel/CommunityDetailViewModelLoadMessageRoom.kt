@@ -2,7 +2,7 @@ package live.vync.features.communities.viewmodel
 
 import timber.log.Timber
 import reporting.ErrorReporter
-import live.vync.core.network.ApiError
+import live.vync.core.network.ApiError2 as ApiError
 import live.vync.core.network.EmptyResult
 import live.vync.core.network.NetworkSuccess
 /**

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import live.social.R
 import live.vync.core.media.MediaFile
 import live.vync.core.media.MediaType2
-import live.vync.core.network.ApiError
+import live.vync.core.network.ApiError2 as ApiError
 import live.vync.core.network.BaseResult
 import live.vync.core.network.EmptyResult
 import live.vync.core.network.NetworkSuccess

@@ -9,7 +9,7 @@ import app.cylara.participants.PayloadSerializer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import live.vync.core.network.ApiError
+import live.vync.core.network.ApiError2 as ApiError
 import live.vync.core.network.EmptyResult
 import live.vync.core.network.NetworkSuccess
 import live.social.features.cylara.api.KickParticipantResponse

@@ -2,7 +2,7 @@ package live.vync.features.cylara.manager
 
 import android.content.Context
 import live.social.R
-import live.vync.core.network.ApiError
+import live.vync.core.network.ApiError2 as ApiError
 
 internal fun kickParticipantToast(
     context: Context,

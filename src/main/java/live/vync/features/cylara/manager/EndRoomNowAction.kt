@@ -7,7 +7,7 @@ import io.livekit.android.room.Room
 import io.livekit.android.room.datastream.StreamTextOptions
 import kotlinx.coroutines.delay
 import kotlinx.serialization.json.jsonObject
-import live.vync.core.network.ApiError
+import live.vync.core.network.ApiError2 as ApiError
 import live.vync.core.network.NetworkSuccess
 import live.vync.features.cylara.models.CylaRaRealtimeEnvelope
 import live.vync.features.cylara.models.CylaRaRealtimeType

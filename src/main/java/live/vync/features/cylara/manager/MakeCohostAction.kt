@@ -1,7 +1,7 @@
 package live.vync.features.cylara.manager
 
 import live.social.R
-import live.vync.core.network.ApiError
+import live.vync.core.network.ApiError2 as ApiError
 import live.vync.core.network.EmptyResult
 import live.vync.core.network.NetworkSuccess
 import live.vync.features.cylara.repository.CylaRaRepository

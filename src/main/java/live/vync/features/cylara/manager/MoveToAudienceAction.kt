@@ -4,7 +4,7 @@ import timber.log.Timber
 import reporting.ErrorReporter
 import io.livekit.android.room.datastream.StreamTextOptions
 import kotlin.text.q
-import live.vync.core.network.ApiError
+import live.vync.core.network.ApiError2 as ApiError
 import live.vync.core.network.EmptyResult
 import live.vync.core.network.NetworkSuccess
 import live.social.features.cylara.api.MoveToAudienceResponse

@@ -7,7 +7,7 @@ import io.livekit.android.room.datastream.StreamTextOptions
 import io.livekit.android.room.participant.LocalParticipant
 import json.JsonPrimitives
 import kotlinx.serialization.json.JsonObject
-import live.vync.core.network.ApiError
+import live.vync.core.network.ApiError2 as ApiError
 import live.vync.core.network.EmptyResult
 import live.vync.core.network.NetworkSuccess
 import live.vync.features.cylara.game.ui.table.TableSemanticsAction

@@ -2,7 +2,7 @@ package live.vync.features.cylara.manager
 
 import android.widget.Toast
 import live.social.R
-import live.vync.core.network.ApiError
+import live.vync.core.network.ApiError2 as ApiError
 
 fun showRejectResultToast(manager: CylaRaManager, alreadyAnswered: Boolean, result: ApiError) {
     Toast.makeText(

@@ -1,7 +1,7 @@
 package live.vync.features.cylara.manager
 
 import android.widget.Toast
-import live.vync.core.network.ApiError
+import live.vync.core.network.ApiError2 as ApiError
 
 private fun CylaRaManager.showRoomSettingsError(error: ApiError) {
     // The fixed text covers a null message. 0 is LENGTH_SHORT.

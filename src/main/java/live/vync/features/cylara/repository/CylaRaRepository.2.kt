@@ -1,5 +1,6 @@
 package live.vync.features.cylara.repository
 
+import live.vync.core.network.NetworkResult
 import timber.log.Timber
 import reporting.ErrorReporter
 import app.chat.merge.AppUtils
@@ -82,18 +83,18 @@ class CylaRaRepository @Inject constructor(
         // An ApiError or EmptyResult from the create call is returned before any room id exists,
         // so there is nothing to delete.
         val roomId = when (createResult) {
-            is BaseResult.Success -> createResult.data.id
+            is NetworkResult.Success -> createResult.data.id
                 .takeIf { it.isNotEmpty() }
                 .orEmpty()
 
-            is BaseResult.ApiError -> return createResult
-            is BaseResult.EmptyResult -> return createResult
+            is NetworkResult.ApiError -> return createResult
+            is NetworkResult.EmptyResult -> return createResult
         }
 
         // An empty id from a successful create leaves nothing to schedule or delete, so it becomes
         // an ApiError with no further calls.
         if (roomId.isEmpty()) {
-            return BaseResult.ApiError(
+            return NetworkResult.ApiError(
                 "Failed to create room: Invalid response",
                 IllegalStateException("Room ID is empty")
             )
@@ -104,14 +105,14 @@ class CylaRaRepository @Inject constructor(
         }
         // Only an ApiError counts as a scheduling failure. Success and EmptyResult are both
         // returned as they are, and the created room is kept in both cases.
-        if (scheduleResult !is BaseResult.ApiError) return scheduleResult
+        if (scheduleResult !is NetworkResult.ApiError) return scheduleResult
 
         // Scheduling failed but the room already exists, so delete it. A failed
         // delete is reported but never overrides the scheduling error.
         val canceled = safeApiCall { cylaRaApi.deleteRoom(roomId) }
         // Only an ApiError from the delete is logged and reported. An EmptyResult from the delete
         // is treated as done.
-        if (canceled is BaseResult.ApiError) {
+        if (canceled is NetworkResult.ApiError) {
             Timber.tag("CylaRaRepository")
             ErrorReporter.reportCreateFailure()
         }
@@ -127,25 +128,25 @@ class CylaRaRepository @Inject constructor(
     /** Returns the connection token with backslashes and quotes stripped. */
     suspend fun getConnectionToken(participantId: String): BaseResult<*> =
         when (val result = safeApiCall { cylaRaApi.getConnectionToken(participantId) }) {
-            is BaseResult.Success -> BaseResult.Success(
+            is NetworkResult.Success -> NetworkResult.Success(
                 result.data.token.replace("\\", "").replace("\"", "")
             )
-            is BaseResult.ApiError, is BaseResult.EmptyResult -> result
+            is NetworkResult.ApiError, is NetworkResult.EmptyResult -> result
         }
 
     suspend fun getRoomHandRaises(roomId: String) = run {
         // Only an ApiError is logged and reported. An EmptyResult is returned silently.
         val result = safeApiCall { cylaRaApi.getRoomHandRaises(roomId) }
         when (result) {
-            is BaseResult.Success -> {
-                BaseResult.Success(result.data.handRaises)
+            is NetworkResult.Success -> {
+                NetworkResult.Success(result.data.handRaises)
             }
-            is BaseResult.ApiError -> {
+            is NetworkResult.ApiError -> {
                 Timber.tag("CylaRaRepository")
                 ErrorReporter.reportFailure()
                 result
             }
-            is BaseResult.EmptyResult -> result
+            is NetworkResult.EmptyResult -> result
         }
     }
 
@@ -176,7 +177,7 @@ class CylaRaRepository @Inject constructor(
                 pageSize = limit
             )
         }) {
-            is BaseResult.Success -> {
+            is NetworkResult.Success -> {
                 val page = r.data
                 // includeLeft also returns current participants, so only those with a non-blank
                 // leftAt are kept, and departedPerson drops anyone without a user id. A page can
@@ -186,12 +187,12 @@ class CylaRaRepository @Inject constructor(
                     .mapNotNull { participant -> departedPerson(participant) }
                 // nextCursor is passed through from the server unchanged, so paging follows the
                 // cursor and not the number of people returned.
-                BaseResult.Success(
+                NetworkResult.Success(
                     DepartedPage(nextCursor = page.nextCursor, people = people)
                 )
             }
-            is BaseResult.ApiError -> r
-            is BaseResult.EmptyResult -> r
+            is NetworkResult.ApiError -> r
+            is NetworkResult.EmptyResult -> r
         }
     }
 
@@ -199,7 +200,7 @@ class CylaRaRepository @Inject constructor(
         val result = safeApiCall { cylaRaApi.getRoomParticipants(roomId) }
 
         return when (result) {
-            is BaseResult.Success -> {
+            is NetworkResult.Success -> {
                 val data = result.data
                 // Only participants whose leftAt is null are kept. An empty leftAt string counts
                 // as departed-not, unlike the history query, which ignores blank values.
@@ -210,7 +211,7 @@ class CylaRaRepository @Inject constructor(
                 }
 
                 // A missing cameraSeats value stays null instead of becoming an empty seat set.
-                BaseResult.Success(
+                NetworkResult.Success(
                     ParticipantsSnapshot(
                         seq = data.seq,
                         participants = participants,
@@ -228,8 +229,8 @@ class CylaRaRepository @Inject constructor(
                 )
             }
 
-            is BaseResult.ApiError -> result
-            is BaseResult.EmptyResult -> result
+            is NetworkResult.ApiError -> result
+            is NetworkResult.EmptyResult -> result
         }
     }
 
@@ -275,7 +276,7 @@ class CylaRaRepository @Inject constructor(
 
     suspend fun hasRoomObserverAccess(): Boolean {
         // Any ApiError or EmptyResult yields false, as does a failed call.
-        val response = (safeApiCall { cylaRaApi.getRoomObserverAccess() } as? BaseResult.Success)
+        val response = (safeApiCall { cylaRaApi.getRoomObserverAccess() } as? NetworkResult.Success)
             ?.data ?: return false
         return response.roomObserver
     }
@@ -299,22 +300,22 @@ class CylaRaRepository @Inject constructor(
         }
 
         return when (result) {
-            is BaseResult.Success -> {
+            is NetworkResult.Success -> {
                 val roomId = result.data.id
                 // An empty id is turned into an ApiError, so callers never receive Success with an
                 // empty room id.
                 if (roomId.isNotEmpty()) {
-                    BaseResult.Success(roomId)
+                    NetworkResult.Success(roomId)
                 } else {
-                    BaseResult.ApiError(
+                    NetworkResult.ApiError(
                         "Failed to create room: Invalid response",
                         Exception("Room ID is empty")
                     )
                 }
             }
 
-            is BaseResult.ApiError -> result
-            is BaseResult.EmptyResult -> result
+            is NetworkResult.ApiError -> result
+            is NetworkResult.EmptyResult -> result
         }
     }
 
@@ -333,8 +334,8 @@ class CylaRaRepository @Inject constructor(
         }
         // The response body is dropped, and callers get Success(Unit) on success.
         return when (result) {
-            is BaseResult.Success -> BaseResult.Success(Unit)
-            is BaseResult.ApiError, is BaseResult.EmptyResult -> result
+            is NetworkResult.Success -> NetworkResult.Success(Unit)
+            is NetworkResult.ApiError, is NetworkResult.EmptyResult -> result
         }
     }
 
@@ -383,13 +384,13 @@ class CylaRaRepository @Inject constructor(
         Timber.tag("CylaRaRepository")
         ErrorReporter.reportRaiseStart()
         return when (val result = safeApiCall { cylaRaApi.raiseHand(RaiseHandRequest(roomId)) }) {
-            is BaseResult.Success -> BaseResult.Success(result.data)
-            is BaseResult.ApiError -> {
+            is NetworkResult.Success -> NetworkResult.Success(result.data)
+            is NetworkResult.ApiError -> {
                 Timber.tag("CylaRaRepository")
                 ErrorReporter.reportFailure()
                 result
             }
-            is BaseResult.EmptyResult -> result
+            is NetworkResult.EmptyResult -> result
         }
     }
 
@@ -399,8 +400,8 @@ class CylaRaRepository @Inject constructor(
      */
     suspend fun acceptHandRaise(handRaiseId: String): BaseResult<*> {
         return when (val result = safeApiCall { cylaRaApi.acceptHandRaise(handRaiseId) }) {
-            is BaseResult.Success -> BaseResult.Success(result.data)
-            is BaseResult.ApiError -> {
+            is NetworkResult.Success -> NetworkResult.Success(result.data)
+            is NetworkResult.ApiError -> {
                 Timber.tag("CylaRaRepository")
                 ErrorReporter.reportFailure()
                 // A missing HTTP status is passed to the parsers as 0.
@@ -414,7 +415,7 @@ class CylaRaRepository @Inject constructor(
                     null -> markedIfHandAlreadyAnswered(result)
                 }
             }
-            is BaseResult.EmptyResult -> result
+            is NetworkResult.EmptyResult -> result
         }
     }
 
@@ -441,7 +442,7 @@ class CylaRaRepository @Inject constructor(
                 AddParticipantRequest(roomId = roomId, isMuted = false)
             )
         }) {
-            is BaseResult.Success -> {
+            is NetworkResult.Success -> {
                 // Server decides the role
                 val participantId = result.data.id
                 // An empty participant id is turned into an ApiError, so a Success always carries
@@ -450,18 +451,18 @@ class CylaRaRepository @Inject constructor(
                     // assignedRole takes precedence, and role is used only when assignedRole is
                     // null.
                     val assignedRole = CylaRaRole.fromBackend(result.data.assignedRole ?: result.data.role)
-                    BaseResult.Success(
+                    NetworkResult.Success(
                         ParticipantJoinInfo(participantId = participantId, assignedRole = assignedRole)
                     )
                 } else {
-                    BaseResult.ApiError(
+                    NetworkResult.ApiError(
                         "Failed to add participant: Invalid response",
                         Exception("Participant ID is empty")
                     )
                 }
             }
-            is BaseResult.ApiError -> result
-            is BaseResult.EmptyResult -> result
+            is NetworkResult.ApiError -> result
+            is NetworkResult.EmptyResult -> result
         }
     }
 
@@ -520,7 +521,7 @@ class CylaRaRepository @Inject constructor(
      * A missing status is checked as 0. The copy keeps the message and body and adds only the
      * error code.
      */
-    private fun markedIfHandAlreadyAnswered(error: BaseResult.ApiError): BaseResult.ApiError =
+    private fun markedIfHandAlreadyAnswered(error: NetworkResult.ApiError): NetworkResult.ApiError =
         if (AppUtils.isInvalidTransitionError(error.httpStatus ?: 0, error.errorBody)) {
             error.copy(errorCode = "already_answered")
         } else {
@@ -590,9 +591,9 @@ class CylaRaRepository @Inject constructor(
      */
     suspend fun kickedUsers(roomId: String): BaseResult<*> =
         when (val result = safeApiCall { cylaRaApi.kickedUsers(roomId) }) {
-            is BaseResult.Success -> BaseResult.Success(result.data.kickedUsers)
-            is BaseResult.ApiError -> result
-            is BaseResult.EmptyResult -> result
+            is NetworkResult.Success -> NetworkResult.Success(result.data.kickedUsers)
+            is NetworkResult.ApiError -> result
+            is NetworkResult.EmptyResult -> result
         }
 
     /**
@@ -605,21 +606,21 @@ class CylaRaRepository @Inject constructor(
 
     suspend fun claimCameraSeat(participantId: String): VideoTrackListener =
         when (val result = safeApiCall { cylaRaApi.claimCameraSeat(participantId) }) {
-            is BaseResult.Success -> Claimed(result.data.toSeats())
-            is BaseResult.ApiError -> when (result.httpStatus) {
+            is NetworkResult.Success -> Claimed(result.data.toSeats())
+            is NetworkResult.ApiError -> when (result.httpStatus) {
                 // Only 409 means the seat is taken. Every other status, including a missing one,
                 // becomes ClaimFailed with the error message.
                 409 -> SeatTaken
                 else -> ClaimFailed(result.message)
             }
 
-            is BaseResult.EmptyResult -> ClaimFailed(null)
+            is NetworkResult.EmptyResult -> ClaimFailed(null)
         }
 
     suspend fun releaseCameraSeat(participantId: String): BaseResult<*> =
         when (val result = safeApiCall { cylaRaApi.releaseCameraSeat(participantId) }) {
-            is BaseResult.Success -> BaseResult.Success(result.data.toSeats())
-            is BaseResult.ApiError, is BaseResult.EmptyResult -> result
+            is NetworkResult.Success -> NetworkResult.Success(result.data.toSeats())
+            is NetworkResult.ApiError, is NetworkResult.EmptyResult -> result
         }
 
     /** Updates the comments and hand-raise settings of a room. */
@@ -663,28 +664,28 @@ class CylaRaRepository @Inject constructor(
         when (
             val result = safeApiCall { cylaRaApi.getHandRaises(roomId, status) }
         ) {
-            is BaseResult.Success -> BaseResult.Success(result.data.results)
-            is BaseResult.ApiError -> {
+            is NetworkResult.Success -> NetworkResult.Success(result.data.results)
+            is NetworkResult.ApiError -> {
                 // Only an ApiError is logged and reported. An EmptyResult is returned silently.
                 Timber.tag("CylaRaRepository")
                 ErrorReporter.reportFailure()
                 result
             }
-            is BaseResult.EmptyResult -> result
+            is NetworkResult.EmptyResult -> result
         }
 
     suspend fun rejectHandRaise(handRaiseId: String): BaseResult<*> {
         val result = safeApiCall { cylaRaApi.rejectHandRaise(handRaiseId) }
         return when (result) {
-            is BaseResult.Success -> BaseResult.Success(result.data)
-            is BaseResult.ApiError -> {
+            is NetworkResult.Success -> NetworkResult.Success(result.data)
+            is NetworkResult.ApiError -> {
                 Timber.tag("CylaRaRepository")
                 ErrorReporter.reportFailure()
                 // Unlike acceptHandRaise, seat errors are not checked here. Only an invalid
                 // transition is marked "already_answered".
                 markedIfHandAlreadyAnswered(result)
             }
-            is BaseResult.EmptyResult -> result
+            is NetworkResult.EmptyResult -> result
         }
     }
 
@@ -693,8 +694,8 @@ class CylaRaRepository @Inject constructor(
         when (
             val result = safeApiCall { cylaRaApi.acceptSpeakerInvite(AcceptSpeakerInviteRequest(roomId)) }
         ) {
-            is BaseResult.Success -> CylaRaEvent.AcceptedResult
-            is BaseResult.ApiError -> when (result.httpStatus) {
+            is NetworkResult.Success -> CylaRaEvent.AcceptedResult
+            is NetworkResult.ApiError -> when (result.httpStatus) {
                 // A 404 is matched before seat parsing, so it is always InvalidInviteResult and
                 // never RefusedState.
                 404 -> CylaRaEvent.InvalidInviteResult
@@ -706,6 +707,6 @@ class CylaRaRepository @Inject constructor(
                         ?: CylaRaEvent.FailedResult(result.message)
                 }
             }
-            is BaseResult.EmptyResult -> CylaRaEvent.FailedResult(null)
+            is NetworkResult.EmptyResult -> CylaRaEvent.FailedResult(null)
         }
 }

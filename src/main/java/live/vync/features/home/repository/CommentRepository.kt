@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.serialization.builtins.ListSerializer
 import live.vync.core.database.OwnerScope
-import live.vync.core.network.ApiError
+import live.vync.core.network.ApiError2 as ApiError
 import live.vync.core.network.BaseResult
 import live.vync.core.network.NetworkSuccess
 import live.vync.core.network.safeApiCall

@@ -15,7 +15,7 @@ internal class ArchiveFeedAction(
         // by reloading the feeds.
         viewModel.removeFeedFromUi(feedId)
         val result = viewModel.feedRepository.archiveFeed(feedId)
-        if (result is NetworkResult.Failure) {
+        if (result is NetworkResult.ApiError) {
             viewModel.loadDiscoverFeed(true)
             viewModel.loadFollowingFeed(true)
             // The hashtag feed is reloaded only when one is currently set.

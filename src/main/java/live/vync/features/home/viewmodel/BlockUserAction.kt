@@ -16,7 +16,7 @@ internal class BlockUserAction(
         val result = viewModel.feedRepository.blockUser(userId)
         if (result is NetworkResult.Success) {
             viewModel.removeUserPosts(userId)
-        } else if (result is NetworkResult.Failure) {
+        } else if (result is NetworkResult.ApiError) {
             viewModel.loadDiscoverFeed(true)
             viewModel.loadFollowingFeed(true)
         }

@@ -66,7 +66,7 @@ internal class LoadDiscoverFeedAction(
                     }
                     viewModel.feedRepository.recordFetchTimestamp("discover")
                 }
-                is NetworkResult.Failure -> {
+                is NetworkResult.ApiError -> {
                     // Items that are already loaded are kept on failure. Only a state without
                     // items becomes a full Error. A refresh failure sets no append error.
                     if (state.value is FeedUiState.Success) {
@@ -84,7 +84,7 @@ internal class LoadDiscoverFeedAction(
                         state.value = FeedUiState.Error(result.message ?: "Failed to load feeds")
                     }
                 }
-                is NetworkResult.Unauthorized -> { }
+                is NetworkResult.EmptyResult -> { }
             }
         } catch (e: Exception) {
             e.printStackTrace()

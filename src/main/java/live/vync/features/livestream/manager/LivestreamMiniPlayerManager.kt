@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import live.vync.core.config.RemoteConfigService
-import live.vync.core.network.ApiError
+import live.vync.core.network.ApiError2 as ApiError
 import live.vync.core.network.NetworkFailure
 import live.vync.core.network.NetworkSuccess
 import live.vync.core.network.withRetry

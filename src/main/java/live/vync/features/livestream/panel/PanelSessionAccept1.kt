@@ -47,7 +47,7 @@ internal class PanelSessionAccept1(
                         else -> session.lowerHand()
                     }
                     // An empty result leaves state untouched.
-                    live.vync.core.network.NetworkResult.Empty -> {}
+                    live.vync.core.network.NetworkResult.EmptyResult -> {}
                 }
     }
 }

@@ -21,7 +21,7 @@ internal class PanelSessionDecline1(
                         }
                         else -> session.lowerHand()
                     }
-                    live.vync.core.network.NetworkResult.Empty -> {}
+                    live.vync.core.network.NetworkResult.EmptyResult -> {}
                 }
     }
 }

@@ -81,7 +81,7 @@ class EventsViewModel @Inject constructor(
                         )
                     }
                 }
-                is NetworkResult.Error -> {
+                is NetworkResult.ApiError -> {
                     // A failure from a superseded load must not mark a newer load as failed.
                     if (generation != loadGeneration) return@launch
                     stateFlow.update {
@@ -94,7 +94,7 @@ class EventsViewModel @Inject constructor(
                         )
                     }
                 }
-                is NetworkResult.Exception -> Unit
+                is NetworkResult.EmptyResult -> Unit
             }
         }
     }
@@ -107,8 +107,8 @@ class EventsViewModel @Inject constructor(
         viewModelScope.launch {
             when (val result = messagingRepository.rsvpEvent(eventId, status.value)) {
                 is NetworkResult.Success -> replaceEvent(result.data)
-                is NetworkResult.Error -> applyRsvpResult(threadId, result.code)
-                is NetworkResult.Exception -> Unit
+                is NetworkResult.ApiError -> applyRsvpResult(threadId, result.code)
+                is NetworkResult.EmptyResult -> Unit
             }
         }
     }
@@ -119,8 +119,8 @@ class EventsViewModel @Inject constructor(
         viewModelScope.launch {
             when (val result = messagingRepository.cancelEvent(eventId)) {
                 is NetworkResult.Success -> replaceEvent(result.data)
-                is NetworkResult.Error -> applyRsvpResult(threadId, result.code)
-                is NetworkResult.Exception -> Unit
+                is NetworkResult.ApiError -> applyRsvpResult(threadId, result.code)
+                is NetworkResult.EmptyResult -> Unit
             }
         }
     }
@@ -158,7 +158,7 @@ class EventsViewModel @Inject constructor(
                         )
                     }
                 }
-                is NetworkResult.Error ->
+                is NetworkResult.ApiError ->
                     stateFlow.update {
                         it.copy(
                             isCreating = false,
@@ -166,7 +166,7 @@ class EventsViewModel @Inject constructor(
                             loadFailed = false,
                         )
                     }
-                is NetworkResult.Exception -> Unit
+                is NetworkResult.EmptyResult -> Unit
             }
         }
     }

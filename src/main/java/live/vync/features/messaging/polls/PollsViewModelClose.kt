@@ -2,7 +2,7 @@ package live.vync.features.messaging.polls
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import live.vync.core.network.ApiError
+import live.vync.core.network.ApiError2 as ApiError
 import live.vync.core.network.EmptyResult
 import live.vync.core.network.NetworkSuccess
 

@@ -85,7 +85,7 @@ import live.social.R
 import live.vync.core.i18n.LanguageManager
 import live.vync.core.media.MediaFile
 import live.vync.core.media.MediaKind
-import live.vync.core.network.ApiError
+import live.vync.core.network.ApiError2 as ApiError
 import live.vync.core.network.NetworkSuccess
 import live.vync.core.translation.AutoTranslateChats
 import live.vync.core.translation.MessageTranslation

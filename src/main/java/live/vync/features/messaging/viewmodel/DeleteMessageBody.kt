@@ -15,12 +15,12 @@ internal suspend fun ChatViewModel.deleteMessageBody(messageId: String, forEvery
                 if (updated !== current) uiState.value = updated
             }
         }
-        is NetworkResult.Error -> {
+        is NetworkResult.ApiError -> {
             // The moderation text wins over the server's message, and the fixed text is used only
             // when both are null.
             val reason = result.moderationMessageFor() ?: result.message ?: "Failed to delete message"
             messageLoadRequests.emit(reason)
         }
-        is NetworkResult.Empty -> Unit
+        is NetworkResult.EmptyResult -> Unit
     }
 }

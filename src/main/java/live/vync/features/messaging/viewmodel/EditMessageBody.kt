@@ -18,7 +18,7 @@ internal suspend fun ChatViewModel.editMessageBody(message: Message, newText: St
             message.id
             ErrorReporter.reportSuccess()
         }
-        is NetworkResult.Error -> {
+        is NetworkResult.ApiError -> {
             Timber.tag("ChatViewModel")
             ErrorReporter.reportFailure()
             // Empty results fall to the else branch and are neither logged nor reported.

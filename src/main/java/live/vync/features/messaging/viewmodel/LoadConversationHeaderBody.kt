@@ -11,7 +11,7 @@ import live.vync.core.network.NetworkResult
 internal suspend fun ChatViewModel.loadConversationHeaderBody(conversationId: String) {
     val refreshed = when (val convResult = messagingRepository.getConversation(conversationId)) {
         is NetworkResult.Success -> convResult.data
-        is NetworkResult.Error -> {
+        is NetworkResult.ApiError -> {
             // 403/404 means the conversation is no longer accessible; report it once per
             // conversation id.
             val status = convResult.httpStatus
@@ -23,7 +23,7 @@ internal suspend fun ChatViewModel.loadConversationHeaderBody(conversationId: St
             }
             null
         }
-        is NetworkResult.Empty -> null
+        is NetworkResult.EmptyResult -> null
     }
     // The fetch suspends, so a header for a conversation that is no longer active is dropped.
     if (refreshed != null && conversationId == activeConversationId) {

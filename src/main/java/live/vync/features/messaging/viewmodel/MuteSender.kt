@@ -3,7 +3,7 @@ package live.vync.features.messaging.viewmodel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import live.social.R
-import live.vync.core.network.ApiError
+import live.vync.core.network.ApiError2 as ApiError
 import live.vync.core.network.EmptyResult
 import live.vync.core.network.NetworkSuccess
 import live.social.features.messaging.models.SendRestriction

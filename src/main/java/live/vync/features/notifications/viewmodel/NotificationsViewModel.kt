@@ -1,5 +1,6 @@
 package live.vync.features.notifications.viewmodel
 
+import live.vync.core.network.NetworkResult
 import timber.log.Timber
 import reporting.ErrorReporter
 import android.content.Context
@@ -139,13 +140,13 @@ class NotificationsViewModel @Inject constructor(
             // disable that request's buttons until the call returns.
             _pendingRequestIds.update { it + followRequestId }
             when (val result = profileRepository.acceptFollowRequest(followRequestId)) {
-                is BaseResult.Success -> { deleteNotification(notificationId) }
-                is BaseResult.ApiError -> {
+                is NetworkResult.Success -> { deleteNotification(notificationId) }
+                is NetworkResult.ApiError -> {
                     Timber.tag("NotificationsVM")
                     ErrorReporter.reportError()
                     _errorEvents.tryEmit(result.message ?: "Could not accept the request")
                 }
-                is BaseResult.EmptyResult -> {}
+                is NetworkResult.EmptyResult -> {}
             }
             _pendingRequestIds.update { it - followRequestId }
         }
@@ -155,13 +156,13 @@ class NotificationsViewModel @Inject constructor(
         viewModelScope.launch {
             _pendingRequestIds.update { it + followRequestId }
             when (val result = profileRepository.rejectFollowRequest(followRequestId)) {
-                is BaseResult.Success -> { deleteNotification(notificationId) }
-                is BaseResult.ApiError -> {
+                is NetworkResult.Success -> { deleteNotification(notificationId) }
+                is NetworkResult.ApiError -> {
                     Timber.tag("NotificationsVM")
                     ErrorReporter.reportError()
                     _errorEvents.tryEmit(result.message ?: "Could not decline the request")
                 }
-                is BaseResult.EmptyResult -> {}
+                is NetworkResult.EmptyResult -> {}
             }
             _pendingRequestIds.update { it - followRequestId }
         }
@@ -206,18 +207,18 @@ class NotificationsViewModel @Inject constructor(
                 else state
             }
             when (notificationsRepository.deleteNotification(id)) {
-                is BaseResult.Success -> {
+                is NetworkResult.Success -> {
                     // The event carries wasUnread so its handlers know whether to reload the
                     // unread count.
                     syncService.completionEvents.tryEmit(DeletedNotification(id, wasUnread))
                 }
-                is BaseResult.ApiError -> {
+                is NetworkResult.ApiError -> {
                     // The optimistic removal is undone by reloading the list and count from the
                     // server, not by reinserting the item.
                     loadNotifications(refresh = true)
                     loadUnreadCount()
                 }
-                is BaseResult.EmptyResult -> {}
+                is NetworkResult.EmptyResult -> {}
             }
         }
     }
@@ -260,7 +261,7 @@ class NotificationsViewModel @Inject constructor(
                     keywords = _activeFilter.value?.let { NotificationTypeMappings.keywordsFor(it) }
                 ).collect { result ->
                     when (result) {
-                        is BaseResult.Success -> {
+                        is NetworkResult.Success -> {
                             // While mark-all is running or has started since this load began,
                             // normalize the visible list via stampUnread().
                             val value = result.value
@@ -277,12 +278,12 @@ class NotificationsViewModel @Inject constructor(
                                 nextCursor = value.nextCursor,
                             )
                         }
-                        is BaseResult.ApiError -> {
+                        is NetworkResult.ApiError -> {
                             _notificationsState.value = NotificationsUiState.Error(
                                 result.message ?: "Failed to load notifications"
                             )
                         }
-                        is BaseResult.EmptyResult -> {
+                        is NetworkResult.EmptyResult -> {
                             _notificationsState.value = NotificationsUiState.Error(
                                 "No data available"
                             )
@@ -301,7 +302,7 @@ class NotificationsViewModel @Inject constructor(
                 // it is dropped.
                 if (_activeFilter.value != currentFilter) return@launch
                 when (result) {
-                    is BaseResult.Success -> {
+                    is NetworkResult.Success -> {
                         val data = result.value
                         val incoming = if (markAllWasRunning || markAllGeneration != currentGeneration) stampUnread(data.results) else data.results
                         // Refreshes and empty lists replace the list. Otherwise the page is
@@ -316,13 +317,13 @@ class NotificationsViewModel @Inject constructor(
                         // Emits a copy, because later appends mutate the backing list in place.
                         _notificationsState.value = NotificationsUiState.Success(notifications = notifications.toList(), hasMore = data.hasMore, nextCursor = data.nextCursor)
                     }
-                    is BaseResult.ApiError -> {
+                    is NetworkResult.ApiError -> {
                         // With nothing on screen the error replaces the list. Otherwise the list
                         // stays and only an append failure is surfaced as appendError.
                         if (notifications.isEmpty()) { _notificationsState.value = NotificationsUiState.Error(result.message ?: "Failed to load notifications") }
                         else { _notificationsState.update { s -> if (s is NotificationsUiState.Success) s.copy(isRefreshing = false, isAppending = false, appendError = if (refresh) null else result.message) else s } }
                     }
-                    is BaseResult.EmptyResult -> {
+                    is NetworkResult.EmptyResult -> {
                         Timber.tag("NotificationsVM")
                         ErrorReporter.reportEmpty()
                     }
@@ -338,7 +339,7 @@ class NotificationsViewModel @Inject constructor(
             // A null result was discarded as stale by a mark-all and keeps the current count.
             // Errors are ignored here, unlike in loadUnreadCount.
             val result = fetchFreshUnreadCount() ?: return@launch
-            if (result is BaseResult.Success) {
+            if (result is NetworkResult.Success) {
                 _unreadCountState.value = UnreadCountUiState.Success(result.value)
             }
         }
@@ -348,9 +349,9 @@ class NotificationsViewModel @Inject constructor(
         viewModelScope.launch {
             val result = fetchFreshUnreadCount() ?: return@launch
             when (result) {
-                is BaseResult.Success -> _unreadCountState.value = UnreadCountUiState.Success(result.value)
-                is BaseResult.ApiError -> _unreadCountState.value = UnreadCountUiState.Error(result.message ?: "Failed to load unread count")
-                is BaseResult.EmptyResult -> { _unreadCountState.value = UnreadCountUiState.Idle }
+                is NetworkResult.Success -> _unreadCountState.value = UnreadCountUiState.Success(result.value)
+                is NetworkResult.ApiError -> _unreadCountState.value = UnreadCountUiState.Error(result.message ?: "Failed to load unread count")
+                is NetworkResult.EmptyResult -> { _unreadCountState.value = UnreadCountUiState.Idle }
             }
         }
     }
@@ -366,8 +367,8 @@ class NotificationsViewModel @Inject constructor(
                 else state
             }
             when (notificationsRepository.markAsRead(id)) {
-                is BaseResult.Success -> {}
-                is BaseResult.ApiError -> {
+                is NetworkResult.Success -> {}
+                is NetworkResult.ApiError -> {
                     _notificationsState.update { state ->
                         if (state is NotificationsUiState.Success)
                             // The rollback restores unread with no readAt, and the count is
@@ -377,12 +378,12 @@ class NotificationsViewModel @Inject constructor(
                     }
                     loadUnreadCount()
                 }
-                is BaseResult.EmptyResult -> {}
+                is NetworkResult.EmptyResult -> {}
             }
         }
     }
 
-    fun startMarkAll(onFailure: ((BaseResult.ApiError) -> Unit)?) {
+    fun startMarkAll(onFailure: ((NetworkResult.ApiError) -> Unit)?) {
         // The optimistic zero is set before the request starts, so the badge clears at once. Stale
         // fetches are kept from overwriting it by the generation check in fetchFreshUnreadCount.
         _unreadCountState.value = UnreadCountUiState.Success(0)
@@ -402,7 +403,7 @@ class NotificationsViewModel @Inject constructor(
             // two such values are meaningful.
             lastMarkAllTime = System.nanoTime() / 1_000_000
 
-            if (onFailure != null && markAllResult is BaseResult.ApiError) {
+            if (onFailure != null && markAllResult is NetworkResult.ApiError) {
                 // The job of this mark-all itself; joining it from outside waits until the body
                 // has fully returned.
                 val self = coroutineContext[Job]

@@ -22,7 +22,7 @@ import live.social.GetUserProfileQuery
 import live.social.UnfollowUserMutation
 import live.social.UserProfile
 import live.social.VerificationBadgeInfo
-import live.vync.core.network.ApiError
+import live.vync.core.network.ApiError2 as ApiError
 import live.vync.core.network.BaseResult
 import live.vync.core.network.EmptyResult
 import live.vync.core.network.NetworkSuccess

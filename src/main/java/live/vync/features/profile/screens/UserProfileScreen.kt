@@ -770,7 +770,7 @@ fun UserProfileScreen(
                                     is ReportTarget.UserTarget -> viewModel.repository.reportUser(
                                         current.userId, reason, null, category, details
                                     )
-                                    else -> NetworkResult.Error(
+                                    else -> NetworkResult.ApiError(
                                         "Unsupported report target",
                                         Exception("Unsupported report target")
                                     )

@@ -1,5 +1,6 @@
 package live.vync.features.profile.viewmodel
 
+import live.vync.core.network.NetworkResult
 import kotlin.jvm.internal.Ref
 import live.vync.core.network.BaseResult
 import live.social.features.home.models.Feed
@@ -16,7 +17,7 @@ class FeedPageCollector(
     override suspend fun emit(result: BaseResult<List<Feed>>) {
         val collector = this
         when (result) {
-            is BaseResult.Success -> {
+            is NetworkResult.Success -> {
                 val pageSize = result.data.size
                 // A page of 20 or more items is taken to mean another page may follow; 19 items
                 // sets hasNext to false.
@@ -66,7 +67,7 @@ class FeedPageCollector(
                     }
                 } while (!collector.viewModel.feedsState.compareAndSet(current, next))
             }
-            is BaseResult.Error -> {
+            is NetworkResult.ApiError -> {
                 // Errors while loading more pages are ignored, so the feeds already shown stay on
                 // screen.
                 if (collector.refresh) {
@@ -75,7 +76,7 @@ class FeedPageCollector(
                     collector.viewModel.feedsState.value = errorStateT
                 }
             }
-            is BaseResult.Empty -> {
+            is NetworkResult.EmptyResult -> {
             }
         }
     }

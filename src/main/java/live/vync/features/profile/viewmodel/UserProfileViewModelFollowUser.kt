@@ -1,6 +1,6 @@
 package live.vync.features.profile.viewmodel
 
-import live.vync.core.network.ApiError
+import live.vync.core.network.ApiError2 as ApiError
 import live.vync.core.network.NetworkSuccess
 
 // ==========================================

@@ -10,7 +10,7 @@ private suspend fun UserProfileViewModel.togglePostNotifications(
     enable: Boolean
 ) {
     when (profileRepository.setPostNotifications(postId, enable)) {
-        is NetworkResult.Error -> {
+        is NetworkResult.ApiError -> {
             // The switch goes back to the opposite of the requested value. Success leaves it as
             // set.
             _notificationsEnabled.value = !enable

@@ -19,7 +19,7 @@ private suspend fun UserProfileViewModel.translateFeed(
             updateFeedStates { it + (feedId to state) }
         }
 
-        is NetworkResult.Error -> {
+        is NetworkResult.ApiError -> {
             // A failed translation still stores an entry, with null text. Other result types leave
             // the map unchanged.
             val state = FeedItemState(null)

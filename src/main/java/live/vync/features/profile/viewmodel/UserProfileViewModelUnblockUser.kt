@@ -21,7 +21,7 @@ private suspend fun UserProfileViewModel.unblockUser(
             }
         }
 
-        is NetworkResult.Error -> {
+        is NetworkResult.ApiError -> {
             _blocked.value = true
             _currentUserId.value = UserActionState.UnblockError(result.message ?: "Failed to unblock user")
         }

@@ -22,7 +22,7 @@ private suspend fun UserProfileViewModel.unfollowUser() {
         adjustFollowerCount(-1)
     }
     val result = userProfileRepository.unfollowUser(profileUserId)
-    if (result is NetworkResult.Error) {
+    if (result is NetworkResult.ApiError) {
         _isFollowing.value = previousFollowing
         _followPending.value = previousPending
         _notificationsEnabled.value = previousMuted

@@ -39,7 +39,7 @@ class DeleteAccountViewModel @Inject constructor(
                 is NetworkResult.Success -> {
                     _status.value = DeleteAccountEvent.Success
                 }
-                is NetworkResult.Error -> {
+                is NetworkResult.ApiError -> {
                     _status.value = DeleteAccountEvent.Error(result.message ?: "Failed to delete account")
                 }
                 else -> { }

@@ -32,16 +32,16 @@ class DeviceSettingsViewModel @Inject constructor(
      * viewModelScope ends; the third argument is shown only until the store first emits.
      */
     val bottomBarStyle: StateFlow<DeviceOptions> = settingsStore.bottomBarStyle
-        .stateIn(viewModelScope, SharingStarted.Eagerly, DeviceOptions.TextWithIcons)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, DeviceOptions.fallback)
 
     val fourthTab: StateFlow<DeviceSettingUpdate> = settingsStore.fourthTab
-        .stateIn(viewModelScope, SharingStarted.Eagerly, DeviceSettingUpdate.Tasks)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, DeviceSettingUpdate.fallback)
 
     val chatEnterKey: StateFlow<DeviceSettingRemoval> = settingsStore.chatEnterKey
-        .stateIn(viewModelScope, SharingStarted.Eagerly, DeviceSettingRemoval.SendButton)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, DeviceSettingRemoval.DEFAULT)
 
     val homeLogoStyle: StateFlow<DeviceSettingEntry> = settingsStore.homeLogoStyle
-        .stateIn(viewModelScope, SharingStarted.Eagerly, DeviceSettingEntry.LogoOnly)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, DeviceSettingEntry.DEFAULT)
 
     // Mode 1 maps the stored preference to a text size
     val textSize: StateFlow<AppTextSize> =

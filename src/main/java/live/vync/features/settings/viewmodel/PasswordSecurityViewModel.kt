@@ -44,7 +44,7 @@ class PasswordSecurityViewModel @Inject constructor(
                 is NetworkResult.Success -> {
                     _sessions.value = SessionsState.Success(result.data.results)
                 }
-                is NetworkResult.Error -> {
+                is NetworkResult.ApiError -> {
                     // Fallback text used when the error carries no message.
                     _sessions.value = SessionsState.Error(result.message ?: "Failed to load sessions")
                 }
@@ -82,7 +82,7 @@ class PasswordSecurityViewModel @Inject constructor(
                 is NetworkResult.Success -> {
                     _passwordChangeState.value = PasswordChangeState.Success
                 }
-                is NetworkResult.Error -> {
+                is NetworkResult.ApiError -> {
                     _passwordChangeState.value = PasswordChangeState.Error(
                         result.message ?: "Failed to change password"
                     )

@@ -151,14 +151,14 @@ class SavedFeedsViewModel @Inject constructor(
                         hasMore = hasMore
                     )
                 }
-                is NetworkResult.Error -> {
+                is NetworkResult.ApiError -> {
                     // An error is surfaced only when no list is shown; otherwise the current feeds
                     // stay and the message is dropped.
                     if (_uiState.value !is SavedFeedsState.Success) {
                         _uiState.value = SavedFeedsState.Error(result.message ?: "Failed to load saved feeds")
                     }
                 }
-                is NetworkResult.Empty -> {
+                is NetworkResult.EmptyResult -> {
                     // An empty result leaves Loading in place unless a list is already shown.
                     if (_uiState.value !is SavedFeedsState.Success) {
                         _uiState.value = SavedFeedsState.Loading

@@ -72,7 +72,7 @@ class TrustedDevicesViewModel @Inject constructor(
                 is NetworkResult.Success -> {
                     _devices.value = UiState.Success(result.data.results)
                 }
-                is NetworkResult.Error -> {
+                is NetworkResult.ApiError -> {
                     // Falls back from the server message to the cause's message, then to fixed
                     // text.
                     _devices.value = UiState.Error(
@@ -80,7 +80,7 @@ class TrustedDevicesViewModel @Inject constructor(
                             ?: "Couldn't load trusted devices"
                     )
                 }
-                is NetworkResult.Empty -> Unit
+                is NetworkResult.EmptyResult -> Unit
             }
         }
     }
@@ -109,11 +109,11 @@ class TrustedDevicesViewModel @Inject constructor(
                     // cleared below before the reload finishes.
                     loadDevices()
                 }
-                is NetworkResult.Error -> {
+                is NetworkResult.ApiError -> {
                     _error.value = result.message ?: result.cause.message
                         ?: "Couldn't revoke that device"
                 }
-                is NetworkResult.Empty -> Unit
+                is NetworkResult.EmptyResult -> Unit
             }
             // Cleared after Success, Error and Empty alike, which re-enables revoking.
             _revokingToken.value = null

@@ -1,5 +1,6 @@
 package live.vync.features.verification.repository
 
+import live.vync.core.network.NetworkResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
@@ -50,9 +51,9 @@ class VerificationRepository @Inject constructor(
     /** Available verification types; a successful page is unwrapped to its results. */
     suspend fun types(): BaseResult<List<VerificationTypeDto>> {
         val result = when (val page = RetrofitCalls.safeApiCall { api.types() }) {
-            is BaseResult.NetworkSuccess -> BaseResult.NetworkSuccess(page.data.results)
-            is BaseResult.ApiError -> page
-            BaseResult.EmptyResult -> BaseResult.EmptyResult
+            is NetworkResult.Success -> NetworkResult.Success(page.data.results)
+            is NetworkResult.ApiError -> page
+            NetworkResult.EmptyResult -> NetworkResult.EmptyResult
         }
         return sanitizedError(result)
     }
@@ -83,13 +84,13 @@ class VerificationRepository @Inject constructor(
         }
         return when (result) {
             // Map the refusal to ApplyRefused; every other error flows through sanitizedError.
-            is BaseResult.ApiError -> sanitizedError(result.asRefusalOrSelf())
+            is NetworkResult.ApiError -> sanitizedError(result.asRefusalOrSelf())
             // A success must carry a usable request id; a missing id becomes ApplyIncomplete.
-            is BaseResult.NetworkSuccess ->
+            is NetworkResult.Success ->
                 if (result.data.id == null) {
                     // ApplyIncomplete is one of the kept causes, so this message would survive
                     // sanitizing as well.
-                    BaseResult.ApiError(
+                    NetworkResult.ApiError(
                         cause = ApplyIncomplete(),
                         message = "Verification apply response had no usable id",
                     )
@@ -112,7 +113,7 @@ class VerificationRepository @Inject constructor(
      * Document upload: presign, POST to S3, then attach. When the presign endpoint answers 404 the
      * document goes through the multipart endpoint instead.
      *
-     * Every failure is returned as a [BaseResult.ApiError] with a sanitised message; a raw S3 reject
+     * Every failure is returned as a [NetworkResult.ApiError] with a sanitised message; a raw S3 reject
      * body never reaches `message`.
      */
     suspend fun uploadDocument(
@@ -127,7 +128,7 @@ class VerificationRepository @Inject constructor(
         if (extension == null) {
             // This returns before any network call, so no presign or upload happens for an unknown
             // type.
-            return BaseResult.ApiError(
+            return NetworkResult.ApiError(
                 cause = UnsupportedDocumentType(),
                 message = UnsupportedDocumentType().message,
             )
@@ -169,29 +170,29 @@ class VerificationRepository @Inject constructor(
         // The 404 check has to come before the generic error branch below; otherwise a missing
         // presign endpoint would be reported as a failure instead of falling back. The fallback
         // reuses the corrected filename and content type.
-        if (prepared is BaseResult.ApiError && prepared.httpStatus == 404) {
+        if (prepared is NetworkResult.ApiError && prepared.httpStatus == 404) {
             // No presign endpoint: upload through the multipart endpoint instead.
             return uploadDocumentMultipart(requestId, documentType, file, filename, contentType)
         }
-        if (prepared is BaseResult.ApiError) {
+        if (prepared is NetworkResult.ApiError) {
             return sanitizedError(
-                BaseResult.ApiError(
+                NetworkResult.ApiError(
                     cause = prepared.cause,
                     message = prepared.message ?: "Could not start the upload. Please try again.",
                 ),
             )
         }
-        val upload = (prepared as BaseResult.NetworkSuccess<DocumentUploadUrlDto>).data
+        val upload = (prepared as NetworkResult.Success<DocumentUploadUrlDto>).data
 
         // (2) Server size limit from the presign response.
         if (file.length() > upload.maxFileSize) {
             val cause = DocumentTooLarge(upload.maxFileSize)
-            return BaseResult.ApiError(cause = cause, message = cause.message)
+            return NetworkResult.ApiError(cause = cause, message = cause.message)
         }
 
         // (3) S3 POST (blocking OkHttp `execute()` on Dispatchers.IO).
         val s3 = withContext(Dispatchers.IO) { postToS3(upload, file, contentType) }
-        if (s3 is BaseResult.ApiError) return sanitizedError(s3)
+        if (s3 is NetworkResult.ApiError) return sanitizedError(s3)
 
         // (4) Attach.
         val attached = RetrofitCalls.safeApiCall {
@@ -207,17 +208,17 @@ class VerificationRepository @Inject constructor(
             )
         }
         return when (attached) {
-            is BaseResult.ApiError -> sanitizedError(
-                BaseResult.ApiError(
+            is NetworkResult.ApiError -> sanitizedError(
+                NetworkResult.ApiError(
                     cause = attached.cause,
                     message = attached.message
                         ?: "The document uploaded, but could not be attached. Please try again.",
                 ),
             )
-            is BaseResult.NetworkSuccess -> BaseResult.NetworkSuccess(Unit)
+            is NetworkResult.Success -> NetworkResult.Success(Unit)
             // EmptyResult passes through as is; a success drops the attach payload and returns
             // Unit.
-            BaseResult.EmptyResult -> BaseResult.EmptyResult
+            NetworkResult.EmptyResult -> NetworkResult.EmptyResult
         }
     }
 
@@ -251,20 +252,20 @@ class VerificationRepository @Inject constructor(
             uploadClient.newCall(request).execute().use { response ->
                 // Only the status is read, never the body, so an S3 error body is never surfaced.
                 if (response.isSuccessful) {
-                    BaseResult.NetworkSuccess(Unit)
+                    NetworkResult.Success(Unit)
                 } else {
                     val http = response.code
                     // The status code goes only into the cause; the user-facing message stays
                     // generic.
                     val cause = IOException("S3 upload failed with HTTP $http")
-                    BaseResult.ApiError(
+                    NetworkResult.ApiError(
                         cause = cause,
                         message = "Could not upload the document. Please try again.",
                     )
                 }
             }
         } catch (e: IOException) {
-            BaseResult.ApiError(
+            NetworkResult.ApiError(
                 cause = e,
                 message = "Could not upload the document. Please check your connection and try again.",
             )
@@ -301,7 +302,7 @@ class VerificationRepository @Inject constructor(
      * [UnreadableServerResponse] with no message.
      */
     private fun <T> sanitizedError(result: BaseResult<T>): BaseResult<T> {
-        if (result !is BaseResult.ApiError) return result
+        if (result !is NetworkResult.ApiError) return result
         val keep = result.cause is ApplyRefused || result.cause is ApplyIncomplete ||
             result.cause is DocumentTooLarge || result.cause is UnsupportedDocumentType
         if (keep) return result
@@ -322,7 +323,7 @@ class VerificationRepository @Inject constructor(
      * `detail` (falling back to the message, then to a generic text). A non-400, a missing or
      * unreadable body, or a body without `code` → this `ApiError` unchanged.
      */
-    private fun BaseResult.ApiError.asRefusalOrSelf(): BaseResult.ApiError {
+    private fun NetworkResult.ApiError.asRefusalOrSelf(): NetworkResult.ApiError {
         // Only a 400 can become a refusal; any other status is returned untouched.
         if (httpStatus != 400) return this
         val body = errorBody ?: return this
@@ -336,7 +337,7 @@ class VerificationRepository @Inject constructor(
         val canApplyAt = obj["can_apply_at"]?.jsonPrimitive?.contentOrNull
         // The rebuilt error keeps status 400 and the original body, with the refusal's detail as
         // its message.
-        return BaseResult.ApiError(
+        return NetworkResult.ApiError(
             ApplyRefused(code = code, canApplyAt = canApplyAt, detail = detail),
             detail,
             code,

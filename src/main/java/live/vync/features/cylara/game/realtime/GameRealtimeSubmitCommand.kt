@@ -1,6 +1,6 @@
 package live.vync.features.cylara.game.realtime
 
-import live.vync.core.network.ApiError
+import live.vync.core.network.ApiError2 as ApiError
 import live.vync.core.network.NetworkResult
 import live.vync.features.cylara.game.api.GameCommand
 

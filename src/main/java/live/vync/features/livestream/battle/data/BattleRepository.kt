@@ -3,7 +3,7 @@ package live.vync.features.livestream.battle.data
 import javax.inject.Inject
 import javax.inject.Singleton
 import live.vync.core.config.RemoteConfigService
-import live.vync.core.network.ApiError
+import live.vync.core.network.ApiError2 as ApiError
 import live.vync.core.network.EmptyResult
 import live.vync.core.network.ErrorParser
 import live.vync.core.network.NetworkSuccess

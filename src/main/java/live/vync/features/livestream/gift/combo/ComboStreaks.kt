@@ -22,7 +22,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.longOrNull
 import layout.laneLayoutOf
 import live.social.R
-import live.vync.core.network.ApiError
+import live.vync.core.network.ApiError2 as ApiError
 import live.vync.core.network.BaseResult
 import live.vync.core.network.EmptyResult
 import live.vync.core.network.ErrorParser
