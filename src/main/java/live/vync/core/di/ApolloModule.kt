@@ -1,5 +1,6 @@
 package live.vync.core.di
 
+import live.vync.core.network.ServerAddress
 import androidx.compose.runtime.internal.StabilityInferred
 import dagger.Module
 import dagger.Provides
@@ -23,7 +24,7 @@ object ApolloModule {
         client: OkHttpClient,
     ): a8.e_2 {
         val builder = a8.c_2()
-        builder.j = "https://api.app.example/graphql/"
+        builder.j = ServerAddress.resolve("https://api.app.example/graphql/")
         l8.c_2.a(builder, client)
         // Runs once per provider; @Singleton keeps the built client for the component's lifetime.
         return builder.a()
@@ -35,7 +36,7 @@ object ApolloModule {
         client: OkHttpClient,
     ): a8.e_2 {
         val builder = a8.c_2()
-        builder.j = "https://api.app.example/api/v1/shorts/query"
+        builder.j = ServerAddress.resolve("https://api.app.example/api/v1/shorts/query")
         l8.c_2.a(builder, client)
         return builder.a()
     }
@@ -46,7 +47,7 @@ object ApolloModule {
         client: OkHttpClient,
     ): a8.e_2 {
         val builder = a8.c_2()
-        builder.j = "https://api.app.example/query"
+        builder.j = ServerAddress.resolve("https://api.app.example/query")
         l8.c_2.a(builder, client)
         return builder.a()
     }

@@ -25,6 +25,7 @@ import live.vync.core.i18n.LanguageManager
 import live.vync.core.network.AuthInterceptor
 import live.vync.core.network.NetworkConstants
 import live.vync.core.network.PassThroughInterceptor
+import live.vync.core.network.ServerAddress
 import live.vync.core.network.TokenRefreshAuthenticator
 import live.vync.core.network.TrustedDeviceHeaderInterceptor
 import live.vync.core.outbox.database.OutboxDao
@@ -735,7 +736,7 @@ object AppModule {
         // Retrofit requires the base URL to end in '/'. Relative paths in the API interfaces
         // resolve beneath it.
         return Retrofit.Builder()
-            .baseUrl("https://api.app.example/api/v1/")
+            .baseUrl(ServerAddress.resolve("https://api.app.example/api/v1/"))
             .client(okHttpClient)
             .addConverterFactory(dg.a_2(NetworkConstants.jsonMediaType, jf.d_2(NetworkConstants.json, 10)))
             .build()

@@ -107,7 +107,7 @@ public final class TokenRefreshAuthenticator implements Authenticator {
 			companion.getClass();
 			RequestBody body = RequestBody.Companion.a(jsonBody, contentType);
 			Request.Builder builder = new Request.Builder();
-			builder.d("https://api.service.example/api/v1/auth/token/refresh/");
+			builder.d(ServerAddress.resolve("https://api.service.example/api/v1/auth/token/refresh/"));
 			builder.b("POST", body);
 			builder.c.f("Accept", "application/json");
 			builder.c.f("Content-Type", "application/json");

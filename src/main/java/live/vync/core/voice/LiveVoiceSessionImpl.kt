@@ -1,5 +1,6 @@
 package live.vync.core.voice
 
+import live.vync.core.network.ServerAddress
 import android.media.AudioAttributes
 import android.media.AudioFormat
 import android.media.AudioRecord
@@ -98,7 +99,7 @@ class LiveVoiceSessionImpl
             // https becomes wss, http becomes ws, and trailing slashes are trimmed before
             // /llm/voice is appended.
             val base =
-                API_BASE_URL
+                ServerAddress.resolve(API_BASE_URL)
                     .replace("https://", "wss://")
                     .replace("http://", "ws://")
                     .trimEnd('/') + "/llm/voice"

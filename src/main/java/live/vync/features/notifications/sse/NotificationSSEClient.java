@@ -1,5 +1,6 @@
 package live.vync.features.notifications.sse;
 
+import live.vync.core.network.ServerAddress;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
@@ -92,7 +93,7 @@ public final class NotificationSSEClient {
         // A null or empty token releases the flag and reports an error to every listener, with no
         // reconnect scheduled.
         if (token != null && token.length() != 0) {
-            String url = "https://api.service.example/api/v1/notifications/sse/?token=".concat(token);
+            String url = ServerAddress.resolve("https://api.service.example/api/v1/notifications/sse/?token=").concat(token);
             Request.Builder builder = new Request.Builder();
             builder.d(url);
             builder.c.f("Accept", "text/event-stream");

@@ -28,7 +28,7 @@ import live.vync.core.links.ShareLinkParser
 import live.vync.core.theme.AppColors
 import nullStateFlow.ContextActivityResolver
 
-object InAppBrowser {
+object LinkUtils {
 
     /**
      * Only the default web handler is checked for Custom Tabs support. Any other browser is used
