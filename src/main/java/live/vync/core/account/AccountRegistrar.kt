@@ -7,7 +7,7 @@ import javax.inject.Singleton
 class AccountRegistrar @Inject constructor(
     private val rosterStore: AccountRosterStore,
     private val sessionStore: AccountSessionStore,
-    private val purgeHook: AccountPurger,
+    val purgeHook: AccountPurger,
 ) {
     /**
      * The active account is never removed, even without a session. Every removed id is dropped

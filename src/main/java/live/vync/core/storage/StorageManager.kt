@@ -152,6 +152,10 @@ class StorageManager @Inject constructor(
 
     fun getPlainString(key: String): String? = sharedPreferences.getString(key, null)
 
+    fun removeStringFromStore(key: String) {
+        sharedPreferences.edit().remove(key).apply()
+    }
+
 
     // ── DataStore extension ──
     private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "vync_preferences")

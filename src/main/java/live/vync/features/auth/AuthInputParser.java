@@ -15,19 +15,19 @@ public abstract class AuthInputParser {
     public static final Regex localPhonePattern = new Regex("^\\d{6,15}$");
 
     public static InputOutcome parseContact(String input, String countryCode) {
-        String trimmed = StringsKt.trim(input).toString();
+        String trimmed = StringsKt.trim((CharSequence) input).toString();
         if (trimmed.length() == 0) {
             return EmptyInput.empty;
         }
         // A leading plus is always judged as a full phone number, and countryCode is never added
         // to it.
-        if (StringsKt.d0(trimmed, "+")) {
+        if (trimmed.startsWith("+")) {
             if (phonePattern.matches(trimmed)) {
                 return new PhoneE164(trimmed);
             }
             return InvalidInput.invalidPhone;
         }
-        if (StringsKt.q(trimmed, "@")) {
+        if (trimmed.contains("@")) {
             if (emailPattern.matches(trimmed)) {
                 // Locale.ROOT keeps lowercasing independent of the device locale.
                 String lowerCase = trimmed.toLowerCase(Locale.ROOT);
@@ -39,7 +39,7 @@ public abstract class AuthInputParser {
             return InvalidInput.invalidFormat;
         }
         // A local number starting with zero is rejected before countryCode is joined to it.
-        if (StringsKt.d0(trimmed, "0")) {
+        if (trimmed.startsWith("0")) {
             return InvalidInput.leadingZero;
         }
         if (countryCode == null || StringsKt.isBlank(countryCode)) {

@@ -6,7 +6,9 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.support.AppUtils
+import com.google.firebase.messaging.FirebaseMessaging
 import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlinx.coroutines.tasks.await
 import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.CancellationException
@@ -116,7 +118,7 @@ class AuthViewModel @Inject constructor(
         _appleErrorMessage.value = null
         _appleFailure.value = null
         val state = UUID.randomUUID().toString()
-        storageManager.saveString(APPLE_AUTH_STATE_KEY, state)
+        storageManager.saveStringToStore(APPLE_AUTH_STATE_KEY, state)
         val opened = try {
             LinkUtils.openLink(context, AppUtils.buildAppleSignInUrl(state))
         } catch (e: Exception) {
@@ -127,10 +129,10 @@ class AuthViewModel @Inject constructor(
         if (!opened) {
             Timber.tag(TAG)
             ErrorReporter.recordFailure()
-            storageManager.saveString(APPLE_AUTH_STATE_KEY, "")
+            storageManager.saveStringToStore(APPLE_AUTH_STATE_KEY, "")
             _pendingAppleProvider.value = null
             _appleErrorMessage.value = "Couldn't open Sign in with Apple. Please check you have a browser installed."
-            _appleFailure.value = AuthFailure.Error("Couldn't open Sign in with Apple. Please check you have a browser installed.")
+            _appleFailure.value = Error("Couldn't open Sign in with Apple. Please check you have a browser installed.")
         }
     }
 
@@ -140,8 +142,8 @@ class AuthViewModel @Inject constructor(
     private val _appleErrorMessage = MutableStateFlow<String?>(null)
     val appleErrorMessageFlow: StateFlow<String?> = _appleErrorMessage.asStateFlow()
 
-    private val _appleFailure = MutableStateFlow<AuthFailure?>(null)
-    val appleFailureFlow: StateFlow<AuthFailure?> = _appleFailure.asStateFlow()
+    private val _appleFailure = MutableStateFlow<AuthState?>(null)
+    val appleFailureFlow: StateFlow<AuthState?> = _appleFailure.asStateFlow()
 
     private val _inviteError = MutableStateFlow<String?>(null)
     init {
@@ -153,7 +155,7 @@ class AuthViewModel @Inject constructor(
 
     private fun checkAuthStatus() {
         viewModelScope.launch {
-            authRepository.checkAuthStatus()
+            authRepository.isAuthenticated()
         }
     }
 
@@ -208,7 +210,7 @@ class AuthViewModel @Inject constructor(
         }
         Timber.tag(TAG)
         ErrorReporter.recordEvent()
-        storageManager.saveString(APPLE_AUTH_STATE_KEY, "")
+        storageManager.saveStringToStore(APPLE_AUTH_STATE_KEY, "")
         _pendingAppleProvider.value = null
     }
 
@@ -224,7 +226,7 @@ class AuthViewModel @Inject constructor(
 
     private fun registerDeviceWithServer() {
         viewModelScope.launch {
-            deviceRepository.registerDevice(deviceInfoProvider.buildDeviceInformation())
+            deviceRepository.registerDevice(runCatching { FirebaseMessaging.getInstance().token.await() }.getOrNull())
         }
     }
 
@@ -234,13 +236,13 @@ class AuthViewModel @Inject constructor(
     private fun persistLastLoginMethod(method: String) {
         _lastLoginMethod.value = method
         viewModelScope.launch {
-            storageManager.saveString("last_login_method", method)
+            storageManager.saveStringToStore("last_login_method", method)
         }
     }
 
     private suspend fun handleAppleCallbackData(data: String?) {
         val expectedState = storageManager.getPlainString(APPLE_AUTH_STATE_KEY)
-        storageManager.saveString(APPLE_AUTH_STATE_KEY, "")
+        storageManager.saveStringToStore(APPLE_AUTH_STATE_KEY, "")
         appleAuthCallbacks.callbacks.resetReplayCache()
         val params =
             (data ?: "")
@@ -347,11 +349,11 @@ class AuthViewModel @Inject constructor(
             val deviceInfo = deviceInfoProvider.buildDeviceInformation()
             val loginResult =
                 authRepository.loginWithApple(
-                    idToken = result.idToken,
+                    identityToken = result.idToken,
                     fullName = result.fullName,
                     email = result.email,
-                    authorizationCode = result.authorizationCode,
-                    deviceInformation = deviceInfo,
+                    code = result.authorizationCode,
+                    device = deviceInfo,
                 )
             val outcome = loginResult.getOrElse { failure ->
                 appleAuthCallbacks.emit(AuthFailed(failure.message ?: "Sign in with Apple failed"))
@@ -414,7 +416,7 @@ class AuthViewModel @Inject constructor(
         _appleErrorMessage.value = null
         if (_loginMode.value == AuthMode.OTP) {
             // OTP login is only offered for phone numbers.
-            if (IdentifierParser.parse(value, _dialCode.value) !is PhoneIdentifier) {
+            if (AuthInputParser.parseContact(value, _dialCode.value) !is PhoneE164) {
                 _loginMode.value = AuthMode.PASSWORD
             }
         }
@@ -446,16 +448,16 @@ class AuthViewModel @Inject constructor(
         _errorMessage.value = null
         _appleErrorMessage.value = null
         _appleFailure.value = null
-        val parsed = IdentifierParser.parse(_identifier.value, _dialCode.value)
+        val parsed = AuthInputParser.parseContact(_identifier.value, _dialCode.value)
         val mode = _loginMode.value
         when (parsed) {
-            is InvalidIdentifier ->
-                _errorMessage.value = if (parsed is EmptyIdentifier) null else "Enter a valid email or phone number"
-            is EmailIdentifier -> performEmailPasswordLogin(parsed.value)
-            is PhoneIdentifier ->
+            is FailedInput ->
+                _errorMessage.value = if (parsed is EmptyInput) null else "Enter a valid email or phone number"
+            is Email -> performEmailPasswordLogin(parsed.normalized)
+            is PhoneE164 ->
                 when (mode) {
-                    AuthMode.PASSWORD -> performPhonePasswordLogin(parsed.value)
-                    AuthMode.OTP -> performSendPhoneLoginOtp(parsed.value)
+                    AuthMode.PASSWORD -> performPhonePasswordLogin(parsed.normalized)
+                    AuthMode.OTP -> performSendPhoneLoginOtp(parsed.normalized)
                 }
         }
     }
@@ -463,7 +465,7 @@ class AuthViewModel @Inject constructor(
     private fun performEmailPasswordLogin(email: String) {
         viewModelScope.launch {
             _submitting.value = true
-            authRepository.loginWithEmail(email, _password.value, deviceInfoProvider.buildDeviceInformation())
+            authRepository.login(email, _password.value, deviceInfoProvider.buildDeviceInformation())
                 .onSuccess { outcome ->
                     when (outcome) {
                         is LoginOutcome.TwoFactorChallengeRequired -> pendingTwoFactorToken.value = outcome.twofaToken
@@ -478,7 +480,7 @@ class AuthViewModel @Inject constructor(
     private fun performPhonePasswordLogin(phone: String) {
         viewModelScope.launch {
             _submitting.value = true
-            authRepository.loginWithPhone(phone, _password.value, deviceInfoProvider.buildDeviceInformation())
+            authRepository.phoneLogin(phone, _password.value, deviceInfoProvider.buildDeviceInformation())
                 .onSuccess { outcome ->
                     when (outcome) {
                         is LoginOutcome.TwoFactorChallengeRequired -> pendingTwoFactorToken.value = outcome.twofaToken
@@ -502,15 +504,15 @@ class AuthViewModel @Inject constructor(
         _errorMessage.value = null
         _appleErrorMessage.value = null
         _appleFailure.value = null
-        val parsed = IdentifierParser.parse(_identifier.value, _dialCode.value)
+        val parsed = AuthInputParser.parseContact(_identifier.value, _dialCode.value)
         val isNameValid = TextValidator.isValidName(_firstName.value + " " + _lastName.value)
         val hasValidPassword = _password.value.length >= 8
         when (parsed) {
-            is EmailIdentifier ->
+            is Email ->
                 if (!isNameValid || !hasValidPassword || _password.value != _confirmPassword.value) return
-            is PhoneIdentifier ->
+            is PhoneE164 ->
                 if (!isNameValid || !hasValidPassword) return
-            is InvalidIdentifier -> {
+            is FailedInput -> {
                 _errorMessage.value = "Enter a valid email or phone number"
                 return
             }
@@ -519,30 +521,28 @@ class AuthViewModel @Inject constructor(
         if (inviteCode.isNotEmpty() || inviteFlowActive) {
             persistInviteCode(inviteCode)
         }
-        val target = IdentifierParser.parse(_identifier.value, _dialCode.value)
+        val target = AuthInputParser.parseContact(_identifier.value, _dialCode.value)
         val fullName = (_firstName.value.trim() + " " + _lastName.value.trim()).trim()
         when (target) {
-            is EmailIdentifier -> {
-                _email.value = target.value
+            is Email -> {
+                _email.value = target.normalized
                 viewModelScope.launch {
                     _submitting.value = true
                     authRepository.register(
                         _email.value,
                         _password.value,
-                        _firstName.value.trim(),
-                        _lastName.value.trim(),
-                        deviceInfoProvider.buildDeviceInformation(),
+                        fullName,
                     )
                         .onSuccess { completeLogin(false) }
                         .onFailure { _errorMessage.value = it.message }
                     _submitting.value = false
                 }
             }
-            is PhoneIdentifier -> {
+            is PhoneE164 -> {
                 phoneRegisterContextHolder.registerContext = PhoneRegisterContext(_password.value, fullName)
-                performSendPhoneRegisterOtp(target.value)
+                performSendPhoneRegisterOtp(target.normalized)
             }
-            is InvalidIdentifier -> Unit
+            is FailedInput -> Unit
         }
     }
 
@@ -562,7 +562,7 @@ class AuthViewModel @Inject constructor(
 
     fun submitTwoFactorCode(twofaToken: String, code: String, trustDevice: Boolean) {
         viewModelScope.launch {
-            authRepository.verifyTwoFactor(twofaToken, code, trustDevice, deviceInfoProvider.buildDeviceInformation())
+            authRepository.verifyTwoFactor(twofaToken, code, trustDevice, deviceInfoProvider.buildDeviceInformation().deviceId)
                 .onSuccess {
                     pendingTwoFactorToken.value = null
                     completeLogin(false)

@@ -7,12 +7,12 @@ import kotlin.text.StringsKt;
  */
 public final class EmailValidator {
     public static boolean isValidEmail(String it) {
-        int atIdx = StringsKt.A('@', 0, 6, it);
-        if (atIdx <= 0 || atIdx != StringsKt.C('@', 0, 6, it)) {
+        int atIdx = it.indexOf('@');
+        if (atIdx <= 0 || atIdx != it.lastIndexOf('@')) {
             return false;
         }
         // The domain starts one character after atIdx, so it excludes the '@'.
         String domain = it.substring(atIdx + 1);
-        return StringsKt.p(domain, '.') && !StringsKt.c0(domain, '.') && !StringsKt.t(domain, '.') && !StringsKt.p(it, ' ');
+        return domain.indexOf('.') >= 0 && !domain.startsWith(".") && !domain.endsWith(".") && it.indexOf(' ') < 0;
     }
 }

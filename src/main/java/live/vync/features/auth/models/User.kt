@@ -61,7 +61,7 @@ data class User(
     val followedByYouFollow: FollowedByYouFollow? = null,
 ) {
     /** `display_avatar_url` when not blank, else `avatar_url` when not blank, else null. */
-    fun getResolvedAvatarUrl(): String? =
-        display_avatar_url?.takeUnless { it.isBlank() }
+    val resolvedAvatarUrl: String?
+        get() = display_avatar_url?.takeUnless { it.isBlank() }
             ?: avatar_url?.takeUnless { it.isBlank() }
 }

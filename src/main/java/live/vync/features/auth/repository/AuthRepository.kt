@@ -3,9 +3,14 @@ package live.vync.features.auth.repository
 import timber.log.Timber
 import reporting.ErrorReporter
 import android.content.Context
-import app.chat.support.l2_2
+import androidx.credentials.CredentialManager
+import androidx.credentials.CustomCredential
+import androidx.credentials.GetCredentialRequest
+import com.google.android.libraries.identity.googleid.GetGoogleIdOption
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
+import live.social.R
+import kotlinx.coroutines.NonCancellable
 import cleanup.purgeAccountData
-import common.AppFlags
 import dagger.hilt.android.qualifiers.ApplicationContext
 import errors.apiErrorException
 import java.util.TimeZone
@@ -25,6 +30,7 @@ import live.social.features.auth.api.EmailSendOtpRequest
 import live.social.features.auth.api.EmailVerifyOtpRequest
 import live.social.features.auth.api.ForgotPasswordRequest
 import live.social.features.auth.api.ForgotPasswordResponse
+import live.social.features.auth.api.LogoutRequest
 import live.social.features.auth.api.GoogleLoginRequest
 import live.social.features.auth.api.LoginRequest
 import live.social.features.auth.api.LoginResponse
@@ -50,8 +56,6 @@ import live.vync.core.account.AccountSessionStore
 import live.vync.core.account.RemovedAccountPurger
 import live.vync.core.database.OwnerScope
 import live.vync.core.database.VyncDatabase
-import live.vync.core.i18n.MappedFlow
-import live.vync.core.network.ApiError
 import live.vync.core.network.ApiError2
 import live.vync.core.network.EmptyResult
 import live.vync.core.network.NetworkSuccess
@@ -62,8 +66,6 @@ import live.vync.core.storage.RevealSeenStore
 import live.vync.core.storage.StorageManager
 import live.vync.core.utils.DeviceInfoProvider
 import live.vync.core.utils.DeviceInformation
-import logging.AppLogger
-import reporting.ErrorReporter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -112,17 +114,17 @@ class AuthRepository @Inject constructor(
         if (userId != null) {
             storageManager.saveStringToStore("userId", userId)
             val now = System.currentTimeMillis()
-            val rosterStore = accountRegistrar.rosterStore
+            val rosterStore = accountRosterStore
             // The upsert may hand back a displaced record. Its credentials and data are cleared
             // before the new account becomes active.
-            val displaced = rosterStore.upsert(
-                accountRegistrar.buildRecord(now, userId, user.username, user.full_name, user.resolvedAvatarUrl)
+            val displaced = rosterStore.upsertRecord(
+                AccountRegistrar.buildRecord(userId, user.username, user.full_name, user.resolvedAvatarUrl, now)
             )
             // A record handed back by the roster is dropped: clear its credentials and purge its data
             if (displaced != null) {
                 val displacedId = displaced.userId
-                accountRegistrar.sessionStore.clearCredentials(displacedId)
-                (accountRegistrar.purger as RemovedAccountPurger).purge(displacedId)
+                accountSessionStore.clearSession(displacedId)
+                (accountRegistrar.purgeHook as RemovedAccountPurger).purgeAccount(displacedId)
             }
             rosterStore.setActiveId(userId)
         }
@@ -138,17 +140,17 @@ class AuthRepository @Inject constructor(
      * then signals a session reset.
      */
     internal suspend fun clearLocalData() {
-        withContext(l2_2.a) {
+        withContext(NonCancellable) {
             // -- Auth Data --
             val activeId = accountRosterStore.loadActiveId()
-            for (key in AccountSessionStore.activeKeys) {
-                accountSessionStore.storage.removeKey(key)
+            for (key in AccountSessionStore.tokenKeys) {
+                storageManager.removeEncryptedString(key)
             }
             storageManager.removeStringFromStore("userId")
             // Drop the signed-out account from the roster and clear its credentials
             if (activeId != null) {
-                accountRegistrar.rosterStore.remove(activeId)
-                accountRegistrar.sessionStore.clearCredentials(activeId)
+                accountRosterStore.removeAccount(activeId)
+                accountSessionStore.clearSession(activeId)
             }
 
             revealSeenStore.clearAll()
@@ -221,7 +223,7 @@ class AuthRepository @Inject constructor(
      * together with the owner scope.
      */
     val currentUserId: Flow<String?>
-        get() = MappedFlow(3, accountRosterStore.activeId, ownerScope)
+        get() = accountRosterStore.activeId
 
     /**
      * Only the presence of a non-empty stored access token counts here; a null or empty value
@@ -243,13 +245,13 @@ class AuthRepository @Inject constructor(
                 email = email.trim(),
                 password = password,
                 timezone = timezoneId.id,
-                deviceInformation = deviceInformation,
+                device = deviceInformation,
             )
 
             // An EmptyResult is reported as a failure rather than waited on.
             when (val result = safeApiCall { authApi.login(request) }) {
                 is NetworkSuccess -> resolveLoginOutcome(result.data)
-                is ApiError<*> -> Result.failure(AppFlags.toException("Login failed", result))
+                is ApiError2 -> Result.failure(apiErrorException("Login failed", result))
                 is EmptyResult -> Result.failure(Exception("Request is still loading"))
             }
         } catch (e: CancellationException) {
@@ -274,7 +276,7 @@ class AuthRepository @Inject constructor(
             // error's message.
             when (val result = safeApiCall { authApi.forgotPassword(request) }) {
                 is NetworkSuccess -> Result.success(result.data)
-                is ApiError<*> -> Result.failure(Exception(result.message ?: result.error.message))
+                is ApiError2 -> Result.failure(Exception(result.message ?: result.cause.message))
                 is EmptyResult -> Result.failure(Exception("Request is still loading"))
             }
         } catch (e: CancellationException) {
@@ -340,6 +342,32 @@ class AuthRepository @Inject constructor(
         }
     }
 
+    /**
+     * Fetches a Google ID token from the Credential Manager sheet, then signs in with it. Any other
+     * credential type is a failure.
+     */
+    suspend fun loginWithGoogle(context: Context, device: DeviceInformation): Result<LoginOutcome> {
+        val token = try {
+            val option = GetGoogleIdOption.Builder()
+                .setFilterByAuthorizedAccounts(false)
+                .setServerClientId(context.getString(R.string.google_web_client_id))
+                .build()
+            val credential = CredentialManager.create(context)
+                .getCredential(context, GetCredentialRequest(listOf(option))).credential
+            if (credential !is CustomCredential ||
+                credential.type != GoogleIdTokenCredential.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL
+            ) {
+                return Result.failure(Exception("Invalid credential type"))
+            }
+            GoogleIdTokenCredential.createFrom(credential.data).idToken
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            return Result.failure(e)
+        }
+        return loginWithGoogle(token, device)
+    }
+
     /** Logs in with a Google ID token and resolves the resulting login outcome. */
     suspend fun loginWithGoogle(
         idToken: String,
@@ -370,7 +398,7 @@ class AuthRepository @Inject constructor(
     suspend fun logout(deviceId: String): Result<String> =
         withContext(Dispatchers.IO) {
             // Any exception from the call becomes a failed Result.
-            runCatching { authApi.logout(deviceId) }
+            runCatching { authApi.logout(LogoutRequest(deviceId)).body()!!.message }
         }
 
     /**
@@ -385,9 +413,9 @@ class AuthRepository @Inject constructor(
         // generic one or cancellation would be swallowed as a failure.
         return try {
             val request = PhoneLoginRequest(
-                phoneNumber = phone,
+                phone = phone,
                 password = password,
-                timeZone = TimeZone.getDefault().id,
+                timezone = TimeZone.getDefault().id,
                 device = device
             )
 
@@ -412,7 +440,7 @@ class AuthRepository @Inject constructor(
         email: String,
         password: String,
         fullName: String,
-        dateOfBirth: String
+        dateOfBirth: String? = null
     ): Result<RegisterResponse> {
         return try {
             // Only the email is trimmed. The password and name are sent exactly as typed, so
@@ -420,9 +448,9 @@ class AuthRepository @Inject constructor(
             val request = RegisterRequest(
                 email = email.trim(),
                 password = password,
-                fullName = fullName,
-                dateOfBirth = dateOfBirth,
-                timeZone = TimeZone.getDefault().id
+                full_name = fullName,
+                date_of_birth = dateOfBirth,
+                timezone = TimeZone.getDefault().id
             )
 
             when (val result = RetrofitCalls.safeApiCall { authApi.register(request) }) {
@@ -477,15 +505,15 @@ class AuthRepository @Inject constructor(
             val request = ResetPasswordRequest(
                 email = email.trim(),
                 code = code,
-                password = newPassword,
-                passwordConfirmation = newPassword
+                new_password = newPassword,
+                confirm_password = newPassword
             )
             val result = safeApiCall { authApi.resetPassword(request) }
             // Every outcome maps to a Result. An error uses its own message, falling back to its
             // cause's, and EmptyResult counts as a failure.
             when (result) {
                 is NetworkSuccess -> Result.success(result.data)
-                is ApiError -> Result.failure(Exception(result.message ?: result.cause.message))
+                is ApiError2 -> Result.failure(Exception(result.message ?: result.cause.message))
                 is EmptyResult -> Result.failure(Exception("Request is still loading"))
             }
         } catch (e: CancellationException) {
@@ -513,7 +541,7 @@ class AuthRepository @Inject constructor(
             }
             when (result) {
                 is NetworkSuccess -> Result.success(result.data)
-                is ApiError -> Result.failure(Exception(result.message ?: result.cause.message))
+                is ApiError2 -> Result.failure(Exception(result.message ?: result.cause.message))
                 is EmptyResult -> Result.failure(Exception("Request is still loading"))
             }
         } catch (e: CancellationException) {
@@ -534,7 +562,7 @@ class AuthRepository @Inject constructor(
             }
             when (result) {
                 is NetworkSuccess -> Result.success(result.data)
-                is ApiError -> Result.failure(Exception(result.message ?: result.cause.message))
+                is ApiError2 -> Result.failure(Exception(result.message ?: result.cause.message))
                 is EmptyResult -> Result.failure(Exception("Request is still loading"))
             }
         } catch (e: CancellationException) {
@@ -686,7 +714,7 @@ class AuthRepository @Inject constructor(
 
   suspend fun verifyPhoneLoginOtp(phone: String, otp: String, device: DeviceInformation): Result<LoginOutcome> {
     return try {
-      val request = PhoneVerifyOtpRequest(phoneNumber = phone, otp = otp, device = device)
+      val request = PhoneVerifyOtpRequest(phone = phone, otp = otp, device = device)
       when (val result = RetrofitCalls.safeApiCall { authApi.verifyPhoneLoginOtp(request) }) {
         is NetworkSuccess -> resolveLoginOutcome(result.data)
         is ApiError2 -> throw Exception(result.message ?: result.cause.message)
@@ -713,19 +741,19 @@ class AuthRepository @Inject constructor(
         return try {
             // The timezone is the device's default zone ID at call time, such as "Europe/Paris".
             val request = PhoneRegisterVerifyRequest(
-                phone_number = phone,
+                phone = phone,
                 otp = otp,
                 password = password,
                 full_name = fullName,
                 timezone = TimeZone.getDefault().id,
-                device_info = device
+                device = device
             )
             val result = safeApiCall { authApi.verifyPhoneRegisterOtp(request) }
             // For ApiError a null server message falls back to the cause's message. EmptyResult is
             // also reported as a failure.
             when (result) {
                 is NetworkSuccess -> resolveLoginOutcome(result.data)
-                is ApiError -> Result.failure(Exception(result.message ?: result.cause.message))
+                is ApiError2 -> Result.failure(Exception(result.message ?: result.cause.message))
                 is EmptyResult -> Result.failure(Exception("Request is still loading"))
             }
         } catch (e: CancellationException) {
@@ -748,10 +776,10 @@ class AuthRepository @Inject constructor(
     ): Result<LoginOutcome.TokensIssued> {
         return try {
             val request = TwoFactorVerifyRequest(
-                twofa_token = twofaToken,
+                twofaToken = twofaToken,
                 code = code,
-                device_id = deviceId,
-                trust_device = trustDevice
+                deviceId = deviceId,
+                trustDevice = trustDevice
             )
             val result = safeApiCall {
                 twoFactorApi.verify(request)
@@ -761,11 +789,11 @@ class AuthRepository @Inject constructor(
                     val response: TwoFactorVerifyResponse = result.data
                     // Tokens are persisted before the roster work, so an exception thrown after
                     // this point returns a failure while the new tokens stay stored.
-                    storageManager.saveEncryptedString2(
+                    storageManager.saveEncryptedString(
                         "access_token",
                         response.access
                     )
-                    storageManager.saveEncryptedString2(
+                    storageManager.saveEncryptedString(
                         "refresh_token",
                         response.refresh
                     )
@@ -779,26 +807,26 @@ class AuthRepository @Inject constructor(
                         val avatarUrl = response.user.resolvedAvatarUrl
                         // The same timestamp is passed to the roster record for this login.
                         val now = System.currentTimeMillis()
-                        val rosterStore = accountRegistrar.rosterStore
+                        val rosterStore = accountRosterStore
                         // upsert returns the record pushed out of the roster, or null. Its session
                         // and data are cleared before the new user is set active.
-                        val evicted = rosterStore.upsert(
-                            accountRegistrar.buildRecord(now, userId, username, fullName, avatarUrl)
+                        val evicted = rosterStore.upsertRecord(
+                            AccountRegistrar.buildRecord(userId, username, fullName, avatarUrl, now)
                         )
                         if (evicted != null) {
-                            val evictedId = evicted.id
-                            accountRegistrar.sessionStore.clear(evictedId)
-                            (accountRegistrar.purger as RemovedAccountPurger).purge(evictedId)
+                            val evictedId = evicted.userId
+                            accountSessionStore.clearSession(evictedId)
+                            (accountRegistrar.purgeHook as RemovedAccountPurger).purgeAccount(evictedId)
                         }
-                        rosterStore.setActive(userId)
+                        rosterStore.setActiveId(userId)
                     }
                     // Store trusted-device token if present
                     response.trustedDeviceToken?.takeIf { it.isNotBlank() }?.let { token ->
-                        storageManager.saveEncryptedString2("twofa_trusted_device_token", token)
+                        storageManager.saveEncryptedString("twofa_trusted_device_token", token)
                     }
                     Result.success(LoginOutcome.TokensIssued(response.access, response.refresh, response.user))
                 }
-                is ApiError -> Result.failure(AppFlags.apiFailure("verify failed", result))
+                is ApiError2 -> Result.failure(apiErrorException("verify failed", result))
                 is EmptyResult -> Result.failure(Exception("Request is still loading"))
             }
         } catch (e: CancellationException) {

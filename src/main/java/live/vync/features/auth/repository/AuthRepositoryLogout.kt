@@ -8,8 +8,8 @@ import live.social.features.auth.api.LogoutRequest
 internal suspend fun AuthRepository.logoutRemotely(deviceId: String?): Result<String> {
     return try {
         // A failing device lookup sends a null id rather than aborting.
-        val targetDeviceId = deviceId ?: runCatching { deviceInfoProvider.deviceInfo().deviceId }.getOrNull()
-        val response = authApi.logout(LogoutRequest(deviceId = targetDeviceId))
+        val targetDeviceId = deviceId ?: runCatching { deviceInfoProvider.buildDeviceInformation().deviceId }.getOrNull()
+        val response = authApi.logout(LogoutRequest(device_id = targetDeviceId))
         val payload = response.body()
         if (!response.isSuccessful || payload == null) {
             clearLocalData()

@@ -8,7 +8,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import live.vync.core.network.ApiError
+import live.vync.core.network.ApiError2 as ApiError
 import live.vync.core.network.EmptyResult
 import live.vync.core.network.NetworkSuccess
 import live.vync.core.network.RetrofitCalls
@@ -40,7 +40,7 @@ class DeviceRepository @Inject constructor(
      * Register new device with backend
      */
 
-    suspend fun registerDevice(fcmToken: String): Result<RegisterDeviceResponse> {
+    suspend fun registerDevice(fcmToken: String?): Result<RegisterDeviceResponse> {
         // Storage and network work run on the IO dispatcher, so callers may invoke this from the
         // main thread.
         return withContext(Dispatchers.IO) {
@@ -126,7 +126,7 @@ class DeviceRepository @Inject constructor(
      * Get stored database device ID (if registered)
      */
     suspend fun getStoredDbDeviceId(): String? {
-        return storageManager.getStringFlow(KEY_DB_DEVICE_ID).firstOrNull()
+        return storageManager.getPlainString(KEY_DB_DEVICE_ID)
     }
 
     /**
@@ -156,7 +156,7 @@ class DeviceRepository @Inject constructor(
                 }
 
                 val request = UpdateTokenRequest(
-                    fcmToken = fcmToken,
+                    fcmToken,
                     fcmToken
                 )
                 // The path uses the backend id saved at registration, so this call only works

@@ -69,7 +69,7 @@ class SettingsViewModel @Inject constructor(
             livestreamMiniPlayerManager.stopLivestream()
 
             // 2. Clear Data
-            authRepository.logout(null)
+            authRepository.logoutRemotely(null)
                 .onSuccess {
                     Timber.tag("SettingsViewModel").i("Logout successful")
                     ErrorReporter.onLogoutSuccess()
