@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * A response without `items` decodes as an empty invite list.
  */
 @Serializable
-internal data class GroupInviteListResponse(
+data class GroupInviteListResponse(
     val items: List<GroupInvite> = emptyList(),
 )

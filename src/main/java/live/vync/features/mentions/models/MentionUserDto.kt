@@ -9,7 +9,7 @@ import live.vync.features.auth.models.VerificationBadge
  * Serialized mention search result, mapped to [MentionUser] by [toDomain].
  */
 @Serializable
-internal data class MentionUserDto(
+data class MentionUserDto(
     val id: String,
     val username: String,
     @SerialName("full_name")
@@ -31,6 +31,6 @@ internal data class MentionUserDto(
         fullName = fullName,
         avatarUrl = avatarUrl,
         isVerified = isVerified,
-        verificationBadges = verificationBadges,
+        verificationBadges = verificationBadges?.mapNotNull { it.badge_type },
     )
 }

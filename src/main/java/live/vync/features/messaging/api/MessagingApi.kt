@@ -2,6 +2,7 @@ package live.vync.features.messaging.api
 
 import kotlinx.serialization.json.JsonElement
 import live.vync.features.mentions.models.MentionUserDto
+import live.vync.features.notifications.api.UnreadCountResponse
 import live.social.features.messaging.models.AcceptGroupInviteResponse
 import live.social.features.messaging.models.BanListResponse
 import live.social.features.messaging.models.BanMemberRequest

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Status has no default, so every encoded request carries it.
  */
 @Serializable
-internal data class PresenceRequest(
+data class PresenceRequest(
     val status: String,
 )

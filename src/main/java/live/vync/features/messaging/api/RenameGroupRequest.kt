@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Both fields may be null; iconUrl maps to the JSON key icon_url.
  */
 @Serializable
-internal data class RenameGroupRequest(
+data class RenameGroupRequest(
     val name: String? = null,
     @SerialName("icon_url")
     val iconUrl: String? = null,

@@ -35,8 +35,7 @@ internal fun MessagingRepository.observeConversations(
                 PaginatedResponse(
                     results = domainList,
                     count = domainList.size,
-                    nextCursor = null,
-                    isFromCache = true
+                    fromCache = true
                 )
             )
         )

@@ -14,6 +14,11 @@ class ConversationReadService @Inject constructor() {
     /**
      * Replay is zero, so events sent with no collector are lost; 16 slots absorb bursts.
      */
-    private val _events = MutableSharedFlow<Unit>(extraBufferCapacity = 16)
-    val events: SharedFlow<Unit> = _events.asSharedFlow()
+    private val _events = MutableSharedFlow<String>(extraBufferCapacity = 16)
+    val readEvents: SharedFlow<String> = _events.asSharedFlow()
+
+    /** Tells the listeners that [conversationId] was read on this device. */
+    fun notifyRead(conversationId: String) {
+        _events.tryEmit(conversationId)
+    }
 }

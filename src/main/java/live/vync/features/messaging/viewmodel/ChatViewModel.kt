@@ -1342,7 +1342,7 @@ class ChatViewModel @Inject constructor(
         val conversationId = currentConversationId ?: return
         viewModelScope.launch {
             // A missing detail or one for a chat already left is ignored.
-            val conversation = messagingRepository.getConversation(conversationId) ?: return@launch
+            val conversation = (messagingRepository.getConversation(conversationId) as? NetworkSuccess)?.data ?: return@launch
             if (conversationId != currentConversationId) return@launch
             cachedConversation = conversationId to conversation
             val state = _uiState.value as? ChatUiState.Success
