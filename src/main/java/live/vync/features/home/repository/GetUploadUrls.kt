@@ -10,7 +10,7 @@ import live.vync.features.home.api.BulkUploadFile
 import live.vync.features.home.api.BulkUploadRequest
 import live.vync.features.home.api.BulkUploadResponse
 
-suspend fun MediaRepository.invoke(files: List<BulkUploadFile>): BaseResult {
+suspend fun MediaRepository.invoke(files: List<BulkUploadFile>): BaseResult<BulkUploadResponse> {
     // The log message parts are evaluated, but the log call itself takes no arguments
     Timber.tag("MediaRepository")
     files.size

@@ -1,7 +1,6 @@
 package live.vync.features.home.repository
 
 import timber.log.Timber
-import com.facebook.imagepipeline.nativecode.b_2
 import live.vync.core.media.MediaFile
 import live.vync.core.media.MediaType
 import live.vync.core.network.NetworkError
@@ -36,7 +35,7 @@ internal suspend fun MediaRepository.uploadViaPresigned(
       val contentType =
         when {
           mediaFile.type == MediaType.VIDEO -> "video/mp4"
-          b_2.C(mediaFile.mimeType, mediaFile.fileName) -> "image/gif"
+          mediaFile.mimeType == "image/gif" || mediaFile.displayName.endsWith(".gif", ignoreCase = true) -> "image/gif"
           else -> "image/jpeg"
         }
       // The random prefix keeps each filename unique. Filenames are the only key for matching
@@ -88,14 +87,14 @@ internal suspend fun MediaRepository.uploadViaPresigned(
         url = presignedInfo.url,
         fields = presignedInfo.fields,
         file = upload.file,
-        contentType = fileType,
+        fileType = fileType,
       )
     if (uploadResult is NetworkSuccess) {
       // Confirmation uses `assetId`, while the returned media carries `key`.
-      confirmedAssets.add(ConfirmAsset(assetId = presignedInfo.assetId, mediaType = fileType))
+      confirmedAssets.add(ConfirmAsset(assetId = presignedInfo.assetId, fileType = fileType))
       uploadedMedia.add(
         PresignedUploadedMedia(
-          assetId = presignedInfo.key,
+          key = presignedInfo.key,
           type = fileType,
           height = upload.mediaFile.height,
           width = upload.mediaFile.width,

@@ -10,6 +10,7 @@ import live.vync.core.network.ApiError2
 import live.vync.core.network.BaseResult
 import live.vync.core.network.NetworkSuccess
 import live.vync.core.network.safeApiCall
+import live.vync.features.home.api.MediaUploadResponse
 import live.vync.features.home.repository.MediaRepository.ProgressRequestBody
 import live.vync.features.home.repository.MediaRepository.UploadProgressData
 import okhttp3.MediaType.Companion.toMediaType
@@ -24,13 +25,13 @@ import java.util.concurrent.CancellationException
 internal suspend fun MediaRepository.uploadMediaFile(
     mediaFile: MediaFile,
     onProgress: ((UploadProgressData) -> Unit)?
-): BaseResult {
+): BaseResult<MediaUploadResponse> {
     return try {
-        val file = uriToFile(mediaFile.uri, mediaFile.type)
+        val file = uriToFile(mediaFile.type, mediaFile.uri)
         val mimeType = context.contentResolver.getType(mediaFile.uri) ?: when (mediaFile.type) {
             MediaType.IMAGE -> "image/jpeg"
             MediaType.VIDEO -> "video/mp4"
-            MediaType.AUDIO -> mediaFile.mimeType ?: "application/octet-stream"
+            else -> mediaFile.mimeType ?: "application/octet-stream"
         }
         Timber.tag("MediaRepository")
         file.name
@@ -40,7 +41,7 @@ internal suspend fun MediaRepository.uploadMediaFile(
         if (file.length() == 0L) {
             return ApiError2(
                 message = "File is empty",
-                throwable = Exception("File is empty")
+                cause = Exception("File is empty")
             )
         }
         val requestBody = if (onProgress != null) {
@@ -56,14 +57,14 @@ internal suspend fun MediaRepository.uploadMediaFile(
         }
         val filePart = MultipartBody.Part.createFormData("file", file.name, requestBody)
         safeApiCall {
-            apiService.uploadMedia(filePart)
+            mediaApi.uploadMedia(filePart)
         }
     } catch (e: CancellationException) {
         // Rethrown so coroutine cancellation propagates instead of being turned into an ApiError2
         // by the catch below.
         throw e
     } catch (e: Exception) {
-        ApiError2(message = e.message, throwable = e)
+        ApiError2(message = e.message, cause = e)
     }
 }
 
@@ -73,7 +74,7 @@ internal suspend fun uploadToS3(
     onProgress: ((UploadProgressData) -> Unit)?,
     file: File,
     url: String
-): BaseResult {
+): BaseResult<Unit> {
     return try {
         val client = MediaRepository.s3UploadClient
         val bodyBuilder = MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -109,13 +110,13 @@ internal suspend fun uploadToS3(
         if (response.isSuccessful) {
             NetworkSuccess(Unit)
         } else {
-            ApiError2(message = "Upload failed: ${response.body.string()}", throwable = Exception("S3 Upload Failed: ${response.code}"))
+            ApiError2(message = "Upload failed: ${response.body?.string()}", cause = Exception("S3 Upload Failed: ${response.code}"))
         }
     } catch (e: CancellationException) {
         // Rethrown so coroutine cancellation propagates instead of being reported as a failed
         // upload.
         throw e
     } catch (e: Exception) {
-        ApiError2(message = "Failed to upload to S3: ${e.message}", throwable = e)
+        ApiError2(message = "Failed to upload to S3: ${e.message}", cause = e)
     }
 }

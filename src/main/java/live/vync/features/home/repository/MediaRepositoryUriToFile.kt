@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.webkit.MimeTypeMap
-import exif.ExifReader
+import androidx.exifinterface.media.ExifInterface
 import live.vync.core.media.MediaType
 import java.io.File
 import java.io.FileOutputStream
@@ -29,8 +29,8 @@ internal suspend fun MediaRepository.uriToFile(type: MediaType, uri: Uri): File 
       // Re-open the stream to read the EXIF orientation
       try {
         context.contentResolver.openInputStream(uri)?.use { exifStream ->
-          val exif = ExifReader(exifStream)
-          val orientation = exif.readInt(1, "Orientation")
+          val exif = ExifInterface(exifStream)
+          val orientation = exif.getAttributeInt("Orientation", 1)
 
           // EXIF orientations 6, 3 and 8 need clockwise turns of 90, 180 and 270 degrees. Any
           // other value, including mirrored ones, leaves the bitmap as decoded.

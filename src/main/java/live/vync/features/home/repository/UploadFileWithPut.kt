@@ -11,7 +11,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
 
-suspend fun MediaRepository.uploadFileWithPut(contentType: String, url: String, file: File): BaseResult {
+suspend fun MediaRepository.uploadFileWithPut(contentType: String, url: String, file: File): BaseResult<Unit> {
     return try {
         // A malformed content type makes toMediaType throw, so the upload falls back to
         // application/octet-stream instead of failing.
@@ -23,10 +23,10 @@ suspend fun MediaRepository.uploadFileWithPut(contentType: String, url: String, 
         val response = MediaRepository.s3UploadClient.newCall(request).execute()
         // Any status outside 200..299 becomes ApiError2 code 28 carrying the response body text.
         if (response.isSuccessful) NetworkSuccess(Unit)
-        else ApiError2(28, "Upload failed: ${response.body.string()}", Exception("S3 PUT Failed: ${response.code}"))
+        else ApiError2(Exception("S3 PUT Failed: ${response.code}"), "Upload failed: ${response.body?.string()}", "28")
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
-        ApiError2(28, "Failed to upload to S3: ${e.message}", e)
+        ApiError2(e, "Failed to upload to S3: ${e.message}", "28")
     }
 }

@@ -17,8 +17,8 @@ internal suspend fun refuseVideosOverTheLimit(viewModel: FeedComposerViewModel, 
             val durationMs = file.duration?.takeIf { it > 0 } ?: viewModel.probeDurationMs(file.uri)
             val sizeBytes = file.size.takeIf { it > 0 }
             val code = when {
-                durationMs != null && durationMs > limits.maxDurationSeconds * 1000L -> VideoRefusalCode.TOO_LONG
-                sizeBytes != null && sizeBytes > limits.maxSizeBytes -> VideoRefusalCode.TOO_LARGE
+                durationMs != null && durationMs > limits.maxSeconds * 1000L -> VideoRefusalCode.TOO_LONG
+                sizeBytes != null && sizeBytes > limits.maxBytes -> VideoRefusalCode.TOO_LARGE
                 else -> null
             }
             if (code != null) file.uri to code else null

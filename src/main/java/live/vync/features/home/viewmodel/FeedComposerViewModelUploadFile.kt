@@ -21,10 +21,10 @@ internal suspend fun FeedComposerViewModel.uploadFile(
         // Media type ordinal 1 is video; everything else uploads as an image.
         val s3FileType = uploadInfo.fileType ?: if (mediaFile.type.ordinal == 1) "video" else "image"
         return mediaRepository.uploadToS3(
-            presignedUrl = uploadInfo.url,
-            formFields = uploadInfo.fields,
+            url = uploadInfo.url,
+            fields = uploadInfo.fields,
             file = preparedFile,
             fileType = s3FileType,
-            callback = o0_2(index, totalSize, updateStatus),
+            onProgress = o0_2(index, totalSize, updateStatus),
         )
     }
