@@ -74,7 +74,7 @@ class ArchiveFeedsViewModel @Inject constructor(
             val cached = settingsRepository.getCachedFeeds("archived_feeds").first()
             if (!cached.isNullOrEmpty()) {
                 // hasMore is assumed true until the network reply sets it.
-                uiState.value = SuccessState(feeds = cached, hasMore = true)
+                uiState.value = SuccessState(feeds = cached, hasMorePages = true)
             }
             loadArchiveFeeds(reload = true)
         }
@@ -157,7 +157,7 @@ class ArchiveFeedsViewModel @Inject constructor(
                     val deduplicatedFeeds = if (reload) filtered else (existing + filtered).distinctBy { it.id }
                     nextCursor = AppHelpers.extractCursor(response.next)
                     hasMore = response.next != null
-                    uiState.value = SuccessState(feeds = deduplicatedFeeds, hasMore = hasMore)
+                    uiState.value = SuccessState(feeds = deduplicatedFeeds, hasMorePages = hasMore)
                 }
 
                 is ApiError -> {

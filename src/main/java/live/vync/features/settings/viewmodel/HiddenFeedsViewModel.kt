@@ -131,7 +131,7 @@ class HiddenFeedsViewModel @Inject constructor(
             // before the network reply arrives.
             val cached = settingsRepository.getCachedFeeds("hidden_feeds").firstOrNull()
             if (!cached.isNullOrEmpty()) {
-                _state.value = SuccessState(feeds = cached, hasMore = true)
+                _state.value = SuccessState(feeds = cached, hasMorePages = true)
             }
             loadHiddenFeeds(isRefresh = true)
         }
@@ -171,7 +171,7 @@ class HiddenFeedsViewModel @Inject constructor(
                     // hasMore comes from the presence of a next link, not from the page size.
                     hasMore = response.next != null
                     
-                    _state.value = SuccessState(feeds = finalFeeds, hasMore = hasMore)
+                    _state.value = SuccessState(feeds = finalFeeds, hasMorePages = hasMore)
                 }
                 is EmptyResult -> {
                     if (_state.value !is SuccessState) {
