@@ -136,7 +136,7 @@ fun LiveChatRow(
     val colorScheme = MaterialTheme.colorScheme
     // System messages return before any menu state is created. They get no long-press menu and no
     // gifter style.
-    if (message.isSystemMessage()) {
+    if (message.isSystemMessage) {
         Box(
             contentAlignment = Alignment.Center,
             modifier = modifier.fillMaxWidth().padding(vertical = 4.dp),

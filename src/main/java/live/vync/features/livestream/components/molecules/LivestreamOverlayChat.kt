@@ -187,7 +187,7 @@ fun LivestreamOverlayChat(
 @Composable
 fun OverlayChatBubble(message: LivestreamMessage, modifier: Modifier = Modifier) {
     ChatBubbleStyle(
-        gifterId = if (message.isSystemMessage()) null else message.gifterBadgeTier,
+        gifterId = if (message.isSystemMessage) null else message.gifterBadgeTier,
         gifterStyleOff = message.gifterStyleOff,
         showBadge = true,
         modifier = modifier,

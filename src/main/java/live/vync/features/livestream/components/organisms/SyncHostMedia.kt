@@ -48,8 +48,8 @@ internal suspend fun syncHostMedia(
                 // both enables have been issued.
                 delay(500)
                 viewModel.setMediaEnabled(
-                    camera = intent.cameraEnabled,
-                    microphone = intent.microphoneEnabled,
+                    isCameraEnabled = intent.cameraEnabled,
+                    isMicrophoneEnabled = intent.microphoneEnabled,
                 )
                 localVideoInventoryState.value = room.localParticipant.videoTrackPublications
                 Timber.tag("LivestreamScreen")
