@@ -1,8 +1,10 @@
 package live.vync.features.livestream.panel
 
+import io.livekit.android.room.Room
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withTimeoutOrNull
 
 // Waits until [condition] holds, re-checking it at least every [heartbeatMillis];
@@ -24,3 +26,12 @@ suspend fun awaitPublishPermission(
         true
     } ?: false
 }
+
+// Waits up to 10 s for the local participant to be allowed to publish, re-checking on room events.
+suspend fun awaitPublishPermission(room: Room): Boolean =
+    awaitPublishPermission(
+        condition = { room.localParticipant.permissions?.canPublish == true },
+        changes = room.events.events.map { room.localParticipant.permissions?.canPublish == true },
+        timeoutMillis = 10_000L,
+        heartbeatMillis = 500L,
+    )
