@@ -378,8 +378,8 @@ class CylaRaService : Hilt_CylaRaService() {
                     isHost = persisted.isHost,
                     profileRepository = profileRepository,
                     cylaRaRepository = cylaRaRepository,
-                    coins = null,
-                    onEntranceAnimation = { }
+                    joinAsGhost = null,
+                    onStage = { }
                 )
 
                 if (result.isSuccess) {

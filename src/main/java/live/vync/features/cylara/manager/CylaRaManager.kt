@@ -1,0 +1,240 @@
+package live.vync.features.cylara.manager
+
+import android.content.Context
+import dagger.Lazy
+import dagger.hilt.android.qualifiers.ApplicationContext
+import io.livekit.android.LiveKit
+import io.livekit.android.room.Room
+import javax.inject.Inject
+import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import live.social.features.cylara.CylaRaLoadingStage
+import live.vync.core.network.BaseResult
+import live.vync.features.cylara.game.ludo.api.LudoApi
+import live.vync.features.cylara.gifters.RoomGiftersStore
+import live.vync.features.cylara.level.RoomLevelStore
+import live.vync.features.cylara.models.CylaRaRole
+import live.vync.features.cylara.models.RoomWrapUp
+import live.vync.features.cylara.repository.CylaRaRepository
+import live.vync.features.livestream.beauty.LivestreamHostCamera
+import live.vync.features.profile.repository.ProfileRepository
+import live.social.features.cylara.api.LivekitInfoResponse
+import live.social.features.messaging.websocket.VyncGalvatoClient
+import timber.log.Timber
+
+/**
+ * One live room at a time for the whole app: joins it through the backend and LiveKit, holds its
+ * state for the screens, the mini pill and picture-in-picture, and leaves or ends it.
+ */
+@Singleton
+class CylaRaManager @Inject constructor(
+    @ApplicationContext val context: Context,
+    internal val galvatoClient: VyncGalvatoClient,
+    internal val roomGiftersStore: RoomGiftersStore,
+    internal val ludoApi: Lazy<LudoApi>,
+    internal val hostCameraLazy: Lazy<LivestreamHostCamera>,
+    internal val roomLevelStore: RoomLevelStore
+) {
+    internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+
+    @JvmField
+    val stateFlow = MutableStateFlow(CylaRaState())
+    val state: StateFlow<CylaRaState> = stateFlow.asStateFlow()
+
+    /** The room of the session, null when the user is in no room. */
+    val roomState: StateFlow<Room?> = stateFlow.map { it.room }.stateIn(scope, SharingStarted.Eagerly, null)
+
+    /** A host's wrap-up of the room that just ended, until the sheet is dismissed. */
+    val wrapUpState = MutableStateFlow<RoomWrapUp?>(null)
+
+    /** The participants by identity, as LiveKit reports them. */
+    @JvmField
+    val participantsById = LinkedHashMap<String, ParticipantState>()
+
+    internal var repository: CylaRaRepository? = null
+    private var disconnectJob: Job? = null
+
+    fun updateState(transform: (CylaRaState) -> CylaRaState) = stateFlow.update(transform)
+
+    fun isInRoom(): Boolean = stateFlow.value.room != null
+
+    /**
+     * Joins [roomId]: adds the user as a participant, fetches the connection token and the LiveKit
+     * address, and connects. [onStage] hears where the join has got to.
+     */
+    suspend fun connectToRoom(
+        context: Context,
+        roomId: String,
+        isHost: Boolean,
+        profileRepository: ProfileRepository,
+        cylaRaRepository: CylaRaRepository,
+        joinAsGhost: Boolean? = null,
+        onStage: (CylaRaLoadingStage) -> Unit = {}
+    ): Result<Unit> = runCatching {
+        repository = cylaRaRepository
+        onStage(CylaRaLoadingStage.FINDING_A_ROOM)
+        val join = cylaRaRepository.addParticipant(roomId).dataOrThrow() as CylaRaRepository.ParticipantJoinInfo
+        val token = cylaRaRepository.getConnectionToken(join.participantId).dataOrThrow() as String
+        val info = cylaRaRepository.getLivekitInfo(roomId).dataOrThrow() as LivekitInfoResponse
+        val url = info.url ?: error("No media server for room $roomId")
+        val room = LiveKit.create(context.applicationContext)
+        room.connect(url, token)
+        val role = if (isHost) CylaRaRole.HOST else join.assignedRole
+        updateState {
+            it.copy(
+                isVisible = true,
+                isExpanded = true,
+                room = room,
+                roomId = roomId,
+                currentParticipantId = join.participantId,
+                currentUserRole = role,
+                currentUsername = profileRepository.getCurrentUserId(),
+                isGhost = joinAsGhost == true,
+                isRoomClosed = false,
+                isMicrophoneEnabled = false
+            )
+        }
+        syncParticipants(room)
+    }.onFailure { Timber.tag(TAG).w(it, "connect to room %s failed", roomId) }
+
+    private fun BaseResult<*>.dataOrThrow(): Any? = when (this) {
+        is BaseResult.Success -> data
+        is BaseResult.ApiError -> throw IllegalStateException(message)
+        is BaseResult.EmptyResult -> throw IllegalStateException("Empty response")
+    }
+
+    /** Fills the participant list from the room's local and remote participants. */
+    internal fun syncParticipants(room: Room) {
+        val current = stateFlow.value
+        val local = room.localParticipant
+        val entries = buildList {
+            add(ParticipantState(local.identity?.value ?: "", local.name, current.currentUserRole, local.isMicrophoneEnabled(), local.isSpeaking))
+            room.remoteParticipants.values.forEach { p ->
+                add(ParticipantState(p.identity?.value ?: "", p.name, CylaRaRole.AUDIENCE, p.isMicrophoneEnabled(), p.isSpeaking))
+            }
+        }
+        synchronized(participantsById) {
+            participantsById.clear()
+            entries.forEach { participantsById[it.identity] = it }
+        }
+        updateState { it.copy(participants = entries, participantCount = entries.size) }
+    }
+
+    fun toggleMicrophone() {
+        val room = stateFlow.value.room ?: return
+        val enabled = !stateFlow.value.isMicrophoneEnabled
+        if (enabled && stateFlow.value.currentUserRole == CylaRaRole.AUDIENCE) return
+        scope.launch {
+            room.localParticipant.setMicrophoneEnabled(enabled)
+            updateState { it.copy(isMicrophoneEnabled = enabled) }
+        }
+    }
+
+    /** Mutes or unmutes the room's audio for this user only. */
+    fun setMuted(muted: Boolean) {
+        updateState { it.copy(isRoomAudioMuted = muted) }
+        stateFlow.value.room?.remoteParticipants?.values?.forEach { p ->
+            p.audioTrackPublications.forEach { (_, track) -> (track as? io.livekit.android.room.track.RemoteAudioTrack)?.setVolume(if (muted) 0.0 else 1.0) }
+        }
+    }
+
+    fun toggleMute() = setMuted(!stateFlow.value.isRoomAudioMuted)
+
+    fun raiseHand(repository: CylaRaRepository) {
+        val roomId = stateFlow.value.roomId ?: return
+        if (!stateFlow.value.isHandRaiseEnabled) {
+            scope.launch { raiseHandImpl() }
+            return
+        }
+        updateState { it.copy(isHandRaisePending = true) }
+        scope.launch {
+            if (repository.raiseHand(roomId) !is BaseResult.Success) {
+                updateState { it.copy(isHandRaisePending = false) }
+            }
+        }
+    }
+
+    /** Shrinks the room to the mini pill. */
+    fun minimize() = updateState { it.copy(isExpanded = false) }
+
+    /** Brings the room back to full size. */
+    fun resume() {
+        if (isInRoom()) updateState { it.copy(isVisible = true, isExpanded = true) }
+    }
+
+    fun stopPlayback() {
+        stateFlow.value.room?.localParticipant?.let { local -> scope.launch { local.setMicrophoneEnabled(false) } }
+        updateState { it.copy(isMicrophoneEnabled = false) }
+    }
+
+    /** Leaves the room on the server too when a repository is at hand. */
+    fun leaveRoom(repository: CylaRaRepository? = this.repository) {
+        val participantId = stateFlow.value.currentParticipantId
+        disconnectJob = scope.launch {
+            if (participantId != null && repository != null) repository.leaveRoom(participantId)
+        }
+        clearRoomState()
+    }
+
+    /** Ends the room for everyone; a host keeps the wrap-up. */
+    fun endRoom(repository: CylaRaRepository, isHost: Boolean = stateFlow.value.currentUserRole == CylaRaRole.HOST) {
+        val current = stateFlow.value
+        val roomId = current.roomId ?: return
+        val room = current.room
+        scope.launch {
+            if (room != null) EndRoomNowAction(roomId, room, repository, isHost, this@CylaRaManager).run()
+            else repository.endRoom(roomId)
+            clearRoomState()
+        }
+    }
+
+    fun stopCylaRa() = leaveRoom()
+
+    /** Disconnects from the media server and forgets the room. */
+    fun clearRoomState() {
+        val current = stateFlow.value
+        current.chatManager?.shutdown()
+        current.room?.disconnect()
+        current.room?.release()
+        synchronized(participantsById) { participantsById.clear() }
+        stateFlow.value = CylaRaState()
+    }
+
+    fun resetRoomState() = clearRoomState()
+
+    fun resetState() = updateState { it.copy(isVisible = true, isExpanded = false) }
+
+    fun release() = clearRoomState()
+
+    companion object {
+        const val TAG = "CylaRaManager"
+    }
+}
+
+/** One person in the room. */
+data class ParticipantState(
+    val identity: String,
+    val name: String?,
+    val role: CylaRaRole,
+    val isMicrophoneEnabled: Boolean,
+    val isSpeaking: Boolean
+)
+
+/** One pending hand raise. */
+data class HandRaisedUser(
+    val handRaiseId: String,
+    val userId: String,
+    val username: String?,
+    val avatarUrl: String?
+)
