@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import live.social.features.cylara.CylaRaLoadingStage
 import live.vync.core.network.BaseResult
+import live.vync.core.network.NetworkResult
 import live.vync.features.cylara.game.ludo.api.LudoApi
 import live.vync.features.cylara.gifters.RoomGiftersStore
 import live.vync.features.cylara.level.RoomLevelStore
@@ -109,9 +110,9 @@ class CylaRaManager @Inject constructor(
     }.onFailure { Timber.tag(TAG).w(it, "connect to room %s failed", roomId) }
 
     private fun BaseResult<*>.dataOrThrow(): Any? = when (this) {
-        is BaseResult.Success -> data
-        is BaseResult.ApiError -> throw IllegalStateException(message)
-        is BaseResult.EmptyResult -> throw IllegalStateException("Empty response")
+        is NetworkResult.Success -> data
+        is NetworkResult.ApiError -> throw IllegalStateException(message)
+        is NetworkResult.EmptyResult -> throw IllegalStateException("Empty response")
     }
 
     /** Fills the participant list from the room's local and remote participants. */
@@ -119,9 +120,9 @@ class CylaRaManager @Inject constructor(
         val current = stateFlow.value
         val local = room.localParticipant
         val entries = buildList {
-            add(ParticipantState(local.identity?.value ?: "", local.name, current.currentUserRole, local.isMicrophoneEnabled(), local.isSpeaking))
+            add(ParticipantState(local.identity?.value ?: "", local.name, current.currentUserRole, local.isMicrophoneEnabled, local.isSpeaking))
             room.remoteParticipants.values.forEach { p ->
-                add(ParticipantState(p.identity?.value ?: "", p.name, CylaRaRole.AUDIENCE, p.isMicrophoneEnabled(), p.isSpeaking))
+                add(ParticipantState(p.identity?.value ?: "", p.name, CylaRaRole.AUDIENCE, p.isMicrophoneEnabled, p.isSpeaking))
             }
         }
         synchronized(participantsById) {
@@ -159,7 +160,7 @@ class CylaRaManager @Inject constructor(
         }
         updateState { it.copy(isHandRaisePending = true) }
         scope.launch {
-            if (repository.raiseHand(roomId) !is BaseResult.Success) {
+            if (repository.raiseHand(roomId) !is NetworkResult.Success) {
                 updateState { it.copy(isHandRaisePending = false) }
             }
         }

@@ -1,181 +1,393 @@
 package live.vync.features.cylara.game.ludo.realtime
 
+import timber.log.Timber
+import decoding.DecodeException
+import game.store.GameEnded
+import game.store.GameIdle
+import game.store.GamePlaying
+import gamephase.GameResult
+import game.store.GameWaiting
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import live.vync.core.network.ApiError2
+import live.vync.core.network.BaseResult
 import live.vync.core.network.EmptyResult
 import live.vync.core.network.NetworkSuccess
-import live.vync.core.network.RetrofitCalls
+import live.vync.core.network.safeApiCall
 import live.vync.features.cylara.game.api.SubscriptionTokenRequest
 import live.vync.features.cylara.game.ludo.api.LudoApi
 import live.vync.features.cylara.game.ludo.api.LudoCommand
-import store.LudoStateStore
-import timber.log.Timber
+import live.social.features.messaging.websocket.VyncGalvatoClient
+import app.ludo.LudoStore
 
 /**
- * Ludo realtime client. Commands are submitted over REST, publications from the realtime
- * connection are forwarded to [store], and lobby / snapshot fetches keep [store] in sync
- * whenever it asks for them.
+ * Single-room Ludo realtime handler that binds Galvato pub/sub to
+ * [LudoStore] state.
+ *
+ * Lifecycle:
+ *   val realtime = LudoRealtime(roomId, userId, galvato, api, scope)
+ *   realtime.start()
+ *   ...
+ *   realtime.submitCommand(command)
+ *   ...
+ *   realtime.tearDown()
+ *
+ * Internals:
+ *   - 4 long-lived collectors (publicationsJob, needsSnapshotJob,
+ *     needsBootstrapJob, phaseJob).
+ *   - "torn down" latch prevents double-cancellation and prevents
+ *     stale emissions from re-spinning subscriptions.
  */
-class LudoRealtime(
-    private val scope: CoroutineScope,
-    private val realtime: RealtimeConnection,
+public class LudoRealtime(
+    public val roomId: String,
+    public val userId: String,
+    private val galvato: VyncGalvatoClient,
     private val api: LudoApi,
-    private val roomId: String,
-    val store: LudoStateStore,
+    private val scope: CoroutineScope,
 ) {
 
-    /**
-     * These flags keep at most one fetch loop of each kind running. They are reset in finally, so
-     * a failed or cancelled loop lets the next true value start a new one.
-     */
-    private var snapshotInFlight = false
-    private var bootstrapInFlight = false
-    private val jobs = mutableListOf<Job>()
+    /** The state machine + UI snapshot holder. */
+    public val state: LudoStore = LudoStore(userId)
 
-    fun start() {
-        // The token provider returns null on an API error or an empty result. The log falls back
-        // to the cause's message when the error has none.
-        realtime.connect { channel ->
-            when (val result = RetrofitCalls.safeCall { api.subscriptionToken(SubscriptionTokenRequest(channel)) }) {
-                is NetworkSuccess -> result.data.token
-                is ApiError2 -> {
-                    Timber.tag(TAG).w(
-                        "subscription token failed: channel=%s code=%s message=%s",
-                        channel,
-                        result.code,
-                        result.message ?: result.cause.message,
-                    )
-                    null
+    /** True after [tearDown] runs. */
+    private var tornDown: Boolean = false
+
+    /** Subscription strings. */
+    public val roomChannel: String = "game:room_$roomId"
+    public val userChannel: String = "game:user_$userId"
+
+    private var publicationsJob: Job? = null
+    private var needsSnapshotJob: Job? = null
+    private var needsBootstrapJob: Job? = null
+    private var phaseJob: Job? = null
+
+    /**
+     * Most-recent hard failure of the bootstrap fetch loop, set once
+     * the failure has repeated a few times. `null` when the store is
+     * healthy; reset to `null` on a successful bootstrap.
+     */
+    private val lastError = kotlinx.coroutines.flow.MutableStateFlow<BootstrapFailure?>(null)
+
+    /**
+     * Public read-only view over [lastError].
+     */
+    public val errorFlow: kotlinx.coroutines.flow.StateFlow<BootstrapFailure?> =
+        lastError.asStateFlow()
+
+    /** Job started on phase changes; cancelled on the next change and on tear-down. */
+    private var extraJob: Job? = null
+
+    /** Guards against running the snapshot fetch loop twice at once. */
+    private var snapshotLoopRunning: Boolean = false
+
+    /** Guards against running the bootstrap fetch loop twice at once. */
+    private var bootstrapLoopRunning: Boolean = false
+
+    /**
+     * Cheap structural guard: 32 lowercase hex chars. We only log on
+     * miss; we don't refuse the connection.
+     */
+    public val isRoomIdValid: Boolean =
+        roomId.length == 32 && roomId.all { it in '0'..'9' || it in 'a'..'f' }
+
+    init {
+        if (!isRoomIdValid) {
+            // A malformed id is only logged and never rejected.
+            Timber.tag(LOG_TAG).w("room_id failed structural UUID check: %s", roomId)
+        }
+    }
+
+    /**
+     * Subscribe to the game channels + request the initial bootstrap.
+     * Idempotent — calling twice is a no-op after the first.
+     */
+    public fun start() {
+        if (tornDown) return
+        // A non-null publicationsJob marks an earlier start. After tearDown it is null again, and
+        // the check above prevents a restart.
+        if (publicationsJob != null) return
+
+        // Token provider for every channel with the game prefix.
+        synchronized(galvato.lock) {
+            // One provider keyed by the "game:" prefix serves both channels below. It is written
+            // under the client's lock because the map is shared.
+            // The provider returns null on an API error or an empty result. The log falls back
+            // to the cause's message when the error has none.
+            galvato.tokenProviders["game:"] = { channel ->
+                when (val result = safeApiCall { api.subscriptionToken(SubscriptionTokenRequest(channel)) }) {
+                    is NetworkSuccess -> result.data.token
+                    is ApiError2 -> {
+                        Timber.tag(LOG_TAG).w(
+                            "subscription token failed: channel=%s code=%s message=%s",
+                            channel,
+                            result.code,
+                            result.message ?: result.cause.message,
+                        )
+                        null
+                    }
+                    EmptyResult -> null
                 }
-                EmptyResult -> null
             }
         }
-        bindPublications()
-        bindNeedsSnapshot()
-        bindNeedsBootstrap()
-        bindPhase()
-    }
 
-    fun stop() {
-        jobs.forEach { it.cancel() }
-        jobs.clear()
-    }
+        // Subscribe.
+        galvato.subscribe(roomChannel)
+        galvato.subscribe(userChannel)
 
-    suspend fun submitCommand(command: LudoCommand) = withContext(Dispatchers.IO) {
-        val result = trySubmit(command, store.version.value)
-        // 409: the command was built against a stale version; refresh the snapshot and retry once
-        if (result !is ApiError2 || result.code != 409) {
-            return@withContext result
-        }
-        // The retry uses whatever version the store holds afterwards, even if the snapshot fetch
-        // failed. A second 409 is returned to the caller.
-        val version = fetchAndApplySnapshotOnce()
-        trySubmit(command, version)
-    }
+        publicationsJob = bindPublications()
+        needsSnapshotJob = bindNeedsSnapshot()
+        needsBootstrapJob = bindNeedsBootstrap()
+        phaseJob = bindPhase()
 
-    private suspend fun trySubmit(command: LudoCommand, version: Long) =
-        RetrofitCalls.safeCall { api.submitCommand(roomId, command.toRequest(version)) }
+        // Ask for the lobby bootstrap.
+        state.beginUpdate()
+        state.needsBootstrapState.value = true
+    }
 
     /**
-     * This returns the store's version whether or not a snapshot was applied.
+     * Submit a user-driven command. Runs on the scope's context without
+     * its [Job], so the request isn't tied to the scope's lifetime.
+     * Returns a failure right away once torn down.
      */
-    private suspend fun fetchAndApplySnapshotOnce(): Long {
-        val result = RetrofitCalls.safeCall { api.snapshot(roomId) }
+    public suspend fun submitCommand(command: LudoCommand): BaseResult<Unit> {
+        if (tornDown) return ApiError2(IllegalStateException("LudoRealtime is torn down"))
+        // Only the scope's Job is removed, so the caller's own Job still applies: cancelling the
+        // calling coroutine cancels the request, while cancelling the scope or calling tearDown
+        // does not.
+        return withContext(scope.coroutineContext.minusKey(Job)) {
+            trySubmit(command, state.seq.value)
+        }
+    }
+
+    /**
+     * Fully tear down. Cancels every job the realtime started + unsubscribes
+     * from both channels. Safe to call multiple times.
+     */
+    public fun tearDown() {
+        if (tornDown) return
+        // The latch is set before cancelling, so running fetch loops see it at their next check
+        // and stop.
+        tornDown = true
+        extraJob?.cancel(); extraJob = null
+        publicationsJob?.cancel(); publicationsJob = null
+        needsSnapshotJob?.cancel(); needsSnapshotJob = null
+        needsBootstrapJob?.cancel(); needsBootstrapJob = null
+        phaseJob?.cancel(); phaseJob = null
+
+        galvato.unsubscribe(roomChannel)
+        galvato.unsubscribe(userChannel)
+    }
+
+    private fun bindPublications(): Job = scope.launch {
+        // The client's publication stream is shared, so only this room's and this user's channels
+        // are passed to the store.
+        galvato.publications.collect { publication ->
+            if (publication.channel == roomChannel || publication.channel == userChannel) {
+                state.handlePublication(publication.data)
+            }
+        }
+    }
+
+    private fun bindNeedsSnapshot(): Job = scope.launch {
+        state.needsSnapshot.collect { needed ->
+            if (needed && !snapshotLoopRunning) {
+                // The flag is reset in finally, so a cancelled or failing loop does not block
+                // later requests.
+                snapshotLoopRunning = true
+                try {
+                    runSnapshotFetchLoop()
+                } finally {
+                    snapshotLoopRunning = false
+                }
+            }
+        }
+    }
+
+    private fun bindNeedsBootstrap(): Job = scope.launch {
+        state.needsBootstrap.collect { needed ->
+            if (needed && !bootstrapLoopRunning) {
+                // The flag is reset in finally, so a cancelled or failing loop does not block
+                // later requests.
+                bootstrapLoopRunning = true
+                try {
+                    runBootstrapFetchLoop()
+                } finally {
+                    bootstrapLoopRunning = false
+                }
+            }
+        }
+    }
+
+    private fun bindPhase(): Job = scope.launch {
+        state.phase.collect { phase ->
+            extraJob?.cancel()
+            // At most one one-shot snapshot fetch runs at a time, only while playing. It is
+            // cancelled on every phase change and on tearDown.
+            extraJob = if (phase is GamePlaying) scope.launch { fetchAndApplySnapshotOnce() } else null
+        }
+    }
+
+    /** Fetches one snapshot, applies it on success and returns the store's current UI state. */
+    private suspend fun fetchAndApplySnapshotOnce() = run {
+        // The sequence is read before the request, so the value passed to applySnapshot is the one
+        // from when the fetch began, not after it returned.
+        val seq = state.seq.value
+        val result = safeApiCall { api.snapshot(roomId) }
         if (result is NetworkSuccess) {
-            store.applySnapshot(result.data)
+            state.applySnapshot(result.data, seq)
         }
-        return store.version.value
+        state.uiState.value
     }
 
+    /**
+     * Fetches the lobby snapshot while a bootstrap is needed, retrying
+     * every 500 ms and giving up after [MAX_BOOTSTRAP_ATTEMPTS] failures.
+     */
     private suspend fun runBootstrapFetchLoop() {
-        // The flag is rechecked after each apply because one lobby may not clear it. The first
-        // non-success response ends the loop.
-        while (store.needsBootstrap.value) {
-            val result = RetrofitCalls.safeCall { api.lobby(roomId) }
-            if (result !is NetworkSuccess) return
-            store.applyLobby(result.data)
-        }
-    }
-
-    private suspend fun runSnapshotFetchLoop() {
-        // This loops until the store clears needsSnapshot, and exits on the first failed fetch.
-        while (store.needsSnapshot.value) {
-            val result = RetrofitCalls.safeCall { api.snapshot(roomId) }
-            if (result !is NetworkSuccess) return
-            store.applySnapshot(result.data)
-        }
-    }
-
-    private fun checkBootstrap() {
-        if (bootstrapInFlight) return
-        bootstrapInFlight = true
-        jobs += scope.launch {
-            try {
-                runBootstrapFetchLoop()
-            } finally {
-                bootstrapInFlight = false
-            }
-        }
-    }
-
-    private fun checkSnapshot() {
-        if (snapshotInFlight) return
-        snapshotInFlight = true
-        jobs += scope.launch {
-            try {
-                runSnapshotFetchLoop()
-            } finally {
-                snapshotInFlight = false
-            }
-        }
-    }
-
-    private fun bindNeedsBootstrap() {
-        jobs += scope.launch {
-            store.needsBootstrap.collect { needed -> if (needed) checkBootstrap() }
-        }
-    }
-
-    private fun bindNeedsSnapshot() {
-        jobs += scope.launch {
-            store.needsSnapshot.collect { needed -> if (needed) checkSnapshot() }
-        }
-    }
-
-    private fun bindPhase() {
-        jobs += scope.launch {
-            // Teardown waits until no snapshot is pending, so a pending snapshot is applied before
-            // the game-over stop.
-            combine(store.phase, store.needsSnapshot) { phase, needsSnapshot -> phase to needsSnapshot }
-                .collect { (phase, needsSnapshot) ->
-                    if (!needsSnapshot && phase.isGameOver) teardownIfGameOver()
+        var attempt = 0
+        // Success sets needsBootstrapState to false, so one success normally ends the loop unless
+        // something raises the flag again.
+        while (!tornDown && state.needsBootstrap.value) {
+            val result = safeApiCall { api.lobby(roomId) }
+            if (result is NetworkSuccess) {
+                lastError.value = null
+                val snapshot = result.data
+                state.beginUpdate()
+                state.needsBootstrapState.value = false
+                state.lobby.value = snapshot.lobby
+                val standing = snapshot.standing
+                state.standing.value = standing
+                // A negative seatIndex means no seat and is stored as null.
+                state.mySeat.value = if (standing.seatIndex >= 0) standing.seatIndex else null
+                state.deadline.value = snapshot.deadline
+                // A bootstrap discards pending moves and the last dice, because the fetched lobby
+                // state replaces them.
+                state.pendingMoves.value = emptyMap()
+                state.lastDice.value = null
+                // Map the lobby status (by declaration order) onto the game phase.
+                when (snapshot.lobby.status.ordinal) {
+                    0 -> state.phase.value = GameIdle
+                    1, 2 -> state.phase.value = GameWaiting
+                    3 -> {
+                        state.phase.value = GamePlaying
+                        // Entering play without a board raises the snapshot flag, which the
+                        // needsSnapshot collector turns into a fetch loop.
+                        if (state.board.value == null) {
+                            state.needsSnapshotState.value = true
+                        }
+                    }
+                    // A GameResult already in the store is kept, so a late lobby fetch cannot
+                    // replace a detailed result with the generic "finished" state.
+                    4 -> if (state.phase.value !is GameResult) {
+                        state.phase.value = GameEnded("finished")
+                        if (state.board.value == null) {
+                            state.needsSnapshotState.value = true
+                        }
+                    }
+                    5 -> state.phase.value = GameWaiting
+                    else -> throw NoWhenBranchMatchedException()
                 }
+                attempt = 0
+            } else if (result is ApiError2) {
+                attempt++
+                val message = result.message
+                Timber.tag(LOG_TAG).w(
+                    "bootstrap fetch failed (attempt %d, status %s, code %s): %s",
+                    attempt,
+                    result.status?.toString() ?: "none",
+                    result.code ?: "none",
+                    message ?: result.cause.message ?: "no message",
+                )
+                // Surface the failure once it has repeated a few times.
+                if (attempt >= 3) {
+                    // From the third consecutive failure on, errorFlow reports it. Giving up at
+                    // MAX_BOOTSTRAP_ATTEMPTS leaves this value set; only a later success clears
+                    // it.
+                    lastError.value = BootstrapFailure(attempt, result.status, message ?: result.cause.message)
+                }
+                // Clearing the flag ends the loop and lets the collector wait for the next true
+                // emission instead of retrying forever.
+                if (attempt >= MAX_BOOTSTRAP_ATTEMPTS) {
+                    state.beginUpdate()
+                    state.needsBootstrapState.value = false
+                    return
+                }
+            }
+            if (!tornDown && state.needsBootstrap.value) {
+                // The wait is skipped when the flag was cleared, so a success returns without the
+                // 500 ms delay.
+                delay(500)
+            }
         }
     }
 
-    private fun bindPublications() {
-        jobs += scope.launch {
-            realtime.publications.collect { publication -> store.applyPublication(publication) }
+    /**
+     * Fetches snapshots while one is needed, retrying every 500 ms.
+     * Only decode failures count against [MAX_SNAPSHOT_ATTEMPTS]; other
+     * failures reset the count.
+     */
+    private suspend fun runSnapshotFetchLoop() {
+        var attempt = 0
+        while (!tornDown && state.needsSnapshot.value) {
+            // The sequence is read before each fetch, for the same reason as in the one-shot
+            // fetch.
+            val seq = state.seq.value
+            val result = safeApiCall { api.snapshot(roomId) }
+            when (result) {
+                is NetworkSuccess -> {
+                    state.applySnapshot(result.data, seq)
+                    attempt = 0
+                }
+                is ApiError2 -> {
+                    // The whole cause chain is walked, so a DecodeException wrapped by the network
+                    // layer still counts. Any other failure resets the count, so non-decode errors
+                    // keep retrying every 500 ms while a snapshot is needed.
+                    if (generateSequence(result.cause) { it.cause }.any { it is DecodeException }) {
+                        attempt++
+                        Timber.tag(LOG_TAG).w("snapshot decode failed (attempt %d)", attempt)
+                        if (attempt >= MAX_SNAPSHOT_ATTEMPTS) {
+                            Timber.tag(LOG_TAG).e("snapshot decode failed %d times; giving up", attempt)
+                            state.beginUpdate()
+                            state.needsSnapshotState.value = false
+                            return
+                        }
+                    } else {
+                        attempt = 0
+                    }
+                }
+                // An empty result neither counts against the budget nor resets it.
+                EmptyResult -> Unit
+            }
+            if (!tornDown && state.needsSnapshot.value) {
+                delay(500)
+            }
         }
     }
 
-    private fun teardownIfGameOver() {
-        jobs += scope.launch {
-            delay(GAME_OVER_TEARDOWN_DELAY_MS)
-            Timber.tag(TAG).i("game over, tearing down after %d ms", GAME_OVER_TEARDOWN_DELAY_MS)
-            // stop() also cancels this job, since it is in jobs, so it must be the last step.
-            stop()
+    private suspend fun trySubmit(command: LudoCommand, lastSeq: Long): BaseResult<Unit> {
+        val result = safeApiCall { api.submitCommand(roomId, command.toRequest(lastSeq)) }
+        return when (result) {
+            is NetworkSuccess -> NetworkSuccess(Unit)
+            is ApiError2 -> result
+            is EmptyResult -> EmptyResult
         }
     }
 
-    private companion object {
-        const val TAG = "LudoRealtime"
-        const val GAME_OVER_TEARDOWN_DELAY_MS = 10000L
+    public companion object {
+        private const val LOG_TAG: String = "LudoRealtime"
+
+        /** Retry budget for the initial bootstrap fetch. */
+        private const val MAX_BOOTSTRAP_ATTEMPTS: Int = 10
+
+        /**
+         * Retry budget for consecutive decode failures of a snapshot
+         * fetch. After this budget exhausts, we halt + log instead of
+         * looping forever.
+         */
+        private const val MAX_SNAPSHOT_ATTEMPTS: Int = 5
     }
 }
