@@ -147,14 +147,14 @@ class MainActivity : Hilt_MainActivity() {
     /** Auto-enters picture-in-picture only while a room is open or PiP video is enabled. */
     fun updatePipParams() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
-        val autoEnter = videoMode || cylaRaManager.roomState.value != null
+        val autoEnter = videoMode || cylaRaManager.state.value.room != null
         val params: PictureInPictureParams = createRoomPipParams(this, emptyList(), autoEnter)
         runCatching { setPictureInPictureParams(params) }
     }
 
     /** Sends the task to the back when a room closed while the activity was in PiP. */
     fun moveToBackIfNeeded() {
-        if (isInPipMode.value && cylaRaManager.roomState.value == null) {
+        if (isInPipMode.value && cylaRaManager.state.value.room == null) {
             moveTaskToBack(false)
         }
     }

@@ -18,7 +18,7 @@ class CylaRaLeaveAction @Inject constructor(
     private val cylaRaRepository: CylaRaRepository,
 ) {
     suspend fun leaveRooms() {
-        val id = cylaRaManager.stateHolder.stateFlow.value.currentParticipantId
+        val id = cylaRaManager.state.value.currentParticipantId
         // A null or empty participant id means there is no server session to leave, so only the
         // local state is reset.
         if (id.isNullOrEmpty()) {

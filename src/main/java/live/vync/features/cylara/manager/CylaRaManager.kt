@@ -13,10 +13,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import live.social.features.cylara.CylaRaLoadingStage
@@ -52,9 +49,6 @@ class CylaRaManager @Inject constructor(
     @JvmField
     val stateFlow = MutableStateFlow(CylaRaState())
     val state: StateFlow<CylaRaState> = stateFlow.asStateFlow()
-
-    /** The room of the session, null when the user is in no room. */
-    val roomState: StateFlow<Room?> = stateFlow.map { it.room }.stateIn(scope, SharingStarted.Eagerly, null)
 
     /** A host's wrap-up of the room that just ended, until the sheet is dismissed. */
     val wrapUpState = MutableStateFlow<RoomWrapUp?>(null)
@@ -142,16 +136,6 @@ class CylaRaManager @Inject constructor(
         }
     }
 
-    /** Mutes or unmutes the room's audio for this user only. */
-    fun setMuted(muted: Boolean) {
-        updateState { it.copy(isRoomAudioMuted = muted) }
-        stateFlow.value.room?.remoteParticipants?.values?.forEach { p ->
-            p.audioTrackPublications.forEach { (_, track) -> (track as? io.livekit.android.room.track.RemoteAudioTrack)?.setVolume(if (muted) 0.0 else 1.0) }
-        }
-    }
-
-    fun toggleMute() = setMuted(!stateFlow.value.isRoomAudioMuted)
-
     fun raiseHand(repository: CylaRaRepository) {
         val roomId = stateFlow.value.roomId ?: return
         if (!stateFlow.value.isHandRaiseEnabled) {
@@ -166,26 +150,34 @@ class CylaRaManager @Inject constructor(
         }
     }
 
-    /** Shrinks the room to the mini pill. */
-    fun minimize() = updateState { it.copy(isExpanded = false) }
-
-    /** Brings the room back to full size. */
-    fun resume() {
-        if (isInRoom()) updateState { it.copy(isVisible = true, isExpanded = true) }
-    }
-
     fun stopPlayback() {
         stateFlow.value.room?.localParticipant?.let { local -> scope.launch { local.setMicrophoneEnabled(false) } }
         updateState { it.copy(isMicrophoneEnabled = false) }
     }
 
-    /** Leaves the room on the server too when a repository is at hand. */
-    fun leaveRoom(repository: CylaRaRepository? = this.repository) {
+    /** Leaves on the server in the background and forgets the room at once. */
+    fun leaveRoom() {
         val participantId = stateFlow.value.currentParticipantId
+        val repository = repository
         disconnectJob = scope.launch {
             if (participantId != null && repository != null) repository.leaveRoom(participantId)
         }
         clearRoomState()
+    }
+
+    /** Leaves on the server, then forgets the room; an ApiError2 tells the caller it failed. */
+    suspend fun leaveRoom(repository: CylaRaRepository): BaseResult<*> {
+        val participantId = stateFlow.value.currentParticipantId
+        val result = if (participantId != null) repository.leaveRoom(participantId) else NetworkResult.EmptyResult
+        clearRoomState()
+        return result
+    }
+
+    /** Leaves as [participantId]; the room is forgotten only when the server agreed. */
+    suspend fun leaveRoom(participantId: String, repository: CylaRaRepository): Boolean {
+        val left = repository.leaveRoom(participantId) is NetworkResult.Success
+        if (left) clearRoomState()
+        return left
     }
 
     /** Ends the room for everyone; a host keeps the wrap-up. */
@@ -200,7 +192,9 @@ class CylaRaManager @Inject constructor(
         }
     }
 
-    fun stopCylaRa() = leaveRoom()
+    fun stopCylaRa() {
+        leaveRoom()
+    }
 
     /** Disconnects from the media server and forgets the room. */
     fun clearRoomState() {
@@ -214,9 +208,8 @@ class CylaRaManager @Inject constructor(
 
     fun resetRoomState() = clearRoomState()
 
+    /** After a background rejoin the room shows as the mini pill. */
     fun resetState() = updateState { it.copy(isVisible = true, isExpanded = false) }
-
-    fun release() = clearRoomState()
 
     companion object {
         const val TAG = "CylaRaManager"

@@ -332,7 +332,7 @@ fun CylaRaScreenWrapper(
 
             if (connectResult.isSuccess) {
                 // After a successful connect the room is shown full-size, not minimized.
-                cylaRaManager.updateState { it.copy(isMinimized = false) }
+                cylaRaManager.updateState { it.copy(isExpanded = true) }
                 RoomJoined
             } else {
                 RoomJoinFailed(connectResult.exceptionOrNull()?.message ?: "Failed to connect to room")

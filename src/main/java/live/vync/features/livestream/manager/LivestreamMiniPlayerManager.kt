@@ -137,7 +137,7 @@ class LivestreamMiniPlayerManager @Inject constructor(
                     val wrapUp = (response.data as EndRoomResponse).wrapup
                         ?.takeIf { com.facebook.imagepipeline.nativecode.c_2.J(it) }
                     if (wrapUp != null) {
-                        cylaRaManager.get().wrapUp.value = wrapUp
+                        cylaRaManager.get().wrapUpState.value = wrapUp
                     }
                     true
                 }
@@ -389,7 +389,7 @@ class LivestreamMiniPlayerManager @Inject constructor(
         jf.d_2.t()
         // Per-room stores are cleared before seeding so the new room never shows the previous
         // room's gifters or level.
-        cylaRaManager.get().wrapUp.value = null
+        cylaRaManager.get().wrapUpState.value = null
         roomGiftersStore.clear()
         roomLevelStore.clear()
         managerScope.launch {

@@ -44,7 +44,7 @@ internal class ChatReturnsCollector(
         val cameFromRoom = chatRoomEntries.remove(entryId)
         // A room or mini player is still active for chats opened from within a room
         val roomStillActive = cameFromRoom && (
-            cylaRaManager.stateHolder.value.isVisible
+            cylaRaManager.state.value.isVisible
                 || cylaRaManager.isInRoom()
                 || miniPlayerManager.uiStateFlow.value.isVisible)
 

@@ -18,7 +18,7 @@ internal class CylaRaRemovalHandler(
     fun notifyRemoved(context: Context, manager: CylaRaManager, reason: String) {
         Toast.makeText(context, "You have been removed from the room for $reason", Toast.LENGTH_LONG)
             .show()
-        manager.updateUiState(TableSemanticsAction(14))
+        manager.updateState(TableSemanticsAction(14))
         manager.leaveRoom()
     }
 

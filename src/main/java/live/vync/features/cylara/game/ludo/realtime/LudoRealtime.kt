@@ -124,12 +124,12 @@ public class LudoRealtime(
                         Timber.tag(LOG_TAG).w(
                             "subscription token failed: channel=%s code=%s message=%s",
                             channel,
-                            result.code,
+                            result.errorCode,
                             result.message ?: result.cause.message,
                         )
                         null
                     }
-                    EmptyResult -> null
+                    else -> null
                 }
             }
         }
@@ -298,8 +298,8 @@ public class LudoRealtime(
                 Timber.tag(LOG_TAG).w(
                     "bootstrap fetch failed (attempt %d, status %s, code %s): %s",
                     attempt,
-                    result.status?.toString() ?: "none",
-                    result.code ?: "none",
+                    result.httpStatus?.toString() ?: "none",
+                    result.errorCode ?: "none",
                     message ?: result.cause.message ?: "no message",
                 )
                 // Surface the failure once it has repeated a few times.
@@ -307,7 +307,7 @@ public class LudoRealtime(
                     // From the third consecutive failure on, errorFlow reports it. Giving up at
                     // MAX_BOOTSTRAP_ATTEMPTS leaves this value set; only a later success clears
                     // it.
-                    lastError.value = BootstrapFailure(attempt, result.status, message ?: result.cause.message)
+                    lastError.value = BootstrapFailure(attempt, result.httpStatus, message ?: result.cause.message)
                 }
                 // Clearing the flag ends the loop and lets the collector wait for the next true
                 // emission instead of retrying forever.
