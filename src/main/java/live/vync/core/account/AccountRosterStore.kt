@@ -1,6 +1,10 @@
 package live.vync.core.account
 
-import com.google.crypto.tink.shaded.protobuf.r1
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import reporting.ErrorReporter
+import timber.log.Timber
 import live.vync.core.storage.StorageManager
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -12,14 +16,14 @@ class AccountRosterStore @Inject constructor(
     /**
      * Seeded from storage, where an empty stored value means no active account.
      */
-    private val _activeId: sh.k2_2<String?> = sh.v_2.c(storage.getPlainString(KEY_ACTIVE_ID)?.ifEmpty { null })
-    val activeId: sh.q1<String?> = sh.v_2.f(_activeId)
+    private val _activeId: MutableStateFlow<String?> = MutableStateFlow(storage.getPlainString(KEY_ACTIVE_ID)?.ifEmpty { null })
+    val activeId: StateFlow<String?> = _activeId.asStateFlow()
 
     /**
      * Starts at 0 on each process start and is bumped once on every roster save.
      */
-    private val _rosterVersion: sh.k2_2<Int> = sh.v_2.c(0)
-    val rosterVersion: sh.q1<Int> = sh.v_2.f(_rosterVersion)
+    private val _rosterVersion: MutableStateFlow<Int> = MutableStateFlow(0)
+    val rosterVersion: StateFlow<Int> = _rosterVersion.asStateFlow()
 
     @Synchronized
     fun loadRoster(): List<AccountRecord> {
@@ -28,10 +32,10 @@ class AccountRosterStore @Inject constructor(
         // accounts.
         if (jsonString.isNullOrEmpty()) return emptyList()
         return try {
-            json.b(jsonString, kotlinx.serialization.builtins.ListSerializer(AccountRecord.serializer()))
+            json.decodeFromString(kotlinx.serialization.builtins.ListSerializer(AccountRecord.serializer()), jsonString)
         } catch (e: Exception) {
-            co.a_2.a.I("AccountRosterStore")
-            jf.d_2.w()
+            Timber.tag("AccountRosterStore")
+            ErrorReporter.w(e)
             emptyList()
         }
     }
@@ -47,7 +51,7 @@ class AccountRosterStore @Inject constructor(
      */
     @Synchronized
     fun setActiveId(userId: String?) {
-        storage.saveString(KEY_ACTIVE_ID, userId.orEmpty())
+        storage.saveStringToStore(KEY_ACTIVE_ID, userId.orEmpty())
         _activeId.value = userId
     }
 
@@ -57,7 +61,7 @@ class AccountRosterStore @Inject constructor(
     @Synchronized
     fun upsertRecord(record: AccountRecord): AccountRecord? {
         val roster = loadRoster()
-        val result = r1.D(roster, record, loadActiveId())
+        val result = RosterMerge.upsert(roster, record, loadActiveId().orEmpty())
         saveRoster(result.roster)
         return result.evicted
     }
@@ -75,8 +79,8 @@ class AccountRosterStore @Inject constructor(
     }
 
     fun saveRoster(roster: List<AccountRecord>) {
-        val jsonString = json.c(kotlinx.serialization.builtins.ListSerializer(AccountRecord.serializer()), roster)
-        storage.saveString(KEY_ROSTER, jsonString)
+        val jsonString = json.encodeToString(kotlinx.serialization.builtins.ListSerializer(AccountRecord.serializer()), roster)
+        storage.saveStringToStore(KEY_ROSTER, jsonString)
         // Atomic increment so observers see every roster change.
         do {
             val current = _rosterVersion.value
@@ -88,7 +92,7 @@ class AccountRosterStore @Inject constructor(
          * ignoreUnknownKeys lets stored rosters with extra fields still load. With explicitNulls
          * off, null fields are left out of the JSON.
          */
-        private val json: kotlinx.serialization.json.Json = nf.d_2.a {
+        private val json: kotlinx.serialization.json.Json = kotlinx.serialization.json.Json {
             ignoreUnknownKeys = true
             explicitNulls = false
             encodeDefaults = true

@@ -47,7 +47,7 @@ class AccountSessionStore @Inject constructor(
     fun restoreSession(userId: String): Boolean {
         // An empty access snapshot counts as missing, the same test hasSession applies. In that
         // case no live key is touched.
-        val access = storage.getEncryptedString2(snapshotKey("access_token", userId))
+        val access = storage.getEncryptedString(snapshotKey("access_token", userId))
         if (access.isNullOrEmpty()) {
             Timber.tag("AccountSessionStore")
             ErrorReporter.logUserFailure(userId)
@@ -55,7 +55,7 @@ class AccountSessionStore @Inject constructor(
         }
 
         // Read every snapshot before any live key is written.
-        val snapshots = tokenKeys.associateWith { storage.getEncryptedString2(snapshotKey(it, userId)) }
+        val snapshots = tokenKeys.associateWith { storage.getEncryptedString(snapshotKey(it, userId)) }
 
         // The first failed save returns at once. Keys earlier in the list already hold the new
         // values, and the snapshot is kept because clearSession is not reached.
@@ -64,7 +64,7 @@ class AccountSessionStore @Inject constructor(
             // Only null removes the live key. An empty refresh or device token snapshot is written
             // as it is.
             if (value != null) {
-                val saved = storage.saveEncryptedString2(key, value)
+                val saved = storage.saveEncryptedString(key, value)
                 if (!saved) {
                     Timber.tag("AccountSessionStore")
                     ErrorReporter.logTokenFailure(key, userId)
@@ -73,7 +73,7 @@ class AccountSessionStore @Inject constructor(
             } else {
                 // Remove the live token so we do not carry the previous account's
                 // value forward.
-                storage.removeEncryptedString2(key)
+                storage.removeEncryptedString(key)
             }
         }
         // The snapshot is dropped only after every live key was written or removed.
@@ -88,7 +88,7 @@ class AccountSessionStore @Inject constructor(
      */
     fun verifySession(userId: String): Boolean {
         // An empty live access token counts as no session, and no snapshot is written.
-        val access = storage.getEncryptedString2("access_token")
+        val access = storage.getEncryptedString("access_token")
         if (access.isNullOrEmpty()) {
             Timber.tag("AccountSessionStore")
             ErrorReporter.logUserSkipped(userId)
@@ -96,11 +96,11 @@ class AccountSessionStore @Inject constructor(
         }
 
         for (key in tokenKeys) {
-            val value = storage.getEncryptedString2(key)
+            val value = storage.getEncryptedString(key)
             // A null live value removes the matching snapshot key, so the snapshot mirrors exactly
             // what is live.
             if (value != null) {
-                val saved = storage.saveEncryptedString2(snapshotKey(key, userId), value)
+                val saved = storage.saveEncryptedString(snapshotKey(key, userId), value)
                 if (!saved) {
                     Timber.tag("AccountSessionStore")
                     ErrorReporter.logTokenFailure(key, userId)
@@ -109,7 +109,7 @@ class AccountSessionStore @Inject constructor(
             } else {
                 // Live key has no value: drop the stale snapshot so the prior
                 // token is not promoted again later.
-                storage.removeEncryptedString2(snapshotKey(key, userId))
+                storage.removeEncryptedString(snapshotKey(key, userId))
             }
         }
         return true
@@ -120,13 +120,13 @@ class AccountSessionStore @Inject constructor(
      */
     fun clearSession(userId: String) {
         for (key in tokenKeys) {
-            storage.removeEncryptedString2(snapshotKey(key, userId))
+            storage.removeEncryptedString(snapshotKey(key, userId))
         }
     }
 
     /** True iff a non-empty access token snapshot exists for [userId]. */
     fun hasSession(userId: String): Boolean {
-        val access = storage.getEncryptedString2(snapshotKey("access_token", userId))
+        val access = storage.getEncryptedString(snapshotKey("access_token", userId))
         return !access.isNullOrEmpty()
     }
 }

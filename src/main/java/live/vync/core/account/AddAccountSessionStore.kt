@@ -41,6 +41,6 @@ class AddAccountSessionStore @Inject constructor(
      * Drop the persisted pending session by overwriting it with an empty string.
      */
     fun clearPendingSession() {
-        storage.saveString("add_account_session", "")
+        storage.saveStringToStore("add_account_session", "")
     }
 }

@@ -10,8 +10,7 @@ class OwnerScope @Inject constructor(
     private val roster: AccountRosterStore
 ) {
     /** The active account's id, or [LEGACY] while no account is active. */
-    val activeAccountId: String
-        get() = roster.loadActiveId() ?: LEGACY
+    fun activeAccountId(): String = roster.loadActiveId() ?: LEGACY
 
     /**
      * LEGACY is a fixed string, so every row stored while no account is active shares one owner

@@ -293,7 +293,7 @@ class AppLockStore @Inject constructor(
 
     private fun hasSessionToken(): Boolean {
         // A blank token counts as signed out.
-        return !storage.getEncryptedString2(ACCESS_TOKEN_KEY).isNullOrBlank()
+        return !storage.getEncryptedString(ACCESS_TOKEN_KEY).isNullOrBlank()
     }
 
     private companion object {

@@ -86,7 +86,7 @@ class LiveVoiceSessionImpl
             // A second call is a no-op, even after close, so an instance cannot be restarted.
             if (!started.compareAndSet(false, true)) return
             emit(StateChangedEvent(VoiceCallStateEnded))
-            val token = storageManager.getEncryptedString2("access_token")
+            val token = storageManager.getEncryptedString("access_token")
             if (token.isNullOrEmpty()) {
                 emitError("Not signed in"); return
             }

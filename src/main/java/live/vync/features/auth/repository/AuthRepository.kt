@@ -10,7 +10,6 @@ import androidx.credentials.GetCredentialRequest
 import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import live.social.R
-import kotlinx.coroutines.NonCancellable
 import cleanup.purgeAccountData
 import dagger.hilt.android.qualifiers.ApplicationContext
 import errors.apiErrorException

@@ -100,7 +100,7 @@ class MessagingRepository @Inject constructor(
     /** Emits the conversation id of each group invite accepted on this device. */
     val groupJoined: SharedFlow<String> = _groupJoined.asSharedFlow()
 
-    internal fun OwnerScope.ownerId(): String = activeAccountId
+    internal fun OwnerScope.ownerId(): String = activeAccountId()
 
     /** A cursor that is a whole URL is a backend-provided next page link. */
     internal fun looksLikeNextPageUrl(cursor: String): Boolean =

@@ -43,7 +43,7 @@ class VideoFeedRepository @Inject constructor(
     }
 
     fun getCachedVideoFeeds(): Flow<List<Feed>> {
-        return feedDao.getFeedsByType(ownerScope.activeAccountId, FEED_TYPE_VIDEO).map { entities ->
+        return feedDao.getFeedsByType(ownerScope.activeAccountId(), FEED_TYPE_VIDEO).map { entities ->
             entities.mapNotNull { entity -> entity.toFeed() }
         }
     }
@@ -55,7 +55,7 @@ class VideoFeedRepository @Inject constructor(
 
     suspend fun clearCachedVideoFeeds() {
         // Only video rows of the active account are removed; other feed types and accounts stay.
-        feedDao.deleteFeedsByType(ownerScope.activeAccountId, FEED_TYPE_VIDEO)
+        feedDao.deleteFeedsByType(ownerScope.activeAccountId(), FEED_TYPE_VIDEO)
     }
 
     /**
@@ -115,7 +115,7 @@ class VideoFeedRepository @Inject constructor(
      */
     private fun Feed.toEntity(feedType: String): FeedEntity = FeedEntity(
         id = id,
-        accountId = ownerScope.activeAccountId,
+        accountId = ownerScope.activeAccountId(),
         views = views,
         content = content,
         title = title,

@@ -41,8 +41,6 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Encoder
 import live.social.R
-import live.vync.core.account.AccountRecord
-import live.vync.core.account.UpsertResult
 import live.vync.features.notifications.viewmodel.UnreadCountState
 import live.vync.features.notifications.viewmodel.UnreadCountSuccess
 import merging.MergedFlow
@@ -584,26 +582,6 @@ class r1 {
           }
       }
 
-      // Adds or replaces the record; a new record may evict the oldest other account.
-      @JvmStatic
-      fun D(accounts: List<AccountRecord>, record: AccountRecord, currentUserId: String): UpsertResult {
-          val others = accounts.filter { it.userId != record.userId }
-          // Equal sizes mean no entry shares the record's userId, so the record is new.
-          if (others.size == accounts.size) {
-              val evicted = o(currentUserId, accounts)
-              var kept = accounts
-              if (evicted != null) {
-                  kept = accounts.filter { it.userId != evicted.userId }
-              }
-              // When one of five accounts is evicted, the result stays at five. If o returns null,
-              // the list grows by one.
-              return UpsertResult(kept + record, evicted)
-          }
-          // Every entry with this userId is dropped and the record appended. A replaced account
-          // therefore moves to the end, and nothing is evicted.
-          return UpsertResult(others + record, null)
-      }
-
       @JvmStatic
       fun a(serialName: String, kind: PrimitiveSerialKind): PrimitiveDescriptor? {
           // isBlank also rejects names made only of whitespace.
@@ -760,17 +738,6 @@ class r1 {
       @JvmStatic
       suspend fun p(connection: androidx.room.d0_2, sql: String) {
           connection.b(sql, androidx.compose.ui.text.e_2(3))
-      }
-
-      // Once five accounts are stored, the one added earliest (other than the current user) is evicted.
-      @JvmStatic
-      fun o(currentUserId: String, existingAccounts: List<AccountRecord>): AccountRecord? {
-          if (existingAccounts.size < 5) return null
-          // This is null when every stored account is the current user. Ties on addedAt go to the
-          // earliest in list order.
-          return existingAccounts
-              .filter { it.userId != currentUserId }
-              .minByOrNull(AccountRecord::addedAt)
       }
 
       @JvmStatic
