@@ -7,7 +7,7 @@ import javax.inject.Singleton
 class AccountRegistrar @Inject constructor(
     private val rosterStore: AccountRosterStore,
     private val sessionStore: AccountSessionStore,
-    val purgeHook: AccountPurger,
+    val purgeHook: RemovedAccountData,
 ) {
     /**
      * The active account is never removed, even without a session. Every removed id is dropped

@@ -1,7 +1,9 @@
 package live.vync.core.account;
 
 /**
- * Injected into AccountRegistrar. It declares no methods, so only the type itself is required.
+ * Injected into AccountRegistrar; RemovedAccountPurger deletes the local data of an account that
+ * left the roster.
  */
 public interface RemovedAccountData {
+  void purgeAccount(String userId);
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import live.vync.core.database.VyncDatabase
 /**
- * Concrete [AccountPurger] that deletes a removed account's local data.
+ * Concrete [RemovedAccountData] that deletes a removed account's local data.
  */
 @Singleton
 class RemovedAccountPurger @Inject constructor(
@@ -22,7 +22,7 @@ class RemovedAccountPurger @Inject constructor(
     private val rosterStore: AccountRosterStore,
     /** Shared application scope the purge runs in. */
     @Named("ApplicationScope") private val scope: CoroutineScope,
-) : AccountPurger {
+) : RemovedAccountData {
 
     /**
      * Returns before anything is deleted. The purge runs later on the IO dispatcher in the
