@@ -61,7 +61,7 @@ import live.vync.core.theme.AppColors
 import live.vync.core.theme.AppTypography
 import live.vync.core.utils.ClickableRichText
 import live.vync.core.utils.RichTextParser
-import live.vync.features.notifications.NotificationType
+import live.vync.features.notifications.NotificationItem as NotificationType
 import live.vync.features.notifications.models.Notification
 import live.vync.features.notifications.notificationIconFor
 import live.vync.features.notifications.notificationTypeFor

@@ -59,7 +59,7 @@ class NotificationsRepository @Inject constructor(
     private fun Notification.toEntity(): NotificationEntity {
         return NotificationEntity(
             id = id,
-            accountId = ownerScope.activeAccountId(),
+            ownerUserId = ownerScope.activeAccountId,
             recipientId = recipient.id,
             recipientUsername = recipient.username,
             actorId = actor?.id,
@@ -82,7 +82,7 @@ class NotificationsRepository @Inject constructor(
             createdAt = createdAt,
             updatedAt = updatedAt,
             actorCount = actorCount,
-            aggregated = isAggregated,
+            isAggregated = isAggregated,
             message = message,
             recentActors = if (recentActors.isNotEmpty()) {
                 // An empty list is stored as null. On read, null or unreadable JSON both come back
@@ -172,7 +172,7 @@ class NotificationsRepository @Inject constructor(
                 createdAt = createdAt,
                 updatedAt = updatedAt,
                 actorCount = actorCount,
-                isAggregated = aggregated,
+                isAggregated = isAggregated,
                 extraData = extraData?.let { data ->
                     try {
                         json.decodeFromString(NotificationExtraData.serializer(), data)
@@ -224,7 +224,7 @@ class NotificationsRepository @Inject constructor(
             is NetworkSuccess -> {
                 // The local row is removed only after the server confirms, so a failed call leaves
                 // the cache unchanged.
-                notificationDao.deleteNotification(ownerScope.activeAccountId(), notificationId)
+                notificationDao.deleteNotification(ownerScope.activeAccountId, notificationId)
                 return NetworkSuccess(Unit)
             }
             is ApiError2 -> return result
@@ -239,7 +239,7 @@ class NotificationsRepository @Inject constructor(
         val result = RetrofitCalls.safeApiCall {
             notificationsApi.getNotifications(
                 cursor = cursor,
-                verbs = verbs?.takeIf { it.isNotEmpty() }?.joinToString(",")
+                verb = verbs?.takeIf { it.isNotEmpty() }?.joinToString(",")
             )
         }
 
@@ -274,7 +274,7 @@ class NotificationsRepository @Inject constructor(
     fun getNotificationsWithCache(
         refresh: Boolean = false,
         verbs: List<String>? = null
-    ): Flow<BaseResult<List<Notification>>> = flow {
+    ): Flow<BaseResult<PaginatedNotificationResponse>> = flow {
         // Keeps only notifications whose verb is in the requested filter, if any
         fun forThisFilter(notifications: List<Notification>): List<Notification> {
             return if (verbs.isNullOrEmpty()) notifications
@@ -285,11 +285,11 @@ class NotificationsRepository @Inject constructor(
         if (!refresh) {
             // first() takes one snapshot of the DAO flow instead of observing it, so later cache
             // writes don't re-emit here.
-            val cached = notificationDao.getAllNotifications(ownerScope.activeAccountId()).first()
+            val cached = notificationDao.getAllNotifications(ownerScope.activeAccountId).first()
             // Rows that fail to map back are dropped rather than failing the whole list.
             val result = forThisFilter(cached.mapNotNull { it.toNotification() })
             if (result.isNotEmpty()) {
-                emit(NetworkSuccess(result))
+                emit(NetworkSuccess(PaginatedNotificationResponse(results = result)))
             } else {
                 emit(EmptyResult)
             }
@@ -300,15 +300,15 @@ class NotificationsRepository @Inject constructor(
         // This call also rewrites the cache, so a later cache read reflects this page.
         val result = getNotifications(verbs = verbs)
         when (result) {
-            is NetworkSuccess -> emit(NetworkSuccess(result.data.results))
+            is NetworkSuccess -> emit(NetworkSuccess(result.data))
             is ApiError2 -> {
                 // Fall back to the cache when the request failed
-                val cached = notificationDao.getAllNotifications(ownerScope.activeAccountId()).first()
+                val cached = notificationDao.getAllNotifications(ownerScope.activeAccountId).first()
                 // On refresh the cache is never used as a fallback, so the caller sees the error.
                 // Emptiness is checked before filtering, so a non-empty cache with no matching
                 // verbs yields success with an empty list.
                 if (cached.isNotEmpty() && !refresh) {
-                    emit(NetworkSuccess(forThisFilter(cached.mapNotNull { it.toNotification() })))
+                    emit(NetworkSuccess(PaginatedNotificationResponse(results = forThisFilter(cached.mapNotNull { it.toNotification() }))))
                 } else {
                     emit(result)
                 }
@@ -343,9 +343,9 @@ class NotificationsRepository @Inject constructor(
                     .apply { timeZone = TimeZone.getTimeZone("UTC") }
                     .format(Date())
                 // The cache is updated only after the server accepts the change.
-                notificationDao.markAllAsRead(ownerScope.activeAccountId(), readAt)
+                notificationDao.markAllAsRead(ownerScope.activeAccountId, readAt)
                 // tryEmit doesn't suspend; its returned flag is ignored.
-                notificationSyncService.syncRequests.tryEmit(Unit)
+                notificationSyncService._syncRequests.tryEmit(Unit)
                 return NetworkSuccess(Unit)
             }
             is ApiError2 -> return result
@@ -360,9 +360,9 @@ class NotificationsRepository @Inject constructor(
                 val readAt = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
                     .apply { timeZone = TimeZone.getTimeZone("UTC") }
                     .format(Date())
-                notificationDao.markAsRead(ownerScope.activeAccountId(), notificationId, readAt)
+                notificationDao.markAsRead(ownerScope.activeAccountId, notificationId, readAt)
                 // Emits the id so listeners can react to this single notification.
-                notificationSyncService.progressUpdates.tryEmit(notificationId)
+                notificationSyncService._progressUpdates.tryEmit(notificationId)
                 return NetworkSuccess(Unit)
             }
             is ApiError2 -> return result

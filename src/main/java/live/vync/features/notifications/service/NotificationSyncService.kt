@@ -5,6 +5,7 @@ import javax.inject.Singleton
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import app.notification.DeletedNotification
 
 @Singleton
 class NotificationSyncService @Inject constructor() {
@@ -19,9 +20,9 @@ class NotificationSyncService @Inject constructor() {
     /**
      * Progress and completion events buffer 16 each before tryEmit starts failing.
      */
-    val _progressUpdates = MutableSharedFlow<GoalProgressUpdate>(extraBufferCapacity = 16)
-    val progressUpdates: SharedFlow<GoalProgressUpdate> = _progressUpdates.asSharedFlow()
+    val _progressUpdates = MutableSharedFlow<String>(extraBufferCapacity = 16)
+    val progressUpdates: SharedFlow<String> = _progressUpdates.asSharedFlow()
     
-    val _completionEvents = MutableSharedFlow<GoalCompletionEvent>(extraBufferCapacity = 16)
-    val completionEvents: SharedFlow<GoalCompletionEvent> = _completionEvents.asSharedFlow()
+    val _completionEvents = MutableSharedFlow<DeletedNotification>(extraBufferCapacity = 16)
+    val completionEvents: SharedFlow<DeletedNotification> = _completionEvents.asSharedFlow()
 }

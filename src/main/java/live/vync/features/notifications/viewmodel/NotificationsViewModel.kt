@@ -31,10 +31,8 @@ import live.vync.features.notifications.inapp.InAppNotification
 import live.vync.features.notifications.inapp.InAppNotificationManager
 import live.vync.features.notifications.models.Notification
 import live.vync.features.notifications.repository.NotificationsRepository
-import live.vync.features.notifications.service.NotificationProgress
-import live.vync.features.notifications.service.NotificationSyncRequest
 import live.vync.features.notifications.service.NotificationSyncService
-import live.vync.features.notifications.sse.NotificationSseClient
+import live.vync.features.notifications.sse.NotificationSSEClient
 import live.vync.features.notifications.sse.SseListener
 import live.vync.features.profile.repository.ProfileRepository
 import notifications.formatNotificationText
@@ -43,22 +41,22 @@ class NotificationsViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
     private val notificationsRepository: NotificationsRepository,
     private val profileRepository: ProfileRepository,
-    private val sseConnection: NotificationSseClient,
+    private val sseConnection: NotificationSSEClient,
     @Named("ApplicationScope") private val scope: CoroutineScope,
     private val syncService: NotificationSyncService,
     private val inAppNotificationManager: InAppNotificationManager,
 ) : ViewModel() {
 
     private val _notificationsState =
-        MutableStateFlow<NotificationsUiState>(NotificationsUiState.Loading)
+        MutableStateFlow<NotificationsUiState>(LoadingState)
     val notificationsState: StateFlow<NotificationsUiState> = _notificationsState.asStateFlow()
     /**
      * Holds the badge count. It is set optimistically by mark-all and incremented by live
      * notifications between server fetches.
      */
     private val _unreadCountState =
-        MutableStateFlow<UnreadCountUiState>(UnreadCountUiState.Idle)
-    val unreadCountState: StateFlow<UnreadCountUiState> = _unreadCountState.asStateFlow()
+        MutableStateFlow<UnreadCountState>(UnreadCountState.Idle)
+    val unreadCountState: StateFlow<UnreadCountState> = _unreadCountState.asStateFlow()
 
     private val _pendingRequestIds = MutableStateFlow<Set<String>>(emptySet())
     val pendingRequestIds: StateFlow<Set<String>> = _pendingRequestIds.asStateFlow()
@@ -99,9 +97,9 @@ class NotificationsViewModel @Inject constructor(
     private var sseListener: SseListener? = null
 
     init {
-        viewModelScope.launch { syncService.syncRequestsFlow.collect { request -> handleSyncRequest(request) } }
-        viewModelScope.launch { syncService.progressUpdatesFlow.collect { progress -> handleProgressUpdate(progress) } }
-        viewModelScope.launch { syncService.completionEventsFlow.collect { deleted -> handleDeletedNotification(deleted) } }
+        viewModelScope.launch { syncService.syncRequests.collect { handleSyncRequest() } }
+        viewModelScope.launch { syncService.progressUpdates.collect { id -> handleProgressUpdate(id) } }
+        viewModelScope.launch { syncService.completionEvents.collect { deleted -> handleDeletedNotification(deleted) } }
         val listener = SseListener(
             onNewNotification = { notif -> onNewNotification(notif) },
             onUnreadCountChanged = { updateUnreadCount() },
@@ -170,23 +168,21 @@ class NotificationsViewModel @Inject constructor(
 
     // ---- Sync service handlers ----
 
-    private fun handleSyncRequest(request: NotificationSyncRequest) {
+    private fun handleSyncRequest() {
         // Sync events only patch a list that is already loaded. In any other state they are
         // ignored and the next load brings server state.
-        val s = _notificationsState.value as? NotificationsUiState.Success ?: return
-        // A missing readAt becomes an empty string rather than null.
-        val updated = s.notifications.map { if (request.notificationIds.contains(it.id)) it.copy(unread = false, readAt = request.readAt ?: "") else it }
-        _notificationsState.value = s.copy(notifications = updated)
+        val s = _notificationsState.value as? NotificationsSuccessState ?: return
+        _notificationsState.value = s.copy(notifications = stampUnread(s.notifications))
     }
 
-    private fun handleProgressUpdate(progress: NotificationProgress) {
-        val s = _notificationsState.value as? NotificationsUiState.Success ?: return
-        val updated = s.notifications.map { if (it.id == progress.notificationId) it.copy(unread = false, readAt = progress.readAt) else it }
+    private fun handleProgressUpdate(notificationId: String) {
+        val s = _notificationsState.value as? NotificationsSuccessState ?: return
+        val updated = s.notifications.map { if (it.id == notificationId && it.unread) stampUnread(listOf(it)).first() else it }
         _notificationsState.value = s.copy(notifications = updated)
     }
 
     private fun handleDeletedNotification(event: DeletedNotification) {
-        val s = _notificationsState.value as? NotificationsUiState.Success ?: return
+        val s = _notificationsState.value as? NotificationsSuccessState ?: return
         val updated = s.notifications.filter { it.id != event.id }
         _notificationsState.value = s.copy(notifications = updated)
         // Only removing an unread notification changes the badge, so the count is refetched only
@@ -200,17 +196,17 @@ class NotificationsViewModel @Inject constructor(
         viewModelScope.launch {
             // Read before the optimistic removal below, after which the item can no longer be
             // found.
-            val wasUnread = (_notificationsState.value as? NotificationsUiState.Success)
+            val wasUnread = (_notificationsState.value as? NotificationsSuccessState)
                 ?.notifications?.find { it.id == id }?.unread == true
             _notificationsState.update { state ->
-                if (state is NotificationsUiState.Success) state.copy(notifications = state.notifications.filter { it.id != id })
+                if (state is NotificationsSuccessState) state.copy(notifications = state.notifications.filter { it.id != id })
                 else state
             }
             when (notificationsRepository.deleteNotification(id)) {
                 is NetworkResult.Success -> {
                     // The event carries wasUnread so its handlers know whether to reload the
                     // unread count.
-                    syncService.completionEvents.tryEmit(DeletedNotification(id, wasUnread))
+                    syncService._completionEvents.tryEmit(DeletedNotification(id, wasUnread))
                 }
                 is NetworkResult.ApiError -> {
                     // The optimistic removal is undone by reloading the list and count from the
@@ -237,14 +233,14 @@ class NotificationsViewModel @Inject constructor(
 
         if (notificationsJob != null && refresh) notificationsJob?.cancel()
         notificationsJob = viewModelScope.launch {
-            val currentState = _notificationsState.value as? NotificationsUiState.Success
+            val currentState = _notificationsState.value as? NotificationsSuccessState
             when {
                 refresh -> {
                     nextCursor = null
                     if (currentState != null) {
                         _notificationsState.value = currentState.copy(isRefreshing = true, isAppending = false, appendError = null)
                     } else {
-                        _notificationsState.value = NotificationsUiState.Loading
+                        _notificationsState.value = LoadingState
                     }
                 }
                 currentState != null -> {
@@ -258,7 +254,7 @@ class NotificationsViewModel @Inject constructor(
                 // First load with no cache — use cache-first flow
                 notificationsRepository.getNotificationsWithCache(
                     refresh = false,
-                    keywords = _activeFilter.value?.let { NotificationTypeMappings.keywordsFor(it) }
+                    verbs = _activeFilter.value?.let { NotificationTypeMappings.keywordsFor(it) }
                 ).collect { result ->
                     when (result) {
                         is NetworkResult.Success -> {
@@ -272,19 +268,19 @@ class NotificationsViewModel @Inject constructor(
                                 value.results
                             }
                             notifications = incoming.toMutableList()
-                            _notificationsState.value = NotificationsUiState.Success(
+                            _notificationsState.value = NotificationsSuccessState(
                                 notifications = notifications,
                                 hasMore = value.hasMore,
                                 nextCursor = value.nextCursor,
                             )
                         }
                         is NetworkResult.ApiError -> {
-                            _notificationsState.value = NotificationsUiState.Error(
+                            _notificationsState.value = NotificationsErrorState(
                                 result.message ?: "Failed to load notifications"
                             )
                         }
                         is NetworkResult.EmptyResult -> {
-                            _notificationsState.value = NotificationsUiState.Error(
+                            _notificationsState.value = NotificationsErrorState(
                                 "No data available"
                             )
                         }
@@ -297,7 +293,7 @@ class NotificationsViewModel @Inject constructor(
             try {
                 val keywordFilter = _activeFilter.value?.let { NotificationTypeMappings.keywordsFor(it) }
                 val cursor = if (refresh) null else nextCursor
-                val result = notificationsRepository.getNotifications(cursor = cursor, keywords = keywordFilter)
+                val result = notificationsRepository.getNotifications(cursor = cursor, verbs = keywordFilter)
                 // A filter change during the request makes this page belong to the old filter, so
                 // it is dropped.
                 if (_activeFilter.value != currentFilter) return@launch
@@ -315,13 +311,13 @@ class NotificationsViewModel @Inject constructor(
                         } else { notifications = incoming.toMutableList() }
                         nextCursor = data.nextCursor
                         // Emits a copy, because later appends mutate the backing list in place.
-                        _notificationsState.value = NotificationsUiState.Success(notifications = notifications.toList(), hasMore = data.hasMore, nextCursor = data.nextCursor)
+                        _notificationsState.value = NotificationsSuccessState(notifications = notifications.toList(), hasMore = data.hasMore, nextCursor = data.nextCursor)
                     }
                     is NetworkResult.ApiError -> {
                         // With nothing on screen the error replaces the list. Otherwise the list
                         // stays and only an append failure is surfaced as appendError.
-                        if (notifications.isEmpty()) { _notificationsState.value = NotificationsUiState.Error(result.message ?: "Failed to load notifications") }
-                        else { _notificationsState.update { s -> if (s is NotificationsUiState.Success) s.copy(isRefreshing = false, isAppending = false, appendError = if (refresh) null else result.message) else s } }
+                        if (notifications.isEmpty()) { _notificationsState.value = NotificationsErrorState(result.message ?: "Failed to load notifications") }
+                        else { _notificationsState.update { s -> if (s is NotificationsSuccessState) s.copy(isRefreshing = false, isAppending = false, appendError = if (refresh) null else result.message) else s } }
                     }
                     is NetworkResult.EmptyResult -> {
                         Timber.tag("NotificationsVM")
@@ -340,7 +336,7 @@ class NotificationsViewModel @Inject constructor(
             // Errors are ignored here, unlike in loadUnreadCount.
             val result = fetchFreshUnreadCount() ?: return@launch
             if (result is NetworkResult.Success) {
-                _unreadCountState.value = UnreadCountUiState.Success(result.value)
+                _unreadCountState.value = UnreadCountSuccess(result.value)
             }
         }
     }
@@ -349,9 +345,9 @@ class NotificationsViewModel @Inject constructor(
         viewModelScope.launch {
             val result = fetchFreshUnreadCount() ?: return@launch
             when (result) {
-                is NetworkResult.Success -> _unreadCountState.value = UnreadCountUiState.Success(result.value)
-                is NetworkResult.ApiError -> _unreadCountState.value = UnreadCountUiState.Error(result.message ?: "Failed to load unread count")
-                is NetworkResult.EmptyResult -> { _unreadCountState.value = UnreadCountUiState.Idle }
+                is NetworkResult.Success -> _unreadCountState.value = UnreadCountSuccess(result.value)
+                is NetworkResult.ApiError -> _unreadCountState.value = ActionError(result.message ?: "Failed to load unread count")
+                is NetworkResult.EmptyResult -> { _unreadCountState.value = UnreadCountState.Idle }
             }
         }
     }
@@ -361,7 +357,7 @@ class NotificationsViewModel @Inject constructor(
     fun markAsRead(id: String) {
         viewModelScope.launch {
             _notificationsState.update { state ->
-                if (state is NotificationsUiState.Success)
+                if (state is NotificationsSuccessState)
                     // Optimistic update, reverted below if the server rejects it.
                     state.copy(notifications = state.notifications.map { if (it.id == id) it.copy(unread = false, readAt = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).format(Date())) else it })
                 else state
@@ -370,7 +366,7 @@ class NotificationsViewModel @Inject constructor(
                 is NetworkResult.Success -> {}
                 is NetworkResult.ApiError -> {
                     _notificationsState.update { state ->
-                        if (state is NotificationsUiState.Success)
+                        if (state is NotificationsSuccessState)
                             // The rollback restores unread with no readAt, and the count is
                             // reloaded so the badge matches the server.
                             state.copy(notifications = state.notifications.map { if (it.id == id) it.copy(unread = true, readAt = null) else it })
@@ -386,7 +382,7 @@ class NotificationsViewModel @Inject constructor(
     fun startMarkAll(onFailure: ((NetworkResult.ApiError) -> Unit)?) {
         // The optimistic zero is set before the request starts, so the badge clears at once. Stale
         // fetches are kept from overwriting it by the generation check in fetchFreshUnreadCount.
-        _unreadCountState.value = UnreadCountUiState.Success(0)
+        _unreadCountState.value = UnreadCountSuccess(0)
 
         // Generation barrier — in-flight unread-count fetches discard their result
         // and in-flight list loads stamp their pages as read.
@@ -429,7 +425,7 @@ class NotificationsViewModel @Inject constructor(
         notifications = mutableListOf()
         // With no Success state left, the next loadNotifications(refresh = false) takes the
         // cache-first path. This method does not start a load itself.
-        _notificationsState.value = NotificationsUiState.Loading
+        _notificationsState.value = LoadingState
     }
 
     private fun onNewNotification(notification: Notification) {
@@ -439,15 +435,15 @@ class NotificationsViewModel @Inject constructor(
             val body = formatNotificationText(context, notification)
 
             inAppNotificationManager.currentNotification.value = InAppNotification(
-                notificationId = notification.id,
-                actorName = displayName,
+                id = notification.id,
+                title = displayName,
                 body = body,
-                actorAvatar = notification.actor?.avatarUrl,
-                verb = notification.verb,
+                avatarUrl = notification.actor?.avatarUrl,
+                notificationType = notification.verb,
                 feedId = notification.data?.feedId
                     ?: notification.actionObjectInfo?.id?.takeIf { notification.actionObjectInfo?.type == "feed" },
                 actorId = notification.actor?.id,
-                roomId = notification.actionObjectInfo?.id?.takeIf {
+                conversationId = notification.actionObjectInfo?.id?.takeIf {
                     // A room id is only set for message verbs. For other verbs the action object
                     // is not a room.
                     notification.verb == "sent_you_a_message" || notification.verb == "mentioned_you_in_message"
@@ -457,7 +453,7 @@ class NotificationsViewModel @Inject constructor(
             )
 
             // Duplicate guard — an already listed notification must not bump the unread count again.
-            val wasDuplicate = (_notificationsState.value as? NotificationsUiState.Success)
+            val wasDuplicate = (_notificationsState.value as? NotificationsSuccessState)
                 ?.notifications?.any { it.id == notification.id } == true
 
             val filter = _activeFilter.value
@@ -465,9 +461,9 @@ class NotificationsViewModel @Inject constructor(
             // active filter are.
             if (filter == null || NotificationTypeMappings.filterForVerb(notification.verb) == filter) {
                 _notificationsState.update { state ->
-                    if (state is NotificationsUiState.Success) {
+                    if (state is NotificationsSuccessState) {
                         // Prepend the new notification — deduplicate then build new immutable list
-                        NotificationsUiState.Success(
+                        NotificationsSuccessState(
                             notifications = listOf(notification) + state.notifications.filter { it.id != notification.id },
                             hasMore = state.hasMore,
                             nextCursor = state.nextCursor,
@@ -485,7 +481,7 @@ class NotificationsViewModel @Inject constructor(
             // Idle or Error it becomes 1.
             if (notification.unread && !wasDuplicate) {
                 _unreadCountState.update { state ->
-                    if (state is UnreadCountUiState.Success) UnreadCountUiState.Success(state.count + 1) else UnreadCountUiState.Success(1)
+                    if (state is UnreadCountSuccess) UnreadCountSuccess(state.count + 1) else UnreadCountSuccess(1)
                 }
             }
         }
