@@ -41,6 +41,11 @@ public abstract class NotificationTypeMappings {
       return typeOf(type).iconRes;
    }
 
+   /** The filter chip a verb belongs to, or null for a verb that is in no category. */
+   public static final NotificationItem filterForVerb(String verb) {
+      return typeByKeyword.get(verb);
+   }
+
    /**
     * A category with no list, such as GENERAL, gives an empty list, never null.
     */
