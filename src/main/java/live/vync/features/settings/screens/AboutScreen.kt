@@ -17,11 +17,11 @@ import app.settings.ui.SettingSection
 import live.social.R
 import live.vync.features.cylara.screens.NavigationAction
 import live.vync.features.settings.viewmodel.AboutViewModel
-import navigation.SettingsNavigator
+import androidx.navigation.NavController
 
 @Composable
 fun AboutScreen(
-    navigator: SettingsNavigator,
+    navigator: NavController,
     model: AboutViewModel = hiltViewModel()
 ) {
     val context = LocalContext.current

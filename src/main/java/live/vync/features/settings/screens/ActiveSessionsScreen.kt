@@ -56,7 +56,7 @@ import live.vync.features.settings.viewmodel.ActiveSessionsViewModel
 import live.vync.features.settings.viewmodel.ErrorEffect
 import live.vync.features.settings.viewmodel.Loading
 import live.vync.features.settings.viewmodel.SessionsSuccess
-import navigation.SettingsNavigator
+import androidx.navigation.NavController
 
 /**
  * Active sessions — list every device currently signed into the user's
@@ -74,7 +74,7 @@ import navigation.SettingsNavigator
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ActiveSessionsScreen(
-    navigator: SettingsNavigator,
+    navigator: NavController,
     model: ActiveSessionsViewModel = hiltViewModel()
 ) {
     val sessions by model.sessions.collectAsState()

@@ -18,11 +18,11 @@ import app.settings.ui.SettingItemData
 import app.settings.ui.SettingSection
 import live.social.R
 import live.vync.features.settings.viewmodel.SettingsViewModel
-import navigation.SettingsNavigator
+import androidx.navigation.NavController
 
 @Composable
 fun ActivityScreen(
-    navigator: SettingsNavigator,
+    navigator: NavController,
     model: SettingsViewModel = hiltViewModel()
 ) {
     model.profile.collectAsState()
@@ -43,7 +43,7 @@ fun ActivityScreen(
         ActivitySection(
             title = interactionsTitle,
             items = listOf(
-                ActivityItemData("comments", commentsTitle, R.drawable.ic_comment, onPress = { navigator.onNavigate(Routes.ACTIVITY_COMMENTS) })
+                ActivityItemData("comments", commentsTitle, R.drawable.ic_comment, onPress = { navigator.navigate(Routes.ACTIVITY_COMMENTS) })
             )
         )
     }
@@ -52,7 +52,7 @@ fun ActivityScreen(
         ActivitySection(
             title = removedContentTitle,
             items = listOf(
-                ActivityItemData("hidden_feeds", hiddenFeedsTitle, R.drawable.ic_eye_off, onPress = { navigator.onNavigate(Routes.ACTIVITY_HIDDEN) })
+                ActivityItemData("hidden_feeds", hiddenFeedsTitle, R.drawable.ic_eye_off, onPress = { navigator.navigate(Routes.ACTIVITY_HIDDEN) })
             )
         )
     }
@@ -61,8 +61,8 @@ fun ActivityScreen(
         ActivitySection(
             title = howYouUseTitle,
             items = listOf(
-                ActivityItemData("time_spent", timeSpentTitle, R.drawable.ic_clock, onPress = { navigator.onNavigate(Routes.ACTIVITY_TIME) }),
-                ActivityItemData("recent_searches", recentSearchesTitle, R.drawable.ic_search, onPress = { navigator.onNavigate(Routes.ACTIVITY_SEARCHES) })
+                ActivityItemData("time_spent", timeSpentTitle, R.drawable.ic_clock, onPress = { navigator.navigate(Routes.ACTIVITY_TIME) }),
+                ActivityItemData("recent_searches", recentSearchesTitle, R.drawable.ic_search, onPress = { navigator.navigate(Routes.ACTIVITY_SEARCHES) })
             )
         )
     }

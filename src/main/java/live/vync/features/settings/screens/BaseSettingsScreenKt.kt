@@ -12,20 +12,20 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.cover.VyncScreenScaffold
 import app.cover.VyncTopAppBar
-import navigation.SettingsNavigator
+import androidx.navigation.NavController
 
 /**
- * Back presses call navigationAction on this navigator instance.
+ * Back presses pop the back stack of this navigator instance.
  */
 @Composable
 fun BaseSettingsScreen(
     title: String,
-    navigator: SettingsNavigator,
+    navigator: NavController,
     content: @Composable () -> Unit
 ) {
     BaseSettingsScreen(
         title = title,
-        onBack = navigator::navigationAction,
+        onBack = { navigator.popBackStack() },
         content = content
     )
 }

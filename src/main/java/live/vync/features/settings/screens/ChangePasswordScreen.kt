@@ -71,7 +71,7 @@ fun ChangePasswordScreen(
 
 	// Keyed on the outcome, so each change of state runs this once. showSnackbar suspends until
 	// the snackbar is dismissed or times out, so the fields are cleared, the state reset and
-	// navigator.e() called only after the message has gone.
+	// navigator.popBackStack() called only after the message has gone.
 	LaunchedEffect(state.value) {
 		when (val s = state.value) {
 			is SuccessState -> {
@@ -82,7 +82,7 @@ fun ChangePasswordScreen(
 				// Returning to IdleState after handling means a later outcome of the same kind is
 				// a fresh change of key rather than a repeat of the last one.
 				model.passwordChangeState.value = IdleState
-				navigator.e()
+				navigator.popBackStack()
 			}
 
 			is ErrorState2 -> {

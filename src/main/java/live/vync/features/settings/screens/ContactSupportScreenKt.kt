@@ -25,10 +25,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import live.social.R
 import live.vync.core.theme.AppTypography
-import navigation.SettingsNavigator
+import androidx.navigation.NavController
 
 @Composable
-fun ContactSupportScreen(navigator: SettingsNavigator) {
+fun ContactSupportScreen(navigator: NavController) {
     val context = LocalContext.current
     // Held here and passed down, so the list content and the dialog share one instance. True shows
     // the dialog below.

@@ -8,7 +8,7 @@ import androidx.compose.runtime.State;
 import kotlin.jvm.functions.Function2;
 
 import live.vync.features.settings.viewmodel.DeviceSettingsViewModel;
-import navigation.SettingsNavigator;
+import androidx.navigation.NavController;
 
 /**
  * Wraps the device-settings list so it can be passed as composable content.
@@ -21,13 +21,13 @@ public final class DeviceSettingsContentLambda implements Function2 {
     public final State stateE;
     public final State stateF;
     public final Context context;
-    public final SettingsNavigator callbacks;
+    public final NavController callbacks;
 
     /**
      * The constructor takes context first and viewModel seventh, which differs from the field
      * order. Swapping two State arguments still compiles but reorders them at renderSettingsList.
      */
-    public DeviceSettingsContentLambda(Context context, State notificationsState, State stateC, State stateD, State stateE, State stateF, DeviceSettingsViewModel viewModel, SettingsNavigator callbacks) {
+    public DeviceSettingsContentLambda(Context context, State notificationsState, State stateC, State stateD, State stateE, State stateF, DeviceSettingsViewModel viewModel, NavController callbacks) {
         this.notificationsState = notificationsState;
         this.viewModel = viewModel;
         this.stateC = stateC;

@@ -46,7 +46,7 @@ import live.vync.features.home.viewmodel.RefreshEvent
 import live.vync.features.home.viewmodel.SuccessState
 import live.vync.features.messaging.components.bottomsheets.ConversationPickerBottomSheet
 import live.vync.features.messaging.share.FeedShare
-import navigation.SettingsNavigator
+import androidx.navigation.NavController
 import mk.DeleteFeedOverlay
 import ui.VyncIllustratedEmptyState
 
@@ -58,7 +58,7 @@ import ui.VyncIllustratedEmptyState
 @Composable
 fun FeedListSettingsScreen(
     title: String,
-    navigator: SettingsNavigator,
+    navigator: NavController,
     feedEvent: FeedEvent,
     feedType: String,
     model: FeedViewModel,

@@ -6,18 +6,18 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import navigation.SettingsNavigator;
+import androidx.navigation.NavController;
 
 /**
  * Restart lambda for the help screens: screenIndex 0 is contact support, 1 is the help center, and
  * anything else is help search.
  */
 public final class HelpCenterScreenUpdater implements Function2 {
-    public final SettingsNavigator navState;
+    public final NavController navState;
     public final int changedBits;
     public final int screenIndex;
 
-    public HelpCenterScreenUpdater(SettingsNavigator navState, int changedBits, int screenIndex) {
+    public HelpCenterScreenUpdater(NavController navState, int changedBits, int screenIndex) {
         this.screenIndex = screenIndex;
         this.navState = navState;
         this.changedBits = changedBits;

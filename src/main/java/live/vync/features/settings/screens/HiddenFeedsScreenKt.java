@@ -23,7 +23,7 @@ import live.social.R;
 import live.vync.features.home.viewmodel.FeedEvent;
 import live.vync.features.home.viewmodel.FeedViewModel;
 import live.vync.features.settings.viewmodel.HiddenFeedsViewModel;
-import navigation.SettingsNavigator;
+import androidx.navigation.NavController;
 import viewmodelcompose.StoreOwnerLocal;
 import viewmodelcompose.ViewModelLookup;
 
@@ -31,7 +31,7 @@ public abstract class HiddenFeedsScreenKt {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
     @FunctionKeyMeta(endOffset = 1292, key = -895532647, startOffset = 479)
-    public static final void HiddenFeedsScreen(SettingsNavigator navigator, HiddenFeedsViewModel hiddenFeedsViewModel, FeedViewModel feedViewModel, Composer composer, final int changed, final int defaults) {
+    public static final void HiddenFeedsScreen(NavController navigator, HiddenFeedsViewModel hiddenFeedsViewModel, FeedViewModel feedViewModel, Composer composer, final int changed, final int defaults) {
         HiddenFeedsViewModel resolvedHiddenFeedsViewModel = hiddenFeedsViewModel;
         FeedViewModel resolvedFeedViewModel = feedViewModel;
         Composer restartComposer = composer.startRestartGroup(-895532647);

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import live.social.R
 import live.vync.core.i18n.LanguageManager
 import live.vync.features.settings.viewmodel.LanguageSettingsViewModel
-import navigation.SettingsNavigator
+import androidx.navigation.NavController
 
 /**
  * Shows a follow-system switch and a manual language list; any change is saved, then the activity
@@ -37,7 +37,7 @@ import navigation.SettingsNavigator
  */
 @Composable
 fun LanguageSettingsScreen(
-    navigator: SettingsNavigator,
+    navigator: NavController,
     model: LanguageSettingsViewModel = hiltViewModel()
 ) {
     val scope = rememberCoroutineScope()

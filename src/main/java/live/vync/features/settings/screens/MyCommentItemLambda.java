@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function4;
 
 import live.vync.features.home.screens.RouteNavigator;
 import live.vync.features.settings.api.MyComment;
-import navigation.SettingsNavigator;
+import androidx.navigation.NavController;
 
 /**
  * Row body for a lazy list of comments. index must lie within comments, or get throws
@@ -22,7 +22,7 @@ import navigation.SettingsNavigator;
  */
 public final class MyCommentItemLambda implements Function4 {
     public final ArrayList comments;
-    public final SettingsNavigator navigator;
+    public final NavController navigator;
 
     @Override
     public final Object invoke(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
@@ -30,7 +30,7 @@ public final class MyCommentItemLambda implements Function4 {
         return Unit.INSTANCE;
     }
 
-    public MyCommentItemLambda(ArrayList comments, SettingsNavigator navigator) {
+    public MyCommentItemLambda(ArrayList comments, NavController navigator) {
         this.comments = comments;
         this.navigator = navigator;
     }
@@ -60,7 +60,7 @@ public final class MyCommentItemLambda implements Function4 {
             // The remembered slot belongs to this group, so start and end must stay paired around
             // it.
             composer.startReplaceGroup(1524777067);
-            SettingsNavigator navigator = this.navigator;
+            NavController navigator = this.navigator;
             boolean changedInstance = composer.changedInstance(navigator);
             Object rememberedValue = composer.rememberedValue();
             // RouteNavigator is created only when navigator changes or the slot is empty. This

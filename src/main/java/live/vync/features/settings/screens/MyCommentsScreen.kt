@@ -52,7 +52,7 @@ import live.vync.features.settings.viewmodel.MyCommentsViewModel
 import states.VyncIllustratedEmptyState
 import states.VyncLoadingState
 
-import navigation.SettingsNavigator
+import androidx.navigation.NavController
 
 @Composable
 private fun ContextLine(
@@ -216,7 +216,7 @@ private fun MyCommentCard(
 
 @Composable
 fun MyCommentsScreen(
-    navigator: SettingsNavigator,
+    navigator: NavController,
     model: MyCommentsViewModel = hiltViewModel<MyCommentsViewModel>(),
 ) {
     val state by model.state.collectAsStateWithLifecycle()

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import navigation.SettingsNavigator;
+import androidx.navigation.NavController;
 import app.hashtag.nav.ScreenRoutes;
 
 /**
@@ -16,10 +16,10 @@ import app.hashtag.nav.ScreenRoutes;
 public final class NavigationAction implements Function0 {
     public final int kind;
     public final MutableState state;
-    public final SettingsNavigator navigator;
+    public final NavController navigator;
     public final MutableState routeState;
 
-    public NavigationAction(SettingsNavigator settingsNavigator, MutableState mutableState, MutableState mutableState2) {
+    public NavigationAction(NavController settingsNavigator, MutableState mutableState, MutableState mutableState2) {
         this.kind = 0;
         this.navigator = settingsNavigator;
         this.state = mutableState;
@@ -31,10 +31,10 @@ public final class NavigationAction implements Function0 {
         switch (this.kind) {
             case 0:
                 this.state.setValue(Boolean.FALSE);
-                SettingsNavigator navigator = this.navigator;
+                NavController navigator = this.navigator;
                 // The id is appended as-is: "abc" gives "feed/abc".
                 String route = "feed/".concat((String) this.routeState.getValue());
-                SettingsNavigator.navigate(navigator, route);
+                navigator.navigate(route);
                 return Unit.INSTANCE;
             default:
                 String str = (String) this.state.getValue();
@@ -42,13 +42,13 @@ public final class NavigationAction implements Function0 {
                 // occurs.
                 if (str != null) {
                     this.routeState.setValue(Boolean.FALSE);
-                    SettingsNavigator.navigate(this.navigator, ScreenRoutes.feedComposerUrl(str, null, null, null, null, 123));
+                    this.navigator.navigate(ScreenRoutes.feedComposerUrl(str, null, null, null, null, 123));
                 }
                 return Unit.INSTANCE;
         }
     }
 
-    public NavigationAction(MutableState mutableState, SettingsNavigator settingsNavigator, MutableState mutableState2) {
+    public NavigationAction(MutableState mutableState, NavController settingsNavigator, MutableState mutableState2) {
         this.kind = 1;
         this.state = mutableState;
         this.navigator = settingsNavigator;

@@ -16,7 +16,7 @@ import live.vync.features.settings.viewmodel.TrustedDevicesViewModel;
 import live.vync.features.settings.viewmodel.TwoFactorRegenerateViewModel;
 
 import coroutines.LaunchScope;
-import navigation.SettingsNavigator;
+import androidx.navigation.NavController;
 
 // Shared click handler for several settings screens; kind selects which one runs.
 public final class PagerItemRef implements Function0 {
@@ -103,7 +103,7 @@ public final class PagerItemRef implements Function0 {
                 return Unit.INSTANCE;
             default:
                 TwoFactorRegenerateViewModel twoFactorRegenerateViewModel = (TwoFactorRegenerateViewModel) first;
-                SettingsNavigator settingsNavigator = (SettingsNavigator) second;
+                NavController settingsNavigator = (NavController) second;
                 ((MutableState) third).setValue(Boolean.FALSE);
                 twoFactorRegenerateViewModel.backupCodesState.setValue(null);
                 settingsNavigator.navigateBack();

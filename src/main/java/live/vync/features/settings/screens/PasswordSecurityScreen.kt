@@ -17,7 +17,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.settings.ui.SettingItemData
 import app.settings.ui.SettingSection
 
-import navigation.SettingsNavigator
+import androidx.navigation.NavController
 
 import live.social.R
 import live.vync.features.settings.viewmodel.PasswordSecurityViewModel
@@ -25,7 +25,7 @@ import live.vync.features.settings.viewmodel.PasswordSecurityViewModel
 // onBack is accepted but not used by this screen.
 @Composable
 fun PasswordSecurityScreen(
-    navigator: SettingsNavigator,
+    navigator: NavController,
     onBack: () -> Unit,
     onChangePassword: () -> Unit = {},
     onDeleteAccount: () -> Unit = {},

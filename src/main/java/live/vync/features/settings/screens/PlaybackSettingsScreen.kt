@@ -38,7 +38,7 @@ import live.vync.core.settings.PlaybackQuality
 import live.vync.core.theme.AppTypography
 import live.vync.core.theme.LocalThemeColor
 import live.vync.features.settings.viewmodel.PlaybackSettingsViewModel
-import navigation.SettingsNavigator
+import androidx.navigation.NavController
 
 @Composable
 fun GlobalAutoplayDialog(
@@ -101,7 +101,7 @@ private fun autoplayOptionsList(
 
 @Composable
 fun PlaybackSettingsScreen(
-    navigator: SettingsNavigator,
+    navigator: NavController,
     model: PlaybackSettingsViewModel = hiltViewModel(),
 ) {
     // Each setting is collected as state, so the rows and any open dialog recompose whenever the

@@ -26,7 +26,7 @@ import app.settings.ui.SettingSection
 import live.social.R
 import live.vync.features.chat.components.AITbirdPartyConsentSettingsSheet
 import live.vync.features.settings.viewmodel.PrivacyViewModel
-import navigation.SettingsNavigator
+import androidx.navigation.NavController
 
 /**
  * Privacy settings screen. Holds the sheet and dialog flags and hands their setters down to the
@@ -34,7 +34,7 @@ import navigation.SettingsNavigator
  */
 @Composable
 fun PrivacyScreen(
-        navigator: SettingsNavigator,
+        navigator: NavController,
         viewModel: PrivacyViewModel = hiltViewModel()
 ) {
     val context = LocalContext.current
@@ -101,7 +101,7 @@ fun PrivacyScreen(
 fun privacyScreenContent(
         aiConsent: Boolean,
         context: android.content.Context,
-        navigator: SettingsNavigator,
+        navigator: NavController,
         onAiConsentClick: (Boolean) -> Unit,
         onResetClick: () -> Unit
 ) {
@@ -131,7 +131,7 @@ fun privacyScreenContent(
 fun privacySettingsItems(
         aiConsent: Boolean,
         context: android.content.Context,
-        navigator: SettingsNavigator,
+        navigator: NavController,
         onAiConsentClick: (Boolean) -> Unit,
         onResetClick: () -> Unit,
         scope: LazyItemScope

@@ -23,7 +23,7 @@ import live.social.R;
 import live.vync.features.home.viewmodel.FeedState;
 import live.vync.features.home.viewmodel.FeedViewModel;
 import live.vync.features.settings.viewmodel.SavedFeedsViewModel;
-import navigation.SettingsNavigator;
+import androidx.navigation.NavController;
 
 public abstract class SavedFeedsScreenKt {
 
@@ -34,7 +34,7 @@ public abstract class SavedFeedsScreenKt {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
     @FunctionKeyMeta(endOffset = 1270, key = 1143620104, startOffset = 527)
-    public static final void SavedFeedsScreen(SettingsNavigator navigator, SavedFeedsViewModel viewModel,
+    public static final void SavedFeedsScreen(NavController navigator, SavedFeedsViewModel viewModel,
             FeedViewModel feedViewModel, Composer composer, int changed, int defaults) {
         composer = composer.startRestartGroup(1143620104);
         int dirty;

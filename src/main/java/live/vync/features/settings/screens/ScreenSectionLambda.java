@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function3;
 
 import live.vync.features.settings.api.TwoFactorStatusResponse;
 import live.vync.features.settings.viewmodel.ActiveSessionsViewModel;
-import navigation.SettingsNavigator;
+import androidx.navigation.NavController;
 
 /**
  * Section content for three screens, chosen by caseIndex: 0 for active sessions, 1 for privacy
@@ -41,7 +41,7 @@ public final class ScreenSectionLambda implements Function3 {
     /**
      * This overload is fixed to case 1, with its arguments typed as the privacy items expect.
      */
-    public ScreenSectionLambda(State stateB, Context context, SettingsNavigator handler, MutableState stateC, MutableState stateD) {
+    public ScreenSectionLambda(State stateB, Context context, NavController handler, MutableState stateC, MutableState stateD) {
         this.caseIndex = 1;
         this.stateB = stateB;
         this.context = context;
@@ -58,7 +58,7 @@ public final class ScreenSectionLambda implements Function3 {
                 // case-0 instance only works as box content.
                 return ActiveSessionsScreenKt.sessionsContent((ActiveSessionsViewModel) context, (State) stateB, (State) handler, (MutableState) stateC, (MutableState) stateD, (BoxScope) scope, (Composer) composer, (Integer) changedFlags);
             case 1:
-                return PrivacyScreenKt.privacySettingsItems((State) stateB, (Context) context, (SettingsNavigator) handler, (MutableState) stateC, (MutableState) stateD, (LazyItemScope) scope, (Composer) composer, (Integer) changedFlags);
+                return PrivacyScreenKt.privacySettingsItems((State) stateB, (Context) context, (NavController) handler, (MutableState) stateC, (MutableState) stateD, (LazyItemScope) scope, (Composer) composer, (Integer) changedFlags);
             default:
                 return TwoFactorStatusScreenKt.statusContentItem((TwoFactorStatusResponse) context, (Function0) stateB, (Function0) handler, (Function0) stateC, (Function0) stateD, (LazyItemScope) scope, (Composer) composer, (Integer) changedFlags);
         }

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function4;
 
 import live.vync.features.settings.api.SearchHistoryItem;
 import live.vync.features.settings.viewmodel.SearchHistoryViewModel;
-import navigation.SettingsNavigator;
+import androidx.navigation.NavController;
 
 /**
  * Lazy-list item content that renders one SearchHistoryItem per index, with a remembered open
@@ -22,10 +22,10 @@ import navigation.SettingsNavigator;
  */
 public final class SearchHistoryItemsContent implements Function4 {
     public final List historyItems;
-    public final SettingsNavigator navigator;
+    public final NavController navigator;
     public final SearchHistoryViewModel viewModel;
 
-    public SearchHistoryItemsContent(List list, SettingsNavigator settingsNavigator, SearchHistoryViewModel searchHistoryViewModel) {
+    public SearchHistoryItemsContent(List list, NavController settingsNavigator, SearchHistoryViewModel searchHistoryViewModel) {
         this.historyItems = list;
         this.navigator = settingsNavigator;
         this.viewModel = searchHistoryViewModel;
@@ -61,7 +61,7 @@ public final class SearchHistoryItemsContent implements Function4 {
             // The replace group keeps this item's two remembered slots together and in a fixed
             // order.
             composer.startReplaceGroup(1220509445);
-            SettingsNavigator settingsNavigator = navigator;
+            NavController settingsNavigator = navigator;
             // A single | rather than || makes both changedInstance calls always run, so each
             // stored comparison value is updated.
             boolean invalid = composer.changedInstance(settingsNavigator) | composer.changedInstance(item);

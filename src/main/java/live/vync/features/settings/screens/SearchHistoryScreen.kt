@@ -45,7 +45,7 @@ import live.vync.core.utils.FeedDateFormatter
 import live.vync.features.settings.api.SearchHistoryItem
 import live.vync.features.settings.viewmodel.SearchHistoryState
 import live.vync.features.settings.viewmodel.SearchHistoryViewModel
-import navigation.SettingsNavigator
+import androidx.navigation.NavController
 
 /**
  * Search-history screen listing saved search queries, with support for deleting
@@ -53,7 +53,7 @@ import navigation.SettingsNavigator
  */
 @Composable
 fun SearchHistoryScreen(
-    onNavigate: SettingsNavigator,
+    onNavigate: NavController,
     viewModel: SearchHistoryViewModel = hiltViewModel(),
 ) {
     // Collection stops while the lifecycle is below STARTED and resumes when it returns.
@@ -108,7 +108,7 @@ private fun ConfirmClearButton(viewModel: SearchHistoryViewModel, showClearConfi
 @Composable
 private fun SearchHistoryListContent(
     viewModel: SearchHistoryViewModel,
-    onNavigate: SettingsNavigator,
+    onNavigate: NavController,
     state: SearchHistoryState,
     showClearConfirm: MutableState<Boolean>
 ) {

@@ -12,7 +12,7 @@ import live.vync.features.settings.api.SearchHistoryItem;
 import live.vync.features.settings.api.SessionItem;
 import live.vync.features.settings.api.TrustedDevice;
 import live.vync.features.settings.viewmodel.SearchHistoryViewModel;
-import navigation.SettingsNavigator;
+import androidx.navigation.NavController;
 
 /**
  * `target` and `item` are plain Objects cast per kind, so a mismatched pairing only fails when the
@@ -36,12 +36,12 @@ public final class SettingsActionDispatcher implements Function0 {
                 ((Function1) this.target).invoke(((SessionItem) this.item).getId());
                 return Unit.INSTANCE;
             case 1:
-                SettingsNavigator navigator = (SettingsNavigator) this.target;
+                NavController navigator = (NavController) this.target;
                 // Uri.encode keeps the query inside the one parameter: "a b&c" becomes
                 // "a%20b%26c". A null query is treated the same as a blank one.
                 String query = ((SearchHistoryItem) this.item).getQuery();
                 // Blank queries open the plain results screen
-                SettingsNavigator.navigate(navigator,
+                navigator.navigate(
                         query != null && !StringsKt.isBlank(query)
                                 ? ComposeHelpers.concat("search_results?q=", Uri.encode(query))
                                 : "search_results");

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import live.vync.features.search.screens.ItemContentTypeProvider
 import live.vync.features.settings.api.TwoFactorStatusResponse
-import navigation.SettingsNavigator
+import androidx.navigation.NavController
 
 /**
  * Parameter order differs from the names. Each branch casts the five slots to its own types,
@@ -50,7 +50,7 @@ class SettingsListContent(val third: Any?, val fourth: Any?, val fifth: Any?, va
                     ScreenSectionLambda(
                         third as State<*>, 
                         fourth as Context, 
-                        fifth as SettingsNavigator, 
+                        fifth as NavController, 
                         first as MutableState<String?>, 
                         second as MutableState<*>
                     )

@@ -17,7 +17,7 @@ import live.vync.features.settings.viewmodel.PrivacyViewModel;
 import live.vync.features.settings.viewmodel.SearchHistoryViewModel;
 import live.vync.features.settings.viewmodel.ThemeSettingsViewModel;
 import live.vync.features.settings.viewmodel.TwoFactorEnrollViewModel;
-import navigation.SettingsNavigator;
+import androidx.navigation.NavController;
 
 /**
  * Two-argument composable dispatcher for settings screens. Cases 0 through 10 each call a fixed
@@ -63,7 +63,7 @@ public final class SettingsScreenDispatchLambda implements Function2 {
             case 4:
                 return FontSettingsScreenKt.FontSettingsList((State) firstArg, (Function1) secondArg, (Composer) composerArg, ((Integer) changedArg).intValue());
             case 5:
-                return HelpCenterScreenKt.invokeHelpCenterContent((List) firstArg, (SettingsNavigator) secondArg, (Composer) composerArg, ((Integer) changedArg).intValue());
+                return HelpCenterScreenKt.invokeHelpCenterContent((List) firstArg, (NavController) secondArg, (Composer) composerArg, ((Integer) changedArg).intValue());
             case 6:
                 return PrivacyScreenKt.renderConsentDialogDismissButton((PrivacyViewModel) firstArg, (MutableState) secondArg, (Composer) composerArg, ((Integer) changedArg).intValue());
             case 7:

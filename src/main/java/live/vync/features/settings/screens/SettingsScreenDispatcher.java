@@ -34,13 +34,13 @@ import live.vync.features.wallet.WalletHistoryViewModel;
 import live.vync.features.wallet.api.GiftingRankDto;
 import live.vync.features.wallet.gifts.MyGiftingTabKt;
 import live.vync.features.widget.QuickActionsWidget;
-import navigation.SettingsNavigator;
+import androidx.navigation.NavController;
 import widgetui.ItemUiOptions;
 
 // Restart lambda shared by several composables; caseIndex selects which one is re-invoked.
 public final class SettingsScreenDispatcher implements Function2 {
     /**
-     * Holds the first argument of the target call: a SettingsNavigator, HeartBurstState,
+     * Holds the first argument of the target call: a NavController, HeartBurstState,
      * Function0, GiftingRankDto or QuickAction depending on the case.
      */
     public final Object screenParam;
@@ -91,7 +91,7 @@ public final class SettingsScreenDispatcher implements Function2 {
     public final Object invoke(Object object, Object object2) {
         switch (this.caseIndex) {
             case 0: {
-                SettingsNavigator navigator = (SettingsNavigator) this.screenParam;
+                NavController navigator = (NavController) this.screenParam;
                 PasswordSecurityViewModel viewModel = (PasswordSecurityViewModel) this.viewModelParam;
                 // Setting bit 0 marks the call as a restart, which lets a callee with default
                 // arguments skip resolving them again.
@@ -99,98 +99,98 @@ public final class SettingsScreenDispatcher implements Function2 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                SettingsNavigator navigator = (SettingsNavigator) this.screenParam;
+                NavController navigator = (NavController) this.screenParam;
                 DeviceSettingsViewModel viewModel = (DeviceSettingsViewModel) this.viewModelParam;
                 DeviceSettingsScreenKt.DeviceSettingsScreen(navigator, viewModel, (Composer) object, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedBits);
                 return Unit.INSTANCE;
             }
             case 2:
                 // The second value here is a String, not a view model.
-                FAQScreenKt.FAQScreen((SettingsNavigator) this.screenParam, (String) this.viewModelParam, (Composer) object, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedBits);
+                FAQScreenKt.FAQScreen((NavController) this.screenParam, (String) this.viewModelParam, (Composer) object, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedBits);
                 return Unit.INSTANCE;
             case 3: {
-                SettingsNavigator navigator = (SettingsNavigator) this.screenParam;
+                NavController navigator = (NavController) this.screenParam;
                 FontSettingsViewModel fontViewModel = (FontSettingsViewModel) this.viewModelParam;
                 FontSettingsScreenKt.FontSettingsScreen(navigator, fontViewModel, (Composer) object, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedBits);
                 return Unit.INSTANCE;
             }
             case 4: {
-                SettingsNavigator navigator = (SettingsNavigator) this.screenParam;
+                NavController navigator = (NavController) this.screenParam;
                 LanguageSettingsViewModel viewModel = (LanguageSettingsViewModel) this.viewModelParam;
                 LanguageSettingsScreenKt.LanguageSettingsScreen(navigator, viewModel, (Composer) object, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedBits);
                 return Unit.INSTANCE;
             }
             case 5: {
-                SettingsNavigator navigator = (SettingsNavigator) this.screenParam;
+                NavController navigator = (NavController) this.screenParam;
                 MyCommentsViewModel viewModel = (MyCommentsViewModel) this.viewModelParam;
                 MyCommentsScreenKt.MyCommentsScreen(navigator, viewModel, (Composer) object, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedBits);
                 return Unit.INSTANCE;
             }
             case 6: {
-                SettingsNavigator navigator = (SettingsNavigator) this.screenParam;
+                NavController navigator = (NavController) this.screenParam;
                 NotificationPreferenceViewModel viewModel = (NotificationPreferenceViewModel) this.viewModelParam;
                 NotificationPreferenceScreenKt.NotificationPreferenceScreen(navigator, viewModel, (Composer) object, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedBits);
                 return Unit.INSTANCE;
             }
             case 7: {
-                SettingsNavigator navigator = (SettingsNavigator) this.screenParam;
+                NavController navigator = (NavController) this.screenParam;
                 PlaybackSettingsViewModel viewModel = (PlaybackSettingsViewModel) this.viewModelParam;
                 PlaybackSettingsScreenKt.PlaybackSettingsScreen(navigator, viewModel, (Composer) object, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedBits);
                 return Unit.INSTANCE;
             }
             case 8: {
-                SettingsNavigator navigator = (SettingsNavigator) this.screenParam;
+                NavController navigator = (NavController) this.screenParam;
                 PrivacyViewModel privacyViewModel = (PrivacyViewModel) this.viewModelParam;
                 PrivacyScreenKt.PrivacyScreen(navigator, privacyViewModel, (Composer) object, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedBits);
                 return Unit.INSTANCE;
             }
             case 9: {
-                SettingsNavigator navigator = (SettingsNavigator) this.screenParam;
+                NavController navigator = (NavController) this.screenParam;
                 SearchHistoryViewModel viewModel = (SearchHistoryViewModel) this.viewModelParam;
                 SearchHistoryScreenKt.SearchHistoryScreen(navigator, viewModel, (Composer) object, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedBits);
                 return Unit.INSTANCE;
             }
             case 10: {
-                SettingsNavigator navigator = (SettingsNavigator) this.screenParam;
+                NavController navigator = (NavController) this.screenParam;
                 ThemeSettingsViewModel viewModel = (ThemeSettingsViewModel) this.viewModelParam;
                 ThemeSettingsScreenKt.ThemeSettingsScreen(navigator, viewModel, (Composer) object, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedBits);
                 return Unit.INSTANCE;
             }
             case 11: {
-                SettingsNavigator navigator = (SettingsNavigator) this.screenParam;
+                NavController navigator = (NavController) this.screenParam;
                 ThoughtsSuggestionsViewModel viewModel = (ThoughtsSuggestionsViewModel) this.viewModelParam;
                 ThoughtsSuggestionsScreenKt.ThoughtsSuggestionsScreen(navigator, viewModel, (Composer) object, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedBits);
                 return Unit.INSTANCE;
             }
             case 12:
-                TimeManagementScreenKt.TimeManagementScreen((SettingsNavigator) this.screenParam, (TimeManagementViewModel) this.viewModelParam, (Composer) object, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedBits);
+                TimeManagementScreenKt.TimeManagementScreen((NavController) this.screenParam, (TimeManagementViewModel) this.viewModelParam, (Composer) object, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedBits);
                 return Unit.INSTANCE;
             case 13: {
-                SettingsNavigator navigator = (SettingsNavigator) this.screenParam;
+                NavController navigator = (NavController) this.screenParam;
                 TranslationLanguageViewModel viewModel = (TranslationLanguageViewModel) this.viewModelParam;
                 TranslationLanguageScreenKt.TranslationLanguageScreen(navigator, viewModel, (Composer) object, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedBits);
                 return Unit.INSTANCE;
             }
             case 14: {
-                SettingsNavigator navigator = (SettingsNavigator) this.screenParam;
+                NavController navigator = (NavController) this.screenParam;
                 TrustedDevicesViewModel viewModel = (TrustedDevicesViewModel) this.viewModelParam;
                 TrustedDevicesScreenKt.TrustedDevicesScreen(navigator, viewModel, (Composer) object, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedBits);
                 return Unit.INSTANCE;
             }
             case 15: {
-                SettingsNavigator navigator = (SettingsNavigator) this.screenParam;
+                NavController navigator = (NavController) this.screenParam;
                 TwoFactorDisableViewModel viewModel = (TwoFactorDisableViewModel) this.viewModelParam;
                 TwoFactorDisableScreenKt.TwoFactorDisableScreen(navigator, viewModel, (Composer) object, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedBits);
                 return Unit.INSTANCE;
             }
             case 16: {
-                SettingsNavigator navigator = (SettingsNavigator) this.screenParam;
+                NavController navigator = (NavController) this.screenParam;
                 TwoFactorEnrollViewModel viewModel = (TwoFactorEnrollViewModel) this.viewModelParam;
                 TwoFactorEnrollWizardScreenKt.TwoFactorEnrollWizardScreen(navigator, viewModel, (Composer) object, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedBits);
                 return Unit.INSTANCE;
             }
             case 17: {
-                SettingsNavigator navigator = (SettingsNavigator) this.screenParam;
+                NavController navigator = (NavController) this.screenParam;
                 TwoFactorRegenerateViewModel viewModel = (TwoFactorRegenerateViewModel) this.viewModelParam;
                 TwoFactorRegenerateBackupCodesScreenKt.TwoFactorRegenerateBackupCodesScreen(navigator, viewModel, (Composer) object, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedBits);
                 return Unit.INSTANCE;

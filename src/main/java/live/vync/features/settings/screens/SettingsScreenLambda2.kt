@@ -18,7 +18,7 @@ import live.vync.features.settings.viewmodel.CommentsLoadedState
 import live.vync.features.settings.viewmodel.DeviceSettingsViewModel
 import live.vync.features.settings.viewmodel.FontSettingsViewModel
 import live.vync.features.settings.viewmodel.ThemeSettingsViewModel
-import navigation.SettingsNavigator
+import androidx.navigation.NavController
 
 /**
  * Dispatches on kind to one of several list-building or input callbacks. target and argument are
@@ -131,7 +131,7 @@ class SettingsScreenLambda2(val kind: Int, val target: Any?, val argument: Any?)
             }
             7 -> {
                 val commentsLoaded = target as CommentsLoadedState
-                val settingsNavigator = argument as SettingsNavigator
+                val settingsNavigator = argument as NavController
                 val lazyListScope3 = obj as LazyListScope
                 val list6 = commentsLoaded.comments
                 lazyListScope3.items(

@@ -43,7 +43,7 @@ import live.vync.features.settings.viewmodel.SettingsViewModel;
 import live.vync.features.settings.viewmodel.TranslationLanguageViewModel;
 import live.vync.features.settings.viewmodel.TwoFactorEnrollViewModel;
 import live.vync.features.settings.viewmodel.TwoFactorRegenerateViewModel;
-import navigation.SettingsNavigator;
+import androidx.navigation.NavController;
 import tasks.TaskScope;
 
 /**
@@ -172,7 +172,7 @@ public final class SettingsViewActions implements Function0 {
                 return Unit.INSTANCE;
             default:
                 ((TwoFactorRegenerateViewModel) this.receiver).backupCodesState.setValue(null);
-                ((SettingsNavigator) this.argument).popBackStack();
+                ((NavController) this.argument).popBackStack();
                 return Unit.INSTANCE;
         }
     }

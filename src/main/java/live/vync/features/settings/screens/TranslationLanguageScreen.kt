@@ -25,7 +25,7 @@ import app.settings.ui.SettingSection
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-import navigation.SettingsNavigator
+import androidx.navigation.NavController
 
 import live.social.R
 import live.vync.features.settings.viewmodel.TranslationLanguageViewModel
@@ -44,7 +44,7 @@ private fun SelectedTick() {
 
 @Composable
 fun TranslationLanguageScreen(
-    navigator: SettingsNavigator,
+    navigator: NavController,
     model: TranslationLanguageViewModel = hiltViewModel()
 ) {
     // Both sections read this one state, so a stored value ticks at most the rows whose check

@@ -49,12 +49,12 @@ import live.vync.features.settings.viewmodel.DevicesSuccess
 import live.vync.features.settings.viewmodel.ErrorMessage
 import live.vync.features.settings.viewmodel.Loading
 import live.vync.features.settings.viewmodel.TrustedDevicesViewModel
-import navigation.SettingsNavigator
+import androidx.navigation.NavController
 import java.util.Locale
 
 @Composable
 fun TrustedDevicesScreen(
-    navigator: SettingsNavigator,
+    navigator: NavController,
     model: TrustedDevicesViewModel = hiltViewModel()
 ) {
     val state by model.devices.collectAsState()

@@ -17,12 +17,12 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.settings.auth.TwoFactorReauthForm
 import live.social.R
 import live.vync.features.settings.viewmodel.TwoFactorDisableViewModel
-import navigation.SettingsNavigator
+import androidx.navigation.NavController
 
 /** Re-auth screen for disabling two-factor authentication. */
 @Composable
 fun TwoFactorDisableScreen(
-    navigator: SettingsNavigator,
+    navigator: NavController,
     viewModel: TwoFactorDisableViewModel = hiltViewModel(),
 ) {
     // Each state read here recomposes the screen when the view model's flow emits a new value.
@@ -43,7 +43,7 @@ fun TwoFactorDisableScreen(
                 R.string.twofa_disable_success_toast,
                 android.widget.Toast.LENGTH_SHORT,
             ).show()
-            navigator.navigateBack()
+            navigator.popBackStack()
         }
     }
 

@@ -29,7 +29,7 @@ public final class TwoFactorEnrollAction implements Function0 {
                 this.viewModel.beginSetup();
                 return Unit.INSTANCE;
             case 1: {
-                sh.k2_2 setupState = this.viewModel.setupState;
+                kotlinx.coroutines.flow.MutableStateFlow setupState = this.viewModel.setupState;
                 // Any other state leaves setupState untouched, so a stale click outside the QR
                 // step does nothing.
                 if (setupState.getValue() instanceof QrSetupState) {
@@ -39,7 +39,7 @@ public final class TwoFactorEnrollAction implements Function0 {
                 return Unit.INSTANCE;
             }
             default: {
-                sh.k2_2 setupState = this.viewModel.setupState;
+                kotlinx.coroutines.flow.MutableStateFlow setupState = this.viewModel.setupState;
                 // Guarded the same way, so the call happens only while backup codes are the
                 // current state.
                 if (setupState.getValue() instanceof BackupCodesState) {

@@ -83,7 +83,7 @@ fun TwoFactorRegenerateBackupCodesScreen(
                             onClick = {
                                 model.clearBackupCodes()
                                 showGuidedDialog.value = false
-                                navigator.g()
+                                navigator.popBackStack()
                             }
                         ) { Text(stringResource(R.string.twofa_guide_done)) }
                     },
@@ -103,7 +103,7 @@ fun TwoFactorRegenerateBackupCodesScreen(
                 backupCodes = codes,
                 onComplete = {
                     model.clearBackupCodes()
-                    navigator.g()
+                    navigator.popBackStack()
                 }
             )
         }

@@ -101,7 +101,7 @@ class TrustedDevicesViewModel @Inject constructor(
                     if (deviceToken == currentDeviceToken) {
                         // The stored token is removed only when the revoked token equals this
                         // device's own token.
-                        storage.removeEncryptedString2(
+                        storage.removeEncryptedString(
                             "twofa_trusted_device_token",
                         )
                     }
