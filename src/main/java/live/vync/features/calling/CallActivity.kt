@@ -55,8 +55,8 @@ class CallActivity : androidx.activity.ComponentActivity() {
         super.onCreate(savedInstanceState)
         isVideo = intent.getBooleanExtra("is_video", true)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-            androidx.compose.ui.autofill.a_2.j(this)
-            androidx.compose.ui.autofill.a_2.n(this)
+            setShowWhenLocked(true)
+            setTurnScreenOn(true)
         }
         // Keep the screen on and show the call over the lock screen
         window.addFlags(
@@ -162,7 +162,7 @@ class CallActivity : androidx.activity.ComponentActivity() {
         }
     }
 
-    override fun onNewIntent(intent: android.content.Intent?) {
+    override fun onNewIntent(intent: android.content.Intent) {
         super.onNewIntent(intent)
         val receivedCallId = intent?.getStringExtra("call_id") ?: ""
         // A relaunch for the same call only clears its notification. An intent with any other id

@@ -5,5 +5,5 @@ package live.vync.features.calling.models
  */
 class CallNotAllowedException(
     val reason: CallRefusal.Reason,
-    message: String,
+    message: String?,
 ) : Exception(message)

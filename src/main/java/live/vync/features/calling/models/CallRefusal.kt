@@ -3,7 +3,7 @@ package live.vync.features.calling.models
 import kotlinx.serialization.Serializable
 import live.social.R
 import live.vync.core.network.ApiError2
-import live.vync.core.network.NetworkConstants
+import kotlinx.serialization.json.Json
 
 /**
  * Client-side parser for a refused call start: a 403 response whose body
@@ -23,7 +23,7 @@ object CallRefusal {
         val body = apiError.errorBody ?: return null
         // A body that fails to decode as Envelope counts as no match instead of throwing.
         val envelope = runCatching {
-            NetworkConstants.json.decodeFromString(Envelope.serializer(), body)
+            Json { ignoreUnknownKeys = true }.decodeFromString(Envelope.serializer(), body)
         }.getOrNull() ?: return null
         if (envelope.code != CODE) return null
         // A missing or unrecognized reason still counts as a refusal and maps to OTHER.

@@ -1,7 +1,7 @@
 package live.vync.features.calling.repository
 
 import live.vync.core.network.ApiError2
-import live.vync.core.network.Loading
+import live.vync.core.network.NetworkLoading as Loading
 import live.vync.core.network.NetworkSuccess
 import live.vync.core.network.RetrofitCalls
 import live.vync.features.calling.api.ActiveCallResponse
@@ -91,9 +91,9 @@ class CallRepository @Inject constructor(
 
     suspend fun startDirectCall(targetUserId: String, isVideo: Boolean, conversationId: String? = null): Result<CallResponse> {
         val body = StartCallRequest(
-            targetUserId = targetUserId,
+            target_user_id = targetUserId,
             type = if (isVideo) "video" else "audio",
-            conversationId = conversationId
+            conversation_id = conversationId
         )
         return when (val r = RetrofitCalls.safeApiCall { api.startCall(body) }) {
             is NetworkSuccess -> Result.success(r.data)
@@ -128,10 +128,10 @@ class CallRepository @Inject constructor(
         // No target user is set, so the conversation and optional participants define who is
         // called. The type is "video" or "audio".
         val body = StartCallRequest(
-            targetUserId = null,
-            participantIds = distinctIds,
+            target_user_id = null,
+            participant_ids = distinctIds,
             type = if (isVideo) "video" else "audio",
-            conversationId = conversationId
+            conversation_id = conversationId
         )
 
         return when (val r = RetrofitCalls.safeApiCall { api.startCall(body) }) {

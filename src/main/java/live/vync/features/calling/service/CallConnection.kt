@@ -34,7 +34,7 @@ private const val CALL_NOTIFICATION_CHANNEL_V2 = "incoming_calls_sound_v2"
  */
 class CallConnection(
     private val context: Context,
-    private val callRepository: CallRepository
+    internal val callRepository: CallRepository
 ) : Connection() {
 
     companion object
@@ -85,7 +85,7 @@ class CallConnection(
      * Each setter stays at its default until called. isVideo defaults to true, so a call is
      * treated as video unless setVideo(false) is called.
      */
-    private var callId: String = ""
+    internal var callId: String = ""
     private var token: String = ""
     private var url: String = ""
     private var callerName: String = ""
@@ -216,7 +216,7 @@ class CallConnection(
         val scopeToCancel = scope
         scopeToCancel.launch {
             try {
-                callRepository.rejectCall(callId)
+                callRepository.declineCall(callId)
             } catch (e: Exception) {
                 Timber.tag("CallConnection")
                 ErrorReporter.warn()

@@ -48,7 +48,7 @@ class CallConnectionService : ConnectionService() {
 
         val connection =
                 CallConnection(
-                        applicationContext = applicationContext,
+                        context = applicationContext,
                         callRepository = callRepository
                 )
 
@@ -111,7 +111,7 @@ class CallConnectionService : ConnectionService() {
 
         val connection =
                 CallConnection(
-                        applicationContext = applicationContext,
+                        context = applicationContext,
                         callRepository = callRepository
                 )
 

@@ -44,7 +44,7 @@ class CallService : Service() {
             setSound(null, null)
         }
         val notificationManager = getSystemService(NotificationManager::class.java)
-        notificationManager.createNotificationChannel(channel)
+        notificationManager?.createNotificationChannel(channel)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -106,7 +106,7 @@ class CallService : Service() {
             setCategory(NotificationCompat.CATEGORY_CALL)
             setOngoing(true)
             setOnlyAlertOnce(true)
-            m = true
+            setUsesChronometer(true)
             setContentIntent(pendingIntent)
             setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
         }.build()
