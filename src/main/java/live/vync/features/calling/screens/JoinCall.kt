@@ -10,7 +10,7 @@ import live.vync.features.calling.api.JoinCallRequest
  * Fetches a room token and server URL for callId. Every outcome is written into the passed states,
  * and nothing is returned.
  */
-private suspend fun joinCall(
+internal suspend fun joinCall(
     context: Context,
     callId: String,
     isAutoJoin: MutableState<Boolean>,

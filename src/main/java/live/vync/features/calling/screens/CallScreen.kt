@@ -1,0 +1,224 @@
+package live.vync.features.calling.screens
+
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import android.media.AudioManager
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.core.content.ContextCompat
+import dagger.hilt.android.EntryPointAccessors
+import io.livekit.android.AudioOptions
+import io.livekit.android.LiveKit
+import io.livekit.android.LiveKitOverrides
+import io.livekit.android.RoomOptions
+import io.livekit.android.audio.NoAudioHandler
+import io.livekit.android.events.RoomEvent
+import io.livekit.android.renderer.TextureViewRenderer
+import io.livekit.android.room.Room
+import io.livekit.android.room.track.VideoTrack
+import kotlinx.coroutines.launch
+import live.vync.features.calling.api.CallingApi
+
+/** State of the media connection while it is being kept up. */
+enum class ReconnectState { CONNECTED, RECONNECTING, DISCONNECTED }
+
+/** Where the call stands: ringing out, talking, or unanswered. */
+enum class CallConnectionState { CALLING, CONNECTED, NO_ANSWER }
+
+/**
+ * Ends the call on the server: a call still ringing out is cancelled by its initiator, a group
+ * call is left, and a one-to-one call is ended for both sides.
+ */
+internal suspend fun endCallOnServer(api: CallingApi, callId: String, isGroupCall: Boolean, stillCalling: Boolean) {
+    when {
+        stillCalling -> api.cancelCall(callId)
+        isGroupCall -> api.leaveCall(callId)
+        else -> api.endCall(callId)
+    }
+}
+
+private fun granted(context: Context, permission: String) =
+    ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
+
+@Composable
+fun CallScreen(
+    callId: String,
+    token: String,
+    livekitUrl: String,
+    isVideo: Boolean,
+    isIncoming: Boolean,
+    callerName: String,
+    callerAvatar: String,
+    isGroupCall: Boolean,
+    conversationName: String,
+    conversationIconUrl: String,
+    isCallInitiator: Boolean,
+    onCancelNotification: () -> Unit,
+    onMinimize: () -> Unit,
+    onEnterPipMode: () -> Unit,
+) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val api = remember { EntryPointAccessors.fromApplication(context.applicationContext, CallEntryPoint::class.java).callingApi() }
+    val audioManager = remember { context.getSystemService(Context.AUDIO_SERVICE) as AudioManager }
+    val isReady = remember { mutableStateOf(true) }
+    val isAutoJoin = remember { mutableStateOf(true) }
+    val isJoining = remember { mutableStateOf(false) }
+    val roomToken = remember { mutableStateOf(token) }
+    val serverUrl = remember { mutableStateOf<String?>(livekitUrl) }
+    val errorMessage = remember { mutableStateOf<String?>(null) }
+    val callState = remember { mutableStateOf(if (isCallInitiator) CallConnectionState.CALLING else CallConnectionState.CONNECTED) }
+    val timeRemaining = remember { mutableStateOf(30) }
+    val room = remember { mutableStateOf<Room?>(null) }
+    val remoteVideo = remember { mutableStateOf<VideoTrack?>(null) }
+    val micOn = remember { mutableStateOf(true) }
+    val cameraOn = remember { mutableStateOf(isVideo) }
+    val speakerOn = remember { mutableStateOf(isVideo) }
+    val title = conversationName.ifBlank { callerName }
+
+    fun hangUp() {
+        val stillCalling = isCallInitiator && callState.value == CallConnectionState.CALLING
+        scope.launch {
+            try {
+                endCallOnServer(api, callId, isGroupCall, stillCalling)
+            } catch (_: Exception) {
+            }
+            room.value?.disconnect()
+            room.value?.release()
+            room.value = null
+            onCancelNotification()
+            onMinimize()
+        }
+    }
+
+    // The callee fetches its room token; the initiator got one when it started the call.
+    LaunchedEffect(callId) {
+        joinCall(context, callId, isAutoJoin, !isCallInitiator, isReady, roomToken, serverUrl, isJoining, errorMessage)
+    }
+    LaunchedEffect(callState.value) {
+        runCallTimeout(!isCallInitiator, isReady, callState, timeRemaining)
+        if (callState.value == CallConnectionState.NO_ANSWER) hangUp()
+    }
+    LaunchedEffect(roomToken.value, serverUrl.value) {
+        val url = serverUrl.value ?: ""
+        if (room.value != null || roomToken.value.isEmpty() || url.isEmpty()) return@LaunchedEffect
+        try {
+            // LiveKit's audio routing library is not available, so routing is done here through
+            // the AudioManager.
+            val newRoom = LiveKit.create(
+                context.applicationContext,
+                RoomOptions(adaptiveStream = true, dynacast = true),
+                LiveKitOverrides(audioOptions = AudioOptions(audioHandler = NoAudioHandler())),
+            )
+            audioManager.mode = AudioManager.MODE_IN_COMMUNICATION
+            @Suppress("DEPRECATION")
+            audioManager.isSpeakerphoneOn = speakerOn.value
+            newRoom.connect(url, roomToken.value)
+            room.value = newRoom
+            newRoom.localParticipant.setMicrophoneEnabled(micOn.value)
+            if (isVideo && cameraOn.value) newRoom.localParticipant.setCameraEnabled(true)
+            startCallServiceIfReady(
+                context, title, isVideo,
+                mutableStateOf(!isVideo || granted(context, Manifest.permission.CAMERA)),
+                mutableStateOf(granted(context, Manifest.permission.RECORD_AUDIO)),
+            )
+            if (newRoom.remoteParticipants.isNotEmpty()) callState.value = CallConnectionState.CONNECTED
+            newRoom.events.events.collect { event ->
+                when (event) {
+                    is RoomEvent.ParticipantConnected -> callState.value = CallConnectionState.CONNECTED
+                    is RoomEvent.TrackSubscribed -> {
+                        callState.value = CallConnectionState.CONNECTED
+                        (event.track as? VideoTrack)?.let { remoteVideo.value = it }
+                    }
+                    is RoomEvent.TrackUnsubscribed -> if (event.track == remoteVideo.value) remoteVideo.value = null
+                    is RoomEvent.ParticipantDisconnected ->
+                        if (!isGroupCall && newRoom.remoteParticipants.isEmpty()) hangUp()
+                    is RoomEvent.Disconnected -> hangUp()
+                    else -> Unit
+                }
+            }
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            errorMessage.value = "Couldn't connect the call"
+        }
+    }
+    DisposableEffect(Unit) {
+        onDispose {
+            room.value?.disconnect()
+            room.value?.release()
+            audioManager.mode = AudioManager.MODE_NORMAL
+        }
+    }
+
+    Box(Modifier.fillMaxSize().background(Color.Black)) {
+        val track = remoteVideo.value
+        val currentRoom = room.value
+        if (isVideo && track != null && currentRoom != null) {
+            AndroidView(
+                factory = { TextureViewRenderer(it).also { renderer -> currentRoom.initVideoRenderer(renderer); track.addRenderer(renderer) } },
+                modifier = Modifier.fillMaxSize(),
+            )
+        }
+        Column(Modifier.fillMaxWidth().padding(24.dp).align(Alignment.TopCenter), horizontalAlignment = Alignment.CenterHorizontally) {
+            Text(title, color = Color.White)
+            val status = errorMessage.value ?: when (callState.value) {
+                CallConnectionState.CALLING -> if (isIncoming) "Connecting…" else "Calling…"
+                CallConnectionState.CONNECTED -> if (isJoining.value) "Connecting…" else ""
+                CallConnectionState.NO_ANSWER -> "No answer"
+            }
+            Text(status, color = Color.White)
+        }
+        Row(
+            Modifier.fillMaxWidth().padding(24.dp).align(Alignment.BottomCenter),
+            horizontalArrangement = Arrangement.SpaceEvenly,
+        ) {
+            CallButton(if (micOn.value) "Mute" else "Unmute") {
+                micOn.value = !micOn.value
+                scope.launch { room.value?.localParticipant?.setMicrophoneEnabled(micOn.value) }
+            }
+            if (isVideo) {
+                CallButton(if (cameraOn.value) "Camera off" else "Camera on") {
+                    cameraOn.value = !cameraOn.value
+                    scope.launch { room.value?.localParticipant?.setCameraEnabled(cameraOn.value) }
+                }
+            }
+            CallButton(if (speakerOn.value) "Earpiece" else "Speaker") {
+                speakerOn.value = !speakerOn.value
+                @Suppress("DEPRECATION")
+                audioManager.isSpeakerphoneOn = speakerOn.value
+            }
+            CallButton("End", Color.Red) { hangUp() }
+        }
+    }
+}
+
+@Composable
+private fun CallButton(label: String, color: Color = Color.DarkGray, onClick: () -> Unit) {
+    Button(onClick = onClick, colors = ButtonDefaults.buttonColors(containerColor = color)) {
+        Text(label, color = Color.White)
+    }
+}
