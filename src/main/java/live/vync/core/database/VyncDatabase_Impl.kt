@@ -4,6 +4,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 import app.migrations.RoomSchemaDelegate
 import live.vync.core.outbox.database.OutboxDao
@@ -99,6 +100,13 @@ public class VyncDatabase_Impl : VyncDatabase() {
   override fun createOpenDelegate(): RoomOpenDelegate = RoomSchemaDelegate(this)
 
   /**
+   * RoomSchemaDelegate.onOpen stands outside this class, so it reaches the protected tracker set-up
+   * through here.
+   */
+  public fun initInvalidationTracker(connection: SQLiteConnection): Unit =
+      internalInitInvalidationTracker(connection)
+
+  /**
    * There are no shadow tables or views, so both maps stay empty. A table left out of this list
    * never notifies observers when its rows change.
    */
@@ -148,9 +156,9 @@ public class VyncDatabase_Impl : VyncDatabase() {
     _typeConvertersMap.put(UserDao::class, UserDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(CommunityDao::class, CommunityDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(NotificationDao::class, NotificationDao_Impl.getRequiredConverters())
-    _typeConvertersMap.put(MessageDao::class, MessageDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(MessageDao::class, MessageDao_Impl.requiredConverters)
     _typeConvertersMap.put(ConversationDao::class, ConversationDao_Impl.getRequiredConverters())
-    _typeConvertersMap.put(AppUsageDao::class, AppUsageDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(AppUsageDao::class, AppUsageDao_Impl.requiredConverters)
     _typeConvertersMap.put(DndSettingsDao::class, DndSettingsDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(RewardsDao::class, RewardsDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(VoicePlaybackStateDao::class,

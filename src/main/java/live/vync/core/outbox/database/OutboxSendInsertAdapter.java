@@ -2,6 +2,7 @@ package live.vync.core.outbox.database;
 
 import androidx.room.EntityInsertAdapter;
 import androidx.sqlite.SQLiteStatement;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * One adapter class for two tables. The constructor that is called sets variant, and variant picks
@@ -35,9 +36,9 @@ public final class OutboxSendInsertAdapter extends EntityInsertAdapter {
             case 0:
                 {
                     OutboxSendEntity entity = (OutboxSendEntity) item;
-                    statement.bindText(1, entity.id);
-                    statement.bindText(2, entity.ownerUserId);
-                    OutboxKind kind = entity.kind;
+                    statement.bindText(1, entity.getId());
+                    statement.bindText(2, entity.getOwnerUserId());
+                    OutboxChannel kind = entity.getKind();
                     String kindName;
                     // The switch uses the mapped case number, not the ordinal. Case 1 stores
                     // "CHAT" and case 2 stores "FEED".
@@ -48,52 +49,50 @@ public final class OutboxSendInsertAdapter extends EntityInsertAdapter {
                         case 2:
                             kindName = "FEED";
                             break;
-                        // For any other case number, slot 3 onward is left unbound and bind
-                        // returns early.
+                        // Any other case number is an enum constant the switch does not know.
                         default:
-                            androidx.media3.muxer.a_2.n();
-                            return;
+                            throw new NoWhenBranchMatchedException();
                     }
                     statement.bindText(3, kindName);
-                    statement.bindText(4, entity.target);
-                    statement.bindText(5, entity.payloadJson);
-                    statement.bindText(6, OutboxDao_Impl.stateToString(entity.state));
-                    statement.bindLong(7, entity.attempt);
-                    String lastError = entity.lastError;
+                    statement.bindText(4, entity.getTarget());
+                    statement.bindText(5, entity.getPayloadJson());
+                    statement.bindText(6, OutboxDao_Impl.statusToString(entity.getState()));
+                    statement.bindLong(7, entity.getAttempt());
+                    String lastError = entity.getLastError();
                     // lastError may be null, and null is stored as SQL NULL.
                     if (lastError == null) {
                         statement.bindNull(8);
                     } else {
                         statement.bindText(8, lastError);
                     }
-                    statement.bindLong(9, entity.createdAt);
+                    statement.bindLong(9, entity.getCreatedAt());
                     return;
                 }
             default:
                 {
                     OutboxFileEntity entity = (OutboxFileEntity) item;
-                    statement.bindText(1, entity.sendId);
-                    statement.bindLong(2, entity.index);
-                    statement.bindText(3, entity.stagedPath);
-                    statement.bindText(4, entity.fileType);
-                    statement.bindText(5, entity.contentType);
-                    statement.bindText(6, entity.displayName);
-                    statement.bindLong(7, entity.bytesTotal);
+                    statement.bindText(1, entity.getSendId());
+                    statement.bindLong(2, entity.getIndex());
+                    statement.bindText(3, entity.getStagedPath());
+                    statement.bindText(4, entity.getFileType());
+                    statement.bindText(5, entity.getContentType());
+                    statement.bindText(6, entity.getDisplayName());
+                    statement.bindLong(7, entity.getBytesTotal());
                     // assetId, key and cdnUrl may each be null and are bound as SQL NULL. Every
                     // other text column here is bound as it is.
-                    String assetId = entity.assetId;
+                    String assetId = entity.getAssetId();
                     if (assetId == null) {
                         statement.bindNull(8);
                     } else {
                         statement.bindText(8, assetId);
                     }
-                    String key = entity.key;
+                    String key = entity.getKey();
                     if (key == null) {
                         statement.bindNull(9);
                     } else {
                         statement.bindText(9, key);
                     }
-                    String cdnUrl = entity.cdnUrl;
+                    String cdnUrl = entity.getCdnUrl();
                     if (cdnUrl == null) {
                         statement.bindNull(10);
                     } else {

@@ -4,12 +4,12 @@ import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.EntityUpsertAdapter
 import androidx.room.RoomDatabase
-import com.google.crypto.tink.shaded.protobuf.r1
-import dbdriver.DaoContinuation
-import dbdriver.SqlStatement
-import nf.d_2
+import androidx.room.coroutines.createFlow
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import androidx.room.util.performSuspending
 import kotlinx.coroutines.flow.Flow
-import ya.a_2
+import androidx.room.util.getColumnIndexOrThrow
 import kotlin.reflect.KClass
 
 /**
@@ -48,7 +48,7 @@ public class MessageDao_Impl(
       // Placeholder numbers must follow the column list in createQuery one to one. Adding,
       // removing or reordering a column means renumbering every bind after it, in all four
       // adapters.
-      protected override fun bind(statement: SqlStatement, entity: MessageEntity) {
+      protected override fun bind(statement: SQLiteStatement, entity: MessageEntity) {
         statement.bindText(1, entity.id)
         statement.bindText(2, entity.ownerUserId)
         statement.bindText(3, entity.conversationId)
@@ -141,7 +141,7 @@ public class MessageDao_Impl(
       protected override fun createQuery(): String =
           "UPDATE OR ABORT `messages` SET `id` = ?,`ownerUserId` = ?,`conversationId` = ?,`senderId` = ?,`encryptedContent` = ?,`messageType` = ?,`status` = ?,`metadata` = ?,`encryptionIv` = ?,`encryptionPublicKey` = ?,`encryptionMessageNumber` = ?,`replyToId` = ?,`isEdited` = ?,`isDeleted` = ?,`createdAt` = ?,`updatedAt` = ?,`senderUsername` = ?,`senderFullName` = ?,`senderAvatarUrl` = ?,`senderIsVerified` = ?,`cachedAt` = ?,`sessionId` = ?,`keyVersion` = ?,`replyToSnapshot` = ? WHERE `id` = ? AND `ownerUserId` = ?"
 
-      protected override fun bind(statement: SqlStatement, entity: MessageEntity) {
+      protected override fun bind(statement: SQLiteStatement, entity: MessageEntity) {
         statement.bindText(1, entity.id)
         statement.bindText(2, entity.ownerUserId)
         statement.bindText(3, entity.conversationId)
@@ -234,7 +234,7 @@ public class MessageDao_Impl(
       protected override fun createQuery(): String =
           "INSERT INTO `messages` (`id`,`ownerUserId`,`conversationId`,`senderId`,`encryptedContent`,`messageType`,`status`,`metadata`,`encryptionIv`,`encryptionPublicKey`,`encryptionMessageNumber`,`replyToId`,`isEdited`,`isDeleted`,`createdAt`,`updatedAt`,`senderUsername`,`senderFullName`,`senderAvatarUrl`,`senderIsVerified`,`cachedAt`,`sessionId`,`keyVersion`,`replyToSnapshot`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
-      protected override fun bind(statement: SqlStatement, entity: MessageEntity) {
+      protected override fun bind(statement: SQLiteStatement, entity: MessageEntity) {
         statement.bindText(1, entity.id)
         statement.bindText(2, entity.ownerUserId)
         statement.bindText(3, entity.conversationId)
@@ -319,7 +319,7 @@ public class MessageDao_Impl(
       protected override fun createQuery(): String =
           "UPDATE `messages` SET `id` = ?,`ownerUserId` = ?,`conversationId` = ?,`senderId` = ?,`encryptedContent` = ?,`messageType` = ?,`status` = ?,`metadata` = ?,`encryptionIv` = ?,`encryptionPublicKey` = ?,`encryptionMessageNumber` = ?,`replyToId` = ?,`isEdited` = ?,`isDeleted` = ?,`createdAt` = ?,`updatedAt` = ?,`senderUsername` = ?,`senderFullName` = ?,`senderAvatarUrl` = ?,`senderIsVerified` = ?,`cachedAt` = ?,`sessionId` = ?,`keyVersion` = ?,`replyToSnapshot` = ? WHERE `id` = ? AND `ownerUserId` = ?"
 
-      protected override fun bind(statement: SqlStatement, entity: MessageEntity) {
+      protected override fun bind(statement: SQLiteStatement, entity: MessageEntity) {
         statement.bindText(1, entity.id)
         statement.bindText(2, entity.ownerUserId)
         statement.bindText(3, entity.conversationId)
@@ -408,7 +408,7 @@ public class MessageDao_Impl(
    * still succeeds. Use upsertMessage to refresh a row.
    */
   public override suspend fun insertMessage(message: MessageEntity): Unit =
-      d_2.w(__db, false, true) { _connection ->
+      performSuspending(__db, false, true) { _connection ->
     __insertAdapterOfMessageEntity.insert(_connection, message)
   }
 
@@ -417,7 +417,7 @@ public class MessageDao_Impl(
    * rest are written, and an empty list writes nothing.
    */
   public override suspend fun insertMessages(messages: List<MessageEntity>): Unit =
-      d_2.w(__db, false, true) { _connection ->
+      performSuspending(__db, false, true) { _connection ->
     __insertAdapterOfMessageEntity.insert(_connection, messages)
   }
 
@@ -425,7 +425,7 @@ public class MessageDao_Impl(
    * Creates the row, or overwrites every column of an existing row with the same key.
    */
   public override suspend fun upsertMessage(message: MessageEntity): Unit =
-      d_2.w(__db, false, true) { _connection ->
+      performSuspending(__db, false, true) { _connection ->
     __upsertAdapterOfMessageEntity.upsert(_connection, message)
   }
 
@@ -433,7 +433,7 @@ public class MessageDao_Impl(
    * Each entity in the list is upserted on its own terms, and an empty list writes nothing.
    */
   public override suspend fun upsertMessages(messages: List<MessageEntity>): Unit =
-      d_2.w(__db, false, true) { _connection ->
+      performSuspending(__db, false, true) { _connection ->
     __upsertAdapterOfMessageEntity.upsert(_connection, messages)
   }
 
@@ -441,7 +441,7 @@ public class MessageDao_Impl(
    * If no row matches the entity's (id, ownerUserId), nothing is written and no error is raised.
    */
   public override suspend fun updateMessage(message: MessageEntity): Unit =
-      d_2.w(__db, false, true) { _connection ->
+      performSuspending(__db, false, true) { _connection ->
     __updateAdapterOfMessageEntity.handle(_connection, message)
   }
 
@@ -473,7 +473,7 @@ public class MessageDao_Impl(
     sessionId: String?,
     keyVersion: Int?,
     cachedAt: Long,
-  ): Unit = d_2.w(__db, false, true, fun(_connection: DaoContinuation): Unit {
+  ): Unit = performSuspending(__db, false, true, fun(_connection: SQLiteConnection): Unit {
         // id and ownerUserId are only used to find the row and are never rewritten.
         // replyToSnapshot is not in the SET list, so its stored value is kept. The comparison is
         // strict, so an incoming copy with an equal updatedAt leaves the row unchanged.
@@ -502,7 +502,7 @@ public class MessageDao_Impl(
             cachedAt = ?
         WHERE ownerUserId = ? AND id = ? AND (updatedAt < ? OR updatedAt IS NULL)
     """
-        val _stmt: SqlStatement = _connection.prepare(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
           // Placeholder numbers must follow the order of the `?` marks in _sql: 21 SET values,
           // then ownerUserId, id and updatedAt.
@@ -614,9 +614,9 @@ public class MessageDao_Impl(
    * already deleted or missing row changes nothing.
    */
   public override suspend fun deleteMessage(ownerUserId: String, messageId: String): Unit =
-      d_2.w(__db, false, true) { _connection ->
+      performSuspending(__db, false, true) { _connection ->
     val _sql: String = "UPDATE messages SET isDeleted = 1 WHERE ownerUserId = ? AND id = ?"
-    val _stmt: SqlStatement = _connection.prepare(_sql)
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
       var _argIndex: Int = 1
       _stmt.bindText(_argIndex, ownerUserId)
@@ -633,9 +633,9 @@ public class MessageDao_Impl(
    * conversation with no rows is a no-op.
    */
   public override suspend fun deleteMessagesByConversation(ownerUserId: String,
-      conversationId: String): Unit = d_2.w(__db, false, true) { _connection ->
+      conversationId: String): Unit = performSuspending(__db, false, true) { _connection ->
     val _sql: String = "DELETE FROM messages WHERE ownerUserId = ? AND conversationId = ?"
-    val _stmt: SqlStatement = _connection.prepare(_sql)
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
       var _argIndex: Int = 1
       _stmt.bindText(_argIndex, ownerUserId)
@@ -652,37 +652,37 @@ public class MessageDao_Impl(
    * no rows, the result is an empty list.
    */
   public override suspend fun getAllMessages(ownerUserId: String): List<MessageEntity> =
-      d_2.w(__db, true, false) { _connection ->
+      performSuspending(__db, true, false) { _connection ->
     val _sql: String = "SELECT * FROM messages WHERE ownerUserId = ? AND isDeleted = 0"
-    val _stmt: SqlStatement = _connection.prepare(_sql)
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
       var _argIndex: Int = 1
       _stmt.bindText(_argIndex, ownerUserId)
       // Column positions are resolved once, before the row loop, not again for each row.
-      val _columnIndexOfId: Int = a_2.j0(_stmt, "id")
-      val _columnIndexOfOwnerUserId: Int = a_2.j0(_stmt, "ownerUserId")
-      val _columnIndexOfConversationId: Int = a_2.j0(_stmt, "conversationId")
-      val _columnIndexOfSenderId: Int = a_2.j0(_stmt, "senderId")
-      val _columnIndexOfEncryptedContent: Int = a_2.j0(_stmt, "encryptedContent")
-      val _columnIndexOfMessageType: Int = a_2.j0(_stmt, "messageType")
-      val _columnIndexOfStatus: Int = a_2.j0(_stmt, "status")
-      val _columnIndexOfMetadata: Int = a_2.j0(_stmt, "metadata")
-      val _columnIndexOfEncryptionIv: Int = a_2.j0(_stmt, "encryptionIv")
-      val _columnIndexOfEncryptionPublicKey: Int = a_2.j0(_stmt, "encryptionPublicKey")
-      val _columnIndexOfEncryptionMessageNumber: Int = a_2.j0(_stmt, "encryptionMessageNumber")
-      val _columnIndexOfReplyToId: Int = a_2.j0(_stmt, "replyToId")
-      val _columnIndexOfIsEdited: Int = a_2.j0(_stmt, "isEdited")
-      val _columnIndexOfIsDeleted: Int = a_2.j0(_stmt, "isDeleted")
-      val _columnIndexOfCreatedAt: Int = a_2.j0(_stmt, "createdAt")
-      val _columnIndexOfUpdatedAt: Int = a_2.j0(_stmt, "updatedAt")
-      val _columnIndexOfSenderUsername: Int = a_2.j0(_stmt, "senderUsername")
-      val _columnIndexOfSenderFullName: Int = a_2.j0(_stmt, "senderFullName")
-      val _columnIndexOfSenderAvatarUrl: Int = a_2.j0(_stmt, "senderAvatarUrl")
-      val _columnIndexOfSenderIsVerified: Int = a_2.j0(_stmt, "senderIsVerified")
-      val _columnIndexOfCachedAt: Int = a_2.j0(_stmt, "cachedAt")
-      val _columnIndexOfSessionId: Int = a_2.j0(_stmt, "sessionId")
-      val _columnIndexOfKeyVersion: Int = a_2.j0(_stmt, "keyVersion")
-      val _columnIndexOfReplyToSnapshot: Int = a_2.j0(_stmt, "replyToSnapshot")
+      val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+      val _columnIndexOfOwnerUserId: Int = getColumnIndexOrThrow(_stmt, "ownerUserId")
+      val _columnIndexOfConversationId: Int = getColumnIndexOrThrow(_stmt, "conversationId")
+      val _columnIndexOfSenderId: Int = getColumnIndexOrThrow(_stmt, "senderId")
+      val _columnIndexOfEncryptedContent: Int = getColumnIndexOrThrow(_stmt, "encryptedContent")
+      val _columnIndexOfMessageType: Int = getColumnIndexOrThrow(_stmt, "messageType")
+      val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+      val _columnIndexOfMetadata: Int = getColumnIndexOrThrow(_stmt, "metadata")
+      val _columnIndexOfEncryptionIv: Int = getColumnIndexOrThrow(_stmt, "encryptionIv")
+      val _columnIndexOfEncryptionPublicKey: Int = getColumnIndexOrThrow(_stmt, "encryptionPublicKey")
+      val _columnIndexOfEncryptionMessageNumber: Int = getColumnIndexOrThrow(_stmt, "encryptionMessageNumber")
+      val _columnIndexOfReplyToId: Int = getColumnIndexOrThrow(_stmt, "replyToId")
+      val _columnIndexOfIsEdited: Int = getColumnIndexOrThrow(_stmt, "isEdited")
+      val _columnIndexOfIsDeleted: Int = getColumnIndexOrThrow(_stmt, "isDeleted")
+      val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+      val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
+      val _columnIndexOfSenderUsername: Int = getColumnIndexOrThrow(_stmt, "senderUsername")
+      val _columnIndexOfSenderFullName: Int = getColumnIndexOrThrow(_stmt, "senderFullName")
+      val _columnIndexOfSenderAvatarUrl: Int = getColumnIndexOrThrow(_stmt, "senderAvatarUrl")
+      val _columnIndexOfSenderIsVerified: Int = getColumnIndexOrThrow(_stmt, "senderIsVerified")
+      val _columnIndexOfCachedAt: Int = getColumnIndexOrThrow(_stmt, "cachedAt")
+      val _columnIndexOfSessionId: Int = getColumnIndexOrThrow(_stmt, "sessionId")
+      val _columnIndexOfKeyVersion: Int = getColumnIndexOrThrow(_stmt, "keyVersion")
+      val _columnIndexOfReplyToSnapshot: Int = getColumnIndexOrThrow(_stmt, "replyToSnapshot")
       val _result: MutableList<MessageEntity> = ArrayList()
       // Each step moves to the next row. The loop ends when the result set is exhausted, which
       // gives an empty list when nothing matched.
@@ -747,10 +747,10 @@ public class MessageDao_Impl(
     ownerUserId: String,
     conversationId: String,
     limit: Int,
-  ): Flow<List<MessageEntity>> = r1.l(__db, false, arrayOf("messages")) { _connection ->
+  ): Flow<List<MessageEntity>> = createFlow(__db, false, arrayOf("messages")) { _connection ->
     val _sql: String =
         "SELECT * FROM messages WHERE ownerUserId = ? AND conversationId = ? AND isDeleted = 0 ORDER BY createdAt DESC LIMIT ?"
-    val _stmt: SqlStatement = _connection.prepare(_sql)
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
       var _argIndex: Int = 1
       _stmt.bindText(_argIndex, ownerUserId)
@@ -760,30 +760,30 @@ public class MessageDao_Impl(
       // A limit of 0 gives an empty list. In SQLite a negative LIMIT means no limit, so every
       // matching row is returned.
       _stmt.bindLong(_argIndex, limit.toLong())
-      val _columnIndexOfId: Int = a_2.j0(_stmt, "id")
-      val _columnIndexOfOwnerUserId: Int = a_2.j0(_stmt, "ownerUserId")
-      val _columnIndexOfConversationId: Int = a_2.j0(_stmt, "conversationId")
-      val _columnIndexOfSenderId: Int = a_2.j0(_stmt, "senderId")
-      val _columnIndexOfEncryptedContent: Int = a_2.j0(_stmt, "encryptedContent")
-      val _columnIndexOfMessageType: Int = a_2.j0(_stmt, "messageType")
-      val _columnIndexOfStatus: Int = a_2.j0(_stmt, "status")
-      val _columnIndexOfMetadata: Int = a_2.j0(_stmt, "metadata")
-      val _columnIndexOfEncryptionIv: Int = a_2.j0(_stmt, "encryptionIv")
-      val _columnIndexOfEncryptionPublicKey: Int = a_2.j0(_stmt, "encryptionPublicKey")
-      val _columnIndexOfEncryptionMessageNumber: Int = a_2.j0(_stmt, "encryptionMessageNumber")
-      val _columnIndexOfReplyToId: Int = a_2.j0(_stmt, "replyToId")
-      val _columnIndexOfIsEdited: Int = a_2.j0(_stmt, "isEdited")
-      val _columnIndexOfIsDeleted: Int = a_2.j0(_stmt, "isDeleted")
-      val _columnIndexOfCreatedAt: Int = a_2.j0(_stmt, "createdAt")
-      val _columnIndexOfUpdatedAt: Int = a_2.j0(_stmt, "updatedAt")
-      val _columnIndexOfSenderUsername: Int = a_2.j0(_stmt, "senderUsername")
-      val _columnIndexOfSenderFullName: Int = a_2.j0(_stmt, "senderFullName")
-      val _columnIndexOfSenderAvatarUrl: Int = a_2.j0(_stmt, "senderAvatarUrl")
-      val _columnIndexOfSenderIsVerified: Int = a_2.j0(_stmt, "senderIsVerified")
-      val _columnIndexOfCachedAt: Int = a_2.j0(_stmt, "cachedAt")
-      val _columnIndexOfSessionId: Int = a_2.j0(_stmt, "sessionId")
-      val _columnIndexOfKeyVersion: Int = a_2.j0(_stmt, "keyVersion")
-      val _columnIndexOfReplyToSnapshot: Int = a_2.j0(_stmt, "replyToSnapshot")
+      val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+      val _columnIndexOfOwnerUserId: Int = getColumnIndexOrThrow(_stmt, "ownerUserId")
+      val _columnIndexOfConversationId: Int = getColumnIndexOrThrow(_stmt, "conversationId")
+      val _columnIndexOfSenderId: Int = getColumnIndexOrThrow(_stmt, "senderId")
+      val _columnIndexOfEncryptedContent: Int = getColumnIndexOrThrow(_stmt, "encryptedContent")
+      val _columnIndexOfMessageType: Int = getColumnIndexOrThrow(_stmt, "messageType")
+      val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+      val _columnIndexOfMetadata: Int = getColumnIndexOrThrow(_stmt, "metadata")
+      val _columnIndexOfEncryptionIv: Int = getColumnIndexOrThrow(_stmt, "encryptionIv")
+      val _columnIndexOfEncryptionPublicKey: Int = getColumnIndexOrThrow(_stmt, "encryptionPublicKey")
+      val _columnIndexOfEncryptionMessageNumber: Int = getColumnIndexOrThrow(_stmt, "encryptionMessageNumber")
+      val _columnIndexOfReplyToId: Int = getColumnIndexOrThrow(_stmt, "replyToId")
+      val _columnIndexOfIsEdited: Int = getColumnIndexOrThrow(_stmt, "isEdited")
+      val _columnIndexOfIsDeleted: Int = getColumnIndexOrThrow(_stmt, "isDeleted")
+      val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+      val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
+      val _columnIndexOfSenderUsername: Int = getColumnIndexOrThrow(_stmt, "senderUsername")
+      val _columnIndexOfSenderFullName: Int = getColumnIndexOrThrow(_stmt, "senderFullName")
+      val _columnIndexOfSenderAvatarUrl: Int = getColumnIndexOrThrow(_stmt, "senderAvatarUrl")
+      val _columnIndexOfSenderIsVerified: Int = getColumnIndexOrThrow(_stmt, "senderIsVerified")
+      val _columnIndexOfCachedAt: Int = getColumnIndexOrThrow(_stmt, "cachedAt")
+      val _columnIndexOfSessionId: Int = getColumnIndexOrThrow(_stmt, "sessionId")
+      val _columnIndexOfKeyVersion: Int = getColumnIndexOrThrow(_stmt, "keyVersion")
+      val _columnIndexOfReplyToSnapshot: Int = getColumnIndexOrThrow(_stmt, "replyToSnapshot")
       val _result: MutableList<MessageEntity> = ArrayList()
       while (_stmt.step()) {
         val _tmpId: String = _stmt.getText(_columnIndexOfId)
@@ -844,10 +844,10 @@ public class MessageDao_Impl(
     conversationId: String,
     cursor: String,
     limit: Int,
-  ): Flow<List<MessageEntity>> = r1.l(__db, false, arrayOf("messages")) { _connection ->
+  ): Flow<List<MessageEntity>> = createFlow(__db, false, arrayOf("messages")) { _connection ->
     val _sql: String =
         "SELECT * FROM messages WHERE ownerUserId = ? AND conversationId = ? AND createdAt < ? AND isDeleted = 0 ORDER BY createdAt DESC LIMIT ?"
-    val _stmt: SqlStatement = _connection.prepare(_sql)
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
       var _argIndex: Int = 1
       _stmt.bindText(_argIndex, ownerUserId)
@@ -860,30 +860,30 @@ public class MessageDao_Impl(
       _stmt.bindText(_argIndex, cursor)
       _argIndex = 4
       _stmt.bindLong(_argIndex, limit.toLong())
-      val _columnIndexOfId: Int = a_2.j0(_stmt, "id")
-      val _columnIndexOfOwnerUserId: Int = a_2.j0(_stmt, "ownerUserId")
-      val _columnIndexOfConversationId: Int = a_2.j0(_stmt, "conversationId")
-      val _columnIndexOfSenderId: Int = a_2.j0(_stmt, "senderId")
-      val _columnIndexOfEncryptedContent: Int = a_2.j0(_stmt, "encryptedContent")
-      val _columnIndexOfMessageType: Int = a_2.j0(_stmt, "messageType")
-      val _columnIndexOfStatus: Int = a_2.j0(_stmt, "status")
-      val _columnIndexOfMetadata: Int = a_2.j0(_stmt, "metadata")
-      val _columnIndexOfEncryptionIv: Int = a_2.j0(_stmt, "encryptionIv")
-      val _columnIndexOfEncryptionPublicKey: Int = a_2.j0(_stmt, "encryptionPublicKey")
-      val _columnIndexOfEncryptionMessageNumber: Int = a_2.j0(_stmt, "encryptionMessageNumber")
-      val _columnIndexOfReplyToId: Int = a_2.j0(_stmt, "replyToId")
-      val _columnIndexOfIsEdited: Int = a_2.j0(_stmt, "isEdited")
-      val _columnIndexOfIsDeleted: Int = a_2.j0(_stmt, "isDeleted")
-      val _columnIndexOfCreatedAt: Int = a_2.j0(_stmt, "createdAt")
-      val _columnIndexOfUpdatedAt: Int = a_2.j0(_stmt, "updatedAt")
-      val _columnIndexOfSenderUsername: Int = a_2.j0(_stmt, "senderUsername")
-      val _columnIndexOfSenderFullName: Int = a_2.j0(_stmt, "senderFullName")
-      val _columnIndexOfSenderAvatarUrl: Int = a_2.j0(_stmt, "senderAvatarUrl")
-      val _columnIndexOfSenderIsVerified: Int = a_2.j0(_stmt, "senderIsVerified")
-      val _columnIndexOfCachedAt: Int = a_2.j0(_stmt, "cachedAt")
-      val _columnIndexOfSessionId: Int = a_2.j0(_stmt, "sessionId")
-      val _columnIndexOfKeyVersion: Int = a_2.j0(_stmt, "keyVersion")
-      val _columnIndexOfReplyToSnapshot: Int = a_2.j0(_stmt, "replyToSnapshot")
+      val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+      val _columnIndexOfOwnerUserId: Int = getColumnIndexOrThrow(_stmt, "ownerUserId")
+      val _columnIndexOfConversationId: Int = getColumnIndexOrThrow(_stmt, "conversationId")
+      val _columnIndexOfSenderId: Int = getColumnIndexOrThrow(_stmt, "senderId")
+      val _columnIndexOfEncryptedContent: Int = getColumnIndexOrThrow(_stmt, "encryptedContent")
+      val _columnIndexOfMessageType: Int = getColumnIndexOrThrow(_stmt, "messageType")
+      val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+      val _columnIndexOfMetadata: Int = getColumnIndexOrThrow(_stmt, "metadata")
+      val _columnIndexOfEncryptionIv: Int = getColumnIndexOrThrow(_stmt, "encryptionIv")
+      val _columnIndexOfEncryptionPublicKey: Int = getColumnIndexOrThrow(_stmt, "encryptionPublicKey")
+      val _columnIndexOfEncryptionMessageNumber: Int = getColumnIndexOrThrow(_stmt, "encryptionMessageNumber")
+      val _columnIndexOfReplyToId: Int = getColumnIndexOrThrow(_stmt, "replyToId")
+      val _columnIndexOfIsEdited: Int = getColumnIndexOrThrow(_stmt, "isEdited")
+      val _columnIndexOfIsDeleted: Int = getColumnIndexOrThrow(_stmt, "isDeleted")
+      val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+      val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
+      val _columnIndexOfSenderUsername: Int = getColumnIndexOrThrow(_stmt, "senderUsername")
+      val _columnIndexOfSenderFullName: Int = getColumnIndexOrThrow(_stmt, "senderFullName")
+      val _columnIndexOfSenderAvatarUrl: Int = getColumnIndexOrThrow(_stmt, "senderAvatarUrl")
+      val _columnIndexOfSenderIsVerified: Int = getColumnIndexOrThrow(_stmt, "senderIsVerified")
+      val _columnIndexOfCachedAt: Int = getColumnIndexOrThrow(_stmt, "cachedAt")
+      val _columnIndexOfSessionId: Int = getColumnIndexOrThrow(_stmt, "sessionId")
+      val _columnIndexOfKeyVersion: Int = getColumnIndexOrThrow(_stmt, "keyVersion")
+      val _columnIndexOfReplyToSnapshot: Int = getColumnIndexOrThrow(_stmt, "replyToSnapshot")
       val _result: MutableList<MessageEntity> = ArrayList()
       while (_stmt.step()) {
         val _tmpId: String = _stmt.getText(_columnIndexOfId)
@@ -940,38 +940,38 @@ public class MessageDao_Impl(
    * isDeleted themselves.
    */
   public override fun getMessageById(ownerUserId: String, id: String): Flow<MessageEntity?> =
-      r1.l(__db, false, arrayOf("messages")) { _connection ->
+      createFlow(__db, false, arrayOf("messages")) { _connection ->
     val _sql: String = "SELECT * FROM messages WHERE ownerUserId = ? AND id = ? LIMIT 1"
-    val _stmt: SqlStatement = _connection.prepare(_sql)
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
       var _argIndex: Int = 1
       _stmt.bindText(_argIndex, ownerUserId)
       _argIndex = 2
       _stmt.bindText(_argIndex, id)
-      val _columnIndexOfId: Int = a_2.j0(_stmt, "id")
-      val _columnIndexOfOwnerUserId: Int = a_2.j0(_stmt, "ownerUserId")
-      val _columnIndexOfConversationId: Int = a_2.j0(_stmt, "conversationId")
-      val _columnIndexOfSenderId: Int = a_2.j0(_stmt, "senderId")
-      val _columnIndexOfEncryptedContent: Int = a_2.j0(_stmt, "encryptedContent")
-      val _columnIndexOfMessageType: Int = a_2.j0(_stmt, "messageType")
-      val _columnIndexOfStatus: Int = a_2.j0(_stmt, "status")
-      val _columnIndexOfMetadata: Int = a_2.j0(_stmt, "metadata")
-      val _columnIndexOfEncryptionIv: Int = a_2.j0(_stmt, "encryptionIv")
-      val _columnIndexOfEncryptionPublicKey: Int = a_2.j0(_stmt, "encryptionPublicKey")
-      val _columnIndexOfEncryptionMessageNumber: Int = a_2.j0(_stmt, "encryptionMessageNumber")
-      val _columnIndexOfReplyToId: Int = a_2.j0(_stmt, "replyToId")
-      val _columnIndexOfIsEdited: Int = a_2.j0(_stmt, "isEdited")
-      val _columnIndexOfIsDeleted: Int = a_2.j0(_stmt, "isDeleted")
-      val _columnIndexOfCreatedAt: Int = a_2.j0(_stmt, "createdAt")
-      val _columnIndexOfUpdatedAt: Int = a_2.j0(_stmt, "updatedAt")
-      val _columnIndexOfSenderUsername: Int = a_2.j0(_stmt, "senderUsername")
-      val _columnIndexOfSenderFullName: Int = a_2.j0(_stmt, "senderFullName")
-      val _columnIndexOfSenderAvatarUrl: Int = a_2.j0(_stmt, "senderAvatarUrl")
-      val _columnIndexOfSenderIsVerified: Int = a_2.j0(_stmt, "senderIsVerified")
-      val _columnIndexOfCachedAt: Int = a_2.j0(_stmt, "cachedAt")
-      val _columnIndexOfSessionId: Int = a_2.j0(_stmt, "sessionId")
-      val _columnIndexOfKeyVersion: Int = a_2.j0(_stmt, "keyVersion")
-      val _columnIndexOfReplyToSnapshot: Int = a_2.j0(_stmt, "replyToSnapshot")
+      val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+      val _columnIndexOfOwnerUserId: Int = getColumnIndexOrThrow(_stmt, "ownerUserId")
+      val _columnIndexOfConversationId: Int = getColumnIndexOrThrow(_stmt, "conversationId")
+      val _columnIndexOfSenderId: Int = getColumnIndexOrThrow(_stmt, "senderId")
+      val _columnIndexOfEncryptedContent: Int = getColumnIndexOrThrow(_stmt, "encryptedContent")
+      val _columnIndexOfMessageType: Int = getColumnIndexOrThrow(_stmt, "messageType")
+      val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+      val _columnIndexOfMetadata: Int = getColumnIndexOrThrow(_stmt, "metadata")
+      val _columnIndexOfEncryptionIv: Int = getColumnIndexOrThrow(_stmt, "encryptionIv")
+      val _columnIndexOfEncryptionPublicKey: Int = getColumnIndexOrThrow(_stmt, "encryptionPublicKey")
+      val _columnIndexOfEncryptionMessageNumber: Int = getColumnIndexOrThrow(_stmt, "encryptionMessageNumber")
+      val _columnIndexOfReplyToId: Int = getColumnIndexOrThrow(_stmt, "replyToId")
+      val _columnIndexOfIsEdited: Int = getColumnIndexOrThrow(_stmt, "isEdited")
+      val _columnIndexOfIsDeleted: Int = getColumnIndexOrThrow(_stmt, "isDeleted")
+      val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+      val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
+      val _columnIndexOfSenderUsername: Int = getColumnIndexOrThrow(_stmt, "senderUsername")
+      val _columnIndexOfSenderFullName: Int = getColumnIndexOrThrow(_stmt, "senderFullName")
+      val _columnIndexOfSenderAvatarUrl: Int = getColumnIndexOrThrow(_stmt, "senderAvatarUrl")
+      val _columnIndexOfSenderIsVerified: Int = getColumnIndexOrThrow(_stmt, "senderIsVerified")
+      val _columnIndexOfCachedAt: Int = getColumnIndexOrThrow(_stmt, "cachedAt")
+      val _columnIndexOfSessionId: Int = getColumnIndexOrThrow(_stmt, "sessionId")
+      val _columnIndexOfKeyVersion: Int = getColumnIndexOrThrow(_stmt, "keyVersion")
+      val _columnIndexOfReplyToSnapshot: Int = getColumnIndexOrThrow(_stmt, "replyToSnapshot")
       val _result: MessageEntity?
       if (_stmt.step()) {
         val _tmpId: String = _stmt.getText(_columnIndexOfId)
@@ -1030,39 +1030,39 @@ public class MessageDao_Impl(
    * message can be the one returned.
    */
   public override fun getLastMessage(ownerUserId: String, conversationId: String):
-      Flow<MessageEntity?> = r1.l(__db, false, arrayOf("messages")) { _connection ->
+      Flow<MessageEntity?> = createFlow(__db, false, arrayOf("messages")) { _connection ->
     val _sql: String =
         "SELECT * FROM messages WHERE ownerUserId = ? AND conversationId = ? ORDER BY createdAt DESC LIMIT 1"
-    val _stmt: SqlStatement = _connection.prepare(_sql)
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
       var _argIndex: Int = 1
       _stmt.bindText(_argIndex, ownerUserId)
       _argIndex = 2
       _stmt.bindText(_argIndex, conversationId)
-      val _columnIndexOfId: Int = a_2.j0(_stmt, "id")
-      val _columnIndexOfOwnerUserId: Int = a_2.j0(_stmt, "ownerUserId")
-      val _columnIndexOfConversationId: Int = a_2.j0(_stmt, "conversationId")
-      val _columnIndexOfSenderId: Int = a_2.j0(_stmt, "senderId")
-      val _columnIndexOfEncryptedContent: Int = a_2.j0(_stmt, "encryptedContent")
-      val _columnIndexOfMessageType: Int = a_2.j0(_stmt, "messageType")
-      val _columnIndexOfStatus: Int = a_2.j0(_stmt, "status")
-      val _columnIndexOfMetadata: Int = a_2.j0(_stmt, "metadata")
-      val _columnIndexOfEncryptionIv: Int = a_2.j0(_stmt, "encryptionIv")
-      val _columnIndexOfEncryptionPublicKey: Int = a_2.j0(_stmt, "encryptionPublicKey")
-      val _columnIndexOfEncryptionMessageNumber: Int = a_2.j0(_stmt, "encryptionMessageNumber")
-      val _columnIndexOfReplyToId: Int = a_2.j0(_stmt, "replyToId")
-      val _columnIndexOfIsEdited: Int = a_2.j0(_stmt, "isEdited")
-      val _columnIndexOfIsDeleted: Int = a_2.j0(_stmt, "isDeleted")
-      val _columnIndexOfCreatedAt: Int = a_2.j0(_stmt, "createdAt")
-      val _columnIndexOfUpdatedAt: Int = a_2.j0(_stmt, "updatedAt")
-      val _columnIndexOfSenderUsername: Int = a_2.j0(_stmt, "senderUsername")
-      val _columnIndexOfSenderFullName: Int = a_2.j0(_stmt, "senderFullName")
-      val _columnIndexOfSenderAvatarUrl: Int = a_2.j0(_stmt, "senderAvatarUrl")
-      val _columnIndexOfSenderIsVerified: Int = a_2.j0(_stmt, "senderIsVerified")
-      val _columnIndexOfCachedAt: Int = a_2.j0(_stmt, "cachedAt")
-      val _columnIndexOfSessionId: Int = a_2.j0(_stmt, "sessionId")
-      val _columnIndexOfKeyVersion: Int = a_2.j0(_stmt, "keyVersion")
-      val _columnIndexOfReplyToSnapshot: Int = a_2.j0(_stmt, "replyToSnapshot")
+      val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+      val _columnIndexOfOwnerUserId: Int = getColumnIndexOrThrow(_stmt, "ownerUserId")
+      val _columnIndexOfConversationId: Int = getColumnIndexOrThrow(_stmt, "conversationId")
+      val _columnIndexOfSenderId: Int = getColumnIndexOrThrow(_stmt, "senderId")
+      val _columnIndexOfEncryptedContent: Int = getColumnIndexOrThrow(_stmt, "encryptedContent")
+      val _columnIndexOfMessageType: Int = getColumnIndexOrThrow(_stmt, "messageType")
+      val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+      val _columnIndexOfMetadata: Int = getColumnIndexOrThrow(_stmt, "metadata")
+      val _columnIndexOfEncryptionIv: Int = getColumnIndexOrThrow(_stmt, "encryptionIv")
+      val _columnIndexOfEncryptionPublicKey: Int = getColumnIndexOrThrow(_stmt, "encryptionPublicKey")
+      val _columnIndexOfEncryptionMessageNumber: Int = getColumnIndexOrThrow(_stmt, "encryptionMessageNumber")
+      val _columnIndexOfReplyToId: Int = getColumnIndexOrThrow(_stmt, "replyToId")
+      val _columnIndexOfIsEdited: Int = getColumnIndexOrThrow(_stmt, "isEdited")
+      val _columnIndexOfIsDeleted: Int = getColumnIndexOrThrow(_stmt, "isDeleted")
+      val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+      val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
+      val _columnIndexOfSenderUsername: Int = getColumnIndexOrThrow(_stmt, "senderUsername")
+      val _columnIndexOfSenderFullName: Int = getColumnIndexOrThrow(_stmt, "senderFullName")
+      val _columnIndexOfSenderAvatarUrl: Int = getColumnIndexOrThrow(_stmt, "senderAvatarUrl")
+      val _columnIndexOfSenderIsVerified: Int = getColumnIndexOrThrow(_stmt, "senderIsVerified")
+      val _columnIndexOfCachedAt: Int = getColumnIndexOrThrow(_stmt, "cachedAt")
+      val _columnIndexOfSessionId: Int = getColumnIndexOrThrow(_stmt, "sessionId")
+      val _columnIndexOfKeyVersion: Int = getColumnIndexOrThrow(_stmt, "keyVersion")
+      val _columnIndexOfReplyToSnapshot: Int = getColumnIndexOrThrow(_stmt, "replyToSnapshot")
       val _result: MessageEntity?
       if (_stmt.step()) {
         val _tmpId: String = _stmt.getText(_columnIndexOfId)
@@ -1125,10 +1125,10 @@ public class MessageDao_Impl(
     ownerUserId: String,
     conversationId: String,
     currentUserId: String,
-  ): Flow<Int> = r1.l(__db, false, arrayOf("messages", "read_receipts")) { _connection ->
+  ): Flow<Int> = createFlow(__db, false, arrayOf("messages", "read_receipts")) { _connection ->
     val _sql: String =
         "SELECT COUNT(*) FROM messages WHERE ownerUserId = ? AND conversationId = ? AND senderId != ? AND id NOT IN (SELECT messageId FROM read_receipts WHERE ownerUserId = ? AND userId = ?)"
-    val _stmt: SqlStatement = _connection.prepare(_sql)
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
       var _argIndex: Int = 1
       // ownerUserId is bound twice, at 1 for messages and at 4 for the receipt subquery, and

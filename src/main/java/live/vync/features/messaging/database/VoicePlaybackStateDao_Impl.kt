@@ -17,7 +17,7 @@ public class VoicePlaybackStateDao_Impl(
   init {
     this.__db = __db
     this.__insertAdapterOfVoicePlaybackStateEntity = object : EntityInsertAdapter<VoicePlaybackStateEntity>() {
-      // INSERT OR REPLACE overwrites the whole row, including playedFully, unlike recordPosition's
+      // INSERT OR REPLACE overwrites the whole row, including playedFully, unlike setPosition's
       // partial update.
       protected override fun createQuery(): String = "INSERT OR REPLACE INTO `voice_playback_state` (`messageId`,`ownerUserId`,`playedFully`,`lastPositionSeconds`) VALUES (?,?,?,?)"
 
@@ -76,48 +76,48 @@ public class VoicePlaybackStateDao_Impl(
     __insertAdapterOfVoicePlaybackStateEntity.insert(_connection, row)
   }
 
-  public override suspend fun markPlayedFully(ownerUserId: String, messageId: String): Unit = performSuspending(__db, false, true) { _connection ->
-    val _sql: String = """
-        INSERT INTO voice_playback_state(messageId, ownerUserId, playedFully, lastPositionSeconds)
-        VALUES(?, ?, 1, 0)
-        ON CONFLICT(messageId, ownerUserId) DO UPDATE SET playedFully = 1, lastPositionSeconds = 0
-        """
+  public override suspend fun insertIfAbsent(ownerUserId: String, messageId: String): Unit = performSuspending(__db, false, true) { _connection ->
+    val _sql: String = "INSERT OR IGNORE INTO voice_playback_state (ownerUserId, messageId, playedFully, lastPositionSeconds) VALUES (?, ?, 0, 0)"
     val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
       var _argIndex: Int = 1
-      // The SQL lists messageId first, so it is bound before ownerUserId even though the
-      // parameters come in the other order.
-      _stmt.bindText(_argIndex, messageId)
-      _argIndex = 2
       _stmt.bindText(_argIndex, ownerUserId)
+      _argIndex = 2
+      _stmt.bindText(_argIndex, messageId)
       _stmt.step()
     } finally {
       _stmt.close()
     }
   }
 
-  public override suspend fun recordPosition(
+  public override suspend fun setPlayedFully(ownerUserId: String, messageId: String): Unit = performSuspending(__db, false, true) { _connection ->
+    val _sql: String = "UPDATE voice_playback_state SET playedFully = 1 WHERE ownerUserId = ? AND messageId = ?"
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
+    try {
+      var _argIndex: Int = 1
+      _stmt.bindText(_argIndex, ownerUserId)
+      _argIndex = 2
+      _stmt.bindText(_argIndex, messageId)
+      _stmt.step()
+    } finally {
+      _stmt.close()
+    }
+  }
+
+  public override suspend fun setPosition(
     ownerUserId: String,
     messageId: String,
     seconds: Int,
   ): Unit = performSuspending(__db, false, true) { _connection ->
-    val _sql: String = """
-        INSERT INTO voice_playback_state(messageId, ownerUserId, playedFully, lastPositionSeconds)
-        VALUES(?, ?, 0, ?)
-        ON CONFLICT(messageId, ownerUserId) DO UPDATE SET lastPositionSeconds = ?
-        """
+    val _sql: String = "UPDATE voice_playback_state SET lastPositionSeconds = ? WHERE ownerUserId = ? AND messageId = ?"
     val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
       var _argIndex: Int = 1
-      _stmt.bindText(_argIndex, messageId)
+      _stmt.bindLong(_argIndex, seconds.toLong())
       _argIndex = 2
       _stmt.bindText(_argIndex, ownerUserId)
       _argIndex = 3
-      _stmt.bindLong(_argIndex, seconds.toLong())
-      _argIndex = 4
-      // The fourth placeholder is the value for the DO UPDATE clause, so the same seconds are
-      // bound twice; dropping it would leave that update bound to NULL.
-      _stmt.bindLong(_argIndex, seconds.toLong())
+      _stmt.bindText(_argIndex, messageId)
       _stmt.step()
     } finally {
       _stmt.close()

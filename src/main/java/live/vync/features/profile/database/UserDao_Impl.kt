@@ -1,34 +1,31 @@
 package live.vync.features.profile.database
 
-import androidx.compose.animation.core.g_2
-import androidx.room.d_2
-import androidx.room.s0_2
-import com.google.crypto.tink.shaded.protobuf.r1
-import app.dao.dispatch.DaoCallDispatcher
-import live.vync.features.livestream.chat.ChatFilterFunction
-import live.vync.features.messaging.database.DaoQueryCall
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
+import androidx.room.coroutines.createFlow
 import kotlinx.coroutines.flow.Flow
-import sqldriver.DaoContinuation
-import sqldriver.SqlStatement
-import ya.a_2
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import androidx.room.util.getColumnIndexOrThrow
 import kotlin.reflect.KClass
 
 @Suppress("UNCHECKED_CAST", "LocalVariableName")
 internal class UserDao_Impl(
-    private val __db: s0_2
+    private val __db: RoomDatabase
 ) : UserDao {
     /**
      * This adapter holds both the insert SQL and the bind step, so the column list and the
      * placeholder indices are kept in one place.
      */
-    private val __insertAdapterOfUserEntity: d_2<UserEntity> = object : d_2<UserEntity>() {
+    private val __insertAdapterOfUserEntity: EntityInsertAdapter<UserEntity> = object : EntityInsertAdapter<UserEntity>() {
         // INSERT OR REPLACE removes any row that conflicts on a unique key and writes the new one
         // in its place. Every column is overwritten, including columns the caller left null, and
         // nothing is merged with the stored row. The 35 placeholders must stay in the same order
         // as the 35 listed columns and the indices used in bind.
         override fun createQuery(): String = "INSERT OR REPLACE INTO `users` (`id`,`ownerUserId`,`email`,`dateOfBirth`,`accountStatus`,`avatarUrl`,`coverUrl`,`bio`,`dateOfBirthAlt`,`emailVerified`,`followersCount`,`followingCount`,`fullName`,`gender`,`birthday`,`isVerified`,`location`,`isPrivate`,`language`,`phoneNumber`,`isPhoneVerified`,`timezone`,`website`,`postsCount`,`role`,`username`,`isFollowed`,`createdAt`,`updatedAt`,`verificationBadges`,`gifterLevel`,`gifterBadgeTier`,`hostLevel`,`hostBadgeTier`,`cachedAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
-        override fun bind(statement: SqlStatement, entity: UserEntity) {
+        override fun bind(statement: SQLiteStatement, entity: UserEntity) {
             // id and ownerUserId are bound with no null check. They are the two keys that every
             // query, update and delete here filters on.
             statement.bindText(1, entity.id)
@@ -206,20 +203,20 @@ internal class UserDao_Impl(
     }
 
     override suspend fun insertUser(user: UserEntity) {
-        nf.d_2.w(__db, false, true, g_2(26, this, user))
+        performSuspending(__db, false, true) { runInsertUser(this, user, it) }
     }
 
-    override fun getCurrentUser(ownerUserId: String, userId: String?): Flow<UserEntity?> {
+    override fun getCurrentUser(ownerUserId: String, userId: String): Flow<UserEntity?> {
         // The array names `users`, the only table that the statements in this class read or write.
-        return r1.l(__db, false, arrayOf("users"), DaoLookupFunction(ownerUserId, userId, 2))
+        return createFlow(__db, false, arrayOf("users")) { queryCurrentUser(ownerUserId, userId, it) }
     }
 
     override fun getLatestUser(ownerUserId: String): Flow<UserEntity?> {
-        return r1.l(__db, false, arrayOf("users"), ChatFilterFunction(ownerUserId, 22))
+        return createFlow(__db, false, arrayOf("users")) { queryLatestUser(ownerUserId, it) }
     }
 
     override suspend fun getUserById(ownerUserId: String, userId: String): UserEntity? {
-        return nf.d_2.w(__db, true, false, DaoCallDispatcher(ownerUserId, userId, 22))
+        return performSuspending(__db, true, false) { queryUserById(ownerUserId, userId, it) }
     }
 
     override suspend fun updateFollowersCount(
@@ -227,7 +224,7 @@ internal class UserDao_Impl(
         userId: String,
         count: Int
     ) {
-        nf.d_2.w(__db, false, true, DaoQueryCall(count, ownerUserId, userId, 3))
+        performSuspending(__db, false, true) { runUpdateFollowersCount(ownerUserId, count, userId, it) }
     }
 
     override suspend fun updatePostsCount(
@@ -235,7 +232,7 @@ internal class UserDao_Impl(
         userId: String,
         count: Int
     ) {
-        nf.d_2.w(__db, false, true, DaoQueryCall(count, ownerUserId, userId, 4))
+        performSuspending(__db, false, true) { runUpdatePostsCount(ownerUserId, count, userId, it) }
     }
 
     override suspend fun updateFollowingCount(
@@ -243,11 +240,11 @@ internal class UserDao_Impl(
         userId: String,
         count: Int
     ) {
-        nf.d_2.w(__db, false, true, DaoQueryCall(count, ownerUserId, userId, 5))
+        performSuspending(__db, false, true) { runUpdateFollowingCount(ownerUserId, count, userId, it) }
     }
 
     override suspend fun deleteUser(ownerUserId: String, userId: String) {
-        nf.d_2.w(__db, false, true, DaoCallDispatcher(ownerUserId, userId, 23))
+        performSuspending(__db, false, true) { runDeleteUser(ownerUserId, userId, it) }
     }
 
     public companion object {
@@ -259,10 +256,10 @@ internal class UserDao_Impl(
 
         // Statement bodies run on a database connection by the query and transaction blocks above.
         @JvmStatic
-        public fun runInsertUser(impl: UserDao_Impl, value: UserEntity, _connection: DaoContinuation): Unit {
+        public fun runInsertUser(impl: UserDao_Impl, value: UserEntity, _connection: SQLiteConnection): Unit {
             // The insert goes through the adapter held by the instance, so the SQL and binding
             // order defined in __insertAdapterOfUserEntity are used.
-            val _tmpThis_insertAdapterOfUserEntity: d_2<UserEntity> = impl.__insertAdapterOfUserEntity
+            val _tmpThis_insertAdapterOfUserEntity: EntityInsertAdapter<UserEntity> = impl.__insertAdapterOfUserEntity
             _tmpThis_insertAdapterOfUserEntity.insert(_connection, value)
         }
 
@@ -270,11 +267,11 @@ internal class UserDao_Impl(
         public fun queryCurrentUser(
             ownerUserId: String,
             userId: String?,
-            _connection: DaoContinuation
+            _connection: SQLiteConnection
         ): UserEntity? {
             // LIMIT 1 returns at most one row, even if several rows share the same owner and id.
             val _sql: String = "SELECT * FROM users WHERE ownerUserId = ? AND id = ? LIMIT 1"
-            val _stmt: SqlStatement = _connection.prepare(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
                 _stmt.bindText(_argIndex, ownerUserId)
@@ -286,41 +283,41 @@ internal class UserDao_Impl(
                 } else {
                     _stmt.bindText(_argIndex, userId)
                 }
-                val _columnIndexOfId: Int = a_2.j0(_stmt, "id")
-                val _columnIndexOfOwnerUserId: Int = a_2.j0(_stmt, "ownerUserId")
-                val _columnIndexOfEmail: Int = a_2.j0(_stmt, "email")
-                val _columnIndexOfDateOfBirth: Int = a_2.j0(_stmt, "dateOfBirth")
-                val _columnIndexOfAccountStatus: Int = a_2.j0(_stmt, "accountStatus")
-                val _columnIndexOfAvatarUrl: Int = a_2.j0(_stmt, "avatarUrl")
-                val _columnIndexOfCoverUrl: Int = a_2.j0(_stmt, "coverUrl")
-                val _columnIndexOfBio: Int = a_2.j0(_stmt, "bio")
-                val _columnIndexOfDateOfBirthAlt: Int = a_2.j0(_stmt, "dateOfBirthAlt")
-                val _columnIndexOfEmailVerified: Int = a_2.j0(_stmt, "emailVerified")
-                val _columnIndexOfFollowersCount: Int = a_2.j0(_stmt, "followersCount")
-                val _columnIndexOfFollowingCount: Int = a_2.j0(_stmt, "followingCount")
-                val _columnIndexOfFullName: Int = a_2.j0(_stmt, "fullName")
-                val _columnIndexOfGender: Int = a_2.j0(_stmt, "gender")
-                val _columnIndexOfBirthday: Int = a_2.j0(_stmt, "birthday")
-                val _columnIndexOfIsVerified: Int = a_2.j0(_stmt, "isVerified")
-                val _columnIndexOfLocation: Int = a_2.j0(_stmt, "location")
-                val _columnIndexOfIsPrivate: Int = a_2.j0(_stmt, "isPrivate")
-                val _columnIndexOfLanguage: Int = a_2.j0(_stmt, "language")
-                val _columnIndexOfPhoneNumber: Int = a_2.j0(_stmt, "phoneNumber")
-                val _columnIndexOfIsPhoneVerified: Int = a_2.j0(_stmt, "isPhoneVerified")
-                val _columnIndexOfTimezone: Int = a_2.j0(_stmt, "timezone")
-                val _columnIndexOfWebsite: Int = a_2.j0(_stmt, "website")
-                val _columnIndexOfPostsCount: Int = a_2.j0(_stmt, "postsCount")
-                val _columnIndexOfRole: Int = a_2.j0(_stmt, "role")
-                val _columnIndexOfUsername: Int = a_2.j0(_stmt, "username")
-                val _columnIndexOfIsFollowed: Int = a_2.j0(_stmt, "isFollowed")
-                val _columnIndexOfCreatedAt: Int = a_2.j0(_stmt, "createdAt")
-                val _columnIndexOfUpdatedAt: Int = a_2.j0(_stmt, "updatedAt")
-                val _columnIndexOfVerificationBadges: Int = a_2.j0(_stmt, "verificationBadges")
-                val _columnIndexOfGifterLevel: Int = a_2.j0(_stmt, "gifterLevel")
-                val _columnIndexOfGifterBadgeTier: Int = a_2.j0(_stmt, "gifterBadgeTier")
-                val _columnIndexOfHostLevel: Int = a_2.j0(_stmt, "hostLevel")
-                val _columnIndexOfHostBadgeTier: Int = a_2.j0(_stmt, "hostBadgeTier")
-                val _columnIndexOfCachedAt: Int = a_2.j0(_stmt, "cachedAt")
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfOwnerUserId: Int = getColumnIndexOrThrow(_stmt, "ownerUserId")
+                val _columnIndexOfEmail: Int = getColumnIndexOrThrow(_stmt, "email")
+                val _columnIndexOfDateOfBirth: Int = getColumnIndexOrThrow(_stmt, "dateOfBirth")
+                val _columnIndexOfAccountStatus: Int = getColumnIndexOrThrow(_stmt, "accountStatus")
+                val _columnIndexOfAvatarUrl: Int = getColumnIndexOrThrow(_stmt, "avatarUrl")
+                val _columnIndexOfCoverUrl: Int = getColumnIndexOrThrow(_stmt, "coverUrl")
+                val _columnIndexOfBio: Int = getColumnIndexOrThrow(_stmt, "bio")
+                val _columnIndexOfDateOfBirthAlt: Int = getColumnIndexOrThrow(_stmt, "dateOfBirthAlt")
+                val _columnIndexOfEmailVerified: Int = getColumnIndexOrThrow(_stmt, "emailVerified")
+                val _columnIndexOfFollowersCount: Int = getColumnIndexOrThrow(_stmt, "followersCount")
+                val _columnIndexOfFollowingCount: Int = getColumnIndexOrThrow(_stmt, "followingCount")
+                val _columnIndexOfFullName: Int = getColumnIndexOrThrow(_stmt, "fullName")
+                val _columnIndexOfGender: Int = getColumnIndexOrThrow(_stmt, "gender")
+                val _columnIndexOfBirthday: Int = getColumnIndexOrThrow(_stmt, "birthday")
+                val _columnIndexOfIsVerified: Int = getColumnIndexOrThrow(_stmt, "isVerified")
+                val _columnIndexOfLocation: Int = getColumnIndexOrThrow(_stmt, "location")
+                val _columnIndexOfIsPrivate: Int = getColumnIndexOrThrow(_stmt, "isPrivate")
+                val _columnIndexOfLanguage: Int = getColumnIndexOrThrow(_stmt, "language")
+                val _columnIndexOfPhoneNumber: Int = getColumnIndexOrThrow(_stmt, "phoneNumber")
+                val _columnIndexOfIsPhoneVerified: Int = getColumnIndexOrThrow(_stmt, "isPhoneVerified")
+                val _columnIndexOfTimezone: Int = getColumnIndexOrThrow(_stmt, "timezone")
+                val _columnIndexOfWebsite: Int = getColumnIndexOrThrow(_stmt, "website")
+                val _columnIndexOfPostsCount: Int = getColumnIndexOrThrow(_stmt, "postsCount")
+                val _columnIndexOfRole: Int = getColumnIndexOrThrow(_stmt, "role")
+                val _columnIndexOfUsername: Int = getColumnIndexOrThrow(_stmt, "username")
+                val _columnIndexOfIsFollowed: Int = getColumnIndexOrThrow(_stmt, "isFollowed")
+                val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+                val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
+                val _columnIndexOfVerificationBadges: Int = getColumnIndexOrThrow(_stmt, "verificationBadges")
+                val _columnIndexOfGifterLevel: Int = getColumnIndexOrThrow(_stmt, "gifterLevel")
+                val _columnIndexOfGifterBadgeTier: Int = getColumnIndexOrThrow(_stmt, "gifterBadgeTier")
+                val _columnIndexOfHostLevel: Int = getColumnIndexOrThrow(_stmt, "hostLevel")
+                val _columnIndexOfHostBadgeTier: Int = getColumnIndexOrThrow(_stmt, "hostBadgeTier")
+                val _columnIndexOfCachedAt: Int = getColumnIndexOrThrow(_stmt, "cachedAt")
                 val _result: UserEntity?
                 if (_stmt.step()) {
                     val _tmpId: String
@@ -554,51 +551,51 @@ internal class UserDao_Impl(
         }
 
         @JvmStatic
-        public fun queryLatestUser(ownerUserId: String, _connection: DaoContinuation): UserEntity? {
+        public fun queryLatestUser(ownerUserId: String, _connection: SQLiteConnection): UserEntity? {
             // The row with the largest cachedAt for this owner is returned. Rows with equal
             // cachedAt come back in no defined order, so either one may be returned. If the owner
             // has no rows, the result is null.
             val _sql: String = "SELECT * FROM users WHERE ownerUserId = ? ORDER BY cachedAt DESC LIMIT 1"
-            val _stmt: SqlStatement = _connection.prepare(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
                 // The query has only one placeholder, so only the owner is bound.
                 _stmt.bindText(_argIndex, ownerUserId)
-                val _columnIndexOfId: Int = a_2.j0(_stmt, "id")
-                val _columnIndexOfOwnerUserId: Int = a_2.j0(_stmt, "ownerUserId")
-                val _columnIndexOfEmail: Int = a_2.j0(_stmt, "email")
-                val _columnIndexOfDateOfBirth: Int = a_2.j0(_stmt, "dateOfBirth")
-                val _columnIndexOfAccountStatus: Int = a_2.j0(_stmt, "accountStatus")
-                val _columnIndexOfAvatarUrl: Int = a_2.j0(_stmt, "avatarUrl")
-                val _columnIndexOfCoverUrl: Int = a_2.j0(_stmt, "coverUrl")
-                val _columnIndexOfBio: Int = a_2.j0(_stmt, "bio")
-                val _columnIndexOfDateOfBirthAlt: Int = a_2.j0(_stmt, "dateOfBirthAlt")
-                val _columnIndexOfEmailVerified: Int = a_2.j0(_stmt, "emailVerified")
-                val _columnIndexOfFollowersCount: Int = a_2.j0(_stmt, "followersCount")
-                val _columnIndexOfFollowingCount: Int = a_2.j0(_stmt, "followingCount")
-                val _columnIndexOfFullName: Int = a_2.j0(_stmt, "fullName")
-                val _columnIndexOfGender: Int = a_2.j0(_stmt, "gender")
-                val _columnIndexOfBirthday: Int = a_2.j0(_stmt, "birthday")
-                val _columnIndexOfIsVerified: Int = a_2.j0(_stmt, "isVerified")
-                val _columnIndexOfLocation: Int = a_2.j0(_stmt, "location")
-                val _columnIndexOfIsPrivate: Int = a_2.j0(_stmt, "isPrivate")
-                val _columnIndexOfLanguage: Int = a_2.j0(_stmt, "language")
-                val _columnIndexOfPhoneNumber: Int = a_2.j0(_stmt, "phoneNumber")
-                val _columnIndexOfIsPhoneVerified: Int = a_2.j0(_stmt, "isPhoneVerified")
-                val _columnIndexOfTimezone: Int = a_2.j0(_stmt, "timezone")
-                val _columnIndexOfWebsite: Int = a_2.j0(_stmt, "website")
-                val _columnIndexOfPostsCount: Int = a_2.j0(_stmt, "postsCount")
-                val _columnIndexOfRole: Int = a_2.j0(_stmt, "role")
-                val _columnIndexOfUsername: Int = a_2.j0(_stmt, "username")
-                val _columnIndexOfIsFollowed: Int = a_2.j0(_stmt, "isFollowed")
-                val _columnIndexOfCreatedAt: Int = a_2.j0(_stmt, "createdAt")
-                val _columnIndexOfUpdatedAt: Int = a_2.j0(_stmt, "updatedAt")
-                val _columnIndexOfVerificationBadges: Int = a_2.j0(_stmt, "verificationBadges")
-                val _columnIndexOfGifterLevel: Int = a_2.j0(_stmt, "gifterLevel")
-                val _columnIndexOfGifterBadgeTier: Int = a_2.j0(_stmt, "gifterBadgeTier")
-                val _columnIndexOfHostLevel: Int = a_2.j0(_stmt, "hostLevel")
-                val _columnIndexOfHostBadgeTier: Int = a_2.j0(_stmt, "hostBadgeTier")
-                val _columnIndexOfCachedAt: Int = a_2.j0(_stmt, "cachedAt")
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfOwnerUserId: Int = getColumnIndexOrThrow(_stmt, "ownerUserId")
+                val _columnIndexOfEmail: Int = getColumnIndexOrThrow(_stmt, "email")
+                val _columnIndexOfDateOfBirth: Int = getColumnIndexOrThrow(_stmt, "dateOfBirth")
+                val _columnIndexOfAccountStatus: Int = getColumnIndexOrThrow(_stmt, "accountStatus")
+                val _columnIndexOfAvatarUrl: Int = getColumnIndexOrThrow(_stmt, "avatarUrl")
+                val _columnIndexOfCoverUrl: Int = getColumnIndexOrThrow(_stmt, "coverUrl")
+                val _columnIndexOfBio: Int = getColumnIndexOrThrow(_stmt, "bio")
+                val _columnIndexOfDateOfBirthAlt: Int = getColumnIndexOrThrow(_stmt, "dateOfBirthAlt")
+                val _columnIndexOfEmailVerified: Int = getColumnIndexOrThrow(_stmt, "emailVerified")
+                val _columnIndexOfFollowersCount: Int = getColumnIndexOrThrow(_stmt, "followersCount")
+                val _columnIndexOfFollowingCount: Int = getColumnIndexOrThrow(_stmt, "followingCount")
+                val _columnIndexOfFullName: Int = getColumnIndexOrThrow(_stmt, "fullName")
+                val _columnIndexOfGender: Int = getColumnIndexOrThrow(_stmt, "gender")
+                val _columnIndexOfBirthday: Int = getColumnIndexOrThrow(_stmt, "birthday")
+                val _columnIndexOfIsVerified: Int = getColumnIndexOrThrow(_stmt, "isVerified")
+                val _columnIndexOfLocation: Int = getColumnIndexOrThrow(_stmt, "location")
+                val _columnIndexOfIsPrivate: Int = getColumnIndexOrThrow(_stmt, "isPrivate")
+                val _columnIndexOfLanguage: Int = getColumnIndexOrThrow(_stmt, "language")
+                val _columnIndexOfPhoneNumber: Int = getColumnIndexOrThrow(_stmt, "phoneNumber")
+                val _columnIndexOfIsPhoneVerified: Int = getColumnIndexOrThrow(_stmt, "isPhoneVerified")
+                val _columnIndexOfTimezone: Int = getColumnIndexOrThrow(_stmt, "timezone")
+                val _columnIndexOfWebsite: Int = getColumnIndexOrThrow(_stmt, "website")
+                val _columnIndexOfPostsCount: Int = getColumnIndexOrThrow(_stmt, "postsCount")
+                val _columnIndexOfRole: Int = getColumnIndexOrThrow(_stmt, "role")
+                val _columnIndexOfUsername: Int = getColumnIndexOrThrow(_stmt, "username")
+                val _columnIndexOfIsFollowed: Int = getColumnIndexOrThrow(_stmt, "isFollowed")
+                val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+                val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
+                val _columnIndexOfVerificationBadges: Int = getColumnIndexOrThrow(_stmt, "verificationBadges")
+                val _columnIndexOfGifterLevel: Int = getColumnIndexOrThrow(_stmt, "gifterLevel")
+                val _columnIndexOfGifterBadgeTier: Int = getColumnIndexOrThrow(_stmt, "gifterBadgeTier")
+                val _columnIndexOfHostLevel: Int = getColumnIndexOrThrow(_stmt, "hostLevel")
+                val _columnIndexOfHostBadgeTier: Int = getColumnIndexOrThrow(_stmt, "hostBadgeTier")
+                val _columnIndexOfCachedAt: Int = getColumnIndexOrThrow(_stmt, "cachedAt")
                 val _result: UserEntity?
                 if (_stmt.step()) {
                     val _tmpId: String
@@ -821,52 +818,52 @@ internal class UserDao_Impl(
         public fun queryUserById(
             ownerUserId: String,
             userId: String,
-            _connection: DaoContinuation
+            _connection: SQLiteConnection
         ): UserEntity? {
             // This is the same lookup as queryCurrentUser, but userId is non-null here. It is
             // always bound as text, so a matching row can be found.
             val _sql: String = "SELECT * FROM users WHERE ownerUserId = ? AND id = ? LIMIT 1"
-            val _stmt: SqlStatement = _connection.prepare(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
                 _stmt.bindText(_argIndex, ownerUserId)
                 _argIndex = 2
                 _stmt.bindText(_argIndex, userId)
-                val _columnIndexOfId: Int = a_2.j0(_stmt, "id")
-                val _columnIndexOfOwnerUserId: Int = a_2.j0(_stmt, "ownerUserId")
-                val _columnIndexOfEmail: Int = a_2.j0(_stmt, "email")
-                val _columnIndexOfDateOfBirth: Int = a_2.j0(_stmt, "dateOfBirth")
-                val _columnIndexOfAccountStatus: Int = a_2.j0(_stmt, "accountStatus")
-                val _columnIndexOfAvatarUrl: Int = a_2.j0(_stmt, "avatarUrl")
-                val _columnIndexOfCoverUrl: Int = a_2.j0(_stmt, "coverUrl")
-                val _columnIndexOfBio: Int = a_2.j0(_stmt, "bio")
-                val _columnIndexOfDateOfBirthAlt: Int = a_2.j0(_stmt, "dateOfBirthAlt")
-                val _columnIndexOfEmailVerified: Int = a_2.j0(_stmt, "emailVerified")
-                val _columnIndexOfFollowersCount: Int = a_2.j0(_stmt, "followersCount")
-                val _columnIndexOfFollowingCount: Int = a_2.j0(_stmt, "followingCount")
-                val _columnIndexOfFullName: Int = a_2.j0(_stmt, "fullName")
-                val _columnIndexOfGender: Int = a_2.j0(_stmt, "gender")
-                val _columnIndexOfBirthday: Int = a_2.j0(_stmt, "birthday")
-                val _columnIndexOfIsVerified: Int = a_2.j0(_stmt, "isVerified")
-                val _columnIndexOfLocation: Int = a_2.j0(_stmt, "location")
-                val _columnIndexOfIsPrivate: Int = a_2.j0(_stmt, "isPrivate")
-                val _columnIndexOfLanguage: Int = a_2.j0(_stmt, "language")
-                val _columnIndexOfPhoneNumber: Int = a_2.j0(_stmt, "phoneNumber")
-                val _columnIndexOfIsPhoneVerified: Int = a_2.j0(_stmt, "isPhoneVerified")
-                val _columnIndexOfTimezone: Int = a_2.j0(_stmt, "timezone")
-                val _columnIndexOfWebsite: Int = a_2.j0(_stmt, "website")
-                val _columnIndexOfPostsCount: Int = a_2.j0(_stmt, "postsCount")
-                val _columnIndexOfRole: Int = a_2.j0(_stmt, "role")
-                val _columnIndexOfUsername: Int = a_2.j0(_stmt, "username")
-                val _columnIndexOfIsFollowed: Int = a_2.j0(_stmt, "isFollowed")
-                val _columnIndexOfCreatedAt: Int = a_2.j0(_stmt, "createdAt")
-                val _columnIndexOfUpdatedAt: Int = a_2.j0(_stmt, "updatedAt")
-                val _columnIndexOfVerificationBadges: Int = a_2.j0(_stmt, "verificationBadges")
-                val _columnIndexOfGifterLevel: Int = a_2.j0(_stmt, "gifterLevel")
-                val _columnIndexOfGifterBadgeTier: Int = a_2.j0(_stmt, "gifterBadgeTier")
-                val _columnIndexOfHostLevel: Int = a_2.j0(_stmt, "hostLevel")
-                val _columnIndexOfHostBadgeTier: Int = a_2.j0(_stmt, "hostBadgeTier")
-                val _columnIndexOfCachedAt: Int = a_2.j0(_stmt, "cachedAt")
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfOwnerUserId: Int = getColumnIndexOrThrow(_stmt, "ownerUserId")
+                val _columnIndexOfEmail: Int = getColumnIndexOrThrow(_stmt, "email")
+                val _columnIndexOfDateOfBirth: Int = getColumnIndexOrThrow(_stmt, "dateOfBirth")
+                val _columnIndexOfAccountStatus: Int = getColumnIndexOrThrow(_stmt, "accountStatus")
+                val _columnIndexOfAvatarUrl: Int = getColumnIndexOrThrow(_stmt, "avatarUrl")
+                val _columnIndexOfCoverUrl: Int = getColumnIndexOrThrow(_stmt, "coverUrl")
+                val _columnIndexOfBio: Int = getColumnIndexOrThrow(_stmt, "bio")
+                val _columnIndexOfDateOfBirthAlt: Int = getColumnIndexOrThrow(_stmt, "dateOfBirthAlt")
+                val _columnIndexOfEmailVerified: Int = getColumnIndexOrThrow(_stmt, "emailVerified")
+                val _columnIndexOfFollowersCount: Int = getColumnIndexOrThrow(_stmt, "followersCount")
+                val _columnIndexOfFollowingCount: Int = getColumnIndexOrThrow(_stmt, "followingCount")
+                val _columnIndexOfFullName: Int = getColumnIndexOrThrow(_stmt, "fullName")
+                val _columnIndexOfGender: Int = getColumnIndexOrThrow(_stmt, "gender")
+                val _columnIndexOfBirthday: Int = getColumnIndexOrThrow(_stmt, "birthday")
+                val _columnIndexOfIsVerified: Int = getColumnIndexOrThrow(_stmt, "isVerified")
+                val _columnIndexOfLocation: Int = getColumnIndexOrThrow(_stmt, "location")
+                val _columnIndexOfIsPrivate: Int = getColumnIndexOrThrow(_stmt, "isPrivate")
+                val _columnIndexOfLanguage: Int = getColumnIndexOrThrow(_stmt, "language")
+                val _columnIndexOfPhoneNumber: Int = getColumnIndexOrThrow(_stmt, "phoneNumber")
+                val _columnIndexOfIsPhoneVerified: Int = getColumnIndexOrThrow(_stmt, "isPhoneVerified")
+                val _columnIndexOfTimezone: Int = getColumnIndexOrThrow(_stmt, "timezone")
+                val _columnIndexOfWebsite: Int = getColumnIndexOrThrow(_stmt, "website")
+                val _columnIndexOfPostsCount: Int = getColumnIndexOrThrow(_stmt, "postsCount")
+                val _columnIndexOfRole: Int = getColumnIndexOrThrow(_stmt, "role")
+                val _columnIndexOfUsername: Int = getColumnIndexOrThrow(_stmt, "username")
+                val _columnIndexOfIsFollowed: Int = getColumnIndexOrThrow(_stmt, "isFollowed")
+                val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+                val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
+                val _columnIndexOfVerificationBadges: Int = getColumnIndexOrThrow(_stmt, "verificationBadges")
+                val _columnIndexOfGifterLevel: Int = getColumnIndexOrThrow(_stmt, "gifterLevel")
+                val _columnIndexOfGifterBadgeTier: Int = getColumnIndexOrThrow(_stmt, "gifterBadgeTier")
+                val _columnIndexOfHostLevel: Int = getColumnIndexOrThrow(_stmt, "hostLevel")
+                val _columnIndexOfHostBadgeTier: Int = getColumnIndexOrThrow(_stmt, "hostBadgeTier")
+                val _columnIndexOfCachedAt: Int = getColumnIndexOrThrow(_stmt, "cachedAt")
                 val _result: UserEntity?
                 if (_stmt.step()) {
                     val _tmpId: String
@@ -1092,13 +1089,13 @@ internal class UserDao_Impl(
             ownerUserId: String,
             count: Int,
             userId: String,
-            _connection: DaoContinuation
+            _connection: SQLiteConnection
         ): Unit {
             // Only followersCount changes. cachedAt keeps its old value, so this update does not
             // move the row in queryLatestUser's ordering. If no row matches the owner and id,
             // nothing is written and no row is created.
             val _sql: String = "UPDATE users SET followersCount = ? WHERE ownerUserId = ? AND id = ?"
-            val _stmt: SqlStatement = _connection.prepare(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
                 // count is a non-null Int, so these updates can set a number but can never put the
@@ -1121,12 +1118,12 @@ internal class UserDao_Impl(
             ownerUserId: String,
             count: Int,
             userId: String,
-            _connection: DaoContinuation
+            _connection: SQLiteConnection
         ): Unit {
             // This follows the same rules as runUpdateFollowersCount. Only postsCount changes,
             // cachedAt is untouched, and no match means no write.
             val _sql: String = "UPDATE users SET postsCount = ? WHERE ownerUserId = ? AND id = ?"
-            val _stmt: SqlStatement = _connection.prepare(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
                 // Binding is in placeholder order: count, then ownerUserId, then id.
@@ -1146,12 +1143,12 @@ internal class UserDao_Impl(
             ownerUserId: String,
             count: Int,
             userId: String,
-            _connection: DaoContinuation
+            _connection: SQLiteConnection
         ): Unit {
             // This follows the same rules as runUpdateFollowersCount. Only followingCount changes,
             // cachedAt is untouched, and no match means no write.
             val _sql: String = "UPDATE users SET followingCount = ? WHERE ownerUserId = ? AND id = ?"
-            val _stmt: SqlStatement = _connection.prepare(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
                 _stmt.bindLong(_argIndex, count.toLong())
@@ -1169,12 +1166,12 @@ internal class UserDao_Impl(
         public fun runDeleteUser(
             ownerUserId: String,
             userId: String,
-            _connection: DaoContinuation
+            _connection: SQLiteConnection
         ): Unit {
             // This removes only the row for this owner and id. Another owner's row with the same
             // id stays. No matching row is not an error.
             val _sql: String = "DELETE FROM users WHERE ownerUserId = ? AND id = ?"
-            val _stmt: SqlStatement = _connection.prepare(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
                 _stmt.bindText(_argIndex, ownerUserId)
