@@ -15,6 +15,6 @@ enum class HistoryFilterChip(val labelRes: Int) {
         BADGES -> item.rewardItemType == "badge"
         PROFILE_BOOST -> item.rewardItemType == "boost"
         CUSTOMIZATION -> item.rewardItemType == "cosmetic"
-        CANCELLED -> isCancelledOrInactive(item)
+        CANCELLED -> item.isCancelledOrInactive()
     }
 }

@@ -17,17 +17,17 @@ private val SHORT_DATE_FORMAT: DateTimeFormatter = DateTimeFormatter.ofPattern("
 fun classifyMyBoost(item: UserRewardInventoryDto): MyBoostRow? {
     return when (item.kind) {
         "applied_cosmetic", "active_boost", "displayed_badge" -> MyBoostRow(
-            inventoryItem = item,
+            item          = item,
             section       = MyBoostSection.ACTIVE_NOW,
             pill          = MyBoostPill.ACTIVE
         )
         "ready_cosmetic" -> MyBoostRow(
-            inventoryItem = item,
+            item          = item,
             section       = MyBoostSection.AVAILABLE,
             pill          = MyBoostPill.READY
         )
         "scheduled_boost" -> MyBoostRow(
-            inventoryItem = item,
+            item          = item,
             section       = MyBoostSection.AVAILABLE,
             pill          = MyBoostPill.SCHEDULED
         )

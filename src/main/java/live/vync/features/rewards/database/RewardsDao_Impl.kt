@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
-import com.google.crypto.tink.shaded.protobuf.r1
+import androidx.room.coroutines.createFlow
 import kotlinx.coroutines.flow.Flow
 import kotlin.reflect.KClass
 
@@ -240,7 +240,7 @@ public class RewardsDao_Impl(
     // returned. A summary inserted with any other id is kept but never read here.
     val _sql: String = "SELECT * FROM rewards_summary_cache WHERE ownerUserId = ? AND id = 'rewards_summary'"
     // Observable query over the listed tables
-    return r1.l(db, false, arrayOf("rewards_summary_cache")) { _connection ->
+    return createFlow(db, false, arrayOf("rewards_summary_cache")) { _connection ->
         val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
           var _argIndex: Int = 1
@@ -276,7 +276,7 @@ public class RewardsDao_Impl(
       Flow<LeaderboardCacheEntity?> {
     val _sql: String = "SELECT * FROM leaderboard_cache WHERE ownerUserId = ? AND period = ?"
     // Observable query over the listed tables
-    return r1.l(db, false, arrayOf("leaderboard_cache")) { _connection ->
+    return createFlow(db, false, arrayOf("leaderboard_cache")) { _connection ->
         val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
           var _argIndex: Int = 1
@@ -314,7 +314,7 @@ public class RewardsDao_Impl(
       Flow<LeaderboardEntriesCacheEntity?> {
     val _sql: String = "SELECT * FROM leaderboard_entries_cache WHERE ownerUserId = ? AND leaderboardId = ?"
     // Observable query over the listed tables
-    return r1.l(db, false, arrayOf("leaderboard_entries_cache")) { _connection ->
+    return createFlow(db, false, arrayOf("leaderboard_entries_cache")) { _connection ->
         val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
           var _argIndex: Int = 1
@@ -350,7 +350,7 @@ public class RewardsDao_Impl(
       Flow<RewardCatalogCacheEntity?> {
     val _sql: String = "SELECT * FROM reward_catalog_cache WHERE ownerUserId = ? AND feedKey = ?"
     // Observable query over the listed tables
-    return r1.l(db, false, arrayOf("reward_catalog_cache")) { _connection ->
+    return createFlow(db, false, arrayOf("reward_catalog_cache")) { _connection ->
         val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
           var _argIndex: Int = 1
@@ -387,7 +387,7 @@ public class RewardsDao_Impl(
     // for this owner is read.
     val _sql: String = "SELECT * FROM my_boosts_cache WHERE ownerUserId = ? AND id = 'my_boosts'"
     // Observable query over the listed tables
-    return r1.l(db, false, arrayOf("my_boosts_cache")) { _connection ->
+    return createFlow(db, false, arrayOf("my_boosts_cache")) { _connection ->
         val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
           var _argIndex: Int = 1

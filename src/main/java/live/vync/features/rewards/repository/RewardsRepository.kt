@@ -104,8 +104,8 @@ class RewardsRepository @Inject constructor(
                 // during that emit, the row is already updated for the next observation.
                 rewardsDao.insertCatalog(
                     RewardCatalogCacheEntity(
-                        catalogKey = feedKey,
-                        ownerId = ownerScope.activeAccountId(),
+                        feedKey = feedKey,
+                        ownerUserId = ownerScope.activeAccountId(),
                         itemsJson = json.encodeToString(ListSerializer(RewardItemDto.serializer()), items),
                     )
                 )
@@ -114,7 +114,7 @@ class RewardsRepository @Inject constructor(
             is ApiError -> emit(forwardFailure(response))
             // EmptyResult is forwarded as-is under the list type. No cached value is invented for
             // it.
-            EmptyResult.EMPTY -> emit(forwardFailure(response))
+            is EmptyResult -> emit(forwardFailure(response))
         }
     }
 
@@ -150,7 +150,7 @@ class RewardsRepository @Inject constructor(
                 rewardsDao.insertLeaderboards(
                     LeaderboardCacheEntity(
                         period = period,
-                        ownerId = ownerScope.activeAccountId(),
+                        ownerUserId = ownerScope.activeAccountId(),
                         leaderboardsJson = json.encodeToString(
                             ListSerializer(Leaderboard.serializer()),
                             response.value,
@@ -162,7 +162,7 @@ class RewardsRepository @Inject constructor(
                 emit(response)
             }
             is ApiError -> emit(response)
-            EmptyResult.EMPTY -> emit(response)
+            is EmptyResult -> emit(response)
         }
     }
 
@@ -182,14 +182,14 @@ class RewardsRepository @Inject constructor(
             is NetworkSuccess -> {
                 rewardsDao.insertRewardsSummary(
                     RewardsSummaryCacheEntity(
-                        ownerId = ownerScope.activeAccountId(),
+                        ownerUserId = ownerScope.activeAccountId(),
                         dataJson = json.encodeToString(RewardsSummary.serializer(), response.value),
                     )
                 )
                 emit(response)
             }
             is ApiError -> emit(response)
-            EmptyResult.EMPTY -> emit(response)
+            is EmptyResult -> emit(response)
         }
     }
 
@@ -221,7 +221,7 @@ class RewardsRepository @Inject constructor(
             )
             // An empty result carries no error code to parse, so it maps to the generic Unknown
             // error.
-            EmptyResult.EMPTY -> RedeemOutcome.Failure(RedeemError.Unknown())
+            is EmptyResult -> RedeemOutcome.Failure(RedeemError.Unknown())
         }
     }
 
@@ -244,21 +244,21 @@ class RewardsRepository @Inject constructor(
             }
         }
 
-        when (val response = RetrofitCalls.safeApiCall { rewardsApi.getMyBoosts() }) {
+        when (val response = RetrofitCalls.safeApiCall { rewardsApi.getMyBoostsAndPerks() }) {
             is NetworkSuccess -> {
                 // Only the results of the page are cached and emitted. Paging fields from the
                 // response are discarded.
                 val items = response.value.results
                 rewardsDao.insertMyBoosts(
                     MyBoostsCacheEntity(
-                        ownerId = ownerScope.activeAccountId(),
+                        ownerUserId = ownerScope.activeAccountId(),
                         boostsJson = json.encodeToString(ListSerializer(UserRewardInventoryDto.serializer()), items),
                     )
                 )
                 emit(NetworkSuccess(items))
             }
             is ApiError -> emit(forwardFailure(response))
-            EmptyResult.EMPTY -> emit(forwardFailure(response))
+            is EmptyResult -> emit(forwardFailure(response))
         }
     }
 
@@ -267,7 +267,7 @@ class RewardsRepository @Inject constructor(
         return when (val response = RetrofitCalls.safeApiCall { rewardsApi.getActiveBoosts() }) {
             is NetworkSuccess -> NetworkSuccess(response.value.results)
             is ApiError -> forwardFailure(response)
-            EmptyResult.EMPTY -> forwardFailure(response)
+            is EmptyResult -> forwardFailure(response)
         }
     }
 
@@ -372,8 +372,8 @@ class RewardsRepository @Inject constructor(
     }
 
     /** Claim an invite code for this install. */
-    suspend fun claimInvite(code: String, installId: String): BaseResult<ClaimInviteResponse?> =
-        RetrofitCalls.safeApiCall { rewardsApi.claimInvite(ClaimInviteRequest(code, installId)) }
+    suspend fun claimInvite(code: String, deviceId: String): BaseResult<ClaimInviteResponse?> =
+        RetrofitCalls.safeApiCall { rewardsApi.claimInvite(ClaimInviteRequest(code, deviceId)) }
 
     /**
      * Maps a failed invite claim to a [ClaimRefusal], preferring the error code in
