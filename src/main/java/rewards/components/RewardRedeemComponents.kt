@@ -27,7 +27,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import live.social.R
 import live.vync.core.theme.AppColors
-import live.vync.core.theme.AppTheme
+import live.vync.core.theme.AppTypography as AppTheme
 import live.vync.core.theme.LocalThemeColor
 import live.vync.features.rewards.viewmodel.AuraColor
 

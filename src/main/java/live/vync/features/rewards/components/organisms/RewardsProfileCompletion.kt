@@ -21,7 +21,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import live.social.R
-import live.vync.core.theme.AppTheme
+import live.vync.core.theme.AppTypography as AppTheme
 import live.social.features.rewards.models.UserAchievement
 
 /**

@@ -44,7 +44,7 @@ import androidx.compose.ui.zIndex
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import kotlinx.coroutines.delay
-import live.vync.core.theme.AppTheme
+import live.vync.core.theme.AppTypography as AppTheme
 import live.social.features.rewards.models.LeaderboardEntry
 import rewards.components.LeaderboardCard
 import rewards.leaderboard.LeaderboardSkeleton

@@ -37,7 +37,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import live.social.R
-import live.vync.core.theme.AppTheme
+import live.vync.core.theme.AppTypography as AppTheme
 import live.social.features.rewards.models.Achievement
 import live.social.features.rewards.models.UserAchievement
 

@@ -50,7 +50,7 @@ import java.time.format.FormatStyle
 
 import live.social.R
 import live.vync.core.theme.AppColors
-import live.vync.core.theme.AppTheme
+import live.vync.core.theme.AppTypography as AppTheme
 import live.vync.core.theme.LocalThemeColor
 import live.vync.core.ui.components.VyncAvatar
 
