@@ -1,13 +1,10 @@
 package live.vync.core.network;
 
-import drawable.JsonFactory;
-import jsonsupport.JsonFormat;
-import jsonsupport.JsonParseException;
-import jsonsupport.JsonPrimitives;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonElementKt;
 import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonPrimitive;
-import live.vync.core.components.SelectorLambda;
 
 /**
  * Parses API error responses to extract error codes and required levels.
@@ -17,7 +14,7 @@ public abstract class ErrorParser {
 	/**
 	 * This JSON configuration is separate from NetworkConstants.json.
 	 */
-	public static final JsonFormat json = JsonFactory.create(new SelectorLambda(9));
+	public static final Json json = Json.Default;
 	
 	/**
 	 * Extracts the 'code' field from a JSON error response.
@@ -32,11 +29,11 @@ public abstract class ErrorParser {
 			if (jsonString == null) {
 				return null;
 			}
-			JsonObject jsonObj = JsonPrimitives.toJsonObject(json.parseToJsonElement(jsonString));
+			JsonObject jsonObj = JsonElementKt.getJsonObject(json.parseToJsonElement(jsonString));
 			JsonElement codeElement = (JsonElement) jsonObj.get("code");
 			String code;
 			if (codeElement != null) {
-				code = JsonPrimitives.toJsonPrimitive(codeElement).getContent();
+				code = JsonElementKt.getJsonPrimitive(codeElement).getContent();
 			} else {
 				code = null;
 			}
@@ -46,7 +43,7 @@ public abstract class ErrorParser {
 				// Try 'status' field if 'code' is null or missing
 				JsonElement statusElement = (JsonElement) jsonObj.get("status");
 				if (statusElement != null) {
-					code = JsonPrimitives.toJsonPrimitive(statusElement).getContent();
+					code = JsonElementKt.getJsonPrimitive(statusElement).getContent();
 				} else {
 					code = null;
 				}
@@ -59,7 +56,7 @@ public abstract class ErrorParser {
 					if (errorObj != null) {
 						JsonElement nestedCode = (JsonElement) errorObj.get("code");
 						if (nestedCode != null) {
-							code = JsonPrimitives.toJsonPrimitive(nestedCode).getContent();
+							code = JsonElementKt.getJsonPrimitive(nestedCode).getContent();
 						} else {
 							code = null;
 						}
@@ -84,15 +81,15 @@ public abstract class ErrorParser {
 				return null;
 			}
 			// A missing required_level yields null.
-			JsonElement levelElement = (JsonElement) JsonPrimitives.toJsonObject(json.parseToJsonElement(jsonString)).get("required_level");
+			JsonElement levelElement = (JsonElement) JsonElementKt.getJsonObject(json.parseToJsonElement(jsonString)).get("required_level");
 			Integer level;
 			if (levelElement != null) {
-				JsonPrimitive prim = JsonPrimitives.toJsonPrimitive(levelElement);
+				JsonPrimitive prim = JsonElementKt.getJsonPrimitive(levelElement);
 				Long parsed = null;
 				try {
 					// A non-numeric value such as "high" yields null, not an exception.
-					parsed = JsonPrimitives.parseLong(prim);
-				} catch (JsonParseException e) {
+					parsed = JsonElementKt.getLongOrNull(prim);
+				} catch (NumberFormatException e) {
 					// Not a number
 				}
 				if (parsed != null) {

@@ -41,8 +41,8 @@ class BillingManager @Inject constructor(
      * Room for 8 events lets tryEmit succeed from non-suspending launch; with no subscriber,
      * events are dropped.
      */
-    private val events = MutableSharedFlow<BillingEvent>(extraBufferCapacity = 8)
-    val eventFlow: SharedFlow<BillingEvent> = events.asSharedFlow()
+    private val events = MutableSharedFlow<BillingEventListener>(extraBufferCapacity = 8)
+    val eventFlow: SharedFlow<BillingEventListener> = events.asSharedFlow()
 
     /** Displayed prices queried from Play, keyed by product id. */
     private val _prices = MutableStateFlow<Map<String, String>>(emptyMap())
@@ -64,7 +64,7 @@ class BillingManager @Inject constructor(
         // Start the single purchase-update collector only once.
         if (started.compareAndSet(false, true)) {
             appScope.launch {
-                (gateway as PlayBillingGateway).purchaseEvents.collect { onUpdate(it) }
+                (gateway as PlayBillingGateway).purchaseUpdates.collect { onUpdate(it) }
             }
         }
         val priced = (gateway as PlayBillingGateway).queryProducts(productIds)
@@ -75,31 +75,31 @@ class BillingManager @Inject constructor(
 
     private val started = AtomicBoolean(false)
 
-    private suspend fun onUpdate(event: BillingUpdate) {
-        // A failing update must not end the collector; report it and surface BillingPending.
+    private suspend fun onUpdate(event: BillingCallbacks) {
+        // A failing update must not end the collector; report it and surface BillingCancelled.
         try {
             dispatch(event)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             ErrorReporter.w()
-            events.emit(BillingEvent.BillingPending)
+            events.emit(BillingCancelled)
         }
     }
 
-    private suspend fun dispatch(event: BillingUpdate) {
+    private suspend fun dispatch(event: BillingCallbacks) {
         when (event) {
-            is BillingUpdate.Purchases -> handle(event.purchases)
-            BillingUpdate.RecoverRequest -> recover()
-            BillingUpdate.PendingRequest -> events.emit(BillingEvent.BillingPending)
-            BillingUpdate.DismissRequest -> events.emit(BillingEvent.BillingDismissed)
+            is Purchases -> handle(event.purchases)
+            RecoverRequest -> recover()
+            PendingRequest -> events.emit(BillingPending)
+            DismissRequest -> events.emit(BillingDismissed)
         }
     }
 
     private suspend fun handle(purchases: List<PlayPurchase>) {
         for (purchase in purchases) {
             when (purchase.state) {
-                PurchaseState.PENDING -> events.emit(BillingEvent.BillingCancelled)
+                PurchaseState.PENDING -> events.emit(BillingPending)
                 else -> {
                     // Skip tokens refused for the active account, and tokens already being
                     // reported; recovery and the listener can both deliver the same purchase, and
@@ -108,14 +108,14 @@ class BillingManager @Inject constructor(
                     // The finally clears the in-flight mark even when report throws, so a later
                     // recovery can retry the token.
                     try {
-                        when (val result = repository.report(purchase.productId, purchase.token)) {
-                        is PurchaseSuccess -> events.emit(BillingEvent.BillingReady(result.value))
-                        PurchasePending -> events.emit(BillingEvent.BillingCancelled)
+                        when (val result = repository.report(purchase.token, purchase.productId)) {
+                        is PurchaseSuccess -> events.emit(BillingReady(result.value))
+                        PurchasePending -> events.emit(BillingPending)
                         // Remembered per account in memory only, so later recoveries in this
                         // process skip the token without reporting it again.
-                        PurchaseConflict -> { refundedKeys.add(scopedKey(purchase.token)); events.emit(BillingEvent.Rejected("refunded")) }
-                        is RejectedResult -> { refundedKeys.add(scopedKey(purchase.token)); events.emit(BillingEvent.Rejected(result.reason)) }
-                        PurchaseFailed -> events.emit(BillingEvent.BillingPending)
+                        PurchaseConflict -> { refundedKeys.add(scopedKey(purchase.token)); events.emit(Rejected("refunded")) }
+                        is RejectedResult -> { refundedKeys.add(scopedKey(purchase.token)); events.emit(Rejected(result.reason)) }
+                        PurchaseFailed -> events.emit(BillingCancelled)
                     }
                     } finally { pendingKeys.remove(purchase.token) }
                 }
@@ -127,7 +127,7 @@ class BillingManager @Inject constructor(
         // lowercase() uses Locale.ROOT, so the result does not depend on the device locale.
         val normalized = returnTo.lowercase()
         val playGateway = gateway as PlayBillingGateway
-        val details = playGateway.productDetails[productId]
+        val details = playGateway.productsById[productId]
         // An id without cached details fails without opening the Play flow.
         val result = if (details == null) {
             LaunchResult.FAILED
@@ -138,7 +138,7 @@ class BillingManager @Inject constructor(
                 )
                 .setObfuscatedAccountId(normalized)
                 .build()
-            when (playGateway.billingClient.launchBillingFlow(activity, params).responseCode) {
+            when (playGateway.client.launchBillingFlow(activity, params).responseCode) {
                 BillingClient.BillingResponseCode.OK -> LaunchResult.STARTED
                 BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> LaunchResult.ALREADY_OWNED
                 else -> LaunchResult.FAILED
@@ -146,7 +146,7 @@ class BillingManager @Inject constructor(
         }
         when (result) {
             LaunchResult.STARTED -> appScope.launch { recover() }
-            LaunchResult.FAILED -> events.tryEmit(BillingEvent.BillingPending)
+            LaunchResult.FAILED -> events.tryEmit(BillingCancelled)
             // Nothing is emitted for an already owned item.
             LaunchResult.ALREADY_OWNED -> Unit
         }

@@ -11,6 +11,7 @@ import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.queryProductDetails
 import com.android.billingclient.api.queryPurchasesAsync
+import com.android.billingclient.api.enableAutoServiceReconnection
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
@@ -35,10 +36,10 @@ constructor(@ApplicationContext private val context: Context) : BillingGateway {
     // receiveAsFlow hands each update to only one collector.
     private val updates = Channel<BillingCallbacks>(Channel.UNLIMITED)
 
-    override val purchaseUpdates: Flow<BillingCallbacks> = updates.receiveAsFlow()
+    val purchaseUpdates: Flow<BillingCallbacks> = updates.receiveAsFlow()
     private val connectLatch = Mutex()
-    private val productsById = ConcurrentHashMap<String, ProductDetails>()
-    private val client =
+    val productsById = ConcurrentHashMap<String, ProductDetails>()
+    val client =
         BillingClient.newBuilder(context)
             .setListener { result, purchases ->
                 if (result.responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
@@ -74,7 +75,7 @@ constructor(@ApplicationContext private val context: Context) : BillingGateway {
         }
 
     // Concurrent callers queue on the lock and share one attempt instead of starting several.
-    override suspend fun connect(): Boolean =
+    suspend fun connect(): Boolean =
         connectLatch.withLock {
             if (client.isReady) return true
             // A new attempt starts only on the first call or after a failure. A pending (null)
@@ -88,7 +89,7 @@ constructor(@ApplicationContext private val context: Context) : BillingGateway {
             connectionState.filterNotNull().first()
         }
 
-    override suspend fun queryProducts(ids: List<String>): List<PlayProduct> {
+    suspend fun queryProducts(ids: List<String>): List<PlayProduct> {
         // Returns early so no billing call is made with no products.
         if (ids.isEmpty()) return emptyList()
         return client
@@ -116,7 +117,7 @@ constructor(@ApplicationContext private val context: Context) : BillingGateway {
             }
     }
 
-    override suspend fun queryUnconsumed(): List<PlayPurchase> =
+    suspend fun queryUnconsumed(): List<PlayPurchase> =
         client
             .queryPurchasesAsync(
                 QueryPurchasesParams.newBuilder()
