@@ -151,7 +151,7 @@ fun WalletScreen(
     ) {
         VyncTopAppBar(
             title = stringResource(R.string.wallet_title),
-            onNavigationClick = onBack,
+            onBack = onBack,
             windowInsets = WindowInsets(0),
         )
         if (state.loading) {

@@ -71,7 +71,7 @@ class WalletViewModel @Inject constructor(
 
     init {
         // Purchase events reload the balance.
-        viewModelScope.launch { billing.events.collect { loadBalance() } }
+        viewModelScope.launch { billing.eventFlow.collect { loadBalance() } }
         // Prices arriving from Play rebuild the pack list at once.
         viewModelScope.launch { billing.prices.collect { refreshCoinPacks() } }
         // Age gate follows the signed-in user's profile.
