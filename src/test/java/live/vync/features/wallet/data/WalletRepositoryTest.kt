@@ -1,0 +1,88 @@
+package live.vync.features.wallet.data
+
+import java.lang.reflect.Type
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.serializer
+import live.vync.core.network.NetworkResult
+import live.vync.core.network.ServerAddress
+import live.vync.features.wallet.api.WalletApi
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.ResponseBody
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import retrofit2.Converter
+import retrofit2.Retrofit
+
+/** The wallet's REST jobs, answered by a server on localhost that the server-address setting names. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = android.app.Application::class)
+class WalletRepositoryTest {
+    private val server = MockWebServer()
+    private lateinit var repository: WalletRepository
+
+    /** JSON bodies through kotlinx-serialization, as the app's converter does. */
+    private object JsonConverters : Converter.Factory() {
+        private val json = Json { ignoreUnknownKeys = true }
+        override fun responseBodyConverter(type: Type, a: Array<out Annotation>, r: Retrofit) =
+            Converter<ResponseBody, Any> { json.decodeFromString(serializer(type), it.string())!! }
+        override fun requestBodyConverter(type: Type, p: Array<out Annotation>, m: Array<out Annotation>, r: Retrofit) =
+            Converter<Any, RequestBody> { json.encodeToString(serializer(type), it).toRequestBody("application/json".toMediaType()) }
+    }
+
+    @Before
+    fun setUp() {
+        server.start()
+        System.setProperty(ServerAddress.PROPERTY, server.url("/").toString())
+        val api = Retrofit.Builder()
+            .baseUrl(ServerAddress.resolve("https://api.app.example/api/v1/"))
+            .addConverterFactory(JsonConverters)
+            .build()
+            .create(WalletApi::class.java)
+        repository = WalletRepository(api)
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(ServerAddress.PROPERTY)
+        server.shutdown()
+    }
+
+    @Test
+    fun balanceReadsCoinsAndDiamonds() = runBlocking {
+        server.enqueue(MockResponse().setBody("""{"coins":120,"diamonds_pending":5,"diamonds_available":7}"""))
+        val result = repository.balance() as NetworkResult.Success
+        assertEquals("/api/v1/wallet/", server.takeRequest().path)
+        assertEquals(120L, result.data.coins)
+        assertEquals(7L, result.data.diamondsAvailable)
+    }
+
+    @Test
+    fun purchaseReportSendsTokenAndProductUnderTheirOwnNames() = runBlocking {
+        server.enqueue(MockResponse().setBody("""{"status":"granted","coins":300}"""))
+        assertEquals(PurchaseSuccess(300L), repository.report(purchaseToken = "tok-1", productId = "coins_300"))
+        val body = server.takeRequest().body.readUtf8()
+        assertEquals(true, body.contains("\"purchase_token\":\"tok-1\"") && body.contains("\"product_id\":\"coins_300\""))
+    }
+
+    @Test
+    fun purchaseOutcomesFollowTheServerStatus() = runBlocking {
+        server.enqueue(MockResponse().setBody("""{"status":"pending"}"""))
+        assertEquals(PurchasePending, repository.report("t", "p"))
+        server.enqueue(MockResponse().setResponseCode(409).setBody("{}"))
+        assertEquals(PurchaseConflict, repository.report("t", "p"))
+        server.enqueue(MockResponse().setResponseCode(403).setBody("""{"code":"under_18"}"""))
+        assertEquals("Rejected(reason=under_18)", repository.report("t", "p").toString())
+        server.enqueue(MockResponse().setResponseCode(400).setBody("{}"))
+        assertEquals(PurchaseFailed, repository.report("t", "p"))
+    }
+}
