@@ -1,6 +1,7 @@
 package live.social;
 
 import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.CompiledField;
 import com.apollographql.apollo.api.CustomScalarAdapters;
 import com.apollographql.apollo.api.ObjectAdapter;
 import com.apollographql.apollo.api.Query;
@@ -20,9 +21,9 @@ import type.QueryType;
  * A query with no variables. All instances are interchangeable, and equality is decided by class
  * alone.
  */
-public final class CommunityDiscoveryQuery implements Query {
+public final class CommunityDiscoveryQuery implements Query<CommunitiesData> {
     public static final PlaceholderA Companion = new PlaceholderA();
-    public static final ObjectAdapter responseAdapter = new ObjectAdapter(CommunityDiscoveryQueryAdapter.INSTANCE, false);
+    public static final ObjectAdapter<CommunitiesData> responseAdapter = new ObjectAdapter<>(CommunityDiscoveryQueryAdapter.INSTANCE, false);
 
     // Loads the root type and the selection set together with the query.
     static {
@@ -40,7 +41,7 @@ public final class CommunityDiscoveryQuery implements Query {
     }
 
     @Override
-    public String b() {
+    public String document() {
         Companion.getClass();
         // The limits are part of the document: 10 communities per list and 5 member avatars per
         // community.
@@ -48,7 +49,12 @@ public final class CommunityDiscoveryQuery implements Query {
     }
 
     @Override
-    public void c(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
+    public void serializeVariables(JsonWriter writer, CustomScalarAdapters customScalarAdapters, boolean withDefaultValues) {
+    }
+
+    @Override
+    public CompiledField rootField() {
+        return new CompiledField.Builder("data", QueryType.type).selections(CommunityDiscoveryQuerySelections.root).build();
     }
 
     @Override
@@ -57,7 +63,7 @@ public final class CommunityDiscoveryQuery implements Query {
     }
 
     @Override
-    public ObjectAdapter a() {
+    public ObjectAdapter<CommunitiesData> adapter() {
         return responseAdapter;
     }
 

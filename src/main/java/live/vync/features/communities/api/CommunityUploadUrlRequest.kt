@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Kotlin names can change freely; SerialName pins the snake_case JSON keys.
  */
 @Serializable
-internal data class CommunityUploadUrlRequest(
+data class CommunityUploadUrlRequest(
     @SerialName("upload_type") val uploadType: String,
     @SerialName("content_type") val contentType: String,
 )

@@ -7,7 +7,7 @@ import live.vync.features.profile.models.Community
  * Defaults let a missing key decode as null source or empty results.
  */
 @Serializable
-internal data class FeaturedCommunitiesResponse(
+data class FeaturedCommunitiesResponse(
     val source: String? = null,
     val results: List<Community> = emptyList(),
 )

@@ -1,9 +1,12 @@
 package live.vync.features.communities.repository
 
-import com.apollographql.apollo.ApolloCall
+
 import com.apollographql.apollo.ApolloClient
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.serialization.json.Json
+import reporting.ErrorReporter
+import timber.log.Timber
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import javax.inject.Inject
@@ -15,7 +18,15 @@ import live.vync.core.network.BaseResult
 import live.vync.core.network.EmptyResult
 import live.vync.core.network.NetworkSuccess
 import live.vync.core.network.safeApiCall
+import live.social.features.home.models.FeedResponse
+import live.vync.features.communities.api.CategoriesResponse
 import live.vync.features.communities.api.CommunitiesApi
+import live.vync.features.communities.api.CommunityMediaResponse
+import live.vync.features.communities.api.CommunityMembersResponse
+import live.vync.features.communities.api.CommunityUploadUrlResponse
+import live.vync.features.communities.api.FeaturedCommunitiesResponse
+import live.vync.features.profile.models.CommunityMember
+import live.vync.features.profile.models.CommunityResponse
 import live.vync.features.communities.api.CommunityFilters
 import live.vync.features.communities.api.CommunityJoinRequest
 import live.vync.features.communities.api.CommunityMediaUrlUpdateRequest
@@ -57,7 +68,7 @@ class CommunitiesRepository @Inject constructor(
      * @param refresh When true, don't emit cached data before fetching from network
      * @return Flow of discovery results
      */
-    fun getCommunityDiscoveryWithCache(refresh: Boolean = false): Flow<BaseResult> =
+    fun getCommunityDiscoveryWithCache(refresh: Boolean = false): Flow<BaseResult<CommunityDiscoveryResult>> =
         flow {
             // First, emit cached data if available and not forcing refresh
             val cachedDiscovery = getCachedCommunityDiscovery()
@@ -186,7 +197,7 @@ class CommunitiesRepository @Inject constructor(
         CommunityEntity(
             id = this.id,
             userId = userId,
-            ownerId = ownerScope.activeAccountId(),
+            ownerUserId = ownerScope.activeAccountId(),
             name = this.name,
             description = this.description,
             slug = this.slug,
@@ -205,7 +216,7 @@ class CommunitiesRepository @Inject constructor(
         CommunityEntity(
             id = this.id,
             userId = "recommended",
-            ownerId = ownerScope.activeAccountId(),
+            ownerUserId = ownerScope.activeAccountId(),
             name = this.name,
             description = this.description,
             slug = this.slug,
@@ -224,7 +235,7 @@ class CommunitiesRepository @Inject constructor(
         CommunityEntity(
             id = this.id,
             userId = "trending",
-            ownerId = ownerScope.activeAccountId(),
+            ownerUserId = ownerScope.activeAccountId(),
             name = this.name,
             description = this.description,
             slug = this.slug,
@@ -238,19 +249,19 @@ class CommunitiesRepository @Inject constructor(
     /**
      * Get community discovery (trending and recommended) via the GraphQL CommunityDiscovery query
      */
-    suspend fun getCommunityDiscovery(): BaseResult {
-        co.a_2.a.I(TAG)
-        jf.d_2.t()
+    suspend fun getCommunityDiscovery(): BaseResult<CommunityDiscoveryResult> {
+        Timber.tag(TAG)
+        ErrorReporter.d()
 
         return safeApiCall {
             val query = CommunityDiscoveryQuery()
-            val response = ApolloCall(monolithApolloClient, query).execute()
+            val response = monolithApolloClient.query(query).execute()
 
             if (response.hasErrors()) {
                 val messageFromError =
                     response.errors
                         ?.firstOrNull()
-                        ?.a()
+                        ?.message
                 throw Exception(messageFromError ?: "Unknown GraphQL error")
             }
 
@@ -264,11 +275,11 @@ class CommunitiesRepository @Inject constructor(
                         tile.id,
                         tile.name,
                         tile.slug,
-                        tile.description,
                         tile.avatarUrl,
                         tile.followersCount,
                         tile.isJoined,
                         tile.isMember,
+                        tile.memberAvatars,
                     )
                 }
             val recommendedCommunities =
@@ -277,11 +288,11 @@ class CommunitiesRepository @Inject constructor(
                         tile.id,
                         tile.name,
                         tile.slug,
-                        tile.description,
                         tile.avatarUrl,
                         tile.followersCount,
                         tile.isJoined,
                         tile.isMember,
+                        tile.memberAvatars,
                     )
                 }
             // The GraphQL result is wrapped in a Retrofit Response so it goes through the same
@@ -316,9 +327,9 @@ class CommunitiesRepository @Inject constructor(
         cursor: String? = null,
         pageSize: Int = 20,
         query: String? = null,
-    ): BaseResult {
-        co.a_2.a.I(TAG)
-        jf.d_2.t()
+    ): BaseResult<FeedResponse> {
+        Timber.tag(TAG)
+        ErrorReporter.d()
         // Surrounding whitespace is stripped, and a blank query is sent as null. For example, "
         // cats " becomes "cats" and "   " becomes null.
         val trimmed = query?.trim()?.takeIf { it.isNotEmpty() }
@@ -335,19 +346,19 @@ class CommunitiesRepository @Inject constructor(
     suspend fun getCommunitiesByCategory(
         categorySlug: String,
         cursor: String? = null,
-    ): BaseResult =
+    ): BaseResult<CommunityResponse> =
         safeApiCall {
-            communitiesApi.getCommunitiesByCategory(categorySlug = categorySlug, cursor = cursor)
+            communitiesApi.getCommunitiesByCategory(category = categorySlug, cursor = cursor)
         }
 
-    suspend fun getCommunityCategories(): BaseResult =
+    suspend fun getCommunityCategories(): BaseResult<CategoriesResponse> =
         safeApiCall {
             communitiesApi.getCommunityCategories()
         }
 
-    suspend fun getCommunityFilters(): BaseResult {
-        co.a_2.a.I(TAG)
-        jf.d_2.t()
+    suspend fun getCommunityFilters(): BaseResult<CommunityFilters> {
+        Timber.tag(TAG)
+        ErrorReporter.d()
         val result =
             safeApiCall {
                 communitiesApi.getCommunityFilters()
@@ -355,16 +366,16 @@ class CommunitiesRepository @Inject constructor(
 
         when (result) {
             is NetworkSuccess<*> -> {
-                co.a_2.a.I(TAG)
+                Timber.tag(TAG)
                 val filters = result.data as CommunityFilters
                 filters.categories.size
                 filters.trendingHashtags.size
-                jf.d_2.t()
+                ErrorReporter.d()
             }
 
             is ApiError2 -> {
-                co.a_2.a.I(TAG)
-                jf.d_2.v()
+                Timber.tag(TAG)
+                ErrorReporter.e()
             }
 
             is EmptyResult -> {
@@ -375,15 +386,15 @@ class CommunitiesRepository @Inject constructor(
         return result
     }
 
-    suspend fun createCommunity(request: CreateCommunityRequest): BaseResult {
+    suspend fun createCommunity(request: CreateCommunityRequest): BaseResult<Community> {
         return safeApiCall {
             communitiesApi.createCommunity(request)
         }
     }
 
-    suspend fun getCommunityById(communityId: String): BaseResult {
-        co.a_2.a.I(TAG)
-        jf.d_2.t()
+    suspend fun getCommunityById(communityId: String): BaseResult<Community> {
+        Timber.tag(TAG)
+        ErrorReporter.d()
         return safeApiCall {
             communitiesApi.getCommunityById(communityId)
         }
@@ -392,15 +403,15 @@ class CommunitiesRepository @Inject constructor(
     suspend fun updateCommunity(
         communityId: String,
         request: UpdateCommunityRequest,
-    ): BaseResult {
-        co.a_2.a.I(TAG)
-        jf.d_2.t()
+    ): BaseResult<Community> {
+        Timber.tag(TAG)
+        ErrorReporter.d()
         return safeApiCall {
             communitiesApi.updateCommunity(communityId, request)
         }
     }
 
-    suspend fun deleteCommunity(communityId: String): BaseResult =
+    suspend fun deleteCommunity(communityId: String): BaseResult<Unit> =
         safeApiCall {
             communitiesApi.deleteCommunity(communityId)
         }
@@ -411,7 +422,7 @@ class CommunitiesRepository @Inject constructor(
         pageSize: Int = 20,
         search: String? = null,
         role: String? = null,
-    ): BaseResult {
+    ): BaseResult<CommunityMembersResponse> {
         // A blank search is sent as null. A non-blank value is sent as given, without trimming, so
         // "  cats " keeps its spaces.
         val trimmedSearch = search?.takeIf { it.isNotBlank() }
@@ -426,7 +437,7 @@ class CommunitiesRepository @Inject constructor(
         }
     }
 
-    suspend fun getFeaturedCommunities(): BaseResult {
+    suspend fun getFeaturedCommunities(): BaseResult<FeaturedCommunitiesResponse> {
         return safeApiCall {
             communitiesApi.getFeaturedCommunities("mobile_carousel")
         }
@@ -436,9 +447,9 @@ class CommunitiesRepository @Inject constructor(
         communityId: String,
         cursor: String? = null,
         pageSize: Int = 20,
-    ): BaseResult {
-        co.a_2.a.I(TAG)
-        jf.d_2.t()
+    ): BaseResult<CommunityMediaResponse> {
+        Timber.tag(TAG)
+        ErrorReporter.d()
         return safeApiCall {
             communitiesApi.getCommunityMedia(
                 communityId = communityId,
@@ -452,7 +463,7 @@ class CommunitiesRepository @Inject constructor(
         communityId: String,
         uploadType: String,
         contentType: String,
-    ): BaseResult =
+    ): BaseResult<CommunityUploadUrlResponse> =
         safeApiCall {
             communitiesApi.generateCommunityUploadUrl(
                 communityId = communityId,
@@ -464,7 +475,7 @@ class CommunitiesRepository @Inject constructor(
         communityId: String,
         mediaType: String,
         url: String,
-    ): BaseResult =
+    ): BaseResult<Community> =
         safeApiCall {
             communitiesApi.updateCommunityMediaUrl(
                 communityId = communityId,
@@ -475,13 +486,13 @@ class CommunitiesRepository @Inject constructor(
     suspend fun getCommunityTrendingFeeds(
         sort: SortType = SortType.DEFAULT,
         cursor: String? = null,
-    ): BaseResult {
+    ): BaseResult<FeedResponse> {
         return safeApiCall {
             communitiesApi.getCommunityTrendingFeeds(category = null, hashtag = null, cursor = cursor)
         }
     }
 
-    suspend fun getJoinRequests(communityId: String): BaseResult {
+    suspend fun getJoinRequests(communityId: String): BaseResult<List<CommunityJoinRequest>> {
         val result =
             safeApiCall {
                 communitiesApi.getJoinRequests(communityId)
@@ -498,7 +509,7 @@ class CommunitiesRepository @Inject constructor(
     suspend fun approveJoinRequest(
         communityId: String,
         userId: String,
-    ): BaseResult =
+    ): BaseResult<Unit> =
         safeApiCall {
             communitiesApi.approveJoinRequest(communityId, CommunityModerationAction(userId = userId))
         }
@@ -506,12 +517,12 @@ class CommunitiesRepository @Inject constructor(
     suspend fun declineJoinRequest(
         communityId: String,
         userId: String,
-    ): BaseResult =
+    ): BaseResult<Unit> =
         safeApiCall {
             communitiesApi.declineJoinRequest(communityId, CommunityModerationAction(userId = userId))
         }
 
-    suspend fun getPostSubmissions(communityId: String): BaseResult {
+    suspend fun getPostSubmissions(communityId: String): BaseResult<List<CommunityPostSubmission>> {
         val result =
             safeApiCall {
                 communitiesApi.getPostSubmissions(communityId)
@@ -526,7 +537,7 @@ class CommunitiesRepository @Inject constructor(
     suspend fun approvePostSubmission(
         communityId: String,
         feedId: String,
-    ): BaseResult =
+    ): BaseResult<Unit> =
         safeApiCall {
             communitiesApi.approvePostSubmission(communityId, CommunityModerationAction(feedId = feedId))
         }
@@ -534,12 +545,12 @@ class CommunitiesRepository @Inject constructor(
     suspend fun declinePostSubmission(
         communityId: String,
         feedId: String,
-    ): BaseResult =
+    ): BaseResult<Unit> =
         safeApiCall {
             communitiesApi.declinePostSubmission(communityId, CommunityModerationAction(feedId = feedId))
         }
 
-    suspend fun getReportedPosts(communityId: String): BaseResult {
+    suspend fun getReportedPosts(communityId: String): BaseResult<List<CommunityReportedPost>> {
         val result =
             safeApiCall {
                 communitiesApi.getReportedPosts(communityId)
@@ -555,7 +566,7 @@ class CommunitiesRepository @Inject constructor(
         communityId: String,
         feedId: String,
         seenThrough: String,
-    ): BaseResult =
+    ): BaseResult<Unit> =
         safeApiCall {
             // seenThrough is passed through unchanged with the feed id in the same moderation
             // action.
@@ -566,26 +577,26 @@ class CommunitiesRepository @Inject constructor(
         communityId: String,
         userId: String,
         role: String,
-    ): BaseResult = safeApiCall { communitiesApi.setMemberRole(communityId, SetMemberRoleRequest(userId = userId, role = role)) }
+    ): BaseResult<Unit> = safeApiCall { communitiesApi.setMemberRole(communityId, SetMemberRoleRequest(userId = userId, role = role)) }
 
     suspend fun removeCommunityMember(
         communityId: String,
         userId: String,
-    ): BaseResult = safeApiCall { communitiesApi.removeCommunityMember(communityId, RemoveMemberRequest(userId = userId)) }
+    ): BaseResult<Unit> = safeApiCall { communitiesApi.removeCommunityMember(communityId, RemoveMemberRequest(userId = userId)) }
 
     suspend fun removeFeedFromCommunity(
         communityId: String,
         feedId: String,
-    ): BaseResult = safeApiCall { communitiesApi.removeFeedFromCommunity(communityId, RemoveFeedRequest(feedId = feedId)) }
+    ): BaseResult<Unit> = safeApiCall { communitiesApi.removeFeedFromCommunity(communityId, RemoveFeedRequest(feedId = feedId)) }
 
     suspend fun reportCommunity(
         communityId: String,
         category: String,
         reason: String,
         additionalContext: String,
-    ): BaseResult = safeApiCall { communitiesApi.reportCommunity(communityId, ReportRequest(category, reason, additionalContext)) }
+    ): BaseResult<Unit> = safeApiCall { communitiesApi.reportCommunity(communityId, ReportRequest(category, reason, additionalContext)) }
 
-    suspend fun followCommunity(communityId: String): BaseResult {
+    suspend fun followCommunity(communityId: String): BaseResult<FollowCommunityResponse> {
         var result = safeApiCall { communitiesApi.followCommunity(communityId) }
         if (result is NetworkSuccess<*>) {
             // A successful call whose body is not a FollowCommunityResponse, including a null
@@ -608,7 +619,7 @@ class CommunitiesRepository @Inject constructor(
         return result
     }
 
-    suspend fun unfollowCommunity(communityId: String): BaseResult {
+    suspend fun unfollowCommunity(communityId: String): BaseResult<Unit> {
         val result = safeApiCall { communitiesApi.unfollowCommunity(communityId) }
         // The cache changes only after the server confirms the unfollow. On failure, the cached
         // follow state and lists stay as they were.
@@ -634,42 +645,42 @@ class CommunitiesRepository @Inject constructor(
         communityDao.insertCommunities(listOf(community.toEntity(userId)))
     }
 
-    suspend fun getMessageRoom(communityId: String): BaseResult {
+    suspend fun getMessageRoom(communityId: String): BaseResult<MessageRoom> {
         val tag = "CommunitiesRepository"
-        co.a_2.a.I(tag)
-        jf.d_2.t()
+        Timber.tag(tag)
+        ErrorReporter.d()
 
         // This call reads and parses the raw body itself instead of using safeApiCall. Every
         // failure path below returns ApiError2 with the same code 28.
         return try {
             val response = communitiesApi.getMessageRoomRaw(communityId)
 
-            val logger = co.a_2.a
-            logger.I(tag)
+            val logger = Timber
+            logger.tag(tag)
             response.code()
-            jf.d_2.t()
+            ErrorReporter.d()
 
             if (response.isSuccessful) {
                 // ResponseBody.string() consumes and closes the body, so it can be read only once.
                 val rawResponse = (response.body() as ResponseBody?)?.string()
-                logger.I(tag)
-                jf.d_2.t()
+                logger.tag(tag)
+                ErrorReporter.d()
 
                 if (rawResponse != null) {
                     try {
                         val json =
-                            nf.d_2.a {
-                                c = true
-                                d = true
-                                e = true
+                            Json {
+                                ignoreUnknownKeys = true
+                                isLenient = true
+                                prettyPrint = true
                             }
                         // If parsing fails, the exception is caught below and returned as an error
                         // with the parser's message.
-                        val messageRoom = json.b(rawResponse, MessageRoom.serializer())
+                        val messageRoom = json.decodeFromString(MessageRoom.serializer(), rawResponse)
 
-                        logger.I(tag)
+                        logger.tag(tag)
                         messageRoom.toString()
-                        jf.d_2.t()
+                        ErrorReporter.d()
 
                         NetworkSuccess(messageRoom)
                     } catch (e: kotlinx.coroutines.CancellationException) {
@@ -677,24 +688,24 @@ class CommunitiesRepository @Inject constructor(
                         // coroutine is not reported as a parse error.
                         throw e
                     } catch (e: Exception) {
-                        co.a_2.a.I(tag)
-                        jf.d_2.w()
-                        ApiError2(28, "Failed to parse response: ${e.message}", e)
+                        Timber.tag(tag)
+                        ErrorReporter.w()
+                        ApiError2(e, "Failed to parse response: ${e.message}")
                     }
                 } else {
-                    ApiError2(28, "Response body is null", Exception("Response body is null"))
+                    ApiError2(Exception("Response body is null"), "Response body is null")
                 }
             } else {
                 // The server's error body is preferred as the message. Without one, the message
                 // falls back to the status, for example "HTTP 404".
                 val errorBody = response.errorBody()?.string()
-                logger.I(tag)
-                jf.d_2.v()
+                logger.tag(tag)
+                ErrorReporter.e()
                 // HttpException keeps the failed response, so the status code can still be read
                 // from the error's cause.
                 val exception = HttpException(response)
                 val message = errorBody ?: "HTTP ${response.code()}"
-                ApiError2(28, message, exception)
+                ApiError2(exception, message)
             }
         } catch (e: kotlinx.coroutines.CancellationException) {
             // Rethrown for the same reason as above, so that cancelling getMessageRoom still
@@ -703,13 +714,13 @@ class CommunitiesRepository @Inject constructor(
         } catch (e: Exception) {
             // Failures of the request itself, such as network errors, end up here and become
             // ApiError2 rather than propagating.
-            co.a_2.a.I(tag)
-            jf.d_2.w()
-            ApiError2(28, e.message ?: "Unknown error", e)
+            Timber.tag(tag)
+            ErrorReporter.w()
+            ApiError2(e, e.message ?: "Unknown error")
         }
     }
 
-    suspend fun createMessageRoom(communityId: String): BaseResult {
+    suspend fun createMessageRoom(communityId: String): BaseResult<MessageRoom> {
         return safeApiCall {
             communitiesApi.createMessageRoom(communityId)
         }
@@ -718,4 +729,41 @@ class CommunitiesRepository @Inject constructor(
     companion object {
         private const val TAG = "CommunitiesRepository"
     }
+}
+
+/**
+ * Blank avatar URLs are dropped, and `memberCount` reuses `followersCount`.
+ */
+internal fun toCommunityFromDiscovery(
+    id: String,
+    name: String,
+    slug: String?,
+    avatarUrl: String?,
+    followersCount: Int?,
+    isJoined: Boolean?,
+    isMember: Boolean?,
+    memberAvatars: List<String>?
+): Community {
+    // Blank avatar entries are dropped
+    val memberAvatarsList = (memberAvatars ?: emptyList()).mapNotNull { avatar ->
+        if (avatar.isNullOrBlank()) null else avatar
+    }
+    // Counts only kept avatars, so ids have no gaps: "c1" with ["a", " ", "b"] gives "c1_member_0"
+    // and "c1_member_1".
+    var index = 0
+    val mappedAvatars: List<CommunityMember> = memberAvatarsList.map { avatarUrl2 ->
+        CommunityMember(id = id + "_member_" + index, avatarUrl = avatarUrl2).also { index++ }
+    }
+    // A null flag counts as not joined.
+    return Community(
+        id = id,
+        name = name,
+        slug = slug,
+        image = avatarUrl,
+        followersCount = followersCount,
+        memberCount = followersCount,
+        isFollowed = isJoined == true || isMember == true,
+        isOwner = false,
+        sampleMembers = mappedAvatars
+    )
 }

@@ -766,7 +766,7 @@ fun CommunityDetailScreen(
                         // With role data absent and isMember true this is true. With isMember null
                         // and no matching role it is false.
                         val canReport = if (!isOwner) {
-                            val role = CommunityRole.fromValue(menuCommunity?.myRole)
+                            val role = CommunityRole.parseRole(menuCommunity?.myRole)
                             role != CommunityRole.OWNER &&
                                 (role == CommunityRole.MODERATOR || role == CommunityRole.MEMBER || isMember == true)
                         } else {

@@ -36,11 +36,11 @@ class CommunityModerationViewModel @Inject constructor(
 
     fun refresh(showLoading: Boolean = false) {
         if (communityId.isBlank()) {
-            _state.value = CommunityModerationState(isLoading = false, errorMessage = "Community not found")
+            _state.value = CommunityModerationState(loading = false, error = "Community not found")
             return
         }
         viewModelScope.launch {
-            if (showLoading) _state.value = _state.value.copy(isLoading = true)
+            if (showLoading) _state.value = _state.value.copy(loading = true)
             var communityRes: BaseResult<Community>? = null
             val (joinRequestsRes, submissionsRes, reportsRes) = coroutineScope {
                 val joinRequestsD = async { repository.getJoinRequests(communityId) }
@@ -55,12 +55,12 @@ class CommunityModerationViewModel @Inject constructor(
             }
             val current = _state.value
             _state.value = current.copy(
-                isLoading = false,
+                loading = false,
                 joinRequests = (joinRequestsRes as? NetworkSuccess)?.data ?: emptyList(),
                 submissions = (submissionsRes as? NetworkSuccess)?.data ?: emptyList(),
                 reports = (reportsRes as? NetworkSuccess)?.data ?: emptyList(),
                 community = (communityRes as? NetworkSuccess)?.data ?: current.community,
-                errorMessage = listOfNotNull(
+                error = listOfNotNull(
                     (joinRequestsRes as? NetworkError)?.message,
                     (submissionsRes as? NetworkError)?.message,
                     (reportsRes as? NetworkError)?.message,
@@ -96,9 +96,9 @@ class CommunityModerationViewModel @Inject constructor(
 
     // Ids being actioned are tracked so the same item is not submitted twice at once.
     private fun act(id: String, block: suspend () -> BaseResult<*>) {
-        if (id in _state.value.actioningIds) return
+        if (id in _state.value.working) return
         viewModelScope.launch {
-            _state.value = _state.value.copy(actioningIds = _state.value.actioningIds + id)
+            _state.value = _state.value.copy(working = _state.value.working + id)
             val result = block()
             if (result is NetworkError) {
                 Timber.tag("CommunityModeration")
@@ -107,11 +107,11 @@ class CommunityModerationViewModel @Inject constructor(
                 // retried.
                 _state.value =
                     _state.value.copy(
-                        actioningIds = _state.value.actioningIds - id,
-                        errorMessage = result.message ?: "That did not go through",
+                        working = _state.value.working - id,
+                        error = result.message ?: "That did not go through",
                     )
             } else {
-                _state.value = _state.value.copy(actioningIds = _state.value.actioningIds - id)
+                _state.value = _state.value.copy(working = _state.value.working - id)
                 // The list is only reloaded after success, without the loading flag, so the screen
                 // keeps its content.
                 refresh()

@@ -162,7 +162,7 @@ class CommunitySettingsViewModel @Inject constructor(
                 is NetworkSuccess -> {
                     // Only a FollowCommunityResponse can signal a request; any other success value
                     // gives false.
-                    val requested = (result.value as? FollowCommunityResponse)?.isRequest() == true
+                    val requested = (result.value as? FollowCommunityResponse)?.isRequest == true
                     when (val refetch = repository.getCommunityById(communityId)) {
                         is NetworkSuccess -> {
                             val c = refetch.value

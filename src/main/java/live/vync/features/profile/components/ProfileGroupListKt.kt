@@ -106,7 +106,7 @@ private fun MyCommunitiesBody(
     // falls back to the owner flag. All others go to "You're In".
     val youRun = filtered
         .filter { community ->
-            val role = when (CommunityRole.parse(community.myRole)) {
+            val role = when (CommunityRole.parseRole(community.myRole)) {
                 // An unparseable or missing role counts as owner only when isOwner is exactly
                 // true; a null isOwner counts as not owned.
                 null -> if (community.isOwner == true) CommunityRole.OWNER else null
@@ -124,7 +124,7 @@ private fun MyCommunitiesBody(
     // lands in exactly one of the two sections. This list keeps its incoming order; only "You Run"
     // is re-sorted.
     val youreIn = filtered.filter { community ->
-        val role = when (CommunityRole.parse(community.myRole)) {
+        val role = when (CommunityRole.parseRole(community.myRole)) {
             null -> if (community.isOwner == true) CommunityRole.OWNER else null
             CommunityRole.OWNER -> CommunityRole.OWNER
             CommunityRole.MODERATOR -> CommunityRole.MODERATOR
