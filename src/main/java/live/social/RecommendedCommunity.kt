@@ -5,14 +5,14 @@ package live.social
  * avatars in another order make two communities unequal even with the same id.
  */
 class RecommendedCommunity(
-  val id: String,
-  val name: String,
-  val slug: String?,
-  val avatarUrl: String?,
-  val followersCount: Int?,
-  val isJoined: Boolean?,
-  val isMember: Boolean?,
-  val memberAvatars: ArrayList<String>,
+  @JvmField val id: String,
+  @JvmField val name: String,
+  @JvmField val slug: String?,
+  @JvmField val avatarUrl: String?,
+  @JvmField val followersCount: Int?,
+  @JvmField val isJoined: Boolean?,
+  @JvmField val isMember: Boolean?,
+  @JvmField val memberAvatars: ArrayList<String>,
 ) {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
