@@ -14,7 +14,7 @@ internal suspend fun onCreateSplashRoute(visibleState: MutableState<Boolean>, sp
     }
     when (val state = splashState.value) {
         // SplashStateFirst leaves both destination and loading unchanged.
-        SplashStateFirst -> Unit
+        SplashStateFirst.INSTANCE -> Unit
         else -> {
             // SplashStateThird leads to Home; any other state except the first leads to Auth.
             destinationState.value = when (state) {

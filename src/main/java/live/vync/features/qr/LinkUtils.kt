@@ -1,6 +1,6 @@
 package live.vync.features.qr
 
-import live.vync.core.links.Community2
+import live.vync.core.links.Community
 import live.vync.core.links.LinkListener
 import live.vync.core.links.Post
 import live.vync.core.links.Profile
@@ -88,7 +88,7 @@ object LinkUtils {
     /** Canonical absolute URL for a typed [link]. */
     fun toUrl(link: LinkListener): String = when (link) {
         is Profile -> "https://socialapp.example/profile/${encode(link.username)}"
-        is Community2 -> "https://socialapp.example/community/${encode(link.idOrSlug)}"
+        is Community -> "https://socialapp.example/community/${encode(link.idOrSlug)}"
         is Post -> "https://socialapp.example/feed/${encode(link.feedId)}" +
             link.shareToken?.let { "?r=${encode(it)}" }.orEmpty()
     }

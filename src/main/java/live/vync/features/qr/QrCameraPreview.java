@@ -60,7 +60,7 @@ public final class QrCameraPreview {
         // From API 28 the executor comes from the context. Older versions post to a Handler on the
         // main looper, so both run on the main thread.
         this.mainExecutor = Build.VERSION.SDK_INT >= 28 ? i1_2.d(this.context) : AppHelpers.createHandlerExecutor(new Handler(this.context.getMainLooper()));
-        this.resolutionHolder = new androidx.appcompat.app.l0_2(26);
+        this.resolutionHolder = new QrDecoder();
         // Starts empty so the first analysed frame always allocates a buffer of its own size.
         this.frameBuffer = new byte[0];
         this.surfaceCallback = new QrSurfaceCallback(this);
@@ -134,7 +134,7 @@ public final class QrCameraPreview {
     public final Context context;
     public final ExecutorService analysisExecutor;
     public final Executor mainExecutor;
-    public final androidx.appcompat.app.l0_2 resolutionHolder;
+    public final QrDecoder resolutionHolder;
 
     /**
      * Buffer for the luminance frame, reused between frames.

@@ -58,7 +58,7 @@ public final class QrFrameAnalyzer
                 }
             }
 
-            String result = scanner.resolutionHolder.i(scanner.frameBuffer, width, height);
+            String result = scanner.resolutionHolder.decode(scanner.frameBuffer, width, height);
 
             if (result != null) {
                 scanner.onResult.invoke(result);

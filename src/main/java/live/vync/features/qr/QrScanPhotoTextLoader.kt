@@ -5,9 +5,8 @@ import android.graphics.BitmapFactory
 import android.graphics.ImageDecoder
 import android.net.Uri
 import android.os.Build
-import androidx.appcompat.app.l0_2
-import barcode.ArgbPixelSource
-import barcode.WrappedPixelSource
+import com.google.zxing.InvertedLuminanceSource
+import com.google.zxing.RGBLuminanceSource
 import kotlin.math.max
 
 /**
@@ -56,10 +55,10 @@ class QrScanPhotoTextLoader(private val context: Context, private val uri: Uri) 
     return try {
       val source = IntArray(bitmap.width * bitmap.height)
       bitmap.getPixels(source, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
-      val decoder = l0_2(26)
+      val decoder = QrDecoder()
       val width = bitmap.width
       val height = bitmap.height
-      val hints = decoder.d as Map<*, *>
+      val hints = decoder.hints
       // An empty bitmap skips decoding and yields null.
       if (width > 0 && height > 0 && source.size >= width * height) {
         // 2) Translucent pixels are blended onto white, so the decoded image is fully opaque.
@@ -81,9 +80,9 @@ class QrScanPhotoTextLoader(private val context: Context, private val uri: Uri) 
         }
 
         // 3) Decode the pixels; if nothing is found, try once more with the wrapped source.
-        val pixels = ArgbPixelSource(width, height, flattened)
+        val pixels = RGBLuminanceSource(width, height, flattened)
         // The wrapped source is only tried when the first attempt returns null.
-        decoder.H(pixels, hints) ?: decoder.H(WrappedPixelSource(pixels), hints)
+        decoder.decode(pixels, hints) ?: decoder.decode(InvertedLuminanceSource(pixels), hints)
       } else {
         null
       }

@@ -17,8 +17,8 @@ class SplashViewModel @Inject constructor(
     private val storageManager: StorageManager
 ) : ViewModel() {
 
-    private val _state = MutableStateFlow<SplashUiState>(SplashUiState.Initial)
-    val state: StateFlow<SplashUiState> = _state.asStateFlow()
+    private val _state = MutableStateFlow<SplashState2>(SplashStateFirst.INSTANCE)
+    val state: StateFlow<SplashState2> = _state.asStateFlow()
 
     init {
         viewModelScope.launch {
@@ -33,9 +33,9 @@ class SplashViewModel @Inject constructor(
             // in.
             if (!token.isNullOrEmpty()) {
                 // Skip straight to main if authenticated
-                _state.value = SplashUiState.Main
+                _state.value = SplashStateThird.INSTANCE
             } else {
-                _state.value = SplashUiState.Onboarding
+                _state.value = SplashStateSecond.INSTANCE
             }
         }
     }

@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
-import live.vync.features.qr.CameraPermissionState;
+import live.vync.features.qr.PermissionState;
 import live.vync.features.search.screens.SearchSheetState;
 import live.vync.features.settings.models.PrivacyField;
 
@@ -111,10 +111,10 @@ public final class StateSetterLambda implements Function1 {
                 return Unit.INSTANCE;
             case 21:
                 {
-                    // true maps to Granted and false to Refused. A null argument throws when it is
+                    // true maps to Granted and false to Denied. A null argument throws when it is
                     // unboxed.
-                    CameraPermissionState permission = ((Boolean) p1).booleanValue() ? CameraPermissionState.Granted
-                            : CameraPermissionState.Refused;
+                    PermissionState permission = ((Boolean) p1).booleanValue() ? PermissionState.Granted
+                            : PermissionState.Denied;
                     this.state.setValue(permission);
                     return Unit.INSTANCE;
                 }

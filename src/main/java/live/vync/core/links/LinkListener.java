@@ -1,7 +1,0 @@
-package live.vync.core.links;
-
-/**
- * Declares no methods.
- */
-public interface LinkListener {
-}

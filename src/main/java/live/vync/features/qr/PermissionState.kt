@@ -1,0 +1,4 @@
+package live.vync.features.qr
+
+/** Where the camera permission stands on the scan screen. */
+enum class PermissionState { Asking, Granted, Denied }
