@@ -73,7 +73,7 @@ class VerificationRepository @Inject constructor(
         val result = RetrofitCalls.safeApiCall {
             api.apply(
                 ApplyRequest(
-                    type = typeId,
+                    verificationTypeId = typeId,
                     title = title,
                     description = description,
                     companyName = companyName,
@@ -163,7 +163,7 @@ class VerificationRepository @Inject constructor(
         // (1) Presign.
         val prepared = RetrofitCalls.safeApiCall {
             api.documentUploadUrl(
-                id = requestId,
+                requestId = requestId,
                 body = DocumentUploadUrlRequest(documentType, filename, contentType),
             )
         }
@@ -197,11 +197,11 @@ class VerificationRepository @Inject constructor(
         // (4) Attach.
         val attached = RetrofitCalls.safeApiCall {
             api.attachDocument(
-                id = requestId,
+                requestId = requestId,
                 body = AttachDocumentRequest(
-                    type = documentType,
+                    documentType = documentType,
                     key = upload.key,
-                    originalFilename = filename,
+                    fileName = filename,
                     fileSize = file.length(),
                     mimeType = contentType,
                 ),
@@ -285,8 +285,8 @@ class VerificationRepository @Inject constructor(
     ): BaseResult<Unit> = sanitizedError(
         RetrofitCalls.safeApiCall {
             api.uploadDocument(
-                id = requestId,
-                type = documentType.toRequestBody("text/plain".toMediaTypeOrNull()),
+                requestId = requestId,
+                documentType = documentType.toRequestBody("text/plain".toMediaTypeOrNull()),
                 file = MultipartBody.Part.createFormData(
                     name = "file",
                     filename = filename,
@@ -338,7 +338,7 @@ class VerificationRepository @Inject constructor(
         // The rebuilt error keeps status 400 and the original body, with the refusal's detail as
         // its message.
         return NetworkResult.ApiError(
-            ApplyRefused(code = code, canApplyAt = canApplyAt, detail = detail),
+            ApplyRefused(code = code, canApplyAt = canApplyAt, message = detail),
             detail,
             code,
             400,

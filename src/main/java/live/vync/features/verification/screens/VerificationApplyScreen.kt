@@ -52,7 +52,7 @@ import live.vync.features.settings.screens.BaseSettingsScreen
 import live.vync.features.verification.viewmodel.VerificationViewModel
 import androidx.navigation.NavController
 import app.picker.PickedDocument
-import picker.PickerMimeTypes
+import picker.MimeTypes
 
 @Composable
 private fun FormCard(content: @Composable ColumnScope.() -> Unit) {
@@ -152,7 +152,7 @@ fun VerificationApplyScreen(
                 // extensions are kept.
                 val rawExtension = MimeTypeMap.getSingleton()
                     .getExtensionFromMimeType(mimeType)
-                val allowedExtensions = PickerMimeTypes.supportedExtensions
+                val allowedExtensions = MimeTypes.supportedExtensions
                 // The name's own extension is used only if it is present and in the supported set.
                 // Otherwise the MIME-derived one is tried, under the same check. For example,
                 // "Scan.PDF" gives "pdf" if pdf is supported, and "scan" with no dot falls through
