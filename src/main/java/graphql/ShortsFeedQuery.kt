@@ -15,8 +15,6 @@ import com.apollographql.apollo.api.json.JsonWriter
 
 import adapter.ShortsFeedQueryDataAdapter
 import com.apollographql.apollo.api.Optional.Present
-import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.Optional
 
 /**
  * All four variables are optional, and the document declares each of them nullable, limit

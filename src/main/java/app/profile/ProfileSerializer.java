@@ -7,12 +7,10 @@ import com.apollographql.apollo.api.Optional;
 import com.apollographql.apollo.api.json.JsonReader;
 import com.apollographql.apollo.api.json.JsonWriter;
 
-import app.config.ComboGiftState;
+import app.config.ProfileUpdateInput;
 
 
 import com.apollographql.apollo.api.Optional.Present;
-import com.apollographql.apollo.api.json.JsonReader;
-import com.apollographql.apollo.api.json.JsonWriter;
 
 public final class ProfileSerializer implements Adapter {
     public static final ProfileSerializer INSTANCE = new ProfileSerializer();
@@ -26,8 +24,8 @@ public final class ProfileSerializer implements Adapter {
 
     @Override
     public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) throws java.io.IOException {
-        // A value that is not a ComboGiftState throws ClassCastException here.
-        ComboGiftState comboGiftState = (ComboGiftState) value;
+        // A value that is not a ProfileUpdateInput throws ClassCastException here.
+        ProfileUpdateInput comboGiftState = (ProfileUpdateInput) value;
         Optional fullName = comboGiftState.fullName;
         Optional website = comboGiftState.website;
         Optional location = comboGiftState.location;
@@ -41,40 +39,40 @@ public final class ProfileSerializer implements Adapter {
         // than written as null. Keys go out in this order, not the order the fields were read.
         if (fullName instanceof Optional.Present) {
             writer.name("fullName");
-            Adapters.NullableStringAdapter.toJson(writer, context, ((Optional.Present) comboGiftState.fullName).b);
+            Adapters.NullableStringAdapter.toJson(writer, context, ((Optional.Present) comboGiftState.fullName).getValue());
         }
         if (username instanceof Optional.Present) {
             writer.name("username");
-            Adapters.NullableStringAdapter.toJson(writer, context, ((Optional.Present) username).b);
+            Adapters.NullableStringAdapter.toJson(writer, context, ((Optional.Present) username).getValue());
         }
         if (bio instanceof Optional.Present) {
             writer.name("bio");
-            Adapters.NullableStringAdapter.toJson(writer, context, ((Optional.Present) bio).b);
+            Adapters.NullableStringAdapter.toJson(writer, context, ((Optional.Present) bio).getValue());
         }
         if (avatarUrl instanceof Optional.Present) {
             writer.name("avatarUrl");
-            Adapters.NullableStringAdapter.toJson(writer, context, ((Optional.Present) avatarUrl).b);
+            Adapters.NullableStringAdapter.toJson(writer, context, ((Optional.Present) avatarUrl).getValue());
         }
         if (dateOfBirth instanceof Optional.Present) {
             writer.name("dateOfBirth");
-            Adapters.NullableStringAdapter.toJson(writer, context, ((Optional.Present) dateOfBirth).b);
+            Adapters.NullableStringAdapter.toJson(writer, context, ((Optional.Present) dateOfBirth).getValue());
         }
         if (gender instanceof Optional.Present) {
             writer.name("gender");
-            Adapters.NullableStringAdapter.toJson(writer, context, ((Optional.Present) gender).b);
+            Adapters.NullableStringAdapter.toJson(writer, context, ((Optional.Present) gender).getValue());
         }
         if (isPrivate instanceof Optional.Present) {
             writer.name("isPrivate");
             // isPrivate is the one field written with Adapters.NullableBooleanAdapter; every other field uses Adapters.NullableStringAdapter.
-            Adapters.NullableBooleanAdapter.toJson(writer, context, ((Optional.Present) isPrivate).b);
+            Adapters.NullableBooleanAdapter.toJson(writer, context, ((Optional.Present) isPrivate).getValue());
         }
         if (location instanceof Optional.Present) {
             writer.name("location");
-            Adapters.NullableStringAdapter.toJson(writer, context, ((Optional.Present) location).b);
+            Adapters.NullableStringAdapter.toJson(writer, context, ((Optional.Present) location).getValue());
         }
         if (website instanceof Optional.Present) {
             writer.name("website");
-            Adapters.NullableStringAdapter.toJson(writer, context, ((Optional.Present) website).b);
+            Adapters.NullableStringAdapter.toJson(writer, context, ((Optional.Present) website).getValue());
         }
     }
 }

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.Query
  * Data wrapper for the userFollowers response
  */
 
-data class DataUserFollowers(
+internal data class DataUserFollowers(
     @JvmField val userFollowers: UserFollowers2
 ) : Query.Data {
     /**

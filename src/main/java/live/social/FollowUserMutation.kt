@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonWriter
 
 import app.api.adapters.FollowUserAdapter
-import schema.MutationType
+import type.MutationType
 import selections.FollowUserSelections
 
 class FollowUserMutation(
@@ -43,6 +43,8 @@ class FollowUserMutation(
   }
 
   public override fun adapter(): Adapter<FollowUserData> = document
+
+  override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type).selections(FollowUserSelections.root).build()
 
   override fun id(): String = "951e440e2ca73903216511affd52afd9ca532d5a04346e34e9c276e35012ece3"
 

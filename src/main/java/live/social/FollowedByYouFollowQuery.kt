@@ -11,7 +11,6 @@ import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 
 import app.api.adapters.FollowedByYouFollowAdapter
-import com.apollographql.apollo.api.json.JsonWriter
 
 data class FollowedByYouFollowQuery(
   @JvmField val userId: String,

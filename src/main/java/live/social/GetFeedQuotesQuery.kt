@@ -13,8 +13,8 @@ import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 
 import app.api.adapters.FeedQuotesAdapter
-import app.config.QueryType
-import app.presets.FeedQuotesPresets
+import type.QueryType
+import selections.FeedQuotesSelections
 
 data class GetFeedQuotesQuery(
     @JvmField val feedId: String,
@@ -34,7 +34,7 @@ data class GetFeedQuotesQuery(
 
 
     override fun name(): String = "GetFeedQuotes"
-    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).selections(FeedQuotesSelections.root).build()
 
 
     override fun serializeVariables(
@@ -68,7 +68,7 @@ data class GetFeedQuotesQuery(
             emptyList<Any>()
             emptyList<Any>()
             emptyList<Any>()
-            FeedQuotesPresets.root
+            FeedQuotesSelections.root
         }
     }
 }

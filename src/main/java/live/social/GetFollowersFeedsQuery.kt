@@ -22,7 +22,7 @@ data class GetFollowersFeedsQuery(
     override fun id(): String = OPERATION_ID
 
     override fun name(): String = OPERATION_NAME
-    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).selections(FollowersFeedsSelections.root).build()
 
     override fun adapter(): Adapter<FollowersFeedsData> = DOCUMENT
 

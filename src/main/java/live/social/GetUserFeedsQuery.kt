@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 
 import app.api.adapters.UserFeedsAdapter
-import schema.QueryType
+import type.QueryType
 import selections.GetUserFeedsSelections
 
 /**
@@ -63,6 +63,8 @@ class GetUserFeedsQuery(
   /**
    * Fixed string; it does not depend on any variable value.
    */
+  override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).selections(GetUserFeedsSelections.root).build()
+
   override fun id(): String = "8f2f7f6017f8d7582dd117240c27eaa72cffcde2cb3494e785b5270f4e77e1e5"
 
   public override fun equals(other: kotlin.Any?): kotlin.Boolean {

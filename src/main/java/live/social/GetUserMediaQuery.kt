@@ -13,8 +13,6 @@ import com.apollographql.apollo.api.json.JsonWriter
 
 import app.api.adapters.UserMediaAdapter
 import com.apollographql.apollo.api.Optional.Present
-import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.Optional
 
 /**
  * userId is required by the query (String!); limit and offset are optional.
@@ -38,12 +36,12 @@ data class GetUserMediaQuery(
     // Always written because $userId is declared non-null in DOCUMENT.
     writer.value(userId)
     // Only a Optional.Present value is written; any other a_2 leaves limit out of the variables entirely.
-    if (limit is Optional.Present<*>) {
+    if (limit is Optional.Present) {
       writer.name("limit")
       NullableIntAdapter.toJson(writer, customScalarAdapters, limit.value)
     }
     // Same rule as limit: omitted unless offset is a Optional.Present.
-    if (offset is Optional.Present<*>) {
+    if (offset is Optional.Present) {
       writer.name("offset")
       NullableIntAdapter.toJson(writer, customScalarAdapters, offset.value)
     }

@@ -18,7 +18,7 @@ data class GetUserProfileQuery(@JvmField val username: String) : Query<UserProfi
     override fun id(): String = OPERATION_ID
 
     override fun name(): String = OPERATION_NAME
-    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).selections(UserProfileSelections.root).build()
 
     /**
      * Written as a plain string with no adapter, which matches the non-null String! variable in

@@ -11,7 +11,6 @@ import com.apollographql.apollo.api.ObjectAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 
 import app.api.adapters.UnfollowUserResponseAdapter
-import com.apollographql.apollo.api.json.JsonWriter
 
 data class UnfollowUserMutation(
   @JvmField val userId: String

@@ -11,11 +11,10 @@ import com.apollographql.apollo.api.ObjectAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 
 import app.api.adapters.UpdateProfileResponseAdapter
-import app.config.MutationType
+import type.MutationType
 import app.config.ProfileUpdateInput
-import app.presets.BaseTables
+import selections.UpdateProfileSelections
 import app.profile.ProfileSerializer
-import com.apollographql.apollo.api.json.JsonWriter
 
 data class UpdateProfileMutation(
     @JvmField val input: ProfileUpdateInput,
@@ -32,7 +31,7 @@ data class UpdateProfileMutation(
 
 
     override fun name(): String = "UpdateProfile"
-    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type).selections(UpdateProfileSelections.root).build()
 
 
     override fun serializeVariables(
@@ -58,7 +57,7 @@ data class UpdateProfileMutation(
             emptyList<Any>()
             emptyList<Any>()
             emptyList<Any>()
-            BaseTables.root
+            UpdateProfileSelections.root
         }
     }
 }

@@ -3,6 +3,7 @@ package live.social
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.ObjectType
+import type.QueryType
 
 import com.apollographql.apollo.api.NullableIntAdapter
 import com.apollographql.apollo.api.NullableStringAdapter
@@ -60,9 +61,10 @@ data class UserFollowingSearchQuery(
     }
 
     override fun name(): String {
-    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
         return "UserFollowingSearch"
     }
+
+    override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).build()
 
     companion object {
         val ADAPTER: ObjectAdapter<UserFollowingData2> = ObjectAdapter(UserFollowingQueryAdapter.INSTANCE as Adapter<UserFollowingData2>, false)

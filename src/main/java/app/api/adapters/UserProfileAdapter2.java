@@ -184,11 +184,10 @@ public final class UserProfileAdapter2 implements Adapter {
   public final void toJson(JsonWriter __writer, CustomScalarAdapters __context, Object __v) throws java.io.IOException {
     // A value of any other type fails here with ClassCastException before any key is written.
     UserProfile2 value = (UserProfile2)__v;
-    // Keys are written in FIELD_NAMES order. The "id" key carries value.userId, so the JSON name
-    // and the field name differ.
+    // Keys are written in FIELD_NAMES order.
     __writer.name("id");
     NullableAdapter adapter = Adapters.NullableStringAdapter;
-    adapter.toJson(__writer, __context, value.userId);
+    adapter.toJson(__writer, __context, value.id);
     __writer.name("username");
     // username is written with n0 directly, not through the shared adapter, just as the read side
     // uses nextString.

@@ -1,7 +1,7 @@
 package live.vync.core.di
 
 import com.apollographql.apollo.ApolloClient
-import com.apollographql.apollo.network.OkHttpExtensionsKt
+import com.apollographql.apollo.network.okHttpClient
 
 import androidx.compose.runtime.internal.StabilityInferred
 import dagger.Module
@@ -26,10 +26,10 @@ object ApolloModule {
         client: OkHttpClient,
     ): ApolloClient {
         val builder = ApolloClient.Builder()
-        builder.j = "https://api.app.example/graphql/"
-        OkHttpExtensionsKt.a(builder, client)
+        builder.serverUrl("https://api.app.example/graphql/")
+        builder.okHttpClient(client)
         // Runs once per provider; @Singleton keeps the built client for the component's lifetime.
-        return builder.a()
+        return builder.build()
     }
 
     @Provides
@@ -38,9 +38,9 @@ object ApolloModule {
         client: OkHttpClient,
     ): ApolloClient {
         val builder = ApolloClient.Builder()
-        builder.j = "https://api.app.example/api/v1/shorts/query"
-        OkHttpExtensionsKt.a(builder, client)
-        return builder.a()
+        builder.serverUrl("https://api.app.example/api/v1/shorts/query")
+        builder.okHttpClient(client)
+        return builder.build()
     }
 
     @Provides
@@ -49,8 +49,8 @@ object ApolloModule {
         client: OkHttpClient,
     ): ApolloClient {
         val builder = ApolloClient.Builder()
-        builder.j = "https://api.app.example/query"
-        OkHttpExtensionsKt.a(builder, client)
-        return builder.a()
+        builder.serverUrl("https://api.app.example/query")
+        builder.okHttpClient(client)
+        return builder.build()
     }
 }
