@@ -39,40 +39,40 @@ public final class ProfileSerializer implements Adapter {
         // than written as null. Keys go out in this order, not the order the fields were read.
         if (fullName instanceof Optional.Present) {
             writer.name("fullName");
-            Adapters.NullableStringAdapter.toJson(writer, context, ((Optional.Present) comboGiftState.fullName).getValue());
+            Adapters.NullableStringAdapter.toJson(writer, context, (String) ((Optional.Present) comboGiftState.fullName).getValue());
         }
         if (username instanceof Optional.Present) {
             writer.name("username");
-            Adapters.NullableStringAdapter.toJson(writer, context, ((Optional.Present) username).getValue());
+            Adapters.NullableStringAdapter.toJson(writer, context, (String) ((Optional.Present) username).getValue());
         }
         if (bio instanceof Optional.Present) {
             writer.name("bio");
-            Adapters.NullableStringAdapter.toJson(writer, context, ((Optional.Present) bio).getValue());
+            Adapters.NullableStringAdapter.toJson(writer, context, (String) ((Optional.Present) bio).getValue());
         }
         if (avatarUrl instanceof Optional.Present) {
             writer.name("avatarUrl");
-            Adapters.NullableStringAdapter.toJson(writer, context, ((Optional.Present) avatarUrl).getValue());
+            Adapters.NullableStringAdapter.toJson(writer, context, (String) ((Optional.Present) avatarUrl).getValue());
         }
         if (dateOfBirth instanceof Optional.Present) {
             writer.name("dateOfBirth");
-            Adapters.NullableStringAdapter.toJson(writer, context, ((Optional.Present) dateOfBirth).getValue());
+            Adapters.NullableStringAdapter.toJson(writer, context, (String) ((Optional.Present) dateOfBirth).getValue());
         }
         if (gender instanceof Optional.Present) {
             writer.name("gender");
-            Adapters.NullableStringAdapter.toJson(writer, context, ((Optional.Present) gender).getValue());
+            Adapters.NullableStringAdapter.toJson(writer, context, (String) ((Optional.Present) gender).getValue());
         }
         if (isPrivate instanceof Optional.Present) {
             writer.name("isPrivate");
             // isPrivate is the one field written with Adapters.NullableBooleanAdapter; every other field uses Adapters.NullableStringAdapter.
-            Adapters.NullableBooleanAdapter.toJson(writer, context, ((Optional.Present) isPrivate).getValue());
+            Adapters.NullableBooleanAdapter.toJson(writer, context, (Boolean) ((Optional.Present) isPrivate).getValue());
         }
         if (location instanceof Optional.Present) {
             writer.name("location");
-            Adapters.NullableStringAdapter.toJson(writer, context, ((Optional.Present) location).getValue());
+            Adapters.NullableStringAdapter.toJson(writer, context, (String) ((Optional.Present) location).getValue());
         }
         if (website instanceof Optional.Present) {
             writer.name("website");
-            Adapters.NullableStringAdapter.toJson(writer, context, ((Optional.Present) website).getValue());
+            Adapters.NullableStringAdapter.toJson(writer, context, (String) ((Optional.Present) website).getValue());
         }
     }
 }
