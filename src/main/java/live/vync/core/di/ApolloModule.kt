@@ -2,7 +2,7 @@ package live.vync.core.di
 
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.network.okHttpClient
-
+import live.vync.core.network.ServerAddress
 import androidx.compose.runtime.internal.StabilityInferred
 import dagger.Module
 import dagger.Provides
@@ -26,7 +26,7 @@ object ApolloModule {
         client: OkHttpClient,
     ): ApolloClient {
         val builder = ApolloClient.Builder()
-        builder.serverUrl("https://api.app.example/graphql/")
+        builder.serverUrl(ServerAddress.resolve("https://api.app.example/graphql/"))
         builder.okHttpClient(client)
         // Runs once per provider; @Singleton keeps the built client for the component's lifetime.
         return builder.build()
@@ -38,7 +38,7 @@ object ApolloModule {
         client: OkHttpClient,
     ): ApolloClient {
         val builder = ApolloClient.Builder()
-        builder.serverUrl("https://api.app.example/api/v1/shorts/query")
+        builder.serverUrl(ServerAddress.resolve("https://api.app.example/api/v1/shorts/query"))
         builder.okHttpClient(client)
         return builder.build()
     }
@@ -49,7 +49,7 @@ object ApolloModule {
         client: OkHttpClient,
     ): ApolloClient {
         val builder = ApolloClient.Builder()
-        builder.serverUrl("https://api.app.example/query")
+        builder.serverUrl(ServerAddress.resolve("https://api.app.example/query"))
         builder.okHttpClient(client)
         return builder.build()
     }

@@ -85,7 +85,7 @@ import live.social.R
 import live.vync.core.i18n.LanguageManager
 import live.vync.core.media.MediaFile
 import live.vync.core.media.MediaKind
-import live.vync.core.network.ApiError
+import live.vync.core.network.ApiError2 as ApiError
 import live.vync.core.network.NetworkSuccess
 import live.vync.core.translation.AutoTranslateChats
 import live.vync.core.translation.MessageTranslation
@@ -1342,7 +1342,7 @@ class ChatViewModel @Inject constructor(
         val conversationId = currentConversationId ?: return
         viewModelScope.launch {
             // A missing detail or one for a chat already left is ignored.
-            val conversation = messagingRepository.getConversation(conversationId) ?: return@launch
+            val conversation = (messagingRepository.getConversation(conversationId) as? NetworkSuccess)?.data ?: return@launch
             if (conversationId != currentConversationId) return@launch
             cachedConversation = conversationId to conversation
             val state = _uiState.value as? ChatUiState.Success

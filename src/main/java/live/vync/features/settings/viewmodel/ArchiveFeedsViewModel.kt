@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.util.AppHelpers
-import live.vync.core.network.ApiError
+import live.vync.core.network.ApiError2 as ApiError
 import live.vync.core.network.BaseResult
 import live.vync.core.network.EmptyResult
 import live.vync.core.network.NetworkSuccess
@@ -74,7 +74,7 @@ class ArchiveFeedsViewModel @Inject constructor(
             val cached = settingsRepository.getCachedFeeds("archived_feeds").first()
             if (!cached.isNullOrEmpty()) {
                 // hasMore is assumed true until the network reply sets it.
-                uiState.value = SuccessState(feeds = cached, hasMore = true)
+                uiState.value = SuccessState(feeds = cached, hasMorePages = true)
             }
             loadArchiveFeeds(reload = true)
         }
@@ -157,7 +157,7 @@ class ArchiveFeedsViewModel @Inject constructor(
                     val deduplicatedFeeds = if (reload) filtered else (existing + filtered).distinctBy { it.id }
                     nextCursor = AppHelpers.extractCursor(response.next)
                     hasMore = response.next != null
-                    uiState.value = SuccessState(feeds = deduplicatedFeeds, hasMore = hasMore)
+                    uiState.value = SuccessState(feeds = deduplicatedFeeds, hasMorePages = hasMore)
                 }
 
                 is ApiError -> {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import live.vync.core.network.ApiError
+import live.vync.core.network.ApiError2 as ApiError
 import live.vync.core.network.EmptyResult
 import live.vync.core.network.NetworkSuccess
 import live.vync.features.home.service.FeedInteractionService
@@ -131,7 +131,7 @@ class HiddenFeedsViewModel @Inject constructor(
             // before the network reply arrives.
             val cached = settingsRepository.getCachedFeeds("hidden_feeds").firstOrNull()
             if (!cached.isNullOrEmpty()) {
-                _state.value = SuccessState(feeds = cached, hasMore = true)
+                _state.value = SuccessState(feeds = cached, hasMorePages = true)
             }
             loadHiddenFeeds(isRefresh = true)
         }
@@ -171,7 +171,7 @@ class HiddenFeedsViewModel @Inject constructor(
                     // hasMore comes from the presence of a next link, not from the page size.
                     hasMore = response.next != null
                     
-                    _state.value = SuccessState(feeds = finalFeeds, hasMore = hasMore)
+                    _state.value = SuccessState(feeds = finalFeeds, hasMorePages = hasMore)
                 }
                 is EmptyResult -> {
                     if (_state.value !is SuccessState) {
