@@ -1,13 +1,13 @@
 package app.feed
 
-import app.context.elements.FeedEntity2
+import com.apollographql.apollo.api.Fragment
 
 /**
- * id overrides the FeedEntity2 member. user is the only required nested object; poll, parentFeed
+ * user is the only required nested object; poll, parentFeed
  * and community may be null. The generated toString applies.
  */
 data class FeedFieldsDiscovery(
-    override val id: String,
+    @JvmField val id: String,
     @JvmField val type: String,
     @JvmField val title: String?,
     @JvmField val content: String?,
@@ -37,4 +37,4 @@ data class FeedFieldsDiscovery(
     @JvmField val parentFeed: ParentFeed?,
     @JvmField val language: String?,
     @JvmField val community: Community1?
-) : FeedEntity2
+) : Fragment.Data

@@ -1,6 +1,6 @@
 package app.feed
 
-import app.context.elements.FeedEntity2
+import com.apollographql.apollo.api.Fragment
 
 /**
  * Only id is guaranteed; counts, flags and timestamps may be null and need defaults. Timestamps
@@ -53,4 +53,4 @@ data class FeedFieldsFollowing(
     @JvmField val language: String?,
 
     @JvmField val community: CommunityLite?
-): FeedEntity2
+): Fragment.Data

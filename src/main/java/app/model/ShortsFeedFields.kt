@@ -1,6 +1,6 @@
 package app.model
 
-import app.context.elements.FeedEntity2
+import com.apollographql.apollo.api.Fragment
 
 /**
  * Only id and user are non-null; counters and flags may be null, which differs from zero or false.
@@ -28,4 +28,4 @@ data class ShortsFeedFields(
   @JvmField val created_at: String?,
   @JvmField val media: List<Medium>?,
   @JvmField val user: User
-) : FeedEntity2
+) : Fragment.Data
