@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.json.JsonWriter;
 import java.util.List;
 import java.util.Objects;
 
-import app.reporting.ErrorReporter;
+import com.apollographql.apollo.api.ListAdapter;
 import com.apollographql.apollo.api.Assertions;
 import kotlin.collections.CollectionsKt;
 
@@ -175,8 +175,8 @@ public abstract class FeedItemJsonAdapter implements Adapter {
          }
          case 26: {
             // Media goes through VideoSourceJsonAdapter, which reads hlsManifestUrl, wrapped in
-            // ErrorReporter. The value read is cast to List.
-            ErrorReporter mediaAdapter = new ErrorReporter(new ObjectAdapter(VideoSourceJsonAdapter.instance, false), 6);
+            // ListAdapter. The value read is cast to List.
+            ListAdapter mediaAdapter = new ListAdapter(new ObjectAdapter(VideoSourceJsonAdapter.instance, false));
             if (reader.peek() == JsonReader.Token.NULL) {
                reader.skipValue();
                media = null;
@@ -284,7 +284,7 @@ public abstract class FeedItemJsonAdapter implements Adapter {
       ObjectAdapter mediumAdapter = new ObjectAdapter(VideoSourceJsonAdapter.instance, false);
       // This must use the same wrapper and element adapter as readFeedItem, or written media would
       // not read back.
-      ErrorReporter mediaAdapter = new ErrorReporter(mediumAdapter, 6);
+      ListAdapter mediaAdapter = new ListAdapter(mediumAdapter);
       List media = value.media;
       if (media == null) {
          writer.nullValue();

@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.NullableAdapter;
 import com.apollographql.apollo.api.ObjectAdapter;
 import com.apollographql.apollo.api.json.JsonReader;
 
-import adapters.ErrorReporter;
+import com.apollographql.apollo.api.ListAdapter;
 
 
 import com.apollographql.apollo.api.json.JsonReader.Token;
@@ -136,7 +136,7 @@ public abstract class PostJsonReader implements Adapter {
             break;
          case 20:
             // A new list adapter is built each time the media key appears.
-            ErrorReporter mediaListAdapter = new ErrorReporter(new ObjectAdapter(MediaJsonAdapter.INSTANCE, false), 6);
+            ListAdapter mediaListAdapter = new ListAdapter(new ObjectAdapter(MediaJsonAdapter.INSTANCE, false));
             // When peek() reports NULL, the value is skipped and media set to null, so the list
             // adapter never sees it.
             if (reader.peek() == JsonReader.Token.NULL) {

@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.ObjectAdapter;
 import com.apollographql.apollo.api.json.JsonReader;
 import com.apollographql.apollo.api.json.JsonWriter;
 
-import adapters.ErrorReporter;
+import com.apollographql.apollo.api.ListAdapter;
 
 
 import com.apollographql.apollo.api.json.JsonReader.Token;
@@ -84,7 +84,7 @@ public final class UserJsonAdapter implements Adapter {
             isFollowed = (Boolean)Adapters.NullableBooleanAdapter.fromJson(reader, ctx);
             break;
          case 6:
-            ErrorReporter badgeListAdapter = new ErrorReporter(new ObjectAdapter(BadgeJsonAdapter.INSTANCE, false), 6);
+            ListAdapter badgeListAdapter = new ListAdapter(new ObjectAdapter(BadgeJsonAdapter.INSTANCE, false));
             // NULL is skipped and kept as null rather than handed to the badge list adapter.
             if (reader.peek() == JsonReader.Token.NULL) {
                reader.skipValue();
@@ -116,7 +116,7 @@ public final class UserJsonAdapter implements Adapter {
       Adapters.NullableBooleanAdapter.toJson(writer, ctx, usr.isFollowed);
       writer.name("verification_badges");
       ObjectAdapter badgeAdapter = new ObjectAdapter(BadgeJsonAdapter.INSTANCE, false);
-      ErrorReporter badgeListAdapter = new ErrorReporter(badgeAdapter, 6);
+      ListAdapter badgeListAdapter = new ListAdapter(badgeAdapter);
       List badges = usr.verificationBadges;
       // Badges are written last, so this early return skips no other field.
       if (badges == null) {

@@ -1,6 +1,7 @@
 package live.social;
 
-import com.apollographql.apollo.api.Adapters;
+import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.CompiledField;
 import com.apollographql.apollo.api.CustomScalarAdapters;
 import com.apollographql.apollo.api.ObjectAdapter;
 import com.apollographql.apollo.api.Query;
@@ -10,36 +11,42 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Reflection;
+import app.api.adapters.MeQueryAdapter;
+import selections.MeSelections;
+import type.QueryType;
 
 /**
- * A single fixed query with no variables. The writer method c has an empty body, and all instances
+ * A single fixed query with no variables. serializeVariables has an empty body, and all instances
  * compare equal.
  */
-public final class GetMeQuery implements Query {
-    public static final GetMeQueryCompanion Companion = new GetMeQueryCompanion();
-    public static final ObjectAdapter responseAdapter = new ObjectAdapter(ji.h0_2.a, false);
+public final class GetMeQuery implements Query<MeData> {
+    public static final ObjectAdapter responseAdapter = new ObjectAdapter(MeQueryAdapter.INSTANCE, false);
 
     static {
-        cn.w0_2.Companion.getClass();
+        QueryType.Companion.getClass();
         CollectionsKt.emptyList();
         CollectionsKt.emptyList();
         CollectionsKt.emptyList();
-        List selections = vm.k_2.a;
+        List selections = MeSelections.root;
     }
 
     @Override
-    public final ObjectAdapter a() {
+    public final Adapter<MeData> adapter() {
         return responseAdapter;
     }
 
     @Override
-    public final String b() {
-        Companion.getClass();
+    public final String document() {
         return "query GetMe { me { id username fullName email phoneNumber isPhoneVerified hasUsablePassword bio avatarUrl dateOfBirth birthday gender isPrivate location website coverUrl isVerified role createdAt followersCount followingCount postsCount verificationBadges { id badgeType name awardedAt } gifterLevel gifterBadgeTier hostLevel hostBadgeTier } }";
     }
 
     @Override
-    public final void c(final JsonWriter jsonWriter, final CustomScalarAdapters customScalarAdapters) {
+    public final void serializeVariables(final JsonWriter jsonWriter, final CustomScalarAdapters customScalarAdapters, final boolean withDefaultValues) {
+    }
+
+    @Override
+    public final CompiledField rootField() {
+        return new CompiledField.Builder("data", QueryType.Companion.getType()).selections(MeSelections.root).build();
     }
 
     @Override

@@ -70,6 +70,26 @@ class GraphQLOperationsTest {
     }
 
     @Test
+    fun meIsReadWithBadgesAndAUserWithoutUsernameIsRejected() = runBlocking {
+        answer(
+            """{"data":{"me":{"id":"1","username":"me","isPrivate":true,"postsCount":3,
+            "verificationBadges":[{"id":"b","badgeType":"STAFF","name":"Staff","awardedAt":"2024-01-01"}],"hostLevel":4}}}"""
+        )
+        answer("""{"data":{"me":{"id":"1","fullName":"No Name"}}}""")
+
+        val me = client.query(GetMeQuery()).execute().dataOrThrow().me!!
+        val broken = client.query(GetMeQuery()).execute()
+
+        assertEquals("me", me.username)
+        assertEquals(true, me.isPrivate)
+        assertEquals(4, me.hostLevel)
+        assertEquals(1, me.verificationBadges!!.size)
+        assertNull(broken.data)
+        assertTrue(broken.exception != null)
+        assertEquals("GetMe", sentBody()["operationName"]!!.jsonPrimitive.content)
+    }
+
+    @Test
     fun followSendsSourceOnlyWhenGiven() = runBlocking {
         answer("""{"data":{"followUser":{"success":true,"message":null,"status":"PENDING"}}}""")
         answer("""{"data":{"followUser":{"success":true,"message":null,"status":"FOLLOWING"}}}""")

@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.ObjectAdapter;
 import com.apollographql.apollo.api.json.JsonReader;
 import com.apollographql.apollo.api.json.JsonWriter;
 
-import common.ErrorReporter;
+import com.apollographql.apollo.api.ListAdapter;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 import live.social.CurrentUser;
@@ -96,7 +96,7 @@ public final class FullUserAdapter implements Adapter {
           // Badges here go through BadgeSummaryAdapter, the four-field form, while UserAdapter
           // uses BadgeDetailAdapter. A CurrentUser's badges therefore carry no icon, color or
           // description.
-          ErrorReporter badgesAdapter = new ErrorReporter(new ObjectAdapter(BadgeSummaryAdapter.INSTANCE, false), 6);
+          ListAdapter badgesAdapter = new ListAdapter(new ObjectAdapter(BadgeSummaryAdapter.INSTANCE, false));
           // A JSON null is consumed here, so the wrapped list adapter only receives an array.
           if (reader.peek() == JsonReader.Token.NULL) {
             reader.skipValue();
@@ -175,7 +175,7 @@ public final class FullUserAdapter implements Adapter {
     writer.name("postsCount");
     Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, data.postsCount);
     writer.name("verificationBadges");
-    ErrorReporter badgesAdapter = new ErrorReporter(new ObjectAdapter(BadgeSummaryAdapter.INSTANCE, false), 6);
+    ListAdapter badgesAdapter = new ListAdapter(new ObjectAdapter(BadgeSummaryAdapter.INSTANCE, false));
     // Unlike in UserAdapter, badges sit mid-object here. The null branch must not return early, or
     // the four level keys after it would not be written.
     if (data.verificationBadges == null) {

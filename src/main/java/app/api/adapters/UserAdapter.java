@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.ObjectAdapter;
 import com.apollographql.apollo.api.json.JsonReader;
 import com.apollographql.apollo.api.json.JsonWriter;
 
-import common.ErrorReporter;
+import com.apollographql.apollo.api.ListAdapter;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 import live.social.CanMessage;
@@ -92,7 +92,7 @@ public final class UserAdapter implements Adapter {
         case 18: {
           // The write side in n builds the same wrapper. Keep the two in step so the list read has
           // the same shape as the list written.
-          ErrorReporter badgesAdapter = new ErrorReporter(new ObjectAdapter(BadgeDetailAdapter.INSTANCE, false), 6);
+          ListAdapter badgesAdapter = new ListAdapter(new ObjectAdapter(BadgeDetailAdapter.INSTANCE, false));
           if (reader.peek() == JsonReader.Token.NULL) {
             reader.skipValue();
             verificationBadges = null;
@@ -164,7 +164,7 @@ public final class UserAdapter implements Adapter {
       canMessageAdapter.toJson(writer, customScalarAdapters, data.canMessage);
     }
     writer.name("verificationBadges");
-    ErrorReporter badgesAdapter = new ErrorReporter(new ObjectAdapter(BadgeDetailAdapter.INSTANCE, false), 6);
+    ListAdapter badgesAdapter = new ListAdapter(new ObjectAdapter(BadgeDetailAdapter.INSTANCE, false));
     // verificationBadges is the last key, so returning early here skips nothing.
     if (data.verificationBadges == null) {
       writer.nullValue();
