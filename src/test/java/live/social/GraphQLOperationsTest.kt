@@ -1,14 +1,14 @@
 package live.social
 
 import app.config.ProfileUpdateInput
-import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Optional
-import com.apollographql.apollo.network.okHttpClient
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import live.vync.core.di.ApolloModule
+import live.vync.core.network.ServerAddress
 import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -23,22 +23,23 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The profile reads and writes go through ApolloClient to a local server that answers as the
- * app's GraphQL endpoint would.
+ * The profile reads and writes go through the app's ApolloClient, pointed by the server-address
+ * setting at a local server that answers as the GraphQL endpoint would.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class GraphQLOperationsTest {
     private val server = MockWebServer().apply { start() }
-    private val client = ApolloClient.Builder()
-        .serverUrl(server.url("/graphql/").toString())
-        .okHttpClient(OkHttpClient())
-        .build()
+    private val client = run {
+        System.setProperty(ServerAddress.PROPERTY, server.url("/").toString())
+        ApolloModule.provideMonolithApolloClient(OkHttpClient())
+    }
 
     @After
     fun tearDown() {
         client.close()
         server.shutdown()
+        System.clearProperty(ServerAddress.PROPERTY)
     }
 
     private fun answer(json: String) =
@@ -64,7 +65,9 @@ class GraphQLOperationsTest {
         assertEquals("PRIVATE", profile.canMessage!!.reason)
         assertFalse(profile.canMessage!!.canMessage)
         assertEquals("CREATOR", profile.verificationBadges!!.single().badgeType)
-        val body = sentBody()
+        val request = server.takeRequest()
+        assertEquals("/graphql/", request.path)
+        val body = Json.parseToJsonElement(request.body.readUtf8()).jsonObject
         assertEquals("GetUserProfile", body["operationName"]!!.jsonPrimitive.content)
         assertEquals("ana", body["variables"]!!.jsonObject["username"]!!.jsonPrimitive.content)
     }
