@@ -3,7 +3,7 @@ package app.migrations;
 import kotlin.jvm.functions.Function0;
 
 import live.vync.core.database.VyncDatabase_Impl;
-import live.vync.core.outbox.database.OutboxDaoImpl;
+import live.vync.core.outbox.database.OutboxDao_Impl;
 import live.vync.features.home.database.CommentDao_Impl;
 import live.vync.features.home.database.FeedDao_Impl;
 import live.vync.features.messaging.database.ConversationDao_Impl;
@@ -51,7 +51,7 @@ public final class DaoProvider implements Function0 {
             case 5:
                 return new VoicePlaybackStateDao_Impl(this.database);
             case 6:
-                return new OutboxDaoImpl(this.database);
+                return new OutboxDao_Impl(this.database);
             case 7:
                 return new MessageDraftDao_Impl(this.database);
             case 8:

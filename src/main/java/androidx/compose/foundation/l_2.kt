@@ -65,7 +65,7 @@ import live.vync.core.components.decor.OrbitTrailState
 import live.vync.core.mentions.MentionFieldController
 import live.vync.core.mentions.ui.ItemKeyExtractor
 import live.vync.core.mentions.ui.MentionSuggestionItemContent
-import live.vync.core.outbox.database.OutboxDaoImpl
+import live.vync.core.outbox.database.OutboxDao_Impl
 import live.vync.core.outbox.database.OutboxSendState
 import live.vync.core.utils.ReaderWebViewClient
 import live.vync.core.utils.WebViewActivity
@@ -114,7 +114,7 @@ class l_2(
      * Builds the selector 13 update: lastError becomes arg1, state arg2 and id arg3; the dao
      * argument is not kept on the instance.
      */
-    constructor(dao: OutboxDaoImpl, state: OutboxSendState, lastError: String?, id: String?) :
+    constructor(dao: OutboxDao_Impl, state: OutboxSendState, lastError: String?, id: String?) :
         this(lastError, state, id, 13)
 
     /**
@@ -246,7 +246,7 @@ class l_2(
                 // execute throws.
                 val stmt = diContext.prepare("UPDATE outbox_send SET state = ?, lastError = ? WHERE id = ?")
                 try {
-                    val status = OutboxDaoImpl.statusToString(outboxState)
+                    val status = OutboxDao_Impl.statusToString(outboxState)
                     stmt.bindString(1, status)
                     // A null error is stored as SQL NULL instead of being bound as a string.
                     if (lastErrorValue == null) stmt.bindNull(2) else stmt.bindString(2, lastErrorValue)

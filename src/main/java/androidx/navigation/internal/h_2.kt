@@ -11,7 +11,7 @@ import androidx.work.impl.model.WorkProgressDao_Impl
 import androidx.work.impl.model.WorkSpecDao_Impl
 import androidx.work.impl.model.WorkTagDao_Impl
 import androidx.work.impl.utils.StatusRunnable
-import live.vync.core.outbox.database.OutboxDaoImpl
+import live.vync.core.outbox.database.OutboxDao_Impl
 import live.vync.core.outbox.database.OutboxFileEntity
 import live.vync.core.outbox.database.OutboxSendEntity
 import live.vync.features.notifications.database.NotificationDao_Impl
@@ -25,7 +25,7 @@ class h_2(val argument: String, val operation: Int) :
      * This constructor ignores the dao and always sets operation 27, the query for the oldest
      * pending outbox send of the owner given in argument.
      */
-    constructor(argument: String, dao: OutboxDaoImpl) : this(argument, 27)
+    constructor(argument: String, dao: OutboxDao_Impl) : this(argument, 27)
 
     /**
      * Dispatches on operation. A wrong input type for the chosen branch fails with
@@ -138,11 +138,11 @@ class h_2(val argument: String, val operation: Int) :
                         val _tmpId = stmt.x0(indexId)
                         val _tmpOwnerUserId = stmt.x0(indexOwnerUserId)
                         val _tmpKind = stmt.x0(indexKind)
-                        val kind = OutboxDaoImpl.parseChannel(_tmpKind)
+                        val kind = OutboxDao_Impl.parseChannel(_tmpKind)
                         val _tmpTarget = stmt.x0(indexTarget)
                         val _tmpPayloadJson = stmt.x0(indexPayloadJson)
                         val _tmpState = stmt.x0(indexState)
-                        val state = OutboxDaoImpl.stringToStatus(_tmpState)
+                        val state = OutboxDao_Impl.stringToStatus(_tmpState)
                         // attempt is read as a long and narrowed to Int. A stored value above
                         // Int.MAX_VALUE would wrap.
                         val _tmpAttempt = stmt.getLong(indexAttempt).toInt()

@@ -37,7 +37,7 @@ class OutboxRepository @Inject constructor(
         val ownerId = ownerScope.activeAccountId()
         val item = database.claimNext(ownerId) ?: return OutboxRunResult.Skipped
 
-        val id = item.sendId
+        val id = item.id
         // Only files without a cdnUrl are uploaded, so a retried item resumes after the files that
         // already succeeded.
         val pendingFiles = database.getFiles(id).filter { it.cdnUrl.isNullOrBlank() }
@@ -55,22 +55,22 @@ class OutboxRepository @Inject constructor(
             val cdn = mediaRepository.confirmUpload(slot.assetId, slot.key, file.fileType, "chat")
                 ?: return fail(item, "confirm failed")
             // Persisting after each file keeps earlier uploads if a later file fails.
-            database.markFileUploaded(file.index, slot.assetId, slot.key, cdn, id)
+            database.updateFileUpload(id, file.index, slot.assetId, slot.key, cdn)
         }
 
         database.updateState(id, OutboxSendState.POSTING)
-        val poster = posters[item.kind] ?: return fail(item, "no poster for ${item.kind}")
+        val poster = posters[item.kind.name] ?: return fail(item, "no poster for ${item.kind}")
         // Files are read again so the poster sees the cdnUrls stored above, not the filtered list.
         val posted = poster.post(item, database.getFiles(id))
         if (!posted) return fail(item, "post failed")
         database.updateState(id, OutboxSendState.SENT)
         File(File(context.filesDir, "outbox"), id).deleteRecursively()
-        database.discard(id)
+        database.delete(id)
         return OutboxRunResult.Posted(id)
     }
 
-    private suspend fun fail(item: OutboxSendEntity, message: String): OutboxRunResult {
-        val id = item.sendId
+    private suspend fun fail(item: OutboxSendEntity, message: String?): OutboxRunResult {
+        val id = item.id
         database.markAttempted(id)
         database.updateState(id, OutboxSendState.FAILED, message)
         // This is the attempt count read at claim time, before markAttempted. Attempts 0 to 4 wait
@@ -88,7 +88,7 @@ class OutboxRepository @Inject constructor(
     // Deletes staged directories whose sendId has no outbox row for the current owner.
     suspend fun sweepOrphans() {
         // Only this owner's rows count as live.
-        val live = database.getSendsForOwner(ownerScope.activeAccountId()).map { it.sendId }.toSet()
+        val live = database.getSendsForOwner(ownerScope.activeAccountId()).map { it.id }.toSet()
         val dir = File(context.filesDir, "outbox")
         (dir.listFiles() ?: emptyArray())
             .filter { it.isDirectory && it.name !in live }

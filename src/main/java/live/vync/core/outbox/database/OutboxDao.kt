@@ -40,7 +40,7 @@ public interface OutboxDao {
      *  UPLOADING in the same transaction so the runner owns it. */
     @Transaction
     public suspend fun claimNext(ownerUserId: String): OutboxSendEntity? {
-        // The returned entity still carries its pre-claim state (PENDING or RETRY_WAIT); only the
+        // The returned entity still carries its pre-claim state (QUEUED or FAILED); only the
         // stored row becomes UPLOADING.
         val next = nextRunnable(ownerUserId) ?: return null
         updateState(next.id, OutboxSendState.UPLOADING)
@@ -50,6 +50,22 @@ public interface OutboxDao {
     /** Persist the current state for a send. */
     @Query("UPDATE outbox_send SET state = :state WHERE id = :sendId")
     public suspend fun updateState(sendId: String, state: OutboxSendState)
+
+    /** Persist a state together with the error that led to it (null clears it). */
+    @Query("UPDATE outbox_send SET state = :state, lastError = :lastError WHERE id = :sendId")
+    public suspend fun updateState(sendId: String, state: OutboxSendState, lastError: String?)
+
+    @Query("UPDATE outbox_send SET attempt = attempt + 1 WHERE id = :sendId")
+    public suspend fun markAttempted(sendId: String)
+
+    @Query("SELECT * FROM outbox_file WHERE sendId = :sendId ORDER BY `index` ASC")
+    public suspend fun getFiles(sendId: String): List<OutboxFileEntity>
+
+    @Query("SELECT * FROM outbox_send WHERE ownerUserId = :ownerUserId AND state != 'SENT'")
+    public suspend fun getSendsForOwner(ownerUserId: String): List<OutboxSendEntity>
+
+    @Query("DELETE FROM outbox_send WHERE ownerUserId = :ownerUserId")
+    public suspend fun clearForOwner(ownerUserId: String)
 
     /** Record the upload result of one file of a send. */
     @Query(

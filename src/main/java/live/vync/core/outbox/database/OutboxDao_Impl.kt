@@ -35,7 +35,7 @@ public class OutboxDao_Impl(
     override suspend fun nextRunnable(ownerUserId: String): OutboxSendEntity? {
         val _sql: String = """
         SELECT * FROM outbox_send
-        WHERE ownerUserId = ? AND state IN ('PENDING','RETRY_WAIT')
+        WHERE ownerUserId = ? AND state IN ('QUEUED', 'FAILED')
         ORDER BY createdAt ASC LIMIT 1
         """
         return performSuspending(__db, true, false) { _connection ->
@@ -83,6 +83,84 @@ public class OutboxDao_Impl(
                 _stmt.bindText(1, statusToString(state))
                 _stmt.bindText(2, sendId)
                 _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+        }
+
+    override suspend fun updateState(sendId: String, state: OutboxSendState, lastError: String?): Unit =
+        performSuspending(__db, false, true) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare("UPDATE outbox_send SET state = ?, lastError = ? WHERE id = ?")
+            try {
+                _stmt.bindText(1, statusToString(state))
+                if (lastError == null) _stmt.bindNull(2) else _stmt.bindText(2, lastError)
+                _stmt.bindText(3, sendId)
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+        }
+
+    override suspend fun markAttempted(sendId: String): Unit =
+        performSuspending(__db, false, true) { _connection ->
+            runDelete(_connection, "UPDATE outbox_send SET attempt = attempt + 1 WHERE id = ?", sendId)
+        }
+
+    override suspend fun clearForOwner(ownerUserId: String): Unit =
+        performSuspending(__db, false, true) { _connection ->
+            runDelete(_connection, "DELETE FROM outbox_send WHERE ownerUserId = ?", ownerUserId)
+        }
+
+    override suspend fun getFiles(sendId: String): List<OutboxFileEntity> =
+        performSuspending(__db, true, false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare("SELECT * FROM outbox_file WHERE sendId = ? ORDER BY `index` ASC")
+            try {
+                _stmt.bindText(1, sendId)
+                val _result = ArrayList<OutboxFileEntity>()
+                while (_stmt.step()) {
+                    _result.add(
+                        OutboxFileEntity(
+                            _stmt.getText(getColumnIndexOrThrow(_stmt, "sendId")),
+                            _stmt.getLong(getColumnIndexOrThrow(_stmt, "index")).toInt(),
+                            _stmt.getText(getColumnIndexOrThrow(_stmt, "stagedPath")),
+                            _stmt.getText(getColumnIndexOrThrow(_stmt, "fileType")),
+                            _stmt.getText(getColumnIndexOrThrow(_stmt, "contentType")),
+                            _stmt.getText(getColumnIndexOrThrow(_stmt, "displayName")),
+                            _stmt.getLong(getColumnIndexOrThrow(_stmt, "bytesTotal")),
+                            textOrNull(_stmt, "assetId"),
+                            textOrNull(_stmt, "key"),
+                            textOrNull(_stmt, "cdnUrl"),
+                        ),
+                    )
+                }
+                _result
+            } finally {
+                _stmt.close()
+            }
+        }
+
+    override suspend fun getSendsForOwner(ownerUserId: String): List<OutboxSendEntity> =
+        performSuspending(__db, true, false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare("SELECT * FROM outbox_send WHERE ownerUserId = ? AND state != 'SENT'")
+            try {
+                _stmt.bindText(1, ownerUserId)
+                val _result = ArrayList<OutboxSendEntity>()
+                while (_stmt.step()) {
+                    _result.add(
+                        OutboxSendEntity(
+                            _stmt.getText(getColumnIndexOrThrow(_stmt, "id")),
+                            _stmt.getText(getColumnIndexOrThrow(_stmt, "ownerUserId")),
+                            parseChannel(_stmt.getText(getColumnIndexOrThrow(_stmt, "kind"))),
+                            _stmt.getText(getColumnIndexOrThrow(_stmt, "target")),
+                            _stmt.getText(getColumnIndexOrThrow(_stmt, "payloadJson")),
+                            stringToStatus(_stmt.getText(getColumnIndexOrThrow(_stmt, "state"))),
+                            _stmt.getLong(getColumnIndexOrThrow(_stmt, "attempt")).toInt(),
+                            textOrNull(_stmt, "lastError"),
+                            _stmt.getLong(getColumnIndexOrThrow(_stmt, "createdAt")),
+                        ),
+                    )
+                }
+                _result
             } finally {
                 _stmt.close()
             }
@@ -139,6 +217,11 @@ public class OutboxDao_Impl(
             } finally {
                 _stmt.close()
             }
+        }
+
+        private fun textOrNull(_stmt: SQLiteStatement, _column: String): String? {
+            val _index: Int = getColumnIndexOrThrow(_stmt, _column)
+            return if (_stmt.isNull(_index)) null else _stmt.getText(_index)
         }
 
         @JvmStatic
