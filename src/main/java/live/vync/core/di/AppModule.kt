@@ -80,9 +80,11 @@ import live.vync.features.settings.repository.SettingsRepository
 import live.vync.features.verification.api.VerificationApi
 import live.vync.features.video.repository.VideoFeedRepository
 import app.migrations.DatabaseMigrations
+import androidx.room.Room
+import androidx.room.migration.Migration
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import okhttp3.Cache
 import okhttp3.OkHttpClient
-import okhttp3.internal._UtilJvmKt
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 
@@ -96,7 +98,7 @@ object AppModule {
      * Goes straight from version 2 to 7 in a single step, and only adds switcher.isSaved with
      * existing rows set to 0.
      */
-    val MIGRATION_2_7 = AppDatabaseMigration(2, 7) { database ->
+    val MIGRATION_2_7 = Migration(2, 7) { database ->
         // Add isSaved column to existing switcher table
         database.execSQL("ALTER TABLE switcher ADD COLUMN isSaved INTEGER NOT NULL DEFAULT 0")
     }
@@ -105,7 +107,7 @@ object AppModule {
      * CREATE TABLE IF NOT EXISTS leaves an existing table and its rows untouched if this step runs
      * again.
      */
-    val MIGRATION_5_6 = AppDatabaseMigration(5, 6) { database ->
+    val MIGRATION_5_6 = Migration(5, 6) { database ->
         // Create hashtags table
         database.execSQL(
             """CREATE TABLE IF NOT EXISTS hashtags (
@@ -129,7 +131,7 @@ object AppModule {
         )
     }
 
-    val MIGRATION_6_7 = AppDatabaseMigration(6, 7) { database ->
+    val MIGRATION_6_7 = Migration(6, 7) { database ->
         // New tables: community_stats and snapshot_metrics
         database.execSQL(
             """CREATE TABLE IF NOT EXISTS community_stats (
@@ -167,7 +169,7 @@ object AppModule {
     /**
      * requiredActions defaults to the text '[]', an empty JSON array, not to NULL.
      */
-    val MIGRATION_7_8 = AppDatabaseMigration(7, 8) { database ->
+    val MIGRATION_7_8 = Migration(7, 8) { database ->
         database.execSQL(
             """CREATE TABLE IF NOT EXISTS reward_rules (
                 id TEXT PRIMARY KEY NOT NULL,
@@ -204,7 +206,7 @@ object AppModule {
         )
     }
 
-    val MIGRATION_8_9 = AppDatabaseMigration(8, 9) { database ->
+    val MIGRATION_8_9 = Migration(8, 9) { database ->
         database.execSQL(
             """CREATE TABLE IF NOT EXISTS dnd_settings (
                 id TEXT PRIMARY KEY NOT NULL,
@@ -224,7 +226,7 @@ object AppModule {
         )
     }
 
-    val MIGRATION_9_10 = AppDatabaseMigration(9, 10) { database ->
+    val MIGRATION_9_10 = Migration(9, 10) { database ->
         // Replace single `token` column with separate `accessToken` and `refreshToken`
         database.execSQL("ALTER TABLE account_tokens RENAME COLUMN token TO accessToken")
         // SQLite only allows adding a NOT NULL column when it has a non-null default. Every
@@ -233,7 +235,7 @@ object AppModule {
         database.execSQL("ALTER TABLE account_tokens ADD COLUMN refreshToken TEXT NOT NULL DEFAULT ''")
     }
 
-    val MIGRATION_10_11 = AppDatabaseMigration(10, 11) { database ->
+    val MIGRATION_10_11 = Migration(10, 11) { database ->
         database.execSQL(
             """CREATE TABLE IF NOT EXISTS live_streams (
                 streamId TEXT PRIMARY KEY NOT NULL,
@@ -248,7 +250,7 @@ object AppModule {
         )
     }
 
-    val MIGRATION_11_12 = AppDatabaseMigration(11, 12) { database ->
+    val MIGRATION_11_12 = Migration(11, 12) { database ->
         database.execSQL(
             """CREATE TABLE IF NOT EXISTS cache_metadata (
                 id TEXT PRIMARY KEY NOT NULL,
@@ -263,15 +265,15 @@ object AppModule {
         database.execSQL("CREATE INDEX IF NOT EXISTS index_cache_metadata_feedType ON cache_metadata (feedType)")
     }
 
-    val MIGRATION_12_13 = AppDatabaseMigration(12, 13) { database ->
+    val MIGRATION_12_13 = Migration(12, 13) { database ->
         database.execSQL("ALTER TABLE switcher ADD COLUMN type INTEGER NOT NULL DEFAULT 0")
     }
 
-    val MIGRATION_13_14 = AppDatabaseMigration(13, 14) { database ->
+    val MIGRATION_13_14 = Migration(13, 14) { database ->
         database.execSQL("ALTER TABLE posts ADD COLUMN translationData TEXT")
     }
 
-    val MIGRATION_14_15 = AppDatabaseMigration(14, 15) { database ->
+    val MIGRATION_14_15 = Migration(14, 15) { database ->
         database.execSQL(
             """CREATE TABLE IF NOT EXISTS voice_playback_state (
                 id INTEGER PRIMARY KEY NOT NULL DEFAULT 0,
@@ -283,7 +285,7 @@ object AppModule {
         )
     }
 
-    val MIGRATION_15_16 = AppDatabaseMigration(15, 16) { db ->
+    val MIGRATION_15_16 = Migration(15, 16) { db ->
         db.execSQL("ALTER TABLE live_streams ADD COLUMN enableVoiceSpectrum INTEGER NOT NULL DEFAULT 0")
     }
 
@@ -291,33 +293,33 @@ object AppModule {
      * All three columns are NOT NULL with an empty-string default, so trusted accounts stored
      * before this step get empty refresh token, display name and email.
      */
-    val MIGRATION_16_17 = AppDatabaseMigration(16, 17) { db ->
+    val MIGRATION_16_17 = Migration(16, 17) { db ->
         db.execSQL("ALTER TABLE trusted_accounts ADD COLUMN refreshToken TEXT NOT NULL DEFAULT ''")
         db.execSQL("ALTER TABLE trusted_accounts ADD COLUMN displayName TEXT NOT NULL DEFAULT ''")
         db.execSQL("ALTER TABLE trusted_accounts ADD COLUMN userEmail TEXT NOT NULL DEFAULT ''")
     }
 
-    val MIGRATION_17_18 = AppDatabaseMigration(17, 18) { db ->
+    val MIGRATION_17_18 = Migration(17, 18) { db ->
         db.execSQL("ALTER TABLE live_streams ADD COLUMN shieldEnabled INTEGER NOT NULL DEFAULT 0")
     }
 
-    val MIGRATION_18_19 = AppDatabaseMigration(18, 19) { db ->
+    val MIGRATION_18_19 = Migration(18, 19) { db ->
         db.execSQL("DROP TABLE IF EXISTS live_streams")
     }
 
-    val MIGRATION_19_20 = AppDatabaseMigration(19, 20) { db ->
+    val MIGRATION_19_20 = Migration(19, 20) { db ->
         db.execSQL("ALTER TABLE cache_metadata ADD COLUMN ownerId TEXT NOT NULL DEFAULT 'logged_out'")
     }
 
-    val MIGRATION_20_21 = AppDatabaseMigration(20, 21) { db ->
+    val MIGRATION_20_21 = Migration(20, 21) { db ->
         db.execSQL("ALTER TABLE posts ADD COLUMN commentStatus TEXT")
     }
 
-    val MIGRATION_21_22 = AppDatabaseMigration(21, 22) { db ->
+    val MIGRATION_21_22 = Migration(21, 22) { db ->
         db.execSQL("ALTER TABLE posts ADD COLUMN contentStatus TEXT")
     }
 
-    val MIGRATION_22_23 = AppDatabaseMigration(22, 23) { db ->
+    val MIGRATION_22_23 = Migration(22, 23) { db ->
         db.execSQL("ALTER TABLE posts ADD COLUMN engagementData TEXT")
     }
 
@@ -326,13 +328,13 @@ object AppModule {
      * with no social.feed value in it, keep their current feed_category. The \$ escapes Kotlin
      * string templating, so SQLite receives the path '$.social.feed'.
      */
-    val MIGRATION_23_24 = AppDatabaseMigration(23, 24) { db ->
+    val MIGRATION_23_24 = Migration(23, 24) { db ->
         db.execSQL("UPDATE posts SET feed_category = lower(json_extract(response_json, '\$.social.feed')) WHERE response_json IS NOT NULL AND json_extract(response_json, '\$.social.feed') IS NOT NULL")
         // history_state is added only after the backfill and starts as NULL on every existing row.
         db.execSQL("ALTER TABLE posts ADD COLUMN history_state TEXT")
     }
 
-    val MIGRATION_24_25 = AppDatabaseMigration(24, 25) { db ->
+    val MIGRATION_24_25 = Migration(24, 25) { db ->
         db.execSQL("ALTER TABLE posts ADD COLUMN summary_json TEXT")
     }
     @Provides
@@ -344,14 +346,14 @@ object AppModule {
     @Provides
     @Singleton
     fun provideDatabase(@ApplicationContext context: Context): VyncDatabase {
-        val builder = ya.a_2.Q(
+        val builder = Room.databaseBuilder(
             context,
             VyncDatabase::class.java,
             "vync_database"
         )
         // Steps up to 24 to 25 are defined above, and later ones come from DatabaseMigrations.
         // Each new schema step is appended at the end of this list.
-        builder.a(
+        builder.addMigrations(
             MIGRATION_2_7,
             MIGRATION_5_6,
             MIGRATION_6_7,
@@ -386,10 +388,8 @@ object AppModule {
             DatabaseMigrations.migration35To36,
             DatabaseMigrations.migration36To37
         )
-        builder.p = true
-        builder.q = true
-        builder.r = false
-        return builder.b()
+        builder.fallbackToDestructiveMigrationOnDowngrade(false)
+        return builder.build()
     }
 
     @Provides
@@ -655,10 +655,10 @@ object AppModule {
         // none of the shared client's token refresh, logging, cache or trusted-device handling.
         val builder = OkHttpClient.Builder()
         val unit = TimeUnit.SECONDS
-        builder.a(30L, unit)
-        builder.b(0L, unit)
-        builder.A = _UtilJvmKt.b(30L, unit)
-        builder.c.add(AuthHeaderInterceptor(storageManager))
+        builder.connectTimeout(30L, unit)
+        builder.readTimeout(0L, unit)
+        builder.writeTimeout(30L, unit)
+        builder.addInterceptor(AuthHeaderInterceptor(storageManager))
         val sseHttpClient = builder.build()
         // getAuthToken reads storage on each call, so a reconnect uses the current token, not the
         // one present when this client was provided.
@@ -713,22 +713,22 @@ object AppModule {
         val cache = Cache(File(context.cacheDir, "http_cache"))
         val builder = OkHttpClient.Builder()
         builder.cache(cache)
-        builder.c.add(AuthInterceptor(accessToken, 0))
-        builder.c.add(loggingInterceptor)
-        builder.c.add(AuthInterceptor(accessToken, 1))
+        builder.addInterceptor(AuthInterceptor(accessToken, 0))
+        builder.addInterceptor(loggingInterceptor)
+        builder.addInterceptor(AuthInterceptor(accessToken, 1))
         // The authenticator gets both token readers, the saver and the invalidation callback, so a
         // failed refresh ends the session through the cleanup above.
-        builder.h = TokenRefreshAuthenticator(refreshToken, accessToken, saveAccessToken, onSessionInvalidated)
+        builder.authenticator(TokenRefreshAuthenticator(refreshToken, accessToken, saveAccessToken, onSessionInvalidated))
         val unit = TimeUnit.SECONDS
-        builder.a(30L, unit)
-        builder.b(30L, unit)
-        builder.A = _UtilJvmKt.b(30L, unit)
+        builder.connectTimeout(30L, unit)
+        builder.readTimeout(30L, unit)
+        builder.writeTimeout(30L, unit)
         val base = builder.build()
         // The trusted-device and pass-through interceptors are added to a copy of the base client,
         // after its own interceptors, so they run later in the chain.
         val clientBuilder = base.newBuilder()
-        clientBuilder.c.add(trustedDeviceInterceptor)
-        clientBuilder.c.add(PassThroughInterceptor())
+        clientBuilder.addInterceptor(trustedDeviceInterceptor)
+        clientBuilder.addInterceptor(PassThroughInterceptor())
         return clientBuilder.build()
     }
 
@@ -740,7 +740,7 @@ object AppModule {
         return Retrofit.Builder()
             .baseUrl(ServerAddress.resolve("https://api.app.example/api/v1/"))
             .client(okHttpClient)
-            .addConverterFactory(dg.a_2(NetworkConstants.jsonMediaType, ListAdapter(NetworkConstants.json, 10)))
+            .addConverterFactory(NetworkConstants.json.asConverterFactory(NetworkConstants.jsonMediaType))
             .build()
     }
 

@@ -1,8 +1,8 @@
 package live.vync.core.network;
 
 import androidx.compose.ui.text.e_2;
-import drawable.JsonFactory;
-import jsonsupport.JsonFormat;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
 import okhttp3.MediaType;
 
 /**
@@ -13,14 +13,12 @@ public abstract class NetworkConstants {
 	/**
 	 * Shared JSON configuration for serialization.
 	 */
-	public static final JsonFormat json = JsonFactory.create(new e_2(17));
+	public static final Json json = JsonKt.Json(Json.Default, new e_2(17));
 
 	public static final MediaType jsonMediaType;
 
 	static {
-		// MediaType is touched before its companion parses the type string.
-		MediaType.e.getClass();
-		jsonMediaType = MediaType.Companion.a("application/json");
+		jsonMediaType = MediaType.get("application/json");
 	}
 
 }
