@@ -1,5 +1,8 @@
 package live.social;
 
+import reporting.ErrorReporter;
+import timber.log.Timber;
+
 import android.widget.Toast;
 
 import java.util.Set;
@@ -33,8 +36,8 @@ public final class MainActivityCallback implements Function1 {
                 return Unit.INSTANCE;
             default:
                 String targetAccountId = (String) cause;
-                co.a_2.a.I("MainActivity");
-                jf.d_2.J();
+                Timber.tag("MainActivity");
+                ErrorReporter.e();
                 // The flag 0 is Toast.LENGTH_SHORT. The message comes from resources, so it
                 // follows the device locale.
                 Toast.makeText(mainActivity, mainActivity.getString(R.string.notification_account_switch_failed_message), 0).show();

@@ -1,5 +1,8 @@
 package live.social;
 
+import reporting.ErrorReporter;
+import timber.log.Timber;
+
 import android.os.MessageQueue;
 import android.webkit.WebView;
 
@@ -21,8 +24,8 @@ public final class WebViewWarmupIdleHandler implements MessageQueue.IdleHandler 
         try {
             new WebView(application).destroy();
         } catch (Throwable t) {
-            co.a_2.a.I("VyncApplication");
-            jf.d_2.K();
+            Timber.tag("VyncApplication");
+            ErrorReporter.w();
         }
         // Returning false removes this handler after its first run, so the warm-up happens once.
         return false;

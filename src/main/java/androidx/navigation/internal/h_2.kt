@@ -1,5 +1,7 @@
 package androidx.navigation.internal
 
+import androidx.room.util.getColumnIndexOrThrow
+
 import androidx.sqlite.SQLiteConnection
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
@@ -122,15 +124,15 @@ class h_2(val argument: String, val operation: Int) :
                     stmt.F(1, argument)
                     // Column positions are resolved once, before any row is stepped, so the reads
                     // below do not depend on the column order of SELECT *.
-                    val indexId = ya.a_2.j0(stmt, "id")
-                    val indexOwnerUserId = ya.a_2.j0(stmt, "ownerUserId")
-                    val indexKind = ya.a_2.j0(stmt, "kind")
-                    val indexTarget = ya.a_2.j0(stmt, "target")
-                    val indexPayloadJson = ya.a_2.j0(stmt, "payloadJson")
-                    val indexState = ya.a_2.j0(stmt, "state")
-                    val indexAttempt = ya.a_2.j0(stmt, "attempt")
-                    val indexLastError = ya.a_2.j0(stmt, "lastError")
-                    val indexCreatedAt = ya.a_2.j0(stmt, "createdAt")
+                    val indexId = getColumnIndexOrThrow(stmt, "id")
+                    val indexOwnerUserId = getColumnIndexOrThrow(stmt, "ownerUserId")
+                    val indexKind = getColumnIndexOrThrow(stmt, "kind")
+                    val indexTarget = getColumnIndexOrThrow(stmt, "target")
+                    val indexPayloadJson = getColumnIndexOrThrow(stmt, "payloadJson")
+                    val indexState = getColumnIndexOrThrow(stmt, "state")
+                    val indexAttempt = getColumnIndexOrThrow(stmt, "attempt")
+                    val indexLastError = getColumnIndexOrThrow(stmt, "lastError")
+                    val indexCreatedAt = getColumnIndexOrThrow(stmt, "createdAt")
                     var _result: Any? = null
                     // One row at most, because of LIMIT 1. _result stays null when the step finds
                     // nothing.
@@ -194,16 +196,16 @@ class h_2(val argument: String, val operation: Int) :
                     statement.X0("SELECT * FROM outbox_file WHERE sendId = ? ORDER BY `index` ASC")
                 try {
                     stmt.F(1, argument)
-                    val indexSendId = ya.a_2.j0(stmt, "sendId")
-                    val indexIndex = ya.a_2.j0(stmt, "index")
-                    val indexStagedPath = ya.a_2.j0(stmt, "stagedPath")
-                    val indexFileType = ya.a_2.j0(stmt, "fileType")
-                    val indexContentType = ya.a_2.j0(stmt, "contentType")
-                    val indexDisplayName = ya.a_2.j0(stmt, "displayName")
-                    val indexBytesTotal = ya.a_2.j0(stmt, "bytesTotal")
-                    val indexAssetId = ya.a_2.j0(stmt, "assetId")
-                    val indexKey = ya.a_2.j0(stmt, "key")
-                    val indexCdnUrl = ya.a_2.j0(stmt, "cdnUrl")
+                    val indexSendId = getColumnIndexOrThrow(stmt, "sendId")
+                    val indexIndex = getColumnIndexOrThrow(stmt, "index")
+                    val indexStagedPath = getColumnIndexOrThrow(stmt, "stagedPath")
+                    val indexFileType = getColumnIndexOrThrow(stmt, "fileType")
+                    val indexContentType = getColumnIndexOrThrow(stmt, "contentType")
+                    val indexDisplayName = getColumnIndexOrThrow(stmt, "displayName")
+                    val indexBytesTotal = getColumnIndexOrThrow(stmt, "bytesTotal")
+                    val indexAssetId = getColumnIndexOrThrow(stmt, "assetId")
+                    val indexKey = getColumnIndexOrThrow(stmt, "key")
+                    val indexCdnUrl = getColumnIndexOrThrow(stmt, "cdnUrl")
                     val _result = ArrayList<OutboxFileEntity>()
                     while (stmt.Q0()) {
                         var _tmpSendId: String

@@ -1,5 +1,7 @@
 package androidx.compose.foundation.contextmenu
 
+import androidx.room.util.getColumnIndexOrThrow
+
 import androidx.sqlite.SQLiteConnection
 import a1.m0_2
 import android.app.PendingIntent
@@ -274,15 +276,15 @@ class SwitchLambda(
                 // throws.
                 try {
                     statement.F(1, ownerUserId)
-                    val idIndex = ya.a_2.j0(statement, "id")
-                    val ownerIndex = ya.a_2.j0(statement, "ownerUserId")
-                    val kindIndex = ya.a_2.j0(statement, "kind")
-                    val targetIndex = ya.a_2.j0(statement, "target")
-                    val payloadIndex = ya.a_2.j0(statement, "payloadJson")
-                    val stateIndex = ya.a_2.j0(statement, "state")
-                    val attemptIndex = ya.a_2.j0(statement, "attempt")
-                    val lastErrorIndex = ya.a_2.j0(statement, "lastError")
-                    val createdAtIndex = ya.a_2.j0(statement, "createdAt")
+                    val idIndex = getColumnIndexOrThrow(statement, "id")
+                    val ownerIndex = getColumnIndexOrThrow(statement, "ownerUserId")
+                    val kindIndex = getColumnIndexOrThrow(statement, "kind")
+                    val targetIndex = getColumnIndexOrThrow(statement, "target")
+                    val payloadIndex = getColumnIndexOrThrow(statement, "payloadJson")
+                    val stateIndex = getColumnIndexOrThrow(statement, "state")
+                    val attemptIndex = getColumnIndexOrThrow(statement, "attempt")
+                    val lastErrorIndex = getColumnIndexOrThrow(statement, "lastError")
+                    val createdAtIndex = getColumnIndexOrThrow(statement, "createdAt")
                     // No matching rows yields an empty list, never null.
                     list = ArrayList()
                     while (statement.Q0()) {

@@ -1,5 +1,8 @@
 package live.features.cylara.video;
 
+import reporting.ErrorReporter;
+import timber.log.Timber;
+
 import android.content.Context;
 import android.content.Intent;
 
@@ -40,9 +43,9 @@ public final class CylaRaCameraToggle implements Function1 {
         }
         Throwable error = Result.exceptionOrNull_impl(result);
         if (error != null) {
-            co.a_2.a.I("CylaRaService");
+            Timber.tag("CylaRaService");
             error.getMessage();
-            jf.d_2.J();
+            ErrorReporter.e();
         }
         return Unit.INSTANCE;
     }

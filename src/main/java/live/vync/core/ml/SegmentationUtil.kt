@@ -1,5 +1,8 @@
 package live.vync.core.ml
 
+import reporting.ErrorReporter
+import timber.log.Timber
+
 import android.graphics.Bitmap
 import android.graphics.Color
 import com.google.mlkit.vision.common.InputImage
@@ -62,13 +65,13 @@ object SegmentationUtil {
 
                 mask
             } catch (e: Exception) {
-                co.a_2.a.I("Segmentation")
-                jf.d_2.K()
+                Timber.tag("Segmentation")
+                ErrorReporter.w()
                 null
             }
         } catch (e: Exception) {
-            co.a_2.a.I("Segmentation")
-            jf.d_2.K()
+            Timber.tag("Segmentation")
+            ErrorReporter.w()
             return null
         }
     }

@@ -1,5 +1,8 @@
 package live.vync.features.auth;
 
+import reporting.ErrorReporter;
+import timber.log.Timber;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -32,18 +35,18 @@ public final class NetworkStateCollector implements sh.n_2 {
                 BaseResult baseResult = (BaseResult) value;
                 // NetworkSuccess and every other result fall through to Unit with no effect.
                 if (baseResult instanceof ApiError2) {
-                    co.a_2.a.I("AuthViewModel");
-                    jf.d_2.v();
+                    Timber.tag("AuthViewModel");
+                    ErrorReporter.w();
                 }
                 return Unit.INSTANCE;
             case 1:
                 BaseResult baseResult2 = (BaseResult) value;
                 if (baseResult2 instanceof NetworkSuccess) {
-                    co.a_2.a.I("AuthViewModel");
-                    jf.d_2.t();
+                    Timber.tag("AuthViewModel");
+                    ErrorReporter.d();
                 } else if (baseResult2 instanceof ApiError2) {
-                    co.a_2.a.I("AuthViewModel");
-                    jf.d_2.v();
+                    Timber.tag("AuthViewModel");
+                    ErrorReporter.w();
                 } else if (!(baseResult2 instanceof EmptyResult)) {
                     androidx.media3.muxer.a_2.n();
                     return null;
@@ -52,11 +55,11 @@ public final class NetworkStateCollector implements sh.n_2 {
             case 2:
                 BaseResult baseResult3 = (BaseResult) value;
                 if (baseResult3 instanceof NetworkSuccess) {
-                    co.a_2.a.I("AuthViewModel");
-                    jf.d_2.t();
+                    Timber.tag("AuthViewModel");
+                    ErrorReporter.d();
                 } else if (baseResult3 instanceof ApiError2) {
-                    co.a_2.a.I("AuthViewModel");
-                    jf.d_2.v();
+                    Timber.tag("AuthViewModel");
+                    ErrorReporter.w();
                 } else if (!(baseResult3 instanceof EmptyResult)) {
                     androidx.media3.muxer.a_2.n();
                     return null;
@@ -66,11 +69,11 @@ public final class NetworkStateCollector implements sh.n_2 {
             default:
                 BaseResult baseResult4 = (BaseResult) value;
                 if (baseResult4 instanceof NetworkSuccess) {
-                    co.a_2.a.I("AuthViewModel");
-                    jf.d_2.t();
+                    Timber.tag("AuthViewModel");
+                    ErrorReporter.d();
                 } else if (baseResult4 instanceof ApiError2) {
-                    co.a_2.a.I("AuthViewModel");
-                    jf.d_2.v();
+                    Timber.tag("AuthViewModel");
+                    ErrorReporter.w();
                 } else if (!(baseResult4 instanceof EmptyResult)) {
                     androidx.media3.muxer.a_2.n();
                     return null;

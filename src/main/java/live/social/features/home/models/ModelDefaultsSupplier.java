@@ -1,5 +1,8 @@
 package live.social.features.home.models;
 
+import reporting.ErrorReporter;
+import timber.log.Timber;
+
 import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
@@ -7,7 +10,6 @@ import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.UUID;
 
-import jf.d_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -77,12 +79,12 @@ public final class ModelDefaultsSupplier implements Function0 {
             case 13:
                 // Variants 13 and 14 do identical work and return Unit, so only the side effects
                 // of these two calls matter.
-                co.a_2.a.I("NotificationsViewModel");
-                d_2.t();
+                Timber.tag("NotificationsViewModel");
+                ErrorReporter.d();
                 return Unit.INSTANCE;
             case 14:
-                co.a_2.a.I("NotificationsViewModel");
-                d_2.t();
+                Timber.tag("NotificationsViewModel");
+                ErrorReporter.d();
                 return Unit.INSTANCE;
             case 15:
                 return SettingsRepository.alwaysFalse();

@@ -1,5 +1,7 @@
 package live.vync.features.calling.screens;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.content.Context;
 
@@ -56,7 +58,7 @@ public final class CallDisposableEffect implements Function1 {
                 // Only a Refused state is ever promoted. Any other state is left as it is.
                 MutableState mutableState = this.state;
                 // Pick up a camera permission granted while the screen was in the background.
-                if ((PermissionState) mutableState.getValue() == PermissionState.Refused && ya.a_2.I(this.context, "android.permission.CAMERA") == 0) {
+                if ((PermissionState) mutableState.getValue() == PermissionState.Refused && ContextCompat.checkSelfPermission(this.context, "android.permission.CAMERA") == 0) {
                     mutableState.setValue(PermissionState.Granted);
                 }
                 return new ScreenStubs();

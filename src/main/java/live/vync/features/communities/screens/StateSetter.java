@@ -3,8 +3,8 @@ package live.vync.features.communities.screens;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.unit.IntSize;
 
-import co.a_2;
-import jf.d_2;
+import reporting.ErrorReporter;
+import timber.log.Timber;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -64,8 +64,8 @@ public final class StateSetter implements Function1 {
                 int i = ((Integer) p1).intValue();
                 // Unlike the other kinds, this one makes two calls before storing the index. If
                 // either throws, the state keeps its old value.
-                a_2.a.I("CommunityDetailScreen");
-                d_2.t();
+                Timber.tag("CommunityDetailScreen");
+                ErrorReporter.d();
                 state.setValue(Integer.valueOf(i));
                 return Unit.INSTANCE;
             }

@@ -1,5 +1,10 @@
 package live.vync.features.cylara.screens
 
+import androidx.core.content.ContextCompat
+
+import reporting.ErrorReporter
+import timber.log.Timber
+
 import android.app.Application
 import android.content.Context
 import android.os.SystemClock
@@ -225,16 +230,16 @@ fun CylaRaScreenWrapper(
             return@LaunchedEffect
         }
         if (showEndRoomDialog) {
-            co.a_2.a.I("VyncRoomStart")
-            jf.d_2.t()
+            Timber.tag("VyncRoomStart")
+            ErrorReporter.d()
             return@LaunchedEffect
         }
-        co.a_2.a.I("VyncRoomStart")
-        jf.d_2.t()
+        Timber.tag("VyncRoomStart")
+        ErrorReporter.d()
         // Auto-join waits here until the permission callback sets shouldHideRoom.
         if (autoJoin && !shouldHideRoom) {
-            co.a_2.a.I("VyncRoomStart")
-            jf.d_2.t()
+            Timber.tag("VyncRoomStart")
+            ErrorReporter.d()
             return@LaunchedEffect
         }
         isLoading = true
@@ -255,13 +260,13 @@ fun CylaRaScreenWrapper(
                 // enum silently changes which of leaveRoom or endRoom runs here.
                 when (cylaRaEntryAction.ordinal) {
                     2 -> {
-                        co.a_2.a.I("VyncRoomStart")
-                        jf.d_2.t()
+                        Timber.tag("VyncRoomStart")
+                        ErrorReporter.d()
                         cylaRaManager.leaveRoom(cylaRaRepository)
                     }
                     3 -> {
-                        co.a_2.a.I("VyncRoomStart")
-                        jf.d_2.t()
+                        Timber.tag("VyncRoomStart")
+                        ErrorReporter.d()
                         cylaRaManager.endRoom(cylaRaRepository, false)
                     }
                     else -> Unit
@@ -274,8 +279,8 @@ fun CylaRaScreenWrapper(
                 val livestreamUiState = livestreamManager.uiState.value
                 val hasBlockingLivestream = livestreamUiState.isActive || livestreamUiState.activeStream != null
                 if (hasBlockingLivestream && !livestreamUiState.isCloseBlocked) {
-                    co.a_2.a.I("VyncRoomStart")
-                    jf.d_2.t()
+                    Timber.tag("VyncRoomStart")
+                    ErrorReporter.d()
                     // The player is closed on the main thread.
                     withContext(Dispatchers.Main) {
                         livestreamManager.closePlayer()
@@ -300,8 +305,8 @@ fun CylaRaScreenWrapper(
                         response.room?.roomId ?: response.room?.id ?: response.roomId ?: response.id
                     }
                     is NetworkError -> {
-                        co.a_2.a.I("VyncRoomStart")
-                        jf.d_2.J()
+                        Timber.tag("VyncRoomStart")
+                        ErrorReporter.e()
                         return@withTimeoutOrNull RoomJoinFailed(result.message ?: "Failed to create audio room")
                     }
                     is NetworkLoading -> null
@@ -314,9 +319,9 @@ fun CylaRaScreenWrapper(
             // Storing the created id means a rerun of this effect reuses that room instead of
             // calling startCylaRa again, except in preview.
             currentRoomId = targetRoomId
-            co.a_2.a.I("VyncRoomStart")
+            Timber.tag("VyncRoomStart")
             SystemClock.elapsedRealtime()
-            jf.d_2.t()
+            ErrorReporter.d()
 
             // Null on reopen. Otherwise true only if cached access exists and the user picked
             // ghost mode in the dialog.
@@ -339,9 +344,9 @@ fun CylaRaScreenWrapper(
             }
         }
 
-        co.a_2.a.I("VyncRoomStart")
+        Timber.tag("VyncRoomStart")
         SystemClock.elapsedRealtime()
-        jf.d_2.t()
+        ErrorReporter.d()
         when (joinedRoom) {
             null -> {
                 errorMessage = context.getString(R.string.audio_room_connect_timeout)
@@ -349,7 +354,7 @@ fun CylaRaScreenWrapper(
             }
             RoomJoined -> {
                 val cameraAllowed = ghostPermissionAsked ||
-                    ya.a_2.I(context, "android.permission.CAMERA") == 0
+                    ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == 0
                 if (isPreviewAudioVideo && cameraAllowed) {
                     // Checking the session and setting the pending flag happen under one lock, so
                     // they are atomic with respect to other holders of videoLock.

@@ -1,5 +1,8 @@
 package live.vync.features.home.screens
 
+import reporting.ErrorReporter
+import timber.log.Timber
+
 import androidx.compose.runtime.MutableState
 import live.social.features.home.models.FeedSettings
 import live.vync.features.home.viewmodel.CommunitySelection
@@ -25,8 +28,8 @@ class FeedComposerCallback(
                     loading.value = false
                 } catch (e: Exception) {
                     // Only kind 0 does this extra work before clearing loading.
-                    co.a_2.a.I("FeedComposerScreen")
-                    jf.d_2.w()
+                    Timber.tag("FeedComposerScreen")
+                    ErrorReporter.w()
                     loading.value = false
                 }
             }

@@ -1,5 +1,8 @@
 package live.vync.features.livestream.gift;
 
+import reporting.ErrorReporter;
+import timber.log.Timber;
+
 import java.util.List;
 
 import kotlinx.serialization.json.JsonElement;
@@ -37,8 +40,8 @@ public abstract class GiftRoleUtils {
         // Logs only when a displayed list exists but allGifts is null; other combinations do
         // nothing.
         if (displayed != null && allGifts == null) {
-            co.a_2.a.I("StageGifting");
-            jf.d_2.J(roleKey, displayed.size());
+            Timber.tag("StageGifting");
+            ErrorReporter.e(roleKey, displayed.size());
         }
     }
 }

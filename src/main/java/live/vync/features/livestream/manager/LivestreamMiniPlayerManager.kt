@@ -1,5 +1,8 @@
 package live.vync.features.livestream.manager
 
+import reporting.ErrorReporter
+import timber.log.Timber
+
 import android.content.Context
 import android.widget.Toast
 import dagger.Lazy
@@ -99,8 +102,8 @@ class LivestreamMiniPlayerManager @Inject constructor(
     init {
         CoroutineScope(Dispatchers.Main.immediate + SupervisorJob()).launch {
             _uiState.map { it.isVisible }.distinctUntilChanged().collect {
-                co.a_2.a.I(TAG)
-                jf.d_2.t()
+                Timber.tag(TAG)
+                ErrorReporter.d()
             }
         }
         driveAwayConnection()
@@ -120,8 +123,8 @@ class LivestreamMiniPlayerManager @Inject constructor(
         { roomId: String ->
             val result = cylaRaRepository.get().leaveRoom(roomId)
             if (result is ApiError) {
-                co.a_2.a.I(TAG)
-                jf.d_2.J(result.errorBody)
+                Timber.tag(TAG)
+                ErrorReporter.e(result.errorBody)
             }
         },
         { roomId: String -> _endEvents.tryEmit(roomId) }
@@ -142,8 +145,8 @@ class LivestreamMiniPlayerManager @Inject constructor(
                     true
                 }
                 is ApiError -> {
-                    co.a_2.a.I(TAG)
-                    jf.d_2.J(response.errorBody)
+                    Timber.tag(TAG)
+                    ErrorReporter.e(response.errorBody)
                     false
                 }
                 is NetworkFailure -> false
@@ -228,8 +231,8 @@ class LivestreamMiniPlayerManager @Inject constructor(
             try {
                 battleSync.tick()
             } catch (e: Throwable) {
-                co.a_2.a.I(TAG)
-                jf.d_2.w()
+                Timber.tag(TAG)
+                ErrorReporter.w()
             }
             delay(1000L)
         }
@@ -284,18 +287,18 @@ class LivestreamMiniPlayerManager @Inject constructor(
     }
 
     fun dispatchPendingBattle() {
-        co.a_2.a.I(TAG)
-        jf.d_2.t()
+        Timber.tag(TAG)
+        ErrorReporter.d()
         val state = _uiState.value
         val roomId = state.roomId
         val isHost = state.isHost
         if (roomId == null) {
-            co.a_2.a.I(TAG)
-            jf.d_2.v()
+            Timber.tag(TAG)
+            ErrorReporter.w()
             return
         }
-        co.a_2.a.I(TAG)
-        jf.d_2.t()
+        Timber.tag(TAG)
+        ErrorReporter.d()
         onBattleStateChanged?.invoke(roomId, isHost)
         // The battle view takes over, so the mini-player is hidden and the expanded state is kept.
         _uiState.value = _uiState.value.copy(isVisible = false, isExpanded = true)
@@ -323,8 +326,8 @@ class LivestreamMiniPlayerManager @Inject constructor(
     }
 
     fun stopLivestream() {
-        co.a_2.a.I(TAG)
-        jf.d_2.t()
+        Timber.tag(TAG)
+        ErrorReporter.d()
         // Captured before the state is reset, so the old room can still be released.
         val oldRoom = _uiState.value.room
 
@@ -353,11 +356,11 @@ class LivestreamMiniPlayerManager @Inject constructor(
         managerScope.launch {
             try {
                 room.release()
-                co.a_2.a.I(TAG)
-                jf.d_2.t()
+                Timber.tag(TAG)
+                ErrorReporter.d()
             } catch (e: Exception) {
-                co.a_2.a.I(TAG)
-                jf.d_2.w()
+                Timber.tag(TAG)
+                ErrorReporter.w()
             }
         }
     }
@@ -385,8 +388,8 @@ class LivestreamMiniPlayerManager @Inject constructor(
         chatManager: LivestreamChatManager,
         isHost: Boolean
     ) {
-        co.a_2.a.I(TAG)
-        jf.d_2.t()
+        Timber.tag(TAG)
+        ErrorReporter.d()
         // Per-room stores are cleared before seeding so the new room never shows the previous
         // room's gifters or level.
         cylaRaManager.get().wrapUpState.value = null
@@ -449,8 +452,8 @@ class LivestreamMiniPlayerManager @Inject constructor(
         val battleEnabled = try {
             remoteConfigService.get().battleEnabled
         } catch (e: Throwable) {
-            co.a_2.a.I(TAG)
-            jf.d_2.K()
+            Timber.tag(TAG)
+            ErrorReporter.w()
             return
         }
         val job = managerScope.launch {
@@ -515,8 +518,8 @@ class LivestreamMiniPlayerManager @Inject constructor(
 
     /** Shows the player collapsed as the mini-player. */
     fun resetBattleState() {
-        co.a_2.a.I(TAG)
-        jf.d_2.t()
+        Timber.tag(TAG)
+        ErrorReporter.d()
         val currentState = _uiState.value
         _uiState.value = currentState.copy(
             isVisible = true,

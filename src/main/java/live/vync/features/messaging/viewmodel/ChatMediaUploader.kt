@@ -1,5 +1,8 @@
 package live.vync.features.messaging.viewmodel
 
+import reporting.ErrorReporter
+import timber.log.Timber
+
 import android.content.Context
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
@@ -124,6 +127,6 @@ class ChatMediaUploader @Inject constructor(private val mediaRepository: MediaRe
                 if (uploadResult is ApiError2) return@withContext null
                 confirm(presigned.assetId, presigned.key, "image")?.cdnUrl
             } finally { runCatching { tmpPoster.delete() } }
-        } catch (e: Exception) { if (e is CancellationException) throw e; co.a_2.a.I("ChatMediaUploader"); jf.d_2.K(); null }
+        } catch (e: Exception) { if (e is CancellationException) throw e; Timber.tag("ChatMediaUploader"); ErrorReporter.w(); null }
     }
 }

@@ -1,5 +1,8 @@
 package live.vync.features.messaging.viewmodel;
 
+import reporting.ErrorReporter;
+import timber.log.Timber;
+
 import java.util.Objects;
 
 import kotlin.Unit;
@@ -13,9 +16,9 @@ public final class ConnectionStateCollector implements sh.n_2 {
    @Override
    public final Object emit(Object value, Continuation continuation) {
       ConnectionState state = (ConnectionState)value;
-      co.a_2.a.I("WS_MESSAGING");
+      Timber.tag("WS_MESSAGING");
       Objects.toString(state);
-      jf.d_2.t();
+      ErrorReporter.d();
       return Unit.INSTANCE;
    }
 }

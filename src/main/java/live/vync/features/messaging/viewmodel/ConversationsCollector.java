@@ -1,5 +1,8 @@
 package live.vync.features.messaging.viewmodel;
 
+import reporting.ErrorReporter;
+import timber.log.Timber;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,8 +36,8 @@ public final class ConversationsCollector implements sh.n_2 {
       ConversationListViewModel viewModel = this.viewModel;
       sh.k2_2 uiState = viewModel.uiState;
       if (result instanceof EmptyResult) {
-         co.a_2.a.I("ConversationsVM");
-         jf.d_2.t();
+         Timber.tag("ConversationsVM");
+         ErrorReporter.d();
          ConversationListState state = (ConversationListState)uiState.getValue();
          // An EmptyResult shows the error only when no conversations are on screen. A non-empty
          // list stays as it is.
@@ -120,12 +123,12 @@ public final class ConversationsCollector implements sh.n_2 {
             return null;
          }
 
-         jf.d_2 logger = co.a_2.a;
-         logger.I("ConversationsVM");
-         jf.d_2.v();
-         logger.I("ConversationsVM");
+         Timber.Forest logger = Timber.Forest;
+         logger.tag("ConversationsVM");
+         ErrorReporter.w();
+         logger.tag("ConversationsVM");
          String message = ((ApiError2)result).message;
-         jf.d_2.v();
+         ErrorReporter.w();
          ConversationListState state = (ConversationListState)uiState.getValue();
          ConversationListSuccess success;
          // An API error keeps a non-empty list on screen. ErrorState appears only when nothing is

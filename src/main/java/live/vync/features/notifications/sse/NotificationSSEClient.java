@@ -1,5 +1,8 @@
 package live.vync.features.notifications.sse;
 
+import reporting.ErrorReporter;
+import timber.log.Timber;
+
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 import live.vync.core.network.ServerAddress;
@@ -137,8 +140,8 @@ public final class NotificationSSEClient {
             hashCode = eventType.hashCode();
         } catch (Exception e) {
             error = e;
-            co.a_2.a.I("SSE_NOTIFICATION");
-            jf.d_2.w();
+            Timber.tag("SSE_NOTIFICATION");
+            ErrorReporter.w();
             return;
         }
         List listeners = this.listeners;
@@ -154,8 +157,8 @@ public final class NotificationSSEClient {
                         // name breaks out and is logged as unknown.
                         if (eventType.equals(connectedEvent)) {
                             String logTag = "SSE_NOTIFICATION";
-                            co.a_2.a.I(logTag);
-                            jf.d_2.t();
+                            Timber.tag(logTag);
+                            ErrorReporter.d();
                             return;
                         }
                         break;
@@ -237,8 +240,8 @@ public final class NotificationSSEClient {
                                 }
                             } catch (Exception e) {
                                 String logTag = "SSE_NOTIFICATION";
-                                co.a_2.a.I(logTag);
-                                jf.d_2.w();
+                                Timber.tag(logTag);
+                                ErrorReporter.w();
                             }
                             return;
                         }
@@ -248,13 +251,13 @@ public final class NotificationSSEClient {
             // Reached for names that match no case, including a hash match on a different string.
             // The event is only logged.
             String logTag = "SSE_NOTIFICATION";
-            co.a_2.a.I(logTag);
+            Timber.tag(logTag);
             String message = "Unknown event type: ".concat(eventType);
-            jf.d_2.t();
+            ErrorReporter.d();
         } catch (Exception e) {
             String logTag = "SSE_NOTIFICATION";
-            co.a_2.a.I(logTag);
-            jf.d_2.w();
+            Timber.tag(logTag);
+            ErrorReporter.w();
         }
     }
 }

@@ -1,5 +1,8 @@
 package live.vync.features.profile.components
 
+import reporting.ErrorReporter
+import timber.log.Timber
+
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -181,16 +184,16 @@ fun ProfileFeedList(
     LaunchedEffect(state) {
         when (state) {
             is ProfileState.Idle -> {
-                co.a_2.a.I("ProfileFeedList")
-                jf.d_2.t()
+                Timber.tag("ProfileFeedList")
+                ErrorReporter.d()
             }
             is ProfileState.Error -> {
-                co.a_2.a.I("ProfileFeedList")
-                jf.d_2.v()
+                Timber.tag("ProfileFeedList")
+                ErrorReporter.w()
             }
             is ProfileState.Success -> {
-                co.a_2.a.I("ProfileFeedList")
-                jf.d_2.t()
+                Timber.tag("ProfileFeedList")
+                ErrorReporter.d()
             }
         }
     }
@@ -227,14 +230,14 @@ fun ProfileFeedList(
         }
 
         is ProfileState.Success -> {
-            co.a_2.a.I("ProfileFeedList")
-            jf.d_2.t()
+            Timber.tag("ProfileFeedList")
+            ErrorReporter.d()
             val feeds = state.feeds
             // An empty feed shows the empty state in place of the list, so the view tracking and
             // autoplay effects below never start for it.
             if (feeds.isEmpty()) {
-                co.a_2.a.I("ProfileFeedList")
-                jf.d_2.t()
+                Timber.tag("ProfileFeedList")
+                ErrorReporter.d()
                 CenteredInBand(
                     modifier,
                     contentPadding,

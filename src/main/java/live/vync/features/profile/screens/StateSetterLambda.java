@@ -1,5 +1,8 @@
 package live.vync.features.profile.screens;
 
+import reporting.ErrorReporter;
+import timber.log.Timber;
+
 import android.util.Size;
 
 import androidx.compose.runtime.MutableState;
@@ -71,8 +74,8 @@ public final class StateSetterLambda implements Function1 {
                 {
                     Integer value = (Integer) p1;
                     // The value is stored only after these two calls return.
-                    co.a_2.a.I("ProfileScreen");
-                    jf.d_2.t();
+                    Timber.tag("ProfileScreen");
+                    ErrorReporter.d();
                     this.state.setValue(value);
                     return Unit.INSTANCE;
                 }

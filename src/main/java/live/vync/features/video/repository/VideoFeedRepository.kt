@@ -5,7 +5,8 @@ import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Optional
 
 import com.apollographql.apollo.api.Optional.Present
-import co.a_2
+import reporting.ErrorReporter
+import timber.log.Timber
 import app.model.ShortsFeedFields
 import app.model.User2
 import ListAdapter
@@ -165,8 +166,8 @@ class VideoFeedRepository @Inject constructor(
         limit: Int,
         authorFromFeed: Boolean = false
     ): BaseResult = try {
-        a_2.a.I(TAG)
-        d_2.t(feedId, cursor, limit)
+        Timber.tag(TAG)
+        ErrorReporter.d(feedId, cursor, limit)
         val response = ApolloCall(
             shortsApolloClient,
             ShortsFeedQuery(
@@ -180,8 +181,8 @@ class VideoFeedRepository @Inject constructor(
         // Only the first entry's message is kept, with a fixed text when there is none.
         if (response.hasErrors()) {
             val errorMessage = response.errors?.firstOrNull()?.message ?: "Unknown GraphQL error"
-            a_2.a.I(TAG)
-            d_2.v(errorMessage)
+            Timber.tag(TAG)
+            ErrorReporter.w(errorMessage)
             return NetworkFailure(28, errorMessage, Exception(errorMessage))
         }
         val data = response.data ?: return NetworkFailure(
@@ -197,8 +198,8 @@ class VideoFeedRepository @Inject constructor(
         }
         val hasMore = shortsFeed.pagination.hasMore
         val nextCursor = shortsFeed.pagination.nextCursor
-        a_2.a.I(TAG)
-        d_2.t(feeds.size, hasMore, nextCursor)
+        Timber.tag(TAG)
+        ErrorReporter.d(feeds.size, hasMore, nextCursor)
         NetworkSuccess(
             VideoFeedResponse(
                 results = feeds,
@@ -209,8 +210,8 @@ class VideoFeedRepository @Inject constructor(
             )
         )
     } catch (e: Exception) {
-        a_2.a.I(TAG)
-        d_2.w()
+        Timber.tag(TAG)
+        ErrorReporter.w()
         NetworkFailure(28, e.message ?: "Failed to load video feed", e)
     }
 
@@ -243,8 +244,8 @@ class VideoFeedRepository @Inject constructor(
     private fun ShortsFeedFields.toFeed(): Feed? = try {
         val clipMedia = media.toClipMedia(id)
         if (clipMedia.isNullOrEmpty()) {
-            a_2.a.I(TAG)
-            d_2.J(id)
+            Timber.tag(TAG)
+            ErrorReporter.e(id)
             null
         } else {
             Feed(
@@ -274,8 +275,8 @@ class VideoFeedRepository @Inject constructor(
         }
     } catch (e: Exception) {
         // A failure mapping one item drops only that item, not the page.
-        a_2.a.I(TAG)
-        d_2.w(id)
+        Timber.tag(TAG)
+        ErrorReporter.w(id)
         null
     }
 

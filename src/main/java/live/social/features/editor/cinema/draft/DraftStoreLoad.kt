@@ -1,9 +1,11 @@
 package live.social.features.editor.cinema.draft
 
+import reporting.ErrorReporter
+import timber.log.Timber
+
 import java.io.File
 import java.io.IOException
 
-import jf.d_2
 
 import kotlinx.serialization.SerializationException
 
@@ -30,13 +32,13 @@ internal suspend fun DraftStore.loadFiles(): EditorDraft? {
         if (error is SerializationException ||
             error is IllegalArgumentException
         ) {
-            co.a_2.a.I("DraftStore")
-            d_2.K()
+            Timber.tag("DraftStore")
+            ErrorReporter.w()
             File(dir, "draft.json").delete()
             null
         } else if (error is IOException) {
-            co.a_2.a.I("DraftStore")
-            d_2.K()
+            Timber.tag("DraftStore")
+            ErrorReporter.w()
             // The file is kept so a later load can try again.
             null
         } else throw error

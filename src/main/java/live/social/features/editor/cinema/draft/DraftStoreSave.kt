@@ -1,9 +1,11 @@
 package live.social.features.editor.cinema.draft
 
+import reporting.ErrorReporter
+import timber.log.Timber
+
 import java.io.File
 import java.io.IOException
 
-import jf.d_2
 
 internal suspend fun DraftStore.saveFiles(draft: EditorDraft) {
     runCatching {
@@ -20,8 +22,8 @@ internal suspend fun DraftStore.saveFiles(draft: EditorDraft) {
         }
     }.getOrElse { error ->
         if (error is IOException) {
-            co.a_2.a.I("DraftStore")
-            d_2.K()
+            Timber.tag("DraftStore")
+            ErrorReporter.w()
             // Only the write can throw here, so draft.json is untouched.
             File(dir, "draft.json.tmp").delete()
         } else throw error

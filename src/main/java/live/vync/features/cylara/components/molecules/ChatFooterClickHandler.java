@@ -1,5 +1,8 @@
 package live.vync.features.cylara.components.molecules;
 
+import reporting.ErrorReporter;
+import timber.log.Timber;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -23,8 +26,8 @@ public final class ChatFooterClickHandler implements Function0<Unit> {
     public final Unit invoke() {
         // These two calls run on every click, before the chat flags are checked and whatever their
         // values.
-        co.a_2.a.I("CylaRaChatFooter");
-        jf.d_2.t();
+        Timber.tag("CylaRaChatFooter");
+        ErrorReporter.d();
         if (this.chatEnabled) {
             this.onEnabledClick.invoke();
         } else if (this.hostOnly) {

@@ -1,5 +1,8 @@
 package live.vync.features.home.components.mediapicker;
 
+import reporting.ErrorReporter;
+import timber.log.Timber;
+
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.net.Uri;
@@ -97,12 +100,12 @@ public final class MediaPickerAction implements Function0 {
                             photoLauncher.a((Uri) uriState.getValue());
                         }
                     } catch (SecurityException e) {
-                        co.a_2.a.I("MediaPickerBottomSheet");
-                        jf.d_2.K();
+                        Timber.tag("MediaPickerBottomSheet");
+                        ErrorReporter.w();
                         permissionLauncher.a(permissions);
                     } catch (ActivityNotFoundException e) {
-                        co.a_2.a.I("MediaPickerBottomSheet");
-                        jf.d_2.K();
+                        Timber.tag("MediaPickerBottomSheet");
+                        ErrorReporter.w();
                     }
                     return Unit.INSTANCE;
                 }

@@ -1,5 +1,7 @@
 package live.vync.features.home.components.mediapicker;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
@@ -50,7 +52,7 @@ public final class PermissionResumeObserver implements LifecycleEventObserver {
             Map map = new LinkedHashMap<>(RangesKt.coerceAtLeast(MapsKt.mapCapacity(strArr.length), 16));
             for (String str : strArr) {
                 // An entry is true only when the check returns 0.
-                map.put(str, Boolean.valueOf(ya.a_2.I(context, str) == 0));
+                map.put(str, Boolean.valueOf(ContextCompat.checkSelfPermission(context, str) == 0));
             }
             MediaPermissionState state = AppHelpers.resolveMediaPermission(map);
             permissionState.setValue(state);

@@ -1,5 +1,8 @@
 package live.vync.features.livestream.battle.away;
 
+import reporting.ErrorReporter;
+import timber.log.Timber;
+
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
@@ -36,8 +39,8 @@ public final class AwayRoomHolder {
             livekit.getClass();
             BuildersKt.launch(LiveKitAwayRoom.SCOPE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LiveKitAwayRoom$release$1(livekit, null));
         } catch (Exception e) {
-            co.a_2.a.I("AwayRoom");
-            jf.d_2.w();
+            Timber.tag("AwayRoom");
+            ErrorReporter.w();
         }
     }
 }

@@ -1,5 +1,7 @@
 package live.vync.features.livestream.components.organisms;
 
+import androidx.core.content.ContextCompat;
+
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -48,8 +50,8 @@ public final class PermissionCheckAction implements Function0 {
     public final Object invoke() {
         Context context = this.context;
         // Both checks must return 0 to take the send path.
-        boolean hasCam = ya.a_2.I(context, "android.permission.CAMERA") == 0;
-        boolean hasMic = ya.a_2.I(context, "android.permission.RECORD_AUDIO") == 0;
+        boolean hasCam = ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == 0;
+        boolean hasMic = ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") == 0;
         if (hasCam && hasMic) {
             Boolean value = Boolean.FALSE;
             // permissionPending is cleared only when both checks pass.
