@@ -47,27 +47,27 @@ class LiveVoiceSessionImpl
                 replay = 1,
                 extraBufferCapacity = 64,
             )
-        override val eventFlow: SharedFlow<VoiceEvent> = events.asSharedFlow()
+        val eventFlow: SharedFlow<VoiceEvent> = events.asSharedFlow()
         // SupervisorJob keeps one failed child from cancelling the capture, playback and monitor
         // siblings.
-        private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+        internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
         // Each flag flips once, so start and close each run at most once per instance.
         private val started = AtomicBoolean(false)
-        private val closed = AtomicBoolean(false)
-        private var captureJob: Job? = null
+        internal val closed = AtomicBoolean(false)
+        internal var captureJob: Job? = null
         private var playbackJob: Job? = null
         private var playbackMonitorJob: Job? = null
         // Unlimited capacity means producers never suspend; items wait until playbackEngine drains
         // them.
-        private val audioChunks = Channel<PlaybackItem>(Channel.UNLIMITED)
+        internal val audioChunks = Channel<AudioPayload>(Channel.UNLIMITED)
 
         // Volatile because the capture, playback and monitor coroutines read these from other
         // threads.
-        @Volatile private var paused = false
+        @Volatile internal var paused = false
 
         @Volatile private var muted = false
 
-        @Volatile private var playbackEndPosition = 0L
+        @Volatile internal var playbackEndPosition = 0L
 
         @Volatile private var playbackActive = false
         private var audioTrack: AudioTrack? = null
@@ -75,9 +75,9 @@ class LiveVoiceSessionImpl
         private var noiseSuppressor: NoiseSuppressor? = null
 
         // ─── VoiceAction ─────────────────────────────────────────────────────
-        override fun endSession() {
+        fun endSession() {
             // Controlled shutdown.
-            runCatching { webSocket?.send(VoiceControlFrame.json.encodeToString(VoiceControlFrame.serializer(), VoiceControlFrame())) }
+            runCatching { webSocket?.send(VoiceControlFrame.json.encodeToString(VoiceControlFrame.serializer(), VoiceControlFrame(type = "end"))) }
             close(SessionEndReason.USER_ENDED)
         }
 
@@ -257,7 +257,7 @@ class LiveVoiceSessionImpl
             try {
                 for (item in audioChunks) {
                     when (item) {
-                        is PlaybackItem.Audio -> {
+                        is AudioChunk -> {
                             if (!streaming) {
                                 // Still pre-buffering.
                                 pre.write(item.data)
@@ -273,7 +273,7 @@ class LiveVoiceSessionImpl
                                 track.write(item.data, 0, item.data.size, AudioTrack.WRITE_BLOCKING)
                             }
                         }
-                        is PlaybackItem.AudioEnd -> {
+                        is AudioEnd -> {
                             // Replies shorter than the threshold are still played.
                             if (!streaming && pre.size() > 0) {
                                 // Flush tail that didn't reach threshold.
@@ -284,7 +284,7 @@ class LiveVoiceSessionImpl
                             // Hands over to playbackMonitor, which ends the speaking phase.
                             playbackActive = true
                         }
-                        is PlaybackItem.Interrupt -> {
+                        is AudioInterrupt -> {
                             runCatching {
                                 track.pause()
                                 track.flush()

@@ -15,9 +15,7 @@ class VoiceSocketListener(
 ) : WebSocketListener() {
 
     override fun onOpen(webSocket: WebSocket, response: Response) {
-        session.captureJob = session.scope.launch(Dispatchers.IO) {
-            startMicCapture(session)
-        }
+        session.startMicCapture()
     }
 
     override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
@@ -44,10 +42,10 @@ class VoiceSocketListener(
             val rms = sqrt(sum / n)
             (rms * 3.0).coerceIn(0.0, 1.0).toFloat()
         }
-        session.emit(VoiceEvent.AmplitudeEvent(amplitude))
+        session.emit(AmplitudeEvent(amplitude))
 
         // Queue the raw PCM chunk without suspending.
-        session.audioChunks.trySend(VoiceAudioChunk(bytes.toByteArray()))
+        session.audioChunks.trySend(AudioChunk(bytes.toByteArray()))
     }
 
     override fun onMessage(webSocket: WebSocket, text: String) {
@@ -58,11 +56,11 @@ class VoiceSocketListener(
         when (frame.type) {
             "state" -> {
                 when (frame.state) {
-                    "speaking" -> session.emit(StateChangedEvent(SessionState.ResponseStartedState))
-                    "listening" -> session.audioChunks.trySend(VoiceAudioChunk.EndOfTurn)
+                    "speaking" -> session.emit(StateChangedEvent(ResponseStartedState))
+                    "listening" -> session.audioChunks.trySend(AudioEnd)
                     "interrupted" -> {
-                        session.audioChunks.trySend(VoiceAudioChunk.InterruptTurn)
-                        session.emit(StateChangedEvent(SessionState.ListeningState))
+                        session.audioChunks.trySend(AudioInterrupt)
+                        session.emit(StateChangedEvent(ListeningState))
                     }
                 }
             }
@@ -75,9 +73,9 @@ class VoiceSocketListener(
             "error" -> {
                 when (frame.code) {
                     "budget_exhausted" ->
-                        session.emit(StateChangedEvent(SessionState.BUDGET_EXHAUSTED))
+                        session.emit(StateChangedEvent(BudgetExhaustedState))
                     "consent_required" ->
-                        session.emit(StateChangedEvent(SessionState.CONSENT_REQUIRED))
+                        session.emit(StateChangedEvent(ConsentRequiredState))
                     else -> session.emitError(frame.text ?: "Voice error")
                 }
                 // Every error frame ends the session; null or unknown codes end it as USER_ENDED.
@@ -93,7 +91,7 @@ class VoiceSocketListener(
         // Reconnecting is only announced while the session is still open; closing follows either
         // way.
         if (!session.closed.get()) {
-            session.emit(StateChangedEvent(SessionState.ReconnectingState))
+            session.emit(StateChangedEvent(ReconnectingState.INSTANCE))
         }
         session.close(SessionEndReason.ERROR)
     }

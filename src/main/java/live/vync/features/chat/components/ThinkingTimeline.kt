@@ -7,7 +7,7 @@ import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.rememberInfiniteTransition
 import androidx.compose.animation.core.tween
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -343,7 +343,7 @@ private fun PulsingDot(accent: Color) {
             // the 7dp dot at about 5.95dp to 8.05dp, and alpha moves between 0.55 and 1.
             val spec =
                 infiniteRepeatable<Float>(
-                    animationSpec = tween(700),
+                    animation = tween(700),
                     repeatMode = RepeatMode.Reverse
                 )
             val scale by transition.animateFloat(0.85f, 1.15f, spec, label = "thinkingPulseScale")

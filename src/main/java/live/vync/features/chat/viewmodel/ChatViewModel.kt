@@ -55,7 +55,7 @@ class ChatViewModel @Inject constructor(
         }
         // Show the loading state unless conversations are already displayed.
         _uiState.value.let {
-            if (it !is ChatUiState.Content || it.conversations.isEmpty()) {
+            if (it !is Content || it.conversations.isEmpty()) {
                 _uiState.value = ChatUiState.Loading
             }
         }
@@ -64,15 +64,15 @@ class ChatViewModel @Inject constructor(
                 is NetworkResult.Success -> {
                     val conversations = result.data.items
                     _uiState.update { state ->
-                        if (state is ChatUiState.Content) {
+                        if (state is Content) {
                             state.copy(conversations = conversations)
                         } else {
-                            ChatUiState.Content(conversations = conversations)
+                            Content(conversations = conversations)
                         }
                     }
                     // The first conversation in the returned list is auto-selected, but only when
                     // none is active. A selection made before the list arrives is kept.
-                    if (conversations.isNotEmpty() && (_uiState.value as? ChatUiState.Content)?.activeConversationId == null) {
+                    if (conversations.isNotEmpty() && (_uiState.value as? Content)?.activeConversationId == null) {
                         selectConversation(conversations.first().id)
                     }
                 }
@@ -81,9 +81,9 @@ class ChatViewModel @Inject constructor(
                     // Otherwise the existing content stays and a one-off error event is sent
                     // instead.
                     if (_uiState.value is ChatUiState.Loading) {
-                        _uiState.value = ChatUiState.Error(result.message ?: "Failed to load conversations")
+                        _uiState.value = Error(result.message ?: "Failed to load conversations")
                     } else {
-                        _events.emit(ChatEvent.ShowError(result.message ?: "Failed to refresh conversations"))
+                        _events.emit(ShowError(result.message ?: "Failed to refresh conversations"))
                     }
                 }
                 is NetworkResult.EmptyResult -> {}
@@ -95,7 +95,7 @@ class ChatViewModel @Inject constructor(
             // content is shown.
             repository.llmEvents.collect { event ->
                 _uiState.update { state ->
-                    if (state !is ChatUiState.Content) return@update state
+                    if (state !is Content) return@update state
 
                     // Events for any conversation other than the active one leave the state
                     // unchanged, even while that conversation is still subscribed.
@@ -136,7 +136,7 @@ class ChatViewModel @Inject constructor(
                         }
 
                         LLMEventType.ERROR -> {
-                            _events.emit(ChatEvent.ShowError(event.error ?: "An unknown error occurred"))
+                            _events.emit(ShowError(event.error ?: "An unknown error occurred"))
                             state.copy(isTyping = false)
                         }
 
@@ -186,12 +186,12 @@ class ChatViewModel @Inject constructor(
     fun selectConversation(conversationId: String) {
         viewModelScope.launch {
             // Unsubscribe from the previous conversation
-            (_uiState.value as? ChatUiState.Content)?.activeConversationId?.let { prevId ->
+            (_uiState.value as? Content)?.activeConversationId?.let { prevId ->
                 repository.unsubscribeFromConversation(prevId)
             }
 
             _uiState.update { currentState ->
-                if (currentState is ChatUiState.Content) {
+                if (currentState is Content) {
                     currentState.copy(
                         activeConversationId = conversationId,
                         messages = emptyList(),
@@ -199,7 +199,7 @@ class ChatViewModel @Inject constructor(
                         thinking = emptyMap(),
                     )
                 } else {
-                    ChatUiState.Content(
+                    Content(
                         activeConversationId = conversationId,
                         suggestions = getSuggestions(),
                     )
@@ -214,7 +214,7 @@ class ChatViewModel @Inject constructor(
                 when (val result = repository.getMessages(conversationId)) {
                     is NetworkResult.Success -> {
                         _uiState.update { state ->
-                            if (state is ChatUiState.Content) {
+                            if (state is Content) {
                                 // The fetched list replaces messages in whatever Content state is
                                 // current when the result arrives.
                                 state.copy(messages = result.data.items)
@@ -225,7 +225,7 @@ class ChatViewModel @Inject constructor(
 
                         repository.subscribeToConversation(conversationId)
                     }
-                    is NetworkResult.ApiError -> _events.emit(ChatEvent.ShowError(result.message ?: "Failed to load messages"))
+                    is NetworkResult.ApiError -> _events.emit(ShowError(result.message ?: "Failed to load messages"))
                     is NetworkResult.EmptyResult -> {}
                 }
             }
@@ -238,7 +238,7 @@ class ChatViewModel @Inject constructor(
                 is NetworkResult.Success -> {
                     val newConversation = result.data
                     _uiState.update { state ->
-                        if (state is ChatUiState.Content) {
+                        if (state is Content) {
                             // The new conversation is put first and made active, with an empty
                             // message list and fresh suggestions.
                             state.copy(
@@ -249,7 +249,7 @@ class ChatViewModel @Inject constructor(
                                 thinking = emptyMap(),
                             )
                         } else {
-                            ChatUiState.Content(
+                            Content(
                                 conversations = listOf(newConversation),
                                 activeConversationId = newConversation.id,
                                 suggestions = getSuggestions(),
@@ -261,7 +261,7 @@ class ChatViewModel @Inject constructor(
                     // channel subscription follows.
                     repository.subscribeToConversation(newConversation.id)
                 }
-                is NetworkResult.ApiError -> _events.emit(ChatEvent.ShowError(result.message ?: "Failed to create conversation"))
+                is NetworkResult.ApiError -> _events.emit(ShowError(result.message ?: "Failed to create conversation"))
                 is NetworkResult.EmptyResult -> {}
             }
         }
@@ -272,7 +272,7 @@ class ChatViewModel @Inject constructor(
         // the selection changes before the coroutine runs. The call does nothing when content
         // isn't shown or no conversation is active.
         val currentState = _uiState.value
-        if (currentState !is ChatUiState.Content) return
+        if (currentState !is Content) return
         val conversationId = currentState.activeConversationId ?: return
 
         viewModelScope.launch {
@@ -286,7 +286,7 @@ class ChatViewModel @Inject constructor(
             // isTyping stays true until a TOKEN, COMPLETE or ERROR event for this conversation
             // arrives, or the send fails. Suggestions are hidden once a message is sent.
             _uiState.update { state ->
-                if (state is ChatUiState.Content) {
+                if (state is Content) {
                     state.copy(
                         messages = state.messages + userMessage,
                         isTyping = true,
@@ -305,11 +305,11 @@ class ChatViewModel @Inject constructor(
                 is NetworkResult.ApiError -> {
                     // On failure the optimistic message stays in the list; only the typing
                     // indicator stops.
-                    _events.emit(ChatEvent.ShowError(result.message ?: "Failed to send message"))
+                    _events.emit(ShowError(result.message ?: "Failed to send message"))
 
                     // Stop the typing indicator after a failed send
                     _uiState.update { state ->
-                        if (state is ChatUiState.Content) {
+                        if (state is Content) {
                             state.copy(isTyping = false)
                         } else {
                             state
@@ -323,7 +323,7 @@ class ChatViewModel @Inject constructor(
 
     fun sendAudioMessage(localFilePath: String, durationSeconds: Double) {
         val currentState = _uiState.value
-        if (currentState !is ChatUiState.Content) return
+        if (currentState !is Content) return
         val conversationId = currentState.activeConversationId ?: return
 
         viewModelScope.launch {
@@ -344,7 +344,7 @@ class ChatViewModel @Inject constructor(
             // Same optimistic flow as sendMessage. The local file path lets the message play
             // before any upload completes.
             _uiState.update { state ->
-                if (state is ChatUiState.Content) {
+                if (state is Content) {
                     state.copy(
                         messages = state.messages + userMessage,
                         isTyping = true,
@@ -361,10 +361,10 @@ class ChatViewModel @Inject constructor(
                     // Message sent successfully
                 }
                 is NetworkResult.ApiError -> {
-                    _events.emit(ChatEvent.ShowError(result.message ?: "Failed to send audio"))
+                    _events.emit(ShowError(result.message ?: "Failed to send audio"))
 
                     _uiState.update { state ->
-                        if (state is ChatUiState.Content) {
+                        if (state is Content) {
                             state.copy(isTyping = false)
                         } else {
                             state
@@ -383,7 +383,7 @@ class ChatViewModel @Inject constructor(
      * message.
      */
     fun resendFromMessage(messageId: String) {
-        val state = _uiState.value as? ChatUiState.Content ?: return
+        val state = _uiState.value as? Content ?: return
         val messageIndex = state.messages.indexOfFirst { it.id == messageId }
         if (messageIndex == -1) return
 
@@ -397,7 +397,7 @@ class ChatViewModel @Inject constructor(
 
     fun shareVibeCheck(data: VibeCheckData) {
         viewModelScope.launch {
-            _events.emit(ChatEvent.ShareVibeCheck(data))
+            _events.emit(ShareVibeCheck(data))
         }
     }
 
@@ -418,7 +418,7 @@ class ChatViewModel @Inject constructor(
      */
     fun isActiveConversation(conversationId: String): Boolean {
         // A null active conversation counts as a match, so every id passes before one is selected.
-        val active = (_uiState.value as? ChatUiState.Content)?.activeConversationId
+        val active = (_uiState.value as? Content)?.activeConversationId
         return active == null || active == conversationId
     }
 
@@ -427,27 +427,27 @@ class ChatViewModel @Inject constructor(
      */
     fun navigateToEditor(prefillContent: String) {
         viewModelScope.launch {
-            _events.emit(ChatEvent.NavigateToEditor(prefillContent))
+            _events.emit(NavigateToEditor(prefillContent))
         }
     }
 
     /**
      * Discard a draft (ghost-writer). Performs no backend call.
-     * The draft is added to [ChatUiState.Content.discardedDraftMessageIds] and
-     * [ChatEvent.DraftDiscarded] is emitted.
+     * The draft is added to [Content.discardedDraftMessageIds] and
+     * [DraftDiscarded] is emitted.
      */
     fun discardDraft(messageId: String) {
         // The state change is applied synchronously. Observers see the draft as discarded before
         // the event is emitted.
         _uiState.update { state ->
-            if (state is ChatUiState.Content) {
+            if (state is Content) {
                 state.copy(discardedDraftMessageIds = state.discardedDraftMessageIds + messageId)
             } else {
                 state
             }
         }
         viewModelScope.launch {
-            _events.emit(ChatEvent.DraftDiscarded(messageId))
+            _events.emit(DraftDiscarded(messageId))
         }
     }
 
@@ -482,7 +482,7 @@ class ChatViewModel @Inject constructor(
                 // The draft is flagged as posting before the network call. The flag is cleared on
                 // both success and failure.
                 _uiState.update { state ->
-                    if (state is ChatUiState.Content) {
+                    if (state is Content) {
                         state.copy(postingDraftMessageIds = state.postingDraftMessageIds + draftMessageId)
                     } else {
                         state
@@ -502,7 +502,7 @@ class ChatViewModel @Inject constructor(
                     if (draftMessageId != null) {
                         // Mark the draft posted and clear its in-flight flag.
                         _uiState.update { state ->
-                            if (state is ChatUiState.Content) {
+                            if (state is Content) {
                                 state.copy(
                                     postedDraftMessageIds = state.postedDraftMessageIds + draftMessageId,
                                     postingDraftMessageIds = state.postingDraftMessageIds - draftMessageId,
@@ -511,16 +511,16 @@ class ChatViewModel @Inject constructor(
                                 state
                             }
                         }
-                        _events.emit(ChatEvent.DraftPosted(draftMessageId))
+                        _events.emit(DraftPosted(draftMessageId))
                     } else {
-                        _events.emit(ChatEvent.PostContent(content))
+                        _events.emit(PostContent(content))
                     }
                 }
                 is NetworkResult.ApiError -> {
                     Timber.w("Failed to post content: ${result.message}")
                     if (draftMessageId != null) {
                         _uiState.update { state ->
-                            if (state is ChatUiState.Content) {
+                            if (state is Content) {
                                 state.copy(postingDraftMessageIds = state.postingDraftMessageIds - draftMessageId)
                             } else {
                                 state
@@ -528,7 +528,7 @@ class ChatViewModel @Inject constructor(
                         }
                     }
                     _events.emit(
-                        ChatEvent.ShowError(
+                        ShowError(
                             result.message ?: context.getString(R.string.ghost_writer_post_failed),
                         ),
                     )
@@ -547,7 +547,7 @@ class ChatViewModel @Inject constructor(
     fun nameUntitledConversations(conversationIds: List<String>) {
         // The in-flight check reads a snapshot. The flag is only set once the coroutine below
         // runs.
-        val state = _uiState.value as? ChatUiState.Content ?: return
+        val state = _uiState.value as? Content ?: return
         if (state.isNamingUntitled) return
         // Ids not present in the current conversations are ignored, and a blank title counts as
         // untitled.
@@ -558,7 +558,7 @@ class ChatViewModel @Inject constructor(
 
         viewModelScope.launch {
             _uiState.update { currentState ->
-                if (currentState is ChatUiState.Content) {
+                if (currentState is Content) {
                     currentState.copy(isNamingUntitled = true)
                 } else {
                     currentState
@@ -580,7 +580,7 @@ class ChatViewModel @Inject constructor(
                 }
             }
             _uiState.update { currentState ->
-                if (currentState is ChatUiState.Content) {
+                if (currentState is Content) {
                     currentState.copy(isNamingUntitled = false)
                 } else {
                     currentState
@@ -588,7 +588,7 @@ class ChatViewModel @Inject constructor(
             }
             // One error is emitted however many requests failed.
             if (failedCount > 0) {
-                _events.emit(ChatEvent.ShowError(context.getString(R.string.ai_drawer_name_them_failed)))
+                _events.emit(ShowError(context.getString(R.string.ai_drawer_name_them_failed)))
             }
         }
     }
@@ -598,7 +598,7 @@ class ChatViewModel @Inject constructor(
      */
     private fun updateConversationTitle(conversationId: String, title: String) {
         _uiState.update { state ->
-            if (state is ChatUiState.Content) {
+            if (state is Content) {
                 state.copy(
                     conversations = state.conversations.map {
                         if (it.id == conversationId) it.copy(title = title) else it
@@ -620,7 +620,7 @@ class ChatViewModel @Inject constructor(
         if (trimmed.isEmpty()) return
         viewModelScope.launch {
             _uiState.update { currentState ->
-                if (currentState is ChatUiState.Content) {
+                if (currentState is Content) {
                     currentState.copy(renamingConversationId = conversationId)
                 } else {
                     currentState
@@ -635,7 +635,7 @@ class ChatViewModel @Inject constructor(
                 }
                 is NetworkResult.ApiError -> {
                     _events.emit(
-                        ChatEvent.ShowError(
+                        ShowError(
                             result.message ?: context.getString(R.string.ai_drawer_rename_failed),
                         ),
                     )
@@ -644,7 +644,7 @@ class ChatViewModel @Inject constructor(
             }
             // The renaming marker is cleared after both success and failure.
             _uiState.update { currentState ->
-                if (currentState is ChatUiState.Content) {
+                if (currentState is Content) {
                     currentState.copy(renamingConversationId = null)
                 } else {
                     currentState

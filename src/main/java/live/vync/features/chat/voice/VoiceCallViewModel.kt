@@ -11,12 +11,14 @@ import kotlinx.coroutines.launch
 import live.vync.core.voice.AmplitudeEvent
 import live.vync.core.voice.ListeningState
 import live.vync.core.voice.LiveVoiceSessionImpl
-import live.vync.core.voice.ResponseDeltaEvent
+import live.vync.core.voice.Caption as ResponseDeltaEvent
 import live.vync.core.voice.ResponseStartedState
 import live.vync.core.voice.StateChangedEvent
-import live.vync.core.voice.TranscriptDeltaEvent
+import live.vync.core.voice.UserCaption as TranscriptDeltaEvent
 import live.vync.core.voice.VoiceAction
+import live.vync.core.voice.IdleState
 import live.vync.core.voice.VoiceCallState
+import live.vync.core.voice.VoiceCallStateEnded
 
 @HiltViewModel
 class VoiceCallViewModel
@@ -28,7 +30,7 @@ class VoiceCallViewModel
     constructor(
         private val session: VoiceAction,
     ) : ViewModel() {
-        private val callState = MutableStateFlow<VoiceCallState>(VoiceCallState.Idle)
+        private val callState = MutableStateFlow<VoiceCallState>(IdleState)
         val callStateFlow: StateFlow<VoiceCallState> = callState.asStateFlow()
 
         private val transcript = MutableStateFlow("")
@@ -68,14 +70,14 @@ class VoiceCallViewModel
                                 clearTranscriptOnNextText = false
                             }
                             // Deltas are appended in arrival order, with no separator added.
-                            transcript.value += event.text
+                            transcript.value += event.delta
                         }
                         is ResponseDeltaEvent -> {
                             if (clearResponseOnNextText) {
                                 responseText.value = ""
                                 clearResponseOnNextText = false
                             }
-                            responseText.value += event.text
+                            responseText.value += event.delta
                         }
                         is AmplitudeEvent -> {
                             // Clamping keeps the smoothed level within 0..1 whatever range the
@@ -100,12 +102,12 @@ class VoiceCallViewModel
          * End the call once; later calls do nothing.
          */
         fun endCall(reason: String) {
-            // The guard keeps the Ended state and endSession(reason) from repeating on later
+            // The guard keeps the Ended state and endSession() from repeating on later
             // calls.
             if (callEnded) return
             callEnded = true
-            callState.value = VoiceCallState.Ended
-            (session as LiveVoiceSessionImpl).endSession(reason)
+            callState.value = VoiceCallStateEnded
+            (session as LiveVoiceSessionImpl).endSession()
         }
 
         companion object
