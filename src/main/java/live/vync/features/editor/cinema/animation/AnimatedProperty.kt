@@ -1,0 +1,13 @@
+package live.vync.features.editor.cinema.animation
+
+import kotlinx.serialization.Serializable
+
+/** A property of an overlay that a keyframe track animates. */
+@Serializable
+enum class AnimatedProperty {
+    POSITION_X,
+    POSITION_Y,
+    SCALE,
+    ROTATION,
+    OPACITY,
+}
