@@ -74,6 +74,8 @@ import live.vync.features.profile.components.ProfileInputField
 import live.vync.features.profile.components.PrivacyToggle
 import live.vync.features.profile.viewmodel.EditProfileViewModel
 import live.vync.features.profile.viewmodel.ProfileContentState
+import live.vync.features.profile.viewmodel.UserLoadError
+import live.vync.features.profile.viewmodel.UserLoadSuccess
 import live.vync.features.profile.viewmodel.ProfileSideEffect
 
 /**
@@ -193,7 +195,7 @@ fun EditProfileScreen(
                     }
                 }
 
-                is ProfileContentState.UserLoadError -> {
+                is UserLoadError -> {
                     Box(
                         modifier = Modifier
                             .fillMaxSize(),
@@ -207,7 +209,7 @@ fun EditProfileScreen(
                     }
                 }
 
-                is ProfileContentState.UserLoadSuccess -> {
+                is UserLoadSuccess -> {
 
                     val user = state.user
                     // Convert date_of_birth from yyyy-MM-dd to MM/dd/yyyy format
@@ -265,7 +267,7 @@ fun EditProfileScreen(
                     // pending into a toast message and clears the pending flag.
                     LaunchedEffect(uiState, privacyUpdateRequested) {
                         val current = uiState
-                        if (privacyUpdateRequested && !privacyLoading && current is ProfileContentState.UserLoadError) {
+                        if (privacyUpdateRequested && !privacyLoading && current is UserLoadError) {
                             privacyError = current.message
                             privacyUpdateRequested = false
                         }

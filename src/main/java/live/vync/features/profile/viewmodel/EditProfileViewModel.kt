@@ -52,14 +52,14 @@ class EditProfileViewModel @Inject constructor(
             // Both collectors write uiState, so the latest non-null profile from either source
             // wins. Null emissions are ignored, leaving the previous state in place.
             profileRepository.getCachedUserProfile().collect { user ->
-                if (user != null) _uiState.value = ProfileContentState.UserLoadSuccess(user)
+                if (user != null) _uiState.value = UserLoadSuccess(user)
             }
         }
 
         // listen remote current user profile
         viewModelScope.launch {
             profileRepository.getCurrentUserProfile(forceRefresh = true).collect { user ->
-                if (user != null) _uiState.value = ProfileContentState.UserLoadSuccess(user)
+                if (user != null) _uiState.value = UserLoadSuccess(user)
             }
         }
     }
@@ -99,13 +99,13 @@ class EditProfileViewModel @Inject constructor(
             try {
                 when (val res = profileRepository.updateProfilePrivacy(isPrivate)) {
                     is NetworkSuccess -> {
-                        _uiState.value = ProfileContentState.UserLoadSuccess(res.data)
+                        _uiState.value = UserLoadSuccess(res.data)
                     }
-                    is ApiError -> _uiState.value = ProfileContentState.UserLoadError(res.message ?: "Failed to update privacy")
+                    is ApiError -> _uiState.value = UserLoadError(res.message ?: "Failed to update privacy")
                     is EmptyResult -> {}
                 }
             } catch (e: Exception) {
-                _uiState.value = ProfileContentState.UserLoadError(e.message ?: "An unexpected error occurred")
+                _uiState.value = UserLoadError(e.message ?: "An unexpected error occurred")
             } finally {
                 _privacyUpdating.value = false
             }
@@ -120,13 +120,13 @@ class EditProfileViewModel @Inject constructor(
             try {
                 when (val res = profileRepository.updateUserProfile(request)) {
                     is NetworkSuccess -> {
-                        _uiState.value = ProfileContentState.UserLoadSuccess(res.data)
+                        _uiState.value = UserLoadSuccess(res.data)
                     }
-                    is ApiError -> _uiState.value = ProfileContentState.UserLoadError(res.message ?: "Failed to update profile")
+                    is ApiError -> _uiState.value = UserLoadError(res.message ?: "Failed to update profile")
                     is EmptyResult -> {}
                 }
             } catch (e: Exception) {
-                _uiState.value = ProfileContentState.UserLoadError(e.message ?: "An unexpected error occurred")
+                _uiState.value = UserLoadError(e.message ?: "An unexpected error occurred")
             } finally {
                 _privacyUpdating.value = false
             }
@@ -167,7 +167,7 @@ class EditProfileViewModel @Inject constructor(
 
             when (val urlResponse = mediaRepository.getUploadUrls(listOf(bulkReq))) {
                 is ApiError -> {
-                    _uiState.value = ProfileContentState.UserLoadError(urlResponse.message ?: "Failed to get upload URL")
+                    _uiState.value = UserLoadError(urlResponse.message ?: "Failed to get upload URL")
                     return
                 }
                 else -> {
@@ -176,7 +176,7 @@ class EditProfileViewModel @Inject constructor(
                     // upload slot is used, since one file was requested.
                     val uploadInfo = (urlResponse as NetworkSuccess<BulkUploadResponse>).data.results.firstOrNull()
                     if (uploadInfo == null) {
-                        _uiState.value = ProfileContentState.UserLoadError("No upload URL received from server")
+                        _uiState.value = UserLoadError("No upload URL received from server")
                         return
                     }
 
@@ -185,7 +185,7 @@ class EditProfileViewModel @Inject constructor(
 
                     when (val uploadResult = mediaRepository.uploadToS3(uploadInfo.url, uploadInfo.fields, tempFile, "image")) {
                         is ApiError -> {
-                            _uiState.value = ProfileContentState.UserLoadError(uploadResult.message ?: "S3 upload failed")
+                            _uiState.value = UserLoadError(uploadResult.message ?: "S3 upload failed")
                             return
                         }
                         else -> {
@@ -193,7 +193,7 @@ class EditProfileViewModel @Inject constructor(
                             // uploadAssetId.
                             when (val confirmResult = mediaRepository.confirmUploads(listOf(ConfirmAsset(id = uploadInfo.assetId, type = "image")))) {
                                 is ApiError -> {
-                                    _uiState.value = ProfileContentState.UserLoadError(confirmResult.message ?: "Failed to confirm upload")
+                                    _uiState.value = UserLoadError(confirmResult.message ?: "Failed to confirm upload")
                                     return
                                 }
                                 else -> {
@@ -211,7 +211,7 @@ class EditProfileViewModel @Inject constructor(
             // Includes the exception class name, for example "Upload failed: IOException:
             // <message>".
             val errorMsg = "Upload failed: ${e::class.simpleName ?: "Exception"}: ${e.message}"
-            _uiState.value = ProfileContentState.UserLoadError(errorMsg)
+            _uiState.value = UserLoadError(errorMsg)
             // Only cover uploads emit CoverEventDone on failure. Avatar uploads report through
             // uiState alone.
             if (isCover) _coverEvent.value = ProfileSideEffect.CoverEventDone
@@ -227,15 +227,15 @@ class EditProfileViewModel @Inject constructor(
         try {
             when (val result = profileRepository.updateUserProfile(UpdateProfileRequest(avatar = avatarUrl))) {
                 is NetworkSuccess -> {
-                    _uiState.value = ProfileContentState.UserLoadSuccess(result.data)
+                    _uiState.value = UserLoadSuccess(result.data)
                 }
                 is ApiError -> {
-                    _uiState.value = ProfileContentState.UserLoadError(result.message ?: "Failed to update profile")
+                    _uiState.value = UserLoadError(result.message ?: "Failed to update profile")
                 }
                 is EmptyResult -> {}
             }
         } catch (e: Exception) {
-            _uiState.value = ProfileContentState.UserLoadError(e.message ?: "An unexpected error occurred")
+            _uiState.value = UserLoadError(e.message ?: "An unexpected error occurred")
         } finally {
             _privacyUpdating.value = false
         }
@@ -248,12 +248,12 @@ class EditProfileViewModel @Inject constructor(
     private suspend fun applyCoverUrl(coverUrl: String, empty: ProfileSideEffect) {
         when (val result = profileRepository.updateCoverUrl(coverUrl)) {
             is NetworkSuccess -> {
-                _uiState.value = ProfileContentState.UserLoadSuccess(result.data)
+                _uiState.value = UserLoadSuccess(result.data)
                 _coverEvent.value = empty
             }
             is ApiError -> {
                 _coverEvent.value = ProfileSideEffect.CoverEventDone
-                _uiState.value = ProfileContentState.UserLoadError(result.message ?: "Failed to update cover")
+                _uiState.value = UserLoadError(result.message ?: "Failed to update cover")
             }
             is EmptyResult -> {}
         }
