@@ -26,7 +26,7 @@ class LocationRepository @Inject constructor(
         locationApi.searchLocations(query, lat, lng)
     }) {
         is NetworkSuccess -> NetworkSuccess(result.data.results)
-        is ApiError2 -> ApiError2(result.error)
+        is ApiError2 -> ApiError2(result.cause)
         is EmptyResult -> EmptyResult
     }
 }

@@ -8,7 +8,7 @@ import android.location.Location
 
 import com.google.android.gms.location.LocationServices
 
-import compat.Optional
+import androidx.core.content.ContextCompat
 
 import dagger.hilt.android.qualifiers.ApplicationContext
 
@@ -30,12 +30,12 @@ class LocationService @Inject constructor(
 
     @SuppressLint("MissingPermission")
     suspend fun awaitLastLocation(): Location? {
-        val hasFine = Optional.checkSelfPermission(
+        val hasFine = ContextCompat.checkSelfPermission(
             context,
             Manifest.permission.ACCESS_FINE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED
 
-        val hasCoarse = Optional.checkSelfPermission(
+        val hasCoarse = ContextCompat.checkSelfPermission(
             context,
             Manifest.permission.ACCESS_COARSE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED
