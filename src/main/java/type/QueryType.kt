@@ -7,6 +7,6 @@ import com.apollographql.apollo.api.ObjectType
  */
 class QueryType {
     companion object {
-        @JvmField val type: ObjectType = ObjectType.Builder("Query").build()
+        val type: ObjectType = ObjectType.Builder("Query").build()
     }
 }

@@ -54,7 +54,7 @@ public final class CommunityDiscoveryQuery implements Query<CommunitiesData> {
 
     @Override
     public CompiledField rootField() {
-        return new CompiledField.Builder("data", QueryType.type).selections(CommunityDiscoveryQuerySelections.root).build();
+        return new CompiledField.Builder("data", QueryType.Companion.getType()).selections(CommunityDiscoveryQuerySelections.root).build();
     }
 
     @Override
