@@ -30,7 +30,7 @@ class ExploreViewModel
     constructor(
         private val repository: ExploreRepository,
     ) : ViewModel() {
-        private val _uiState = MutableStateFlow<ExploreStateBase>(DefaultExploreState)
+        private val _uiState = MutableStateFlow<ExploreStateBase>(DefaultExploreState.INSTANCE)
         val uiState: StateFlow<ExploreStateBase> = _uiState.asStateFlow()
 
         private val _refreshingState = MutableStateFlow(false)
@@ -44,13 +44,13 @@ class ExploreViewModel
 
         fun load() {
             // Cache-first paint.
-            repository.getCachedExplore()?.let { cached ->
+            repository.cachedExplore?.let { cached ->
                 if (_uiState.value !is ExploreSuccess) {
                     // Cached data never overwrites a success already on screen, so a fresher
                     // network result from an earlier load stays in place.
                     _uiState.value = ExploreSuccess(cached)
                 }
-            } ?: run { if (_uiState.value !is ExploreSuccess) _uiState.value = DefaultExploreState }
+            } ?: run { if (_uiState.value !is ExploreSuccess) _uiState.value = DefaultExploreState.INSTANCE }
             // Always revalidate in the background.
             viewModelScope.launch {
                 when (val result = repository.getExplore()) {

@@ -29,7 +29,7 @@ class NewsViewModel
     ) : ViewModel() {
         // The cache is read once, at construction. With no cache the list starts empty.
         private val _articles = MutableStateFlow<List<NewsArticle>>(
-            repository.getCachedNews()?.articles ?: emptyList(),
+            repository.cachedNews?.articles ?: emptyList(),
         )
         val articlesFlow: StateFlow<List<NewsArticle>> = _articles.asStateFlow()
 
@@ -51,7 +51,7 @@ class NewsViewModel
             viewModelScope.launch {
                 // Any non-success, including ApiEmpty, clears loadStarted so the next call
                 // retries. The list keeps its previous value.
-                when (val result = repository.getNews(query = null, country = country, language = language)) {
+                when (val result = repository.getNews(city = null, country = country, language = language)) {
                     is ApiSuccess -> {
                         _articles.value = result.data.articles
                     }

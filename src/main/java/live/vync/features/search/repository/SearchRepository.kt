@@ -5,6 +5,7 @@ import javax.inject.Singleton
 import live.vync.core.network.BaseResult
 import live.vync.core.network.safeApiCall
 import live.vync.features.search.api.SearchApi
+import live.vync.features.search.models.GlobalSearchResponse
 
 @Singleton
 class SearchRepository @Inject constructor(
@@ -13,7 +14,7 @@ class SearchRepository @Inject constructor(
     /**
      * Runs a global search for [query].
      */
-    suspend fun searchGlobal(query: String): BaseResult =
+    suspend fun searchGlobal(query: String): BaseResult<GlobalSearchResponse> =
         safeApiCall {
             // The query is forwarded unchanged, with no trimming or empty-string check here.
             searchApi.searchGlobal(query)
@@ -22,7 +23,7 @@ class SearchRepository @Inject constructor(
     /**
      * Fetches trending results, optionally limited to [timeWindow].
      */
-    suspend fun searchTrending(timeWindow: String? = null): BaseResult =
+    suspend fun searchTrending(timeWindow: String? = null): BaseResult<GlobalSearchResponse> =
         safeApiCall {
             // A null timeWindow is passed straight through to the API.
             searchApi.searchTrending(timeWindow)

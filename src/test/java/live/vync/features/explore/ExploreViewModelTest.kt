@@ -1,0 +1,110 @@
+package live.vync.features.explore
+
+import android.os.Looper
+import kotlinx.coroutines.runBlocking
+import live.vync.core.network.ServerAddress
+import live.vync.features.explore.api.ExploreApi
+import live.vync.features.explore.models.ExploreTopic
+import live.vync.features.explore.models.displayName
+import live.vync.features.explore.repository.ExploreRepository
+import live.vync.features.explore.viewmodel.ErrorState
+import live.vync.features.explore.viewmodel.ExploreSuccess
+import live.vync.features.explore.viewmodel.ExploreViewModel
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The explore feed, its trending topics and "not interested", against a server on localhost. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = android.app.Application::class)
+class ExploreViewModelTest {
+    private val server = MockWebServer()
+    private lateinit var repository: ExploreRepository
+
+    private val explore = """{"trending_topics":[{"name":"live  music","feed_count":12,"author_count":3}],
+        "suggested_users":[{"id":"u1","username":"ann","is_following":false}]}"""
+
+    @Before
+    fun setUp() {
+        server.start()
+        System.setProperty(ServerAddress.PROPERTY, server.url("/").toString())
+        repository = ExploreRepository(JsonApi.create(ExploreApi::class.java))
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(ServerAddress.PROPERTY)
+        server.shutdown()
+    }
+
+    private fun settle(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun loadShowsTopicsAndUsers() {
+        server.enqueue(MockResponse().setBody(explore))
+        val vm = ExploreViewModel(repository)
+
+        vm.load()
+        settle { vm.uiState.value is ExploreSuccess }
+
+        assertEquals("/api/v1/explore/", server.takeRequest().path)
+        val response = (vm.uiState.value as ExploreSuccess).response
+        assertEquals(listOf(ExploreTopic("live  music", 12, 3)), response.trendingTopics)
+        assertEquals("u1", response.suggestedUsers.single().id)
+        assertEquals(response, repository.cachedExplore)
+    }
+
+    @Test
+    fun failedFirstLoadShowsErrorButFailedRefreshKeepsContent() {
+        server.enqueue(MockResponse().setResponseCode(500).setBody("{}"))
+        val vm = ExploreViewModel(repository)
+        vm.load()
+        settle { vm.uiState.value is ErrorState }
+        assertTrue(vm.uiState.value is ErrorState)
+
+        server.enqueue(MockResponse().setBody(explore))
+        vm.refresh()
+        settle { vm.uiState.value is ExploreSuccess && !vm.refreshingFlow.value }
+        assertTrue(vm.uiState.value is ExploreSuccess)
+
+        server.enqueue(MockResponse().setResponseCode(500).setBody("{}"))
+        vm.refresh()
+        settle { !vm.refreshingFlow.value }
+        assertTrue(vm.uiState.value is ExploreSuccess)
+    }
+
+    @Test
+    fun notInterestedPostsTheUserAndUndoDeletesIt() = runBlocking {
+        server.enqueue(MockResponse().setBody("{}"))
+        server.enqueue(MockResponse().setResponseCode(404).setBody("{}"))
+        val vm = ExploreViewModel(repository)
+
+        assertTrue(vm.notInterested("u1"))
+        val post = server.takeRequest()
+        assertEquals("POST", post.method)
+        assertTrue(post.body.readUtf8().contains("u1"))
+        assertFalse(vm.undoNotInterested("u1"))
+        assertEquals("DELETE", server.takeRequest().method)
+    }
+
+    @Test
+    fun topicNamesAreCollapsedAndCapitalized() {
+        assertEquals("Live Music", ExploreTopic("live  music").displayName)
+        assertEquals("K-pop Now", ExploreTopic(" k-pop now ").displayName)
+    }
+}
