@@ -23,7 +23,7 @@ internal suspend fun notInterestedSnackbar(
     actionLabel: String,
     hiddenUserIds: MutableState<Set<String>>,
 ) {
-    val showSnackbar = model.markNotInterested(userId = user.id)
+    val showSnackbar = model.notInterested(user.id)
     if (!showSnackbar) {
         // Not marked: unhide the card and show a toast instead of the undo snackbar
         hiddenUserIds.value = hiddenUserIds.value - user.id
@@ -41,7 +41,7 @@ internal suspend fun notInterestedSnackbar(
             // The card is unhidden before the view model is told to undo; removing an id absent
             // from the set leaves it unchanged.
             hiddenUserIds.value = hiddenUserIds.value - user.id
-            model.undoNotInterested(userId = user.id)
+            model.undoNotInterested(user.id)
         }
     }
 }
