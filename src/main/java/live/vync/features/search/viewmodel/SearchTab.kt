@@ -1,9 +1,9 @@
 package live.vync.features.search.viewmodel
 
-/** The pages of the global search screen, in the order the tab row shows them. */
-enum class SearchTab {
-    FOR_YOU,
-    PEOPLE,
-    COMMUNITIES,
-    LIVE_DISCUSSIONS,
+/** The pages of the global search screen, in the order the tab row and the pager show them. */
+enum class SearchTab(val page: Int) {
+    FOR_YOU(0),
+    PEOPLE(1),
+    COMMUNITIES(2),
+    LIVE_DISCUSSIONS(3),
 }

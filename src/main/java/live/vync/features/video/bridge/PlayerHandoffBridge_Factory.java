@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import factories.PlayerHandoffBridgeFactoryHolder;
+import player.PlayerBridgeModule;
 
 /**
  * The component applies the singleton scope. newInstance itself always builds a fresh bridge.
@@ -20,9 +20,9 @@ public final class PlayerHandoffBridge_Factory implements Factory<PlayerHandoffB
   }
 
   public static PlayerHandoffBridge_Factory create() {
-    // Returns the shared factory from PlayerHandoffBridgeFactoryHolder instead of allocating a new
+    // Returns the shared factory from PlayerBridgeModule instead of allocating a new
     // one on each call.
-    return PlayerHandoffBridgeFactoryHolder.INSTANCE;
+    return PlayerBridgeModule.handoffBridgeFactory;
   }
 
   public static PlayerHandoffBridge newInstance() {
