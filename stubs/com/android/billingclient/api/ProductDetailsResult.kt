@@ -1,4 +1,0 @@
-// Stand-in for billing-ktx (not served from Maven Central): the result that the suspend query hands back.
-package com.android.billingclient.api
-
-data class ProductDetailsResult(val billingResult: BillingResult, val productDetailsList: List<ProductDetails>?)
