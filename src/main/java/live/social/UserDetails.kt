@@ -23,7 +23,7 @@ data class UserDetails(
     @JvmField val isFollowing: Boolean?,
     @JvmField val hasPendingRequest: Boolean?,
     @JvmField val canMessage: CanMessage4?,
-    @JvmField val verificationBadges: List<VerificationBadgeInfo4?>?,
+    @JvmField val verificationBadges: List<VerificationBadge5?>?,
 ) {
     /**
      * Prints as Result(...), the same prefix UserSummary2 uses.

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.Query
  * Wraps one UserFollowers. Equality and hash delegate entirely to it.
  */
 class UserFollowersData(
-  val userFollowers: UserFollowers,
+  @JvmField val userFollowers: UserFollowers,
 ) : Query.Data {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

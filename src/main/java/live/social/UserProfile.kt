@@ -21,7 +21,7 @@ data class UserProfile(
     @JvmField val isFollowPending: Boolean?,
     @JvmField val isFollowing: Boolean?,
     @JvmField val hasPendingRequest: Boolean?,
-    @JvmField val canMessage: CanMessage2?,
+    @JvmField val canMessage: CanMessage?,
     @JvmField val verificationBadges: List<*>?,
 ) {
   /**

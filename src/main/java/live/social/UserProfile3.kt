@@ -21,7 +21,7 @@ data class UserProfile3 (
   @JvmField val isFollowing: kotlin.Boolean?,
   @JvmField val hasPendingRequest: kotlin.Boolean?,
   @JvmField val canMessage: CanMessageStatus?,
-  @JvmField val verificationBadges: kotlin.collections.List<VerificationBadge4>?
+  @JvmField val verificationBadges: kotlin.collections.List<VerificationBadgeDetail>?
 ) {
   /**
    * Output begins with "Result(" rather than the class name. It prints every property, including

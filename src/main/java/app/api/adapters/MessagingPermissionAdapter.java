@@ -10,10 +10,10 @@ import com.apollographql.apollo.api.json.JsonWriter;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import live.social.CanMessage2;
+import live.social.CanMessage;
 
 /**
- * Reads CanMessage2. canMessage is a required boolean and reason is an optional string.
+ * Reads CanMessage. canMessage is a required boolean and reason is an optional string.
  */
 public final class MessagingPermissionAdapter implements Adapter {
     public static final MessagingPermissionAdapter INSTANCE = new MessagingPermissionAdapter();
@@ -32,7 +32,7 @@ public final class MessagingPermissionAdapter implements Adapter {
                 canMessage = Boolean.valueOf(reader.nextBoolean());
             } else if (selectName != 1) {
                 if (canMessage != null) {
-                    return new CanMessage2(canMessage.booleanValue(), reason);
+                    return new CanMessage(canMessage.booleanValue(), reason);
                 }
                 Assertions.missingField(reader, "canMessage");
                 throw null;
@@ -45,11 +45,11 @@ public final class MessagingPermissionAdapter implements Adapter {
 
     @Override
     public void toJson(JsonWriter writer, CustomScalarAdapters adapterContext, java.lang.Object value) throws java.io.IOException {
-        CanMessage2 permission = (CanMessage2) value;
+        CanMessage permission = (CanMessage) value;
         writer.name("canMessage");
         // canMessage is a primitive here, so it is boxed again only to pass it to Adapters.BooleanAdapter.
-        Adapters.BooleanAdapter.toJson(writer, adapterContext, Boolean.valueOf(permission.canMessage));
+        Adapters.BooleanAdapter.toJson(writer, adapterContext, Boolean.valueOf(permission.getCanMessage()));
         writer.name("reason");
-        Adapters.NullableStringAdapter.toJson(writer, adapterContext, permission.reason);
+        Adapters.NullableStringAdapter.toJson(writer, adapterContext, permission.getReason());
     }
 }

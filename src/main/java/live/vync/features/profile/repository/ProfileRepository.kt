@@ -13,7 +13,10 @@ import live.social.UserFollowersQuery
 import live.social.UserFollowersYouFollowQuery
 import live.social.UserFollowingQuery
 import live.social.UserFollowingSearchQuery
-import live.social.UserSummary
+import live.social.UserDetails
+import live.social.UserProfile
+import live.social.UserProfile3
+import live.social.VerificationBadge5
 import live.vync.core.account.AccountRegistrar
 import live.vync.core.database.OwnerScope
 import live.vync.core.network.ApiError2
@@ -130,7 +133,7 @@ class ProfileRepository @Inject constructor(
         followPage {
             val page = apolloClient.query(UserFollowersQuery(userId, Optional.present(PAGE_SIZE), Optional.present(cursor)))
                 .execute().dataOrThrow().userFollowers
-            val users = page.results.map { toFollowUser(it as UserSummary) }
+            val users = page.results.map(::toFollowUser)
             FollowListResponse(page.nextCursor, page.hasMore, null, users.filter { it.matches(query) })
         }
 
@@ -139,20 +142,21 @@ class ProfileRepository @Inject constructor(
         followPage {
             val page = apolloClient.query(UserFollowersYouFollowQuery(userId, Optional.present(PAGE_SIZE), Optional.present(cursor)))
                 .execute().dataOrThrow().userFollowers
-            FollowListResponse(page.nextCursor, page.hasMore, null, page.results.map { toFollowUser(it as UserSummary) })
+            FollowListResponse(page.nextCursor, page.hasMore, null, page.results.map(::toFollowUser))
         }
 
     /** A page of the users [userId] follows, searched on the server when [query] is not blank. */
     suspend fun getFollowing(userId: String, cursor: String? = null, query: String = ""): BaseResult<FollowListResponse> =
         followPage {
-            val page = if (query.isBlank()) {
-                apolloClient.query(UserFollowingQuery(userId, Optional.present(PAGE_SIZE), Optional.present(cursor)))
+            if (query.isBlank()) {
+                val page = apolloClient.query(UserFollowingQuery(userId, Optional.present(PAGE_SIZE), Optional.present(cursor)))
                     .execute().dataOrThrow().userFollowing
+                FollowListResponse(page.nextCursor, page.hasMore, null, page.results.map(::toFollowUser))
             } else {
-                apolloClient.query(UserFollowingSearchQuery(userId, Optional.present(PAGE_SIZE), Optional.present(cursor), Optional.Present(query)))
+                val page = apolloClient.query(UserFollowingSearchQuery(userId, Optional.present(PAGE_SIZE), Optional.present(cursor), Optional.Present(query)))
                     .execute().dataOrThrow().userFollowing
+                FollowListResponse(page.nextCursor, page.hasMore, null, page.results.filterNotNull().map(::toFollowUser))
             }
-            FollowListResponse(page.nextCursor, page.hasMore, null, page.results.map(::toFollowUser))
         }
 
     private suspend fun followPage(call: suspend () -> FollowListResponse): BaseResult<FollowListResponse> =
@@ -167,16 +171,31 @@ class ProfileRepository @Inject constructor(
     private fun FollowUser.matches(query: String): Boolean =
         query.isBlank() || username.orEmpty().contains(query, true) || fullName.orEmpty().contains(query, true)
 
-    private fun toFollowUser(user: UserSummary): FollowUser = FollowUser(
-        id = user.id ?: "",
-        username = user.username,
-        fullName = user.fullName,
-        avatarUrl = user.avatarUrl,
-        bio = user.bio,
-        isVerified = user.isVerified,
-        isPrivate = user.isPrivate,
-        isFollowed = user.isFollowed,
-        verificationBadges = user.verificationBadges?.map { VerificationBadgeItem(id = it.id, badgeType = it.badgeType, icon = it.icon) }
+    private fun toFollowUser(user: UserProfile): FollowUser = followUser(user.id, user.username, user.fullName, user.avatarUrl, user.bio,
+        user.isVerified, user.isPrivate, user.isFollowed,
+        user.verificationBadges?.map { (it as VerificationBadge5).let { b -> VerificationBadgeItem(b.id, b.name, b.badgeType, b.icon) } })
+
+    private fun toFollowUser(user: UserProfile3): FollowUser = followUser(user.id, user.username, user.fullName, user.avatarUrl, user.bio,
+        user.isVerified, user.isPrivate, user.isFollowed,
+        user.verificationBadges?.map { VerificationBadgeItem(it.id, it.name, it.badgeType, it.icon) })
+
+    private fun toFollowUser(user: UserDetails): FollowUser = followUser(user.id, user.username, user.fullName, user.avatarUrl, user.bio,
+        user.isVerified, user.isPrivate, user.isFollowed,
+        user.verificationBadges?.filterNotNull()?.map { VerificationBadgeItem(it.id, it.name, it.badgeType, it.icon) })
+
+    private fun followUser(
+        id: String?, username: String, fullName: String?, avatarUrl: String?, bio: String?,
+        isVerified: Boolean?, isPrivate: Boolean?, isFollowed: Boolean?, badges: List<VerificationBadgeItem>?,
+    ): FollowUser = FollowUser(
+        id = id ?: "",
+        username = username,
+        fullName = fullName,
+        avatarUrl = avatarUrl,
+        bio = bio,
+        isVerified = isVerified,
+        isPrivate = isPrivate,
+        isFollowed = isFollowed,
+        verificationBadges = badges
     )
 
     fun toEntity(user: User): UserEntity = UserEntity(
