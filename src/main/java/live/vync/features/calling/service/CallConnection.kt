@@ -18,6 +18,7 @@ import androidx.core.app.NotificationCompat
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
@@ -214,7 +215,8 @@ class CallConnection(
         Timber.tag("CallConnection")
         ErrorReporter.trace()
         val scopeToCancel = scope
-        scopeToCancel.launch {
+        // NonCancellable: the decline must reach the server although the scope is cancelled just below.
+        scopeToCancel.launch(NonCancellable) {
             try {
                 callRepository.declineCall(callId)
             } catch (e: Exception) {
