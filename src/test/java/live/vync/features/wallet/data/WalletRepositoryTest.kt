@@ -1,16 +1,11 @@
 package live.vync.features.wallet.data
 
-import java.lang.reflect.Type
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.serializer
 import live.vync.core.network.NetworkResult
 import live.vync.core.network.ServerAddress
 import live.vync.features.wallet.api.WalletApi
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.RequestBody
-import okhttp3.RequestBody.Companion.toRequestBody
-import okhttp3.ResponseBody
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -20,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import retrofit2.Converter
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import retrofit2.Retrofit
 
 /** The wallet's REST jobs, answered by a server on localhost that the server-address setting names. */
@@ -30,22 +25,13 @@ class WalletRepositoryTest {
     private val server = MockWebServer()
     private lateinit var repository: WalletRepository
 
-    /** JSON bodies through kotlinx-serialization, as the app's converter does. */
-    private object JsonConverters : Converter.Factory() {
-        private val json = Json { ignoreUnknownKeys = true }
-        override fun responseBodyConverter(type: Type, a: Array<out Annotation>, r: Retrofit) =
-            Converter<ResponseBody, Any> { json.decodeFromString(serializer(type), it.string())!! }
-        override fun requestBodyConverter(type: Type, p: Array<out Annotation>, m: Array<out Annotation>, r: Retrofit) =
-            Converter<Any, RequestBody> { json.encodeToString(serializer(type), it).toRequestBody("application/json".toMediaType()) }
-    }
-
     @Before
     fun setUp() {
         server.start()
         System.setProperty(ServerAddress.PROPERTY, server.url("/").toString())
         val api = Retrofit.Builder()
             .baseUrl(ServerAddress.resolve("https://api.app.example/api/v1/"))
-            .addConverterFactory(JsonConverters)
+            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
             .build()
             .create(WalletApi::class.java)
         repository = WalletRepository(api)
