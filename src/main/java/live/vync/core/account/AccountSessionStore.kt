@@ -15,7 +15,7 @@ import live.vync.core.storage.StorageManager
  */
 @Singleton
 class AccountSessionStore @Inject constructor(
-    private val storage: StorageManager,
+    internal val storage: StorageManager,
 ) {
 
     /**

@@ -5,7 +5,7 @@ class AccountSwitcher(
     val rosterStore: AccountRosterStore,
     // Caller-owned teardown of the session-scoped state. It runs once the incoming session is
     // verified and before the target account is marked active.
-    val teardown: AppEntryPoint,
+    val teardown: AccountObserver,
     // Runs before any token moves; a throw aborts the switch.
     val beginSwitch: suspend () -> Unit,
     // Prepare the outgoing account for swapping.
@@ -21,7 +21,7 @@ class AccountSwitcher(
      * The order is: hooks, stash, adopt, identity check, teardown, mark active, then complete.
      * Exceptions from the hooks propagate unchanged.
      */
-    suspend fun switchTo(userId: String): SwitchResult {
+    suspend fun switchTo(userId: String): AccountEventListener {
         val previousActiveId = rosterStore.loadActiveId()
 
         // Pre-swap hook: leave the current performer state before the tokens move.
@@ -65,7 +65,7 @@ class AccountSwitcher(
                 sessionStore.restoreSession(previousActiveId)
             } else {
                 // This empties every token key, so no session is active after the refusal.
-                AccountSessionStore.tokenKeys.forEach { sessionStore.storage.remove(it) }
+                AccountSessionStore.tokenKeys.forEach { sessionStore.storage.removeEncryptedString(it) }
             }
             return SwitchFailed(
                 "adopted session identifies as $adoptedUserId, expected $userId",
@@ -95,6 +95,6 @@ class AccountSwitcher(
         onSwitchComplete()
 
         // This is reached only after the teardown and onSwitchComplete have both returned.
-        return SwitchSuccess
+        return SwitchSucceeded
     }
 }

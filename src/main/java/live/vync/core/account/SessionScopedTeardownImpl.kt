@@ -43,7 +43,7 @@ class SessionScopedTeardownImpl @Inject constructor(
     /** The share-reporter idempotency set; the switch clears it so the arriving account's
      *  shares are not suppressed by the previous account's entries. */
     val shareReporter: ShareOpenReporter,
-) : AppEntryPoint {
+) : AccountObserver {
 
     /**
      * The caller-owned session teardown [AccountSwitcher] runs once the incoming session has

@@ -56,7 +56,7 @@ fun VerifiedSentence(
         if (from >= 0) {
             anchoredRanges.add(from until (from + len))
             // Null badges or levels become empty or 0, so they add no decoration.
-            anchors.add(Anchor(from, from + len, p.badges ?: emptyList(), p.gifter_level ?: 0, p.gifter_tier ?: 0))
+            anchors.add(Anchor(from, from + len, p.badges ?: emptyList(), p.gifterLevel ?: 0, p.gifterTier ?: 0))
         }
     }
     // Spans never overlap, so in start order the cursor only moves forward.

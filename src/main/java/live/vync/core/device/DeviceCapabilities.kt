@@ -6,7 +6,6 @@ import androidx.compose.runtime.internal.StabilityInferred
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
-import tier.HighPriorityLevel
 
 /**
  * Detects device hardware tier using built-in Android APIs only.
@@ -19,20 +18,20 @@ class DeviceCapabilities @Inject constructor(
     /**
      * Evaluated once on first read; later reads return the cached tier.
      */
-    val tier: HighPriorityLevel by lazy { detectTier() }
+    val tier: Lazy<DeviceTier> = lazy { detectTier() }
 
-    private fun detectTier(): HighPriorityLevel {
+    private fun detectTier(): DeviceTier {
         // Without an ActivityManager the device is assumed HIGH.
         val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
-            ?: return HighPriorityLevel.HIGH
+            ?: return DeviceTier.HIGH
 
         val isLowRam = activityManager.isLowRamDevice
         val memoryClass = activityManager.memoryClass
         return when {
             // Either signal alone gives LOW: memoryClass 128 or below, or the low-RAM flag even at
             // 256.
-            isLowRam || memoryClass <= 128 -> HighPriorityLevel.LOW
-            else -> HighPriorityLevel.HIGH
+            isLowRam || memoryClass <= 128 -> DeviceTier.LOW
+            else -> DeviceTier.HIGH
         }
     }
 

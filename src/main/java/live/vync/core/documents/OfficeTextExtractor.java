@@ -2,7 +2,6 @@ package live.vync.core.documents;
 
 import timber.log.Timber;
 import reporting.ErrorReporter;
-import buffers.TextSink;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -36,7 +35,7 @@ public final class OfficeTextExtractor {
         if (entry == null) {
             return new ExtractedText("", false);
         }
-        TextSink textSink = new TextSink();
+        BoundedTextWriter textSink = new BoundedTextWriter();
         try {
             LimitedInputStream limitedInputStream = new LimitedInputStream(zipFile.getInputStream(entry));
             try {
@@ -66,7 +65,7 @@ public final class OfficeTextExtractor {
         // The predicate and comparator decide which entries are read and in what order their text
         // appears in the output.
         List entries = SequencesKt.toList(SequencesKt.sortedWith(SequencesKt.filter(SequencesKt.asSequence(CollectionsKt.iterator(zipFile.entries())), new SelectorLambda(4)), new androidx.viewpager2.widget.a_2(16)));
-        TextSink textSink = new TextSink();
+        BoundedTextWriter textSink = new BoundedTextWriter();
         boolean complete = true;
         int index = 0;
         for (Object obj : entries) {
@@ -112,7 +111,7 @@ public final class OfficeTextExtractor {
     }
 
     public static ExtractedText extractSpreadsheetText(ZipFile zipFile) {
-        TextSink textSink = new TextSink();
+        BoundedTextWriter textSink = new BoundedTextWriter();
         SharedStringsHandler sharedStringsHandler = new SharedStringsHandler();
         boolean complete = true;
         // Shared strings are parsed first because every SheetRowsHandler receives the list. If

@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
-suspend fun PdfDocumentSource.close() {
+suspend fun PdfDocument.close() {
     withContext(Dispatchers.IO) {
         // Holding the mutex keeps close from running while a render or priming call uses the
         // renderer.
@@ -14,6 +14,7 @@ suspend fun PdfDocumentSource.close() {
             // Close the renderer first, then the underlying descriptor.
             runCatching { renderer.close() }
             runCatching { descriptor.close() }
+            closed = true
         }
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  * Opens the first page on the IO dispatcher and stores its height-to-width
  * ratio as the document's aspect ratio.
  */
-internal suspend fun PdfDocumentSource.primeAspectRatio() = withContext(Dispatchers.IO) {
+internal suspend fun PdfDocument.primeAspectRatio() = withContext(Dispatchers.IO) {
     mutex.withLock {
         // An empty document keeps its current ratio, as page 0 cannot be opened.
         if (pageCount > 0) {
@@ -23,7 +23,7 @@ internal suspend fun PdfDocumentSource.primeAspectRatio() = withContext(Dispatch
                 }
             } catch (e: Exception) {
                 // Non-critical: the aspect ratio keeps its current value on failure.
-                Timber.tag("PdfDocumentSource")
+                Timber.tag("PdfDocument")
                 ErrorReporter.reportAspectRatioFailure()
             }
         }

@@ -9,7 +9,7 @@ import android.graphics.pdf.PdfRenderer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-suspend fun PdfDocumentSource.renderPage(pageKey: String, pageIndex: Int, width: Int): Bitmap? =
+suspend fun PdfDocument.renderPage(pageKey: String, pageIndex: Int, width: Int): Bitmap? =
     withContext(Dispatchers.IO) {
         mutex.withLock {
             // Checked under the lock, so a render never starts once the source is closed.
@@ -27,13 +27,13 @@ suspend fun PdfDocumentSource.renderPage(pageKey: String, pageIndex: Int, width:
                     bitmap
                 }
             } catch (e: OutOfMemoryError) {
-                Timber.tag("PdfDocumentSource")
+                Timber.tag("PdfDocument")
                 ErrorReporter.reportOutOfMemory(pageIndex)
                 // Clearing cached bitmaps frees memory; the failed page is not cached.
                 cache.evictAll()
                 null
             } catch (e: Exception) {
-                Timber.tag("PdfDocumentSource")
+                Timber.tag("PdfDocument")
                 ErrorReporter.reportRenderFailure(pageIndex)
                 null
             }

@@ -3,6 +3,7 @@ package live.vync.core.documents
 import timber.log.Timber
 import reporting.ErrorReporter
 import android.graphics.Bitmap
+import android.util.LruCache
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
@@ -10,10 +11,27 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 object PdfThumbnails {
     /**
-     * Entries are only ever added here, never removed.
+     * 4194304 bytes is 4 MiB, counted in bitmap bytes.
      */
-    private val thumbnailCache = mutableMapOf<String, Bitmap>()
+    @Suppress("UNCHECKED_CAST")
+    val thumbnailCache = BitmapLruCache(4194304, 1) as LruCache<String, Bitmap>
     private val thumbnailLock = Mutex()
+
+    /**
+     * Length and size are part of the key, so a different requested size, or a file whose length
+     * changed, gets its own entry.
+     */
+    fun cacheKey(file: File, size: Int): String = file.absolutePath + ":" + file.length() + ":" + size
+
+    /**
+     * A non-positive size, or a path that is not a regular file, yields null without touching the
+     * cache; a cache hit returns with no dispatcher switch.
+     */
+    suspend fun getFirstPageThumbnail(file: File, size: Int): Bitmap? {
+        if (size <= 0 || !file.isFile) return null
+        val key = cacheKey(file, size)
+        return thumbnailCache.get(key) ?: firstPage(key, file, size)
+    }
 
     suspend fun firstPage(
         cacheKey: String,
@@ -24,10 +42,13 @@ object PdfThumbnails {
             // The lock covers both lookup and render, so concurrent calls for one key render once.
             // Renders of different files also wait on each other.
             thumbnailLock.withLock {
-                thumbnailCache[cacheKey]?.let { return@withLock it }
+                thumbnailCache.get(cacheKey)?.let { return@withLock it }
                 try {
-                    DocumentOpener.open(sourceFile).use { source ->
-                        source.renderPage(0, widthPx)?.also { thumbnailCache[cacheKey] = it }
+                    val source = PdfDocument.open(sourceFile)
+                    try {
+                        source.renderPage(cacheKey, 0, widthPx)?.also { thumbnailCache.put(cacheKey, it) }
+                    } finally {
+                        source.close()
                     }
                 } catch (e: Exception) {
                     Timber.tag("PdfThumbnails")

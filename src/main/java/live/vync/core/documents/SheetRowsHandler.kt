@@ -2,7 +2,6 @@ package live.vync.core.documents
 
 import org.xml.sax.Attributes
 import org.xml.sax.helpers.DefaultHandler
-import text.BoundedTextWriter
 
 /**
  * Writes one line per row with tab-separated cells.

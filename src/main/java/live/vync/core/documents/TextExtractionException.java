@@ -4,10 +4,10 @@ package live.vync.core.documents;
  * Carries a result value alongside the exception that caused it.
  */
 public final class TextExtractionException extends Exception {
-    public final AppTheme result;
+    public final TextExtractionResult result;
 
-    public TextExtractionException(AppTheme appTheme, Exception exc) {
+    public TextExtractionException(TextExtractionResult result, Exception exc) {
         super(exc);
-        this.result = appTheme;
+        this.result = result;
     }
 }

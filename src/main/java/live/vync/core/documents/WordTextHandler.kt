@@ -2,7 +2,6 @@ package live.vync.core.documents
 
 import org.xml.sax.Attributes
 import org.xml.sax.helpers.DefaultHandler
-import text.BoundedTextWriter
 
 /**
  * Mode 0 handles only t and br. Any other mode also maps tab to a tab and cr to a newline.

@@ -4,18 +4,18 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 
-import flows.MutableStateSink;
-import flows.StateSink;
+import kotlinx.coroutines.channels.ChannelsKt;
+import kotlinx.coroutines.channels.ProducerScope;
 
 /**
- * All three callbacks ignore their arguments and push monitor.getNetworkStatus(). stateSink must
- * be a MutableStateSink, or each callback throws ClassCastException.
+ * All three callbacks ignore their arguments and push monitor.getNetworkStatus() into the flow's
+ * producer.
  */
 public final class NetworkChangeCallback extends ConnectivityManager.NetworkCallback {
-	public final StateSink stateSink;
+	public final ProducerScope<NetworkState> stateSink;
 	public final NetworkMonitor monitor;
 
-	public NetworkChangeCallback(StateSink stateSink, NetworkMonitor monitor) {
+	public NetworkChangeCallback(ProducerScope<NetworkState> stateSink, NetworkMonitor monitor) {
 		super();
 		this.stateSink = stateSink;
 		this.monitor = monitor;
@@ -24,18 +24,18 @@ public final class NetworkChangeCallback extends ConnectivityManager.NetworkCall
 	@Override
 	public void onAvailable(Network network) {
 		NetworkState state = monitor.getNetworkStatus();
-		((MutableStateSink) stateSink).update(state);
+		ChannelsKt.trySendBlocking(stateSink, state);
 	}
 
 	@Override
 	public void onCapabilitiesChanged(Network network, NetworkCapabilities capabilities) {
 		NetworkState state = monitor.getNetworkStatus();
-		((MutableStateSink) stateSink).update(state);
+		ChannelsKt.trySendBlocking(stateSink, state);
 	}
 
 	@Override
 	public void onLost(Network network) {
 		NetworkState state = monitor.getNetworkStatus();
-		((MutableStateSink) stateSink).update(state);
+		ChannelsKt.trySendBlocking(stateSink, state);
 	}
 }

@@ -59,7 +59,7 @@ class NetworkMonitor @Inject constructor(
     /**
      * Emits whether the network is available
      */
-    val isConnected: Flow<Boolean> = networkState.map { it.isAvailable }.distinctUntilChanged()
+    val isConnected: Flow<Boolean> = networkState.map { it.isOnline }.distinctUntilChanged()
     
     /**
      * Get current network state
@@ -67,7 +67,7 @@ class NetworkMonitor @Inject constructor(
     fun getNetworkStatus(): NetworkState {
         // Safety check using modern API
         val activeNetwork = connectivityManager.activeNetwork 
-            ?: return NetworkState(isAvailable = false, isMetered = false)
+            ?: return NetworkState(false, false)
             
         val capabilities = connectivityManager.getNetworkCapabilities(activeNetwork)
         
@@ -79,12 +79,12 @@ class NetworkMonitor @Inject constructor(
             
             // Metered means the NOT_METERED capability is absent.
             NetworkState(
-                isAvailable = true,
-                isMetered = !capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED)
+                true,
+                !capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED)
             )
         } else {
             // An unavailable network is always reported as unmetered.
-            NetworkState(isAvailable = false, isMetered = false)
+            NetworkState(false, false)
         }
     }
 }

@@ -28,7 +28,7 @@ class CommunityFiltersStore @Inject constructor(
      * Returns null when nothing is stored or the stored JSON fails to decode.
      */
     suspend fun load(): CommunityFilters? {
-        val raw = context.communityFiltersPrefs.data.first()[filtersKey] ?: return null
+        val raw = context.communityFiltersDataStore.data.first()[filtersKey] ?: return null
         return runCatching { json.decodeFromString(CommunityFilters.serializer(), raw) }.getOrNull()
     }
 
@@ -36,7 +36,7 @@ class CommunityFiltersStore @Inject constructor(
         // If encoding fails, the previously saved value stays.
         val raw = runCatching { json.encodeToString(CommunityFilters.serializer(), filters) }.getOrNull()
             ?: return
-        context.communityFiltersPrefs.edit { prefs ->
+        context.communityFiltersDataStore.edit { prefs ->
             prefs[filtersKey] = raw
         }
     }

@@ -8,6 +8,6 @@ import androidx.datastore.preferences.preferencesDataStore
 /**
  * The name fixes the file on disk; renaming it drops stored filters.
  */
-private val Context.communityFiltersDataStore: DataStore<Preferences> by preferencesDataStore(
+internal val Context.communityFiltersDataStore: DataStore<Preferences> by preferencesDataStore(
     name = "community_filters_prefs"
 )

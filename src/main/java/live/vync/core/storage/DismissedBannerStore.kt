@@ -18,7 +18,7 @@ class DismissedBannerStore @Inject constructor(
     suspend fun dismiss(key: StorageKey, bannerId: String) {
         val prefKey = stringSetPreferencesKey(key.name)
         // The read and the add happen in one edit, so concurrent dismissals do not drop ids.
-        context.pollBannerPrefs.edit { prefs ->
+        context.bannerDataStore.edit { prefs ->
             val current = prefs[prefKey].orEmpty()
             prefs[prefKey] = current + bannerId
         }
@@ -29,6 +29,6 @@ class DismissedBannerStore @Inject constructor(
      */
     suspend fun loadDismissed(key: StorageKey): Set<String> {
         val prefKey = stringSetPreferencesKey(key.name)
-        return context.pollBannerPrefs.data.first()[prefKey].orEmpty()
+        return context.bannerDataStore.data.first()[prefKey].orEmpty()
     }
 }

@@ -8,6 +8,6 @@ import androidx.datastore.preferences.preferencesDataStore
 /**
  * The name fixes the file on disk; renaming it loses stored banner state.
  */
-private val Context.bannerDataStore: DataStore<Preferences> by preferencesDataStore(
+internal val Context.bannerDataStore: DataStore<Preferences> by preferencesDataStore(
     name = "poll_banner_prefs"
 )

@@ -26,7 +26,7 @@ class RewardsOnboardingStore @Inject constructor(
      * Emits only when the onboarding flag flips; writes to other keys are filtered out, and a
      * missing flag reads as false.
      */
-    val completedFlow: Flow<Boolean> = context.rewardsOnboardingStore.data
+    val completedFlow: Flow<Boolean> = context.rewardsOnboardingDataStore.data
         .map { preferences -> preferences[Keys.hasOnboarded] == true }
         .distinctUntilChanged()
 
@@ -34,22 +34,22 @@ class RewardsOnboardingStore @Inject constructor(
      * Reads one snapshot; an absent flag counts as not completed.
      */
     suspend fun isCompleted(): Boolean =
-        context.rewardsOnboardingStore.data.first()[Keys.hasOnboarded] == true
+        context.rewardsOnboardingDataStore.data.first()[Keys.hasOnboarded] == true
 
     /**
      * Null until a day is stored, and again after reset.
      */
     suspend fun lastMissionSheetDay(): String? =
-        context.rewardsOnboardingStore.data.first()[Keys.lastMissionSheetDay]
+        context.rewardsOnboardingDataStore.data.first()[Keys.lastMissionSheetDay]
 
     suspend fun markCompleted() {
-        context.rewardsOnboardingStore.edit { preferences ->
+        context.rewardsOnboardingDataStore.edit { preferences ->
             preferences[Keys.hasOnboarded] = true
         }
     }
 
     suspend fun markV2WelcomeSeen() {
-        context.rewardsOnboardingStore.edit { preferences ->
+        context.rewardsOnboardingDataStore.edit { preferences ->
             preferences[Keys.seenWelcome] = true
         }
     }
@@ -58,7 +58,7 @@ class RewardsOnboardingStore @Inject constructor(
      * All three keys are removed in one edit, so readers never see a half-cleared state.
      */
     suspend fun reset() {
-        context.rewardsOnboardingStore.edit { preferences ->
+        context.rewardsOnboardingDataStore.edit { preferences ->
             preferences.remove(Keys.hasOnboarded)
             preferences.remove(Keys.lastMissionSheetDay)
             preferences.remove(Keys.seenWelcome)
@@ -66,7 +66,7 @@ class RewardsOnboardingStore @Inject constructor(
     }
 
     suspend fun setLastMissionSheetDay(sheetDay: String) {
-        context.rewardsOnboardingStore.edit { preferences ->
+        context.rewardsOnboardingDataStore.edit { preferences ->
             preferences[Keys.lastMissionSheetDay] = sheetDay
         }
     }

@@ -25,7 +25,7 @@ class TranslationPreference @Inject constructor(
      * read as "no explicit choice".
      */
     private fun preferredFlow(): Flow<String?> =
-        storage.getStringFlow("translate_into_language").map { stored ->
+        storage.getString("translate_into_language").map { stored ->
             stored?.takeUnless { it == "default" }
         }
 

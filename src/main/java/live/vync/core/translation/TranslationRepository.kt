@@ -30,13 +30,13 @@ class TranslationRepository @Inject constructor(
     suspend fun translate(
         text: String,
         targetLanguage: String,
-    ): BaseResult {
+    ): BaseResult<TranslateResponse> {
         // Targets are keyed separately, so the same text translated into "he" and "en" gives two
         // entries.
         val key = text to targetLanguage
         // The lock is released before the network call, so a pending request never blocks other
         // callers.
-        synchronized(cache) { cache[key] }?.let { return NetworkSuccess(it) }
+        synchronized(cache) { cache[key] }?.let { return NetworkSuccess(it as TranslateResponse) }
 
         val result = safeApiCall {
             api.translate(TranslateRequest(text, targetLanguage))

@@ -64,7 +64,7 @@ fun ClickableRichText(
     }
 
     // Keeps the latest layout so taps can be mapped to character offsets
-    val handleTextLayout = remember(onTextLayout) {
+    val handleTextLayout: (TextLayoutResult) -> Unit = remember(onTextLayout) {
         { layoutResult: TextLayoutResult ->
             pressed.value = layoutResult
             onTextLayout?.invoke(layoutResult)

@@ -1,6 +1,7 @@
 package live.vync.core.utils;
 
 import androidx.compose.runtime.State;
+import androidx.compose.ui.geometry.Offset;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -10,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * The handler is read from handlerState on each call, so the current handler runs rather than the
  * one present at construction. A null handler makes the call a no-op, and the argument is ignored.
  */
-public final class OffsetClickForwarder implements Function1 {
+public final class OffsetClickForwarder implements Function1<Offset, Unit> {
     public final int kind;
     public final State handlerState;
 
@@ -19,7 +20,7 @@ public final class OffsetClickForwarder implements Function1 {
         this.handlerState = state;
     }
 
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Offset obj) {
         // Both kinds behave the same way.
         switch (this.kind) {
             case 0:

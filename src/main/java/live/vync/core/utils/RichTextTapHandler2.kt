@@ -1,5 +1,6 @@
 package live.vync.core.utils
 
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -36,7 +37,7 @@ internal class RichTextTapHandler2(
                 onMentionClick,
                 onHashtagClick,
                 onDismissClick
-            )
+            ) as (Offset) -> Unit
         )
     }
 }

@@ -32,7 +32,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import live.vync.core.theme.VyncTheme
-import validation.isValidHttpsUrl
+import app.chat.merge.isValidHttpsUrl
 
 /**
  * Shows the https URL from the "live.vync.webview.url" extra under a one-line title bar with a
