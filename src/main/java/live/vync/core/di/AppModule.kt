@@ -664,7 +664,7 @@ object AppModule {
         // one present when this client was provided.
         return NotificationSseClient(
             client = sseHttpClient,
-            getAuthToken = { storageManager.getStringSync(StorageManager.KEY_AUTH_TOKEN) },
+            getAuthToken = { storageManager.getEncryptedString(StorageManager.KEY_AUTH_TOKEN) },
             scope = CoroutineScope(SupervisorJob())
         )
     }
@@ -683,20 +683,20 @@ object AppModule {
     ): OkHttpClient {
         // These readers go back to storage on every call, so a refreshed or switched token applies
         // to the next request without rebuilding the client.
-        val accessToken = { storageManager.getStringSync(StorageManager.KEY_AUTH_TOKEN) }
-        val refreshToken = { storageManager.getStringSync(StorageManager.KEY_REFRESH_TOKEN) }
+        val accessToken = { storageManager.getEncryptedString(StorageManager.KEY_AUTH_TOKEN) }
+        val refreshToken = { storageManager.getEncryptedString(StorageManager.KEY_REFRESH_TOKEN) }
         // Writes under the same key the access-token reader uses, so the request retried after a
         // refresh picks up the new token.
-        val saveAccessToken = { token: String -> storageManager.saveStringSync(StorageManager.KEY_AUTH_TOKEN, token) }
+        val saveAccessToken = { token: String -> storageManager.saveEncryptedString(StorageManager.KEY_AUTH_TOKEN, token) }
         // Ends the current session once the token can no longer be refreshed
         val onSessionInvalidated = { sessionId: String ->
-            if (!accountSwitchInProgressMarker.get()) {
+            if (!accountSwitchInProgressMarker.inProgress.get()) {
                 // Skipped while an account switch is in progress, so a token that fails during the
                 // switch does not log out the account being switched to. The session and roster
                 // entries are removed before the stored userId is cleared and the session service
                 // is notified, so anything reacting to that notice already sees the account gone.
-                accountSessionStore.remove(sessionId)
-                accountRosterStore.remove(sessionId)
+                accountSessionStore.clearSession(sessionId)
+                accountRosterStore.removeAccount(sessionId)
                 runBlocking { storageManager.removeStringFromStore("userId") }
                 // The service is fetched through Lazy only at this point, so it is not created
                 // until a session is first invalidated.

@@ -1,6 +1,5 @@
 package live.vync.core.network
 
-import live.vync.core.di.AuthStorageLookup
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -11,7 +10,7 @@ import okhttp3.Response
  * @param tokenProvider returns the current access token, or null when there is none
  */
 class AuthInterceptor(
-    private val tokenProvider: AuthStorageLookup,
+    private val tokenProvider: () -> String?,
     private val mode: Int
 ) : Interceptor {
 
@@ -22,7 +21,7 @@ class AuthInterceptor(
     override fun intercept(chain: Interceptor.Chain): Response {
         return when (mode) {
             0 -> {
-                val token = tokenProvider.invoke() as String?
+                val token = tokenProvider.invoke()
                 val isMessagingRequest = chain.request().url.encodedPath.contains("/messaging/")
 
                 val request = chain.request().newBuilder()
@@ -46,7 +45,7 @@ class AuthInterceptor(
                 // A 401 from any path containing token/refresh is always returned as is and never
                 // retried.
                 if (response.code == 401 && !request.url.encodedPath.contains("token/refresh")) {
-                    val token = tokenProvider.invoke() as String?
+                    val token = tokenProvider.invoke()
                     val sentToken = request.header("Authorization")?.removePrefix("Bearer ")
                     // The request is retried only when the stored token differs from the one sent;
                     // resending an unchanged token would get the same 401.

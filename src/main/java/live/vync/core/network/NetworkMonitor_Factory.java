@@ -2,7 +2,7 @@ package live.vync.core.network;
 
 import android.content.Context;
 
-import chatui.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;

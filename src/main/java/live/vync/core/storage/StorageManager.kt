@@ -23,6 +23,9 @@ class StorageManager @Inject constructor(
 ) {
     companion object {
         private const val APP_LOCK_KEY = "app_lock_enabled"
+        /** The encrypted keys of the live session's tokens (see AccountSessionStore.tokenKeys). */
+        const val KEY_AUTH_TOKEN = "access_token"
+        const val KEY_REFRESH_TOKEN = "refresh_token"
     }
 
     @Volatile
