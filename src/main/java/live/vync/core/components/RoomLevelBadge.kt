@@ -36,7 +36,7 @@ import live.social.R
  *
  *  - `selector == null || <= 0` → hidden (returns immediately)
  *  - otherwise                  → pill tinted with the colors from
- *                                  [GifterBadgeUi.badgeColorsForLevel]
+ *                                  [badgeColorsForLevel]
  *                                  and white bold text.
  *
  * @param selector null/0 hides the badge entirely; positive values
@@ -59,7 +59,7 @@ fun RoomLevelBadge(
 
     // The outline and the text color follow the tier colors; only the fill is derived further
     // below.
-    val baseColors = GifterBadgeUi.badgeColorsForLevel(effectiveLevel)
+    val baseColors = badgeColorsForLevel(effectiveLevel)
     val textColor = Color.White
     val outlineColor = baseColors.startColor
 
@@ -131,6 +131,6 @@ fun roomLevelBorder(
     val effectiveLevel = level ?: 1
     // Level 1, or a null level, gets no ring even though the badge itself still shows.
     if (effectiveLevel < 2) return null
-    val color = GifterBadgeUi.badgeColorsForLevel(effectiveLevel).startColor
+    val color = badgeColorsForLevel(effectiveLevel).startColor
     return BorderStroke(1.5.dp, color)
 }

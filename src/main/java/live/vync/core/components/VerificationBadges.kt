@@ -14,7 +14,6 @@ import live.social.R
 import live.vync.core.theme.AppColors
 import live.vync.features.auth.models.VerificationBadge
 import app.rewards.model.BadgeTapEvent
-import util.SpeedFormatter
 
 /**
  * Renders the first verification badge as an icon.
@@ -41,9 +40,9 @@ fun VerificationBadges(
     ShownVerificationBadge(badges, modifier)
     if (rewardLabel != null) {
         RewardBadge(
-            label = rewardLabel,
+            userId = rewardLabel,
             size = 16.dp,
-            onTap = onTap,
+            onClick = onTap,
         )
     }
 }
@@ -54,9 +53,9 @@ private fun ShownVerificationBadge(
     modifier: Modifier,
 ) {
     // With no badge returned, nothing is composed here, but the reward pill can still appear.
-    val primary = SpeedFormatter.firstBadge(badges) ?: return
+    val primary = firstBadge(badges) ?: return
     Row(modifier = modifier, horizontalArrangement = Arrangement.spacedBy(4.dp), verticalAlignment = Alignment.CenterVertically) {
-        val kind = SpeedFormatter.kindOf(primary)
+        val kind = badgeKind(primary)
         // The match ignores case, and lowercase() is locale-independent. Unknown kinds fall back
         // to the verified icon.
         val iconRes = when (kind.lowercase()) {

@@ -68,7 +68,7 @@ fun VerifiedName(
         // Reward badge with 4dp start padding
         if (rewardName != null) {
             RewardBadge(
-                rewardName = rewardName,
+                userId = rewardName,
                 size = badgeSize,
                 modifier = Modifier.padding(start = 4.dp)
             )
@@ -77,7 +77,7 @@ fun VerifiedName(
         // badge is drawn.
         if (gifterCount != null && gifterCount > 0) {
             Spacer(modifier = Modifier.width(4.dp))
-            GifterBadge(count = gifterCount, roomLevel = roomLevel, size = badgeSize)
+            GifterBadge(badgeCount = gifterCount, level = roomLevel, size = badgeSize)
         }
     }
 }

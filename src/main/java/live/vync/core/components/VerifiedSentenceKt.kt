@@ -21,7 +21,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
-import r6.SpeedFormatter
 
 /**
  * @param spanStyle  Optional style applied to the name ranges.
@@ -78,7 +77,7 @@ fun VerifiedSentence(
                 // The index into sortedAnchors forms the id, matching the keys in the map below.
                 // The bracketed text is the placeholder's alternate text.
                 appendInlineContent("badge$idx", " (${
-                    anchor.badges.minByOrNull { SpeedFormatter.badgeTypeRank(it.badge_type) }?.name ?: "verified"
+                    anchor.badges.minByOrNull { badgePriority(it.badge_type) }?.name ?: "verified"
                 })")
             }
             if (anchor.gifterLevel > 0) {
@@ -109,7 +108,7 @@ fun VerifiedSentence(
                 Placeholder(3.em, 1.em, PlaceholderVerticalAlign.TextCenter)
             ) {
                 Box(Modifier.fillMaxSize(), contentAlignment = Alignment.CenterEnd) {
-                    GifterBadge(anchor.gifterLevel, anchor.gifterTier, height = 14.dp)
+                    GifterBadge(anchor.gifterLevel, anchor.gifterTier, size = 14.dp)
                 }
             }
         }

@@ -5,6 +5,7 @@ import reporting.ErrorReporter;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -64,7 +65,7 @@ public final class OfficeTextExtractor {
     public static ExtractedText extractPresentationText(ZipFile zipFile) {
         // The predicate and comparator decide which entries are read and in what order their text
         // appears in the output.
-        List entries = SequencesKt.toList(SequencesKt.sortedWith(SequencesKt.filter(SequencesKt.asSequence(CollectionsKt.iterator(zipFile.entries())), new SelectorLambda(4)), new androidx.viewpager2.widget.a_2(16)));
+        List entries = SequencesKt.toList(SequencesKt.sortedWith(SequencesKt.filter(SequencesKt.asSequence(CollectionsKt.iterator(zipFile.entries())), new SelectorLambda(4)), byTrailingNumber()));
         BoundedTextWriter textSink = new BoundedTextWriter();
         boolean complete = true;
         int index = 0;
@@ -139,8 +140,8 @@ public final class OfficeTextExtractor {
             }
         }
         // After a failed parse, this holds only the strings read before the error.
-        ArrayList sharedStrings = sharedStringsHandler.strings;
-        List entries = SequencesKt.toList(SequencesKt.sortedWith(SequencesKt.filter(SequencesKt.asSequence(CollectionsKt.iterator(zipFile.entries())), new SelectorLambda(3)), new androidx.viewpager2.widget.a_2(15)));
+        List sharedStrings = sharedStringsHandler.getStrings();
+        List entries = SequencesKt.toList(SequencesKt.sortedWith(SequencesKt.filter(SequencesKt.asSequence(CollectionsKt.iterator(zipFile.entries())), new SelectorLambda(3)), byTrailingNumber()));
         int index = 0;
         for (Object obj : entries) {
             int next = index + 1;
@@ -181,8 +182,13 @@ public final class OfficeTextExtractor {
      * Joins every digit in fileName, not just trailing ones: "sheet12.xml" gives 12, and
      * "v2s10.xml" gives 210. No digits, or a value too large for int, gives Integer.MAX_VALUE.
      */
+    /** Orders zip entries by the number in their file name: slide2 before slide10. */
+    private static Comparator<Object> byTrailingNumber() {
+        return Comparator.comparingInt(entry -> parseTrailingNumber(((ZipEntry) entry).getName()));
+    }
+
     public static final int parseTrailingNumber(String path) {
-        String fileName = StringsKt.i0(path, '/');
+        String fileName = StringsKt.substringAfterLast(path, '/', path);
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < fileName.length(); i++) {
             char c = fileName.charAt(i);
