@@ -52,6 +52,7 @@ import live.features.cylara.video.PipAction
 import live.vync.features.editor.cinema.CropNdc
 import live.vync.features.editor.cinema.SegmentReframe
 import live.vync.features.home.api.UpdateFeedRequest
+import live.vync.features.home.api.applyFeedUpdate
 import live.vync.features.home.edit.FeedEditDraft
 import live.social.features.home.models.Feed
 import live.vync.features.livestream.chat.MessageSortComparator
@@ -819,17 +820,6 @@ fun buildFeedUpdateRequest(
         isUserAnonymous = isUserAnonymous
     )
 }
-
-/**
- * Applies the non-null fields of [request] onto [this] feed.
- */
-fun Feed.applyFeedUpdate(request: UpdateFeedRequest): Feed = copy(
-    content = request.content ?: content,
-    title = request.title ?: title,
-    allowComments = request.allowComments ?: allowComments,
-    nsfw = request.nsfw ?: nsfw,
-    isUserAnonymous = request.isUserAnonymous ?: isUserAnonymous
-)
 
 fun checkedChar(value: Long): Char {
     // toChar keeps only the low 16 bits. The check is false whenever that changed the value: 65536

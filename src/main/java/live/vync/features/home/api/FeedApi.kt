@@ -8,6 +8,7 @@ import live.social.features.home.models.FeedCreateRequest
 import live.social.features.home.models.FeedResponse
 import live.social.features.home.models.UserSpeculation
 import live.vync.features.search.models.GlobalSearchResponse
+import live.vync.core.translation.TranslateResponse
 
 import okhttp3.ResponseBody
 
@@ -261,7 +262,7 @@ interface FeedApi {
     @POST("translation/translate/")
     suspend fun translateText(
         @Body request: TranslationRequest,
-    ): Response<TranslationResponse>
+    ): Response<TranslateResponse>
 
     // ============================================================
     // USER-SCOPED SEARCH ENDPOINTS

@@ -3,10 +3,7 @@ package live.vync.features.home.repository
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Optional
 
-import app.support.AppUtils
-import co.AppLogger
-import fi.ListSerializer
-import fi.StringSerializer
+import kotlinx.serialization.builtins.ListSerializer
 import timber.log.Timber
 import reporting.ErrorReporter
 import kotlinx.serialization.builtins.serializer
@@ -37,6 +34,7 @@ import live.vync.features.home.api.UpdateFeedRequest
 import live.vync.features.home.api.VotePollRequest
 import live.vync.features.home.database.FeedDao
 import live.vync.features.home.database.FeedEntity
+import live.social.features.home.models.AIComposeRequest
 import live.social.features.home.models.AIComposeResponse
 import live.social.features.home.models.CommunityDetails
 import live.social.features.home.models.DiscoverPagination
@@ -46,23 +44,25 @@ import live.social.features.home.models.FeedCreateRequest
 import live.social.features.home.models.FeedLocation
 import live.social.features.home.models.FeedMedia
 import live.social.features.home.models.FeedPoll
+import live.social.features.home.models.FeedResponse
 import live.social.features.home.models.FeedUser
 import live.vync.features.profile.api.ProfileApi
 import live.vync.features.profile.models.FollowListResponse
 import live.vync.features.profile.models.FollowUser
 import live.vync.features.profile.models.VerificationBadgeItem
 import live.vync.features.profile.search.PostSearchScope
+import live.vync.features.profile.search.toSearchFilterCode
 import live.vync.features.search.models.GlobalSearchResponse
-import nf.JsonFactory
+import kotlinx.serialization.json.Json
 import kotlinx.coroutines.Dispatchers
-import app.chat.support.withContext
+import kotlinx.coroutines.withContext
 import retrofit2.Response
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import app.chat.merge.AppHelpers
+import live.vync.features.home.api.applyFeedUpdate
 
 /**
  * Every cache read and write is scoped by ownerScope.activeAccountId(), so rows belonging to one
@@ -70,20 +70,20 @@ import app.chat.merge.AppHelpers
  */
 @Singleton
 class FeedRepository @Inject constructor(
-    private val feedApi: FeedApi,
-    private val feedDao: FeedDao,
-    private val ownerScope: OwnerScope,
-    private val profileApi: ProfileApi,
+    internal val feedApi: FeedApi,
+    internal val feedDao: FeedDao,
+    internal val ownerScope: OwnerScope,
+    internal val profileApi: ProfileApi,
     @DiscoveryGraphql
-    private val discoveryApolloClient: ApolloClient,
+    internal val discoveryApolloClient: ApolloClient,
     @MonolithGraphql
-    private val monolithApolloClient: ApolloClient
+    internal val monolithApolloClient: ApolloClient
 ) {
     /**
      * Unknown keys and lenient syntax in the stored JSON columns are accepted instead of failing
      * the decode.
      */
-    private val json = JsonFactory.create {
+    private val json = Json {
         ignoreUnknownKeys = true
         isLenient = true
     }
@@ -124,7 +124,7 @@ class FeedRepository @Inject constructor(
     // ─── Entity mapping ────────────────────────────────────────────────────────
 
     // Nested values are stored as JSON strings in the entity.
-    private fun Feed.toEntity(feedType: String): FeedEntity =
+    internal fun Feed.toEntity(feedType: String): FeedEntity =
         FeedEntity(
             id,
             ownerScope.activeAccountId(),
@@ -184,7 +184,7 @@ class FeedRepository @Inject constructor(
         )
 
     // Fields that fail to parse become null; any other failure yields null.
-    private fun FeedEntity.toFeed(): Feed? =
+    internal fun FeedEntity.toFeed(): Feed? =
         try {
             // Each nested column decodes on its own, so one bad column nulls only that field and
             // the rest of the feed is kept.
@@ -361,7 +361,7 @@ class FeedRepository @Inject constructor(
             feeds.mapIndexed { index, feed ->
                 feed.toEntity(feedType).copy(
                     feedType = feedType,
-                    order = startOrder + index,
+                    displayOrder = startOrder + index,
                     isHidden = feed.id in hiddenIds || feed.isHidden == true
                 )
             }
@@ -377,13 +377,13 @@ class FeedRepository @Inject constructor(
 
     // ─── Network (read-only) ───────────────────────────────────────────────────
 
-    suspend fun getTrendingFeeds(cursor: String? = null, limit: Int = 10): BaseResult =
+    suspend fun getTrendingFeeds(cursor: String? = null, limit: Int = 10) =
         RetrofitCalls.safeApiCall { feedApi.getTrendingFeeds(cursor, limit) }
 
     /**
      * Only page is sent to the API. The cursor argument is not part of the request.
      */
-    suspend fun getFollowingFeed(page: Int = 1, cursor: String? = null): BaseResult =
+    suspend fun getFollowingFeed(page: Int = 1, cursor: String? = null) =
         RetrofitCalls.safeApiCall {
             val response = feedApi.getFollowingFeed(page)
             // Non-2xx responses and empty bodies pass through unchanged for safeApiCall to
@@ -400,7 +400,7 @@ class FeedRepository @Inject constructor(
             }
         }
 
-    suspend fun getFollowersFeed(page: Int = 1, cursor: String? = null): BaseResult =
+    suspend fun getFollowersFeed(page: Int = 1, cursor: String? = null) =
         RetrofitCalls.safeApiCall {
             val response = feedApi.getFollowersFeed(page)
             if (response.isSuccessful) {
@@ -415,16 +415,16 @@ class FeedRepository @Inject constructor(
             }
         }
 
-    suspend fun getHashtagFeeds(hashtag: String, cursor: String? = null, limit: Int = 10): BaseResult =
+    suspend fun getHashtagFeeds(hashtag: String, cursor: String? = null, limit: Int = 10) =
         RetrofitCalls.safeApiCall { feedApi.getHashtagFeeds(hashtag, cursor, limit) }
 
-    suspend fun getSearchFeeds(query: String, cursor: String? = null, limit: Int = 10): BaseResult =
+    suspend fun getSearchFeeds(query: String, cursor: String? = null, limit: Int = 10) =
         RetrofitCalls.safeApiCall { feedApi.getSearchFeeds(query, cursor, limit) }
 
     /**
      * Paging here is offset-based, unlike the cursor-based endpoints above.
      */
-    suspend fun getDiscoveryFeed(offset: Int = 0, limit: Int = 20): BaseResult {
+    suspend fun getDiscoveryFeed(offset: Int = 0, limit: Int = 20): BaseResult<DiscoverResponse> {
         return RetrofitCalls.safeApiCall {
             val response = discoveryApolloClient.query(DiscoverFeedQuery(Optional.Present(limit), Optional.Present(offset))).execute()
             if (response.hasErrors()) {
@@ -475,7 +475,7 @@ class FeedRepository @Inject constructor(
             
             Response.success(
                 DiscoverResponse(
-                    data = items,
+                    results = items,
                     pagination = pagination
                 )
             )
@@ -494,7 +494,7 @@ class FeedRepository @Inject constructor(
      * The caller should collect multiple emissions and treat the latest
      * [NetworkSuccess] as authoritative.
      */
-    fun getFeedDetails(feedId: String): Flow<BaseResult> = flow {
+    fun getFeedDetails(feedId: String): Flow<BaseResult<*>> = flow {
         // The account id is read once, when the flow runs. Every read and write in this flow uses
         // the account that was active then, even if it changes while the network call is in
         // flight.
@@ -540,25 +540,25 @@ class FeedRepository @Inject constructor(
 
     // ─── Feed actions ────────────────────────────────────────────────────────────────
 
-    suspend fun likeFeed(feedId: String): BaseResult =
+    suspend fun likeFeed(feedId: String) =
         RetrofitCalls.safeApiCall { feedApi.likeFeed(feedId) }
 
-    suspend fun unlikeFeed(feedId: String): BaseResult =
+    suspend fun unlikeFeed(feedId: String) =
         RetrofitCalls.safeApiCall { feedApi.unlikeFeed(feedId) }
 
-    suspend fun repostFeed(feedId: String): BaseResult =
+    suspend fun repostFeed(feedId: String) =
         RetrofitCalls.safeApiCall {
             val req = RepostRequest.create(feedId = feedId)
             feedApi.repostFeed(req)
         }
 
-    suspend fun unrepostFeed(feedId: String): BaseResult =
+    suspend fun unrepostFeed(feedId: String) =
         RetrofitCalls.safeApiCall { feedApi.unrepostFeed(feedId) }
 
-    suspend fun saveFeed(feedId: String): BaseResult =
+    suspend fun saveFeed(feedId: String) =
         RetrofitCalls.safeApiCall { feedApi.saveFeed(feedId) }
 
-    suspend fun unsaveFeed(feedId: String): BaseResult =
+    suspend fun unsaveFeed(feedId: String) =
         RetrofitCalls.safeApiCall { feedApi.unsaveFeed(feedId) }
 
     /**
@@ -586,7 +586,7 @@ class FeedRepository @Inject constructor(
         description: String? = null,
         category: String? = null,
         additionalContext: String? = null
-    ): BaseResult =
+    ) =
         RetrofitCalls.safeApiCall {
             // When no category is given, the reason is also sent as the category.
             feedApi.reportFeed(
@@ -595,17 +595,17 @@ class FeedRepository @Inject constructor(
             )
         }
 
-    suspend fun createFeed(request: FeedCreateRequest): BaseResult =
+    suspend fun createFeed(request: FeedCreateRequest) =
         RetrofitCalls.safeApiCall { feedApi.createFeed(request) }
 
-    suspend fun quoteFeed(request: FeedCreateRequest): BaseResult =
+    suspend fun quoteFeed(request: FeedCreateRequest) =
         RetrofitCalls.safeApiCall { feedApi.quoteFeed(request) }
 
     /**
      * Archive, delete and permanent delete share one rule: the server call comes first, and the
      * local row goes only on success.
      */
-    suspend fun archiveFeed(feedId: String): BaseResult {
+    suspend fun archiveFeed(feedId: String): BaseResult<*> {
         val result = RetrofitCalls.safeApiCall { feedApi.archiveFeed(feedId) }
         if (result is NetworkSuccess) {
             // The local row is removed only after the server confirms. On failure the cached copy
@@ -615,7 +615,7 @@ class FeedRepository @Inject constructor(
         return result
     }
 
-    suspend fun deleteFeed(feedId: String): BaseResult {
+    suspend fun deleteFeed(feedId: String): BaseResult<*> {
         val result = RetrofitCalls.safeApiCall { feedApi.deleteFeed(feedId) }
         if (result is NetworkSuccess) {
             feedDao.deleteFeed(ownerScope.activeAccountId(), feedId)
@@ -623,7 +623,7 @@ class FeedRepository @Inject constructor(
         return result
     }
 
-    suspend fun permanentlyDeleteFeed(feedId: String): BaseResult {
+    suspend fun permanentlyDeleteFeed(feedId: String): BaseResult<*> {
         val result = RetrofitCalls.safeApiCall { feedApi.permanentlyDeleteFeed(feedId) }
         if (result is NetworkSuccess) {
             feedDao.deleteFeed(ownerScope.activeAccountId(), feedId)
@@ -631,19 +631,19 @@ class FeedRepository @Inject constructor(
         return result
     }
 
-    suspend fun hideFeed(feedId: String): BaseResult =
+    suspend fun hideFeed(feedId: String) =
         RetrofitCalls.safeApiCall { feedApi.hideFeed(feedId, true) }
 
-    suspend fun unhideFeed(feedId: String): BaseResult =
+    suspend fun unhideFeed(feedId: String) =
         RetrofitCalls.safeApiCall { feedApi.unhideFeed(feedId) }
 
-    suspend fun togglePinFeed(feedId: String): BaseResult =
+    suspend fun togglePinFeed(feedId: String) =
         RetrofitCalls.safeApiCall { feedApi.togglePinFeed(feedId) }
 
     /**
      * Unarchive goes through the same delete-on-success path as archive and delete.
      */
-    suspend fun unarchiveFeed(feedId: String): BaseResult {
+    suspend fun unarchiveFeed(feedId: String): BaseResult<*> {
         val result = RetrofitCalls.safeApiCall { feedApi.unarchiveFeed(feedId) }
         // Success removes the local row, the same as archive. It is not re-inserted here, so it
         // returns only after a refetch.
@@ -653,8 +653,8 @@ class FeedRepository @Inject constructor(
         return result
     }
 
-    suspend fun composeDrafts(prompt: String, communityId: String?): BaseResult =
-        RetrofitCalls.safeApiCall { feedApi.composeDrafts(prompt, communityId) }.let { result ->
+    suspend fun composeDrafts(prompt: String, communityId: String?) =
+        RetrofitCalls.safeApiCall { feedApi.composeDrafts(AIComposeRequest(prompt, communityId = communityId)) }.let { result ->
             when (result) {
                 is NetworkSuccess -> NetworkSuccess((result.value as AIComposeResponse).suggestions)
                 is ApiError2 -> result
@@ -664,7 +664,7 @@ class FeedRepository @Inject constructor(
 
     // ─── Ranking / Signals ──────────────────────────────────────────────────
 
-    suspend fun blockUser(userId: String): BaseResult {
+    suspend fun blockUser(userId: String): BaseResult<*> {
         // Block and mute both wrap the user id in BlockRequest. Unmute sends the bare id instead.
         val result = RetrofitCalls.safeApiCall { feedApi.blockUser(BlockRequest(userId)) }
         if (result is NetworkSuccess) {
@@ -676,10 +676,10 @@ class FeedRepository @Inject constructor(
         return result
     }
 
-    suspend fun unblockUser(userId: String): BaseResult =
+    suspend fun unblockUser(userId: String) =
         RetrofitCalls.safeApiCall { feedApi.unblockUser(BlockRequest(userId)) }
 
-    suspend fun muteUser(userId: String): BaseResult {
+    suspend fun muteUser(userId: String): BaseResult<*> {
         val result = RetrofitCalls.safeApiCall { feedApi.muteUser(BlockRequest(userId)) }
         if (result is NetworkSuccess) {
             feedDao.deleteFeedsByUserId(ownerScope.activeAccountId(), userId)
@@ -687,7 +687,7 @@ class FeedRepository @Inject constructor(
         return result
     }
 
-    suspend fun unmuteUser(userId: String): BaseResult =
+    suspend fun unmuteUser(userId: String) =
         RetrofitCalls.safeApiCall { feedApi.unmuteUser(userId) }
 
     suspend fun reportUser(
@@ -696,7 +696,7 @@ class FeedRepository @Inject constructor(
         description: String? = null,
         category: String? = null,
         additionalContext: String? = null
-    ): BaseResult =
+    ) =
         RetrofitCalls.safeApiCall {
             feedApi.reportUser(
                 userId,
@@ -704,17 +704,17 @@ class FeedRepository @Inject constructor(
             )
         }
 
-    suspend fun markNotInterested(feedId: String, reason: String? = null): BaseResult =
+    suspend fun markNotInterested(feedId: String, reason: String? = null) =
         RetrofitCalls.safeApiCall {
-            feedApi.markNotInterested(feedId, reason)
+            markNotInterested(reason, feedId)
         }
 
-    suspend fun undoNotInterested(feedId: String): BaseResult =
+    suspend fun undoNotInterested(feedId: String) =
         RetrofitCalls.safeApiCall { feedApi.undoNotInterested(feedId) }
 
     // ─── Tracking ───────────────────────────────────────────────────────────────
 
-    suspend fun submitSpeculation(feedId: String, guessedUserId: String): BaseResult =
+    suspend fun submitSpeculation(feedId: String, guessedUserId: String) =
         RetrofitCalls.safeApiCall {
             feedApi.submitSpeculation(feedId, SpeculationRequest(guessedUserId))
         }
@@ -722,7 +722,7 @@ class FeedRepository @Inject constructor(
     suspend fun trackImpressions(
         impressions: List<ImpressionItem>,
         source: String
-    ): BaseResult {
+    ): BaseResult<ImpressionResponse> {
         // An empty batch makes no request and reports success with tracked = 0.
         if (impressions.isEmpty()) return NetworkSuccess(
             ImpressionResponse(tracked = 0, message = "No impressions to track")
@@ -738,19 +738,19 @@ class FeedRepository @Inject constructor(
         text: String,
         targetLanguage: String,
         sourceLanguage: String = "auto"
-    ): BaseResult =
+    ) =
         RetrofitCalls.safeApiCall {
             feedApi.translateText(TranslationRequest(text, targetLanguage, sourceLanguage))
         }
 
     // ─── Social Graph Fetchers ──────────────────────────────────────────────────────
 
-    suspend fun getFeedLikes(feedId: String, limit: Int = 20, cursor: String? = null): BaseResult =
+    suspend fun getFeedLikes(feedId: String, limit: Int = 20, cursor: String? = null) =
         RetrofitCalls.safeApiCall {
             profileApi.getFeedLikes(feedId, limit, cursor)
         }
 
-    suspend fun getFeedReposts(feedId: String, limit: Int = 20, cursor: String? = null): BaseResult =
+    suspend fun getFeedReposts(feedId: String, limit: Int = 20, cursor: String? = null) =
         RetrofitCalls.safeApiCall {
             // The cursor is sent as absent on the first page rather than as an explicit null.
             val response = monolithApolloClient.query(GetFeedRepostsQuery(feedId, Optional.Present(limit), cursor?.let { Optional.Present(it) } ?: Optional.Absent)).execute()
@@ -784,7 +784,7 @@ class FeedRepository @Inject constructor(
             )
         }
 
-    suspend fun getFeedQuotes(feedId: String, limit: Int = 20, cursor: String? = null): BaseResult =
+    suspend fun getFeedQuotes(feedId: String, limit: Int = 20, cursor: String? = null) =
         RetrofitCalls.safeApiCall {
             val response = monolithApolloClient.query(GetFeedQuotesQuery(feedId, Optional.Present(limit), cursor?.let { Optional.Present(it) } ?: Optional.Absent)).execute()
             if (response.hasErrors()) throw Exception(response.errors?.get(0)?.message ?: "Unknown GraphQL Error")
@@ -824,7 +824,7 @@ class FeedRepository @Inject constructor(
         feedId: String,
         request: UpdateFeedRequest,
         fallback: Feed? = null
-    ): BaseResult {
+    ): BaseResult<*> {
         val saved = RetrofitCalls.safeApiCall {
             feedApi.updateFeed(feedId, request)
         }
@@ -844,9 +844,9 @@ class FeedRepository @Inject constructor(
             // Only when the re-fetch fails is the request applied locally. The cached copy is
             // preferred, and the caller's fallback is used only when nothing usable is cached.
             if (cached?.toFeed() != null) {
-                NetworkSuccess(AppHelpers.applyFeedUpdate(cached.toFeed()!!, request))
+                NetworkSuccess(cached.toFeed()!!.applyFeedUpdate(request))
             } else if (fallback != null) {
-                NetworkSuccess(AppHelpers.applyFeedUpdate(fallback, request))
+                NetworkSuccess(fallback.applyFeedUpdate(request))
             } else {
                 // With no cached copy and no fallback, the re-fetch error is returned even though
                 // the update was accepted by the server.
@@ -876,7 +876,7 @@ class FeedRepository @Inject constructor(
      * On failure, a new ApiError2 is built that carries only the message and throwable of the
      * original.
      */
-    suspend fun searchUsersForSpeculation(query: String): BaseResult =
+    suspend fun searchUsersForSpeculation(query: String) =
         RetrofitCalls.safeApiCall {
             feedApi.searchUsersForSpeculation(query)
         }.let { result ->
@@ -890,29 +890,29 @@ class FeedRepository @Inject constructor(
                             // documentId. Only results whose itemType is "user" reach this
                             // mapping.
                             FeedUser(
-                                id = it.userId ?: it.documentId,
+                                id = it.userId ?: it.documentId.orEmpty(),
                                 username = it.username ?: it.userUsername,
                                 fullName = it.fullName ?: it.userFullName,
                                 avatarUrl = it.avatarUrl ?: it.userAvatarUrl
                             )
                         }
                 )
-                is ApiError2 -> ApiError2(message = result.message, throwable = result.throwable)
+                is ApiError2 -> ApiError2(cause = result.throwable, message = result.message)
                 is EmptyResult -> EmptyResult.EMPTY
             }
         }
 
-    suspend fun searchUserFeeds(scope: PostSearchScope, query: String, cursor: String? = null): BaseResult {
+    suspend fun searchUserFeeds(scope: PostSearchScope, query: String, cursor: String? = null): BaseResult<FeedResponse> {
         // This runs outside safeApiCall, so an exception from it propagates to the caller instead
         // of becoming an ApiError2.
-        val filter = AppUtils.toSearchFilterCode(scope.kind)
+        val filter = toSearchFilterCode(scope.kind)
         return RetrofitCalls.safeApiCall {
             feedApi.searchUserFeeds(
                 userId = scope.authorId,
                 query = query,
                 cursor = cursor,
                 type = filter.type,
-                exclude_type = filter.excludeType,
+                excludeType = filter.excludeType,
                 types = filter.types
             )
         }

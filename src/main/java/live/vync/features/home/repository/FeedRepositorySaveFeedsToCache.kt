@@ -15,7 +15,7 @@ internal fun FeedRepository.buildFeedEntities(
     startOrder: Int,
     hiddenIds: HashSet<String>,
 ): List<FeedEntity> = feeds.mapIndexed { i, feed ->
-    val entity = toEntity(feed, feedType).copy(order = startOrder + i)
+    val entity = feed.toEntity(feedType).copy(displayOrder = startOrder + i)
     // Order is set before the hidden check, so a hidden feed keeps its slot. With startOrder 20,
     // the third feed gets order 22 either way. This never clears isHidden.
     if (feed.id in hiddenIds) entity.copy(isHidden = true) else entity
