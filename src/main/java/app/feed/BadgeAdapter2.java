@@ -52,12 +52,12 @@ public final class BadgeAdapter2 implements Adapter {
         VerificationBadge1 badge = (VerificationBadge1) value;
         writer.name("id");
         NullableAdapter nullableString = Adapters.NullableStringAdapter;
-        nullableString.toJson(writer, context, badge.getId());
+        nullableString.toJson(writer, context, badge.id);
         writer.name("badgeType");
         NullableAdapter nullableString2 = Adapters.NullableStringAdapter;
-        nullableString2.toJson(writer, context, badge.getBadgeType());
+        nullableString2.toJson(writer, context, badge.badgeType);
         writer.name("icon");
         NullableAdapter nullableString3 = Adapters.NullableStringAdapter;
-        nullableString3.toJson(writer, context, badge.getIcon());
+        nullableString3.toJson(writer, context, badge.icon);
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 /**
- * Reads and writes a VerificationBadge3. None of its fields is required.
+ * Reads and writes a VerificationBadge. None of its fields is required.
  */
 public final class BadgeDtoAdapter implements Adapter {
 
@@ -32,7 +32,7 @@ public final class BadgeDtoAdapter implements Adapter {
                     if (selection != 2) {
                         // The badge is built even when no field was read, giving all three values
                         // null.
-                        return new VerificationBadge3(id, badgeType, icon);
+                        return new VerificationBadge(id, badgeType, icon);
                     }
                     NullableAdapter nullableString = Adapters.NullableStringAdapter;
                     icon = (String) nullableString.fromJson(reader, context);
@@ -49,7 +49,7 @@ public final class BadgeDtoAdapter implements Adapter {
 
     @Override
     public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) throws java.io.IOException {
-        VerificationBadge3 badge = (VerificationBadge3) value;
+        VerificationBadge badge = (VerificationBadge) value;
         writer.name("id");
         NullableAdapter nullableString = Adapters.NullableStringAdapter;
         nullableString.toJson(writer, context, badge.id);

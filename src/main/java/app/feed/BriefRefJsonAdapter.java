@@ -14,7 +14,7 @@ import com.apollographql.apollo.api.Assertions;
 import kotlin.collections.CollectionsKt;
 
 /**
- * Maps a JSON object with "id" and "name" to Community2 and back. Only "id" is required; a missing
+ * Maps a JSON object with "id" and "name" to Community and back. Only "id" is required; a missing
  * "name" leaves it null.
  */
 public final class BriefRefJsonAdapter implements Adapter {
@@ -39,7 +39,7 @@ public final class BriefRefJsonAdapter implements Adapter {
                throw null;
             }
 
-            return new Community2(id, name);
+            return new Community(id, name);
          case 0:
             id = reader.nextString();
             Objects.requireNonNull(id);
@@ -52,7 +52,7 @@ public final class BriefRefJsonAdapter implements Adapter {
 
    @Override
    public void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) throws java.io.IOException {
-      Community2 community = (Community2)value;
+      Community community = (Community)value;
       writer.name("id");
       writer.value(community.id);
       writer.name("name");

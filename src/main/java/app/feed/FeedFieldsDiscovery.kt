@@ -33,7 +33,7 @@ data class FeedFieldsDiscovery(
     @JvmField val revealCountdown: Int?,
     @JvmField val user: User2,
     @JvmField val poll: Poll2?,
-    @JvmField val media: List<Any?>?,
+    @JvmField val media: List<Medium?>?,
     @JvmField val parentFeed: ParentFeed?,
     @JvmField val language: String?,
     @JvmField val community: Community1?

@@ -46,7 +46,7 @@ data class FeedFieldsFollowing(
 
     @JvmField val poll: Poll3?,
 
-    @JvmField val media: List<Any?>?,
+    @JvmField val media: List<Medium>?,
 
     @JvmField val parentFeed: ParentFeed2?,
 

@@ -26,7 +26,7 @@ public abstract class FeedItemJsonAdapter implements Adapter {
     * Reads name/value pairs until selectName returns anything outside 0..29, and builds the result
     * at that point. A repeated key keeps the last value read.
     */
-   public static FeedFieldsDiscovery readFeedItem(JsonReader reader, CustomScalarAdapters context) {
+   public static FeedFieldsDiscovery readFeedItem(JsonReader reader, CustomScalarAdapters context) throws java.io.IOException {
       String id = (String)null;
       String type = (String)null;
       String title = (String)null;
@@ -216,7 +216,7 @@ public abstract class FeedItemJsonAdapter implements Adapter {
     * Writes name/value pairs only, so the caller opens and closes the object. Names go out in
     * fieldNames order.
     */
-   public static void writeFeedItem(JsonWriter writer, CustomScalarAdapters context, FeedFieldsDiscovery value) {
+   public static void writeFeedItem(JsonWriter writer, CustomScalarAdapters context, FeedFieldsDiscovery value) throws java.io.IOException {
       writer.name("id");
       // id and type are written directly and are expected to be non-null, as readFeedItem
       // enforces.

@@ -77,7 +77,7 @@ public final class HlsVideoAdapter implements Adapter {
                         reader.skipValue();
                         editorAudioTrackInfoCopy = null;
                     } else {
-                        editorAudioTrackInfoCopy = (EditorAudioTrackInfoCopy) trackInfoAdapter.fromJson(reader, context);
+                        editorAudioTrackInfoCopy = (EditorAudioTrackInfo) trackInfoAdapter.fromJson(reader, context);
                     }
                     break;
                 }
@@ -97,7 +97,7 @@ public final class HlsVideoAdapter implements Adapter {
 
     @Override
     public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) throws java.io.IOException {
-        Medium2 medium2 = (Medium2) value;
+        Medium medium2 = (Medium) value;
         // Names are written in FIELD_NAMES order. No object begin or end is written here.
         writer.name("url");
         writer.value(medium2.url);
@@ -119,7 +119,7 @@ public final class HlsVideoAdapter implements Adapter {
         Adapters.NullableIntAdapter.toJson(writer, context, medium2.height);
         writer.name("editorAudioTrackInfo");
         ObjectAdapter trackInfoAdapter = new ObjectAdapter(TrackJsonAdapter.INSTANCE, false);
-        EditorAudioTrackInfoCopy editorAudioTrackInfo = medium2.editorAudioTrackInfo;
+        EditorAudioTrackInfo editorAudioTrackInfo = medium2.editorAudioTrackInfo;
         // A null track info is written as an explicit JSON null, not omitted.
         if (editorAudioTrackInfo == null) {
             writer.nullValue();

@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.Assertions;
 import kotlin.collections.CollectionsKt;
 
 /**
- * Maps an option JSON object to Option2 and back. "id" is required; the other four fields may be
+ * Maps an option JSON object to Option and back. "id" is required; the other four fields may be
  * absent or null.
  */
 public final class OptionAdapter implements Adapter {
@@ -50,7 +50,7 @@ public final class OptionAdapter implements Adapter {
                     break;
                 default:
                     if (id != null) {
-                        return new Option2(id, text, voteCount, imageUrl, order);
+                        return new Option(id, text, voteCount, imageUrl, order);
                     }
                     Assertions.missingField(reader, "id");
                     // If throwMissingField returns, throwing null still raises a
@@ -62,7 +62,7 @@ public final class OptionAdapter implements Adapter {
 
     @Override
     public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) throws java.io.IOException {
-        Option2 option2 = (Option2) value;
+        Option option2 = (Option) value;
         writer.name("id");
         writer.value(option2.id);
         writer.name("text");

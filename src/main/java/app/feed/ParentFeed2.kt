@@ -15,7 +15,7 @@ data class ParentFeed2(
     @JvmField val title: String?,
     @JvmField val content: String?,
     @JvmField val createdAt: String?,
-    @JvmField val media: List<Any?>?,
+    @JvmField val media: List<Medium1>?,
     @JvmField val isUserAnonymous: Boolean?,
     @JvmField val revealAt: String?,
     @JvmField val isRevealed: Boolean?,

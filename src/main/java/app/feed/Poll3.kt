@@ -10,7 +10,7 @@ data class Poll3(
     @JvmField val updatedAt: String?,
     @JvmField val userHasVoted: Boolean?,
     @JvmField val userVotedOptionId: String?,
-    @JvmField val options: List<Any?>?
+    @JvmField val options: List<Option>?
 ) {
     /**
      * This prints the label Poll rather than Poll3. Keep this field list in step with the

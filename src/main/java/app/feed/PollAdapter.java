@@ -103,7 +103,7 @@ public final class PollAdapter implements Adapter {
                     }
                     // options is the third constructor argument even though it is the last key
                     // read. Keep that position when changing PollDetail.
-                    return new PollDetail(id, question, options, allowMultiple, expiresDate, isActive, totalVotes, updatedDate, userHasVoted, votedOptionId);
+                    return new PollDetail(id, question, allowMultiple, expiresDate, isActive, totalVotes, updatedDate, userHasVoted, votedOptionId, options);
             }
         }
     }
@@ -122,7 +122,7 @@ public final class PollAdapter implements Adapter {
         nullableBoolean.toJson(writer, context, poll.allowMultiple);
         writer.name("expiresAt");
         NullableAdapter nullableString2 = Adapters.NullableStringAdapter;
-        nullableString2.toJson(writer, context, poll.expiresDate);
+        nullableString2.toJson(writer, context, poll.expiresAt);
         writer.name("isActive");
         NullableAdapter nullableBoolean2 = Adapters.NullableBooleanAdapter;
         nullableBoolean2.toJson(writer, context, poll.isActive);
@@ -131,13 +131,13 @@ public final class PollAdapter implements Adapter {
         nullableInt.toJson(writer, context, poll.totalVotes);
         writer.name("updatedAt");
         NullableAdapter nullableString3 = Adapters.NullableStringAdapter;
-        nullableString3.toJson(writer, context, poll.updatedDate);
+        nullableString3.toJson(writer, context, poll.updatedAt);
         writer.name("userHasVoted");
         NullableAdapter nullableBoolean3 = Adapters.NullableBooleanAdapter;
         nullableBoolean3.toJson(writer, context, poll.userHasVoted);
         writer.name("userVotedOptionId");
         NullableAdapter nullableString4 = Adapters.NullableStringAdapter;
-        nullableString4.toJson(writer, context, poll.votedOptionId);
+        nullableString4.toJson(writer, context, poll.userVotedOptionId);
         writer.name("options");
         ObjectAdapter optionsAdapter = new ObjectAdapter(ChoiceAdapter.INSTANCE, false);
         ListAdapter optionsAdapterNullSafe = new ListAdapter(optionsAdapter);

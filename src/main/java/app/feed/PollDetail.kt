@@ -10,7 +10,7 @@ data class PollDetail(
     @JvmField val updatedAt: String?,
     @JvmField val userHasVoted: Boolean?,
     @JvmField val userVotedOptionId: String?,
-    @JvmField val options: List<Any?>?
+    @JvmField val options: List<OptionV1>?
 ) {
     /**
      * This prints the label Poll1. The generated equals, hashCode and copy still apply, but new

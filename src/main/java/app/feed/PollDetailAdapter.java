@@ -71,7 +71,7 @@ public final class PollDetailAdapter implements Adapter {
                         reader.skipValue();
                         options = null;
                     } else {
-                        options = (List) new ListAdapter(new ObjectAdapter(FeedError.variant, false)).fromJson(reader, context);
+                        options = (List) new ListAdapter(new ObjectAdapter(ChoiceAdapter.INSTANCE, false)).fromJson(reader, context);
                     }
                     break;
                 default:
@@ -114,7 +114,7 @@ public final class PollDetailAdapter implements Adapter {
             // mirroring the NULL check on read.
             writer.nullValue();
         } else {
-            new ListAdapter(new ObjectAdapter(FeedError.variant, false)).toJson(writer, context, list);
+            new ListAdapter(new ObjectAdapter(ChoiceAdapter.INSTANCE, false)).toJson(writer, context, list);
         }
     }
 }

@@ -103,14 +103,14 @@ public final class PollDtoAdapter implements Adapter {
                     }
                     // options sits third in the Poll2 constructor, not last as in the key order.
                     // Keep that position when changing Poll2.
-                    return new Poll2(id, question, options, allowMultiple, expiresDate, isActive, totalVotes, updatedDate, userHasVoted, votedOptionId);
+                    return new Poll3(id, question, allowMultiple, expiresDate, isActive, totalVotes, updatedDate, userHasVoted, votedOptionId, options);
             }
         }
     }
 
     @Override
     public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) throws java.io.IOException {
-        Poll2 poll = (Poll2) value;
+        Poll3 poll = (Poll3) value;
         writer.name("id");
         Adapter nonNullString = Adapters.StringAdapter;
         writer.value(poll.id);
@@ -122,7 +122,7 @@ public final class PollDtoAdapter implements Adapter {
         nullableBoolean.toJson(writer, context, poll.allowMultiple);
         writer.name("expiresAt");
         NullableAdapter nullableString2 = Adapters.NullableStringAdapter;
-        nullableString2.toJson(writer, context, poll.expiresDate);
+        nullableString2.toJson(writer, context, poll.expiresAt);
         writer.name("isActive");
         NullableAdapter nullableBoolean2 = Adapters.NullableBooleanAdapter;
         nullableBoolean2.toJson(writer, context, poll.isActive);
@@ -131,13 +131,13 @@ public final class PollDtoAdapter implements Adapter {
         nullableInt.toJson(writer, context, poll.totalVotes);
         writer.name("updatedAt");
         NullableAdapter nullableString3 = Adapters.NullableStringAdapter;
-        nullableString3.toJson(writer, context, poll.updatedDate);
+        nullableString3.toJson(writer, context, poll.updatedAt);
         writer.name("userHasVoted");
         NullableAdapter nullableBoolean3 = Adapters.NullableBooleanAdapter;
         nullableBoolean3.toJson(writer, context, poll.userHasVoted);
         writer.name("userVotedOptionId");
         NullableAdapter nullableString4 = Adapters.NullableStringAdapter;
-        nullableString4.toJson(writer, context, poll.votedOptionId);
+        nullableString4.toJson(writer, context, poll.userVotedOptionId);
         writer.name("options");
         ObjectAdapter optionsAdapter = new ObjectAdapter(OptionAdapter.INSTANCE, false);
         ListAdapter optionsAdapterNullSafe = new ListAdapter(optionsAdapter);

@@ -155,7 +155,7 @@ public final class PostAdapter implements Adapter {
                     language = (String) nullableString6.fromJson(reader, context);
                     break;
                 case 19:
-                    ObjectAdapter communityAdapter = new ObjectAdapter(NamedItemJsonAdapter.INSTANCE, false);
+                    ObjectAdapter communityAdapter = new ObjectAdapter(NamedItemJsonAdapter.instance, false);
                     if (reader.peek() == JsonReader.Token.NULL) {
                         reader.skipValue();
                         community = (CommunityAlt) null;
@@ -218,7 +218,7 @@ public final class PostAdapter implements Adapter {
         nullableString2.toJson(writer, context, parent.content);
         writer.name("createdAt");
         NullableAdapter nullableString3 = Adapters.NullableStringAdapter;
-        nullableString3.toJson(writer, context, parent.createdDate);
+        nullableString3.toJson(writer, context, parent.createdAt);
         writer.name("media");
         ObjectAdapter mediaAdapter = new ObjectAdapter(VideoAdapter.INSTANCE, false);
         ListAdapter mediaAdapterNullSafe = new ListAdapter(mediaAdapter);
@@ -232,10 +232,10 @@ public final class PostAdapter implements Adapter {
         }
         writer.name("isUserAnonymous");
         NullableAdapter nullableBoolean4 = Adapters.NullableBooleanAdapter;
-        nullableBoolean4.toJson(writer, context, parent.isAnonymous);
+        nullableBoolean4.toJson(writer, context, parent.isUserAnonymous);
         writer.name("revealAt");
         NullableAdapter nullableString4 = Adapters.NullableStringAdapter;
-        nullableString4.toJson(writer, context, parent.revealDate);
+        nullableString4.toJson(writer, context, parent.revealAt);
         writer.name("isRevealed");
         NullableAdapter nullableBoolean5 = Adapters.NullableBooleanAdapter;
         nullableBoolean5.toJson(writer, context, parent.isRevealed);
@@ -262,7 +262,7 @@ public final class PostAdapter implements Adapter {
         NullableAdapter nullableString5 = Adapters.NullableStringAdapter;
         nullableString5.toJson(writer, context, parent.language);
         writer.name("community");
-        ObjectAdapter communityAdapter = new ObjectAdapter(NamedItemJsonAdapter.INSTANCE, false);
+        ObjectAdapter communityAdapter = new ObjectAdapter(NamedItemJsonAdapter.instance, false);
         CommunityAlt community = parent.community;
         if (community == null) {
             writer.nullValue();

@@ -14,13 +14,13 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 /**
- * Static helpers that read and write FeedPost. The 30 entries in FIELD_NAMES are the JSON keys for
+ * Static helpers that read and write FeedFieldsFollowing. The 30 entries in FIELD_NAMES are the JSON keys for
  * both directions.
  */
 public abstract class PostJsonAdapter implements Adapter {
     /**
      * Positions 0–29 are the case labels in readPost and the write order in writePost. A new key
-     * means appending here, adding a case, and passing the value to the FeedPost constructor at
+     * means appending here, adding a case, and passing the value to the FeedFieldsFollowing constructor at
      * the matching position.
      */
     public static final List FIELD_NAMES = CollectionsKt.listOf((Object[]) new String[]{"id", "type", "title", "content", "createdAt", "likes", "comments", "views", "isLiked", "allowComments", "allowReposts", "allowShares", "allowDownloads", "allowGifts", "giftCoins", "isReposted", "isSaved", "isArchived", "saves", "reposts", "isUserAnonymous", "revealAt", "isRevealed", "revealCountdown", "user", "poll", "media", "parentFeed", "language", "community"});
@@ -29,7 +29,7 @@ public abstract class PostJsonAdapter implements Adapter {
      * Every key is emitted, null or not. Scalars go through the shared Adapters adapters. Nested
      * objects and the media list are checked for null first and written as O0() when missing.
      */
-    public static void writePost(JsonWriter writer, CustomScalarAdapters context, FeedPost post) {
+    public static void writePost(JsonWriter writer, CustomScalarAdapters context, FeedFieldsFollowing post) throws java.io.IOException {
         writer.name("id");
         Adapters.StringAdapter.toJson(writer, context, post.id);
         writer.name("type");
@@ -82,7 +82,7 @@ public abstract class PostJsonAdapter implements Adapter {
         // The wrapped nested adapter is built on every call, but it is used only for a non-null
         // user.
         ObjectAdapter userAdapter = new ObjectAdapter(UserDtoAdapter.INSTANCE, false);
-        User4 user4 = post.user;
+        User user4 = post.user;
         if (user4 == null) {
             writer.nullValue();
         } else {
@@ -128,7 +128,7 @@ public abstract class PostJsonAdapter implements Adapter {
      * Keys missing from the input leave their field null. Only id is checked, so counts such as
      * likes and views can come back null.
      */
-    public static FeedPost readPost(JsonReader reader, CustomScalarAdapters context) {
+    public static FeedFieldsFollowing readPost(JsonReader reader, CustomScalarAdapters context) throws java.io.IOException {
         String id = null;
         String type = null;
         String title = null;
@@ -142,7 +142,7 @@ public abstract class PostJsonAdapter implements Adapter {
         Boolean allowShares = null;
         Integer likes = null;
         Integer comments = null;
-        User4 user4 = null;
+        User user4 = null;
         Boolean allowReposts = null;
         Boolean isSaved = null;
         Integer views = null;
@@ -242,7 +242,7 @@ public abstract class PostJsonAdapter implements Adapter {
                         reader.skipValue();
                         user4 = null;
                     } else {
-                        user4 = (User4) new ObjectAdapter(UserDtoAdapter.INSTANCE, false).fromJson(reader, context);
+                        user4 = (User) new ObjectAdapter(UserDtoAdapter.INSTANCE, false).fromJson(reader, context);
                     }
                     break;
                 case 25:
@@ -284,10 +284,10 @@ public abstract class PostJsonAdapter implements Adapter {
                     // Constructor arguments follow FIELD_NAMES order, not the order in which the
                     // locals are declared.
                     if (id != null) {
-                        return new FeedPost(id, type, title, content, createdAt, likes, comments, views, isLiked, allowComments, allowReposts, allowShares, allowDownloads, allowGifts, giftCoins, isReposted, isSaved, isArchived, saves, reposts, isUserAnonymous, revealAt, isRevealed, revealCountdown, user4, poll3, list, parentFeed2, language, communityLite);
+                        return new FeedFieldsFollowing(id, type, title, content, createdAt, likes, comments, views, isLiked, allowComments, allowReposts, allowShares, allowDownloads, allowGifts, giftCoins, isReposted, isSaved, isArchived, saves, reposts, isUserAnonymous, revealAt, isRevealed, revealCountdown, user4, poll3, list, parentFeed2, language, communityLite);
                     }
                     // A missing id goes to ab.d_2.B. The throw keeps the method from returning a
-                    // FeedPost if that call does not throw.
+                    // FeedFieldsFollowing if that call does not throw.
                     Assertions.missingField(reader, "id");
                     throw null;
             }

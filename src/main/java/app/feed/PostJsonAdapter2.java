@@ -45,7 +45,7 @@ public final class PostJsonAdapter2 implements Adapter {
       UserV1 user = null;
       PollV1 poll = null;
       String language = null;
-      Community2 community = null;
+      Community community = null;
 
       while(true) {
          // Any value other than 0 to 19 falls to the default branch, which is the only place a
@@ -98,7 +98,7 @@ public final class PostJsonAdapter2 implements Adapter {
             break;
          case 11:
             // The element and list adapters are built anew each time a "media" key is read.
-            ObjectAdapter objectAdapter = new ObjectAdapter(VideoJsonAdapter.INSTANCE, false);
+            ObjectAdapter objectAdapter = new ObjectAdapter(VideoJsonAdapter.instance, false);
             ListAdapter listAdapter = new ListAdapter(objectAdapter);
             // An explicit JSON null is consumed here and leaves media null, so the list adapter
             // only ever sees non-null values.
@@ -149,14 +149,14 @@ public final class PostJsonAdapter2 implements Adapter {
             language = (String)languageAdapter.fromJson(reader, context);
             break;
          case 19:
-            objectAdapter = new ObjectAdapter(BriefRefJsonAdapter.INSTANCE, false);
+            objectAdapter = new ObjectAdapter(BriefRefJsonAdapter.instance, false);
             ObjectAdapter communityAdapter = objectAdapter;
             // Same handling as media: a JSON null is skipped, and community stays null.
             if (reader.peek() == JsonReader.Token.NULL) {
                reader.skipValue();
                community = null;
             } else {
-               community = (Community2)communityAdapter.fromJson(reader, context);
+               community = (Community)communityAdapter.fromJson(reader, context);
             }
             break;
          default:
@@ -204,7 +204,7 @@ public final class PostJsonAdapter2 implements Adapter {
       writer.name("createdAt");
       nullableStringAdapter.toJson(writer, context, post.createdAt);
       writer.name("media");
-      ObjectAdapter mediaItemAdapter = new ObjectAdapter(VideoJsonAdapter.INSTANCE, false);
+      ObjectAdapter mediaItemAdapter = new ObjectAdapter(VideoJsonAdapter.instance, false);
       ListAdapter listAdapter = new ListAdapter(mediaItemAdapter);
       // The nullable list is branched here so the list adapter never receives null; writer.O0 is
       // called in its place.
@@ -240,7 +240,7 @@ public final class PostJsonAdapter2 implements Adapter {
       writer.name("language");
       nullableStringAdapter.toJson(writer, context, post.language);
       writer.name("community");
-      objectAdapter = new ObjectAdapter(BriefRefJsonAdapter.INSTANCE, false);
+      objectAdapter = new ObjectAdapter(BriefRefJsonAdapter.instance, false);
       ObjectAdapter communityAdapter = objectAdapter;
       // Same as media: a null community goes to writer.O0 instead of the adapter.
       if (post.community == null) {

@@ -54,7 +54,7 @@ public final class SongJsonAdapter implements Adapter {
             } else if (artistName == null) {
                Assertions.missingField(reader, "artistName");
             } else {
-               return new EditorAudioTrackInfoAlt(id, title, artistName);
+               return new EditorAudioTrackInfoV1(id, title, artistName);
             }
          }
       }
@@ -62,7 +62,7 @@ public final class SongJsonAdapter implements Adapter {
 
    @Override
    public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) throws java.io.IOException {
-      EditorAudioTrackInfoAlt track = (EditorAudioTrackInfoAlt)value;
+      EditorAudioTrackInfoV1 track = (EditorAudioTrackInfoV1)value;
       // All three fields are written unconditionally with no null branch, matching the read side
       // that requires them.
       writer.name("id");

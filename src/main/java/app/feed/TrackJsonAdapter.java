@@ -54,7 +54,7 @@ public final class TrackJsonAdapter implements Adapter {
             } else if (artistName == null) {
                Assertions.missingField(reader, "artistName");
             } else {
-               return new EditorAudioTrackInfoCopy(id, title, artistName);
+               return new EditorAudioTrackInfo(id, title, artistName);
             }
          }
       }
@@ -62,7 +62,7 @@ public final class TrackJsonAdapter implements Adapter {
 
    @Override
    public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) throws java.io.IOException {
-      EditorAudioTrackInfoCopy track = (EditorAudioTrackInfoCopy)value;
+      EditorAudioTrackInfo track = (EditorAudioTrackInfo)value;
       // All three fields are written unconditionally with no null branch, matching the read side
       // that requires them.
       writer.name("id");

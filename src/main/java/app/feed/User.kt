@@ -10,6 +10,6 @@ data class User(
     @JvmField val fullName: String?,
     @JvmField val avatarUrl: String?,
     @JvmField val isVerified: Boolean?,
-    @JvmField val verificationBadges: List<Any?>?,
+    @JvmField val verificationBadges: List<VerificationBadge>?,
     @JvmField val isFollowed: Boolean?
 )

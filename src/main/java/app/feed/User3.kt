@@ -9,7 +9,7 @@ data class User3(
     @JvmField val fullName: String?,
     @JvmField val avatarUrl: String?,
     @JvmField val isVerified: Boolean?,
-    @JvmField val verificationBadges: List<Any?>?,
+    @JvmField val verificationBadges: List<VerificationBadge1>?,
     @JvmField val isFollowed: Boolean?
 ) {
     /**

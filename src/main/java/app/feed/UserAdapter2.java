@@ -87,7 +87,7 @@ public final class UserAdapter2 implements Adapter {
                     }
                     // The constructor starts with the two booleans, unlike the key order. Keep
                     // these positions when changing User3.
-                    return new User3(isVerified, isFollowed, id, username, fullName, avatarUrl, badges);
+                    return new User3(id, username, fullName, avatarUrl, isVerified, badges, isFollowed);
             }
         }
     }
@@ -113,7 +113,7 @@ public final class UserAdapter2 implements Adapter {
         writer.name("verificationBadges");
         ObjectAdapter badgesAdapter = new ObjectAdapter(BadgeAdapter2.INSTANCE, false);
         ListAdapter badgesAdapterNullSafe = new ListAdapter(badgesAdapter);
-        List badges = user.badges;
+        List badges = user.verificationBadges;
         if (badges == null) {
             writer.nullValue();
         } else {

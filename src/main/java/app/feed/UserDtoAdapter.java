@@ -88,14 +88,14 @@ public final class UserDtoAdapter implements Adapter {
                     }
                     // The constructor begins with the two booleans, not the key order. Keep these
                     // positions when changing User4.
-                    return new User4(isVerified, isFollowed, id, username, fullName, avatarUrl, badges);
+                    return new User(id, username, fullName, avatarUrl, isVerified, badges, isFollowed);
             }
         }
     }
 
     @Override
     public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) throws java.io.IOException {
-        User4 user = (User4) value;
+        User user = (User) value;
         writer.name("id");
         NullableAdapter nullableString = Adapters.NullableStringAdapter;
         nullableString.toJson(writer, context, user.id);
@@ -114,7 +114,7 @@ public final class UserDtoAdapter implements Adapter {
         writer.name("verificationBadges");
         ObjectAdapter badgesAdapter = new ObjectAdapter(BadgeDtoAdapter.INSTANCE, false);
         ListAdapter badgesAdapterNullSafe = new ListAdapter(badgesAdapter);
-        List badges = user.badges;
+        List badges = user.verificationBadges;
         if (badges == null) {
             writer.nullValue();
         } else {

@@ -11,7 +11,6 @@ import com.apollographql.apollo.api.json.JsonWriter;
 
 import java.util.List;
 
-import app.adapters.WrappingAdapter;
 import com.apollographql.apollo.api.Assertions;
 import kotlin.collections.CollectionsKt;
 

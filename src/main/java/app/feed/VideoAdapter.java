@@ -74,7 +74,7 @@ public final class VideoAdapter implements Adapter {
                         reader.skipValue();
                         editorAudioTrackInfoAlt = null;
                     } else {
-                        editorAudioTrackInfoAlt = (EditorAudioTrackInfoAlt) trackInfoAdapter.fromJson(reader, context);
+                        editorAudioTrackInfoAlt = (EditorAudioTrackInfoV1) trackInfoAdapter.fromJson(reader, context);
                     }
                     break;
                 }
@@ -92,7 +92,7 @@ public final class VideoAdapter implements Adapter {
 
     @Override
     public final void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) throws java.io.IOException {
-        MediumV1 mediumV1 = (MediumV1) value;
+        Medium1 mediumV1 = (Medium1) value;
         // Names are written in FIELD_NAMES order. No object begin or end is written here.
         writer.name("url");
         writer.value(mediumV1.url);
@@ -112,7 +112,7 @@ public final class VideoAdapter implements Adapter {
         Adapters.NullableIntAdapter.toJson(writer, context, mediumV1.height);
         writer.name("editorAudioTrackInfo");
         ObjectAdapter trackInfoAdapter = new ObjectAdapter(SongJsonAdapter.INSTANCE, false);
-        EditorAudioTrackInfoAlt editorAudioTrackInfo = mediumV1.editorAudioTrackInfo;
+        EditorAudioTrackInfoV1 editorAudioTrackInfo = mediumV1.editorAudioTrackInfo;
         // A null track info is written as an explicit JSON null, not omitted.
         if (editorAudioTrackInfo == null) {
             writer.nullValue();

@@ -6,6 +6,6 @@ import java.util.ArrayList
  * GraphQL Response Models
  */
 data class DiscoveryFeed(
-    @JvmField val results: ArrayList<FeedType2>,
-    @JvmField val pagination: AlreadyAnsweredEvent
+    @JvmField val results: ArrayList<FeedItem>,
+    @JvmField val pagination: Pagination
 )

@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.Query
  * its class name.
  */
 class FollowedFeedsData(
-  val followedFeeds: ArrayList<FollowedFeed>,
+  @JvmField val followedFeeds: ArrayList<FollowersFeed>,
 ) : Query.Data {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

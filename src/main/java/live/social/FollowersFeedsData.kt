@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.Query
 
 
 data class FollowersFeedsData(
-    @JvmField val followersFeeds: ArrayList<*>,
+    @JvmField val followersFeeds: ArrayList<FollowersFeed>,
 ) : Query.Data {
   /**
    * Labelled Data, not FollowersFeedsData; the list element type is unchecked.

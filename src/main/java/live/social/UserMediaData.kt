@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.Query
  * Equality follows the list, so the same media in another order compare unequal.
  */
 class UserMediaData(
-  val userMedia: ArrayList<UserMedium>,
+  @JvmField val userMedia: ArrayList<UserMedium>,
 ) : Query.Data {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

@@ -7,8 +7,8 @@ import app.feed.FeedFieldsFollowing
  * a ParentFeed with identical fields.
  */
 class UserMedium(
-  val typename: String,
-  val feedFieldsFollowing: FeedFieldsFollowing,
+  @JvmField val typename: String,
+  @JvmField val feedFieldsFollowing: FeedFieldsFollowing,
 ) {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

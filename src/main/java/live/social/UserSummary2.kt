@@ -12,7 +12,7 @@ data class UserSummary2(
     @JvmField val isFollowed: Boolean?,
     @JvmField val isPrivate: Boolean?,
     @JvmField val bio: String?,
-    @JvmField val verificationBadges: List<VerificationBadgeIcon4?>?,
+    @JvmField val verificationBadges: List<VerificationBadgeIcon?>?,
 ) {
     /**
      * Prints as Result(...) rather than UserSummary2(...).

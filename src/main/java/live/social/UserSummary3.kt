@@ -3,16 +3,16 @@ package live.social
 /**
  * Only username is guaranteed. Every other field, including each badge entry, may be null.
  */
-internal data class UserSummary3(
-  public val id: String?,
-  public val username: String,
-  public val fullName: String?,
-  public val avatarUrl: String?,
-  public val isVerified: Boolean?,
-  public val isFollowed: Boolean?,
-  public val isPrivate: Boolean?,
-  public val bio: String?,
-  public val verificationBadges: List<VerificationBadge5?>?,
+data class UserSummary3(
+  @JvmField public val id: String?,
+  @JvmField public val username: String,
+  @JvmField public val fullName: String?,
+  @JvmField public val avatarUrl: String?,
+  @JvmField public val isVerified: Boolean?,
+  @JvmField public val isFollowed: Boolean?,
+  @JvmField public val isPrivate: Boolean?,
+  @JvmField public val bio: String?,
+  @JvmField public val verificationBadges: List<VerificationBadgeRef?>?,
 ) {
   /**
    * This is printed as "Result", the same label UserProfile5 uses.

@@ -69,7 +69,7 @@ public final class FeedItemAdapter implements Adapter {
         FollowersFeed followersFeed = (FollowersFeed) value;
         writer.name("__typename");
         Adapter nonNullString = Adapters.StringAdapter;
-        writer.value(followersFeed.typename);
+        writer.value(followersFeed.__typename);
         writer.name("parentFeed");
         ObjectAdapter parentAdapter = new ObjectAdapter(ParentFeedAdapter.INSTANCE, true);
         ParentFeed2 parentFeed = followersFeed.parentFeed;

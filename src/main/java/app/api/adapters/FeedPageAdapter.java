@@ -78,10 +78,10 @@ public final class FeedPageAdapter implements Adapter {
                 tree.beginObject();
                 itemAdapter.toJson(tree, adapterContext, item);
                 tree.endObject();
-                Object result = tree.h();
+                Object result = tree.root();
                 // tree.h() must be non-null here, or getClass() throws NullPointerException.
                 result.getClass();
-                j2.d_2.x(writer, result);
+                Adapters.AnyAdapter.toJson(writer, adapterContext, result);
             } else {
                 writer.beginObject();
                 itemAdapter.toJson(writer, adapterContext, item);

@@ -25,12 +25,12 @@ public final class FollowedFeedsAdapter implements Adapter {
 
     @Override
     public final Object fromJson(JsonReader jsonReader, CustomScalarAdapters adapterContext) throws java.io.IOException {
-        ArrayList<Object> list = null;
+        ArrayList list = null;
         while (true) {
             // The loop runs until a result other than 0. A repeated followedFeeds replaces the
             // list read before it.
             if (jsonReader.selectName(fieldNames) != 0) break;
-            FeedAdapter feedAdapter = FeedAdapter.INSTANCE;
+            FeedItemAdapter feedAdapter = FeedItemAdapter.INSTANCE;
             Adapter adapter = Adapters.StringAdapter;
             ObjectAdapter feedListAdapter = new ObjectAdapter(feedAdapter, true);
             jsonReader.beginArray();
@@ -54,7 +54,7 @@ public final class FollowedFeedsAdapter implements Adapter {
         FollowedFeedsData data = (FollowedFeedsData) obj;
         
         jsonWriter.name("followedFeeds");
-        FeedAdapter feedAdapter = FeedAdapter.INSTANCE;
+        FeedItemAdapter feedAdapter = FeedItemAdapter.INSTANCE;
         Adapter adapter = Adapters.StringAdapter;
         List feeds = data.followedFeeds;
         
@@ -72,9 +72,9 @@ public final class FollowedFeedsAdapter implements Adapter {
                 treeWriter.beginObject();
                 feedAdapter.toJson(treeWriter, adapterContext, feedItem);
                 treeWriter.endObject();
-                Object jsonElement = treeWriter.h();
+                Object jsonElement = treeWriter.root();
                 jsonElement.getClass();
-                j2.d_2.x(jsonWriter, jsonElement);
+                Adapters.AnyAdapter.toJson(jsonWriter, adapterContext, jsonElement);
             }
         }
         jsonWriter.endArray();

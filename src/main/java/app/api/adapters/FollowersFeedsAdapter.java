@@ -65,10 +65,10 @@ public final class FollowersFeedsAdapter implements Adapter {
                 tree.beginObject();
                 feedAdapter.toJson(tree, adapterContext, item);
                 tree.endObject();
-                Object result = tree.h();
+                Object result = tree.root();
                 // tree.h() must return non-null here, or getClass() throws NullPointerException.
                 result.getClass();
-                j2.d_2.x(writer, result);
+                Adapters.AnyAdapter.toJson(writer, adapterContext, result);
             } else {
                 writer.beginObject();
                 feedAdapter.toJson(writer, adapterContext, item);

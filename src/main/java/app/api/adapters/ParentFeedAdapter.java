@@ -50,7 +50,7 @@ public final class ParentFeedAdapter implements Adapter {
         ParentFeed2 parentFeed = (ParentFeed2) value;
         writer.name("__typename");
         Adapter nonNullString = Adapters.StringAdapter;
-        writer.value(parentFeed.typename);
+        writer.value(parentFeed.__typename);
         PostJsonAdapter.writePost(writer, adapterContext, parentFeed.feedFieldsFollowing);
     }
 }

@@ -1,6 +1,7 @@
 package app.api.adapters;
 
 import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
 import com.apollographql.apollo.api.Assertions;
 import com.apollographql.apollo.api.CustomScalarAdapters;
 import com.apollographql.apollo.api.ObjectAdapter;
@@ -68,11 +69,11 @@ public final class UserMediaAdapter implements Adapter {
                 mapWriter.beginObject();
                 mediumAdapter.toJson(mapWriter, context, medium);
                 mapWriter.endObject();
-                Object root = mapWriter.h();
+                Object root = mapWriter.root();
                 // Throws NullPointerException if the buffered writer produced no root, instead of
                 // copying null.
                 Intrinsics.checkNotNull(root);
-                j2.d_2.x(writer, root);
+                Adapters.AnyAdapter.toJson(writer, context, root);
                 continue;
             }
             writer.beginObject();

@@ -4,7 +4,6 @@ import app.feed.FeedFieldsFollowing
 import app.feed.ParentFeed2
 import live.vync.features.auth.models.User
 import live.vync.features.auth.models.VerificationBadge
-import live.vync.features.editor.models.EditorAudioTrack
 
 /**
  * Converts a [ParentFeed2] (nested parent feed inside [FeedFieldsFollowing]) to [Feed].
@@ -12,7 +11,7 @@ import live.vync.features.editor.models.EditorAudioTrack
 fun ParentFeed2.toFeed(): Feed {
     // isVerified is derived from the badge list, not from a flag. A null or empty list gives
     // false.
-    val hasBadges = user?.verification_badges?.isNotEmpty() == true
+    val hasBadges = user?.verificationBadges?.isNotEmpty() == true
 
     val pollData = poll
     // With no poll the feed has a null poll. Null options stay null rather than becoming empty.
@@ -24,18 +23,18 @@ fun ParentFeed2.toFeed(): Feed {
                 PollOption(
                     id = opt.id,
                     text = opt.text,
-                    voteCount = opt.vote_count,
-                    imageUrl = opt.image_url,
-                    rawOrder = opt.order,
+                    voteCount = opt.voteCount,
+                    imageUrl = opt.imageUrl,
+                    order = opt.order,
                 )
             },
-            allowMultiple = it.allow_multiple,
-            expiresAt = it.expires_at,
-            isActive = it.is_active,
-            totalVotes = it.total_votes,
-            userVotedOptionId = it.user_voted_option_id,
-            userHasVoted = it.user_has_voted,
-            updatedAt = it.updated_at,
+            allowMultiple = it.allowMultiple,
+            expiresAt = it.expiresAt,
+            isActive = it.isActive,
+            totalVotes = it.totalVotes,
+            userVotedOptionId = it.userVotedOptionId,
+            userHasVoted = it.userHasVoted,
+            updatedAt = it.updatedAt,
         )
     }
 
@@ -47,25 +46,25 @@ fun ParentFeed2.toFeed(): Feed {
         content = content,
         title = title,
         language = language,
-        isUserAnonymous = is_user_anonymous,
-        revealAt = reveal_at,
-        isRevealed = is_revealed,
-        isLiked = is_liked,
-        isReposted = is_reposted,
-        isSaved = is_saved,
+        isUserAnonymous = isUserAnonymous,
+        revealAt = revealAt,
+        isRevealed = isRevealed,
+        hasLiked = isLiked,
+        hasReposted = isReposted,
+        isSaved = isSaved,
         user = user?.let {
             // A missing is_followed is treated as not followed.
             User(
                 id = it.id,
-                avatarUrl = it.avatar_url,
-                fullName = it.full_name,
-                isVerified = hasBadges,
+                avatar_url = it.avatarUrl,
+                full_name = it.fullName,
+                is_verified = hasBadges,
                 username = it.username,
-                isFollowed = it.is_followed ?: false,
-                verificationBadges = it.verification_badges?.map { badge ->
+                is_followed = it.isFollowed ?: false,
+                verification_badges = it.verificationBadges?.map { badge ->
                     VerificationBadge(
                         id = badge.id,
-                        badgeType = badge.badge_type,
+                        badge_type = badge.badgeType,
                     )
                 },
             )
@@ -77,28 +76,17 @@ fun ParentFeed2.toFeed(): Feed {
             // keeps thumbnail_url as is, which may be null or empty. Example: image, url "a",
             // thumbnail "" → thumbnail "a".
             val thumbnailUrl = if (url.isEmpty()) return@mapNotNull null
-            else m.thumbnail_url?.takeIf { it.isNotEmpty() }
-                ?: if (m.type == "image") url else m.thumbnail_url
+            else m.thumbnailUrl?.takeIf { it.isNotEmpty() }
+                ?: if (m.type == "image") url else m.thumbnailUrl
             // Every mapped media item gets an empty id, so id cannot tell items apart.
             FeedMedia(
                 id = "",
                 url = url,
                 thumbnailUrl = thumbnailUrl,
-                spriteSheetUrl = m.sprite_sheet_url,
-                spriteVttUrl = m.sprite_vtt_url,
+                spriteSheetUrl = m.spriteSheetUrl,
+                spriteVttUrl = m.spriteVttUrl,
                 duration = m.duration,
-                type = m.type,
-                editorAudioTrack = m.editor_audio_track_info?.let {
-                    // Duration is always 0 and audioUrl always empty from this mapping, so only
-                    // id, title and artist name are meaningful here.
-                    EditorAudioTrack(
-                        id = it.id,
-                        title = it.title,
-                        duration = 0f,
-                        artistName = it.artist_name,
-                        audioUrl = "",
-                    )
-                },
+                type = m.type.orEmpty(),
                 width = m.width,
                 height = m.height,
             )
@@ -116,7 +104,7 @@ fun ParentFeed2.toFeed(): Feed {
         comments = comments,
         likes = likes,
         reposts = reposts,
-        createdAt = created_at,
+        createdAt = createdAt,
     )
 }
 
@@ -126,7 +114,7 @@ fun ParentFeed2.toFeed(): Feed {
  */
 fun FeedFieldsFollowing.toFeed(): Feed {
     // isVerified is true only when the user has at least one verification badge.
-    val hasBadges = user?.verification_badges?.isNotEmpty() == true
+    val hasBadges = user?.verificationBadges?.isNotEmpty() == true
     return Feed(
         id = id,
         views = views,
@@ -134,28 +122,28 @@ fun FeedFieldsFollowing.toFeed(): Feed {
         title = title,
         type = type,
         language = language,
-        isUserAnonymous = is_user_anonymous,
-        revealAt = reveal_at,
-        isRevealed = is_revealed,
-        allowComments = allow_comments,
-        allowReposts = allow_reposts,
-        allowShares = allow_shares,
-        allowDownloads = allow_downloads,
-        allowGifts = allow_gifts,
-        giftCoins = gift_coins,
-        isLiked = is_liked,
-        isReposted = is_reposted,
-        isSaved = is_saved,
+        isUserAnonymous = isUserAnonymous,
+        revealAt = revealAt,
+        isRevealed = isRevealed,
+        allowComments = allowComments,
+        allowReposts = allowReposts,
+        allowShares = allowShares,
+        allowDownloads = allowDownloads,
+        allowGifts = allowGifts,
+        giftCoins = giftCoins,
+        hasLiked = isLiked,
+        hasReposted = isReposted,
+        isSaved = isSaved,
         user = user?.let {
             User(
                 id = it.id,
-                avatarUrl = it.avatar_url,
-                fullName = it.full_name,
-                isVerified = hasBadges,
+                avatar_url = it.avatarUrl,
+                full_name = it.fullName,
+                is_verified = hasBadges,
                 username = it.username,
-                isFollowed = it.is_followed ?: false,
-                verificationBadges = it.verification_badges?.map { badge ->
-                    VerificationBadge(id = badge.id, badgeType = badge.badge_type)
+                is_followed = it.isFollowed ?: false,
+                verification_badges = it.verificationBadges?.map { badge ->
+                    VerificationBadge(id = badge.id, badge_type = badge.badgeType)
                 },
             )
         },
@@ -164,26 +152,17 @@ fun FeedFieldsFollowing.toFeed(): Feed {
             // Same media rule as the parent mapping: an empty url drops the item, a non-empty
             // thumbnail_url wins, and images fall back to their url.
             val thumbnailUrl = if (url.isEmpty()) return@mapNotNull null
-            else m.thumbnail_url?.takeIf { it.isNotEmpty() }
-                ?: if (m.type == "image") url else m.thumbnail_url
+            else m.thumbnailUrl?.takeIf { it.isNotEmpty() }
+                ?: if (m.type == "image") url else m.thumbnailUrl
             FeedMedia(
                 id = "",
                 url = url,
                 thumbnailUrl = thumbnailUrl,
-                spriteSheetUrl = m.sprite_sheet_url,
-                spriteVttUrl = m.sprite_vtt_url,
-                hlsManifestUrl = m.hls_manifest_url,
+                spriteSheetUrl = m.spriteSheetUrl,
+                spriteVttUrl = m.spriteVttUrl,
+                hlsManifestUrl = m.hlsManifestUrl,
                 duration = m.duration,
-                type = m.type,
-                editorAudioTrack = m.editor_audio_track_info?.let {
-                    EditorAudioTrack(
-                        id = it.id,
-                        title = it.title,
-                        duration = 0f,
-                        artistName = it.artist_name,
-                        audioUrl = "",
-                    )
-                },
+                type = m.type.orEmpty(),
                 width = m.width,
                 height = m.height,
             )
@@ -196,18 +175,18 @@ fun FeedFieldsFollowing.toFeed(): Feed {
                     PollOption(
                         id = opt.id,
                         text = opt.text,
-                        voteCount = opt.vote_count,
-                        imageUrl = opt.image_url,
-                        rawOrder = opt.order,
+                        voteCount = opt.voteCount,
+                        imageUrl = opt.imageUrl,
+                        order = opt.order,
                     )
                 },
-                allowMultiple = it.allow_multiple,
-                expiresAt = it.expires_at,
-                isActive = it.is_active,
-                totalVotes = it.total_votes,
-                userVotedOptionId = it.user_voted_option_id,
-                userHasVoted = it.user_has_voted,
-                updatedAt = it.updated_at,
+                allowMultiple = it.allowMultiple,
+                expiresAt = it.expiresAt,
+                isActive = it.isActive,
+                totalVotes = it.totalVotes,
+                userVotedOptionId = it.userVotedOptionId,
+                userHasVoted = it.userHasVoted,
+                updatedAt = it.updatedAt,
             )
         },
         communityId = community?.id,
@@ -219,8 +198,8 @@ fun FeedFieldsFollowing.toFeed(): Feed {
         likes = likes,
         reposts = reposts,
         saves = saves,
-        createdAt = created_at,
-        isArchived = is_archived,
+        createdAt = createdAt,
+        isArchived = isArchived,
         // Parent feed, null when absent
         parentFeed = parentFeed?.toFeed(),
     )

@@ -16,7 +16,7 @@ internal class CachedFeedsCollector(
     override suspend fun emit(value: List<FeedEntity>) {
         downstream.emit(
             value = value.mapNotNull { entity ->
-                repository.toFeed(entity)
+                with(repository) { entity.toFeed() }
             },
         )
     }

@@ -55,7 +55,7 @@ class CommentRepository @Inject constructor(
                         // Rows that fail to convert are dropped. If every row fails, an empty
                         // offline page is still emitted.
                         val comments = cached.mapNotNull { it.toComment() }
-                        emit(NetworkSuccess(CommentPage(comments, hasMore = true, isOffline = true)))
+                        emit(NetworkSuccess(CommentPage(comments, hasMore = true, fromCache = true)))
                     }
                 } catch (e: CancellationException) {
                     throw e
@@ -95,7 +95,7 @@ class CommentRepository @Inject constructor(
                     // The server's message is kept when present; the fixed text is used only when
                     // it is null.
                     val message = result.message ?: "Failed to load comments"
-                    emit(ApiError(28, message, result.cause))
+                    emit(ApiError(result.cause, message))
                 }
 
                 else -> Unit
@@ -114,7 +114,7 @@ class CommentRepository @Inject constructor(
                         .firstOrNull()
                     if (!cached.isNullOrEmpty()) {
                         val comments = cached.mapNotNull { it.toComment() }
-                        emit(NetworkSuccess(CommentPage(comments, hasMore = true, isOffline = true)))
+                        emit(NetworkSuccess(CommentPage(comments, hasMore = true, fromCache = true)))
                     }
                 } catch (e: CancellationException) {
                     throw e
@@ -138,7 +138,7 @@ class CommentRepository @Inject constructor(
 
                 is ApiError -> {
                     val message = result.message ?: "Failed to load replies"
-                    emit(ApiError(28, message, result.cause))
+                    emit(ApiError(result.cause, message))
                 }
 
                 else -> Unit

@@ -5,11 +5,11 @@ import reporting.ErrorReporter
 import java.util.concurrent.CancellationException
 import live.vync.core.network.BaseResult
 import live.vync.core.network.NetworkSuccess
-import nf.JsonFactory
+import kotlinx.serialization.json.Json
 
 /** JSON for reading cached API responses. */
-private val cacheJson =
-    JsonFactory.create {
+internal val cacheJson =
+    Json {
         // Tolerant settings let a snapshot whose fields differ from the model still decode.
         ignoreUnknownKeys = true
         isLenient = true
@@ -19,7 +19,7 @@ private val cacheJson =
 /**
  * Parse a cached JSON snapshot, or return `null` on blank input or any decoding failure.
  */
-private inline fun <reified T> decodeCached(text: String?, what: String): T? {
+internal inline fun <reified T> decodeCached(text: String?, what: String): T? {
     if (text.isNullOrBlank()) return null
     return try {
         cacheJson.decodeFromString<T>(text)
@@ -38,10 +38,10 @@ private inline fun <reified T> decodeCached(text: String?, what: String): T? {
 /**
  * Only success carries data; other results pass through unchanged.
  */
-private fun <T, R> BaseResult<T>.map(transform: (T) -> R): BaseResult<R> {
+internal fun <T, R> BaseResult<T>.map(transform: (T) -> R): BaseResult<R> {
     return when (this) {
         is NetworkSuccess -> NetworkSuccess(transform(data))
-        is live.vync.core.network.ApiError -> this
+        is live.vync.core.network.ApiError2 -> this
         is live.vync.core.network.EmptyResult -> this
     }
 }

@@ -2,7 +2,6 @@ package live.vync.features.home.repository
 
 import com.apollographql.apollo.api.Optional
 
-import logging.AppLogger
 import reporting.ErrorReporter
 import timber.log.Timber
 import live.social.GetFeedLikesQuery
@@ -22,7 +21,7 @@ internal suspend fun FeedRepository.requestFeedLikes(
     val query = GetFeedLikesQuery(
         feedId = feedId,
         limit = Optional.Present(limit),
-        cursor = if (cursor != null) Optional.Present(cursor) else Optional.absent,
+        cursor = if (cursor != null) Optional.Present(cursor) else Optional.Absent,
     )
     val response = monolithApolloClient
         .query(query)
@@ -50,7 +49,7 @@ internal suspend fun FeedRepository.requestFeedLikes(
 
     val followUsers = items.map { item ->
         FollowUser(
-            _id = item.id ?: "",
+            id = item.id ?: "",
             username = item.username,
             fullName = item.fullName,
             avatarUrl = item.avatarUrl,

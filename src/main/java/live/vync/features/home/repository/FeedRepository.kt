@@ -385,7 +385,7 @@ class FeedRepository @Inject constructor(
      */
     suspend fun getFollowingFeed(page: Int = 1, cursor: String? = null) =
         RetrofitCalls.safeApiCall {
-            val response = feedApi.getFollowingFeed(page)
+            val response = fetchFollowingFeed(page)
             // Non-2xx responses and empty bodies pass through unchanged for safeApiCall to
             // classify. Only a present body is reshaped with toFeedResponse.
             if (response.isSuccessful) {
@@ -393,25 +393,25 @@ class FeedRepository @Inject constructor(
                 if (body != null) {
                     Response.success(body.toFeedResponse())
                 } else {
-                    response
+                    Response.success(null, response.raw())
                 }
             } else {
-                response
+                Response.error(response.errorBody()!!, response.raw())
             }
         }
 
     suspend fun getFollowersFeed(page: Int = 1, cursor: String? = null) =
         RetrofitCalls.safeApiCall {
-            val response = feedApi.getFollowersFeed(page)
+            val response = fetchFollowersFeed(page)
             if (response.isSuccessful) {
                 val body = response.body()
                 if (body != null) {
                     Response.success(body.toFeedResponse())
                 } else {
-                    response
+                    Response.success(null, response.raw())
                 }
             } else {
-                response
+                Response.error(response.errorBody()!!, response.raw())
             }
         }
 
@@ -438,29 +438,8 @@ class FeedRepository @Inject constructor(
             val discoveryFeed = data.discoveryFeed
             
             val items = withContext(Dispatchers.IO) {
-                // Discovery items carry only content, visibility and counts. media and views are
-                // always null, nsfw defaults to false, and a missing createdAt becomes an empty
-                // string.
-                discoveryFeed.items.map { feedObj ->
-                    Feed(
-                        id = feedObj.id,
-                        content = feedObj.content,
-                        media = null,
-                        visibility = feedObj.visibility,
-                        nsfw = feedObj.nsfw ?: false,
-                        createdAt = feedObj.createdAt ?: "",
-                        likes = feedObj.counts.likes,
-                        reposts = feedObj.counts.reposts,
-                        saves = feedObj.counts.saves,
-                        comments = feedObj.counts.comments,
-                        views = null,
-                        quotes = feedObj.counts.quotes,
-                        shares = feedObj.counts.shares,
-                        hasLiked = feedObj.isLiked,
-                        hasReposted = feedObj.isReposted,
-                        isSaved = feedObj.isSaved
-                    )
-                }
+                // Each result's discovery fragment maps to a Feed (FeedFieldsDiscovery.toFeed).
+                toDiscoveryFeeds(discoveryFeed)
             }
             
             // The offset advances by the number of items actually returned, and totalItems counts
@@ -548,7 +527,7 @@ class FeedRepository @Inject constructor(
 
     suspend fun repostFeed(feedId: String) =
         RetrofitCalls.safeApiCall {
-            val req = RepostRequest.create(feedId = feedId)
+            val req = RepostRequest.create(parentFeedId = feedId)
             feedApi.repostFeed(req)
         }
 
@@ -747,7 +726,7 @@ class FeedRepository @Inject constructor(
 
     suspend fun getFeedLikes(feedId: String, limit: Int = 20, cursor: String? = null) =
         RetrofitCalls.safeApiCall {
-            profileApi.getFeedLikes(feedId, limit, cursor)
+            requestFeedLikes(feedId, limit, cursor)
         }
 
     suspend fun getFeedReposts(feedId: String, limit: Int = 20, cursor: String? = null) =
@@ -771,9 +750,9 @@ class FeedRepository @Inject constructor(
                             isFollowed = user.isFollowed,
                             verificationBadges = user.verificationBadges?.map {
                                 VerificationBadgeItem(
-                                    id = it.id,
-                                    badgeType = it.badgeType,
-                                    icon = it.icon
+                                    id = it?.id,
+                                    badgeType = it?.badgeType,
+                                    icon = it?.icon
                                 )
                             }
                         )
@@ -803,9 +782,9 @@ class FeedRepository @Inject constructor(
                             isFollowed = user.isFollowed,
                             verificationBadges = user.verificationBadges?.map {
                                 VerificationBadgeItem(
-                                    id = it.id,
-                                    badgeType = it.badgeType,
-                                    icon = it.icon
+                                    id = it?.id,
+                                    badgeType = it?.badgeType,
+                                    icon = it?.icon
                                 )
                             }
                         )

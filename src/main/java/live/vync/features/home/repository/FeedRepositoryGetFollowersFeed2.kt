@@ -33,8 +33,8 @@ internal suspend fun FeedRepository.fetchFollowersFeed(page: Int): Response<Disc
             .execute()
 
     // Check for GraphQL errors
-    if (response.a()) {
-        val firstError = response.d?.get(0)?.a ?: "Unknown GraphQL Error"
+    if (response.hasErrors()) {
+        val firstError = response.errors?.get(0)?.message ?: "Unknown GraphQL Error"
         Timber.tag("FeedRepository")
         "GraphQL Error: $firstError"
         ErrorReporter.logError()
@@ -43,7 +43,7 @@ internal suspend fun FeedRepository.fetchFollowersFeed(page: Int): Response<Disc
     }
 
     // Get data from response
-    val data = response.c as FollowersFeedsData?
+    val data = response.data as FollowersFeedsData?
         ?: throw Exception("No data returned from Followers Feed")
 
     // Map the raw items to Feed models on a separate dispatcher
@@ -51,7 +51,7 @@ internal suspend fun FeedRepository.fetchFollowersFeed(page: Int): Response<Disc
     // The mapped list's size drives pagination below. The next offset is the offset plus the items
     // returned, and only a full page of 20 reports that more may follow.
     val feeds = withContext(Dispatchers.Default) {
-        processFollowersFeedList(rawList)
+        toFollowersFeeds(rawList)
     }
 
     // Create pagination info (limit, next offset, count, has more)

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import timber.log.Timber
 import com.apollographql.apollo.api.Optional.Present
 import kotlinx.coroutines.withContext
-import live.social.FollowedFeed
+import live.social.FollowersFeed
 import live.social.FollowedFeedsData
 import live.social.GetFollowedFeedsQuery
 import live.social.features.home.models.DiscoverPagination
@@ -36,8 +36,8 @@ internal suspend fun FeedRepository.fetchFollowingFeed(page: Int): Response<Disc
             .execute()
 
     // Check for GraphQL errors
-    if (response.a()) {
-        val firstError = response.d?.get(0)?.a() ?: "Unknown GraphQL Error"
+    if (response.hasErrors()) {
+        val firstError = response.errors?.get(0)?.message ?: "Unknown GraphQL Error"
         Timber.tag("FeedRepository")
         "GraphQL Error: $firstError"
         ErrorReporter.logError()
@@ -45,10 +45,10 @@ internal suspend fun FeedRepository.fetchFollowingFeed(page: Int): Response<Disc
     }
 
     // Get data from response - retry with profile fetch if data is missing
-    var followingData = (response.c as FollowedFeedsData?)?.followedFeeds
+    var followingData = (response.data as FollowedFeedsData?)?.followedFeeds
 
     // Normal Retry Flow: If data is missing
-    if (followingData == null && !response.a()) {
+    if (followingData == null && !response.hasErrors()) {
         Timber.tag("FeedRepository")
         ErrorReporter.logWarning()
         try {
@@ -66,14 +66,14 @@ internal suspend fun FeedRepository.fetchFollowingFeed(page: Int): Response<Disc
                         .execute()
 
                 // Check for errors again
-                if (retryResponse.a()) {
-                    val retryError = retryResponse.d?.get(0)?.a() ?: "Unknown GraphQL Error on Retry"
+                if (retryResponse.hasErrors()) {
+                    val retryError = retryResponse.errors?.get(0)?.message ?: "Unknown GraphQL Error on Retry"
                     // This is thrown inside the try, so the catch below logs it. followingData
                     // then stays null, which ends in the throw further down.
                     throw Exception(retryError)
                 }
 
-                followingData = (retryResponse.c as FollowedFeedsData?)?.followedFeeds
+                followingData = (retryResponse.data as FollowedFeedsData?)?.followedFeeds
             } else {
                 Timber.tag("FeedRepository")
                 profileResponse.code()
@@ -90,7 +90,7 @@ internal suspend fun FeedRepository.fetchFollowingFeed(page: Int): Response<Disc
     }
 
     // If the feed is empty on the first page, fetch the profile and retry
-    if (followingData != null && followingData.isEmpty() && page == 1 && !response.a()) {
+    if (followingData != null && followingData.isEmpty() && page == 1 && !response.hasErrors()) {
         // Only page 1 is retried; an empty later page is a normal end of the list. This also runs
         // when the first retry returned an empty list, so the query can be sent three times.
         Timber.tag("FeedRepository")
@@ -113,13 +113,13 @@ internal suspend fun FeedRepository.fetchFollowingFeed(page: Int): Response<Disc
                         .execute()
 
                 // Check for errors again
-                if (retryResponse.a()) {
-                    val retryError = retryResponse.d?.get(0)?.a() ?: "Unknown GraphQL Error on Retry"
+                if (retryResponse.hasErrors()) {
+                    val retryError = retryResponse.errors?.get(0)?.message ?: "Unknown GraphQL Error on Retry"
                     throw Exception(retryError)
                 }
 
                 // Update data only when the retry returned data
-                val retryData = retryResponse.c as FollowedFeedsData?
+                val retryData = retryResponse.data as FollowedFeedsData?
                 if (retryData != null) {
                     // When the retry has no data, the original empty list is kept and returned as
                     // an empty page.
@@ -140,12 +140,12 @@ internal suspend fun FeedRepository.fetchFollowingFeed(page: Int): Response<Disc
     // errors and exception are logged.
     if (followingData == null) {
         // Log errors if data is still missing
-        response.d?.forEach { error ->
+        response.errors?.forEach { error ->
             Timber.tag("FeedRepository")
-            error.a()
+            error.message
             ErrorReporter.logError()
         }
-        response.e?.let { exception ->
+        response.exception?.let { exception ->
             Timber.tag("FeedRepository")
             exception.message
             ErrorReporter.logException()
@@ -154,7 +154,7 @@ internal suspend fun FeedRepository.fetchFollowingFeed(page: Int): Response<Disc
     }
 
     // Map the raw items to Feed models on a separate dispatcher
-    val mappedData: List<FollowedFeed> = followingData
+    val mappedData: List<FollowersFeed> = followingData
     val feeds = withContext(Dispatchers.Default) {
         processFollowingFeedList(mappedData)
     }

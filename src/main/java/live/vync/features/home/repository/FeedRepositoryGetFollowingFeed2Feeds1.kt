@@ -2,7 +2,7 @@ package live.vync.features.home.repository
 
 import timber.log.Timber
 import reporting.ErrorReporter
-import live.social.FollowedFeed
+import live.social.FollowersFeed
 import live.social.features.home.models.Feed
 import live.social.features.home.models.toFeed
 import java.util.concurrent.CancellationException
@@ -11,7 +11,7 @@ import java.util.concurrent.CancellationException
  * Process the list of fetched Feeds (Following)
  * Maps raw API data to app models and handles individual parsing errors gracefully
  */
-internal fun processFollowingFeedList(mappedData: List<FollowedFeed>): List<Feed> {
+internal fun processFollowingFeedList(mappedData: List<FollowersFeed>): List<Feed> {
     val successfulFeeds = ArrayList<Feed>()
 
     mappedData.forEach { followedFeed ->

@@ -4,7 +4,6 @@ package live.vync.features.home.repository
 
 import live.vync.features.auth.models.User
 import live.vync.features.auth.models.VerificationBadge
-import live.vync.features.editor.models.EditorAudioTrack
 import live.social.features.home.models.CommunityDetails
 import live.social.features.home.models.Feed
 import live.social.features.home.models.FeedMedia
@@ -15,7 +14,7 @@ import app.feed.ParentFeed
 
 /**
  * Maps the parent of a discovery item. It sets fewer fields than FeedFieldsDiscovery.toFeed. Type,
- * the allow flags, giftCoins, resavesCount, isDeleted and parentFeed keep Feed's defaults, so a
+ * the allow flags, giftCoins, saves, isArchived and parentFeed keep Feed's defaults, so a
  * parent never carries a parent of its own.
  */
 private fun ParentFeed.toFeed(): Feed {
@@ -27,20 +26,20 @@ private fun ParentFeed.toFeed(): Feed {
     return Feed(
         id = id,
         title = title,
-        text = content,
+        content = content,
         likes = likes,
         comments = comments,
         views = views,
-        sharesCount = reposts,
-        isLiked = isLiked,
-        isReposted = isReposted,
+        reposts = reposts,
+        hasLiked = isLiked,
+        hasReposted = isReposted,
         isSaved = isSaved,
         isUserAnonymous = isUserAnonymous,
         revealAt = revealAt,
         isRevealed = isRevealed,
         language = language,
         communityId = community?.id,
-        community = community?.let { community ->
+        communityDetails = community?.let { community ->
             community.name?.let { name ->
                 CommunityDetails(
                     id = community.id,
@@ -50,43 +49,32 @@ private fun ParentFeed.toFeed(): Feed {
         },
         user = User(
             id = user.id,
-            fullName = user.fullName,
+            full_name = user.fullName,
             username = user.username,
-            avatarUrl = user.avatarUrl,
-            isFollowed = user.isFollowed == true,
-            isVerified = allBadges.isNotEmpty(),
-            verificationBadges = user.verificationBadges?.map { badge ->
-                VerificationBadge(id = badge.id, badgeType = badge.badgeType)
+            avatar_url = user.avatarUrl,
+            is_followed = user.isFollowed == true,
+            is_verified = allBadges.isNotEmpty(),
+            verification_badges = user.verificationBadges?.map { badge ->
+                VerificationBadge(id = badge?.id, badge_type = badge?.badgeType)
             },
         ),
         media = media?.mapNotNull { media ->
-            if (media.url.isEmpty()) return@mapNotNull null
+            if (media == null || media.url.isEmpty()) return@mapNotNull null
             // Media with an empty url were skipped above. The id is always empty here. Only type
             // "image" falls back to url for a missing thumbnail. Other types keep a null or empty
             // thumbnailUrl as given.
             FeedMedia(
                 id = "",
                 url = media.url,
-                type = media.type,
+                type = media.type.orEmpty(),
                 // Images without a thumbnail use their own URL.
-                thumbnail = if (media.thumbnailUrl.isNullOrEmpty() && media.type == "image") media.url
+                thumbnailUrl = if (media.thumbnailUrl.isNullOrEmpty() && media.type == "image") media.url
                 else media.thumbnailUrl,
                 spriteSheetUrl = media.spriteSheetUrl,
                 spriteVttUrl = media.spriteVttUrl,
                 duration = media.duration,
                 width = media.width,
                 height = media.height,
-                editorAudioTrack = media.editorAudioTrackInfo?.let {
-                    // Only id, title and artistName carry over. Duration is always 0f and audioUrl
-                    // always empty.
-                    EditorAudioTrack(
-                        id = it.id,
-                        title = it.title,
-                        duration = 0f,
-                        artistName = it.artistName,
-                        audioUrl = "",
-                    )
-                },
             )
         },
         poll = poll?.let { parentPoll ->
@@ -102,22 +90,22 @@ private fun ParentFeed.toFeed(): Feed {
                 userVotedOptionId = parentPoll.userVotedOptionId,
                 options = parentPoll.options?.map { option ->
                     PollOption(
-                        id = option.id,
-                        text = option.text,
-                        voteCount = option.voteCount,
-                        imageUrl = option.imageUrl,
-                        orderIndex = option.orderIndex,
+                        id = option?.id,
+                        text = option?.text,
+                        voteCount = option?.voteCount,
+                        imageUrl = option?.imageUrl,
+                        order = option?.order,
                     )
                 },
             )
         },
-        startedAt = createdAt,
+        createdAt = createdAt,
     )
 }
 
 /**
- * Several source fields take other names: content goes to text, reposts to sharesCount, saves to
- * resavesCount, isArchived to isDeleted and createdAt to startedAt. parentFeed is mapped one level
+ * isLiked and isReposted go to hasLiked and hasReposted, community to communityDetails, and the
+ * user's fields to the snake_case names of User. parentFeed is mapped one level
  * deep by the private ParentFeed mapping.
  */
 fun FeedFieldsDiscovery.toFeed(): Feed {
@@ -127,12 +115,12 @@ fun FeedFieldsDiscovery.toFeed(): Feed {
         id = id,
         type = type,
         title = title,
-        text = content,
+        content = content,
         likes = likes,
         comments = comments,
         views = views,
-        isLiked = isLiked,
-        isReposted = isReposted,
+        hasLiked = isLiked,
+        hasReposted = isReposted,
         isSaved = isSaved,
         isUserAnonymous = isUserAnonymous,
         revealAt = revealAt,
@@ -145,7 +133,7 @@ fun FeedFieldsDiscovery.toFeed(): Feed {
         giftCoins = giftCoins,
         language = language,
         communityId = community?.id,
-        community = community?.let { community ->
+        communityDetails = community?.let { community ->
             community.name?.let { name ->
                 CommunityDetails(
                     id = community.id,
@@ -153,47 +141,36 @@ fun FeedFieldsDiscovery.toFeed(): Feed {
                 )
             }
         },
-        resavesCount = saves,
-        sharesCount = reposts,
-        isDeleted = isArchived,
+        saves = saves,
+        reposts = reposts,
+        isArchived = isArchived,
         user = User(
             id = user.id,
-            fullName = user.fullName,
+            full_name = user.fullName,
             username = user.username,
-            avatarUrl = user.avatarUrl,
-            isFollowed = user.isFollowed == true,
-            isVerified = allBadges.isNotEmpty(),
-            verificationBadges = user.verificationBadges?.map { badge ->
-                VerificationBadge(id = badge.id, badgeType = badge.badgeType)
+            avatar_url = user.avatarUrl,
+            is_followed = user.isFollowed == true,
+            is_verified = allBadges.isNotEmpty(),
+            verification_badges = user.verificationBadges?.map { badge ->
+                VerificationBadge(id = badge?.id, badge_type = badge?.badgeType)
             },
         ),
         media = media?.mapNotNull { media ->
-            if (media.url.isEmpty()) return@mapNotNull null
+            if (media == null || media.url.isEmpty()) return@mapNotNull null
             // Same media rules as the parent mapping: empty urls are skipped, id is empty, and
             // only images fall back to url as thumbnail.
             FeedMedia(
                 id = "",
                 url = media.url,
-                type = media.type,
+                type = media.type.orEmpty(),
                 // Images without a thumbnail use their own URL.
-                thumbnail = if (media.thumbnailUrl.isNullOrEmpty() && media.type == "image") media.url
+                thumbnailUrl = if (media.thumbnailUrl.isNullOrEmpty() && media.type == "image") media.url
                 else media.thumbnailUrl,
                 spriteSheetUrl = media.spriteSheetUrl,
                 spriteVttUrl = media.spriteVttUrl,
                 duration = media.duration,
                 width = media.width,
                 height = media.height,
-                editorAudioTrack = media.editorAudioTrack?.let {
-                    // Here the source field is editorAudioTrack, not editorAudioTrackInfo.
-                    // Duration is still 0f and audioUrl is still empty.
-                    EditorAudioTrack(
-                        id = it.id,
-                        title = it.title,
-                        duration = 0f,
-                        artistName = it.artistName,
-                        audioUrl = "",
-                    )
-                },
             )
         },
         poll = poll?.let { parentPoll ->
@@ -209,16 +186,16 @@ fun FeedFieldsDiscovery.toFeed(): Feed {
                 userVotedOptionId = parentPoll.userVotedOptionId,
                 options = parentPoll.options?.map { option ->
                     PollOption(
-                        id = option.id,
-                        text = option.text,
-                        voteCount = option.voteCount,
-                        imageUrl = option.imageUrl,
-                        orderIndex = option.orderIndex,
+                        id = option?.id,
+                        text = option?.text,
+                        voteCount = option?.voteCount,
+                        imageUrl = option?.imageUrl,
+                        order = option?.order,
                     )
                 },
             )
         },
         parentFeed = parentFeed?.toFeed(),
-        startedAt = createdAt,
+        createdAt = createdAt,
     )
 }

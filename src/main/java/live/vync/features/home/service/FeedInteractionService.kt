@@ -10,11 +10,8 @@ import kotlinx.coroutines.sync.withLock
 import live.vync.core.database.OwnerScope
 import live.vync.core.network.BaseResult
 import live.vync.core.network.NetworkSuccess
-import live.vync.features.home.api.HideResponse
 import live.vync.features.home.api.LikeResponse
-import live.vync.features.home.api.RepostResponse
 import live.vync.features.home.api.SaveResponse
-import live.vync.features.home.api.UnhideResponse
 import live.vync.features.home.api.UnrepostResponse
 import live.vync.features.home.database.FeedDao
 import live.social.features.home.models.Feed
@@ -188,7 +185,7 @@ class FeedInteractionService @Inject constructor(
      * Only the hidden flag is written optimistically. The event is emitted only after the server
      * succeeds, so the rollback path has no event to undo.
      */
-    suspend fun hideFeed(feedId: String): BaseResult<HideResponse> {
+    suspend fun hideFeed(feedId: String): BaseResult<Unit> {
         // ⚠️ Optimistic update — no global lock, direct DAO call per feedId
         feedDao.updateFeedHiddenStatus(ownerScope.activeAccountId(), feedId, true)
 
@@ -206,7 +203,7 @@ class FeedInteractionService @Inject constructor(
         }
     }
 
-    suspend fun unhideFeed(feedId: String): BaseResult<UnhideResponse> {
+    suspend fun unhideFeed(feedId: String): BaseResult<Unit> {
         // ⚠️ Optimistic update — no global lock, direct DAO call per feedId
         feedDao.updateFeedHiddenStatus(ownerScope.activeAccountId(), feedId, false)
 
@@ -224,7 +221,7 @@ class FeedInteractionService @Inject constructor(
         }
     }
 
-    suspend fun repostFeed(feedId: String): BaseResult<RepostResponse> {
+    suspend fun repostFeed(feedId: String): BaseResult<Feed> {
         val lock = repostLocks[(feedId.hashCode() and Int.MAX_VALUE) % repostLocks.size]
         return lock.withLock {
             // Nothing changes locally before the server answers, and nothing changes on failure.
@@ -235,7 +232,7 @@ class FeedInteractionService @Inject constructor(
                     // stored count stays 7.
                     val currentReposts = feedDao.getFeedById(ownerScope.activeAccountId(), feedId)?.reposts ?: 0
                     feedDao.updateRepostStatus(ownerScope.activeAccountId(), feedId, true)
-                    repostEvents.emit(FeedRepostUpdate(feedId, currentReposts + 1, ownerScope.activeAccountId(), true))
+                    repostEvents.emit(FeedRepostUpdate(feedId, true, currentReposts + 1, ownerScope.activeAccountId()))
                     result
                 }
                 else -> {
@@ -254,7 +251,7 @@ class FeedInteractionService @Inject constructor(
 
             // Optimistic update
             feedDao.updateRepostStatus(ownerScope.activeAccountId(), feedId, false)
-            repostEvents.emit(FeedRepostUpdate(feedId, newReposts, ownerScope.activeAccountId(), false))
+            repostEvents.emit(FeedRepostUpdate(feedId, false, newReposts, ownerScope.activeAccountId()))
 
             when (val result = repository.unrepostFeed(feedId)) {
                 is NetworkSuccess -> {
@@ -263,13 +260,13 @@ class FeedInteractionService @Inject constructor(
                     val finalHasReposted = unrepostResponse.has_reposted ?: false
                     val finalReposts = unrepostResponse.reposts ?: newReposts
                     feedDao.updateRepostStatus(ownerScope.activeAccountId(), feedId, finalHasReposted)
-                    repostEvents.emit(FeedRepostUpdate(feedId, finalReposts, ownerScope.activeAccountId(), finalHasReposted))
+                    repostEvents.emit(FeedRepostUpdate(feedId, finalHasReposted, finalReposts, ownerScope.activeAccountId()))
                     result
                 }
                 else -> {
                     // Rollback on failure
                     feedDao.updateRepostStatus(ownerScope.activeAccountId(), feedId, true)
-                    repostEvents.emit(FeedRepostUpdate(feedId, currentReposts, ownerScope.activeAccountId(), true))
+                    repostEvents.emit(FeedRepostUpdate(feedId, true, currentReposts, ownerScope.activeAccountId()))
                     result
                 }
             }

@@ -28,11 +28,11 @@ internal suspend fun FeedViewModel.loadFollowingFeed(refresh: Boolean) {
 
             when (result) {
                 is NetworkSuccess -> {
-                    val feeds = result.data.results.withRepostsAsOriginals()
+                    val feeds = result.data.results.orEmpty().withRepostsAsOriginals()
                     val itemCount = feeds.size
-                    val nextCursor = result.data.pagination.nextCursor
+                    val nextCursor = result.data.pagination?.nextCursor
                     // A full page, or a nearly full one without a cursor, is taken as a sign of more items
-                    val hasMore = result.data.pagination.hasMore ||
+                    val hasMore = result.data.pagination?.hasNext == true ||
                         result.data.next != null ||
                         (itemCount >= 20 && nextCursor != null) ||
                         (itemCount == 20 && !refresh) ||
@@ -65,7 +65,7 @@ internal suspend fun FeedViewModel.loadFollowingFeed(refresh: Boolean) {
                     // page at offset 0.
                     if (appendedFeeds.isNotEmpty()) {
                         try {
-                            feedRepository.saveFeedsToCache(appendedFeeds, feedType = "following", startingOffset = appendedOffset)
+                            feedRepository.saveFeedsToCache(appendedFeeds, feedType = "following", startOrder = appendedOffset)
                         } catch (e: Exception) {
                             Timber.tag("FeedViewModel")
                             ErrorReporter.report()

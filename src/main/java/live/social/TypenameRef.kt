@@ -1,0 +1,9 @@
+package live.social
+
+import app.feed.FeedFieldsDiscovery
+
+/** A discovery result's parent feed: its GraphQL type name and its fragment. */
+data class TypenameRef(
+    @JvmField val typename: String,
+    @JvmField val feedFieldsDiscovery: FeedFieldsDiscovery,
+)
