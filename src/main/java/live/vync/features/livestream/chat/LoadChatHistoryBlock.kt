@@ -8,7 +8,7 @@ internal fun loadChatHistoryBlock(manager: LivestreamChatManager, incoming: Arra
     // first-seen order.
     manager.ledger.applyDeletions((incoming + manager.messageList)).forEach { merged[it.id] = it }
     // Keeps only the last maxMessages entries in comparator order.
-    val sorted = merged.values.sortedWith(MessageSortComparator).takeLast(manager.maxMessages)
+    val sorted = merged.values.sortedWith(MessageSortComparator(0)).takeLast(manager.maxMessages)
     manager.messageList.clear()
     manager.messageList.addAll(sorted)
     manager.messagesFlow.value = manager.messageList.toList()

@@ -35,8 +35,7 @@ internal suspend fun MessagingRepository.getMessagesFlow(cursor: String?, conver
         val mockResponse = PaginatedResponse(
             results = msgs,
             count = msgs.size,
-            nextCursor = null,
-            isFromCache = true,
+            fromCache = true,
         )
         collector.emit(NetworkSuccess(mockResponse))
     } else {
@@ -52,12 +51,10 @@ internal suspend fun MessagingRepository.getMessagesFlow(cursor: String?, conver
             val ownerId = ownerScope.ownerId()
             val serverMessages = (response.results).map {
                 it.toEntity(
-                    myUserId = ownerId,
-                    decryptedContent = { content ->
-                        content to EncryptionMetadata(currentKid = "", currentSessionId = "", itemCount = 0)
+                    ownerUserId = ownerId,
+                    encryptContent = { content ->
+                        content to EncryptionMetadata(iv = "", publicKey = "", messageNumber = 0)
                     },
-                    encryptedContent = null,
-                    encryption = null,
                 )
             }
             // Upserting before emitting means the cache already holds the server page when
