@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * New message event DTO (new_message WS event).
  */
 @Serializable
-data class NewMessageEvent(
+internal data class NewMessageEvent(
     val type: String = "new_message",
     val timestamp: String,
     val message: NewMessagePayload,

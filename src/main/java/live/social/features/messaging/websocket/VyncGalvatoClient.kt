@@ -299,11 +299,11 @@ class VyncGalvatoClient @Inject constructor(
                 type == "read_receipt" -> handleReadReceipt(data)
                 type == "presence_update" -> handlePresenceUpdate(data)
                 type == "conversation_updated" -> handleConversationUpdated(data)
-                type in ROOM_POLICY_EVENT_TYPES -> handleRoomPolicyChanged(data)
-                type in REMOVED_FROM_CONVERSATION_EVENT_TYPES -> handleRemovedFromConversation(data)
-                type in GROUP_INVITED_EVENT_TYPES -> handleGroupInvited(data)
-                type in MESSAGE_REQUEST_DECIDED_EVENT_TYPES -> handleMessageRequestDecided(data)
-                type in GROUP_INVITE_ANSWERED_EVENT_TYPES -> handleGroupInviteAnswered(data)
+                type in MessagingEventSets.roomRulesEvents -> handleRoomPolicyChanged(data)
+                type in MessagingEventSets.removedFromConversationEvents -> handleRemovedFromConversation(data)
+                type in MessagingEventSets.groupInvitedEvents -> handleGroupInvited(data)
+                type in MessagingEventSets.messageRequestEvents -> handleMessageRequestDecided(data)
+                type in MessagingEventSets.groupInviteAnsweredEvents -> handleGroupInviteAnswered(data)
                 type == "call_invited" ||
                     type == "call_declined" ||
                     type == "call_canceled" ||

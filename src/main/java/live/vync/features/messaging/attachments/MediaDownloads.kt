@@ -11,21 +11,25 @@ import kotlinx.coroutines.delay
 
 private val INVALID_FILE_CHARS = charArrayOf('/', '\\', ':', '*', '?', '"', '<', '>', '|')
 
+/**
+ * Downloads through the system DownloadManager into a public directory of the given type.
+ */
+object MediaDownloads {
 suspend fun downloadMedia(
     context: Context,
     url: String,
-    safeFileName: String,
-    successResId: Int,
-    onProgress: ((Float?) -> Unit)?,
+    directoryType: String,
+    successMessageRes: Int,
+    onProgress: ((Float?) -> Unit)? = null,
 ) {
     try {
         val downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-        val downloadId = downloadManager.enqueue(createRequest(url, safeFileName))
+        val downloadId = downloadManager.enqueue(createRequest(url, directoryType))
 
         // With no progress callback the toast appears when the download is queued, before it
         // completes.
         if (onProgress == null) {
-            Toast.makeText(context, context.getString(successResId), Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, context.getString(successMessageRes), Toast.LENGTH_SHORT).show()
             return
         }
 
@@ -36,7 +40,7 @@ suspend fun downloadMedia(
                     if (!cursor.moveToFirst()) {
                         // A null cursor or a missing row means the download record is gone, which
                         // ends polling.
-                        AttachmentState.NoResult
+                        NoResult
                     } else {
                         val status = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS))
                         val downloaded =
@@ -44,42 +48,42 @@ suspend fun downloadMedia(
                         val total =
                             cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
                         when (status) {
-                            DownloadManager.STATUS_SUCCESSFUL -> AttachmentState.Finished(true)
-                            DownloadManager.STATUS_FAILED -> AttachmentState.Finished(false)
+                            DownloadManager.STATUS_SUCCESSFUL -> Finished(true)
+                            DownloadManager.STATUS_FAILED -> Finished(false)
                             else -> {
                                 // The total size is not positive until it is known, so no fraction
                                 // is reported yet and division by zero is avoided.
                                 if (total > 0) {
                                     // This is a fraction from 0 to 1; for example, 250 of 1000
                                     // bytes gives 0.25.
-                                    AttachmentState.Progress(downloaded.toFloat() / total.toFloat())
+                                    Progress(downloaded.toFloat() / total.toFloat())
                                 } else {
-                                    AttachmentState.Pending
+                                    Pending
                                 }
                             }
                         }
                     }
-                } ?: AttachmentState.NoResult
+                } ?: NoResult
 
             when (state) {
-                is AttachmentState.Finished -> {
+                is Finished -> {
                     // Null tells the caller progress has ended; a failed download shows no toast.
                     onProgress(null)
                     if (state.succeeded) {
-                        Toast.makeText(context, context.getString(successResId), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(context, context.getString(successMessageRes), Toast.LENGTH_SHORT).show()
                     }
                     break
                 }
-                is AttachmentState.Progress -> {
-                    onProgress(state.value)
+                is Progress -> {
+                    onProgress(state.fraction)
                 }
-                AttachmentState.NoResult -> {
+                NoResult -> {
                     Timber.tag("MediaDownloads")
                     ErrorReporter.reportMissing(downloadId)
                     onProgress(null)
                     break
                 }
-                AttachmentState.Pending -> Unit
+                Pending -> Unit
             }
             // Cancellation can also take effect during this delay.
             delay(500)
@@ -96,11 +100,11 @@ suspend fun downloadMedia(
     }
 }
 
-fun createRequest(url: String, safeFileName: String): DownloadManager.Request {
+fun createRequest(url: String, directoryType: String): DownloadManager.Request {
     return DownloadManager.Request(Uri.parse(url))
         .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
         .setDestinationInExternalPublicDir(
-            safeFileName,
+            directoryType,
             "Nimbra/${url.substringAfterLast('/')}",
         )
 }
@@ -126,4 +130,5 @@ fun sanitizeFileName(name: String, extension: String?, default: String): String 
         return sanitized
     }
     return "$sanitized.${extension}"
+}
 }

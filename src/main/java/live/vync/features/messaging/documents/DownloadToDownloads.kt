@@ -12,7 +12,7 @@ internal suspend fun downloadToDownloads(context: Context, documentId: String) {
     MediaDownloads.downloadMedia(
         context = context,
         url = documentId,
-        subFolder = Environment.DIRECTORY_DOWNLOADS,
+        directoryType = Environment.DIRECTORY_DOWNLOADS,
         successMessageRes = R.string.document_download_complete,
     )
 }

@@ -15,6 +15,6 @@ private suspend fun saveImage(
         url = url,
         directoryType = Environment.DIRECTORY_PICTURES,
         successMessageRes = R.string.image_download_complete,
-        onStatus = null,
+        onProgress = null,
     )
 }

@@ -19,6 +19,6 @@ private suspend fun saveVideo(
         url = url,
         directoryType = Environment.DIRECTORY_MOVIES,
         successMessageRes = R.string.video_download_complete,
-        onStatus = StateUpdater(statusState),
+        onProgress = StateUpdater(statusState),
     )
 }

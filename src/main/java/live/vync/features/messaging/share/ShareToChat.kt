@@ -78,7 +78,7 @@ suspend fun MessagingRepository.sendShareToAll(
             failed++
         }
     }
-    return ShareResult(sent = sent, failed = failed)
+    return ShareResult(sent, failed)
 }
 
 /**

@@ -14,8 +14,8 @@ internal suspend fun SaveImage(
     MediaDownloads.downloadMedia(
         context = context,
         url = url,
-        type = Environment.DIRECTORY_PICTURES,
-        message = R.string.image_download_complete,
-        progress = null
+        directoryType = Environment.DIRECTORY_PICTURES,
+        successMessageRes = R.string.image_download_complete,
+        onProgress = null
     )
 }

@@ -16,8 +16,8 @@ internal suspend fun SaveVideo(
     MediaDownloads.downloadMedia(
         context = context,
         url = url,
-        type = Environment.DIRECTORY_MOVIES,
-        message = R.string.video_download_complete,
-        progress = DownloadProgressCallback(3, progress, url)
+        directoryType = Environment.DIRECTORY_MOVIES,
+        successMessageRes = R.string.video_download_complete,
+        onProgress = DownloadProgressCallback(3, progress, url)
     )
 }

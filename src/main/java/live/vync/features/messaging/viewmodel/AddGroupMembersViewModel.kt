@@ -157,7 +157,7 @@ class AddGroupMembersViewModel @Inject constructor(
                         .forEach { user ->
                             newUsers[user.id] = GroupCandidateUser(
                                 id = user.id,
-                                name = user.fullName?.takeIf { it.isNotBlank() } ?: user.username ?: "Unknown",
+                                fullName = user.fullName?.takeIf { it.isNotBlank() } ?: user.username ?: "Unknown",
                                 username = user.username,
                                 avatarUrl = user.avatarUrl,
                                 canMessage = user.canMessage?.canMessage != false,

@@ -18,7 +18,7 @@ import live.vync.core.network.EmptyResult
 import live.vync.core.network.NetworkSuccess
 import live.social.features.messaging.models.ModerationRefusal
 import live.vync.features.messaging.repository.MessagingRepository
-import moderation.refusalMessageOr
+import app.chat.model.ModerationPermissions.refusalMessageOr
 
 /**
  * Lists the active bans of a conversation and lifts them.

@@ -109,7 +109,7 @@ class ChatSearchViewModel @Inject constructor(
                                 senderName = dto.sender.fullName?.ifBlank { null }
                                     ?: dto.sender.username,
                                 day = ts?.toLocalDate(),
-                                timeLabel = ts?.format(TIME_FORMATTER).orEmpty(),
+                                time = ts?.format(TIME_FORMATTER).orEmpty(),
                             )
                         },
                         error = null,

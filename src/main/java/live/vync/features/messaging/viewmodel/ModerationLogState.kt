@@ -1,5 +1,7 @@
 package live.vync.features.messaging.viewmodel
 
+import live.social.features.messaging.models.ModerationLogEntry
+
 /**
  * UI state for the moderation log.
  */

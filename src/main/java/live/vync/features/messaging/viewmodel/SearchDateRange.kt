@@ -5,4 +5,4 @@ import java.time.LocalDate
 /**
  * Two calendar days with no time zone; the constructor does not check their order.
  */
-internal data class SearchDateRange(val start: LocalDate, val end: LocalDate)
+data class SearchDateRange(val start: LocalDate, val end: LocalDate)

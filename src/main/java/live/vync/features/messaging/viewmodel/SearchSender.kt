@@ -3,4 +3,4 @@ package live.vync.features.messaging.viewmodel
 /**
  * Pairs a sender id with the name shown when filtering search results.
  */
-internal data class SearchSender(val id: String, val name: String)
+data class SearchSender(val id: String, val name: String)

@@ -1,6 +1,0 @@
-package live.vync.features.messaging.share;
-
-/**
- * Declares no members; it is used only as a type.
- */
-public interface ShareCallback {}
