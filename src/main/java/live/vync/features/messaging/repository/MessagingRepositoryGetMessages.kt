@@ -35,7 +35,8 @@ internal suspend fun MessagingRepository.getMessagesFlow(cursor: String?, conver
         val mockResponse = PaginatedResponse(
             results = msgs,
             count = msgs.size,
-            fromCache = true,
+            nextCursor = null,
+            isFromCache = true,
         )
         collector.emit(NetworkSuccess(mockResponse))
     } else {
@@ -51,10 +52,12 @@ internal suspend fun MessagingRepository.getMessagesFlow(cursor: String?, conver
             val ownerId = ownerScope.ownerId()
             val serverMessages = (response.results).map {
                 it.toEntity(
-                    ownerUserId = ownerId,
-                    encryptContent = { content ->
-                        content to EncryptionMetadata(iv = "", publicKey = "", messageNumber = 0)
+                    myUserId = ownerId,
+                    decryptedContent = { content ->
+                        content to EncryptionMetadata(currentKid = "", currentSessionId = "", itemCount = 0)
                     },
+                    encryptedContent = null,
+                    encryption = null,
                 )
             }
             // Upserting before emitting means the cache already holds the server page when

@@ -6,7 +6,7 @@ package live.vync.features.messaging.send
 public data class CancelledSend(
     public override val conversationId: String,
     public val tempId: String,
-) : SendToken {
+) : SendEvent {
     /**
      * Prints as Cancelled(...), matching the short labels of the other send results.
      */

@@ -99,7 +99,7 @@ class ChatSendCoordinator @Inject constructor(
     }
 
     suspend fun runSend(tempId: String, batch: SendBatch) {
-        val name = batch.source.name
+        val name = batch.source.conversationId
         val outcome = try {
             when (val source = batch.source) {
                 is SingleSend -> sendSingle(tempId, batch, source)
@@ -208,7 +208,7 @@ class ChatSendCoordinator @Inject constructor(
         batch.items.forEach { it.release() }
         // tryEmit never suspends, so cancelSend works outside coroutines and still runs after its
         // own job is cancelled.
-        _events.tryEmit(CancelledSend(batch.source.name, tempId))
+        _events.tryEmit(CancelledSend(batch.source.conversationId, tempId))
     }
 
     fun updateItem(tempId: String, transform: (PendingSend) -> PendingSend) {

@@ -9,7 +9,7 @@ public data class CompletedSend(
     public override val conversationId: String,
     public val tempId: String,
     public val message: Message,
-) : SendToken {
+) : SendEvent {
     /**
      * Uses the same Sent label as SentMessage; the tempId field tells them apart.
      */

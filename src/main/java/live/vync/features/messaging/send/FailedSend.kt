@@ -9,7 +9,7 @@ public data class FailedSend(
     public override val conversationId: String,
     public val tempId: String,
     public val error: ApiError2?,
-) : SendToken {
+) : SendEvent {
     /**
      * error may be null, which then prints as error=null.
      */

@@ -26,10 +26,10 @@ class CreateGroupViewModel @Inject constructor(
 ) : ViewModel() {
 
     private val _uiState = MutableStateFlow(
-        CreateGroupUiState(
+        CreateGroupState(
             groupName = "",
             searchQuery = "",
-            isLoadingFollowing = true,
+            isLoading = true,
             isSearching = false,
             isCreating = false,
             users = emptyList(),
@@ -38,7 +38,7 @@ class CreateGroupViewModel @Inject constructor(
             errorMessage = null
         )
     )
-    val uiState: StateFlow<CreateGroupUiState> = _uiState.asStateFlow()
+    val uiState: StateFlow<CreateGroupState> = _uiState.asStateFlow()
 
     /**
      * There is no replay, so an event emitted while nothing collects is lost.
@@ -91,7 +91,7 @@ class CreateGroupViewModel @Inject constructor(
         if (!user.canMessage) {
             viewModelScope.launch {
                 _events.emit(
-                    CreateGroupEvent.ShowMessage(user.disabledReason ?: "You can't message this user")
+                    ShowMessage(user.disabledReason ?: "You can't message this user")
                 )
             }
             return
@@ -105,7 +105,7 @@ class CreateGroupViewModel @Inject constructor(
             // creator and blanks.
             if (updatedSelection.size >= 50) {
                 viewModelScope.launch {
-                    _events.emit(CreateGroupEvent.ShowMessage("Group can have up to 50 members"))
+                    _events.emit(ShowMessage("Group can have up to 50 members"))
                 }
                 return
             }
@@ -119,7 +119,7 @@ class CreateGroupViewModel @Inject constructor(
         val userId = currentUserId
         if (userId.isNullOrBlank()) {
             _uiState.value = _uiState.value.copy(
-                isLoadingFollowing = false,
+                isLoading = false,
                 isSearching = false,
                 errorMessage = "Unable to load current user"
             )
@@ -134,7 +134,7 @@ class CreateGroupViewModel @Inject constructor(
             // A refresh drops the old cursor and list. Only one spinner shows: the loading one for
             // the full list, the searching one for a query.
             _uiState.value = _uiState.value.copy(
-                isLoadingFollowing = normalizedSearch == null,
+                isLoading = normalizedSearch == null,
                 isSearching = normalizedSearch != null,
                 users = emptyList(),
                 hasMore = false,
@@ -194,7 +194,7 @@ class CreateGroupViewModel @Inject constructor(
 
                     nextCursor = result.data.nextCursor
                     _uiState.value = _uiState.value.copy(
-                        isLoadingFollowing = false,
+                        isLoading = false,
                         isSearching = false,
                         users = merged.values.toList(),
                         hasMore = result.data.hasMore == true,
@@ -203,7 +203,7 @@ class CreateGroupViewModel @Inject constructor(
                 }
                 is ApiError -> {
                     _uiState.value = _uiState.value.copy(
-                        isLoadingFollowing = false,
+                        isLoading = false,
                         isSearching = false,
                         errorMessage = result.message ?: "Failed to load following users"
                     )
@@ -221,7 +221,7 @@ class CreateGroupViewModel @Inject constructor(
 
         if (name.isBlank()) {
             viewModelScope.launch {
-                _events.emit(CreateGroupEvent.ShowMessage("Group name is required"))
+                _events.emit(ShowMessage("Group name is required"))
             }
             return
         }
@@ -233,14 +233,14 @@ class CreateGroupViewModel @Inject constructor(
 
         if (invitedUserIds.size < 2) {
             viewModelScope.launch {
-                _events.emit(CreateGroupEvent.ShowMessage("Select at least 2 members"))
+                _events.emit(ShowMessage("Select at least 2 members"))
             }
             return
         }
 
         if (invitedUserIds.size > 50) {
             viewModelScope.launch {
-                _events.emit(CreateGroupEvent.ShowMessage("Group can have up to 50 members"))
+                _events.emit(ShowMessage("Group can have up to 50 members"))
             }
             return
         }
@@ -255,16 +255,16 @@ class CreateGroupViewModel @Inject constructor(
                 is NetworkSuccess -> {
                     val conversation = result.data
                     _events.emit(
-                        CreateGroupEvent.GroupCreated(
+                        GroupCreatedState(
                             conversationId = conversation.id,
                             groupName = conversation.name ?: name,
-                            participantsCount = conversation.invited.size
+                            invitedCount = conversation.invited.size
                         )
                     )
                 }
                 is ApiError -> {
                     val message = result.message ?: "Failed to create group"
-                    _events.emit(CreateGroupEvent.ShowMessage(message))
+                    _events.emit(ShowMessage(message))
                 }
                 is EmptyResult -> {}
             }

@@ -4,7 +4,7 @@ data class GroupCreatedState(
     val conversationId: String,
     val groupName: String,
     val invitedCount: Int,
-) : ChatBubble() {
+) : CreateGroupEvent() {
     /**
      * Prints as GroupCreated with all three fields, dropping the State suffix.
      */

@@ -5,4 +5,4 @@ package live.vync.features.messaging.viewmodel
  */
 data class ShowMessage(
     val message: String,
-) : ChatBubble()
+) : CreateGroupEvent()

@@ -24,7 +24,7 @@ fun MessageBubbleContainer(
     modifier: Modifier = Modifier,
     content: @Composable () -> Unit,
 ) {
-    val shape = BubbleShape(isOutgoing = isOutgoing, tail = tail)
+    val shape = BubbleShape(isOutgoing, tail)
     // The background comes after the clip, so the fill stays inside the bubble outline instead of
     // filling a rectangle.
     val baseModifier = modifier
