@@ -128,7 +128,7 @@ class AddGroupMembersViewModel @Inject constructor(
             when (val result = profileRepository.getFollowing(
                 userId = userId,
                 cursor = nextCursor,
-                query = query
+                query = query.orEmpty()
             )) {
                 is NetworkSuccess -> {
                     // The response is dropped if the search text changed while the request was in

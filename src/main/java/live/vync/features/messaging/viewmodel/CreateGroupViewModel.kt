@@ -152,7 +152,7 @@ class CreateGroupViewModel @Inject constructor(
             when (val result = profileRepository.getFollowing(
                 userId = userId,
                 cursor = nextCursor,
-                query = normalizedSearch
+                query = normalizedSearch.orEmpty()
             )) {
                 is NetworkSuccess -> {
                     // Drop results that belong to an outdated search query
