@@ -1,6 +1,6 @@
 package live.features.cylara.video
 
-internal data class CameraSeats(
+data class CameraSeats(
     val used: Int,
     val max: Int,
     val holders: List<Any>,

@@ -3,7 +3,7 @@ package live.features.cylara.video
 /**
  * Only inviterName may be null, and origin must always be supplied.
  */
-internal data class StageJoinOffer(
+data class StageJoinOffer(
     val origin: InviteStatus,
     val inviterName: String?,
 )

@@ -1,7 +1,9 @@
 package live.features.cylara.video
 
 import java.util.concurrent.CancellationException
+import live.social.features.cylara.CylaRaEvent
 import live.social.features.cylara.CylaRaEvent2
+import live.social.features.cylara.Refused
 
 /**
  * Stage join orchestration. [join]/[notNow] run the caller's steps in order and return the
@@ -27,10 +29,10 @@ internal class StageJoiner(
     suspend fun join(status: InviteStatus, micGranted: Boolean, cameraGranted: Boolean): StageJoinOutcome {
         // Only an invited user accepts the invite before the promote.
         if (status == InviteStatus.INVITE) when (val accepted = inviteStep()) {
-            CylaRaEvent2.AcceptedResult -> Unit
-            CylaRaEvent2.InvalidInviteResult -> return StageJoinOutcome.InviteExpired
-            is CylaRaEvent2.FailedResult -> return StageJoinOutcome.InviteAcceptFailed(accepted.message)
-            is CylaRaEvent2.RefusedState -> return StageJoinOutcome.InviteAcceptFailed(null)
+            CylaRaEvent.AcceptedResult -> Unit
+            CylaRaEvent.InvalidInviteResult -> return StageJoinOutcome.InviteExpired
+            is CylaRaEvent.FailedResult -> return StageJoinOutcome.InviteAcceptFailed(accepted.message)
+            is Refused -> return StageJoinOutcome.InviteAcceptFailed(null)
         }
 
         // Reached only after an accepted invite or a non-INVITE status. An exception from

@@ -5,4 +5,4 @@ package live.social.features.cylara
  */
 data class Refused(
     val refusal: RoomError
-) : CylaRaEvent2
+) : CylaRaEvent

@@ -5,6 +5,6 @@ import kotlinx.serialization.Serializable
 
 /** Request body for accepting a speaker invite in a room. */
 @Serializable
-internal data class AcceptSpeakerInviteRequest(
+data class AcceptSpeakerInviteRequest(
     @SerialName("room_id") val roomId: String,
 )

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 /** Request body for adding a participant to a room. */
 @Serializable
-internal data class AddParticipantRequest(
+data class AddParticipantRequest(
     @SerialName("room_id") val roomId: String,
     @SerialName("is_muted") val isMuted: Boolean = false,
 )

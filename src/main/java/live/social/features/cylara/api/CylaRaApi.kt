@@ -1,6 +1,6 @@
 package live.social.features.cylara.api
 
-import kotlinx.serialization.json.b_2
+import kotlinx.serialization.json.JsonElement
 import live.social.features.cylara.KickedUsersResponse
 import live.social.features.cylara.UnkickRequest
 import live.vync.features.cylara.models.RoomGiftersResponse
@@ -126,7 +126,7 @@ interface CylaRaApi {
     suspend fun kickedUsers(@Query("room_id") roomId: String): Response<KickedUsersResponse>
 
     @POST("liverooms/participants/unkick/")
-    suspend fun unkick(@Body request: UnkickRequest): Response<b_2>
+    suspend fun unkick(@Body request: UnkickRequest): Response<JsonElement>
 
     @POST("liverooms/participants/send_speaker_invite/")
     suspend fun sendSpeakerInvite(@Body request: SpeakerInviteRequest): Response<SpeakerInviteApiResponse>

@@ -53,7 +53,7 @@ class RoomGiftersStore @Inject constructor() {
             update(body.totalCoins, body.gifters, body.receivers)
             // The level progress is submitted with no snapshot. When levelStore is null, only the
             // gifter data is updated.
-            levelStore?.submitProgress(body.roomLevel, snapshot = null)
+            levelStore?.submitProgress(body.roomLevel, maxCohosts = null)
         }
     }
 }

@@ -1,6 +1,6 @@
 package live.vync.features.cylara.level
 
-import app.chat.merge.AppUtils
+import app.support.AppUtils
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -61,7 +61,7 @@ class RoomLevelStore @Inject constructor() {
           RoomLevelUp(
             id = eventCounter++,
             level = level,
-            maxCohosts = maxCohosts,
+            badgeTier = maxCohosts,
             progress = progressState.value,
           )
         return true

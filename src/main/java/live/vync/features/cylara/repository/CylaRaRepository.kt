@@ -3,7 +3,7 @@ package live.vync.features.cylara.repository
 import live.vync.core.network.NetworkResult
 import timber.log.Timber
 import reporting.ErrorReporter
-import app.chat.merge.AppUtils
+import app.support.AppUtils
 import formatting.SpeedFormatter
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -17,6 +17,7 @@ import live.social.features.cylara.CylaRaEvent
 import live.social.features.cylara.CylaRaSchedule
 import live.social.features.cylara.KickResolution
 import live.social.features.cylara.NotInRoom
+import live.social.features.cylara.Refused
 import live.social.features.cylara.SeatsFull
 import live.social.features.cylara.UnkickRequest
 import live.social.features.cylara.resolveKickResult
@@ -49,7 +50,7 @@ import live.social.features.livestream.api.SendReactionsRequest
 // Data layer for audio rooms: wraps CylaRaApi calls and maps their responses.
 @Singleton
 class CylaRaRepository @Inject constructor(
-    private val cylaRaApi: CylaRaApi
+    internal val cylaRaApi: CylaRaApi
 ) {
 
     /**
@@ -67,14 +68,14 @@ class CylaRaRepository @Inject constructor(
             cylaRaApi.createCylaRa(
                 request = CreateCylaRaRequest(
                     type = "AUDIO_ROOM",
-                    isScheduled = false,
+                    cohostsCanKick = false,
                     title = draft.title.take(255),
                     description = draft.description?.takeIf { it.isNotBlank() },
-                    communityId = draft.communityId?.takeIf { it.isNotBlank() },
-                    cylaRaFormat = draft.format,
+                    community = draft.communityId?.takeIf { it.isNotBlank() },
+                    format = draft.format,
                     isAnonymous = draft.isAnonymous,
                     settings = CylaRaSettingsBody(
-                        enableChat = draft.isChatEnabled, enableRaiseHand = draft.isHandRaiseEnabled
+                        isCommentsEnabled = draft.isChatEnabled, isHandRaiseEnabled = draft.isHandRaiseEnabled
                     )
                 )
             )
@@ -95,8 +96,8 @@ class CylaRaRepository @Inject constructor(
         // an ApiError with no further calls.
         if (roomId.isEmpty()) {
             return NetworkResult.ApiError(
-                "Failed to create room: Invalid response",
-                IllegalStateException("Room ID is empty")
+                message = "Failed to create room: Invalid response",
+                cause = IllegalStateException("Room ID is empty")
             )
         }
 
@@ -174,7 +175,7 @@ class CylaRaRepository @Inject constructor(
                 roomId = roomId,
                 includeLeft = true,
                 cursor = cursor,
-                pageSize = limit
+                limit = limit
             )
         }) {
             is NetworkResult.Success -> {
@@ -291,12 +292,7 @@ class CylaRaRepository @Inject constructor(
         isPublic: Boolean = true
     ): BaseResult<*> {
         val result = safeApiCall {
-            cylaRaApi.createRoom(
-                request = CreateRoomRequest(
-                    name = name,
-                    topic = topic
-                )
-            )
+            createRoomCall(name.orEmpty(), topic.orEmpty())
         }
 
         return when (result) {
@@ -308,8 +304,8 @@ class CylaRaRepository @Inject constructor(
                     NetworkResult.Success(roomId)
                 } else {
                     NetworkResult.ApiError(
-                        "Failed to create room: Invalid response",
-                        Exception("Room ID is empty")
+                        message = "Failed to create room: Invalid response",
+                        cause = Exception("Room ID is empty")
                     )
                 }
             }
@@ -329,7 +325,7 @@ class CylaRaRepository @Inject constructor(
     suspend fun sendMessage(roomId: String, message: String): BaseResult<*> {
         val result = safeApiCall {
             cylaRaApi.sendMessage(
-                SendMessageRequest(roomId = roomId, content = message)
+                SendMessageRequest(roomId = roomId, message = message)
             )
         }
         // The response body is dropped, and callers get Success(Unit) on success.
@@ -412,7 +408,7 @@ class CylaRaRepository @Inject constructor(
                 when (AppUtils.parseSeatsError(status, result.errorBody)) {
                     is SeatsFull -> result.copy(errorCode = "seats_full")
                     NotInRoom -> result.copy(errorCode = "not_in_room")
-                    null -> markedIfHandAlreadyAnswered(result)
+                    else -> markedIfHandAlreadyAnswered(result)
                 }
             }
             is NetworkResult.EmptyResult -> result
@@ -456,8 +452,8 @@ class CylaRaRepository @Inject constructor(
                     )
                 } else {
                     NetworkResult.ApiError(
-                        "Failed to add participant: Invalid response",
-                        Exception("Participant ID is empty")
+                        message = "Failed to add participant: Invalid response",
+                        cause = Exception("Participant ID is empty")
                     )
                 }
             }
@@ -633,8 +629,8 @@ class CylaRaRepository @Inject constructor(
             roomId,
             UpdateRoomSettingsRequest(
                 settings = UpdateRoomSettings(
-                    enableComments = isCommentsEnabled,
-                    enableRaiseHand = isHandRaiseEnabled
+                    isCommentsEnabled = isCommentsEnabled,
+                    isHandRaiseEnabled = isHandRaiseEnabled
                 )
             )
         )
@@ -703,7 +699,7 @@ class CylaRaRepository @Inject constructor(
                     // Any other status, including a missing one read as 0, is checked for a seat
                     // error. If none is found, the result is FailedResult with the server message.
                     AppUtils.parseSeatsError(result.httpStatus ?: 0, result.errorBody)
-                        ?.let(CylaRaEvent::RefusedState)
+                        ?.let(::Refused)
                         ?: CylaRaEvent.FailedResult(result.message)
                 }
             }

@@ -21,7 +21,7 @@ import game.store.GameWaiting
 import game.store.TurnDeadline
 import store.applyForfeit
 import store.applyTargetedReset
-import app.chat.merge.AppUtils
+import app.support.AppUtils
 
 /**
  * One collector per input stream, picked by kind. 0 and 1 take Booleans, 2 takes a (GameStatus,

@@ -1,0 +1,52 @@
+package app.support
+
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.intOrNull
+import live.social.features.cylara.NotInRoom
+import live.social.features.cylara.RoomError
+import live.social.features.cylara.SeatsFull
+import live.vync.features.cylara.level.RoomLevelProgress
+
+object AppUtils {
+    private val errorJson = Json { ignoreUnknownKeys = true; isLenient = true }
+
+    /** The "error" key of a JSON error body such as {"error": "seats_full", "used": 8, "max": 8}. */
+    private fun errorObject(errorBody: String?): JsonObject? =
+        errorBody?.takeIf { it.isNotBlank() }?.let { runCatching { errorJson.parseToJsonElement(it) as? JsonObject }.getOrNull() }
+
+    private fun JsonObject.string(key: String): String? = (get(key) as? JsonPrimitive)?.contentOrNull
+
+    private fun JsonObject.int(key: String): Int? = (get(key) as? JsonPrimitive)?.intOrNull
+
+    /** A 4xx whose body names "seats_full" (with used/max) or "not_in_room"; null for anything else. */
+    fun parseSeatsError(status: Int, errorBody: String?): RoomError? {
+        if (status !in 400..499) return null
+        val body = errorObject(errorBody) ?: return null
+        return when (body.string("error") ?: body.string("code")) {
+            "seats_full" -> SeatsFull(body.int("used") ?: 0, body.int("max") ?: 0)
+            "not_in_room" -> NotInRoom
+            else -> null
+        }
+    }
+
+    /** A 4xx whose body says the hand raise was already accepted or rejected. */
+    fun isInvalidTransitionError(status: Int, errorBody: String?): Boolean {
+        if (status !in 400..499) return false
+        val body = errorObject(errorBody) ?: return false
+        return (body.string("error") ?: body.string("code")) == "invalid_transition"
+    }
+
+    /** A level counts as a level-up only above the highest level seen. */
+    fun isLevelUp(level: Int, highestLevel: Int): Boolean = level > highestLevel
+
+    /** Keeps the further progress: the higher level, then the more points; null never replaces a known one. */
+    fun pickHigherProgress(current: RoomLevelProgress?, incoming: RoomLevelProgress?): RoomLevelProgress? = when {
+        incoming == null -> current
+        current == null -> incoming
+        incoming.level != current.level -> if (incoming.level > current.level) incoming else current
+        else -> if (incoming.points >= current.points) incoming else current
+    }
+}
