@@ -73,7 +73,6 @@ import live.social.features.cylara.RoomMember
 import live.vync.features.cylara.game.ludo.model.LudoSeat
 import live.vync.features.cylara.models.AudioParticipantInfo
 import live.vync.features.cylara.models.CylaRaRole
-import live.vync.features.cylara.models.RoomWrapUp
 import live.vync.features.editor.cinema.ClipSegment
 import live.vync.features.editor.cinema.GapSegment
 import live.vync.features.editor.cinema.TimelineClip
@@ -129,11 +128,6 @@ object c_2 {
     // Cached reflective getters of LayoutNode.
     @JvmField
     var d: s_2? = null
-
-    // Whether the wrap-up reports any gifts.
-    @JvmStatic
-    fun A(up: RoomWrapUp): Boolean =
-        up.payload.gifts.giftCount > 0 || up.payload.gifts.totalCoins > 0L
 
     // Names of the use-case flags, joined with "|".
     @JvmStatic
@@ -294,11 +288,6 @@ object c_2 {
         androidx.media3.muxer.a_2.n()
         return false
     }
-
-    // Whether the room lasted at least a minute, had anyone join, or received gifts.
-    @JvmStatic
-    fun J(up: RoomWrapUp): Boolean =
-        up.payload.durationSeconds >= 60 || up.payload.peopleJoined > 0 || A(up)
 
     // Drops the participants whose identity is explicitly flagged false.
     @JvmStatic

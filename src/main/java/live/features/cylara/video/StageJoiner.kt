@@ -1,8 +1,10 @@
 package live.features.cylara.video
 
 import java.util.concurrent.CancellationException
-import live.social.features.cylara.CylaRaEvent
+import live.social.features.cylara.AcceptedResult
 import live.social.features.cylara.CylaRaEvent2
+import live.social.features.cylara.FailedResult
+import live.social.features.cylara.InvalidInviteResult
 import live.social.features.cylara.Refused
 
 /**
@@ -29,9 +31,9 @@ internal class StageJoiner(
     suspend fun join(status: InviteStatus, micGranted: Boolean, cameraGranted: Boolean): StageJoinOutcome {
         // Only an invited user accepts the invite before the promote.
         if (status == InviteStatus.INVITE) when (val accepted = inviteStep()) {
-            CylaRaEvent.AcceptedResult -> Unit
-            CylaRaEvent.InvalidInviteResult -> return StageJoinOutcome.InviteExpired
-            is CylaRaEvent.FailedResult -> return StageJoinOutcome.InviteAcceptFailed(accepted.message)
+            AcceptedResult -> Unit
+            InvalidInviteResult -> return StageJoinOutcome.InviteExpired
+            is FailedResult -> return StageJoinOutcome.InviteAcceptFailed(accepted.message)
             is Refused -> return StageJoinOutcome.InviteAcceptFailed(null)
         }
 

@@ -1,11 +1,11 @@
 package live.social.features.cylara
 
-/** The outcome of accepting a speaker invite; a refusal is [Refused]. */
-sealed interface CylaRaEvent : CylaRaEvent2 {
-    data object AcceptedResult : CylaRaEvent
+/** The outcome of accepting a speaker invite: [AcceptedResult], [InvalidInviteResult], [FailedResult] or [Refused]. */
+sealed interface CylaRaEvent : CylaRaEvent2
 
-    /** The invite is no longer valid. */
-    data object InvalidInviteResult : CylaRaEvent
+data object AcceptedResult : CylaRaEvent
 
-    data class FailedResult(val message: String?) : CylaRaEvent
-}
+/** The invite is no longer valid. */
+data object InvalidInviteResult : CylaRaEvent
+
+data class FailedResult(val message: String?) : CylaRaEvent

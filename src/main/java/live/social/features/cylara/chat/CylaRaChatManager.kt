@@ -51,7 +51,7 @@ import live.vync.features.cylara.models.UnknownRealtimeMessage
 import live.vync.features.cylara.repository.CylaRaRepository
 import live.vync.features.auth.models.VerificationBadge
 import live.vync.features.main.navigation.CylaRaNavigationCallback
-import realtime.realtimeJson
+import live.vync.features.cylara.realtime.RealtimeMessageJson as realtimeJson
 class CylaRaChatManager(
   private val room: Room,
   private val userId: String,

@@ -2,7 +2,6 @@ package live.vync.features.cylara.manager
 
 import timber.log.Timber
 import reporting.ErrorReporter
-import com.facebook.imagepipeline.nativecode.c_2
 import io.livekit.android.room.Room
 import io.livekit.android.room.datastream.StreamTextOptions
 import kotlinx.coroutines.delay
@@ -14,6 +13,7 @@ import live.vync.features.cylara.models.CylaRaRealtimeType
 import live.vync.features.cylara.models.RoomClosedPayload
 import live.vync.features.cylara.repository.CylaRaRepository
 import app.cylara.participants.PayloadSerializer
+import live.vync.features.cylara.wrapup.isNotable
 
 /**
  * Ends the room. It broadcasts a room-closed message to participants, asks the server to end the
@@ -29,7 +29,7 @@ internal class EndRoomNowAction(
     suspend fun run() {
         val closeEnvelope = CylaRaRealtimeEnvelope(
             type = CylaRaRealtimeType.ROOM_CLOSED.value,
-            data = PayloadSerializer.json.encodeToJsonElement(
+            payload = PayloadSerializer.json.encodeToJsonElement(
                 RoomClosedPayload.serializer(),
                 RoomClosedPayload(
                     roomId = roomId,
@@ -50,22 +50,23 @@ internal class EndRoomNowAction(
         // Gives the broadcast a 500 ms head start before the server call.
         delay(500)
 
-        when (val endRoomResult = repository.endRoom(roomId)) {
+        val endRoomResult = repository.endRoom(roomId)
+        when (endRoomResult) {
             is ApiError -> {
                 Timber.tag("RoomWrapUp")
                 ErrorReporter.reportWrapUp(endRoomResult.message)
             }
-            is NetworkSuccess -> {
+            is NetworkSuccess<*> -> {
                 endRoomResult.data.wrapup?.let { wrapup ->
                     Timber.tag("RoomWrapUp")
-                    val isNotable = c_2.J(wrapup)
+                    val isNotable = wrapup.isNotable()
                     ErrorReporter.reportWrapUpDetails(
-                        isNotable = isNotable,
-                        isHost = isHost,
-                        durationSeconds = wrapup.payload.durationSeconds,
-                        peopleJoined = wrapup.payload.peopleJoined,
-                        peakAtOnce = wrapup.payload.peakAtOnce,
-                        giftCount = wrapup.payload.gifts.giftCount
+                        isNotable,
+                        isHost,
+                        wrapup.payload.durationSeconds,
+                        wrapup.payload.peopleJoined,
+                        wrapup.payload.peakAtOnce,
+                        wrapup.payload.gifts.giftCount
                     )
                 } ?: run {
                     Timber.tag("RoomWrapUp")
@@ -75,12 +76,12 @@ internal class EndRoomNowAction(
             else -> {}
         }
 
-        // Only a host keeps the wrap-up, and only when it passes the same c_2.J check used for
-        // isNotable. compareAndSet(null, ...) never replaces a wrap-up already stored, so the
+        // Only a host keeps the wrap-up, and only when it passes the same isNotable check as the
+        // log above. compareAndSet(null, ...) never replaces a wrap-up already stored, so the
         // first one wins.
-        if (isHost && endRoomResult is NetworkSuccess) {
+        if (isHost && endRoomResult is NetworkSuccess<*>) {
             endRoomResult.data.wrapup
-                ?.takeIf { c_2.J(it) }
+                ?.takeIf { it.isNotable() }
                 ?.let { wrapup ->
                     manager.wrapUpState.compareAndSet(null, wrapup)
                 }

@@ -1,5 +1,7 @@
 package live.vync.features.cylara.realtime
 
+import live.vync.features.auth.models.VerificationBadge
+
 /**
  * Only id and message are non-null text. Sender fields may be null, and the badge and gifter
  * fields default to null.
@@ -17,4 +19,4 @@ data class ChatMessage(
     val gifterLevel: Int? = null,
     val gifterBadgeTier: Int? = null,
     val gifterStyleOff: Boolean? = null,
-) : RoomEvent()
+) : RoomEvent2()

@@ -15,5 +15,5 @@ public final class RoomEnded extends RoomEvent2
 
     @Override public final int hashCode() { return Integer.hashCode(this.seq); }
 
-    @Override public final String toString() { return b0.d_2.b(this.seq, "RoomEnded(seq=", ")"); }
+    @Override public final String toString() { return "RoomEnded(seq=" + this.seq + ")"; }
 }

@@ -13,7 +13,10 @@ import kotlinx.serialization.json.jsonPrimitive
 import live.vync.core.network.BaseResult
 import live.vync.core.network.safeApiCall
 import live.social.features.cylara.CylaRaDraft
+import live.social.features.cylara.AcceptedResult
 import live.social.features.cylara.CylaRaEvent
+import live.social.features.cylara.FailedResult
+import live.social.features.cylara.InvalidInviteResult
 import live.social.features.cylara.CylaRaSchedule
 import live.social.features.cylara.KickResolution
 import live.social.features.cylara.NotInRoom
@@ -690,20 +693,20 @@ class CylaRaRepository @Inject constructor(
         when (
             val result = safeApiCall { cylaRaApi.acceptSpeakerInvite(AcceptSpeakerInviteRequest(roomId)) }
         ) {
-            is NetworkResult.Success -> CylaRaEvent.AcceptedResult
+            is NetworkResult.Success -> AcceptedResult
             is NetworkResult.ApiError -> when (result.httpStatus) {
                 // A 404 is matched before seat parsing, so it is always InvalidInviteResult and
                 // never RefusedState.
-                404 -> CylaRaEvent.InvalidInviteResult
+                404 -> InvalidInviteResult
                 else -> {
                     // Any other status, including a missing one read as 0, is checked for a seat
                     // error. If none is found, the result is FailedResult with the server message.
                     AppUtils.parseSeatsError(result.httpStatus ?: 0, result.errorBody)
                         ?.let(::Refused)
-                        ?: CylaRaEvent.FailedResult(result.message)
+                        ?: FailedResult(result.message)
                 }
             }
-            is NetworkResult.EmptyResult -> CylaRaEvent.FailedResult(null)
+            is NetworkResult.EmptyResult -> FailedResult(null)
         }
 }
 

@@ -37,6 +37,7 @@ import live.vync.features.cylara.gifters.RoomGiftersStore
 import live.vync.features.cylara.level.RoomLevelStore
 import live.vync.features.cylara.manager.CylaRaManager
 import live.vync.features.cylara.repository.CylaRaRepository
+import live.vync.features.cylara.wrapup.isNotable
 import live.vync.features.livestream.battle.BattlePhase
 import live.vync.features.livestream.battle.BattleRole
 import live.vync.features.livestream.battle.BattleStateStore
@@ -138,7 +139,7 @@ class LivestreamMiniPlayerManager @Inject constructor(
                     // A wrap-up is stored only when present and accepted by the check; success
                     // returns true even without one.
                     val wrapUp = (response.data as EndRoomResponse).wrapup
-                        ?.takeIf { com.facebook.imagepipeline.nativecode.c_2.J(it) }
+                        ?.takeIf { it.isNotable() }
                     if (wrapUp != null) {
                         cylaRaManager.get().wrapUpState.value = wrapUp
                     }

@@ -13,7 +13,7 @@ internal class CylaRaStageSpotlight(
     private val participants: State<Iterable<AudioParticipantInfo>>,
     private val tracker: ParticipantInfo2,
     private val spotlight: MutableState<String?>,
-): suspend CoroutineScope.() -> Unit {
+): suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val s = tracker
         while (true) {

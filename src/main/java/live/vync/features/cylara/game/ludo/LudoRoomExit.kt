@@ -1,7 +1,7 @@
 package live.vync.features.cylara.game.ludo
 
 import timber.log.Timber
-import game.GamePhase
+import live.social.features.cylara.game.model.GamePhase
 import java.util.concurrent.CancellationException
 import live.vync.features.cylara.game.ludo.api.LudoApi
 import live.vync.features.cylara.game.ludo.model.LudoSnapshotResponse

@@ -1,6 +1,7 @@
 package live.vync.features.cylara.game.presence
 
-import gamestate.LobbyPhase
+import live.social.features.cylara.game.model.GamePhase
+import lobby.LobbyPhase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -22,8 +23,8 @@ import live.vync.features.cylara.game.api.GameApi
  * Keeps one room's [RoomGameStatus] for [RoomGamePill].
  */
 class RoomGameWatcher(
-    private val roomId: String,
-    private val api: GameApi,
+    internal val roomId: String,
+    internal val api: GameApi,
     private val updates: Flow<GameRoomUpdate>,
     private val scope: CoroutineScope,
 ) {

@@ -34,7 +34,7 @@ class GameRealtime(
   val roomId: String,
   private val userId: String,
   private val client: VyncGalvatoClient,
-  private val api: GameApi,
+  internal val api: GameApi,
   private val scope: CoroutineScope
 ) {
 
@@ -66,11 +66,11 @@ class GameRealtime(
 
   // ── On-demand snapshot fetch ─────────────────────────────────────────────
 
-  private var snapshotLoopActive: Boolean = false
+  internal var snapshotLoopActive: Boolean = false
   private var needsSnapshotJob: Job? = null
 
   // ── On-demand bootstrap fetch ──────────────────────────────────────
-  private var bootstrapLoopActive: Boolean = false
+  internal var bootstrapLoopActive: Boolean = false
   private var needsBootstrapJob: Job? = null
   private var phaseJob: Job? = null
   private var publicationsJob: Job? = null
@@ -79,7 +79,7 @@ class GameRealtime(
   // On-demand recovery loops (driven by needsBootstrap / needsSnapshot flags)
   // ══════════════════════════════════════════════════════════════════════════
 
-  private suspend fun runSnapshotFetchLoop() {
+  internal suspend fun runSnapshotFetchLoop() {
     while (true) {
       // Re-checked on every pass, so stop() or a cleared flag ends the loop before the next fetch.
       if (tornDown || !state.needsSnapshotFlow.value) return
@@ -184,7 +184,7 @@ class GameRealtime(
   private val bootstrapErrorState = MutableStateFlow<BootstrapFailure?>(null)
   val bootstrapError: StateFlow<BootstrapFailure?> = bootstrapErrorState.asStateFlow()
 
-  private suspend fun runBootstrapFetchLoop() {
+  internal suspend fun runBootstrapFetchLoop() {
     // Runs only while start() has marked the store as refreshing.
     if (tornDown || !state.isRefreshingFlow.value) return
 

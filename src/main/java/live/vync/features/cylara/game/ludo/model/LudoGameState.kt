@@ -1,6 +1,6 @@
 package live.vync.features.cylara.game.ludo.model
 
-import game.GamePhase
+import live.social.features.cylara.game.model.GamePhase
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

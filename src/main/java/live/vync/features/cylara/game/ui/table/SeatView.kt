@@ -66,7 +66,7 @@ import cards.compose.CardPalette
 private val seatSize = 40.dp
 /** The name strip and card-count row are at most this many times the seat width. */
 private val cardWidthFactor = 1.8f
-private val thinBorderWidth = 2.dp
+internal val thinBorderWidth = 2.dp
 private val greenRingWidth = 2.5.dp
 private val glowRingWidth = 3.dp
 /** Base size of the bot and countdown badges, scaled by the seat's `level`. */
