@@ -1,7 +1,11 @@
 package live.features.cylara.video
 
 import java.util.concurrent.CancellationException
+import live.social.features.cylara.AcceptedResult
 import live.social.features.cylara.CylaRaEvent2
+import live.social.features.cylara.FailedResult
+import live.social.features.cylara.InvalidInviteResult
+import live.social.features.cylara.Refused
 
 /**
  * Stage join orchestration. [join]/[notNow] run the caller's steps in order and return the
@@ -27,10 +31,10 @@ internal class StageJoiner(
     suspend fun join(status: InviteStatus, micGranted: Boolean, cameraGranted: Boolean): StageJoinOutcome {
         // Only an invited user accepts the invite before the promote.
         if (status == InviteStatus.INVITE) when (val accepted = inviteStep()) {
-            CylaRaEvent2.AcceptedResult -> Unit
-            CylaRaEvent2.InvalidInviteResult -> return StageJoinOutcome.InviteExpired
-            is CylaRaEvent2.FailedResult -> return StageJoinOutcome.InviteAcceptFailed(accepted.message)
-            is CylaRaEvent2.RefusedState -> return StageJoinOutcome.InviteAcceptFailed(null)
+            AcceptedResult -> Unit
+            InvalidInviteResult -> return StageJoinOutcome.InviteExpired
+            is FailedResult -> return StageJoinOutcome.InviteAcceptFailed(accepted.message)
+            is Refused -> return StageJoinOutcome.InviteAcceptFailed(null)
         }
 
         // Reached only after an accepted invite or a non-INVITE status. An exception from
