@@ -1,5 +1,6 @@
 package live.social.features.livestream.api
 
+import live.social.features.cylara.api.ConnectionTokenResponse
 import live.vync.features.home.api.ReportRequest
 
 import retrofit2.Response

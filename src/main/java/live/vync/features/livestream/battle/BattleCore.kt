@@ -14,12 +14,12 @@ internal data class BattleCore(
     val lengthS: Int?,
     val hostScore: Int,
     val opponentScore: Int,
-    val topGifters: Map<String, Long>,
+    val topGifters: Map<BattleSide, List<TopGifter>>,
     val serverDouble: Boolean = false,
     val outcome: String?,
     val endReason: String?,
     // Per-side status overlay.
-    val sideStatus: Map<BattleSide, String> = emptyMap(),
+    val sideStatus: Map<BattleSide, ReconnectStatus> = emptyMap(),
     // Per-side grace-window end time.
     val sideGraceEndsAt: Map<BattleSide, Long> = emptyMap(),
     val rematchOffered: Boolean,

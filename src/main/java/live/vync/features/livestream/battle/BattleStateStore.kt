@@ -2,7 +2,6 @@ package live.vync.features.livestream.battle
 
 import timber.log.Timber
 import reporting.ErrorReporter
-import androidx.room.m0_2
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -29,8 +28,8 @@ class BattleStateStore(private val clock: () -> Long = { System.currentTimeMilli
     private val lock = Any()
     private val openRequests = LinkedHashMap<String, BattleRequestUi>()
     private val handledRequests = LinkedHashSet<String>()
-    private val requestGate = m0_2(2)
-    private val battleGate = m0_2(2)
+    private val requestGate = SequenceGate(2)
+    private val battleGate = SequenceGate(2)
 
     private var battle: BattleCore? = null
     private var side: BattleSide? = null
@@ -335,7 +334,7 @@ class BattleStateStore(private val clock: () -> Long = { System.currentTimeMilli
         // The first open request sent by or to the local user; a challenge is allowed only when
         // none exists.
         val myReq = selfId?.let { me ->
-            requests.firstOrNull { it.fromUser?.userId == me || it.toUserId == me }
+            requests.firstOrNull { it.fromUser?.id == me || it.toUserId == me }
         }
         if (current == null) {
             _uiState.value = BattleUi(
@@ -364,8 +363,8 @@ class BattleStateStore(private val clock: () -> Long = { System.currentTimeMilli
         val me = selfId
         val mySide = when {
             me == null -> null
-            me == current.host?.userId -> BattleSide.HOST
-            me == current.opponent?.userId -> BattleSide.OPPONENT
+            me == current.host?.id -> BattleSide.HOST
+            me == current.opponent?.id -> BattleSide.OPPONENT
             else -> null
         }
 
@@ -377,8 +376,8 @@ class BattleStateStore(private val clock: () -> Long = { System.currentTimeMilli
             muted = muted,
             selfId = selfId,
             localRoomId = roomId,
-            hostUserId = current.host?.userId,
-            opponentUserId = current.opponent?.userId
+            hostUserId = current.host?.id,
+            opponentUserId = current.opponent?.id
         )
         // A cross-room battle whose home side stays unresolved for 10s is reported once per battle.
         if (remoteSide == null && current.crossRoom && current.phase != BattlePhase.ENDED) {
@@ -476,10 +475,10 @@ class BattleStateStore(private val clock: () -> Long = { System.currentTimeMilli
         val self = selfId ?: return
         // Events are emitted only for requests the local user sent, but the id is still marked
         // handled.
-        if (request == null || request.fromUser?.userId != self) return
+        if (request == null || request.fromUser?.id != self) return
         when (state) {
-            "declined" -> _events.tryEmit(BattleEvent.DeclinedResponse(request.toUserId, request.kind))
-            "expired" -> _events.tryEmit(BattleEvent.NoResponse(request.toUserId, request.kind))
+            "declined" -> _events.tryEmit(DeclinedResponse(request.toUserId, request.kind))
+            "expired" -> _events.tryEmit(NoResponse(request.toUserId, request.kind))
         }
     }
 }

@@ -19,7 +19,7 @@ data class BattleUi(
     val outcome: String? = null,
     val endReason: String? = null,
     val lengthS: Int? = null,
-    val sideStatus: Map<BattleSide, String> = emptyMap(),
+    val sideStatus: Map<BattleSide, ReconnectStatus> = emptyMap(),
     val sideGraceEndsAt: Map<BattleSide, Long> = emptyMap(),
     val rematchOfferedUntil: Long? = null,
     val selectedSide: BattleSide? = null,

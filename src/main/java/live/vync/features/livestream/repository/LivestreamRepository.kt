@@ -52,25 +52,24 @@ class LivestreamRepository @Inject constructor(
         Timber.tag(TAG)
         ErrorReporter.logDebug()
         val result = RetrofitCalls.safeApiCall {
-            // These room settings are fixed here: every room gets gifts, chat and raise-hand
-            // enabled, 5 panelists and 10 speakers, whatever the caller passes.
+            // These room settings are fixed here: every room gets chat and raise-hand enabled,
+            // 5 co-hosts and 10 speakers, whatever the caller passes.
             val settings = RoomSettings(
-                isGiftsEnabled = true,
                 isChatEnabled = true,
-                isRaiseHandEnabled = true,
-                maxPanelists = 5,
+                isHandRaiseEnabled = true,
+                maxCoHosts = 5,
                 maxSpeakers = 10
             )
             // Both title and name come from name. A blank communityId is sent as null. isPanel is
             // sent as true or null, never false.
             val request = CreateRoomRequest(
                 type = "LIVESTREAM",
-                isScheduled = false,
+                cohostsCanKick = false,
                 title = name,
                 name = name,
                 description = description,
                 settings = settings,
-                communityId = communityId?.takeIf { it.isNotBlank() },
+                community = communityId?.takeIf { it.isNotBlank() },
                 isPanel = if (isPanel) true else null
             )
             Timber.tag(TAG)
@@ -99,7 +98,7 @@ class LivestreamRepository @Inject constructor(
                 } else {
                     ApiError(
                         message = "Failed to create room: Invalid response",
-                        throwable = Exception("Room ID is empty")
+                        cause = Exception("Room ID is empty")
                     )
                 }
             }
@@ -113,11 +112,10 @@ class LivestreamRepository @Inject constructor(
      */
     suspend fun addParticipant(roomId: String, role: ParticipantRole): BaseResult<String> {
         val result = RetrofitCalls.safeApiCall {
-            // role is sent as the enum constant's name. sendInvite is always false from this path.
+            // role is sent as the enum constant's name.
             val request = AddParticipantRequest(
                 roomId = roomId,
-                role = role.name,
-                sendInvite = false
+                role = role.name
             )
             livestreamApi.addParticipant(request)
         }
@@ -132,7 +130,7 @@ class LivestreamRepository @Inject constructor(
                 } else {
                     ApiError(
                         message = "Failed to add participant: Invalid response",
-                        throwable = Exception("Participant ID is empty")
+                        cause = Exception("Participant ID is empty")
                     )
                 }
             }

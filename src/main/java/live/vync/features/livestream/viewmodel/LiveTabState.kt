@@ -1,12 +1,13 @@
 package live.vync.features.livestream.viewmodel
 
-import live.vync.features.livestream.models.LivestreamRoom
+import live.social.features.livestream.api.TrendingRoom
+import live.vync.features.livestream.models.ScheduledRoom
 
-internal data class LiveTabState(
-    val liveNow: List<LivestreamRoom>,
-    val upcoming: List<LivestreamRoom>,
-    val hasLoaded: Boolean,
-    val isLoading: Boolean,
-    val loadFailed: Boolean,
-    val reminderError: Boolean
+data class LiveTabState(
+    val liveNow: List<TrendingRoom> = emptyList(),
+    val upcoming: List<ScheduledRoom> = emptyList(),
+    val hasLoaded: Boolean = false,
+    val isLoading: Boolean = false,
+    val loadFailed: Boolean = false,
+    val reminderError: Boolean = false
 )

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class InviteBody(
+data class InviteBody(
     @SerialName("user_id") val userId: String,
     @SerialName("length_s") val lengthS: Int,
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Same shape as InviteBody, but names a room_id instead of user_id.
  */
 @Serializable
-internal data class InviteHostBody(
+data class InviteHostBody(
     @SerialName("room_id") val roomId: String,
     @SerialName("length_s") val lengthS: Int,
 )

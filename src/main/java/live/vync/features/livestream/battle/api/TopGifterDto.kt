@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Only avatar may be absent or null; other missing keys fail decoding.
  */
 @Serializable
-internal data class TopGifterDto(
+data class TopGifterDto(
     @SerialName("user_id") val userId: String,
     @SerialName("username") val username: String,
     @SerialName("points") val points: Int,@SerialName("avatar")   val avatar: String? = null,

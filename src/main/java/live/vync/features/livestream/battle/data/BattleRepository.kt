@@ -2,6 +2,7 @@ package live.vync.features.livestream.battle.data
 
 import javax.inject.Inject
 import javax.inject.Singleton
+import retrofit2.Response
 import live.vync.core.config.RemoteConfigService
 import live.vync.core.network.ApiError2 as ApiError
 import live.vync.core.network.EmptyResult
@@ -9,7 +10,11 @@ import live.vync.core.network.ErrorParser
 import live.vync.core.network.NetworkSuccess
 import live.vync.core.network.safeApiCall
 import live.vync.features.livestream.battle.api.AcceptBody
+import live.vync.features.livestream.battle.api.AwayTokenDto
 import live.vync.features.livestream.battle.api.BattleApi
+import live.vync.features.livestream.battle.api.BattleDto
+import live.vync.features.livestream.battle.api.BattleHostsPageDto
+import live.vync.features.livestream.battle.api.BattleRequestDto
 import live.vync.features.livestream.battle.api.InviteBody
 import live.vync.features.livestream.battle.api.InviteHostBody
 
@@ -32,7 +37,7 @@ class BattleRepository @Inject constructor(
      * All results go through this helper, so every public method returns the same BattleResult
      * outcomes: BattleSuccess, BattleSkipped, Refused or BattleFailure.
      */
-    private suspend fun <T : Any> call(block: suspend () -> T): BattleResult<T> {
+    private suspend fun <T : Any> call(block: suspend () -> Response<T>): BattleResult<T> {
         // The flag is read on every call rather than once, so turning battles off takes effect on
         // the next request, and no network call is made while it is off.
         if (!remoteConfig.battlesFlow.value) return BattleSkipped
@@ -60,7 +65,7 @@ class BattleRepository @Inject constructor(
 
     // ---- Host side ---------------------------------------------------------
 
-    suspend fun challenge(sessionId: String): BattleResult<ChallengeResponse> =
+    suspend fun challenge(sessionId: String): BattleResult<BattleRequestDto> =
         call { api.challenge(sessionId) }
 
     suspend fun snapshot(sessionId: String): BattleResult<Any> = call { api.snapshot(sessionId) }
@@ -71,13 +76,13 @@ class BattleRepository @Inject constructor(
         durationSeconds: Int,
     ): BattleResult<Any> = call { api.invite(sessionId, InviteBody(invitedUserId, durationSeconds)) }
 
-    suspend fun cancel(sessionId: String, invitedUserId: String?): BattleResult<Any?> =
+    suspend fun cancel(sessionId: String, invitedUserId: String): BattleResult<Any?> =
         call { api.cancel(sessionId, invitedUserId) }
 
     suspend fun removeOpponent(sessionId: String): BattleResult<Any> =
         call { api.removeOpponent(sessionId) }
 
-    suspend fun end(sessionId: String): BattleResult<EndBattleResponse> =
+    suspend fun end(sessionId: String): BattleResult<BattleDto> =
         call { api.end(sessionId) }
 
     suspend fun rematchOffer(sessionId: String): BattleResult<Any?> =
@@ -86,7 +91,7 @@ class BattleRepository @Inject constructor(
     suspend fun rematchAccept(sessionId: String): BattleResult<Any?> =
         call { api.rematchAccept(sessionId) }
 
-    suspend fun awayToken(sessionId: String): BattleResult<AwayTokenResponse> =
+    suspend fun awayToken(sessionId: String): BattleResult<AwayTokenDto> =
         call { api.awayToken(sessionId) }
 
     // ---- Invitee side ------------------------------------------------------
@@ -97,12 +102,12 @@ class BattleRepository @Inject constructor(
         invitationId: Int?,
     ): BattleResult<Any?> = call { api.accept(sessionId, seatName, AcceptBody(invitationId)) }
 
-    suspend fun decline(sessionId: String, invitationId: String?): BattleResult<Any?> =
+    suspend fun decline(sessionId: String, invitationId: String): BattleResult<Any?> =
         call { api.decline(sessionId, invitationId) }
 
     // ---- Host invite -------------------------------------------------------
 
-    suspend fun hosts(sessionId: String, page: Int): BattleResult<BattleHostsPage> =
+    suspend fun hosts(sessionId: String, page: Int): BattleResult<BattleHostsPageDto> =
         call { api.hosts(sessionId, page) }
 
     suspend fun inviteHost(
