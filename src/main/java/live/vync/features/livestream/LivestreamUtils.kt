@@ -38,11 +38,11 @@ fun isValidStreamName(name: String?): Boolean {
 suspend fun retryApi(
     maxAttempts: Int = 3,
     delayMillis: Long = 1_500L,
-    block: suspend () -> BaseResult
-): BaseResult {
+    block: suspend () -> BaseResult<*>
+): BaseResult<*> {
     var result = block()
     var attempt = 1
-    while (result !is NetworkSuccess && attempt < maxAttempts) {
+    while (result !is NetworkSuccess<*> && attempt < maxAttempts) {
         // Linear backoff: with defaults it waits 1500 ms, then 3000 ms. Block runs at most
         // maxAttempts times, and still once when maxAttempts is below 1.
         delay(delayMillis * attempt)

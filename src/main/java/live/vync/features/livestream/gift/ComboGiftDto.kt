@@ -13,5 +13,6 @@ data class ComboGiftDto(
     val category: String,
     val points: Int,
     @SerialName("thumb_url") val thumbUrl: String? = null,
-    @SerialName("min_level") val minLevel: Int? = null
+    @SerialName("min_level") val minLevel: Int? = null,
+    @SerialName("sort_order") val sortOrder: Int = 0
 )

@@ -29,4 +29,6 @@ data class GiftAsset(
     val height: Int = 0,
     /** Minimum level */
     @SerialName("min_level") val minLevel: Int? = null,
+    /** Position in the picker; lower sorts first. */
+    @SerialName("sort_order") val sortOrder: Int = 0,
 )

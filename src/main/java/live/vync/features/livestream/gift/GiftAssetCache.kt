@@ -1,8 +1,7 @@
 package live.vync.features.livestream.gift
 
 import timber.log.Timber
-import diagnostics.logAssetRejected
-import diagnostics.logCacheCleanupFailed
+import reporting.ErrorReporter
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Collections
@@ -29,7 +28,7 @@ import okhttp3.Request
  */
 class GiftAssetCache(private val cacheDir: File) {
 
-    private val client: OkHttpClient = OkHttpClient.Builder()
+    internal val client: OkHttpClient = OkHttpClient.Builder()
         .connectTimeout(15, TimeUnit.SECONDS)
         .readTimeout(60, TimeUnit.SECONDS)
         .build()
@@ -48,9 +47,9 @@ class GiftAssetCache(private val cacheDir: File) {
     private val cdnHost = "cdn.example"
 
     suspend fun ensure(asset: GiftAsset): File? {
-        if (!isValidAsset(asset, cdnHost)) {
+        if (!isValidGiftAsset(asset, cdnHost)) {
             Timber.tag("GiftAssetCache")
-            logAssetRejected()
+            ErrorReporter.reportWarning()
             return null
         }
 
@@ -98,10 +97,10 @@ class GiftAssetCache(private val cacheDir: File) {
         }
     }
 
-    private fun videoFile(giftId: String, version: Int): File =
+    internal fun videoFile(giftId: String, version: Int): File =
         File(cacheDir, "gifts/$giftId/v$version/video.mp4")
 
-    private fun isCached(asset: GiftAsset): Boolean {
+    internal fun isCached(asset: GiftAsset): Boolean {
         val f = videoFile(asset.giftId, asset.assetVersion)
         if (!f.isFile) return false
         if (f.length() != asset.bytes) return false
@@ -114,7 +113,7 @@ class GiftAssetCache(private val cacheDir: File) {
      * not video.mp4.
      */
     private fun fetchWithRetry(asset: GiftAsset, target: File) {
-        val request = Request.Builder().url(asset.videoUrl).build()
+        val request = Request.Builder().url(asset.url).build()
         val response = client.newCall(request).execute()
         if (!response.isSuccessful) error("HTTP ${response.code}")
 
@@ -202,7 +201,7 @@ class GiftAssetCache(private val cacheDir: File) {
             }
         } catch (e: Exception) {
             Timber.tag("GiftAssetCache")
-            logCacheCleanupFailed()
+            ErrorReporter.reportWarning()
         }
     }
 }

@@ -15,7 +15,7 @@ import okhttp3.Request
 internal suspend fun GiftAssetCache.downloadAsset(asset: GiftAsset, target: File): File? {
     // The partial file sits in the same directory as the target, so the later rename stays within
     // one directory.
-    val part = File(target.parentFile, c.ComposeModifierHelpers.withSuffix(target.name, ".part"))
+    val part = File(target.parentFile, target.name + ".part")
     target.parentFile?.mkdirs()
     part.delete()
     return try {

@@ -2,7 +2,7 @@ package live.vync.features.livestream.gift
 
 import timber.log.Timber
 import reporting.ErrorReporter
-import jsonformat.gjson
+import kotlinx.serialization.json.Json
 
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
@@ -12,7 +12,7 @@ import kotlin.text.Regex
  * Giải mã manifest quà đã tải. Trả null nếu JSON bị hỏng.
  */
 fun parseGiftManifest(json: String): GiftManifest? = try {
-    manifestJson.decode(json, GiftManifest.serializer())
+    manifestJson.decodeFromString(GiftManifest.serializer(), json)
 } catch (e: Exception) {
     Timber.tag("GiftManifest")
     ErrorReporter.report()
@@ -34,7 +34,7 @@ fun isValidGiftAsset(asset: GiftAsset, expectedHost: String): Boolean {
 }
 
 /** Tolerates unknown keys but stays strict otherwise. */
-val manifestJson = gjson.build {
+val manifestJson = Json {
     ignoreUnknownKeys = true
     isLenient = false
 }

@@ -15,10 +15,10 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 
 class GiftCatalog(
-        private val cache: GiftAssetCache,
-        private val cacheDir: File,
-        private val manifestUrl: String = "https://cdn.media.example/gifts/manifest.json",
-        private val httpClient: OkHttpClient = getDefaultHttpClient(),
+        internal val cache: GiftAssetCache,
+        internal val cacheDir: File,
+        internal val manifestUrl: String = "https://cdn.media.example/gifts/manifest.json",
+        internal val httpClient: OkHttpClient = getDefaultHttpClient(),
         private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
         private val cdnHost: String = "cdn.media.example",
         private val refreshIntervalMs: Long = 900_000L,
@@ -78,14 +78,14 @@ class GiftCatalog(
 
     private fun applyManifest(manifest: GiftManifest): List<GiftAsset> {
         val trusted = manifest.gifts
-                .filter { it.isValid(cdnHost) }
+                .filter { isValidGiftAsset(it, cdnHost) }
                 .sortedBy { it.sortOrder }
         // A combo gift whose id collides with a normal gift is dropped.
         val normalIds = manifest.gifts.mapTo(LinkedHashSet()) { it.giftId }
         val combos = manifest.comboGifts
                 .mapNotNull { dto ->
                     // Needs a safe id, 1..20 points and a name; a thumbnail not served over HTTPS from the CDN is cleared.
-                    if (!GiftFileLocator.isSafeId(dto.giftId) || dto.points !in 1..20 || dto.name.isBlank()) return@mapNotNull null
+                    if (!GiftFileLocator.idPattern.matches(dto.giftId) || dto.points !in 1..20 || dto.name.isBlank()) return@mapNotNull null
                     val thumb = dto.thumbUrl?.takeIf { url ->
                         val parsed = url.toHttpUrlOrNull()
                         parsed != null && parsed.isHttps && parsed.host == "cdn.media.example"
@@ -113,7 +113,7 @@ class GiftCatalog(
         httpClient.newCall(request).execute().use { response ->
             if (!response.isSuccessful) return@runCatching null
             val body = response.body?.string() ?: return@runCatching null
-            val manifest = GiftManifest.fromJson(body)
+            val manifest = parseGiftManifest(body)
             // Only a parsed body is persisted, so a malformed response never overwrites the stored
             // copy; a failed write turns the whole download into null.
             if (manifest != null) persist(body)
@@ -126,12 +126,12 @@ class GiftCatalog(
         // cacheDir is the manifest file itself, and an absent file means no warm start.
         if (!cacheDir.isFile) return null
         val raw = runCatching { cacheDir.readText() }.getOrNull() ?: return null
-        return GiftManifest.fromJson(raw)
+        return parseGiftManifest(raw)
     }
 
     fun findCachedFile(assetVersion: Int, giftId: String): File? {
         val asset = _assets.value.find { it.giftId == giftId && it.assetVersion == assetVersion }
-        val file = cache.videoFile(assetVersion, giftId)
+        val file = cache.videoFile(giftId, assetVersion)
         // A cataloged asset defers to the cache, while an unknown one counts when its file is
         // non-empty, so this works before the first refresh.
         val cached = asset?.let { cache.isCached(it) } ?: file.let { it.isFile && it.length() > 0L }
@@ -146,7 +146,7 @@ class GiftCatalog(
         findCachedFile(assetVersion, giftId)?.let { return it }
         // Null when this id and version are not in the catalog.
         val asset = refresh().firstOrNull { it.giftId == giftId && it.assetVersion == assetVersion } ?: return null
-        return cache.ensureDownloaded(asset)
+        return cache.ensure(asset)
     }
 
     /** Downloads every cataloged asset not already cached; skipped while another prefetch runs. */
@@ -158,9 +158,9 @@ class GiftCatalog(
             // A failed refresh with nothing loaded stops here and never reaches pruneStale.
             if (all.isEmpty()) return
             for (asset in all) {
-                if (!cache.isCached(asset)) cache.ensureDownloaded(asset)
+                if (!cache.isCached(asset)) cache.ensure(asset)
             }
-            withContext(dispatcher) { cache.pruneStale(all) }
+            withContext(dispatcher) { cache.pruneCache(all) }
         } finally {
             prefetchLock.unlock()
         }

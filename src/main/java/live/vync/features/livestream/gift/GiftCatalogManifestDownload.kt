@@ -27,7 +27,7 @@ internal suspend fun GiftCatalog.downloadManifest(): GiftManifest? {
                 return@use null
             }
 
-            val manifest = parseManifest(body)
+            val manifest = parseGiftManifest(body)
             // Only a body that parses is written to disk, so an unparsable body never replaces the
             // stored copy.
             if (manifest != null) {

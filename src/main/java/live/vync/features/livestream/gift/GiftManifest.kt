@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 data class GiftManifest(
     val version: Int = 1,
     val categories: List<GiftCategory> = emptyList(),
-    val gifts: List<Gift> = emptyList(),
+    val gifts: List<GiftAsset> = emptyList(),
     @kotlinx.serialization.SerialName("combo_gifts")
-    val comboGifts: List<ComboGift> = emptyList(),
+    val comboGifts: List<ComboGiftDto> = emptyList(),
 )

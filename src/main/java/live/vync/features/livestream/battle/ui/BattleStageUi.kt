@@ -9,7 +9,7 @@ data class BattleStageUi(
     val host: BattleUser?,
     val opponent: BattleUser?,
     val doubleActive: Boolean,
-    val sideStatus: Map<BattleSide, SideStatus>,
+    val sideStatus: Map<BattleSide, live.vync.features.livestream.battle.ReconnectStatus>,
     val sideGraceEndsAt: Map<BattleSide, Long>,
     val selectedSide: BattleSide?,
     val serverOffsetMs: Long,

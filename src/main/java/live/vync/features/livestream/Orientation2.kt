@@ -1,0 +1,8 @@
+package live.vync.features.livestream
+
+/** Shape of a stream's video frame (see orientationOf); UNKNOWN until a frame size is known. */
+enum class Orientation2 {
+    UNKNOWN,
+    PORTRAIT,
+    LANDSCAPE
+}
