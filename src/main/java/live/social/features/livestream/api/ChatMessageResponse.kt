@@ -2,7 +2,6 @@ package live.social.features.livestream.api
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import live.social.features.cylara.api.ChatUserInfo
 
 /**
  * Every field is required, so one message missing a key fails decoding the entire history.

@@ -1,5 +1,6 @@
 package live.social.features.livestream.api
 
+import live.social.features.cylara.api.RoomSettings
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

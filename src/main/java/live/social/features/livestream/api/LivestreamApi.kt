@@ -1,6 +1,10 @@
 package live.social.features.livestream.api
 
+import live.social.features.cylara.api.AddParticipantResponse
+import live.social.features.cylara.api.ChatHistoryResponse
 import live.social.features.cylara.api.ConnectionTokenResponse
+import live.social.features.cylara.api.SendMessageRequest
+import live.social.features.cylara.api.SendMessageResponse
 import live.vync.features.home.api.ReportRequest
 
 import retrofit2.Response
