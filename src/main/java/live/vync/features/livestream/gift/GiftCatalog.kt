@@ -13,11 +13,12 @@ import kotlinx.coroutines.withContext
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import live.vync.core.network.ServerAddress
 
 class GiftCatalog(
         internal val cache: GiftAssetCache,
         internal val cacheDir: File,
-        internal val manifestUrl: String = "https://cdn.media.example/gifts/manifest.json",
+        internal val manifestUrl: String = ServerAddress.resolve("https://cdn.media.example/gifts/manifest.json"),
         internal val httpClient: OkHttpClient = getDefaultHttpClient(),
         private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
         private val cdnHost: String = "cdn.media.example",

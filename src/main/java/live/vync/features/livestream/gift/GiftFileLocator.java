@@ -4,12 +4,8 @@ import java.io.File;
 import java.util.Iterator;
 import java.util.List;
 
-import formatting.StringFormatter;
-
 import kotlin.collections.CollectionsKt;
 import kotlin.text.Regex;
-
-import live.vync.core.media.components.ComposeHelpers;
 
 public final class GiftFileLocator {
 
@@ -35,8 +31,8 @@ public final class GiftFileLocator {
             Iterator iterator = searchDirs.iterator();
             while (iterator.hasNext()) {
                 File dir = (File) iterator.next();
-                File giftDir = new File(dir, ComposeHelpers.concatStrings("gifts/", giftId));
-                File[] candidates = new File[]{new File(giftDir, StringFormatter.join(version, "v", "/video.mp4")), new File(giftDir, "video.mp4")};
+                File giftDir = new File(dir, "gifts/" + giftId);
+                File[] candidates = new File[]{new File(giftDir, "v" + version + "/video.mp4"), new File(giftDir, "video.mp4")};
                 for (Object candidate : (Iterable) CollectionsKt.listOf(candidates)) {
                     File file = (File) candidate;
                     // Zero-length files are skipped, so an empty placeholder falls through to the
