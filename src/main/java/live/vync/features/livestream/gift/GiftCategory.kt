@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Both fields lack defaults, so decoding fails when id or name is absent.
  */
 @Serializable
-data class GiftCategory(val id: String, val name: String)
+data class GiftCategory(@JvmField val id: String, val name: String)
