@@ -1,8 +1,10 @@
 package live.vync.features.livestream.battle
 
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.yield
 import live.vync.features.livestream.battle.api.BattleDto
 import live.vync.features.livestream.battle.api.BattleRequestDto
 import live.vync.features.livestream.battle.api.BattleScoreDto
@@ -94,8 +96,8 @@ class BattleStateStoreTest {
         assertEquals("q1", store.uiState.value.myRequest?.requestId)
         assertFalse(store.uiState.value.canChallenge)
 
-        val event = kotlinx.coroutines.async { withTimeout(2_000) { store.events.first() } }
-        kotlinx.coroutines.yield()
+        val event = async { withTimeout(2_000) { store.events.first() } }
+        yield()
         store.applyRequest(2, request.copy(state = "declined"))
         assertEquals(DeclinedResponse("o1", "challenge"), event.await())
         store.tick()
