@@ -1,32 +1,33 @@
-// Stand-in for Firebase Remote Config (com.google.firebase:firebase-config, not served on Maven Central).
-// No config server is reachable: values are the registered defaults, and a fetch activates nothing.
+// Stand-in for Firebase Remote Config (com.google.firebase:firebase-config), which no registry here serves.
+// There is no Remote Config server to fetch from: values are the registered defaults, and a fetch
+// activates nothing new. Only the members the app calls.
 package com.google.firebase.remoteconfig
 
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 
 class FirebaseRemoteConfig private constructor() {
-    private val defaults = java.util.concurrent.ConcurrentHashMap<String, Any>()
-    @Volatile private var settings: FirebaseRemoteConfigSettings? = null
+    private var defaults: Map<String, Any> = emptyMap()
+    private var settings: FirebaseRemoteConfigSettings? = null
 
-    fun setDefaultsAsync(defaults: Map<String, Any>): Task<Void?> {
-        this.defaults.putAll(defaults)
+    fun setDefaultsAsync(defaults: Map<String, Any>): Task<Void> {
+        this.defaults = defaults.toMap()
         return Tasks.forResult(null)
     }
 
-    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void?> {
+    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void> {
         this.settings = settings
         return Tasks.forResult(null)
     }
 
-    /** Reads the default of [key]; a key with no default reads false, as in Remote Config. */
-    fun getBoolean(key: String): Boolean = when (val v = defaults[key]) {
-        is Boolean -> v
-        is String -> v.equals("true", ignoreCase = true) || v == "1"
+    /** The active value: a registered default, else false, as in the real library. */
+    fun getBoolean(key: String): Boolean = when (val value = defaults[key]) {
+        is Boolean -> value
+        is String -> value.equals("true", ignoreCase = true) || value == "1"
         else -> false
     }
 
-    /** Nothing is fetched, so no new values are activated. */
+    /** Completes with false: no server here, so no fetched values get activated. */
     fun fetchAndActivate(): Task<Boolean> = Tasks.forResult(false)
 
     companion object {

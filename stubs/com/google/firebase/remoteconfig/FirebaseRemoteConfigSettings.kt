@@ -1,9 +1,9 @@
-// Stand-in for Firebase Remote Config's settings (com.google.firebase:firebase-config, not served on Maven Central).
+// Stand-in for Firebase Remote Config's settings (see FirebaseRemoteConfig.kt in this folder).
 package com.google.firebase.remoteconfig
 
 class FirebaseRemoteConfigSettings private constructor(val minimumFetchIntervalInSeconds: Long) {
     class Builder {
-        private var minimumFetchIntervalInSeconds = 12 * 60 * 60L
+        private var minimumFetchIntervalInSeconds = 12L * 60 * 60
 
         fun setMinimumFetchIntervalInSeconds(seconds: Long): Builder = apply { minimumFetchIntervalInSeconds = seconds }
 
