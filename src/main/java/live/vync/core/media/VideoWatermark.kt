@@ -23,7 +23,7 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import live.social.R
-import live.vync.core.theme.AppTheme
+import live.vync.core.theme.AppTypography as AppTheme
 
 /**
  * Readers recompose when a provider changes this value; "default" applies when none is provided.

@@ -12,6 +12,7 @@ import androidx.core.net.toUri
 import androidx.media3.common.MediaItem
 import androidx.media3.effect.BitmapOverlay
 import androidx.media3.effect.OverlayEffect
+import androidx.media3.effect.TextureOverlay
 import androidx.media3.transformer.Composition
 import androidx.media3.transformer.EditedMediaItem
 import androidx.media3.transformer.Effects
@@ -26,6 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import live.social.R
+import timber.log.Timber
 
 /**
  * Burns the logo + @username into a video as a bitmap overlay.
@@ -174,7 +176,7 @@ object VideoWatermarkExporter {
             outputFile.delete()
             throw ce
         } catch (e: Exception) {
-            AppLogger.logException(e, "VideoWatermarkExporter")
+            Timber.tag("VideoWatermarkExporter").e(e)
             false
         }.also { done ->
             if (!done) outputFile.delete()
@@ -189,7 +191,7 @@ object VideoWatermarkExporter {
             .setEffects(
                 Effects(
                     emptyList(),
-                    listOf(OverlayEffect(ImmutableList.of(overlay)))
+                    listOf(OverlayEffect(ImmutableList.of<TextureOverlay>(overlay)))
                 )
             )
             .build()

@@ -37,8 +37,8 @@ internal class BeautySettingsStore @Inject constructor(
         }
         .map { preferences ->
             BeautySettings(
-                enabled = preferences[ENABLED_KEY] ?: false,
-                intensity = preferences[INTENSITY_KEY] ?: 0f,
+                preferences[INTENSITY_KEY] ?: 0f,
+                preferences[ENABLED_KEY] ?: false,
             )
         }
         .distinctUntilChanged()
@@ -50,9 +50,9 @@ internal class BeautySettingsStore @Inject constructor(
     }
 
     suspend fun setIntensity(intensity: Float) {
-        // Intensities written here always pass through BeautyIntensity.clamp first.
+        // Intensities written here always pass through FloatClampUtils.clamp01 first.
         dataStore.edit { prefs ->
-            prefs[INTENSITY_KEY] = BeautyIntensity.clamp(intensity)
+            prefs[INTENSITY_KEY] = FloatClampUtils.clamp01(intensity)
         }
     }
 
