@@ -35,6 +35,7 @@ import live.vync.core.components.decor.PathFillStyle
 import live.vync.core.documents.PdfDocument
 import live.vync.core.outbox.OutboxService
 import live.vync.core.outbox.OutboxWorker
+import live.vync.core.outbox.scheduleOutboxDrain
 import live.social.features.cylara.CylaRaDraft
 import live.vync.features.cylara.game.ludo.model.LudoSeat
 import live.vync.features.cylara.game.ludo.realtime.LudoRealtime
@@ -123,28 +124,7 @@ class a_2(
                 ScopeFactory.cancel(doc.scope, null)
                 Unit
             }
-            3 -> {
-                val ms = arg as Long
-                val service = captured as OutboxService
-                // Each call replaces any pending drain under the same unique name. That leaves at
-                // most one queued, and its delay restarts from this call's ms. It runs only when
-                // the network is connected.
-                val request = OneTimeWorkRequest.Builder(OutboxWorker::class.java)
-                    .setConstraints(
-                        Constraints.Builder()
-                            .setRequiredNetworkType(NetworkType.CONNECTED)
-                            .build(),
-                    )
-                    .setInitialDelay(ms, TimeUnit.MILLISECONDS)
-                    .build()
-                WorkManager.getInstance(service.applicationContext)
-                    .enqueueUniqueWork(
-                        "vync_outbox_drain",
-                        ExistingWorkPolicy.REPLACE,
-                        request,
-                    )
-                Unit
-            }
+            3 -> scheduleOutboxDrain(captured as OutboxService, arg as Long)
             4 -> {
                 val w = arg as DisposableEffectScope
                 val watcher = captured as RoomGameWatcher?

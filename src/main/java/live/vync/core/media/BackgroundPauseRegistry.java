@@ -11,7 +11,7 @@ public abstract class BackgroundPauseRegistry {
 
    public static void registerLifecycleObserver() {
       // Each call adds another observer, so calling it twice registers two.
-      ProcessLifecycleOwner.r.f.addObserver(new PauseOnStopObserver());
+      ProcessLifecycleOwner.Companion.get().getLifecycle().addObserver(new PauseOnStopObserver());
    }
 
    public static void addPauseSource(PauseProvider provider) {

@@ -72,7 +72,7 @@ public final class HlsRoutingDataSource implements DataSource {
     public final long open(DataSpec dataSpec) throws IOException {
         String lastPathSegment = dataSpec.uri.getLastPathSegment();
         // Requests whose last path segment matches ".m3u8" are routed to the playlist source
-        if (lastPathSegment == null || !StringsKt.r(lastPathSegment, ".m3u8")) {
+        if (lastPathSegment == null || !lastPathSegment.endsWith(".m3u8")) {
             // A URI with no path segments has a null last segment and goes to mediaSource.
             this.currentSource = this.mediaSource;
         } else {

@@ -5,8 +5,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import kotlin.Result;
-import kotlin.ResultKt;
 import kotlin.jvm.functions.Function0;
 
 public final class PauseOnStopObserver implements DefaultLifecycleObserver {
@@ -17,14 +15,8 @@ public final class PauseOnStopObserver implements DefaultLifecycleObserver {
          Object result;
          // A provider that throws is skipped, so one failing source does not stop the others.
          try {
-            Result.Companion companion = Result.Companion;
-            result = Result.constructor_impl(provider.createPauseAction());
+            result = provider.createPauseAction();
          } catch (Throwable e) {
-            Result.Companion companion = Result.Companion;
-            result = Result.constructor_impl(ResultKt.createFailure(e));
-         }
-
-         if (Result.isFailure_impl(result)) {
             result = null;
          }
 

@@ -26,18 +26,11 @@ public abstract class PlayerAudioController {
     }
 
     public static void applyAudioAttributes(ExoPlayer exoPlayer) {
-        Object result;
         try {
-            Result.Companion companion = Result.Companion;
             // Audio focus handling is turned off while either suspension flag is set.
             exoPlayer.setAudioAttributes(defaultAudioAttributes, !suppressesAudioFocus());
-            result = Result.constructor_impl(Unit.INSTANCE);
         } catch (Throwable th) {
-            Result.Companion companion2 = Result.Companion;
-            result = Result.constructor_impl(ResultKt.createFailure(th));
-        }
-        // A player that rejects the attributes is no longer tracked
-        if (Result.exceptionOrNull_impl(result) != null) {
+            // A player that rejects the attributes is no longer tracked
             trackedPlayers.remove(exoPlayer);
         }
     }

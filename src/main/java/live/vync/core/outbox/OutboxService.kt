@@ -6,11 +6,16 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.ServiceInfo
 import android.os.IBinder
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import java.util.concurrent.TimeUnit
 import androidx.core.app.NotificationCompat
 import androidx.core.app.ServiceCompat
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import kotlin.jvm.internal.a_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -30,7 +35,7 @@ class OutboxService : Hilt_OutboxService() {
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private var drain: Job? = null
-    private val scheduleDrain: (Long) -> Any? = a_2(this, 3)
+    private val scheduleDrain: (Long) -> Any? = { scheduleOutboxDrain(this, it) }
 
     override fun onBind(intent: Intent?): IBinder? = null
 
@@ -63,7 +68,7 @@ class OutboxService : Hilt_OutboxService() {
     }
 
     private fun buildNotification(): Notification {
-        getSystemService(NotificationManager::class.java).createNotificationChannel(
+        getSystemService(NotificationManager::class.java)?.createNotificationChannel(
             NotificationChannel(CHANNEL_ID, getString(R.string.outbox_channel_name), NotificationManager.IMPORTANCE_LOW),
         )
         return NotificationCompat.Builder(this, CHANNEL_ID)
@@ -78,4 +83,25 @@ class OutboxService : Hilt_OutboxService() {
         const val CHANNEL_ID = "vync_outbox"
         const val NOTIFICATION_ID = 4107
     }
+}
+
+/** Starts [OutboxWorker] after [ms], once the network is connected. */
+internal fun scheduleOutboxDrain(service: OutboxService, ms: Long) {
+    // Each call replaces any pending drain under the same unique name. That leaves at
+    // most one queued, and its delay restarts from this call's ms. It runs only when
+    // the network is connected.
+    val request = OneTimeWorkRequest.Builder(OutboxWorker::class.java)
+        .setConstraints(
+            Constraints.Builder()
+                .setRequiredNetworkType(NetworkType.CONNECTED)
+                .build(),
+        )
+        .setInitialDelay(ms, TimeUnit.MILLISECONDS)
+        .build()
+    WorkManager.getInstance(service.applicationContext)
+        .enqueueUniqueWork(
+            "vync_outbox_drain",
+            ExistingWorkPolicy.REPLACE,
+            request,
+        )
 }

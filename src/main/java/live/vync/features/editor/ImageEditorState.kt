@@ -10,6 +10,8 @@ import live.vync.features.editor.models.BackgroundMode
 import live.vync.features.editor.models.DrawingTool
 import live.vync.features.editor.models.FilterType
 import live.vync.features.editor.models.ImageEditorTab
+import live.vync.features.editor.models.StickerOverlay
+import live.vync.features.editor.models.TextOverlay
 
 /**
  * State of the image editor.
@@ -27,7 +29,7 @@ data class ImageEditorState(
     val selectedTool: AdjustmentTool = AdjustmentTool.BRIGHTNESS,
 
     // Text Overlay
-    val textOverlays: List<Any> = emptyList(),
+    val textOverlays: List<TextOverlay> = emptyList(),
     val selectedTextId: String? = null,
     val showTextInput: Boolean = false,
     val currentTextColor: Color = Color.White,
@@ -42,7 +44,7 @@ data class ImageEditorState(
     val rotation: Float = 0f,
 
     // Stickers
-    val stickerOverlays: List<Any> = emptyList(),
+    val stickerOverlays: List<StickerOverlay> = emptyList(),
     val selectedStickerId: String? = null,
 
     // Background
@@ -53,7 +55,7 @@ data class ImageEditorState(
     
     // Drawing
     val isDrawing: Boolean = false,
-    val drawingPaths: List<Any> = emptyList(),
+    val drawingPaths: List<DrawingPath> = emptyList(),
     val currentDrawingPath: DrawingPath? = null,
     val currentDrawingColor: Color = Color.Red,
     val currentStrokeWidth: Float = 10f,

@@ -6,15 +6,15 @@ import live.vync.features.editor.cinema.TransitionType
 
 /** Single source-clip segment in the timeline. */
 data class VideoSegment(
-    val id: String,
-    val sourceUri: Uri,
+    @JvmField val id: String,
+    @JvmField val sourceUri: Uri,
     /** Trim start within the source clip. */
-    val trimStart: Long,
+    @JvmField val trimStart: Long,
     /** Trim end within the source clip. */
-    val trimEnd: Long,
+    @JvmField val trimEnd: Long,
     /** Full source clip duration. */
-    val sourceDuration: Long,
-    val speed: Float,
-    val reframe: SegmentReframe?,
-    val transition: TransitionType,
+    @JvmField val sourceDuration: Long,
+    @JvmField val speed: Float,
+    @JvmField val reframe: SegmentReframe?,
+    @JvmField val transition: TransitionType,
 )

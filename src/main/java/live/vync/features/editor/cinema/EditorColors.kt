@@ -26,4 +26,23 @@ object EditorColors {
     val panel = Color(0xFF21212E)
     val deepPanel = Color(0xFF121217)
     val whiteSubtle = Color.White.copy(alpha = 0.15f)
+
+    /** Selection highlight of the panels: the theme colour. */
+    val accent = themeSurface
+    val themeText = Color.White
+    val textPrimary = Color.White
+    val textSecondary = Color.White.copy(alpha = 0.6f)
+    val iconSecondary = Color.White.copy(alpha = 0.6f)
+    val surfaceMuted = Color(0xFF3A3A3E)
+    val clipBorder = Color.White.copy(alpha = 0.25f)
+    val waveform = Color(0xFF4FC3F7)
+
+    val amberAccent = Color(0xFFFFB300)
+    val blueAccent = Color(0xFF2196F3)
+    val redAccent = Color(0xFFFF5252)
+    val greenAccent = Color(0xFF4CAF50)
+    val indigoAccent = Color(0xFF5C6BC0)
+    val tealAccent = Color(0xFF26A69A)
+    val cyanAccent = Color(0xFF00BCD4)
+    val purpleAccent = Color(0xFFAB47BC)
 }

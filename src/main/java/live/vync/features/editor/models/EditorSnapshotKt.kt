@@ -39,13 +39,13 @@ fun ImageEditorState.restore(snap: EditorSnapshot): ImageEditorState = this.copy
     cropRect = snap.cropRect,
     rotation = snap.rotation,
     textOverlays = snap.textOverlays,
-    selectedTextOverlay = null,
+    selectedTextId = null,
     stickerOverlays = snap.stickerOverlays,
-    selectedStickerOverlay = null,
+    selectedStickerId = null,
     backgroundMode = snap.backgroundMode,
     backgroundColor = snap.backgroundColor,
     backgroundBlurRadius = snap.backgroundBlurRadius,
     backgroundImage = snap.backgroundImage,
     drawingPaths = snap.drawingPaths,
-    activeDrawingPath = null
+    currentDrawingPath = null
 )

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.sp
 
 /**
  * Immutable text style preset; as a data class, copy() makes variants and equality compares every
- * field. Stroke, shadow and background colors default to null, their sizes, offsets and alpha to
+ * field. Outline, shadow and background colors default to null, their sizes, offsets and opacity to
  * 0f.
  */
 data class TextTemplate(
@@ -20,15 +20,16 @@ data class TextTemplate(
     val fontWeight: FontWeight = FontWeight.Normal,
     val fontStyle: FontStyle = FontStyle.Normal,
     val fontSize: TextUnit = 24.sp,
-    val textColor: Color = Color.White,
-    val strokeColor: Color? = null,
-    val strokeWidth: Float = 0f,
+    val color: Color = Color.White,
+    val outlineColor: Color? = null,
+    val outlineWidth: Float = 0f,
     val shadowColor: Color? = null,
-    val shadowBlur: Float = 0f,
+    val shadowRadius: Float = 0f,
     val shadowOffsetX: Float = 0f,
     val shadowOffsetY: Float = 0f,
     val backgroundColor: Color? = null,
-    val backgroundAlpha: Float = 0f,
+    val backgroundOpacity: Float = 0f,
     val isAnimated: Boolean = false,
+    val hasParticles: Boolean = false,
     val isPremium: Boolean = false
 )

@@ -25,7 +25,7 @@ class VideoExporter(private val context: Context) {
         outputFile: File,
         progressCallback: (Int) -> Unit
     ): Uri {
-        val composition = buildComposition(
+        val composition = CompositionBuilder.buildTransitionComposition(
             videoSegment, 
             secondSegment, 
             transitionWindow, 

@@ -10,4 +10,11 @@ enum class AnimatedProperty {
     SCALE,
     ROTATION,
     OPACITY,
+    ;
+
+    companion object {
+        /** The order in which an overlay's tracks are listed and sorted. */
+        @JvmField
+        val order: List<AnimatedProperty> = entries.toList()
+    }
 }

@@ -6,24 +6,21 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-import live.vync.features.communities.screens.SerializerProvider;
 
 import app.serialization.UseSerializer;
 
 @UseSerializer
 @StabilityInferred(parameters = 0)
 public abstract class Easings {
-    public static final EasingCurve$Companion Companion = new EasingCurve$Companion();
     /**
      * Shared default curves with a strength of 1.0. Presets that want 0.5 create their own
      * instances.
      */
-    public static final EasingCurve$EaseIn easeIn = new EasingCurve$EaseIn(1.0f);
-    public static final EasingCurve$EaseOut easeOut = new EasingCurve$EaseOut(1.0f);
-    public static final EasingCurve$Spring spring = new EasingCurve$Spring();
+    public static final EasingCurve.EaseIn easeIn = new EasingCurve.EaseIn(1.0f);
+    public static final EasingCurve.EaseOut easeOut = new EasingCurve.EaseOut(1.0f);
+    public static final EasingCurve.Spring spring = new EasingCurve.Spring();
     /**
      * PUBLICATION mode may run the initializer on more than one thread at once, but only the first
      * result published is kept.
      */
-    public static final Lazy lazyDefault$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerProvider(7));
 }

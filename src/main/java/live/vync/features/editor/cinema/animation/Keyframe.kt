@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class Keyframe(
-    val timeMs: Long,
-    val value: Float,
-    val easing: EasingCurve = EasingCurve.Linear,
+    @JvmField val timeMs: Long,
+    @JvmField val value: Float,
+    @JvmField val easing: EasingCurve = EasingCurve.Linear,
 )

@@ -35,9 +35,9 @@ public final class KeyframeComparator implements Comparator {
             case 3:
                 return ComparisonsKt.compareValues(Long.valueOf(((Keyframe) obj).timeMs), Long.valueOf(((Keyframe) obj2).timeMs));
             default:
-                AnimatableProperty animatableProperty = ((KeyframeTrack) obj).property;
+                AnimatedProperty animatableProperty = ((KeyframeTrack) obj).property;
                 OverlayAnimationData.Companion companion = OverlayAnimationData.Companion;
-                List list = AnimatableProperty.order;
+                List list = AnimatedProperty.order;
                 int indexOf = list.indexOf(animatableProperty);
                 // A property missing from the order list sorts after all listed ones. Two missing
                 // properties compare equal, so their relative order is left to the sort.

@@ -1,14 +1,14 @@
 package live.vync.features.editor.cinema.animation
 
 import kotlinx.serialization.Serializable
-import live.vync.core.media.components.ComposeHelpers
+import androidx.compose.animation.core.CubicBezierEasing
 import kotlin.math.abs
 import kotlin.math.pow
 
 @Serializable
 data class KeyframeTrack(
-    val property: AnimatedProperty,
-    val keyframes: List<Keyframe> = emptyList(),
+    @JvmField val property: AnimatedProperty,
+    @JvmField val keyframes: List<Keyframe> = emptyList(),
 ) {
     /**
      * Compute the animated value at [timeMs].
@@ -48,7 +48,7 @@ data class KeyframeTrack(
         // Left 100, right 300, query 150 give rawT 0.25.
         val rawT = ((timeMs - left.timeMs).toFloat() / segDuration).coerceIn(0f, 1f)
         val easedT = applyEasing(rawT, left.easing)
-        return ComposeHelpers.lerp(right.value, left.value, easedT, left.value)
+        return (right.value - left.value) * easedT + left.value
     }
 
     private fun applyEasing(t: Float, curve: EasingCurve): Float = when (curve) {
@@ -57,7 +57,7 @@ data class KeyframeTrack(
         is EasingCurve.EaseOut -> 1f - (1f - t).pow(1f + curve.intensity.coerceAtLeast(0f))
         is EasingCurve.EaseInOut -> {
             // Standard ease-in-out cubic bezier
-            io.sentry.config.a_2.l(t, 0.42f, 0f, 0.58f, 1f)
+            CubicBezierEasing(0.42f, 0f, 0.58f, 1f).transform(t)
         }
         is EasingCurve.Spring -> {
             val stiffness = curve.stiffness.coerceAtLeast(1f)
@@ -90,7 +90,7 @@ data class KeyframeTrack(
             }
         }
         is EasingCurve.CustomBezier -> {
-            io.sentry.config.a_2.l(t, curve.controlPoint1X, curve.controlPoint1Y, curve.controlPoint2X, curve.controlPoint2Y)
+            CubicBezierEasing(curve.cp1x, curve.cp1y, curve.cp2x, curve.cp2y).transform(t)
         }
     }
 

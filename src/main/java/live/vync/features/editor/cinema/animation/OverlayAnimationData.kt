@@ -74,7 +74,7 @@ data class OverlayAnimationData(
         val eDelay = entranceDelayMs
         val eDuration = entranceDurationMs
         entrancePreset?.let { preset ->
-            val presetTracks = AnimationPresets.presetTracks(preset, eDuration)
+            val presetTracks = AnimationPresets.INSTANCE.presetTracks(preset, eDuration)
             for (track in presetTracks) {
                 mergeTrackInto(shiftTrack(track, eDelay), allTracks)
             }
@@ -103,7 +103,7 @@ data class OverlayAnimationData(
             loopPresetMode = loopPreset
             // Loop keyframes are built for a fixed 1000 ms cycle, matching the cycle length used
             // in sampleTracks.
-            loopPresetTracks = AnimationPresets.presetTracks(loopPreset, 1000L)
+            loopPresetTracks = AnimationPresets.INSTANCE.presetTracks(loopPreset, 1000L)
         }
 
         // 4. EXIT (shifted to end of timeline)
@@ -111,17 +111,17 @@ data class OverlayAnimationData(
             // Clamped to 0 for short clips, so the exit can overlap the entrance. Both are merged
             // into the same per-property tracks.
             val exitStart = (t - exitDurationMs).coerceAtLeast(0)
-            val presetTracks = AnimationPresets.presetTracks(exitPreset, exitDurationMs)
+            val presetTracks = AnimationPresets.INSTANCE.presetTracks(exitPreset, exitDurationMs)
             for (track in presetTracks) {
                 mergeTrackInto(shiftTrack(track, exitStart), allTracks)
             }
         }
 
         return OverlayAnimator(
-            tracks = allTracks.values.toList(),
-            perCharacterTracks = loopPresetTracks,
-            typewriterRange = loopTypewriter,
-            interpolationMode = loopPresetMode
+            allTracks.values.toList(),
+            loopPresetTracks,
+            loopTypewriter,
+            loopPresetMode
         )
     }
 
@@ -175,11 +175,11 @@ data class OverlayAnimationData(
                     var newTrack = presetTrack.copy(keyframes = expanded)
 
                     val defaultValue = when (prop) {
-                        AnimatedProperty.ALPHA,
-                        AnimatedProperty.SCALE_X -> 0f
-                        AnimatedProperty.SCALE_Y -> 1f
+                        AnimatedProperty.POSITION_X,
+                        AnimatedProperty.POSITION_Y -> 0f
+                        AnimatedProperty.SCALE -> 1f
                         AnimatedProperty.ROTATION -> 0f
-                        AnimatedProperty.TEXT_CLIP_PROGRESS -> 1f
+                        AnimatedProperty.OPACITY -> 1f
                     }
                     // The loop hands over at its exclusive end to the entrance/exit value at that
                     // time. If no such track exists, a per-property default is used.

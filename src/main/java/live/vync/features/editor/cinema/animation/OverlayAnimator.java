@@ -12,12 +12,12 @@ import kotlin.ranges.LongRange;
  */
 public final class OverlayAnimator {
     public static final OverlayAnimationCompanion Companion = new OverlayAnimationCompanion();
-    public final TextAnimationMode interpolationMode;
-    public final List perCharacterTracks;
-    public final List tracks;
+    public final OverlayAnimationState interpolationMode;
+    public final List<KeyframeTrack> perCharacterTracks;
+    public final List<KeyframeTrack> tracks;
     public final LongRange typewriterRange;
 
-    public OverlayAnimator(List list, List list2, LongRange longRange, TextAnimationMode textAnimationMode) {
+    public OverlayAnimator(List<KeyframeTrack> list, List<KeyframeTrack> list2, LongRange longRange, OverlayAnimationState textAnimationMode) {
         this.tracks = list;
         this.perCharacterTracks = list2;
         this.typewriterRange = longRange;
@@ -30,7 +30,7 @@ public final class OverlayAnimator {
      */
     public final float typewriterProgress(long j) {
         LongRange longRange = this.typewriterRange;
-        if (longRange == null || this.interpolationMode != TextAnimationMode.TYPEWRITER) {
+        if (longRange == null || this.interpolationMode != OverlayAnimationState.TYPEWRITER) {
             return 1.0f;
         }
         long first = longRange.getFirst();

@@ -30,10 +30,10 @@ class ColorCircleItem(
             modifier = Modifier
                 .size(32.dp)
                 .clip(CircleShape)
-                .background(if (color == Color.Transparent) EditorColors.b else color)
+                .background(if (color == Color.Transparent) EditorColors.surface else color)
                 .border(
                     if (isSelected) 2.dp else 1.dp,
-                    if (isSelected) EditorColors.d else EditorColors.c,
+                    if (isSelected) EditorColors.themeSurface else EditorColors.whiteFaint,
                     CircleShape
                 )
                 .clickable { onColorSelected(color) }

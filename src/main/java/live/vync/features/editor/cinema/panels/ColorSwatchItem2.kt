@@ -35,10 +35,10 @@ class ColorSwatchItem2(
             modifier = Modifier
                 .size(36.dp)
                 .clip(RoundedCornerShape(CinemaDimens.b))
-                .background(if (color == Color.Transparent) EditorColors.b else color)
+                .background(if (color == Color.Transparent) EditorColors.surface else color)
                 .border(
                     if (isSelected) 2.dp else 1.dp,
-                    if (isSelected) EditorColors.d else EditorColors.c,
+                    if (isSelected) EditorColors.themeSurface else EditorColors.whiteFaint,
                     RoundedCornerShape(CinemaDimens.b)
                 )
                 .clickable { onColorSelected(color) },
@@ -48,7 +48,7 @@ class ColorSwatchItem2(
             if (color == Color.Transparent) {
                 Text(
                     text = "✕",
-                    color = EditorColors.h,
+                    color = EditorColors.gray,
                     fontSize = 12.sp
                 )
             }

@@ -41,7 +41,7 @@ fun ControlSectionCard(
     icon: ImageVector,
     content: @Composable ColumnScope.() -> Unit
 ) {
-    val themeSurface = EditorColors.getThemeSurface()
+    val themeSurface = EditorColors.themeSurface
     
     Column(modifier = Modifier.fillMaxWidth()) {
         // Section Header
@@ -155,13 +155,13 @@ fun PremiumSliderRow(
                         imageVector = icon,
                         contentDescription = null,
                         modifier = Modifier.size(14.dp),
-                        tint = EditorColors.getThemeText().copy(alpha = 0.65f)
+                        tint = EditorColors.themeText.copy(alpha = 0.65f)
                     )
                     Spacer(Modifier.width(6.dp))
                 }
                 Text(
                     text = label,
-                    color = EditorColors.getThemeText().copy(alpha = 0.65f),
+                    color = EditorColors.themeText.copy(alpha = 0.65f),
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Medium
                 )
@@ -170,7 +170,7 @@ fun PremiumSliderRow(
             Box(
                 modifier = Modifier
                     .background(
-                        EditorColors.getThemeSurface().copy(alpha = 0.2f),
+                        EditorColors.themeSurface.copy(alpha = 0.2f),
                         RoundedCornerShape(10.dp)
                     )
                     .padding(horizontal = 10.dp, vertical = 5.dp),
@@ -178,7 +178,7 @@ fun PremiumSliderRow(
             ) {
                 Text(
                     text = formattedValue,
-                    color = EditorColors.getThemeText(),
+                    color = EditorColors.themeText,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Bold
                 )
@@ -202,8 +202,8 @@ fun PremiumSliderRow(
             onValueChange = handleSliderChange,
             onReset = resetState, 
             valueRange = valueRange,
-            activeColor = EditorColors.getThemeSurface(),
-            inactiveColor = EditorColors.getThemeSurface()
+            activeColor = EditorColors.themeSurface,
+            inactiveColor = EditorColors.themeSurface
         )
     }
 }

@@ -42,7 +42,7 @@ class FontOptionItem(
             modifier = Modifier
                 .height(44.dp)
                 .clip(RoundedCornerShape(CinemaDimens.b))
-                .background(if (isSelected) EditorColors.d else EditorColors.b)
+                .background(if (isSelected) EditorColors.themeSurface else EditorColors.surface)
                 .clickable(enabled = isSelectable) { onFontSelected(fontFamily, style) }
                 .padding(horizontal = CinemaDimens.c),
             contentAlignment = Alignment.Center
@@ -50,7 +50,7 @@ class FontOptionItem(
             // The label is drawn in its own font family so it previews the choice.
             Text(
                 text = stringResource(labelRes),
-                color = if (isSelected) Color.White else EditorColors.f,
+                color = if (isSelected) Color.White else EditorColors.white,
                 fontSize = 13.sp,
                 fontFamily = fontFamily
             )

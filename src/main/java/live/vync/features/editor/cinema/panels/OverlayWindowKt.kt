@@ -60,8 +60,8 @@ fun OverlayWindowBar(
 
    Box(modifier.fillMaxWidth()) {
       Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-         Text(formatTime(currentTime), color = EditorColors.Text, fontSize = 12.sp)
-         Text(formatTime(endTimeResolved), color = EditorColors.Text, fontSize = 12.sp)
+         Text(formatTime(currentTime), color = EditorColors.textPrimary, fontSize = 12.sp)
+         Text(formatTime(endTimeResolved), color = EditorColors.textPrimary, fontSize = 12.sp)
       }
 
       Box(
@@ -92,7 +92,7 @@ fun OverlayWindowBar(
                .align(Alignment.CenterStart)
                .padding(top = (barHeight - handleSize) / 2)
                .rounded(handleSize / 2)
-               .background(EditorColors.Track)
+               .background(EditorColors.surfaceMuted)
          )
 
          // Selected range between the two handles
@@ -104,7 +104,7 @@ fun OverlayWindowBar(
                .align(Alignment.CenterStart)
                .padding(top = (barHeight - handleSize) / 2)
                .rounded(handleSize / 2)
-               .background(EditorColors.Accent.copy(alpha = 0.35f))
+               .background(EditorColors.accent.copy(alpha = 0.35f))
          )
 
          // Start handle
@@ -114,7 +114,7 @@ fun OverlayWindowBar(
                .size(barHeight)
                .align(Alignment.CenterStart)
                .clip(CircleShape)
-               .background(EditorColors.Accent)
+               .background(EditorColors.accent)
                .pointerInput(key, trackWidth) {
                   detectHorizontalDragGestures(
                      onDragStart = { onDragStart() },
@@ -146,7 +146,7 @@ fun OverlayWindowBar(
                .size(barHeight)
                .align(Alignment.CenterStart)
                .clip(CircleShape)
-               .background(EditorColors.Accent)
+               .background(EditorColors.accent)
                .pointerInput(key, trackWidth) {
                   detectHorizontalDragGestures(
                      onDragStart = { onDragStart() },

@@ -16,7 +16,7 @@ class PinchZoomHandler(
             if (!event.changes.any { it.pressed }) break
             // Single-pointer events are left unconsumed so other handlers still receive them.
             if (event.changes.count { it.pressed } >= 2) {
-                val z = calculateZoom(event)
+                val z = event.calculateZoom()
                 // Zoom stays within 0.8 to 2.5.
                 if (z != 1f) zoom.floatValue = (zoom.floatValue * z).coerceIn(0.8f, 2.5f)
                 event.changes.forEach { it.consume() }
