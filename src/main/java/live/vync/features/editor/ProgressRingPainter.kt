@@ -11,8 +11,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
-import live.vync.features.editor.cinema.ThemeSurface
-import live.vync.features.editor.cinema.WhiteFaint
+import live.vync.features.editor.cinema.EditorColors
 
 /**
  * Callbacks driven by a single [state]: kind 0 offsets vertically by a [Dp] value,
@@ -54,13 +53,13 @@ private fun DrawScope.drawProgressRing(progress: Float) {
 
     // Background track.
     drawCircle(
-        color = WhiteFaint,
+        color = EditorColors.whiteFaint,
         radius = radius,
         style = Stroke(width = strokeWidth),
     )
     // Progress sweep starting at 12 o'clock.
     drawArc(
-        color = ThemeSurface,
+        color = EditorColors.themeSurface,
         startAngle = -90f,
         sweepAngle = 360f * progress,
         useCenter = false,

@@ -7,5 +7,5 @@ import java.util.HashMap;
  */
 public final class SelectionContainer {
     public final SelectionState selectionState = new SelectionState();
-    public final HashMap cache = new HashMap();
+    public final HashMap<String, java.util.List<android.graphics.Bitmap>> cache = new HashMap<>();
 }

@@ -8,6 +8,6 @@ public final class SelectionState {
     /**
      * LinkedHashSet keeps selections in insertion order; indexById keeps no order.
      */
-    public final LinkedHashSet selectedIds = new LinkedHashSet();
-    public final HashMap indexById = new HashMap();
+    public final LinkedHashSet<String> selectedIds = new LinkedHashSet<>();
+    public final HashMap<String, String> indexById = new HashMap<>();
 }

@@ -17,6 +17,8 @@ import kotlinx.coroutines.withContext
  * in the range 0.04 to 1.
  */
 object AudioWaveform {
+    /** Bars of the timeline waveform; the editor's flat placeholder has as many. */
+    private const val AUDIO_WAVE_SAMPLES = 120
 
     suspend fun extractWaveformSamples(
         context: Context,
@@ -26,7 +28,7 @@ object AudioWaveform {
         decode(context, uri, AUDIO_WAVE_SAMPLES)
     }
 
-    private suspend fun decode(
+    internal suspend fun decode(
         context: Context,
         uri: Uri,
         targetBars: Int,

@@ -4,7 +4,7 @@ import timber.log.Timber
 import android.content.Context
 import android.net.Uri
 import java.util.concurrent.CancellationException
-import reporting.reportException
+import reporting.ErrorReporter
 
 /**
  * Decodes 96 waveform samples from an audio URI, falling back to a flat
@@ -21,7 +21,7 @@ internal suspend fun extractWaveformSamplesOrDefault(context: Context, uri: Uri)
         throw e
     } catch (e: Exception) {
         Timber.tag("AudioWaveform")
-        reportException(uri)
+        ErrorReporter.reportException(uri)
         fallback
     }
 }

@@ -23,7 +23,7 @@ import live.social.R;
  */
 public final class AnimationPresetItem implements Function4 {
     public final ArrayList presets;
-    public final OverlayAnimationState2 selectedPreset;
+    public final OverlayAnimationState selectedPreset;
     public final boolean enabled;
     public final OverlayAnimationData overlayData;
     public final Function1 onPresetClick;
@@ -36,7 +36,7 @@ public final class AnimationPresetItem implements Function4 {
         return Unit.INSTANCE;
     }
 
-    public AnimationPresetItem(ArrayList presets, OverlayAnimationState2 selectedPreset, boolean enabled, OverlayAnimationData overlayData, Function1 onPresetClick, MutableState selectedState, MutableState pressedState) {
+    public AnimationPresetItem(ArrayList presets, OverlayAnimationState selectedPreset, boolean enabled, OverlayAnimationData overlayData, Function1 onPresetClick, MutableState selectedState, MutableState pressedState) {
         this.presets = presets;
         this.selectedPreset = selectedPreset;
         this.enabled = enabled;
@@ -70,7 +70,7 @@ public final class AnimationPresetItem implements Function4 {
             }
             // index must be a valid position in presets; get throws for anything outside that
             // range.
-            OverlayAnimationState2 preset = (OverlayAnimationState2) this.presets.get(index);
+            OverlayAnimationState preset = (OverlayAnimationState) this.presets.get(index);
             composer.startReplaceGroup(1931144216);
             // The label is chosen by ordinal 0–14. Any other ordinal goes to the default branch
             // and returns without drawing a chip.

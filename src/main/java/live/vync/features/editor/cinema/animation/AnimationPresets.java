@@ -16,7 +16,7 @@ public final class AnimationPresets {
      * Ordinal 13 gives an empty list, so that preset adds no tracks. Ordinals outside 0–14 reach
      * the default branch and throw.
      */
-    public final List<KeyframeTrack> presetTracks(OverlayAnimationState2 preset, long durationMs) {
+    public final List<KeyframeTrack> presetTracks(OverlayAnimationState preset, long durationMs) {
         switch (preset.ordinal()) {
             case 0:
                 // Only the first keyframe of each track has a named easing; keyframes made by

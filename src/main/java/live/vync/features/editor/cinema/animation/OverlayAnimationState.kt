@@ -25,4 +25,5 @@ enum class OverlayAnimationState {
     GLITCH,
 }
 
+/** The name Kotlin callers give the preset enum. */
 typealias OverlayAnimationState2 = OverlayAnimationState

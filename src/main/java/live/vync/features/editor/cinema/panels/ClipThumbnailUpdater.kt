@@ -23,7 +23,7 @@ class ClipThumbnailUpdater(
         // Loads only while the state is empty. An empty result leaves it null, so a later call
         // retries.
         if (state.value == null) {
-            selectionState.indexById[clip.segmentId] = key
+            selectionState.indexById[clip.id] = key
             val loader = ClipFrameLoader(context, clip)
             val frames = withContext(Dispatchers.IO) { loader.load() }
             

@@ -200,10 +200,10 @@ fun PremiumSliderRow(
         SlimSlider(
             value = snappedValue,
             onValueChange = handleSliderChange,
-            onReset = resetState, 
+            onValueChangeFinished = { resetState.invoke() },
             valueRange = valueRange,
-            activeColor = EditorColors.themeSurface,
-            inactiveColor = EditorColors.themeSurface
+            progressColor = EditorColors.themeSurface,
+            trackColor = EditorColors.themeSurface
         )
     }
 }

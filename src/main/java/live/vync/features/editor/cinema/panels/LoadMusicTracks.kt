@@ -24,10 +24,10 @@ internal suspend fun loadMusicTracks(
         // "rock".
         val genreId = genre.value?.takeIf { it != "All" }?.lowercase()
         val response = api.getAudioTracks(
-            genreEn = genreId,
+            genre = genreId,
             search = query.value.ifEmpty { null },
             ordering = "-usage_count",
-            pageSize = 50
+            limit = 50
         )
         if (response.isSuccessful) {
             // A successful response with no body empties the list instead of keeping the previous
