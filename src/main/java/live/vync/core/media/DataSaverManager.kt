@@ -43,8 +43,8 @@ class DataSaverManager @Inject constructor(
     val settingsFlow = combine(
         combine(
             networkMonitor.networkState,
-            storageManager.getLongFlow("video_quality_mobile"),
-            storageManager.getLongFlow("video_quality_wifi")
+            storageManager.getString("video_quality_mobile"),
+            storageManager.getString("video_quality_wifi")
         ) { network, mobileCap, wifiCap ->
             val networkCap = if (network.isMetered) mobileCap else wifiCap
             when {
@@ -54,7 +54,7 @@ class DataSaverManager @Inject constructor(
                 else -> Int.MAX_VALUE
             }
         },
-        storageManager.getLongFlow("captions_enabled").map { it == "true" }
+        storageManager.getString("captions_enabled").map { it == "true" }
     ) { maxVideoBitrate, captionsEnabled ->
         maxVideoBitrate to captionsEnabled
     }
@@ -80,7 +80,7 @@ class DataSaverManager @Inject constructor(
      * Starts from the player's current parameters, so selections set elsewhere are kept.
      */
     private fun applyTrackSelection(player: ExoPlayer, maxVideoBitrate: Int, captionsEnabled: Boolean) {
-        val maxHeight = NetworkQualityMonitor.resolveMaxHeight(context)
+        val maxHeight = NetworkQualityMonitor.INSTANCE.resolveMaxHeight(context)
         val params = player.trackSelectionParameters.buildUpon()
             .setMaxVideoBitrate(maxVideoBitrate)
         // A height of zero or less applies no size cap, leaving only the bitrate limit.
