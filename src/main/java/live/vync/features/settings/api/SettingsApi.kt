@@ -1,6 +1,6 @@
 package live.vync.features.settings.api
 
-import kotlinx.serialization.json.c_2
+import kotlinx.serialization.json.JsonObject
 import live.vync.features.auth.models.User
 import live.social.features.home.models.FeedResponse
 import retrofit2.Response
@@ -46,7 +46,7 @@ interface SettingsApi {
      * type.
      */
     @PATCH("auth/privacy-settings/me/")
-    suspend fun updatePrivacySettings(@Body request: c_2): Response<PrivacySettingsWriteResponse>
+    suspend fun updatePrivacySettings(@Body request: JsonObject): Response<PrivacySettingsWriteResponse>
 
     @POST("auth/privacy/export/")
     suspend fun createPrivacyExport(): Response<PrivacyExportJobResponse>

@@ -1,7 +1,7 @@
 package live.vync.features.settings.models
 
-import jsonutil.JsonPrimitives
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 
 /** Builds the partial PATCH body for one privacy field (choice or boolean). */
 object PrivacyPatch {
@@ -9,8 +9,8 @@ object PrivacyPatch {
      * Each body carries exactly one key, the field being changed.
      */
     fun flag(field: PrivacyField, value: Boolean): JsonObject =
-        JsonObject(linkedMapOf(field.key to JsonPrimitives.booleanPrimitive(value)))
+        JsonObject(linkedMapOf(field.key to JsonPrimitive(value)))
 
     fun choice(field: PrivacyField, value: String): JsonObject =
-        JsonObject(linkedMapOf(field.key to JsonPrimitives.stringPrimitive(value)))
+        JsonObject(linkedMapOf(field.key to JsonPrimitive(value)))
 }

@@ -1,9 +1,10 @@
 package live.vync.features.settings.models
 
-import jsonutil.JsonPrimitives
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonObject
 import live.vync.core.network.ApiError2
 import live.vync.core.network.NetworkConstants
 
@@ -21,7 +22,7 @@ object PrivacySaveError {
         // Any parse failure, including a body that is not a JSON object, yields an empty map
         // instead of throwing.
         val root = runCatching {
-            JsonPrimitives.asJsonObject(NetworkConstants.json.parseToJsonElement(body))
+            NetworkConstants.json.parseToJsonElement(body).jsonObject
         }.getOrNull() ?: return emptyMap()
         val errorObj = root["error"] as? JsonObject
         // Without an error.details object, the root itself is read as the field-to-messages map.
@@ -30,7 +31,7 @@ object PrivacySaveError {
             val messages = (value as? JsonArray)
                 ?.mapNotNull { element ->
                     (element as? JsonPrimitive)
-                        ?.let { JsonPrimitives.contentOrNull(it) }
+                        ?.contentOrNull
                         ?.takeIf(String::isNotBlank)
                 }.orEmpty()
             // Fields with a non-array value or no non-blank messages are left out, so no field

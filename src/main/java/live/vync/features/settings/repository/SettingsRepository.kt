@@ -18,7 +18,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.c_2
+import kotlinx.serialization.json.JsonObject
 import live.vync.core.database.OwnerScope
 import live.vync.core.network.ApiError2 as ApiError
 import live.vync.core.network.BaseResult
@@ -64,7 +64,7 @@ import live.vync.features.settings.models.PrivacyPatch
  * Uses SettingsApi for network operations and FeedDao for local caching.
  */
 @Singleton
-class SettingsRepository(
+class SettingsRepository @JvmOverloads constructor(
     private val settingsApi: SettingsApi,
     private val feedDao: FeedDao,
     private val ownerScope: OwnerScope,
@@ -207,7 +207,7 @@ class SettingsRepository(
     }
 
     private suspend fun patchPrivacy(
-        body: c_2,
+        body: JsonObject,
         owner: PrivacyOwner,
     ): BaseResult<PrivacySettings> = privacyMutex.withLock {
         if (!stillFor(owner)) return@withLock ownerChanged()
@@ -451,9 +451,9 @@ class SettingsRepository(
         return safeApiCall {
             settingsApi.changePassword(
                 ChangePasswordRequest(
-                    currentPassword = oldPassword?.ifBlank { null },
+                    oldPassword = oldPassword?.ifBlank { null },
                     newPassword = newPassword,
-                    confirmNewPassword = confirmPassword
+                    confirmPassword = confirmPassword
                 )
             )
         }
@@ -461,7 +461,7 @@ class SettingsRepository(
 
     // ==================== Account Management ====================
 
-    suspend fun deleteAccount(reason: String?, password: String? = null): BaseResult<Unit> {
+    suspend fun deleteAccount(reason: String, password: String? = null): BaseResult<Unit> {
         return safeApiCall {
             settingsApi.deleteAccount(
                 DeleteAccountRequest(reason = reason, password = password)
@@ -519,7 +519,7 @@ class SettingsRepository(
     private fun Feed.toEntity(feedType: String): FeedEntity {
         return FeedEntity(
             id = id,
-            feedOwnerId = ownerScope.activeAccountId(),
+            ownerUserId = ownerScope.activeAccountId(),
             views = views,
             content = content,
             title = title,
@@ -559,10 +559,10 @@ class SettingsRepository(
             isDeleted = isDeleted,
             isArchived = isArchived,
             isHidden = isHidden,
-            userJson = user?.let { json.encodeToString(User.serializer(), it) },
-            mediaJson = media?.let { json.encodeToString(ListSerializer(FeedMedia.serializer()), it) },
-            pollJson = poll?.let { json.encodeToString(FeedPoll.serializer(), it) },
-            parentId = parentFeed?.id,
+            user = user?.let { json.encodeToString(User.serializer(), it) },
+            media = media?.let { json.encodeToString(ListSerializer(FeedMedia.serializer()), it) },
+            poll = poll?.let { json.encodeToString(FeedPoll.serializer(), it) },
+            parentFeedId = parentFeed?.id,
             feedType = feedType
         )
     }
@@ -600,9 +600,9 @@ class SettingsRepository(
                 publishedAt = publishedAt,
                 expiresAt = expiresAt,
                 communityId = communityId,
-                user = userJson?.let { json.decodeFromString(User.serializer().nullable, it) },
-                media = mediaJson?.let { json.decodeFromString(ListSerializer(FeedMedia.serializer()).nullable, it) },
-                poll = pollJson?.let { json.decodeFromString(FeedPoll.serializer().nullable, it) },
+                user = user?.let { json.decodeFromString(User.serializer().nullable, it) },
+                media = media?.let { json.decodeFromString(ListSerializer(FeedMedia.serializer()).nullable, it) },
+                poll = poll?.let { json.decodeFromString(FeedPoll.serializer().nullable, it) },
                 likes = likes,
                 saves = saves,
                 reposts = reposts,
