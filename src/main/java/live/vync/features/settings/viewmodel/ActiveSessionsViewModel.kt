@@ -11,12 +11,19 @@ import kotlinx.coroutines.launch
 import live.vync.core.network.ApiError2 as ApiError
 import live.vync.core.network.EmptyResult
 import live.vync.core.network.NetworkSuccess
+import live.vync.features.settings.api.SessionItem
 import live.vync.features.settings.repository.SettingsRepository
 
 @HiltViewModel
 class ActiveSessionsViewModel @Inject constructor(
     private val settingsRepository: SettingsRepository,
 ) : ViewModel() {
+    sealed interface UiState {
+        data object Loading : UiState
+        data class SessionsSuccess(val sessions: List<SessionItem>) : UiState
+        data class ErrorEffect(val message: String) : UiState
+    }
+
     private val _sessions = MutableStateFlow<UiState>(UiState.Loading)
     val sessions: StateFlow<UiState> = _sessions.asStateFlow()
 

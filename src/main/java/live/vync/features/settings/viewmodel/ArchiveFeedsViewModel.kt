@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.util.AppHelpers
+import live.vync.features.home.api.cursorFromNextLink
 import live.vync.core.network.ApiError2 as ApiError
 import live.vync.core.network.BaseResult
 import live.vync.core.network.EmptyResult
@@ -155,7 +155,7 @@ class ArchiveFeedsViewModel @Inject constructor(
                     // A reload replaces the list; paging appends and keeps the first copy of each
                     // id.
                     val deduplicatedFeeds = if (reload) filtered else (existing + filtered).distinctBy { it.id }
-                    nextCursor = AppHelpers.extractCursor(response.next)
+                    nextCursor = cursorFromNextLink(response.next)
                     hasMore = response.next != null
                     uiState.value = SuccessState(feeds = deduplicatedFeeds, hasMorePages = hasMore)
                 }

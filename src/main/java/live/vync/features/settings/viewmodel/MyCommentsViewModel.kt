@@ -9,13 +9,20 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import live.vync.core.network.NetworkSuccess
+import live.vync.features.settings.api.MyComment
 import live.vync.features.settings.repository.SettingsRepository
-import app.util.AppHelpers
+import live.vync.features.home.api.cursorFromNextLink
 
 @HiltViewModel
 class MyCommentsViewModel @Inject constructor(
     private val settingsRepository: SettingsRepository
 ) : ViewModel() {
+
+    sealed interface UiState {
+        data object Loading : UiState
+        data class Loaded(val comments: List<MyComment>, val hasMore: Boolean) : UiState
+        data object Failed : UiState
+    }
 
     private val mutableState = MutableStateFlow<UiState>(UiState.Loading)
     val state = mutableState.asStateFlow()
@@ -47,7 +54,7 @@ class MyCommentsViewModel @Inject constructor(
             when (val result = settingsRepository.getMyComments(requestCursor)) {
                 is NetworkSuccess -> {
                     val page = result.data
-                    cursor = AppHelpers.extractCursor(page.next)
+                    cursor = cursorFromNextLink(page.next)
                     val base = if (requestCursor == null) emptyList() else {
                         (mutableState.value as? UiState.Loaded)?.comments ?: emptyList()
                     }

@@ -17,7 +17,7 @@ import live.vync.features.home.service.RepostEvent
 import live.vync.features.home.service.SaveEvent
 import live.vync.features.home.viewmodel.SavedFeedsState
 import live.vync.features.settings.repository.SettingsRepository
-import app.util.AppHelpers
+import live.vync.features.home.api.cursorFromNextLink
 
 @HiltViewModel
 class SavedFeedsViewModel @Inject constructor(
@@ -141,7 +141,7 @@ class SavedFeedsViewModel @Inject constructor(
                     // same id.
                     val newFeeds = if (reset) result.data.results else (currentFeeds + (result.data.results ?: emptyList())).distinctBy { it.id }
                     
-                    nextCursor = AppHelpers.extractCursor(result.data.next)
+                    nextCursor = cursorFromNextLink(result.data.next)
                     // A null next link marks the last page, so later non-reset calls return early
                     // at the hasMore check.
                     hasMore = result.data.next != null

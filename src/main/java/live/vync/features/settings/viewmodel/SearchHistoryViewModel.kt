@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import live.vync.core.network.NetworkSuccess
 import live.vync.features.settings.api.SearchHistoryItem
 import live.vync.features.settings.repository.SettingsRepository
-import app.util.AppHelpers
+import live.vync.features.home.api.cursorFromNextLink
 
 @HiltViewModel
 class SearchHistoryViewModel @Inject constructor(
@@ -88,7 +88,7 @@ class SearchHistoryViewModel @Inject constructor(
                 is NetworkSuccess -> {
                     val response = result.data
                     val newItems = response.results.filterNot { deletedIds.contains(it.id) }
-                    nextCursor = AppHelpers.extractCursor(response.next)
+                    nextCursor = cursorFromNextLink(response.next)
                     val hasMore = nextCursor != null
                     _state.update { current ->
                         val existing = if (cursor == null) {
