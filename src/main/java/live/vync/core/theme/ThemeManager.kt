@@ -5,6 +5,8 @@ import androidx.appcompat.app.AppCompatDelegate
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import live.vync.core.storage.StorageManager
 
 @Singleton
@@ -20,6 +22,10 @@ class ThemeManager @Inject constructor(
         storageManager.saveString("theme_mode", mode.name)
         applyThemeMode(mode)
     }
+
+    /** The stored mode as it changes, read from the copy that setTheme saves in the DataStore. */
+    val savedTheme: Flow<ThemeMode> = storageManager.getString("theme_mode")
+        .map { name -> ThemeMode.entries.firstOrNull { it.name == name } ?: ThemeMode.SYSTEM }
 
     fun getThemeMode(): ThemeMode {
         // A missing value means SYSTEM; an unknown stored name also lands on SYSTEM through the

@@ -122,15 +122,15 @@ class PlaybackSettingsViewModel @Inject constructor(
             // so the UI shows the new mode before storage catches up.
             when (mode) {
                 AutoplayMode.ALWAYS -> {
-                    storage.saveBooleanToStore("global_autoplay_enabled", true)
+                    storage.saveBooleanFlow("global_autoplay_enabled", true)
                     storage.saveStringToStore("autoplay_policy", "wifiAndCellular")
                 }
                 AutoplayMode.WIFI_ONLY -> {
-                    storage.saveBooleanToStore("global_autoplay_enabled", true)
+                    storage.saveBooleanFlow("global_autoplay_enabled", true)
                     storage.saveStringToStore("autoplay_policy", "wifiOnly")
                 }
                 AutoplayMode.NEVER -> {
-                    storage.saveBooleanToStore("global_autoplay_enabled", false)
+                    storage.saveBooleanFlow("global_autoplay_enabled", false)
                     storage.saveStringToStore("autoplay_policy", "disabled")
                 }
             }
@@ -150,7 +150,7 @@ class PlaybackSettingsViewModel @Inject constructor(
     fun toggleGlobalMute() {
         // Each toggle negates the flow's current value, which stays the stateIn seed until the
         // store has emitted.
-        viewModelScope.launch { storage.saveBooleanToStore("global_muted", !muted.value) }
+        viewModelScope.launch { storage.saveBooleanFlow("global_muted", !muted.value) }
     }
 
     fun toggleCaptions() {
@@ -158,11 +158,11 @@ class PlaybackSettingsViewModel @Inject constructor(
     }
 
     fun toggleAutoplayNext() {
-        viewModelScope.launch { storage.saveBooleanToStore("autoplay_next", !autoplayNext.value) }
+        viewModelScope.launch { storage.saveBooleanFlow("autoplay_next", !autoplayNext.value) }
     }
 
     fun togglePip() {
-        viewModelScope.launch { storage.saveBooleanToStore("pip_enabled", !pipEnabled.value) }
+        viewModelScope.launch { storage.saveBooleanFlow("pip_enabled", !pipEnabled.value) }
     }
 
 }

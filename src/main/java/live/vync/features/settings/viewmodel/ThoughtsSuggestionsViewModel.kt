@@ -43,9 +43,9 @@ class ThoughtsSuggestionsViewModel @Inject constructor(
             try {
                 val response = api.submitFeedback(
                     FeedbackRequest(
-                        type = "FEEDBACK",
-                        category = category,
-                        message = message
+                        requestType = "FEEDBACK",
+                        title = category,
+                        content = message
                     )
                 )
                 

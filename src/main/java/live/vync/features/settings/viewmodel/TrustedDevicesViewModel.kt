@@ -34,7 +34,7 @@ class TrustedDevicesViewModel @Inject constructor(
 
     /** Current device's token. */
     val currentDeviceToken: String =
-        deviceInfoProvider.buildDeviceInformation().deviceToken
+        deviceInfoProvider.buildDeviceInformation().deviceId
 
     /**
      * Only the device list uses this state. Revoke failures go to error instead.
