@@ -45,7 +45,7 @@ class CommunityPeopleViewModel @Inject constructor(
     init {
         viewModelScope.launch {
             authRepository.currentUserId.collect { id ->
-                _state.value = _state.value.copy(currentUserId = id)
+                _state.value = _state.value.copy(myId = id)
             }
         }
         refresh(initialReset = true)
@@ -66,7 +66,7 @@ class CommunityPeopleViewModel @Inject constructor(
         if (communityId.isBlank()) {
             _state.value = CommunityPeopleState(
                 loading = false,
-                errorMessage = null,
+                error = null,
             )
             return
         }
@@ -79,8 +79,8 @@ class CommunityPeopleViewModel @Inject constructor(
             // Fetch the first members page + cursor.
             val membersResult = repository.getCommunityMembers(
                 communityId,
-                query = s.query,
-                filter = roleFor(s.filter),
+                search = s.query,
+                role = roleFor(s.filter),
             )
             // Community details carry my role and the owner/member counts.
             val communityResult = repository.getCommunityById(communityId)
@@ -105,12 +105,12 @@ class CommunityPeopleViewModel @Inject constructor(
             _state.value = cur.copy(
                 members = members,
                 myRole = myRole,
-                ownerCount = ownerCount,
+                serverOwnerCount = ownerCount,
                 serverMemberCount = serverCount,
                 nextCursor = cursor,
                 loading = false,
                 reloading = false,
-                errorMessage = err,
+                error = err,
             )
         }
     }
@@ -148,8 +148,8 @@ class CommunityPeopleViewModel @Inject constructor(
             val result = repository.getCommunityMembers(
                 communityId,
                 cursor = cursor,
-                query = s.query,
-                filter = roleFor(s.filter),
+                search = s.query,
+                role = roleFor(s.filter),
             )
             if (gen != generation) return@launch  // superseded by a newer query/filter; don't append foreign-filter rows.
             when (result) {
@@ -158,7 +158,7 @@ class CommunityPeopleViewModel @Inject constructor(
                     nextCursor = cursorFromNextLink(result.data.next),
                     loadingMore = false,
                 )
-                is ApiError2 -> _state.value = _state.value.copy(loadingMore = false, errorMessage = result.message)
+                is ApiError2 -> _state.value = _state.value.copy(loadingMore = false, error = result.message)
                 else -> _state.value = _state.value.copy(loadingMore = false)
             }
         }
@@ -183,7 +183,7 @@ class CommunityPeopleViewModel @Inject constructor(
                 ErrorReporter.report(result.message)
                 _state.value = _state.value.copy(
                     working = _state.value.working - userId,
-                    errorMessage = result.message ?: "That did not go through",
+                    error = result.message ?: "That did not go through",
                 )
             } else {
                 _state.value = update(_state.value.copy(working = _state.value.working - userId))
@@ -201,7 +201,7 @@ class CommunityPeopleViewModel @Inject constructor(
                 val community = result.data
                 _state.value = _state.value.copy(
                     myRole = CommunityRole.parseRole(community.myRole),
-                    ownerCount = community.ownerCount,
+                    serverOwnerCount = community.ownerCount,
                     serverMemberCount = community.memberCount ?: community.followersCount,
                 )
             }
@@ -209,7 +209,7 @@ class CommunityPeopleViewModel @Inject constructor(
     }
 
     fun remove(userId: String) {
-        act(userId, { s -> s.copy(members = s.members.filterNot { it.userId == userId }) }) {
+        act(userId, { s -> s.copy(members = s.members.filterNot { it.id == userId }) }) {
             repository.removeCommunityMember(communityId, userId)
         }
     }
@@ -217,7 +217,7 @@ class CommunityPeopleViewModel @Inject constructor(
     fun setRole(userId: String, role: CommunityRole) {
         act(userId, { s ->
             s.copy(members = s.members.map { m ->
-                if (m.userId == userId) m.copy(isModerator = role == CommunityRole.MODERATOR) else m
+                if (m.id == userId) m.copy(communityRole = role.name.lowercase()) else m
             })
         }) {
             // The enum name is lowercased for the backend, for example MODERATOR becomes

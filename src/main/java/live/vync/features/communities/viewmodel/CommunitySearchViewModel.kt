@@ -18,8 +18,7 @@ import kotlinx.coroutines.launch
 import live.vync.core.network.NetworkError
 import live.vync.core.network.NetworkSuccess
 import live.vync.features.communities.repository.CommunitiesRepository
-import app.feed.reports.CommunitySearchItem
-import text.TextLength
+import live.vync.features.communities.presentation.CommunitySearchTab
 
 @HiltViewModel
 class CommunitySearchViewModel @Inject constructor(
@@ -35,7 +34,7 @@ class CommunitySearchViewModel @Inject constructor(
     private val _state = MutableStateFlow(
         CommunitySearchState(
             query = "",
-            tab = CommunitySearchItem.ALL,
+            tab = CommunitySearchTab.ALL,
             people = emptyList(),
             posts = emptyList(),
             loading = false,
@@ -50,7 +49,7 @@ class CommunitySearchViewModel @Inject constructor(
         // Cancelling the earlier job drops its pending delay or requests, so only the latest query
         // writes results.
         searchJob?.cancel()
-        if (TextLength.of(value) > 0) {
+        if (value.length > 0) {
             // Loading shows at once, during the debounce wait, not only once requests start.
             _state.value = _state.value.copy(loading = true, error = null)
             searchJob = viewModelScope.launch {
@@ -64,7 +63,7 @@ class CommunitySearchViewModel @Inject constructor(
         }
     }
 
-    fun onFilterSelected(tab: CommunitySearchItem) {
+    fun onFilterSelected(tab: CommunitySearchTab) {
         // Switching tabs only filters the results already loaded; it starts no new search.
         _state.value = _state.value.copy(tab = tab)
     }
@@ -80,7 +79,7 @@ class CommunitySearchViewModel @Inject constructor(
             val postsDeferred = async {
                 repository.getCommunityFeeds(
                     communityId = communityId,
-                    search = query
+                    query = query
                 )
             }
             val peopleDeferred = async {

@@ -37,7 +37,7 @@ class CommunitySettingsViewModel @Inject constructor(
      */
     private val communityId: String = savedStateHandle.get<String>("communityId").orEmpty()
 
-    private val _community = MutableStateFlow<UiState>(UiState.Loading)
+    private val _community = MutableStateFlow<UiState>(LoadingState.INSTANCE)
     val community: StateFlow<UiState> = _community.asStateFlow()
 
     /** Role of the signed-in user within this community. */
@@ -69,7 +69,7 @@ class CommunitySettingsViewModel @Inject constructor(
 
     init {
         if (communityId.isBlank()) {
-            _community.value = UiState.Error("No community")
+            _community.value = ErrorState3("No community")
         } else {
             viewModelScope.launch {
                 when (val result = repository.getCommunityById(communityId)) {
@@ -81,7 +81,7 @@ class CommunitySettingsViewModel @Inject constructor(
                         // an explicit true.
                         _member.value = _role.value == null && c.joinRequested == true
                     }
-                    is NetworkError -> _community.value = UiState.Error(
+                    is NetworkError -> _community.value = ErrorState3(
                         result.message ?: "Could not load this community",
                     )
                     else -> {}
