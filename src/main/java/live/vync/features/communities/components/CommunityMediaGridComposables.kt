@@ -15,7 +15,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import live.social.R
 import live.vync.core.theme.AppTypography
-import live.vync.core.theme.SlateGrey
+import live.vync.core.theme.AppColors.SlateGrey
 
 /**
  * A top-level value, so every grid reuses one lambda instance. It fills the full width as a

@@ -38,7 +38,7 @@ import coil.compose.AsyncImage
 import live.social.R
 import live.vync.core.theme.AppDimens
 import live.vync.core.theme.LocalThemeColor
-import live.vync.core.theme.getAppTypography
+import live.vync.core.theme.AppTypography.currentTypography as getAppTypography
 import live.social.features.home.models.Feed
 import live.social.features.home.models.hasSomethingToShow
 import live.social.features.home.models.isRepost

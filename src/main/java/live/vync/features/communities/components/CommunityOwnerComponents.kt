@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.shape.RoundedCornerShape
 import live.social.R
 import live.vync.features.profile.components.ProfilePanel
-import live.vync.core.theme.currentTypography
+import live.vync.core.theme.AppTypography.currentTypography
 import live.vync.core.theme.LocalThemeColor
 
 /**

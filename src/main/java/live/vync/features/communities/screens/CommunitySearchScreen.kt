@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.AsyncImage
 import live.social.R
-import live.vync.core.theme.currentTypography
+import live.vync.core.theme.AppTypography.currentTypography
 import live.vync.features.auth.models.User
 import live.vync.features.communities.presentation.CommunitySearchState
 import live.vync.features.communities.presentation.CommunitySearchTab

@@ -39,7 +39,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import live.social.R
-import live.vync.core.theme.currentTypography
+import live.vync.core.theme.AppTypography.currentTypography
 import live.vync.core.ui.components.UserAvatar
 import live.vync.core.utils.formatFeedAge
 import live.vync.features.settings.api.MyComment
