@@ -29,6 +29,9 @@ class TranslationPreference @Inject constructor(
             stored?.takeUnless { it == "default" }
         }
 
+    /** The explicit choice as it changes; null while none is stored. */
+    val preferredLanguage: Flow<String?> get() = preferredFlow()
+
     /**
      * Reads the current `translate_into_language` storage value and resolves
      * it to a BCP-47 primary language subtag (e.g. `"en"`, `"he"`).
