@@ -1,11 +1,9 @@
 package live.vync.features.profile.repository
 
-import com.apollographql.apollo.ApolloCall
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Optional
 
 import kotlinx.coroutines.Dispatchers
-import app.context.elements.y_2
 import com.apollographql.apollo.api.Optional.Present
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
@@ -14,7 +12,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import live.social.CurrentUser
-import live.social.CurrentUserVerificationBadge
 import live.social.FollowUserMutation
 import live.social.FollowedByYouFollowQuery
 import live.social.GetMeLikedQuery
@@ -23,8 +20,11 @@ import live.social.GetUserFeedsQuery
 import live.social.GetUserMediaQuery
 import live.social.GetUserProfileQuery
 import live.social.UnfollowUserMutation
-import live.social.UserProfile
+import live.social.User2
+import live.social.UserProfile2
+import live.social.VerificationBadge3
 import live.social.VerificationBadgeInfo
+import live.social.features.home.models.Feed
 import live.vync.core.network.ApiError2 as ApiError
 import live.vync.core.network.BaseResult
 import live.vync.core.network.EmptyResult
@@ -47,15 +47,15 @@ class UserProfileRepository @Inject constructor(
      * or ApiError. The request and the mapping run in the context given to flowOn, not in the
      * collector's.
      */
-    fun getUserProfile(username: String): Flow<BaseResult> = flow {
+    fun getUserProfile(username: String): Flow<BaseResult<User>> = flow {
         emit(EmptyResult)
         try {
-            val response = ApolloCall(apolloClient, GetUserProfileQuery(username)).execute()
+            val response = apolloClient.query(GetUserProfileQuery(username)).execute()
 
-            // When response.hasErrors() is true the flow stops here with code 30. The message is the first
+            // When response.hasErrors() is true the flow stops here with an ApiError. The message is the first
             // entry of response.errors, or "Unknown error" if there is none.
             if (response.hasErrors()) {
-                emit(ApiError(30, null, Exception(response.errors?.first()?.message ?: "Unknown error")))
+                emit(ApiError(Exception(response.errors?.first()?.message ?: "Unknown error")))
                 return@flow
             }
 
@@ -64,31 +64,31 @@ class UserProfileRepository @Inject constructor(
             if (data != null) {
                 emit(NetworkSuccess(data.toDomain()))
             } else {
-                // A missing profile gets code 26, while getMe reports the same case as code 30.
-                emit(ApiError(26, null, Exception("User not found")))
+                // A missing profile ends in an ApiError, as it does in getMe.
+                emit(ApiError(Exception("User not found")))
             }
 
         } catch (e: Exception) {
-            emit(ApiError(30, null, e))
+            emit(ApiError(e))
         }
     }.flowOn(Dispatchers.Default)
 
     /**
      * Returns one result instead of a flow, so no EmptyResult comes before it.
      */
-    suspend fun followUser(userId: String): BaseResult {
+    suspend fun followUser(userId: String): BaseResult<FollowResponse> {
         return try {
-            val response = ApolloCall(apolloClient, FollowUserMutation(userId)).execute()
+            val response = apolloClient.mutation(FollowUserMutation(userId)).execute()
 
             if (response.hasErrors()) {
                 // This return leaves the function directly and skips the success check below.
-                return ApiError(30, null, Exception(response.errors?.first()?.message ?: "Unknown error"))
+                return ApiError(Exception(response.errors?.first()?.message ?: "Unknown error"))
             }
 
             val data = response.data?.followUser
 
             // Only an explicit true counts as success. A null payload and a false success both
-            // give code 28, with the server message, if any, passed as the second argument.
+            // give an ApiError, with the server message, if any, passed as the second argument.
             if (data?.success == true) {
                 NetworkSuccess(
                     FollowResponse(
@@ -97,44 +97,44 @@ class UserProfileRepository @Inject constructor(
                     )
                 )
             } else {
-                ApiError(28, data?.message, Exception(data?.message ?: "Follow failed"))
+                ApiError(Exception(data?.message ?: "Follow failed"), data?.message)
             }
 
         } catch (e: Exception) {
-            ApiError(30, null, e)
+            ApiError(e)
         }
     }
 
-    suspend fun unfollowUser(userId: String): BaseResult {
+    suspend fun unfollowUser(userId: String): BaseResult<UnfollowResponse> {
         return try {
-            val response = ApolloCall(apolloClient, UnfollowUserMutation(userId)).execute()
+            val response = apolloClient.mutation(UnfollowUserMutation(userId)).execute()
 
             if (response.hasErrors()) {
-                return ApiError(30, null, Exception(response.errors?.first()?.message ?: "Unknown error"))
+                return ApiError(Exception(response.errors?.first()?.message ?: "Unknown error"))
             }
 
             val data = response.data?.unfollowUser
 
-            // This payload reports success through isSuccess, not success as in followUser.
-            if (data?.isSuccess == true) {
+            // Only an explicit true counts as success, as in followUser.
+            if (data?.success == true) {
                 NetworkSuccess(UnfollowResponse(message = data.message))
             } else {
-                ApiError(28, data?.message, Exception(data?.message ?: "Unfollow failed"))
+                ApiError(Exception(data?.message ?: "Unfollow failed"), data?.message)
             }
 
         } catch (e: Exception) {
-            ApiError(30, null, e)
+            ApiError(e)
         }
     }
 
-    fun getMe(): Flow<BaseResult> = flow {
+    fun getMe(): Flow<BaseResult<User>> = flow {
         emit(EmptyResult)
 
         try {
-            val response = ApolloCall(apolloClient, GetMeQuery()).execute()
+            val response = apolloClient.query(GetMeQuery()).execute()
 
             if (response.hasErrors()) {
-                emit(ApiError(30, null, Exception(response.errors?.first()?.message ?: "Unknown error")))
+                emit(ApiError(Exception(response.errors?.first()?.message ?: "Unknown error")))
                 return@flow
             }
 
@@ -142,11 +142,11 @@ class UserProfileRepository @Inject constructor(
             if (user != null) {
                 emit(NetworkSuccess(user.toDomain()))
             } else {
-                emit(ApiError(30, null, Exception("User not found")))
+                emit(ApiError(Exception("User not found")))
             }
 
         } catch (e: Exception) {
-            emit(ApiError(30, null, e))
+            emit(ApiError(e))
         }
     }.flowOn(Dispatchers.Default)
 
@@ -157,12 +157,12 @@ class UserProfileRepository @Inject constructor(
      */
     suspend fun getFollowedByYouFollow(userId: String): FollowedByYouFollow? {
         return try {
-            val resp = ApolloCall(apolloClient, FollowedByYouFollowQuery(userId = userId)).execute()
+            val resp = apolloClient.query(FollowedByYouFollowQuery(userId = userId)).execute()
             val data = resp.data?.followedByYouFollow ?: return null
 
             FollowedByYouFollow(
                 count = data.count,
-                users = data.users.map {
+                users = data.users.filterIsInstance<User2>().map {
                     KnownFollower(
                         id = it.id,
                         username = it.username,
@@ -186,18 +186,17 @@ class UserProfileRepository @Inject constructor(
     fun getMeLiked(
         limit: Int = 20,
         offset: Int = 0
-    ): Flow<BaseResult> = flow {
+    ): Flow<BaseResult<List<Feed>>> = flow {
         emit(EmptyResult)
         try {
-            val response = ApolloCall(
-                apolloClient,
+            val response = apolloClient.query(
                 GetMeLikedQuery(
                     limit = Optional.Present(limit),
                     offset = Optional.Present(offset)
                 )
             ).execute()
             if (response.hasErrors()) {
-                emit(ApiError(30, null, Exception(response.errors?.first()?.message ?: "Unknown error")))
+                emit(ApiError(Exception(response.errors?.first()?.message ?: "Unknown error")))
                 return@flow
             }
             // A null list becomes an empty success, so a missing list and an empty one look the
@@ -205,7 +204,7 @@ class UserProfileRepository @Inject constructor(
             val feeds = response.data?.meLikedFeeds?.map { it.feedFieldsFollowing.toFeed() } ?: emptyList()
             emit(NetworkSuccess(feeds))
         } catch (e: Exception) {
-            emit(ApiError(30, null, e))
+            emit(ApiError(e))
         }
     }.flowOn(Dispatchers.Default)
 
@@ -215,12 +214,11 @@ class UserProfileRepository @Inject constructor(
         offset: Int = 0,
         feedType: String? = null,
         excludeType: String? = null
-    ): Flow<BaseResult> = flow {
+    ): Flow<BaseResult<List<Feed>>> = flow {
         emit(EmptyResult)
         try {
             // A null feedType or excludeType is sent as Optional.Absent instead of being wrapped.
-            val response = ApolloCall(
-                apolloClient,
+            val response = apolloClient.query(
                 GetUserFeedsQuery(
                     userId = userId,
                     limit = limit,
@@ -230,7 +228,7 @@ class UserProfileRepository @Inject constructor(
                 )
             ).execute()
             if (response.hasErrors()) {
-                emit(ApiError(30, null, Exception(response.errors?.first()?.message ?: "Unknown error")))
+                emit(ApiError(Exception(response.errors?.first()?.message ?: "Unknown error")))
                 return@flow
             }
             // ✅ IMPORTANT: map isPinned through
@@ -241,7 +239,7 @@ class UserProfileRepository @Inject constructor(
             }
             emit(NetworkSuccess(list))
         } catch (e: Exception) {
-            emit(ApiError(30, null, e))
+            emit(ApiError(e))
         }
     }.flowOn(Dispatchers.Default)
 
@@ -249,11 +247,10 @@ class UserProfileRepository @Inject constructor(
         userId: String,
         limit: Int = 20,
         offset: Int = 0
-    ): Flow<BaseResult> = flow {
+    ): Flow<BaseResult<List<Feed>>> = flow {
         emit(EmptyResult)
         try {
-            val response = ApolloCall(
-                apolloClient,
+            val response = apolloClient.query(
                 GetUserMediaQuery(
                     userId = userId,
                     limit = Optional.Present(limit),
@@ -261,63 +258,62 @@ class UserProfileRepository @Inject constructor(
                 )
             ).execute()
             if (response.hasErrors()) {
-                emit(ApiError(30, null, Exception(response.errors?.first()?.message ?: "Unknown error")))
+                emit(ApiError(Exception(response.errors?.first()?.message ?: "Unknown error")))
                 return@flow
             }
             val media = response.data?.userMedia?.map { it.feedFieldsFollowing.toFeed() } ?: emptyList()
             emit(NetworkSuccess(media))
         } catch (e: Exception) {
-            emit(ApiError(30, null, e))
+            emit(ApiError(e))
         }
     }.flowOn(Dispatchers.Default)
 
     // Mapper for VerificationBadge from GetUserProfileQuery
-    private fun toDomain(badge: VerificationBadgeInfo): VerificationBadge {
+    private fun toDomain(badge: VerificationBadge3): VerificationBadge {
         return VerificationBadge(
             id = badge.id,
+            name = badge.name,
             badge_type = badge.badgeType,
-            description = badge.description,
-            expires_at = badge.expiresAt
+            awarded_at = badge.awardedAt
         )
     }
 
     // Mapper for VerificationBadge from GetMeQuery
-    private fun toDomain(badge: CurrentUserVerificationBadge): VerificationBadge {
+    private fun toDomain(badge: VerificationBadgeInfo): VerificationBadge {
         return VerificationBadge(
             id = badge.id,
+            name = badge.name,
             badge_type = badge.badgeType,
-            description = badge.description,
-            expires_at = badge.expiresAt
+            awarded_at = badge.awardedAt
         )
     }
 
     /**
-     * Missing counts become 0 and missing follow flags become false. isPrivateMessage defaults to
+     * Missing counts become 0 and missing follow flags become false. can_message defaults to
      * true when canMessage is absent. verification_badges stays null, not empty, when the list is
      * missing.
      */
-    private fun UserProfile.toDomain(): User = User(
-        id = userId,
+    private fun UserProfile2.toDomain(): User = User(
+        id = id,
         username = username,
-        avatarUrl = avatarUrl,
-        coverUrl = coverUrl,
-        fullName = fullName,
+        avatar_url = avatarUrl,
+        cover_url = coverUrl,
+        full_name = fullName,
         role = role,
         bio = bio,
         location = location,
         website = website,
-        followersCount = followersCount ?: 0,
-        followingCount = followingCount ?: 0,
-        postsCount = postsCount ?: 0,
-        isVerified = isVerified,
-        isFollowed = isFollowed ?: false,
-        isFollowing = isFollowing ?: false,
-        isFollowPending = isFollowPending ?: false,
+        followers_count = followersCount ?: 0,
+        following_count = followingCount ?: 0,
+        posts_count = postsCount ?: 0,
+        is_verified = isVerified,
+        is_followed = isFollowed ?: false,
+        is_following = isFollowing ?: false,
+        is_follow_pending = isFollowPending ?: false,
         gender = gender,
-        isPrivateMessage = canMessage?.canMessage ?: true,
-        hasNotification = notifyPosts,
-        createdAt = createdAt,
-        user_created_date = userCreatedDate,
+        can_message = canMessage?.canMessage ?: true,
+        notify_posts = notifyPosts,
+        created_at = createdAt,
         verification_badges = verificationBadges?.map { toDomain(it) },
         gifterLevel = gifterLevel,
         hostLevel = hostLevel,
@@ -331,27 +327,26 @@ class UserProfileRepository @Inject constructor(
     private fun CurrentUser.toDomain(): User = User(
         id = id,
         username = username,
-        fullName = fullName,
+        full_name = fullName,
         email = email,
-        phoneNumber = phoneNumber,
-        isPhoneVerified = isPhoneVerified,
+        phone_number = phoneNumber,
+        is_phone_verified = isPhoneVerified,
         bio = bio,
-        avatarUrl = avatarUrl,
-        coverUrl = coverUrl,
+        avatar_url = avatarUrl,
+        cover_url = coverUrl,
         birthday = dateOfBirth,
         dateOfBirth = dateOfBirth,
         gender = gender,
-        isPrivate = isPrivate,
-        isVerified = isVerified,
+        is_private = isPrivate,
+        is_verified = isVerified,
         role = role,
         location = location,
         website = website,
-        followersCount = followersCount ?: 0,
-        followingCount = followingCount ?: 0,
-        postsCount = postsCount ?: 0,
-        createdAt = createdAt,
-        user_created_date = userCreatedDate,
-        verification_badges = verificationBadges?.map { toDomain(it) },
+        followers_count = followersCount ?: 0,
+        following_count = followingCount ?: 0,
+        posts_count = postsCount ?: 0,
+        created_at = createdAt,
+        verification_badges = verificationBadges?.map { toDomain(it as VerificationBadgeInfo) },
         gifterLevel = gifterLevel,
         hostLevel = hostLevel,
         gifterBadgeTier = gifterBadgeTier,
