@@ -32,7 +32,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import he.u_2
 import io.sentry.q6_2
 import java.io.ObjectOutputStream
-import java.time.OffsetDateTime
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -60,9 +59,6 @@ import live.vync.features.livestream.gift.combo.ComboLane
 import live.social.features.messaging.models.Message
 import live.social.features.messaging.models.MessageStatus
 import live.vync.features.messaging.viewmodel.ChatState
-import live.vync.features.wallet.HistoryEntryType
-import live.vync.features.wallet.HistoryRow
-import live.vync.features.wallet.api.TransactionDto
 import m4.q_2
 import kotlinx.coroutines.flow.FlowCollector
 import app.util.i2_2
@@ -151,16 +147,6 @@ fun compileShader(type: Int, source: String): Int {
 }
 
 private const val TAG = "ShaderUtils"
-
-fun mergeDistinctById(
-    local: List<HistoryRow>,
-    remote: ArrayList<HistoryRow>
-): List<HistoryRow> {
-    val seen = local.mapTo(HashSet()) { it.id }
-    // seen.add returns false for ids already present. This drops remote rows that repeat a local
-    // id or an earlier remote id, and local order comes first.
-    return local + remote.filter { seen.add(it.id) }
-}
 
 // Shims over the ViewParent nested-scroll callbacks. Each one swallows the
 // AbstractMethodError thrown by parents that don't implement the method.
@@ -355,30 +341,6 @@ fun SegmentReframe.computeVisibleRect(): CropNdc {
         centerY - halfScale,
         centerY + halfScale
     )
-}
-
-fun TransactionDto.toHistoryRow(): HistoryRow {
-    val type = when (kind) {
-        "refund" -> HistoryEntryType.Refund
-        "gift" -> HistoryEntryType.GiftSent
-        "purchase" -> HistoryEntryType.Purchase
-        "adjustment" -> HistoryEntryType.Adjustment
-        "conversion" -> HistoryEntryType.Conversion
-        else -> HistoryEntryType.Other
-    }
-    // Signed coin amount for the entry type, keyed by declaration order.
-    val coinDelta = when (type.ordinal) {
-        0 -> coins
-        1, 2 -> -coins
-        3 -> coins
-        4 -> coins
-        5 -> 0L
-        else -> throw NoWhenBranchMatchedException()
-    }
-    val diamondDelta = if (type == HistoryEntryType.Conversion) diamonds else 0L
-    // An unparseable or null createdAt yields a null instant instead of failing the whole row.
-    val createdAtInstant = runCatching { OffsetDateTime.parse(createdAt).toInstant() }.getOrNull()
-    return HistoryRow(id, type, coinDelta, diamondDelta, createdAtInstant)
 }
 
 fun onSearchQueryChanged(view: GiphyDialogView, query: String?, forceSearch: Boolean) {

@@ -12,8 +12,8 @@ data class ConversionPolicy(
 ) {
     /** Checks [amount] diamonds against the [available] diamonds and the limits of this policy */
     fun checkAmount(available: Long, amount: Long?): ConvertResult = when {
-        amount == null || amount <= 0 -> ConvertResult.Empty
-        amount > available -> ConvertResult.MoreThanAvailable
+        amount == null || amount <= 0 -> ConvertResult.NonPositiveAmount
+        amount > available -> ConvertResult.InsufficientDiamonds
         // Compared with what is left for today, not with dailyLimit
         remainingToday != null && amount > remainingToday -> ConvertResult.OverDailyLimit
         // A low rate can yield zero coins above the minimum: 3 diamonds at 0.3 give 0.9, floored

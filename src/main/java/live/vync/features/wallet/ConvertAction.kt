@@ -32,11 +32,8 @@ internal class ConvertAction(
                     diamondsPending = response.diamondsPending,
                     diamondsAvailable = response.diamondsAvailable,
                     conversion = response.conversion?.override() ?: it.conversion,
-                    convert = ConvertUi(),
-                    converted = Converted(
-                        diamonds = response.converted.diamonds,
-                        coins = response.converted.coins
-                    )
+                    convert = ConvertUi(false, false, null),
+                    banner = Converted(response.converted.diamonds, response.converted.coins)
                 )
             }
             return
@@ -51,28 +48,28 @@ internal class ConvertAction(
                 // Sticky flag; see underAge. Profile updates will not clear this gate.
                 model.underAge = true
                 state.update {
-                    it.copy(convert = ConvertUi(), ageGate = AgeGateStatus.UnderAge)
+                    it.copy(convert = ConvertUi(false, false, null), ageGate = AgeGateStatus.UnderAge)
                 }
                 return
             }
             if (code == "age_required") {
                 state.update {
-                    it.copy(convert = ConvertUi(), ageGate = AgeGateStatus.NeedsBirthday)
+                    it.copy(convert = ConvertUi(false, false, null), ageGate = AgeGateStatus.NeedsBirthday)
                 }
                 return
             }
             // An invalid_amount refusal is shown as BelowMinimum, and any unknown code as
-            // Unavailable.
+            // ServiceUnavailable.
             val convertError: ConvertError
             if (code.equals("insufficient_diamonds")) {
-                convertError = ConvertError.NotEnough
+                convertError = ConvertError.InsufficientDiamonds
             } else if (code.equals("below_minimum")) {
                 convertError = ConvertError.BelowMinimum
             } else if (!code.equals("invalid_amount")) {
                 convertError = if (code.equals("daily_limit")) {
-                    ConvertError.DailyLimit
+                    ConvertError.OverDailyLimit
                 } else {
-                    ConvertError.Unavailable
+                    ConvertError.ServiceUnavailable
                 }
             } else {
                 convertError = ConvertError.BelowMinimum
@@ -82,10 +79,7 @@ internal class ConvertAction(
             state.update {
                 it.copy(
                     convert = WalletViewModel.pickConvertState(
-                        it.convert.copy(
-                            isBusy = false,
-                            error = convertError
-                        ),
+                        ConvertUi(it.convert.isOpen, false, convertError),
                         it
                     )
                 )
@@ -99,10 +93,7 @@ internal class ConvertAction(
             state.update {
                 it.copy(
                     convert = WalletViewModel.pickConvertState(
-                        it.convert.copy(
-                            isBusy = false,
-                            error = ConvertError.Unconfirmed
-                        ),
+                        ConvertUi(it.convert.isOpen, false, ConvertError.Unconfirmed),
                         it
                     )
                 )

@@ -63,8 +63,8 @@ fun ConvertDiamondsSheet(
         // text, signs, spaces and separators all give null.
         it.isNotEmpty() && it.length <= 12 && it.all(Char::isDigit)
     }?.toLongOrNull()
-    val checkResult = policy.checkAmount(available = balance, requestedDiamonds = parsedAmount)
-    val dailyCap = policy.dailyCapDiamonds
+    val checkResult = policy.checkAmount(available = balance, amount = parsedAmount)
+    val dailyCap = policy.remainingToday
     // This is the largest amount the balance and today's cap both allow, or the balance alone when
     // there is no cap. A negative balance clamps to 0. Example: balance 5000 and cap 2000 give
     // 2000.

@@ -35,7 +35,7 @@ import java.util.Locale
 import live.social.R
 import live.vync.core.theme.AppColors
 import live.vync.core.theme.AppTypography
-import app.util.AppHelpers
+import money.formatRupees
 
 /**
  * Numbered explanation of how diamonds are earned and what they are worth. The numbers come
@@ -68,7 +68,7 @@ internal fun DiamondPolicySheet(
                         BigDecimal.valueOf(500L)
                             .multiply(policy.receiverShare)
                             .setScale(0, RoundingMode.FLOOR)
-                            .longValue(),
+                            .toLong(),
                     ),
                 ),
             ),
@@ -78,9 +78,9 @@ internal fun DiamondPolicySheet(
                 stringResource(R.string.wallet_policy_value_title),
                 stringResource(
                     R.string.wallet_policy_value,
-                    AppHelpers.formatRupees(policy.diamondValuePaise),
+                    formatRupees(policy.diamondValuePaise),
                     format.format(total),
-                    AppHelpers.formatRupees(total * policy.diamondValuePaise),
+                    formatRupees(total * policy.diamondValuePaise),
                 ),
             ),
         )

@@ -1,11 +1,11 @@
 package live.vync.features.wallet
 
 internal data class HistoryLoaded(
-    val rows: List<WalletHistoryItem>,
+    val rows: List<HistoryRow>,
     val nextPage: Int?,
     /** A further page is loading: a "more" row is shown and further load requests are ignored */
     val loadingMore: Boolean
-) : WalletHistoryUiState {
+) : WalletRowMarker {
     /**
      * Prints as "Loaded", not the class name.
      */

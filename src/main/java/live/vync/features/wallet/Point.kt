@@ -1,6 +1,10 @@
 package live.vync.features.wallet
 
 /**
- * Both strings are already resolved for display and fill one numbered row.
+ * Pairs a title with its body text; neither is nullable. Both strings are already resolved for
+ * display and fill one numbered row.
  */
-internal class Point(val title: String, val body: String)
+data class Point(
+    val title: String,
+    val body: String,
+)

@@ -122,14 +122,14 @@ private fun HistoryList(loaded: HistoryLoaded, onLoadMore: () -> Unit) {
 private fun HistoryRowView(row: HistoryRow, format: NumberFormat) {
     val typeLabel = stringResource(
         when (row.kind) {
-            LedgerEntryKind.PURCHASE -> R.string.wallet_history_purchase
-            LedgerEntryKind.GIFT_SPEND -> R.string.wallet_history_gift
-            LedgerEntryKind.REFUND -> R.string.wallet_history_refund
-            LedgerEntryKind.ADJUSTMENT -> R.string.wallet_history_adjustment
-            LedgerEntryKind.CONVERSION -> R.string.wallet_history_conversion
-            // The when covers every kind, so a new LedgerEntryKind will not compile until it has a
+            HistoryEntryType.Purchase -> R.string.wallet_history_purchase
+            HistoryEntryType.GiftSent -> R.string.wallet_history_gift
+            HistoryEntryType.Refund -> R.string.wallet_history_refund
+            HistoryEntryType.Adjustment -> R.string.wallet_history_adjustment
+            HistoryEntryType.Conversion -> R.string.wallet_history_conversion
+            // The when covers every kind, so a new HistoryEntryType will not compile until it has a
             // label here.
-            LedgerEntryKind.UNKNOWN -> R.string.wallet_history_other
+            HistoryEntryType.Other -> R.string.wallet_history_other
         },
     )
     val coins = row.coins

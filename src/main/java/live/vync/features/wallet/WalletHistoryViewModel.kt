@@ -2,7 +2,7 @@ package live.vync.features.wallet
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.chat.merge.AppHelpers
+import live.vync.features.wallet.api.TransactionDto
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,7 +17,7 @@ class WalletHistoryViewModel @Inject constructor(
     internal val repository: WalletRepository,
 ) : ViewModel() {
 
-    internal val mutableState = MutableStateFlow<WalletRowMarker>(LoadingState)
+    internal val mutableState = MutableStateFlow<WalletRowMarker>(HistoryLoading)
     val state: StateFlow<WalletRowMarker> = mutableState.asStateFlow()
 
     // Bumped on every request; responses of superseded requests are dropped.
@@ -38,7 +38,7 @@ class WalletHistoryViewModel @Inject constructor(
                 mutableState.value = current.copy(loadingMore = false)
             }
         } else {
-            mutableState.value = LoadingState
+            mutableState.value = HistoryLoading
         }
         viewModelScope.launch {
             when (val response = repository.transactions(1)) {
@@ -49,9 +49,9 @@ class WalletHistoryViewModel @Inject constructor(
                     // Page 1 replaces the rows rather than merging into old ones; page 2 is
                     // offered only when the server reports a next page.
                     mutableState.value = HistoryLoaded(
-                        rows = AppHelpers.mergeDistinctById(
+                        rows = mergeDistinctById(
                             emptyList(),
-                            page.results.map(AppHelpers::toWalletTransaction),
+                            page.results.mapTo(ArrayList(), TransactionDto::toHistoryRow),
                         ),
                         nextPage = if (page.next == null) null else 2,
                         loadingMore = false,
@@ -60,9 +60,19 @@ class WalletHistoryViewModel @Inject constructor(
                 else -> if (requestId == loadRequestCount && mutableState.value !is HistoryLoaded) {
                     // An error screen shows only when nothing is loaded; a failed refresh keeps
                     // the existing rows.
-                    mutableState.value = ErrorState
+                    mutableState.value = HistoryFailed
                 }
             }
         }
+    }
+
+    /** Asks for the next page once; ignored while a page is loading or when there is none. */
+    fun loadMore() {
+        val current = mutableState.value as? HistoryLoaded ?: return
+        val nextPage = current.nextPage ?: return
+        if (current.loadingMore) return
+        mutableState.value = current.copy(loadingMore = true)
+        val requestId = loadRequestCount
+        viewModelScope.launch { loadMore(nextPage, requestId) }
     }
 }

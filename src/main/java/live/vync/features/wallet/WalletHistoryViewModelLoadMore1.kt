@@ -1,6 +1,6 @@
 package live.vync.features.wallet
 
-import app.chat.merge.AppHelpers
+import live.vync.features.wallet.api.TransactionDto
 import live.vync.core.network.NetworkSuccess
 
 /**
@@ -16,9 +16,9 @@ suspend fun WalletHistoryViewModel.loadMore(nextPage: Int, requestId: Int) {
             val page = response.data
             // Paging ends once the server reports no next page.
             mutableState.value = HistoryLoaded(
-                rows = AppHelpers.mergeDistinctById(
+                rows = mergeDistinctById(
                     current.rows,
-                    page.results.map(AppHelpers::toWalletTransaction),
+                    page.results.mapTo(ArrayList(), TransactionDto::toHistoryRow),
                 ),
                 nextPage = if (page.next == null) null else nextPage + 1,
                 loadingMore = false,

@@ -45,9 +45,9 @@ class WalletViewModel @Inject constructor(
             diamondsAvailable = 0L,
             diamondPolicy = null,
             conversion = null,
-            convert = ConvertUi(),
+            convert = ConvertUi(false, false, null),
             packs = emptyList(),
-            converted = null,
+            banner = null,
             ageGate = null,
             savingBirthday = false,
             birthdayFailed = false,
@@ -76,7 +76,8 @@ class WalletViewModel @Inject constructor(
         viewModelScope.launch { billing.prices.collect { refreshCoinPacks() } }
         // Age gate follows the signed-in user's profile.
         viewModelScope.launch {
-            profileRepository.getCurrentUserProfile(false).collect {
+            profileRepository.getCurrentUserProfile(false).collect { result ->
+                val it = (result as? NetworkResult.Success)?.data ?: return@collect
                 user = it
                 _state.update { s -> s.copy(ageGate = ageGateStatus(it)) }
             }
@@ -169,8 +170,8 @@ class WalletViewModel @Inject constructor(
                         productId = p.productId,
                         totalCoins = p.totalCoins,
                         bonusCoins = p.bonusCoins,
-                        priceLabel = prices[p.productId] ?: p.priceLabel,
-                        eligible = p.productId in prices,
+                        price = prices[p.productId] ?: p.priceLabel,
+                        purchasable = p.productId in prices,
                     )
                 },
             )
@@ -184,7 +185,7 @@ class WalletViewModel @Inject constructor(
         /** Resets the convert form when no conversion is available. */
         @JvmStatic
         fun pickConvertState(convert: ConvertUi, state: WalletUiState): ConvertUi =
-            if (state.conversion == null) ConvertUi() else convert
+            if (state.conversion == null) ConvertUi(false, false, null) else convert
     }
 
 }
