@@ -33,7 +33,7 @@ import live.vync.features.auth.repository.LoginOutcome
 import live.vync.features.profile.repository.ProfileRepository
 import auth.result.AuthFailed
 import signin.AuthIntentResult
-import signin.AuthNoOp
+import auth.result.AuthNoOp
 import auth.result.AuthSignedIn
 import auth.result.TwoFactorRequired
 import app.text.TextValidator
@@ -220,7 +220,7 @@ class AuthViewModel @Inject constructor(
         if (isOtpFlow) {
             pendingInviteClaimer.claimPendingDetached()
         } else {
-            pendingInviteClaimer.claimPending()
+            viewModelScope.launch { pendingInviteClaimer.claimPending() }
         }
     }
 
@@ -505,7 +505,7 @@ class AuthViewModel @Inject constructor(
         _appleErrorMessage.value = null
         _appleFailure.value = null
         val parsed = AuthInputParser.parseContact(_identifier.value, _dialCode.value)
-        val isNameValid = TextValidator.isValidName(_firstName.value + " " + _lastName.value)
+        val isNameValid = TextValidator.INSTANCE.isValidTitle(_firstName.value + " " + _lastName.value)
         val hasValidPassword = _password.value.length >= 8
         when (parsed) {
             is Email ->
@@ -539,7 +539,7 @@ class AuthViewModel @Inject constructor(
                 }
             }
             is PhoneE164 -> {
-                phoneRegisterContextHolder.registerContext = PhoneRegisterContext(_password.value, fullName)
+                phoneRegisterContextHolder.context = PhoneRegisterContext(_password.value, fullName)
                 performSendPhoneRegisterOtp(target.normalized)
             }
             is FailedInput -> Unit
@@ -548,7 +548,7 @@ class AuthViewModel @Inject constructor(
 
     private fun persistInviteCode(code: String) {
         viewModelScope.launch {
-            pendingInviteStore.save(code)
+            pendingInviteStore.store(code)
         }
     }
 
@@ -573,9 +573,9 @@ class AuthViewModel @Inject constructor(
 
     private fun seedInviteCode() {
         viewModelScope.launch {
-            val intent = pendingInviteStore.read() ?: return@launch
+            val code = pendingInviteStore.pendingCode() ?: return@launch
             if (_inviteCode.value.isBlank()) {
-                _inviteCode.value = intent.code
+                _inviteCode.value = code
             }
         }
     }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
-import auth.result.f_2
+import auth.result.AuthResult
 
 /**
  * Singleton holding callbacks for Apple Sign-In.
@@ -18,8 +18,8 @@ import auth.result.f_2
 @Singleton
 class AppleAuthCallbacks @Inject constructor() {
 
-    private val _results = MutableSharedFlow<f_2>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    val results: SharedFlow<f_2> = _results.asSharedFlow()
+    private val _results = MutableSharedFlow<AuthResult>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val results: SharedFlow<AuthResult> = _results.asSharedFlow()
 
     @Volatile
     var pending: Boolean = false
@@ -30,10 +30,9 @@ class AppleAuthCallbacks @Inject constructor() {
      * Replay of one with DROP_OLDEST keeps only the latest result, hands it to late subscribers,
      * and means tryEmit never fails for lack of buffer space.
      */
-    private val _callbacks = MutableSharedFlow<f_2>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    val callbacks: SharedFlow<f_2> = _callbacks.asSharedFlow()
+    val callbacks = MutableSharedFlow<String?>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
-    fun emit(result: f_2) {
-        _callbacks.tryEmit(result)
+    fun emit(result: AuthResult) {
+        _results.tryEmit(result)
     }
 }
