@@ -5,4 +5,4 @@ import java.io.File
 /**
  * displayName and extension may be null; file and mimeType are always set.
  */
-internal data class PickedDocument(val file: File, val mimeType: String, val displayName: String?, val extension: String?)
+data class PickedDocument(val file: File, val mimeType: String, val displayName: String?, val extension: String?)

@@ -73,7 +73,7 @@ class OtpVerifyViewModel @Inject constructor(
     val errorMessage: StateFlow<String?> = _errorMessage.asStateFlow()
 
     // Set when the login requires a two-factor challenge.
-    private val _twoFactorChallenge = MutableStateFlow<LoginOutcome.TwoFactorChallengeRequired?>(null)
+    val _twoFactorChallenge = MutableStateFlow<LoginOutcome.TwoFactorChallengeRequired?>(null)
     val twoFactorChallenge: StateFlow<LoginOutcome.TwoFactorChallengeRequired?> = _twoFactorChallenge.asStateFlow()
 
     private suspend fun handleLoginOutcome(result: Result<LoginOutcome>) {
@@ -149,6 +149,11 @@ class OtpVerifyViewModel @Inject constructor(
         }
     }
 
+    fun onOtpChange(value: String) {
+        _otpCode.value = value
+        _errorMessage.value = null
+    }
+
     fun resend() {
         viewModelScope.launch {
             when {
@@ -205,10 +210,10 @@ class OtpVerifyViewModel @Inject constructor(
                     handleLoginOutcome(
                         authRepository.verifyPhoneRegisterOtp(
                             phone = destination,
-                            code = _otpCode.value,
+                            otp = _otpCode.value,
                             password = ctx.password,
                             fullName = ctx.fullName,
-                            deviceInfo = deviceInfoProvider.buildDeviceInformation()
+                            device = deviceInfoProvider.buildDeviceInformation()
                         )
                     )
                 }

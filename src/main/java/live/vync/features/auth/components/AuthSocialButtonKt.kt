@@ -22,7 +22,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import live.social.R
 import live.vync.core.theme.AppTypography
-import live.vync.features.cylara.components.molecules.MoleculeHelpers
 
 @Composable
 public fun AuthSocialButton(
@@ -36,7 +35,7 @@ public fun AuthSocialButton(
     // Any provider other than APPLE gets the Google icon and surface styling.
     val isApple = provider == AuthProvider.APPLE
     val containerColor = if (isApple) Color(0xFF111827) else MaterialTheme.colorScheme.surface
-    val contentColor = if (isApple) Color.White else MoleculeHelpers.getOnSurfaceColor(MaterialTheme)
+    val contentColor = if (isApple) Color.White else MaterialTheme.colorScheme.onSurface
     // Only the light surface style gets an outline to set it apart from the background.
     val border = if (isApple) null else BorderStroke(1.dp, MaterialTheme.colorScheme.outlineVariant)
     // 50 is a percent of the shorter side, so at 56dp height the corner radius is 28dp, a full

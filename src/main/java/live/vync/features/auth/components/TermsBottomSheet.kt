@@ -1,6 +1,8 @@
 package live.vync.features.auth.components
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -204,4 +206,9 @@ private fun PolicyItem(
             modifier = Modifier.clickable { onClick() }
         )
     }
+}
+
+/** Opens a policy page in the browser. */
+private fun openUrl(context: Context, url: String) {
+    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
 }

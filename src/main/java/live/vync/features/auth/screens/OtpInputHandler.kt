@@ -25,7 +25,7 @@ class OtpInputHandler(
         }
         else -> {
             val pasted = o as String
-            val chars = pasted.G().take(6)
+            val chars = pasted.filter(Char::isDigit).take(6)
             otpState.value = chars.map { it.toString().trim() }
             // Focus follows the raw pasted length: four characters focus index 3, empty text 0,
             // anything over six 5.

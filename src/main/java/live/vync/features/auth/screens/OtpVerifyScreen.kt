@@ -152,7 +152,7 @@ fun OtpVerifyScreen(
 ) {
     val otpCode by model.otpCode.collectAsState()
     val isLoading by model.loading.collectAsState()
-    val isVerified by model.verificationDoneFlow.collectAsState()
+    val isVerified by model.verificationDone.collectAsState()
     val errorMessage by model.errorMessage.collectAsState()
     val challenge by model.twoFactorChallenge.collectAsState()
 

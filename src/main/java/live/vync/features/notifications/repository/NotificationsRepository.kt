@@ -59,7 +59,7 @@ class NotificationsRepository @Inject constructor(
     private fun Notification.toEntity(): NotificationEntity {
         return NotificationEntity(
             id = id,
-            ownerUserId = ownerScope.activeAccountId,
+            ownerUserId = ownerScope.activeAccountId(),
             recipientId = recipient.id,
             recipientUsername = recipient.username,
             actorId = actor?.id,
@@ -224,7 +224,7 @@ class NotificationsRepository @Inject constructor(
             is NetworkSuccess -> {
                 // The local row is removed only after the server confirms, so a failed call leaves
                 // the cache unchanged.
-                notificationDao.deleteNotification(ownerScope.activeAccountId, notificationId)
+                notificationDao.deleteNotification(ownerScope.activeAccountId(), notificationId)
                 return NetworkSuccess(Unit)
             }
             is ApiError2 -> return result
@@ -285,7 +285,7 @@ class NotificationsRepository @Inject constructor(
         if (!refresh) {
             // first() takes one snapshot of the DAO flow instead of observing it, so later cache
             // writes don't re-emit here.
-            val cached = notificationDao.getAllNotifications(ownerScope.activeAccountId).first()
+            val cached = notificationDao.getAllNotifications(ownerScope.activeAccountId()).first()
             // Rows that fail to map back are dropped rather than failing the whole list.
             val result = forThisFilter(cached.mapNotNull { it.toNotification() })
             if (result.isNotEmpty()) {
@@ -303,7 +303,7 @@ class NotificationsRepository @Inject constructor(
             is NetworkSuccess -> emit(NetworkSuccess(result.data))
             is ApiError2 -> {
                 // Fall back to the cache when the request failed
-                val cached = notificationDao.getAllNotifications(ownerScope.activeAccountId).first()
+                val cached = notificationDao.getAllNotifications(ownerScope.activeAccountId()).first()
                 // On refresh the cache is never used as a fallback, so the caller sees the error.
                 // Emptiness is checked before filtering, so a non-empty cache with no matching
                 // verbs yields success with an empty list.
@@ -343,7 +343,7 @@ class NotificationsRepository @Inject constructor(
                     .apply { timeZone = TimeZone.getTimeZone("UTC") }
                     .format(Date())
                 // The cache is updated only after the server accepts the change.
-                notificationDao.markAllAsRead(ownerScope.activeAccountId, readAt)
+                notificationDao.markAllAsRead(ownerScope.activeAccountId(), readAt)
                 // tryEmit doesn't suspend; its returned flag is ignored.
                 notificationSyncService._syncRequests.tryEmit(Unit)
                 return NetworkSuccess(Unit)
@@ -360,7 +360,7 @@ class NotificationsRepository @Inject constructor(
                 val readAt = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
                     .apply { timeZone = TimeZone.getTimeZone("UTC") }
                     .format(Date())
-                notificationDao.markAsRead(ownerScope.activeAccountId, notificationId, readAt)
+                notificationDao.markAsRead(ownerScope.activeAccountId(), notificationId, readAt)
                 // Emits the id so listeners can react to this single notification.
                 notificationSyncService._progressUpdates.tryEmit(notificationId)
                 return NetworkSuccess(Unit)

@@ -439,11 +439,11 @@ fun VerificationApplyScreen(
 
             // Text is shown only when error is non-null. The flags then replace the raw message in
             // this order: applyIncomplete, unreadableResponse, unsupportedFileType.
-            state.value.error?.let { message ->
+            state.value.errorMessage?.let { message ->
                 val errorText = when {
                     state.value.applyIncomplete -> stringResource(R.string.verification_apply_failed)
-                    state.value.unreadableResponse -> stringResource(R.string.verification_generic_error)
-                    state.value.unsupportedFileType -> stringResource(R.string.verification_unsupported_file)
+                    state.value.unreadableServerResponse -> stringResource(R.string.verification_generic_error)
+                    state.value.unsupportedDocumentType -> stringResource(R.string.verification_unsupported_file)
                     else -> message
                 }
                 Text(

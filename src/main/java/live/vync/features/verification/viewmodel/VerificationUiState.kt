@@ -3,7 +3,7 @@ package live.vync.features.verification.viewmodel
 import live.vync.features.verification.api.VerificationStatusDto
 import live.vync.features.verification.api.VerificationTypeDto
 
-import picker.AudioAttachmentScopeUpdate
+import verification.VerificationState
 
 /**
  * Immutable screen snapshot; change it by copying. The upload sets hold string keys, so a repeated
@@ -11,7 +11,7 @@ import picker.AudioAttachmentScopeUpdate
  */
 data class VerificationUiState(
     val loading: Boolean,
-    val action: AudioAttachmentScopeUpdate,
+    val action: VerificationState,
     val status: VerificationStatusDto?,
     val types: List<VerificationTypeDto>,
     val category: String?,
@@ -22,11 +22,11 @@ data class VerificationUiState(
     val uploadFailed: Set<String>,
     val uploading: Set<String>,
     val submitting: Boolean,
-    val error: String?,
+    val errorMessage: String?,
     val refused: Boolean,
     val applyIncomplete: Boolean,
-    val unreadableResponse: Boolean,
-    val unsupportedFileType: Boolean,
+    val unreadableServerResponse: Boolean,
+    val unsupportedDocumentType: Boolean,
     val resumeReady: Boolean,
     val resumeTypeMissing: Boolean,
 )

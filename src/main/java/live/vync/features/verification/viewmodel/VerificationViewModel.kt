@@ -84,8 +84,8 @@ class VerificationViewModel @Inject constructor(
         documentType: String,
         file: File,
         mimeType: String,
-        name: String,
-        extension: String,
+        name: String?,
+        extension: String?,
         token: Job?,
     ) {
         when (val result = repository.uploadDocument(requestId, documentType, file, mimeType, name, extension)) {
@@ -107,7 +107,7 @@ class VerificationViewModel @Inject constructor(
             }
 
             // An empty result leaves the slot neither uploaded nor failed.
-            EmptyResult -> Unit
+            is EmptyResult -> Unit
         }
     }
 
@@ -134,7 +134,7 @@ class VerificationViewModel @Inject constructor(
                         else it.copy(requestId = null, createdHere = false, uploadFailed = emptySet())
                     }
 
-                    is ApiError, EmptyResult -> Unit
+                    is ApiError, is EmptyResult -> Unit
                 }
             }
         }
@@ -172,7 +172,7 @@ class VerificationViewModel @Inject constructor(
                 // The picked file is deleted whether the upload succeeds, fails or is cancelled.
                 // Errors from deleting are ignored.
                 try {
-                    uploadTo(requestId, documentType, picked.file, picked.mimeType, picked.name, picked.extension, token)
+                    uploadTo(requestId, documentType, picked.file, picked.mimeType, picked.displayName, picked.extension, token)
                 } finally {
                     try {
                         picked.file.delete()
@@ -282,7 +282,7 @@ class VerificationViewModel @Inject constructor(
                 null
             }
 
-            EmptyResult -> null
+            is EmptyResult -> null
         }
     }
 
@@ -297,7 +297,7 @@ class VerificationViewModel @Inject constructor(
                         it.copy(loading = false, errorMessage = result.message, unreadableServerResponse = result.cause is UnreadableServerResponse)
                     }
 
-                EmptyResult -> Unit
+                is EmptyResult -> Unit
             }
         }
     }
@@ -331,7 +331,7 @@ class VerificationViewModel @Inject constructor(
                         it.copy(loading = false, errorMessage = result.message, unreadableServerResponse = result.cause is UnreadableServerResponse)
                     }
 
-                EmptyResult -> Unit
+                is EmptyResult -> Unit
             }
         }
     }
@@ -349,7 +349,7 @@ class VerificationViewModel @Inject constructor(
 
                 is ApiError -> _uiState.update { it.copy(errorMessage = "Could not withdraw. Try again.") }
 
-                EmptyResult -> Unit
+                is EmptyResult -> Unit
             }
         }
     }
