@@ -57,7 +57,7 @@ public final class TextValidator {
             mapped.add(Character.isWhitespace((int) ch) || Character.isSpaceChar((int) ch) ? ' ' : ch);
         }
         // Split on spaces and join the non-empty parts with single spaces.
-        List<String> words = StringsKt.Y(CollectionsKt.s(mapped, "", null, null, null, 62), new char[]{' '}, 0, 6);
+        List<String> words = StringsKt.split(CollectionsKt.joinToString(mapped, "", "", "", -1, "...", null), new char[]{' '}, false, 0);
         ArrayList<String> nonEmpty = new ArrayList<>();
         for (String word : words) {
             if (word.length() > 0) {
@@ -65,7 +65,7 @@ public final class TextValidator {
             }
         }
         // Leading, trailing and repeated spaces are gone: "  a \t b " becomes "a b".
-        String normalizedSingle = CollectionsKt.s(nonEmpty, " ", null, null, null, 62);
+        String normalizedSingle = CollectionsKt.joinToString(nonEmpty, " ", "", "", -1, "...", null);
         int[] codePoints = normalizedSingle.codePoints().toArray();
         // A trailing joiner is only allowed directly after a virama.
         boolean danglingJoiner;

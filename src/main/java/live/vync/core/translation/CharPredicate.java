@@ -23,7 +23,7 @@ public final class CharPredicate implements IntPredicate {
                 return Character.isLetter(it);
             case 1:
                 // Kind 1 accepts a code point only when the shared disallowed set lacks it.
-                return !TextValidator.disallowedCodePoints.contains(it);
+                return !TextValidator.formatControls.contains(it);
             // Any kind other than 0 or 1 falls back to the letter test.
             default:
                 return Character.isLetter(it);

@@ -23,7 +23,7 @@ import live.social.R
 class NotificationChannelManager @Inject constructor(
     @ApplicationContext private val context: Context
 ) {
-    private val prefs =
+    val preferences =
         context.getSharedPreferences("vync_notification_sound", Context.MODE_PRIVATE)
 
     fun createChannels() {
@@ -41,7 +41,7 @@ class NotificationChannelManager @Inject constructor(
         }
 
         // Messages / direct messages — custom sound
-        val savedChoiceKey = prefs.getString("message_sound", null)
+        val savedChoiceKey = preferences.getString("message_sound", null)
         // An unset or unknown key yields SoundChoice.Vync, so a fresh install gets the bundled
         // sound.
         val chosen = NotificationSoundLookup.fromKey(savedChoiceKey)

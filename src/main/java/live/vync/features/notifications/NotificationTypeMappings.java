@@ -38,7 +38,7 @@ public abstract class NotificationTypeMappings {
          return icon;
       }
 
-      return typeOf(type).iconRes;
+      return typeOf(type).getIconRes();
    }
 
    /** The filter chip a verb belongs to, or null for a verb that is in no category. */

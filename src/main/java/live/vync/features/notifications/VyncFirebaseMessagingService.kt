@@ -54,7 +54,7 @@ import live.vync.features.notifications.chat.ChatPushPayload
 import live.vync.features.notifications.inapp.InAppNotification
 import live.vync.features.notifications.inapp.InAppNotificationManager
 
-import compat.Optional
+import androidx.core.content.ContextCompat
 import realtime.RealtimeGate
 @AndroidEntryPoint
 class VyncFirebaseMessagingService : FirebaseMessagingService() {
@@ -404,12 +404,12 @@ class VyncFirebaseMessagingService : FirebaseMessagingService() {
                                         withTimeoutOrNull(1_500) {
                                             chatNotificationStore.append(
                                                 ChatPushMessage(
-                                                    id = payload.messageId,
+                                                    messageId = payload.messageId,
                                                     conversationId = payload.conversationId,
                                                     senderId = payload.senderId,
                                                     senderName = payload.senderName,
                                                     senderAvatar = payload.senderAvatar,
-                                                    text = payload.displayBody,
+                                                    body = payload.displayBody,
                                                     sentAt = payload.sentAt,
                                                     imageUrl = payload.imageUrl
                                                 )
@@ -417,25 +417,21 @@ class VyncFirebaseMessagingService : FirebaseMessagingService() {
                                         }
                                     } ?: listOf(
                                         ChatPushMessage(
-                                            id = payload.messageId,
+                                            messageId = payload.messageId,
                                             conversationId = payload.conversationId,
                                             senderId = payload.senderId,
                                             senderName = payload.senderName,
                                             senderAvatar = payload.senderAvatar,
-                                            text = payload.displayBody,
+                                            body = payload.displayBody,
                                             sentAt = payload.sentAt,
                                             imageUrl = payload.imageUrl
                                         )
                                     )
 
-                                    ChatNotificationPresenter(
-                                        context = this,
-                                        channelManager = channelManager,
-                                        bitmapLoader = this::loadBitmapFromUrl
-                                    ).showNotification(
-                                        latestPayload = payload,
-                                        messages = history,
-                                        intent = buildOpenIntent(this, data, verb)
+                                    ChatNotificationPresenter(this, channelManager, null).showNotification(
+                                        payload,
+                                        history,
+                                        buildOpenIntent(this, data, verb)
                                     )
                                 } catch (error: Exception) {
                                     Timber.tag("VyncFCMService")
@@ -573,7 +569,7 @@ class VyncFirebaseMessagingService : FirebaseMessagingService() {
         val channelId = when (verb) {
             "sent_you_a_message", "mentioned_you_in_message" -> {
                 val soundKey = channelManager.preferences.getString("message_sound", null)
-                NotificationSoundLookup.fromKey(soundKey).channelId
+                NotificationSoundLookup.fromKey(soundKey).channelId()
             }
             "liked_your_post", "liked_your_comment", "gifted_your_post",
             "commented_on_your_post", "commented_on_post", "replied_to_comment",
@@ -590,7 +586,7 @@ class VyncFirebaseMessagingService : FirebaseMessagingService() {
             .setContentTitle(title)
             .setContentText(body)
             .setPriority(
-                if (channelId == NotificationSoundLookup.fromKey(channelManager.preferences.getString("message_sound", null)).channelId)
+                if (channelId == NotificationSoundLookup.fromKey(channelManager.preferences.getString("message_sound", null)).channelId())
                     NotificationCompat.PRIORITY_HIGH
                 else
                     NotificationCompat.PRIORITY_DEFAULT
@@ -634,7 +630,7 @@ class VyncFirebaseMessagingService : FirebaseMessagingService() {
         }
 
         // Without POST_NOTIFICATIONS granted, the notification is logged and dropped.
-        if (Optional.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
             == PackageManager.PERMISSION_GRANTED
         ) {
             // The tag is the conversation id, which may be null, and the id is time-based. Each

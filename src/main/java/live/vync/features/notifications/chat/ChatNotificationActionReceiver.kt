@@ -58,7 +58,7 @@ class ChatNotificationActionReceiver : Hilt_ChatNotificationActionReceiver() {
                     try {
                         val response = messagingApi.sendMessage(
                             conversationId,
-                            SendMessageRequest(content = replyText, type = "text"),
+                            SendMessageRequest(content = replyText, messageType = "text"),
                         )
                         // The stored messages are cleared and the notification cancelled only
                         // after a successful send. A failed send keeps both.

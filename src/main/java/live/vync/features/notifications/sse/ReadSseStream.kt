@@ -5,7 +5,7 @@ import java.io.InputStreamReader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 
-internal suspend fun NotificationSSEClient.readSseStream(
+internal suspend fun NotificationSseClient.readSseStream(
         scope: CoroutineScope,
         response: okhttp3.Response,
         call: okhttp3.Call

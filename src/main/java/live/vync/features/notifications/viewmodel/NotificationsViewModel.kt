@@ -32,7 +32,7 @@ import live.vync.features.notifications.inapp.InAppNotificationManager
 import live.vync.features.notifications.models.Notification
 import live.vync.features.notifications.repository.NotificationsRepository
 import live.vync.features.notifications.service.NotificationSyncService
-import live.vync.features.notifications.sse.NotificationSSEClient
+import live.vync.features.notifications.sse.NotificationSseClient
 import live.vync.features.notifications.sse.SseListener
 import live.vync.features.profile.repository.ProfileRepository
 import notifications.formatNotificationText
@@ -41,7 +41,7 @@ class NotificationsViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
     private val notificationsRepository: NotificationsRepository,
     private val profileRepository: ProfileRepository,
-    private val sseConnection: NotificationSSEClient,
+    private val sseConnection: NotificationSseClient,
     @Named("ApplicationScope") private val scope: CoroutineScope,
     private val syncService: NotificationSyncService,
     private val inAppNotificationManager: InAppNotificationManager,
@@ -101,8 +101,11 @@ class NotificationsViewModel @Inject constructor(
         viewModelScope.launch { syncService.progressUpdates.collect { id -> handleProgressUpdate(id) } }
         viewModelScope.launch { syncService.completionEvents.collect { deleted -> handleDeletedNotification(deleted) } }
         val listener = SseListener(
-            onNewNotification = { notif -> onNewNotification(notif) },
-            onUnreadCountChanged = { updateUnreadCount() },
+            { notif -> onNewNotification(notif) },
+            { updateUnreadCount() },
+            {},
+            {},
+            {},
         )
         sseListener = listener
         // addIfAbsent keeps a second registration of this listener from delivering every event

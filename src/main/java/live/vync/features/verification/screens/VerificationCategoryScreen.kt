@@ -32,7 +32,7 @@ import live.vync.core.theme.AppTypography
 import live.vync.core.theme.LocalThemeColor
 import live.vync.features.settings.screens.BaseSettingsScreen
 import live.vync.features.verification.viewmodel.VerificationViewModel
-import navigation.SettingsNavigator
+import androidx.navigation.NavController
 
 /**
  * One tappable card for a verification category. `category` only builds the test tag: "company"
@@ -95,7 +95,7 @@ private fun CategoryCard(
  */
 @Composable
 fun VerificationCategoryScreen(
-    navigator: SettingsNavigator,
+    navigator: NavController,
     model: VerificationViewModel = hiltViewModel(),
 ) {
     BaseSettingsScreen(
@@ -120,7 +120,7 @@ fun VerificationCategoryScreen(
                 style = AppTypography.currentTypography().bodyMedium,
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
             )
-            // Each card records its type on the model first and only then navigates to the form.
+            // Each card records its category on the model first and only then opens the type list.
             // Keep that order so the selection is made while this screen is still active.
             CategoryCard(
                 category = "individual",
@@ -128,8 +128,8 @@ fun VerificationCategoryScreen(
                 titleRes = R.string.verification_category_individual,
                 hintRes = R.string.verification_category_individual_hint,
                 onClick = {
-                    model.selectType(VerificationType.INDIVIDUAL)
-                    navigator.openVerificationForm()
+                    model.selectCategory("individual")
+                    navigator.navigate("verification_type")
                 },
             )
             CategoryCard(
@@ -138,20 +138,18 @@ fun VerificationCategoryScreen(
                 titleRes = R.string.verification_category_company,
                 hintRes = R.string.verification_category_company_hint,
                 onClick = {
-                    model.selectType(VerificationType.COMPANY)
-                    navigator.openVerificationForm()
+                    model.selectCategory("company")
+                    navigator.navigate("verification_type")
                 },
             )
-            // The test tag uses "organization", while the type passed to the model is
-            // VerificationType.GOVERNMENT.
             CategoryCard(
                 category = "organization",
                 icon = Icons.Filled.Apartment,
                 titleRes = R.string.verification_category_organization,
                 hintRes = R.string.verification_category_organization_hint,
                 onClick = {
-                    model.selectType(VerificationType.GOVERNMENT)
-                    navigator.openVerificationForm()
+                    model.selectCategory("organization")
+                    navigator.navigate("verification_type")
                 },
             )
         }
