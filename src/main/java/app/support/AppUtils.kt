@@ -1,5 +1,7 @@
 package app.support
 
+import java.net.URLDecoder
+import java.net.URLEncoder
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -8,8 +10,13 @@ import kotlinx.serialization.json.intOrNull
 import live.social.features.cylara.NotInRoom
 import live.social.features.cylara.RoomError
 import live.social.features.cylara.SeatsFull
+import live.vync.core.network.ServerAddress
 import live.vync.features.cylara.level.RoomLevelProgress
 
+/**
+ * Room error-body checks, room level progress, and helpers for the browser leg of Sign in with Apple: the authorize address opened in the browser, and the decoding
+ * of the callback's form fields. The callback (state, id_token, code, user, error) comes back through the app server.
+ */
 object AppUtils {
     private val errorJson = Json { ignoreUnknownKeys = true; isLenient = true }
 
@@ -49,4 +56,20 @@ object AppUtils {
         incoming.level != current.level -> if (incoming.level > current.level) incoming else current
         else -> if (incoming.points >= current.points) incoming else current
     }
+
+    private const val APPLE_AUTHORIZE_URL = "https://appleid.apple.com/auth/authorize"
+    private const val APPLE_CLIENT_ID = "live.vync.signin"
+
+    fun buildAppleSignInUrl(state: String): String =
+        APPLE_AUTHORIZE_URL +
+            "?client_id=" + urlEncode(APPLE_CLIENT_ID) +
+            "&redirect_uri=" + urlEncode(ServerAddress.resolve("https://api.app.example/api/v1/auth/oauth/apple/callback/")) +
+            "&response_type=" + urlEncode("code id_token") +
+            "&scope=" + urlEncode("name email") +
+            "&response_mode=form_post" +
+            "&state=" + urlEncode(state)
+
+    fun urlDecode(value: String): String = URLDecoder.decode(value, Charsets.UTF_8.name())
+
+    private fun urlEncode(value: String): String = URLEncoder.encode(value, Charsets.UTF_8.name())
 }
