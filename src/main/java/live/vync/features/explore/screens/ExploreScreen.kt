@@ -1,0 +1,120 @@
+package live.vync.features.explore.screens
+
+import android.net.Uri
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavController
+import live.social.R
+import live.vync.core.theme.AppTypography
+import live.vync.core.ui.components.UserAvatar
+import live.vync.features.explore.viewmodel.ErrorState
+import live.vync.features.explore.viewmodel.ExploreSuccess
+import live.vync.features.explore.viewmodel.ExploreViewModel
+
+/**
+ * The explore tab ("explore" and "trending" routes): trending topics, suggested people and suggested
+ * communities. A topic opens its hashtag feed, a person their profile, a community its details.
+ */
+@Composable
+fun ExploreScreen(
+    navigator: NavController,
+    viewModel: ExploreViewModel = hiltViewModel(),
+) {
+    val state = viewModel.uiState.collectAsStateWithLifecycle()
+    LaunchedEffect(Unit) { viewModel.load() }
+
+    when (val s = state.value) {
+        is ErrorState -> Column(
+            modifier = Modifier.fillMaxSize().padding(24.dp),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            Text(text = s.message, color = MaterialTheme.colorScheme.onSurfaceVariant)
+            Button(onClick = viewModel::refresh) { Text(stringResource(R.string.explore_retry_button)) }
+        }
+
+        is ExploreSuccess -> LazyColumn(modifier = Modifier.fillMaxSize()) {
+            val response = s.response
+            item(key = "trending_topics") {
+                ExploreTrendingTopics(
+                    topics = response.trendingTopics,
+                    onClick = { navigator.navigate("hashtag_feed/" + Uri.encode(it.name)) },
+                )
+            }
+            if (response.suggestedUsers.isNotEmpty()) {
+                item(key = "people_header") { SectionTitle(stringResource(R.string.explore_people_section_title)) }
+                items(response.suggestedUsers, key = { "user_" + it.id }) { user ->
+                    ExploreRow(
+                        imageUrl = user.avatar,
+                        title = user.fullName ?: user.username.orEmpty(),
+                        subtitle = user.username?.let { "@$it" },
+                        onClick = { navigator.navigate("user_profile/${user.id}") },
+                    )
+                }
+            }
+            if (response.suggestedCommunities.isNotEmpty()) {
+                item(key = "communities_header") { SectionTitle(stringResource(R.string.explore_communities_header)) }
+                items(response.suggestedCommunities, key = { "community_" + it.id }) { community ->
+                    ExploreRow(
+                        imageUrl = community.image,
+                        title = community.name.orEmpty(),
+                        subtitle = null,
+                        onClick = { navigator.navigate("community_details/${community.id}") },
+                    )
+                }
+            }
+        }
+
+        // Nothing cached yet and the first load still running.
+        else -> Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+            CircularProgressIndicator()
+        }
+    }
+}
+
+@Composable
+private fun SectionTitle(text: String) {
+    Text(
+        text = text,
+        modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
+        color = MaterialTheme.colorScheme.onBackground,
+        style = AppTypography.currentTypography().titleSmall,
+    )
+}
+
+@Composable
+private fun ExploreRow(imageUrl: String?, title: String, subtitle: String?, onClick: () -> Unit) {
+    Row(
+        modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        UserAvatar(avatarUrl = imageUrl, size = 40.dp)
+        Column {
+            Text(text = title, style = AppTypography.currentTypography().bodyLarge)
+            if (subtitle != null) {
+                Text(text = subtitle, color = MaterialTheme.colorScheme.onSurfaceVariant, style = AppTypography.currentTypography().bodySmall)
+            }
+        }
+    }
+}
