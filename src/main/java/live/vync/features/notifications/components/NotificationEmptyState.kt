@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import live.social.R
-import placeholders.VyncEmptyState
+import app.ui.footers.VyncEmptyState
 
 /**
  * Takes all available space with a 32dp inset and centers the message.
