@@ -50,7 +50,6 @@ import live.vync.features.cylara.models.SpeakerInviteRealtimeMessage
 import live.vync.features.cylara.models.UnknownRealtimeMessage
 import live.vync.features.cylara.repository.CylaRaRepository
 import live.vync.features.auth.models.VerificationBadge
-import live.vync.features.main.navigation.CylaRaNavigationCallback
 import live.vync.features.cylara.realtime.RealtimeMessageJson as realtimeJson
 class CylaRaChatManager(
   private val room: Room,
@@ -66,7 +65,7 @@ class CylaRaChatManager(
 
   private var dataReceivedFallbackJob: Job? = null
 
-  private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+  internal val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
   private val mutex = Mutex()
   private var historyLoading = false
 
@@ -82,10 +81,10 @@ class CylaRaChatManager(
   private val messageDeduper =
     DeduperImpl(
       keyOf = { message: CylaRaMessage -> message.id },
-      timestamp = { message: CylaRaMessage -> message.createdAt }
+      timestamp = { message: CylaRaMessage -> message.timestamp }
     )
 
-  private var messageListener: CylaRaNavigationCallback? = null
+  private var messageListener: ((CylaRaMessage) -> Unit)? = null
   private var roomTitleListener: ((String) -> Unit)? = null
   private var errorListener: ((String, String) -> Unit)? = null
 
@@ -149,7 +148,7 @@ class CylaRaChatManager(
     }
   }
 
-  private fun handleRealtimeMessage(jsonText: String) {
+  internal fun handleRealtimeMessage(jsonText: String) {
     val root =
       runCatching { realtimeJson.parseToJsonElement(jsonText).jsonObject }
         .getOrNull() ?: return
@@ -253,9 +252,9 @@ class CylaRaChatManager(
     roomId: String,
     messageId: String,
     reason: String,
-    details: String?,
+    details: String,
     reporterUserId: String
-  ): BaseResult<Unit> {
+  ): BaseResult<*> {
     // A missing repository is reported as an AppError, not thrown.
     return repository?.reportChatMessage(
       roomId,
@@ -263,7 +262,7 @@ class CylaRaChatManager(
       reason,
       details,
       reporterUserId
-    ) ?: AppError(exception = IllegalStateException("No chat repository"))
+    ) ?: AppError(cause = IllegalStateException("No chat repository"))
   }
 
   override suspend fun deleteMessage(roomId: String,
@@ -272,8 +271,8 @@ class CylaRaChatManager(
     // The work runs in the manager's scope. After shutdown cancels that scope, the await throws
     // CancellationException.
     return scope.async {
-      when (val result = chatRepo.deleteMessage(roomId, messageId)) {
-        is NetworkSuccess -> DeleteResult.SUCCESS
+      when (val result = chatRepo.deleteChatMessage(roomId, messageId)) {
+        is NetworkSuccess<*> -> DeleteResult.DELETED
         is AppError -> {
           errorListener?.invoke("deleteMessage", result.message.orEmpty())
           DeleteResult.FAILED
@@ -328,13 +327,13 @@ class CylaRaChatManager(
         safeSenderId,
         safeSenderName,
         senderAvatar,
-        message,
+        message.orEmpty(),
         timestampMillis,
         false,
         verificationBadges = verificationBadges,
         gifterLevel = gifterLevel,
         gifterBadgeTier = gifterBadgeTier,
-        gifterBadgeStyleOff = gifterBadgeStyleOff
+        gifterStyleOff = gifterBadgeStyleOff
       )
 
     // The message goes through the merge path, so a server echo of an id already in the list is
@@ -358,7 +357,7 @@ class CylaRaChatManager(
     scope.cancel()
   }
 
-  fun getMessageListener(): CylaRaNavigationCallback? {
+  fun getMessageListener(): ((CylaRaMessage) -> Unit)? {
     return messageListener
   }
 
@@ -415,7 +414,7 @@ class CylaRaChatManager(
                 verificationBadges = userInfo.verificationBadges,
                 gifterLevel = userInfo.gifterLevel,
                 gifterBadgeTier = userInfo.gifterBadgeTier,
-                gifterBadgeStyleOff = userInfo.gifterStyleOff
+                gifterStyleOff = userInfo.gifterStyleOff
               )
             }
           mergeHistoryMessages(ArrayList(mapped))
@@ -438,12 +437,12 @@ class CylaRaChatManager(
     mutex.withLock {
       val combined = (_messageList + history)
       // History and live messages are combined here, deduplicated by the deduper and then by id,
-      // sorted by createdAt, and capped to the newest 5000. Entries sharing a createdAt keep their
+      // sorted by timestamp, and capped to the newest 5000. Entries sharing a timestamp keep their
       // combined order, because sortedBy is stable.
       val deduped =
         messageDeduper.dedupe(combined).distinctBy { it.id }
 
-      val sorted = deduped.sortedBy { it.createdAt }
+      val sorted = deduped.sortedBy { it.timestamp }
       val updated =
         if (sorted.size > maxMessages) {
           sorted.takeLast(maxMessages)
@@ -491,7 +490,7 @@ class CylaRaChatManager(
         false,
         gifterLevel = senderProfile.level,
         gifterBadgeTier = senderProfile.tier,
-        gifterBadgeStyleOff = senderProfile.styleOff,
+        gifterStyleOff = senderProfile.styleOff,
       )
 
     // The optimistic entry is added before the network send, so the sender sees it at once.

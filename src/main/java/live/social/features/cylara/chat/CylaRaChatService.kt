@@ -3,16 +3,13 @@ package live.social.features.cylara.chat
 import live.vync.core.network.BaseResult
 
 interface CylaRaChatService {
-    suspend fun deleteMessage(roomId: String, messageId: String): BaseResult<Unit>
+    suspend fun deleteMessage(roomId: String, messageId: String): DeleteResult
 
-    /**
-     * The caller supplies messageId; this interface does not generate it.
-     */
-    suspend fun sendMessage(
+    suspend fun reportMessage(
         roomId: String,
         messageId: String,
-        text: String,
-        authorName: String,
-        avatarUrl: String,
-    ): BaseResult<Unit>
+        category: String,
+        reason: String,
+        freeTextReason: String,
+    ): BaseResult<*>
 }

@@ -1,5 +1,6 @@
 package live.vync.features.cylara.chat
 
+import live.social.features.cylara.chat.CylaRaChatManager
 import kotlinx.coroutines.CoroutineScope
 import live.vync.features.cylara.models.CylaRaMessage
 import merge.appendMessage

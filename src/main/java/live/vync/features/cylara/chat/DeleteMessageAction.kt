@@ -1,5 +1,6 @@
 package live.vync.features.cylara.chat
 
+import live.social.features.cylara.chat.CylaRaChatManager
 import timber.log.Timber
 import reporting.ErrorReporter
 import java.util.concurrent.CancellationException

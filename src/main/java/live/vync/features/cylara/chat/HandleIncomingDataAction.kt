@@ -1,5 +1,6 @@
 package live.vync.features.cylara.chat
 
+import live.social.features.cylara.chat.CylaRaChatManager
 import io.livekit.android.room.participant.RemoteParticipant
 import kotlin.text.Charsets
 import kotlinx.coroutines.CoroutineScope

@@ -1,10 +1,11 @@
 package live.vync.features.cylara.chat
 
+import live.social.features.cylara.chat.CylaRaChatManager
 import timber.log.Timber
 import reporting.ErrorReporter
 import io.livekit.android.room.datastream.incoming.TextStreamReceiver
 import kotlinx.coroutines.CoroutineScope
-internal class SetupDataChannelListener1Action(
+class SetupDataChannelListener1Action(
 	private val receiver: TextStreamReceiver,
 	private val manager: CylaRaChatManager,
 	private val roomId: String

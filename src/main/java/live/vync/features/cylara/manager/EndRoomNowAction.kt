@@ -8,6 +8,7 @@ import kotlinx.coroutines.delay
 import kotlinx.serialization.json.jsonObject
 import live.vync.core.network.ApiError2 as ApiError
 import live.vync.core.network.NetworkSuccess
+import live.social.features.cylara.api.EndRoomResponse
 import live.vync.features.cylara.models.CylaRaRealtimeEnvelope
 import live.vync.features.cylara.models.CylaRaRealtimeType
 import live.vync.features.cylara.models.RoomClosedPayload
@@ -56,7 +57,7 @@ internal class EndRoomNowAction(
                 Timber.tag("RoomWrapUp")
                 ErrorReporter.reportWrapUp(endRoomResult.message)
             }
-            is NetworkSuccess<*> -> {
+            is NetworkSuccess<EndRoomResponse> -> {
                 endRoomResult.data.wrapup?.let { wrapup ->
                     Timber.tag("RoomWrapUp")
                     val isNotable = wrapup.isNotable()
@@ -79,7 +80,7 @@ internal class EndRoomNowAction(
         // Only a host keeps the wrap-up, and only when it passes the same isNotable check as the
         // log above. compareAndSet(null, ...) never replaces a wrap-up already stored, so the
         // first one wins.
-        if (isHost && endRoomResult is NetworkSuccess<*>) {
+        if (isHost && endRoomResult is NetworkSuccess<EndRoomResponse>) {
             endRoomResult.data.wrapup
                 ?.takeIf { it.isNotable() }
                 ?.let { wrapup ->

@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  * decodes as an empty list.
  */
 @Serializable
-internal data class YouTubeSearchResponse(
+data class YouTubeSearchResponse(
     val results: List<YouTubeVideoDto> = emptyList(),
 )

@@ -292,7 +292,7 @@ class LivestreamChatManager(
                         onSuccess = {
                             if (!isResumed) {
                                 isResumed = true
-                                continuation.resume(DeleteResult.SUCCESS)
+                                continuation.resume(DeleteResult.DELETED)
                             }
                         }
                     )

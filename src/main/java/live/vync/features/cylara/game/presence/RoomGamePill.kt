@@ -1,6 +1,5 @@
 package live.vync.features.cylara.game.presence
 
-import live.social.features.cylara.game.model.GamePhase
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable

@@ -5,8 +5,6 @@ import layout.StringBuilderAppender;
 
 import util.ComposeNodeHelper;
 
-import live.social.features.cylara.game.model.GamePhase;
-
 /**
  * Status of a room's game: its kind and stage, how many seats are taken out of the maximum,
  * and whether the local client is seated or invited.

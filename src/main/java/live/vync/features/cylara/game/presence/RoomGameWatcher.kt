@@ -1,6 +1,5 @@
 package live.vync.features.cylara.game.presence
 
-import live.social.features.cylara.game.model.GamePhase
 import lobby.LobbyPhase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -263,7 +263,7 @@ class GameRealtime(
   }
 
   /** Submits a command; a success is reported as Unit. */
-  private suspend fun trySubmit(
+  internal suspend fun trySubmit(
     command: GameCommand,
     clientTimestampMs: Long
   ): BaseResult<*> {

@@ -20,6 +20,6 @@ internal suspend fun GameRealtime.subscriptionTokenFor(op: String): String? {
             null
         }
         // An empty result yields null without being reported.
-        EmptyResult -> null
+        is EmptyResult -> null
     }
 }

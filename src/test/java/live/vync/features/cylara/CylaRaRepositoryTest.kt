@@ -1,0 +1,99 @@
+package live.vync.features.cylara
+
+import kotlinx.coroutines.runBlocking
+import live.social.features.cylara.CylaRaDraft
+import live.social.features.cylara.KickResolution
+import live.social.features.cylara.api.CylaRaApi
+import live.vync.core.network.NetworkResult
+import live.vync.core.network.ServerAddress
+import live.vync.features.cylara.repository.CylaRaRepository
+import live.vync.features.explore.JsonApi
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Creating a live room and the hand-raise and kick rules, against a server on localhost. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = android.app.Application::class)
+class CylaRaRepositoryTest {
+    private val server = MockWebServer()
+    private lateinit var repository: CylaRaRepository
+
+    @Before
+    fun setUp() {
+        server.start()
+        System.setProperty(ServerAddress.PROPERTY, server.url("/").toString())
+        repository = CylaRaRepository(JsonApi.create(CylaRaApi::class.java))
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(ServerAddress.PROPERTY)
+        server.shutdown()
+    }
+
+    private val draft = CylaRaDraft("Late talk", " ", null, false, true, true, "OPEN")
+
+    @Test
+    fun startingARoomCreatesThenSchedulesIt() = runBlocking {
+        server.enqueue(MockResponse().setBody("""{"id":"r1"}"""))
+        server.enqueue(MockResponse().setBody("""{"id":"s1","room_id":"r1"}"""))
+
+        assertTrue(repository.startCylaRa(draft) is NetworkResult.Success)
+
+        val create = server.takeRequest()
+        assertEquals("/api/v1/liverooms/rooms/", create.path)
+        // A blank description is sent as null (left out).
+        assertTrue("\"description\"" !in create.body.readUtf8())
+        val schedule = server.takeRequest()
+        assertEquals("/api/v1/liverooms/schedule/", schedule.path)
+        val body = schedule.body.readUtf8()
+        assertTrue(body, "\"room_id\":\"r1\"" in body && "\"start_immediately\":true" in body)
+    }
+
+    @Test
+    fun aFailedScheduleDeletesTheCreatedRoomAndKeepsTheScheduleError() = runBlocking {
+        server.enqueue(MockResponse().setBody("""{"id":"r1"}"""))
+        server.enqueue(MockResponse().setResponseCode(500).setBody("{}"))
+        server.enqueue(MockResponse().setResponseCode(204))
+
+        val result = repository.startCylaRa(draft)
+
+        assertEquals(500, (result as NetworkResult.ApiError).httpStatus)
+        server.takeRequest()
+        server.takeRequest()
+        val delete = server.takeRequest()
+        assertEquals("DELETE", delete.method)
+        assertEquals("/api/v1/liverooms/rooms/r1/", delete.path)
+    }
+
+    @Test
+    fun acceptingAHandWhenTheSeatsAreFullIsMarked() = runBlocking {
+        server.enqueue(MockResponse().setResponseCode(409).setBody("""{"error":"seats_full","used":8,"max":8}"""))
+        server.enqueue(MockResponse().setResponseCode(409).setBody("""{"error":"invalid_transition"}"""))
+
+        assertEquals("seats_full", (repository.acceptHandRaise("h1") as NetworkResult.ApiError).errorCode)
+        assertEquals("already_answered", (repository.acceptHandRaise("h2") as NetworkResult.ApiError).errorCode)
+        assertEquals("/api/v1/liverooms/hand-raises/h1/accept/", server.takeRequest().path)
+    }
+
+    @Test
+    fun liftingAKickReadsTheServersAnswer() = runBlocking {
+        server.enqueue(MockResponse().setBody("{}"))
+        server.enqueue(MockResponse().setResponseCode(404).setBody("""{"message":"User is not kicked"}"""))
+        server.enqueue(MockResponse().setResponseCode(404).setBody("""{"message":"Room not found"}"""))
+        server.enqueue(MockResponse().setResponseCode(403).setBody("{}"))
+
+        assertEquals(KickResolution.LIFTED, repository.unkick("r1", "u1"))
+        assertEquals(KickResolution.LIFTED, repository.unkick("r1", "u1"))
+        assertEquals(KickResolution.ROOM_GONE, repository.unkick("r1", "u1"))
+        assertEquals(KickResolution.NOT_PERMITTED, repository.unkick("r1", "u1"))
+    }
+}
