@@ -21,11 +21,15 @@ object AppUtils {
 
     private fun JsonObject.int(key: String): Int? = (get(key) as? JsonPrimitive)?.intOrNull
 
+    /** The error's code: {"error": "code"}, {"error": {"code": "code"}} or {"code": "code"}. */
+    private fun JsonObject.errorCode(): String? =
+        string("error") ?: (get("error") as? JsonObject)?.string("code") ?: string("code")
+
     /** A 4xx whose body names "seats_full" (with used/max) or "not_in_room"; null for anything else. */
     fun parseSeatsError(status: Int, errorBody: String?): RoomError? {
         if (status !in 400..499) return null
         val body = errorObject(errorBody) ?: return null
-        return when (body.string("error") ?: body.string("code")) {
+        return when (body.errorCode()) {
             "seats_full" -> SeatsFull(body.int("used") ?: 0, body.int("max") ?: 0)
             "not_in_room" -> NotInRoom
             else -> null
@@ -36,7 +40,7 @@ object AppUtils {
     fun isInvalidTransitionError(status: Int, errorBody: String?): Boolean {
         if (status !in 400..499) return false
         val body = errorObject(errorBody) ?: return false
-        return (body.string("error") ?: body.string("code")) == "invalid_transition"
+        return body.errorCode() == "invalid_transition"
     }
 
     /** A level counts as a level-up only above the highest level seen. */
