@@ -159,7 +159,7 @@ import live.vync.features.notifications.database.NotificationDao;
 import live.vync.features.notifications.inapp.InAppNotificationManager;
 import live.vync.features.notifications.repository.NotificationsRepository;
 import live.vync.features.notifications.service.NotificationSyncService;
-import live.vync.features.notifications.sse.NotificationSSEClient;
+import live.vync.features.notifications.sse.NotificationSseClient;
 import live.vync.features.postgifts.PostGiftApi;
 import live.vync.features.postgifts.PostGiftsController;
 import live.vync.features.profile.api.ProfileApi;
@@ -556,7 +556,7 @@ public final class AppComponent extends SingletonComponentBase implements VyncAp
 
   public Provider<ModeratorPermissionsSaver> moderatorPermissionsSaverProvider;
 
-  public Provider<NotificationSSEClient> notificationSseClientProvider;
+  public Provider<NotificationSseClient> notificationSseClientProvider;
 
   public Provider<PinnedMessageService> pinnedMessageServiceProvider;
 

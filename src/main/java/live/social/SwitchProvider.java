@@ -151,7 +151,7 @@ import live.vync.features.notifications.database.NotificationDao;
 import live.vync.features.notifications.inapp.InAppNotificationManager;
 import live.vync.features.notifications.repository.NotificationsRepository;
 import live.vync.features.notifications.service.NotificationSyncService;
-import live.vync.features.notifications.sse.NotificationSSEClient;
+import live.vync.features.notifications.sse.NotificationSseClient;
 import live.vync.features.postgifts.PostGiftApi;
 import live.vync.features.postgifts.PostGiftsController;
 import live.vync.features.profile.api.ProfileApi;
@@ -648,7 +648,7 @@ public final class SwitchProvider implements Provider<Object> {
 
       case 167 -> new ModeratorPermissionsSaver((MessagingRepository) appComponentImpl.messagingRepositoryProvider.get(), (CoroutineScope) appComponentImpl.applicationScopeProvider.get(), (UserSessionService) appComponentImpl.userSessionServiceProvider.get());
 
-      case 168 -> (NotificationSSEClient) Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideNotificationSSEClient((StorageManager) appComponentImpl.storageManagerProvider.get()));
+      case 168 -> (NotificationSseClient) Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideNotificationSSEClient((StorageManager) appComponentImpl.storageManagerProvider.get()));
 
       case 169 -> new PinnedMessageService();
 

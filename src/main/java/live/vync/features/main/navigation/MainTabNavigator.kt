@@ -298,7 +298,7 @@ fun applyCallStateChange(onAction: (String) -> Unit, onChange: (String) -> Unit,
 }
 
 fun applyCylaRaToggle(cylaRaManager: CylaRaManager, cylaRaRepository: CylaRaRepository, value: Boolean): Any {
-    cylaRaManager.setMuted(value)
+    if (value == cylaRaManager.state.value.isMicrophoneEnabled) cylaRaManager.toggleMicrophone()
     return Unit
 }
 
@@ -523,22 +523,22 @@ fun createTabState(): Any {
 }
 
 fun `cylaRaActionDispatcher$lambda$0`(cylaRaManager: CylaRaManager): Any {
-    cylaRaManager.minimize()
+    cylaRaManager.updateState { it.copy(isExpanded = false) }
     return Unit
 }
 
 fun `cylaRaActionDispatcher$lambda$1`(cylaRaManager: CylaRaManager): Any {
-    cylaRaManager.minimize()
+    cylaRaManager.updateState { it.copy(isExpanded = false) }
     return Unit
 }
 
 fun `cylaRaActionDispatcher$lambda$2`(cylaRaManager: CylaRaManager): Any {
-    cylaRaManager.minimize()
+    cylaRaManager.updateState { it.copy(isExpanded = false) }
     return Unit
 }
 
 fun `cylaRaActionDispatcher$lambda$3`(cylaRaManager: CylaRaManager): Any {
-    cylaRaManager.minimize()
+    cylaRaManager.updateState { it.copy(isExpanded = false) }
     return Unit
 }
 
@@ -581,7 +581,7 @@ fun `cylaRaPanel$lambda$1`(cylaRaManager: CylaRaManager): Any {
 }
 
 fun `cylaRaSession$lambda$0`(context: Context, cylaRaManager: CylaRaManager, activity: androidx.activity.ComponentActivity, state: State<Boolean>): Any {
-    cylaRaManager.minimize()
+    cylaRaManager.updateState { it.copy(isExpanded = false) }
     return Unit
 }
 
@@ -916,7 +916,7 @@ fun `miniPlayer$lambda$1`(manager: LivestreamMiniPlayerManager): Any {
 }
 
 fun muteCylaRa(cylaRaManager: CylaRaManager): Any {
-    cylaRaManager.toggleMute()
+    cylaRaManager.toggleMicrophone()
     return Unit
 }
 
@@ -1138,12 +1138,12 @@ fun onCylaRaClick(context: Context, cylaRaManager: CylaRaManager, cylaRaReposito
 }
 
 fun onCylaRaExpandedAction(cylaRaManager: CylaRaManager, cylaRaRepository: CylaRaRepository): Any {
-    cylaRaManager.minimize()
+    cylaRaManager.updateState { it.copy(isExpanded = false) }
     return Unit
 }
 
 fun onCylaRaMuteChanged(cylaRaManager: CylaRaManager, cylaRaRepository: CylaRaRepository, value: Boolean): Any {
-    cylaRaManager.setMuted(value)
+    if (value == cylaRaManager.state.value.isMicrophoneEnabled) cylaRaManager.toggleMicrophone()
     return Unit
 }
 
@@ -2147,17 +2147,17 @@ fun registerWatchLifecycle(lifecycleOwner: LifecycleOwner, viewModel: WatchViewM
 }
 
 fun releaseCylaRaBackground(cylaRaManager: CylaRaManager, cylaRaRepository: CylaRaRepository): Any {
-    cylaRaManager.minimize()
+    cylaRaManager.updateState { it.copy(isExpanded = false) }
     return Unit
 }
 
 fun releaseCylaRaManager(cylaRaManager: CylaRaManager): Any {
-    cylaRaManager.release()
+    cylaRaManager.leaveRoom()
     return Unit
 }
 
 fun releaseCylaRaSession(cylaRaManager: CylaRaManager, cylaRaRepository: CylaRaRepository): Any {
-    cylaRaManager.minimize()
+    cylaRaManager.updateState { it.copy(isExpanded = false) }
     return Unit
 }
 
@@ -2638,7 +2638,7 @@ fun restoreTabState(state: MutableState<Boolean>): Any {
 }
 
 fun resumeCylaRa(cylaRaManager: CylaRaManager): Any {
-    cylaRaManager.resume()
+    cylaRaManager.updateState { it.copy(isVisible = true, isExpanded = true) }
     return Unit
 }
 
@@ -2829,17 +2829,17 @@ fun `stateCallback$lambda$1`(first: (String) -> Unit, second: (String) -> Unit):
 }
 
 fun stopCylaRaExpandedPlayback(cylaRaManager: CylaRaManager): Any {
-    cylaRaManager.minimize()
+    cylaRaManager.updateState { it.copy(isExpanded = false) }
     return Unit
 }
 
 fun stopCylaRaManager(cylaRaManager: CylaRaManager): Any {
-    cylaRaManager.minimize()
+    cylaRaManager.updateState { it.copy(isExpanded = false) }
     return Unit
 }
 
 fun stopCylaRaStreaming(cylaRaManager: CylaRaManager): Any {
-    cylaRaManager.minimize()
+    cylaRaManager.updateState { it.copy(isExpanded = false) }
     return Unit
 }
 
@@ -3093,7 +3093,7 @@ fun toggleOverlayState(first: MutableState<Boolean>, second: MutableState<Boolea
 }
 
 fun updateCylaRaFlag(cylaRaManager: CylaRaManager, cylaRaRepository: CylaRaRepository, value: Boolean): Any {
-    cylaRaManager.setMuted(value)
+    if (value == cylaRaManager.state.value.isMicrophoneEnabled) cylaRaManager.toggleMicrophone()
     return Unit
 }
 
