@@ -59,11 +59,20 @@ class FeedRepositoryTest {
         repository = FeedRepository(
             retrofit.create(FeedApi::class.java),
             db.feedDao(),
-            OwnerScope(AccountRosterStore(StorageManager(context))),
+            OwnerScope(AccountRosterStore(plainStorage(context))),
             retrofit.create(ProfileApi::class.java),
             ApolloModule.provideDiscoveryApolloClient(OkHttpClient()),
             ApolloModule.provideMonolithApolloClient(OkHttpClient()),
         )
+    }
+
+    /**
+     * StorageManager keeps its values in encrypted preferences, which need the AndroidKeyStore that
+     * Robolectric lacks; here its lazily made preferences are plain ones (no account is active).
+     */
+    private fun plainStorage(context: Context): StorageManager = StorageManager(context).also { storage ->
+        StorageManager::class.java.getDeclaredField("sharedPreferences\$delegate").apply { isAccessible = true }
+            .set(storage, lazyOf(context.getSharedPreferences("feed-test", Context.MODE_PRIVATE)))
     }
 
     @After
@@ -87,13 +96,16 @@ class FeedRepositoryTest {
                 "poll":{"id":"p1","question":"Tea?","options":[{"id":"o1","text":"Yes","voteCount":5,"imageUrl":null,"order":0}],
                   "totalVotes":5},
                 "media":[{"url":"","type":"image"},{"url":"https://cdn/a.jpg","type":"image","thumbnailUrl":null}],
-                "parentFeed":{"id":"f0","content":"original","user":$user},
+                "parentFeed":{"__typename":"Feed","id":"f0","type":"post","content":"original","user":$user},
                 "language":"en","community":{"id":"c1","name":null}}],
                 "pagination":{"limit":2}}}}"""
             )
         )
 
-        val result = repository.getDiscoveryFeed(offset = 40, limit = 2) as NetworkResult.Success
+        val result = when (val r = repository.getDiscoveryFeed(offset = 40, limit = 2)) {
+            is NetworkResult.ApiError -> throw AssertionError(r.message, r.cause)
+            else -> r as NetworkResult.Success
+        }
 
         val request = server.takeRequest()
         assertEquals("/query", request.path)
