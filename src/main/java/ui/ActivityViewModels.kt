@@ -5,13 +5,13 @@ import android.content.Context
 import android.content.ContextWrapper
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
-import androidx.lifecycle.HasDefaultViewModelCreationExtras
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
-import hilt.createHiltViewModelFactory
-import keymap.CreationExtrasDefaults
-import viewmodel.LocalViewModelStoreOwner
-import viewmodel.viewModel
+import androidx.hilt.navigation.HiltViewModelFactory
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
 
 /**
  * Returns a ViewModel scoped to the host Activity, however deep in the
@@ -39,9 +39,9 @@ inline fun <reified VM : ViewModel> activityScopedViewModel(): VM? {
         return viewModel(
             viewModelStoreOwner = activity,
             key = null,
-            factory = createHiltViewModelFactory(activity),
-            extras = (activity as? HasDefaultViewModelCreationExtras)?.defaultViewModelCreationExtras
-                ?: CreationExtrasDefaults.EMPTY,
+            factory = (activity as? HasDefaultViewModelProviderFactory)?.let { HiltViewModelFactory(activity, it.defaultViewModelProviderFactory) },
+            extras = (activity as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+                ?: CreationExtras.Empty,
         )
     }
     val owner = LocalViewModelStoreOwner.current
@@ -49,9 +49,9 @@ inline fun <reified VM : ViewModel> activityScopedViewModel(): VM? {
         return viewModel(
             viewModelStoreOwner = owner,
             key = null,
-            factory = createHiltViewModelFactory(owner),
-            extras = (owner as? HasDefaultViewModelCreationExtras)?.defaultViewModelCreationExtras
-                ?: CreationExtrasDefaults.EMPTY,
+            factory = (owner as? HasDefaultViewModelProviderFactory)?.let { HiltViewModelFactory(LocalContext.current, it.defaultViewModelProviderFactory) },
+            extras = (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+                ?: CreationExtras.Empty,
         )
     }
     // Reached only when neither owner exists. It throws IllegalStateException.

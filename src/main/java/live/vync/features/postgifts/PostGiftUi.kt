@@ -31,28 +31,28 @@ fun rememberPostGift(feed: Feed, isOwner: Boolean, key: String?): PostGiftsState
             ?.let { EntryPointAccessors.fromApplication<PostGiftsEntryPoint>(it) }
             ?.postGiftsController()
     } ?: return null
-    val state by controller.stateView.collectAsState()
+    val state by controller.state.collectAsState()
     LaunchedEffect(controller, key) {
         // Record the new reader; on a real account change, drop the previous account's data before refreshing.
         if (!key.isNullOrEmpty()) {
-            // Compare, swap and clear run under one lock on giftCache, so concurrent callers see
+            // Compare, swap and clear run under one lock on pendingJobs, so concurrent callers see
             // each reader change only once.
-            val flushed = synchronized(controller.giftCache) {
-                val prior = controller.currentReader
+            val flushed = synchronized(controller.pendingJobs) {
+                val prior = controller.activeKey
                 if (prior != key) {
-                    controller.currentReader = key
-                    controller.stateFlow.update { it.copy(reader = key) }
+                    controller.activeKey = key
+                    controller._state.update { it.copy(reader = key) }
                     // A first reader (prior null) keeps the cache; only a switch from one user to
                     // another clears it.
                     if (prior != null) {
-                        controller.giftCache.clear()
+                        controller.pendingJobs.clear()
                         return@synchronized true
                     }
                 }
                 false
             }
             if (flushed) {
-                controller.stateFlow.update { it.copy(coinsBalance = null, gifters = null, totals = emptyMap()) }
+                controller._state.update { it.copy(coins = null, level = null, totals = emptyMap()) }
             }
         }
         // Refresh runs even for a null or empty key, which never changes the reader.

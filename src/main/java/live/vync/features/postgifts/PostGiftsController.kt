@@ -30,7 +30,7 @@ class PostGiftsController @Inject constructor(private val api: PostGiftApi) {
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    private val _state =
+    internal val _state =
         MutableStateFlow(
             PostGiftsState2(
                 available = null,
@@ -46,7 +46,7 @@ class PostGiftsController @Inject constructor(private val api: PostGiftApi) {
     private val mutex = Mutex()
     private var lastRefreshMillis: Long? = null
     private var emptySinceMillis: Long? = null
-    private var activeKey: String? = null
+    internal var activeKey: String? = null
     private val json = Json { ignoreUnknownKeys = true }
 
     suspend fun refresh(force: Boolean) {
@@ -136,7 +136,7 @@ class PostGiftsController @Inject constructor(private val api: PostGiftApi) {
                                 try {
                                     val result =
                                         request(account, gift, idempotencyKey, sessionKey)
-                                    if (result != PostGiftStatus.Failure) {
+                                    if (result != FailedToSend) {
                                         synchronized(pendingJobs) {
                                             // The key is dropped only if it is still the one this
                                             // request used.
@@ -169,8 +169,8 @@ class PostGiftsController @Inject constructor(private val api: PostGiftApi) {
         val response =
             try {
                 api.send(
-                    account = account,
-                    request =
+                    feedId = account,
+                    body =
                         SendPostGiftRequest(
                             giftId = gift.giftId,
                             idempotencyKey = idempotencyKey,
@@ -181,7 +181,7 @@ class PostGiftsController @Inject constructor(private val api: PostGiftApi) {
             } catch (e: Exception) {
                 Timber.tag("PostGifts")
                 ErrorReporter.report()
-                return PostGiftStatus.Failure
+                return FailedToSend
             }
         val body = response.body()
         if (response.isSuccessful && body != null) {
@@ -198,9 +198,9 @@ class PostGiftsController @Inject constructor(private val api: PostGiftApi) {
                     )
                 }
             }
-            return PostGiftStatus.SentPostGift(
-                totalCoins = giftCoins,
-                remaining = coinsBalance,
+            return SentPostGift(
+                giftCoins = giftCoins,
+                coins = coinsBalance,
             )
         }
         val refusal =
@@ -215,21 +215,21 @@ class PostGiftsController @Inject constructor(private val api: PostGiftApi) {
                 // Order matters: a 402 or "insufficient_coins" wins over any later code, and a 429
                 // means TooMany even when the error body is missing or unreadable.
                 response.code() == 402 || refusal?.code == "insufficient_coins" ->
-                    PostGiftStatus.OutOfCoins(remaining = refusal?.coinsBalance)
+                    InsufficientPostGiftCoins(remaining = refusal?.coinsBalance)
                 refusal?.code == "gift_level_required" ->
-                    PostGiftStatus.GiftLevelRequired
+                    GiftLevelRequired
                 response.code() == 429 || refusal?.code == "gift_limit" ->
-                    PostGiftStatus.TooMany
+                    TooMany.INSTANCE
                 refusal?.code == "gifts_not_accepted" ||
                     refusal?.code == "post_unavailable" ||
                     refusal?.code == "gifts_unavailable" ||
                     refusal?.code == "self_gift" ||
                     refusal?.code == "gift_not_offered" ->
-                    PostGiftStatus.NotAccepted
-                else -> PostGiftStatus.Failure
+                    GiftNotAccepted
+                else -> FailedToSend
             }
         // Coins change only when the refusal carried a balance.
-        if (result is PostGiftStatus.OutOfCoins && result.remaining != null) {
+        if (result is InsufficientPostGiftCoins && result.remaining != null) {
             val stillActive = synchronized(pendingJobs) { activeKey == sessionKey }
             if (stillActive) {
                 _state.update { it.copy(coins = result.remaining) }
@@ -247,7 +247,7 @@ class PostGiftsController @Inject constructor(private val api: PostGiftApi) {
     suspend fun gifters(account: String): PostGiftsResponse? {
         val response =
             try {
-                api.gifts(account = account)
+                api.gifts(feedId = account)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {

@@ -5,8 +5,10 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 
 /**
- * Declares no accessors; it is only installed in the singleton component.
+ * Hands composables the app's single [PostGiftsController]; installed in the singleton component.
  */
 @InstallIn(SingletonComponent::class)
 @EntryPoint
-internal interface PostGiftsEntryPoint
+internal interface PostGiftsEntryPoint {
+    fun postGiftsController(): PostGiftsController
+}

@@ -1,6 +1,6 @@
 package live.vync.features.postgifts
 
-internal data class PostGiftsState2(
+data class PostGiftsState2(
     val available: Boolean?,
     val gifts: List<OfferedGift>,
     val coins: Int?,

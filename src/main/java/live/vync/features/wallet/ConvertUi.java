@@ -55,7 +55,7 @@ public final class ConvertUi {
     @Override
     public final int hashCode() {
         // Uses a 31-based combination; a null error adds 0, which keeps it consistent with equals.
-        int gVar = a1.m0_2.g(Boolean.hashCode(this.isOpen) * 31, 31, this.isBusy);
+        int gVar = (Boolean.hashCode(this.isOpen) * 31 + Boolean.hashCode(this.isBusy)) * 31;
         ConvertError convertError = this.error;
         if (convertError == null) {
             return gVar + 0;

@@ -41,6 +41,6 @@ public final class Converted implements WalletDestination {
     @Override
     public final String toString() {
         StringBuilder p = new StringBuilder("Converted(diamonds=").append(this.diamonds).append(", coins=");
-        return c.b_2.k(this.coins, ")", p);
+        return p.append(this.coins).append(")").toString();
     }
 }

@@ -31,22 +31,22 @@ private fun AddBirthdayContent() {
 }
 
 @Composable
-private fun RowScope.ConvertActionContent() {
+internal fun RowScope.ConvertActionContent() {
     Text(stringResource(R.string.wallet_convert_action), color = AppColors.OnPrimary)
 }
 
 @Composable
-private fun LazyGridItemScope.Under18Content() {
-    UnderagePolicyNotice(stringResource(R.string.wallet_under_18))
+internal fun LazyGridItemScope.Under18Content() {
+    Notice(stringResource(R.string.wallet_under_18))
 }
 
 @Composable
-private fun RowScope.OkContent() {
+internal fun RowScope.OkContent() {
     Text(stringResource(R.string.wallet_ok), color = AppColors.OnPrimary)
 }
 
 @Composable
-private fun PolicyIconContent() {
+internal fun PolicyIconContent() {
     Icon(
         Icons.Outlined.Info,
         contentDescription = stringResource(R.string.wallet_policy_title),

@@ -72,7 +72,7 @@ import java.time.format.FormatStyle
 import java.util.Locale
 import live.social.R
 import live.vync.core.theme.AppTypography
-import live.vync.core.theme.OnPrimary
+import live.vync.core.theme.AppColors.OnPrimary
 import money.formatRupees
 import app.cover.VyncTopAppBar
 import ui.findActivity
@@ -85,7 +85,7 @@ fun WalletScreen(
     model: WalletViewModel = hiltViewModel(),
 ) {
     val state by model.uiState.collectAsState()
-    val activity = LocalContext.current.findActivity()
+    val activity = findActivity(LocalContext.current)
     // Integer formatter for the default locale, shared by the children. For example, 1234567 shows
     // as "1,234,567" in an English locale.
     val whole = NumberFormat.getIntegerInstance()
@@ -133,11 +133,11 @@ fun WalletScreen(
     // model.closeConvert.
     if (state.convert.isOpen && conversion != null) {
         ConvertDiamondsSheet(
-            plan = conversion,
-            diamondsAvailable = state.diamondsAvailable,
+            policy = conversion,
+            balance = state.diamondsAvailable,
             ui = state.convert,
-            whole = whole,
-            onDismissError = model::clearConvertError,
+            format = whole,
+            onAmountChange = model::clearConvertError,
             onConvert = model::convert,
             onDismiss = model::closeConvert,
         )
@@ -177,7 +177,7 @@ fun WalletScreen(
                         whole = whole,
                         onPolicyClick = { showPolicy = true },
                         onConvert = if (state.conversion == null || state.diamondsAvailable <= 0L ||
-                            state.activeConversion != null
+                            model.pendingConvert != null
                         ) null else model::openConvert,
                     )
                 }
@@ -191,23 +191,23 @@ fun WalletScreen(
                     }
                 }
 
-                state.payments.notice?.let { details ->
+                if (state.ageGate == AgeGateStatus.UnderAge) {
                     item(span = { GridItemSpan(maxLineSpan) }) {
-                        Notice(details)
+                        Under18Content()
                     }
                 }
 
                 // Without able, the packs are replaced by the birthday notice. Its button opens
                 // the picker defined above.
-                if (state.able) {
-                    if (state.payments.packs.isNotEmpty()) {
+                if (state.ageGate == null) {
+                    if (state.packs.isNotEmpty()) {
                         // Keys are pack ids, and a lazy grid throws on a duplicate key, so ids
                         // must be unique within packs. An empty list adds no items.
-                        items(state.payments.packs, key = { it.id }) { pack ->
+                        items(state.packs, key = { it.productId }) { pack ->
                             PackCard(
                                 pack = pack,
                                 whole = whole,
-                                purchasable = pack.productDetails != null,
+                                purchasable = pack.purchasable,
                                 size = 40.dp,
                                 onClick = {
                                     activity?.let {
@@ -219,7 +219,7 @@ fun WalletScreen(
                             )
                         }
                     }
-                } else {
+                } else if (state.ageGate == AgeGateStatus.NeedsBirthday) {
                     item(span = { GridItemSpan(maxLineSpan) }) {
                         Notice(
                             text = stringResource(R.string.wallet_birthday_required_notice),
@@ -243,7 +243,7 @@ fun WalletScreen(
                                         )
                                     }
                                 }
-                                if (state.birthdayError) {
+                                if (state.birthdayFailed) {
                                     Text(
                                         text = stringResource(R.string.common_error_generic),
                                         color = MaterialTheme.colorScheme.error,
@@ -306,7 +306,7 @@ private fun BalanceCard(
                 )
                 Text(
                     text = whole.format(coins),
-                    style = AppTypography.displaySmall.copy(fontWeight = FontWeight.Bold),
+                    style = AppTypography.current.displaySmall.copy(fontWeight = FontWeight.Bold),
                     color = MaterialTheme.colorScheme.onSurface,
                 )
             }
@@ -355,7 +355,7 @@ private fun BalanceCard(
                         modifier = Modifier
                             .size(32.dp),
                     ) {
-                        Under18Text()
+                        PolicyIconContent()
                     }
                 }
             }
@@ -365,7 +365,7 @@ private fun BalanceCard(
                     modifier = Modifier.fillMaxWidth().testTag("wallet_convert"),
                     border = BorderStroke(1.dp, OnPrimary)
                 ) {
-                    Okay()
+                    ConvertActionContent()
                 }
             }
         }
@@ -426,7 +426,7 @@ private fun LinkRow(title: String, subtitle: String, onClick: () -> Unit, modifi
 }
 
 @Composable
-private fun Notice(text: String, content: (@Composable () -> Unit)? = null) {
+internal fun Notice(text: String, content: (@Composable () -> Unit)? = null) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -503,8 +503,7 @@ private fun BannerRow(
     banner: WalletDestination,
     onDismiss: () -> Unit,
 ) {
-    // This when has no else, so adding a new WalletDestination subtype won't compile until it gets
-    // a branch here.
+    // A WalletDestination subtype without a branch here shows no banner.
     val text = when (banner) {
         CreditedBanner -> stringResource(R.string.wallet_credited)
         PendingBanner -> stringResource(R.string.wallet_pending)
@@ -520,6 +519,7 @@ private fun BannerRow(
                 whole.format(banner.coins),
             )
         }
+        else -> return
     }
     Row(
         modifier = Modifier
@@ -536,7 +536,7 @@ private fun BannerRow(
             style = AppTypography.bodyMedium,
         )
         TextButton(onClick = onDismiss) {
-            Under18()
+            OkContent()
         }
     }
 }

@@ -3,10 +3,12 @@ package live.vync.features.wallet
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
+import android.app.Activity
 import java.math.BigDecimal
 import java.time.LocalDate
 import java.time.OffsetDateTime
 import java.time.Period
+import java.util.UUID
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -17,7 +19,11 @@ import live.vync.core.network.NetworkResult
 import live.vync.features.auth.models.User
 import live.vync.features.profile.repository.ProfileRepository
 import live.vync.features.wallet.api.CoinPackDto
+import live.vync.features.wallet.billing.BillingCancelled
 import live.vync.features.wallet.billing.BillingManager
+import live.vync.features.wallet.billing.BillingPending
+import live.vync.features.wallet.billing.BillingReady
+import live.vync.features.wallet.billing.Rejected
 import live.vync.features.wallet.data.WalletRepository
 import mapping.override
 
@@ -70,8 +76,20 @@ class WalletViewModel @Inject constructor(
     var pendingConvert: Pair<Long, String>? = null
 
     init {
-        // Purchase events reload the balance.
-        viewModelScope.launch { billing.eventFlow.collect { loadBalance() } }
+        // Purchase events reload the balance and show their outcome in the banner.
+        viewModelScope.launch {
+            billing.eventFlow.collect { event ->
+                val banner = when (event) {
+                    is BillingReady -> CreditedBanner
+                    BillingPending -> PendingBanner
+                    BillingCancelled -> FailedBanner
+                    is Rejected -> RejectedState(event.reason)
+                    else -> null
+                }
+                if (banner != null) _state.update { it.copy(banner = banner) }
+                loadBalance()
+            }
+        }
         // Prices arriving from Play rebuild the pack list at once.
         viewModelScope.launch { billing.prices.collect { refreshCoinPacks() } }
         // Age gate follows the signed-in user's profile.
@@ -175,6 +193,39 @@ class WalletViewModel @Inject constructor(
                     )
                 },
             )
+        }
+    }
+
+    /** Opens the Play purchase flow for [pack]; the outcome arrives as a billing event. */
+    fun purchase(pack: PackUi, activity: Activity) {
+        billing.launch(activity, pack.productId, user?.id.orEmpty())
+    }
+
+    fun openConvert() = _state.update { it.copy(convert = ConvertUi(true, false, null)) }
+
+    /** The sheet stays open while a conversion is being submitted. */
+    fun closeConvert() = _state.update { if (it.convert.isBusy) it else it.copy(convert = ConvertUi(false, false, null)) }
+
+    fun clearConvertError() = _state.update {
+        val convert = it.convert
+        if (convert.error != null) it.copy(convert = ConvertUi(convert.isOpen, convert.isBusy, null)) else it
+    }
+
+    fun dismissBanner() = _state.update { it.copy(banner = null) }
+
+    /** Converts [diamonds]; an unconfirmed earlier try of the same amount is retried with its key. */
+    fun convert(diamonds: Long) {
+        val key = pendingConvert?.takeIf { it.first == diamonds }?.second ?: UUID.randomUUID().toString()
+        _state.update { it.copy(convert = ConvertUi(it.convert.isOpen, true, null)) }
+        viewModelScope.launch { ConvertAction(this@WalletViewModel, diamonds, key).run() }
+    }
+
+    /** Saves the birthday; [onFailed] runs when the save did not go through. */
+    fun saveDateOfBirth(date: LocalDate, onFailed: () -> Unit) {
+        _state.update { it.copy(savingBirthday = true, birthdayFailed = false) }
+        viewModelScope.launch {
+            SaveBirthdayAction(this@WalletViewModel, date).run()
+            if (_state.value.birthdayFailed) onFailed()
         }
     }
 
