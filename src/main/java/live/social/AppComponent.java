@@ -856,6 +856,11 @@ public final class AppComponent extends SingletonComponentBase implements VyncAp
   }
 
   @Override
+  public PostGiftsController postGiftsController() {
+    return (PostGiftsController) postGiftsControllerProvider.get();
+  }
+
+  @Override
   public LanguageManager languageManager() {
     return (LanguageManager) languageManagerProvider.get();
   }

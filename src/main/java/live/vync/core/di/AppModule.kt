@@ -636,9 +636,9 @@ object AppModule {
             settingsApi = settingsApi,
             feedDao = feedDao,
             ownerScope = ownerScope,
-            accountSwitchInProgress = accountSwitchInProgressMarker::get,
-            userEvents = userSessionService.userEventsFlow,
-            applicationScope = applicationScope
+            switchInProgress = accountSwitchInProgressMarker.inProgress::get,
+            channelsCleared = userSessionService.userEventsFlow,
+            scope = applicationScope
         )
     }
 

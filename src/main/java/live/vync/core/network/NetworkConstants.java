@@ -1,6 +1,6 @@
 package live.vync.core.network;
 
-import androidx.compose.ui.text.e_2;
+import kotlin.Unit;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonKt;
 import okhttp3.MediaType;
@@ -13,7 +13,14 @@ public abstract class NetworkConstants {
 	/**
 	 * Shared JSON configuration for serialization.
 	 */
-	public static final Json json = JsonKt.Json(Json.Default, new e_2(17));
+	public static final Json json = JsonKt.Json(Json.Default, builder -> {
+		// Lenient parsing and compact output; unknown keys are skipped and nulls written out.
+		builder.setExplicitNulls(true);
+		builder.setIgnoreUnknownKeys(true);
+		builder.setPrettyPrint(false);
+		builder.setLenient(true);
+		return Unit.INSTANCE;
+	});
 
 	public static final MediaType jsonMediaType;
 
