@@ -340,6 +340,9 @@ class MessagingRepository @Inject constructor(
     suspend fun votePoll(pollId: String, optionId: String): BaseResult<Poll> =
         decoded(safeApiCall { messagingApi.votePoll(pollId, VotePollRequest(optionId)) }) { one(it, "poll", Poll.serializer()) }
 
+    suspend fun closePoll(pollId: String): BaseResult<Poll> =
+        decoded(safeApiCall { messagingApi.closePoll(pollId) }) { one(it, "poll", Poll.serializer()) }
+
     // Groups
 
     suspend fun getConversationParticipants(conversationId: String): BaseResult<GroupParticipantsResponse> =

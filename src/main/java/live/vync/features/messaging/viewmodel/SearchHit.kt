@@ -7,7 +7,7 @@ import live.social.features.messaging.models.Message
 /**
  * The day may be null, and the time is kept as ready-made text.
  */
-internal data class SearchHit(
+data class SearchHit(
         val message: Message,
         val senderName: String,
         val day: LocalDate?,
