@@ -23,11 +23,11 @@ class ToastEffectCollector(
             0 -> when (val state = value as SearchState) {
                 is ShowMessageUiEvent -> Toast.makeText(context, state.message, Toast.LENGTH_SHORT).show()
                 // The idle state reports completion through onDone.
-                SearchIdle -> onDone()
+                SearchIdle.INSTANCE -> onDone()
             }
             else -> when (val state = value as ViewState) {
                 is ShowMessageEvent -> Toast.makeText(context, state.message, Toast.LENGTH_SHORT).show()
-                IdleState -> onDone()
+                IdleState.INSTANCE -> onDone()
             }
         }
     }
