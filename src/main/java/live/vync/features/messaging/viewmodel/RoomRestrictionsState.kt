@@ -1,5 +1,8 @@
 package live.vync.features.messaging.viewmodel
 
+import live.social.features.messaging.models.Participant
+import live.social.features.messaging.models.RoomRestriction
+
 import live.social.features.messaging.models.ViewerPermissions
 
 /**
@@ -7,10 +10,10 @@ import live.social.features.messaging.models.ViewerPermissions
  */
 data class RoomRestrictionsState(
     val isLoading: Boolean = false,
-    val items: List<RoomRestrictionItem> = emptyList(),
+    val items: List<RoomRestriction> = emptyList(),
     val errorMessage: String? = null,
     val everyoneCanPost: Boolean = true,
-    val candidates: List<RoomRestrictionCandidateUser> = emptyList(),
+    val candidates: List<Participant> = emptyList(),
     val isActionInProgress: Boolean = false,
     val kind: String = "cannot-mute",
     val viewerPermissions: ViewerPermissions? = null,
