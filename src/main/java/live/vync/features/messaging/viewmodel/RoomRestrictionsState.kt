@@ -2,7 +2,6 @@ package live.vync.features.messaging.viewmodel
 
 import live.social.features.messaging.models.Participant
 import live.social.features.messaging.models.RoomRestriction
-
 import live.social.features.messaging.models.ViewerPermissions
 
 /**
