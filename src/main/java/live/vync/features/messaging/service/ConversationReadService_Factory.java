@@ -22,7 +22,7 @@ public final class ConversationReadService_Factory implements Factory<Conversati
   public static ConversationReadService_Factory create() {
     // Returns a shared INSTANCE instead of a new factory, which works because the factory holds no
     // state.
-    return ConversationReadServiceFactories.INSTANCE;
+    return ConversationReadServiceFactories.conversationReadServiceFactory;
   }
 
   public static ConversationReadService newInstance() {
