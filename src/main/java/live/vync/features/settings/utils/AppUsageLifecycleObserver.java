@@ -1,13 +1,8 @@
 package live.vync.features.settings.utils;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
-
-import scopes.AppCoroutineScope;
 
 // Reports app foreground/background transitions to the usage tracker.
 public final class AppUsageLifecycleObserver implements LifecycleEventObserver {
@@ -18,20 +13,18 @@ public final class AppUsageLifecycleObserver implements LifecycleEventObserver {
     }
 
     /**
-     * Only ON_START and ON_STOP act. Each launches its work on the tracker's own scope instead of
+     * Only ON_START and ON_STOP act. The tracker launches the work on its own scope instead of
      * running it inside this callback.
      */
     @Override
     public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
         AppUsageTracker appUsageTracker = this.tracker;
-        AppCoroutineScope appCoroutineScope = appUsageTracker.coroutineScope;
-        AppUsageTrackerCompanion companion = AppUsageTracker.Companion;
         switch (event) {
             case ON_START:
-                BuildersKt.launch(appCoroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppUsageTracker$onAppForeground$1(appUsageTracker, null));
+                appUsageTracker.onAppForeground();
                 return;
             case ON_STOP:
-                BuildersKt.launch(appCoroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppUsageTracker$onAppBackground$1(appUsageTracker, null));
+                appUsageTracker.onAppBackground();
                 return;
             default:
                 return;

@@ -3,6 +3,7 @@ package live.vync.features.settings.utils
 import timber.log.Timber
 import reporting.ErrorReporter
 import android.content.Context
+import androidx.lifecycle.ProcessLifecycleOwner
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -28,6 +29,12 @@ class AppUsageTracker @Inject constructor(
      */
     private val coroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private var currentSession: AppUsageLifecycleObserver? = null
+
+    init {
+        // Follows the whole process: coming to the foreground opens a usage session, going to the
+        // background closes it.
+        currentSession = AppUsageLifecycleObserver(this).also { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }
+    }
 
     companion object {
         /**
@@ -62,7 +69,7 @@ class AppUsageTracker @Inject constructor(
                     val duration = endTime - it.startTime
                     val updated = it.copy(
                         endTime = endTime,
-                        durationMs = duration,
+                        duration = duration,
                     )
                     appUsageDao.updateUsage(updated)
                 }
@@ -85,7 +92,7 @@ class AppUsageTracker @Inject constructor(
                     appUsageDao.updateUsage(
                         activeSession.copy(
                             endTime = now,
-                            durationMs = now - activeSession.startTime
+                            duration = now - activeSession.startTime
                         )
                     )
                 }
@@ -129,11 +136,11 @@ class AppUsageTracker @Inject constructor(
                 val newUsage = AppUsageEntity(
                     startTime = timestamp,
                     endTime = null,
-                    durationMs = 0L,
+                    duration = 0L,
                     date = date,
-                    hourOfDay = hour,
+                    hour = hour,
                     dayOfWeek = dayOfWeek,
-                    isDndActive = isDndActive
+                    isDndTime = isDndActive
                 )
                 appUsageDao.insertUsage(newUsage)
 

@@ -27,6 +27,12 @@ class TimeManagementViewModel @Inject constructor(
         private val dndSettingsDao: DndSettingsDao
 ) : ViewModel() {
 
+    sealed interface UiState<out T> {
+        data object Loading : UiState<Nothing>
+        data class Success<T>(val data: T) : UiState<T>
+        data class Error(val message: String) : UiState<Nothing>
+    }
+
     private val _usageState = MutableStateFlow<UiState<UsageAnalytics>>(UiState.Loading)
     val usageState: StateFlow<UiState<UsageAnalytics>> = _usageState.asStateFlow()
 
@@ -116,15 +122,15 @@ class TimeManagementViewModel @Inject constructor(
                 } else 0L
 
         return UsageAnalytics(
-                todayTotalDuration = todayTotal,
-                todaySessionCount = todaySessions,
-                weeklyTotalDuration = weeklyTotal,
-                monthlyTotalDuration = monthlyTotal,
-                weeklyAverageDuration = weeklyAverage,
-                appDailyStats = weeklyAppStats,
-                appMonthlyStats = monthlyAppStats,
+                todayUsage = todayTotal,
+                todaySessions = todaySessions,
+                weeklyUsage = weeklyTotal,
+                monthlyUsage = monthlyTotal,
+                avgDailyUsage = weeklyAverage,
+                dailyStats = weeklyAppStats,
+                monthlyDailyStats = monthlyAppStats,
                 hourlyStats = hourlyStats,
-                weeklyTrend = weeklyTrend
+                weeklyPatternStats = weeklyTrend
         )
     }
 

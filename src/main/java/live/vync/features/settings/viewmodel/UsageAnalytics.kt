@@ -1,5 +1,9 @@
 package live.vync.features.settings.viewmodel
 
+import live.vync.features.settings.database.DailyUsageStats
+import live.vync.features.settings.database.HourlyUsageStats
+import live.vync.features.settings.database.WeeklyUsageStats
+
 /**
  * All fields default to zero or empty lists, so UsageAnalytics() is a valid no-data value.
  */
@@ -9,8 +13,8 @@ data class UsageAnalytics(
     val weeklyUsage: Long = 0,
     val monthlyUsage: Long = 0,
     val avgDailyUsage: Long = 0,
-    val dailyStats: List<DailyUsageStat> = emptyList(),
-    val monthlyDailyStats: List<DailyUsageStat> = emptyList(),
-    val hourlyStats: List<HourlyStat> = emptyList(),
-    val weeklyPatternStats: List<WeeklyStat> = emptyList()
+    val dailyStats: List<DailyUsageStats> = emptyList(),
+    val monthlyDailyStats: List<DailyUsageStats> = emptyList(),
+    val hourlyStats: List<HourlyUsageStats> = emptyList(),
+    val weeklyPatternStats: List<WeeklyUsageStats> = emptyList()
 )
