@@ -51,7 +51,7 @@ class SettingsActionRunner private constructor(
                 val activity = activityOrMessage as Activity
                 // The language change launches only while state holds false.
                 if (!(state.value as Boolean)) {
-                    coroutineScope.launch(block = languageSettingsBlock(viewModel, option, activity, null))
+                    coroutineScope.launch { viewModel.setLanguage(option.code); activity.recreate() }
                 }
             }
 
