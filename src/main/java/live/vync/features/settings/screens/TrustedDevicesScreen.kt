@@ -45,9 +45,9 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import live.social.R
 import live.vync.core.theme.LocalThemeColor
 import live.vync.features.settings.api.TrustedDevice
-import live.vync.features.settings.viewmodel.DevicesSuccess
-import live.vync.features.settings.viewmodel.ErrorMessage
-import live.vync.features.settings.viewmodel.Loading
+import live.vync.features.settings.viewmodel.TrustedDevicesViewModel.UiState.Success as DevicesSuccess
+import live.vync.features.settings.viewmodel.TrustedDevicesViewModel.UiState.Error as ErrorMessage
+import live.vync.features.settings.viewmodel.TrustedDevicesViewModel.UiState.Loading
 import live.vync.features.settings.viewmodel.TrustedDevicesViewModel
 import androidx.navigation.NavController
 import java.util.Locale
