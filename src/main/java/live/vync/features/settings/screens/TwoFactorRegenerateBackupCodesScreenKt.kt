@@ -63,7 +63,7 @@ fun TwoFactorRegenerateBackupCodesScreen(
                     isLoading,
                     error,
                     stringResource(R.string.twofa_regen_button),
-                    onVerify = { password, code -> model.reauthAndRegenerateCodes(password, code) }
+                    onSubmit = { password, code -> model.reauthAndRegenerateCodes(password, code) }
                 )
             }
         } else {
