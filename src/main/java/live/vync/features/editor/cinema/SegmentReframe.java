@@ -28,11 +28,10 @@ public final class SegmentReframe {
     }
 
     public final int hashCode() {
-        return Float.hashCode(this.offsetY) + hashutil.HashCombiner.mixFloat(this.offsetX, Float.hashCode(this.scale) * 31, 31);
+        return Float.hashCode(this.offsetY) + (Float.hashCode(this.scale) * 31 + Float.hashCode(this.offsetX)) * 31;
     }
 
     public final String toString() {
-        StringBuilder sbE = textutil.StringFormatter.startWithFloats("SegmentReframe(scale=", this.scale, ", offsetX=", this.offsetX, ", offsetY=");
-        return androidx.media3.transformer.j_2.g(this.offsetY, ")", sbE);
+        return "SegmentReframe(scale=" + this.scale + ", offsetX=" + this.offsetX + ", offsetY=" + this.offsetY + ")";
     }
 }

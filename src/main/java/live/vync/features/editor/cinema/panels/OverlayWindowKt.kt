@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import java.util.Locale
 import live.vync.features.editor.cinema.EditorColors
-import ui.rounded
+import ui.roundedCorners
 
 val handleSize = 8.dp
 
@@ -91,7 +91,7 @@ fun OverlayWindowBar(
                .height(handleSize)
                .align(Alignment.CenterStart)
                .padding(top = (barHeight - handleSize) / 2)
-               .rounded(handleSize / 2)
+               .roundedCorners(handleSize / 2)
                .background(EditorColors.surfaceMuted)
          )
 
@@ -103,7 +103,7 @@ fun OverlayWindowBar(
                .height(handleSize)
                .align(Alignment.CenterStart)
                .padding(top = (barHeight - handleSize) / 2)
-               .rounded(handleSize / 2)
+               .roundedCorners(handleSize / 2)
                .background(EditorColors.accent.copy(alpha = 0.35f))
          )
 
