@@ -5,6 +5,7 @@ import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.Color
 import live.vync.features.editor.cinema.CinemaTool
 import live.vync.features.editor.cinema.DrawingStroke
+import live.vync.features.editor.cinema.VoiceoverSegment
 import live.vync.features.editor.models.AdjustmentState
 import live.vync.features.editor.models.AdjustmentTool
 import live.vync.features.editor.models.AspectRatio
