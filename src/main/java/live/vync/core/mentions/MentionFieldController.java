@@ -24,11 +24,13 @@ public final class MentionFieldController {
     public final CoroutineScope scope;
 
     public final MutableStateFlow suggestionsState;
-    public final StateFlow suggestions;
+    public final StateFlow<java.util.List<MentionUser>> suggestions;
     public final MutableStateFlow activeState;
-    public final StateFlow isActive;
+    public final StateFlow<Boolean> isActive;
 
     public Job pendingJob;
+    public String currentText = "";
+    public MentionMatch currentMatch;
 
     public MentionFieldController(MentionFetcher mentionsFeature, CoroutineScope scope) {
         this.mentionsFeature = mentionsFeature;
@@ -45,6 +47,8 @@ public final class MentionFieldController {
      */
     public void onTextChanged(int cursorOffset, String text) {
         MentionMatch match = CommonUtils.findMentionAt(cursorOffset, text);
+        currentText = text;
+        currentMatch = match;
         if (match == null) {
             // Cancelled first so that a job started for an earlier match does not outlive the
             // mention it was started for.
@@ -58,5 +62,20 @@ public final class MentionFieldController {
         // live jobs at once.
         if (pendingJob != null) pendingJob.cancel(null);
         pendingJob = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MentionFieldController$onTextChanged$1(this, match, null));
+    }
+
+    /**
+     * Puts "@username " in place of the mention at the cursor and closes the suggestions. The
+     * cursor goes after the inserted space.
+     */
+    public MentionReplacement onSuggestionSelected(MentionUser user) {
+        MentionMatch match = currentMatch;
+        if (pendingJob != null) pendingJob.cancel(null);
+        activeState.setValue(Boolean.FALSE);
+        suggestionsState.setValue(kotlin.collections.CollectionsKt.emptyList());
+        if (match == null) return new MentionReplacement(currentText, currentText.length());
+        String mention = "@" + user.getUsername() + " ";
+        String text = currentText.substring(0, match.getStartIndex()) + mention + currentText.substring(match.getEndIndex());
+        return new MentionReplacement(text, match.getStartIndex() + mention.length());
     }
 }

@@ -1,5 +1,6 @@
 package live.vync.core.mentions
 
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -11,4 +12,14 @@ private suspend fun CoroutineScope.onTextChangedFetch(
     // delay is cancellable, so cancelling this job during the 200 ms pause skips the fetch.
     delay(200)
     controller.suggestionsState.value = controller.mentionsFeature.fetchMentions(match.query, limit = 8)
+}
+
+/** The job body that MentionFieldController.onTextChanged launches for one match. */
+@Suppress("ClassName")
+class `MentionFieldController$onTextChanged$1`(
+    private val controller: MentionFieldController,
+    private val match: MentionMatch,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.onTextChangedFetch(controller, match)
 }

@@ -13,6 +13,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.text.input.InputTransformation
+import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.foundation.text.input.TextFieldLineLimits
 import androidx.compose.foundation.text.input.maxLength
 import androidx.compose.material3.MaterialTheme
@@ -30,6 +31,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Popup
@@ -44,9 +46,9 @@ fun MentionTextField(
     onValueChange: (String) -> Unit,
     mentionsFeature: MentionFetcher,
     modifier: Modifier = Modifier,
-    style: TextStyle = MaterialTheme.typography.bodyMedium,
+    textStyle: TextStyle = MaterialTheme.typography.bodyMedium,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
-    action: (() -> Unit)? = null,
+    onSubmit: (() -> Unit)? = null,
     enabled: Boolean = true,
     singleLine: Boolean = false,
     minLines: Int = 1,
@@ -54,7 +56,7 @@ fun MentionTextField(
     maxLength: Int? = null,
     onImagesReceived: ((List<Uri>) -> Unit)? = null,
     cursorBrush: Brush = SolidColor(MaterialTheme.colorScheme.primary),
-    decorationContent: @Composable (inner: @Composable () -> Unit) -> Unit =
+    decorationBox: @Composable (inner: @Composable () -> Unit) -> Unit =
         @Composable { inner -> Box { inner() } }
 ) {
     val scope = rememberCoroutineScope()
@@ -66,7 +68,7 @@ fun MentionTextField(
     }
 
     val textFieldState = rememberSyncedTextFieldState(
-        text = text,
+        value = text,
         onValueChange = onValueChange
     )
 
@@ -77,9 +79,10 @@ fun MentionTextField(
     LaunchedEffect(textFieldState) {
         // snapshotFlow emits only when the string differs from the last one, so the controller is
         // not called for unchanged text.
-        snapshotFlow { textFieldState.text.toString() }
-            .collect { newText ->
-                controller.onTextChanged(newText)
+        snapshotFlow(TextFieldStateSupplier(textFieldState, 0))
+            .collect { value ->
+                val (newText, cursor) = value as Pair<*, *>
+                controller.onTextChanged(cursor as Int, newText as String)
             }
     }
 
@@ -105,22 +108,22 @@ fun MentionTextField(
                 modifier,
             enabled = enabled,
             inputTransformation = maxLength?.let { InputTransformation.maxLength(it) },
-            textStyle = style,
+            textStyle = textStyle,
             keyboardOptions = keyboardOptions,
-            onKeyboardAction = if (action == null) {
+            onKeyboardAction = if (onSubmit == null) {
                 null
             } else {
                 // Remembered per action so a new handler is built only when the callback changes.
-                remember(action) { ActionKeyboardHandler(action) }
+                remember(onSubmit) { ActionKeyboardHandler(onSubmit) }
             },
             lineLimits = lineLimits,
             cursorBrush = cursorBrush,
-            decorator = MentionTextFieldDecorator(decorationContent)
+            decorator = MentionTextFieldDecorator(decorationBox as Function3<*, *, *, *>)
         )
 
         if (isActive && suggestions.isNotEmpty()) {
             Popup(
-                popupPositionProvider = MentionPopupPositionProvider.instance,
+                popupPositionProvider = MentionPopupPositionProvider.INSTANCE,
                 onDismissRequest = {},
                 properties = PopupProperties(focusable = false)
             ) {
@@ -134,9 +137,9 @@ fun MentionTextField(
                     // when the list reorders.
                     items(items = suggestions,
                         key = {suggestion ->
-                            suggestion.userId
+                            suggestion.id
                         }) { suggestion ->
-                        SuggestionItem(suggestion = suggestion, onClick = {
+                        MentionSuggestionRow(mention = suggestion, onClick = {
                             val (base, spans) = controller.onSuggestionSelected(suggestion)
                             transformAndContinue(spans, base, textFieldState)
                         })
@@ -144,5 +147,13 @@ fun MentionTextField(
                 }
             }
         }
+    }
+}
+
+/** Puts the chosen mention's text into the field, with the cursor at [cursor]. */
+private fun transformAndContinue(cursor: Int, text: String, state: TextFieldState) {
+    state.edit {
+        replace(0, length, text)
+        selection = TextRange(cursor)
     }
 }
