@@ -11,7 +11,7 @@ private suspend fun CoroutineScope.onTextChangedFetch(
 ) {
     // delay is cancellable, so cancelling this job during the 200 ms pause skips the fetch.
     delay(200)
-    controller.suggestionsState.value = controller.mentionsFeature.fetchMentions(match.query, limit = 8)
+    controller.suggestionsState.value = controller.mentionsFeature.fetchMentions(match.query, 8)
 }
 
 /** The job body that MentionFieldController.onTextChanged launches for one match. */

@@ -77,12 +77,11 @@ fun MentionTextField(
 
     // Feed every text change into the mention controller
     LaunchedEffect(textFieldState) {
-        // snapshotFlow emits only when the string differs from the last one, so the controller is
-        // not called for unchanged text.
-        snapshotFlow(TextFieldStateSupplier(textFieldState, 0))
-            .collect { value ->
-                val (newText, cursor) = value as Pair<*, *>
-                controller.onTextChanged(cursor as Int, newText as String)
+        // snapshotFlow emits only when the text or the cursor differs from the last pair, so the controller is
+        // not called for an unchanged field.
+        snapshotFlow { textFieldState.text.toString() to textFieldState.selection.start }
+            .collect { (newText, cursor) ->
+                controller.onTextChanged(cursor, newText)
             }
     }
 
