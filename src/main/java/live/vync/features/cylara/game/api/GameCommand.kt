@@ -33,7 +33,7 @@ sealed class GameCommand {
     fun toRequest(lastSeq: Long) = GameCommandRequest(
         type = wireType,
         cardId = (this as? PlayCard)?.cardId,
-        color = (this as? PickColor)?.color?.wire,
+        color = (this as? PickColor)?.color?.code,
         lastSeq = lastSeq,
     )
 
