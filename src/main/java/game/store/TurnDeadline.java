@@ -1,7 +1,5 @@
 package game.store;
 
-import a1.m0_2;
-
 /**
  * Deadline for one seat's turn. Equality and hash cover seat, expiry and duration, so deadlines
  * with the same expiry but different durations are unequal.
@@ -33,7 +31,7 @@ public final class TurnDeadline {
 
     @Override
     public final int hashCode() {
-        int hash = m0_2.d(Integer.hashCode(this.seat) * 31, 31, this.expiresAtEpochMs);
+        int hash = (Integer.hashCode(this.seat) * 31 + Long.hashCode(this.expiresAtEpochMs)) * 31;
         return Long.hashCode(this.durationMs) + hash;
     }
 
