@@ -1,6 +1,5 @@
 package live.vync.features.cylara.game.ludo.motion;
 
-import common.ModifierExtensions;
 
 /**
  * Event for capturing one seat's token. Fields are final, so equality and hash never change after
@@ -39,6 +38,6 @@ public final class CaptureToken implements MotionEvent {
 
     @Override
     public final String toString() {
-        return ModifierExtensions.format(this.seat, this.token, "CaptureToken(seat=", ", token=", ")");
+        return "CaptureToken(seat=" + this.seat + ", token=" + this.token + ")";
     }
 }

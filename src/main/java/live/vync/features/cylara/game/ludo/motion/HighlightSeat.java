@@ -1,6 +1,5 @@
 package live.vync.features.cylara.game.ludo.motion;
 
-import formatting.StringFormatter;
 
 /**
  * Event that marks one seat. Two instances are equal exactly when their seat numbers match.
@@ -37,6 +36,6 @@ public final class HighlightSeat implements MotionEvent {
 
     @Override
     public final String toString() {
-        return StringFormatter.format(this.seat, "HighlightSeat(seat=", ")");
+        return "HighlightSeat(seat=" + this.seat + ")";
     }
 }

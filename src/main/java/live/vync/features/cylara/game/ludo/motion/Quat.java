@@ -1,7 +1,5 @@
 package live.vync.features.cylara.game.ludo.motion;
 
-import hashing.HashCombiner;
-import formatting.StringFormatter;
 
 /**
  * Minimal quaternion algebra.
@@ -58,13 +56,13 @@ public final class Quat {
     @Override
     public final int hashCode() {
         int result = Float.hashCode(this.w) * 31;
-        result = HashCombiner.combineHash(this.x, result, 31);
-        result = HashCombiner.combineHash(this.y, result, 31);
+        result = (result + Float.hashCode(this.x)) * 31;
+        result = (result + Float.hashCode(this.y)) * 31;
         return Float.hashCode(this.z) + result;
     }
 
     @Override
     public final String toString() {
-        return StringFormatter.startBuilder("Quat(w=", this.w, ", x=", this.x, ", y=").append(this.y).append(", z=").append(this.z).append(")").toString();
+        return new StringBuilder("Quat(w=").append(this.w).append(", x=").append(this.x).append(", y=").append(this.y).append(", z=").append(this.z).append(")").toString();
     }
 }

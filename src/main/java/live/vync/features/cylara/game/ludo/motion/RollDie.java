@@ -1,6 +1,5 @@
 package live.vync.features.cylara.game.ludo.motion;
 
-import common.ModifierExtensions;
 
 /**
  * Event for a die roll by one seat. The face is stored as given, with no range check.
@@ -38,6 +37,6 @@ public final class RollDie implements MotionEvent {
 
     @Override
     public final String toString() {
-        return ModifierExtensions.format(this.seat, this.face, "RollDie(seat=", ", face=", ")");
+        return "RollDie(seat=" + this.seat + ", face=" + this.face + ")";
     }
 }

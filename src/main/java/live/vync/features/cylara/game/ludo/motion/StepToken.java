@@ -1,7 +1,5 @@
 package live.vync.features.cylara.game.ludo.motion;
 
-import compose.ComposeNodeHelper;
-import common.ModifierExtensions;
 
 /**
  * Event that advances one seat's token by a number of steps. The step count is stored as given,
@@ -39,14 +37,14 @@ public final class StepToken implements MotionEvent {
     @Override
     public final int hashCode() {
         int result = Integer.hashCode(this.seat) * 31;
-        result = ComposeNodeHelper.combineHash(this.token, result, 31);
+        result = (result + Integer.hashCode(this.token)) * 31;
         // Steps are added last, after seat and token are folded in.
         return Integer.hashCode(this.steps) + result;
     }
 
     @Override
     public final String toString() {
-        StringBuilder b = ModifierExtensions.startBuilder(this.seat, this.token, "StepToken(seat=", ", token=", ", toSteps=");
-        return ModifierExtensions.appendSuffix(this.steps, ")", b);
+        StringBuilder b = new StringBuilder("StepToken(seat=").append(this.seat).append(", token=").append(this.token).append(", toSteps=");
+        return b.append(this.steps).append(")").toString();
     }
 }

@@ -1,6 +1,5 @@
 package live.vync.features.cylara.game.ludo.motion;
 
-import common.ModifierExtensions;
 
 /**
  * Event for a token reaching home. It holds the same seat and token pair as CaptureToken, but the
@@ -39,6 +38,6 @@ public final class TokenHome implements MotionEvent {
 
     @Override
     public final String toString() {
-        return ModifierExtensions.format(this.seat, this.token, "TokenHome(seat=", ", token=", ")");
+        return "TokenHome(seat=" + this.seat + ", token=" + this.token + ")";
     }
 }

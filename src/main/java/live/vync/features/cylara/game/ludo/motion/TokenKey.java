@@ -1,6 +1,5 @@
 package live.vync.features.cylara.game.ludo.motion;
 
-import common.ModifierExtensions;
 
 /**
  * Seat and token pair with value equality, suited as a map or set key for per-token state.
@@ -46,6 +45,6 @@ public final class TokenKey {
 
     @Override
     public final String toString() {
-        return ModifierExtensions.format(this.seat, this.token, "TokenKey(seat=", ", token=", ")");
+        return "TokenKey(seat=" + this.seat + ", token=" + this.token + ")";
     }
 }

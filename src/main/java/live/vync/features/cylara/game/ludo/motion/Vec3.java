@@ -1,8 +1,5 @@
 package live.vync.features.cylara.game.ludo.motion;
 
-import hashing.HashCombiner;
-import androidx.media3.transformer.j_2;
-import formatting.StringFormatter;
 
 /**
  * Immutable 3D vector. Every operation returns a new instance.
@@ -63,13 +60,13 @@ public final class Vec3 {
     @Override
     public final int hashCode() {
         int result = Float.hashCode(this.x) * 31;
-        result = HashCombiner.combineHash(this.y, result, 31);
+        result = (result + Float.hashCode(this.y)) * 31;
         return Float.hashCode(this.z) + result;
     }
 
     @Override
     public final String toString() {
-        StringBuilder builder = StringFormatter.startBuilder("Vec3(x=", this.x, ", y=", this.y, ", z=");
-        return j_2.g(this.z, ")", builder);
+        StringBuilder builder = new StringBuilder("Vec3(x=").append(this.x).append(", y=").append(this.y).append(", z=");
+        return builder.append(this.z).append(")").toString();
     }
 }
