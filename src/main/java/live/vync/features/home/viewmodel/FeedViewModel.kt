@@ -3,9 +3,7 @@ package live.vync.features.home.viewmodel
 import timber.log.Timber
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.facebook.imagepipeline.nativecode.c_2
 import dagger.hilt.android.lifecycle.HiltViewModel
-import diagnostics.DebugTrace
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -15,12 +13,15 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import live.vync.core.network.NetworkMonitor
+import live.vync.core.network.NetworkSuccess
 import live.vync.features.auth.repository.AuthRepository
 import live.social.features.home.models.Feed
 import live.social.features.home.models.FeedPoll
 import live.vync.features.home.repository.FeedRepository
 import live.vync.features.home.service.FeedInteractionService
 import live.vync.features.profile.search.PostSearchScope
+import live.vync.features.home.viewmodel.loadFollowingFeed as runLoadFollowingFeed
+import live.vync.features.home.viewmodel.loadHashtagFeed as runLoadHashtagFeed
 /**
  * Holds five independent feed lists (discover, following, hashtag, search, trending). Each is a
  * StateFlow that starts in Loading and becomes Success or Error. Local edits such as hiding,
@@ -28,26 +29,26 @@ import live.vync.features.profile.search.PostSearchScope
  */
 @HiltViewModel
 class FeedViewModel @Inject constructor(
-    private val feedRepository: FeedRepository,
+    val feedRepository: FeedRepository,
     private val interactionService: FeedInteractionService,
     private val authRepository: AuthRepository,
     private val networkMonitor: NetworkMonitor
 ) : ViewModel() {
 
-    private val _discoverFeeds = MutableStateFlow<FeedState>(FeedState.Loading)
-    val discoverFeeds: StateFlow<FeedState> = _discoverFeeds.asStateFlow()
+    val discoverState = MutableStateFlow<FeedState>(FeedState.Loading)
+    val discoverFeeds: StateFlow<FeedState> = discoverState.asStateFlow()
 
-    private val _followingFeeds = MutableStateFlow<FeedState>(FeedState.Loading)
-    val followingFeeds: StateFlow<FeedState> = _followingFeeds.asStateFlow()
+    val followingState = MutableStateFlow<FeedState>(FeedState.Loading)
+    val followingFeeds: StateFlow<FeedState> = followingState.asStateFlow()
 
-    private val _hashtagFeeds = MutableStateFlow<FeedState>(FeedState.Loading)
-    val hashtagFeeds: StateFlow<FeedState> = _hashtagFeeds.asStateFlow()
+    val hashtagState = MutableStateFlow<FeedState>(FeedState.Loading)
+    val hashtagFeeds: StateFlow<FeedState> = hashtagState.asStateFlow()
 
-    private val _searchFeeds = MutableStateFlow<FeedState>(FeedState.Loading)
-    val searchFeeds: StateFlow<FeedState> = _searchFeeds.asStateFlow()
+    val searchState = MutableStateFlow<FeedState>(FeedState.Loading)
+    val searchFeeds: StateFlow<FeedState> = searchState.asStateFlow()
 
-    private val _trendingFeeds = MutableStateFlow<FeedState>(FeedState.Loading)
-    val trendingFeeds: StateFlow<FeedState> = _trendingFeeds.asStateFlow()
+    val trendingState = MutableStateFlow<FeedState>(FeedState.Loading)
+    val trendingFeeds: StateFlow<FeedState> = trendingState.asStateFlow()
 
     private val _notice = MutableStateFlow<FeedState?>(null)
     val notice: StateFlow<FeedState?> = _notice.asStateFlow()
@@ -58,6 +59,7 @@ class FeedViewModel @Inject constructor(
     var currentSearchQuery: String? = null
     var searchFilter: PostSearchScope? = null
     var discoverPage = 0
+    var discoverLoading = false
     var followingPage = 1
     var discoverLoaded = false
     var followingLoaded = false
@@ -80,38 +82,21 @@ class FeedViewModel @Inject constructor(
      */
     init {
         viewModelScope.launch {
-            authRepository.getCurrentUserId().collect { userId ->
+            authRepository.currentUserId.collect { userId ->
                 if (userId != null && followingLoaded) loadFollowingFeed(true)
             }
         }
         viewModelScope.launch {
-            interactionService.updatedFeeds.collect { feed ->
-                updateFeedInAllLists(feed.id) { feed }
-            }
-        }
-        viewModelScope.launch {
-            interactionService.deletedFeedIds.collect { feedId -> removeFeedFromAll(feedId) }
-        }
-        viewModelScope.launch {
-            interactionService.blockedUserIds.collect { userId -> removeFeedsByAuthorFromAll(userId) }
-        }
-        viewModelScope.launch {
-            interactionService.archivedFeedIds.collect { feedId -> removeFeedFromAll(feedId) }
-        }
-        viewModelScope.launch {
             // Puts a newly created post at the top of discover and following when those lists are
             // in Success. It is skipped in a list that already holds that id.
-            interactionService.createdFeeds.collect { feed -> reinsertFeedInAll(feed, 0, 0) }
-        }
-        viewModelScope.launch {
-            interactionService.errors.collect { }
+            interactionService.latestFeedEventsFlow.collect { event -> reinsertFeedInAll(event.feed, 0, 0) }
         }
         viewModelScope.launch {
             feedRepository.getCachedFeeds("discover")
                 .catch { }
                 .collect { cached ->
-                    if (cached.isNotEmpty() && _discoverFeeds.value !is FeedState.Success) {
-                        _discoverFeeds.value = FeedState.Success(feeds = cached, hasMorePages = true)
+                    if (cached.isNotEmpty() && discoverState.value !is FeedLoaded) {
+                        discoverState.value = FeedLoaded(feeds = cached, hasMore = true)
                     }
                 }
         }
@@ -119,14 +104,14 @@ class FeedViewModel @Inject constructor(
             feedRepository.getCachedFeeds("following")
                 .catch { }
                 .collect { cached ->
-                    if (cached.isNotEmpty() && _followingFeeds.value !is FeedState.Success) {
-                        _followingFeeds.value = FeedState.Success(feeds = cached, hasMorePages = true)
+                    if (cached.isNotEmpty() && followingState.value !is FeedLoaded) {
+                        followingState.value = FeedLoaded(feeds = cached, hasMore = true)
                     }
                 }
         }
         viewModelScope.launch {
-            networkMonitor.isOnline.collect { online ->
-                if (online && _discoverFeeds.value is FeedState.Error) loadDiscoverFeed(true)
+            networkMonitor.isConnected.collect { online ->
+                if (online && discoverState.value is FeedError) loadDiscoverFeed(true)
             }
         }
         feedJobs.remove("discover")
@@ -138,105 +123,65 @@ class FeedViewModel @Inject constructor(
     private val mutedAuthorJobs = mutableMapOf<String, Job>()
 
     fun loadDiscoverFeed(refresh: Boolean) {
-        Timber.tag("FeedViewModel")
-        DebugTrace.log()
+        Timber.tag("FeedViewModel").d("loadDiscoverFeed(refresh=%s)", refresh)
         if (refresh) {
             discoverPage = 0
-            val current = _discoverFeeds.value
-            if (current is FeedState.Success && current.feeds.isNotEmpty()) {
+            val current = discoverState.value
+            if (current is FeedLoaded && current.feeds.isNotEmpty()) {
                 // These are positional arguments to copy, so their order must match
-                // FeedState.Success's constructor. The current posts stay visible while the
+                // FeedLoaded's constructor. The current posts stay visible while the
                 // refresh runs.
-                _discoverFeeds.value = current.copy(current.feeds, current.hasMorePages, true, false, null)
+                discoverState.value = current.copy(current.feeds, current.hasMore, true, false, null)
             } else {
-                _discoverFeeds.value = FeedState.Loading
+                discoverState.value = FeedState.Loading
             }
         }
 
-        viewModelScope.launch {
-            // Signed-in users get the discover endpoint. Everyone else gets the public feed.
-            val result = if (authRepository.isAuthenticated()) feedRepository.getDiscoverFeeds()
-            else feedRepository.getPublicFeeds()
-            result.onSuccess { feeds ->
-                val distinctFeeds = feeds.distinctBy { it.id }
-                discoverLoaded = true
-                // The result replaces the whole state, including any refresh flag set above.
-                _discoverFeeds.update {
-                    FeedState.Success(
-                        feeds = distinctFeeds,
-                        hasMorePages = distinctFeeds.isNotEmpty()
-                    )
-                }
-            }
-            result.onFailure { _discoverFeeds.update { FeedState.Error("Unable to load feed") } }
-        }
+        viewModelScope.launch { LoadDiscoverFeedAction(this@FeedViewModel, refresh)() }
     }
 
     fun loadFollowingFeed(refresh: Boolean) {
         if (refresh) {
             followingPage = 1
-            val current = _followingFeeds.value
-            if (current is FeedState.Success && current.feeds.isNotEmpty()) {
-                _followingFeeds.value = current.copy(current.feeds, current.hasMorePages, true, false, null)
+            val current = followingState.value
+            if (current is FeedLoaded && current.feeds.isNotEmpty()) {
+                followingState.value = current.copy(current.feeds, current.hasMore, true, false, null)
             } else {
-                _followingFeeds.value = FeedState.Loading
+                followingState.value = FeedState.Loading
             }
         }
-        viewModelScope.launch {
-            val result = if (authRepository.isAuthenticated()) feedRepository.getFollowingFeeds()
-            else feedRepository.getPublicFeeds()
-            result.onSuccess { feeds ->
-                val distinctFeeds = feeds.distinctBy { it.id }
-                // Page 1 has now loaded, so 2 is the next page to request. A refresh resets it to
-                // 1 first.
-                followingPage = 2
-                followingLoaded = true
-                _followingFeeds.update {
-                    FeedState.Success(
-                        feeds = distinctFeeds,
-                        hasMorePages = feeds.isNotEmpty()
-                    )
-                }
-            }
-            result.onFailure { _followingFeeds.update { FeedState.Error("Unable to load following feed") } }
-        }
+        viewModelScope.launch { runLoadFollowingFeed(refresh) }
     }
 
     fun loadHashtagFeed(hashtag: String, refresh: Boolean) {
         // Repeating the same tag without refresh is a no-op once it has loaded. From Loading or
         // Error it fetches again without touching the state.
         if (hashtag == currentHashtag && !refresh) {
-            if (_hashtagFeeds.value is FeedState.Success) return
+            if (hashtagState.value is FeedLoaded) return
         } else {
             currentHashtag = hashtag
             if (refresh) {
                 hashtagCursor = null
-                val current = _hashtagFeeds.value
-                if (current is FeedState.Success && current.feeds.isNotEmpty()) {
-                    _hashtagFeeds.value = current.copy(isRefreshing = true)
+                val current = hashtagState.value
+                if (current is FeedLoaded && current.feeds.isNotEmpty()) {
+                    hashtagState.value = current.copy(isRefreshing = true)
                 } else {
-                    _hashtagFeeds.value = FeedState.Loading
+                    hashtagState.value = FeedState.Loading
                 }
             } else {
                 // A different tag clears to Loading so the previous tag's posts are not shown
                 // under the new one.
                 hashtagCursor = null
-                _hashtagFeeds.value = FeedState.Loading
+                hashtagState.value = FeedState.Loading
             }
         }
 
-        viewModelScope.launch {
-            feedRepository.getHashtagFeeds(hashtag).onSuccess { feeds ->
-                val distinctFeeds = feeds.distinctBy { it.id }
-                hashtagLoaded = true
-                _hashtagFeeds.update { FeedState.Success(feeds = distinctFeeds, hasMorePages = false) }
-            }.onFailure { _hashtagFeeds.update { FeedState.Error("Unable to load hashtag feed") } }
-        }
+        viewModelScope.launch { runLoadHashtagFeed(hashtag, refresh) }
     }
 
     fun loadSearchFeed(query: String, refresh: Boolean, filter: PostSearchScope?) {
         if (query == currentSearchQuery && filter == searchFilter && !refresh) {
-            if (_searchFeeds.value is FeedState.Success) return
+            if (searchState.value is FeedLoaded) return
         } else {
             // Cancels the in-flight search so a slower, older query cannot overwrite this one's
             // results.
@@ -246,65 +191,43 @@ class FeedViewModel @Inject constructor(
             searchFilter = filter
             if (refresh) {
                 searchCursor = null
-                val current = _searchFeeds.value
-                if (current is FeedState.Success && current.feeds.isNotEmpty()) {
-                    _searchFeeds.value = current.copy(isRefreshing = true)
+                val current = searchState.value
+                if (current is FeedLoaded && current.feeds.isNotEmpty()) {
+                    searchState.value = current.copy(isRefreshing = true)
                 } else {
-                    _searchFeeds.value = FeedState.Loading
+                    searchState.value = FeedState.Loading
                 }
             } else {
                 searchCursor = null
-                _searchFeeds.value = FeedState.Loading
+                searchState.value = FeedState.Loading
             }
         }
 
-        searchJob = viewModelScope.launch {
-            feedRepository.searchFeeds(query, filter, searchCursor)
-                .onSuccess { feeds ->
-                    val distinctFeeds = feeds.distinctBy { it.id }
-                    searchLoaded = true
-                    _searchFeeds.update { FeedState.Success(feeds = distinctFeeds, hasMorePages = feeds.isNotEmpty()) }
-                }
-                .onFailure { _searchFeeds.update { FeedState.Error("Unable to search feed") } }
-        }
+        searchJob = viewModelScope.launch { runLoadSearchFeed(filter, query, refresh) }
     }
 
     fun loadTrendingFeed(refresh: Boolean) {
         // Trending has no key, so once loaded only a refresh fetches it again.
-        if (_trendingFeeds.value is FeedState.Success && !refresh) {
+        if (trendingState.value is FeedLoaded && !refresh) {
             return
         } else {
             trendingJob?.cancel()
             trendingLoaded = false
             if (refresh) {
                 trendingCursor = null
-                val current = _trendingFeeds.value
-                if (current is FeedState.Success && current.feeds.isNotEmpty()) {
-                    _trendingFeeds.value = current.copy(isRefreshing = true)
+                val current = trendingState.value
+                if (current is FeedLoaded && current.feeds.isNotEmpty()) {
+                    trendingState.value = current.copy(isRefreshing = true)
                 } else {
-                    _trendingFeeds.value = FeedState.Loading
+                    trendingState.value = FeedState.Loading
                 }
             } else {
                 trendingCursor = null
-                _trendingFeeds.value = FeedState.Loading
+                trendingState.value = FeedState.Loading
             }
         }
 
-        trendingJob = viewModelScope.launch {
-            val result = if (authRepository.isAuthenticated()) feedRepository.getTrendingFeeds()
-            else feedRepository.getPublicTrendingFeeds()
-            result.onSuccess { feeds ->
-                val distinctFeeds = feeds.distinctBy { it.id }
-                trendingLoaded = true
-                _trendingFeeds.update {
-                    FeedState.Success(
-                        feeds = distinctFeeds,
-                        hasMorePages = feeds.isNotEmpty()
-                    )
-                }
-            }
-            result.onFailure { _trendingFeeds.update { FeedState.Error("Unable to load trending feed") } }
-        }
+        trendingJob = viewModelScope.launch { runLoadTrendingFeed(refresh) }
     }
 
     /**
@@ -358,19 +281,19 @@ class FeedViewModel @Inject constructor(
     }
 
     fun archiveFeed(feedId: String) {
-        viewModelScope.launch { interactionService.archiveFeed(feedId) }
+        viewModelScope.launch { feedRepository.archiveFeed(feedId) }
     }
 
     fun restoreFeed(feedId: String) {
-        viewModelScope.launch { interactionService.restoreFeed(feedId) }
+        viewModelScope.launch { feedRepository.unarchiveFeed(feedId) }
     }
 
     fun permanentlyDeleteFeed(feedId: String) {
-        viewModelScope.launch { interactionService.permanentlyDeleteFeed(feedId) }
+        viewModelScope.launch { feedRepository.permanentlyDeleteFeed(feedId) }
     }
 
     fun blockUser(userId: String) {
-        viewModelScope.launch { interactionService.blockUser(userId) }
+        viewModelScope.launch { feedRepository.blockUser(userId) }
     }
 
     fun muteAuthor(authorId: String) {
@@ -379,7 +302,7 @@ class FeedViewModel @Inject constructor(
         // Removes the author's posts at once. The job is kept so a quick unmute can cancel a mute
         // request that is still pending.
         removeFeedsByAuthorFromAll(authorId)
-        val job = viewModelScope.launch { interactionService.muteAuthor(authorId) }
+        val job = viewModelScope.launch { feedRepository.muteUser(authorId) }
         mutedAuthorJobs[authorId] = job
     }
 
@@ -390,7 +313,7 @@ class FeedViewModel @Inject constructor(
         val muteJob = mutedAuthorJobs.remove(authorId)
         viewModelScope.launch {
             muteJob?.cancel()
-            interactionService.unmuteAuthor(authorId)
+            feedRepository.unmuteUser(authorId)
         }
     }
 
@@ -399,8 +322,8 @@ class FeedViewModel @Inject constructor(
      * returned result carries what undoNotInterested needs to restore it.
      */
     fun markNotInterested(feedId: String): NotInterestedResult? {
-        val discoverState = _discoverFeeds.value as? FeedState.Success
-        val followingState = _followingFeeds.value as? FeedState.Success
+        val discoverState = discoverState.value as? FeedLoaded
+        val followingState = followingState.value as? FeedLoaded
         val feed = discoverState?.feeds?.firstOrNull { it.id == feedId }
             ?: followingState?.feeds?.firstOrNull { it.id == feedId }
             ?: return null
@@ -411,8 +334,7 @@ class FeedViewModel @Inject constructor(
         // Only discover and following are filtered. The other three lists keep the post.
         removeFeedFromAll(feedId)
         viewModelScope.launch {
-            interactionService.markNotInterested(feedId)
-                .onFailure { reinsertFeedInAll(feed, discoverIndex, followingIndex) }
+            if (feedRepository.markNotInterested(feedId) !is NetworkSuccess) reinsertFeedInAll(feed, discoverIndex, followingIndex)
         }
         return NotInterestedResult(feed, discoverIndex, followingIndex)
     }
@@ -422,7 +344,7 @@ class FeedViewModel @Inject constructor(
         // not duplicate the post.
         reinsertFeedInAll(result.feed, result.discoverIndex, result.followingIndex)
         viewModelScope.launch {
-            interactionService.undoNotInterested(result.feed.id)
+            feedRepository.undoNotInterested(result.feed.id)
         }
     }
 
@@ -430,7 +352,7 @@ class FeedViewModel @Inject constructor(
         // The poll snapshot comes from the list named by feedType and is used to roll back all
         // five lists if the vote fails.
         val state = feedStateFor(feedType).value
-        val feed = if (state is FeedState.Success) state.feeds.firstOrNull { it.id == feedId } else null
+        val feed = if (state is FeedLoaded) state.feeds.firstOrNull { it.id == feedId } else null
         val currentPoll = feed?.poll
         val applyVote: (Feed) -> Feed = { current ->
             val poll = current.poll
@@ -439,12 +361,12 @@ class FeedViewModel @Inject constructor(
             } else {
                 // Only a first vote increases the total. For example, 10 votes become 11 on a
                 // first vote, and switching option afterwards keeps 11.
-                val alreadyVoted = poll.hasVoted || poll.userVotedOption != null
+                val alreadyVoted = poll.userHasVoted == true || poll.userVotedOptionId != null
                 current.copy(
                     poll = poll.copy(
-                        totalVotes = if (alreadyVoted) poll.totalVotes else poll.totalVotes + 1,
-                        hasVoted = true,
-                        userVotedOption = optionId
+                        totalVotes = if (alreadyVoted) poll.totalVotes else (poll.totalVotes ?: 0) + 1,
+                        userHasVoted = true,
+                        userVotedOptionId = optionId
                     )
                 )
             }
@@ -455,7 +377,7 @@ class FeedViewModel @Inject constructor(
         updateFeedInList(applyVote, "search", feedId)
         updateFeedInList(applyVote, "trending", feedId)
         viewModelScope.launch {
-            feedRepository.votePoll(pollId, optionId).onFailure {
+            if (!feedRepository.votePoll(pollId, optionId)) {
                 setFeedPoll(feedId, "discover", currentPoll)
                 setFeedPoll(feedId, "following", currentPoll)
                 setFeedPoll(feedId, "hashtag", currentPoll)
@@ -466,11 +388,11 @@ class FeedViewModel @Inject constructor(
     }
 
     fun translateFeed(feedId: String, sourceLang: String, targetLang: String) {
-        val feed = (_discoverFeeds.value as? FeedState.Success)?.feeds?.firstOrNull { it.id == feedId }
-            ?: (_followingFeeds.value as? FeedState.Success)?.feeds?.firstOrNull { it.id == feedId }
-            ?: (_hashtagFeeds.value as? FeedState.Success)?.feeds?.firstOrNull { it.id == feedId }
-            ?: (_searchFeeds.value as? FeedState.Success)?.feeds?.firstOrNull { it.id == feedId }
-            ?: (_trendingFeeds.value as? FeedState.Success)?.feeds?.firstOrNull { it.id == feedId }
+        val feed = (discoverState.value as? FeedLoaded)?.feeds?.firstOrNull { it.id == feedId }
+            ?: (followingState.value as? FeedLoaded)?.feeds?.firstOrNull { it.id == feedId }
+            ?: (hashtagState.value as? FeedLoaded)?.feeds?.firstOrNull { it.id == feedId }
+            ?: (searchState.value as? FeedLoaded)?.feeds?.firstOrNull { it.id == feedId }
+            ?: (trendingState.value as? FeedLoaded)?.feeds?.firstOrNull { it.id == feedId }
         // A post that already has a translation toggles back to the original without a request.
         if (feed?.translatedContent != null) {
             setFeedTranslation(feedId, "discover", null, false)
@@ -488,7 +410,7 @@ class FeedViewModel @Inject constructor(
         viewModelScope.launch {
             // On failure the translation stays null and isTranslating is cleared, so the user can
             // try again.
-            val translation = feedRepository.translateFeed(feedId, sourceLang, targetLang).getOrNull()
+            val translation = (feedRepository.translateText(feed?.content.orEmpty(), targetLang, sourceLang) as? NetworkSuccess)?.value?.translatedText
             updateFeedInAllLists(feedId) {
                 it.copy(translatedContent = translation, isTranslating = false)
             }
@@ -507,9 +429,8 @@ class FeedViewModel @Inject constructor(
         updateFeedInList(
             {
                 // Unhiding also clears isArchived. Hiding leaves isArchived unchanged.
-                val actionState = if (isHidden) it.actionState.copy(isHidden = true)
-                else it.actionState.copy(isHidden = false, isArchived = false)
-                it.copy(actionState = actionState)
+                if (isHidden) it.copy(isHidden = true)
+                else it.copy(isHidden = false, isArchived = false)
             },
             feedType,
             feedId
@@ -517,10 +438,10 @@ class FeedViewModel @Inject constructor(
     }
 
     fun updateFeedInAllLists(feedId: String, transform: (Feed) -> Feed) {
-        for (flow in listOf(_discoverFeeds, _followingFeeds, _hashtagFeeds, _searchFeeds, _trendingFeeds)) {
+        for (flow in listOf(discoverState, followingState, hashtagState, searchState, trendingState)) {
             flow.update { state ->
-                if (state is FeedState.Success) {
-                    val feeds = c_2.a0(state.feeds, feedId, transform)
+                if (state is FeedLoaded) {
+                    val feeds = replaceFeed(state.feeds, feedId, transform)
                     // When the same list instance comes back, the existing state object is kept
                     // instead of copied.
                     if (feeds === state.feeds) state else state.copy(feeds = feeds)
@@ -534,8 +455,8 @@ class FeedViewModel @Inject constructor(
     fun updateFeedInList(transform: (Feed) -> Feed, feedType: String, feedId: String) {
         val flow = feedStateFor(feedType)
         flow.update { state ->
-            if (state is FeedState.Success) {
-                val feeds = c_2.a0(state.feeds, feedId, transform)
+            if (state is FeedLoaded) {
+                val feeds = replaceFeed(state.feeds, feedId, transform)
                 if (feeds === state.feeds) state else state.copy(feeds = feeds)
             } else {
                 state
@@ -547,11 +468,11 @@ class FeedViewModel @Inject constructor(
      * Any unrecognized type, including a typo, resolves to the following list.
      */
     fun feedStateFor(feedType: String): MutableStateFlow<FeedState> = when (feedType) {
-        "search" -> _searchFeeds
-        "discover" -> _discoverFeeds
-        "hashtag" -> _hashtagFeeds
-        "trending" -> _trendingFeeds
-        else -> _followingFeeds
+        "search" -> searchState
+        "discover" -> discoverState
+        "hashtag" -> hashtagState
+        "trending" -> trendingState
+        else -> followingState
     }
 
     private fun setFeedPoll(feedId: String, feedType: String, poll: FeedPoll?) {
@@ -562,16 +483,16 @@ class FeedViewModel @Inject constructor(
         feedRepository.reportFeed(feedId, reason, null, category, details)
 
     fun removeFeedFromAll(feedId: String) {
-        _discoverFeeds.update { state ->
-            if (state is FeedState.Success) {
-                FeedState.Success(state.feeds.filter { it.id != feedId }, state.hasMorePages, state.isRefreshing)
+        discoverState.update { state ->
+            if (state is FeedLoaded) {
+                FeedLoaded(state.feeds.filter { it.id != feedId }, state.hasMore, state.isRefreshing)
             } else {
                 state
             }
         }
-        _followingFeeds.update { state ->
-            if (state is FeedState.Success) {
-                FeedState.Success(state.feeds.filter { it.id != feedId }, state.hasMorePages, state.isRefreshing)
+        followingState.update { state ->
+            if (state is FeedLoaded) {
+                FeedLoaded(state.feeds.filter { it.id != feedId }, state.hasMore, state.isRefreshing)
             } else {
                 state
             }
@@ -581,24 +502,24 @@ class FeedViewModel @Inject constructor(
     fun reinsertFeedInAll(feed: Feed, discoverIndex: Int?, followingIndex: Int?) {
         // A null index means the post was not in discover, so it is not added there.
         if (discoverIndex != null) {
-            _discoverFeeds.update { state ->
-                if (state is FeedState.Success) {
+            discoverState.update { state ->
+                if (state is FeedLoaded) {
                     val feeds = state.feeds.toMutableList()
                     // The index is clamped to the current size. For example, index 5 in a list
                     // that has since shrunk to 3 appends the post at position 3.
                     if (feeds.none { it.id == feed.id }) feeds.add(minOf(discoverIndex, feeds.size), feed)
-                    FeedState.Success(feeds, state.hasMorePages, state.isRefreshing)
+                    FeedLoaded(feeds, state.hasMore, state.isRefreshing)
                 } else {
                     state
                 }
             }
         }
         if (followingIndex != null) {
-            _followingFeeds.update { state ->
-                if (state is FeedState.Success) {
+            followingState.update { state ->
+                if (state is FeedLoaded) {
                     val feeds = state.feeds.toMutableList()
                     if (feeds.none { it.id == feed.id }) feeds.add(minOf(followingIndex, feeds.size), feed)
-                    FeedState.Success(feeds, state.hasMorePages, state.isRefreshing)
+                    FeedLoaded(feeds, state.hasMore, state.isRefreshing)
                 } else {
                     state
                 }
@@ -607,20 +528,26 @@ class FeedViewModel @Inject constructor(
     }
 
     fun removeFeedsByAuthorFromAll(authorId: String) {
-        _discoverFeeds.update { state ->
-            if (state is FeedState.Success) {
+        discoverState.update { state ->
+            if (state is FeedLoaded) {
                 // Posts with no user are kept, because a null id never equals authorId.
-                FeedState.Success(state.feeds.filter { it.user?.id != authorId }, state.hasMorePages)
+                FeedLoaded(state.feeds.filter { it.user?.id != authorId }, state.hasMore)
             } else {
                 state
             }
         }
-        _followingFeeds.update { state ->
-            if (state is FeedState.Success) {
-                FeedState.Success(state.feeds.filter { it.user?.id != authorId }, state.hasMorePages)
+        followingState.update { state ->
+            if (state is FeedLoaded) {
+                FeedLoaded(state.feeds.filter { it.user?.id != authorId }, state.hasMore)
             } else {
                 state
             }
         }
+    }
+
+    // Replaces the first post with the given id by the transformed one; returns the same list when no post has the id.
+    private fun replaceFeed(feeds: List<Feed>, id: String, transform: (Feed) -> Feed): List<Feed> {
+        val index = feeds.indexOfFirst { it.id == id }
+        return if (index == -1) feeds else feeds.toMutableList().also { it[index] = transform(it[index]) }
     }
 }

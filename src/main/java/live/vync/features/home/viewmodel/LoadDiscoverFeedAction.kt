@@ -20,7 +20,7 @@ internal class LoadDiscoverFeedAction(
         // until the result arrives.
         if (!refresh) {
             state.update { current ->
-                if (current is FeedUiState.Success) {
+                if (current is FeedLoaded) {
                     current.copy(isAppending = true, appendError = null)
                 } else {
                     current
@@ -45,13 +45,13 @@ internal class LoadDiscoverFeedAction(
                     var dedupedFeeds = feeds
                     var existingCount = 0
                     state.update { current ->
-                        if (current is FeedUiState.Success && !refresh) {
+                        if (current is FeedLoaded && !refresh) {
                             val existingIds = current.feeds.map { it.id }.toSet()
                             dedupedFeeds = feeds.filter { it.id !in existingIds }
                             existingCount = current.feeds.size
-                            FeedUiState.Success(feeds = current.feeds + dedupedFeeds, hasMore = hasMore, isAppending = false)
+                            FeedLoaded(feeds = current.feeds + dedupedFeeds, hasMore = hasMore, isAppending = false)
                         } else {
-                            FeedUiState.Success(feeds = feeds, hasMore = hasMore, isAppending = false)
+                            FeedLoaded(feeds = feeds, hasMore = hasMore, isAppending = false)
                         }
                     }
 
@@ -69,9 +69,9 @@ internal class LoadDiscoverFeedAction(
                 is NetworkResult.ApiError -> {
                     // Items that are already loaded are kept on failure. Only a state without
                     // items becomes a full Error. A refresh failure sets no append error.
-                    if (state.value is FeedUiState.Success) {
+                    if (state.value is FeedLoaded) {
                         state.update { current ->
-                            if (current is FeedUiState.Success) {
+                            if (current is FeedLoaded) {
                                 current.copy(
                                     isAppending = false,
                                     appendError = if (refresh) null else result.message ?: "Failed to load feeds"
@@ -81,16 +81,16 @@ internal class LoadDiscoverFeedAction(
                             }
                         }
                     } else {
-                        state.value = FeedUiState.Error(result.message ?: "Failed to load feeds")
+                        state.value = FeedError(result.message ?: "Failed to load feeds")
                     }
                 }
                 is NetworkResult.EmptyResult -> { }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            if (state.value is FeedUiState.Success) {
+            if (state.value is FeedLoaded) {
                 state.update { current ->
-                    if (current is FeedUiState.Success) {
+                    if (current is FeedLoaded) {
                         current.copy(
                             isAppending = false,
                             appendError = if (refresh) null else "Failed to load feeds: ${e.message}"
@@ -100,7 +100,7 @@ internal class LoadDiscoverFeedAction(
                     }
                 }
             } else {
-                state.value = FeedUiState.Error("Failed to load feeds: ${e.message}")
+                state.value = FeedError("Failed to load feeds: ${e.message}")
             }
         } finally {
             // This always runs, so a thrown error cannot block later loads.

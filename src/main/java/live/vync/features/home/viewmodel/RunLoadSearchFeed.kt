@@ -2,6 +2,7 @@ package live.vync.features.home.viewmodel
 
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.update
+import live.vync.core.network.EmptyResult
 import live.vync.core.network.NetworkError
 import live.vync.core.network.NetworkSuccess
 import live.social.features.home.models.withRepostsAsOriginals
@@ -52,6 +53,7 @@ internal suspend fun FeedViewModel.runLoadSearchFeed(
                     searchState.value = FeedError(result.message ?: "Failed to load search results")
                 }
             }
+            is EmptyResult -> {}
         }
     } catch (e: CancellationException) {
         // Cancellation is rethrown so it is not reported as a load error.

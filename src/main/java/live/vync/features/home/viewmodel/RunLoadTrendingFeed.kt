@@ -2,6 +2,7 @@ package live.vync.features.home.viewmodel
 
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.update
+import live.vync.core.network.EmptyResult
 import live.vync.core.network.NetworkError
 import live.vync.core.network.NetworkSuccess
 import live.social.features.home.models.withRepostsAsOriginals
@@ -37,6 +38,7 @@ internal suspend fun FeedViewModel.runLoadTrendingFeed(refresh: Boolean) {
                     trendingState.value = FeedError(result.message ?: "Failed to load trending posts")
                 }
             }
+            is EmptyResult -> {}
         }
     } catch (e: CancellationException) {
         // Rethrown before the generic catch so cancellation still propagates.
