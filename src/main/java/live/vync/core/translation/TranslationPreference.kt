@@ -25,9 +25,12 @@ class TranslationPreference @Inject constructor(
      * read as "no explicit choice".
      */
     private fun preferredFlow(): Flow<String?> =
-        storage.getStringFlow("translate_into_language").map { stored ->
+        storage.getString("translate_into_language").map { stored ->
             stored?.takeUnless { it == "default" }
         }
+
+    /** The explicit choice as it changes; null while none is stored. */
+    val preferredLanguage: Flow<String?> get() = preferredFlow()
 
     /**
      * Reads the current `translate_into_language` storage value and resolves

@@ -1,6 +1,6 @@
 package live.vync.features.cylara.game.presence
 
-import gamestate.LobbyPhase
+import lobby.LobbyPhase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -22,8 +22,8 @@ import live.vync.features.cylara.game.api.GameApi
  * Keeps one room's [RoomGameStatus] for [RoomGamePill].
  */
 class RoomGameWatcher(
-    private val roomId: String,
-    private val api: GameApi,
+    internal val roomId: String,
+    internal val api: GameApi,
     private val updates: Flow<GameRoomUpdate>,
     private val scope: CoroutineScope,
 ) {
