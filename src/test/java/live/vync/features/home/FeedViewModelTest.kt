@@ -1,0 +1,152 @@
+package live.vync.features.home
+
+import android.content.Context
+import android.os.Looper
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import dagger.Lazy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.serialization.json.Json
+import live.social.features.auth.api.AuthApi
+import live.social.features.auth.api.TwoFactorApi
+import live.vync.core.account.AccountRegistrar
+import live.vync.core.account.AccountRosterStore
+import live.vync.core.account.AccountSessionStore
+import live.vync.core.account.RemovedAccountPurger
+import live.vync.core.database.OwnerScope
+import live.vync.core.database.VyncDatabase
+import live.vync.core.di.ApolloModule
+import live.vync.core.network.NetworkMonitor
+import live.vync.core.network.ServerAddress
+import live.vync.core.session.UserSessionService
+import live.vync.core.storage.RevealSeenStore
+import live.vync.core.storage.StorageManager
+import live.vync.core.utils.DeviceInfoProvider
+import live.vync.features.auth.repository.AuthRepository
+import live.vync.features.home.api.FeedApi
+import live.vync.features.home.repository.FeedRepository
+import live.vync.features.home.service.FeedInteractionService
+import live.vync.features.home.viewmodel.FeedLoaded
+import live.vync.features.home.viewmodel.FeedViewModel
+import live.vync.features.profile.api.ProfileApi
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
+
+/**
+ * The home feed's view model as the app joins it: its repository talks to a server on localhost
+ * that the server-address setting names, and the discover page it loads on start lands in its state.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = android.app.Application::class)
+class FeedViewModelTest {
+    private val server = MockWebServer()
+    private val scope = CoroutineScope(SupervisorJob())
+    private lateinit var db: VyncDatabase
+
+    private val user = """{"id":"u1","username":"ana","fullName":"Ana B","avatarUrl":null,"isFollowed":true}"""
+
+    @Before
+    fun setUp() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.path == "/query") {
+                    MockResponse().setHeader("Content-Type", "application/json").setBody(
+                        """{"data":{"discoveryFeed":{"results":[
+                        {"__typename":"Feed","id":"f1","type":"post","content":"hello","user":$user},
+                        {"__typename":"Feed","id":"r1","type":"repost","content":null,"user":$user,
+                         "createdAt":"2024-05-01T10:00:00Z",
+                         "parentFeed":{"__typename":"Feed","id":"f0","type":"post","content":"original","user":$user}}],
+                        "pagination":{"limit":20}}}}"""
+                    )
+                } else {
+                    MockResponse().setResponseCode(404)
+                }
+        }
+        server.start()
+        System.setProperty(ServerAddress.PROPERTY, server.url("/").toString())
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        db = Room.inMemoryDatabaseBuilder(context, VyncDatabase::class.java).allowMainThreadQueries().build()
+    }
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        db.close()
+        System.clearProperty(ServerAddress.PROPERTY)
+        server.shutdown()
+    }
+
+    /** StorageManager's encrypted preferences need the AndroidKeyStore; here they are plain ones. */
+    private fun plainStorage(context: Context): StorageManager = StorageManager(context).also { storage ->
+        StorageManager::class.java.getDeclaredField("sharedPreferences\$delegate").apply { isAccessible = true }
+            .set(storage, lazyOf(context.getSharedPreferences("feed-vm-test", Context.MODE_PRIVATE)))
+    }
+
+    private fun viewModel(): FeedViewModel {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val retrofit = Retrofit.Builder()
+            .baseUrl(ServerAddress.resolve("https://api.app.example/api/v1/"))
+            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
+            .build()
+        val storage = plainStorage(context)
+        val roster = AccountRosterStore(storage)
+        val ownerScope = OwnerScope(roster)
+        val sessions = AccountSessionStore(storage)
+        val feedRepository = FeedRepository(
+            retrofit.create(FeedApi::class.java),
+            db.feedDao(),
+            ownerScope,
+            retrofit.create(ProfileApi::class.java),
+            ApolloModule.provideDiscoveryApolloClient(OkHttpClient()),
+            ApolloModule.provideMonolithApolloClient(OkHttpClient()),
+        )
+        val authRepository = AuthRepository(
+            retrofit.create(AuthApi::class.java), storage, db, context, UserSessionService(),
+            retrofit.create(TwoFactorApi::class.java), RevealSeenStore(context), DeviceInfoProvider(context),
+            AccountRegistrar(roster, sessions, RemovedAccountPurger(context, Lazy { db }, roster, scope)),
+            ownerScope, roster, sessions,
+        )
+        return FeedViewModel(
+            feedRepository,
+            FeedInteractionService(feedRepository, db.feedDao(), ownerScope),
+            authRepository,
+            NetworkMonitor(context, scope),
+        )
+    }
+
+    @Test
+    fun discoverPageLoadsIntoTheStateWithRepostsShownAsTheirOriginals() {
+        val model = viewModel()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (model.discoverState.value !is FeedLoaded && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        val state = model.discoverState.value
+        assertTrue("state was $state", state is FeedLoaded)
+        state as FeedLoaded
+        assertEquals(listOf("f1", "f0"), state.feeds.map { it.id })
+        assertEquals("r1", state.feeds[1].repostId)
+        assertEquals("ana", state.feeds[1].repostedBy?.username)
+        // discoverPage is an item offset: the next append asks from 2.
+        assertEquals(2, model.discoverPage)
+    }
+}
