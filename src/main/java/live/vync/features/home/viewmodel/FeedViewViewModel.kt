@@ -6,6 +6,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -60,7 +61,7 @@ class FeedViewViewModel @Inject constructor(
 
     init {
         viewModelScope.launch {
-            currentUserId.value = authRepository.getCurrentUserId()
+            currentUserId.value = authRepository.currentUserId.first()
         }
         viewModelScope.launch {
             mutableIsBlocked.value = authRepository.isBlocked()
@@ -70,10 +71,10 @@ class FeedViewViewModel @Inject constructor(
     private val storagePath = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     val storagePathEvents: SharedFlow<Unit> = storagePath.asSharedFlow()
 
-    private val Name = MutableStateFlow<FeedSelection>(FeedSelection.ClearSelection)
+    private val Name = MutableStateFlow<FeedSelection>(ClearSelection.instance)
     val feedDetails: StateFlow<FeedSelection> = Name.asStateFlow()
 
-    private val id = MutableStateFlow<CommentsState>(CommentsState.CommentsIdle)
+    private val id = MutableStateFlow<CommentsState>(CommentsIdle.instance)
     val comments: StateFlow<CommentsState> = id.asStateFlow()
 
     private val byStatus = MutableStateFlow(emptyMap<String, CommentLikeState>())
@@ -84,29 +85,29 @@ class FeedViewViewModel @Inject constructor(
 
     init {
         viewModelScope.launch {
-            feedInteractionService.likeEvents.collect(InteractionEventCollector(this@FeedViewViewModel, 2))
+            feedInteractionService.likeEventsFlow.collect(FeedViewCollector(this@FeedViewViewModel, 2))
         }
         viewModelScope.launch {
-            feedInteractionService.saveEvents.collect(InteractionEventCollector(this@FeedViewViewModel, 3))
+            feedInteractionService.saveEventsFlow.collect(FeedViewCollector(this@FeedViewViewModel, 3))
         }
         viewModelScope.launch {
-            feedInteractionService.repostEvents.collect(InteractionEventCollector(this@FeedViewViewModel, 4))
+            feedInteractionService.repostEventsFlow.collect(FeedViewCollector(this@FeedViewViewModel, 4))
         }
         viewModelScope.launch {
-            feedInteractionService.hideEvents.collect(InteractionEventCollector(this@FeedViewViewModel, 5))
+            feedInteractionService.hideEventsFlow.collect(FeedViewCollector(this@FeedViewViewModel, 5))
         }
         viewModelScope.launch {
             feedInteractionService.deleteEvents.collect { }
         }
         viewModelScope.launch {
-            feedInteractionService.pollEvents.collect(InteractionEventCollector(this@FeedViewViewModel, 6))
+            feedInteractionService.pollEvents.collect(FeedViewCollector(this@FeedViewViewModel, 6))
         }
     }
 
     private val isInformational = MutableStateFlow(false)
     val informational: StateFlow<Boolean> = isInformational.asStateFlow()
 
-    private val id2 = MutableStateFlow<CommentsState>(CommentsState.CommentsIdle)
+    private val id2 = MutableStateFlow<CommentsState>(CommentsIdle.instance)
     val replies: StateFlow<CommentsState> = id2.asStateFlow()
 
     private val contentLanguage = MutableStateFlow(emptyMap<String, RepliesReveal>())
@@ -191,8 +192,8 @@ class FeedViewViewModel @Inject constructor(
     }
 
     fun setCommentLike(commentId: String, liked: Boolean) {
-        val loadedComments = (id.value as? CommentsState.CommentsLoaded)?.comments ?: emptyList()
-        val loadedReplies = (id2.value as? CommentsState.CommentsLoaded)?.comments
+        val loadedComments = (id.value as? CommentsSuccess)?.comments ?: emptyList()
+        val loadedReplies = (id2.value as? CommentsSuccess)?.comments
         // Replies are searched before top-level comments, then revealed reply lists; the first
         // match supplies the current like state.
         val comment = findComment(commentId, loadedReplies ?: emptyList())
@@ -360,8 +361,8 @@ class FeedViewViewModel @Inject constructor(
         updateLoadedReplies(commentId, transform)
         for (flow in listOf(id, id2)) {
             flow.update { state ->
-                if (state is CommentsState.CommentsLoaded) {
-                    CommentsState.CommentsLoaded(updateCommentInList(state.comments, commentId, transform), state.hasMore)
+                if (state is CommentsSuccess) {
+                    CommentsSuccess(updateCommentInList(state.comments, commentId, transform), state.hasMore)
                 } else {
                     state
                 }
@@ -382,7 +383,7 @@ class FeedViewViewModel @Inject constructor(
     }
 
     fun deleteComment(feedId: String, commentId: String) {
-        val replyComment = (id2.value as? CommentsState.CommentsLoaded)?.comments?.firstOrNull { it.id == commentId }
+        val replyComment = (id2.value as? CommentsSuccess)?.comments?.firstOrNull { it.id == commentId }
         val revealEntry = contentLanguage.value.entries.firstOrNull { (_, reveal) ->
             reveal.loaded.any { it.id == commentId }
         }
@@ -392,14 +393,14 @@ class FeedViewViewModel @Inject constructor(
         val parentId = replyComment?.parent ?: if (revealEntry != null) {
             revealEntry.value.loaded.first { it.id == commentId }.parent ?: revealEntry.key
         } else {
-            (id.value as? CommentsState.CommentsLoaded)?.comments?.firstOrNull { it.id == commentId }?.parent
+            (id.value as? CommentsSuccess)?.comments?.firstOrNull { it.id == commentId }?.parent
                 ?: if (replyComment != null) replyParentId else null
         }
         // Removes only top-level entries of each list; nested replies are not filtered here.
         for (flow in listOf(id, id2)) {
             flow.update { state ->
-                if (state is CommentsState.CommentsLoaded) {
-                    CommentsState.CommentsLoaded(state.comments.filter { it.id != commentId }, state.hasMore)
+                if (state is CommentsSuccess) {
+                    CommentsSuccess(state.comments.filter { it.id != commentId }, state.hasMore)
                 } else {
                     state
                 }
@@ -419,8 +420,8 @@ class FeedViewViewModel @Inject constructor(
             updateLoadedReplies(parentId) { it.copy(repliesCount = (it.repliesCount - 1).coerceAtLeast(0)) }
             for (flow in listOf(id, id2)) {
                 flow.update { state ->
-                    if (state is CommentsState.CommentsLoaded) {
-                        CommentsState.CommentsLoaded(
+                    if (state is CommentsSuccess) {
+                        CommentsSuccess(
                             updateCommentInList(state.comments, parentId) {
                                 it.copy(repliesCount = (it.repliesCount - 1).coerceAtLeast(0))
                             },
@@ -508,7 +509,7 @@ class FeedViewViewModel @Inject constructor(
             // On the initial load the current state is kept, so the list does not flash back to
             // idle.
             if (!isInitial) {
-                id.value = CommentsState.CommentsIdle
+                id.value = CommentsIdle.instance
             }
         }
         // The cursor is captured before launching; a first page replaces the list instead of
@@ -518,12 +519,12 @@ class FeedViewViewModel @Inject constructor(
         commentsJob = viewModelScope.launch {
             val page = (commentRepository.getComments(feedId, currentCursor) as? NetworkSuccess<List<Comment>>)?.data
                 ?: return@launch
-            val existing = if (isFirstPage) emptyList() else (id.value as? CommentsState.CommentsLoaded)?.comments.orEmpty()
+            val existing = if (isFirstPage) emptyList() else (id.value as? CommentsSuccess)?.comments.orEmpty()
             // The next page continues after the last comment's id; an empty page ends paging and
             // reports hasMore as false.
             commentCursor = page.lastOrNull()?.id
             commentsEnded = page.isEmpty()
-            id.value = CommentsState.CommentsLoaded(existing + page, page.isNotEmpty())
+            id.value = CommentsSuccess(existing + page, page.isNotEmpty())
         }
     }
 
@@ -537,8 +538,8 @@ class FeedViewViewModel @Inject constructor(
         feedDetailsJob?.cancel()
         // A refresh keeps the current feed and comments on screen until the new data arrives.
         if (!refresh) {
-            Name.value = FeedSelection.ClearSelection
-            id.value = CommentsState.CommentsIdle
+            Name.value = ClearSelection.instance
+            id.value = CommentsIdle.instance
         }
         this.feedId = feedId
         mutableCurrentFeedId.value = feedId
@@ -558,7 +559,7 @@ class FeedViewViewModel @Inject constructor(
             val loaded = (commentRepository.getReplies(commentId) as? NetworkSuccess<List<Comment>>)?.data
                 ?: return@launch
             // Replies load in a single page, so hasMore is always false.
-            id2.value = CommentsState.CommentsLoaded(loaded, false)
+            id2.value = CommentsSuccess(loaded, false)
         }
     }
 
