@@ -44,5 +44,5 @@ internal suspend fun setUpCall(context: Context, callId: String, participants: M
         }
     }
     // Suspends until the flow completes or this coroutine is cancelled.
-    galvatoClient.callEventFlow.collect(CallEventHandler(callId, onEnded, isHost, isCancelled, participants))
+    galvatoClient.callEvent.collect(CallEventHandler(callId, onEnded, isHost, isCancelled, participants))
 }

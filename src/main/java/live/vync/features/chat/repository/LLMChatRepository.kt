@@ -76,7 +76,7 @@ class LLMChatRepository @Inject constructor(
 
     private fun observeGalvatoEvents() {
         scope.launch {
-            galvatoClient.llmEventFlow.collect { jsonStr ->
+            galvatoClient.llmEvent.collect { jsonStr ->
                 try {
                     val event = json.decodeFromString(LLMEvent.serializer(), jsonStr)
                     _llmEvents.emit(event)

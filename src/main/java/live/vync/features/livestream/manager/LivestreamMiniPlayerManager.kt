@@ -485,7 +485,7 @@ class LivestreamMiniPlayerManager @Inject constructor(
 
     private fun bindChatRealtime(roomId: String, chatManager: LivestreamChatManager, generation: Int): Job {
         return managerScope.launch {
-            galvatoClient.liveRoomEventFlow.collect { event ->
+            galvatoClient.liveRoomEvents.collect { event ->
                 if (generationGuard.generation == generation) {
                     chatManager.onRealtimeEvent(roomId, event)
                 }

@@ -96,7 +96,7 @@ class ChatActivity : Hilt_ChatActivity() {
 
         // Leave the chat once the user is removed from this conversation.
         lifecycleScope.launch {
-            galvatoClient.removedFromConversationFlow
+            galvatoClient.removedFromConversation
                 .collect { conversationId ->
                     if (conversationId == args.serverConversationId) finish()
                 }

@@ -234,7 +234,7 @@ class ChatViewModel @Inject constructor(
         viewModelScope.launch {
             // New messages for other conversations are ignored. The other streams match by message
             // id.
-            galvatoClient.newMessages.collect { message ->
+            galvatoClient.newMessage.collect { message ->
                 if (message.conversationId != currentConversationId) return@collect
                 reduceAndCache { state -> OptimisticMessages.insert(state, message) }
             }

@@ -52,7 +52,7 @@ class GroupInvitesViewModel @Inject constructor(
         refresh()
 
         viewModelScope.launch {
-            galvatoClient.groupInvitedFlow.collect {
+            galvatoClient.groupInvited.collect {
                 if (!isResumed) refresh()
             }
         }

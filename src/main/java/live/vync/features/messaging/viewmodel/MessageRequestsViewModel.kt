@@ -40,8 +40,8 @@ class MessageRequestsViewModel @Inject constructor(
         refresh()
 
         // Live updates from Galvato: refetch the list.
-        galvatoClient.conversationUpdatedFlow.onEach { refresh() }.launchIn(viewModelScope)
-        galvatoClient.messageRequestDecidedFlow.onEach { refresh() }.launchIn(viewModelScope)
+        galvatoClient.conversationUpdated.onEach { refresh() }.launchIn(viewModelScope)
+        galvatoClient.messageRequestDecided.onEach { refresh() }.launchIn(viewModelScope)
 
         // Account switch → refetch.
         viewModelScope.launch {

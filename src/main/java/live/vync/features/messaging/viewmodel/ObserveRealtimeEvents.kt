@@ -33,7 +33,7 @@ private fun ChatViewModel.observeRealtimeEvents() {
     }
     // Merge live typing notices into the typing indicator row.
     viewModelScope.launch {
-        galvatoClient.typingEvents.collect { event ->
+        galvatoClient.typing.collect { event ->
             handleTypingEvent(event)
         }
     }

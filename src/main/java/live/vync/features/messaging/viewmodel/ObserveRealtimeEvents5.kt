@@ -5,7 +5,7 @@ package live.vync.features.messaging.viewmodel
  * rather than kept for later.
  */
 private suspend fun ChatViewModel.observeRealtimeEvents5() {
-        galvatoClient.reactionRemovedFlow.collect { event ->
+        galvatoClient.reactionRemoved.collect { event ->
             val convState = _conversations.value[event.conversationId] ?: return@collect
             val existing = convState.messages.find { it.id == event.messageId }
             if (existing != null) {

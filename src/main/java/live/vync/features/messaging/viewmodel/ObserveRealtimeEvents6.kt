@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.update
 import live.social.features.messaging.models.MessageStatus
 
 private suspend fun ChatViewModel.observeRealtimeEvents6() {
-        galvatoClient.readReceiptFlow.collect { receipt ->
+        galvatoClient.readReceipt.collect { receipt ->
             val convState = _conversations.value[receipt.conversationId] ?: return@collect
             var hasUnread = false
             val updated = convState.messages.map { msg ->

@@ -1,7 +1,7 @@
 package live.vync.features.messaging.viewmodel
 
 private suspend fun ChatViewModel.observeRealtimeEvents7() {
-        galvatoClient.messageDeletedFlow.collect { evt ->
+        galvatoClient.messageDeleted.collect { evt ->
             val convState = _conversations.value[evt.conversationId] ?: return@collect
             val msg = convState.messages.find { it.id == evt.messageId } ?: return@collect
             // The message stays in the list with its content cleared and isDeleted set.

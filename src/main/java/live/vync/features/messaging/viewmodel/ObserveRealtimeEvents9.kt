@@ -1,7 +1,7 @@
 package live.vync.features.messaging.viewmodel
 
     private suspend fun ChatViewModel.observeRealtimeEvents9() {
-        galvatoClient.callEventFlow.collect { event ->
+        galvatoClient.callEvent.collect { event ->
             if (event.type == "call.ended") {
                 // CallEnded is emitted for every ended call, even one that isn't tracked as
                 // active.

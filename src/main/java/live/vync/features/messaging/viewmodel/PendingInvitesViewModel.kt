@@ -48,7 +48,7 @@ class PendingInvitesViewModel @Inject constructor(
     init {
         // Refresh the visible list when an invite is answered.
         viewModelScope.launch {
-            galvatoClient.groupInviteAnsweredFlow.collect { event ->
+            galvatoClient.groupInviteAnswered.collect { event ->
                 val currentGrpId = groupId ?: return@collect
                 // A null event refreshes whatever group is shown. Otherwise only an answer for the
                 // shown group reloads it.

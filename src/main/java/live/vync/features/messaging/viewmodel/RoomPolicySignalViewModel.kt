@@ -12,5 +12,5 @@ class RoomPolicySignalViewModel @Inject constructor(
     /**
      * The client's flow is exposed unfiltered, and callers match roomId themselves.
      */
-    val policySignals = galvatoClient.roomPolicyChangedFlow
+    val policySignals = galvatoClient.roomPolicyChanged
 }
