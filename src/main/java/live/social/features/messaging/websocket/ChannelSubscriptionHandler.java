@@ -1,13 +1,15 @@
 package live.social.features.messaging.websocket;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
 import timber.log.Timber;
 import reporting.ErrorReporter;
-import camera.output.DataHolder;
 
-import io.sentry.android.core.internal.threaddump.JoinEvent;
+import io.github.centrifugal.centrifuge.JoinEvent;
+import io.github.centrifugal.centrifuge.LeaveEvent;
+import io.github.centrifugal.centrifuge.PublicationEvent;
+import io.github.centrifugal.centrifuge.Subscription;
+import io.github.centrifugal.centrifuge.SubscriptionErrorEvent;
+import io.github.centrifugal.centrifuge.SubscriptionEventListener;
+import io.github.centrifugal.centrifuge.TokenCallback;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -17,23 +19,18 @@ import kotlin.TuplesKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
-import live.vync.core.media.components.ComposeHelpers;
-import live.vync.features.livestream.gift.GiftOverlayHolder;
 import live.social.features.messaging.models.ConnectionState;
 
-import app.chat.support.Job;
+import kotlinx.coroutines.Job;
 
-import app.galvato.GalvatoManager;
-import app.galvato.GalvatoSubscription;
-import app.galvato.ErrorListener;
-import app.galvato.ExceptionWrapper;
+import io.github.centrifugal.centrifuge.Client;
 
 
 /**
  * Listener bound to one channel. Most callbacks only launch a coroutine on the client's scope, so
  * the callback thread does little work itself.
  */
-public final class ChannelSubscriptionHandler {
+public final class ChannelSubscriptionHandler extends SubscriptionEventListener {
    public final String channel;
    public final VyncGalvatoClient client;
 
@@ -51,7 +48,7 @@ public final class ChannelSubscriptionHandler {
       this.channel = channel;
    }
 
-   public static void ignoreAlreadySubscribedError(ExceptionWrapper event) {
+   public static void ignoreAlreadySubscribedError(SubscriptionErrorEvent event) {
       String message = event.getError().getMessage();
       StringsKt.contains(message == null ? "" : message, "already subscribed", false);
    }
@@ -60,9 +57,9 @@ public final class ChannelSubscriptionHandler {
     * Returns at once. The token is fetched on the client's scope, and the listener is handed on to
     * receive the result.
     */
-   public void fetchSubscriptionToken(ErrorListener listener) {
+   public void fetchSubscriptionToken(TokenCallback listener) {
       VyncGalvatoClient client = this.client;
-      BuildersKt.launch(client.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VyncGalvatoClient$tokenGetterFor$1$getSubscriptionToken$1(listener, this.channel, client, null));
+      client.getSubscriptionToken(listener, this.channel);
    }
 
    public void onSubscribed() {
@@ -71,24 +68,24 @@ public final class ChannelSubscriptionHandler {
       ErrorReporter.report();
       // The state is marked connected and any reconnect job is cancelled before subscriptions are
       // touched, so the next disconnect retries from zero attempts.
-      this.client.connectionState.setValue(ConnectionState.CONNECTED);
+      this.client._connectionState.setValue(ConnectionState.CONNECTED);
       VyncGalvatoClient client = this.client;
       Job reconnectJob = client.reconnectJob;
       if (reconnectJob != null) {
-         reconnectJob.cancel(null);
+         reconnectJob.cancel((java.util.concurrent.CancellationException) null);
       }
 
       client.reconnectJob = null;
       client.reconnectAttempts = 0;
       // Personal channel name, e.g. channel "42" gives "user:42".
-      String userChannel = ComposeHelpers.concat("user:", this.channel);
+      String userChannel = "user:" + this.channel;
       // Check and claim happen under one lock, so two callbacks cannot both start a subscribe for
       // the same channel. A subscription the manager already has is adopted rather than created
       // twice.
       synchronized (client.lock) {
          if (!client.subscriptions.containsKey(userChannel) && !client.pendingSubscriptions.contains(userChannel)) {
-            GalvatoManager manager = client.galvatoClient;
-            GalvatoSubscription existing;
+            Client manager = client.galvatoClient;
+            Subscription existing;
             if (manager != null) {
                existing = manager.getSubscription(userChannel);
             } else {
@@ -107,7 +104,7 @@ public final class ChannelSubscriptionHandler {
       // Launched only after the lock is released, and only by the caller that added the channel to
       // pendingSubscriptions.
       if (shouldSubscribe) {
-         BuildersKt.launch(client.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VyncGalvatoClient$subscribeToUserChannel$1(client, userChannel, null));
+         client.subscribeToUserChannel(userChannel);
       }
 
       // Resubscribe every channel that was requested, using a snapshot taken under the lock.
@@ -123,18 +120,21 @@ public final class ChannelSubscriptionHandler {
       }
    }
 
-   public void onJoin(JoinEvent info) {
+   @Override
+   public void onJoin(Subscription sub, JoinEvent info) {
       VyncGalvatoClient client = this.client;
-      BuildersKt.launch(client.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VyncGalvatoClient$createSubscriptionListener$1$onJoin$1(client, info, null));
+      client.notifyJoin(info);
    }
 
-   public void onLeave(DataHolder info) {
+   @Override
+   public void onLeave(Subscription sub, LeaveEvent info) {
       VyncGalvatoClient client = this.client;
-      BuildersKt.launch(client.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VyncGalvatoClient$createSubscriptionListener$1$onLeave$1(client, info, null));
+      client.notifyLeave(info);
    }
 
-   public void onPublication(GiftOverlayHolder message) {
-      byte[] bytes = message.getBytes();
+   @Override
+   public void onPublication(Subscription sub, PublicationEvent message) {
+      byte[] bytes = message.getData();
       Charset charset = StandardCharsets.UTF_8;
       // Decoded explicitly as UTF-8, independent of the platform's default charset.
       String data = new String(bytes, charset);
@@ -148,6 +148,6 @@ public final class ChannelSubscriptionHandler {
          return;
       }
 
-      BuildersKt.launch(client.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VyncGalvatoClient$createSubscriptionListener$1$onPublication$1(client, channel, data, null));
+      client.handlePublication(channel, data);
    }
 }

@@ -1,12 +1,10 @@
 package live.social.features.messaging.websocket;
 
 
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import app.galvato.ErrorListener;
+import io.github.centrifugal.centrifuge.ConnectionTokenEvent;
+import io.github.centrifugal.centrifuge.TokenCallback;
 
-public final class ConnectionTokenGetter {
+public final class ConnectionTokenGetter extends io.github.centrifugal.centrifuge.ConnectionTokenGetter {
    public final VyncGalvatoClient client;
 
    public ConnectionTokenGetter(VyncGalvatoClient client) {
@@ -17,8 +15,9 @@ public final class ConnectionTokenGetter {
     * Returns immediately. The token is fetched in a coroutine on the client's scope and delivered
     * through the listener.
     */
-   public final void getConnectionToken(ErrorListener listener) {
+   @Override
+   public final void getConnectionToken(ConnectionTokenEvent event, TokenCallback listener) {
       VyncGalvatoClient client = this.client;
-      BuildersKt.launch(client.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VyncGalvatoClient$connectionTokenGetter$1$getConnectionToken$1(client, listener, null));
+      client.fetchConnectionToken(listener);
    }
 }

@@ -1,15 +1,12 @@
 package live.social.features.messaging.websocket;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function2;
 
-
-import channelfactory.ChannelFactory;
-import channels.EventChannel;
-import concurrency.AppCoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
 
 /**
  * Queues publications in an unbounded channel; a coroutine started on the given
@@ -17,13 +14,13 @@ import concurrency.AppCoroutineScope;
  */
 public final class OrderedPublicationRelay {
    public final Function2 consumer;
-   public final EventChannel buffer;
+   public final Channel<Pair> buffer;
 
-   public OrderedPublicationRelay(AppCoroutineScope scope, Function2 consumer) {
+   public OrderedPublicationRelay(CoroutineScope scope, Function2 consumer) {
       this.consumer = consumer;
       // The capacity is Integer.MAX_VALUE, so emit never has to wait for the consumer to catch up.
-      this.buffer = ChannelFactory.create(Integer.MAX_VALUE, 6, null);
-      BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrderedPublicationRelay$1(this, null));
+      this.buffer = ChannelKt.Channel(Integer.MAX_VALUE, BufferOverflow.SUSPEND, null);
+      OrderedPublicationRelayCollector.start(scope, this);
    }
 
    /**
@@ -31,6 +28,6 @@ public final class OrderedPublicationRelay {
     * the constructor reads the buffer.
     */
    public final void emit(Pair event) {
-      this.buffer.trySend(event);
+      this.buffer.offer(event);
    }
 }

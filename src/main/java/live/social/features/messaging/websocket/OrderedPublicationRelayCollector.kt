@@ -1,5 +1,8 @@
 package live.social.features.messaging.websocket
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
 /**
  * Consumes an [OrderedPublicationRelay] by iterating its buffered channel and forwarding each
  * item, in order, to the relay's consumer lambda.
@@ -16,10 +19,20 @@ internal class OrderedPublicationRelayCollector(
         while (iterator.hasNext()) {
             val item = iterator.next()
             try {
-                relay.consumer(item)
+                // The relay holds a suspend lambda under its plain Function2 type.
+                @Suppress("UNCHECKED_CAST")
+                (relay.consumer as suspend (Any?) -> Unit)(item)
             } catch (_: Throwable) {
                 // Consumer failures are ignored so later items are still delivered.
             }
+        }
+    }
+
+    companion object {
+        /** Starts the one coroutine that reads [relay]'s buffer on [scope]. */
+        @JvmStatic
+        fun start(scope: CoroutineScope, relay: OrderedPublicationRelay) {
+            scope.launch { OrderedPublicationRelayCollector(relay).collect() }
         }
     }
 }

@@ -7,14 +7,22 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
-import androidx.fragment.app.ClientOptions
-import app.galvato.GalvatoManager
-import centrifuge.CentrifugoStoppedException
-import app.galvato.GalvatoSubscription
 import dagger.hilt.android.qualifiers.ApplicationContext
-import format.SpeedFormatter
+import io.github.centrifugal.centrifuge.Client
+import io.github.centrifugal.centrifuge.ConnectedEvent
+import io.github.centrifugal.centrifuge.ErrorEvent
+import io.github.centrifugal.centrifuge.EventListener
+import io.github.centrifugal.centrifuge.JoinEvent
+import io.github.centrifugal.centrifuge.LeaveEvent
+import io.github.centrifugal.centrifuge.Options
+import io.github.centrifugal.centrifuge.Subscription
+import io.github.centrifugal.centrifuge.SubscriptionOptions
+import io.github.centrifugal.centrifuge.SubscriptionTokenEvent
+import io.github.centrifugal.centrifuge.SubscriptionTokenGetter
+import io.github.centrifugal.centrifuge.TokenCallback
 import java.io.IOException
 import java.util.Locale
+import java.util.concurrent.RejectedExecutionException
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlin.math.min
@@ -33,6 +41,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
+import live.vync.core.network.ServerAddress
 import live.vync.core.session.UserSessionService
 import live.vync.features.chat.models.LLM_EVENT_TYPES
 import live.vync.features.messaging.api.GalvatoSubscriptionRequest
@@ -43,7 +52,6 @@ import live.social.features.messaging.models.MessageReaction
 import live.social.features.messaging.models.MessageSender
 import live.social.features.messaging.models.MessageType
 import live.social.features.messaging.models.ReplyToMessage
-import session.SessionStateCollector
 
 /**
  * Galvato client for real-time messaging: keeps one connection per user,
@@ -58,38 +66,40 @@ class VyncGalvatoClient @Inject constructor(
     companion object {
         private const val TAG = "VyncGalvatoClient"
         private const val MAX_RECONNECT_DELAY_MS = 30000L
+        // The realtime endpoint sits on the API host; ServerAddress points it at another machine.
+        private const val GALVATO_URL = "wss://api.app.example/connection/websocket"
     }
 
     /**
      * SupervisorJob keeps one failed child coroutine from cancelling the scope and every other
      * launched job.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    @JvmField internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    private var galvatoClient: GalvatoManager? = null
+    @JvmField internal var galvatoClient: Client? = null
     private var userId: String? = null
-    private var reconnectJob: Job? = null
-    private val lock = Any()
+    @JvmField internal var reconnectJob: Job? = null
+    @JvmField internal val lock = Any()
 
-    private val subscriptions = mutableMapOf<String, GalvatoSubscription>()
-    private val pendingSubscriptions = mutableSetOf<String>()
-    private val desiredChannels = mutableSetOf<String>()
+    @JvmField internal val subscriptions = mutableMapOf<String, Subscription>()
+    @JvmField internal val pendingSubscriptions = mutableSetOf<String>()
+    @JvmField internal val desiredChannels = mutableSetOf<String>()
     /**
      * ignoreUnknownKeys lets the envelope decode read only type from payloads that carry many
      * other fields.
      */
     private val json = Json { ignoreUnknownKeys = true }
 
-    private var reconnectAttempts = 0
+    @JvmField internal var reconnectAttempts = 0
     private var stopped = false
 
     init {
         scope.launch {
-            userSessionService.userEventsFlow.collect(SessionStateCollector(this@VyncGalvatoClient, 2))
+            userSessionService.userEventsFlow.collect { disconnect() }
         }
     }
 
-    private val _connectionState = MutableStateFlow(ConnectionState.DISCONNECTED)
+    @JvmField internal val _connectionState = MutableStateFlow(ConnectionState.DISCONNECTED)
     val connectionState: StateFlow<ConnectionState> = _connectionState.asStateFlow()
 
     /**
@@ -151,7 +161,8 @@ class VyncGalvatoClient @Inject constructor(
     val liveRoomEvents: SharedFlow<Pair<String, String>> = _liveRoomEvent.asSharedFlow()
 
     // Hands publications to handleEvent in the order they arrive.
-    private val liveRoomRelay = OrderedPublicationRelay(scope) { (channel, data) -> handleEvent(channel, data) }
+    private val liveRoomConsumer: suspend (Pair<String, String>) -> Unit = { (channel, data) -> handleEvent(channel, data) }
+    @JvmField internal val liveRoomRelay = OrderedPublicationRelay(scope, liveRoomConsumer as Function2<*, *, *>)
 
     private val pendingCalls = mutableSetOf<String>()
 
@@ -191,7 +202,7 @@ class VyncGalvatoClient @Inject constructor(
 
     private val eventListener = ConnectionTokenGetter(this)
 
-    private val tokenProviders = mutableMapOf<String, suspend (String) -> String?>()
+    val tokenProviders = mutableMapOf<String, suspend (String) -> String?>()
 
     /**
      * Resolves a subscription token for [channel]: the first registered provider whose
@@ -336,7 +347,7 @@ class VyncGalvatoClient @Inject constructor(
     private suspend fun handleConversationUpdated(data: String) {
         try {
             val event = json.decodeFromString(ConversationUpdatedEvent.serializer(), data)
-            val metadata = event.metadata
+            val metadata = event.unreadCount
             // Metadata is emitted on its own flow only when present, before the full event goes
             // out.
             if (metadata != null) {
@@ -353,7 +364,7 @@ class VyncGalvatoClient @Inject constructor(
         try {
             val event = json.decodeFromString(GroupInviteAnsweredEvent.serializer(), data)
             // Only accepted answers are emitted; declined ones are dropped without logging.
-            if (event.accepted) {
+            if (event.answer == "accepted") {
                 _groupInviteAnswered.emit(event)
             }
         } catch (e: Exception) {
@@ -412,26 +423,25 @@ class VyncGalvatoClient @Inject constructor(
     private suspend fun handleNewMessage(data: String) {
         try {
             val event = json.decodeFromString(NewMessageEvent.serializer(), data)
-            val payload = event.payload
+            val payload = event.message
             // An unknown or missing-case type name falls back to TEXT, so the message is still
             // delivered. Locale.ROOT keeps uppercasing independent of the device locale.
             val type = try {
-                MessageType.valueOf(payload.type.uppercase(Locale.ROOT))
+                MessageType.valueOf(payload.messageType.uppercase(Locale.ROOT))
             } catch (e: Exception) {
                 MessageType.TEXT
             }
             val sender = MessageSender(
                 payload.sender.id,
-                payload.sender.displayName,
                 payload.sender.username,
+                payload.sender.fullName,
                 payload.sender.avatarUrl,
                 payload.sender.isVerified,
-                payload.sender.role,
             )
             val replyPayload = payload.replyTo
             val replyTo = if (replyPayload != null) {
                 // For replies, an unrecognised type becomes null instead of TEXT.
-                val replyType = replyPayload.type?.let {
+                val replyType = replyPayload.messageType?.let {
                     try {
                         MessageType.valueOf(it.uppercase(Locale.ROOT))
                     } catch (e: Exception) {
@@ -443,8 +453,7 @@ class VyncGalvatoClient @Inject constructor(
                     replyPayload.content,
                     senderId = replyPayload.senderId,
                     senderName = replyPayload.senderName,
-                    mediaUrl = replyPayload.mediaUrl,
-                    type = replyType,
+                    messageType = replyType,
                     metadata = replyPayload.metadata,
                 )
             } else {
@@ -588,7 +597,7 @@ class VyncGalvatoClient @Inject constructor(
                 subscriptions.values.forEach { runCatching { it.clear() } }
                 subscriptions.clear()
                 pendingSubscriptions.clear()
-                runCatching { galvatoClient?.close() }
+                runCatching { galvatoClient?.close(0) }
                 galvatoClient = null
                 // Resetting to DISCONNECTED keeps the guard above and attemptReconnect from seeing
                 // the closed client's CONNECTED state.
@@ -599,12 +608,24 @@ class VyncGalvatoClient @Inject constructor(
             // against this value.
             this.userId = userId
 
-            val options = ClientOptions()
+            val options = Options()
             options.token = token
             options.tokenGetter = eventListener
 
             val handler = ChannelSubscriptionHandler(this@VyncGalvatoClient, userId)
-            val client = GalvatoManager(options, handler)
+            val client = Client(ServerAddress.resolve(GALVATO_URL), options, object : EventListener() {
+                override fun onConnected(client: Client, event: ConnectedEvent) = handler.onSubscribed()
+
+                // A failed transport marks the client FAILED and, unless stopped, schedules a
+                // reconnect before the library client is disconnected.
+                override fun onError(client: Client, event: ErrorEvent) {
+                    Timber.tag(TAG)
+                    ErrorReporter.onTransportFailure()
+                    _connectionState.value = ConnectionState.FAILED
+                    if (!stopped) scheduleReconnect()
+                    client.disconnect()
+                }
+            })
             galvatoClient = client
 
             client.connect()
@@ -627,7 +648,7 @@ class VyncGalvatoClient @Inject constructor(
             desiredChannels.clear()
             pendingCalls.clear()
 
-            runCatching { galvatoClient?.close() }
+            runCatching { galvatoClient?.close(0) }
             galvatoClient = null
             _connectionState.value = ConnectionState.DISCONNECTED
         }
@@ -683,7 +704,8 @@ class VyncGalvatoClient @Inject constructor(
         synchronized(lock) { desiredChannels.add(channel) }
 
         if (reconnectJob?.isActive != true &&
-            SpeedFormatter.shouldConnect(connectionState.value, stopped, userId != null)
+            connectionState.value.let { it != ConnectionState.CONNECTED && it != ConnectionState.CONNECTING } &&
+            !stopped && userId != null
         ) {
             Timber.tag(TAG)
             ErrorReporter.logInfo(channel)
@@ -704,8 +726,8 @@ class VyncGalvatoClient @Inject constructor(
         if (subscription != null) {
             val result = runCatching { subscription.subscribe() }
             val error = result.exceptionOrNull()
-            // CentrifugoStoppedException is not logged; any other failure is logged as a warning.
-            if (error != null && error !is CentrifugoStoppedException) {
+            // A stopped client's RejectedExecutionException is not logged; any other failure is logged as a warning.
+            if (error != null && error !is RejectedExecutionException) {
                 Timber.tag(TAG)
                 ErrorReporter.logWarning(channel, error.message)
             }
@@ -738,6 +760,78 @@ class VyncGalvatoClient @Inject constructor(
             if (subscription != null) runCatching { subscription.clear() }
             subscriptions.remove(channel)
             pendingSubscriptions.remove(channel)
+        }
+    }
+
+    /** Fetches a connection token and hands it, or the failure, to [callback]. */
+    fun fetchConnectionToken(callback: TokenCallback) = scope.launch {
+        runCatching {
+            val response = messagingApi.getGalvatoToken()
+            // A missing body or token, or an unsuccessful status, throws here, so onFailure receives
+            // an error carrying the HTTP code.
+            response.body()?.token.takeIf { response.isSuccessful }
+                ?: error("connection token fetch failed: HTTP ${response.code()}")
+        }.onSuccess { token ->
+            // Only synchronizes with the client's lock; nothing is changed under it.
+            synchronized(lock) {}
+            callback.Done(null, token)
+        }.onFailure { error ->
+            Timber.tag(TAG)
+            ErrorReporter.warn()
+            callback.Done(error, null)
+        }
+    }
+
+    fun getSubscriptionToken(callback: TokenCallback, channel: String) = scope.launch {
+        // runCatching also catches CancellationException, so a cancelled lookup reaches the callback
+        // as an error.
+        val result = runCatching { resolveSubscriptionToken(channel) }
+        val token = result.getOrNull()
+        if (token != null) {
+            callback.Done(null, token)
+        } else {
+            // Exactly one argument is non-null: a null token without an exception gets an
+            // IllegalStateException naming the channel.
+            callback.Done(result.exceptionOrNull() ?: IllegalStateException("no subscription token for " + channel), null)
+        }
+    }
+
+    // Channel and raw payload are forwarded unchanged; nothing is parsed or filtered here.
+    fun handlePublication(channel: String, data: String) = scope.launch { handleEvent(channel, data) }
+
+    // True marks a join.
+    fun notifyJoin(joinedInfo: JoinEvent) = scope.launch { _presenceUpdate.emit(joinedInfo.info.user to true) }
+
+    // False marks a leave.
+    fun notifyLeave(leftInfo: LeaveEvent) = scope.launch { _presenceUpdate.emit(leftInfo.info.user to false) }
+
+    /** Drops [this] from the client, which unsubscribes it first. */
+    private fun Subscription.clear() = galvatoClient?.removeSubscription(this)
+
+    /** A subscription whose listener and token getter are a [ChannelSubscriptionHandler] for [channel]. */
+    private fun Client.createSubscription(channel: String): Subscription {
+        val handler = ChannelSubscriptionHandler(channel, this@VyncGalvatoClient)
+        val options = SubscriptionOptions()
+        options.tokenGetter = object : SubscriptionTokenGetter() {
+            override fun getSubscriptionToken(event: SubscriptionTokenEvent, cb: TokenCallback) =
+                handler.fetchSubscriptionToken(cb)
+        }
+        return getSubscription(channel) ?: newSubscription(channel, options, handler)
+    }
+
+    /** Subscribes the personal channel claimed in pendingSubscriptions by onSubscribed. */
+    fun subscribeToUserChannel(channel: String) = scope.launch {
+        val subscription = synchronized(lock) { galvatoClient?.createSubscription(channel) }
+        if (subscription != null) {
+            val error = runCatching { subscription.subscribe() }.exceptionOrNull()
+            if (error != null && error !is RejectedExecutionException) {
+                Timber.tag(TAG)
+                ErrorReporter.logWarning(channel, error.message)
+            }
+        }
+        synchronized(lock) {
+            pendingSubscriptions.remove(channel)
+            if (subscription != null) subscriptions[channel] = subscription
         }
     }
 
