@@ -58,17 +58,17 @@ public final class LikedFeedsAdapter implements Adapter {
         writer.beginArray();
         for (java.lang.Object item : items) {
             // An MapJsonWriter writer takes each item directly. Any other writer gets the item built in a
-            // fresh MapJsonWriter and passed on through j2.d_2.x.
+            // fresh MapJsonWriter and passed on through AnyAdapter.
             if (!(writer instanceof MapJsonWriter)) {
                 // Buffer the object in a map writer, then write the collected value
                 MapJsonWriter tree = new MapJsonWriter();
                 tree.beginObject();
                 feedAdapter.toJson(tree, adapterContext, item);
                 tree.endObject();
-                Object result = tree.h();
-                // A null from tree.h() throws NullPointerException here.
+                Object result = tree.root();
+                // A null from tree.root() throws NullPointerException here.
                 result.getClass();
-                j2.d_2.x(writer, result);
+                Adapters.AnyAdapter.toJson(writer, adapterContext, result);
             } else {
                 writer.beginObject();
                 feedAdapter.toJson(writer, adapterContext, item);

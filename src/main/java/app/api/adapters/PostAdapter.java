@@ -58,7 +58,7 @@ public final class PostAdapter implements Adapter {
         writer.name("__typename");
         // __typename, isPinned and the fragment fields all share one object, and the caller opens
         // and closes it, as UserFeedsAdapter does.
-        writer.value(post.typename);
+        writer.value(post.__typename);
         writer.name("isPinned");
         Adapters.NullableBooleanAdapter.toJson(writer, ctx, post.isPinned);
         PostJsonAdapter.writePost(writer, ctx, post.feedFieldsFollowing);

@@ -50,7 +50,7 @@ public final class TypedNodeAdapter implements Adapter {
         MeLikedFeed likedFeed = (MeLikedFeed) value;
         writer.name("__typename");
         Adapter nonNullString = Adapters.StringAdapter;
-        writer.value(likedFeed.typename);
+        writer.value(likedFeed.__typename);
         // writePost gets the same writer after __typename, with no new object opened.
         PostJsonAdapter.writePost(writer, adapterContext, likedFeed.feedFieldsFollowing);
     }

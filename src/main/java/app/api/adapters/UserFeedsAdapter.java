@@ -1,6 +1,7 @@
 package app.api.adapters;
 
 import com.apollographql.apollo.api.Adapter;
+import com.apollographql.apollo.api.Adapters;
 import com.apollographql.apollo.api.Assertions;
 import com.apollographql.apollo.api.CustomScalarAdapters;
 import com.apollographql.apollo.api.ObjectAdapter;
@@ -24,7 +25,7 @@ public final class UserFeedsAdapter implements Adapter {
 
     @Override
     public Object fromJson(JsonReader reader, CustomScalarAdapters ctx) throws java.io.IOException {
-        List<UserFeed> userFeeds = null;
+        ArrayList<UserFeed> userFeeds = null;
         while (true) {
             switch (reader.selectName(FIELD_NAMES)) {
                 case 0: {
@@ -55,7 +56,7 @@ public final class UserFeedsAdapter implements Adapter {
         writer.name("userFeeds");
         Adapter postAdapter = PostAdapter.INSTANCE;
         writer.beginArray();
-        for (Object post : data.userFeeds) {
+        for (Object post : data.getUserFeeds()) {
             // Both branches wrap the post in beginObject/endObject, because PostAdapter.n writes
             // only fields and opens no object of its own.
             if (!(writer instanceof MapJsonWriter)) {
@@ -64,8 +65,8 @@ public final class UserFeedsAdapter implements Adapter {
                 mapWriter.beginObject();
                 postAdapter.toJson(mapWriter, ctx, post);
                 mapWriter.endObject();
-                Object root = mapWriter.h();
-                j2.d_2.x(writer, root);
+                Object root = mapWriter.root();
+                Adapters.AnyAdapter.toJson(writer, ctx, root);
                 continue;
             }
             writer.beginObject();

@@ -29,7 +29,7 @@ public final class UserListAdapter implements Adapter {
     @Override
     public Object fromJson(JsonReader reader, CustomScalarAdapters ctx) throws java.io.IOException {
         Integer count = null;
-        List<User2> users = null;
+        ArrayList<User2> users = null;
         while (true) {
             switch (reader.selectName(FIELD_NAMES)) {
                 case 0:
