@@ -26,8 +26,7 @@ public abstract class ColorTokensKt {
             case 7:
                 return Color.Companion.getGray_0d7_KjU();
             default:
-                androidx.media3.muxer.a_2.n();
-                return 0L;
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 }

@@ -1,7 +1,6 @@
 package live.vync.core.ui.components;
 
 import app.rewards.model.AuraColor;
-import aura.AuraColorCompanion;
 
 /**
  * Maps each AuraColor ordinal to the 1-based case label that colorFor switches on. An entry left
@@ -14,31 +13,31 @@ public abstract class ColorTokensWhenMappings {
         int[] mapping = new int[AuraColor.values().length];
         // Each entry has its own try, so one missing constant leaves only that slot at 0.
         try {
-            AuraColorCompanion companion = AuraColor.Companion;
+            AuraColor.Companion companion = AuraColor.Companion;
             mapping[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            AuraColorCompanion companion = AuraColor.Companion;
+            AuraColor.Companion companion = AuraColor.Companion;
             mapping[1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            AuraColorCompanion companion = AuraColor.Companion;
+            AuraColor.Companion companion = AuraColor.Companion;
             mapping[2] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            AuraColorCompanion companion = AuraColor.Companion;
+            AuraColor.Companion companion = AuraColor.Companion;
             mapping[3] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            AuraColorCompanion companion = AuraColor.Companion;
+            AuraColor.Companion companion = AuraColor.Companion;
             mapping[4] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            AuraColorCompanion companion = AuraColor.Companion;
+            AuraColor.Companion companion = AuraColor.Companion;
             mapping[5] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            AuraColorCompanion companion = AuraColor.Companion;
+            AuraColor.Companion companion = AuraColor.Companion;
             mapping[6] = 7;
         } catch (NoSuchFieldError e) {}
         $EnumSwitchMapping$0 = mapping;

@@ -1,6 +1,12 @@
 package live.vync.features.rewards.v2.looks
 
 import android.os.SystemClock
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalInspectionMode
+import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -59,6 +65,14 @@ class LooksRepository @Inject constructor(
         }
     }
 
+    /** The shared look state of [userId] (trimmed, lower-cased), queueing a fetch when due. */
+    fun stateFor(userId: String): StateFlow<AvatarLook?> {
+        val key = userId.trim().lowercase(Locale.ROOT)
+        if (config.invoke() != true || key.isEmpty()) return EMPTY_LOOK_STATE
+        look(listOf(key))
+        return synchronized(lock) { stateByKey.getValue(key).asStateFlow() }
+    }
+
     fun reset() {
         synchronized(lock) {
             generation++
@@ -109,4 +123,21 @@ class LooksRepository @Inject constructor(
         private const val BATCH_DELAY_MS = 300L
         private val EMPTY_LOOK_STATE: StateFlow<AvatarLook?> = MutableStateFlow<AvatarLook?>(null).asStateFlow()
     }
+}
+
+/**
+ * The look of [userId], or null in previews, for a blank id, before it loads or when the
+ * repository can't be had.
+ */
+@Composable
+fun rememberLook(userId: String?): AvatarLook? {
+    if (userId.isNullOrBlank() || LocalInspectionMode.current) return null
+    val context = LocalContext.current
+    val repo = remember(context) {
+        runCatching {
+            EntryPointAccessors.fromApplication(context.applicationContext, LooksEntryPoint::class.java).looksRepository()
+        }.getOrNull()
+    } ?: return null
+    val state = remember(userId, repo) { repo.stateFor(userId) }
+    return state.collectAsState().value
 }

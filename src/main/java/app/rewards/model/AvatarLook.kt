@@ -3,7 +3,7 @@ package app.rewards.model
 /**
  * A user's look: aura, frame and badge.
  */
-data class Look(
+data class AvatarLook(
     /** Aura id, or null. */
     val aura: String?,
     /** Whether the frame is on. */
@@ -15,6 +15,6 @@ data class Look(
         /**
          * No aura, frame off, no badge; one shared instance.
          */
-        val EMPTY = Look(null, false, null)
+        val EMPTY = AvatarLook(null, false, null)
     }
 }
