@@ -1,6 +1,5 @@
 package live.vync.core.ui.components;
 
-import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.ColorKt;
 
 import app.rewards.model.AuraColor;
@@ -24,7 +23,7 @@ public abstract class ColorTokensKt {
             case 6:
                 return ColorKt.Color(4293673082L);
             case 7:
-                return Color.Companion.getGray_0d7_KjU();
+                return ColorKt.Color(4287137928L); // Color.Gray
             default:
                 throw new kotlin.NoWhenBranchMatchedException();
         }
