@@ -9,6 +9,4 @@ import dagger.hilt.components.SingletonComponent
  */
 @EntryPoint
 @InstallIn(SingletonComponent::class)
-interface LooksEntryPoint {
-    fun looksRepository(): LooksRepository
-}
+interface LooksEntryPoint

@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import live.social.AppComponent
 import live.vync.core.config.RemoteConfigService
 import live.vync.core.network.NetworkSuccess
 import live.vync.features.rewards.v2.RewardsV2Repository
@@ -135,7 +136,8 @@ fun rememberLook(userId: String?): AvatarLook? {
     val context = LocalContext.current
     val repo = remember(context) {
         runCatching {
-            EntryPointAccessors.fromApplication(context.applicationContext, LooksEntryPoint::class.java).looksRepository()
+            (EntryPointAccessors.fromApplication(context.applicationContext, LooksEntryPoint::class.java) as AppComponent)
+                .looksRepositoryProvider.get()
         }.getOrNull()
     } ?: return null
     val state = remember(userId, repo) { repo.stateFor(userId) }
