@@ -1,6 +1,12 @@
 package live.vync.features.rewards.v2.looks
 
 import android.os.SystemClock
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalInspectionMode
+import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -10,6 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import live.social.AppComponent
 import live.vync.core.config.RemoteConfigService
 import live.vync.core.network.NetworkSuccess
 import live.vync.features.rewards.v2.RewardsV2Repository
@@ -57,6 +64,14 @@ class LooksRepository @Inject constructor(
                 job = scope.launch { delay(BATCH_DELAY_MS); flush() }
             }
         }
+    }
+
+    /** The shared look state of [userId] (trimmed, lower-cased), queueing a fetch when due. */
+    fun stateFor(userId: String): StateFlow<AvatarLook?> {
+        val key = userId.trim().lowercase(Locale.ROOT)
+        if (config.invoke() != true || key.isEmpty()) return EMPTY_LOOK_STATE
+        look(listOf(key))
+        return synchronized(lock) { stateByKey.getValue(key).asStateFlow() }
     }
 
     fun reset() {
@@ -109,4 +124,22 @@ class LooksRepository @Inject constructor(
         private const val BATCH_DELAY_MS = 300L
         private val EMPTY_LOOK_STATE: StateFlow<AvatarLook?> = MutableStateFlow<AvatarLook?>(null).asStateFlow()
     }
+}
+
+/**
+ * The look of [userId], or null in previews, for a blank id, before it loads or when the
+ * repository can't be had.
+ */
+@Composable
+fun rememberLook(userId: String?): AvatarLook? {
+    if (userId.isNullOrBlank() || LocalInspectionMode.current) return null
+    val context = LocalContext.current
+    val repo = remember(context) {
+        runCatching {
+            (EntryPointAccessors.fromApplication(context.applicationContext, LooksEntryPoint::class.java) as AppComponent)
+                .looksRepositoryProvider.get()
+        }.getOrNull()
+    } ?: return null
+    val state = remember(userId, repo) { repo.stateFor(userId) }
+    return state.collectAsState().value
 }
