@@ -46,8 +46,8 @@ import autoplay.LocalVideoAutoplayScope
 import autoplay.rememberVideoAutoplayScope
 import coil.Coil
 import dagger.hilt.android.EntryPointAccessors
-import devicetier.DeviceTier
-import devicetier.LocalDeviceTier
+import live.vync.core.device.DeviceTier
+import live.vync.core.device.LocalDeviceTier
 import feedback.VyncAppendStateFooter
 import feedback.VyncErrorState
 import kotlin.math.max

@@ -28,7 +28,7 @@ import live.vync.core.media.beauty.BeautySettingsStore
 import live.vync.core.media.beauty.BeautyTier
 import live.vync.core.media.beauty.BeautyVideoProcessor
 import live.vync.core.media.beauty.FloatClampUtils
-import performance.HighPriorityLevel
+import live.vync.core.device.DeviceTier
 /**
  * Provides the beauty-filtered camera track for the livestream host.
  *
@@ -42,7 +42,7 @@ class LivestreamHostCamera @Inject constructor(private val settings: BeautySetti
     /**
      * The tier is fixed at construction; later tier changes do not affect new processors.
      */
-    private val deviceTier: BeautyTier = if (capabilities.tier.value == HighPriorityLevel.LOW) BeautyTier.LOW else BeautyTier.STANDARD
+    private val deviceTier: BeautyTier = if (capabilities.tier.value == DeviceTier.LOW) BeautyTier.LOW else BeautyTier.STANDARD
 
     // Swallows failures of launched jobs so they don't take the app down.
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default + CoroutineExceptionHandler { _, _ -> })

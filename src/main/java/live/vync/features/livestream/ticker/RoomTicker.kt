@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import live.social.R
-import live.vync.core.components.GifterBadgeUi
+import live.vync.core.components.gifterBannerColors
 import live.vync.core.components.NamedPerson
 import live.vync.core.components.VerifiedSentence
 import live.vync.core.theme.AppTheme
@@ -182,7 +182,7 @@ private fun TickerLine(item: TickerItem) {
     val avatarUrl = item.avatarUrl
     // Join rows get no level colours, which also drops the gifter level from the name badge below.
     val levelColors = if (kind == FanfareKind.JOIN) null
-    else GifterBadgeUi.bannerColorsForLevel(item.bannerTier)
+    else gifterBannerColors(item.bannerTier)
     val shape = RoundedCornerShape(14.dp)
     // The scrim is drawn first and the level colours on top of it, inside the same clipped shape.
     Row(

@@ -24,7 +24,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
-import capabilities.LocalDeviceTier
+import live.vync.core.device.LocalDeviceTier
 import com.google.crypto.tink.shaded.protobuf.r1
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.EntryPointAccessors

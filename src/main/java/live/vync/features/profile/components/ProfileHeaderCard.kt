@@ -43,7 +43,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import badgeorder.badgePriority
+import live.vync.core.components.badgePriority
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import live.social.R

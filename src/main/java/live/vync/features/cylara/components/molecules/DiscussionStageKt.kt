@@ -28,7 +28,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import io.livekit.android.room.Room
 import live.social.R
-import live.vync.core.components.GifterBadgeUi
+import live.vync.core.components.badgeColorsForLevel
 import live.vync.core.theme.AppColors
 import live.vync.core.theme.AppTypography
 import live.vync.features.cylara.gift.giftAnchor
@@ -71,7 +71,7 @@ private fun CameraTileView(
         !isSpeaking -> Color.Transparent
         info != null -> {
             val tier = getSpeakingStyleTier(info)
-            tier?.let { GifterBadgeUi.badgeColorsForLevel(tier).primary } ?: AppColors.Secondary
+            tier?.let { badgeColorsForLevel(tier).startColor } ?: AppColors.Secondary
         }
         else -> AppColors.Secondary
     }
