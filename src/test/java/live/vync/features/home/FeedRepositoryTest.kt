@@ -15,6 +15,7 @@ import live.vync.core.di.ApolloModule
 import live.vync.core.network.NetworkResult
 import live.vync.core.network.ServerAddress
 import live.vync.core.storage.StorageManager
+import live.vync.features.messaging.FakeAndroidKeyStore
 import live.vync.features.home.api.FeedApi
 import live.vync.features.home.repository.FeedRepository
 import live.vync.features.profile.api.ProfileApi
@@ -48,6 +49,7 @@ class FeedRepositoryTest {
 
     @Before
     fun setUp() {
+        FakeAndroidKeyStore.install()
         server.start()
         System.setProperty(ServerAddress.PROPERTY, server.url("/").toString())
         val context = ApplicationProvider.getApplicationContext<Context>()
@@ -59,20 +61,11 @@ class FeedRepositoryTest {
         repository = FeedRepository(
             retrofit.create(FeedApi::class.java),
             db.feedDao(),
-            OwnerScope(AccountRosterStore(plainStorage(context))),
+            OwnerScope(AccountRosterStore(StorageManager(context))),
             retrofit.create(ProfileApi::class.java),
             ApolloModule.provideDiscoveryApolloClient(OkHttpClient()),
             ApolloModule.provideMonolithApolloClient(OkHttpClient()),
         )
-    }
-
-    /**
-     * StorageManager keeps its values in encrypted preferences, which need the AndroidKeyStore that
-     * Robolectric lacks; here its lazily made preferences are plain ones (no account is active).
-     */
-    private fun plainStorage(context: Context): StorageManager = StorageManager(context).also { storage ->
-        StorageManager::class.java.getDeclaredField("sharedPreferences\$delegate").apply { isAccessible = true }
-            .set(storage, lazyOf(context.getSharedPreferences("feed-test", Context.MODE_PRIVATE)))
     }
 
     @After

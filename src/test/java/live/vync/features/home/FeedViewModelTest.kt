@@ -23,6 +23,7 @@ import live.vync.core.network.ServerAddress
 import live.vync.core.session.UserSessionService
 import live.vync.core.storage.RevealSeenStore
 import live.vync.core.storage.StorageManager
+import live.vync.features.messaging.FakeAndroidKeyStore
 import live.vync.core.utils.DeviceInfoProvider
 import live.vync.features.auth.repository.AuthRepository
 import live.vync.features.home.api.FeedApi
@@ -79,6 +80,7 @@ class FeedViewModelTest {
                     MockResponse().setResponseCode(404)
                 }
         }
+        FakeAndroidKeyStore.install()
         server.start()
         System.setProperty(ServerAddress.PROPERTY, server.url("/").toString())
         val context = ApplicationProvider.getApplicationContext<Context>()
@@ -93,19 +95,13 @@ class FeedViewModelTest {
         server.shutdown()
     }
 
-    /** StorageManager's encrypted preferences need the AndroidKeyStore; here they are plain ones. */
-    private fun plainStorage(context: Context): StorageManager = StorageManager(context).also { storage ->
-        StorageManager::class.java.getDeclaredField("sharedPreferences\$delegate").apply { isAccessible = true }
-            .set(storage, lazyOf(context.getSharedPreferences("feed-vm-test", Context.MODE_PRIVATE)))
-    }
-
     private fun viewModel(): FeedViewModel {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val retrofit = Retrofit.Builder()
             .baseUrl(ServerAddress.resolve("https://api.app.example/api/v1/"))
             .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
             .build()
-        val storage = plainStorage(context)
+        val storage = StorageManager(context)
         val roster = AccountRosterStore(storage)
         val ownerScope = OwnerScope(roster)
         val sessions = AccountSessionStore(storage)
