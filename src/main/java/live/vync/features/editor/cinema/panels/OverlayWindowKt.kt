@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import java.util.Locale
 import live.vync.features.editor.cinema.EditorColors
-import ui.roundedCorners
+import modifiers.roundedCorners
 
 val handleSize = 8.dp
 

@@ -23,7 +23,7 @@ import live.social.R
 import live.vync.core.theme.AppColors
 import live.vync.core.theme.AppTypography
 import live.vync.features.home.components.bottomsheets.BottomSheetWrapper
-import ui.roundedCorners
+import modifiers.roundedCorners
 
 /**
  * Info sheet shown before screen sharing starts. Only Continue reports the "don't show again"
