@@ -168,7 +168,7 @@ class MainActivity : Hilt_MainActivity() {
         @JvmStatic
         fun bridgeThemeLambda(activity: MainActivity, bundle: Bundle?): Any {
             val themeManager = remember { (activity.application as VyncApplication).themeManager }
-            val themeMode by themeManager.themeModeFlow.collectAsState(initial = themeManager.getThemeMode())
+            val themeMode by themeManager.savedTheme.collectAsState(initial = themeManager.getThemeMode())
             VyncTheme(themeMode) { bridgeRootLambda(activity, bundle) }
             return Unit
         }

@@ -19,7 +19,7 @@ import live.vync.features.livestream.battle.BattleUser;
 import live.vync.features.location.api.LocationSearchResult;
 import live.vync.features.main.navigation.MainTabNavigatorKt;
 
-import app.voice.ChatNavigationArgs;
+import live.vync.features.messaging.activity.ChatArgs;
 
 /**
  * Field a selects the handler, and b is the single callback that every case uses. Only cases 2, 5,
@@ -220,7 +220,7 @@ public final class c_2 implements Function1 {
             case 27: {
                 // Both the callback and the navigation args go to dispatchTabEvent, and its result
                 // is returned.
-                return MainTabNavigatorKt.dispatchTabEvent(this.b, (ChatNavigationArgs)p1);
+                return MainTabNavigatorKt.dispatchTabEvent(this.b, (ChatArgs)p1);
             }
             default: {
                 String value = (String)p1;

@@ -27,6 +27,8 @@ import live.vync.core.storage.StorageManager
 import live.vync.core.utils.DeviceInfoProvider
 import live.vync.core.utils.LinkUtils
 import live.vync.features.auth.apple.AppleAuthCallbacks
+import live.vync.features.auth.models.Country
+import live.vync.core.network.ApiException
 import live.vync.features.auth.repository.AuthRepository
 import live.vync.features.auth.repository.DeviceRepository
 import live.vync.features.auth.repository.LoginOutcome
@@ -144,6 +146,21 @@ class AuthViewModel @Inject constructor(
 
     private val _appleFailure = MutableStateFlow<AuthState?>(null)
     val appleFailureFlow: StateFlow<AuthState?> = _appleFailure.asStateFlow()
+
+    /** The last outcome the auth screens react to; a screen sets it back to null once handled. */
+    val appleFailure: MutableStateFlow<AuthState?> get() = _appleFailure
+
+    private val _countryFlag = MutableStateFlow(Country.DEFAULT.flag)
+    val countryFlag: StateFlow<String> = _countryFlag.asStateFlow()
+
+    private val _identifierError = MutableStateFlow<String?>(null)
+    val identifierError: StateFlow<String?> = _identifierError.asStateFlow()
+
+    private val _twoFactorLoading = MutableStateFlow(false)
+    val twoFactorLoading: StateFlow<Boolean> = _twoFactorLoading.asStateFlow()
+
+    private val _twoFactorError = MutableStateFlow<String?>(null)
+    val twoFactorError: StateFlow<String?> = _twoFactorError.asStateFlow()
 
     private val _inviteError = MutableStateFlow<String?>(null)
     init {
@@ -405,13 +422,18 @@ class AuthViewModel @Inject constructor(
 
     fun resetPassword(email: String, code: String, newPassword: String) {
         viewModelScope.launch {
+            _otpSent.value = true
+            _appleErrorMessage.value = null
             authRepository.resetPassword(email, code, newPassword)
-                .onFailure { _errorMessage.value = it.message }
+                .onSuccess { _appleFailure.value = CodeResent(it.message) }
+                .onFailure { _appleErrorMessage.value = it.message }
+            _otpSent.value = false
         }
     }
 
     fun onIdentifierChanged(value: String) {
         _identifier.value = value
+        _identifierError.value = null
         _errorMessage.value = null
         _appleErrorMessage.value = null
         if (_loginMode.value == AuthMode.OTP) {
@@ -425,6 +447,50 @@ class AuthViewModel @Inject constructor(
     fun onPasswordChanged(value: String) {
         _password.value = value
         _errorMessage.value = null
+    }
+
+    fun onPasswordChange(value: String) = onPasswordChanged(value)
+
+    fun onConfirmPasswordChanged(value: String) {
+        _confirmPassword.value = value
+    }
+
+    fun onConfirmPasswordChange(value: String) = onConfirmPasswordChanged(value)
+
+    fun onFirstNameChanged(value: String) {
+        _firstName.value = value
+    }
+
+    fun onLastNameChanged(value: String) {
+        _lastName.value = value
+    }
+
+    fun onInviteCodeChanged(value: String) {
+        _inviteCode.value = value
+        _inviteError.value = null
+    }
+
+    fun onEmailChange(value: String) {
+        _email.value = value
+        _appleErrorMessage.value = null
+    }
+
+    fun onCountrySelected(country: Country) {
+        _dialCode.value = country.dialCode
+        _countryFlag.value = country.flag
+    }
+
+    /** Forgot-password screen: mails a reset code to the typed email. */
+    fun sendPasswordReset() {
+        viewModelScope.launch {
+            _otpSent.value = true
+            _appleErrorMessage.value = null
+            authRepository.forgotPassword(_email.value).fold(
+                onSuccess = { _appleFailure.value = CodeResent("Password reset email sent. Please check your inbox.") },
+                onFailure = { _appleErrorMessage.value = it.message ?: "Failed to send reset email" },
+            )
+            _otpSent.value = false
+        }
     }
 
     fun toggleLoginMode() {
@@ -513,7 +579,7 @@ class AuthViewModel @Inject constructor(
             is PhoneE164 ->
                 if (!isNameValid || !hasValidPassword) return
             is FailedInput -> {
-                _errorMessage.value = "Enter a valid email or phone number"
+                _identifierError.value = "Enter a valid email or phone number"
                 return
             }
         }
@@ -533,7 +599,7 @@ class AuthViewModel @Inject constructor(
                         _password.value,
                         fullName,
                     )
-                        .onSuccess { completeLogin(false) }
+                        .onSuccess { _appleFailure.value = EmailNotVerified(_email.value) }
                         .onFailure { _errorMessage.value = it.message }
                     _submitting.value = false
                 }
@@ -555,7 +621,7 @@ class AuthViewModel @Inject constructor(
     private fun performSendPhoneRegisterOtp(phone: String) {
         viewModelScope.launch {
             authRepository.sendPhoneRegisterOtp(phone)
-                .onSuccess { _otpSent.value = true }
+                .onSuccess { _appleFailure.value = PhoneRegisterOtpSent(phone) }
                 .onFailure { _errorMessage.value = it.message }
         }
     }
@@ -569,6 +635,65 @@ class AuthViewModel @Inject constructor(
                 }
                 .onFailure { _errorMessage.value = it.message }
         }
+    }
+
+    /**
+     * Submits a code to the two-factor login challenge. Error mapping: invalid code → "incorrect code", expired
+     * token → "session expired", invalid token → "session invalid", not enrolled → "two-factor not enabled",
+     * 429 or throttled → throttle message.
+     */
+    fun completeTwoFactorLogin(token: String, code: String, rememberDevice: Boolean, isBackupCode: Boolean) {
+        viewModelScope.launch {
+            _twoFactorLoading.value = true
+            _twoFactorError.value = null
+            _appleFailure.value = null
+            // The code is trimmed so surrounding whitespace is not sent along with it.
+            val result = authRepository.verifyTwoFactor(
+                twofaToken = token,
+                code = code.trim(),
+                trustDevice = rememberDevice,
+                deviceId = deviceInfoProvider.buildDeviceInformation().deviceId,
+            )
+            val error = result.exceptionOrNull()
+            if (error == null) {
+                val outcome = result.getOrThrow()
+                pendingTwoFactorToken.value = null
+                persistLastLoginMethod("email")
+                completeLogin(false)
+                _appleFailure.value = Success(user = outcome.user, message = "Signed in", wasRestored = null, restorationMessage = null)
+            } else {
+                val apiException = error as? ApiException
+                // Errors that are not ApiException give an empty code, so only the message checks can match.
+                val responseCode = apiException?.code.orEmpty()
+                val rawMessage = error.message
+                // The 429 status takes priority over codes. Codes compare case-insensitively, but message matches
+                // are case-sensitive. Any unmatched message is shown as is.
+                val message = when {
+                    rawMessage == null -> "Verification failed. Try again."
+                    apiException?.status == 429 -> "Too many attempts. Try again in a minute."
+                    responseCode.equals("TWOFA_INVALID_CODE", ignoreCase = true) ||
+                        rawMessage.contains("TWOFA_INVALID_CODE") -> "Incorrect code. Try again."
+                    responseCode.equals("TWOFA_TOKEN_EXPIRED", ignoreCase = true) ||
+                        rawMessage.contains("TWOFA_TOKEN_EXPIRED") ->
+                        "Your session expired. Please sign in again."
+                    responseCode.equals("TWOFA_TOKEN_INVALID", ignoreCase = true) ||
+                        rawMessage.contains("TWOFA_TOKEN_INVALID") ->
+                        "Your session is invalid. Please sign in again."
+                    responseCode.equals("TWOFA_NOT_ENROLLED", ignoreCase = true) ||
+                        rawMessage.contains("TWOFA_NOT_ENROLLED") ->
+                        "Two-factor isn't enabled on this account."
+                    rawMessage.contains("throttled") -> "Too many attempts. Try again in a minute."
+                    else -> rawMessage
+                }
+                _twoFactorError.value = message
+                _appleFailure.value = Error(message = message)
+            }
+            _twoFactorLoading.value = false
+        }
+    }
+
+    fun clearTwoFactorError() {
+        _twoFactorError.value = null
     }
 
     private fun seedInviteCode() {

@@ -237,20 +237,20 @@ fun AuthSheetGraph(
             // Register → Login: pop REGISTER off the stack and push LOGIN.
             composable("register") {
                 RegisterScreen(
-                    onSignIn = {
+                    onLoginClick = {
                         navController.navigate("login") {
                             popUpTo("register") { inclusive = true }
                             launchSingleTop = true
                         }
                     },
-                    onRequestOtp = { channel ->
+                    onOtpSent = { channel ->
                         navController.navigate(
                             "otp_verify/" + URLEncoder.encode(channel, "UTF-8") + "/PHONE/REGISTER"
                         )
                     },
-                    onAuthSuccess = onDismiss,
+                    onRegisterSuccess = onDismiss,
                     // The email is passed as a path argument, so it is URL-encoded.
-                    onRequestEmailOtp = { email ->
+                    onEmailNotVerified = { email ->
                         navController.navigate(
                             "otp_verify/" + URLEncoder.encode(email, "UTF-8") + "/EMAIL/REGISTER"
                         )
@@ -277,16 +277,16 @@ fun AuthSheetGraph(
                 TwoFactorChallengeScreen(
                     flowToken = flowToken,
                     method = method,
-                    onAuthSuccess = onDismiss,
+                    onSuccess = onDismiss,
                     onBack = { navController.popBackStack() },
-                    authViewModel = authViewModel
+                    viewModel = authViewModel
                 )
             }
 
             composable("forgot_password") {
                 ForgotPasswordScreen(
                     onBack = { navController.popBackStack() },
-                    onCodeSent = { email ->
+                    onEmailChanged = { email ->
                         navController.navigate(
                             "otp_verify/" + URLEncoder.encode(email, "UTF-8") + "/EMAIL/RESET"
                         )
@@ -328,14 +328,14 @@ fun AuthSheetGraph(
                 // onSuccess is the outer onDismiss, so a verified code closes the whole sheet
                 // through dismissThen.
                 OtpVerifyScreen(
-                    onSuccess = onDismiss,
-                    onBack = { navController.popBackStack() },
+                    onVerified = onDismiss,
+                    onDismiss = { navController.popBackStack() },
                     onTwoFactorRequired = { ft, meth ->
                         navController.navigate(
                             "twofa_challenge?token=" + Uri.encode(ft) + "&method=" + Uri.encode(meth)
                         )
                     },
-                    onNavigateToResetPassword = { email, token ->
+                    onResetSubmit = { email, token ->
                         navController.navigate(
                             "reset_password/" + URLEncoder.encode(email, "UTF-8") + "/" + token
                         )
@@ -362,9 +362,9 @@ fun AuthSheetGraph(
 
                 ResetPasswordScreen(
                     email = email,
-                    verifiedToken = token,
+                    token = token,
                     // Push the success screen as a single-top destination.
-                    onSuccess = {
+                    onResetSuccess = {
                         navController.navigate("reset_success") {
                             // launchSingleTop stops a repeated success callback from stacking two
                             // copies of the success screen.
@@ -372,7 +372,7 @@ fun AuthSheetGraph(
                         }
                     },
                     // "Back to sign in" returns to Login as a single-top destination.
-                    onSuccessPopToLogin = {
+                    onBack = {
                         navController.navigate("login") {
                             // Login is pushed single-top with popUpTo(0). That target is a
                             // destination id, not a route.
@@ -386,7 +386,7 @@ fun AuthSheetGraph(
             // RESET SUCCESS — terminal screen; "Back to sign in" returns to Login.
             composable("reset_success") {
                 ResetSuccessScreen(
-                    onBackToSignIn = {
+                    onBackToLogin = {
                         navController.navigate("login") {
                             // Same navigation as the reset screen's onSuccessPopToLogin. Both
                             // exits from the reset flow land on Login.

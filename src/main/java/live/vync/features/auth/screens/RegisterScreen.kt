@@ -45,7 +45,10 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import live.social.R
 import live.vync.core.theme.AppTypography
-import live.vync.features.auth.AuthState
+import live.vync.features.auth.EmailNotVerified
+import live.vync.features.auth.Error
+import live.vync.features.auth.PhoneRegisterOtpSent
+import live.vync.features.auth.Success
 import live.vync.features.auth.AuthViewModel
 import live.vync.features.auth.components.AuthDivider
 import live.vync.features.auth.components.AuthPrimaryButton
@@ -54,7 +57,7 @@ import live.vync.features.auth.components.AuthSheetScaffold
 import live.vync.features.auth.components.AuthSocialButton
 import live.vync.features.auth.components.AuthTextField
 import live.vync.features.auth.components.CountryPickerBottomSheet
-import validation.NameValidator
+import app.text.TextValidator
 
 /**
  * Registration screen. All form state lives in AuthViewModel. The screen collects its flows,
@@ -69,26 +72,26 @@ fun RegisterScreen(
     onEmailNotVerified: (email: String) -> Unit = {},
     model: AuthViewModel = hiltViewModel(),
 ) {
-    val identifier by model.identifier.collectAsState()
-    val dialCode by model.dialCode.collectAsState()
+    val identifier by model.identifierFlow.collectAsState()
+    val dialCode by model.dialCodeFlow.collectAsState()
     val countryFlag by model.countryFlag.collectAsState()
     val identifierError by model.identifierError.collectAsState()
-    val authState by model.authState.collectAsState()
-    val password by model.password.collectAsState()
-    val confirmPassword by model.confirmPassword.collectAsState()
-    val firstName by model.firstName.collectAsState()
-    val lastName by model.lastName.collectAsState()
-    val isLoading by model.isLoading.collectAsState()
-    val errorMessage by model.errorMessage.collectAsState()
-    val pendingProvider by model.pendingProvider.collectAsState()
-    val inviteCode by model.inviteCode.collectAsState()
+    val authState by model.appleFailureFlow.collectAsState()
+    val password by model.passwordFlow.collectAsState()
+    val confirmPassword by model.confirmPasswordFlow.collectAsState()
+    val firstName by model.firstNameFlow.collectAsState()
+    val lastName by model.lastNameFlow.collectAsState()
+    val isLoading by model.submittingFlow.collectAsState()
+    val errorMessage by model.errorMessageFlow.collectAsState()
+    val pendingProvider by model.pendingAppleProviderFlow.collectAsState()
+    val inviteCode by model.inviteCodeFlow.collectAsState()
 
     // Refresh view-model data whenever the screen resumes.
     val lifecycleOwner = LocalLifecycleOwner.current
     // The effect is keyed on the owner, so a new owner gets its own observer.
     DisposableEffect(lifecycleOwner) {
         val observer = LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_RESUME) model.refreshDateOfBirthOnResume()
+            if (event == Lifecycle.Event.ON_RESUME) model.clearAbandonedAppleSignIn()
         }
         // Adding the observer while the lifecycle is already resumed delivers ON_RESUME at once.
         // The refresh therefore also runs on first composition, not only on later returns.
@@ -137,15 +140,15 @@ fun RegisterScreen(
     // Consume the auth state: navigate on success or show a toast on failure.
     LaunchedEffect(authState) {
         when (val state = authState) {
-            is AuthState.Success -> onRegisterSuccess()
-            is AuthState.PhoneRegisterOtpSent -> onOtpSent(state.phoneE164)
-            is AuthState.EmailNotVerified -> onEmailNotVerified(state.email)
-            is AuthState.Error -> {
+            is Success -> onRegisterSuccess()
+            is PhoneRegisterOtpSent -> onOtpSent(state.phoneE164)
+            is EmailNotVerified -> onEmailNotVerified(state.email)
+            is Error -> {
                 Toast.makeText(context, state.message, Toast.LENGTH_LONG).show()
                 // Clearing the state after the toast means the next Error always differs from
                 // null. That changes the effect key, so a repeated failure with the same message
                 // still shows a toast.
-                model.mutableAuthState.value = null
+                model.appleFailure.value = null
             }
             else -> Unit
         }
@@ -187,7 +190,7 @@ fun RegisterScreen(
     if (showCountryPicker.value) {
         CountryPickerBottomSheet(
             onDismiss = { showCountryPicker.value = false },
-            onCountrySelected = { model.onCountrySelected(it) },
+            onSelect = { model.onCountrySelected(it) },
         )
     }
 }
@@ -270,7 +273,7 @@ private fun ColumnScope.renderRegisterForm(
     AuthSocialButton(
         provider = AuthProvider.GOOGLE,
         text = stringResource(R.string.auth_continue_google),
-        onClick = { model.launchGoogleOAuth(context) },
+        onClick = { model.signInWithGoogle(context) },
         enabled = pendingProvider == null,
         isLoading = googleLoading,
     )
@@ -299,9 +302,9 @@ private fun ColumnScope.renderRegisterForm(
             placeholder = stringResource(R.string.auth_first_name),
             modifier = Modifier.weight(1f),
             imeAction = ImeAction.Next,
-            isError = NameValidator.hasInvalidCharacters(firstName),
+            isError = TextValidator.containsUnsafeText(firstName),
             errorMessage =
-                if (NameValidator.hasInvalidCharacters(firstName)) {
+                if (TextValidator.containsUnsafeText(firstName)) {
                     stringResource(R.string.name_letters_only)
                 } else {
                     null
@@ -313,9 +316,9 @@ private fun ColumnScope.renderRegisterForm(
             placeholder = stringResource(R.string.auth_last_name),
             modifier = Modifier.weight(1f),
             imeAction = ImeAction.Next,
-            isError = NameValidator.hasInvalidCharacters(lastName),
+            isError = TextValidator.containsUnsafeText(lastName),
             errorMessage =
-                if (NameValidator.hasInvalidCharacters(lastName)) {
+                if (TextValidator.containsUnsafeText(lastName)) {
                     stringResource(R.string.name_letters_only)
                 } else {
                     null
@@ -327,7 +330,7 @@ private fun ColumnScope.renderRegisterForm(
     // ── Email or Mobile Number field ──────────────
     AuthTextField(
         value = identifier,
-        onValueChange = { model.onIdentifierChanged(it, dialCode) },
+        onValueChange = { model.onIdentifierChanged(it) },
         placeholder = stringResource(R.string.auth_email_or_mobile),
         keyboardType =
             when {
@@ -363,7 +366,7 @@ private fun ColumnScope.renderRegisterForm(
         imeAction = if (showConfirmPassword) ImeAction.Next else ImeAction.Done,
         keyboardActions =
             KeyboardActions(
-                onDone = { if (formValid && !isLoading) model.submitRegistration() },
+                onDone = { if (formValid && !isLoading) model.register() },
             ),
         visualTransformation =
             if (passwordVisible.value) VisualTransformation.None else PasswordVisualTransformation(),
@@ -404,7 +407,7 @@ private fun ColumnScope.renderRegisterForm(
         imeAction = ImeAction.Done,
         keyboardActions =
             KeyboardActions(
-                onDone = { if (formValid && !isLoading) model.submitRegistration() },
+                onDone = { if (formValid && !isLoading) model.register() },
             ),
     )
     Spacer(Modifier.height(20.dp))
@@ -418,7 +421,7 @@ private fun ColumnScope.renderRegisterForm(
         }
     AuthPrimaryButton(
         text = ctaLabel,
-        onClick = { model.submitRegistration() },
+        onClick = { model.register() },
         enabled = formValid && !isLoading,
         isLoading = isLoading,
     )
@@ -448,7 +451,7 @@ private fun renderConfirmPasswordField(
             imeAction = ImeAction.Done,
             keyboardActions =
                 KeyboardActions(
-                    onDone = { if (formValid && !isLoading) model.submitRegistration() },
+                    onDone = { if (formValid && !isLoading) model.register() },
                 ),
             visualTransformation =
                 if (confirmVisible.value) VisualTransformation.None else PasswordVisualTransformation(),

@@ -72,8 +72,8 @@ fun ResetPasswordScreen(
         // The effect reruns whenever authResult changes. A Success whose message is null, or does
         // not contain the lowercase text "reset", does not navigate, so other success messages on
         // this flow are ignored here.
-        if (authResult is live.vync.features.auth.AuthResult.Success) {
-            val msg = (authResult as live.vync.features.auth.AuthResult.Success).message
+        if (authResult is live.vync.features.auth.CodeResent) {
+            val msg = (authResult as live.vync.features.auth.CodeResent).message
             if (msg != null && msg.contains("reset")) {
                 onResetSuccess()
             }
@@ -140,7 +140,7 @@ fun ResetPasswordScreen(
             imeAction = ImeAction.Done,
             keyboardActions = KeyboardActions(
                 onDone = {
-                    if (canSubmit) model.resetPassword(token, email, password)
+                    if (canSubmit) model.resetPassword(email, token, password)
                 },
             ),
             visualTransformation = if (confirmVisible) VisualTransformation.None else PasswordVisualTransformation(),
@@ -166,7 +166,7 @@ fun ResetPasswordScreen(
         AuthPrimaryButton(
             text = stringResource(R.string.auth_reset_password),
             onClick = {
-                model.resetPassword(token, email, password)
+                model.resetPassword(email, token, password)
             },
             enabled = canSubmit,
             isLoading = isLoading,

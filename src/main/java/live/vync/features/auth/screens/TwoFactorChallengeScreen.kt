@@ -42,15 +42,15 @@ import live.social.R
 
 @Composable
 fun TwoFactorChallengeScreen(
-    email: String,
-    challengeToken: String,
+    flowToken: String,
+    method: String,
     onSuccess: () -> Unit,
     onBack: () -> Unit,
     viewModel: live.vync.features.auth.AuthViewModel = hiltViewModel()
 ) {
     val isLoading by viewModel.twoFactorLoading.collectAsState()
     val error by viewModel.twoFactorError.collectAsState()
-    val success by viewModel.twoFactorFinished.collectAsState()
+    val success by viewModel.appleFailureFlow.collectAsState()
 
     var otpBoxes by remember { mutableStateOf(List(6) { "" }) }
     var backupText by remember { mutableStateOf("") }
@@ -184,7 +184,7 @@ fun TwoFactorChallengeScreen(
         // characters.
         AuthPrimaryButton(
             text = stringResource(R.string.twofa_challenge_verify_button),
-            onClick = { viewModel.completeTwoFactorLogin(email, code, rememberDevice, useBackupCode) },
+            onClick = { viewModel.completeTwoFactorLogin(flowToken, code, rememberDevice, useBackupCode) },
             enabled = !isLoading && code.isNotEmpty() && (useBackupCode || code.length == 6),
             isLoading = isLoading
         )

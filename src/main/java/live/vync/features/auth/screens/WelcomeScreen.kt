@@ -138,7 +138,7 @@ fun WelcomeScreen(
                     fontSize = 16.sp,
                 )
             }
-            addSpacerHeight(4, Modifier)
+            addSpacerHeight(4f, Modifier)
             TextButton(
                 onClick = onSecondary,
                 modifier =

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import live.vync.core.network.NetworkSuccess
 
 @HiltViewModel
-internal class WatchViewModel @Inject constructor(
+class WatchViewModel @Inject constructor(
     private val repository: WatchRepository,
 ) : ViewModel() {
 

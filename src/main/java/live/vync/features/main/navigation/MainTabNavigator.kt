@@ -62,8 +62,8 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
-import app.voice.ChatNavigationArgs
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.currentComposer
 import live.social.MainActivity
 import live.social.R
 import live.social.features.cylara.CylaRaGiftState
@@ -635,7 +635,7 @@ fun dismissSheetAction(navController: NavHostController): Any {
     return Unit
 }
 
-fun dispatchTabEvent(onNavigate: (String) -> Unit, args: ChatNavigationArgs): Any {
+fun dispatchTabEvent(onNavigate: (String) -> Unit, args: ChatArgs): Any {
     onNavigate("chat/${args.conversationId}")
     return Unit
 }
@@ -1369,7 +1369,7 @@ fun onPlayerStopped(builder: NavArgumentBuilder): Any {
     return Unit
 }
 
-fun onProfileAction(scope: h0_2, expanded: MutableState<Boolean>, first: MutableState<Boolean>, second: MutableState<Boolean>, profileRepository: ProfileRepository, context: Context): Any {
+fun onProfileAction(scope: CoroutineScope, expanded: MutableState<Boolean>, first: MutableState<Boolean>, second: MutableState<Boolean>, profileRepository: ProfileRepository, context: Context): Any {
     expanded.value = false
     return Unit
 }
@@ -2374,6 +2374,7 @@ fun renderLiveTab(navController: NavHostController, scope: AnimatedContentScope,
 }
 
 @Composable
+@OptIn(androidx.compose.animation.ExperimentalSharedTransitionApi::class)
 fun renderMainTabContent(navController: NavHostController, onNavigate: (String) -> Unit, enabled: Boolean, padding: PaddingValues, visible: State<Boolean>, bridge: PlayerHandoffBridge, player: SingleFeedPlayer, content: @Composable () -> Unit, animatedContent: (String, String, String, String) -> Unit, visibleTabs: State<Boolean>, profileViewModel: ProfileViewModel, onProfileClick: () -> Unit, onCaptureNavigate: (String) -> Unit, text: String, context: Context, firstState: MutableState<Boolean>, secondState: MutableState<Boolean>, sheetState: MutableState<Boolean>, intState: MutableIntState, extraState: MutableState<Boolean>, scope: SharedTransitionScope): Any {
     MainTabNavHost(navController, padding)
     return Unit
@@ -2541,7 +2542,7 @@ fun renderSheetWithScope(navController: NavHostController, scope: AnimatedConten
 @Composable
 fun renderShortsTab(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "community_room/{conversationId}"
-    ChatNavHost(ChatArgs.parseDeepLink("chat/" + entry.arguments?.getString("conversationId").orEmpty(), "") ?: return Unit, { navController.navigate(it) }, { navController.popBackStack() })
+    ChatNavHost(ChatArgs.parseDeepLink("chat/" + entry.arguments?.getString("conversationId").orEmpty(), "") ?: return Unit, { navController.navigate(it) }, { navController.popBackStack() }, currentComposer, 0)
     return Unit
 }
 
@@ -2900,7 +2901,7 @@ fun tabRouteContent10(navController: NavHostController, scope: AnimatedContentSc
 @Composable
 fun tabRouteContent11(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "chat/{conversationId}"
-    ChatNavHost(ChatArgs.parseDeepLink("chat/" + entry.arguments?.getString("conversationId").orEmpty(), "") ?: return Unit, { navController.navigate(it) }, { navController.popBackStack() })
+    ChatNavHost(ChatArgs.parseDeepLink("chat/" + entry.arguments?.getString("conversationId").orEmpty(), "") ?: return Unit, { navController.navigate(it) }, { navController.popBackStack() }, currentComposer, 0)
     return Unit
 }
 
