@@ -1,8 +1,6 @@
 package canvas;
 
-import ag.HashCombiner;
 
-import androidx.media3.transformer.j_2;
 
 /**
  * Mutable rectangle given by its origin and size. Width and height are not checked, so a negative
@@ -58,7 +56,7 @@ public final class FloatRect {
                 sb.append(", w=");
                 sb.append(this.width);
                 sb.append(", h=");
-                return HashCombiner.appendAndClose(sb, this.height, '}');
+                return sb.append(this.height).append('}').toString();
             }
             default: {
                 StringBuilder sb = new StringBuilder("[");
@@ -68,7 +66,7 @@ public final class FloatRect {
                 sb.append(" ");
                 sb.append(this.width);
                 sb.append(" ");
-                return j_2.g(this.height, "]", sb);
+                return sb.append(this.height).append("]").toString();
             }
         }
     }

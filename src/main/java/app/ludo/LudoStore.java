@@ -2,7 +2,6 @@ package app.ludo;
 
 import timber.log.Timber;
 import reporting.ErrorReporter;
-import b0.StringFormatter;
 
 
 import game.store.GameFinished;
@@ -155,9 +154,9 @@ public final class LudoStore {
         // On a mismatch, the failure message names both the constructing thread and the calling
         // thread.
         if (currentThread != thread) {
-            androidx.media3.muxer.a_2.d(StringFormatter.concat("LudoStore must be confined to a single thread. Constructed on '",
-                    thread.getName(), "', called from '", currentThread.getName(),
-                    "'. See GameStore.kt's concurrency contract on `confinedThread`."));
+            androidx.media3.muxer.a_2.d("LudoStore must be confined to a single thread. Constructed on '"
+                    + thread.getName() + "', called from '" + currentThread.getName()
+                    + "'. See GameStore.kt's concurrency contract on `confinedThread`.");
         }
     }
 

@@ -23,7 +23,6 @@ import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlinx.coroutines.channels.BufferOverflow;
 
 import androidx.media3.muxer.a_2;
-import b0.d_2;
 
 /**
  * Per-room game state: each writable field has a matching read-only field built from it with
@@ -205,9 +204,9 @@ public final class GameStore {
         if (current == owner) {
             return;
         }
-        a_2.d(d_2.c("GameStore must be confined to a single thread. Constructed on '",
-                owner.getName(), "', called from '", current.getName(),
-                "'. See GameStore.kt's concurrency contract on `confinedThread`."));
+        a_2.d("GameStore must be confined to a single thread. Constructed on '"
+                + owner.getName() + "', called from '" + current.getName()
+                + "'. See GameStore.kt's concurrency contract on `confinedThread`.");
     }
 
     /**

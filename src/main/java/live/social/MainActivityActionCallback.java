@@ -23,7 +23,7 @@ public final class MainActivityActionCallback implements Function0 {
         switch (caseId) {
             case 0: {
                 Set set = MainActivity.CONSTANT_SET;
-                sh.k2_2 value = activity.getUpdatePromptController().loadingState;
+                kotlinx.coroutines.flow.MutableStateFlow value = activity.getUpdatePromptController().loadingState;
                 // getClass() throws NullPointerException here if loadingState is null, before g is
                 // reached.
                 value.getClass();
@@ -32,7 +32,7 @@ public final class MainActivityActionCallback implements Function0 {
             }
             case 1: {
                 Set set = MainActivity.CONSTANT_SET;
-                sh.k2_2 state = activity.getUpdatePromptController().loadingState;
+                kotlinx.coroutines.flow.MutableStateFlow state = activity.getUpdatePromptController().loadingState;
                 // Same null check and call as case 0.
                 state.getClass();
                 state.setValue(true);

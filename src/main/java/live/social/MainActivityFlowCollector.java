@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
  * One collector class serves two flows. The value of which picks the branch, and a mismatched
  * value type fails its cast.
  */
-public final class MainActivityFlowCollector implements sh.n_2 {
+public final class MainActivityFlowCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final int which;
     public final MainActivity activity;
 

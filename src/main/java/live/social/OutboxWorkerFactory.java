@@ -10,10 +10,10 @@ import live.vync.core.outbox.OutboxWorker;
 /**
  * Builds the outbox worker from the context and work parameters alone.
  */
-public final class OutboxWorkerFactory implements d5.c_2 {
+public final class OutboxWorkerFactory implements androidx.hilt.work.WorkerAssistedFactory {
 
     @Override
-    public ListenableWorker a(Context appContext, WorkerParameters params) {
+    public ListenableWorker create(Context appContext, WorkerParameters params) {
         // A new worker on every call. Nothing is taken from the app component.
         return new OutboxWorker(appContext, params);
     }

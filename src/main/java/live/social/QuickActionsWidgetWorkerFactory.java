@@ -13,7 +13,7 @@ import live.vync.features.widget.QuickActionsWidgetSyncWorker;
  * Creates widget sync workers with repositories from the app component reached through the given
  * SwitchProvider.
  */
-public final class QuickActionsWidgetWorkerFactory implements d5.c_2 {
+public final class QuickActionsWidgetWorkerFactory implements androidx.hilt.work.WorkerAssistedFactory {
     public final SwitchProvider component;
 
     public QuickActionsWidgetWorkerFactory(SwitchProvider switchProvider) {
@@ -21,7 +21,7 @@ public final class QuickActionsWidgetWorkerFactory implements d5.c_2 {
     }
 
     @Override
-    public ListenableWorker a(Context appContext, WorkerParameters params) {
+    public ListenableWorker create(Context appContext, WorkerParameters params) {
         AppComponent appComponent;
         appComponent = component.appComponentImpl;
         // Both repositories are fetched from their providers on every call, so each worker gets

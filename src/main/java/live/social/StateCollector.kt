@@ -13,7 +13,7 @@ import live.vync.features.home.viewmodel.FeedViewModel
  * 0 handles an expired session, 1 retries or reloads a feed tab, and any
  * other value forwards rebuilt responses to the wrapped collector.
  */
-class StateCollector : sh.n_2<Any?> {
+class StateCollector : kotlinx.coroutines.flow.FlowCollector<Any?> {
     private val owner: Any
     private val state: Any
     private val extra: Any?
@@ -40,7 +40,7 @@ class StateCollector : sh.n_2<Any?> {
      * arguments are not stored.
      */
     constructor(
-        owner: sh.n_2<Any?>,
+        owner: kotlinx.coroutines.flow.FlowCollector<Any?>,
         sink: m8.l_2,
         state: ApolloRequest,
         extra: c8.h_2?,
@@ -93,7 +93,7 @@ class StateCollector : sh.n_2<Any?> {
             }
 
             else -> {
-                val delegate = owner as sh.n_2<Any?>
+                val delegate = owner as kotlinx.coroutines.flow.FlowCollector<Any?>
                 val response = value as ApolloResponse
                 val request = state as ApolloRequest
                 val customContext = extra as c8.h_2?

@@ -21,7 +21,7 @@ import live.vync.features.livestream.components.molecules.EventHandler;
 import live.vync.features.messaging.polls.PollValidationError;
 import live.vync.features.messaging.polls.CreatePollSheetKt;
 
-import livekit.org.webrtc.d2_2;
+import livekit.org.webrtc.RendererCommon.ScalingType;
 
 /** Composable call bodies with a scope argument; {@link #a} selects the one {@link #invoke} runs. */
 public final class y_2 implements Function3 {

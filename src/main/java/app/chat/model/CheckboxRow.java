@@ -1,7 +1,5 @@
 package app.chat.model;
 
-import a1.m0_2;
-import ag.c_2;
 
 /**
  * A checkbox row's checked and enabled flags, and whether the hint that a global setting is off is
@@ -34,12 +32,12 @@ public final class CheckboxRow {
 
     @Override
     public final int hashCode() {
-        int hash = m0_2.g(Boolean.hashCode(this.checked) * 31, 31, this.enabled);
+        int hash = ((Boolean.hashCode(this.checked) * 31) + Boolean.hashCode(this.enabled)) * 31;
         return Boolean.hashCode(this.showsGlobalOffHint) + hash;
     }
 
     @Override
     public final String toString() {
-        return c_2.q(new StringBuilder("Row(checked=").append(this.checked).append(", enabled=").append(this.enabled).append(", showsGlobalOffHint="), this.showsGlobalOffHint, ")");
+        return new StringBuilder("Row(checked=").append(this.checked).append(", enabled=").append(this.enabled).append(", showsGlobalOffHint=").append(this.showsGlobalOffHint).append(")").toString();
     }
 }

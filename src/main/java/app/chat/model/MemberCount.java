@@ -1,6 +1,5 @@
 package app.chat.model;
 
-import b0.d_2;
 
 /**
  * Member total as a connection state. The constructor's roster argument is stored as count, and
@@ -32,6 +31,6 @@ public final class MemberCount  implements ConnectionState2 {
 
     @Override
     public final String toString() {
-        return d_2.b(this.count, "Members(count=", ")");
+        return "Members(count=" + this.count + ")";
     }
 }

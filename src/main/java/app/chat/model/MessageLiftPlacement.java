@@ -1,10 +1,6 @@
 package app.chat.model;
 
-import androidx.media3.transformer.j_2;
 
-import ag.c_2;
-import b0.d_2;
-import l1.b_2;
 
 /**
  * Vertical positions in dp for a lifted message bubble, its reaction bar and its menu, plus the
@@ -58,24 +54,24 @@ public final class MessageLiftPlacement {
         // The hash follows field declaration order; a field added to equals must be added here
         // too.
         int hash = Float.hashCode(this.bubbleTopDp) * 31;
-        int reactionHash = c_2.e(this.reactionBarTopDp, hash, 31);
-        int menuTopHash = c_2.e(this.menuTopDp, reactionHash, 31);
+        int reactionHash = (Float.hashCode(this.reactionBarTopDp) + hash) * 31;
+        int menuTopHash = (Float.hashCode(this.menuTopDp) + reactionHash) * 31;
         // menuSide must be non-null, or this line throws NullPointerException; equals compares it
         // only by identity.
         int menuSideHash = (this.menuSide.hashCode() + menuTopHash) * 31;
-        int menuMaxHash = c_2.e(this.menuMaxHeightDp, menuSideHash, 31);
-        int measuredHash = c_2.e(this.measuredMenuHeightDp, menuMaxHash, 31);
+        int menuMaxHash = (Float.hashCode(this.menuMaxHeightDp) + menuSideHash) * 31;
+        int measuredHash = (Float.hashCode(this.measuredMenuHeightDp) + menuMaxHash) * 31;
         return Float.hashCode(this.bubbleTravelDp) + measuredHash;
     }
 
     @Override
     public final String toString() {
-        StringBuilder sb = d_2.e("MessageLiftPlacement(bubbleTopDp=", this.bubbleTopDp, ", reactionBarTopDp=", this.reactionBarTopDp, ", menuTopDp=");
+        StringBuilder sb = new StringBuilder("MessageLiftPlacement(bubbleTopDp=").append(this.bubbleTopDp).append(", reactionBarTopDp=").append(this.reactionBarTopDp).append(", menuTopDp=");
         sb.append(this.menuTopDp);
         sb.append(", menuSide=");
         sb.append(this.menuSide);
         sb.append(", menuMaxHeightDp=");
-        b_2.n(sb, this.menuMaxHeightDp, ", measuredMenuHeightDp=", this.measuredMenuHeightDp, ", bubbleTravelDp=");
-        return j_2.g(this.bubbleTravelDp, ")", sb);
+        sb.append(this.menuMaxHeightDp).append(", measuredMenuHeightDp=").append(this.measuredMenuHeightDp).append(", bubbleTravelDp=");
+        return sb.append(this.bubbleTravelDp).append(")").toString();
     }
 }

@@ -2,9 +2,7 @@ package app.rewards.model;
 
 import compose.ComposeNodeHelper;
 
-import format.ModifierExtensions;
 
-import text.HashCombiner;
 
 public final class InviteProgress {
     public final int bonusAt;
@@ -39,6 +37,6 @@ public final class InviteProgress {
     @Override
     public final String toString() {
         // The text lists fields in the order of the label strings: qualified, bonusAt, bonusPaid.
-        return HashCombiner.appendBoolean(ModifierExtensions.formatProgress(this.qualified, this.bonusAt, "InviteProgress(qualified=", ", bonusAt=", ", bonusPaid="), this.bonusPaid, ")");
+        return "InviteProgress(qualified=" + this.qualified + ", bonusAt=" + this.bonusAt + ", bonusPaid=" + this.bonusPaid + ")";
     }
 }

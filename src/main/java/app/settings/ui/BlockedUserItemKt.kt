@@ -24,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import extensions.ModifierExtensions
+import modifiers.roundedCorners
 import live.social.R
 import live.vync.core.theme.AppColors
 import live.vync.core.theme.AppTypography
@@ -129,7 +129,7 @@ fun BlockedUserItem(
         }
         // Unblock CTA pill.
         Box(
-            modifier = ModifierExtensions.roundedCorners(9999, Modifier)
+            modifier = Modifier.roundedCorners(9999)
                 .background(AppColors.Secondary)
                 .clickable { onUnblock(user.user_id) }
                 .padding(horizontal = 12.dp, vertical = 8.dp),

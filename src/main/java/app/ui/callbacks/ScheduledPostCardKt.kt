@@ -1,6 +1,6 @@
 package app.ui.callbacks
 
-import ModifierHelper.ModifierExtensions
+import modifiers.roundedCorners
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -49,7 +49,7 @@ fun ScheduledPostCard(post: ScheduledPost, onClick: () -> Unit, onEdit: () -> Un
     // and the clip comes before the background and clickable so both the fill and the ripple
     // follow the rounded corners. The tap target exists only for editable posts, and the inner
     // 12dp padding is applied last so it is still tappable.
-    Column(modifier = ModifierExtensions.clipRounded(modifier.fillMaxWidth().padding(horizontal = 16.dp), 14).background(MaterialTheme.colorScheme.surfaceVariant).then(other = if (editable) Modifier.clickable(onClick = onClick) else Modifier).padding(12.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start, content = {
+    Column(modifier = modifier.fillMaxWidth().padding(horizontal = 16.dp).roundedCorners(14).background(MaterialTheme.colorScheme.surfaceVariant).then(other = if (editable) Modifier.clickable(onClick = onClick) else Modifier).padding(12.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start, content = {
         Row(verticalAlignment = Alignment.Top, content = {
             ScheduledMediaThumbnail(post.mediaPreview)
             Column(modifier = Modifier.weight(weight = 1.0f).padding(start = if (post.mediaPreview.isEmpty()) 0.dp else 12.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start, content = {
@@ -96,7 +96,7 @@ private fun ScheduledMediaThumbnail(previews: List<ScheduledMediaPreview>) {
     val preview = previews.firstOrNull() ?: return
     // The thumbnail is removed from the accessibility tree, which matches the null content
     // descriptions below.
-    Box(modifier = ModifierExtensions.clipRounded(Modifier.size(52.dp), 10).clearAndSetSemantics { }, contentAlignment = Alignment.TopStart, content = {
+    Box(modifier = Modifier.size(52.dp).roundedCorners(10).clearAndSetSemantics { }, contentAlignment = Alignment.TopStart, content = {
         AsyncImage(model = preview.url, contentDescription = null, modifier = Modifier.size(52.dp), contentScale = ContentScale.Crop)
         if (preview.isVideo) {
             // A video first preview shows the play badge instead of the "+N" count, so the count
@@ -104,7 +104,7 @@ private fun ScheduledMediaThumbnail(previews: List<ScheduledMediaPreview>) {
             Icon(modifier = Modifier.align(alignment = Alignment.BottomEnd).padding(3.dp).size(14.dp).background(Color.Black.copy(alpha = 0.55f), shape = CircleShape).padding(2.dp), painter = painterResource(R.drawable.ic_play), contentDescription = null, tint = Color.White)
         } else if (previews.size > 1) {
             // Counts the previews beyond the first one shown, so three previews give "+2".
-            Text(modifier = ModifierExtensions.clipRounded(Modifier.align(alignment = Alignment.BottomEnd).padding(3.dp), 8).background(Color.Black.copy(alpha = 0.55f)).padding(horizontal = 5.dp, vertical = 2.dp), text = "+${previews.size - 1}", color = Color.White, style = AppTheme.getCurrentTypography().labelSmall.copy(fontWeight = FontWeight.SemiBold))
+            Text(modifier = Modifier.align(alignment = Alignment.BottomEnd).padding(3.dp).roundedCorners(8).background(Color.Black.copy(alpha = 0.55f)).padding(horizontal = 5.dp, vertical = 2.dp), text = "+${previews.size - 1}", color = Color.White, style = AppTheme.getCurrentTypography().labelSmall.copy(fontWeight = FontWeight.SemiBold))
         }
     })
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 import java.io.File;
 import java.security.MessageDigest;
 
-import extensions.ModifierExtensions;
 import kotlin.collections.ArraysKt;
 import kotlin.text.Charsets;
 import live.vync.core.components.SelectorLambda;
@@ -31,7 +30,7 @@ public final class DocumentCachePaths {
             if (suffix == null) {
                 suffix = "";
             }
-            return new File(new File(context.getCacheDir(), "documents"), ModifierExtensions.withSuffix(hash, suffix));
+            return new File(new File(context.getCacheDir(), "documents"), hash + suffix);
         } catch (Throwable thrown) {
             // Checked exceptions such as NoSuchAlgorithmException propagate unwrapped.
             throw sneakyThrow(thrown);

@@ -15,7 +15,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
  * Applies each emitted (preset, safe mode) pair to the player through the manager,
  * running the update in the context held by vh.q_2.
  */
-public final class DataSaverFlowCollector implements sh.n_2 {
+public final class DataSaverFlowCollector implements kotlinx.coroutines.flow.FlowCollector {
    public final DataSaverManager manager;
    public final ExoPlayer player;
 

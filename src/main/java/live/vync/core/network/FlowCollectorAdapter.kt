@@ -20,7 +20,7 @@ class FlowCollectorAdapter(
     override suspend fun collect(collector: FlowCollector<Any?>) {
         when (mode) {
             // Collects the flow wrapped by the state holder through a forwarding collector
-            0 -> (source as sh.q1<*>).a.collect(ForwardingCollector(collector, 3))
+            0 -> (source as kotlinx.coroutines.flow.StateFlow<*>).a.collect(ForwardingCollector(collector, 3))
             // Emits the source itself as the only value
             1 -> collector.emit(source)
             // Collects inside a child coroutine scope

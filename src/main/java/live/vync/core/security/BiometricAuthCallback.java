@@ -5,12 +5,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Result;
 
-import w.q_2;
+import androidx.biometric.BiometricPrompt;
 
 /**
  * Resumes the continuation once, with the first terminal result the prompt reports.
  */
-public final class BiometricAuthCallback extends q_2 {
+public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationCallback {
     public final AtomicBoolean resumed;
     public final CancellableContinuation continuation;
 
@@ -20,8 +20,8 @@ public final class BiometricAuthCallback extends q_2 {
     }
 
     @Override
-    public final void b() {
-        // The flag is shared with the caller. Whichever of b() or a() claims it first resumes the
+    public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
+        // The flag is shared with the caller. Whichever of the success or error callbacks claims it first resumes the
         // continuation, and every later report is dropped, so it resumes at most once.
         if (this.resumed.compareAndSet(false, true)) {
             this.continuation.resumeWith(Result.constructor_impl(AlertDismissLambda.INSTANCE));
@@ -29,7 +29,7 @@ public final class BiometricAuthCallback extends q_2 {
     }
 
     @Override
-    public final void a(int errorCode) {
+    public final void onAuthenticationError(int errorCode, CharSequence errString) {
         // Map the prompt's error code to an auth error.
         BiometricAuthError error;
         // Codes without a case map to Unknown.

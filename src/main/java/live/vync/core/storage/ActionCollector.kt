@@ -1,6 +1,6 @@
 package live.vync.core.storage
 
-import a4.KeyedReader
+import androidx.datastore.preferences.core.Preferences
 import androidx.compose.runtime.State
 import io.livekit.android.room.participant.RemoteParticipant
 import io.livekit.android.room.track.Track
@@ -66,7 +66,7 @@ class ActionCollector(
                 // Emits whether the stored seen-set contains the tracked id.
                 val downstream = first as FlowCollector<Any?>
                 // A missing set counts as not seen.
-                val seen = (value as KeyedReader).get((second as RevealSeenStore).seenKey) as Set<String>?
+                val seen = (value as Preferences).get((second as RevealSeenStore).seenKey) as Set<String>?
                 downstream.emit(seen != null && seen.contains(third as String))
             }
             1 -> {

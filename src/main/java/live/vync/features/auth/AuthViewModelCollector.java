@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * The kind field picks the handler: 0 handles the Apple callback string, 1 handles an AuthResult,
  * and any other value handles an invite code string.
  */
-public final class AuthViewModelCollector implements sh.n_2 {
+public final class AuthViewModelCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final int kind;
     public final AuthViewModel viewModel;
 

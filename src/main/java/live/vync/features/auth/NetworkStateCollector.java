@@ -15,7 +15,7 @@ import live.vync.core.network.NetworkSuccess;
  * The kind field picks the handler. Kinds 1, 2 and 3 behave the same, and kind 0 reacts only to
  * ApiError2.
  */
-public final class NetworkStateCollector implements sh.n_2 {
+public final class NetworkStateCollector implements kotlinx.coroutines.flow.FlowCollector {
 
     public static final NetworkStateCollector idleCollector = new NetworkStateCollector(0);
     public static final NetworkStateCollector loadingCollector = new NetworkStateCollector(1);

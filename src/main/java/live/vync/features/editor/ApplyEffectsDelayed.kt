@@ -52,7 +52,7 @@ internal suspend fun VideoEditorViewModel.applyEffectsDelayed() {
                 try {
                     lutBitmap = if (state.customLutPath != null) {
                         val inputStream = context.assets.open(state.customLutPath)
-                        CubeLutBitmaps.loadLutBitmap(inputStream)
+                        CubeLutBitmaps.decodeCubeLut(inputStream)
                     } else if (state.selectedFilter != FilterType.CUSTOM) {
                         BitmapFactory.decodeResource(context.resources, state.selectedFilter.lutResId)
                     } else null

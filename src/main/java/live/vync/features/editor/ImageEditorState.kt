@@ -63,5 +63,10 @@ data class ImageEditorState(
     
     // Segmentation
     val hasSubject: Boolean? = null,
-    val maskVersion: Int = 0
+    val maskVersion: Int = 0,
+    val previewVisible: Boolean = false
 )
+
+/** The picked image becomes the background, shown in image mode. */
+fun ImageEditorState.withBackgroundChanged(image: Bitmap): ImageEditorState =
+    copy(backgroundImage = image, backgroundMode = BackgroundMode.IMAGE)

@@ -19,11 +19,12 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
-import live.vync.core.ml.SelfieSegmenter
+import live.vync.core.ml.SegmentationUtil
 import live.vync.features.editor.models.EditHistory
 import live.vync.features.editor.models.EditorSnapshot
 import live.vync.features.editor.models.FilterModel
 import live.vync.features.editor.models.FilterType
+import live.vync.features.editor.models.ImageEditorConfig
 import live.vync.features.editor.models.ImageEditorTab
 import live.vync.features.editor.models.snapshot
 import live.vync.features.editor.utils.CubeLutBitmaps
@@ -33,19 +34,20 @@ class ImageEditorViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(ImageEditorState())
+    internal val _uiState = MutableStateFlow(ImageEditorState())
     val uiStateFlow: StateFlow<ImageEditorState> = _uiState.asStateFlow()
 
-    private val _filters = MutableStateFlow<List<FilterModel>>(emptyList())
+    internal val _filters = MutableStateFlow<List<FilterModel>>(emptyList())
     val filters: StateFlow<List<FilterModel>> = _filters.asStateFlow()
 
-    private var segmentationMask: Bitmap? = null
+    internal var segmentationMask: Bitmap? = null
     private var segmentationJob: Job? = null
+    internal var generateRealTimePreviewsJob: Job? = null
 
     // Undo/redo: snapshot at gesture/edit start, one single history push at commit.
-    private val _history = MutableStateFlow(EditHistory<EditorSnapshot>())
+    internal val _history = MutableStateFlow(EditHistory<EditorSnapshot>())
     val history: StateFlow<EditHistory<EditorSnapshot>> = _history.asStateFlow()
-    private var activeSnapshot: EditorSnapshot? = null
+    internal var activeSnapshot: EditorSnapshot? = null
 
 
     init {
@@ -104,11 +106,14 @@ class ImageEditorViewModel @Inject constructor(
         if (segmentationMask != null) return segmentationMask
         
         val img = _uiState.value.originalImage ?: return null
-        segmentationMask = SelfieSegmenter.segmentSelfie(img)
+        segmentationMask = SegmentationUtil.segmentSelfie(img)
         
-        _uiState.update { it.copy(maskReady = segmentationMask != null) }
+        _uiState.update { it.copy(hasSubject = segmentationMask != null) }
         return segmentationMask
     }
+
+    /** Opens [bitmap] in the editor, with [config] applied when it is given. */
+    suspend fun loadImage(bitmap: Bitmap, config: ImageEditorConfig?) = initializeImageEditor(this, bitmap, config)
 
     fun setTab(tab: ImageEditorTab) {
         _uiState.update { it.copy(selectedTab = tab) }
@@ -132,7 +137,7 @@ class ImageEditorViewModel @Inject constructor(
         withContext(Dispatchers.Main) { _uiState.update { it.copy(maskVersion = it.maskVersion + 1) } }
     }
 
-    private suspend fun generateFilterPreviews(scope: CoroutineScope, baseFilters: List<FilterModel>) {
+    internal suspend fun generateFilterPreviews(scope: CoroutineScope, baseFilters: List<FilterModel>) {
         val img = _uiState.value.originalImage ?: return
         val aspect = img.width.toFloat() / img.height.toFloat()
         // Preview fits a 100px box with the source aspect kept: 400x200 gives 100x50, and 200x400
@@ -157,7 +162,7 @@ class ImageEditorViewModel @Inject constructor(
                 val lut = if (filter.lutPath == null) {
                     BitmapFactory.decodeResource(context.resources, filter.lutResId)
                 } else {
-                    context.assets.open(filter.lutPath).use { CubeLutBitmaps.loadLutBitmap(it) }
+                    context.assets.open(filter.lutPath).use { CubeLutBitmaps.decodeCubeLut(it) }
                 }
                 
                 if (lut == null) {

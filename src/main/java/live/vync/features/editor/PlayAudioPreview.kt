@@ -4,7 +4,7 @@ import timber.log.Timber
 import reporting.ErrorReporter
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
-import j2.JsonElementWriter
+import renderers.RenderersFactoryProvider
 import kotlinx.coroutines.flow.update
 import live.vync.features.editor.models.EditorAudioTrack
 suspend fun playAudioPreview(
@@ -20,7 +20,7 @@ suspend fun playAudioPreview(
         // view model.
         val pr = viewModel.audioPreviewPlayer
             ?: ExoPlayer.Builder(context)
-                .setRenderersFactory(JsonElementWriter.createRenderersFactory(context))
+                .setRenderersFactory(RenderersFactoryProvider.create(context))
                 .build()
                 .also { viewModel.audioPreviewPlayer = it }
         pr.setMediaItem(MediaItem.fromUri(track.url))

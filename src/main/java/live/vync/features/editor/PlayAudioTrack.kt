@@ -4,13 +4,13 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import live.vync.features.editor.models.EditorAudioTrack
-import playback.createRenderersFactory
+import renderers.RenderersFactoryProvider
 
 internal fun VideoEditorViewModel.playAudioTrack(audioTrack: EditorAudioTrack) {
     // Built once and reused, looping the single track.
     if (audioPreviewPlayer == null) {
         audioPreviewPlayer = ExoPlayer.Builder(context)
-            .setRenderersFactory(createRenderersFactory(context))
+            .setRenderersFactory(RenderersFactoryProvider.create(context))
             .build()
             .apply {
                 repeatMode = Player.REPEAT_MODE_ONE

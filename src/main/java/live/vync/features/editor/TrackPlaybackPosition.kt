@@ -5,7 +5,7 @@ import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
-import media.JsonElementWriter
+import renderers.RenderersFactoryProvider
 import camera.output.BattleMappers
 import java.io.File
 import kotlin.math.abs
@@ -46,7 +46,7 @@ private suspend fun VideoEditorViewModel.trackPlaybackPosition() {
                             val currentPath = voiceoverSegment.filePath
                             // Created on first need and reused on later ticks.
                             if (releasedPlayer == null) {
-                                releasedPlayer = ExoPlayer.Builder(playbackContext).setRenderersFactory(JsonElementWriter.renderersFactory(playbackContext)).build()
+                                releasedPlayer = ExoPlayer.Builder(playbackContext).setRenderersFactory(RenderersFactoryProvider.create(playbackContext)).build()
                             }
                             val rp = releasedPlayer!!
                             // Reloads only when the file changes, so a 30 ms tick never

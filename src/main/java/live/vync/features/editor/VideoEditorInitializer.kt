@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import playback.createRenderersFactory
+import renderers.RenderersFactoryProvider
 
 /**
  * Initialize video editor with a new video URI
@@ -59,7 +59,7 @@ internal fun VideoEditorViewModel.initializeVideoEditor(sourceUri: Uri, preResol
 
     // Initialize player once
     if (player == null) {
-        val renderersFactory = createRenderersFactory(currentContext)
+        val renderersFactory = RenderersFactoryProvider.create(currentContext)
         player = ExoPlayer.Builder(currentContext)
             .setRenderersFactory(renderersFactory)
             .build().apply {

@@ -19,27 +19,27 @@ internal suspend fun initializeImageEditor(
 ) {
     viewModel._uiState.value = ImageEditorState()
     viewModel.segmentationMask = null
-    viewModel._historyState.value = EditHistory()
-    viewModel.previousSnapshot = null
+    viewModel._history.value = EditHistory()
+    viewModel.activeSnapshot = null
     viewModel.segmentationMask = null
-    viewModel._historyState.value = EditHistory()
-    viewModel.previousSnapshot = null
+    viewModel._history.value = EditHistory()
+    viewModel.activeSnapshot = null
     // maskVersion still counts up, from the fresh state's value, e.g. 0 to 1. Observers that track
     // it therefore see the mask change even though it was already null.
     viewModel._uiState.update { current ->
         current.copy(
             originalImage = bitmap,
-            segmentationMask = null,
+            hasSubject = null,
             maskVersion = current.maskVersion + 1
         )
     }
 
     // The filters are read once, so the preview job works on this snapshot.
-    val filters = viewModel._filtersState.value
+    val filters = viewModel._filters.value
     // Any earlier preview job is cancelled before one starts for the new image.
     viewModel.generateRealTimePreviewsJob?.cancel()
     viewModel.generateRealTimePreviewsJob = viewModel.viewModelScope.launch(Dispatchers.Default) {
-        viewModel.generateFilterPreviews(filters)
+        viewModel.generateFilterPreviews(this, filters)
     }
 
     // Only the listed fields are copied. originalImage and the cleared mask set above are kept.

@@ -23,7 +23,7 @@ internal suspend fun loadCustomLut(
         val lutPath = uiState.value.customLutPath!!
         
         val bitmap = context.assets.open(lutPath).use { inputStream ->
-            CubeLutBitmaps.loadLutBitmap(inputStream)
+            CubeLutBitmaps.decodeCubeLut(inputStream)
         }
         // A null LUT bitmap leaves the renderer untouched. The renderer update runs on Main.
         bitmap?.let {

@@ -7,7 +7,6 @@ import android.util.Size;
 import android.view.Surface;
 import android.view.SurfaceView;
 
-import androidx.core.view.i1_2;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.google.common.util.concurrent.ListenableFuture;
@@ -59,7 +58,7 @@ public final class QrCameraPreview {
         this.analysisExecutor = Executors.newSingleThreadExecutor();
         // From API 28 the executor comes from the context. Older versions post to a Handler on the
         // main looper, so both run on the main thread.
-        this.mainExecutor = Build.VERSION.SDK_INT >= 28 ? i1_2.d(this.context) : AppHelpers.createHandlerExecutor(new Handler(this.context.getMainLooper()));
+        this.mainExecutor = Build.VERSION.SDK_INT >= 28 ? this.context.getMainExecutor() : AppHelpers.createHandlerExecutor(new Handler(this.context.getMainLooper()));
         this.resolutionHolder = new QrDecoder();
         // Starts empty so the first analysed frame always allocates a buffer of its own size.
         this.frameBuffer = new byte[0];

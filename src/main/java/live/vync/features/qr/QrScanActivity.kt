@@ -3,9 +3,9 @@ package live.vync.features.qr
 import android.os.Bundle
 import androidx.activity.enableEdgeToEdge
 import dagger.hilt.android.AndroidEntryPoint
-import app.compose.l_2
+import androidx.activity.compose.setContent
 import javax.inject.Inject
-import ki.RealtimeGate
+import realtime.RealtimeGate
 import live.vync.core.security.AppLockStore
 import live.vync.core.theme.VyncTheme
 
@@ -18,7 +18,7 @@ class QrScanActivity : Hilt_QrScanActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     enableEdgeToEdge()
     super.onCreate(savedInstanceState)
-    l_2.a(this) {
+    setContent {
       VyncTheme {
         // finish is the close action, so closing the scanner ends this activity.
         qrScanScreenSimple(::finish, ::open)

@@ -11,7 +11,7 @@ import kotlin.math.roundToInt
 import livekit.org.webrtc.VideoFrame
 import livekit.org.webrtc.VideoProcessor
 import livekit.org.webrtc.VideoSink
-import livekit.org.webrtc.q2
+import livekit.org.webrtc.TextureBufferImpl
 // Runs captured texture frames through a beauty renderer; the original frame is passed on when
 // beauty is off, the renderer fails or processing proves too slow.
 class BeautyVideoProcessor(private val source: AuthResult) : VideoProcessor {
@@ -83,8 +83,8 @@ class BeautyVideoProcessor(private val source: AuthResult) : VideoProcessor {
     override fun onFrameCaptured(frame: VideoFrame) {
         val targetSink = sink ?: return
         val currentSettings = settings
-        val buffer = frame.buffer as? q2
-        // Rendering needs a q2 buffer for its handler. Other buffers, and every frame while beauty
+        val buffer = frame.buffer as? TextureBufferImpl
+        // Rendering needs a TextureBufferImpl buffer for its handler. Other buffers, and every frame while beauty
         // is disabled, pass straight through.
         if (!currentSettings.enabled || buffer == null) {
             targetSink.onFrame(frame)
@@ -96,7 +96,7 @@ class BeautyVideoProcessor(private val source: AuthResult) : VideoProcessor {
             targetSink.onFrame(frame)
             return
         }
-        val glHandler = buffer.n
+        val glHandler = buffer.toI420Handler
         // Frames now arrive on a different handler, so renderer and timing state are reset and a
         // new renderer is built for that thread.
         if (handler != null && glHandler !== handler) {
@@ -152,8 +152,8 @@ class BeautyVideoProcessor(private val source: AuthResult) : VideoProcessor {
             renderer.render(
                 buffer,
                 beautyParams,
-                buffer.n,
-                buffer.r
+                buffer.toI420Handler,
+                buffer.yuvConverter
             )
         } catch (e: RuntimeException) {
             Timber.tag("BeautyVideoProcessor")

@@ -1,6 +1,6 @@
 package live.vync.core.media.beauty
 
-import a4.h_2
+import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.FlowCollector
@@ -38,16 +38,16 @@ class MappingCollector(@JvmField val downstream: FlowCollector<Any?>, @JvmField 
         when (kind) {
             0 -> {
                 // beauty settings read from preferences
-                val prefs = value as h_2
+                val prefs = value as Preferences
                 // A missing enabled flag counts as on, and a missing intensity becomes 0.7f.
-                val on = prefs.b(BeautySettingsStore.ENABLED_KEY) as Boolean? ?: true
-                val i = prefs.b(BeautySettingsStore.INTENSITY_KEY) as Float? ?: 0.7f
+                val on = prefs.get(BeautySettingsStore.ENABLED_KEY) as Boolean? ?: true
+                val i = prefs.get(BeautySettingsStore.INTENSITY_KEY) as Float? ?: 0.7f
                 // BeautySettings takes intensity first and the enabled flag second.
                 downstream.emit(BeautySettings(i, on))
             }
             1 -> {
                 // stored key -> DeviceSettingRemoval, falling back to the default
-                val name = (value as h_2).b(DeviceSettingsStore.REMOVAL_KEY) as String?
+                val name = (value as Preferences).get(DeviceSettingsStore.REMOVAL_KEY) as String?
                 val match = DeviceSettingRemoval.entries.firstOrNull { it.key == name }
                 // A missing key, or a stored string that no entry carries, yields DEFAULT rather
                 // than an error.
@@ -55,17 +55,17 @@ class MappingCollector(@JvmField val downstream: FlowCollector<Any?>, @JvmField 
             }
             2 -> {
                 // stored key -> DeviceSettingEntry, falling back to the default
-                val name = (value as h_2).b(DeviceSettingsStore.ENTRY_KEY) as String?
+                val name = (value as Preferences).get(DeviceSettingsStore.ENTRY_KEY) as String?
                 val match = DeviceSettingEntry.entries.firstOrNull { it.key == name }
                 downstream.emit(match ?: DeviceSettingEntry.DEFAULT)
             }
             3 -> {
                 // spotlight kinds whose preference flag is true
-                val prefs = value as h_2
+                val prefs = value as Preferences
                 // LinkedHashSet keeps enum declaration order. Only a stored Boolean true counts,
                 // so missing or false flags are left out.
                 val kinds = SpotlightKind.entries.filterTo(LinkedHashSet()) { kind ->
-                    prefs.b(TutorialProgressStore.spotlightKey(kind)) == true
+                    prefs.get(TutorialProgressStore.spotlightKey(kind)) == true
                 }
                 downstream.emit(kinds)
             }

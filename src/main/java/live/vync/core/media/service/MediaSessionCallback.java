@@ -3,7 +3,7 @@ package live.vync.core.media.service;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.media.session.k_2;
+import android.support.v4.media.session.MediaSessionCompat;
 
 import androidx.media3.common.Player;
 
@@ -12,7 +12,7 @@ import live.vync.features.cylara.service.CylaRaService;
 /**
  * Media session callbacks for VideoPlaybackService (variant 0) and CylaRaService (any other variant).
  */
-public final class MediaSessionCallback extends k_2 {
+public final class MediaSessionCallback extends MediaSessionCompat.Callback {
     public final int variant;
     public final Service service;
 
@@ -25,8 +25,8 @@ public final class MediaSessionCallback extends k_2 {
      * Pause, in variant 0 only and only when a player exists. Other variants ignore pause, play
      * and seek.
      */
-    @Override // android.support.v4.media.session.k_2
-    public void b() {
+    @Override
+    public void onPause() {
         switch (this.variant) {
             case 0: {
                 Player gPlayer = ((VideoPlaybackService) this.service).player;
@@ -40,8 +40,8 @@ public final class MediaSessionCallback extends k_2 {
         }
     }
 
-    @Override // android.support.v4.media.session.k_2
-    public void c() {
+    @Override
+    public void onPlay() {
         switch (this.variant) {
             case 0:
                 ((VideoPlaybackService) this.service).play();
@@ -51,8 +51,8 @@ public final class MediaSessionCallback extends k_2 {
         }
     }
 
-    @Override // android.support.v4.media.session.k_2
-    public void d(long pos) {
+    @Override
+    public void onSeekTo(long pos) {
         // The position is passed to seekTo unchanged. Nothing happens when no player exists.
         switch (this.variant) {
             case 0: {
@@ -70,8 +70,8 @@ public final class MediaSessionCallback extends k_2 {
     /**
      * Stop, in variant 0: the player is stopped before the service itself.
      */
-    @Override // android.support.v4.media.session.k_2
-    public final void e() {
+    @Override
+    public final void onStop() {
         switch (this.variant) {
             case 0: {
                 VideoPlaybackService videoService = (VideoPlaybackService) this.service;

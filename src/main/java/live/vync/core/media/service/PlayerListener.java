@@ -6,7 +6,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import android.os.SystemClock;
 import android.support.v4.media.session.PlaybackStateCompat;
-import android.support.v4.media.session.s_2;
+import android.support.v4.media.session.MediaSessionCompat;
 
 import androidx.media3.common.Player;
 
@@ -35,10 +35,10 @@ public final class PlayerListener implements Player.Listener {
         if (gPlayer != null) {
             // Maps player state to PlaybackStateCompat states: 3 while playing, 2 otherwise.
             int gState = gPlayer.isPlaying() ? 3 : 2;
-            s_2 gSession = this.service.mediaSession;
+            MediaSessionCompat gSession = this.service.mediaSession;
             if (gSession != null) {
                 ArrayList list = new ArrayList<>();
-                gSession.D(new PlaybackStateCompat(gState, gPlayer.getCurrentPosition(), 0L, 1.0f, 263L, 0, null, SystemClock.elapsedRealtime(), list, -1L, null));
+                gSession.setPlaybackState(new PlaybackStateCompat(gState, gPlayer.getCurrentPosition(), 0L, 1.0f, 263L, 0, null, SystemClock.elapsedRealtime(), list, -1L, null));
             }
         }
 

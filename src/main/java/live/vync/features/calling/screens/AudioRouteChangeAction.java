@@ -11,7 +11,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.CoroutineScope;
-import app.chat.support.l0_2;
 
 /**
  * Handler for choosing an audio route. m0.f_2.d is called and selectedRoute is updated before the
@@ -41,7 +40,7 @@ public final class AudioRouteChangeAction implements Function1 {
         this.selectedRoute.setValue(audioRoute);
         CallScreenKt$CallScreen$16$19$1$1 callScreenKt$CallScreen$16$19$1$1 = new CallScreenKt$CallScreen$16$19$1$1(this.audioManager, this.isSpeaker, this.selectedRoute, this.state, null);
         BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, callScreenKt$CallScreen$16$19$1$1);
-        // isRouting is set to false within this same call, right after the hand-off to l0_2.o.
+        // isRouting is set to false within this same call, right after the hand-off to BuildersKt.launch.
         this.isRouting.setValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }

@@ -9,11 +9,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.CoroutineScope;
-import app.chat.support.l0_2;
 
 /**
  * Click handler like the start action, but without the enabled, active and visibility inputs. Each
- * click passes a new block built from the context, label and onDone to l0_2.o.
+ * click passes a new block built from the context, label and onDone to BuildersKt.launch.
  */
 public final class CallScreenLaunchAction implements Function0 {
     public final CoroutineScope scope;

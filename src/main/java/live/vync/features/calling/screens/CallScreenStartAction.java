@@ -11,11 +11,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.CoroutineScope;
-import app.chat.support.l0_2;
 
 /**
  * Click handler that builds a fresh block from the captured values on every click and passes it to
- * l0_2.o along with the captured scope.
+ * BuildersKt.launch along with the captured scope.
  */
 public final class CallScreenStartAction implements Function0 {
     public final CoroutineScope scope;

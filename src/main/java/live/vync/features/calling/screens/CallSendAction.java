@@ -9,11 +9,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.CoroutineScope;
-import app.chat.support.l0_2;
 
 /**
  * Send handler. Each click builds a block from the enabled flag, context, active flag, label and
- * onDone, and passes it to l0_2.o on the captured scope. The flags and label are fixed at
+ * onDone, and passes it to BuildersKt.launch on the captured scope. The flags and label are fixed at
  * construction.
  */
 public final class CallSendAction implements Function0 {

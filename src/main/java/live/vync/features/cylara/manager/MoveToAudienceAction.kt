@@ -3,7 +3,6 @@ package live.vync.features.cylara.manager
 import timber.log.Timber
 import reporting.ErrorReporter
 import io.livekit.android.room.datastream.StreamTextOptions
-import kotlin.text.q
 import live.vync.core.network.ApiError2 as ApiError
 import live.vync.core.network.EmptyResult
 import live.vync.core.network.NetworkSuccess
@@ -37,10 +36,10 @@ internal suspend fun CylaRaManager.moveToAudienceImpl(
         val localIdentity =
           _state.value.room?.localParticipant?.identity?.value
         // Self-demotion matches either the response's user id or, when a local identity exists,
-        // the requested userId compared via q.
+        // the requested userId compared for equality.
         val demotedSelf: Boolean =
           (result.data as MoveToAudienceResponse).user?.id == localIdentity ||
-            localIdentity != null && userId.q(localIdentity)
+            localIdentity != null && userId == localIdentity
         if (demotedSelf) {
           dispatch(TableSemanticsAction(17))
         }

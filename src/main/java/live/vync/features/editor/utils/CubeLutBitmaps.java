@@ -14,7 +14,6 @@ import kotlin.ranges.RangesKt;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
-import live.vync.core.media.components.ComposeHelpers;
 
 public abstract class CubeLutBitmaps {
     /**
@@ -28,7 +27,7 @@ public abstract class CubeLutBitmaps {
     }
 
     public static float[] lerpColor(float[] fArr, float[] fArr2, float f) {
-        return new float[]{ComposeHelpers.lerpAffine(fArr2[0], fArr[0], f, fArr[0]), ComposeHelpers.lerpAffine(fArr2[1], fArr[1], f, fArr[1]), ComposeHelpers.lerpAffine(fArr2[2], fArr[2], f, fArr[2])};
+        return new float[]{(fArr2[0] - fArr[0]) * f + fArr[0], (fArr2[1] - fArr[1]) * f + fArr[1], (fArr2[2] - fArr[2]) * f + fArr[2]};
     }
 
     /**
@@ -48,10 +47,10 @@ public abstract class CubeLutBitmaps {
                     break;
                 }
                 String line = StringsKt.trim(readLine).toString();
-                if (line.length() == 0 || StringsKt.d0(line, "#")) {
+                if (line.length() == 0 || line.startsWith("#")) {
                     continue;
                 }
-                if (StringsKt.d0(line, "LUT_3D_SIZE")) {
+                if (line.startsWith("LUT_3D_SIZE")) {
                     List<String> split = new Regex("\\s+").split(line, 0);
                     // A LUT_3D_SIZE line with no value leaves size at -1. A non-numeric value
                     // throws into the outer catch and fails the whole decode, unlike a bad data
@@ -63,7 +62,7 @@ public abstract class CubeLutBitmaps {
                 }
                 // Any other line with at least three tokens is read as an RGB row. Tokens beyond
                 // the third are ignored.
-                if (!StringsKt.d0(line, "TITLE") && !StringsKt.d0(line, "DOMAIN")) {
+                if (!line.startsWith("TITLE") && !line.startsWith("DOMAIN")) {
                     List<String> values = new Regex("\\s+").split(line, 0);
                     if (values.size() >= 3) {
                         try {

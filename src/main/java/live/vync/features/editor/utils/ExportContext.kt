@@ -373,7 +373,7 @@ class ExportContext(val context: Context) {
             // A LUT that fails to load falls back to no filter instead of failing the export.
             val filterBitmap = if (customLutPath != null) {
                 try {
-                    loadLutBitmap(context.assets.open(customLutPath))
+                    CubeLutBitmaps.decodeCubeLut(context.assets.open(customLutPath))
                 } catch (_: Exception) { null }
             } else if (state.selectedFilter != FilterType.ORIGINAL && state.selectedFilter != FilterType.CUSTOM) {
                 BitmapFactory.decodeResource(context.resources, state.selectedFilter.lutResId)

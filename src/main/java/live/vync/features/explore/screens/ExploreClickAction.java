@@ -16,7 +16,6 @@ import live.vync.features.explore.models.ExploreTopic;
 import live.vync.features.explore.models.NewsArticle;
 
 import kotlinx.coroutines.CoroutineScope;
-import app.chat.support.l0_2;
 
 /**
  * Click action whose two fields change type with kind; the names context and article fit only the
@@ -38,7 +37,7 @@ public final class ExploreClickAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                // Kind 0: context must be an CoroutineScope and article a PagerState, both handed to l0_2.o.
+                // Kind 0: context must be an CoroutineScope and article a PagerState, both handed to BuildersKt.launch.
                 CoroutineScope coroutineScope = (CoroutineScope) this.context;
                 PagerState pagerState = (PagerState) this.article;
                 BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ExploreScreenKt$ExploreScreen$8$1$2$4$1$1$1$1$1$1(pagerState, null));

@@ -27,7 +27,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.unit.dp
 import live.vync.core.media.components.VerticalSpacer
-import ui.roundedClip
+import modifiers.roundedCorners
 
 @Composable
 fun CommentSkeleton(
@@ -98,16 +98,12 @@ fun CommentSkeleton(
                 .padding(start = CommentSpacing.startPadding, top = 10.dp)
         ) {
             Box(
-                modifier = roundedClip(
-                    Modifier.fillMaxWidth().height(14.dp), 4f
-                ).background(brush)
+                modifier = Modifier.fillMaxWidth().height(14.dp).roundedCorners(4f).background(brush)
             )
             VerticalSpacer(6, Modifier)
             // At 85% width, this second line ends before the first one.
             Box(
-                modifier = roundedClip(
-                    Modifier.fillMaxWidth(0.85f).height(14.dp), 4f
-                ).background(brush)
+                modifier = Modifier.fillMaxWidth(0.85f).height(14.dp).roundedCorners(4f).background(brush)
             )
             Spacer(Modifier.height(14.dp))
             Row(
@@ -116,9 +112,7 @@ fun CommentSkeleton(
                 // Three equal footer placeholders, separated by itemSpacing.
                 repeat(3) {
                     Box(
-                        modifier = roundedClip(
-                            Modifier.width(40.dp).height(12.dp), 4f
-                        ).background(brush)
+                        modifier = Modifier.width(40.dp).height(12.dp).roundedCorners(4f).background(brush)
                     )
                 }
             }

@@ -15,11 +15,10 @@ import kotlin.jvm.functions.Function1;
 import live.vync.features.home.viewmodel.FeedComposerViewModel;
 
 import kotlinx.coroutines.CoroutineScope;
-import app.chat.support.l0_2;
 
 /**
  * Each call hands the received List, together with the view model, context and both states, to a
- * new block passed to l0_2.o on scope. invoke then returns Unit.
+ * new block passed to BuildersKt.launch on scope. invoke then returns Unit.
  */
 public final class FeedComposerListHandler implements Function1 {
     public final CoroutineScope scope;

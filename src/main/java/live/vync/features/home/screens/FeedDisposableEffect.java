@@ -77,7 +77,7 @@ public final class FeedDisposableEffect implements DisposableEffectResult {
                             player.currentKey = null;
                             player.playerView = null;
                             player.mainHandler.removeCallbacks(player.updateRunnable);
-                            sh.k2_2 playbackState = player.playbackState;
+                            kotlinx.coroutines.flow.MutableStateFlow playbackState = player.playbackState;
                             // Retries until the compareAndSet succeeds, so the reset state lands
                             // even if another writer changes the value in between.
                             while (true) {

@@ -15,11 +15,10 @@ import kotlin.jvm.functions.Function1;
 import live.vync.features.home.components.FeedTab;
 
 import kotlinx.coroutines.CoroutineScope;
-import app.chat.support.l0_2;
 
 /**
  * Maps a tab index to its list state, resets offset, and hands a block built with that list state
- * to l0_2.o on scope.
+ * to BuildersKt.launch on scope.
  */
 public final class LazyListScrollHandler implements Function1 {
     public final LazyListState firstListState;

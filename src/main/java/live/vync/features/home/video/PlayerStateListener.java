@@ -2,7 +2,6 @@ package live.vync.features.home.video;
 
 import android.os.Handler;
 
-import androidx.lifecycle.c0_2;
 import androidx.media3.common.Player;
 import androidx.media3.common.Tracks;
 import androidx.media3.common.VideoSize;
@@ -69,7 +68,7 @@ public final class PlayerStateListener implements Player.Listener {
     @Override // androidx.media3.common.Player.Listener
     public final void onIsPlayingChanged(boolean isPlaying) {
         SingleFeedPlayer player = this.player;
-        c0_2 updateRunnable = player.updateRunnable;
+        Runnable updateRunnable = player.updateRunnable;
         Handler mainHandler = player.mainHandler;
         MutableStateFlow playbackState = player._playbackState;
         Object value;

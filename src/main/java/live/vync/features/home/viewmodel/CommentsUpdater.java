@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Applies a loaded comment page to the comments state. The page is appended
  * (skipping comments already shown) unless this is a refresh or the first load.
  */
-public final class CommentsUpdater implements sh.n_2 {
+public final class CommentsUpdater implements kotlinx.coroutines.flow.FlowCollector {
     /**
      * The owner whose comments state, like overrides and cursor this updater writes.
      */

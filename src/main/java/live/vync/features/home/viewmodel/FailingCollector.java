@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
  * Neither mode returns normally: the value is passed to rejectValue and then an exception is
  * thrown.
  */
-public final class FailingCollector implements sh.n_2 {
+public final class FailingCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final int mode;
 
     public FailingCollector(int mode) {

@@ -2,7 +2,7 @@ package live.vync.features.home.viewmodel;
 
 import kotlin.coroutines.Continuation;
 
-public final class ThrowingCollector implements sh.n_2 {
+public final class ThrowingCollector implements kotlinx.coroutines.flow.FlowCollector {
     // Every emitted value fails the cast.
     @Override
     public final Object emit(Object value, Continuation continuation) {

@@ -1,6 +1,5 @@
 package live.vync.features.livestream.battle;
 
-import a1.m0_2;
 
 /**
  * Camera and microphone state for one battle fighter, with an attempt counter.
@@ -29,7 +28,7 @@ public final class FighterMedia {
     @Override
     public final int hashCode() {
         // Must stay consistent with equals, which compares microphone, camera and attempt.
-        return Integer.hashCode(this.attempt) + m0_2.g(Boolean.hashCode(this.microphone) * 31, 31, this.camera);
+        return Integer.hashCode(this.attempt) + ((Boolean.hashCode(this.microphone) * 31) + Boolean.hashCode(this.camera)) * 31;
     }
 
     @Override

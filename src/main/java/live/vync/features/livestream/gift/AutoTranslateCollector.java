@@ -4,7 +4,6 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
-import androidx.lifecycle.i1_2;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
@@ -34,8 +33,8 @@ public final class AutoTranslateCollector implements ViewModelStoreOwner, HasDef
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory factory;
         HasDefaultViewModelProviderFactory owner = this.delegate;
-        // Without owner defaults, a new i1_2 is built on every call, not cached.
-        return (owner == null || (factory = owner.getDefaultViewModelProviderFactory()) == null) ? new i1_2() : factory;
+        // Without owner defaults, a new NewInstanceFactory is built on every call, not cached.
+        return (owner == null || (factory = owner.getDefaultViewModelProviderFactory()) == null) ? new ViewModelProvider.NewInstanceFactory() : factory;
     }
 
     @Override

@@ -2,13 +2,9 @@ package live.vync.features.livestream.gift;
 
 import androidx.compose.ui.graphics.Color;
 
-import formatting.StringFormatter;
 
-import hashing.HashCombiner;
 
-import live.vync.core.media.components.ComposeHelpers;
 
-import strings.ModifierExtensions;
 
 /**
  * Five packed Compose colors for the gift UI. Equality and hashing cover all five fields.
@@ -60,7 +56,7 @@ public final class GiftColors {
     public final int hashCode() {
         // Folds sheet, tile, accent and primary in that order with multiplier 31, then adds
         // secondary. When adding a field, update equals, hashCode and toString together.
-        int hash = HashCombiner.combine(HashCombiner.combine(HashCombiner.combine(Color.hashCode_impl(this.sheet) * 31, 31, this.tile), 31, this.accent), 31, this.primary);
+        int hash = ((((((Color.hashCode_impl(this.sheet) * 31) + Color.hashCode_impl(this.tile)) * 31) + Color.hashCode_impl(this.accent)) * 31) + Color.hashCode_impl(this.primary)) * 31;
         return Color.hashCode_impl(this.secondary) + hash;
     }
 
@@ -73,8 +69,7 @@ public final class GiftColors {
         String secondaryString = Color.toString_impl(this.secondary);
         // Prints fields in constructor order, for example "GiftColors(sheet=…, tile=…, accent=…,
         // primary=…, secondary=…)".
-        StringBuilder builder = StringFormatter.startBuilder("GiftColors(sheet=", sheetString, ", tile=", tileString, ", accent=");
-        ComposeHelpers.appendAll(builder, accentString, ", primary=", primaryString, ", secondary=");
-        return ModifierExtensions.finish(secondaryString, ")", builder);
+        return "GiftColors(sheet=" + sheetString + ", tile=" + tileString + ", accent=" + accentString
+                + ", primary=" + primaryString + ", secondary=" + secondaryString + ")";
     }
 }

@@ -77,7 +77,6 @@ import pool.BucketIndex;
 
 import store.StoreEntry;
 
-import strings.ModifierExtensions;
 
 import tasks.ExportTask;
 
@@ -460,7 +459,7 @@ public class GiftOverlayHolder implements PlaybackListener, OnApplyWindowInsetsL
         switch (i) {
             case 17:
                 // Kind 17 stores a path built from str and ".lck". lock() reads it.
-                this.first = ModifierExtensions.concat(str, ".lck");
+                this.first = str + ".lck";
                 break;
             default:
                 System.currentTimeMillis();

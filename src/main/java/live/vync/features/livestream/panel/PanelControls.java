@@ -1,6 +1,5 @@
 package live.vync.features.livestream.panel;
 
-import a1.m0_2;
 
 
 /**
@@ -53,7 +52,7 @@ public final class PanelControls {
     public final int hashCode() {
         // The hash uses the same five flags that equals compares, so equal instances always hash
         // equally.
-        int hash = m0_2.g(m0_2.g(m0_2.g(Boolean.hashCode(raiseHand) * 31, 31, handUp), 31, micAndCamera), 31, leavePanel);
+        int hash = ((((((Boolean.hashCode(raiseHand) * 31) + Boolean.hashCode(handUp)) * 31) + Boolean.hashCode(micAndCamera)) * 31) + Boolean.hashCode(leavePanel)) * 31;
         return Boolean.hashCode(handsQueue) + hash;
     }
 

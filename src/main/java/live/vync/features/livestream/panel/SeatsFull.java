@@ -1,6 +1,5 @@
 package live.vync.features.livestream.panel;
 
-import common.ModifierExtensions;
 
 /**
  * Listener event carrying seat usage; two events are equal when both used and max match.
@@ -38,6 +37,6 @@ public final class SeatsFull implements PanelListener {
 
     @Override
     public final String toString() {
-        return ModifierExtensions.formatPair(used, max, "SeatsFull(used=", ", max=", ")");
+        return "SeatsFull(used=" + used + ", max=" + max + ")";
     }
 }

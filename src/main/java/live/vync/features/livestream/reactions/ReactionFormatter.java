@@ -2,7 +2,6 @@ package live.vync.features.livestream.reactions;
 
 import java.util.LinkedHashMap;
 
-import common.ModifierExtensions;
 
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
@@ -27,10 +26,10 @@ public abstract class ReactionFormatter {
         int clamped = RangesKt.coerceAtLeast(count, 0);
         if (clamped >= 1000000) {
             // Dividing by 100000 gives tenths of a million: 1250000 becomes 12, printed "1.2m".
-            return ModifierExtensions.concat(formatDecimal(clamped / 100000), "m");
+            return formatDecimal(clamped / 100000) + "m";
         }
         if (clamped >= 1000) {
-            return ModifierExtensions.concat(formatDecimal(clamped / 100), "k");
+            return formatDecimal(clamped / 100) + "k";
         }
         return String.valueOf(clamped);
     }

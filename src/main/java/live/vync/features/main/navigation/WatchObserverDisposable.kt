@@ -2,7 +2,7 @@ package live.vync.features.main.navigation
 
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.w_2
+import androidx.lifecycle.LifecycleObserver
 
 /**
  * Detaches the observer when the composition effect leaves; it must be the same observer instance
@@ -10,7 +10,7 @@ import androidx.lifecycle.w_2
  */
 class WatchObserverDisposable(
 	private val watchLifecycleOwner: LifecycleOwner,
-	private val observer: w_2,
+	private val observer: LifecycleObserver,
 ) : DisposableEffectResult {
 	override fun dispose() {
 		watchLifecycleOwner.lifecycle.removeObserver(observer)

@@ -13,9 +13,8 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.saveable.c_2;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.navigation.internal.d_2;
 
 import dagger.hilt.android.EntryPointAccessors;
 
@@ -162,7 +161,7 @@ public abstract class ChatNavigationKt {
         // The jump target is read under the key pinned_jump_message_id from this back stack entry
         // and collected only while the lifecycle allows. It may be null and is passed to
         // ChatScreen as is.
-        State pinnedJumpState = f5.d_2.collectAsStateWithLifecycle((StateFlow) navBackStackEntry.a().b("pinned_jump_message_id"), (LifecycleOwner) null, (q_2) null, (CoroutineContext) null, composer, 0, 7);
+        State pinnedJumpState = androidx.lifecycle.compose.FlowExtKt.collectAsStateWithLifecycle((StateFlow) navBackStackEntry.getSavedStateHandle().getStateFlow("pinned_jump_message_id", null), (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, composer, 0, 7);
         String peerId = chatArgs.peerId;
         String pinnedJumpMessageId = (String) pinnedJumpState.getValue();
         String conversationId = chatArgs.conversationId;
@@ -410,8 +409,7 @@ public abstract class ChatNavigationKt {
         }
         // All arguments of this destination are read from the same entry. Only conversationId is
         // required.
-        d_2 n = navBackStackEntry.n;
-        BaseBundle bundle = n.a();
+        BaseBundle bundle = navBackStackEntry.getArguments();
         String string = bundle != null ? bundle.getString("conversationId") : null;
         if (string == null) {
             if (ComposerKt.isTraceInProgress()) {
@@ -766,8 +764,7 @@ public abstract class ChatNavigationKt {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-441695613, changedFlags, -1, "live.vync.features.messaging.activity.ChatNavHost.<anonymous>.<anonymous>.<anonymous> (ChatNavHost.kt:188)");
         }
-        d_2 n = navBackStackEntry.n;
-        BaseBundle bundle = n.a();
+        BaseBundle bundle = navBackStackEntry.getArguments();
         String url = bundle != null ? bundle.getString("url") : null;
         // A missing url becomes "", so the blank check below covers both absent and
         // whitespace-only values.

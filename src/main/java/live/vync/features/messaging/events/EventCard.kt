@@ -30,7 +30,7 @@ import live.vync.core.theme.LocalThemeColor
 import live.vync.core.utils.formatRelativeTime
 import live.vync.features.cylara.components.molecules.getOnSurfaceColor
 import live.social.features.messaging.models.ConversationEvent
-import ui.withHeight
+import modifiers.roundedCorners
 
 /** Card for an event with RSVP chips, an optional Join button and a cancel action for its creator. */
 @Composable
@@ -143,7 +143,7 @@ fun EventCard(
                             style = typography.bodySmall.copy(fontWeight = FontWeight.Medium),
                             color = Color.White,
                             modifier =
-                                    withHeight(16f, Modifier)
+                                    Modifier.roundedCorners(16f)
                                             .background(MaterialTheme.colorScheme.primary)
                                             .clickable { onJoin(joinTarget, event.roomId) }
                                             .padding(horizontal = 14.dp, vertical = 8.dp),
@@ -160,7 +160,7 @@ fun EventCard(
                     style = typography.bodySmall.copy(fontWeight = FontWeight.Medium),
                     color = MaterialTheme.colorScheme.error,
                     modifier =
-                            withHeight(8f, Modifier)
+                            Modifier.roundedCorners(8f)
                                     .clickable(onClick = onCancel)
                                     .padding(horizontal = 8.dp, vertical = 4.dp),
             )

@@ -27,7 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import modifiers.ModifierExtensions
+import modifiers.roundedCorners
 import live.social.R
 import live.vync.core.theme.AppTypography
 import live.vync.core.theme.LocalThemeColor
@@ -134,7 +134,7 @@ fun ActivePollBanner(
                     maxLines = 1,
                     softWrap = false,
                     overflow = TextOverflow.Ellipsis,
-                    modifier = ModifierExtensions.clipRounded(Modifier.weight(1f), 16f)
+                    modifier = Modifier.weight(1f).roundedCorners(16f)
                         .then(
                             if (isSelected) {
                                 // The chain clips before it fills, so the fill keeps the 16

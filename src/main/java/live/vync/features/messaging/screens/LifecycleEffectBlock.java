@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import androidx.compose.runtime.DisposableEffectResult;
 import androidx.compose.runtime.State;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import app.chat.model.ComposerSnapshot;
 import live.vync.features.home.video.FeedSoundPreference;
@@ -23,12 +23,12 @@ import player.VideoItem;
 public final class LifecycleEffectBlock implements DisposableEffectResult {
     public final int variant;
     public final LifecycleOwner lifecycleOwner;
-    public final w_2 observer;
+    public final LifecycleObserver observer;
     public final Object primary;
     public final Object secondary;
     public final Object stateHolder;
 
-    public LifecycleEffectBlock(LifecycleOwner lifecycleOwner, w_2 observer, Object primary, Object secondary,
+    public LifecycleEffectBlock(LifecycleOwner lifecycleOwner, LifecycleObserver observer, Object primary, Object secondary,
             Object stateHolder, int variant) {
         this.variant = variant;
         this.lifecycleOwner = lifecycleOwner;

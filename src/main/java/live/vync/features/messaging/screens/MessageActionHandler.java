@@ -32,7 +32,7 @@ public final class MessageActionHandler implements Function0 {
                 this.onComplete.invoke();
                 return Unit.INSTANCE;
             default:
-                sh.k2_2 editingState = this.viewModel.editingMessageState;
+                kotlinx.coroutines.flow.MutableStateFlow editingState = this.viewModel.editingMessageState;
                 Message message = this.message;
                 // getClass() throws NullPointerException if editingMessageState is null, before g
                 // is reached.

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.delay
 import live.social.R
 import app.voice.VoicePlaybackManager
-import ui.roundedClip
+import modifiers.roundedCorners
 
 @Composable
 fun AudioAttachmentButton(
@@ -61,7 +61,7 @@ fun AudioAttachmentProgress(
         modifier = modifier
             .fillMaxWidth()
             .height(3.dp)
-            .roundedClip(2f)
+            .roundedCorners(2f)
             .background(MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.25f)),
     ) {
         // A missing duration reads as 0, so this guard avoids dividing by zero and leaves the bar
@@ -77,7 +77,7 @@ fun AudioAttachmentProgress(
             modifier = Modifier
                 .fillMaxWidth(fraction)
                 .height(3.dp)
-                .roundedClip(2f)
+                .roundedCorners(2f)
                 .background(MaterialTheme.colorScheme.primary),
         )
     }

@@ -5,7 +5,7 @@ import reporting.ErrorReporter
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
 import java.util.concurrent.CancellationException
-import ki.RealtimeGate
+import realtime.RealtimeGate
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.FlowCollector

@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 
 import live.social.features.messaging.models.ConnectionState;
 
-public final class ConnectionStateCollector implements sh.n_2 {
+public final class ConnectionStateCollector implements kotlinx.coroutines.flow.FlowCollector {
    public static final ConnectionStateCollector INSTANCE = new ConnectionStateCollector();
 
    @Override

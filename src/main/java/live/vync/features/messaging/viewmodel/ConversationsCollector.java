@@ -17,7 +17,7 @@ import live.vync.core.network.NetworkSuccess;
 import live.social.features.messaging.models.Conversation;
 import live.social.features.messaging.models.PaginatedResponse;
 
-public final class ConversationsCollector implements sh.n_2 {
+public final class ConversationsCollector implements kotlinx.coroutines.flow.FlowCollector {
    public final ConversationListViewModel viewModel;
    public final boolean isRefresh;
    public final boolean isFiltered;
@@ -34,7 +34,7 @@ public final class ConversationsCollector implements sh.n_2 {
    public final Object emit(Object value, Continuation continuation) {
       BaseResult result = (BaseResult)value;
       ConversationListViewModel viewModel = this.viewModel;
-      sh.k2_2 uiState = viewModel.uiState;
+      kotlinx.coroutines.flow.MutableStateFlow uiState = viewModel.uiState;
       if (result instanceof EmptyResult) {
          Timber.tag("ConversationsVM");
          ErrorReporter.d();

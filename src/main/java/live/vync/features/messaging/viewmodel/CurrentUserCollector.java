@@ -10,7 +10,7 @@ import live.vync.core.network.EmptyResult;
 import live.vync.core.network.NetworkSuccess;
 import live.vync.features.auth.models.User;
 
-public final class CurrentUserCollector implements sh.n_2 {
+public final class CurrentUserCollector implements kotlinx.coroutines.flow.FlowCollector {
    public final ConversationListViewModel viewModel;
    public final boolean forceRefresh;
 
@@ -37,7 +37,7 @@ public final class CurrentUserCollector implements sh.n_2 {
             return ConversationListViewModel.loadConversationsPage(viewModel, this.forceRefresh, continuation);
          }
       } else if (result instanceof ApiError2) {
-         sh.k2_2 uiState = viewModel.uiState;
+         kotlinx.coroutines.flow.MutableStateFlow uiState = viewModel.uiState;
          // Example: an error message "timeout" shows as "Failed to get user ID: timeout".
          ErrorState error = new ErrorState(StringHelper.concat("Failed to get user ID: ", ((ApiError2)result).message));
          uiState.setValue(error);

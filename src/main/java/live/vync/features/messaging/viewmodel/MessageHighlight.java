@@ -9,16 +9,16 @@ public final class MessageHighlight {
    private static final ChatFooter Companion = new ChatFooter();
    public Job highlightJob;
    public final CoroutineScope scope;
-   public final sh.k2_2 mutableHighlight;
-   public final sh.q1 highlight;
+   public final kotlinx.coroutines.flow.MutableStateFlow mutableHighlight;
+   public final kotlinx.coroutines.flow.StateFlow highlight;
 
    public MessageHighlight(CoroutineScope scope) {
       this.scope = scope;
-      this.mutableHighlight = sh.v_2.c(null);
-      this.highlight = sh.v_2.f(this.mutableHighlight);
+      this.mutableHighlight = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
+      this.highlight = kotlinx.coroutines.flow.FlowKt.asStateFlow(this.mutableHighlight);
    }
 
-   public final sh.q1 getHighlight() {
+   public final kotlinx.coroutines.flow.StateFlow getHighlight() {
       return this.highlight;
    }
 

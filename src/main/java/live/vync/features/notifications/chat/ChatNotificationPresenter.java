@@ -10,7 +10,6 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
 import timber.log.Timber;
 import reporting.ErrorReporter;
-import a1.i_2;
 
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -25,13 +24,13 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.compose.ui.graphics.ColorKt;
-import androidx.core.app.b0_2;
-import androidx.core.app.c0_2;
-import androidx.core.app.l_2;
-import androidx.core.app.q_2;
-import androidx.core.app.r0_2;
-import androidx.core.app.u0_2;
-import androidx.core.app.w0_2;
+import androidx.collection.ArraySet;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.Person;
+import androidx.core.app.RemoteInput;
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
 import java.util.ArrayList;
@@ -123,37 +122,34 @@ public final class ChatNotificationPresenter {
             mainIntent.setAction("android.intent.action.VIEW");
             mainIntent.putExtra("conversation_id", event);
 
-            j2.b_2 shortcut = new j2.b_2();
-            shortcut.a = context;
-            shortcut.b = shortcutId;
+            ShortcutInfoCompat.Builder shortcut = new ShortcutInfoCompat.Builder(context, shortcutId);
             // A blank label falls back to the messaging title.
-            shortcut.d = StringsKt.isBlank((CharSequence) shortcutLabel)
+            String label = StringsKt.isBlank((CharSequence) shortcutLabel)
                     ? context.getString(R.string.messaging_title)
                     : shortcutLabel;
-            shortcut.c = new Intent[]{mainIntent};
-            shortcut.i = true;
+            Intent[] intentsArr = new Intent[]{mainIntent};
+            shortcut.setIntents(intentsArr).setLongLived(true);
             // The conversation category is added only on API 30 and above.
             if (Build.VERSION.SDK_INT >= 30) {
                 Set cap = SetsKt.setOf((Object) "android.shortcut.conversation");
-                i_2 categories = new i_2(0);
+                ArraySet categories = new ArraySet(0);
                 categories.addAll(cap);
-                shortcut.h = categories;
+                shortcut.setCategories(categories);
             }
-            u0_2 sender = buildSender(payload.getSenderId(), senderName, tag, avatarBitmaps);
-            shortcut.g = new u0_2[]{sender};
+            Person sender = buildSender(payload.getSenderId(), senderName, tag, avatarBitmaps);
+            shortcut.setPerson(sender);
             // The conversation icon wins over the sender avatar. With neither loaded, a letter
             // avatar from the label is used; a blank label leaves the shortcut without an icon.
             String shortcutIconUrl = (template != null) ? template : tag;
             IconCompat shortcutIcon = createAvatarIcon(shortcutIconUrl, shortcutLabel, avatarBitmaps);
-            if (shortcutIcon != null) shortcut.f = shortcutIcon;
-            Intent[] intentsArr = shortcut.c;
-            if (TextUtils.isEmpty((CharSequence) shortcut.d)) {
+            if (shortcutIcon != null) shortcut.setIcon(shortcutIcon);
+            if (TextUtils.isEmpty((CharSequence) label)) {
                 throw new IllegalArgumentException("Shortcut must have a non-empty label");
             }
             if (intentsArr == null || intentsArr.length == 0) {
                 throw new IllegalArgumentException("Shortcut must have an intent");
             }
-            j2.d_2.n(context, shortcut);
+            ShortcutManagerCompat.pushDynamicShortcut(context, shortcut.setShortLabel(label).build());
         } catch (Exception e) {
             Timber.tag("ChatNotifPresenter");
             ErrorReporter.report();
@@ -161,26 +157,18 @@ public final class ChatNotificationPresenter {
 
         String youLabel = context.getString(R.string.chat_notification_you);
         // The local user for the messaging style, with no icon and no id.
-        u0_2 youSender = new u0_2();
-        youSender.a = youLabel;
-        youSender.b = null;
-        youSender.c = null;
-        youSender.d = null;
-        youSender.e = false;
-        youSender.f = false;
+        Person youSender = new Person.Builder().setName(youLabel).build();
 
-        c0_2 messagingStyle = new c0_2(youSender);
-        messagingStyle.e = type;
+        NotificationCompat.MessagingStyle messagingStyle = new NotificationCompat.MessagingStyle(youSender);
+        messagingStyle.setGroupConversation(type);
         // Group chats carry the conversation name; one-to-one chats carry none.
-        messagingStyle.d = type ? postId : null;
+        messagingStyle.setConversationTitle(type ? postId : null);
 
         for (live.vync.features.notifications.chat.ChatPushMessage message : messages) {
-            b0_2 styleMessage = new b0_2(message.getBody(), message.getSentAt(), buildSender(message.getSenderId(), message.getSenderName(), message.getSenderAvatar(), avatarBitmaps));
-            ArrayList styleMessages = messagingStyle.a;
-            styleMessages.add(styleMessage);
+            NotificationCompat.MessagingStyle.Message styleMessage = new NotificationCompat.MessagingStyle.Message(message.getBody(), message.getSentAt(), buildSender(message.getSenderId(), message.getSenderName(), message.getSenderAvatar(), avatarBitmaps));
             // Keeps at most 25 messages: with 30 in the list, the first 5 in list order are
             // dropped.
-            if (styleMessages.size() > 25) styleMessages.remove(0);
+            messagingStyle.addMessage(styleMessage);
         }
 
         NotificationChannelManager channelManager = this.notificationChannelManager;
@@ -188,43 +176,40 @@ public final class ChatNotificationPresenter {
         // The channel follows the saved "message_sound" key, which is null until one is stored.
         String key = preferences.getString("message_sound", null);
         String channelId = NotificationSoundLookup.fromKey(key).getChannelId();
-        q_2 builder = new q_2(context, channelId);
-        builder.E.icon = R.drawable.ic_notification;
-        builder.w = ColorKt.toArgb_8_81llA(NotificationItem.MESSAGE.color);
-        builder.p(messagingStyle);
-        builder.k = 1;
-        builder.u = "msg";
-        builder.j(16, true);
-        builder.g = contentIntent;
-        builder.B = shortcutId;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
+        builder.setSmallIcon(R.drawable.ic_notification);
+        builder.setColor(ColorKt.toArgb_8_81llA(NotificationItem.MESSAGE.color));
+        builder.setStyle(messagingStyle);
+        builder.setPriority(1);
+        builder.setCategory("msg");
+        builder.setAutoCancel(true);
+        builder.setContentIntent(contentIntent);
+        builder.setShortcutId(shortcutId);
 
-        HashSet allowedDataTypes = new HashSet();
-        Bundle extras = new Bundle();
         String replyLabel = context.getString(R.string.chat_notification_reply);
         // The reply input starts with empty extras and no allowed data types.
-        w0_2 replyInput = new w0_2(replyLabel, extras, (Set) allowedDataTypes);
+        RemoteInput replyInput = new RemoteInput.Builder(ChatNotificationActionReceiver.KEY_REPLY_TEXT).setLabel(replyLabel).build();
         String replyTitle = context.getString(R.string.chat_notification_reply);
         // Both actions carry the same id and tag, so the receiver can address exactly this
         // notification.
         PendingIntent replyIntent = this.createActionIntent("live.vync.action.CHAT_REPLY", payload, id, notificationTag);
-        l_2 replyAction = new l_2(R.drawable.ic_send, replyTitle, replyIntent);
-        replyAction.f = new ArrayList();
-        replyAction.f.add(replyInput);
-        replyAction.g = 1;
-        replyAction.d = true;
-        replyAction.h = false;
+        NotificationCompat.Action.Builder replyAction = new NotificationCompat.Action.Builder(R.drawable.ic_send, replyTitle, replyIntent);
+        replyAction.addRemoteInput(replyInput);
+        replyAction.setSemanticAction(1);
+        replyAction.setAllowGeneratedReplies(true);
+        replyAction.setShowsUserInterface(false);
 
-        builder.b(replyAction.a());
+        builder.addAction(replyAction.build());
         String markReadTitle = context.getString(R.string.chat_notification_mark_read);
         PendingIntent markReadIntent = this.createActionIntent("live.vync.action.CHAT_MARK_READ", payload, id, notificationTag);
-        l_2 markReadAction = new l_2(R.drawable.ic_check_single, markReadTitle, markReadIntent);
-        markReadAction.g = 2;
-        markReadAction.h = false;
-        builder.b(markReadAction.a());
+        NotificationCompat.Action.Builder markReadAction = new NotificationCompat.Action.Builder(R.drawable.ic_check_single, markReadTitle, markReadIntent);
+        markReadAction.setSemanticAction(2);
+        markReadAction.setShowsUserInterface(false);
+        builder.addAction(markReadAction.build());
         // A SecurityException on posting is logged and reported instead of propagating.
         try {
-            r0_2 notificationManager = new r0_2(context);
-            notificationManager.c(notificationTag, id, builder.c());
+            NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
+            notificationManager.notify(notificationTag, id, builder.build());
         }
         catch (SecurityException e) {
             Timber.tag("ChatNotifPresenter");
@@ -236,18 +221,11 @@ public final class ChatNotificationPresenter {
      * Blank names show the "someone" string, but the letter avatar uses the raw name, so a blank
      * name gets no icon unless its avatar bitmap was loaded.
      */
-    public final u0_2 buildSender(String id, String name, String avatarUrl, Map bitmaps) {
+    public final Person buildSender(String id, String name, String avatarUrl, Map bitmaps) {
         String displayName = StringsKt.isBlank((CharSequence) name) ? this.service.getString(R.string.chat_notification_someone) : name;
         IconCompat avatarIcon = createAvatarIcon(avatarUrl, name, bitmaps);
         IconCompat iconCompat = avatarIcon == null ? null : avatarIcon;
-        u0_2 person = new u0_2();
-        person.a = displayName;
-        person.b = iconCompat;
-        person.c = null;
-        person.d = id;
-        person.e = false;
-        person.f = false;
-        return person;
+        return new Person.Builder().setName(displayName).setIcon(iconCompat).setKey(id).build();
     }
 
     /**

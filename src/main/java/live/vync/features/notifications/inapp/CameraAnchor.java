@@ -2,7 +2,6 @@ package live.vync.features.notifications.inapp;
 
 import androidx.compose.ui.unit.Dp;
 
-import b0.d_2;
 
 /**
  * Holds two Dp values as raw floats. Equality, hashing and text all go through the Dp helpers, so
@@ -36,6 +35,6 @@ public final class CameraAnchor {
         String separator = ", centerOffsetX=";
         String offsetStr = Dp.toString_impl(centerOffsetX);
         String suffix = ")";
-        return d_2.c(prefix, topStr, separator, offsetStr, suffix);
+        return prefix + topStr + separator + offsetStr + suffix;
     }
 }

@@ -10,7 +10,6 @@ import kotlin.jvm.functions.Function0;
 
 import live.vync.features.profile.viewmodel.FollowViewModel;
 import kotlinx.coroutines.CoroutineScope;
-import app.chat.support.l0_2;
 
 // Selects a follow tab and launches the pager scroll to it; mode 0 picks the first tab, any other the second.
 public final class FollowTabClickAction implements Function0 {
@@ -19,7 +18,7 @@ public final class FollowTabClickAction implements Function0 {
     public final CoroutineScope tabHolder;
     public final int mode;
     /**
-     * The argument named coroutineScope is stored in tabHolder and is only handed to l0_2.o when a
+     * The argument named coroutineScope is stored in tabHolder and is only handed to BuildersKt.launch when a
      * tab is clicked.
      */
     public FollowTabClickAction(FollowViewModel followViewModel, CoroutineScope coroutineScope, PagerState pagerState, int mode) {
@@ -35,7 +34,7 @@ public final class FollowTabClickAction implements Function0 {
         // block that matches its own tab.
         switch (mode) {
             case 0: {
-                // The view model's tab is set before the scroll block is handed to l0_2.o, so the
+                // The view model's tab is set before the scroll block is handed to BuildersKt.launch, so the
                 // selection does not wait on the pager scroll.
                 this.followViewModel.selectTab(0);
                 CoroutineScope coroutineScope = this.tabHolder;

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Collects into EditProfileViewModel.contentState. One class serves two streams, and the mode
  * chosen at construction decides which branch emit takes.
  */
-public final class EditProfileUserCollector implements sh.n_2 {
+public final class EditProfileUserCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final int mode;
     public final EditProfileViewModel viewModel;
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Collects profile results into ProfileViewModel. It updates userId and loadStatus, and on error
  * also profileState and sectionState.
  */
-public final class ProfileStateCollector implements sh.n_2 {
+public final class ProfileStateCollector implements kotlinx.coroutines.flow.FlowCollector {
     /**
      * When false, NetworkLoading results never write LoadingState.
      */

@@ -10,7 +10,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.CoroutineScope;
-import app.chat.support.l0_2;
 import live.vync.features.home.viewmodel.FeedViewModel;
 import live.vync.features.profile.search.PostSearchScope;
 import live.vync.features.search.viewmodel.SearchTab;
@@ -42,7 +41,7 @@ public final class SearchStateCollector implements Function1 {
                 PagerState pagerState = (PagerState) this.pagerStateOrSearchScope;
                 SearchTab it = (SearchTab) obj;
                 // The selected tab is stored on the view model first. Then the block holding
-                // pagerState and the tab is handed to l0_2.o.
+                // pagerState and the tab is handed to BuildersKt.launch.
                 searchViewModel.selectedTab.setValue(it);
                 BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchGlobalScreenKt$SearchGlobalScreen$4$3$1$1(pagerState, it, null));
                 return Unit.INSTANCE;

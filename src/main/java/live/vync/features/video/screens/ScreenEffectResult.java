@@ -3,7 +3,7 @@ package live.vync.features.video.screens;
 import android.app.Activity;
 
 import androidx.compose.runtime.DisposableEffectResult;
-import androidx.core.view.c3_2;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 public final class ScreenEffectResult implements DisposableEffectResult {
 
@@ -17,13 +17,13 @@ public final class ScreenEffectResult implements DisposableEffectResult {
 
     @Override
     public final void dispose() {
-        // kind 0 expects a c3_2 target and any other kind an Activity; a null target makes dispose
+        // kind 0 expects a WindowInsetsControllerCompat target and any other kind an Activity; a null target makes dispose
         // do nothing.
         switch (kind) {
             case 0: {
-                c3_2 controller = (c3_2) target;
+                WindowInsetsControllerCompat controller = (WindowInsetsControllerCompat) target;
                 if (controller != null) {
-                    controller.a.M(519);
+                    controller.show(519);
                 }
                 break;
             }

@@ -25,7 +25,6 @@ import live.vync.features.settings.screens.PlaybackSettingsScreenKt;
 import live.vync.features.settings.screens.TrustedDevicesScreenKt;
 import live.vync.features.wallet.api.GiftingRankDto;
 import live.vync.features.wallet.gifts.SpeakingStylesRowKt;
-import common.ModifierExtensions;
 import ui.AppTopBarKt;
 
 /**
@@ -97,7 +96,7 @@ public final class TitledScreenContent implements Function2 {
                 ((Number) first).intValue();
                 // Returns a String, not Unit. For example, title "rank" and user id 42 give
                 // "rank-42". A null user throws before concat runs.
-                return ModifierExtensions.concat(this.title, "-", ((GiftingRankDto) second).getUser().getId());
+                return this.title + "-" + ((GiftingRankDto) second).getUser().getId();
             case 23:
                 return SpeakingStylesRowKt.speakingStyleAvatar((Composer) first, ((Number) second).intValue(), this.title);
             default:

@@ -1,6 +1,5 @@
 package live.vync.features.cylara.game.motion;
 
-import common.ModifierExtensions;
 
 /**
  * Value type keyed by seat and index. The hash is 31 times the hash of seat plus the hash of
@@ -38,6 +37,6 @@ public final class DealCardEffect implements GameMotionEffect {
 
     @Override
     public final String toString() {
-        return ModifierExtensions.wrapInts(seat, index, "DealCard(seat=", ", index=", ")");
+        return "DealCard(seat=" + seat + ", index=" + index + ")";
     }
 }

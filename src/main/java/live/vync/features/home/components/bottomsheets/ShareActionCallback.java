@@ -12,7 +12,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.CoroutineScope;
-import app.chat.support.l0_2;
 
 import live.vync.core.utils.MediaFile;
 import live.social.features.home.models.Feed;
@@ -52,7 +51,7 @@ public final class ShareActionCallback implements Function0 {
                 Feed feed = this.feed;
                 // isBusy must return a Boolean, or the cast throws.
                 if (feed != null && !((Boolean) this.isBusy.invoke()).booleanValue()) {
-                    // Set synchronously before l0_2.o is called, so the pending value is already
+                    // Set synchronously before BuildersKt.launch is called, so the pending value is already
                     // in place when this handler returns.
                     this.pendingState.setValue(MediaFile.INSTAGRAM_STORY);
                     BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareBottomSheetKt$ShareBottomSheet$shareStory$1$1$1(this.context, feed, this.enabled, this.onComplete, this.observedState, this.pendingState, null));

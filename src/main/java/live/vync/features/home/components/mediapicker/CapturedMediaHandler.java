@@ -17,7 +17,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.CoroutineScope;
-import app.chat.support.l0_2;
 
 import live.vync.core.media.MediaPickerConfig;
 
@@ -61,7 +60,7 @@ public final class CapturedMediaHandler implements Function1 {
             Objects.requireNonNull(uri2);
             File file2 = (File) this.capturedFile.getValue();
             Objects.requireNonNull(file2);
-            // This callback returns right after l0_2.o is called. onMediaSelected and onDismiss
+            // This callback returns right after BuildersKt.launch is called. onMediaSelected and onDismiss
             // are handed to the block, not called here.
             BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MediaPickerBottomSheetKt$MediaPickerBottomSheet$handleCapturedMedia$1$1$1(StringsKt.u(file2.getName(), ".mp4"), uri2, file2, this.config, this.onMediaSelected, this.onDismiss, this.context, this.processingState, this.resultState, null));
         }

@@ -9,7 +9,7 @@ import io.livekit.android.room.track.VideoTrack;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import livekit.org.webrtc.d2_2;
+import livekit.org.webrtc.RendererCommon;
 
 /**
  * Restart callback for LivestreamVideoView that holds every argument of the original call.
@@ -18,7 +18,7 @@ public final class LivestreamVideoViewLambda implements Function2 {
     public final int $type;
     public final VideoTrack $track;
     public final String $label;
-    public final d2_2 $overlay;
+    public final RendererCommon.ScalingType $overlay;
     public final EventHandler $renderer;
     public final int $changed;
     public final Modifier $modifier;
@@ -31,7 +31,7 @@ public final class LivestreamVideoViewLambda implements Function2 {
     /**
      * type is stored as given. No value of it changes what invoke renders.
      */
-    public LivestreamVideoViewLambda(EventHandler renderer, VideoTrack track, Modifier modifier, boolean mirror, String label, boolean primary, d2_2 overlay, Function2 content, boolean showLabel, int changed, int variantCount, int type) {
+    public LivestreamVideoViewLambda(EventHandler renderer, VideoTrack track, Modifier modifier, boolean mirror, String label, boolean primary, RendererCommon.ScalingType overlay, Function2 content, boolean showLabel, int changed, int variantCount, int type) {
         this.$type = type;
         this.$renderer = renderer;
         this.$track = track;

@@ -9,7 +9,7 @@ import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.jvm.functions.Function2;
 
-import livekit.org.webrtc.d2_2;
+import livekit.org.webrtc.RendererCommon;
 
 import render.RenderTask;
 
@@ -17,7 +17,7 @@ import render.RenderTask;
  * Custom TextureViewRenderer that detects resolution changes and notifies callback.
  */
 public final class ResolutionAwareRenderer extends TextureViewRenderer {
-    public d2_2 videoOption;
+    public RendererCommon.ScalingType videoOption;
     public final Function2 onSizeChanged;
     
     /**

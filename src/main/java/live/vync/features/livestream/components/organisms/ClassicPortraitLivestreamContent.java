@@ -50,7 +50,7 @@ public final class ClassicPortraitLivestreamContent implements Function2 {
     public final boolean isCameraOn;
     public final LivestreamMediaState mediaState;
     public final boolean isHost;
-    public final livekit.org.webrtc.d2_2 scaleMode;
+    public final livekit.org.webrtc.RendererCommon.ScalingType scaleMode;
     public final Function2 onVideoRender;
     public final State chatState;
     public final State uiState;
@@ -103,7 +103,7 @@ public final class ClassicPortraitLivestreamContent implements Function2 {
      * Values are stored by reference as given, with no checks. A State or MutableState read later
      * holds whatever its owner wrote since.
      */
-    public ClassicPortraitLivestreamContent(RoomLevelUiState levelState, Pair participantPair, Room room, String roomId, VideoTrack videoTrack, boolean isVideoEnabled, String displayName, boolean isMuted, boolean isCameraOn, LivestreamMediaState mediaState, boolean isHost, livekit.org.webrtc.d2_2 scaleMode, Function2 onVideoRender, State chatState, State uiState, LivestreamMiniPlayerManager miniPlayerManager, Function0 onBack, int viewerCount, MutableState isMenuOpen, boolean showDebugLabel, MutableState showSheet, Activity activity, ReactionEmitter reactionEmitter, LivestreamConnectionState connectionState, int layoutMode, Connected connectedState, String hostId, String hostDisplayName, String hostAvatarUrl, User currentUser, Function0 onMinimize, MutableState selectedUserState, String statusText, State reactionsState, User selectedUser, Function2 onSendReaction, ChatMessageMapper chatMessageMapper, Function2 onMessageAction, Function1 onSelect, boolean canSwitchCamera, HostFollowState hostFollowState, LivestreamViewModel viewModel, List recentMessages, State battleState, String roomName, Function1 onAnalyticsEvent, MutableState isPreviewingAvatar, MutableState activeEffect, MutableState isSheetVisible, int changed, int changed1, int changed2, int changed3, int changed4) {
+    public ClassicPortraitLivestreamContent(RoomLevelUiState levelState, Pair participantPair, Room room, String roomId, VideoTrack videoTrack, boolean isVideoEnabled, String displayName, boolean isMuted, boolean isCameraOn, LivestreamMediaState mediaState, boolean isHost, livekit.org.webrtc.RendererCommon.ScalingType scaleMode, Function2 onVideoRender, State chatState, State uiState, LivestreamMiniPlayerManager miniPlayerManager, Function0 onBack, int viewerCount, MutableState isMenuOpen, boolean showDebugLabel, MutableState showSheet, Activity activity, ReactionEmitter reactionEmitter, LivestreamConnectionState connectionState, int layoutMode, Connected connectedState, String hostId, String hostDisplayName, String hostAvatarUrl, User currentUser, Function0 onMinimize, MutableState selectedUserState, String statusText, State reactionsState, User selectedUser, Function2 onSendReaction, ChatMessageMapper chatMessageMapper, Function2 onMessageAction, Function1 onSelect, boolean canSwitchCamera, HostFollowState hostFollowState, LivestreamViewModel viewModel, List recentMessages, State battleState, String roomName, Function1 onAnalyticsEvent, MutableState isPreviewingAvatar, MutableState activeEffect, MutableState isSheetVisible, int changed, int changed1, int changed2, int changed3, int changed4) {
         this.levelState = levelState;
         this.participantPair = participantPair;
         this.room = room;

@@ -52,7 +52,7 @@ import live.vync.features.livestream.models.ParticipantInfo
 import live.vync.features.livestream.reactions.ReactionEmitter
 import live.vync.features.livestream.viewmodel.Connected
 import live.vync.features.livestream.viewmodel.LivestreamViewModel
-import livekit.org.webrtc.d2_2
+import livekit.org.webrtc.RendererCommon
 
 /**
  * Portrait layout with the video at the top (sized to the video's aspect
@@ -72,7 +72,7 @@ internal fun ClassicPortraitLivestream(
     isAudioOnly: Boolean,
     mediaState: LivestreamMediaState,
     isMuted: Boolean,
-    scaleMode: d2_2,
+    scaleMode: RendererCommon.ScalingType,
     onSizeChanged: (Int, Int) -> Unit,
     isBusy: State<Boolean>,
     isAnimating: State<Boolean>,

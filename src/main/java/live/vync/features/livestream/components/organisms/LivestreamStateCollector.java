@@ -13,7 +13,7 @@ import live.vync.features.livestream.viewmodel.LivestreamViewModel;
  * unlisted number replace coHosts with the list and then call emitRoomState. Variant 2 only stores
  * a User in roomInfo. A value of the wrong type throws ClassCastException.
  */
-public final class LivestreamStateCollector implements sh.n_2 {
+public final class LivestreamStateCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final int variant;
     public final LivestreamViewModel viewModel;
 

@@ -16,9 +16,8 @@ import androidx.compose.runtime.State;
 import androidx.compose.ui.layout.LayoutCoordinates;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.IntOffset;
-import androidx.core.view.c3_2;
+import androidx.core.view.WindowInsetsControllerCompat;
 
-import k9.a_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -32,7 +31,6 @@ import live.vync.features.livestream.gift.GiftPickerViewModel;
 import live.vync.features.livestream.manager.LivestreamMiniPlayerManager;
 
 import kotlinx.coroutines.CoroutineScope;
-import vh.q_2;
 
 /**
  * One callback class serving several unrelated sheet and effect lambdas. `variant` picks the
@@ -53,10 +51,9 @@ public final class SheetActionCallback implements Function1 {
                 CoroutineScope scope = (CoroutineScope) this.first;
                 Context sheetContext = (Context) this.second;
                 String it = (String) obj;
-                e_2 dispatcher = Dispatchers.getDefault();
                 // The coroutine is launched with the sheet context and the received string, and
                 // Unit is returned at once without waiting for it to finish.
-                BuildersKt.launch(scope, q_2.a, CoroutineStart.DEFAULT, new LivestreamScreenSheetsKt$LivestreamParticipantsSheets$6$1$1$2$1(sheetContext, it, null));
+                BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new LivestreamScreenSheetsKt$LivestreamParticipantsSheets$6$1$1$2$1(sheetContext, it, null));
                 return Unit.INSTANCE;
             case 1:
                 Context context = (Context) this.second;
@@ -65,11 +62,10 @@ public final class SheetActionCallback implements Function1 {
                 // Only an Activity has a Window here. Any other context, including one that wraps
                 // an Activity, yields no controller, and the window is left untouched.
                 Activity activity = context instanceof Activity ? (Activity) context : null;
-                c3_2 insetsController = (activity == null || (window = activity.getWindow()) == null) ? null : new c3_2(window, view);
+                WindowInsetsControllerCompat insetsController = (activity == null || (window = activity.getWindow()) == null) ? null : new WindowInsetsControllerCompat(window, view);
                 if (insetsController != null) {
-                    a_2 controllerImpl = insetsController.a;
-                    controllerImpl.L();
-                    controllerImpl.y(519);
+                    insetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+                    insetsController.hide(519);
                 }
                 // The disposer is built whether or not a controller was obtained, and receives
                 // null when none was.

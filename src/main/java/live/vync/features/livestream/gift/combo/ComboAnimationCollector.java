@@ -9,7 +9,7 @@ import androidx.compose.animation.core.Animatable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-public final class ComboAnimationCollector implements sh.n_2 {
+public final class ComboAnimationCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final Animatable $alphaAnimation;
     public final Animatable $scaleAnimation;
     public final CoroutineScope $scope;

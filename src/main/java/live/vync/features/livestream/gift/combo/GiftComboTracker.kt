@@ -1,6 +1,9 @@
 package live.vync.features.livestream.gift.combo
 
-import androidx.compose.foundation.lazy.staggeredgrid.f_2
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
 import live.vync.features.livestream.chat.ComboEvent
 
 /**
@@ -8,14 +11,14 @@ import live.vync.features.livestream.chat.ComboEvent
  * view.
  */
 class GiftComboTracker constructor(
-    val userIdProvider: f_2
+    val userIdProvider: () -> String?
 ) {
-    val pendingGifts = sh.v_2.c(emptyList<ComboEvent>())
-    val pendingGiftsView = sh.v_2.f(pendingGifts)
-    val enabled = sh.v_2.c(true)
-    val enabledView = sh.v_2.f(enabled)
-    val comboEvents = sh.v_2.b(0, 8, null, 5)
-    val comboEventsView = sh.v_2.e(comboEvents)
+    val pendingGifts = MutableStateFlow(emptyList<ComboEvent>())
+    val pendingGiftsView = pendingGifts.asStateFlow()
+    val enabled = MutableStateFlow(true)
+    val enabledView = enabled.asStateFlow()
+    val comboEvents = MutableSharedFlow<ComboBurst>(replay = 0, extraBufferCapacity = 8)
+    val comboEventsView = comboEvents.asSharedFlow()
     val pendingByType: LinkedHashMap<ComboGiftType, ArrayList<ComboEvent>>
     val queue: ArrayDeque<ComboEvent>
     val seenIds: HashSet<String>

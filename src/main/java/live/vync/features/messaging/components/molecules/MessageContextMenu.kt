@@ -61,7 +61,9 @@ import live.vync.core.media.components.getOnSurfaceVariantColor
 import live.vync.core.theme.AppTypography
 import live.vync.core.theme.LocalDarkTheme
 import model.MessageAction
-import modifiers.ModifierExtensions
+import modifiers.roundedCorners
+import androidx.compose.foundation.border
+import androidx.compose.foundation.shape.RoundedCornerShape
 import theming.ThemedContextWrapper
 
 private val ReservedTopHeight = 150.dp
@@ -107,13 +109,8 @@ private fun ContextMenuDivider(showDivider: Boolean) {
 @Composable
 private fun ExpandedEmojiPickerPanel(onEmojiSelected: (String) -> Unit, onClose: () -> Unit, modifier: Modifier = Modifier) {
   Column(
-    modifier = ModifierExtensions.roundedBorder(
-      16f,
-      ModifierExtensions.roundedClip(modifier.fillMaxWidth(), 16f)
-        .background(MaterialTheme.colorScheme.surface),
-      borderWidth = 1.dp,
-      borderColor = MaterialTheme.colorScheme.outlineVariant.copy(alpha = 0.24f),
-    ).padding(12.dp),
+    modifier = (modifier.fillMaxWidth().roundedCorners(16f)
+        .background(MaterialTheme.colorScheme.surface)).border(1.dp, MaterialTheme.colorScheme.outlineVariant.copy(alpha = 0.24f), RoundedCornerShape(16f.dp)).padding(12.dp),
     verticalArrangement = Arrangement.spacedBy(10.dp),
     horizontalAlignment = Alignment.Start,
   ) {
@@ -251,16 +248,8 @@ fun MessageActionList(
   // The max height is applied before the clip and border, so the frame stays bounded. Scrolling is
   // added only when a max height is given, letting extra actions scroll inside the rounded frame.
   Column(
-    modifier = ModifierExtensions.roundedBorder(
-      16f,
-      ModifierExtensions.roundedClip(
-        modifier.fillMaxWidth()
-          .then(if (maxHeight != null) Modifier.heightIn(max = maxHeight) else Modifier),
-        16f,
-      ).background(MaterialTheme.colorScheme.surface),
-      borderWidth = 1.dp,
-      borderColor = MaterialTheme.colorScheme.outlineVariant.copy(alpha = 0.24f),
-    ).then(if (maxHeight != null) Modifier.verticalScroll(rememberScrollState()) else Modifier),
+    modifier = (modifier.fillMaxWidth()
+          .then(if (maxHeight != null) Modifier.heightIn(max = maxHeight) else Modifier)).roundedCorners(16f).background(MaterialTheme.colorScheme.surface).border(1.dp, MaterialTheme.colorScheme.outlineVariant.copy(alpha = 0.24f), RoundedCornerShape(16f.dp)).then(if (maxHeight != null) Modifier.verticalScroll(rememberScrollState()) else Modifier),
     verticalArrangement = Arrangement.Top,
     horizontalAlignment = Alignment.Start,
   ) {
@@ -362,13 +351,8 @@ fun MessageReactionBar(
     }
 
     Column(
-        modifier = ModifierExtensions.roundedBorder(
-            999f,
-            ModifierExtensions.roundedClip(modifier.fillMaxWidth(), 999f)
-                .background(MaterialTheme.colorScheme.surface),
-            borderWidth = 1.dp,
-            borderColor = MaterialTheme.colorScheme.outlineVariant.copy(alpha = 0.24f),
-        ).padding(8.dp),
+        modifier = (modifier.fillMaxWidth().roundedCorners(999f)
+                .background(MaterialTheme.colorScheme.surface)).border(1.dp, MaterialTheme.colorScheme.outlineVariant.copy(alpha = 0.24f), RoundedCornerShape(999f.dp)).padding(8.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {

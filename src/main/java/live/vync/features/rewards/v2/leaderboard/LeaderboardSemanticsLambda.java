@@ -6,7 +6,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import db.DaoContinuation;
+import androidx.sqlite.SQLiteConnection;
 import live.vync.features.rewards.database.RewardsDao_Impl;
 
 /**
@@ -36,22 +36,22 @@ public final class LeaderboardSemanticsLambda implements Function1 {
       case 2:
         SemanticsPropertiesKt.setContentDescription((SemanticsPropertyReceiver) obj, this.description);
         return Unit.INSTANCE;
-      // Cases 3 to 9 cast the argument to DaoContinuation, not to a semantics receiver. A caller
+      // Cases 3 to 9 cast the argument to SQLiteConnection, not to a semantics receiver. A caller
       // that passes the wrong type gets a ClassCastException.
       case 3:
-        return RewardsDao_Impl.clearLeaderboardEntriesForOwner$lambda$5(this.description, (DaoContinuation) obj);
+        return RewardsDao_Impl.clearLeaderboardEntriesForOwner$lambda$5(this.description, (SQLiteConnection) obj);
       case 4:
-        return RewardsDao_Impl.clearMyBoostsForOwner$lambda$9(this.description, (DaoContinuation) obj);
+        return RewardsDao_Impl.clearMyBoostsForOwner$lambda$9(this.description, (SQLiteConnection) obj);
       case 5:
-        return RewardsDao_Impl.queryMyBoosts$lambda$8(this.description, (DaoContinuation) obj);
+        return RewardsDao_Impl.queryMyBoosts$lambda$8(this.description, (SQLiteConnection) obj);
       case 6:
-        return RewardsDao_Impl.clearRewardsSummaryForOwner$lambda$11(this.description, (DaoContinuation) obj);
+        return RewardsDao_Impl.clearRewardsSummaryForOwner$lambda$11(this.description, (SQLiteConnection) obj);
       case 7:
-        return RewardsDao_Impl.clearLeaderboardsForOwner$lambda$4(this.description, (DaoContinuation) obj);
+        return RewardsDao_Impl.clearLeaderboardsForOwner$lambda$4(this.description, (SQLiteConnection) obj);
       case 8:
-        return RewardsDao_Impl.clearCatalogForOwner$lambda$2(this.description, (DaoContinuation) obj);
+        return RewardsDao_Impl.clearCatalogForOwner$lambda$2(this.description, (SQLiteConnection) obj);
       case 9:
-        return RewardsDao_Impl.queryRewardsSummary$lambda$10(this.description, (DaoContinuation) obj);
+        return RewardsDao_Impl.queryRewardsSummary$lambda$10(this.description, (SQLiteConnection) obj);
       // Unlisted indexes fall back to setting the content description.
       default:
         SemanticsPropertiesKt.setContentDescription((SemanticsPropertyReceiver) obj, this.description);

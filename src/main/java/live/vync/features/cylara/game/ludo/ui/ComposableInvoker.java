@@ -24,7 +24,7 @@ import live.vync.features.home.components.bottomsheets.CommentMenuBottomSheetKt;
 import live.vync.features.livestream.components.organisms.LandscapeLivestreamScreenKt;
 import live.vync.features.profile.components.ProfileCollapsingBarKt;
 
-import livekit.org.webrtc.d2_2;
+import livekit.org.webrtc.RendererCommon;
 
 /**
  * Restart lambda shared by four composables. Each constructor fixes variant and fills the generic
@@ -61,7 +61,7 @@ public final class ComposableInvoker implements Function2 {
      * fifth the Function2 content.
      */
     public ComposableInvoker(Room subject, VideoTrack second, boolean firstFlag, String third, boolean secondFlag,
-            d2_2 fourth, Function2 fifth, Modifier sixth, Function3 firstCallback, Function3 secondCallback,
+            RendererCommon.ScalingType fourth, Function2 fifth, Modifier sixth, Function3 firstCallback, Function3 secondCallback,
             int changed, int defaults) {
         this.variant = 2;
         this.subject = subject;
@@ -184,7 +184,7 @@ public final class ComposableInvoker implements Function2 {
                 Room room = (Room) this.subject;
                 VideoTrack videoTrack = (VideoTrack) this.second;
                 String str2 = (String) this.third;
-                d2_2 rtcVideoScaleMode = (d2_2) this.fourth;
+                RendererCommon.ScalingType rtcVideoScaleMode = (RendererCommon.ScalingType) this.fourth;
                 Function2 function2 = (Function2) this.fifth;
                 Modifier modifier2 = (Modifier) this.sixth;
                 Function3 function3 = (Function3) this.firstCallback;

@@ -1,0 +1,79 @@
+package live.vync.features.editor
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Color
+import androidx.test.core.app.ApplicationProvider
+import kotlin.math.abs
+import kotlinx.coroutines.runBlocking
+import live.vync.features.editor.models.BackgroundMode
+import live.vync.features.editor.models.FilterType
+import live.vync.features.editor.models.ImageEditorConfig
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ImageEditorViewModelTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val orange = Color.rgb(200, 120, 40)
+
+    private fun image() = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(orange) }
+
+    private fun close(expected: Int, actual: Int) =
+        abs(Color.red(expected) - Color.red(actual)) <= 8 &&
+            abs(Color.green(expected) - Color.green(actual)) <= 8 &&
+            abs(Color.blue(expected) - Color.blue(actual)) <= 8
+
+    @Test
+    fun openingAnImageAppliesItsConfigAndPreviewsEveryFilterThroughItsLut() = runBlocking {
+        val viewModel = ImageEditorViewModel(context)
+        val image = image()
+        viewModel.loadImage(image, ImageEditorConfig(brightness = 1.3f, selectedFilter = FilterType.WARM))
+        viewModel.generateRealTimePreviewsJob!!.join()
+
+        val state = viewModel.uiStateFlow.value
+        assertSame(image, state.originalImage)
+        assertEquals(1.3f, state.brightness)
+        assertEquals(FilterType.WARM, state.selectedFilter)
+        assertEquals(1, state.maskVersion)
+
+        val filters = viewModel.filters.value
+        // The built-ins come first, then the asset's identity cube as a custom filter.
+        assertEquals(FilterType.entries.filter { it != FilterType.CUSTOM }, filters.dropLast(1).map { it.type })
+        val identity = filters.last()
+        assertEquals("luts/identity.cube", identity.lutPath)
+        // Each preview fits 100px with the 2:1 aspect kept.
+        filters.forEach {
+            assertEquals(100, it.previewBitmap!!.width)
+            assertEquals(50, it.previewBitmap!!.height)
+        }
+        assertTrue(close(orange, filters.first { it.type == FilterType.ORIGINAL }.previewBitmap!!.getPixel(5, 5)))
+        assertTrue(close(orange, identity.previewBitmap!!.getPixel(5, 5)))
+        val bw = filters.first { it.type == FilterType.BW }.previewBitmap!!.getPixel(5, 5)
+        assertFalse(close(orange, bw))
+    }
+
+    @Test
+    fun anEditIsOneUndoStepOnlyWhenItChangesTheState() {
+        val viewModel = ImageEditorViewModel(context)
+        viewModel.updateState { it }
+        assertFalse(viewModel.history.value.canUndo)
+
+        val background = image()
+        viewModel.updateState { it.withBackgroundChanged(background) }
+        assertEquals(1, viewModel.history.value.past.size)
+        assertEquals(BackgroundMode.NONE, viewModel.history.value.past.single().backgroundMode)
+        assertEquals(BackgroundMode.IMAGE, viewModel.uiStateFlow.value.backgroundMode)
+        assertNotEquals(null, viewModel.uiStateFlow.value.backgroundImage)
+    }
+}
