@@ -57,15 +57,15 @@ fun ScheduledPostCard(post: ScheduledPost, onClick: () -> Unit, onEdit: () -> Un
                     StatusBadge(post.status)
                     val scheduledAtMillis = post.scheduledAtMillis
                     val scheduleLabel = if (scheduledAtMillis != null) DateFormat.getDateTimeInstance(2, 3).format(Date(scheduledAtMillis)) ?: post.scheduledAt else post.scheduledAt
-                    Text(text = scheduleLabel, color = MaterialTheme.colorScheme.onSurfaceVariant, style = AppTheme.getCurrentTypography().bodySmall.copy(fontWeight = FontWeight.Medium))
+                    Text(text = scheduleLabel, color = MaterialTheme.colorScheme.onSurfaceVariant, style = AppTheme.currentTypography.bodySmall.copy(fontWeight = FontWeight.Medium))
                 })
                 val contentPreview = post.contentPreview
-                Text(modifier = Modifier.padding(top = 6.dp), text = contentPreview ?: stringResource(R.string.scheduled_no_preview), color = MaterialTheme.colorScheme.onSurface, maxLines = 2, style = AppTheme.getCurrentTypography().bodyMedium)
+                Text(modifier = Modifier.padding(top = 6.dp), text = contentPreview ?: stringResource(R.string.scheduled_no_preview), color = MaterialTheme.colorScheme.onSurface, maxLines = 2, style = AppTheme.currentTypography.bodyMedium)
                 if (post.status == "failed") {
                     val failureReason = post.failureReason
                     // Blank reasons are skipped so no empty error line takes space.
                     if (failureReason != null && !failureReason.isBlank()) {
-                        Text(modifier = Modifier.padding(top = 4.dp), text = failureReason, color = MaterialTheme.colorScheme.error, maxLines = 2, style = AppTheme.getCurrentTypography().bodySmall)
+                        Text(modifier = Modifier.padding(top = 4.dp), text = failureReason, color = MaterialTheme.colorScheme.error, maxLines = 2, style = AppTheme.currentTypography.bodySmall)
                     }
                 }
             })
@@ -85,7 +85,7 @@ fun ScheduledPostCard(post: ScheduledPost, onClick: () -> Unit, onEdit: () -> Un
         if (post.status == "failed") {
             // Shown for every failed post, editable or not. Padding precedes clickable so the 8dp
             // gap above the text is not part of the retry target.
-            Text(modifier = Modifier.padding(top = 8.dp).clickable(onClick = onRetry), text = stringResource(R.string.scheduled_retry_action), color = MaterialTheme.colorScheme.primary, style = AppTheme.getCurrentTypography().bodySmall.copy(fontWeight = FontWeight.Medium))
+            Text(modifier = Modifier.padding(top = 8.dp).clickable(onClick = onRetry), text = stringResource(R.string.scheduled_retry_action), color = MaterialTheme.colorScheme.primary, style = AppTheme.currentTypography.bodySmall.copy(fontWeight = FontWeight.Medium))
         }
     })
 }
@@ -104,7 +104,7 @@ private fun ScheduledMediaThumbnail(previews: List<ScheduledMediaPreview>) {
             Icon(modifier = Modifier.align(alignment = Alignment.BottomEnd).padding(3.dp).size(14.dp).background(Color.Black.copy(alpha = 0.55f), shape = CircleShape).padding(2.dp), painter = painterResource(R.drawable.ic_play), contentDescription = null, tint = Color.White)
         } else if (previews.size > 1) {
             // Counts the previews beyond the first one shown, so three previews give "+2".
-            Text(modifier = ModifierExtensions.clipRounded(Modifier.align(alignment = Alignment.BottomEnd).padding(3.dp), 8).background(Color.Black.copy(alpha = 0.55f)).padding(horizontal = 5.dp, vertical = 2.dp), text = "+${previews.size - 1}", color = Color.White, style = AppTheme.getCurrentTypography().labelSmall.copy(fontWeight = FontWeight.SemiBold))
+            Text(modifier = ModifierExtensions.clipRounded(Modifier.align(alignment = Alignment.BottomEnd).padding(3.dp), 8).background(Color.Black.copy(alpha = 0.55f)).padding(horizontal = 5.dp, vertical = 2.dp), text = "+${previews.size - 1}", color = Color.White, style = AppTheme.currentTypography.labelSmall.copy(fontWeight = FontWeight.SemiBold))
         }
     })
 }
@@ -129,5 +129,5 @@ private fun StatusBadge(status: String) {
     }
     // RoundedCornerShape(50) means 50 percent, which gives a pill. The fill is the text color at
     // 14% alpha.
-    Text(modifier = Modifier.clip(shape = RoundedCornerShape(50)).background(color.copy(alpha = 0.14f)).padding(horizontal = 8.dp, vertical = 3.dp), text = stringResource(labelRes), color = color, style = AppTheme.getCurrentTypography().labelSmall.copy(fontWeight = FontWeight.SemiBold))
+    Text(modifier = Modifier.clip(shape = RoundedCornerShape(50)).background(color.copy(alpha = 0.14f)).padding(horizontal = 8.dp, vertical = 3.dp), text = stringResource(labelRes), color = color, style = AppTheme.currentTypography.labelSmall.copy(fontWeight = FontWeight.SemiBold))
 }

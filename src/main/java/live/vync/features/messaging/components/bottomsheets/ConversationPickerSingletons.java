@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.Dp;
 import kotlin.Unit;
 
 import live.social.R;
-import live.vync.core.theme.AppTheme;
+import live.vync.core.theme.AppTypography;
 import live.vync.features.livestream.components.organisms.ComposableDispatch2;
 
 /**
@@ -78,7 +78,7 @@ public abstract class ConversationPickerSingletons {
             // The last mask 131066 is 0x1FFFA. Bits 0, 2 and 17 are clear, matching the three
             // arguments given here: text, color and the typography style. Every other Text
             // parameter takes its default.
-            TextKt.Text_Nvy7gAk(StringResources_androidKt.stringResource(R.string.messaging_search_placeholder, composer, 0), null, MaterialTheme.INSTANCE.getColorScheme(composer, 6).getOnSurfaceVariant_0d7_KjU(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTheme.currentTypography().getBodyMedium(), composer, 0, 0, 131066);
+            TextKt.Text_Nvy7gAk(StringResources_androidKt.stringResource(R.string.messaging_search_placeholder, composer, 0), null, MaterialTheme.INSTANCE.getColorScheme(composer, 6).getOnSurfaceVariant_0d7_KjU(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.INSTANCE.currentTypography().getBodyMedium(), composer, 0, 0, 131066);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
