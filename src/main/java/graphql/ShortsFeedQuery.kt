@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 
-import adapter.ShortsFeedQueryDataAdapter
+import app.feed.json.ShortsFeedJsonAdapter
 import com.apollographql.apollo.api.Optional.Present
 
 /**
@@ -76,6 +76,6 @@ data class ShortsFeedQuery(
          * Built once when the companion initialises, unlike the getters above, which run on every
          * read.
          */
-        val ADAPTER: ObjectAdapter<Data> = ObjectAdapter(ShortsFeedQueryDataAdapter.INSTANCE, false)
+        val ADAPTER: ObjectAdapter<Data> = @Suppress("UNCHECKED_CAST") ObjectAdapter(ShortsFeedJsonAdapter.INSTANCE as Adapter<Data>, false)
     }
 }

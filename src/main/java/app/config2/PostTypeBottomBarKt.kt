@@ -1,3 +1,5 @@
+@file:JvmName("PostTypeBottomBarKt")
+
 package app.config2
 
 import androidx.compose.foundation.background

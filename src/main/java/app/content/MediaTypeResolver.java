@@ -22,7 +22,7 @@ public abstract class MediaTypeResolver {
 
     public static boolean containsText(String text, String fragment) {
         // A null text always yields false.
-        return text != null && StringsKt.o(text, fragment);
+        return text != null && StringsKt.contains(text, fragment, true);
     }
 
     public static String normalizeKey(String value) {
@@ -32,7 +32,7 @@ public abstract class MediaTypeResolver {
         String spacesReplaced;
         // Locale.ROOT keeps uppercasing the same whatever the device locale is. Null input yields
         // the empty string, which matches no set.
-        if (value != null && (trimmed = StringsKt.trim(value).toString()) != null && (upperCase = trimmed.toUpperCase(Locale.ROOT)) != null && (dashesReplaced = StringsKt.T(upperCase, "-", "_")) != null && (spacesReplaced = StringsKt.T(dashesReplaced, " ", "_")) != null) {
+        if (value != null && (trimmed = StringsKt.trim(value).toString()) != null && (upperCase = trimmed.toUpperCase(Locale.ROOT)) != null && (dashesReplaced = StringsKt.replace(upperCase, "-", "_", false)) != null && (spacesReplaced = StringsKt.replace(dashesReplaced, " ", "_", false)) != null) {
             return spacesReplaced;
         }
         return "";

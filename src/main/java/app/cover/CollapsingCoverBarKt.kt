@@ -1,3 +1,5 @@
+@file:JvmName("CollapsingCoverBarKt")
+
 package app.cover
 
 import android.os.Build

@@ -1,3 +1,5 @@
+@file:JvmName("VyncScreenScaffoldKt")
+
 package app.cover
 
 import androidx.compose.foundation.layout.PaddingValues

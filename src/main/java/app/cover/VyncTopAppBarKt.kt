@@ -1,3 +1,5 @@
+@file:JvmName("VyncTopAppBarKt")
+
 package app.cover
 
 import androidx.compose.foundation.layout.RowScope

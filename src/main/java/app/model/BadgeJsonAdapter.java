@@ -41,7 +41,7 @@ public final class BadgeJsonAdapter implements Adapter {
                      if (index == 3) {
                         badgeType = (String)Adapters.NullableStringAdapter.fromJson(reader, ctx);
                      } else {
-                        return new VerificationBadge2(id, name, icon, badgeType);
+                        return new Verification_badge(id, name, icon, badgeType);
                      }
                   } else {
                      icon = (String)Adapters.NullableStringAdapter.fromJson(reader, ctx);
@@ -53,14 +53,14 @@ public final class BadgeJsonAdapter implements Adapter {
                id = (String)Adapters.NullableStringAdapter.fromJson(reader, ctx);
             }
          } else {
-            return new VerificationBadge2(id, name, icon, badgeType);
+            return new Verification_badge(id, name, icon, badgeType);
          }
       }
    }
 
    @Override
    public final void toJson(JsonWriter writer, CustomScalarAdapters ctx, Object value) throws java.io.IOException {
-      VerificationBadge2 badge = (VerificationBadge2)value;
+      Verification_badge badge = (Verification_badge)value;
       // Keys go out in KEYS order.
       writer.name("id");
       NullableAdapter stringAdapter = Adapters.NullableStringAdapter;
@@ -70,6 +70,6 @@ public final class BadgeJsonAdapter implements Adapter {
       writer.name("icon");
       stringAdapter.toJson(writer, ctx, badge.icon);
       writer.name("badge_type");
-      stringAdapter.toJson(writer, ctx, badge.badgeType);
+      stringAdapter.toJson(writer, ctx, badge.badge_type);
    }
 }

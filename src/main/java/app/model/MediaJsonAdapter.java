@@ -81,9 +81,9 @@ public final class MediaJsonAdapter implements Adapter {
       writer.name("url");
       writer.value(medium.url);
       writer.name("hls_manifest_url");
-      stringAdapter.toJson(writer, ctx, medium.hlsManifestUrl);
+      stringAdapter.toJson(writer, ctx, medium.hls_manifest_url);
       writer.name("thumbnail_url");
-      stringAdapter.toJson(writer, ctx, medium.thumbnailUrl);
+      stringAdapter.toJson(writer, ctx, medium.thumbnail_url);
       writer.name("width");
       NullableAdapter intAdapter = Adapters.NullableIntAdapter;
       intAdapter.toJson(writer, ctx, medium.width);

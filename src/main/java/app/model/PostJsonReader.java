@@ -53,7 +53,7 @@ public abstract class PostJsonReader implements Adapter {
       Integer giftCoins = null;
       String createdAt = null;
       List media = null;
-      User2 user = null;
+      User user = null;
 
       while(true) {
          switch(reader.selectName(KEYS)) {
@@ -150,7 +150,7 @@ public abstract class PostJsonReader implements Adapter {
             // Unlike media, user has no NULL check before its adapter; user must be non-null when
             // the loop ends.
             ObjectAdapter userAdapter = new ObjectAdapter(UserJsonAdapter.INSTANCE, false);
-            user = (User2)userAdapter.fromJson(reader, ctx);
+            user = (User)userAdapter.fromJson(reader, ctx);
          }
       }
    }

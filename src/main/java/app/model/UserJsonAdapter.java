@@ -52,7 +52,7 @@ public final class UserJsonAdapter implements Adapter {
 
             if (username != null) {
                // The constructor takes the two flags first, not in KEYS order.
-               return new User2(isVerified, isFollowed, id, username, fullName, avatarUrl, badges);
+               return new User(id, username, fullName, avatarUrl, isVerified, isFollowed, badges);
             }
 
             Assertions.missingField(reader, "username");
@@ -99,25 +99,25 @@ public final class UserJsonAdapter implements Adapter {
    @Override
    public final void toJson(JsonWriter writer, CustomScalarAdapters ctx, Object value) throws java.io.IOException {
       // Fields are written in KEYS order.
-      User2 usr = (User2)value;
+      User usr = (User)value;
       writer.name("id");
       Adapter nonNullStringAdapter = Adapters.StringAdapter;
       writer.value(usr.id);
       writer.name("username");
       writer.value(usr.username);
       writer.name("full_name");
-      Adapters.NullableStringAdapter.toJson(writer, ctx, usr.fullName);
+      Adapters.NullableStringAdapter.toJson(writer, ctx, usr.full_name);
       writer.name("avatar_url");
       NullableAdapter stringAdapter = Adapters.NullableStringAdapter;
-      stringAdapter.toJson(writer, ctx, usr.avatarUrl);
+      stringAdapter.toJson(writer, ctx, usr.avatar_url);
       writer.name("is_verified");
-      Adapters.NullableBooleanAdapter.toJson(writer, ctx, usr.isVerified);
+      Adapters.NullableBooleanAdapter.toJson(writer, ctx, usr.is_verified);
       writer.name("is_followed");
-      Adapters.NullableBooleanAdapter.toJson(writer, ctx, usr.isFollowed);
+      Adapters.NullableBooleanAdapter.toJson(writer, ctx, usr.is_followed);
       writer.name("verification_badges");
       ObjectAdapter badgeAdapter = new ObjectAdapter(BadgeJsonAdapter.INSTANCE, false);
       ListAdapter badgeListAdapter = new ListAdapter(badgeAdapter);
-      List badges = usr.verificationBadges;
+      List badges = usr.verification_badges;
       // Badges are written last, so this early return skips no other field.
       if (badges == null) {
          writer.nullValue();

@@ -6,20 +6,16 @@ import android.os.SystemClock;
 
 import java.io.File;
 
-import kotlin.Result;
-import kotlin.ResultKt;
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.ranges.RangesKt;
 
-import app.compat.Optional;
+import androidx.core.content.ContextCompat;
 
 /**
  * Records one voice clip at a time into the cache directory. A non-null recorder means a recording
  * is in progress, and startTimeMillis is 0 whenever none is running.
  */
 public final class VoiceRecorder {
-    public static final RecorderCompanion Companion = new RecorderCompanion();
     public final Context context;
     public long startTimeMillis;
     public boolean maxDurationReached;
@@ -37,39 +33,25 @@ public final class VoiceRecorder {
      * start() can run again.
      */
     public final void releaseRecorder(boolean deleteFile) {
-        try {
-            Result.Companion companion = Result.Companion;
-            MediaRecorder mediaRecorder = this.recorder;
-            Object obj = null;
-            if (mediaRecorder != null) {
+        MediaRecorder mediaRecorder = this.recorder;
+        if (mediaRecorder != null) {
+            try {
                 mediaRecorder.reset();
-                obj = Unit.INSTANCE;
+            } catch (Throwable ignored) {
             }
-            Result.constructor_impl(obj);
-        } catch (Throwable th) {
-            Result.Companion companion = Result.Companion;
-            Result.constructor_impl(ResultKt.createFailure(th));
-        }
-        try {
-            MediaRecorder mediaRecorder = this.recorder;
-            Object obj = null;
-            if (mediaRecorder != null) {
+            try {
                 mediaRecorder.release();
-                obj = Unit.INSTANCE;
+            } catch (Throwable ignored) {
             }
-            Result.constructor_impl(obj);
-        } catch (Throwable th) {
-            Result.Companion companion = Result.Companion;
-            Result.constructor_impl(ResultKt.createFailure(th));
         }
         this.recorder = null;
         if (deleteFile) {
             try {
                 File file = this.outputFile;
-                Result.constructor_impl(file != null ? Boolean.valueOf(file.delete()) : null);
-            } catch (Throwable th) {
-                Result.Companion companion = Result.Companion;
-                Result.constructor_impl(ResultKt.createFailure(th));
+                if (file != null) {
+                    file.delete();
+                }
+            } catch (Throwable ignored) {
             }
         }
         this.outputFile = null;
@@ -88,20 +70,12 @@ public final class VoiceRecorder {
      * Returns 0 when there is no recorder or the call throws.
      */
     public final int getMaxAmplitude() {
-        Object obj;
         try {
-            Result.Companion companion = Result.Companion;
             MediaRecorder mediaRecorder = this.recorder;
-            obj = Result.constructor_impl(Integer.valueOf(mediaRecorder != null ? mediaRecorder.getMaxAmplitude() : 0));
+            return mediaRecorder != null ? mediaRecorder.getMaxAmplitude() : 0;
         } catch (Throwable th) {
-            Result.Companion companion = Result.Companion;
-            obj = Result.constructor_impl(ResultKt.createFailure(th));
+            return 0;
         }
-        Integer num = 0;
-        if (Result.isFailure_impl(obj)) {
-            obj = num;
-        }
-        return ((Number) obj).intValue();
     }
 
     public final void setOnMaxDurationReached(Function0 function0) {
@@ -109,14 +83,12 @@ public final class VoiceRecorder {
     }
 
     public final boolean start() {
-        Object obj;
         // Refuses a second concurrent recording. A non-zero permission result is treated as not
         // granted.
-        if (this.recorder != null || Optional.checkSelfPermission(this.context, "android.permission.RECORD_AUDIO") != 0) {
+        if (this.recorder != null || ContextCompat.checkSelfPermission(this.context, "android.permission.RECORD_AUDIO") != 0) {
             return false;
         }
         try {
-            Result.Companion companion = Result.Companion;
             Context context = this.context;
             // For example, voice_1700000000000.m4a, so each start gets a fresh file.
             this.outputFile = new File(context.getCacheDir(), "voice_" + System.currentTimeMillis() + ".m4a");
@@ -140,18 +112,13 @@ public final class VoiceRecorder {
             mediaRecorder.start();
             // Set only after start() succeeds, so a failed start leaves elapsed time at 0.
             this.startTimeMillis = SystemClock.elapsedRealtime();
-            obj = Result.constructor_impl(Boolean.TRUE);
+            return true;
         } catch (Throwable th) {
-            Result.Companion companion = Result.Companion;
-            obj = Result.constructor_impl(ResultKt.createFailure(th));
-        }
-        if (Result.exceptionOrNull_impl(obj) != null) {
             // Any failure while setting up or starting discards the recorder and the partial file,
             // and start() returns false.
             releaseRecorder(true);
-            obj = Boolean.FALSE;
+            return false;
         }
-        return ((Boolean) obj).booleanValue();
     }
 
     public final RecordedVoice stop(boolean keep) {
@@ -162,25 +129,20 @@ public final class VoiceRecorder {
         // Captured before releaseRecorder clears outputFile and startTimeMillis.
         File file = this.outputFile;
         long elapsedMillis = getElapsedMillis();
-        Object obj;
+        boolean stopped;
         try {
-            Result.Companion companion = Result.Companion;
             // recorder.stop() can throw, for example when too little was recorded. That counts as
             // failure unless the max duration was already reached.
             mediaRecorder.stop();
-            obj = Result.constructor_impl(Unit.INSTANCE);
+            stopped = true;
         } catch (Throwable th) {
-            Result.Companion companion = Result.Companion;
-            obj = Result.constructor_impl(ResultKt.createFailure(th));
+            stopped = false;
         }
-        boolean failed = true;
-        if (Result.isSuccess_impl(obj) || this.maxDurationReached) {
-            failed = false;
-        }
+        boolean failed = !(stopped || this.maxDurationReached);
         // The file is deleted unless it is kept and the recording ended properly.
         releaseRecorder(!keep || failed);
         // Returns null when not kept, on failure, or when the file no longer exists.
-        if (keep && (Result.isSuccess_impl(obj) || this.maxDurationReached)) {
+        if (keep && !failed) {
             if (file != null && file.exists()) {
                 return new RecordedVoice(file, elapsedMillis);
             }

@@ -1,3 +1,5 @@
+@file:JvmName("FeaturedDiscussionPillKt")
+
 package livestream.atoms
 
 import androidx.compose.foundation.Image

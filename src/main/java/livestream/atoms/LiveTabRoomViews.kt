@@ -1,3 +1,5 @@
+@file:JvmName("LiveTabRoomViews")
+
 package livestream.atoms
 
 import androidx.compose.foundation.background
@@ -72,7 +74,7 @@ fun LiveRoomRow(
     val inputs = room.toCardModel()
     // Only a resolved Audio type gets the mic badge and listen wording. Every other result gets
     // the video treatment.
-    val isAudio = MediaTypeResolver.resolve(inputs.type, inputs.format) == RoomMediaType.Audio
+    val isAudio = MediaTypeResolver.resolveMediaType(inputs.type, inputs.format) == RoomMediaType.Audio
     // Null or zero viewers leaves the subtitle as the host name alone, with no separator.
     val viewers = inputs.viewerCount?.takeIf { it > 0 }
     val subtitle = buildString {
@@ -167,7 +169,7 @@ fun LiveHeroCard(
     modifier: Modifier = Modifier,
 ) {
     val inputs = room.toCardModel()
-    val isAudio = MediaTypeResolver.resolve(inputs.type, inputs.format) == RoomMediaType.Audio
+    val isAudio = MediaTypeResolver.resolveMediaType(inputs.type, inputs.format) == RoomMediaType.Audio
     // The modulo wraps the palette index into range, so with 5 palettes an index of 7 picks
     // palette 2.
     val background = GradientPalettes[inputs.paletteIndex % GradientPalettes.size]

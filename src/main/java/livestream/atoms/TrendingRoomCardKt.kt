@@ -1,3 +1,5 @@
+@file:JvmName("TrendingRoomCardKt")
+
 package livestream.atoms
 
 import androidx.compose.animation.core.animateFloat

@@ -1,3 +1,5 @@
+@file:JvmName("RewardRedeemComponents")
+
 package rewards.components
 
 import androidx.compose.foundation.background

@@ -1,3 +1,5 @@
+@file:JvmName("VyncPointsCardKt")
+
 package rewards.components
 
 import androidx.compose.foundation.Image

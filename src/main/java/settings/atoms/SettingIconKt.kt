@@ -14,9 +14,6 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import chatui.getContainerColor
-import live.vync.core.media.components.getOnSurfaceVariantColor
-import theme.getAccentColor
 
 @Composable
 fun SettingIcon(
@@ -29,17 +26,17 @@ fun SettingIcon(
 ) {
     // An explicit tint overrides the style. Danger and Security share the same colours.
     val computedTint = tint ?: when (style) {
-        AudioAttachmentScopeUpdate.Profile -> getAccentColor(MaterialTheme)
-        AudioAttachmentScopeUpdate.Danger -> getOnSurfaceVariantColor(MaterialTheme)
-        AudioAttachmentScopeUpdate.Security -> getOnSurfaceVariantColor(MaterialTheme)
+        AudioAttachmentScopeUpdate.Profile -> MaterialTheme.colorScheme.primary
+        AudioAttachmentScopeUpdate.Danger -> MaterialTheme.colorScheme.onSurfaceVariant
+        AudioAttachmentScopeUpdate.Security -> MaterialTheme.colorScheme.onSurfaceVariant
         AudioAttachmentScopeUpdate.Default -> MaterialTheme.colorScheme.tertiary
     }
     
     // An explicit background overrides the style, following the same order as the tint.
     val computedBackground = background ?: when (style) {
         AudioAttachmentScopeUpdate.Profile -> MaterialTheme.colorScheme.primaryContainer
-        AudioAttachmentScopeUpdate.Danger -> getContainerColor(MaterialTheme)
-        AudioAttachmentScopeUpdate.Security -> getContainerColor(MaterialTheme)
+        AudioAttachmentScopeUpdate.Danger -> MaterialTheme.colorScheme.surfaceVariant
+        AudioAttachmentScopeUpdate.Security -> MaterialTheme.colorScheme.surfaceVariant
         AudioAttachmentScopeUpdate.Default -> MaterialTheme.colorScheme.tertiaryContainer
     }
     

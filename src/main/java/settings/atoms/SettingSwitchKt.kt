@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -20,11 +21,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
-import chatui.accentColor
-import chatui.clipRounded
 import live.social.R
-import live.vync.core.media.components.ComposeHelpers
-import palette.surfaceContainerColor
 
 @Composable
 fun SettingSwitch(
@@ -36,7 +33,7 @@ fun SettingSwitch(
   @Suppress("UNUSED_PARAMETER")  style: SwitchStyle = SwitchStyle.Default,
 ) {
   // Every style resolves to the same accent color.
-  val containerColor = MaterialTheme.accentColor()
+  val containerColor = MaterialTheme.colorScheme.primary
   val thumbColor =
     if (checked) MaterialTheme.colorScheme.onPrimary else MaterialTheme.colorScheme.surface
   // Animates between 0 (off) and 1 (on) over 200 ms, so the thumb passes through fractional
@@ -50,7 +47,7 @@ fun SettingSwitch(
     if (checked) containerColor.copy(alpha = 0.5f)
     else MaterialTheme.colorScheme.outline.copy(alpha = 0.5f)
   } else {
-    if (checked) containerColor else MaterialTheme.surfaceContainerColor()
+    if (checked) containerColor else MaterialTheme.colorScheme.surfaceVariant
   }
   
   // Icon color for the disabled state
@@ -60,7 +57,7 @@ fun SettingSwitch(
     MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.5f)
   }
   val iconColor = if (enabled) {
-    if (checked) containerColor else ComposeHelpers.getOnSurfaceVariantColor(MaterialTheme)
+    if (checked) containerColor else MaterialTheme.colorScheme.onSurfaceVariant
   } else {
     disabledIconColor
   }
@@ -75,7 +72,7 @@ fun SettingSwitch(
       modifier =
         Modifier
           .size(48.dp, 28.dp)
-          .clipRounded(14)
+          .clip(RoundedCornerShape(14.dp))
           .background(trackColor)
           .clickable(enabled = enabled) { onCheckedChange(!checked) },
       contentAlignment = Alignment.TopStart,

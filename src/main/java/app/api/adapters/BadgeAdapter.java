@@ -70,18 +70,18 @@ public final class BadgeAdapter implements Adapter {
         VerificationBadge6 badge = (VerificationBadge6) value;
         writer.name("id");
         NullableAdapter stringAdapter = Adapters.NullableStringAdapter;
-        stringAdapter.toJson(writer, adapterContext, badge.id);
+        stringAdapter.toJson(writer, adapterContext, badge.getId());
         writer.name("name");
-        stringAdapter.toJson(writer, adapterContext, badge.name);
+        stringAdapter.toJson(writer, adapterContext, badge.getName());
         writer.name("badgeType");
-        stringAdapter.toJson(writer, adapterContext, badge.badgeType);
+        stringAdapter.toJson(writer, adapterContext, badge.getBadgeType());
         writer.name("icon");
-        stringAdapter.toJson(writer, adapterContext, badge.icon);
+        stringAdapter.toJson(writer, adapterContext, badge.getIcon());
         writer.name("color");
-        stringAdapter.toJson(writer, adapterContext, badge.color);
+        stringAdapter.toJson(writer, adapterContext, badge.getColor());
         writer.name("description");
-        stringAdapter.toJson(writer, adapterContext, badge.description);
+        stringAdapter.toJson(writer, adapterContext, badge.getDescription());
         writer.name("awardedAt");
-        stringAdapter.toJson(writer, adapterContext, badge.awardedAt);
+        stringAdapter.toJson(writer, adapterContext, badge.getAwardedAt());
     }
 }

@@ -1,5 +1,7 @@
 package app.chat.model
 
+import live.vync.core.media.MediaType2
+
 /**
  * Represents a single media item for display.
  */

@@ -1,9 +1,12 @@
 package app.chat.model
 
+import live.vync.core.media.MediaType2
+import live.vync.features.auth.models.VerificationBadge
+
 /** Typed preview shown when a message replies to another one. */
 data class ReplyPreviewData(
     val senderName: String?,
-    val senderBadges: List<Badge>? = null,
+    val senderBadges: List<VerificationBadge>? = null,
     val previewLabel: ConversationMarker,
     val mediaUrl: String? = null,
     val mediaType: MediaType2? = null,

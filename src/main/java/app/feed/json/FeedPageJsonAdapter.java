@@ -14,7 +14,7 @@ import com.apollographql.apollo.api.json.JsonReader;
 import com.apollographql.apollo.api.json.JsonWriter;
 import com.apollographql.apollo.api.json.MapJsonWriter;
 
-import feed.Pagination;
+import graphql.Pagination;
 import graphql.ShortsFeed;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.json.JsonWriter;
 import com.apollographql.apollo.api.json.JsonReader;
 import com.apollographql.apollo.api.json.JsonWriter;
 
-import feed.Pagination;
+import graphql.Pagination;
 
 import java.util.List;
 
@@ -65,8 +65,8 @@ public final class PaginationJsonAdapter implements Adapter {
         writer.name("count");
         Adapters.NullableIntAdapter.toJson(writer, scalarAdapters, value.count);
         writer.name("has_more");
-        Adapters.NullableBooleanAdapter.toJson(writer, scalarAdapters, value.hasMore);
+        Adapters.NullableBooleanAdapter.toJson(writer, scalarAdapters, value.has_more);
         writer.name("next_cursor");
-        Adapters.NullableStringAdapter.toJson(writer, scalarAdapters, value.nextCursor);
+        Adapters.NullableStringAdapter.toJson(writer, scalarAdapters, value.next_cursor);
     }
 }

@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.json.JsonWriter;
 import com.apollographql.apollo.api.json.JsonReader;
 import com.apollographql.apollo.api.json.JsonWriter;
 
-import feed.PostItem;
+import graphql.Result;
 
 import java.util.List;
 import java.util.Objects;
@@ -43,11 +43,11 @@ public final class PostItemJsonAdapter implements Adapter {
         // The fragment fields are read from the start of the same object
         reader.rewind();
         // The reader must support rewind, because the same object is read a second time.
-        ShortsFeedFields fields = PostJsonReader.fromJson(reader, scalarAdapters);
+        ShortsFeedFields fields = PostJsonReader.read(reader, scalarAdapters);
         // The fragment is read before typename is checked, so a missing typename is reported only
         // after the whole object has been consumed.
         if (typename != null) {
-            return new PostItem(typename, fields);
+            return new Result(typename, fields);
         }
         Assertions.missingField(reader, "__typename");
         throw null;
@@ -55,12 +55,12 @@ public final class PostItemJsonAdapter implements Adapter {
 
     @Override
     public final void toJson(JsonWriter writer, CustomScalarAdapters scalarAdapters, Object obj) throws java.io.IOException {
-        PostItem value = (PostItem) obj;
+        Result value = (Result) obj;
         writer.name("__typename");
         // __typename and id are written with n0 directly rather than through a nullable scalar
         // adapter.
-        writer.value(value.typename);
-        List list = PostJsonReader.FIELD_NAMES;
+        writer.value(value.__typename);
+        List list = PostJsonReader.KEYS;
         ShortsFeedFields shortsFeedFields = value.shortsFeedFields;
         writer.name("id");
         writer.value(shortsFeedFields.id);
@@ -87,21 +87,21 @@ public final class PostItemJsonAdapter implements Adapter {
         writer.name("quotes");
         Adapters.NullableIntAdapter.toJson(writer, scalarAdapters, shortsFeedFields.quotes);
         writer.name("has_liked");
-        Adapters.NullableBooleanAdapter.toJson(writer, scalarAdapters, shortsFeedFields.hasLiked);
+        Adapters.NullableBooleanAdapter.toJson(writer, scalarAdapters, shortsFeedFields.has_liked);
         writer.name("has_reposted");
-        Adapters.NullableBooleanAdapter.toJson(writer, scalarAdapters, shortsFeedFields.hasReposted);
+        Adapters.NullableBooleanAdapter.toJson(writer, scalarAdapters, shortsFeedFields.has_reposted);
         writer.name("is_saved");
-        Adapters.NullableBooleanAdapter.toJson(writer, scalarAdapters, shortsFeedFields.isSaved);
+        Adapters.NullableBooleanAdapter.toJson(writer, scalarAdapters, shortsFeedFields.is_saved);
         writer.name("is_user_anonymous");
-        Adapters.NullableBooleanAdapter.toJson(writer, scalarAdapters, shortsFeedFields.isUserAnonymous);
+        Adapters.NullableBooleanAdapter.toJson(writer, scalarAdapters, shortsFeedFields.is_user_anonymous);
         writer.name("allow_downloads");
-        Adapters.NullableBooleanAdapter.toJson(writer, scalarAdapters, shortsFeedFields.allowDownloads);
+        Adapters.NullableBooleanAdapter.toJson(writer, scalarAdapters, shortsFeedFields.allow_downloads);
         writer.name("allow_gifts");
-        Adapters.NullableBooleanAdapter.toJson(writer, scalarAdapters, shortsFeedFields.allowGifts);
+        Adapters.NullableBooleanAdapter.toJson(writer, scalarAdapters, shortsFeedFields.allow_gifts);
         writer.name("gift_coins");
-        Adapters.NullableIntAdapter.toJson(writer, scalarAdapters, shortsFeedFields.giftCoins);
+        Adapters.NullableIntAdapter.toJson(writer, scalarAdapters, shortsFeedFields.gift_coins);
         writer.name("created_at");
-        Adapters.NullableStringAdapter.toJson(writer, scalarAdapters, shortsFeedFields.createdAt);
+        Adapters.NullableStringAdapter.toJson(writer, scalarAdapters, shortsFeedFields.created_at);
         writer.name("media");
         ObjectAdapter mediaAdapter = new ObjectAdapter(MediaJsonAdapter.INSTANCE, false);
         ListAdapter mediaListAdapter = new ListAdapter(mediaAdapter);

@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.json.JsonReader;
 import com.apollographql.apollo.api.json.JsonWriter;
 
 import graphql.ShortsFeed;
-import graphql.ShortsFeedData;
+import graphql.Data;
 
 import java.util.List;
 
@@ -30,10 +30,10 @@ public final class ShortsFeedJsonAdapter implements Adapter {
         while (reader.selectName(FIELD_NAMES) == 0) {
             shortsFeed = (ShortsFeed) new ObjectAdapter(FeedPageJsonAdapter.INSTANCE, false).fromJson(reader, scalarAdapters);
         }
-        // A missing or null ShortsFeed never produces a ShortsFeedData; that case ends in B or the
+        // A missing or null ShortsFeed never produces a Data; that case ends in B or the
         // throw below.
         if (shortsFeed != null) {
-            return new ShortsFeedData(shortsFeed);
+            return new Data(shortsFeed);
         }
         Assertions.missingField(reader, "ShortsFeed");
         throw null;
@@ -41,8 +41,8 @@ public final class ShortsFeedJsonAdapter implements Adapter {
 
     @Override
     public final void toJson(JsonWriter writer, CustomScalarAdapters scalarAdapters, Object obj) throws java.io.IOException {
-        ShortsFeedData value = (ShortsFeedData) obj;
+        Data value = (Data) obj;
         writer.name("ShortsFeed");
-        new ObjectAdapter(FeedPageJsonAdapter.INSTANCE, false).toJson(writer, scalarAdapters, value.shortsFeed);
+        new ObjectAdapter(FeedPageJsonAdapter.INSTANCE, false).toJson(writer, scalarAdapters, value.ShortsFeed);
     }
 }

@@ -1,6 +1,5 @@
 package app.rewards.model;
 
-import format.ModifierExtensions;
 
 public final class ActiveMinuteResult {
     public final int activeMinutes;
@@ -29,6 +28,6 @@ public final class ActiveMinuteResult {
 
     @Override
     public final String toString() {
-        return ModifierExtensions.formatPair(this.activeMinutes, this.target, "ActiveMinuteResult(activeMinutes=", ", target=", ")");
+        return "ActiveMinuteResult(activeMinutes=" + this.activeMinutes + ", target=" + this.target + ")";
     }
 }

@@ -5,6 +5,6 @@ package app.rewards.model
  */
 data class HomeStreak(
     val current: Int,
-    val week: List<WeekDay>,
+    val week: List<StreakDay>,
     val nextBonus: NextBonus?,
 )

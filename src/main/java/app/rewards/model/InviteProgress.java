@@ -1,10 +1,7 @@
 package app.rewards.model;
 
-import compose.ComposeNodeHelper;
 
-import format.ModifierExtensions;
 
-import text.HashCombiner;
 
 public final class InviteProgress {
     public final int bonusAt;
@@ -33,12 +30,12 @@ public final class InviteProgress {
 
     @Override
     public final int hashCode() {
-        return Boolean.hashCode(this.bonusPaid) + ComposeNodeHelper.combineHash(this.bonusAt, Integer.hashCode(this.qualified) * 31, 31);
+        return Boolean.hashCode(this.bonusPaid) + (Integer.hashCode(this.qualified) * 31 + Integer.hashCode(this.bonusAt)) * 31;
     }
 
     @Override
     public final String toString() {
         // The text lists fields in the order of the label strings: qualified, bonusAt, bonusPaid.
-        return HashCombiner.appendBoolean(ModifierExtensions.formatProgress(this.qualified, this.bonusAt, "InviteProgress(qualified=", ", bonusAt=", ", bonusPaid="), this.bonusPaid, ")");
+        return "InviteProgress(qualified=" + this.qualified + ", bonusAt=" + this.bonusAt + ", bonusPaid=" + this.bonusPaid + ")";
     }
 }

@@ -1,6 +1,5 @@
 package app.rewards.model;
 
-import format.ModifierExtensions;
 
 public final class NextBonus {
     public final int days;
@@ -32,6 +31,6 @@ public final class NextBonus {
 
     @Override
     public final String toString() {
-        return ModifierExtensions.formatPair(this.days, this.points, "NextBonus(days=", ", points=", ")");
+        return "NextBonus(days=" + this.days + ", points=" + this.points + ")";
     }
 }

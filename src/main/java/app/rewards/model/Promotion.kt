@@ -7,7 +7,7 @@ data class Promotion(
     val app: PromotionApp,
     val rawApp: String,
     val status: PromotionStatus,
-    val rejectionReason: PromoteStatus?,
+    val rejectionReason: RejectionReason?,
     val rewardMonth: String,
     val createdAt: String,
     val reviewedAt: String?,

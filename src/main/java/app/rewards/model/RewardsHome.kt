@@ -13,10 +13,10 @@ data class RewardsHome(
     val todayCeiling: Int,
     val streak: HomeStreak,
     val mission: Mission,
-    val earnToday: List<EngagementRule>,
-    val gettingStarted: List<OnboardingRule>?,
+    val earnToday: List<EarnItem>,
+    val gettingStarted: List<Goal>?,
     val invites: InviteProgress,
     val promotionAvailable: Boolean,
-    val milestones: List<Milestone>,
+    val milestones: List<Goal>,
     val weekRank: Int?,
 )

@@ -1,3 +1,5 @@
+@file:JvmName("BlockedUserItemKt")
+
 package app.settings.ui
 
 import androidx.compose.foundation.Image

@@ -1,3 +1,5 @@
+@file:JvmName("PrivacyChoiceBottomSheetKt")
+
 package app.settings.ui
 
 import androidx.compose.foundation.layout.Arrangement

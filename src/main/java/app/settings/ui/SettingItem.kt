@@ -85,7 +85,7 @@ fun SettingItem(
                     SettingIcon(
                         iconRes = it,
                         modifier = Modifier.size(32.dp),
-                        iconSize = iconSize,
+                        size = iconSize,
                         tint = iconTint,
                         background = iconBackground,
                     )
@@ -120,7 +120,7 @@ fun SettingItem(
                     // Keyed on onValueChange so the lambda is rebuilt only when the callback
                     // changes.
                     val onCheckedChange = remember(onValueChange) {
-                        { newValue: Boolean -> onValueChange?.invoke(newValue) }
+                        { newValue: Boolean -> onValueChange?.invoke(newValue); Unit }
                     }
                     SettingSwitch(
                         checked = checked,

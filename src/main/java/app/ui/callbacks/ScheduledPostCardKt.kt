@@ -1,3 +1,5 @@
+@file:JvmName("ScheduledPostCardKt")
+
 package app.ui.callbacks
 
 import ModifierHelper.ModifierExtensions

@@ -98,7 +98,7 @@ import rewardmodels.InventoryItemType
 import app.rewards.model.Promotion
 import app.rewards.model.PromotionApp
 import app.rewards.model.PromotionStatus
-import rewardmodels.RejectionReason
+import app.rewards.model.RejectionReason
 import sizing.HeightModifier
 import sizing.WidthModifier
 import strings.StringBuilders
