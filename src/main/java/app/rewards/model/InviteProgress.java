@@ -1,6 +1,5 @@
 package app.rewards.model;
 
-import compose.ComposeNodeHelper;
 
 
 
@@ -31,7 +30,7 @@ public final class InviteProgress {
 
     @Override
     public final int hashCode() {
-        return Boolean.hashCode(this.bonusPaid) + ComposeNodeHelper.combineHash(this.bonusAt, Integer.hashCode(this.qualified) * 31, 31);
+        return Boolean.hashCode(this.bonusPaid) + (Integer.hashCode(this.qualified) * 31 + Integer.hashCode(this.bonusAt)) * 31;
     }
 
     @Override
