@@ -6,6 +6,6 @@ import live.vync.features.home.upload.VideoUploadLimits
  * A refused video upload together with the upload limits it was checked against.
  */
 data class VideoRefusalNotice(
-    val refusal: ErrorCode2,
+    val refusal: VideoRefusalCode,
     val limits: VideoUploadLimits
 )

@@ -126,9 +126,9 @@ class FlowEmitDispatcher(
                 holder.intValue = pageCount
             }
             5 -> {
-                val result = value as BaseResult
+                val result = value as BaseResult<*>
                 val vm = owner as EditPostViewModel
-                val flow = vm.mutableState
+                val flow = vm._uiState
                 when (result) {
                     is NetworkSuccess -> {
                         val feed = result.value as Feed

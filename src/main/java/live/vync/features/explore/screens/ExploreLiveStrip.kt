@@ -34,7 +34,7 @@ import live.vync.core.theme.AppTypography
 import live.vync.core.theme.LocalThemeColor
 import live.vync.core.ui.components.UserAvatar
 import live.social.features.livestream.api.TrendingRoom
-import livestream.toCardModel
+import livestream.atoms.toCardModel
 import textutil.nonBlankOrNull
 
 /**
@@ -92,7 +92,7 @@ fun ExploreLiveStrip(
                     ?: uiModel.createdByAvatarUrl.nonBlankOrNull()
                     ?: uiModel.userAvatarUrl.nonBlankOrNull()
                 UserAvatar(
-                    imageUrl = avatarUrl,
+                    avatarUrl = avatarUrl,
                     size = 34.dp,
                     modifier = Modifier
                         .offset(x = (index * 28).dp)

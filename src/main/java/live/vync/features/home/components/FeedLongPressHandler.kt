@@ -3,7 +3,7 @@ package live.vync.features.home.components
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import live.social.features.home.models.Feed
-import live.social.features.home.models.getRepostsOff
+import live.social.features.home.models.repostsOff
 
 /** Reports a blocked repost, or gives long-press haptic feedback and runs the callback. */
 internal class FeedLongPressHandler(
@@ -18,7 +18,7 @@ internal class FeedLongPressHandler(
     override fun invoke() {
         // A blocked repost is reported only when reposts are off, the user has not reposted (null
         // counts as not), and the user lacks permission. Edit mode does not suppress this path.
-        if (feed.getRepostsOff() && feed.hasReposted != true && !hasRepostPermission) {
+        if (feed.repostsOff && feed.hasReposted != true && !hasRepostPermission) {
             onRepostBlocked(repostBlockedMessage)
         } else if (!isInEditMode) {
             // In edit mode a long press on an allowed feed does nothing, not even haptic feedback.

@@ -64,7 +64,7 @@ fun PollOptionsInput(
             label = { Text(stringResource(R.string.feed_composer_poll_question_label)) },
             placeholder = { Text(stringResource(R.string.feed_composer_poll_question_placeholder)) },
         )
-        addSpacerHeight(4, Modifier)
+        addSpacerHeight(4f, Modifier)
 
         Text(
             text = stringResource(R.string.feed_composer_poll_options_label),

@@ -23,7 +23,7 @@ import live.vync.features.home.repository.FeedRepository
  */
 @Singleton
 class FeedInteractionService @Inject constructor(
-    private val repository: FeedRepository,
+    internal val repository: FeedRepository,
     private val feedDao: FeedDao,
     private val ownerScope: OwnerScope
 ) {

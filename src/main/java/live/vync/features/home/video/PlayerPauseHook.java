@@ -24,7 +24,7 @@ public final class PlayerPauseHook implements PauseProvider {
         if (activePlayer != null) {
             // If pausing is suppressed or the player is not set to play, nothing is paused and
             // null is returned, so the caller gets no follow-up action.
-            if (player.pauseSuppressed || !activePlayer.getPlayWhenReady()) {
+            if (player.suspended || !activePlayer.getPlayWhenReady()) {
                 activePlayer = null;
             }
             if (activePlayer != null) {

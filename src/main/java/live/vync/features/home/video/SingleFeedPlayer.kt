@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.update
 import live.vync.core.media.BackgroundPauseRegistry
 import live.vync.core.media.DataSaverManager
 import live.vync.core.media.HlsRoutingDataSourceFactory
+import live.vync.core.media.PauseProvider
 import live.vync.core.settings.NetworkQualityMonitor
 import player.VideoItem
 import renderers.RenderersFactoryProvider
@@ -41,16 +42,16 @@ class SingleFeedPlayer @Inject constructor(
 ) {
   companion object
 
-  private var player: ExoPlayer? = null
-  private var currentKey: String? = null
-  private var playerView: PlayerView? = null
+  @JvmField internal var player: ExoPlayer? = null
+  internal var currentKey: String? = null
+  internal var playerView: PlayerView? = null
   /**
    * True while the player is lent out through snapshotFor. prepareAndPlay and pauseAndDetach do
    * nothing while it is set, and resume clears it.
    */
   @Volatile
-  private var suspended = false
-  private var trackSelector: DefaultTrackSelector? = null
+  @JvmField internal var suspended = false
+  internal var trackSelector: DefaultTrackSelector? = null
 
   private val _playbackState = MutableStateFlow(PlayerState())
   val playbackState: StateFlow<PlayerState> = _playbackState.asStateFlow()
@@ -85,15 +86,15 @@ class SingleFeedPlayer @Inject constructor(
   init {
     // Register as an app-wide pause source so playback stops when the app goes to the background.
     BackgroundPauseRegistry.addPauseSource(
-      object : BackgroundPauseRegistry.PausePlaybackSource {
-        override fun pauseForBackground() {
+      object : PauseProvider {
+        override fun createPauseAction(): Function0<Unit>? {
           // Only a playing player is paused, so the state is rewritten only when playback really
-          // stops.
-          if (player?.isPlaying == true) {
-            player?.pause()
-            _playbackState.value = _playbackState.value.copy(isPlaying = false)
-            android.util.Log.d("SingleFeedPlayer", "Paused for background")
-          }
+          // stops; the returned action resumes it when the app comes back.
+          if (suspended || player?.isPlaying != true) return null
+          player?.pause()
+          _playbackState.value = _playbackState.value.copy(isPlaying = false)
+          android.util.Log.d("SingleFeedPlayer", "Paused for background")
+          return { if (!suspended && currentKey != null && playerView != null) player?.play() }
         }
       }
     )
@@ -227,7 +228,7 @@ class SingleFeedPlayer @Inject constructor(
     // A value of 0 or less means Auto and uses the network-derived height. A stored 480 is used as
     // is, whatever the network.
     val storedQuality = prefs.getInt("video_quality_max_height", 0)
-    val networkHeight = NetworkQualityMonitor.resolveMaxHeight(context)
+    val networkHeight = NetworkQualityMonitor.INSTANCE.resolveMaxHeight(context)
     val qualityHeight = if (storedQuality <= 0) networkHeight else storedQuality
 
     selector.parameters = selector.buildUponParameters()

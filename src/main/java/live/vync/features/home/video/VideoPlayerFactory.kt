@@ -45,7 +45,7 @@ class VideoPlayerFactory @Inject constructor(
     // Use the stored quality preference; Auto (0) resolves the max height from the network.
     val prefs = context.getSharedPreferences("video_quality_prefs", Context.MODE_PRIVATE)
     val storedQuality = prefs.getInt("video_quality_max_height", 0)
-    val networkHeight = NetworkQualityMonitor.resolveMaxHeight(context)
+    val networkHeight = NetworkQualityMonitor.INSTANCE.resolveMaxHeight(context)
     // Same rule as the shared feed player: 0 or less means Auto and resolves the height from the
     // network.
     val qualityHeight = if (storedQuality <= 0) networkHeight else storedQuality

@@ -28,7 +28,7 @@ public final class VideoPlayerListener implements Player.Listener {
         // tiers.
         if (playWhenReady) {
             // When playback starts, collect all the available resolutions
-            pool.precachedIdsState.setValue(VideoQualities.collectResolutions(player.getCurrentTracks()));
+            pool.availableQualities.setValue(VideoQualities.collectResolutions(player.getCurrentTracks()));
         }
     }
 
@@ -38,7 +38,7 @@ public final class VideoPlayerListener implements Player.Listener {
         // nothing is lost.
         if (player.getPlayWhenReady()) {
             // Re-collect resolutions if the tracks change during playback
-            pool.precachedIdsState.setValue(VideoQualities.collectResolutions(tracks));
+            pool.availableQualities.setValue(VideoQualities.collectResolutions(tracks));
         }
     }
 
@@ -52,7 +52,7 @@ public final class VideoPlayerListener implements Player.Listener {
         // nearest is null when either side is zero or negative, so unknown sizes publish nothing.
         if (nearest != null) {
             // Publish the snapped tier as the current resolution
-            pool.countState.setValue(nearest);
+            pool.currentQuality.setValue(nearest);
         }
     }
 }

@@ -28,6 +28,9 @@ class AIComposeViewModel @Inject constructor(
     private val _resultFlow = MutableStateFlow<DraftResult>(DraftResult.Idle)
     val resultFlow: StateFlow<DraftResult> = _resultFlow.asStateFlow()
 
+    /** The prompt as the sheet's text field writes it. */
+    internal val promptState: MutableStateFlow<String> get() = _promptFlow
+
     private var tone: String? = null
     private var generationJob: Job? = null
 
@@ -57,5 +60,11 @@ class AIComposeViewModel @Inject constructor(
                 is NetworkResult.EmptyResult -> {}
             }
         }
+    }
+
+    /** Closing the sheet drops a generation still running and its result. */
+    fun dismiss() {
+        generationJob?.cancel()
+        _resultFlow.value = DraftResult.Idle
     }
 }

@@ -30,7 +30,7 @@ import live.vync.features.home.viewmodel.loadHashtagFeed as runLoadHashtagFeed
 @HiltViewModel
 class FeedViewModel @Inject constructor(
     val feedRepository: FeedRepository,
-    private val interactionService: FeedInteractionService,
+    internal val interactionService: FeedInteractionService,
     private val authRepository: AuthRepository,
     private val networkMonitor: NetworkMonitor
 ) : ViewModel() {

@@ -7,6 +7,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.lastOrNull
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -19,6 +20,8 @@ import live.vync.core.network.NetworkSuccess
 import live.vync.core.storage.RevealSeenStore
 import live.vync.features.auth.repository.AuthRepository
 import live.social.features.home.models.Comment
+import live.social.features.home.models.CommentCreateRequest
+import live.social.features.home.models.CommentPage
 import live.social.features.home.models.Feed
 import live.social.features.home.models.RepliesReveal
 import live.vync.features.home.repository.CommentRepository
@@ -27,6 +30,7 @@ import live.vync.features.home.repository.MediaRepository
 import live.vync.features.home.service.FeedInteractionService
 import live.vync.features.mentions.MentionFetcher
 import app.translation.CommentTranslation
+import live.vync.core.translation.TranslateResponse
 
 @HiltViewModel
 class FeedViewViewModel @Inject constructor(
@@ -63,9 +67,6 @@ class FeedViewViewModel @Inject constructor(
         viewModelScope.launch {
             currentUserId.value = authRepository.currentUserId.first()
         }
-        viewModelScope.launch {
-            mutableIsBlocked.value = authRepository.isBlocked()
-        }
     }
 
     private val storagePath = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
@@ -85,22 +86,37 @@ class FeedViewViewModel @Inject constructor(
 
     init {
         viewModelScope.launch {
-            feedInteractionService.likeEventsFlow.collect(FeedViewCollector(this@FeedViewViewModel, 2))
+            feedInteractionService.likeEventsFlow.collect { update ->
+                updateSelectedFeed(update.feedId) { it.copy(hasLiked = update.hasLiked, likes = update.likesCount) }
+            }
         }
         viewModelScope.launch {
-            feedInteractionService.saveEventsFlow.collect(FeedViewCollector(this@FeedViewViewModel, 3))
+            feedInteractionService.saveEventsFlow.collect { update ->
+                updateSelectedFeed(update.feedId) { it.copy(isSaved = update.isSaved, saves = update.savesCount) }
+            }
         }
         viewModelScope.launch {
-            feedInteractionService.repostEventsFlow.collect(FeedViewCollector(this@FeedViewViewModel, 4))
+            feedInteractionService.repostEventsFlow.collect { update ->
+                updateSelectedFeed(update.feedId) { it.copy(hasReposted = update.hasReposted, reposts = update.repostsCount) }
+            }
         }
         viewModelScope.launch {
-            feedInteractionService.hideEventsFlow.collect(FeedViewCollector(this@FeedViewViewModel, 5))
+            feedInteractionService.hideEventsFlow.collect { update ->
+                updateSelectedFeed(update.feedId) { it.copy(isHidden = update.isHidden) }
+            }
         }
-        viewModelScope.launch {
-            feedInteractionService.deleteEvents.collect { }
-        }
-        viewModelScope.launch {
-            feedInteractionService.pollEvents.collect(FeedViewCollector(this@FeedViewViewModel, 6))
+    }
+
+    /** The interaction service, as the request helpers (FeedViewViewModelActions) reach it. */
+    internal val interactionService: FeedInteractionService get() = feedInteractionService
+
+    private fun updateSelectedFeed(feedId: String, transform: (Feed) -> Feed) {
+        Name.update { state ->
+            if (state is FeedSelection.SelectedFeed && state.feed.id == feedId) {
+                FeedSelection.SelectedFeed(transform(state.feed))
+            } else {
+                state
+            }
         }
     }
 
@@ -169,7 +185,7 @@ class FeedViewViewModel @Inject constructor(
 
     fun refreshFeed(feedId: String) {
         viewModelScope.launch {
-            feedRepository.refreshFeed(feedId)
+            loadFeedDetails(feedId, refresh = true)
         }
     }
 
@@ -181,7 +197,7 @@ class FeedViewViewModel @Inject constructor(
 
     fun restoreFeed(feedId: String) {
         viewModelScope.launch {
-            feedRepository.restoreFeed(feedId)
+            feedRepository.unarchiveFeed(feedId)
         }
     }
 
@@ -209,7 +225,7 @@ class FeedViewViewModel @Inject constructor(
             byStatus.value[commentId]
         }
         // Repeating the current state is a no-op, so a double tap cannot send a second request.
-        if (previous != null && previous.isLiked == liked) {
+        if (previous != null && previous.hasLiked == liked) {
             return
         }
         // Optimistic update: unliking at 0 likes stays 0 because of the clamp. With no known
@@ -226,7 +242,7 @@ class FeedViewViewModel @Inject constructor(
             // Any non-success result restores the exact count and flag captured before the
             // request.
             if (result !is NetworkSuccess<*> && previous != null) {
-                applyCommentLike(previous.likesCount, commentId, previous.isLiked)
+                applyCommentLike(previous.likesCount, commentId, previous.hasLiked)
             }
         }
     }
@@ -240,7 +256,7 @@ class FeedViewViewModel @Inject constructor(
             if (translation?.text == null) {
                 selectedMedia.update { it + (commentId to CommentTranslation(isTranslating = true)) }
                 viewModelScope.launch {
-                    val translated = (commentRepository.translate(text, targetLanguage) as? NetworkSuccess<String>)?.data
+                    val translated = (feedRepository.translateText(text, targetLanguage) as? NetworkSuccess<TranslateResponse>)?.data?.translatedText
                     selectedMedia.update {
                         if (translated != null) {
                             it + (commentId to CommentTranslation(isTranslating = false, text = translated))
@@ -270,7 +286,7 @@ class FeedViewViewModel @Inject constructor(
         }
         setFeedTranslation(null, true)
         viewModelScope.launch {
-            val translated = (feedRepository.translate(text, targetLanguage) as? NetworkSuccess<String>)?.data
+            val translated = (feedRepository.translateText(text, targetLanguage) as? NetworkSuccess<TranslateResponse>)?.data?.translatedText
             // On failure translated is null, which clears the translating flag and shows no
             // translation.
             setFeedTranslation(translated, false)
@@ -336,7 +352,7 @@ class FeedViewViewModel @Inject constructor(
 
     fun votePoll(feedId: String, pollId: String, optionId: String) {
         viewModelScope.launch {
-            feedInteractionService.votePoll(feedId, pollId, optionId)
+            votePollRequest(this@FeedViewViewModel, feedId, pollId, optionId)
         }
     }
 
@@ -349,7 +365,7 @@ class FeedViewViewModel @Inject constructor(
         replyToId: String?
     ) {
         viewModelScope.launch {
-            commentRepository.addComment(feedId, text, parentId, mentionIds, media, replyToId)
+            commentRepository.addComment(CommentCreateRequest(feed = feedId, content = text, parent = replyToId ?: parentId))
         }
     }
 
@@ -378,7 +394,7 @@ class FeedViewViewModel @Inject constructor(
 
     fun blockUser(userId: String) {
         viewModelScope.launch {
-            feedInteractionService.blockUser(userId)
+            feedRepository.blockUser(userId)
         }
     }
 
@@ -435,7 +451,7 @@ class FeedViewViewModel @Inject constructor(
         }
         // Local state is removed before the server call and is not restored if it fails.
         viewModelScope.launch {
-            commentRepository.deleteComment(feedId, commentId)
+            commentRepository.deleteComment(commentId)
         }
     }
 
@@ -449,13 +465,16 @@ class FeedViewViewModel @Inject constructor(
         // ignored.
         contentLanguage.update { it + (commentId to (it[commentId] ?: RepliesReveal()).copy(loading = true)) }
         viewModelScope.launch {
-            val fetched = (commentRepository.getReplies(commentId) as? NetworkSuccess<List<Comment>>)?.data.orEmpty()
+            val page = commentRepository.getCommentReplies(commentId, reveal.nextCursor).lastOrNull()
+            val fetched = (page as? NetworkSuccess<CommentPage>)?.data?.comments.orEmpty()
             contentLanguage.update {
                 // The result is built from the snapshot taken before the request. A failed request
                 // still marks the reveal fetched, with no new replies.
                 it + (commentId to reveal.copy(
                     loaded = reveal.loaded + fetched.filter { reply -> reply.id !in seenIds },
                     fetched = true,
+                    hasMore = (page as? NetworkSuccess<CommentPage>)?.data?.hasMore ?: false,
+                    nextCursor = (page as? NetworkSuccess<CommentPage>)?.data?.nextCursor,
                     loading = false
                 ))
             }
@@ -517,14 +536,13 @@ class FeedViewViewModel @Inject constructor(
         val currentCursor = commentCursor
         val isFirstPage = currentCursor == null
         commentsJob = viewModelScope.launch {
-            val page = (commentRepository.getComments(feedId, currentCursor) as? NetworkSuccess<List<Comment>>)?.data
-                ?: return@launch
+            val page = (commentRepository.getFeedComments(feedId, currentCursor).lastOrNull() as? NetworkSuccess<CommentPage>)
+                ?.data ?: return@launch
             val existing = if (isFirstPage) emptyList() else (id.value as? CommentsSuccess)?.comments.orEmpty()
-            // The next page continues after the last comment's id; an empty page ends paging and
-            // reports hasMore as false.
-            commentCursor = page.lastOrNull()?.id
-            commentsEnded = page.isEmpty()
-            id.value = CommentsSuccess(existing + page, page.isNotEmpty())
+            // The next page continues from the server's cursor; a page without one ends paging.
+            commentCursor = page.nextCursor
+            commentsEnded = !page.hasMore
+            id.value = CommentsSuccess(existing + page.comments, page.hasMore)
         }
     }
 
@@ -546,8 +564,11 @@ class FeedViewViewModel @Inject constructor(
         feedDetailsJob = viewModelScope.launch {
             // On failure the selection is left as it was: cleared on a fresh load, or the old feed
             // on a refresh.
-            val feed = (feedRepository.getFeed(feedId) as? NetworkSuccess<Feed>)?.data ?: return@launch
-            Name.value = FeedSelection.SelectedFeed(feed)
+            // The cached copy shows first, then the network copy replaces it.
+            feedRepository.getFeedDetails(feedId).collect { result ->
+                val feed = (result as? NetworkSuccess<*>)?.data as? Feed ?: return@collect
+                Name.value = FeedSelection.SelectedFeed(feed)
+            }
         }
     }
 
@@ -556,8 +577,8 @@ class FeedViewViewModel @Inject constructor(
         // replies are still loading.
         replyParentId = commentId
         viewModelScope.launch {
-            val loaded = (commentRepository.getReplies(commentId) as? NetworkSuccess<List<Comment>>)?.data
-                ?: return@launch
+            val loaded = (commentRepository.getCommentReplies(commentId).lastOrNull() as? NetworkSuccess<CommentPage>)
+                ?.data?.comments ?: return@launch
             // Replies load in a single page, so hasMore is always false.
             id2.value = CommentsSuccess(loaded, false)
         }

@@ -8,8 +8,8 @@ internal suspend fun FeedViewModel.runMuteAuthor(authorId: String) {
     when (feedRepository.muteUser(authorId)) {
         is NetworkSuccess -> { }
         else -> {
-            loadDiscoverFeed(forceRefresh = true)
-            loadFollowingFeed(forceRefresh = true)
+            loadDiscoverFeed(refresh = true)
+            loadFollowingFeed(refresh = true)
         }
     }
 }

@@ -10,6 +10,6 @@ suspend fun FeedViewModel.unmuteAuthor(job: Job?, authorId: String) {
     job?.join() // Wait for the pending job to finish first
     feedRepository.unmuteUser(authorId)
     // Refresh discover and following feeds
-    loadDiscoverFeed(forceRefresh = true)
-    loadFollowingFeed(forceRefresh = true)
+    loadDiscoverFeed(refresh = true)
+    loadFollowingFeed(refresh = true)
 }

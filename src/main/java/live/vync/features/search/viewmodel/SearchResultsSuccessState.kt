@@ -1,9 +1,11 @@
 package live.vync.features.search.viewmodel
 
+import live.vync.features.search.models.SearchResultItem
+
 /**
  * Success with search results
  */
-data class SearchResultsSuccessState(val results: List<SearchResult>) : SearchEvent() {
+data class SearchResultsSuccessState(val results: List<SearchResultItem>) : SearchEvent() {
     /**
      * Overrides the data class default so the text reads "Success" instead of the class name.
      */

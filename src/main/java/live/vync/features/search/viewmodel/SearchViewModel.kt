@@ -36,11 +36,11 @@ class SearchViewModel @Inject constructor(
     private val _submittedQuery = MutableStateFlow("")
     val submittedQuery: StateFlow<String> = _submittedQuery.asStateFlow()
 
-    private val _results = MutableStateFlow<SearchUiState>(SearchUiState.Idle)
+    private val _results = MutableStateFlow<SearchUiState>(IdleSearchState.Instance)
     val results: StateFlow<SearchUiState> = _results.asStateFlow()
 
-    private val _trendingState = MutableStateFlow<SearchTrendingUiState>(SearchTrendingUiState.Loading)
-    val trendingState: StateFlow<SearchTrendingUiState> = _trendingState.asStateFlow()
+    private val _trendingState = MutableStateFlow<SearchEvent>(LoadingSearchState.Instance)
+    val trendingState: StateFlow<SearchEvent> = _trendingState.asStateFlow()
 
     private val _isRefreshing = MutableStateFlow(false)
     val isRefreshing: StateFlow<Boolean> = _isRefreshing.asStateFlow()
@@ -62,7 +62,7 @@ class SearchViewModel @Inject constructor(
         if (seed != null) {
             _queryInput.value = seed
             _submittedQuery.value = seed.trim()
-            _results.value = SearchUiState.Loading
+            _results.value = SearchLoadingState
             searchJob = viewModelScope.launch {
                 performSearch(seed.trim())
             }
@@ -71,21 +71,21 @@ class SearchViewModel @Inject constructor(
 
     private fun loadTrending() {
         viewModelScope.launch {
-            _trendingState.value = SearchTrendingUiState.Loading
+            _trendingState.value = LoadingSearchState.Instance
             when (val result = searchRepository.searchTrending(null)) {
                 is NetworkResult.EmptyResult -> {}
                 is NetworkResult.Success -> {
-                    _trendingState.value = SearchTrendingUiState.Success(result.data.results)
+                    _trendingState.value = SearchResultsSuccessState(result.data.results)
                 }
                 is NetworkResult.ApiError -> {
-                    _trendingState.value = SearchTrendingUiState.Error(result.message ?: "Failed to load trending")
+                    _trendingState.value = SearchResultsErrorState(result.message ?: "Failed to load trending")
                 }
             }
         }
     }
 
     private suspend fun performSearch(query: String) {
-        _results.value = SearchUiState.Loading
+        _results.value = SearchLoadingState
         when (val result = searchRepository.searchGlobal(query)) {
             is NetworkResult.EmptyResult -> {}
             is NetworkResult.Success -> {
@@ -96,16 +96,16 @@ class SearchViewModel @Inject constructor(
                 val communities = data.results.filter { it.itemType == "community" }
                 val feedItems = data.results.filter { it.itemType == "feed" }
                 val liveRooms = data.results.filter { it.itemType == "liveroom" }
-                _results.value = SearchUiState.Success(
-                    all = data.results,
+                _results.value = SearchSuccessState(
+                    results = data.results,
                     users = users,
                     communities = communities,
-                    feedItems = feedItems,
+                    feeds = feedItems,
                     liveRooms = liveRooms
                 )
             }
             is NetworkResult.ApiError -> {
-                _results.value = SearchUiState.Error(result.message ?: "Search failed")
+                _results.value = SearchErrorState(result.message ?: "Search failed")
             }
         }
     }
@@ -116,7 +116,7 @@ class SearchViewModel @Inject constructor(
         // Text under two characters after trimming ("a " is one) clears results to Idle and
         // empties the submitted query instead of searching.
         if (text.trim().length < 2) {
-            _results.value = SearchUiState.Idle
+            _results.value = IdleSearchState.Instance
             _submittedQuery.value = ""
             return
         }
@@ -188,18 +188,18 @@ class SearchViewModel @Inject constructor(
             val previous = current?.isFollowed ?: run {
                 // Look up current state from search results, then from trending
                 val searchState = _results.value
-                val fromSearch = (searchState as? SearchUiState.Success)?.all
+                val fromSearch = (searchState as? SearchSuccessState)?.results
                     ?.firstOrNull { it.userId == userId || it.documentId == userId }
                     ?.isFollowed
                 val trendingStateVal = _trendingState.value
-                val fromTrending = (trendingStateVal as? SearchTrendingUiState.Success)?.results
+                val fromTrending = (trendingStateVal as? SearchResultsSuccessState)?.results
                     ?.firstOrNull { it.userId == userId || it.documentId == userId }
                     ?.isFollowed
                 fromSearch ?: fromTrending ?: false
             }
 
             // Set mutating state BEFORE API call
-            _followStates.update { it + (userId to FollowMutationState(isFollowed = target, isMutating = true)) }
+            _followStates.update { it + (userId to FollowMutationState(target, true)) }
             // Optimistic update: lists show the target state before the request. On ApiError both
             // lists and the map go back to the state captured above.
             updateSearchItemState(userId, target)
@@ -214,12 +214,12 @@ class SearchViewModel @Inject constructor(
                 is NetworkResult.Success,
                 is NetworkResult.EmptyResult -> {
                     // Keep optimistic state
-                    _followStates.update { it + (userId to FollowMutationState(isFollowed = target, isMutating = false)) }
+                    _followStates.update { it + (userId to FollowMutationState(target, false)) }
                 }
                 is NetworkResult.ApiError -> {
                     // Revert on error
                     updateSearchItemState(userId, previous)
-                    _followStates.update { it + (userId to FollowMutationState(isFollowed = previous, isMutating = false)) }
+                    _followStates.update { it + (userId to FollowMutationState(previous, false)) }
                 }
             }
         }
@@ -232,12 +232,12 @@ class SearchViewModel @Inject constructor(
     private fun updateSearchItemState(userId: String, isFollowed: Boolean) {
         _results.update { state ->
             when (state) {
-                is SearchUiState.Success -> {
+                is SearchSuccessState -> {
                     state.copy(
-                        all = state.all.map { if (it.userId == userId || it.documentId == userId) it.copy(isFollowed = isFollowed) else it },
+                        results = state.results.map { if (it.userId == userId || it.documentId == userId) it.copy(isFollowed = isFollowed) else it },
                         users = state.users.map { if (it.userId == userId || it.documentId == userId) it.copy(isFollowed = isFollowed) else it },
                         communities = state.communities.map { if (it.userId == userId || it.documentId == userId) it.copy(isFollowed = isFollowed) else it },
-                        feedItems = state.feedItems.map { if (it.userId == userId || it.documentId == userId) it.copy(isFollowed = isFollowed) else it },
+                        feeds = state.feeds.map { if (it.userId == userId || it.documentId == userId) it.copy(isFollowed = isFollowed) else it },
                         liveRooms = state.liveRooms.map { if (it.userId == userId || it.documentId == userId) it.copy(isFollowed = isFollowed) else it }
                     )
                 }
@@ -246,7 +246,7 @@ class SearchViewModel @Inject constructor(
         }
         _trendingState.update { state ->
             when (state) {
-                is SearchTrendingUiState.Success -> {
+                is SearchResultsSuccessState -> {
                     state.copy(results = state.results.map {
                         if (it.userId == userId || it.documentId == userId) it.copy(isFollowed = isFollowed) else it
                     })
@@ -264,10 +264,10 @@ class SearchViewModel @Inject constructor(
         // A translation on the item in either search results or trending counts. The call then
         // acts as a toggle and clears the translation in both.
         val alreadyTranslated = when (searchState) {
-            is SearchUiState.Success -> searchState.all.find { it.feedId == feedId }?.translatedContent != null
+            is SearchSuccessState -> searchState.results.find { it.feedId == feedId }?.translatedContent != null
             else -> false
         } || when (trendingState) {
-            is SearchTrendingUiState.Success -> trendingState.results.find { it.feedId == feedId }?.translatedContent != null
+            is SearchResultsSuccessState -> trendingState.results.find { it.feedId == feedId }?.translatedContent != null
             else -> false
         }
 
@@ -291,18 +291,18 @@ class SearchViewModel @Inject constructor(
     private fun updateFeedTranslation(feedId: String, translatedText: String?, isTranslating: Boolean) {
         _results.update { state ->
             when (state) {
-                is SearchUiState.Success -> {
-                    val newAll = state.all.map { if (it.feedId == feedId) it.copy(isTranslating = isTranslating, translatedContent = translatedText) else it }
+                is SearchSuccessState -> {
+                    val newAll = state.results.map { if (it.feedId == feedId) it.copy(isTranslating = isTranslating, translatedContent = translatedText) else it }
                     // feedItems is rebuilt from the updated "all" so both lists hold the same
                     // translated copies.
-                    state.copy(all = newAll, feedItems = newAll.filter { it.itemType == "feed" })
+                    state.copy(results = newAll, feeds = newAll.filter { it.itemType == "feed" })
                 }
                 else -> state
             }
         }
         _trendingState.update { state ->
             when (state) {
-                is SearchTrendingUiState.Success -> {
+                is SearchResultsSuccessState -> {
                     state.copy(results = state.results.map {
                         if (it.feedId == feedId) it.copy(isTranslating = isTranslating, translatedContent = translatedText) else it
                     })

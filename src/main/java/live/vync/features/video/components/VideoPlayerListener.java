@@ -78,7 +78,7 @@ public final class VideoPlayerListener implements Player.Listener {
                 resolutions = null;
             }
             if (resolutions != null) {
-                this.playerPool.precachedIdsState.setValue(resolutions);
+                this.playerPool.availableQualities.setValue(resolutions);
             }
             final VideoSize videoSize = this.player.getVideoSize();
             // Only positive sizes count. The size is 0x0 until it is known.
@@ -87,7 +87,7 @@ public final class VideoPlayerListener implements Player.Listener {
                 if (height > 0) {
                     final Integer nearestResolution = VideoQualities.nearestResolution(videoSize.width, height);
                     if (nearestResolution != null) {
-                        this.playerPool.countState.setValue(nearestResolution);
+                        this.playerPool.currentQuality.setValue(nearestResolution);
                     }
                 }
             }
@@ -132,7 +132,7 @@ public final class VideoPlayerListener implements Player.Listener {
                 resolutions = null;
             }
             if (resolutions != null) {
-                this.playerPool.precachedIdsState.setValue(resolutions);
+                this.playerPool.availableQualities.setValue(resolutions);
             }
         }
     }
@@ -145,7 +145,7 @@ public final class VideoPlayerListener implements Player.Listener {
         if (this.player.getPlayWhenReady()) {
             final Integer nearestResolution = VideoQualities.nearestResolution(videoSize.width, videoSize.height);
             if (nearestResolution != null) {
-                this.playerPool.countState.setValue(nearestResolution);
+                this.playerPool.currentQuality.setValue(nearestResolution);
             }
         }
     }

@@ -1,0 +1,594 @@
+package live.vync.features.home.viewmodel
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.ImageDecoder
+import android.net.Uri
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.upload.refusal.VideoRefusalNotice
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Instant
+import java.util.UUID
+import javax.inject.Inject
+import javax.inject.Named
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import live.social.features.cylara.CylaRaDraft
+import live.social.features.cylara.CylaRaSchedule
+import live.social.features.home.models.DraftMedia
+import live.social.features.home.models.Feed
+import live.social.features.home.models.FeedCreateRequest
+import live.social.features.home.models.FeedDraft
+import live.social.features.home.models.FeedMediaRequest
+import live.social.features.home.models.FeedPollRequest
+import live.social.features.home.models.FeedSettings
+import live.social.features.home.models.PollOptionRequest
+import live.vync.core.media.MediaFile
+import live.vync.core.media.MediaType2
+import live.vync.core.network.ApiError2
+import live.vync.core.network.EmptyResult
+import live.vync.core.network.NetworkSuccess
+import live.vync.core.reviews.ReviewPromptController
+import live.vync.core.storage.StorageManager
+import live.vync.features.auth.models.User
+import live.vync.features.cylara.repository.CylaRaRepository
+import live.vync.features.editor.models.ImageEditorConfig
+import live.vync.features.home.repository.FeedRepository
+import live.vync.features.home.repository.MediaRepository
+import live.vync.features.home.repository.uploadViaPresigned
+import live.vync.features.home.service.FeedInteractionService
+import live.vync.features.livestream.repository.LivestreamRepository
+import live.vync.features.mentions.MentionFetcher
+import live.vync.features.profile.models.Community
+import live.vync.features.profile.repository.CommunityRepository
+import live.vync.features.profile.repository.ProfileRepository
+import live.vync.features.scheduled.models.ScheduledPostRequest
+import live.vync.features.scheduled.repository.ScheduledPostRepository
+
+/**
+ * State of the post composer (FeedComposerScreen): the text, the attached media, a poll or a
+ * quoted post, the community, the post's settings and tags, then publishing it now or at
+ * [scheduledTime]. A draft of the composer is kept in [StorageManager] under [DRAFT_KEY].
+ */
+@HiltViewModel
+class FeedComposerViewModel @Inject constructor(
+    @param:ApplicationContext internal val context: Context,
+    internal val feedRepository: FeedRepository,
+    internal val mediaRepository: MediaRepository,
+    internal val profileRepository: ProfileRepository,
+    internal val communityRepository: CommunityRepository,
+    private val storageManager: StorageManager,
+    internal val livestreamRepository: LivestreamRepository,
+    internal val scheduledRepo: ScheduledPostRepository,
+    internal val cylaRaRepository: CylaRaRepository,
+    val mentions: MentionFetcher,
+    private val reviewPromptController: ReviewPromptController,
+    private val feedInteractionService: FeedInteractionService,
+    @param:Named("ApplicationScope") private val applicationScope: CoroutineScope,
+) : ViewModel() {
+
+    val step = MutableStateFlow(SettingsStep.CONTENT)
+    val content = MutableStateFlow("")
+    val title = MutableStateFlow("")
+
+    /** "post", "image", "video", "poll" or "quote". */
+    val postType = MutableStateFlow("post")
+    internal val selectedCommunity = MutableStateFlow<CommunitySelection?>(null)
+    val selectedMedia = MutableStateFlow<List<MediaFile>>(emptyList())
+
+    /** The first video refused for the upload limits, and why. */
+    val selectedMediaItem = MutableStateFlow<MediaFile?>(null)
+    val refusalNotice = MutableStateFlow<VideoRefusalNotice?>(null)
+
+    val quotedPost = MutableStateFlow<Feed?>(null)
+    internal var loadedQuotedPostId: String? = null
+
+    val pollQuestion = MutableStateFlow("")
+    val pollOptions = MutableStateFlow<List<PollOptionRequest>>(emptyList())
+
+    val visibility = MutableStateFlow("public")
+    val feedSettings = MutableStateFlow(
+        FeedSettings(
+            isUserAnonymous = false,
+            allowComments = true,
+            allowReposts = true,
+            allowMentions = true,
+            allowShares = true,
+            allowLikes = true,
+            nsfw = false,
+        )
+    )
+    val selectedTags = MutableStateFlow<List<String>>(emptyList())
+
+    /** Epoch millis to publish at; null publishes at once. */
+    val scheduledTime = MutableStateFlow<Long?>(null)
+    val isPublishing = MutableStateFlow(false)
+    val publishError = MutableStateFlow<String?>(null)
+    val canSubmit = MutableStateFlow(false)
+
+    val currentUser = MutableStateFlow<User?>(null)
+    val currentUserAvatarUrl = MutableStateFlow<String?>(null)
+
+    val communities = MutableStateFlow<List<Community>>(emptyList())
+    val isLoadingCommunities = MutableStateFlow(false)
+    val communitiesError = MutableStateFlow<String?>(null)
+
+    val isCreatingRoom = MutableStateFlow(false)
+    val isScheduling = MutableStateFlow(false)
+
+    /** Editor state of each edited image, keyed by the URI of the image shown in the composer. */
+    val imageEditStates = MutableStateFlow<Map<String, EditData>>(emptyMap())
+
+    private var autoSaveJob: Job? = null
+
+    /**
+     * Sets the composer up from its route: a quoted post, a community to preselect, and text, media
+     * and tags shared into the app.
+     */
+    fun initialize(
+        quotedPostId: String?,
+        communityId: String?,
+        location: String?,
+        sharedText: String?,
+        sharedMediaUri: String?,
+        tags: List<String>?,
+        sharedMediaType: String?,
+    ) {
+        viewModelScope.launch {
+            val cachedUser = profileRepository.getCachedUserProfile().firstOrNull()
+            if (cachedUser != null) {
+                currentUser.value = cachedUser
+                currentUserAvatarUrl.value = cachedUser.resolvedAvatarUrl
+            }
+            // The id is recorded before loading, so a repeated call with the same quoted post does
+            // not reload it.
+            if (!quotedPostId.isNullOrBlank() && quotedPostId != loadedQuotedPostId) {
+                loadedQuotedPostId = quotedPostId
+                postType.value = "quote"
+                loadQuotedPost(quotedPostId)
+            }
+            val userId = cachedUser?.id
+            if (!communityId.isNullOrBlank() && userId != null) {
+                val response = communityRepository.getUserCommunities(userId = userId)
+                // An id that is not among the user's communities leaves the selection as it was.
+                if (response is NetworkSuccess) {
+                    response.data.find { it.id == communityId }?.let { selectedCommunity.value = CommunitySelection(it) }
+                }
+            }
+            if (!sharedText.isNullOrBlank() && content.value.isEmpty()) content.value = sharedText
+            if (!tags.isNullOrEmpty()) selectedTags.value = (selectedTags.value + tags).distinct()
+            if (!sharedMediaUri.isNullOrBlank()) {
+                val type = if (sharedMediaType?.contains("video") == true || sharedMediaUri.contains("video")) MediaType2.VIDEO else MediaType2.IMAGE
+                val now = System.currentTimeMillis()
+                addMedia(listOf(MediaFile(uri = Uri.parse(sharedMediaUri), type = type, displayName = "shared_media_$now", size = 0L, dateAdded = now / 1000)))
+            }
+            updateCanSubmit()
+        }
+    }
+
+    private suspend fun loadQuotedPost(postId: String) {
+        feedRepository.getFeedDetails(postId).collect { result ->
+            when (result) {
+                is NetworkSuccess -> quotedPost.value = result.data as? Feed
+                // A quoted post that can't be loaded is shown as unavailable.
+                is ApiError2 -> if (quotedPost.value == null) isQuoteUnavailable.value = true
+                is EmptyResult -> Unit
+            }
+        }
+    }
+
+    val isQuoteUnavailable = MutableStateFlow(false)
+
+    fun loadCommunities() {
+        viewModelScope.launch {
+            isLoadingCommunities.value = true
+            // The old error is cleared before the request, so it does not show during a retry.
+            communitiesError.value = null
+            try {
+                when (val response = communityRepository.getMyCommunities()) {
+                    is NetworkSuccess -> communities.value = response.data
+                    is ApiError2 -> communitiesError.value = response.message ?: "Failed to load communities"
+                    is EmptyResult -> Unit
+                }
+            } catch (e: Exception) {
+                communitiesError.value = e.message ?: "Failed to load communities"
+            }
+            isLoadingCommunities.value = false
+        }
+    }
+
+    fun updateContent(text: String) {
+        content.value = text
+        onComposerChanged()
+    }
+
+    fun updateTitle(text: String) {
+        title.value = text
+        onComposerChanged()
+    }
+
+    fun selectPostType(type: String) {
+        postType.value = type
+        onComposerChanged()
+    }
+
+    fun setMediaList(media: List<MediaFile>) {
+        selectedMedia.value = media
+        refreshSelection()
+        onComposerChanged()
+    }
+
+    /** Adds picked media, at most [MAX_MEDIA] in all, and refuses videos over the upload limits. */
+    fun addMedia(picked: List<MediaFile>) {
+        if (picked.isEmpty()) return
+        val known = selectedMedia.value.map { it.uri }.toSet()
+        selectedMedia.value = (selectedMedia.value + picked.filter { it.uri !in known }).take(MAX_MEDIA)
+        refreshSelection()
+        onComposerChanged()
+        val videos = picked.filter { it.type == MediaType2.VIDEO }
+        if (videos.isNotEmpty()) {
+            viewModelScope.launch { refuseVideosOverTheLimit(this@FeedComposerViewModel, videos) }
+        }
+    }
+
+    fun removeMedia(media: MediaFile) {
+        selectedMedia.value = selectedMedia.value.filter { it.uri != media.uri }
+        imageEditStates.value = imageEditStates.value - media.uri.toString()
+        refreshSelection()
+        onComposerChanged()
+    }
+
+    /** Media decides the post type: a video makes a video post, images an image post. */
+    internal fun refreshSelection() {
+        val media = selectedMedia.value
+        when {
+            media.any { it.type == MediaType2.VIDEO } -> postType.value = "video"
+            media.isNotEmpty() -> postType.value = "image"
+            postType.value == "image" || postType.value == "video" -> postType.value = "post"
+        }
+    }
+
+    internal fun updateCanSubmit() {
+        canSubmit.value = when (postType.value) {
+            "poll" -> pollQuestion.value.isNotBlank() && pollOptions.value.count { it.text.isNotBlank() } >= 2
+            "quote" -> quotedPost.value != null
+            else -> content.value.isNotBlank() || selectedMedia.value.isNotEmpty()
+        }
+    }
+
+    /** Reads a video's length when the picker didn't give it. */
+    internal fun probeDurationMs(uri: Uri): Long? = try {
+        android.media.MediaMetadataRetriever().run {
+            try {
+                setDataSource(context, uri)
+                extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull()
+            } finally {
+                release()
+            }
+        }
+    } catch (e: Exception) {
+        null
+    }
+
+    fun dismissMediaLimitViolation() {
+        refusalNotice.value = null
+        selectedMediaItem.value = null
+    }
+
+    fun updatePollQuestion(question: String) {
+        pollQuestion.value = question
+        onComposerChanged()
+    }
+
+    fun updatePollOptions(options: List<PollOptionRequest>) {
+        pollOptions.value = options
+        onComposerChanged()
+    }
+
+    fun removeQuote() {
+        quotedPost.value = null
+        loadedQuotedPostId = null
+        isQuoteUnavailable.value = false
+        if (postType.value == "quote") postType.value = "post"
+        onComposerChanged()
+    }
+
+    fun selectCommunity(community: Community?) {
+        selectedCommunity.value = community?.let { CommunitySelection(it) }
+        onComposerChanged()
+    }
+
+    fun goToSettings() {
+        step.value = SettingsStep.SETTINGS
+    }
+
+    fun backToContent() {
+        step.value = SettingsStep.CONTENT
+    }
+
+    fun updateVisibility(value: String) {
+        visibility.value = value
+        onComposerChanged()
+    }
+
+    fun updateSettings(
+        allowComments: Boolean,
+        allowReactions: Boolean,
+        allowSharing: Boolean,
+        allowDownloads: Boolean,
+        notifyFollowers: Boolean,
+        isSensitive: Boolean,
+        isAnonymous: Boolean,
+    ) {
+        feedSettings.value = feedSettings.value.copy(
+            allowComments = allowComments,
+            allowLikes = allowReactions,
+            allowShares = allowSharing,
+            allowDownloads = allowDownloads,
+            notifyFollowers = notifyFollowers,
+            nsfw = isSensitive,
+            isUserAnonymous = isAnonymous,
+        )
+        onComposerChanged()
+    }
+
+    fun addTag(tag: String) {
+        val clean = tag.trim().removePrefix("#")
+        if (clean.isNotEmpty() && clean !in selectedTags.value) selectedTags.value = selectedTags.value + clean
+    }
+
+    fun removeTag(tag: String) {
+        selectedTags.value = selectedTags.value - tag
+    }
+
+    fun updateScheduledTime(millis: Long?) {
+        scheduledTime.value = millis
+    }
+
+    /** Text an AI draft wrote (AIComposeSheet) replaces the composer's text. */
+    fun applyGeneratedContent(generated: String) {
+        content.value = generated
+        onComposerChanged()
+    }
+
+    /** Any change re-checks the submit button and saves the draft after a pause. */
+    fun onComposerChanged() {
+        updateCanSubmit()
+        autoSaveJob?.cancel()
+        autoSaveJob = viewModelScope.launch { scheduleAutoSave(this@FeedComposerViewModel) }
+    }
+
+    /** Saves the composer as the draft; an empty composer clears it. */
+    suspend fun saveDraft() {
+        if (content.value.isBlank() && title.value.isBlank() && selectedMedia.value.isEmpty() && pollQuestion.value.isBlank()) {
+            storageManager.removeString(DRAFT_KEY)
+            return
+        }
+        val community = selectedCommunity.value?.community
+        val draft = FeedDraft(
+            id = UUID.randomUUID().toString(),
+            content = content.value,
+            title = title.value,
+            type = postType.value,
+            communityId = community?.id,
+            communityName = community?.name,
+            communityImage = community?.image,
+            visibility = visibility.value,
+            settings = feedSettings.value,
+            parent = quotedPost.value?.id,
+            media = selectedMedia.value.map {
+                DraftMedia(id = it.id.toString(), uri = it.uri.toString(), type = if (it.type == MediaType2.VIDEO) "video" else "image", mimeType = it.mimeType)
+            },
+            pollQuestion = pollQuestion.value,
+            pollOptions = pollOptions.value,
+        )
+        storageManager.saveString(DRAFT_KEY, Json.encodeToString(draft))
+    }
+
+    /** The saved draft, if any. */
+    suspend fun loadDraft(): FeedDraft? =
+        storageManager.getString(DRAFT_KEY).first()?.let { runCatching { Json.decodeFromString<FeedDraft>(it) }.getOrNull() }
+
+    fun clearDraft() {
+        applicationScope.launch { storageManager.removeString(DRAFT_KEY) }
+    }
+
+    /**
+     * Publishes the post: the media are uploaded first, then the post is created (or quoted), or
+     * handed to the scheduler when [scheduledTime] is set. A created post goes to the top of the
+     * home feed. [onDone] runs on success only.
+     */
+    fun publish(feedViewModel: FeedViewModel?, onDone: () -> Unit) {
+        if (isPublishing.value) return
+        isPublishing.value = true
+        publishError.value = null
+        viewModelScope.launch {
+            try {
+                val uploaded = mediaRepository.uploadViaPresigned(selectedMedia.value)
+                if (uploaded.size < selectedMedia.value.size) {
+                    publishError.value = "Couldn't upload your media"
+                    return@launch
+                }
+                val media = uploaded.map {
+                    FeedMediaRequest(type = it.type, url = MediaRepository.CDN_BASE_URL + it.key, width = it.width, height = it.height)
+                }
+                val request = buildRequest(media)
+                val at = scheduledTime.value
+                if (at != null) {
+                    when (val result = scheduledRepo.create(ScheduledPostRequest(Instant.ofEpochMilli(at).toString(), schedulePayload(request)))) {
+                        is NetworkSuccess -> finishPublish(onDone)
+                        is ApiError2 -> publishError.value = result.message ?: "Couldn't schedule the post"
+                        is EmptyResult -> Unit
+                    }
+                    return@launch
+                }
+                val result = if (request.type == "quote") feedRepository.quoteFeed(request) else feedRepository.createFeed(request)
+                when (result) {
+                    is NetworkSuccess -> {
+                        val feed = result.data
+                        feedInteractionService.publishFeed(feed)
+                        feedViewModel?.reinsertFeedInAll(feed, 0, 0)
+                        applicationScope.launch { reviewPromptController.record(ReviewPromptController.MEANINGFUL_ACTION_COUNT_KEY) }
+                        finishPublish(onDone)
+                    }
+                    is ApiError2 -> publishError.value = result.message ?: "Couldn't publish the post"
+                    is EmptyResult -> Unit
+                }
+            } finally {
+                isPublishing.value = false
+            }
+        }
+    }
+
+    private suspend fun finishPublish(onDone: () -> Unit) {
+        autoSaveJob?.cancel()
+        storageManager.removeString(DRAFT_KEY)
+        onDone()
+    }
+
+    internal fun buildRequest(media: List<FeedMediaRequest>): FeedCreateRequest {
+        val settings = feedSettings.value
+        val type = postType.value
+        val tags = selectedTags.value.filter { "#$it" !in content.value }.joinToString(" ") { "#$it" }
+        val text = listOf(content.value.trim(), tags).filter { it.isNotEmpty() }.joinToString("\n")
+        return FeedCreateRequest(
+            content = text,
+            title = title.value.takeIf { it.isNotBlank() },
+            type = type,
+            communityId = selectedCommunity.value?.community?.id,
+            visibility = visibility.value,
+            allowComments = settings.allowComments,
+            allowReposts = settings.allowReposts,
+            allowShares = settings.allowShares,
+            allowDownloads = settings.allowDownloads,
+            allowLikes = settings.allowLikes,
+            allowMentions = settings.allowMentions,
+            isUserAnonymous = settings.isUserAnonymous,
+            notifyFollowers = settings.notifyFollowers,
+            nsfw = settings.nsfw,
+            parent = if (type == "quote") quotedPost.value?.id else null,
+            media = media.takeIf { it.isNotEmpty() },
+            poll = if (type == "poll") {
+                FeedPollRequest(
+                    question = pollQuestion.value.trim(),
+                    options = pollOptions.value.filter { it.text.isNotBlank() }.mapIndexed { i, o -> o.copy(order = i) },
+                )
+            } else {
+                null
+            },
+        )
+    }
+
+    /** The scheduler's payload, under the keys a scheduled post is read back with. */
+    private fun schedulePayload(request: FeedCreateRequest) = buildJsonObject {
+        request.content?.let { put("content", it) }
+        request.title?.let { put("title", it) }
+        put("feed_type", request.type ?: "post")
+        request.parent?.let { put("parent_id", it) }
+        put("visibility", request.visibility ?: "public")
+        request.communityId?.let { put("community_id", it) }
+        put("is_anonymous", request.isUserAnonymous ?: false)
+        put("allow_comments", request.allowComments ?: true)
+        put("allow_reposts", request.allowReposts ?: true)
+        put("allow_downloads", request.allowDownloads ?: false)
+        put("nsfw", request.nsfw ?: false)
+        request.media?.let { list ->
+            put("media", JsonArray(list.map { Json.encodeToJsonElement(FeedMediaRequest.serializer(), it) }))
+        }
+        request.poll?.let { put("poll", Json.encodeToJsonElement(FeedPollRequest.serializer(), it)) }
+    }
+
+    /** Decodes the image opened in the editor, from its original when it was edited before. */
+    suspend fun loadBitmap(context: Context, media: MediaFile?): Bitmap? {
+        if (media == null || media.type != MediaType2.IMAGE) return null
+        val source = imageEditStates.value[media.uri.toString()]?.originalUri?.let(Uri::parse) ?: media.uri
+        return withContext(Dispatchers.IO) {
+            runCatching {
+                ImageDecoder.decodeBitmap(ImageDecoder.createSource(context.contentResolver, source)) { decoder, _, _ ->
+                    decoder.isMutableRequired = true
+                }
+            }.getOrNull()
+        }
+    }
+
+    /** Puts an edited image in place of the one opened, remembering the original for a later edit. */
+    fun saveEditedImage(context: Context, originalUri: String, media: MediaFile?, bitmap: Bitmap, config: ImageEditorConfig) {
+        media ?: return
+        viewModelScope.launch {
+            val file = withContext(Dispatchers.IO) {
+                File(context.cacheDir, "edited_${UUID.randomUUID()}.jpg").also { out ->
+                    FileOutputStream(out).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 92, it) }
+                }
+            }
+            val edited = media.copy(uri = Uri.fromFile(file), size = file.length(), width = bitmap.width, height = bitmap.height, mimeType = "image/jpeg")
+            selectedMedia.value = selectedMedia.value.map { if (it.uri == media.uri) edited else it }
+            imageEditStates.value = imageEditStates.value - media.uri.toString() + (edited.uri.toString() to EditData(originalUri, config))
+            onComposerChanged()
+        }
+    }
+
+    /** Puts an edited (e.g. trimmed) video in place of the one opened. */
+    fun saveEditedVideo(media: MediaFile?, editedUri: Uri) {
+        media ?: return
+        selectedMedia.value = selectedMedia.value.map { if (it.uri == media.uri) media.copy(uri = editedUri, duration = null) else it }
+        onComposerChanged()
+    }
+
+    /** Opens a live room for the post's text; [onSuccess] gets the new room's id. */
+    fun goLive(roomTitle: String, description: String, onSuccess: (String) -> Unit, onError: (String) -> Unit) {
+        if (isCreatingRoom.value) return
+        isCreatingRoom.value = true
+        viewModelScope.launch {
+            // Only an empty title gets the default.
+            val name = roomTitle.ifEmpty { "Live Video Stream" }
+            try {
+                when (val response = livestreamRepository.createRoom(name = name, description = description, communityId = selectedCommunity.value?.community?.id)) {
+                    is NetworkSuccess -> onSuccess(response.data)
+                    is ApiError2 -> onError(response.message ?: "Failed to create room")
+                    is EmptyResult -> Unit
+                }
+            } catch (e: Exception) {
+                onError("Error: ${e.message ?: "Unknown error"}")
+            } finally {
+                isCreatingRoom.value = false
+            }
+        }
+    }
+
+    /** Schedules an audio or video discussion room on [topic] for [startAt]; [onResult] tells whether it worked. */
+    fun scheduleDiscussion(format: String, topic: String, startAt: java.time.ZonedDateTime, onResult: (Boolean) -> Unit) {
+        viewModelScope.launch {
+            val draft = CylaRaDraft(
+                title = topic,
+                description = content.value.takeIf { it.isNotBlank() },
+                communityId = selectedCommunity.value?.community?.id,
+                isAnonymous = feedSettings.value.isUserAnonymous == true,
+                isChatEnabled = true,
+                isHandRaiseEnabled = true,
+                format = format,
+            )
+            scheduleCylaRa(this@FeedComposerViewModel, draft, CylaRaSchedule(startAt, 60, false), { onResult(true) }, { onResult(false) })
+        }
+    }
+
+    companion object {
+        const val MAX_MEDIA = 10
+        const val DRAFT_KEY = "feed_composer_draft"
+    }
+}

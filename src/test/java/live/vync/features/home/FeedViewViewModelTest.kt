@@ -1,0 +1,188 @@
+package live.vync.features.home
+
+import android.content.Context
+import android.os.Looper
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import dagger.Lazy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import live.social.features.auth.api.AuthApi
+import live.social.features.auth.api.TwoFactorApi
+import live.vync.core.account.AccountRegistrar
+import live.vync.core.account.AccountRosterStore
+import live.vync.core.account.AccountSessionStore
+import live.vync.core.account.RemovedAccountPurger
+import live.vync.core.database.OwnerScope
+import live.vync.core.database.VyncDatabase
+import live.vync.core.di.ApolloModule
+import live.vync.core.network.ServerAddress
+import live.vync.core.session.UserSessionService
+import live.vync.core.storage.RevealSeenStore
+import live.vync.core.storage.StorageManager
+import live.vync.core.utils.DeviceInfoProvider
+import live.vync.features.auth.repository.AuthRepository
+import live.vync.features.home.api.CommentApi
+import live.vync.features.home.api.FeedApi
+import live.vync.features.home.api.MediaApi
+import live.vync.features.home.repository.CommentRepository
+import live.vync.features.home.repository.FeedRepository
+import live.vync.features.home.repository.MediaRepository
+import live.vync.features.home.service.FeedInteractionService
+import live.vync.features.home.viewmodel.CommentsSuccess
+import live.vync.features.home.viewmodel.FeedSelection
+import live.vync.features.home.viewmodel.FeedViewViewModel
+import live.vync.features.messaging.FakeAndroidKeyStore
+import live.vync.features.messaging.mention.EmptyMentionSuggester
+import live.vync.features.profile.api.ProfileApi
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
+
+/**
+ * A post's thread as the app joins it: the post and its comments come from a server on localhost
+ * that the server-address setting names; comments are liked and added through the view model.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = android.app.Application::class)
+class FeedViewViewModelTest {
+    private val server = MockWebServer()
+    private val scope = CoroutineScope(SupervisorJob())
+    private lateinit var db: VyncDatabase
+
+    /** Answers like requests with this code. */
+    private var likeCode = 200
+
+    private fun comment(id: String, likes: Int) =
+        """{"id":"$id","feed":"f1","user":"u1","content":"c $id","likes_count":$likes,"has_liked":false,"created_at":"2024-05-01T10:00:00Z"}"""
+
+    @Before
+    fun setUp() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.path.orEmpty().removePrefix("/api/v1")
+                val json = MockResponse().setHeader("Content-Type", "application/json")
+                return when {
+                    path.startsWith("/feed/feeds/f1/") -> json.setBody("""{"id":"f1","content":"the post"}""")
+                    path.startsWith("/feed/comments/?feed=f1") ->
+                        json.setBody("""{"results":[${comment("c1", 2)},${comment("c2", 0)}],"next":null}""")
+                    path.endsWith("/like/") -> json.setResponseCode(likeCode).setBody("""{"has_liked":true,"likes_count":3}""")
+                    path == "/feed/comments/" && request.method == "POST" -> json.setBody(comment("c3", 0))
+                    else -> MockResponse().setResponseCode(404)
+                }
+            }
+        }
+        FakeAndroidKeyStore.install()
+        server.start()
+        System.setProperty(ServerAddress.PROPERTY, server.url("/").toString())
+        db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), VyncDatabase::class.java)
+            .allowMainThreadQueries().build()
+    }
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        db.close()
+        System.clearProperty(ServerAddress.PROPERTY)
+        server.shutdown()
+    }
+
+    private fun viewModel(): FeedViewViewModel {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val retrofit = Retrofit.Builder()
+            .baseUrl(ServerAddress.resolve("https://api.app.example/api/v1/"))
+            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
+            .build()
+        val storage = StorageManager(context)
+        val roster = AccountRosterStore(storage)
+        val ownerScope = OwnerScope(roster)
+        val sessions = AccountSessionStore(storage)
+        val feedRepository = FeedRepository(
+            retrofit.create(FeedApi::class.java), db.feedDao(), ownerScope, retrofit.create(ProfileApi::class.java),
+            ApolloModule.provideDiscoveryApolloClient(OkHttpClient()), ApolloModule.provideMonolithApolloClient(OkHttpClient()),
+        )
+        val authRepository = AuthRepository(
+            retrofit.create(AuthApi::class.java), storage, db, context, UserSessionService(),
+            retrofit.create(TwoFactorApi::class.java), RevealSeenStore(context), DeviceInfoProvider(context),
+            AccountRegistrar(roster, sessions, RemovedAccountPurger(context, Lazy { db }, roster, scope)),
+            ownerScope, roster, sessions,
+        )
+        return FeedViewViewModel(
+            feedRepository,
+            CommentRepository(retrofit.create(CommentApi::class.java), db.commentDao(), ownerScope),
+            FeedInteractionService(feedRepository, db.feedDao(), ownerScope),
+            MediaRepository(retrofit.create(MediaApi::class.java), context) { null },
+            RevealSeenStore(context),
+            EmptyMentionSuggester.INSTANCE,
+            authRepository,
+        )
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", condition())
+    }
+
+    private fun FeedViewViewModel.loadedComments() = (comments.value as? CommentsSuccess)?.comments.orEmpty()
+
+    @Test
+    fun threadLoadsThePostAndItsCommentsAndAReplyIsSent() {
+        val model = viewModel()
+
+        model.loadFeedDetails("f1", refresh = false)
+        model.loadComments("f1", clearExisting = true)
+        waitUntil { model.feedDetails.value is FeedSelection.SelectedFeed && model.loadedComments().size == 2 }
+
+        assertEquals("the post", (model.feedDetails.value as FeedSelection.SelectedFeed).feed.content)
+        assertEquals(false, (model.comments.value as CommentsSuccess).hasMore)
+
+        model.addComment("f1", "me too", parentId = null, mentionIds = emptyList(), media = emptyList(), replyToId = "c1")
+        waitUntil { server.requestCount >= 3 }
+        val sent = generateSequence { server.takeRequest() }.take(3).first { it.method == "POST" }
+        val body = Json.parseToJsonElement(sent.body.readUtf8()).jsonObject
+        assertEquals("f1", body["feed"]!!.jsonPrimitive.content)
+        assertEquals("c1", body["parent"]!!.jsonPrimitive.content)
+        assertEquals("me too", body["content"]!!.jsonPrimitive.content)
+    }
+
+    @Test
+    fun commentLikeShowsAtOnceAndIsUndoneWhenTheServerRefuses() {
+        val model = viewModel()
+        model.loadComments("f1", clearExisting = true)
+        waitUntil { model.loadedComments().size == 2 }
+
+        model.setCommentLike("c1", true)
+        // The like shows before the server answers.
+        assertEquals(3, model.loadedComments().first { it.id == "c1" }.likesCount)
+        waitUntil { server.requestCount >= 2 }
+        waitUntil { model.likeStatuses.value["c1"]?.hasLiked == true }
+
+        likeCode = 500
+        model.setCommentLike("c2", true)
+        assertEquals(1, model.loadedComments().first { it.id == "c2" }.likesCount)
+        waitUntil { model.loadedComments().first { it.id == "c2" }.likesCount == 0 }
+        assertEquals(false, model.loadedComments().first { it.id == "c2" }.hasLiked)
+    }
+}
