@@ -44,7 +44,7 @@ import chatui.parseMutedUntil
 import chatstate.MessagePurge
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
-import io.sentry.config.a_2
+import chatui.ChatItemParsing
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
@@ -577,13 +577,13 @@ class ChatViewModel @Inject constructor(
                 _uiState.value = state.copy(
                     translations = MessageTranslations(
                         translations.translations + (messageId to translation),
-                        translations.pending - messageId
+                        translations.inFlight - messageId
                     )
                 )
             }
             TranslationOutcome.SAME_LANGUAGE -> {
                 _uiState.value = state.copy(
-                    translations = MessageTranslations(translations.translations, translations.pending - messageId)
+                    translations = MessageTranslations(translations.translations, translations.inFlight - messageId)
                 )
                 // Automatic translations fail or match silently. Only a user-requested translation
                 // reports it to the user.
@@ -596,7 +596,7 @@ class ChatViewModel @Inject constructor(
             }
             TranslationOutcome.UNAVAILABLE -> {
                 _uiState.value = state.copy(
-                    translations = MessageTranslations(translations.translations, translations.pending - messageId)
+                    translations = MessageTranslations(translations.translations, translations.inFlight - messageId)
                 )
                 if (!automatic) {
                     _errors.emit(appContext.getString(R.string.messaging_translation_failed))
@@ -949,8 +949,8 @@ class ChatViewModel @Inject constructor(
             val nextIsHighlighted = highlightedMessageId != null && next?.id == highlightedMessageId
             // A highlighted message never joins its neighbours, so it stands alone and the message
             // before it ends its group.
-            val joinsPrevious = !isHighlighted && previous != null && a_2.Z(previous, message)
-            val joinsNext = !nextIsHighlighted && next != null && a_2.Z(message, next)
+            val joinsPrevious = !isHighlighted && previous != null && ChatItemParsing.joinsRun(previous, message)
+            val joinsNext = !nextIsHighlighted && next != null && ChatItemParsing.joinsRun(message, next)
             // No join gives SINGLE, join only forward gives FIRST, both gives MIDDLE, and join
             // only backward gives LAST.
             val position = if (!joinsPrevious && !joinsNext) {
@@ -969,25 +969,25 @@ class ChatViewModel @Inject constructor(
                 if (rawFiles == null) emptyList() else (rawFiles as? JsonArray)?.toList() ?: emptyList()
             val parsed = fileElements.mapNotNull { element ->
                 when (element) {
-                    is JsonPrimitive -> a_2.v(element.content, null, null, null, null, null, null, false, null, null)
+                    is JsonPrimitive -> ChatItemParsing.attachment(element.content, null, null, null, null, null, null, false, null, null)
                     is JsonObject -> {
-                        val url = a_2.c0(element, "file_url") ?: a_2.c0(element, "url")
+                        val url = ChatItemParsing.string(element, "file_url") ?: ChatItemParsing.string(element, "url")
                         if (url == null) {
                             null
                         } else {
-                            val type = a_2.c0(element, "type")
-                            val mimeType = a_2.c0(element, "mime_type")
-                            val name = a_2.c0(element, "name")
+                            val type = ChatItemParsing.string(element, "type")
+                            val mimeType = ChatItemParsing.string(element, "mime_type")
+                            val name = ChatItemParsing.string(element, "name")
                             val size = (element["size"] as? JsonPrimitive)?.content?.toLongOrNull()
-                            val duration = a_2.z(element, "duration")
-                            val thumbnail = a_2.c0(element, "thumbnail_url")
-                                ?: a_2.c0(element, "thumbnail")
-                                ?: a_2.c0(element, "thumb")
+                            val duration = ChatItemParsing.int(element, "duration")
+                            val thumbnail = ChatItemParsing.string(element, "thumbnail_url")
+                                ?: ChatItemParsing.string(element, "thumbnail")
+                                ?: ChatItemParsing.string(element, "thumb")
                             val isLocal = element["is_local"] as? JsonPrimitive
-                            a_2.v(
+                            ChatItemParsing.attachment(
                                 url, type, mimeType, name, size, duration, thumbnail,
                                 isLocal != null && (isLocal.content.equals("true", ignoreCase = true) || isLocal.content == "1"),
-                                a_2.z(element, "width"), a_2.z(element, "height")
+                                ChatItemParsing.int(element, "width"), ChatItemParsing.int(element, "height")
                             )
                         }
                     }
@@ -997,7 +997,7 @@ class ChatViewModel @Inject constructor(
             // Older messages carry the media URL in the text instead of metadata.
             val attachments: List<Attachment> = if (parsed.isEmpty()) {
                 val content = message.content?.trim() ?: ""
-                if (!a_2.D(content)) {
+                if (!ChatItemParsing.isMediaUrl(content)) {
                     emptyList()
                 } else {
                     val isMediaType = when (message.messageType) {
@@ -1005,7 +1005,7 @@ class ChatViewModel @Inject constructor(
                         MessageType.AUDIO, MessageType.FILE, MessageType.STICKER -> true
                         else -> false
                     }
-                    if (!isMediaType && a_2.E(content) == null) {
+                    if (!isMediaType && ChatItemParsing.kindFromExtension(content) == null) {
                         emptyList()
                     } else {
                         val kind = when (message.messageType) {
@@ -1017,9 +1017,9 @@ class ChatViewModel @Inject constructor(
                             else -> null
                         }
                         listOfNotNull(
-                            a_2.v(
+                            ChatItemParsing.attachment(
                                 content, kind, null, null, null,
-                                message.metadata?.let { a_2.y("duration", it) }, null,
+                                message.metadata?.let { ChatItemParsing.int("duration", it) }, null,
                                 content.startsWith("content://"), null, null
                             )
                         )
@@ -1043,18 +1043,18 @@ class ChatViewModel @Inject constructor(
 
             val waveformArray = message.metadata?.get("waveform") as? JsonArray
             val waveform: List<Int> = waveformArray?.mapNotNull { element ->
-                val level = if (element is JsonPrimitive) a_2.A(element) else null
+                val level = if (element is JsonPrimitive) ChatItemParsing.int(element) else null
                 // Waveform levels are clamped to 0..100, so 150 becomes 100 and -5 becomes 0.
                 // Non-primitive entries are dropped.
                 level?.coerceIn(0, 100)
             } ?: emptyList()
-            var durationSeconds = message.metadata?.let { a_2.y("duration", it) } ?: 0
+            var durationSeconds = message.metadata?.let { ChatItemParsing.int("duration", it) } ?: 0
             val voiceNote: VoiceNote? = if (message.messageType == MessageType.AUDIO) {
                 val audio = mediaItems.firstOrNull { it.kind == AttachmentKind.AUDIO }
                 // An audio message with no audio attachment falls back to its text as the URL.
                 // Without either, it gets no voice note.
                 val url = audio?.url
-                    ?: message.content?.takeIf { !it.isBlank() && a_2.D(it) }
+                    ?: message.content?.takeIf { !it.isBlank() && ChatItemParsing.isMediaUrl(it) }
                 url?.let { VoiceNote(durationSeconds, it, waveform) }
             } else {
                 val audio = mediaItems.firstOrNull { it.kind == AttachmentKind.AUDIO }
@@ -1082,13 +1082,13 @@ class ChatViewModel @Inject constructor(
                     ?: replyTo.senderName?.takeIf { !it.isBlank() }
                 val replyFiles = replyTo.metadata?.get("files") ?: replyTo.metadata?.get("media")
                 val firstFile = (replyFiles as? JsonArray)?.firstOrNull() as? JsonObject
-                val replyKind = firstFile?.let { a_2.c0(it, "type") }?.let { a_2.w(it, null) }
+                val replyKind = firstFile?.let { ChatItemParsing.string(it, "type") }?.let { ChatItemParsing.kindOf(it, null) }
                 // Sticker type wins first, then the first file's type. Untyped replies are judged
                 // by their text, and only then is the declared type used.
                 val preview: ReplyPreviewContent = if (replyTo.messageType == MessageType.STICKER) {
                     StickerPreview
                 } else if (replyKind != null) {
-                    a_2.Q(replyKind)
+                    ChatItemParsing.previewOf(replyKind)
                 } else if (replyTo.messageType == null) {
                     val text = replyTo.content?.trim() ?: ""
                     if (text.isBlank()) {
@@ -1096,7 +1096,7 @@ class ChatViewModel @Inject constructor(
                     } else if (text.startsWith("gAAAA")) {
                         EncryptedPreview
                     } else if (text.startsWith("http://") || text.startsWith("https://") || text.startsWith("content://")) {
-                        a_2.Q(a_2.w(text, null))
+                        ChatItemParsing.previewOf(ChatItemParsing.kindOf(text, null))
                     } else {
                         TextPreview(text)
                     }
@@ -1114,10 +1114,10 @@ class ChatViewModel @Inject constructor(
                 val replySenderId = replyTo.senderId
                 val replyBadges = if (replySenderId != null) badgesBySender[replySenderId] else null
                 // Thumbnail keys are tried in order. The file URL itself is the last resort.
-                val thumbnail = firstFile?.let { a_2.c0(it, "thumbnail_url") }
-                    ?: firstFile?.let { a_2.c0(it, "thumbnail") }
-                    ?: firstFile?.let { a_2.c0(it, "url") }
-                    ?: firstFile?.let { a_2.c0(it, "file_url") }
+                val thumbnail = firstFile?.let { ChatItemParsing.string(it, "thumbnail_url") }
+                    ?: firstFile?.let { ChatItemParsing.string(it, "thumbnail") }
+                    ?: firstFile?.let { ChatItemParsing.string(it, "url") }
+                    ?: firstFile?.let { ChatItemParsing.string(it, "file_url") }
                 ReplyPreview(senderName, replyBadges, preview, thumbnail, replyKind)
             }
 
@@ -1125,45 +1125,45 @@ class ChatViewModel @Inject constructor(
             // Each card requires its id key. Without it no card is built, even for a share type.
             val shareCard: ShareCard? = if (shareMetadata != null) {
                 when (message.messageType) {
-                    MessageType.FEED_SHARE -> a_2.b0("feed_id", shareMetadata)?.let { feedId ->
+                    MessageType.FEED_SHARE -> ChatItemParsing.string("feed_id", shareMetadata)?.let { feedId ->
                         FeedShareCard(
                             message.content, feedId,
-                            a_2.b0("title", shareMetadata),
-                            a_2.b0("thumbnail", shareMetadata),
-                            a_2.b0("username", shareMetadata),
-                            a_2.b0("user_avatar", shareMetadata)
+                            ChatItemParsing.string("title", shareMetadata),
+                            ChatItemParsing.string("thumbnail", shareMetadata),
+                            ChatItemParsing.string("username", shareMetadata),
+                            ChatItemParsing.string("user_avatar", shareMetadata)
                         )
                     }
-                    MessageType.PROFILE_SHARE -> a_2.b0("user_id", shareMetadata)?.let { userId ->
+                    MessageType.PROFILE_SHARE -> ChatItemParsing.string("user_id", shareMetadata)?.let { userId ->
                         ProfileShareCard(
                             message.content, userId,
-                            a_2.b0("username", shareMetadata),
-                            a_2.b0("name", shareMetadata),
-                            a_2.b0("avatar_url", shareMetadata),
-                            a_2.b0("bio", shareMetadata)
+                            ChatItemParsing.string("username", shareMetadata),
+                            ChatItemParsing.string("name", shareMetadata),
+                            ChatItemParsing.string("avatar_url", shareMetadata),
+                            ChatItemParsing.string("bio", shareMetadata)
                         )
                     }
-                    MessageType.COMMUNITY_SHARE -> a_2.b0("community_id", shareMetadata)?.let { communityId ->
+                    MessageType.COMMUNITY_SHARE -> ChatItemParsing.string("community_id", shareMetadata)?.let { communityId ->
                         CommunityShareCard(
                             message.content, communityId,
-                            a_2.b0("name", shareMetadata),
-                            a_2.b0("description", shareMetadata),
-                            a_2.b0("image_url", shareMetadata),
-                            a_2.y("members_count", shareMetadata)
+                            ChatItemParsing.string("name", shareMetadata),
+                            ChatItemParsing.string("description", shareMetadata),
+                            ChatItemParsing.string("image_url", shareMetadata),
+                            ChatItemParsing.int("members_count", shareMetadata)
                         )
                     }
-                    MessageType.LIVE_ROOM_SHARE -> a_2.b0("room_id", shareMetadata)?.let { roomId ->
+                    MessageType.LIVE_ROOM_SHARE -> ChatItemParsing.string("room_id", shareMetadata)?.let { roomId ->
                         val isLive = shareMetadata["is_live"] as? JsonPrimitive
                         LiveRoomShareCard(
                             message.content, roomId,
-                            a_2.b0("host_id", shareMetadata) ?: "",
-                            a_2.b0("room_name", shareMetadata),
-                            a_2.b0("host_name", shareMetadata),
-                            a_2.b0("host_avatar_url", shareMetadata) ?: a_2.b0("host_avatar", shareMetadata),
-                            a_2.y("participant_count", shareMetadata),
+                            ChatItemParsing.string("host_id", shareMetadata) ?: "",
+                            ChatItemParsing.string("room_name", shareMetadata),
+                            ChatItemParsing.string("host_name", shareMetadata),
+                            ChatItemParsing.string("host_avatar_url", shareMetadata) ?: ChatItemParsing.string("host_avatar", shareMetadata),
+                            ChatItemParsing.int("participant_count", shareMetadata),
                             isLive != null && (isLive.content.equals("true", ignoreCase = true) || isLive.content == "1"),
-                            a_2.b0("thumbnail_url", shareMetadata),
-                            a_2.b0("room_type", shareMetadata) ?: "audio_room"
+                            ChatItemParsing.string("thumbnail_url", shareMetadata),
+                            ChatItemParsing.string("room_type", shareMetadata) ?: "audio_room"
                         )
                     }
                     else -> null
@@ -1217,9 +1217,9 @@ class ChatViewModel @Inject constructor(
                 if (trimmed.isBlank()) "" else trimmed
             }
 
-            val createdInstant = a_2.K(sorted[index].createdAt)
+            val createdInstant = ChatItemParsing.parseInstant(sorted[index].createdAt)
             val divider: DayDivider? = if (createdInstant != null) {
-                val previousInstant = sorted.getOrNull(index - 1)?.createdAt?.let { a_2.K(it) }
+                val previousInstant = sorted.getOrNull(index - 1)?.createdAt?.let { ChatItemParsing.parseInstant(it) }
                 val day = createdInstant.atZone(ZoneId.systemDefault()).toLocalDate()
                 val previousDay = previousInstant?.atZone(ZoneId.systemDefault())?.toLocalDate()
                 // A divider starts each new local day. The first message always gets one because
@@ -1255,9 +1255,9 @@ class ChatViewModel @Inject constructor(
 
             val callMetadata = message.metadata
             val callInfo = if (message.messageType == MessageType.CALL && callMetadata != null) {
-                val callId = a_2.b0("call_id", callMetadata) ?: ""
-                val callType = a_2.b0("call_type", callMetadata) ?: "audio"
-                val callStatus = a_2.b0("call_status", callMetadata) ?: "ended"
+                val callId = ChatItemParsing.string("call_id", callMetadata) ?: ""
+                val callType = ChatItemParsing.string("call_type", callMetadata) ?: "audio"
+                val callStatus = ChatItemParsing.string("call_status", callMetadata) ?: "ended"
                 // Missing call fields default to empty id, "audio", "ended" and 0 seconds.
                 val callDuration = (callMetadata["duration_seconds"] as? JsonPrimitive)?.content?.toLongOrNull() ?: 0L
                 CallInfo(callId, callType, callStatus, callDuration, message.createdAt)
@@ -1266,7 +1266,7 @@ class ChatViewModel @Inject constructor(
             }
 
             val translation = translations.translations[message.id]
-            val translating = translations.pending.contains(message.id)
+            val translating = translations.inFlight.contains(message.id)
             // Sender names show on the first or single bubble of another user's run, in groups and
             // one-to-one chats alike. Avatars show only in groups.
             val showSenderName = if (!isMine) {
@@ -1281,7 +1281,7 @@ class ChatViewModel @Inject constructor(
 
             // Everything that changes how the bubble renders, hashed for cheap diffing.
             val keyTranslation = translations.translations[message.id]
-            val keyTranslating = translations.pending.contains(message.id)
+            val keyTranslating = translations.inFlight.contains(message.id)
             // Every value that changes how the bubble renders must be listed here. Otherwise a
             // change keeps the same hash and the bubble is not redrawn.
             val keyParts = mutableListOf<Any?>(
@@ -1499,7 +1499,7 @@ class ChatViewModel @Inject constructor(
         val conversationId = currentConversationId ?: return
         val state = _uiState.value as? ChatUiState.Success ?: return
         val translations = state.translations
-        val pending = translations.pending
+        val pending = translations.inFlight
         val existing = translations.translations
         // While a request for this message is pending, taps are ignored, so only one request per
         // message is ever in flight.

@@ -8,7 +8,7 @@ import live.social.features.messaging.models.Conversation
  */
 internal data class ConversationListSuccess(
     val conversations: List<Conversation>,
-    val searchResults: List<SearchHit> = emptyList(),
+    val searchResults: List<Conversation> = emptyList(),
     val isSearching: Boolean = false,
     val hasMore: Boolean,
     val nextCursor: String?,

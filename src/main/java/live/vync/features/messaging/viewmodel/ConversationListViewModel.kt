@@ -12,13 +12,14 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import live.vync.core.account.AccountRosterStore
 import live.vync.core.database.OwnerScope
 import live.vync.core.network.ApiError2
 import live.vync.core.network.EmptyResult
-import live.vync.core.network.NetworkSuccess
+import live.vync.core.network.NetworkResult
 import live.vync.features.messaging.api.MessagingApi
 import live.vync.features.messaging.database.ConversationDao
 import live.vync.features.messaging.database.MessageDao
@@ -26,10 +27,12 @@ import live.social.features.messaging.models.Conversation
 import live.social.features.messaging.models.ConversationSettings
 import live.social.features.messaging.models.ConversationType
 import live.vync.features.messaging.repository.MessagingRepository
+import live.vync.features.messaging.repository.observeConversations
 import live.vync.features.messaging.service.ConversationReadService
 import live.social.features.messaging.websocket.VyncGalvatoClient
 import live.vync.features.profile.repository.ProfileRepository
-import reporting.reportError
+import reporting.ErrorReporter
+import live.vync.features.messaging.database.toEntity
 import uistate.applyRefresh
 
 @HiltViewModel
@@ -56,7 +59,7 @@ class ConversationListViewModel @Inject constructor(
     private fun isListVisible(conversation: Conversation): Boolean {
         if (conversation.isArchived) return false
         when (conversation.conversationType) {
-            ConversationType.COMMUNITY, ConversationType.CHANNEL -> Unit
+            ConversationType.COMMUNITY_ROOM, ConversationType.CHANNEL -> Unit
             else -> {
                 if (conversation.lastMessage == null) return false
             }
@@ -90,7 +93,7 @@ class ConversationListViewModel @Inject constructor(
     ): List<Conversation> =
         conversations.map { if (it.id == conversationId) it.copy(settings = settings) else it }
 
-    private val _uiState = MutableStateFlow<ConversationListState>(ConversationListError)
+    private val _uiState = MutableStateFlow<ConversationListState>(ConversationListError.INSTANCE)
     val uiState: StateFlow<ConversationListState> = _uiState.asStateFlow()
 
     /**
@@ -116,7 +119,7 @@ class ConversationListViewModel @Inject constructor(
     private var lastSyncTime: Long = 0L
     private val _archivedCountState = MutableStateFlow(0)
     val archivedCountFlow: StateFlow<Int> = _archivedCountState.asStateFlow()
-    private val _archivedState = MutableStateFlow<ReactionState>(ReactionIdle)
+    private val _archivedState = MutableStateFlow<ReactionState>(ReactionIdle.INSTANCE)
     val archivedStateFlow: StateFlow<ReactionState> = _archivedState.asStateFlow()
     private var archivedCursor: String? = null
     private var archivedLoaded: Boolean = false
@@ -144,10 +147,10 @@ class ConversationListViewModel @Inject constructor(
                     searchJob = null
 
                     // Wipe the prior account's rendered data so the list cannot show it.
-                    _uiState.value = ConversationListError
+                    _uiState.value = ConversationListError.INSTANCE
                     _unreadCountState.value = 0
                     _archivedCountState.value = 0
-                    _archivedState.value = ReactionIdle
+                    _archivedState.value = ReactionIdle.INSTANCE
                     currentUserId = null
                     conversationsCursor = null
                     archivedCursor = null
@@ -183,7 +186,7 @@ class ConversationListViewModel @Inject constructor(
                 } else {
                     profileRepository.getCurrentUserProfile(true).collect { result ->
                         when (result) {
-                            is NetworkSuccess -> result.data.id?.let { setCurrentUserId(it) }
+                            is NetworkResult.Success -> result.data.id?.let { setCurrentUserId(it) }
                             is ApiError2 -> _uiState.value =
                                 ErrorState(result.errorBody ?: "Failed to load user profile")
                             else -> Unit
@@ -198,87 +201,46 @@ class ConversationListViewModel @Inject constructor(
 
     private fun connectRealtime(userId: String) {
         viewModelScope.launch {
-            galvatoClient.connect(userId)
+            // The realtime connection needs a token from the server; without one the list still
+            // loads over HTTP.
+            val token = runCatching { messagingApi.getGalvatoToken().body()?.token }.getOrNull() ?: return@launch
+            galvatoClient.connect(token, userId)
         }
     }
 
     private fun listenToRealtime() {
-        // Each pass subscribes to seven channels. Subscribing twice would double every reload and
-        // unread update.
+        // Subscribing twice would double every reload and unread update.
         if (realtimeListening) return
         realtimeListening = true
 
         viewModelScope.launch {
-            galvatoClient.subscribeToChannel("app:v1:user:conversations").collect { msg ->
-                when (msg.event) {
-                    "unread_updated" -> {
-                        // Events without a conversation id are dropped. A missing or non-numeric
-                        // unread count is treated as 0.
-                        val convId = msg.data["conversation_id"]?.toString() ?: return@collect
-                        val unread = msg.data["unread_count"]?.toString()?.toIntOrNull() ?: 0
-                        updateConversationUnread(unread, convId)
-                    }
-                    "retry" -> {
-                        loadConversations(force = true)
-                    }
-                }
+            // Unread counts come with conversation updates.
+            galvatoClient.conversationMetadata.collect { (convId, unread) ->
+                updateConversationUnread(unread, convId)
             }
         }
 
         viewModelScope.launch {
-            galvatoClient.subscribeToChannel("app:v1:user:events").collect { event ->
-                when (event.data["type"]) {
-                    "community.joined", "message.group.removed" -> loadConversations(force = true)
-                }
-            }
+            // Joined, invited to or removed from a conversation: the list reloads.
+            merge(
+                galvatoClient.removedFromConversation,
+                galvatoClient.groupInvited,
+                galvatoClient.messageRequestDecided
+            ).collect { loadConversations(force = true) }
         }
 
         viewModelScope.launch {
-            galvatoClient.subscribeToChannel("app:v1:user:messages").collect { msg ->
-                if (msg.event == "message.new") {
-                    loadConversations(force = true)
-                }
-            }
-        }
-
-        viewModelScope.launch {
-            galvatoClient.subscribeToChannel("app:v1:user:reads").collect { msg ->
-                if (msg.event == "conversation.read") {
-                    val convId = msg.data["conversation_id"]?.toString() ?: return@collect
-                    updateConversationUnread(0, convId)
-                }
-            }
-        }
-
-        viewModelScope.launch {
-            galvatoClient.subscribeToChannel("app:v1:user:archive").collect { msg ->
-                if (msg.event == "conversation.archived") {
-                    refreshArchivedCount()
-                }
-            }
-        }
-
-        viewModelScope.launch {
-            galvatoClient.subscribeToChannel("app:v1:user:deletions").collect { msg ->
-                if (msg.event == "conversation.deleted") {
-                    loadConversations(force = true)
-                }
-            }
-        }
-
-        viewModelScope.launch {
-            galvatoClient.subscribeToChannel("app:v1:user:unread").collect { msg ->
-                if (msg.event == "unread_count_updated") {
-                    fetchUnreadCount()
-                }
+            galvatoClient.newMessage.collect {
+                loadConversations(force = true)
+                fetchUnreadCount()
             }
         }
     }
 
     fun refreshArchivedCount() {
         viewModelScope.launch {
-            val count = messageDao.observeTopConversations(ownerScope.activeAccountId()).first()
-                .count { it.settings.isArchived }
+            val count = conversationDao.getAllConversations(ownerScope.activeAccountId())
+                .count { it.isArchived }
             _archivedCountState.value = count
         }
     }
@@ -286,7 +248,7 @@ class ConversationListViewModel @Inject constructor(
     fun fetchUnreadCount() {
         viewModelScope.launch {
             when (messagingRepository.getUnreadCount()) {
-                is NetworkSuccess -> Unit
+                is NetworkResult.Success -> Unit
                 is EmptyResult -> {}
                 is ApiError2 -> {}
             }
@@ -307,10 +269,10 @@ class ConversationListViewModel @Inject constructor(
         archived: Boolean? = null
     ) {
         viewModelScope.launch {
-            val settings = conversation.settings.copy(
-                isPinned = pinned ?: conversation.settings.isPinned,
-                isMuted = muted ?: conversation.settings.isMuted,
-                isArchived = archived ?: conversation.settings.isArchived
+            val settings = (conversation.settings ?: ConversationSettings()).copy(
+                isPinned = pinned ?: conversation.isPinned,
+                isMuted = muted ?: conversation.isMuted,
+                isArchived = archived ?: conversation.isArchived
             )
             // The list and the archived list change before the server call, and the result of that
             // call is not checked. The cache is written last.
@@ -336,7 +298,7 @@ class ConversationListViewModel @Inject constructor(
                     null
                 } else {
                     when (changed.conversationType) {
-                        ConversationType.COMMUNITY, ConversationType.CHANNEL -> changed
+                        ConversationType.COMMUNITY_ROOM, ConversationType.CHANNEL -> changed
                         else -> if (changed.lastMessage != null) changed else null
                     }
                 }
@@ -374,7 +336,7 @@ class ConversationListViewModel @Inject constructor(
         // A failed cache write is only logged and reported. The on-screen change is kept.
         if (result.exceptionOrNull() != null) {
             Timber.tag(TAG)
-            reportError()
+            ErrorReporter.reportError()
         }
     }
 
@@ -399,10 +361,10 @@ class ConversationListViewModel @Inject constructor(
         // rows already shown.
         val isFirstPage = cursor == null
         messagingRepository
-            .getConversations(20, cursor)
+            .observeConversations(cursor, 20)
             .collect { result ->
                 when (result) {
-                    is NetworkSuccess -> {
+                    is NetworkResult.Success -> {
                         val data = result.data
                         // When both cursor fields are null, the next non-forced load restarts from
                         // the first page. loadMoreIfNeeded only proceeds while hasMore is true.
@@ -420,7 +382,12 @@ class ConversationListViewModel @Inject constructor(
                             hasMore = data.hasMore,
                             isRefreshing = false,
                             isLoadingMore = false
-                        ) ?: ConversationListSuccess(conversations = visible, hasMore = data.hasMore)
+                        ) ?: ConversationListSuccess(
+                            conversations = visible,
+                            hasMore = data.hasMore,
+                            nextCursor = conversationsCursor,
+                            currentUserId = userId
+                        )
                         recomputeUnreadTotal()
                     }
                     is ApiError2 -> {
@@ -467,13 +434,13 @@ class ConversationListViewModel @Inject constructor(
             // Otherwise the state falls back to idle.
             _archivedState.value =
                 if (current is ConversationsLoadedState) current.copy(isRefreshing = true)
-                else ReactionIdle
+                else ReactionIdle.INSTANCE
             archivedCursor = null
         } else if (_archivedState.value !is ConversationsLoadedState) {
-            _archivedState.value = ReactionIdle
+            _archivedState.value = ReactionIdle.INSTANCE
         }
         when (val result = messagingRepository.getArchivedConversations(20, archivedCursor)) {
-            is NetworkSuccess -> {
+            is NetworkResult.Success -> {
                 val data = result.data
                 val nextCursor = data.nextCursor ?: data.next
                 archivedCursor = nextCursor
@@ -484,15 +451,15 @@ class ConversationListViewModel @Inject constructor(
                     .filter { it.isArchived }
                     .filter {
                         when (it.conversationType) {
-                            ConversationType.COMMUNITY, ConversationType.CHANNEL -> true
+                            ConversationType.COMMUNITY_ROOM, ConversationType.CHANNEL -> true
                             else -> it.lastMessage != null
                         }
                     }
                 _archivedState.value = ConversationsLoadedState(
                     sortConversations(merged),
                     data.hasMore,
-                    false,
-                    nextCursor
+                    nextCursor,
+                    false
                 )
             }
             is ApiError2 -> {
@@ -543,7 +510,7 @@ class ConversationListViewModel @Inject constructor(
         observerJob?.cancel()
         observerJob = viewModelScope.launch {
             // The empty collector keeps the DAO flow active for the view model's lifetime.
-            conversationDao.observeConversations(userId).collect { /* keep hot */ }
+            conversationDao.getConversations(userId).collect { /* keep hot */ }
         }
     }
 
@@ -563,11 +530,7 @@ class ConversationListViewModel @Inject constructor(
         if (conversation.isArchived) return
         viewModelScope.launch {
             conversationDao.insertConversation(
-                ConversationCacheMapper.toEntity(
-                    ownerId = ownerScope.activeAccountId(),
-                    conversation = conversation,
-                    messagesCount = messageDao.getMessagesByConversation(conversation.id).first().size
-                )
+                conversation.toEntity(ownerScope.activeAccountId())
             )
         }
     }
@@ -586,7 +549,7 @@ class ConversationListViewModel @Inject constructor(
                 ?: emptyList()
         } catch (e: Exception) {
             Timber.tag(TAG)
-            reportError()
+            ErrorReporter.reportError()
             null
         }
     }
