@@ -1,4 +1,4 @@
 package app.voice
 
-/** What a tab event hands on to open a chat: the conversation to show. */
+/** What the conversation list hands the tab shell to open a chat: its route is "chat/{conversationId}". */
 data class ChatNavigationArgs(val conversationId: String)

@@ -100,6 +100,7 @@ import live.vync.features.home.screens.ThreadScreen
 import live.vync.features.home.video.SingleFeedPlayer
 import live.vync.features.home.video.SingleYouTubePlayer
 import live.vync.features.livestream.manager.LivestreamMiniPlayerManager
+import app.voice.ChatNavigationArgs
 import live.vync.features.messaging.activity.ChatArgs
 import live.vync.features.messaging.activity.ChatNavigationKt.ChatNavHost
 import live.vync.features.messaging.documents.DocumentViewerScreen
@@ -635,7 +636,7 @@ fun dismissSheetAction(navController: NavHostController): Any {
     return Unit
 }
 
-fun dispatchTabEvent(onNavigate: (String) -> Unit, args: ChatArgs): Any {
+fun dispatchTabEvent(onNavigate: (String) -> Unit, args: ChatNavigationArgs): Any {
     onNavigate("chat/${args.conversationId}")
     return Unit
 }
