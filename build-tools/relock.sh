@@ -55,8 +55,6 @@ python3 build-tools/aarlock.py \
          com.google.android.gms:play-services-location:21.3.0 \
          com.google.android.play:app-update:2.1.0 \
          com.google.mlkit:barcode-scanning:17.3.0 \
-         com.android.billingclient:billing:8.3.0 \
-         com.android.billingclient:billing-ktx:8.3.0 \
          com.android.installreferrer:installreferrer:2.2 \
          io.livekit:livekit-android:2.20.3 \
          io.sentry:sentry-android-core:8.64.0 \

@@ -12,5 +12,7 @@ data class OfferedGift(
     val name: String = "",
     val points: Int = 0,
     @SerialName("min_level") val minLevel: Int = 0,
-    @SerialName("thumb_url") val thumbUrl: String? = null
+    @SerialName("thumb_url") val thumbUrl: String? = null,
+    /** The post's gift total this gift needs before it can be sent; null when it has no floor. */
+    @SerialName("min_coins_required") val minCoinsRequired: Int? = null
 )

@@ -136,7 +136,7 @@ fun PostGiftSheet(
     isRoom: Boolean,
     onDismiss: () -> Unit,
 ) {
-    val state by controller.stateView.collectAsState()
+    val state by controller.state.collectAsState()
     val scope = rememberCoroutineScope()
     // Set only when this sheet is shown inside another sheet.
     val sheetDismiss = LocalSheetDismissAction.current
@@ -154,7 +154,7 @@ fun PostGiftSheet(
     LaunchedEffect(postId) {
         // The balance row is only shown together with the gift list.
         if (showGiftList) controller.refresh(force = true)
-        fetchedResponse = controller.fetchGifters(postId)
+        fetchedResponse = controller.gifters(postId)
         loadedOnce = true
     }
 
@@ -188,7 +188,7 @@ fun PostGiftSheet(
                     horizontalArrangement = Arrangement.spacedBy(10.dp),
                 ) {
                     // Keys must be unique, and a duplicate giftId in offers makes LazyRow throw.
-                    items(state.offers, key = { it.giftId }) { gift ->
+                    items(state.gifts, key = { it.giftId }) { gift ->
                         // A tile locks while the post's total is below the unlock
                         // floor or below the gift's own minimum.
                         val coins = maxOf(fetchedResponse?.giftCoins ?: 0, state.totals[postId] ?: 0)
@@ -224,7 +224,7 @@ fun PostGiftSheet(
                                     if (status is SentPostGift) {
                                         // A null re-fetch keeps the previous response instead of
                                         // clearing the header total and the gifter list.
-                                        controller.fetchGifters(postId)?.let { fetchedResponse = it }
+                                        controller.gifters(postId)?.let { fetchedResponse = it }
                                     }
                                 }
                             },
@@ -255,9 +255,10 @@ fun PostGiftSheet(
                     is SentPostGift -> stringResource(R.string.post_gift_sent) to true
                     is InsufficientPostGiftCoins -> stringResource(R.string.gift_insufficient_coins) to false
                     GiftNotAccepted -> stringResource(R.string.post_gift_not_accepted) to false
-                    LevelNotSufficient -> stringResource(R.string.post_gift_level_required) to false
-                    TooManyRequests -> stringResource(R.string.post_gift_too_many) to false
+                    GiftLevelRequired -> stringResource(R.string.post_gift_level_required) to false
+                    is TooMany -> stringResource(R.string.post_gift_too_many) to false
                     FailedToSend -> stringResource(R.string.post_gift_failed) to false
+                    else -> stringResource(R.string.post_gift_failed) to false
                 }
                 Text(
                     text = message,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * A gifter and the coins they gave. Every field has a default, so partial rows still decode.
  */
 @Serializable
-internal data class PostGifter(
+data class PostGifter(
     val user: PostGifterUser = PostGifterUser(),
     val coins: Int = 0,
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Missing fields decode as empty strings rather than failing.
  */
 @Serializable
-internal data class PostGifterUser(
+data class PostGifterUser(
     val id: String = "",
     val username: String = "",
     @SerialName("full_name") val fullName: String = "",

@@ -12,5 +12,11 @@ data class PostGiftsResponse(
     val giftCoins: Int = 0,
     @SerialName("can_receive_gifts")
     val canReceiveGifts: Boolean = false,
-    val gifters: List<GifterStanding> = emptyList(),
+    val gifters: List<PostGifter> = emptyList(),
+    /** The post's gift total below which others can't yet gift it; null when there is no floor. */
+    @SerialName("unlock_creator_coins")
+    val unlockCreatorCoins: Int? = null,
+    /** True when the reader owns the post. */
+    @SerialName("is_mine")
+    val isMine: Boolean = false,
 )

@@ -158,8 +158,8 @@ fun PanelExitButton(
     // while co-hosts and speakers can either leave the panel or leave the room.
     val tabs = when (role) {
         PanelRole.HOST -> listOf(LivestreamPanelTab.END_STREAM)
-        PanelRole.CO_HOST, PanelRole.SPEAKER -> listOf(LivestreamPanelTab.LEAVE_PANEL, LivestreamPanelTab.LEAVE_ROOM)
-        PanelRole.LISTENER -> listOf(LivestreamPanelTab.LEAVE_ROOM)
+        PanelRole.COHOST, PanelRole.PANELLIST -> listOf(LivestreamPanelTab.LEAVE_PANEL, LivestreamPanelTab.LEAVE_ROOM)
+        PanelRole.VIEWER -> listOf(LivestreamPanelTab.LEAVE_ROOM)
     }
     // The chip's content description comes from the last menu entry. A host gets end stream, and
     // every other role gets leave room, because leave room is listed last for co-hosts and

@@ -92,8 +92,8 @@ fun PanelSheets(
     val viewerRole = when (state.myRole) {
         PanelRole.HOST -> CylaRaRole.HOST
         PanelRole.COHOST -> CylaRaRole.COHOST
-        PanelRole.SPEAKER -> CylaRaRole.SPEAKER
-        PanelRole.AUDIENCE -> CylaRaRole.AUDIENCE
+        PanelRole.PANELLIST -> CylaRaRole.SPEAKER
+        PanelRole.VIEWER -> CylaRaRole.AUDIENCE
     }
     // Always composed; whether it is shown follows from selectedParticipant being non-null.
     ParticipantProfileBottomSheet(
