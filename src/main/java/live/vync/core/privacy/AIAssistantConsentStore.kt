@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import live.vync.core.network.ApiError2 as ApiError
+import live.vync.core.network.EmptyResult
 import live.vync.core.network.NetworkSuccess
 import live.vync.features.settings.repository.SettingsRepository
 
@@ -46,6 +47,7 @@ class AIAssistantConsentStore @Inject constructor(
                 _consentFlow.value = response.value.accepted
             }
             is ApiError -> Timber.w(response.cause)
+            is EmptyResult -> {}
         }
     }
 

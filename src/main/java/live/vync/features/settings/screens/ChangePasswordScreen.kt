@@ -81,7 +81,7 @@ fun ChangePasswordScreen(
 				confirmPassword.value = ""
 				// Returning to IdleState after handling means a later outcome of the same kind is
 				// a fresh change of key rather than a repeat of the last one.
-				model.passwordChangeState.value = IdleState
+				model.passwordChangeState.value = IdleState.INSTANCE
 				navigator.popBackStack()
 			}
 
@@ -89,7 +89,7 @@ fun ChangePasswordScreen(
 				snackbar.showSnackbar(s.message)
 				// After an error the typed fields are kept, so the user can correct them and
 				// submit again.
-				model.passwordChangeState.value = IdleState
+				model.passwordChangeState.value = IdleState.INSTANCE
 			}
 
 			else -> {}

@@ -12,7 +12,7 @@ import live.vync.core.network.NetworkResult
 import live.vync.features.auth.models.User
 import live.vync.features.home.repository.FeedRepository
 import live.vync.features.settings.repository.SettingsRepository
-import util.extractCursor
+import live.vync.features.home.api.cursorFromNextLink
 
 @HiltViewModel
 class BlockedUsersViewModel @Inject constructor(
@@ -49,7 +49,7 @@ class BlockedUsersViewModel @Inject constructor(
                     // Pages are appended in arrival order. A non-success result leaves the list
                     // and cursor unchanged, so the next call asks for the same page again.
                     _blockedUsers.value += response.results
-                    nextCursor = response.next.extractCursor()
+                    nextCursor = cursorFromNextLink(response.next)
                     // This is decided from the raw next link, not from the extracted cursor.
                     hasMore = response.next != null
                 }

@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import live.vync.core.theme.AppFont
+import live.vync.core.theme.FontChoice
 import live.vync.core.theme.AppFontManager
-import live.vync.core.theme.AppFontState
+import live.vync.core.theme.FontState
 import live.vync.core.theme.PreferenceFlowMapper
 
 @HiltViewModel
@@ -23,8 +23,8 @@ class FontSettingsViewModel @Inject constructor(
      * Starts from the in-memory font so the screen has a value before the stored preference
      * arrives; later emissions replace it.
      */
-    private val _font = MutableStateFlow(AppFontState.currentFont)
-    val font: StateFlow<AppFont> = _font.asStateFlow()
+    private val _font = MutableStateFlow(FontState.currentFont)
+    val font: StateFlow<FontChoice> = _font.asStateFlow()
 
     init {
         viewModelScope.launch {
@@ -34,13 +34,13 @@ class FontSettingsViewModel @Inject constructor(
         }
     }
 
-    fun setFont(font: AppFont, onApply: () -> Unit) {
-        // Must be read before launch: the coroutine sets AppFontState.currentFont to font, after
+    fun setFont(font: FontChoice, onApply: () -> Unit) {
+        // Must be read before launch: the coroutine sets FontState.currentFont to font, after
         // which this comparison would always be false.
-        val needsRestart = font != AppFontState.currentFont
+        val needsRestart = font != FontState.currentFont
         viewModelScope.launch {
             fontManager.setFont(font)
-            AppFontState.currentFont = font
+            FontState.currentFont = font
             if (needsRestart) onApply()
         }
     }

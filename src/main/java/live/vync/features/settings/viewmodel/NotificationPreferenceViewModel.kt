@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import live.vync.core.network.NetworkResult
 import live.vync.features.notifications.NotificationChannelManager
+import live.vync.features.notifications.NotificationSoundLookup
 import live.vync.features.notifications.SoundChoice
 import live.vync.features.notifications.models.NotificationPreference
 import live.vync.features.notifications.repository.NotificationsRepository
@@ -31,7 +32,7 @@ class NotificationPreferenceViewModel @Inject constructor(
      * that value maps to SoundChoice.VYNC. Nothing in this class updates it afterwards.
      */
     private val _messageSoundVync = MutableStateFlow(
-        SoundChoice.fromKey(channelManager.prefs.getString("message_sound", null)) == SoundChoice.VYNC
+        NotificationSoundLookup.fromKey(channelManager.preferences.getString("message_sound", null)) == SoundChoice.Vync
     )
     val messageSoundVync: StateFlow<Boolean> = _messageSoundVync.asStateFlow()
 

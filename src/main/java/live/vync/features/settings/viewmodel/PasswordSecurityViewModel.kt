@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import live.vync.core.network.NetworkResult
 import live.vync.features.profile.repository.ProfileRepository
+import live.vync.features.settings.api.SessionItem
 import live.vync.features.settings.repository.SettingsRepository
 
 @HiltViewModel
@@ -20,8 +21,9 @@ class PasswordSecurityViewModel @Inject constructor(
 
     private val _sessions = MutableStateFlow<SessionsState>(SessionsState.Loading)
 
-    private val _passwordChangeState = MutableStateFlow<PasswordChangeState>(PasswordChangeState.Idle)
-    val passwordChangeState: StateFlow<PasswordChangeState> = _passwordChangeState.asStateFlow()
+    /** Written back to [IdleState] by the screen once it has shown an outcome. */
+    val passwordChangeState = MutableStateFlow<UiState>(IdleState.INSTANCE)
+    val passwordChangeFlow: StateFlow<UiState> = passwordChangeState.asStateFlow()
 
     private val _logoutState = MutableStateFlow(LogoutState.Idle)
 
@@ -29,7 +31,7 @@ class PasswordSecurityViewModel @Inject constructor(
      * Starts as true, so the UI assumes a password exists until the profile says otherwise.
      */
     private val _usablePassword = MutableStateFlow<Boolean>(true)
-    val usablePassword: StateFlow<Boolean> = _usablePassword.asStateFlow()
+    val usablePasswordFlow: StateFlow<Boolean> = _usablePassword.asStateFlow()
 
     init {
         loadSessions()
@@ -60,7 +62,7 @@ class PasswordSecurityViewModel @Inject constructor(
             // as a usable password.
             profileRepository.getCurrentUserProfile(true).collect { result ->
                 if (result is NetworkResult.Success) {
-                    _usablePassword.value = result.data?.usable_password ?: true
+                    _usablePassword.value = result.data?.has_usable_password ?: true
                 }
             }
 
@@ -73,17 +75,17 @@ class PasswordSecurityViewModel @Inject constructor(
         // A mismatch is rejected locally, without any network call. On a match, confirm is still
         // sent so the server can check it too.
         if (new != confirm) {
-            _passwordChangeState.value = PasswordChangeState.Error("Passwords do not match")
+            passwordChangeState.value = ErrorState2("Passwords do not match")
             return
         }
         viewModelScope.launch {
-            _passwordChangeState.value = PasswordChangeState.Loading
+            passwordChangeState.value = LoadingState.INSTANCE
             when (val result = settingsRepository.changePassword(current, new, confirm)) {
                 is NetworkResult.Success -> {
-                    _passwordChangeState.value = PasswordChangeState.Success
+                    passwordChangeState.value = SuccessState.INSTANCE
                 }
                 is NetworkResult.ApiError -> {
-                    _passwordChangeState.value = PasswordChangeState.Error(
+                    passwordChangeState.value = ErrorState2(
                         result.message ?: "Failed to change password"
                     )
                 }
@@ -92,5 +94,11 @@ class PasswordSecurityViewModel @Inject constructor(
         }
     }
 
+    sealed interface SessionsState {
+        data object Loading : SessionsState
+        data class Success(val sessions: List<SessionItem>) : SessionsState
+        data class Error(val message: String) : SessionsState
+    }
 
+    enum class LogoutState { Idle }
 }

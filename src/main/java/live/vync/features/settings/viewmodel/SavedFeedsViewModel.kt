@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import live.vync.core.network.NetworkResult
 import live.vync.features.home.service.FeedInteractionService
-import live.vync.features.home.service.LikeEvent
-import live.vync.features.home.service.RepostEvent
-import live.vync.features.home.service.SaveEvent
+import live.vync.features.home.service.FeedLikeUpdate
+import live.vync.features.home.service.FeedRepostUpdate
+import live.vync.features.home.service.FeedSaveUpdate
 import live.vync.features.home.viewmodel.SavedFeedsState
 import live.vync.features.settings.repository.SettingsRepository
 import live.vync.features.home.api.cursorFromNextLink
@@ -71,12 +71,12 @@ class SavedFeedsViewModel @Inject constructor(
      * Events change only a shown list. Events arriving during Loading or Error are ignored, and
      * only feeds with a matching id change.
      */
-    private fun updateFeedLikeState(event: LikeEvent) {
+    private fun updateFeedLikeState(event: FeedLikeUpdate) {
         val currentState = _uiState.value
         if (currentState is SavedFeedsState.Success) {
             val updatedFeeds = currentState.feeds.map { feed ->
                 if (feed.id == event.feedId) {
-                    feed.copy(isLiked = event.isLiked, likesCount = event.likesCount)
+                    feed.copy(hasLiked = event.hasLiked, likes = event.likesCount)
                 } else {
                     feed
                 }
@@ -85,7 +85,7 @@ class SavedFeedsViewModel @Inject constructor(
         }
     }
     
-    private fun updateFeedSaveState(event: SaveEvent) {
+    private fun updateFeedSaveState(event: FeedSaveUpdate) {
         val currentState = _uiState.value
         if (currentState is SavedFeedsState.Success) {
             val updatedFeeds = currentState.feeds.map { feed ->
@@ -99,12 +99,12 @@ class SavedFeedsViewModel @Inject constructor(
         }
     }
     
-    private fun updateFeedRepostState(event: RepostEvent) {
+    private fun updateFeedRepostState(event: FeedRepostUpdate) {
         val currentState = _uiState.value
         if (currentState is SavedFeedsState.Success) {
             val updatedFeeds = currentState.feeds.map { feed ->
                 if (feed.id == event.feedId) {
-                    feed.copy(isReposted = event.isReposted, repostsCount = event.repostsCount)
+                    feed.copy(hasReposted = event.hasReposted, reposts = event.repostsCount)
                 } else {
                     feed
                 }
@@ -127,7 +127,7 @@ class SavedFeedsViewModel @Inject constructor(
 
             // A null cursor requests the first page.
             val cursor = if (reset) null else nextCursor
-            val result = settingsRepository.getSavedFeeds(cursor = cursor, limit = 20)
+            val result = settingsRepository.getSavedFeeds(cursor = cursor, pageSize = 20)
             
             when (result) {
                 is NetworkResult.Success -> {

@@ -15,7 +15,8 @@ import live.vync.core.network.NetworkSuccess
 import live.vync.features.cylara.manager.CylaRaManager
 import live.vync.features.auth.repository.AuthRepository
 import live.vync.features.livestream.manager.LivestreamMiniPlayerManager
-import live.vync.features.profile.models.UserProfile
+import live.vync.features.auth.models.User
+import live.vync.features.auth.repository.logoutRemotely
 import live.vync.features.profile.repository.ProfileRepository
 import live.vync.features.rewards.repository.RewardsRepository
 @HiltViewModel
@@ -28,14 +29,15 @@ class SettingsViewModel @Inject constructor(
     remoteConfigService: RemoteConfigService
 ) : ViewModel() {
 
-    private val _profile = MutableStateFlow<UserProfile?>(null)
-    val profile: StateFlow<UserProfile?> = _profile.asStateFlow()
+    private val _profile = MutableStateFlow<User?>(null)
+    val profile: StateFlow<User?> = _profile.asStateFlow()
     val remoteConfig = remoteConfigService.walletFlow
     private val _isLoggingOut = MutableStateFlow(false)
     val isLoggingOut: StateFlow<Boolean> = _isLoggingOut.asStateFlow()
-    private val _isLogoutFinished = MutableStateFlow(false)
-    val isLogoutFinished: StateFlow<Boolean> = _isLogoutFinished.asStateFlow()
-    private val _errorMessage = MutableStateFlow<String?>(null)
+    /** The screen sets it back to false once it has handled the finished logout. */
+    val logoutFinishedState = MutableStateFlow(false)
+    val isLogoutFinished: StateFlow<Boolean> = logoutFinishedState.asStateFlow()
+    val errorMessageState = MutableStateFlow<String?>(null)
     private val _rewardPoints = MutableStateFlow<Int?>(null)
     val rewardPoints: StateFlow<Int?> = _rewardPoints.asStateFlow()
 
@@ -60,7 +62,7 @@ class SettingsViewModel @Inject constructor(
         viewModelScope.launch {
             // isLoggingOut stays true from here until one of the result branches resets it.
             _isLoggingOut.value = true
-            _errorMessage.value = null
+            errorMessageState.value = null
 
             // 1. Stop Managers
             cylaRaManager.stopCylaRa()
@@ -73,7 +75,7 @@ class SettingsViewModel @Inject constructor(
                 .onSuccess {
                     Timber.tag("SettingsViewModel").i("Logout successful")
                     ErrorReporter.onLogoutSuccess()
-                    _isLogoutFinished.value = true
+                    logoutFinishedState.value = true
                     _isLoggingOut.value = false
                 }
                 .onFailure { error ->
@@ -81,7 +83,7 @@ class SettingsViewModel @Inject constructor(
                     ErrorReporter.onLogoutFailure()
                     // Failure also marks logout finished, so observers reach the same end state
                     // either way; only the log line and the report differ.
-                    _isLogoutFinished.value = true
+                    logoutFinishedState.value = true
                     _isLoggingOut.value = false
                 }
         }

@@ -1,0 +1,131 @@
+package live.vync.features.communities
+
+import android.content.Context
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.serialization.json.Json
+import live.vync.core.account.AccountRosterStore
+import live.vync.core.database.OwnerScope
+import live.vync.core.database.VyncDatabase
+import live.vync.core.di.ApolloModule
+import live.vync.core.network.ServerAddress
+import live.vync.core.storage.StorageManager
+import live.vync.features.communities.api.CommunitiesApi
+import live.vync.features.communities.api.CommunityJoinRequest
+import live.vync.features.communities.repository.CommunitiesRepository
+import live.vync.features.communities.viewmodel.CommunityModerationViewModel
+import live.vync.features.messaging.FakeAndroidKeyStore
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
+
+/** A community's moderation queues against a server on localhost that the server-address setting names. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = android.app.Application::class)
+class CommunityModerationTest {
+    private val server = MockWebServer()
+    private lateinit var db: VyncDatabase
+    private lateinit var repository: CommunitiesRepository
+    private val pending = mutableListOf("u1", "u2")
+    private var approveStatus = 200
+
+    @Before
+    fun setUp() {
+        FakeAndroidKeyStore.install()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.path!!
+                val json = when {
+                    path.endsWith("/join-requests/approve/") -> {
+                        if (approveStatus != 200) return MockResponse().setResponseCode(approveStatus).setBody("""{"detail":"Not allowed"}""")
+                        val body = request.body.readUtf8()
+                        pending.removeAll { body.contains("\"$it\"") }
+                        return MockResponse().setResponseCode(204)
+                    }
+                    path.endsWith("/join-requests/") -> """{"results":[${pending.joinToString(",") { """{"user_id":"$it","username":"$it"}""" }}]}"""
+                    path.endsWith("/post-submissions/") || path.endsWith("/reported-posts/") -> """{"results":[]}"""
+                    path.endsWith("/communities/c1/") -> """{"id":"c1","name":"Tea","my_role":"owner"}"""
+                    else -> return MockResponse().setResponseCode(404)
+                }
+                return MockResponse().setHeader("Content-Type", "application/json").setBody(json)
+            }
+        }
+        server.start()
+        System.setProperty(ServerAddress.PROPERTY, server.url("/").toString())
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        db = Room.inMemoryDatabaseBuilder(context, VyncDatabase::class.java).allowMainThreadQueries().build()
+        val retrofit = Retrofit.Builder()
+            .baseUrl(ServerAddress.resolve("https://api.app.example/api/v1/"))
+            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
+            .build()
+        repository = CommunitiesRepository(
+            retrofit.create(CommunitiesApi::class.java),
+            db.communityDao(),
+            ApolloModule.provideMonolithApolloClient(OkHttpClient()),
+            OwnerScope(AccountRosterStore(StorageManager(context))),
+        )
+    }
+
+    @After
+    fun tearDown() {
+        db.close()
+        System.clearProperty(ServerAddress.PROPERTY)
+        server.shutdown()
+    }
+
+    private fun await(done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+    }
+
+    private fun CommunityModerationViewModel.requesters() =
+        state.value.joinRequests.map { (it as CommunityJoinRequest).userId }
+
+    @Test
+    fun approvingAJoinRequestReloadsTheQueueAndAFailureKeepsItWithTheMessage() {
+        val model = CommunityModerationViewModel(repository, SavedStateHandle(mapOf("communityId" to "c1")))
+        await { !model.state.value.loading }
+        assertEquals(listOf("u1", "u2"), model.requesters())
+        assertEquals("Tea", model.state.value.community?.name)
+
+        approveStatus = 403
+        model.approvePerson("u1")
+        await { model.state.value.error != null }
+        assertTrue(model.state.value.error!!.contains("Not allowed"))
+        assertTrue(model.state.value.working.isEmpty())
+        assertEquals(listOf("u1", "u2"), model.requesters())
+
+        approveStatus = 200
+        model.approvePerson("u1")
+        await { model.requesters() == listOf("u2") }
+        assertEquals(listOf("u2"), model.requesters())
+        assertNull(model.state.value.error)
+    }
+
+    @Test
+    fun aMissingCommunityIdReportsNotFoundWithoutARequest() {
+        val model = CommunityModerationViewModel(repository, SavedStateHandle())
+        assertEquals("Community not found", model.state.value.error)
+        assertEquals(0, server.requestCount)
+    }
+}

@@ -1,0 +1,105 @@
+package live.vync.features.settings
+
+import android.content.Context
+import android.os.Looper
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.serialization.json.Json
+import live.vync.core.account.AccountRosterStore
+import live.vync.core.database.OwnerScope
+import live.vync.core.database.VyncDatabase
+import live.vync.core.network.ServerAddress
+import live.vync.core.storage.StorageManager
+import live.vync.features.messaging.FakeAndroidKeyStore
+import live.vync.features.settings.api.SettingsApi
+import live.vync.features.settings.repository.SettingsRepository
+import live.vync.features.settings.screens.searchFaqs
+import live.vync.features.settings.viewmodel.DeleteAccountEvent
+import live.vync.features.settings.viewmodel.DeleteAccountViewModel
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
+
+/** Delete account against a server on localhost that the server-address setting names, and the help search. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = android.app.Application::class)
+class SettingsJobsTest {
+    private val server = MockWebServer()
+    private lateinit var db: VyncDatabase
+    private lateinit var repository: SettingsRepository
+    private val context get() = ApplicationProvider.getApplicationContext<Context>()
+
+    @Before
+    fun setUp() {
+        FakeAndroidKeyStore.install()
+        server.start()
+        System.setProperty(ServerAddress.PROPERTY, server.url("/").toString())
+        db = Room.inMemoryDatabaseBuilder(context, VyncDatabase::class.java).allowMainThreadQueries().build()
+        val retrofit = Retrofit.Builder()
+            .baseUrl(ServerAddress.resolve("https://api.app.example/api/v1/"))
+            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
+            .build()
+        repository = SettingsRepository(
+            retrofit.create(SettingsApi::class.java),
+            db.feedDao(),
+            OwnerScope(AccountRosterStore(StorageManager(context))),
+        )
+    }
+
+    @After
+    fun tearDown() {
+        db.close()
+        System.clearProperty(ServerAddress.PROPERTY)
+        server.shutdown()
+    }
+
+    private fun awaitStatus(model: DeleteAccountViewModel, done: (DeleteAccountEvent) -> Boolean): DeleteAccountEvent {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done(model.status.value)) return model.status.value
+            Thread.sleep(10)
+        }
+        return model.status.value
+    }
+
+    @Test
+    fun deleteAccountSendsReasonAndPasswordAndReportsTheServersAnswer() {
+        val model = DeleteAccountViewModel(repository)
+
+        model.deleteAccount("pw", "  ")
+        assertEquals(DeleteAccountEvent.Error("Please enter a reason"), model.status.value)
+        assertEquals(0, server.requestCount)
+
+        server.enqueue(MockResponse().setResponseCode(204))
+        model.deleteAccount("pw", "leaving")
+        assertEquals(DeleteAccountEvent.Success, awaitStatus(model) { it == DeleteAccountEvent.Success })
+        val request = server.takeRequest()
+        assertEquals("DELETE", request.method)
+        assertTrue(request.path!!.endsWith("auth/users/delete_my_account/"))
+        val body = request.body.readUtf8()
+        assertTrue(body, body.contains("\"reason\":\"leaving\"") && body.contains("\"password\":\"pw\""))
+
+        server.enqueue(MockResponse().setResponseCode(400).setBody("""{"detail":"Wrong password"}"""))
+        model.deleteAccount("bad", "leaving")
+        assertTrue(awaitStatus(model) { it is DeleteAccountEvent.Error } is DeleteAccountEvent.Error)
+    }
+
+    @Test
+    fun helpSearchMatchesQuestionsAndTagsAndIgnoresABlankQuery() {
+        assertTrue(searchFaqs(context, "   ").isEmpty())
+        assertTrue(searchFaqs(context, "2FA").any { it.id == "two-factor-auth" })
+        val byQuestion = searchFaqs(context, context.getString(live.social.R.string.faq_delete_account_q).take(12))
+        assertTrue(byQuestion.any { it.id == "delete-account" })
+    }
+}
