@@ -63,6 +63,11 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import live.vync.features.rewards.navigation.RewardsRedeemEntryPoint
+import dagger.hilt.android.EntryPointAccessors
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.runtime.currentComposer
 import live.social.MainActivity
 import live.social.R
@@ -76,6 +81,15 @@ import live.vync.core.theme.AppColors
 import live.vync.core.ui.SharedBoundsLayer
 import live.vync.features.account.AccountSwitcherViewModel
 import live.vync.features.chat.screens.AssistantScreen
+import live.vync.features.messaging.screens.ConversationListScreen
+import live.vync.features.messaging.screens.MessageRequestsScreen
+import live.vync.features.messaging.screens.ArchivedConversationsScreen
+import live.vync.features.explore.screens.ExploreScreen
+import live.vync.features.verification.screens.VerificationStatusScreen
+import live.vync.features.communities.screens.CommunitySettingsScreen
+import live.vync.features.communities.screens.CommunityPeopleScreen
+import live.vync.features.communities.screens.CommunityModerationScreen
+import live.vync.features.rewards.screens.RewardsIntroScreen
 import live.vync.features.communities.screens.CommunitiesScreen
 import live.vync.features.communities.screens.CommunityDetailScreen
 import live.vync.features.communities.screens.CommunitySearchScreen
@@ -260,8 +274,17 @@ fun AnimatedOverlayContent(navController: NavHostController, scope: AnimatedCont
 
 @Composable
 fun AnimatedScreenContent(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    // Route "rewards_intro"
-    RewardsIntroScreen(navigator = navController)
+    // Route "rewards_intro": continuing completes the rewards onboarding, so the intro isn't opened again
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    RewardsIntroScreen(
+        onContinue = {
+            val store = EntryPointAccessors.fromApplication(context, RewardsRedeemEntryPoint::class.java).rewardsOnboardingStore()
+            scope.launch { store.markCompleted() }
+            navController.popBackStack()
+        },
+        onClose = { navController.popBackStack() },
+    )
     return Unit
 }
 
