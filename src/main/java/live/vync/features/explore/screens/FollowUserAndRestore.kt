@@ -18,7 +18,7 @@ private suspend fun followUserAndRestore(
     pendingUserFollowIds: MutableState<Set<String>>
 ) {
     try {
-        val result = profileRepo.followUser(user.id, "pymk")
+        val result = profileRepo.followUser(user.id)
         if (result is ApiError2) {
             // Only an ApiError2 result rolls back: the entry returns to its value before the
             // optimistic change, or is removed when there was none.

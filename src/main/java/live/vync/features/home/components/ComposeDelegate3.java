@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
 import live.vync.features.auth.models.User;
-import live.vync.features.home.viewmodel.SuccessState;
+import live.vync.features.home.viewmodel.FeedLoaded;
 
 /**
  * classId picks the target and how label and selected are cast: 0 User and Function0, 1
@@ -38,7 +38,7 @@ public final class ComposeDelegate3 implements Function3 {
             case 0:
                 return FeedCardComponents.feedCardHeader((User)this.label, (Function0)this.selected, (Boolean)object, (Composer)object2, (Integer)object3);
             case 1:
-                return FeedListKt.feedPullToRefreshIndicator((PullToRefreshState)this.label, (SuccessState)this.selected, (BoxScope)object, (Composer)object2, (Integer)object3);
+                return FeedListKt.feedPullToRefreshIndicator((PullToRefreshState)this.label, (FeedLoaded)this.selected, (BoxScope)object, (Composer)object2, (Integer)object3);
             case 2:
                 return FeedListKt.trendingRoomsItem((Function1)this.label, (Function0)this.selected, (LazyItemScope)object, (Composer)object2, (Integer)object3);
             default:

@@ -246,7 +246,7 @@ fun FeedList(
             // totalItemsCount includes the header items and the footer, so this fires once the
             // footer becomes visible. Every layout change while it stays visible and no load is in
             // flight fires again.
-            if (!current.isLoadingMore && lastVisibleIndex >= layoutInfo.totalItemsCount - 1) {
+            if (!current.isAppending && lastVisibleIndex >= layoutInfo.totalItemsCount - 1) {
                 val loadMore = latestOnBack
                 if (loadMore != null) loadMore() else viewModel.loadMore(activeTabId)
             }
@@ -401,7 +401,7 @@ fun FeedList(
                                 val appendError = state.appendError
                                 // A retry action is offered only while an append error is present.
                                 VyncAppendStateFooter(
-                                    state.isLoadingMore,
+                                    state.isAppending,
                                     appendError,
                                     onRetry = if (appendError != null) {
                                         {

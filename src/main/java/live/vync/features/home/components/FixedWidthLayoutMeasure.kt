@@ -5,7 +5,7 @@ import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.unit.Constraints
 
-class FixedWidthLayoutMeasure(
+internal class FixedWidthLayoutMeasure(
     val width: Int,
     val offset: Int,
     val sizing: FeedMediaStripLayout

@@ -64,7 +64,7 @@ class MultiActionFunction(
                     val lastVisible = listState.layoutInfo.visibleItemsInfo.lastOrNull()
                     if (lastVisible != null) {
                         val index = lastVisible.index
-                        if (success.hasMore && !success.isLoadingMore) {
+                        if (success.hasMore && !success.isAppending) {
                             val totalItemsCount = listState.layoutInfo.totalItemsCount
                             // Example: with 20 items this is true once index 17 or later is
                             // visible. The result is false when the state isn't a success, nothing

@@ -8,7 +8,7 @@ import java.util.concurrent.CancellationException
 
 internal suspend fun FeedRepository.requestFeedDetails(feedId: String): Response<Feed> {
     val response = monolithApolloClient
-        .query(GetSingleFeedQuery(feedId = feedId))
+        .query(GetSingleFeedQuery(id = feedId))
         .execute()
 
     // Any GraphQL error fails the call even if data came back, and only the first error's message

@@ -32,7 +32,7 @@ public final class ReportDialogAction implements Function0 {
                 // A null report skips the view model call, but the dialog is still reset to
                 // HomeOverlayHidden in both kinds.
                 if (deleteFeedAction != null) {
-                    String feedId = deleteFeedAction.feedId;
+                    String feedId = deleteFeedAction.getFeedId();
                     viewModel.archiveFeed(feedId);
                 }
                 dialogState.setValue(HomeOverlayHidden.INSTANCE);
@@ -40,7 +40,7 @@ public final class ReportDialogAction implements Function0 {
             default:
                 DeleteFeedAction deleteFeedAction2 = this.report;
                 if (deleteFeedAction2 != null) {
-                    String feedId2 = deleteFeedAction2.feedId;
+                    String feedId2 = deleteFeedAction2.getFeedId();
                     viewModel.permanentlyDeleteFeed(feedId2);
                 }
                 dialogState.setValue(HomeOverlayHidden.INSTANCE);

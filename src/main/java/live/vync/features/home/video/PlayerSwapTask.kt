@@ -4,32 +4,32 @@ import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 
 /**
- * Loads mediaItem into player. It may run after the pool has reassigned the player.
+ * Loads mediaItemToLoad into targetPlayer. It may run after the pool has reassigned the player.
  */
-class SwapTask(
+class PlayerSwapTask(
     private val pool: VideoPlayerPool,
-    private val player: ExoPlayer,
-    private val mediaItem: MediaItem,
-    private val playWhenReady: Boolean,
+    private val targetPlayer: ExoPlayer,
+    private val mediaItemToLoad: MediaItem,
+    private val isPlaying: Boolean,
     private val videoId: String,
 ) : Runnable {
     override fun run() {
         // Skip if the player has been handed to another video in the meantime.
-        val stillActive = synchronized(pool) { pool.activePlayers[videoId] === player }
+        val stillActive = synchronized(pool) { pool.activePlayers[videoId] === targetPlayer }
         // Only the check holds the pool lock. The steps below run unlocked.
         if (!stillActive) return
-        player.stop()
-        player.clearMediaItems()
-        player.setMediaItem(mediaItem)
-        player.prepare()
-        if (playWhenReady) {
+        targetPlayer.stop()
+        targetPlayer.clearMediaItems()
+        targetPlayer.setMediaItem(mediaItemToLoad)
+        targetPlayer.prepare()
+        if (isPlaying) {
             // Others are paused only when switching videos, so reloading the current one does not
             // pause anything.
             if (pool.currentVideoId != videoId) {
                 pool.pauseOthers(videoId)
                 pool.currentVideoId = videoId
             }
-            player.play()
+            targetPlayer.play()
             pool.borrowedState.value = true
         }
     }

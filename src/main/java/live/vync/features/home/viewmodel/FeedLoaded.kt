@@ -16,3 +16,7 @@ data class FeedLoaded(
     override fun toString(): String =
         "Success(feeds=$feeds, hasMore=$hasMore, isRefreshing=$isRefreshing, isAppending=$isAppending, appendError=$appendError)"
 }
+
+/** The loaded state under the names other screens and lists check it by. */
+typealias SuccessState = FeedLoaded
+typealias FeedsLoaded = FeedLoaded

@@ -6,6 +6,6 @@ internal class LikeFeedAction(
 ) {
     suspend operator fun invoke() {
         // The result is discarded. A failed like triggers no rollback here.
-        viewModel.feedInteractionService.likeFeed(feedId)
+        viewModel.interactionService.likeFeed(feedId)
     }
 }
