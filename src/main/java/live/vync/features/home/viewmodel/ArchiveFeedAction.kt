@@ -13,7 +13,7 @@ internal class ArchiveFeedAction(
     suspend operator fun invoke() {
         // Removed before the API call so the UI updates at once. A failed call can only restore it
         // by reloading the feeds.
-        viewModel.removeFeedFromUi(feedId)
+        viewModel.removeFeedFromAll(feedId)
         val result = viewModel.feedRepository.archiveFeed(feedId)
         if (result is NetworkResult.ApiError) {
             viewModel.loadDiscoverFeed(true)

@@ -15,7 +15,7 @@ internal class BlockUserAction(
         // nothing.
         val result = viewModel.feedRepository.blockUser(userId)
         if (result is NetworkResult.Success) {
-            viewModel.removeUserPosts(userId)
+            viewModel.removeFeedsByAuthorFromAll(userId)
         } else if (result is NetworkResult.ApiError) {
             viewModel.loadDiscoverFeed(true)
             viewModel.loadFollowingFeed(true)

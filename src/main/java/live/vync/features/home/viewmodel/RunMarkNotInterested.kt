@@ -13,6 +13,6 @@ internal suspend fun FeedViewModel.runMarkNotInterested(
     // Only success keeps the post out; any other result reinserts it with its reasons.
     when (feedRepository.markNotInterested(feedId)) {
         is NetworkSuccess -> { }
-        else -> reinsertFeed(feed, reason, subReason)
+        else -> reinsertFeedInAll(feed, reason, subReason)
     }
 }
