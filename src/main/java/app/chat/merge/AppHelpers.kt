@@ -90,11 +90,6 @@ fun ChatState.upsertMessage(message: Message): ChatState {
     return copy(messages = updated.sortedWith(MessageSortComparator(10)))
 }
 
-/**
- * A null reframe counts as unzoomed. The 0.001 slack absorbs float rounding just above 1.
- */
-fun SegmentReframe?.isZoomAtMinimum(): Boolean = this == null || this.scale <= 1.001f
-
 /** Returns `true` if the view's gravity resolves to the right edge. */
 fun View.isViewGravityEnd(): Boolean {
     // Missing FrameLayout params or UNSPECIFIED gravity both count as END.
@@ -328,21 +323,6 @@ fun ComboGift.toComboLane(): ComboLane = when (side) {
     else -> ComboLane.COLUMN
 }
 
-fun SegmentReframe.computeVisibleRect(): CropNdc {
-    // Worked numbers: scale 2 and offsetX 1 give halfScale 0.5, pan 0.5 and x from 0 to 1. With
-    // scale ≥ 1 and offsets in [−1, 1] the rect stays inside [−1, 1].
-    val halfScale = 1.0f / scale
-    val pan = 1.0f - halfScale
-    val centerX = offsetX * pan
-    // Y is negated, so a positive offsetY moves the crop toward negative NDC y.
-    val centerY = -offsetY * pan
-    return CropNdc(
-        centerX - halfScale,
-        centerX + halfScale,
-        centerY - halfScale,
-        centerY + halfScale
-    )
-}
 
 fun onSearchQueryChanged(view: GiphyDialogView, query: String?, forceSearch: Boolean) {
     // An empty or null query hides the back button.

@@ -31,11 +31,11 @@ public final class CropNdc {
     }
 
     public final int hashCode() {
-        return Float.hashCode(this.top) + hashutil.HashCombiner.mixFloat(this.bottom, hashutil.HashCombiner.mixFloat(this.right, Float.hashCode(this.left) * 31, 31), 31);
+        return Float.hashCode(this.top) + ((((Float.hashCode(this.left) * 31) + Float.hashCode(this.right)) * 31) + Float.hashCode(this.bottom)) * 31;
     }
 
     public final String toString() {
-        StringBuilder sbE = textutil.StringFormatter.startWithFloats("CropNdc(left=", this.left, ", right=", this.right, ", bottom=");
+        StringBuilder sbE = new StringBuilder("CropNdc(left=").append(this.left).append(", right=").append(this.right).append(", bottom=");
         sbE.append(this.bottom);
         sbE.append(", top=");
         sbE.append(this.top);

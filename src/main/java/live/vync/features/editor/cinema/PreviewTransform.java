@@ -27,11 +27,11 @@ public final class PreviewTransform {
 
     public final int hashCode() {
         // All three fields feed the hash, so equal transforms hash alike.
-        return Float.hashCode(this.translationYFraction) + hashutil.HashCombiner.mixFloat(this.translationXFraction, Float.hashCode(this.scale) * 31, 31);
+        return Float.hashCode(this.translationYFraction) + ((Float.hashCode(this.scale) * 31) + Float.hashCode(this.translationXFraction)) * 31;
     }
 
     public final String toString() {
-        StringBuilder sbE = textutil.StringFormatter.startWithFloats("PreviewTransform(scale=", this.scale, ", translationXFraction=", this.translationXFraction, ", translationYFraction=");
-        return androidx.media3.transformer.j_2.g(this.translationYFraction, ")", sbE);
+        StringBuilder sbE = new StringBuilder("PreviewTransform(scale=").append(this.scale).append(", translationXFraction=").append(this.translationXFraction).append(", translationYFraction=");
+        return sbE.append(this.translationYFraction).append(")").toString();
     }
 }

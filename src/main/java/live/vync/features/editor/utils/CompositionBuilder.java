@@ -17,7 +17,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.ranges.LongRange;
 
 import app.chat.merge.AppHelpers;
-import app.chat.merge.AppUtils;
+import transitions.OverlapSplitter;
 import effect.TransitionEffect;
 import live.vync.features.editor.VideoSegment;
 import live.vync.features.editor.cinema.CropNdc;
@@ -33,7 +33,7 @@ public abstract class CompositionBuilder {
      */
     public static Composition buildTransitionComposition(VideoSegment videoSegment, VideoSegment videoSegment2, TransitionWindow transitionWindow, int width, int height, boolean silentAudio, CompositionMode compositionMode) {
         long duration = transitionWindow.durationUs;
-        Pair ranges = AppUtils.computeRanges(videoSegment, videoSegment2, duration);
+        Pair ranges = OverlapSplitter.split(videoSegment, videoSegment2, duration);
         LongRange rangeA = (LongRange) ranges.component1();
         LongRange rangeB = (LongRange) ranges.component2();
         TransitionType type = transitionWindow.type;

@@ -288,7 +288,7 @@ private fun TransitionPreviewCard(
                 created
             }
             vc.setComposition(
-                CompositionBuilder.buildComposition(
+                CompositionBuilder.buildTransitionComposition(
                     prev,
                     current,
                     window,
