@@ -37,6 +37,7 @@ python3 build-tools/aarlock.py \
          com.google.android.libraries.identity.googleid:googleid:1.1.1 \
          androidx.security:security-crypto:1.1.0 \
          androidx.browser:browser:1.8.0 \
+         androidx.biometric:biometric:1.1.0 \
          androidx.window:window:1.3.0 \
          androidx.emoji2:emoji2-emojipicker:1.4.0 \
          androidx.appcompat:appcompat:1.7.0 \

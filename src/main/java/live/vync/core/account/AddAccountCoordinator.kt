@@ -11,12 +11,12 @@ import live.vync.features.auth.repository.AuthRepository
  */
 @Singleton
 class AddAccountCoordinator @Inject constructor(
-    private val addSessionStore: AddAccountSessionStore,
-    private val sessionStore: AccountSessionStore,
-    private val rosterStore: AccountRosterStore,
+    val addSessionStore: AddAccountSessionStore,
+    val sessionStore: AccountSessionStore,
+    val rosterStore: AccountRosterStore,
     private val authRepository: AuthRepository,
     private val registrar: AccountRegistrar,
-    private val clock: () -> Long,
+    val clock: () -> Long,
 ) {
 
     private companion object {
@@ -29,13 +29,13 @@ class AddAccountCoordinator @Inject constructor(
      */
     suspend fun complete(): AddAccountOutcome {
         // Without a pending session nothing is cleared or looked up.
-        val session = addSessionStore.loadPendingSession() ?: return AddAccountOutcome.AccountFailed("no add in progress")
+        val session = addSessionStore.loadPendingSession() ?: return Failed("no add in progress")
         val current = authRepository.fetchAuthenticatedUserId()
         // The pending session is cleared even here, so calling complete again reports "no add in
         // progress".
         if (current.isNullOrBlank()) {
             addSessionStore.clearPendingSession()
-            return AddAccountOutcome.AccountFailed("could not confirm who is signed in")
+            return Failed("could not confirm who is signed in")
         }
 
         addSessionStore.clearPendingSession()
@@ -44,9 +44,9 @@ class AddAccountCoordinator @Inject constructor(
         // now lives in the live keys.
         if (session.knownUserIds.contains(current)) {
             sessionStore.clearSession(current)
-            return AddAccountOutcome.AccountSwitchedToExisting(current)
+            return SwitchedToExisting(current)
         }
-        return AddAccountOutcome.AccountAdded(current)
+        return Added(current)
     }
 
     /**
@@ -68,31 +68,31 @@ class AddAccountCoordinator @Inject constructor(
                     null
                 } else {
                     rosterStore.setActiveId(session.outgoingUserId)
-                    AddAccountOutcome.AccountRolledBack(session.outgoingUserId)
+                    RolledBack(session.outgoingUserId)
                 }
             } else if (currentUserId == session.outgoingUserId) {
-                AddAccountOutcome.AccountFinished
+                Finished(currentUserId)
             } else if (rosterStore.loadRoster().any { it.userId == currentUserId } &&
                 rosterStore.loadActiveId() == currentUserId
             ) {
-                AddAccountOutcome.AccountCompleted(currentUserId)
+                Completed(currentUserId)
             } else {
                 // Register the signed-in account; an account evicted to make
                 // room loses its saved session and local data.
                 val now = clock()
-                val roster = registrar.rosterStore
+                val roster = rosterStore
                 // addRecord returns the record it evicted, or null. An evicted account loses its
                 // snapshot first and then its local data. The purge itself skips ids that are
                 // still active or in the roster.
-                val evicted = roster.addRecord(registrar.buildRecord(now, currentUserId, null, null, null))
+                val evicted = roster.upsertRecord(AccountRegistrar.buildRecord(currentUserId, null, null, null, now))
                 if (evicted != null) {
                     val evictedId = evicted.userId
-                    registrar.sessionStore.clearSession(evictedId)
-                    registrar.purger.purgeAccount(evictedId)
+                    sessionStore.clearSession(evictedId)
+                    registrar.purgeHook.purgeAccount(evictedId)
                 }
                 // Set active only after the record is in the roster.
                 roster.setActiveId(currentUserId)
-                AddAccountOutcome.AccountRegistered(currentUserId)
+                Added(currentUserId)
             }
         } catch (e: Exception) {
             Timber.tag("AddAccountCoordinator")

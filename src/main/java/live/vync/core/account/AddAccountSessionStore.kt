@@ -13,10 +13,10 @@ import live.vync.core.storage.StorageManager
  */
 @Singleton
 class AddAccountSessionStore @Inject constructor(
-    private val storage: StorageManager,
+    val storage: StorageManager,
 ) {
 
-    private companion object {
+    companion object {
         /**
          * With ignoreUnknownKeys false, stored JSON with an extra field fails to decode and loads
          * as no pending session.

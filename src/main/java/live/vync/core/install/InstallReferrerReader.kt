@@ -9,8 +9,8 @@ import javax.inject.Singleton
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
-import referrer.AppEntryPoint
-import referrer.AppEntryPointListener
+import com.android.installreferrer.api.InstallReferrerClient
+import com.android.installreferrer.api.InstallReferrerStateListener
 @Singleton
 class InstallReferrerReader @Inject constructor(
     @ApplicationContext private val context: Context,
@@ -22,7 +22,7 @@ class InstallReferrerReader @Inject constructor(
             pendingInviteStore.markFetched()
             val referrer = withTimeoutOrNull(INSTALL_REFERRER_TIMEOUT_MS) { fetchReferrer(this@InstallReferrerReader) }
 
-            val parsedInvite = InstallReferrerUtils.parseInviteCode(referrer) ?: return
+            val parsedInvite = parseInviteCode(referrer) ?: return
             pendingInviteStore.store(parsedInvite)
             Timber.tag(TAG)
             ErrorReporter.reportSuccess()
@@ -33,7 +33,7 @@ class InstallReferrerReader @Inject constructor(
     }
 
     private suspend fun fetchReferrer(reader: InstallReferrerReader): String? = suspendCancellableCoroutine { continuation ->
-            val client = AppEntryPoint.newBuilder(reader.context).build()
+            val client = InstallReferrerClient.newBuilder(reader.context).build()
 
             var handled = false
 
@@ -63,12 +63,12 @@ class InstallReferrerReader @Inject constructor(
 
             try {
                 client.startConnection(
-                    object : AppEntryPointListener {
+                    object : InstallReferrerStateListener {
                         override fun onInstallReferrerSetupFinished(responseCode: Int) {
                             when (responseCode) {
-                                AppEntryPoint.OK -> {
-                                    val response = client.getInstallReferrer()
-                                    complete(response.getInstallReferrer())
+                                InstallReferrerClient.InstallReferrerResponse.OK -> {
+                                    val response = client.installReferrer
+                                    complete(response.installReferrer)
                                 }
 
                                 else -> {

@@ -63,7 +63,7 @@ internal object HtmlLinkParser {
      * Extracts the host from [url], or null if [url] is not a valid URL.
      * Used as the `site_name` fallback when `og:site_name` is absent.
      */
-    private fun extractHost(url: String): String? = try {
+    fun extractHost(url: String): String? = try {
         URL(url).host.removePrefix("").takeIf { it.isNotEmpty() }
     } catch (e: Exception) {
         null

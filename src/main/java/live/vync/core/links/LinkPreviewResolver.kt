@@ -37,7 +37,7 @@ class LinkPreviewResolver @Inject constructor(
     private val inFlight = LinkedHashMap<String, CompletableDeferred<LinkMetadataEntry?>>()
     private val failedUrls = Collections.synchronizedSet(mutableSetOf<String>())
 
-    suspend fun resolve(url: String): LinkMetadataEntry? {
+    internal suspend fun resolve(url: String): LinkMetadataEntry? {
         cachedEntry(url)?.let { return it }
 
         // Nothing in this class removes from failedUrls, so a failed URL returns null for the life
@@ -120,7 +120,7 @@ class LinkPreviewResolver @Inject constructor(
 
             // Read at most the first 128KB, stopping once the end of <head> is found.
             var headHtml: String? = null
-            val source = response.body.source()
+            val source = response.body!!.source()
             val buffer = Buffer()
             val maxBytes = 128 * 1024L
             var totalRead = 0L
@@ -161,7 +161,7 @@ class LinkPreviewResolver @Inject constructor(
 
     // -- Cache --
 
-    fun cachedEntry(url: String): LinkMetadataEntry? {
+    internal fun cachedEntry(url: String): LinkMetadataEntry? {
         // The limit is 7 × 86,400,000 ms = 604,800,000 ms.
         var cached = store.entries[url]
         // Entries older than seven days are evicted.

@@ -4,8 +4,6 @@ import java.net.URI;
 import java.util.Locale;
 import java.util.Set;
 
-import kotlin.Result;
-import kotlin.ResultKt;
 import kotlin.collections.SetsKt;
 import kotlin.text.StringsKt;
 
@@ -22,17 +20,14 @@ public abstract class TwitterLinkRewriter {
     * `https://x.com/user/status/123` → `https://fxtwitter.com/user/status/123`
    */
    public static String rewriteTwitterUrl(String url) {
-      Object result;
+      java.net.URI uri;
       // An unparsable URL, or a null one, is caught here and ends as null instead of throwing.
       try {
-         Result.Companion companion = Result.Companion;
-         result = Result.constructor_impl(new URI(url));
+         uri = new URI(url);
       } catch (Throwable e) {
-         Result.Companion companion = Result.Companion;
-         result = Result.constructor_impl(ResultKt.createFailure(e));
+         uri = null;
       }
 
-      java.net.URI uri = (java.net.URI)(Result.isFailure_impl(result) ? null : result);
       if (uri != null) {
          String rawHost = uri.getHost();
          if (rawHost != null) {
@@ -40,7 +35,7 @@ public abstract class TwitterLinkRewriter {
             String host = rawHost.toLowerCase(Locale.ROOT);
             if (host != null && twitterHosts.contains(host)) {
                String rawPath = uri.getRawPath();
-               if (rawPath != null && StringsKt.q(rawPath, "/status/")) {
+               if (rawPath != null && rawPath.contains("/status/")) {
                   return "https://fxtwitter.com" + rawPath;
                }
             }

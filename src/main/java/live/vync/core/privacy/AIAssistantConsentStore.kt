@@ -24,15 +24,15 @@ class AIAssistantConsentStore @Inject constructor(
     private val settingsRepository: SettingsRepository,
 ) {
 
-    private val prefs: SharedPreferences =
+    val prefs: SharedPreferences =
         context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
 
     /**
      * Until a stored value or remote answer arrives, consent defaults to false.
      */
-    private val _consentFlow = MutableStateFlow(prefs.getBoolean(KEY_CONSENT_V1, false))
+    val consentState = MutableStateFlow(prefs.getBoolean(KEY_CONSENT_V1, false))
 
-    val consentFlow: StateFlow<Boolean> = _consentFlow.asStateFlow()
+    val consentFlow: StateFlow<Boolean> = consentState.asStateFlow()
 
     suspend fun loadRemoteConsentIfLoggedIn() {
         // On ApiError the local value and flow stay unchanged and the failure is only logged.
@@ -43,9 +43,10 @@ class AIAssistantConsentStore @Inject constructor(
                     .putBoolean(KEY_CONSENT_V1, response.value.accepted)
                     .putString(KEY_CONSENT_UPDATED_AT, response.value.updatedAt)
                     .apply()
-                _consentFlow.value = response.value.accepted
+                consentState.value = response.value.accepted
             }
             is ApiError -> Timber.w(response.cause)
+            else -> Unit
         }
     }
 
@@ -58,7 +59,7 @@ class AIAssistantConsentStore @Inject constructor(
             .putBoolean(KEY_CONSENT_V1, true)
             .putString(KEY_CONSENT_UPDATED_AT, nowIso)
             .apply()
-        _consentFlow.value = true
+        consentState.value = true
 
         // Local state and flow already show consent, so a false result means only the server
         // update failed.
@@ -72,7 +73,7 @@ class AIAssistantConsentStore @Inject constructor(
             .putBoolean(KEY_CONSENT_V1, false)
             .putString(KEY_CONSENT_UPDATED_AT, nowIso)
             .apply()
-        _consentFlow.value = false
+        consentState.value = false
 
         return settingsRepository.updateLLMConsent(false, CONSENT_VERSION) is NetworkSuccess
     }

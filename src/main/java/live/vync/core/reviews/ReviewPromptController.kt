@@ -50,17 +50,12 @@ class ReviewPromptController @Inject constructor(
      *
      * All timestamps are epoch millis; `0L` means "nothing recorded yet".
      */
-    suspend fun loadState(): StateSnapshot {
-        val sessions = storageManager.getLongFlow(SESSION_COUNT_KEY).first().toInt()
-        val actions = storageManager.getLongFlow(MEANINGFUL_ACTION_COUNT_KEY).first().toInt()
-        val first = storageManager.getLongFlow(FIRST_SESSION_AT_KEY).first()
-        val last = storageManager.getLongFlow(LAST_PROMPTED_AT_KEY).first()
-        return StateSnapshot(
-            sessionCount = sessions,
-            meaningfulActionCount = actions,
-            firstSessionAtMillis = first,
-            lastPromptedAtMillis = last,
-        )
+    suspend fun loadState(): ReviewPromptState {
+        val sessions = storageManager.getLongFlow(SESSION_COUNT_KEY).first()?.toInt() ?: 0
+        val actions = storageManager.getLongFlow(MEANINGFUL_ACTION_COUNT_KEY).first()?.toInt() ?: 0
+        val first = storageManager.getLongFlow(FIRST_SESSION_AT_KEY).first() ?: 0L
+        val last = storageManager.getLongFlow(LAST_PROMPTED_AT_KEY).first() ?: 0L
+        return ReviewPromptState(sessions, actions, first, last)
     }
 
     /**
@@ -73,8 +68,8 @@ class ReviewPromptController @Inject constructor(
             // Stamped before the increment, so recording any key starts the 3-day clock. The
             // reference point is kept even if the increment then fails.
             stampFirstSignalIfAbsent()
-            val current = storageManager.getLongFlow(key).first()
-            storageManager.saveLong(current + 1L, key)
+            val current = storageManager.getLongFlow(key).first() ?: 0L
+            storageManager.saveLongFlow(current + 1L, key)
         } catch (err: CancellationException) {
             // Cancellation must propagate so structured concurrency can unwind.
             throw err
@@ -111,8 +106,8 @@ class ReviewPromptController @Inject constructor(
             // last prompted at least 120 days ago.
             eligible = snapshot.sessionCount >= 3 &&
                 snapshot.meaningfulActionCount >= 1 &&
-                snapshot.firstSessionAtMillis != 0L &&
-                now - snapshot.firstSessionAtMillis >= 259_200_000L &&
+                snapshot.firstSignalAtMillis != 0L &&
+                now - snapshot.firstSignalAtMillis >= 259_200_000L &&
                 (snapshot.lastPromptedAtMillis == 0L ||
                     now - snapshot.lastPromptedAtMillis >= 10_368_000_000L)
         } catch (err: CancellationException) {
@@ -136,7 +131,7 @@ class ReviewPromptController @Inject constructor(
             try {
                 // Takes a fresh time after the launch rather than reusing the eligibility-check
                 // instant.
-                storageManager.saveLong(System.currentTimeMillis(), LAST_PROMPTED_AT_KEY)
+                storageManager.saveLongFlow(System.currentTimeMillis(), LAST_PROMPTED_AT_KEY)
             } catch (err: Exception) {
                 Timber.tag("ReviewPrompt")
                 ErrorReporter.reportLaunchFailure()
@@ -149,10 +144,10 @@ class ReviewPromptController @Inject constructor(
      * We stamp it lazily — the first signal call IS the first session.
      */
     private suspend fun stampFirstSignalIfAbsent() {
-        val current = storageManager.getLongFlow(FIRST_SESSION_AT_KEY).first()
+        val current = storageManager.getLongFlow(FIRST_SESSION_AT_KEY).first() ?: 0L
         // Any nonzero value means already stamped, so only the first call ever writes this key.
         if (current != 0L) return
-        storageManager.saveLong(System.currentTimeMillis(), FIRST_SESSION_AT_KEY)
+        storageManager.saveLongFlow(System.currentTimeMillis(), FIRST_SESSION_AT_KEY)
     }
 
     /**

@@ -1,7 +1,5 @@
 package live.vync.core.reviews;
 
-import helpers.ComposeNodeHelper;
-import text.StringBuilders;
 
 /**
  * In-app review eligibility counters.
@@ -45,8 +43,7 @@ public final class ReviewPromptState {
     public final int hashCode() {
         // Every field that equals compares feeds the hash, so equal states always hash alike.
         int result = Integer.hashCode(sessionCount) * 31;
-        int combined = ComposeNodeHelper.mixLongHash(
-                ComposeNodeHelper.mixIntHash(meaningfulActionCount, result, 31), 31, firstSignalAtMillis);
+        int combined = ((result + Integer.hashCode(meaningfulActionCount)) * 31 + Long.hashCode(firstSignalAtMillis)) * 31;
         return Long.hashCode(lastPromptedAtMillis) + combined;
     }
 
@@ -54,9 +51,9 @@ public final class ReviewPromptState {
     public final String toString() {
         // The output names all four fields in declaration order and ends with a closing
         // parenthesis.
-        return StringBuilders.prefixWithTwoInts(sessionCount, meaningfulActionCount, "ReviewPromptState(sessionCount=",
-                        ", meaningfulActionCount=", ", firstSignalAtMillis=")
-                .append(firstSignalAtMillis).append(", lastPromptedAtMillis=").append(lastPromptedAtMillis)
+        return new StringBuilder("ReviewPromptState(sessionCount=").append(sessionCount)
+                .append(", meaningfulActionCount=").append(meaningfulActionCount)
+                .append(", firstSignalAtMillis=").append(firstSignalAtMillis).append(", lastPromptedAtMillis=").append(lastPromptedAtMillis)
                 .append(")").toString();
     }
 }

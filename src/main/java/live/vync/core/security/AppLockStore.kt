@@ -59,8 +59,8 @@ class AppLockStore @Inject constructor(
     val shouldShowPrivacyShield: StateFlow<Boolean>
 
     init {
-        val cachedEnabled = if (storage.getSharedPreferences().contains(KEY_LOCK_ENABLED)) {
-            storage.getSharedPreferences().getBoolean(KEY_LOCK_ENABLED, false)
+        val cachedEnabled = if (storage.sharedPreferences.contains(KEY_LOCK_ENABLED)) {
+            storage.sharedPreferences.getBoolean(KEY_LOCK_ENABLED, false)
         } else {
             null
         }
@@ -88,7 +88,7 @@ class AppLockStore @Inject constructor(
             armedState.value = enabledState.value && signedInState.value
             pendingPrompt = armedState.value
             // Stores the value just read as the hint for the next launch.
-            storage.saveBoolean2(KEY_LOCK_ENABLED, enabledState.value)
+            storage.saveBoolean(KEY_LOCK_ENABLED, enabledState.value)
         } else {
             scope.launch {
                 loadDeferredState()
@@ -96,31 +96,19 @@ class AppLockStore @Inject constructor(
         }
 
         scope.launch {
-            userSessionService.userEventsFlow.collect { event ->
-                when (event) {
-                    is UserSessionEvent.OnSignInUpSuccess -> {
-                        signedInState.value = true
-                        if (enabledState.value) {
-                            armedState.value = true
-                            pendingPrompt = true
-                            errorMessage.value = null
-                        }
-                    }
-                    is UserSessionEvent.OnLogoutAttempted, is UserSessionEvent.OnLogoutEnded -> {
-                        signedInState.value = false
-                        armedState.value = false
-                        pendingPrompt = false
-                        promptingState.value = false
-                        errorMessage.value = null
-                    }
-                }
+            // Every event on this flow is a sign-out or session reset (the sign-in side re-arms
+            // through refreshSignedInState).
+            userSessionService.userEventsFlow.collect {
+                signedInState.value = false
+                armedState.value = false
+                pendingPrompt = false
+                promptingState.value = false
+                errorMessage.value = null
             }
         }
         scope.launch {
-            userSessionService.sessionEventsFlow.collect { event ->
-                if (event is SessionEvent.OnSessionTokenRefreshDone) {
-                    signedInState.value = hasSessionToken()
-                } else if ((event is SessionEvent.OnSessionAccessDenied || event is SessionEvent.OnSessionExpired) && enabledState.value) {
+            userSessionService.sessionInvalidations.collect {
+                if (enabledState.value) {
                     // Disarms, but keeps a prompt queued so the next re-arm (sign-in or
                     // refreshSignedInState) is followed by a prompt on resume.
                     armedState.value = false
@@ -143,8 +131,14 @@ class AppLockStore @Inject constructor(
             pendingPrompt = logged
         }
         // Corrects the hint so the next launch takes the right start-up path.
-        storage.saveBoolean2(KEY_LOCK_ENABLED, enabled)
+        storage.saveBoolean(KEY_LOCK_ENABLED, enabled)
     }
+
+    val lockGateFlow: StateFlow<Boolean> get() = shouldShowLockGate
+    val privacyShieldFlow: StateFlow<Boolean> get() = shouldShowPrivacyShield
+
+    /** The gate's unlock button: prompts whenever the lock is engaged. */
+    suspend fun forcePromptToUnlock(activity: FragmentActivity) = unlockIfNeeded(activity)
 
     fun isLockEngaged(): Boolean {
         return enabledState.value && signedInState.value && armedState.value
@@ -202,7 +196,7 @@ class AppLockStore @Inject constructor(
         if (!enabled) {
             // Turning the lock off needs no biometric check.
             storage.setAppLockEnabled(false)
-            storage.saveBoolean2(KEY_LOCK_ENABLED, false)
+            storage.saveBoolean(KEY_LOCK_ENABLED, false)
             enabledState.value = false
             armedState.value = false
             errorMessage.value = null
@@ -224,7 +218,7 @@ class AppLockStore @Inject constructor(
         return when (result) {
             is BiometricAuthSuccess -> {
                 // commit() writes the hint synchronously, before the main flag is stored.
-                storage.getSharedPreferences().edit().putBoolean(KEY_LOCK_ENABLED, true).commit()
+                storage.sharedPreferences.edit().putBoolean(KEY_LOCK_ENABLED, true).commit()
                 storage.setAppLockEnabled(true)
                 enabledState.value = true
                 // The user has just authenticated, so the gate stays down until something re-arms
@@ -234,7 +228,7 @@ class AppLockStore @Inject constructor(
                 BiometricResult.Success
             }
             // Error ordinals: 0 unavailable, 1-2 cancelled, 3-5 failed
-            is BiometricAuthFailure -> when (result.error.ordinal) {
+            is AuthFailure -> when (result.error.ordinal) {
                 0 -> {
                     refreshBiometricStatus()
                     BiometricResult.Unavailable
@@ -271,7 +265,7 @@ class AppLockStore @Inject constructor(
             }
 
             // Error ordinals: 0 unavailable, 1-2 cancelled, 3-5 failed
-            is BiometricAuthFailure -> {
+            is AuthFailure -> {
                 when (result.error.ordinal) {
                     0 -> {
                         refreshBiometricStatus()

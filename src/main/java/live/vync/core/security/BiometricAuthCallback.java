@@ -3,14 +3,13 @@ package live.vync.core.security;
 import kotlinx.coroutines.CancellableContinuation;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import kotlin.Result;
 
-import w.q_2;
+import androidx.biometric.BiometricPrompt;
 
 /**
  * Resumes the continuation once, with the first terminal result the prompt reports.
  */
-public final class BiometricAuthCallback extends q_2 {
+public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationCallback {
     public final AtomicBoolean resumed;
     public final CancellableContinuation continuation;
 
@@ -20,16 +19,16 @@ public final class BiometricAuthCallback extends q_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
         // The flag is shared with the caller. Whichever of b() or a() claims it first resumes the
         // continuation, and every later report is dropped, so it resumes at most once.
         if (this.resumed.compareAndSet(false, true)) {
-            this.continuation.resumeWith(Result.constructor_impl(AlertDismissLambda.INSTANCE));
+            this.continuation.resumeWith(BiometricAuthSuccess.INSTANCE);
         }
     }
 
     @Override
-    public final void a(int errorCode) {
+    public final void onAuthenticationError(int errorCode, CharSequence errString) {
         // Map the prompt's error code to an auth error.
         BiometricAuthError error;
         // Codes without a case map to Unknown.
@@ -63,7 +62,7 @@ public final class BiometricAuthCallback extends q_2 {
         // The failure is built before the check, so it is simply discarded when a result was
         // already delivered.
         if (this.resumed.compareAndSet(false, true)) {
-            this.continuation.resumeWith(Result.constructor_impl(failure));
+            this.continuation.resumeWith(failure);
         }
     }
 }

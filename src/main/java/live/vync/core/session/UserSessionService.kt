@@ -20,6 +20,7 @@ class UserSessionService @Inject constructor() {
 
     val _sessionInvalidations: MutableSharedFlow<String?> = MutableSharedFlow()
     val sessionInvalidations: SharedFlow<String?> = _sessionInvalidations.asSharedFlow()
+    val sessionInvalidationsFlow: SharedFlow<String?> get() = sessionInvalidations
 
     suspend fun notifySessionInvalidated(reason: String?) {
         Timber.tag("UserSessionService")

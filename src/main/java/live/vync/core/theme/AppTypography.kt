@@ -232,3 +232,15 @@ object AppTypography {
     val labelMedium: TextStyle get() = currentTypography().labelMedium
     val labelSmall: TextStyle get() = currentTypography().labelSmall
 }
+
+/** The same as [AppTypography], under the name some screens use. */
+typealias VyncTypography = AppTypography
+
+/** The typography of the font the user chose; see [AppTypography.currentTypography]. */
+fun currentTypography(): Typography = AppTypography.currentTypography()
+
+fun appTypography(): Typography = AppTypography.currentTypography()
+
+val typo: Typography get() = AppTypography.currentTypography()
+
+fun interTypography(): Typography = AppTypography.interTypography

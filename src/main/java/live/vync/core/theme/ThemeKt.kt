@@ -13,6 +13,8 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 /**
  * Primary and primaryContainer share Secondary here, so filled containers look the same as primary
@@ -87,6 +89,20 @@ val LocalThemeColor: ProvidableCompositionLocal<Color> = staticCompositionLocalO
  * Whether [VyncTheme] is showing the dark [DarkColorScheme].
  */
 val LocalDarkTheme: ProvidableCompositionLocal<Boolean> = staticCompositionLocalOf { false }
+
+/** The same local as [LocalDarkTheme]. */
+val LocalIsDarkTheme: ProvidableCompositionLocal<Boolean> get() = LocalDarkTheme
+
+/** Colour of hairline borders around cards and rows. */
+val LocalBorderColor: ProvidableCompositionLocal<Color> = staticCompositionLocalOf { AppColors.LightOutline }
+
+// Named colours and sizes the screens import from the theme.
+val TextSecondary: Color = AppColors.SlateGrey
+val AccentPrimary: Color = AppColors.Secondary
+val SecondaryColor: Color = AppColors.Secondary
+val LiveAccent: Color = AppColors.OutlineVariant
+val ScreenBackground: Color = AppColors.Black
+val ScreenHorizontalPadding: Dp = 16.dp
 
 // Ripple that draws nothing on press or drag and only a faint highlight on focus and hover.
 val DefaultRippleConfiguration = RippleConfiguration(

@@ -86,7 +86,7 @@ public final class DurationFormatter {
      */
     public static String shortenDisplayUrl(String url) {
         // substringAfter returns the whole url when it has no "://".
-        String stripWwwPrefix = StringsKt.O(StringsKt.substringAfter(url, "://", url), "www.");
+        String stripWwwPrefix = StringsKt.removePrefix(StringsKt.substringAfter(url, "://", url), "www.");
         if (stripWwwPrefix.length() != 0) {
             // Position of the first path, query or fragment separator, or -1 if there is none.
             int iIndexOfAny = -1;

@@ -1,8 +1,6 @@
 package live.vync.core.utils
 
 import android.content.Context
-import app.chat.merge.AppUtils
-import app.serial.DateParserThreadLocal
 import live.social.R
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -13,13 +11,21 @@ import java.util.TimeZone
 /** Shared utility for formatting feed timestamps at various granularities. */
 object FeedDateFormatter {
 
-    private val parseCache = io.sentry.android.replay.b_2<String, Long>(0.75f, 64, 2, true)
-    private val relativeCache = io.sentry.android.replay.b_2<String, String>(0.75f, 64, 1, true)
-    private val shortCache = io.sentry.android.replay.b_2<String, String>(0.75f, 64, 3, true)
+    private val parseCache = lruCache<Long>()
+    private val relativeCache = lruCache<String>()
+    private val shortCache = lruCache<String>()
     private var currentLocale: Locale? = null
     private var relativeDateLocale: Locale? = null
     private var relativeDateNextMidnight: Long = Long.MIN_VALUE
-    private val dateParser = DateParserThreadLocal(4)
+    /** One ISO-8601 parser a thread ("2024-05-01T10:00:00", read as UTC; fractions and zone suffix ignored). */
+    private val dateParser = ThreadLocal.withInitial {
+        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+    }
+
+    /** An access-ordered map that drops its least recently used entry past 64. */
+    private fun <V> lruCache(): LinkedHashMap<String, V> = object : LinkedHashMap<String, V>(64, 0.75f, true) {
+        override fun removeEldestEntry(eldest: MutableMap.MutableEntry<String, V>?): Boolean = size > 64
+    }
 
     /** Parse a timestamp to epoch milliseconds, or null. Caches results. */
     fun parseTimestamp(isoTimestamp: String): Long? {
@@ -63,13 +69,13 @@ object FeedDateFormatter {
     fun formatFeedAge(context: Context, isoTimestamp: String): String {
         if (isoTimestamp.isEmpty()) return ""
         val parsed = parseTimestamp(isoTimestamp) ?: return ""
-        return when (val relative = AppUtils.toRelativeTime(System.currentTimeMillis(), parsed)) {
+        return when (val relative = toRelativeTime(System.currentTimeMillis(), parsed)) {
             // Only results older than the day buckets reach the absolute-date branch.
-            RelativeJustNow -> context.getString(R.string.feed_just_now)
+            is RelativeJustNow -> context.getString(R.string.feed_just_now)
             is RelativeMinutes -> context.resources.getQuantityString(R.plurals.feed_age_minutes, relative.count, relative.count)
             is RelativeHours -> context.resources.getQuantityString(R.plurals.feed_age_hours, relative.count, relative.count)
             is RelativeDays -> context.resources.getQuantityString(R.plurals.feed_age_days, relative.count, relative.count)
-            RelativeOlderAbsolute -> {
+            else -> {
                 val locale = Locale.getDefault()
                 val now = System.currentTimeMillis()
                 synchronized(relativeCache) {
@@ -107,6 +113,21 @@ object FeedDateFormatter {
     }
 
     /**
+     * The bucket of an age: under a minute just now, then whole minutes, hours and days up to a
+     * week; null past that (a date is shown).
+     */
+    fun toRelativeTime(now: Long, then: Long): RelativeTime? {
+        val diff = now - then
+        return when {
+            diff < 60_000L -> RelativeJustNow.INSTANCE
+            diff < 3_600_000L -> RelativeMinutes((diff / 60_000L).toInt())
+            diff < 86_400_000L -> RelativeHours((diff / 3_600_000L).toInt())
+            diff < 604_800_000L -> RelativeDays((diff / 86_400_000L).toInt())
+            else -> null
+        }
+    }
+
+    /**
      * Format a timestamp to "h:mm a" in device timezone. Returns "" on parse error.
      */
     fun formatTimeOfDay(isoTimestamp: String?): String {
@@ -136,3 +157,7 @@ object FeedDateFormatter {
         return result
     }
 }
+
+fun formatRelativeTime(context: Context, isoTimestamp: String?): String = FeedDateFormatter.formatRelativeTime(context, isoTimestamp)
+
+fun formatFeedAge(context: Context, isoTimestamp: String): String = FeedDateFormatter.formatFeedAge(context, isoTimestamp)

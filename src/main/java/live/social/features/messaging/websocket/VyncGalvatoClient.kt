@@ -173,6 +173,7 @@ class VyncGalvatoClient @Inject constructor(
     val gameEvent: SharedFlow<Pair<String, String>> = _gameEvent.asSharedFlow()
 
     init {
+        realtime.RealtimeGate.attach(connectionState)
         try {
             val connectivityManager = appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val networkRequest = NetworkRequest.Builder()
