@@ -9,7 +9,7 @@ import dagger.internal.ScopeMetadata;
 import okhttp3.OkHttpClient;
 
 /**
- * Builds LinkPreviewResolver from the LinkPreviewCache and an OkHttpClient. The LinkPreviewClient
+ * Builds LinkPreviewResolver from the LinkMetadataStore and an OkHttpClient. The LinkPreviewClient
  * qualifier metadata means one dependency is the qualified binding. Each get() creates a new
  * resolver.
  */
@@ -18,13 +18,13 @@ import okhttp3.OkHttpClient;
 @DaggerGenerated
 public final class LinkPreviewResolver_Factory implements Factory<LinkPreviewResolver> {
   /**
-   * Named storeProvider, but it supplies the LinkPreviewCache.
+   * Supplies the LinkMetadataStore.
    */
-  private final Provider<LinkPreviewCache> storeProvider;
+  private final Provider<LinkMetadataStore> storeProvider;
 
   private final Provider<OkHttpClient> clientProvider;
 
-  private LinkPreviewResolver_Factory(Provider<LinkPreviewCache> storeProvider,
+  private LinkPreviewResolver_Factory(Provider<LinkMetadataStore> storeProvider,
       Provider<OkHttpClient> clientProvider) {
     this.storeProvider = storeProvider;
     this.clientProvider = clientProvider;
@@ -35,12 +35,12 @@ public final class LinkPreviewResolver_Factory implements Factory<LinkPreviewRes
     return newInstance(storeProvider.get(), clientProvider.get());
   }
 
-  public static LinkPreviewResolver_Factory create(Provider<LinkPreviewCache> storeProvider,
+  public static LinkPreviewResolver_Factory create(Provider<LinkMetadataStore> storeProvider,
       Provider<OkHttpClient> clientProvider) {
     return new LinkPreviewResolver_Factory(storeProvider, clientProvider);
   }
 
-  public static LinkPreviewResolver newInstance(LinkPreviewCache store, OkHttpClient client) {
+  public static LinkPreviewResolver newInstance(LinkMetadataStore store, OkHttpClient client) {
     return new LinkPreviewResolver(store, client);
   }
 }

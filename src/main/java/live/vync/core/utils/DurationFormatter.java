@@ -46,8 +46,7 @@ public final class DurationFormatter {
                 measureUnit = MeasureUnit.DAY;
             } else {
                 if (i != 5) {
-                    androidx.media3.muxer.a_2.n();
-                    return null;
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 measureUnit = MeasureUnit.WEEK;
             }
