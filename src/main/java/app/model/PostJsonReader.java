@@ -31,7 +31,7 @@ public abstract class PostJsonReader implements Adapter {
     * A key seen twice keeps its last value. Only id and user are required; all other fields may
     * come back null.
     */
-   public static ShortsFeedFields read(JsonReader reader, CustomScalarAdapters ctx) {
+   public static ShortsFeedFields read(JsonReader reader, CustomScalarAdapters ctx) throws java.io.IOException {
       String id = null;
       String type = null;
       String title = null;

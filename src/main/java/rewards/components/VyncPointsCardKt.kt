@@ -25,8 +25,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import backgrounds.roundedBackground
-import corners.roundedCorners
+import modifiers.roundedBackground
+import modifiers.roundedCorners
 import live.social.R
 import live.vync.core.theme.AppTypography
 

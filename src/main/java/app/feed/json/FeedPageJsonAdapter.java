@@ -7,12 +7,10 @@ import com.apollographql.apollo.api.CustomScalarAdapters;
 import com.apollographql.apollo.api.ObjectAdapter;
 import com.apollographql.apollo.api.json.JsonReader;
 import com.apollographql.apollo.api.json.JsonWriter;
-import com.apollographql.apollo.api.json.MapJsonWriter;
 
 
 import com.apollographql.apollo.api.json.JsonReader;
 import com.apollographql.apollo.api.json.JsonWriter;
-import com.apollographql.apollo.api.json.MapJsonWriter;
 
 import graphql.Pagination;
 import graphql.ShortsFeed;
@@ -78,24 +76,9 @@ public final class FeedPageJsonAdapter implements Adapter {
         Iterable results = value.results;
         writer.beginArray();
         for (Object postItem : results) {
-            // A writer that is already an MapJsonWriter takes items directly, with no buffering.
-            if (writer instanceof MapJsonWriter) {
-                writer.beginObject();
-                itemAdapter.toJson(writer, scalarAdapters, postItem);
-                writer.endObject();
-            } else {
-                // Buffer the item first, then copy it into the writer
-                MapJsonWriter buffer = new MapJsonWriter();
-                buffer.beginObject();
-                itemAdapter.toJson(buffer, scalarAdapters, postItem);
-                buffer.endObject();
-                // The root is non-null here, since a complete object was just closed on the
-                // buffer.
-                Object root = buffer.h();
-                Objects.requireNonNull(root);
-                // Copies the buffered object tree into the real writer.
-                j2.d_2.x(writer, root);
-            }
+            writer.beginObject();
+            itemAdapter.toJson(writer, scalarAdapters, postItem);
+            writer.endObject();
         }
         writer.endArray();
     }
