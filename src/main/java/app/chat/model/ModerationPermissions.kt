@@ -33,7 +33,7 @@ internal object ModerationPermissions {
         return if (permissions != null) {
             if (actorId == null) {
                 // No actor id, no moderation actions.
-                MemberRowActions(canRemove = false, canBan = false, canMute = false, canChangeRole = false)
+                MemberRowActions(false, false, false, false)
             } else {
             // Owners are never manageable. Without canManageModerators, only "member" targets
             // qualify, so a null target role never does.
@@ -41,10 +41,10 @@ internal object ModerationPermissions {
                 targetRole?.lowercase() != "owner" &&
                 (permissions.canManageModerators || targetRole?.lowercase() == "member")
             MemberRowActions(
-                canRemove = permissions.canRemoveMembers && canManageTarget,
-                canBan = permissions.canBan && canManageTarget,
-                canMute = permissions.canMute && canManageTarget,
-                canChangeRole = permissions.canManageModerators && !isSelf && targetRole?.lowercase() in ASSIGNABLE_ROLES,
+                permissions.canRemoveMembers && canManageTarget,
+                permissions.canBan && canManageTarget,
+                permissions.canMute && canManageTarget,
+                permissions.canManageModerators && !isSelf && targetRole?.lowercase() in ASSIGNABLE_ROLES,
             )
             }
         } else {
@@ -58,12 +58,12 @@ internal object ModerationPermissions {
                 }
             // Mute exists only in community rooms and reuses the role-change rule for the actor
             // and target roles.
-            val canMute = type == ConversationType.COMMUNITY_ROOM &&
-                actorId != null &&
-                ContentRules.canChangeRole(actorRole, targetRole, isSelf)
             // Owner-only role change, never on oneself.
             val canChangeRole = actorRole == "owner" && !isSelf && targetRole in GroupSettings.memberRoleValues
-            MemberRowActions(canRemove = canRemove, canBan = false, canMute = canMute, canChangeRole = canChangeRole)
+            val canMute = type == ConversationType.COMMUNITY_ROOM &&
+                actorId != null &&
+                canChangeRole
+            MemberRowActions(canRemove, false, canMute, canChangeRole)
         }
     }
 
@@ -87,7 +87,7 @@ internal object ModerationPermissions {
         .mapNotNull { p ->
             val id = p.actualUserId ?: return@mapNotNull null
             // Roles are lowercased before the check, so every stored value is lowercase.
-            val role = p.role?.lowercase()?.takeIf { RoleChecks.isPrivileged(it) } ?: return@mapNotNull null
+            val role = p.role?.lowercase()?.takeIf { RoleChecks.isPrivilegedRole(it) } ?: return@mapNotNull null
             id to role
         }
         .toMap()

@@ -24,7 +24,7 @@ enum class MessageRequestRefusal(val reason: String, @param:StringRes val messag
             val body = response.errorBody ?: return null
             // A body that fails to decode as an envelope returns null instead of throwing.
             val envelope = runCatching {
-                NetworkConstants.json.decode(body, Envelope.serializer())
+                NetworkConstants.json.decodeFromString(Envelope.serializer(), body)
             }.getOrNull() ?: return null
             return fromReason(envelope.reason)
         }

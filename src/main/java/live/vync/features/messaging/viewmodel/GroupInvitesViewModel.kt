@@ -193,11 +193,11 @@ class GroupInvitesViewModel @Inject constructor(
                     when (GroupInviteRefusal.from(result)) {
                         // The invite can no longer be accepted; drop it locally so it doesn't
                         // linger and lead to the same refusal every time it is tapped.
-                        GroupInviteRefusal.Kind.AlreadyInGroup -> {
+                        GroupInviteRefusal.Kind.GONE -> {
                             removeInvite(conversationId)
                             _events.trySend(R.string.group_invites_no_longer_available)
                         }
-                        GroupInviteRefusal.Kind.Banned -> {
+                        GroupInviteRefusal.Kind.BANNED -> {
                             removeInvite(conversationId)
                             _events.trySend(R.string.group_invites_banned)
                         }

@@ -3,4 +3,4 @@ package live.vync.features.messaging.viewmodel
 /**
  * Holds the id and name of a joined group conversation.
  */
-internal data class JoinedGroup(val conversationId: String, val name: String)
+data class JoinedGroup(val conversationId: String, val name: String)
