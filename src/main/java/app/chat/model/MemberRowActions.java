@@ -1,7 +1,5 @@
 package app.chat.model;
 
-import a1.m0_2;
-import l1.b_2;
 
 /**
  * Which actions a member row offers. Equality covers all four flags, and the hash combines them in
@@ -51,13 +49,14 @@ public final class MemberRowActions {
 
     @Override
     public final int hashCode() {
-        int hash = m0_2.g(m0_2.g(Boolean.hashCode(this.canRemove) * 31, 31, this.canBan), 31, this.canMute);
+        int hash = ((Boolean.hashCode(this.canRemove) * 31 + Boolean.hashCode(this.canBan)) * 31
+                + Boolean.hashCode(this.canMute)) * 31;
         return Boolean.hashCode(this.canChangeRole) + hash;
     }
 
     @Override
     public final String toString() {
-        return b_2.g(new StringBuilder("MemberRowActions(canRemove=").append(this.canRemove).append(", canBan=").append(this.canBan).append(", canMute="),
-                this.canMute, ", canChangeRole=", this.canChangeRole, ")");
+        return new StringBuilder("MemberRowActions(canRemove=").append(this.canRemove).append(", canBan=").append(this.canBan)
+                .append(", canMute=").append(this.canMute).append(", canChangeRole=").append(this.canChangeRole).append(")").toString();
     }
 }
