@@ -5,7 +5,7 @@ import reporting.ErrorReporter;
 import b0.StringFormatter;
 
 
-import game.store.GameFinished;
+import game.store.GameWaiting;
 import game.store.GameIdle;
 import game.store.GamePlaying;
 
@@ -125,15 +125,15 @@ public final class LudoStore {
                 this.messageHolder.setValue(null);
                 int ordinal = state.getPhase().ordinal();
                 Object phaseState;
-                // Ordinals 0, 1 and 3 all become GamePlaying, and 2 becomes GameFinished. Any
+                // Ordinals 0, 1 and 3 all become GamePlaying, and 2 becomes GameWaiting. Any
                 // other ordinal returns before the state holder changes, after the snapshot and
                 // version are already stored.
                 if (ordinal != 0 && ordinal != 1) {
                     if (ordinal == 2) {
                         int winnerIndex = state.winnerIndex;
                         // A negative winnerIndex means no winner. For example, -1 gives
-                        // GameFinished(null) and 2 gives GameFinished(2).
-                        phaseState = new GameFinished(winnerIndex >= 0 ? Integer.valueOf(winnerIndex) : null);
+                        // GameWaiting(null) and 2 gives GameWaiting(2).
+                        phaseState = new GameWaiting(winnerIndex >= 0 ? Integer.valueOf(winnerIndex) : null);
                     } else {
                         if (ordinal != 3) {
                             androidx.media3.muxer.a_2.n();

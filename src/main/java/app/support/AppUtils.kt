@@ -3,6 +3,7 @@ package app.support
 import java.net.URLDecoder
 import java.net.URLEncoder
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
@@ -12,6 +13,11 @@ import live.social.features.cylara.RoomError
 import live.social.features.cylara.SeatsFull
 import live.vync.core.network.ServerAddress
 import live.vync.features.cylara.level.RoomLevelProgress
+import live.vync.features.cylara.watch.VideoCallState
+import live.vync.features.cylara.watch.WatchState
+import live.vync.features.cylara.watch.WatchStateDto
+import live.vync.features.cylara.watch.YouTubeVideo
+import live.vync.features.cylara.watch.YouTubeVideoDto
 
 /**
  * Room error-body checks, room level progress, and helpers for the browser leg of Sign in with Apple: the authorize address opened in the browser, and the decoding
@@ -76,4 +82,21 @@ object AppUtils {
     fun urlDecode(value: String): String = URLDecoder.decode(value, Charsets.UTF_8.name())
 
     private fun urlEncode(value: String): String = URLEncoder.encode(value, Charsets.UTF_8.name())
+
+    /** A watch reply's state: "playing" plays, "stopped" clears the video, anything else is paused. */
+    internal fun toPlaybackState(dto: WatchStateDto): WatchState = WatchState(
+        videoId = dto.videoId,
+        playing = dto.state == VideoCallState.PLAYING.wire,
+        positionMs = dto.positionMs,
+        updatedAt = dto.updatedAt,
+        seq = dto.seq,
+        cleared = dto.state == VideoCallState.STOPPED.wire,
+    )
+
+    internal fun toVideoState(dto: YouTubeVideoDto): YouTubeVideo =
+        YouTubeVideo(dto.videoId, dto.title, dto.channel, dto.thumbnailUrl, dto.duration)
+
+    /** A JSON string's text; null for anything else (numbers, objects, null). */
+    fun jsonToStringOrNull(element: JsonElement): String? =
+        (element as? JsonPrimitive)?.takeIf { it.isString }?.contentOrNull
 }

@@ -4,10 +4,6 @@ import android.graphics.Matrix;
 import android.opengl.GLES20;
 import android.os.Handler;
 
-import app.dispatch.TaskRunnable;
-
-import com.google.android.material.internal.j0_2;
-
 import java.nio.FloatBuffer;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -17,11 +13,14 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
-import livekit.org.webrtc.e3_2;
-import livekit.org.webrtc.m1;
-import livekit.org.webrtc.q2;
-import livekit.org.webrtc.u1;
-import livekit.org.webrtc.v1_2;
+import livekit.org.webrtc.GlShader;
+import livekit.org.webrtc.GlTextureFrameBuffer;
+import livekit.org.webrtc.GlUtil;
+import livekit.org.webrtc.RendererCommon;
+import livekit.org.webrtc.TextureBufferImpl;
+import livekit.org.webrtc.VideoFrame;
+import livekit.org.webrtc.YuvConverter;
+import kotlin.Unit;
 
 /**
  * Renders each frame through downscaled luma and skin-mask, mean and variance passes into one of
@@ -35,44 +34,51 @@ public final class BeautyGlRenderer {
      */
     public static final FloatBuffer positionBuffer;
     public static final FloatBuffer texCoordBuffer;
-    public m1 blurProgram;
+    public GlShader blurProgram;
 
-    public final AuthResult config;
+    public final BeautyTier config;
     public ProgramSet oesPipeline;
     /**
      * Index 0 is blurA, 1 is blurB (scratch for both blurs), 2 holds the mean and 3 the variance;
      * all are sized to the downscaled frame.
      */
-    public final j0_2[] framebuffers;
+    public final GlTextureFrameBuffer[] framebuffers;
 
     public final ArrayList<RenderSlot> slots;
-    public m1 statsProgram;
+    public GlShader statsProgram;
     public ProgramSet texPipeline;
 
     /**
      * 33984 is GL_TEXTURE0 and 3553 is GL_TEXTURE_2D, so the bound texture is a 2D texture on the
      * given unit.
      */
-    public static void bindInputTexture(m1 program, String name, j0_2 texture, int unit) {
+    public static void bindInputTexture(GlShader program, String name, GlTextureFrameBuffer texture, int unit) {
         GLES20.glActiveTexture(33984 + unit);
-        GLES20.glBindTexture(3553, texture.b);
-        GLES20.glUniform1i(program.c(name), unit);
+        GLES20.glBindTexture(3553, texture.getTextureId());
+        GLES20.glUniform1i(program.getUniformLocation(name), unit);
     }
 
     /**
      * Binds the target, sizes the viewport to it, then runs setup just before the draw so its
      * uniforms land on the program in use.
      */
-    public static void drawPass(m1 program, j0_2 target, float[] texMatrix, Function0 setup) {
-        GLES20.glBindFramebuffer(36160, target.a);
-        GLES20.glViewport(0, 0, target.c, target.d);
-        program.f();
-        program.e("aPosition", BeautyGlRenderer.positionBuffer);
-        program.e("aTexCoord", BeautyGlRenderer.texCoordBuffer);
+    /** Binds the captured frame's texture (OES or 2D, as the frame says) to uInput on unit 0. */
+    public static void bindFrameTexture(GlShader program, TextureBufferImpl frame) {
+        GLES20.glActiveTexture(33984);
+        GLES20.glBindTexture(frame.getType().getGlTarget(), frame.getTextureId());
+        GLES20.glUniform1i(program.getUniformLocation("uInput"), 0);
+    }
+
+    public static void drawPass(GlShader program, GlTextureFrameBuffer target, float[] texMatrix, Function0 setup) {
+        GLES20.glBindFramebuffer(36160, target.getFrameBufferId());
+        GLES20.glViewport(0, 0, target.getWidth(), target.getHeight());
+        program.useProgram();
+        program.setVertexAttribArray("aPosition", 2, BeautyGlRenderer.positionBuffer);
+        program.setVertexAttribArray("aTexCoord", 2, BeautyGlRenderer.texCoordBuffer);
         // Only programs that sample uInput declare uTexMatrix; the blur and stats passes pass
         // null.
         if(texMatrix != null) {
-            GLES20.glUniformMatrix4fv(program.c("uTexMatrix"), 1, false, texMatrix, 0);
+            GLES20.glUniformMatrix4fv(program.getUniformLocation("uTexMatrix"), 1, false, texMatrix, 0);
         }
 
         setup.invoke();
@@ -115,7 +121,7 @@ public final class BeautyGlRenderer {
         }
 
         if(pipeline == null) {
-            ProgramSet created = new ProgramSet(externalOes, new m1("\nattribute vec4 aPosition;\nattribute vec4 aTexCoord;\nuniform mat4 uTexMatrix;\nvarying vec2 vTc;\nvarying vec2 vUv;\nvoid main() {\n    gl_Position = aPosition;\n    vTc = (uTexMatrix * aTexCoord).xy;\n    vUv = aTexCoord.xy;\n}\n", (new StringBuilder()).append(externalOes ? "#extension GL_OES_EGL_image_external : require\n\n#ifdef GL_FRAGMENT_PRECISION_HIGH\nprecision highp float;\n#else\nprecision mediump float;\n#endif\n\nuniform samplerExternalOES uInput;\n" : "\n#ifdef GL_FRAGMENT_PRECISION_HIGH\nprecision highp float;\n#else\nprecision mediump float;\n#endif\n\nuniform sampler2D uInput;\n").append("\nfloat luma(vec3 c) { return dot(c, vec3(0.299, 0.587, 0.114)); }\nvec2 chroma(vec3 c) {\n    return vec2(0.5 + dot(c, vec3(-0.168736, -0.331264, 0.5)),\n                0.5 + dot(c, vec3(0.5, -0.418688, -0.081312)));\n}\n// Chroma skin box (Chai & Ngan): Cb 77-127, Cr 133-173 of 255. Soft edges sit\n// INSIDE the box so neutral grey scores exactly 0.\nfloat skinMask(vec2 cbcr) {\n    float cb = smoothstep(0.302, 0.322, cbcr.x) * (1.0 - smoothstep(0.478, 0.498, cbcr.x));\n    float cr = smoothstep(0.522, 0.542, cbcr.y) * (1.0 - smoothstep(0.658, 0.678, cbcr.y));\n    return cb * cr;\n}\n\nvarying vec2 vTc;\nvoid main() {\n    vec3 rgb = texture2D(uInput, vTc).rgb;\n    gl_FragColor = vec4(luma(rgb), skinMask(chroma(rgb)), 0.0, 1.0);\n}\n").toString()), new m1("\nattribute vec4 aPosition;\nattribute vec4 aTexCoord;\nuniform mat4 uTexMatrix;\nvarying vec2 vTc;\nvarying vec2 vUv;\nvoid main() {\n    gl_Position = aPosition;\n    vTc = (uTexMatrix * aTexCoord).xy;\n    vUv = aTexCoord.xy;\n}\n", (new StringBuilder()).append(externalOes ? "#extension GL_OES_EGL_image_external : require\n\n#ifdef GL_FRAGMENT_PRECISION_HIGH\nprecision highp float;\n#else\nprecision mediump float;\n#endif\n\nuniform samplerExternalOES uInput;\n" : "\n#ifdef GL_FRAGMENT_PRECISION_HIGH\nprecision highp float;\n#else\nprecision mediump float;\n#endif\n\nuniform sampler2D uInput;\n").append("\nfloat luma(vec3 c) { return dot(c, vec3(0.299, 0.587, 0.114)); }\nvec2 chroma(vec3 c) {\n    return vec2(0.5 + dot(c, vec3(-0.168736, -0.331264, 0.5)),\n                0.5 + dot(c, vec3(0.5, -0.418688, -0.081312)));\n}\n// Chroma skin box (Chai & Ngan): Cb 77-127, Cr 133-173 of 255. Soft edges sit\n// INSIDE the box so neutral grey scores exactly 0.\nfloat skinMask(vec2 cbcr) {\n    float cb = smoothstep(0.302, 0.322, cbcr.x) * (1.0 - smoothstep(0.478, 0.498, cbcr.x));\n    float cr = smoothstep(0.522, 0.542, cbcr.y) * (1.0 - smoothstep(0.658, 0.678, cbcr.y));\n    return cb * cr;\n}\n\nuniform sampler2D uVar;\nuniform float uSmoothStrength;\nuniform float uEpsilon;\n\nuniform sampler2D uMean;\nuniform float uLift;\nuniform float uRedness;\nuniform float uDesaturate;\nvarying vec2 vTc;\nvarying vec2 vUv;\nvoid main() {\n    vec3 rgb = texture2D(uInput, vTc).rgb;\n    vec4 m = texture2D(uMean, vUv);\n    float mean = m.r;\n    float mask = m.g;\n    float y = luma(rgb);\n    vec2 c = chroma(rgb);\n\n    float variance = texture2D(uVar, vUv).r / 8.0;\n    float a = variance / (variance + uEpsilon);\n    float y2 = mix(y, mean + a * (y - mean), mask * uSmoothStrength);\n\n    y2 += uLift * mask * 4.0 * y2 * (1.0 - y2);\n    c = mix(c, vec2(0.5), uDesaturate * mask);\n    c.y += uRedness * mask;\n    vec3 outRgb = vec3(\n        y2 + 1.402 * (c.y - 0.5),\n        y2 - 0.344136 * (c.x - 0.5) - 0.714136 * (c.y - 0.5),\n        y2 + 1.772 * (c.x - 0.5));\n    gl_FragColor = vec4(clamp(outRgb, 0.0, 1.0), 1.0);\n}\n").toString()));
+            ProgramSet created = new ProgramSet(externalOes, new GlShader("\nattribute vec4 aPosition;\nattribute vec4 aTexCoord;\nuniform mat4 uTexMatrix;\nvarying vec2 vTc;\nvarying vec2 vUv;\nvoid main() {\n    gl_Position = aPosition;\n    vTc = (uTexMatrix * aTexCoord).xy;\n    vUv = aTexCoord.xy;\n}\n", (new StringBuilder()).append(externalOes ? "#extension GL_OES_EGL_image_external : require\n\n#ifdef GL_FRAGMENT_PRECISION_HIGH\nprecision highp float;\n#else\nprecision mediump float;\n#endif\n\nuniform samplerExternalOES uInput;\n" : "\n#ifdef GL_FRAGMENT_PRECISION_HIGH\nprecision highp float;\n#else\nprecision mediump float;\n#endif\n\nuniform sampler2D uInput;\n").append("\nfloat luma(vec3 c) { return dot(c, vec3(0.299, 0.587, 0.114)); }\nvec2 chroma(vec3 c) {\n    return vec2(0.5 + dot(c, vec3(-0.168736, -0.331264, 0.5)),\n                0.5 + dot(c, vec3(0.5, -0.418688, -0.081312)));\n}\n// Chroma skin box (Chai & Ngan): Cb 77-127, Cr 133-173 of 255. Soft edges sit\n// INSIDE the box so neutral grey scores exactly 0.\nfloat skinMask(vec2 cbcr) {\n    float cb = smoothstep(0.302, 0.322, cbcr.x) * (1.0 - smoothstep(0.478, 0.498, cbcr.x));\n    float cr = smoothstep(0.522, 0.542, cbcr.y) * (1.0 - smoothstep(0.658, 0.678, cbcr.y));\n    return cb * cr;\n}\n\nvarying vec2 vTc;\nvoid main() {\n    vec3 rgb = texture2D(uInput, vTc).rgb;\n    gl_FragColor = vec4(luma(rgb), skinMask(chroma(rgb)), 0.0, 1.0);\n}\n").toString()), new GlShader("\nattribute vec4 aPosition;\nattribute vec4 aTexCoord;\nuniform mat4 uTexMatrix;\nvarying vec2 vTc;\nvarying vec2 vUv;\nvoid main() {\n    gl_Position = aPosition;\n    vTc = (uTexMatrix * aTexCoord).xy;\n    vUv = aTexCoord.xy;\n}\n", (new StringBuilder()).append(externalOes ? "#extension GL_OES_EGL_image_external : require\n\n#ifdef GL_FRAGMENT_PRECISION_HIGH\nprecision highp float;\n#else\nprecision mediump float;\n#endif\n\nuniform samplerExternalOES uInput;\n" : "\n#ifdef GL_FRAGMENT_PRECISION_HIGH\nprecision highp float;\n#else\nprecision mediump float;\n#endif\n\nuniform sampler2D uInput;\n").append("\nfloat luma(vec3 c) { return dot(c, vec3(0.299, 0.587, 0.114)); }\nvec2 chroma(vec3 c) {\n    return vec2(0.5 + dot(c, vec3(-0.168736, -0.331264, 0.5)),\n                0.5 + dot(c, vec3(0.5, -0.418688, -0.081312)));\n}\n// Chroma skin box (Chai & Ngan): Cb 77-127, Cr 133-173 of 255. Soft edges sit\n// INSIDE the box so neutral grey scores exactly 0.\nfloat skinMask(vec2 cbcr) {\n    float cb = smoothstep(0.302, 0.322, cbcr.x) * (1.0 - smoothstep(0.478, 0.498, cbcr.x));\n    float cr = smoothstep(0.522, 0.542, cbcr.y) * (1.0 - smoothstep(0.658, 0.678, cbcr.y));\n    return cb * cr;\n}\n\nuniform sampler2D uVar;\nuniform float uSmoothStrength;\nuniform float uEpsilon;\n\nuniform sampler2D uMean;\nuniform float uLift;\nuniform float uRedness;\nuniform float uDesaturate;\nvarying vec2 vTc;\nvarying vec2 vUv;\nvoid main() {\n    vec3 rgb = texture2D(uInput, vTc).rgb;\n    vec4 m = texture2D(uMean, vUv);\n    float mean = m.r;\n    float mask = m.g;\n    float y = luma(rgb);\n    vec2 c = chroma(rgb);\n\n    float variance = texture2D(uVar, vUv).r / 8.0;\n    float a = variance / (variance + uEpsilon);\n    float y2 = mix(y, mean + a * (y - mean), mask * uSmoothStrength);\n\n    y2 += uLift * mask * 4.0 * y2 * (1.0 - y2);\n    c = mix(c, vec2(0.5), uDesaturate * mask);\n    c.y += uRedness * mask;\n    vec3 outRgb = vec3(\n        y2 + 1.402 * (c.y - 0.5),\n        y2 - 0.344136 * (c.x - 0.5) - 0.714136 * (c.y - 0.5),\n        y2 + 1.772 * (c.x - 0.5));\n    gl_FragColor = vec4(clamp(outRgb, 0.0, 1.0), 1.0);\n}\n").toString()));
             if(externalOes) {
                 this.oesPipeline = created;
                 pipeline = created;
@@ -134,22 +140,22 @@ public final class BeautyGlRenderer {
      */
     public final void release() {
         List<ProgramSet> pipelines = CollectionsKt.listOfNotNull(new ProgramSet[]{this.oesPipeline, this.texPipeline});
-        List<m1> programs = new ArrayList<>();
+        List<GlShader> programs = new ArrayList<>();
         for(ProgramSet pipeline : pipelines) {
-            CollectionsKt.addAll(programs, CollectionsKt.listOfNotNull(new m1[]{pipeline.pass1, pipeline.pass2, pipeline.outputProgram}));
+            CollectionsKt.addAll(programs, CollectionsKt.listOfNotNull(new GlShader[]{pipeline.pass1, pipeline.pass2, pipeline.outputProgram}));
         }
 
-        List<m1> allPrograms = CollectionsKt.plus((Collection<m1>) programs, (Iterable<m1>) CollectionsKt.listOfNotNull(new m1[]{this.blurProgram, this.statsProgram}));
-        for(m1 program : allPrograms) {
-            program.d();
+        List<GlShader> allPrograms = CollectionsKt.plus((Collection<GlShader>) programs, (Iterable<GlShader>) CollectionsKt.listOfNotNull(new GlShader[]{this.blurProgram, this.statsProgram}));
+        for(GlShader program : allPrograms) {
+            program.release();
         }
 
         this.oesPipeline = null;
         this.texPipeline = null;
         this.blurProgram = null;
         this.statsProgram = null;
-        for(j0_2 framebuffer : this.framebuffers) {
-            framebuffer.a();
+        for(GlTextureFrameBuffer framebuffer : this.framebuffers) {
+            framebuffer.release();
         }
 
         // Slots still in use are only flagged as released.
@@ -158,7 +164,7 @@ public final class BeautyGlRenderer {
             if(slot.inUse.get()) {
                 slot.released = true;
             } else {
-                slot.framebuffer.a();
+                slot.framebuffer.release();
             }
         }
     }
@@ -167,9 +173,9 @@ public final class BeautyGlRenderer {
      * Returns null when all four slots are claimed. On success the slot stays claimed and goes
      * with the returned frame; on failure it is freed and the exception rethrown.
      */
-    public final q2 render(q2 frame, BeautyParameters params, Handler handler, e3_2 converter) {
-        j0_2[] framebuffers = this.framebuffers;
-        AuthResult config = this.config;
+    public final TextureBufferImpl render(TextureBufferImpl frame, BeautyParameters params, Handler handler, YuvConverter converter) {
+        GlTextureFrameBuffer[] framebuffers = this.framebuffers;
+        BeautyTier config = this.config;
         // Claim a free slot; with none free the frame is dropped.
         RenderSlot slot = null;
         for(Iterator<RenderSlot> it = this.slots.iterator(); it.hasNext();){
@@ -184,38 +190,38 @@ public final class BeautyGlRenderer {
         }
 
         try {
-            j0_2 finalTarget = slot.framebuffer;
-            int w = frame.c;
-            int h = frame.d;
+            GlTextureFrameBuffer finalTarget = slot.framebuffer;
+            int w = frame.getWidth();
+            int h = frame.getHeight();
             // This is integer division floored at 1, so 1280x720 with downscale 4 gives 320x180. A
             // downscale of zero throws ArithmeticException.
             int dw = Math.max((w / config.downscale), 1);
             int dh = Math.max((h / config.downscale), 1);
-            for (j0_2 buffer : framebuffers) {
-                buffer.b(dw, dh);
+            for (GlTextureFrameBuffer buffer : framebuffers) {
+                buffer.setSize(dw, dh);
             }
 
             // The output target stays at full frame size.
-            finalTarget.b(w, h);
-            ProgramSet selectPipeline = selectPipeline(frame.e);
+            finalTarget.setSize(w, h);
+            ProgramSet selectPipeline = selectPipeline(frame.getType() == VideoFrame.TextureBuffer.Type.OES ? 1 : 2);
             float smoothStrength = params.smoothStrength;
             // Only an exact 0 skips; any other value runs the variance passes.
             boolean skip = smoothStrength == 0f;
             boolean needStats = skip ? false : true;
-            m1 blur = blurProgram;
+            GlShader blur = blurProgram;
             if (blur == null) {
-                    blur = new m1("\nattribute vec4 aPosition;\nattribute vec4 aTexCoord;\nvarying vec2 vUv;\nvoid main() {\n    gl_Position = aPosition;\n    vUv = aTexCoord.xy;\n}\n", "\n#ifdef GL_FRAGMENT_PRECISION_HIGH\nprecision highp float;\n#else\nprecision mediump float;\n#endif\n\nuniform sampler2D uTex;\nuniform vec2 uStep;\nvarying vec2 vUv;\nvoid main() {\n    vec4 sum = vec4(0.0);\n    for (int i = -4; i <= 4; i++) {\n        sum += texture2D(uTex, vUv + uStep * float(i));\n    }\n    gl_FragColor = sum / 9.0;\n}\n");
+                    blur = new GlShader("\nattribute vec4 aPosition;\nattribute vec4 aTexCoord;\nvarying vec2 vUv;\nvoid main() {\n    gl_Position = aPosition;\n    vUv = aTexCoord.xy;\n}\n", "\n#ifdef GL_FRAGMENT_PRECISION_HIGH\nprecision highp float;\n#else\nprecision mediump float;\n#endif\n\nuniform sampler2D uTex;\nuniform vec2 uStep;\nvarying vec2 vUv;\nvoid main() {\n    vec4 sum = vec4(0.0);\n    for (int i = -4; i <= 4; i++) {\n        sum += texture2D(uTex, vUv + uStep * float(i));\n    }\n    gl_FragColor = sum / 9.0;\n}\n");
                     blurProgram = blur;
             }
-            float[] invert = u1.e(frame.g);
+            float[] invert = RendererCommon.convertMatrixFromAndroidGraphicsMatrix(frame.getTransformMatrix());
             // The blurs use step/4 as tap spacing, and nine taps reach plus or minus step texels.
             // Radius 8 with downscale 2 gives step 8 and spacing 2, a reach of 8 texels, or 16
             // full-size pixels.
             float step = ((2.0f * params.radius) / config.downscale);
-            j0_2 blurA = framebuffers[0];
-            j0_2 blurB = framebuffers[1];
-            j0_2 meanF = framebuffers[2];
-            j0_2 varF = framebuffers[3];
+            GlTextureFrameBuffer blurA = framebuffers[0];
+            GlTextureFrameBuffer blurB = framebuffers[1];
+            GlTextureFrameBuffer meanF = framebuffers[2];
+            GlTextureFrameBuffer varF = framebuffers[3];
 
             // Drain pending GL errors, at most 10.
             for(int i = 0; i < 10 && GLES20.glGetError() != 0; ++i) {
@@ -224,7 +230,10 @@ public final class BeautyGlRenderer {
             // pass1 writes luma to red and skin mask to green at reduced size, and the two blurs
             // turn these into local means in meanF. invert is applied here, so the later buffers
             // are read with plain vUv.
-            drawPass(selectPipeline.pass1, blurA, invert, new androidx.compose.foundation.lazy.staggeredgrid.g_2(this, selectPipeline, frame));
+            drawPass(selectPipeline.pass1, blurA, invert, () -> {
+                bindFrameTexture(selectPipeline.pass1, frame);
+                return Unit.INSTANCE;
+            });
             drawPass(blur, blurB, null, new TexelStepPass(this, blur, blurA, step / 4f, 0));
             drawPass(blur, meanF, null, new TexelStepPass(this, blur, blurB, step / 4f, 1));
 
@@ -232,13 +241,18 @@ public final class BeautyGlRenderer {
             // pass2 divides by 8 again: d = 0.1 stores 0.08 and reads back as 0.01. A deviation
             // above about 0.35 saturates.
             if (needStats) {
-                    m1 stats = statsProgram;
+                    GlShader stats = statsProgram;
                     if (stats == null) {
-                            stats = new m1("\nattribute vec4 aPosition;\nattribute vec4 aTexCoord;\nvarying vec2 vUv;\nvoid main() {\n    gl_Position = aPosition;\n    vUv = aTexCoord.xy;\n}\n", "\n#ifdef GL_FRAGMENT_PRECISION_HIGH\nprecision highp float;\n#else\nprecision mediump float;\n#endif\n\nuniform sampler2D uStats;\nuniform sampler2D uMean;\nvarying vec2 vUv;\nvoid main() {\n    float d = texture2D(uStats, vUv).r - texture2D(uMean, vUv).r;\n    gl_FragColor = vec4(min(d * d * 8.0, 1.0), 0.0, 0.0, 1.0);\n}\n");
+                            stats = new GlShader("\nattribute vec4 aPosition;\nattribute vec4 aTexCoord;\nvarying vec2 vUv;\nvoid main() {\n    gl_Position = aPosition;\n    vUv = aTexCoord.xy;\n}\n", "\n#ifdef GL_FRAGMENT_PRECISION_HIGH\nprecision highp float;\n#else\nprecision mediump float;\n#endif\n\nuniform sampler2D uStats;\nuniform sampler2D uMean;\nvarying vec2 vUv;\nvoid main() {\n    float d = texture2D(uStats, vUv).r - texture2D(uMean, vUv).r;\n    gl_FragColor = vec4(min(d * d * 8.0, 1.0), 0.0, 0.0, 1.0);\n}\n");
                             statsProgram = stats;
                     }
 
-                    drawPass(stats, varF, null, new androidx.compose.foundation.relocation.b_2(this, stats, blurA, meanF));
+                    final GlShader statsPass = stats;
+                    drawPass(stats, varF, null, () -> {
+                        bindInputTexture(statsPass, "uStats", blurA, 0);
+                        bindInputTexture(statsPass, "uMean", meanF, 1);
+                        return Unit.INSTANCE;
+                    });
                     // blurB can be reused because meanF is already complete; no pass reads the
                     // texture it writes.
                     drawPass(blur, blurB, null, new TexelStepPass(this, blur, varF, step / 4f, 0));
@@ -246,7 +260,7 @@ public final class BeautyGlRenderer {
             }
 
             // Final pass; without smoothing a program without the variance term is used.
-            m1 out;
+            GlShader out;
             // pass2 blends toward mean + a*(y-mean) with a = var/(var+epsilon). A variance of 0.01
             // with epsilon 0.01 gives a = 0.5, and flat areas move almost fully to the mean,
             // weighted by mask times strength.
@@ -262,26 +276,46 @@ public final class BeautyGlRenderer {
                                     : "\n#ifdef GL_FRAGMENT_PRECISION_HIGH\nprecision highp float;\n#else\nprecision mediump float;\n#endif\n\nuniform sampler2D uInput;\n"
                             ) +
                                     "\nfloat luma(vec3 c) { return dot(c, vec3(0.299, 0.587, 0.114)); }\nvec2 chroma(vec3 c) {\n    return vec2(0.5 + dot(c, vec3(-0.168736, -0.331264, 0.5)),\n                0.5 + dot(c, vec3(0.5, -0.418688, -0.081312)));\n}\n// Chroma skin box (Chai & Ngan): Cb 77-127, Cr 133-173 of 255. Soft edges sit\n// INSIDE the box so neutral grey scores exactly 0.\nfloat skinMask(vec2 cbcr) {\n    float cb = smoothstep(0.302, 0.322, cbcr.x) * (1.0 - smoothstep(0.478, 0.498, cbcr.x));\n    float cr = smoothstep(0.522, 0.542, cbcr.y) * (1.0 - smoothstep(0.658, 0.678, cbcr.y));\n    return cb * cr;\n}\n\nuniform sampler2D uMean;\nuniform float uLift;\nuniform float uRedness;\nuniform float uDesaturate;\nvarying vec2 vTc;\nvarying vec2 vUv;\nvoid main() {\n    vec3 rgb = texture2D(uInput, vTc).rgb;\n    vec4 m = texture2D(uMean, vUv);\n    float mean = m.r;\n    float mask = m.g;\n    float y = luma(rgb);\n    vec2 c = chroma(rgb);\n\n    float y2 = y;\n\n    y2 += uLift * mask * 4.0 * y2 * (1.0 - y2);\n    c = mix(c, vec2(0.5), uDesaturate * mask);\n    c.y += uRedness * mask;\n    vec3 outRgb = vec3(\n        y2 + 1.402 * (c.y - 0.5),\n        y2 - 0.344136 * (c.x - 0.5) - 0.714136 * (c.y - 0.5),\n        y2 + 1.772 * (c.x - 0.5));\n    gl_FragColor = vec4(clamp(outRgb, 0.0, 1.0), 1.0);\n}\n";
-                            out = new m1("\nattribute vec4 aPosition;\nattribute vec4 aTexCoord;\nuniform mat4 uTexMatrix;\nvarying vec2 vTc;\nvarying vec2 vUv;\nvoid main() {\n    gl_Position = aPosition;\n    vTc = (uTexMatrix * aTexCoord).xy;\n    vUv = aTexCoord.xy;\n}\n", finalSrc);
+                            out = new GlShader("\nattribute vec4 aPosition;\nattribute vec4 aTexCoord;\nuniform mat4 uTexMatrix;\nvarying vec2 vTc;\nvarying vec2 vUv;\nvoid main() {\n    gl_Position = aPosition;\n    vTc = (uTexMatrix * aTexCoord).xy;\n    vUv = aTexCoord.xy;\n}\n", finalSrc);
                             selectPipeline.outputProgram = out;
                     }
             }
-            m1 finalProgram = out;
-            drawPass(finalProgram, finalTarget, invert, new androidx.compose.foundation.style.d_2(finalProgram, this, frame, meanF, needStats, varF, params));
+            GlShader finalProgram = out;
+            drawPass(finalProgram, finalTarget, invert, () -> {
+                bindFrameTexture(finalProgram, frame);
+                bindInputTexture(finalProgram, "uMean", meanF, 1);
+                if (needStats) {
+                    bindInputTexture(finalProgram, "uVar", varF, 2);
+                }
+                GLES20.glUniform1f(finalProgram.getUniformLocation("uSmoothStrength"), params.smoothStrength);
+                GLES20.glUniform1f(finalProgram.getUniformLocation("uEpsilon"), params.epsilon);
+                GLES20.glUniform1f(finalProgram.getUniformLocation("uLift"), params.lift);
+                GLES20.glUniform1f(finalProgram.getUniformLocation("uRedness"), params.redness);
+                GLES20.glUniform1f(finalProgram.getUniformLocation("uDesaturate"), params.desaturate);
+                return Unit.INSTANCE;
+            });
 
             unbindAll();
             // glFinish blocks until every pass has completed, so the texture is finished before
             // the frame is returned.
             GLES20.glFinish();
-            u1.d("BeautyGlRenderer.render");
+            GlUtil.checkNoGLES2Error("BeautyGlRenderer.render");
 
-            int finalTexture = finalTarget.b;
+            int finalTexture = finalTarget.getTextureId();
             // new Matrix() is the identity; pass1 and the final pass have already applied the
             // frame transform.
             Matrix matrix = new Matrix();
-            TaskRunnable taskRunnable = new TaskRunnable(8, handler, slot);
-            v1_2 callback = new v1_2(taskRunnable, 3);
-            return new q2(w, h, w, h, 2, finalTexture, matrix, handler, converter, callback);
+            // Releasing the returned frame frees its slot on the renderer's thread; a slot whose
+            // renderer was released meanwhile deletes its target instead.
+            final RenderSlot usedSlot = slot;
+            Runnable callback = () -> handler.post(() -> {
+                if (usedSlot.released) {
+                    usedSlot.framebuffer.release();
+                } else {
+                    usedSlot.inUse.set(false);
+                }
+            });
+            return new TextureBufferImpl(w, h, VideoFrame.TextureBuffer.Type.RGB, finalTexture, matrix, handler, converter, callback);
         } catch(Throwable th) {
             // Freeing the slot here keeps an exception from shrinking the pool.
             slot.inUse.set(false);
@@ -294,11 +328,11 @@ public final class BeautyGlRenderer {
      * Four scratch buffers and four output slots; the slot count limits how many rendered frames
      * can be out at once.
      */
-    public BeautyGlRenderer(AuthResult config){
+    public BeautyGlRenderer(BeautyTier config){
         this.config = config;
-        j0_2[] arr = new j0_2[4];
+        GlTextureFrameBuffer[] arr = new GlTextureFrameBuffer[4];
         for (int i=0;i<arr.length;i++){
-            arr[i] = new j0_2();
+            arr[i] = new GlTextureFrameBuffer(GLES20.GL_RGBA);
         }
         this.framebuffers = arr;
 
@@ -312,8 +346,8 @@ public final class BeautyGlRenderer {
 
     static {
         Companion = new BeautyRendererCompanion();
-        FloatBuffer p0 = u1.f(new float[]{-1.0f, -1.0f, 1.0f, -1.0f, -1.0f, 1.0f, 1.0f, 1.0f});
+        FloatBuffer p0 = GlUtil.createFloatBuffer(new float[]{-1.0f, -1.0f, 1.0f, -1.0f, -1.0f, 1.0f, 1.0f, 1.0f});
         positionBuffer = p0;
-        texCoordBuffer = u1.f(new float[]{0f, 0f, 1f, 0f, 0f, 1f, 1f, 1f});
+        texCoordBuffer = GlUtil.createFloatBuffer(new float[]{0f, 0f, 1f, 0f, 0f, 1f, 1f, 1f});
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.input.pointer.PointerInputScope
 import io.livekit.android.room.Room
 import live.social.features.cylara.chat.CylaRaChatManager
+import live.vync.features.cylara.models.AudioParticipantInfo
 import live.vync.features.cylara.models.CylaRaRole
 import live.vync.features.editor.cinema.animation.AnimationPresetCell
 import live.vync.features.editor.cinema.animation.AnimationPresetHeader
@@ -21,7 +22,7 @@ import live.vync.features.video.components.HeartBurstState
 
 // Shows the joined room expanded; audio mute and the other flags keep their current values.
 internal fun joinedRoomUpdate(
-    participants: List<ParticipantState>,
+    participants: List<AudioParticipantInfo>,
     room: Room?,
     chatManager: CylaRaChatManager?,
     roomId: String?,

@@ -22,6 +22,7 @@ import live.vync.core.network.NetworkResult
 import live.vync.features.cylara.game.ludo.api.LudoApi
 import live.vync.features.cylara.gifters.RoomGiftersStore
 import live.vync.features.cylara.level.RoomLevelStore
+import live.vync.features.cylara.models.AudioParticipantInfo
 import live.vync.features.cylara.models.CylaRaRole
 import live.vync.features.cylara.models.RoomWrapUp
 import live.vync.features.cylara.repository.CylaRaRepository
@@ -55,12 +56,22 @@ class CylaRaManager @Inject constructor(
 
     /** The participants by identity, as LiveKit reports them. */
     @JvmField
-    val participantsById = LinkedHashMap<String, ParticipantState>()
+    val participantsById = LinkedHashMap<String, AudioParticipantInfo>()
+
+    private val selectedParticipantFlow = MutableStateFlow<AudioParticipantInfo?>(null)
+
+    /** The participant whose profile sheet is open, if any. */
+    val selectedParticipant: StateFlow<AudioParticipantInfo?> = selectedParticipantFlow.asStateFlow()
 
     internal var repository: CylaRaRepository? = null
     private var disconnectJob: Job? = null
 
     fun updateState(transform: (CylaRaState) -> CylaRaState) = stateFlow.update(transform)
+
+    /** Opens [participant]'s profile sheet; null closes it. */
+    fun selectParticipant(participant: AudioParticipantInfo?) {
+        selectedParticipantFlow.value = participant
+    }
 
     fun isInRoom(): Boolean = stateFlow.value.room != null
 
@@ -114,9 +125,9 @@ class CylaRaManager @Inject constructor(
         val current = stateFlow.value
         val local = room.localParticipant
         val entries = buildList {
-            add(ParticipantState(local.identity?.value ?: "", local.name, current.currentUserRole, local.isMicrophoneEnabled, local.isSpeaking))
+            add(AudioParticipantInfo(local.sid.value, local.identity?.value ?: "", local.name ?: "", avatarUrl = null, role = current.currentUserRole, isMicrophoneEnabled = local.isMicrophoneEnabled, isSpeaking = local.isSpeaking))
             room.remoteParticipants.values.forEach { p ->
-                add(ParticipantState(p.identity?.value ?: "", p.name, CylaRaRole.AUDIENCE, p.isMicrophoneEnabled, p.isSpeaking))
+                add(AudioParticipantInfo(p.sid.value, p.identity?.value ?: "", p.name ?: "", avatarUrl = null, role = CylaRaRole.AUDIENCE, isMicrophoneEnabled = p.isMicrophoneEnabled, isSpeaking = p.isSpeaking))
             }
         }
         synchronized(participantsById) {
@@ -203,6 +214,7 @@ class CylaRaManager @Inject constructor(
         current.room?.disconnect()
         current.room?.release()
         synchronized(participantsById) { participantsById.clear() }
+        selectedParticipantFlow.value = null
         stateFlow.value = CylaRaState()
     }
 
@@ -215,20 +227,3 @@ class CylaRaManager @Inject constructor(
         const val TAG = "CylaRaManager"
     }
 }
-
-/** One person in the room. */
-data class ParticipantState(
-    val identity: String,
-    val name: String?,
-    val role: CylaRaRole,
-    val isMicrophoneEnabled: Boolean,
-    val isSpeaking: Boolean
-)
-
-/** One pending hand raise. */
-data class HandRaisedUser(
-    val handRaiseId: String,
-    val userId: String,
-    val username: String?,
-    val avatarUrl: String?
-)

@@ -17,7 +17,7 @@ internal suspend fun setCohostsCanKick(
     val result = runCatching { repository.setCohostsCanKick(roomId, canKick) }.getOrNull()
     if (result !is NetworkSuccess) {
         // Revert the setting and tell the user on the main thread
-        manager.updateState { it.copy(cohostsCanKickRoomMembers = previousValue) }
+        manager.updateState { it.copy(cohostsCanKick = previousValue) }
         withContext(Dispatchers.Main) {
             manager.notifyCohostsKickFailed()
         }

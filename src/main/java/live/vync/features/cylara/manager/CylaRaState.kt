@@ -2,6 +2,7 @@ package live.vync.features.cylara.manager
 
 import io.livekit.android.room.Room
 import live.social.features.cylara.chat.CylaRaChatManager
+import live.vync.features.cylara.models.AudioParticipantInfo
 import live.vync.features.cylara.models.CylaRaRole
 import live.vync.features.cylara.models.SpeakerInvitation
 import live.features.cylara.video.StageJoinOffer
@@ -21,7 +22,7 @@ data class CylaRaState(
     val roomName: String? = null,
     val roomTopic: String? = null,
     val participantCount: Int = 0,
-    val participants: List<ParticipantState> = emptyList(),
+    val participants: List<AudioParticipantInfo> = emptyList(),
     val isMicrophoneEnabled: Boolean = false,
     val isRoomAudioMuted: Boolean = false,
     val currentUserRole: CylaRaRole = CylaRaRole.AUDIENCE,
@@ -29,7 +30,7 @@ data class CylaRaState(
     val currentAvatarUrl: String? = null,
     val currentParticipantId: String? = null,
     val isGhost: Boolean = false,
-    val handRaisedUsers: List<HandRaisedUser> = emptyList(),
+    val handRaisedUsers: List<AudioParticipantInfo> = emptyList(),
     val isHandRaisePending: Boolean = false,
     val isCommentsEnabled: Boolean = true,
     val isHandRaiseEnabled: Boolean = true,

@@ -92,7 +92,7 @@ internal class FetchHandRaisedUsers(
                         name = resolvedName,
                         username = resolvedUsername,
                         avatarUrl = resolvedAvatar,
-                        isHandRaised = true,
+                        hasRaisedHand = true,
                         handRaiseId = req.id
                     )
                 } else {

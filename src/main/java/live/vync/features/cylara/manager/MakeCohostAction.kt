@@ -23,5 +23,5 @@ internal suspend fun CylaRaManager.makeCohostImpl(
         else context.getString(R.string.cylara_cohost_failed)
     }
   // Nothing is emitted after an empty result.
-  if (message != null) emitMessage(message)
+  if (message != null) showMessage(message)
 }

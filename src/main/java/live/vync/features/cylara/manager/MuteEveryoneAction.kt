@@ -23,5 +23,5 @@ internal suspend fun CylaRaManager.muteEveryoneImpl(
       // Every non-success result, including an empty one, is shown as a failure.
       context.getString(R.string.cylara_mute_failed)
     }
-  emitMessage(message)
+  showMessage(message)
 }

@@ -18,5 +18,5 @@ internal suspend fun CylaRaManager.muteParticipantImpl(
       // Empty and error results share this failure text, so a message is always emitted.
       context.getString(R.string.cylara_mute_failed)
     }
-  emitMessage(message)
+  showMessage(message)
 }

@@ -7,5 +7,5 @@ import live.social.R
  */
 internal suspend fun CylaRaManager.notifyMutedByHost() {
     // This only shows a message; no mute state changes here.
-    showMessage(resources.getString(R.string.cylara_muted_by_host))
+    showMessage(context.resources.getString(R.string.cylara_muted_by_host))
 }

@@ -26,10 +26,10 @@ internal suspend fun CylaRaManager.runAcceptSpeakerInvite(
     when (joinRoomForInvite(invitation.roomId, repository)) {
         AcceptedResult -> Unit
         InvalidInviteResult -> {
-            showMessage(resources.getString(R.string.cylara_invite_no_longer_valid))
+            showMessage(context.resources.getString(R.string.cylara_invite_no_longer_valid))
         }
         is FailedResult, is RefusedState -> {
-            showMessage(resources.getString(R.string.cylara_invite_accept_failed))
+            showMessage(context.resources.getString(R.string.cylara_invite_accept_failed))
         }
     }
 }

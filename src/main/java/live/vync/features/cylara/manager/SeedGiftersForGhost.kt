@@ -6,5 +6,5 @@ import live.vync.features.cylara.repository.CylaRaRepository
  * Seeds this room's gifters store, passing the level store along.
  */
 suspend fun CylaRaManager.seedGiftersForGhost(roomId: String, repository: CylaRaRepository) {
-    giftersStore.seed(roomId, repository, levelStore)
+    roomGiftersStore.seed(roomId, repository, roomLevelStore)
 }

@@ -6,5 +6,5 @@ import live.vync.features.cylara.repository.CylaRaRepository
  * Same seeding as the ghost path, for a joined room.
  */
 internal suspend fun CylaRaManager.seedGiftersForRoom(roomId: String, repository: CylaRaRepository) {
-    giftersStore.seed(roomId, repository, levelStore)
+    roomGiftersStore.seed(roomId, repository, roomLevelStore)
 }

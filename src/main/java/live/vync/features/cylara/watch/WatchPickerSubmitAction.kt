@@ -14,11 +14,11 @@ internal class WatchPickerSubmitAction(private val receiver: WatchPickerViewMode
             // A blank or whitespace-only query shows NoMatches without searching.
             if (query.isEmpty()) {
                 state.update { it.copy(result = NoMatches) }
-            } else if (query != receiver.lastQuery) {
+            } else if (query != receiver.submittedQuery) {
                 // Repeating the last submitted query starts no new search.
                 state.update { it.copy(searching = true) }
                 receiver.viewModelScope.launch {
-                    receiver.runSearch(query)
+                    receiver.searchAndUpdate(query)
                 }
             }
         }

@@ -1,7 +1,6 @@
 package live.vync.features.cylara.watch
 
 import app.support.AppUtils
-import com.facebook.imagepipeline.producers.r_2
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.serialization.json.Json
@@ -32,7 +31,7 @@ class WatchRepository @Inject constructor(
         if (result.httpStatus != 409) return result
         // Only the cause is replaced, so callers can tell a 409 apart by its cause while message,
         // code, status and body stay intact.
-        return ApiError2(r_2(), result.message, result.errorCode, result.httpStatus, result.errorBody)
+        return ApiError2(WatchConflictException(), result.message, result.errorCode, result.httpStatus, result.errorBody)
     }
 
     // A reply without a watch maps to a success carrying null.
@@ -46,17 +45,17 @@ class WatchRepository @Inject constructor(
 
     // A blank query is rejected without a network call; errors are classified from the
     // structured error body first, then from the HTTP status.
-    suspend fun searchYouTube(query: String): SearchOutcome {
+    suspend fun searchYouTube(query: String): WatchMarker {
         // The trimmed query is both the blank check and the text sent, so " cats " is searched as
         // "cats".
         val trimmed = query.trim()
-        if (trimmed.isEmpty()) return SearchOutcome.BlankQuery
+        if (trimmed.isEmpty()) return BlankQuery
         return when (val r = RetrofitCalls.safeApiCall { api.searchYouTube(trimmed) }) {
             is NetworkSuccess -> {
                 val videos = r.value.results.map(AppUtils::toVideoState)
                 // An empty result list becomes NoMatches, so Matches always holds at least one
                 // video.
-                if (videos.isEmpty()) SearchOutcome.NoMatches else SearchOutcome.Matches(videos)
+                if (videos.isEmpty()) NoMatches else Matches(ArrayList(videos))
             }
             is ApiError2 -> {
                 // Re-parse the raw body for the structured {error,reason,detail}.
@@ -75,7 +74,7 @@ class WatchRepository @Inject constructor(
                         val reason = body?.get("reason")?.let(AppUtils::jsonToStringOrNull)
                         // A missing, non-string or unlisted reason maps to UNKNOWN rather than
                         // failing.
-                        SearchOutcome.Unavailable(
+                        Unavailable(
                             reason = when (reason) {
                                 "quota_exceeded" -> UnavailableReason.QUOTA_EXCEEDED
                                 "upstream_error" -> UnavailableReason.UPSTREAM_ERROR
@@ -85,17 +84,17 @@ class WatchRepository @Inject constructor(
                             detail = detail,
                         )
                     }
-                    errorKey == "invalid_query" -> SearchOutcome.InvalidQuery(detail = detail)
+                    errorKey == "invalid_query" -> InvalidQuery(detail = detail)
                     httpStatus == 429 ->
-                        SearchOutcome.Unavailable(UnavailableReason.RATE_LIMITED, detail)
+                        Unavailable(UnavailableReason.RATE_LIMITED, detail)
                     // A null status, meaning no HTTP reply was received, skips this branch and
                     // ends in Failed with the error's message.
                     httpStatus != null && httpStatus >= 500 ->
-                        SearchOutcome.Unavailable(UnavailableReason.UNKNOWN, detail)
-                    else -> SearchOutcome.Failed(reason = r.message)
+                        Unavailable(UnavailableReason.UNKNOWN, detail)
+                    else -> Failed(reason = r.message)
                 }
             }
-            EmptyResult -> SearchOutcome.Failed(reason = "Search did not complete")
+            is EmptyResult -> Failed(reason = "Search did not complete")
         }
     }
 
@@ -125,7 +124,7 @@ class WatchRepository @Inject constructor(
                 }
             }
             is ApiError2 -> result
-            EmptyResult -> EmptyResult
+            is EmptyResult -> EmptyResult
         }
 
     // Returns the sequence number carried by the stop reply.

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * A single YouTube result as nested in [YouTubeSearchResponse].
  */
 @Serializable
-internal data class YouTubeVideoDto(
+data class YouTubeVideoDto(
     @SerialName("video_id") val videoId: String,
     val title: String = "",
     val channel: String? = null,

@@ -313,7 +313,7 @@ fun applySemantics(description: String, receiver: SemanticsPropertyReceiver): An
 }
 
 fun bindAudioParticipant(cylaRaManager: CylaRaManager, cylaRaRepository: CylaRaRepository, participant: AudioParticipantInfo): Any {
-    cylaRaManager.showParticipant(participant)
+    cylaRaManager.selectParticipant(participant)
     return Unit
 }
 
@@ -816,7 +816,7 @@ fun invokeUnitAction(): Any {
 }
 
 fun joinAudioParticipant(cylaRaManager: CylaRaManager, cylaRaRepository: CylaRaRepository, participant: AudioParticipantInfo): Any {
-    cylaRaManager.showParticipant(participant)
+    cylaRaManager.selectParticipant(participant)
     return Unit
 }
 
@@ -868,7 +868,7 @@ fun leaveCylaRa(cylaRaManager: CylaRaManager): Any {
 }
 
 fun leaveCylaRaOverlay(cylaRaManager: CylaRaManager, cylaRaRepository: CylaRaRepository, participant: AudioParticipantInfo): Any {
-    cylaRaManager.showParticipant(participant)
+    cylaRaManager.selectParticipant(participant)
     return Unit
 }
 
@@ -1306,7 +1306,7 @@ fun onPanelDismissed(options: NavOptionsBuilder): Any {
 }
 
 fun onParticipantInfoUpdated(cylaRaManager: CylaRaManager, cylaRaRepository: CylaRaRepository, participant: AudioParticipantInfo): Any {
-    cylaRaManager.showParticipant(participant)
+    cylaRaManager.selectParticipant(participant)
     return Unit
 }
 

@@ -1,7 +1,7 @@
 package live.vync.features.cylara.game.ludo
 
 import timber.log.Timber
-import live.social.features.cylara.game.model.GamePhase
+import protocol.LudoPhase
 import java.util.concurrent.CancellationException
 import live.vync.features.cylara.game.ludo.api.LudoApi
 import live.vync.features.cylara.game.ludo.model.LudoSnapshotResponse
@@ -19,7 +19,7 @@ object LudoRoomExit {
         if (gameId != null && gameId != "ludo") return false
         val s = response.state
         // Nobody in a finished game needs to leave.
-        if (s.phase == GamePhase.FINISHED) return false
+        if (s.phase == LudoPhase.FINISHED) return false
         // The user must hold a seat that is not already marked as left.
         return s.seats.any { it.userId == userId && !it.left }
     }

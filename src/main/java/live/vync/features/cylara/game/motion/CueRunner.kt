@@ -60,7 +60,7 @@ class CueRunner(
             is PulseGlowEffect -> primaryChannel = action.seat
             is CelebrateEffect -> secondaryChannel = action.seat
             is HapticEffect -> sink.vibrate(action.tap)
-            is SoundEffect -> sink.playSound(action.sound)
+            is SoundEffect -> sink.play(action.sound)
             is RiffleDeckEffect -> isMuted = true
             is DealToSeatEffect -> {}
             is DealCardEffect -> cardCounts = cardCounts + (action.seat to action.index + 1)

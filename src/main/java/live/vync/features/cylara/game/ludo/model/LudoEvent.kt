@@ -3,7 +3,7 @@ package live.vync.features.cylara.game.ludo.model
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
-import ludo.LudoEventKind
+import protocol.LudoEventType
 
 /**
  * A single Ludo game event.
@@ -27,6 +27,6 @@ data class LudoEvent(
     val winner: JsonElement? = null,
 ) {
     // Kind matching typeRaw, or UNKNOWN when no kind matches.
-    val type: LudoEventKind
-        get() = LudoEventKind.all.firstOrNull { it.value == typeRaw } ?: LudoEventKind.UNKNOWN
+    val type: LudoEventType
+        get() = LudoEventType.all.firstOrNull { it.value == typeRaw } ?: LudoEventType.UNKNOWN
 }

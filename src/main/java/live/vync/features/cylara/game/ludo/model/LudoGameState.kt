@@ -1,6 +1,6 @@
 package live.vync.features.cylara.game.ludo.model
 
-import live.social.features.cylara.game.model.GamePhase
+import protocol.LudoPhase
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -22,9 +22,9 @@ data class LudoGameState(
     val standings: List<Int> = emptyList(),
 ) {
     // Unrecognized raw values map to UNKNOWN.
-    val phase: GamePhase get() = GamePhase.entries.firstOrNull { it.raw == phaseRaw } ?: GamePhase.UNKNOWN
+    val phase: LudoPhase get() = LudoPhase.entries.firstOrNull { it.raw == phaseRaw } ?: LudoPhase.UNKNOWN
     /**
      * Only the raw value is stored, and the getter looks up the entry on each read.
      */
-    fun withPhase(phase: GamePhase): LudoGameState = copy(phaseRaw = phase.raw)
+    fun withPhase(phase: LudoPhase): LudoGameState = copy(phaseRaw = phase.raw)
 }

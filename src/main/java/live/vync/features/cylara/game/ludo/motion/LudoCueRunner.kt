@@ -112,13 +112,13 @@ class LudoCueRunner(
                         val key = TokenKey(action.seat, action.token)
                         activeCue.value = key
                         // A later step of the same token replaces its earlier count.
-                        activeCounts = activeCounts + (key to action.count)
+                        activeCounts = activeCounts + (key to action.steps)
                     }
                     is CaptureToken, is TokenHome, is HighlightSeat -> {
                         // Visual-only cues; nothing to track here.
                     }
                     is Haptic -> sink.vibrate(action.tap)
-                    is Sound -> sink.playSound(action.sound)
+                    is Sound -> sink.play(action.sound)
                 }
             }
         }

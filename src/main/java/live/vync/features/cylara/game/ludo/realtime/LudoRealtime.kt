@@ -5,7 +5,7 @@ import decoding.DecodeException
 import game.store.GameEnded
 import game.store.GameIdle
 import game.store.GamePlaying
-import gamephase.GameResult
+import game.store.GameReady
 import game.store.GameWaiting
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -271,7 +271,7 @@ public class LudoRealtime(
                 // Map the lobby status (by declaration order) onto the game phase.
                 when (snapshot.lobby.status.ordinal) {
                     0 -> state.phase.value = GameIdle
-                    1, 2 -> state.phase.value = GameWaiting
+                    1, 2 -> state.phase.value = GameReady
                     3 -> {
                         state.phase.value = GamePlaying
                         // Entering play without a board raises the snapshot flag, which the
@@ -280,15 +280,15 @@ public class LudoRealtime(
                             state.needsSnapshotState.value = true
                         }
                     }
-                    // A GameResult already in the store is kept, so a late lobby fetch cannot
+                    // A result (GameWaiting) already in the store is kept, so a late lobby fetch cannot
                     // replace a detailed result with the generic "finished" state.
-                    4 -> if (state.phase.value !is GameResult) {
+                    4 -> if (state.phase.value !is GameWaiting) {
                         state.phase.value = GameEnded("finished")
                         if (state.board.value == null) {
                             state.needsSnapshotState.value = true
                         }
                     }
-                    5 -> state.phase.value = GameWaiting
+                    5 -> state.phase.value = GameReady
                     else -> throw NoWhenBranchMatchedException()
                 }
                 attempt = 0

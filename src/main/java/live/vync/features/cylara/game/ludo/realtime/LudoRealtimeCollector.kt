@@ -244,6 +244,9 @@ class LudoRealtimeCollector(
 
                                 LudoEventType.MATCH_FINISHED ->
                                     standings != null
+
+                                // A type this app doesn't know is malformed for it.
+                                LudoEventType.UNKNOWN -> false
                             }
 
                         // Malformed events are rejected before the seq check, so they never
@@ -425,6 +428,10 @@ class LudoRealtimeCollector(
                                         lobbyEventFlow.value = updated
                                     }
                                 }
+                            }
+
+                            // Dropped as malformed above.
+                            LudoEventType.UNKNOWN -> {
                             }
                         }
 

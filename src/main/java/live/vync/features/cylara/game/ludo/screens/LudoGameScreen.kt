@@ -56,7 +56,7 @@ import app.core.PlayerColor
 import cards.compose.CardPalette
 import dagger.hilt.android.EntryPointAccessors
 import app.di.SingletonEntryPoint
-import gamephase.LudoPhase
+import protocol.LudoPhase
 import gamerules.canCancelGame
 import game.store.GameEnded
 import game.store.GameIdle

@@ -34,7 +34,7 @@ internal class LudoTurnCountdown(
                 }
             }
             if (secondsLeft != null && secondsLeft != lastShownSeconds) {
-                soundPlayer.playSound(SfxCue.TOKEN_STEP)
+                soundPlayer.play(SfxCue.TOKEN_STEP)
                 soundPlayer.vibrate(HapticType.TURN_STARTED)
                 lastShownSeconds = secondsLeft
             }

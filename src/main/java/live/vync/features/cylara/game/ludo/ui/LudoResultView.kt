@@ -66,7 +66,7 @@ import live.social.R
 import live.vync.features.cylara.game.ludo.model.LudoGameState
 import live.vync.features.cylara.models.AudioParticipantInfo
 import live.vync.features.editor.cinema.rememberReduceMotion
-import game.GameFinished
+import game.store.GameWaiting
 import game.store.GameStatus
 import kotlin.random.Random
 
@@ -81,7 +81,7 @@ private val emptyDotColor = Color.White.copy(alpha = 0.20f)
 
 /**
  * GAME_OVER means the game finished with no winner seat. ENDED covers every status other than
- * GameFinished.
+ * GameWaiting.
  */
 private enum class ResultOutcome { YOU_WIN, THEY_WIN, GAME_OVER, ENDED }
 
@@ -144,11 +144,11 @@ fun LudoResultView(
     }
 
     /**
-     * Only GameFinished can supply a winner seat. A GameFinished without one maps to GAME_OVER,
+     * Only GameWaiting can supply a winner seat. A GameWaiting without one maps to GAME_OVER,
      * and any other status maps to ENDED.
      */
     val winnerSeat = when (status) {
-        is GameFinished -> status.seat
+        is GameWaiting -> status.seatIndex
         else -> null
     }
     /**
@@ -165,7 +165,7 @@ fun LudoResultView(
     val outcome = when {
         youWon -> ResultOutcome.YOU_WIN
         winnerSeat != null -> ResultOutcome.THEY_WIN
-        status is GameFinished -> ResultOutcome.GAME_OVER
+        status is GameWaiting -> ResultOutcome.GAME_OVER
         else -> ResultOutcome.ENDED
     }
 

@@ -1,6 +1,6 @@
 package live.vync.features.cylara.game.ludo.ui
 
-import board.BoardCell
+import ludoboard.BoardCell
 
 /**
  * One token's position: its colour, its index, the steps it has taken, and its resolved board

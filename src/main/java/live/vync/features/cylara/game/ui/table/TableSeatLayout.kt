@@ -1,7 +1,7 @@
 package live.vync.features.cylara.game.ui.table
 
 import app.core.PlayerColor
-import gamestore.GameEnded
+import game.store.GameEnded
 import game.store.GameIdle
 import game.store.GamePlaying
 import game.store.GameReady

@@ -1,0 +1,90 @@
+package live.vync.features.cylara.manager
+
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.runBlocking
+import live.social.features.cylara.api.CylaRaApi
+import live.social.features.messaging.websocket.VyncGalvatoClient
+import live.vync.core.network.ServerAddress
+import live.vync.core.session.UserSessionService
+import live.vync.features.cylara.gifters.RoomGiftersStore
+import live.vync.features.cylara.level.RoomLevelStore
+import live.vync.features.cylara.repository.CylaRaRepository
+import live.vync.features.explore.JsonApi
+import live.vync.features.messaging.api.MessagingApi
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Joining and leaving a live room through the manager, against a server on localhost. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = android.app.Application::class)
+class CylaRaManagerTest {
+    private val server = MockWebServer()
+    private lateinit var repository: CylaRaRepository
+    private lateinit var manager: CylaRaManager
+
+    @Before
+    fun setUp() {
+        server.start()
+        System.setProperty(ServerAddress.PROPERTY, server.url("/").toString())
+        repository = CylaRaRepository(JsonApi.create(CylaRaApi::class.java))
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val galvato = VyncGalvatoClient(JsonApi.create(MessagingApi::class.java), context, UserSessionService())
+        manager = CylaRaManager_Factory.newInstance(
+            context, galvato, RoomGiftersStore(), { error("no games here") }, { error("no camera here") }, RoomLevelStore()
+        )
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(ServerAddress.PROPERTY)
+        server.shutdown()
+    }
+
+    @Test
+    fun leavingForgetsTheRoomOnlyWhenTheServerAgrees() = runBlocking {
+        manager.updateState { it.copy(isVisible = true, roomId = "r1", currentParticipantId = "p1") }
+        server.enqueue(MockResponse().setResponseCode(500).setBody("{}"))
+
+        assertFalse(manager.leaveRoom("p1", repository))
+        assertEquals("r1", manager.state.value.roomId)
+
+        server.enqueue(MockResponse().setResponseCode(200))
+        assertTrue(manager.leaveRoom("p1", repository))
+        assertNull(manager.state.value.roomId)
+        assertFalse(manager.state.value.isVisible)
+        server.takeRequest()
+        val leave = server.takeRequest()
+        assertEquals("DELETE", leave.method)
+        assertEquals("/api/v1/liverooms/participants/p1/", leave.path)
+    }
+
+    @Test
+    fun aRefusedHandRaiseIsNoLongerPending() {
+        manager.updateState { it.copy(roomId = "r1", currentParticipantId = "p1") }
+        server.enqueue(MockResponse().setResponseCode(429).setBody("{}"))
+
+        manager.raiseHand(repository)
+        assertTrue(manager.state.value.isHandRaisePending)
+
+        val deadline = System.currentTimeMillis() + 5_000
+        while (manager.state.value.isHandRaisePending && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertFalse(manager.state.value.isHandRaisePending)
+        assertEquals("/api/v1/liverooms/hand-raises/", server.takeRequest().path)
+    }
+}
