@@ -4,10 +4,6 @@ import android.graphics.Matrix;
 import android.opengl.GLES20;
 import android.os.Handler;
 
-import app.dispatch.TaskRunnable;
-
-import livekit.org.webrtc.GlTextureFrameBuffer;
-
 import java.nio.FloatBuffer;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -17,12 +13,14 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
-import livekit.org.webrtc.YuvConverter;
 import livekit.org.webrtc.GlShader;
-import livekit.org.webrtc.TextureBufferImpl;
-import livekit.org.webrtc.VideoFrame;
+import livekit.org.webrtc.GlTextureFrameBuffer;
 import livekit.org.webrtc.GlUtil;
 import livekit.org.webrtc.RendererCommon;
+import livekit.org.webrtc.TextureBufferImpl;
+import livekit.org.webrtc.VideoFrame;
+import livekit.org.webrtc.YuvConverter;
+import kotlin.Unit;
 
 /**
  * Renders each frame through downscaled luma and skin-mask, mean and variance passes into one of
@@ -38,7 +36,7 @@ public final class BeautyGlRenderer {
     public static final FloatBuffer texCoordBuffer;
     public GlShader blurProgram;
 
-    public final AuthResult config;
+    public final BeautyTier config;
     public ProgramSet oesPipeline;
     /**
      * Index 0 is blurA, 1 is blurB (scratch for both blurs), 2 holds the mean and 3 the variance;
@@ -64,6 +62,13 @@ public final class BeautyGlRenderer {
      * Binds the target, sizes the viewport to it, then runs setup just before the draw so its
      * uniforms land on the program in use.
      */
+    /** Binds the captured frame's texture (OES or 2D, as the frame says) to uInput on unit 0. */
+    public static void bindFrameTexture(GlShader program, TextureBufferImpl frame) {
+        GLES20.glActiveTexture(33984);
+        GLES20.glBindTexture(frame.getType().getGlTarget(), frame.getTextureId());
+        GLES20.glUniform1i(program.getUniformLocation("uInput"), 0);
+    }
+
     public static void drawPass(GlShader program, GlTextureFrameBuffer target, float[] texMatrix, Function0 setup) {
         GLES20.glBindFramebuffer(36160, target.getFrameBufferId());
         GLES20.glViewport(0, 0, target.getWidth(), target.getHeight());
@@ -170,7 +175,7 @@ public final class BeautyGlRenderer {
      */
     public final TextureBufferImpl render(TextureBufferImpl frame, BeautyParameters params, Handler handler, YuvConverter converter) {
         GlTextureFrameBuffer[] framebuffers = this.framebuffers;
-        AuthResult config = this.config;
+        BeautyTier config = this.config;
         // Claim a free slot; with none free the frame is dropped.
         RenderSlot slot = null;
         for(Iterator<RenderSlot> it = this.slots.iterator(); it.hasNext();){
@@ -225,7 +230,10 @@ public final class BeautyGlRenderer {
             // pass1 writes luma to red and skin mask to green at reduced size, and the two blurs
             // turn these into local means in meanF. invert is applied here, so the later buffers
             // are read with plain vUv.
-            drawPass(selectPipeline.pass1, blurA, invert, new androidx.compose.foundation.lazy.staggeredgrid.g_2(this, selectPipeline, frame));
+            drawPass(selectPipeline.pass1, blurA, invert, () -> {
+                bindFrameTexture(selectPipeline.pass1, frame);
+                return Unit.INSTANCE;
+            });
             drawPass(blur, blurB, null, new TexelStepPass(this, blur, blurA, step / 4f, 0));
             drawPass(blur, meanF, null, new TexelStepPass(this, blur, blurB, step / 4f, 1));
 
@@ -239,7 +247,12 @@ public final class BeautyGlRenderer {
                             statsProgram = stats;
                     }
 
-                    drawPass(stats, varF, null, new androidx.compose.foundation.relocation.b_2(this, stats, blurA, meanF));
+                    final GlShader statsPass = stats;
+                    drawPass(stats, varF, null, () -> {
+                        bindInputTexture(statsPass, "uStats", blurA, 0);
+                        bindInputTexture(statsPass, "uMean", meanF, 1);
+                        return Unit.INSTANCE;
+                    });
                     // blurB can be reused because meanF is already complete; no pass reads the
                     // texture it writes.
                     drawPass(blur, blurB, null, new TexelStepPass(this, blur, varF, step / 4f, 0));
@@ -268,7 +281,19 @@ public final class BeautyGlRenderer {
                     }
             }
             GlShader finalProgram = out;
-            drawPass(finalProgram, finalTarget, invert, new androidx.compose.foundation.style.d_2(finalProgram, this, frame, meanF, needStats, varF, params));
+            drawPass(finalProgram, finalTarget, invert, () -> {
+                bindFrameTexture(finalProgram, frame);
+                bindInputTexture(finalProgram, "uMean", meanF, 1);
+                if (needStats) {
+                    bindInputTexture(finalProgram, "uVar", varF, 2);
+                }
+                GLES20.glUniform1f(finalProgram.getUniformLocation("uSmoothStrength"), params.smoothStrength);
+                GLES20.glUniform1f(finalProgram.getUniformLocation("uEpsilon"), params.epsilon);
+                GLES20.glUniform1f(finalProgram.getUniformLocation("uLift"), params.lift);
+                GLES20.glUniform1f(finalProgram.getUniformLocation("uRedness"), params.redness);
+                GLES20.glUniform1f(finalProgram.getUniformLocation("uDesaturate"), params.desaturate);
+                return Unit.INSTANCE;
+            });
 
             unbindAll();
             // glFinish blocks until every pass has completed, so the texture is finished before
@@ -280,8 +305,17 @@ public final class BeautyGlRenderer {
             // new Matrix() is the identity; pass1 and the final pass have already applied the
             // frame transform.
             Matrix matrix = new Matrix();
-            TaskRunnable taskRunnable = new TaskRunnable(8, handler, slot);
-            return new TextureBufferImpl(w, h, VideoFrame.TextureBuffer.Type.RGB, finalTexture, matrix, handler, converter, taskRunnable);
+            // Releasing the returned frame frees its slot on the renderer's thread; a slot whose
+            // renderer was released meanwhile deletes its target instead.
+            final RenderSlot usedSlot = slot;
+            Runnable callback = () -> handler.post(() -> {
+                if (usedSlot.released) {
+                    usedSlot.framebuffer.release();
+                } else {
+                    usedSlot.inUse.set(false);
+                }
+            });
+            return new TextureBufferImpl(w, h, VideoFrame.TextureBuffer.Type.RGB, finalTexture, matrix, handler, converter, callback);
         } catch(Throwable th) {
             // Freeing the slot here keeps an exception from shrinking the pool.
             slot.inUse.set(false);
@@ -294,7 +328,7 @@ public final class BeautyGlRenderer {
      * Four scratch buffers and four output slots; the slot count limits how many rendered frames
      * can be out at once.
      */
-    public BeautyGlRenderer(AuthResult config){
+    public BeautyGlRenderer(BeautyTier config){
         this.config = config;
         GlTextureFrameBuffer[] arr = new GlTextureFrameBuffer[4];
         for (int i=0;i<arr.length;i++){

@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /** One render output target — an FBO plus its own busy flag and release lifecycle. */
 public final class RenderSlot {
-    public final GlTextureFrameBuffer framebuffer = new GlTextureFrameBuffer(GLES20.GL_RGBA);
+    public final GlTextureFrameBuffer framebuffer = new GlTextureFrameBuffer(android.opengl.GLES20.GL_RGBA);
 
     /**
      * Claimed with compareAndSet in render; render frees it only when rendering throws.

@@ -337,7 +337,7 @@ fun applySemantics(description: String, receiver: SemanticsPropertyReceiver): An
 }
 
 fun bindAudioParticipant(cylaRaManager: CylaRaManager, cylaRaRepository: CylaRaRepository, participant: AudioParticipantInfo): Any {
-    cylaRaManager.showParticipant(participant)
+    cylaRaManager.selectParticipant(participant)
     return Unit
 }
 
@@ -840,7 +840,7 @@ fun invokeUnitAction(): Any {
 }
 
 fun joinAudioParticipant(cylaRaManager: CylaRaManager, cylaRaRepository: CylaRaRepository, participant: AudioParticipantInfo): Any {
-    cylaRaManager.showParticipant(participant)
+    cylaRaManager.selectParticipant(participant)
     return Unit
 }
 
@@ -892,7 +892,7 @@ fun leaveCylaRa(cylaRaManager: CylaRaManager): Any {
 }
 
 fun leaveCylaRaOverlay(cylaRaManager: CylaRaManager, cylaRaRepository: CylaRaRepository, participant: AudioParticipantInfo): Any {
-    cylaRaManager.showParticipant(participant)
+    cylaRaManager.selectParticipant(participant)
     return Unit
 }
 
@@ -1330,7 +1330,7 @@ fun onPanelDismissed(options: NavOptionsBuilder): Any {
 }
 
 fun onParticipantInfoUpdated(cylaRaManager: CylaRaManager, cylaRaRepository: CylaRaRepository, participant: AudioParticipantInfo): Any {
-    cylaRaManager.showParticipant(participant)
+    cylaRaManager.selectParticipant(participant)
     return Unit
 }
 
