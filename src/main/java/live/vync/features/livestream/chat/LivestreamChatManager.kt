@@ -2,8 +2,6 @@ package live.vync.features.livestream.chat
 
 import timber.log.Timber
 import reporting.ErrorReporter
-import builders.FragmentCBuilder
-import config.ConfigFactory
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
@@ -18,7 +16,6 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
-import live.social.AddGroupMembersFunctionReference
 import live.vync.core.network.ApiError2
 import live.vync.core.network.BaseResult
 import live.vync.core.network.EmptyResult
@@ -27,8 +24,6 @@ import live.vync.core.network.TransientRetry
 import live.social.features.cylara.chat.CylaRaChatService
 import live.social.features.cylara.chat.CursorState
 import live.social.features.cylara.chat.DeleteResult
-import live.vync.features.home.viewmodel.FeedViewCallbacks
-import live.vync.features.livestream.manager.OnKickedCallback
 import live.vync.features.livestream.models.LivestreamMessage
 import live.vync.features.livestream.reactions.ReactionBatcher
 import live.vync.features.livestream.repository.LivestreamRepository
@@ -42,10 +37,6 @@ class LivestreamChatManager(
     private val repository: LivestreamRepository?,
     private val gifterStyleCache: CursorState
 ) : CylaRaChatService {
-    init {
-        ConfigFactory.create(FeedViewCallbacks(8))
-    }
-
     var roomId: String? = null
 
     private val _messages = MutableStateFlow<List<LivestreamMessage>>(emptyList())
@@ -61,8 +52,6 @@ class LivestreamChatManager(
      * fail without cancelling the others or the scope.
      */
     private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
-
-    private val throttle = FragmentCBuilder(FeedViewCallbacks(9), FeedViewCallbacks(10))
 
     // Reaction total
     private val _reactionTotal = MutableStateFlow(0)
@@ -87,11 +76,8 @@ class LivestreamChatManager(
     var isClosed = false
 
     // Callback for kick events
-    private var kickedListener: OnKickedCallback? = null
-    /**
-     * The unchecked cast throws ClassCastException if listener is not an OnKickedCallback.
-     */
-    fun setOnKickedListener(listener: Function1<*, *>) { kickedListener = listener as OnKickedCallback }
+    private var kickedListener: ((String) -> Unit)? = null
+    fun setOnKickedListener(listener: (String) -> Unit) { kickedListener = listener }
 
     /**
      * A message whose id is already in the list is dropped, so a repeated delivery of the same id
@@ -127,8 +113,8 @@ class LivestreamChatManager(
         if (isClosed || repository == null) return
         try {
             // Retry transient failures before giving up.
-            val result = TransientRetry.retry(AddGroupMembersFunctionReference(21)) {
-                repository.loadChatHistory(roomId)
+            val result = TransientRetry.retry {
+                repository.getChatHistory(roomId)
             }
             when (result) {
                 is NetworkSuccess -> {
@@ -143,7 +129,7 @@ class LivestreamChatManager(
                         )
                         LivestreamMessage(
                             id = msg.id,
-                            roomId = msg.roomId,
+                            roomId = msg.roomId ?: roomId,
                             userId = msg.userInfo.id,
                             displayName = msg.userInfo.displayName,
                             avatarUrl = msg.userInfo.avatarUrl,
@@ -211,14 +197,14 @@ class LivestreamChatManager(
                 trimmed,
                 now,
                 false,
-                gifterLevel = gifterStyleCache.gifterLevel,
-                gifterBadgeTier = gifterStyleCache.gifterBadgeTier,
-                gifterStyleOff = gifterStyleCache.gifterStyleOff
+                gifterLevel = gifterStyleCache.offset,
+                gifterBadgeTier = gifterStyleCache.limit,
+                gifterStyleOff = gifterStyleCache.pinned
             )
         )
         scope.launch(Dispatchers.IO) {
             // With no repository the optimistic message stays shown but nothing is sent.
-            repository?.sendChatMessage(roomId, trimmed, optimisticId)
+            repository?.sendMessage(roomId, trimmed)
         }
     }
 
@@ -271,7 +257,7 @@ class LivestreamChatManager(
     /**
      * Returns FAILED at once when there is no repository.
      */
-    override suspend fun deleteMessage(messageId: String, channelId: String): DeleteResult {
+    override suspend fun deleteMessage(channelId: String, messageId: String): DeleteResult {
         val repository = repository ?: return DeleteResult.FAILED
         return scope.async {
             // A continuation may be resumed only once. isResumed makes whichever of onRollback or
@@ -280,22 +266,19 @@ class LivestreamChatManager(
                 var isResumed = false
 
                 scope.launch {
-                    repository.deleteLivestreamChatMessageOptimistically(
-                        messageId = messageId,
-                        roomId = channelId,
-                        onRollback = {
-                            if (!isResumed) {
-                                isResumed = true
-                                continuation.resume(DeleteResult.FAILED)
-                            }
-                        },
-                        onSuccess = {
-                            if (!isResumed) {
-                                isResumed = true
-                                continuation.resume(DeleteResult.DELETED)
-                            }
-                        }
-                    )
+                    // The message leaves the list at once and comes back at its place if the
+                    // server refuses the delete.
+                    val index = messageList.indexOfFirst { it.id == messageId }
+                    val removed = messageList.getOrNull(index)
+                    if (removed != null) replaceMessages(messageList.filter { it.id != messageId })
+                    val deleted = repository.deleteChatMessage(roomId = channelId, messageId = messageId) is NetworkSuccess
+                    if (!deleted && removed != null && messageList.none { it.id == messageId }) {
+                        replaceMessages(messageList.toMutableList().apply { add(index.coerceAtMost(size), removed) })
+                    }
+                    if (!isResumed) {
+                        isResumed = true
+                        continuation.resume(if (deleted) DeleteResult.DELETED else DeleteResult.FAILED)
+                    }
                 }
             }
         }.await()
@@ -319,7 +302,7 @@ class LivestreamChatManager(
      */
     private val reactionBatcher = ReactionBatcher(
         scope = scope,
-        flush = { pending -> flushReactions(pending) }
+        flushBlock = { pending -> flushReactions(pending) }
     )
 
 }

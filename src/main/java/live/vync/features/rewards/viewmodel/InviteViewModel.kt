@@ -78,8 +78,7 @@ class InviteViewModel(
                 _summaryState.value = InvitesState.Loading
             }
             when (val result = rewardsRepository.getInviteSummary()) {
-                is NetworkSuccess -> {
-                    val s = result.data
+                is NetworkSuccess -> result.data?.let { s ->
                     // A cap of 0 is never reached. With cap 10 and capUsed 10, capReached is true.
                     _summaryState.value = InvitesState.Loaded(
                         code = s.code,
