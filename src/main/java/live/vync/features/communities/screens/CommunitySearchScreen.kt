@@ -125,17 +125,17 @@ fun CommunitySearchScreen(
                 TabChip(
                     labelRes = R.string.community_search_tab_all,
                     selected = active == CommunitySearchTab.ALL,
-                    onClick = { model.onTab(CommunitySearchTab.ALL) }
+                    onClick = { model.onFilterSelected(CommunitySearchTab.ALL) }
                 )
                 TabChip(
                     labelRes = R.string.community_search_tab_posts,
                     selected = active == CommunitySearchTab.POSTS,
-                    onClick = { model.onTab(CommunitySearchTab.POSTS) }
+                    onClick = { model.onFilterSelected(CommunitySearchTab.POSTS) }
                 )
                 TabChip(
                     labelRes = R.string.community_search_tab_people,
                     selected = active == CommunitySearchTab.PEOPLE,
-                    onClick = { model.onTab(CommunitySearchTab.PEOPLE) }
+                    onClick = { model.onFilterSelected(CommunitySearchTab.PEOPLE) }
                 )
             }
 
@@ -158,7 +158,7 @@ fun CommunitySearchScreen(
                         tab = ui.tab,
                         people = ui.people,
                         posts = ui.posts,
-                        onTabChange = model::onTab,
+                        onTabChange = model::onFilterSelected,
                         onPersonClick = onPersonClick,
                         onPostClick = onPostClick
                     )

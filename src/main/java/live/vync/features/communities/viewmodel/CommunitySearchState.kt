@@ -1,5 +1,7 @@
 package live.vync.features.communities.viewmodel
 
+import live.social.features.home.models.Feed
+import live.vync.features.auth.models.User
 import live.vync.features.communities.presentation.CommunitySearchTab
 
 /**
@@ -8,8 +10,8 @@ import live.vync.features.communities.presentation.CommunitySearchTab
 data class CommunitySearchState(
     val query: String,
     val tab: CommunitySearchTab,
-    val people: List<Any?>,
-    val posts: List<Any?>,
+    val people: List<User>,
+    val posts: List<Feed>,
     val loading: Boolean,
     val error: String?
 )

@@ -47,7 +47,7 @@ fun BlockedUsersScreen(
     val pendingUnblockUserId = remember { mutableStateOf<String?>(null) }
 
     BaseSettingsScreen(
-        screenTitle = stringResource(R.string.blocked_users_title),
+        title = stringResource(R.string.blocked_users_title),
         navigator = navigator
     ) {
         Column(
@@ -81,7 +81,7 @@ fun BlockedUsersScreen(
                         Modifier.fillMaxWidth(),
                         isLoading
                     ) {
-                        viewModel.refreshBlockedUsers()
+                        viewModel.loadBlockedUsers()
                     }
                 }
             } else {
@@ -94,7 +94,7 @@ fun BlockedUsersScreen(
                     Modifier.fillMaxSize(),
                     isLoading
                 ) {
-                    viewModel.refreshBlockedUsers()
+                    viewModel.loadBlockedUsers()
                 }
             }
         }
