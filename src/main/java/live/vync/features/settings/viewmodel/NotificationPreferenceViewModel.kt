@@ -1,5 +1,7 @@
 package live.vync.features.settings.viewmodel
 
+import android.content.Context
+import android.media.RingtoneManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -18,23 +20,23 @@ import live.vync.features.notifications.repository.NotificationsRepository
 @HiltViewModel
 class NotificationPreferenceViewModel @Inject constructor(
     private val repository: NotificationsRepository,
-    private val channelManager: NotificationChannelManager
+    val channelManager: NotificationChannelManager
 ) : ViewModel() {
 
     private val _preferenceState = MutableStateFlow<NotificationPreference?>(null)
-    val preferenceState: StateFlow<NotificationPreference?> = _preferenceState.asStateFlow()
+    val preferenceFlow: StateFlow<NotificationPreference?> = _preferenceState.asStateFlow()
 
     private val _isLoading = MutableStateFlow(false)
-    val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
+    val loadingFlow: StateFlow<Boolean> = _isLoading.asStateFlow()
 
     /**
-     * Read once from the stored "message_sound" key when the view model is created; true only when
-     * that value maps to SoundChoice.VYNC. Nothing in this class updates it afterwards.
+     * Read from the stored "message_sound" key when the view model is created; true only when
+     * that value maps to SoundChoice.Vync. [updateMessageSound] keeps it in step.
      */
-    private val _messageSoundVync = MutableStateFlow(
+    val messageSoundState = MutableStateFlow(
         NotificationSoundLookup.fromKey(channelManager.preferences.getString("message_sound", null)) == SoundChoice.Vync
     )
-    val messageSoundVync: StateFlow<Boolean> = _messageSoundVync.asStateFlow()
+    val messageSoundFlow: StateFlow<Boolean> = messageSoundState.asStateFlow()
 
     init {
         viewModelScope.launch {
@@ -78,5 +80,33 @@ class NotificationPreferenceViewModel @Inject constructor(
                else -> {}
            }
         }
+    }
+
+    fun updatePushNotifications(enabled: Boolean) = updatePreferences(NotificationPreference(pushNotificationsEnabled = enabled))
+    fun updatePushSound(enabled: Boolean) = updatePreferences(NotificationPreference(pushSoundEnabled = enabled))
+    fun updatePushVibration(enabled: Boolean) = updatePreferences(NotificationPreference(pushVibrationEnabled = enabled))
+    fun updateEmailNotifications(enabled: Boolean) = updatePreferences(NotificationPreference(emailNotificationsEnabled = enabled))
+    fun updateEmailDigest(enabled: Boolean) = updatePreferences(NotificationPreference(emailDigestEnabled = enabled))
+    fun updateNotifyOnLike(enabled: Boolean) = updatePreferences(NotificationPreference(notifyOnLike = enabled))
+    fun updateNotifyOnComment(enabled: Boolean) = updatePreferences(NotificationPreference(notifyOnComment = enabled))
+    fun updateNotifyOnFollow(enabled: Boolean) = updatePreferences(NotificationPreference(notifyOnFollow = enabled))
+    fun updateNotifyOnMention(enabled: Boolean) = updatePreferences(NotificationPreference(notifyOnMention = enabled))
+    fun updateNotifyOnMessage(enabled: Boolean) = updatePreferences(NotificationPreference(notifyOnMessage = enabled))
+    fun updateNotifyOnShare(enabled: Boolean) = updatePreferences(NotificationPreference(notifyOnShare = enabled))
+    fun updateNotifyOnTaggedReply(enabled: Boolean) = updatePreferences(NotificationPreference(notifyOnTaggedReply = enabled))
+    fun updateNotifyOnCommentLike(enabled: Boolean) = updatePreferences(NotificationPreference(notifyOnCommentLike = enabled))
+
+    /**
+     * Stores the message sound (the app's own when [enabled], else the device's), rebuilds the
+     * channels so the messages channel takes it, and plays the app's sound as a preview.
+     */
+    fun updateMessageSound(context: Context, enabled: Boolean) {
+        // Written before createChannels() runs, so that step sees the new choice.
+        channelManager.preferences.edit()
+            .putString("message_sound", if (enabled) SoundChoice.Vync.key else SoundChoice.Device.key)
+            .apply()
+        channelManager.createChannels()
+        messageSoundState.value = enabled
+        if (enabled) runCatching { RingtoneManager.getRingtone(context, channelManager.defaultSoundUri())?.play() }
     }
 }
