@@ -28,6 +28,10 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.role
+import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -46,7 +50,8 @@ private val PagerPadding = 5.dp
 private val IconSize = 15.dp
 private val PillSpacing = 6.dp
 private val PillPadding = 16.dp
-private val TinySpacing = 2.dp
+// Gap between the tab pills, read by PagerMeasurePolicy.
+internal val ItemGapDp = 2.dp
 
 @Composable
 fun FeedTabPager(selectedTab: FeedTab, state: PagerState, onSelect: (FeedTab) -> Unit, modifier: Modifier = Modifier) {
@@ -96,7 +101,7 @@ private fun FeedTabPill(tab: FeedTab, isSelected: Boolean, onClick: () -> Unit) 
     val interactionSource = remember { MutableInteractionSource() }
 
     // Rebuilt only when selection flips.
-    val semanticsBlock = remember(isSelected) { TabSemanticsBlock(selected = isSelected) }
+    val semanticsBlock: SemanticsPropertyReceiver.() -> Unit = remember(isSelected) { { selected = isSelected; role = Role.Tab } }
 
     // clickable comes before the horizontal padding, so the padded area also takes taps.
     // indication = null means no ripple is drawn.

@@ -85,6 +85,8 @@ import live.vync.features.home.components.bottomsheets.RepostBottomSheet
 import live.vync.features.home.components.bottomsheets.ShareBottomSheet
 import live.vync.features.home.components.mediapicker.MediaPickerBottomSheet
 import live.vync.features.home.components.organisms.CommentReportSubject
+import live.vync.features.home.components.organisms.CommentReportTarget
+import live.vync.features.home.components.organisms.FeedReportTarget
 import live.vync.features.home.components.organisms.FeedReportSubject
 import live.vync.features.home.components.organisms.ReportBottomSheet
 import live.vync.features.home.components.organisms.commentReportPreview
