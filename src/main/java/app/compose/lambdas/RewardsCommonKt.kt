@@ -1,3 +1,5 @@
+@file:JvmName("RewardsCommonKt")
+
 package app.compose.lambdas
 
 import androidx.compose.foundation.background

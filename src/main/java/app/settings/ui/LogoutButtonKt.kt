@@ -1,3 +1,5 @@
+@file:JvmName("LogoutButtonKt")
+
 package app.settings.ui
 
 import androidx.compose.foundation.clickable

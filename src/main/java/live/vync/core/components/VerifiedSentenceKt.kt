@@ -1,3 +1,5 @@
+@file:JvmName("VerifiedSentenceKt")
+
 package live.vync.core.components
 
 import androidx.compose.foundation.layout.Box

@@ -1,3 +1,5 @@
+@file:JvmName("ThemeKt")
+
 package live.vync.core.theme
 
 import androidx.compose.foundation.isSystemInDarkTheme

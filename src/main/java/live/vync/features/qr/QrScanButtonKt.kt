@@ -1,3 +1,5 @@
+@file:JvmName("QrScanButtonKt")
+
 package live.vync.features.qr
 
 import androidx.compose.foundation.BorderStroke

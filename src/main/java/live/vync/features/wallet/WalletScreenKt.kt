@@ -1,3 +1,5 @@
+@file:JvmName("WalletScreenKt")
+
 package live.vync.features.wallet
 
 import androidx.activity.compose.BackHandler

@@ -1,3 +1,5 @@
+@file:JvmName("AuthSocialButtonKt")
+
 package live.vync.features.auth.components
 
 import androidx.compose.foundation.BorderStroke

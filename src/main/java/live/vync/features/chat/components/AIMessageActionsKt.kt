@@ -1,3 +1,5 @@
+@file:JvmName("AIMessageActionsKt")
+
 package live.vync.features.chat.components
 
 import androidx.compose.foundation.BorderStroke

@@ -1,3 +1,5 @@
+@file:JvmName("MathViewKt")
+
 package live.vync.features.chat.components
 
 import android.annotation.SuppressLint

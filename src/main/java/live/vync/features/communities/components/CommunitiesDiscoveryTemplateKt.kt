@@ -1,3 +1,5 @@
+@file:JvmName("CommunitiesDiscoveryTemplateKt")
+
 package live.vync.features.communities.components
 
 import androidx.compose.foundation.layout.Box

@@ -1,3 +1,5 @@
+@file:JvmName("CommunityHeaderKt")
+
 package live.vync.features.communities.components
 
 import androidx.compose.foundation.background

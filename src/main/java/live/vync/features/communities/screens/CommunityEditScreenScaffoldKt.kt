@@ -1,3 +1,5 @@
+@file:JvmName("CommunityEditScreenScaffoldKt")
+
 package live.vync.features.communities.screens
 
 import androidx.compose.foundation.layout.Arrangement

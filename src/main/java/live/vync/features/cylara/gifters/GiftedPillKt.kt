@@ -1,3 +1,5 @@
+@file:JvmName("GiftedPillKt")
+
 package live.vync.features.cylara.gifters
 
 import androidx.compose.foundation.Image

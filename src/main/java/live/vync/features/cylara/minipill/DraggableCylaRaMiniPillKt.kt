@@ -1,3 +1,5 @@
+@file:JvmName("DraggableCylaRaMiniPillKt")
+
 package live.vync.features.cylara.minipill
 
 import androidx.compose.foundation.gestures.detectDragGestures

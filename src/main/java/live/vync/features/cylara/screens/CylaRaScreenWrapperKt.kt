@@ -1,3 +1,5 @@
+@file:JvmName("CylaRaScreenWrapperKt")
+
 package live.vync.features.cylara.screens
 
 import androidx.core.content.ContextCompat

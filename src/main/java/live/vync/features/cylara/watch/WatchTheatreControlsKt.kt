@@ -1,3 +1,5 @@
+@file:JvmName("WatchTheatreControlsKt")
+
 package live.vync.features.cylara.watch
 
 import androidx.compose.foundation.background

@@ -1,3 +1,5 @@
+@file:JvmName("ContextToolbarKt")
+
 package live.vync.features.editor.cinema
 
 import androidx.compose.animation.AnimatedVisibility

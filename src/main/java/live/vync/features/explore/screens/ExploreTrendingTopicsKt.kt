@@ -1,3 +1,5 @@
+@file:JvmName("ExploreTrendingTopicsKt")
+
 package live.vync.features.explore.screens
 
 import androidx.compose.foundation.clickable

@@ -1,3 +1,5 @@
+@file:JvmName("CommentInputKt")
+
 package live.vync.features.home.components
 
 import androidx.compose.animation.animateContentSize

@@ -1,3 +1,5 @@
+@file:JvmName("CommentItemKt")
+
 package live.vync.features.home.components
 
 import androidx.compose.foundation.clickable

@@ -1,3 +1,5 @@
+@file:JvmName("FeedDividerKt")
+
 package live.vync.features.home.components
 
 import androidx.compose.foundation.background

@@ -1,3 +1,5 @@
+@file:JvmName("FeedTabPagerKt")
+
 package live.vync.features.home.components
 
 import androidx.compose.animation.animateColorAsState

@@ -1,3 +1,5 @@
+@file:JvmName("HomeClipsRailKt")
+
 package live.vync.features.home.components
 
 import androidx.compose.foundation.background

@@ -1,3 +1,5 @@
+@file:JvmName("QuotedFeedCardKt")
+
 package live.vync.features.home.components
 
 import androidx.compose.foundation.border

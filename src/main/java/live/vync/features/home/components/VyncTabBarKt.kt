@@ -1,3 +1,5 @@
+@file:JvmName("VyncTabBarKt")
+
 package live.vync.features.home.components
 
 import androidx.compose.foundation.Canvas

@@ -1,3 +1,5 @@
+@file:JvmName("EditPostScreenKt")
+
 package live.vync.features.home.edit
 
 import androidx.activity.compose.BackHandler

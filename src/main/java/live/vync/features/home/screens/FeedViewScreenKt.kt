@@ -1,3 +1,5 @@
+@file:JvmName("FeedViewScreenKt")
+
 package live.vync.features.home.screens
 
 import android.annotation.SuppressLint

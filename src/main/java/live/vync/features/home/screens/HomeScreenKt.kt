@@ -1,3 +1,5 @@
+@file:JvmName("HomeScreenKt")
+
 package live.vync.features.home.screens
 
 import android.app.Activity

@@ -1,3 +1,5 @@
+@file:JvmName("ThreadScreenKt")
+
 package live.vync.features.home.screens
 
 import android.content.ClipData

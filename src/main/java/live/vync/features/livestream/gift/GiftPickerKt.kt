@@ -1,3 +1,5 @@
+@file:JvmName("GiftPickerKt")
+
 package live.vync.features.livestream.gift
 
 import androidx.compose.foundation.background

@@ -1,3 +1,5 @@
+@file:JvmName("GifterStripKt")
+
 package live.vync.features.livestream.gift
 
 import androidx.compose.foundation.background

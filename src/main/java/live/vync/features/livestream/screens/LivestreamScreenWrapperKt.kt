@@ -1,3 +1,5 @@
+@file:JvmName("LivestreamScreenWrapperKt")
+
 package live.vync.features.livestream.screens
 
 import android.app.Activity

@@ -1,3 +1,5 @@
+@file:JvmName("PinnedBannerKt")
+
 package live.vync.features.messaging.pinned
 
 import androidx.compose.foundation.Image

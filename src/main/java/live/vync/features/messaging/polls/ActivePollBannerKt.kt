@@ -1,3 +1,5 @@
+@file:JvmName("ActivePollBannerKt")
+
 package live.vync.features.messaging.polls
 
 import androidx.compose.foundation.Image

@@ -1,3 +1,5 @@
+@file:JvmName("PendingInvitesSectionKt")
+
 package live.vync.features.messaging.screens
 
 import androidx.compose.foundation.layout.Arrangement

@@ -1,3 +1,5 @@
+@file:JvmName("ReadReceiptsSettingItemKt")
+
 package live.vync.features.messaging.screens
 
 import androidx.compose.runtime.Composable

@@ -1,3 +1,5 @@
+@file:JvmName("NotificationCardKt")
+
 package live.vync.features.notifications.components
 
 import androidx.compose.foundation.BorderStroke

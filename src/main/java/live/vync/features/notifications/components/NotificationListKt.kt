@@ -1,3 +1,5 @@
+@file:JvmName("NotificationListKt")
+
 package live.vync.features.notifications.components
 
 import androidx.compose.foundation.layout.Arrangement

@@ -1,3 +1,5 @@
+@file:JvmName("ProfileCollapsingBarKt")
+
 package live.vync.features.profile.components
 
 import androidx.annotation.DrawableRes

@@ -1,3 +1,5 @@
+@file:JvmName("ProfileFeedListKt")
+
 package live.vync.features.profile.components
 
 import reporting.ErrorReporter

@@ -1,3 +1,5 @@
+@file:JvmName("ProfileFeedListSingletonsKt")
+
 package live.vync.features.profile.components
 
 import androidx.compose.foundation.layout.Box

@@ -1,3 +1,5 @@
+@file:JvmName("ProfileGroupListKt")
+
 package live.vync.features.profile.components
 
 import androidx.compose.foundation.layout.Arrangement

@@ -1,3 +1,5 @@
+@file:JvmName("ProfileInputFieldKt")
+
 package live.vync.features.profile.components
 
 import androidx.compose.foundation.background

@@ -1,3 +1,5 @@
+@file:JvmName("RedemptionHistoryScreenKt")
+
 package live.vync.features.rewards.screens
 
 import androidx.compose.foundation.background

@@ -1,3 +1,5 @@
+@file:JvmName("RewardDetailScreenKt")
+
 package live.vync.features.rewards.screens
 
 import androidx.compose.foundation.background

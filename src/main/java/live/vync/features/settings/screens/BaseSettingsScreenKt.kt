@@ -1,3 +1,5 @@
+@file:JvmName("BaseSettingsScreenKt")
+
 package live.vync.features.settings.screens
 
 import androidx.compose.foundation.layout.Box

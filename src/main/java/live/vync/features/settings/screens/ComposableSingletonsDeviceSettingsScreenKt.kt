@@ -1,3 +1,5 @@
+@file:JvmName("ComposableSingletonsDeviceSettingsScreenKt")
+
 package live.vync.features.settings.screens
 
 import androidx.compose.foundation.layout.Arrangement

@@ -1,3 +1,5 @@
+@file:JvmName("ComposableSingletonsFAQScreenKt")
+
 package live.vync.features.settings.screens
 
 import androidx.compose.foundation.background

@@ -1,3 +1,5 @@
+@file:JvmName("ContactSupportScreenKt")
+
 package live.vync.features.settings.screens
 
 import android.content.Context

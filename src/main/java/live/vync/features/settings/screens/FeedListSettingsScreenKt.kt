@@ -1,3 +1,5 @@
+@file:JvmName("FeedListSettingsScreenKt")
+
 package live.vync.features.settings.screens
 
 import android.content.ClipData

@@ -1,3 +1,5 @@
+@file:JvmName("TwoFactorRegenerateBackupCodesScreenKt")
+
 package live.vync.features.settings.screens
 
 import androidx.activity.compose.BackHandler

@@ -1,3 +1,5 @@
+@file:JvmName("VideoFeedItemKt")
+
 package live.vync.features.video.components
 
 import androidx.compose.animation.AnimatedVisibility

@@ -1,3 +1,5 @@
+@file:JvmName("GiftsTabKt")
+
 package live.vync.features.wallet.gifts
 
 import androidx.compose.foundation.Image

@@ -1,3 +1,5 @@
+@file:JvmName("CommunityMenuBottomSheetKt")
+
 package live.vync.features.communities.components.bottomsheets
 
 import android.content.Context

@@ -1,3 +1,5 @@
+@file:JvmName("ExploreByInterestKt")
+
 package live.vync.features.communities.components.discovery
 
 import androidx.compose.foundation.background

@@ -1,3 +1,5 @@
+@file:JvmName("DiscussionStageKt")
+
 package live.vync.features.cylara.components.molecules
 
 import androidx.compose.foundation.background

@@ -1,3 +1,5 @@
+@file:JvmName("AudioPanelKt")
+
 package live.vync.features.editor.cinema.panels
 
 import android.content.pm.PackageManager

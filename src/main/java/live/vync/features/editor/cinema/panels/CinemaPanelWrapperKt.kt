@@ -1,3 +1,5 @@
+@file:JvmName("CinemaPanelWrapperKt")
+
 package live.vync.features.editor.cinema.panels
 
 import androidx.compose.foundation.layout.Arrangement

@@ -1,3 +1,5 @@
+@file:JvmName("EmptyTracksStateKt")
+
 package live.vync.features.editor.cinema.panels
 
 import androidx.compose.foundation.lazy.LazyItemScope

@@ -1,3 +1,5 @@
+@file:JvmName("OverlayWindowKt")
+
 package live.vync.features.editor.cinema.panels
 
 import androidx.compose.foundation.background

@@ -1,3 +1,5 @@
+@file:JvmName("ReframePanelKt")
+
 package live.vync.features.editor.cinema.panels
 
 import androidx.compose.foundation.background

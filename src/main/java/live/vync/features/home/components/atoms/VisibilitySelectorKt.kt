@@ -1,3 +1,5 @@
+@file:JvmName("VisibilitySelectorKt")
+
 package live.vync.features.home.components.atoms
 
 import androidx.compose.foundation.background

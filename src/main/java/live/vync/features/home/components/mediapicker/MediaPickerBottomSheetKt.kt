@@ -1,3 +1,5 @@
+@file:JvmName("MediaPickerBottomSheetKt")
+
 package live.vync.features.home.components.mediapicker
 
 import android.app.Activity

@@ -1,3 +1,5 @@
+@file:JvmName("FeedContentCreatorKt")
+
 package live.vync.features.home.components.organisms
 
 import android.content.res.Configuration

@@ -1,3 +1,5 @@
+@file:JvmName("MessageAvatarKt")
+
 package live.vync.features.messaging.components.atoms
 
 import androidx.compose.animation.core.FastOutSlowInEasing

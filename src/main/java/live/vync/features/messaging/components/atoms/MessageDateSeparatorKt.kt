@@ -1,3 +1,5 @@
+@file:JvmName("MessageDateSeparatorKt")
+
 package live.vync.features.messaging.components.atoms
 
 import androidx.compose.foundation.background

@@ -1,3 +1,5 @@
+@file:JvmName("TypingIndicatorKt")
+
 package live.vync.features.messaging.components.atoms
 
 import androidx.compose.animation.core.RepeatMode

@@ -1,3 +1,5 @@
+@file:JvmName("CommunityMessageBubbleKt")
+
 package live.vync.features.messaging.components.molecules
 
 import androidx.compose.foundation.background

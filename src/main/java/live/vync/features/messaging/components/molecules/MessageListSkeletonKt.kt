@@ -1,3 +1,5 @@
+@file:JvmName("MessageListSkeletonKt")
+
 package live.vync.features.messaging.components.molecules
 
 import androidx.compose.foundation.layout.Arrangement

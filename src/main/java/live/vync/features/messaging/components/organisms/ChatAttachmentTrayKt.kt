@@ -1,3 +1,5 @@
+@file:JvmName("ChatAttachmentTrayKt")
+
 package live.vync.features.messaging.components.organisms
 
 import androidx.compose.foundation.background

@@ -1,3 +1,5 @@
+@file:JvmName("SearchFeedCardKt")
+
 package live.vync.features.search.components.molecules
 
 import androidx.compose.foundation.Image

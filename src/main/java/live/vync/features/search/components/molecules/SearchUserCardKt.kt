@@ -1,3 +1,5 @@
+@file:JvmName("SearchUserCardKt")
+
 package live.vync.features.search.components.molecules
 
 import androidx.compose.foundation.background

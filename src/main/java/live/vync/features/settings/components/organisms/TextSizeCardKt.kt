@@ -1,3 +1,5 @@
+@file:JvmName("TextSizeCardKt")
+
 package live.vync.features.settings.components.organisms
 
 import android.content.res.Resources

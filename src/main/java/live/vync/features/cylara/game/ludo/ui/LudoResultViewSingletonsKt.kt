@@ -1,3 +1,5 @@
+@file:JvmName("LudoResultViewSingletonsKt")
+
 package live.vync.features.cylara.game.ludo.ui
 
 import androidx.compose.material3.Icon

@@ -1,3 +1,5 @@
+@file:JvmName("LudoTurnBannerSingletonsKt")
+
 package live.vync.features.cylara.game.ludo.ui
 
 import androidx.compose.foundation.layout.RowScope

@@ -1,3 +1,5 @@
+@file:JvmName("InviteSheetKt")
+
 package live.vync.features.cylara.game.ui.lobby
 
 import androidx.compose.foundation.background

@@ -1,3 +1,5 @@
+@file:JvmName("ColorPickerSceneKt")
+
 package live.vync.features.cylara.game.ui.table
 
 import androidx.compose.foundation.background

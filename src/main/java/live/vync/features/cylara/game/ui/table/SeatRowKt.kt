@@ -1,3 +1,5 @@
+@file:JvmName("SeatRowKt")
+
 package live.vync.features.cylara.game.ui.table
 
 import androidx.compose.foundation.horizontalScroll
