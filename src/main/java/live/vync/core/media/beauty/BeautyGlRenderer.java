@@ -4,7 +4,7 @@ import android.graphics.Matrix;
 import android.opengl.GLES20;
 import android.os.Handler;
 
-import app.dispatch.TaskRunnable;
+import kotlin.Unit;
 
 import livekit.org.webrtc.GlTextureFrameBuffer;
 
@@ -38,7 +38,7 @@ public final class BeautyGlRenderer {
     public static final FloatBuffer texCoordBuffer;
     public GlShader blurProgram;
 
-    public final AuthResult config;
+    public final BeautyTier config;
     public ProgramSet oesPipeline;
     /**
      * Index 0 is blurA, 1 is blurB (scratch for both blurs), 2 holds the mean and 3 the variance;
@@ -54,6 +54,13 @@ public final class BeautyGlRenderer {
      * 33984 is GL_TEXTURE0 and 3553 is GL_TEXTURE_2D, so the bound texture is a 2D texture on the
      * given unit.
      */
+    /** Binds the frame's texture to uInput on unit 0: 36197 is GL_TEXTURE_EXTERNAL_OES. */
+    public static void bindFrameTexture(GlShader program, boolean externalOes, TextureBufferImpl frame) {
+        GLES20.glActiveTexture(33984);
+        GLES20.glBindTexture(externalOes ? 36197 : 3553, frame.getTextureId());
+        GLES20.glUniform1i(program.getUniformLocation("uInput"), 0);
+    }
+
     public static void bindInputTexture(GlShader program, String name, GlTextureFrameBuffer texture, int unit) {
         GLES20.glActiveTexture(33984 + unit);
         GLES20.glBindTexture(3553, texture.getTextureId());
@@ -170,7 +177,7 @@ public final class BeautyGlRenderer {
      */
     public final TextureBufferImpl render(TextureBufferImpl frame, BeautyParameters params, Handler handler, YuvConverter converter) {
         GlTextureFrameBuffer[] framebuffers = this.framebuffers;
-        AuthResult config = this.config;
+        BeautyTier config = this.config;
         // Claim a free slot; with none free the frame is dropped.
         RenderSlot slot = null;
         for(Iterator<RenderSlot> it = this.slots.iterator(); it.hasNext();){
@@ -225,7 +232,13 @@ public final class BeautyGlRenderer {
             // pass1 writes luma to red and skin mask to green at reduced size, and the two blurs
             // turn these into local means in meanF. invert is applied here, so the later buffers
             // are read with plain vUv.
-            drawPass(selectPipeline.pass1, blurA, invert, new androidx.compose.foundation.lazy.staggeredgrid.g_2(this, selectPipeline, frame));
+            final ProgramSet pipeline = selectPipeline;
+            final GlShader pass1 = pipeline.pass1;
+            // The input frame goes to uInput on unit 0, as an external (OES) or a 2D texture.
+            drawPass(pass1, blurA, invert, () -> {
+                bindFrameTexture(pass1, pipeline.externalOes, frame);
+                return Unit.INSTANCE;
+            });
             drawPass(blur, blurB, null, new TexelStepPass(this, blur, blurA, step / 4f, 0));
             drawPass(blur, meanF, null, new TexelStepPass(this, blur, blurB, step / 4f, 1));
 
@@ -239,7 +252,12 @@ public final class BeautyGlRenderer {
                             statsProgram = stats;
                     }
 
-                    drawPass(stats, varF, null, new androidx.compose.foundation.relocation.b_2(this, stats, blurA, meanF));
+                    final GlShader statsPass = stats;
+                    drawPass(statsPass, varF, null, () -> {
+                        bindInputTexture(statsPass, "uStats", blurA, 0);
+                        bindInputTexture(statsPass, "uMean", meanF, 1);
+                        return Unit.INSTANCE;
+                    });
                     // blurB can be reused because meanF is already complete; no pass reads the
                     // texture it writes.
                     drawPass(blur, blurB, null, new TexelStepPass(this, blur, varF, step / 4f, 0));
@@ -268,7 +286,21 @@ public final class BeautyGlRenderer {
                     }
             }
             GlShader finalProgram = out;
-            drawPass(finalProgram, finalTarget, invert, new androidx.compose.foundation.style.d_2(finalProgram, this, frame, meanF, needStats, varF, params));
+            final boolean withVariance = needStats;
+            drawPass(finalProgram, finalTarget, invert, () -> {
+                bindFrameTexture(finalProgram, pipeline.externalOes, frame);
+                bindInputTexture(finalProgram, "uMean", meanF, 1);
+                // Only pass2 declares uVar and the smoothing uniforms.
+                if (withVariance) {
+                    bindInputTexture(finalProgram, "uVar", varF, 2);
+                    GLES20.glUniform1f(finalProgram.getUniformLocation("uSmoothStrength"), params.smoothStrength);
+                    GLES20.glUniform1f(finalProgram.getUniformLocation("uEpsilon"), params.epsilon);
+                }
+                GLES20.glUniform1f(finalProgram.getUniformLocation("uLift"), params.lift);
+                GLES20.glUniform1f(finalProgram.getUniformLocation("uRedness"), params.redness);
+                GLES20.glUniform1f(finalProgram.getUniformLocation("uDesaturate"), params.desaturate);
+                return Unit.INSTANCE;
+            });
 
             unbindAll();
             // glFinish blocks until every pass has completed, so the texture is finished before
@@ -280,8 +312,9 @@ public final class BeautyGlRenderer {
             // new Matrix() is the identity; pass1 and the final pass have already applied the
             // frame transform.
             Matrix matrix = new Matrix();
-            TaskRunnable taskRunnable = new TaskRunnable(8, handler, slot);
-            return new TextureBufferImpl(w, h, VideoFrame.TextureBuffer.Type.RGB, finalTexture, matrix, handler, converter, taskRunnable);
+            // Releasing the returned buffer hands its slot back to the pool.
+            final RenderSlot usedSlot = slot;
+            return new TextureBufferImpl(w, h, VideoFrame.TextureBuffer.Type.RGB, finalTexture, matrix, handler, converter, () -> usedSlot.inUse.set(false));
         } catch(Throwable th) {
             // Freeing the slot here keeps an exception from shrinking the pool.
             slot.inUse.set(false);
@@ -294,7 +327,7 @@ public final class BeautyGlRenderer {
      * Four scratch buffers and four output slots; the slot count limits how many rendered frames
      * can be out at once.
      */
-    public BeautyGlRenderer(AuthResult config){
+    public BeautyGlRenderer(BeautyTier config){
         this.config = config;
         GlTextureFrameBuffer[] arr = new GlTextureFrameBuffer[4];
         for (int i=0;i<arr.length;i++){

@@ -14,7 +14,7 @@ import livekit.org.webrtc.VideoSink
 import livekit.org.webrtc.TextureBufferImpl
 // Runs captured texture frames through a beauty renderer; the original frame is passed on when
 // beauty is off, the renderer fails or processing proves too slow.
-class BeautyVideoProcessor(private val source: AuthResult) : VideoProcessor {
+class BeautyVideoProcessor(private val source: BeautyTier) : VideoProcessor {
     /**
      * These volatile fields may be set from threads other than the one delivering frames. The
      * renderer and timing state are reset on the handler's looper when the capturer stops.
@@ -27,7 +27,7 @@ class BeautyVideoProcessor(private val source: AuthResult) : VideoProcessor {
     private var stats = BeautyConfig()
     private var droppedFrames: Long = 0L
     private var lastDropLogNanos: Long = 0L
-    private val processorFactory: (AuthResult) -> BeautyGlRenderer = BeautyQualityFactoryRef
+    private val processorFactory: (BeautyTier) -> BeautyGlRenderer = ::BeautyGlRenderer
     @Volatile var settings: BeautySettings = BeautySettings()
 
     override fun onCapturerStarted(success: Boolean) {
@@ -139,15 +139,17 @@ class BeautyVideoProcessor(private val source: AuthResult) : VideoProcessor {
             val canApply = stats.enabled
             // For example, intensity 0.5 gives brightnessBoost 0.005, edgePreserveRadius 5 and
             // rednessRemoval 0.021.
-            val baseIntensity = BeautyParameters.clamp01(currentSettings.intensity)
+            val baseIntensity = FloatClampUtils.clamp01(currentSettings.intensity)
             // After a slowdown the smoothing pass is left out; the lighter adjustments stay.
+            // Positional: smoothing strength, epsilon (brightness boost), radius, lift (redness
+            // removal), redness (dark-circle reduction), desaturate (warmth).
             val beautyParams = BeautyParameters(
-                smoothStrength = if (canApply) baseIntensity else 0.0f,
-                brightnessBoost = 0.002f + 0.006f * baseIntensity,
-                edgePreserveRadius = (2f + 6f * baseIntensity).roundToInt(),
-                rednessRemoval = 0.12f * (baseIntensity * 0.35f),
-                darkCircleReduction = 0.06f * (baseIntensity * 0.35f),
-                warmth = 0.10f * (baseIntensity * 0.35f)
+                if (canApply) baseIntensity else 0.0f,
+                0.002f + 0.006f * baseIntensity,
+                (2f + 6f * baseIntensity).roundToInt().toFloat(),
+                0.12f * (baseIntensity * 0.35f),
+                0.06f * (baseIntensity * 0.35f),
+                0.10f * (baseIntensity * 0.35f)
             )
             renderer.render(
                 buffer,

@@ -1,5 +1,6 @@
 package live.vync.core.media.beauty;
 
+import android.opengl.GLES20;
 import livekit.org.webrtc.GlTextureFrameBuffer;
 
 import java.util.concurrent.atomic.AtomicBoolean;

@@ -12,7 +12,7 @@ import live.vync.core.media.beauty.BeautyVideoProcessor
  * On failure the created track is released before the error is rethrown.
  */
 class LiveKitHostCameraPublisher(
-    private val room: Room
+    val room: Room
 ) : HostCameraPublisher {
     override suspend fun publishCamera(processor: BeautyVideoProcessor): Boolean {
         val participant = room.localParticipant

@@ -36,9 +36,9 @@ import live.vync.core.device.DeviceTier
  * flag and overlaid with a transient intensity override.
  */
 @Singleton
-class LivestreamHostCamera @Inject constructor(private val settings: BeautySettingsStore, remoteConfig: RemoteConfigService, capabilities: DeviceCapabilities) {
+class LivestreamHostCamera @Inject internal constructor(private val settings: BeautySettingsStore, remoteConfig: RemoteConfigService, capabilities: DeviceCapabilities) {
     // Remote-config gate for the livestream camera beauty filter, read at call time.
-    private val beautifyEnabledState: StateFlow<Boolean> = remoteConfig.livestreamHostBeautifyFlow
+    private val beautifyEnabledState: StateFlow<Boolean> = remoteConfig.liveStreamHostBeautifyFlow
     /**
      * The tier is fixed at construction; later tier changes do not affect new processors.
      */
@@ -78,7 +78,7 @@ class LivestreamHostCamera @Inject constructor(private val settings: BeautySetti
      * still holds this value.
      */
     fun commitIntensity(value: Float) {
-        val coerced = FloatClampUtils.clamp(value)
+        val coerced = FloatClampUtils.clamp01(value)
         scope.launch {
             settings.setIntensity(coerced)
             // Waits until the store echoes the exact clamped value before dropping the override,
@@ -157,7 +157,7 @@ class LivestreamHostCamera @Inject constructor(private val settings: BeautySetti
             val enabled = stored.enabled && beautifyEnabled
             // The override wins when set: stored 0.4 with override 0.7 resolves to 0.7.
             val intensity = transientIntensity ?: stored.intensity
-            return BeautySettings(intensity = intensity, enabled = enabled)
+            return BeautySettings(intensity, enabled)
         }
     }
 }
