@@ -1,6 +1,5 @@
 package live.vync.core.utils;
 
-import formatting.StringFormatter;
 
 /**
  * Elapsed time in whole days. Equality and hashCode depend only on count, so instances with the
@@ -36,6 +35,6 @@ public final class RelativeDays implements RelativeTime {
     }
 
     public final String toString() {
-        return StringFormatter.format(this.count, "Days(count=", ")");
+        return "Days(count=" + this.count + ")";
     }
 }

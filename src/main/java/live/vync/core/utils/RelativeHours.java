@@ -1,6 +1,5 @@
 package live.vync.core.utils;
 
-import formatting.StringFormatter;
 
 /**
  * Elapsed time in whole hours. Equality and hashCode depend only on count, so instances with the
@@ -36,6 +35,6 @@ public final class RelativeHours implements RelativeTime {
     }
 
     public final String toString() {
-        return StringFormatter.format(this.count, "Hours(count=", ")");
+        return "Hours(count=" + this.count + ")";
     }
 }

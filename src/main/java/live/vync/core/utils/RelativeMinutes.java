@@ -1,6 +1,5 @@
 package live.vync.core.utils;
 
-import formatting.StringFormatter;
 
 /**
  * Elapsed time in whole minutes. Equality and hashCode depend only on count, so instances with the
@@ -37,6 +36,6 @@ public final class RelativeMinutes implements RelativeTime {
     }
 
     public String toString() {
-        return StringFormatter.format(this.count, "Minutes(count=", ")");
+        return "Minutes(count=" + this.count + ")";
     }
 }

@@ -1,6 +1,5 @@
 package live.vync.features.home.utils;
 
-import util.HashCombiner;
 
 /**
  * Mutable per-item view session. equals and hashCode read the mutable fields, so the hash changes
@@ -34,7 +33,7 @@ public final class FeedSession {
 
     public final int hashCode() {
         int i = Long.hashCode(this.startTime) * 31;
-        int combined = HashCombiner.combine(this.maxPercentage, i, 31);
+        int combined = ((i) + Float.hashCode(this.maxPercentage)) * 31;
         return Boolean.hashCode(this.hasInteraction) + combined;
     }
 

@@ -1,6 +1,5 @@
 package live.vync.features.messaging.polls;
 
-import text.StringFormatter;
 
 /**
  * Flags one option by its position. Equality and hash depend only on index, so two errors for the
@@ -27,6 +26,6 @@ public final class OptionTooLong implements PollValidationError {
 
     @Override
     public String toString() {
-        return StringFormatter.surround(this.index, "OptionTooLong(index=", ")");
+        return "OptionTooLong(index=" + this.index + ")";
     }
 }

@@ -1,6 +1,5 @@
 package live.vync.features.cylara.game.motion;
 
-import format.StringFormatter;
 
 /**
  * Keyed only by cardId, so two moves of the same card compare equal and hash alike.
@@ -31,6 +30,6 @@ public final class MoveCardToDiscardEffect implements GameMotionEffect {
 
     @Override
     public final String toString() {
-        return StringFormatter.wrapInt(cardId, "MoveCardToDiscard(cardId=", ")");
+        return "MoveCardToDiscard(cardId=" + cardId + ")";
     }
 }

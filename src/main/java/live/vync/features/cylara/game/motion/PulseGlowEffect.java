@@ -1,6 +1,5 @@
 package live.vync.features.cylara.game.motion;
 
-import format.StringFormatter;
 
 /**
  * Value type keyed only by seat. Equality and hash both use seat alone, so two effects for one
@@ -32,6 +31,6 @@ public final class PulseGlowEffect implements GameMotionEffect {
 
     @Override
     public final String toString() {
-        return StringFormatter.wrapInt(seat, "PulseGlow(seat=", ")");
+        return "PulseGlow(seat=" + seat + ")";
     }
 }

@@ -1,7 +1,6 @@
 package live.vync.features.cylara.game.presence;
 
 
-import layout.StringBuilderAppender;
 
 import util.ComposeNodeHelper;
 
@@ -75,6 +74,6 @@ public final class RoomGameStatus {
         result.append(this.stage);
         result.append(", seatedCount=");
         result.append(this.seatedCount).append(", maxSeats=").append(this.maxSeats).append(", youSeated=");
-        return StringBuilderAppender.appendBooleanPair(result, this.youSeated, ", youInvited=", this.youInvited, ")");
+        return result.append(this.youSeated).append(", youInvited=").append(this.youInvited).append(")").toString();
     }
 }

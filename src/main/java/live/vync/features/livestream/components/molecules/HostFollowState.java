@@ -1,7 +1,5 @@
 package live.vync.features.livestream.components.molecules;
 
-import app.chat.support.ThemeColors;
-import layout.StringBuilderAppender;
 import util.ComposeNodeHelper;
 
 /**
@@ -59,6 +57,6 @@ public final class HostFollowState {
 
     @Override
     public final String toString() {
-        return StringBuilderAppender.endFields(ThemeColors.beginFields("HostFollowState(isFollowing=", ", isPending=", ", isLoading=", this.isFollowing, this.isPending), this.isLoading, ", isKnown=", this.isKnown, ")");
+        return new StringBuilder("HostFollowState(isFollowing=").append(this.isFollowing).append(", isPending=").append(this.isPending).append(", isLoading=").append(this.isLoading).append(", isKnown=").append(this.isKnown).append(")").toString();
     }
 }

@@ -2,9 +2,7 @@ package live.vync.features.rewards.components.organisms;
 
 import androidx.compose.ui.unit.Dp;
 
-import hashing.HashCombiner;
 
-import strings.StringFormatter;
 
 /**
  * Value type for a slot's placement. x and y hold Dp values as raw floats.
@@ -40,14 +38,14 @@ public final class SlotPosition {
         // Fields are folded in the same order equals checks them. A field added to one must also
         // go into the other.
         int hash = Dp.hashCode_impl(this.x) * 31;
-        hash = HashCombiner.combineDp(this.y, hash, 31);
-        hash = HashCombiner.combineFloat(this.scale, hash, 31);
+        hash = ((hash) + Float.hashCode(this.y)) * 31;
+        hash = ((hash) + Float.hashCode(this.scale)) * 31;
         return Float.hashCode(this.zIndex) + hash;
     }
 
     @Override
     public final String toString() {
-        return StringFormatter.builderOf("SlotPosition(x=", Dp.toString_impl(this.x), ", y=", Dp.toString_impl(this.y), ", scale=")
+        return new StringBuilder("SlotPosition(x=").append(Dp.toString_impl(this.x)).append(", y=").append(Dp.toString_impl(this.y)).append(", scale=")
                 .append(this.scale)
                 .append(", zIndex=")
                 .append(this.zIndex)

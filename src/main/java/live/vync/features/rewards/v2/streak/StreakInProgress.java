@@ -1,6 +1,5 @@
 package live.vync.features.rewards.v2.streak;
 
-import text.StringFormatter;
 
 /**
  * Streak state that holds the days remaining. Equality depends on daysToGo alone.
@@ -34,6 +33,6 @@ public final class StreakInProgress implements StreakState {
 
     @Override
     public final String toString() {
-        return StringFormatter.format(this.daysToGo, "InProgress(daysToGo=", ")");
+        return "InProgress(daysToGo=" + this.daysToGo + ")";
     }
 }

@@ -1,7 +1,5 @@
 package live.vync.features.cylara.game.ludo.ui;
 
-import hashing.HashCombiner;
-import text.StringFormatter;
 
 /**
  * Size and offset of an artwork; two layouts are equal only when all four floats match.
@@ -33,7 +31,7 @@ public final class ArtworkLayout {
 
     public final int hashCode() {
         // The hash uses the same four fields as equals, keeping the two consistent.
-        return Float.hashCode(this.offsetY) + HashCombiner.hashFloat(this.offsetX, HashCombiner.hashFloat(this.height, Float.hashCode(this.width) * 31, 31), 31);
+        return Float.hashCode(this.offsetY) + ((((Float.hashCode(this.width) * 31) + Float.hashCode(this.height)) * 31) + Float.hashCode(this.offsetX)) * 31;
     }
 
     public final String toString() {
@@ -41,7 +39,7 @@ public final class ArtworkLayout {
         float height = this.height;
         float offsetX = this.offsetX;
         float offsetY = this.offsetY;
-        StringBuilder builder = StringFormatter.startWithFloats("ArtworkLayout(width=", width, ", height=", height, ", offsetX=");
+        StringBuilder builder = new StringBuilder("ArtworkLayout(width=").append(width).append(", height=").append(height).append(", offsetX=");
         builder.append(offsetX);
         builder.append(", offsetY=");
         builder.append(offsetY);

@@ -2,9 +2,6 @@ package live.vync.features.cylara.game.ludo.ui;
 
 import androidx.compose.ui.graphics.Color;
 
-import hashing.HashCombiner;
-import layout.StringBuilderAppender;
-import text.StringFormatter;
 
 /**
  * Value holder for one confetti piece; two pieces are equal only when all six fields match.
@@ -45,14 +42,14 @@ public final class ConfettiPiece {
 
     public final int hashCode() {
         // Every field that equals checks also feeds the hash, so equal pieces always hash alike.
-        return Float.hashCode(this.speed) + HashCombiner.hashLong(HashCombiner.hashFloat(this.spin, HashCombiner.hashFloat(this.drift, HashCombiner.hashFloat(this.delay, Float.hashCode(this.x) * 31, 31), 31), 31), 31, this.color);
+        return Float.hashCode(this.speed) + ((((((((Float.hashCode(this.x) * 31) + Float.hashCode(this.delay)) * 31) + Float.hashCode(this.drift)) * 31) + Float.hashCode(this.spin)) * 31) + Long.hashCode(this.color)) * 31;
     }
 
     public final String toString() {
         // The color is printed through Color's formatting rather than as the raw long.
         String string = Color.toString_impl(this.color);
-        StringBuilder builder = StringFormatter.startWithFloats("ConfettiPiece(x=", this.x, ", delay=", this.delay, ", drift=");
-        StringBuilderAppender.appendFloats(builder, this.drift, ", spin=", this.spin, ", color=");
+        StringBuilder builder = new StringBuilder("ConfettiPiece(x=").append(this.x).append(", delay=").append(this.delay).append(", drift=");
+        builder.append(this.drift).append(", spin=").append(this.spin).append(", color=");
         builder.append(string);
         builder.append(", speed=");
         builder.append(this.speed);

@@ -1,6 +1,5 @@
 package live.vync.features.cylara.game.ui.table;
 
-import format.StringFormatter;
 
 /**
  * Card in hand
@@ -35,6 +34,6 @@ public final class HandCard implements TableItemKey {
 
     @Override
     public final String toString() {
-        return StringFormatter.wrap(cardId, "HandCard(cardId=", ")");
+        return "HandCard(cardId=" + cardId + ")";
     }
 }

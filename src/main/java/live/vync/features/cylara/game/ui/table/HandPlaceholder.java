@@ -1,6 +1,5 @@
 package live.vync.features.cylara.game.ui.table;
 
-import format.StringFormatter;
 
 /**
  * Hand placeholder
@@ -35,6 +34,6 @@ public final class HandPlaceholder implements TableItemKey {
 
     @Override
     public final String toString() {
-        return StringFormatter.wrap(offset, "HandPlaceholder(offset=", ")");
+        return "HandPlaceholder(offset=" + offset + ")";
     }
 }

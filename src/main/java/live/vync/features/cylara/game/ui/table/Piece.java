@@ -1,8 +1,6 @@
 package live.vync.features.cylara.game.ui.table;
 
 import app.core.PlayerColor;
-import hashing.HashCombiner;
-import layout.StringBuilderAppender;
 
 /**
  * Immutable placed piece holding an id, a position, a rotation angle and a color, compared by
@@ -43,9 +41,9 @@ public final class Piece {
     @Override
     public final int hashCode() {
         int result = Integer.hashCode(this.id) * 31;
-        result = HashCombiner.combine(this.x, result, 31);
-        result = HashCombiner.combine(this.y, result, 31);
-        result = HashCombiner.combine(this.angle, result, 31);
+        result = ((result) + Float.hashCode(this.x)) * 31;
+        result = ((result) + Float.hashCode(this.y)) * 31;
+        result = ((result) + Float.hashCode(this.angle)) * 31;
         // color must not be null here, or hashCode throws NullPointerException.
         return this.color.hashCode() + result;
     }
@@ -63,7 +61,7 @@ public final class Piece {
         sb.append(", x=");
         sb.append(x);
         sb.append(", y=");
-        StringBuilderAppender.appendPair(sb, y, ", angle=", angle, ", color=");
+        sb.append(y).append(", angle=").append(angle).append(", color=");
         sb.append(color);
         sb.append(")");
         return sb.toString();

@@ -1,6 +1,5 @@
 package live.vync.features.cylara.game.ui.table;
 
-import format.StringFormatter;
 
 /**
  * Seat position
@@ -35,6 +34,6 @@ public final class Seat implements TableItemKey {
 
     @Override
     public final String toString() {
-        return StringFormatter.wrap(seatIndex, "Seat(seatIndex=", ")");
+        return "Seat(seatIndex=" + seatIndex + ")";
     }
 }
