@@ -16,6 +16,21 @@ import live.vync.features.communities.api.CommunitiesApi
 import live.vync.features.communities.api.CommunityJoinRequest
 import live.vync.features.communities.repository.CommunitiesRepository
 import live.vync.features.communities.viewmodel.CommunityModerationViewModel
+import live.vync.features.communities.viewmodel.CommunityPeopleViewModel
+import app.feed.reports.CommunityRole
+import dagger.Lazy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import live.social.features.auth.api.AuthApi
+import live.social.features.auth.api.TwoFactorApi
+import live.vync.core.account.AccountRegistrar
+import live.vync.core.account.AccountSessionStore
+import live.vync.core.account.RemovedAccountPurger
+import live.vync.core.session.UserSessionService
+import live.vync.core.storage.RevealSeenStore
+import live.vync.core.utils.DeviceInfoProvider
+import live.vync.features.auth.repository.AuthRepository
 import live.vync.features.messaging.FakeAndroidKeyStore
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -36,7 +51,7 @@ import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
-/** A community's moderation queues against a server on localhost that the server-address setting names. */
+/** A community's moderation queues and its people against a server on localhost that the server-address setting names. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
 class CommunityModerationTest {
@@ -45,6 +60,8 @@ class CommunityModerationTest {
     private lateinit var repository: CommunitiesRepository
     private val pending = mutableListOf("u1", "u2")
     private var approveStatus = 200
+    private val roles = java.util.Collections.synchronizedList(mutableListOf<String>())
+    private val scope = CoroutineScope(SupervisorJob())
 
     @Before
     fun setUp() {
@@ -59,6 +76,9 @@ class CommunityModerationTest {
                         pending.removeAll { body.contains("\"$it\"") }
                         return MockResponse().setResponseCode(204)
                     }
+                    path.endsWith("/members/role/") -> { roles += request.body.readUtf8(); return MockResponse().setResponseCode(204) }
+                    path.endsWith("/members/remove/") -> return MockResponse().setResponseCode(403).setBody("""{"detail":"Owners only"}""")
+                    path.contains("/members/") -> """{"results":[{"id":"u1","username":"ann","community_role":"owner"},{"id":"u2","username":"bo","community_role":"member"}]}"""
                     path.endsWith("/join-requests/") -> """{"results":[${pending.joinToString(",") { """{"user_id":"$it","username":"$it"}""" }}]}"""
                     path.endsWith("/post-submissions/") || path.endsWith("/reported-posts/") -> """{"results":[]}"""
                     path.endsWith("/communities/c1/") -> """{"id":"c1","name":"Tea","my_role":"owner"}"""
@@ -85,6 +105,7 @@ class CommunityModerationTest {
 
     @After
     fun tearDown() {
+        scope.cancel()
         db.close()
         System.clearProperty(ServerAddress.PROPERTY)
         server.shutdown()
@@ -120,6 +141,43 @@ class CommunityModerationTest {
         await { model.requesters() == listOf("u2") }
         assertEquals(listOf("u2"), model.requesters())
         assertNull(model.state.value.error)
+    }
+
+    private fun peopleViewModel(): CommunityPeopleViewModel {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val retrofit = Retrofit.Builder()
+            .baseUrl(ServerAddress.resolve("https://api.app.example/api/v1/"))
+            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
+            .build()
+        val storage = StorageManager(context)
+        val roster = AccountRosterStore(storage)
+        val sessions = AccountSessionStore(storage)
+        val auth = AuthRepository(
+            retrofit.create(AuthApi::class.java), storage, db, context, UserSessionService(),
+            retrofit.create(TwoFactorApi::class.java), RevealSeenStore(context), DeviceInfoProvider(context),
+            AccountRegistrar(roster, sessions, RemovedAccountPurger(context, Lazy { db }, roster, scope)),
+            OwnerScope(roster), roster, sessions,
+        )
+        return CommunityPeopleViewModel(repository, auth, SavedStateHandle(mapOf("communityId" to "c1")))
+    }
+
+    @Test
+    fun anOwnerMakesAMemberModeratorAndARefusedRemovalKeepsTheMember() {
+        val model = peopleViewModel()
+        await { !model.state.value.loading }
+        assertEquals(CommunityRole.OWNER, model.state.value.myRole)
+        assertEquals(listOf("u1", "u2"), model.state.value.members.map { it.id })
+
+        model.setRole("u2", CommunityRole.MODERATOR)
+        await { model.state.value.members.last().communityRole == "moderator" }
+        assertEquals("moderator", model.state.value.members.last().communityRole)
+        assertTrue(roles.single().contains("\"role\":\"moderator\""))
+
+        model.remove("u2")
+        await { model.state.value.error != null }
+        assertTrue(model.state.value.error!!.contains("Owners only"))
+        assertEquals(listOf("u1", "u2"), model.state.value.members.map { it.id })
+        assertTrue(model.state.value.working.isEmpty())
     }
 
     @Test
