@@ -8,17 +8,17 @@ import live.social.features.messaging.models.SendRestriction
  * unequal state.
  */
 data class PollsUiState(
-    val polls: List<Poll>,
-    val isLoading: Boolean,
-    val hasLoaded: Boolean,
-    val isCreating: Boolean,
-    val createdPollId: String?,
-    val currentUserId: String?,
-    val failure: PollError?,
-    val restriction: SendRestriction?,
-    val failureFromLoad: Boolean,
-    val staleNotice: Boolean,
-    val dismissedBannerIds: Set<String>,
+    val polls: List<Poll> = emptyList(),
+    val isLoading: Boolean = false,
+    val hasLoaded: Boolean = false,
+    val isCreating: Boolean = false,
+    val createdPollId: String? = null,
+    val currentUserId: String? = null,
+    val failure: PollError? = null,
+    val restriction: SendRestriction? = null,
+    val failureFromLoad: Boolean = false,
+    val staleNotice: Boolean = false,
+    val dismissedBannerIds: Set<String> = emptySet(),
 ) {
     // First poll that is still open and whose banner has not been dismissed.
     fun findActivePoll(): Poll? = polls.firstOrNull { !it.isClosed && it.id !in dismissedBannerIds }

@@ -73,7 +73,7 @@ class PollsViewModel @Inject constructor(
         viewModelScope.launch { runCatching { dismissedBanners.dismiss(StorageKey.Poll, seenKey) } }
     }
 
-    fun clearError() = uiState.update { it.copy(failure = null, sendRestriction = null, failureFromLoad = false, staleNotice = false) }
+    fun clearError() = uiState.update { it.copy(failure = null, restriction = null, failureFromLoad = false, staleNotice = false) }
 
     /** Replace a poll with the server's authoritative DTO (by id). */
     internal fun replacePoll(poll: Poll) {
@@ -138,7 +138,6 @@ class PollsViewModel @Inject constructor(
                         it.copy(
                             polls = merged,
                             isLoading = false,
-                            isRefreshing = false,
                             failure = null,
                             failureFromLoad = false,
                         )
@@ -148,7 +147,6 @@ class PollsViewModel @Inject constructor(
                     uiState.update {
                         it.copy(
                             isLoading = false,
-                            isRefreshing = false,
                             failure =
                                 when (result.httpStatus) {
                                     409 -> PollError.Stale

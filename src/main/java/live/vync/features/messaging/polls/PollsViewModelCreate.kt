@@ -40,7 +40,7 @@ internal fun PollsViewModel.create(
                             isCreating = false,
                             createdPollId = result.data.id,
                             failure = null,
-                            sendRestriction = null,
+                            restriction = null,
                         )
                     }
                 }
@@ -58,7 +58,7 @@ internal fun PollsViewModel.create(
                                 400 -> PollError.Invalid
                                 else -> PollError.Unknown
                             },
-                        sendRestriction = SendRestriction.from(result),
+                        restriction = SendRestriction.from(result),
                         failureFromLoad = false,
                     )
                 }

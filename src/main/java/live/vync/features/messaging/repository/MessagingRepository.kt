@@ -39,6 +39,7 @@ import live.social.features.messaging.models.RestrictionListResponse
 import live.social.features.messaging.models.RsvpRequest
 import live.social.features.messaging.models.UpdateModeratorPermissionsRequest
 import live.social.features.messaging.models.VotePollRequest
+import live.social.features.messaging.models.CreatePollRequest
 import live.vync.core.database.OwnerScope
 import live.vync.core.network.ApiError2
 import live.vync.core.network.BaseResult
@@ -336,6 +337,9 @@ class MessagingRepository @Inject constructor(
 
     suspend fun getPolls(conversationId: String): BaseResult<List<Poll>> =
         decoded(safeApiCall { messagingApi.getPolls(conversationId) }) { list(it, "polls", Poll.serializer()) }
+
+    suspend fun createPoll(conversationId: String, question: String, options: List<String>): BaseResult<Poll> =
+        decoded(safeApiCall { messagingApi.createPoll(conversationId, CreatePollRequest(question, options)) }) { one(it, "poll", Poll.serializer()) }
 
     suspend fun votePoll(pollId: String, optionId: String): BaseResult<Poll> =
         decoded(safeApiCall { messagingApi.votePoll(pollId, VotePollRequest(optionId)) }) { one(it, "poll", Poll.serializer()) }

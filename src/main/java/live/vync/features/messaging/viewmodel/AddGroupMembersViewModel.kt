@@ -282,10 +282,10 @@ class AddGroupMembersViewModel @Inject constructor(
                     selectMembers(skippedBannedIds)
                     _events.emit(
                         MembersAdded(
-                            count = addedCount,
-                            skippedMessage = skippedMessage,
+                            addedCount = addedCount,
+                            skipped = skippedMessage,
                             invitedCount = invitedIds.size,
-                            skippedBannedCount = skippedBannedIds.size
+                            skippedCount = skippedBannedIds.size
                         )
                     )
                 }
@@ -304,7 +304,7 @@ class AddGroupMembersViewModel @Inject constructor(
                                 ShowNotice(ModerationPermissions.refusalMessage(refusal, R.string.group_members_add_failed), null)
                             )
                             // A moderation refusal is followed by a ChatListLoading event.
-                            _events.emit(ChatListLoading)
+                            _events.emit(ChatListLoading.INSTANCE)
                         } else {
                             _events.emit(result.message?.let(::ShowMessageAction) ?: ShowNotice(R.string.group_members_add_failed, null))
                             // After the refresh, anyone who is now a member is removed from both
@@ -343,7 +343,7 @@ class AddGroupMembersViewModel @Inject constructor(
         // names can't be resolved.
         val names = _uiState.value.users
             .filter { it.id in skippedBannedIds }
-            .map { it.name }
+            .map { it.fullName }
         // Names are shown only when every skipped id is in the loaded list. With 3 skipped and 2
         // known, the unnamed message is used.
         return if (names.size == skippedBannedIds.size) {

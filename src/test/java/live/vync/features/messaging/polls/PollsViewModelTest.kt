@@ -1,0 +1,110 @@
+package live.vync.features.messaging.polls
+
+import android.content.Context
+import android.os.Looper
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import live.vync.core.account.AccountRegistrar
+import live.vync.core.account.AccountRosterStore
+import live.vync.core.account.AccountSessionStore
+import live.vync.core.account.RemovedAccountPurger
+import live.vync.core.database.OwnerScope
+import live.vync.core.database.VyncDatabase
+import live.vync.core.di.ApolloModule
+import live.vync.core.network.ServerAddress
+import live.vync.core.storage.DismissedBannerStore
+import live.vync.core.storage.StorageManager
+import live.vync.features.explore.JsonApi
+import live.vync.features.messaging.FakeAndroidKeyStore
+import live.vync.features.messaging.api.MessagingApi
+import live.vync.features.messaging.repository.MessagingRepository
+import live.vync.features.messaging.service.ConversationReadService
+import live.vync.features.notifications.chat.ChatNotificationStore
+import live.vync.features.profile.api.ProfileApi
+import live.vync.features.profile.repository.ProfileRepository
+import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Polls in a chat: a new poll goes out trimmed and comes first in the list; a refused one says why. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = android.app.Application::class)
+class PollsViewModelTest {
+    private val server = MockWebServer()
+    private lateinit var db: VyncDatabase
+    private lateinit var vm: PollsViewModel
+
+    @Before
+    fun setUp() {
+        server.start()
+        System.setProperty(ServerAddress.PROPERTY, server.url("/").toString())
+        FakeAndroidKeyStore.install()
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        db = Room.inMemoryDatabaseBuilder(context, VyncDatabase::class.java).allowMainThreadQueries().build()
+        val storage = StorageManager(context)
+        val roster = AccountRosterStore(storage)
+        val ownerScope = OwnerScope(roster)
+        val profiles = ProfileRepository(
+            JsonApi.create(ProfileApi::class.java), db.userDao(), db.feedDao(), storage, ownerScope,
+            AccountRegistrar(roster, AccountSessionStore(storage), RemovedAccountPurger(context, { db }, roster, CoroutineScope(Dispatchers.IO))),
+            ApolloModule.provideMonolithApolloClient(OkHttpClient())
+        )
+        val repository = MessagingRepository(
+            JsonApi.create(MessagingApi::class.java), db.messageDao(), db.conversationDao(), db.messageDraftDao(),
+            ownerScope, ConversationReadService(), ChatNotificationStore(context)
+        )
+        vm = PollsViewModel(repository, profiles, DismissedBannerStore(context))
+    }
+
+    @After
+    fun tearDown() {
+        db.close()
+        System.clearProperty(ServerAddress.PROPERTY)
+        server.shutdown()
+    }
+
+    private fun settle(done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun aNewPollIsSentTrimmedAndListedFirst() {
+        server.enqueue(MockResponse().setBody("""{"poll":{"id":"p1","question":"Lunch?"}}"""))
+
+        vm.create("c1", "  Lunch?  ", listOf(" Pizza ", "", " ", "Soup"))
+        settle { vm.readOnlyState.value.createdPollId != null }
+
+        assertEquals(listOf("p1"), vm.readOnlyState.value.polls.map { it.id })
+        assertEquals("p1", vm.readOnlyState.value.createdPollId)
+        val request = server.takeRequest()
+        assertEquals("/api/v1/messaging/conversations/c1/polls", request.path)
+        val body = request.body.readUtf8()
+        assertTrue(body, body.contains("\"question\":\"Lunch?\"") && body.contains("\"options\":[\"Pizza\",\"Soup\"]"))
+    }
+
+    @Test
+    fun aRefusedPollIsReportedAsForbidden() {
+        server.enqueue(MockResponse().setResponseCode(403).setBody("{}"))
+
+        vm.create("c1", "Lunch?", listOf("Pizza", "Soup"))
+        settle { vm.readOnlyState.value.failure != null }
+
+        assertEquals(PollError.Forbidden, vm.readOnlyState.value.failure)
+        assertTrue(vm.readOnlyState.value.polls.isEmpty())
+    }
+}
