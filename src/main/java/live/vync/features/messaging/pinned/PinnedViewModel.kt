@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import live.vync.core.network.ApiError2 as ApiError
-import live.vync.core.network.NetworkError
+import live.vync.core.network.EmptyResult
 import live.vync.core.network.NetworkSuccess
 import live.social.features.messaging.models.Conversation
 import live.social.features.messaging.models.ConversationType
@@ -146,7 +146,7 @@ class PinnedViewModel @Inject constructor(
                     }
                     _uiState.update { it.copy(isLoading = false, isRefreshing = false, failure = failure, failureFromLoad = true, refusal = null) }
                 }
-                is NetworkError -> Unit
+                is EmptyResult -> Unit
             }
         }
     }
@@ -180,7 +180,7 @@ class PinnedViewModel @Inject constructor(
                     // action failure.
                     _uiState.update { it.copy(failure = failure, failureFromLoad = false, refusal = refusal) }
                 }
-                is NetworkError -> Unit
+                is EmptyResult -> Unit
             }
         }
     }
@@ -243,7 +243,7 @@ class PinnedViewModel @Inject constructor(
                     viewModelScope.launch { resolveRole(conversationId, attempt + 1) }
                 }
             }
-            is NetworkError -> Unit
+            is EmptyResult -> Unit
         }
     }
 }

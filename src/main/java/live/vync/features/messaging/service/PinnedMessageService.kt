@@ -5,15 +5,16 @@ import javax.inject.Singleton
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import app.messaging.pin.PinEvent
 
 /**
  * Service for managing pinned message events.
  */
 @Singleton
 class PinnedMessageService @Inject constructor() {
-    private val _events = MutableSharedFlow<PinnedMessageEvent>(extraBufferCapacity = 16)
+    val mutableEvents = MutableSharedFlow<PinEvent>(extraBufferCapacity = 16)
     /**
-     * Read-only view, so collectors cannot emit; only this service holds the mutable flow.
+     * Read-only view for the collectors; the pinned lists emit through [mutableEvents].
      */
-    val events: SharedFlow<PinnedMessageEvent> = _events.asSharedFlow()
+    val events: SharedFlow<PinEvent> = mutableEvents.asSharedFlow()
 }

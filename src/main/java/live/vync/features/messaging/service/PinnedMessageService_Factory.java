@@ -21,7 +21,7 @@ public final class PinnedMessageService_Factory implements Factory<PinnedMessage
 
   public static PinnedMessageService_Factory create() {
     // Returns a shared INSTANCE; the factory is stateless, so sharing it is harmless.
-    return PinnedMessageServiceFactories.INSTANCE;
+    return PinnedMessageServiceFactories.pinnedMessageServiceFactory;
   }
 
   public static PinnedMessageService newInstance() {

@@ -18,6 +18,7 @@ import chatui.ComposerDraft
 import chatui.DateDivider
 import chatui.DayDivider
 import chatui.DraftAction
+import chatui.draftActionFor
 import chatui.EncryptedPreview
 import chatui.FeedShareCard
 import chatui.FilePreview
@@ -884,7 +885,7 @@ class ChatViewModel @Inject constructor(
         // The last argument tells whether the user has typed into, or cleared, this conversation's
         // draft since it was loaded. When the result is KeepDraft, nothing is scheduled and any
         // earlier write is left running.
-        val action = com.facebook.imagepipeline.nativecode.c_2.k(text, replyToId, isEditing, draftComposingId == conversationId)
+        val action = draftActionFor(text, replyToId, isEditing, draftComposingId == conversationId)
         if (action is KeepDraft) {
             return
         }
@@ -1729,7 +1730,7 @@ class ChatViewModel @Inject constructor(
         }
         val isEditing = composer.isEditing
         draftJob?.cancel()
-        var action = com.facebook.imagepipeline.nativecode.c_2.k(text, replyToId, isEditing, draftComposingId == conversationId)
+        var action = draftActionFor(text, replyToId, isEditing, draftComposingId == conversationId)
         val pending = pendingDraftWrite
         val pendingAction = if (pending != null && pending.first == conversationId) pending.second else null
         // Flushing cancels draftJob, which may not have run yet. When the composer itself implies
