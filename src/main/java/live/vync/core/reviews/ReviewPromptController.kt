@@ -51,8 +51,8 @@ class ReviewPromptController @Inject constructor(
      * All timestamps are epoch millis; `0L` means "nothing recorded yet".
      */
     suspend fun loadState(): ReviewPromptState {
-        val sessions = (storageManager.getLongFlow(SESSION_COUNT_KEY).first() ?: 0L).toInt()
-        val actions = (storageManager.getLongFlow(MEANINGFUL_ACTION_COUNT_KEY).first() ?: 0L).toInt()
+        val sessions = storageManager.getLongFlow(SESSION_COUNT_KEY).first()?.toInt() ?: 0
+        val actions = storageManager.getLongFlow(MEANINGFUL_ACTION_COUNT_KEY).first()?.toInt() ?: 0
         val first = storageManager.getLongFlow(FIRST_SESSION_AT_KEY).first() ?: 0L
         val last = storageManager.getLongFlow(LAST_PROMPTED_AT_KEY).first() ?: 0L
         return ReviewPromptState(sessions, actions, first, last)

@@ -3,7 +3,6 @@ package live.vync.core.security;
 import kotlinx.coroutines.CancellableContinuation;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import kotlin.Result;
 
 import androidx.biometric.BiometricPrompt;
 
@@ -24,7 +23,7 @@ public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationC
         // The flag is shared with the caller. Whichever of the success or error callbacks claims it first resumes the
         // continuation, and every later report is dropped, so it resumes at most once.
         if (this.resumed.compareAndSet(false, true)) {
-            this.continuation.resumeWith(Result.constructor_impl(AlertDismissLambda.INSTANCE));
+            this.continuation.resumeWith(BiometricAuthSuccess.INSTANCE);
         }
     }
 
@@ -63,7 +62,7 @@ public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationC
         // The failure is built before the check, so it is simply discarded when a result was
         // already delivered.
         if (this.resumed.compareAndSet(false, true)) {
-            this.continuation.resumeWith(Result.constructor_impl(failure));
+            this.continuation.resumeWith(failure);
         }
     }
 }

@@ -46,8 +46,7 @@ public final class DurationFormatter {
                 measureUnit = MeasureUnit.DAY;
             } else {
                 if (i != 5) {
-                    androidx.media3.muxer.a_2.n();
-                    return null;
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 measureUnit = MeasureUnit.WEEK;
             }
@@ -86,7 +85,7 @@ public final class DurationFormatter {
      */
     public static String shortenDisplayUrl(String url) {
         // substringAfter returns the whole url when it has no "://".
-        String stripWwwPrefix = StringsKt.O(StringsKt.substringAfter(url, "://", url), "www.");
+        String stripWwwPrefix = StringsKt.removePrefix(StringsKt.substringAfter(url, "://", url), "www.");
         if (stripWwwPrefix.length() != 0) {
             // Position of the first path, query or fragment separator, or -1 if there is none.
             int iIndexOfAny = -1;

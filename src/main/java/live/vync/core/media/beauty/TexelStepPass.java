@@ -29,7 +29,7 @@ public final class TexelStepPass implements Function0 {
             case 0: {
                 GlShader program = this.program;
                 BeautyGlRenderer.bindInputTexture(program, "uTex", this.src, 0);
-                // Divides the texel count by the src width, the width drawPass uses for the viewport, to
+                // Divides the texel count by src's width, the width drawPass uses for the viewport, to
                 // get a texture-coordinate step: 2 texels over width 320 gives 0.00625.
                 GLES20.glUniform2f(program.getUniformLocation("uStep"), this.step / ((float) this.src.getWidth()), 0.0F);
                 return Unit.INSTANCE;
@@ -37,7 +37,7 @@ public final class TexelStepPass implements Function0 {
             default: {
                 GlShader program2 = this.program;
                 BeautyGlRenderer.bindInputTexture(program2, "uTex", this.src, 0);
-                // This is the same conversion against the src height, the height drawPass uses.
+                // This is the same conversion against src's height, the height drawPass uses.
                 GLES20.glUniform2f(program2.getUniformLocation("uStep"), 0.0F, this.step / ((float) this.src.getHeight()));
                 return Unit.INSTANCE;
             }
