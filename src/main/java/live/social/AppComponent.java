@@ -56,7 +56,7 @@ import live.vync.core.i18n.LanguageManager;
 import live.vync.core.install.InstallReferrerReader;
 import live.vync.core.install.PendingInviteClaimer;
 import live.vync.core.install.PendingInviteStore;
-import live.vync.core.links.LinkPreviewCache;
+import live.vync.core.links.LinkMetadataStore;
 import live.vync.core.links.LinkPreviewResolver;
 import live.vync.core.media.DataSaverManager;
 import live.vync.core.media.HlsRoutingDataSourceFactory;
@@ -306,7 +306,7 @@ public final class AppComponent extends SingletonComponentBase implements VyncAp
 
   public Provider<LinkPreviewResolver> linkPreviewResolverProvider;
 
-  public Provider<LinkPreviewCache> linkPreviewCacheProvider;
+  public Provider<LinkMetadataStore> linkPreviewCacheProvider;
 
   public Provider<OkHttpClient> linkPreviewClientProvider;
 

@@ -41,7 +41,7 @@ import live.vync.core.install.InstallReferrerReader;
 import live.vync.core.install.PendingInviteClaimer;
 import live.vync.core.install.PendingInviteStore;
 import live.vync.core.links.LinkMetadataStoreModule;
-import live.vync.core.links.LinkPreviewCache;
+import live.vync.core.links.LinkMetadataStore;
 import live.vync.core.links.LinkPreviewModule;
 import live.vync.core.links.LinkPreviewResolver;
 import live.vync.core.media.DataSaverManager;
@@ -361,9 +361,9 @@ public final class SwitchProvider implements Provider<Object> {
       // The second argument is the separate client from id 43, read through
       // linkPreviewClientProvider, not the main client from id 5. Both fields hold OkHttpClient,
       // so swapping them would still compile.
-      case 41 -> new LinkPreviewResolver((LinkPreviewCache) appComponentImpl.linkPreviewCacheProvider.get(), (OkHttpClient) appComponentImpl.linkPreviewClientProvider.get());
+      case 41 -> new LinkPreviewResolver((LinkMetadataStore) appComponentImpl.linkPreviewCacheProvider.get(), (OkHttpClient) appComponentImpl.linkPreviewClientProvider.get());
 
-      case 42 -> (LinkPreviewCache) Preconditions.checkNotNullFromProvides(LinkMetadataStoreModule.INSTANCE.provideLinkMetadataStore(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule)));
+      case 42 -> (LinkMetadataStore) Preconditions.checkNotNullFromProvides(LinkMetadataStoreModule.INSTANCE.provideLinkMetadataStore(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule)));
 
       case 43 -> (OkHttpClient) Preconditions.checkNotNullFromProvides(LinkPreviewModule.INSTANCE.provideLinkPreviewClient());
 

@@ -68,7 +68,7 @@ import live.vync.features.wallet.gifts.GiftsScreen;
 import app.rewards.model.HistoryQuery;
 import app.rewards.model.HomeStreak;
 import app.rewards.model.InviteBonusRules;
-import app.rewards.model.LeaderboardEntry2;
+import app.rewards.model.LeaderboardEntry;
 
     /**
      * Shared two-argument lambda; {@code variant} selects which composable or callback it forwards to.
@@ -257,7 +257,7 @@ import app.rewards.model.LeaderboardEntry2;
                     }
                 case 18:
                     {
-                        LeaderboardEntry2 entry = (LeaderboardEntry2) first;
+                        LeaderboardEntry entry = (LeaderboardEntry) first;
                         Function1 callback = (Function1) second;
                         Composer composer = (Composer) arg1;
                         return WeekLeaderboardComposables.entryRow(entry, callback, composer, changed);

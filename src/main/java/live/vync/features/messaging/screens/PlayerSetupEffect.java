@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 import live.vync.core.media.DataSaverManager;
 import live.vync.core.settings.NetworkQualityMonitor;
 
-import playback.RenderersFactoryProvider;
+import renderers.RenderersFactoryProvider;
 
 import prefs.PlaybackPreferences;
 
