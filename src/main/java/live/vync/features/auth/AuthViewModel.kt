@@ -449,13 +449,9 @@ class AuthViewModel @Inject constructor(
         _errorMessage.value = null
     }
 
-    fun onPasswordChange(value: String) = onPasswordChanged(value)
-
     fun onConfirmPasswordChanged(value: String) {
         _confirmPassword.value = value
     }
-
-    fun onConfirmPasswordChange(value: String) = onConfirmPasswordChanged(value)
 
     fun onFirstNameChanged(value: String) {
         _firstName.value = value

@@ -104,7 +104,7 @@ fun ResetPasswordScreen(
         // New password
         AuthTextField(
             value = password,
-            onValueChange = { model.onPasswordChange(it) },
+            onValueChange = { model.onPasswordChanged(it) },
             label = stringResource(R.string.auth_new_password),
             keyboardType = KeyboardType.Password,
             imeAction = ImeAction.Next,
@@ -134,7 +134,7 @@ fun ResetPasswordScreen(
         // Confirm password
         AuthTextField(
             value = confirmPassword,
-            onValueChange = { model.onConfirmPasswordChange(it) },
+            onValueChange = { model.onConfirmPasswordChanged(it) },
             label = stringResource(R.string.auth_confirm_password),
             keyboardType = KeyboardType.Password,
             imeAction = ImeAction.Done,
