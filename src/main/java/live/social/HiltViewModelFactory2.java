@@ -1,6 +1,7 @@
 package live.social;
 
 import androidx.lifecycle.SavedStateHandle;
+import com.google.common.collect.ImmutableMap;
 import dagger.internal.LazyClassKeyMap;
 
 import java.util.Map;
@@ -282,140 +283,139 @@ public final class HiltViewModelFactory2 extends ViewModelComponentBase {
      */
     @Override
     public final Map getHiltViewModelAssistedMap() {
-        return he.v3.n;
+        return ImmutableMap.of();
     }
 
     @Override
     public final Map getHiltViewModelMap() {
         // 112 is the number of entries added below: indices 0 to 111, plus one. Update it together
         // with the entries and the constructor.
-        he.y_2.d(112, "expectedSize");
         // Sized for exactly the 112 entries that follow.
-        final he.j1 withCapacity = new he.j1(112);
+        final ImmutableMap.Builder withCapacity = ImmutableMap.builderWithExpectedSize(112);
         // Keys are fully qualified class names written as string literals. Moving or renaming a
         // view model class means changing the matching string by hand, because the compiler does
         // not see the link. Entries run in the same order as the constructor indices, and each key
         // names the class its provider's index stands for.
-        withCapacity.d("live.vync.features.home.viewmodel.AIComposeViewModel", this.aiComposeViewModel);
-        withCapacity.d("live.vync.features.settings.viewmodel.AboutViewModel", this.aboutViewModel);
-        withCapacity.d("live.vync.features.settings.viewmodel.AccountCenterViewModel", this.accountCenterViewModel);
-        withCapacity.d("live.vync.features.settings.viewmodel.AccountPrivacyViewModel", this.accountPrivacyViewModel);
-        withCapacity.d("live.vync.features.account.AccountSwitcherViewModel", this.accountSwitcherViewModel);
-        withCapacity.d("live.vync.features.settings.viewmodel.ActiveSessionsViewModel", this.activeSessionsViewModel);
-        withCapacity.d("live.vync.features.auth.AddEmailViewModel", this.addEmailViewModel);
-        withCapacity.d("live.vync.features.messaging.viewmodel.AddGroupMembersViewModel", this.addGroupMembersViewModel);
-        withCapacity.d("live.vync.features.auth.AddPhoneViewModel", this.addPhoneViewModel);
-        withCapacity.d("live.vync.features.messaging.viewmodel.AllowedContentViewModel", this.allowedContentViewModel);
-        withCapacity.d("live.vync.features.settings.viewmodel.ArchiveFeedsViewModel", this.archiveFeedsViewModel);
-        withCapacity.d("live.vync.features.auth.AuthViewModel", this.authViewModel);
-        withCapacity.d("live.vync.features.messaging.viewmodel.BannedMembersViewModel", this.bannedMembersViewModel);
-        withCapacity.d("live.vync.features.settings.viewmodel.BlockedUsersViewModel", this.blockedUsersViewModel);
-        withCapacity.d("live.vync.features.rewards.v2.shop.BoughtViewModel", this.boughtViewModel);
-        withCapacity.d("live.vync.features.messaging.viewmodel.ChatSearchViewModel", this.chatSearchViewModel);
-        withCapacity.d("live.vync.features.messaging.viewmodel.ChatSettingsViewModel", this.chatSettingsViewModel);
-        withCapacity.d("live.vync.features.chat.viewmodel.ChatViewModel", this.chatViewModel);
+        withCapacity.put("live.vync.features.home.viewmodel.AIComposeViewModel", this.aiComposeViewModel);
+        withCapacity.put("live.vync.features.settings.viewmodel.AboutViewModel", this.aboutViewModel);
+        withCapacity.put("live.vync.features.settings.viewmodel.AccountCenterViewModel", this.accountCenterViewModel);
+        withCapacity.put("live.vync.features.settings.viewmodel.AccountPrivacyViewModel", this.accountPrivacyViewModel);
+        withCapacity.put("live.vync.features.account.AccountSwitcherViewModel", this.accountSwitcherViewModel);
+        withCapacity.put("live.vync.features.settings.viewmodel.ActiveSessionsViewModel", this.activeSessionsViewModel);
+        withCapacity.put("live.vync.features.auth.AddEmailViewModel", this.addEmailViewModel);
+        withCapacity.put("live.vync.features.messaging.viewmodel.AddGroupMembersViewModel", this.addGroupMembersViewModel);
+        withCapacity.put("live.vync.features.auth.AddPhoneViewModel", this.addPhoneViewModel);
+        withCapacity.put("live.vync.features.messaging.viewmodel.AllowedContentViewModel", this.allowedContentViewModel);
+        withCapacity.put("live.vync.features.settings.viewmodel.ArchiveFeedsViewModel", this.archiveFeedsViewModel);
+        withCapacity.put("live.vync.features.auth.AuthViewModel", this.authViewModel);
+        withCapacity.put("live.vync.features.messaging.viewmodel.BannedMembersViewModel", this.bannedMembersViewModel);
+        withCapacity.put("live.vync.features.settings.viewmodel.BlockedUsersViewModel", this.blockedUsersViewModel);
+        withCapacity.put("live.vync.features.rewards.v2.shop.BoughtViewModel", this.boughtViewModel);
+        withCapacity.put("live.vync.features.messaging.viewmodel.ChatSearchViewModel", this.chatSearchViewModel);
+        withCapacity.put("live.vync.features.messaging.viewmodel.ChatSettingsViewModel", this.chatSettingsViewModel);
+        withCapacity.put("live.vync.features.chat.viewmodel.ChatViewModel", this.chatViewModel);
         // Same simple name as the entry above. The packages chat.viewmodel and messaging.viewmodel
         // keep the two keys distinct, and each maps to its own provider, index 17 and index 18.
-        withCapacity.d("live.vync.features.messaging.viewmodel.ChatViewModel", this.messagingChatViewModel);
-        withCapacity.d("live.vync.features.communities.viewmodel.CommunitiesViewModel", this.communitiesViewModel);
-        withCapacity.d("live.vync.features.communities.viewmodel.CommunityDetailViewModel", this.communityDetailViewModel);
-        withCapacity.d("live.vync.features.communities.viewmodel.CommunityModerationViewModel", this.communityModerationViewModel);
-        withCapacity.d("live.vync.features.communities.viewmodel.CommunityPeopleViewModel", this.communityPeopleViewModel);
-        withCapacity.d("live.vync.features.communities.viewmodel.CommunitySearchViewModel", this.communitySearchViewModel);
-        withCapacity.d("live.vync.features.communities.viewmodel.CommunitySettingsViewModel", this.communitySettingsViewModel);
-        withCapacity.d("live.vync.features.rewards.viewmodel.ConfirmRedemptionViewModel", this.confirmRedemptionViewModel);
-        withCapacity.d("live.vync.features.messaging.viewmodel.ConversationListViewModel", this.conversationListViewModel);
-        withCapacity.d("live.vync.features.communities.viewmodel.CreateCommunityViewModel", this.createCommunityViewModel);
-        withCapacity.d("live.vync.features.messaging.viewmodel.CreateGroupViewModel", this.createGroupViewModel);
-        withCapacity.d("live.vync.features.settings.viewmodel.DeleteAccountViewModel", this.deleteAccountViewModel);
-        withCapacity.d("live.vync.features.settings.viewmodel.DeletionBannerViewModel", this.deletionBannerViewModel);
-        withCapacity.d("live.vync.features.settings.viewmodel.DeviceSettingsViewModel", this.deviceSettingsViewModel);
-        withCapacity.d("live.vync.features.messaging.documents.DocumentViewerViewModel", this.documentViewerViewModel);
-        withCapacity.d("live.vync.features.home.edit.EditPostViewModel", this.editPostViewModel);
-        withCapacity.d("live.vync.features.profile.viewmodel.EditProfileViewModel", this.editProfileViewModel);
-        withCapacity.d("live.vync.features.messaging.events.EventsViewModel", this.eventsViewModel);
-        withCapacity.d("live.vync.features.explore.viewmodel.ExploreViewModel", this.exploreViewModel);
-        withCapacity.d("live.vync.features.home.viewmodel.FeedActivityViewModel", this.feedActivityViewModel);
-        withCapacity.d("live.vync.features.home.viewmodel.FeedComposerViewModel", this.feedComposerViewModel);
-        withCapacity.d("live.vync.features.home.viewmodel.FeedLikesViewModel", this.feedLikesViewModel);
-        withCapacity.d("live.vync.features.home.viewmodel.FeedViewModel", this.feedViewModel);
-        withCapacity.d("live.vync.features.home.viewmodel.FeedViewViewModel", this.feedViewViewModel);
-        withCapacity.d("live.vync.features.profile.viewmodel.FollowViewModel", this.followViewModel);
-        withCapacity.d("live.vync.features.settings.viewmodel.FontSettingsViewModel", this.fontSettingsViewModel);
-        withCapacity.d("live.vync.features.wallet.gifts.GiftsAndLevelViewModel", this.giftsAndLevelViewModel);
-        withCapacity.d("live.vync.features.messaging.viewmodel.GroupInvitesViewModel", this.groupInvitesViewModel);
-        withCapacity.d("live.vync.features.messaging.viewmodel.GroupMembersViewModel", this.groupMembersViewModel);
-        withCapacity.d("live.vync.features.settings.viewmodel.HiddenFeedsViewModel", this.hiddenFeedsViewModel);
+        withCapacity.put("live.vync.features.messaging.viewmodel.ChatViewModel", this.messagingChatViewModel);
+        withCapacity.put("live.vync.features.communities.viewmodel.CommunitiesViewModel", this.communitiesViewModel);
+        withCapacity.put("live.vync.features.communities.viewmodel.CommunityDetailViewModel", this.communityDetailViewModel);
+        withCapacity.put("live.vync.features.communities.viewmodel.CommunityModerationViewModel", this.communityModerationViewModel);
+        withCapacity.put("live.vync.features.communities.viewmodel.CommunityPeopleViewModel", this.communityPeopleViewModel);
+        withCapacity.put("live.vync.features.communities.viewmodel.CommunitySearchViewModel", this.communitySearchViewModel);
+        withCapacity.put("live.vync.features.communities.viewmodel.CommunitySettingsViewModel", this.communitySettingsViewModel);
+        withCapacity.put("live.vync.features.rewards.viewmodel.ConfirmRedemptionViewModel", this.confirmRedemptionViewModel);
+        withCapacity.put("live.vync.features.messaging.viewmodel.ConversationListViewModel", this.conversationListViewModel);
+        withCapacity.put("live.vync.features.communities.viewmodel.CreateCommunityViewModel", this.createCommunityViewModel);
+        withCapacity.put("live.vync.features.messaging.viewmodel.CreateGroupViewModel", this.createGroupViewModel);
+        withCapacity.put("live.vync.features.settings.viewmodel.DeleteAccountViewModel", this.deleteAccountViewModel);
+        withCapacity.put("live.vync.features.settings.viewmodel.DeletionBannerViewModel", this.deletionBannerViewModel);
+        withCapacity.put("live.vync.features.settings.viewmodel.DeviceSettingsViewModel", this.deviceSettingsViewModel);
+        withCapacity.put("live.vync.features.messaging.documents.DocumentViewerViewModel", this.documentViewerViewModel);
+        withCapacity.put("live.vync.features.home.edit.EditPostViewModel", this.editPostViewModel);
+        withCapacity.put("live.vync.features.profile.viewmodel.EditProfileViewModel", this.editProfileViewModel);
+        withCapacity.put("live.vync.features.messaging.events.EventsViewModel", this.eventsViewModel);
+        withCapacity.put("live.vync.features.explore.viewmodel.ExploreViewModel", this.exploreViewModel);
+        withCapacity.put("live.vync.features.home.viewmodel.FeedActivityViewModel", this.feedActivityViewModel);
+        withCapacity.put("live.vync.features.home.viewmodel.FeedComposerViewModel", this.feedComposerViewModel);
+        withCapacity.put("live.vync.features.home.viewmodel.FeedLikesViewModel", this.feedLikesViewModel);
+        withCapacity.put("live.vync.features.home.viewmodel.FeedViewModel", this.feedViewModel);
+        withCapacity.put("live.vync.features.home.viewmodel.FeedViewViewModel", this.feedViewViewModel);
+        withCapacity.put("live.vync.features.profile.viewmodel.FollowViewModel", this.followViewModel);
+        withCapacity.put("live.vync.features.settings.viewmodel.FontSettingsViewModel", this.fontSettingsViewModel);
+        withCapacity.put("live.vync.features.wallet.gifts.GiftsAndLevelViewModel", this.giftsAndLevelViewModel);
+        withCapacity.put("live.vync.features.messaging.viewmodel.GroupInvitesViewModel", this.groupInvitesViewModel);
+        withCapacity.put("live.vync.features.messaging.viewmodel.GroupMembersViewModel", this.groupMembersViewModel);
+        withCapacity.put("live.vync.features.settings.viewmodel.HiddenFeedsViewModel", this.hiddenFeedsViewModel);
         // This is HistoryViewModel from rewards.v2.history, not RedemptionHistoryViewModel,
         // SearchHistoryViewModel or WalletHistoryViewModel, which have separate keys and
         // providers.
-        withCapacity.d("live.vync.features.rewards.v2.history.HistoryViewModel", this.historyViewModel);
-        withCapacity.d("live.vync.features.home.viewmodel.HomeClipsRailViewModel", this.homeClipsRailViewModel);
-        withCapacity.d("live.vync.features.editor.ImageEditorViewModel", this.imageEditorViewModel);
-        withCapacity.d("live.vync.features.rewards.viewmodel.InviteViewModel", this.inviteViewModel);
-        withCapacity.d("live.vync.features.settings.viewmodel.LanguageSettingsViewModel", this.languageSettingsViewModel);
-        withCapacity.d("live.vync.features.rewards.v2.leaderboard.LeaderboardViewModel", this.leaderboardViewModel);
-        withCapacity.d("live.vync.features.livestream.viewmodel.LiveTabViewModel", this.liveTabViewModel);
-        withCapacity.d("live.vync.features.livestream.viewmodel.LivestreamViewModel", this.livestreamViewModel);
-        withCapacity.d("live.vync.features.location.viewmodel.LocationSelectorViewModel", this.locationSelectorViewModel);
-        withCapacity.d("live.vync.features.main.viewmodel.MainViewModel", this.mainViewModel);
-        withCapacity.d("live.vync.features.messaging.viewmodel.MessageRequestsViewModel", this.messageRequestsViewModel);
-        withCapacity.d("live.vync.features.messaging.viewmodel.ModerationLogViewModel", this.moderationLogViewModel);
-        withCapacity.d("live.vync.features.messaging.viewmodel.ModeratorPermissionsViewModel", this.moderatorPermissionsViewModel);
-        withCapacity.d("live.vync.features.rewards.viewmodel.MyBoostsViewModel", this.myBoostsViewModel);
-        withCapacity.d("live.vync.features.settings.viewmodel.MyCommentsViewModel", this.myCommentsViewModel);
-        withCapacity.d("live.vync.features.explore.viewmodel.NewsViewModel", this.newsViewModel);
-        withCapacity.d("live.vync.features.settings.viewmodel.NotificationPreferenceViewModel", this.notificationPreferenceViewModel);
-        withCapacity.d("live.vync.features.notifications.viewmodel.NotificationsViewModel", this.notificationsViewModel);
-        withCapacity.d("live.vync.features.auth.OtpVerifyViewModel", this.otpVerifyViewModel);
-        withCapacity.d("live.vync.features.settings.viewmodel.PasswordSecurityViewModel", this.passwordSecurityViewModel);
-        withCapacity.d("live.vync.features.messaging.viewmodel.PendingInvitesViewModel", this.pendingInvitesViewModel);
-        withCapacity.d("live.vync.features.messaging.pinned.PinnedViewModel", this.pinnedViewModel);
-        withCapacity.d("live.vync.features.settings.viewmodel.PlaybackSettingsViewModel", this.playbackSettingsViewModel);
-        withCapacity.d("live.vync.features.messaging.polls.PollsViewModel", this.pollsViewModel);
-        withCapacity.d("live.vync.features.settings.viewmodel.PrivacyExportViewModel", this.privacyExportViewModel);
-        withCapacity.d("live.vync.features.settings.viewmodel.PrivacyViewModel", this.privacyViewModel);
-        withCapacity.d("live.vync.features.profile.viewmodel.ProfileViewModel", this.profileViewModel);
-        withCapacity.d("live.vync.features.rewards.v2.promote.PromoteViewModel", this.promoteViewModel);
-        withCapacity.d("live.vync.features.messaging.viewmodel.ReadReceiptsGateViewModel", this.readReceiptsGateViewModel);
-        withCapacity.d("live.vync.features.rewards.viewmodel.RedeemCatalogViewModel", this.redeemCatalogViewModel);
-        withCapacity.d("live.vync.features.rewards.viewmodel.RedemptionHistoryViewModel", this.redemptionHistoryViewModel);
-        withCapacity.d("live.vync.features.rewards.v2.home.RewardsHomeViewModel", this.rewardsHomeViewModel);
-        withCapacity.d("live.vync.features.rewards.viewmodel.RewardsPreferencesViewModel", this.rewardsPreferencesViewModel);
-        withCapacity.d("live.vync.features.rewards.viewmodel.RewardsViewModel", this.rewardsViewModel);
-        withCapacity.d("live.vync.features.messaging.viewmodel.RoomPolicySignalViewModel", this.roomPolicySignalViewModel);
-        withCapacity.d("live.vync.features.messaging.viewmodel.RoomRestrictionsViewModel", this.roomRestrictionsViewModel);
-        withCapacity.d("live.vync.features.settings.viewmodel.SavedFeedsViewModel", this.savedFeedsViewModel);
-        withCapacity.d("live.vync.features.scheduled.viewmodel.ScheduledPostsViewModel", this.scheduledPostsViewModel);
-        withCapacity.d("live.vync.features.settings.viewmodel.SearchHistoryViewModel", this.searchHistoryViewModel);
-        withCapacity.d("live.vync.features.search.viewmodel.SearchViewModel", this.searchViewModel);
-        withCapacity.d("live.vync.features.settings.viewmodel.SettingsViewModel", this.settingsViewModel);
-        withCapacity.d("live.vync.features.messaging.shared.SharedContentViewModel", this.sharedContentViewModel);
-        withCapacity.d("live.vync.features.rewards.v2.shop.ShopViewModel", this.shopViewModel);
-        withCapacity.d("live.vync.features.splash.SplashViewModel", this.splashViewModel);
-        withCapacity.d("live.vync.features.rewards.v2.streak.StreakViewModel", this.streakViewModel);
-        withCapacity.d("live.vync.features.settings.viewmodel.ThemeSettingsViewModel", this.themeSettingsViewModel);
-        withCapacity.d("live.vync.features.settings.viewmodel.ThoughtsSuggestionsViewModel", this.thoughtsSuggestionsViewModel);
-        withCapacity.d("live.vync.features.settings.viewmodel.TimeManagementViewModel", this.timeManagementViewModel);
-        withCapacity.d("live.vync.features.settings.viewmodel.TranslationLanguageViewModel", this.translationLanguageViewModel);
-        withCapacity.d("live.vync.features.livestream.viewmodel.TrendingRoomsViewModel", this.trendingRoomsViewModel);
-        withCapacity.d("live.vync.features.settings.viewmodel.TrustedDevicesViewModel", this.trustedDevicesViewModel);
-        withCapacity.d("live.vync.features.settings.viewmodel.TwoFactorDisableViewModel", this.twoFactorDisableViewModel);
-        withCapacity.d("live.vync.features.settings.viewmodel.TwoFactorEnrollViewModel", this.twoFactorEnrollViewModel);
-        withCapacity.d("live.vync.features.settings.viewmodel.TwoFactorRegenerateViewModel", this.twoFactorRegenerateViewModel);
-        withCapacity.d("live.vync.features.settings.viewmodel.TwoFactorStatusViewModel", this.twoFactorStatusViewModel);
-        withCapacity.d("live.vync.features.profile.viewmodel.UserProfileViewModel", this.userProfileViewModel);
-        withCapacity.d("live.vync.features.verification.viewmodel.VerificationViewModel", this.verificationViewModel);
-        withCapacity.d("live.vync.features.editor.VideoEditorViewModel", this.videoEditorViewModel);
-        withCapacity.d("live.vync.features.video.viewmodel.VideoFeedViewModel", this.videoFeedViewModel);
-        withCapacity.d("live.vync.features.chat.voice.VoiceCallViewModel", this.voiceCallViewModel);
-        withCapacity.d("live.vync.features.wallet.WalletHistoryViewModel", this.walletHistoryViewModel);
-        withCapacity.d("live.vync.features.wallet.WalletViewModel", this.walletViewModel);
-        withCapacity.d("live.vync.features.cylara.watch.WatchPickerViewModel", this.watchPickerViewModel);
-        withCapacity.d("live.vync.features.cylara.watch.WatchViewModel", this.watchViewModel);
+        withCapacity.put("live.vync.features.rewards.v2.history.HistoryViewModel", this.historyViewModel);
+        withCapacity.put("live.vync.features.home.viewmodel.HomeClipsRailViewModel", this.homeClipsRailViewModel);
+        withCapacity.put("live.vync.features.editor.ImageEditorViewModel", this.imageEditorViewModel);
+        withCapacity.put("live.vync.features.rewards.viewmodel.InviteViewModel", this.inviteViewModel);
+        withCapacity.put("live.vync.features.settings.viewmodel.LanguageSettingsViewModel", this.languageSettingsViewModel);
+        withCapacity.put("live.vync.features.rewards.v2.leaderboard.LeaderboardViewModel", this.leaderboardViewModel);
+        withCapacity.put("live.vync.features.livestream.viewmodel.LiveTabViewModel", this.liveTabViewModel);
+        withCapacity.put("live.vync.features.livestream.viewmodel.LivestreamViewModel", this.livestreamViewModel);
+        withCapacity.put("live.vync.features.location.viewmodel.LocationSelectorViewModel", this.locationSelectorViewModel);
+        withCapacity.put("live.vync.features.main.viewmodel.MainViewModel", this.mainViewModel);
+        withCapacity.put("live.vync.features.messaging.viewmodel.MessageRequestsViewModel", this.messageRequestsViewModel);
+        withCapacity.put("live.vync.features.messaging.viewmodel.ModerationLogViewModel", this.moderationLogViewModel);
+        withCapacity.put("live.vync.features.messaging.viewmodel.ModeratorPermissionsViewModel", this.moderatorPermissionsViewModel);
+        withCapacity.put("live.vync.features.rewards.viewmodel.MyBoostsViewModel", this.myBoostsViewModel);
+        withCapacity.put("live.vync.features.settings.viewmodel.MyCommentsViewModel", this.myCommentsViewModel);
+        withCapacity.put("live.vync.features.explore.viewmodel.NewsViewModel", this.newsViewModel);
+        withCapacity.put("live.vync.features.settings.viewmodel.NotificationPreferenceViewModel", this.notificationPreferenceViewModel);
+        withCapacity.put("live.vync.features.notifications.viewmodel.NotificationsViewModel", this.notificationsViewModel);
+        withCapacity.put("live.vync.features.auth.OtpVerifyViewModel", this.otpVerifyViewModel);
+        withCapacity.put("live.vync.features.settings.viewmodel.PasswordSecurityViewModel", this.passwordSecurityViewModel);
+        withCapacity.put("live.vync.features.messaging.viewmodel.PendingInvitesViewModel", this.pendingInvitesViewModel);
+        withCapacity.put("live.vync.features.messaging.pinned.PinnedViewModel", this.pinnedViewModel);
+        withCapacity.put("live.vync.features.settings.viewmodel.PlaybackSettingsViewModel", this.playbackSettingsViewModel);
+        withCapacity.put("live.vync.features.messaging.polls.PollsViewModel", this.pollsViewModel);
+        withCapacity.put("live.vync.features.settings.viewmodel.PrivacyExportViewModel", this.privacyExportViewModel);
+        withCapacity.put("live.vync.features.settings.viewmodel.PrivacyViewModel", this.privacyViewModel);
+        withCapacity.put("live.vync.features.profile.viewmodel.ProfileViewModel", this.profileViewModel);
+        withCapacity.put("live.vync.features.rewards.v2.promote.PromoteViewModel", this.promoteViewModel);
+        withCapacity.put("live.vync.features.messaging.viewmodel.ReadReceiptsGateViewModel", this.readReceiptsGateViewModel);
+        withCapacity.put("live.vync.features.rewards.viewmodel.RedeemCatalogViewModel", this.redeemCatalogViewModel);
+        withCapacity.put("live.vync.features.rewards.viewmodel.RedemptionHistoryViewModel", this.redemptionHistoryViewModel);
+        withCapacity.put("live.vync.features.rewards.v2.home.RewardsHomeViewModel", this.rewardsHomeViewModel);
+        withCapacity.put("live.vync.features.rewards.viewmodel.RewardsPreferencesViewModel", this.rewardsPreferencesViewModel);
+        withCapacity.put("live.vync.features.rewards.viewmodel.RewardsViewModel", this.rewardsViewModel);
+        withCapacity.put("live.vync.features.messaging.viewmodel.RoomPolicySignalViewModel", this.roomPolicySignalViewModel);
+        withCapacity.put("live.vync.features.messaging.viewmodel.RoomRestrictionsViewModel", this.roomRestrictionsViewModel);
+        withCapacity.put("live.vync.features.settings.viewmodel.SavedFeedsViewModel", this.savedFeedsViewModel);
+        withCapacity.put("live.vync.features.scheduled.viewmodel.ScheduledPostsViewModel", this.scheduledPostsViewModel);
+        withCapacity.put("live.vync.features.settings.viewmodel.SearchHistoryViewModel", this.searchHistoryViewModel);
+        withCapacity.put("live.vync.features.search.viewmodel.SearchViewModel", this.searchViewModel);
+        withCapacity.put("live.vync.features.settings.viewmodel.SettingsViewModel", this.settingsViewModel);
+        withCapacity.put("live.vync.features.messaging.shared.SharedContentViewModel", this.sharedContentViewModel);
+        withCapacity.put("live.vync.features.rewards.v2.shop.ShopViewModel", this.shopViewModel);
+        withCapacity.put("live.vync.features.splash.SplashViewModel", this.splashViewModel);
+        withCapacity.put("live.vync.features.rewards.v2.streak.StreakViewModel", this.streakViewModel);
+        withCapacity.put("live.vync.features.settings.viewmodel.ThemeSettingsViewModel", this.themeSettingsViewModel);
+        withCapacity.put("live.vync.features.settings.viewmodel.ThoughtsSuggestionsViewModel", this.thoughtsSuggestionsViewModel);
+        withCapacity.put("live.vync.features.settings.viewmodel.TimeManagementViewModel", this.timeManagementViewModel);
+        withCapacity.put("live.vync.features.settings.viewmodel.TranslationLanguageViewModel", this.translationLanguageViewModel);
+        withCapacity.put("live.vync.features.livestream.viewmodel.TrendingRoomsViewModel", this.trendingRoomsViewModel);
+        withCapacity.put("live.vync.features.settings.viewmodel.TrustedDevicesViewModel", this.trustedDevicesViewModel);
+        withCapacity.put("live.vync.features.settings.viewmodel.TwoFactorDisableViewModel", this.twoFactorDisableViewModel);
+        withCapacity.put("live.vync.features.settings.viewmodel.TwoFactorEnrollViewModel", this.twoFactorEnrollViewModel);
+        withCapacity.put("live.vync.features.settings.viewmodel.TwoFactorRegenerateViewModel", this.twoFactorRegenerateViewModel);
+        withCapacity.put("live.vync.features.settings.viewmodel.TwoFactorStatusViewModel", this.twoFactorStatusViewModel);
+        withCapacity.put("live.vync.features.profile.viewmodel.UserProfileViewModel", this.userProfileViewModel);
+        withCapacity.put("live.vync.features.verification.viewmodel.VerificationViewModel", this.verificationViewModel);
+        withCapacity.put("live.vync.features.editor.VideoEditorViewModel", this.videoEditorViewModel);
+        withCapacity.put("live.vync.features.video.viewmodel.VideoFeedViewModel", this.videoFeedViewModel);
+        withCapacity.put("live.vync.features.chat.voice.VoiceCallViewModel", this.voiceCallViewModel);
+        withCapacity.put("live.vync.features.wallet.WalletHistoryViewModel", this.walletHistoryViewModel);
+        withCapacity.put("live.vync.features.wallet.WalletViewModel", this.walletViewModel);
+        withCapacity.put("live.vync.features.cylara.watch.WatchPickerViewModel", this.watchPickerViewModel);
+        withCapacity.put("live.vync.features.cylara.watch.WatchViewModel", this.watchViewModel);
         // Dagger's LazyClassKeyMap lets callers look up a provider by Class while the underlying
         // map stays keyed by name strings. Building the map therefore does not load any of the 112
         // view model classes.
-        return LazyClassKeyMap.of(withCapacity.a(true));
+        return LazyClassKeyMap.of(withCapacity.buildOrThrow());
     }
 }

@@ -1,6 +1,7 @@
 package live.social;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -26,7 +27,7 @@ import live.vync.features.rewards.v2.share.ShareOpenReporter;
 /**
  * Injects the held activity's fields from the app-level component the first time this runs.
  */
-public final class MainActivityInjector implements k.b_2 {
+public final class MainActivityInjector implements OnContextAvailableListener {
 
     public final Hilt_MainActivity activity;
 
@@ -35,8 +36,8 @@ public final class MainActivityInjector implements k.b_2 {
     }
 
     @Override
-    public void a(ComponentActivity componentActivity) {
-        // Works on the activity held since construction, not on the activity argument.
+    public void onContextAvailable(Context context) {
+        // Works on the activity held since construction, not on the context argument.
         Hilt_MainActivity h;
         h = this.activity;
         // Inject the activity only once

@@ -3,7 +3,7 @@ package live.vync.features.main.navigation
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.State
-import flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import live.features.cylara.video.CameraEvent
 
 private class CameraEventToaster(

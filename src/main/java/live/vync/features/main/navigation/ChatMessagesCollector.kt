@@ -1,7 +1,7 @@
 package live.vync.features.main.navigation
 
 import androidx.compose.runtime.MutableState
-import flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import live.vync.features.cylara.models.CylaRaMessage
 
 private class ChatMessagesCollector(

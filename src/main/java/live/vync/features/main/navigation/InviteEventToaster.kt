@@ -2,7 +2,7 @@ package live.vync.features.main.navigation
 
 import android.content.Context
 import android.widget.Toast
-import flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import live.features.cylara.video.InviteAcceptFailed
 import live.features.cylara.video.InviteExpired
 import live.features.cylara.video.MicOffEvent

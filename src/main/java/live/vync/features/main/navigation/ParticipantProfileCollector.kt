@@ -1,7 +1,7 @@
 package live.vync.features.main.navigation
 
 import androidx.compose.runtime.MutableState
-import flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import live.vync.core.network.ApiError2
 import live.vync.core.network.BaseResult
 import live.vync.core.network.EmptyResult

@@ -1,6 +1,6 @@
 package live.vync.features.main.navigation
 
-import flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import live.vync.features.cylara.watch.WatchState2
 import live.vync.features.cylara.watch.WatchViewModel
 
