@@ -1,6 +1,6 @@
 package app.migrations;
 
-public final class ConversationsUsersMigration extends schema.SchemaMigration {
+public final class ConversationsUsersMigration extends androidx.room.migration.Migration {
     // Selects which schema change this instance applies.
     public final int variant;
 
@@ -13,17 +13,17 @@ public final class ConversationsUsersMigration extends schema.SchemaMigration {
      * Variant 0 adds the conversation request columns; any other value adds the user host columns.
      */
     @Override
-    public void migrate(sqlite.SqlDatabase db) {
+    public void migrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
         switch (this.variant) {
             case 0:
-                db.execSql("ALTER TABLE `conversations` ADD COLUMN `requestState` TEXT");
+                db.execSQL("ALTER TABLE `conversations` ADD COLUMN `requestState` TEXT");
                 // SQLite refuses to add a NOT NULL column without a non-null default, so existing
                 // rows get 0.
-                db.execSql("ALTER TABLE `conversations` ADD COLUMN `requestedByMe` INTEGER NOT NULL DEFAULT 0");
+                db.execSQL("ALTER TABLE `conversations` ADD COLUMN `requestedByMe` INTEGER NOT NULL DEFAULT 0");
                 return;
             default:
-                db.execSql("ALTER TABLE `users` ADD COLUMN `hostLevel` INTEGER");
-                db.execSql("ALTER TABLE `users` ADD COLUMN `hostBadgeTier` INTEGER");
+                db.execSQL("ALTER TABLE `users` ADD COLUMN `hostLevel` INTEGER");
+                db.execSQL("ALTER TABLE `users` ADD COLUMN `hostBadgeTier` INTEGER");
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package app.migrations;
 
-public final class FeedsGiftMigration extends schema.SchemaMigration {
+public final class FeedsGiftMigration extends androidx.room.migration.Migration {
     // 1 migrates 36 to 37; any other value migrates 35 to 36.
     public final int variant;
 
@@ -12,14 +12,14 @@ public final class FeedsGiftMigration extends schema.SchemaMigration {
     }
 
     @Override
-    public final void migrate(sqlite.SqlDatabase db) {
+    public final void migrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
         switch (variant) {
             case 0:
-                db.execSql("ALTER TABLE `feeds` ADD COLUMN `allowDownloads` INTEGER");
+                db.execSQL("ALTER TABLE `feeds` ADD COLUMN `allowDownloads` INTEGER");
                 return;
             default:
-                db.execSql("ALTER TABLE `feeds` ADD COLUMN `allowGifts` INTEGER");
-                db.execSql("ALTER TABLE `feeds` ADD COLUMN `giftCoins` INTEGER");
+                db.execSQL("ALTER TABLE `feeds` ADD COLUMN `allowGifts` INTEGER");
+                db.execSQL("ALTER TABLE `feeds` ADD COLUMN `giftCoins` INTEGER");
                 return;
         }
     }

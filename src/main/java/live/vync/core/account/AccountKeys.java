@@ -6,6 +6,6 @@ public final class AccountKeys {
      * "account.roster".
      */
     public static String get(String prefix, String suffix) {
-        return ModifierHelper.ModifierExtensions.concat(prefix, ".", suffix);
+        return prefix + "." + suffix;
     }
 }

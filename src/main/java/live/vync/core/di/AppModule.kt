@@ -613,7 +613,7 @@ object AppModule {
     fun provideMediaRepository(mediaApi: MediaApi, @ApplicationContext context: Context, ownerScope: OwnerScope): MediaRepository {
         // The owner id is read on each call, so MediaRepository follows account switches without
         // being provided again.
-        return MediaRepository(mediaApi, context) { ownerScope.currentOwnerId() }
+        return MediaRepository(mediaApi, context) { ownerScope.activeAccountId() }
     }
 
     @Provides
@@ -687,10 +687,14 @@ object AppModule {
         val refreshToken = { storageManager.getEncryptedString(StorageManager.KEY_REFRESH_TOKEN) }
         // Writes under the same key the access-token reader uses, so the request retried after a
         // refresh picks up the new token.
-        val saveAccessToken = { token: String -> storageManager.saveEncryptedString(StorageManager.KEY_AUTH_TOKEN, token) }
+        val saveAccessToken = { token: String, refresh: String ->
+            storageManager.saveEncryptedString(StorageManager.KEY_AUTH_TOKEN, token)
+            storageManager.saveEncryptedString(StorageManager.KEY_REFRESH_TOKEN, refresh)
+        }
         // Ends the current session once the token can no longer be refreshed
-        val onSessionInvalidated = { sessionId: String ->
-            if (!accountSwitchInProgressMarker.inProgress.get()) {
+        val onSessionInvalidated = {
+            val sessionId = accountRosterStore.loadActiveId()
+            if (sessionId != null && !accountSwitchInProgressMarker.inProgress.get()) {
                 // Skipped while an account switch is in progress, so a token that fails during the
                 // switch does not log out the account being switched to. The session and roster
                 // entries are removed before the stored userId is cleared and the session service
@@ -710,7 +714,7 @@ object AppModule {
         loggingInterceptor.redactHeader("Authorization")
         // The HTTP cache lives under cacheDir, so the system may delete it at any time. Responses
         // are then fetched again.
-        val cache = Cache(File(context.cacheDir, "http_cache"))
+        val cache = Cache(File(context.cacheDir, "http_cache"), 10L * 1024 * 1024)
         val builder = OkHttpClient.Builder()
         builder.cache(cache)
         builder.addInterceptor(AuthInterceptor(accessToken, 0))

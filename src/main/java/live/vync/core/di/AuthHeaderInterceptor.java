@@ -5,7 +5,6 @@ import live.vync.core.storage.StorageManager;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.http.RealInterceptorChain;
 
 /**
  * Reads the token on every request, so a refreshed or removed token takes effect on the next call.
@@ -18,19 +17,19 @@ public final class AuthHeaderInterceptor implements Interceptor {
     }
 
     @Override
-    public final Response a(RealInterceptorChain realInterceptorChain) {
-        Request original = realInterceptorChain.e;
+    public final Response intercept(Interceptor.Chain realInterceptorChain) throws java.io.IOException {
+        Request original = realInterceptorChain.request();
         StorageManager storageManager = this.storage;
         // Accept is set on every request, but Authorization only when a token is stored. With no
         // token the request goes out unauthenticated.
         String token = storageManager.getEncryptedString("access_token");
-        Request.Builder builder = original.b();
-        builder.c.f("Accept", "application/json");
+        Request.Builder builder = original.newBuilder();
+        builder.header("Accept", "application/json");
         if (token != null) {
             String authorization = "Bearer ".concat(token);
-            builder.c.f("Authorization", authorization);
+            builder.header("Authorization", authorization);
         }
-        Request request = new Request(builder);
-        return realInterceptorChain.b(request);
+        Request request = builder.build();
+        return realInterceptorChain.proceed(request);
     }
 }

@@ -13,7 +13,6 @@ import kotlin.text.Regex;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.Response;
-import okhttp3.internal.http.RealInterceptorChain;
 
 /**
  * Interceptor that proceeds with every request unchanged.
@@ -28,9 +27,8 @@ public final class PassThroughInterceptor implements Interceptor {
 	static {
 		// These media types and regexes are built and then dropped. Only the three collections
 		// below keep values after class load.
-		MediaType.e.getClass();
-		MediaType.Companion.a("application/json; charset=utf-8");
-		MediaType.Companion.a("image/jpeg");
+		MediaType.get("application/json; charset=utf-8");
+		MediaType.get("image/jpeg");
 		new Regex("\"operationName\"\\s*:\\s*\"([A-Za-z0-9_]+)\"");
 		new Regex("\"offset\"\\s*:\\s*(\\d+)");
 		feedOperations = SetsKt.setOf(new String[]{"DiscoverFeed", "GetSingleFeed"});
@@ -39,9 +37,9 @@ public final class PassThroughInterceptor implements Interceptor {
 	}
 
 	@Override
-	public Response a(RealInterceptorChain chain) {
+	public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
 		// The chain's current request is forwarded as is, so neither the request nor the response
 		// is changed here.
-		return chain.b(chain.e);
+		return chain.proceed(chain.request());
 	}
 }

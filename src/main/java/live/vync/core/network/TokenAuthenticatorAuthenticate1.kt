@@ -4,11 +4,12 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import okhttp3.Request
 import okhttp3.Response
+import timber.log.Timber
 
 private const val TAG = "TokenAuthenticator"
 
 class TokenAuthenticatorAuthenticate1(
-    private val owner: TokenAuthenticator,
+    private val owner: TokenRefreshAuthenticator,
     private val originalResponse: Response,
 ) {
     // Properties
@@ -28,9 +29,7 @@ class TokenAuthenticatorAuthenticate1(
 
             // Another coroutine may have already refreshed token — reuse it.
             if (existingToken != null && existingToken != incomingAuthHeader) {
-                Logger.d(
-                    TAG,
-                    "Reusing already refreshed token for ${originalRequest.url.encodedPath}"
+                Timber.tag(TAG).d("Reusing already refreshed token for ${originalRequest.url.encodedPath}"
                 )
                 // Both retry paths mark the rebuilt request with X-Retry-Count set to 1.
                 return@withLock originalRequest.newBuilder().apply {
@@ -43,19 +42,15 @@ class TokenAuthenticatorAuthenticate1(
 
             // Only logged; the refresh is attempted regardless.
             if (existingRefresh == null) {
-                Logger.w(
-                    TAG,
-                    "Authenticated request has no refresh token"
+                Timber.tag(TAG).w("Authenticated request has no refresh token"
                 )
             }
 
             // The refresh runs inside the lock, so waiting callers find the new token at the reuse
             // check above.
-            when (val result = authenticator.refreshToken()) {
-                is RefreshResult.AccessTokenSuccess -> {
-                    Logger.d(
-                        TAG,
-                        "Token refresh succeeded; retrying ${originalRequest.url.encodedPath}"
+            when (val result = TokenRefreshAuthenticator.refreshToken(authenticator)) {
+                is AccessTokenSuccess -> {
+                    Timber.tag(TAG).d("Token refresh succeeded; retrying ${originalRequest.url.encodedPath}"
                     )
                     originalRequest.newBuilder().apply {
                         header("Authorization", "Bearer ${result.accessToken}")
@@ -63,31 +58,29 @@ class TokenAuthenticatorAuthenticate1(
                     }.build()
                 }
 
-                is RefreshResult.SkippedRefresh -> {
+                is SkippedRefresh -> {
                     // Auth state is cleared only when some token is still held.
                     val noSessionToRecover =
                         existingRefresh == null && owner.accessTokenProvider() == null
-                    Logger.i(
-                        TAG,
-                        "No refresh token available"
+                    Timber.tag(TAG).i("No refresh token available"
                     )
                     // The access token is read again here, after the refresh attempt, instead of
                     // using the value read before it.
                     if (!noSessionToRecover) {
-                        owner.clearAuthState()
+                        owner.deviceHeaders()
                     }
                     null
                 }
 
-                is RefreshResult.FailedRefresh -> {
-                    Logger.w(
-                        TAG,
-                        "Token refresh failed"
+                is FailedRefresh -> {
+                    Timber.tag(TAG).w("Token refresh failed"
                     )
                     // A failed refresh returns null without clearing auth state, unlike
                     // SkippedRefresh.
                     null
                 }
+
+                else -> null
             }
         }
     }

@@ -2,27 +2,22 @@ package live.vync.core.network;
 
 import timber.log.Timber;
 import reporting.ErrorReporter;
-import androidx.compose.foundation.gestures.x_2;
 
 import java.util.Locale;
 
 import kotlinx.coroutines.BuildersKt;
-import drawable.JsonFactory;
-import jsonsupport.Json;
-import jsonsupport.JsonFormat;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.text.StringsKt;
 
 import kotlinx.serialization.KSerializer;
-import kotlinx.coroutines.sync.KeyedMutexImpl;
-
-import factories.HeaderDefaultAction;
-import live.vync.core.di.AuthStorageLookup;
-import live.vync.core.di.SessionResetAction;
-
-import androidx.compose.ui.text.e_2;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
 
 import okhttp3.Authenticator;
 import okhttp3.HttpUrl;
@@ -41,37 +36,41 @@ import okhttp3.Route;
 public final class TokenRefreshAuthenticator implements Authenticator {
 	public static final NetworkStatusHolder networkStatusHolder = new NetworkStatusHolder();
 
-	public final AuthStorageLookup refreshTokenProvider;
-	public final AuthStorageLookup accessTokenProvider;
-	public final x_2 tokenSaver;
-	public final SessionResetAction deviceHeaders;
+	public final Function0<String> refreshTokenProvider;
+	public final Function0<String> accessTokenProvider;
+	public final Function2<String, String, ?> tokenSaver;
+	public final Function0<?> deviceHeaders;
 
-	public final KeyedMutexImpl mutex;
-	public final JsonFormat json;
+	public final Mutex mutex;
+	public final Json json;
 	public final Lazy httpClient;
 
-	public TokenRefreshAuthenticator(AuthStorageLookup refreshTokenProvider, AuthStorageLookup accessTokenProvider,
-	                                 x_2 tokenSaver, SessionResetAction deviceHeaders) {
+	public TokenRefreshAuthenticator(Function0<String> refreshTokenProvider, Function0<String> accessTokenProvider,
+	                                 Function2<String, String, ?> tokenSaver, Function0<?> deviceHeaders) {
 		this.refreshTokenProvider = refreshTokenProvider;
 		this.accessTokenProvider = accessTokenProvider;
 		this.tokenSaver = tokenSaver;
 		this.deviceHeaders = deviceHeaders;
-		this.mutex = new KeyedMutexImpl();
-		json = JsonFactory.create(new e_2(20));
+		this.mutex = MutexKt.Mutex(false);
+		json = JsonKt.Json(Json.Default, builder -> {
+			builder.setExplicitNulls(true);
+			builder.setIgnoreUnknownKeys(true);
+			return Unit.INSTANCE;
+		});
 
 		// The client is created lazily, on the first refresh, not when the authenticator is
 		// constructed.
-		this.httpClient = LazyKt.lazy(new HeaderDefaultAction(9));
+		this.httpClient = LazyKt.lazy(OkHttpClient::new);
 	}
 
 	
 	@Override
-	public Request authenticate(Route route, Response response) {
-		Request request = response.a;
+	public Request authenticate(Route route, Response response) throws java.io.IOException {
+		Request request = response.request();
 		// Give up when the request was already retried once
-		if (request.c.a("X-Retry-Count") != null) {
+		if (request.header("X-Retry-Count") != null) {
 			Timber.tag("TokenAuthenticator");
-			HttpUrl url = request.a;
+			HttpUrl url = request.url();
 			ErrorReporter.warn();
 			// A null result tells OkHttp to stop retrying and hand the failing response back to
 			// the caller.
@@ -80,10 +79,15 @@ public final class TokenRefreshAuthenticator implements Authenticator {
 
 		// authenticate is synchronous, so the OkHttp thread blocks here until the coroutine yields
 		// a retry request or null.
-		return (Request) BuildersKt.runBlocking(
-			EmptyCoroutineContext.INSTANCE,
-			new TokenAuthenticator$authenticate$1(this, response, null)
-		);
+		try {
+			return (Request) BuildersKt.runBlocking(
+				EmptyCoroutineContext.INSTANCE,
+				(scope, continuation) -> new TokenAuthenticatorAuthenticate1(this, response).invoke(continuation)
+			);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			throw new java.io.InterruptedIOException();
+		}
 	}
 
 	/**
@@ -100,29 +104,26 @@ public final class TokenRefreshAuthenticator implements Authenticator {
 			return skipped;
 		}
 		try {
-			RequestBody.Companion companion = RequestBody.Companion_3;
 			String jsonBody = json.encodeToString((KSerializer) TokenRefreshRequest.Companion.serializer(), new TokenRefreshRequest(currentRefresh));
-			MediaType.e.getClass();
-			MediaType contentType = MediaType.Companion.a("application/json");
-			companion.getClass();
-			RequestBody body = RequestBody.Companion.a(jsonBody, contentType);
+			MediaType contentType = MediaType.get("application/json");
+			RequestBody body = RequestBody.create(jsonBody, contentType);
 			Request.Builder builder = new Request.Builder();
-			builder.d(ServerAddress.resolve("https://api.service.example/api/v1/auth/token/refresh/"));
-			builder.b("POST", body);
-			builder.c.f("Accept", "application/json");
-			builder.c.f("Content-Type", "application/json");
-			Request request = new Request(builder);
+			builder.url(ServerAddress.resolve("https://api.service.example/api/v1/auth/token/refresh/"));
+			builder.method("POST", body);
+			builder.header("Accept", "application/json");
+			builder.header("Content-Type", "application/json");
+			Request request = builder.build();
 			Timber.Forest logger = Timber.Forest;
 			logger.tag("TokenAuthenticator");
 			ErrorReporter.debug();
 			OkHttpClient client = (OkHttpClient) authenticator.httpClient.getValue();
 			// execute runs synchronously. An I/O error lands in the outer catch and yields
 			// FailedRefresh.
-			Response response = client.a(request).execute();
+			Response response = client.newCall(request).execute();
 			try {
-				ResponseBody responseBody = response.g;
-				if (response.Z) {
-					TokenRefreshResponse refreshResponse = (TokenRefreshResponse) json.decodeFromString(responseBody.string(), (KSerializer) TokenRefreshResponse.Companion.serializer());
+				ResponseBody responseBody = response.body();
+				if (response.isSuccessful()) {
+					TokenRefreshResponse refreshResponse = (TokenRefreshResponse) json.decodeFromString((KSerializer) TokenRefreshResponse.Companion.serializer(), responseBody.string());
 					String accessToken = refreshResponse.getAccess();
 					String newRefresh = refreshResponse.getRefresh();
 					// The server may omit a rotated refresh token. In that case the current one is
@@ -139,7 +140,7 @@ public final class TokenRefreshAuthenticator implements Authenticator {
 					logger.tag("TokenAuthenticator");
 					ErrorReporter.warn();
 				} else {
-					int code = response.d;
+					int code = response.code();
 					// The empty default lets the 400 keyword checks run even when the body can't
 					// be read.
 					String errorBody = "";
@@ -160,11 +161,11 @@ public final class TokenRefreshAuthenticator implements Authenticator {
 						String loweredBody = errorBody.toLowerCase(Locale.ROOT);
 						// A 400 whose lowered body matches one of these words is a rejection. Any
 						// other 400 falls through to FailedRefresh.
-						if (StringsKt.q(loweredBody, "token_not_valid") || StringsKt.q(loweredBody, "invalid")
-								|| StringsKt.q(loweredBody, "blacklisted")) {
+						if (loweredBody.contains("token_not_valid") || loweredBody.contains("invalid")
+								|| loweredBody.contains("blacklisted")) {
 							return skipped;
 						}
-						if (StringsKt.q(loweredBody, "expired")) {
+						if (loweredBody.contains("expired")) {
 							return skipped;
 						}
 					}

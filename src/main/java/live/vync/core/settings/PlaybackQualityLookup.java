@@ -7,7 +7,7 @@ public final class PlaybackQualityLookup {
 
 	public static PlaybackQuality fromValue(int value) {
 		// Scans in declaration order, so the first equal value wins and unknown values give AUTO.
-		for (PlaybackQuality q : PlaybackQuality.entries) {
+		for (PlaybackQuality q : PlaybackQuality.getEntries()) {
 			if (q.value == value) {
 				return q;
 			}

@@ -1,6 +1,5 @@
 package live.vync.core.theme;
 
-import androidx.compose.ui.unit.Dp;
 
 /**
  * Shared dimension constants.
@@ -8,5 +7,5 @@ import androidx.compose.ui.unit.Dp;
 public abstract class AppDimens {
 
     /** Corner radius: 12dp */
-    public static final float cornerRadius = Dp.constructor_impl(12);
+    public static final float cornerRadius = 12f;
 }

@@ -25,7 +25,9 @@ public abstract class LocaleUtils {
         // Locale.ROOT keeps lowercasing independent of the device locale, for example Turkish
         // dotted and dotless I.
         String lowerCase = str.toLowerCase(Locale.ROOT);
-        String string = StringsKt.j0(StringsKt.j0(StringsKt.trim(lowerCase).toString(), '-'), '_');
+        String trimmed = StringsKt.trim(lowerCase).toString();
+        String beforeDash = StringsKt.substringBefore(trimmed, '-', trimmed);
+        String string = StringsKt.substringBefore(beforeDash, '_', beforeDash);
         // Map legacy ISO 639 codes to their current forms.
         int iHashCode = string.hashCode();
         // The switch is on hashCode first, then equals guards against collisions: 3365 is

@@ -30,14 +30,32 @@ internal class RichTextTapHandler2(
         detectTapGestures(
             onDoubleTap = if (hasLongPress) OffsetClickForwarder(0, onLongPress) else null,
             onLongPress = OffsetClickForwarder(1, onTap),
-            onTap = RichTextTapHandler(
-                pressed,
-                onLinkClick,
-                text,
-                onMentionClick,
-                onHashtagClick,
-                onDismissClick
-            ) as (Offset) -> Unit
+            onTap = { offset -> onTextTap(offset) }
         )
+    }
+
+    /** A tap on the text: URL, mention and hashtag annotations take precedence over the plain click. */
+    private fun onTextTap(offset: Offset) {
+        // Before the text has been laid out, no annotation lookup is possible, so the tap goes
+        // straight to the plain click.
+        val layout = pressed.value
+        if (layout != null) {
+            val position = layout.getOffsetForPosition(offset)
+            // An annotation type is checked only when its callback is set. With no callback, the
+            // tap falls through to the next type or to the plain click. When several annotations
+            // overlap, the first one wins.
+            onLinkClick.value?.let { click ->
+                text.getStringAnnotations("URL", position, position).firstOrNull()?.let { click(it.item); return }
+            }
+            onMentionClick.value?.let { click ->
+                text.getStringAnnotations("MENTION", position, position).firstOrNull()?.let { click(it.item.removePrefix("@")); return }
+            }
+            onHashtagClick.value?.let { click ->
+                text.getStringAnnotations("HASHTAG", position, position).firstOrNull()?.let { click(it.item.removePrefix("#")); return }
+            }
+        }
+        // Reached when there is no layout or no annotated span consumed the tap. A null click
+        // callback makes the tap a no-op.
+        onDismissClick.value?.invoke()
     }
 }

@@ -12,7 +12,7 @@ import androidx.media3.common.Player;
 
 import java.util.ArrayList;
 
-import Job;
+import kotlinx.coroutines.Job;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 

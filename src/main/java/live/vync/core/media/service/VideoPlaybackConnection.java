@@ -8,7 +8,7 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import Job;
+import kotlinx.coroutines.Job;
 
 /**
  * Service connection for binding to VideoPlaybackService.

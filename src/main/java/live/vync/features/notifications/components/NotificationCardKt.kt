@@ -55,7 +55,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import clickhandlers.LocalHashtagClickHandler
-import formatting.formatCompactNumber
+import formatting.CountFormatter
 import java.util.Locale
 import kotlin.math.roundToInt
 import live.social.R
@@ -65,13 +65,12 @@ import live.vync.core.utils.ClickableRichText
 import live.vync.core.utils.RichTextParser
 import live.vync.features.notifications.NotificationItem as NotificationType
 import live.vync.features.notifications.models.Notification
-import live.vync.features.notifications.notificationIconFor
-import live.vync.features.notifications.notificationTypeFor
-import notificationtext.actorSeparators
-import notificationtext.displayName
-import notificationtext.findActorSpan
-import notificationtext.formatNotificationText
-import notificationtext.giftCoinAmount
+import live.vync.features.notifications.NotificationTypeMappings
+import notifications.displayName
+import notifications.formatNotificationText
+import notifications.giftCoins
+import notifications.matchActorName
+import notifications.separators
 
 // Matches @mentions that are not preceded by a word character, dot, @ or dash.
 private val mentionPattern = Regex("(?<![\\w.@-])@[A-Za-z0-9_]+(?:\\.[A-Za-z0-9_]+)*")
@@ -149,7 +148,7 @@ fun NotificationCard(
             Box(
                 modifier = Modifier
                     .matchParentSize()
-                    .background(if (isSwipingLeft) AppColors.warning else MaterialTheme.colorScheme.primary),
+                    .background(if (isSwipingLeft) AppColors.Warning else MaterialTheme.colorScheme.primary),
                 contentAlignment = if (isSwipingLeft) Alignment.CenterEnd else Alignment.CenterStart
             ) {
                 if (isSwipingLeft) {
@@ -235,15 +234,15 @@ fun NotificationCard(
             // Avatar with the notification type badge
             Box {
                 NotificationAvatar(
-                    avatarUrl = notification.actor?.avatarUrl,
-                    isPrivate = notification.actor?.isPrivate == true,
+                    imageUrl = notification.actor?.avatarUrl,
+                    showPlaceholder = notification.actor?.isPrivate == true,
                     avatarSize = 50.dp,
                     // Only make the avatar itself clickable for follow requests;
                     // otherwise the outer row handles the click.
                     modifier = if (isFollowRequest) Modifier.clickable { handleClick() } else Modifier,
                 )
 
-                val type = notificationTypeFor(notification.verb)
+                val type = NotificationTypeMappings.typeOf(notification.verb)
                 // The badge draws a 2dp ring in the card colour before the type colour, so it
                 // looks cut out of the avatar on both read and unread backgrounds.
                 Box(
@@ -257,7 +256,7 @@ fun NotificationCard(
                     contentAlignment = Alignment.Center
                 ) {
                     Icon(
-                        painter = painterResource(notificationIconFor(notification.verb)),
+                        painter = painterResource(NotificationTypeMappings.iconFor(notification.verb)),
                         contentDescription = null,
                         modifier = Modifier.size(11.dp),
                         tint = Color.White
@@ -290,7 +289,7 @@ fun NotificationCard(
                         style = AppTypography.currentTypography.bodyMedium,
                         onMentionClick = onMentionClick,
                         onHashtagClick = LocalHashtagClickHandler.current,
-                        overrideClickHandler = { handleClick() },
+                        onClick = { handleClick() },
                         maxLines = 2,
                         overflow = TextOverflow.Ellipsis,
                         modifier = Modifier.weight(1f)
@@ -299,14 +298,14 @@ fun NotificationCard(
                     // Follow requests skip the reserved slot, so read requests give the message
                     // the full width.
                     TimeWithUnreadDot(
-                        timestamp = { NotificationTimestamp(createdAt = notification.createdAt) },
+                        timestamp = { NotificationTimestamp(timestamp = notification.createdAt) },
                         showUnreadDot = notification.unread,
                         reserveDotSpace = !isFollowRequest
                     )
                 }
 
                 // Gift amount
-                giftCoinAmount(notification)?.let { coins ->
+                giftCoins(notification)?.let { coins ->
                     Row(
                         modifier = Modifier.padding(top = 4.dp),
                         verticalAlignment = Alignment.CenterVertically
@@ -317,7 +316,7 @@ fun NotificationCard(
                             modifier = Modifier.size(14.dp)
                         )
                         Text(
-                            text = formatCompactNumber(coins),
+                            text = CountFormatter.formatCount(coins),
                             modifier = Modifier.padding(start = 4.dp),
                             color = NotificationType.GIFT.color,
                             fontSize = 13.sp,
@@ -459,7 +458,7 @@ fun NotificationCard(
                                 style = AppTypography.currentTypography.bodySmall,
                                 onMentionClick = onMentionClick,
                                 onHashtagClick = LocalHashtagClickHandler.current,
-                                overrideClickHandler = { handleClick() },
+                                onClick = { handleClick() },
                                 maxLines = 1,
                                 overflow = TextOverflow.Ellipsis,
                                 modifier = Modifier.weight(1f)
@@ -535,7 +534,7 @@ private fun rememberNotificationText(
     // same id and text, reuses the cached string.
     return remember(notification.id, formattedText, linkColor, textColor) {
         val base = RichTextParser.buildLinkifiedText(formattedText, linkColor, textColor)
-        val name = notification.displayName()
+        val name = displayName(notification)
         // If this notification has aggregated actors (i.e. "and N others"), passing a specific username
         // as a mention link is misleading because the text does not denote which actor was tapped.
         // The name is only linked when there is at most one recent actor.
@@ -592,16 +591,16 @@ private fun rememberNotificationText(
                 // Any missing piece (no usernames, or the first name not found) leaves only the
                 // whole-name styling.
                 val firstUsername = recentUsernames.getOrNull(0) ?: return@run emptyList()
-                val firstSpan = findActorSpan(end, start, formattedText, firstUsername)
+                val firstSpan = matchActorName(end, start, formattedText, firstUsername)
                     ?: return@run emptyList()
                 val secondUsername = recentUsernames.getOrNull(1)
                 val secondSpan = if (secondUsername != null) {
                     // The second name is searched only directly after the first span plus one of
                     // the separators. The first separator that yields a span wins, and if none do,
                     // only the first name is linked.
-                    actorSeparators.firstNotNullOfOrNull { separator ->
+                    separators.firstNotNullOfOrNull { separator ->
                         if (formattedText.startsWith(separator, firstSpan.end)) {
-                            findActorSpan(end, firstSpan.end + separator.length, formattedText, secondUsername)
+                            matchActorName(end, firstSpan.end + separator.length, formattedText, secondUsername)
                         } else {
                             null
                         }

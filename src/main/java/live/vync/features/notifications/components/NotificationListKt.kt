@@ -27,15 +27,15 @@ import java.util.Locale
 import java.util.TimeZone
 import live.vync.core.components.VyncPullToRefreshIndicator
 import live.vync.core.ui.paging.LoadMoreEffect
-import live.vync.features.notifications.NotificationFilter
+import live.vync.features.notifications.NotificationItem
 import live.vync.features.notifications.models.Notification
 import live.vync.features.notifications.viewmodel.LoadingState
 import live.vync.features.notifications.viewmodel.NotificationsErrorState
 import live.vync.features.notifications.viewmodel.NotificationsSuccessState
 import live.vync.features.notifications.viewmodel.NotificationsUiState
 import notifications.NotificationSection
-import statepane.VyncAppendStateFooter
-import statepane.VyncErrorState
+import app.ui.footers.VyncAppendStateFooter
+import app.ui.footers.VyncErrorState
 
 /**
  * Stateless notification list renderer.
@@ -53,17 +53,17 @@ import statepane.VyncErrorState
 fun NotificationList(
     uiState: NotificationsUiState,
     onItemClick: (Notification) -> Unit,
-    onActionClick: (String) -> Unit,
-    onAcknowledge: (String) -> Unit,
-    onRetry: (String) -> Unit = {},
+    onMarkRead: (String) -> Unit,
+    onDelete: (String) -> Unit,
+    onOpenProfile: (String) -> Unit,
     onRefresh: () -> Unit,
-    onLoadMore: () -> Unit,
-    onActorAction: (String, String) -> Unit = { _, _ -> },
-    onSecondaryAction: (String, String) -> Unit = { _, _ -> },
-    expandedIds: Set<String> = emptySet(),
-    refreshing: Boolean = false,
-    filter: NotificationFilter? = null,
-    onFilterChange: (NotificationFilter) -> Unit = {},
+    onRetry: () -> Unit,
+    onAccept: (String, String) -> Unit,
+    onDecline: (String, String) -> Unit,
+    pendingIds: Set<String>,
+    isRefreshing: Boolean,
+    highlighted: NotificationItem?,
+    onHighlightChange: (NotificationItem?) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     Column(
@@ -74,7 +74,7 @@ fun NotificationList(
         // Filter presets live in the NotificationFilterChips row above
         // the list. This composable just switches on the loading / error /
         // success state — no tab chrome.
-        NotificationFilterChips(current = filter, onSelected = onFilterChange)
+        NotificationFilterChips(selected = highlighted, onSelect = onHighlightChange)
         // The filter chips stay above every state, so the filter can change while loading or after
         // an error.
         when (uiState) {
@@ -172,19 +172,19 @@ fun NotificationList(
                     groups.isEmpty() -> {
                         val refreshState = rememberPullToRefreshState()
                         PullToRefreshBox(
-                            isRefreshing = refreshing,
+                            isRefreshing = isRefreshing,
                             onRefresh = onRefresh,
                             modifier = Modifier.fillMaxSize(),
                             state = refreshState,
                             indicator = {
                                 VyncPullToRefreshIndicator(
                                     state = refreshState,
-                                    isRefreshing = refreshing,
+                                    isRefreshing = isRefreshing,
                                     modifier = Modifier.align(Alignment.TopCenter).padding(top = 12.dp),
                                 )
                             },
                         ) {
-                            emptyState()
+                            NotificationListSingletons.emptyState(this)
                         }
                     }
 
@@ -195,23 +195,23 @@ fun NotificationList(
                         val refreshState = rememberPullToRefreshState()
                         val listState = rememberLazyListState()
                         PullToRefreshBox(
-                            isRefreshing = refreshing,
+                            isRefreshing = isRefreshing,
                             onRefresh = onRefresh,
                             modifier = Modifier.fillMaxSize(),
                             state = refreshState,
                             indicator = {
                                 VyncPullToRefreshIndicator(
                                     state = refreshState,
-                                    isRefreshing = refreshing,
+                                    isRefreshing = isRefreshing,
                                     modifier = Modifier.align(Alignment.TopCenter).padding(top = 12.dp),
                                 )
                             },
                         ) {
                             LoadMoreEffect(
-                                listState = listState,
+                                state = listState,
                                 hasMore = uiState.hasMore,
-                                isAppending = uiState.isAppending,
-                                onLoadMore = onLoadMore,
+                                isLoading = uiState.isAppending,
+                                onAction = onRetry,
                             )
 
                             // Bottom padding equal to the navigation bar inset keeps the last item
@@ -225,33 +225,32 @@ fun NotificationList(
                             ) {
                                 groups.forEach { section ->
                                     item(key = "hdr_${section.title}") {
-                                        SectionHeader(title = section.title)
+                                        SectionHeader(sectionKey = section.title)
                                     }
-                                    // expandedIds is owned by the caller; this card only reads
-                                    // membership.
-                                    items(section.data, key = { it.id }) { item ->
+                                    // A follow request whose actor is in pendingIds shows its buttons busy.
+                                    items(section.data.filterNotNull(), key = { it.id }) { item ->
                                         NotificationCard(
                                             notification = item,
-                                            expanded = item.id in expandedIds,
                                             onClick = { onItemClick(item) },
-                                            onActionClick = onActionClick,
-                                            onAcknowledge = onAcknowledge,
-                                            onRetry = onRetry,
-                                            onActorAction = onActorAction,
-                                            onSecondaryAction = onSecondaryAction,
+                                            onDismiss = { onMarkRead(item.id) },
+                                            onDelete = { onDelete(item.id) },
+                                            onMentionClick = onOpenProfile,
+                                            onAccept = onAccept,
+                                            onDecline = onDecline,
+                                            isLoading = item.actor?.id in pendingIds,
                                         )
                                     }
                                 }
                                 // Append footer
                                 if (uiState.isAppending || uiState.appendError != null) {
                                     // The footer is shown while appending or after an append
-                                    // error, and its retry calls onLoadMore again.
+                                    // error, and its retry calls onRetry (the next page) again.
                                     item(key = "append_footer") {
                                         VyncAppendStateFooter(
                                             isLoading = false,
                                             error = uiState.appendError,
                                             emptyMessage = null,
-                                            onRetry = onLoadMore,
+                                            onRetry = onRetry,
                                         )
                                     }
                                 }
@@ -266,14 +265,14 @@ fun NotificationList(
                 // onRefresh, the same path as the list.
                 val refreshState = rememberPullToRefreshState()
                 PullToRefreshBox(
-                    isRefreshing = refreshing,
+                    isRefreshing = isRefreshing,
                     onRefresh = onRefresh,
                     modifier = Modifier.fillMaxSize(),
                     state = refreshState,
                     indicator = {
                         VyncPullToRefreshIndicator(
                             state = refreshState,
-                            isRefreshing = refreshing,
+                            isRefreshing = isRefreshing,
                             modifier = Modifier.align(Alignment.TopCenter).padding(top = 12.dp),
                         )
                     },

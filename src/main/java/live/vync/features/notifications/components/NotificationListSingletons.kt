@@ -23,8 +23,10 @@ object NotificationListSingletons {
      */
     val footer: @Composable (LazyItemScope.() -> Unit) = {
         VyncAppendStateFooter(
-            hasMoreItems = true,
-            appendError = null,
+            isLoading = true,
+            error = null,
+            emptyMessage = null,
+            onRetry = {},
         )
     }
 }

@@ -1,11 +1,10 @@
 package live.vync.features.notifications.inapp;
 
-import androidx.compose.ui.unit.Dp;
 
 
 /**
- * Holds two Dp values as raw floats. Equality, hashing and text all go through the Dp helpers, so
- * the pair compares as Dp values rather than plain floats.
+ * Holds two Dp values as raw floats. Equality and hashing compare the raw
+ * floats, and the text prints them as Dp values ("6.0.dp").
  */
 public final class CameraAnchor {
     public final float top;
@@ -18,22 +17,22 @@ public final class CameraAnchor {
         if (this == other) return true;
         if (!(other instanceof CameraAnchor)) return false;
         CameraAnchor that = (CameraAnchor) other;
-        if (!Dp.equals_impl0(top, that.top)) return false;
-        if (!Dp.equals_impl0(centerOffsetX, that.centerOffsetX)) return false;
+        if (Float.compare(top, that.top) != 0) return false;
+        if (Float.compare(centerOffsetX, that.centerOffsetX) != 0) return false;
         return true;
     }
     @Override public int hashCode() {
-        int topHash = Dp.hashCode_impl(top);
-        int offsetHash = Dp.hashCode_impl(centerOffsetX);
+        int topHash = Float.hashCode(top);
+        int offsetHash = Float.hashCode(centerOffsetX);
         // Combines the two hashes as topHash * 31 + offsetHash, so anchors that are equal here
         // always hash equal.
         return topHash * 31 + offsetHash;
     }
     @Override public String toString() {
         String prefix = "CameraAnchor(top=";
-        String topStr = Dp.toString_impl(top);
+        String topStr = top + ".dp";
         String separator = ", centerOffsetX=";
-        String offsetStr = Dp.toString_impl(centerOffsetX);
+        String offsetStr = centerOffsetX + ".dp";
         String suffix = ")";
         return prefix + topStr + separator + offsetStr + suffix;
     }

@@ -62,6 +62,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
+import android.os.Build
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
@@ -157,13 +158,13 @@ fun InAppNotificationBanner(
         )
         // centerOffsetX is measured from the screen's horizontal center. It works because the
         // inner Box centers the island with TopCenter before this shift.
-        val targetShiftX = if (isOpen) 0.dp else anchor.centerOffsetX
+        val targetShiftX = if (isOpen) 0.dp else Dp(anchor.centerOffsetX)
         val animatedShiftX by animateDpAsState(
             targetValue = targetShiftX,
             animationSpec = tween(240),
             label = "islandShift",
         )
-        val targetTop = if (isOpen) statusTop + 6.dp else anchor.top
+        val targetTop = if (isOpen) statusTop + 6.dp else Dp(anchor.top)
         val animatedTop by animateDpAsState(
             targetValue = targetTop,
             animationSpec = tween(240),
@@ -268,16 +269,17 @@ fun InAppNotificationBanner(
                 // without sliding.
                 if (isOpen) {
                     // Animate open-state content swaps between notifications.
+                    val slidePx = with(LocalDensity.current) { 200.dp.roundToPx() }
                     AnimatedContent(
                         targetState = shown,
                         label = "islandContent",
                         transitionSpec = {
                             slideInHorizontally(
                                 animationSpec = tween(durationMillis = 320),
-                                initialOffsetX = { 200.dp.roundToPx() },
+                                initialOffsetX = { slidePx },
                             ) togetherWith slideOutHorizontally(
                                 animationSpec = tween(durationMillis = 320),
-                                targetOffsetX = { -200.dp.roundToPx() },
+                                targetOffsetX = { -slidePx },
                             )
                         },
                         contentKey = { it.id },
@@ -343,7 +345,7 @@ private fun IslandCard(
             horizontalAlignment = Alignment.Start,
         ) {
             Text(
-                text = notification.title,
+                text = notification.title.orEmpty(),
                 color = Color.White,
                 style = AppTheme.currentTypography.bodyMedium.copy(
                     fontWeight = FontWeight.SemiBold,
@@ -352,7 +354,7 @@ private fun IslandCard(
                 overflow = TextOverflow.Ellipsis,
             )
             Text(
-                text = notification.body,
+                text = notification.body.orEmpty(),
                 color = SubtitleColor,
                 style = AppTheme.currentTypography.bodySmall,
                 maxLines = 2,
@@ -422,7 +424,7 @@ private fun Avatar(
         )
     } else {
         // An empty title falls back to the letter "V".
-        val initial = notification.title.firstOrNull()?.uppercase() ?: "V"
+        val initial = notification.title?.firstOrNull()?.uppercase() ?: "V"
         // The 42dp card avatar uses titleMedium, and the 24dp pill avatar uses labelSmall.
         val displayStyle = if (size > 30.dp) {
             AppTheme.currentTypography.titleMedium
@@ -467,11 +469,11 @@ private fun rememberCameraAnchor(): CameraAnchor {
         // gives 20dp - 17dp = 3dp, which is then raised to 4dp.
         val topDp = with(density) { rect.exactCenterY().toDp() } - (PillHeight / 2)
         CameraAnchor(
-            top = topDp.coerceAtLeast(4.dp),
-            centerOffsetX = with(density) { (rect.exactCenterX() - view.width / 2f).toDp() },
+            topDp.coerceAtLeast(4.dp).value,
+            with(density) { (rect.exactCenterX() - view.width / 2f).toDp() }.value,
         )
     } else {
         // No usable cutout reported - fall back to a fixed top anchor.
-        CameraAnchor(top = 6.dp, centerOffsetX = 0.dp)
+        CameraAnchor(6.dp.value, 0.dp.value)
     }
 }

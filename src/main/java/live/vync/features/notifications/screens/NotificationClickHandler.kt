@@ -1,21 +1,7 @@
 package live.vync.features.notifications.screens
 
-import androidx.compose.foundation.contextmenu.g_2
-import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.z_2
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffectResult
-import androidx.compose.runtime.DisposableEffectScope
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.media3.exoplayer.ExoPlayer
-import live.vync.core.security.RowScopeLambda
 import live.vync.features.notifications.models.Notification
 import live.vync.features.notifications.viewmodel.NotificationsViewModel
-import live.vync.features.settings.viewmodel.PasswordSecurityViewModel
-import live.vync.features.video.components.VideoDisposableEffect
 import notifications.isRewardsVerb
 import notifications.relatedObjectId
 import notifications.rewardsPath
@@ -143,66 +129,5 @@ internal class NotificationClickHandler(
                 if (feedId != null) onNavigateToFeed(feedId)
             }
         }
-    }
-}
-
-// Builds the three list items of the password security screen.
-internal class PasswordSecurityListContent(
-    private val currentPassword: MutableState<String>,
-    private val currentPasswordVisible: MutableState<Boolean>,
-    private val newPassword: MutableState<String>,
-    private val newPasswordVisible: MutableState<Boolean>,
-    private val confirmPassword: MutableState<String>,
-    private val confirmPasswordVisible: MutableState<Boolean>,
-    private val uiState: State<*>,
-    private val viewModel: PasswordSecurityViewModel,
-    private val hasPassword: Boolean
-) : (LazyListScope) -> Unit {
-
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: LazyListScope) {
-        // Items render in the order they are added here.
-        scope.item(
-            content = composableLambdaInstance(-834440809, true, RowScopeLambda(hasPassword, 11))
-                as @Composable LazyItemScope.() -> Unit
-        )
-        scope.item(
-            content = composableLambdaInstance(
-                -805693824, true,
-                z_2(
-                    hasPassword, currentPassword, currentPasswordVisible, newPassword, newPasswordVisible,
-                    confirmPassword, confirmPasswordVisible, 3
-                )
-            ) as @Composable LazyItemScope.() -> Unit
-        )
-        scope.item(
-            content = composableLambdaInstance(
-                247342943, true,
-                g_2(viewModel, hasPassword, currentPassword, newPassword, confirmPassword, uiState, 8)
-            ) as @Composable LazyItemScope.() -> Unit
-        )
-    }
-}
-
-// Effect body that hands the players and their states to the video dispose logic.
-internal class VideoPlayerDisposable(
-    private val active: Boolean,
-    private val player: ExoPlayer,
-    private val secondaryPlayer: ExoPlayer,
-    private val callback: (Any?) -> Unit,
-    private val videoUrl: String,
-    private val videoState: State<*>,
-    private val playingState: MutableState<Boolean>,
-    private val bufferingState: MutableState<Boolean>,
-    private val errorState: MutableState<Boolean>
-) : (DisposableEffectScope) -> DisposableEffectResult {
-
-    /**
-     * Each invocation builds a new effect result from the values captured at construction.
-     */
-    override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
-        return VideoDisposableEffect(
-            active, player, secondaryPlayer, callback, videoUrl, videoState, playingState, bufferingState, errorState
-        )
     }
 }

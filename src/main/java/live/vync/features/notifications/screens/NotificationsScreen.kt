@@ -8,9 +8,9 @@ import androidx.compose.material.icons.filled.Check
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -38,22 +38,22 @@ fun NotificationsScreen(
   markAllEnabled: Boolean = false,
   model: NotificationsViewModel = hiltViewModel(),
 ) {
-  val uiState by model.notificationsFlow.collectAsStateWithLifecycle()
-  val filter by model.filterFlow.collectAsStateWithLifecycle()
-  val pendingRequestIds by model.pendingRequestIdsFlow.collectAsStateWithLifecycle()
+  val uiState by model.notificationsState.collectAsStateWithLifecycle()
+  val filter by model.activeFilter.collectAsStateWithLifecycle()
+  val pendingRequestIds by model.pendingRequestIds.collectAsStateWithLifecycle()
 
   // Keyed on Unit, this runs once each time the screen enters composition, not on every
   // recomposition.
   LaunchedEffect(Unit) {
     // Check if we have a filter set
-    val hasFilter = model.filterState.value != null
+    val hasFilter = model.activeFilter.value != null
 
     // The filter is reset before the forced load, so the reload fetches the unfiltered list rather
     // than the stale filtered one.
     if (hasFilter) {
       // Clear filter first, then reload all notifications
-      model.resetFilter(null)
-      model.loadNotifications(force = true)
+      model.applyFilter(null)
+      model.loadNotifications(refresh = true)
     } else {
       // No filter: reload unless a first load is still running
       val state = model.notificationsState.value
@@ -62,21 +62,19 @@ fun NotificationsScreen(
       if (state is NotificationsSuccessState ||
         model.notificationsJob?.isActive != true
       ) {
-        model.loadNotifications(force = true)
+        model.loadNotifications(refresh = true)
       }
     }
   }
-  // Polling stops when the screen leaves composition, so no polling runs while it is off screen.
-  DisposableEffect(Unit) { onDispose { model.stopPolling() } }
   val context = LocalContext.current
   LaunchedEffect(Unit) {
     // Errors are only shown while this screen is composed; each message becomes its own long
     // toast.
-    model.errorFlow.collect { message ->
+    model.errorEvents.collect { message ->
       Toast.makeText(context, message, Toast.LENGTH_LONG).show()
     }
   }
-  val unreadCount by model.unreadCountFlow.collectAsStateWithLifecycle()
+  val unreadCount by model.unreadCountState.collectAsStateWithLifecycle()
   // Check both notifications list and unread count to determine if mark all should be
   // enabled
   val notifications = (uiState as? NotificationsSuccessState)?.notifications
@@ -86,14 +84,33 @@ fun NotificationsScreen(
   // Either source alone enables the button, so it stays usable when the loaded list and the server
   // count disagree.
   val canMarkAll = hasUnreadFromNotifications || hasUnreadCount
+  // A tap is routed by the notification's verb and objects; the routes that the screen's callbacks
+  // don't cover are handed to onNotificationClick, which the tab shell navigates to.
+  val onItemClick = remember(model) {
+    NotificationClickHandler(
+      viewModel = model,
+      onNavigateToFeed = onPostClick,
+      onNavigateToUserProfile = onUserClick,
+      onNavigateToCommunityProfile = { onNotificationClick("community_details/$it") },
+      onNavigateToComments = { feedId, commentId ->
+        if (commentId != null) onNotificationClick("comment_detail/$feedId/$commentId") else onPostClick(feedId)
+      },
+      onNavigateToConversation = { conversationId, userId, name, avatar ->
+        onActionClick(conversationId, userId.orEmpty(), name.orEmpty(), avatar.orEmpty())
+      },
+      onNavigateToLiveRoom = { roomId, _ -> onNotificationClick("audio_room/$roomId") },
+      onNavigateToRewards = onNotificationClick,
+      isHost = false,
+    )
+  }
 
   VyncScreenScaffold(
     topBar = {
       VyncTopAppBar(
         title = stringResource(R.string.notifications_title),
-        onNavigationClick = onBackClick,
+        onBack = onBackClick,
         actions = {
-          IconButton(onClick = model::markAllAsRead, enabled = canMarkAll) {
+          IconButton(onClick = { model.startMarkAll(null) }, enabled = canMarkAll) {
             Icon(imageVector = Icons.Default.Check, contentDescription = null)
           }
         },
@@ -102,92 +119,33 @@ fun NotificationsScreen(
     content = { paddingValues ->
       NotificationList(
         uiState = uiState,
-        onNotificationClick = { notification ->
-          val hasRequestId = !notification.requestId.isNullOrBlank()
-          when {
-            // Priority 1: If it has requestId (follow request), handle follow request actions
-            hasRequestId -> {
-              // Mark as read if unread
-              if (notification.unread) {
-                model.markAsRead(notification.id)
-              }
-
-              when {
-                // Accept follow request button
-                !notification.canAccept.isNullOrBlank() -> {
-                  onAcceptFollow(notification.id, notification.canAccept)
-                }
-
-                // Reject follow request button
-                !notification.canReject.isNullOrBlank() -> {
-                  onRejectFollow(notification.id, notification.canReject)
-                }
-
-                // Open user profile
-                else -> {
-                  // The actor's id takes precedence; the notification's own userId is only the
-                  // fallback.
-                  val userId = notification.actor?.userId ?: notification.userId
-                  if (!userId.isNullOrBlank()) {
-                    onUserClick(userId)
-                  } else {
-                    // Mark-all only happens when the caller opts in; otherwise this notification
-                    // is just opened.
-                    if (markAllEnabled) {
-                      model.markAllAsRead()
-                    }
-                    onNotificationClick(notification.id)
-                  }
-                }
-              }
-
-              // Delete notification if allowed
-              if (!notification.canDelete.isNullOrBlank()) {
-                model.deleteNotification(
-                  notification.id,
-                  notification.canDelete,
-                )
-                onDelete(notification.id)
-              }
-            }
-
-            // Priority 2: If it's reply, reaction, mention (no requestId) - open post with buttons
-            !notification.postId.isNullOrBlank() -> {
-              // Mark as read if unread
-              if (notification.unread) {
-                model.markAsRead(notification.id)
-              }
-
-              // Open post detail (will show post with Reply/React buttons)
-              onPostClick(notification.postId)
-            }
-
-            // Priority 3: Default - mark all as read and navigate to post
-            else -> {
-              if (markAllEnabled) {
-                model.markAllAsRead()
-              }
-              onNotificationClick(notification.id)
-            }
-          }
-        },
+        onItemClick = onItemClick,
         onMarkRead = { notificationId -> model.markAsRead(notificationId) },
-        onMarkGroup = { ids -> model.markGroupAsRead(ids) },
-        onUserClick = onUserClick,
-        onRetry = { model.retryLoad() },
-        onRefresh = { model.refreshNotifications() },
-        onAcceptRequest = { requestId, notificationId ->
+        onDelete = { notificationId ->
+          model.deleteNotification(notificationId)
+          onDelete(notificationId)
+        },
+        onOpenProfile = onUserClick,
+        onRefresh = { model.loadNotifications(refresh = true) },
+        // Loads the next page (also the retry of a failed append).
+        onRetry = { model.loadNotifications(refresh = false) },
+        onAccept = { requestId, notificationId ->
           model.acceptFollowRequest(requestId, notificationId)
+          onAcceptFollow(requestId, notificationId)
         },
-        onRejectRequest = { requestId, notificationId ->
+        onDecline = { requestId, notificationId ->
           model.rejectFollowRequest(requestId, notificationId)
+          onRejectFollow(requestId, notificationId)
         },
-        pendingRequestIds = pendingRequestIds,
+        pendingIds = pendingRequestIds,
         isRefreshing =
         (uiState as? NotificationsSuccessState)?.isRefreshing
           ?: (uiState is LoadingState),
-        filter = filter,
-        onFamilySelected = model::selectFamily,
+        highlighted = filter,
+        onHighlightChange = { item ->
+          model.applyFilter(item)
+          model.loadNotifications(refresh = false)
+        },
         modifier = Modifier
           .fillMaxSize()
           .padding(paddingValues),

@@ -62,7 +62,9 @@ class NotificationsViewModel @Inject constructor(
     val pendingRequestIds: StateFlow<Set<String>> = _pendingRequestIds.asStateFlow()
     private var nextCursor: String? = null
     private var loading = false
-    private var notificationsJob: Job? = null
+    /** The running list load, if any; the screen skips its entry reload while a first load runs. */
+    var notificationsJob: Job? = null
+        private set
     @Volatile private var markAllJob: Job? = null
     @Volatile private var markAllGeneration: Int = 0
     @Volatile private var lastMarkAllTime: Long? = null
