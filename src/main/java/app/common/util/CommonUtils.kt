@@ -1,6 +1,8 @@
 package app.common.util
 
+import live.social.features.messaging.models.ConversationType
 import live.vync.core.mentions.MentionMatch
+import live.vync.features.messaging.viewmodel.CallTarget
 
 /** Small shared helpers that the app's files call as CommonUtils.x. */
 object CommonUtils {
@@ -23,5 +25,18 @@ object CommonUtils {
             i--
         }
         return null
+    }
+
+    /**
+     * Whom a call from a conversation of [type] rings: the other participant of a one-to-one
+     * conversation, everyone in a group or community room; channels and unknown kinds take no calls.
+     */
+    @JvmStatic
+    fun resolveCallTarget(type: ConversationType, otherUserId: String?): CallTarget = when (type) {
+        ConversationType.INDIVIDUAL ->
+            if (otherUserId.isNullOrBlank()) CallTarget.Blocked("No one to call in this conversation")
+            else CallTarget.Direct(otherUserId)
+        ConversationType.GROUP, ConversationType.COMMUNITY_ROOM -> CallTarget.Group
+        ConversationType.CHANNEL, ConversationType.UNKNOWN -> CallTarget.Blocked("Calls are not available in this conversation")
     }
 }

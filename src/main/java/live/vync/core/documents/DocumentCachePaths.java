@@ -5,9 +5,7 @@ import android.content.Context;
 import java.io.File;
 import java.security.MessageDigest;
 
-import kotlin.collections.ArraysKt;
 import kotlin.text.Charsets;
-import live.vync.core.components.SelectorLambda;
 
 public final class DocumentCachePaths {
     // Cache file named by the SHA-256 of the url, keeping the extension of the file name or else of the url
@@ -24,7 +22,12 @@ public final class DocumentCachePaths {
             // name regardless of fileName.
             byte[] bytes = url.getBytes(Charsets.UTF_8);
             byte[] digest = messageDigest.digest(bytes);
-            String hash = ArraysKt.A(digest, "", null, null, 0, new SelectorLambda(2), 30);
+            StringBuilder hex = new StringBuilder(digest.length * 2);
+            for (byte b : digest) {
+                // Two lowercase hex digits a byte, the byte read as unsigned.
+                hex.append(String.format(java.util.Locale.US, "%02x", b));
+            }
+            String hash = hex.toString();
             String suffix = extension != null ? ".".concat(extension) : null;
             // Neither has an extension, so the file gets no suffix.
             if (suffix == null) {

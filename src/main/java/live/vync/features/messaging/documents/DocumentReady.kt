@@ -7,7 +7,7 @@ import live.vync.core.documents.DocumentKind
 data class DocumentReady(
     val kind: DocumentKind,
     val file: File,
-    val content: DocumentEvent.Content,
+    val content: DocumentSource,
 ) : DocumentState {
     /**
      * Overrides the data class default so output reads Ready instead of DocumentReady.

@@ -126,7 +126,7 @@ fun DocumentViewerScreen (
     LaunchedEffect(documentId) {
         // This reads the model's current value directly instead of the collected phase, so the
         // check sees the state at the moment the effect starts.
-        val current = model.state.value
+        val current = model.uiState.value
         val alreadyReady = model.documentId == documentId &&
             (current is DocumentReady|| current is DocumentFailed ||
                 (model.job?.isActive == true))
@@ -138,7 +138,7 @@ fun DocumentViewerScreen (
             model.documentId = documentId
             model.fileName = fileName
             model.mimeType = mimeType
-            model.load()
+            model.start()
         }
     }
 
@@ -189,7 +189,7 @@ fun DocumentViewerScreen (
             when (val s = phase) {
                 is DocumentIdle -> CenteredSpinner()
                 is DocumentOpenRequest -> DownloadingBody(s.progress)
-                is DocumentFailed-> FailureBody(s.reason, onRetry = model::retry)
+                is DocumentFailed-> FailureBody(s.reason, onRetry = model::start)
                 is DocumentReady -> ReadyBody(s.content, s.kind, s.file, onOpen = DocumentAction(context, s, mimeType))
             }
         }
@@ -300,20 +300,20 @@ private fun FailureBody(failure: DocumentFailure, onRetry: () -> Unit) {
 }
 
 @Composable
-private fun ReadyBody(content: DocumentContent, kind: DocumentKind,
+private fun ReadyBody(content: DocumentSource, kind: DocumentKind,
     file: File?, onOpen: () -> Unit
 ) {
     when (content) {
-        is PdfContent-> PdfPagesView(content.source)
-        is ImageContent-> AsyncImage(
+        is Pdf -> PdfPagesView(content.source)
+        is Image -> AsyncImage(
             model = file,
             contentDescription = null,
             modifier = Modifier.fillMaxSize(),
             contentScale = ContentScale.Fit,
         )
-        is TextContent-> TextDocumentBody(content)
-        // NoPreviewContent is matched by identity, so it is a single object, not a type check.
-        NoPreviewContent -> NoPreviewBody(kind, onOpen)
+        is Text -> TextDocumentBody(content)
+        // None is matched by identity, so it is a single object, not a type check.
+        DocumentSource.None -> NoPreviewBody(kind, onOpen)
     }
 }
 
@@ -348,7 +348,7 @@ private fun NoPreviewBody(kind: DocumentKind, onOpen: () -> Unit) {
 }
 
 @Composable
-private fun TextDocumentBody(content: TextContent) {
+private fun TextDocumentBody(content: Text) {
     Column(
         modifier = Modifier
             .fillMaxSize()

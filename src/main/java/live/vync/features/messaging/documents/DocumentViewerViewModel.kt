@@ -9,6 +9,7 @@ import java.io.File
 import java.util.concurrent.CancellationException
 import java.util.zip.ZipFile
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,6 +23,8 @@ import live.vync.core.documents.DocumentTypes
 import live.vync.core.documents.ExtractedText
 import live.vync.core.documents.OfficeTextExtractor
 import live.vync.core.documents.PdfDocument
+import live.vync.core.documents.close
+import live.vync.core.documents.open
 import live.vync.core.documents.TextExtractionException
 import live.vync.core.documents.TextExtractionResult
 /**
@@ -41,30 +44,27 @@ class DocumentViewerViewModel @Inject constructor(
   private val documentCache: DocumentCache,
 ) : ViewModel() {
 
-  private val _state = MutableStateFlow<DocumentState>(DocumentState.Idle)
+  private val _state = MutableStateFlow<DocumentState>(DocumentIdle.instance)
   val uiState: StateFlow<DocumentState> = _state.asStateFlow()
 
   var documentId: String = ""
-  /**
-   * fileName and mimeType must be assigned before start(); decode() reads both, and lateinit
-   * throws if they are unset.
-   */
-  lateinit var fileName: String
-  lateinit var mimeType: String
-  private var job: Job? = null
+  /** The declared name and type of the document, read by decode() to tell its kind; either may be missing. */
+  var fileName: String? = null
+  var mimeType: String? = null
+  var job: Job? = null
 
   fun start() {
     // Cancel and close before Loading replaces the state, since an open PDF is only reachable
     // through the current Ready state and could not be closed afterwards.
     job?.cancel()
     closeDocument()
-    _state.value = DocumentState.Loading(progress = null)
+    _state.value = DocumentOpenRequest(progress = null)
     job = viewModelScope.launch {
       var finished: File? = null
       try {
         documentCache.fetch(documentId, fileName).collect { event ->
           when (event) {
-            is DocumentProgress -> _state.value = DocumentState.Loading(
+            is DocumentProgress -> _state.value = DocumentOpenRequest(
               progress = (event.fraction.takeIf { it > 0f }),
             )
             is DocumentFinished -> finished = event.file
@@ -77,7 +77,7 @@ class DocumentViewerViewModel @Inject constructor(
         _state.value = if (file != null && file.isFile) {
           decode(file)
         } else {
-          DocumentState.Failed(DocumentFailure.Download)
+          DocumentFailed(DocumentFailure.Download)
         }
       } catch (e: CancellationException) {
         // Rethrown so cancellation from a newer start() or from clearing isn't reported as a
@@ -86,14 +86,17 @@ class DocumentViewerViewModel @Inject constructor(
       } catch (throwable: Exception) {
         Timber.tag(TAG)
         ErrorReporter.report()
-        _state.value = DocumentState.Failed(DocumentFailure.Download)
+        _state.value = DocumentFailed(DocumentFailure.Download)
       }
     }
   }
 
   /** Releases any open PDF. The cached file itself stays on disk. */
   fun closeDocument() {
-    ((_state.value as? DocumentState.Ready)?.source as? Pdf)?.source?.close()
+    val pdf = ((_state.value as? DocumentReady)?.content as? Pdf)?.source ?: return
+    // Closing waits for a render in progress, so it runs apart from the caller, which may be
+    // clearing the model.
+    CoroutineScope(Dispatchers.IO).launch { pdf.close() }
   }
 
   override fun onCleared() {
@@ -101,23 +104,23 @@ class DocumentViewerViewModel @Inject constructor(
   }
 
   private suspend fun decode(file: File): DocumentState {
-    val kind = DocumentTypes.detectKind(fileName, mimeType)
+    val kind = DocumentTypes.detectFileKind(fileName, mimeType)
     // 64 × 1024 × 1024 = 67,108,864 bytes.
     if (file.length() > 67_108_864L && kind != DocumentKind.Pdf) {
       // Files over 64 MiB are refused unless they are PDFs.
-      return DocumentState.Failed(DocumentFailure.TooLarge)
+      return DocumentFailed(DocumentFailure.TooLarge)
     }
     return when (kind) {
       DocumentKind.Pdf -> openPdf(file)
-      DocumentKind.Image -> DocumentState.Ready(kind, file, Image(file))
+      DocumentKind.Image -> DocumentReady(kind, file, Image(file))
       DocumentKind.PlainText, DocumentKind.Markdown -> {
         val text = withContext(Dispatchers.IO) {
           // This return only leaves the withContext block; the elvis below turns null into
           // Unreadable.
           readText(file) ?: return@withContext null
-        } ?: return DocumentState.Failed(DocumentFailure.Unreadable)
-        if (text.text.isBlank()) return DocumentState.Failed(DocumentFailure.Empty)
-        DocumentState.Ready(
+        } ?: return DocumentFailed(DocumentFailure.Unreadable)
+        if (text.text.isBlank()) return DocumentFailed(DocumentFailure.Empty)
+        DocumentReady(
           kind,
           file,
           Text(
@@ -130,14 +133,14 @@ class DocumentViewerViewModel @Inject constructor(
       }
       // Office formats are zip archives. Their plain text is extracted
       // and shown in the text viewer, flagged as extracted from Office.
-      DocumentKind.Word, DocumentKind.Spreadsheet, DocumentKind.Presentation -> {
+      DocumentKind.OfficeWord, DocumentKind.OfficeSheet, DocumentKind.OfficeSlides -> {
         val extracted = withContext(Dispatchers.IO) {
           try {
             ZipFile(file).use { zip ->
               when (kind) {
-                DocumentKind.Word -> OfficeTextExtractor.extractDocumentText(zip)
-                DocumentKind.Spreadsheet -> OfficeTextExtractor.extractSpreadsheetText(zip)
-                DocumentKind.Presentation -> OfficeTextExtractor.extractPresentationText(zip)
+                DocumentKind.OfficeWord -> OfficeTextExtractor.extractDocumentText(zip)
+                DocumentKind.OfficeSheet -> OfficeTextExtractor.extractSpreadsheetText(zip)
+                DocumentKind.OfficeSlides -> OfficeTextExtractor.extractPresentationText(zip)
                 else -> ExtractedText("", truncated = false)
               }
             }
@@ -147,8 +150,8 @@ class DocumentViewerViewModel @Inject constructor(
             ExtractedText("", truncated = false)
           }
         }
-        if (extracted.text.isBlank()) return DocumentState.Failed(DocumentFailure.Empty)
-        DocumentState.Ready(
+        if (extracted.text.isBlank()) return DocumentFailed(DocumentFailure.Empty)
+        DocumentReady(
           kind,
           file,
           Text(
@@ -159,17 +162,17 @@ class DocumentViewerViewModel @Inject constructor(
           ),
         )
       }
-      DocumentKind.Other -> DocumentState.Ready(kind, file, DocumentSource.None)
+      DocumentKind.Unsupported -> DocumentReady(kind, file, DocumentSource.None)
     }
   }
 
   private suspend fun openPdf(file: File): DocumentState {
     return try {
-      DocumentState.Ready(DocumentKind.Pdf, file, Pdf(PdfDocument.open(file)))
+      DocumentReady(DocumentKind.Pdf, file, Pdf(PdfDocument.open(file)))
     } catch (e: TextExtractionException) {
-      DocumentState.Failed(
+      DocumentFailed(
         when (e.result) {
-          TextExtractionResult.PasswordProtected -> DocumentFailure.PasswordProtected
+          TextExtractionResult.PasswordProtected -> DocumentFailure.Password
           else -> DocumentFailure.Unreadable
         },
       )

@@ -61,7 +61,7 @@ class EventsViewModel @Inject constructor(
         // arrives.
         val baseline = mutationCount
         // The loading state is set before the request is launched.
-        stateFlow.update { it.copy(isLoading = true, error = null) }
+        stateFlow.update { it.copy(isLoading = true, failure = null) }
         viewModelScope.launch {
             when (val result = messagingRepository.getEvents(threadId)) {
                 is NetworkResult.Success -> {
@@ -75,9 +75,8 @@ class EventsViewModel @Inject constructor(
                         current.copy(
                             events = events,
                             isLoading = false,
-                            isRefreshing = false,
-                            error = null,
-                            loadFailed = false,
+                            failure = null,
+                            failureFromLoad = false,
                         )
                     }
                 }
@@ -87,9 +86,8 @@ class EventsViewModel @Inject constructor(
                     stateFlow.update {
                         it.copy(
                             isLoading = false,
-                            isRefreshing = false,
-                            error = EventsValidation.errorKindOf(result.code),
-                            loadFailed = true,
+                            failure = EventsValidation.errorTypeOf(result.httpStatus),
+                            failureFromLoad = true,
                             staleNotice = false,
                         )
                     }
@@ -107,7 +105,7 @@ class EventsViewModel @Inject constructor(
         viewModelScope.launch {
             when (val result = messagingRepository.rsvpEvent(eventId, status.value)) {
                 is NetworkResult.Success -> replaceEvent(result.data)
-                is NetworkResult.ApiError -> applyRsvpResult(threadId, result.code)
+                is NetworkResult.ApiError -> applyRsvpResult(threadId, result.httpStatus)
                 is NetworkResult.EmptyResult -> Unit
             }
         }
@@ -119,7 +117,7 @@ class EventsViewModel @Inject constructor(
         viewModelScope.launch {
             when (val result = messagingRepository.cancelEvent(eventId)) {
                 is NetworkResult.Success -> replaceEvent(result.data)
-                is NetworkResult.ApiError -> applyRsvpResult(threadId, result.code)
+                is NetworkResult.ApiError -> applyRsvpResult(threadId, result.httpStatus)
                 is NetworkResult.EmptyResult -> Unit
             }
         }
@@ -128,7 +126,7 @@ class EventsViewModel @Inject constructor(
     /**
      * Create an event with a trimmed title and description and prepend the
      * created event on success (setting [UiState.createdEventId] for
-     * navigation). A failure surfaces the [ConversationError].
+     * navigation). A failure surfaces the [EventErrorType].
      */
     fun create(
         threadId: String,
@@ -154,7 +152,7 @@ class EventsViewModel @Inject constructor(
                             events = listOf(created) + it.events,
                             isCreating = false,
                             createdEventId = created.id,
-                            error = null,
+                            failure = null,
                         )
                     }
                 }
@@ -162,8 +160,8 @@ class EventsViewModel @Inject constructor(
                     stateFlow.update {
                         it.copy(
                             isCreating = false,
-                            error = EventsValidation.errorKindOf(result.code),
-                            loadFailed = false,
+                            failure = EventsValidation.errorTypeOf(result.httpStatus),
+                            failureFromLoad = false,
                         )
                     }
                 is NetworkResult.EmptyResult -> Unit
@@ -174,7 +172,7 @@ class EventsViewModel @Inject constructor(
     /** Clear surfaced errors and notices once the UI has shown them. */
     fun clearError() {
         stateFlow.update {
-            it.copy(error = null, loadFailed = false, staleNotice = false, message = null)
+            it.copy(failure = null, failureFromLoad = false, staleNotice = false)
         }
     }
 
@@ -194,7 +192,7 @@ class EventsViewModel @Inject constructor(
         stateFlow.update { current ->
             current.copy(
                 events = current.events.map { if (it.id == event.id) event else it },
-                error = null,
+                failure = null,
                 staleNotice = false,
             )
         }
@@ -202,16 +200,16 @@ class EventsViewModel @Inject constructor(
 
     /** Stale → show the notice and reload the live set; other errors → surface them. */
     private fun applyRsvpResult(threadId: String, code: Int?) {
-        val kind = EventsValidation.errorKindOf(code)
-        if (kind == ConversationError.Stale) {
+        val kind = EventsValidation.errorTypeOf(code)
+        if (kind == EventErrorType.Stale) {
             // The stale notice survives the reload's success path, which never resets it. Only the
             // reload's error path or clearError turns it off.
-            stateFlow.update { it.copy(error = null, staleNotice = true) }
+            stateFlow.update { it.copy(failure = null, staleNotice = true) }
             // Refetch the live set after a stale reply instead of surfacing an error.
             load(threadId)
             return
         }
         // A mutation error is not a load failure, so the load-failed flag stays off.
-        stateFlow.update { it.copy(error = kind, loadFailed = false) }
+        stateFlow.update { it.copy(failure = kind, failureFromLoad = false) }
     }
 }

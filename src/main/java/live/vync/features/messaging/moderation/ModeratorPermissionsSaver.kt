@@ -31,7 +31,7 @@ internal class ModeratorPermissionsSaver @Inject constructor(
      * Guarded by this instance's lock. Entries are never removed, so a drain keeps using the state
      * object it read at its start.
      */
-    private val pending = HashMap<String, ModerationState>()
+    internal val pending = HashMap<String, ModerationState>()
 
     private val permissionsState = MutableStateFlow<Map<String, Snapshot>>(emptyMap())
 
@@ -130,7 +130,7 @@ internal class ModeratorPermissionsSaver @Inject constructor(
         }
     }
 
-    private fun publish(conversationId: String, state: ModerationState) {
+    internal fun publish(conversationId: String, state: ModerationState) {
         // Nothing is shown for a conversation until its permissions are first known.
         val permissions = state.permissions ?: return
         val sending = state.sending

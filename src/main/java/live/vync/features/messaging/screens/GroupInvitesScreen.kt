@@ -48,9 +48,9 @@ import live.vync.features.messaging.components.atoms.MessageAvatar
 import live.vync.features.messaging.components.atoms.RowActionButton
 import live.social.features.messaging.models.GroupInvite
 import live.vync.features.messaging.viewmodel.GroupInvitesViewModel
-import states.VyncEmptyState
-import states.VyncErrorState
-import states.VyncLoadingState
+import app.ui.footers.VyncEmptyState
+import app.ui.footers.VyncErrorState
+import app.ui.footers.VyncLoadingState
 
 @Composable
 fun GroupInvitesScreen(
@@ -61,8 +61,11 @@ fun GroupInvitesScreen(
     val state by viewModel.uiState.collectAsState()
     val ctx = LocalContext.current
     // Keyed on viewModel, so flushSeen runs when the screen leaves composition or a different view
-    // model is supplied.
-    DisposableEffect(viewModel) { onDispose { viewModel.flushSeen() } }
+    // model is supplied; while the screen is shown, a group joined is handed on to it.
+    DisposableEffect(viewModel) {
+        viewModel.onScreenShown()
+        onDispose { viewModel.flushSeen() }
+    }
     // Keyed on Unit, so events are collected once for as long as the screen is shown. Each message
     // becomes a short toast, and collection stops when the screen is disposed.
     LaunchedEffect(Unit) {
@@ -71,12 +74,12 @@ fun GroupInvitesScreen(
         }
     }
     // Once a group is joined, clear it and open it.
-    val joined = state.joined
+    val joined = state.joinedGroup
     // Clearing joined before navigating matters. The effect then re-runs with null and returns
     // early, so the same join is never opened twice.
     LaunchedEffect(joined) {
         if (joined == null) return@LaunchedEffect
-        viewModel.mutableUiState.update { it.copy(joined = null) }
+        viewModel.mutableUiState.update { it.copy(joinedGroup = null) }
         // The items check below reads the state after onJoined returns, so it sees the list as it
         // stands at that moment.
         onJoined(joined.conversationId, joined.name)
@@ -168,7 +171,7 @@ private fun GroupInviteRow(
         horizontalArrangement = Arrangement.spacedBy(10.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        MessageAvatar(name = name, photoUrl = invite.iconUrl, size = 46.dp, showOnline = false)
+        MessageAvatar(imageUrl = invite.iconUrl, name = name, size = 46)
         Column(modifier = Modifier.weight(1f)) {
             Text(
                 name,
@@ -200,6 +203,6 @@ private fun GroupInviteRow(
         }
         // Decline comes first and accept sits at the row's end, drawn filled.
         RowActionButton(stringResource(R.string.group_invites_decline), onClick = onDecline)
-        RowActionButton(stringResource(R.string.group_invites_accept), onClick = onAccept, filled = true)
+        RowActionButton(stringResource(R.string.group_invites_accept), onClick = onAccept, primary = true)
     }
 }

@@ -46,6 +46,7 @@ import live.vync.features.messaging.viewmodel.LocalGroupedAttachment
 import live.vync.features.messaging.viewmodel.OutgoingAttachment
 import live.vync.features.messaging.viewmodel.RemoteAttachment
 import live.vync.features.messaging.viewmodel.UploadProgressInfo
+import live.vync.features.home.repository.MediaRepository
 import messagemeta.addCaption
 import messagemeta.buildMessageExtras
 import messagemeta.toJsonAttachments
@@ -70,7 +71,7 @@ class ChatSendCoordinator @Inject constructor(
 
     val pendingSends = HashMap<String, SendBatch>()
     val _queuedMessagesState = MutableStateFlow<Map<String, List<PendingSend>>>(emptyMap())
-    val queuedMessagesFlow: StateFlow<Map<String, List<PendingSend>>> = _queuedMessagesState.asStateFlow()
+    val queuedMessages: StateFlow<Map<String, List<PendingSend>>> = _queuedMessagesState.asStateFlow()
     /**
      * With no replay, events emitted while nothing collects are lost. emit suspends only once 64
      * undelivered events are buffered.
@@ -145,11 +146,11 @@ class ChatSendCoordinator @Inject constructor(
                 _events.emit(CompletedSend(name, tempId, outcome.message))
             }
             is SendFailure -> {
-                // A failed item stays in pendingSends and in the queue with isFailed set. If it
+                // A failed item stays in pendingSends and in the queue with its message marked FAILED. If it
                 // was cancelled meanwhile, no FailedSend is emitted.
                 val live = synchronized(this) {
                     if (pendingSends.containsKey(tempId)) {
-                        updateItem(tempId) { it.copy(isFailed = true) }
+                        updateItem(tempId) { it.copy(message = it.message.copy(status = MessageStatus.FAILED)) }
                         true
                     } else false
                 }
@@ -201,7 +202,7 @@ class ChatSendCoordinator @Inject constructor(
         val batch = synchronized(this) {
             // An id that is already removed makes this a no-op, so repeated cancels are harmless.
             val removed = pendingSends.remove(tempId) ?: return
-            removeItem(removed.source.name, tempId)
+            removeItem(removed.source.conversationId, tempId)
             removed
         }
         batch.cachedSnapshot?.cancel()
@@ -236,7 +237,7 @@ class ChatSendCoordinator @Inject constructor(
     }
 
     fun launchSend(descriptor: SendDescriptor, tasks: List<SendTask>?): Message {
-        val mediaFiles = descriptor.entries
+        val mediaFiles = descriptor.mediaFiles
         // The counter takes the larger of the previous id plus one and the clock, so ids stay
         // unique when two sends land in the same millisecond or the clock steps back. For example,
         // previous 1000 and clock 1000 give 1001, while previous 1000 and clock 1500 give 1500.
@@ -375,7 +376,7 @@ class ChatSendCoordinator @Inject constructor(
             } else {
                 false
             }
-            if (needsCache) CachedSendTask(sendFiles, tempId, index, mediaFile) else DirectSendTask(sendFiles, mediaFile)
+            if (needsCache) CopiedMediaSource(sendFiles, tempId, index, mediaFile) else UriMediaSource(sendFiles, mediaFile)
         }
         val batch = SendBatch(descriptor, owner, fileTasks)
         // The job is created lazily and only started at the end, after the batch is in
@@ -388,13 +389,14 @@ class ChatSendCoordinator @Inject constructor(
         synchronized(this) {
             pendingSends[tempId] = batch
             _queuedMessagesState.update { conversations ->
-                conversations + (descriptor.name to ((conversations[descriptor.name] ?: emptyList()) +
+                conversations + (descriptor.conversationId to ((conversations[descriptor.conversationId] ?: emptyList()) +
                     PendingSend(
                         message = local,
-                        uploadProgress = UploadProgressInfo(
-                            isCompressing = mediaFiles.any { it.type == MediaType2.VIDEO },
-                            currentFileIndex = 0,
-                            totalFiles = mediaFiles.size,
+                        progress = UploadProgressInfo(
+                            0, 0L, 0L,
+                            mediaFiles.any { it.type == MediaType2.VIDEO },
+                            mediaFiles.size,
+                            0,
                         ),
                     )))
             }
@@ -418,18 +420,18 @@ class ChatSendCoordinator @Inject constructor(
         text: String,
         type: MessageType,
         metadata: Map<String, JsonElement>,
-    ): SendOutcome {
+    ): SendCallback {
         // A post made after the active account changed is aborted instead of sent.
         if (ownerScope.activeAccountId() != batch.name) return SendAbort
         val source = batch.source
         return when (
             val result = repository.sendMessage(
-                conversationId = source.name,
-                senderId = source.url,
+                conversationId = source.conversationId,
+                senderId = source.userId,
                 text = text,
                 messageType = type,
                 metadata = metadata,
-                mimeType = source.mimeType,
+                replyToId = source.replyToId,
             )
         ) {
             is NetworkSuccess -> SentMessage(result.data)
@@ -438,14 +440,32 @@ class ChatSendCoordinator @Inject constructor(
         }
     }
 
+    /**
+     * The queue item's progress after an upload report: the report's percent and bytes, with
+     * [uploadedCount] files done of [fileCount] (the previous count when not given).
+     */
+    fun progressOf(
+        report: MediaRepository.UploadProgressData,
+        previous: UploadProgressInfo?,
+        uploadedCount: Int,
+        fileCount: Int = previous?.fileCount ?: 1,
+    ): UploadProgressInfo = UploadProgressInfo(
+        report.progress,
+        report.bytesWritten,
+        report.totalBytes,
+        false,
+        fileCount,
+        uploadedCount,
+    )
+
     suspend fun sendSingle(
         tempId: String,
         batch: SendBatch,
         single: SingleSend,
-    ): SendOutcome {
+    ): SendCallback {
         // A single send must hold exactly one item. Any other count throws, and runSend records
         // that as a failure.
-        val sent = batch.items.single().send()
+        val sent = batch.items.single().send() as MediaFile
 
         val mediaFile = single.mediaFile
         val described = describeMedia(mediaFile)
@@ -463,7 +483,7 @@ class ChatSendCoordinator @Inject constructor(
                 else mediaFile.mimeType ?: "application/octet-stream"
             },
         ) { progress ->
-            updateItem(tempId) { it.copy(uploadProgress = it.uploadProgress.copy(progress = progress)) }
+            updateItem(tempId) { it.copy(progress = progressOf(progress, it.progress, 0)) }
         } ?: return SendFailure(null)
         // A poster is uploaded only for videos.
         val posterUrl = if (messageType == MessageType.VIDEO) mediaUploader.uploadVideoPoster(sent) else null
@@ -481,7 +501,7 @@ class ChatSendCoordinator @Inject constructor(
                             size = mediaFile.size,
                             width = mediaFile.width,
                             height = mediaFile.height,
-                            posterUrl = posterUrl,
+                            thumbnailUrl = posterUrl,
                         ),
                     ),
                 ),
@@ -508,9 +528,9 @@ class ChatSendCoordinator @Inject constructor(
         tempId: String,
         batch: SendBatch,
         grouped: GroupedSend,
-    ): SendOutcome {
+    ): SendCallback {
         // All files are prepared before any upload begins.
-        val sentFiles = batch.items.map { it.send() }
+        val sentFiles = batch.items.map { it.send() as MediaFile }
         val total = sentFiles.size
         if (ownerScope.activeAccountId() != batch.name) return SendAbort
         val uploaded = mediaUploader.uploadBatch(
@@ -533,13 +553,7 @@ class ChatSendCoordinator @Inject constructor(
             },
             onProgress = { completed, progress ->
                 updateItem(tempId) {
-                    it.copy(
-                        uploadProgress = it.uploadProgress.copy(
-                            currentFileIndex = completed,
-                            totalFiles = total,
-                            progress = progress,
-                        ),
-                    )
+                    it.copy(progress = progressOf(progress, it.progress, completed, total))
                 }
             },
         )
@@ -557,7 +571,7 @@ class ChatSendCoordinator @Inject constructor(
                         size = null,
                         width = upload.mediaFile.width,
                         height = upload.mediaFile.height,
-                        posterUrl = null,
+                        thumbnailUrl = null,
                     )
                 },
             ),

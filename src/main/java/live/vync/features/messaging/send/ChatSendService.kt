@@ -10,8 +10,9 @@ import android.content.Intent
 import android.os.Build
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
+import androidx.core.app.ServiceCompat
+import android.content.pm.ServiceInfo
 import dagger.hilt.android.AndroidEntryPoint
-import foreground.ServiceStarter
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -75,10 +76,10 @@ class ChatSendService : Hilt_ChatSendService() {
         try {
             val notification =
                 buildNotification(countSendingMessages())
-            // From API 29 the call goes through ServiceStarter; older versions use the
+            // From API 29 the call names the data-sync service type; older versions use the
             // two-argument startForeground.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                ServiceStarter.startForegroundCompat(this, notification)
+                ServiceCompat.startForeground(this, NOTIFICATION_ID, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC)
             } else {
                 startForeground(NOTIFICATION_ID, notification)
             }
@@ -133,7 +134,7 @@ class ChatSendService : Hilt_ChatSendService() {
     }
 
     internal fun buildNotification(count: Int): Notification {
-        val manager = getSystemService(NotificationManager::class.java)
+        val manager = getSystemService(NotificationManager::class.java)!!
         val channel =
             NotificationChannel(
                 CHANNEL_ID,

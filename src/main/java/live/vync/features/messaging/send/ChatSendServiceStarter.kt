@@ -8,5 +8,5 @@ import javax.inject.Inject
  * Keeps the application context, which outlives any activity.
  */
 class ChatSendServiceStarter @Inject constructor(
-    @ApplicationContext private val context: Context,
+    @ApplicationContext val context: Context,
 ) : ForegroundTracker

@@ -11,7 +11,7 @@ public final class SendRetryDelay implements LongUnaryOperator {
 
   @Override
   public final long applyAsLong(final long attempt) {
-    // Never below attempt + 1. For example, attempt 2 with onClose returning 1 gives 3.
-    return Math.max(attempt + 1, ((Number) coordinator.onClose.invoke()).longValue());
+    // Never below attempt + 1. For example, attempt 2 with the clock at 1 gives 3.
+    return Math.max(attempt + 1, ((Number) coordinator.getClock().invoke()).longValue());
   }
 }

@@ -14,15 +14,15 @@ import live.social.features.messaging.models.FileMediaEntry;
 
 public abstract class MediaTypes {
 
-    public static final Set PHOTO_TYPES = SetsKt.setOf(new String[]{"image", "video", "gif", "photo"});
-    public static final Set AUDIO_TYPES = SetsKt.setOf(new String[]{"audio", "voice"});
+    public static final Set<String> PHOTO_TYPES = SetsKt.setOf(new String[]{"image", "video", "gif", "photo"});
+    public static final Set<String> AUDIO_TYPES = SetsKt.setOf(new String[]{"audio", "voice"});
     /**
      * Anything in AUDIO_TYPES also counts as a document type, so a check against this set matches
      * voice and audio entries too.
      */
-    public static final Set DOCUMENT_TYPES = SetsKt.plus(SetsKt.setOf(new String[]{"file", "document", "doc", "pdf"}), (Iterable) AUDIO_TYPES);
-    public static final List AUDIO_EXTENSIONS = CollectionsKt.listOf(new String[]{".m4a", ".mp3", ".ogg", ".opus", ".wav", ".aac", ".webm"});
-    public static final List VIDEO_EXTENSIONS = CollectionsKt.listOf(new String[]{".mp4", ".mov", ".m4v", ".3gp", ".mkv"});
+    public static final Set<String> DOCUMENT_TYPES = SetsKt.plus(SetsKt.setOf(new String[]{"file", "document", "doc", "pdf"}), (Iterable) AUDIO_TYPES);
+    public static final List<String> AUDIO_EXTENSIONS = CollectionsKt.listOf(new String[]{".m4a", ".mp3", ".ogg", ".opus", ".wav", ".aac", ".webm"});
+    public static final List<String> VIDEO_EXTENSIONS = CollectionsKt.listOf(new String[]{".mp4", ".mov", ".m4v", ".3gp", ".mkv"});
 
     /**
      * Tries the type first, then the MIME type, then the URL path and the file name against
@@ -31,15 +31,15 @@ public abstract class MediaTypes {
     public static boolean isVideo(FileMediaEntry entry) {
         String lowerName;
         // Lowercasing with Locale.ROOT keeps matching independent of the device language.
-        if (!StringsKt.d0(entry.getType().toLowerCase(Locale.ROOT), "video")) {
+        if (!entry.getType().toLowerCase(Locale.ROOT).startsWith("video")) {
             String mimeType = entry.getMimeType();
             String lowerMimeType = mimeType != null ? mimeType.toLowerCase(Locale.ROOT) : null;
-            if (lowerMimeType != null && StringsKt.d0(lowerMimeType, "video/")) {
+            if (lowerMimeType != null && lowerMimeType.startsWith("video/")) {
                 return true;
             }
             String url = entry.getUrl();
             // Drop query and fragment before checking the extension
-            String path = StringsKt.j0(StringsKt.j0(url, '?'), '#');
+            String path = StringsKt.substringBefore$default(StringsKt.substringBefore$default(url, '?', null, 2, null), '#', null, 2, null);
             Locale locale = Locale.ROOT;
             String lowerPath = path.toLowerCase(locale);
             String name = entry.getName();
@@ -59,7 +59,7 @@ public abstract class MediaTypes {
                 Iterator iterator = extensions.iterator();
                 while (iterator.hasNext()) {
                     String it = (String) iterator.next();
-                    if (StringsKt.u(lowerPath, it) || StringsKt.u(lowerName, it)) {
+                    if (lowerPath.endsWith(it) || lowerName.endsWith(it)) {
                         return true;
                     }
                 }

@@ -24,7 +24,7 @@ internal class SharedContentViewModel @Inject constructor(
 ) : ViewModel() {
 
     private val state = MutableStateFlow(
-        UiState(emptyList(), emptyList(), emptyList(), PagingState(), PagingState())
+        UiState(emptyList(), emptyList(), emptyList(), StreamState(), StreamState())
     )
     val uiState = state.asStateFlow()
 
@@ -49,7 +49,7 @@ internal class SharedContentViewModel @Inject constructor(
                 files = it.files.copy(
                     isLoading = refresh,
                     isPaging = !refresh,
-                    errorMessage = null,
+                    failure = null,
                 )
             )
         }
@@ -91,8 +91,8 @@ internal class SharedContentViewModel @Inject constructor(
                             // An unmatched type with both name and size counts as a document, and
                             // anything else is media.
                             when {
-                                DOCUMENT_TYPES.any { normalizedType.startsWith(it) } -> newDocuments.add(attachment)
-                                PHOTO_TYPES.any { normalizedType.startsWith(it) } -> newMedia.add(attachment)
+                                MediaTypes.DOCUMENT_TYPES.any { normalizedType.startsWith(it) } -> newDocuments.add(attachment)
+                                MediaTypes.PHOTO_TYPES.any { normalizedType.startsWith(it) } -> newMedia.add(attachment)
                                 entry.name != null && entry.size != null -> newDocuments.add(attachment)
                                 else -> newMedia.add(attachment)
                             }
@@ -110,10 +110,10 @@ internal class SharedContentViewModel @Inject constructor(
                                 .distinctBy { it.storageKey },
                             files = current.files.copy(
                                 isLoading = false,
-                                isLoaded = true,
+                                hasLoaded = true,
                                 isPaging = false,
                                 nextCursor = page.rawNextCursor?.takeIf { it.isNotBlank() },
-                                errorMessage = null,
+                                failure = null,
                             ),
                         )
                     }
@@ -127,12 +127,12 @@ internal class SharedContentViewModel @Inject constructor(
                         it.copy(
                             files = it.files.copy(
                                 isLoading = false,
-                                isLoaded = false,
+                                hasLoaded = false,
                                 isPaging = false,
-                                errorMessage = if (result.httpStatus == 403) {
-                                    LoadError.Forbidden
+                                failure = if (result.httpStatus == 403) {
+                                    ErrorReason.Forbidden
                                 } else {
-                                    LoadError.Unknown
+                                    ErrorReason.Unknown
                                 },
                             )
                         )
@@ -157,7 +157,7 @@ internal class SharedContentViewModel @Inject constructor(
                 linksStream = it.linksStream.copy(
                     isLoading = refresh,
                     isPaging = !refresh,
-                    errorMessage = null,
+                    failure = null,
                 )
             )
         }
@@ -175,10 +175,10 @@ internal class SharedContentViewModel @Inject constructor(
                                 .distinctBy { it.id },
                             linksStream = current.linksStream.copy(
                                 isLoading = false,
-                                isLoaded = true,
+                                hasLoaded = true,
                                 isPaging = false,
                                 nextCursor = page.rawNextCursor?.takeIf { it.isNotBlank() },
-                                errorMessage = null,
+                                failure = null,
                             ),
                         )
                     }
@@ -190,12 +190,12 @@ internal class SharedContentViewModel @Inject constructor(
                         it.copy(
                             linksStream = it.linksStream.copy(
                                 isLoading = false,
-                                isLoaded = false,
+                                hasLoaded = false,
                                 isPaging = false,
-                                errorMessage = if (result.httpStatus == 403) {
-                                    LoadError.Forbidden
+                                failure = if (result.httpStatus == 403) {
+                                    ErrorReason.Forbidden
                                 } else {
-                                    LoadError.Unknown
+                                    ErrorReason.Unknown
                                 },
                             )
                         )

@@ -38,15 +38,15 @@ class ChatCallController @Inject constructor(
      * Starts either a direct or group call based on conversation type.
      * Emits the call response via [callEvent] on success.
      *
-     * @return null on success, or a [CallAcceptanceError] on failure.
+     * @return null on success, or a [CallAcceptance] on failure.
      */
     suspend fun start(
         conversation: Conversation,
         currentUserId: String,
         isVideo: Boolean,
-    ): CallAcceptanceError? {
+    ): CallAcceptance? {
         // Every failure, including one thrown by the repository, comes back as a
-        // CallAcceptanceError; only cancellation escapes.
+        // CallAcceptance; only cancellation escapes.
         return try {
             // Prefers the conversation's otherUser and falls back to the first participant who is
             // not the current user; this may be null.
@@ -58,7 +58,7 @@ class ChatCallController @Inject constructor(
                 is CallTarget.Direct -> callRepository.startDirectCall(
                     targetUserId = target.targetUserId,
                     isVideo = isVideo,
-                    chatId = conversation.id,
+                    conversationId = conversation.id,
                 )
                 CallTarget.Group -> callRepository.startGroupCall(
                     conversationId = conversation.id,
@@ -78,12 +78,10 @@ class ChatCallController @Inject constructor(
                 },
                 onFailure = { error ->
                     if (error is CallNotAllowedException) {
-                        CallAcceptanceError.NotAccepting(
-                            displayName = error.reason,
-                        )
+                        NotAccepting(error.reason)
                     } else {
-                        CallAcceptanceError.MessageState(
-                            message = error.message ?: "Failed to start call",
+                        MessageState(
+                            text = error.message ?: "Failed to start call",
                         )
                     }
                 },
@@ -93,8 +91,8 @@ class ChatCallController @Inject constructor(
             // propagates instead of becoming a MessageState error.
             throw e
         } catch (e: Exception) {
-            CallAcceptanceError.MessageState(
-                message = e.message ?: "Error starting call",
+            MessageState(
+                text = e.message ?: "Error starting call",
             )
         }
     }

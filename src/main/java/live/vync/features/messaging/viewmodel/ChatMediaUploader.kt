@@ -12,7 +12,6 @@ import java.io.ByteArrayOutputStream
 import java.util.UUID
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import live.vync.core.media.MediaFile
@@ -22,9 +21,6 @@ import live.vync.features.home.api.BulkUploadFile
 import live.vync.features.home.api.ConfirmAsset
 import live.vync.features.home.api.PresignedUploadInfo
 import live.vync.features.home.repository.MediaRepository
-import live.vync.features.messaging.background.ScreenContentLambda
-import live.vync.features.messaging.components.molecules.CaseDispatchFunction
-import live.vync.features.messaging.screens.ChatListMappers
 
 /** Handles S3 presign -> upload -> confirm lifecycle for chat media attachments. */
 class ChatMediaUploader @Inject constructor(private val mediaRepository: MediaRepository, @ApplicationContext private val appContext: Context) {
@@ -61,8 +57,8 @@ class ChatMediaUploader @Inject constructor(private val mediaRepository: MediaRe
         } catch (e: Exception) { null } finally { runCatching { retriever.release() } }
     }
 
-    suspend fun presign(filename: String, fileType: String, mimeType: String): PresignedUploadInfo? {
-        val files = listOf(BulkUploadFile(filename = filename, fileType = fileType, mimeType = mimeType, folder = S3_IMAGE_FOLDER))
+    suspend fun presign(filename: String, fileType: String, contentType: String): PresignedUploadInfo? {
+        val files = listOf(BulkUploadFile(filename = filename, fileType = fileType, contentType = contentType, purpose = S3_IMAGE_FOLDER))
         val result = mediaRepository.getUploadUrls(files)
         // Only the first result is used, since a single file was requested.
         return (result as? NetworkSuccess)?.data?.results?.firstOrNull()
@@ -73,42 +69,48 @@ class ChatMediaUploader @Inject constructor(private val mediaRepository: MediaRe
         return Uploaded(key, cdnUrl)
     }
 
-    suspend fun upload(file: MediaFile, fileType: String, mimeType: String, onProgress: CaseDispatchFunction): Uploaded? {
-        val filename = "${UUID.randomUUID()}_${file.displayName}"
-        val presigned = presign(filename, fileType, mimeType) ?: return null
-        val tempFile = mediaRepository.prepareFile(file, enableResume = true)
+    suspend fun upload(source: MediaFile, fileType: String, contentType: String, onProgress: (MediaRepository.UploadProgressData) -> Unit): Uploaded? {
+        val filename = "${UUID.randomUUID()}_${source.displayName}"
+        val presigned = presign(filename, fileType, contentType) ?: return null
+        val tempFile = mediaRepository.prepareFile(source, enableResume = true)
         // The temp file is deleted whether the upload returns or throws.
         val result = try { mediaRepository.uploadToS3(presigned.url, presigned.fields, tempFile, fileType, onProgress) } finally { CacheFileCleaner.deleteUploadFile(appContext, tempFile) }
         if (result is ApiError2) return null
         return confirm(presigned.assetId, presigned.key, fileType)
     }
 
-    suspend fun uploadBatch(files: List<MediaFile>, fileTypeFor: ChatListMappers, mimeTypeFor: ChatListMappers, onProgress: ScreenContentLambda): List<BatchItem>? {
+    suspend fun uploadBatch(
+        sources: List<MediaFile>,
+        fileType: (MediaFile) -> String,
+        contentType: (MediaFile) -> String,
+        onProgress: (Int, MediaRepository.UploadProgressData) -> Unit,
+    ): List<BatchItem>? {
+        val fileTypeFor = fileType
         val fileMap = LinkedHashMap<String, MediaFile>()
-        val bulkFiles = files.map { file ->
+        val bulkFiles = sources.map { file ->
             val filename = "${UUID.randomUUID()}_${file.displayName}"
             fileMap[filename] = file
-            BulkUploadFile(filename, fileTypeFor(file), mimeTypeFor(file), S3_IMAGE_FOLDER)
+            BulkUploadFile(filename, fileTypeFor(file), contentType(file), S3_IMAGE_FOLDER)
         }
         // An empty result list is treated as a failure, the same as an error response.
         val urlResults = when (val res = mediaRepository.getUploadUrls(bulkFiles)) { is NetworkSuccess -> res.data?.results?.takeIf { it.isNotEmpty() } ?: return null; else -> return null }
         val uploaded = mutableListOf<BatchItem>()
-        val completedCounter = Ref.IntRef()
+        var completed = 0
         for (urlData in urlResults) {
             // Results are matched back to files by filename. The UUID prefix keeps keys unique
             // even when two files share a display name; results with no match are skipped.
             val file = fileMap[urlData.filename] ?: continue
             val fType = fileTypeFor(file)
             val tempFile = mediaRepository.prepareFile(file, enableResume = true)
-            val uploadResult = try { mediaRepository.uploadToS3(urlData.url, urlData.fields, tempFile, fType, CaseDispatchFunction(6, onProgress, completedCounter)) } finally { CacheFileCleaner.deleteUploadFile(appContext, tempFile) }
+            val uploadResult = try { mediaRepository.uploadToS3(urlData.url, urlData.fields, tempFile, fType, { onProgress(completed, it) }) } finally { CacheFileCleaner.deleteUploadFile(appContext, tempFile) }
             // One failed upload abandons the whole batch: nothing is confirmed, including files
             // already uploaded.
             if (uploadResult is ApiError2) return null
             // The CDN URL is built here from the key instead of coming from a confirm response.
             uploaded.add(BatchItem(file, fType, Uploaded(urlData.key, "https://cdn.chatapp.example/${urlData.key}")))
-            // The shared counter advances only after a file finishes, so progress reports for
+            // The counter advances only after a file finishes, so progress reports for
             // later files see how many are done.
-            completedCounter.element++
+            completed++
         }
         // All assets are confirmed in a single call, only after every upload succeeded. If a
         // filename has no matching file, the type falls back to "image".

@@ -15,7 +15,10 @@ import live.vync.core.network.ApiError2 as ApiError
 import live.vync.core.network.EmptyResult
 import live.vync.core.network.NetworkSuccess
 import live.vync.core.translation.AutoTranslateChats
+import live.vync.core.media.MediaFile
+import live.vync.core.media.MediaType
 import live.vync.features.home.repository.MediaRepository
+import live.vync.features.home.repository.uploadViaPresigned
 import live.vync.features.messaging.api.UpdateRoomSettingsRequest
 import live.social.features.messaging.models.ConversationSettings
 import live.social.features.messaging.models.ConversationType
@@ -30,7 +33,7 @@ class ChatSettingsViewModel @Inject constructor(
     private val autoTranslateChats: AutoTranslateChats
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow<MessageListState>(MessageListState.Loading)
+    private val _uiState = MutableStateFlow<MessageListState>(MessageListIdle.INSTANCE)
     val uiState: StateFlow<MessageListState> = _uiState.asStateFlow()
 
     private val _loading = MutableStateFlow(false)
@@ -46,7 +49,7 @@ class ChatSettingsViewModel @Inject constructor(
         viewModelScope.launch {
             // The preference is stored per conversation under "auto_translate_" followed by its
             // id.
-            autoTranslateChats.preferences.putBoolean("auto_translate_$conversationId", enabled)
+            autoTranslateChats.storageManager.saveBooleanFlow("auto_translate_$conversationId", enabled)
         }
     }
 
@@ -148,7 +151,7 @@ class ChatSettingsViewModel @Inject constructor(
         
         viewModelScope.launch {
             if (!isSilent) {
-                _uiState.value = MessageListState.Loading
+                _uiState.value = MessageListIdle.INSTANCE
             }
             when (val result = messagingRepository.getConversation(conversationId)) {
                 is NetworkSuccess -> {
@@ -180,7 +183,7 @@ class ChatSettingsViewModel @Inject constructor(
                             is NetworkSuccess -> {
                                 // Ownership is decided by whether the current user's role contains
                                 // "owner"; owners may not leave.
-                                isGroupOwnerResolved = participants.value.currentUserRole.contains("owner")
+                                isGroupOwnerResolved = participants.value.currentUserRole?.contains("owner") == true
                                 canLeaveGroup = !isGroupOwnerResolved
                                 isGroupRoleResolved = true
                             }
@@ -209,7 +212,7 @@ class ChatSettingsViewModel @Inject constructor(
                         // A 403 or 404 marks the conversation as unavailable rather than as a
                         // generic load error.
                         val isUnavailable = result.httpStatus == 403 || result.httpStatus == 404
-                        _uiState.value = MessageListState.UnavailableError(msg, isUnavailable)
+                        _uiState.value = UnavailableErrorState(msg, isUnavailable)
                     }
                 }
                 is EmptyResult -> {}
@@ -260,10 +263,12 @@ class ChatSettingsViewModel @Inject constructor(
         }
         viewModelScope.launch {
             _loading.value = true
-            val uploadJson = mediaRepository.uploadImage(uri)
-            uploadJson.fold(
-                onSuccess = { json ->
-                    val url = MediaUploadParser.parseUrl(json)
+            val upload = runCatching {
+                mediaRepository.uploadViaPresigned(listOf(MediaFile(uri = uri, type = MediaType.IMAGE, displayName = "group_icon.jpg", size = 0L, dateAdded = 0L)))
+            }
+            upload.fold(
+                onSuccess = { uploaded ->
+                    val url = uploaded.firstOrNull()?.let { MediaRepository.CDN_BASE_URL + it.key }
                     if (url != null) {
                         when (val result = messagingRepository.updateGroupProfile(conversationId, profilePic = url)) {
                             is NetworkSuccess -> {
@@ -300,7 +305,7 @@ class ChatSettingsViewModel @Inject constructor(
         viewModelScope.launch {
             _loading.value = true
             when (val result = messagingRepository.leaveConversation(conversationId)) {
-                is NetworkSuccess -> _events.emit(NavigateUiEvent)
+                is NetworkSuccess -> _events.emit(SearchIdle.INSTANCE)
                 is ApiError -> _events.emit(ShowMessageUiEvent(result.message ?: "Failed to leave group"))
                 is EmptyResult -> {}
             }

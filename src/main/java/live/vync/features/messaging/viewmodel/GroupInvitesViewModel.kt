@@ -31,6 +31,9 @@ class GroupInvitesViewModel @Inject constructor(
     private val _uiState = MutableStateFlow(GroupInvitesState())
     val uiState: StateFlow<GroupInvitesState> = _uiState.asStateFlow()
 
+    /** The state as the screen updates it: it clears [GroupInvitesState.joinedGroup] once the group is opened. */
+    val mutableUiState: MutableStateFlow<GroupInvitesState> get() = _uiState
+
     /**
      * trySend never suspends; if the buffer is full the message is dropped. Each message reaches
      * only one collector.
@@ -270,5 +273,16 @@ class GroupInvitesViewModel @Inject constructor(
         // A list request started before this removal could still apply, so a fresh fetch is
         // started; its newer generation makes the older results drop.
         if (inFlightRefreshes > 0) refresh()
+    }
+
+    /** The invites screen is shown: a group joined from now on, or held meanwhile, is handed to it. */
+    fun onScreenShown() {
+        isResumed = true
+        flushPendingJoin()
+    }
+
+    /** The invites screen is gone: a join finishing later is no longer opened. */
+    fun flushSeen() {
+        isResumed = false
     }
 }

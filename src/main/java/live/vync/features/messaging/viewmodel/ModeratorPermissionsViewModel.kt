@@ -17,11 +17,11 @@ import live.social.features.messaging.models.Conversation
 import live.social.features.messaging.models.ConversationType
 import live.vync.features.messaging.moderation.ModerationState
 import live.vync.features.messaging.moderation.ModeratorPermissionsSaver
-import live.vync.features.messaging.moderation.PermissionsSnapshot
+import live.vync.features.messaging.moderation.Snapshot
 import live.vync.features.messaging.repository.MessagingRepository
 
 @HiltViewModel
-class ModeratorPermissionsViewModel @Inject constructor(
+class ModeratorPermissionsViewModel @Inject internal constructor(
     private val repository: MessagingRepository,
     private val saver: ModeratorPermissionsSaver,
 ) : ViewModel() {
@@ -40,13 +40,13 @@ class ModeratorPermissionsViewModel @Inject constructor(
 
     init {
         viewModelScope.launch {
-            saver.permissionsFlow.collect { snapshots ->
+            saver.permissions.collect { snapshots ->
                 snapshots[currentConversationId]?.let(::applyPermissions)
             }
         }
         viewModelScope.launch {
-            saver.failureFlow.collect { conversationId ->
-                if (conversationId == currentConversationId) {
+            saver.failures.collect { failure ->
+                if (failure.conversationId == currentConversationId) {
                     _events.tryEmit(ModeratorPermissionsEvent.Error)
                 }
             }
@@ -67,12 +67,12 @@ class ModeratorPermissionsViewModel @Inject constructor(
         val current = _state.value
         // Refresh is ignored while loading or after a failed load. Only load() clears those flags.
         if (current.isLoading || current.loadFailed) return
-        // Locks on the saver, which guards pending. If this conversation's entry is already
-        // refreshed, it is only flagged as loading and no new fetch starts.
+        // Locks on the saver, which guards pending. While a save is running for this conversation,
+        // the entry is only flagged for a re-read and no new fetch starts.
         val refreshInFlight = synchronized(saver) {
             saver.pending[conversationId]?.run {
-                if (refreshed) loading = true
-                refreshed
+                if (running) invalidated = true
+                running
             } ?: false
         }
         if (refreshInFlight) return
@@ -91,7 +91,7 @@ class ModeratorPermissionsViewModel @Inject constructor(
     private suspend fun loadPermissions(conversationId: String, firstLoad: Boolean) {
         // Reads the retry count before the fetch so that a result which a retry has overtaken in
         // the meantime is not stored.
-        val generation = synchronized(saver) { saver.pending[conversationId]?.retryCount ?: 0 }
+        val generation = synchronized(saver) { saver.pending[conversationId]?.retried ?: 0 }
         val response = repository.getConversation(conversationId)
         val conversation = (response as? NetworkSuccess)?.data as Conversation?
         if (!firstLoad && conversation == null) return
@@ -111,12 +111,12 @@ class ModeratorPermissionsViewModel @Inject constructor(
                             pending.permissions = perms
                             saver.publish(conversationId, pending)
                         }
-                        pending.refreshed -> {
-                            pending.loading = true
+                        pending.running -> {
+                            pending.invalidated = true
                         }
                         // Stores the fetched permissions only if the retry count still matches the
                         // one read before the fetch. Otherwise the fetched result is dropped.
-                        pending.retryCount == generation -> {
+                        pending.retried == generation -> {
                             pending.permissions = perms
                             saver.publish(conversationId, pending)
                         }
@@ -131,13 +131,13 @@ class ModeratorPermissionsViewModel @Inject constructor(
                 }
                 // Prefers the saver's published snapshot over the fetched permissions, so a
                 // pending edit stays on screen.
-                val shown = saver.permissionsFlow.value[conversationId]?.shown ?: perms
+                val shown = saver.permissions.value[conversationId]?.shown ?: perms
                 _state.value = ModeratorPermissionsState(isLoading = false, keys = keys, permissions = shown)
             }
         }
     }
 
-    private fun applyPermissions(snapshot: PermissionsSnapshot) {
+    private fun applyPermissions(snapshot: Snapshot) {
         // Snapshots are ignored until a load has succeeded, so they never replace the loading,
         // failed or unavailable state.
         _state.update { state ->

@@ -3,7 +3,6 @@ package live.vync.features.messaging.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
-import errors.refusalMessageOr
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,6 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import live.social.R
+import app.chat.model.ModerationPermissions
 import live.vync.core.network.NetworkEmptyResult
 import live.vync.core.network.NetworkError
 import live.vync.core.network.NetworkSuccess
@@ -25,7 +25,7 @@ class PendingInvitesViewModel @Inject constructor(
     galvatoClient: VyncGalvatoClient,
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(PendingInvitesUiState(emptyList(), false))
+    private val _uiState = MutableStateFlow(PendingInvitesState(emptyList(), false))
     val uiState = _uiState.asStateFlow()
 
     /**
@@ -52,7 +52,7 @@ class PendingInvitesViewModel @Inject constructor(
                 val currentGrpId = groupId ?: return@collect
                 // A null event refreshes whatever group is shown. Otherwise only an answer for the
                 // shown group reloads it.
-                if (event == null || event.groupId == currentGrpId) {
+                if (event == null || event.conversationId == currentGrpId) {
                     loadInvites(groupId = currentGrpId)
                 }
                 // With the buffer full the signal is dropped. That is harmless because it carries
@@ -106,8 +106,9 @@ class PendingInvitesViewModel @Inject constructor(
                 is NetworkError ->
                 {
                     _toastEvents.emit(
-                        error.refusalMessageOr(
-                            R.string.group_members_invite_revoke_failed
+                        ModerationPermissions.refusalMessageOr(
+                            error,
+                            R.string.group_members_invite_revoke_failed,
                         )
                     )
                     // A moderation refusal means the list is stale, so clear it.

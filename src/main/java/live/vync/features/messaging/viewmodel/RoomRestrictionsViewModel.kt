@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import live.social.R
 import live.vync.core.network.NetworkResult
 import live.social.features.messaging.models.ModerationRefusal
@@ -30,12 +31,12 @@ class RoomRestrictionsViewModel @Inject constructor(
     )
     val uiState: StateFlow<RoomRestrictionsState> = _state.asStateFlow()
 
-    // One-shot feedback: type 1 carries a message text, type 2 a string resource.
-    private val _events = MutableSharedFlow<Notice>(extraBufferCapacity = 4)
+    // One-shot feedback: a message text or a string resource.
+    private val _events = MutableSharedFlow<RestrictionNotice>(extraBufferCapacity = 4)
     /**
      * There is no replay, so a notice emitted while nothing collects is lost.
      */
-    val eventFlow: SharedFlow<Notice> = _events.asSharedFlow()
+    val eventFlow: SharedFlow<RestrictionNotice> = _events.asSharedFlow()
 
     // Generation counter: only the latest reload may publish its results.
     private var requestId = 0
@@ -59,7 +60,7 @@ class RoomRestrictionsViewModel @Inject constructor(
                     }
                 }
                 is NetworkResult.ApiError ->
-                    _events.emit(Notice(1, null, r.message ?: "Couldn't load members"))
+                    _events.emit(RestrictionNotice(text = r.message ?: "Couldn't load members"))
                 else -> Unit
             }
         }
@@ -110,7 +111,7 @@ class RoomRestrictionsViewModel @Inject constructor(
             }
             // If fetching participants fails, the last known role map stays in use.
             response?.participants?.let { ModerationPermissions.rolesByUserId(it) }
-                ?: _state.value.roleByUserId
+                ?: _state.value.privilegedRoles
         } else {
             // Other viewers and list kinds never need roles, so the map is reset.
             emptyMap()
@@ -125,7 +126,7 @@ class RoomRestrictionsViewModel @Inject constructor(
                         items = result.data.items,
                         everyoneCanPost = everyoneCanPost,
                         viewerPermissions = viewerPermissions,
-                        roleByUserId = roleByUserId,
+                        privilegedRoles = roleByUserId,
                     )
                 } else {
                     it
@@ -148,7 +149,7 @@ class RoomRestrictionsViewModel @Inject constructor(
             when (val r = repository.addAlwaysPost(conversationId, userId)) {
                 is NetworkResult.Success -> reload(conversationId, "allow")
                 is NetworkResult.ApiError ->
-                    _events.emit(Notice(1, null, r.message ?: "Couldn't save that change"))
+                    _events.emit(RestrictionNotice(text = r.message ?: "Couldn't save that change"))
                 is NetworkResult.EmptyResult -> Unit
             }
             // The flag is cleared only after any reload, so it also covers the refresh.
@@ -174,11 +175,11 @@ class RoomRestrictionsViewModel @Inject constructor(
     // Mute removals get the moderation-aware message and, on a recognized refusal, a reload.
     suspend fun reportRemoveFailure(conversationId: String, kind: String, err: NetworkResult.ApiError) {
         if (kind != "mute") {
-            _events.emit(Notice(1, null, err.message ?: "Couldn't save that change"))
+            _events.emit(RestrictionNotice(text = err.message ?: "Couldn't save that change"))
             return
         }
         _events.emit(
-            Notice(2, ModerationPermissions.refusalMessageOr(err, R.string.chat_rules_unmute_failed), null)
+            RestrictionNotice(resId = ModerationPermissions.refusalMessageOr(err, R.string.chat_rules_unmute_failed))
         )
         // Only a recognized moderation refusal triggers a reload. Other errors just show the
         // message.

@@ -73,8 +73,11 @@ public final class UploadProgressInfo {
    public final int hashCode() {
       // Combines the same six fields that equals compares, in declaration order: progress first,
       // uploadedCount added last. Equal snapshots therefore hash alike.
-      int hash = a1.m0_2.g(a1.m0_2.d(a1.m0_2.d(Integer.hashCode(this.progress) * 31, 31, this.bytesUploaded), 31, this.totalBytes), 31, this.isCompressing);
-      int withCount = a1.m0_2.b(this.fileCount, hash, 31);
+      int hash = Integer.hashCode(this.progress);
+      hash = hash * 31 + Long.hashCode(this.bytesUploaded);
+      hash = hash * 31 + Long.hashCode(this.totalBytes);
+      hash = hash * 31 + Boolean.hashCode(this.isCompressing);
+      int withCount = (hash * 31 + Integer.hashCode(this.fileCount)) * 31;
       return Integer.hashCode(this.uploadedCount) + withCount;
    }
 
@@ -87,6 +90,6 @@ public final class UploadProgressInfo {
       builder.append(this.bytesUploaded);
       builder.append(", totalBytes=").append(this.totalBytes).append(", isCompressing=");
       StringBuilder tail = builder.append(this.isCompressing).append(", fileCount=").append(this.fileCount).append(", uploadedCount=");
-      return c.b_2.j(this.uploadedCount, ")", tail);
+      return tail.append(this.uploadedCount).append(")").toString();
    }
 }

@@ -42,7 +42,7 @@ fun MessageAvatar(
 ) {
     // TopStart alignment makes the dot's offset below count from the avatar's top-left corner.
     Box(contentAlignment = Alignment.TopStart) {
-        VyncAvatar(userId, imageUrl, size.dp, contentDescription = name) { avatarSize ->
+        VyncAvatar(userId.orEmpty(), imageUrl.orEmpty(), size.dp, contentDescription = name) { avatarSize ->
             Box(modifier = Modifier.size(avatarSize), contentAlignment = Alignment.Center) {
                 // An empty URL is treated like null, so the static placeholder is shown and no
                 // load is started.

@@ -18,7 +18,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import colors.backgroundColor
 import live.vync.core.theme.AppTypography
 
 @Composable
@@ -49,7 +48,7 @@ fun RowActionButton(
             primary -> MaterialTheme.colorScheme.onPrimary
             else -> containerColor
         }
-        val bgColor = if (primary) MaterialTheme.backgroundColor else Color.Transparent
+        val bgColor = if (primary) MaterialTheme.colorScheme.primary else Color.Transparent
         Text(
             text = label,
             modifier = Modifier
