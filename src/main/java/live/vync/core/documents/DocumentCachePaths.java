@@ -11,11 +11,11 @@ public final class DocumentCachePaths {
     // Cache file named by the SHA-256 of the url, keeping the extension of the file name or else of the url
     public static File cachePath(Context context, String url, String fileName) {
         try {
-            String extension = DocumentTypes.extensionOf(fileName);
+            String extension = DocumentTypes.INSTANCE.extensionOf(fileName);
             // The file name's extension wins and the url's is only a fallback, so "report.pdf"
             // gives ".pdf" whatever the url ends in.
             if (extension == null) {
-                extension = DocumentTypes.extensionOf(url);
+                extension = DocumentTypes.INSTANCE.extensionOf(url);
             }
             MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
             // The hash covers only the url's UTF-8 bytes, so a given url always gets the same base

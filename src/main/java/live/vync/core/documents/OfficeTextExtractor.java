@@ -18,7 +18,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.io.CloseableKt;
 import kotlin.sequences.SequencesKt;
 import kotlin.text.StringsKt;
-import live.vync.core.components.SelectorLambda;
 
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
@@ -65,7 +64,7 @@ public final class OfficeTextExtractor {
     public static ExtractedText extractPresentationText(ZipFile zipFile) {
         // The predicate and comparator decide which entries are read and in what order their text
         // appears in the output.
-        List entries = SequencesKt.toList(SequencesKt.sortedWith(SequencesKt.filter(SequencesKt.asSequence(CollectionsKt.iterator(zipFile.entries())), new SelectorLambda(4)), byTrailingNumber()));
+        List entries = SequencesKt.toList(SequencesKt.sortedWith(SequencesKt.filter(SequencesKt.asSequence(CollectionsKt.iterator(zipFile.entries())), (kotlin.jvm.functions.Function1<ZipEntry, Boolean>) it -> it.getName().startsWith("ppt/slides/slide") && it.getName().endsWith(".xml")), byTrailingNumber()));
         BoundedTextWriter textSink = new BoundedTextWriter();
         boolean complete = true;
         int index = 0;
@@ -141,7 +140,7 @@ public final class OfficeTextExtractor {
         }
         // After a failed parse, this holds only the strings read before the error.
         List sharedStrings = sharedStringsHandler.getStrings();
-        List entries = SequencesKt.toList(SequencesKt.sortedWith(SequencesKt.filter(SequencesKt.asSequence(CollectionsKt.iterator(zipFile.entries())), new SelectorLambda(3)), byTrailingNumber()));
+        List entries = SequencesKt.toList(SequencesKt.sortedWith(SequencesKt.filter(SequencesKt.asSequence(CollectionsKt.iterator(zipFile.entries())), (kotlin.jvm.functions.Function1<ZipEntry, Boolean>) it -> it.getName().startsWith("xl/worksheets/sheet") && it.getName().endsWith(".xml")), byTrailingNumber()));
         int index = 0;
         for (Object obj : entries) {
             int next = index + 1;

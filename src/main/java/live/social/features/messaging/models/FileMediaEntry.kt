@@ -11,4 +11,5 @@ data class FileMediaEntry(
     val name: String? = null,
     val size: Int? = null,
     @SerialName("thumbnail_url") val thumbnailUrl: String? = null,
+    @SerialName("mime_type") val mimeType: String? = null,
 )

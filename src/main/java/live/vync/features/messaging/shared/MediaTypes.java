@@ -8,7 +8,6 @@ import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
-import kotlin.text.StringsKt;
 
 import live.social.features.messaging.models.FileMediaEntry;
 
@@ -39,7 +38,10 @@ public abstract class MediaTypes {
             }
             String url = entry.getUrl();
             // Drop query and fragment before checking the extension
-            String path = StringsKt.substringBefore$default(StringsKt.substringBefore$default(url, '?', null, 2, null), '#', null, 2, null);
+            int queryAt = url.indexOf('?');
+            String withoutQuery = queryAt >= 0 ? url.substring(0, queryAt) : url;
+            int fragmentAt = withoutQuery.indexOf('#');
+            String path = fragmentAt >= 0 ? withoutQuery.substring(0, fragmentAt) : withoutQuery;
             Locale locale = Locale.ROOT;
             String lowerPath = path.toLowerCase(locale);
             String name = entry.getName();
