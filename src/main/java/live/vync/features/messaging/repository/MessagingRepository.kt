@@ -56,6 +56,10 @@ import live.vync.features.messaging.api.MarkReadRequest
 import live.vync.features.messaging.api.MessageRequestDecision
 import live.vync.features.messaging.api.MessagingApi
 import live.vync.features.messaging.api.MuteMemberRequest
+import live.vync.features.messaging.api.ParticipantRoleResponse
+import live.vync.features.messaging.api.UpdateParticipantRoleRequest
+import live.social.features.messaging.models.BanMemberRequest
+import live.social.features.messaging.models.BanMemberResponse
 import live.vync.features.messaging.api.RenameGroupRequest
 import live.vync.features.messaging.api.RoomSettingsResponse
 import live.vync.features.messaging.api.SendMessageRequest
@@ -417,6 +421,15 @@ class MessagingRepository @Inject constructor(
 
     suspend fun unbanMember(conversationId: String, userId: String): BaseResult<Unit> =
         safeApiCall { messagingApi.unbanMember(conversationId, userId) }
+
+    suspend fun banMember(conversationId: String, userId: String, reason: String?): BaseResult<BanMemberResponse> =
+        safeApiCall { messagingApi.banMember(conversationId, userId, BanMemberRequest(reason)) }
+
+    suspend fun removeParticipant(conversationId: String, userId: String): BaseResult<Unit> =
+        safeApiCall { messagingApi.removeConversationParticipant(conversationId, userId) }
+
+    suspend fun updateParticipantRole(conversationId: String, userId: String, role: String): BaseResult<ParticipantRoleResponse> =
+        safeApiCall { messagingApi.updateParticipantRole(conversationId, userId, UpdateParticipantRoleRequest(role)) }
 
     suspend fun updateRoomRules(conversationId: String, request: UpdateRoomSettingsRequest): BaseResult<RoomSettingsResponse> =
         safeApiCall { messagingApi.updateRoomSettings(conversationId, request) }

@@ -1,0 +1,130 @@
+package live.vync.features.messaging.viewmodel
+
+import android.content.Context
+import android.os.Looper
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import live.social.features.messaging.models.Participant
+import live.vync.core.account.AccountRegistrar
+import live.vync.core.account.AccountRosterStore
+import live.vync.core.account.AccountSessionStore
+import live.vync.core.account.RemovedAccountPurger
+import live.vync.core.database.OwnerScope
+import live.vync.core.database.VyncDatabase
+import live.vync.core.di.ApolloModule
+import live.vync.core.network.ServerAddress
+import live.vync.core.storage.StorageManager
+import live.vync.features.explore.JsonApi
+import live.vync.features.messaging.FakeAndroidKeyStore
+import live.vync.features.messaging.api.MessagingApi
+import live.vync.features.messaging.repository.MessagingRepository
+import live.vync.features.messaging.service.ConversationReadService
+import live.vync.features.notifications.chat.ChatNotificationStore
+import live.vync.features.profile.api.ProfileApi
+import live.vync.features.profile.repository.ProfileRepository
+import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** A group's members: the list and the viewer's role load together; removing a member takes them off; a refused ban reads the list again. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = android.app.Application::class)
+class GroupMembersViewModelTest {
+    private val server = MockWebServer()
+    private val requests = mutableListOf<String>()
+    private var banCode = 200
+    private lateinit var db: VyncDatabase
+    private lateinit var vm: GroupMembersViewModel
+
+    @Before
+    fun setUp() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                synchronized(requests) { requests += "${request.method} ${request.path}" }
+                val path = request.path!!
+                return when {
+                    request.method == "DELETE" -> MockResponse().setResponseCode(204)
+                    path.contains("/bans/") -> MockResponse().setResponseCode(banCode).setBody("""{"user_id":"u2","removed":true}""")
+                    path.endsWith("/participants") -> MockResponse().setBody(
+                        """{"participants":[{"user_id":"me","role":"owner"},{"user_id":"u1","full_name":"Ann"},{"user_id":"u2","full_name":"Bob"}],"current_user_role":"owner"}""",
+                    )
+                    else -> MockResponse().setBody("""{"id":"g1","conversation_type":"group"}""")
+                }
+            }
+        }
+        server.start()
+        System.setProperty(ServerAddress.PROPERTY, server.url("/").toString())
+        FakeAndroidKeyStore.install()
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        db = Room.inMemoryDatabaseBuilder(context, VyncDatabase::class.java).allowMainThreadQueries().build()
+        val storage = StorageManager(context)
+        val roster = AccountRosterStore(storage)
+        val ownerScope = OwnerScope(roster)
+        val profiles = ProfileRepository(
+            JsonApi.create(ProfileApi::class.java), db.userDao(), db.feedDao(), storage, ownerScope,
+            AccountRegistrar(roster, AccountSessionStore(storage), RemovedAccountPurger(context, { db }, roster, CoroutineScope(Dispatchers.IO))),
+            ApolloModule.provideMonolithApolloClient(OkHttpClient())
+        )
+        val repository = MessagingRepository(
+            JsonApi.create(MessagingApi::class.java), db.messageDao(), db.conversationDao(), db.messageDraftDao(),
+            ownerScope, ConversationReadService(), ChatNotificationStore(context)
+        )
+        vm = GroupMembersViewModel(repository, profiles, context)
+        vm.loadParticipants("g1", canAdd = false)
+        settle { vm.state.value.participants.size == 3 && !vm.state.value.isLoading }
+    }
+
+    @After
+    fun tearDown() {
+        db.close()
+        System.clearProperty(ServerAddress.PROPERTY)
+        server.shutdown()
+    }
+
+    private fun settle(done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun removingAMemberTakesThemOffTheList() {
+        assertEquals("owner", vm.state.value.currentUserRole)
+        assertTrue(vm.state.value.canAddMembers)
+
+        vm.removeMember("g1", "u1")
+        settle { vm.state.value.participants.size == 2 && !vm.state.value.isActionInProgress }
+
+        assertEquals(listOf("me", "u2"), vm.state.value.participants.map { it.actualUserId })
+        assertTrue(synchronized(requests) { requests.any { it.startsWith("DELETE") && it.endsWith("/g1/participants/u1") } })
+        vm.updateSearchQuery("Bob")
+        assertEquals(listOf("u2"), vm.state.value.filterParticipants().map { it.actualUserId })
+    }
+
+    @Test
+    fun aRefusedBanReadsTheListAgain() {
+        banCode = 403
+        val loads = synchronized(requests) { requests.count { it.endsWith("/participants") } }
+
+        vm.banMember("g1", "u2", "spam")
+        settle { synchronized(requests) { requests.count { it.endsWith("/participants") } } > loads && !vm.state.value.isActionInProgress }
+
+        assertEquals(3, vm.state.value.participants.size)
+        assertEquals(Participant(userId = "u2", fullName = "Bob"), vm.state.value.participants.last())
+    }
+}
