@@ -26,7 +26,6 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
-import live.vync.core.documents.DocumentCache
 import live.vync.core.documents.DocumentCachePaths
 import live.vync.core.documents.DocumentKind
 import live.vync.core.documents.DocumentTypes
@@ -41,8 +40,8 @@ import live.vync.core.theme.AppTypography
 @Composable
 fun DocumentTile(
     source: String,
-    fileName: String,
-    mimeType: String,
+    fileName: String?,
+    mimeType: String?,
     modifier: Modifier = Modifier,
     size: Dp = 44.dp,
     cornerRadius: Dp = 10.dp,
@@ -92,19 +91,17 @@ private fun BadgeLabel(text: String) {
  * showing the type label until a thumbnail is available.
  */
 @Composable
-private fun PdfTile(source: String, fileName: String, size: Dp, fallbackLabel: String) {
+private fun PdfTile(source: String, fileName: String?, size: Dp, fallbackLabel: String) {
     val context = LocalContext.current
     val density = LocalDensity.current
     // Thumbnails are made in pixels to match the tile at the current density, e.g. 44.dp at
     // density 2.75 gives 121 px.
     val pixelSize = with(density) { size.roundToPx() }
     val file = remember(source, fileName) {
-        DocumentCache.run {
-            val f = DocumentCachePaths.fileFor(context, source, fileName)
-            // A missing or zero-length file yields null, so no render is tried and the tile keeps
-            // its label.
-            if (f.isFile && f.length() > 0) f else null
-        }
+        val f = DocumentCachePaths.cachePath(context, source, fileName)
+        // A missing or zero-length file yields null, so no render is tried and the tile keeps
+        // its label.
+        if (f.isFile && f.length() > 0) f else null
     }
     // Bitmap may already be in the cache.
     val state = remember(source, pixelSize) {
@@ -132,17 +129,13 @@ private fun PdfTile(source: String, fileName: String, size: Dp, fallbackLabel: S
     }
 }
 
-/**
- * This is composable because the Audio color is read from the current MaterialTheme.
- */
-@Composable
+/** The tile's colour for each kind of document. */
 private fun tileColorFor(kind: DocumentKind): Color = when (kind) {
     DocumentKind.Pdf -> Color(0xFFD5443B)        // red
-    DocumentKind.Doc -> Color(0xFF2B579A)        // blue
-    DocumentKind.Sheet -> Color(0xFF217346)      // green
-    DocumentKind.Slides -> Color(0xFFD24726)     // orange
-    DocumentKind.Text -> Color(0xFF4B5563)       // grey
-    DocumentKind.Archive -> Color(0xFF6B7280)    // grey
-    DocumentKind.Audio -> MaterialTheme.colorScheme.primary
+    DocumentKind.OfficeWord -> Color(0xFF2B579A)        // blue
+    DocumentKind.OfficeSheet -> Color(0xFF217346)      // green
+    DocumentKind.OfficeSlides -> Color(0xFFD24726)     // orange
+    DocumentKind.PlainText, DocumentKind.Markdown -> Color(0xFF4B5563)       // grey
+    DocumentKind.Unsupported -> Color(0xFF6B7280)    // grey
     DocumentKind.Image -> Color(0xFF6B7280)      // image tiles use AsyncImage so this is fallback only
 }

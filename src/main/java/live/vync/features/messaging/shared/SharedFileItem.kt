@@ -70,7 +70,7 @@ class SharedFileItem(
             ) {
                 // DocumentTile gets the raw display name, which can be null, not the fallback
                 // fileName.
-                DocumentTile(entry.url, attachment.displayName(), entry.mimeType)
+                DocumentTile(entry.url, attachment.displayName, entry.mimeType)
                 Column(
                     modifier = Modifier.weight(1f),
                     verticalArrangement = Arrangement.Top,
