@@ -4,14 +4,12 @@ import android.content.Context;
 
 import java.io.File;
 import java.security.MessageDigest;
-import java.util.Locale;
 
-import kotlin.collections.ArraysKt;
 import kotlin.text.Charsets;
 
 public final class DocumentCachePaths {
     // Cache file named by the SHA-256 of the url, keeping the extension of the file name or else of the url
-    public static File fileFor(Context context, String url, String fileName) {
+    public static File cachePath(Context context, String url, String fileName) {
         try {
             String extension = DocumentTypes.INSTANCE.extensionOf(fileName);
             // The file name's extension wins and the url's is only a fallback, so "report.pdf"
@@ -24,9 +22,12 @@ public final class DocumentCachePaths {
             // name regardless of fileName.
             byte[] bytes = url.getBytes(Charsets.UTF_8);
             byte[] digest = messageDigest.digest(bytes);
-            // Two lowercase hex digits a byte; Locale.US keeps the digits ASCII whatever the device locale is.
-            String hash = ArraysKt.joinToString(digest, "", "", "", -1, "...",
-                    b -> String.format(Locale.US, "%02x", b));
+            StringBuilder hex = new StringBuilder(digest.length * 2);
+            for (byte b : digest) {
+                // Two lowercase hex digits a byte, the byte read as unsigned.
+                hex.append(String.format(java.util.Locale.US, "%02x", b));
+            }
+            String hash = hex.toString();
             String suffix = extension != null ? ".".concat(extension) : null;
             // Neither has an extension, so the file gets no suffix.
             if (suffix == null) {
