@@ -126,7 +126,7 @@ internal fun RuleIcon(kind: RewardKind, modifier: Modifier = Modifier) {
                 RewardKind.POST_SHARED -> Icons.Rounded.Share
                 RewardKind.ACTIVE_MINUTES -> Icons.Rounded.AccessTime
                 RewardKind.LIVE_ATTENDED -> Icons.Rounded.Sensors
-                RewardKind.MISSION_COMPLETED -> Icons.Rounded.Flag
+                RewardKind.MISSION, RewardKind.MISSION_COMPLETED -> Icons.Rounded.Flag
                 RewardKind.STREAK_DAILY, RewardKind.STREAK_WEEKLY, RewardKind.STREAK_MONTHLY ->
                     Icons.Rounded.LocalFireDepartment
                 RewardKind.GOAL_COMPLETE_PROFILE, RewardKind.GOAL_ADD_PROFILE_PICTURE,
@@ -153,7 +153,7 @@ internal fun getRuleTitleRes(kind: RewardKind): Int? = when (kind) {
     RewardKind.POST_SHARED -> R.string.rewards_v2_rule_share
     RewardKind.ACTIVE_MINUTES -> R.string.rewards_v2_rule_active_minutes
     RewardKind.LIVE_ATTENDED -> R.string.rewards_v2_rule_live
-    RewardKind.MISSION_COMPLETED -> R.string.rewards_v2_rule_mission
+    RewardKind.MISSION, RewardKind.MISSION_COMPLETED -> R.string.rewards_v2_rule_mission
     // All three streak periods share one title, so the period is not distinguishable from the
     // title alone.
     RewardKind.STREAK_DAILY, RewardKind.STREAK_WEEKLY, RewardKind.STREAK_MONTHLY ->

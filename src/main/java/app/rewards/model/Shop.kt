@@ -7,5 +7,5 @@ data class Shop(
     val balance: Int,
     val held: Int,
     val items: List<ShopItem>,
-    val buyBlock: InviteBonusRules?,
+    val buyBlock: ShopBlockState?,
 )

@@ -77,9 +77,6 @@ import live.vync.features.editor.cinema.ClipSegment
 import live.vync.features.editor.cinema.GapSegment
 import live.vync.features.editor.cinema.TimelineClip
 import live.social.features.home.models.Feed
-import live.vync.features.rewards.v2.api.GoalDto
-import live.vync.features.rewards.v2.api.InventoryItemDto
-import live.vync.features.rewards.v2.api.PromotionDto
 import mediapicker.AnyMediaFilter
 import mediapicker.ImageFilter
 import mediapicker.MediaFilter
@@ -89,16 +86,6 @@ import okhttp3.WebSocket
 import realtime.MessageChannel
 import realtime.TextMessage
 import realtime.WebSocketChannel
-import app.rewards.model.AuraColor
-import app.rewards.model.Goal
-import rewardmodels.GoalRule
-import app.rewards.model.GoalState
-import app.rewards.model.InventoryItem
-import rewardmodels.InventoryItemType
-import app.rewards.model.Promotion
-import app.rewards.model.PromotionApp
-import app.rewards.model.PromotionStatus
-import app.rewards.model.RejectionReason
 import sizing.HeightModifier
 import sizing.WidthModifier
 import strings.StringBuilders
@@ -515,65 +502,6 @@ object c_2 {
         JsonValues.write(JsonStreamWriter(buffer), payload)
         val text = buffer.readText()
         return TextMessage(text)
-    }
-
-    @JvmStatic
-    fun W(dto: GoalDto): Goal {
-        val rule = GoalRule.fromValue(dto.rule)
-        // The raw rule string is kept alongside the parsed rule, so a rule that fromValue does not
-        // know still keeps its name.
-        val ruleName = dto.rule
-        val points = dto.points
-        val state = dto.state
-        // A missing or unrecognized state maps to UNKNOWN.
-        val goalState = GoalState.entries.firstOrNull { it != GoalState.UNKNOWN && it.value == state }
-            ?: GoalState.UNKNOWN
-        val progress = dto.progress
-        val target = dto.target
-        return Goal(rule, ruleName, points, goalState, progress, target)
-    }
-
-    @JvmStatic
-    fun X(dto: InventoryItemDto): InventoryItem {
-        val id = dto.id
-        val type = InventoryItemType.fromCode(dto.code)
-        val code = dto.code
-        val auraColor = dto.auraColor
-        // An absent aura color stays null and is not mapped.
-        val color = if (auraColor != null) AuraColor.fromValue(auraColor) else null
-        val pointsSpent = dto.pointsSpent
-        val purchasedAt = dto.purchasedAt
-        val expiresAt = dto.expiresAt
-        val daysLeft = dto.daysLeft
-        return InventoryItem(id, type, code, color, pointsSpent, purchasedAt, expiresAt, daysLeft)
-    }
-
-    @JvmStatic
-    fun Y(dto: PromotionDto): Promotion {
-        val id = dto.id
-        val app = dto.app
-        val promotionApp = PromotionApp.entries.firstOrNull { it != PromotionApp.UNKNOWN && it.value == app }
-            ?: PromotionApp.UNKNOWN
-        // The raw app string is kept next to the parsed enum, so unrecognized apps keep their
-        // value.
-        val appName = dto.app
-        val status = dto.status
-        val promotionStatus = PromotionStatus.entries.firstOrNull {
-            it != PromotionStatus.UNKNOWN && it.value == status
-        } ?: PromotionStatus.UNKNOWN
-        val rejectionReason = dto.rejectionReason
-        // An absent reason stays null. A present but unrecognized reason becomes UNKNOWN.
-        val reason = if (rejectionReason != null) {
-            RejectionReason.entries.firstOrNull {
-                it != RejectionReason.UNKNOWN && it.value == rejectionReason
-            } ?: RejectionReason.UNKNOWN
-        } else {
-            null
-        }
-        val rewardMonth = dto.rewardMonth
-        val createdAt = dto.createdAt
-        val reviewedAt = dto.reviewedAt
-        return Promotion(id, promotionApp, appName, promotionStatus, reason, rewardMonth, createdAt, reviewedAt)
     }
 
     // Number of tokens at position 56 or beyond.

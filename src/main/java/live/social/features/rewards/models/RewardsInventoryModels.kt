@@ -84,3 +84,6 @@ fun historyMonthLabel(isoTimestamp: String): String {
 /** True for cancelled boosts, hidden badges and unapplied cosmetics. */
 fun UserRewardInventoryDto.isCancelledOrInactive(): Boolean =
     kind == "cancelled_boost" || kind == "unapplied_cosmetic" || kind == "hidden_badge"
+
+/** One month of redemption history: its label and its rows, as [groupHistoryByMonth] gives them. */
+typealias HistoryMonthSection = Pair<String, List<UserRewardInventoryDto>>

@@ -333,7 +333,7 @@ fun rememberRoomGifting(
                     }
                 }
                 // An empty result changes no state and keeps the idempotency key.
-                EmptyResult -> return@launch
+                is EmptyResult -> return@launch
             }
         }
     }

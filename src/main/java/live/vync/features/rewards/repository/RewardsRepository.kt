@@ -47,7 +47,7 @@ import retrofit2.Response
 
 @Singleton
 class RewardsRepository @Inject constructor(
-    private val rewardsApi: RewardsApi,
+    internal val rewardsApi: RewardsApi,
     private val rewardsDao: RewardsDao,
     private val ownerScope: OwnerScope,
 ) {

@@ -45,11 +45,11 @@ import live.vync.features.rewards.viewmodel.ErrorMessageState
 import live.vync.features.rewards.viewmodel.LoadedRewards
 import live.vync.features.rewards.viewmodel.MyBoostsViewModel
 import live.vync.features.rewards.viewmodel.RewardsLoadingEvent
-import rewardsui.CatalogScreenTopBar
-import rewardsui.RewardsEmptyState
-import rewardsui.RewardsLoadingState
-import rewardsui.RewardsMessageState
-import rewardsui.SectionHeader
+import app.compose.lambdas.CatalogScreenTopBar
+import app.compose.lambdas.RewardsEmptyState
+import app.compose.lambdas.RewardsLoadingState
+import app.compose.lambdas.RewardsMessageState
+import app.compose.lambdas.SectionHeader
 
 @Composable
 fun MyBoostsScreen(
@@ -119,7 +119,7 @@ private fun MyBoostCard(row: MyBoostRow, pendingActionId: String?, viewModel: My
         "active_boost" -> item.expiresAt?.let {
             stringResource(R.string.rewards_boost_active_until, formatShortDate(it))
         } ?: stringResource(R.string.rewards_boost_permanent)
-        "scheduled_boost" -> stringResource(R.string.rewards_boost_starts, formatShortDate(item.activatedAt))
+        "scheduled_boost" -> stringResource(R.string.rewards_boost_starts, formatShortDate(item.activatedAt.orEmpty()))
         else -> item.catalogCategory ?: stringResource(R.string.rewards_boost_permanent)
     }
 
@@ -188,7 +188,7 @@ private fun MyBoostAction(kind: String?, itemId: String?, pendingActionId: Strin
     when (kind) {
         "displayed_badge" -> {
             labelRes = R.string.rewards_action_remove
-            onClick = { viewModel.removeDisplayedBadge(itemId) }
+            onClick = { viewModel.removeBadge(itemId) }
             primary = false
         }
         "ready_cosmetic" -> {
@@ -198,12 +198,12 @@ private fun MyBoostAction(kind: String?, itemId: String?, pendingActionId: Strin
         }
         "active_boost" -> {
             labelRes = R.string.rewards_action_turn_off
-            onClick = { viewModel.turnOffBoost(itemId) }
+            onClick = { viewModel.turnOff(itemId) }
             primary = false
         }
         "applied_cosmetic" -> {
             labelRes = R.string.rewards_action_remove
-            onClick = { viewModel.removeAppliedCosmetic(itemId) }
+            onClick = { viewModel.removeCosmetic(itemId) }
             primary = false
         }
         else -> return

@@ -49,6 +49,7 @@ import live.social.features.rewards.models.HistoryFilterChip
 import live.social.features.rewards.models.UserRewardInventoryDto
 import live.social.features.rewards.models.formatShortDate
 import live.vync.features.rewards.viewmodel.RedemptionHistoryViewModel
+import live.vync.features.rewards.viewmodel.FailureResult
 import live.vync.features.rewards.viewmodel.RewardsEffect
 import rewards.components.VyncPointsCard
 
@@ -103,8 +104,8 @@ fun RedemptionHistoryScreen(
 
                 // The cast is needed because state is a delegated property, which Kotlin cannot
                 // smart cast after the is check.
-                state is RewardsEffect.FailureResult && historySize == 0 ->
-                    RewardsMessageState(message = (state as RewardsEffect.FailureResult).message)
+                state is FailureResult && historySize == 0 ->
+                    RewardsMessageState(message = (state as FailureResult).message)
 
                 historySize == 0 -> RewardsEmptyState(
                     textRes = R.string.rewards_history_empty_title,

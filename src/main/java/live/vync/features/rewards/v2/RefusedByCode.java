@@ -1,9 +1,9 @@
 package live.vync.features.rewards.v2;
 
 public final class RefusedByCode implements RewardsRefusal {
-   public final BubbleGeometry code;
+   public final PurchaseRefusal code;
 
-   public RefusedByCode(BubbleGeometry code) {
+   public RefusedByCode(PurchaseRefusal code) {
       this.code = code;
    }
 

@@ -5,9 +5,9 @@ package live.vync.features.rewards.v2;
  * "Refused(code=" prefix as RefusedByCode.
  */
 public final class RefusedByReason implements ShopRefusal {
-   public final AlertDismissLambda code;
+   public final RefusalReason code;
 
-   public RefusedByReason(AlertDismissLambda code) {
+   public RefusedByReason(RefusalReason code) {
       this.code = code;
    }
 

@@ -1,6 +1,5 @@
 package live.vync.features.rewards.v2
 
-import com.facebook.imagepipeline.nativecode.c_2
 import javax.inject.Inject
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.contentOrNull
@@ -11,11 +10,25 @@ import live.vync.core.network.BaseResult
 import live.vync.core.network.NetworkLoading
 import live.vync.core.network.NetworkSuccess
 import live.vync.core.network.RetrofitCalls
+import live.vync.features.rewards.v2.api.ActiveMinuteRequest
 import live.vync.features.rewards.v2.api.BuyRequest
+import live.vync.features.rewards.v2.api.GoalDto
+import live.vync.features.rewards.v2.api.InventoryItemDto
+import live.vync.features.rewards.v2.api.PromotionDto
+import live.vync.features.rewards.v2.api.PromotionRequest
+import live.vync.features.rewards.v2.api.ShareLinkRequest
+import live.vync.features.rewards.v2.api.ShareOpenRequest
+import live.vync.features.rewards.v2.api.UploadUrlRequest
 import live.vync.features.rewards.v2.api.HistoryItemDto
 import live.vync.features.rewards.v2.api.RewardsV2Api
-import model.AccountTooNewBlock
 import app.rewards.model.ActiveMinuteResult
+import app.rewards.model.AuraColor
+import app.rewards.model.Goal
+import app.rewards.model.GoalState
+import app.rewards.model.InventoryItem
+import app.rewards.model.Promotion
+import app.rewards.model.PromotionStatus
+import app.rewards.model.RejectionReason
 import app.rewards.model.AvatarLook
 import app.rewards.model.BadgeCondition
 import app.rewards.model.EarnItem
@@ -33,9 +46,7 @@ import app.rewards.model.LeaderboardUser
 import app.rewards.model.Mission
 import app.rewards.model.MissionActionLookup
 import app.rewards.model.NextBonus
-import model.PhoneRequiredBlock
 import app.rewards.model.PromotionApp
-import model.PromotionDraft
 import app.rewards.model.RewardsHome
 import app.rewards.model.RuleKindLookup
 import app.rewards.model.ShareLink
@@ -43,11 +54,11 @@ import app.rewards.model.Shop
 import app.rewards.model.ShopItem
 import app.rewards.model.ShopItemCategory
 import app.rewards.model.ShopItemLookup
+import app.rewards.model.ShopBlockState
 import app.rewards.model.StreakBonus
 import app.rewards.model.StreakDay
 import app.rewards.model.StreakMonth
 import app.rewards.model.StreakState
-import model.UnknownBlock
 import app.rewards.model.UploadUrl
 import app.rewards.model.WeekLeaderboard
 
@@ -57,7 +68,7 @@ import app.rewards.model.WeekLeaderboard
  * promotionUploadUrl and submitPromotion, which return their own outcome types.
  */
 class RewardsV2Repository @Inject constructor(
-    private val api: RewardsV2Api,
+    internal val api: RewardsV2Api,
 ) {
 
     /**
@@ -74,13 +85,13 @@ class RewardsV2Repository @Inject constructor(
                         balance = dto.balance,
                         held = dto.held,
                         heldUntil = dto.heldUntil,
-                        earnedToday = dto.today.earned,
-                        dailyCeiling = dto.today.ceiling,
+                        todayEarned = dto.today.earned,
+                        todayCeiling = dto.today.ceiling,
                         streak = with(dto.streak) {
                             HomeStreak(
                                 current = current,
                                 week = week.map { StreakDay(day = it.day, active = it.active) },
-                                nextBonus = nextBonus?.let { NextBonus(days = it.days, points = it.points) },
+                                nextBonus = nextBonus?.let { NextBonus(it.days, it.points) },
                             )
                         },
                         mission = with(dto.mission) {
@@ -94,7 +105,7 @@ class RewardsV2Repository @Inject constructor(
                         },
                         earnToday = dto.earnToday.map { e ->
                             EarnItem(
-                                earnKind = RuleKindLookup.findRule(e.rule),
+                                rule = RuleKindLookup.findRule(e.rule),
                                 rawRule = e.rule,
                                 points = e.points,
                                 done = e.done,
@@ -104,14 +115,14 @@ class RewardsV2Repository @Inject constructor(
                                 target = e.target,
                             )
                         },
-                        gettingStarted = dto.gettingStarted?.map { c_2.W(it) },
+                        gettingStarted = dto.gettingStarted?.map { it.toGoal() },
                         invites = InviteProgress(
-                            qualified = dto.grow.invites.qualified,
-                            bonusAt = dto.grow.invites.bonusAt,
-                            bonusPaid = dto.grow.invites.bonusPaid,
+                            dto.grow.invites.qualified,
+                            dto.grow.invites.bonusAt,
+                            dto.grow.invites.bonusPaid,
                         ),
                         promotionAvailable = dto.grow.promotion.available,
-                        milestones = dto.milestones.map { c_2.W(it) },
+                        milestones = dto.milestones.map { it.toGoal() },
                         weekRank = dto.weekRank,
                     )
                 )
@@ -146,7 +157,7 @@ class RewardsV2Repository @Inject constructor(
      */
     private fun HistoryItemDto.toItem() = HistoryItem(
         id = id,
-        earnKind = RuleKindLookup.findRule(rule),
+        rule = RuleKindLookup.findRule(rule),
         rawRule = rule,
         points = points,
         reason = reason,
@@ -168,8 +179,9 @@ class RewardsV2Repository @Inject constructor(
                     StreakMonth(
                         current = dto.current,
                         longest = dto.longest,
-                        days = dto.days,
-                        bonuses = dto.bonuses.map { b ->
+                        // The month lists its active days by date.
+                        days = dto.days.map { StreakDay(day = it, active = true) },
+                        bonuses = dto.bonuses.mapTo(ArrayList()) { b ->
                             StreakBonus(
                                 days = b.days,
                                 points = b.points,
@@ -209,7 +221,7 @@ class RewardsV2Repository @Inject constructor(
     suspend fun inventory(): BaseResult<Inventory> {
         return when (val result = RetrofitCalls.safeApiCall { api.inventory() }) {
             is NetworkSuccess -> NetworkSuccess(
-                Inventory(items = result.value.items.map { c_2.X(it) })
+                Inventory(items = result.value.items.map { it.toItem() })
             )
             is ApiError2 -> result
             is NetworkLoading -> NetworkLoading
@@ -228,13 +240,13 @@ class RewardsV2Repository @Inject constructor(
                         held = dto.held,
                         items = dto.items.map { item ->
                             ShopItem(
-                                itemKind = ShopItemLookup.findByCode(item.code),
+                                code = ShopItemLookup.findByCode(item.code),
                                 rawCode = item.code,
                                 price = item.price,
                                 lasts = ShopItemCategory.entries
                                     .firstOrNull { it != ShopItemCategory.UNKNOWN && it.key == item.lasts }
                                     ?: ShopItemCategory.UNKNOWN,
-                                ownedItem = item.owned?.let { c_2.X(it) },
+                                owned = item.owned?.toItem(),
                                 conditions = item.conditions?.map { c ->
                                     BadgeCondition(
                                         key = c.key,
@@ -247,15 +259,15 @@ class RewardsV2Repository @Inject constructor(
                                 locked = item.locked,
                             )
                         },
-                        blockedReason = when {
+                        buyBlock = when {
                             // canBuy is checked first, so any buyBlockedReason the response still
                             // carries is ignored when buying is allowed. A reason that is null or
                             // unrecognised gives UnknownBlock.
                             dto.canBuy -> null
-                            dto.buyBlockedReason == "phone_required" -> PhoneRequiredBlock
+                            dto.buyBlockedReason == "phone_required" -> ShopBlockState.Phone
                             // availableOn is passed through unchanged, including when it is null.
-                            dto.buyBlockedReason == "account_too_new" -> AccountTooNewBlock(dto.availableOn)
-                            else -> UnknownBlock
+                            dto.buyBlockedReason == "account_too_new" -> ShopBlockState.DatedBlock(dto.availableOn)
+                            else -> ShopBlockState.OtherBlock
                         },
                     )
                 )
@@ -266,17 +278,17 @@ class RewardsV2Repository @Inject constructor(
     }
 
     /**
-     * BuyOutcome has no loading state, so a NetworkLoading result is reported as a failed purchase
-     * wrapping a synthetic ApiError2.
+     * The outcome (Bought, RefusedByCode or FailedPurchase) has no loading state, so a
+     * NetworkLoading result is reported as a failed purchase wrapping a synthetic ApiError2.
      */
-    suspend fun buy(rewardId: String, shopItem: String, receipt: String?): BuyOutcome =
+    suspend fun buy(code: String, idempotencyKey: String, auraColor: String?): RewardsRefusal =
         when (val result = RetrofitCalls.safeApiCall {
-            // A null receipt is passed into BuyRequest as is.
-            api.buy(rewardId, BuyRequest(shopItem, receipt))
+            // A null aura colour is passed into BuyRequest as is.
+            api.buy(code, BuyRequest(idempotencyKey, auraColor))
         }) {
-            is NetworkSuccess -> BuyOutcome.Bought(
+            is NetworkSuccess -> Bought(
                 balance = result.value.balance,
-                owned = c_2.X(result.value.inventory),
+                item = result.value.inventory.toItem(),
             )
             is ApiError2 -> when (result.httpStatus) {
                 // Only a 409 becomes a refusal, and it does so whatever the body says: an
@@ -286,15 +298,15 @@ class RewardsV2Repository @Inject constructor(
                     val code = parseErrorCode(result.errorBody)
                     // Entries with a null key are skipped, so a code that is absent or unreadable
                     // (null) never matches one of them and falls back to UNKNOWN.
-                    BuyOutcome.RefusedByCode(
-                        PurchaseRefusalCode.entries
+                    RefusedByCode(
+                        PurchaseRefusal.entries
                             .firstOrNull { it.key != null && it.key == code }
-                            ?: PurchaseRefusalCode.UNKNOWN
+                            ?: PurchaseRefusal.UNKNOWN
                     )
                 }
-                else -> BuyOutcome.FailedPurchase(result)
+                else -> FailedPurchase(result)
             }
-            is NetworkLoading -> BuyOutcome.FailedPurchase(
+            is NetworkLoading -> FailedPurchase(
                 ApiError2(cause = IllegalStateException("loading"))
             )
         }
@@ -305,9 +317,9 @@ class RewardsV2Repository @Inject constructor(
                 val dto = result.value
                 NetworkSuccess(
                     WeekLeaderboard(
-                        weekStartDate = dto.weekStart,
+                        weekStart = dto.weekStart,
                         resetsAt = dto.resetsAt,
-                        top = dto.top.map { entry ->
+                        top = dto.top.mapTo(ArrayList()) { entry ->
                             LeaderboardEntry2(
                                 rank = entry.rank,
                                 user = LeaderboardUser(
@@ -335,9 +347,9 @@ class RewardsV2Repository @Inject constructor(
      * A 503 whose code is anything other than "upload_unavailable", or which has no readable code
      * at all, counts as a plain failure.
      */
-    suspend fun promotionUploadUrl(binding: String): PromotionUploadOutcome =
-        when (val result = RetrofitCalls.safeApiCall { api.promotionUploadUrl(binding) }) {
-            is NetworkSuccess -> PromotionUploadOutcome.Ready(
+    suspend fun promotionUploadUrl(contentType: String): RewardsRefusalMarker =
+        when (val result = RetrofitCalls.safeApiCall { api.promotionUploadUrl(UploadUrlRequest(contentType)) }) {
+            is NetworkSuccess -> ReadyUpload(
                 UploadUrl(result.value.key, result.value.url, result.value.fields)
             )
             is ApiError2 -> {
@@ -345,60 +357,60 @@ class RewardsV2Repository @Inject constructor(
                 if (result.httpStatus == 503 &&
                     parseErrorCode(result.errorBody) == "upload_unavailable"
                 ) {
-                    PromotionUploadOutcome.UploadUnavailableRefusal()
+                    UploadUnavailableRefusal()
                 } else {
-                    PromotionUploadOutcome.FailedUploadUrl(result)
+                    FailedUploadUrl(result)
                 }
             }
-            is NetworkLoading -> PromotionUploadOutcome.FailedUploadUrl(
+            is NetworkLoading -> FailedUploadUrl(
                 ApiError2(cause = IllegalStateException("loading"))
             )
         }
 
     /**
-     * idempotencyKey is sent alongside the draft on every call. As with buy, a NetworkLoading
-     * result is reported as a failed submission because SubmitOutcome has no loading state.
+     * The uploaded screenshot's key is sent with the app. As with buy, a NetworkLoading result is
+     * reported as a failed submission because the outcome has no loading state.
      */
-    suspend fun submitPromotion(draft: PromotionDraft, idempotencyKey: String): SubmitOutcome =
+    suspend fun submitPromotion(app: PromotionApp, key: String): ShopRefusal =
         when (val result = RetrofitCalls.safeApiCall {
-            api.submitPromotion(idempotencyKey, draft.toDto())
+            api.submitPromotion(PromotionRequest(app.value, key))
         }) {
-            is NetworkSuccess -> SubmitOutcome.Submitted(c_2.Y(result.value))
+            is NetworkSuccess -> SubmittedPromotion(result.value.toPromotion())
             is ApiError2 -> when (result.httpStatus) {
                 // A 409 always becomes a refusal, with UNKNOWN for a missing or unrecognised code.
                 // A 503 takes the narrower check below.
                 409, 503 -> {
                     val code = parseErrorCode(result.errorBody)
-                    val reason = PromotionSubmitError.entries
+                    val reason = RefusalReason.entries
                         .firstOrNull { it.key != null && it.key == code }
-                        ?: PromotionSubmitError.UNKNOWN
+                        ?: RefusalReason.UNKNOWN
                     // A 503 is only a refusal when it names the unavailable upload path.
                     if (result.httpStatus != 503 ||
-                        reason == PromotionSubmitError.UPLOAD_UNAVAILABLE
+                        reason == RefusalReason.UPLOAD_UNAVAILABLE
                     ) {
-                        SubmitOutcome.RefusedByReason(reason)
+                        RefusedByReason(reason)
                     } else {
-                        SubmitOutcome.FailedSubmission(result)
+                        FailedSubmission(result)
                     }
                 }
-                else -> SubmitOutcome.FailedSubmission(result)
+                else -> FailedSubmission(result)
             }
-            is NetworkLoading -> SubmitOutcome.FailedSubmission(
+            is NetworkLoading -> FailedSubmission(
                 ApiError2(cause = IllegalStateException("loading"))
             )
         }
 
-    suspend fun promotions(): BaseResult<List<PromotionApp>> =
+    suspend fun promotions(): BaseResult<List<Promotion>> =
         when (val result = RetrofitCalls.safeApiCall { api.promotions() }) {
-            is NetworkSuccess -> NetworkSuccess(result.value.items.map { c_2.Y(it) })
+            is NetworkSuccess -> NetworkSuccess(result.value.items.map { it.toPromotion() })
             is ApiError2 -> result
             is NetworkLoading -> NetworkLoading
         }
 
-    suspend fun createShareLink(userId: String): BaseResult<ShareLink> =
-        when (val result = RetrofitCalls.safeApiCall { api.createShareLink(userId) }) {
+    suspend fun createShareLink(feedId: String): BaseResult<ShareLink> =
+        when (val result = RetrofitCalls.safeApiCall { api.createShareLink(ShareLinkRequest(feedId)) }) {
             is NetworkSuccess -> NetworkSuccess(
-                ShareLink(shareToken = result.value.token, url = result.value.url)
+                ShareLink(token = result.value.token, url = result.value.url)
             )
             is ApiError2 -> result
             is NetworkLoading -> NetworkLoading
@@ -408,19 +420,57 @@ class RewardsV2Repository @Inject constructor(
      * The result needs no mapping, so safeApiCall's result is returned directly.
      */
     suspend fun openShareLink(shareToken: String): BaseResult<Unit> =
-        RetrofitCalls.safeApiCall { api.openShareLink(shareToken) }
+        RetrofitCalls.safeApiCall { api.openShareLink(ShareOpenRequest(shareToken)) }
 
     suspend fun activityMinute(screenOpen: Boolean): BaseResult<ActiveMinuteResult> =
-        when (val result = RetrofitCalls.safeApiCall { api.activityMinute(screenOpen) }) {
+        when (val result = RetrofitCalls.safeApiCall { api.activityMinute(ActiveMinuteRequest(screenOpen)) }) {
             is NetworkSuccess -> NetworkSuccess(
-                ActiveMinuteResult(
-                    activeMinutes = result.value.activeMinutes,
-                    target = result.value.target,
-                )
+                ActiveMinuteResult(result.value.activeMinutes, result.value.target)
             )
             is ApiError2 -> result
             is NetworkLoading -> NetworkLoading
         }
+
+    private fun GoalDto.toGoal(): Goal = Goal(
+        RuleKindLookup.findRule(rule),
+        // The raw rule string is kept alongside the parsed rule, so a rule that findRule does not
+        // know still keeps its name.
+        rule,
+        points,
+        // A missing or unrecognized state maps to UNKNOWN.
+        GoalState.entries.firstOrNull { it != GoalState.UNKNOWN && it.value == state } ?: GoalState.UNKNOWN,
+        progress,
+        target,
+    )
+
+    private fun InventoryItemDto.toItem(): InventoryItem = InventoryItem(
+        id,
+        ShopItemLookup.findByCode(code),
+        code,
+        // An absent aura color stays null and is not mapped.
+        auraColor?.let { AuraColor.findStatus(it) },
+        pointsSpent,
+        purchasedAt,
+        expiresAt,
+        daysLeft,
+    )
+
+    private fun PromotionDto.toPromotion(): Promotion = Promotion(
+        id,
+        PromotionApp.entries.firstOrNull { it != PromotionApp.UNKNOWN && it.value == app } ?: PromotionApp.UNKNOWN,
+        // The raw app string is kept next to the parsed enum, so unrecognized apps keep their value.
+        app,
+        PromotionStatus.entries.firstOrNull { it != PromotionStatus.UNKNOWN && it.value == status }
+            ?: PromotionStatus.UNKNOWN,
+        // An absent reason stays null. A present but unrecognized reason becomes UNKNOWN.
+        rejectionReason?.let { reason ->
+            RejectionReason.entries.firstOrNull { it != RejectionReason.UNKNOWN && it.value == reason }
+                ?: RejectionReason.UNKNOWN
+        },
+        rewardMonth,
+        createdAt,
+        reviewedAt,
+    )
 
     private companion object {
         /**

@@ -8,23 +8,21 @@ public final class UploadUnavailableRefusal implements RewardsRefusalMarker {
       } else if (!(other instanceof UploadUnavailableRefusal)) {
          return false;
       } else {
-         // All instances are equal. hashCode and toString both use the fixed UPLOAD_UNAVAILABLE
-         // code, which keeps them consistent with equality.
-         UploadErrorCompanion companion = AlertDismissLambda.Companion;
+         // All instances are equal; hashCode and toString both use the fixed UPLOAD_UNAVAILABLE code.
          return true;
       }
    }
 
    @Override
    public final int hashCode() {
-      int hash = AlertDismissLambda.UPLOAD_UNAVAILABLE.hashCode();
+      int hash = RefusalReason.UPLOAD_UNAVAILABLE.hashCode();
       return hash;
    }
 
    @Override
    public final String toString() {
       StringBuilder builder = new StringBuilder("Refused(code=");
-      builder.append(AlertDismissLambda.UPLOAD_UNAVAILABLE);
+      builder.append(RefusalReason.UPLOAD_UNAVAILABLE);
       builder.append(')');
       return builder.toString();
    }

@@ -63,7 +63,7 @@ class InviteViewModel(
             _inviteBonus.value = InviteBonusProgress(
                 progress = progress,
                 needed = h.invites.bonusAt,
-                reward = h.milestones.firstOrNull { it.rule == RewardKind.GOAL_5_FRIENDS }?.points,
+                reward = h.milestones.firstOrNull { it.rule == RewardKind.GOAL_CONNECT_FRIENDS }?.points,
                 awarded = h.invites.bonusPaid,
             )
         }
@@ -99,7 +99,7 @@ class InviteViewModel(
                         _summaryState.value = InvitesState.Error(result.message ?: "")
                 }
                 // An empty result leaves the state unchanged, so a first load stays in Loading.
-                EmptyResult -> Unit
+                is EmptyResult -> Unit
             }
             // Bonus progress loads after the summary and runs even when the summary request fails.
             loadBringFive()

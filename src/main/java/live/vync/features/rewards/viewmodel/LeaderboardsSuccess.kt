@@ -1,5 +1,7 @@
 package live.vync.features.rewards.viewmodel
 
+import live.social.features.rewards.models.Leaderboard
+
 data class LeaderboardsSuccess(
     val leaderboards: List<Leaderboard>,
     val selectedLeaderboardId: String?,

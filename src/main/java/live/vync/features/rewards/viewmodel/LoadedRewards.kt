@@ -1,11 +1,11 @@
 package live.vync.features.rewards.viewmodel
 
-/**
- * The lists are mutable, so changing them after creation also changes equals and hashCode.
- */
+import live.social.features.rewards.models.MyBoostRow
+
+/** My Boosts loaded: the rows active now and the rows available to use, as classifyMyBoost sections them. */
 data class LoadedRewards(
-    val activeNow: ArrayList<Reward>,
-    val available: ArrayList<Reward>,
+    val active: List<MyBoostRow>,
+    val available: List<MyBoostRow>,
 ) : RewardsUiEvent {
-    override fun toString(): String = "Loaded(activeNow=$activeNow, available=$available)"
+    override fun toString(): String = "Loaded(active=$active, available=$available)"
 }

@@ -11,7 +11,9 @@ import kotlinx.coroutines.launch
 import live.vync.core.network.BaseResult
 import live.vync.core.network.NetworkError
 import live.vync.core.network.NetworkSuccess
-import live.social.features.rewards.models.MyBoostsDto
+import live.social.features.rewards.models.MyBoostSection
+import live.social.features.rewards.models.UserRewardInventoryDto
+import live.social.features.rewards.models.classifyMyBoost
 import live.vync.features.rewards.repository.RewardsRepository
 
 /**
@@ -23,8 +25,8 @@ class MyBoostsViewModel @Inject constructor(
     private val repository: RewardsRepository,
 ) : ViewModel() {
 
-    private val boostsState = MutableStateFlow<UiState<MyBoostsDto>>(UiState.Loading)
-    val boosts: StateFlow<UiState<MyBoostsDto>> = boostsState.asStateFlow()
+    private val boostsState = MutableStateFlow<RewardsUiEvent>(RewardsLoadingEvent)
+    val boosts: StateFlow<RewardsUiEvent> = boostsState.asStateFlow()
 
     /** Id of the action currently in flight (`userCosmeticId`/`boostId`), or null. */
     private val pendingAction = MutableStateFlow<String?>(null)
@@ -38,27 +40,19 @@ class MyBoostsViewModel @Inject constructor(
         viewModelScope.launch { repository.getMyBoostsFlow().collect { emit(it) } }
     }
 
-    private fun emit(result: BaseResult) {
+    private fun emit(result: BaseResult<List<UserRewardInventoryDto>>) {
         when (result) {
             is NetworkSuccess -> {
-                val data = result.data as MyBoostsDto
-                // Empty only when all three lists are empty. Any single owned badge or cosmetic,
-                // or active boost, shows Success.
-                boostsState.value = if (data.activeBoosts.isEmpty() &&
-                    data.ownedBadges.isEmpty() &&
-                    data.ownedCosmetics.isEmpty()
-                ) {
-                    UiState.Empty()
-                } else {
-                    UiState.Success(data)
-                }
+                // Rows are sectioned by classifyMyBoost; kinds it drops (cancelled, hidden,
+                // unapplied) are not shown. Both lists empty is the screen's empty state.
+                val rows = result.data.mapNotNull(::classifyMyBoost)
+                boostsState.value = LoadedRewards(
+                    active = rows.filter { it.section == MyBoostSection.ACTIVE_NOW },
+                    available = rows.filter { it.section == MyBoostSection.AVAILABLE },
+                )
             }
-            is NetworkError -> boostsState.value = if (result.code == 408 || result.code == 0) {
-                // Codes 408 and 0 map to Retry. Every other code maps to a plain Error.
-                UiState.Retry(result.message ?: "Timed out")
-            } else {
-                UiState.Error(result.message ?: "Something went wrong")
-            }
+            is NetworkError -> boostsState.value = ErrorMessageState(result.message ?: "Something went wrong")
+            else -> Unit
         }
     }
 
@@ -74,7 +68,7 @@ class MyBoostsViewModel @Inject constructor(
     fun removeBadge(badgeId: String) =
         runAction(badgeId) { repository.setBadgeDisplayed(badgeId, false) }
 
-    private fun runAction(actionId: String, action: suspend () -> BaseResult) {
+    private fun runAction(actionId: String, action: suspend () -> BaseResult<*>) {
         // Only one action runs at a time. A tap made while another id is pending is dropped, not
         // queued.
         if (pendingAction.value != null) return

@@ -26,7 +26,7 @@ class RedeemCatalogViewModel @Inject constructor(
     private val repository: RewardsRepository,
 ) : ViewModel() {
 
-    private val _catalogState = MutableStateFlow<RedeemUiState>(RedeemUiState.Loading)
+    private val _catalogState = MutableStateFlow<RedeemUiState>(RedeemUiStateLoading)
     val catalog: StateFlow<RedeemUiState> = _catalogState.asStateFlow()
 
     private val _points = MutableStateFlow(0)
@@ -50,13 +50,13 @@ class RedeemCatalogViewModel @Inject constructor(
             val needle = query.trim()
             items
                 .filter { item ->
-                    filter.matches(item.category) &&
+                    (item.category?.let(filter::matches) ?: (filter == CatalogFilterChip.ALL)) &&
                         (needle.isEmpty() || item.name.contains(needle))
                 }
                 .map { item ->
                     CatalogRowItem(
                         item = item,
-                        tier = when {
+                        lockReason = when {
                             // Order sets precedence: unavailable beats owned, and owned beats
                             // cost. Null means redeemable. With cost 500 and balance 300 the tier
                             // is NOT_ENOUGH_POINTS. With cost 300 and balance 300 it is null,
@@ -86,10 +86,11 @@ class RedeemCatalogViewModel @Inject constructor(
                         else RedeemUiState.Success
                     }
                     is NetworkError -> {
-                        _catalogState.value = if (result.code == 408 || result.code == 0)
+                        _catalogState.value = if (result.httpStatus == 408 || result.httpStatus == 0)
                             RedeemUiState.Retry(result.message ?: "Timed out")
                         else RedeemUiState.Error(result.message ?: "Something went wrong")
                     }
+                    else -> Unit
                 }
             }
         }

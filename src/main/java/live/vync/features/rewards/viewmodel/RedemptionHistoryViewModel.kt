@@ -17,6 +17,7 @@ import live.vync.core.network.EmptyResult
 import live.vync.core.network.NetworkSuccess
 import live.social.features.rewards.models.HistoryFilterChip
 import live.social.features.rewards.models.UserRewardInventoryDto
+import live.social.features.rewards.models.HistoryMonthSection
 import live.social.features.rewards.models.groupHistoryByMonth
 import live.vync.features.rewards.repository.RewardsRepository
 
@@ -31,8 +32,8 @@ class RedemptionHistoryViewModel @Inject constructor(
     private val repository: RewardsRepository,
 ) : ViewModel() {
 
-    private val _loadState = MutableStateFlow<RewardsLoadState>(RewardsLoadState.Loading)
-    val loadState: StateFlow<RewardsLoadState> = _loadState.asStateFlow()
+    private val _loadState = MutableStateFlow<RewardsEffect>(RewardsEffect.Loading)
+    val loadState: StateFlow<RewardsEffect> = _loadState.asStateFlow()
 
     private val _balance = MutableStateFlow(0)
     val balance: StateFlow<Int> = _balance.asStateFlow()
@@ -62,18 +63,18 @@ class RedemptionHistoryViewModel @Inject constructor(
             when (val result = repository.getRedemptionHistory()) {
                 is NetworkSuccess -> {
                     _history.value = result.data.results
-                    _loadState.value = RewardsLoadState.Idle
+                    _loadState.value = RewardsEffect.Idle
                 }
                 is ApiError -> {
                     // Failure is shown only while no rows are loaded, so an error never hides a
                     // list already on screen.
                     if (_history.value.isEmpty()) {
                         _loadState.value =
-                            RewardsLoadState.Failure(result.message ?: "Couldn't load history")
+                            FailureResult(result.message ?: "Couldn't load history")
                     }
                 }
                 // An empty result leaves the state at Loading.
-                EmptyResult -> Unit
+                is EmptyResult -> Unit
             }
         }
         // The balance loads in parallel with the history and does not touch loadState; on any

@@ -1,7 +1,9 @@
 package live.vync.features.rewards.viewmodel
 
+import live.social.features.rewards.models.LeaderboardEntry
+
 data class RewardsPageSuccess(
-    val entries: List<RewardEntry>,
+    val entries: List<LeaderboardEntry>,
     val hasMore: Boolean,
     val cursor: String?,
 ) : RewardsState() {

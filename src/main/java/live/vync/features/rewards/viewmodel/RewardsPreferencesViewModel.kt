@@ -60,7 +60,7 @@ class RewardsPreferencesViewModel @Inject constructor(
         viewModelScope.launch {
             when (val result = repository.getCatalogPreferences()) {
                 is NetworkSuccess -> {
-                    _selectedCategories.value = result.data.selectedCategories.toSet()
+                    result.data?.let { _selectedCategories.value = it.selectedCategories.toSet() }
                 }
                 else -> Unit
             }

@@ -26,20 +26,20 @@ class RewardsViewModel @Inject constructor(
     private val _currentUser = MutableStateFlow<Any?>(null)
     val currentUser: StateFlow<Any?> = _currentUser.asStateFlow()
 
-    private val _progress = MutableStateFlow(0)
+    internal val _progress = MutableStateFlow(0)
     val progress: StateFlow<Int> = _progress.asStateFlow()
 
     private val _period = MutableStateFlow("monthly")
     val period: StateFlow<String> = _period.asStateFlow()
 
-    private val _leaderboard = MutableStateFlow<LeaderboardState>(LeaderboardState.Loading)
-    val leaderboard: StateFlow<LeaderboardState> = _leaderboard.asStateFlow()
+    private val _leaderboard = MutableStateFlow<RewardsViewState>(RewardsErrorState.instance)
+    val leaderboard: StateFlow<RewardsViewState> = _leaderboard.asStateFlow()
 
-    private val _entries = MutableStateFlow<RewardsState>(RewardsLoadingState)
+    private val _entries = MutableStateFlow<RewardsState>(RewardsLoadingState.instance)
     val entries: StateFlow<RewardsState> = _entries.asStateFlow()
 
-    private val _summary = MutableStateFlow<RewardsSummaryState>(RewardsSummaryState.Loading)
-    val summary: StateFlow<RewardsSummaryState> = _summary.asStateFlow()
+    private val _summary = MutableStateFlow<MarkerBase>(SingletonMarker.INSTANCE)
+    val summary: StateFlow<MarkerBase> = _summary.asStateFlow()
 
     private val _claimed = MutableStateFlow(false)
     val claimed: StateFlow<Boolean> = _claimed.asStateFlow()
@@ -71,19 +71,19 @@ class RewardsViewModel @Inject constructor(
         viewModelScope.launch {
             // Loading is set before each request, so the UI shows loading on every call, not only
             // the first.
-            _leaderboard.value = LeaderboardState.Loading
+            _leaderboard.value = RewardsErrorState.instance
             when (val result = rewardsRepository.getLeaderboard(period)) {
                 is EmptyResult -> {}
                 is NetworkSuccess -> {
                     val list = result.data
                     val first = list.firstOrNull()?.id
-                    _leaderboard.value = LeaderboardState.LeaderboardsSuccess(list, first)
+                    _leaderboard.value = LeaderboardsSuccess(list, first)
                     // Entries are loaded only for the first leaderboard. If the list is empty, no
                     // entries request is made.
                     first?.let { loadLeaderboardEntries(it, reset = false) }
                 }
                 is ApiError2 -> {
-                    _leaderboard.value = RewardsErrorState(result.message ?: "Failed to load leaderboard")
+                    _leaderboard.value = RewardsMessageError(result.message ?: "Failed to load leaderboard")
                 }
             }
         }
@@ -94,7 +94,7 @@ class RewardsViewModel @Inject constructor(
             // The cursor is cleared before the request so the first page is fetched.
             if (reset) {
                 nextCursor = null
-                _entries.value = RewardsLoadingState
+                _entries.value = RewardsLoadingState.instance
             }
             when (val result = rewardsRepository.getLeaderboardEntries(leaderboardId, nextCursor)) {
                 is EmptyResult -> {}
@@ -105,7 +105,7 @@ class RewardsViewModel @Inject constructor(
                     val currentEntriesList = if (reset) {
                         emptyList()
                     } else {
-                        (_entries.value as? RewardsState.RewardsPageSuccess)?._entries ?: emptyList()
+                        (_entries.value as? RewardsPageSuccess)?.entries ?: emptyList()
                     }
                     val newEntriesList = result.data.results
                     val combined = currentEntriesList + newEntriesList
@@ -113,10 +113,10 @@ class RewardsViewModel @Inject constructor(
                     // call starts over.
                     nextCursor = result.data.next
                     // Third argument: whether another page can be requested
-                    _entries.value = RewardsState.RewardsPageSuccess(
-                        result.data.next,
+                    _entries.value = RewardsPageSuccess(
                         combined,
-                        result.data.next != null
+                        result.data.next != null,
+                        result.data.next,
                     )
                 }
                 is ApiError2 -> {
@@ -128,14 +128,14 @@ class RewardsViewModel @Inject constructor(
 
     fun loadRewardsSummary() {
         viewModelScope.launch {
-            _summary.value = RewardsSummaryState.Loading
+            _summary.value = SingletonMarker.INSTANCE
             when (val result = rewardsRepository.getRewardsSummary()) {
                 is EmptyResult -> {}
                 is NetworkSuccess -> {
                     _summary.value = RewardsSummarySuccess(result.data)
                 }
                 is ApiError2 -> {
-                    _summary.value = RewardsSummaryState.ErrorMessageResult(result.message ?: "Failed to load rewards summary")
+                    _summary.value = ErrorMessageResult(result.message ?: "Failed to load rewards summary")
                 }
             }
         }

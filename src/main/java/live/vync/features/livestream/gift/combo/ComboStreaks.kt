@@ -75,7 +75,7 @@ fun mapSendComboGiftResult(
         }
     }
     // The null message makes onOutcome show the generic gift_combo_failed text.
-    EmptyResult -> SendFailed(null)
+    is EmptyResult -> SendFailed(null)
 }
 
 /**

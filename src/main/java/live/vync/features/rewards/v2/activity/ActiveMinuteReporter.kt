@@ -42,14 +42,14 @@ class ActiveMinuteReporter @Inject constructor(
 
     /** Whether the heartbeat should run, from the remote config. */
     private val configProvider: () -> Flow<Boolean> = {
-        remoteConfig.get().activeMinuteReportingEnabled
+        remoteConfig.get().rewardsV2Flow
     }
     /**
-     * Prefers the signed-in user id and falls back to the roster's active account; null means no
-     * identity, so the tick does nothing.
+     * The signed-in user id, which is the roster's active account (AuthRepository.currentUserId
+     * streams the same value); null means no identity, so the tick does nothing.
      */
     private val activeSessionProvider: () -> String? = {
-        authRepo.get().currentUserId ?: rosterStore.get().activeAccountId
+        rosterStore.get().activeId.value
     }
     private val clock: Clock = Clock.systemUTC()
 

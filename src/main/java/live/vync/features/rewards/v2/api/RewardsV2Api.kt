@@ -17,7 +17,7 @@ interface RewardsV2Api {
     suspend fun home(): Response<RewardsHomeDto>
 
     @GET("rewards/v2/streak/")
-    suspend fun streak(@Query("month") month: String): Response<StreakDto>
+    suspend fun streak(@Query("month") month: String?): Response<StreakDto>
 
     @POST("rewards/v2/activity/minute/")
     suspend fun activityMinute(@Body body: ActiveMinuteRequest): Response<ActiveMinuteDto>

@@ -48,9 +48,9 @@ import live.vync.core.theme.LocalBorderColor
 import live.vync.features.rewards.v2.history.HistoryEntry
 import live.vync.features.rewards.v2.model.HistoryEntryType
 import live.vync.features.rewards.v2.model.HistoryFilter
-import rewardscommon.RewardsLoadingState
-import rewardscommon.RewardsMessageState
-import rewardscommon.RewardsTopBar
+import app.compose.lambdas.RewardsLoadingState
+import app.compose.lambdas.RewardsMessageState
+import app.compose.lambdas.RewardsTopBar
 import rewardscommon.sourceTitleRes
 
 @Composable

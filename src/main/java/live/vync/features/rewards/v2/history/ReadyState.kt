@@ -64,6 +64,7 @@ class HistoryViewModel @Inject constructor(
                     )
                 }
                 is NetworkError -> if (id == requestId) state.value = HistoryError
+                else -> Unit
             }
         }
     }
@@ -96,6 +97,7 @@ class HistoryViewModel @Inject constructor(
                     val latest = state.value as? Ready ?: return@launch
                     state.value = latest.copy(loadingMore = false, loadMoreFailed = true)
                 }
+                else -> Unit
             }
         }
     }

@@ -6,7 +6,7 @@ import app.rewards.model.RewardsHome
 data class ReadyState(
     val home: RewardsHome,
     val missionJustCompleted: Boolean,
-) : RewardsHomeMarker {
+) : RewardsHomeUiState {
     /** Points of the first mission entry, or null when there is none. */
     val missionScore: Int?
     get() = home.earnToday.firstOrNull { it.rule == RewardKind.MISSION }?.points

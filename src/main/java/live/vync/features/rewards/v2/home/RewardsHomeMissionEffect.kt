@@ -8,12 +8,12 @@ import app.rewards.model.Mission
  * [missionState] and marks its sheet as shown in [model].
  */
 internal suspend fun rewardsHomeMissionEffect(
-    ready: RewardsHomeUiState.Ready?,
+    ready: ReadyState?,
     model: RewardsHomeViewModel,
     missionState: MutableState<Pair<Mission, Int>?>,
 ) {
     if (ready == null || !ready.missionJustCompleted) return
     // Published before marking shown, since that call clears missionJustCompleted in the state.
-    missionState.value = ready.home.mission to ready.missionScore
+    missionState.value = ready.home.mission to (ready.missionScore ?: 0)
     model.onMissionSheetShown()
 }

@@ -63,25 +63,25 @@ internal class RewardsHomeViewModel @Inject constructor(
         if (!mission.completed) return false
         // The same key onMissionSheetShown stores, so the in-memory and stored markers compare
         // alike.
-        val key = previousDayDate(mission.resetsAt)
+        val key = RewardsDateUtils.previousDayDate(mission.resetsAt)
         // The in-memory key covers the gap before the stored marker write completes.
         return key != shownMissionKey &&
-            onboardingStore.getLastMissionSheetDay() != key &&
+            onboardingStore.lastMissionSheetDay() != key &&
             key != shownMissionKey
     }
 
     // Remembers the shown day key at once, clears the sheet flag and stores
     // the key without being cancelled along with the scope.
     fun onMissionSheetShown() {
-        val readyNow = _uiState.value as? RewardsHomeUiState.Ready
+        val readyNow = _uiState.value as? ReadyState
         // Returns unless a sheet is pending, so a repeat call after the flag clears does nothing.
         if (readyNow == null || !readyNow.missionJustCompleted) return
-        val key = previousDayDate(readyNow.home.mission.resetsAt)
+        val key = RewardsDateUtils.previousDayDate(readyNow.home.mission.resetsAt)
         // Set before the write is launched so a refresh finishing first can't flag the sheet
         // again.
         shownMissionKey = key
         _uiState.update { st ->
-            if (st is RewardsHomeUiState.Ready) st.copy(missionJustCompleted = false) else st
+            if (st is ReadyState) st.copy(missionJustCompleted = false) else st
         }
         viewModelScope.launch {
             // The marker write completes even if viewModelScope is cancelled when the model is
@@ -95,7 +95,7 @@ internal class RewardsHomeViewModel @Inject constructor(
     fun refresh() {
         refreshJob?.cancel()
         refreshJob = viewModelScope.launch {
-            val hadContentBeforeLoading = _uiState.value is RewardsHomeUiState.Ready
+            val hadContentBeforeLoading = _uiState.value is ReadyState
             if (hadContentBeforeLoading) {
                 // Keeps existing content on screen; only a screen without content falls back to
                 // Loading.
@@ -107,7 +107,7 @@ internal class RewardsHomeViewModel @Inject constructor(
                 is NetworkSuccess -> {
                     val home = result.data
                     val shouldShowSheet = missionNeedsSheet(home)
-                    _uiState.value = RewardsHomeUiState.Ready(
+                    _uiState.value = ReadyState(
                         home = home,
                         missionJustCompleted = shouldShowSheet,
                     )
@@ -126,6 +126,7 @@ internal class RewardsHomeViewModel @Inject constructor(
                         )
                     }
                 }
+                else -> Unit
             }
             // A cancelled job never reaches this; the refresh that replaced it clears the flag.
             _isLoading.value = false

@@ -1,5 +1,6 @@
 package live.vync.features.rewards.v2.leaderboard
 
+import app.rewards.model.LeaderboardEntry
 import app.rewards.model.LeaderboardMe
 
 data class LeaderboardReady(

@@ -24,7 +24,7 @@ class LeaderboardViewModel @Inject constructor(
 ) : ViewModel() {
 
     private val mutableState = MutableStateFlow<LeaderboardUiState>(
-        EmptyStateHolder,
+        LeaderboardLoading,
     )
     val uiState: StateFlow<LeaderboardUiState> = mutableState.asStateFlow()
 
@@ -38,7 +38,7 @@ class LeaderboardViewModel @Inject constructor(
         // Cancels any earlier request so a late result cannot overwrite a newer one.
         loadJob?.cancel()
         // Clears old standings while the new request runs.
-        mutableState.value = EmptyStateHolder
+        mutableState.value = LeaderboardLoading
         loadJob = viewModelScope.launch {
             when (val result = repository.leaderboardWeek()) {
                 is NetworkSuccess -> {
@@ -52,7 +52,7 @@ class LeaderboardViewModel @Inject constructor(
                         resetsAt = result.data.resetsAt,
                     )
                 }
-                is ApiError2 -> mutableState.value = ErrorStateHolder
+                is ApiError2 -> mutableState.value = LeaderboardError
                 else -> Unit
             }
         }

@@ -36,9 +36,9 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import rewardscomponents.RewardsLoadingState
-import rewardscomponents.RewardsMessageState
-import rewardscomponents.RewardsTopBar
+import app.compose.lambdas.RewardsLoadingState
+import app.compose.lambdas.RewardsMessageState
+import app.compose.lambdas.RewardsTopBar
 
 import app.rewards.model.LeaderboardEntry2
 import app.rewards.model.LeaderboardMe
@@ -83,7 +83,7 @@ fun WeekLeaderboardScreen(
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 RewardsMessageState(message = stringResource(R.string.rewards_v2_leaderboard_error))
-                Button(onClick = viewModel::retry) {
+                Button(onClick = viewModel::load) {
                     Text(text = stringResource(R.string.rewards_v2_leaderboard_retry))
                 }
             }

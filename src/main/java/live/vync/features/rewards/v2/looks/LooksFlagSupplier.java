@@ -22,16 +22,13 @@ public final class LooksFlagSupplier implements Function0 {
   public final Object invoke() {
     switch (this.$switch_field) {
       case 0:
-        // Reading the companion initializes LooksRepository before the flag is read. The result
-        // equals the other cases.
-        LooksCompanionRef companion = LooksRepository.Companion;
-        return this.config.rewardsV2.flow.getValue();
+        return this.config.getRewardsV2Flow().getValue();
       case 1:
-        return this.config.rewardsV2.flow.getValue();
+        return this.config.getRewardsV2Flow().getValue();
       case 2:
-        return this.config.rewardsV2.flow.getValue();
+        return this.config.getRewardsV2Flow().getValue();
       default:
-        return this.config.rewardsV2.flow.getValue();
+        return this.config.getRewardsV2Flow().getValue();
     }
   }
 }

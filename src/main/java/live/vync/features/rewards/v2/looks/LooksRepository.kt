@@ -54,7 +54,7 @@ class LooksRepository @Inject constructor(
                 // response, counts as done.
                 if (state.value != null) continue
                 val fetchedAt = fetchTimes[uid]
-                if (fetchedAt != null && now - fetchedAt < config.positiveTtlMillis()) continue
+                if (fetchedAt != null && now - fetchedAt < POSITIVE_TTL_MS) continue
                 // A key already being fetched is not queued again; it leaves the in-flight set
                 // only when its chunk's result is handled.
                 if (!inFlightKeys.add(uid)) continue
@@ -122,6 +122,8 @@ class LooksRepository @Inject constructor(
     private companion object {
         private const val BATCH_SIZE = 100
         private const val BATCH_DELAY_MS = 300L
+        /** How long a fetched (or failed) key is left alone before it is fetched again. */
+        private const val POSITIVE_TTL_MS = 10 * 60 * 1000L
         private val EMPTY_LOOK_STATE: StateFlow<AvatarLook?> = MutableStateFlow<AvatarLook?>(null).asStateFlow()
     }
 }

@@ -35,6 +35,6 @@ class MediaPromotionImageUploader @Inject constructor(
             url = upload.url,
             fields = upload.fields,
             file = target.file,
-            mediaType = "image",
+            fileType = "image",
         ) is NetworkSuccess
 }

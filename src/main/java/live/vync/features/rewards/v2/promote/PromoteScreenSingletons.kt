@@ -13,9 +13,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import live.social.R
-import ui.RewardsLoadingState
-import ui.RewardsMessageState
-import ui.SectionHeader
+import app.compose.lambdas.RewardsLoadingState
+import app.compose.lambdas.RewardsMessageState
+import app.compose.lambdas.SectionHeader
 
 /**
  * Composable-Lambdas des Promote-Screens.

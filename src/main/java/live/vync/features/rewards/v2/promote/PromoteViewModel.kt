@@ -4,6 +4,7 @@ import reporting.ErrorReporter
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.rewards.model.Promotion
 import app.rewards.model.PromotionApp
 import camera.output.BattleMappers
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -36,7 +37,7 @@ class PromoteViewModel @Inject constructor(
 ) : ViewModel() {
 
     data class UiState(
-        val items: List<PromotionApp> = emptyList(),
+        val items: List<Promotion> = emptyList(),
         val listLoading: Boolean = true,
         val listError: Boolean = false,
         val selectedApp: PromotionApp? = null,
@@ -58,6 +59,7 @@ class PromoteViewModel @Inject constructor(
             when (val r = repository.promotions()) {
                 is NetworkSuccess -> _state.update { it.copy(items = r.data, listLoading = false, listError = false) }
                 is ApiError2 -> _state.update { it.copy(listLoading = false, listError = it.items.isEmpty()) }
+                else -> Unit
             }
         }
     }
@@ -120,15 +122,15 @@ class PromoteViewModel @Inject constructor(
                 if (uploader.upload(up.upload, file)) {
                     when (val result = repository.submitPromotion(app, key)) {
                         is SubmittedPromotion -> DONE
-                        is RefusedByReason -> BattleMappers.toMessageRes(result.reason)
-                        is FailedSubmission -> R.string.rewards_v2_promote_failed
+                        is RefusedByReason -> BattleMappers.toMessageRes(result.code)
+                        else -> R.string.rewards_v2_promote_failed
                     }
                 } else {
                     R.string.rewards_v2_promote_upload_failed
                 }
             }
             is UploadUnavailableRefusal -> BattleMappers.toMessageRes(RefusalReason.UPLOAD_UNAVAILABLE)
-            is FailedUploadUrl -> R.string.rewards_v2_promote_failed
+            else -> R.string.rewards_v2_promote_failed
         }
 
     companion object {

@@ -6,6 +6,7 @@ import javax.inject.Singleton
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
 import live.vync.core.config.RemoteConfigService
+import live.vync.features.rewards.v2.looks.isRewardsV2Looks
 import live.vync.core.network.NetworkSuccess
 import live.vync.core.utils.ShareHelper
 import live.vync.features.auth.repository.AuthRepository
@@ -27,7 +28,7 @@ class ShareLinkResolver @Inject constructor(
      * The fallback is built first so every early return and every catch branch can hand it back.
      */
     suspend fun resolve(looksId: String): String {
-        val fallback = ShareHelper.toShareLink(looksId)
+        val fallback = ShareHelper.buildShareUrl(looksId)
         if (!remoteConfig.isRewardsV2Looks() || !authRepository.isAuthenticated()) return fallback
         return try {
             val result = withTimeout(RESOLVE_TIMEOUT_MS) {

@@ -8,6 +8,7 @@ import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import live.vync.core.config.RemoteConfigService
+import live.vync.features.rewards.v2.looks.isRewardsV2Looks
 import live.vync.features.auth.repository.AuthRepository
 import live.vync.features.rewards.v2.RewardsV2Repository
 

@@ -32,13 +32,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import components.RewardsLoadingState
-import components.RewardsMessageState
-import components.RewardsTopBar
+import app.compose.lambdas.RewardsLoadingState
+import app.compose.lambdas.RewardsMessageState
+import app.compose.lambdas.RewardsTopBar
 import live.social.R
 import live.vync.core.theme.AppTypography
 import live.vync.core.theme.LocalThemeColor
-import live.vync.core.ui.components.colorFor
+import live.vync.core.ui.components.ColorTokens.colorFor
 import app.rewards.model.AuraColor
 import app.rewards.model.InventoryItem
 
@@ -60,7 +60,7 @@ fun BoughtScreen(
             .statusBarsPadding()
     ) {
         RewardsTopBar(
-            titleRes = R.string.rewards_v2_bought_title,
+            R.string.rewards_v2_bought_title,
             onBack = onBack,
         )
         // Binding the state to a local lets the `is Ready` branch smart-cast it. A delegated `by`
@@ -77,18 +77,19 @@ fun BoughtScreen(
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     RewardsMessageState(
-                        text = stringResource(R.string.rewards_v2_bought_error),
+                        stringResource(R.string.rewards_v2_bought_error),
                     )
-                    Button(onClick = model::retry) {
+                    Button(onClick = model::load) {
                         Text(text = stringResource(R.string.rewards_v2_retry))
                     }
                 }
             }
+            is ShopReadyState -> Unit
             is Ready -> {
                 // An empty list shows a message instead of a blank LazyColumn.
                 if (s.items.isEmpty()) {
                     RewardsMessageState(
-                        text = stringResource(R.string.rewards_v2_bought_empty),
+                        stringResource(R.string.rewards_v2_bought_empty),
                     )
                 } else {
                     LazyColumn(

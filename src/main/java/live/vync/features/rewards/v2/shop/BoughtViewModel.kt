@@ -17,7 +17,7 @@ class BoughtViewModel @Inject constructor(
     private val repository: RewardsV2Repository,
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow<BoughtUiState>(BoughtLoading)
+    private val _uiState = MutableStateFlow<ShopState>(ShopState.EmptyState)
     val uiState = _uiState.asStateFlow()
 
     init {
@@ -25,18 +25,20 @@ class BoughtViewModel @Inject constructor(
         load()
     }
 
-    private fun load() {
-        _uiState.value = BoughtLoading
+    fun load() {
+        _uiState.value = ShopState.EmptyState
         viewModelScope.launch {
             // UNKNOWN item codes are dropped, and duplicate rawCodes keep only their first item.
             // Any error shows the failed state rather than stale items.
             when (val result = repository.inventory()) {
-                is NetworkSuccess -> _uiState.value = BoughtReadyState(
+                is NetworkSuccess -> _uiState.value = Ready(
                     items = result.data.items
                         .filter { it.code != ItemCode.UNKNOWN }
-                        .distinctBy { it.rawCode },
+                        .distinctBy { it.rawCode }
+                        .toCollection(ArrayList()),
                 )
-                is ApiError2 -> _uiState.value = BoughtLoadFailed
+                is ApiError2 -> _uiState.value = ShopState.Error
+                else -> Unit
             }
         }
     }

@@ -11,7 +11,9 @@ import kotlinx.coroutines.launch
 import live.social.R
 import live.vync.core.network.ApiError2 as ApiError
 import live.vync.core.network.NetworkSuccess
-import live.vync.features.rewards.v2.BuyResult
+import live.vync.features.rewards.v2.Bought
+import live.vync.features.rewards.v2.FailedPurchase
+import live.vync.features.rewards.v2.RefusedByCode
 import live.vync.features.rewards.v2.RewardsV2Repository
 import app.rewards.model.ItemCode
 
@@ -20,11 +22,11 @@ class ShopViewModel @Inject constructor(
     private val repository: RewardsV2Repository,
 ) : ViewModel() {
 
-    private val state = MutableStateFlow<ShopUiState>(ShopUiState.Loading)
+    internal val state = MutableStateFlow<ShopState>(ShopState.EmptyState)
     val uiState = state.asStateFlow()
 
     /** The purchase key of the open sheet; cleared when its buy succeeds or the sheet closes. */
-    private var pendingPurchaseId: String? = null
+    internal var pendingPurchaseId: String? = null
 
     private var busy = false
 
@@ -32,7 +34,7 @@ class ShopViewModel @Inject constructor(
      * Purchase keys whose buy came back failed, keyed by item key and aura id, together with
      * the owned id the item had before that buy. Kept across sheet closes; not persisted.
      */
-    private val unsettledPurchases = HashMap<Pair<String, String?>, Unsettled>()
+    internal val unsettledPurchases = HashMap<Pair<String, String?>, Unsettled>()
 
     init {
         load()
@@ -40,30 +42,30 @@ class ShopViewModel @Inject constructor(
 
     fun load() {
         // Any open sheet and notice are dropped; the Ready state built below starts without them.
-        state.value = ShopUiState.Loading
+        state.value = ShopState.EmptyState
         viewModelScope.launch {
             when (val result = repository.shop()) {
                 is NetworkSuccess -> {
                     val shop = result.value
                     // Drop keys whose item is gone or whose ownership changed since the failed buy.
                     unsettledPurchases.entries.removeAll { (key, unsettled) ->
-                        val item = shop.items.firstOrNull { it.key == key.first }
+                        val item = shop.items.firstOrNull { it.rawCode == key.first }
                         // Two null ids count as unchanged, so an item that is still unowned keeps
                         // its entry.
                         item == null || item.owned?.id != unsettled.ownedIdBefore
                     }
-                    state.value = ShopUiState.Ready(shop = shop, sheet = null, buying = false, notice = null)
+                    state.value = ShopReadyState(shop = shop, sheet = null, buying = false, notice = null)
                 }
-                is ApiError -> state.value = ShopUiState.ConnectionError
+                is ApiError -> state.value = ShopState.Error
                 else -> Unit
             }
         }
     }
 
     fun confirmBuy() {
-        val ready = state.value as? ShopUiState.Ready ?: return
+        val ready = state.value as? ShopReadyState ?: return
         val sheet = ready.sheet ?: return
-        val chosenAura = sheet.aura
+        val chosenAura = sheet.auraColor
         val chosenItem = sheet.item
         val purchaseId = pendingPurchaseId
         // A buy already in flight settles its sheet when it returns.
@@ -73,22 +75,22 @@ class ShopViewModel @Inject constructor(
 
         // Clears the last refusal or unconfirmed message, and setting buying blocks a second
         // confirm until this one returns.
-        state.value = ready.copy(sheet = sheet.copy(refusal = null, unconfirmed = null), buying = true)
+        state.value = ready.copy(sheet = sheet.copy(refusal = null, failureMessage = null), buying = true)
         // Bind the buy to the item and aura the sheet showed.
-        val itemKey = chosenItem.key
-        val auraId = chosenAura?.id
+        val itemKey = chosenItem.rawCode
+        val auraId = chosenAura?.code
         // The owned id the shop showed for this item before the buy.
-        val ownedIdBefore = ready.shop.items.firstOrNull { it.key == itemKey }?.owned?.id
+        val ownedIdBefore = ready.shop.items.firstOrNull { it.rawCode == itemKey }?.owned?.id
         viewModelScope.launch {
-            val result = repository.buy(itemKey, auraId, purchaseId)
+            val result = repository.buy(code = itemKey, idempotencyKey = purchaseId, auraColor = auraId)
             // If load() switched to Loading meanwhile, the result is dropped, along with the
             // unsettled bookkeeping and the quiet reload.
-            val current = state.value as? ShopUiState.Ready ?: return@launch
+            val current = state.value as? ShopReadyState ?: return@launch
             val currentSheet = current.sheet
             // Whether the sheet this buy started from is still the pending one.
             val stillOpen = pendingPurchaseId == purchaseId
 
-            if (result is BuyResult.Failed) {
+            if (result is FailedPurchase) {
                 // A failed buy keeps its key under the item and aura; an entry from another key is replaced.
                 val key = Pair(itemKey, auraId)
                 unsettledPurchases[key] =
@@ -99,36 +101,36 @@ class ShopViewModel @Inject constructor(
                 unsettledPurchases.values.removeAll { it.key == purchaseId }
             }
             when (result) {
-                is BuyResult.Bought -> {
+                is Bought -> {
                     if (stillOpen) {
                         pendingPurchaseId = null
                     }
-                    val owned = result.owned
+                    val owned = result.item
                     val items = current.shop.items.map {
                         // The bought item is shown owned and unlocked at once, before the quiet
                         // reload returns.
-                        if (it.key == itemKey) it.copy(owned = owned, lockReason = null, locked = false) else it
+                        if (it.rawCode == itemKey) it.copy(owned = owned, locked = false) else it
                     }
                     val shop = current.shop.copy(balance = result.balance, items = items)
-                    val bought = items.firstOrNull { it.key == itemKey }
-                    state.value = ShopUiState.Ready(
+                    val bought = items.firstOrNull { it.rawCode == itemKey }
+                    state.value = ShopReadyState(
                         shop = shop,
                         sheet = if (stillOpen) null else currentSheet,
                         buying = false,
-                        notice = if (bought != null) ShopUiState.Notice.Bought(bought) else current.notice,
+                        notice = if (bought != null) BoughtState(bought) else current.notice,
                     )
                 }
-                is BuyResult.Refused -> {
+                is RefusedByCode -> {
                     val code = result.code
-                    val message = io.sentry.config.a_2.N(code)
+                    val message = refusalNameRes(code)
                     state.value = if (stillOpen) {
                         current.copy(sheet = currentSheet?.copy(refusal = code), buying = false)
                     } else {
-                        current.copy(buying = false, notice = ShopUiState.Notice.Message(message))
+                        current.copy(buying = false, notice = MessageRes(message))
                     }
                 }
-                is BuyResult.Failed -> {
-                    val status = result.error.code
+                is FailedPurchase -> {
+                    val status = result.error.httpStatus
                     // A null code gets the generic failure text, 429 the throttled text, and any
                     // other code the unknown-refusal text.
                     val message = if (status == null) {
@@ -139,11 +141,12 @@ class ShopViewModel @Inject constructor(
                         R.string.rewards_v2_buy_refused_unknown
                     }
                     state.value = if (stillOpen) {
-                        current.copy(sheet = currentSheet?.copy(unconfirmed = message), buying = false)
+                        current.copy(sheet = currentSheet?.copy(failureMessage = message), buying = false)
                     } else {
-                        current.copy(buying = false, notice = ShopUiState.Notice.Message(message))
+                        current.copy(buying = false, notice = MessageRes(message))
                     }
                 }
+                else -> Unit
             }
             // Runs after every outcome so balance and items follow the server without touching the
             // sheet or notice.
@@ -156,14 +159,14 @@ class ShopViewModel @Inject constructor(
         pendingPurchaseId = null
         state.update { current ->
             when (current) {
-                is ShopUiState.Ready -> current.copy(sheet = null)
+                is ShopReadyState -> current.copy(sheet = null)
                 else -> current
             }
         }
     }
 
     /** Refreshes the shop without showing the loading state. */
-    private fun reloadQuietly() {
+    internal fun reloadQuietly() {
         viewModelScope.launch {
             val result = repository.shop()
             // A failed quiet reload leaves the shown shop as it is.
@@ -171,12 +174,12 @@ class ShopViewModel @Inject constructor(
             val shop = result.value
             // Drop keys whose item is gone or whose ownership changed since the failed buy.
             unsettledPurchases.entries.removeAll { (key, unsettled) ->
-                val item = shop.items.firstOrNull { it.key == key.first }
+                val item = shop.items.firstOrNull { it.rawCode == key.first }
                 item == null || item.owned?.id != unsettled.ownedIdBefore
             }
             state.update { current ->
                 when (current) {
-                    is ShopUiState.Ready -> current.copy(shop = shop)
+                    is ShopReadyState -> current.copy(shop = shop)
                     else -> current
                 }
             }

@@ -21,7 +21,7 @@ import live.vync.features.rewards.v2.RewardsV2Repository
 @HiltViewModel
 class StreakViewModel(
     private val repository: RewardsV2Repository,
-    private val clock: Clock,
+    internal val clock: Clock,
 ) : ViewModel() {
 
     /**
@@ -69,6 +69,6 @@ class StreakViewModel(
 
     companion object {
         // Days and months on the calendar roll over in this zone.
-        private val zone: ZoneId = ZoneId.of("Asia/Kolkata")
+        internal val zone: ZoneId = ZoneId.of("Asia/Kolkata")
     }
 }  // end StreakViewModel
