@@ -1,12 +1,16 @@
 package live.vync.features.wallet.gifts
 
+import live.vync.features.livestream.gift.ComboGiftDto
+import live.vync.features.livestream.gift.GiftAsset
+import live.vync.features.livestream.gift.GiftCategory
+
 /**
  * Render state of the gift catalogue: the gifts, the combo presets, the categories and a loading flag.
  */
 data class CatalogueState(
-    val gifts: List<GiftCatalogueItem>,
-    val combo: List<ComboPresetItem>,
-    val categories: List<String>,
+    val gifts: List<GiftAsset>,
+    val combo: List<ComboGiftDto>,
+    val categories: List<GiftCategory>,
     val loading: Boolean,
 ) {
     /**

@@ -54,13 +54,13 @@ class GiftsAndLevelViewModel @Inject constructor(
      * Upstream flows stay active for 5 seconds after the last subscriber leaves; until the first
      * combination the UI sees the loading value below.
      */
-    val uiState: StateFlow<GiftsUi> = combine(
+    internal val uiState: StateFlow<GiftsUi> = combine(
         combine(
-            giftCatalog.assetsFlow,
-            giftCatalog.comboGiftsFlow,
-            giftCatalog.categoriesFlow,
+            giftCatalog.assets,
+            giftCatalog.comboGifts,
+            giftCatalog.categories,
             catalogueLoading,
-            GiftsStateFactory::create,
+            GiftsStateFactory::invoke,
         ),
         selection,
         levelState,

@@ -1,7 +1,8 @@
 package live.vync.features.wallet.gifts
 
 import live.vync.features.livestream.gift.GiftAsset
-import live.vync.features.livestream.gift.GiftItem
+import live.vync.features.livestream.gift.ComboGiftDto
+import live.vync.features.livestream.gift.GiftCategory
 
 /** Builds a [CatalogueState] from its four parts. */
 internal object GiftsStateFactory {
@@ -10,8 +11,8 @@ internal object GiftsStateFactory {
      */
     operator fun invoke(
         gifts: List<GiftAsset>,
-        combo: List<GiftItem>,
-        categories: List<String>,
+        combo: List<ComboGiftDto>,
+        categories: List<GiftCategory>,
         loading: Boolean
     ) = CatalogueState(
         gifts = gifts,

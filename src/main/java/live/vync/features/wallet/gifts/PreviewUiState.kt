@@ -5,7 +5,7 @@ import live.vync.features.livestream.gift.GiftPlayback
 /**
  * Preview UI state: the preview's [status], and the gift [playing], if any.
  */
-data class PreviewUiState(
+internal data class PreviewUiState(
     val status: PreviewStatus = PreviewStatus.Idle,
     val playing: GiftPlayback? = null,
 ) {

@@ -1,0 +1,7 @@
+package live.vync.features.wallet.gifts
+
+/** The Level tab is loading the gifter, host and room standings. */
+data object LevelTabLoadingState : GiftTabState
+
+/** The gifter standing couldn't be loaded. */
+data object LevelTabErrorState : GiftTabState
