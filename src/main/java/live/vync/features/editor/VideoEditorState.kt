@@ -6,6 +6,7 @@ import androidx.compose.ui.graphics.Color
 import live.vync.features.editor.cinema.CinemaTool
 import live.vync.features.editor.cinema.DrawingStroke
 import live.vync.features.editor.cinema.VoiceoverSegment
+import live.vync.features.editor.cinema.animation.AnimatedProperty
 import live.vync.features.editor.models.AdjustmentState
 import live.vync.features.editor.models.AdjustmentTool
 import live.vync.features.editor.models.AspectRatio
@@ -111,5 +112,14 @@ data class VideoEditorState(
     val currentDrawingStrokeWidth: Float = 12f,
 
     // Timeline scrubbing
-    val isScrubbingTimeline: Boolean = false
+    val isScrubbingTimeline: Boolean = false,
+
+    // Voiceover take: share of the room left for it that is recorded (0..1)
+    val voiceoverProgress: Float = 0f,
+    // Preview effects (adjustments, filter) on the player; off while exporting
+    val effectsEnabled: Boolean = true,
+    val showExportResult: Boolean = false,
+    val isTrimming: Boolean = false,
+    // Keyframe last added in the animation studio: its property and time
+    val selectedKeyframe: Pair<AnimatedProperty, Long>? = null
 )

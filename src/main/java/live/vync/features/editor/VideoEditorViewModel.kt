@@ -7,8 +7,6 @@ import android.media.MediaMetadataRetriever
 import android.media.MediaRecorder
 import android.net.Uri
 import android.os.SystemClock
-import androidx.appcompat.app.l0_2
-import androidx.compose.material3.v3
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.text.font.FontFamily
@@ -34,10 +32,22 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import live.vync.core.media.BackgroundPauseRegistry
-import live.vync.features.cylara.components.molecules.MoleculeHelpers
+import live.vync.core.media.VideoWatermarkExporter
+import kotlinx.coroutines.CancellationException
 import live.vync.features.editor.api.EditorAudioApi
 import live.vync.features.editor.cinema.CinemaTool
-import live.vync.features.editor.cinema.EditorSnapshot
+import live.vync.features.editor.cinema.EditorDocument
+import live.vync.features.editor.cinema.captureSnapshot
+import live.vync.features.editor.cinema.SegmentReframe
+import live.vync.features.editor.cinema.TransitionType
+import live.vync.features.editor.cinema.DrawingStroke
+import live.vync.features.editor.cinema.StrokePoint
+import live.vync.features.editor.cinema.animation.KeyframeTrack
+import live.vync.features.editor.models.AspectRatio
+import live.vync.features.editor.models.EditHistory
+import live.vync.features.editor.models.FilterType
+import live.vync.features.editor.models.TextAlignment
+import live.vync.features.editor.models.TextStyle
 import live.vync.features.editor.cinema.VoiceoverSegment
 import live.vync.features.editor.cinema.animation.AnimatedProperty
 import live.vync.features.editor.cinema.animation.AnimationSourceMode
@@ -63,7 +73,6 @@ import live.vync.features.editor.utils.AudioWaveform
 import live.vync.features.editor.utils.ExportContext
 import live.vync.features.editor.utils.VoiceoverRecorder
 import reframe.ReframeChecks
-import snapshots.captureSnapshot
 import camera.output.BattleMappers
 import java.io.File
 import java.util.UUID
@@ -91,10 +100,10 @@ class VideoEditorViewModel @Inject constructor(
         .map {
             VoiceoverUiState(
                 it.isRecordingVoiceover,
-                it.voiceoverProgress,
+                it.voiceoverAmplitude,
                 it.voiceoverElapsedMs,
                 it.voiceoverSegments,
-                it.segments.isNotEmpty()
+                it.isExporting
             )
         }
         .distinctUntilChanged()
@@ -108,7 +117,7 @@ class VideoEditorViewModel @Inject constructor(
      * Same projection pattern as playbackState, for the audio panel fields.
      */
     val overlayState: StateFlow<AudioPanelUiState> = state
-        .map { AudioPanelUiState(it.isPreviewingAudio, it.selectedAudioTrack, it.isMuted) }
+        .map { AudioPanelUiState(it.isOriginalSoundMuted, it.selectedAudioTrack, it.isAudioPreviewPlaying) }
         .distinctUntilChanged()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), AudioPanelUiState(false, null, false))
 
@@ -127,7 +136,8 @@ class VideoEditorViewModel @Inject constructor(
 
     private var player: ExoPlayer? = null
     private var audioPreviewPlayer: ExoPlayer? = null
-    private var releasedPlayer: ExoPlayer? = null
+    // Plays the voiceover takes in step with the timeline; the background pause stops it too.
+    @JvmField var releasedPlayer: ExoPlayer? = null
     private var pendingSeekMs: Long? = null
     private var autosaveJob: Job? = null
     private var scrubJob: Job? = null
@@ -135,10 +145,11 @@ class VideoEditorViewModel @Inject constructor(
 
     private var exportJob: Job? = null
     private var pendingExportPath: String? = null
-    private var exportRequest: v3? = null
 
     // Undo history: pending snapshot, undo stack and redo stack
-    private val historyStacks = l0_2(24)
+    private var history = EditHistory<EditorDocument>()
+    // The state before the gesture in progress, committed as one edit when it ends
+    private var pendingSnapshot: EditorDocument? = null
 
     private val voiceoverRecorder = VoiceoverRecorder(context)
     private var voiceoverFile: File? = null
@@ -177,7 +188,7 @@ class VideoEditorViewModel @Inject constructor(
             _waveformSamples.value = cached
             return
         }
-        val samples = AudioWaveform.extract(context, Uri.parse(uri))
+        val samples = AudioWaveform.extractWaveformSamples(context, Uri.parse(uri))
         // Resample to the fixed bar count of the timeline
         val resampled = if (samples.isEmpty()) {
             FloatArray(120) { 0.15f }
@@ -194,7 +205,7 @@ class VideoEditorViewModel @Inject constructor(
 
     // ── AUDIO PREVIEW ────────────────────────────────────────────────────
     fun playAudioPreview(track: EditorAudioTrack) {viewModelScope.launch {
-        val previewUrl = track.previewUrl
+        val previewUrl = track.url
         if (previewUrl.isNullOrBlank()) {
             return@launch
         }
@@ -204,7 +215,7 @@ class VideoEditorViewModel @Inject constructor(
             prepare()
             play()
         }
-        _state.update { it.copy(isPreviewingAudio = true) }
+        _state.update { it.copy(isAudioPreviewPlaying = true) }
     }
     }
 
@@ -240,7 +251,7 @@ class VideoEditorViewModel @Inject constructor(
     }
 
     /**
-     * Without a video URI this returns without calling the callback. isUploading is set before the
+     * Without a video URI this returns without calling the callback. isExporting is set before the
      * state is captured, so autosave skips while exporting and the exported state has
      * effectsEnabled off.
      */
@@ -249,15 +260,34 @@ class VideoEditorViewModel @Inject constructor(
         watermarkEnabled: Boolean,
         callback: (Boolean, String?) -> Unit
     ) {
-        if (state.value.videoUri == null) return
-        // The callback is handed to exportContext.export; this method never invokes it itself.
-        exportRequest = v3(this, resolution, watermarkEnabled, callback)
+        if (state.value.sourceUri == null) return
         _state.update {
-            it.copy(isUploading = true, exportProgress = 0, showExportResult = false, effectsEnabled = false)
+            it.copy(isExporting = true, exportProgress = 0, showExportResult = false, effectsEnabled = false)
         }
         val exportState = state.value
         exportJob = viewModelScope.launch {
-            exportContext.export(resolution, exportState, watermarkEnabled, callback)
+            // The callback hears whether the export (and the watermark, when asked for) succeeded,
+            // with the exported file's path.
+            val exportDir = File(context.cacheDir, "exports").apply { mkdirs() }
+            val stamp = System.currentTimeMillis()
+            val exported = runCatching {
+                exportContext.exportVideo(
+                    exportState,
+                    File(exportDir, "exported_video_${resolution.label}_$stamp.mp4"),
+                    resolution.height,
+                    resolution.bitrateBps
+                ) { progress -> _state.update { it.copy(exportProgress = progress) } }
+            }.onFailure { if (it is CancellationException) throw it }.getOrNull()
+            val output = if (exported != null && watermarkEnabled) {
+                val marked = File(exportDir, "exported_video_${resolution.label}_${stamp}_wm.mp4")
+                if (VideoWatermarkExporter.burn(context, exported, marked, null)) marked else null
+            } else {
+                exported
+            }
+            _state.update {
+                it.copy(isExporting = false, showExportResult = true, exportError = output == null)
+            }
+            callback(output != null, output?.absolutePath)
         }
     }
 
@@ -268,7 +298,7 @@ class VideoEditorViewModel @Inject constructor(
         val clamped = positionMs.coerceIn(0L, (totalDuration - 1).coerceAtLeast(0))
         val mapped = BattleMappers.locateSegment(clamped, _state.value.segments) ?: return
         val (segmentIndex, segmentMs) = mapped
-        _state.update { it.copy(currentPositionMs = segmentMs, currentSegmentIndex = segmentIndex) }
+        _state.update { it.copy(currentPosition = segmentMs, currentSegmentIndex = segmentIndex) }
         scrubJob?.cancel()
         // Each scrub cancels the previous seek job, so a fast drag leaves at most one queued seek.
         // The state is updated right away for the UI.
@@ -284,13 +314,13 @@ class VideoEditorViewModel @Inject constructor(
     fun seekTo(positionMs: Long) {
         player?.seekTo(positionMs)
         audioPreviewPlayer?.seekTo(positionMs)
-        _state.update { it.copy(currentPositionMs = positionMs) }
+        _state.update { it.copy(currentPosition = positionMs) }
     }
 
     fun seekToOverlayStart(offsetMs: Long) {
         val current = _state.value
-        val overlayId = current.animationOverlayId ?: return
-        val startMs = if (current.isStickerSelected) {
+        val overlayId = current.studioOverlayId ?: return
+        val startMs = if (current.studioOverlayIsSticker) {
             current.stickerOverlays.firstOrNull { it.id == overlayId }?.startMs
         } else {
             current.textOverlays.firstOrNull { it.id == overlayId }?.startMs
@@ -330,15 +360,15 @@ class VideoEditorViewModel @Inject constructor(
     fun setActiveTool(tool: CinemaTool?) {
         _state.update {
             // Choosing the active tool again closes it.
-            val nextTool = if (it.selectedTool == tool) null else tool
+            val nextTool = if (it.selectedMode == tool) null else tool
             // Opening REFRAME with nothing selected preselects the current segment so the tool has
             // a target. An existing selection is kept.
-            val nextSegmentId = if (nextTool == CinemaTool.REFRAME && it.selectedTool != CinemaTool.REFRAME && it.selectedSegmentId == null) {
-                it.segments.getOrNull(it.currentSegmentIndex)?.segmentId
+            val nextSegmentId = if (nextTool == CinemaTool.REFRAME && it.selectedMode != CinemaTool.REFRAME && it.selectedSegmentId == null) {
+                it.segments.getOrNull(it.currentSegmentIndex)?.id
             } else {
                 it.selectedSegmentId
             }
-            it.copy(selectedTool = nextTool, selectedSegmentId = nextSegmentId)
+            it.copy(selectedMode = nextTool, selectedSegmentId = nextSegmentId)
         }
     }
 
@@ -347,7 +377,7 @@ class VideoEditorViewModel @Inject constructor(
      */
     fun selectSegment(segmentId: String?) {
         _state.update { it.copy(selectedSegmentId = segmentId) }
-        val targetIndex = _state.value.segments.indexOfFirst { it.segmentId == segmentId }
+        val targetIndex = _state.value.segments.indexOfFirst { it.id == segmentId }
         if (targetIndex != -1) {
             player?.seekToDefaultPosition(targetIndex)
         }
@@ -385,7 +415,7 @@ class VideoEditorViewModel @Inject constructor(
     }
 
     fun setMuted(muted: Boolean) {
-        _state.update { it.copy(isMuted = muted) }
+        _state.update { it.copy(isOriginalSoundMuted = muted) }
         // Affects the main player only; the soundtrack preview keeps its volume.
         player?.volume = if (muted) 0f else 1f
     }
@@ -397,11 +427,11 @@ class VideoEditorViewModel @Inject constructor(
     fun startVoiceoverRecording() {
         val current = _state.value
         // Refused while exporting, while already recording, or with no segments.
-        if (current.isUploading || current.isRecordingVoiceover || current.segments.isEmpty()) return
+        if (current.isExporting || current.isRecordingVoiceover || current.segments.isEmpty()) return
         val positionMs = BattleMappers.timelinePositionMs(
             current.segments,
             current.currentSegmentIndex,
-            current.currentPositionMs
+            current.currentPosition
         )
         val voiceoverSegments = current.voiceoverSegments
         val totalDuration = totalDurationMs(current.segments)
@@ -429,7 +459,7 @@ class VideoEditorViewModel @Inject constructor(
         val started: Boolean
         // A new recorder is built only when none is held and none is recording. Any exception
         // during setup counts as not started.
-        if (recorder.recorder == null && !recorder.isRecording) {
+        if (recorder.recorder == null && !recorder.recording) {
             started = runCatching {
                 // MediaRecorder is configured in its required order: audio source, then output
                 // format, then encoder and its parameters, then output file, prepare and start.
@@ -451,12 +481,12 @@ class VideoEditorViewModel @Inject constructor(
                 // elapsedRealtime is monotonic, so wall-clock changes do not affect the measured
                 // length.
                 recorder.startedAtMs = SystemClock.elapsedRealtime()
-                recorder.isRecording = true
+                recorder.recording = true
                 true
             }.getOrElse {
                 Timber.tag("ACME_VOICEOVER_REC")
                 ErrorReporter.reportRecorderFailure()
-                recorder.release(true)
+                recorder.reset(true)
                 false
             }
         } else {
@@ -501,13 +531,13 @@ class VideoEditorViewModel @Inject constructor(
 
     /**
      * With a selected track, the preview player is reloaded with it, prepared but not playing.
-     * Without one it is stopped and emptied. isPreviewingAudio is always cleared.
+     * Without one it is stopped and emptied. isAudioPreviewPlaying is always cleared.
      */
     fun stopAudioPreview() {
         val track = _state.value.selectedAudioTrack
         if (track != null) {
             viewModelScope.launch {
-                val previewUrl = track.previewUrl ?: return@launch
+                val previewUrl = track.url ?: return@launch
                 audioPreviewPlayer?.run {
                     setMediaItem(MediaItem.fromUri(previewUrl))
                     prepare()
@@ -517,7 +547,7 @@ class VideoEditorViewModel @Inject constructor(
             audioPreviewPlayer?.stop()
             audioPreviewPlayer?.clearMediaItems()
         }
-        _state.update { it.copy(isPreviewingAudio = false) }
+        _state.update { it.copy(isAudioPreviewPlaying = false) }
     }
 
     /**
@@ -536,7 +566,7 @@ class VideoEditorViewModel @Inject constructor(
         val mediaRecorder = recorder.recorder
         val recordedOutput = recorder.outputFile
         var recordedDuration: Long
-        if (mediaRecorder != null && recorder.isRecording) {
+        if (mediaRecorder != null && recorder.recording) {
             recordedDuration = if (recorder.startedAtMs == 0L) {
                 0L
             } else {
@@ -547,7 +577,7 @@ class VideoEditorViewModel @Inject constructor(
                 Timber.tag("ACME_VOICEOVER_REC")
                 ErrorReporter.reportRecorderFailure()
             }
-            recorder.release(false)
+            recorder.reset(false)
             if (stopResult.isSuccess && recordedOutput != null && recordedOutput.exists()) {
                 // Prefer the container's duration over the wall-clock estimate
                 val retriever = MediaMetadataRetriever()
@@ -597,7 +627,7 @@ class VideoEditorViewModel @Inject constructor(
                 it.copy(voiceoverSegments = (it.voiceoverSegments + segment).sortedBy { voiceover -> voiceover.startMs })
             }
             stateDirty = true
-            MoleculeHelpers.commitEdit(_state.value, historyStacks, current, this)
+            commitEdit(current)
             return
         }
         Timber.tag("VideoEditor")
@@ -611,7 +641,7 @@ class VideoEditorViewModel @Inject constructor(
         if (!_state.value.isRecordingVoiceover) return
         voiceoverJob?.cancel()
         voiceoverJob = null
-        voiceoverRecorder.discard()
+        voiceoverRecorder.cancel()
         voiceoverFile = null
         voiceoverStartMs = 0L
         voiceoverDurationMs = 0L
@@ -632,8 +662,8 @@ class VideoEditorViewModel @Inject constructor(
     fun scheduleDraftSave() {
         _state.update {
             it.copy(
-                canUndo = historyStacks.b.isNotEmpty(),
-                canRedo = historyStacks.c.isNotEmpty()
+                canUndo = history.canUndo,
+                canRedo = history.canRedo
             )
         }
         autosaveJob?.cancel()
@@ -649,16 +679,16 @@ class VideoEditorViewModel @Inject constructor(
     suspend fun saveDraftInternal() {
         if (!stateDirty) return
         val snapshot = _state.value
-        val draftIdValue = draftId ?: return
-        if (snapshot.isUploading || snapshot.segments.isEmpty()) return
+        if (draftId == null) return
+        if (snapshot.isExporting || snapshot.segments.isEmpty()) return
         val document = captureSnapshot(snapshot)
         val updatedAt = System.currentTimeMillis()
         val draft = EditorDraft(
-            updatedAtMs = updatedAt,
-            draftId = draftIdValue,
+            savedAtMs = updatedAt,
+            primarySourceUri = (snapshot.sourceUri ?: document.segments.first().sourceUri).toString(),
             segments = document.segments.map {
                 DraftSegment(
-                    segmentId = it.segmentId,
+                    id = it.id,
                     sourceUri = it.sourceUri.toString(),
                     trimStart = it.trimStart,
                     trimEnd = it.trimEnd,
@@ -667,18 +697,18 @@ class VideoEditorViewModel @Inject constructor(
                     reframe = it.reframe
                         ?.takeIf { state -> !ReframeChecks.isIdentity(state) }
                         ?.let { state ->
-                            val zoom = state.zoom.coerceIn(1f, 4f)
+                            val zoom = state.scale.coerceIn(1f, 4f)
                             // Bounds the pan so the zoomed frame keeps covering the view. At zoom
                             // 2 the offsets are limited to ±0.5, at zoom 4 to ±0.75, and at zoom 1
                             // to 0, so no panning is possible.
                             val maxOffset = (zoom - 1f) / zoom
                             DraftReframe(
-                                zoom = zoom,
+                                scale = zoom,
                                 offsetX = state.offsetX.coerceIn(-maxOffset, maxOffset),
                                 offsetY = state.offsetY.coerceIn(-maxOffset, maxOffset)
                             )
                         },
-                    transitionType = it.transition.name
+                    transition = it.transition.name
                 )
             },
             textOverlays = document.textOverlays.map {
@@ -711,7 +741,7 @@ class VideoEditorViewModel @Inject constructor(
                     cornerRadius = it.cornerRadius,
                     startMs = it.startMs,
                     endMs = it.endMs,
-                    overlayAnimation = it.overlayAnimation?.normalized()
+                    overlayAnimation = it.overlayAnimation?.withoutPreset()
                 )
             },
             stickerOverlays = document.stickerOverlays.map {
@@ -726,37 +756,39 @@ class VideoEditorViewModel @Inject constructor(
                     height = it.height,
                     startMs = it.startMs,
                     endMs = it.endMs,
-                    overlayAnimation = it.overlayAnimation?.normalized()
+                    overlayAnimation = it.overlayAnimation?.withoutPreset()
                 )
             },
-            adjustments = DraftAdjustments(
-                exposure = document.adjustments.exposure,
-                brilliance = document.adjustments.brilliance,
-                highlights = document.adjustments.highlights,
-                shadows = document.adjustments.shadows,
-                contrast = document.adjustments.contrast,
-                brightness = document.adjustments.brightness,
-                blackPoint = document.adjustments.blackPoint,
-                saturation = document.adjustments.saturation,
-                vibrance = document.adjustments.vibrance,
-                temperature = document.adjustments.temperature,
-                tint = document.adjustments.tint,
-                sharpness = document.adjustments.sharpness,
-                definition = document.adjustments.definition,
-                noiseReduction = document.adjustments.noiseReduction,
-                vignette = document.adjustments.vignette
-            ),
-            selectedFilterType = document.filterType.name,
-            customLutPath = document.lutPath,
-            aspectRatio = document.aspectRatio.name,
+            adjustments = document.adjustmentState.let { adjustments ->
+                DraftAdjustments(
+                    exposure = adjustments.exposure,
+                    brilliance = adjustments.brilliance,
+                    highlights = adjustments.highlights,
+                    shadows = adjustments.shadows,
+                    contrast = adjustments.contrast,
+                    brightness = adjustments.brightness,
+                    blackPoint = adjustments.blackPoint,
+                    saturation = adjustments.saturation,
+                    vibrance = adjustments.vibrance,
+                    temperature = adjustments.temperature,
+                    tint = adjustments.tint,
+                    sharpness = adjustments.sharpness,
+                    definition = adjustments.definition,
+                    noiseReduction = adjustments.noiseReduction,
+                    vignette = adjustments.vignette
+                )
+            },
+            filterType = document.selectedFilter.name,
+            customLutPath = document.customLutPath,
+            aspectRatio = document.selectedAspectRatio.name,
             frameBackgroundColorArgb = document.frameBackgroundColor.toArgb(),
             cropRect = document.cropRect?.let { listOf(it.left, it.top, it.right, it.bottom) },
             rotation = document.rotation,
             cropRotation = document.cropRotation,
-            isFlippedHorizontally = document.isFlippedHorizontally,
-            isFlippedVertically = document.isFlippedVertically,
-            isMuted = document.isMuted,
-            audioTrack = document.audioTrack,
+            flippedH = document.isFlippedHorizontally,
+            flippedV = document.isFlippedVertically,
+            originalSoundMuted = document.isOriginalSoundMuted,
+            audioTrack = document.selectedAudioTrack,
             voiceoverSegments = document.voiceoverSegments.map {
                 DraftVoiceoverSegment(
                     id = it.id,
@@ -774,8 +806,8 @@ class VideoEditorViewModel @Inject constructor(
                     eraser = stroke.eraser
                 )
             },
-            drawingCanvasWidthPx = document.drawingCanvasSize?.first,
-            drawingCanvasHeightPx = document.drawingCanvasSize?.second
+            drawingCanvasWidth = document.drawingCanvasSize?.first,
+            drawingCanvasHeight = document.drawingCanvasSize?.second
         )
         draftRepository.save(draft)
     }
@@ -786,7 +818,7 @@ class VideoEditorViewModel @Inject constructor(
      */
     fun dismissDraft() {
         pendingDraft = null
-        _state.update { it.copy(shouldShowDraftRecoveryDialog = false) }
+        _state.update { it.copy(hasPendingDraft = false) }
         viewModelScope.launch {
             draftRepository.clear()
         }
@@ -800,11 +832,23 @@ class VideoEditorViewModel @Inject constructor(
      */
     fun undo() {
         val current = captureSnapshot(_state.value)
-        historyStacks.d = null
-        val undoDocument = historyStacks.b.removeLastOrNull()
-        if (undoDocument != null) {
-            historyStacks.c.addLast(current)
-            applySnapshot(undoDocument)
+        pendingSnapshot = null
+        val step = history.undo(current)
+        if (step != null) {
+            history = step.history
+            applySnapshot(step.state)
+            scheduleDraftSave()
+        }
+    }
+
+    /** The reverse of undo: the current state becomes undoable again. */
+    fun redo() {
+        val current = captureSnapshot(_state.value)
+        pendingSnapshot = null
+        val step = history.redo(current)
+        if (step != null) {
+            history = step.history
+            applySnapshot(step.state)
             scheduleDraftSave()
         }
     }
@@ -815,8 +859,8 @@ class VideoEditorViewModel @Inject constructor(
      */
     fun rememberSnapshot() {
         val current = captureSnapshot(_state.value)
-        if (historyStacks.d == null) {
-            historyStacks.d = current
+        if (pendingSnapshot == null) {
+            pendingSnapshot = current
         }
     }
 
@@ -827,11 +871,22 @@ class VideoEditorViewModel @Inject constructor(
     fun commitPendingEdit() {
         stateDirty = true
         val current = captureSnapshot(_state.value)
-        val pending = historyStacks.d
+        val pending = pendingSnapshot
         if (pending != null) {
-            historyStacks.d = null
-            historyStacks.G(pending, current)
+            pendingSnapshot = null
+            recordEdit(pending, current)
         }
+        scheduleDraftSave()
+    }
+
+    /** [before] becomes the undo target of an edit that changed the document; redo is dropped. */
+    private fun recordEdit(before: EditorDocument, after: EditorDocument) {
+        if (before != after) history = history.push(before, HISTORY_LIMIT)
+    }
+
+    /** Ends an edit that started from [before]: records it and schedules the draft save. */
+    private fun commitEdit(before: EditorDocument) {
+        recordEdit(before, captureSnapshot(_state.value))
         scheduleDraftSave()
     }
 
@@ -842,7 +897,7 @@ class VideoEditorViewModel @Inject constructor(
         }
         scheduleEffectsApply()
         stateDirty = true
-        MoleculeHelpers.commitEdit(_state.value, historyStacks, current, this)
+        commitEdit(current)
     }
 
     fun setOverlayAnimation(overlayId: String, isSticker: Boolean, animation: OverlayAnimationData?) {
@@ -869,7 +924,7 @@ class VideoEditorViewModel @Inject constructor(
             }
         }
         stateDirty = true
-        MoleculeHelpers.commitEdit(_state.value, historyStacks, current, this)
+        commitEdit(current)
     }
 
     /**
@@ -913,10 +968,10 @@ class VideoEditorViewModel @Inject constructor(
      * changed. Selections survive only if their target exists in the restored snapshot, and
      * effectsEnabled is always turned off.
      */
-    fun applySnapshot(snapshot: EditorSnapshot) {
+    fun applySnapshot(snapshot: EditorDocument) {
         val previous = captureSnapshot(_state.value)
-        val previousMuted = previous.isMuted
-        val previousTrack = previous.audioTrack
+        val previousMuted = previous.isOriginalSoundMuted
+        val previousTrack = previous.selectedAudioTrack
         _state.update { current ->
             // Drop selections that no longer exist in the restored snapshot
             val selectedTextId = current.selectedTextId
@@ -924,26 +979,26 @@ class VideoEditorViewModel @Inject constructor(
             val selectedStickerId = current.selectedStickerId
                 ?.takeIf { id -> snapshot.stickerOverlays.any { it.id == id } }
             val selectedSegmentId = current.selectedSegmentId
-                ?.takeIf { id -> snapshot.segments.any { it.segmentId == id } }
+                ?.takeIf { id -> snapshot.segments.any { it.id == id } }
             current.copy(
-                adjustmentState = snapshot.adjustments,
-                selectedFilter = snapshot.filterType,
-                customLutPath = snapshot.lutPath,
+                adjustmentState = snapshot.adjustmentState,
+                selectedFilter = snapshot.selectedFilter,
+                customLutPath = snapshot.customLutPath,
                 cropRect = snapshot.cropRect,
                 rotation = snapshot.rotation,
                 textOverlays = snapshot.textOverlays,
                 segments = snapshot.segments,
                 selectedSegmentId = selectedSegmentId,
-                selectedAspectRatio = snapshot.aspectRatio,
+                selectedAspectRatio = snapshot.selectedAspectRatio,
                 selectedTextId = selectedTextId,
                 selectedStickerId = selectedStickerId,
                 stickerOverlays = snapshot.stickerOverlays,
                 frameBackgroundColor = snapshot.frameBackgroundColor,
-                isMuted = snapshot.isMuted,
+                isOriginalSoundMuted = snapshot.isOriginalSoundMuted,
                 cropRotation = snapshot.cropRotation,
                 isFlippedHorizontally = snapshot.isFlippedHorizontally,
                 isFlippedVertically = snapshot.isFlippedVertically,
-                selectedAudioTrack = snapshot.audioTrack,
+                selectedAudioTrack = snapshot.selectedAudioTrack,
                 voiceoverSegments = snapshot.voiceoverSegments,
                 drawingStrokes = snapshot.drawingStrokes,
                 drawingCanvasSize = snapshot.drawingCanvasSize,
@@ -954,26 +1009,26 @@ class VideoEditorViewModel @Inject constructor(
         // reframe or transition do not.
         val segmentsChanged = previous.segments.map { Triple(it.sourceUri, it.trimStart, it.trimEnd) } !=
             snapshot.segments.map { Triple(it.sourceUri, it.trimStart, it.trimEnd) }
-        val audioChanged = previousTrack != snapshot.audioTrack || previousMuted != snapshot.isMuted
-        val effectsChanged = !(previous.adjustments == snapshot.adjustments &&
-            previous.filterType == snapshot.filterType &&
-            previous.lutPath == snapshot.lutPath)
+        val audioChanged = previousTrack != snapshot.selectedAudioTrack || previousMuted != snapshot.isOriginalSoundMuted
+        val effectsChanged = !(previous.adjustmentState == snapshot.adjustmentState &&
+            previous.selectedFilter == snapshot.selectedFilter &&
+            previous.customLutPath == snapshot.customLutPath)
         if (segmentsChanged || audioChanged) {
             player?.pause()
             _state.update { it.copy(isPlaying = false) }
             // Runs after the state update because reloadPlayerItems reads the segments from
             // _state.
             reloadPlayerItems()
-            if (previousTrack != snapshot.audioTrack) {
-                val restoredTrack = snapshot.audioTrack
+            if (previousTrack != snapshot.selectedAudioTrack) {
+                val restoredTrack = snapshot.selectedAudioTrack
                 if (restoredTrack != null) {
                     applyAudioTrackSelection(restoredTrack)
                 } else {
                     clearAudioTrackSelection()
                 }
             }
-            if (previousMuted != snapshot.isMuted) {
-                setMuted(snapshot.isMuted)
+            if (previousMuted != snapshot.isOriginalSoundMuted) {
+                setMuted(snapshot.isOriginalSoundMuted)
             }
         }
         if (effectsChanged) {
@@ -985,14 +1040,14 @@ class VideoEditorViewModel @Inject constructor(
         val current = captureSnapshot(_state.value)
         clearAudioTrackSelection()
         stateDirty = true
-        MoleculeHelpers.commitEdit(_state.value, historyStacks, current, this)
+        commitEdit(current)
     }
 
     /**
      * The main player's volume goes back to 1, whatever isMuted holds.
      */
     fun clearAudioTrackSelection() {
-        _state.update { it.copy(selectedAudioTrack = null, isPreviewingAudio = false) }
+        _state.update { it.copy(selectedAudioTrack = null, isAudioPreviewPlaying = false) }
         audioPreviewPlayer?.stop()
         audioPreviewPlayer?.clearMediaItems()
         player?.volume = 1f
@@ -1007,7 +1062,7 @@ class VideoEditorViewModel @Inject constructor(
         _state.update { it.copy(selectedAudioTrack = track) }
         player?.volume = 0f
         viewModelScope.launch {
-            val previewUrl = track.previewUrl ?: return@launch
+            val previewUrl = track.url ?: return@launch
             val trackPlayer = audioPreviewPlayer ?: ExoPlayer.Builder(context).build().also { audioPreviewPlayer = it }
             trackPlayer.setMediaItem(MediaItem.fromUri(previewUrl))
             trackPlayer.prepare()
@@ -1037,7 +1092,7 @@ class VideoEditorViewModel @Inject constructor(
             )
         }
         stateDirty = true
-        MoleculeHelpers.commitEdit(_state.value, historyStacks, current, this)
+        commitEdit(current)
     }
 
     fun removeTextOverlay(id: String) {
@@ -1049,7 +1104,7 @@ class VideoEditorViewModel @Inject constructor(
             )
         }
         stateDirty = true
-        MoleculeHelpers.commitEdit(_state.value, historyStacks, current, this)
+        commitEdit(current)
     }
 
     /**
@@ -1086,7 +1141,7 @@ class VideoEditorViewModel @Inject constructor(
     fun moveSegment(delta: Int, segmentId: String) {
         val current = captureSnapshot(_state.value)
         val currentSegments = _state.value.segments
-        val fromIndex = currentSegments.indexOfFirst { it.segmentId == segmentId }
+        val fromIndex = currentSegments.indexOfFirst { it.id == segmentId }
         if (fromIndex != -1) {
             val toIndex = fromIndex + delta
             if (toIndex in currentSegments.indices && fromIndex != toIndex) {
@@ -1097,7 +1152,7 @@ class VideoEditorViewModel @Inject constructor(
             }
         }
         stateDirty = true
-        MoleculeHelpers.commitEdit(_state.value, historyStacks, current, this)
+        commitEdit(current)
     }
 
     /**
@@ -1108,7 +1163,7 @@ class VideoEditorViewModel @Inject constructor(
     fun trimSegment(isStart: Boolean, segmentId: String, trimStart: Long, trimEnd: Long) {
         _state.update { state ->
             val updated = state.segments.map { segment ->
-                if (segment.segmentId != segmentId) return@map segment
+                if (segment.id != segmentId) return@map segment
                 if (isStart) {
                     // Start and end always stay at least 300 ms apart. Example: with trimEnd
                     // 5_000, dragging the start to 4_900 leaves it at 4_700.
@@ -1122,8 +1177,8 @@ class VideoEditorViewModel @Inject constructor(
             state.copy(segments = updated)
         }
         if (!isStart) return
-        _state.value.segments.firstOrNull { it.segmentId == segmentId } ?: return
-        val index = _state.value.segments.indexOfFirst { it.segmentId == segmentId }
+        _state.value.segments.firstOrNull { it.id == segmentId } ?: return
+        val index = _state.value.segments.indexOfFirst { it.id == segmentId }
         if (index == -1) return
         val exoPlayer = player ?: return
         if (index >= exoPlayer.mediaItemCount) return
@@ -1143,26 +1198,30 @@ class VideoEditorViewModel @Inject constructor(
         // A Ref is used because the flag is set inside the lambda. It stays false when no target
         // overlay is found and the transform never runs.
         val updated = Ref.BooleanRef()
-        updateSelectedAnimation { keyframes ->
-            val updatedKeyframes = keyframes.toMutableList()
-            // A keyframe with the same property and time is replaced; otherwise the new one is
+        updateSelectedAnimation { tracks ->
+            val track = tracks.firstOrNull { it.property == property } ?: KeyframeTrack(property)
+            val updatedKeyframes = track.keyframes.toMutableList()
+            // A keyframe of the property at the same time is replaced; otherwise the new one is
             // appended.
-            val index = updatedKeyframes.indexOfFirst {
-                it.property == property && it.timeMs == keyframe.timeMs
-            }
+            val index = updatedKeyframes.indexOfFirst { it.timeMs == keyframe.timeMs }
             if (index >= 0) {
                 updatedKeyframes[index] = keyframe
             } else {
                 updatedKeyframes.add(keyframe)
             }
             updated.element = true
-            updatedKeyframes.toList()
+            val updatedTrack = track.copy(keyframes = updatedKeyframes.toList())
+            if (tracks.any { it.property == property }) {
+                tracks.map { if (it.property == property) updatedTrack else it }
+            } else {
+                tracks + updatedTrack
+            }
         }
         if (updated.element) {
             _state.update { it.copy(selectedKeyframe = property to keyframe.timeMs) }
         }
         stateDirty = true
-        MoleculeHelpers.commitEdit(_state.value, historyStacks, current, this)
+        commitEdit(current)
     }
 
     /**
@@ -1172,13 +1231,13 @@ class VideoEditorViewModel @Inject constructor(
     fun updateOverlayAnimation(property: AnimatedProperty, timeMs: Long, value: Long) {
         val current = captureSnapshot(_state.value)
         val snapshot = _state.value
-        val overlayId = snapshot.animationOverlayId
+        val overlayId = snapshot.studioOverlayId
         if (overlayId != null) {
-            val window = if (snapshot.isStickerSelected) {
+            val window = if (snapshot.studioOverlayIsSticker) {
                 val overlay = snapshot.stickerOverlays.firstOrNull { it.id == overlayId }
                 if (overlay == null) {
                     stateDirty = true
-                    MoleculeHelpers.commitEdit(_state.value, historyStacks, current, this)
+                    commitEdit(current)
                     return
                 }
                 overlay.startMs to overlay.endMs
@@ -1186,22 +1245,23 @@ class VideoEditorViewModel @Inject constructor(
                 val overlay = snapshot.textOverlays.firstOrNull { it.id == overlayId }
                 if (overlay == null) {
                     stateDirty = true
-                    MoleculeHelpers.commitEdit(_state.value, historyStacks, current, this)
+                    commitEdit(current)
                     return
                 }
                 overlay.startMs to overlay.endMs
             }
             val durationMs = OverlayTiming.durationMs(window.first, window.second, totalDurationMs(snapshot.segments))
-            updateSelectedAnimation { keyframes ->
-                keyframes.map { keyframe ->
-                    if (keyframe.property == property && keyframe.timeMs == timeMs) {
-                        keyframe.copy(timeMs = value.coerceIn(0L, durationMs))
-                    } else keyframe
+            updateSelectedAnimation { tracks ->
+                tracks.map { track ->
+                    if (track.property != property) track
+                    else track.copy(keyframes = track.keyframes.map { keyframe ->
+                        if (keyframe.timeMs == timeMs) keyframe.copy(timeMs = value.coerceIn(0L, durationMs)) else keyframe
+                    })
                 }
             }
         }
         stateDirty = true
-        MoleculeHelpers.commitEdit(_state.value, historyStacks, current, this)
+        commitEdit(current)
     }
 
     /**
@@ -1209,11 +1269,11 @@ class VideoEditorViewModel @Inject constructor(
      * overlay's duration, so the first edit turns a preset into editable keyframes. A null result
      * from resolveAnimationData clears the overlay's animation.
      */
-    fun updateSelectedAnimation(transform: (List<Keyframe>) -> List<Keyframe>) {
+    fun updateSelectedAnimation(transform: (List<KeyframeTrack>) -> List<KeyframeTrack>) {
         val snapshot = _state.value
-        val overlayId = snapshot.animationOverlayId ?: return
+        val overlayId = snapshot.studioOverlayId ?: return
         val segments = snapshot.segments
-        if (snapshot.isStickerSelected) {
+        if (snapshot.studioOverlayIsSticker) {
             val overlay = snapshot.stickerOverlays.firstOrNull { it.id == overlayId } ?: return
             val data = overlay.overlayAnimation ?: OverlayAnimationData()
             val current = data.customTracks ?: data.sampleTracks(
@@ -1245,11 +1305,11 @@ class VideoEditorViewModel @Inject constructor(
     }
 
     fun setAnimationTarget(overlayId: String?, isSticker: Boolean) {
-        _state.update { it.copy(animationOverlayId = overlayId, isStickerSelected = isSticker) }
+        _state.update { it.copy(studioOverlayId = overlayId, studioOverlayIsSticker = isSticker) }
     }
 
     fun clearAnimationTarget() {
-        _state.update { it.copy(animationOverlayId = null, isStickerSelected = false) }
+        _state.update { it.copy(studioOverlayId = null, studioOverlayIsSticker = false) }
     }
 
     fun dismissExportResult() {
@@ -1257,7 +1317,7 @@ class VideoEditorViewModel @Inject constructor(
     }
 
     fun startScrubbing() {
-        _state.update { it.copy(isScrubbing = true) }
+        _state.update { it.copy(isScrubbingTimeline = true) }
     }
 
     /**
@@ -1272,11 +1332,11 @@ class VideoEditorViewModel @Inject constructor(
         val clamped = positionMs.coerceIn(0L, (totalDuration - 1).coerceAtLeast(0L))
         val mapped = BattleMappers.locateSegment(clamped, current.segments)
         if (mapped == null) {
-            _state.update { it.copy(isScrubbing = false) }
+            _state.update { it.copy(isScrubbingTimeline = false) }
         } else {
             val (segmentIndex, segmentMs) = mapped
             _state.update {
-                it.copy(currentPositionMs = segmentMs, currentSegmentIndex = segmentIndex, isScrubbing = false)
+                it.copy(currentPosition = segmentMs, currentSegmentIndex = segmentIndex, isScrubbingTimeline = false)
             }
             player?.seekTo(segmentIndex, segmentMs)
         }
@@ -1287,8 +1347,8 @@ class VideoEditorViewModel @Inject constructor(
      * segment index.
      */
     fun refreshSegmentMediaItem(segmentId: String) {
-        val segment = _state.value.segments.firstOrNull { it.segmentId == segmentId } ?: return
-        val index = _state.value.segments.indexOfFirst { it.segmentId == segmentId }
+        val segment = _state.value.segments.firstOrNull { it.id == segmentId } ?: return
+        val index = _state.value.segments.indexOfFirst { it.id == segmentId }
         if (index != -1) {
             val item = MediaItem.Builder()
                 .setUri(segment.sourceUri)
@@ -1307,12 +1367,12 @@ class VideoEditorViewModel @Inject constructor(
      * Discards any unfinished voiceover and releases every player this class created.
      */
     public override fun onCleared() {
-        BackgroundPauseRegistry.pauseSources.remove(mediaListener)
-        BackgroundPauseRegistry.activeSources.remove(mediaListener)
+        BackgroundPauseRegistry.observers.remove(mediaListener)
+        BackgroundPauseRegistry.pausedActions.remove(mediaListener)
         draftSaveJob?.cancel()
         scrubJob?.cancel()
         voiceoverJob?.cancel()
-        voiceoverRecorder.discard()
+        voiceoverRecorder.cancel()
         player?.release()
         player = null
         audioPreviewPlayer?.release()
@@ -1331,6 +1391,8 @@ class VideoEditorViewModel @Inject constructor(
     }
 
     companion object {
+        private const val HISTORY_LIMIT = 24
+
         /**
          * The end of the last segment's trimmed range, as a timeline position. An empty timeline
          * is 0.
@@ -1374,7 +1436,7 @@ class VideoEditorViewModel @Inject constructor(
          */
         fun resolveAnimationData(
             animationState: OverlayAnimationData,
-            tracks: List<Keyframe>
+            tracks: List<KeyframeTrack>
         ): OverlayAnimationData? {
             val updated = if (tracks.isEmpty()) {
                 animationState.copy(
@@ -1386,8 +1448,8 @@ class VideoEditorViewModel @Inject constructor(
                     sourceMode = AnimationSourceMode.CUSTOM,
                     customTracks = tracks
                 )
-            }.normalized()
-            return when (updated.resolvedMode()) {
+            }.withoutPreset()
+            return when (updated.effectiveMode()) {
                 AnimationSourceMode.PRESET -> when {
                     updated.entrancePreset != null -> updated
                     updated.loopPreset != null -> updated

@@ -1,5 +1,7 @@
 package live.vync.features.editor
 
+import live.vync.features.editor.cinema.VoiceoverSegment
+
 /**
  * Voiceover recording and export flags, alongside the timeline segments.
  */
@@ -7,6 +9,6 @@ data class VoiceoverUiState(
     val isRecording: Boolean,
     val amplitude: Float,
     val elapsedMs: Long,
-    val segments: List<VideoSegment>,
+    val segments: List<VoiceoverSegment>,
     val isExporting: Boolean,
 )

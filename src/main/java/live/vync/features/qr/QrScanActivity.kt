@@ -1,6 +1,11 @@
 package live.vync.features.qr
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.widget.Toast
+import live.social.R
+import live.vync.core.links.LinkListener
 import androidx.activity.enableEdgeToEdge
 import dagger.hilt.android.AndroidEntryPoint
 import androidx.activity.compose.setContent
@@ -21,7 +26,7 @@ class QrScanActivity : Hilt_QrScanActivity() {
     setContent {
       VyncTheme {
         // finish is the close action, so closing the scanner ends this activity.
-        qrScanScreenSimple(::finish, ::open)
+        QrScanScreen(::finish, ::open)
       }
     }
   }
@@ -35,11 +40,27 @@ class QrScanActivity : Hilt_QrScanActivity() {
   override fun onStop() {
     // Stops caused by a configuration change, or those RealtimeGate says to skip, leave the lock
     // state untouched.
-    if (!isChangingConfigurations && !RealtimeGate.shouldSkipLock(this)) {
+    if (!isChangingConfigurations && !RealtimeGate.isActive(this)) {
       appLockStore.refreshSignedInState()
     }
     super.onStop()
   }
+
+  /**
+   * Opens a scanned link in the app's main activity and closes the scanner. Any failure keeps the
+   * scanner open (false) and shows a toast.
+   */
+  fun open(link: LinkListener): Boolean =
+    try {
+      val webUri = Uri.parse(LinkUtils.toUrl(link))
+      // The explicit main activity gets the link instead of letting the system pick a handler.
+      startActivity(Intent(Intent.ACTION_VIEW, webUri).setClassName(this, "live.social.MainActivity"))
+      finish()
+      true
+    } catch (e: Exception) {
+      Toast.makeText(this, R.string.common_error_generic, Toast.LENGTH_LONG).show()
+      false
+    }
 
   companion object
 }

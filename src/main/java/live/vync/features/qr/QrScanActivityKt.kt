@@ -235,7 +235,7 @@ fun QrScanScreen(onBack: () -> Unit, onResult: (LinkListener) -> Boolean) {
   val showNoCode = remember { mutableStateOf(false) }
   // Long.MIN_VALUE marks that no unknown code has been seen yet, so the first one always gets
   // haptic feedback.
-  val lastDetectionTime = remember { TimestampHolder().also { it.value = Long.MIN_VALUE } }
+  val lastDetectionTime = remember { TimestampHolder().also { it.timestamp = Long.MIN_VALUE } }
   // Shared with the photo path, so a camera code and a picked photo cannot both hand a link to
   // onResult.
   val handled = remember { AtomicBoolean(false) }
@@ -355,9 +355,10 @@ fun QrScanScreen(onBack: () -> Unit, onResult: (LinkListener) -> Boolean) {
       MediaPickerBottomSheet(
         MediaPickerConfig(false, 1, true, false, false),
         onDismiss = { showMediaPicker.value = false },
-        onSelect = { uri: Uri ->
+        onMediaSelected = { picked ->
           showMediaPicker.value = false
-          readPhoto(uri)
+          // Only the first picked photo is read.
+          picked.firstOrNull()?.let { readPhoto(it.uri) }
         }
       )
     }
@@ -478,12 +479,12 @@ internal fun handleScannedCode(
   if (link == null) {
     // Unknown codes get a rejecting haptic at most once every 2 seconds.
     val now = SystemClock.elapsedRealtime()
-    val last = lastDetectionTime.value
+    val last = lastDetectionTime.timestamp
 
     // now - Long.MIN_VALUE would overflow to a negative number and never reach 2000, so the
     // sentinel is tested on its own before the subtraction.
     if (last == Long.MIN_VALUE || (now - last) >= 2000L) {
-      lastDetectionTime.value = now
+      lastDetectionTime.timestamp = now
       view.performHapticFeedback(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
           HapticFeedbackConstants.REJECT

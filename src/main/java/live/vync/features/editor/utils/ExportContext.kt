@@ -57,6 +57,37 @@ import transitions.TransitionTypes
  */
 class ExportContext(val context: Context) {
 
+    /**
+     * The player's preview effects for [state]: rotation and flip, then the adjustments with the
+     * filter's LUT, as the export applies them. None while the state has its effects turned off.
+     */
+    fun buildEffects(state: VideoEditorState): List<Effect> {
+        if (!state.effectsEnabled) return emptyList()
+        val effects = mutableListOf<Effect>()
+        val totalRotation = state.rotation + state.cropRotation
+        val scaleX = if (state.isFlippedHorizontally) -1f else 1f
+        val scaleY = if (state.isFlippedVertically) -1f else 1f
+        if (totalRotation != 0f || scaleX != 1f || scaleY != 1f) {
+            effects += ScaleAndRotateTransformation.Builder()
+                .setRotationDegrees(totalRotation)
+                .setScale(scaleX, scaleY)
+                .build()
+        }
+        // A LUT that fails to load falls back to no filter.
+        val customLutPath = state.customLutPath
+        val filterBitmap = if (customLutPath != null) {
+            try {
+                CubeLutBitmaps.decodeCubeLut(context.assets.open(customLutPath))
+            } catch (_: Exception) { null }
+        } else if (state.selectedFilter != FilterType.ORIGINAL && state.selectedFilter != FilterType.CUSTOM) {
+            BitmapFactory.decodeResource(context.resources, state.selectedFilter.lutResId)
+        } else {
+            null
+        }
+        effects += AdjustmentEffect(state.adjustmentState, filterBitmap)
+        return effects
+    }
+
     /** Compute the final output pixel size based on aspect ratio + optional target height. */
     fun computeOutputSize(state: VideoEditorState, width: Int?): Pair<Int, Int> {
         val ratio = state.selectedAspectRatio

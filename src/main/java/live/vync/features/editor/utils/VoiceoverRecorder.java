@@ -7,9 +7,6 @@ import android.media.MediaRecorder;
 
 import java.io.File;
 
-import kotlin.Result;
-import kotlin.ResultKt;
-import kotlin.Unit;
 
 
 public final class VoiceoverRecorder {
@@ -18,6 +15,8 @@ public final class VoiceoverRecorder {
     public File outputFile;
     public long durationMs;
     public boolean recording;
+    // elapsedRealtime at the start of the running take; 0 while none runs.
+    public long startedAtMs;
     public final Context context;
 
     public VoiceoverRecorder(Context context) {
@@ -33,37 +32,24 @@ public final class VoiceoverRecorder {
         File outputFile2 = this.outputFile;
         MediaRecorder r = this.recorder;
         if (r != null && this.recording) {
-            Object result;
             try {
-                Result.Companion companion = Result.Companion;
                 // stop can throw, for example when too little was recorded. That failure is only
                 // logged, and cleanup continues.
                 r.stop();
-                result = Result.constructor_impl(Unit.INSTANCE);
             } catch (Throwable th) {
-                Result.Companion companion2 = Result.Companion;
-                result = Result.constructor_impl(ResultKt.createFailure(th));
-            }
-            if (Result.exceptionOrNull_impl(result) != null) {
                 Timber.tag("LUMO_VOICEOVER_REC");
-                ErrorReporter.log();
+                ErrorReporter.log(th);
             }
         }
         // reset runs with false here because the file deletion follows separately, with its own
         // logging.
         reset(false);
         if (outputFile2 != null) {
-            Object result;
             try {
-                Result.Companion companion3 = Result.Companion;
-                result = Result.constructor_impl(outputFile2.delete());
+                outputFile2.delete();
             } catch (Throwable th3) {
-                Result.Companion companion4 = Result.Companion;
-                result = Result.constructor_impl(ResultKt.createFailure(th3));
-            }
-            if (Result.exceptionOrNull_impl(result) != null) {
                 Timber.tag("LUMO_VOICEOVER_REC");
-                ErrorReporter.log();
+                ErrorReporter.log(th3);
             }
         }
     }
@@ -74,48 +60,32 @@ public final class VoiceoverRecorder {
      */
     public final void reset(boolean deleteFile) {
         try {
-            Result.Companion companion = Result.Companion;
             MediaRecorder mediaRecorder = this.recorder;
-            Unit unit;
             if (mediaRecorder != null) {
                 mediaRecorder.reset();
-                unit = Unit.INSTANCE;
-            } else {
-                unit = null;
             }
-            Result.constructor_impl(unit);
-        } catch (Throwable th) {
-            Result.Companion companion2 = Result.Companion;
-            Result.constructor_impl(ResultKt.createFailure(th));
+        } catch (Throwable ignored) {
         }
         try {
             MediaRecorder mediaRecorder2 = this.recorder;
-            Unit unit;
             if (mediaRecorder2 != null) {
                 mediaRecorder2.release();
-                unit = Unit.INSTANCE;
-            } else {
-                unit = null;
             }
-            Result.constructor_impl(unit);
-        } catch (Throwable th2) {
-            Result.Companion companion4 = Result.Companion;
-            Result.constructor_impl(ResultKt.createFailure(th2));
+        } catch (Throwable ignored) {
         }
-        // outputFile, durationMs and recording are always cleared, even when the recorder was
-        // already null.
         this.recorder = null;
         if (deleteFile) {
             try {
                 File file = this.outputFile;
-                Result.constructor_impl(file != null ? Boolean.valueOf(file.delete()) : null);
-            } catch (Throwable th3) {
-                Result.Companion companion6 = Result.Companion;
-                Result.constructor_impl(ResultKt.createFailure(th3));
+                if (file != null) {
+                    file.delete();
+                }
+            } catch (Throwable ignored) {
             }
         }
         this.outputFile = null;
         this.durationMs = 0L;
+        this.startedAtMs = 0L;
         this.recording = false;
     }
 }

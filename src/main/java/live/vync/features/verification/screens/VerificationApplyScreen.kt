@@ -3,6 +3,7 @@ package live.vync.features.verification.screens
 import android.provider.OpenableColumns
 import android.webkit.MimeTypeMap
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -99,18 +100,18 @@ fun VerificationApplyScreen(
     // submit button sets continueRequested first, so that path skips it.
     DisposableEffect(Unit) {
         onDispose {
-            if (!continueRequested.value) model.onLeaveApply()
+            if (!continueRequested.value) model.abandonEmptyApplication()
         }
     }
 
     // Field values are read when the createRequest lambda runs, not when the file is picked, so
     // edits made after picking are what get sent.
-    val documentPicker = rememberLauncherForActivityResult(m.b_2(2)) { uri ->
+    val documentPicker = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
         val documentType = pendingDocument.value
         // A cancelled picker gives a null uri and nothing is uploaded. pendingDocument is null
         // only if no pick row was ever tapped.
         if (uri != null && documentType != null) {
-            model.uploadDocument(
+            model.attachDocument(
                 documentType,
                 {
                     model.createRequest(
@@ -178,7 +179,7 @@ fun VerificationApplyScreen(
                 try {
                     // Returning null here leaves the upload lambda before FileOutputStream runs,
                     // so no cache file is created.
-                    val input = contentResolver.openInputStream(uri) ?: return@uploadDocument null
+                    val input = contentResolver.openInputStream(uri) ?: return@attachDocument null
                     input.use {
                         // Both streams are closed by use even when copyTo throws. Any exception
                         // turns the whole pick into null.
@@ -348,7 +349,7 @@ fun VerificationApplyScreen(
                             verticalArrangement = Arrangement.Top,
                         ) {
                             Text(
-                                text = stringResource(com.facebook.imagepipeline.nativecode.b_2.o(document)),
+                                text = stringResource(verificationDocumentLabel(document)),
                                 style = AppTypography.currentTypography.bodyMedium,
                             )
                             // Any document key not listed falls back to the generic other hint.

@@ -2,7 +2,14 @@
 
 package live.vync.features.verification.screens
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -22,6 +29,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import live.social.R
 import live.vync.core.theme.AppTypography
+import live.vync.core.theme.LocalThemeColor
+import live.vync.features.verification.api.VerificationTypeDto
 import live.vync.features.settings.screens.BaseSettingsScreen
 import live.vync.features.verification.viewmodel.VerificationViewModel
 import androidx.navigation.NavController
@@ -79,4 +88,58 @@ fun VerificationTypeScreen(
             }
         }
     }
+}
+
+/**
+ * One verification type as a card: its name, description and the documents it needs. A click
+ * chooses the type and opens the Apply screen.
+ */
+@Composable
+private fun VerificationTypeRow(
+    type: VerificationTypeDto,
+    navigator: NavController,
+    onSelect: (VerificationTypeDto) -> Unit,
+) {
+    // Label of every required document, joined into one line.
+    val requirements = type.requiredDocuments.map { stringResource(verificationDocumentLabel(it)) }.joinToString()
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clip(RoundedCornerShape(16.dp))
+            .background(MaterialTheme.colorScheme.surface)
+            .border(1.dp, LocalThemeColor.current, RoundedCornerShape(16.dp))
+            .clickable {
+                onSelect(type)
+                navigator.navigate("verification_apply")
+            }
+            .padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(4.dp),
+    ) {
+        Text(text = type.name, style = AppTypography.titleSmall)
+        Text(text = type.description, color = MaterialTheme.colorScheme.onSurfaceVariant, style = AppTypography.bodySmall)
+        // No documents line when nothing is required.
+        if (type.requiredDocuments.isNotEmpty()) {
+            Text(
+                text = stringResource(R.string.verification_documents_needed, requirements),
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                style = AppTypography.labelSmall,
+            )
+        }
+    }
+}
+
+/** The string of a required document key ("passport", "work_email" ...); unknown keys read as "other". */
+fun verificationDocumentLabel(document: String): Int = when (document) {
+    "passport" -> R.string.verification_doc_passport_hint
+    "drivers_license" -> R.string.verification_doc_drivers_license_hint
+    "government_id" -> R.string.verification_doc_government_id_hint
+    "business_license" -> R.string.verification_doc_business_license_hint
+    "company_website" -> R.string.verification_doc_company_website_hint
+    "degree_certificate" -> R.string.verification_doc_degree_certificate_hint
+    "professional_license" -> R.string.verification_doc_professional_license_hint
+    "social_media" -> R.string.verification_doc_social_media_hint
+    "tax_certificate" -> R.string.verification_doc_tax_certificate_hint
+    "university_email" -> R.string.verification_doc_university_email_hint
+    "work_email" -> R.string.verification_doc_work_email_hint
+    else -> R.string.verification_doc_other_hint
 }

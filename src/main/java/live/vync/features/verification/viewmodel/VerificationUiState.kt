@@ -29,4 +29,8 @@ data class VerificationUiState(
     val unsupportedDocumentType: Boolean,
     val resumeReady: Boolean,
     val resumeTypeMissing: Boolean,
-)
+) {
+    /** The loaded types of the chosen category (all of them while no category is chosen). */
+    val visibleTypes: List<VerificationTypeDto>
+        get() = types.filter { category == null || it.category == category }
+}

@@ -1,5 +1,7 @@
 package live.vync.features.verification.viewmodel
 
+import live.vync.features.verification.api.VerificationTypeDto
+
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -60,6 +62,8 @@ class VerificationViewModel @Inject constructor(
         ),
     )
     val uiState: StateFlow<VerificationUiState> = _uiState.asStateFlow()
+    // The Apply screen clears the refusal it has shown through this.
+    val mutableUiState: MutableStateFlow<VerificationUiState> get() = _uiState
 
     // Per-document-slot upload jobs. Cancelling a slot's job also cancels its
     // suspended picker.
@@ -232,6 +236,20 @@ class VerificationViewModel @Inject constructor(
                     refused = false,
                 )
             }
+        }
+    }
+
+    /**
+     * The type the Apply screen applies for; createRequest reads it. Picking the type already
+     * selected (matched by id) keeps the request and its uploads; another type first cancels the
+     * attachments and clears the error.
+     */
+    fun selectType(type: VerificationTypeDto) {
+        if (_uiState.value.selectedType?.id == type.id) {
+            _uiState.update { it.copy(selectedType = type) }
+        } else {
+            cancelAttachments()
+            _uiState.update { it.copy(selectedType = type, errorMessage = null) }
         }
     }
 

@@ -1,0 +1,41 @@
+package camera.output
+
+import live.vync.features.editor.VideoSegment
+
+/**
+ * Maps between the editor's timeline and its segments. A segment spans (trimEnd - trimStart) of
+ * its source, played at its speed, so it lasts (trimEnd - trimStart) / speed on the timeline;
+ * positions inside a segment are source milliseconds from its trim start, as the player reports
+ * them for a clipped item.
+ */
+object BattleMappers {
+    private fun timelineLength(segment: VideoSegment): Long =
+        ((segment.trimEnd - segment.trimStart).coerceAtLeast(0L) / segment.speed.coerceAtLeast(0.01f)).toLong()
+
+    /** The timeline position of [positionInSegmentMs] inside the segment at [index]. */
+    fun timelinePositionMs(segments: List<VideoSegment>, index: Int, positionInSegmentMs: Long): Long {
+        var start = 0L
+        for (i in 0 until index.coerceAtMost(segments.size)) start += timelineLength(segments[i])
+        val speed = segments.getOrNull(index)?.speed?.coerceAtLeast(0.01f) ?: 1f
+        return start + (positionInSegmentMs / speed).toLong()
+    }
+
+    /**
+     * The segment index and the position inside it (source ms from its trim start) of timeline
+     * position [timelineMs]; null for an empty timeline. A position past the end falls in the
+     * last segment.
+     */
+    fun locateSegment(timelineMs: Long, segments: List<VideoSegment>): Pair<Int, Long>? {
+        if (segments.isEmpty()) return null
+        var start = 0L
+        segments.forEachIndexed { index, segment ->
+            val length = timelineLength(segment)
+            if (timelineMs < start + length || index == segments.lastIndex) {
+                val inSegment = ((timelineMs - start).coerceIn(0L, length) * segment.speed).toLong()
+                return index to inSegment.coerceAtMost(segment.trimEnd - segment.trimStart)
+            }
+            start += length
+        }
+        return null
+    }
+}
