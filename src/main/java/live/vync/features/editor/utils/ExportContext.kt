@@ -40,7 +40,8 @@ import kotlinx.coroutines.withContext
 import live.vync.features.editor.VideoEditorState
 import live.vync.features.editor.VideoSegment
 import live.vync.features.editor.cinema.AudioFilePiece
-import live.vync.features.editor.cinema.AudioGapPiece
+import live.vync.features.editor.cinema.GapMs
+import live.vync.features.editor.cinema.VoiceoverSegment
 import live.vync.features.editor.cinema.PlannedClip
 import live.vync.features.editor.cinema.TransitionPlan
 import live.vync.features.editor.cinema.TransitionType
@@ -51,6 +52,7 @@ import timeline.TransitionTimeline
 import transitions.OverlapSplitter
 import transitions.ReframeGeometry
 import transitions.TransitionTypes
+import transitions.OverlapTime
 
 /**
  * Builds and runs the Media3 export of an editor state.
@@ -193,10 +195,10 @@ class ExportContext(val context: Context) {
 
         try {
             // Clip audio is dropped when a music track replaces it or the clips are muted
-            val removeClipAudio = state.selectedAudioTrack != null || state.isMuted
+            val removeClipAudio = state.selectedAudioTrack != null || state.isOriginalSoundMuted
 
             // ── 1. Compute transition plan & output size ────────────────────
-            val timelineSegments = state.activeSegments.mapIndexed { index, segment ->
+            val timelineSegments = state.segments.mapIndexed { index, segment ->
                 val clipUs = Math.round(
                     (segment.trimEnd - segment.trimStart).coerceAtLeast(0L) * 1000.0 /
                         segment.speed.coerceAtLeast(0.01f)
@@ -224,7 +226,7 @@ class ExportContext(val context: Context) {
                     }
                     // Added only after the check, so the overlap start above never includes the
                     // current clip.
-                    totalMs += clip.durationUs / 1000
+                    totalMs += clip.effectiveDurationUs / 1000
                 }
             }
             val (outW, outH) = computeOutputSize(state, width)
@@ -232,7 +234,7 @@ class ExportContext(val context: Context) {
             // ── 2. Build clip sequence ───────────────────────────────────
             val clipItems: List<EditedMediaItem> = if (!plan.requiresComposition) {
                 // With no overlapping transitions, each segment keeps its whole trimmed range.
-                state.activeSegments.mapIndexed { i, seg ->
+                state.segments.mapIndexed { i, seg ->
                     buildEditedMediaItem(
                         removeAudio = removeClipAudio,
                         segment = seg,
@@ -243,42 +245,43 @@ class ExportContext(val context: Context) {
                 }
             } else {
                 // Overlapping transitions are pre-rendered into clips of their own
-                val renderer = TransitionRenderer(context)
+                val renderer = VideoExporter(context)
                 // Index 0 has no outgoing clip, so it is excluded and idx - 1 below is always
                 // valid.
-                val transitionIndices = state.activeSegments.indices.filter { idx ->
+                val transitionIndices = state.segments.indices.filter { idx ->
                     idx >= 1 && entryWindows[idx]?.type?.let { TransitionTypes.isOverlapping(it) } == true
                 }
                 val renderedTransitions = HashMap<Int, Uri>()
                 val exportDir = File(context.cacheDir, "exports")
                 exportDir.mkdirs()
                 transitionIndices.forEachIndexed { order, idx ->
-                    val outgoing = state.activeSegments[idx - 1]
-                    val incoming = state.activeSegments[idx]
+                    val outgoing = state.segments[idx - 1]
+                    val incoming = state.segments[idx]
                     val window = entryWindows.getValue(idx)
                     val transitionFile = File(exportDir, "transition_$idx.mp4")
                     transitionFiles.add(transitionFile)
-                    renderedTransitions[idx] = renderer.render(
+                    renderedTransitions[idx] = renderer.export(
                         outgoing, incoming, window, outW, outH, removeClipAudio, transitionFile
-                    ) { fraction: Float ->
+                    ) { percent: Int ->
+                        val fraction = percent / 100f
                         // Transition rendering fills the first 30% of the progress
                         onProgress(((order + fraction) / transitionIndices.size * 30).toInt())
                     }
                 }
 
                 val items = ArrayList<EditedMediaItem>()
-                state.activeSegments.forEachIndexed { i, seg ->
+                state.segments.forEachIndexed { i, seg ->
                     var startMs = seg.trimStart
                     var endMs = seg.trimEnd
                     // Leave out the source ranges the pre-rendered transitions cover
                     if (plan.exitWindows[i]?.type?.let { TransitionTypes.isOverlapping(it) } == true) {
                         endMs = OverlapSplitter.split(
-                            seg, state.activeSegments[i + 1], plan.exitWindows.getValue(i).durationUs
+                            seg, state.segments[i + 1], plan.exitWindows.getValue(i).durationUs
                         ).first.first
                     }
                     if (entryWindows[i]?.type?.let { TransitionTypes.isOverlapping(it) } == true) {
                         startMs = OverlapSplitter.split(
-                            state.activeSegments[i - 1], seg, entryWindows.getValue(i).durationUs
+                            state.segments[i - 1], seg, entryWindows.getValue(i).durationUs
                         ).second.last
                     }
                     // A clip whose whole span is taken by transitions adds no item of its own, but
@@ -334,12 +337,12 @@ class ExportContext(val context: Context) {
             }
 
             // ── 4. Extra audio clips ────────────────────────────────────
-            if (state.audioClips.isNotEmpty()) {
+            if (state.voiceoverSegments.isNotEmpty()) {
                 val totalOutputMs = plan.totalDurationUs / 1000
-                val remappedClips = state.audioClips.map { clip ->
-                    clip.copy(startMs = com.facebook.imagepipeline.nativecode.b_2.J(clip.startMs, overlaps))
+                val remappedClips = state.voiceoverSegments.map { clip ->
+                    clip.copy(startMs = OverlapTime.toOutputMs(clip.startMs, overlaps))
                 }
-                val pieces = com.facebook.imagepipeline.nativecode.c_2.c0(remappedClips, totalOutputMs)
+                val pieces = audioPieces(remappedClips, totalOutputMs)
                 // A sequence made only of gaps carries no sound, so it is added only when at least
                 // one file piece exists.
                 if (pieces.any { it is AudioFilePiece }) {
@@ -348,7 +351,7 @@ class ExportContext(val context: Context) {
                     val audioBuilder = EditedMediaItemSequence.Builder(emptyList<EditedMediaItem>())
                     for (piece in pieces) {
                         when (piece) {
-                            is AudioGapPiece -> audioBuilder.addGap(piece.durationMs * 1000)
+                            is GapMs -> audioBuilder.addGap(piece.durationMs * 1000)
                             is AudioFilePiece -> {
                                 val itemBuilder = MediaItem.Builder().setUri(Uri.fromFile(File(piece.path)))
                                 piece.endMs?.let { endMs ->
@@ -374,7 +377,7 @@ class ExportContext(val context: Context) {
             val videoEffectsList = mutableListOf<Effect>()
 
             // Rotation + Crop Rotation + Flip
-            val totalRotation = state.effectiveRotation + state.cropRotation
+            val totalRotation = state.rotation + state.cropRotation
             // A scale of -1 on an axis mirrors the frame along it.
             val scaleX = if (state.isFlippedHorizontally) -1f else 1f
             val scaleY = if (state.isFlippedVertically) -1f else 1f
@@ -426,9 +429,9 @@ class ExportContext(val context: Context) {
             )
 
             // Overlays are laid out against the preview's aspect when it is known
-            val targetVideoRatio = if (state.previewWidth > 0 && state.previewHeight > 0) {
+            val targetVideoRatio = if (state.videoWidth > 0 && state.videoHeight > 0) {
                 // Example: a 1080x1920 preview gives 0.5625.
-                state.previewWidth.toFloat() / state.previewHeight.toFloat()
+                state.videoWidth.toFloat() / state.videoHeight.toFloat()
             } else {
                 outW.toFloat() / outH.toFloat()
             }
@@ -455,7 +458,7 @@ class ExportContext(val context: Context) {
                     // 8000 ms into its animation. An overlay that starts after the end resolves at
                     // 0.
                     val animationState =
-                        animationData?.resolveAt((resolvedMs - overlay.startMs).coerceAtLeast(0L))
+                        animationData?.getTracks((resolvedMs - overlay.startMs).coerceAtLeast(0L))
                     OverlayAnimationBundle(animationState, overlay.startMs, resolvedMs)
                 }
 
@@ -476,14 +479,14 @@ class ExportContext(val context: Context) {
 
             // Stickers — layers are prepared off the main thread
             if (state.stickerOverlays.isNotEmpty()) {
-                val stickerLayers = ArrayList<StickerLayer>()
+                val stickerLayers = ArrayList<StickerData>()
                 withContext(Dispatchers.IO) {
                     for (sticker in state.stickerOverlays) {
                         // Stickers whose layer cannot be created are skipped.
-                        val layer = StickerLayer.create(context, sticker, totalMs) ?: continue
+                        val layer = StickerData.create(context, sticker, totalMs) ?: continue
                         // Recycled only in the finally block, because the overlay reads these
                         // bitmaps while the export runs.
-                        createdBitmaps.add(layer.bitmap)
+                        layer.fallbackBitmap?.let { createdBitmaps.add(it) }
                         stickerLayers.add(layer)
                     }
                 }
@@ -592,6 +595,25 @@ class ExportContext(val context: Context) {
     }
 
     companion object {
+        /**
+         * The extra audio track's pieces in order: a gap up to each take (none when it overlaps
+         * the previous one), then the take, cut where it would pass [end]; takes that start at or
+         * after [end] are left out.
+         */
+        @JvmStatic
+        fun audioPieces(clips: List<VoiceoverSegment>, end: Long): List<Any> {
+            val pieces = ArrayList<Any>()
+            var cursor = 0L
+            for (clip in clips.filter { it.startMs < end }.sortedBy { it.startMs }) {
+                val gap = clip.startMs - cursor
+                if (gap > 0L) pieces.add(GapMs(gap))
+                val clipEnd = clip.startMs + clip.durationMs
+                pieces.add(AudioFilePiece(clip.filePath, if (clipEnd > end) end - clip.startMs else null))
+                cursor = minOf(clipEnd, end)
+            }
+            return pieces
+        }
+
         /** Per-clip effect chain: speed change, then the reframe crop, then a fade
          *  in/out for fade transitions that touch this clip. */
         @JvmStatic

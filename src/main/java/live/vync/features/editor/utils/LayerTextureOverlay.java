@@ -18,6 +18,7 @@ import kotlin.ranges.RangesKt;
 import live.vync.core.media.components.ComposeHelpers;
 import live.vync.features.editor.cinema.animation.OverlayAnimator;
 import live.vync.features.editor.cinema.animation.OverlayTransform;
+import transitions.OverlapTime;
 
 /**
  * Redraws all sticker layers into one width x height bitmap on every getTextureId call, then
@@ -132,14 +133,14 @@ public final class LayerTextureOverlay extends TextureOverlay {
             if (c != null) {
                 // The bitmap is cleared to transparent so earlier frames never show through.
                 bm.eraseColor(0);
-                long atMs = com.facebook.imagepipeline.nativecode.b_2.I(presentationTimeUs / ((long) 1000), this.times);
+                long atMs = OverlapTime.INSTANCE.toTimelineMs(presentationTimeUs / ((long) 1000), (List<kotlin.Pair<Long, Long>>) this.times);
                 int save = c.save();
                 // Layers are drawn flipped vertically.
                 c.scale(1.0f, -1.0f, 0.0f, 0.0f);
                 try {
                     c.translate(0.0f, -((float) height));
                     for (StickerData sticker : (List<StickerData>) this.layers) {
-                        AnimationBundle bundle = sticker.animationBundle;
+                        OverlayAnimationBundle bundle = sticker.animationBundle;
                         long startMs = bundle.startMs;
                         // A layer is drawn only when startMs <= atMs < effectiveEndMs. The
                         // animator receives time relative to startMs.

@@ -1,0 +1,61 @@
+package live.vync.features.editor
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import live.social.features.editor.cinema.draft.DraftStore
+import live.vync.features.editor.api.EditorAudioApi
+import live.vync.features.editor.models.FilterModel
+import live.vync.features.editor.models.FilterType
+import live.vync.features.explore.JsonApi
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The video editor's edits are undone and redone one whole edit (or gesture) at a time. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class VideoEditorHistoryTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val vm = VideoEditorViewModel(
+        context,
+        JsonApi.create(EditorAudioApi::class.java),
+        DraftStore(File(context.filesDir, "editor-drafts")),
+    )
+
+    @Test
+    fun filterEditIsUndoneAndRedone() {
+        vm.applyFilter(FilterModel(FilterType.WARM, "Warm"))
+        assertEquals(FilterType.WARM, vm.state.value.selectedFilter)
+        assertTrue(vm.state.value.canUndo)
+
+        vm.undo()
+        assertEquals(FilterType.ORIGINAL, vm.state.value.selectedFilter)
+        assertFalse(vm.state.value.canUndo)
+        assertTrue(vm.state.value.canRedo)
+
+        vm.redo()
+        assertEquals(FilterType.WARM, vm.state.value.selectedFilter)
+        assertFalse(vm.state.value.canRedo)
+    }
+
+    @Test
+    fun gestureIsOneStepAndAnEditThatChangesNothingIsNone() {
+        vm.applyFilter(FilterModel(FilterType.ORIGINAL, "Original"))
+        assertFalse(vm.state.value.canUndo)
+
+        vm.rememberSnapshot()
+        vm.setFlip(horizontal = true, vertical = false)
+        vm.rememberSnapshot()
+        vm.setFlip(horizontal = true, vertical = true)
+        vm.commitPendingEdit()
+        vm.undo()
+        assertFalse(vm.state.value.isFlippedHorizontally)
+        assertFalse(vm.state.value.isFlippedVertically)
+        assertFalse(vm.state.value.canUndo)
+    }
+}
