@@ -14,6 +14,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
+import androidx.media3.common.VideoSize
+import kotlinx.coroutines.withContext
 import androidx.media3.exoplayer.ExoPlayer
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -135,12 +137,13 @@ class VideoEditorViewModel @Inject constructor(
     private val exportContext = ExportContext(context)
 
     private var player: ExoPlayer? = null
-    private var audioPreviewPlayer: ExoPlayer? = null
+    internal var audioPreviewPlayer: ExoPlayer? = null
     // Plays the voiceover takes in step with the timeline; the background pause stops it too.
     @JvmField var releasedPlayer: ExoPlayer? = null
     private var pendingSeekMs: Long? = null
     private var autosaveJob: Job? = null
     private var scrubJob: Job? = null
+    private var positionJob: Job? = null
     private val textSelectionHistory = mutableMapOf<String, Long>()
 
     private var exportJob: Job? = null
@@ -201,6 +204,79 @@ class VideoEditorViewModel @Inject constructor(
         }
         waveformCache[uri] = resampled
         _waveformSamples.value = resampled
+    }
+
+    /** The timeline's player, for the editor screen's preview. */
+    val exoPlayer: Player? get() = player
+
+    /**
+     * Opens [sourceUri] in the editor: one segment over the whole clip (cut at [maxDurationMs]
+     * when given, as for a video too long for a post), the timeline's player and its position
+     * tracking. Opening the video already open keeps its edit.
+     */
+    fun load(sourceUri: Uri, maxDurationMs: Long? = null) {
+        if (draftId == sourceUri.toString()) return
+        draftId = sourceUri.toString()
+        history = EditHistory()
+        pendingSnapshot = null
+        stateDirty = false
+        _state.value = VideoEditorState(sourceUri = sourceUri)
+        if (player == null) {
+            player = ExoPlayer.Builder(context).build().also { created ->
+                created.addListener(object : Player.Listener {
+                    override fun onIsPlayingChanged(isPlaying: Boolean) {
+                        _state.update { it.copy(isPlaying = isPlaying) }
+                    }
+
+                    override fun onPlaybackStateChanged(playbackState: Int) {
+                        if (playbackState == Player.STATE_READY) _state.update { it.copy(isPlayerReady = true) }
+                    }
+
+                    override fun onVideoSizeChanged(videoSize: VideoSize) {
+                        if (videoSize.width > 0 && videoSize.height > 0) {
+                            _state.update {
+                                it.copy(
+                                    videoWidth = videoSize.width,
+                                    videoHeight = videoSize.height,
+                                    videoAspectRatio = videoSize.width * videoSize.pixelWidthHeightRatio / videoSize.height
+                                )
+                            }
+                        }
+                    }
+                })
+            }
+        }
+        viewModelScope.launch {
+            // An unreadable duration gives an empty segment rather than failing.
+            val durationMs = withContext(Dispatchers.IO) {
+                runCatching {
+                    val retriever = MediaMetadataRetriever()
+                    try {
+                        retriever.setDataSource(context, sourceUri)
+                        retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull()
+                    } finally {
+                        retriever.release()
+                    }
+                }.getOrNull()
+            } ?: 0L
+            val trimEnd = maxDurationMs?.let { minOf(it, durationMs) } ?: durationMs
+            val segment = VideoSegment(UUID.randomUUID().toString(), sourceUri, 0L, trimEnd, durationMs, 1f, null, TransitionType.NONE)
+            _state.update { it.copy(segments = listOf(segment), selectedSegmentId = segment.id, duration = trimEnd) }
+            reloadPlayerItems()
+        }
+        positionJob?.cancel()
+        positionJob = viewModelScope.launch {
+            while (isActive) {
+                // A scrub in progress keeps its own position.
+                player?.let { p ->
+                    if (!_state.value.isScrubbingTimeline) {
+                        _state.update { it.copy(currentPosition = p.currentPosition, currentSegmentIndex = p.currentMediaItemIndex) }
+                    }
+                }
+                delay(30L)
+            }
+        }
+        scheduleEffectsApply()
     }
 
     // ── AUDIO PREVIEW ────────────────────────────────────────────────────
@@ -1371,6 +1447,7 @@ class VideoEditorViewModel @Inject constructor(
         BackgroundPauseRegistry.pausedActions.remove(mediaListener)
         draftSaveJob?.cancel()
         scrubJob?.cancel()
+        positionJob?.cancel()
         voiceoverJob?.cancel()
         voiceoverRecorder.cancel()
         player?.release()

@@ -1,0 +1,133 @@
+@file:JvmName("VideoEditorScreenKt")
+
+package live.vync.features.editor
+
+import android.content.ContentValues
+import android.content.Context
+import android.net.Uri
+import android.os.Build
+import android.os.Environment
+import android.provider.MediaStore
+import android.widget.Toast
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.media3.ui.PlayerView
+import java.io.File
+import live.social.R
+import live.vync.features.editor.cinema.panels.ExportAction
+import live.vync.features.editor.cinema.panels.ExportOptionsSheet
+import live.vync.features.editor.models.ExportResolution
+
+/**
+ * The video editor over the post composer: the timeline's preview (a tap plays or pauses it),
+ * close, undo and redo, and the export. An export for the post hands the exported file and the
+ * chosen soundtrack's id to [onSave]; one for the device goes to the gallery.
+ */
+@Composable
+fun VideoEditorScreen(
+    videoUri: Uri,
+    onDismiss: () -> Unit,
+    onSave: (Uri, String?) -> Unit,
+    trimMaxDuration: Long? = null,
+    viewModel: VideoEditorViewModel = hiltViewModel(),
+) {
+    val context = LocalContext.current
+    val state by viewModel.state.collectAsStateWithLifecycle()
+    var showExport by remember { mutableStateOf(false) }
+    LaunchedEffect(videoUri, trimMaxDuration) { viewModel.load(videoUri, trimMaxDuration) }
+
+    Box(modifier = Modifier.fillMaxSize().background(Color.Black)) {
+        AndroidView(
+            factory = { PlayerView(it).apply { useController = false } },
+            update = { it.player = viewModel.exoPlayer },
+            modifier = Modifier.fillMaxSize().clickable { viewModel.togglePlayback() },
+        )
+        Row(
+            modifier = Modifier.fillMaxWidth().statusBarsPadding().padding(8.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            IconButton(onClick = onDismiss) {
+                Icon(painterResource(R.drawable.ic_close), contentDescription = stringResource(R.string.editor_close), tint = Color.White)
+            }
+            Spacer(modifier = Modifier.weight(1f))
+            TextButton(onClick = viewModel::undo, enabled = state.canUndo) { Text(stringResource(R.string.editor_undo)) }
+            TextButton(onClick = viewModel::redo, enabled = state.canRedo) { Text(stringResource(R.string.editor_redo)) }
+            TextButton(onClick = { showExport = true }, enabled = state.segments.isNotEmpty() && !state.isExporting) {
+                Text(stringResource(R.string.editor_export))
+            }
+        }
+        if (state.isExporting) {
+            CircularProgressIndicator(
+                progress = { state.exportProgress / 100f },
+                modifier = Modifier.align(Alignment.Center),
+                color = Color.White,
+            )
+        }
+    }
+
+    if (showExport) {
+        ExportOptionsSheet(
+            sourceHeight = state.videoHeight,
+            durationMs = VideoEditorViewModel.totalDurationMs(state.segments),
+            onDismiss = { showExport = false },
+        ) { resolution, action ->
+            showExport = false
+            // "Original" exports at the highest quality the source allows.
+            val quality = resolution ?: ExportResolution.getAvailableResolutions(state.videoHeight).firstOrNull()
+                ?: ExportResolution.RES_1080P
+            val soundId = state.selectedAudioTrack?.id
+            viewModel.saveVideo(quality, false) { success, path ->
+                if (!success || path == null) return@saveVideo
+                if (action == ExportAction.USE_IN_VYNC) {
+                    onSave(Uri.fromFile(File(path)), soundId)
+                } else {
+                    saveToGallery(context, File(path))
+                    Toast.makeText(context, R.string.editor_export_saved_to_gallery, Toast.LENGTH_SHORT).show()
+                }
+            }
+        }
+    }
+}
+
+/** Copies an exported video into the shared Movies collection. */
+private fun saveToGallery(context: Context, file: File) {
+    val values = ContentValues().apply {
+        put(MediaStore.MediaColumns.DISPLAY_NAME, file.name)
+        put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4")
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_MOVIES)
+        }
+    }
+    val resolver = context.contentResolver
+    resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)?.let { uri ->
+        resolver.openOutputStream(uri)?.use { output -> file.inputStream().use { it.copyTo(output) } }
+    }
+}
