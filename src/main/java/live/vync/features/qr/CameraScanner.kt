@@ -1,6 +1,7 @@
 package live.vync.features.qr
 
 import android.util.Size
+import android.view.Surface
 import android.view.SurfaceHolder
 import android.view.SurfaceView
 import androidx.camera.core.Camera
@@ -88,7 +89,10 @@ class CameraScanner(
         surfaceRequest?.willNotProvideSurface()
         surfaceRequest = request
         val resolution = request.resolution
-        onPreviewSize(resolution)
+        // The buffer is in the sensor's orientation; the screen lays the preview out as it is
+        // shown, so a sensor turned a quarter from the display reports the sides swapped.
+        val sensorRotation = request.camera.cameraInfo.getSensorRotationDegrees(view.display?.rotation ?: Surface.ROTATION_0)
+        onPreviewSize(if (sensorRotation % 180 == 90) Size(resolution.height, resolution.width) else resolution)
         // Fixes the surface to the requested size, so the exact-size check below can pass.
         view.holder.setFixedSize(resolution.width, resolution.height)
         val frame = view.holder.surfaceFrame
