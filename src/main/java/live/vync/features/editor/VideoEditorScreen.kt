@@ -12,6 +12,8 @@ import android.widget.Toast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -42,13 +44,14 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.media3.ui.PlayerView
 import java.io.File
 import live.social.R
+import live.vync.features.editor.cinema.panels.AudioPanel
 import live.vync.features.editor.cinema.panels.ExportAction
 import live.vync.features.editor.cinema.panels.ExportOptionsSheet
 import live.vync.features.editor.models.ExportResolution
 
 /**
  * The video editor over the post composer: the timeline's preview (a tap plays or pauses it),
- * close, undo and redo, and the export. An export for the post hands the exported file and the
+ * close, undo and redo, the audio panel and the export. An export for the post hands the exported file and the
  * chosen soundtrack's id to [onSave]; one for the device goes to the gallery.
  */
 @Composable
@@ -62,6 +65,7 @@ fun VideoEditorScreen(
     val context = LocalContext.current
     val state by viewModel.state.collectAsStateWithLifecycle()
     var showExport by remember { mutableStateOf(false) }
+    var showAudio by remember { mutableStateOf(false) }
     LaunchedEffect(videoUri, trimMaxDuration) { viewModel.load(videoUri, trimMaxDuration) }
 
     Box(modifier = Modifier.fillMaxSize().background(Color.Black)) {
@@ -82,6 +86,17 @@ fun VideoEditorScreen(
             TextButton(onClick = viewModel::redo, enabled = state.canRedo) { Text(stringResource(R.string.editor_redo)) }
             TextButton(onClick = { showExport = true }, enabled = state.segments.isNotEmpty() && !state.isExporting) {
                 Text(stringResource(R.string.editor_export))
+            }
+        }
+        // The audio panel: the soundtrack, the clip's own sound and the voiceovers.
+        Column(modifier = Modifier.align(Alignment.BottomCenter).fillMaxWidth().navigationBarsPadding()) {
+            if (showAudio) {
+                Box(modifier = Modifier.fillMaxWidth().background(Color.Black.copy(alpha = 0.85f)).padding(16.dp)) {
+                    AudioPanel(viewModel)
+                }
+            }
+            TextButton(onClick = { showAudio = !showAudio }, modifier = Modifier.align(Alignment.CenterHorizontally)) {
+                Text(stringResource(R.string.editor_cinema_audio))
             }
         }
         if (state.isExporting) {

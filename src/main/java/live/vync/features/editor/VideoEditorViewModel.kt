@@ -84,7 +84,7 @@ import kotlin.jvm.internal.Ref
 @HiltViewModel
 class VideoEditorViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
-    private val audioApi: EditorAudioApi,
+    internal val audioApi: EditorAudioApi,
     private val draftRepository: DraftStore
 ) : ViewModel() {
 
@@ -1110,6 +1110,23 @@ class VideoEditorViewModel @Inject constructor(
         if (effectsChanged) {
             scheduleEffectsApply()
         }
+    }
+
+    /** Picks [track] as the soundtrack, as one undoable edit, and counts its use. */
+    fun selectAudioTrack(track: EditorAudioTrack) {
+        val current = captureSnapshot(_state.value)
+        applyAudioTrackSelection(track)
+        recordAudioUsage(track.id)
+        stateDirty = true
+        commitEdit(current)
+    }
+
+    /** Takes a recorded voiceover off the timeline; undo puts it back (its file stays). */
+    fun deleteVoiceoverSegment(id: String) {
+        val current = captureSnapshot(_state.value)
+        _state.update { it.copy(voiceoverSegments = it.voiceoverSegments.filterNot { segment -> segment.id == id }) }
+        stateDirty = true
+        commitEdit(current)
     }
 
     fun removeAudioTrack() {

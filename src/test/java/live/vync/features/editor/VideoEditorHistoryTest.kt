@@ -5,11 +5,17 @@ import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import live.social.features.editor.cinema.draft.DraftStore
 import live.vync.features.editor.api.EditorAudioApi
+import java.util.concurrent.TimeUnit
+import live.vync.core.network.ServerAddress
+import live.vync.features.editor.models.EditorAudioTrack
 import live.vync.features.editor.models.FilterModel
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import live.vync.features.editor.models.FilterType
 import live.vync.features.explore.JsonApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,5 +63,25 @@ class VideoEditorHistoryTest {
         assertFalse(vm.state.value.isFlippedHorizontally)
         assertFalse(vm.state.value.isFlippedVertically)
         assertFalse(vm.state.value.canUndo)
+    }
+
+    @Test
+    fun soundtrackPickIsCountedAndUndone() {
+        val server = MockWebServer()
+        server.start()
+        System.setProperty(ServerAddress.PROPERTY, server.url("/").toString())
+        try {
+            val editor = VideoEditorViewModel(context, JsonApi.create(EditorAudioApi::class.java), DraftStore(File(context.filesDir, "d")))
+            server.enqueue(MockResponse())
+            val track = EditorAudioTrack(id = "t1", title = "Beat", duration = 30f, url = "https://example.org/beat.mp3")
+            editor.selectAudioTrack(track)
+            assertEquals(track, editor.state.value.selectedAudioTrack)
+            assertEquals("/api/v1/media/editor-audio/t1/record_usage/", server.takeRequest(5, TimeUnit.SECONDS)?.path)
+            editor.undo()
+            assertNull(editor.state.value.selectedAudioTrack)
+        } finally {
+            System.clearProperty(ServerAddress.PROPERTY)
+            server.shutdown()
+        }
     }
 }

@@ -72,7 +72,7 @@ fun AudioPanel(model: VideoEditorViewModel) {
     // playing after the panel is closed. The Unit key means the effect is set up only once per
     // time the panel is shown.
     DisposableEffect(Unit) {
-        onDispose { model.stopMusicPreview() }
+        onDispose { model.stopAudioPreview() }
     }
     Column(
         Modifier.fillMaxWidth(),
@@ -80,7 +80,7 @@ fun AudioPanel(model: VideoEditorViewModel) {
         horizontalAlignment = Alignment.Start
     ) {
         ControlSectionCard(stringResource(R.string.editor_audio_title), Icons.AutoMirrored.Filled.VolumeUp) {
-            OriginalSoundToggle(audioState.isOriginalSoundMuted) { model.toggleOriginalSound() }
+            OriginalSoundToggle(audioState.isOriginalSoundMuted) { model.setMuted(!audioState.isOriginalSoundMuted) }
             MusicRow(
                 audioState.selectedAudioTrack,
                 {
@@ -103,7 +103,7 @@ fun AudioPanel(model: VideoEditorViewModel) {
             !voiceoverState.value.isExporting,
             { model.startVoiceoverRecording() },
             { model.stopVoiceoverRecording() },
-            { model.cancelVoiceoverRecording() },
+            { model.discardVoiceover() },
             { model.deleteVoiceoverSegment(it) }
         )
     }

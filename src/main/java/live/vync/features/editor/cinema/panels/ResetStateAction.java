@@ -5,7 +5,6 @@ import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import live.vync.features.notifications.components.NotificationCardKt;
 
 /**
  * Does one of two things, chosen by kind. flagState holds a Boolean for kind 0 and a Float for
@@ -43,7 +42,7 @@ public final class ResetStateAction implements Function0 {
                 MutableState mutableState2 = this.flagState;
                 // The comparison is exact, so only a progress of exactly 0 can confirm. Any other
                 // progress is reset to 0 without confirming.
-                if (NotificationCardKt.progressValue(mutableState2) == 0.0f) {
+                if (((Float) mutableState2.getValue()).floatValue() == 0.0f) {
                     // Confirmation is blocked while dismissState is true.
                     if (!((Boolean) this.dismissState.getValue()).booleanValue()) {
                         this.onConfirm.invoke();
