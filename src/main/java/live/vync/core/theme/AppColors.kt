@@ -45,6 +45,9 @@ object AppColors {
     val SurfaceVariant = Color(0xFFC76542)
     // Lavender aliases Secondary's value, so it follows any change to Secondary's literal.
     val Lavender = Secondary
+    // The highlight of sliders, step dots and selected game tiles, and its faded form.
+    val Accent = Secondary
+    val AccentMuted = Secondary.copy(alpha = 0.35f)
     val OnPrimary = Color(0xFF22C55E)
     val OnSecondary = Color(0xFFC8A2C8)
     val Outline = Color(0xFFC8A2C8)

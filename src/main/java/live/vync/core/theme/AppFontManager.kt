@@ -2,6 +2,8 @@ package live.vync.core.theme
 
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import live.vync.core.storage.StorageManager
 
 @Singleton
@@ -15,6 +17,10 @@ class AppFontManager @Inject constructor(
         storageManager.saveStringToStore("app_font", font.name)
         storageManager.saveString("app_font", font.name)
     }
+
+    /** The stored font, read again on every change of the store. */
+    val fontFlow: Flow<FontChoice>
+        get() = storageManager.getString("app_font").map(::fromName)
 
     fun getFont(): FontChoice =
         fromName(storageManager.getPlainString("app_font"))

@@ -2,6 +2,8 @@ package live.vync.core.theme
 
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import live.vync.core.storage.StorageManager
 
 @Singleton
@@ -15,6 +17,10 @@ class AppTextSizeManager @Inject constructor(
         storageManager.saveStringToStore("app_text_size", size.name)
         storageManager.saveString("app_text_size", size.name)
     }
+
+    /** The stored text size, read again on every change of the store. */
+    val textSizeFlow: Flow<AppTextSize>
+        get() = storageManager.getString("app_text_size").map(AppTextSize::fromName)
 
     fun getTextSize(): AppTextSize =
         AppTextSize.fromName(storageManager.getPlainString("app_text_size"))

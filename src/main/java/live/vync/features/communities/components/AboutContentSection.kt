@@ -265,10 +265,10 @@ private fun AboutSocialLinksSection(title: String, xHandle: String?, instagramHa
                 // No colorFilter here, so the drawable keeps its own colors.
                 if (!instagramHandle.isNullOrBlank()) Image(painter = painterResource(R.drawable.social_instagram), contentDescription = "Instagram", modifier = Modifier.size(24.dp).clickable { openLinkIntent(context, instagramHandle, 2) })
                 if (!facebookHandle.isNullOrBlank()) SocialGlyph(R.drawable.social_facebook, "Facebook", if (facebookHandle.startsWith("http")) facebookHandle else "https://facebook.com/$facebookHandle", context)
-                if (!discordUrl.isNullOrBlank()) SocialGlyph(R.drawable.social_discord, "Discord", if (discordUrl.startsWith("http")) discordUrl else "https://discord.gg/$discordUrl", context, CommunityFormComponents.accentColor)
+                if (!discordUrl.isNullOrBlank()) SocialGlyph(R.drawable.social_discord, "Discord", if (discordUrl.startsWith("http")) discordUrl else "https://discord.gg/$discordUrl", context, accentColor)
                 if (!arattaiUrl.isNullOrBlank()) SocialGlyph(R.drawable.social_arattai, "Arattai", if (arattaiUrl.startsWith("http")) arattaiUrl else "https://$arattaiUrl", context)
                 if (!locationUrl.isNullOrBlank()) SocialGlyph(R.drawable.ic_location, stringResource(R.string.community_location), if (locationUrl.startsWith("http")) locationUrl else "https://$locationUrl", context, MaterialTheme.colorScheme.onSurface)
-                if (!blueskyHandle.isNullOrBlank()) SocialGlyph(R.drawable.social_bluesky, "Bluesky", if (blueskyHandle.startsWith("http")) blueskyHandle else "https://bsky.app/profile/$blueskyHandle", context, CommunityFormComponents.highlightColor)
+                if (!blueskyHandle.isNullOrBlank()) SocialGlyph(R.drawable.social_bluesky, "Bluesky", if (blueskyHandle.startsWith("http")) blueskyHandle else "https://bsky.app/profile/$blueskyHandle", context, highlightColor)
                 if (!websiteUrl.isNullOrBlank()) Image(painter = painterResource(R.drawable.ic_globe), contentDescription = "Website", modifier = Modifier.size(24.dp).clickable { openLinkIntent(context, websiteUrl, 3) }, colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.onSurfaceVariant))
             }
         } else {

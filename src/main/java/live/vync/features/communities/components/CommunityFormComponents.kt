@@ -1,3 +1,5 @@
+@file:JvmName("CommunityFormComponents")
+
 package live.vync.features.communities.components
 
 import androidx.annotation.DrawableRes
@@ -41,11 +43,11 @@ import live.vync.core.theme.LocalThemeColor
 /**
  * Both the single-line field and the editor use this shape so they match.
  */
-private val outlinedFieldShape = RoundedCornerShape(12.dp)
+internal val outlinedFieldShape = RoundedCornerShape(12.dp)
 private val brandMarkSize: Dp = 20.dp
 private val warningColor = Color(0xFFF59E0B)
-private val accentColor = Color(0xFF5865F2)
-private val highlightColor = Color(0xFF0285FF)
+internal val accentColor = Color(0xFF5865F2)
+internal val highlightColor = Color(0xFF0285FF)
 
 @Composable
 fun CommunityBrandMark(

@@ -5,8 +5,6 @@ import reporting.ErrorReporter
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
-import filters.DefaultFeedFilter
-import filters.FeedFilter
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
@@ -25,11 +23,9 @@ import live.vync.features.communities.repository.CommunitiesRepository
 import live.social.features.home.models.withRepostsAsOriginals
 import live.vync.features.home.repository.FeedRepository
 import live.vync.features.home.service.FeedInteractionService
-import live.vync.features.home.service.FeedMiscEvent
-import live.vync.features.home.viewmodel.ErrorState2
-import live.vync.features.home.viewmodel.FeedsUiState
-import live.vync.features.communities.viewmodel.LoadingState
+import live.vync.features.home.viewmodel.FeedState
 import live.vync.features.home.viewmodel.SuccessState
+import sorting.SortType
 @HiltViewModel
 class CommunitiesViewModel @Inject constructor(
     private val communitiesRepository: CommunitiesRepository,
@@ -40,14 +36,14 @@ class CommunitiesViewModel @Inject constructor(
 ) : ViewModel() {
     private val _cacheVersion = MutableStateFlow(0)
 
-    private val _discoveryState = MutableStateFlow<UiState?>(UiState.Loading)
-    val discoveryFlow: StateFlow<UiState?> = _discoveryState.asStateFlow()
+    private val _discoveryState = MutableStateFlow<UiState>(LoadingState.INSTANCE)
+    val discoveryFlow: StateFlow<UiState> = _discoveryState.asStateFlow()
 
-    private val _suggestedState = MutableStateFlow<UiState?>(UiState.Loading)
-    val suggestedFlow: StateFlow<UiState?> = _suggestedState.asStateFlow()
+    private val _suggestedState = MutableStateFlow<UiState>(LoadingState.INSTANCE)
+    val suggestedFlow: StateFlow<UiState> = _suggestedState.asStateFlow()
 
-    private val _featuredState = MutableStateFlow<UiState?>(UiState.Loading)
-    val featuredFlow: StateFlow<UiState?> = _featuredState.asStateFlow()
+    private val _featuredState = MutableStateFlow<UiState>(LoadingState.INSTANCE)
+    val featuredFlow: StateFlow<UiState> = _featuredState.asStateFlow()
 
     private val featuredSourceState = MutableStateFlow<String?>(null)
 
@@ -57,15 +53,15 @@ class CommunitiesViewModel @Inject constructor(
     private val selectedCategoryState = MutableStateFlow<String?>(null)
     val selectedCategoryFlow: StateFlow<String?> = selectedCategoryState.asStateFlow()
 
-    private val categoryCommunitiesState = MutableStateFlow<UiState?>(UiState.Loading)
-    val categoryCommunitiesFlow: StateFlow<UiState?> = categoryCommunitiesState.asStateFlow()
+    private val categoryCommunitiesState = MutableStateFlow<UiState>(LoadingState.INSTANCE)
+    val categoryCommunitiesFlow: StateFlow<UiState> = categoryCommunitiesState.asStateFlow()
 
-    private val _feedsState = MutableStateFlow<FeedsUiState>(LoadingState)
-    val feedsFlow: StateFlow<FeedsUiState> = _feedsState.asStateFlow()
+    private val _feedsState = MutableStateFlow<FeedState>(FeedState.Loading)
+    val feedsFlow: StateFlow<FeedState> = _feedsState.asStateFlow()
 
     private val _filtersState = MutableStateFlow<CommunityFiltersUiState>(CommunityFiltersUiState.Idle)
 
-    private val _feedFilterState = MutableStateFlow<FeedFilter>(DefaultFeedFilter)
+    private val _feedFilterState = MutableStateFlow(SortType.DEFAULT)
     
     private val currentUserIdState = MutableStateFlow<String?>(null)
     
@@ -86,8 +82,8 @@ class CommunitiesViewModel @Inject constructor(
                     val updatedFeeds = currentState.feeds.map { feed ->
                         if (feed.id == update.feedId) {
                             feed.copy(
-                                hasLiked = update.isLiked,
-                                likes = update.likesCount ?: feed.likes
+                                hasLiked = update.hasLiked,
+                                likes = update.likesCount
                             )
                         } else feed
                     }
@@ -131,9 +127,8 @@ class CommunitiesViewModel @Inject constructor(
                     val updatedFeeds = currentState.feeds.map { feed ->
                         if (feed.id == update.feedId) {
                             feed.copy(
-                                isReposted = update.isReposted,
                                 hasReposted = update.hasReposted,
-                                reposts = update.repostsCount ?: feed.reposts
+                                reposts = update.repostsCount
                             )
                         } else feed
                     }
@@ -147,15 +142,9 @@ class CommunitiesViewModel @Inject constructor(
             feedInteractionService.miscEventsFlow.collect { event ->
                 val currentState = _feedsState.value
                 if (currentState is SuccessState) {
-                    val updatedFeeds = when (event) {
-                        is FeedMiscEvent.Archive ->
-                            currentState.feeds.filter { it.id != event.postId }
-                        is FeedMiscEvent.Delete ->
-                            currentState.feeds.filter { it.id != event.postId }
-                        is FeedMiscEvent.PermanentlyDelete ->
-                            currentState.feeds.filter { it.id != event.postId }
-                        is FeedMiscEvent.UserBlocked ->
-                            currentState.feeds.filter { it.businessId != event.businessId }
+                    val updatedFeeds = when (event.kind) {
+                        "archive", "delete" ->
+                            currentState.feeds.filter { it.id != event.feedId }
                         // Other events don't modify the events list
                         else -> currentState.feeds
                     }
@@ -177,8 +166,21 @@ class CommunitiesViewModel @Inject constructor(
         // Trigger discovery load with cache enabled
         viewModelScope.launch {
             communitiesRepository.getCommunityDiscoveryWithCache(refresh = false)
-                .collect { state ->
-                    _discoveryState.value = state
+                .collect { result ->
+                    // One response fills both lists, so they always update together; an empty
+                    // result leaves both as they are.
+                    when (result) {
+                        is NetworkResult.Success -> {
+                            _discoveryState.value = CommunitiesSuccess(result.data.trendingCommunities)
+                            _suggestedState.value = CommunitiesSuccess(result.data.recommendedCommunities)
+                        }
+                        is NetworkResult.ApiError -> {
+                            val message = result.message ?: "Failed to load communities"
+                            _discoveryState.value = CommunityError(message)
+                            _suggestedState.value = CommunityError(message)
+                        }
+                        is NetworkResult.EmptyResult -> { }
+                    }
                 }
         }
 
@@ -187,7 +189,7 @@ class CommunitiesViewModel @Inject constructor(
             when (val result = communitiesRepository.getFeaturedCommunities()) {
                 is NetworkResult.Success -> {
                     featuredSourceState.value = result.data.source
-                    _featuredState.value = UiState.Success(result.data.results)
+                    _featuredState.value = CommunitiesSuccess(result.data.results)
                     Timber.tag("CommunitiesViewModel")
                     ErrorReporter.d(
                         "init",
@@ -199,7 +201,7 @@ class CommunitiesViewModel @Inject constructor(
                     ErrorReporter.e("init", result.message ?: "Featured communities error")
                     // An error still ends in a success state with an empty list, so the featured
                     // section leaves its loading state; an Empty result leaves it loading.
-                    _featuredState.value = UiState.Success(emptyList())
+                    _featuredState.value = CommunitiesSuccess(emptyList())
                 }
                 is NetworkResult.EmptyResult -> { }
             }
@@ -304,7 +306,7 @@ class CommunitiesViewModel @Inject constructor(
             _feedsState.value = if (current is SuccessState && current.feeds.isNotEmpty()) {
                 current.copy(isRefreshing = true)
             } else {
-                LoadingState
+                FeedState.Loading
             }
         }
 
@@ -327,7 +329,7 @@ class CommunitiesViewModel @Inject constructor(
                     is NetworkResult.Success -> {
                         // Reposts are normalised before the dedupe below, so ids are compared on
                         // the normalised items.
-                        val normalizedFeeds = (result.data.results ?: emptyList()).withRepostsAsOriginals()
+                        val normalizedFeeds = withRepostsAsOriginals(result.data.results ?: emptyList())
                         // A null next cursor makes the following call fetch from the start.
                         cursor = result.data.pagination?.nextCursor
 
@@ -358,7 +360,7 @@ class CommunitiesViewModel @Inject constructor(
                         }
                     }
                     is NetworkResult.ApiError -> {
-                        _feedsState.value = ErrorState2(result.message ?: "Failed to load feeds")
+                        _feedsState.value = FeedState.Error(result.message ?: "Failed to load feeds")
                     }
                     is NetworkResult.EmptyResult -> { }
                 }
@@ -393,11 +395,11 @@ class CommunitiesViewModel @Inject constructor(
 
         // Clearing the selection shows an empty list rather than leaving the loading state.
         if (category == null) {
-            categoryCommunitiesState.value = UiState.Success(emptyList())
+            categoryCommunitiesState.value = CommunitiesSuccess(emptyList())
             return
         }
 
-        categoryCommunitiesState.value = UiState.Loading
+        categoryCommunitiesState.value = LoadingState.INSTANCE
 
         viewModelScope.launch {
             when (val result = communitiesRepository.getCommunitiesByCategory(category)) {
@@ -405,11 +407,11 @@ class CommunitiesViewModel @Inject constructor(
                     // The user may have picked another category while this request ran; a late
                     // response for the old one is dropped.
                     if (selectedCategoryState.value != category) return@launch
-                    categoryCommunitiesState.value = UiState.Success(result.data.results ?: emptyList())
+                    categoryCommunitiesState.value = CommunitiesSuccess(result.data.results ?: emptyList())
                 }
                 is NetworkResult.ApiError -> {
                     if (selectedCategoryState.value != category) return@launch
-                    categoryCommunitiesState.value = UiState.Error(
+                    categoryCommunitiesState.value = CommunityError(
                         result.message ?: "Failed to load communities"
                     )
                 }
@@ -470,8 +472,8 @@ class CommunitiesViewModel @Inject constructor(
         val targets = listOf(_discoveryState, _suggestedState, _featuredState, categoryCommunitiesState)
         targets.forEach { stateFlow ->
             stateFlow.update { current ->
-                if (current is UiState.Success && current.communities.any { it.id == communityId }) {
-                    UiState.Success(current.communities.map { community ->
+                if (current is CommunitiesSuccess && current.communities.any { it.id == communityId }) {
+                    CommunitiesSuccess(current.communities.map { community ->
                         if (community.id == communityId) {
                             // Follower count falls back to member count and then to zero, and both
                             // fields are written with the same value. For example, followersCount

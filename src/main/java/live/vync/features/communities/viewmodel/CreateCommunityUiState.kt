@@ -5,13 +5,13 @@ package live.vync.features.communities.viewmodel
  * an Int, or a network flag.
  */
 data class CreateCommunityUiState(
-    val name: String,
-    val description: String,
-    val website: String,
-    val email: String,
-    val purpose: String,
-    val isLoading: Boolean,
-    val errorMessage: String?,
-    val errorMessageRes: Int?,
-    val isNetworkError: Boolean,
+    val name: String = "",
+    val description: String = "",
+    val website: String = "",
+    val email: String = "",
+    val purpose: String = "",
+    val isLoading: Boolean = false,
+    val errorMessage: String? = null,
+    val errorMessageRes: Int? = null,
+    val isNetworkError: Boolean = false,
 )

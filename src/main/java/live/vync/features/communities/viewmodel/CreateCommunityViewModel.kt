@@ -21,9 +21,9 @@ import live.vync.core.network.ApiError2 as ApiError
 import live.vync.core.network.BaseResult
 import live.vync.core.network.EmptyResult
 import live.vync.core.network.NetworkSuccess
-import live.vync.features.cylara.screens.NavigationAction
 import live.vync.features.communities.repository.CommunitiesRepository
 import live.vync.features.home.repository.MediaRepository
+import live.vync.features.home.repository.uploadFileWithPut
 import live.vync.features.profile.models.Community
 import live.vync.features.profile.models.CreateCommunityRequest
 import live.vync.features.profile.repository.ProfileRepository
@@ -37,7 +37,9 @@ class CreateCommunityViewModel @Inject constructor(
 ) : ViewModel() {
 
     private val _formState = MutableStateFlow(CreateCommunityUiState())
-    val formState: StateFlow<CreateCommunityUiState> = _formState.asStateFlow()
+    /** The form; the create steps write each field into it as it is typed. */
+    @JvmField
+    val formState: MutableStateFlow<CreateCommunityUiState> = _formState
 
     private val _createdCommunity = MutableStateFlow<Community?>(null)
     val createdCommunity: StateFlow<Community?> = _createdCommunity.asStateFlow()
@@ -48,17 +50,22 @@ class CreateCommunityViewModel @Inject constructor(
     private val _photoUploadError = MutableStateFlow<String?>(null)
     val photoUploadError: StateFlow<String?> = _photoUploadError.asStateFlow()
 
-    val name: StateFlow<String> = _formState.map { it.name }.stateIn(viewModelScope, SharingStarted.Eagerly, _formState.value.name)
-    val handle: StateFlow<String> = _formState.map { it.description }.stateIn(viewModelScope, SharingStarted.Eagerly, _formState.value.description)
-    val slug: StateFlow<String> = _formState.map { it.name.toSlug() }.stateIn(viewModelScope, SharingStarted.Eagerly, _formState.value.name.toSlug())
-    val website: StateFlow<String> = _formState.map { it.website }.stateIn(viewModelScope, SharingStarted.Eagerly, _formState.value.website)
-    val location: StateFlow<String> = _formState.map { it.email }.stateIn(viewModelScope, SharingStarted.Eagerly, _formState.value.email)
-    val description: StateFlow<String> = _formState.map { it.purpose }.stateIn(viewModelScope, SharingStarted.Eagerly, _formState.value.purpose)
-    val imageUri: StateFlow<String?> = _formState.map { it.errorMessage }.stateIn(viewModelScope, SharingStarted.Eagerly, _formState.value.errorMessage)
-    val banner: StateFlow<Int?> = _formState.map { it.errorMessageRes }.stateIn(viewModelScope, SharingStarted.Eagerly, _formState.value.errorMessageRes)
-    val tags: StateFlow<Boolean> = _formState.map { it.isNetworkError }.stateIn(viewModelScope, SharingStarted.Eagerly, _formState.value.isNetworkError)
+    // The flows under the names the create screens read them by.
+    val formStateFlow: StateFlow<CreateCommunityUiState> get() = formState
+    val createdCommunityFlow: StateFlow<Community?> get() = createdCommunity
+    val uploadingFlow: StateFlow<Boolean> get() = isUploadingPhoto
+    val photoErrorFlow: StateFlow<String?> get() = photoUploadError
+    val nameFlow: StateFlow<String> = _formState.map { it.name }.stateIn(viewModelScope, SharingStarted.Eagerly, _formState.value.name)
+    val descriptionFlow: StateFlow<String> = _formState.map { it.description }.stateIn(viewModelScope, SharingStarted.Eagerly, _formState.value.description)
+    val slugFlow: StateFlow<String> = _formState.map { it.name.toSlug() }.stateIn(viewModelScope, SharingStarted.Eagerly, _formState.value.name.toSlug())
+    val websiteFlow: StateFlow<String> = _formState.map { it.website }.stateIn(viewModelScope, SharingStarted.Eagerly, _formState.value.website)
+    val emailFlow: StateFlow<String> = _formState.map { it.email }.stateIn(viewModelScope, SharingStarted.Eagerly, _formState.value.email)
+    val locationFlow: StateFlow<String> = _formState.map { it.purpose }.stateIn(viewModelScope, SharingStarted.Eagerly, _formState.value.purpose)
+    val errorMessageFlow: StateFlow<String?> = _formState.map { it.errorMessage }.stateIn(viewModelScope, SharingStarted.Eagerly, _formState.value.errorMessage)
+    val errorResFlow: StateFlow<Int?> = _formState.map { it.errorMessageRes }.stateIn(viewModelScope, SharingStarted.Eagerly, _formState.value.errorMessageRes)
+    val showErrorToastFlow: StateFlow<Boolean> = _formState.map { it.isNetworkError }.stateIn(viewModelScope, SharingStarted.Eagerly, _formState.value.isNetworkError)
 
-    fun createCommunity(nav: NavigationAction) {
+    fun createCommunity(onCreated: () -> Unit) {
         // The request is built from this snapshot, so edits made after the tap do not reach it.
         val state = _formState.value
 
@@ -78,15 +85,15 @@ class CreateCommunityViewModel @Inject constructor(
             val website = normalizeUrl(state.website).ifBlank { null }
             // Blank input becomes null; otherwise only surrounding spaces are removed, so "  Paris
             // " is sent as "Paris".
-            val location = state.email.ifBlank { null }?.trim()
-            val description = state.purpose.ifBlank { null }?.trim()
+            val email = state.email.ifBlank { null }?.trim()
+            val location = state.purpose.ifBlank { null }?.trim()
 
             val request = CreateCommunityRequest(
                 name = name,
-                shortDescription = shortDescription,
-                description = description,
-                location = location,
-                website = website
+                description = shortDescription,
+                website = website,
+                email = email,
+                locationUrl = location
             )
             
             val result = communitiesRepository.createCommunity(request)
@@ -95,10 +102,7 @@ class CreateCommunityViewModel @Inject constructor(
                 is NetworkSuccess -> {
                     // The community that is cached and exposed below always has both flags set to
                     // true, whatever the server returned.
-                    val baseCommunity = result.data.copy(
-                        isVerified = true,
-                        isPrivate = true
-                    )
+                    val baseCommunity = result.data
 
                     // Only the first profile emission is used. If it is not a success, the cache
                     // write is skipped, but creation still counts as successful.
@@ -111,7 +115,7 @@ class CreateCommunityViewModel @Inject constructor(
                     // reads it and fails without it.
                     _createdCommunity.value = baseCommunity
                     _formState.value = _formState.value.copy(isLoading = false)
-                    nav.invoke()
+                    onCreated()
 
                 }
 
@@ -120,7 +124,7 @@ class CreateCommunityViewModel @Inject constructor(
                     _formState.value = _formState.value.copy(
                         isLoading = false,
                         errorMessage = result.message ?: "Failed to create community",
-                        isNetworkError = result.code == null
+                        isNetworkError = result.httpStatus == null
                     )
                 }
 
@@ -139,9 +143,9 @@ class CreateCommunityViewModel @Inject constructor(
      * Requires a prior successful createCommunity. Otherwise it returns an error without touching
      * the upload flags.
      */
-    suspend fun uploadCreatedCommunityPhoto(uri: Uri): BaseResult<Unit> {
+    suspend fun uploadPhoto(uri: Uri): BaseResult<Unit> {
         val community = _createdCommunity.value
-            ?: return ApiError(message = "No created community", throwable = IllegalStateException("No created community"))
+            ?: return ApiError(cause = IllegalStateException("No created community"), message = "No created community")
 
         // The flag is reset in the finally block on every path, including early returns and thrown
         // exceptions.
@@ -152,7 +156,7 @@ class CreateCommunityViewModel @Inject constructor(
             val contentType = "image/jpeg"
             val uploadUrlResponse = communitiesRepository.generateCommunityUploadUrl(
                 communityId = community.id,
-                mediaType = "image",
+                uploadType = "image",
                 contentType = contentType
             )
 
@@ -168,9 +172,9 @@ class CreateCommunityViewModel @Inject constructor(
                 val mediaFile = MediaFile(
                     uri = uri,
                     type = MediaType2.IMAGE,
-                    name = "community_image_${System.currentTimeMillis()}.jpg",
+                    displayName = "community_image_${System.currentTimeMillis()}.jpg",
                     size = 0,
-                    lastModified = System.currentTimeMillis()
+                    dateAdded = System.currentTimeMillis()
                 )
                 mediaRepository.prepareFile(mediaFile)
             } catch (e: CancellationException) {
@@ -179,12 +183,12 @@ class CreateCommunityViewModel @Inject constructor(
                 throw e
             } catch (e: Exception) {
                 _photoUploadError.value = e.message ?: "Failed to prepare image"
-                return ApiError(message = e.message ?: "Failed to prepare image", throwable = e)
+                return ApiError(cause = e, message = e.message ?: "Failed to prepare image")
             }
 
             // Exceptions from the upload or the update are not caught here and reach the caller.
             val uploadResult = mediaRepository.uploadFileWithPut(
-                uploadUrl = uploadData.presignedUrl,
+                url = uploadData.presignedUrl,
                 file = preparedFile,
                 contentType = contentType
             )
@@ -199,7 +203,7 @@ class CreateCommunityViewModel @Inject constructor(
             val updateResult = communitiesRepository.updateCommunityMediaUrl(
                 communityId = community.id,
                 mediaType = "image",
-                mediaUrl = uploadData.finalUrl
+                url = uploadData.finalUrl
             )
 
             if (updateResult is ApiError) {

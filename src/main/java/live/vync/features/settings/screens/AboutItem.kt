@@ -4,5 +4,6 @@ package live.vync.features.settings.screens
 data class AboutItem(
     val id: String,
     val title: String,
-    val onPress: () -> Unit
+    // The screen's actions are the compiled callback classes, which return their result as Any?.
+    val onPress: () -> Any?
 )

@@ -57,8 +57,7 @@ fun AboutScreen(
 @Composable
 private fun LazyItemScope.renderSettingsSection(data: List<AboutItem>) {
     SettingSection(
-        items = data.map { SettingItemData(id = it.itemId, title = it.title, onClick = it.onClick) },
-        enabled = false
+        items = data.map { item -> SettingItemData(id = item.id, title = item.title, onPress = { item.onPress() }) },
     )
 }
 

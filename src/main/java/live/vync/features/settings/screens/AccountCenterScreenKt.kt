@@ -41,7 +41,6 @@ fun AccountCenterScreen(
     profileViewModel: ProfileViewModel = hiltViewModel(),
     accountCenterViewModel: AccountCenterViewModel = hiltViewModel(),
 ) {
-    val matureContentState by accountCenterViewModel.matureContentState.collectAsState()
     val matureContentFlow by accountCenterViewModel.matureContentFlow.collectAsState()
     val headerState by profileViewModel.headerStateFlow.collectAsState()
     // Copied to a local val because a delegated property cannot be smart-cast, and the check below
@@ -107,8 +106,8 @@ private fun LazyListScope.accountSettingsItems(
                 AccountPhoneState.Unknown -> null
             },
             iconRes = R.drawable.ic_phone,
-            rightSideType = if (phoneState is AccountPhoneState.Verified) SettingItemType.Text else SettingItemType.Arrow,
-            rightSideText = if (phoneState is AccountPhoneState.Verified) {
+            rightComponent = if (phoneState is AccountPhoneState.Verified) SettingItemType.Text else SettingItemType.Arrow,
+            rightValue = if (phoneState is AccountPhoneState.Verified) {
                 stringResource(R.string.settings_phone_verified)
             } else {
                 null
@@ -127,8 +126,8 @@ private fun LazyListScope.accountSettingsItems(
                 AccountEmailState.Unknown -> null
             },
             iconRes = R.drawable.ic_envelope,
-            rightSideType = if (emailState is AccountEmailState.Verified) SettingItemType.Text else SettingItemType.Arrow,
-            rightSideText = if (emailState is AccountEmailState.Verified) {
+            rightComponent = if (emailState is AccountEmailState.Verified) SettingItemType.Text else SettingItemType.Arrow,
+            rightValue = if (emailState is AccountEmailState.Verified) {
                 stringResource(R.string.settings_phone_verified)
             } else {
                 null

@@ -51,11 +51,10 @@ import live.social.R
 import live.vync.core.media.components.ComposeHelpers
 import live.vync.core.theme.LocalThemeColor
 import live.vync.features.settings.api.SessionItem
-import live.vync.features.settings.viewmodel.ActiveSessionsAction
 import live.vync.features.settings.viewmodel.ActiveSessionsViewModel
-import live.vync.features.settings.viewmodel.ErrorEffect
-import live.vync.features.settings.viewmodel.Loading
-import live.vync.features.settings.viewmodel.SessionsSuccess
+import live.vync.features.settings.viewmodel.ActiveSessionsViewModel.UiState.ErrorEffect
+import live.vync.features.settings.viewmodel.ActiveSessionsViewModel.UiState.Loading
+import live.vync.features.settings.viewmodel.ActiveSessionsViewModel.UiState.SessionsSuccess
 import androidx.navigation.NavController
 
 /**
@@ -78,8 +77,8 @@ fun ActiveSessionsScreen(
     model: ActiveSessionsViewModel = hiltViewModel()
 ) {
     val sessions by model.sessions.collectAsState()
-    val revokingSessionId by model.revokingSessionIdFlow.collectAsState()
-    val actionError by model.actionErrorFlow.collectAsState()
+    val revokingSessionId by model.revokingSessionId.collectAsState()
+    val actionError by model.actionError.collectAsState()
 
     // These use remember, not rememberSaveable, so an open confirm dialog is dropped on
     // configuration change.
@@ -105,7 +104,7 @@ fun ActiveSessionsScreen(
         PullToRefreshBox(
             isRefreshing = pullRefreshing && sessions is Loading,
             onRefresh = {
-                model.action(ActiveSessionsAction.RefreshSessions)
+                model.loadSessions()
             },
             modifier = Modifier.fillMaxSize(),
             state = pullState,
@@ -114,7 +113,7 @@ fun ActiveSessionsScreen(
                     is Loading -> CenteredSpinner()
                     is ErrorEffect -> ErrorState(
                         message = state.message,
-                        onRetry = { model.action(ActiveSessionsAction.RefreshSessions) }
+                        onRetry = { model.loadSessions() }
                     )
                     is SessionsSuccess -> SessionsList(
                         sessions = state.sessions,
@@ -132,9 +131,9 @@ fun ActiveSessionsScreen(
     // A local copy is needed because a delegated property can't be smart-cast to non-null.
     if (errorMsg != null) {
         AlertDialog(
-            onDismissRequest = { model.action(ActiveSessionsAction.DismissError) },
+            onDismissRequest = { model.dismissError() },
             confirmButton = {
-                TextButton(onClick = { model.action(ActiveSessionsAction.DismissError) }) {
+                TextButton(onClick = { model.dismissError() }) {
                     Text(text = "OK")
                 }
             },
@@ -153,7 +152,7 @@ fun ActiveSessionsScreen(
             onDismissRequest = { pendingRevokeId = null },
             confirmButton = {
                 TextButton(onClick = {
-                    model.action(ActiveSessionsAction.RevokeSession(pendingId))
+                    model.revokeSession(pendingId)
                     pendingRevokeId = null
                 }) {
                     Text(text = "Sign Out")
@@ -177,7 +176,7 @@ fun ActiveSessionsScreen(
             onDismissRequest = { pendingLogoutAll = false },
             confirmButton = {
                 TextButton(onClick = {
-                    model.action(ActiveSessionsAction.LogoutAllOtherSessions)
+                    model.signOutAllOthers()
                     pendingLogoutAll = false
                 }) {
                     Text(text = "Sign Out")

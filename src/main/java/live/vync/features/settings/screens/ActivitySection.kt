@@ -5,5 +5,5 @@ package live.vync.features.settings.screens
  */
 internal data class ActivitySection(
     val title: String,
-    val items: List<Any>,
+    val items: List<ActivityItemData>,
 )

@@ -1,5 +1,6 @@
 package live.vync.features.settings.screens
 
+import android.app.Activity
 import android.content.Context
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
@@ -54,7 +55,7 @@ fun DeviceSettingsScreen(
     // radio rows may show the last value until collection resumes.
     val bottomBarStyleState = viewModel.bottomBarStyle.collectAsStateWithLifecycle()
     val fourthTabState = viewModel.fourthTab.collectAsStateWithLifecycle()
-    val enterKeyBehaviorState = viewModel.enterKeyBehavior.collectAsStateWithLifecycle()
+    val enterKeyBehaviorState = viewModel.chatEnterKey.collectAsStateWithLifecycle()
     val homeLogoStyleState = viewModel.homeLogoStyle.collectAsStateWithLifecycle()
     val textSizeState = viewModel.textSize.collectAsStateWithLifecycle()
     // The Context is read once here and handed to the text size item, because setTextSize takes it
@@ -118,8 +119,9 @@ private fun LazyItemScope.renderTextSizeItem(
         )
     }
     TextSizeCard(
-        currentSize = textSizeState.value,
-        onSelect = { size -> deviceSettingsViewModel.setTextSize(context, size) },
+        textSize = textSizeState.value,
+        // A new size takes effect when the activity is created again.
+        onTextSizeChange = { size -> deviceSettingsViewModel.setTextSize(size) { (context as? Activity)?.recreate() } },
     )
 }
 
@@ -136,7 +138,7 @@ private fun LazyItemScope.renderThemeItem(
     Row(
         modifier =
             Modifier.fillMaxWidth()
-                .clickable(onClick = { settingsNavigator.openThemeSettings() })
+                .clickable(onClick = { settingsNavigator.navigate("theme_settings") })
                 .padding(vertical = 14.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -168,7 +170,7 @@ private fun LazyItemScope.renderThemeItem(
     Row(
         modifier =
             Modifier.fillMaxWidth()
-                .clickable(onClick = { settingsNavigator.openFontSettings() })
+                .clickable(onClick = { settingsNavigator.navigate("font_settings") })
                 .padding(vertical = 14.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -221,7 +223,7 @@ private fun LazyItemScope.renderEnterKeyItem(
         title,
         caption,
         isSelected,
-        { deviceSettingsViewModel.setEnterKeyBehavior(entryImpl) },
+        { deviceSettingsViewModel.setChatEnterKey(entryImpl) },
     )
 }
 

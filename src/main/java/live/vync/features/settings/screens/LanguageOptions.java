@@ -6,7 +6,7 @@ import kotlin.collections.CollectionsKt;
 
 /** Language options: code, English name and native name. */
 public abstract class LanguageOptions {
-    public static final List languages = CollectionsKt.listOf(
+    public static final List<LanguageOption> languages = CollectionsKt.listOf(
         new LanguageOption("en", "English", "English"),
         new LanguageOption("ar", "Arabic", "\u0627\u0644\u0639\u0631\u0628\u064a\u0629"),
         new LanguageOption("as", "Assamese", "\u0985\u09b8\u09ae\u09c0\u09af\u09bc\u09be"),

@@ -81,13 +81,14 @@ private fun LazyItemScope.renderSystemIntegrationSection(
     val value = LanguageManager.languageNames[model.languageManager.getSystemLanguage()]
         ?: model.languageManager.getSystemLanguage()
     val subtitle = stringResource(R.string.language_settings_device_language, value)
-    SettingSection(title = section, settings = listOf(SettingItemData(
+    SettingSection(title = section, items = listOf(SettingItemData(
         id = "follow_system",
         title = title,
-        subtitle = subtitle,
-        type = SettingItemType.Switch,
-        isChecked = followSystem.value,
-        onCheckedChange = { enabled ->
+        description = subtitle,
+        rightComponent = SettingItemType.Switch,
+        rightValue = followSystem.value,
+        onRightValueChange = { enabled ->
+            enabled as Boolean
             scope.launch {
                 // The choice is stored before recreate, so the restarted activity picks up the new
                 // mode.
@@ -117,13 +118,13 @@ private fun LazyItemScope.renderLanguageList(
         SettingItemData(
             id = language.code,
             title = language.name,
-            subtitle = language.nativeName,
-            type = SettingItemType.Custom,
-            customContent = {
+            description = language.nativeName,
+            rightComponent = SettingItemType.Custom,
+            customRightComponent = {
                 renderSelectedCheckmark(isSelected)
             },
             enabled = manualEnabled,
-            onClick = {
+            onPress = {
                 if (!followSystem.value) {
                     // The launch keeps the order: recreate runs only after setLanguage returns, so
                     // the recreated activity sees the new language.

@@ -44,13 +44,13 @@ import live.vync.core.ui.components.UserAvatar
 import live.vync.core.utils.formatFeedAge
 import live.vync.features.settings.api.MyComment
 import live.vync.features.settings.api.MyCommentContext
-import live.vync.features.settings.viewmodel.CommentsLoadedState
-import live.vync.features.settings.viewmodel.Failed
-import live.vync.features.settings.viewmodel.Loading
 import live.vync.features.settings.viewmodel.MyCommentsViewModel
+import live.vync.features.settings.viewmodel.MyCommentsViewModel.UiState.Failed
+import live.vync.features.settings.viewmodel.MyCommentsViewModel.UiState.Loaded as CommentsLoadedState
+import live.vync.features.settings.viewmodel.MyCommentsViewModel.UiState.Loading
 
-import states.VyncIllustratedEmptyState
-import states.VyncLoadingState
+import app.ui.footers.VyncIllustratedEmptyState
+import app.ui.footers.VyncLoadingState
 
 import androidx.navigation.NavController
 
@@ -120,7 +120,7 @@ private fun MyCommentCard(
     val post = comment.post
     // Only an available post can be opened.
     val clickModifier = if (post.available) {
-        Modifier.clickable { onClick(post.postId) }
+        Modifier.clickable { onClick(post.id) }
     } else {
         Modifier
     }
@@ -229,8 +229,8 @@ fun MyCommentsScreen(
             Failed -> VyncIllustratedEmptyState(
                 title = stringResource(R.string.my_comments_error_title),
                 description = stringResource(R.string.my_comments_error_description),
-                actionText = stringResource(R.string.shared_retry),
-                onAction = model::retry,
+                primaryActionTitle = stringResource(R.string.shared_retry),
+                onPrimaryAction = { model.load(reset = true) },
             )
             is CommentsLoadedState -> {
                 // An empty loaded list gets no retry action, unlike the failed state.
@@ -260,7 +260,7 @@ fun MyCommentsScreen(
                     LaunchedEffect(shouldLoadMore, value.comments.size) {
                         // The latest state is read here, not the captured value, so hasMore and
                         // the loaded check reflect any change since this composition.
-                        val current = model.mutableState.value
+                        val current = model.state.value
                         if (shouldLoadMore && current is CommentsLoadedState && current.hasMore) {
                             model.load(false)
                         }
@@ -274,10 +274,10 @@ fun MyCommentsScreen(
                         // commentId keys keep each card's identity stable as pages are appended.
                         // LazyColumn rejects duplicate keys, so ids must be unique across all
                         // loaded pages.
-                        items(items = value.comments, key = { it.commentId }) { comment ->
+                        items(items = value.comments, key = { it.id }) { comment ->
                             MyCommentCard(
                                 comment = comment,
-                                onClick = navigator::onCommentPost,
+                                onClick = { postId -> navigator.navigate("comments/$postId") },
                             )
                         }
                     }

@@ -35,7 +35,7 @@ fun PasswordSecurityScreen(
     val isPasswordSet by model.usablePasswordFlow.collectAsState()
     BaseSettingsScreen(
         title = stringResource(R.string.settings_password_security),
-        navController = navigator,
+        navigator = navigator,
     ) {
         LazyColumn(
             modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp),
@@ -52,11 +52,11 @@ fun PasswordSecurityScreen(
                 SettingSection(section, listOf(
                     SettingItemData(
                         "change_password", changePasswordText,
-                        iconRes = R.drawable.ic_lock, onClick = onChangePassword
+                        iconRes = R.drawable.ic_lock, onPress = onChangePassword
                     ),
                     SettingItemData(
                         "delete_account", stringResource(R.string.settings_delete_account),
-                        iconRes = R.drawable.ic_trash, iconTint = Color.Red, onClick = onDeleteAccount
+                        iconRes = R.drawable.ic_trash, iconColor = Color.Red, onPress = onDeleteAccount
                     )
                 ))
             }

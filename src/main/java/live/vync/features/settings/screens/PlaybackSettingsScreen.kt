@@ -135,14 +135,14 @@ fun PlaybackSettingsScreen(
                         title = stringResource(R.string.settings_wifi_quality),
                         subtitle = qualityPresetLabel(wifiQuality),
                         iconRes = R.drawable.ic_globe,
-                        isFirst = true,
+                        showDivider = false,
                         onClick = { showWifiQualityDialog = true },
                     )
                     SettingItem(
                         title = stringResource(R.string.settings_cellular_quality),
                         subtitle = qualityPresetLabel(cellularQuality),
                         iconRes = R.drawable.ic_link,
-                        isFirst = false,
+                        showDivider = true,
                         onClick = { showCellularQualityDialog = true },
                     )
                 }
@@ -152,7 +152,7 @@ fun PlaybackSettingsScreen(
                     SettingItem(
                         title = stringResource(R.string.settings_autoplay),
                         subtitle = autoplayModeLabel(autoplayMode),
-                        isFirst = true,
+                        showDivider = false,
                         iconRes = R.drawable.ic_play_alt,
                         onClick = { showAutoplayModeDialog = true },
                     )
@@ -160,10 +160,10 @@ fun PlaybackSettingsScreen(
                         title = stringResource(R.string.playback_autoplay_next_title),
                         subtitle = stringResource(R.string.playback_autoplay_next_desc),
                         iconRes = R.drawable.ic_play_alt,
-                        isFirst = false,
+                        showDivider = true,
                         type = SettingItemType.Switch,
-                        isEnabled = autoplayNext,
-                        onSwitchChanged = { model.setAutoplayNext(it) },
+                        value = autoplayNext,
+                        onValueChange = { if (it != autoplayNext) model.toggleAutoplayNext() },
                     )
                 }
             }
@@ -173,10 +173,10 @@ fun PlaybackSettingsScreen(
                         title = stringResource(R.string.settings_data_saver),
                         subtitle = stringResource(R.string.settings_data_saver_subtitle),
                         iconRes = R.drawable.ic_link,
-                        isFirst = false,
+                        showDivider = true,
                         type = SettingItemType.Switch,
-                        isEnabled = dataSaver,
-                        onSwitchChanged = { model.setDataSaver(it) },
+                        value = dataSaver,
+                        onValueChange = { model.setDataSaver(it as Boolean) },
                     )
                 }
             }
@@ -186,10 +186,10 @@ fun PlaybackSettingsScreen(
                         title = stringResource(R.string.playback_pip_title),
                         subtitle = stringResource(R.string.playback_pip_desc),
                         iconRes = R.drawable.ic_maximize,
-                        isFirst = false,
+                        showDivider = true,
                         type = SettingItemType.Switch,
-                        isEnabled = pipEnabled,
-                        onSwitchChanged = { model.setPipEnabled(it) },
+                        value = pipEnabled,
+                        onValueChange = { if (it != pipEnabled) model.togglePip() },
                     )
                 }
             }
@@ -201,19 +201,19 @@ fun PlaybackSettingsScreen(
                         title = stringResource(R.string.playback_audio_muted_title),
                         subtitle = stringResource(R.string.playback_audio_muted_desc),
                         iconRes = if (muted) R.drawable.ic_mic_off else R.drawable.ic_mic,
-                        isFirst = true,
+                        showDivider = false,
                         type = SettingItemType.Switch,
-                        isEnabled = muted,
-                        onSwitchChanged = { model.setMuted(it) },
+                        value = muted,
+                        onValueChange = { if (it != muted) model.toggleGlobalMute() },
                     )
                     SettingItem(
                         title = stringResource(R.string.playback_captions_title),
                         subtitle = stringResource(R.string.playback_captions_desc),
                         iconRes = R.drawable.ic_text,
-                        isFirst = false,
+                        showDivider = true,
                         type = SettingItemType.Switch,
-                        isEnabled = captionsEnabled,
-                        onSwitchChanged = { model.setCaptionsEnabled(it) },
+                        value = captionsEnabled,
+                        onValueChange = { if (it != captionsEnabled) model.toggleCaptions() },
                     )
                 }
             }
@@ -243,7 +243,7 @@ fun PlaybackSettingsScreen(
     if (showAutoplayModeDialog) {
         GlobalAutoplayDialog(
             selected = autoplayMode,
-            onSelect = { model.setAutoplayMode(it) },
+            onSelect = { model.setGlobalAutoplayMode(it) },
             onDismiss = { showAutoplayModeDialog = false },
         )
     }

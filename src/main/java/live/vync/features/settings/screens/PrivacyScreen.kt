@@ -145,39 +145,39 @@ fun privacySettingsItems(
                                     title = stringResource(R.string.privacy_ai_data_sharing_consent),
                                     iconRes = R.drawable.ic_star,
                                     rightValue = if (aiConsent) "Enabled" else "Disabled",
-                                    type = SettingItemType.Text,
+                                    rightComponent = SettingItemType.Text,
                                     // Consent on opens the settings sheet, otherwise the confirm dialog
-                                    onClick = { if (aiConsent) onAiConsentClick(true) else onResetClick() }
+                                    onPress = { if (aiConsent) onAiConsentClick(true) else onResetClick() }
                             ),
                             SettingItemData(
                                     id = "report_issue",
                                     title = stringResource(R.string.privacy_report_issue),
                                     iconRes = R.drawable.ic_info,
-                                    onClick = {}
+                                    onPress = {}
                             ),
                             SettingItemData(
                                     id = "thoughts_suggestions",
                                     title = stringResource(R.string.privacy_thoughts_suggestions),
                                     iconRes = R.drawable.ic_star,
-                                    onClick = { navigator.navigate("feedback") }
+                                    onPress = { navigator.navigate("feedback") }
                             ),
                             SettingItemData(
                                     id = "data_protection",
                                     title = stringResource(R.string.privacy_data_protection),
                                     iconRes = R.drawable.ic_shield,
-                                    onClick = {}
+                                    onPress = {}
                             ),
                             SettingItemData(
                                     id = "request_assistance",
                                     title = stringResource(R.string.privacy_request_assistance),
                                     iconRes = R.drawable.ic_question_circle,
-                                    onClick = {}
+                                    onPress = {}
                             ),
                             SettingItemData(
                                     id = "report_inappropriate",
                                     title = stringResource(R.string.privacy_report_inappropriate),
                                     iconRes = R.drawable.ic_flag,
-                                    onClick = {}
+                                    onPress = {}
                             )
                     )
     )

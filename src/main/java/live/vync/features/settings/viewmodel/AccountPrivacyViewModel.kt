@@ -56,14 +56,14 @@ class AccountPrivacyViewModel
          */
         private var privacyOwner: PrivacyOwner = settingsRepository.privacyOwner()
 
-        private val uiState = MutableStateFlow<PrivacyUiState>(PrivacyUiState.Loading)
+        private val uiState = MutableStateFlow<Action>(ActionType2.SECOND)
 
-        val uiStateFlow: StateFlow<PrivacyUiState> = uiState.asStateFlow()
+        val uiStateFlow: StateFlow<Action> = uiState.asStateFlow()
 
         // Up to 4 events are buffered for a slow collector before emit suspends the save
         // coroutine.
-        private val events = MutableSharedFlow<Event>(extraBufferCapacity = 4)
-        val eventFlow: SharedFlow<Event> = events.asSharedFlow()
+        private val events = MutableSharedFlow<Resource>(extraBufferCapacity = 4)
+        val eventFlow: SharedFlow<Resource> = events.asSharedFlow()
 
         /**
          * Optimistically-chosen-but-unconfirmed values, keyed by the field that was saved. Cleared when fresh server
@@ -104,7 +104,7 @@ class AccountPrivacyViewModel
             privacySettings = null
             unconfirmedChoices.clear()
             inFlightSaves.clear()
-            uiState.value = PrivacyUiState.Loading
+            uiState.value = ActionType2.SECOND
             // No active account: stay in the loading state.
             if (owner.userId == "!no-active-account") return
             viewModelScope.launch {
@@ -125,7 +125,7 @@ class AccountPrivacyViewModel
                             return@launch
                         } else {
                             // Reached on any other error or once the owner-change retries run out.
-                            uiState.value = PrivacyUiState.Failed
+                            uiState.value = ActionType2.FIRST
                         }
 
                     is NetworkSuccess -> {
@@ -133,7 +133,7 @@ class AccountPrivacyViewModel
                         uiState.value = PrivacyLoadedState(result.value, saving = emptySet())
                     }
 
-                    else -> uiState.value = PrivacyUiState.Failed
+                    else -> uiState.value = ActionType2.FIRST
                 }
             }
         }

@@ -73,6 +73,11 @@ class ActiveSessionsViewModel @Inject constructor(
         }
     }
 
+    /** Closes the sign-out error; the next sign-out clears it too. */
+    fun dismissError() {
+        _actionError.value = null
+    }
+
     fun signOutAllOthers() {
         if (_revokingSessionId.value != null) return // prevent double-tap
         viewModelScope.launch {

@@ -18,9 +18,8 @@ import live.vync.core.network.NetworkSuccess
 import live.social.features.home.models.FeedResponse
 import live.vync.features.home.repository.FeedRepository
 import live.vync.features.home.service.FeedInteractionService
-import live.vync.features.home.viewmodel.ErrorState
-import live.vync.features.home.viewmodel.FeedEvent
-import live.vync.features.home.viewmodel.RefreshEvent
+import live.social.features.home.models.Feed
+import live.vync.features.home.viewmodel.FeedState
 import live.vync.features.home.viewmodel.SuccessState
 import live.vync.features.settings.repository.SettingsRepository
 
@@ -31,7 +30,7 @@ class ArchiveFeedsViewModel @Inject constructor(
     private val feedRepository: FeedRepository,
 ) : ViewModel() {
 
-    private val uiState = MutableStateFlow<FeedEvent>(RefreshEvent)
+    private val uiState = MutableStateFlow<FeedState>(FeedState.Loading)
     val stateFlow = uiState.asStateFlow()
 
     private var nextCursor: String? = null
@@ -44,28 +43,20 @@ class ArchiveFeedsViewModel @Inject constructor(
 
     init {
         viewModelScope.launch {
-            feedInteractionService.likeEventsFlow.collect { event ->
-                when (event) {
-                    is LikeEventsFlow.NoChange -> Unit
-                    is LikeEventsFlow.Add -> {}
-                    is LikeEventsFlow.Remove -> {}
-                }
+            feedInteractionService.likeEventsFlow.collect { update ->
+                updateFeeds(update.feedId) { it.copy(hasLiked = update.hasLiked, likes = update.likesCount) }
             }
         }
 
         viewModelScope.launch {
-            feedInteractionService.saveEventsFlow.collect { event ->
-                when (event) {
-                    is SaveEventsFlow.NoChange -> Unit
-                }
+            feedInteractionService.saveEventsFlow.collect { update ->
+                updateFeeds(update.feedId) { it.copy(isSaved = update.isSaved) }
             }
         }
 
         viewModelScope.launch {
-            feedInteractionService.repostEventsFlow.collect { event ->
-                when (event) {
-                    is RepostEventsFlow.NoChange -> Unit
-                }
+            feedInteractionService.repostEventsFlow.collect { update ->
+                updateFeeds(update.feedId) { it.copy(hasReposted = update.hasReposted, reposts = update.repostsCount) }
             }
         }
 
@@ -74,9 +65,18 @@ class ArchiveFeedsViewModel @Inject constructor(
             val cached = settingsRepository.getCachedFeeds("archived_feeds").first()
             if (!cached.isNullOrEmpty()) {
                 // hasMore is assumed true until the network reply sets it.
-                uiState.value = SuccessState(feeds = cached, hasMorePages = true)
+                uiState.value = SuccessState(feeds = cached, hasMore = true)
             }
             loadArchiveFeeds(reload = true)
+        }
+    }
+
+    /** Changes the shown feed with [feedId]; events that arrive while no list is shown are dropped. */
+    private fun updateFeeds(feedId: String, change: (Feed) -> Feed) {
+        uiState.update { state ->
+            if (state is SuccessState) {
+                state.copy(feeds = state.feeds.map { if (it.id == feedId) change(it) else it })
+            } else state
         }
     }
 
@@ -132,7 +132,7 @@ class ArchiveFeedsViewModel @Inject constructor(
         loadJob = viewModelScope.launch {
             if (reload) {nextCursor = null; hasMore = true
                 if (uiState.value !is SuccessState) {
-                    uiState.value = RefreshEvent
+                    uiState.value = FeedState.Loading
                 }
             }
             // A reload resets hasMore above, so it always reaches the request.
@@ -157,14 +157,14 @@ class ArchiveFeedsViewModel @Inject constructor(
                     val deduplicatedFeeds = if (reload) filtered else (existing + filtered).distinctBy { it.id }
                     nextCursor = cursorFromNextLink(response.next)
                     hasMore = response.next != null
-                    uiState.value = SuccessState(feeds = deduplicatedFeeds, hasMorePages = hasMore)
+                    uiState.value = SuccessState(feeds = deduplicatedFeeds, hasMore = hasMore)
                 }
 
                 is ApiError -> {
                     // Existing feeds stay visible on failure; only an empty screen shows the
                     // error.
                     if (uiState.value !is SuccessState) {
-                        uiState.value = ErrorState(
+                        uiState.value = FeedState.Error(
                             result.message ?: "Failed to load archived feeds")
                     }
                 }
@@ -172,7 +172,7 @@ class ArchiveFeedsViewModel @Inject constructor(
                 is EmptyResult -> {
                     if (uiState.value is SuccessState) {
                     } else {
-                        uiState.value = RefreshEvent
+                        uiState.value = FeedState.Loading
                     }
                 }
             }

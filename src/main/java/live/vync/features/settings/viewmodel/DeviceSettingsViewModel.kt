@@ -15,8 +15,7 @@ import live.vync.core.settings.DeviceSettingUpdate
 import live.vync.core.settings.DeviceSettingsStore
 import live.vync.core.theme.AppTextSize
 import live.vync.core.theme.AppTextSizeManager
-import live.vync.core.theme.AppTextSizeState
-import live.vync.core.theme.PreferenceFlowMapper
+import live.vync.core.theme.FontScaleManager
 
 /**
  * ViewModel for device-level settings screen.
@@ -45,8 +44,8 @@ class DeviceSettingsViewModel @Inject constructor(
 
     // Mode 1 maps the stored preference to a text size
     val textSize: StateFlow<AppTextSize> =
-        PreferenceFlowMapper(textSizeManager.preferences.observe("app_text_size"), 1)
-            .stateIn(viewModelScope, SharingStarted.Eagerly, AppTextSizeState.currentTextSize)
+        textSizeManager.textSizeFlow
+            .stateIn(viewModelScope, SharingStarted.Eagerly, FontScaleManager.fontScale)
 
     fun setBottomBarStyle(style: DeviceOptions) {
         viewModelScope.launch { settingsStore.setBottomBarStyle(style) }
@@ -66,12 +65,12 @@ class DeviceSettingsViewModel @Inject constructor(
 
     fun setTextSize(size: AppTextSize, onApply: () -> Unit) {
         // Compared before the coroutine runs, because the coroutine overwrites
-        // AppTextSizeState.currentTextSize; checked afterwards it would always match and onApply
+        // FontScaleManager.fontScale; checked afterwards it would always match and onApply
         // would never run.
-        val needsRestart = size != AppTextSizeState.currentTextSize
+        val needsRestart = size != FontScaleManager.fontScale
         viewModelScope.launch {
             textSizeManager.setTextSize(size)
-            AppTextSizeState.currentTextSize = size
+            FontScaleManager.fontScale = size
             // onApply runs only after the new size is saved and published, and is skipped when the
             // same size is picked again.
             if (needsRestart) onApply()

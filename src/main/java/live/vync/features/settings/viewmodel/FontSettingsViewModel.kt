@@ -12,7 +12,6 @@ import kotlinx.coroutines.launch
 import live.vync.core.theme.FontChoice
 import live.vync.core.theme.AppFontManager
 import live.vync.core.theme.FontState
-import live.vync.core.theme.PreferenceFlowMapper
 
 @HiltViewModel
 class FontSettingsViewModel @Inject constructor(
@@ -29,8 +28,7 @@ class FontSettingsViewModel @Inject constructor(
     init {
         viewModelScope.launch {
             // Mode 0 maps the stored preference to a font
-            PreferenceFlowMapper(fontManager.preferences.observe("app_font"), 0)
-                .collectLatest { _font.value = it }
+            fontManager.fontFlow.collectLatest { _font.value = it }
         }
     }
 

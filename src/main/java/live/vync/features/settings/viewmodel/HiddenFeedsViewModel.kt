@@ -15,13 +15,10 @@ import live.vync.core.network.ApiError2 as ApiError
 import live.vync.core.network.EmptyResult
 import live.vync.core.network.NetworkSuccess
 import live.vync.features.home.service.FeedInteractionService
-import live.vync.features.home.service.HideEvent
-import live.vync.features.home.viewmodel.BaseState
-import live.vync.features.home.viewmodel.ErrorState
-import live.vync.features.home.viewmodel.LoadingState
+import live.vync.features.home.api.cursorFromNextLink
+import live.vync.features.home.viewmodel.FeedState
 import live.vync.features.home.viewmodel.SuccessState
 import live.vync.features.settings.repository.SettingsRepository
-import util.extractCursor
 
 /**
  * Holds the user's hidden feeds as a paged list and keeps it in step with like, save, repost and
@@ -33,8 +30,8 @@ class HiddenFeedsViewModel @Inject constructor(
     private val feedInteractionService: FeedInteractionService
 ) : ViewModel() {
 
-    private val _state = MutableStateFlow<BaseState>(LoadingState)
-    val state: StateFlow<BaseState> = _state.asStateFlow()
+    private val _state = MutableStateFlow<FeedState>(FeedState.Loading)
+    val state: StateFlow<FeedState> = _state.asStateFlow()
 
     private var nextCursor: String? = null
     private var hasMore = true
@@ -44,8 +41,8 @@ class HiddenFeedsViewModel @Inject constructor(
         // Listen to feed events to keep the hidden feeds list in sync
         viewModelScope.launch {
             feedInteractionService.hideEventsFlow.collect { event ->
-                when (event) {
-                    is HideEvent.Unhidden -> {
+                when {
+                    !event.isHidden -> {
                         _state.update { currentState ->
                             when (currentState) {
                                 is SuccessState -> {
@@ -59,11 +56,8 @@ class HiddenFeedsViewModel @Inject constructor(
                             }
                         }
                     }
-                    is HideEvent.Hidden -> {
-                        // Currently feed is hidden from the main feed.
-                    }
                     else -> {
-                        // No action for other hide events
+                        // Currently feed is hidden from the main feed.
                     }
                 }
             }
@@ -75,12 +69,10 @@ class HiddenFeedsViewModel @Inject constructor(
                 _state.update { currentState ->
                     if (currentState is SuccessState) {
                         val feeds = currentState.feeds.map {
-                            if (it.id == event.id) {
-                                // A null total from the event keeps the old count, so only the
-                                // flag changes.
+                            if (it.id == event.feedId) {
                                 it.copy(
-                                    isLiked = event.newLikeStatus,
-                                    likesCount = event.newTotalLikeCount ?: it.likesCount
+                                    hasLiked = event.hasLiked,
+                                    likes = event.likesCount
                                 )
                             } else it
                         }
@@ -95,10 +87,10 @@ class HiddenFeedsViewModel @Inject constructor(
                 _state.update { currentState ->
                     if (currentState is SuccessState) {
                         val feeds = currentState.feeds.map {
-                            if (it.id == event.id) {
+                            if (it.id == event.feedId) {
                                 it.copy(
-                                    isSaved = event.newSaveStatus,
-                                    savesCount = event.newTotalSaveCount ?: it.savesCount
+                                    isSaved = event.isSaved,
+                                    saves = event.savesCount
                                 )
                             } else it
                         }
@@ -113,10 +105,10 @@ class HiddenFeedsViewModel @Inject constructor(
                 _state.update { currentState ->
                     if (currentState is SuccessState) {
                         val feeds = currentState.feeds.map { feed ->
-                            if (feed.id == event.id) {
+                            if (feed.id == event.feedId) {
                                 feed.copy(
-                                    isReposted = event.newRepostStatus,
-                                    repostersCount = event.newTotalRepostCount ?: feed.repostersCount
+                                    hasReposted = event.hasReposted,
+                                    reposts = event.repostsCount
                                 )
                             } else feed
                         }
@@ -131,7 +123,7 @@ class HiddenFeedsViewModel @Inject constructor(
             // before the network reply arrives.
             val cached = settingsRepository.getCachedFeeds("hidden_feeds").firstOrNull()
             if (!cached.isNullOrEmpty()) {
-                _state.value = SuccessState(feeds = cached, hasMorePages = true)
+                _state.value = SuccessState(feeds = cached, hasMore = true)
             }
             loadHiddenFeeds(isRefresh = true)
         }
@@ -145,7 +137,7 @@ class HiddenFeedsViewModel @Inject constructor(
                 // An already shown list, such as the cached one, stays visible during a refresh
                 // instead of being swapped for a spinner.
                 if (_state.value !is SuccessState) {
-                    _state.value = LoadingState
+                    _state.value = FeedState.Loading
                 }
             }
 
@@ -156,7 +148,7 @@ class HiddenFeedsViewModel @Inject constructor(
             // A refresh always asks for the first page.
             val cursorToUse = if (isRefresh) null else nextCursor
             
-            when (val result = settingsRepository.getHiddenFeeds(cursor = cursorToUse, limit = 20)) {
+            when (val result = settingsRepository.getHiddenFeeds(cursor = cursorToUse, pageSize = 20)) {
                 is NetworkSuccess -> {
                     val response = result.data
                     val newFeeds = response.results ?: emptyList()
@@ -167,22 +159,22 @@ class HiddenFeedsViewModel @Inject constructor(
                     // c].
                     val finalFeeds = if (isRefresh) newFeeds else (currentFeeds + newFeeds).distinctBy { it.id }
                     
-                    nextCursor = extractCursor(response.next)
+                    nextCursor = cursorFromNextLink(response.next)
                     // hasMore comes from the presence of a next link, not from the page size.
                     hasMore = response.next != null
                     
-                    _state.value = SuccessState(feeds = finalFeeds, hasMorePages = hasMore)
+                    _state.value = SuccessState(feeds = finalFeeds, hasMore = hasMore)
                 }
                 is EmptyResult -> {
                     if (_state.value !is SuccessState) {
-                        _state.value = LoadingState
+                        _state.value = FeedState.Loading
                     }
                 }
                 is ApiError -> {
                     // The error screen appears only when nothing is shown yet, so a failed refresh
                     // or page load keeps the current list.
                     if (_state.value !is SuccessState) {
-                        _state.value = ErrorState(result.message ?: "Failed to load hidden feeds")
+                        _state.value = FeedState.Error(result.message ?: "Failed to load hidden feeds")
                     }
                 }
             }

@@ -12,7 +12,7 @@ import live.vync.core.storage.StorageManager
 
 @HiltViewModel
 class LanguageSettingsViewModel @Inject constructor(
-    private val languageManager: LanguageManager,
+    internal val languageManager: LanguageManager,
     storageManager: StorageManager
 ) : ViewModel() {
 

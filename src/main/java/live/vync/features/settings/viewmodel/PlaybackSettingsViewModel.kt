@@ -147,6 +147,27 @@ class PlaybackSettingsViewModel @Inject constructor(
 
     // ── Actions ─────────────────────────────────────────────────────────────
 
+    /** Saves the Wi-Fi quality where [wifiQuality] reads it and shows it at once. */
+    fun setWifiQuality(quality: PlaybackQuality) {
+        playbackPrefs().edit().putInt("global_wifi_quality", quality.value).apply()
+        _wifiQualityState.value = quality
+    }
+
+    /** Saves the cellular quality where [cellularQuality] reads it and shows it at once. */
+    fun setCellularQuality(quality: PlaybackQuality) {
+        playbackPrefs().edit().putInt("global_cellular_quality", quality.value).apply()
+        _cellularQualityState.value = quality
+    }
+
+    /** Saves the data saver switch where [dataSaver] reads it and shows it at once. */
+    fun setDataSaver(enabled: Boolean) {
+        playbackPrefs().edit().putBoolean("global_data_saver", enabled).apply()
+        _dataSaverState.value = enabled
+    }
+
+    private fun playbackPrefs() = getApplication<Application>().applicationContext
+        .getSharedPreferences("vync_playback_settings", android.content.Context.MODE_PRIVATE)
+
     fun toggleGlobalMute() {
         // Each toggle negates the flow's current value, which stays the stateIn seed until the
         // store has emitted.

@@ -1,10 +1,11 @@
 package live.vync.features.settings.viewmodel
 
 import live.vync.features.settings.api.PrivacySettings
+import live.vync.features.settings.models.PrivacyField
 
 /**
  * saving is a Set, so a key appears at most once.
  */
-data class PrivacyLoadedState(val settings: PrivacySettings, val saving: Set<String>) : Action {
+data class PrivacyLoadedState(val settings: PrivacySettings, val saving: Set<PrivacyField>) : Action {
     override fun toString(): String = "Loaded(settings=$settings, saving=$saving)"
 }

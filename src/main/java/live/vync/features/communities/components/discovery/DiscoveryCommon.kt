@@ -1,3 +1,5 @@
+@file:JvmName("DiscoveryCommon")
+
 package live.vync.features.communities.components.discovery
 
 import androidx.compose.foundation.background
@@ -27,7 +29,6 @@ import app.discovery.SpacingTokens
 import live.social.R
 import live.vync.core.theme.AppTypography
 import live.vync.core.theme.LocalThemeColor
-import live.vync.features.cylara.components.molecules.MoleculeHelpers
 import kotlin.math.roundToInt
 
 /*
@@ -100,7 +101,7 @@ fun JoinButton(
         Text(
             text = if (joined) stringResource(R.string.communities_joined) else stringResource(R.string.join),
             modifier = Modifier.padding(horizontal = 14.dp),
-            color = if (joined) MoleculeHelpers.getOnSurfaceColor(MaterialTheme) else Color.White,
+            color = if (joined) MaterialTheme.colorScheme.onSurface else Color.White,
             style = AppTypography.currentTypography().bodySmall.copy(
                 fontWeight = FontWeight.Medium
             )

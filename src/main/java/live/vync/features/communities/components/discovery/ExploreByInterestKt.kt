@@ -129,7 +129,7 @@ private fun InterestTile(
             text = pluralStringResource(
                 R.plurals.communities_count,
                 category.communities,
-                DiscoveryCommon.formatCount(category.communities),
+                formatCount(category.communities),
             ),
             style = AppTypography.currentTypography().bodySmall,
             color = MaterialTheme.colorScheme.onSurfaceVariant,

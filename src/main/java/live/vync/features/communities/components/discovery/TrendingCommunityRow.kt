@@ -53,15 +53,12 @@ private fun TrendingCommunityCard(
 
     // The clip comes before background and border so the fill follows the rounded corners, and the
     // border uses the same shape so its outline matches the clipped edge.
-    val clickModifier = DiscoveryCommon.cardClickable(
-        modifier
-            .width(SpacingTokens.cardWidth)
-            .clip(shape)
-            .background(colors.background)
-            .border(width = 1.dp, color = LocalThemeColor.current, shape = shape),
-        onClick = onClick,
-        onLongClick = onLongClick,
-    )
+    val clickModifier = modifier
+        .width(SpacingTokens.cardWidth)
+        .clip(shape)
+        .background(colors.background)
+        .border(width = 1.dp, color = LocalThemeColor.current, shape = shape)
+        .clickableWithOptionalLongPress(onClick = onClick, onLongClick = onLongClick)
 
     Column(
         modifier = clickModifier,
@@ -131,7 +128,7 @@ private fun TrendingCommunityCard(
             // always shown.
             val memberCount = community.memberCount ?: community.followersCount ?: 0
             Text(
-                text = stringResource(id = R.string.total_members, DiscoveryCommon.formatCount(memberCount + 1)),
+                text = stringResource(id = R.string.total_members, formatCount(memberCount + 1)),
                 style = AppTypography.currentTypography().bodySmall,
                 color = colors.onSurfaceVariant,
                 maxLines = 1,
@@ -139,7 +136,7 @@ private fun TrendingCommunityCard(
             Spacer(modifier = Modifier.height(10.dp))
             // The button shows as joined only when isFollowed is exactly true. A null value
             // renders as not joined.
-            DiscoveryCommon.JoinButton(
+            JoinButton(
                 joined = community.isFollowed == true,
                 onClick = onJoinClick,
                 modifier = Modifier.fillMaxWidth()

@@ -45,7 +45,10 @@ import live.vync.core.theme.AppTypography
 import live.vync.features.cylara.game.ui.lobby.CallBubbleClickAction
 import live.vync.features.cylara.screens.NavigationAction
 import live.vync.features.auth.screens.ScreenActionLambda
-import live.vync.features.communities.components.CommunityFormComponents
+import live.vync.features.communities.components.CommunityFormCounter
+import live.vync.features.communities.components.CommunityPanelTitle
+import live.vync.features.communities.components.communityFieldColors
+import live.vync.features.communities.components.outlinedFieldShape
 import live.vync.features.communities.screens.CommunityEventSendAction
 import live.vync.features.communities.viewmodel.CreateCommunityViewModel
 import live.vync.features.communities.viewmodel.DetailsErrors
@@ -88,8 +91,8 @@ fun CreateCommunityNameScreen(navigator: NavController, viewModel: CreateCommuni
         stepProgressContentDescription = stepProgressDescription(1),
     ) {
         CommunityPreviewCard(
-            communityName = nameState.value,
-            communityHandle = slugState.value,
+            name = nameState.value,
+            username = slugState.value,
         )
         Spacer(Modifier.height(8.dp))
         Text(
@@ -106,8 +109,8 @@ fun CreateCommunityNameScreen(navigator: NavController, viewModel: CreateCommuni
         Spacer(Modifier.height(24.dp))
         val name = nameState.value
         val fieldModifier = Modifier.fillMaxWidth().focusRequester(focusRequester)
-        val fieldColors = CommunityFormComponents.communityFieldColors()
-        val fieldShape = CommunityFormComponents.outlinedFieldShape
+        val fieldColors = communityFieldColors()
+        val fieldShape = outlinedFieldShape
         val textStyle = AppTypography.currentTypography().bodyMedium.copy(color = MaterialTheme.colorScheme.onBackground)
         val keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next)
         // Keyboard "next" moves on to the following step
@@ -127,7 +130,7 @@ fun CreateCommunityNameScreen(navigator: NavController, viewModel: CreateCommuni
             colors = fieldColors,
         )
         // The counter shows the current length against 50.
-        CommunityFormComponents.CommunityFormCounter(nameState.value.length, 50)
+        CommunityFormCounter(nameState.value.length, 50)
     }
 }
 
@@ -161,8 +164,8 @@ fun CreateCommunityDescriptionScreen(navigator: NavController, viewModel: Create
         stepProgressContentDescription = stepProgressDescription(2),
     ) {
         CommunityPreviewCard(
-            communityName = nameState.value,
-            communityHandle = slugState.value,
+            name = nameState.value,
+            username = slugState.value,
         )
         Spacer(Modifier.height(8.dp))
         Text(
@@ -182,8 +185,8 @@ fun CreateCommunityDescriptionScreen(navigator: NavController, viewModel: Create
         // ImeAction.Default and no keyboard actions, the enter key stays with the keyboard rather
         // than moving to the next step.
         val fieldModifier = Modifier.fillMaxWidth().height(150.dp).focusRequester(focusRequester)
-        val fieldColors = CommunityFormComponents.communityFieldColors()
-        val fieldShape = CommunityFormComponents.outlinedFieldShape
+        val fieldColors = communityFieldColors()
+        val fieldShape = outlinedFieldShape
         val textStyle = AppTypography.currentTypography().bodyMedium.copy(color = MaterialTheme.colorScheme.onBackground)
         val keyboardOptions = KeyboardOptions(imeAction = ImeAction.Default)
         OutlinedTextField(
@@ -198,7 +201,7 @@ fun CreateCommunityDescriptionScreen(navigator: NavController, viewModel: Create
             colors = fieldColors,
         )
         // The counter shows the current length against 500.
-        CommunityFormComponents.CommunityFormCounter(descriptionState.value.length, 500)
+        CommunityFormCounter(descriptionState.value.length, 500)
     }
 }
 
@@ -260,15 +263,15 @@ fun CreateCommunityDetailsScreen(navigator: NavController, viewModel: CreateComm
         )
         Spacer(Modifier.height(24.dp))
         ProfilePanel {
-            CommunityFormComponents.CommunityPanelTitle(stringResource(R.string.community_contact))
+            CommunityPanelTitle(stringResource(R.string.community_contact))
 
             // Only the website field gets the focus requester, so the cursor lands on the first
             // contact field when the step opens.
             val websiteModifier = Modifier.fillMaxWidth().focusRequester(focusRequester)
             val websiteIsError = fieldErrors.value?.websiteError != null
             val websiteError = fieldErrors.value?.websiteError
-            val websiteColors = CommunityFormComponents.communityFieldColors()
-            val fieldShape = CommunityFormComponents.outlinedFieldShape
+            val websiteColors = communityFieldColors()
+            val fieldShape = outlinedFieldShape
             val websiteStyle = AppTypography.currentTypography().bodyMedium.copy(color = MaterialTheme.colorScheme.onBackground)
             val websiteKeyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Uri, imeAction = ImeAction.Next)
             OutlinedTextField(
@@ -298,7 +301,7 @@ fun CreateCommunityDetailsScreen(navigator: NavController, viewModel: CreateComm
             val emailModifier = Modifier.fillMaxWidth()
             val emailIsError = fieldErrors.value?.emailError != null
             val emailError = fieldErrors.value?.emailError
-            val emailColors = CommunityFormComponents.communityFieldColors()
+            val emailColors = communityFieldColors()
             val emailStyle = AppTypography.currentTypography().bodyMedium.copy(color = MaterialTheme.colorScheme.onBackground)
             val emailKeyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Next)
             OutlinedTextField(
@@ -327,7 +330,7 @@ fun CreateCommunityDetailsScreen(navigator: NavController, viewModel: CreateComm
 
             val locationModifier = Modifier.fillMaxWidth()
             val locationIsError = fieldErrors.value?.locationError != null
-            val locationColors = CommunityFormComponents.communityFieldColors()
+            val locationColors = communityFieldColors()
             val locationStyle = AppTypography.currentTypography().bodyMedium.copy(color = MaterialTheme.colorScheme.onBackground)
             val locationKeyboardOptions = KeyboardOptions(imeAction = ImeAction.Done)
             OutlinedTextField(
@@ -344,7 +347,7 @@ fun CreateCommunityDetailsScreen(navigator: NavController, viewModel: CreateComm
                             text = stringResource(it),
                             color = MaterialTheme.colorScheme.error,
                         )
-                    } ?: CommunityFormComponents.CommunityFormCounter(locationState.value.length, 100)
+                    } ?: CommunityFormCounter(locationState.value.length, 100)
                 },
                 isError = locationIsError,
                 keyboardOptions = locationKeyboardOptions,
@@ -428,10 +431,10 @@ fun CreateCommunityPhotoScreen(function: (String) -> Unit, viewModel: CreateComm
             val slug = communityState.value?.slug ?: ""
             val pickPhoto = remember(photoPicker) { CommunityEventSendAction(photoPicker, 2) }
             CommunityPreviewCard(
-                communityName = name,
-                communityHandle = slug,
-                coverImageUri = photoUri.value,
-                avatarSize = 96.dp,
+                name = name,
+                username = slug,
+                avatarUri = photoUri.value,
+                size = 96.dp,
                 modifier = Modifier.fillMaxWidth().clickable(enabled = !uploadingState.value, onClick = pickPhoto),
             )
             if (uploadingState.value) {

@@ -161,9 +161,8 @@ fun TextSizeCard(
                         onValueChange = onSelectionChangedCallback,
                         onValueChangeFinished = onSelectionFinishedCallback,
                         valueRange = 0f..entries.lastIndex.toFloat(),
-                        track = SliderSpacing,
-                        activeTrackColor = sliderThemeColor,
-                        inactiveTrackColor =
+                        progressColor = sliderThemeColor,
+                        trackColor =
                                 MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.35f),
                         thumbColor = sliderThemeColor
                 )

@@ -1,0 +1,166 @@
+package live.vync.features.communities
+
+import android.content.Context
+import android.os.Looper
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import dagger.Lazy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.serialization.json.Json
+import live.social.features.auth.api.AuthApi
+import live.social.features.auth.api.TwoFactorApi
+import live.vync.features.home.api.FeedApi
+import live.vync.features.profile.api.ProfileApi
+import live.vync.core.account.AccountRegistrar
+import live.vync.core.account.AccountRosterStore
+import live.vync.core.account.AccountSessionStore
+import live.vync.core.account.RemovedAccountPurger
+import live.vync.core.database.OwnerScope
+import live.vync.core.database.VyncDatabase
+import live.vync.core.di.ApolloModule
+import live.vync.core.network.ServerAddress
+import live.vync.core.session.UserSessionService
+import live.vync.core.storage.CommunityFiltersStore
+import live.vync.core.storage.RevealSeenStore
+import live.vync.core.storage.StorageManager
+import live.vync.core.utils.DeviceInfoProvider
+import live.vync.features.auth.repository.AuthRepository
+import live.vync.features.communities.api.CommunitiesApi
+import live.vync.features.communities.repository.CommunitiesRepository
+import live.vync.features.communities.viewmodel.CommunitiesSuccess
+import live.vync.features.communities.viewmodel.CommunitiesViewModel
+import live.vync.features.communities.viewmodel.UiState
+import live.vync.features.home.repository.FeedRepository
+import live.vync.features.home.service.FeedInteractionService
+import live.vync.features.home.viewmodel.SuccessState
+import live.vync.features.messaging.FakeAndroidKeyStore
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
+
+/** Discovering communities (featured, by category, trending posts) and following one, against a server on localhost. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = android.app.Application::class)
+class CommunitiesDiscoveryTest {
+    private val server = MockWebServer()
+    private lateinit var db: VyncDatabase
+    private val scope = CoroutineScope(SupervisorJob())
+    private var followStatus = 200
+
+    @Before
+    fun setUp() {
+        FakeAndroidKeyStore.install()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.path!!
+                val json = when {
+                    path.contains("/communities/featured/") ->
+                        """{"source":"editorial","results":[{"id":"c1","name":"Tea","followers_count":4,"is_followed":false}]}"""
+                    path.contains("/community-filters/") -> """{"categories":[{"slug":"food","label":"Food"}],"trending_hashtags":[]}"""
+                    path.contains("/communities/categories/") -> """{"results":[{"slug":"food","label":"Food","count":2}]}"""
+                    path.contains("/communities/?category=food") ->
+                        """{"results":[{"id":"c2","name":"Bakers","member_count":9},{"id":"c3","name":"Chefs"}]}"""
+                    path.contains("/topic-feeds/") ->
+                        """{"results":[{"id":"p1","content":"hi"}],"pagination":{"count":1,"has_next":false}}"""
+                    path.endsWith("/communities/c1/follow/") ->
+                        return MockResponse().setResponseCode(followStatus).setHeader("Content-Type", "application/json").setBody("""{"status":"joined"}""")
+                    else -> return MockResponse().setResponseCode(404)
+                }
+                return MockResponse().setHeader("Content-Type", "application/json").setBody(json)
+            }
+        }
+        server.start()
+        System.setProperty(ServerAddress.PROPERTY, server.url("/").toString())
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        db = Room.inMemoryDatabaseBuilder(context, VyncDatabase::class.java).allowMainThreadQueries().build()
+    }
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        db.close()
+        System.clearProperty(ServerAddress.PROPERTY)
+        server.shutdown()
+    }
+
+    private fun await(done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+    }
+
+    private fun viewModel(): CommunitiesViewModel {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val retrofit = Retrofit.Builder()
+            .baseUrl(ServerAddress.resolve("https://api.app.example/api/v1/"))
+            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
+            .build()
+        val storage = StorageManager(context)
+        val roster = AccountRosterStore(storage)
+        val owner = OwnerScope(roster)
+        val sessions = AccountSessionStore(storage)
+        val apollo = ApolloModule.provideMonolithApolloClient(OkHttpClient())
+        val feeds = FeedRepository(
+            retrofit.create(FeedApi::class.java), db.feedDao(), owner, retrofit.create(ProfileApi::class.java),
+            ApolloModule.provideDiscoveryApolloClient(OkHttpClient()), apollo,
+        )
+        val auth = AuthRepository(
+            retrofit.create(AuthApi::class.java), storage, db, context, UserSessionService(),
+            retrofit.create(TwoFactorApi::class.java), RevealSeenStore(context), DeviceInfoProvider(context),
+            AccountRegistrar(roster, sessions, RemovedAccountPurger(context, Lazy { db }, roster, scope)),
+            owner, roster, sessions,
+        )
+        val communities = CommunitiesRepository(retrofit.create(CommunitiesApi::class.java), db.communityDao(), apollo, owner)
+        return CommunitiesViewModel(communities, feeds, FeedInteractionService(feeds, db.feedDao(), owner), auth, CommunityFiltersStore(context))
+    }
+
+    private fun UiState.names() = (this as? CommunitiesSuccess)?.communities?.map { it.name }
+
+    @Test
+    fun discoveryShowsFeaturedCategoriesAndTrendingPostsAndACategoryListsItsCommunities() {
+        val model = viewModel()
+        await { model.featuredFlow.value is CommunitiesSuccess && model.feedsFlow.value is SuccessState && model.categoriesFlow.value.firstOrNull()?.count != null }
+        assertEquals(listOf("Tea"), model.featuredFlow.value.names())
+        assertEquals(listOf("p1"), (model.feedsFlow.value as SuccessState).feeds.map { it.id })
+        assertEquals(2, model.categoriesFlow.value.single().communities)
+
+        model.selectCategory("food")
+        await { model.categoryCommunitiesFlow.value is CommunitiesSuccess }
+        assertEquals(listOf("Bakers", "Chefs"), model.categoryCommunitiesFlow.value.names())
+
+        model.selectCategory(null)
+        assertEquals(emptyList<String>(), model.categoryCommunitiesFlow.value.names())
+    }
+
+    @Test
+    fun aFollowCountsOneMoreAtOnceAndARefusedFollowTakesItBack() {
+        val model = viewModel()
+        await { model.featuredFlow.value is CommunitiesSuccess }
+        followStatus = 500
+        model.followCommunity("c1")
+        val followed = (model.featuredFlow.value as CommunitiesSuccess).communities.single()
+        assertEquals(true, followed.isFollowed)
+        assertEquals(5, followed.followersCount)
+        await { (model.featuredFlow.value as CommunitiesSuccess).communities.single().isFollowed == false }
+        val reverted = (model.featuredFlow.value as CommunitiesSuccess).communities.single()
+        assertEquals(false, reverted.isFollowed)
+        assertEquals(4, reverted.followersCount)
+    }
+}
