@@ -133,7 +133,7 @@ fun BlockedUserItem(
         Box(
             modifier = Modifier.roundedCorners(9999)
                 .background(AppColors.Secondary)
-                .clickable { onUnblock(user.user_id) }
+                .clickable { onUnblock(user.id.orEmpty()) }
                 .padding(horizontal = 12.dp, vertical = 8.dp),
             contentAlignment = Alignment.TopStart,
         ) {

@@ -16,7 +16,7 @@ import live.vync.core.storage.StorageManager
  */
 @Singleton
 class TranslationPreference @Inject constructor(
-    private val storage: StorageManager,
+    internal val storage: StorageManager,
     private val languageManager: LanguageManager,
 ) {
 

@@ -46,11 +46,11 @@ fun LazyListScope.privacyFlagRow(
     item(key = ComposeHelpers.concatKey("privacy_", field.key)) {
         SettingItem(
             title = stringResource(titleRes),
-            description = if (descriptionRes == null) null else stringResource(descriptionRes),
+            subtitle = if (descriptionRes == null) null else stringResource(descriptionRes),
             type = SettingItemType.Switch,
             value = value,
             enabled = !disabledFields.contains(field),
-            onValueChange = remember(onToggle, field) { SettingsScreenLambda2(0, onToggle, field) },
+            onValueChange = remember(onToggle, field) { { checked: Any -> onToggle(field, checked as Boolean) } },
         )
     }
 }
@@ -72,7 +72,7 @@ fun LazyListScope.privacyChoiceRow(
             type = SettingItemType.Text,
             value = stringResource(PrivacyAudience.displayLabelRes(value)),
             enabled = !disabledFields.contains(field),
-            onClick = remember(onSelect, field) { SettingsScreenAction(2, onSelect, field) },
+            onClick = remember(onSelect, field) { { onSelect(field) } },
         )
     }
 }

@@ -102,11 +102,11 @@ private fun LazyListScope.followAppSection(
                     id = "follow_app",
                     title = followAppTitle,
                     description = followAppDescription,
-                    type = SettingItemType.Custom,
-                    trailingContent = {
+                    rightComponent = SettingItemType.Custom,
+                    customRightComponent = {
                         followAppTick(state = state)
                     },
-                    onClick = {
+                    onPress = {
                         coroutineScope.launch {
                             saveFollowAppLanguage(model = model)
                         }
@@ -139,14 +139,14 @@ private fun LazyListScope.languageChoicesSection(
                 id = language.code,
                 title = language.name,
                 description = language.nativeName,
-                type = SettingItemType.Custom,
-                trailingContent = {
+                rightComponent = SettingItemType.Custom,
+                customRightComponent = {
                     languageChoiceTick(
                         language = language,
                         state = state
                     )
                 },
-                onClick = {
+                onPress = {
                     coroutineScope.launch {
                         saveLanguage(model = model, languageCode = language.code)
                     }
@@ -173,10 +173,11 @@ private fun languageChoiceTick(
 }
 
 private suspend fun saveFollowAppLanguage(model: TranslationLanguageViewModel) {
-    // This uses the same key as saveLanguage, so it replaces any code that was chosen earlier.
-    model.translationPreference.store.putString("translate_into_language", "")
+    // This uses the same key as saveLanguage, so it replaces any code that was chosen earlier; the
+    // "default" token is what TranslationPreference reads as no explicit choice.
+    model.translationPreference.storage.saveString("translate_into_language", "default")
 }
 
 private suspend fun saveLanguage(model: TranslationLanguageViewModel, languageCode: String) {
-    model.translationPreference.store.putString("translate_into_language", languageCode)
+    model.translationPreference.storage.saveString("translate_into_language", languageCode)
 }

@@ -12,7 +12,7 @@ import live.vync.core.translation.TranslationPreference
 
 @HiltViewModel
 class TranslationLanguageViewModel @Inject constructor(
-    private val translationPreference: TranslationPreference,
+    internal val translationPreference: TranslationPreference,
     languageManager: LanguageManager
 ) : ViewModel() {
 
