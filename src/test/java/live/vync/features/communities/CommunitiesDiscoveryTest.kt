@@ -61,6 +61,7 @@ class CommunitiesDiscoveryTest {
     private lateinit var db: VyncDatabase
     private val scope = CoroutineScope(SupervisorJob())
     private var followStatus = 200
+    private var followBody = """{"status":"joined"}"""
 
     @Before
     fun setUp() {
@@ -78,7 +79,7 @@ class CommunitiesDiscoveryTest {
                     path.contains("/topic-feeds/") ->
                         """{"results":[{"id":"p1","content":"hi"}],"pagination":{"count":1,"has_next":false}}"""
                     path.endsWith("/communities/c1/follow/") ->
-                        return MockResponse().setResponseCode(followStatus).setHeader("Content-Type", "application/json").setBody("""{"status":"joined"}""")
+                        return MockResponse().setResponseCode(followStatus).setHeader("Content-Type", "application/json").setBody(followBody)
                     else -> return MockResponse().setResponseCode(404)
                 }
                 return MockResponse().setHeader("Content-Type", "application/json").setBody(json)
@@ -162,5 +163,15 @@ class CommunitiesDiscoveryTest {
         val reverted = (model.featuredFlow.value as CommunitiesSuccess).communities.single()
         assertEquals(false, reverted.isFollowed)
         assertEquals(4, reverted.followersCount)
+    }
+
+    @Test
+    fun aFollowThatOnlyAsksToJoinIsNotShownAsFollowed() {
+        val model = viewModel()
+        await { model.featuredFlow.value is CommunitiesSuccess }
+        followBody = """{"status":"requested"}"""
+        model.followCommunity("c1")
+        await { (model.featuredFlow.value as CommunitiesSuccess).communities.single().isFollowed == false }
+        assertEquals(4, (model.featuredFlow.value as CommunitiesSuccess).communities.single().followersCount)
     }
 }

@@ -1,5 +1,6 @@
 package live.vync.features.settings.viewmodel
 
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -22,6 +23,7 @@ import live.vync.core.network.BaseResult
 import live.vync.core.network.NetworkError
 import live.vync.core.network.NetworkSuccess
 import live.vync.core.security.AppLockStore
+import live.vync.core.security.BiometricResult
 import live.vync.features.profile.repository.ProfileRepository
 import live.vync.features.settings.api.PrivacySettings
 import live.vync.features.settings.models.PrivacyField
@@ -137,6 +139,15 @@ class AccountPrivacyViewModel
                 }
             }
         }
+
+        /** Loads the settings again after a failed load. */
+        fun retry() = loadPrivacy()
+
+        /** Turns the app lock on or off; the lock asks for the device credential first. True when it took effect. */
+        suspend fun updateAccountPrivacy(
+            activity: FragmentActivity,
+            enabled: Boolean,
+        ): Boolean = appLockStore.setEnabled(enabled, activity) == BiometricResult.Success
 
         /** Re-reads the server settings; only while settings are shown. */
         fun reread() {
