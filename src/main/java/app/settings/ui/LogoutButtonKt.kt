@@ -22,7 +22,6 @@ import androidx.compose.ui.unit.dp
 import live.social.R
 import live.vync.core.theme.AppColors
 import live.vync.core.theme.AppTypography
-import live.vync.features.cylara.components.molecules.MoleculeHelpers
 
 /**
  * Logout button component - pure UI element.
@@ -90,7 +89,7 @@ fun LogoutButton(
                     text = text,
                     color = AppColors.Lavender,
                     style =
-                        MoleculeHelpers.getBodyMediumTextStyle().copy(
+                        AppTypography.currentTypography.bodyMedium.copy(
                             fontWeight = FontWeight.Medium,
                         ),
                 )

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.times
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.settings.ui.LogoutButton
-import settingsui.SettingItem
+import app.settings.ui.SettingItemData
 import app.settings.ui.SettingSection
 import settingsui.SwitchProfileRow
 import live.social.R
@@ -80,7 +80,7 @@ fun SettingsScreen(navigator: androidx.navigation.NavController, viewModel: Sett
     // the search entries.
     val accountCenterTitle = androidx.compose.ui.res.stringResource(id = R.string.settings_account_center)
     // Search entries carry no description.
-    val allItems = remember(accountCenterTitle, profileItems, preferenceItems, usageItems, visibilityItems, supportItems) { listOf(SettingItem(id = "account_center", title = accountCenterTitle, iconRes = R.drawable.ic_person, onClick = { navigator.navigate(SettingsDestination.AccountCenter) })) + (profileItems + preferenceItems + usageItems + visibilityItems + supportItems).map { SettingItem(id = it.id, title = it.title, iconRes = it.iconRes, enabled = it.enabled, onClick = it.onPress) } }
+    val allItems = remember(accountCenterTitle, profileItems, preferenceItems, usageItems, visibilityItems, supportItems) { listOf(SettingItemData(id = "account_center", title = accountCenterTitle, iconRes = R.drawable.ic_person, onPress = { navigator.navigate(SettingsDestination.AccountCenter) })) + (profileItems + preferenceItems + usageItems + visibilityItems + supportItems).map { SettingItemData(id = it.id, title = it.title, iconRes = it.iconRes, enabled = it.enabled, onPress = it.onPress) } }
     // Matching is a case-sensitive substring test on the title alone, so "lang" does not find
     // "Language" and descriptions are never searched. A blank query yields an empty list, but the
     // full list is shown in that case anyway.
@@ -118,10 +118,10 @@ private fun FullSettingsList(user: User?, isLoggingOut: Boolean, profileItems: L
         }
         // The first section has no heading and sits directly under the account card.
         item { SettingSection(items = profileItems.toSearchItems(), showTitle = false) }
-        item { SettingSection(sectionTitle = stringResource(id = R.string.settings_preferences), items = preferenceItems.toSearchItems()) }
-        item { SettingSection(sectionTitle = stringResource(id = R.string.settings_how_you_use_vync), items = usageItems.toSearchItems()) }
-        item { SettingSection(sectionTitle = stringResource(id = R.string.settings_who_can_see_your_content), items = visibilityItems.toSearchItems()) }
-        item { SettingSection(sectionTitle = stringResource(id = R.string.settings_more_info_and_support), items = supportItems.toSearchItems()) }
+        item { SettingSection(title = stringResource(id = R.string.settings_preferences), items = preferenceItems.toSearchItems()) }
+        item { SettingSection(title = stringResource(id = R.string.settings_how_you_use_vync), items = usageItems.toSearchItems()) }
+        item { SettingSection(title = stringResource(id = R.string.settings_who_can_see_your_content), items = visibilityItems.toSearchItems()) }
+        item { SettingSection(title = stringResource(id = R.string.settings_more_info_and_support), items = supportItems.toSearchItems()) }
         item {
             SwitchProfileRow(
                 onSwitch = onSwitchProfile,
@@ -130,12 +130,12 @@ private fun FullSettingsList(user: User?, isLoggingOut: Boolean, profileItems: L
         }
         // Pressing the button only starts logout in the view model. The caller's onLogout runs
         // later, from the effect that watches isLogoutFinished.
-        item { LogoutButton(onLogout = onLogout, modifier = Modifier.padding(bottom = 8.dp)) }
+        item { LogoutButton(onClick = onLogout, modifier = Modifier.padding(bottom = 8.dp), isLoading = isLoggingOut) }
     }
 }
 
 @Composable
-private fun SearchResults(items: List<SettingItem>) {
+private fun SearchResults(items: List<SettingItemData>) {
     // All matches go into one untitled section, with 8dp above it and 32dp below.
     LazyColumn(modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp), contentPadding = androidx.compose.foundation.layout.PaddingValues(top = 8.dp, bottom = 2 * 16.dp)) { item { SettingSection(items = items, showTitle = false) } }
 }
@@ -144,6 +144,6 @@ private fun SearchResults(items: List<SettingItem>) {
  * Maps rows one to one in the same order and keeps the description. This is unlike the search
  * entries built in SettingsScreen.
  */
-fun List<SettingItemData>.toSearchItems(): List<SettingItem> = map { item ->
-    SettingItem(id = item.id, title = item.title, description = item.description, iconRes = item.iconRes, enabled = item.enabled, onClick = item.onPress)
+fun List<SettingItemData>.toSearchItems(): List<SettingItemData> = map { item ->
+    SettingItemData(id = item.id, title = item.title, description = item.description, iconRes = item.iconRes, enabled = item.enabled, onPress = item.onPress)
 }
