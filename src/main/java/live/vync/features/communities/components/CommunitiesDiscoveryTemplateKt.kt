@@ -45,9 +45,9 @@ fun CommunitiesDiscoveryTemplate(
     categories: List<CommunityCategory>,
     selectedCategory: String?,
     filteredState: UiState,
-    onCategorySelected: (String) -> Unit,
+    onCategorySelected: (String?) -> Unit,
     onCommunityClicked: (Community) -> Unit,
-    onJoinClicked: (String) -> Unit,
+    onJoinClicked: (Community) -> Unit,
     onTitleAction: () -> Unit,
     contentPadding: PaddingValues = PaddingValues(0.dp),
     modifier: Modifier = Modifier,
@@ -64,11 +64,11 @@ fun CommunitiesDiscoveryTemplate(
 
     val discoveryContent = DiscoveryContent(
         selectedCategory = selectedCategory,
-        featuredSize = featured.size,
-        trendingSize = trending.size,
-        communitiesSize = all.size,
-        categoriesSize = categories.size,
-        isFilteredLoading = filteredState is LoadingState,
+        featuredCount = featured.size,
+        trendingCount = trending.size,
+        allCommunitiesCount = all.size,
+        categoryCount = categories.size,
+        filteredLoading = filteredState is LoadingState,
     )
 
     // Keyed on DiscoveryContent, so the section list is rebuilt only when a size, the selected
@@ -124,16 +124,16 @@ fun CommunitiesDiscoveryTemplate(
                         Spacer(modifier = Modifier.height(SpacingTokens.sectionSpacing))
                         FeaturedCommunityCarousel(
                             featured,
-                            onCommunityClicked,
-                            onFeaturedClicked = onFeaturedClicked,
+                            onClick = { id -> featured.firstOrNull { it.id == id }?.let(onCommunityClicked) },
+                            onLongClick = onFeaturedClicked,
                         )
                     }
                     CommunitySection.Trending -> item {
                         TrendingCommunityRow(
                             trending,
-                            onCommunityClicked,
-                            onJoinClicked,
-                            onFeaturedClicked = onFeaturedClicked,
+                            onCategoryClick = onCategorySelected,
+                            onCommunityClick = onCommunityClicked,
+                            onJoinClick = onJoinClicked,
                         )
                     }
                     // Each community becomes its own lazy item, so long lists are composed on
@@ -163,7 +163,7 @@ fun CommunitiesDiscoveryTemplate(
  * Items of a successful state, or an empty list for any other state.
  */
 fun UiState.getItems(): List<Community> =
-    (this as? CommunitiesSuccess)?.items ?: emptyList()
+    (this as? CommunitiesSuccess)?.communities ?: emptyList()
 
 @Composable
 private fun SectionLoading() {

@@ -25,7 +25,6 @@ import cover.rememberChromeScrollConnection
 import live.social.R
 import live.vync.features.cylara.game.motion.FeedbackEventHandler
 import live.vync.features.cylara.watch.MutableStateToggleAction
-import live.vync.features.communities.components.CallbackFactory
 import live.vync.features.communities.components.CommunitiesDiscoveryTemplate
 import live.vync.features.communities.components.bottomsheets.CommunityMenuBottomSheet
 import live.vync.features.communities.viewmodel.CommunitiesViewModel
@@ -52,8 +51,8 @@ fun CommunitiesScreen(
 ) {
   // Each flow is read through collectAsState, so any new emission recomposes this screen with the
   // latest value.
-  val activeFeed by model.activeFeedFlow.collectAsState()
-  val pendingInvites by model.pendingInvitesFlow.collectAsState()
+  val activeFeed by model.discoveryFlow.collectAsState()
+  val pendingInvites by model.suggestedFlow.collectAsState()
   val featured by model.featuredFlow.collectAsState()
   val categories by model.categoriesFlow.collectAsState()
   val selectedCategory by model.selectedCategoryFlow.collectAsState()
@@ -92,20 +91,22 @@ fun CommunitiesScreen(
       end = 0.dp,
       bottom = bottomPadding,
     )
+    // The handlers are named by what the template does with them: kind 0 of CommunityActionHandler
+    // toggles the follow of a community, kind 1 selects a category.
     CommunitiesDiscoveryTemplate(
       featured,
       activeFeed,
       pendingInvites,
       categories = categories,
       selectedCategory = selectedCategory,
-      categoryCommunities = categoryCommunities,
-      onCategoryClick = onCategoryClick,
-      onShare = onShare,
-      onToggleFollow = onToggleFollow,
-      onCreateClick = onCreateClick,
+      filteredState = categoryCommunities,
+      onCategorySelected = onToggleFollow,
+      onCommunityClicked = { onCommunityClick(it.id) },
+      onJoinClicked = onShare,
+      onTitleAction = onCreateClick,
       contentPadding = scaffoldPadding,
       modifier = Modifier.fillMaxSize(),
-      onMenuAction = onMenuAction,
+      onFeaturedClicked = { onMenuAction(it) },
     )
   }
 
@@ -122,21 +123,20 @@ fun CommunitiesScreen(
       CommunityActionLambda(item, context, shareTitle, 0)
     }
     val onReset = remember { ResetStatesAction(showMenu, showConvoPicker, 0) }
-    val onMenuAction = remember { CallbackFactory(19) }
     // Re-created when item changes, so menu selections act on the community being shown.
     val onMenuRun = remember(model, item) {
       CommunityActionRunner(0, model, item)
     }
+    // Send-in-message hides the menu and opens the conversation picker; leaving unfollows.
     CommunityMenuBottomSheet(
-      communityId = item.id,
       communityName = item.name,
-      isOwn = false,
-      onDismissRequest = onDismiss,
-      onSequentialShare = onShare,
-      onReportAction = onReset,
-      onMoreAction = onMenuAction,
-      onMenuItemSelected = onMenuRun,
-      isJoinEligible = isOwn,
+      creatorName = item.creator?.fullName ?: item.creator?.username.orEmpty(),
+      isOwner = false,
+      onDismiss = { onDismiss() },
+      onShare = { onShare() },
+      onSendMessage = { onReset() },
+      onLeave = { onMenuRun() },
+      isMember = isOwn,
     )
   }
 

@@ -28,7 +28,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.discovery.SpacingTokens
-import helpers.ModifierHelper
+import modifiers.roundedCorners
 import live.social.R
 import live.vync.core.theme.AppTheme
 
@@ -101,7 +101,7 @@ fun DiscoveryTitleBlock(
         // Right: Create Community pill button
         // -------------------------------------------------------------------------
         Row(
-            modifier = ModifierHelper.roundedClip(20, Modifier)
+            modifier = Modifier.roundedCorners(20)
                 .background(MaterialTheme.colorScheme.primary)
                 .clickable(onClick = onClick)
                 .padding(horizontal = 14.dp, vertical = 8.dp),

@@ -49,8 +49,7 @@ import live.vync.core.media.components.addSpacerHeight
 import live.vync.core.theme.AppTypography
 import live.vync.core.theme.LocalThemeColor
 import live.vync.features.profile.models.Community
-import uikit.activeDotColor
-import uikit.clipCorners
+import modifiers.roundedCorners
 
 @Composable
 fun FeaturedCommunityCarousel(
@@ -121,7 +120,7 @@ fun FeaturedCommunityCarousel(
             val item = list[page]
             FeaturedHeroSlide(
                 community = item,
-                onClick = { onClick(list[page].key) },
+                onClick = { onClick(list[page].id) },
                 onLongClick = if (onLongClick != null) {
                     { onLongClick(list[page]) }
                 } else {
@@ -147,7 +146,7 @@ fun FeaturedCommunityCarousel(
                         .padding(horizontal = 3.dp)
                         .size(dotSize)
                     val modifier = base.clip(CircleShape)
-                    val color = if (isActive) activeDotColor(MaterialTheme) else LocalThemeColor.current
+                    val color = if (isActive) MaterialTheme.colorScheme.primary else LocalThemeColor.current
                     Box(modifier.background(color))
                 }
             }
@@ -167,7 +166,7 @@ private fun FeaturedHeroSlide(
             .fillMaxSize()
             .clip(RoundedCornerShape(SpacingTokens.cornerRadius))
             .background(MaterialTheme.colorScheme.surfaceVariant)
-            .clickable(onClick = onClick, onLongClick = onLongClick),
+            .clickableWithOptionalLongPress(onClick = onClick, onLongClick = onLongClick),
         contentAlignment = Alignment.TopStart
     ) {
         // The cover is preferred and the community image is used only when the cover is null.
@@ -213,7 +212,7 @@ private fun FeaturedHeroSlide(
             modifier = Modifier
                 .align(Alignment.TopStart)
                 .padding(12.dp)
-                .clipCorners(12.dp)
+                .roundedCorners(12.dp)
                 .background(Color.Black.copy(alpha = 0.45f))
                 .padding(horizontal = 10.dp, vertical = 4.dp),
             contentAlignment = Alignment.TopStart

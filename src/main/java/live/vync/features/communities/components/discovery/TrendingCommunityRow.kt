@@ -32,7 +32,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import extensions.roundedCorners
+import modifiers.roundedCorners
 import live.social.R
 import live.vync.core.theme.AppTypography
 import live.vync.core.theme.LocalThemeColor
