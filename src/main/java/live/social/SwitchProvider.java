@@ -22,7 +22,7 @@ import live.vync.core.account.AccountSwitchInProgressMarker;
 import live.vync.core.account.AddAccountCoordinator;
 import live.vync.core.account.AddAccountModule;
 import live.vync.core.account.AddAccountSessionStore;
-import live.vync.core.account.RemovedAccountHandler;
+import live.vync.core.account.RemovedAccountData;
 import live.vync.core.account.RemovedAccountPurger;
 import live.vync.core.account.SessionScopedTeardownImpl;
 import live.vync.core.appupdate.AppUpdateApi;
@@ -328,9 +328,9 @@ public final class SwitchProvider implements Provider<Object> {
 
       case 29 -> new DeviceCapabilities(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
 
-      // The RemovedAccountHandler argument is read from removedAccountPurgerProvider and cast, so
+      // The RemovedAccountData argument is read from removedAccountPurgerProvider and cast, so
       // the handler the registrar receives is the purger built by id 31.
-      case 30 -> new AccountRegistrar((AccountRosterStore) appComponentImpl.accountRosterStoreProvider.get(), (AccountSessionStore) appComponentImpl.accountSessionStoreProvider.get(), (RemovedAccountHandler) appComponentImpl.removedAccountPurgerProvider.get());
+      case 30 -> new AccountRegistrar((AccountRosterStore) appComponentImpl.accountRosterStoreProvider.get(), (AccountSessionStore) appComponentImpl.accountSessionStoreProvider.get(), (RemovedAccountData) appComponentImpl.removedAccountPurgerProvider.get());
 
       // The database comes in lazily, so building the purger does not request it. It is requested
       // only when the purger first reads the Lazy.

@@ -102,7 +102,7 @@ class SessionScopedTeardownImpl @Inject constructor(
                     if (!state.value.isGhost) {
                         // Only a non-null room id marks a persisted ghost session. A null account
                         // id still counts as a session.
-                        val ghostPrefs = appContext.getSharedPreferences("room_ghost_session", Context.MODE_PRIVATE)
+                        val ghostPrefs = context.getSharedPreferences("room_ghost_session", Context.MODE_PRIVATE)
                         val ghostRoomId = ghostPrefs.getString("room_id", null)
                         val ghostSession = if (ghostRoomId != null) {
                             GhostSession(ghostRoomId, ghostPrefs.getString("account_id", null))
@@ -120,7 +120,7 @@ class SessionScopedTeardownImpl @Inject constructor(
                     if (state.value.isGhost) {
                         leaveRoom()
                     }
-                    appContext.getSharedPreferences("room_ghost_session", Context.MODE_PRIVATE).edit().apply {
+                    context.getSharedPreferences("room_ghost_session", Context.MODE_PRIVATE).edit().apply {
                         remove("room_id")
                         remove("account_id")
                         // commit() writes synchronously, so the keys are gone from disk before the

@@ -53,9 +53,9 @@ class AccountSwitchCoordinator @Inject constructor(
         val switcher = AccountSwitcher(
             sessionStore, rosterStore, sessionLifecycle,
             cylaRaLeaveAction,
-            tcpDisconnectCallback = { galvatoClient.disconnect() },
-            jwtRefreshCallback = { authRepository.fetchAuthenticatedUserId() },
-            fcmTokenRegisterCallback = {
+            prepareSwitch = { galvatoClient.disconnect() },
+            fetchAdoptedUserId = { authRepository.fetchAuthenticatedUserId() },
+            onSwitchComplete = {
                 // Fetch the current FCM token and register it with the backend;
                 // registration still runs with a null token if fetching fails.
                 val token = try {
@@ -84,6 +84,7 @@ class AccountSwitchCoordinator @Inject constructor(
                     }
                 }
             },
+            clock = { System.currentTimeMillis() / 1000 },
         )
         // Mark the switch as in progress while it runs; cleared again in finally.
         switchInProgressMarker.inProgress.set(true)

@@ -8,7 +8,7 @@ import live.vync.core.account.AccountRecord
 data class AccountSwitcherUiState(
     val accounts: List<AccountRecord>,
     val activeUserId: String?,
-    val busy: Boolean,
-    val addAccountInFlight: Boolean,
+    val busy: Boolean = false,
+    val addAccountInFlight: Boolean = false,
     val error: AccountSwitcherError? = null,
 )

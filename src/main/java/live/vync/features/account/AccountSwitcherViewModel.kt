@@ -14,10 +14,9 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import live.social.CylaRaLeaveFunction
 import live.vync.core.account.AccountRecord
 import live.vync.core.account.AccountRosterStore
-import live.vync.core.account.ConnectionState2
+import live.vync.core.account.SwitchSucceeded
 import live.vync.core.account.SwitchFailed
 /**
  * ViewModel for the account switcher.
@@ -44,7 +43,7 @@ class AccountSwitcherViewModel @Inject constructor(
         // Keep the list in step with roster changes.
         viewModelScope.launch {
             // Each emission re-reads the store rather than using the emitted value.
-            rosterStore.rosterFlow.collect { refreshAccounts() }
+            rosterStore.rosterVersion.collect { refreshAccounts() }
         }
     }
 
@@ -56,13 +55,13 @@ class AccountSwitcherViewModel @Inject constructor(
     val switchEventFlow: SharedFlow<String> = _switchEvent.asSharedFlow()
 
     /**
-     * The active account comes first, then newest loggedInAt. With active B and A at 100, C at
+     * The active account comes first, then newest lastActiveAt. With active B and A at 100, C at
      * 300, the order is B, C, A.
      */
     private fun buildState(error: AccountSwitcherError? = null): AccountSwitcherUiState {
         val activeId = rosterStore.loadActiveId()
         val roster = rosterStore.loadRoster()
-            .sortedWith(compareByDescending<AccountRecord> { it.userId == activeId }.thenByDescending { it.loggedInAt })
+            .sortedWith(compareByDescending<AccountRecord> { it.userId == activeId }.thenByDescending { it.lastActiveAt })
         return AccountSwitcherUiState(accounts = roster, activeUserId = activeId, error = error)
     }
 
@@ -80,12 +79,12 @@ class AccountSwitcherViewModel @Inject constructor(
             val roster = rosterStore.loadRoster()
                 .sortedWith(
                     compareByDescending<AccountRecord> { it.userId == activeId }
-                        .thenByDescending { it.loggedInAt },
+                        .thenByDescending { it.lastActiveAt },
                 )
             current.copy(
                 accounts = roster,
                 activeUserId = rosterStore.loadActiveId(),
-                addAccountInFlight = null,
+                addAccountInFlight = false,
             )
         }
     }
@@ -99,7 +98,7 @@ class AccountSwitcherViewModel @Inject constructor(
         val activeId = rosterStore.loadActiveId()
         _state.update { current ->
             val roster = rosterStore.loadRoster()
-                .sortedWith(compareByDescending<AccountRecord> { it.userId == activeId }.thenByDescending { it.loggedInAt })
+                .sortedWith(compareByDescending<AccountRecord> { it.userId == activeId }.thenByDescending { it.lastActiveAt })
             current.copy(accounts = roster, activeUserId = activeId)
         }
     }
@@ -112,9 +111,9 @@ class AccountSwitcherViewModel @Inject constructor(
         viewModelScope.launch {
             // This suspends until the coordinator's mutex is free and the whole switch has
             // finished.
-            val outcome = coordinator.switchTo(accountId, CylaRaLeaveFunction(cylaRaLeaveAction))
+            val outcome = coordinator.switchTo(accountId) { cylaRaLeaveAction.leaveRooms() }
             when (outcome) {
-                is ConnectionState2 -> {
+                is SwitchSucceeded -> {
                     // This replaces the whole state, so busy and addAccountInFlight take the
                     // defaults of AccountSwitcherUiState.
                     _state.value = buildState()

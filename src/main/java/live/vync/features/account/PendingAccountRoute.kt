@@ -1,9 +1,8 @@
 package live.vync.features.account
 
 import live.social.NotificationDeepLink
-import live.vync.core.account.SwitchAccountResult
+import live.vync.core.account.AccountEventListener
 import live.vync.core.account.SwitchFailed
-import live.vync.core.account.SwitchFailure
 import live.vync.core.account.SwitchSucceeded
 
 /**
@@ -18,9 +17,9 @@ internal suspend fun routeNotificationTap(
     onLinkResolved: (NotificationDeepLink) -> Unit,
     currentActiveUserId: () -> String?,
     knownUserIds: () -> List<String>,
-    switchAccount: suspend (String) -> SwitchAccountResult,
+    switchAccount: suspend (String) -> AccountEventListener,
     route: (NotificationDeepLink) -> Unit,
-    onSwitchFailed: (SwitchFailure) -> Unit,
+    onSwitchFailed: (String) -> Unit,
 ) {
     // Without a link this returns before onLinkResolved, so nothing is switched or routed.
     val link = deepLink() ?: return
@@ -51,3 +50,9 @@ internal suspend fun routeNotificationTap(
         }
     }
 }
+
+/** The link is for the account that is already active: route it at once. */
+internal data object AlreadyActive : Route2
+
+/** The link names no recipient, or one not in the roster: route it under the current account. */
+internal data object NoKnownTarget : Route2

@@ -134,7 +134,7 @@ class LLMChatRepository @Inject constructor(
                 Conversation(
                     id = result.value.id,
                     title = title,
-                    createdAt = OffsetDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
+                    updatedAt = OffsetDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
                 )
             )
             is ApiError2 -> ApiError2(message = result.message, cause = result.cause)
@@ -176,13 +176,13 @@ class LLMChatRepository @Inject constructor(
                 conversationId,
                 SendMessageRequest(
                     content = content,
-                    idempotencyKey = UUID.randomUUID().toString()
+                    requestId = UUID.randomUUID().toString()
                 )
             )
         }) {
             is NetworkSuccess -> NetworkSuccess(
                 ChatMessage(
-                    localId = result.value.messageId,
+                    id = result.value.messageId,
                     role = "user",
                     content = content,
                     createdAt = ""
@@ -216,6 +216,7 @@ class LLMChatRepository @Inject constructor(
                 uri = uri,
                 type = MediaType2.FILE,
                 displayName = displayName,
+                size = 0L,
                 dateAdded = System.currentTimeMillis() / 1000,
                 duration = (durationSeconds * 1000).toLong(),
                 mimeType = mimeType
@@ -225,7 +226,7 @@ class LLMChatRepository @Inject constructor(
             // The random prefix keeps uploads with the same display name from sharing a file name.
             val uploadFileName = "${UUID.randomUUID()}_$displayName"
             val uploadDetailsResult = mediaRepository.getUploadUrls(
-                files = listOf(BulkUploadFile(fileName = uploadFileName, type = "audio", mime = mimeType))
+                files = listOf(BulkUploadFile(filename = uploadFileName, fileType = "audio", contentType = mimeType))
             )
             // A failed request and an empty result list both abort. Only the first result is used,
             // matching the single file requested.
@@ -241,8 +242,8 @@ class LLMChatRepository @Inject constructor(
                 url = uploadInfo.url,
                 fields = uploadInfo.fields,
                 file = preparedFile,
-                type = "audio",
-                null
+                fileType = "audio",
+                onProgress = null
             )
             // Only ApiError2 aborts here. EmptyResult continues to the confirm step.
             if (uploadResult is ApiError2) {
@@ -251,7 +252,7 @@ class LLMChatRepository @Inject constructor(
 
             // EmptyResult counts as a confirmed upload.
             when (val confirmResult = mediaRepository.confirmUploads(
-                listOf(ConfirmAsset(assetId = uploadInfo.assetId, type = "audio"))
+                listOf(ConfirmAsset(assetId = uploadInfo.assetId, fileType = "audio"))
             )) {
                 is NetworkSuccess -> Unit
                 is ApiError2 -> return ApiError2(
@@ -270,10 +271,10 @@ class LLMChatRepository @Inject constructor(
                 chatApi.sendAudioMessage(
                     conversationId,
                     SendAudioMessageRequest(
-                        idempotencyKey = UUID.randomUUID().toString(),
-                        audioMedia = AudioMediaMetadata(
+                        requestId = UUID.randomUUID().toString(),
+                        mediaMetadata = AudioMediaMetadata(
                             url = audioUrl,
-                            durationSeconds = durationSeconds,
+                            duration = durationSeconds,
                             mimeType = mimeType
                         )
                     )
@@ -281,13 +282,13 @@ class LLMChatRepository @Inject constructor(
             }) {
                 is NetworkSuccess -> NetworkSuccess(
                     ChatMessage(
-                        localId = sendResult.value.messageId,
+                        id = sendResult.value.messageId,
                         role = "user",
                         content = "",
-                        contentType = "audio",
-                        audioMedia = AudioMediaMetadata(
+                        messageType = "audio",
+                        mediaMetadata = AudioMediaMetadata(
                             url = audioUrl,
-                            durationSeconds = durationSeconds,
+                            duration = durationSeconds,
                             mimeType = mimeType
                         ),
                         createdAt = System.currentTimeMillis().toString()

@@ -34,17 +34,17 @@ class ChatViewModel @Inject constructor(
 
     val remoteConfig = remoteConfigService.liveVoiceFlow
 
-    private val _uiState = MutableStateFlow<ChatUiState>(ChatUiState.Loading)
+    internal val _uiState = MutableStateFlow<ChatUiState>(ChatUiState.Loading)
     val uiState: StateFlow<ChatUiState> = _uiState.asStateFlow()
 
     // Time source for the end time of thinking blocks.
-    private val clock: () -> Long = { System.currentTimeMillis() }
+    internal val clock: () -> Long = { System.currentTimeMillis() }
 
     /**
      * There is no replay and no buffer. emit suspends until every current collector has taken the
      * event, and an event emitted while nothing collects is lost.
      */
-    private val _events = MutableSharedFlow<ChatEvent>()
+    internal val _events = MutableSharedFlow<ChatEvent>()
     val events = _events.asSharedFlow()
 
     init {
@@ -93,93 +93,7 @@ class ChatViewModel @Inject constructor(
         viewModelScope.launch {
             // The collector lives as long as viewModelScope. State changes apply only while
             // content is shown.
-            repository.llmEvents.collect { event ->
-                _uiState.update { state ->
-                    if (state !is Content) return@update state
-
-                    // Events for any conversation other than the active one leave the state
-                    // unchanged, even while that conversation is still subscribed.
-                    if (event.conversationId != state.activeConversationId) return@update state
-
-                    when (event.type) {
-                        // STATUS events leave the state unchanged.
-                        LLMEventType.STATUS -> state
-                        LLMEventType.TOKEN -> {
-                            // Tokens accumulate per message id in streamingResponses. For example,
-                            // "Hel" followed by "lo" gives "Hello". A token event with a null
-                            // messageId leaves the state unchanged, and a null token appends
-                            // nothing.
-                            val currentContent = event.messageId?.let { state.streamingResponses[it] } ?: ""
-                            val newContent = currentContent + (event.token ?: "")
-                            event.messageId?.let {
-                                state.copy(
-                                    streamingResponses = state.streamingResponses + (it to newContent),
-                                    isTyping = false,
-                                )
-                            } ?: state
-                        }
-
-                        // On COMPLETE, the streamed text for the message is dropped and the final
-                        // response is appended to messages. With no response, only the typing
-                        // indicator stops and any streamed text stays in streamingResponses.
-                        LLMEventType.COMPLETE -> {
-                            val responseMessage = event.response
-                            if (responseMessage != null) {
-                                state.copy(
-                                    streamingResponses = event.messageId?.let { state.streamingResponses - it } ?: state.streamingResponses,
-                                    messages = state.messages + responseMessage,
-                                    isTyping = false,
-                                )
-                            } else {
-                                state.copy(isTyping = false)
-                            }
-                        }
-
-                        LLMEventType.ERROR -> {
-                            _events.emit(ShowError(event.error ?: "An unknown error occurred"))
-                            state.copy(isTyping = false)
-                        }
-
-                        LLMEventType.AGENT_EVENT -> {
-                            val messageId = event.messageId
-                            val agentEvent = event.agentEvent
-                            if (messageId.isNullOrEmpty() || agentEvent == null) {
-                                return@update state
-                            }
-
-                            // Thinking blocks are keyed by message id. An event for a message with
-                            // no block yet is dropped unless it is a THINKING event with non-empty
-                            // content. So a stray update or an empty first chunk never creates a
-                            // block.
-                            val existing = state.thinking[messageId]
-
-                            // A new block only starts from a non-empty thinking event.
-                            if (existing == null &&
-                                (agentEvent.kind != AgentEventKind.THINKING || agentEvent.content.isNullOrEmpty())
-                            ) {
-                                return@update state
-                            }
-
-                            // This can be true only for the first event of a message, since it
-                            // requires that no block exists yet. It then tells withThinkingCleared
-                            // to also remove the assistant placeholder.
-                            val cleared = existing == null &&
-                                (agentEvent.operation == AgentOperation.CLEARED || agentEvent.operation == AgentOperation.UNDO)
-
-                            // reduceAgentEvent may return null. In that case streaming is treated
-                            // as stopped.
-                            val next = reduceAgentEvent(existing, agentEvent)
-
-                            state.withThinkingCleared(
-                                messageId = messageId,
-                                next = next,
-                                isStreaming = next?.isStreaming ?: false,
-                                removeAssistantPlaceholder = cleared,
-                            )
-                        }
-                    }
-                }
-            }
+            repository.llmEvents.collect(LLMEventCollector(this@ChatViewModel))
         }
     }
 
@@ -333,9 +247,9 @@ class ChatViewModel @Inject constructor(
                 role = "user",
                 content = "",
                 messageType = "audio",
-                metadata = AudioMediaMetadata(
-                    localPath = localFilePath,
-                    durationSeconds = durationSeconds,
+                mediaMetadata = AudioMediaMetadata(
+                    url = localFilePath,
+                    duration = durationSeconds,
                     mimeType = "audio/mp4",
                 ),
                 createdAt = System.currentTimeMillis().toString(),
@@ -596,7 +510,7 @@ class ChatViewModel @Inject constructor(
     /**
      * Apply a title to the matching conversation in the UI state without refetching.
      */
-    private fun updateConversationTitle(conversationId: String, title: String) {
+    internal fun updateConversationTitle(conversationId: String, title: String) {
         _uiState.update { state ->
             if (state is Content) {
                 state.copy(

@@ -36,7 +36,7 @@ class LLMEventCollector(private val viewModel: ChatViewModel) : FlowCollector<LL
                 // if the state changes concurrently.
                 val eventDelta = event.delta
                 val capturedEventMessageId = event.messageId
-                viewModel.uiState.update { current ->
+                viewModel._uiState.update { current ->
                     if (current !is Content) return@update current
                     var updatedThinking = current.thinking
                     val messages = current.messages.toMutableList()
@@ -53,7 +53,7 @@ class LLMEventCollector(private val viewModel: ChatViewModel) : FlowCollector<LL
                         messages[messages.lastIndex] = updated
                         // The first visible text ends that message's thinking phase.
                         if (updatedThinking.containsKey(lastMsg.id)) {
-                            updatedThinking = viewModel.markThinkingEnded(lastMsg.id, updatedThinking)
+                            updatedThinking = viewModel.closeThinking(lastMsg.id, updatedThinking)
                         }
                     } else {
                         // Start a new assistant message: use the event's message ID unless it is
@@ -71,7 +71,7 @@ class LLMEventCollector(private val viewModel: ChatViewModel) : FlowCollector<LL
                         // Close the thinking entry of the new message, or move the latest
                         // active thinking entry onto it and close that one.
                         if (updatedThinking.containsKey(resolvedId)) {
-                            updatedThinking = viewModel.markThinkingEnded(resolvedId, updatedThinking)
+                            updatedThinking = viewModel.closeThinking(resolvedId, updatedThinking)
                         } else {
                             // Handles thoughts streamed under a different ID than the text. It
                             // reads current, which still equals updatedThinking at this point.
@@ -89,7 +89,7 @@ class LLMEventCollector(private val viewModel: ChatViewModel) : FlowCollector<LL
                 }
             }
             is LLMThoughtEvent -> {
-                viewModel.uiState.update { current ->
+                viewModel._uiState.update { current ->
                     if (current !is Content) return@update current
                     // Only accept if it belongs to current view
                     if (current.activeConversationId != null &&
@@ -111,14 +111,14 @@ class LLMEventCollector(private val viewModel: ChatViewModel) : FlowCollector<LL
                 }
             }
             is LLMFinalEvent -> {
-                viewModel.uiState.update { current ->
+                viewModel._uiState.update { current ->
                     if (current !is Content) return@update current
                     // Needs an exact match, so with no active conversation the event is ignored
                     // and isTyping stays as it is.
                     if (current.activeConversationId != event.conversationId) return@update current
                     current.copy(
                         isTyping = false,
-                        thinking = viewModel.markThinkingEnded(event.messageId, current.thinking),
+                        thinking = viewModel.closeThinking(event.messageId, current.thinking),
                     )
                 }
             }
@@ -127,10 +127,10 @@ class LLMEventCollector(private val viewModel: ChatViewModel) : FlowCollector<LL
                 if (!viewModel.isActiveConversation(event.conversationId)) return
                 // Sent before the state update, so the error shows even when the state is not
                 // Content.
-                viewModel.events.emit(ShowError(event.error))
-                viewModel.uiState.update { current ->
+                viewModel._events.emit(ShowError(event.error))
+                viewModel._uiState.update { current ->
                     if (current !is Content) return@update current
-                    current.copy(isTyping = false, thinking = viewModel.markThinkingEnded(null, current.thinking))
+                    current.copy(isTyping = false, thinking = viewModel.closeThinking(null, current.thinking))
                 }
             }
             is LLMTitleUpdatedEvent -> {
@@ -138,7 +138,7 @@ class LLMEventCollector(private val viewModel: ChatViewModel) : FlowCollector<LL
                 viewModel.updateConversationTitle(event.conversationId, event.title)
             }
             is LLMSuggestionsEvent -> {
-                viewModel.uiState.update { current ->
+                viewModel._uiState.update { current ->
                     if (current !is Content) return@update current
                     if (current.activeConversationId != event.conversationId) return@update current
                     // Replaces the previous suggestions instead of merging with them.

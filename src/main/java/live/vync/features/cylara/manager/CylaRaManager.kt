@@ -51,6 +51,9 @@ class CylaRaManager @Inject constructor(
     val stateFlow = MutableStateFlow(CylaRaState())
     val state: StateFlow<CylaRaState> = stateFlow.asStateFlow()
 
+    /** How many times an account switch has checked this room for a ghost session. */
+    var ghostCheckCount = 0
+
     /** A host's wrap-up of the room that just ended, until the sheet is dismissed. */
     val wrapUpState = MutableStateFlow<RoomWrapUp?>(null)
 

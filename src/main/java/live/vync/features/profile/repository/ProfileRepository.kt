@@ -38,6 +38,8 @@ import live.vync.features.profile.database.UserDao
 import live.vync.features.profile.database.UserEntity
 import live.vync.features.profile.models.FollowListResponse
 import live.vync.features.profile.models.FollowUser
+import live.vync.features.profile.models.PostNotificationsRequest
+import live.vync.features.profile.models.PostNotificationsResponse
 import live.vync.features.profile.models.VerificationBadgeItem
 
 /**
@@ -121,6 +123,10 @@ class ProfileRepository @Inject constructor(
 
     suspend fun unfollowUser(userId: String): BaseResult<UnfollowResponse> =
         safeApiCall { profileApi.unfollowUser(FollowRequest(userId)) }
+
+    /** Turns notifications of [userId]'s new posts on or off. */
+    suspend fun setPostNotifications(userId: String, enabled: Boolean): BaseResult<PostNotificationsResponse> =
+        safeApiCall { profileApi.setPostNotifications(PostNotificationsRequest(userId, enabled)) }
 
     suspend fun acceptFollowRequest(userId: String): BaseResult<FollowResponse> =
         safeApiCall { profileApi.acceptFollowRequest(FollowRequest(userId)) }

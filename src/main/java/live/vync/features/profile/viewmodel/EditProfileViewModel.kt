@@ -31,7 +31,7 @@ class EditProfileViewModel @Inject constructor(
     /**
      * Stays Empty until the first non-null profile arrives from the cache or the network.
      */
-    private val _uiState = MutableStateFlow<ProfileContentState>(ProfileContentState.Empty)
+    private val _uiState = MutableStateFlow<ProfileContentState>(EmptyState.INSTANCE)
     val uiState: StateFlow<ProfileContentState> = _uiState.asStateFlow()
 
     private val _avatarUploading = MutableStateFlow(false)
@@ -58,8 +58,8 @@ class EditProfileViewModel @Inject constructor(
 
         // listen remote current user profile
         viewModelScope.launch {
-            profileRepository.getCurrentUserProfile(forceRefresh = true).collect { user ->
-                if (user != null) _uiState.value = UserLoadSuccess(user)
+            profileRepository.getCurrentUserProfile(forceRefresh = true).collect { result ->
+                if (result is NetworkSuccess) _uiState.value = UserLoadSuccess(result.data)
             }
         }
     }
@@ -75,7 +75,7 @@ class EditProfileViewModel @Inject constructor(
     fun uploadCover(uri: Uri) {
         viewModelScope.launch {
             uploadProfileImage(isCover = true, uri = uri, filePrefix = "cover") { url ->
-                applyCoverUrl(url, ProfileSideEffect.CoverTarget)
+                applyCoverUrl(url, CoverTarget)
             }
         }
     }
@@ -86,7 +86,7 @@ class EditProfileViewModel @Inject constructor(
             _coverUploading.value = true
             try {
                 // clear cover by sending empty url
-                applyCoverUrl("", ProfileSideEffect.BioError)
+                applyCoverUrl("", BioError)
             } finally {
                 _coverUploading.value = false
             }
@@ -154,16 +154,16 @@ class EditProfileViewModel @Inject constructor(
             val localMediaFile = MediaFile(
                 uri = uri,
                 type = MediaType.IMAGE,
-                name = fileName,
+                displayName = fileName,
                 size = 0,
-                timestamp = System.currentTimeMillis()
+                dateAdded = System.currentTimeMillis() / 1000
             )
 
             // The random UUID prefix keeps the asset name unique even when two uploads produce the
             // same millisecond file name.
             val uploadAssetId = UUID.randomUUID().toString() + "_$fileName"
 
-            val bulkReq = BulkUploadFile(filename = uploadAssetId, type = "image", contentType = "image/jpeg")
+            val bulkReq = BulkUploadFile(filename = uploadAssetId, fileType = "image", contentType = "image/jpeg")
 
             when (val urlResponse = mediaRepository.getUploadUrls(listOf(bulkReq))) {
                 is ApiError -> {
@@ -191,7 +191,7 @@ class EditProfileViewModel @Inject constructor(
                         else -> {
                             // Confirms with the server-assigned assetId, not with the local
                             // uploadAssetId.
-                            when (val confirmResult = mediaRepository.confirmUploads(listOf(ConfirmAsset(id = uploadInfo.assetId, type = "image")))) {
+                            when (val confirmResult = mediaRepository.confirmUploads(listOf(ConfirmAsset(assetId = uploadInfo.assetId, fileType = "image")))) {
                                 is ApiError -> {
                                     _uiState.value = UserLoadError(confirmResult.message ?: "Failed to confirm upload")
                                     return
@@ -214,7 +214,7 @@ class EditProfileViewModel @Inject constructor(
             _uiState.value = UserLoadError(errorMsg)
             // Only cover uploads emit CoverEventDone on failure. Avatar uploads report through
             // uiState alone.
-            if (isCover) _coverEvent.value = ProfileSideEffect.CoverEventDone
+            if (isCover) _coverEvent.value = CoverEventDone
         } finally {
             flag.value = false
         }
@@ -252,7 +252,7 @@ class EditProfileViewModel @Inject constructor(
                 _coverEvent.value = empty
             }
             is ApiError -> {
-                _coverEvent.value = ProfileSideEffect.CoverEventDone
+                _coverEvent.value = CoverEventDone
                 _uiState.value = UserLoadError(result.message ?: "Failed to update cover")
             }
             is EmptyResult -> {}

@@ -11,6 +11,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import java.util.Locale
+import live.vync.core.network.NetworkSuccess
 import live.vync.features.auth.models.FollowedByYouFollow
 import live.social.features.home.models.Feed
 import live.vync.features.home.repository.FeedRepository
@@ -35,14 +37,14 @@ class UserProfileViewModel @Inject constructor(
     private val username: String = savedStateHandle.get<String>("username") ?: ""
     private var profileUserId: String = ""
 
-    private val profileState = MutableStateFlow<ProfileState>(LoadingState)
-    val profileStateFlow: StateFlow<ProfileState> = profileState.asStateFlow()
+    private val profileState = MutableStateFlow<LoadStatus>(LoadingState.INSTANCE)
+    val profileStateFlow: StateFlow<LoadStatus> = profileState.asStateFlow()
 
-    private val feedsState = MutableStateFlow<FeedsState>(IdleState)
-    val feedsStateFlow: StateFlow<FeedsState> = feedsState.asStateFlow()
+    private val feedsState = MutableStateFlow<ProfileState>(IdleState.INSTANCE)
+    val feedsStateFlow: StateFlow<ProfileState> = feedsState.asStateFlow()
 
-    private val feedsByTabState = MutableStateFlow<Map<ProfileTab, FeedsState>>(emptyMap())
-    val feedsByTabStateFlow: StateFlow<Map<ProfileTab, FeedsState>> =
+    private val feedsByTabState = MutableStateFlow<Map<ProfileTab, ProfileState>>(emptyMap())
+    val feedsByTabStateFlow: StateFlow<Map<ProfileTab, ProfileState>> =
         feedsByTabState.asStateFlow()
 
     private val selectedTabState = MutableStateFlow(ProfileTab.POSTS)
@@ -173,7 +175,7 @@ class UserProfileViewModel @Inject constructor(
             notificationsUpdatingState.value = true
             viewModelScope.launch {
                 try {
-                    userProfileRepository.setPostNotifications(targetFeedId, updated)
+                    profileRepository.setPostNotifications(targetFeedId, updated)
                 } finally {
                     // The flag is cleared in finally, so a failed request does not leave the
                     // toggle locked.
@@ -224,7 +226,7 @@ class UserProfileViewModel @Inject constructor(
             viewModelScope.launch {
                 // The result is applied by post id, so it reaches whichever lists still hold the
                 // post. If no list holds it, nothing changes.
-                val translated = feedRepository.translateContent(content, sourceLang)
+                val translated = (feedRepository.translateText(content, Locale.getDefault().language, sourceLang) as? NetworkSuccess)?.data?.translatedText
                 updateFeedStates { feeds ->
                     feeds.map {
                         if (it.id == feedId) it.copy(translatedContent = translated, isTranslating = false) else it
@@ -235,7 +237,7 @@ class UserProfileViewModel @Inject constructor(
     }
 
     fun unblockUser(userId: String) {
-        viewModelScope.launch { userProfileRepository.unblockUser(userId) }
+        viewModelScope.launch { feedRepository.unblockUser(userId) }
     }
 
     /**
@@ -253,7 +255,7 @@ class UserProfileViewModel @Inject constructor(
     }
 
     fun blockUser(userId: String) {
-        viewModelScope.launch { userProfileRepository.blockUser(userId) }
+        viewModelScope.launch { feedRepository.blockUser(userId) }
     }
 
     private fun findFeed(feedId: String): Feed? {
@@ -297,12 +299,21 @@ class UserProfileViewModel @Inject constructor(
             pendingTabs.remove(tab)
             val current = feedsByTabState.value[tab]
             if (current !is FeedsSuccess) {
-                feedsByTabState.update { it + (tab to IdleState) }
+                feedsByTabState.update { it + (tab to IdleState.INSTANCE) }
             }
         }
         viewModelScope.launch {
             try {
-                userProfileRepository.loadUserTabFeeds(userId, tab, tabPages[tab] ?: 0, reset)
+                val page = tabPages[tab] ?: 0
+                // The media tab lists the user's media; the reposts tab the user's reposts.
+                val pages = if (tab == ProfileTab.MEDIA) userProfileRepository.getUserMedia(userId, offset = page * PAGE_SIZE)
+                    else userProfileRepository.getUserFeeds(userId, offset = page * PAGE_SIZE, feedType = "repost")
+                pages.collect { result ->
+                    if (result !is NetworkSuccess) return@collect
+                    val previous = (feedsByTabState.value[tab] as? FeedsSuccess)?.feeds.takeIf { !reset }.orEmpty()
+                    tabPages[tab] = page + 1
+                    feedsByTabState.update { it + (tab to FeedsSuccess(previous + result.data, hasMore = result.data.size >= PAGE_SIZE)) }
+                }
             } finally {
                 // The busy mark is cleared in finally, so a failed load does not block later loads
                 // of this tab.
@@ -315,19 +326,26 @@ class UserProfileViewModel @Inject constructor(
         if (username.isBlank()) return
         viewModelScope.launch {
             if (refresh) {
-                profileState.value = LoadingState
+                profileState.value = LoadingState.INSTANCE
             }
-            val user = userProfileRepository.getUserProfile(username)
-            // A profile without an id leaves this empty, and follow and unfollow requests are then
-            // skipped.
-            profileUserId = user.id.orEmpty()
-            profileState.value = ProfileSuccess(user)
+            userProfileRepository.getUserProfile(username).collect { result ->
+                if (result !is NetworkSuccess) return@collect
+                val user = result.data
+                // A profile without an id leaves this empty, and follow and unfollow requests are
+                // then skipped.
+                profileUserId = user.id.orEmpty()
+                profileState.value = ProfileSuccess(user)
+            }
         }
     }
 
     fun loadUserFeeds(userId: String, reset: Boolean, scroll: Boolean) {
         if (userId.isBlank()) return
-        viewModelScope.launch { feedRepository.loadUserFeeds(userId, reset, scroll) }
+        viewModelScope.launch {
+            userProfileRepository.getUserFeeds(userId).collect { result ->
+                if (result is NetworkSuccess) feedsState.value = FeedsSuccess(result.data, hasMore = result.data.size >= PAGE_SIZE)
+            }
+        }
     }
 
     /**
@@ -358,7 +376,7 @@ class UserProfileViewModel @Inject constructor(
     }
 
     init {
-        MutableStateFlow(ProfileViewModelDefault)
+        MutableStateFlow(ProfileViewModelDefault.INSTANCE)
         viewModelScope.launch {
             // Events from the interaction service overwrite local values with the reported state,
             // including the like count.
@@ -366,7 +384,7 @@ class UserProfileViewModel @Inject constructor(
                 .collect { event ->
                     updateFeedStates { feeds ->
                         feeds.map {
-                            if (it.id == event.feedId) it.copy(hasLiked = event.isLiked, likes = event.likesCount) else it
+                            if (it.id == event.feedId) it.copy(hasLiked = event.hasLiked, likes = event.likesCount) else it
                         }
                     }
                 }
@@ -374,7 +392,7 @@ class UserProfileViewModel @Inject constructor(
         viewModelScope.launch {
             feedInteractionService.miscEventsFlow
                 .collect { delta ->
-                    updateFollowersCount(delta)
+                    updateFollowersCount(if (delta.kind == "unfollow") -1 else 1)
                 }
         }
         viewModelScope.launch {
@@ -397,7 +415,7 @@ class UserProfileViewModel @Inject constructor(
             feedInteractionService.repostEventsFlow
                 .collect { event ->
                     updateFeedStates { feeds ->
-                        feeds.map { if (it.id == event.feedId) it.copy(hasReposted = event.isReposted) else it }
+                        feeds.map { if (it.id == event.feedId) it.copy(hasReposted = event.hasReposted) else it }
                     }
                 }
         }
@@ -408,8 +426,8 @@ class UserProfileViewModel @Inject constructor(
             if (!userId.isNullOrEmpty()) {
                 loadCurrentUserState(userId)
             } else {
-                userProfileRepository.getMe().collect { user ->
-                    loadCurrentUserState(user?.id.orEmpty())
+                userProfileRepository.getMe().collect { result ->
+                    loadCurrentUserState((result as? NetworkSuccess)?.data?.id.orEmpty())
                 }
             }
         }
@@ -421,5 +439,7 @@ class UserProfileViewModel @Inject constructor(
         }
     }
 
-    companion object
+    companion object {
+        private const val PAGE_SIZE = 20
+    }
 }
