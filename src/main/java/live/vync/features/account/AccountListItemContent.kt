@@ -29,7 +29,7 @@ internal class AccountListItemContent(
             isActive = isActive,
             enabled = !busy,
             onSwitch = remember(viewModel, account) {
-                { viewModel.switchAccount(account.userId) }
+                { viewModel.switchTo(account.userId) }
             },
         )
     }

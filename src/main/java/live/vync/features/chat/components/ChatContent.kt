@@ -98,6 +98,13 @@ import live.vync.features.chat.models.ChatMessage
 import live.vync.features.chat.viewmodel.ChatEvent
 import live.vync.features.chat.viewmodel.ChatUiState
 import live.vync.features.chat.viewmodel.ChatViewModel
+import live.vync.features.chat.viewmodel.Content
+import live.vync.features.chat.viewmodel.DraftDiscarded
+import live.vync.features.chat.viewmodel.DraftPosted
+import live.vync.features.chat.viewmodel.Error
+import live.vync.features.chat.viewmodel.PostContent
+import live.vync.features.chat.viewmodel.ShareVibeCheck
+import live.vync.features.chat.viewmodel.ShowError
 import live.vync.features.chat.voice.VoiceCallScreen
 import live.vync.features.messaging.components.molecules.MessageContextMenu
 import live.vync.features.messaging.components.organisms.MessageInput
@@ -248,9 +255,10 @@ fun ChatContent(
     // The recorder is built from the application context and kept across recompositions as long as
     // that context is the same.
     val voiceRecorder = remember(context.applicationContext) { VoiceRecorder(context.applicationContext) }
-    var voiceState by remember { mutableStateOf(VoiceRecordingUiState()) }
+    val voiceStateHolder = remember { mutableStateOf(VoiceRecordingUiState()) }
+    var voiceState by voiceStateHolder
     var recordingJob by remember { mutableStateOf<Job?>(null) }
-    val waveformSamples = remember { mutableStateListOf<Float>() }
+    val waveformSamples = remember { mutableStateListOf<Int>() }
     var pendingPermissionRequest by remember { mutableStateOf(false) }
     var contextMenuMessage by remember { mutableStateOf<ChatMessage?>(null) }
     var contextMenuBounds by remember { mutableStateOf(Rect.Zero) }
@@ -271,18 +279,11 @@ fun ChatContent(
         voiceState = VoiceRecordingUiState()
     }
 
-    // Any earlier collector is cancelled so that only one job appends samples. Every amplitude
-    // grows the sample list, and the whole list is copied into the UI state, so the waveform
-    // covers the full recording.
+    // Any earlier metering job is cancelled so that only one job appends samples; the job samples
+    // the recorder's level into the waveform while the recording lasts.
     fun startVoiceMetering() {
         recordingJob?.cancel()
-        recordingJob = scope.launch {
-            voiceRecorder.amplitudes.collect { level ->
-                waveformSamples.add(level)
-                // toList() stores a snapshot in the state rather than the live state list.
-                voiceState = voiceState.copy(waveform = waveformSamples.toList())
-            }
-        }
+        recordingJob = voiceRecorder.meterVoiceLevels(scope, voiceStateHolder, waveformSamples)
     }
 
     // Permission is checked again here because this also runs from the permission result callback.
@@ -300,7 +301,7 @@ fun ChatContent(
             // Samples are cleared before the recording flag is set, so a new recording's waveform
             // starts empty.
             waveformSamples.clear()
-            voiceState = VoiceRecordingUiState(recording = true, locked = false)
+            voiceState = VoiceRecordingUiState(isRecording = true, isLocked = false)
             haptic.performHapticFeedback(HapticFeedbackType.LongPress)
             startVoiceMetering()
             return
@@ -312,16 +313,16 @@ fun ChatContent(
     // The guard makes this a no-op unless recording is active. This matters because both
     // press-stop and send-voice call it. The recorder is stopped before the UI state is reset.
     fun finishVoiceRecording() {
-        if (!voiceState.recording) return
+        if (!voiceState.isRecording) return
         val recording = voiceRecorder.stop(true)
         resetVoiceState()
         if (recording != null) {
-            val durationMs = recording.durationMs
+            val durationMs = recording.durationMillis
             // Recordings shorter than 350 ms are discarded
             if (durationMs >= 350L) {
                 haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                 // The duration is passed in seconds, so a 1200 ms recording is sent as 1.2.
-                viewModel.sendVoiceMessage(Uri.fromFile(recording.file).toString(), durationMs / 1000.0)
+                viewModel.sendAudioMessage(Uri.fromFile(recording.file).toString(), durationMs / 1000.0)
                 return
             }
         }
@@ -337,14 +338,14 @@ fun ChatContent(
     LaunchedEffect(Unit) {
         viewModel.events.collect { event ->
             when (event) {
-                is ChatEvent.ShareVibeCheck ->
+                is ShareVibeCheck ->
                     handleVibeCheckShare(context, event.data, shareFailedMessage)
-                is ChatEvent.GhostWriterPosted -> {
+                is DraftPosted ->
                     Toast.makeText(context, ghostWriterPostedMessage, Toast.LENGTH_SHORT).show()
-                    onNavigateToPost?.invoke(event.postId)
-                }
-                is ChatEvent.GhostWriterDiscarded ->
+                is PostContent -> onNavigateToPost?.invoke(event.content)
+                is DraftDiscarded ->
                     Toast.makeText(context, ghostWriterDiscardedMessage, Toast.LENGTH_SHORT).show()
+                is ShowError -> Toast.makeText(context, event.message, Toast.LENGTH_SHORT).show()
                 else -> Unit
             }
         }
@@ -363,7 +364,7 @@ fun ChatContent(
     // Presses while already recording are ignored. The pending flag is set before launching, so
     // the callback knows the request came from here.
     fun requestVoiceRecording() {
-        if (voiceState.recording) return
+        if (voiceState.isRecording) return
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) ==
             PackageManager.PERMISSION_GRANTED
         ) {
@@ -379,12 +380,12 @@ fun ChatContent(
     DisposableEffect(Unit) {
         onDispose {
             recordingJob?.cancel()
-            voiceRecorder.cancel()
+            voiceRecorder.stop(false)
         }
     }
 
-    val itemCount = (state as? ChatUiState.Success)?.messages?.size ?: 0
-    val isTyping = (state as? ChatUiState.Success)?.isTyping ?: false
+    val itemCount = (state as? Content)?.messages?.size ?: 0
+    val isTyping = (state as? Content)?.isTyping ?: false
     // Keyed on the message count and the typing flag, so a new message, or typing starting or
     // stopping, scrolls back to the newest entry. Edits that keep the count do not scroll.
     LaunchedEffect(itemCount, isTyping) {
@@ -395,7 +396,7 @@ fun ChatContent(
     // Runs on every new state. It creates a conversation only when none is active and the list is
     // empty, so a conversation that already exists is not duplicated.
     LaunchedEffect(state) {
-        if (state is ChatUiState.Success && state.activeConversationId == null && state.conversations.isEmpty()) {
+        if (state is Content && state.activeConversationId == null && state.conversations.isEmpty()) {
             viewModel.createConversation()
         }
     }
@@ -419,16 +420,16 @@ fun ChatContent(
                 actions = {
                     if (onToggleDropdown != null) {
                         VyncIconButton(
-                            contentDescription = stringResource(R.string.ai_chat_menu_cd),
+                            label = stringResource(R.string.ai_chat_menu_cd),
                             onClick = onToggleDropdown,
-                            imageVector = Icons.Default.History
+                            icon = Icons.Default.History
                         )
                     }
                     if (onNewChatClick != null) {
                         VyncIconButton(
-                            contentDescription = stringResource(R.string.ai_chat_close_cd),
+                            label = stringResource(R.string.ai_chat_close_cd),
                             onClick = onNewChatClick,
-                            imageVector = Icons.Default.Close
+                            icon = Icons.Default.Close
                         )
                     }
                 },
@@ -441,7 +442,7 @@ fun ChatContent(
                             CircularProgressIndicator()
                         }
                     }
-                    is ChatUiState.Success -> {
+                    is Content -> {
                         if (state.messages.isEmpty()) {
                             // hasHistory receives the consent flag. With consent, tapping a card
                             // sends its title. Without consent, the tap opens the consent sheet.
@@ -467,7 +468,7 @@ fun ChatContent(
                                     hasAskedForConsent = true
                                 }
                             }
-                            val thinking = state.thinking
+                            val thinking = state.findLatestActiveThinking()
                             // With reverseLayout and asReversed, index 0 is the newest message at
                             // the bottom. The typing item is declared first, so it sits below the
                             // newest message. Scrolling to index 0 therefore always shows the
@@ -514,15 +515,15 @@ fun ChatContent(
                                                     Toast.LENGTH_SHORT
                                                 ).show()
                                             },
-                                            onPostDraft = { viewModel.postGhostWriterDraft(message) },
-                                            onDiscardDraft = { viewModel.discardGhostWriterDraft(message) },
+                                            onPostDraft = { viewModel.postContent(message.content, message.id) },
+                                            onDiscardDraft = { viewModel.discardDraft(message.id) },
                                             onMakeShorter = { onPromptSelected(draftShorterPrompt) },
                                         )
                                         // Follow-up chips appear only under the newest message
                                         // (index 0), and only when no reply is being typed.
-                                        if (index == 0 && !state.isTyping && message.followUpSuggestions.isNotEmpty()) {
+                                        if (index == 0 && !state.isTyping && state.suggestions.isNotEmpty()) {
                                             FollowUpSuggestions(
-                                                suggestions = message.followUpSuggestions,
+                                                suggestions = state.suggestions,
                                                 onSelect = onPromptSelected,
                                                 modifier = Modifier.padding(horizontal = 16.dp)
                                             )
@@ -532,7 +533,7 @@ fun ChatContent(
                             }
                         }
                     }
-                    is ChatUiState.Error -> {
+                    is Error -> {
                         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                             Text(
                                 text = state.message,
@@ -561,7 +562,7 @@ fun ChatContent(
             }
 
             MessageInput(
-                onSend = { text, _, _ ->
+                onSendMessage = { text, _, _ ->
                     if (hasAIConsent) {
                         viewModel.sendMessage(text)
                     } else {
@@ -569,13 +570,13 @@ fun ChatContent(
                     }
                 },
                 onTypingChange = {},
-                onAttachClick = {},
-                onEmojiClick = {},
+                onAttach = {},
+                onOpenStickerPicker = {},
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = bottomInset),
                 applyImePadding = isStandalone,
-                onMicPressStart = {
+                onRecordStart = {
                     if (hasAIConsent) {
                         requestVoiceRecording()
                     } else {
@@ -583,30 +584,23 @@ fun ChatContent(
                     }
                 },
                 voiceState = voiceState,
-                onMicClick = {
-                    if (hasAIConsent) {
-                        requestVoiceRecording()
-                    } else {
-                        hasAskedForConsent = true
-                    }
-                },
-                onLockVoice = {
+                onRecordLock = {
                     haptic.performHapticFeedback(HapticFeedbackType.LongPress)
-                    voiceState = voiceState.copy(locked = true)
+                    voiceState = voiceState.copy(isLocked = true)
                 },
-                onCancelVoice = {
-                    voiceRecorder.cancel()
+                onRecordDelete = {
+                    voiceRecorder.stop(false)
                     haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                     resetVoiceState()
                 },
-                onSlideToCancel = {
-                    voiceRecorder.cancel()
+                onRecordCancel = {
+                    voiceRecorder.stop(false)
                     haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                     resetVoiceState()
                 },
-                onMicPressStop = { finishVoiceRecording() },
-                onSendVoice = { finishVoiceRecording() },
-                onVoiceCallClick = onVoiceCallClick,
+                onRecordStop = { finishVoiceRecording() },
+                onRecordSend = { finishVoiceRecording() },
+                onTalkToAi = onVoiceCallClick,
             )
         }
 
@@ -649,7 +643,7 @@ fun ChatContent(
                 // the menu.
                 val onRegenerate: (() -> Unit)? = if (!isUser) {
                     {
-                        viewModel.regenerateResponse(message)
+                        viewModel.resendFromMessage(message.id)
                         contextMenuMessage = null
                     }
                 } else {
@@ -696,8 +690,7 @@ fun ChatContent(
                             }
                         ),
                     onRegenerate,
-                    canReply = false,
-                    canEdit = false,
+                    showReply = false,
                     canDelete = false,
                 )
             }
@@ -708,7 +701,7 @@ fun ChatContent(
     if (hasAskedForConsent) {
         AITbirdPartyConsentSettingsSheet(
             {
-                privacyViewModel.grantAIConsent()
+                privacyViewModel.grantAiConsent()
                 hasAskedForConsent = false
             },
             { hasAskedForConsent = false },
@@ -724,7 +717,7 @@ fun ChatContent(
             properties = DialogProperties(usePlatformDefaultWidth = false),
         ) {
             VoiceCallScreen(
-                conversationId = (state as? ChatUiState.Success)?.activeConversationId,
+                conversationId = (state as? Content)?.activeConversationId,
                 onEndCall = { showVoiceCall = false },
             )
         }
@@ -856,7 +849,7 @@ private suspend fun handleVibeCheckShare(
         // The share card is rendered on the main thread. A null result means rendering failed, so
         // the user is told and nothing is shared.
         val bitmap = withContext(Dispatchers.Main) {
-            renderShareCard(context, data)
+            captureShareCard(context, data)
         }
 
         if (bitmap == null) {

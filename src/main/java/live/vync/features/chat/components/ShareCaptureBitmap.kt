@@ -3,7 +3,6 @@ package live.vync.features.chat.components
 import android.app.Activity
 import android.content.Context
 import kotlinx.coroutines.suspendCancellableCoroutine
-import live.vync.core.utils.LayoutCaptureListener
 import kotlin.coroutines.resume
 import kotlin.math.roundToInt
 
@@ -55,9 +54,19 @@ internal suspend fun captureShareCard(
                 )
 
                 // Wait for the measurement and layout phases to complete, then capture
-                view.viewTreeObserver.addOnGlobalLayoutListener(
-                    LayoutCaptureListener(view, decorView, cont),
-                )
+                view.viewTreeObserver.addOnGlobalLayoutListener(object : android.view.ViewTreeObserver.OnGlobalLayoutListener {
+                    override fun onGlobalLayout() {
+                        // Unregistered first, so later layout passes cannot resume twice; a zero
+                        // size cannot back a bitmap, so the caller then gets null.
+                        view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                        val bitmap = if (view.width > 0 && view.height > 0) {
+                            android.graphics.Bitmap.createBitmap(view.width, view.height, android.graphics.Bitmap.Config.ARGB_8888)
+                                .also { view.draw(android.graphics.Canvas(it)) }
+                        } else null
+                        decorView.removeView(view)
+                        cont.resume(bitmap)
+                    }
+                })
 
                 // Clean up if coroutine is cancelled
                 cont.invokeOnCancellation {

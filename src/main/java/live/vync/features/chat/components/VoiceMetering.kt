@@ -5,6 +5,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.voice.VoiceRecorder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import live.vync.features.messaging.components.organisms.VoiceRecordingUiState
 
@@ -13,10 +14,10 @@ internal fun VoiceRecorder.meterVoiceLevels(
     scope: CoroutineScope,
     recordingState: MutableState<VoiceRecordingUiState>,
     bars: SnapshotStateList<Int>,
-) {
+): Job =
     scope.launch {
         // The flag is checked every 50 ms, so metering stops within one tick of recording ending.
-        while (recordingState.value.recording) {
+        while (recordingState.value.isRecording) {
             val amp = getMaxAmplitude()
             // Scales to a percentage with a floor of 4, so bars stay visible. Amp 16384 gives 50,
             // and silence gives 4.
@@ -25,10 +26,9 @@ internal fun VoiceRecorder.meterVoiceLevels(
             // Keeps at most 42 bars by dropping the oldest one.
             if (bars.size > 42) bars.removeAt(0)
             recordingState.value = recordingState.value.copy(
-                waveformBars = bars.toList(),
+                waveformBars = bars.map { it.toFloat() },
                 elapsedMillis = elapsedMillis,
             )
             delay(50)
         }
     }
-}

@@ -33,7 +33,7 @@ fun AssistantScreen(
     val scope = androidx.compose.runtime.rememberCoroutineScope()
     // Each new state emitted by the view model triggers recomposition of both the drawer and the
     // chat.
-    val chatState = model.stateFlow.collectAsState()
+    val chatState = model.uiState.collectAsState()
 
     ModalNavigationDrawer(
         drawerState = drawerState,
@@ -66,10 +66,10 @@ fun AssistantScreen(
                             drawerState.close()
                         }
                     },
-                    onRenameConversation = { id, title -> model.updateConversationTitle(id, title) },
-                    onSelectConversation = model::selectConversation,
+                    onRenameConversation = { id, title -> model.renameConversation(id, title) },
                     isNamingUntitled = (content?.isNamingUntitled == true),
-                    renamingConversationId = content?.renamingConversationId
+                    renamingConversationId = content?.renamingConversationId,
+                    onNameUntitled = model::nameUntitledConversations,
                 )
             }
         },
@@ -78,14 +78,12 @@ fun AssistantScreen(
         // ChatContent gets the uncast state, so it must handle every state type itself, unlike the
         // drawer.
         ChatContent(
-            content = chatState.value,
+            state = chatState.value,
             viewModel = model,
-            onBack = null,
-            onOpenDrawer = { scope.launch { drawerState.open() } },
-            onClose = onClose,
-            onSend = onSend,
+            onToggleDropdown = { scope.launch { drawerState.open() } },
+            onNavigateBack = onClose,
+            onNavigateToPost = onSend,
             bottomInset = bottomInset,
-            showDrawerButton = true
         )
     }
 

@@ -99,6 +99,15 @@ class VoiceCallViewModel
         }
 
         /**
+         * Start the call in [conversationId] (or a new one when null) once; later calls do nothing.
+         */
+        fun startCall(conversationId: String?) {
+            if (isStarted) return
+            isStarted = true
+            (session as LiveVoiceSessionImpl).start(conversationId)
+        }
+
+        /**
          * End the call once; later calls do nothing.
          */
         fun endCall(reason: String) {

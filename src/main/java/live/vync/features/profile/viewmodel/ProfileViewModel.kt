@@ -9,9 +9,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import live.vync.core.network.ApiError2
+import live.vync.core.network.BaseResult
+import live.vync.core.network.NetworkSuccess
 import live.vync.core.session.UserSessionService
+import live.vync.features.auth.models.User
 import live.social.features.home.models.Feed
 import live.vync.features.home.repository.FeedRepository
 import live.vync.features.home.service.FeedInteractionService
@@ -29,13 +34,13 @@ class ProfileViewModel @Inject constructor(
     private val userSessionService: UserSessionService,
 ) : ViewModel() {
 
-    private val headerState = MutableStateFlow<LoadStatus>(LoadStatus.LoadingState)
+    private val headerState = MutableStateFlow<LoadStatus>(LoadingState.INSTANCE)
     val headerStateFlow: StateFlow<LoadStatus> = headerState.asStateFlow()
 
-    private val feedsState = MutableStateFlow<ProfileState>(ProfileState.IdleState)
+    private val feedsState = MutableStateFlow<ProfileState>(IdleState.INSTANCE)
     val feedsStateFlow: StateFlow<ProfileState> = feedsState.asStateFlow()
 
-    private val contentState = MutableStateFlow<ProfileContentState>(ProfileContentState.Loading)
+    private val contentState = MutableStateFlow<ProfileContentState>(EmptyState.INSTANCE)
     val contentStateFlow: StateFlow<ProfileContentState> = contentState.asStateFlow()
 
     private val tabStates = MutableStateFlow<Map<ProfileTab, ProfileState>>(emptyMap())
@@ -61,147 +66,44 @@ class ProfileViewModel @Inject constructor(
         viewModelScope.launch {
             // Every collector runs in its own viewModelScope coroutine, so all of them stop when
             // the ViewModel is cleared.
-            userSessionService.userEventsFlow.collect { event ->
-                when (event) {
-                    is UserEvent.ProfileUpdated,
-                    is UserEvent.AvatarUpdated,
-                    is UserEvent.UserRefreshed,
-                    -> {
-                        profileUserId = ""
-                        // Tab lists are dropped so they can be fetched again for the updated user.
-                        // The profile reload below repopulates the Posts tab only when feeds come
-                        // back.
-                        tabStates.value = emptyMap()
-                        loadProfile(false)
-                    }
-
-                    UserEvent.LoggedOut -> {
-                        // Nothing to do on logout
-                    }
-
-                    else -> { /* Not relevant to profile */ }
-                }
+            // The session service announces a change of signed-in account; the profile then
+            // belongs to someone else, so its tabs are dropped and it is loaded again.
+            userSessionService.userEventsFlow.collect {
+                profileUserId = ""
+                tabStates.value = emptyMap()
+                loadProfile(false)
             }
         }
 
-        // Listen for like events
+        // Listen for like events: the service reports the new state and count.
         viewModelScope.launch {
             feedInteractionService.likeEventsFlow.collect { event ->
-                when (event) {
-                    is FeedEvent.FeedLiked -> {
-                        updateFeeds { feeds ->
-                            feeds.map { f ->
-                                if (f.id != event.feedId) return@map f
-                                // A null like count counts as 0, so the first like gives 1.
-                                f.copy(hasLiked = true, likes = (f.likes ?: 0) + 1)
-                            }
-                        }
+                updateFeeds { feeds ->
+                    feeds.map { f ->
+                        if (f.id != event.feedId) f
+                        else f.copy(hasLiked = event.hasLiked, likes = event.likesCount)
                     }
-                    is FeedEvent.FeedUnliked -> {
-                        updateFeeds { feeds ->
-                            feeds.map { f ->
-                                if (f.id != event.feedId) return@map f
-                                // This never goes below 0, e.g. an unlike on a count of 0 stays 0.
-                                f.copy(hasLiked = false, likes = ((f.likes ?: 0) - 1).coerceAtLeast(0))
-                            }
-                        }
-                    }
-                    is FeedEvent.FeedUpdated -> {
-                        updateFeeds { feeds ->
-                            feeds.map { f ->
-                                if (f.id != event.feedId) return@map f
-                                // A count is replaced only when its key is present with an Int
-                                // value. A missing key or any other type keeps the current value.
-                                f.copy(
-                                    likes = event.updates["likes"] as? Int ?: f.likes,
-                                    commentCount = event.updates["comments"] as? Int ?: f.commentCount,
-                                    shares = event.updates["shares"] as? Int ?: f.shares,
-                                )
-                            }
-                        }
-                    }
-                    is FeedEvent.FeedRemoved -> {
-                        updateFeeds { feeds -> feeds.filter { it.id != event.feedId } }
-                    }
-                    else -> { /* Not relevant to profile */ }
                 }
             }
         }
 
-        // Listen for misc events (translations)
-        viewModelScope.launch {
-            feedInteractionService.miscEventsFlow.collect { event ->
-                when (event) {
-                    is FeedEvent.TranslationCompleted -> {
-                        updateFeeds { feeds ->
-                            feeds.map { f ->
-                                if (f.id != event.feedId) f
-                                else f.copy(
-                                    translatedContent = event.translatedContent,
-                                    isTranslating = false,
-                                    hasTranslatedContent = true,
-                                )
-                            }
-                        }
-                    }
-                    is FeedEvent.TranslationFailed -> {
-                        updateFeeds { feeds ->
-                            feeds.map { f ->
-                                if (f.id != event.feedId) f
-                                else f.copy(isTranslating = false)
-                            }
-                        }
-                    }
-                    else -> { /* Not relevant to profile */ }
-                }
-            }
-        }
-
-        // Listen for latest feed events (poll voting)
+        // A post the user just published joins the Posts list at the top.
         viewModelScope.launch {
             feedInteractionService.latestFeedEventsFlow.collect { event ->
-                when (event) {
-                    is FeedEvent.PollVoted -> {
-                        updateFeeds { feeds ->
-                            feeds.map { f ->
-                                if (f.id != event.feedId) f
-                                else f.copy(
-                                    poll = f.poll?.copy(
-                                        userVotedOptionId = event.userVotedOptionId,
-                                        totalVotes = event.totalVotes,
-                                    ),
-                                )
-                            }
-                        }
-                    }
-                    else -> { /* Not relevant to profile */ }
-                }
+                val ownId = profileUserId
+                if (ownId.isNullOrEmpty() || event.feed.user?.id != ownId) return@collect
+                updateFeeds { feeds -> if (feeds.any { it.id == event.feed.id }) feeds else listOf(event.feed) + feeds }
             }
         }
 
         // Listen for save events
         viewModelScope.launch {
             feedInteractionService.saveEventsFlow.collect { event ->
-                when (event) {
-                    is FeedEvent.FeedSaved -> {
-                        updateFeeds { feeds ->
-                            feeds.map { f ->
-                                if (f.id != event.feedId) f
-                                else f.copy(isSaved = true,
-                                    saves = event.saves ?: f.saves,)
-                            }
-                        }
+                updateFeeds { feeds ->
+                    feeds.map { f ->
+                        if (f.id != event.feedId) f
+                        else f.copy(isSaved = event.isSaved, saves = event.savesCount)
                     }
-                    is FeedEvent.FeedUnsaved -> {
-                        updateFeeds { feeds ->
-                            feeds.map { f ->
-                                if (f.id != event.feedId) f
-                                else f.copy(isSaved = false,
-                                    saves = event.saves ?: f.saves,)
-                            }
-                        }
-                    }
-                    else -> { /* Not relevant to profile */ }
                 }
             }
         }
@@ -209,37 +111,11 @@ class ProfileViewModel @Inject constructor(
         // Listen for hide events
         viewModelScope.launch {
             feedInteractionService.hideEventsFlow.collect { event ->
-                when (event) {
-                    is FeedEvent.FeedHidden -> {
-                        updateFeeds { feeds ->
-                            feeds.map { f ->
-                                if (f.id != event.feedId) f
-                                else f.copy(isHidden = true)
-                            }
-                        }
+                updateFeeds { feeds ->
+                    feeds.map { f ->
+                        if (f.id != event.feedId) f
+                        else f.copy(isHidden = event.isHidden)
                     }
-                    is FeedEvent.FeedUnhidden -> {
-                        updateFeeds { feeds ->
-                            feeds.map { f ->
-                                if (f.id != event.feedId) f
-                                else f.copy(isHidden = false)
-                            }
-                        }
-                    }
-                    else -> { /* Not relevant to profile */ }
-                }
-            }
-        }
-
-        // Listen for read-only events from FeedInteractionService
-        viewModelScope.launch {
-            feedInteractionService.readOnlyEventsFlow.collect { event ->
-                when (event) {
-                    is FeedEvent.ReadOnlyModeChanged -> {
-                        // Read-only mode changes don't directly affect profile content
-                    }
-
-                    else -> { /* Not relevant to profile */ }
                 }
             }
         }
@@ -247,27 +123,11 @@ class ProfileViewModel @Inject constructor(
         // Listen for repost events
         viewModelScope.launch {
             feedInteractionService.repostEventsFlow.collect { event ->
-                when (event) {
-                    is FeedEvent.FeedReposted -> {
-                        updateFeeds { feeds ->
-                            feeds.map { f ->
-                                if (f.id != event.feedId) f
-                                else f.copy(hasReposted = true, reposts = f.reposts + 1)
-                            }
-                        }
+                updateFeeds { feeds ->
+                    feeds.map { f ->
+                        if (f.id != event.feedId) f
+                        else f.copy(hasReposted = event.hasReposted, reposts = event.repostsCount)
                     }
-                    is FeedEvent.FeedUnreposted -> {
-                        updateFeeds { feeds ->
-                            feeds.map { f ->
-                                if (f.id != event.feedId) f
-                                else f.copy(
-                                    hasReposted = false,
-                                    reposts = (f.reposts - 1).coerceAtLeast(0,),
-                                )
-                            }
-                        }
-                    }
-                    else -> { /* Not relevant to profile */ }
                 }
             }
         }
@@ -276,13 +136,12 @@ class ProfileViewModel @Inject constructor(
         viewModelScope.launch {
             profileRepository.getCachedUserProfile().collect { user ->
                 if (user != null) {
-                    val profile = user.toUserProfile()
                     // Each cached user merges into an existing Success and keeps its counts and
                     // communities, or starts a minimal Success.
                     contentState.update { current ->
                         when (current) {
-                            is Success -> current.copy(profile = profile)
-                            else -> Success(profile = profile)
+                            is Success -> current.copy(profile = user)
+                            else -> Success(profile = user)
                         }
                     }
                 }
@@ -307,99 +166,58 @@ class ProfileViewModel @Inject constructor(
             if (refresh) {
                 // Keep existing data visible, just refresh in background
                 headerState.update {
-                    if (it is Success) it else LoadStatus.LoadingState
+                    if (it is ProfileSuccess) it else LoadingState.INSTANCE
                 }
                 feedsState.update {
-                    if (it is FeedsSuccess) it else ProfileState.LoadingState
+                    if (it is FeedsSuccess) it else FeedsSuccess(emptyList(), isLoading = true)
                 }
             } else {
-                headerState.value = LoadStatus.LoadingState
-                feedsState.value = ProfileState.LoadingState
+                headerState.value = LoadingState.INSTANCE
+                feedsState.value = FeedsSuccess(emptyList(), isLoading = true)
             }
 
             try {
                 var currentProfileUserId: String? = null
-                // Inside fold's onFailure, return@launch leaves the whole coroutine, because fold
-                // is inline. Only the cache branch returns a value to fold and carries on to the
-                // feed loading below.
-                val promo: UserProfile =
-                    profileRepository.loadProfile().fold(
-                        onSuccess = { response ->
-                            val profile = response.profile.toUserProfile()
-
-                            currentProfileUserId = profile.id
-                            profileUserId = currentProfileUserId
-                            profile
-                        },
-                        onFailure = { error ->
-                            // Try cache first (offline/error fallback)
-                            if (!refresh) {
-                                // first() takes the cached user at this moment instead of waiting
-                                // for later emissions. The cache fallback is used only on a
-                                // non-refresh load.
-                                val cachedUser = profileRepository.getCachedUserProfile().first()
-                                if (cachedUser != null) {
-                                    val cachedProfile = cachedUser.toUserProfile()
-                                    currentProfileUserId = cachedProfile.id
-                                    profileUserId = currentProfileUserId
-                                    contentState.update { current ->
-                                        when (current) {
-                                            is Success -> current.copy(profile = cachedProfile)
-                                            else -> Success(profile = cachedProfile)
-                                        }
-                                    }
-                                    headerState.value = Success(HeaderState, isRefreshing = refresh)
-                                    return@fold cachedProfile
-                                }
-                            }
-
-                            // If we already had data and this is a refresh, keep showing it
-                            if (refresh && contentState.value is Success) {
-                                headerState.value = Success(HeaderState, isRefreshing = true)
-                                // On refresh with content already shown, the failure is hidden.
-                                // Content and feed states stay as they were, and only the header
-                                // is marked as refreshing.
-                                return@launch
-                            }
-
-                            headerState.value = ErrorState(
-                                message = error.message ?: "Failed to load profile",
-                                errorCode = "PROFILE_LOAD_FAILED",
-                            )
-                            feedsState.value = ProfileState.ErrorState(
-                                "PROFILE_LOAD_FAILED",
-                                "Profile failed to load",
-                            )
+                // The profile flow ends with the server's answer; without a refresh a failed fetch
+                // already falls back to the cached profile there.
+                val promo: User = when (val result = profileRepository.getCurrentUserProfile(forceRefresh = refresh).last()) {
+                    is NetworkSuccess -> {
+                        val profile = result.data
+                        currentProfileUserId = profile.id
+                        profileUserId = currentProfileUserId
+                        profile
+                    }
+                    else -> {
+                        // If we already had data and this is a refresh, keep showing it
+                        val shown = contentState.value as? Success
+                        if (refresh && shown != null) {
+                            // On refresh with content already shown, the failure is hidden.
+                            // Content and feed states stay as they were.
+                            headerState.value = ProfileSuccess(shown.profile)
                             return@launch
-                        },
-                    )
+                        }
+
+                        headerState.value = ProfileError((result as? ApiError2)?.message ?: "Failed to load profile")
+                        feedsState.value = FeedsError("Profile failed to load")
+                        return@launch
+                    }
+                }
 
                 // A failure to load communities does not block the profile; it yields an empty
                 // list.
-                val communities = communityRepository.loadCommunities().fold(
-                    onSuccess = { it },
-                    onFailure = { emptyList<Nothing>() },
-                )
+                val communities = currentProfileUserId?.let { id ->
+                    (communityRepository.getUserCommunities(id) as? NetworkSuccess)?.data
+                }.orEmpty()
                 // A feed failure also degrades to an empty list. The profile still shows, and the
                 // Posts tab is left untouched.
-                val rawFeeds = userProfileRepository.getUserFeeds().fold(
-                    onSuccess = { response ->
-                        response.feeds.map { it.toFeed() }
-                    },
-                    onFailure = { emptyList<Nothing>() },
-                )
-                val feeds = rawFeeds.map { FeedTypeInference.inferFeedType(it) }
-
-                // Feed counts from the collected rawFeeds
-                val liveCount = rawFeeds.count { it.contentType == "Video" && it.isLive }
-                val scheduledCount = rawFeeds.count { it.feedStatus == "SCHEDULED" }
+                val feeds = currentProfileUserId?.let { id ->
+                    (userProfileRepository.getUserFeeds(id).last() as? NetworkSuccess)?.data
+                }.orEmpty()
 
                 // This replaces the whole content state, so stats are reset to empty on every
                 // successful load.
                 contentState.value = Success(
                     profile = promo,
-                    liveCount = liveCount,
-                    scheduledCount = scheduledCount,
                     stats = emptyList(),
                     communities = communities,
                 )
@@ -410,33 +228,23 @@ class ProfileViewModel @Inject constructor(
                             feeds = feeds,
                             isLoading = false,
                             isRefreshing = refresh,
-                            hasMore = false,
+                            hasMore = feeds.size >= PAGE_SIZE,
                         ))
                     }
-                    tabLoadedAt[ProfileTab.POSTS] = 0
+                    tabLoadedAt[ProfileTab.POSTS] = feeds.size
                     feedsState.value = FeedsSuccess(
                         feeds = feeds,
                         isLoading = false,
                         isRefreshing = refresh,
-                        hasMore = false,
+                        hasMore = feeds.size >= PAGE_SIZE,
                     )
-                    // The Posts tab is reloaded through loadTab only when a real user id came
-                    // back. Because loadTab keeps an existing FeedsSuccess on reset, the feeds
-                    // just shown stay visible meanwhile.
-                    if (!currentProfileUserId.isNullOrEmpty()) {
-                        launch {
-                            loadTab(ProfileTab.POSTS, reset = true)
-                        }
-                    }
-                } else if (contentState.value !is Success) {
-                    contentState.value = Success(profile = promo)
                 }
 
-                headerState.value = Success(HeaderState, isRefreshing = refresh)
+                headerState.value = ProfileSuccess(promo)
                 // When no feeds were loaded, the Loading set at the start becomes Idle, so the
                 // feed loader never stays on.
-                if (feedsState.value !is FeedsSuccess) {
-                    feedsState.value = ProfileState.IdleState
+                if ((feedsState.value as? FeedsSuccess)?.isLoading != false) {
+                    feedsState.value = IdleState.INSTANCE
                 }
             } catch (exception: kotlin.coroutines.cancellation.CancellationException) {
                 throw exception
@@ -449,31 +257,26 @@ class ProfileViewModel @Inject constructor(
                     if (cachedUser != null) {
                         contentState.update { current ->
                             when (current) {
-                                is Success -> current.copy(profile = cachedUser.toUserProfile())
-                                else -> Success(profile = cachedUser.toUserProfile())
+                                is Success -> current.copy(profile = cachedUser)
+                                else -> Success(profile = cachedUser)
                             }
                         }
-                        headerState.value = Success(HeaderState, isRefreshing = refresh)
+                        headerState.value = ProfileSuccess(cachedUser)
                         return@launch
                     }
                 }
 
                 // Keep existing data visible on refresh failure
-                if (refresh && contentState.value is Success) {
-                    headerState.value = Success(HeaderState, isRefreshing = true)
+                val shown = contentState.value as? Success
+                if (refresh && shown != null) {
+                    headerState.value = ProfileSuccess(shown.profile)
                     return@launch
                 }
 
                 // A non-refresh load that fails with no cached user, or a refresh with nothing
                 // shown yet, ends in error on both header and feeds.
-                headerState.value = ErrorState(
-                    message = exception.message ?: "Failed to load profile",
-                    errorCode = "PROFILE_LOAD_FAILED",
-                )
-                feedsState.value = ProfileState.ErrorState(
-                    "PROFILE_LOAD_FAILED",
-                    "Profile failed to load",
-                )
+                headerState.value = ProfileError(exception.message ?: "Failed to load profile")
+                feedsState.value = FeedsError("Profile failed to load")
             }
         }
     }
@@ -483,6 +286,9 @@ class ProfileViewModel @Inject constructor(
          * This is 60 seconds in elapsedRealtime milliseconds.
          */
         private const val STALE_THRESHOLD_MS = 60_000L
+
+        /** A page of a tab's posts; a full page means there may be more. */
+        private const val PAGE_SIZE = 20
     }
 
     /**
@@ -537,56 +343,26 @@ class ProfileViewModel @Inject constructor(
             // A reset keeps a tab's existing feeds visible until the new page replaces them. Only
             // empty or errored tabs go back to Idle.
             if (currentState !is FeedsSuccess) {
-                tabStates.update { it + (tab to ProfileState.IdleState) }
+                tabStates.update { it + (tab to IdleState.INSTANCE) }
             }
         }
 
-        // Reposts page with their own cursor. A reset clears it, so the first page is fetched
-        // again.
-        if (tab == ProfileTab.REPOSTS) {
-            if (reset) {
-                repostCursor = null
+        // Each tab pages by the count it already shows; a reset starts again at 0.
+        val offset = if (reset) 0 else tabLoadedAt[tab] ?: 0
+        viewModelScope.launch {
+            val pages = when (tab) {
+                ProfileTab.MEDIA -> userProfileRepository.getUserMedia(targetUserId, offset = offset)
+                ProfileTab.LIKES -> userProfileRepository.getMeLiked(offset = offset)
+                ProfileTab.REPOSTS -> userProfileRepository.getUserFeeds(targetUserId, offset = offset, feedType = "repost")
+                else -> userProfileRepository.getUserFeeds(targetUserId, offset = offset)
             }
-            viewModelScope.launch {
-                val response = userProfileRepository.getUserRepostedFeeds(userId = targetUserId, cursor = repostCursor)
-                response
-                    .onSuccess { response ->
-                        repostCursor = response.nextCursor
-                        val loadedFeeds = response.feeds.map { it.toFeed() }
-
-                        tabStates.update { currentStates ->
-                            val previous = currentStates[tab] as? FeedsSuccess
-                            // A reset replaces the list. Otherwise the page is appended, e.g. 20
-                            // shown plus 10 loaded gives 30, with no removal of duplicates.
-                            val feeds = if (reset) {
-                                loadedFeeds
-                            } else {
-                                (previous?.feeds ?: emptyList()) + loadedFeeds
-                            }
-                            currentStates + (tab to FeedsSuccess(
-                                feeds = feeds,
-                                isLoading = false,
-                                isRefreshing = false,
-                                hasMore = response.hasMore,
-                            ))
-                        }
-
-                        tabLoadedAt[tab] = 0
-                    }.onFailure { error ->
-                        tabStates.update { it + (tab to ProfileState.ErrorState("PROFILE_LOAD_FAILED", error.message ?: "Failed to load profile")) }
-                    }
-                // This runs after either outcome, so the tab can be loaded again.
-                loadingTabs.remove(tab)
-            }
-
-        } else {
-            viewModelScope.launch {
-                val response = userProfileRepository.getUserFeeds(userId = targetUserId)
-                response.onSuccess { response ->
-                    feedCursor = response.nextCursor
-                    val loadedFeeds = response.feeds.map { it.toFeed() }
+            when (val response = pages.last()) {
+                is NetworkSuccess -> {
+                    val loadedFeeds = response.data
                     tabStates.update { currentStates ->
                         val previous = currentStates[tab] as? FeedsSuccess
+                        // A reset replaces the list. Otherwise the page is appended, e.g. 20
+                        // shown plus 10 loaded gives 30, with no removal of duplicates.
                         val feeds = if (reset) {
                             loadedFeeds
                         } else {
@@ -596,16 +372,17 @@ class ProfileViewModel @Inject constructor(
                             feeds = feeds,
                             isLoading = false,
                             isRefreshing = false,
-                            hasMore = response.hasMore,
+                            hasMore = loadedFeeds.size >= PAGE_SIZE,
                         ))
                     }
-                    tabLoadedAt[tab] = 0
-
-                }.onFailure { error ->
-                    tabStates.update { it + (tab to ProfileState.ErrorState("PROFILE_LOAD_FAILED", error.message ?: "Failed to load profile")) }
+                    tabLoadedAt[tab] = offset + loadedFeeds.size
                 }
-                loadingTabs.remove(tab)
+                else -> tabStates.update {
+                    it + (tab to FeedsError((response as? ApiError2)?.message ?: "Failed to load profile"))
+                }
             }
+            // This runs after either outcome, so the tab can be loaded again.
+            loadingTabs.remove(tab)
         }
     }
 
@@ -622,7 +399,7 @@ class ProfileViewModel @Inject constructor(
         }
 
         viewModelScope.launch {
-            feedRepository.markFeedNotIntrested(feedId)
+            feedRepository.markNotInterested(feedId)
                 .onFailure {
                     // Revert on failure
                     updateFeeds { feeds ->
@@ -693,9 +470,7 @@ class ProfileViewModel @Inject constructor(
                 feedRepository.unlikeFeed(feedId)
                     .onFailure {
                         val current = findFeed(feedId) ?: return@onFailure
-                        // An unlike failure is reverted only when likeId is null. It then restores
-                        // hasLiked and adds 1 back, e.g. 4 becomes 5.
-                        if (current.likeId != null) return@onFailure
+                        // A failed unlike restores hasLiked and adds 1 back, e.g. 4 becomes 5.
                         val revertCount = (current.likes ?: 0) + 1
                         updateFeeds { feeds ->
                             feeds.map { f ->
@@ -721,14 +496,12 @@ class ProfileViewModel @Inject constructor(
                 feedRepository.likeFeed(feedId)
                     .onFailure {
                         val current = findFeed(feedId) ?: return@onFailure
-                        // A like failure is reverted only when likeId is set. It clears likeId and
-                        // subtracts 1, never going below 0.
-                        if (current.likeId == null) return@onFailure
+                        // A failed like subtracts 1 again, never going below 0.
                         val revertCount = ((current.likes ?: 0) - 1).coerceAtLeast(0)
                         updateFeeds { feeds ->
                             feeds.map { f ->
                                 if (f.id == feedId)
-                                    f.copy(hasLiked = false, likes = revertCount, likeId = null)
+                                    f.copy(hasLiked = false, likes = revertCount)
                                 else f
                             }
                         }
@@ -743,30 +516,27 @@ class ProfileViewModel @Inject constructor(
      */
     fun votePoll(feedId: String, pollId: String, optionId: String) {
         viewModelScope.launch {
-            feedRepository.votePoll(feedId, pollId, optionId)
-                .onSuccess {
+            if (feedRepository.votePoll(pollId, optionId)) {
                     updateFeeds { feeds ->
                         feeds.map { f ->
                             if (f.id != feedId) f
                             else f.copy(
                                 poll = f.poll?.copy(
-                                    userVotedOptionId = optionId,
-                                    totalVotes = f.poll.totalVotes + 1,
-                                    options = f.poll.options.map { opt ->
-                                        if (opt.id == optionId) opt.copy(voteCount = opt.voteCount + 1)
+                                    totalVotes = (f.poll.totalVotes ?: 0) + 1,
+                                    options = f.poll.options?.map { opt ->
+                                        if (opt.id == optionId) opt.copy(voteCount = (opt.voteCount ?: 0) + 1)
                                         else opt
                                     },
                                 ),
                             )
                         }
                     }
-                }
-                .onFailure { error ->
+            } else {
                     messageState.value = ErrorState(
-                        error.message ?: "Failed to vote",
+                        "Failed to vote",
                         errorCode = "VOTE_FAILED",
                     )
-                }
+            }
         }
     }
 
@@ -831,11 +601,8 @@ class ProfileViewModel @Inject constructor(
 
         viewModelScope.launch {
             // The optimistic update already holds the new pin state
-            val result = if (findFeed(feedId)?.isPinned == true) {
-                feedRepository.pinFeed(feedId)
-            } else {
-                feedRepository.unpinFeed(feedId)
-            }
+            // The server toggles the pin, so pinning and unpinning are the same call.
+            val result = feedRepository.togglePinFeed(feedId)
             result.onFailure {
                 // Revert on failure
                 feedsState.value = previousFeedsState
@@ -851,7 +618,7 @@ class ProfileViewModel @Inject constructor(
                     updateFeeds { feeds ->
                         feeds.map { f ->
                             if (f.id != feedId) return@map f
-                            f.copy(hasReposted = true, reposts = f.reposts + 1)
+                            f.copy(hasReposted = true, reposts = (f.reposts ?: 0) + 1)
                         }
                     }
                     feedsState.update { state ->
@@ -859,7 +626,7 @@ class ProfileViewModel @Inject constructor(
                             state.copy(
                                 feeds = state.feeds.map { f ->
                                     if (f.id != feedId) return@map f
-                                    f.copy(hasReposted = true, reposts = f.reposts + 1)
+                                    f.copy(hasReposted = true, reposts = (f.reposts ?: 0) + 1)
                                 },
                             )
                         } else state
@@ -881,7 +648,7 @@ class ProfileViewModel @Inject constructor(
                     updateFeeds { feeds ->
                         feeds.map { f ->
                             if (f.id != feedId) return@map f
-                            f.copy(hasReposted = false, reposts = (f.reposts - 1).coerceAtLeast(0))
+                            f.copy(hasReposted = false, reposts = ((f.reposts ?: 0) - 1).coerceAtLeast(0))
                         }
                     }
                 }
@@ -918,8 +685,8 @@ class ProfileViewModel @Inject constructor(
             }
         }
         viewModelScope.launch {
-            feedRepository.translateFeed(
-                feedId = feedId,
+            feedRepository.translateText(
+                text = feed?.content.orEmpty(),
                 targetLanguage = targetLanguage,
                 sourceLanguage = sourceLanguage,
             )
@@ -929,8 +696,7 @@ class ProfileViewModel @Inject constructor(
                             if (f.id == feedId) {
                                 f.copy(
                                     isTranslating = false,
-                                    hasTranslatedContent = true,
-                                    translatedContent = result.translatedContent,
+                                    translatedContent = result.translatedText,
                                 )
                             } else {
                                 f
@@ -959,7 +725,7 @@ class ProfileViewModel @Inject constructor(
      */
     fun restoreFeed(feedId: String) {
         viewModelScope.launch {
-            feedRepository.restoreFromArchive(feedId).onSuccess {
+            feedRepository.unarchiveFeed(feedId).onSuccess {
                 // Remove from archived list — it's no longer archived
                 updateFeeds { feeds -> feeds.filter { it.id != feedId } }
             }.onFailure { error ->
@@ -1004,7 +770,7 @@ class ProfileViewModel @Inject constructor(
             feedRepository.blockUser(userId).onSuccess {
                 // Remove all feeds from this user in current view
                 updateFeeds { feeds ->
-                    feeds.filter { it.userId != userId }
+                    feeds.filter { it.user?.id != userId }
                 }
             }.onFailure { error ->
                 messageState.value = ErrorState(
@@ -1030,10 +796,9 @@ class ProfileViewModel @Inject constructor(
                 feedsState.value = FeedsSuccess(currentFeeds, isLoading = true, isRefreshing = refresh)
             }
 
-            val response = userProfileRepository.getUserFeeds(userId = username)
+            val response = userProfileRepository.getUserFeeds(userId = username).last()
 
-            response.map { res ->
-                val feeds = res.feeds.map { it.toFeed() }
+            response.onSuccess { feeds ->
                 // A refresh replaces the primary list. Otherwise the new feeds are appended
                 // without removing duplicates, and hasMore is always false.
                 if (refresh) {
@@ -1054,7 +819,7 @@ class ProfileViewModel @Inject constructor(
                 if (showLoadingState) {
                     // A failure shows an error only when a loading state was shown. A quiet load
                     // leaves the current state as it is.
-                    feedsState.value = ProfileState.ErrorState(errorCode = "GENERIC_PROFILE_ERROR", message = error.message ?: "Failed to load feeds")
+                    feedsState.value = FeedsError(error.message ?: "Failed to load feeds")
                 }
             }
         }
@@ -1089,4 +854,16 @@ class ProfileViewModel @Inject constructor(
         }
     }
 
+}
+
+/** Runs [block] with the data of a successful result; the result is handed on. */
+private inline fun <T> BaseResult<T>.onSuccess(block: (T) -> Unit): BaseResult<T> {
+    if (this is NetworkSuccess) block(data)
+    return this
+}
+
+/** Runs [block] with the failure of a call that failed; an empty result is no failure. */
+private inline fun <T> BaseResult<T>.onFailure(block: (Throwable) -> Unit): BaseResult<T> {
+    if (this is ApiError2) block(Exception(message ?: cause.message, cause))
+    return this
 }

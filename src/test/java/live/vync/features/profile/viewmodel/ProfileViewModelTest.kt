@@ -1,0 +1,177 @@
+package live.vync.features.profile.viewmodel
+
+import android.content.Context
+import android.os.Looper
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import dagger.Lazy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.serialization.json.Json
+import live.vync.core.account.AccountRegistrar
+import live.vync.core.account.AccountRosterStore
+import live.vync.core.account.AccountSessionStore
+import live.vync.core.account.RemovedAccountPurger
+import live.vync.core.database.OwnerScope
+import live.vync.core.database.VyncDatabase
+import live.vync.core.di.ApolloModule
+import live.vync.core.network.ServerAddress
+import live.vync.core.session.UserSessionService
+import live.vync.core.storage.StorageManager
+import live.vync.features.communities.api.CommunitiesApi
+import live.vync.features.home.api.FeedApi
+import live.vync.features.home.repository.FeedRepository
+import live.vync.features.home.service.FeedInteractionService
+import live.vync.features.messaging.FakeAndroidKeyStore
+import live.vync.features.profile.api.ProfileApi
+import live.vync.features.profile.repository.CommunityRepository
+import live.vync.features.profile.repository.ProfileRepository
+import live.vync.features.profile.repository.UserProfileRepository
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
+
+/**
+ * The own profile through ProfileViewModel and the app's repositories, against a server on
+ * localhost that the server-address setting names (REST for the user and communities, GraphQL for
+ * the posts).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = android.app.Application::class)
+class ProfileViewModelTest {
+    private val server = MockWebServer()
+    private val scope = CoroutineScope(SupervisorJob())
+    private lateinit var db: VyncDatabase
+    private var meStatus = 200
+    private val graphql = mutableListOf<String>()
+
+    @Before
+    fun setUp() {
+        FakeAndroidKeyStore.install()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.path!!.substringBefore('?')
+                return when {
+                    path.endsWith("auth/users/me/") ->
+                        if (meStatus == 200) json("""{"id":"u1","username":"mira","full_name":"Mira K","followers_count":3}""")
+                        else json("""{"detail":"down"}""").setResponseCode(meStatus)
+                    path.endsWith("community/communities/user_communities/") ->
+                        json("""{"results":[{"id":"g1","name":"Climbers"}]}""")
+                    request.method == "POST" -> {
+                        val body = request.body.readUtf8()
+                        graphql += body
+                        when {
+                            "GetUserFeeds" in body -> json(
+                                """{"data":{"userFeeds":[{"__typename":"FeedType","id":"f1","content":"First post","isPinned":true},""" +
+                                    """{"__typename":"FeedType","id":"f2","content":"Second","isPinned":false}]}}"""
+                            )
+                            "GetUserMedia" in body -> json("""{"data":{"userMedia":[]}}""")
+                            else -> json("""{"data":null}""")
+                        }
+                    }
+                    else -> MockResponse().setResponseCode(404)
+                }
+            }
+        }
+        server.start()
+        System.setProperty(ServerAddress.PROPERTY, server.url("/").toString())
+        db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), VyncDatabase::class.java)
+            .allowMainThreadQueries().build()
+    }
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        db.close()
+        System.clearProperty(ServerAddress.PROPERTY)
+        server.shutdown()
+    }
+
+    private fun viewModel(): ProfileViewModel {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val retrofit = Retrofit.Builder()
+            .baseUrl(ServerAddress.resolve("https://api.app.example/api/v1/"))
+            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
+            .build()
+        val storage = StorageManager(context)
+        val roster = AccountRosterStore(storage)
+        val ownerScope = OwnerScope(roster)
+        val registrar = AccountRegistrar(roster, AccountSessionStore(storage), RemovedAccountPurger(context, Lazy { db }, roster, scope))
+        val apollo = ApolloModule.provideMonolithApolloClient(OkHttpClient())
+        val profileApi = retrofit.create(ProfileApi::class.java)
+        val feeds = FeedRepository(
+            retrofit.create(FeedApi::class.java), db.feedDao(), ownerScope, profileApi,
+            ApolloModule.provideDiscoveryApolloClient(OkHttpClient()), apollo,
+        )
+        return ProfileViewModel(
+            ProfileRepository(profileApi, db.userDao(), db.feedDao(), storage, ownerScope, registrar, apollo),
+            UserProfileRepository(apollo),
+            CommunityRepository(profileApi, retrofit.create(CommunitiesApi::class.java), db.communityDao(), ownerScope),
+            feeds,
+            FeedInteractionService(feeds, db.feedDao(), ownerScope),
+            UserSessionService(),
+        )
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", condition())
+    }
+
+    private fun json(body: String) = MockResponse().setHeader("Content-Type", "application/json").setBody(body)
+
+    @Test
+    fun theOwnProfileShowsTheUserTheirCommunitiesAndTheirPosts() {
+        val model = viewModel()
+
+        waitUntil { model.headerStateFlow.value is ProfileSuccess }
+        val content = model.contentStateFlow.value as Success
+        assertEquals("Mira K", content.profile.full_name)
+        assertEquals(listOf("Climbers"), content.communities.map { it.name })
+        val posts = model.tabStatesFlow.value[ProfileTab.POSTS] as FeedsSuccess
+        assertEquals(listOf("f1", "f2"), posts.feeds.map { it.id })
+        assertEquals(true, posts.feeds.first().isPinned)
+        assertTrue(graphql.single().contains("\"userId\":\"u1\""))
+    }
+
+    @Test
+    fun anotherTabLoadsWhenOpenedForTheSameUser() {
+        val model = viewModel()
+        waitUntil { model.headerStateFlow.value is ProfileSuccess }
+
+        model.loadTab(ProfileTab.MEDIA, reset = true)
+
+        waitUntil { model.tabStatesFlow.value[ProfileTab.MEDIA] is FeedsSuccess }
+        assertEquals(false, (model.tabStatesFlow.value[ProfileTab.MEDIA] as FeedsSuccess).hasMore)
+        assertTrue(graphql.last().contains("GetUserMedia") && graphql.last().contains("\"userId\":\"u1\""))
+    }
+
+    @Test
+    fun aProfileThatCannotLoadWithNothingCachedEndsInAnError() {
+        meStatus = 500
+        val model = viewModel()
+
+        waitUntil { model.headerStateFlow.value is ProfileError }
+        assertTrue(model.feedsStateFlow.value is FeedsError)
+        assertTrue(graphql.isEmpty())
+    }
+}
