@@ -6,7 +6,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import live.vync.features.mentions.GlobalMentionSource
-import live.vync.features.mentions.MentionSource
+import live.vync.features.mentions.MentionFetcher
 import live.vync.features.mentions.api.MentionApi
 import live.vync.features.mentions.repository.MentionRepository
 import retrofit2.Retrofit
@@ -33,13 +33,13 @@ object MentionModule {
     }
 
     /**
-     * Singleton scope gives the whole app one GlobalMentionSource, bound as the MentionSource.
+     * Singleton scope gives the whole app one GlobalMentionSource, bound as the MentionFetcher.
      */
     @Provides
     @Singleton
     fun provideGlobalMentionSource(
         repository: MentionRepository
-    ): MentionSource {
+    ): MentionFetcher {
         return GlobalMentionSource(repository)
     }
 }

@@ -15,7 +15,7 @@ import live.vync.features.mentions.api.MentionApi
  * callers can `when` over success / failure / empty paths.
  */
 @Singleton
-internal class MentionRepository @Inject constructor(
+class MentionRepository @Inject constructor(
     private val mentionApi: MentionApi,
 ) {
     suspend fun searchMentions(query: String, limit: Int): BaseResult<List<MentionUser>> {
