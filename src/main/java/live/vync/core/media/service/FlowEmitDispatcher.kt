@@ -125,65 +125,7 @@ class FlowEmitDispatcher(
                 val totalWidth = cardWidth
                 holder.intValue = pageCount
             }
-            5 -> {
-                val result = value as BaseResult<*>
-                val vm = owner as EditPostViewModel
-                val flow = vm._uiState
-                when (result) {
-                    is NetworkSuccess -> {
-                        val feed = result.value as Feed
-                        // Compare-and-set loop: the read, copy and write retry until no concurrent
-                        // update slipped in between. Once original is set, later successes are
-                        // ignored, so a repeated emission cannot overwrite edits made to the
-                        // draft.
-                        while (true) {
-                            val current = flow.value
-                            val state = current as EditPostUiState
-                            if (state.original != null) {
-                                break
-                            }
-                            // originalFeed is assigned inside the loop, so a retry reassigns it
-                            // with the same feed.
-                            vm.originalFeed = feed
-                            val snapshot = FeedEditDraft(
-                                content = feed.content.orEmpty(),
-                                title = feed.title.orEmpty(),
-                                allowComments = feed.allowComments ?: true,
-                                nsfw = feed.nsfw ?: false,
-                                isUserAnonymous = feed.isUserAnonymous ?: false
-                            )
-                            val newState = state.copy(
-                                loading = false,
-                                original = snapshot,
-                                draft = snapshot,
-                                hasMedia = !feed.media.isNullOrEmpty(),
-                                offersAnonymous = feed.communityDetails == null
-                            )
-                            if (flow.compareAndSet(current, newState)) {
-                                return
-                            }
-                        }
-                    }
-                    is ApiError2 -> {
-                        val message = result.message
-                        while (true) {
-                            val current = flow.value
-                            val state = current as EditPostUiState
-                            // A failure that arrives after a draft has loaded leaves the loaded
-                            // state untouched instead of showing an error over it.
-                            if (state.draft != null) {
-                                return
-                            }
-                            val newState = state.copy(loading = false, error = message)
-                            if (flow.compareAndSet(current, newState)) {
-                                return
-                            }
-                        }
-                    }
-                    // EmptyResult leaves the edit state unchanged.
-                    EmptyResult -> Unit
-                }
-            }
+            5 -> (owner as EditPostViewModel).onDetails(value as BaseResult<*>)
             6 -> {
                 val state = value as String
                 (owner as FeedLikesViewModel).currentFeedId.value = state

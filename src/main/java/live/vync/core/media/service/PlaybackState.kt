@@ -12,5 +12,6 @@ data class PlaybackState(
     val currentPosition: Long = 0L,
     val duration: Long = 0L,
     val isLoading: Boolean = false,
+    val isEnded: Boolean = false,
     val hasRenderedFirstFrame: Boolean = false
 )

@@ -33,7 +33,7 @@ import live.social.MainActivity
 import live.social.R
 import live.vync.core.media.DataSaverManager
 import live.vync.features.livestream.manager.LivestreamMiniPlayerManager
-import renderers.PlayerRenderersFactory
+import renderers.RenderersFactoryProvider
 
 /**
  * Owns the ExoPlayer and media session in the foreground and publishes their state as a StateFlow
@@ -117,7 +117,7 @@ class VideoPlaybackService : Hilt_VideoPlaybackService() {
     @UnstableApi
     private fun initializeDefault() {
         // Renderers factory for ExoPlayer
-        val renderersFactory = PlayerRenderersFactory.create(this)
+        val renderersFactory = RenderersFactoryProvider.create(this)
 
         // Set audio attributes so ExoPlayer handles audio focus
         val audioAttributes = AudioAttributes.Builder()
@@ -302,7 +302,7 @@ class VideoPlaybackService : Hilt_VideoPlaybackService() {
         }
 
         val notificationManager = getSystemService(NotificationManager::class.java)
-        notificationManager.createNotificationChannel(channel)
+        notificationManager?.createNotificationChannel(channel)
 
         val activityIntent = Intent(this, MainActivity::class.java).apply {
             flags = Intent.FLAG_ACTIVITY_SINGLE_TOP

@@ -25,6 +25,7 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import live.social.R
 import live.vync.core.components.VerifiedName
+import live.vync.features.auth.models.VerificationBadge
 import live.vync.core.mentions.MentionUser
 
 /**
@@ -78,12 +79,12 @@ fun MentionSuggestionRow(
 
       // Row 1: VerifiedName - Medium weight
       VerifiedName(
-        fullname = displayName,
-        levelName = mention.verificationBadges,
-        fontStyle = MaterialTheme.typography.bodyMedium.copy(
+        text = displayName,
+        badges = mention.verificationBadges.orEmpty().map { VerificationBadge(badge_type = it) },
+        style = MaterialTheme.typography.bodyMedium.copy(
           fontWeight = FontWeight.Medium
         ),
-        textColor = MaterialTheme.colorScheme.onSurface,
+        color = MaterialTheme.colorScheme.onSurface,
         badgeSize = 14.dp
       )
 

@@ -5,7 +5,7 @@ import java.util.Collection;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
-import live.vync.core.network.NetworkSuccess;
+import live.vync.core.network.NetworkResult;
 import live.vync.features.cylara.repository.CylaRaRepository;
 import live.vync.features.home.viewmodel.FeedActivityTabState;
 import live.vync.features.profile.models.FollowListResponse;
@@ -16,10 +16,10 @@ import live.vync.features.profile.models.FollowListResponse;
  * casts to.
  */
 public final class FollowListUpdater implements Function1 {
-    public final NetworkSuccess response;
+    public final NetworkResult.Success response;
     public final int variant;
 
-    public FollowListUpdater(NetworkSuccess response, int variant) {
+    public FollowListUpdater(NetworkResult.Success response, int variant) {
         this.variant = variant;
         this.response = response;
     }
@@ -29,7 +29,7 @@ public final class FollowListUpdater implements Function1 {
             case 0: {
                 CylaRaState state = (CylaRaState)oldVal;
                 // Only getHostStyleOff is read from the snapshot.
-                return CylaRaState.copy$default(state, false, null, null, null, null, null, 0, null, false, false, null, null, null, null, false, null, false, false, false, null, null, null, ((CylaRaRepository.ParticipantsSnapshot)response.data).getHostStyleOff(), null, null, false, null, false, 1065353215);
+                return state.copy(state.isVisible(), state.isExpanded(), state.getRoom(), state.getChatManager(), state.getRoomId(), state.getRoomName(), state.getRoomTopic(), state.getParticipantCount(), state.getParticipants(), state.isMicrophoneEnabled(), state.isRoomAudioMuted(), state.getCurrentUserRole(), state.getCurrentUsername(), state.getCurrentAvatarUrl(), state.getCurrentParticipantId(), state.isGhost(), state.getHandRaisedUsers(), state.isHandRaisePending(), state.isCommentsEnabled(), state.isHandRaiseEnabled(), state.getCohostsCanKick(), state.getHostLevel(), state.getHostBadgeTier(), ((CylaRaRepository.ParticipantsSnapshot)response.data).getHostStyleOff(), state.isRoomClosed(), state.getPendingSpeakerInvite(), state.getStageJoinOffer(), state.isJoiningStage(), state.getHandRaisedAt(), state.isVideoDiscussion());
             }
             case 1: {
                 // Replaces the list with the first page of results.
@@ -37,7 +37,7 @@ public final class FollowListUpdater implements Function1 {
                 FollowListResponse apiResponse = (FollowListResponse)response.data;
                 // A null results list becomes empty and a null hasMore becomes false, so a missing
                 // field stops paging instead of throwing.
-                return FeedActivityTabState.copy$default(feedState, apiResponse.getResults() != null ? apiResponse.getResults() : CollectionsKt.emptyList(), false, false, apiResponse.getHasMore() != null ? apiResponse.getHasMore().booleanValue() : false, apiResponse.getNextCursor(), null, 4);
+                return feedState.copy(apiResponse.getResults() != null ? apiResponse.getResults() : CollectionsKt.emptyList(), false, false, apiResponse.getHasMore() != null ? apiResponse.getHasMore().booleanValue() : false, apiResponse.getNextCursor(), null, true);
             }
             default: {
                 // Appends the next page of results to the current list.
@@ -45,7 +45,7 @@ public final class FollowListUpdater implements Function1 {
                 FollowListResponse apiResponse = (FollowListResponse)response.data;
                 // New results go after the existing users in page order. Users repeated across
                 // pages are kept, not merged.
-                return FeedActivityTabState.copy$default(feedState, CollectionsKt.plus((Collection)feedState.users, (Iterable)(apiResponse.getResults() != null ? apiResponse.getResults() : CollectionsKt.emptyList())), false, false, apiResponse.getHasMore() != null ? apiResponse.getHasMore().booleanValue() : false, apiResponse.getNextCursor(), null, 98);
+                return feedState.copy(CollectionsKt.plus((Collection)feedState.getUsers(), (Iterable)(apiResponse.getResults() != null ? apiResponse.getResults() : CollectionsKt.emptyList())), false, false, apiResponse.getHasMore() != null ? apiResponse.getHasMore().booleanValue() : false, apiResponse.getNextCursor(), feedState.getError(), feedState.getHasLoaded());
             }
         }
     }

@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewModelScope
-import edits.postChanges
+import feededit.buildFeedUpdateRequest
 import live.social.R
 import live.vync.core.media.components.addSpacerHeight
 import live.vync.core.mentions.ui.MentionTextField
@@ -80,7 +80,7 @@ fun EditPostScreen(
         val current = state
         val edited = current.draft
         val original = current.original
-        if (edited != null && original != null && postChanges(edited, original) != null) showDiscard = true else onDone()
+        if (edited != null && original != null && buildFeedUpdateRequest(edited, original) != null) showDiscard = true else onDone()
     }
     val edited = state.draft
     val original = state.original
@@ -88,7 +88,7 @@ fun EditPostScreen(
     // original. With no changes, or before both are loaded, back falls through to normal
     // navigation.
     BackHandler(
-        enabled = edited != null && original != null && postChanges(edited, original) != null,
+        enabled = edited != null && original != null && buildFeedUpdateRequest(edited, original) != null,
         onBack = { showDiscard = true },
     )
 
@@ -110,7 +110,7 @@ fun EditPostScreen(
                         enabled = currentDraft != null && currentOriginal != null && !current.saving &&
                             !current.loading &&
                             (current.hasMedia || currentDraft.content.isNotBlank() || currentDraft.title.isNotBlank()) &&
-                            postChanges(currentDraft, currentOriginal) != null,
+                            buildFeedUpdateRequest(currentDraft, currentOriginal) != null,
                         content = EditPostLambdas.saveLabel,
                     )
                 },
@@ -181,9 +181,9 @@ fun EditPostScreen(
                 modifier = Modifier.padding(top = 8.dp),
             )
             MentionTextField(
-                value = draft.content,
+                text = draft.content,
                 onValueChange = model::onContentChange,
-                mentionFetcher = model.mentionsService,
+                mentionsFeature = model.mentionsService,
                 enabled = !state.saving,
                 modifier = Modifier
                     .fillMaxWidth()

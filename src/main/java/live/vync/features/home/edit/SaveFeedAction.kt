@@ -7,6 +7,7 @@ import kotlinx.coroutines.launch
 import live.vync.core.network.ApiError2
 import live.vync.core.network.NetworkSuccess
 import live.vync.features.home.service.FeedEdited
+import live.social.features.home.models.Feed
 
 class SaveFeedAction(private val viewModel: EditPostViewModel) : () -> Unit {
     override fun invoke() {
@@ -23,8 +24,8 @@ class SaveFeedAction(private val viewModel: EditPostViewModel) : () -> Unit {
         viewModel._uiState.update { it.copy(saving = true, error = null) }
         viewModel.viewModelScope.launch {
             when (val result = viewModel.repository.updateFeed(id, request, viewModel.originalFeed)) {
-                is NetworkSuccess -> {
-                    val edited = result.data
+                is NetworkSuccess<*> -> {
+                    val edited = result.data as Feed
                     // Publish the edited feed to other screens.
                     viewModel.interactionService.events.emit(FeedEdited(edited))
                     // saved is set only after the emit returns, which may suspend.

@@ -36,7 +36,7 @@ public final class FeedActivityCollector implements FlowCollector {
                 if (fromIndex != null) {
                     FeedActivityViewModel feedActivityViewModel = this.viewModel;
                     // Only loads a tab that has not been loaded yet
-                    if (!((FeedActivityState) feedActivityViewModel.mutableState.getValue()).getTab(fromIndex).loaded) {
+                    if (!((FeedActivityState) feedActivityViewModel.mutableState.getValue()).getTab(fromIndex).getHasLoaded()) {
                         feedActivityViewModel.loadFeed(fromIndex, false);
                     }
                 }
@@ -48,7 +48,7 @@ public final class FeedActivityCollector implements FlowCollector {
                 // the write, the copy is rebuilt from the newer value instead of overwriting it.
                 while (true) {
                     Object value = mutableStateFlow.getValue();
-                    if (mutableStateFlow.compareAndSet(value, FeedActivityState.copy$default((FeedActivityState) value, null, str, null, 11))) {
+                    if (mutableStateFlow.compareAndSet(value, ((FeedActivityState) value).copy(((FeedActivityState) value).getFeedId(), ((FeedActivityState) value).getTabs(), str, ((FeedActivityState) value).getPendingFollow()))) {
                         return Unit.INSTANCE;
                     }
                 }

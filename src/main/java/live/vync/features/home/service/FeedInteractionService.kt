@@ -50,6 +50,9 @@ class FeedInteractionService @Inject constructor(
     private val latestFeedEvents = MutableSharedFlow<FeedCreated>(replay = 1)
     val latestFeedEventsFlow: SharedFlow<FeedCreated> = latestFeedEvents.asSharedFlow()
 
+    /** Posts saved from the edit screen; screens that show a post replace it with the edited one. */
+    val events = MutableSharedFlow<FeedEdited>(replay = 0)
+
     private val miscEvents = MutableSharedFlow<FeedMiscUpdate>(replay = 0)
     val miscEventsFlow: SharedFlow<FeedMiscUpdate> = miscEvents.asSharedFlow()
 

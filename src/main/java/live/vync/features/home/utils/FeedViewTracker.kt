@@ -18,12 +18,6 @@ import live.vync.features.home.repository.FeedRepository
 import live.vync.features.rewards.v2.activity.ActiveMinuteReporter
 import timber.log.Timber
 
-private data class FeedSession(
-    val startTime: Long,
-    var maxPercentage: Float = 0f,
-    var hasInteraction: Boolean = false
-)
-
 @Singleton
 class FeedViewTracker @Inject constructor(
     private val repository: FeedRepository,
@@ -64,7 +58,7 @@ class FeedViewTracker @Inject constructor(
         // view's time.
         if (feedId.isEmpty() || viewSessions.containsKey(feedId)) return
 
-        viewSessions[feedId] = FeedSession(startTime = System.currentTimeMillis())
+        viewSessions[feedId] = FeedSession(System.currentTimeMillis())
         // Clearing the flag here lets a new view session of the same feed produce a fresh
         // impression.
         impressionFlags.remove(feedId)

@@ -1,10 +1,12 @@
 package live.vync.features.home.viewmodel
 
+import live.vync.features.profile.models.FollowUser
+
 /**
  * State for a single activity tab
  */
 data class FeedActivityTabState(
-    val users: List<String> = emptyList(),
+    val users: List<FollowUser> = emptyList(),
     val isLoading: Boolean = false,
     val isPaging: Boolean = false,
     val hasMore: Boolean = false,

@@ -2,7 +2,6 @@ package live.vync.features.home.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.facebook.imagepipeline.nativecode.b_2
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import live.vync.core.network.ApiError2
@@ -14,7 +13,7 @@ import live.vync.features.home.repository.FeedRepository
 import live.vync.features.home.screens.FeedActivityCollector
 import live.vync.features.profile.models.FollowUser
 import live.vync.features.profile.repository.ProfileRepository
-import app.chat.support.launch
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -25,7 +24,8 @@ class FeedActivityViewModel @Inject constructor(
     private val authRepository: AuthRepository,
     private val profileRepository: ProfileRepository
 ) : ViewModel() {
-    private val mutableState = MutableStateFlow(FeedActivityState())
+    @JvmField
+    internal val mutableState = MutableStateFlow(FeedActivityState())
 
     val state: StateFlow<FeedActivityState> = mutableState.asStateFlow()
 
@@ -56,7 +56,7 @@ class FeedActivityViewModel @Inject constructor(
                 // The request uses the feed id read at call time, not the state at the time the
                 // response arrives.
                 when (val result = fetchFeedPage(this@FeedActivityViewModel, tab, feedId, null)) {
-                    is NetworkSuccess -> updateFeed(tab, FollowListUpdater(result, 1))
+                    is NetworkSuccess<*> -> updateFeed(tab) { FollowListUpdater(result, 1).invoke(it) as FeedActivityTabState }
                     is ApiError2 -> {
                         do {
                             val current = mutableState.value
@@ -91,7 +91,7 @@ class FeedActivityViewModel @Inject constructor(
             } while (!mutableState.compareAndSet(current, updated))
             viewModelScope.launch {
                 when (val result = fetchFeedPage(this@FeedActivityViewModel, tab, feedId, cursor)) {
-                    is NetworkSuccess -> updateFeed(tab, FollowListUpdater(result, 2))
+                    is NetworkSuccess<*> -> updateFeed(tab) { FollowListUpdater(result, 2).invoke(it) as FeedActivityTabState }
                     is ApiError2 -> {
                         // On failure only the paging flag is cleared; the cursor and items stay,
                         // so a retry asks for the same page.
@@ -121,7 +121,7 @@ class FeedActivityViewModel @Inject constructor(
                 val current = mutableState.value
                 val updated = current.copy(
                     tabs = current.tabs.mapValues { (_, tabState) ->
-                        tabState.copy(items = b_2.a(id, tabState.items, !alreadyFollowed))
+                        tabState.copy(users = withFollowed(id, tabState.users, !alreadyFollowed))
                     },
                     pendingFollow = current.pendingFollow + id
                 )
@@ -138,7 +138,7 @@ class FeedActivityViewModel @Inject constructor(
                         val current = mutableState.value
                         val updated = current.copy(
                             tabs = current.tabs.mapValues { (_, tabState) ->
-                                tabState.copy(items = b_2.a(id, tabState.items, alreadyFollowed))
+                                tabState.copy(users = withFollowed(id, tabState.users, alreadyFollowed))
                             }
                         )
                     } while (!mutableState.compareAndSet(current, updated))
@@ -165,6 +165,9 @@ class FeedActivityViewModel @Inject constructor(
     }
 
     companion object {
+        private fun withFollowed(id: String, users: List<FollowUser>, followed: Boolean) =
+            users.map { if (it.id == id) it.copy(isFollowed = followed) else it }
+
         private suspend fun fetchFeedPage(
             viewModel: FeedActivityViewModel,
             tab: ActivityTab,

@@ -15,7 +15,8 @@ import live.vync.core.network.EmptyResult
 import live.vync.core.network.NetworkSuccess
 import live.social.features.home.models.Feed
 import live.vync.features.video.repository.VideoFeedRepository
-import extensions.toOptional
+import live.vync.features.video.repository.VideoFeedResponse
+import thumbnails.thumbnailUrl
 
 @HiltViewModel
 class HomeClipsRailViewModel @Inject constructor(
@@ -40,8 +41,8 @@ class HomeClipsRailViewModel @Inject constructor(
             // An empty result leaves the flag set, so the rail keeps its current list and is not
             // fetched again.
             when (val result = repository.getVideoFeed(limit = 10)) {
-                is NetworkSuccess -> {
-                    clipsState.value = result.data.videos.filter { it.toOptional() != null }
+                is NetworkSuccess<VideoFeedResponse> -> {
+                    clipsState.value = result.data.videos.filter { it.thumbnailUrl() != null }
                 }
                 is ApiError2 -> {
                     Timber.tag("HomeClipsRail")

@@ -23,6 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.ui.callbacks.ScheduledPostCard
 import live.social.R
 import live.vync.core.theme.AppTheme
 import live.vync.features.scheduled.models.ScheduledPost
@@ -100,7 +101,8 @@ fun ScheduledPostsScreen(
                         ScheduledPostCard(
                             post = post,
                             onClick = { onPostClick(post) },
-                            onCancel = { model.cancel(post) },
+                            onEdit = { onPostClick(post) },
+                            onRetry = { onPostClick(post) },
                         )
                     }
                 }
@@ -111,9 +113,9 @@ fun ScheduledPostsScreen(
                             SectionHeader(stringResource(R.string.scheduled_recent))
                         }
                     }
-                    // Recent cards get no onCancel, so only pending posts offer cancellation.
+                    // A failed post is retried by opening it again in the composer.
                     items(state.recent, key = { it.id }) { post ->
-                        ScheduledPostCard(post = post, onClick = { onPostClick(post) })
+                        ScheduledPostCard(post = post, onClick = { onPostClick(post) }, onEdit = { onPostClick(post) }, onRetry = { onPostClick(post) })
                     }
                 }
             }

@@ -13,14 +13,14 @@ fun List<Medium>?.toClipMedia(feedId: String?): List<FeedMedia>? {
         FeedMedia(
             id = "${feedId}_$index",
             type = medium.type ?: "video",
-            urls = medium.url,
-            thumbnail = medium.thumbnailUrl,
-            hlsManifestUrl = medium.hlsManifestUrl.takeIf { !it.isNullOrBlank() },
+            url = medium.url,
+            thumbnailUrl = medium.thumbnail_url,
+            hlsManifestUrl = medium.hls_manifest_url.takeIf { !it.isNullOrBlank() },
             duration = null,
-            fileSize = null,
+            size = null,
             width = medium.width,
             height = medium.height,
-            dimensions = if (medium.width != null && medium.height != null)
+            aspectRatio = if (medium.width != null && medium.height != null)
                 AspectRatio(medium.width, medium.height) else null,
         )
     }

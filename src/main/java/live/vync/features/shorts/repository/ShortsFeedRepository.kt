@@ -1,13 +1,12 @@
 package live.vync.features.shorts.repository
 
-import com.apollographql.apollo.ApolloCall
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Optional
 
 import timber.log.Timber
 import reporting.ErrorReporter
 import com.apollographql.apollo.api.Optional.Present
-import fragment.Author
+import app.model.User as ShortsUser
 import app.model.ShortsFeedFields
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
@@ -34,66 +33,38 @@ class ShortsFeedRepository @Inject constructor(
         // Any mapping failure yields null, so one malformed item is skipped by the caller's
         // mapNotNull instead of failing the whole page.
         return try {
-            val clipMedia = media.toClipMedia(feedId)
+            val clipMedia = media.toClipMedia(id)
             // Covers both null media and media whose urls are all blank; such items are reported
             // and dropped.
             if (clipMedia.isNullOrEmpty()) {
                 Timber.tag(TAG)
-                ErrorReporter.reportEmptyMedia(feedId)
+                ErrorReporter.reportEmptyMedia(id)
                 return null
             }
 
             Feed(
-                feedId = feedId,
-                id = null,
-                description = description,
+                id = id,
+                views = views,
+                content = content,
                 title = title,
-                summary = content,
-                type = feedType
-                    ?: "video",
-                feedStatus = null,
-                subType = null,
-                riverId = null,
-                riverTitle = null,
-                riverAvatar = null,
-                broadcastId = null,
-                broadcastTitle = null,
-                isSaving = false,
-                creatorId = null,
-                creatorUsername = null,
-                creatorDisplayName = null,
-                creatorAvatarUrl = null,
+                summary = summary,
+                type = type ?: "video",
+                user = user.toUser(),
+                media = clipMedia,
                 allowDownloads = allow_downloads,
                 allowGifts = allow_gifts,
                 giftCoins = gift_coins,
-                savesCount = null,
-                isLiked = isLiked,
-                isSaved = isSaved,
-                gradientBackground = null,
-                genericGradient = null,
-                defaultThumbnails = null,
-                hlsPlaylist = null,
-                requestedSource = null,
-                mediaIds = null,
-                uploadJobIds = null,
-                uploadedMediaIds = null,
-                user = user.toUser(),
-                media = clipMedia,
-                processingStatus = null,
-                processingCompleted = null,
-                hasPendingUploads = null,
-                replaceExistingMedia = null,
-                visibility = null,
-                allowedGroups = null,
-                creatorContext = null,
-                creatorProfileType = null,
-                isTextPost = false,
-                plannedDate = null,
-                userPlanId = null,
-                intendedRiver = null,
-                intendedRiverColor = null,
-                conversionScore = null,
-                source = null,
+                hasLiked = has_liked,
+                hasReposted = has_reposted,
+                isUserAnonymous = is_user_anonymous,
+                isSaved = is_saved,
+                likes = likes,
+                saves = saves,
+                reposts = reposts,
+                quotes = quotes,
+                shares = shares,
+                comments = comments,
+                createdAt = created_at,
             )
         } catch (e: CancellationException) {
             // Rethrown so coroutine cancellation is not swallowed by the generic Exception handler
@@ -101,7 +72,7 @@ class ShortsFeedRepository @Inject constructor(
             throw e
         } catch (e: Exception) {
             Timber.tag(TAG)
-            ErrorReporter.reportParseFailure(this.feedId)
+            ErrorReporter.reportParseFailure(this.id)
             null
         }
     }
@@ -110,24 +81,21 @@ class ShortsFeedRepository @Inject constructor(
      * Maps a shorts feed author (id/username/fullName/avatarUrl/isVerified/
      * isFollowed/verificationBadges) onto the app-side [User].
      */
-    private fun Author.toUser(): User = User(
+    private fun ShortsUser.toUser(): User = User(
             id = id,
-            clipId = null,
-            name = username,
-            fullName = fullName,
-            avatarUrl = avatarUrl,
-            verificationBadges = verificationBadges?.map { badge ->
+            username = username,
+            full_name = full_name,
+            avatar_url = avatar_url,
+            verification_badges = verification_badges?.map { badge ->
                 VerificationBadge(
                     id = badge.id,
                     name = badge.name,
                     icon = badge.icon,
-                    badgeType = badge.badgeType,
-                    null,
-                    null,
+                    badge_type = badge.badge_type,
                 )
             },
-            isVerified = isVerified,
-            isFollowed = isFollowed,
+            is_verified = is_verified,
+            is_followed = is_followed,
         )
 
     /**
@@ -137,17 +105,16 @@ class ShortsFeedRepository @Inject constructor(
         feedId: String? = null,
         cursor: String? = null,
         limit: Int = 10,
-    ): BaseResult = safeApiCall {
+    ): BaseResult<ShortsPage> = safeApiCall {
         Timber.tag(TAG)
         ErrorReporter.log(feedId, cursor, limit)
 
-        val response = ApolloCall(
-            shortsApolloClient,
+        val response = shortsApolloClient.query(
             ShortsFeedQuery(
                 limit = Optional.Present(limit),
                 cursor = if (cursor == null) Optional.Absent else Optional.Present(cursor),
                 feedId = if (feedId == null) Optional.Absent else Optional.Present(feedId),
-                offset = Optional.Absent,
+                authorFromFeed = Optional.Absent,
             ),
         ).execute()
 
@@ -156,7 +123,7 @@ class ShortsFeedRepository @Inject constructor(
             // Only the first error's message is surfaced; a null or empty error list falls back to
             // a fixed text.
             val message = response.errors?.firstOrNull()?.message ?: "Unknown GraphQL error"
-            AppLogger.tag(TAG)
+            Timber.tag(TAG)
             ErrorReporter.reportGraphQlError(message)
             throw Exception(message)
         }
@@ -164,23 +131,23 @@ class ShortsFeedRepository @Inject constructor(
         val data = response.data
             ?: throw Exception("ShortsFeed returned null data")
 
-        val conn = data.con
+        val conn = data.ShortsFeed
         // Dropped items mean a page can hold fewer than limit items, even zero, while hasMore is
         // still true, so an empty page does not signal the end.
         val items = conn.results.mapNotNull { item -> item.shortsFeedFields.toFeed() }
 
         // hasMore may be null here; it is logged as received and only defaulted when the page is
         // built.
-        val hasMore = conn.pagination.hasMore
+        val hasMore = conn.pagination.has_more
         Timber.tag(TAG)
-        ErrorReporter.log(items.size, hasMore, conn.pagination.nextCursor)
+        ErrorReporter.log(items.size, hasMore, conn.pagination.next_cursor)
 
         // A missing hasMore becomes false, so paging stops rather than requesting again with a
         // possibly null cursor.
         Response.success(
             ShortsPage(
                 items = items,
-                nextCursor = conn.pagination.nextCursor,
+                nextCursor = conn.pagination.next_cursor,
                 hasMore = hasMore ?: false,
             ),
         )

@@ -1,6 +1,5 @@
 package live.vync.features.video.repository
 
-import com.apollographql.apollo.ApolloCall
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Optional
 
@@ -8,8 +7,7 @@ import com.apollographql.apollo.api.Optional.Present
 import reporting.ErrorReporter
 import timber.log.Timber
 import app.model.ShortsFeedFields
-import app.model.User2
-import ListAdapter
+import app.model.User as ShortsUser
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import live.vync.core.database.OwnerScope
@@ -116,7 +114,7 @@ class VideoFeedRepository @Inject constructor(
      */
     private fun Feed.toEntity(feedType: String): FeedEntity = FeedEntity(
         id = id,
-        accountId = ownerScope.activeAccountId(),
+        ownerUserId = ownerScope.activeAccountId(),
         views = views,
         content = content,
         title = title,
@@ -165,16 +163,23 @@ class VideoFeedRepository @Inject constructor(
         cursor: String?,
         limit: Int,
         authorFromFeed: Boolean = false
-    ): BaseResult = try {
+    ): BaseResult<VideoFeedResponse> = try {
         Timber.tag(TAG)
         ErrorReporter.d(feedId, cursor, limit)
-        val response = ApolloCall(
-            shortsApolloClient,
+        fetchPage(feedId, cursor, limit, authorFromFeed)
+    } catch (e: Exception) {
+        Timber.tag(TAG)
+        ErrorReporter.w()
+        NetworkFailure(e, e.message ?: "Failed to load video feed")
+    }
+
+    private suspend fun fetchPage(feedId: String?, cursor: String?, limit: Int, authorFromFeed: Boolean): BaseResult<VideoFeedResponse> {
+        val response = shortsApolloClient.query(
             ShortsFeedQuery(
-                len = Optional.Present(limit),
+                limit = Optional.Present(limit),
                 cursor = if (cursor == null) Optional.Absent else Optional.Present(cursor),
-                initialFeedId = if (feedId != null) Optional.Present(feedId) else Optional.Absent,
-                authorInfo = Optional.Present(authorFromFeed)
+                feedId = if (feedId != null) Optional.Present(feedId) else Optional.Absent,
+                authorFromFeed = Optional.Present(authorFromFeed)
             )
         ).execute()
         // Errors are checked before data, so a response carrying both is treated as a failure.
@@ -183,46 +188,41 @@ class VideoFeedRepository @Inject constructor(
             val errorMessage = response.errors?.firstOrNull()?.message ?: "Unknown GraphQL error"
             Timber.tag(TAG)
             ErrorReporter.w(errorMessage)
-            return NetworkFailure(28, errorMessage, Exception(errorMessage))
+            return NetworkFailure(Exception(errorMessage), errorMessage)
         }
         val data = response.data ?: return NetworkFailure(
-            28,
-            "ShortsFeed returned null data",
-            Exception("ShortsFeed returned null data")
+            Exception("ShortsFeed returned null data"),
+            "ShortsFeed returned null data"
         )
-        val shortsFeed = data.shortsFeed
+        val shortsFeed = data.ShortsFeed
         // Items that throw or have no media are dropped, so a page can hold fewer than limit
         // feeds. It can even be empty while hasMore is still true.
         val feeds = shortsFeed.results.mapNotNull { item ->
             item.shortsFeedFields.toFeed()
         }
-        val hasMore = shortsFeed.pagination.hasMore
-        val nextCursor = shortsFeed.pagination.nextCursor
+        val hasMore = shortsFeed.pagination.has_more
+        val nextCursor = shortsFeed.pagination.next_cursor
         Timber.tag(TAG)
         ErrorReporter.d(feeds.size, hasMore, nextCursor)
-        NetworkSuccess(
+        return NetworkSuccess(
             VideoFeedResponse(
-                results = feeds,
+                videos = feeds,
                 pagination = VideoFeedPagination(
-                    hasMore = hasMore ?: false,
+                    hasNext = hasMore ?: false,
                     nextCursor = nextCursor
                 )
             )
         )
-    } catch (e: Exception) {
-        Timber.tag(TAG)
-        ErrorReporter.w()
-        NetworkFailure(28, e.message ?: "Failed to load video feed", e)
     }
 
     /**
-     * Without a limit, 10 items are requested. refresh is not passed on.
+     * Without a limit, 10 items are requested. explicitRefresh is not passed on.
      */
     suspend fun getVideoFeed(
         cursor: String? = null,
         limit: Int? = null,
-        refresh: Boolean? = null
-    ): BaseResult = fetchFromGraphQL(
+        explicitRefresh: Boolean? = null
+    ): BaseResult<VideoFeedResponse> = fetchFromGraphQL(
         feedId = null,
         cursor = cursor,
         limit = limit ?: 10
@@ -233,7 +233,7 @@ class VideoFeedRepository @Inject constructor(
         cursor: String? = null,
         limit: Int? = null,
         authorFromFeed: Boolean = false
-    ): BaseResult = fetchFromGraphQL(
+    ): BaseResult<VideoFeedResponse> = fetchFromGraphQL(
         feedId = feedId,
         cursor = cursor,
         limit = limit ?: 10,
@@ -257,13 +257,13 @@ class VideoFeedRepository @Inject constructor(
                 type = type ?: "video",
                 user = user.toUser(),
                 media = clipMedia,
-                allowDownloads = allowDownloads,
-                allowGifts = allowGifts,
-                giftCoins = giftCoins,
-                hasLiked = isLiked,
-                hasReposted = isReposted,
-                isUserAnonymous = isUserAnonymous,
-                isSaved = isSaved,
+                allowDownloads = allow_downloads,
+                allowGifts = allow_gifts,
+                giftCoins = gift_coins,
+                hasLiked = has_liked,
+                hasReposted = has_reposted,
+                isUserAnonymous = is_user_anonymous,
+                isSaved = is_saved,
                 likes = likes,
                 saves = saves,
                 reposts = reposts,
@@ -284,19 +284,19 @@ class VideoFeedRepository @Inject constructor(
      * A null badge list stays null rather than becoming empty. The last two badge fields are
      * always null.
      */
-    private fun User2.toUser(): User = User(
+    private fun ShortsUser.toUser(): User = User(
         id = id,
-        isFollowed = isFollowed,
-        fullName = fullName,
-        profilePicture = avatarUrl,
+        is_followed = is_followed,
+        full_name = full_name,
+        avatar_url = avatar_url,
         username = username,
-        verificationStatus = isVerified,
-        verificationBadges = verificationBadges?.map { badge ->
+        is_verified = is_verified,
+        verification_badges = verification_badges?.map { badge ->
             VerificationBadge(
                 badge.id,
                 badge.name,
                 badge.icon,
-                badge.badgeType,
+                badge.badge_type,
                 null,
                 null
             )

@@ -35,10 +35,10 @@ class VideoFeedViewModel @Inject constructor(
      * Started eagerly so that .value holds the user id when a refresh records it. It is null until
      * the first emission.
      */
-    private val currentUserIdFlow = authRepository.getCurrentUserId()
+    private val currentUserIdFlow = authRepository.currentUserId
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-    private val _feedsState = MutableStateFlow<VideoUiState>(IdleVideoState)
+    private val _feedsState = MutableStateFlow<VideoUiState>(IdleVideoState.INSTANCE)
     val feedsFlow = _feedsState.asStateFlow()
 
     private val _isLoading = MutableStateFlow(false)
@@ -70,50 +70,21 @@ class VideoFeedViewModel @Inject constructor(
     init {
         // Listen to real-time interaction events
         viewModelScope.launch {
+            // The service sends the server's answer, or the rolled-back values when a like fails.
             interactionService.likeEventsFlow.collect { event ->
-                when (event) {
-                    is FeedInteractionService.LikeEvent.Liked -> updateLikes(event.videoId, true, event.totalCount)
-                    is FeedInteractionService.LikeEvent.Unliked -> updateLikes(event.videoId, false, event.totalCount)
-                    is FeedInteractionService.LikeEvent.Error -> {
-                        // Revert optimistic update on error
-                        val feed = findFeed(event.videoId)
-                        // A failure only ever clears the flag and removes one from the count. A
-                        // failed unlike is not re-applied.
-                        if (feed?.hasLiked == true) {
-                            updateLikes(event.videoId, false, (feed.likes ?: 0) - 1)
-                        }
-                    }
-                }
+                updateLikes(event.feedId, event.hasLiked, event.likesCount)
             }
         }
         
         viewModelScope.launch {
             interactionService.saveEventsFlow.collect { event ->
-                when (event) {
-                    is FeedInteractionService.SaveEvent.Saved -> updateSaves(event.videoId, true, event.totalCount)
-                    is FeedInteractionService.SaveEvent.Unsaved -> updateSaves(event.videoId, false, event.totalCount)
-                    is FeedInteractionService.SaveEvent.Error -> {
-                        val feed = findFeed(event.videoId)
-                        if (feed?.isSaved == true) {
-                            updateSaves(event.videoId, false, (feed.saves ?: 0) - 1)
-                        }
-                    }
-                }
+                updateSaves(event.feedId, event.isSaved, event.savesCount)
             }
         }
 
         viewModelScope.launch {
             interactionService.repostEventsFlow.collect { event ->
-                when (event) {
-                    is FeedInteractionService.RepostEvent.Reposted -> updateReposts(event.videoId, true, event.totalCount)
-                    is FeedInteractionService.RepostEvent.Unreposted -> updateReposts(event.videoId, false, event.totalCount)
-                    is FeedInteractionService.RepostEvent.Error -> {
-                        val feed = findFeed(event.videoId)
-                        if (feed?.hasReposted == true) {
-                            updateReposts(event.videoId, false, (feed.reposts ?: 0) - 1)
-                        }
-                    }
-                }
+                updateReposts(event.feedId, event.hasReposted, event.repostsCount)
             }
         }
 
@@ -126,7 +97,7 @@ class VideoFeedViewModel @Inject constructor(
             // ignored, and later cache emissions never overwrite a loaded feed.
             videoRepository.getCachedVideoFeeds().collect { cachedFeeds ->
                 if (_feedsState.value !is SuccessState && cachedFeeds.isNotEmpty()) {
-                    _feedsState.value = SuccessState(cachedFeeds, false)
+                    _feedsState.value = SuccessState(cachedFeeds, false, false)
                 }
             }
         }
@@ -224,7 +195,7 @@ class VideoFeedViewModel @Inject constructor(
             nextCursor = null
             // If we already have feeds, don't flip back to Idle
             if (_feedsState.value !is SuccessState) {
-                _feedsState.value = IdleVideoState
+                _feedsState.value = IdleVideoState.INSTANCE
             }
         }
 
@@ -273,7 +244,7 @@ class VideoFeedViewModel @Inject constructor(
                     _feedsState.update { current ->
                         if (current is SuccessState && !refresh) {
                             SuccessState(
-                                FeedMerger.mergeFeeds(current.feeds, updatedVideos),
+                                FeedMerger.mergeFeeds(current.feeds, updatedVideos) as List<Feed>,
                                 response.pagination.hasNext,
                                 false
                             )
@@ -293,20 +264,16 @@ class VideoFeedViewModel @Inject constructor(
     }
 
     /**
-     * Collects the whole flow, so the last non-empty success wins. It prefers the entry whose id
-     * matches and falls back to the first video. Exceptions are swallowed by runCatching, leaving
+     * Collects the whole flow, so the last success wins. Exceptions are swallowed by runCatching, leaving
      * whatever was found before the failure, or null.
      */
     private suspend fun fetchSeedVideo(videoId: String): Feed? {
         var videoResult: Feed? = null
         runCatching {
             feedRepository.getFeedDetails(videoId).collect { result ->
-                if (result is NetworkSuccess && result.data.videos.isNotEmpty()) {
-                    val data = result.data
-                    
-                    // Try to find by ID if it's a feed
-                    val byId = data.videos.firstOrNull { it.id == videoId }
-                    videoResult = byId ?: data.videos.firstOrNull()
+                // The details call answers with the post itself.
+                if (result is NetworkSuccess<*>) {
+                    (result.data as? Feed)?.let { videoResult = it }
                 }
             }
         }
@@ -326,7 +293,7 @@ class VideoFeedViewModel @Inject constructor(
             if (explicitRefresh) {
                 _isRefreshing.value = true
             } else {
-                _feedsState.value = IdleVideoState
+                _feedsState.value = IdleVideoState.INSTANCE
             }
         }
 
@@ -347,15 +314,15 @@ class VideoFeedViewModel @Inject constructor(
                         cachedUserId = currentUserIdFlow.value
                         
                         // The shared cache is cleared while holding the ClipZoomDefaults monitor.
-                        synchronized(ClipZoomDefaults) {
-                            ClipZoomDefaults.cache.clear()
+                        synchronized(ClipZoomDefaults.INSTANCE) {
+                            ClipZoomDefaults.defaultZoom.clear()
                         }
                     }
                     
                     _feedsState.update { currentState ->
                         if (currentState is SuccessState && !refresh) {
                             SuccessState(
-                                feeds = FeedMerger.mergeFeeds(currentState.feeds, response.videos),
+                                feeds = FeedMerger.mergeFeeds(currentState.feeds, response.videos) as List<Feed>,
                                 hasMore = response.pagination.hasNext,
                                 isRefreshing = false
                             )

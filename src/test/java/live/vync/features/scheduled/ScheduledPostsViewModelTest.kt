@@ -1,0 +1,89 @@
+package live.vync.features.scheduled
+
+import android.os.Looper
+import kotlinx.serialization.json.Json
+import live.vync.core.network.ServerAddress
+import live.vync.features.scheduled.api.ScheduledPostApi
+import live.vync.features.scheduled.repository.ScheduledPostRepository
+import live.vync.features.scheduled.viewmodel.ScheduledPostsViewModel
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
+
+/** The scheduled-posts screen's view model: posts are sorted into pending and recent, and a pending one is cancelled. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = android.app.Application::class)
+class ScheduledPostsViewModelTest {
+    private val server = MockWebServer()
+    private val posts = mutableListOf("p1" to "pending", "p2" to "publishing", "p3" to "published", "p4" to "failed", "p5" to "cancelled")
+
+    @Before
+    fun setUp() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.path.orEmpty().removePrefix("/api/v1")
+                val json = MockResponse().setHeader("Content-Type", "application/json")
+                return when {
+                    request.method == "DELETE" && path == "/feed/scheduled-posts/p1/" -> {
+                        posts.removeAll { it.first == "p1" }
+                        MockResponse().setResponseCode(204)
+                    }
+                    request.method == "GET" && path.startsWith("/feed/scheduled-posts/") -> json.setBody(
+                        """{"results":[${posts.joinToString(",") { (id, status) -> """{"id":"$id","scheduled_at":"2026-12-20T10:00:00Z","status":"$status"}""" }}]}"""
+                    )
+                    else -> MockResponse().setResponseCode(404)
+                }
+            }
+        }
+        server.start()
+        System.setProperty(ServerAddress.PROPERTY, server.url("/").toString())
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(ServerAddress.PROPERTY)
+        server.shutdown()
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", condition())
+    }
+
+    @Test
+    fun postsAreSortedAndAPendingOneIsCancelled() {
+        val retrofit = Retrofit.Builder()
+            .baseUrl(ServerAddress.resolve("https://api.app.example/api/v1/"))
+            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
+            .build()
+        val model = ScheduledPostsViewModel(ScheduledPostRepository(retrofit.create(ScheduledPostApi::class.java)))
+
+        model.load()
+        waitUntil { !model.state.value.isLoading && model.state.value.pending.isNotEmpty() }
+        // A cancelled post is in neither list.
+        assertEquals(listOf("p1", "p2"), model.state.value.pending.map { it.id })
+        assertEquals(listOf("p3", "p4"), model.state.value.recent.map { it.id })
+
+        model.cancel(model.state.value.pending.first())
+        waitUntil { server.requestCount >= 3 && !model.state.value.isLoading }
+        assertEquals(listOf("p2"), model.state.value.pending.map { it.id })
+        assertEquals("DELETE", generateSequence { server.takeRequest() }.take(3).toList()[1].method)
+    }
+}

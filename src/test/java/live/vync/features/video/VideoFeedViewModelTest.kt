@@ -1,0 +1,157 @@
+package live.vync.features.video
+
+import android.content.Context
+import android.os.Looper
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import dagger.Lazy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import live.social.features.auth.api.AuthApi
+import live.social.features.auth.api.TwoFactorApi
+import live.vync.core.account.AccountRegistrar
+import live.vync.core.account.AccountRosterStore
+import live.vync.core.account.AccountSessionStore
+import live.vync.core.account.RemovedAccountPurger
+import live.vync.core.database.OwnerScope
+import live.vync.core.database.VyncDatabase
+import live.vync.core.di.ApolloModule
+import live.vync.core.network.ServerAddress
+import live.vync.core.session.UserSessionService
+import live.vync.core.storage.RevealSeenStore
+import live.vync.core.storage.StorageManager
+import live.vync.core.utils.DeviceInfoProvider
+import live.vync.features.auth.repository.AuthRepository
+import live.vync.features.home.api.FeedApi
+import live.vync.features.home.repository.FeedRepository
+import live.vync.features.home.service.FeedInteractionService
+import live.vync.features.messaging.FakeAndroidKeyStore
+import live.vync.features.profile.api.ProfileApi
+import live.vync.features.video.repository.VideoFeedRepository
+import live.vync.features.video.viewmodel.SuccessState
+import live.vync.features.video.viewmodel.VideoFeedViewModel
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
+
+/** The video tab's feed: pages of clips come from the shorts query; clips with no playable media are left out. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = android.app.Application::class)
+class VideoFeedViewModelTest {
+    private val server = MockWebServer()
+    private val scope = CoroutineScope(SupervisorJob())
+    private lateinit var db: VyncDatabase
+    private val cursors = mutableListOf<String?>()
+    private lateinit var ownerScope: OwnerScope
+
+    private fun clip(id: String, url: String) =
+        """{"__typename":"ShortsFeedItem","id":"$id","type":"video","likes":1,"media":[{"type":"video","url":"$url"}],"user":{"id":"u1","username":"ana"}}"""
+
+    @Before
+    fun setUp() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val json = MockResponse().setHeader("Content-Type", "application/json")
+                if (!request.path.orEmpty().contains("shorts/query")) return MockResponse().setResponseCode(404)
+                val variables = Json.parseToJsonElement(request.body.readUtf8()).jsonObject["variables"]!!.jsonObject
+                val cursor = variables["cursor"]?.toString()?.trim('"')
+                cursors += cursor
+                val page = if (cursor == null) {
+                    """{"pagination":{"has_more":true,"next_cursor":"c2"},"results":[${clip("v1", "https://cdn/1.mp4")},${clip("v2", " ")}]}"""
+                } else {
+                    """{"pagination":{"has_more":false,"next_cursor":null},"results":[${clip("v3", "https://cdn/3.mp4")}]}"""
+                }
+                return json.setBody("""{"data":{"ShortsFeed":$page}}""")
+            }
+        }
+        FakeAndroidKeyStore.install()
+        server.start()
+        System.setProperty(ServerAddress.PROPERTY, server.url("/").toString())
+        db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), VyncDatabase::class.java)
+            .allowMainThreadQueries().build()
+    }
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        db.close()
+        System.clearProperty(ServerAddress.PROPERTY)
+        server.shutdown()
+    }
+
+    private fun viewModel(): VideoFeedViewModel {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val retrofit = Retrofit.Builder()
+            .baseUrl(ServerAddress.resolve("https://api.app.example/api/v1/"))
+            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
+            .build()
+        val storage = StorageManager(context)
+        val roster = AccountRosterStore(storage)
+        ownerScope = OwnerScope(roster)
+        val sessions = AccountSessionStore(storage)
+        val feedRepository = FeedRepository(
+            retrofit.create(FeedApi::class.java), db.feedDao(), ownerScope, retrofit.create(ProfileApi::class.java),
+            ApolloModule.provideDiscoveryApolloClient(OkHttpClient()), ApolloModule.provideMonolithApolloClient(OkHttpClient()),
+        )
+        val authRepository = AuthRepository(
+            retrofit.create(AuthApi::class.java), storage, db, context, UserSessionService(),
+            retrofit.create(TwoFactorApi::class.java), RevealSeenStore(context), DeviceInfoProvider(context),
+            AccountRegistrar(roster, sessions, RemovedAccountPurger(context, Lazy { db }, roster, scope)),
+            ownerScope, roster, sessions,
+        )
+        return VideoFeedViewModel(
+            VideoFeedRepository(ApolloModule.provideShortsApolloClient(OkHttpClient()), db.feedDao(), ownerScope),
+            feedRepository,
+            FeedInteractionService(feedRepository, db.feedDao(), ownerScope),
+            authRepository,
+        )
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", condition())
+    }
+
+    private fun VideoFeedViewModel.ids() = (feedsFlow.value as? SuccessState)?.feeds.orEmpty().map { it.id }
+
+    @Test
+    fun pagesOfClipsLoadAndClipsWithoutMediaAreDropped() {
+        val model = viewModel()
+
+        model.loadVideoFeed()
+        // The page is shown, then kept in the cache; the load ends after that write.
+        waitUntil { model.ids().isNotEmpty() && runBlocking { db.feedDao().getFeedsByType(ownerScope.activeAccountId(), "video").first() }.isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("v1"), model.ids())
+        assertEquals(true, (model.feedsFlow.value as SuccessState).hasMore)
+
+        model.loadVideoFeed()
+        waitUntil { model.ids().size == 2 }
+        assertEquals(listOf("v1", "v3"), model.ids())
+        assertEquals(false, (model.feedsFlow.value as SuccessState).hasMore)
+        assertEquals(listOf(null, "c2"), cursors)
+    }
+}
