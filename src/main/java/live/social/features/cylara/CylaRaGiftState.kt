@@ -5,8 +5,7 @@ import androidx.compose.runtime.State
 import live.vync.features.cylara.gift.GiftFlightState
 import live.vync.features.livestream.gift.ComboGiftDto
 import live.vync.features.livestream.gift.GiftOverlayState
-import live.social.features.livestream.gift.GiftPickerController
-import live.vync.features.livestream.gift.GiftPickerUiState
+import live.vync.features.livestream.gift.GiftPickerUi
 import live.vync.features.livestream.gift.GiftPickerViewModel
 import live.vync.features.livestream.gift.GiftRecipient
 import live.vync.features.livestream.gift.combo.GiftComboSession
@@ -15,14 +14,16 @@ import live.vync.features.livestream.gift.combo.GiftComboSession
  * Gift picker and combo-gift state of an audio room, together with the
  * handlers that drive it.
  */
-class CylaRaGiftState(
-    val giftPickerViewModel: GiftPickerViewModel,
+class CylaRaGiftState internal constructor(
+    internal val giftPickerViewModel: GiftPickerViewModel,
     val comboSession: GiftComboSession?,
     private val recipients: State<List<GiftRecipient>>,
     private val isGiftPickerVisibleState: MutableState<Boolean>,
     private val isRechargeSheetVisibleState: MutableState<Boolean>,
     private val overlayStateHolder: State<GiftOverlayState>,
-    private val pickerUiStateHolder: State<GiftPickerUiState>,
+    private val pickerUiStateHolder: State<GiftPickerUi>,
+    /** The picker's own send, read when called. */
+    private val sendGift: State<() -> Unit>,
     private val playbacksState: State<List<*>>,
     val giftFlightState: GiftFlightState,
 ) {
@@ -43,7 +44,7 @@ class CylaRaGiftState(
         get() = recipients.value.isNotEmpty()
 
     /** The picker's UI state, or null while the picker is hidden. */
-    val giftPickerUiState: GiftPickerUiState?
+    val giftPickerUiState: GiftPickerUi?
         get() = if (isGiftPickerVisibleState.value) pickerUiStateHolder.value else null
 
     val playbacks: List<*>
@@ -57,10 +58,10 @@ class CylaRaGiftState(
     }
 
     fun openGiftPickerFor(userId: String?) {
-        val controller = giftPickerViewModel.controller
+        val controller = giftPickerViewModel
         // Recipients are set before selecting, so selectRecipient works against the current list.
         controller.setRecipients(recipients.value)
-        controller.selectRecipient(userId)
+        if (userId != null) controller.selectRecipient(userId)
         isGiftPickerVisibleState.value = true
     }
 
@@ -70,26 +71,24 @@ class CylaRaGiftState(
 
     /** Sends through the combo session when a combo gift is pending, else through the picker. */
     fun sendCurrentGift() {
-        val viewModel = giftPickerViewModel
-        val controller = viewModel.controller
+        val controller = giftPickerViewModel
         val session = comboSession
         // Without a combo session no combo gift is looked up, so the picker's own sendGift always
         // runs.
-        val comboGift: ComboGiftDto? = if (session != null) controller.currentComboGift() else null
+        val comboGift: ComboGiftDto? = if (session != null) controller.selectedComboGift() else null
         // Only the combo path hides the picker here; the fallback below leaves visibility
         // unchanged.
         if (session != null && comboGift != null) {
-            session.sender.send(
-                comboGift.comboId,
+            session.entry.send(
+                comboGift.points,
                 comboGift.giftId,
                 null,
-                GiftPickerController.selectedRecipientIds(controller.uiState.value)
+                GiftPickerViewModel.recipientIds(controller.state.value)?.filterNotNull()
             )
             isGiftPickerVisibleState.value = false
             return
         }
-        // sendGift is read when called, so whichever handler the view model holds at that moment
-        // runs.
-        viewModel.sendGift.value.invoke()
+        // sendGift is read when called, so whichever handler it holds at that moment runs.
+        sendGift.value.invoke()
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import live.vync.core.theme.AppTypography
 import live.vync.features.calling.api.CallParticipantItem
-import modifiers.ModifierHelpers
+import modifiers.roundedCorners
 
 /** Shows one call participant as a small label with its name and status. */
 class CallParticipantItemLambda(val participants: List<CallParticipantItem>) {
@@ -22,14 +22,14 @@ class CallParticipantItemLambda(val participants: List<CallParticipantItem>) {
     // Blank full names fall back to the username, then to a generic label.
     val name = item.full_name?.takeIf { !it.isBlank() } ?: item.username ?: "User"
     Box(
-      modifier = ModifierHelpers.rounded(10, Modifier)
+      modifier = Modifier.roundedCorners(10)
         .background(Color.White.copy(alpha = 0.12f))
         .padding(horizontal = 8.dp, vertical = 5.dp),
     ) {
       Text(
         text = name + " (" + item.status + ")",
         color = Color.White,
-        style = AppTypography.typography().labelSmall,
+        style = AppTypography.typography.labelSmall,
       )
     }
   }

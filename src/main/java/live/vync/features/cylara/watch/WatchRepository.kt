@@ -24,7 +24,7 @@ class WatchRepository @Inject constructor(
      * A 409 [ApiError2] is re-wrapped with a dedicated cause, keeping its message,
      * code, HTTP status and body. Any other result passes through unchanged.
      */
-    private fun mapConflict(result: BaseResult<*>): BaseResult<*> {
+    private fun <T> mapConflict(result: BaseResult<T>): BaseResult<T> {
         // Non-errors and errors with any other status, including a null one, are returned as the
         // same instance.
         if (result !is ApiError2) return result
@@ -35,7 +35,7 @@ class WatchRepository @Inject constructor(
     }
 
     // A reply without a watch maps to a success carrying null.
-    suspend fun getWatchState(watchId: String): BaseResult<*> {
+    suspend fun getWatchState(watchId: String): BaseResult<WatchState?> {
         return when (val r = RetrofitCalls.safeApiCall { api.getWatchState(watchId) }) {
             is NetworkSuccess -> NetworkSuccess(r.value.watch?.let { AppUtils.toPlaybackState(it) })
             is ApiError2 -> r
@@ -99,7 +99,7 @@ class WatchRepository @Inject constructor(
     }
 
     // Returns the parsed watch state, with the 409 mapping applied.
-    suspend fun startVideo(watchId: String, videoUrl: String): BaseResult<*> =
+    suspend fun startVideo(watchId: String, videoUrl: String): BaseResult<WatchState> =
         mapConflict(
             mapWatchState(
                 RetrofitCalls.safeApiCall { api.startVideo(watchId, StartWatchRequest(videoUrl)) },
@@ -110,7 +110,7 @@ class WatchRepository @Inject constructor(
      * Unwraps the [WatchEnvelope] into the watch state. A success reply without a
      * watch becomes an [ApiError2]; errors and the empty result pass through.
      */
-    private fun mapWatchState(result: BaseResult<WatchEnvelope>): BaseResult<*> =
+    private fun mapWatchState(result: BaseResult<WatchEnvelope>): BaseResult<WatchState> =
         when (result) {
             is NetworkSuccess -> {
                 val playback = result.value.watch
@@ -128,7 +128,7 @@ class WatchRepository @Inject constructor(
         }
 
     // Returns the sequence number carried by the stop reply.
-    suspend fun stopWatching(watchId: String): BaseResult<*> =
+    suspend fun stopWatching(watchId: String): BaseResult<Long?> =
         when (val r = RetrofitCalls.safeApiCall { api.stopWatching(watchId) }) {
             is NetworkSuccess -> NetworkSuccess(r.value.seq)
             is ApiError2 -> r
@@ -140,7 +140,7 @@ class WatchRepository @Inject constructor(
         watchId: String,
         isPlaying: Boolean,
         positionMs: Long,
-    ): BaseResult<*> =
+    ): BaseResult<WatchState> =
         mapConflict(
             mapWatchState(
                 RetrofitCalls.safeApiCall {

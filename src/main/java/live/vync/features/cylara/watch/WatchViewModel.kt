@@ -2,7 +2,6 @@ package live.vync.features.cylara.watch
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.facebook.imagepipeline.nativecode.b_2
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
@@ -48,11 +47,11 @@ class WatchViewModel @Inject constructor(
             return
         }
         val oldRemote = state.value.remote
-        val mergedDto = b_2.f(oldRemote, dto)
+        val mergedDto = mergeWatchState(oldRemote, dto)
         // The same instance back means nothing changed, so state and heartbeat stay untouched.
         if (mergedDto === oldRemote) return
-        val newState = b_2.s(mergedDto)
-        val oldState = oldRemote?.let { b_2.s(it) }
+        val newState = callStateOf(mergedDto)
+        val oldState = oldRemote?.let { callStateOf(it) }
         val equal = newState == oldState
         // The server position is adopted only when the derived state differs; otherwise the
         // locally tracked position is kept.
@@ -105,7 +104,7 @@ class WatchViewModel @Inject constructor(
                 // becomes 42.
                 val seq = response.data ?: fallback?.seq?.plus(1)
                 val stopped = if (fallback != null && seq != null) {
-                    b_2.i(seq, 0, fallback.videoId)
+                    stoppedWatchState(seq, 0, fallback.videoId)
                 } else {
                     null
                 }
