@@ -8,11 +8,14 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.intOrNull
+import live.social.features.cylara.CylaRaStageLayout
 import live.social.features.cylara.NotInRoom
 import live.social.features.cylara.RoomError
 import live.social.features.cylara.SeatsFull
 import live.vync.core.network.ServerAddress
 import live.vync.features.cylara.level.RoomLevelProgress
+import live.vync.features.cylara.models.AudioParticipantInfo
+import live.vync.features.cylara.models.CylaRaRole
 import live.vync.features.cylara.watch.VideoCallState
 import live.vync.features.cylara.watch.WatchState
 import live.vync.features.cylara.watch.WatchStateDto
@@ -99,4 +102,12 @@ object AppUtils {
     /** A JSON string's text; null for anything else (numbers, objects, null). */
     fun jsonToStringOrNull(element: JsonElement): String? =
         (element as? JsonPrimitive)?.takeIf { it.isString }?.contentOrNull
+
+    /** A room's people by seat: the first host, then co-hosts and speakers on stage, then the audience, each in list order. */
+    fun groupByRole(participants: List<AudioParticipantInfo>): CylaRaStageLayout {
+        val host = participants.firstOrNull { it.role == CylaRaRole.HOST }
+        val onStage = participants.filter { it.role == CylaRaRole.COHOST || it.role == CylaRaRole.SPEAKER }
+        val audience = participants.filterTo(ArrayList()) { it.role == CylaRaRole.AUDIENCE }
+        return CylaRaStageLayout(host, onStage, audience)
+    }
 }

@@ -2,7 +2,7 @@ package live.social.features.cylara;
 
 import java.util.ArrayList;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
@@ -33,29 +33,29 @@ public final class EventCollector implements FlowCollector {
                 // non-ComboEvent in any other mode.
                 GiftEvent giftEvent = (GiftEvent) value;
                 // Mirrored events are dropped, so no flight is launched for them.
-                if (!giftEvent.mirrored) {
-                    String senderId = giftEvent.senderId;
-                    Iterable receivers = giftEvent.receivers;
+                if (!giftEvent.getMirrored()) {
+                    String senderId = giftEvent.getSenderId();
+                    Iterable receivers = giftEvent.getReceivers();
                     // Presized to the receivers' size, or 10 when receivers is not a Collection.
                     ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(receivers, 10));
                     for (GiftReceiver giftReceiver : (Iterable<GiftReceiver>) receivers) {
-                        arrayList.add(giftReceiver.userId);
+                        arrayList.add(giftReceiver.getUserId());
                     }
                     // A single gift always launches with count 1. Combos pass their own count.
-                    this.giftFlightState.launchFlights(senderId, arrayList, giftEvent.giftId, 1);
+                    this.giftFlightState.launchFlights(senderId, arrayList, giftEvent.getGiftId(), 1);
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 ComboEvent comboEvent = (ComboEvent) value;
-                if (!comboEvent.mirrored) {
-                    String userId = comboEvent.userId;
-                    Iterable receivers = comboEvent.receivers;
+                if (!comboEvent.getMirrored()) {
+                    String userId = comboEvent.getUserId();
+                    Iterable receivers = comboEvent.getReceivers();
                     ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(receivers, 10));
                     for (GiftReceiver giftReceiver : (Iterable<GiftReceiver>) receivers) {
-                        arrayList.add(giftReceiver.userId);
+                        arrayList.add(giftReceiver.getUserId());
                     }
-                    this.giftFlightState.launchFlights(userId, arrayList, comboEvent.giftId, comboEvent.count);
+                    this.giftFlightState.launchFlights(userId, arrayList, comboEvent.getGiftId(), comboEvent.getCount());
                 }
                 return Unit.INSTANCE;
             }

@@ -5,7 +5,7 @@ import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.layout.LayoutCoordinates;
 import androidx.compose.ui.layout.LayoutCoordinatesKt;
 
-import ui.state.CommunityDetailDisposeAction;
+import androidx.compose.runtime.DisposableEffectResult;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -44,18 +44,22 @@ public final class BoundsTracker implements Function1 {
                 // Null until a layout pass has stored bounds, in which case no anchor is
                 // registered yet.
                 if (rect != null) {
-                    flightState.anchors.put(key, rect);
+                    flightState.getAnchors().put(key, rect);
                 }
-                // Returned as the effect's dispose result, built with the same flightState and
-                // key.
-                return new CommunityDetailDisposeAction(2, flightState, key);
+                // Returned as the effect's dispose result: the anchor leaves with its element.
+                return new DisposableEffectResult() {
+                    @Override
+                    public void dispose() {
+                        flightState.getAnchors().remove(key);
+                    }
+                };
             }
             default: {
                 // Root coordinates put the anchors for every key in one space. A later layout
                 // overwrites the earlier rect stored for the same key.
                 Rect rootBounds = LayoutCoordinatesKt.boundsInRoot((LayoutCoordinates) arg);
                 bounds[0] = rootBounds;
-                flightState.anchors.put(key, rootBounds);
+                flightState.getAnchors().put(key, rootBounds);
                 return Unit.INSTANCE;
             }
         }

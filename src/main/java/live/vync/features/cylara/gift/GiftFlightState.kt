@@ -17,7 +17,8 @@ class GiftFlightState {
     val anchors = HashMap<String, Rect>()
     var origin: Offset = Offset.Zero
     val flights = mutableStateListOf<GiftFlight>()
-    var onFlightEnd: (GiftFlight) -> Unit = {}
+    /** The image model of a gift id, which each flight shows; the room sets it from its combo session. */
+    var onFlightEnd: (String) -> Any? = { null }
 
     fun launchFlights(
         fromSpeaker: String?,
@@ -36,16 +37,15 @@ class GiftFlightState {
         fans.forEachIndexed { index, (from, to) ->
             flights += GiftFlight(
                 id = nextFlightId++,
-                giftAsset = giftAsset,
-                coinValue = coinValue,
+                giftId = giftAsset,
+                count = coinValue,
                 from = from,
                 to = to,
-                delayMillis = index * 90,
+                delayMs = index * 90,
             )
         }
         // Keep at most 12 flights, dropping the oldest first
         while (flights.size > 12) {
-            // Flights trimmed here do not trigger onFlightEnd.
             flights.removeAt(0)
         }
     }

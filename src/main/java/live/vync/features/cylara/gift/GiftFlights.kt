@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
@@ -108,7 +109,7 @@ private fun FlightView(
                         (position.y - 16.dp.toPx() * secondaryAnim.value).roundToInt(),
                     )
                 }
-                .graphicsLayer(AnimatedGraphicsLayerBlock(primaryAnim, secondaryAnim, 0)),
+                .graphicsLayer { AnimatedGraphicsLayerBlock(primaryAnim, secondaryAnim, 0).invoke(this) },
             color = Color.White,
             style = style,
         )
@@ -151,7 +152,7 @@ fun Modifier.giftAnchor(anchorKey: String): Modifier = composed {
 
     // A single slot shared by both trackers below and kept across recompositions.
     val rects = remember { arrayOfNulls<Rect>(1) }
-    DisposableEffect(giftState, anchorKey, BoundsTracker(rects, giftState, anchorKey, 0))
+    DisposableEffect(giftState, anchorKey) { BoundsTracker(rects, giftState, anchorKey, 0).invoke(this) as DisposableEffectResult }
 
-    Modifier.onGloballyPositioned(BoundsTracker(rects, giftState, anchorKey, 1))
+    Modifier.onGloballyPositioned { BoundsTracker(rects, giftState, anchorKey, 1).invoke(it) }
 }

@@ -68,7 +68,7 @@ fun DraggableCylaRaMiniPill(
     val pillSize: MutableState<IntSize> = remember { mutableStateOf(IntSize.Zero) }
     // Position is kept as fractions of the free area so it survives size changes.
     val fractionState: MutableState<MiniPillFraction> = remember {
-        val sharedPreferences = prefs.sharedPreferences
+        val sharedPreferences = prefs.preferences
         // Both keys must be present, so the getFloat defaults are never used.
         val stored: MiniPillFraction? = if (sharedPreferences.contains("fraction_x") && sharedPreferences.contains("fraction_y")) {
             MiniPillFraction(sharedPreferences.getFloat("fraction_x", 1f), sharedPreferences.getFloat("fraction_y", 1f))
@@ -127,10 +127,6 @@ fun DraggableCylaRaMiniPill(
                         },
                     )
                 },
-            subtitle = subtitle,
-            isMuted = isMuted,
-            onMicToggle = onMicToggle,
-            trailingContent = trailingContent,
         )
     }
 }
@@ -155,7 +151,7 @@ fun computeBounds(insets: WindowInsets, density: Density, layoutDirection: Layou
     // stays at the start or top edge.
     val maxX: Float = (containerWidth - endInset - paddingPx - pillWidth).coerceAtLeast(minimumValue = minX)
     val maxY: Float = (containerHeight - bottomInset - paddingPx - pillHeight).coerceAtLeast(minimumValue = minY)
-    return MiniPillRange(minX = minX, maxX = maxX, minY = minY, maxY = maxY)
+    return MiniPillRange(minX, maxX, minY, maxY)
 }
 
 fun computeOffset(paddingPx: Float, insets: WindowInsets, navigationBarInsets: WindowInsets, imeInsets: WindowInsets, dragOffset: MutableState<Offset?>, fractionState: MutableState<MiniPillFraction>, containerSize: MutableState<IntSize>, pillSize: MutableState<IntSize>, bottomPaddingState: State<Float>, density: Density, layoutDirection: LayoutDirection): Offset {
@@ -176,7 +172,7 @@ fun computeOffset(paddingPx: Float, insets: WindowInsets, navigationBarInsets: W
     // keyboard lowers maxY to 500, the pill shows at 500.
     val x: Float = safeFractionX * (baseRange.maxX - baseRange.minX) + baseRange.minX
     val y: Float = safeFractionY * (baseRange.maxY - baseRange.minY) + baseRange.minY
-    return imeRange.clampOffset(offset = Offset(x = x, y = y))
+    return Offset(imeRange.clampOffset(Offset(x = x, y = y).packedValue))
 }
 
 fun savePosition(paddingPx: Float, insets: WindowInsets, navigationBarInsets: WindowInsets, imeInsets: WindowInsets, dragOffset: MutableState<Offset?>, containerSize: MutableState<IntSize>, pillSize: MutableState<IntSize>, fractionState: MutableState<MiniPillFraction>, bottomPaddingState: State<Float>, density: Density, layoutDirection: LayoutDirection, prefs: MiniPillPrefs) {
@@ -187,7 +183,7 @@ fun savePosition(paddingPx: Float, insets: WindowInsets, navigationBarInsets: Wi
     // Fractions are taken against the keyboard-free range, the same one computeOffset spreads them
     // over, so a position saved while the keyboard is open reads back consistently.
     val range: MiniPillRange = computeBounds(insets = insets, density = density, layoutDirection = layoutDirection, navigationBarInsets = navigationBarInsets, imeInsets = imeInsets, paddingPx = paddingPx, containerSize = containerSize, pillSize = pillSize, bottomPaddingState = bottomPaddingState, includeIme = false)
-    val clamped: Offset = range.clampOffset(offset = latest)
+    val clamped: Offset = Offset(range.clampOffset(latest.packedValue))
     val spanX: Float = range.maxX - range.minX
     // A zero or negative span means the pill fills the free width, so there is no fraction to
     // divide out. Otherwise, with minX 20, maxX 620 and x 320, the fraction is 0.5.
@@ -206,9 +202,9 @@ fun savePosition(paddingPx: Float, insets: WindowInsets, navigationBarInsets: Wi
     val safeFractionY: Float = if (fractionY.isNaN()) 0f else fractionY.coerceIn(minimumValue = 0f, maximumValue = 1f)
     // The fraction is set before the drag offset is cleared, so once computeOffset stops returning
     // the drag offset it already reads the new fraction.
-    fractionState.value = MiniPillFraction(fractionX = safeFractionX, fractionY = safeFractionY)
+    fractionState.value = MiniPillFraction(safeFractionX, safeFractionY)
     dragOffset.value = null
-    val editor = prefs.sharedPreferences.edit()
+    val editor = prefs.preferences.edit()
     editor.putFloat("fraction_x", safeFractionX)
     editor.putFloat("fraction_y", safeFractionY)
     // The write runs in the background and does not block the gesture callback.

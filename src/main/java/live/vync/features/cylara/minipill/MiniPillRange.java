@@ -30,7 +30,7 @@ public final class MiniPillRange {
       float clampedY = RangesKt.coerceIn(Float.intBitsToFloat((int) (offset & 0xffffffffL)), this.minY, this.maxY);
       long xBits = Float.floatToRawIntBits(clampedX);
       // Masking y to 32 bits stops its sign extension from overwriting x in the high half.
-      return Offset.constructor_impl(Float.floatToRawIntBits(clampedY) & 0xffffffffL | xBits << 32);
+      return Float.floatToRawIntBits(clampedY) & 0xffffffffL | xBits << 32;
    }
 
    @Override

@@ -384,7 +384,7 @@ class CylaRaService : Hilt_CylaRaService() {
 
                 if (result.isSuccess) {
                     cylaRaManager.resetState()
-                    val state = cylaRaManager.audioLevelFlow.value
+                    val state = cylaRaManager.state.value
                     // Falls back to the persisted name when the manager reports none. Re-entering
                     // startAudioSession refreshes the notification with the new name.
                     val updatedName = state.roomName ?: persisted.roomName
@@ -482,9 +482,9 @@ class CylaRaService : Hilt_CylaRaService() {
             val hasCamera = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
             val flagsToRequest = computeFlags(
                 Build.VERSION.SDK_INT,
-                hasRecord = hasRecord,
-                cameraActive = cameraActive,
-                hasCameraPermission = hasCamera
+                micGranted = hasRecord,
+                isVideoCall = cameraActive,
+                cameraOnlyReason = hasCamera
             )
             ServiceCompat.startForeground(
                 this,
@@ -691,6 +691,6 @@ class CylaRaService : Hilt_CylaRaService() {
             setSound(null, null)
         }
         val notificationManager = getSystemService(NotificationManager::class.java)
-        notificationManager.createNotificationChannel(channel)
+        notificationManager?.createNotificationChannel(channel)
     }
 }

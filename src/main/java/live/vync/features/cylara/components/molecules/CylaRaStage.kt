@@ -58,35 +58,30 @@ import live.vync.core.ui.components.UserAvatar
 import live.social.features.cylara.NameHolder
 import live.social.features.cylara.NoneSelection
 import live.social.features.cylara.PairText
-import live.social.features.cylara.SpotlightArbitrator
+import live.social.features.cylara.ParticipantInfo2
 import live.social.features.cylara.TripleValue
 import live.vync.features.cylara.gift.giftAnchor
 import live.vync.features.cylara.models.AudioParticipantInfo
 import live.vync.features.cylara.models.CylaRaRole
 import live.vync.features.cylara.models.getSpeakingStyleTier
 import app.support.AppUtils
-import app.chat.merge.AppHelpers
 
 @Composable
 fun rememberSpotlight(participants: List<AudioParticipantInfo>): String? {
     // rememberUpdatedState lets the single effect below read each new participant list without
-    // restarting. The tracker is remembered so every selection goes through the same
-    // SpotlightArbitrator instance across recompositions.
+    // restarting. The tracker is remembered so every pick goes through the same
+    // CylaRaStageSpotlight timings across recompositions.
     val latest = rememberUpdatedState(participants)
-    val tracker = remember { SpotlightArbitrator() }
-    var spotlightSid by remember { mutableStateOf<String?>(null) }
-    // Keyed on Unit, so the collector starts once and lives as long as this composable.
-    // snapshotFlow skips values equal to the previous one, so an equal list does not trigger a new
-    // selection.
+    val tracker = remember { ParticipantInfo2() }
+    val spotlightSid = remember { mutableStateOf<String?>(null) }
+    // Keyed on Unit, so the loop starts once and lives as long as this composable.
     LaunchedEffect(Unit) {
-        // Re-picks the spotlighted speaker whenever the participant list changes.
-        snapshotFlow { latest.value }.collect { current ->
-            spotlightSid = tracker.select(current)
-        }
+        // Re-picks the spotlighted speaker from the current participant list.
+        CylaRaStageSpotlight(latest, tracker, spotlightSid).invoke(this)
     }
-    // This is null until the collector has run at least once, so the first frame shows no
+    // This is null until a lone speaker has held the floor, so the first frame shows no
     // spotlight.
-    return spotlightSid
+    return spotlightSid.value
 }
 
 @Composable
@@ -196,13 +191,13 @@ fun CylaRaListeners(
     val audience = AppUtils.groupByRole(listeners).audience
     val summary =
         when (audience.size) {
-            0 -> NoneSelection
+            0 -> NoneSelection.instance
             1 -> NameHolder(audience[0].name)
             2 -> PairText(audience[0].name, audience[1].name)
             else -> TripleValue(audience[0].name, audience[1].name, audience.size - 2)
         }
     // With no audience, the whole row is skipped.
-    if (summary == NoneSelection) return
+    if (summary == NoneSelection.instance) return
     Row(
         modifier
             .clip(RoundedCornerShape(14.dp))
@@ -231,9 +226,9 @@ fun CylaRaListeners(
                 is NameHolder -> stringResource(R.string.cylara_listening_one, summary.name)
                 is PairText -> stringResource(R.string.cylara_listening_two, summary.first, summary.second)
                 is TripleValue ->
-                    stringResource(R.string.cylara_listening_many, summary.first, summary.second, summary.third)
+                    stringResource(R.string.cylara_listening_many, summary.first, summary.second, summary.more)
                 // Not reached, because of the early return above.
-                NoneSelection -> ""
+                else -> ""
             }
         Text(
             text,
@@ -286,7 +281,7 @@ private fun StageSeat(
                 SpeakingDecor(speakingStyle, participant.isSpeaking, seatSize) {
                     // Both branches anchor gifts on the avatar by identity, so gift targeting does
                     // not depend on which style is used.
-                    UserAvatar(participant.avatarUrl, size = seatSize, modifier = Modifier.giftAnchor(participant.identity), label = participant.name)
+                    UserAvatar(participant.avatarUrl, size = seatSize, modifier = Modifier.giftAnchor(participant.identity), contentDescription = participant.name)
                 }
             } else {
                 // SpeakingAvatar emits the ring and the avatar as two siblings. They overlap only
@@ -320,14 +315,14 @@ private fun StageSeat(
         }
         VerifiedName(
             participant.name,
-            participant.verificationBadges,
+            participant.verificationBadges.orEmpty(),
             AppTypography.currentTypography().labelSmall.copy(
                 fontWeight = if (participant.role == CylaRaRole.HOST) FontWeight.SemiBold else FontWeight.Normal,
             ),
             MaterialTheme.colorScheme.onSurface,
             badgeSize = 12.dp,
-            gifterLevel = participant.gifterLevel,
-            gifterTier = participant.gifterBadgeTier,
+            gifterCount = participant.gifterLevel,
+            roomLevel = participant.gifterBadgeTier,
         )
         val roleTag =
             when (participant.role) {
@@ -375,7 +370,7 @@ private fun SpotlightCard(
         if (speakingStyle != null) {
             Box(Modifier.size(108.dp), contentAlignment = Alignment.Center) {
                 SpeakingDecor(speakingStyle, participant.isSpeaking, 92.dp) {
-                    UserAvatar(participant.avatarUrl, size = 92.dp, modifier = Modifier.giftAnchor(participant.identity), label = participant.name)
+                    UserAvatar(participant.avatarUrl, size = 92.dp, modifier = Modifier.giftAnchor(participant.identity), contentDescription = participant.name)
                 }
             }
         } else {
@@ -398,18 +393,18 @@ private fun SpotlightCard(
                 UserAvatar(
                     avatarUrl = participant.avatarUrl,
                     size = 92.dp,
-                    label = participant.name,
+                    contentDescription = participant.name,
                     modifier = Modifier.giftAnchor(participant.identity).border(3.dp, AppColors.Secondary, CircleShape),
                 )
             }
         }
         VerifiedName(
             participant.name,
-            participant.verificationBadges,
+            participant.verificationBadges.orEmpty(),
             AppTypography.currentTypography().titleMedium.copy(fontWeight = FontWeight.SemiBold),
             MaterialTheme.colorScheme.onSurface,
-            gifterLevel = participant.gifterLevel,
-            gifterTier = participant.gifterBadgeTier,
+            gifterCount = participant.gifterLevel,
+            roomLevel = participant.gifterBadgeTier,
         )
         // Role tag for host and co-host.
         val roleTag =
@@ -439,7 +434,7 @@ private fun SpotlightCard(
 private fun Wave() {
     val transition = rememberInfiniteTransition(label = "wave")
     Row(Modifier.height(26.dp), horizontalArrangement = Arrangement.spacedBy(3.dp), verticalAlignment = Alignment.CenterVertically) {
-        for (delay in AppHelpers.evenlySpacedIndices(8, 520)) {
+        for (delay in evenlySpacedIndices(8, 520)) {
             // Each bar animates between 6 and 24dp, within the 26dp row, and is centered
             // vertically. Each bar's StartOffset shifts its cycle, so the bars move out of step.
             val height = transition.animateFloat(6f, 24f, infiniteRepeatable(tween(520), RepeatMode.Reverse, StartOffset(delay)), label = "w$delay")
@@ -474,7 +469,7 @@ private fun BadgeCircle(
 private fun SoundBars() {
     val transition = rememberInfiniteTransition(label = "bars")
     Row(horizontalArrangement = Arrangement.spacedBy(1.5.dp), verticalAlignment = Alignment.Bottom) {
-        for (delay in AppHelpers.evenlySpacedIndices(3, 420)) {
+        for (delay in evenlySpacedIndices(3, 420)) {
             // Bars run from 3 to 9dp and are bottom-aligned inside the 20dp badge circle. Each bar
             // starts at its own offset so they move out of step.
             val height = transition.animateFloat(3f, 9f, infiniteRepeatable(tween(420), RepeatMode.Reverse, StartOffset(delay)), label = "bar$delay")
@@ -529,6 +524,9 @@ internal fun SpeakingAvatar(
             modifier.then(
                 if (isSpeaking) Modifier.border(borderDp, AppColors.Secondary, CircleShape) else Modifier,
             ),
-        label = name,
+        contentDescription = name,
     )
 }
+
+/** Start offsets in ms that spread [count] bars evenly over one [periodMs] cycle, e.g. 3 over 420 gives 0, 140, 280. */
+private fun evenlySpacedIndices(count: Int, periodMs: Int): List<Int> = List(count) { it * periodMs / count }

@@ -145,7 +145,7 @@ fun CylaRaMiniPill(
                 modifier = Modifier.size(avatarSize + spacing).testTag("audio_room_mini_pill_avatar"),
                 contentAlignment = Alignment.Center
             ) {
-                SpeakingAvatar(subtitle, null, avatarSize, expanded, spacing = spacing, ringWidth = ringWidth)
+                SpeakingAvatar(subtitle, title.orEmpty(), avatarSize, expanded, ringDp = spacing, borderDp = ringWidth)
             }
         }
 
