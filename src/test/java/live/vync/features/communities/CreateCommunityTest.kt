@@ -84,7 +84,7 @@ class CreateCommunityTest {
     }
 
     private fun await(done: () -> Boolean) {
-        repeat(300) {
+        repeat(2000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(10)

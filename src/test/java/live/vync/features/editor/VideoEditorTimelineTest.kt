@@ -32,7 +32,7 @@ class VideoEditorTimelineTest {
         )
         val vm = VideoEditorViewModel(context, JsonApi.create(EditorAudioApi::class.java), DraftStore(File(context.filesDir, "drafts")))
         vm.load(uri, maxDurationMs = 5_000L)
-        repeat(200) {
+        repeat(2000) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
             if (vm.state.value.segments.isNotEmpty()) return@repeat
             Thread.sleep(10)

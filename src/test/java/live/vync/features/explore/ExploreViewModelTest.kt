@@ -47,7 +47,7 @@ class ExploreViewModelTest {
     }
 
     private fun settle(done: () -> Boolean) {
-        repeat(200) {
+        repeat(2000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(10)

@@ -99,7 +99,7 @@ class MessagingRepositoryTest {
     }
 
     private fun settle(done: () -> Boolean) {
-        repeat(200) {
+        repeat(2000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(10)

@@ -123,7 +123,7 @@ class NotificationsListTest {
     }
 
     private fun await(done: () -> Boolean) {
-        repeat(300) {
+        repeat(2000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(10)

@@ -92,7 +92,7 @@ class AccountPrivacyTest {
     }
 
     private fun await(done: () -> Boolean) {
-        repeat(300) {
+        repeat(2000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(10)

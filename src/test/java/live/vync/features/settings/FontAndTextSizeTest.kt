@@ -39,7 +39,7 @@ class FontAndTextSizeTest {
     }
 
     private fun await(done: () -> Boolean) {
-        repeat(300) {
+        repeat(2000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(10)

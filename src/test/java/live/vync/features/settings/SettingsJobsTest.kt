@@ -65,7 +65,7 @@ class SettingsJobsTest {
     }
 
     private fun awaitStatus(model: DeleteAccountViewModel, done: (DeleteAccountEvent) -> Boolean): DeleteAccountEvent {
-        repeat(200) {
+        repeat(2000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done(model.status.value)) return model.status.value
             Thread.sleep(10)

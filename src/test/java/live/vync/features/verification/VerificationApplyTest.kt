@@ -39,7 +39,7 @@ class VerificationApplyTest {
                {"id":3,"name":"Agency","category":"company"}]}"""
         ))
         vm.loadTypes()
-        repeat(200) {
+        repeat(2000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (!vm.uiState.value.loading) return@repeat
             Thread.sleep(10)

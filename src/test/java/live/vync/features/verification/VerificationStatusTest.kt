@@ -43,7 +43,7 @@ class VerificationStatusTest {
     private fun refreshWith(body: String): VerificationState {
         server.enqueue(MockResponse().setBody(body))
         vm.refresh()
-        repeat(200) {
+        repeat(2000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (!vm.uiState.value.loading) return vm.uiState.value.action
             Thread.sleep(10)

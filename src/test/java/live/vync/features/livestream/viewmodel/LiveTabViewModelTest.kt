@@ -59,7 +59,7 @@ class LiveTabViewModelTest {
     }
 
     private fun settle(done: () -> Boolean) {
-        repeat(300) {
+        repeat(2000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(10)

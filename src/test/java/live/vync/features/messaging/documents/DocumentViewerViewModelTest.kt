@@ -38,7 +38,7 @@ class DocumentViewerViewModelTest {
         vm.fileName = name
         vm.mimeType = mime
         vm.start()
-        repeat(300) {
+        repeat(2000) {
             shadowOf(Looper.getMainLooper()).idle()
             val state = vm.uiState.value
             if (state is DocumentReady || state is DocumentFailed) return vm

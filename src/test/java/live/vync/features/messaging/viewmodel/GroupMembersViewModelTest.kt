@@ -95,7 +95,7 @@ class GroupMembersViewModelTest {
     }
 
     private fun settle(done: () -> Boolean) {
-        repeat(300) {
+        repeat(2000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(10)

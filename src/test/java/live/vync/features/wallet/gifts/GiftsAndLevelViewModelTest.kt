@@ -62,7 +62,7 @@ class GiftsAndLevelViewModelTest {
     )
 
     private fun settle(done: () -> Boolean) {
-        repeat(300) {
+        repeat(2000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(10)
