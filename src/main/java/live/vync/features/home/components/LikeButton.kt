@@ -97,7 +97,7 @@ fun LikeButton(
                 contentAlignment = Alignment.TopStart,
             ) {
                 Text(
-                    text = CountFormatter.format(count),
+                    text = CountFormatter.formatCount(count),
                     color = if (liked) AppColors.ErrorContainer
                     else ComposeHelpers.getOnSurfaceVariantColor(MaterialTheme),
                     style = AppTypography.currentTypography().bodySmall.copy(fontWeight = FontWeight.Medium)
