@@ -71,6 +71,7 @@ class VideoFeedViewModelTest {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val json = MockResponse().setHeader("Content-Type", "application/json")
+                if (request.path.orEmpty().endsWith("/like/")) return MockResponse().setResponseCode(500)
                 if (!request.path.orEmpty().contains("shorts/query")) return MockResponse().setResponseCode(404)
                 val variables = Json.parseToJsonElement(request.body.readUtf8()).jsonObject["variables"]!!.jsonObject
                 val cursor = variables["cursor"]?.toString()?.trim('"')
@@ -153,5 +154,20 @@ class VideoFeedViewModelTest {
         assertEquals(listOf("v1", "v3"), model.ids())
         assertEquals(false, (model.feedsFlow.value as SuccessState).hasMore)
         assertEquals(listOf(null, "c2"), cursors)
+    }
+
+    @Test
+    fun aLikeShowsAtOnceAndIsUndoneWhenTheServerRefuses() {
+        val model = viewModel()
+        model.loadVideoFeed()
+        waitUntil { model.ids().isNotEmpty() && runBlocking { db.feedDao().getFeedsByType(ownerScope.activeAccountId(), "video").first() }.isNotEmpty() }
+
+        model.likeVideo("v1")
+        val liked = (model.feedsFlow.value as SuccessState).feeds.single()
+        assertEquals(true, liked.hasLiked)
+        assertEquals(2, liked.likes)
+
+        waitUntil { (model.feedsFlow.value as SuccessState).feeds.single().hasLiked == false }
+        assertEquals(1, (model.feedsFlow.value as SuccessState).feeds.single().likes)
     }
 }
