@@ -134,6 +134,7 @@ import live.vync.features.verification.screens.VerificationCategoryScreen
 import live.vync.features.verification.screens.VerificationTypeScreen
 import live.vync.features.video.bridge.PlayerHandoffBridge
 import live.vync.features.video.screens.VideoFeedScreen
+import live.vync.features.video.screens.VideoPlayerScreen
 import live.vync.features.wallet.WalletScreen
 import live.vync.features.wallet.gifts.GiftsAndLevelScreen
 import live.vync.features.wallet.gifts.GiftsScreen
