@@ -132,6 +132,8 @@ import live.vync.features.scheduled.screens.ScheduledPostsScreen
 import live.vync.features.settings.screens.*
 import live.vync.features.verification.screens.VerificationCategoryScreen
 import live.vync.features.verification.screens.VerificationTypeScreen
+import live.vync.features.verification.screens.VerificationApplyScreen
+import live.vync.features.verification.viewmodel.VerificationViewModel
 import live.vync.features.video.bridge.PlayerHandoffBridge
 import live.vync.features.video.screens.VideoFeedScreen
 import live.vync.features.video.screens.VideoPlayerScreen
@@ -419,6 +421,7 @@ fun buildRoutes(navController: NavHostController, builder: NavGraphBuilder): Any
     builder.composable("change_password", content = { renderAnimatedGrid(navController, this, it) })
     builder.composable("verification_category", content = { AnimatedTabContent2(navController, this, it) })
     builder.composable("verification_type", content = { renderAnimatedSection(navController, this, it) })
+    builder.composable("verification_apply", content = { renderVerificationApply(navController, it) })
     builder.composable("verification_status", content = { renderNotificationsScreen(navController, this, it) })
     builder.composable("delete_account", content = { renderNotificationsTab(navController, this, it) })
     builder.composable("time_management", content = { renderAnimatedFooter(navController, this, it) })
@@ -2279,8 +2282,24 @@ fun renderAnimatedScreen(navController: NavHostController, scope: AnimatedConten
 @Composable
 fun renderAnimatedSection(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "verification_type"
-    VerificationTypeScreen(navigator = navController)
+    VerificationTypeScreen(navigator = navController, viewModel = verificationViewModel(navController, entry))
     return Unit
+}
+
+@Composable
+fun renderVerificationApply(navController: NavHostController, entry: NavBackStackEntry) {
+    // Route "verification_apply": the type picked on the screen before it
+    VerificationApplyScreen(navigator = navController, model = verificationViewModel(navController, entry))
+}
+
+/** The category, type and apply screens share one view model: the one of the first of them on the back stack. */
+@Composable
+private fun verificationViewModel(navController: NavHostController, entry: NavBackStackEntry): VerificationViewModel {
+    val owner = remember(entry) {
+        listOf("verification_category", "verification_type")
+            .firstNotNullOfOrNull { route -> runCatching { navController.getBackStackEntry(route) }.getOrNull() } ?: entry
+    }
+    return hiltViewModel(owner)
 }
 
 @Composable
