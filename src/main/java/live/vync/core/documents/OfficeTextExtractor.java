@@ -18,7 +18,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.io.CloseableKt;
 import kotlin.sequences.SequencesKt;
 import kotlin.text.StringsKt;
-import live.vync.core.components.SelectorLambda;
 
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
@@ -65,7 +64,7 @@ public final class OfficeTextExtractor {
     public static ExtractedText extractPresentationText(ZipFile zipFile) {
         // The predicate and comparator decide which entries are read and in what order their text
         // appears in the output.
-        List entries = SequencesKt.toList(SequencesKt.sortedWith(SequencesKt.filter(SequencesKt.asSequence(CollectionsKt.iterator(zipFile.entries())), new SelectorLambda(4)), byTrailingNumber()));
+        List entries = SequencesKt.toList(SequencesKt.sortedWith(SequencesKt.filter(SequencesKt.asSequence(CollectionsKt.iterator(zipFile.entries())), (kotlin.jvm.functions.Function1<java.util.zip.ZipEntry, Boolean>) it -> isEntryOf(it, "ppt/slides/slide")), byTrailingNumber()));
         BoundedTextWriter textSink = new BoundedTextWriter();
         boolean complete = true;
         int index = 0;
@@ -141,7 +140,7 @@ public final class OfficeTextExtractor {
         }
         // After a failed parse, this holds only the strings read before the error.
         List sharedStrings = sharedStringsHandler.getStrings();
-        List entries = SequencesKt.toList(SequencesKt.sortedWith(SequencesKt.filter(SequencesKt.asSequence(CollectionsKt.iterator(zipFile.entries())), new SelectorLambda(3)), byTrailingNumber()));
+        List entries = SequencesKt.toList(SequencesKt.sortedWith(SequencesKt.filter(SequencesKt.asSequence(CollectionsKt.iterator(zipFile.entries())), (kotlin.jvm.functions.Function1<java.util.zip.ZipEntry, Boolean>) it -> isEntryOf(it, "xl/worksheets/sheet")), byTrailingNumber()));
         int index = 0;
         for (Object obj : entries) {
             int next = index + 1;
@@ -226,5 +225,11 @@ public final class OfficeTextExtractor {
         }
         // The input is a LimitedInputStream, so at most 64 MiB of each part is parsed.
         factory.newSAXParser().parse(new InputSource(input), handler);
+    }
+
+    // Both checks are case-sensitive: "xl/worksheets/sheet1.xml" or "ppt/slides/slide3.xml" match,
+    // ".rels" files and other folders don't.
+    private static boolean isEntryOf(java.util.zip.ZipEntry entry, String prefix) {
+        return entry.getName().startsWith(prefix) && entry.getName().endsWith(".xml");
     }
 }

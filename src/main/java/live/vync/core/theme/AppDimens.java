@@ -1,5 +1,6 @@
 package live.vync.core.theme;
 
+import androidx.compose.ui.unit.Dp;
 
 /**
  * Shared dimension constants.
@@ -7,5 +8,5 @@ package live.vync.core.theme;
 public abstract class AppDimens {
 
     /** Corner radius: 12dp */
-    public static final float cornerRadius = 12f;
+    public static final float cornerRadius = Dp.constructor_impl(12);
 }

@@ -25,7 +25,7 @@ class BlurBackgroundDrawer(
             // bar and navigationScope() at 0, offsetY is 1800, so the source's last 200px are
             // recorded behind the bar.
             val offsetY = sourceLayer.size.height - drawScope.size.height +
-                    offsetSource.navigationScope().toFloat()
+                    (offsetSource.navigationScope() as Number).toFloat()
 
             // Clamp repeats edge pixels, so the blur does not fade to transparent at the bar's
             // edges.

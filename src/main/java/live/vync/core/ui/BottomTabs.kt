@@ -41,7 +41,7 @@ fun MaterialBottomTabs(
     // drawn behind the content, so the container uses an almost opaque base colour instead.
     NavigationBar(
         modifier = modifier
-            .height(tabBarHeight + platformNavBarHeight)
+            .height(tabBarHeight + platformNavBarHeight.dp)
             .drawWithContent {
                 BlurBackgroundDrawer(sharedLayer, layer, radius, dividerColor, baseColor).invoke(this)
             },

@@ -77,6 +77,11 @@ class NotificationsListTest {
                     }
                     url.encodedPath.endsWith("/unread-count/") -> """{"unread_count":$unread}"""
                     url.encodedPath.endsWith("/mark_all_as_read/") -> { unread = 0; """{"status":"ok"}""" }
+                    url.encodedPath.endsWith("/notifications/sse/") -> return MockResponse()
+                        .setHeader("Content-Type", "text/event-stream")
+                        // After the first page has loaded, so the event is prepended to it.
+                        .setHeadersDelay(500, java.util.concurrent.TimeUnit.MILLISECONDS)
+                        .setBody("event: new_notification\ndata: ${item("n3", "liked_your_post", null).replace("\n", "")}\n\n")
                     else -> return MockResponse().setResponseCode(404)
                 }
                 return MockResponse().setHeader("Content-Type", "application/json").setBody(body.replace("\n", ""))
@@ -94,7 +99,7 @@ class NotificationsListTest {
         server.shutdown()
     }
 
-    private fun viewModel(): NotificationsViewModel {
+    private fun viewModel(token: String? = null): NotificationsViewModel {
         val context = ApplicationProvider.getApplicationContext<Context>()
         db = Room.inMemoryDatabaseBuilder(context, VyncDatabase::class.java).allowMainThreadQueries().build()
         val retrofit = Retrofit.Builder()
@@ -114,8 +119,8 @@ class NotificationsListTest {
             context,
             NotificationsRepository(retrofit.create(NotificationsApi::class.java), db.notificationDao(), ownerScope, sync),
             profiles,
-            // No stored token: the live stream reports an error and makes no request.
-            NotificationSseClient(OkHttpClient(), { null }, scope),
+            // Without a token the live stream reports an error and makes no request.
+            NotificationSseClient(OkHttpClient(), { token }, scope),
             scope,
             sync,
             InAppNotificationManager(),
@@ -158,5 +163,17 @@ class NotificationsListTest {
         // The server is told too, so a later count agrees.
         await { unread == 0 }
         assertEquals(0, unread)
+    }
+
+    @Test
+    fun aStreamedNotificationShowsTheBannerAndJoinsTheList() {
+        val banners = InAppNotificationManager()
+        banners.currentNotification.value = null
+        val model = viewModel(token = "tok")
+        await { model.ids()?.firstOrNull() == "n3" && banners.currentNotification.value != null }
+        assertEquals("n3", model.ids()?.first())
+        val banner = banners.currentNotification.value!!
+        assertEquals("bo", banner.title)
+        assertEquals("liked_your_post", banner.notificationType)
     }
 }
