@@ -5,7 +5,7 @@ public final class UploadRefusedException extends Exception {
 
     public UploadRefusedException(VideoRefusalNotice refusal) {
         // The exception message is the refusal's code. A null notice fails here.
-        super(refusal.refusal.code);
+        super(refusal.getRefusal().getCode());
         this.refusal = refusal;
     }
 
