@@ -42,7 +42,7 @@ public final class StickerListContent implements Function1 {
             default:
                 LazyGridScope lazyGridScope = (LazyGridScope) obj;
                 StickerPicker stickerPicker = this.stickerSet;
-                List availableStickerSets = stickerPicker.stickerSets;
+                List availableStickerSets = stickerPicker.stickers;
                 // Key and span are null, so cells use position keys and default spans. This list
                 // is read directly, not copied.
                 lazyGridScope.items(availableStickerSets.size(),  null,  null, new ItemKeyMapper(availableStickerSets,  3), (Function4) ComposableLambdaKt.composableLambdaInstance(-1117249557,  true, new TextGridItem(availableStickerSets, this.onSelect)));
