@@ -64,6 +64,7 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import live.vync.features.rewards.screens.InviteEarnScreen
 import live.vync.features.rewards.navigation.RewardsRedeemEntryPoint
 import dagger.hilt.android.EntryPointAccessors
 import androidx.compose.runtime.rememberCoroutineScope
