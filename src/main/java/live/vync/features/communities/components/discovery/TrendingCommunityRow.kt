@@ -159,14 +159,13 @@ fun TrendingCommunityRow(
         horizontalArrangement = Arrangement.spacedBy(SpacingTokens.itemSpacing)
     ) {
         items(list) { community ->
-            val isTopic = community.isTopic == true
-            // A missing type gives an empty label, but the badge background and padding are still
-            // drawn.
-            val label = if (isTopic) community.topicType ?: "" else community.communityType ?: ""
+            // The badge shows the community's category; a missing one gives an empty label, but the
+            // badge background and padding are still drawn.
+            val label = community.category ?: ""
             // The join button always appears. Without onJoinClick its tap does nothing, while card
             // taps and long presses still work.
             if (onJoinClick != null) {
-                // A long press forwards the card's topic or community type only when it is
+                // A long press forwards the card's category only when it is
                 // non-blank, so an empty label never triggers a category callback.
                 TrendingCommunityCard(
                     community = community,
@@ -174,7 +173,7 @@ fun TrendingCommunityRow(
                     onClick = { onCommunityClick(community) },
                     onJoinClick = { onJoinClick(community) },
                     onLongClick = {
-                        val cat = (if (isTopic) community.topicType else community.communityType)
+                        val cat = community.category
                         if (!cat.isNullOrBlank()) onCategoryClick(cat)
                     }
                 )
@@ -185,7 +184,7 @@ fun TrendingCommunityRow(
                     onClick = { onCommunityClick(community) },
                     onJoinClick = { },
                     onLongClick = {
-                        val cat = (if (isTopic) community.topicType else community.communityType)
+                        val cat = community.category
                         if (!cat.isNullOrBlank()) onCategoryClick(cat)
                     }
                 )

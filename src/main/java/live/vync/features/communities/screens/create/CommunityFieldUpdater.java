@@ -10,7 +10,7 @@ import live.vync.features.communities.viewmodel.CreateCommunityUiState;
 import live.vync.features.communities.viewmodel.CreateCommunityViewModel;
 import live.vync.features.communities.viewmodel.DetailsErrors;
 
-import state.StateStore;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Writes one form field and resets that field's entry in the details error state.
@@ -32,36 +32,39 @@ public final class CommunityFieldUpdater implements Function1 {
         switch (this.$id) {
             case 0: {
                 String str2 = (String) obj;
-                StateStore formState = this.$viewModel.formState;
+                MutableStateFlow<CreateCommunityUiState> formState = this.$viewModel.formState;
+                CreateCommunityUiState s = formState.getValue();
                 // Mask 507 is 511 minus 4, so only the third field is replaced, and it is not
                 // trimmed. Error mask 6 is binary 110, which leaves out bit 0.
-                formState.updateState(null, CreateCommunityUiState.copy((CreateCommunityUiState) formState.getValue(), null, null, str2, null, null, false, null, null, false, 507));
+                formState.setValue(new CreateCommunityUiState(s.getName(), s.getDescription(), str2, s.getEmail(), s.getPurpose(), s.isLoading(), s.getErrorMessage(), s.getErrorMessageRes(), s.isNetworkError()));
                 MutableState<DetailsErrors> mutableState = this.$this_with;
                 DetailsErrors value = mutableState.getValue();
                 // With no error state set, it stays null and nothing is reset.
-                mutableState.setValue(value != null ? DetailsErrors.copy$default(value, 6) : null);
+                mutableState.setValue(value != null ? new DetailsErrors(null, value.getEmail(), value.getPurpose()) : null);
                 break;
             }
             case 1: {
                 String str7 = (String) obj;
-                StateStore formState2 = this.$viewModel.formState;
+                MutableStateFlow<CreateCommunityUiState> formState2 = this.$viewModel.formState;
+                CreateCommunityUiState s = formState2.getValue();
                 // Mask 503 is 511 minus 8, so only the fourth field changes. Error mask 5 is
                 // binary 101, which leaves out bit 1.
-                formState2.updateState(null, CreateCommunityUiState.copy((CreateCommunityUiState) formState2.getValue(), null, null, null, str7, null, false, null, null, false, 503));
+                formState2.setValue(new CreateCommunityUiState(s.getName(), s.getDescription(), s.getWebsite(), str7, s.getPurpose(), s.isLoading(), s.getErrorMessage(), s.getErrorMessageRes(), s.isNetworkError()));
                 MutableState<DetailsErrors> mutableState2 = this.$this_with;
                 DetailsErrors value2 = mutableState2.getValue();
-                mutableState2.setValue(value2 != null ? DetailsErrors.copy$default(value2, 5) : null);
+                mutableState2.setValue(value2 != null ? new DetailsErrors(value2.getWebsite(), null, value2.getPurpose()) : null);
                 break;
             }
             default: {
                 String str12 = (String) obj;
-                StateStore formState3 = this.$viewModel.formState;
+                MutableStateFlow<CreateCommunityUiState> formState3 = this.$viewModel.formState;
+                CreateCommunityUiState s = formState3.getValue();
                 // Mask 495 is 511 minus 16, so only the fifth field changes, cut to 100
                 // characters. Error mask 3 is binary 011, which leaves out bit 2.
-                formState3.updateState(null, CreateCommunityUiState.copy((CreateCommunityUiState) formState3.getValue(), null, null, null, null, StringsKt.take(str12, 100), false, null, null, false, 495));
+                formState3.setValue(new CreateCommunityUiState(s.getName(), s.getDescription(), s.getWebsite(), s.getEmail(), StringsKt.take(str12, 100), s.isLoading(), s.getErrorMessage(), s.getErrorMessageRes(), s.isNetworkError()));
                 MutableState<DetailsErrors> mutableState3 = this.$this_with;
                 DetailsErrors value3 = mutableState3.getValue();
-                mutableState3.setValue(value3 != null ? DetailsErrors.copy$default(value3, 3) : null);
+                mutableState3.setValue(value3 != null ? new DetailsErrors(value3.getWebsite(), value3.getEmail(), null) : null);
                 break;
             }
         }

@@ -7,7 +7,7 @@ import kotlin.text.StringsKt;
 import live.vync.features.communities.viewmodel.CreateCommunityUiState;
 import live.vync.features.communities.viewmodel.CreateCommunityViewModel;
 
-import state.StateStore;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Turns text typed into the create-community form into a state update; $id picks which field the
@@ -28,17 +28,19 @@ public final class CommunityTextUpdater implements Function1 {
         // The last argument of copy is the mask of fields kept from the current state.
         switch (this.$id) {
             case 0: {
-                StateStore formState = this.$viewModel.formState;
+                MutableStateFlow<CreateCommunityUiState> formState = this.$viewModel.formState;
+                CreateCommunityUiState s = formState.getValue();
                 // The text is cut to its first 50 characters; shorter text is kept whole. Mask 510
                 // is 511 without bit 0, so only the first field is replaced.
-                formState.updateState(null, CreateCommunityUiState.copy((CreateCommunityUiState) formState.getValue(), StringsKt.take(str, 50), null, null, null, null, false, null, null, false, 510));
+                formState.setValue(new CreateCommunityUiState(StringsKt.take(str, 50), s.getDescription(), s.getWebsite(), s.getEmail(), s.getPurpose(), s.isLoading(), s.getErrorMessage(), s.getErrorMessageRes(), s.isNetworkError()));
                 return Unit.INSTANCE;
             }
             default: {
-                StateStore formState = this.$viewModel.formState;
+                MutableStateFlow<CreateCommunityUiState> formState = this.$viewModel.formState;
+                CreateCommunityUiState s = formState.getValue();
                 // Mask 509 is 511 without bit 1, so only the second field changes. The text is cut
                 // to 500 characters.
-                formState.updateState(null, CreateCommunityUiState.copy((CreateCommunityUiState) formState.getValue(), null, StringsKt.take(str, 500), null, null, null, false, null, null, false, 509));
+                formState.setValue(new CreateCommunityUiState(s.getName(), StringsKt.take(str, 500), s.getWebsite(), s.getEmail(), s.getPurpose(), s.isLoading(), s.getErrorMessage(), s.getErrorMessageRes(), s.isNetworkError()));
                 return Unit.INSTANCE;
             }
         }

@@ -268,8 +268,8 @@ fun CreateCommunityDetailsScreen(navigator: NavController, viewModel: CreateComm
             // Only the website field gets the focus requester, so the cursor lands on the first
             // contact field when the step opens.
             val websiteModifier = Modifier.fillMaxWidth().focusRequester(focusRequester)
-            val websiteIsError = fieldErrors.value?.websiteError != null
-            val websiteError = fieldErrors.value?.websiteError
+            val websiteIsError = fieldErrors.value?.website != null
+            val websiteError = fieldErrors.value?.website
             val websiteColors = communityFieldColors()
             val fieldShape = outlinedFieldShape
             val websiteStyle = AppTypography.currentTypography().bodyMedium.copy(color = MaterialTheme.colorScheme.onBackground)
@@ -299,8 +299,8 @@ fun CreateCommunityDetailsScreen(navigator: NavController, viewModel: CreateComm
             )
 
             val emailModifier = Modifier.fillMaxWidth()
-            val emailIsError = fieldErrors.value?.emailError != null
-            val emailError = fieldErrors.value?.emailError
+            val emailIsError = fieldErrors.value?.email != null
+            val emailError = fieldErrors.value?.email
             val emailColors = communityFieldColors()
             val emailStyle = AppTypography.currentTypography().bodyMedium.copy(color = MaterialTheme.colorScheme.onBackground)
             val emailKeyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Next)
@@ -329,7 +329,7 @@ fun CreateCommunityDetailsScreen(navigator: NavController, viewModel: CreateComm
             )
 
             val locationModifier = Modifier.fillMaxWidth()
-            val locationIsError = fieldErrors.value?.locationError != null
+            val locationIsError = fieldErrors.value?.purpose != null
             val locationColors = communityFieldColors()
             val locationStyle = AppTypography.currentTypography().bodyMedium.copy(color = MaterialTheme.colorScheme.onBackground)
             val locationKeyboardOptions = KeyboardOptions(imeAction = ImeAction.Done)
@@ -342,7 +342,7 @@ fun CreateCommunityDetailsScreen(navigator: NavController, viewModel: CreateComm
                 placeholder = { Text(stringResource(R.string.community_location_placeholder)) },
                 // Shows the field error if there is one, otherwise the character counter
                 supportingText = {
-                    fieldErrors.value?.locationError?.let {
+                    fieldErrors.value?.purpose?.let {
                         Text(
                             text = stringResource(it),
                             color = MaterialTheme.colorScheme.error,
