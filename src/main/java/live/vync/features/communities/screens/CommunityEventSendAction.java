@@ -1,5 +1,8 @@
 package live.vync.features.communities.screens;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -7,53 +10,53 @@ import kotlin.jvm.functions.Function0;
  * All five variants build the same request and pass it to the launcher, so variant has no effect
  * on behaviour.
  */
-public final class CommunityEventSendAction implements Function0 {
+public final class CommunityEventSendAction implements Function0<Unit> {
     public final int variant;
-    public final j.o launcher;
+    public final ActivityResultLauncher launcher;
 
-    public CommunityEventSendAction(j.o launcher, int variant) {
+    public CommunityEventSendAction(ActivityResultLauncher launcher, int variant) {
         this.variant = variant;
         this.launcher = launcher;
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (variant) {
             case 0:
                 {
                     // A new request is built on every invocation, so repeated taps never share one
                     // instance.
-                    l.i_2 request = new l.i_2();
-                    request.a = m.d_2.a;
-                    launcher.a(request);
+                    PickVisualMediaRequest request = new PickVisualMediaRequest.Builder()
+                            .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build();
+                    launcher.launch(request);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    l.i_2 request = new l.i_2();
-                    request.a = m.d_2.a;
-                    launcher.a(request);
+                    PickVisualMediaRequest request = new PickVisualMediaRequest.Builder()
+                            .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build();
+                    launcher.launch(request);
                     return Unit.INSTANCE;
                 }
             case 2:
                 {
-                    l.i_2 request = new l.i_2();
-                    request.a = m.d_2.a;
-                    launcher.a(request);
+                    PickVisualMediaRequest request = new PickVisualMediaRequest.Builder()
+                            .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build();
+                    launcher.launch(request);
                     return Unit.INSTANCE;
                 }
             case 3:
                 {
-                    l.i_2 request = new l.i_2();
-                    request.a = m.d_2.a;
-                    launcher.a(request);
+                    PickVisualMediaRequest request = new PickVisualMediaRequest.Builder()
+                            .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build();
+                    launcher.launch(request);
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    l.i_2 request = new l.i_2();
-                    request.a = m.d_2.a;
-                    launcher.a(request);
+                    PickVisualMediaRequest request = new PickVisualMediaRequest.Builder()
+                            .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build();
+                    launcher.launch(request);
                     return Unit.INSTANCE;
                 }
         }

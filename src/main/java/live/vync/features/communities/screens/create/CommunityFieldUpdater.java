@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 /**
  * Writes one form field and resets that field's entry in the details error state.
  */
-public final class CommunityFieldUpdater implements Function1 {
+public final class CommunityFieldUpdater implements Function1<Object, Unit> {
     public final int $id;
     public final MutableState<DetailsErrors> $this_with;
     public final CreateCommunityViewModel $viewModel;
@@ -27,7 +27,7 @@ public final class CommunityFieldUpdater implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         // Each case updates one form field and clears the matching entry of the details errors.
         switch (this.$id) {
             case 0: {

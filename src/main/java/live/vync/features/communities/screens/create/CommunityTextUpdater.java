@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Turns text typed into the create-community form into a state update; $id picks which field the
  * text goes to.
  */
-public final class CommunityTextUpdater implements Function1 {
+public final class CommunityTextUpdater implements Function1<Object, Unit> {
     public final int $id;
     public final CreateCommunityViewModel $viewModel;
 
@@ -23,7 +23,7 @@ public final class CommunityTextUpdater implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         String str = (String) obj;
         // The last argument of copy is the mask of fields kept from the current state.
         switch (this.$id) {

@@ -3,6 +3,7 @@ package live.vync.features.communities.screens.create
 import android.net.Uri
 import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -115,7 +116,7 @@ fun CreateCommunityNameScreen(navigator: NavController, viewModel: CreateCommuni
         val keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next)
         // Keyboard "next" moves on to the following step
         val onKeyboardNext = remember(nameState, onNext) { ScreenActionLambda(3, onNext, nameState) }
-        val keyboardActions = KeyboardActions(onNext = onKeyboardNext)
+        val keyboardActions = KeyboardActions(onNext = { onKeyboardNext(this) })
         OutlinedTextField(
             value = name,
             onValueChange = remember(viewModel) { CommunityTextUpdater(viewModel, 0) },
@@ -387,7 +388,7 @@ fun CreateCommunityPhotoScreen(function: (String) -> Unit, viewModel: CreateComm
     val communityId = communityState.value?.id ?: ""
     val onDone = remember(function, communityId) { CallBubbleClickAction(function, communityId, 4) }
     // Uploads the picked photo and enables finishing once the upload succeeded
-    val photoPicker = rememberLauncherForActivityResult(m.b_2(4)) { uri ->
+    val photoPicker = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
         if (uri != null) {
             photoUri.value = uri
             // The scope comes from rememberCoroutineScope, so an upload still running is cancelled
@@ -435,7 +436,7 @@ fun CreateCommunityPhotoScreen(function: (String) -> Unit, viewModel: CreateComm
                 username = slug,
                 avatarUri = photoUri.value,
                 size = 96.dp,
-                modifier = Modifier.fillMaxWidth().clickable(enabled = !uploadingState.value, onClick = pickPhoto),
+                modifier = Modifier.fillMaxWidth().clickable(enabled = !uploadingState.value, onClick = { pickPhoto() }),
             )
             if (uploadingState.value) {
                 // The overlay is 96.dp like avatarSize on the card above; keep both values equal
@@ -469,7 +470,7 @@ fun CreateCommunityPhotoScreen(function: (String) -> Unit, viewModel: CreateComm
             )
         }
         Spacer(Modifier.height(16.dp))
-        TextButton(onClick = onDone) {
+        TextButton(onClick = { onDone() }) {
             Text(stringResource(R.string.create_photo_skip))
         }
     }
