@@ -3,6 +3,7 @@ package live.vync.features.communities.screens.create
 import android.net.Uri
 import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -115,7 +116,7 @@ fun CreateCommunityNameScreen(navigator: NavController, viewModel: CreateCommuni
         val keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next)
         // Keyboard "next" moves on to the following step
         val onKeyboardNext = remember(nameState, onNext) { ScreenActionLambda(3, onNext, nameState) }
-        val keyboardActions = KeyboardActions(onNext = onKeyboardNext)
+        val keyboardActions = KeyboardActions(onNext = { onKeyboardNext(this) })
         OutlinedTextField(
             value = name,
             onValueChange = remember(viewModel) { CommunityTextUpdater(viewModel, 0) },
@@ -268,8 +269,8 @@ fun CreateCommunityDetailsScreen(navigator: NavController, viewModel: CreateComm
             // Only the website field gets the focus requester, so the cursor lands on the first
             // contact field when the step opens.
             val websiteModifier = Modifier.fillMaxWidth().focusRequester(focusRequester)
-            val websiteIsError = fieldErrors.value?.websiteError != null
-            val websiteError = fieldErrors.value?.websiteError
+            val websiteIsError = fieldErrors.value?.website != null
+            val websiteError = fieldErrors.value?.website
             val websiteColors = communityFieldColors()
             val fieldShape = outlinedFieldShape
             val websiteStyle = AppTypography.currentTypography().bodyMedium.copy(color = MaterialTheme.colorScheme.onBackground)
@@ -299,8 +300,8 @@ fun CreateCommunityDetailsScreen(navigator: NavController, viewModel: CreateComm
             )
 
             val emailModifier = Modifier.fillMaxWidth()
-            val emailIsError = fieldErrors.value?.emailError != null
-            val emailError = fieldErrors.value?.emailError
+            val emailIsError = fieldErrors.value?.email != null
+            val emailError = fieldErrors.value?.email
             val emailColors = communityFieldColors()
             val emailStyle = AppTypography.currentTypography().bodyMedium.copy(color = MaterialTheme.colorScheme.onBackground)
             val emailKeyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Next)
@@ -329,7 +330,7 @@ fun CreateCommunityDetailsScreen(navigator: NavController, viewModel: CreateComm
             )
 
             val locationModifier = Modifier.fillMaxWidth()
-            val locationIsError = fieldErrors.value?.locationError != null
+            val locationIsError = fieldErrors.value?.purpose != null
             val locationColors = communityFieldColors()
             val locationStyle = AppTypography.currentTypography().bodyMedium.copy(color = MaterialTheme.colorScheme.onBackground)
             val locationKeyboardOptions = KeyboardOptions(imeAction = ImeAction.Done)
@@ -342,7 +343,7 @@ fun CreateCommunityDetailsScreen(navigator: NavController, viewModel: CreateComm
                 placeholder = { Text(stringResource(R.string.community_location_placeholder)) },
                 // Shows the field error if there is one, otherwise the character counter
                 supportingText = {
-                    fieldErrors.value?.locationError?.let {
+                    fieldErrors.value?.purpose?.let {
                         Text(
                             text = stringResource(it),
                             color = MaterialTheme.colorScheme.error,
@@ -387,7 +388,7 @@ fun CreateCommunityPhotoScreen(function: (String) -> Unit, viewModel: CreateComm
     val communityId = communityState.value?.id ?: ""
     val onDone = remember(function, communityId) { CallBubbleClickAction(function, communityId, 4) }
     // Uploads the picked photo and enables finishing once the upload succeeded
-    val photoPicker = rememberLauncherForActivityResult(m.b_2(4)) { uri ->
+    val photoPicker = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
         if (uri != null) {
             photoUri.value = uri
             // The scope comes from rememberCoroutineScope, so an upload still running is cancelled
@@ -435,7 +436,7 @@ fun CreateCommunityPhotoScreen(function: (String) -> Unit, viewModel: CreateComm
                 username = slug,
                 avatarUri = photoUri.value,
                 size = 96.dp,
-                modifier = Modifier.fillMaxWidth().clickable(enabled = !uploadingState.value, onClick = pickPhoto),
+                modifier = Modifier.fillMaxWidth().clickable(enabled = !uploadingState.value, onClick = { pickPhoto() }),
             )
             if (uploadingState.value) {
                 // The overlay is 96.dp like avatarSize on the card above; keep both values equal
@@ -469,7 +470,7 @@ fun CreateCommunityPhotoScreen(function: (String) -> Unit, viewModel: CreateComm
             )
         }
         Spacer(Modifier.height(16.dp))
-        TextButton(onClick = onDone) {
+        TextButton(onClick = { onDone() }) {
             Text(stringResource(R.string.create_photo_skip))
         }
     }
