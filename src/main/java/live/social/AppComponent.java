@@ -881,6 +881,11 @@ public final class AppComponent extends SingletonComponentBase implements VyncAp
   }
 
   @Override
+  public CommunitiesRepository getRepo() {
+    return (CommunitiesRepository) communitiesRepositoryProvider.get();
+  }
+
+  @Override
   public CylaRaManager cylaRaManager() {
     return (CylaRaManager) cylaRaManagerProvider.get();
   }
