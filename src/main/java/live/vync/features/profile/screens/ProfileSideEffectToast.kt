@@ -5,9 +5,9 @@ import android.widget.Toast
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
-import live.vync.features.profile.viewmodel.BioError
-import live.vync.features.profile.viewmodel.CoverEventDone
-import live.vync.features.profile.viewmodel.CoverTarget
+import live.vync.features.profile.viewmodel.CoverRemoved
+import live.vync.features.profile.viewmodel.ImageProcessFailed
+import live.vync.features.profile.viewmodel.CoverUploadSuccess
 import live.vync.features.profile.viewmodel.EditProfileViewModel
 import live.vync.features.profile.viewmodel.ProfileSideEffect
 
@@ -27,9 +27,9 @@ fun HandleProfileSideEffects(
     // arriving twice shows one toast.
     LaunchedEffect(sideEffectState.value) {
         val msg = when (sideEffectState.value) {
-            CoverTarget -> coverTargetMessage
-            BioError -> bioErrorMessage
-            CoverEventDone -> coverEventDoneMessage
+            CoverUploadSuccess -> coverTargetMessage
+            CoverRemoved -> bioErrorMessage
+            ImageProcessFailed -> coverEventDoneMessage
             null -> null
         }
 

@@ -75,7 +75,7 @@ class EditProfileViewModel @Inject constructor(
     fun uploadCover(uri: Uri) {
         viewModelScope.launch {
             uploadProfileImage(isCover = true, uri = uri, filePrefix = "cover") { url ->
-                applyCoverUrl(url, CoverTarget)
+                applyCoverUrl(url, CoverUploadSuccess)
             }
         }
     }
@@ -86,7 +86,7 @@ class EditProfileViewModel @Inject constructor(
             _coverUploading.value = true
             try {
                 // clear cover by sending empty url
-                applyCoverUrl("", BioError)
+                applyCoverUrl("", CoverRemoved)
             } finally {
                 _coverUploading.value = false
             }
@@ -212,9 +212,9 @@ class EditProfileViewModel @Inject constructor(
             // <message>".
             val errorMsg = "Upload failed: ${e::class.simpleName ?: "Exception"}: ${e.message}"
             _uiState.value = UserLoadError(errorMsg)
-            // Only cover uploads emit CoverEventDone on failure. Avatar uploads report through
+            // Only cover uploads emit ImageProcessFailed on failure. Avatar uploads report through
             // uiState alone.
-            if (isCover) _coverEvent.value = CoverEventDone
+            if (isCover) _coverEvent.value = ImageProcessFailed
         } finally {
             flag.value = false
         }
@@ -243,7 +243,7 @@ class EditProfileViewModel @Inject constructor(
 
     /**
      * The `empty` argument is the side effect emitted on success. An ApiError always emits
-     * CoverEventDone, and an EmptyResult changes neither the state nor the event.
+     * ImageProcessFailed, and an EmptyResult changes neither the state nor the event.
      */
     private suspend fun applyCoverUrl(coverUrl: String, empty: ProfileSideEffect) {
         when (val result = profileRepository.updateCoverUrl(coverUrl)) {
@@ -252,7 +252,7 @@ class EditProfileViewModel @Inject constructor(
                 _coverEvent.value = empty
             }
             is ApiError -> {
-                _coverEvent.value = CoverEventDone
+                _coverEvent.value = ImageProcessFailed
                 _uiState.value = UserLoadError(result.message ?: "Failed to update cover")
             }
             is EmptyResult -> {}

@@ -1,10 +1,10 @@
 package live.vync.features.profile.viewmodel
 
 /** The new cover image was saved. */
-data object CoverTarget : ProfileSideEffect()
+data object CoverUploadSuccess : ProfileSideEffect()
 
 /** The cover image was removed. */
-data object BioError : ProfileSideEffect()
+data object CoverRemoved : ProfileSideEffect()
 
-/** A cover upload or save failed. */
-data object CoverEventDone : ProfileSideEffect()
+/** A cover image could not be uploaded or saved. */
+data object ImageProcessFailed : ProfileSideEffect()
