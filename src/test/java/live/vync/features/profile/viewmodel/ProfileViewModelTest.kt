@@ -58,6 +58,7 @@ class ProfileViewModelTest {
     private val scope = CoroutineScope(SupervisorJob())
     private lateinit var db: VyncDatabase
     private var meStatus = 200
+    @Volatile private var likes = 0
     private val graphql = mutableListOf<String>()
 
     @Before
@@ -70,6 +71,10 @@ class ProfileViewModelTest {
                     path.endsWith("auth/users/me/") ->
                         if (meStatus == 200) json("""{"id":"u1","username":"mira","full_name":"Mira K","followers_count":3}""")
                         else json("""{"detail":"down"}""").setResponseCode(meStatus)
+                    path.endsWith("feed/feeds/f1/like/") -> {
+                        likes++
+                        json("""{"detail":"try later"}""").setResponseCode(409)
+                    }
                     path.endsWith("community/communities/user_communities/") ->
                         json("""{"results":[{"id":"g1","name":"Climbers"}]}""")
                     request.method == "POST" -> {
@@ -173,5 +178,19 @@ class ProfileViewModelTest {
         waitUntil { model.headerStateFlow.value is ProfileError }
         assertTrue(model.feedsStateFlow.value is FeedsError)
         assertTrue(graphql.isEmpty())
+    }
+
+    @Test
+    fun aLikeShowsAtOnceAndIsTakenBackWhenTheServerRefusesIt() {
+        val model = viewModel()
+        waitUntil { model.tabStatesFlow.value[ProfileTab.POSTS] is FeedsSuccess }
+
+        model.toggleLike("f1")
+        val liked = (model.tabStatesFlow.value[ProfileTab.POSTS] as FeedsSuccess).feeds.first()
+        assertEquals(true, liked.hasLiked)
+        assertEquals(1, liked.likes)
+
+        waitUntil { likes == 1 && (model.tabStatesFlow.value[ProfileTab.POSTS] as FeedsSuccess).feeds.first().hasLiked == false }
+        assertEquals(0, (model.tabStatesFlow.value[ProfileTab.POSTS] as FeedsSuccess).feeds.first().likes)
     }
 }
