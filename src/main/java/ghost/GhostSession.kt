@@ -1,4 +1,4 @@
 package ghost
 
-/** A room joined as a ghost that was persisted so it can be closed later; the account id may be absent. */
+/** A ghost room session left persisted by a room joined as a ghost: the room, and the account that joined it. */
 data class GhostSession(val roomId: String, val accountId: String?)

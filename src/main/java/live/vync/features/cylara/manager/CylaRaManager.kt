@@ -51,7 +51,7 @@ class CylaRaManager @Inject constructor(
     val stateFlow = MutableStateFlow(CylaRaState())
     val state: StateFlow<CylaRaState> = stateFlow.asStateFlow()
 
-    /** How many times an account switch has checked this room for a ghost session. */
+    /** How many times an account switch's teardown checked for a ghost session. */
     var ghostCheckCount = 0
 
     /** A host's wrap-up of the room that just ended, until the sheet is dismissed. */

@@ -1,5 +1,6 @@
 package live.vync.features.settings.viewmodel
 
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -22,6 +23,7 @@ import live.vync.core.network.BaseResult
 import live.vync.core.network.NetworkError
 import live.vync.core.network.NetworkSuccess
 import live.vync.core.security.AppLockStore
+import live.vync.core.security.BiometricResult
 import live.vync.features.profile.repository.ProfileRepository
 import live.vync.features.settings.api.PrivacySettings
 import live.vync.features.settings.models.PrivacyField
@@ -56,14 +58,14 @@ class AccountPrivacyViewModel
          */
         private var privacyOwner: PrivacyOwner = settingsRepository.privacyOwner()
 
-        private val uiState = MutableStateFlow<PrivacyUiState>(PrivacyUiState.Loading)
+        private val uiState = MutableStateFlow<Action>(ActionType2.SECOND)
 
-        val uiStateFlow: StateFlow<PrivacyUiState> = uiState.asStateFlow()
+        val uiStateFlow: StateFlow<Action> = uiState.asStateFlow()
 
         // Up to 4 events are buffered for a slow collector before emit suspends the save
         // coroutine.
-        private val events = MutableSharedFlow<Event>(extraBufferCapacity = 4)
-        val eventFlow: SharedFlow<Event> = events.asSharedFlow()
+        private val events = MutableSharedFlow<Resource>(extraBufferCapacity = 4)
+        val eventFlow: SharedFlow<Resource> = events.asSharedFlow()
 
         /**
          * Optimistically-chosen-but-unconfirmed values, keyed by the field that was saved. Cleared when fresh server
@@ -104,7 +106,7 @@ class AccountPrivacyViewModel
             privacySettings = null
             unconfirmedChoices.clear()
             inFlightSaves.clear()
-            uiState.value = PrivacyUiState.Loading
+            uiState.value = ActionType2.SECOND
             // No active account: stay in the loading state.
             if (owner.userId == "!no-active-account") return
             viewModelScope.launch {
@@ -125,7 +127,7 @@ class AccountPrivacyViewModel
                             return@launch
                         } else {
                             // Reached on any other error or once the owner-change retries run out.
-                            uiState.value = PrivacyUiState.Failed
+                            uiState.value = ActionType2.FIRST
                         }
 
                     is NetworkSuccess -> {
@@ -133,10 +135,19 @@ class AccountPrivacyViewModel
                         uiState.value = PrivacyLoadedState(result.value, saving = emptySet())
                     }
 
-                    else -> uiState.value = PrivacyUiState.Failed
+                    else -> uiState.value = ActionType2.FIRST
                 }
             }
         }
+
+        /** Loads the settings again after a failed load. */
+        fun retry() = loadPrivacy()
+
+        /** Turns the app lock on or off; the lock asks for the device credential first. True when it took effect. */
+        suspend fun updateAccountPrivacy(
+            activity: FragmentActivity,
+            enabled: Boolean,
+        ): Boolean = appLockStore.setEnabled(enabled, activity) == BiometricResult.Success
 
         /** Re-reads the server settings; only while settings are shown. */
         fun reread() {
