@@ -124,6 +124,7 @@ import live.vync.features.messaging.share.ShareResult
 import live.vync.features.notifications.screens.NotificationsScreen
 import live.vync.features.profile.repository.ProfileRepository
 import live.vync.features.profile.screens.UserProfileScreen
+import live.vync.features.profile.screens.ProfileScreen
 import live.vync.features.profile.viewmodel.ProfileViewModel
 import live.vync.features.rewards.navigation.RewardsRedeemHolder
 import live.vync.features.rewards.screens.RewardsScreen
