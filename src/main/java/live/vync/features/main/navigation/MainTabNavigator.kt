@@ -2313,8 +2313,8 @@ fun renderAnimatedSheet(navController: NavHostController, scope: AnimatedContent
 
 @Composable
 fun renderAnimatedSplash(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    // Route "shorts_player/{feedId}"
-    FullscreenVideoPlayerScreen(feedId = entry.arguments?.getString("feedId").orEmpty(), onBack = { navController.popBackStack() })
+    // Route "shorts_player/{feedId}": the clips feed opened at that post
+    VideoPlayerScreen(videoId = entry.arguments?.getString("feedId").orEmpty(), onBack = { navController.popBackStack() })
     return Unit
 }
 
