@@ -55,7 +55,7 @@ import live.vync.core.components.VerifiedSentence
 import live.vync.core.theme.AppColors
 import live.vync.core.theme.AppTypography
 import live.vync.core.ui.components.UserAvatar
-import live.social.features.cylara.isHostOrCohost
+import live.social.features.cylara.CylaRaRoleKt.isHostOrCohost
 import live.vync.features.cylara.models.AudioParticipantInfo
 import live.vync.features.cylara.models.CylaRaRole
 import live.vync.features.auth.models.User
@@ -138,7 +138,7 @@ fun ParticipantProfileBottomSheet(
     BottomSheetWrapper(
         onDismiss = onClose,
         sheetState = sheetState,
-        backgroundColor = cylaRaChromeColor(),
+        color = cylaRaChromeColor(),
     ) {
         // Never show a raw UUID as the name: take the first usable candidate, falling back to "User".
         val rawName = firstUsableName(user?.full_name, info.name, info.username, user?.username, info.identity)
@@ -225,7 +225,7 @@ fun ParticipantProfileContent(
     cohostAllowed: Boolean? = null,
 ) {
     val scheme = MaterialTheme.colorScheme
-    val viewerIsHostOrCohost = viewerRole.isHostOrCohost
+    val viewerIsHostOrCohost = isHostOrCohost(viewerRole)
     val isAudience = info.role == CylaRaRole.AUDIENCE
     // An audience member counts as hand-raised when the raise is live, or on the viewer's own profile while
     // their camera is on.

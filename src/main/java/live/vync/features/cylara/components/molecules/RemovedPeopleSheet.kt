@@ -66,10 +66,10 @@ fun RemovedPeopleSheet(
         coroutineScope.launch {
             val result = resolveAllow(user.userId)
             // Cleared before the result is handled, so the button re-enables whatever the outcome,
-            // including Failed.
+            // including FAILED.
             pendingIds.value = pendingIds.value - user.userId
             when (result) {
-                KickResolution.Allowed -> {
+                KickResolution.LIFTED -> {
                     // Dropped from the list at once so the row disappears before the reload below
                     // confirms it.
                     users.value = users.value?.filterNot { it.userId == user.userId }
@@ -82,20 +82,20 @@ fun RemovedPeopleSheet(
                 }
                 // A non-host gets the message and the sheet closes, since the action can't succeed
                 // for them.
-                KickResolution.HostOnly -> {
+                KickResolution.NOT_PERMITTED -> {
                     Toast.makeText(context, R.string.room_removed_people_host_only, Toast.LENGTH_SHORT).show()
                     onDismiss()
                 }
                 // The room no longer exists, so the sheet just closes with no message.
-                KickResolution.RoomGone -> onDismiss()
-                KickResolution.Failed -> Toast.makeText(
+                KickResolution.ROOM_GONE -> onDismiss()
+                KickResolution.FAILED -> Toast.makeText(
                     context, R.string.room_removed_people_allow_failed, Toast.LENGTH_SHORT
                 ).show()
             }
         }
     }
 
-    BottomSheetWrapper(onDismiss = onDismiss, containerColor = cylaRaChromeColor()) {
+    BottomSheetWrapper(onDismiss = onDismiss, color = cylaRaChromeColor()) {
         // Captured once per list
         val now = remember(users.value) { System.currentTimeMillis() }
         RemovedPeopleContent(
@@ -200,7 +200,7 @@ private fun RemovedPersonRow(
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start
     ) {
-        UserAvatar(imageUrl = null, size = 40.dp)
+        UserAvatar(avatarUrl = null, size = 40.dp)
         Spacer(modifier = Modifier.width(12.dp))
         Column(
             modifier = Modifier.weight(1f),

@@ -55,7 +55,7 @@ internal fun RoomExitSheet(
     // composition, and nothing here sets it back, so the picker has no way back to the exit rows
     // except dismissing.
     var showHandover by remember { mutableStateOf(false) }
-    BottomSheetWrapper(onDismissRequest = onDismiss, containerColor = cylaRaChromeColor()) {
+    BottomSheetWrapper(onDismiss = onDismiss, color = cylaRaChromeColor()) {
         Column(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 20.dp),
             verticalArrangement = Arrangement.spacedBy(6.dp),
@@ -117,10 +117,10 @@ internal fun RoomExitSheet(
                     modifier = Modifier.heightIn(max = 360.dp),
                     content = remember(avatarCandidates, onLeaveAsHandover) {
                         {
-                            // Items are keyed by callerId, so each callerId must be unique:
+                            // Items are keyed by identity, so each identity must be unique:
                             // LazyColumn throws on duplicate keys. An empty list shows only the
                             // title and hint, with nothing to pick.
-                            itemsIndexed(avatarCandidates, key = { _, it -> it.callerId }) { _, p ->
+                            itemsIndexed(avatarCandidates, key = { _, it -> it.identity }) { _, p ->
                                 Row(
                                     modifier = Modifier.fillMaxWidth()
                                         .clickable { onLeaveAsHandover(p) }
@@ -128,7 +128,7 @@ internal fun RoomExitSheet(
                                     verticalAlignment = Alignment.CenterVertically,
                                 ) {
                                     Text(
-                                        p.displayName,
+                                        p.name,
                                         style = AppTypography.currentTypography().bodyMedium,
                                         color = MaterialTheme.colorScheme.onSurface,
                                         modifier = Modifier.weight(1f),

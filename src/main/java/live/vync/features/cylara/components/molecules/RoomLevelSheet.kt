@@ -62,7 +62,7 @@ internal fun RoomLevelSheet(
     val scheme = MaterialTheme.colorScheme
     BottomSheetWrapper(
         onDismiss = onDismiss,
-        chromeColor = cylaRaChromeColor(),
+        color = cylaRaChromeColor(),
     ) {
         // The padding comes after verticalScroll, so it is inside the scrolling content and
         // scrolls with it.

@@ -56,7 +56,7 @@ import live.vync.core.theme.AppTypography
 import live.vync.core.ui.components.UserAvatar
 import live.social.features.cylara.CylaRaMode
 import live.social.features.cylara.RoomPeople
-import live.social.features.cylara.isHostOrCohost
+import live.social.features.cylara.CylaRaRoleKt.isHostOrCohost
 import live.vync.features.cylara.models.AudioParticipantInfo
 import live.vync.features.cylara.models.CylaRaRole
 import live.vync.features.cylara.people.DepartedPerson
@@ -97,7 +97,7 @@ fun RoomPeopleSheet(
 
     BottomSheetWrapper(
         onDismiss = onDismiss,
-        maxHeightFraction = 0.75f,
+        maxHeight = 0.75f,
     ) {
         RoomPeopleContent(
             people = people,

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import live.social.R
 import live.vync.core.theme.AppColors
 import live.vync.core.theme.AppTypography
-import live.social.features.cylara.isHostOrCohost
+import live.social.features.cylara.CylaRaRoleKt.isHostOrCohost
 import live.vync.features.cylara.models.CylaRaRole
 import live.vync.features.home.components.bottomsheets.BottomSheetWrapper
 import settings.atoms.SettingSwitch
@@ -72,7 +72,7 @@ fun RoomSettingsBottomSheet(
     val showLeaveDialog = remember { mutableStateOf(false) }
 
     BottomSheetWrapper(
-        onClose = onClose
+        onDismiss = onClose
     ) {
         Column(
             modifier = modifier
