@@ -44,7 +44,7 @@ class CylaRaGiftState internal constructor(
         get() = recipients.value.isNotEmpty()
 
     /** The picker's UI state, or null while the picker is hidden. */
-    val giftPickerUiState: GiftPickerUi?
+    internal val giftPickerUiState: GiftPickerUi?
         get() = if (isGiftPickerVisibleState.value) pickerUiStateHolder.value else null
 
     val playbacks: List<*>
