@@ -8,9 +8,9 @@ import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 
 import live.vync.features.cylara.gift.GiftFlightState;
+import live.vync.features.cylara.realtime.GiftComboEvent;
+import live.vync.features.cylara.realtime.GiftEvent;
 import live.vync.features.cylara.realtime.GiftReceiver;
-import live.vync.features.livestream.chat.ComboEvent;
-import live.vync.features.livestream.gift.GiftEvent;
 
 /**
  * Turns gift or combo events into launchFlights calls on giftFlightState.
@@ -30,11 +30,11 @@ public final class EventCollector implements FlowCollector {
         switch (this.mode) {
             case 0: {
                 // A value that is not a GiftEvent throws ClassCastException in mode 0, as does a
-                // non-ComboEvent in any other mode.
+                // non-GiftComboEvent in any other mode.
                 GiftEvent giftEvent = (GiftEvent) value;
                 // Mirrored events are dropped, so no flight is launched for them.
                 if (!giftEvent.getMirrored()) {
-                    String senderId = giftEvent.getSenderId();
+                    String senderId = giftEvent.getUserId();
                     Iterable receivers = giftEvent.getReceivers();
                     // Presized to the receivers' size, or 10 when receivers is not a Collection.
                     ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(receivers, 10));
@@ -47,7 +47,7 @@ public final class EventCollector implements FlowCollector {
                 return Unit.INSTANCE;
             }
             default: {
-                ComboEvent comboEvent = (ComboEvent) value;
+                GiftComboEvent comboEvent = (GiftComboEvent) value;
                 if (!comboEvent.getMirrored()) {
                     String userId = comboEvent.getUserId();
                     Iterable receivers = comboEvent.getReceivers();

@@ -1,6 +1,7 @@
 package live.vync.features.cylara.realtime
 
 import live.features.cylara.video.CameraSeats
+import live.vync.features.auth.models.VerificationBadge
 import live.vync.features.livestream.battle.api.BattleDto
 import live.vync.features.livestream.battle.api.BattleRequestDto
 import live.vync.features.livestream.battle.api.BattleScoreDto
@@ -29,15 +30,16 @@ object RealtimeEventParser {
                     val u = msg.user
                     // A chat_message without a message object yields null. A missing user keeps
                     // the message and leaves the user fields null.
-                    ChatMessage2(
+                    ChatMessage(
                         seq = env.seq,
-                        messageId = msg.id,
+                        id = msg.id,
                         userId = u?.id,
                         username = u?.username,
                         avatarUrl = u?.avatarUrl,
                         message = msg.message,
                         createdAt = msg.createdAt,
-                        verificationBadges = u?.verificationBadges,
+                        // Realtime frames carry the badges' types only.
+                        verificationBadges = u?.verificationBadges?.map { VerificationBadge(badge_type = it) },
                         gifterLevel = u?.gifterLevel,
                         gifterBadgeTier = u?.gifterBadgeTier,
                         gifterStyleOff = u?.gifterStyleOff,
@@ -49,7 +51,7 @@ object RealtimeEventParser {
             "gift_combo" -> buildGiftComboEvent(env, mirrored = false)
 
             "reaction" ->
-                ReactionEvent(
+                Reaction(
                     seq = env.seq,
                     userId = env.userId,
                     reactions = env.reactions.orEmpty(),
@@ -204,8 +206,8 @@ object RealtimeEventParser {
     private fun buildGiftEvent(
         env: LiveRoomDelta.Envelope,
         mirrored: Boolean,
-    ): GiftEvent? =
-        GiftEvent(
+    ): GiftEvent? {
+        return GiftEvent(
             seq = env.seq,
             eventId = env.eventId ?: return null,
             giftId = env.giftId ?: return null,
@@ -220,6 +222,7 @@ object RealtimeEventParser {
             gifterBadgeTier = env.gifterBadgeTier,
             gifterBannerTier = env.gifterBannerTier,
         )
+    }
 
     private fun buildGiftComboEvent(
         env: LiveRoomDelta.Envelope,
