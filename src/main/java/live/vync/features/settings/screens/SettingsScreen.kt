@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.times
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.settings.ui.LogoutButton
-import settingsui.SettingItem
+import app.settings.ui.SettingItemData
 import app.settings.ui.SettingSection
 import settingsui.SwitchProfileRow
 import live.social.R
@@ -71,16 +71,16 @@ fun SettingsScreen(navigator: androidx.navigation.NavController, viewModel: Sett
     val profileItems = listOf(SettingItemData(id = "invite_earn", title = androidx.compose.ui.res.stringResource(id = R.string.invite_hub_row_title), iconRes = R.drawable.ic_settings_invite, onPress = { navigator.navigate(SettingsDestination.InviteFriends) }), SettingItemData(id = "rewards", title = androidx.compose.ui.res.stringResource(id = R.string.rewards_title), description = rewardPoints?.let { androidx.compose.ui.res.stringResource(id = R.string.settings_rewards_points, live.vync.features.profile.components.formatCount(it)) }, iconRes = R.drawable.ic_star, onPress = { navigator.navigate(SettingsDestination.Rewards) })) + if (remoteConfig) { listOf(SettingItemData(id = "wallet", title = androidx.compose.ui.res.stringResource(id = R.string.wallet_title), iconRes = R.drawable.ic_settings_wallet, onPress = { navigator.navigate(SettingsDestination.Wallet) }), SettingItemData(id = "gifts_and_level", title = androidx.compose.ui.res.stringResource(id = R.string.gifter_screen_title), iconRes = R.drawable.ic_settings_gift, onPress = { navigator.navigate(SettingsDestination.GiftsAndLevel) })) } else emptyList()
     val preferenceItems = listOf(SettingItemData(id = "language", title = androidx.compose.ui.res.stringResource(id = R.string.settings_language), iconRes = R.drawable.ic_language, onPress = { navigator.navigate(SettingsDestination.Language) }), SettingItemData(id = "translation_language", title = androidx.compose.ui.res.stringResource(id = R.string.translation_language_title), iconRes = R.drawable.ic_language, onPress = { navigator.navigate(SettingsDestination.TranslationLanguage) }), SettingItemData(id = "playback", title = androidx.compose.ui.res.stringResource(id = R.string.settings_playback), iconRes = R.drawable.ic_video, onPress = { navigator.navigate(SettingsDestination.Playback) }), SettingItemData(id = "device", title = androidx.compose.ui.res.stringResource(id = R.string.settings_device_title), iconRes = R.drawable.ic_device, enabled = false, onPress = { navigator.navigate(SettingsDestination.Device) }))
     val usageItems = listOf(SettingItemData(id = "saved_feeds", title = androidx.compose.ui.res.stringResource(id = R.string.settings_saved_feeds), iconRes = R.drawable.ic_bookmark, onPress = { navigator.navigate(SettingsDestination.SavedFeeds) }), SettingItemData(id = "archived_feeds", title = androidx.compose.ui.res.stringResource(id = R.string.settings_archived_feeds), iconRes = R.drawable.ic_archive, onPress = { navigator.navigate(SettingsDestination.ArchivedFeeds) }), SettingItemData(id = "scheduled_posts", title = androidx.compose.ui.res.stringResource(id = R.string.settings_scheduled_posts), iconRes = R.drawable.ic_clock, onPress = { navigator.navigate(SettingsDestination.ScheduledPosts) }), SettingItemData(id = "activity", title = androidx.compose.ui.res.stringResource(id = R.string.settings_your_activity), iconRes = R.drawable.ic_activity, onPress = { navigator.navigate(SettingsDestination.Activity) }), SettingItemData(id = "notifications", title = androidx.compose.ui.res.stringResource(id = R.string.settings_notifications), iconRes = R.drawable.ic_bell, onPress = { navigator.navigate(SettingsDestination.Notifications) }), SettingItemData(id = "time_management", title = androidx.compose.ui.res.stringResource(id = R.string.settings_time_management), iconRes = R.drawable.ic_clock, onPress = { navigator.navigate(SettingsDestination.TimeManagement) }))
-    // With a null status there is no description, whatever the action is. None and Apply share the
-    // same text, and so do Continue and Rejected.
-    val visibilityItems = listOf(SettingItemData(id = "verification", title = androidx.compose.ui.res.stringResource(id = R.string.verification_title), description = when (verificationUiState.status) { null -> null; else -> when (verificationUiState.action) { live.vync.features.verification.models.VerificationAction.None -> androidx.compose.ui.res.stringResource(id = R.string.verification_state_none); live.vync.features.verification.models.VerificationAction.UnderReview -> androidx.compose.ui.res.stringResource(id = R.string.verification_state_in_review); live.vync.features.verification.models.VerificationAction.Continue -> androidx.compose.ui.res.stringResource(id = R.string.verification_state_action_needed); live.vync.features.verification.models.VerificationAction.Apply -> androidx.compose.ui.res.stringResource(id = R.string.verification_state_none); live.vync.features.verification.models.VerificationAction.Approved -> androidx.compose.ui.res.stringResource(id = R.string.verification_state_verified); live.vync.features.verification.models.VerificationAction.Rejected -> androidx.compose.ui.res.stringResource(id = R.string.verification_state_action_needed) } }, iconRes = R.drawable.ic_lock, onPress = { navigator.navigate(SettingsDestination.Verification) }), SettingItemData(id = "account_privacy", title = androidx.compose.ui.res.stringResource(id = R.string.settings_account_privacy), iconRes = R.drawable.ic_lock, onPress = { navigator.navigate(SettingsDestination.AccountPrivacy) }), SettingItemData(id = "blocked_users", title = androidx.compose.ui.res.stringResource(id = R.string.settings_blocked), iconRes = R.drawable.ic_block, onPress = { navigator.navigate(SettingsDestination.BlockedUsers) }))
+    // With a null status there is no description, whatever the action is. An unfinished request, a
+    // request for more information and a rejection share the same text.
+    val visibilityItems = listOf(SettingItemData(id = "verification", title = androidx.compose.ui.res.stringResource(id = R.string.verification_title), description = when (verificationUiState.status) { null -> null; else -> when (verificationUiState.action) { verification.VerificationState.IN_REVIEW -> androidx.compose.ui.res.stringResource(id = R.string.verification_state_in_review); verification.VerificationState.UNFINISHED, verification.VerificationState.ACTION_NEEDED -> androidx.compose.ui.res.stringResource(id = R.string.verification_state_action_needed); verification.VerificationState.APPLY -> androidx.compose.ui.res.stringResource(id = R.string.verification_state_none); verification.VerificationState.VERIFIED -> androidx.compose.ui.res.stringResource(id = R.string.verification_state_verified); verification.VerificationState.REJECTED -> androidx.compose.ui.res.stringResource(id = R.string.verification_state_action_needed) } }, iconRes = R.drawable.ic_lock, onPress = { navigator.navigate(SettingsDestination.Verification) }), SettingItemData(id = "account_privacy", title = androidx.compose.ui.res.stringResource(id = R.string.settings_account_privacy), iconRes = R.drawable.ic_lock, onPress = { navigator.navigate(SettingsDestination.AccountPrivacy) }), SettingItemData(id = "blocked_users", title = androidx.compose.ui.res.stringResource(id = R.string.settings_blocked), iconRes = R.drawable.ic_block, onPress = { navigator.navigate(SettingsDestination.BlockedUsers) }))
     val supportItems = listOf(SettingItemData(id = "help_center", title = androidx.compose.ui.res.stringResource(id = R.string.settings_help_center), iconRes = R.drawable.ic_question_circle, onPress = { navigator.navigate(SettingsDestination.HelpCenter) }), SettingItemData(id = "privacy", title = androidx.compose.ui.res.stringResource(id = R.string.settings_privacy), iconRes = R.drawable.ic_privacy, onPress = { navigator.navigate(SettingsDestination.Privacy) }), SettingItemData(id = "about", title = androidx.compose.ui.res.stringResource(id = R.string.settings_about), iconRes = R.drawable.ic_info, onPress = { navigator.navigate(SettingsDestination.About) }))
     // The title is read here because stringResource can only be called in composition, not inside
     // the remember block. It also serves as one of that block's keys, so a locale change rebuilds
     // the search entries.
     val accountCenterTitle = androidx.compose.ui.res.stringResource(id = R.string.settings_account_center)
     // Search entries carry no description.
-    val allItems = remember(accountCenterTitle, profileItems, preferenceItems, usageItems, visibilityItems, supportItems) { listOf(SettingItem(id = "account_center", title = accountCenterTitle, iconRes = R.drawable.ic_person, onClick = { navigator.navigate(SettingsDestination.AccountCenter) })) + (profileItems + preferenceItems + usageItems + visibilityItems + supportItems).map { SettingItem(id = it.id, title = it.title, iconRes = it.iconRes, enabled = it.enabled, onClick = it.onPress) } }
+    val allItems = remember(accountCenterTitle, profileItems, preferenceItems, usageItems, visibilityItems, supportItems) { listOf(SettingItemData(id = "account_center", title = accountCenterTitle, iconRes = R.drawable.ic_person, onPress = { navigator.navigate(SettingsDestination.AccountCenter) })) + (profileItems + preferenceItems + usageItems + visibilityItems + supportItems).map { SettingItemData(id = it.id, title = it.title, iconRes = it.iconRes, enabled = it.enabled, onPress = it.onPress) } }
     // Matching is a case-sensitive substring test on the title alone, so "lang" does not find
     // "Language" and descriptions are never searched. A blank query yields an empty list, but the
     // full list is shown in that case anyway.
@@ -118,10 +118,10 @@ private fun FullSettingsList(user: User?, isLoggingOut: Boolean, profileItems: L
         }
         // The first section has no heading and sits directly under the account card.
         item { SettingSection(items = profileItems.toSearchItems(), showTitle = false) }
-        item { SettingSection(sectionTitle = stringResource(id = R.string.settings_preferences), items = preferenceItems.toSearchItems()) }
-        item { SettingSection(sectionTitle = stringResource(id = R.string.settings_how_you_use_vync), items = usageItems.toSearchItems()) }
-        item { SettingSection(sectionTitle = stringResource(id = R.string.settings_who_can_see_your_content), items = visibilityItems.toSearchItems()) }
-        item { SettingSection(sectionTitle = stringResource(id = R.string.settings_more_info_and_support), items = supportItems.toSearchItems()) }
+        item { SettingSection(title = stringResource(id = R.string.settings_preferences), items = preferenceItems.toSearchItems()) }
+        item { SettingSection(title = stringResource(id = R.string.settings_how_you_use_vync), items = usageItems.toSearchItems()) }
+        item { SettingSection(title = stringResource(id = R.string.settings_who_can_see_your_content), items = visibilityItems.toSearchItems()) }
+        item { SettingSection(title = stringResource(id = R.string.settings_more_info_and_support), items = supportItems.toSearchItems()) }
         item {
             SwitchProfileRow(
                 onSwitch = onSwitchProfile,
@@ -130,12 +130,12 @@ private fun FullSettingsList(user: User?, isLoggingOut: Boolean, profileItems: L
         }
         // Pressing the button only starts logout in the view model. The caller's onLogout runs
         // later, from the effect that watches isLogoutFinished.
-        item { LogoutButton(onLogout = onLogout, modifier = Modifier.padding(bottom = 8.dp)) }
+        item { LogoutButton(onClick = onLogout, modifier = Modifier.padding(bottom = 8.dp), isLoading = isLoggingOut) }
     }
 }
 
 @Composable
-private fun SearchResults(items: List<SettingItem>) {
+private fun SearchResults(items: List<SettingItemData>) {
     // All matches go into one untitled section, with 8dp above it and 32dp below.
     LazyColumn(modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp), contentPadding = androidx.compose.foundation.layout.PaddingValues(top = 8.dp, bottom = 2 * 16.dp)) { item { SettingSection(items = items, showTitle = false) } }
 }
@@ -144,6 +144,6 @@ private fun SearchResults(items: List<SettingItem>) {
  * Maps rows one to one in the same order and keeps the description. This is unlike the search
  * entries built in SettingsScreen.
  */
-fun List<SettingItemData>.toSearchItems(): List<SettingItem> = map { item ->
-    SettingItem(id = item.id, title = item.title, description = item.description, iconRes = item.iconRes, enabled = item.enabled, onClick = item.onPress)
+fun List<SettingItemData>.toSearchItems(): List<SettingItemData> = map { item ->
+    SettingItemData(id = item.id, title = item.title, description = item.description, iconRes = item.iconRes, enabled = item.enabled, onPress = item.onPress)
 }
