@@ -27,16 +27,15 @@ fun BottomSheetWrapper(
     content: @Composable ColumnScope.() -> Unit
 ) {
     // A null color becomes the theme's surfaceContainerHigh, read at composition so it follows the
-    // current colour scheme.
+    // current colour scheme. A full-height sheet takes the whole height; the modal sheet always
+    // draws its scrim.
     VyncModalSheet(
         onDismiss = onDismiss,
         sheetState = sheetState,
-        maxHeight = maxHeight,
-        fullHeight = fullHeight,
+        heightFraction = if (fullHeight) 1f else maxHeight,
         showDragHandle = showDragHandle,
-        color = color ?: MaterialTheme.colorScheme.surfaceContainerHigh,
-        maxWidth = maxWidth,
-        showScrim = showScrim,
+        containerColor = color ?: MaterialTheme.colorScheme.surfaceContainerHigh,
+        sheetMaxWidth = maxWidth,
         content = content
     )
 }
