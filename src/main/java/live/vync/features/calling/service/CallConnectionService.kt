@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import live.vync.features.calling.repository.CallRepository
 @AndroidEntryPoint
-class CallConnectionService : ConnectionService() {
+class CallConnectionService : Hilt_CallConnectionService() {
 
     @Inject lateinit var callRepository: CallRepository
 

@@ -20,7 +20,7 @@ import live.vync.features.cylara.repository.CylaRaRepository
 import live.vync.features.cylara.service.CylaRaService
 // Handles the audio room PiP's microphone, raise-hand and leave actions.
 @AndroidEntryPoint
-class RoomPipActionReceiver : BroadcastReceiver() {
+class RoomPipActionReceiver : Hilt_RoomPipActionReceiver() {
     @Inject
     lateinit var cylaRaManager: CylaRaManager
 
@@ -31,6 +31,8 @@ class RoomPipActionReceiver : BroadcastReceiver() {
         context: Context,
         intent: Intent,
     ) {
+        // The base injects the fields on the first broadcast.
+        super.onReceive(context, intent)
         when (intent.action) {
             ACTION_MIC -> cylaRaManager.toggleMicrophone()
             ACTION_RAISE_HAND -> {
