@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import live.vync.features.calling.repository.CallRepository
 @AndroidEntryPoint
-class CallConnectionService : Hilt_CallConnectionService() {
+class CallConnectionService : ConnectionService() {
 
     @Inject lateinit var callRepository: CallRepository
 
