@@ -906,22 +906,15 @@ class VideoEditorViewModel @Inject constructor(
      * current state goes onto c before the snapshot from b is applied. When b is empty nothing
      * happens.
      */
-    fun undo() {
-        val current = captureSnapshot(_state.value)
-        pendingSnapshot = null
-        val step = history.undo(current)
-        if (step != null) {
-            history = step.history
-            applySnapshot(step.state)
-            scheduleDraftSave()
-        }
-    }
+    fun undo() = moveInHistory { history.undo(it) }
 
     /** The reverse of undo: the current state becomes undoable again. */
-    fun redo() {
+    fun redo() = moveInHistory { history.redo(it) }
+
+    private inline fun moveInHistory(move: (EditorDocument) -> EditHistory.Step<EditorDocument>?) {
         val current = captureSnapshot(_state.value)
         pendingSnapshot = null
-        val step = history.redo(current)
+        val step = move(current)
         if (step != null) {
             history = step.history
             applySnapshot(step.state)

@@ -66,18 +66,33 @@ class ExportContext(val context: Context) {
     fun buildEffects(state: VideoEditorState): List<Effect> {
         if (!state.effectsEnabled) return emptyList()
         val effects = mutableListOf<Effect>()
+        orientationEffect(state)?.let { effects += it }
+        effects += AdjustmentEffect(state.adjustmentState, filterLut(state))
+        return effects
+    }
+
+    /** Rotation (with the crop's) and flips as one transformation; null when there is neither. */
+    private fun orientationEffect(state: VideoEditorState): Effect? {
         val totalRotation = state.rotation + state.cropRotation
+        // A scale of -1 on an axis mirrors the frame along it.
         val scaleX = if (state.isFlippedHorizontally) -1f else 1f
         val scaleY = if (state.isFlippedVertically) -1f else 1f
-        if (totalRotation != 0f || scaleX != 1f || scaleY != 1f) {
-            effects += ScaleAndRotateTransformation.Builder()
-                .setRotationDegrees(totalRotation)
-                .setScale(scaleX, scaleY)
-                .build()
-        }
-        // A LUT that fails to load falls back to no filter.
+        // With no rotation and no flip, no transformation is added.
+        if (totalRotation == 0f && scaleX == 1f && scaleY == 1f) return null
+        return ScaleAndRotateTransformation.Builder()
+            .setRotationDegrees(totalRotation)
+            .setScale(scaleX, scaleY)
+            .build()
+    }
+
+    /**
+     * The filter's LUT: a custom LUT is loaded from assets, bundled filters from resources;
+     * ORIGINAL and CUSTOM without a LUT use no bitmap. A LUT that fails to load falls back to no
+     * filter instead of failing the export.
+     */
+    private fun filterLut(state: VideoEditorState): Bitmap? {
         val customLutPath = state.customLutPath
-        val filterBitmap = if (customLutPath != null) {
+        return if (customLutPath != null) {
             try {
                 CubeLutBitmaps.decodeCubeLut(context.assets.open(customLutPath))
             } catch (_: Exception) { null }
@@ -86,8 +101,6 @@ class ExportContext(val context: Context) {
         } else {
             null
         }
-        effects += AdjustmentEffect(state.adjustmentState, filterBitmap)
-        return effects
     }
 
     /** Compute the final output pixel size based on aspect ratio + optional target height. */
@@ -377,17 +390,7 @@ class ExportContext(val context: Context) {
             val videoEffectsList = mutableListOf<Effect>()
 
             // Rotation + Crop Rotation + Flip
-            val totalRotation = state.rotation + state.cropRotation
-            // A scale of -1 on an axis mirrors the frame along it.
-            val scaleX = if (state.isFlippedHorizontally) -1f else 1f
-            val scaleY = if (state.isFlippedVertically) -1f else 1f
-            // With no rotation and no flip, no transformation is added.
-            if (totalRotation != 0f || scaleX != 1f || scaleY != 1f) {
-                videoEffectsList += ScaleAndRotateTransformation.Builder()
-                    .setRotationDegrees(totalRotation)
-                    .setScale(scaleX, scaleY)
-                    .build()
-            }
+            orientationEffect(state)?.let { videoEffectsList += it }
 
             // Scale to the output size, except for a freeform ratio with no target height
             val shouldScale = !state.selectedAspectRatio.isFreeform || (width != null && width > 0)
@@ -401,19 +404,7 @@ class ExportContext(val context: Context) {
                 )
             }
 
-            // Filter: a custom LUT is loaded from assets, bundled filters from
-            // resources; ORIGINAL and CUSTOM without a LUT use no bitmap.
-            val customLutPath = state.customLutPath
-            // A LUT that fails to load falls back to no filter instead of failing the export.
-            val filterBitmap = if (customLutPath != null) {
-                try {
-                    CubeLutBitmaps.decodeCubeLut(context.assets.open(customLutPath))
-                } catch (_: Exception) { null }
-            } else if (state.selectedFilter != FilterType.ORIGINAL && state.selectedFilter != FilterType.CUSTOM) {
-                BitmapFactory.decodeResource(context.resources, state.selectedFilter.lutResId)
-            } else {
-                null
-            }
+            val filterBitmap = filterLut(state)
             // Adjustments — GL shader effect for all 15 color tunings, plus the LUT
             val s = state.adjustmentState
             val androidAdj = AdjustmentState(
