@@ -42,27 +42,24 @@ fun CollapsingCoverBar(
 ) {
     val density = LocalDensity.current
     val topPadding = WindowInsets.statusBars.asPaddingValues().calculateTopPadding()
-    val barHeight = CoverBarDimens.bottomBarHeight + topPadding
+    val barHeight = VyncDimens.bottomBarHeight + topPadding
     val barHeightPx = with(density) { barHeight.toPx() }
     val background = MaterialTheme.colorScheme.background
     // Pixels the cover travels while collapsing. It is floored at 0 when expandedHeight is not
     // taller than the bar. Example: 300 px expanded minus a 200 px bar gives 100.
     val collapseRange = (with(density) { expandedHeight.toPx() } - barHeightPx).coerceAtLeast(0f)
-    val collapsedTopPadPx = with(density) { CoverBarDimens.topBarHeight.toPx() }
-    val collapsedHPadPx = with(density) { CoverBarDimens.iconPadding.toPx() }
+    val collapsedTopPadPx = with(density) { VyncDimens.topBarHeight.toPx() }
+    val collapsedHPadPx = with(density) { VyncDimens.iconPadding.toPx() }
     val expandedSmallPaddingPx = with(density) { startOffset.toPx() }
-    val peekPx = with(density) { CoverBarDimens.sheetPeekHeight.toPx() }
-    val bnbPadPx = with(density) { CoverBarDimens.bottomBarPadding.toPx() }
+    val peekPx = with(density) { VyncDimens.sheetPeekHeight.toPx() }
+    val bnbPadPx = with(density) { VyncDimens.bottomBarPadding.toPx() }
     // The wash ceiling uses the same SDK 31 threshold as cardScaleAlphaGraphicsLayer.
     val blurMaxAlpha = if (Build.VERSION.SDK_INT >= 31) 0.62f else 0.86f
-    val gradientHeight = with(density) { (topPadding + CoverBarDimens.fabSize).toPx() }
+    val gradientHeight = with(density) { (topPadding + VyncDimens.fabSize).toPx() }
     // Keyed on every captured value so the block is rebuilt rather than drawing with stale pixel
     // sizes.
     val cardModifier = remember(progress, collapseRange) {
-        CardScaleAlphaBlock(
-            relativeBoundsRange = progress,
-            collapsedHeightPx = collapseRange,
-        )
+        CardScaleAlphaBlock(progress, collapseRange)
     }
     // The wash starts once progress passes collapseRange and reaches blurMaxAlpha after a further
     // collapsedTopPadPx.

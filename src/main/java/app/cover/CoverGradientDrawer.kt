@@ -32,7 +32,7 @@ class CoverGradientDrawer(
             topLeft = Offset.Zero,
             size = Size(scope.size.width, gradientHeight.coerceAtMost(scope.size.height)),
         )
-        val collapsedTop = CoverBarDimens.bottomBarHeight.value
+        val collapsedTop = VyncDimens.bottomBarHeight.value
         // Progress is read on every draw, also when the range is empty.
         val currentProgress = progress()
         // A non-positive range would divide by zero or flip the sign, so the wash stays

@@ -30,7 +30,7 @@ import app.rewards.model.BadgeTapEvent
  */
 @Composable
 fun VerificationBadges(
-    badges: List<VerificationBadge>,
+    badges: List<VerificationBadge>?,
     modifier: Modifier = Modifier,
     rewardLabel: String? = null,
     onTap: ((BadgeTapEvent) -> Unit)? = null,
@@ -49,11 +49,11 @@ fun VerificationBadges(
 
 @Composable
 private fun ShownVerificationBadge(
-    badges: List<VerificationBadge>,
+    badges: List<VerificationBadge>?,
     modifier: Modifier,
 ) {
     // With no badge returned, nothing is composed here, but the reward pill can still appear.
-    val primary = firstBadge(badges) ?: return
+    val primary = firstBadge(badges.orEmpty()) ?: return
     Row(modifier = modifier, horizontalArrangement = Arrangement.spacedBy(4.dp), verticalAlignment = Alignment.CenterVertically) {
         val kind = badgeKind(primary)
         // The match ignores case, and lowercase() is locale-independent. Unknown kinds fall back

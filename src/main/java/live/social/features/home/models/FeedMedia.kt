@@ -12,6 +12,7 @@ data class FeedMedia(
     val type: String,
     val url: String,
     @SerialName("thumbnail_url") val thumbnailUrl: String? = null,
+    @SerialName("small_url") val smallUrl: String? = null,
     val filename: String? = null,
     val size: Long? = null,
     val duration: Double? = null,

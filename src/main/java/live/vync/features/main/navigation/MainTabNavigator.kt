@@ -80,6 +80,7 @@ import live.social.features.rewards.models.RewardItemDto
 import live.vync.core.settings.DeviceOptions
 import live.vync.core.theme.AppColors
 import live.vync.core.ui.SharedBoundsLayer
+import live.vync.features.account.AccountSwitcherSheet
 import live.vync.features.account.AccountSwitcherViewModel
 import live.vync.features.chat.screens.AssistantScreen
 import live.vync.features.messaging.screens.ConversationListScreen
@@ -193,16 +194,23 @@ fun MainTabNavigator(activity: MainActivity) {
     val backStackEntry by navController.currentBackStackEntryAsState()
     val currentRoute = backStackEntry?.destination?.route
     val tabs = remember { MAIN_TABS }
+    val accountSwitcher: AccountSwitcherViewModel = hiltViewModel()
+    val accountSwitcherVisible = remember { mutableStateOf(false) }
     Scaffold(
         bottomBar = {
-            // The bar shows on the tab roots only; a route opened from a screen covers it
+            // The bar shows on the tab roots only; a route opened from a screen covers it. Tapping
+            // the tab already shown (the profile tab) opens the account switcher.
             if (tabs.any { it.route == currentRoute }) {
-                MainTabBar(tabs, currentRoute, { route -> navController.navigate(route) { invokeConversationAction(this) } })
+                MainTabBar(tabs, currentRoute, { route ->
+                    if (route == currentRoute) onAccountTabSelected(accountSwitcher, accountSwitcherVisible, tabs.first { it.route == route })
+                    else navController.navigate(route) { invokeConversationAction(this) }
+                })
             }
         }
     ) { padding ->
         MainTabNavHost(navController, padding)
     }
+    AccountSwitcherSheet(accountSwitcherVisible.value, { accountSwitcherVisible.value = false }, { accountSwitcherVisible.value = false }, viewModel = accountSwitcher)
 }
 
 /** The tabs in bar order. */

@@ -45,9 +45,9 @@ fun EditFieldForm(
                 )
                 // The raw value string goes straight to the selector as the selected option, and
                 // the selector's choice goes straight back through onValueChange.
-                GenderSelectorComponents.GenderSelector(
+                GenderSelector(
                     selected = value,
-                    onSelected = onValueChange
+                    onSelect = onValueChange
                 )
             }
         }

@@ -257,3 +257,6 @@ fun ProfileBio(
     }
 
 }
+
+/** The label of the bio's expand toggle. */
+private enum class BioExpandLabel { SeeMore, SeeLess }

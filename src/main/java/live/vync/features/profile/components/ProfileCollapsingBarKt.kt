@@ -31,10 +31,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import app.cover.CollapsingCoverBar
-import cover.CoverDimens
+import app.cover.VyncDimens
 import live.social.R
 import live.vync.core.components.VerificationBadges
 import live.vync.core.theme.AppTypography
@@ -44,6 +45,12 @@ import live.vync.features.auth.models.User
  * Translucent black keeps the white icons readable over any cover image.
  */
 val barBackground = Color(0x99000000) // ~0.6 alpha
+
+/** The cover's expanded height, as the header card draws it. */
+private val defaultCoverHeight: Dp = CoverHeight
+
+/** The size of one bar control. */
+private val actionSize: Dp = 36.dp
 
 @Composable
 private fun BarControl(
@@ -95,11 +102,11 @@ fun ProfileCollapsingBar(
     // The minimum bar height is the cover height minus the bottom bar, plus room for one action
     // control.
     val collapsedHeight =
-        defaultCoverHeight - CoverDimens.bottomBarHeight + actionSize
+        defaultCoverHeight - VyncDimens.bottomBarHeight + actionSize
     val density = LocalDensity.current
     // This is converted to pixels so it can be compared with tabsThresholdPx.
     val minBarPx = with(density) { collapsedHeight.toPx() }
-    val tabsThresholdPx = with(density) { CoverDimens.sheetPeekHeight.toPx() }
+    val tabsThresholdPx = with(density) { VyncDimens.sheetPeekHeight.toPx() }
     // Whether the more-options control accepts clicks at the current collapse state.
     val moreEnabled by remember(minBarPx, tabsThresholdPx) {
         // derivedStateOf makes readers recompose only when this comparison flips, not on every
@@ -108,11 +115,11 @@ fun ProfileCollapsingBar(
     }
 
     CollapsingCoverBar(
-        backgroundFractionProvider = fractionProvider,
+        progress = fractionProvider,
         expandedHeight = expandedHeight,
         cover = { m -> ProfileCover(user.cover_url, modifier = m) },
-        minHeight = collapsedHeight,
-        mini = {
+        startOffset = collapsedHeight,
+        center = {
             Column {
                 Row(
                     horizontalArrangement = Arrangement.spacedBy(4.dp),
@@ -141,7 +148,7 @@ fun ProfileCollapsingBar(
                 }
             }
         },
-        navigation = {
+        leading = {
             if (showBackButton) {
                 BarControl(
                     R.drawable.ic_back,
@@ -151,7 +158,7 @@ fun ProfileCollapsingBar(
                 )
             }
         },
-        actions = {
+        trailing = {
             if (isOwnProfile) {
                 // The search control appears only when a callback is supplied.
                 if (onSearchClick != null) {

@@ -65,6 +65,12 @@ fun ProfileHeader(
     onEditCoverClick: () -> Unit = {},
     onFollowingListClick: () -> Unit = {},
     onHeaderPositioned: ((Int) -> Unit)? = null,
+    onEditClick: () -> Unit = {},
+    onQrClick: () -> Unit = {},
+    onSettingsClick: () -> Unit = {},
+    onLinkClick: (String) -> Unit = {},
+    isFollowLoading: Boolean = false,
+    isFollowedBy: Boolean = false,
     modifier: Modifier = Modifier
 ) {
     Box(modifier = modifier.fillMaxWidth().wrapContentHeight()) {
@@ -84,36 +90,31 @@ fun ProfileHeader(
             val statusBarHeight = WindowInsets.statusBars.asPaddingValues().calculateTopPadding()
 
             // The card's search action is wired to onStatsClick and its more action to
-            // onHeaderActionClick. onBackClick receives onDismiss, which may be null.
+            // onHeaderActionClick. The back control shows only when onDismiss is given.
             ProfileHeaderCard(
                 user = user,
-                isSelf = isSelf,
-                onFollowClick = onFollowClick,
-                onBlockClick = onBlockClick,
-                onSearchClick = onStatsClick,
-                onMoreClick = onHeaderActionClick,
-                onBackClick = onDismiss,
-                isFollowing = isFollowing,
-                onMessageClick = onMessageClick,
-                onReportClick = onReportClick,
+                isOwnProfile = isSelf,
+                onEditClick = onEditClick,
                 onShareClick = onShareClick,
-                isBlocked = isBlocked,
+                onSettingsClick = onSettingsClick,
+                onQrClick = onQrClick,
+                onSearchClick = onStatsClick,
+                showBack = onDismiss != null,
+                onBackClick = onDismiss ?: {},
+                onFollowClick = onFollowClick,
+                onMessageClick = onMessageClick,
+                isFollowing = isFollowing,
+                isFollowPending = isFollowLoading,
+                isFollowedBy = isFollowedBy,
                 isMuted = isMuted,
-                isRestricted = isRestricted,
-                isNotificationsOn = isNotificationsOn,
-                onNotificationsClick = onNotificationsClick,
-                isPinned = isPinned,
-                isVerified = isVerified,
-                showAvatarBadge = showAvatarBadge,
-                isOnline = isOnline,
-                onTagClick = onTagClick,
+                onMoreClick = onHeaderActionClick,
+                isBlocked = isBlocked,
                 onMentionClick = onMentionClick,
                 onHashtagClick = onHashtagClick,
-                onEditCoverClick = onEditCoverClick,
-                onFollowingListClick = onFollowingListClick,
-                statusBarHeight = statusBarHeight,
-                expandedFraction = expandedFraction,
-                isCoverVisible = isCoverVisible,
+                onLinkClick = onLinkClick,
+                topInset = statusBarHeight,
+                scrollOffset = expandedFraction,
+                showCoverActions = isCoverVisible,
                 modifier = Modifier.fillMaxWidth()
             )
 
@@ -125,8 +126,8 @@ fun ProfileHeader(
 
             // A null count from the user model is shown as 0.
             ProfileStatCards(
-                postsCount = user.posts_count ?: 0,
-                followersCount = user.followers_count ?: 0,
+                postCount = user.posts_count ?: 0,
+                followerCount = user.followers_count ?: 0,
                 followingCount = user.following_count ?: 0,
                 onPostsClick = onPostsClick,
                 onFollowersClick = onFollowersClick,
@@ -163,7 +164,7 @@ fun ProfileHeader(
             // content above it fades.
             ProfileTabBar(
                 tabs = tabs,
-                selectedTab = tabIndex,
+                selectedIndex = tabIndex,
                 pagerState = pagerState,
                 onTabSelected = onTabChange,
                 modifier = Modifier.fillMaxWidth()

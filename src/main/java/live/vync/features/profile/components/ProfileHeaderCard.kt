@@ -17,7 +17,9 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Button
 import androidx.compose.material3.Icon
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -61,12 +63,12 @@ import profilecollapse.CoverCollapseEnd
 import profilecollapse.CoverCollapseStart
 import profilecollapse.CoverScrimHeight
 import profilecollapse.collapsingCover
-import rewardbadges.RewardBadgeInfo
+import app.rewards.model.BadgeTapEvent
 import verificationsheet.VerificationBadgeSheet
 
 internal val HeaderShape: Shape = RectangleShape
 
-private val CoverHeight: Dp = 120.dp
+internal val CoverHeight: Dp = 120.dp
 private val HeaderCoverHeight: Dp = CoverHeight
 private val HeaderAvatarOffset: Dp = 12.dp + 40.dp + 18.dp
 private val AvatarSize: Dp = 80.dp
@@ -158,8 +160,8 @@ private fun ProfileAvatar(
     ) {
         val avatarUrl = user.resolvedAvatarUrl
         VyncAvatar(
-            userId = user.id,
-            avatarUrl = avatarUrl,
+            name = user.id.orEmpty(),
+            imageUrl = avatarUrl.orEmpty(),
             size = AvatarSize,
             modifier =
                 Modifier
@@ -239,6 +241,8 @@ fun ProfileHeaderCard(
     onBackClick: () -> Unit = {},
     onFollowersClick: () -> Unit = {},
     onFollowingClick: () -> Unit = {},
+    onFollowClick: () -> Unit = {},
+    onMessageClick: () -> Unit = {},
     isFollowing: Boolean = false,
     isFollowPending: Boolean = false,
     isFollowedBy: Boolean = false,
@@ -401,8 +405,8 @@ fun ProfileHeaderCard(
                     onEditClick,
                     onShareClick,
                     onQrClick,
-                    onFollowersClick,
-                    onFollowingClick,
+                    onFollowClick,
+                    onMessageClick,
                     isFollowing,
                     isFollowPending,
                     canMessage,
@@ -438,7 +442,7 @@ private fun ProfileIdentity(
     modifier: Modifier = Modifier,
 ) {
     var showVerificationSheet by remember { mutableStateOf(false) }
-    var selectedRewardBadge by remember { mutableStateOf<RewardBadgeInfo?>(null) }
+    var selectedRewardBadge by remember { mutableStateOf<BadgeTapEvent?>(null) }
     Column(
         modifier = modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.Top,
@@ -576,5 +580,74 @@ private fun ProfileMetadata(
                 tint = MaterialTheme.colorScheme.onSurfaceVariant,
             )
         }
+    }
+}
+
+/**
+ * The header's buttons. One's own profile gets edit, share and QR. Another profile gets unblock
+ * when blocked; otherwise follow (following, requested, follow back), message when allowed, and
+ * more options.
+ */
+@Composable
+private fun ProfileCardActions(
+    isOwnProfile: Boolean,
+    onEditClick: () -> Unit,
+    onShareClick: () -> Unit,
+    onQrClick: () -> Unit,
+    onFollowClick: () -> Unit,
+    onMessageClick: () -> Unit,
+    isFollowing: Boolean,
+    isFollowPending: Boolean,
+    canMessage: Boolean,
+    isMessageLoading: Boolean,
+    showFollowButton: Boolean,
+    isFollowedBy: Boolean,
+    isMuted: Boolean,
+    onMoreClick: () -> Unit,
+    isBlocked: Boolean,
+) {
+    Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+        if (isOwnProfile) {
+            OutlinedButton(onClick = onEditClick) { Text(stringResource(R.string.profile_edit_profile)) }
+            CardActionIcon(R.drawable.ic_share, stringResource(R.string.profile_share), onShareClick)
+            CardActionIcon(R.drawable.ic_qrcode, stringResource(R.string.qr_code_show), onQrClick)
+            return@Row
+        }
+        if (isBlocked) {
+            OutlinedButton(onClick = onMoreClick) { Text(stringResource(R.string.profile_unblock)) }
+            return@Row
+        }
+        if (showFollowButton) {
+            val label = when {
+                isFollowPending -> R.string.profile_requested
+                isFollowing -> R.string.profile_following
+                isFollowedBy -> R.string.profile_follow_back
+                else -> R.string.profile_follow
+            }
+            if (isFollowing || isFollowPending) {
+                OutlinedButton(onClick = onFollowClick) { Text(stringResource(label)) }
+            } else {
+                Button(onClick = onFollowClick) { Text(stringResource(label)) }
+            }
+        }
+        if (canMessage) {
+            OutlinedButton(onClick = onMessageClick, enabled = !isMessageLoading) { Text(stringResource(R.string.profile_message)) }
+        }
+        // A muted profile dims the options control.
+        CardActionIcon(R.drawable.ic_more_vert, stringResource(R.string.profile_more_options), onMoreClick, if (isMuted) 0.5f else 1f)
+    }
+}
+
+@Composable
+private fun CardActionIcon(icon: Int, description: String, onClick: () -> Unit, alpha: Float = 1f) {
+    Box(
+        modifier = Modifier
+            .size(36.dp)
+            .clip(CircleShape)
+            .background(MaterialTheme.colorScheme.surfaceVariant.copy(alpha = alpha))
+            .clickable(onClick = onClick),
+        contentAlignment = Alignment.Center,
+    ) {
+        Icon(painterResource(icon), contentDescription = description, modifier = Modifier.size(18.dp), tint = MaterialTheme.colorScheme.onSurfaceVariant)
     }
 }

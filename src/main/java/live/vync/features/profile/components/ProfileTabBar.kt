@@ -238,7 +238,7 @@ private fun ProfileTabItem(
         Text(
             text = label,
             style = style,
-            color = if (selected) MaterialTheme.selectedTextColor() else MaterialTheme.getOnSurfaceVariantColor(),
+            color = if (selected) MaterialTheme.selectedTextColor() else getOnSurfaceVariantColor(MaterialTheme),
             maxLines = 1,
             modifier = Modifier.onGloballyPositioned {
                 // Reports the root x position. The caller converts it to row-relative.
@@ -258,6 +258,6 @@ private val ItemPadding = AppDimens.cornerRadius
 private val PaddingSmall = 4.dp
 /** Extra bottom padding keeps the text visually above the divider line. */
 private val PaddingLarge = 14.dp
-private val LabelSpacing = 3.dp
+internal val LabelSpacing = 3.dp
 /** Thickness of the shared tab-strip divider line. */
 private val IndicatorHeight = 1.dp

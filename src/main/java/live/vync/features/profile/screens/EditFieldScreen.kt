@@ -57,8 +57,8 @@ fun EditFieldScreen(
     onBack: () -> Unit,
     viewModel: EditProfileViewModel = hiltViewModel(),
 ) {
-    val uiState by viewModel.uiStateFlow.collectAsState()
-    val privacyUpdating by viewModel.privacyUpdatingFlow.collectAsState()
+    val uiState by viewModel.uiState.collectAsState()
+    val privacyUpdating by viewModel.privacyUpdating.collectAsState()
     val context = LocalContext.current
 
     var draftValue by remember { mutableStateOf("") }
@@ -170,7 +170,7 @@ fun EditFieldScreen(
     // Determine if form is valid
     val isValid = if (fieldKey == "name") {
         // Only the name field is validated, and an unchanged name always passes.
-        draftValue == savedValue || TextValidator.isValidTitle(draftValue)
+        draftValue == savedValue || TextValidator.INSTANCE.isValidTitle(draftValue)
     } else {
         true
     }
@@ -276,7 +276,7 @@ fun EditFieldScreen(
                     horizontalAlignment = Alignment.Start,
                 ) {
                     EditFieldForm(
-                        fieldKey = fieldKey,
+                        key = fieldKey,
                         value = draftValue,
                         onValueChange = { draftValue = it },
                         modifier = Modifier.padding(vertical = 16.dp, horizontal = 12.dp),

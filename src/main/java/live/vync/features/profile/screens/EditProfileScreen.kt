@@ -76,7 +76,10 @@ import live.vync.features.profile.viewmodel.EditProfileViewModel
 import live.vync.features.profile.viewmodel.ProfileContentState
 import live.vync.features.profile.viewmodel.UserLoadError
 import live.vync.features.profile.viewmodel.UserLoadSuccess
-import live.vync.features.profile.viewmodel.ProfileSideEffect
+import live.vync.features.profile.viewmodel.CoverRemoved
+import live.vync.features.profile.viewmodel.CoverUploadSuccess
+import live.vync.features.profile.viewmodel.EmptyState
+import live.vync.features.profile.viewmodel.ImageProcessFailed
 
 /**
  * Edit-profile screen. It shows the loaded user's fields, and each overlay (cover sheet, picker,
@@ -90,13 +93,13 @@ fun EditProfileScreen(
     model: EditProfileViewModel = hiltViewModel()
 ) {
     val uiState by model.uiState.collectAsState()
-    val avatarLoading by model.avatarUploadingFlow.collectAsState()
-    val privacyLoading by model.privacyUpdatingFlow.collectAsState()
+    val avatarLoading by model.avatarUploading.collectAsState()
+    val privacyLoading by model.privacyUpdating.collectAsState()
 
     val context = LocalContext.current
 
-    val coverLoading by model.coverUploadingFlow.collectAsState()
-    val sideEffect by model.coverEventFlow.collectAsState()
+    val coverLoading by model.coverUploading.collectAsState()
+    val sideEffect by model.coverEvent.collectAsState()
 
     // These strings are resolved here because stringResource is composable and cannot be called
     // inside the LaunchedEffect body.
@@ -107,15 +110,15 @@ fun EditProfileScreen(
     // Show a toast for each cover event and let the view model clear it
     LaunchedEffect(sideEffect) {
         when (sideEffect) {
-            is ProfileSideEffect.CoverUploadSuccess -> {
+            is CoverUploadSuccess -> {
                 Toast.makeText(context, coverEditorSuccessMsg, Toast.LENGTH_SHORT).show()
                 model.clearCoverEvent()
             }
-            is ProfileSideEffect.CoverRemoved -> {
+            is CoverRemoved -> {
                 Toast.makeText(context, coverEditorRemovedMsg, Toast.LENGTH_SHORT).show()
                 model.clearCoverEvent()
             }
-            is ProfileSideEffect.ImageProcessFailed -> {
+            is ImageProcessFailed -> {
                 Toast.makeText(context, coverErrorMsg, Toast.LENGTH_SHORT).show()
                 model.clearCoverEvent()
             }
@@ -185,7 +188,7 @@ fun EditProfileScreen(
 
             // Bound to a local so each branch can smart cast to its state type.
             when (val state = uiState) {
-                is ProfileContentState.EmptyState -> {
+                is EmptyState -> {
                     Box(
                         modifier = Modifier
                             .fillMaxSize(),
@@ -440,11 +443,11 @@ fun EditProfileScreen(
         // ====================================
         if (bottomSheetVisible) {
             BottomSheetWrapper(
-                onDismissRequest = { bottomSheetVisible = false }
+                onDismiss = { bottomSheetVisible = false }
             ) {
                 Spacer(modifier = Modifier.height(24.dp))
                 BottomSheetOption(
-                    icon = R.drawable.ic_camera,
+                    iconRes = R.drawable.ic_camera,
                     text = stringResource(R.string.edit_profile_change_cover),
                     onClick = {
                         bottomSheetVisible = false
@@ -454,13 +457,13 @@ fun EditProfileScreen(
                 )
 
                 BottomSheetOption(
-                    icon = R.drawable.ic_trash,
+                    iconRes = R.drawable.ic_trash,
                     text = stringResource(R.string.edit_profile_remove_cover),
                     onClick = {
                         bottomSheetVisible = false
                         model.removeCover()
                     },
-                    tint = Color(0xFFEF4444)
+                    iconColor = Color(0xFFEF4444)
                 )
             }
         }
@@ -474,10 +477,10 @@ fun EditProfileScreen(
             MediaPickerBottomSheet(
                 config = MediaPickerConfig(allowMultiple = false, maxSelection = 1),
                 onDismiss = { mediaPickerVisible = false },
-                onSelected = { uris ->
+                onMediaSelected = { files ->
                     mediaPickerVisible = false
-                    uris.firstOrNull()?.let { uri ->
-                        selectedImageUri = uri
+                    files.firstOrNull()?.let { file ->
+                        selectedImageUri = file.uri
                         previewVisible = true
                     }
                 }

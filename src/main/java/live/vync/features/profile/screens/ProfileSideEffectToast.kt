@@ -30,7 +30,7 @@ fun HandleProfileSideEffects(
             CoverUploadSuccess -> coverTargetMessage
             CoverRemoved -> bioErrorMessage
             ImageProcessFailed -> coverEventDoneMessage
-            null -> null
+            else -> null
         }
 
         // Show the message once, then clear the consumed event
@@ -38,7 +38,7 @@ fun HandleProfileSideEffects(
             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
             // Clears model.coverEvent after the toast. When null arrives, msg is null and nothing
             // is shown.
-            model.coverEvent.value = null
+            model.clearCoverEvent()
         }
     }
 }

@@ -47,7 +47,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import compositionlocals.LocalUrlHandler
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.launch
@@ -81,9 +80,13 @@ import live.vync.features.profile.components.ProfileMediaGrid
 import live.vync.features.profile.components.ProfileQRCodeBottomSheet
 import live.vync.features.profile.components.UserMenuBottomSheet
 import live.vync.features.profile.components.UserProfileSkeleton
-import live.vync.features.profile.viewmodel.ProfileFeedState
 import live.vync.features.profile.viewmodel.ProfileTab
-import live.vync.features.profile.viewmodel.ProfileUiState
+import live.vync.features.profile.viewmodel.BlockState
+import live.vync.features.profile.viewmodel.FeedsSuccess
+import live.vync.features.profile.viewmodel.IdleState
+import live.vync.features.profile.viewmodel.LoadingState
+import live.vync.features.profile.viewmodel.ProfileError
+import live.vync.features.profile.viewmodel.ProfileSuccess
 import live.vync.features.profile.viewmodel.UserProfileViewModel
 
 /**
@@ -106,18 +109,15 @@ fun UserProfileScreen(
     onImageViewerVisibilityChanged: (Boolean) -> Unit = {},
     viewModel: UserProfileViewModel = hiltViewModel(),
 ) {
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
-    val postsState by viewModel.postsState.collectAsStateWithLifecycle()
-    val tabStates by viewModel.tabStates.collectAsStateWithLifecycle()
-    val selectedTab by viewModel.selectedTab.collectAsStateWithLifecycle()
-    val isFollowing by viewModel.isFollowing.collectAsStateWithLifecycle()
-    val isFollowLoading by viewModel.isFollowLoading.collectAsStateWithLifecycle()
+    val uiState by viewModel.profileStateFlow.collectAsStateWithLifecycle()
+    val postsState by viewModel.feedsStateFlow.collectAsStateWithLifecycle()
+    val tabStates by viewModel.feedsByTabStateFlow.collectAsStateWithLifecycle()
+    val selectedTab by viewModel.selectedTabStateFlow.collectAsStateWithLifecycle()
+    val isFollowing by viewModel.followStateFlow.collectAsStateWithLifecycle()
+    val isFollowLoading by viewModel.followInProgressStateFlow.collectAsStateWithLifecycle()
     val isFollowedBy by viewModel.isFollowedBy.collectAsStateWithLifecycle()
-    val isCloseFriend by viewModel.isCloseFriend.collectAsStateWithLifecycle()
-    val isMuted by viewModel.isMuted.collectAsStateWithLifecycle()
-    val isNotificationsOn by viewModel.isNotificationsOn.collectAsStateWithLifecycle()
-    val isOwnProfile by viewModel.isOwnProfile.collectAsStateWithLifecycle()
-    viewModel.isRefreshing.collectAsStateWithLifecycle()
+    val isNotificationsOn by viewModel.notificationsEnabledStateFlow.collectAsStateWithLifecycle()
+    val isOwnProfile by viewModel.followerUpdateStateFlow.collectAsStateWithLifecycle()
 
     val tabs = remember { ProfileTab.tabs }
     // indexOf returns -1 when selectedTab is not in tabs, so coerceAtLeast(0) falls back to the
@@ -179,7 +179,6 @@ fun UserProfileScreen(
     val blockError = stringResource(R.string.block_error)
     val unblockSuccess = stringResource(R.string.unblock_success)
     val unblockError = stringResource(R.string.unblock_error)
-    val isSubscribed by viewModel.isSubscribed.collectAsStateWithLifecycle()
 
     var showQrSheet by remember { mutableStateOf(false) }
     var showBlockConfirm by remember { mutableStateOf(false) }
@@ -197,16 +196,17 @@ fun UserProfileScreen(
     // strings.
     LaunchedEffect(Unit) {
         viewModel.blockEvents.collect { event ->
-            val message = if (event.isBlock) {
-                if (event.isSuccess) blockSuccess else blockError
-            } else {
-                if (event.isSuccess) unblockSuccess else unblockError
+            val message = when (event) {
+                is BlockState.BlockSuccess -> blockSuccess
+                is BlockState.BlockError -> blockError
+                is BlockState.UnblockSuccess -> unblockSuccess
+                is BlockState.UnblockError -> unblockError
             }
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
         }
     }
 
-    val viewerId by viewModel.viewerId.collectAsStateWithLifecycle()
+    val viewerId by viewModel.currentUserIdValueFlow.collectAsStateWithLifecycle()
 
     // This effect and the one below form a loop: a page change calls selectTab, which updates
     // selectedTab and so initialPage. The currentPage check stops a second scroll to the page the
@@ -220,7 +220,7 @@ fun UserProfileScreen(
     // Every settled page change is pushed to the view model. getOrNull guards against a page index
     // outside tabs.
     LaunchedEffect(pagerState.currentPage) {
-        tabs.getOrNull(pagerState.currentPage)?.let { viewModel.selectTab(it) }
+        tabs.getOrNull(pagerState.currentPage)?.let { viewModel.onSelectTab(it) }
     }
 
     Box(
@@ -229,10 +229,10 @@ fun UserProfileScreen(
             .background(MaterialTheme.colorScheme.background)
     ) {
         when (val currentUiState = uiState) {
-            is ProfileUiState.Loading -> {
+            is LoadingState -> {
                 UserProfileSkeleton()
             }
-            is ProfileUiState.Error -> {
+            is ProfileError -> {
                 Column(
                     modifier = Modifier
                         .fillMaxSize()
@@ -277,7 +277,7 @@ fun UserProfileScreen(
                     }
                 }
             }
-            is ProfileUiState.Success -> {
+            is ProfileSuccess -> {
                 val user = currentUiState.user
                 // A missing id becomes "". That empty value then flows into unblock, refresh,
                 // messaging and connections calls.
@@ -296,11 +296,11 @@ fun UserProfileScreen(
                             // Media grid tab
                             2 -> {
                                 val density = LocalDensity.current
-                                val tabState = tabStates[tab] ?: ProfileFeedState.Idle
+                                val tabState = tabStates[tab] ?: IdleState.INSTANCE
                                 // Keyed on the view model and tab, so the pager page gets the same
                                 // lambda instance across recompositions.
                                 val onLoadMore = remember(viewModel, tab.ordinal) {
-                                    { viewModel.loadMoreTab(tab) }
+                                    { viewModel.loadSecondaryTab(tab, false) }
                                 }
                                 ProfileMediaGrid(
                                     tabState,
@@ -348,17 +348,17 @@ fun UserProfileScreen(
                                 // exists.
                                 val isPostsTab = tab == ProfileTab.POSTS
                                 val tabState = if (isPostsTab) {
-                                    com.facebook.imagepipeline.nativecode.b_2.e0(postsState)
+                                    postsState
                                 } else {
-                                    tabStates[tab] ?: ProfileFeedState.Idle
+                                    tabStates[tab] ?: IdleState.INSTANCE
                                 }
                                 // Only the tab is used as a key. isPostsTab is derived from the
                                 // tab, so it cannot change without the key changing.
                                 val onLoadMore = remember(tab.ordinal) {
-                                    { if (isPostsTab) viewModel.loadMorePosts() else viewModel.loadMoreTab(tab) }
+                                    { if (isPostsTab) viewModel.loadUserFeeds(userId, false, false) else viewModel.loadSecondaryTab(tab, false) }
                                 }
                                 val onRefresh = remember(tab.ordinal) {
-                                    { if (isPostsTab) viewModel.refreshPosts(userId) else viewModel.refreshTab(tab) }
+                                    { if (isPostsTab) viewModel.loadUserFeeds(userId, true, false) else viewModel.loadSecondaryTab(tab, true) }
                                 }
                                 val density = LocalDensity.current
                                 // When either side has blocked the other, this feed tab shows the
@@ -396,7 +396,7 @@ fun UserProfileScreen(
                                         onFeedClick,
                                         onUserClick,
                                         { viewModel.toggleLike(it) },
-                                        { viewModel.toggleBookmark(it) },
+                                        { viewModel.toggleSave(it) },
                                         { headerOffset = it },
                                         { isContentScrolled = it },
                                         onImageClick = { images, index ->
@@ -440,22 +440,20 @@ fun UserProfileScreen(
                         headerOffset,
                         { collapseProgress = it },
                         {
-                            val openUrl = LocalUrlHandler.current
                             ProfileHeader(
-                                user,
-                                initialPage,
-                                { index -> coroutineScope.launch { pagerState.animateScrollToPage(index) } },
-                                pagerState,
-                                collapseProgressProvider,
-                                headerOffsetProvider,
-                                false,
-                                true,
-                                isOwnProfile,
-                                tabs,
-                                onBack,
-                                { if (isOwnProfile) onEdit() },
-                                { showProfileShareSheet = true },
-                                {
+                                user = user,
+                                tabIndex = initialPage,
+                                onTabChange = { index -> coroutineScope.launch { pagerState.animateScrollToPage(index) } },
+                                pagerState = pagerState,
+                                // The stats fade as the header collapses; the cover follows the offset.
+                                scrollOffset = { 1f - collapseProgressProvider() },
+                                expandedFraction = headerOffsetProvider,
+                                isSelf = isOwnProfile,
+                                tabs = tabs,
+                                onDismiss = onBack,
+                                onEditClick = { if (isOwnProfile) onEdit() },
+                                onShareClick = { showProfileShareSheet = true },
+                                onHeaderActionClick = {
                                     // The header's menu button opens the share sheet on one's own
                                     // profile and the user menu otherwise. The collapsing bar
                                     // below uses onMore instead for the own-profile case.
@@ -465,42 +463,37 @@ fun UserProfileScreen(
                                         showUserMenu = true
                                     }
                                 },
-                                { viewModel.toggleFollow() },
-                                {
-                                    (uiState as? ProfileUiState.Success)?.user?.let { profileUser ->
+                                onFollowClick = { viewModel.toggleFollow() },
+                                onMessageClick = {
+                                    (uiState as? ProfileSuccess)?.user?.let { profileUser ->
                                         onMessageClick(userId, profileUser.username ?: "", profileUser.full_name ?: "", "")
                                     }
                                 },
-                                isFollowing ?: false,
-                                isFollowLoading,
-                                isFollowedBy,
-                                isCloseFriend,
-                                { viewModel.toggleNotifications() },
-                                isMuted,
-                                isNotificationsOn,
-                                isSubscribed,
-                                isBlocked,
-                                {
+                                isFollowing = isFollowing ?: false,
+                                isFollowLoading = isFollowLoading,
+                                isFollowedBy = isFollowedBy,
+                                onNotificationsClick = { viewModel.togglePostNotifications() },
+                                isNotificationsOn = isNotificationsOn,
+                                isBlocked = isBlocked,
+                                onPostsClick = {
                                     coroutineScope.launch {
                                         // Jumps to the posts page. If POSTS is not in tabs, it
                                         // falls back to page 0.
                                         pagerState.animateScrollToPage(tabs.indexOf(ProfileTab.POSTS).coerceAtLeast(0))
                                     }
                                 },
-                                { onConnectionsClick(userId, user.username ?: "", 0, 0, 0) },
-                                { onConnectionsClick(userId, user.username ?: "", 1, 0, 0) },
-                                { onConnectionsClick(userId, user.username ?: "", 2, 0, 0) },
-                                { onUserClick(it) },
-                                { openUrl(it) },
-                                { url ->
+                                onFollowersClick = { onConnectionsClick(userId, user.username ?: "", 0, 0, 0) },
+                                onFollowingClick = { onConnectionsClick(userId, user.username ?: "", 1, 0, 0) },
+                                onFollowedByClick = { onConnectionsClick(userId, user.username ?: "", 2, 0, 0) },
+                                onMentionClick = { onUserClick(it) },
+                                onLinkClick = { url ->
                                     pendingLinkUrl = url
                                     linkCheckResult = checkLink(context, url)
                                     showLinkWarning = true
                                 },
-                                { showQrSheet = true },
+                                onQrClick = { showQrSheet = true },
                                 onSettingsClick = onMore,
-                                onArchiveClick = onOpenArchive,
-                                onHeaderHeightChanged = { headerHeightPx = it }
+                                onHeaderPositioned = { headerHeightPx = it }
                             )
                         },
                         Modifier
@@ -571,7 +564,7 @@ fun UserProfileScreen(
                         val undoRepostSuccess = stringResource(R.string.feed_undo_repost_success)
                         // The repost state is looked up only in the posts list. For a feed from
                         // another tab, repostFeed is null and hasReposted is false.
-                        val repostFeed = (postsState as? ProfileFeedState.Success)?.feeds
+                        val repostFeed = (postsState as? FeedsSuccess)?.feeds
                             ?.firstOrNull { it.id == selectedFeedId }
                         val currentViewerId = rememberViewerId()
                         val hasReposted = repostFeed != null && viewerHasReposted(repostFeed, currentViewerId)
@@ -584,7 +577,7 @@ fun UserProfileScreen(
                                 showRepostSheet = false
                                 if (feedId != null) {
                                     coroutineScope.launch {
-                                        viewModel.repost(feedId)
+                                        viewModel.repostFeed(feedId)
                                         // The toast is shown after repost returns in the launched
                                         // coroutine.
                                         Toast.makeText(context, repostSuccess, Toast.LENGTH_SHORT).show()
@@ -606,7 +599,7 @@ fun UserProfileScreen(
                                 showRepostSheet = false
                                 if (feedId != null) {
                                     coroutineScope.launch {
-                                        viewModel.undoRepost(feedId)
+                                        viewModel.unrepostFeed(feedId)
                                         Toast.makeText(context, undoRepostSuccess, Toast.LENGTH_SHORT).show()
                                     }
                                 }
@@ -662,7 +655,7 @@ fun UserProfileScreen(
                         val currentPosts = postsState
                         // infoFeed is null when the posts are not loaded or the feed is not in the
                         // posts list. The dialog then shows only its title and the Close button.
-                        val infoFeed = if (currentPosts is ProfileFeedState.Success) {
+                        val infoFeed = if (currentPosts is FeedsSuccess) {
                             currentPosts.feeds.firstOrNull { it.id == selectedFeedId }
                         } else {
                             null
@@ -737,7 +730,7 @@ fun UserProfileScreen(
                         // only if it is in the posts list; otherwise the preview is null.
                         val preview = when (val currentTarget = reportTarget) {
                             is ReportTarget.UserTarget -> userReportPreview(user)
-                            is ReportTarget.FeedTarget -> (postsState as? ProfileFeedState.Success)?.feeds
+                            is ReportTarget.FeedTarget -> (postsState as? FeedsSuccess)?.feeds
                                 ?.firstOrNull { it.id == currentTarget.feedId }
                                 ?.let { feedReportPreview(it) }
                             else -> null
@@ -771,8 +764,8 @@ fun UserProfileScreen(
                                         current.userId, reason, null, category, details
                                     )
                                     else -> NetworkResult.ApiError(
-                                        "Unsupported report target",
-                                        Exception("Unsupported report target")
+                                        Exception("Unsupported report target"),
+                                        "Unsupported report target"
                                     )
                                 }
                             },

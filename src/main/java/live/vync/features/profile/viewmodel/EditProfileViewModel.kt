@@ -112,6 +112,25 @@ class EditProfileViewModel @Inject constructor(
         }
     }
 
+    fun updateName(name: String) = updateProfile(UpdateProfileRequest(full_name = name))
+
+    fun updateBio(bio: String) = updateProfile(UpdateProfileRequest(bio = bio))
+
+    fun changeUsername(username: String) = updateProfile(UpdateProfileRequest(username = username))
+
+    fun updateGender(gender: String) = updateProfile(UpdateProfileRequest(gender = gender))
+
+    fun updateDateOfBirth(dateOfBirth: String) = updateProfile(UpdateProfileRequest(date_of_birth = dateOfBirth))
+
+    fun updateLocation(location: String) = updateProfile(UpdateProfileRequest(location = location))
+
+    fun updateWebsite(website: String) = updateProfile(UpdateProfileRequest(website = website))
+
+    /** The cover toast has been shown. */
+    fun clearCoverEvent() {
+        _coverEvent.value = null
+    }
+
     fun updateProfile(request: UpdateProfileRequest) {
         viewModelScope.launch {
             // An EmptyResult below leaves uiState unchanged, and the flag is still cleared in

@@ -130,6 +130,18 @@ class EditProfileViewModelTest {
     }
 
     @Test
+    fun theFieldScreenSavesOnlyTheFieldItEdits() {
+        val model = viewModel()
+        loaded(model)
+
+        model.updateName("Mira K")
+
+        waitUntil { updates.size == 1 }
+        assertEquals("""{"full_name":"Mira K"}""", updates.single())
+        waitUntil { !model.privacyUpdating.value }
+    }
+
+    @Test
     fun aRefusedSaveShowsTheErrorAndClearsTheBusyFlag() {
         updateStatus = 400
         val model = viewModel()

@@ -9,4 +9,6 @@ import dagger.hilt.components.SingletonComponent
  */
 @EntryPoint
 @InstallIn(SingletonComponent::class)
-interface LooksEntryPoint
+interface LooksEntryPoint {
+    fun looksRepository(): LooksRepository
+}

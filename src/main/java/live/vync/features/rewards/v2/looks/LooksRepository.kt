@@ -16,7 +16,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import live.social.AppComponent
 import live.vync.core.config.RemoteConfigService
 import live.vync.core.network.NetworkSuccess
 import live.vync.features.rewards.v2.RewardsV2Repository
@@ -138,8 +137,8 @@ fun rememberLook(userId: String?): AvatarLook? {
     val context = LocalContext.current
     val repo = remember(context) {
         runCatching {
-            (EntryPointAccessors.fromApplication(context.applicationContext, LooksEntryPoint::class.java) as AppComponent)
-                .looksRepositoryProvider.get()
+            EntryPointAccessors.fromApplication(context.applicationContext, LooksEntryPoint::class.java)
+                .looksRepository()
         }.getOrNull()
     } ?: return null
     val state = remember(userId, repo) { repo.stateFor(userId) }

@@ -30,7 +30,7 @@ fun RewardBadgeSheet(rarity: BadgeTapEvent, label: String, onDismiss: () -> Unit
         BadgeTapEvent.SUPPORTER -> R.string.rewards_v2_badge_supporter to R.string.rewards_v2_badge_sheet_supporter
         BadgeTapEvent.TOP_CONTRIBUTOR -> R.string.rewards_v2_badge_top_contributor to R.string.rewards_v2_badge_sheet_top_contributor
         // This rarity has no sheet, so nothing is shown and onDismiss is never called.
-        BadgeTapEvent.TOP_100 -> return
+        BadgeTapEvent.UNKNOWN -> return
     }
     ModalBottomSheet(onDismissRequest = onDismiss) {
         // The test tag lets UI tests find the sheet content.
@@ -46,10 +46,10 @@ fun RewardBadgeSheet(rarity: BadgeTapEvent, label: String, onDismiss: () -> Unit
                 // Decorative: the title text beside it conveys the badge, so the tile is hidden from TalkBack.
                 // The preview is built from the given rarity.
                 RewardBadge(
-                    uid = null,
+                    userId = "",
                     size = 20.dp,
                     modifier = Modifier.clearAndSetSemantics {},
-                    preloadedLook = AvatarLook(null, false, rarity.rank),
+                    avatarLook = AvatarLook(null, false, rarity.badgeKey),
                 )
                 Text(stringResource(title), style = AppTypography.currentTypography().titleMedium)
             }

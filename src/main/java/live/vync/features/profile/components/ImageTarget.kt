@@ -1,0 +1,4 @@
+package live.vync.features.profile.components
+
+/** Which profile image a picked photo replaces. */
+enum class ImageTarget { AVATAR, COVER }
