@@ -6,12 +6,16 @@ import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.util.Locale
+import live.vync.core.network.ApiError2
 import live.vync.core.network.NetworkSuccess
 import live.vync.features.auth.models.FollowedByYouFollow
 import live.social.features.home.models.Feed
@@ -87,6 +91,18 @@ class UserProfileViewModel @Inject constructor(
     val currentUserIdValueFlow: StateFlow<String?> = currentUserIdValue.asStateFlow()
     val selectedPostIdState = MutableStateFlow("")
     val selectedPostIdStateFlow: StateFlow<String> = selectedPostIdState.asStateFlow()
+    private val blockEventFlow = MutableSharedFlow<BlockState>(extraBufferCapacity = 1)
+    /** Each block or unblock result, once, for the screen's toast. */
+    val blockEvents: SharedFlow<BlockState> = blockEventFlow.asSharedFlow()
+    private val userBlockedState = MutableStateFlow(false)
+    /** Whether the viewer has blocked this profile. */
+    val isUserBlocked: StateFlow<Boolean> = userBlockedState.asStateFlow()
+    private val blockedViewerState = MutableStateFlow(false)
+    /** Whether this profile has blocked the viewer. */
+    val hasBlockedViewer: StateFlow<Boolean> = blockedViewerState.asStateFlow()
+    private val followedByState = MutableStateFlow(false)
+    /** Whether this profile follows the viewer. */
+    val isFollowedBy: StateFlow<Boolean> = followedByState.asStateFlow()
     private var activeJob: Job? = null
     private var followedByYou: FollowedByYouFollow? = null
     private var isLoading = false
@@ -127,16 +143,53 @@ class UserProfileViewModel @Inject constructor(
         when {
             !currentFollowState && !isFollowInProgress -> {
                 if (!isFollowingState.value && profileUserId.isNotBlank()) {
-                    viewModelScope.launch { userProfileRepository.followUser(profileUserId) }
+                    viewModelScope.launch { followUser() }
                 }
             }
 
             else -> {
                 if (!isFollowingState.value && profileUserId.isNotBlank()) {
-                    viewModelScope.launch { userProfileRepository.unfollowUser(profileUserId) }
+                    viewModelScope.launch { unfollowUser() }
                 }
             }
         }
+    }
+
+    /**
+     * Shows the follow at once. A "requested" or "pending" answer (a private profile) leaves the
+     * request pending instead, and a failure takes the follow back.
+     */
+    private suspend fun followUser() {
+        isFollowingState.value = true
+        followState.value = true
+        updateFollowersCount(1)
+        val result = userProfileRepository.followUser(profileUserId)
+        val status = (result as? NetworkSuccess)?.data?.status
+        if (result !is NetworkSuccess || (status != null && ("requested" in status || "pending" in status))) {
+            followInProgressState.value = result is NetworkSuccess
+            followState.value = false
+            updateFollowersCount(-1)
+        } else {
+            followInProgressState.value = false
+        }
+        isFollowingState.value = false
+    }
+
+    /** Unfollows (or withdraws a pending request) at once, and restores all of it on failure. */
+    private suspend fun unfollowUser() {
+        isFollowingState.value = true
+        val wasFollowing = followState.value
+        val wasPending = followInProgressState.value
+        followState.value = false
+        followInProgressState.value = false
+        // The count moves only if the user was following; a pending request leaves it.
+        if (wasFollowing == true) updateFollowersCount(-1)
+        if (userProfileRepository.unfollowUser(profileUserId) is ApiError2) {
+            followState.value = wasFollowing
+            followInProgressState.value = wasPending
+            if (wasFollowing == true) updateFollowersCount(1)
+        }
+        isFollowingState.value = false
     }
 
     fun toggleLike(feedId: String) {
@@ -237,8 +290,22 @@ class UserProfileViewModel @Inject constructor(
     }
 
     fun unblockUser(userId: String) {
-        viewModelScope.launch { feedRepository.unblockUser(userId) }
+        val name = profileName()
+        viewModelScope.launch {
+            when (val result = feedRepository.unblockUser(userId)) {
+                is NetworkSuccess -> {
+                    userBlockedState.value = false
+                    blockEventFlow.emit(BlockState.UnblockSuccess(name))
+                    // The profile is loaded again, now that its posts may be seen.
+                    loadProfile(false)
+                }
+                is ApiError2 -> blockEventFlow.emit(BlockState.UnblockError(result.message ?: "Failed to unblock user"))
+                else -> Unit
+            }
+        }
     }
+
+    private fun profileName(): String = (profileState.value as? ProfileSuccess)?.user?.username ?: username
 
     /**
      * The post is shown again locally before the request is sent.
@@ -255,10 +322,20 @@ class UserProfileViewModel @Inject constructor(
     }
 
     fun blockUser(userId: String) {
-        viewModelScope.launch { feedRepository.blockUser(userId) }
+        val name = profileName()
+        viewModelScope.launch {
+            when (val result = feedRepository.blockUser(userId)) {
+                is NetworkSuccess -> {
+                    userBlockedState.value = true
+                    blockEventFlow.emit(BlockState.BlockSuccess(name))
+                }
+                is ApiError2 -> blockEventFlow.emit(BlockState.BlockError(result.message ?: "Failed to block user"))
+                else -> Unit
+            }
+        }
     }
 
-    private fun findFeed(feedId: String): Feed? {
+    fun findFeed(feedId: String?): Feed? {
         // The main feed list is searched first, then every tab's loaded list, and the first match
         // wins. Tabs that are not in a success state are skipped.
         val feeds = (feedsState.value as? FeedsSuccess)?.feeds
@@ -288,7 +365,7 @@ class UserProfileViewModel @Inject constructor(
     fun loadSecondaryTab(tab: ProfileTab, reset: Boolean) {
         if (tab !in ProfileTabs.MEDIA_TABS) return
         if (tab in loadedTabs) return
-        val userId = selectedPostIdState.value.takeIf { it.isNotBlank() } ?: return
+        val userId = profileUserId.takeIf { it.isNotBlank() } ?: return
         // The tab is marked busy before the coroutine starts, so a second call in the meantime
         // returns early.
         loadedTabs.add(tab)
@@ -334,7 +411,15 @@ class UserProfileViewModel @Inject constructor(
                 // A profile without an id leaves this empty, and follow and unfollow requests are
                 // then skipped.
                 profileUserId = user.id.orEmpty()
+                // The relationship as the server reports it.
+                followState.value = user.is_following == true
+                followInProgressState.value = user.is_follow_pending == true
+                followedByState.value = user.is_followed == true
+                userBlockedState.value = user.is_blocked_by_me == true
+                blockedViewerState.value = user.is_blocked_by_user == true
                 profileState.value = ProfileSuccess(user)
+                // The posts tab loads with the first profile.
+                if (feedsState.value is IdleState) loadUserFeeds(profileUserId, true, false)
             }
         }
     }
