@@ -1,7 +1,7 @@
 package live.vync.features.auth
 
 import timber.log.Timber
-import diagnostics.Warnings
+import reporting.ErrorReporter
 import kotlinx.coroutines.CoroutineScope
 /**
  * Receives the exception from a failed verification; the scope argument is never read.
@@ -13,6 +13,6 @@ object VerifyEmailFailureAction {
     suspend operator fun invoke(@Suppress("UNUSED_PARAMETER") scope: CoroutineScope, e: Exception) {
         Timber.tag("AuthViewModel")
         e.message
-        Warnings.w()
+        ErrorReporter.w()
     }
 }
