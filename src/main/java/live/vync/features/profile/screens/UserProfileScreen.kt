@@ -387,44 +387,45 @@ fun UserProfileScreen(
                                     } else {
                                         null
                                     }
+                                    // ProfileFeedList takes these by position; its later slots
+                                    // carry the item actions.
                                     ProfileFeedList(
                                         tabState,
                                         emptyTitle,
                                         emptyDescription,
                                         onLoadMore,
                                         onRefresh,
-                                        onFeedClick,
+                                        { feedId -> feedId?.let(onFeedClick) },
                                         onUserClick,
                                         { viewModel.toggleLike(it) },
-                                        { viewModel.toggleSave(it) },
+                                        { feedId -> feedId?.let { viewModel.toggleSave(it) } },
                                         { headerOffset = it },
                                         { isContentScrolled = it },
-                                        onImageClick = { images, index ->
+                                        onLoadMore = { images, index ->
                                             imageViewerImages = images
                                             imageViewerIndex = index
                                             showImageViewer = true
                                         },
-                                        onRepostClick = { feedId ->
+                                        onEditClick = { feedId ->
                                             selectedFeedId = feedId
                                             showRepostSheet = true
                                         },
-                                        onMoreClick = { feedId, isOwn, author ->
+                                        onDialogClick = { feedId, isOwn, author ->
                                             selectedFeedId = feedId
                                             isOwnFeed = isOwn
                                             selectedFeedAuthor = author
                                             showFeedMenu = true
                                         },
-                                        onShareClick = { feedId, caption ->
+                                        onSubmit = { feedId, caption ->
                                             selectedFeedId = feedId
-                                            selectedFeedCaption = caption
+                                            selectedFeedCaption = caption.orEmpty()
                                             showShareSheet = true
                                         },
-                                        onActivityClick = onFeedActivityClick,
-                                        onReactionClick = { viewModel.toggleReaction(it) },
-                                        onCommentClick = onCommentClick,
-                                        onPollVote = { feedId, optionId -> viewModel.votePoll(feedId, optionId) },
-                                        viewerId = viewerId,
-                                        isActive = isCurrentPage,
+                                        onTargetClick = { target -> target?.let(onFeedActivityClick) },
+                                        onPlay = { feedId -> feedId?.let { onCommentClick?.invoke(it) } },
+                                        onTag = { feedId, optionId -> if (feedId != null && optionId != null) viewModel.votePoll(feedId, optionId) },
+                                        emptyTitle = viewerId,
+                                        visible = isCurrentPage,
                                         contentPadding = PaddingValues(
                                             top = with(density) { headerHeightPx.toDp() },
                                             bottom = 80.dp + WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding()

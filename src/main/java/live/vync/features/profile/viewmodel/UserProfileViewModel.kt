@@ -456,6 +456,31 @@ class UserProfileViewModel @Inject constructor(
         }
     }
 
+    /**
+     * Votes [optionId] in the post's poll. Nothing changes until the server accepts the vote; then
+     * the total and the chosen option each gain one.
+     */
+    fun votePoll(feedId: String, optionId: String) {
+        val pollId = findFeed(feedId)?.poll?.id ?: return
+        viewModelScope.launch {
+            if (feedRepository.votePoll(pollId, optionId)) {
+                updateFeedStates { feeds ->
+                    feeds.map { f ->
+                        if (f.id != feedId) f
+                        else f.copy(
+                            poll = f.poll?.copy(
+                                totalVotes = (f.poll.totalVotes ?: 0) + 1,
+                                options = f.poll.options?.map { opt ->
+                                    if (opt.id == optionId) opt.copy(voteCount = (opt.voteCount ?: 0) + 1) else opt
+                                },
+                            ),
+                        )
+                    }
+                }
+            }
+        }
+    }
+
     fun repostFeed(feedId: String) {
         viewModelScope.launch { feedInteractionService.repostFeed(feedId) }
     }
