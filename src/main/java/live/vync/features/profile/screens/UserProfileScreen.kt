@@ -54,8 +54,8 @@ import browser.LinkSecurityWarningScreen
 import live.social.R
 import live.vync.core.network.NetworkResult
 import live.vync.core.theme.AppTypography
-import live.vync.core.utils.LinkCheckResult
-import live.vync.core.utils.checkLink
+import live.vync.core.utils.LinkUtils
+import live.vync.core.utils.SecurityAnalysisResult
 import live.vync.features.home.components.ImageViewerOverlay
 import live.vync.features.home.components.bottomsheets.FeedMenuBottomSheet
 import live.vync.features.home.components.bottomsheets.RepostBottomSheet
@@ -69,7 +69,9 @@ import live.social.features.home.models.FeedActivityTarget
 import live.social.features.home.models.rememberViewerId
 import live.social.features.home.models.viewerHasReposted
 import live.vync.features.messaging.components.bottomsheets.ConversationPickerBottomSheet
-import live.vync.features.messaging.share.ShareContent
+import live.vync.features.messaging.share.Feed as ShareFeed
+import live.vync.features.messaging.share.Profile as ShareProfile
+import live.vync.features.messaging.share.ShareCallback
 import live.vync.features.profile.components.BlockedUserPlaceholder
 import live.vync.features.profile.components.CollapsibleHeaderWrapper
 import live.vync.features.profile.components.ProfileAboutTab
@@ -166,7 +168,7 @@ fun UserProfileScreen(
     var reportDetails by remember { mutableStateOf("") }
     var showLinkWarning by remember { mutableStateOf(false) }
     var pendingLinkUrl by remember { mutableStateOf("") }
-    var linkCheckResult by remember { mutableStateOf<LinkCheckResult?>(null) }
+    var linkCheckResult by remember { mutableStateOf<SecurityAnalysisResult?>(null) }
 
     val context = LocalContext.current
     // String resources are resolved here, during composition, because stringResource is
@@ -330,7 +332,7 @@ fun UserProfileScreen(
                                         // checkLink runs synchronously in the click handler. Its
                                         // result must exist before the warning overlay can appear
                                         // (see the condition on the overlay below).
-                                        linkCheckResult = checkLink(context, url)
+                                        LinkUtils.checkLinkSecurity(context, url) { _, analysis -> linkCheckResult = analysis }
                                         showLinkWarning = true
                                     },
                                     { headerOffset = it },
@@ -489,7 +491,7 @@ fun UserProfileScreen(
                                 onMentionClick = { onUserClick(it) },
                                 onLinkClick = { url ->
                                     pendingLinkUrl = url
-                                    linkCheckResult = checkLink(context, url)
+                                    LinkUtils.checkLinkSecurity(context, url) { _, analysis -> linkCheckResult = analysis }
                                     showLinkWarning = true
                                 },
                                 onQrClick = { showQrSheet = true },
@@ -626,11 +628,12 @@ fun UserProfileScreen(
                                     Toast.makeText(context, feedCopyLinkSuccess, Toast.LENGTH_SHORT).show()
                                 }
                             },
-                            onClearSelection = { selectedFeedId = null },
                             onEdit = {},
+                            onArchiveToggle = {},
                             onDelete = {},
-                            onShowInfo = { showFeedInfoDialog = true },
-                            onBlockUser = {
+                            onRestore = {},
+                            onAbout = { showFeedInfoDialog = true },
+                            onBlock = {
                                 val author = viewModel.findFeed(selectedFeedId)?.user
                                 if (author != null) {
                                     blockUserId = author.id ?: ""
@@ -638,13 +641,14 @@ fun UserProfileScreen(
                                     showBlockConfirm = true
                                 }
                             },
-                            onPin = { selectedFeedId?.let { viewModel.pinFeed(it) } },
+                            onPinToggle = { selectedFeedId?.let { viewModel.pinFeed(it) } },
                             onHide = { selectedFeedId?.let { viewModel.hideFeed(it) } },
+                            onUnhide = { selectedFeedId?.let { viewModel.unhideFeed(it) } },
                             onReport = {
                                 reportTarget = selectedFeedId?.let { ReportTarget.FeedTarget(it) }
                                 showReportSheet = true
                             },
-                            onViewDetails = if (isOwnFeed && selectedFeedId != null) {
+                            onViewPost = if (isOwnFeed && selectedFeedId != null) {
                                 { selectedFeedId?.let(onFeedClick) }
                             } else {
                                 null
@@ -781,7 +785,7 @@ fun UserProfileScreen(
                             selectedFeedId ?: "",
                             selectedFeedCaption,
                             { showShareSheet = false },
-                            onShareToChat = {
+                            onMoreChats = {
                                 showShareSheet = false
                                 showConversationPicker = true
                             }
@@ -794,16 +798,12 @@ fun UserProfileScreen(
                         // is sent as the profile "42".
                         val feedId = selectedFeedId
                         // Profile shares reuse the selected feed id with a "profile_share_" prefix
-                        val shareContent = if (feedId != null && feedId.startsWith("profile_share_")) {
-                            ShareContent.Profile(
-                                feedId.removePrefix("profile_share_"),
-                                selectedFeedAuthor,
-                                selectedFeedCaption
-                            )
+                        val shareContent: ShareCallback = if (feedId != null && feedId.startsWith("profile_share_")) {
+                            ShareProfile(feedId.removePrefix("profile_share_"), user.username, selectedFeedAuthor)
                         } else {
                             // The caption attached to a feed share is cut to its first 100
                             // characters.
-                            ShareContent.Feed(feedId ?: "", selectedFeedCaption.take(100))
+                            ShareFeed(feedId ?: "", selectedFeedCaption.take(100))
                         }
                         ConversationPickerBottomSheet(
                             shareContent,
@@ -819,7 +819,7 @@ fun UserProfileScreen(
                             profileUrl,
                             shareText,
                             { showProfileShareSheet = false },
-                            onShareToChat = {
+                            onMoreChats = {
                                 showProfileShareSheet = false
                                 selectedFeedId = "profile_share_" + (user.id ?: "")
                                 selectedFeedAuthor = user.full_name ?: user.username ?: ""

@@ -103,6 +103,8 @@ class UserProfileViewModel @Inject constructor(
     private val followedByState = MutableStateFlow(false)
     /** Whether this profile follows the viewer. */
     val isFollowedBy: StateFlow<Boolean> = followedByState.asStateFlow()
+    /** The feed repository, which the screen's report sheet sends reports through. */
+    val repository: FeedRepository get() = feedRepository
     private var activeJob: Job? = null
     private var followedByYou: FollowedByYouFollow? = null
     private var isLoading = false
@@ -452,6 +454,17 @@ class UserProfileViewModel @Inject constructor(
                 } else {
                     state
                 }
+            }
+        }
+    }
+
+    /** Pins or unpins one's own post at once, and takes it back if the server refuses. */
+    fun pinFeed(feedId: String) {
+        val pinned = findFeed(feedId)?.isPinned == true
+        updateFeedStates { feeds -> feeds.map { if (it.id == feedId) it.copy(isPinned = !pinned) else it } }
+        viewModelScope.launch {
+            if (feedRepository.togglePinFeed(feedId) !is NetworkSuccess) {
+                updateFeedStates { feeds -> feeds.map { if (it.id == feedId) it.copy(isPinned = pinned) else it } }
             }
         }
     }
