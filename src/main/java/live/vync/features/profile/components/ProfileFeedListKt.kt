@@ -49,23 +49,29 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.boundsInWindow
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.CompositionLocalProvider
-import autoplay.LocalVideoAutoplayScope
-import autoplay.rememberVideoAutoplayScope
+import app.video.autoplay.LocalVideoAutoplayScope
+import app.video.autoplay.rememberVideoAutoplayScope
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.launch
 import live.social.R
 import live.vync.core.theme.AppColors
 import live.vync.core.theme.AppTypography
 import live.social.features.home.models.FeedActivityTarget
+import live.vync.features.home.components.FeedListEntryPoint
+import live.vync.features.profile.viewmodel.FeedsError
+import live.vync.features.profile.viewmodel.FeedsSuccess
+import live.vync.features.profile.viewmodel.IdleState
 import live.vync.features.profile.viewmodel.ProfileState
 import kotlinx.coroutines.flow.distinctUntilChanged
 
@@ -118,7 +124,7 @@ fun ProfileFeedList(
             EntryPointAccessors
                 .fromApplication(
                     context.applicationContext,
-                    AppComponent::class.java,
+                    FeedListEntryPoint::class.java,
                 ).feedViewTracker()
         }
 
@@ -157,13 +163,11 @@ fun ProfileFeedList(
     // Update autoplay as user scrolls
     LaunchedEffect(videoAutoplayScope, paddingTop, paddingBottom, basePx) {
         // The pair includes scrollFraction so that scrolling, which may leave the list's
-        // coordinates unchanged, still emits and updates the viewport. The fraction value itself
-        // is ignored.
+        // coordinates unchanged, still emits: the viewport's top moves from below the expanded
+        // header (paddingTop) up to the collapsed one (basePx) as the list scrolls.
         snapshotFlow {
-            listCoordinates to scrollFraction
-        }.collect { (coordinates, _) ->
-            videoAutoplayScope.updateViewport(coordinates, basePx, paddingTop, paddingBottom)
-        }
+            listCoordinates?.takeIf { it.isAttached }?.boundsInWindow() to scrollFraction
+        }.collect(EditFieldRectCollector(basePx, paddingTop, paddingBottom, videoAutoplayScope))
     }
 
     // The effects below are keyed only on listState, so they read the latest state and callback
@@ -177,7 +181,7 @@ fun ProfileFeedList(
         // the viewport.
         snapshotFlow { listState.canScrollForward }
             .collect { canScrollForward ->
-                if (!canScrollForward && currentState is ProfileState.Success) {
+                if (!canScrollForward && currentState is FeedsSuccess) {
                     currentOnFollowClick()
                 }
             }
@@ -185,15 +189,15 @@ fun ProfileFeedList(
 
     LaunchedEffect(state) {
         when (state) {
-            is ProfileState.Idle -> {
+            is IdleState -> {
                 Timber.tag("ProfileFeedList")
                 ErrorReporter.d()
             }
-            is ProfileState.Error -> {
+            is FeedsError -> {
                 Timber.tag("ProfileFeedList")
                 ErrorReporter.w()
             }
-            is ProfileState.Success -> {
+            is FeedsSuccess -> {
                 Timber.tag("ProfileFeedList")
                 ErrorReporter.d()
             }
@@ -201,7 +205,7 @@ fun ProfileFeedList(
     }
 
     when (state) {
-        is ProfileState.Idle -> {
+        is IdleState -> {
             // Content padding is applied here so the spinner is centered within the band between
             // the top and bottom padding, matching the list.
             Box(
@@ -215,7 +219,7 @@ fun ProfileFeedList(
             }
         }
 
-        is ProfileState.Error -> {
+        is FeedsError -> {
             Box(
                 modifier = modifier.fillMaxSize().padding(
                     top = contentPadding.calculateTopPadding(),
@@ -231,7 +235,7 @@ fun ProfileFeedList(
             }
         }
 
-        is ProfileState.Success -> {
+        is FeedsSuccess -> {
             Timber.tag("ProfileFeedList")
             ErrorReporter.d()
             val feeds = state.feeds
@@ -256,7 +260,7 @@ fun ProfileFeedList(
                 LaunchedEffect(listState) {
                     snapshotFlow { listState.firstVisibleItemIndex }
                         .collect { index ->
-                            if (currentState is ProfileState.Success) {
+                            if (currentState is FeedsSuccess) {
                                 lastVisibleIndex = index
                             }
                         }
@@ -270,7 +274,7 @@ fun ProfileFeedList(
                     // happens when the list leaves composition or listState changes.
                     try {
                         snapshotFlow {
-                            if (currentState is ProfileState.Success) {
+                            if (currentState is FeedsSuccess) {
                                 // Only items whose key is a String take part in view tracking;
                                 // items with other keys are skipped. Outside Success the set
                                 // becomes empty, so every tracked item is stopped.
@@ -384,6 +388,23 @@ fun ProfileFeedList(
             }
         }
     }
+}
+
+/**
+ * Centers [content] in the band between the top and bottom content padding, with [horizontal]
+ * padding at the sides.
+ */
+@Composable
+private fun CenteredInBand(modifier: Modifier, contentPadding: PaddingValues, horizontal: Dp, content: @Composable () -> Unit) {
+    Box(
+        modifier = modifier.fillMaxSize().padding(
+            start = horizontal,
+            top = contentPadding.calculateTopPadding(),
+            end = horizontal,
+            bottom = contentPadding.calculateBottomPadding(),
+        ),
+        contentAlignment = Alignment.Center,
+    ) { content() }
 }
 
 /**

@@ -475,7 +475,8 @@ fun EditProfileScreen(
             // Only one item can be picked. An empty result closes the picker without opening the
             // preview.
             MediaPickerBottomSheet(
-                config = MediaPickerConfig(allowMultiple = false, maxSelection = 1),
+                // One item; images, videos and the camera stay on, as the config's defaults have them.
+                config = MediaPickerConfig(false, 1, true, true, true),
                 onDismiss = { mediaPickerVisible = false },
                 onMediaSelected = { files ->
                     mediaPickerVisible = false
