@@ -67,14 +67,18 @@ import androidx.fragment.app.FragmentActivity
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import live.social.R
+import live.vync.core.media.MediaFile
 import live.vync.core.media.MediaPickerConfig
 import live.vync.core.theme.AppColors
 import live.vync.features.editor.components.ColorPicker
 import live.vync.features.editor.components.CropOverlay
 import live.vync.features.editor.components.DraggableSticker
 import live.vync.features.editor.components.DraggableText
+import live.vync.features.editor.components.DrawingPath
 import live.vync.features.editor.components.DrawingCanvas
 import live.vync.features.editor.components.DrawingColorPickerPanel
 import live.vync.features.editor.components.EditorActionBar
@@ -87,6 +91,10 @@ import live.vync.features.editor.models.DrawingTool
 import live.vync.features.editor.models.FilterModel
 import live.vync.features.editor.models.ImageEditorConfig
 import live.vync.features.editor.models.ImageEditorTab
+import live.vync.features.editor.models.StickerOverlay
+import live.vync.features.editor.models.TextOverlay
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.Path
 import live.vync.features.home.components.mediapicker.MediaPickerBottomSheet
 import render.PreviewRenderer
 import kotlin.math.abs
@@ -112,7 +120,7 @@ fun ImageEditorScreen(
     // The view model gets every lifecycle event of the current owner. The observer is removed on
     // dispose, or when the owner changes, so no events go to a stale screen.
     DisposableEffect(lifecycleOwner) {
-        val observer = LifecycleEventObserver { _, event -> viewModel.onLifecycleEvent(event) }
+        val observer = ImageEditorLifecycleObserver(viewModel)
         lifecycleOwner.lifecycle.addObserver(observer)
         onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
@@ -133,8 +141,16 @@ fun ImageEditorScreen(
     // This holds the view created by the AndroidView factory. It is null until that view exists.
     var previewView by remember { mutableStateOf<View?>(null) }
 
+    // What the markup tab and drawing mode started from, for their Cancel buttons.
+    var markupStart by remember { mutableStateOf<ImageEditorState?>(null) }
+    var drawingStart by remember { mutableStateOf(emptyList<DrawingPath>()) }
+    LaunchedEffect(uiState.selectedTab == ImageEditorTab.MARKUP) {
+        if (uiState.selectedTab == ImageEditorTab.MARKUP) markupStart = uiState
+    }
+
     // Activity launching state
-    var isActivityLaunchPending by remember { mutableStateOf(false) }
+    val stickerPickerPending = remember { mutableStateOf(false) }
+    var isActivityLaunchPending by stickerPickerPending
     var showMediaPicker by remember { mutableStateOf(false) }
 
     // Prepare the subject mask once a background mode is selected
@@ -144,12 +160,13 @@ fun ImageEditorScreen(
         }
     }
 
-    // Changing the filter, or bumping previewKey, pushes the filter into the renderer and forces a
-    // redraw. previewView is still null before the AndroidView factory has run, and then only the
-    // renderer is updated.
-    LaunchedEffect(uiState.activeFilter, uiState.previewKey) {
-        renderer.setFilter(context, uiState.activeFilter)
-        previewView?.invalidate()
+    // Changing the filter pushes its LUT into the renderer and redraws the preview. previewView is
+    // still null before the AndroidView factory has run, and then only the renderer is updated.
+    LaunchedEffect(uiState.selectedFilter, uiState.customLutPath) {
+        renderer.setFilter(context, uiState.selectedFilter, uiState.customLutPath)
+        val view = previewView
+        val image = uiState.originalImage
+        if (view != null && image != null) renderer.render(view, image, uiState, viewModel.segmentationMask)
     }
 
     // The empty clickable without indication consumes taps on the editor background, so they do
@@ -181,12 +198,12 @@ fun ImageEditorScreen(
         ) {
             // When there is no cached bitmap, nothing is drawn in the canvas area, although the
             // crop overlay may still show.
-            val displayBitmap = uiState.getCachedBitmap()
+            val displayBitmap = uiState.originalImage
             // canvasSize is zero until the first onSizeChanged. Without this check, viewAspect
             // would divide by a zero height and the fitted size would be zero or infinite.
             if (displayBitmap != null && canvasSize.width > 0 && canvasSize.height > 0) {
                 // Calculate fitted size
-                val rotation = uiState.rotationDegrees
+                val rotation = uiState.rotation
                 // The fitted box must match the image as it will look after rotation, so a quarter
                 // turn swaps width and height. For example, a 1000x500 bitmap at 90 or -90 degrees
                 // gives an aspect of 0.5 instead of 2. The value is truncated to an Int first, so
@@ -231,7 +248,7 @@ fun ImageEditorScreen(
                     AndroidView(
                         factory = { ctx -> renderer.createView(ctx).also { previewView = it } },
                         modifier = Modifier.fillMaxSize(),
-                        update = { view -> renderer.render(view, displayBitmap, uiState, viewModel.subjectMask) }
+                        update = { view -> renderer.render(view, displayBitmap, uiState, viewModel.segmentationMask) }
                     )
 
                     // Box children draw in order, so strokes sit above the rendered preview, and
@@ -239,11 +256,11 @@ fun ImageEditorScreen(
                     // their order must follow the DrawingCanvas signature.
                     DrawingCanvas(
                         uiState.drawingPaths,
-                        uiState.currentPath,
-                        { point, canvas -> viewModel.startStroke(point, canvas) },
-                        { point, canvas -> viewModel.extendStroke(point, canvas) },
+                        uiState.currentDrawingPath,
+                        { x, y -> viewModel.startStroke(x, y) },
+                        { x, y -> viewModel.extendStroke(x, y) },
                         { viewModel.finishStroke() },
-                        uiState.isSelectingText,
+                        uiState.isDrawing,
                         Modifier.fillMaxSize()
                     )
 
@@ -256,13 +273,13 @@ fun ImageEditorScreen(
                             overlay.id == uiState.selectedTextId,
                             fitted.width.toFloat(),
                             fitted.height.toFloat(),
-                            { dragX, dragY -> viewModel.moveText(overlay, dragX, dragY) },
-                            { viewModel.scaleText(overlay, it) },
-                            { viewModel.rotateText(overlay, it) },
-                            { viewModel.selectText(overlay) },
-                            { viewModel.editText(overlay) },
-                            { viewModel.onTextGestureStarted() },
-                            { viewModel.onTextGestureFinished() }
+                            { x, y -> viewModel.moveText(overlay, x, y) },
+                            TextOverlayUpdater(viewModel, overlay, 1),
+                            TextOverlayUpdater(viewModel, overlay, 0),
+                            { viewModel.uiState.update { it.copy(selectedTextId = overlay.id, selectedStickerId = null) } },
+                            { viewModel.updateState(OverlayRemover(overlay.id, 0)) },
+                            { viewModel.captureSnapshot() },
+                            { viewModel.commitSnapshot() }
                         )
                     }
 
@@ -272,29 +289,29 @@ fun ImageEditorScreen(
                             sticker.id == uiState.selectedStickerId,
                             fitted.width.toFloat(),
                             fitted.height.toFloat(),
-                            { dragX, dragY -> viewModel.moveSticker(sticker, dragX, dragY) },
-                            { viewModel.scaleSticker(sticker, it) },
-                            { viewModel.rotateSticker(sticker, it) },
-                            { viewModel.selectSticker(sticker) },
-                            { viewModel.removeSticker(sticker) },
-                            { viewModel.onStickerGestureStarted() },
-                            { viewModel.onStickerGestureFinished() }
+                            { x, y -> viewModel.moveSticker(sticker, x / fitted.width, y / fitted.height) },
+                            StickerOverlayUpdater(viewModel, sticker, 0),
+                            StickerOverlayUpdater(viewModel, sticker, 1),
+                            { viewModel.uiState.update { it.copy(selectedStickerId = sticker.id, selectedTextId = null) } },
+                            { viewModel.updateState(OverlayRemover(sticker.id, 1)) },
+                            { viewModel.captureSnapshot() },
+                            { viewModel.commitSnapshot() }
                         )
                     }
                 }
             }
 
             // Crop Overlay
-            if (uiState.activeTab == ImageEditorTab.RESIZE && imageViewSize.width > 0 && imageViewSize.height > 0) {
+            if (uiState.selectedTab == ImageEditorTab.RESIZE && imageViewSize.width > 0 && imageViewSize.height > 0) {
                 val density = LocalDensity.current
                 val cropWidth = with(density) { imageViewSize.width.toDp() }
                 val cropHeight = with(density) { imageViewSize.height.toDp() }
                 CropOverlay(
-                    uiState.aspectRatio,
+                    uiState.selectedAspectRatio,
                     uiState.cropRect,
-                    { viewModel.updateCropRect(it) },
-                    { viewModel.onCropDragStarted() },
-                    { viewModel.onCropDragFinished() },
+                    { rect -> viewModel.uiState.update { it.copy(cropRect = rect) } },
+                    { viewModel.captureSnapshot() },
+                    { viewModel.commitSnapshot() },
                     Modifier
                         .size(cropWidth, cropHeight)
                         .align(Alignment.Center)
@@ -308,10 +325,10 @@ fun ImageEditorScreen(
                 .fillMaxWidth()
                 .background(Color.Black)
         ) {
-            when (uiState.activeTab) {
+            when (uiState.selectedTab) {
                 ImageEditorTab.ADJUST -> {
                     // Slider for adjustment
-                    val currentValue = when (uiState.currentTool) {
+                    val currentValue = when (uiState.selectedTool) {
                         AdjustmentTool.BRIGHTNESS -> uiState.brightness
                         AdjustmentTool.CONTRAST -> uiState.contrast
                         AdjustmentTool.SATURATION -> uiState.saturation
@@ -319,9 +336,9 @@ fun ImageEditorScreen(
                     }
                     Slider(
                         value = currentValue,
-                        onValueChange = { viewModel.updateAdjustmentValue(uiState.currentTool, it) },
-                        onValueChangeFinished = { viewModel.onAdjustmentSliderFinished() },
-                        valueRange = when (uiState.currentTool) {
+                        onValueChange = { viewModel.setAdjustment(uiState.selectedTool, it) },
+                        onValueChangeFinished = { viewModel.commitSnapshot() },
+                        valueRange = when (uiState.selectedTool) {
                             // Brightness, contrast and saturation use a 0..2 range. Every other
                             // tool uses 0..1.
                             AdjustmentTool.BRIGHTNESS, AdjustmentTool.CONTRAST, AdjustmentTool.SATURATION -> 0f..2f
@@ -340,7 +357,7 @@ fun ImageEditorScreen(
                         horizontalArrangement = Arrangement.spacedBy(16.dp)
                     ) {
                         items(AdjustmentTool.entries) { tool ->
-                            ToolItem(tool, tool == uiState.currentTool) { viewModel.selectTool(tool) }
+                            ToolItem(tool, tool == uiState.selectedTool) { viewModel.uiState.update { it.copy(selectedTool = tool) } }
                         }
                     }
                 }
@@ -351,15 +368,15 @@ fun ImageEditorScreen(
                             horizontalArrangement = Arrangement.spacedBy(16.dp)
                         ) {
                             items(AspectRatio.entries) { ratio ->
-                                RatioItem(ratio, ratio == uiState.aspectRatio) { viewModel.setAspectRatio(ratio) }
+                                RatioItem(ratio, ratio == uiState.selectedAspectRatio) { viewModel.updateState { it.copy(selectedAspectRatio = ratio, cropRect = null) } }
                             }
                         }
                         Spacer(modifier = Modifier.height(16.dp))
                         // Fine rotation is limited to plus or minus 45 degrees.
                         Slider(
-                            value = uiState.rotationDegrees,
-                            onValueChange = { viewModel.setRotation(it) },
-                            onValueChangeFinished = { viewModel.onRotationFinished() },
+                            value = uiState.rotation,
+                            onValueChange = { value -> viewModel.captureSnapshot(); viewModel.uiState.update { it.copy(rotation = value) } },
+                            onValueChangeFinished = { viewModel.commitSnapshot() },
                             valueRange = -45f..45f,
                             modifier = Modifier.padding(horizontal = 24.dp).height(40.dp),
                             colors = SliderDefaults.colors(
@@ -396,11 +413,11 @@ fun ImageEditorScreen(
                             BackgroundOptionItem(
                                 stringResource(R.string.editor_background_original),
                                 uiState.backgroundMode == BackgroundMode.NONE
-                            ) { viewModel.setBackgroundMode(BackgroundMode.NONE) }
+                            ) { viewModel.updateState { it.copy(backgroundMode = BackgroundMode.NONE) } }
                             BackgroundOptionItem(
                                 stringResource(R.string.editor_background_color),
                                 uiState.backgroundMode == BackgroundMode.COLOR
-                            ) { viewModel.setBackgroundMode(BackgroundMode.COLOR) }
+                            ) { viewModel.updateState { it.copy(backgroundMode = BackgroundMode.COLOR) } }
                             // Choosing the image option also opens the picker at once. The sheet
                             // stays open until it is dismissed, because selecting media does not
                             // close it.
@@ -408,19 +425,19 @@ fun ImageEditorScreen(
                                 stringResource(R.string.editor_background_image),
                                 uiState.backgroundMode == BackgroundMode.IMAGE
                             ) {
-                                viewModel.setBackgroundMode(BackgroundMode.IMAGE)
+                                viewModel.updateState { it.copy(backgroundMode = BackgroundMode.IMAGE) }
                                 showMediaPicker = true
                             }
                             BackgroundOptionItem(
                                 stringResource(R.string.editor_background_blur),
                                 uiState.backgroundMode == BackgroundMode.BLUR
-                            ) { viewModel.setBackgroundMode(BackgroundMode.BLUR) }
+                            ) { viewModel.updateState { it.copy(backgroundMode = BackgroundMode.BLUR) } }
                         }
                         when (uiState.backgroundMode) {
                             BackgroundMode.COLOR -> {
                                 ColorPicker(
                                     uiState.backgroundColor,
-                                    { viewModel.applyBackgroundColor(it) },
+                                    { color -> viewModel.updateState { it.copy(backgroundColor = color) } },
                                     Modifier.fillMaxWidth()
                                 )
                             }
@@ -440,9 +457,9 @@ fun ImageEditorScreen(
                                 // Blur strength is kept between 2 and 24. Finishing a drag uses
                                 // the same callback as the adjustment slider.
                                 Slider(
-                                    value = uiState.backgroundBlur,
-                                    onValueChange = { viewModel.updateBackgroundBlurStrength(it) },
-                                    onValueChangeFinished = { viewModel.onAdjustmentSliderFinished() },
+                                    value = uiState.backgroundBlurRadius.coerceIn(2f, 24f),
+                                    onValueChange = { value -> viewModel.captureSnapshot(); viewModel.uiState.update { it.copy(backgroundBlurRadius = value) } },
+                                    onValueChangeFinished = { viewModel.commitSnapshot() },
                                     valueRange = 2f..24f,
                                     modifier = Modifier.padding(horizontal = 24.dp).height(40.dp),
                                     colors = SliderDefaults.colors(
@@ -457,7 +474,7 @@ fun ImageEditorScreen(
                     }
                 }
                 ImageEditorTab.MARKUP -> {
-                    if (uiState.isSelectingText) {
+                    if (uiState.isDrawing) {
                         // The flag is remembered inside the drawing branch. Leaving drawing mode
                         // drops it, so the color panel always starts closed.
                         var showColorPanel by remember { mutableStateOf(false) }
@@ -468,8 +485,8 @@ fun ImageEditorScreen(
                         ) {
                             if (showColorPanel) {
                                 DrawingColorPickerPanel(
-                                    uiState.drawingColor,
-                                    { viewModel.setDrawingColor(it) },
+                                    uiState.currentDrawingColor,
+                                    { color -> viewModel.uiState.update { it.copy(currentDrawingColor = color) } },
                                     Modifier
                                         .fillMaxWidth()
                                         .padding(horizontal = 12.dp)
@@ -512,7 +529,7 @@ fun ImageEditorScreen(
                                             modifier = Modifier
                                                 .fillMaxSize()
                                                 .clip(CircleShape)
-                                                .background(uiState.drawingColor)
+                                                .background(uiState.currentDrawingColor)
                                                 .border(2.dp, Color.White, CircleShape)
                                                 .clickable { showColorPanel = !showColorPanel }
                                         )
@@ -539,7 +556,7 @@ fun ImageEditorScreen(
                                         val (bodyRes, tipRes) = icons
                                         // The selected tool is raised unless the color panel is open
                                         val toolOffset by animateDpAsState(
-                                            targetValue = if (uiState.drawingTool == tool && !showColorPanel) (-40).dp else 0.dp,
+                                            targetValue = if (uiState.selectedDrawingTool == tool && !showColorPanel) (-40).dp else 0.dp,
                                             label = "tool_offset"
                                         )
                                         // While the color panel is open, the tools are dimmed and
@@ -553,7 +570,7 @@ fun ImageEditorScreen(
                                             modifier = Modifier
                                                 .offset { IntOffset(0, toolOffset.roundToPx()) }
                                                 .graphicsLayer { alpha = toolAlpha }
-                                                .clickable(enabled = !showColorPanel) { viewModel.setDrawingTool(tool) },
+                                                .clickable(enabled = !showColorPanel) { viewModel.uiState.update { it.copy(selectedDrawingTool = tool) } },
                                             contentAlignment = Alignment.BottomCenter
                                         ) {
                                             Image(
@@ -571,7 +588,7 @@ fun ImageEditorScreen(
                                                     contentDescription = null,
                                                     modifier = Modifier.height(110.dp).width(30.dp),
                                                     contentScale = ContentScale.FillBounds,
-                                                    colorFilter = ColorFilter.tint(uiState.drawingColor)
+                                                    colorFilter = ColorFilter.tint(uiState.currentDrawingColor)
                                                 )
                                             }
                                         }
@@ -589,7 +606,7 @@ fun ImageEditorScreen(
                             ) {
                                 Text(
                                     text = "Cancel",
-                                    modifier = Modifier.clickable { viewModel.cancelDrawing() },
+                                    modifier = Modifier.clickable { viewModel.endDrawing(false, drawingStart) },
                                     color = Color(0xFFFFA500),
                                     fontSize = 18.sp,
                                     fontWeight = FontWeight.Medium
@@ -602,7 +619,7 @@ fun ImageEditorScreen(
                                 )
                                 Text(
                                     text = "Done",
-                                    modifier = Modifier.clickable { viewModel.applyDrawing() },
+                                    modifier = Modifier.clickable { viewModel.endDrawing(true, drawingStart) },
                                     color = Color(0xFFFFA500),
                                     fontSize = 18.sp,
                                     fontWeight = FontWeight.Bold
@@ -622,7 +639,7 @@ fun ImageEditorScreen(
                             // meantime.
                             if (uiState.selectedTextId != null) {
                                 ColorPicker(
-                                    uiState.selectedTextColor,
+                                    uiState.textOverlays.firstOrNull { it.id == uiState.selectedTextId }?.color ?: uiState.currentTextColor,
                                     { color -> uiState.selectedTextId?.let { id -> viewModel.updateTextColor(id, color) } },
                                     Modifier.fillMaxWidth()
                                 )
@@ -634,7 +651,7 @@ fun ImageEditorScreen(
                                     horizontalArrangement = Arrangement.SpaceEvenly
                                 ) {
                                     Column(
-                                        modifier = Modifier.clickable { viewModel.showTextInput() },
+                                        modifier = Modifier.clickable { viewModel.setBusy(true) },
                                         horizontalAlignment = Alignment.CenterHorizontally
                                     ) {
                                         Box(
@@ -685,7 +702,7 @@ fun ImageEditorScreen(
                                         )
                                     }
                                     Column(
-                                        modifier = Modifier.clickable { viewModel.startDrawing() },
+                                        modifier = Modifier.clickable { drawingStart = uiState.drawingPaths; viewModel.startDrawing() },
                                         horizontalAlignment = Alignment.CenterHorizontally
                                     ) {
                                         Box(
@@ -720,7 +737,7 @@ fun ImageEditorScreen(
                             ) {
                                 Text(
                                     text = "Cancel",
-                                    modifier = Modifier.clickable { viewModel.cancelMarkup() },
+                                    modifier = Modifier.clickable { viewModel.endMarkup(false, markupStart) },
                                     color = Color(0xFFFFA500),
                                     fontSize = 18.sp,
                                     fontWeight = FontWeight.Medium
@@ -733,7 +750,7 @@ fun ImageEditorScreen(
                                 )
                                 Text(
                                     text = "Done",
-                                    modifier = Modifier.clickable { viewModel.applyMarkup() },
+                                    modifier = Modifier.clickable { viewModel.endMarkup(true, markupStart) },
                                     color = Color(0xFFFFA500),
                                     fontSize = 18.sp,
                                     fontWeight = FontWeight.Bold
@@ -748,7 +765,9 @@ fun ImageEditorScreen(
                         horizontalArrangement = Arrangement.spacedBy(16.dp)
                     ) {
                         items(filters) { filter ->
-                            FilterItem(filter, filter.type == uiState.activeFilter) { viewModel.applyFilter(filter.type) }
+                            FilterItem(filter, filter.type == uiState.selectedFilter && filter.lutPath == uiState.customLutPath) {
+                                viewModel.updateState { it.copy(selectedFilter = filter.type, customLutPath = filter.lutPath) }
+                            }
                         }
                     }
                 }
@@ -757,10 +776,10 @@ fun ImageEditorScreen(
         }
 
         // Bottom Controls
-        if (!uiState.isSelectingText && uiState.activeTab != ImageEditorTab.MARKUP) {
+        if (!uiState.isDrawing && uiState.selectedTab != ImageEditorTab.MARKUP) {
             EditorToolBar(
-                uiState.activeTab,
-                { viewModel.setActiveTab(it) }
+                uiState.selectedTab,
+                { viewModel.setTab(it) }
             )
 
             EditorActionBar(
@@ -783,19 +802,19 @@ fun ImageEditorScreen(
         }
 
         // Text Input Overlay
-        if (uiState.isTextBoxVisible) {
+        if (uiState.showTextInput) {
             TextInputDialog(
-                { viewModel.cancelTextInput() },
-                { text -> viewModel.addText(text, uiState.drawingColor) }
+                { viewModel.setBusy(false) },
+                { text -> viewModel.addText(text, uiState.currentTextColor) }
             )
         }
 
         // Media Picker
         if (showMediaPicker) {
             MediaPickerBottomSheet(
-                config = MediaPickerConfig(false),
+                config = MediaPickerConfig(false, 10, true, true, true),
                 onDismiss = { showMediaPicker = false },
-                onMediaSelected = { viewModel.setBackgroundImage(it) }
+                onMediaSelected = { files: List<MediaFile> -> files.firstOrNull()?.let { scope.launch(Dispatchers.IO) { viewModel.setBackgroundImage(it.uri) } } }
             )
         }
 
@@ -805,8 +824,7 @@ fun ImageEditorScreen(
         if (isActivityLaunchPending) {
             val activity = context as? FragmentActivity
             LaunchedEffect(Unit) {
-                viewModel.openStickerPicker(activity)
-                isActivityLaunchPending = false
+                openGiphyStickerPicker(activity, viewModel, stickerPickerPending)
             }
         }
     }
@@ -975,3 +993,108 @@ fun RatioItem(
         )
     }
 }
+
+// The edits the screen makes through the view model's state: a gesture captures the state it
+// starts from and commits it as one undo step when it ends; a single tap commits at once.
+
+/** Drags a text overlay to ([x], [y]), fractions of the image box. */
+private fun ImageEditorViewModel.moveText(overlay: TextOverlay, x: Float, y: Float) =
+    uiState.update { s -> s.copy(textOverlays = s.textOverlays.map { if (it.id == overlay.id) it.copy(x = x, y = y) else it }) }
+
+/** Drags a sticker to ([x], [y]), fractions of the image box. */
+private fun ImageEditorViewModel.moveSticker(sticker: StickerOverlay, x: Float, y: Float) =
+    uiState.update { s -> s.copy(stickerOverlays = s.stickerOverlays.map { if (it.id == sticker.id) it.copy(x = x, y = y) else it }) }
+
+/** Moves the selected adjustment slider; the slider's release commits the step. */
+private fun ImageEditorViewModel.setAdjustment(tool: AdjustmentTool, value: Float) {
+    captureSnapshot()
+    uiState.update {
+        when (tool) {
+            AdjustmentTool.BRIGHTNESS -> it.copy(brightness = value)
+            AdjustmentTool.CONTRAST -> it.copy(contrast = value)
+            AdjustmentTool.SATURATION -> it.copy(saturation = value)
+            else -> it
+        }
+    }
+}
+
+/**
+ * Starts a stroke at ([x], [y]) with the current tool, colour and width: the marker draws at half
+ * opacity, the pencil at 0.7, and the eraser clears what is under it.
+ */
+private fun ImageEditorViewModel.startStroke(x: Float, y: Float) {
+    val state = uiState.value
+    val alpha = when (state.selectedDrawingTool) {
+        DrawingTool.MARKER -> 0.5f
+        DrawingTool.PENCIL -> 0.7f
+        else -> 1f
+    }
+    val blendMode = if (state.selectedDrawingTool == DrawingTool.ERASER) BlendMode.Clear else BlendMode.SrcOver
+    captureSnapshot()
+    val path = Path().apply { moveTo(x, y) }
+    uiState.update { it.copy(currentDrawingPath = DrawingPath(path, state.currentDrawingColor, state.currentStrokeWidth, alpha, blendMode)) }
+}
+
+/** Extends the stroke in progress; each move stores a new version so the canvas redraws. */
+private fun ImageEditorViewModel.extendStroke(x: Float, y: Float) = uiState.update { state ->
+    val current = state.currentDrawingPath ?: return@update state
+    current.path.lineTo(x, y)
+    state.copy(currentDrawingPath = current.copy(version = current.version + 1))
+}
+
+/** Adds the stroke in progress to the drawing, as one undo step. */
+private fun ImageEditorViewModel.finishStroke() {
+    val current = uiState.value.currentDrawingPath ?: return
+    uiState.update { it.copy(drawingPaths = it.drawingPaths + current, currentDrawingPath = null) }
+    commitSnapshot()
+}
+
+private fun ImageEditorViewModel.startDrawing() = uiState.update { it.copy(isDrawing = true, selectedTextId = null, selectedStickerId = null) }
+
+/** Leaves drawing mode; without [keep], the strokes return to [before], as one undo step. */
+private fun ImageEditorViewModel.endDrawing(keep: Boolean, before: List<DrawingPath>) {
+    if (keep) uiState.update { it.copy(isDrawing = false, currentDrawingPath = null) }
+    else updateState { it.copy(isDrawing = false, currentDrawingPath = null, drawingPaths = before) }
+}
+
+/**
+ * Leaves the markup tab; without [keep], its text, stickers and strokes return to what they were
+ * when the tab opened ([before]), as one undo step.
+ */
+private fun ImageEditorViewModel.endMarkup(keep: Boolean, before: ImageEditorState?) {
+    if (!keep && before != null) {
+        updateState {
+            it.copy(textOverlays = before.textOverlays, stickerOverlays = before.stickerOverlays, drawingPaths = before.drawingPaths)
+        }
+    }
+    uiState.update { it.copy(selectedTab = null, selectedTextId = null, selectedStickerId = null) }
+}
+
+private fun ImageEditorViewModel.updateTextColor(id: String, color: Color) = updateState { s ->
+    s.copy(currentTextColor = color, textOverlays = s.textOverlays.map { if (it.id == id) it.copy(color = color) else it })
+}
+
+/** Adds [text] in the middle of the image, selected, and closes the text input. */
+private fun ImageEditorViewModel.addText(text: String, color: Color) {
+    if (text.isBlank()) return
+    val overlay = TextOverlay(text = text, x = 0.5f, y = 0.5f, color = color)
+    updateState { it.copy(textOverlays = it.textOverlays + overlay, selectedTextId = overlay.id, showTextInput = false) }
+}
+
+/** The edits of [this] state as the config the editor can be opened with again. */
+internal fun ImageEditorState.toConfig() = ImageEditorConfig(
+    brightness = brightness,
+    contrast = contrast,
+    saturation = saturation,
+    selectedFilter = selectedFilter,
+    customLutPath = customLutPath,
+    selectedAspectRatio = selectedAspectRatio,
+    cropRect = cropRect,
+    rotation = rotation,
+    textOverlays = textOverlays,
+    stickerOverlays = stickerOverlays,
+    drawingPaths = drawingPaths,
+    backgroundMode = backgroundMode,
+    backgroundColor = backgroundColor,
+    backgroundBlurRadius = backgroundBlurRadius,
+)

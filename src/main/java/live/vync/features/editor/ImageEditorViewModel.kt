@@ -26,6 +26,7 @@ import live.vync.features.editor.models.FilterModel
 import live.vync.features.editor.models.FilterType
 import live.vync.features.editor.models.ImageEditorConfig
 import live.vync.features.editor.models.ImageEditorTab
+import live.vync.features.editor.models.restore
 import live.vync.features.editor.models.snapshot
 import live.vync.features.editor.utils.CubeLutBitmaps
 
@@ -34,8 +35,8 @@ class ImageEditorViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
 ) : ViewModel() {
 
-    internal val _uiState = MutableStateFlow(ImageEditorState())
-    val uiStateFlow: StateFlow<ImageEditorState> = _uiState.asStateFlow()
+    val uiState = MutableStateFlow(ImageEditorState())
+    val uiStateFlow: StateFlow<ImageEditorState> = uiState.asStateFlow()
 
     internal val _filters = MutableStateFlow<List<FilterModel>>(emptyList())
     val filters: StateFlow<List<FilterModel>> = _filters.asStateFlow()
@@ -76,18 +77,18 @@ class ImageEditorViewModel @Inject constructor(
     }
 
     /** Capture the pre-change state; the first call of a gesture wins. */
-    private fun captureSnapshot() {
-        if (activeSnapshot == null) activeSnapshot = _uiState.value.snapshot()
+    fun captureSnapshot() {
+        if (activeSnapshot == null) activeSnapshot = uiState.value.snapshot()
     }
 
     /** Push the in-flight snapshot to history if the gesture/edit actually changed state. */
-    private fun commitSnapshot() {
+    fun commitSnapshot() {
         val snap = activeSnapshot ?: return
         // Cleared before the compare so the next gesture captures a fresh starting state.
         activeSnapshot = null
         // A no-op edit adds no history entry, because the snapshot is compared with the current
         // state.
-        if (snap != _uiState.value.snapshot()) {
+        if (snap != uiState.value.snapshot()) {
             _history.update { it.push(snap) }
         }
     }
@@ -97,7 +98,7 @@ class ImageEditorViewModel @Inject constructor(
         // If a gesture is already in flight, its earlier snapshot is kept and this call commits
         // it.
         captureSnapshot()
-        _uiState.update(transform)
+        uiState.update(transform)
         commitSnapshot()
     }
 
@@ -105,40 +106,55 @@ class ImageEditorViewModel @Inject constructor(
         // Only a non-null mask is cached, so a failed segmentation is retried on the next call.
         if (segmentationMask != null) return segmentationMask
         
-        val img = _uiState.value.originalImage ?: return null
+        val img = uiState.value.originalImage ?: return null
         segmentationMask = SegmentationUtil.segmentSelfie(img)
         
-        _uiState.update { it.copy(hasSubject = segmentationMask != null) }
+        uiState.update { it.copy(hasSubject = segmentationMask != null) }
         return segmentationMask
     }
 
     /** Opens [bitmap] in the editor, with [config] applied when it is given. */
     suspend fun loadImage(bitmap: Bitmap, config: ImageEditorConfig?) = initializeImageEditor(this, bitmap, config)
 
+    /** Steps back one edit; the state being left becomes redoable. Nothing happens at the bottom. */
+    fun undo() = moveInHistory { history, present -> history.undo(present) }
+
+    /** Steps forward one undone edit. Nothing happens at the top. */
+    fun redo() = moveInHistory { history, present -> history.redo(present) }
+
+    private inline fun moveInHistory(
+        move: (EditHistory<EditorSnapshot>, EditorSnapshot) -> EditHistory.Step<EditorSnapshot>?,
+    ) {
+        val step = move(_history.value, uiState.value.snapshot()) ?: return
+        activeSnapshot = null
+        _history.value = step.history
+        uiState.update { it.restore(step.state) }
+    }
+
     fun setTab(tab: ImageEditorTab) {
-        _uiState.update { it.copy(selectedTab = tab) }
+        uiState.update { it.copy(selectedTab = tab) }
     }
 
     fun setPreviewVisible(visible: Boolean) {
-        _uiState.update { it.copy(previewVisible = visible) }
+        uiState.update { it.copy(previewVisible = visible) }
     }
 
     fun setBusy(busy: Boolean) {
-        _uiState.update { it.copy(showTextInput = busy) }
+        uiState.update { it.copy(showTextInput = busy) }
     }
 
     /**
      * Computes the segmentation mask for the current original image, then bumps
      * [ImageEditorState.maskVersion] on the main thread so mask-dependent overlays re-render.
      */
-    suspend fun ensuremask() {
+    suspend fun ensureMask() {
         getSegmentationMask()
         // The version is bumped even when no mask was produced.
-        withContext(Dispatchers.Main) { _uiState.update { it.copy(maskVersion = it.maskVersion + 1) } }
+        withContext(Dispatchers.Main) { uiState.update { it.copy(maskVersion = it.maskVersion + 1) } }
     }
 
     internal suspend fun generateFilterPreviews(scope: CoroutineScope, baseFilters: List<FilterModel>) {
-        val img = _uiState.value.originalImage ?: return
+        val img = uiState.value.originalImage ?: return
         val aspect = img.width.toFloat() / img.height.toFloat()
         // Preview fits a 100px box with the source aspect kept: 400x200 gives 100x50, and 200x400
         // gives 50x100. The floor of 1 stops extreme aspects from asking for a zero-sized bitmap.

@@ -17,7 +17,7 @@ internal suspend fun initializeImageEditor(
     bitmap: Bitmap,
     initialState: ImageEditorConfig?
 ) {
-    viewModel._uiState.value = ImageEditorState()
+    viewModel.uiState.value = ImageEditorState()
     viewModel.segmentationMask = null
     viewModel._history.value = EditHistory()
     viewModel.activeSnapshot = null
@@ -26,7 +26,7 @@ internal suspend fun initializeImageEditor(
     viewModel.activeSnapshot = null
     // maskVersion still counts up, from the fresh state's value, e.g. 0 to 1. Observers that track
     // it therefore see the mask change even though it was already null.
-    viewModel._uiState.update { current ->
+    viewModel.uiState.update { current ->
         current.copy(
             originalImage = bitmap,
             hasSubject = null,
@@ -44,7 +44,7 @@ internal suspend fun initializeImageEditor(
 
     // Only the listed fields are copied. originalImage and the cleared mask set above are kept.
     initialState?.let { config ->
-        viewModel._uiState.update { current ->
+        viewModel.uiState.update { current ->
             current.copy(
                 brightness = config.brightness,
                 contrast = config.contrast,

@@ -76,4 +76,25 @@ class ImageEditorViewModelTest {
         assertEquals(BackgroundMode.IMAGE, viewModel.uiStateFlow.value.backgroundMode)
         assertNotEquals(null, viewModel.uiStateFlow.value.backgroundImage)
     }
+
+    @Test
+    fun undoAndRedoMoveOneEditBetweenTheStacks() {
+        val viewModel = ImageEditorViewModel(context)
+        viewModel.updateState { it.copy(brightness = 1.5f) }
+        viewModel.updateState { it.copy(selectedFilter = FilterType.COOL) }
+
+        viewModel.undo()
+        assertEquals(FilterType.ORIGINAL, viewModel.uiStateFlow.value.selectedFilter)
+        assertEquals(1.5f, viewModel.uiStateFlow.value.brightness)
+        assertTrue(viewModel.history.value.canRedo)
+
+        viewModel.redo()
+        assertEquals(FilterType.COOL, viewModel.uiStateFlow.value.selectedFilter)
+        assertFalse(viewModel.history.value.canRedo)
+
+        viewModel.undo(); viewModel.undo(); viewModel.undo()
+        // At the bottom, a further undo changes nothing.
+        assertEquals(1f, viewModel.uiStateFlow.value.brightness)
+        assertFalse(viewModel.history.value.canUndo)
+    }
 }

@@ -71,7 +71,7 @@ fun CropOverlay(
         modifier = modifier.fillMaxSize().pointerInput(Unit, gestureHandler),
         onDraw = {
             val (canvasWidth, canvasHeight) = size.width to size.height
-            val ratioValue = ratio.getRatio()
+            val ratioValue = ratio.ratio.takeIf { !ratio.isFreeform }
             val canvasRatio = canvasWidth / canvasHeight
 
             val initial =

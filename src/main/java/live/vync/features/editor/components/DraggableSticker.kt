@@ -96,23 +96,14 @@ fun DraggableSticker(
             .scale(scaleVal)
             .rotate(rotationVal)
             .graphicsLayer {
-                // Reveal: clip from the left edge by the animated fraction.
-                animTransform?.revealFromLeftFraction?.let { frac ->
-                    clip = true
-                    // Keeps the left part of the layer, e.g. a 300px width with frac 0.4 shows the
-                    // first 120px.
-                    val rightPx = size.width * frac
-                    this.shape = GenericShape { _, _ ->
-                        addRect(Rect(0f, 0f, rightPx, size.height))
-                    }
-                }
                 animTransform?.let { a ->
-                    alpha = a.alpha
+                    alpha = a.opacityMul
                     // Multiplies onto the layer's existing scale, so the animation stacks on the
                     // user's pinch scale instead of replacing it.
-                    scaleX *= a.scale
-                    scaleY *= a.scale
-                    translationX += with(density) { a.translateXDp.dp.toPx() }
+                    scaleX *= a.scaleMul
+                    scaleY *= a.scaleMul
+                    translationX += a.dx
+                    translationY += a.dy
                     rotationZ += a.rotationDeg
                 }
             }

@@ -129,17 +129,17 @@ fun DraggableText(
             AnimatedTextView(
                 text = overlay.text,
                 color = overlay.color,
-                fontSize = with(density) { (containerWidth / 15).toDp() },
+                fontSize = with(density) { (containerWidth / 15).toSp().value },
                 style = overlay.style,
-                typewriterProgress = typewriterProgress,
-                fontFamilyName = overlay.fontFamily,
-                strokeColor = overlay.strokeColor,
-                strokeWidth = overlay.strokeWidth,
+                revealFraction = typewriterProgress,
+                fontFamily = overlay.fontFamily,
+                outlineColor = overlay.strokeColor,
+                outlineWidth = overlay.strokeWidth,
                 shadowColor = overlay.shadowColor,
-                shadowRadius = overlay.shadowRadius,
-                backgroundColor = overlay.backgroundColor,
-                backgroundAlpha = overlay.backgroundAlpha,
-                cornerRadius = overlay.cornerRadius,
+                shadowBlur = overlay.shadowRadius,
+                glowColor = overlay.backgroundColor,
+                glowAlpha = overlay.backgroundAlpha,
+                glowRadius = overlay.cornerRadius,
                 modifier = Modifier.padding(4.dp)
             )
 

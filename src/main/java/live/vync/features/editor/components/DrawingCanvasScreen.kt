@@ -44,44 +44,31 @@ fun DrawingCanvas(
     ) {
         // Draw the finalized paths
         paths.forEach { p ->
-            val pathObject = Path().apply {
-                // An empty point list leaves the Path empty, so nothing is drawn.
-                if (p.points.isNotEmpty()) {
-                    moveTo(p.points[0].x, p.points[0].y)
-                    for (i in 1 until p.points.size) {
-                        lineTo(p.points[i].x, p.points[i].y)
-                    }
-                }
-            }
+            val pathObject = p.path
             
             // Paths draw in list order, so an eraser stroke clears only strokes before it; later
             // strokes paint over the erased area.
             drawPath(
                 path = pathObject,
-                color = if (p.isEraser) Color.Transparent else Color(p.color),
+                color = p.color,
+                alpha = p.alpha,
                 style = Stroke(width = p.strokeWidth, cap = StrokeCap.Round, join = StrokeJoin.Round),
-                blendMode = if (p.isEraser) BlendMode.Clear else BlendMode.SrcOver
+                blendMode = p.blendMode
             )
         }
 
         // Draw the active stroke in progress
         currentPath?.let { p ->
-            val pathObject = Path().apply {
-                if (p.points.isNotEmpty()) {
-                    moveTo(p.points[0].x, p.points[0].y)
-                    for (i in 1 until p.points.size) {
-                        lineTo(p.points[i].x, p.points[i].y)
-                    }
-                }
-            }
+            val pathObject = p.path
             
             // Drawn after the finalized paths, so the live stroke sits on top, and an eraser in
             // progress clears immediately.
             drawPath(
                 path = pathObject,
-                color = if (p.isEraser) Color.Transparent else Color(p.color),
+                color = p.color,
+                alpha = p.alpha,
                 style = Stroke(width = p.strokeWidth, cap = StrokeCap.Round, join = StrokeJoin.Round),
-                blendMode = if (p.isEraser) BlendMode.Clear else BlendMode.SrcOver
+                blendMode = p.blendMode
             )
         }
     }
