@@ -6,6 +6,9 @@ import android.graphics.Color
 import androidx.test.core.app.ApplicationProvider
 import kotlin.math.abs
 import kotlinx.coroutines.runBlocking
+import com.giphy.sdk.core.models.Image
+import com.giphy.sdk.core.models.Images
+import com.giphy.sdk.core.models.Media
 import live.vync.features.editor.models.BackgroundMode
 import live.vync.features.editor.models.FilterType
 import live.vync.features.editor.models.ImageEditorConfig
@@ -96,5 +99,23 @@ class ImageEditorViewModelTest {
         // At the bottom, a further undo changes nothing.
         assertEquals(1f, viewModel.uiStateFlow.value.brightness)
         assertFalse(viewModel.history.value.canUndo)
+    }
+
+    @Test
+    fun aPickedStickerTakesTheFirstRenditionWithAUrlAndIsOneUndoStep() {
+        val viewModel = ImageEditorViewModel(context)
+        addPickedSticker(viewModel, Media(images = Images(original = Image("https://gifs.test/o.gif", 480, 270))))
+        addPickedSticker(viewModel, Media(images = Images(originalStill = Image(null, 1, 1), fixedHeightStill = Image("https://gifs.test/s.gif", 200, 100))))
+        // No rendition has a URL: nothing is added.
+        addPickedSticker(viewModel, Media())
+
+        val stickers = viewModel.uiStateFlow.value.stickerOverlays
+        assertEquals(listOf("https://gifs.test/o.gif", "https://gifs.test/s.gif"), stickers.map { it.mediaUrl })
+        assertEquals(480, stickers[0].width)
+        // The size comes from the first rendition present, even one without a URL.
+        assertEquals(1, stickers[1].width)
+        assertEquals(stickers[1].id, viewModel.uiStateFlow.value.selectedStickerId)
+        viewModel.undo()
+        assertEquals(1, viewModel.uiStateFlow.value.stickerOverlays.size)
     }
 }

@@ -1,0 +1,6 @@
+// Stand-in for GIPHY's SDK (com.giphy.sdk:ui, an outside GIF service the registry refuses). Only
+// the members the app calls.
+package com.giphy.sdk.ui
+
+/** What kind of media a picker offers. */
+enum class GPHContentType { gif, sticker }
