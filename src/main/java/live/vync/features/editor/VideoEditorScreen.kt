@@ -45,6 +45,14 @@ import androidx.media3.ui.PlayerView
 import java.io.File
 import live.social.R
 import live.vync.features.editor.cinema.panels.AudioPanel
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import live.vync.features.editor.cinema.panels.TextPanel
+import live.vync.features.editor.cinema.panels.overlayDurationMs
+import live.vync.features.editor.components.DraggableText
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.heightIn
 import live.vync.features.editor.cinema.panels.ExportAction
 import live.vync.features.editor.cinema.panels.ExportOptionsSheet
 import live.vync.features.editor.models.ExportResolution
@@ -66,6 +74,7 @@ fun VideoEditorScreen(
     val state by viewModel.state.collectAsStateWithLifecycle()
     var showExport by remember { mutableStateOf(false) }
     var showAudio by remember { mutableStateOf(false) }
+    var showText by remember { mutableStateOf(false) }
     LaunchedEffect(videoUri, trimMaxDuration) { viewModel.load(videoUri, trimMaxDuration) }
 
     Box(modifier = Modifier.fillMaxSize().background(Color.Black)) {
@@ -74,6 +83,7 @@ fun VideoEditorScreen(
             update = { it.player = viewModel.exoPlayer },
             modifier = Modifier.fillMaxSize().clickable { viewModel.togglePlayback() },
         )
+        TextLayers(state, viewModel, Modifier.align(Alignment.Center))
         Row(
             modifier = Modifier.fillMaxWidth().statusBarsPadding().padding(8.dp),
             verticalAlignment = Alignment.CenterVertically,
@@ -95,8 +105,18 @@ fun VideoEditorScreen(
                     AudioPanel(viewModel)
                 }
             }
-            TextButton(onClick = { showAudio = !showAudio }, modifier = Modifier.align(Alignment.CenterHorizontally)) {
-                Text(stringResource(R.string.editor_cinema_audio))
+            if (showText) {
+                Box(modifier = Modifier.fillMaxWidth().heightIn(max = 360.dp).background(Color.Black.copy(alpha = 0.85f))) {
+                    Column(modifier = Modifier.verticalScroll(rememberScrollState()).padding(16.dp)) { TextPanel(viewModel) }
+                }
+            }
+            Row(modifier = Modifier.align(Alignment.CenterHorizontally)) {
+                TextButton(onClick = { showAudio = !showAudio; showText = false }) {
+                    Text(stringResource(R.string.editor_cinema_audio))
+                }
+                TextButton(onClick = { showText = !showText; showAudio = false }) {
+                    Text(stringResource(R.string.editor_cinema_text))
+                }
             }
         }
         if (state.isExporting) {
@@ -144,5 +164,39 @@ private fun saveToGallery(context: Context, file: File) {
     val resolver = context.contentResolver
     resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)?.let { uri ->
         resolver.openOutputStream(uri)?.use { output -> file.inputStream().use { it.copyTo(output) } }
+    }
+}
+
+/**
+ * The text layers over the video frame, each shown while the playhead is inside its window and
+ * animated at its own clip time. Dragging, pinching or turning one changes it as one undo step;
+ * a tap selects it.
+ */
+@Composable
+private fun TextLayers(state: VideoEditorState, viewModel: VideoEditorViewModel, modifier: Modifier) {
+    if (state.textOverlays.isEmpty()) return
+    val aspect = state.videoAspectRatio.takeIf { it > 0f } ?: (9f / 16f)
+    val timelineMs = VideoEditorViewModel.totalDurationMs(state.segments.take(state.currentSegmentIndex)) + state.currentPosition
+    BoxWithConstraints(modifier = modifier.fillMaxWidth().aspectRatio(aspect)) {
+        val width = constraints.maxWidth.toFloat()
+        val height = constraints.maxHeight.toFloat()
+        for (overlay in state.textOverlays) {
+            if (timelineMs < overlay.startMs || timelineMs >= overlay.endMs) continue
+            DraggableText(
+                overlay,
+                overlay.id == state.selectedTextId,
+                width,
+                height,
+                { x, y -> viewModel.transformTextOverlay(overlay.id) { it.copy(x = x, y = y) } },
+                { scale -> viewModel.transformTextOverlay(overlay.id) { it.copy(scale = scale) } },
+                { rotation -> viewModel.transformTextOverlay(overlay.id) { it.copy(rotation = rotation) } },
+                { viewModel.selectTextOverlay(overlay.id) },
+                { viewModel.removeTextOverlay(overlay.id) },
+                { viewModel.rememberSnapshot() },
+                { viewModel.commitPendingEdit() },
+                timelineMs - overlay.startMs,
+                overlayDurationMs(overlay.startMs, overlay.endMs, VideoEditorViewModel.totalDurationMs(state.segments)),
+            )
+        }
     }
 }

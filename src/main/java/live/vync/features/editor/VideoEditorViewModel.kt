@@ -1,6 +1,7 @@
 package live.vync.features.editor
 
 import timber.log.Timber
+import live.social.R
 import reporting.ErrorReporter
 import android.content.Context
 import android.media.MediaMetadataRetriever
@@ -50,6 +51,7 @@ import live.vync.features.editor.models.EditHistory
 import live.vync.features.editor.models.FilterType
 import live.vync.features.editor.models.TextAlignment
 import live.vync.features.editor.models.TextStyle
+import live.vync.features.editor.models.TextOverlay
 import live.vync.features.editor.cinema.VoiceoverSegment
 import live.vync.features.editor.cinema.animation.AnimatedProperty
 import live.vync.features.editor.cinema.animation.AnimationSourceMode
@@ -1030,6 +1032,101 @@ class VideoEditorViewModel @Inject constructor(
                 }
             )
         }
+    }
+
+    // ── The text panel's edits. A tap is one undo step; a slider or window drag changes the layer
+    // as it moves and becomes one step when it ends (commitTextOverlayChanges / endOverlayWindowDrag).
+
+    /** Adds a text layer in the middle of the frame, in the current text colour, and selects it. */
+    fun addTextOverlay() {
+        val overlay = TextOverlay(
+            text = context.getString(R.string.editor_cinema_text),
+            x = 0.5f,
+            y = 0.5f,
+            color = _state.value.currentTextColor,
+        )
+        editTextStep { it.copy(textOverlays = it.textOverlays + overlay, selectedTextId = overlay.id) }
+    }
+
+    /** With no layer given, the colour becomes the one new layers get. */
+    fun updateTextColor(overlay: TextOverlay?, color: Color) {
+        if (overlay == null) _state.update { it.copy(currentTextColor = color) }
+        else editTextStep { updateTextLayer(it, overlay.id) { layer -> layer.copy(color = color) } }
+    }
+
+    fun updateTextFont(overlay: TextOverlay?, family: FontFamily, fontIndex: Int) {
+        overlay ?: return
+        editTextStep { updateTextLayer(it, overlay.id) { layer -> layer.copy(fontFamily = family, fontResId = fontIndex) } }
+    }
+
+    fun updateTextStyle(overlay: TextOverlay, style: TextStyle) =
+        editTextStep { updateTextLayer(it, overlay.id) { layer -> layer.copy(style = style) } }
+
+    fun updateStrokeColor(overlay: TextOverlay, color: Color) =
+        editTextStep { updateTextLayer(it, overlay.id) { layer -> layer.copy(strokeColor = color) } }
+
+    fun updateStrokeWidth(overlay: TextOverlay, width: Float) {
+        rememberSnapshot()
+        currentTextLayer(overlay.id)?.let { setTextStroke(it.id, it.strokeColor, width) }
+    }
+
+    fun updateShadowColor(overlay: TextOverlay, color: Color) =
+        editTextStep { updateTextLayer(it, overlay.id) { layer -> layer.copy(shadowColor = color) } }
+
+    fun updateShadowRadius(overlay: TextOverlay, radius: Float) {
+        rememberSnapshot()
+        currentTextLayer(overlay.id)?.let { setTextShadow(it.id, it.shadowColor, radius) }
+    }
+
+    fun updateBackgroundColor(overlay: TextOverlay, color: Color) =
+        editTextStep { updateTextLayer(it, overlay.id) { layer -> layer.copy(backgroundColor = color) } }
+
+    fun updateBackgroundAlpha(overlay: TextOverlay, alpha: Float) {
+        rememberSnapshot()
+        currentTextLayer(overlay.id)?.let { setTextBackground(it.id, it.backgroundColor, alpha, it.cornerRadius) }
+    }
+
+    /** Ends a slider drag of the text panel as one undo step. */
+    fun commitTextOverlayChanges() = commitPendingEdit()
+
+    fun updateTextOverlayAnimation(overlay: TextOverlay, animation: OverlayAnimationData) =
+        setOverlayAnimation(overlay.id, false, animation)
+
+    fun clearTextOverlayAnimation(overlay: TextOverlay) = setOverlayAnimation(overlay.id, false, null)
+
+    /** Plays the selected text layer from its start, so its animation shows. */
+    fun startAnimationPreview() {
+        val layer = currentTextLayer(_state.value.selectedTextId ?: return) ?: return
+        val mapped = BattleMappers.locateSegment(layer.startMs, _state.value.segments) ?: return
+        player?.seekTo(mapped.first, mapped.second)
+        player?.play()
+    }
+
+    fun stopAnimationPreview() = pausePlayback()
+
+    /** Moves the layer's visible window while its bar is dragged. */
+    fun updateTextOverlayWindow(overlay: TextOverlay, startMs: Long, endMs: Long) = _state.update {
+        updateTextLayer(it, overlay.id) { layer -> layer.copy(startMs = startMs, endMs = endMs) }
+    }
+
+    /** Changes a text layer as it is dragged, pinched or turned on the preview. */
+    fun transformTextOverlay(id: String, change: (TextOverlay) -> TextOverlay) =
+        _state.update { updateTextLayer(it, id, change) }
+
+    fun beginOverlayWindowDrag() = rememberSnapshot()
+
+    fun endOverlayWindowDrag() = commitPendingEdit()
+
+    private fun currentTextLayer(id: String): TextOverlay? = _state.value.textOverlays.firstOrNull { it.id == id }
+
+    private fun updateTextLayer(state: VideoEditorState, id: String, change: (TextOverlay) -> TextOverlay) =
+        state.copy(textOverlays = state.textOverlays.map { if (it.id == id) change(it) else it })
+
+    private inline fun editTextStep(change: (VideoEditorState) -> VideoEditorState) {
+        val before = captureSnapshot(_state.value)
+        _state.update(change)
+        stateDirty = true
+        commitEdit(before)
     }
 
     /**

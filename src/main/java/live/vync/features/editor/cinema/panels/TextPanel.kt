@@ -61,13 +61,13 @@ internal val fontOptions = listOf(
 
 @Composable
 fun TextPanel(viewModel: VideoEditorViewModel) {
-    val uiState by viewModel.uiState.collectAsState()
+    val uiState by viewModel.state.collectAsState()
     // Null when nothing is selected or the selected id matches no overlay; every per-overlay
     // control below is shown only when this is non-null.
-    val selectedOverlay = uiState.textOverlays.firstOrNull { it.id == uiState.selectedTextOverlayId }
+    val selectedOverlay = uiState.textOverlays.firstOrNull { it.id == uiState.selectedTextId }
     // Total length of all clips. The animation picker and the window bar use it as the upper bound
     // for an overlay's time window.
-    val totalDurationMs = VideoEditorViewModel.totalDurationMs(uiState.clips)
+    val totalDurationMs = VideoEditorViewModel.totalDurationMs(uiState.segments)
 
     Column(
         modifier = Modifier
@@ -81,7 +81,7 @@ fun TextPanel(viewModel: VideoEditorViewModel) {
         // With no selection the picker shows the editor-wide text color, and the callback still
         // receives the null overlay, so one picker serves both cases.
         ColorPicker(
-            selectedOverlay?.color ?: uiState.textColor,
+            selectedOverlay?.color ?: uiState.currentTextColor,
             { color -> viewModel.updateTextColor(selectedOverlay, color) },
         )
 
@@ -102,7 +102,7 @@ fun TextPanel(viewModel: VideoEditorViewModel) {
             for (overlay in uiState.textOverlays) {
                 TextOverlayRow(
                     overlay = overlay,
-                    isSelected = overlay.id == uiState.selectedTextOverlayId,
+                    isSelected = overlay.id == uiState.selectedTextId,
                     onClick = { viewModel.selectTextOverlay(overlay.id) },
                     onDelete = { viewModel.removeTextOverlay(overlay.id) },
                 )
@@ -274,7 +274,7 @@ private fun StrokeControls(
             value = strokeWidth, onValueChange = onStrokeWidthChange,
             valueRange = 0f..10f,
             onValueChangeFinished = onDone,
-            activeTrackColor = EditorColors.themeSurface,
+            progressColor = EditorColors.themeSurface,
             thumbColor = EditorColors.themeSurface,
         )
     }
@@ -311,7 +311,7 @@ private fun ShadowControls(
             value = shadowRadius, onValueChange = onShadowRadiusChange,
             valueRange = 0f..20f,
             onValueChangeFinished = onDone,
-            activeTrackColor = EditorColors.themeSurface,
+            progressColor = EditorColors.themeSurface,
             thumbColor = EditorColors.themeSurface,
         )
     }
@@ -352,7 +352,7 @@ private fun BackgroundControls(
             value = bgAlpha, onValueChange = onAlphaChange,
             valueRange = 0f..1f,
             onValueChangeFinished = onDone,
-            activeTrackColor = EditorColors.themeSurface,
+            progressColor = EditorColors.themeSurface,
             thumbColor = EditorColors.themeSurface,
         )
     }
@@ -434,4 +434,13 @@ private fun AddTextButton(onClick: () -> Unit) {
             fontWeight = FontWeight.SemiBold,
         )
     }
+}
+
+/**
+ * How long [startMs]..[endMs] shows the overlay on a timeline of [totalDurationMs]; an open end
+ * (Long.MAX_VALUE) runs to the timeline's end.
+ */
+internal fun overlayDurationMs(startMs: Long, endMs: Long, totalDurationMs: Long): Long {
+    val end = if (endMs == Long.MAX_VALUE) totalDurationMs else endMs
+    return (end - startMs).coerceAtLeast(0L)
 }
