@@ -48,7 +48,11 @@ import live.vync.features.editor.cinema.panels.AudioPanel
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import live.vync.features.editor.cinema.panels.TextPanel
-import live.vync.features.editor.cinema.panels.overlayDurationMs
+import live.vync.features.editor.cinema.panels.StylePanel
+import live.vync.features.editor.cinema.CinemaTool
+import live.vync.features.editor.cinema.panels.OverlayPanel
+import live.vync.features.editor.components.DraggableSticker
+import live.vync.features.editor.cinema.panels.remainingTime
 import live.vync.features.editor.components.DraggableText
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.aspectRatio
@@ -59,7 +63,7 @@ import live.vync.features.editor.models.ExportResolution
 
 /**
  * The video editor over the post composer: the timeline's preview (a tap plays or pauses it),
- * close, undo and redo, the audio panel and the export. An export for the post hands the exported file and the
+ * close, undo and redo, the tools' panels (audio, text, style, stickers) and the export. An export for the post hands the exported file and the
  * chosen soundtrack's id to [onSave]; one for the device goes to the gallery.
  */
 @Composable
@@ -73,8 +77,7 @@ fun VideoEditorScreen(
     val context = LocalContext.current
     val state by viewModel.state.collectAsStateWithLifecycle()
     var showExport by remember { mutableStateOf(false) }
-    var showAudio by remember { mutableStateOf(false) }
-    var showText by remember { mutableStateOf(false) }
+    var panel by remember { mutableStateOf<CinemaTool?>(null) }
     LaunchedEffect(videoUri, trimMaxDuration) { viewModel.load(videoUri, trimMaxDuration) }
 
     Box(modifier = Modifier.fillMaxSize().background(Color.Black)) {
@@ -83,7 +86,7 @@ fun VideoEditorScreen(
             update = { it.player = viewModel.exoPlayer },
             modifier = Modifier.fillMaxSize().clickable { viewModel.togglePlayback() },
         )
-        TextLayers(state, viewModel, Modifier.align(Alignment.Center))
+        OverlayLayers(state, viewModel, Modifier.align(Alignment.Center))
         Row(
             modifier = Modifier.fillMaxWidth().statusBarsPadding().padding(8.dp),
             verticalAlignment = Alignment.CenterVertically,
@@ -98,24 +101,25 @@ fun VideoEditorScreen(
                 Text(stringResource(R.string.editor_export))
             }
         }
-        // The audio panel: the soundtrack, the clip's own sound and the voiceovers.
+        // The open tool's panel above the row of tools; a tap on the open tool closes it.
         Column(modifier = Modifier.align(Alignment.BottomCenter).fillMaxWidth().navigationBarsPadding()) {
-            if (showAudio) {
-                Box(modifier = Modifier.fillMaxWidth().background(Color.Black.copy(alpha = 0.85f)).padding(16.dp)) {
-                    AudioPanel(viewModel)
-                }
-            }
-            if (showText) {
+            panel?.let { tool ->
                 Box(modifier = Modifier.fillMaxWidth().heightIn(max = 360.dp).background(Color.Black.copy(alpha = 0.85f))) {
-                    Column(modifier = Modifier.verticalScroll(rememberScrollState()).padding(16.dp)) { TextPanel(viewModel) }
+                    Column(modifier = Modifier.verticalScroll(rememberScrollState()).padding(16.dp)) {
+                        when (tool) {
+                            CinemaTool.AUDIO -> AudioPanel(viewModel)
+                            CinemaTool.TEXT -> TextPanel(viewModel)
+                            CinemaTool.STYLE -> StylePanel(viewModel)
+                            else -> OverlayPanel(viewModel)
+                        }
+                    }
                 }
             }
             Row(modifier = Modifier.align(Alignment.CenterHorizontally)) {
-                TextButton(onClick = { showAudio = !showAudio; showText = false }) {
-                    Text(stringResource(R.string.editor_cinema_audio))
-                }
-                TextButton(onClick = { showText = !showText; showAudio = false }) {
-                    Text(stringResource(R.string.editor_cinema_text))
+                for (tool in panelTools) {
+                    TextButton(onClick = { panel = if (panel == tool) null else tool }) {
+                        Text(stringResource(tool.labelRes), color = if (panel == tool) Color.White else Color.White.copy(alpha = 0.7f))
+                    }
                 }
             }
         }
@@ -152,6 +156,9 @@ fun VideoEditorScreen(
     }
 }
 
+/** The tools whose panels the editor opens. */
+private val panelTools = listOf(CinemaTool.AUDIO, CinemaTool.TEXT, CinemaTool.STYLE, CinemaTool.OVERLAY)
+
 /** Copies an exported video into the shared Movies collection. */
 private fun saveToGallery(context: Context, file: File) {
     val values = ContentValues().apply {
@@ -168,18 +175,37 @@ private fun saveToGallery(context: Context, file: File) {
 }
 
 /**
- * The text layers over the video frame, each shown while the playhead is inside its window and
- * animated at its own clip time. Dragging, pinching or turning one changes it as one undo step;
- * a tap selects it.
+ * The sticker and text layers over the video frame, each shown while the playhead is inside its
+ * window and animated at its own clip time. Dragging, pinching or turning one changes it as one
+ * undo step; a tap selects it.
  */
 @Composable
-private fun TextLayers(state: VideoEditorState, viewModel: VideoEditorViewModel, modifier: Modifier) {
-    if (state.textOverlays.isEmpty()) return
+private fun OverlayLayers(state: VideoEditorState, viewModel: VideoEditorViewModel, modifier: Modifier) {
+    if (state.textOverlays.isEmpty() && state.stickerOverlays.isEmpty()) return
     val aspect = state.videoAspectRatio.takeIf { it > 0f } ?: (9f / 16f)
     val timelineMs = VideoEditorViewModel.totalDurationMs(state.segments.take(state.currentSegmentIndex)) + state.currentPosition
     BoxWithConstraints(modifier = modifier.fillMaxWidth().aspectRatio(aspect)) {
         val width = constraints.maxWidth.toFloat()
         val height = constraints.maxHeight.toFloat()
+        val totalMs = VideoEditorViewModel.totalDurationMs(state.segments)
+        for (sticker in state.stickerOverlays) {
+            if (timelineMs < sticker.startMs || timelineMs >= sticker.endMs) continue
+            DraggableSticker(
+                sticker,
+                sticker.id == state.selectedStickerId,
+                width,
+                height,
+                { x, y -> viewModel.transformStickerOverlay(sticker.id) { it.copy(x = x / width, y = y / height) } },
+                { scale -> viewModel.transformStickerOverlay(sticker.id) { it.copy(scale = scale) } },
+                { rotation -> viewModel.transformStickerOverlay(sticker.id) { it.copy(rotation = rotation) } },
+                { viewModel.selectStickerOverlay(sticker.id) },
+                { viewModel.removeStickerOverlay(sticker.id) },
+                { viewModel.rememberSnapshot() },
+                { viewModel.commitPendingEdit() },
+                timelineMs - sticker.startMs,
+                remainingTime(sticker.startMs, sticker.endMs, totalMs),
+            )
+        }
         for (overlay in state.textOverlays) {
             if (timelineMs < overlay.startMs || timelineMs >= overlay.endMs) continue
             DraggableText(
@@ -195,7 +221,7 @@ private fun TextLayers(state: VideoEditorState, viewModel: VideoEditorViewModel,
                 { viewModel.rememberSnapshot() },
                 { viewModel.commitPendingEdit() },
                 timelineMs - overlay.startMs,
-                overlayDurationMs(overlay.startMs, overlay.endMs, VideoEditorViewModel.totalDurationMs(state.segments)),
+                remainingTime(overlay.startMs, overlay.endMs, totalMs),
             )
         }
     }

@@ -52,6 +52,7 @@ import live.vync.features.editor.models.FilterType
 import live.vync.features.editor.models.TextAlignment
 import live.vync.features.editor.models.TextStyle
 import live.vync.features.editor.models.TextOverlay
+import live.vync.features.editor.models.StickerOverlay
 import live.vync.features.editor.cinema.VoiceoverSegment
 import live.vync.features.editor.cinema.animation.AnimatedProperty
 import live.vync.features.editor.cinema.animation.AnimationSourceMode
@@ -1094,10 +1095,12 @@ class VideoEditorViewModel @Inject constructor(
 
     fun clearTextOverlayAnimation(overlay: TextOverlay) = setOverlayAnimation(overlay.id, false, null)
 
-    /** Plays the selected text layer from its start, so its animation shows. */
+    /** Plays the selected text layer (else the selected sticker) from its start, so its animation shows. */
     fun startAnimationPreview() {
-        val layer = currentTextLayer(_state.value.selectedTextId ?: return) ?: return
-        val mapped = BattleMappers.locateSegment(layer.startMs, _state.value.segments) ?: return
+        val state = _state.value
+        val startMs = state.textOverlays.firstOrNull { it.id == state.selectedTextId }?.startMs
+            ?: state.stickerOverlays.firstOrNull { it.id == state.selectedStickerId }?.startMs ?: return
+        val mapped = BattleMappers.locateSegment(startMs, state.segments) ?: return
         player?.seekTo(mapped.first, mapped.second)
         player?.play()
     }
@@ -1112,6 +1115,53 @@ class VideoEditorViewModel @Inject constructor(
     /** Changes a text layer as it is dragged, pinched or turned on the preview. */
     fun transformTextOverlay(id: String, change: (TextOverlay) -> TextOverlay) =
         _state.update { updateTextLayer(it, id, change) }
+
+    /** Adds a sticker and selects it, as one undo step. */
+    fun addStickerOverlay(sticker: StickerOverlay) = editTextStep {
+        it.copy(stickerOverlays = it.stickerOverlays + sticker, selectedStickerId = sticker.id)
+    }
+
+    /** Changes a sticker as it is dragged, pinched or turned, or its window moves. */
+    fun transformStickerOverlay(id: String, change: (StickerOverlay) -> StickerOverlay) = _state.update { state ->
+        state.copy(stickerOverlays = state.stickerOverlays.map { if (it.id == id) change(it) else it })
+    }
+
+    // ── The style panel's edits.
+
+    /** The built-in filters, then the custom `.cube` LUTs among the assets. */
+    val filtersFlow: StateFlow<List<FilterModel>> = MutableStateFlow(
+        FilterType.entries.filter { it != FilterType.CUSTOM }.map { FilterModel(it, it.label, it.lutResId) } +
+            (runCatching { context.assets.list("luts").orEmpty().toList() }.getOrDefault(emptyList()))
+                .filter { it.endsWith(".cube") }
+                .map { FilterModel(FilterType.CUSTOM, it.removeSuffix(".cube").replace("_", " "), lutPath = "luts/$it") }
+    ).asStateFlow()
+
+    fun handleEditorAction(filter: FilterModel) = applyFilter(filter)
+
+    fun handleEditorAction(tool: AdjustmentTool) = _state.update { it.copy(selectedTool = tool) }
+
+    /** Moves an adjustment slider; the drag becomes one undo step when it ends. */
+    fun updateAdjustment(tool: AdjustmentTool, value: Float) {
+        rememberSnapshot()
+        setAdjustment(tool, value)
+        scheduleEffectsApply()
+    }
+
+    fun onAdjustmentFinished() = commitPendingEdit()
+
+    /** Puts the selected adjustment back to neutral (1 for brightness, contrast, saturation; else 0). */
+    fun resetSelectedAdjustment() {
+        val before = captureSnapshot(_state.value)
+        val tool = _state.value.selectedTool
+        val neutral = when (tool) {
+            AdjustmentTool.BRIGHTNESS, AdjustmentTool.CONTRAST, AdjustmentTool.SATURATION -> 1f
+            else -> 0f
+        }
+        setAdjustment(tool, neutral)
+        scheduleEffectsApply()
+        stateDirty = true
+        commitEdit(before)
+    }
 
     fun beginOverlayWindowDrag() = rememberSnapshot()
 

@@ -6,9 +6,12 @@ import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import live.social.features.editor.cinema.draft.DraftStore
 import live.vync.features.editor.api.EditorAudioApi
+import com.giphy.sdk.core.models.Image
+import com.giphy.sdk.core.models.Images
+import com.giphy.sdk.core.models.Media
+import live.vync.features.editor.cinema.panels.addPickedSticker
 import live.vync.features.editor.cinema.animation.OverlayAnimationData
 import live.vync.features.editor.cinema.animation.OverlayAnimationState
-import live.vync.features.editor.cinema.panels.overlayDurationMs
 import live.vync.features.editor.models.TextStyle
 import live.vync.features.explore.JsonApi
 import org.junit.Assert.assertEquals
@@ -60,10 +63,23 @@ class VideoEditorTextTest {
     }
 
     @Test
-    fun anOpenWindowRunsToTheTimelinesEnd() {
-        assertEquals(7000L, overlayDurationMs(3000L, Long.MAX_VALUE, 10_000L))
-        assertEquals(2000L, overlayDurationMs(3000L, 5000L, 10_000L))
-        // A window past the timeline's end shows for no time.
-        assertEquals(0L, overlayDurationMs(12_000L, Long.MAX_VALUE, 10_000L))
+    fun aPickedStickerIsAddedFromItsOriginalAndItsWindowDragIsOneStep() {
+        addPickedSticker(vm, Media(images = Images(original = Image("https://gifs.test/o.gif", 480, 270), fixedHeight = Image("https://gifs.test/f.gif", 200, 100))))
+        // Without an original, the fixed-height URL is used and the size stays 0.
+        addPickedSticker(vm, Media(images = Images(fixedHeight = Image("https://gifs.test/f.gif", 200, 100))))
+        addPickedSticker(vm, Media())
+        val stickers = vm.state.value.stickerOverlays
+        assertEquals(listOf("https://gifs.test/o.gif", "https://gifs.test/f.gif"), stickers.map { it.mediaUrl })
+        assertEquals(listOf(480, 0), stickers.map { it.width })
+        assertEquals(stickers[1].id, vm.state.value.selectedStickerId)
+
+        vm.beginOverlayWindowDrag()
+        vm.transformStickerOverlay(stickers[0].id) { it.copy(startMs = 500, endMs = 1500) }
+        vm.transformStickerOverlay(stickers[0].id) { it.copy(startMs = 1000, endMs = 2000) }
+        vm.endOverlayWindowDrag()
+        assertEquals(1000L, vm.state.value.stickerOverlays[0].startMs)
+        vm.undo()
+        assertEquals(0L, vm.state.value.stickerOverlays[0].startMs)
+        assertEquals(2, vm.state.value.stickerOverlays.size)
     }
 }

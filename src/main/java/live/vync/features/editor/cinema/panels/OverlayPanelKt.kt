@@ -43,7 +43,9 @@ import coil.request.ImageRequest
 import com.giphy.sdk.ui.GPHContentType
 import com.giphy.sdk.ui.GPHSettings
 import live.social.R
-import live.vync.features.editor.GifSelectionHandler
+import com.giphy.sdk.core.models.Media
+import com.giphy.sdk.ui.themes.GPHTheme
+import com.giphy.sdk.ui.views.GiphyDialogFragment
 import live.vync.features.editor.VideoEditorViewModel
 import live.vync.features.editor.cinema.CinemaDimens
 import live.vync.features.editor.cinema.EditorColors
@@ -52,7 +54,7 @@ import live.vync.features.editor.models.StickerOverlay
 
 @Composable
 fun OverlayPanel(model: VideoEditorViewModel) {
-    val ui by model.editorState.collectAsState()
+    val ui by model.state.collectAsState()
     val context = LocalContext.current
     var showGiphyDialog by remember { mutableStateOf(false) }
     // Null when no sticker is selected or the selected id matches no overlay, for example after
@@ -77,32 +79,33 @@ fun OverlayPanel(model: VideoEditorViewModel) {
                 StickerOverlayRow(
                     overlay = s,
                     isSelected = s.id == ui.selectedStickerId,
-                    onClick = { model.selectSticker(s.id) },
-                    onDelete = { model.removeSticker(s.id) },
+                    onClick = { model.selectStickerOverlay(s.id) },
+                    onDelete = { model.removeStickerOverlay(s.id) },
                 )
             }
         }
 
         if (selected != null) {
             SectionLabel(text = stringResource(R.string.editor_overlay_window_label))
+            // The begin and end callbacks bracket a drag, so the window moves as one undo step.
             OverlayWindowBar(
-                overlayId = selected.id,
-                startMs = selected.startMs,
-                endMs = selected.endMs,
-                totalMs = totalMs,
-                onWindowChange = { s, e -> model.updateSticker(selected.id) { copy(startMs = s, endMs = e) } },
-                onSplit = { model.splitSelectedOverlay() },
-                onDelete = { model.deleteSelectedOverlay() },
+                selected.id,
+                selected.startMs,
+                selected.endMs,
+                totalMs,
+                { s, e -> model.transformStickerOverlay(selected.id) { it.copy(startMs = s, endMs = e) } },
+                { model.beginOverlayWindowDrag() },
+                { model.endOverlayWindowDrag() },
             )
 
             SectionLabel(text = stringResource(R.string.editor_panel_animation))
             AnimationPresetPicker(
-                preset = selected.overlayAnimation,
-                remainingMs = remainingTime(selected.startMs, selected.endMs, totalMs),
-                onChanged = { newPreset -> model.updateSticker(selected.id) { copy(overlayAnimation = newPreset) } },
-                onRemove = { model.updateSticker(selected.id) { copy(overlayAnimation = null) } },
-                onApplyToRemaining = { model.applyOverlayAnimationToRemainingStickers() },
-                onApplyToAll = { model.applyOverlayAnimationToAllStickers() },
+                selected.overlayAnimation,
+                remainingTime(selected.startMs, selected.endMs, totalMs),
+                { animation -> model.setOverlayAnimation(selected.id, true, animation) },
+                { model.setOverlayAnimation(selected.id, true, null) },
+                { model.startAnimationPreview() },
+                { model.stopAnimationPreview() },
             )
         }
     }
@@ -115,12 +118,19 @@ fun OverlayPanel(model: VideoEditorViewModel) {
         LaunchedEffect(Unit) {
             fragmentManager?.let { act ->
                 val fm = act.supportFragmentManager
-                val dialog = na.c_2.d(
-                    GPHSettings(theme = rb.c_2.Dark, mediaTypeConfig = arrayOf(GPHContentType.sticker))
+                val dialog = GiphyDialogFragment.newInstance(
+                    GPHSettings(theme = GPHTheme.Dark, mediaTypeConfig = arrayOf(GPHContentType.sticker))
                 )
                 // The selection handler is attached before show(), so it is already in place when
                 // a pick comes back.
-                dialog.b = GifSelectionHandler(model, dialog, 1)
+                dialog.gifSelectionListener = object : GiphyDialogFragment.GifSelectionCallback {
+                    override fun onMediaSelected(media: Media) {
+                        addPickedSticker(model, media)
+                        dialog.dismiss()
+                    }
+
+                    override fun onCancelled() = Unit
+                }
                 dialog.show(fm, "giphy_editor_cinema")
             }
             // The flag is cleared whether or not a dialog was shown, so a context that is not a
@@ -231,4 +241,17 @@ private fun StickerOverlayRow(
             tint = EditorColors.textSecondary,
         )
     }
+}
+
+/**
+ * Adds the picked sticker in the middle of the frame, selected, as one undo step. Its URL is the
+ * original rendition's, else the fixed-height one's; its size is the original's, else 0. Without
+ * a URL nothing is added.
+ */
+internal fun addPickedSticker(model: VideoEditorViewModel, media: Media) {
+    val original = media.images.original
+    val url = original?.gifUrl ?: media.images.fixedHeight?.gifUrl ?: return
+    model.addStickerOverlay(
+        StickerOverlay(mediaUrl = url, x = 0.5f, y = 0.5f, width = original?.width ?: 0, height = original?.height ?: 0)
+    )
 }

@@ -73,7 +73,7 @@ val adjustmentTools = listOf(
 fun StylePanel(model: VideoEditorViewModel) {
     // Both states are read through `.value` inside click and slider lambdas, so those handlers see
     // the latest emission rather than a value from composition time.
-    val editorState = model.editorStateFlow.collectAsState()
+    val editorState = model.state.collectAsState()
     val filtersState = model.filtersFlow.collectAsState()
     val feedback = LocalHapticFeedback.current
     
@@ -156,12 +156,12 @@ fun StylePanel(model: VideoEditorViewModel) {
                 PremiumSliderRow(
                     label = stringResource(tool.labelResId),
                     value = value,
-                    range = range,
+                    valueRange = range,
                     step = if(tool == AdjustmentTool.EXPOSURE) 0.1f else 0.05f,
                     onValueChange = { 
                         model.updateAdjustment(editorState.value.selectedTool, it)
                     },
-                    onValueChangeFinished = {
+                    onDragFinished = {
                         model.onAdjustmentFinished()
                     },
                     onReset = {

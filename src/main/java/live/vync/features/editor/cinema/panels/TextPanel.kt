@@ -148,7 +148,7 @@ fun TextPanel(viewModel: VideoEditorViewModel) {
             SectionLabel(stringResource(R.string.editor_panel_animation))
             AnimationPresetPicker(
                 selectedOverlay.resolvedOverlayAnimation,
-                overlayDurationMs(selectedOverlay.startMs, selectedOverlay.endMs, totalDurationMs),
+                remainingTime(selectedOverlay.startMs, selectedOverlay.endMs, totalDurationMs),
                 { animation -> viewModel.updateTextOverlayAnimation(selectedOverlay, animation) },
                 { viewModel.clearTextOverlayAnimation(selectedOverlay) },
                 { viewModel.startAnimationPreview() },
@@ -436,11 +436,3 @@ private fun AddTextButton(onClick: () -> Unit) {
     }
 }
 
-/**
- * How long [startMs]..[endMs] shows the overlay on a timeline of [totalDurationMs]; an open end
- * (Long.MAX_VALUE) runs to the timeline's end.
- */
-internal fun overlayDurationMs(startMs: Long, endMs: Long, totalDurationMs: Long): Long {
-    val end = if (endMs == Long.MAX_VALUE) totalDurationMs else endMs
-    return (end - startMs).coerceAtLeast(0L)
-}
