@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
-import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
@@ -189,9 +188,16 @@ class PreviewRenderer {
         return lut?.let { LutApplier.applyLut(adjusted, it) } ?: adjusted
     }
 
-    private fun rotated(bitmap: Bitmap, degrees: Float): Bitmap =
-        if (degrees == 0f) bitmap
-        else Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, Matrix().apply { postRotate(degrees) }, true)
+    /** Turned about its centre within its own bounds, as the preview shows it. */
+    private fun rotated(bitmap: Bitmap, degrees: Float): Bitmap {
+        if (degrees == 0f) return bitmap
+        val out = Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
+        Canvas(out).apply {
+            rotate(degrees, bitmap.width / 2f, bitmap.height / 2f)
+            drawBitmap(bitmap, 0f, 0f, Paint(Paint.FILTER_BITMAP_FLAG))
+        }
+        return out
+    }
 
     private class PreviewView(context: Context) : View(context) {
         private var bitmap: Bitmap? = null
