@@ -10,6 +10,7 @@ import kotlin.math.abs
 import kotlinx.coroutines.runBlocking
 import live.vync.features.editor.ImageEditorState
 import live.vync.features.editor.components.DrawingPath
+import live.vync.features.editor.models.BackgroundMode
 import live.vync.features.editor.models.FilterType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -61,5 +62,28 @@ class PreviewRendererTest {
         val grey = PreviewRenderer.adjustments(1f, 1f, 0f).array
         assertEquals(grey[0], grey[5], 1e-4f)
         assertEquals(grey[1], grey[6], 1e-4f)
+    }
+
+    @Test
+    fun aColourBackgroundReplacesWhatTheSubjectMaskLeavesOut() = runBlocking {
+        val renderer = PreviewRenderer()
+        val view = renderer.createView(context)
+        // The subject is the left half of the frame.
+        val mask = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888).apply {
+            for (x in 0 until 10) for (y in 0 until 10) setPixel(x, y, Color.WHITE)
+        }
+        val state = ImageEditorState(
+            originalImage = image(),
+            backgroundMode = BackgroundMode.COLOR,
+            backgroundColor = ComposeColor.Green,
+        )
+        renderer.render(view, state.originalImage!!, state, mask)
+
+        val out = renderer.export(context, state, view)
+        assertEquals(orange, out.getPixel(20, 50))
+        assertEquals(Color.GREEN, out.getPixel(180, 50))
+        // Without a mask the photo stays whole whatever the mode.
+        renderer.render(view, state.originalImage!!, state, null)
+        assertEquals(orange, renderer.export(context, state, view).getPixel(180, 50))
     }
 }
