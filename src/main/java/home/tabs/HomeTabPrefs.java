@@ -18,9 +18,9 @@ public abstract class HomeTabPrefs {
         String storedVal = context.getApplicationContext()
                 .getSharedPreferences("vync_home_tab", 0)
                 .getString("last_tab", null);
-        // A missing key yields null here. Whatever q returns, a negative result is raised to 0
-        // below, which falls back to "discover".
-        int index = CollectionsKt.q(storedVal, tabs);
+        // A missing key yields null here. A value not in tabs gives -1, which is raised to 0
+        // below and falls back to "discover".
+        int index = tabs.indexOf(storedVal);
         return RangesKt.coerceAtLeast(index, 0);
     }
 }

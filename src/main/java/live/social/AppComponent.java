@@ -836,6 +836,26 @@ public final class AppComponent extends SingletonComponentBase implements VyncAp
   }
 
   @Override
+  public SingleFeedPlayer singleFeedPlayer() {
+    return (SingleFeedPlayer) singleFeedPlayerProvider.get();
+  }
+
+  @Override
+  public VideoPlayerPool videoPlayerPool() {
+    return (VideoPlayerPool) videoPlayerPoolProvider.get();
+  }
+
+  @Override
+  public FeedViewTracker feedViewTracker() {
+    return (FeedViewTracker) feedViewTrackerProvider.get();
+  }
+
+  @Override
+  public FeedRepository feedRepository() {
+    return (FeedRepository) feedRepositoryProvider.get();
+  }
+
+  @Override
   public OwnerScope ownerScope() {
     return (OwnerScope) ownerScopeProvider.get();
   }

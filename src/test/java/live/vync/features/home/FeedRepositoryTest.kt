@@ -1,6 +1,8 @@
 package live.vync.features.home
 
 import android.content.Context
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
@@ -17,6 +19,11 @@ import live.vync.core.network.ServerAddress
 import live.vync.core.storage.StorageManager
 import live.vync.features.messaging.FakeAndroidKeyStore
 import live.vync.features.home.api.FeedApi
+import live.vync.features.home.components.organisms.HomeSectionAction
+import live.vync.features.home.components.organisms.HomeSectionType
+import live.vync.features.home.components.organisms.ReportFollowUpOption
+import live.vync.features.home.components.organisms.reportOptionsFor
+import live.vync.features.home.components.organisms.submitReport
 import live.vync.features.home.repository.FeedRepository
 import live.vync.features.profile.api.ProfileApi
 import okhttp3.MediaType.Companion.toMediaType
@@ -146,5 +153,53 @@ class FeedRepositoryTest {
         assertTrue(repository.isCacheStale("discover"))
         repository.recordFetchTimestamp("discover")
         assertFalse(repository.isCacheStale("discover"))
+    }
+
+    /** The report sheet's submit step, wired as the home screen wires it to the repository. */
+    private suspend fun report(
+        section: HomeSectionAction,
+        option: ReportFollowUpOption?,
+        note: String,
+        step: androidx.compose.runtime.MutableState<HomeSectionType>,
+        error: androidx.compose.runtime.MutableState<String?>,
+    ) = submitReport(
+        { reason, category, description -> repository.reportFeed("f1", reason, description, category) },
+        section, null, null, "not sent", mutableStateOf(option), mutableStateOf(note), mutableStateOf(true),
+        mutableStateOf(true), mutableStateOf(false), mutableIntStateOf(0), step, error,
+    )
+
+    @Test
+    fun reportSendsTheReasonWithTheChosenOptionAndTheNoteThenShowsDone() = runBlocking {
+        server.enqueue(MockResponse().setResponseCode(200))
+        val step = mutableStateOf(HomeSectionType.DETAILS)
+        val error = mutableStateOf<String?>(null)
+        val aimedAtMe = reportOptionsFor(HomeSectionAction.HARASSMENT_OR_BULLYING)!!.options.first()
+
+        report(HomeSectionAction.HARASSMENT_OR_BULLYING, aimedAtMe, "  keeps writing to me ", step, error)
+
+        val request = server.takeRequest()
+        assertTrue(request.path!!.endsWith("/feed/feeds/f1/report/"))
+        val body = Json.parseToJsonElement(request.body.readUtf8()).jsonObject
+        assertEquals("harassment", body["reason"]!!.jsonPrimitive.content)
+        assertEquals("harassment", body["category"]!!.jsonPrimitive.content)
+        assertEquals("Aimed at: me\nkeeps writing to me", body["description"]!!.jsonPrimitive.content)
+        assertEquals(HomeSectionType.DONE, step.value)
+        assertNull(error.value)
+    }
+
+    @Test
+    fun refusedReportStaysOnTheDetailsAndDropsAnOptionOfAnotherReason() = runBlocking {
+        server.enqueue(MockResponse().setResponseCode(400))
+        val step = mutableStateOf(HomeSectionType.DETAILS)
+        val error = mutableStateOf<String?>(null)
+        val spamOption = reportOptionsFor(HomeSectionAction.SPAM)!!.options.first()
+
+        report(HomeSectionAction.OTHER, spamOption, " ", step, error)
+
+        val body = Json.parseToJsonElement(server.takeRequest().body.readUtf8()).jsonObject
+        assertEquals("other", body["reason"]!!.jsonPrimitive.content)
+        assertNull(body["description"]?.takeIf { it !is kotlinx.serialization.json.JsonNull })
+        assertEquals(HomeSectionType.DETAILS, step.value)
+        assertEquals("not sent", error.value)
     }
 }

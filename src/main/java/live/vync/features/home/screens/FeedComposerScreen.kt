@@ -455,7 +455,7 @@ fun FeedComposerScreen(
 }
 
 // Walks the ContextWrapper chain up to the hosting activity, if any
-fun findActivity(context: Context): Activity? {
+private fun findActivity(context: Context): Activity? {
     var ctx: Context? = context
     // The Activity check comes before unwrapping because an Activity is itself a ContextWrapper. A
     // chain that ends without one returns null.

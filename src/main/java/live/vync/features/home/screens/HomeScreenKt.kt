@@ -81,7 +81,6 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import dagger.hilt.android.EntryPointAccessors
-import host.findHostActivity
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.launch
@@ -89,20 +88,18 @@ import live.social.R
 import live.vync.core.theme.AppTypography
 import live.vync.features.home.components.FeedEntryPoint
 import live.vync.features.home.components.FeedList
-import live.vync.features.home.components.FeedListEntryPoint
 import live.vync.features.home.components.FeedTab
 import live.vync.features.home.components.FeedTabPager
 import live.vync.features.home.components.HomeHeader
 import live.vync.features.home.components.ImageViewerOverlay
-import live.vync.features.home.components.TabRowStartPadding
 import live.vync.features.home.components.bottomsheets.FabItemsBottomSheet
 import live.vync.features.home.components.bottomsheets.FeedMenuBottomSheet
 import live.vync.features.home.components.bottomsheets.RepostBottomSheet
 import live.vync.features.home.components.bottomsheets.ShareBottomSheet
-import live.vync.features.home.components.organisms.FeedReportSubject
+import live.vync.features.home.components.organisms.FeedKey
 import live.vync.features.home.components.organisms.ReportBottomSheet
-import live.vync.features.home.components.organisms.blockActionFor
-import live.vync.features.home.components.organisms.reportTargetOf
+import live.vync.features.home.components.organisms.toNonBlankField
+import live.vync.features.home.components.organisms.toSubjectFromFeed
 import live.social.features.home.models.Feed
 import live.social.features.home.models.FeedActivityTarget
 import live.social.features.home.models.rememberViewerId
@@ -111,18 +108,21 @@ import live.vync.features.home.viewmodel.FeedViewModel
 import live.vync.features.home.viewmodel.FeedsLoaded
 import live.social.features.livestream.api.TrendingRoom
 import live.vync.features.messaging.components.bottomsheets.ConversationPickerBottomSheet
-import live.vync.features.messaging.share.SharedFeedPreview
+import live.vync.features.messaging.share.Feed as SharedFeed
 import live.vync.features.messaging.viewmodel.ConversationListViewModel
-import live.vync.features.notifications.viewmodel.NotificationsLoaded
+import live.vync.features.notifications.viewmodel.UnreadCountSuccess
 import live.vync.features.notifications.viewmodel.NotificationsViewModel
 import mk.DeleteFeedOverlay
-import prefs.loadHomeTab
-import prefs.saveHomeTab
+import home.tabs.HomeTabPrefs
 import rooms.RoomKinds
-import app.config2.FloatingActionButton
-import app.config2.UploadProgressIndicator
+import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.Icon
+import androidx.compose.ui.res.painterResource
 
 val DefaultSpacing: Dp = 24.dp
+
+// Start inset of the tab pills under the header.
+private val TabRowStartPadding: Dp = 16.dp
 
 @Composable
 fun HomeScreen(
@@ -161,45 +161,38 @@ fun HomeScreen(
         hiltViewModel()
     }
 
-    val notificationsOwner = findHostActivity(LocalContext.current) as? ViewModelStoreOwner
+    val notificationsOwner = findActivity(LocalContext.current) as? ViewModelStoreOwner
     val notificationsViewModel: NotificationsViewModel = if (notificationsOwner != null) {
         hiltViewModel(notificationsOwner)
     } else {
         hiltViewModel()
     }
-    val notificationsState by notificationsViewModel.uiState.collectAsStateWithLifecycle()
+    val notificationsState by notificationsViewModel.unreadCountState.collectAsStateWithLifecycle()
 
-    val messagingOwner = findHostActivity(LocalContext.current) as? ViewModelStoreOwner
+    val messagingOwner = findActivity(LocalContext.current) as? ViewModelStoreOwner
     val messagingViewModel: ConversationListViewModel = if (messagingOwner != null) {
         hiltViewModel(messagingOwner)
     } else {
         hiltViewModel()
     }
-    val unreadMessageCount by messagingViewModel.unreadCount.collectAsStateWithLifecycle()
-    val currentUserId by viewModel.currentUserId.collectAsStateWithLifecycle()
+    val unreadMessageCount by messagingViewModel.unreadCountFlow.collectAsStateWithLifecycle()
+    val currentUserId = rememberViewerId()
 
     val singleFeedPlayer = remember {
         EntryPointAccessors.fromApplication(context.applicationContext, FeedEntryPoint::class.java)
             .singleFeedPlayer()
     }
-    val videoPool = remember {
-        EntryPointAccessors.fromApplication(context.applicationContext, FeedListEntryPoint::class.java)
-            .videoPlayerPool()
-    }
-    LaunchedEffect(Unit) {
-        videoPool.initialize()
-    }
 
     // Holds the last loaded unread count. While the state is anything other than
-    // NotificationsLoaded, the count is kept, not reset.
+    // UnreadCountSuccess, the count is kept, not reset.
     var unreadNotificationCount by remember { mutableIntStateOf(0) }
     LaunchedEffect(notificationsState) {
-        (notificationsState as? NotificationsLoaded)?.let {
-            unreadNotificationCount = it.unreadCount
+        (notificationsState as? UnreadCountSuccess)?.let {
+            unreadNotificationCount = it.count
         }
     }
     val notificationBadgeCount =
-        com.google.crypto.tink.shaded.protobuf.r1.c(notificationsState, unreadNotificationCount)
+        (notificationsState as? UnreadCountSuccess)?.count ?: unreadNotificationCount
 
     val density = LocalDensity.current
     // Must stay equal to the header box height and the lists' top content padding (both 100.dp),
@@ -211,7 +204,7 @@ fun HomeScreen(
     var isFabVisible by remember { mutableStateOf(true) }
     // Only one overlay is held at a time, so opening any sheet or dialog replaces whatever was
     // open.
-    var overlay by remember { mutableStateOf<ScreenStateMarker>(HomeOverlayHidden) }
+    var overlay by remember { mutableStateOf<Any>(HomeOverlayHidden) }
     val showImageViewer = overlay is ImageViewerEvent
 
     var reportFeedId by remember { mutableStateOf("") }
@@ -225,7 +218,7 @@ fun HomeScreen(
     val discoverListState = rememberLazyListState()
     val followingListState = rememberLazyListState()
     // Restore the last selected tab
-    val initialPage = remember { loadHomeTab(context2) }
+    val initialPage = remember { HomeTabPrefs.getLastTabIndex(context2) }
     // The page count is fixed at 2: page 0 is "discover" and page 1 is "following" throughout this
     // screen. FeedTab.entries is indexed by page, so its ordinals must follow the same order.
     val pagerState = rememberPagerState(initialPage = initialPage, pageCount = { 2 })
@@ -233,12 +226,15 @@ fun HomeScreen(
         // currentPage changes mid-swipe, so the tab can be saved while the user is still dragging.
         // The active-tab report below waits for settledPage instead.
         snapshotFlow { pagerState.currentPage }.collect { page ->
-            saveHomeTab(context2, page)
+            (HomeTabPrefs.tabs.getOrNull(page) as? String)?.let { tab ->
+                context2.applicationContext.getSharedPreferences("vync_home_tab", Context.MODE_PRIVATE)
+                    .edit().putString("last_tab", tab).apply()
+            }
         }
     }
 
-    val discoverFeeds by viewModel.discoverFeedState.collectAsStateWithLifecycle()
-    val followingFeeds by viewModel.followingFeedState.collectAsStateWithLifecycle()
+    val discoverFeeds by viewModel.discoverFeeds.collectAsStateWithLifecycle()
+    val followingFeeds by viewModel.followingFeeds.collectAsStateWithLifecycle()
 
     fun dismissOverlay() {
         overlay = HomeOverlayHidden
@@ -276,44 +272,32 @@ fun HomeScreen(
     // position alone. The flag is plain remember, so a new composition restores again.
     LaunchedEffect(discoverFeeds, discoverScrollRestored) {
         if (!discoverScrollRestored && discoverFeeds is FeedsLoaded) {
-            val position = viewModel.savedScrollPosition("discover")
+            val position = viewModel.feedJobs["discover"] ?: (0 to 0)
             discoverListState.scrollToItem(position.first, position.second)
             discoverScrollRestored = true
         }
     }
     LaunchedEffect(followingFeeds, followingScrollRestored) {
         if (!followingScrollRestored && followingFeeds is FeedsLoaded) {
-            val position = viewModel.savedScrollPosition("following")
+            val position = viewModel.feedJobs["following"] ?: (0 to 0)
             followingListState.scrollToItem(position.first, position.second)
             followingScrollRestored = true
         }
     }
     LaunchedEffect(pagerState, discoverListState, followingListState) {
-        snapshotFlow { pagerState.settledPage }.collect { page ->
-            val listState = if (page == 0) discoverListState else followingListState
-            // Reported only once the pager settles, with that page's first visible item.
-            viewModel.setActiveTab(if (page == 0) "discover" else "following", listState.firstVisibleItemIndex)
-        }
+        // Once the pager settles on another page, the page left keeps its scroll position.
+        saveSettledTabPosition(pagerState, discoverListState, followingListState, viewModel)
     }
     // Saves both lists' positions when the screen leaves composition. The restore effects above
-    // read them back through savedScrollPosition.
+    // read them back from feedJobs.
     DisposableEffect(Unit) {
         onDispose {
-            viewModel.saveScrollPosition(
-                "discover",
-                discoverListState.firstVisibleItemIndex,
-                discoverListState.firstVisibleItemScrollOffset,
-            )
-            viewModel.saveScrollPosition(
-                "following",
-                followingListState.firstVisibleItemIndex,
-                followingListState.firstVisibleItemScrollOffset,
-            )
+            viewModel.feedJobs["discover"] =
+                discoverListState.firstVisibleItemIndex to discoverListState.firstVisibleItemScrollOffset
+            viewModel.feedJobs["following"] =
+                followingListState.firstVisibleItemIndex to followingListState.firstVisibleItemScrollOffset
         }
     }
-
-    var discoverActiveFeedId by remember { mutableStateOf<String?>(null) }
-    var followingActiveFeedId by remember { mutableStateOf<String?>(null) }
 
     // Hands the host a callback that scrolls the given page back to the top
     LaunchedEffect(onPagerRequest) {
@@ -337,7 +321,7 @@ fun HomeScreen(
     // paused screen does not start playing. The screen is kept on only while no viewer is open.
     LaunchedEffect(activity, lifecycleOwner, showImageViewer) {
         if (showImageViewer) {
-            singleFeedPlayer.pause()
+            singleFeedPlayer.pauseAndDetach()
         } else if (lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
             singleFeedPlayer.resume()
         }
@@ -345,7 +329,7 @@ fun HomeScreen(
     }
     LaunchedEffect(showImageViewer) {
         if (showImageViewer) {
-            singleFeedPlayer.pause()
+            singleFeedPlayer.pauseAndDetach()
         }
         onPageScrolled(showImageViewer)
     }
@@ -382,11 +366,10 @@ fun HomeScreen(
         val observer = LifecycleEventObserver { _, event ->
             when (event) {
                 Lifecycle.Event.ON_RESUME -> {
-                    notificationsViewModel.refresh()
-                    messagingViewModel.refresh()
-                    viewModel.onResume()
+                    notificationsViewModel.loadUnreadCount()
+                    messagingViewModel.fetchUnreadCount()
                 }
-                Lifecycle.Event.ON_PAUSE -> singleFeedPlayer.pause()
+                Lifecycle.Event.ON_PAUSE -> singleFeedPlayer.pauseAndDetach()
                 else -> {}
             }
         }
@@ -419,12 +402,12 @@ fun HomeScreen(
             if (onReport != null) {
                 onReport(
                     destination.roomId,
-                    destination.isCylaRa,
+                    destination.toCylaRa,
                     destination.title.orEmpty(),
                     destination.description.orEmpty(),
                 )
             } else {
-                onClose?.invoke(destination.roomId, destination.isOwner)
+                onClose?.invoke(destination.roomId, destination.isHost)
             }
         }
         val blurSupported = isBlurSupported()
@@ -470,7 +453,7 @@ fun HomeScreen(
                             feedId = feedId,
                             isOwnPost = isOwnPost,
                             authorName = authorName,
-                            isFollowing = feed?.user?.isFollowing == true,
+                            isFollowing = feed?.user?.is_following == true,
                             canHideAuthor = feed?.user?.id != null,
                         )
                     },
@@ -482,12 +465,8 @@ fun HomeScreen(
                     onRoomClick,
                     onDiscoverAction,
                     onToggle,
-                    {},
-                    { feedId -> discoverActiveFeedId = feedId },
-                    isSelected = pagerState.currentPage == 0,
-                    isOverlayVisible = showImageViewer,
                     contentPadding = PaddingValues(top = 100.dp + statusBarTop, bottom = topInset),
-                    listState = discoverListState,
+                    lazyListState = discoverListState,
                 )
                 1 -> FeedList(
                     followingFeeds,
@@ -510,7 +489,7 @@ fun HomeScreen(
                             feedId = feedId,
                             isOwnPost = isOwnPost,
                             authorName = authorName,
-                            isFollowing = feed?.user?.isFollowing == true,
+                            isFollowing = feed?.user?.is_following == true,
                             canHideAuthor = feed?.user?.id != null,
                         )
                     },
@@ -520,13 +499,9 @@ fun HomeScreen(
                     true,
                     { mention -> onSearch(mention) },
                     onRoomClick,
-                    onToggle = onToggle,
-                    onFeedImpression = {},
-                    onActiveFeedChanged = { feedId -> followingActiveFeedId = feedId },
-                    isSelected = pagerState.currentPage == 1,
-                    isOverlayVisible = showImageViewer,
+                    onSearchHashtag = onToggle,
                     contentPadding = PaddingValues(top = 100.dp + statusBarTop, bottom = topInset),
-                    listState = followingListState,
+                    lazyListState = followingListState,
                 )
                 else -> {}
             }
@@ -625,20 +600,6 @@ fun HomeScreen(
             }
         }
 
-        // The upload progress sits above the header layers and tracks the bottom inset.
-        Box(
-            modifier = Modifier.fillMaxSize().zIndex(2f),
-            contentAlignment = Alignment.BottomCenter,
-        ) {
-            HomeUploadProgress(
-                viewModel,
-                Modifier
-                    .fillMaxWidth()
-                    .padding(horizontal = 16.dp)
-                    .padding(bottom = 8.dp + topInset),
-            )
-        }
-
         // Drawn above every other layer and kept below the status bar.
         Box(
             modifier = Modifier
@@ -676,7 +637,7 @@ fun HomeScreen(
                     // the coroutine.
                     dismissOverlay()
                     scope.launch {
-                        viewModel.repostFeed(targetId, feedTabFor(targetId))
+                        viewModel.repostFeed(targetId)
                         Toast.makeText(context2, repostSuccess, Toast.LENGTH_SHORT).show()
                     }
                 },
@@ -692,7 +653,7 @@ fun HomeScreen(
                 {
                     dismissOverlay()
                     scope.launch {
-                        viewModel.undoRepost(targetId, feedTabFor(targetId))
+                        viewModel.unrepostFeed(targetId)
                         Toast.makeText(context2, undoRepostSuccess, Toast.LENGTH_SHORT).show()
                     }
                 },
@@ -706,12 +667,12 @@ fun HomeScreen(
             val notInterestedToast = stringResource(R.string.not_interested_toast)
             val notInterestedUndo = stringResource(R.string.not_interested_undo)
             val notInterestedAuthorToast = stringResource(R.string.not_interested_author_toast, menu.authorName)
+            val menuFeed = findFeed(menu.feedId)
 
-            // Not offered on the viewer's own posts. Undo restores the id held in lastHiddenFeedId
-            // at the moment the action is tapped.
+            // Not offered on the viewer's own posts. Undo puts the post back where it was.
             val onNotInterested: (() -> Unit)? = if (!menu.isOwnPost) {
                 {
-                    viewModel.markNotInterested(menu.feedId)
+                    val hidden = viewModel.markNotInterested(menu.feedId)
                     lastHiddenFeedId = menu.feedId
                     scope.launch {
                         val result = snackbarHostState.showSnackbar(
@@ -719,7 +680,7 @@ fun HomeScreen(
                             actionLabel = notInterestedUndo,
                         )
                         if (result == SnackbarResult.ActionPerformed) {
-                            lastHiddenFeedId?.let { viewModel.undoNotInterested(it) }
+                            hidden?.let { viewModel.undoNotInterested(it) }
                         }
                     }
                 }
@@ -729,16 +690,16 @@ fun HomeScreen(
             val onNotInterestedInAuthor: (() -> Unit)? =
                 if (!isOwnPost && (!menu.isFollowing || menu.canHideAuthor)) {
                     {
-                        val authorId = findFeed(menu.feedId)?.user?.id
+                        val authorId = menuFeed?.user?.id
                         if (authorId != null) {
-                            viewModel.hideAuthor(authorId)
+                            viewModel.muteAuthor(authorId)
                             scope.launch {
                                 val result = snackbarHostState.showSnackbar(
                                     message = notInterestedAuthorToast,
                                     actionLabel = notInterestedUndo,
                                 )
                                 if (result == SnackbarResult.ActionPerformed) {
-                                    viewModel.unhideAuthor(authorId)
+                                    viewModel.unmuteAuthor(authorId)
                                 }
                             }
                         }
@@ -746,11 +707,6 @@ fun HomeScreen(
                 } else {
                     null
                 }
-            val onViewInsights: (() -> Unit)? = if (isOwnPost) {
-                { onSearch(menu.feedId) }
-            } else {
-                null
-            }
             val onEdit: (() -> Unit)? = if (isOwnPost) {
                 {
                     // The menu is cleared before handing off, so it is not left open behind the
@@ -766,29 +722,32 @@ fun HomeScreen(
                 ::dismissOverlay,
                 menu.isOwnPost,
                 menu.authorName,
-                isFollowing = menu.isFollowing,
-                canHideAuthor = menu.canHideAuthor,
                 onEdit = onEdit,
                 onCopyLink = {
                     val clipboard = context2.getSystemService(ClipboardManager::class.java)
-                    clipboard?.setPrimaryClip(ClipData.newPlainText("link", menu.shareUrl))
+                    clipboard?.setPrimaryClip(ClipData.newPlainText("link", feedShareUrl(menu.feedId)))
                     Toast.makeText(context2, copyLinkSuccess, Toast.LENGTH_SHORT).show()
                 },
-                onBookmark = { viewModel.toggleBookmark(menu.feedId) },
+                onArchiveToggle = { viewModel.archiveFeed(menu.feedId) },
                 onDelete = { overlay = DeleteFeedAction(feedId = menu.feedId) },
-                onFollowAuthor = { viewModel.toggleFollow(menu.feedId) },
-                onViewDetails = { overlay = FeedDetailsAction(feedId = menu.feedId) },
-                onShare = { openShare(menu.feedId, menu.content) },
-                onPin = { viewModel.pinFeed(menu.feedId, feedTabFor(menu.feedId)) },
-                onHide = { viewModel.hideFeed(menu.feedId, feedTabFor(menu.feedId)) },
+                onRestore = { viewModel.restoreFeed(menu.feedId) },
+                onAbout = { overlay = FeedDetailsAction(feedId = menu.feedId) },
+                onBlock = {
+                    val author = menuFeed?.user
+                    val authorId = author?.id
+                    if (authorId != null) {
+                        overlay = BlockConfirm(userId = authorId, username = author.username ?: menu.authorName)
+                    }
+                },
+                onHide = { viewModel.hideFeed(menu.feedId) },
+                onUnhide = { viewModel.unhideFeed(menu.feedId) },
                 onNotInterested = onNotInterested,
-                onNotInterestedInAuthor = onNotInterestedInAuthor,
+                onNotInterestedAuthor = onNotInterestedInAuthor,
                 onReport = {
                     reportFeedId = menu.feedId
                     reportAuthorName = menu.authorName
                     overlay = ReportFeedAction(feedId = menu.feedId)
                 },
-                onViewInsights = onViewInsights,
             )
         }
 
@@ -853,10 +812,10 @@ fun HomeScreen(
 
         val report = overlay as? ReportFeedAction
         if (report != null) {
-            val subject = FeedReportSubject(report.feedId)
+            val subject = FeedKey(report.feedId)
             val reportedFeed = findFeed(report.feedId)
-            val reportTarget = if (reportedFeed != null) reportTargetOf(reportedFeed) else null
-            val blockAction = blockActionFor(findFeed(report.feedId)?.user?.id, viewModel::blockUser)
+            val reportTarget = if (reportedFeed != null) toSubjectFromFeed(reportedFeed) else null
+            val blockAction = findFeed(report.feedId)?.user?.id.toNonBlankField(viewModel::blockUser)
             ReportBottomSheet(
                 subject,
                 {
@@ -866,11 +825,11 @@ fun HomeScreen(
                     reportAuthorName = ""
                 },
                 { reason, category, details ->
-                    viewModel.feedRepository.reportFeed(report.feedId, category, null, reason, details)
+                    viewModel.feedRepository.reportFeed(report.feedId, reason, details, category)
                 },
                 reportTarget,
                 blockAction,
-                { viewModel.removeFeed(report.feedId, feedTabFor(report.feedId)) },
+                { viewModel.hideFeed(report.feedId) },
             )
         }
 
@@ -882,13 +841,13 @@ fun HomeScreen(
             ::dismissOverlay,
             {
                 if (deleteAction != null) {
-                    viewModel.deleteFeed(deleteAction.feedId)
+                    viewModel.archiveFeed(deleteAction.feedId)
                 }
                 dismissOverlay()
             },
             {
                 if (deleteAction != null) {
-                    viewModel.repostFeedAgain(deleteAction.feedId)
+                    viewModel.permanentlyDeleteFeed(deleteAction.feedId)
                 }
                 dismissOverlay()
             },
@@ -899,21 +858,21 @@ fun HomeScreen(
             val feedId = share.feedId
             val content = share.content
             // The preview text is capped at 100 characters; shorter content is used whole.
-            val preview = SharedFeedPreview(feedId, content.take(100))
+            val preview = SharedFeed(feedId, content.take(100))
             ShareBottomSheet(
                 feedId,
                 content,
                 ::dismissOverlay,
-                onSendInMessage = {
-                    overlay = ConversationPicker(feedId = share.feedId, content = share.content)
+                onMoreChats = {
+                    overlay = ConversationPicker(feedId = share.feedId, content = share.content, username = share.username)
                 },
-                preview = preview,
+                sharePayload = preview,
             )
         }
 
         val picker = overlay as? ConversationPicker
         if (picker != null) {
-            val preview = SharedFeedPreview(picker.feedId, picker.content.take(100))
+            val preview = SharedFeed(picker.feedId, picker.content.take(100))
             ConversationPickerBottomSheet(
                 preview,
                 { conversationName: String ->
@@ -946,7 +905,7 @@ fun HomeScreen(
                 },
                 title = {
                     Text(
-                        text = stringResource(R.string.block_confirm_title, block.displayName),
+                        text = stringResource(R.string.block_confirm_title, block.username),
                         style = AppTypography.titleMedium.copy(fontWeight = FontWeight.SemiBold),
                     )
                 },
@@ -962,11 +921,13 @@ fun HomeScreen(
             enter = fadeIn() + scaleIn(),
             exit = fadeOut() + scaleOut(),
         ) {
-            // The FAB's action opens the create sheet through the EmptyState overlay.
-            FloatingActionButton({ overlay = EmptyState })
+            // The FAB's action opens the create sheet through the CreateSheet overlay.
+            FloatingActionButton(onClick = { overlay = CreateSheet }) {
+                Icon(painterResource(R.drawable.ic_compose), contentDescription = stringResource(R.string.fab_create_post))
+            }
         }
 
-        if (overlay is EmptyState) {
+        if (overlay is CreateSheet) {
             FabItemsBottomSheet(
                 {
                     dismissOverlay()
@@ -994,11 +955,23 @@ fun HomeScreen(
     }
 }
 
-@Composable
-private fun HomeUploadProgress(viewModel: FeedViewModel, modifier: Modifier = Modifier) {
-    val uploadState = viewModel.uploadState.collectAsStateWithLifecycle().value
-    UploadProgressIndicator(uploadState, { viewModel.dismissUpload() }, modifier)
-}
+/** Overlay of the home screen's post menu, for one post. */
+private data class FeedMenuAction(
+    val feedId: String,
+    val isOwnPost: Boolean,
+    val authorName: String,
+    val isFollowing: Boolean,
+    val canHideAuthor: Boolean,
+)
+
+/** Overlay of the "about this post" dialog. */
+private data class FeedDetailsAction(val feedId: String)
+
+/** Overlay of the create sheet the floating button opens. */
+private object CreateSheet
+
+/** Link to a post, as the copy-link action puts it on the clipboard. */
+private fun feedShareUrl(feedId: String): String = "https://linkora.example/feed/$feedId"
 
 /**
  * Walks the context wrappers up to the hosting Activity, or null if there is none.
@@ -1102,9 +1075,9 @@ fun TrendingRoom.toRoomItem(currentUserId: String?): TrendingRoomDestination {
 
     return TrendingRoomDestination(
         roomId = roomKey,
+        isHost = isOwner,
+        toCylaRa = isCylaRa,
         title = this.title,
         description = this.description,
-        isOwner = isOwner,
-        isCylaRa = isCylaRa,
     )
 }

@@ -74,7 +74,8 @@ class FeedViewModel @Inject constructor(
     private var searchJob: Job? = null
     private var trendingJob: Job? = null
 
-    private val feedJobs = mutableMapOf<String, Job>()
+    /** Scroll position (first visible item, its offset) kept per tab while the screen is away. */
+    val feedJobs = mutableMapOf<String, Pair<Int, Int>>()
 
     /**
      * Properties declared below this block, such as mutedAuthorJobs, are not yet initialized while

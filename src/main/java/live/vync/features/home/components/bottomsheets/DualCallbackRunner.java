@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 // Runs both callbacks in order; every kind behaves the same.
-public final class DualCallbackRunner implements Function0 {
+public final class DualCallbackRunner implements Function0<Unit> {
     public final int kind;
     public final Function0 first;
     public final Function0 second;
@@ -19,7 +19,7 @@ public final class DualCallbackRunner implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // second starts only after first returns. If first throws, second is skipped and the
         // exception reaches the caller.
         switch (this.kind) {

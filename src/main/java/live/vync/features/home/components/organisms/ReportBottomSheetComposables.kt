@@ -11,6 +11,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -25,7 +26,7 @@ internal object ReportBottomSheetComposables {
         Text(
             text = stringResource(R.string.report_details_placeholder),
             color = MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.6f),
-            style = normalTextStyle(fontSize = 14.sp),
+            style = TextStyle(fontSize = 14.sp),
         )
     }
 
@@ -57,7 +58,7 @@ internal object ReportBottomSheetComposables {
         // content.
         Text(
             text = stringResource(R.string.report_done),
-            style = createTextStyle(fontSize = 15.sp, fontWeight = FontWeight.Bold),
+            style = TextStyle(fontSize = 15.sp, fontWeight = FontWeight.Bold),
         )
     }
 

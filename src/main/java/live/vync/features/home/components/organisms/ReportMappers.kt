@@ -148,7 +148,7 @@ internal fun toSubjectFromFeed(feed: Feed): ReportSubject {
     val hidden = feed.isUserAnonymous == true && feed.isRevealed != true
     val media = feed.media?.firstOrNull()
     val thumbnailUrl =
-        media?.let { it.thumbnailUrl ?: it.smallUrl ?: it.mediumUrl ?: it.url?.takeIf { url -> it.type == "image" } }
+        media?.let { it.thumbnailUrl ?: it.url.takeIf { _ -> it.type == "image" } }
     return ReportSubject(
         username = if (hidden) null else feed.user?.username?.takeIf { it.isNotBlank() },
         avatarUrl = if (hidden) null else feed.user?.let { it.display_avatar_url ?: it.avatar_url },

@@ -11,7 +11,7 @@ import live.vync.core.network.NetworkSuccess
  *  submits the report. On success the sheet moves to the done step; on an error the error text
  *  is shown. */
 internal suspend fun submitReport(
-    submit: suspend (subjectType: String, subjectId: String, description: String?) -> BaseResult,
+    submit: suspend (subjectType: String, subjectId: String, description: String?) -> BaseResult<*>,
     section: HomeSectionAction,
     reportTopic: String?,
     onDone: (() -> Unit)?,
@@ -28,7 +28,7 @@ internal suspend fun submitReport(
     val subjectType = section.subjectId
     val singleSelect = selectedOption.value
     val typedNote = note.value
-    val reportOptions = ReportMappers.reportOptionsFor(section)
+    val reportOptions = reportOptionsFor(section)
     val parts = buildList {
         // The selected option counts only if it is in this section's option set. Any other
         // selection is dropped from the description.
