@@ -43,12 +43,15 @@ import live.vync.features.home.components.bottomsheets.FeedMenuBottomSheet
 import live.vync.features.home.components.bottomsheets.ShareBottomSheet
 import live.vync.features.home.components.organisms.FeedKey
 import live.vync.features.home.components.organisms.ReportBottomSheet
-import live.vync.features.home.components.organisms.ReportMappers
+import live.vync.features.home.components.organisms.toNonBlankField
+import live.vync.features.home.components.organisms.toSubjectFromFeed
 import live.social.features.home.models.Feed
+import live.social.features.home.models.rememberViewerId
 import live.social.features.home.models.viewerHasReposted
-import live.vync.features.home.viewmodel.FeedUiState
+import live.vync.features.home.viewmodel.FeedLoaded
+import live.vync.features.home.viewmodel.FeedState
 import live.vync.features.home.viewmodel.FeedViewModel
-import live.vync.features.messaging.share.FeedShare
+import live.vync.features.messaging.share.Feed as SharedFeed
 import mk.DeleteFeedOverlay
 
 @Composable
@@ -100,44 +103,29 @@ fun HashtagFeedScreen(
                     "hashtag",
                     onReport,
                     onShare,
-                    onEndSession = { },
-                    onAudioFeedToggle = { },
-                    onAuthorClick = onReport,
-                    onImageClick = { feed: Feed, index: Int ->
-                        overlayState.value = OverlayState.FullscreenImage(
-                            feed.media.orEmpty().mapNotNull { m ->
-                                if (m.media_type == "video" || m.media_type == "text") null
-                                else m.file_url?.takeIf { it.isNotBlank() }
-                            },
-                            index,
-                        )
+                    {},
+                    {},
+                    {},
+                    {},
+                    onReport,
+                    { urls: List<String>, index: Int ->
+                        overlayState.value = OverlayState.FullscreenImage(urls, index)
                     },
-                    onRepost = { feed: Feed ->
-                        overlayState.value = OverlayState.Repost(feed.id)
+                    { feedId: String ->
+                        overlayState.value = OverlayState.Repost(feedId)
                     },
-                    onMoreClick = { feedId: String, isOwner: Boolean, link: String ->
+                    { feedId: String, isOwner: Boolean, authorName: String ->
                         val feed = findFeedById(hashtagFeeds, feedId)
                         overlayState.value = OverlayState.CopyLink(
                             feedId,
                             isOwner,
-                            link,
-                            feed?.user?.isFollowing == true,
+                            authorName,
+                            feed?.user?.is_following == true,
                         )
                     },
-                    onShareClick = { feedId: String, text: String ->
+                    { feedId: String, text: String ->
                         overlayState.value = OverlayState.Share(feedId, text)
                     },
-                    onQuote = { onRepost(it) },
-                    onDeleteFeed = { onDelete?.invoke(it) },
-                    onEditFeed = { onRepost(it) },
-                    onLoadMore = {
-                        if ((hashtagFeeds.value as? FeedUiState.Success)?.hasMore == true) {
-                            // More pages are requested only when the state is Success and reports
-                            // hasMore. Loading and error states never page.
-                            viewModel.loadMoreHashtagFeed(hashtag)
-                        }
-                    },
-                    onRefresh = { viewModel.loadHashtagFeed(hashtag, true) },
                 )
             }
         }
@@ -146,10 +134,10 @@ fun HashtagFeedScreen(
         // it gets an empty URL list and index 0.
         val ov = overlayState.value as? OverlayState.FullscreenImage
         ImageViewerOverlay(
-            isVisible = ov != null,
-            imageUrls = ov?.urls ?: emptyList(),
-            initialIndex = ov?.index ?: 0,
-            onDismissRequest = { overlayState.value = OverlayState.Idle },
+            ov != null,
+            ov?.urls ?: emptyList(),
+            ov?.index ?: 0,
+            { overlayState.value = OverlayState.Idle },
         )
         val ovR = overlayState.value
         if (ovR is OverlayState.Repost) {
@@ -160,10 +148,10 @@ fun HashtagFeedScreen(
             // The feed is looked up once per composition of the sheet. If the list is not in
             // Success or no longer holds the id, viewerHasReposted falls back to false.
             val feedForRepost = findFeedById(hashtagFeeds, ovR.feedId)
-            val viewerId = live.vync.features.home.models.rememberViewerId()
+            val viewerId = rememberViewerId()
             val viewerHasReposted = feedForRepost?.viewerHasReposted(viewerId) ?: false
             live.vync.features.home.components.bottomsheets.RepostBottomSheet(
-                onCancel = { overlayState.value = OverlayState.Idle },
+                onDismiss = { overlayState.value = OverlayState.Idle },
                 onRepost = {
                     scope.launch {
                         val feed = feedForRepost
@@ -185,12 +173,12 @@ fun HashtagFeedScreen(
                     overlayState.value = OverlayState.Idle
                     onRepost(ovR.feedId)
                 },
-                viewerHasReposted = viewerHasReposted,
+                isMyRepost = viewerHasReposted,
                 onUndoRepost = {
                     scope.launch {
                         val feed = feedForRepost
                         val targetId = feed?.repostQuoteTargetId() ?: ovR.feedId
-                        viewModel.undoRepost(targetId)
+                        viewModel.unrepostFeed(targetId)
                         overlayState.value = OverlayState.Idle
                         android.widget.Toast.makeText(
                             context,
@@ -205,25 +193,27 @@ fun HashtagFeedScreen(
         if (ovCL is OverlayState.CopyLink) {
             // Read in composition because the onCopyLink callback is not composable.
             val copySuccess = androidx.compose.ui.res.stringResource(R.string.feed_copy_link_success)
+            val menuAuthorId = findFeedById(hashtagFeeds, ovCL.feedId)?.user?.id
             FeedMenuBottomSheet(
                 onDismiss = { overlayState.value = OverlayState.Idle },
-                isOwner = ovCL.isOwner,
-                link = ovCL.link,
-                isFollowing = ovCL.isFollowing,
+                isOwnPost = ovCL.isOwner,
+                authorName = ovCL.link,
                 onCopyLink = {
                     val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
-                    clipboard.setPrimaryClip(android.content.ClipData.newPlainText("Link", ovCL.link))
+                    clipboard.setPrimaryClip(
+                        android.content.ClipData.newPlainText("Link", "https://linkora.example/feed/${ovCL.feedId}"),
+                    )
                     Toast.makeText(context, copySuccess, Toast.LENGTH_SHORT).show()
                 },
-                onFollowAction = { viewModel.toggleFollow(ovCL.feedId) },
-                onAbout = { overlayState.value = OverlayState.About(ovCL.feedId) },
-                onMute = { viewModel.muteAuthor(ovCL.feedId) },
+                onArchiveToggle = { viewModel.archiveFeed(ovCL.feedId) },
                 onDelete = { overlayState.value = OverlayState.Delete(ovCL.feedId) },
-                onPin = {
-                    findFeedById(hashtagFeeds, ovCL.feedId)?.let { viewModel.togglePin(it) }
-                },
-                onSave = { viewModel.saveFeed(ovCL.feedId) },
-                onNotInterested = { viewModel.notInterested(ovCL.feedId) },
+                onRestore = { viewModel.restoreFeed(ovCL.feedId) },
+                onAbout = { overlayState.value = OverlayState.About(ovCL.feedId) },
+                onBlock = { menuAuthorId?.let { viewModel.blockUser(it) } },
+                onHide = { viewModel.hideFeed(ovCL.feedId) },
+                onUnhide = { viewModel.unhideFeed(ovCL.feedId) },
+                onNotInterested = { viewModel.markNotInterested(ovCL.feedId) },
+                onNotInterestedAuthor = menuAuthorId?.let { authorId -> { viewModel.muteAuthor(authorId) } },
                 onReport = {
                     shareRepostState.value = ""
                     quoteText.value = ""
@@ -249,7 +239,7 @@ fun HashtagFeedScreen(
             {
                 // ovDel is captured at composition. If it is null, nothing is deleted, but the
                 // overlay is still reset to Idle.
-                ovDel?.let { viewModel.deleteFeed(it.feedId) }
+                ovDel?.let { viewModel.permanentlyDeleteFeed(it.feedId) }
                 overlayState.value = OverlayState.Idle
             },
             {
@@ -265,7 +255,7 @@ fun HashtagFeedScreen(
                 ovShare.feedId,
                 ovShare.text,
                 { overlayState.value = OverlayState.Idle },
-                payload = FeedShare(ovShare.feedId, ovShare.text.take(100)),
+                sharePayload = SharedFeed(ovShare.feedId, ovShare.text.take(100)),
             )
         }
         val ovAbout = overlayState.value
@@ -344,25 +334,25 @@ fun HashtagFeedScreen(
             val reportFeedId = ovRep.feedId
             val feedKey = FeedKey(reportFeedId)
             val feedForReport = findFeedById(hashtagFeeds, reportFeedId)
-            val reportSubject = feedForReport?.let { ReportMappers.toSubjectFromFeed(it) }
+            val reportSubject = feedForReport?.let { toSubjectFromFeed(it) }
             // This is null when the feed is not in the loaded list.
             val blockedUserId = findFeedById(hashtagFeeds, reportFeedId)?.user?.id
-            val blockAction = ReportMappers.blockUserAction(blockedUserId, viewModel::blockUser)
+            val blockAction = blockedUserId.toNonBlankField(viewModel::blockUser)
             // Dismissing resets the overlay and clears both text states, matching what onReport
             // did on the way in.
             ReportBottomSheet(
-                feedKey = feedKey,
+                target = feedKey,
                 onDismiss = {
                     overlayState.value = OverlayState.Idle
                     shareRepostState.value = ""
                     quoteText.value = ""
                 },
-                onSubmitReport = { reason: String, format: String, options: String ->
-                    viewModel.repository.reportFeed(reportFeedId, format, null, reason, options)
+                onSubmitReport = { reason: String, category: String, description: String? ->
+                    viewModel.feedRepository.reportFeed(reportFeedId, reason, description, category)
                 },
                 subject = reportSubject,
                 onBlockUser = blockAction,
-                onHideFeed = { viewModel.notInterested(reportFeedId) },
+                onHideFeed = { viewModel.markNotInterested(reportFeedId) },
             )
         }
     }
@@ -372,8 +362,8 @@ fun HashtagFeedScreen(
  * Returns null unless the state is Success. Otherwise it returns the first feed with a matching
  * id, found by a linear scan.
  */
-fun findFeedById(state: androidx.compose.runtime.State<FeedUiState>, id: String): Feed? =
-    (state.value as? FeedUiState.Success)?.feeds?.find { it.id == id }
+fun findFeedById(state: androidx.compose.runtime.State<FeedState>, id: String): Feed? =
+    (state.value as? FeedLoaded)?.feeds?.find { it.id == id }
 
 // ══════════════════════════════════════════════════════════════════
 //  COMPONENTS

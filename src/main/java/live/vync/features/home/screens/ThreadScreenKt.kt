@@ -47,18 +47,15 @@ import live.vync.features.home.components.ImageViewerOverlay
 import live.vync.features.home.components.bottomsheets.CommentMenuBottomSheet
 import live.vync.features.home.components.mediapicker.MediaPickerBottomSheet
 import live.vync.features.home.components.organisms.ReportBottomSheet
-import live.vync.features.home.components.organisms.ReportSubject
-import live.vync.features.home.components.organisms.blockAction
-import live.vync.features.home.components.organisms.reportPreview
+import live.vync.features.home.components.organisms.CommentId
+import live.vync.features.home.components.organisms.toNonBlankField
+import live.vync.features.home.components.organisms.toSubjectFromComment
 import live.social.features.home.models.Comment
 import live.social.features.home.models.CommentMediaRequest
-import live.social.features.home.models.SentComment
-import live.social.features.home.models.SentCommentMemory
 import live.social.features.home.models.profileUsername
-import live.vync.features.home.viewmodel.CommentsLoading
 import live.vync.features.home.viewmodel.CommentsSuccess
 import live.vync.features.home.viewmodel.FeedViewViewModel
-import live.vync.features.home.viewmodel.MessageErrorState
+import live.vync.core.media.MediaFile
 
 private val mentionRegex = Regex("@([A-Za-z0-9_]+(?:\\.[A-Za-z0-9_]+)*)")
 
@@ -72,44 +69,15 @@ fun ThreadScreen(
     val context = LocalContext.current
     val commentsState by viewModel.comments.collectAsStateWithLifecycle()
     val repliesState by viewModel.replies.collectAsStateWithLifecycle()
-    val commentRepliesMap by viewModel.commentReplies.collectAsStateWithLifecycle()
-
-    // Keyed on the view model, so the collection restarts only when a different view model
-    // instance is supplied.
-    LaunchedEffect(viewModel) {
-        viewModel.toastMessages.collect { message ->
-            Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
-        }
-    }
-
-    viewModel.repliesPaging.collectAsStateWithLifecycle()
-
-    LaunchedEffect(viewModel) {
-        viewModel.errorMessages.collect { message ->
-            Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
-        }
-    }
 
     val isViewerVisible = remember { mutableStateOf(false) }
     val viewerImages = remember { mutableStateOf(emptyList<String>()) }
     val viewerIndex = remember { mutableIntStateOf(0) }
     val replyText = remember { mutableStateOf("") }
     val replyTarget = remember { mutableStateOf<Comment?>(null) }
-    val sentMemory = remember { SentCommentMemory() }
-    val pendingSentComment = remember { mutableStateOf<SentComment?>(null) }
 
-    // Each sent comment clears the draft and the reply target here. Storing it in
-    // pendingSentComment also triggers the media reset further down.
-    LaunchedEffect(viewModel) {
-        viewModel.sentComments.collect { sent ->
-            pendingSentComment.value = sent
-            replyText.value = ""
-            replyTarget.value = null
-        }
-    }
-
-    val currentUserId by viewModel.currentUserId.collectAsStateWithLifecycle()
-    val currentUserAvatarUrl by viewModel.currentUserAvatarUrl.collectAsStateWithLifecycle()
+    val currentUserId by viewModel.currentUserIdState.collectAsStateWithLifecycle()
+    val commentTranslations by viewModel.commentTranslations.collectAsStateWithLifecycle()
     val menuComment = remember { mutableStateOf<Comment?>(null) }
     val reportCommentId = remember { mutableStateOf<String?>(null) }
     val blockTarget = remember { mutableStateOf<Pair<String, String>?>(null) }
@@ -120,7 +88,7 @@ fun ThreadScreen(
         if (commentsState !is CommentsSuccess) {
             viewModel.loadComments(feedId)
         }
-        viewModel.loadReplies(feedId, commentId)
+        viewModel.loadReplies(commentId)
     }
 
     // Keyed on commentId, so opening another thread resets the fetched comment and the loading
@@ -133,11 +101,11 @@ fun ThreadScreen(
     // effect is cancelled and restarted.
     LaunchedEffect(commentId) {
         isLoadingComment.value = true
-        fetchedComment.value = viewModel.fetchComment(commentId)
+        fetchedComment.value = viewModel.getCommentById(commentId)
         isLoadingComment.value = false
     }
 
-    val commentLikeStates by viewModel.likeStates.collectAsStateWithLifecycle()
+    val commentLikeStates by viewModel.likeStatuses.collectAsStateWithLifecycle()
 
     // Prefer the loaded lists; fall back to the separately fetched comment with its latest like state.
     val threadComment: Comment? =
@@ -145,7 +113,7 @@ fun ThreadScreen(
             ?: (repliesState as? CommentsSuccess)?.comments?.firstOrNull { it.id == commentId }
             ?: fetchedComment.value?.let { base ->
                 commentLikeStates[base.id]?.let { likeState ->
-                    base.copy(likeCount = likeState.likeCount, isLiked = likeState.isLiked)
+                    base.copy(likesCount = likeState.likesCount, hasLiked = likeState.hasLiked)
                 } ?: base
             }
 
@@ -176,45 +144,43 @@ fun ThreadScreen(
                 if (threadComment != null) {
                     LazyColumn(modifier = Modifier.fillMaxSize()) {
                         item {
-                            val replies = commentRepliesMap[threadComment.id]
                             // Blank or null content gets no translate action.
                             val content = threadComment.content?.takeUnless { it.isBlank() }
                             val onTranslate: (() -> Unit)? = if (content != null) {
-                                { viewModel.translateComment(threadComment, content, false) }
+                                {
+                                    viewModel.translateComment(
+                                        threadComment.id,
+                                        content,
+                                        java.util.Locale.getDefault().language,
+                                    )
+                                }
                             } else {
                                 null
                             }
                             CommentItem(
                                 threadComment,
                                 0,
-                                { replyTarget.value = threadComment },
-                                { viewModel.toggleLike(feedId, threadComment) },
-                                {
+                                onLike = { viewModel.setCommentLike(threadComment.id, !threadComment.hasLiked) },
+                                onReply = { replyTarget.value = threadComment },
+                                onDelete = { menuComment.value = threadComment },
+                                onProfileClick = {
                                     // The profile route uses the userDetails id and falls back to
                                     // the raw user field.
                                     navigator.navigate(
                                         "profile/${threadComment.userDetails?.id ?: threadComment.user}"
                                     )
                                 },
-                                {
-                                    val share = Intent(Intent.ACTION_SEND)
-                                        .setType("text/plain")
-                                        .putExtra(Intent.EXTRA_TEXT, threadComment.content)
-                                    context.startActivity(Intent.createChooser(share, null))
-                                },
-                                onMenuClick = { menuComment.value = threadComment },
-                                onImageClick = { images, index ->
+                                onMediaClick = { images, index ->
                                     viewerImages.value = images
                                     viewerIndex.intValue = index
                                     isViewerVisible.value = true
                                 },
-                                onLinkClick = { url ->
+                                onMentionClick = { username -> navigator.navigate("profile/$username") },
+                                onUrlClick = { url ->
                                     context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                                 },
-                                onMentionClick = { username -> navigator.navigate("profile/$username") },
                                 modifier = Modifier.fillMaxWidth(),
-                                parentUsername = parentUsername,
-                                repliesState = replies,
+                                translation = commentTranslations[threadComment.id],
                                 onTranslate = onTranslate,
                             )
                             HorizontalDivider(
@@ -223,33 +189,15 @@ fun ThreadScreen(
                             )
                         }
 
-                        // Copying to a local val lets the delegated state be smart-cast to
-                        // MessageErrorState.
-                        val replies = repliesState
-                        if (replies is MessageErrorState) {
-                            item {
-                                Box(
-                                    modifier = Modifier
-                                        .fillMaxWidth()
-                                        .padding(32.dp),
-                                    contentAlignment = Alignment.Center,
-                                ) {
-                                    Text(text = replies.message, color = Color.Red)
-                                }
-                            }
-                        }
                     }
                 } else {
                     Box(
                         modifier = Modifier.fillMaxSize(),
                         contentAlignment = Alignment.Center,
                     ) {
-                        // "Not found" is shown only once the fetch and both list loads have
-                        // finished. Until then the spinner stays.
-                        if (!isLoadingComment.value &&
-                            commentsState !is CommentsLoading &&
-                            repliesState !is CommentsLoading
-                        ) {
+                        // "Not found" is shown only once the fetch has finished. Until then the
+                        // spinner stays.
+                        if (!isLoadingComment.value) {
                             Text(stringResource(R.string.thread_comment_not_found))
                         } else {
                             CircularProgressIndicator()
@@ -332,11 +280,13 @@ fun ThreadScreen(
                         .firstOrNull { it.id == reportId }
                     val reportedUserId = reportedComment?.let { it.userDetails?.id ?: it.user }
                     ReportBottomSheet(
-                        ReportSubject(reportId),
+                        CommentId(reportId),
                         { reportCommentId.value = null },
-                        { reason, details, _ -> viewModel.reportComment(reportId, reason, details) },
-                        reportedComment?.let { reportPreview(it) },
-                        blockAction(reportedUserId, viewModel::blockUser),
+                        { reason, category, details ->
+                            viewModel.commentRepository.reportComment(reportId, reason, details, category)
+                        },
+                        reportedComment?.let { toSubjectFromComment(it) },
+                        reportedUserId.toNonBlankField(viewModel::blockUser),
                     )
                 }
 
@@ -381,17 +331,9 @@ fun ThreadScreen(
             // These are remembered inside the Column, so they survive recomposition but reset when
             // the screen leaves composition.
             val mediaRequest = remember { mutableStateOf<CommentMediaRequest?>(null) }
-            val selectedMedia = remember { mutableStateOf(emptyList<Uri>()) }
+            val selectedMedia = remember { mutableStateOf(emptyList<MediaFile>()) }
             val showMediaSheet = remember { mutableStateOf(false) }
 
-            val sentComment = pendingSentComment.value
-            // A freshly sent comment clears the attached media.
-            LaunchedEffect(sentComment) {
-                if (sentComment != null) {
-                    mediaRequest.value = null
-                    selectedMedia.value = emptyList()
-                }
-            }
 
             // Once media is attached or requested, the prompt changes from a reply prompt to a
             // caption prompt.
@@ -418,10 +360,19 @@ fun ThreadScreen(
                     } else {
                         replyText.value
                     }
-                    // The final text is recorded, including any added mention, before the send is
-                    // issued.
-                    sentMemory.record(text)
-                    viewModel.sendComment(feedId, commentId, text, mediaRequest.value, selectedMedia.value)
+                    viewModel.addComment(
+                        feedId,
+                        text,
+                        commentId,
+                        emptyList(),
+                        selectedMedia.value.map { it.uri.toString() },
+                        null,
+                    )
+                    // A sent comment clears the draft, the reply target and the attached media.
+                    replyText.value = ""
+                    replyTarget.value = null
+                    mediaRequest.value = null
+                    selectedMedia.value = emptyList()
                 },
                 placeholder,
                 replyingToHandle,
@@ -429,18 +380,17 @@ fun ThreadScreen(
                 { Toast.makeText(context, R.string.coming_soon, Toast.LENGTH_SHORT).show() },
                 { showMediaSheet.value = true },
                 false,
-                selectedMedia = selectedMedia.value,
+                media = selectedMedia.value,
                 onRemoveMedia = { media -> selectedMedia.value = selectedMedia.value - media },
-                mediaRequest = mediaRequest.value,
-                onClearMediaRequest = { mediaRequest.value = null },
-                avatarUrl = currentUserAvatarUrl,
+                gif = mediaRequest.value,
+                onRemoveGif = { mediaRequest.value = null },
                 modifier = Modifier.windowInsetsPadding(WindowInsets.navigationBars),
             )
 
             if (showMediaSheet.value) {
                 // A new selection replaces the previous media list rather than adding to it.
                 MediaPickerBottomSheet(
-                    MediaPickerConfig(true, 4),
+                    MediaPickerConfig(true, 4, true, true, true),
                     onDismiss = { showMediaSheet.value = false },
                     onMediaSelected = { media ->
                         selectedMedia.value = media

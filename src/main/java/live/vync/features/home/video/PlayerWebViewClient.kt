@@ -11,7 +11,7 @@ import web.isYouTubeHost
  * [WebViewClient] for the player WebView. Every navigation is classified
  * as one of three outcomes:
  *   * `STAY` — let the WebView load the URL itself.
- *   * `OPEN_OUTSIDE` — hand the URL to [SingleYouTubePlayer.openExternally]
+ *   * `OPEN_OUTSIDE` — hand the URL to [SingleYouTubePlayer.openExternalUrl]
  *     and cancel the load.
  *   * `IGNORE` — cancel the load.
  */
@@ -83,7 +83,7 @@ class PlayerWebViewClient(
             UrlAction.STAY -> false
             UrlAction.OPEN_OUTSIDE -> {
                 // url cannot be null here, because a null URL is ignored at the top.
-                SingleYouTubePlayer.openExternally(player, url!!)
+                player.openExternalUrl(url!!)
                 true
             }
             UrlAction.IGNORE -> true

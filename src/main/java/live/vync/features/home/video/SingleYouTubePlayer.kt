@@ -10,10 +10,12 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.lifecycle.ProcessLifecycleOwner
+import app.youtube.listeners.PlayerListenerAdapter
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import dagger.hilt.android.qualifiers.ApplicationContext
-import gg.d_2
-import camera.output.g1_2
 import java.util.concurrent.CopyOnWriteArraySet
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -43,20 +45,18 @@ class SingleYouTubePlayer @Inject constructor(
         }
 
         @JvmStatic
-        fun applyMuted(player: gg.e_2, muted: Boolean) {
-            // Any other implementation of gg.e_2 makes this cast throw ClassCastException.
-            val impl = player as kg.e_2
+        fun applyMuted(player: YouTubePlayer, muted: Boolean) {
             if (muted) {
-                impl.d()
+                player.mute()
                 return
             }
-            impl.i()
+            player.unMute()
         }
     }
 
     var youTubeView: YouTubePlayerView? = null
         private set
-    var youTubePlayer: gg.e_2? = null
+    var youTubePlayer: YouTubePlayer? = null
     var videoId: String? = null
     var loadedId: String? = null
     /** Last volume passed to [setVolume]. */
@@ -70,7 +70,7 @@ class SingleYouTubePlayer @Inject constructor(
 
     /** Settings queued until the player is ready. */
     val pendingState = VideoSettings()
-    var playbackState: d_2 = d_2.UNKNOWN
+    var playbackState: PlayerConstants.PlayerState = PlayerConstants.PlayerState.UNKNOWN
 
     /** Opens a link from the player outside the app, as a browsable intent only. */
     fun openExternalUrl(url: String?) {
@@ -103,7 +103,6 @@ class SingleYouTubePlayer @Inject constructor(
         return YouTubePlayerView(this@SingleYouTubePlayer.context).apply {
             // Initialized manually below, once the WebView and listeners are set up.
             enableAutomaticInitialization = false
-            b()
             layoutParams = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT
@@ -124,7 +123,7 @@ class SingleYouTubePlayer @Inject constructor(
             // ── Fullscreen ────────────────────────────────────────────────────
             val fsViewRef = Ref.ObjectRef<View?>()
             val fsHostRef = Ref.ObjectRef<ViewGroup?>()
-            a(FullscreenHostListener(this, fsViewRef, fsHostRef))
+            addFullscreenListener(FullscreenHostListener(this, fsViewRef, fsHostRef))
 
             // Drop the fullscreen view when the player leaves the window.
             addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
@@ -135,11 +134,9 @@ class SingleYouTubePlayer @Inject constructor(
                 }
             })
 
-            val options = g1_2(this@SingleYouTubePlayer.context).apply {
-                f()
-                g()
-            }.e()
-            c(kg.b_2(this@SingleYouTubePlayer, 2), options)
+            // Player controls with the fullscreen button, which hands its view to FullscreenHostListener.
+            val options = IFramePlayerOptions.Builder().controls(1).fullscreen(1).build()
+            initialize(PlayerListenerAdapter(this@SingleYouTubePlayer, 2), options)
             // Tie the player view to the app's process lifecycle.
             ProcessLifecycleOwner.get().lifecycle.addObserver(this)
 
@@ -169,7 +166,7 @@ class SingleYouTubePlayer @Inject constructor(
                 if (!pendingState.isEnabled) {
                     pendingState.isMuted = false
                 } else {
-                    youTubePlayer?.let { (it as kg.e_2).e() }
+                    youTubePlayer?.pause()
                 }
             }
             (youTubeView?.parent as? ViewGroup)?.let { parent ->
@@ -194,7 +191,7 @@ class SingleYouTubePlayer @Inject constructor(
         if (loadedId == null) return
         val controls = youTubePlayer ?: return
         if (pendingState.isEnabled) {
-            (controls as kg.e_2).f()
+            controls.play()
         } else {
             pendingState.isMuted = true
         }
@@ -207,7 +204,7 @@ class SingleYouTubePlayer @Inject constructor(
         if (loadedId == null) return
         val controls = youTubePlayer ?: return
         if (pendingState.isEnabled) {
-            (controls as kg.e_2).g(volume)
+            controls.seekTo(volume)
         } else {
             // Queued in pendingState until the player is ready.
             pendingState.volume = volume

@@ -35,11 +35,11 @@ import live.vync.core.translation.TranslateResponse
 @HiltViewModel
 class FeedViewViewModel @Inject constructor(
     private val feedRepository: FeedRepository,
-    private val commentRepository: CommentRepository,
+    val commentRepository: CommentRepository,
     private val feedInteractionService: FeedInteractionService,
     private val mediaRepository: MediaRepository,
     private val revealSeenStore: RevealSeenStore,
-    private val mentionFetcher: MentionFetcher,
+    val mentionFetcher: MentionFetcher,
     authRepository: AuthRepository
 ) : ViewModel() {
     private var replyParentId: String? = null
