@@ -73,6 +73,7 @@ import kotlinx.coroutines.withContext
 import live.social.R
 import live.vync.core.media.MediaAlbum
 import live.vync.core.media.MediaFile
+import live.vync.core.media.MediaListState
 import live.vync.core.media.MediaLoader
 import live.vync.core.media.MediaPickerConfig
 import live.vync.core.media.MediaPlaybackHook
@@ -84,7 +85,7 @@ import live.vync.features.home.components.bottomsheets.BottomSheetWrapper
 private fun AlbumRail(list: List<MediaAlbum>, d: MediaPlaybackHook, function: (MediaPlaybackHook) -> Unit) {
     LazyRow(Modifier.fillMaxWidth().padding(vertical = 6.dp), contentPadding = PaddingValues(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(6.dp)) {
         items(list) { item ->
-            FilterChip(selected = item.filter == d, onClick = { function(item.filter) }, label = { Text(item.displayName) })
+            FilterChip(selected = item.filter == d, onClick = { function(item.filter) }, label = { Text(item.label) })
         }
     }
 }
@@ -105,7 +106,7 @@ private fun MediaGridSkeleton(z: Boolean) {
 }
 
 @Composable
-fun MediaPickerBottomSheet(config: MediaPickerConfig = MediaPickerConfig(), initialSelection: List<MediaFile> = emptyList(), onDismiss: () -> Unit, onMediaSelected: (List<MediaFile>) -> Unit) {
+fun MediaPickerBottomSheet(config: MediaPickerConfig = MediaPickerConfig(true, 10, true, true, true), initialSelection: List<MediaFile> = emptyList(), onDismiss: () -> Unit, onMediaSelected: (List<MediaFile>) -> Unit) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val gridState = rememberLazyGridState()
@@ -114,11 +115,11 @@ fun MediaPickerBottomSheet(config: MediaPickerConfig = MediaPickerConfig(), init
     val selected = remember { mutableStateOf(initialSelection) }
     val isLoading = remember { mutableStateOf(true) }
     val hasPermission = remember { mutableStateOf(false) }
-    val accessLevel = remember { mutableStateOf(AudioAttachmentScopeUpdate.NONE) }
+    val accessLevel = remember { mutableStateOf(MediaAccessLevel.NONE) }
     val permissionRequested = remember { mutableStateOf(false) }
     val permanentlyDenied = remember { mutableStateOf(false) }
     val albums = remember { mutableStateOf(emptyList<MediaAlbum>()) }
-    val albumFilter = remember { mutableStateOf<MediaPlaybackHook>(MediaPlaybackHook.NONE) }
+    val albumFilter = remember { mutableStateOf<MediaPlaybackHook>(MediaListState) }
     // This is null when the context is not an Activity. In that case permanent denial is never
     // detected.
     val activity = remember(context) { context as? Activity }
@@ -130,11 +131,11 @@ fun MediaPickerBottomSheet(config: MediaPickerConfig = MediaPickerConfig(), init
     // READ_EXTERNAL_STORAGE for both images and videos.
     val permissions = if (sdk >= 33) {
         buildList {
-            if (config.includeImages) add("android.permission.READ_MEDIA_IMAGES")
-            if (config.includeVideos) add("android.permission.READ_MEDIA_VIDEO")
+            if (config.allowImages) add("android.permission.READ_MEDIA_IMAGES")
+            if (config.allowVideos) add("android.permission.READ_MEDIA_VIDEO")
             // From API 34 the user-selected permission is asked for alongside the others, so the
             // system can offer partial access. mediaAccessLevel reports that as PARTIAL.
-            if (sdk >= 34 && (config.includeImages || config.includeVideos)) add("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")
+            if (sdk >= 34 && (config.allowImages || config.allowVideos)) add("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")
             if (config.allowCamera) add("android.permission.CAMERA")
         }.toTypedArray()
     } else {
@@ -147,11 +148,11 @@ fun MediaPickerBottomSheet(config: MediaPickerConfig = MediaPickerConfig(), init
     val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { results ->
         val level = mediaAccessLevel { results[it] == true }
         accessLevel.value = level
-        hasPermission.value = level != AudioAttachmentScopeUpdate.NONE
+        hasPermission.value = level != MediaAccessLevel.NONE
         // shouldShowRequestPermissionRationale is also false before the first request ever
         // happens. That is why this counts as permanent denial only after a request was made and
         // no requested permission still offers a rationale. With no Activity it stays false.
-        permanentlyDenied.value = level == AudioAttachmentScopeUpdate.NONE && permissionRequested.value &&
+        permanentlyDenied.value = level == MediaAccessLevel.NONE && permissionRequested.value &&
             activity != null && permissions.none { ActivityCompat.shouldShowRequestPermissionRationale(activity, it) }
     }
 
@@ -214,8 +215,8 @@ fun MediaPickerBottomSheet(config: MediaPickerConfig = MediaPickerConfig(), init
                 // the partial-access picker show up here.
                 val level = mediaAccessLevel { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
                 accessLevel.value = level
-                hasPermission.value = level != AudioAttachmentScopeUpdate.NONE
-                if (level != AudioAttachmentScopeUpdate.NONE) {
+                hasPermission.value = level != MediaAccessLevel.NONE
+                if (level != MediaAccessLevel.NONE) {
                     permanentlyDenied.value = false
                 } else if (!permissionRequested.value) {
                     // The flag is set before launching, so only the first resume without access
@@ -235,7 +236,7 @@ fun MediaPickerBottomSheet(config: MediaPickerConfig = MediaPickerConfig(), init
         if (!hasPermission.value) return@LaunchedEffect
         isLoading.value = true
         val loader = MediaLoader(context.contentResolver)
-        mediaItems.value = loader.loadMedia(30, 0, config.includeImages, config.includeVideos, albumFilter.value)
+        mediaItems.value = loader.loadMedia(offset = 0, limit = 30, config.allowImages, config.allowVideos, albumFilter.value)
         // The next page offset restarts at 30, the page size just requested.
         loadedCount.value = 30
         isLoading.value = false
@@ -245,7 +246,7 @@ fun MediaPickerBottomSheet(config: MediaPickerConfig = MediaPickerConfig(), init
     LaunchedEffect(hasPermission.value) {
         if (!hasPermission.value) return@LaunchedEffect
         val loader = MediaLoader(context.contentResolver)
-        albums.value = loader.loadAlbums(config.includeImages, config.includeVideos)
+        albums.value = loader.loadAlbums(config.allowImages, config.allowVideos)
     }
 
     // Loads the next page once the grid can no longer scroll forward
@@ -258,7 +259,7 @@ fun MediaPickerBottomSheet(config: MediaPickerConfig = MediaPickerConfig(), init
             val loader = MediaLoader(context.contentResolver)
             // The offset is the count loaded so far. For example, after 30 items this asks for
             // items 30 to 59, and then loadedCount becomes 60.
-            val page = loader.loadMedia(30, loadedCount.value, config.includeImages, config.includeVideos, albumFilter.value)
+            val page = loader.loadMedia(offset = loadedCount.value, limit = 30, config.allowImages, config.allowVideos, albumFilter.value)
             if (page.isNotEmpty()) {
                 mediaItems.value = mediaItems.value + page
                 loadedCount.value = loadedCount.value + page.size
@@ -295,7 +296,7 @@ fun MediaPickerBottomSheet(config: MediaPickerConfig = MediaPickerConfig(), init
                 HorizontalDivider(color = MaterialTheme.colorScheme.surfaceVariant)
             }
             // Shown only for user-selected access, letting the user widen the set of shared media.
-            if (accessLevel.value == AudioAttachmentScopeUpdate.PARTIAL && hasPermission.value) {
+            if (accessLevel.value == MediaAccessLevel.PARTIAL && hasPermission.value) {
                 Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
                     Text(stringResource(R.string.media_partial_access_note), Modifier.weight(1.0f), color = MaterialTheme.colorScheme.onSurfaceVariant, style = AppTypography.bodySmall)
                     TextButton(onClick = {
@@ -340,8 +341,8 @@ fun MediaPickerBottomSheet(config: MediaPickerConfig = MediaPickerConfig(), init
                     Column(verticalArrangement = Arrangement.spacedBy(12.dp), horizontalAlignment = Alignment.CenterHorizontally) {
                         // With partial access an empty grid may just mean nothing was shared yet,
                         // so the partial note replaces the "no media" text.
-                        Text(stringResource(if (accessLevel.value == AudioAttachmentScopeUpdate.PARTIAL) R.string.media_partial_access_note else R.string.no_media_found), Modifier.padding(horizontal = 32.dp), color = MaterialTheme.colorScheme.onSurfaceVariant, textAlign = TextAlign.Center, style = AppTypography.bodyLarge)
-                        if (accessLevel.value == AudioAttachmentScopeUpdate.PARTIAL) {
+                        Text(stringResource(if (accessLevel.value == MediaAccessLevel.PARTIAL) R.string.media_partial_access_note else R.string.no_media_found), Modifier.padding(horizontal = 32.dp), color = MaterialTheme.colorScheme.onSurfaceVariant, textAlign = TextAlign.Center, style = AppTypography.bodyLarge)
+                        if (accessLevel.value == MediaAccessLevel.PARTIAL) {
                             Button(onClick = {
                                 permissionRequested.value = true
                                 permissionLauncher.launch(permissions)
@@ -363,7 +364,7 @@ fun MediaPickerBottomSheet(config: MediaPickerConfig = MediaPickerConfig(), init
                                 } else {
                                     // The camera records video only when videos are allowed and
                                     // images are not. Otherwise it takes a photo.
-                                    val isVideo = config.includeVideos && !config.includeImages
+                                    val isVideo = config.allowVideos && !config.allowImages
                                     val file = File(context.cacheDir, "capture_${System.currentTimeMillis()}.${if (isVideo) "mp4" else "jpg"}")
                                     // The authority must match the FileProvider declared for this
                                     // package, or getUriForFile throws.
@@ -398,15 +399,15 @@ fun MediaPickerBottomSheet(config: MediaPickerConfig = MediaPickerConfig(), init
 }
 
 /*  Maps the granted media permissions to full, partial (user-selected) or no access. */
-private fun mediaAccessLevel(isGranted: (String) -> Boolean): AudioAttachmentScopeUpdate = when {
+private fun mediaAccessLevel(isGranted: (String) -> Boolean): MediaAccessLevel = when {
     // Either media type granted means full access. On API 34+, only the user-selected grant means
     // partial. Anything else means none.
     Build.VERSION.SDK_INT >= 33 -> when {
-        isGranted("android.permission.READ_MEDIA_IMAGES") || isGranted("android.permission.READ_MEDIA_VIDEO") -> AudioAttachmentScopeUpdate.FULL
-        Build.VERSION.SDK_INT >= 34 && isGranted("android.permission.READ_MEDIA_VISUAL_USER_SELECTED") -> AudioAttachmentScopeUpdate.PARTIAL
-        else -> AudioAttachmentScopeUpdate.NONE
+        isGranted("android.permission.READ_MEDIA_IMAGES") || isGranted("android.permission.READ_MEDIA_VIDEO") -> MediaAccessLevel.FULL
+        Build.VERSION.SDK_INT >= 34 && isGranted("android.permission.READ_MEDIA_VISUAL_USER_SELECTED") -> MediaAccessLevel.PARTIAL
+        else -> MediaAccessLevel.NONE
     }
     // Below API 33 a single storage permission gives full access.
-    isGranted("android.permission.READ_EXTERNAL_STORAGE") -> AudioAttachmentScopeUpdate.FULL
-    else -> AudioAttachmentScopeUpdate.NONE
+    isGranted("android.permission.READ_EXTERNAL_STORAGE") -> MediaAccessLevel.FULL
+    else -> MediaAccessLevel.NONE
 }

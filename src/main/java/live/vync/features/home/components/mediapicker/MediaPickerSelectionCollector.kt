@@ -34,14 +34,14 @@ class MediaPickerSelectionCollector(
                 offset = loadedCount.value,
                 includeImages = mediaQuery.allowImages,
                 includeVideos = mediaQuery.allowVideos,
-                filter = typeFilter.value
+                album = typeFilter.value
             )
 
         // An empty batch leaves the list and the offset unchanged.
         if (nextBatch.isNotEmpty()) {
-            // Items already in the list, matched by mediaId, are dropped.
-            val existingIds = filteredMedia.value.map { it.mediaId }.toHashSet()
-            val newItems = nextBatch.filter { it.mediaId !in existingIds }
+            // Items already in the list, matched by id, are dropped.
+            val existingIds = filteredMedia.value.map { it.id }.toHashSet()
+            val newItems = nextBatch.filter { it.id !in existingIds }
             if (newItems.isNotEmpty()) {
                 filteredMedia.value = filteredMedia.value + newItems
             }
