@@ -4,12 +4,15 @@ import android.os.Looper
 import kotlinx.coroutines.runBlocking
 import live.vync.core.network.ServerAddress
 import live.vync.features.explore.api.ExploreApi
+import live.vync.features.explore.api.NewsApi
 import live.vync.features.explore.models.ExploreTopic
 import live.vync.features.explore.models.displayName
 import live.vync.features.explore.repository.ExploreRepository
+import live.vync.features.explore.repository.NewsRepository
 import live.vync.features.explore.viewmodel.ErrorState
 import live.vync.features.explore.viewmodel.ExploreSuccess
 import live.vync.features.explore.viewmodel.ExploreViewModel
+import live.vync.features.explore.viewmodel.NewsViewModel
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -106,5 +109,26 @@ class ExploreViewModelTest {
     fun topicNamesAreCollapsedAndCapitalized() {
         assertEquals("Live Music", ExploreTopic("live  music").displayName)
         assertEquals("K-pop Now", ExploreTopic(" k-pop now ").displayName)
+    }
+
+    @Test
+    fun newsLoadsForTheDeviceLocaleOnceAndRetriesAfterAFailure() {
+        val news = NewsRepository(JsonApi.create(NewsApi::class.java))
+        server.enqueue(MockResponse().setResponseCode(404).setBody("{}"))
+        val vm = NewsViewModel(news)
+
+        vm.loadIfNeeded()
+        settle { server.requestCount == 1 }
+        val first = server.takeRequest()
+        assertTrue(first.path!!.startsWith("/api/v1/news/"))
+        assertEquals(java.util.Locale.getDefault().language.ifBlank { null }, first.requestUrl!!.queryParameter("language"))
+        assertTrue(vm.articlesFlow.value.isEmpty())
+
+        server.enqueue(MockResponse().setBody("""{"articles":[{"title":"Rain today","url":"https://news.example/rain"}]}"""))
+        // The failed load lets the next call fetch again.
+        settle { vm.loadIfNeeded(); vm.articlesFlow.value.isNotEmpty() }
+        assertEquals("Rain today", vm.articlesFlow.value.single().title)
+        // A new carousel starts from what the repository kept.
+        assertEquals("Rain today", NewsViewModel(news).articlesFlow.value.single().title)
     }
 }

@@ -32,8 +32,8 @@ import live.vync.features.explore.viewmodel.ExploreSuccess
 import live.vync.features.explore.viewmodel.ExploreViewModel
 
 /**
- * The explore tab ("explore" and "trending" routes): trending topics, suggested people and suggested
- * communities. A topic opens its hashtag feed, a person their profile, a community its details.
+ * The explore tab ("explore" and "trending" routes): trending topics, news, suggested people and
+ * suggested communities. A topic opens its hashtag feed, a person their profile, a community its details.
  */
 @Composable
 fun ExploreScreen(
@@ -61,6 +61,8 @@ fun ExploreScreen(
                     onClick = { navigator.navigate("hashtag_feed/" + Uri.encode(it.name)) },
                 )
             }
+            // News sits between the topics and the people, as in the explore list's design.
+            item(key = "news_carousel") { NewsCarousel() }
             if (response.suggestedUsers.isNotEmpty()) {
                 item(key = "people_header") { SectionTitle(stringResource(R.string.explore_people_section_title)) }
                 items(response.suggestedUsers, key = { "user_" + it.id }) { user ->
