@@ -38,10 +38,10 @@ fun PrivacyChoiceBottomSheet(
     onSelect: (String) -> Unit,
     onDismiss: () -> Unit,
 ) {
-    // The sheet draws its own default header; the title below is part of the content.
+    // The sheet shows its drag handle; the title below is part of the content.
     VyncModalSheet(
         onDismiss = onDismiss,
-        showDefaultHeader = true,
+        showDragHandle = true,
     ) {
         Text(
             text = title,

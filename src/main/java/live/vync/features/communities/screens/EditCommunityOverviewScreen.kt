@@ -29,7 +29,6 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import dagger.hilt.android.EntryPointAccessors
 import descriptor.AppEntryPoint
 import kotlinx.coroutines.launch
-import live.social.AppComponent
 import live.social.R
 import live.vync.core.network.ApiError2
 import live.vync.core.network.NetworkSuccess
@@ -85,7 +84,7 @@ fun EditCommunityOverviewScreen(
     val communitiesRepository: CommunitiesRepository = remember(context) {
         val root =
             EntryPointAccessors.fromApplication(with(context) { applicationContext }, AppEntryPoint::class.java)
-        (root as AppComponent).communitiesRepositoryProvider.get()
+        root.getRepo()
     }
     val scope = rememberCoroutineScope()
 
@@ -113,7 +112,7 @@ fun EditCommunityOverviewScreen(
         title = stringResource(R.string.communities_edit_details),
         onBack = onBack,
         isSaving = isSaving,
-        saveEnabled = name.trim().isNotEmpty(),
+        canSave = name.trim().isNotEmpty(),
         onSave = {
             isSaving = true
             saveError = null
@@ -124,7 +123,7 @@ fun EditCommunityOverviewScreen(
                     overview = overview.trim()
                 )
                 val result =
-                    communitiesRepository.updateCommunity(communityId = communityId, body = request)
+                    communitiesRepository.updateCommunity(communityId = communityId, request = request)
                 // Cleared before the result is inspected, so every outcome, including the ignored
                 // ones, re-enables saving.
                 isSaving = false
@@ -144,19 +143,19 @@ fun EditCommunityOverviewScreen(
         ProfileImagesEditHeader(
             coverUrl = community?.cover,
             avatarUrl = community?.image,
-            isCoverUploading = coverUploading,
-            isAvatarUploading = avatarUploading,
-            onCoverPhotoClick = {
+            coverUploading = coverUploading,
+            avatarUploading = avatarUploading,
+            onCoverClick = {
                 coverLauncher.launch(
                     "image/*"
                 )
             },
-            onAvatarPhotoClick = {
+            onAvatarClick = {
                 photoLauncher.launch(
                     "image/*"
                 )
             },
-            cornerRadius = screenCornerShape
+            shape = screenCornerShape
         ) {
             Box(
                 Modifier.fillMaxSize(), contentAlignment = Alignment.Center
@@ -174,7 +173,7 @@ fun EditCommunityOverviewScreen(
         }
         Spacer(Modifier.height(16.dp))
         ProfilePanel {
-            CommunityPanelTitle(title = stringResource(R.string.community_name))
+            CommunityPanelTitle(text = stringResource(R.string.community_name))
             CommunityFormTextField(
                 value = name,
                 onValueChange = { if (it.length <= 50) name = it },
@@ -186,7 +185,7 @@ fun EditCommunityOverviewScreen(
         }
         Spacer(Modifier.height(16.dp))
         ProfilePanel {
-            CommunityPanelTitle(title = stringResource(R.string.community_overview))
+            CommunityPanelTitle(text = stringResource(R.string.community_overview))
             CommunityFormTextEditor(
                 value = overview,
                 onValueChange = {

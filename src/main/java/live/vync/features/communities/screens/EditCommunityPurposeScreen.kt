@@ -8,6 +8,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Email
 import androidx.compose.material.icons.outlined.Home
 import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -82,8 +83,8 @@ fun EditCommunityPurposeScreen(
     CommunityEditScreenScaffold(
         title = stringResource(R.string.communities_edit_purpose),
         onBack = onBack,
-        saveLoading = loadingState.value,
-        saveEnabled = !purposeState.value.isEmpty(),
+        isSaving = loadingState.value,
+        canSave = !purposeState.value.isEmpty(),
         onSave = {
             loadingState.value = true
             scope.launch {
@@ -128,13 +129,13 @@ private fun ColumnScope.PurposePanelContent(
     purposeState: MutableState<String>
 ) {
     CommunityPanelTitle(
-        title = stringResource(R.string.community_purpose)
+        text = stringResource(R.string.community_purpose)
     )
     // The editor caps the purpose at 500 characters.
     CommunityFormTextEditor(
         value = purposeState.value,
         onValueChange = { purposeState.value = it },
-        maxChars = 500,
+        maxLength = 500,
         placeholder = stringResource(R.string.communities_what_is_the_purpose_of_your_community)
     )
 }
@@ -146,13 +147,13 @@ private fun ColumnScope.ContactPanelContent(
     errorState: MutableState<String?>
 ) {
     CommunityPanelTitle(
-        title = stringResource(R.string.community_contact)
+        text = stringResource(R.string.community_contact)
     )
     CommunityFormTextField(
         value = websiteState.value,
         onValueChange = { websiteState.value = it },
         placeholder = stringResource(R.string.community_website),
-        helperText = stringResource(R.string.community_website_placeholder),
+        supportingText = { Text(stringResource(R.string.community_website_placeholder)) },
         leadingIcon = { Icon(Icons.Outlined.Home, contentDescription = null) },
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Uri, imeAction = ImeAction.Next)
     )
@@ -160,7 +161,7 @@ private fun ColumnScope.ContactPanelContent(
         value = emailState.value,
         onValueChange = { emailState.value = it },
         placeholder = stringResource(R.string.community_email),
-        helperText = stringResource(R.string.community_email_placeholder),
+        supportingText = { Text(stringResource(R.string.community_email_placeholder)) },
         leadingIcon = { Icon(Icons.Outlined.Email, contentDescription = null) },
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Done)
     )

@@ -31,7 +31,7 @@ import live.vync.features.communities.components.CommunityFormTextField
 import live.vync.features.communities.components.CommunityPanelTitle
 import live.vync.features.communities.models.UpdateCommunityRequest
 import live.vync.features.communities.viewmodel.CommunityDetailViewModel
-import live.vync.features.communities.viewmodel.CommunitySuccess
+import live.vync.features.communities.viewmodel.CommunitySuccess2
 import live.vync.features.profile.components.ProfilePanel
 
 /**
@@ -39,7 +39,7 @@ import live.vync.features.profile.components.ProfilePanel
  *
  * Seven URL/handle fields, trimmed on save.
  *
- * Pre-fills from the current [CommunitySuccess] state of [CommunityDetailViewModel].
+ * Pre-fills from the current [CommunitySuccess2] state of [CommunityDetailViewModel].
  */
 @Composable
 fun EditCommunitySocialLinksScreen(
@@ -59,13 +59,13 @@ fun EditCommunitySocialLinksScreen(
     var saving by remember { mutableStateOf(false) }
     var saveError by remember { mutableStateOf<String?>(null) }
 
-    // Keyed on uiState, so every new CommunitySuccess overwrites the fields, including anything
+    // Keyed on uiState, so every new CommunitySuccess2 overwrites the fields, including anything
     // typed but not yet saved. Null fields from the server become empty strings.
     LaunchedEffect(uiState) {
-        if (uiState is CommunitySuccess) {
+        if (uiState is CommunitySuccess2) {
             // uiState is a delegated property, so Kotlin cannot smart-cast it after the is-check
             // and an explicit cast is needed.
-            val community = (uiState as CommunitySuccess).community
+            val community = (uiState as CommunitySuccess2).community
             xHandle = community.xHandle.orEmpty()
             facebookUrl = community.facebookUrl.orEmpty()
             instagramHandle = community.instagramHandle.orEmpty()
@@ -81,7 +81,7 @@ fun EditCommunitySocialLinksScreen(
     // recomposition.
     val repo = remember(ctx) {
         EntryPointAccessors.fromApplication(ctx.applicationContext, AppEntryPoint::class.java)
-            .communitiesRepository()
+            .getRepo()
     }
     // This scope is cancelled when the screen leaves composition, so a save still in flight after
     // back navigation stops without touching this state.
@@ -106,13 +106,13 @@ fun EditCommunitySocialLinksScreen(
                 // whitespace-only entry into an empty string, which is sent as "" rather than
                 // null.
                 val req = UpdateCommunityRequest(
-                    x_handle = xHandle.trim(),
-                    facebook_url = facebookUrl.trim(),
-                    instagram_handle = instagramHandle.trim(),
-                    discord_invite_url = discordInviteUrl.trim(),
-                    arattai_channel_url = arattaiChannelUrl.trim(),
-                    location_url = locationUrl.trim(),
-                    bluesky_handle = blueskyHandle.trim(),
+                    xHandle = xHandle.trim(),
+                    facebookUrl = facebookUrl.trim(),
+                    instagramHandle = instagramHandle.trim(),
+                    discordInviteUrl = discordInviteUrl.trim(),
+                    arattaiChannelUrl = arattaiChannelUrl.trim(),
+                    locationUrl = locationUrl.trim(),
+                    blueskyHandle = blueskyHandle.trim(),
                 )
                 val res = repo.updateCommunity(communityId, req)
                 // Reset before branching on the result, so every outcome re-enables the form.

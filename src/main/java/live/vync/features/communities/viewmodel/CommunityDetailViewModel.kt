@@ -24,11 +24,14 @@ import live.vync.features.communities.api.CommunityUploadUrlResponse
 import live.vync.features.communities.repository.CommunitiesRepository
 import live.vync.features.home.repository.FeedRepository
 import live.vync.features.home.repository.MediaRepository
+import live.vync.features.home.repository.uploadFileWithPut
 import live.vync.features.home.service.FeedInteractionService
 import live.vync.features.messaging.repository.MessagingRepository
 import live.vync.features.profile.models.Community
 import live.vync.features.profile.repository.ProfileRepository
 import app.feed.reports.CommunityRole
+import live.social.features.home.models.Feed
+import live.social.features.home.models.withRepostsAsOriginals
 import tabs.CommunityTab
 
 /**
@@ -39,9 +42,9 @@ import tabs.CommunityTab
 class CommunityDetailViewModel
     @Inject
     constructor(
-        private val communitiesRepository: CommunitiesRepository,
+        internal val communitiesRepository: CommunitiesRepository,
         private val feedRepository: FeedRepository,
-        private val feedInteractionService: FeedInteractionService,
+        internal val feedInteractionService: FeedInteractionService,
         private val profileRepository: ProfileRepository,
         private val messagingRepository: MessagingRepository,
         private val mediaRepository: MediaRepository,
@@ -51,23 +54,28 @@ class CommunityDetailViewModel
 
         // Falls back to empty, and every entry point checks for blank before making a request.
         // init turns a blank value into ErrorState.
-        private val communityId: String = savedStateHandle["communityId"] ?: ""
+        internal val communityId: String = savedStateHandle["communityId"] ?: ""
 
-        private val _communityState = MutableStateFlow<ResultState>(LoadingState)
+        private val _communityState = MutableStateFlow<ResultState>(LoadingState3)
 
-        val communityState: StateFlow<ResultState> = _communityState.asStateFlow()
+        val uiState: StateFlow<ResultState> = _communityState.asStateFlow()
 
-        private val _feedsState = MutableStateFlow<ViewState>(EmptyState)
+        private val _feedsState = MutableStateFlow<ViewState>(EmptyState.INSTANCE)
 
-        val feedsState: StateFlow<ViewState> = _feedsState.asStateFlow()
+        // Written by the paging loader (loadCommunityFeeds with a cursor) as well as by this class.
+        val feedsState: MutableStateFlow<ViewState> = _feedsState
 
-        private val _successState = MutableStateFlow<SuccessState>(SuccessState)
+        val mediaState = MutableStateFlow<DataState>(SuccessState.INSTANCE)
 
-        val successState: StateFlow<SuccessState> = _successState.asStateFlow()
+        // Paging of the timeline and the media grid: the loaders keep the next cursor and drop a
+        // second non-refresh call while one runs.
+        internal var feedsLoading = false
 
-        private val _feedState = MutableStateFlow<FeedState>(FeedState)
+        internal var feedsCursor: String? = null
 
-        val feedState: StateFlow<FeedState> = _feedState.asStateFlow()
+        internal var mediaLoading = false
+
+        internal var mediaCursor: String? = null
 
         // Starts on the Overview tab. indexOf returns -1 if Overview is not in CommunityTab.tabs.
         private val _selectedTabIndex = MutableStateFlow(CommunityTab.tabs.indexOf(CommunityTab.OVERVIEW))
@@ -100,13 +108,17 @@ class CommunityDetailViewModel
 
         private val canModerate = MutableStateFlow(false)
 
-        private val _isUploadingImage = MutableStateFlow(false)
+        private val _avatarUploading = MutableStateFlow(false)
 
-        private val isUploadingImage: StateFlow<Boolean> = _isUploadingImage.asStateFlow()
+        val avatarUploading: StateFlow<Boolean> = _avatarUploading.asStateFlow()
 
-        private val _isUploadingVideo = MutableStateFlow(false)
+        private val _coverUploading = MutableStateFlow(false)
 
-        private val isUploadingVideo: StateFlow<Boolean> = _isUploadingVideo.asStateFlow()
+        val coverUploading: StateFlow<Boolean> = _coverUploading.asStateFlow()
+
+        private val _setupCardDismissed = MutableStateFlow(false)
+
+        val setupCardDismissed: StateFlow<Boolean> = _setupCardDismissed.asStateFlow()
 
         private val currentUserId = MutableStateFlow<String?>(null)
 
@@ -122,7 +134,8 @@ class CommunityDetailViewModel
             // Load dismissed setup cards from storage
             if (communityId.isNotBlank()) {
                 viewModelScope.launch {
-                    storageManager.getLongFlow("dismissed_setup_cards").collect { dismissedMask ->
+                    storageManager.getString(DISMISSED_SETUP_CARDS).collect { stored ->
+                        _setupCardDismissed.value = communityId in dismissedIds(stored)
                     }
                 }
             }
@@ -130,114 +143,43 @@ class CommunityDetailViewModel
             // Subscribe to like events from FeedInteractionService
             viewModelScope.launch {
                 feedInteractionService.likeEventsFlow.collect { event ->
-                    val currentState = _feedsState.value
                     // Events are applied only to a loaded list that contains the feed. Otherwise
                     // the state is left untouched, so no extra emission reaches the UI.
-                    if (currentState is FeedsSuccess) {
-                        val hasFeed = currentState.feeds.any { it.id == event.feedId }
-                        if (hasFeed) {
-                            val updatedFeeds =
-                                currentState.feeds.map { feed ->
-                                    if (feed.id == event.feedId) {
-                                        feed.copy(
-                                            hasLiked = event.isLiked,
-                                            likeCount = event.newCount,
-                                        )
-                                    } else {
-                                        feed
-                                    }
-                                }
-                            // hasMore and cursor are carried over so pagination continues from the
-                            // same point after the in-place change.
-                            _feedsState.value = FeedsSuccess(updatedFeeds, currentState.hasMore, currentState.cursor)
-                        }
-                    }
+                    updateLoadedFeed(event.feedId) { it.copy(hasLiked = event.hasLiked, likes = event.likesCount) }
                 }
             }
 
             // Subscribe to save events from FeedInteractionService
             viewModelScope.launch {
                 feedInteractionService.saveEventsFlow.collect { event ->
-                    val currentState = _feedsState.value
-                    if (currentState is FeedsSuccess) {
-                        val hasFeed = currentState.feeds.any { it.id == event.feedId }
-                        if (hasFeed) {
-                            val updatedFeeds =
-                                currentState.feeds.map { feed ->
-                                    if (feed.id == event.feedId) feed.copy(isSaved = event.isSaved) else feed
-                                }
-                            _feedsState.value = FeedsSuccess(updatedFeeds, currentState.hasMore, currentState.cursor)
-                        }
-                    }
+                    updateLoadedFeed(event.feedId) { it.copy(isSaved = event.isSaved) }
                 }
             }
 
             // Subscribe to hide events from FeedInteractionService
             viewModelScope.launch {
                 feedInteractionService.hideEventsFlow.collect { event ->
-                    val currentState = _feedsState.value
-                    if (currentState is FeedsSuccess) {
-                        val hasFeed = currentState.feeds.any { it.id == event.feedId }
-                        if (hasFeed) {
-                            val updatedFeeds =
-                                currentState.feeds.map { feed ->
-                                    if (feed.id == event.feedId) feed.copy(isHidden = event.isHidden) else feed
-                                }
-                            _feedsState.value = FeedsSuccess(updatedFeeds, currentState.hasMore, currentState.cursor)
-                        }
-                    }
+                    updateLoadedFeed(event.feedId) { it.copy(isHidden = event.isHidden) }
                 }
             }
 
             // Subscribe to repost events from FeedInteractionService
             viewModelScope.launch {
                 feedInteractionService.repostEventsFlow.collect { event ->
-                    val currentState = _feedsState.value
-                    if (currentState is FeedsSuccess) {
-                        val hasFeed = currentState.feeds.any { it.id == event.feedId }
-                        if (hasFeed) {
-                            val updatedFeeds =
-                                currentState.feeds.map { feed ->
-                                    if (feed.id == event.feedId) {
-                                        feed.copy(
-                                            isReposted = event.isReposted,
-                                            repostCount = event.newCount,
-                                        )
-                                    } else {
-                                        feed
-                                    }
-                                }
-                            _feedsState.value = FeedsSuccess(updatedFeeds, currentState.hasMore, currentState.cursor)
-                        }
-                    }
+                    updateLoadedFeed(event.feedId) { it.copy(hasReposted = event.hasReposted, reposts = event.repostsCount) }
                 }
             }
 
-            // Subscribe to block and report events from FeedInteractionService
+            // Archived and deleted posts leave the timeline
             viewModelScope.launch {
                 feedInteractionService.miscEventsFlow.collect { event ->
-                    when (event) {
-                        is FeedInteractionService.MiscEvent.Blocked -> {
-                            val currentState = _feedsState.value
-                            if (currentState is FeedsSuccess) {
-                                // Every post by the blocked author is dropped. The state is
-                                // reassigned only when at least one post was removed.
-                                val updatedFeeds = currentState.feeds.filter { it.author?.id != event.authorId }
-                                if (updatedFeeds.size != currentState.feeds.size) {
-                                    _feedsState.value = FeedsSuccess(updatedFeeds, currentState.hasMore, currentState.cursor)
-                                }
+                    if (event.kind == "archive" || event.kind == "delete") {
+                        _feedsState.update { state ->
+                            if (state is FeedsSuccess && state.feeds.any { it.id == event.feedId }) {
+                                FeedsSuccess(state.feeds.filter { it.id != event.feedId }, state.hasMore, state.cursor)
+                            } else {
+                                state
                             }
-                            val commState = _communityState.value
-                            // After a block, a member whose timeline has never been fetched gets a
-                            // silent, non-forced load.
-                            if (commState is CommunitySuccess && commState.community.isMember == true) {
-                                if (!hasLoadedFeeds) {
-                                    loadCommunityFeeds(forceRefresh = false, showLoading = false)
-                                }
-                            }
-                        }
-                        is FeedInteractionService.MiscEvent.Reported -> {
-                            // Report handled in feed context
                         }
                     }
                 }
@@ -248,7 +190,7 @@ class CommunityDetailViewModel
                 profileRepository.getCachedUserProfile().collect { profile ->
                     currentUserId.value = profile?.id
                     // Re-run on every profile emission because the ownership fallback needs the
-                    // user id. It does nothing until a CommunitySuccess is present.
+                    // user id. It does nothing until a CommunitySuccess2 is present.
                     updateRolePermissions()
                 }
             }
@@ -262,6 +204,53 @@ class CommunityDetailViewModel
             }
         }
 
+        // Replaces the feed with [feedId] in a loaded list; hasMore and cursor are carried over so
+        // pagination continues from the same point.
+        private fun updateLoadedFeed(feedId: String, change: (Feed) -> Feed) {
+            _feedsState.update { state ->
+                if (state is FeedsSuccess && state.feeds.any { it.id == feedId }) {
+                    FeedsSuccess(state.feeds.map { if (it.id == feedId) change(it) else it }, state.hasMore, state.cursor)
+                } else {
+                    state
+                }
+            }
+        }
+
+        /** Loads the timeline's next page, if there is one and no page is loading. */
+        fun loadMoreFeeds() {
+            val state = _feedsState.value
+            if (state !is FeedsSuccess || !state.hasMore || feedsLoading) return
+            val id = (_communityState.value as? CommunitySuccess2)?.community?.id ?: communityId
+            viewModelScope.launch { loadCommunityFeeds(id, refresh = false, showMainLoader = false) }
+        }
+
+        /** Loads the media grid's next page, if there is one and no page is loading. */
+        fun loadMoreMedia() {
+            val state = mediaState.value
+            if (state !is CommunityMediaSuccess || !state.hasMore || mediaLoading) return
+            val id = (_communityState.value as? CommunitySuccess2)?.community?.id ?: communityId
+            viewModelScope.launch { loadCommunityMedia(id, refresh = false, showMainLoader = false) }
+        }
+
+        /** Selects a tab of the pager by its index in [CommunityTab.tabs]. */
+        fun selectTab(index: Int) {
+            _selectedTabIndex.value = index
+        }
+
+        /** Reloads the community; members also get their timeline reloaded. */
+        fun refresh(
+            forceRefresh: Boolean = true,
+            showLoading: Boolean = true,
+        ) {
+            if (showLoading && _communityState.value !is CommunitySuccess2) {
+                _communityState.value = LoadingState3
+            }
+            loadCommunity(forceRefresh, retryOnFailure = true)
+            if ((_communityState.value as? CommunitySuccess2)?.community?.isFollowed == true) {
+                loadCommunityFeeds(forceRefresh = forceRefresh, showLoading = showLoading)
+            }
+        }
+
         /**
          * Dismiss the setup card (hide it from the UI).
          * Persists to local storage so it stays hidden across app restarts.
@@ -270,9 +259,10 @@ class CommunityDetailViewModel
             // Nothing is stored when there is no community to tie the dismissal to.
             if (communityId.isBlank()) return
 
-            viewModelScope.launch {
-                storageManager.putLong("dismissed_setup_cards", 1L)
-            }
+            // The stored value is a comma-separated list of the communities whose card was dismissed.
+            val ids = dismissedIds(storageManager.getPlainString(DISMISSED_SETUP_CARDS)) + communityId
+            storageManager.saveStringToStore(DISMISSED_SETUP_CARDS, ids.joinToString(","))
+            _setupCardDismissed.value = true
         }
 
         /**
@@ -296,24 +286,18 @@ class CommunityDetailViewModel
                 lastCommunityQuery = communityId
 
                 _isLoadingCommunity.value = true
-                communitiesRepository.getCommunityDetails(communityId, forceRefresh).collect { result ->
+                communitiesRepository.getCommunityById(communityId).let { result ->
                     _isLoadingCommunity.value = false
                     if (result is NetworkSuccess) {
-                        val community = result.data.community
-                        _communityState.value = CommunitySuccess(community)
+                        val community = result.data
+                        _communityState.value = CommunitySuccess2(community)
+                        _isFollowPending.value = community.isFollowed != true && community.joinRequested == true
                         // Must run after _communityState is set, because updateRolePermissions
                         // reads the community from that state.
                         updateRolePermissions()
 
-                        // Track successful view for "Recently Viewed"
-                        viewModelScope.launch {
-                            // Launched separately so the recently-viewed write never holds up
-                            // handling of the next emission from this collect.
-                            communitiesRepository.addRecentlyViewed(community)
-                        }
-
                         // Load feeds (community timeline) if user is a member
-                        if (community.isMember == true) {
+                        if (community.isFollowed == true) {
                             // Non-members get no feed request. The call is non-forced, so it is
                             // skipped if the timeline was already the last thing loaded.
                             loadCommunityFeeds()
@@ -323,7 +307,8 @@ class CommunityDetailViewModel
                         // call. The retry starts its own coroutine while this collect keeps
                         // running.
                         loadCommunity(forceRefresh, retryOnFailure = false)
-                    } else {
+                    } else if (_communityState.value !is CommunitySuccess2) {
+                        // A failed refresh keeps the community already shown.
                         _communityState.value = ErrorState("Couldn't load hub. Please try again.")
                     }
                 }
@@ -340,15 +325,15 @@ class CommunityDetailViewModel
         ) {
             // The loaded community's id is preferred over the navigation argument, which may not
             // be the id itself. Until a CommunitySuccess exists, the argument is used as is.
-            val currentCommunity = (_communityState.value as? CommunitySuccess)?.community
+            val currentCommunity = (_communityState.value as? CommunitySuccess2)?.community
             val effectiveCommunityId = currentCommunity?.id ?: communityId
             if (effectiveCommunityId.isBlank()) return
 
             viewModelScope.launch {
                 val queryKey = "media_$effectiveCommunityId"
-                // Media and feeds share lastFeedQuery and both write _feedsState, so the key
-                // prefix tells them apart. After "feeds_42" has loaded, a call for "media_42" is
-                // not skipped, and neither is switching back.
+                // Media and feeds share lastFeedQuery, so the key prefix tells them apart. After
+                // "feeds_42" has loaded, a call for "media_42" is not skipped, and neither is
+                // switching back.
                 if (!forceRefresh && hasLoadedMedia && lastFeedQuery == queryKey) return@launch
 
                 // Both markers are set before the request, so a second non-forced call made while
@@ -356,28 +341,7 @@ class CommunityDetailViewModel
                 hasLoadedMedia = true
                 lastFeedQuery = queryKey
 
-                communitiesRepository.getCommunityFeeds(effectiveCommunityId, forceRefresh).collect { feedsResult ->
-                    feedsResult.fold(
-                        onSuccess = { feedsData ->
-                            _feedsState.value =
-                                FeedsSuccess(
-                                    feedsData.feeds,
-                                    feedsData.hasMore,
-                                    feedsData.cursor,
-                                )
-                        },
-                        onError = {
-                            // Keep existing state on error to avoid wiping the view
-                            val currentFeeds = (_feedsState.value as? FeedsSuccess)?.feeds
-                            if (currentFeeds.isNullOrEmpty()) {
-                                // The error replaces the view only when nothing is shown (no list,
-                                // or an empty one). A failed refresh leaves loaded posts in place.
-                                _feedsState.value = ErrorState(it.message ?: "Failed to load community")
-                            }
-                            // Preserve existing feeds - don't overwrite with error
-                        },
-                    )
-                }
+                loadCommunityMedia(effectiveCommunityId, refresh = true, showMainLoader = showLoading)
             }
         }
 
@@ -388,7 +352,7 @@ class CommunityDetailViewModel
             forceRefresh: Boolean = false,
             showLoading: Boolean = true,
         ) {
-            val currentCommunity = (_communityState.value as? CommunitySuccess)?.community
+            val currentCommunity = (_communityState.value as? CommunitySuccess2)?.community
             val effectiveCommunityId = currentCommunity?.id ?: communityId
             if (effectiveCommunityId.isBlank()) return
 
@@ -399,27 +363,7 @@ class CommunityDetailViewModel
                 hasLoadedFeeds = true
                 lastFeedQuery = queryKey
 
-                communitiesRepository.getCommunityFeeds(effectiveCommunityId, forceRefresh).collect { feedsResult ->
-                    feedsResult.fold(
-                        onSuccess = { feedsData ->
-                            _feedsState.value =
-                                FeedsSuccess(
-                                    feedsData.feeds,
-                                    feedsData.hasMore,
-                                    feedsData.cursor,
-                                )
-                        },
-                        onError = {
-                            // Keep existing state on error to avoid wiping the view
-                            val currentFeeds = (_feedsState.value as? FeedsSuccess)?.feeds
-                            if (currentFeeds.isNullOrEmpty()) {
-                                // Same rule as for media: an error is shown only when no posts are
-                                // on screen.
-                                _feedsState.value = ErrorState(it.message ?: "Failed to load community")
-                            }
-                        },
-                    )
-                }
+                loadCommunityFeeds(effectiveCommunityId, refresh = true, showMainLoader = showLoading)
             }
         }
 
@@ -448,8 +392,7 @@ class CommunityDetailViewModel
                     // For a private community membership is not changed locally; only the pending
                     // flag and followAction move. For a public one, isMember is set to true at
                     // once and the user is moved to the Timeline tab.
-                    val isPrivate = (_communityState.value as? CommunitySuccess)?.community?.isPrivate == true
-                    if (isPrivate) {
+                    if (result.data.isRequest) {
                         // Private community — stay on current page, show pending state
                         _isFollowPending.value = true
                         _followAction.value = true // "Requested"
@@ -457,14 +400,15 @@ class CommunityDetailViewModel
                         _followAction.value = true // "Joined"
                         // Update community state locally so "Be a fan" button hides immediately
                         val currentState = _communityState.value
-                        if (currentState is CommunitySuccess) {
+                        if (currentState is CommunitySuccess2) {
+                            val community = currentState.community
                             _communityState.value =
-                                CommunitySuccess(
-                                    currentState.community.copy(isMember = true),
+                                CommunitySuccess2(
+                                    community.copy(isFollowed = true, followersCount = (community.followersCount ?: 0) + 1),
                                 )
                         }
-                        // Navigate to Timeline tab now that user is a member
-                        _selectedTabIndex.value = CommunityTab.tabs.indexOf(CommunityTab.TIMELINE)
+                        // Navigate to the Posts tab now that user is a member
+                        _selectedTabIndex.value = CommunityTab.tabs.indexOf(CommunityTab.POSTS)
                         // Cleared so the next loadCommunityFeeds call is not skipped by its
                         // hasLoadedFeeds check now that the user can see the timeline.
                         hasLoadedFeeds = false
@@ -492,10 +436,17 @@ class CommunityDetailViewModel
                     _followAction.value = false // "Follow"
                     // Update community state locally so "Be a fan" button reappears
                     val currentState = _communityState.value
-                    if (currentState is CommunitySuccess) {
+                    if (currentState is CommunitySuccess2) {
+                        val community = currentState.community
+                        // A withdrawn join request leaves the member count as it was.
+                        val wasMember = community.isFollowed == true
                         _communityState.value =
-                            CommunitySuccess(
-                                currentState.community.copy(isMember = false, lastSeenTopicId = null),
+                            CommunitySuccess2(
+                                community.copy(
+                                    isFollowed = false,
+                                    joinRequested = false,
+                                    followersCount = if (wasMember) maxOf(0, (community.followersCount ?: 0) - 1) else community.followersCount,
+                                ),
                             )
                     }
                     // Navigate back to Overview tab
@@ -507,7 +458,7 @@ class CommunityDetailViewModel
 
         // Returns the repository result unchanged.
         suspend fun removeFeedFromCommunity(feedId: String): BaseResult<Unit> {
-            val currentCommunity = (_communityState.value as? CommunitySuccess)?.community
+            val currentCommunity = (_communityState.value as? CommunitySuccess2)?.community
             val effectiveCommunityId = currentCommunity?.id ?: communityId
             val result = communitiesRepository.removeFeedFromCommunity(effectiveCommunityId, feedId)
 
@@ -527,7 +478,8 @@ class CommunityDetailViewModel
         }
 
         /**
-         * Toggle like status of a feed item.
+         * Toggle like status of a feed item. FeedInteractionService updates the stored feed, calls
+         * the server and broadcasts the change; the like collector in init applies it here.
          */
         fun toggleLike(feedId: String) {
             val state = _feedsState.value
@@ -536,162 +488,23 @@ class CommunityDetailViewModel
             // A feed id missing from the list counts as not liked, so the toggle sends a like.
             val isLiked = feed?.hasLiked == true
 
-            if (isLiked) {
-                unlikeFeed(feedId)
-            } else {
-                likeFeed(feedId)
-            }
-        }
-
-        private fun likeFeed(feedId: String) {
             viewModelScope.launch {
-                val result = feedRepository.likeFeedWithNotification(feedId = feedId)
-
-                // There is no optimistic update. The list and the broadcast change only after the
-                // server confirms and returns the exact like count.
-                if (result is NetworkSuccess) {
-                    // 🚀 Notify FeedInteractionService - broadcasts to HomeViewModel
-                    val newLikeCount = result.data.likeCount
-                    _feedsState.update { state ->
-                        if (state is FeedsSuccess) {
-                            val updatedList =
-                                state.feeds.map { f ->
-                                    if (f.id == feedId) {
-                                        f.copy(hasLiked = true, likeCount = newLikeCount)
-                                    } else {
-                                        f
-                                    }
-                                }
-                            FeedsSuccess(
-                                updatedList,
-                                state.hasMore,
-                                state.cursor,
-                            )
-                        } else {
-                            state
-                        }
-                    }
-                    // Sync notify with exact server count
-                    feedInteractionService.notifyLikeChanged(
-                        feedId = feedId,
-                        isLiked = true,
-                        newCount = newLikeCount,
-                    )
-
-                    // Notification already sent via likeFeedWithNotification above
-                }
-            }
-        }
-
-        private fun unlikeFeed(feedId: String) {
-            viewModelScope.launch {
-                val result = feedRepository.unlikeFeed(feedId)
-
-                if (result is NetworkSuccess) {
-                    // 🚀 Notify FeedInteractionService - broadcasts to HomeViewModel
-                    val newLikeCount = result.data.likeCount
-                    _feedsState.update { state ->
-                        if (state is FeedsSuccess) {
-                            val updatedList =
-                                state.feeds.map { f ->
-                                    if (f.id == feedId) {
-                                        f.copy(hasLiked = false, likeCount = newLikeCount)
-                                    } else {
-                                        f
-                                    }
-                                }
-                            FeedsSuccess(
-                                updatedList,
-                                state.hasMore,
-                                state.cursor,
-                            )
-                        } else {
-                            state
-                        }
-                    }
-                    feedInteractionService.notifyLikeChanged(
-                        feedId = feedId,
-                        isLiked = false,
-                        newCount = newLikeCount,
-                    )
-                }
+                if (isLiked) unlikeFeedCoroutine(feedId) else likeFeed(feedId)
             }
         }
 
         /**
-         * Repost a feed item
+         * Repost a feed item; the repost collector in init applies the server's answer.
          */
         fun repostFeed(feedId: String) {
-            viewModelScope.launch {
-                val result = feedRepository.repostFeed(feedId)
-
-                if (result is NetworkSuccess) {
-                    // The server's count is used as is, not a local increment, so repeated taps
-                    // cannot drift from the server.
-                    val actualRepostCount = result.data.repostCount
-                    _feedsState.update { state ->
-                        if (state is FeedsSuccess) {
-                            val updatedList =
-                                state.feeds.map { f ->
-                                    if (f.id == feedId) {
-                                        f.copy(isReposted = true, repostCount = actualRepostCount)
-                                    } else {
-                                        f
-                                    }
-                                }
-                            FeedsSuccess(updatedList, state.hasMore, state.cursor)
-                        } else {
-                            state
-                        }
-                    }
-
-                    feedInteractionService.notifyRepostChanged(
-                        feedId = feedId,
-                        isReposted = true,
-                        newCount = actualRepostCount,
-                    )
-                }
-            }
+            viewModelScope.launch { feedInteractionService.repostFeed(feedId) }
         }
 
         /**
          * Undo repost a feed item
          */
         fun unrepostFeed(feedId: String) {
-            viewModelScope.launch {
-                val result = feedRepository.undoRepost(feedId)
-
-                if (result is NetworkSuccess) {
-                    // The count is clamped so that null or a negative value becomes 0, for example
-                    // -1 becomes 0. The same clamped value is broadcast, so every screen shows the
-                    // same count.
-                    val actualRepostCount = maxOf(0, result.data.repostCount ?: 0)
-                    _feedsState.update { state ->
-                        if (state is FeedsSuccess) {
-                            val updatedList =
-                                state.feeds.map { f ->
-                                    if (f.id == feedId) {
-                                        f.copy(
-                                            isReposted = false,
-                                            repostCount = actualRepostCount,
-                                        )
-                                    } else {
-                                        f
-                                    }
-                                }
-                            FeedsSuccess(updatedList, state.hasMore, state.cursor)
-                        } else {
-                            state
-                        }
-                    }
-
-                    feedInteractionService.notifyRepostChanged(
-                        feedId = feedId,
-                        isReposted = false,
-                        newCount = actualRepostCount,
-                    )
-                }
-            }
+            viewModelScope.launch { unrepostFeedCoroutine(feedId) }
         }
 
         /**
@@ -705,54 +518,8 @@ class CommunityDetailViewModel
             val feed = state.feeds.find { it.id == feedId }
             val isSaved = feed?.isSaved == true
 
-            if (isSaved) {
-                unsaveFeed(feedId)
-            } else {
-                saveFeed(feedId)
-            }
-        }
-
-        private fun saveFeed(feedId: String) {
             viewModelScope.launch {
-                // 🟢 OPTIMISTIC: Update UI immediately before server call
-                _feedsState.update { state ->
-                    if (state is FeedsSuccess) {
-                        val updatedList =
-                            state.feeds.map { f ->
-                                if (f.id == feedId) f.copy(isSaved = true) else f
-                            }
-                        FeedsSuccess(updatedList, state.hasMore, state.cursor)
-                    } else {
-                        state
-                    }
-                }
-                // Broadcast before persistence. The outcome of the repository call below does not
-                // change local state.
-                feedInteractionService.notifySaveChanged(feedId = feedId, isSaved = true)
-
-                // Then call the repository for persistence
-                feedRepository.saveFeed(feedId)
-            }
-        }
-
-        private fun unsaveFeed(feedId: String) {
-            viewModelScope.launch {
-                // 🟢 OPTIMISTIC: Update UI immediately before server call
-                _feedsState.update { state ->
-                    if (state is FeedsSuccess) {
-                        val updatedList =
-                            state.feeds.map { f ->
-                                if (f.id == feedId) f.copy(isSaved = false) else f
-                            }
-                        FeedsSuccess(updatedList, state.hasMore, state.cursor)
-                    } else {
-                        state
-                    }
-                }
-                feedInteractionService.notifySaveChanged(feedId = feedId, isSaved = false)
-
-                // Then call the repository for persistence
-                feedRepository.unsaveFeed(feedId)
+                if (isSaved) unsaveFeedCoroutine(feedId) else saveFeed(feedId)
             }
         }
 
@@ -825,7 +592,7 @@ class CommunityDetailViewModel
                     // Remove all feeds from this user
                     val currentState = _feedsState.value
                     if (currentState is FeedsSuccess) {
-                        val filteredFeeds = currentState.feeds.filter { it.author?.id != userId }
+                        val filteredFeeds = currentState.feeds.filter { it.user?.id != userId }
                         if (filteredFeeds.size != currentState.feeds.size) {
                             _feedsState.value = FeedsSuccess(filteredFeeds, currentState.hasMore, currentState.cursor)
                         }
@@ -834,18 +601,18 @@ class CommunityDetailViewModel
             }
         }
 
-        suspend fun uploadCommunityPhoto(
+        suspend fun uploadPhoto(
             uri: Uri,
             type: CommunityPhotoType,
         ): BaseResult<*> {
-            val currentCommunity = (_communityState.value as? CommunitySuccess)?.community
+            val currentCommunity = (_communityState.value as? CommunitySuccess2)?.community
             val effectiveCommunityId = currentCommunity?.id ?: communityId
             if (effectiveCommunityId.isBlank()) {
                 // The same error code is used for the preparation failure below.
-                return ApiError2(28, "Community ID is required", Exception("Community ID is required"))
+                return ApiError2(Exception("Community ID is required"), "Community ID is required")
             }
 
-            val stateUpdater = if (type == CommunityPhotoType.IMAGE) _isUploadingImage else _isUploadingVideo
+            val stateUpdater = if (type == CommunityPhotoType.Avatar) _avatarUploading else _coverUploading
 
             // The flag is chosen by photo type, and the finally block below resets it on every
             // exit, including early error returns and exceptions.
@@ -868,7 +635,7 @@ class CommunityDetailViewModel
                 val file =
                     try {
                         // Name is "community_<type>_<millis>.jpg", where type is the lowercased
-                        // enum name, for example "image". The millisecond time keeps repeated
+                        // enum name, for example "avatar". The millisecond time keeps repeated
                         // uploads distinct.
                         val fileName = "community_${typeString}_${System.currentTimeMillis()}.jpg"
                         val mediaFile =
@@ -884,11 +651,11 @@ class CommunityDetailViewModel
                         // Cancellation is rethrown so that leaving the screen cancels the upload
                         // instead of turning it into an error result.
                         if (e is CancellationException) throw e
-                        return ApiError2(28, e.message ?: "Failed to prepare image", e)
+                        return ApiError2(e, e.message ?: "Failed to prepare image")
                     }
 
                 // 3. Upload to S3
-                val uploadResult = mediaRepository.uploadFileWithPut(uploadData.presignedUrl, file, contentType)
+                val uploadResult = mediaRepository.uploadFileWithPut(contentType = contentType, url = uploadData.presignedUrl, file = file)
                 if (uploadResult is ApiError2) {
                     return uploadResult
                 }
@@ -900,7 +667,7 @@ class CommunityDetailViewModel
                 }
 
                 // Update local state
-                _communityState.value = CommunitySuccess((updateResult as NetworkSuccess<*>).data as Community)
+                _communityState.value = CommunitySuccess2((updateResult as NetworkSuccess<*>).data as Community)
 
                 return NetworkSuccess(Unit)
             } finally {
@@ -917,7 +684,7 @@ class CommunityDetailViewModel
             // from init.
             val userId = currentUserId.value
             val community =
-                (_communityState.value as? CommunitySuccess)?.community
+                (_communityState.value as? CommunitySuccess2)?.community
             if (community == null) return
 
             // 1. Parsed role
@@ -942,5 +709,13 @@ class CommunityDetailViewModel
 
             // Owner is always moderator
             canModerate.value = _isOwner.value
+        }
+    
+        private companion object {
+            const val DISMISSED_SETUP_CARDS = "dismissed_setup_cards"
+
+            // The set drops duplicate ids, and the blank filter turns an empty stored value into no ids.
+            fun dismissedIds(stored: String?): Set<String> =
+                (stored ?: "").split(",").filter { it.isNotBlank() }.toSet()
         }
     }

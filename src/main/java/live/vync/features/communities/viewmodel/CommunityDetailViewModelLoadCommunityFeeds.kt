@@ -20,11 +20,11 @@ suspend fun CommunityDetailViewModel.loadCommunityFeeds(communityId: String, ref
         feedsCursor = null
         // Show the loading state only when asked to and no feeds are shown yet
         if (showMainLoader && feedsState.value !is FeedsSuccess) {
-            feedsState.value = EmptyState
+            feedsState.value = EmptyState.INSTANCE
         }
     }
     
-    when (val result = repository.getCommunityFeeds(
+    when (val result = communitiesRepository.getCommunityFeeds(
         communityId = communityId,
         cursor = feedsCursor
     )) {
@@ -43,7 +43,7 @@ suspend fun CommunityDetailViewModel.loadCommunityFeeds(communityId: String, ref
                 if (currentState is FeedsSuccess) {
                     if (refresh) {
                         FeedsSuccess(
-                            nextCursor = feedsCursor,
+                            cursor = feedsCursor,
                             feeds = newFeeds,
                             hasMore = hasMore
                         )
@@ -56,14 +56,14 @@ suspend fun CommunityDetailViewModel.loadCommunityFeeds(communityId: String, ref
                         val uniqueNewFeeds = newFeeds.filter { it.id !in existingIds }
                         
                         FeedsSuccess(
-                            nextCursor = feedsCursor,
+                            cursor = feedsCursor,
                             feeds = existingFeeds + uniqueNewFeeds,
                             hasMore = hasMore
                         )
                     }
                 } else {
                     FeedsSuccess(
-                        nextCursor = feedsCursor,
+                        cursor = feedsCursor,
                         feeds = newFeeds,
                         hasMore = hasMore
                     )

@@ -18,11 +18,11 @@ suspend fun CommunityDetailViewModel.loadCommunityMedia(communityId: String, ref
         mediaCursor = null
         // Show the loading state only when asked to and no media is shown yet
         if (showMainLoader && mediaState.value !is CommunityMediaSuccess) {
-            mediaState.value = SuccessState
+            mediaState.value = SuccessState.INSTANCE
         }
     }
     
-    when (val result = repository.getCommunityMedia(
+    when (val result = communitiesRepository.getCommunityMedia(
         communityId = communityId,
         cursor = mediaCursor
     )) {
@@ -40,20 +40,20 @@ suspend fun CommunityDetailViewModel.loadCommunityMedia(communityId: String, ref
                 if (currentState is CommunityMediaSuccess) {
                     if (refresh) {
                         CommunityMediaSuccess(
-                            nextCursor = mediaCursor,
+                            cursor = mediaCursor,
                             media = newMedia,
                             hasMore = hasMore
                         )
                     } else {
                         CommunityMediaSuccess(
-                            nextCursor = mediaCursor,
+                            cursor = mediaCursor,
                             media = currentState.media + newMedia,
                             hasMore = hasMore
                         )
                     }
                 } else {
                     CommunityMediaSuccess(
-                        nextCursor = mediaCursor,
+                        cursor = mediaCursor,
                         media = newMedia,
                         hasMore = hasMore
                     )

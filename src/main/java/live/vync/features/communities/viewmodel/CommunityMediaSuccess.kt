@@ -1,7 +1,9 @@
 package live.vync.features.communities.viewmodel
 
+import live.vync.features.communities.api.CommunityMedia
+
 data class CommunityMediaSuccess(
-    val media: List<Any?>,
+    val media: List<CommunityMedia>,
     val hasMore: Boolean,
     val cursor: String?,
     val isRefreshing: Boolean = false

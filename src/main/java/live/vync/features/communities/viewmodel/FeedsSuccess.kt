@@ -3,9 +3,9 @@ package live.vync.features.communities.viewmodel
 import live.social.features.home.models.Feed
 
 data class FeedsSuccess(
-    val cursor: String?,
     val feeds: List<Feed>,
     val hasMore: Boolean,
+    val cursor: String?,
     val isRefreshing: Boolean = false,
 ) : ViewState() {
     override fun hashCode(): Int {

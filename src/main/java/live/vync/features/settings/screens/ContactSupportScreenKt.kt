@@ -2,13 +2,17 @@
 
 package live.vync.features.settings.screens
 
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
@@ -25,6 +29,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import app.settings.ui.SettingItem
 import live.social.R
 import live.vync.core.theme.AppTypography
 import androidx.navigation.NavController
@@ -62,6 +67,33 @@ fun ContactSupportScreen(navigator: NavController) {
 }
 
 @Composable
+private fun dialogTitle() {
+    Text(text = stringResource(R.string.contact_support_title), style = AppTypography.currentTypography().titleMedium)
+}
+
+@Composable
+private fun dismissContent() {
+    Text(text = stringResource(R.string.ok))
+}
+
+// An entry whose action is a link (the e-mail address) opens it; any other entry (live chat) shows
+// the coming-soon message in the dialog, as does a link no app on the device can open.
+private fun openContactMethod(method: ContactMethod, context: Context, liveChatComingSoon: String, showDialog: MutableState<Boolean>, statusMessage: MutableState<String>) {
+    if (':' in method.action) {
+        val intent = Intent(Intent.ACTION_SENDTO, Uri.parse(method.action)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        try {
+            context.startActivity(intent)
+            return
+        } catch (_: ActivityNotFoundException) {
+            statusMessage.value = method.action.substringAfter(':')
+        }
+    } else {
+        statusMessage.value = liveChatComingSoon
+    }
+    showDialog.value = true
+}
+
+@Composable
 private fun statusText(statusMessage: MutableState<String>) {
     Text(text = (statusMessage).value, style = AppTypography.currentTypography().bodyMedium)
 }
@@ -89,10 +121,15 @@ private fun contactSupportContent(isLoading: Boolean, contactMethods: List<Conta
                 }
             }
             else -> {
-                // The keys omit the two state holders because the caller's remember fixes their
-                // identity, so they never force a rebuild.
-                val listState = remember(contactMethods, context, liveChatComingSoon) { SettingsListContent(contactMethods, context, liveChatComingSoon, showDialog, statusMessage) }
-                LazyColumn(modifier = Modifier.fillMaxSize(), content = listState)
+                LazyColumn(modifier = Modifier.fillMaxSize()) {
+                    items(contactMethods) { method ->
+                        SettingItem(
+                            title = method.title,
+                            subtitle = method.description,
+                            onClick = { openContactMethod(method, context, liveChatComingSoon, showDialog, statusMessage) },
+                        )
+                    }
+                }
             }
         }
     }

@@ -62,16 +62,15 @@ fun PrivacyScreen(
     if (showSheet) {
         AITbirdPartyConsentSettingsSheet(
                 onDismiss = { showSheet = false },
-                onResetChat = {
-                    viewModel.resetAiConversation { }
+                onAgree = { showSheet = false },
+                onNotNow = {
+                    viewModel.revokeAiConsent()
                     showSheet = false
-                },
-                onRevokeConsent = { showSheet = false }
+                }
         )
     }
 
-    // Only the Yes button resets the conversation. No, a tap outside or back just close the
-    // dialog.
+    // Only the Yes button gives consent again. No, a tap outside or back just close the dialog.
     if (showConfirmDialog) {
         AlertDialog(
                 onDismissRequest = { showConfirmDialog = false },
@@ -80,7 +79,7 @@ fun PrivacyScreen(
                 confirmButton = {
                     TextButton(
                             onClick = {
-                                viewModel.resetAiConversation { }
+                                viewModel.grantAiConsent()
                                 showConfirmDialog = false
                             }
                     ) { Text(text = stringResource(R.string.common_yes)) }

@@ -15,6 +15,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Close
 import androidx.compose.material.icons.outlined.History
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Icon
@@ -62,7 +63,7 @@ fun SearchHistoryScreen(
 
     BaseSettingsScreen(
         title = stringResource(R.string.search_history_title),
-        onNavigate = onNavigate,
+        navigator = onNavigate,
     ) {
         SearchHistoryListContent(
             viewModel = viewModel,
@@ -79,8 +80,8 @@ fun SearchHistoryScreen(
             onDismissRequest = { showClearConfirm.value = false },
             confirmButton = { ConfirmClearButton(viewModel, showClearConfirm) },
             dismissButton = { DismissDialogButton(showClearConfirm) },
-            title = ChatMessageEvents.d,
-            text = ChatMessageEvents.e,
+            title = { Text(stringResource(R.string.search_history_clear_title)) },
+            text = { Text(stringResource(R.string.search_history_clear_message)) },
         )
     }
 }
@@ -88,7 +89,7 @@ fun SearchHistoryScreen(
 @Suppress("ComposableNaming") // Event handler content composable
 @Composable
 private fun DismissDialogButton(showClearConfirm: MutableState<Boolean>) {
-    TextButton(onClick = { showClearConfirm.value = false }, content = ChatMessageEvents.c)
+    TextButton(onClick = { showClearConfirm.value = false }) { Text(stringResource(R.string.cancel)) }
 }
 
 @Suppress("ComposableNaming") // Event handler content composable
@@ -96,12 +97,11 @@ private fun DismissDialogButton(showClearConfirm: MutableState<Boolean>) {
 private fun ConfirmClearButton(viewModel: SearchHistoryViewModel, showClearConfirm: MutableState<Boolean>) {
     TextButton(
         {
-            viewModel.clearHistory()
+            viewModel.clearAll()
             // The dialog closes as soon as the clear is requested, without waiting for its result.
             showClearConfirm.value = false
         },
-        content = ChatMessageEvents.b
-    )
+    ) { Text(stringResource(R.string.search_history_clear)) }
 }
 
 @Suppress("ComposableNaming") // Renderer that lays out list content
@@ -115,15 +115,16 @@ private fun SearchHistoryListContent(
     when (val currentState = state) {
         SearchHistoryState.Loading -> VyncLoadingState()
 
-        SearchHistoryState.Error -> VyncIllustratedEmptyState(
+        // A failed first load shows the error with a retry; the view model reports it as Empty.
+        SearchHistoryState.Empty -> VyncIllustratedEmptyState(
             title = stringResource(R.string.search_history_error_title),
             description = stringResource(R.string.search_history_error_description),
-            actionText = stringResource(R.string.shared_retry),
-            onClick = remember(viewModel) { { viewModel.load() } },
+            primaryActionTitle = stringResource(R.string.shared_retry),
+            onPrimaryAction = remember(viewModel) { { viewModel.load(reset = true) } },
         )
 
-        is SearchHistoryState.Loaded -> {
-            val items = (state as SearchHistoryState.Loaded).items
+        is SearchHistoryState.Items -> {
+            val items = currentState.items
             if (items.isEmpty()) {
                 VyncIllustratedEmptyState(
                     title = stringResource(R.string.search_history_empty),
@@ -155,8 +156,8 @@ private fun SearchHistoryListContent(
             LaunchedEffect(shouldLoadMore, items.size) {
                 if (shouldLoadMore) {
                     val current = viewModel.state.value
-                    if (current is SearchHistoryState.Loaded && current.hasMore) {
-                        viewModel.loadMore(false)
+                    if (current is SearchHistoryState.Items && current.hasMore) {
+                        viewModel.load(reset = false)
                     }
                 }
             }
@@ -172,20 +173,12 @@ private fun SearchHistoryListContent(
                     ) { item ->
                         SearchHistoryRow(
                             item = item,
-                            onClick = { onNavigate.onSearchHistoryItemClick(item.query) },
-                            onDelete = { viewModel.deleteEntry(item.query) },
+                            onClick = { onNavigate.navigate("search") },
+                            onDelete = { viewModel.delete(item) },
                         )
                     }
 
                     item(key = "clear_all") { ClearDialogOpenButton(showClearConfirm) }
-
-                    if (currentState.isLoadingMore) {
-                        // The spinner row is added only while a further page is loading, and it
-                        // counts toward totalItemsCount.
-                        item(key = "loading_more") {
-                            VyncInlineSpinner()
-                        }
-                    }
                 }
                 historyItems()
             }
@@ -202,10 +195,9 @@ private fun LazyItemScope.ClearDialogOpenButton(showClearConfirm: MutableState<B
             .padding(horizontal = 8.dp),
         contentAlignment = Alignment.CenterEnd,
     ) {
-        TextButton(
-            onClick = { showClearConfirm.value = true },
-            content = ChatMessageEvents.a
-        )
+        TextButton(onClick = { showClearConfirm.value = true }) {
+            Text(stringResource(R.string.search_history_clear_all))
+        }
     }
 }
 
@@ -250,6 +242,12 @@ private fun SearchHistoryRow(
             }
         }
         // Delete has its own button, so it does not trigger the row's click.
-        IconButton(onClick = onDelete, content = ChatMessageEvents.f)
+        IconButton(onClick = onDelete) {
+            Icon(
+                imageVector = Icons.Outlined.Close,
+                contentDescription = stringResource(R.string.search_history_delete),
+                modifier = Modifier.size(18.dp),
+            )
+        }
     }
 }
