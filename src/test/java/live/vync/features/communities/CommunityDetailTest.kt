@@ -23,6 +23,7 @@ import live.vync.features.communities.api.CommunitiesApi
 import live.vync.features.communities.repository.CommunitiesRepository
 import live.vync.features.communities.viewmodel.CommunityDetailViewModel
 import live.vync.features.communities.viewmodel.CommunitySuccess2
+import live.vync.features.communities.viewmodel.ConversationSuccess
 import live.vync.features.communities.viewmodel.ErrorState
 import live.vync.features.communities.viewmodel.FeedsSuccess
 import live.vync.features.home.api.FeedApi
@@ -78,6 +79,8 @@ class CommunityDetailTest {
                 val path = request.path!!
                 val json = when {
                     path.endsWith("/communities/c1/follow/") -> followBody
+                    path.endsWith("/messaging/communities/c1/room") ->
+                        """{"status":"member","conversation":{"id":"room1","conversation_type":"community_room"}}"""
                     path.endsWith("/communities/c1/") ->
                         if (communityStatus == 200) community
                         else return MockResponse().setResponseCode(communityStatus).setBody("""{"detail":"down"}""")
@@ -147,10 +150,11 @@ class CommunityDetailTest {
     private fun CommunityDetailViewModel.feedIds() = (feedsState.value as? FeedsSuccess)?.feeds?.map { it.id }
 
     @Test
-    fun aMemberSeesTheCommunityAndItsTimelineAndTheNextPageAddsOnlyNewPosts() {
+    fun aMemberSeesTheCommunityItsRoomAndItsTimelineAndTheNextPageAddsOnlyNewPosts() {
         val model = viewModel()
-        waitUntil { model.feedIds() != null }
+        waitUntil { model.feedIds() != null && model.roomState.value is ConversationSuccess }
         assertEquals("Tea", (model.uiState.value as CommunitySuccess2).community.name)
+        assertEquals("room1", (model.roomState.value as ConversationSuccess).conversation.id)
         assertEquals(listOf("f1", "f2"), model.feedIds())
         assertTrue((model.feedsState.value as FeedsSuccess).hasMore)
 

@@ -153,8 +153,8 @@ fun CommunitiesScreen(
     val onShareDismiss = remember { ResetStatesAction(showConvoPicker, sharePending, 1) }
     ConversationPickerBottomSheet(
       payload = payload,
-      onSequentialShare = onShareSent,
-      onReportAction = onShareDismiss,
+      onSent = onShareSent,
+      onDismiss = onShareDismiss,
     )
   }
 }

@@ -46,7 +46,7 @@ class CommunityDetailViewModel
         private val feedRepository: FeedRepository,
         internal val feedInteractionService: FeedInteractionService,
         private val profileRepository: ProfileRepository,
-        private val messagingRepository: MessagingRepository,
+        internal val messagingRepository: MessagingRepository,
         private val mediaRepository: MediaRepository,
         private val storageManager: StorageManager,
         savedStateHandle: SavedStateHandle,
@@ -66,6 +66,9 @@ class CommunityDetailViewModel
         val feedsState: MutableStateFlow<ViewState> = _feedsState
 
         val mediaState = MutableStateFlow<DataState>(SuccessState.INSTANCE)
+
+        // The community's message room (its discussion), loaded with the community.
+        val roomState = MutableStateFlow<FeedBase>(FeedState.INSTANCE)
 
         // Paging of the timeline and the media grid: the loaders keep the next cursor and drop a
         // second non-refresh call while one runs.
@@ -295,6 +298,12 @@ class CommunityDetailViewModel
                         // Must run after _communityState is set, because updateRolePermissions
                         // reads the community from that state.
                         updateRolePermissions()
+
+                        // The room is fetched with the first community that loads; launched on its
+                        // own so the community is shown without waiting for it.
+                        if (roomState.value is FeedState) {
+                            viewModelScope.launch { loadMessageRoom(community.id) }
+                        }
 
                         // Load feeds (community timeline) if user is a member
                         if (community.isFollowed == true) {

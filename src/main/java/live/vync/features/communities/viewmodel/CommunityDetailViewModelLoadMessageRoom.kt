@@ -5,12 +5,13 @@ import reporting.ErrorReporter
 import live.vync.core.network.ApiError2 as ApiError
 import live.vync.core.network.EmptyResult
 import live.vync.core.network.NetworkSuccess
+import live.vync.features.messaging.repository.getOrCreateCommunityRoom
 /**
  * Load message room for a community
  */
 suspend fun CommunityDetailViewModel.loadMessageRoom(communityId: String) {
-    // This is set before the request. An EmptyResult leaves the room in ConversationLoading.
-    roomState.value = ConversationLoading
+    // This is set before the request. An EmptyResult leaves the room loading.
+    roomState.value = FeedState.INSTANCE
     
     when (val result = messagingRepository.getOrCreateCommunityRoom(communityId)) {
         is NetworkSuccess -> {

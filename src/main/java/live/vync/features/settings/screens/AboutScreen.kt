@@ -1,5 +1,6 @@
 package live.vync.features.settings.screens
 
+import android.widget.Toast
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -15,7 +16,6 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.settings.ui.SettingItemData
 import app.settings.ui.SettingSection
 import live.social.R
-import live.vync.features.cylara.screens.NavigationAction
 import live.vync.features.settings.viewmodel.AboutViewModel
 import androidx.navigation.NavController
 
@@ -38,12 +38,14 @@ fun AboutScreen(
     // objects are reused across recompositions.
     val data = remember(navigator, context, model) {
         listOf(
-            AboutItem("about_app", aboutAppLabel, NavigationAction(navigator, 20)),
+            AboutItem("about_app", aboutAppLabel) { navigator.navigate("about_app") },
             AboutItem("eula", eulaLabel, LegalLinkAction(context, eulaLabel, 0)),
             AboutItem("terms", termsLabel, LegalLinkAction(context, termsLabel, 1)),
             AboutItem("privacy", privacyLabel, LegalLinkAction(context, privacyLabel, 2)),
             AboutItem("gifts_guide", giftsGuideLabel, LegalLinkAction(context, giftsGuideLabel, 3)),
-            AboutItem("clear_cache", clearCacheLabel, SettingsViewActions(1, model, context)),
+            AboutItem("clear_cache", clearCacheLabel) {
+                model.clearCache { Toast.makeText(context, R.string.about_cache_cleared, Toast.LENGTH_SHORT).show() }
+            },
         )
     }
 

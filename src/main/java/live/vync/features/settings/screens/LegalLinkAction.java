@@ -26,16 +26,16 @@ public final class LegalLinkAction implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                LinkUtils.openLink(LinkUtils.INSTANCE, this.context, "https://site.example/settings/eula", this.title, 4);
+                LinkUtils.INSTANCE.openLink(this.context, "https://site.example/settings/eula", true, this.title);
                 return Unit.INSTANCE;
             case 1:
-                LinkUtils.openLink(LinkUtils.INSTANCE, this.context, "https://site.example/settings/terms", this.title, 4);
+                LinkUtils.INSTANCE.openLink(this.context, "https://site.example/settings/terms", true, this.title);
                 return Unit.INSTANCE;
             case 2:
-                LinkUtils.openLink(LinkUtils.INSTANCE, this.context, "https://site.example/settings/privacy", this.title, 4);
+                LinkUtils.INSTANCE.openLink(this.context, "https://site.example/settings/privacy", true, this.title);
                 return Unit.INSTANCE;
             default:
-                LinkUtils.openLink(LinkUtils.INSTANCE, this.context, "https://site.example/settings/gifts-guide", this.title, 4);
+                LinkUtils.INSTANCE.openLink(this.context, "https://site.example/settings/gifts-guide", true, this.title);
                 return Unit.INSTANCE;
         }
     }

@@ -3,6 +3,7 @@ package live.vync.features.communities.screens.create
 import android.net.Uri
 import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -22,6 +23,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -37,20 +39,15 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.communities.preview.CommunityPreviewCard
 import app.communities.preview.CreateWizardScaffold
-import app.decor.presets.DecorSetFactory
 import kotlinx.coroutines.launch
 import live.social.R
 import live.vync.core.network.NetworkSuccess
 import live.vync.core.theme.AppColors
 import live.vync.core.theme.AppTypography
-import live.vync.features.cylara.game.ui.lobby.CallBubbleClickAction
-import live.vync.features.cylara.screens.NavigationAction
-import live.vync.features.auth.screens.ScreenActionLambda
 import live.vync.features.communities.components.CommunityFormCounter
 import live.vync.features.communities.components.CommunityPanelTitle
 import live.vync.features.communities.components.communityFieldColors
 import live.vync.features.communities.components.outlinedFieldShape
-import live.vync.features.communities.screens.CommunityEventSendAction
 import live.vync.features.communities.viewmodel.CreateCommunityViewModel
 import live.vync.features.communities.viewmodel.DetailsErrors
 import live.vync.features.profile.components.ProfilePanel
@@ -76,9 +73,9 @@ fun CreateCommunityNameScreen(navigator: NavController, viewModel: CreateCommuni
     LaunchedEffect(Unit) {
         focusRequester.requestFocus()
     }
-    val onNext = remember(navigator) { NavigationAction(navigator, 5) }
+    val onNext: () -> Unit = remember(navigator) { { navigator.navigate("create_community_description") } }
     val title = stringResource(R.string.create_community)
-    val onBack = remember(navigator) { NavigationAction(navigator, 6) }
+    val onBack: () -> Unit = remember(navigator) { { navigator.popBackStack() } }
     CreateWizardScaffold(
         currentStep = 1,
         totalSteps = 4,
@@ -115,8 +112,7 @@ fun CreateCommunityNameScreen(navigator: NavController, viewModel: CreateCommuni
         val textStyle = AppTypography.currentTypography().bodyMedium.copy(color = MaterialTheme.colorScheme.onBackground)
         val keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next)
         // Keyboard "next" moves on to the following step
-        val onKeyboardNext = remember(nameState, onNext) { ScreenActionLambda(3, onNext, nameState) }
-        val keyboardActions = KeyboardActions(onNext = { onKeyboardNext(this) })
+        val keyboardActions = KeyboardActions(onNext = { if (nameState.value.isNotBlank()) onNext() })
         OutlinedTextField(
             value = name,
             onValueChange = remember(viewModel) { CommunityTextUpdater(viewModel, 0) },
@@ -147,11 +143,11 @@ fun CreateCommunityDescriptionScreen(navigator: NavController, viewModel: Create
         focusRequester.requestFocus()
     }
     val title = stringResource(R.string.create_community)
-    val onBack = remember(navigator) { NavigationAction(navigator, 3) }
+    val onBack: () -> Unit = remember(navigator) { { navigator.popBackStack() } }
     val submitLabel = stringResource(R.string.common_next)
     // Like the name step, only non-blank text enables Next.
     val submitEnabled = !descriptionState.value.isBlank()
-    val onNext = remember(navigator) { NavigationAction(navigator, 4) }
+    val onNext: () -> Unit = remember(navigator) { { navigator.navigate("create_community_details") } }
     CreateWizardScaffold(
         currentStep = 2,
         totalSteps = 4,
@@ -234,11 +230,11 @@ fun CreateCommunityDetailsScreen(navigator: NavController, viewModel: CreateComm
             }
         }
     }
-    val onSubmit = remember(viewModel, navigator) {
-        androidx.compose.foundation.relocation.b_2(viewModel, fieldErrors, navigator, 18)
+    val onSubmit: () -> Unit = remember(viewModel, navigator) {
+        { submitDetails(viewModel, fieldErrors, navigator) }
     }
     val title = stringResource(R.string.create_community)
-    val onBack = remember(navigator) { NavigationAction(navigator, 7) }
+    val onBack: () -> Unit = remember(navigator) { { navigator.popBackStack() } }
     val submitLabel = stringResource(R.string.create_community)
     // Submitting is blocked while the form is loading, so a second tap cannot send a second create
     // request.
@@ -386,7 +382,7 @@ fun CreateCommunityPhotoScreen(function: (String) -> Unit, viewModel: CreateComm
     // Before the created community arrives the id is the empty string. onDone is keyed on
     // communityId so it is rebuilt once the real id shows up instead of keeping the empty one.
     val communityId = communityState.value?.id ?: ""
-    val onDone = remember(function, communityId) { CallBubbleClickAction(function, communityId, 4) }
+    val onDone: () -> Unit = remember(function, communityId) { { function(communityId) } }
     // Uploads the picked photo and enables finishing once the upload succeeded
     val photoPicker = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
         if (uri != null) {
@@ -414,7 +410,6 @@ fun CreateCommunityPhotoScreen(function: (String) -> Unit, viewModel: CreateComm
         submitEnabled = submitEnabled,
         isSubmitting = false,
         onSubmit = onDone,
-        onClose = remember { DecorSetFactory(16) },
         showClose = false,
         stepProgressContentDescription = stepProgressDescription(4) + ": " + stringResource(R.string.create_photo_step_name),
     ) {
@@ -430,7 +425,9 @@ fun CreateCommunityPhotoScreen(function: (String) -> Unit, viewModel: CreateComm
         ) {
             val name = communityState.value?.name ?: ""
             val slug = communityState.value?.slug ?: ""
-            val pickPhoto = remember(photoPicker) { CommunityEventSendAction(photoPicker, 2) }
+            val pickPhoto: () -> Unit = remember(photoPicker) {
+                { photoPicker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)) }
+            }
             CommunityPreviewCard(
                 name = name,
                 username = slug,
@@ -473,5 +470,34 @@ fun CreateCommunityPhotoScreen(function: (String) -> Unit, viewModel: CreateComm
         TextButton(onClick = { onDone() }) {
             Text(stringResource(R.string.create_photo_skip))
         }
+    }
+}
+
+/**
+ * Checks the contact fields of the details step and, when all pass, creates the community and moves
+ * on to the photo step. A blank website or email is allowed; the errors are written even when
+ * empty, so messages left over from an earlier attempt are cleared.
+ */
+private fun submitDetails(
+    viewModel: CreateCommunityViewModel,
+    errors: MutableState<DetailsErrors?>,
+    navigator: NavController,
+) {
+    val state = viewModel.formState.value
+    val websiteRes = if (state.website.isNotBlank()) {
+        val url = CreateCommunityViewModel.normalizeUrl(state.website)
+        if (!url.startsWith("http://") && !url.startsWith("https://") || !android.util.Patterns.WEB_URL.matcher(url).matches()) {
+            R.string.create_error_website
+        } else null
+    } else null
+    val emailRes = if (state.email.isNotBlank() && !android.util.Patterns.EMAIL_ADDRESS.matcher(state.email.trim()).matches()) {
+        R.string.create_error_email
+    } else null
+    // Up to 100 characters pass; 101 is an error.
+    val purposeRes = if (state.purpose.length > 100) R.string.create_error_purpose else null
+    val hasErrors = websiteRes != null || emailRes != null || purposeRes != null
+    errors.value = if (hasErrors) DetailsErrors(websiteRes, emailRes, purposeRes) else null
+    if (!hasErrors) {
+        viewModel.createCommunity { navigator.navigate("create_community_photo") }
     }
 }
