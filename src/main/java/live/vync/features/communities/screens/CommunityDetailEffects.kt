@@ -1,9 +1,9 @@
 package live.vync.features.communities.screens
 
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.LifecycleOwner
-import ui.state.CommunityDetailDisposeAction
 import kotlin.Unit
 import kotlin.jvm.internal.Ref.BooleanRef
 import live.vync.features.communities.viewmodel.CommunityDetailViewModel
@@ -48,7 +48,12 @@ class CommunityDetailEffects(
             val firstComposition = BooleanRef()
             val observer = RefreshOnResumeObserver(firstComposition, viewModel)
             lifecycleOwner.lifecycle.addObserver(observer)
-            CommunityDetailDisposeAction(9, lifecycleOwner, observer)
+            // Disposing the effect takes the observer off the lifecycle again.
+            object : DisposableEffectResult {
+                override fun dispose() {
+                    lifecycleOwner.lifecycle.removeObserver(observer)
+                }
+            }
         }
     }
 }
