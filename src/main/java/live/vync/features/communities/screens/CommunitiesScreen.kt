@@ -1,5 +1,7 @@
 package live.vync.features.communities.screens
 
+import android.content.Intent
+import android.widget.Toast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
@@ -23,8 +25,6 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import cover.rememberChromeScrollConnection
 import live.social.R
-import live.vync.features.cylara.game.motion.FeedbackEventHandler
-import live.vync.features.cylara.watch.MutableStateToggleAction
 import live.vync.features.communities.components.CommunitiesDiscoveryTemplate
 import live.vync.features.communities.components.bottomsheets.CommunityMenuBottomSheet
 import live.vync.features.communities.viewmodel.CommunitiesViewModel
@@ -116,17 +116,30 @@ fun CommunitiesScreen(
     val item = sharePending.value!!
     // isFollowed is nullable, and only an explicit true counts. Null and false both give false.
     val isOwn = item.isFollowed == true
-    val onDismiss = remember { MutableStateToggleAction(showMenu, 26) }
+    val onDismiss: () -> Unit = remember { { showMenu.value = false } }
     // Keyed on item, context and shareTitle so the share action always captures the community
     // currently in the menu.
-    val onShare = remember(item, context, shareTitle) {
-      CommunityActionLambda(item, context, shareTitle, 0)
+    val onShare: () -> Unit = remember(item, context, shareTitle) {
+      {
+        // The share text embeds the community name and id; shareTitle titles the chooser.
+        val intent = Intent(Intent.ACTION_SEND).apply {
+          type = "text/plain"
+          putExtra(
+            Intent.EXTRA_TEXT,
+            "Check out ${item.name} community on Glimmer!\n\nhttps://glimmer.example/community/${item.id}",
+          )
+        }
+        context.startActivity(Intent.createChooser(intent, shareTitle))
+      }
     }
-    val onReset = remember { ResetStatesAction(showMenu, showConvoPicker, 0) }
+    val onReset: () -> Unit = remember {
+      {
+        showMenu.value = false
+        showConvoPicker.value = true
+      }
+    }
     // Re-created when item changes, so menu selections act on the community being shown.
-    val onMenuRun = remember(model, item) {
-      CommunityActionRunner(0, model, item)
-    }
+    val onMenuRun: () -> Unit = remember(model, item) { { model.unfollowCommunity(item.id) } }
     // Send-in-message hides the menu and opens the conversation picker; leaving unfollows.
     CommunityMenuBottomSheet(
       communityName = item.name,
@@ -147,10 +160,16 @@ fun CommunitiesScreen(
     val item = sharePending.value!!
     // The payload is rebuilt on every composition from the current community's id and name.
     val payload = CommunityShare(item.id, item.name)
-    val onShareSent = remember(context) {
-      FeedbackEventHandler(context, 1)
+    // The picker hands over its summary of how the share landed; it is shown as a short toast.
+    val onShareSent: (String) -> Unit = remember(context) {
+      { message -> Toast.makeText(context, message, Toast.LENGTH_SHORT).show() }
     }
-    val onShareDismiss = remember { ResetStatesAction(showConvoPicker, sharePending, 1) }
+    val onShareDismiss: () -> Unit = remember {
+      {
+        showConvoPicker.value = false
+        sharePending.value = null
+      }
+    }
     ConversationPickerBottomSheet(
       payload = payload,
       onSent = onShareSent,

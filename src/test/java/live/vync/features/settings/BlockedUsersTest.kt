@@ -1,0 +1,132 @@
+package live.vync.features.settings
+
+import android.content.Context
+import android.os.Looper
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.serialization.json.Json
+import live.vync.core.account.AccountRosterStore
+import live.vync.core.database.OwnerScope
+import live.vync.core.database.VyncDatabase
+import live.vync.core.di.ApolloModule
+import live.vync.core.network.ServerAddress
+import live.vync.core.storage.StorageManager
+import live.vync.features.home.api.FeedApi
+import live.vync.features.home.repository.FeedRepository
+import live.vync.features.messaging.FakeAndroidKeyStore
+import live.vync.features.profile.api.ProfileApi
+import live.vync.features.settings.api.SettingsApi
+import live.vync.features.settings.repository.SettingsRepository
+import live.vync.features.settings.viewmodel.BlockedUsersViewModel
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
+
+/** The blocked-users list and unblocking against a server on localhost that the server-address setting names. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = android.app.Application::class)
+class BlockedUsersTest {
+    private val server = MockWebServer()
+    private lateinit var db: VyncDatabase
+    private val listRequests = java.util.Collections.synchronizedList(mutableListOf<String>())
+
+    @Before
+    fun setUp() {
+        FakeAndroidKeyStore.install()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.path!!
+                val json = when {
+                    path.contains("/auth/relationships/blocked_users/") -> {
+                        listRequests += path
+                        if ("cursor=p2" in path) """{"results":[{"id":"u3"}]}"""
+                        else """{"results":[{"id":"u1"},{"id":"u2"}],"next":"${server.url("/api/v1/auth/relationships/blocked_users/?cursor=p2")}"}"""
+                    }
+                    path.endsWith("/auth/relationships/unblock/") ->
+                        if ("\"u2\"" in request.body.readUtf8()) return MockResponse().setResponseCode(500)
+                        else return MockResponse().setResponseCode(200)
+                    else -> return MockResponse().setResponseCode(404)
+                }
+                return MockResponse().setHeader("Content-Type", "application/json").setBody(json)
+            }
+        }
+        server.start()
+        System.setProperty(ServerAddress.PROPERTY, server.url("/").toString())
+        db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), VyncDatabase::class.java)
+            .allowMainThreadQueries().build()
+    }
+
+    @After
+    fun tearDown() {
+        db.close()
+        System.clearProperty(ServerAddress.PROPERTY)
+        server.shutdown()
+    }
+
+    private fun viewModel(): BlockedUsersViewModel {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val retrofit = Retrofit.Builder()
+            .baseUrl(ServerAddress.resolve("https://api.app.example/api/v1/"))
+            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
+            .build()
+        val ownerScope = OwnerScope(AccountRosterStore(StorageManager(context)))
+        val feeds = FeedRepository(
+            retrofit.create(FeedApi::class.java), db.feedDao(), ownerScope, retrofit.create(ProfileApi::class.java),
+            ApolloModule.provideDiscoveryApolloClient(OkHttpClient()), ApolloModule.provideMonolithApolloClient(OkHttpClient()),
+        )
+        return BlockedUsersViewModel(SettingsRepository(retrofit.create(SettingsApi::class.java), db.feedDao(), ownerScope), feeds)
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun BlockedUsersViewModel.ids() = blockedUsers.value.map { it.id }
+
+    @Test
+    fun pagesFollowTheNextLinkAndStopAtTheLastOne() {
+        val model = viewModel()
+        waitUntil { model.ids().size == 2 && !model.isLoading.value }
+        assertEquals(listOf("u1", "u2"), model.ids())
+
+        model.loadBlockedUsers()
+        waitUntil { model.ids().size == 3 && !model.isLoading.value }
+        assertEquals(listOf("u1", "u2", "u3"), model.ids())
+
+        model.loadBlockedUsers()
+        waitUntil { !model.isLoading.value }
+        assertEquals(2, listRequests.size)
+    }
+
+    @Test
+    fun anUnblockedUserLeavesTheListOnlyWhenTheServerAgrees() {
+        val model = viewModel()
+        waitUntil { model.ids().size == 2 && !model.isLoading.value }
+
+        model.unblockUser("u2")
+        waitUntil { server.requestCount >= 2 && model.error.value == null }
+        assertEquals(listOf("u1", "u2"), model.ids())
+
+        model.unblockUser("u1")
+        waitUntil { model.ids() == listOf("u2") }
+        assertEquals(listOf("u2"), model.ids())
+    }
+}
