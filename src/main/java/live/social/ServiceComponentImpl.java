@@ -18,10 +18,10 @@ import live.vync.features.notifications.VyncFirebaseMessagingServiceEntryPoint;
  * One instance serves every service entry point listed, all backed by the same AppComponent.
  */
 public final class ServiceComponentImpl implements ServiceComponent, GeneratedComponent, VideoPlaybackServiceEntryPoint, OutboxServiceEntryPoint, CylaRaServiceEntryPoint, CallConnectionServiceComponent, LivestreamServiceEntryPoint, ChatSendServiceEntryPoint, VyncFirebaseMessagingServiceEntryPoint {
-    public final AppComponent appComponent;
+    public final AppComponent singletonComponent;
 
     public ServiceComponentImpl(AppComponent appComponent) {
-        this.appComponent = appComponent;
+        this.singletonComponent = appComponent;
     }
 
     /**
@@ -31,6 +31,6 @@ public final class ServiceComponentImpl implements ServiceComponent, GeneratedCo
     public void injectCallService(CallConnectionService callService) {
         // The cast assumes callRepositoryProvider yields a CallRepository. Anything else fails
         // with ClassCastException at injection time.
-        CallConnectionService_MembersInjector.injectCallRepository(callService, (CallRepository) appComponent.callRepositoryProvider.get());
+        CallConnectionService_MembersInjector.injectCallRepository(callService, (CallRepository) singletonComponent.callRepositoryProvider.get());
     }
 }

@@ -7,3 +7,6 @@ data class Community(
     val communityId: String,
     val name: String?,
 ) : ShareCallback
+
+/** The communities screens' name for a community share. */
+typealias CommunityShare = Community

@@ -29,6 +29,9 @@ import live.social.features.messaging.models.ConversationType
 import live.vync.features.messaging.repository.MessagingRepository
 import live.vync.features.messaging.repository.observeConversations
 import live.vync.features.messaging.service.ConversationReadService
+import live.vync.features.messaging.share.ShareCallback
+import live.vync.features.messaging.share.ShareResult
+import live.vync.features.messaging.share.sendShareToAll
 import live.social.features.messaging.websocket.VyncGalvatoClient
 import live.vync.features.profile.repository.ProfileRepository
 import reporting.ErrorReporter
@@ -573,4 +576,8 @@ class ConversationListViewModel @Inject constructor(
             _uiState.value = current.copy(searchResults = results)
         }
     }
+
+    /** Sends a shared feed, profile, community or room to each chosen conversation. */
+    suspend fun shareToConversations(payload: ShareCallback, conversationIds: List<String>): ShareResult =
+        messagingRepository.sendShareToAll(payload, conversationIds)
 }
