@@ -66,6 +66,7 @@ python3 build-tools/aarlock.py \
          com.facebook.fresco:fresco:3.6.0 \
          com.pierfrancescosoffritti.androidyoutubeplayer:core:12.1.2 \
          com.jakewharton.timber:timber:5.0.1 \
+         org.commonmark:commonmark:0.24.0 \
          org.jetbrains.kotlinx:kotlinx-coroutines-android:1.10.2 \
          org.jetbrains.kotlinx:kotlinx-coroutines-play-services:1.10.2 \
          org.jetbrains.kotlinx:kotlinx-serialization-json-jvm:1.9.0 \

@@ -886,6 +886,11 @@ public final class AppComponent extends SingletonComponentBase implements VyncAp
   }
 
   @Override
+  public DeviceSettingsStore deviceSettingsStore() {
+    return (DeviceSettingsStore) deviceSettingsStoreProvider.get();
+  }
+
+  @Override
   public CylaRaManager cylaRaManager() {
     return (CylaRaManager) cylaRaManagerProvider.get();
   }

@@ -1,6 +1,6 @@
 package app.chat.model
 
 /**
- * The list is star-projected, so readers must cast each entry themselves.
+ * Each changed moderator permission with its new on/off value, in the order they were listed.
  */
-internal data class Switches(val changes: ArrayList<*>) : DurationMarker
+internal data class Switches(val changes: List<Pair<String, Boolean>>) : DurationMarker

@@ -102,7 +102,7 @@ fun AIMessageActions(
                 haptic.performHapticFeedback(
                     HapticFeedbackType .TextHandleMove
                 )
-                onCopy(config.messageText)
+                onCopy(config.content)
             }
         )
 
@@ -124,7 +124,7 @@ fun AIMessageActions(
         )
     }
 
-    // The dialog is composed only while the flag is true. Confirm passes config.messageText to
+    // The dialog is composed only while the flag is true. Confirm passes config.content to
     // onDialogConfirm and then clears the flag. Cancel and outside dismissal only clear it, with
     // no callback.
     if (showLaterDialog.value) {
@@ -140,7 +140,7 @@ fun AIMessageActions(
                             HapticFeedbackType .TextHandleMove
                         )
                         onDialogConfirm(
-                            config.messageText
+                            config.content
                         )
                         showLaterDialog.value =
                             false
@@ -197,7 +197,7 @@ private fun AIActionChip(
     val textColor =
         when (style) {
             ActionChipStyle.PRIMARY -> Color.White
-            ActionChipStyle.SECONDARY -> MaterialTheme.getOnSurfaceVariantColor()
+            ActionChipStyle.SECONDARY -> getOnSurfaceVariantColor(MaterialTheme)
         }
 
     val backgroundColor =

@@ -116,3 +116,28 @@ private fun DrawScope.drawLiquidBlob(
 private val backgroundColor = Color(0xFF0A0A12)
 private val violetColor = Color(0xFF7C4DFF)
 private val tealColor = Color(0xFF00D6C2)
+
+/**
+ * AGSL for [ShaderMesh]: the same two drifting violet and teal blobs as [CanvasMesh] on the dark
+ * background, each a radial falloff whose radius grows with iAmplitude.
+ */
+private const val LiquidMeshShader = """
+uniform float iTime;
+uniform float iAmplitude;
+uniform float2 iResolution;
+
+half3 blob(float2 p, float phase, half3 color, float minSide) {
+    float2 center = iResolution * float2(0.5 + 0.22 * sin(iTime * 0.7 + phase), 0.5 + 0.2 * cos(iTime * 0.9 + phase));
+    float radius = minSide * (0.32 + 0.2 * iAmplitude);
+    float falloff = clamp(1.0 - distance(p, center) / radius, 0.0, 1.0);
+    return color * half(0.55 * falloff);
+}
+
+half4 main(float2 fragCoord) {
+    float minSide = min(iResolution.x, iResolution.y);
+    half3 color = half3(0.039, 0.039, 0.071);
+    color += blob(fragCoord, 0.2, half3(0.486, 0.302, 1.0), minSide);
+    color += blob(fragCoord, 1.4, half3(0.0, 0.839, 0.761), minSide);
+    return half4(color, 1.0);
+}
+"""

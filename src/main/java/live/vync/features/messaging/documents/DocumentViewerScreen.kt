@@ -176,8 +176,8 @@ fun DocumentViewerScreen (
             sizeText = sizeLabel,
             file = ready?.file,
             onBack = onBack,
-            onShare = DocumentActionLambda(context, mimeType, 2),
-            onOpenWith = DocumentActionLambda(context, mimeType, 3),
+            onShare = { file -> DocumentActionLambda(context, mimeType, 2).invoke(file) },
+            onOpenWith = { file -> DocumentActionLambda(context, mimeType, 3).invoke(file) },
             onDownload = { scope.launch { downloadToDownloads(context, documentId) } }
         )
 
@@ -190,7 +190,7 @@ fun DocumentViewerScreen (
                 is DocumentIdle -> CenteredSpinner()
                 is DocumentOpenRequest -> DownloadingBody(s.progress)
                 is DocumentFailed-> FailureBody(s.reason, onRetry = model::start)
-                is DocumentReady -> ReadyBody(s.content, s.kind, s.file, onOpen = DocumentAction(context, s, mimeType))
+                is DocumentReady -> ReadyBody(s.content, s.kind, s.file, onOpen = { DocumentActionLambda(context, mimeType, 3).invoke(s.file) })
             }
         }
     }

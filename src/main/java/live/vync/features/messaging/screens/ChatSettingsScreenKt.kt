@@ -64,6 +64,7 @@ import live.vync.features.settings.screens.BaseSettingsScreen
 import permissions.normalizeMediaPermission
 import app.settings.ui.SettingItem
 import app.settings.ui.SettingItemType
+import live.vync.features.messaging.viewmodel.ChatSettingKey
 
 /**
  * Chat settings screen.
@@ -104,10 +105,10 @@ fun ChatSettingsScreen(
     val newGroupName = remember { mutableStateOf("") }
     val context = LocalContext.current
 
-    // forceRefresh is false only on this first load for a conversation id. Every other reload on
-    // this screen forces a refresh.
+    // Only this first load for a conversation id shows the loading state. Every other reload on
+    // this screen is silent.
     LaunchedEffect(conversationId) {
-        vm.loadSettings(conversationId, forceRefresh = false)
+        vm.loadSettings(conversationId, silent = false)
     }
 
     // Reload when the screen comes back to the foreground, but not on the first resume.
@@ -117,7 +118,7 @@ fun ChatSettingsScreen(
     // does not load twice, and every later resume forces a refresh.
     LifecycleResumeEffect(conversationId) {
         if (hasResumedOnce.value) {
-            vm.loadSettings(conversationId, forceRefresh = true)
+            vm.loadSettings(conversationId, silent = true)
         }
         // The flag is set after the check, so the first resume only arms it. Moving it above the
         // check would make the first resume force a refresh too.
@@ -130,13 +131,13 @@ fun ChatSettingsScreen(
     // A forced reload runs whenever this fires for the current conversation, so the room-rule rows
     // show the new policy.
     OnRoomPolicyChanged(conversationId) {
-        vm.loadSettings(conversationId, forceRefresh = true)
+        vm.loadSettings(conversationId, silent = true)
     }
 
     // Keyed on Unit, so the collector starts once and keeps running while the screen stays in
     // composition; recompositions do not restart it.
     LaunchedEffect(Unit) {
-        vm.events.collect { event ->
+        vm.eventsFlow.collect { event ->
             when (event) {
                 is ChatSettingsEvent.ShowMessage ->
                     Toast.makeText(context, event.message, Toast.LENGTH_SHORT).show()
@@ -182,7 +183,7 @@ fun ChatSettingsScreen(
                         )
                     } else {
                         Text(state.message, color = MaterialTheme.colorScheme.error, style = interTypography().bodyMedium, modifier = Modifier.padding(16.dp))
-                        Button(onClick = { vm.loadSettings(conversationId, forceRefresh = true) }) { Text(stringResource(R.string.chat_unavailable_title)) }
+                        Button(onClick = { vm.loadSettings(conversationId, silent = true) }) { Text(stringResource(R.string.chat_unavailable_title)) }
                     }
                 }
             }
@@ -395,8 +396,8 @@ private fun LazyListScope.sharedSettingsRow(
     item {
         SettingItem(
             title = stringResource(R.string.shared_settings_row),
-            description = null,
-            icon = R.drawable.ic_file,
+            subtitle = null,
+            iconRes = R.drawable.ic_file,
             iconSize = iconSize,
             type = SettingItemType.Arrow,
             enabled = !isLoading.value,
@@ -421,14 +422,14 @@ private fun LazyListScope.broadcastChannelRow(
         val isAdminsOnly = (roomRules?.postPermission ?: "all_members") != "all_members"
         SettingItem(
             title = stringResource(R.string.chat_broadcast_channel),
-            description = stringResource(R.string.chat_broadcast_channel_desc_room),
-            icon = R.drawable.ic_message,
+            subtitle = stringResource(R.string.chat_broadcast_channel_desc_room),
+            iconRes = R.drawable.ic_message,
             iconSize = iconSize,
             type = SettingItemType.Switch,
             enabled = !isLoading.value,
             value = isAdminsOnly,
-            onCheckedChange = {
-                vm.updatePostPermission(conversationId, if (it) "moderators" else "all_members")
+            onValueChange = { checked ->
+                vm.updatePostPermission(conversationId, if (checked as Boolean) "moderators" else "all_members")
             }
         )
     }
@@ -448,8 +449,8 @@ private fun LazyListScope.pinnedSettingsRow(
     item {
         SettingItem(
             title = stringResource(R.string.pinned_settings_row),
-            description = null,
-            icon = R.drawable.ic_pin,
+            subtitle = null,
+            iconRes = R.drawable.ic_pin,
             iconSize = iconSize,
             type = SettingItemType.Arrow,
             enabled = !isLoading.value,
@@ -480,7 +481,7 @@ private fun LazyListScope.readReceiptsRow(
             enable = !isLoading.value,
             iconSize,
             onCheckedChange = {
-                vm.updateSetting(conversationId, "read_receipts", it)
+                vm.updateSetting(conversationId, ChatSettingKey.READ_RECEIPTS, it)
             },
         )
     }
@@ -501,14 +502,14 @@ private fun LazyListScope.allowCallsRow(
     item {
         SettingItem(
             title = stringResource(R.string.chat_settings_allow_calls),
-            description = stringResource(R.string.chat_settings_allow_calls_desc),
-            icon = R.drawable.ic_phone,
+            subtitle = stringResource(R.string.chat_settings_allow_calls_desc),
+            iconRes = R.drawable.ic_phone,
             iconSize = iconSize,
             type = SettingItemType.Switch,
             value = settings.allowCalls,
             enabled = !isLoading.value,
-            onCheckedChange = {
-                vm.updateSetting(conversationId, "allow_calls", it)
+            onValueChange = { checked ->
+                vm.updateSetting(conversationId, ChatSettingKey.ALLOW_CALLS, checked)
             }
         )
     }
@@ -525,14 +526,14 @@ private fun LazyListScope.muteConversationRow(
     item {
         SettingItem(
             title = stringResource(R.string.chat_settings_mute_conversation),
-            description = stringResource(R.string.chat_settings_mute_conversation_desc),
-            icon = R.drawable.ic_speaker_off,
+            subtitle = stringResource(R.string.chat_settings_mute_conversation_desc),
+            iconRes = R.drawable.ic_speaker_off,
             iconSize = iconSize,
             type = SettingItemType.Switch,
             value = settings.isMuted,
             enabled = !isLoading.value,
-            onCheckedChange = {
-                vm.updateSetting(conversationId, "mute", it)
+            onValueChange = { checked ->
+                vm.updateSetting(conversationId, ChatSettingKey.MUTE, checked)
             }
         )
     }
@@ -549,14 +550,14 @@ private fun LazyListScope.pinConversationRow(
     item {
         SettingItem(
             title = stringResource(R.string.chat_settings_pin_conversation),
-            description = stringResource(R.string.chat_settings_pin_conversation_desc),
-            icon = R.drawable.ic_bookmark,
+            subtitle = stringResource(R.string.chat_settings_pin_conversation_desc),
+            iconRes = R.drawable.ic_bookmark,
             iconSize = iconSize,
             type = SettingItemType.Switch,
             value = settings.isPinned,
             enabled = !isLoading.value,
-            onCheckedChange = {
-                vm.updateSetting(conversationId, "pin", it)
+            onValueChange = { checked ->
+                vm.updateSetting(conversationId, ChatSettingKey.PIN, checked)
             }
         )
     }
@@ -573,14 +574,14 @@ private fun LazyListScope.archiveConversationRow(
     item {
         SettingItem(
             title = stringResource(R.string.chat_settings_archive_conversation),
-            description = stringResource(R.string.chat_settings_archive_conversation_desc),
-            icon = R.drawable.ic_archive,
+            subtitle = stringResource(R.string.chat_settings_archive_conversation_desc),
+            iconRes = R.drawable.ic_archive,
             iconSize = iconSize,
             type = SettingItemType.Switch,
             value = settings.isArchived,
             enabled = !isLoading.value,
-            onCheckedChange = {
-                vm.updateSetting(conversationId, "archive", it)
+            onValueChange = { checked ->
+                vm.updateSetting(conversationId, ChatSettingKey.ARCHIVE, checked)
             }
         )
     }
@@ -597,14 +598,14 @@ private fun LazyListScope.autoDeleteRow(
     item {
         SettingItem(
             title = stringResource(R.string.chat_settings_auto_delete),
-            description = stringResource(R.string.chat_settings_auto_delete_desc),
-            icon = R.drawable.ic_trash,
+            subtitle = stringResource(R.string.chat_settings_auto_delete_desc),
+            iconRes = R.drawable.ic_trash,
             iconSize = iconSize,
             type = SettingItemType.Switch,
             value = settings.autoDeleteMessages,
             enabled = !isLoading.value,
-            onCheckedChange = {
-                vm.updateSetting(conversationId, "auto_delete", it)
+            onValueChange = { checked ->
+                vm.updateSetting(conversationId, ChatSettingKey.AUTO_DELETE, checked)
             }
         )
     }
@@ -629,13 +630,13 @@ private fun LazyListScope.autoTranslateRow(
         val autoTranslate by autoTranslateFlow.collectAsState(false)
         SettingItem(
             title = stringResource(R.string.chat_settings_auto_translate),
-            description = stringResource(R.string.chat_settings_auto_translate_desc),
-            icon = R.drawable.ic_translate,
+            subtitle = stringResource(R.string.chat_settings_auto_translate_desc),
+            iconRes = R.drawable.ic_translate,
             iconSize = iconSize,
             type = SettingItemType.Switch,
             value = autoTranslate,
-            onCheckedChange = {
-                vm.setAutoTranslate(conversationId, it)
+            onValueChange = { checked ->
+                vm.setAutoTranslate(conversationId, checked as Boolean)
             }
         )
     }
@@ -648,8 +649,8 @@ private fun LazyListScope.chatBackgroundRow(
     item {
         SettingItem(
             title = stringResource(R.string.chat_background_title),
-            description = null,
-            icon = R.drawable.ic_photo_stack,
+            subtitle = null,
+            iconRes = R.drawable.ic_photo_stack,
             iconSize = iconSize,
             type = SettingItemType.Arrow,
             onClick = { setShowBackgroundPicker.value = true }
@@ -666,8 +667,8 @@ private fun LazyListScope.eventsSettingsRow(
     item {
         SettingItem(
             title = stringResource(R.string.events_settings_row),
-            description = null,
-            icon = R.drawable.ic_calendar,
+            subtitle = null,
+            iconRes = R.drawable.ic_calendar,
             iconSize = iconSize,
             type = SettingItemType.Arrow,
             enabled = !isLoading.value,
@@ -685,8 +686,8 @@ private fun LazyListScope.pollsSettingsRow(
     item {
         SettingItem(
             title = stringResource(R.string.polls_settings_row),
-            description = null,
-            icon = R.drawable.ic_poll,
+            subtitle = null,
+            iconRes = R.drawable.ic_poll,
             iconSize = iconSize,
             type = SettingItemType.Arrow,
             enabled = !isLoading.value,
@@ -711,8 +712,8 @@ private fun LazyListScope.notificationsRow(
         }
         SettingItem(
             title = stringResource(R.string.chat_settings_notifications_title),
-            description = null,
-            icon = R.drawable.ic_bell,
+            subtitle = null,
+            iconRes = R.drawable.ic_bell,
             iconSize = iconSize,
             type = SettingItemType.Text,
             value = notifLabel,
@@ -731,8 +732,8 @@ private fun LazyListScope.openCommunityRow(
     item {
         SettingItem(
             title = stringResource(R.string.room_settings_open_community),
-            description = stringResource(R.string.room_settings_open_community_desc),
-            icon = R.drawable.ic_community,
+            subtitle = stringResource(R.string.room_settings_open_community_desc),
+            iconRes = R.drawable.ic_community,
             iconSize = iconSize,
             type = SettingItemType.Arrow,
             enabled = !isLoading.value,
@@ -757,8 +758,8 @@ private fun LazyListScope.manageMembersRow(
             ?: 0
         SettingItem(
             title = stringResource(R.string.group_settings_manage_members),
-            description = pluralStringResource(R.plurals.group_settings_manage_members_desc, membersCount, membersCount),
-            icon = R.drawable.ic_person_2,
+            subtitle = pluralStringResource(R.plurals.group_settings_manage_members_desc, membersCount, membersCount),
+            iconRes = R.drawable.ic_person_2,
             iconSize = iconSize,
             type = SettingItemType.Arrow,
             enabled = !isLoading.value,
@@ -784,7 +785,7 @@ private fun LazyListScope.manageModeratorsRow(
         }
         SettingItem(
             title = stringResource(titleRes),
-            icon = R.drawable.ic_person_2,
+            iconRes = R.drawable.ic_person_2,
             iconSize = iconSize,
             type = SettingItemType.Arrow,
             enabled = !isLoading.value,
@@ -803,8 +804,8 @@ private fun LazyListScope.renameConversationRow(
     item {
         SettingItem(
             title = stringResource(R.string.group_settings_rename),
-            description = stringResource(R.string.group_settings_rename_desc),
-            icon = R.drawable.ic_edit,
+            subtitle = stringResource(R.string.group_settings_rename_desc),
+            iconRes = R.drawable.ic_edit,
             iconSize = iconSize,
             type = SettingItemType.Arrow,
             enabled = !isLoading.value,
@@ -829,8 +830,8 @@ private fun LazyListScope.leaveGroupRow(
     item {
         SettingItem(
             title = stringResource(R.string.group_settings_leave),
-            description = stringResource(R.string.group_settings_leave_desc),
-            icon = R.drawable.ic_close_alt,
+            subtitle = stringResource(R.string.group_settings_leave_desc),
+            iconRes = R.drawable.ic_close_alt,
             iconSize = iconSize,
             type = SettingItemType.Arrow,
             enabled = !isLoading.value,
@@ -856,8 +857,8 @@ private fun LazyListScope.changeIconRow(
         }
         SettingItem(
             title = stringResource(R.string.group_settings_change_icon),
-            description = description,
-            icon = R.drawable.ic_camera,
+            subtitle = description,
+            iconRes = R.drawable.ic_camera,
             iconSize = iconSize,
             type = SettingItemType.Arrow,
             enabled = !isLoading.value && !restricted,
@@ -878,7 +879,7 @@ private fun LazyListScope.mediaPermissionRow(
         val currentValue = normalizeMediaPermission(state.conversation?.mediaPermission)
         SettingItem(
             title = stringResource(R.string.room_media_permission_title),
-            icon = R.drawable.ic_photo_stack,
+            iconRes = R.drawable.ic_photo_stack,
             iconSize = iconSize,
             type = SettingItemType.Text,
             value = stringResource(
@@ -903,7 +904,7 @@ private fun LazyListScope.allowedContentRow(
     item {
         SettingItem(
             title = stringResource(R.string.chat_rules_allowed_content),
-            icon = R.drawable.ic_adjust,
+            iconRes = R.drawable.ic_adjust,
             iconSize = iconSize,
             type = SettingItemType.Arrow,
             enabled = !isLoading.value,
@@ -922,7 +923,7 @@ private fun LazyListScope.whoCanPostRow(
         val value = roomRules?.postPermission
         SettingItem(
             title = stringResource(R.string.chat_rules_who_can_post),
-            icon = R.drawable.ic_message,
+            iconRes = R.drawable.ic_message,
             iconSize = iconSize,
             type = SettingItemType.Text,
             value = stringResource(
@@ -950,7 +951,7 @@ private fun LazyListScope.alwaysPostRow(
     item {
         SettingItem(
             title = stringResource(R.string.chat_rules_can_always_post),
-            icon = R.drawable.ic_shield,
+            iconRes = R.drawable.ic_shield,
             iconSize = iconSize,
             type = SettingItemType.Text,
             value = stringResource(R.string.chat_rules_people_count, roomRules?.alwaysPostCount ?: 0),
@@ -970,7 +971,7 @@ private fun LazyListScope.mutedMembersRow(
     item {
         SettingItem(
             title = stringResource(R.string.chat_rules_muted_members),
-            icon = R.drawable.ic_volume_mute,
+            iconRes = R.drawable.ic_volume_mute,
             iconSize = iconSize,
             type = SettingItemType.Text,
             value = stringResource(R.string.chat_rules_muted_count, roomRules?.mutedCount ?: 0),

@@ -43,13 +43,13 @@ import app.chat.model.Duration2
 import app.chat.model.Forever
 import app.chat.model.Hours
 import app.chat.model.Minutes
-import app.chat.model.ModerationNote
+import app.chat.model.DurationMarker as ModerationNote
 import app.chat.model.ModerationPermissions
 import app.chat.model.MutedUntil
 import app.chat.model.Switches
-import app.chat.model.TextReason
+import app.chat.model.Reason as TextReason
 import app.chat.model.Weeks
-import app.json.JsonPrimitives
+import kotlinx.serialization.json.booleanOrNull
 import app.ui.footers.VyncErrorState
 import java.time.Duration
 import java.time.Instant
@@ -75,7 +75,7 @@ fun ModerationLogScreen(
     onBack: () -> Unit,
     viewModel: ModerationLogViewModel = hiltViewModel(),
 ) {
-    val state by viewModel.moderationEntries.collectAsState()
+    val state by viewModel.uiState.collectAsState()
     // Captured once per screen visit; age labels are computed against
     // this frozen instant rather than recomputing on every recomposition.
     val now = remember { Instant.now() }
@@ -133,8 +133,8 @@ fun ModerationLogScreen(
             state.errorRes != null ->
                 VyncErrorState(
                     message = stringResource(state.errorRes!!),
-                    retryLabel = if (state.canRetry) stringResource(R.string.moderation_retry) else null,
-                    onRetry = if (state.canRetry) {
+                    actionLabel = if (state.canRetry) stringResource(R.string.moderation_retry) else null,
+                    onAction = if (state.canRetry) {
                         { viewModel.load(conversationId) }
                     } else null,
                 )
@@ -264,7 +264,7 @@ private fun ModerationLogRow(entry: ModerationLogEntry, now: Instant) {
                 // A missing, false or unreadable flag falls through to expires_at.
                 val forever = (d["forever"] as? JsonPrimitive)
                     ?.takeUnless { it.isString }
-                    ?.let { JsonPrimitives.toBooleanOrNull(it) }
+                    ?.booleanOrNull
                 if (forever == true) {
                     Forever.secondary
                 } else {
@@ -285,7 +285,7 @@ private fun ModerationLogRow(entry: ModerationLogEntry, now: Instant) {
                 val changes = ModerationPermission.ALL.mapNotNull { p ->
                     val v = (d[p] as? JsonPrimitive)
                         ?.takeUnless { it.isString }
-                        ?.let { JsonPrimitives.toBooleanOrNull(it) } ?: return@mapNotNull null
+                        ?.booleanOrNull ?: return@mapNotNull null
                     // A permission whose key is absent, holds a string, or is not a boolean is
                     // left out rather than shown as off.
                     p to v
@@ -308,10 +308,9 @@ private fun ModerationLogRow(entry: ModerationLogEntry, now: Instant) {
     ) {
         // The row expects every entry to carry an actor.
         MessageAvatar(
-            avatarUrl = actor!!.avatarUrl,
+            imageUrl = actor!!.avatarUrl,
             name = actorName,
             size = 40,
-            showOnlineIndicator = false,
         )
         Column(modifier = Modifier.weight(1f)) {
             // Actor and target are passed with their badges so that
@@ -332,8 +331,8 @@ private fun ModerationLogRow(entry: ModerationLogEntry, now: Instant) {
             VerifiedSentence(
                 text = text,
                 people = listOf(actorPerson, targetPerson),
-                textStyle = AppTypography.currentTypography().bodyMedium,
-                textColor = MaterialTheme.colorScheme.onSurface,
+                style = AppTypography.currentTypography().bodyMedium,
+                color = MaterialTheme.colorScheme.onSurface,
             )
             // Only shown for muted, banned or permission entries that yielded a note.
             if (detailLabel != null) {

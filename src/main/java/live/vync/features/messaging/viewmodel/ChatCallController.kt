@@ -97,6 +97,11 @@ class ChatCallController @Inject constructor(
         }
     }
 
+    /** Forgets the active call of the conversation being left. */
+    fun clear() {
+        _activeCall.value = null
+    }
+
     /**
      * Joins the currently active call.
      * Emits the joined call via [callEvent] on success.

@@ -1,11 +1,11 @@
 package live.vync.features.messaging.viewmodel
 
 data class ChatPaging(
-    val cursor: String?,
+    val nextCursor: String?,
     val hasMore: Boolean,
 ) {
     companion object {
         @JvmField
-        val EMPTY = ChatPaging(cursor = null, hasMore = false)
+        val EMPTY = ChatPaging(nextCursor = null, hasMore = false)
     }
 }

@@ -75,6 +75,13 @@ class ChatPrivilegedRoles @Inject constructor(
         }
     }
 
+    /** Forgets the roles of the conversation being left; a fetch still running is ignored. */
+    fun clear() {
+        refreshGeneration++
+        conversationId = null
+        _roles.value = emptyMap()
+    }
+
     private companion object {
         private const val TAG = "ChatPrivilegedRoles"
     }

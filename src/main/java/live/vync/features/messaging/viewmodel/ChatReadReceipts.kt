@@ -45,6 +45,14 @@ class ChatReadReceipts @Inject constructor(
         }
     }
 
+    /** Sends what is still queued for [conversationId] on the application scope and stops the timer. */
+    fun flushPending(conversationId: String) {
+        flushJob?.cancel()
+        val receipts = pendingIds.toList()
+        pendingIds.clear()
+        if (receipts.isNotEmpty()) flush(conversationId, receipts)
+    }
+
     private companion object {
         /**
          * Splits the ids into chunks of 100 and forwards them to [MessagingRepository.markAsRead]

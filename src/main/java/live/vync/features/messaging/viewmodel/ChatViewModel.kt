@@ -70,6 +70,9 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -85,22 +88,25 @@ import kotlinx.serialization.json.put
 import live.social.R
 import live.vync.core.i18n.LanguageManager
 import live.vync.core.media.MediaFile
-import live.vync.core.media.MediaKind
+import live.vync.core.media.MediaType
 import live.vync.core.network.ApiError2 as ApiError
 import live.vync.core.network.NetworkSuccess
 import live.vync.core.translation.AutoTranslateChats
 import live.vync.core.translation.MessageTranslation
 import live.vync.core.translation.MessageTranslations
 import live.vync.core.translation.TranslateResponse
-import live.vync.core.translation.TranslationClassifier
-import live.vync.core.translation.TranslationOutcome
+import live.vync.core.translation.TranslationLanguages
+import live.vync.core.translation.TranslationVisibility
 import live.vync.core.translation.TranslationPreference
 import live.vync.core.translation.TranslationRepository
 import live.vync.features.auth.models.VerificationBadge
 import live.vync.features.home.repository.FeedRepository
 import live.vync.features.messaging.api.MessagingApi
-import live.vync.features.messaging.components.atoms.extractLinkUrl
-import live.vync.features.messaging.mention.MentionSuggestions
+import live.vync.features.messaging.api.TypingRequest
+import live.vync.features.messaging.components.atoms.extractUrl
+import live.vync.features.messaging.mention.ConversationMentionSource
+import live.vync.features.mentions.MentionFetcher
+import live.social.features.messaging.models.ConnectionState
 import live.social.features.messaging.models.Conversation
 import live.social.features.messaging.models.Message
 import live.social.features.messaging.models.MessageReaction
@@ -114,8 +120,9 @@ import live.social.features.messaging.models.ReplyToMessage
 import live.social.features.messaging.models.SendRestriction
 import live.vync.features.messaging.repository.MessagingRepository
 import live.vync.features.messaging.send.ChatSendCoordinator
-import live.vync.features.messaging.send.SendAlbumRequest
-import live.vync.features.messaging.send.SendMediaRequest
+import live.vync.features.messaging.send.FailedSend
+import live.vync.features.messaging.send.GroupedSend
+import live.vync.features.messaging.send.SingleSend
 import live.social.features.messaging.websocket.VyncGalvatoClient
 import live.vync.features.notifications.ConversationNotifications
 import live.vync.features.notifications.inapp.InAppNotificationManager
@@ -166,7 +173,8 @@ class ChatViewModel @Inject constructor(
     val roles = privilegedRoles.roles
     private val _isPeerTyping = MutableStateFlow(false)
     val isPeerTyping: StateFlow<Boolean> = _isPeerTyping.asStateFlow()
-    val uploadProgress = sendCoordinator.uploadProgress
+    val uploadProgress = sendCoordinator.queuedMessages
+        .map { queued -> queued.values.flatten().mapNotNull { send -> send.progress?.let { send.message.id to it } }.toMap() }
         .map { progress ->
             val loaded = (_uiState.value as? ChatUiState.Success)?.messages.orEmpty()
             // The filter runs only when upload progress emits, not when messages change. Entries
@@ -178,7 +186,7 @@ class ChatViewModel @Inject constructor(
     private val pendingMessageIds = LinkedHashSet<String>()
     private val _messageToDraft = MutableStateFlow<String?>(null)
     val messageToDraft: StateFlow<String?> = _messageToDraft.asStateFlow()
-    val callEvents = callController.events
+    val callEvents = callController.callEvent
     val activeCall = callController.activeCall
     private val _errors = MutableSharedFlow<String>()
     val errors: SharedFlow<String> = _errors.asSharedFlow()
@@ -193,8 +201,8 @@ class ChatViewModel @Inject constructor(
     val scrollToBottom: SharedFlow<Unit> = _scrollToBottom.asSharedFlow()
     private val _isDecidingRequest = MutableStateFlow(false)
     val isDecidingRequest: StateFlow<Boolean> = _isDecidingRequest.asStateFlow()
-    private val scrollAnchor = com.google.android.material.internal.a_2(1)
-    val newMessagesAnchor: StateFlow<*> = scrollAnchor.d as StateFlow<*>
+    private val scrollAnchor = ScrollAnchor()
+    val newMessagesAnchor: StateFlow<String?> = scrollAnchor.anchor
 
     init {
         viewModelScope.launch {
@@ -241,62 +249,79 @@ class ChatViewModel @Inject constructor(
             }
         }
         viewModelScope.launch {
-            galvatoClient.editedMessages.collect { message ->
-                reduceAndCache { state ->
-                    state.copy(messages = state.messages.map { if (it.id == message.id) message else it })
-                }
-            }
-        }
-        viewModelScope.launch {
-            galvatoClient.deletedMessageIds.collect { messageId -> purgeLocally(messageId) }
-        }
-        viewModelScope.launch {
-            galvatoClient.reactionUpdates.collect { message ->
+            galvatoClient.messageUpdated.collect { event ->
+                if (event.conversationId != currentConversationId) return@collect
                 reduceAndCache { state ->
                     state.copy(messages = state.messages.map {
-                        if (it.id == message.id) it.copy(reactions = message.reactions) else it
+                        if (it.id == event.messageId) it.copy(content = event.content ?: it.content, isEdited = true, updatedAt = event.editedAt) else it
                     })
                 }
             }
         }
         viewModelScope.launch {
-            galvatoClient.messageStatusUpdates.collect { (messageId, status) ->
+            galvatoClient.messageDeleted.collect { (conversationId, messageId) ->
+                if (conversationId == currentConversationId) purgeLocally(messageId)
+            }
+        }
+        viewModelScope.launch {
+            galvatoClient.reactionAdded.collect { (messageId, reaction) ->
                 reduceAndCache { state ->
                     state.copy(messages = state.messages.map {
-                        if (it.id == messageId) it.copy(status = status) else it
+                        if (it.id == messageId) it.copy(reactions = ReactionMerging.withReaction(it.reactions, reaction)) else it
                     })
                 }
             }
         }
         viewModelScope.launch {
-            galvatoClient.typingConversationIds.collect { typingIn ->
-                _isPeerTyping.value = currentConversationId != null && currentConversationId in typingIn
+            galvatoClient.reactionRemoved.collect { (messageId, userId, emoji) ->
+                reduceAndCache { state ->
+                    state.copy(messages = state.messages.map {
+                        if (it.id == messageId) it.copy(reactions = ReactionMerging.withoutReaction(emoji, userId, it.reactions)) else it
+                    })
+                }
             }
         }
         viewModelScope.launch {
-            galvatoClient.conversationUpdates.collect { conversationId ->
-                if (conversationId == currentConversationId) refreshConversationDetail()
+            // Another participant's read receipt marks those messages read.
+            galvatoClient.readReceipt.collect { (conversationId, userId, messageIds) ->
+                if (conversationId != currentConversationId || userId == currentUserId) return@collect
+                reduceAndCache { state ->
+                    state.copy(messages = state.messages.map {
+                        if (it.id in messageIds) it.copy(status = MessageStatus.READ) else it
+                    })
+                }
             }
         }
         viewModelScope.launch {
-            galvatoClient.callUpdates.collect { conversationId ->
-                if (conversationId == currentConversationId) refreshActiveCall(conversationId)
+            galvatoClient.typing.collect { (userId, conversationId, isTyping) ->
+                if (conversationId == currentConversationId && userId != currentUserId) _isPeerTyping.value = isTyping
             }
         }
         viewModelScope.launch {
-            galvatoClient.reconnected.collect {
+            galvatoClient.conversationUpdated.collect { event ->
+                if (event.conversationId == currentConversationId) refreshConversationDetail()
+            }
+        }
+        viewModelScope.launch {
+            galvatoClient.callEvent.collect { event ->
+                val conversationId = event.call.conversationId
+                if (conversationId != null && conversationId == currentConversationId) refreshActiveCall(conversationId)
+            }
+        }
+        viewModelScope.launch {
+            galvatoClient.connectionState.drop(1).filter { it == ConnectionState.CONNECTED }.collect {
                 // After reconnecting, the open chat reloads from its first page to pick up missed
                 // events.
                 currentConversationId?.let { loadMessages(it, null, true) }
             }
         }
         viewModelScope.launch {
-            galvatoClient.membershipUpdates.collect { conversationId ->
+            galvatoClient.removedFromConversation.collect { conversationId ->
                 if (conversationId == currentConversationId) refreshConversationDetail()
             }
         }
         viewModelScope.launch {
-            galvatoClient.muteUpdates.collect { conversationId ->
+            galvatoClient.roomPolicyChanged.collect { conversationId ->
                 if (conversationId == currentConversationId) refreshConversationDetail()
             }
         }
@@ -304,14 +329,15 @@ class ChatViewModel @Inject constructor(
 
     private fun observeMediaSends() {
         viewModelScope.launch {
-            sendCoordinator.failures.collect { failure ->
-                markMessageFailed(failure.messageId)
-                handleSendRefusal(failure.error)
-                moderationRefusalMessage(failure.error)?.let { _errors.emit(it) }
+            sendCoordinator.events.filterIsInstance<FailedSend>().collect { failure ->
+                markMessageFailed(failure.tempId)
+                val error = failure.error ?: return@collect
+                handleSendRefusal(error)
+                moderationRefusalMessage(error)?.let { _errors.emit(it) }
             }
         }
         viewModelScope.launch {
-            sendCoordinator.pendingSends.collect { mergePendingSends() }
+            sendCoordinator.queuedMessages.collect { mergePendingSends() }
         }
     }
 
@@ -346,9 +372,9 @@ class ChatViewModel @Inject constructor(
     ) {
         val conversationId = currentConversationId ?: return
         val sender = senderId ?: currentUserId ?: return
-        scrollAnchor.b()
-        val message = sendCoordinator.enqueue(
-            SendMediaRequest(conversationId, sender, media, replyToId, buildReplyTo(replyToId), mentionIds, type, caption),
+        scrollAnchor.onOwnSend()
+        val message = sendCoordinator.launchSend(
+            SingleSend(conversationId, sender, media, replyToId, buildReplyTo(replyToId), null, type, caption),
             null
         )
         val state = _uiState.value as? ChatUiState.Success ?: return
@@ -394,12 +420,12 @@ class ChatViewModel @Inject constructor(
     }
 
     fun sendMedia(media: List<MediaFile>, replyToId: String? = null, senderId: String? = null, caption: String? = null) {
-        val kinds = media.map { it.kind }
+        val kinds = media.map { it.type }
         // Any FILE in the selection sends every item as its own message. Otherwise one item goes
         // as a single message and several go as one album. An empty list sends nothing.
         val plan = if (kinds.isEmpty()) {
             MediaSendPlan.None
-        } else if (kinds.any { it == MediaKind.FILE }) {
+        } else if (kinds.any { it == MediaType.FILE }) {
             MediaSendPlan.EachSeparately
         } else if (kinds.size == 1) {
             MediaSendPlan.Single
@@ -416,9 +442,9 @@ class ChatViewModel @Inject constructor(
             MediaSendPlan.Album -> {
                 val conversationId = currentConversationId ?: return
                 val sender = senderId ?: currentUserId ?: return
-                scrollAnchor.b()
-                val message = sendCoordinator.enqueue(
-                    SendAlbumRequest(conversationId, sender, media, replyToId, buildReplyTo(replyToId), caption),
+                scrollAnchor.onOwnSend()
+                val message = sendCoordinator.launchSend(
+                    GroupedSend(conversationId, sender, media, replyToId, buildReplyTo(replyToId), caption),
                     null
                 )
                 val state = _uiState.value as? ChatUiState.Success ?: return
@@ -527,7 +553,7 @@ class ChatViewModel @Inject constructor(
         val conversationId = currentConversationId ?: return
         val state = _uiState.value as? ChatUiState.Success ?: return
         val messages = state.messages
-        val pending = (sendCoordinator.pendingSends.value[conversationId] ?: emptyList()).map { it.message }
+        val pending = (sendCoordinator.queuedMessages.value[conversationId] ?: emptyList()).map { it.message }
         val updated = if (pending.isNotEmpty()) {
             val byId = messages.associateBy { it.id }
             // Pending sends absent from the list are appended. Failed sends already listed are
@@ -554,7 +580,7 @@ class ChatViewModel @Inject constructor(
     }
 
     private suspend fun runTranslation(conversationId: String, messageId: String, text: String, automatic: Boolean) {
-        val targetLanguage = translationPreference.targetLanguage()
+        val targetLanguage = translationPreference.target()
         val result = translationRepository.translate(text, targetLanguage)
         // The result is dropped if the user switched chats meanwhile, or if auto-translation was
         // turned off while an automatic request was in flight.
@@ -564,14 +590,14 @@ class ChatViewModel @Inject constructor(
         val translations = state.translations
         @Suppress("UNCHECKED_CAST")
         val success = result as? NetworkSuccess<TranslateResponse>
-        val detectedLanguage = success?.data?.detectedLanguage
+        val detectedLanguage = success?.data?.sourceLanguage
         val outcome = if (success == null) {
-            TranslationOutcome.UNAVAILABLE
+            TranslationVisibility.UNAVAILABLE
         } else {
-            TranslationClassifier.classify(text, success.data.translatedText, detectedLanguage, targetLanguage)
+            TranslationLanguages.resolveVisibility(text, success.data.translatedText, detectedLanguage, targetLanguage)
         }
         when (outcome) {
-            TranslationOutcome.TRANSLATED -> {
+            TranslationVisibility.SHOW -> {
                 // TRANSLATED comes only from classify, which runs only when success is non-null,
                 // so the assertion cannot fail.
                 val translation = MessageTranslation(success!!.data.translatedText, detectedLanguage)
@@ -582,7 +608,7 @@ class ChatViewModel @Inject constructor(
                     )
                 )
             }
-            TranslationOutcome.SAME_LANGUAGE -> {
+            TranslationVisibility.ALREADY_IN_LANGUAGE -> {
                 _uiState.value = state.copy(
                     translations = MessageTranslations(translations.translations, translations.inFlight - messageId)
                 )
@@ -595,7 +621,7 @@ class ChatViewModel @Inject constructor(
                     )
                 }
             }
-            TranslationOutcome.UNAVAILABLE -> {
+            TranslationVisibility.UNAVAILABLE -> {
                 _uiState.value = state.copy(
                     translations = MessageTranslations(translations.translations, translations.inFlight - messageId)
                 )
@@ -634,11 +660,15 @@ class ChatViewModel @Inject constructor(
 
     fun initiateCall(isVideo: Boolean) {
         val conversation = (_uiState.value as? ChatUiState.Success)?.conversation ?: return
-        viewModelScope.launch { callController.startCall(conversation, isVideo) }
+        val userId = currentUserId ?: return
+        viewModelScope.launch {
+            val refusal = callController.start(conversation, userId, isVideo)
+            if (refusal is MessageState) _errors.emit(refusal.text)
+        }
     }
 
     fun joinActiveCall() {
-        viewModelScope.launch { callController.joinActiveCall() }
+        viewModelScope.launch { callController.join()?.let { _errors.emit(it) } }
     }
 
     fun loadDraft(conversationId: String) {
@@ -726,11 +756,9 @@ class ChatViewModel @Inject constructor(
         if (previousId != null && previousId != conversationId) {
             _uiState.value = ChatUiState.Idle
             pagination = ChatPaging.EMPTY
-            callController.activeCallState.value = null
+            callController.clear()
             muteExpiryJob?.cancel()
-            privilegedRoles.generation++
-            privilegedRoles.loadedConversationId = null
-            privilegedRoles.rolesState.value = emptyMap()
+            privilegedRoles.clear()
             val leavingId = currentConversationId
             if (leavingId != null) {
                 // Conversations with the "llm:" prefix use their id as the channel name. All
@@ -741,12 +769,8 @@ class ChatViewModel @Inject constructor(
         }
         val anchor = scrollAnchor
         // The scroll anchor is reset only when the conversation actually changes.
-        if (anchor.e as String? != conversationId) {
-            anchor.e = conversationId
-            anchor.a = true
-            anchor.b = false
-            @Suppress("UNCHECKED_CAST")
-            (anchor.c as MutableStateFlow<Any?>).value = null
+        if (anchor.conversationId != conversationId) {
+            anchor.reset(conversationId)
         }
         currentConversationId = conversationId
         pendingMessageIds.clear()
@@ -769,7 +793,7 @@ class ChatViewModel @Inject constructor(
             }
         }
         inAppNotifications.activeConversationId = conversationId
-        conversationNotifications.clearFor(conversationId)
+        conversationNotifications.cancelConversationNotifications(conversationId)
         galvatoClient.subscribe(if (conversationId.startsWith("llm:")) conversationId else "conversation:$conversationId")
         refreshActiveCall(conversationId)
         loadJob = viewModelScope.launch {
@@ -1153,7 +1177,7 @@ class ChatViewModel @Inject constructor(
                             ChatItemParsing.int("members_count", shareMetadata)
                         )
                     }
-                    MessageType.LIVE_ROOM_SHARE -> ChatItemParsing.string("room_id", shareMetadata)?.let { roomId ->
+                    MessageType.LIVEROOM_SHARE -> ChatItemParsing.string("room_id", shareMetadata)?.let { roomId ->
                         val isLive = shareMetadata["is_live"] as? JsonPrimitive
                         LiveRoomShareCard(
                             message.content, roomId,
@@ -1188,7 +1212,7 @@ class ChatViewModel @Inject constructor(
                     MessageType.FEED_SHARE -> BubbleKind.FEED_SHARE
                     MessageType.PROFILE_SHARE -> BubbleKind.PROFILE_SHARE
                     MessageType.COMMUNITY_SHARE -> BubbleKind.COMMUNITY_SHARE
-                    MessageType.LIVE_ROOM_SHARE -> BubbleKind.LIVE_ROOM_SHARE
+                    MessageType.LIVEROOM_SHARE -> BubbleKind.LIVE_ROOM_SHARE
                     MessageType.CALL -> BubbleKind.CALL
                     MessageType.SYSTEM -> BubbleKind.SYSTEM
                     else -> BubbleKind.TEXT
@@ -1250,7 +1274,7 @@ class ChatViewModel @Inject constructor(
 
             val linkUrl = when (contentKind) {
                 // Links are extracted only from plain text bubbles.
-                BubbleKind.TEXT -> displayText.takeIf { !it.isBlank() }?.let { extractLinkUrl(it) }
+                BubbleKind.TEXT -> displayText.takeIf { !it.isBlank() }?.let { extractUrl(it) }
                 else -> null
             }
 
@@ -1447,7 +1471,7 @@ class ChatViewModel @Inject constructor(
     ) {
         val conversationId = currentConversationId ?: return
         val sender = senderId ?: currentUserId ?: return
-        scrollAnchor.b()
+        scrollAnchor.onOwnSend()
         // The temporary id is swapped for the server message on success, or marked FAILED
         // otherwise.
         val tempId = "temp_${System.currentTimeMillis()}"
@@ -1492,7 +1516,7 @@ class ChatViewModel @Inject constructor(
 
     fun sendTypingIndicator(isTyping: Boolean) {
         val conversationId = currentConversationId ?: return
-        viewModelScope.launch { galvatoClient.sendTyping(conversationId, isTyping) }
+        viewModelScope.launch { runCatching { messagingApi.sendTypingIndicator(conversationId, TypingRequest(isTyping)) } }
     }
 
     /** Shows or hides the translation of [messageId]; ignored while a request is in flight. */
@@ -1597,10 +1621,9 @@ class ChatViewModel @Inject constructor(
     override fun onCleared() {
         val conversationId = currentConversationId
         if (conversationId != null) {
-            // Pending read receipts are flushed before the flush job is cancelled.
-            readReceipts.flush(conversationId)
+            // Pending read receipts are sent on the application scope before the view model goes.
+            readReceipts.flushPending(conversationId)
         }
-        readReceipts.flushJob?.cancel()
         val leavingId = currentConversationId
         if (leavingId != null) {
             galvatoClient.unsubscribe(if (!leavingId.startsWith("llm:")) "conversation:$leavingId" else leavingId)
@@ -1628,7 +1651,7 @@ class ChatViewModel @Inject constructor(
     }
 
     fun cancelSend(messageId: String) {
-        sendCoordinator.cancel(messageId)
+        sendCoordinator.cancelSend(messageId)
         val state = _uiState.value as? ChatUiState.Success ?: return
         val updated = OptimisticMessages.remove(state, messageId)
         if (updated !== state) {
@@ -1645,8 +1668,8 @@ class ChatViewModel @Inject constructor(
         viewModelScope.launch { messagingRepository.saveDraft(conversationId, null) }
     }
 
-    fun createMentionSource(conversationId: String): MentionSuggestions =
-        MentionSuggestions(messagingRepository, conversationId)
+    fun createMentionSource(conversationId: String): MentionFetcher =
+        ConversationMentionSource(messagingRepository, conversationId)
 
     /**
      * The action decides the outcome; when it returns false the generic failure string is emitted.
@@ -1680,7 +1703,7 @@ class ChatViewModel @Inject constructor(
         val id = message.id
         val coordinator = sendCoordinator
         // A message still uploading is cancelled instead of deleted on the server.
-        val isSending = synchronized(coordinator) { coordinator.activeSends.containsKey(id) }
+        val isSending = synchronized(coordinator) { coordinator.pendingSends.containsKey(id) }
         if (isSending) {
             cancelSend(id)
             return

@@ -64,7 +64,10 @@ import model.MessageAction
 import modifiers.roundedCorners
 import androidx.compose.foundation.border
 import androidx.compose.foundation.shape.RoundedCornerShape
-import theming.ThemedContextWrapper
+import android.view.ContextThemeWrapper
+
+/** One row of the message action list: its icon, label, handler and whether it is drawn in the error colour. */
+private data class MenuAction(val isError: Boolean, val iconRes: Int, val onClick: () -> Unit, val labelRes: Int)
 
 private val ReservedTopHeight = 150.dp
 private val ReservedBottomHeight = 190.dp
@@ -446,6 +449,6 @@ private fun rememberEmojiPickerContext(isDarkTheme: Boolean): Context {
             uiMode = (if (isDarkTheme) Configuration.UI_MODE_NIGHT_YES else Configuration.UI_MODE_NIGHT_NO) or
                 (uiMode and Configuration.UI_MODE_NIGHT_MASK.inv())
         }
-        ThemedContextWrapper(context.createConfigurationContext(configuration), R.style.Theme_Vync)
+        ContextThemeWrapper(context.createConfigurationContext(configuration), R.style.Theme_Vync)
     }
 }

@@ -90,13 +90,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonElement
-import links.LinkDetector
 import live.social.R
 import live.vync.core.di.DeviceSettingsEntryPoint
 import live.vync.core.media.MediaFile
 import live.vync.core.mentions.ui.MentionTextField
 import live.vync.core.settings.DeviceSettingsStore
-import live.vync.core.settings.EnterKeyAction
+import live.vync.core.settings.DeviceSettingRemoval
+import live.vync.features.messaging.components.atoms.extractUrl
 import live.vync.features.mentions.MentionFetcher
 import live.vync.features.messaging.mention.EmptyMentionSuggester
 import live.social.features.messaging.models.Message
@@ -115,10 +115,10 @@ fun MessageInput(
     showError: Boolean = false,
     errorText: String? = null,
     errorHighlighted: Boolean = false,
-    attachments: List<ChatAttachment> = ChatAttachment.entries.toList(),
+    attachments: List<AttachmentAction> = AttachmentAction.entries.toList(),
     voiceEnabled: Boolean = true,
     blockLinks: Boolean = false,
-    mentions: MentionFetcher = EmptyMentionSuggester,
+    mentions: MentionFetcher = EmptyMentionSuggester.INSTANCE,
     showAttachButton: Boolean = true,
     showEmojiButton: Boolean = true,
     reply: Message? = null,
@@ -127,7 +127,7 @@ fun MessageInput(
     onReplyChange: (String) -> Unit = {},
     clearSignal: Int = 0,
     applyImePadding: Boolean = true,
-    onAttachmentSelected: (ChatAttachment) -> Unit = { onAttach() },
+    onAttachmentSelected: (AttachmentAction) -> Unit = { onAttach() },
     mediaItems: List<MediaFile> = emptyList(),
     selectedMedia: Set<Long> = emptySet(),
     onMediaSelected: () -> Unit = {},
@@ -171,17 +171,17 @@ fun MessageInput(
     }
     // The flow is remembered per store, so recomposition does not replace it and restart
     // collection. The fallback flow only ever holds DEFAULT.
-    val enterKeyActionFlow: Flow<EnterKeyAction> = remember(store) {
-        store?.enterKeyAction ?: MutableStateFlow(EnterKeyAction.DEFAULT)
+    val enterKeyActionFlow: Flow<DeviceSettingRemoval> = remember(store) {
+        store?.chatEnterKey ?: MutableStateFlow(DeviceSettingRemoval.DEFAULT)
     }
-    val enterKeyAction by enterKeyActionFlow.collectAsStateWithLifecycle(EnterKeyAction.DEFAULT)
+    val enterKeyAction by enterKeyActionFlow.collectAsStateWithLifecycle(DeviceSettingRemoval.DEFAULT)
     var text by remember { mutableStateOf("") }
     var attachTrayOpen by remember { mutableStateOf(false) }
     var stickerTrayOpen by remember { mutableStateOf(false) }
     // The selected tab is reset whenever stickersEnabled changes. It starts on GIF when stickers
     // are disabled, so the tray never opens on a tab that cannot be used.
     var trayTab by remember(stickersEnabled) {
-        mutableStateOf(if (stickersEnabled) StickerGifTab.STICKERS else StickerGifTab.GIF)
+        mutableStateOf(if (stickersEnabled) ChatStickerTrayState.STICKERS else ChatStickerTrayState.GIF)
     }
     val keyboard = LocalSoftwareKeyboardController.current
     val focusManager = LocalFocusManager.current
@@ -222,10 +222,10 @@ fun MessageInput(
     val hasText = text.trim().isNotEmpty()
     // Link blocking makes canSend false and shows a warning above the field, but the text is kept
     // as it is.
-    val linkBlocked = blockLinks && LinkDetector.containsLink(text)
+    val linkBlocked = blockLinks && extractUrl(text) != null
     val canSend = hasText && enabled && !linkBlocked
     val showSendIcon = hasText || !voiceEnabled
-    val recording = voiceState.recording
+    val recording = voiceState.isRecording
     val hasTalkToAi = onTalkToAi != null
     val currentVoiceState by rememberUpdatedState(voiceState)
     val currentOnRecordStart by rememberUpdatedState(onRecordStart)
@@ -240,9 +240,9 @@ fun MessageInput(
     val cancelProgress = (-dragOffsetX / cancelThreshold).coerceIn(0f, 1f)
     val lockProgress = (-dragOffsetY / lockThreshold).coerceIn(0f, 1f)
     // The mic grows 8% while held and 3% once locked, and is animated over 180 ms.
-    val micScaleTarget = if (recording && !voiceState.locked) {
+    val micScaleTarget = if (recording && !voiceState.isLocked) {
         1.08f
-    } else if (recording && voiceState.locked) {
+    } else if (recording && voiceState.isLocked) {
         1.03f
     } else {
         1f
@@ -334,14 +334,14 @@ fun MessageInput(
                     val hintColor = MaterialTheme.colorScheme.onSurfaceVariant
                     // A locked recording uses the same primary colours as a sendable message,
                     // since the button then stops the recording.
-                    val buttonColor = if (canSend || voiceState.locked) {
+                    val buttonColor = if (canSend || voiceState.isLocked) {
                         MaterialTheme.colorScheme.primary
                     } else if (recording) {
                         MaterialTheme.colorScheme.error.copy(alpha = 0.95f)
                     } else {
                         MaterialTheme.colorScheme.surfaceVariant
                     }
-                    val buttonContentColor = if (canSend || voiceState.locked) {
+                    val buttonContentColor = if (canSend || voiceState.isLocked) {
                         Color.White
                     } else if (recording) {
                         MaterialTheme.colorScheme.onError
@@ -459,7 +459,7 @@ fun MessageInput(
                                             fontWeight = FontWeight.Normal
                                         ),
                                         KeyboardOptions(
-                                            imeAction = if (enterKeyAction == EnterKeyAction.SEND) {
+                                            imeAction = if (enterKeyAction == DeviceSettingRemoval.SEND_MESSAGE) {
                                                 ImeAction.Send
                                             } else {
                                                 ImeAction.Default
@@ -553,7 +553,7 @@ fun MessageInput(
                                 // While a recording is locked, a new press does not start another
                                 // one; the tap falls through to the clickable, which calls
                                 // onRecordStop.
-                                if (currentVoiceState.locked) return@awaitEachGesture
+                                if (currentVoiceState.isLocked) return@awaitEachGesture
                                 dragOffsetX = 0f
                                 dragOffsetY = 0f
                                 currentOnRecordStart()
@@ -642,7 +642,7 @@ fun MessageInput(
                             .clip(CircleShape)
                             .background(buttonColor)
                             .clickable(
-                                enabled = enabled && (canSend || voiceState.locked || hasTalkToAi && !recording)
+                                enabled = enabled && (canSend || voiceState.isLocked || hasTalkToAi && !recording)
                             ) {
                                 // Priority is: send typed text, then stop a locked recording, then
                                 // talk to AI. This matches the order of the enabling condition
@@ -651,7 +651,7 @@ fun MessageInput(
                                     onSendMessage(text.trim(), MessageType.TEXT, null)
                                     text = ""
                                     onTypingChange(false)
-                                } else if (voiceState.locked) {
+                                } else if (voiceState.isLocked) {
                                     onRecordStop()
                                 } else if (hasTalkToAi) {
                                     onTalkToAi?.invoke()
@@ -670,7 +670,7 @@ fun MessageInput(
                                 alpha = if (canSend) 1f else 0.5f,
                                 colorFilter = ColorFilter.tint(buttonContentColor)
                             )
-                        } else if (voiceState.locked) {
+                        } else if (voiceState.isLocked) {
                             Icon(
                                 Icons.Filled.Stop,
                                 contentDescription = null,
@@ -729,7 +729,7 @@ fun MessageInput(
                 ) {
                     // The tray closes immediately, and the selection callback is launched in the
                     // composition's scope instead of running inside the tray's click handler.
-                    fun onAttachmentOption(option: ChatAttachment) {
+                    fun onAttachmentOption(option: AttachmentAction) {
                         attachTrayOpen = false
                         scope.launch { onAttachmentSelected(option) }
                     }
@@ -834,10 +834,10 @@ private fun VoiceRecordingPill(
     lockProgress: Float = 0f,
     modifier: Modifier = Modifier
 ) {
-    val locked = state.locked
+    val locked = state.isLocked
     // At most the latest 28 bars are drawn. With no samples yet, a placeholder of 18 bars
     // repeating 75, 35, 35 is shown.
-    val bars = state.waveformBars.takeLast(28).ifEmpty { List(18) { i -> if (i % 3 == 0) 75 else 35 } }
+    val bars = state.waveformBars.takeLast(28).ifEmpty { List(18) { i -> if (i % 3 == 0) 75f else 35f } }
     val activeBarColor = MaterialTheme.colorScheme.primary
     val idleBarColor = MaterialTheme.colorScheme.outlineVariant
     // The cancel hint shifts towards the error colour as cancelProgress goes from 0 to 1; the lock
@@ -889,7 +889,7 @@ private fun VoiceRecordingPill(
             verticalAlignment = Alignment.CenterVertically
         ) {
             bars.forEach { b ->
-                val h = (b.coerceIn(4, 100) / 100f * 18f + 4).roundToInt()
+                val h = (b.coerceIn(4f, 100f) / 100f * 18f + 4).roundToInt()
                 Box(
                     modifier = Modifier
                         .size(width = 3.dp, height = h.dp)
@@ -900,7 +900,7 @@ private fun VoiceRecordingPill(
         }
         // Negative times show as 0:00. Minutes are not wrapped into hours: 75,500 ms shows as
         // "1:15" and 3,600,000 ms as "60:00".
-        val elapsedSeconds = (state.elapsedMs / 1000).coerceAtLeast(0L)
+        val elapsedSeconds = (state.elapsedMillis / 1000).coerceAtLeast(0L)
         Text(
             text = String.format(Locale.getDefault(), "%d:%02d", elapsedSeconds / 60, elapsedSeconds % 60),
             color = MaterialTheme.colorScheme.onSurface,
