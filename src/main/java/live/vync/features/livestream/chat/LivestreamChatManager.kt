@@ -31,7 +31,7 @@ import live.vync.features.livestream.repository.LivestreamRepository
  * Manages livestream chat: the message list, reactions and chat history.
  */
 class LivestreamChatManager(
-    private val userId: String,
+    internal val userId: String,
     private val displayName: String,
     private val avatarUrl: String,
     private val repository: LivestreamRepository?,

@@ -1,7 +1,6 @@
 package live.vync.features.livestream.gift
 
 import androidx.annotation.StringRes
-import app.chat.merge.AppUtils
 import live.vync.features.cylara.level.RoomLevelProgress
 import live.vync.features.wallet.GifterLevelUp
 import live.vync.features.wallet.GifterStanding
@@ -9,7 +8,7 @@ import live.vync.features.wallet.GifterStanding
 /** 礼物选择面板的 UI 状态。 */
 internal data class GiftPickerUi(
     /** 分类标签。 */
-    val tabs: List<String>,
+    val tabs: List<GiftCategory>,
     /** 当前选中的分类 id。 */
     val selectedCategoryId: String?,
     /** 展示的扁平 [GiftItem] 网格。 */
@@ -47,10 +46,10 @@ internal data class GiftPickerUi(
     /** 所选礼物因等级不足不可用时返回其所需等级（`tier`）；否则为 `null`。 */
     val requiredLevel: Int? get() {
         // If no tile is selected, or the selected tile has no tier, there is no level requirement.
-        val tier = tiles.firstOrNull { it.iconUrl == selectedGiftId }?.tier ?: return null
-        // The tier is returned only when AppUtils.isBelowCapacity holds for it and the gifter
-        // level. That level is null until a standing arrives.
-        return tier.takeIf { AppUtils.isBelowCapacity(tier, gifter?.level) }
+        val tier = tiles.firstOrNull { it.id == selectedGiftId }?.tier ?: return null
+        // The tier is returned only while the gifter level is below it. That level is null until
+        // a standing arrives, and then every tier counts as locked.
+        return tier.takeIf { gifter?.level.let { level -> level == null || level < tier } }
     }
 
     /**

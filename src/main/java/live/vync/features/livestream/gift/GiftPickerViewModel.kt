@@ -1,28 +1,33 @@
 package live.vync.features.livestream.gift
 
-import app.chat.merge.AppUtils
+import java.util.UUID
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import live.social.features.home.models.ModelDefaultsSupplier
 import live.vync.features.wallet.GifterLevelUp
 import live.vync.features.wallet.GifterProgress
 import live.vync.features.wallet.GifterStanding
+import live.vync.features.wallet.billing.BillingEventListener
+import live.vync.features.wallet.billing.BillingReady
+import util.buildGiftItems
 
 internal class GiftPickerViewModel {
     /**
      * Starts empty with a tick of 0. Each method copies the current value, so any field a method
      * does not touch carries over.
      */
-    private val _state = MutableStateFlow(GiftPickerUi(tabs = emptyList(), selectedCategoryId = null, tiles = emptyList(), selectedGiftId = null, sending = false, error = null, errorRes = null, errorArg = null, coins = null, needCoins = false, sideChoice = null, recipientChoice = null, gifter = null, roomProgress = null, levelUp = null, gifterRefreshTick = 0))
+    internal val _state = MutableStateFlow(GiftPickerUi(tabs = emptyList(), selectedCategoryId = null, tiles = emptyList(), selectedGiftId = null, sending = false, error = null, errorRes = null, errorArg = null, coins = null, needCoins = false, sideChoice = null, recipientChoice = null, gifter = null, roomProgress = null, levelUp = null, gifterRefreshTick = 0))
     val state: StateFlow<GiftPickerUi> = _state.asStateFlow()
-    val tabCache = ModelDefaultsSupplier(5)
+    /** A fresh idempotency key for each new send. */
+    val tabCache: () -> String = { UUID.randomUUID().toString() }
 
-    private var categories: List<String> = emptyList()
-    private var gifts: List<ComboGiftDto> = emptyList()
+    /** The catalog gifts, the combo gifts shown apart from them, and the gift ids whose video is cached. */
+    var assets: List<GiftAsset> = emptyList()
+    var combos: List<ComboGiftDto> = emptyList()
+    var cachedGiftIds: Set<String> = emptySet()
 
-    /** 传给 [AppUtils.buildGiftItems] 的组合礼物 id 集合。 */
-    private var collapsedIds: Set<String> = emptySet()
+    /** The key of the send in flight; kept across retries of the same send, cleared on success. */
+    var pendingIdempotencyKey: String? = null
 
     /**
      * 合并送礼者进度与升级事件；首次获得进度（此前无 [GiftPickerUi.gifter]）时递增
@@ -33,7 +38,7 @@ internal class GiftPickerViewModel {
         val cur = _state.value
         // With no earlier standing, progress is merged onto a zeroed standing. A level-up alone
         // leaves the standing unchanged.
-        val standing = if (progress != null) AppUtils.computeStanding(cur.gifter ?: GifterStanding(0, 0L, null, null, null, 0, 0, emptyList(), null), progress) else cur.gifter
+        val standing = if (progress != null) computeStanding(cur.gifter ?: GifterStanding(0, 0L, null, null, null, 0, 0, emptyList(), null), progress) else cur.gifter
         // Only the first progress that arrives while there is no standing bumps the tick, so later
         // progress updates do not ask the UI to refetch again.
         val tickBump = if (progress != null && cur.gifter == null) 1 else 0
@@ -51,6 +56,11 @@ internal class GiftPickerViewModel {
         _state.value = _state.value.copy( coins = balance)
     }
 
+    /** A finished coin purchase brings the new balance. */
+    fun onBillingEvent(event: BillingEventListener) {
+        if (event is BillingReady && event.coins != null) setCoins(event.coins)
+    }
+
     /** 点分类标签：切换当前分类 tab，重建该分类的礼物网格并清除所选礼物。 */
     fun selectCategory(id: String) {
         val cur = _state.value
@@ -58,7 +68,7 @@ internal class GiftPickerViewModel {
         // are.
         if (id == cur.selectedCategoryId) return
         // The grid is rebuilt for the new category, so the selected gift is dropped.
-        _state.value = cur.copy( selectedCategoryId = id, tiles = AppUtils.buildGiftItems(categories, gifts, id, collapsedIds), selectedGiftId = null)
+        _state.value = cur.copy( selectedCategoryId = id, tiles = buildGiftItems(assets, combos, id, cachedGiftIds), selectedGiftId = null)
     }
 
     /** 设置/刷新接收方列表；列表为空时清除接收方选择。 */
@@ -70,14 +80,14 @@ internal class GiftPickerViewModel {
         val defaultId = list.firstOrNull { it.isHost }?.userId ?: list.first().userId
         // "*all*" is kept only if the new list still passes the recipient-count check. A single
         // user is kept only if still listed. Otherwise the default is used.
-        val keep = if (prevSel == "*all*") GiftRecipientChoice(list, prevSel).hasValidRecipientCount() else prevSel != null && list.any { it.userId == prevSel }
-        _state.value = _state.value.copy( recipientChoice = GiftRecipientChoice(list, if (keep) prevSel else defaultId))
+        val keep = if (prevSel == "*all*") GiftRecipientChoice(list, prevSel).hasValidRecipientCount else prevSel != null && list.any { it.userId == prevSel }
+        _state.value = _state.value.copy( recipientChoice = GiftRecipientChoice(list, if (keep && prevSel != null) prevSel else defaultId))
     }
 
     /** 选择礼物接收方（全部 `"*all*"` / 某个 user）。 */
     fun selectRecipient(selection: String) {
         val choice = _state.value.recipientChoice ?: return
-        val valid = if (selection == "*all*") choice.hasValidRecipientCount() else choice.recipients.any { it.userId == selection }
+        val valid = if (selection == "*all*") choice.hasValidRecipientCount else choice.recipients.any { it.userId == selection }
         // An invalid or unchanged selection emits nothing.
         if (valid && selection != choice.selected) {
             _state.value = _state.value.copy( recipientChoice = choice.copy(selected = selection))
@@ -92,11 +102,10 @@ internal class GiftPickerViewModel {
     /** 当前选中的组合礼物；等级不足或所选不是组合礼物时为 `null`。 */
     fun selectedComboGift(): ComboGiftDto? {
         val cur = _state.value
-        // Tiles are matched by iconUrl against selectedGiftId.
-        val tile = cur.tiles.firstOrNull { it.iconUrl == cur.selectedGiftId }
+        val tile = cur.tiles.firstOrNull { it.id == cur.selectedGiftId }
         // A level-gated gift yields null even when it is a combo.
         if (cur.requiredLevel == null) {
-            return (tile as? ComboGiftItem)?.combo
+            return (tile as? ComboGiftItem)?.dto
         }
         return null
     }
@@ -105,7 +114,7 @@ internal class GiftPickerViewModel {
     fun selectGift(giftId: String) {
         val cur = _state.value
         if (cur.sending) return
-        val exist = cur.tiles.any { it.iconUrl == giftId }
+        val exist = cur.tiles.any { it.id == giftId }
         // An id not in the grid clears the selection instead of keeping the old one. Errors and
         // needCoins are reset either way.
         val next = if (exist) giftId else null
@@ -125,6 +134,39 @@ internal class GiftPickerViewModel {
 
     /** 挂起的发送。 */
     var pendingSelection: PendingSend? = null
+
+    /**
+     * The send for the selected gift, or null when nothing may be sent (no selection, sending, a
+     * level gate, or a combo gift, which goes through the combo session). A repeat of the same
+     * gift keeps its idempotency key and side but takes the current recipients. Marks the state
+     * as sending.
+     */
+    fun pendingSend(): PendingSend? {
+        val s = _state.value
+        if (!s.canSend) return null
+        val gid = s.selectedGiftId ?: return null
+        val item = s.tiles.find { it.id == gid }
+        if (item == null || item is ComboGiftItem) return null
+        val recipients = recipientIds(s)?.filterNotNull()
+        val pending = pendingSelection?.takeIf { it.giftId == gid }
+        val send = if (pending != null) PendingSend(pending.giftId, pending.idempotencyKey, pending.side, recipients)
+        else PendingSend(gid, tabCache(), s.sideChoice?.selected, recipients)
+        pendingSelection = send
+        _state.value = s.copy(sending = true)
+        return send
+    }
+
+    /** Merges a progress report onto the standing; the ladder and style switch carry over. */
+    private fun computeStanding(standing: GifterStanding, progress: GifterProgress): GifterStanding =
+        standing.copy(
+            level = progress.level,
+            points = progress.points,
+            nextLevel = progress.nextLevel,
+            nextLevelPoints = progress.nextLevelPoints,
+            levelPoints = progress.levelPoints,
+            badgeTier = progress.badgeTier ?: standing.badgeTier,
+            bannerTier = progress.bannerTier ?: standing.bannerTier,
+        )
 
     companion object {
         /** 两个阵营的 id —— [selectSide] 用以拒绝无效的阵营。 */

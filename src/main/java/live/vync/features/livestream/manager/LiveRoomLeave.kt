@@ -5,7 +5,24 @@ import reporting.ErrorReporter
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+
+/**
+ * Leaves rooms: [onRoomEnd] tells the server, on [bg], and [onRtmEnd] announces the end to this
+ * process; [stateFlow] holds the leave in flight.
+ */
+class LiveRoomLeave(
+    internal val bg: CoroutineScope,
+    internal val onRoomEnd: suspend (String) -> Unit,
+    internal val onRtmEnd: suspend (String) -> Unit,
+) {
+    internal val stateFlow = MutableStateFlow<LeaveProgress?>(null)
+    val pendingFlow: StateFlow<LeaveProgress?> = stateFlow.asStateFlow()
+}
 
 /** Runs the leave callback, then the room and rtm end hooks, and finally marks [stub] done. */
 internal suspend fun LiveRoomLeave.leaveAfter(

@@ -28,7 +28,6 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import live.vync.core.config.RemoteConfigService
 import live.vync.core.network.ApiError2 as ApiError
-import live.vync.core.network.NetworkFailure
 import live.vync.core.network.NetworkSuccess
 import live.vync.core.network.withRetry
 import live.vync.core.session.UserSessionService
@@ -36,19 +35,26 @@ import live.social.features.cylara.api.EndRoomResponse
 import live.vync.features.cylara.gifters.RoomGiftersStore
 import live.vync.features.cylara.level.RoomLevelStore
 import live.vync.features.cylara.manager.CylaRaManager
+import live.vync.features.cylara.realtime.BattleRequestDelta
+import live.vync.features.cylara.realtime.BattleSideStatusDelta
+import live.vync.features.cylara.realtime.BattleStateDelta
+import live.vync.features.cylara.realtime.ChatMessage
+import live.vync.features.cylara.realtime.ChatMessageDeleted
+import live.vync.features.cylara.realtime.KickedEvent
+import live.vync.features.cylara.realtime.RealtimeEventParser
 import live.vync.features.cylara.repository.CylaRaRepository
 import live.vync.features.cylara.wrapup.isNotable
 import live.vync.features.livestream.battle.BattlePhase
-import live.vync.features.livestream.battle.BattleRole
 import live.vync.features.livestream.battle.BattleStateStore
 import live.vync.features.livestream.battle.api.BattleSnapshotDto
-import live.vync.features.livestream.battle.away.AwayRoomClient
 import live.vync.features.livestream.battle.away.AwayRoomConnection
+import live.vync.features.livestream.battle.away.LiveKitAwayRoom
 import live.vync.features.livestream.battle.away.AwayTarget
 import live.vync.features.livestream.battle.data.BattleRepository
-import live.vync.features.livestream.battle.data.BattleResultEnded
-import live.vync.features.livestream.battle.data.BattleResultError
-import live.vync.features.livestream.battle.data.BattleResultSuccess
+import live.vync.features.livestream.battle.data.BattleFailure
+import live.vync.features.livestream.battle.data.BattleSkipped
+import live.vync.features.livestream.battle.data.BattleSuccess
+import live.vync.features.livestream.battle.data.Refused
 import live.vync.features.livestream.chat.LivestreamChatManager
 import live.vync.features.livestream.service.LivestreamService
 import live.social.features.messaging.websocket.VyncGalvatoClient
@@ -70,32 +76,33 @@ class LivestreamMiniPlayerManager @Inject constructor(
     @Volatile internal var battleTickJob: Job? = null
     @Volatile internal var battleSyncJob: Job? = null
     @Volatile internal var bindBattleFlagJob: Job? = null
-    @Volatile internal var currentRoomInfo: ReadOnlyState? = null
+    @Volatile internal var currentRoomInfo: ReportedRoom? = null
     internal var awayTarget: AwayTarget? = null
     var onBattleStateChanged: ((String, Boolean) -> Unit)? = null
 
     private val _uiState = MutableStateFlow(MiniPlayerState())
     val uiState: StateFlow<MiniPlayerState> = _uiState.asStateFlow()
+    val uiStateFlow: StateFlow<MiniPlayerState> get() = uiState
 
     private val managerScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     val battleSync = BattleStateStore()
     private val awayScope = CoroutineScope(Dispatchers.Main.immediate + SupervisorJob())
     private val awayConnectionManager = AwayRoomConnection(
         scope = awayScope,
-        fetchToken = {
+        tokenRequester = {
             val roomId = awayTarget?.roomId
             if (roomId == null) {
-                BattleResultError("no_battle")
+                Refused("no_battle")
             } else {
                 battleRepository.get().awayToken(roomId)
             }
         },
-        clientFactory = { AwayRoomClient(context) },
+        provider = { LiveKitAwayRoom(context) },
     )
 
-    val awayState = awayConnectionManager.stateFlow
-    val connectedRoom = awayConnectionManager.connectedRoomFlow
-    val isWatching = awayConnectionManager.isWatchingFlow
+    val awayState = awayConnectionManager.state
+    val connectedRoom = awayConnectionManager.connectedRoom
+    val isWatching = awayConnectionManager.isWatching
     private val _onBattleStateChanged = MutableStateFlow(false)
     val battleFlow: StateFlow<Boolean> =
         _onBattleStateChanged.asStateFlow()
@@ -109,7 +116,7 @@ class LivestreamMiniPlayerManager @Inject constructor(
         }
         driveAwayConnection()
         managerScope.launch {
-            userSessionService.kickedEvents.collect {
+            userSessionService.sessionInvalidations.collect {
                 // A session kick tears down the player regardless of which room is shown.
                 stopLivestream()
             }
@@ -130,6 +137,8 @@ class LivestreamMiniPlayerManager @Inject constructor(
         },
         { roomId: String -> _endEvents.tryEmit(roomId) }
     )
+    /** The scope that leave and end requests run on; they outlive the screen that asked. */
+    val leaveScope: CoroutineScope get() = roomActionScope
     val pendingLeave = roomLeaveManager.pendingFlow
     private val roomEndManager = LiveRoomEnd(
         roomActionScope,
@@ -150,7 +159,7 @@ class LivestreamMiniPlayerManager @Inject constructor(
                     ErrorReporter.e(response.errorBody)
                     false
                 }
-                is NetworkFailure -> false
+                else -> false
             }
         }
     )
@@ -166,27 +175,34 @@ class LivestreamMiniPlayerManager @Inject constructor(
     private val _kickEvents = MutableSharedFlow<String>(extraBufferCapacity = 1)
     val kickEvents: SharedFlow<String> = _kickEvents.asSharedFlow()
 
-    val roomEvents get() = galvatoClient.roomEvents
+    val roomEvents get() = galvatoClient.liveRoomEvents
 
     private fun driveAwayConnection() {
         awayScope.launch {
             combine(
-                battleSync.battleState,
+                battleSync.uiState,
                 _uiState.map { it.roomId }.distinctUntilChanged()
             ) { state, roomId ->
-                if (roomId == null || !state.isBattleActive || !state.isOpponentPresent) {
+                // Only a cross-room battle has an away room: the opponent host streams from their own.
+                if (roomId == null || !state.crossRoom || state.opponent == null) {
                     return@combine null
                 }
                 val phase = state.phase
-                if (phase == BattlePhase.NONE || io.sentry.config.a_2.m(phase, state.outcome)) {
+                if (phase == BattlePhase.NONE || phase == BattlePhase.ENDED) {
                     return@combine null
                 }
-                // The host connects to the guest side's room and vice versa.
-                val otherSide = if (state.role == BattleRole.HOST) state.guestSide else state.hostSide
-                val otherRoomId = otherSide?.roomId?.takeIf { it.isNotBlank() } ?: return@combine null
-                AwayTarget(roomId, otherRoomId, state.battleId)
+                val opponentId = state.opponent.id.takeIf { it.isNotBlank() } ?: return@combine null
+                AwayTarget(roomId, opponentId, state.battleId)
             }.distinctUntilChanged().collect { target ->
+                // A null target disconnects; a target in another room replaces the connection.
+                val previous = awayTarget
                 awayTarget = target
+                if (previous != null && previous.roomId != target?.roomId) awayConnectionManager.stop()
+                if (target == null) {
+                    awayConnectionManager.stop()
+                } else {
+                    awayConnectionManager.start(target.identity, target.battleId.orEmpty())
+                }
             }
         }
     }
@@ -203,16 +219,17 @@ class LivestreamMiniPlayerManager @Inject constructor(
     private suspend fun fetchBattleSnapshot(roomId: String, generation: Int) {
         // Errors are retried; if they persist, the result falls to the else branch and this poll
         // changes nothing.
-        val result = withRetry({ it is BattleResultError }) {
+        val result = withRetry({ it is BattleFailure }) {
             battleRepository.get().snapshot(roomId)
         }
         when (result) {
-            is BattleResultSuccess -> synchronized(generationGuard.lock) {
+            is BattleSuccess -> synchronized(generationGuard.lock) {
                 if (generationGuard.generation == generation) {
                     battleSync.applySnapshot(result.value as BattleSnapshotDto)
                 }
             }
-            is BattleResultEnded -> synchronized(generationGuard.lock) {
+            // The server no longer knows the battle: it has ended.
+            is BattleSkipped -> synchronized(generationGuard.lock) {
                 if (generationGuard.generation == generation) {
                     _onBattleStateChanged.value = true
                     battleSync.reset()
@@ -240,8 +257,10 @@ class LivestreamMiniPlayerManager @Inject constructor(
     }
 
     private suspend fun runBattleSync(roomId: String, generation: Int) {
-        pollWhile(battleSync.syncEnabled, 1000L) {
+        // Runs until cancelBattleJobs cancels it, which surfaces at delay.
+        while (true) {
             fetchBattleSnapshot(roomId, generation)
+            delay(1000L)
         }
     }
 
@@ -279,11 +298,11 @@ class LivestreamMiniPlayerManager @Inject constructor(
     fun endRoomOnce(roomId: String) {
         // add returns false when this room was already ended, so repeated calls send at most one
         // end request per room.
-        if (!roomEndManager.endedRoomIds.add(roomId)) {
+        if (!roomEndManager.subscribers.add(roomId)) {
             return
         }
         roomEndManager.scope.launch {
-            roomEndManager.endAction(roomId)
+            roomEndManager.end(roomId)
         }
     }
 
@@ -308,7 +327,7 @@ class LivestreamMiniPlayerManager @Inject constructor(
     fun isBattleEnabled(): Boolean {
         return try {
             // Any failure reading the config counts as battles disabled.
-            remoteConfigService.get().battleEnabled.value
+            remoteConfigService.get().battlesFlow.value
         } catch (e: Throwable) {
             false
         }
@@ -410,7 +429,7 @@ class LivestreamMiniPlayerManager @Inject constructor(
         // The handover plan decides whether the old room is unsubscribed and released; it may be
         // neither if the same room is rejoined.
         handover.unsubscribeRoomId?.let { galvatoClient.unsubscribeLiveRoom(it) }
-        handover.releaseRoom?.let { releaseInBackground(it) }
+        (handover.releaseRoom as? Room)?.let { releaseInBackground(it) }
 
         battleSync.reset()
 
@@ -423,7 +442,7 @@ class LivestreamMiniPlayerManager @Inject constructor(
             isHost = isHost
         )
 
-        chatManager.setListener { reason -> onKicked(newRoomId, reason) }
+        chatManager.setOnKickedListener { reason -> onKicked(newRoomId, reason) }
 
         // Stops the previous room's chat realtime collector.
         battleJobSlot?.cancel()
@@ -442,7 +461,7 @@ class LivestreamMiniPlayerManager @Inject constructor(
         // Clears any battle-ended signal left from the previous room.
         _onBattleStateChanged.value = false
         bindBattleFlag(newRoomId, generation)
-        galvatoClient.subscribeLiveRoom("liveroom:$newRoomId")
+        galvatoClient.subscribe("liveroom:$newRoomId")
         battleJobSlot = bindChatRealtime(newRoomId, chatManager, generation)
         LivestreamService.start(context)
     }
@@ -451,7 +470,7 @@ class LivestreamMiniPlayerManager @Inject constructor(
         // If the config can't be read, no flag binding is made, so battle jobs never start for
         // this room.
         val battleEnabled = try {
-            remoteConfigService.get().battleEnabled
+            remoteConfigService.get().battlesFlow
         } catch (e: Throwable) {
             Timber.tag(TAG)
             ErrorReporter.w()
@@ -485,11 +504,48 @@ class LivestreamMiniPlayerManager @Inject constructor(
 
     private fun bindChatRealtime(roomId: String, chatManager: LivestreamChatManager, generation: Int): Job {
         return managerScope.launch {
-            galvatoClient.liveRoomEvents.collect { event ->
-                if (generationGuard.generation == generation) {
-                    chatManager.onRealtimeEvent(roomId, event)
+            galvatoClient.liveRoomEvents.collect { (channel, raw) ->
+                // Events of other rooms, and of a room left since, are dropped before parsing.
+                if (channel.removePrefix("liveroom:") != roomId || generationGuard.generation != generation) {
+                    return@collect
+                }
+                onRealtimeEvent(chatManager, RealtimeEventParser.parseEvent(raw), generation)
+            }
+        }
+    }
+
+    /** Hands one realtime event of the shown room to the chat and the battle store. */
+    private fun onRealtimeEvent(chatManager: LivestreamChatManager, event: Any?, generation: Int) {
+        when (event) {
+            is ChatMessage -> chatManager.applyServerChatMessage(
+                messageId = event.id,
+                userId = event.userId.orEmpty(),
+                displayName = event.username.orEmpty(),
+                avatarUrl = event.avatarUrl.orEmpty(),
+                message = event.message,
+                createdAt = event.createdAt.orEmpty(),
+                emotes = emptyList(),
+                gifterLevel = event.gifterLevel,
+                gifterBadgeTier = event.gifterBadgeTier,
+                gifterStyleOff = event.gifterStyleOff
+            )
+            is ChatMessageDeleted -> chatManager.applyServerMessageDeleted(event.messageId)
+            is KickedEvent -> if (event.userId == chatManager.userId) {
+                onKicked(_uiState.value.roomId.orEmpty(), event.penaltyDisplay ?: "some time")
+            }
+            is BattleRequestDelta, is BattleStateDelta, is BattleSideStatusDelta -> {
+                if (!isBattleEnabled()) return
+                synchronized(generationGuard.lock) {
+                    if (generationGuard.generation != generation) return
+                    when (event) {
+                        is BattleRequestDelta -> battleSync.applyRequest(event.seq, event.request)
+                        is BattleStateDelta -> battleSync.applyBattle(event.seq, event.battle)
+                        is BattleSideStatusDelta -> battleSync.applySideStatus(event.seq, event.sideStatus)
+                        else -> Unit
+                    }
                 }
             }
+            else -> Unit
         }
     }
 
@@ -499,22 +555,38 @@ class LivestreamMiniPlayerManager @Inject constructor(
         reason: String,
         source: String
     ) {
-        val pending = PendingLeave(roomId, false)
+        val pending = LeaveProgress(roomId, false)
         // Compare-and-set loop: a second leave for the same room is ignored, while a pending leave
         // for another room is replaced.
         while (true) {
-            val current = roomLeaveManager.pending.value
-            if (current?.roomId == roomId) {
+            val current = roomLeaveManager.stateFlow.value
+            if (current?.leaveId == roomId) {
                 return
             }
-            if (roomLeaveManager.pending.compareAndSet(current, pending)) {
+            if (roomLeaveManager.stateFlow.compareAndSet(current, pending)) {
                 break
             }
         }
-        roomLeaveManager.scope.launch {
-            beforeLeave()
-            roomLeaveManager.leave(pending, reason, source)
+        Timber.tag(TAG)
+        ErrorReporter.d(reason, source)
+        roomLeaveManager.bg.launch {
+            roomLeaveManager.leaveAfter(beforeLeave, roomId, roomId, pending)
         }
+    }
+
+    /** Hands a connected room and its chat to the player (the screen's name for [joinRoom]). */
+    fun attach(room: Room, roomId: String, chatManager: LivestreamChatManager, isHost: Boolean) =
+        joinRoom(room, roomId, chatManager, isHost)
+
+    /** Closes the player and leaves its room. */
+    fun close() = stopLivestream()
+
+    /** Closes the player (the tab shell's name for [stopLivestream]). */
+    fun clear() = stopLivestream()
+
+    /** Shrinks the shown room to the mini-player. */
+    fun collapse() {
+        if (_uiState.value.roomId != null) _uiState.value = _uiState.value.copy(isVisible = true, isExpanded = false)
     }
 
     /** Shows the player collapsed as the mini-player. */

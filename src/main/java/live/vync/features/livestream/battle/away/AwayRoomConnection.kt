@@ -73,9 +73,9 @@ class AwayRoomConnection(
             _state.value = AwayBattleState.CONNECTED
             // Publish the away room's video while the room stays attached.
             coroutineScope {
-                room.session.binding.observe(resultLabel).collect { video ->
-                    if (video != null) {
-                        _connectedRoom.value = video
+                room.session.hostVideo(resultLabel).collect { track ->
+                    if (track != null) {
+                        _connectedRoom.value = AwayVideo(room.session, track)
                         _isWatching.value = true
                     } else {
                         _connectedRoom.value = null
@@ -136,9 +136,9 @@ class AwayRoomConnection(
             // dropped here rather than acted on.
             currentCoroutineContext().ensureActive()
             when (result) {
-                is BattleSuccess -> {
+                is BattleSuccess<*> -> {
                     // A connection that came up resets the backoff.
-                    if (connectAndWatch(result.value, resultLabel)) attempt = 0
+                    if (connectAndWatch(result.value as AwayTokenDto, resultLabel)) attempt = 0
                     // Cancellation is the only way out here — falling through loops back to rejoin.
                     currentCoroutineContext().ensureActive()
                 }

@@ -3,9 +3,6 @@ package live.vync.features.livestream.battle.away;
 import reporting.ErrorReporter;
 import timber.log.Timber;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 
@@ -36,8 +33,7 @@ public final class AwayRoomHolder {
             // Assumes the session is a LiveKitAwayRoom; any other type throws, and the catch below
             // absorbs it.
             LiveKitAwayRoom livekit = (LiveKitAwayRoom) session;
-            livekit.getClass();
-            BuildersKt.launch(LiveKitAwayRoom.SCOPE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LiveKitAwayRoom$release$1(livekit, null));
+            livekit.release();
         } catch (Exception e) {
             Timber.tag("AwayRoom");
             ErrorReporter.w();

@@ -9,7 +9,7 @@ class HostVideoBlock(
     private val identity: String,
 ) {
 
-    suspend operator fun invoke(scope: rh.ProducerScope) {
+    suspend operator fun invoke(scope: kotlinx.coroutines.channels.ProducerScope<io.livekit.android.room.track.VideoTrack?>) {
         // Started undispatched so event collection begins before the participant snapshot is read,
         // and later track changes are not missed.
         scope.launch(start = kotlinx.coroutines.CoroutineStart.UNDISPATCHED) { live.vync.features.livestream.battle.away.HostVideoEventsBlock(room, scope, identity).invoke() }
@@ -23,17 +23,17 @@ class HostVideoBlock(
             val useful = publication?.takeIf { !it.muted }
             // A track that is missing or not a VideoTrack also becomes null.
             val candidate = useful?.track as? io.livekit.android.room.track.VideoTrack
-            (scope as rh.ProducerCoroutine).channel.send(candidate)
+            scope.send(candidate)
         } else {
-            (scope as rh.ProducerCoroutine).channel.send(null)
+            scope.send(null)
         }
     }
 
-    private fun subscribeToCameraTracks(participant: io.livekit.android.room.participant.RemoteParticipant) {
+    internal fun subscribeToCameraTracks(participant: io.livekit.android.room.participant.RemoteParticipant) {
         for (publication in participant.trackPublications.values.filterIsInstance<io.livekit.android.room.track.RemoteTrackPublication>()) {
             // Only MEDIA_SOURCES publications not yet subscribed are requested, so repeat calls
             // change nothing.
-            if (publication.source in live.vync.features.livestream.battle.away.LiveKitAwayRoom.Companion.MEDIA_SOURCES && !publication.subscribed) {
+            if (publication.source in LiveKitAwayRoom.MEDIA_SOURCES && !publication.subscribed) {
                 publication.setSubscribed(true)
             }
         }

@@ -13,7 +13,11 @@ import io.livekit.android.util.flow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import io.livekit.android.room.track.VideoTrack
 
 /**
  * An [AwayRoomTarget] backed by a LiveKit [Room].
@@ -26,7 +30,7 @@ class LiveKitAwayRoom(context: Context) : AwayRoomTarget {
     /**
      * The application context keeps the room from holding on to an Activity.
      */
-    private val room =
+    internal val room =
         LiveKit.create(
             context.applicationContext,
             RoomOptions(adaptiveStream = true),
@@ -50,8 +54,15 @@ class LiveKitAwayRoom(context: Context) : AwayRoomTarget {
         room::state.flow.first { it == Room.State.DISCONNECTED }
     }
 
-    private companion object {
-        private val MEDIA_SOURCES =
+    override fun hostVideo(identity: String): Flow<VideoTrack?> =
+        channelFlow { HostVideoBlock(this@LiveKitAwayRoom, identity).invoke(this) }
+
+    override fun release() {
+        SCOPE.launch { ReleaseBlock(this@LiveKitAwayRoom).invoke() }
+    }
+
+    internal companion object {
+        internal val MEDIA_SOURCES =
             setOf(Track.Source.CAMERA, Track.Source.MICROPHONE)
 
         /** A process-lifetime scope on the IO dispatcher. */
