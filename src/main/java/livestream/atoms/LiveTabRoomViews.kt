@@ -278,10 +278,10 @@ private fun HeroDetails(
                 modifier = Modifier.weight(1f, fill = false),
             )
             RoomLevelBadge(
-                level = inputs.hostLevel,
-                tier = inputs.hostBadgeTier,
+                inputs.hostLevel,
+                inputs.hostBadgeTier,
                 modifier = Modifier.padding(start = 8.dp),
-                iconSize = 16.dp,
+                size = 16.dp,
             )
         }
         Text(

@@ -180,7 +180,7 @@ private fun MediaHeader(inputs: Inputs, imageUrl: String, badge: ChipLabel) {
               maxLines = 1,
               modifier = Modifier.weight(1f),
               style = AppTypography.currentTypography().bodySmall)
-          RoomLevelBadge(level = inputs.hostLevel, badgeTierValue = inputs.hostBadgeTier, modifier = Modifier.padding(start = 6.dp), size = 16.dp)
+          RoomLevelBadge(inputs.hostLevel, inputs.hostBadgeTier, modifier = Modifier.padding(start = 6.dp), size = 16.dp)
         }
       }
     }
@@ -243,7 +243,7 @@ private fun ArtHeader(inputs: Inputs, badge: ChipLabel) {
                 maxLines = 1,
                 modifier = Modifier.weight(1f),
                 style = AppTypography.currentTypography().bodySmall)
-            RoomLevelBadge(level = inputs.hostLevel, badgeTierValue = inputs.hostBadgeTier, modifier = Modifier.padding(start = 6.dp), size = 16.dp)
+            RoomLevelBadge(inputs.hostLevel, inputs.hostBadgeTier, modifier = Modifier.padding(start = 6.dp), size = 16.dp)
           }
         }
       }

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Absent keys take the defaults, ladder entries stay raw JSON, and nullable fields stay null when
+ * Absent keys take the defaults, ladder entries decode as [GifterLadderStep], and nullable fields stay null when
  * their keys are missing.
  */
 @Serializable
@@ -16,6 +16,6 @@ data class GifterStanding(
     @SerialName("level_points") val levelPoints: Long? = null,
     @SerialName("badge_tier") val badgeTier: Int = 0,
     @SerialName("banner_tier") val bannerTier: Int = 0,
-    val ladder: List<kotlinx.serialization.json.JsonElement> = emptyList(),
+    val ladder: List<GifterLadderStep> = emptyList(),
     @SerialName("style_enabled") val styleEnabled: Boolean? = null,
 )

@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * onMissing is reported at most once per event, always on the main thread.
  */
 @Composable
-fun GiftOverlay(
+internal fun GiftOverlay(
     playback: GiftPlayback?,
     onMissing: (String) -> Unit,
     modifier: Modifier = Modifier,
@@ -50,14 +50,14 @@ fun GiftOverlay(
                         // Returning true tells VideoView the error is handled.
                         true
                     }
-                    setVideoPath(playback.path)
+                    setVideoPath(playback.assetPath)
                     start()
                 }
             },
             modifier = modifier.fillMaxSize(),
             onRelease = { view -> view.stopPlayback() },
             update = { _ ->
-                if (!fired.get() && !File(playback.path).exists()) report()
+                if (!fired.get() && !File(playback.assetPath).exists()) report()
             },
         )
     }

@@ -72,15 +72,18 @@ import live.vync.features.wallet.GifterLevelUp
 // Shared picker palette.
 private val panelColor = Color(0xFF1C1C1E)
 private val chipColor = Color(0xFF2C2C2E)
+
+// The gifter strip above the grid sits on the chip colour.
+internal val stripBackground = chipColor
 private val accentColor = Color(0xFFEF9F27)
 private val lightTextColor = Color(0xFFF2F2F7)
 private val mutedTextColor = Color(0xFF9A9A9E)
 
 // Default tile colors for GiftTileView.
-private val tilePalette = GiftColors(
-    panelColor = panelColor,
-    tileColor = chipColor,
-    accentColor = accentColor,
+internal val tilePalette = GiftColors(
+    sheet = panelColor,
+    tile = chipColor,
+    accent = accentColor,
     primary = lightTextColor,
     secondary = mutedTextColor,
 )

@@ -31,7 +31,6 @@ import live.vync.core.components.RoomLevelBadge
 import live.vync.features.cylara.components.molecules.roomLevelLineText
 import live.vync.features.cylara.level.RoomLevelProgress
 import live.vync.features.wallet.GifterStanding
-import app.chat.merge.AppUtils
 
 @Composable
 fun GifterStrip(
@@ -66,7 +65,8 @@ fun LevelProgress(standing: GifterStanding, modifier: Modifier = Modifier, color
     val points = standing.points
     val level = standing.level
     val next = standing.nextLevelPoints
-    val remaining = AppUtils.remainingMillis(points, next)
+    // Coins still to earn for the next level; null at the top level.
+    val remaining = next?.let { (it - points).coerceAtLeast(0L) }
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(4.dp),
@@ -118,11 +118,11 @@ fun RoomLevelNudge(
         horizontalArrangement = Arrangement.spacedBy(8.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        RoomLevelBadge(level = progress.level, badgeTier = progress.badgeTier, size = 16.dp)
+        RoomLevelBadge(progress.level, progress.badgeTier, size = 16.dp)
         Text(
             text = roomLevelLineText(
                 progress,
-                topLevelFallback = stringResource(R.string.room_level_gift_top),
+                topLabel = stringResource(R.string.room_level_gift_top),
             ),
             color = colors.secondary,
             fontSize = 12.sp,

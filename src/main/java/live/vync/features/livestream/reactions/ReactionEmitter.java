@@ -53,7 +53,7 @@ public final class ReactionEmitter {
                     Random generator;
                     // Ids come from nextId and grow by one per item, so each floater from this
                     // emitter gets a distinct id.
-                    items.add(new FloaterItem(nextId++, glyph, (generator = this.random).nextFloat(),
+                    items.add(new ReactionFloater(nextId++, glyph, (generator = this.random).nextFloat(),
                             generator.nextInt()));
                 }
                 // Builds a new list with the old items first and the new ones appended; the old

@@ -47,12 +47,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.delay
-import liveatoms.LiveFilterChips
-import liveatoms.LiveHeroCard
-import liveatoms.PillBackground
-import liveatoms.RoomCard
+import livestream.atoms.LiveFilterChips
+import livestream.atoms.LiveHeroCard
+import livestream.atoms.PillBackground
+import livestream.atoms.RoomCard
 import livestream.atoms.ScheduledDateChip
-import app.content.InDuration
+import app.content.In as InDuration
 import app.content.Inputs
 import app.content.LiveFilter
 import app.content.MediaTypeResolver
@@ -154,8 +154,8 @@ fun LiveTabContent(
                 ) {
                     item {
                         LiveFilterChips(
-                            selected = filter,
-                            onSelect = { filter = it },
+                            selectedFilter = filter,
+                            onFilterSelected = { filter = it },
                         )
                     }
                     when {
@@ -489,7 +489,6 @@ private fun startsInLabel(
     }
     return when (state) {
         StartsInNow -> stringResource(R.string.live_starting_now)
-        StartsInHidden -> ""
         is InDuration -> {
             // Only the largest whole unit is shown and the remainder is dropped: 2 h 45 min gives
             // 2 hours, and 1 day 23 h gives 1 day. Under a minute, toMinutes is 0 and is raised to
@@ -506,6 +505,7 @@ private fun startsInLabel(
                 .format(Measure(value, unit))
             stringResource(R.string.live_starts_in, formatted)
         }
+        else -> ""
     }
 }
 

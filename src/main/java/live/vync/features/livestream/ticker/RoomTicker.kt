@@ -247,8 +247,8 @@ private fun TickerLine(item: TickerItem) {
 
             FanfareKind.JOIN -> stringResource(R.string.room_ticker_joined, name)
 
-            // Combo echoes name their recipients when there are any.
-            FanfareKind.COMBO ->
+            // Combo echoes and gift streaks name their recipients when there are any.
+            FanfareKind.COMBO, FanfareKind.STREAK ->
                 if (recipientNames.isEmpty()) {
                     stringResource(
                         R.string.gift_combo_ticker,

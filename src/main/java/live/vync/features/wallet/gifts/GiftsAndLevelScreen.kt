@@ -31,7 +31,6 @@ import androidx.compose.ui.zIndex
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.cover.VyncTopAppBar
 import live.social.R
-import live.vync.core.media.components.getOnSurfaceVariantColor
 import live.vync.core.theme.AppColors
 import live.vync.core.theme.AppTypography
 import live.vync.features.livestream.gift.GiftOverlay
@@ -53,18 +52,18 @@ fun GiftsAndLevelScreen(
     // the tab on first composition. A later change to initialTab is ignored.
     var tab by rememberSaveable { mutableStateOf(initialTab) }
     val level by model.levelState.collectAsState()
-    val gifts by model.giftsState.collectAsState()
-    val recent by model.catalogState.collectAsState()
+    val gifts by model.uiState.collectAsState()
+    val recent by model.giftingState.collectAsState()
 
     // Reload "My gifting" whenever that tab is shown.
-    LaunchedEffect(tab) { if (tab == GiftsScreen.MyGifting) model.refreshMyGifting() }
+    LaunchedEffect(tab) { if (tab == GiftsScreen.MyGifting) model.loadGifting() }
 
     val context = LocalContext.current
     // Keyed on model, so one collector runs per view model. Recomposition does not restart it, so
     // a message is not shown twice.
     LaunchedEffect(model) {
-        model.toastEvents.collect { message ->
-            Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+        model.styleErrors.collect {
+            Toast.makeText(context, R.string.common_error_generic, Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -80,7 +79,7 @@ fun GiftsAndLevelScreen(
         ) {
             VyncTopAppBar(
                 title = stringResource(R.string.gifter_screen_title),
-                onExit = onBack,
+                onBack = onBack,
                 windowInsets = WindowInsets(0, 0, 0, 0),
             )
             TabBar(selected = tab, onSelect = { tab = it })
@@ -90,15 +89,15 @@ fun GiftsAndLevelScreen(
             when (tab) {
                 GiftsScreen.Level -> LevelTab(
                     state = level,
-                    onRefresh = model::loadLevel,
-                    onSetGifterStyle = model::setGifterStyle,
-                    onSetHostStyle = model::setHostStyle,
+                    onRetry = model::loadLevel,
+                    onGifterStyleChange = model::setGifterStyle,
+                    onHostStyleChange = model::setHostStyle,
                 )
 
                 GiftsScreen.Gifts -> GiftsTab(
                     state = gifts,
-                    onSelectCategory = model::selectCategory,
-                    onSelectGift = model::selectGift,
+                    onCategorySelected = model::selectCategory,
+                    onGiftSelected = model::selectGift,
                     onPreview = model::preview,
                 )
 
@@ -112,7 +111,7 @@ fun GiftsAndLevelScreen(
         }
 
         // Full-screen preview overlay above the content.
-        gifts.preview.playback?.let { set ->
+        gifts.preview.playing?.let { set ->
             Box(
                 modifier = Modifier
                     .fillMaxSize()
@@ -123,7 +122,7 @@ fun GiftsAndLevelScreen(
             ) {
                 // Tapping the dimmed backdrop and finishing playback both call endPreview. Either
                 // one clears the playback state and removes the overlay.
-                GiftOverlay(set = set, onFinished = { model.endPreview() })
+                GiftOverlay(playback = set, onMissing = { model.endPreview() })
             }
         }
     }
@@ -155,7 +154,7 @@ fun TabBar(
                     }
                     Text(
                         text = stringResource(label),
-                        color = if (screen == selected) AppColors.OnPrimary else MaterialTheme.getOnSurfaceVariantColor(),
+                        color = if (screen == selected) AppColors.OnPrimary else MaterialTheme.colorScheme.onSurfaceVariant,
                         maxLines = 1,
                         style = AppTypography.currentTypography.bodyMedium,
                     )

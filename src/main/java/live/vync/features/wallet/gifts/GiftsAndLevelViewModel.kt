@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import live.vync.core.network.NetworkSuccess
 import live.vync.features.livestream.gift.GiftAsset
@@ -91,7 +92,7 @@ class GiftsAndLevelViewModel @Inject constructor(
             categories = categories,
             selectedCategoryId = selectedCategoryId,
             tiles = tiles,
-            selectedGiftId = selection.giftId.takeIf { id -> tiles.any { it.iconUrl == id } },
+            selectedGiftId = selection.giftId.takeIf { id -> tiles.any { it.id == id } },
             standing = (level as? LoadedGiftsState)?.standing,
             preview = preview,
         )
@@ -102,6 +103,16 @@ class GiftsAndLevelViewModel @Inject constructor(
     )
 
     init {
+        loadLevel()
+        viewModelScope.launch {
+            giftCatalog.refresh()
+            // Loading ends once refresh returns, whether or not it produced any assets.
+            catalogueLoading.value = false
+        }
+    }
+
+    /** Loads the Level tab: the gifter standing, with the host standing and room ladder beside it. */
+    fun loadLevel() {
         _levelState.value = LevelTabLoadingState
         viewModelScope.launch {
             // Host and ladder failures become null and do not fail the tab; only a gifter failure
@@ -125,11 +136,43 @@ class GiftsAndLevelViewModel @Inject constructor(
                 }
             }
         }
-        viewModelScope.launch {
-            giftCatalog.refresh()
-            // Loading ends once refresh returns, whether or not it produced any assets.
-            catalogueLoading.value = false
-        }
+    }
+
+    /** Choosing a category drops the previously chosen gift. */
+    fun selectCategory(categoryId: String) {
+        selection.value = Selection(categoryId = categoryId, giftId = null)
+    }
+
+    /** Chooses a gift in the current category; a failed preview does not carry over to it. */
+    fun selectGift(giftId: String) {
+        selection.update { Selection(categoryId = it.categoryId, giftId = giftId) }
+        if (_preview.value.status == PreviewStatus.Failed) _preview.value = PreviewUiState()
+    }
+
+    /**
+     * Plays the preview of the catalog gift [giftId]; unknown ids are ignored, and so is a call
+     * while a preview is loading or playing.
+     */
+    fun preview(giftId: String) {
+        val gift = giftCatalog.assets.value.firstOrNull { it.giftId == giftId } ?: return
+        if (_preview.value.status == PreviewStatus.Loading || _preview.value.playing != null) return
+        _preview.value = PreviewUiState(status = PreviewStatus.Loading)
+        preview(gift)
+    }
+
+    /** Appends the next recent-gifts page unless the end was reached or a page is already loading. */
+    fun loadMoreRecent() {
+        val current = _giftingState.value as? LoadedState ?: return
+        val nextPage = current.recent.nextPage ?: return
+        if (current.recent.loadingMore) return
+        // The flag is set before launching, so a repeat call does not request the same page twice.
+        _giftingState.value = current.copy(recent = current.recent.copy(loadingMore = true))
+        loadMoreRecent(nextPage, giftingRequestId)
+    }
+
+    /** Ends the preview overlay. */
+    fun endPreview() {
+        _preview.value = PreviewUiState()
     }
 
     /**

@@ -41,7 +41,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.chat.support.ThemeColors
-import app.chat.merge.AppUtils
 import java.text.NumberFormat
 import live.social.R
 import live.vync.core.media.components.ComposeHelpers
@@ -104,16 +103,16 @@ fun GiftsTab(
         ) {
             // iconUrl serves as the grid key and as the id for selection and onGiftSelected, so it
             // must be unique among tiles; a duplicate key makes the lazy grid throw.
-            items(items = state.tiles, key = GiftItem::iconUrl) { item ->
-                val selected = item.iconUrl == state.selectedGiftId
+            items(items = state.tiles, key = GiftItem::id) { item ->
+                val selected = item.id == state.selectedGiftId
                 // Clip comes before background and clickable so both the fill and the ripple
                 // follow the rounded 12dp corners.
                 var tileModifier = Modifier
                     .clip(RoundedCornerShape(12.dp))
                     .background(
-                        if (selected) colors.surface else ThemeColors.mutedBackground(MaterialTheme),
+                        if (selected) colors.tile else ThemeColors.mutedBackground(MaterialTheme),
                     )
-                    .clickable { onGiftSelected(item.iconUrl) }
+                    .clickable { onGiftSelected(item.id) }
                 // Price + combo flag: the accessible name mirrors the visible
                 // amount.
                 val tileDescription = pluralStringResource(
@@ -185,7 +184,7 @@ fun GiftsTab(
 
         // Detail card for the selected gift, shown only while it is among the
         // tiles.
-        state.tiles.find { it.iconUrl == state.selectedGiftId }?.let { selected ->
+        state.tiles.find { it.id == state.selectedGiftId }?.let { selected ->
             GiftDetailCard(
                 item = selected,
                 state = state,
@@ -233,13 +232,6 @@ private fun CategoryChips(
     }
 }
 
-/** Locked state resolved for a gift tile. */
-private data class LockedDetail(
-    val level: Int,
-    /** Coins still needed to reach [level]; null when unknown. */
-    val coinsAway: Long?,
-)
-
 /**
  * The detail card for the selected gift: name, price, the combo note for
  * combo gifts, the level the gift unlocks at while it is still locked, the
@@ -254,18 +246,18 @@ private fun GiftDetailCard(
 ) {
     /**
      * Null when the gift has no tier, when there is no standing, or when
-     * AppUtils.isBelowCapacity(tier, standing.level) is false; any of these hides the locked line.
+     * the standing level has reached the tier; any of these hides the locked line.
      */
     val locked = item.tier?.let { tier ->
         state.standing?.let { standing ->
-            if (AppUtils.isBelowCapacity(tier, standing.level)) {
+            if (standing.level < tier) {
                 // coinsAway comes from the ladder entry whose level equals the tier. It becomes
                 // null when no entry matches or when the remaining amount is zero or negative,
                 // which falls back to the text without an amount.
                 LockedDetail(
                     level = tier,
                     coinsAway = standing.ladder.find { it.level == tier }
-                        ?.let { AppUtils.remainingMillis(standing.points, it.pointsRequired) }
+                        ?.let { it.pointsRequired - standing.points }
                         ?.takeIf { it > 0L },
                 )
             } else {
@@ -346,7 +338,7 @@ private fun GiftDetailCard(
             // state.preview.status as a whole, so it is shown for whichever asset gift is
             // selected.
             PreviewAction(
-                giftId = item.asset.id,
+                giftId = item.gift.giftId,
                 status = state.preview.status,
                 onPreview = onPreview,
                 colors = colors,

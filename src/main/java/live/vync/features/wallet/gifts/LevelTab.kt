@@ -10,6 +10,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ButtonDefaults
@@ -93,8 +95,8 @@ private fun LevelContent(
                     title = stringResource(R.string.level_style_gifter_switch),
                     subtitle = stringResource(R.string.level_style_gifter_switch_subtitle),
                     checked = styleEnabled,
-                    onChange = onGifterStyleChange,
-                    switchTestTag = "gifter_style_switch",
+                    onCheckedChange = onGifterStyleChange,
+                    testTag = "gifter_style_switch",
                     colors = colors,
                     modifier =
                         Modifier
@@ -124,8 +126,8 @@ private fun LevelHeaderCard(standing: GifterStanding, colors: GiftColors) {
             if (standing.level > 0) {
                 LevelMark(
                     level = standing.level,
-                    tier = standing.badgeTier,
-                    sizeDp = 32.dp,
+                    badgeTier = standing.badgeTier,
+                    size = 32.dp,
                 )
             } else {
                 Text(
@@ -221,7 +223,7 @@ fun RoomLevelCard(
                 color = colors.primary,
                 style = AppTypography.currentTypography.titleSmall.copy(fontWeight = FontWeight.Bold),
             )
-            RoomLevelBadge(level = level, tier = standing.badgeTier, sizeDp = 22.dp)
+            RoomLevelBadge(level, standing.badgeTier, size = 22.dp)
         }
         // A room with no level shows only the placeholder text. Progress and upcoming levels are
         // skipped, but the backgrounds row and the style switch below still render.
@@ -294,10 +296,53 @@ fun RoomLevelCard(
                 title = stringResource(R.string.level_style_host_switch),
                 subtitle = null,
                 checked = enabled,
-                onChange = onHostStyleChange,
-                switchTestTag = "host_style_switch",
+                onCheckedChange = onHostStyleChange,
+                testTag = "host_style_switch",
                 colors = colors,
             )
+        }
+    }
+}
+
+/**
+ * The gifter ladder below the header items: its title, then one row a step with the step's mark,
+ * the coins it needs and what it unlocks; steps already reached are dimmed.
+ */
+internal fun LazyListScope.gifterLadderItems(standing: GifterStanding, colors: GiftColors) {
+    item {
+        Text(
+            stringResource(R.string.gifter_screen_unlocks_title),
+            color = colors.primary,
+            style = AppTypography.currentTypography.titleSmall.copy(fontWeight = FontWeight.SemiBold),
+            modifier = Modifier.padding(top = 8.dp),
+        )
+    }
+    items(standing.ladder) { step ->
+        val reached = step.level <= standing.level
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .clip(RoundedCornerShape(14.dp))
+                .background(colors.tile)
+                .padding(horizontal = 14.dp, vertical = 10.dp),
+            horizontalArrangement = Arrangement.spacedBy(12.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            LevelMark(level = step.level, badgeTier = step.badgeTier, size = 22.dp)
+            Column(modifier = Modifier.weight(1f)) {
+                Text(
+                    NumberFormat.getIntegerInstance().format(step.pointsRequired),
+                    color = if (reached) colors.secondary else colors.primary,
+                    style = AppTypography.currentTypography.bodyMedium,
+                )
+                if (step.unlocks.isNotEmpty()) {
+                    Text(
+                        step.unlocks.joinToString(", "),
+                        color = colors.secondary,
+                        style = AppTypography.currentTypography.bodySmall,
+                    )
+                }
+            }
         }
     }
 }
@@ -309,8 +354,8 @@ internal fun themedGiftColors(): GiftColors {
     // dark themes. The accent is the one fixed app colour.
     val cs = MaterialTheme.colorScheme
     return GiftColors(
-        surfaceContainer = cs.surfaceVariant,
-        surface = cs.surface,
+        sheet = cs.surfaceVariant,
+        tile = cs.surface,
         accent = AppColors.OnPrimary,
         primary = cs.onSurface,
         secondary = cs.onSurfaceVariant,

@@ -268,7 +268,7 @@ private fun SpeakingStylePreview(
 }
 
 /** Ladder level for the given badge tier, or null if the ladder has no such step. */
-private fun findLadderValue(standing: GifterStanding, badgeTier: Int): Int? {
+internal fun findLadderValue(standing: GifterStanding, badgeTier: Int): Int? {
     // First matching step wins if tiers repeat; an empty ladder gives null for every style.
     return standing.ladder.firstOrNull { it.badgeTier == badgeTier }?.level
 }

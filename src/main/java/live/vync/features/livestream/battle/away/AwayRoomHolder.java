@@ -30,10 +30,8 @@ public final class AwayRoomHolder {
         // returns at once.
         if (!released.compareAndSet(false, true)) return;
         try {
-            // Assumes the session is a LiveKitAwayRoom; any other type throws, and the catch below
-            // absorbs it.
-            LiveKitAwayRoom livekit = (LiveKitAwayRoom) session;
-            livekit.release();
+            // A failing release is absorbed by the catch below.
+            session.release();
         } catch (Exception e) {
             Timber.tag("AwayRoom");
             ErrorReporter.w();

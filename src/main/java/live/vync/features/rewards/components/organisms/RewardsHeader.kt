@@ -76,7 +76,7 @@ fun RewardsHeader(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             VyncBackButton(
-                onClick = { onBack() },
+                onBack = { onBack() },
             )
             Spacer(Modifier.width(16.dp))
             Text(

@@ -51,8 +51,8 @@ fun UnlockRewards(
     // User achievements come first, then catalog entries, each in input order; entries sharing a
     // key are both listed. The explicit element type lets both item kinds share one list.
     val items = buildList<AchievementItem> {
-        addAll(userAchievements.map { UserAchievementItem(it) })
-        addAll(achievements.map { CatalogAchievementItem(it) })
+        addAll(userAchievements.map { Unclaimed(it) })
+        addAll(achievements.map { Locked(it) })
     }
 
     return Column(
@@ -81,7 +81,7 @@ fun UnlockRewards(
             items.forEach { item ->
                 RewardItem(
                     item,
-                    onClaim = remember(item, onClick) { { onClick(item.key) } }
+                    onClaim = remember(item, onClick) { { onClick(item.id) } }
                 )
             }
         }
@@ -111,7 +111,7 @@ private fun RewardItem(
             contentAlignment = Alignment.Center
         ) {
             // A claim badge marks items ready to claim; every other state shows the filled lock.
-            if (item.isUnlocked && !item.isClaimed) {
+            if (item.unlocked && !item.claimed) {
                 Image(
                     painter = painterResource(R.drawable.ic_badge_claim),
                     contentDescription = null,
@@ -158,7 +158,7 @@ private fun RewardItem(
 
         // This is the same check as the leading icon. Only unlocked, unclaimed items get a live
         // claim button; locked and already-claimed items both get the lock placeholder.
-        if (item.isUnlocked && !item.isClaimed) {
+        if (item.unlocked && !item.claimed) {
             // The interaction source is remembered so the press state survives recomposition. It
             // is passed to the Button so its presses drive isPressed. Leaving this branch discards
             // both.

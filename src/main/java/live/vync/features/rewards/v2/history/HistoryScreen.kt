@@ -45,13 +45,13 @@ import java.time.format.FormatStyle
 import live.social.R
 import live.vync.core.theme.AppTypography
 import live.vync.core.theme.LocalBorderColor
-import live.vync.features.rewards.v2.history.HistoryEntry
-import live.vync.features.rewards.v2.model.HistoryEntryType
-import live.vync.features.rewards.v2.model.HistoryFilter
+import app.rewards.model.HistoryItem
+import app.rewards.model.HistoryQuery as HistoryFilter
+import app.rewards.model.HistoryType
 import app.compose.lambdas.RewardsLoadingState
 import app.compose.lambdas.RewardsMessageState
 import app.compose.lambdas.RewardsTopBar
-import rewardscommon.sourceTitleRes
+import app.compose.lambdas.getRuleTitleRes
 
 @Composable
 fun HistoryScreen(
@@ -61,7 +61,7 @@ fun HistoryScreen(
     val state by vm.uiState.collectAsStateWithLifecycle()
     // The filter is collected apart from uiState so the chips keep their selection through Loading
     // and Error.
-    val filter by vm.filter.collectAsStateWithLifecycle()
+    val filter by vm.filters.collectAsStateWithLifecycle()
 
     Column(
         modifier = Modifier
@@ -71,22 +71,22 @@ fun HistoryScreen(
     ) {
         RewardsTopBar(R.string.rewards_v2_history_title, onBack)
 
-        FilterRow(filter, vm::setFilter)
+        FilterRow(filter, vm::onFilterChange)
 
         when (val current = state) {
-            HistoryUiState.Loading -> RewardsLoadingState()
-            HistoryUiState.Error -> Column(
+            HistoryLoading -> RewardsLoadingState()
+            HistoryError -> Column(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(16.dp),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 RewardsMessageState(stringResource(R.string.rewards_v2_history_error))
-                Button(onClick = vm::retry) {
+                Button(onClick = vm::loadFirstPage) {
                     Text(stringResource(R.string.rewards_v2_history_retry))
                 }
             }
-            is HistoryUiState.Content -> {
+            is Ready -> {
                 // An empty first page shows only the message. HistoryList is not composed, so no
                 // paging request is made.
                 if (current.days.isEmpty()) {
@@ -129,13 +129,13 @@ private fun FilterRow(current: HistoryFilter, onSelect: (HistoryFilter) -> Unit)
 }
 
 @Composable
-private fun HistoryList(content: HistoryUiState.Content, onLoadMore: () -> Unit) {
+private fun HistoryList(content: Ready, onLoadMore: () -> Unit) {
     val listState = rememberLazyListState()
     // A failed page disables auto-loading so a visible footer cannot retry in a loop. From there,
     // only the footer button loads more.
     LoadMoreEffect(
         listState,
-        content.nextCursor != null && !content.isLoadingMore && !content.loadMoreFailed,
+        content.nextCursor != null && !content.loadingMore && !content.loadMoreFailed,
         onLoadMore
     )
 
@@ -149,12 +149,12 @@ private fun HistoryList(content: HistoryUiState.Content, onLoadMore: () -> Unit)
         // so items are identified by position.
         content.days.forEach { day ->
             item { DayHeader(day) }
-            items(day.entries) { entry -> HistoryRow(entry) }
+            items(day.items) { entry -> HistoryRow(entry) }
         }
 
         // Footer: paging progress or a retry prompt after a failed page load
         item {
-            if (content.isLoadingMore) {
+            if (content.loadingMore) {
                 RewardsLoadingState()
             } else if (content.loadMoreFailed) {
                 Column(
@@ -194,15 +194,15 @@ private fun LoadMoreEffect(listState: LazyListState, enabled: Boolean, onLoadMor
 }
 
 @Composable
-private fun DayHeader(day: HistoryDay) {
+private fun DayHeader(day: HistoryDayGroup) {
     // Falls back to the raw date string when it is not an ISO date
-    val dateLabel = remember(day.date) {
+    val dateLabel = remember(day.day) {
         // Any parse failure, not only a wrong format, falls back to the raw string.
         runCatching {
-            LocalDate.parse(day.date).format(DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM))
-        }.getOrDefault(day.date)
+            LocalDate.parse(day.day).format(DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM))
+        }.getOrDefault(day.day)
     }
-    val description = stringResource(R.string.rewards_v2_history_day_total_description, dateLabel, day.total)
+    val description = stringResource(R.string.rewards_v2_history_day_total_description, dateLabel, day.totalPoints)
 
     // Date and total are announced as one description instead of two separate texts.
     Row(
@@ -219,15 +219,15 @@ private fun DayHeader(day: HistoryDay) {
             style = AppTypography.labelLarge.copy(fontWeight = FontWeight.SemiBold)
         )
         Text(
-            text = stringResource(R.string.rewards_v2_history_amount, day.total),
-            color = amountColor(day.total),
+            text = stringResource(R.string.rewards_v2_history_amount, day.totalPoints),
+            color = amountColor(day.totalPoints),
             style = AppTypography.labelLarge.copy(fontWeight = FontWeight.SemiBold)
         )
     }
 }
 
 @Composable
-private fun HistoryRow(item: HistoryEntry) {
+private fun HistoryRow(item: HistoryItem) {
     val shape = RoundedCornerShape(16.dp)
     val subtitle = subtitle(item)
 
@@ -243,16 +243,14 @@ private fun HistoryRow(item: HistoryEntry) {
         verticalAlignment = Alignment.CenterVertically
     ) {
         Column(modifier = Modifier.weight(1f)) {
-            val amount = item.amount
             // The source title wins whenever one exists. The type only picks the title for entries
             // without a known source.
-            val titleRes = sourceTitleRes(item.source) ?: when (item.type) {
-                HistoryEntryType.SPENT -> R.string.rewards_v2_history_type_spent
-                HistoryEntryType.PENALTY -> R.string.rewards_v2_history_type_penalty
-                HistoryEntryType.ADJUSTMENT -> R.string.rewards_v2_history_type_adjustment
-                // Earned and refunded entries share one credit label.
-                HistoryEntryType.EARNED, HistoryEntryType.REFUND -> R.string.rewards_v2_history_type_credit
-                HistoryEntryType.OTHER -> R.string.rewards_v2_history_type_other
+            val titleRes = getRuleTitleRes(item.rule) ?: when (item.type) {
+                HistoryType.SPENT -> R.string.rewards_v2_history_type_spent
+                HistoryType.PENALTY -> R.string.rewards_v2_history_type_penalty
+                HistoryType.ADJUSTMENT -> R.string.rewards_v2_history_type_adjustment
+                HistoryType.CREDIT -> R.string.rewards_v2_history_type_credit
+                HistoryType.UNKNOWN -> R.string.rewards_v2_history_type_other
             }
             Text(
                 text = stringResource(titleRes),
@@ -268,8 +266,8 @@ private fun HistoryRow(item: HistoryEntry) {
             }
         }
         Text(
-            text = stringResource(R.string.rewards_v2_history_amount, item.amount),
-            color = amountColor(item.amount),
+            text = stringResource(R.string.rewards_v2_history_amount, item.points),
+            color = amountColor(item.points),
             style = AppTypography.titleSmall.copy(fontWeight = FontWeight.SemiBold)
         )
     }
@@ -288,14 +286,14 @@ private fun amountColor(amount: Int): Color =
  * known source, or a "taken back" note for penalties on a known source.
  */
 @Composable
-private fun subtitle(item: HistoryEntry): String? {
+private fun subtitle(item: HistoryItem): String? {
     // This repeats the lookup in HistoryRow, so the title and subtitle always agree on whether the
     // source is known.
-    val sourceRes = sourceTitleRes(item.source)
+    val sourceRes = getRuleTitleRes(item.rule)
     return when {
         // A blank description gives null, so the row shows no second line.
-        sourceRes == null -> item.description.takeIf { it.isNotBlank() }
-        item.type == HistoryEntryType.PENALTY -> stringResource(R.string.rewards_v2_history_taken_back)
+        sourceRes == null -> item.reason.takeIf { it.isNotBlank() }
+        item.type == HistoryType.PENALTY -> stringResource(R.string.rewards_v2_history_taken_back)
         else -> null
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 import androidx.compose.material.icons.outlined.Info
 import androidx.compose.material.icons.rounded.History
 import androidx.compose.material3.Icon
@@ -48,6 +49,16 @@ internal object RewardsHomeComposables {
             imageVector = Icons.Outlined.Info,
             contentDescription = stringResource(R.string.rewards_v2_guide_title),
             tint = MaterialTheme.colorScheme.onSurface,
+        )
+    }
+
+    /** The chevron at the end of a link row. */
+    @Composable
+    private fun ShowChevron() {
+        Icon(
+            imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
+            contentDescription = null,
+            tint = MaterialTheme.colorScheme.onSurfaceVariant,
         )
     }
 

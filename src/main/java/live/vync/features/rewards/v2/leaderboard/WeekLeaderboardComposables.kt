@@ -179,7 +179,7 @@ private fun LeaderboardRow(entry: LeaderboardEntry2, onUserClick: (String) -> Un
         )
         VyncAvatar(
             entry.user.id,
-            entry.user.avatarUrl,
+            entry.user.avatarUrl.orEmpty(),
             40.dp,
         )
         Text(
@@ -252,7 +252,7 @@ private fun PodiumPlace(
         )
         VyncAvatar(
             entry.user.id,
-            entry.user.avatarUrl,
+            entry.user.avatarUrl.orEmpty(),
             if (isFirst) 80.dp else 64.dp,
         )
         Text(
