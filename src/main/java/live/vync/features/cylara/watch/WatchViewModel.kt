@@ -66,6 +66,12 @@ class WatchViewModel @Inject constructor(
         restartHeartbeat()
     }
 
+    /** The room whose watch session this panel follows, and whether this user hosts it. */
+    fun bindRoom(roomId: String?, isHost: Boolean) {
+        currentVideoId = roomId
+        state.update { it.copy(isHost = isHost) }
+    }
+
     fun refresh() {
         val roomId = currentVideoId ?: return
         viewModelScope.launch {

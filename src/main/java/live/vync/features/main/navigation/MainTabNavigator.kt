@@ -2901,6 +2901,8 @@ fun syncStatePair(first: MutableState<Boolean>, second: MutableState<Boolean>): 
 }
 
 fun syncWatchCylaRa(viewModel: WatchViewModel, cylaRaManager: CylaRaManager): Any {
+    val room = cylaRaManager.state.value
+    viewModel.bindRoom(room.roomId, room.currentUserRole == live.vync.features.cylara.models.CylaRaRole.HOST)
     viewModel.refresh()
     return Unit
 }

@@ -1,0 +1,4 @@
+package live.features.cylara.video
+
+/** The speaker invite is no longer valid. */
+data object InviteExpired : VideoEventListener

@@ -1,0 +1,4 @@
+package live.features.cylara.video
+
+/** On stage with the microphone off. */
+data object MicOffEvent : VideoEventListener
