@@ -1,5 +1,10 @@
 package app.support
 
+import app.core.PieceKind
+import cards.compose.CardUi
+import cards.compose.Numeral
+import cards.compose.Symbol
+import cards.compose.UnknownCard
 import java.net.URLDecoder
 import java.net.URLEncoder
 import kotlinx.serialization.json.Json
@@ -12,6 +17,7 @@ import live.social.features.cylara.CylaRaStageLayout
 import live.social.features.cylara.NotInRoom
 import live.social.features.cylara.RoomError
 import live.social.features.cylara.SeatsFull
+import live.social.features.cylara.game.model.WireCard
 import live.vync.core.network.ServerAddress
 import live.vync.features.cylara.level.RoomLevelProgress
 import live.vync.features.cylara.models.AudioParticipantInfo
@@ -27,6 +33,9 @@ import live.vync.features.cylara.watch.YouTubeVideoDto
  * of the callback's form fields. The callback (state, id_token, code, user, error) comes back through the app server.
  */
 object AppUtils {
+    /** The id the server gives a card whose face the player may not see. */
+    const val HIDDEN_CARD_ID = 255
+
     private val errorJson = Json { ignoreUnknownKeys = true; isLenient = true }
 
     /** The "error" key of a JSON error body such as {"error": "seats_full", "used": 8, "max": 8}. */
@@ -109,5 +118,20 @@ object AppUtils {
         val onStage = participants.filter { it.role == CylaRaRole.COHOST || it.role == CylaRaRole.SPEAKER }
         val audience = participants.filterTo(ArrayList()) { it.role == CylaRaRole.AUDIENCE }
         return CylaRaStageLayout(host, onStage, audience)
+    }
+
+    /**
+     * What a card face shows: its number, or the drawing of its action (the compact drawing on
+     * small cards, which wild cards don't have). A face-down card (id 255, as the deck and other
+     * players' hands are sent) or one of unknown value shows nothing known.
+     */
+    fun toCardUi(card: WireCard, compact: Boolean): CardUi = if (card.id == HIDDEN_CARD_ID) UnknownCard else when (val kind = card.pieceKind) {
+        PieceKind.UNKNOWN -> UnknownCard
+        PieceKind.SKIP -> Symbol(if (compact) "card_skip_compact" else "card_skip")
+        PieceKind.REVERSE -> Symbol(if (compact) "card_reverse_compact" else "card_reverse")
+        PieceKind.DRAW_TWO -> Symbol(if (compact) "card_draw_two_compact" else "card_draw_two")
+        PieceKind.WILD -> Symbol("card_wild")
+        PieceKind.WILD_DRAW_FOUR -> Symbol("card_wild_draw_four")
+        else -> Numeral(kind.code.toString())
     }
 }

@@ -53,7 +53,7 @@ fun CardFace(
     // Scale is capped at 1.5 but not floored. For example, baseSize 48 at scale 2 gives 72×108.
     val cardW = (baseSize.value * effectiveScale).dp
     val cardH = (cardW.value * 1.5f).dp
-    val color = CardPalette.factionColor(card.color)
+    val color = CardPalette.factionColor(card.playerColor)
 
     // With a corner mark, the gap is the card height minus 0.92 of the card width, never negative.
     val peekSide = cardW.value * 0.92f
@@ -76,11 +76,11 @@ fun CardFace(
                 elevation = inset,
                 shape = RoundedCornerShape(cornerR),
                 clip = false,
-                ambientColor = CardPalette.dimmedFactionColor(card.color),
-                spotColor = CardPalette.dimmedFactionColor(card.color),
+                ambientColor = CardPalette.dimmedFactionColor(card.playerColor),
+                spotColor = CardPalette.dimmedFactionColor(card.playerColor),
             )
             .background(
-                color = CardPalette.CARD_BACKGROUND,
+                color = CardPalette.backgroundColor,
                 shape = RoundedCornerShape(cornerR),
             )
             .border(
@@ -187,10 +187,10 @@ private fun CardCornerMarkView(
                 val assetName = when (faction) {
                     // This when is used as a value, so adding a Faction entry means adding a
                     // branch here and a matching name in drawableResId.
-                    Faction.PULSE -> "faction_pulse"
-                    Faction.BLAZE -> "faction_blaze"
-                    Faction.NOVA -> "faction_nova"
-                    Faction.MINT -> "faction_mint"
+                    CardFaction.CYAN -> "faction_pulse"
+                    CardFaction.ORANGE -> "faction_blaze"
+                    CardFaction.VIOLET -> "faction_nova"
+                    CardFaction.GREEN -> "faction_mint"
                 }
                 Image(
                     painter = painterResource(id = drawableResId(assetName)),

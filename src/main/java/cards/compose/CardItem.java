@@ -4,7 +4,7 @@ package cards.compose;
  * Equality and hash depend only on id. A PlaceholderItem with the same number is never equal,
  * because the type check fails.
  */
-public final class CardItem implements AccountPurger {
+public final class CardItem implements HandSlotKind {
     public final int id;
 
     public CardItem(int id) {

@@ -7,8 +7,8 @@ object CardPalette {
     val backgroundColor = Color(0.063f, 0.063f, 0.078f)
 
     fun factionColor(playerColor: PlayerColor): Color = when (playerColor) {
-        PlayerColor.PINK, PlayerColor.BLUE,
-        PlayerColor.TEAL, PlayerColor.AMBER -> {
+        PlayerColor.RED, PlayerColor.BLUE,
+        PlayerColor.GREEN, PlayerColor.YELLOW -> {
             // These four colours must each map to a faction, or this throws IllegalStateException.
             val face = CardFaction.of(playerColor) ?: error("CardFaction.of must map every play colour")
             when (face) {
@@ -18,8 +18,8 @@ object CardPalette {
                 CardFaction.GREEN -> Color(0.306f, 0.847f, 0.541f)
             }
         }
-        PlayerColor.IVORY -> Color(0.898f, 0.898f, 0.925f)
-        PlayerColor.SLATE -> Color(0.6f, 0.6f, 0.64f)
+        PlayerColor.WILD -> Color(0.898f, 0.898f, 0.925f)
+        PlayerColor.UNKNOWN -> Color(0.6f, 0.6f, 0.64f)
     }
 
     /**

@@ -69,12 +69,12 @@ fun DeckPile(state: DeckPileState, modifier: Modifier = Modifier, instant: Boole
             // pixels.
             CardFace(
                 card = WireCard(255, 4, 0),
-                width = state.width,
+                baseSize = state.width.dp,
                 modifier = Modifier
                     .zIndex(index.toFloat())
                     .offset { with(density) { IntOffset(animX.roundToPx(), animY.roundToPx()) } }
                     .rotate(animRot),
-                typeScale = state.typeScale,
+                scale = state.typeScale,
             )
         }
     }

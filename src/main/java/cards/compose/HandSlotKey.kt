@@ -3,11 +3,11 @@ package cards.compose
 import live.social.features.cylara.game.model.WireCard
 
 /**
- * Cards of the same kind, other than 255, share one key.
+ * Cards of the same id, other than 255, share one key.
  */
 data class HandSlotKey(val kind: HandSlotKind) {
-    // Kind 255 carries no identity of its own, so the slot index keys it instead.
+    // Id 255 (a hidden card) carries no identity of its own, so the slot index keys it instead.
     constructor(card: WireCard, index: Int) : this(
-        if (card.kind == 255) HandSlotKind.PlaceholderItem(index) else HandSlotKind.CardItem(card.kind),
+        if (card.id == 255) PlaceholderItem(index) else CardItem(card.id),
     )
 }

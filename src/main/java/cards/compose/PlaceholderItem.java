@@ -4,7 +4,7 @@ package cards.compose;
  * The constructor argument is named id but is stored as offset. Equality and hash use only offset,
  * and it never equals a CardItem.
  */
-public final class PlaceholderItem implements AccountPurger {
+public final class PlaceholderItem implements HandSlotKind {
     public final int offset;
 
     public PlaceholderItem(int id) {

@@ -11,6 +11,6 @@ public abstract class PieceColorPalette {
     /**
      * List order fixes each color's index. There are always four colors, in this fixed order.
      */
-    public static final List colors = CollectionsKt.listOf((Object[]) new PlayerColor[]{
+    public static final List<PlayerColor> colors = CollectionsKt.listOf(new PlayerColor[]{
             PlayerColor.RED, PlayerColor.YELLOW, PlayerColor.GREEN, PlayerColor.BLUE});
 }
