@@ -1,7 +1,5 @@
 package cards.compose;
 
-import androidx.compose.ui.unit.Dp;
-
 public final class DeckPileState {
     public final float width;
     public final boolean isRiffling;
@@ -22,7 +20,7 @@ public final class DeckPileState {
         if (this == o) return true;
         if (!(o instanceof DeckPileState that)) return false;
         // typeScale is compared with Float.compare, so NaN equals NaN and 0.0f differs from -0.0f.
-        return Dp.equals_impl0(this.width, that.width)
+        return Float.compare(this.width, that.width) == 0
                 && this.isRiffling == that.isRiffling
                 && Float.compare(this.typeScale, that.typeScale) == 0;
     }
@@ -31,14 +29,14 @@ public final class DeckPileState {
     public int hashCode() {
         // The hash is (h(width)*31 + h(isRiffling))*31 + h(typeScale), so every field that equals
         // compares feeds it.
-        int result = (Dp.hashCode_impl(width) * 31 + Boolean.hashCode(isRiffling)) * 31;
+        int result = (Float.hashCode(width) * 31 + Boolean.hashCode(isRiffling)) * 31;
         return Float.hashCode(typeScale) + result;
     }
 
     @Override
     public String toString() {
         return "DeckPileState(width=" +
-                Dp.toString_impl(this.width) + ", isRiffling=" +
+                this.width + ".dp, isRiffling=" +
                 this.isRiffling + ", typeScale=" +
                 this.typeScale + ")";
     }

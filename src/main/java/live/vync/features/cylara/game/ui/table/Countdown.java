@@ -1,7 +1,6 @@
 package live.vync.features.cylara.game.ui.table;
 
 
-import text.StringBuilders;
 
 public final class Countdown {
     public final long expiresAtEpochMs;
@@ -40,6 +39,6 @@ public final class Countdown {
     @Override
     public final String toString() {
         StringBuilder builder = new StringBuilder("Countdown(expiresAtEpochMs=").append(expiresAtEpochMs).append(", durationMs=");
-        return StringBuilders.appendLongAndClose(durationMs, ")", builder);
+        return builder.append(durationMs).append(")").toString();
     }
 }
