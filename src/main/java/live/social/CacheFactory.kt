@@ -3,7 +3,6 @@ package live.social
 import coil.disk.DiskCache
 import coil.memory.MemoryCache
 import live.vync.core.device.DeviceTier
-import kotlin.io.FilesKt
 
 /** Builds Coil's memory cache (kind 0) or its disk cache (any other kind). */
 public class CacheFactory(
@@ -17,9 +16,9 @@ public class CacheFactory(
     // Devices at the LOW priority level get 15% of memory; all others get 30%.
     0 -> MemoryCache.Builder(application)
         .maxSizePercent(
-            if (application.deviceCapabilities.priorityLevel.value == DeviceTier.LOW) 0.15 else 0.3
+            if (application.deviceCapabilities.tier.value == DeviceTier.LOW) 0.15 else 0.3
         )
         .build()
-    else -> DiskCache.Builder().directory(FilesKt.e(application.cacheDir)).maxSizePercent(0.12).build()
+    else -> DiskCache.Builder().directory(application.cacheDir.resolve("image_cache")).maxSizePercent(0.12).build()
   }
 }

@@ -28,7 +28,6 @@ public final class MainActivityFlowCollector implements kotlinx.coroutines.flow.
                 this.activity.videoMode = ((Boolean) cause).booleanValue();
                 return Unit.INSTANCE;
             default:
-                List list = (List) cause;
                 Set set = MainActivity.CONSTANT_SET;
                 // PiP parameters are refreshed before the move to the back, so that any background
                 // transition uses the current parameters.

@@ -11,7 +11,7 @@ class StateFactory(val enabled: Boolean, val kind: Int) : () -> Any {
             // Kind 0 holds the inverse of enabled. Any other kind holds Home when enabled, else
             // null.
             0 -> mutableStateOf(!enabled)
-            else -> mutableStateOf(if (enabled) MainTab.Home else null)
+            else -> mutableStateOf(if (enabled) Screen.Home else null)
         }
     }
 }

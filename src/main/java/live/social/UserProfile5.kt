@@ -23,7 +23,7 @@ public data class UserProfile5(
   public val isFollowing: Boolean?,
   public val hasPendingRequest: Boolean?,
   public val canMessage: CanMessageStatus2?,
-  public val verificationBadges: List<VerificationBadge7?>?,
+  public val verificationBadges: List<VerificationBadge2?>?,
 ) {
   /**
    * The label is "Result" rather than the class name, so logs show that prefix.

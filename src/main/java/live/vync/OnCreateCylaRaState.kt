@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 
 internal suspend fun onCreateCylaRaState(scope: CoroutineScope, activity: MainActivity) {
     // Emits true while a room state exists and false while it is null.
-    activity.cylaRaManager.roomState.map { it != null }.distinctUntilChanged().collect(MainActivityFlowCollector(activity, 1))
+    activity.cylaRaManager.state.map { it.room != null }.distinctUntilChanged().collect(MainActivityFlowCollector(activity, 1))
 }

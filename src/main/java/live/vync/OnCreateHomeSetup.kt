@@ -3,7 +3,7 @@ package live.vync
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.compose.runtime.MutableState
-import compat.ContextPermissions
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.delay
 import live.social.MainActivity
 import live.social.Screen
@@ -11,7 +11,7 @@ import live.vync.features.main.viewmodel.MainViewModel
 
 internal suspend fun onCreateHomeSetup(activity: MainActivity, viewModel: MainViewModel, destinationState: MutableState<Screen>) {
     // Runs for every destination, before the Home-only steps.
-    activity.appLockStore.refresh()
+    activity.appLockStore.refreshSignedInState()
 
     if (destinationState.value == Screen.Home) {
 
@@ -31,7 +31,7 @@ internal suspend fun onCreateHomeSetup(activity: MainActivity, viewModel: MainVi
 
         // POST_NOTIFICATIONS is a runtime permission only from API 33.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (ContextPermissions.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                 activity.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
             }
         }

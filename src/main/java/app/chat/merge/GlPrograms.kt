@@ -10,8 +10,8 @@ import android.opengl.GLES20
  * fails to compile or a program that fails to link throws IllegalStateException with the GL log.
  */
 fun linkProgramStrict(vertexSource: String, fragmentSource: String): Int {
-    val vertex = compileShader(GLES20.GL_VERTEX_SHADER, vertexSource)
-    val fragment = compileShader(GLES20.GL_FRAGMENT_SHADER, fragmentSource)
+    val vertex = compileShaderOrThrow(GLES20.GL_VERTEX_SHADER, vertexSource)
+    val fragment = compileShaderOrThrow(GLES20.GL_FRAGMENT_SHADER, fragmentSource)
     val program = GLES20.glCreateProgram()
     GLES20.glAttachShader(program, vertex)
     GLES20.glAttachShader(program, fragment)
@@ -29,7 +29,7 @@ fun linkProgramStrict(vertexSource: String, fragmentSource: String): Int {
     return program
 }
 
-private fun compileShader(type: Int, source: String): Int {
+private fun compileShaderOrThrow(type: Int, source: String): Int {
     val shader = GLES20.glCreateShader(type)
     GLES20.glShaderSource(shader, source)
     GLES20.glCompileShader(shader)

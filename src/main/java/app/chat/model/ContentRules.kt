@@ -84,6 +84,8 @@ object ContentRules {
         restriction is TypeFilter && type in restriction.types
 
     /** Owners outrank everyone but other owners; admin roles outrank non-admin roles. */
+    private fun isAdminRole(role: String): Boolean = RoleChecks.isPrivilegedRole(role)
+
     fun canModerate(actorRole: String, targetRole: String, isSelf: Boolean): Boolean =
         !isSelf && !targetRole.equals("owner", ignoreCase = true) &&
             (actorRole.equals("owner", ignoreCase = true) || isAdminRole(actorRole) && !isAdminRole(targetRole))

@@ -93,7 +93,7 @@ public final class RoomRoutes extends Routes {
         }
         if (initialMediaUris != null && !initialMediaUris.isEmpty()) {
             // The list is serialized through kotlinx.serialization.json.Json.d, then encoded. An empty list is left out.
-            params.add("initialMediaUris=" + Uri.encode(kotlinx.serialization.json.Json.Default.encodeToString(kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.StringCompanionObject.INSTANCE)), initialMediaUris)));
+            params.add("initialMediaUris=" + Uri.encode(kotlinx.serialization.json.Json.Default.encodeToString(kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.StringCompanionObject.INSTANCE)), (java.util.List<String>) initialMediaUris)));
         }
         // Both jump parameters are sent only together; if either is missing, neither is added.
         if (jumpToMessageId != null && jumpToMessageAt != null) {
@@ -103,7 +103,7 @@ public final class RoomRoutes extends Routes {
         // With no parameters there is no "?", so the result is just "chat/" plus the id.
         if (!params.isEmpty()) {
             urlBuilder.append("?");
-            String query = CollectionsKt.s(params, "&", null, null, null, 62);
+            String query = String.join("&", params);
             urlBuilder.append(query);
         }
         return urlBuilder.toString();

@@ -50,7 +50,7 @@ public final class ScreenRoutes extends Routes {
         if (initialMediaUris != null && !initialMediaUris.isEmpty()) {
             // The media list is serialized through kotlinx.serialization.json.Json.d before encoding. An empty list is left
             // out.
-            String encodedMediaUris = kotlinx.serialization.json.Json.Default.encodeToString(kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.StringCompanionObject.INSTANCE)), initialMediaUris);
+            String encodedMediaUris = kotlinx.serialization.json.Json.Default.encodeToString(kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.StringCompanionObject.INSTANCE)), (java.util.List<String>) initialMediaUris);
             params.add("initialMediaUris=" + Uri.encode(encodedMediaUris));
         }
         if (scheduledPostId != null) {
@@ -58,7 +58,7 @@ public final class ScreenRoutes extends Routes {
         }
         if (!params.isEmpty()) {
             sb.append("?");
-            String query = CollectionsKt.s(params, "&", null, null, null, 62);
+            String query = String.join("&", params);
             sb.append(query);
         }
         return sb.toString();

@@ -6,8 +6,8 @@ import java.util.LinkedHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public abstract class BackgroundPauseRegistry {
-   public static final CopyOnWriteArrayList observers = new CopyOnWriteArrayList<>();
-   public static final LinkedHashMap pausedActions = new LinkedHashMap<>();
+   public static final CopyOnWriteArrayList<PauseProvider> observers = new CopyOnWriteArrayList<>();
+   public static final LinkedHashMap<PauseProvider, kotlin.jvm.functions.Function0<?>> pausedActions = new LinkedHashMap<>();
 
    public static void registerLifecycleObserver() {
       // Each call adds another observer, so calling it twice registers two.

@@ -14,8 +14,9 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.browser.customtabs.CustomTabsService
 import androidx.compose.ui.graphics.toArgb
 import androidx.core.net.toUri
-import app.chat.merge.AppHelpers
-import app.chat.merge.ModeSwitcher
+import app.chat.merge.isValidHttpsUrl
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import com.google.zxing.EncodeHintType
 import com.google.zxing.common.BitMatrix
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
@@ -26,7 +27,7 @@ import kotlinx.coroutines.launch
 import live.social.MainActivity
 import live.vync.core.links.ShareLinkParser
 import live.vync.core.theme.AppColors
-import nullStateFlow.ContextActivityResolver
+import ui.findActivity
 
 object LinkUtils {
 
@@ -105,16 +106,16 @@ object LinkUtils {
             hints[EncodeHintType.ERROR_CORRECTION] = ErrorCorrectionLevel.H
             hints[EncodeHintType.MARGIN] = 1
 
-            val bitMatrix: BitMatrix = ModeSwitcher.encode(content, hints)
+            val bitMatrix: BitMatrix = QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, 0, 0, hints)
 
             val bitmap = Bitmap.createBitmap(resolution, resolution, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bitmap)
             val paint = android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG)
 
-            paint.color = Color.WHITE
+            paint.color = android.graphics.Color.WHITE
             canvas.drawRect(0f, 0f, resolution.toFloat(), resolution.toFloat(), paint)
 
-            paint.color = Color.BLACK
+            paint.color = android.graphics.Color.BLACK
 
             val matrixWidth = bitMatrix.width
             // The matrix is scaled to fill the fixed 512px square. A width of 29 gives cells of
@@ -147,7 +148,7 @@ object LinkUtils {
                 val logoSize = (resolution * 0.20f).toInt()
                 val start = (resolution - logoSize) / 2f
                 val end = start + logoSize
-                paint.color = Color.WHITE
+                paint.color = android.graphics.Color.WHITE
                 // The white backing extends 8px past the logo on every side so dots do not touch
                 // it.
                 val bgPadding = 8f
@@ -177,7 +178,7 @@ object LinkUtils {
      * activity has started.
      */
     private fun openInAppBrowser(context: Context, originalUrl: String, displayUrl: String, trackAnalytics: Boolean): Boolean {
-        val target = if (!AppHelpers.isValidUrl(originalUrl)) {
+        val target = if (!isValidHttpsUrl(originalUrl)) {
             null
         } else {
             Intent(context, WebViewActivity::class.java)
@@ -214,7 +215,7 @@ object LinkUtils {
         // A share link with no resolvable Activity falls through and is opened as an ordinary web
         // link.
         if (shareLink != null) {
-            val activity = ContextActivityResolver.findActivity(context)
+            val activity = findActivity(context)
             if (activity != null) {
                 return try {
                     activity.startActivity(
@@ -272,7 +273,7 @@ object LinkUtils {
         url: String, 
         onResult: (url: String, analysis: SecurityAnalysisResult) -> Unit
     ) {
-        val trustedDomains = LinkSecurityUtils.trustedDomains
+        val trustedDomains = LinkSecurityUtils.TRUSTED_DOMAINS
         val warnings = mutableListOf<SecurityWarning>()
         var riskLevel = RiskLevel.LOW
         var isSafe = true
@@ -302,7 +303,7 @@ object LinkUtils {
                 ))
             }
 
-            if (LinkSecurityUtils.shortenerPatterns.any { it.containsMatchIn(url) }) {
+            if (LinkSecurityUtils.SUSPICIOUS_SHORTENER_PATTERNS.any { it.containsMatchIn(url) }) {
                 // Shorteners only lift LOW to MEDIUM. An earlier HIGH is kept.
                 if (riskLevel == RiskLevel.LOW) {
                     riskLevel = RiskLevel.MEDIUM
@@ -315,7 +316,7 @@ object LinkUtils {
                 ))
             }
 
-            val isSuspicious = LinkSecurityUtils.suspiciousTldPatterns.any { it.containsMatchIn(domain) }
+            val isSuspicious = LinkSecurityUtils.SUSPICIOUS_TLD_PATTERNS.any { it.containsMatchIn(domain) }
             if (isSuspicious) {
                 // This assignment would replace a CRITICAL value, so it must stay before the
                 // lookalike check.
@@ -355,7 +356,7 @@ object LinkUtils {
             val recommendations = LinkSecurityUtils.buildRecommendations(protocol, isTrusted, warnings)
 
             SecurityAnalysisResult(
-                isSafe = isSafe,
+                isSecure = isSafe,
                 riskLevel = riskLevel,
                 warnings = warnings,
                 domain = domain,
@@ -365,7 +366,7 @@ object LinkUtils {
             )
         } catch (e: Exception) {
             SecurityAnalysisResult(
-                isSafe = false,
+                isSecure = false,
                 riskLevel = RiskLevel.CRITICAL,
                 warnings = listOf(SecurityWarning(
                     type = LinkThreatType.DOMAIN,

@@ -3,6 +3,7 @@ package live.vync.core.mentions.ui
 import android.content.ClipData
 import androidx.compose.ui.layout.Placeable
 import live.vync.features.cylara.manager.CylaRaState
+import live.vync.features.cylara.models.AudioParticipantInfo
 import live.vync.features.livestream.models.ParticipantInfo
 
 /**
@@ -33,8 +34,8 @@ class MentionsDispatchFunction(
         }
         // Kinds 2 and 3 put the same participants list into the copied state, replacing the old
         // one.
-        2 -> (value as CylaRaState).copy(participants = mapped)
-        3 -> (value as CylaRaState).copy(participants = mapped)
+        2 -> (value as CylaRaState).copy(participants = participantsOf(mapped))
+        3 -> (value as CylaRaState).copy(participants = participantsOf(mapped))
         // The value is used as a 0-based index into mapped with no range check.
         4 -> (mapped[value as Int] as ParticipantInfo).sid
         else -> {
@@ -47,3 +48,6 @@ class MentionsDispatchFunction(
         }
     }
 }
+
+@Suppress("UNCHECKED_CAST")
+private fun participantsOf(mapped: ArrayList<Any?>): List<AudioParticipantInfo> = mapped as List<AudioParticipantInfo>

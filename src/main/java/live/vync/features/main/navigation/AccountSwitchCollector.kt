@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import live.vync.features.profile.viewmodel.ProfileViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-private class AccountSwitchCollector(
+internal class AccountSwitchCollector(
     private val profileViewModel: ProfileViewModel,
     private val isAccountSwitcherVisible: MutableState<Boolean>,
 ) : FlowCollector<String> {
@@ -14,6 +14,6 @@ private class AccountSwitchCollector(
      */
     override suspend fun emit(value: String) {
         isAccountSwitcherVisible.value = false
-        profileViewModel.loadProfile(forceRefresh = true)
+        profileViewModel.loadProfile(refresh = true)
     }
 }

@@ -46,7 +46,7 @@ internal class ChatReturnsCollector(
         val roomStillActive = cameFromRoom && (
             cylaRaManager.state.value.isVisible
                 || cylaRaManager.isInRoom()
-                || miniPlayerManager.uiStateFlow.value.isVisible)
+                || miniPlayerManager.uiState.value.isVisible)
 
         // A null returnId never matches, even when the back stack is empty and currentId is also
         // null.

@@ -23,7 +23,7 @@ internal class ChatReturnsObserver(
      * scope is cancelled. The current list arrives at once, so returns that were already pending
      * are handled straight away.
      */
-    suspend fun run() = navController
+    suspend fun run(): Nothing = navController
         .currentBackStack
         .collect(ChatReturnsCollector(chatReturns, chatRoomEntries, cylaRaManager, miniPlayerManager, chatContext))
 }

@@ -11,7 +11,7 @@ private suspend fun collectSwitchEvents(
 ) {
     // Every event goes to this one AccountSwitchCollector instance, which hides the switcher and
     // refreshes the profile.
-    accountSwitcherViewModel.switchEventFlow.a.collect(
+    accountSwitcherViewModel.switchEventFlow.collect(
         AccountSwitchCollector(profileViewModel, isAccountSwitcherVisible)
     )
 }

@@ -9,5 +9,5 @@ private suspend fun CylaRaManager.endCylaRaAfter(
 ) {
     // beforeEnd runs first; if it throws, endRoom is never called.
     beforeEnd()
-    CylaRaManager.endRoom(this, cylaRaRepositoryShared)
+    endRoom(cylaRaRepositoryShared)
 }

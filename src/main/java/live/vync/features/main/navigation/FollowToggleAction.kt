@@ -3,7 +3,7 @@ package live.vync.features.main.navigation
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
-import app.chat.support.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import live.social.R
 import live.vync.core.network.NetworkSuccess
 import live.vync.features.profile.repository.ProfileRepository

@@ -6,5 +6,5 @@ import androidx.navigation.NavHostController
  * Makes one call, e, on the receiver and adds no checks.
  */
 private suspend fun NavHostController.popNavigation() {
-    e()
+    popBackStack()
 }

@@ -6,5 +6,5 @@ import androidx.navigation.NavHostController
  * Same body as popNavigation; a separate private function in this file.
  */
 private suspend fun NavHostController.popNavigationSecond() {
-    e()
+    popBackStack()
 }

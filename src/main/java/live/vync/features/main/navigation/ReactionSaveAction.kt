@@ -1,6 +1,6 @@
 package live.vync.features.main.navigation
 
-import app.chat.support.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import live.vync.features.livestream.reactions.LastReactionStore
 
 private class ReactionSaveAction(

@@ -21,7 +21,7 @@ import app.hashtag.nav.ScreenRoutes
  * @param navController The [NavHostController] for navigation.
  * @param onConsumeShareData Callback to clear the share data after processing.
  */
-suspend fun shareDataEffect(
+internal suspend fun shareDataEffect(
     initialShareData: ShareDeepLink?,
     navController: NavHostController,
     onConsumeShareData: () -> Unit,
@@ -36,10 +36,7 @@ suspend fun shareDataEffect(
         ShareDeepLinkType.FEED -> {
             val uriStrings = ArrayList(initialShareData.uris.map { it.toString() })
             // Empty media becomes null so the composer route carries no media parameter.
-            val route = ScreenRoutes.feedComposerUrl(
-                sharedText = initialShareData.text,
-                sharedMediaUris = uriStrings.takeIf { it.isNotEmpty() },
-            )
+            val route = ScreenRoutes.feedComposerUrl(null, null, initialShareData.text, uriStrings.takeIf { it.isNotEmpty() }, null, 0)
             navController.navigate(route)
             onConsumeShareData()
         }

@@ -20,7 +20,7 @@ suspend fun shortcutDestinationEffect(
   // Unknown destinations return before waiting and without calling onConsumeShortcutDestination,
   // so they stay unconsumed.
   val route = when (destination) {
-    "create_post" -> ScreenRoutes.feedComposerUrl()
+    "create_post" -> ScreenRoutes.feedComposerUrl(null, null, null, null, null, 0)
     "ai_chat" -> "ai_chat"
     "messages" -> "messaging"
     "clips" -> "video"
