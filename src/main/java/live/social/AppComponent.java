@@ -891,6 +891,11 @@ public final class AppComponent extends SingletonComponentBase implements VyncAp
   }
 
   @Override
+  public LinkPreviewResolver linkPreviewResolver() {
+    return (LinkPreviewResolver) linkPreviewResolverProvider.get();
+  }
+
+  @Override
   public CylaRaManager cylaRaManager() {
     return (CylaRaManager) cylaRaManagerProvider.get();
   }

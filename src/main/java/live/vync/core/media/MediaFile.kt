@@ -19,4 +19,9 @@ data class MediaFile(
     val mimeType: String? = null,
     val bucketId: String? = null,
     val bucketName: String? = null,
-)
+) {
+    companion object {
+        /** Id of the placeholder item a picker shows while the camera is still capturing (MediaStore ids are positive). */
+        const val CAMERA_CAPTURE_ID = -1L
+    }
+}

@@ -56,8 +56,11 @@ import live.social.features.messaging.models.ConversationSettings
 import live.social.features.messaging.models.ConversationType
 import live.social.features.messaging.models.RoomRulesView
 import live.social.features.messaging.models.ViewerPermissions
-import live.vync.features.messaging.viewmodel.ChatSettingsEvent
-import live.vync.features.messaging.viewmodel.ChatSettingsState
+import live.vync.features.messaging.viewmodel.ConversationSuccessState
+import live.vync.features.messaging.viewmodel.MessageListIdle
+import live.vync.features.messaging.viewmodel.SearchIdle
+import live.vync.features.messaging.viewmodel.ShowMessageUiEvent
+import live.vync.features.messaging.viewmodel.UnavailableErrorState
 import live.vync.features.messaging.viewmodel.ChatSettingsViewModel
 import live.vync.features.messaging.viewmodel.OnRoomPolicyChanged
 import live.vync.features.settings.screens.BaseSettingsScreen
@@ -139,11 +142,11 @@ fun ChatSettingsScreen(
     LaunchedEffect(Unit) {
         vm.eventsFlow.collect { event ->
             when (event) {
-                is ChatSettingsEvent.ShowMessage ->
+                is ShowMessageUiEvent ->
                     Toast.makeText(context, event.message, Toast.LENGTH_SHORT).show()
                 // Leaving the conversation closes this screen. leaveGroupRow only asks the view
                 // model, and the exit happens here.
-                ChatSettingsEvent.ConversationLeft -> onBack()
+                SearchIdle.INSTANCE -> onBack()
             }
         }
     }
@@ -155,10 +158,10 @@ fun ChatSettingsScreen(
         // Copying the delegated uiState into a local lets the when branches smart-cast it, which a
         // delegated property does not allow.
         when (val state = uiState) {
-            is ChatSettingsState.Loading -> {
+            is MessageListIdle -> {
                 Box(Modifier.fillMaxSize(), Alignment.Center) { CircularProgressIndicator() }
             }
-            is ChatSettingsState.Failed -> {
+            is UnavailableErrorState -> {
                 Column(
                     Modifier.fillMaxSize(),
                     verticalArrangement = Arrangement.Center,
@@ -166,7 +169,7 @@ fun ChatSettingsScreen(
                 ) {
                     // An unavailable conversation gets fixed text and no retry. Any other failure
                     // shows its message and a button that forces a reload.
-                    if (state.isUnavailable) {
+                    if (state.unavailable) {
                         Text(
                             text = stringResource(R.string.chat_unavailable_title),
                             color = MaterialTheme.colorScheme.onSurface,
@@ -187,7 +190,7 @@ fun ChatSettingsScreen(
                     }
                 }
             }
-            is ChatSettingsState.Loaded -> {
+            is ConversationSuccessState -> {
                 val conversation = state.conversation
                 // Without a conversation there is no group snapshot, so the header and the member
                 // count fall back to the passed name or their defaults.
@@ -842,14 +845,14 @@ private fun LazyListScope.leaveGroupRow(
 }
 
 private fun LazyListScope.changeIconRow(
-    state: ChatSettingsState.Loaded,
+    state: ConversationSuccessState,
     iconSize: Dp,
     isLoading: State<Boolean>,
     showPicker: MutableState<Boolean>,
 ) {
     item {
         // Only the owner may change the icon when the group restricts it.
-        val restricted = state.iconChangeOwnerOnly && !state.isOwner
+        val restricted = !state.canEditGroupIcon
         val description = if (restricted) {
             stringResource(R.string.group_settings_change_icon_owner_only)
         } else {
@@ -868,7 +871,7 @@ private fun LazyListScope.changeIconRow(
 }
 
 private fun LazyListScope.mediaPermissionRow(
-    state: ChatSettingsState.Loaded,
+    state: ConversationSuccessState,
     iconSize: Dp,
     isLoading: State<Boolean>,
     setShowMediaPermissionSheet: MutableState<Boolean>,

@@ -104,7 +104,7 @@ fun ChatAttachmentTray(
             ) {
                 // Render newest-first, then (in multi-select mode) a final
                 // "Chọn thêm ảnh" thumb — later picks expand the grid.
-                items(items.reversed(), key = { it.path ?: it.uri.toString() }) { mediaFile ->
+                items(items.reversed(), key = { it.uri.toString() }) { mediaFile ->
                     val selectionNumber = recents.indexOf(mediaFile.id)
                     // A camera-capture item is always loading, and loading disables
                     // combinedClickable. That makes its empty onClick branch unreachable.
