@@ -94,7 +94,7 @@ fun ChatSettingsScreen(
     val uiState by vm.uiState.collectAsState()
     // isLoading is kept as a State and passed to the rows unread. Each row reads .value inside its
     // own item, so a loading change recomposes those items and not this whole body.
-    val isLoading = vm.isLoading.collectAsState()
+    val isLoading = vm.loadingFlow.collectAsState()
     // These flags and newGroupName use remember, not rememberSaveable, so they are lost when the
     // activity is recreated.
     val showNotificationSheet = remember { mutableStateOf(false) }
@@ -294,7 +294,7 @@ fun ChatSettingsScreen(
                     NotificationPreferenceBottomSheet(
                         selectedValue = settings.notificationPreference,
                         onSelectedValueChange = {
-                            vm.updateNotificationPreference(conversationId, it, context)
+                            vm.updateSetting(conversationId, ChatSettingKey.NOTIFICATION_PREFERENCE, it)
                             showNotificationSheet.value = false
                         },
                         onDismiss = { showNotificationSheet.value = false },
@@ -337,7 +337,7 @@ fun ChatSettingsScreen(
                         config = MediaPickerConfig(false, 1, true, false, true),
                         onDismiss = { showIconPicker.value = false },
                         onMediaSelected = { media ->
-                            vm.updateGroupIcon(conversationId, media)
+                            media.firstOrNull()?.let { vm.uploadGroupIcon(it.uri, conversationId) }
                             showIconPicker.value = false
                         },
                     )
@@ -482,7 +482,7 @@ private fun LazyListScope.readReceiptsRow(
             isIndividual = conversationType == ConversationType.INDIVIDUAL,
             enabled = settings.readReceiptsEnabled,
             enable = !isLoading.value,
-            iconSize,
+            iconSize = iconSize,
             onCheckedChange = {
                 vm.updateSetting(conversationId, ChatSettingKey.READ_RECEIPTS, it)
             },
@@ -625,9 +625,7 @@ private fun LazyListScope.autoTranslateRow(
 ) {
     item {
         // The per-conversation auto-translate flag lives in the stored preferences.
-        val autoTranslateFlow = remember(conversationId) {
-            vm.preferences.store.observeBoolean("auto_translate_$conversationId", false)
-        }
+        val autoTranslateFlow = remember(conversationId) { vm.autoTranslate(conversationId) }
         // The initial value matches the store default, so the switch shows off until the stored
         // value arrives.
         val autoTranslate by autoTranslateFlow.collectAsState(false)
@@ -839,7 +837,7 @@ private fun LazyListScope.leaveGroupRow(
             type = SettingItemType.Arrow,
             enabled = !isLoading.value,
             onClick = { vm.leaveGroup(conversationId) },
-            tint = MaterialTheme.colorScheme.error
+            textColor = MaterialTheme.colorScheme.error
         )
     }
 }

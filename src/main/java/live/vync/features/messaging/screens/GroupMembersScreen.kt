@@ -94,17 +94,17 @@ fun GroupMembersScreen(
         if (state.canAddMembers && !canAdd) {
             inviteVm.loadInvites(groupId)
         } else {
-            inviteVm.clear()
+            inviteVm.clearInvites()
         }
     }
     // Restarted per groupId, so reloads always target the group currently shown.
     LaunchedEffect(groupId) {
-        inviteVm.membershipChanges.collect { model.reloadParticipants(groupId) }
+        inviteVm.invalidateEvents.collect { model.reloadParticipants(groupId) }
     }
     // Keyed on Unit, so this collector lives as long as the screen. It keeps the context captured
     // on first composition.
     LaunchedEffect(Unit) {
-        inviteVm.toastEventsFlow.collect { message ->
+        inviteVm.toastEvents.collect { message ->
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
         }
     }
@@ -276,9 +276,9 @@ fun GroupMembersScreen(
                 ) {
                     // Pending room invites
                     GroupInviteItems(
-                        invites = inviteState.invites,
-                        isLoading = inviteState.isLoading,
-                        onCancelInvite = { invite -> inviteVm.cancelInvite(groupId, invite) },
+                        invites = inviteState.items,
+                        isLoading = inviteState.isActionInProgress,
+                        onCancelInvite = { invite -> inviteVm.revokeInvite(groupId, invite.userId) },
                     )
 
                     // Every row gets the in-progress flag as isSelf. While an action runs, all row

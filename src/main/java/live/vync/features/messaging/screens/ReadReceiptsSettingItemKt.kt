@@ -20,24 +20,25 @@ import live.vync.features.messaging.viewmodel.ReadReceiptsGateViewModel
  */
 @Composable
 fun ReadReceiptsSettingItem(
-    checked: Boolean,
+    isIndividual: Boolean,
     enabled: Boolean,
-    highlighted: Boolean,
-    alpha: Dp,
+    enable: Boolean,
+    iconSize: Dp,
     onCheckedChange: (Boolean) -> Unit,
     readReceiptsGateViewModel: ReadReceiptsGateViewModel = hiltViewModel(),
 ) {
     // Compared with == false below, so only an explicit false activates the gate.
     val globalReadReceiptsOn by readReceiptsGateViewModel.readReceiptsFlow.collectAsState()
-    // With read receipts turned off globally the switch is forced off and disabled.
-    val gateRow = if (checked && globalReadReceiptsOn == false) {
-        CheckboxRow(checked = false, enabled = false, showsGlobalOffHint = true)
+    // In a one-to-one chat with read receipts turned off globally the switch is forced off and
+    // disabled. Arguments: checked, enabled, showsGlobalOffHint.
+    val gateRow = if (isIndividual && globalReadReceiptsOn == false) {
+        CheckboxRow(false, false, true)
     } else {
-        CheckboxRow(checked = enabled, enabled = true, showsGlobalOffHint = false)
+        CheckboxRow(enabled, true, false)
     }
     val title = stringResource(R.string.chat_settings_read_receipts)
-    // The switch is usable only when highlighted and not gated; for example, highlighted with
-    // global receipts off still gives a disabled switch.
+    // The switch is usable only when the row is enabled and not gated; for example, an enabled
+    // row with global receipts off still gives a disabled switch.
     SettingItem(
         title = title,
         subtitle = if (gateRow.showsGlobalOffHint) {
@@ -45,11 +46,11 @@ fun ReadReceiptsSettingItem(
         } else {
             stringResource(R.string.chat_settings_read_receipts_desc)
         },
-        iconResId = R.drawable.ic_read_receipt,
-        alpha = alpha,
+        iconRes = R.drawable.ic_read_receipt,
+        iconSize = iconSize,
         type = SettingItemType.Switch,
-        checked = gateRow.checked,
-        onCheckedChange = { onCheckedChange(it) },
-        enabled = highlighted && gateRow.enabled,
+        value = gateRow.checked,
+        onValueChange = { onCheckedChange(it as Boolean) },
+        enabled = enable && gateRow.enabled,
     )
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -44,6 +45,9 @@ class ChatSettingsViewModel @Inject constructor(
      */
     private val _events = MutableSharedFlow<Any>()
     val eventsFlow = _events.asSharedFlow()
+
+    /** Whether auto-translation is on for [conversationId], as [setAutoTranslate] stores it. */
+    fun autoTranslate(conversationId: String): Flow<Boolean> = autoTranslateChats.observe(conversationId)
 
     fun setAutoTranslate(conversationId: String, enabled: Boolean) {
         viewModelScope.launch {
