@@ -56,8 +56,11 @@ import live.social.features.messaging.models.ConversationSettings
 import live.social.features.messaging.models.ConversationType
 import live.social.features.messaging.models.RoomRulesView
 import live.social.features.messaging.models.ViewerPermissions
-import live.vync.features.messaging.viewmodel.ChatSettingsEvent
-import live.vync.features.messaging.viewmodel.ChatSettingsState
+import live.vync.features.messaging.viewmodel.ConversationSuccessState
+import live.vync.features.messaging.viewmodel.MessageListIdle
+import live.vync.features.messaging.viewmodel.SearchIdle
+import live.vync.features.messaging.viewmodel.ShowMessageUiEvent
+import live.vync.features.messaging.viewmodel.UnavailableErrorState
 import live.vync.features.messaging.viewmodel.ChatSettingsViewModel
 import live.vync.features.messaging.viewmodel.OnRoomPolicyChanged
 import live.vync.features.settings.screens.BaseSettingsScreen
@@ -91,7 +94,7 @@ fun ChatSettingsScreen(
     val uiState by vm.uiState.collectAsState()
     // isLoading is kept as a State and passed to the rows unread. Each row reads .value inside its
     // own item, so a loading change recomposes those items and not this whole body.
-    val isLoading = vm.isLoading.collectAsState()
+    val isLoading = vm.loadingFlow.collectAsState()
     // These flags and newGroupName use remember, not rememberSaveable, so they are lost when the
     // activity is recreated.
     val showNotificationSheet = remember { mutableStateOf(false) }
@@ -139,11 +142,11 @@ fun ChatSettingsScreen(
     LaunchedEffect(Unit) {
         vm.eventsFlow.collect { event ->
             when (event) {
-                is ChatSettingsEvent.ShowMessage ->
+                is ShowMessageUiEvent ->
                     Toast.makeText(context, event.message, Toast.LENGTH_SHORT).show()
                 // Leaving the conversation closes this screen. leaveGroupRow only asks the view
                 // model, and the exit happens here.
-                ChatSettingsEvent.ConversationLeft -> onBack()
+                SearchIdle.INSTANCE -> onBack()
             }
         }
     }
@@ -155,10 +158,10 @@ fun ChatSettingsScreen(
         // Copying the delegated uiState into a local lets the when branches smart-cast it, which a
         // delegated property does not allow.
         when (val state = uiState) {
-            is ChatSettingsState.Loading -> {
+            is MessageListIdle -> {
                 Box(Modifier.fillMaxSize(), Alignment.Center) { CircularProgressIndicator() }
             }
-            is ChatSettingsState.Failed -> {
+            is UnavailableErrorState -> {
                 Column(
                     Modifier.fillMaxSize(),
                     verticalArrangement = Arrangement.Center,
@@ -166,7 +169,7 @@ fun ChatSettingsScreen(
                 ) {
                     // An unavailable conversation gets fixed text and no retry. Any other failure
                     // shows its message and a button that forces a reload.
-                    if (state.isUnavailable) {
+                    if (state.unavailable) {
                         Text(
                             text = stringResource(R.string.chat_unavailable_title),
                             color = MaterialTheme.colorScheme.onSurface,
@@ -187,7 +190,7 @@ fun ChatSettingsScreen(
                     }
                 }
             }
-            is ChatSettingsState.Loaded -> {
+            is ConversationSuccessState -> {
                 val conversation = state.conversation
                 // Without a conversation there is no group snapshot, so the header and the member
                 // count fall back to the passed name or their defaults.
@@ -291,7 +294,7 @@ fun ChatSettingsScreen(
                     NotificationPreferenceBottomSheet(
                         selectedValue = settings.notificationPreference,
                         onSelectedValueChange = {
-                            vm.updateNotificationPreference(conversationId, it, context)
+                            vm.updateSetting(conversationId, ChatSettingKey.NOTIFICATION_PREFERENCE, it)
                             showNotificationSheet.value = false
                         },
                         onDismiss = { showNotificationSheet.value = false },
@@ -334,7 +337,7 @@ fun ChatSettingsScreen(
                         config = MediaPickerConfig(false, 1, true, false, true),
                         onDismiss = { showIconPicker.value = false },
                         onMediaSelected = { media ->
-                            vm.updateGroupIcon(conversationId, media)
+                            media.firstOrNull()?.let { vm.uploadGroupIcon(it.uri, conversationId) }
                             showIconPicker.value = false
                         },
                     )
@@ -479,7 +482,7 @@ private fun LazyListScope.readReceiptsRow(
             isIndividual = conversationType == ConversationType.INDIVIDUAL,
             enabled = settings.readReceiptsEnabled,
             enable = !isLoading.value,
-            iconSize,
+            iconSize = iconSize,
             onCheckedChange = {
                 vm.updateSetting(conversationId, ChatSettingKey.READ_RECEIPTS, it)
             },
@@ -622,9 +625,7 @@ private fun LazyListScope.autoTranslateRow(
 ) {
     item {
         // The per-conversation auto-translate flag lives in the stored preferences.
-        val autoTranslateFlow = remember(conversationId) {
-            vm.preferences.store.observeBoolean("auto_translate_$conversationId", false)
-        }
+        val autoTranslateFlow = remember(conversationId) { vm.autoTranslate(conversationId) }
         // The initial value matches the store default, so the switch shows off until the stored
         // value arrives.
         val autoTranslate by autoTranslateFlow.collectAsState(false)
@@ -836,20 +837,20 @@ private fun LazyListScope.leaveGroupRow(
             type = SettingItemType.Arrow,
             enabled = !isLoading.value,
             onClick = { vm.leaveGroup(conversationId) },
-            tint = MaterialTheme.colorScheme.error
+            textColor = MaterialTheme.colorScheme.error
         )
     }
 }
 
 private fun LazyListScope.changeIconRow(
-    state: ChatSettingsState.Loaded,
+    state: ConversationSuccessState,
     iconSize: Dp,
     isLoading: State<Boolean>,
     showPicker: MutableState<Boolean>,
 ) {
     item {
         // Only the owner may change the icon when the group restricts it.
-        val restricted = state.iconChangeOwnerOnly && !state.isOwner
+        val restricted = !state.canEditGroupIcon
         val description = if (restricted) {
             stringResource(R.string.group_settings_change_icon_owner_only)
         } else {
@@ -868,7 +869,7 @@ private fun LazyListScope.changeIconRow(
 }
 
 private fun LazyListScope.mediaPermissionRow(
-    state: ChatSettingsState.Loaded,
+    state: ConversationSuccessState,
     iconSize: Dp,
     isLoading: State<Boolean>,
     setShowMediaPermissionSheet: MutableState<Boolean>,
