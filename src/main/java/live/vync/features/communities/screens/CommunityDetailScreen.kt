@@ -60,11 +60,20 @@ import live.vync.features.communities.components.CommunityOverviewTab
 import live.vync.features.communities.components.MessageRoomCard
 import live.vync.features.communities.components.bottomsheets.CommunityMenuBottomSheet
 import live.vync.features.communities.components.bottomsheets.CommunityQRCodeBottomSheet
-import live.vync.features.communities.viewmodel.CommunityDetailUiState
+import live.vync.core.network.NetworkSuccess
 import live.vync.features.communities.viewmodel.CommunityDetailViewModel
-import live.vync.features.communities.viewmodel.CommunityDiscussionState
-import live.vync.features.communities.viewmodel.CommunityMediaState
-import live.vync.features.communities.viewmodel.CommunityPostsState
+import live.vync.features.communities.viewmodel.CommunityErrorState
+import live.vync.features.communities.viewmodel.CommunityMediaSuccess
+import live.vync.features.communities.viewmodel.CommunitySuccess2
+import live.vync.features.communities.viewmodel.ConversationSuccess
+import live.vync.features.communities.viewmodel.DetailErrorState
+import live.vync.features.communities.viewmodel.EmptyState
+import live.vync.features.communities.viewmodel.ErrorState
+import live.vync.features.communities.viewmodel.FeedErrorState
+import live.vync.features.communities.viewmodel.FeedState
+import live.vync.features.communities.viewmodel.FeedsSuccess
+import live.vync.features.communities.viewmodel.LoadingState3
+import live.vync.features.communities.viewmodel.SuccessState
 import live.vync.features.home.components.ImageViewerOverlay
 import live.vync.features.home.components.bottomsheets.FeedMenuBottomSheet
 import live.vync.features.home.components.bottomsheets.RepostBottomSheet
@@ -116,15 +125,16 @@ fun CommunityDetailScreen(
         lifecycleOwner.lifecycle.addObserver(observer)
         onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
-    val posts by viewModel.postsState.collectAsState()
+    val posts by viewModel.feedsState.collectAsState()
     val mediaState by viewModel.mediaState.collectAsState()
-    val selectedTab by viewModel.selectedTab.collectAsState()
-    val isMember by viewModel.isMember.collectAsState()
-    val isJoining by viewModel.isJoining.collectAsState()
+    val selectedTab by viewModel.selectedTabIndex.collectAsState()
+    // Membership is the loaded community's follow flag; null while no community is loaded.
+    val isMember = (uiState as? CommunitySuccess2)?.community?.isFollowed
+    val isJoining by viewModel.isFollowing.collectAsState()
     val isMuted by viewModel.isMuted.collectAsState()
-    val isLoadingDetails by viewModel.isLoadingDetails.collectAsState()
+    val isLoadingDetails by viewModel.isLoadingCommunity.collectAsState()
     val isOwner by viewModel.isOwner.collectAsState()
-    val discussionState by viewModel.discussionState.collectAsState()
+    val discussionState by viewModel.roomState.collectAsState()
 
     // The page count follows the size of the tab list, read through the lambda.
     val pagerState = rememberPagerState(pageCount = { CommunityTab.tabs.size })
@@ -194,7 +204,7 @@ fun CommunityDetailScreen(
         // Only Success builds the pager, header and sheets. Loading and Error show a single
         // centred element.
         when (val state = uiState) {
-            is CommunityDetailUiState.Loading -> {
+            LoadingState3 -> {
                 Box(
                     modifier = Modifier.fillMaxSize(),
                     contentAlignment = Alignment.Center
@@ -203,7 +213,7 @@ fun CommunityDetailScreen(
                 }
             }
 
-            is CommunityDetailUiState.Error -> {
+            is ErrorState -> {
                 Box(
                     modifier = Modifier.fillMaxSize(),
                     contentAlignment = Alignment.Center
@@ -217,7 +227,7 @@ fun CommunityDetailScreen(
                 }
             }
 
-            is CommunityDetailUiState.Success -> {
+            is CommunitySuccess2 -> {
                 val community = state.community
                 Box(modifier = Modifier.fillMaxSize()) {
                     HorizontalPager(
@@ -229,15 +239,15 @@ fun CommunityDetailScreen(
                                 val density = LocalDensity.current
                                 // Only a Success state supplies feeds. Loading and Error both give
                                 // the overview an empty list.
-                                val overviewFeeds = (posts as? CommunityPostsState.Success)?.feeds ?: emptyList()
-                                val isFeedsLoading = posts is CommunityPostsState.Loading
+                                val overviewFeeds = (posts as? FeedsSuccess)?.feeds ?: emptyList()
+                                val isFeedsLoading = posts is EmptyState
                                 // The cover placeholder never shows while details are loading.
                                 // Once loaded, it shows when the community has no image, or when
                                 // posts loaded successfully and came back empty. An image with
                                 // posts still Loading gives false.
                                 val showCoverPlaceholder = if (!isLoadingDetails) {
                                     community.image.isNullOrBlank() ||
-                                        (posts is CommunityPostsState.Success && overviewFeeds.isEmpty())
+                                        (posts is FeedsSuccess && overviewFeeds.isEmpty())
                                 } else {
                                     false
                                 }
@@ -251,7 +261,7 @@ fun CommunityDetailScreen(
                                     { community.id?.let { onNavigate(it) } },
                                     showCoverPlaceholder,
                                     { onNavigate(communityId) },
-                                    { viewModel.joinCommunity() },
+                                    { viewModel.followCommunity() },
                                     { onNavigate(communityId) },
                                     { onNavigate(communityId) },
                                     { onNavigate(communityId) },
@@ -278,19 +288,19 @@ fun CommunityDetailScreen(
                             CommunityTab.POSTS -> {
                                 val density = LocalDensity.current
                                 when (val postsValue = posts) {
-                                    is CommunityPostsState.Success -> {
+                                    is FeedsSuccess -> {
                                         ProfileFeedList(
                                             ProfileFeedsUiState(
                                                 feeds = postsValue.feeds,
                                                 hasMore = postsValue.hasMore,
-                                                nextCursor = postsValue.nextCursor
+                                                nextCursor = postsValue.cursor
                                             ),
-                                            onRefresh = { viewModel.refreshFeeds() },
+                                            onRefresh = { viewModel.loadCommunityFeeds(forceRefresh = true, showLoading = false) },
                                             onLoadMore = { viewModel.loadMoreFeeds() },
                                             onEditFeed = onShare,
                                             onUserClick = onCommunitySelected,
                                             onLikeClick = { viewModel.toggleLike(it) },
-                                            onBookmarkClick = { viewModel.toggleBookmark(it) },
+                                            onBookmarkClick = { viewModel.toggleSave(it) },
                                             onScrollOffsetChange = { headerOffset = it },
                                             onScrolledChange = { isContentScrolled = it },
                                             onImageClick = { images, index ->
@@ -328,7 +338,7 @@ fun CommunityDetailScreen(
                                         )
                                     }
 
-                                    is CommunityPostsState.Loading -> {
+                                    is EmptyState -> {
                                         Box(
                                             modifier = Modifier.fillMaxSize(),
                                             contentAlignment = Alignment.Center
@@ -337,7 +347,7 @@ fun CommunityDetailScreen(
                                         }
                                     }
 
-                                    is CommunityPostsState.Error -> {
+                                    is FeedErrorState -> {
                                         Box(
                                             modifier = Modifier.fillMaxSize(),
                                             contentAlignment = Alignment.Center
@@ -362,11 +372,11 @@ fun CommunityDetailScreen(
                                     )
                                 ) {
                                     when (val discussion = discussionState) {
-                                        is CommunityDiscussionState.Loading -> {
+                                        is FeedState -> {
                                             CircularProgressIndicator()
                                         }
 
-                                        is CommunityDiscussionState.Success -> {
+                                        is ConversationSuccess -> {
                                             // A null isMember (membership unknown) counts as not a
                                             // member. Only the owner flag can open the room then.
                                             val canOpenRoom = isOwner || isMember == true
@@ -384,13 +394,13 @@ fun CommunityDetailScreen(
                                                     onReport(
                                                         discussion.conversation.id,
                                                         discussion.conversation.name.orEmpty(),
-                                                        (uiState as? CommunityDetailUiState.Success)?.community?.name
+                                                        (uiState as? CommunitySuccess2)?.community?.name
                                                     )
                                                 }
                                             )
                                         }
 
-                                        is CommunityDiscussionState.Error -> {
+                                        is DetailErrorState -> {
                                             Text(
                                                 text = discussion.message,
                                                 style = AppTypography.bodyMedium,
@@ -408,12 +418,12 @@ fun CommunityDetailScreen(
                                 val onMediaScrolledChange: (Boolean) -> Unit = { isContentScrolled = it }
                                 val density = LocalDensity.current
                                 when (val media = mediaState) {
-                                    is CommunityMediaState.Success -> {
+                                    is CommunityMediaSuccess -> {
                                         // Tapping media uses onMediaClick when one is given.
                                         // Otherwise it opens the in-screen viewer on that single
                                         // image at index 0.
                                         CommunityMediaGrid(
-                                            media.items,
+                                            media.media,
                                             false,
                                             media.hasMore,
                                             false,
@@ -436,7 +446,7 @@ fun CommunityDetailScreen(
                                         )
                                     }
 
-                                    is CommunityMediaState.Loading -> {
+                                    is SuccessState -> {
                                         Box(
                                             modifier = Modifier.fillMaxSize(),
                                             contentAlignment = Alignment.Center
@@ -445,7 +455,7 @@ fun CommunityDetailScreen(
                                         }
                                     }
 
-                                    is CommunityMediaState.Error -> {
+                                    is CommunityErrorState -> {
                                         Box(
                                             modifier = Modifier.fillMaxSize(),
                                             contentAlignment = Alignment.Center
@@ -586,7 +596,7 @@ fun CommunityDetailScreen(
                         // The feed is looked up in the currently loaded posts. It is null when
                         // posts are not Success or the id is gone. In that case repost and undo
                         // only close the sheet.
-                        val feed = (posts as? CommunityPostsState.Success)?.feeds?.firstOrNull {
+                        val feed = (posts as? FeedsSuccess)?.feeds?.firstOrNull {
                             it.id == selectedFeedId
                         }
                         val viewerId = rememberViewerId()
@@ -603,7 +613,7 @@ fun CommunityDetailScreen(
                                 val feedId = selectedFeedId
                                 if (feedId != null && feed != null) {
                                     coroutineScope.launch {
-                                        viewModel.repostFeed(feedId, feed)
+                                        viewModel.repostFeed(feedId)
                                         // Shown once repostFeed returns, from the screen's
                                         // coroutine scope.
                                         Toast.makeText(context, repostSuccess, Toast.LENGTH_SHORT).show()
@@ -622,7 +632,7 @@ fun CommunityDetailScreen(
                                 val feedId = selectedFeedId
                                 if (feedId != null && feed != null) {
                                     coroutineScope.launch {
-                                        viewModel.undoRepostFeed(feedId, feed)
+                                        viewModel.unrepostFeed(feedId)
                                         Toast.makeText(context, undoRepostSuccess, Toast.LENGTH_SHORT).show()
                                     }
                                 }
@@ -647,7 +657,7 @@ fun CommunityDetailScreen(
                                 selectedFeedId?.let { feedId ->
                                     coroutineScope.launch {
                                         val removed = viewModel.removeFeedFromCommunity(feedId)
-                                        if (!removed) {
+                                        if (removed !is NetworkSuccess<*>) {
                                             Toast.makeText(context, removeFailed, Toast.LENGTH_SHORT).show()
                                         }
                                     }
@@ -687,7 +697,7 @@ fun CommunityDetailScreen(
                     if (showAboutAccount.value) {
                         // null when posts are not loaded or the feed is gone. The metadata body is
                         // then empty.
-                        val aboutFeed = (posts as? CommunityPostsState.Success)?.feeds?.firstOrNull {
+                        val aboutFeed = (posts as? FeedsSuccess)?.feeds?.firstOrNull {
                             it.id == selectedFeedId
                         }
                         AlertDialog(
@@ -702,7 +712,7 @@ fun CommunityDetailScreen(
                     // this composition.
                     if (showReportFeed && selectedFeedId != null) {
                         val target = ReportTarget.Feed(selectedFeedId!!)
-                        val postsSuccess = posts as? CommunityPostsState.Success
+                        val postsSuccess = posts as? FeedsSuccess
                         val preview = postsSuccess?.feeds?.firstOrNull { it.id == selectedFeedId }
                             ?.let { feedReportPreview(it) }
                         val authorId = postsSuccess?.feeds?.firstOrNull { it.id == selectedFeedId }?.user?.id
@@ -749,14 +759,14 @@ fun CommunityDetailScreen(
                     if (showQrSheet) {
                         // Re-reads uiState with a safe cast, so the sheet is simply skipped if the
                         // state is no longer Success.
-                        val qrCommunity = (uiState as? CommunityDetailUiState.Success)?.community
+                        val qrCommunity = (uiState as? CommunitySuccess2)?.community
                         if (qrCommunity != null) {
                             CommunityQRCodeBottomSheet(qrCommunity, { showQrSheet = false })
                         }
                     }
 
                     if (showCommunityMenu) {
-                        val menuCommunity = (uiState as? CommunityDetailUiState.Success)?.community
+                        val menuCommunity = (uiState as? CommunitySuccess2)?.community
                         // The short name falls back to the slug, then to the route's communityId,
                         // so the menu always has a value.
                         val shortName = menuCommunity?.shortName ?: menuCommunity?.slug ?: communityId
@@ -810,7 +820,7 @@ fun CommunityDetailScreen(
                                 showQrSheet = true
                             },
                             {},
-                            { viewModel.leaveCommunity() },
+                            { viewModel.unfollowCommunity() },
                             canReport,
                             {},
                             { showReportCommunity = true }
@@ -821,7 +831,7 @@ fun CommunityDetailScreen(
                         val target = ReportTarget.Community(communityId)
                         // The preview is null when the state is no longer Success, and the sheet
                         // then opens without one.
-                        val reportedCommunity = (uiState as? CommunityDetailUiState.Success)?.community
+                        val reportedCommunity = (uiState as? CommunitySuccess2)?.community
                         val preview = reportedCommunity?.let {
                             ReportPreview(imageUrl = it.image, description = it.description, title = it.name)
                         }
@@ -830,12 +840,12 @@ fun CommunityDetailScreen(
                             { showReportCommunity = false },
                             { reason, category, details ->
                                 val reportedId =
-                                    (viewModel.uiState.value as? CommunityDetailUiState.Success)?.community?.id
+                                    (viewModel.uiState.value as? CommunitySuccess2)?.community?.id
                                         ?: viewModel.communityId
                                 // Prefers the id from the view model's latest state, read when the
                                 // report is sent. Falls back to viewModel.communityId when that
                                 // state is not Success or has no id.
-                                viewModel.communityRepository.reportCommunity(reportedId, reason, category, details)
+                                viewModel.communitiesRepository.reportCommunity(reportedId, category = category, reason = reason, additionalContext = details.orEmpty())
                             },
                             preview
                         )
@@ -866,7 +876,7 @@ fun CommunityDetailScreen(
                     // Choosing messages here closes this sheet and moves to the prefixed-id picker
                     // path.
                     if (showCommunityShareSheet) {
-                        val shareCommunity = (uiState as? CommunityDetailUiState.Success)?.community
+                        val shareCommunity = (uiState as? CommunitySuccess2)?.community
                         if (shareCommunity != null) {
                             ShareBottomSheet(
                                 "https://app.example/community/$communityId",

@@ -43,7 +43,7 @@ class CommunityDetailViewModel
     @Inject
     constructor(
         internal val communitiesRepository: CommunitiesRepository,
-        private val feedRepository: FeedRepository,
+        internal val feedRepository: FeedRepository,
         internal val feedInteractionService: FeedInteractionService,
         private val profileRepository: ProfileRepository,
         internal val messagingRepository: MessagingRepository,
