@@ -22,14 +22,14 @@ public final class ReactionEmitter {
     public long nextId;
     public final int capacity;
     public final Random random;
-    public final MutableStateFlow mutableReactions;
-    public final StateFlow reactions;
+    public final MutableStateFlow<List<ReactionFloater>> mutableReactions;
+    public final StateFlow<List<ReactionFloater>> reactions;
 
     public ReactionEmitter() {
         Random.Default defaultRandom = Random.Default;
         capacity = 15;
         random = defaultRandom;
-        mutableReactions = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+        mutableReactions = StateFlowKt.MutableStateFlow(CollectionsKt.<ReactionFloater>emptyList());
         this.reactions = FlowKt.asStateFlow(mutableReactions);
     }
 
@@ -61,5 +61,15 @@ public final class ReactionEmitter {
                 state.setValue(CollectionsKt.plus(collection, items));
             }
         }
+    }
+
+    /** Drops the floater with this id once its flight has ended. */
+    public final void remove(long id) {
+        List<ReactionFloater> current = mutableReactions.getValue();
+        ArrayList<ReactionFloater> kept = new ArrayList<>(current.size());
+        for (ReactionFloater item : current) {
+            if (item.getId() != id) kept.add(item);
+        }
+        mutableReactions.setValue(kept);
     }
 }

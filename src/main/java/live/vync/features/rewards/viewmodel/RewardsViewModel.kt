@@ -29,8 +29,8 @@ class RewardsViewModel @Inject constructor(
     internal val _progress = MutableStateFlow(0)
     val progress: StateFlow<Int> = _progress.asStateFlow()
 
-    private val _period = MutableStateFlow("monthly")
-    val period: StateFlow<String> = _period.asStateFlow()
+    internal val periodState = MutableStateFlow("monthly")
+    val period: StateFlow<String> = periodState.asStateFlow()
 
     private val _leaderboard = MutableStateFlow<RewardsViewState>(RewardsErrorState.instance)
     val leaderboard: StateFlow<RewardsViewState> = _leaderboard.asStateFlow()
@@ -56,7 +56,7 @@ class RewardsViewModel @Inject constructor(
      */
     init {
         loadRewardsSummary()
-        loadLeaderboard(_period.value)
+        loadLeaderboard(periodState.value)
         // Every emission of the profile flow replaces currentUser, for as long as the ViewModel
         // lives.
         viewModelScope.launch {
