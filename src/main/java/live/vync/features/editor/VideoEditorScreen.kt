@@ -45,13 +45,25 @@ import androidx.media3.ui.PlayerView
 import java.io.File
 import live.social.R
 import live.vync.features.editor.cinema.panels.AudioPanel
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import live.vync.features.editor.cinema.panels.TextPanel
+import live.vync.features.editor.cinema.panels.StylePanel
+import live.vync.features.editor.cinema.CinemaTool
+import live.vync.features.editor.cinema.panels.OverlayPanel
+import live.vync.features.editor.components.DraggableSticker
+import live.vync.features.editor.cinema.panels.remainingTime
+import live.vync.features.editor.components.DraggableText
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.heightIn
 import live.vync.features.editor.cinema.panels.ExportAction
 import live.vync.features.editor.cinema.panels.ExportOptionsSheet
 import live.vync.features.editor.models.ExportResolution
 
 /**
  * The video editor over the post composer: the timeline's preview (a tap plays or pauses it),
- * close, undo and redo, the audio panel and the export. An export for the post hands the exported file and the
+ * close, undo and redo, the tools' panels (audio, text, style, stickers) and the export. An export for the post hands the exported file and the
  * chosen soundtrack's id to [onSave]; one for the device goes to the gallery.
  */
 @Composable
@@ -65,7 +77,7 @@ fun VideoEditorScreen(
     val context = LocalContext.current
     val state by viewModel.state.collectAsStateWithLifecycle()
     var showExport by remember { mutableStateOf(false) }
-    var showAudio by remember { mutableStateOf(false) }
+    var panel by remember { mutableStateOf<CinemaTool?>(null) }
     LaunchedEffect(videoUri, trimMaxDuration) { viewModel.load(videoUri, trimMaxDuration) }
 
     Box(modifier = Modifier.fillMaxSize().background(Color.Black)) {
@@ -74,6 +86,7 @@ fun VideoEditorScreen(
             update = { it.player = viewModel.exoPlayer },
             modifier = Modifier.fillMaxSize().clickable { viewModel.togglePlayback() },
         )
+        OverlayLayers(state, viewModel, Modifier.align(Alignment.Center))
         Row(
             modifier = Modifier.fillMaxWidth().statusBarsPadding().padding(8.dp),
             verticalAlignment = Alignment.CenterVertically,
@@ -88,15 +101,26 @@ fun VideoEditorScreen(
                 Text(stringResource(R.string.editor_export))
             }
         }
-        // The audio panel: the soundtrack, the clip's own sound and the voiceovers.
+        // The open tool's panel above the row of tools; a tap on the open tool closes it.
         Column(modifier = Modifier.align(Alignment.BottomCenter).fillMaxWidth().navigationBarsPadding()) {
-            if (showAudio) {
-                Box(modifier = Modifier.fillMaxWidth().background(Color.Black.copy(alpha = 0.85f)).padding(16.dp)) {
-                    AudioPanel(viewModel)
+            panel?.let { tool ->
+                Box(modifier = Modifier.fillMaxWidth().heightIn(max = 360.dp).background(Color.Black.copy(alpha = 0.85f))) {
+                    Column(modifier = Modifier.verticalScroll(rememberScrollState()).padding(16.dp)) {
+                        when (tool) {
+                            CinemaTool.AUDIO -> AudioPanel(viewModel)
+                            CinemaTool.TEXT -> TextPanel(viewModel)
+                            CinemaTool.STYLE -> StylePanel(viewModel)
+                            else -> OverlayPanel(viewModel)
+                        }
+                    }
                 }
             }
-            TextButton(onClick = { showAudio = !showAudio }, modifier = Modifier.align(Alignment.CenterHorizontally)) {
-                Text(stringResource(R.string.editor_cinema_audio))
+            Row(modifier = Modifier.align(Alignment.CenterHorizontally)) {
+                for (tool in panelTools) {
+                    TextButton(onClick = { panel = if (panel == tool) null else tool }) {
+                        Text(stringResource(tool.labelRes), color = if (panel == tool) Color.White else Color.White.copy(alpha = 0.7f))
+                    }
+                }
             }
         }
         if (state.isExporting) {
@@ -132,6 +156,9 @@ fun VideoEditorScreen(
     }
 }
 
+/** The tools whose panels the editor opens. */
+private val panelTools = listOf(CinemaTool.AUDIO, CinemaTool.TEXT, CinemaTool.STYLE, CinemaTool.OVERLAY)
+
 /** Copies an exported video into the shared Movies collection. */
 private fun saveToGallery(context: Context, file: File) {
     val values = ContentValues().apply {
@@ -144,5 +171,58 @@ private fun saveToGallery(context: Context, file: File) {
     val resolver = context.contentResolver
     resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)?.let { uri ->
         resolver.openOutputStream(uri)?.use { output -> file.inputStream().use { it.copyTo(output) } }
+    }
+}
+
+/**
+ * The sticker and text layers over the video frame, each shown while the playhead is inside its
+ * window and animated at its own clip time. Dragging, pinching or turning one changes it as one
+ * undo step; a tap selects it.
+ */
+@Composable
+private fun OverlayLayers(state: VideoEditorState, viewModel: VideoEditorViewModel, modifier: Modifier) {
+    if (state.textOverlays.isEmpty() && state.stickerOverlays.isEmpty()) return
+    val aspect = state.videoAspectRatio.takeIf { it > 0f } ?: (9f / 16f)
+    val timelineMs = VideoEditorViewModel.totalDurationMs(state.segments.take(state.currentSegmentIndex)) + state.currentPosition
+    BoxWithConstraints(modifier = modifier.fillMaxWidth().aspectRatio(aspect)) {
+        val width = constraints.maxWidth.toFloat()
+        val height = constraints.maxHeight.toFloat()
+        val totalMs = VideoEditorViewModel.totalDurationMs(state.segments)
+        for (sticker in state.stickerOverlays) {
+            if (timelineMs < sticker.startMs || timelineMs >= sticker.endMs) continue
+            DraggableSticker(
+                sticker,
+                sticker.id == state.selectedStickerId,
+                width,
+                height,
+                { x, y -> viewModel.transformStickerOverlay(sticker.id) { it.copy(x = x / width, y = y / height) } },
+                { scale -> viewModel.transformStickerOverlay(sticker.id) { it.copy(scale = scale) } },
+                { rotation -> viewModel.transformStickerOverlay(sticker.id) { it.copy(rotation = rotation) } },
+                { viewModel.selectStickerOverlay(sticker.id) },
+                { viewModel.removeStickerOverlay(sticker.id) },
+                { viewModel.rememberSnapshot() },
+                { viewModel.commitPendingEdit() },
+                timelineMs - sticker.startMs,
+                remainingTime(sticker.startMs, sticker.endMs, totalMs),
+            )
+        }
+        for (overlay in state.textOverlays) {
+            if (timelineMs < overlay.startMs || timelineMs >= overlay.endMs) continue
+            DraggableText(
+                overlay,
+                overlay.id == state.selectedTextId,
+                width,
+                height,
+                { x, y -> viewModel.transformTextOverlay(overlay.id) { it.copy(x = x, y = y) } },
+                { scale -> viewModel.transformTextOverlay(overlay.id) { it.copy(scale = scale) } },
+                { rotation -> viewModel.transformTextOverlay(overlay.id) { it.copy(rotation = rotation) } },
+                { viewModel.selectTextOverlay(overlay.id) },
+                { viewModel.removeTextOverlay(overlay.id) },
+                { viewModel.rememberSnapshot() },
+                { viewModel.commitPendingEdit() },
+                timelineMs - overlay.startMs,
+                remainingTime(overlay.startMs, overlay.endMs, totalMs),
+            )
+        }
     }
 }
