@@ -61,10 +61,12 @@ import live.vync.features.home.components.bottomsheets.FeedMenuBottomSheet
 import live.vync.features.home.components.bottomsheets.RepostBottomSheet
 import live.vync.features.home.components.bottomsheets.ShareBottomSheet
 import live.vync.features.home.components.organisms.ReportBottomSheet
-import live.vync.features.home.components.organisms.ReportTarget
-import live.vync.features.home.components.organisms.feedReportPreview
-import live.vync.features.home.components.organisms.reportBlockAction
-import live.vync.features.home.components.organisms.userReportPreview
+import live.vync.features.home.components.organisms.FeedKey
+import live.vync.features.home.components.organisms.FeedOrganismMarker
+import live.vync.features.home.components.organisms.UserKey
+import live.vync.features.home.components.organisms.toNonBlankField
+import live.vync.features.home.components.organisms.toSubjectFromFeed
+import live.vync.features.home.components.organisms.toSubjectFromUser
 import live.social.features.home.models.FeedActivityTarget
 import live.social.features.home.models.rememberViewerId
 import live.social.features.home.models.viewerHasReposted
@@ -163,7 +165,7 @@ fun UserProfileScreen(
     var selectedFeedCaption by remember { mutableStateOf("") }
     var showFeedInfoDialog by remember { mutableStateOf(false) }
     var showReportSheet by remember { mutableStateOf(false) }
-    var reportTarget by remember { mutableStateOf<ReportTarget?>(null) }
+    var reportTarget by remember { mutableStateOf<FeedOrganismMarker?>(null) }
     var reportReason by remember { mutableStateOf("") }
     var reportDetails by remember { mutableStateOf("") }
     var showLinkWarning by remember { mutableStateOf(false) }
@@ -645,7 +647,7 @@ fun UserProfileScreen(
                             onHide = { selectedFeedId?.let { viewModel.hideFeed(it) } },
                             onUnhide = { selectedFeedId?.let { viewModel.unhideFeed(it) } },
                             onReport = {
-                                reportTarget = selectedFeedId?.let { ReportTarget.FeedTarget(it) }
+                                reportTarget = selectedFeedId?.let { FeedKey(it) }
                                 showReportSheet = true
                             },
                             onViewPost = if (isOwnFeed && selectedFeedId != null) {
@@ -734,16 +736,16 @@ fun UserProfileScreen(
                         // A user report previews the profile user. A feed report previews the feed
                         // only if it is in the posts list; otherwise the preview is null.
                         val preview = when (val currentTarget = reportTarget) {
-                            is ReportTarget.UserTarget -> userReportPreview(user)
-                            is ReportTarget.FeedTarget -> (postsState as? FeedsSuccess)?.feeds
+                            is UserKey -> toSubjectFromUser(user)
+                            is FeedKey -> (postsState as? FeedsSuccess)?.feeds
                                 ?.firstOrNull { it.id == currentTarget.feedId }
-                                ?.let { feedReportPreview(it) }
+                                ?.let { toSubjectFromFeed(it) }
                             else -> null
                         }
                         // The block action always targets the profile user's id, whatever the
                         // report target is.
-                        val blockAction = reportBlockAction(user.id, viewModel::blockUser)
-                        val feedTarget = reportTarget as? ReportTarget.FeedTarget
+                        val blockAction = user.id.toNonBlankField(viewModel::blockUser)
+                        val feedTarget = reportTarget as? FeedKey
                         // Hiding is offered only when a feed is being reported.
                         val onHideFeed: (() -> Unit)? = if (feedTarget == null) {
                             null
@@ -760,12 +762,12 @@ fun UserProfileScreen(
                                 reportReason = ""
                                 reportDetails = ""
                             },
-                            { category, reason, details ->
+                            { reason, category, details ->
                                 when (val current = reportTarget!!) {
-                                    is ReportTarget.FeedTarget -> viewModel.repository.reportFeed(
+                                    is FeedKey -> viewModel.repository.reportFeed(
                                         current.feedId, reason, null, category, details
                                     )
-                                    is ReportTarget.UserTarget -> viewModel.repository.reportUser(
+                                    is UserKey -> viewModel.repository.reportUser(
                                         current.userId, reason, null, category, details
                                     )
                                     else -> NetworkResult.ApiError(
@@ -855,7 +857,7 @@ fun UserProfileScreen(
                             },
                             {
                                 showUserMenu = false
-                                reportTarget = ReportTarget.UserTarget(userId)
+                                reportTarget = UserKey(userId)
                                 showReportSheet = true
                             },
                             {
