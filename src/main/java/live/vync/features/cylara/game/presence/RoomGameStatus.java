@@ -2,8 +2,6 @@ package live.vync.features.cylara.game.presence;
 
 
 
-import util.ComposeNodeHelper;
-
 /**
  * Status of a room's game: its kind and stage, how many seats are taken out of the maximum,
  * and whether the local client is seated or invited.
@@ -59,8 +57,9 @@ public final class RoomGameStatus {
         // last without a multiplier.
         int result = this.kind.hashCode() * 31;
         result = (this.stage.hashCode() + result) * 31;
-        result = ComposeNodeHelper.hashStepInt(this.seatedCount, result, 31);
-        result = ComposeNodeHelper.hashStepBoolean(ComposeNodeHelper.hashStepInt(this.maxSeats, result, 31), 31, this.youSeated);
+        result = (Integer.hashCode(this.seatedCount) + result) * 31;
+        result = (Integer.hashCode(this.maxSeats) + result) * 31;
+        result = (Boolean.hashCode(this.youSeated) + result) * 31;
         return Boolean.hashCode(this.youInvited) + result;
     }
 

@@ -9,12 +9,11 @@ import androidx.compose.animation.core.tween
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.unit.IntSize
-import live.vync.features.main.navigation.setIntStateValue
 
 class GameSlideBlock(private val state: MutableIntState, private val caseId: Int) :
     (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
-        // Setter cases fall through to Unit, while cases 3, 4, 5 and 9 return their own value.
+        // Setter cases fall through to Unit, while cases 3, 4 and 5 return their own value.
         when (caseId) {
             0 -> state.intValue = p1 as Int
             1 -> state.intValue = (p1 as IntSize).height
@@ -55,7 +54,7 @@ class GameSlideBlock(private val state: MutableIntState, private val caseId: Int
             6 -> state.intValue = p1 as Int
             7 -> state.intValue = p1 as Int
             8 -> state.intValue = p1 as Int
-            9 -> return setIntStateValue(state, p1 as Int)
+            9 -> state.intValue = p1 as Int
             // Stores the measured width, whereas cases 1 and 2 store height.
             10 -> state.intValue = (p1 as LayoutCoordinates).size.width
             else -> state.intValue = p1 as Int

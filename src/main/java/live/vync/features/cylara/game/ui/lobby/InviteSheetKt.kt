@@ -96,8 +96,8 @@ fun InviteSheet(
                 ) {
                     // Rows are keyed by id so each row keeps its state when the list changes
                     // order. Duplicate ids make LazyColumn throw.
-                    items(invite, key = { it.id }, contentType = { "inviteRow" }) { player ->
-                        InviteRow(player, selected.contains(player.id), onToggle = { onToggle(player.id) })
+                    items(invite, key = { it.identity }, contentType = { "inviteRow" }) { player ->
+                        InviteRow(player, selected.contains(player.identity), onToggle = { onToggle(player.identity) })
                     }
                 }
             }
