@@ -3,9 +3,6 @@ package live.vync.features.livestream.battle.away;
 import reporting.ErrorReporter;
 import timber.log.Timber;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 
@@ -33,11 +30,8 @@ public final class AwayRoomHolder {
         // returns at once.
         if (!released.compareAndSet(false, true)) return;
         try {
-            // Assumes the session is a LiveKitAwayRoom; any other type throws, and the catch below
-            // absorbs it.
-            LiveKitAwayRoom livekit = (LiveKitAwayRoom) session;
-            livekit.getClass();
-            BuildersKt.launch(LiveKitAwayRoom.SCOPE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LiveKitAwayRoom$release$1(livekit, null));
+            // A failing release is absorbed by the catch below.
+            session.release();
         } catch (Exception e) {
             Timber.tag("AwayRoom");
             ErrorReporter.w();
