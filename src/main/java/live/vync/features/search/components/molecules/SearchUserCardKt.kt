@@ -124,9 +124,9 @@ fun SearchUserCard(
 
                 val badges = item.userVerificationBadges
                 VerificationBadges(
-                    badges?.map {
+                    badges.orEmpty().map {
                         live.vync.features.auth.models.VerificationBadge(
-                            type = it.type, name = it.name
+                            badge_type = it.type, name = it.name
                         )
                     },
                     Modifier
@@ -167,7 +167,7 @@ fun SearchUserCard(
                     .clickable(enabled = !isMutating) {
                         // The callback gets the requested new state, not the current one, so true
                         // means "follow" and false means "unfollow".
-                        onFollow(userId, !isFollowed)
+                        userId?.let { onFollow(it, !isFollowed) }
                     }
                     .padding(horizontal = 16.dp, vertical = 10.dp),
                 contentAlignment = Alignment.TopStart
