@@ -906,6 +906,16 @@ public final class AppComponent extends SingletonComponentBase implements VyncAp
   }
 
   @Override
+  public LooksRepository looksRepository() {
+    return (LooksRepository) looksRepositoryProvider.get();
+  }
+
+  @Override
+  public DeviceSettingsStore deviceSettingsStore() {
+    return (DeviceSettingsStore) deviceSettingsStoreProvider.get();
+  }
+
+  @Override
   public CylaRaManager cylaRaManager() {
     return (CylaRaManager) cylaRaManagerProvider.get();
   }
