@@ -277,8 +277,8 @@ fun CommentHeaderPill(
     ) {
         // Avatar
         VyncAvatar(
-            userId = userId,
-            avatarUrl = avatarUrl,
+            name = userId.orEmpty(),
+            imageUrl = avatarUrl.orEmpty(),
             size = CommentSpacing.AvatarSize,
             contentDescription = stringResource(R.string.feed_user_avatar)
         ) { avatarSize ->
@@ -341,10 +341,7 @@ fun CommentHeaderPill(
                         lineHeight = 18.sp
                     )
                 )
-                VerificationBadges(
-                    verification_badges = comment.userDetails?.verification_badges,
-                    userId = userId
-                )
+                VerificationBadges(comment.userDetails?.verification_badges.orEmpty())
                 // The handle is skipped when it equals the displayed name, so a name that fell
                 // back to the same handle is not shown twice.
                 if (username != null && username != fullName) {
@@ -469,21 +466,21 @@ internal fun commentPlusAction(
     onRevealMore: () -> Unit,
     onReply: () -> Unit
 ): ActionMenuItem {
-    val action = repliesPlusAction(comment, reveal, revealed)
+    val action = comment.repliesPlusAction(reveal, revealed)
     // The repliesCount value is passed as the format argument of the view-replies string.
     val loadText = stringResource(R.string.comment_view_replies, comment.repliesCount)
     val replyText = stringResource(R.string.comment_reply_action)
     return when (action) {
         // Fetch, RevealMore and Reply all pass enabled = false, and only Ignore passes true. Fetch
         // and RevealMore share the replies-count label.
-        RepliesPlusAction.Fetch -> ActionMenuItem(enabled = false, label = loadText, onClick = onFetch)
-        RepliesPlusAction.RevealMore -> ActionMenuItem(enabled = false, label = loadText, onClick = onRevealMore)
-        RepliesPlusAction.Reply -> ActionMenuItem(enabled = false, label = replyText, onClick = onReply)
+        RepliesPlusAction.Fetch -> ActionMenuItem(false, loadText, onFetch)
+        RepliesPlusAction.RevealMore -> ActionMenuItem(false, loadText, onRevealMore)
+        RepliesPlusAction.Reply -> ActionMenuItem(false, replyText, onReply)
         RepliesPlusAction.Ignore -> {
             // Remembering the empty lambda keeps one instance across recompositions, so the item's
             // onClick identity stays stable.
             val noOp = remember { { } }
-            ActionMenuItem(enabled = true, label = loadText, onClick = noOp)
+            ActionMenuItem(true, loadText, noOp)
         }
     }
 }
