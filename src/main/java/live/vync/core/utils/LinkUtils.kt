@@ -24,7 +24,6 @@ import java.net.URL
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import live.social.MainActivity
 import live.vync.core.links.ShareLinkParser
 import live.vync.core.theme.AppColors
 import ui.findActivity
@@ -220,7 +219,7 @@ object LinkUtils {
                 return try {
                     activity.startActivity(
                         Intent(Intent.ACTION_VIEW, url.toUri()).apply {
-                            setClass(activity, MainActivity::class.java)
+                            setClassName(activity, "live.social.MainActivity")
                         }
                     )
                     true

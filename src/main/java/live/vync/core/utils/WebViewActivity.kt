@@ -40,7 +40,7 @@ import app.chat.merge.isValidHttpsUrl
  */
 class WebViewActivity : ComponentActivity() {
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
