@@ -8,9 +8,9 @@ import dagger.Lazy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import kotlinx.serialization.json.Json
 import live.social.features.auth.api.AuthApi
 import live.social.features.auth.api.TwoFactorApi
+import live.vync.core.network.testRetrofit
 import live.vync.features.home.api.FeedApi
 import live.vync.features.profile.api.ProfileApi
 import live.vync.core.account.AccountRegistrar
@@ -36,7 +36,6 @@ import live.vync.features.home.repository.FeedRepository
 import live.vync.features.home.service.FeedInteractionService
 import live.vync.features.home.viewmodel.SuccessState
 import live.vync.features.messaging.FakeAndroidKeyStore
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -50,8 +49,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 /** Discovering communities (featured, by category, trending posts) and following one, against a server on localhost. */
 @RunWith(RobolectricTestRunner::class)
@@ -109,10 +106,7 @@ class CommunitiesDiscoveryTest {
 
     private fun viewModel(): CommunitiesViewModel {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val retrofit = Retrofit.Builder()
-            .baseUrl(ServerAddress.resolve("https://api.app.example/api/v1/"))
-            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
-            .build()
+        val retrofit = testRetrofit()
         val storage = StorageManager(context)
         val roster = AccountRosterStore(storage)
         val owner = OwnerScope(roster)

@@ -5,12 +5,12 @@ import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import kotlinx.serialization.json.Json
 import live.vync.core.account.AccountRosterStore
 import live.vync.core.database.OwnerScope
 import live.vync.core.database.VyncDatabase
 import live.vync.core.di.ApolloModule
 import live.vync.core.network.ServerAddress
+import live.vync.core.network.testRetrofit
 import live.vync.core.storage.StorageManager
 import live.vync.features.communities.api.CommunitiesApi
 import live.vync.features.communities.api.CommunityJoinRequest
@@ -32,7 +32,6 @@ import live.vync.core.storage.RevealSeenStore
 import live.vync.core.utils.DeviceInfoProvider
 import live.vync.features.auth.repository.AuthRepository
 import live.vync.features.messaging.FakeAndroidKeyStore
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -48,8 +47,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 /** A community's moderation queues and its people against a server on localhost that the server-address setting names. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,10 +88,7 @@ class CommunityModerationTest {
         System.setProperty(ServerAddress.PROPERTY, server.url("/").toString())
         val context = ApplicationProvider.getApplicationContext<Context>()
         db = Room.inMemoryDatabaseBuilder(context, VyncDatabase::class.java).allowMainThreadQueries().build()
-        val retrofit = Retrofit.Builder()
-            .baseUrl(ServerAddress.resolve("https://api.app.example/api/v1/"))
-            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
-            .build()
+        val retrofit = testRetrofit()
         repository = CommunitiesRepository(
             retrofit.create(CommunitiesApi::class.java),
             db.communityDao(),
@@ -145,10 +139,7 @@ class CommunityModerationTest {
 
     private fun peopleViewModel(): CommunityPeopleViewModel {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val retrofit = Retrofit.Builder()
-            .baseUrl(ServerAddress.resolve("https://api.app.example/api/v1/"))
-            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
-            .build()
+        val retrofit = testRetrofit()
         val storage = StorageManager(context)
         val roster = AccountRosterStore(storage)
         val sessions = AccountSessionStore(storage)

@@ -8,7 +8,6 @@ import dagger.Lazy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import kotlinx.serialization.json.Json
 import live.social.R
 import live.vync.core.account.AccountRegistrar
 import live.vync.core.account.AccountRosterStore
@@ -18,6 +17,7 @@ import live.vync.core.database.OwnerScope
 import live.vync.core.database.VyncDatabase
 import live.vync.core.di.ApolloModule
 import live.vync.core.network.ServerAddress
+import live.vync.core.network.testRetrofit
 import live.vync.core.storage.StorageManager
 import live.vync.features.communities.api.CommunitiesApi
 import live.vync.features.communities.repository.CommunitiesRepository
@@ -27,7 +27,6 @@ import live.vync.features.home.repository.MediaRepository
 import live.vync.features.messaging.FakeAndroidKeyStore
 import live.vync.features.profile.api.ProfileApi
 import live.vync.features.profile.repository.ProfileRepository
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -43,8 +42,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 /** Creating a community step by step: the form's checks, the request it sends and a refusal, against a server on localhost. */
 @RunWith(RobolectricTestRunner::class)
@@ -93,10 +90,7 @@ class CreateCommunityTest {
 
     private fun viewModel(): CreateCommunityViewModel {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val retrofit = Retrofit.Builder()
-            .baseUrl(ServerAddress.resolve("https://api.app.example/api/v1/"))
-            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
-            .build()
+        val retrofit = testRetrofit()
         val storage = StorageManager(context)
         val roster = AccountRosterStore(storage)
         val owner = OwnerScope(roster)

@@ -12,6 +12,7 @@ import live.vync.core.database.OwnerScope
 import live.vync.core.database.VyncDatabase
 import live.vync.core.di.ApolloModule
 import live.vync.core.network.ServerAddress
+import live.vync.core.network.testRetrofit
 import live.vync.core.storage.StorageManager
 import live.vync.features.home.api.FeedApi
 import live.vync.features.home.edit.EditPostViewModel
@@ -20,7 +21,6 @@ import live.vync.features.home.service.FeedInteractionService
 import live.vync.features.messaging.FakeAndroidKeyStore
 import live.vync.features.messaging.mention.EmptyMentionSuggester
 import live.vync.features.profile.api.ProfileApi
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -36,8 +36,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 /** Editing a post: the edit screen's view model loads the post, takes the edits and sends only what changed. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,10 +78,7 @@ class EditPostViewModelTest {
 
     private fun viewModel(): EditPostViewModel {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val retrofit = Retrofit.Builder()
-            .baseUrl(ServerAddress.resolve("https://api.app.example/api/v1/"))
-            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
-            .build()
+        val retrofit = testRetrofit()
         val ownerScope = OwnerScope(AccountRosterStore(StorageManager(context)))
         val feedRepository = FeedRepository(
             retrofit.create(FeedApi::class.java), db.feedDao(), ownerScope, retrofit.create(ProfileApi::class.java),

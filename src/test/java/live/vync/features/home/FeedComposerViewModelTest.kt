@@ -24,6 +24,7 @@ import live.vync.core.database.OwnerScope
 import live.vync.core.database.VyncDatabase
 import live.vync.core.di.ApolloModule
 import live.vync.core.network.ServerAddress
+import live.vync.core.network.testRetrofit
 import live.vync.core.reviews.ReviewPromptController
 import live.vync.core.storage.StorageManager
 import live.vync.features.communities.api.CommunitiesApi
@@ -44,7 +45,6 @@ import live.vync.features.profile.repository.CommunityRepository
 import live.vync.features.profile.repository.ProfileRepository
 import live.vync.features.scheduled.api.ScheduledPostApi
 import live.vync.features.scheduled.repository.ScheduledPostRepository
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -59,8 +59,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 /**
  * The composer as the app joins it: its repositories talk to a server on localhost that the
@@ -95,10 +93,7 @@ class FeedComposerViewModelTest {
 
     private fun composer(): FeedComposerViewModel {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val retrofit = Retrofit.Builder()
-            .baseUrl(ServerAddress.resolve("https://api.app.example/api/v1/"))
-            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
-            .build()
+        val retrofit = testRetrofit()
         storage = StorageManager(context)
         val roster = AccountRosterStore(storage)
         val ownerScope = OwnerScope(roster)

@@ -16,6 +16,7 @@ import live.vync.core.database.VyncDatabase
 import live.vync.core.di.ApolloModule
 import live.vync.core.network.NetworkResult
 import live.vync.core.network.ServerAddress
+import live.vync.core.network.testRetrofit
 import live.vync.core.storage.StorageManager
 import live.vync.features.messaging.FakeAndroidKeyStore
 import live.vync.features.home.api.FeedApi
@@ -26,7 +27,6 @@ import live.vync.features.home.components.organisms.reportOptionsFor
 import live.vync.features.home.components.organisms.submitReport
 import live.vync.features.home.repository.FeedRepository
 import live.vync.features.profile.api.ProfileApi
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -40,8 +40,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 /**
  * The home feed's repository as the app joins it: GraphQL and REST answered by a server on
@@ -61,10 +59,7 @@ class FeedRepositoryTest {
         System.setProperty(ServerAddress.PROPERTY, server.url("/").toString())
         val context = ApplicationProvider.getApplicationContext<Context>()
         db = Room.inMemoryDatabaseBuilder(context, VyncDatabase::class.java).build()
-        val retrofit = Retrofit.Builder()
-            .baseUrl(ServerAddress.resolve("https://api.app.example/api/v1/"))
-            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
-            .build()
+        val retrofit = testRetrofit()
         repository = FeedRepository(
             retrofit.create(FeedApi::class.java),
             db.feedDao(),

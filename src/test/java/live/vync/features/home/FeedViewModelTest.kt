@@ -8,7 +8,6 @@ import dagger.Lazy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import kotlinx.serialization.json.Json
 import live.social.features.auth.api.AuthApi
 import live.social.features.auth.api.TwoFactorApi
 import live.vync.core.account.AccountRegistrar
@@ -20,6 +19,7 @@ import live.vync.core.database.VyncDatabase
 import live.vync.core.di.ApolloModule
 import live.vync.core.network.NetworkMonitor
 import live.vync.core.network.ServerAddress
+import live.vync.core.network.testRetrofit
 import live.vync.core.session.UserSessionService
 import live.vync.core.storage.RevealSeenStore
 import live.vync.core.storage.StorageManager
@@ -32,7 +32,6 @@ import live.vync.features.home.service.FeedInteractionService
 import live.vync.features.home.viewmodel.FeedLoaded
 import live.vync.features.home.viewmodel.FeedViewModel
 import live.vync.features.profile.api.ProfileApi
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -47,8 +46,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 /**
  * The home feed's view model as the app joins it: its repository talks to a server on localhost
@@ -97,10 +94,7 @@ class FeedViewModelTest {
 
     private fun viewModel(): FeedViewModel {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val retrofit = Retrofit.Builder()
-            .baseUrl(ServerAddress.resolve("https://api.app.example/api/v1/"))
-            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
-            .build()
+        val retrofit = testRetrofit()
         val storage = StorageManager(context)
         val roster = AccountRosterStore(storage)
         val ownerScope = OwnerScope(roster)

@@ -21,6 +21,7 @@ import live.vync.core.database.OwnerScope
 import live.vync.core.database.VyncDatabase
 import live.vync.core.di.ApolloModule
 import live.vync.core.network.ServerAddress
+import live.vync.core.network.testRetrofit
 import live.vync.core.session.UserSessionService
 import live.vync.core.storage.RevealSeenStore
 import live.vync.core.storage.StorageManager
@@ -39,7 +40,6 @@ import live.vync.features.home.viewmodel.FeedViewViewModel
 import live.vync.features.messaging.FakeAndroidKeyStore
 import live.vync.features.messaging.mention.EmptyMentionSuggester
 import live.vync.features.profile.api.ProfileApi
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -54,8 +54,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 /**
  * A post's thread as the app joins it: the post and its comments come from a server on localhost
@@ -107,10 +105,7 @@ class FeedViewViewModelTest {
 
     private fun viewModel(): FeedViewViewModel {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val retrofit = Retrofit.Builder()
-            .baseUrl(ServerAddress.resolve("https://api.app.example/api/v1/"))
-            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
-            .build()
+        val retrofit = testRetrofit()
         val storage = StorageManager(context)
         val roster = AccountRosterStore(storage)
         val ownerScope = OwnerScope(roster)

@@ -1,13 +1,12 @@
 package live.vync.features.mentions
 
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
 import live.vync.core.mentions.MentionFieldController
 import live.vync.core.mentions.MentionUser
 import live.vync.core.network.ServerAddress
+import live.vync.core.network.testRetrofit
 import live.vync.features.mentions.api.MentionApi
 import live.vync.features.mentions.repository.MentionRepository
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -17,8 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 /**
  * Mentioning a user while writing: the field's controller asks the app-wide mention source, which
@@ -34,10 +31,7 @@ class GlobalMentionSourceTest {
     fun setUp() {
         server.start()
         System.setProperty(ServerAddress.PROPERTY, server.url("/").toString())
-        val retrofit = Retrofit.Builder()
-            .baseUrl(ServerAddress.resolve("https://api.app.example/api/v1/"))
-            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
-            .build()
+        val retrofit = testRetrofit()
         source = GlobalMentionSource(MentionRepository(retrofit.create(MentionApi::class.java)))
     }
 

@@ -8,7 +8,6 @@ import dagger.Lazy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import kotlinx.serialization.json.Json
 import live.vync.core.account.AccountRegistrar
 import live.vync.core.account.AccountRosterStore
 import live.vync.core.account.AccountSessionStore
@@ -17,6 +16,7 @@ import live.vync.core.database.OwnerScope
 import live.vync.core.database.VyncDatabase
 import live.vync.core.di.ApolloModule
 import live.vync.core.network.ServerAddress
+import live.vync.core.network.testRetrofit
 import live.vync.core.storage.StorageManager
 import live.vync.features.messaging.FakeAndroidKeyStore
 import live.vync.features.notifications.api.NotificationsApi
@@ -29,7 +29,6 @@ import live.vync.features.notifications.viewmodel.NotificationsViewModel
 import live.vync.features.notifications.viewmodel.UnreadCountSuccess
 import live.vync.features.profile.api.ProfileApi
 import live.vync.features.profile.repository.ProfileRepository
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -43,8 +42,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 /** The notifications list: pages from the server, the unread count, a filter chip and mark-all. */
 @RunWith(RobolectricTestRunner::class)
@@ -102,10 +99,7 @@ class NotificationsListTest {
     private fun viewModel(token: String? = null): NotificationsViewModel {
         val context = ApplicationProvider.getApplicationContext<Context>()
         db = Room.inMemoryDatabaseBuilder(context, VyncDatabase::class.java).allowMainThreadQueries().build()
-        val retrofit = Retrofit.Builder()
-            .baseUrl(ServerAddress.resolve("https://api.app.example/api/v1/"))
-            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
-            .build()
+        val retrofit = testRetrofit()
         val storage = StorageManager(context)
         val roster = AccountRosterStore(storage)
         val ownerScope = OwnerScope(roster)

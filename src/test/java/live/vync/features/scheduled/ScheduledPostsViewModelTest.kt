@@ -1,12 +1,11 @@
 package live.vync.features.scheduled
 
 import android.os.Looper
-import kotlinx.serialization.json.Json
 import live.vync.core.network.ServerAddress
+import live.vync.core.network.testRetrofit
 import live.vync.features.scheduled.api.ScheduledPostApi
 import live.vync.features.scheduled.repository.ScheduledPostRepository
 import live.vync.features.scheduled.viewmodel.ScheduledPostsViewModel
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -20,8 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 /** The scheduled-posts screen's view model: posts are sorted into pending and recent, and a pending one is cancelled. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,10 +66,7 @@ class ScheduledPostsViewModelTest {
 
     @Test
     fun postsAreSortedAndAPendingOneIsCancelled() {
-        val retrofit = Retrofit.Builder()
-            .baseUrl(ServerAddress.resolve("https://api.app.example/api/v1/"))
-            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
-            .build()
+        val retrofit = testRetrofit()
         val model = ScheduledPostsViewModel(ScheduledPostRepository(retrofit.create(ScheduledPostApi::class.java)))
 
         model.load()

@@ -9,7 +9,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import kotlinx.serialization.json.Json
 import live.social.R
 import live.vync.core.account.AccountRegistrar
 import live.vync.core.account.AccountRosterStore
@@ -19,6 +18,7 @@ import live.vync.core.database.OwnerScope
 import live.vync.core.database.VyncDatabase
 import live.vync.core.di.ApolloModule
 import live.vync.core.network.ServerAddress
+import live.vync.core.network.testRetrofit
 import live.vync.core.security.AppLockStore
 import live.vync.core.security.BiometricAuthService
 import live.vync.core.session.UserSessionService
@@ -34,7 +34,6 @@ import live.vync.features.settings.viewmodel.MessageResource
 import live.vync.features.settings.viewmodel.PrivacyLoadedState
 import live.vync.features.settings.viewmodel.Resource
 import live.vync.features.settings.viewmodel.TextState
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -49,8 +48,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 /** Account privacy: a switch is saved at once and shown before the server answers; a refusal puts it back and says why. */
 @RunWith(RobolectricTestRunner::class)
@@ -101,10 +98,7 @@ class AccountPrivacyTest {
 
     private fun viewModel(): AccountPrivacyViewModel {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val retrofit = Retrofit.Builder()
-            .baseUrl(ServerAddress.resolve("https://api.app.example/api/v1/"))
-            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
-            .build()
+        val retrofit = testRetrofit()
         val storage = StorageManager(context)
         val roster = AccountRosterStore(storage)
         roster.setActiveId("me")

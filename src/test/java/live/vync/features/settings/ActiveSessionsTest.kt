@@ -4,18 +4,17 @@ import android.content.Context
 import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import kotlinx.serialization.json.Json
 import live.vync.core.account.AccountRosterStore
 import live.vync.core.database.OwnerScope
 import live.vync.core.database.VyncDatabase
 import live.vync.core.network.ServerAddress
+import live.vync.core.network.testRetrofit
 import live.vync.core.storage.StorageManager
 import live.vync.features.messaging.FakeAndroidKeyStore
 import live.vync.features.settings.api.SettingsApi
 import live.vync.features.settings.repository.SettingsRepository
 import live.vync.features.settings.viewmodel.ActiveSessionsViewModel
 import live.vync.features.settings.viewmodel.ActiveSessionsViewModel.UiState
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -30,8 +29,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 /** The signed-in sessions and signing devices out, against a server on localhost that the server-address setting names. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,10 +79,7 @@ class ActiveSessionsTest {
 
     private fun viewModel(): ActiveSessionsViewModel {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val retrofit = Retrofit.Builder()
-            .baseUrl(ServerAddress.resolve("https://api.app.example/api/v1/"))
-            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
-            .build()
+        val retrofit = testRetrofit()
         return ActiveSessionsViewModel(
             SettingsRepository(retrofit.create(SettingsApi::class.java), db.feedDao(), OwnerScope(AccountRosterStore(StorageManager(context)))),
         )

@@ -5,12 +5,12 @@ import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
 import live.vync.core.account.AccountRosterStore
 import live.vync.core.database.OwnerScope
 import live.vync.core.database.VyncDatabase
 import live.vync.core.di.ApolloModule
 import live.vync.core.network.ServerAddress
+import live.vync.core.network.testRetrofit
 import live.vync.core.storage.StorageManager
 import live.vync.features.home.api.FeedApi
 import live.vync.features.home.repository.FeedRepository
@@ -22,7 +22,6 @@ import live.vync.features.profile.api.ProfileApi
 import live.vync.features.settings.api.SettingsApi
 import live.vync.features.settings.repository.SettingsRepository
 import live.vync.features.settings.viewmodel.HiddenFeedsViewModel
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -38,8 +37,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 /** Hidden posts: pages of the list, and a post that is shown again leaving it, against a server on localhost. */
 @RunWith(RobolectricTestRunner::class)
@@ -92,10 +89,7 @@ class HiddenFeedsTest {
 
     private fun viewModel(): HiddenFeedsViewModel {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val retrofit = Retrofit.Builder()
-            .baseUrl(ServerAddress.resolve("https://api.app.example/api/v1/"))
-            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
-            .build()
+        val retrofit = testRetrofit()
         val owner = OwnerScope(AccountRosterStore(StorageManager(context)))
         val apollo = ApolloModule.provideMonolithApolloClient(OkHttpClient())
         val feeds = FeedRepository(

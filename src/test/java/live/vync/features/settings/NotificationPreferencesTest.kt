@@ -5,11 +5,11 @@ import android.content.Context
 import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import kotlinx.serialization.json.Json
 import live.vync.core.account.AccountRosterStore
 import live.vync.core.database.OwnerScope
 import live.vync.core.database.VyncDatabase
 import live.vync.core.network.ServerAddress
+import live.vync.core.network.testRetrofit
 import live.vync.core.storage.StorageManager
 import live.vync.features.messaging.FakeAndroidKeyStore
 import live.vync.features.notifications.NotificationChannelManager
@@ -17,7 +17,6 @@ import live.vync.features.notifications.api.NotificationsApi
 import live.vync.features.notifications.repository.NotificationsRepository
 import live.vync.features.notifications.service.NotificationSyncService
 import live.vync.features.settings.viewmodel.NotificationPreferenceViewModel
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -32,8 +31,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 /** Notification preferences: one toggle sends the whole merged set; the message sound picks its channel. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,10 +57,7 @@ class NotificationPreferencesTest {
         server.start()
         System.setProperty(ServerAddress.PROPERTY, server.url("/").toString())
         db = Room.inMemoryDatabaseBuilder(context, VyncDatabase::class.java).allowMainThreadQueries().build()
-        val retrofit = Retrofit.Builder()
-            .baseUrl(ServerAddress.resolve("https://api.app.example/api/v1/"))
-            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
-            .build()
+        val retrofit = testRetrofit()
         val repository = NotificationsRepository(
             retrofit.create(NotificationsApi::class.java), db.notificationDao(),
             OwnerScope(AccountRosterStore(StorageManager(context))), NotificationSyncService(),

@@ -4,11 +4,11 @@ import android.content.Context
 import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import kotlinx.serialization.json.Json
 import live.vync.core.account.AccountRosterStore
 import live.vync.core.database.OwnerScope
 import live.vync.core.database.VyncDatabase
 import live.vync.core.network.ServerAddress
+import live.vync.core.network.testRetrofit
 import live.vync.core.storage.StorageManager
 import live.vync.features.messaging.FakeAndroidKeyStore
 import live.vync.features.settings.api.SettingsApi
@@ -16,7 +16,6 @@ import live.vync.features.settings.repository.SettingsRepository
 import live.vync.features.settings.screens.searchFaqs
 import live.vync.features.settings.viewmodel.DeleteAccountEvent
 import live.vync.features.settings.viewmodel.DeleteAccountViewModel
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -28,8 +27,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 /** Delete account against a server on localhost that the server-address setting names, and the help search. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,10 +43,7 @@ class SettingsJobsTest {
         server.start()
         System.setProperty(ServerAddress.PROPERTY, server.url("/").toString())
         db = Room.inMemoryDatabaseBuilder(context, VyncDatabase::class.java).allowMainThreadQueries().build()
-        val retrofit = Retrofit.Builder()
-            .baseUrl(ServerAddress.resolve("https://api.app.example/api/v1/"))
-            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
-            .build()
+        val retrofit = testRetrofit()
         repository = SettingsRepository(
             retrofit.create(SettingsApi::class.java),
             db.feedDao(),

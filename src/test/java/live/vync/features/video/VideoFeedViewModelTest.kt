@@ -22,6 +22,7 @@ import live.vync.core.database.OwnerScope
 import live.vync.core.database.VyncDatabase
 import live.vync.core.di.ApolloModule
 import live.vync.core.network.ServerAddress
+import live.vync.core.network.testRetrofit
 import live.vync.core.session.UserSessionService
 import live.vync.core.storage.RevealSeenStore
 import live.vync.core.storage.StorageManager
@@ -35,7 +36,6 @@ import live.vync.features.profile.api.ProfileApi
 import live.vync.features.video.repository.VideoFeedRepository
 import live.vync.features.video.viewmodel.SuccessState
 import live.vync.features.video.viewmodel.VideoFeedViewModel
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -50,8 +50,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 /** The video tab's feed: pages of clips come from the shorts query; clips with no playable media are left out. */
 @RunWith(RobolectricTestRunner::class)
@@ -101,10 +99,7 @@ class VideoFeedViewModelTest {
 
     private fun viewModel(): VideoFeedViewModel {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val retrofit = Retrofit.Builder()
-            .baseUrl(ServerAddress.resolve("https://api.app.example/api/v1/"))
-            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
-            .build()
+        val retrofit = testRetrofit()
         val storage = StorageManager(context)
         val roster = AccountRosterStore(storage)
         ownerScope = OwnerScope(roster)

@@ -9,7 +9,6 @@ import io.github.centrifugal.centrifuge.PublicationEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import kotlinx.serialization.json.Json
 import live.social.features.messaging.websocket.ChannelSubscriptionHandler
 import live.social.features.messaging.websocket.VyncGalvatoClient
 import live.vync.core.account.AccountRegistrar
@@ -21,6 +20,7 @@ import live.vync.core.database.OwnerScope
 import live.vync.core.database.VyncDatabase
 import live.vync.core.di.ApolloModule
 import live.vync.core.network.ServerAddress
+import live.vync.core.network.testRetrofit
 import live.vync.core.session.UserSessionService
 import live.vync.core.storage.StorageManager
 import live.vync.features.chat.api.LLMChatApi
@@ -33,7 +33,6 @@ import live.vync.features.messaging.FakeAndroidKeyStore
 import live.vync.features.messaging.api.MessagingApi
 import live.vync.features.profile.api.ProfileApi
 import live.vync.features.profile.repository.ProfileRepository
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -48,8 +47,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 /**
  * A chat with the assistant as the app joins it: conversations and messages come from a server on
@@ -104,10 +101,7 @@ class ChatViewModelTest {
 
     private fun viewModel(): ChatViewModel {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val retrofit = Retrofit.Builder()
-            .baseUrl(ServerAddress.resolve("https://api.app.example/api/v1/"))
-            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
-            .build()
+        val retrofit = testRetrofit()
         val storage = StorageManager(context)
         val roster = AccountRosterStore(storage)
         val ownerScope = OwnerScope(roster)
