@@ -46,6 +46,7 @@ import live.vync.features.search.api.SearchApi;
 import live.vync.features.search.di.SearchModule;
 import live.vync.features.search.repository.SearchRepository;
 import live.vync.features.settings.api.TwoFactorManagementApi;
+import live.vync.features.settings.database.DndSettingsDao;
 import live.vync.features.verification.api.VerificationApi;
 
 import retrofit2.Retrofit;
@@ -73,6 +74,10 @@ public abstract class AppProviders implements Factory {
      * The DAO providers here (voice playback, comment, outbox) each take the VyncDatabase the
      * graph binds, so they all resolve against that same bound database.
      */
+    public static DndSettingsDao provideDndSettingsDao(VyncDatabase database) {
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideDndSettingsDao(database));
+    }
+
     public static VoicePlaybackStateDao provideVoicePlaybackStateDao(VyncDatabase database) {
         return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideVoicePlaybackStateDao(database));
     }

@@ -8,6 +8,7 @@ import androidx.hilt.work.WorkerAssistedFactory;
 import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
 import androidx.work.ListenableWorker;
 
+import com.apollographql.apollo.ApolloClient;
 import com.google.common.collect.ImmutableMap;
 
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
@@ -366,7 +367,7 @@ public final class AppComponent extends SingletonComponentBase implements VyncAp
 
   public Provider<FeedDao> feedDaoProvider;
 
-  public Provider<a8.e_2> monolithApolloClientProvider;
+  public Provider<ApolloClient> monolithApolloClientProvider;
 
   public Provider<CallingApi> callingApiProvider;
 
@@ -376,7 +377,7 @@ public final class AppComponent extends SingletonComponentBase implements VyncAp
 
   public Provider<FeedApi> feedApiProvider;
 
-  public Provider<a8.e_2> discoveryApolloClientProvider;
+  public Provider<ApolloClient> discoveryApolloClientProvider;
 
   public Provider<CommunitiesRepository> communitiesRepositoryProvider;
 
@@ -538,7 +539,7 @@ public final class AppComponent extends SingletonComponentBase implements VyncAp
 
   public Provider<VideoFeedRepository> videoFeedRepositoryProvider;
 
-  public Provider<a8.e_2> shortsApolloClientProvider;
+  public Provider<ApolloClient> shortsApolloClientProvider;
 
   public Provider<UserProfileRepository> userProfileRepositoryProvider;
 

@@ -18,7 +18,7 @@ public final class HiltViewModelFactoryBridge extends FragmentComponentBase {
 
     @Override
     public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
-        return new io.sentry.android.core.internal.threaddump.a_2(0);
+        return new ViewWithFragmentCBuilder();
     }
 
     @Override

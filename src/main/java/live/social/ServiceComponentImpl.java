@@ -20,8 +20,12 @@ import live.vync.features.notifications.VyncFirebaseMessagingServiceEntryPoint;
 public final class ServiceComponentImpl implements ServiceComponent, GeneratedComponent, VideoPlaybackServiceEntryPoint, OutboxServiceEntryPoint, CylaRaServiceEntryPoint, CallConnectionServiceComponent, LivestreamServiceEntryPoint, ChatSendServiceEntryPoint, VyncFirebaseMessagingServiceEntryPoint {
     public final AppComponent singletonComponent;
 
+    // The same component under the name the other services' Hilt_ bases read.
+    public final AppComponent appComponent;
+
     public ServiceComponentImpl(AppComponent appComponent) {
         this.singletonComponent = appComponent;
+        this.appComponent = appComponent;
     }
 
     /**

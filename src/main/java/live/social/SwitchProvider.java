@@ -405,7 +405,8 @@ public final class SwitchProvider implements Provider<Object> {
 
       case 59 -> new RoomGiftersStore();
 
-      case 60 -> AppProviders.provideRoomService((Retrofit) appComponentImpl.retrofitProvider.get());
+      // The manager's lazy slot (case 57) takes the Ludo API in this version.
+      case 60 -> AppProviders.provideLudoApi((Retrofit) appComponentImpl.retrofitProvider.get());
 
       case 61 -> new LivestreamHostCamera((BeautySettingsStore) appComponentImpl.beautySettingsStoreProvider.get(), (RemoteConfigService) appComponentImpl.remoteConfigServiceProvider.get(), (DeviceCapabilities) appComponentImpl.deviceCapabilitiesProvider.get());
 
@@ -667,8 +668,6 @@ public final class SwitchProvider implements Provider<Object> {
       case 175 -> AppProviders.provideVerificationApi((Retrofit) appComponentImpl.retrofitProvider.get());
 
       case 176 -> VerificationUploadModule_ProvideVerificationUploadClientFactory.provideVerificationUploadClient();
-
-      case 177 -> AppProviders.provideServiceApi((Retrofit) appComponentImpl.retrofitProvider.get());
 
       case 178 -> AppProviders.provideDraftStore(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
 

@@ -29,8 +29,8 @@ internal class ChatLaunchFromBackStack(
                 conversationId = convId,
                 currentUserId = loggedInUserId,
                 userId = args.getString("userId"),
-                userName = args.getString("fullName"),
-                userImageUrl = args.getString("avatarUrl"),
+                fullName = args.getString("fullName"),
+                avatarUrl = args.getString("avatarUrl"),
                 isCommunityChat = args.getBoolean("isCommunityChat", false),
                 chatType = args.getString("chatType"),
                 communityImageUrl = args.getString("communityImageUrl"),
@@ -44,7 +44,7 @@ internal class ChatLaunchFromBackStack(
                         }.getOrNull()
                     },
                 jumpToMessageId = args.getString("jumpToMessageId"),
-                jumpToMessageCreatedAt = args.getString("jumpToMessageAt")
+                jumpToMessageAt = args.getString("jumpToMessageAt")
             )
             val intent = Intent(chatContext, ChatActivity::class.java)
                 .putExtra("live.vync.chat.ARGS", chatArgs.toBundle())
