@@ -62,7 +62,7 @@ object c_2 {
             // The authority is the package name plus ".fileprovider", so a provider has to be
             // declared under exactly that authority.
             intent.setDataAndType(
-                FileProvider.getUriForFile(context, file, context.packageName + ".fileprovider"),
+                FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file),
                 if (mimeType == null) "*/*" else mimeType
             )
             // Lets the app that is chosen read the content URI.

@@ -55,60 +55,60 @@ public final class MainTabActionCallback implements Function0 {
                 return MainTabNavigatorKt.onTabAction13(this.navController);
             case 14:
                 return MainTabNavigatorKt.onTabAction14(this.navController);
-            // Kinds 15 through 26 and the default branch all do the same thing: call e() on
+            // Kinds 15 through 26 and the default branch all do the same thing: call popBackStack() on
             // navController and return Unit.INSTANCE. Renumbering inside this range changes
             // nothing, but moving a kind below 15 switches it to a dedicated handler.
             case 15:
                 androidx.navigation.NavHostController navController = this.navController;
-                navController.e();
+                navController.popBackStack();
                 return Unit.INSTANCE;
             case 16:
                 androidx.navigation.NavHostController navController2 = this.navController;
-                navController2.e();
+                navController2.popBackStack();
                 return Unit.INSTANCE;
             case 17:
                 androidx.navigation.NavHostController navController3 = this.navController;
-                navController3.e();
+                navController3.popBackStack();
                 return Unit.INSTANCE;
             case 18:
                 androidx.navigation.NavHostController navController4 = this.navController;
-                navController4.e();
+                navController4.popBackStack();
                 return Unit.INSTANCE;
             case 19:
                 androidx.navigation.NavHostController navController5 = this.navController;
-                navController5.e();
+                navController5.popBackStack();
                 return Unit.INSTANCE;
             case 20:
                 androidx.navigation.NavHostController navController6 = this.navController;
-                navController6.e();
+                navController6.popBackStack();
                 return Unit.INSTANCE;
             case 21:
                 androidx.navigation.NavHostController navController7 = this.navController;
-                navController7.e();
+                navController7.popBackStack();
                 return Unit.INSTANCE;
             case 22:
                 androidx.navigation.NavHostController navController8 = this.navController;
-                navController8.e();
+                navController8.popBackStack();
                 return Unit.INSTANCE;
             case 23:
                 androidx.navigation.NavHostController navController9 = this.navController;
-                navController9.e();
+                navController9.popBackStack();
                 return Unit.INSTANCE;
             case 24:
                 androidx.navigation.NavHostController navController10 = this.navController;
-                navController10.e();
+                navController10.popBackStack();
                 return Unit.INSTANCE;
             case 25:
                 androidx.navigation.NavHostController navController11 = this.navController;
-                navController11.e();
+                navController11.popBackStack();
                 return Unit.INSTANCE;
             case 26:
                 androidx.navigation.NavHostController navController12 = this.navController;
-                navController12.e();
+                navController12.popBackStack();
                 return Unit.INSTANCE;
             default:
                 androidx.navigation.NavHostController navController13 = this.navController;
-                navController13.e();
+                navController13.popBackStack();
                 return Unit.INSTANCE;
         }
     }

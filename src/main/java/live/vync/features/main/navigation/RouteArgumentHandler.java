@@ -62,20 +62,20 @@ public final class RouteArgumentHandler implements Function1 {
                 MoleculeHelpers.logConcatenatedMessage(this.navigationController, "chat_rules_content/", (String) argument);
                 return Unit.INSTANCE;
             case 14:
-                // The id is written into the entry's saved state before e() runs, so it is already
-                // there when e() is called.
+                // The id is written into the previous entry's saved state before popBackStack()
+                // runs, so it is already there when that entry shows again.
                 String messageId = (String) argument;
                 // The stored NavHostController value is used here as an NavController.
                 NavController navController = this.navigationController;
-                NavBackStackEntry backStackEntry = navController.b();
-                // With no entry or no saved state, the write is skipped but e() is still called.
+                NavBackStackEntry backStackEntry = navController.getPreviousBackStackEntry();
+                // With no entry or no saved state, the write is skipped but popBackStack() is still called.
                 if (backStackEntry != null) {
-                    SavedStateHandle savedState = backStackEntry.a();
+                    SavedStateHandle savedState = backStackEntry.getSavedStateHandle();
                     if (savedState != null) {
-                        savedState.c("pinned_jump_message_id", messageId);
+                        savedState.set("pinned_jump_message_id", messageId);
                     }
                 }
-                navController.e();
+                navController.popBackStack();
                 return Unit.INSTANCE;
             case 15:
                 MoleculeHelpers.logConcatenatedMessage(this.navigationController, "chat_moderator_permissions/", (String) argument);
