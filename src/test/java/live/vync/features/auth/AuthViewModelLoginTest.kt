@@ -50,9 +50,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Password sign-in through the view model the auth screens use, against a server on localhost
- * that the server-address setting names: tokens close the flow and store the session, a
- * two-factor answer opens the challenge instead, and a refused login shows the server's error.
+ * Sign-in jobs through the view model the auth screens use, against a server on localhost that the
+ * server-address setting names: password login (tokens close the flow and store the session, a
+ * two-factor answer opens the challenge, a refusal shows the error), email registration and the
+ * password-reset mail.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
@@ -106,18 +107,21 @@ class AuthViewModelLoginTest {
         )
     }
 
+    /** The repository call runs on Retrofit's thread; idles the main looper until [done] holds. */
+    private fun settle(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun loginWith(vm: AuthViewModel, identifier: String, password: String) {
         vm.onIdentifierChanged(identifier)
         vm.onPasswordChanged(password)
         vm.login()
-        // The repository call runs on Retrofit's thread; wait for the main looper to see its result.
-        val deadline = System.currentTimeMillis() + 5_000
-        while (vm.submittingFlow.value || server.requestCount == 0) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (System.currentTimeMillis() > deadline) break
-            Thread.sleep(10)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
+        settle { server.requestCount > 0 && !vm.submittingFlow.value }
     }
 
     @Test
@@ -169,5 +173,48 @@ class AuthViewModelLoginTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Enter a valid email or phone number", vm.errorMessageFlow.value)
         assertEquals(1, server.requestCount)
+    }
+
+    @Test
+    fun emailRegistrationAsksToVerifyTheAddressAndAMismatchSendsNothing() {
+        val vm = viewModel()
+        vm.onIdentifierChanged("Ana@Example.com")
+        vm.onFirstNameChanged("Ana")
+        vm.onLastNameChanged("Bell")
+        vm.onPasswordChanged("longenough1")
+        vm.onConfirmPasswordChanged("different1")
+        vm.register()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, server.requestCount)
+
+        server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody("""{"message":"check your inbox"}"""))
+        vm.onConfirmPasswordChanged("longenough1")
+        vm.register()
+        settle { vm.appleFailureFlow.value != null }
+
+        val request = server.takeRequest()
+        assertEquals("/api/v1/auth/register/", request.path)
+        val body = request.body.readUtf8()
+        assertTrue(body, body.contains("\"full_name\":\"Ana Bell\""))
+        assertEquals(EmailNotVerified(vm.emailFlow.value), vm.appleFailureFlow.value)
+        assertFalse(vm.loginCompletedFlow.value)
+    }
+
+    @Test
+    fun forgotPasswordMailsAResetCodeOrShowsWhyNot() {
+        server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody("""{"message":"sent"}"""))
+        server.enqueue(MockResponse().setResponseCode(404).setHeader("Content-Type", "application/json").setBody("""{"message":"No account with this email"}"""))
+        val vm = viewModel()
+        vm.onEmailChange("ana@example.com")
+        vm.sendPasswordReset()
+        settle { vm.appleFailureFlow.value != null }
+        assertEquals("/api/v1/auth/password/reset/", server.takeRequest().path)
+        assertTrue(vm.appleFailureFlow.value is CodeResent)
+        assertNull(vm.appleErrorMessageFlow.value)
+
+        vm.onEmailChange("nobody@example.com")
+        vm.sendPasswordReset()
+        settle { vm.appleErrorMessageFlow.value != null }
+        assertTrue(vm.appleErrorMessageFlow.value!!.isNotBlank())
     }
 }
