@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import live.vync.features.cylara.gift.GiftFlightState
 import live.vync.features.livestream.gift.ComboGiftDto
 import live.vync.features.livestream.gift.GiftOverlayState
-import live.vync.features.livestream.gift.GiftPickerUi
+import live.vync.features.livestream.gift.GiftPickerUiState
 import live.vync.features.livestream.gift.GiftPickerViewModel
 import live.vync.features.livestream.gift.GiftRecipient
 import live.vync.features.livestream.gift.combo.GiftComboSession
@@ -21,7 +21,7 @@ class CylaRaGiftState internal constructor(
     private val isGiftPickerVisibleState: MutableState<Boolean>,
     private val isRechargeSheetVisibleState: MutableState<Boolean>,
     private val overlayStateHolder: State<GiftOverlayState>,
-    private val pickerUiStateHolder: State<GiftPickerUi>,
+    private val pickerUiStateHolder: State<GiftPickerUiState>,
     /** The picker's own send, read when called. */
     private val sendGift: State<() -> Unit>,
     private val playbacksState: State<List<*>>,
@@ -44,7 +44,7 @@ class CylaRaGiftState internal constructor(
         get() = recipients.value.isNotEmpty()
 
     /** The picker's UI state, or null while the picker is hidden. */
-    internal val giftPickerUiState: GiftPickerUi?
+    internal val giftPickerUiState: GiftPickerUiState?
         get() = if (isGiftPickerVisibleState.value) pickerUiStateHolder.value else null
 
     val playbacks: List<*>

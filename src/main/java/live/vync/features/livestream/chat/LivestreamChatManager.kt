@@ -296,6 +296,11 @@ class LivestreamChatManager(
             ?: ApiError2(cause = IllegalStateException("No chat repository"))
     }
 
+    /** Sends a reaction of this kind; taps are batched before they reach the room. */
+    fun addReaction(key: String) {
+        if (repository != null) reactionBatcher.tap(key)
+    }
+
     /**
      * Property initializers run in declaration order, so this must stay below scope, which it
      * captures.

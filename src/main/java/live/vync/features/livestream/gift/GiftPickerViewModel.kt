@@ -16,8 +16,8 @@ internal class GiftPickerViewModel {
      * Starts empty with a tick of 0. Each method copies the current value, so any field a method
      * does not touch carries over.
      */
-    internal val _state = MutableStateFlow(GiftPickerUi(tabs = emptyList(), selectedCategoryId = null, tiles = emptyList(), selectedGiftId = null, sending = false, error = null, errorRes = null, errorArg = null, coins = null, needCoins = false, sideChoice = null, recipientChoice = null, gifter = null, roomProgress = null, levelUp = null, gifterRefreshTick = 0))
-    val state: StateFlow<GiftPickerUi> = _state.asStateFlow()
+    internal val _state = MutableStateFlow(GiftPickerUiState(tabs = emptyList(), selectedCategoryId = null, tiles = emptyList(), selectedGiftId = null, sending = false, error = null, errorRes = null, errorArg = null, coins = null, needCoins = false, sideChoice = null, recipientChoice = null, gifter = null, roomProgress = null, levelUp = null, gifterRefreshTick = 0))
+    val state: StateFlow<GiftPickerUiState> = _state.asStateFlow()
     /** A fresh idempotency key for each new send. */
     val tabCache: () -> String = { UUID.randomUUID().toString() }
 
@@ -30,8 +30,8 @@ internal class GiftPickerViewModel {
     var pendingIdempotencyKey: String? = null
 
     /**
-     * 合并送礼者进度与升级事件；首次获得进度（此前无 [GiftPickerUi.gifter]）时递增
-     * [GiftPickerUi.gifterRefreshTick]。
+     * 合并送礼者进度与升级事件；首次获得进度（此前无 [GiftPickerUiState.gifter]）时递增
+     * [GiftPickerUiState.gifterRefreshTick]。
      */
     fun onGifterUpdate(progress: GifterProgress?, up: GifterLevelUp?) {
         if (progress == null && up == null) return
@@ -45,7 +45,7 @@ internal class GiftPickerViewModel {
         _state.value = cur.copy(gifter = standing, levelUp = up ?: cur.levelUp, gifterRefreshTick = cur.gifterRefreshTick + tickBump)
     }
 
-    /** 递增 [GiftPickerUi.gifterRefreshTick]，通知 UI 重新拉取送礼者信息。 */
+    /** 递增 [GiftPickerUiState.gifterRefreshTick]，通知 UI 重新拉取送礼者信息。 */
     fun bumpGifterRefresh() {
         val cur = _state.value
         _state.value = cur.copy(gifterRefreshTick = cur.gifterRefreshTick + 1)
@@ -173,7 +173,7 @@ internal class GiftPickerViewModel {
         private val SIDE_KEYS = setOf("host", "opponent")
 
         /** 非 PK 时按接收方选择得到的接收方 id；选择全部时为所有接收方，否则为 `null`。 */
-        fun recipientIds(state: GiftPickerUi): List<String?>? {
+        fun recipientIds(state: GiftPickerUiState): List<String?>? {
             // During PK, or when there is no recipient choice, the result is null.
             if (state.sideChoice == null) {
                 val choice = state.recipientChoice

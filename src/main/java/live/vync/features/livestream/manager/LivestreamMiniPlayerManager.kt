@@ -49,6 +49,7 @@ import live.vync.features.livestream.battle.BattleStateStore
 import live.vync.features.livestream.battle.api.BattleSnapshotDto
 import live.vync.features.livestream.battle.away.AwayRoomConnection
 import live.vync.features.livestream.battle.away.LiveKitAwayRoom
+import live.vync.features.livestream.battle.away.AwayRoomTarget
 import live.vync.features.livestream.battle.away.AwayTarget
 import live.vync.features.livestream.battle.data.BattleRepository
 import live.vync.features.livestream.battle.data.BattleFailure
@@ -97,7 +98,7 @@ class LivestreamMiniPlayerManager @Inject constructor(
                 battleRepository.get().awayToken(roomId)
             }
         },
-        provider = { LiveKitAwayRoom(context) },
+        provider = { initialize(this) },
     )
 
     val awayState = awayConnectionManager.state
@@ -600,7 +601,11 @@ class LivestreamMiniPlayerManager @Inject constructor(
         )
     }
 
-    private companion object {
+    companion object {
         private const val TAG = "LivestreamMiniPlayerManager"
+
+        /** Makes the LiveKit room that the away connection watches a battle opponent through. */
+        @JvmStatic
+        fun initialize(manager: LivestreamMiniPlayerManager): AwayRoomTarget = LiveKitAwayRoom(manager.context)
     }
 }

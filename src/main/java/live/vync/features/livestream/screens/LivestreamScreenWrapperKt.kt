@@ -159,7 +159,7 @@ fun LivestreamScreenWrapper(
     val onOpenReplays = { navigator.navigateToReplays() }
 
     LivestreamScreen(
-        communityId = streamTitle,
+        roomId = streamTitle,
         showHeader = showHeader,
         onBack = onBack,
         onMinimize = onMinimize,

@@ -14,7 +14,10 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import live.vync.core.network.ApiError2
 import live.vync.core.network.NetworkSuccess
+import kotlinx.coroutines.flow.firstOrNull
+import live.vync.features.livestream.models.ParticipantRole
 import live.vync.features.auth.models.User
 import live.vync.features.cylara.repository.CylaRaRepository
 import live.vync.features.home.repository.FeedRepository
@@ -55,6 +58,49 @@ class LivestreamViewModel @Inject constructor(
 
     private var room: Room? = null
     private var chat: LivestreamChatManager? = null
+
+    /** The LiveKit token for the room once [requestToken] got one; the screen connects with it. */
+    val token = MutableStateFlow(roomToken)
+
+    /** Whether this user hosts the room: its creator hosts, everyone else watches. */
+    val isHost = MutableStateFlow(false)
+
+    /** Id, name and avatar of the signed-in user, as the chat shows them. */
+    val userInfo = MutableStateFlow(Triple("", "", ""))
+
+    /** Why joining failed, while it did. */
+    val joinError = MutableStateFlow<String?>(null)
+
+    /**
+     * Joins [roomName] as a participant and fetches the connection token: as host when the
+     * signed-in user created the room (or accepted a host invitation), else as audience.
+     */
+    fun requestToken(roomName: String) {
+        if (token.value != null) return
+        joinRoom(roomName)
+        viewModelScope.launch {
+            val me = profileRepository.getCurrentUserId().orEmpty()
+            val profile = runCatching { profileRepository.getCachedUserProfile(me).firstOrNull() }.getOrNull()
+            userInfo.value = Triple(me, profile?.username.orEmpty(), profile?.avatar_url.orEmpty())
+            val detail = (repository.getRoom(roomName) as? NetworkSuccess)?.data
+            if (me.isNotEmpty() && detail?.createdBy?.id == me) asHost = true
+            isHost.value = asHost
+            val role = if (asHost) ParticipantRole.HOST else ParticipantRole.AUDIENCE
+            val participant = repository.addParticipant(roomName, role)
+            if (participant !is NetworkSuccess) {
+                joinError.value = (participant as? ApiError2)?.message ?: "join failed"
+                return@launch
+            }
+            when (val result = repository.getConnectionToken(participant.data)) {
+                is NetworkSuccess -> {
+                    roomToken = result.data
+                    savedState[KEY_TOKEN] = result.data
+                    token.value = result.data
+                }
+                else -> joinError.value = (result as? ApiError2)?.message ?: "no token"
+            }
+        }
+    }
 
     val mediaStateFlow = MediaStateHolder()
     val mediaState: StateFlow<LivestreamMediaState> get() = mediaStateFlow.stateFlow

@@ -1,8 +1,11 @@
 package live.vync.features.livestream.components.molecules;
 
+import livekit.org.webrtc.RendererCommon;
+import livekit.org.webrtc.SurfaceViewRenderer;
+
 /**
- * Callback handed a ResolutionAwareRenderer as the receiver to act on.
+ * Prepares a video renderer (EGL context and frame events) before it is attached to a track.
  */
 public interface EventHandler {
-    void handle(ResolutionAwareRenderer receiver);
+    void initialize(SurfaceViewRenderer renderer, RendererCommon.RendererEvents events);
 }

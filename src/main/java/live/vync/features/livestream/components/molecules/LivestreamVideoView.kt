@@ -80,9 +80,10 @@ fun LivestreamVideoView(
             // visibility and its cached frame size whenever either one changes, so a new track
             // never reuses a surface built for the previous one.
             key(rendererInitializer, track) {
-                val visibility = remember { VideoViewVisibility() }
+                val visibility = remember { LayoutVideoSinkVisibility() }
+                val onPositioned = remember(visibility) { VisibilityCallback(visibility, 1) }
                 DisposableEffect(Unit) {
-                    onDispose { visibility.onDispose() }
+                    onDispose { visibility.notifyChanged() }
                 }
                 val videoSizeState = remember { mutableStateOf<Pair<Int, Int>?>(null) }
                 // The frame callback below is remembered once and captured by the view factory, so
@@ -175,7 +176,7 @@ fun LivestreamVideoView(
                                 }
                             }
                         },
-                        modifier = videoModifier.onGloballyPositioned { visibility.onGloballyPositioned(it) },
+                        modifier = videoModifier.onGloballyPositioned { onPositioned(it) },
                         onRelease = { view -> track.removeRenderer(view) },
                         update = { view ->
                             view.setMirror(mirror)

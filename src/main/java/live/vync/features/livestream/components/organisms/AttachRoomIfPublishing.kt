@@ -2,12 +2,12 @@ package live.vync.features.livestream.components.organisms
 
 import androidx.compose.runtime.State
 import io.livekit.android.room.Room
-import live.vync.features.livestream.manager.LivestreamManagerState
+import live.vync.features.livestream.manager.MiniPlayerState
 import live.vync.features.livestream.viewmodel.LivestreamViewModel
 
 internal fun attachRoomIfPublishing(
     isLivePublishing: Boolean,
-    managerState: State<LivestreamManagerState>,
+    managerState: State<MiniPlayerState>,
     viewModel: LivestreamViewModel,
     roomName: String,
 ) {
@@ -15,7 +15,7 @@ internal fun attachRoomIfPublishing(
     // nothing and raises no error.
     if (!isLivePublishing) return
     val room = managerState.value.room ?: return
-    val publisherChat = managerState.value.chat ?: return
+    val publisherChat = managerState.value.chatManager ?: return
     viewModel.attachRoom(
         room = room,
         roomName = roomName,

@@ -10,7 +10,7 @@ internal suspend fun collectChatMessages(
 ) {
     // Returns at once if no manager is held. Otherwise suspends until the flow completes or the
     // coroutine is cancelled.
-    chatManager.value?.messages?.flow?.collect { message ->
+    chatManager.value?.chatEvents?.collect { message ->
         viewModel.handleChatMessage(message)
     }
 }

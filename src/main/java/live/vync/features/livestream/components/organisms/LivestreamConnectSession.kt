@@ -5,7 +5,8 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import dagger.hilt.android.EntryPointAccessors
-import di.AppEntryPoint
+import app.di.entrypoints.PreferencesEntryPoint
+import live.social.features.cylara.chat.CursorState
 import io.livekit.android.LiveKit
 import io.livekit.android.RoomOptions
 import io.livekit.android.room.Room
@@ -60,23 +61,25 @@ internal suspend fun connectLivestreamRoom(
 
         val (userId, userName, userPic) = userInfo.value
 
+        val chatUserId = userId.ifEmpty { "user_id" }
         val chatManager = LivestreamChatManager(
-            currentUserId = userId.ifEmpty { "user_id" },
-            currentUserName = userName,
-            currentUserPic = userPic,
-            repository = context.applicationContext
-                .let { appContext ->
-                    EntryPointAccessors.fromApplication(
-                        appContext as Application,
-                        AppEntryPoint::class.java
-                    )
-                }
-                .livestreamRepository()
+            userId = chatUserId,
+            displayName = userName,
+            avatarUrl = userPic,
+            repository = EntryPointAccessors.fromApplication(
+                context.applicationContext,
+                PreferencesEntryPoint::class.java
+            ).livestreamRepository(),
+            // The viewer's own gifter style, filled in as the server reports it.
+            gifterStyleCache = CursorState(chatUserId, null, null)
         )
-        chatManager.eventCallback = LivestreamScreenCallback(coroutineScope, context, onFailure, 1)
+        chatManager.roomId = roomId
         chatState.value = chatManager
 
-        // Hand the connected room and chat to the mini-player manager.
+        viewModel.attachRoom(room, roomId, chatManager, isHost)
+
+        // Hand the connected room and chat to the mini-player manager, which also listens for
+        // the viewer being kicked.
         miniPlayerManager.attach(
             room = room,
             roomId = roomId,
@@ -86,8 +89,8 @@ internal suspend fun connectLivestreamRoom(
 
         // Both collectors run in the caller's scope, so they keep running after this function
         // returns, until that scope is cancelled.
-        coroutineScope.launch { collectChatMessages(roomId, chatState) }
-        coroutineScope.launch { collectChatState(chatState, viewModel) }
+        coroutineScope.launch { collectChatMessages(chatState, viewModel) }
+        coroutineScope.launch { chatManager.loadChatHistory(roomId) }
     } catch (e: CancellationException) {
         // Releases the room only if roomState no longer references it; a room still held there is
         // left as it is.
@@ -103,10 +106,11 @@ internal suspend fun connectLivestreamRoom(
             runCatching { newRoom.release() }
         }
         // The failure is shown on Dispatchers.Main.
-        coroutineScope.launch(Dispatchers.Main) { showConnectFailure(context, e, onFailure) }
+        coroutineScope.launch(Dispatchers.Main) { joinFailedToast(context, e, onFailure) }
     } finally {
         // Cleared on success, failure and cancellation alike, which lets LivestreamConnectEffect
         // start another attempt.
         connectingLock.connecting.set(false)
     }
 }
+

@@ -81,8 +81,7 @@ fun LivestreamMiniPlayer(
             room = room,
             track = track,
             modifier = modifier.fillMaxSize().background(androidx.compose.ui.graphics.Color.Black),
-            identity = identity,
-            videoScaleMode = fullScreenMode
+            scaleType = fullScreenMode
         )
         return
     }
@@ -199,8 +198,7 @@ fun LivestreamMiniPlayer(
                 room = room,
                 track = track,
                 modifier = Modifier.fillMaxSize(),
-                identity = identity,
-                videoScaleMode = scaleMode
+                scaleType = scaleMode
             )
             
             // Badge LIVE com fundo vermelho

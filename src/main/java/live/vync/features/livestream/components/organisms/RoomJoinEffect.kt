@@ -6,7 +6,7 @@ import io.livekit.android.room.Room
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import live.vync.features.livestream.chat.LivestreamChatManager
-import live.vync.features.livestream.manager.LivestreamManagerState
+import live.vync.features.livestream.manager.MiniPlayerState
 import live.vync.features.livestream.viewmodel.LivestreamViewModel
 
 /**
@@ -16,7 +16,7 @@ import live.vync.features.livestream.viewmodel.LivestreamViewModel
 internal fun roomJoinEffect(
     shouldConnect: Boolean,
     scope: CoroutineScope,
-    livestreamManager: State<LivestreamManagerState>,
+    livestreamManager: State<MiniPlayerState>,
     activeRoom: androidx.compose.runtime.MutableState<Room?>,
     chatManagerHolder: androidx.compose.runtime.MutableState<LivestreamChatManager?>,
     viewModel: LivestreamViewModel,

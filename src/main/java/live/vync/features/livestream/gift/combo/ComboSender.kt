@@ -16,6 +16,8 @@ import kotlinx.coroutines.selects.onTimeout
 import kotlinx.coroutines.selects.select
 import kotlinx.coroutines.withTimeoutOrNull
 import java.util.UUID
+import kotlin.coroutines.cancellation.CancellationException
+import kotlinx.coroutines.ensureActive
 
 /**
  * All state below is mutated only by the coroutine running run(); other callers and finished sends
@@ -23,7 +25,7 @@ import java.util.UUID
  */
 class ComboSender(
     val scope: CoroutineScope,
-    val sendFn: suspend (ComboCut) -> ComboSendResult,
+    val sendFn: suspend (ComboBatch) -> SendOutcome,
     val clock: () -> Long,
     val isFastMode: () -> Boolean,
     val lastEventTimeProvider: () -> Long?,
@@ -32,11 +34,11 @@ class ComboSender(
     val _uiState = MutableStateFlow<ComboSenderUi?>(null)
     val uiState: StateFlow<ComboSenderUi?> = _uiState.asStateFlow()
     /**
-     * tryEmit drops an event when the 8-slot buffer is full, and events emitted with no collector
-     * are lost.
+     * tryEmit drops an outcome when the 8-slot buffer is full, and outcomes emitted with no
+     * collector are lost.
      */
-    val _events = MutableSharedFlow<ComboEvent>(extraBufferCapacity = 8)
-    val events: SharedFlow<ComboEvent> = _events.asSharedFlow()
+    val _outcomes = MutableSharedFlow<SendOutcome>(extraBufferCapacity = 8)
+    val outcomes: SharedFlow<SendOutcome> = _outcomes.asSharedFlow()
     val commandQueue = Channel<ComboAction>(Channel.UNLIMITED)
 
     val activeCombos = ArrayList<ComboSession>()
@@ -90,18 +92,18 @@ class ComboSender(
                             clock() < combo.startMillis &&
                             combo.giftId == cmd.giftId &&
                             combo.side == cmd.side &&
-                            combo.recipientIds?.toSet() == cmd.recipientIds?.toSet()
+                            combo.recipientIds?.toSet() == cmd.receiverIds?.toSet()
                         ) {
                             extendCombo()
                         } else {
                             // Each recipient is charged; null or empty recipients count as one, so
                             // 3 recipients at 10 points gives 30.
-                            val points = maxOf(1, cmd.recipientIds?.size ?: 0) * cmd.points
+                            val points = maxOf(1, cmd.receiverIds?.size ?: 0) * cmd.points
                             val limit = spendLimit()
                             // A rejected start emits an event and leaves the current combo
                             // running.
                             if (limit != null && pendingSpend() + points > limit) {
-                                _events.tryEmit(ComboInsufficientBalance(limit))
+                                _outcomes.tryEmit(InsufficientCoins(limit))
                             } else {
                                 // Close previous if exists
                                 if (combo != null) flushCombo(combo)
@@ -111,7 +113,7 @@ class ComboSender(
                                     nameProvider(),
                                     points,
                                     cmd.side,
-                                    cmd.recipientIds,
+                                    cmd.receiverIds,
                                     now + 3000L,
                                     now
                                 )
@@ -139,30 +141,28 @@ class ComboSender(
                     // superseded are ignored.
                     if (sink === cut) {
                         val result = cmd.result
-                        if (result != ComboThrottled) throttleCount = 0
+                        if (result != RateLimited) throttleCount = 0
                         when (result) {
-                            is ComboSendSuccess -> {
+                            is SendSucceeded -> {
                                 sink = null
-                                result.balance?.let { balance ->
+                                result.coinsBalance?.let { balance ->
                                     holdUntilMs = balance
                                     holdBaseMs = lastEventTimeProvider()
-                                    _events.tryEmit(ComboBalanceUpdated(balance))
                                 }
-                                if (result.progress != null || result.levelUp != null) {
-                                    _events.tryEmit(ComboGifterUpdated(result.progress, result.levelUp))
-                                }
+                                // The balance and gifter progress reach the UI with the outcome.
+                                _outcomes.tryEmit(result)
                             }
-                            ComboThrottled -> {
+                            RateLimited -> {
                                 // Up to 5 throttled retries one second apart; the sixth throttle
                                 // fails the combo.
                                 if (throttleCount < 5) {
                                     throttleCount++
                                     launchSend(cut, 1000L)
                                 } else {
-                                    failCombos(listOf(cut.combo), ComboSendFailed("throttled", null))
+                                    failCombos(listOf(cut.session), SendFailed(null))
                                 }
                             }
-                            is ComboNetworkError -> {
+                            is SendFailed -> {
                                 val attempt = retryCount
                                 // The three retries wait 500, 1000 and 2000 ms; a fourth network
                                 // error fails the combo.
@@ -170,13 +170,13 @@ class ComboSender(
                                     retryCount = attempt + 1
                                     launchSend(cut, RETRY_BACKOFF_MS[attempt])
                                 } else {
-                                    failCombos(listOf(cut.combo), ComboSendFailed(null, null))
+                                    failCombos(listOf(cut.session), SendFailed(result.message))
                                 }
                             }
-                            is ComboInsufficientFunds ->
-                                failCombos(activeCombos.toList(), ComboInsufficientBalance(result.balance))
-                            is ComboRejected ->
-                                failCombos(listOf(cut.combo), ComboSendFailed(result.code, result.message))
+                            is InsufficientCoins ->
+                                failCombos(activeCombos.toList(), InsufficientCoins(result.coinsBalance))
+                            is SendRejected ->
+                                failCombos(listOf(cut.session), result)
                         }
                     }
                 }
@@ -250,14 +250,14 @@ class ComboSender(
         return withTimeoutOrNull(timeoutMs) { waiter.await() } != null
     }
 
-    fun failCombos(combos: List<ComboSession>, event: ComboEvent) {
+    fun failCombos(combos: List<ComboSession>, event: SendOutcome) {
         for (combo in combos) {
-            if (sink?.combo === combo) sink = null
-            sendQueue.removeAll { it.combo === combo }
+            if (sink?.session === combo) sink = null
+            sendQueue.removeAll { it.session === combo }
             combo.pending = 0
             if (activeCombo === combo) activeCombo = null
         }
-        _events.tryEmit(event)
+        _outcomes.tryEmit(event)
     }
 
     /** Lower of the provided balance and the last balance reported by a send, while that report is still current. */
@@ -280,9 +280,18 @@ class ComboSender(
         // flight.
         sink = cut
         scope.launch {
-            delay(delayMs)
+            if (delayMs > 0) delay(delayMs)
+            // A send that throws becomes SendFailed, and cancellation is rethrown by ensureActive.
+            val result = try {
+                sendFn(cut.cut)
+            } catch (e: CancellationException) {
+                coroutineContext.ensureActive()
+                SendFailed(e.message)
+            } catch (e: Exception) {
+                SendFailed(e.message)
+            }
             // The result goes back through commandQueue so that only run() changes state.
-            commandQueue.send(ComboAck(cut, sendFn(cut)))
+            commandQueue.send(ComboAck(cut, result))
         }
     }
 
@@ -292,7 +301,7 @@ class ComboSender(
         if (clock() < combo.startMillis) {
             val limit = spendLimit()
             if (limit != null && pendingSpend() + combo.comboSize > limit) {
-                _events.tryEmit(ComboBalanceLimit)
+                _outcomes.tryEmit(InsufficientCoins(limit))
                 return
             }
             combo.localCount++
@@ -304,7 +313,12 @@ class ComboSender(
     fun send(points: Int, giftId: String, side: String?, recipientIds: List<String>?) {
         // Throws on the caller's thread before anything is queued.
         require(points > 0) { "points must be positive, was $points" }
-        commandQueue.trySend(ComboStart(points, giftId, side, recipientIds))
+        commandQueue.trySend(ComboStart(giftId, points, side, recipientIds))
+    }
+
+    /** A tap on the running combo: extends it while its ring is running. */
+    fun tap() {
+        commandQueue.trySend(ComboExtend)
     }
 
     fun flushCombo(combo: ComboSession) {
@@ -317,8 +331,8 @@ class ComboSender(
 
     /** Units of [combo] that are queued or currently being sent. */
     fun totalWeight(combo: ComboSession): Int {
-        return sendQueue.filter { it.combo === combo }.sumOf { it.payload.count } +
-               if (sink?.combo === combo) sink?.payload?.count ?: 0 else 0
+        return sendQueue.filter { it.session === combo }.sumOf { it.cut.count } +
+               if (sink?.session === combo) sink?.cut?.count ?: 0 else 0
     }
 
     companion object {

@@ -5,22 +5,22 @@ import java.util.List;
 public final class ComboSession {
     public int cutCount;
     public int pending;
-    public int pendingLimit;
+    public int localCount;
     public final String giftId;
-    public final String giftName;
+    public final String comboId;
     public final int comboSize;
-    public final List recipients;
+    public final String side;
+    public final List<String> recipientIds;
     public long startMillis;
     public long lastMillis;
-    public final String senderId;
 
-    public ComboSession(String senderId, String giftId, int comboSize, String giftName, List recipients,
+    public ComboSession(String giftId, String comboId, int comboSize, String side, List<String> recipientIds,
             long startMillis, long lastMillis) {
-        this.senderId = senderId;
         this.giftId = giftId;
+        this.comboId = comboId;
         this.comboSize = comboSize;
-        this.giftName = giftName;
-        this.recipients = recipients;
+        this.side = side;
+        this.recipientIds = recipientIds;
         this.startMillis = startMillis;
         this.lastMillis = lastMillis;
         // Batch indices start at 1, and pending starts at 0, so nothing can be cut yet.
@@ -36,12 +36,12 @@ public final class ComboSession {
             this.pending -= count;
             int index = this.cutCount;
             this.cutCount = index + 1;
-            ComboBatch comboBatch = new ComboBatch(this.senderId, this.giftId, index, count, this.giftName, this.recipients);
+            ComboBatch comboBatch = new ComboBatch(this.giftId, this.comboId, index, count, this.side, this.recipientIds);
             return new ComboCut(this, comboBatch);
         }
         // Counts of 0, negatives, or above pending are reported and return null; pending and
         // cutCount stay unchanged.
-        io.sentry.android.core.cache.a_2.p(c.b_2.i(count, this.pending, "cut ", " of ", " pending"));
+        timber.log.Timber.w("cut " + count + " of " + this.pending + " pending");
         return null;
     }
 }

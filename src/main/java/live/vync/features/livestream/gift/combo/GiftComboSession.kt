@@ -1,13 +1,15 @@
 package live.vync.features.livestream.gift.combo
 
 import androidx.compose.runtime.State
+import kotlinx.coroutines.flow.SharedFlow
+import live.social.R
 import live.vync.features.livestream.gift.ComboGiftDto
 
 class GiftComboSession(
     val entry: ComboSender,
     val tracker: GiftComboTracker,
-    val scope: sh.p1,
-    val onDismiss: () -> Unit,
+    val outcomes: SharedFlow<SendOutcome>,
+    val clock: () -> Long,
     val giftsState: State<List<ComboGiftDto>>,
 ) {
     /**
@@ -26,3 +28,9 @@ class GiftComboSession(
         return artSource(giftId, thumbUrl)
     }
 }
+
+/**
+ * The picture of a combo gift: its thumbnail when one is known, else the spinning coin that the
+ * combo button shows for coins.
+ */
+fun artSource(giftId: String, thumbUrl: String?): Any = thumbUrl ?: R.drawable.vync_coin_spin

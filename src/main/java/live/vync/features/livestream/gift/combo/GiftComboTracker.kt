@@ -19,25 +19,20 @@ class GiftComboTracker constructor(
     val enabledView = enabled.asStateFlow()
     val comboEvents = MutableSharedFlow<ComboBurst>(replay = 0, extraBufferCapacity = 8)
     val comboEventsView = comboEvents.asSharedFlow()
-    val pendingByType: LinkedHashMap<ComboGiftType, ArrayList<ComboEvent>>
+    /** Pending gifts by lane key, in the order their lanes first appeared. */
+    val pendingByType: LinkedHashMap<String, ArrayList<ComboEvent>>
     val queue: ArrayDeque<ComboEvent>
     val seenIds: HashSet<String>
 
     init {
-        // Every ComboGiftType gets an empty list up front, so getValue in flushPending never
-        // throws.
-        val linkedHashMap = LinkedHashMap<ComboGiftType, ArrayList<ComboEvent>>()
-        for (type in ComboGiftType.entries) {
-            linkedHashMap[type] = ArrayList()
-        }
-        pendingByType = linkedHashMap
+        pendingByType = LinkedHashMap()
         queue = ArrayDeque()
         seenIds = HashSet()
     }
 
     fun emitComboEvent(laneKey: String, event: ComboEvent) {
         // Combos are ignored while disabled and for the current user's own gifts.
-        if (!(enabled.value as Boolean) || event.userId == userIdProvider.invoke()) {
+        if (!enabled.value || event.userId == userIdProvider.invoke()) {
             return
         }
         // The count is capped at 5, so an event with count 12 emits a burst of 5. tryEmit does not
@@ -45,16 +40,16 @@ class GiftComboTracker constructor(
         comboEvents.tryEmit(
             ComboBurst(
                 laneKey = laneKey,
-                count = minOf(5, event.count)
+                coins = minOf(5, event.count)
             )
         )
     }
 
     fun flushPending() {
-        // Concatenates the pending lists in ComboGiftType declaration order.
+        // Concatenates the pending lists in lane order.
         val list = ArrayList<ComboEvent>()
-        for (type in ComboGiftType.entries) {
-            list.addAll(pendingByType.getValue(type))
+        for (pending in pendingByType.values) {
+            list.addAll(pending)
         }
         pendingGifts.value = list
     }
