@@ -5,8 +5,10 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 
 /**
- * Hilt entry point installed in the singleton component.
+ * Hilt entry point installed in the singleton component: the host's beauty-filtered camera.
  */
 @EntryPoint
 @InstallIn(SingletonComponent::class)
-interface LivestreamBeautyEntryPoint
+interface LivestreamBeautyEntryPoint {
+    fun livestreamHostCamera(): LivestreamHostCamera
+}

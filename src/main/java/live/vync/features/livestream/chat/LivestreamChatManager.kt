@@ -296,6 +296,16 @@ class LivestreamChatManager(
             ?: ApiError2(cause = IllegalStateException("No chat repository"))
     }
 
+    /**
+     * Another viewer's reactions, as the room's realtime stream reports them: the total only
+     * grows, and the count of new reactions floats up on screen.
+     */
+    fun applyServerReaction(total: Int, reactions: Map<String, Any?>) {
+        if (total > _reactionTotal.value) _reactionTotal.value = total
+        val count = reactions.values.sumOf { (it as? Number)?.toInt() ?: 0 }
+        if (count > 0) _reactionEvents.tryEmit(count)
+    }
+
     /** Sends a reaction of this kind; taps are batched before they reach the room. */
     fun addReaction(key: String) {
         if (repository != null) reactionBatcher.tap(key)

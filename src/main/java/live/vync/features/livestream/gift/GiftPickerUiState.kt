@@ -6,7 +6,7 @@ import live.vync.features.wallet.GifterLevelUp
 import live.vync.features.wallet.GifterStanding
 
 /** 礼物选择面板的 UI 状态。 */
-internal data class GiftPickerUiState(
+data class GiftPickerUiState(
     /** 分类标签。 */
     val tabs: List<GiftCategory>,
     /** 当前选中的分类 id。 */

@@ -40,6 +40,7 @@ import live.vync.features.cylara.realtime.BattleSideStatusDelta
 import live.vync.features.cylara.realtime.BattleStateDelta
 import live.vync.features.cylara.realtime.ChatMessage
 import live.vync.features.cylara.realtime.ChatMessageDeleted
+import live.vync.features.cylara.realtime.Reaction
 import live.vync.features.cylara.realtime.KickedEvent
 import live.vync.features.cylara.realtime.RealtimeEventParser
 import live.vync.features.cylara.repository.CylaRaRepository
@@ -531,6 +532,10 @@ class LivestreamMiniPlayerManager @Inject constructor(
                 gifterStyleOff = event.gifterStyleOff
             )
             is ChatMessageDeleted -> chatManager.applyServerMessageDeleted(event.messageId)
+            // The viewer's own reactions are already on screen.
+            is Reaction -> if (event.userId == null || event.userId != chatManager.userId) {
+                chatManager.applyServerReaction(event.total, event.reactions)
+            }
             is KickedEvent -> if (event.userId == chatManager.userId) {
                 onKicked(_uiState.value.roomId.orEmpty(), event.penaltyDisplay ?: "some time")
             }

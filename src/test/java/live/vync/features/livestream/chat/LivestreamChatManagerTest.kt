@@ -2,12 +2,14 @@ package live.vync.features.livestream.chat
 
 import android.app.Application
 import android.os.Looper
+import java.time.Duration
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 import live.social.features.cylara.chat.CursorState
 import live.social.features.cylara.chat.CylaRaChatService
 import live.social.features.cylara.chat.DeleteResult
@@ -101,5 +103,26 @@ class LivestreamChatManagerTest {
         server.enqueue(MockResponse().setResponseCode(204))
         assertEquals(DeleteResult.DELETED, settle { service.deleteMessage("room-1", "m1") })
         assertEquals(listOf("m2"), chat.messages.value.map { it.id })
+    }
+
+    @Test
+    fun reactionTapsGoOutInOneBatchAndOtherViewersReactionsFloatUp() {
+        server.enqueue(MockResponse().setBody("""{"accepted":{"heart":2},"total":7}"""))
+        chat.addReaction("heart")
+        chat.addReaction("heart")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        val request = server.takeRequest(5, TimeUnit.SECONDS)!!
+        assertEquals("/api/v1/liverooms/rooms/room-1/reactions/", request.path)
+        assertTrue(request.body.readUtf8().contains("\"heart\":2"))
+        repeat(100) { if (chat.reactionTotal.value != 7) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        assertEquals(7, chat.reactionTotal.value)
+
+        val floated = ArrayList<Int>()
+        CoroutineScope(Dispatchers.Unconfined).launch { chat.reactionEvents.collect { floated.add(it) } }
+        // A report with a lower total than the one shown leaves it, and its reactions still float.
+        chat.applyServerReaction(5, mapOf("fire" to 3))
+        chat.applyServerReaction(9, mapOf("fire" to 1, "heart" to 2))
+        assertEquals(9, chat.reactionTotal.value)
+        assertEquals(listOf(3, 3), floated)
     }
 }
