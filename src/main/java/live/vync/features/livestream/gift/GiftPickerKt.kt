@@ -66,18 +66,18 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import live.social.R
-import live.vync.features.livestream.gift.combo.comboThumbModel
+import live.vync.features.livestream.gift.combo.artSource
 import live.vync.features.wallet.GifterLevelUp
 
 // Shared picker palette.
-private val panelColor = Color(0xFF1C1C1E)
+internal val panelColor = Color(0xFF1C1C1E)
 private val chipColor = Color(0xFF2C2C2E)
 
 // The gifter strip above the grid sits on the chip colour.
 internal val stripBackground = chipColor
-private val accentColor = Color(0xFFEF9F27)
-private val lightTextColor = Color(0xFFF2F2F7)
-private val mutedTextColor = Color(0xFF9A9A9E)
+internal val accentColor = Color(0xFFEF9F27)
+internal val lightTextColor = Color(0xFFF2F2F7)
+internal val mutedTextColor = Color(0xFF9A9A9E)
 
 // Default tile colors for GiftTileView.
 internal val tilePalette = GiftColors(
@@ -136,8 +136,8 @@ fun GiftPicker(
             val sideChoice = state.sideChoice
             gifter?.let { g ->
                 GifterStrip(
-                    gifter = g,
-                    onTap = { gifterSheetOpen = true },
+                    standing = g,
+                    onClick = { gifterSheetOpen = true },
                     modifier = Modifier.padding(bottom = 10.dp),
                 )
             }
@@ -177,12 +177,12 @@ fun GiftPicker(
                     // is above the gifter's level. With minGifterLevel 5 and level 3 the tile
                     // shows level 5. With no gifter, nothing is locked.
                     items(state.tiles) { gift ->
-                        val minLevel = gift.minGifterLevel
+                        val minLevel = gift.tier
                         val gifterLevel = state.gifter?.level
                         GiftTileView(
                             gift = gift,
                             selected = gift.id == state.selectedGiftId,
-                            lockedLevel = if (gifterLevel != null && minLevel > gifterLevel) minLevel else null,
+                            lockedLevel = if (gifterLevel != null && minLevel != null && minLevel > gifterLevel) minLevel else null,
                             onClick = { onGiftSelected(gift.id) },
                         )
                     }
@@ -227,18 +227,18 @@ fun GiftPicker(
         if (levelUp != null) {
             // Perks come from the ladder step whose level matches the new level. With no gifter,
             // ladder or matching step, the list is empty.
-            val perks = gifter?.ladder?.firstOrNull { it.level == levelUp.level }?.perks ?: emptyList()
+            val perks = gifter?.ladder?.firstOrNull { it.level == levelUp.level }?.gifts ?: emptyList()
             // The tier falls back from the matching ladder step to the gifter's current tier, and
             // then to 1.
-            val tier = gifter?.ladder?.firstOrNull { it.level == levelUp.level }?.tier ?: gifter?.tier ?: 1
+            val tier = gifter?.ladder?.firstOrNull { it.level == levelUp.level }?.badgeTier ?: gifter?.badgeTier ?: 1
             GifterLevelUpCard(
-                levelUp = levelUp,
-                perks = perks,
-                onDismiss = {
+                up = levelUp,
+                ladder = perks,
+                onComplete = {
                     dismissedLevelUp = levelUp
                     onLevelUpDismissed()
                 },
-                tier = tier,
+                style = tier,
             )
         }
     }
@@ -361,9 +361,9 @@ private fun GiftRecipientRow(
     ) {
         // "*all*" is the id for the all-recipients chip. It is compared with selectedId just like
         // a recipient id, so no recipient may use it.
-        if (choice.showAllChip()) {
+        if (choice.hasValidRecipientCount) {
             RecipientChip(
-                selected = choice.selectedId == "*all*",
+                selected = choice.selected == "*all*",
                 onClick = { onRecipientChanged("*all*") },
                 a11yLabel = stringResource(R.string.gift_recipient_all_a11y, choice.recipients.size),
             ) {
@@ -373,8 +373,8 @@ private fun GiftRecipientRow(
         choice.recipients.forEach { recipient ->
             val a11y = stringResource(R.string.gift_recipient_a11y, recipient.name)
             RecipientChip(
-                selected = choice.selectedId == recipient.id,
-                onClick = { onRecipientChanged(recipient.id) },
+                selected = choice.selected == recipient.userId,
+                onClick = { onRecipientChanged(recipient.userId) },
                 a11yLabel = a11y,
             ) {
                 RecipientAvatar(recipient)
@@ -496,7 +496,7 @@ fun GiftTileView(
 ) {
     // Only an AnimatedGiftItem whose asset is not ready counts as not ready. Every other gift type
     // is always ready.
-    val ready = !(gift is AnimatedGiftItem && !gift.assetReady)
+    val ready = !(gift is GiftAssetItem && !gift.isReady)
     val tagText = stringResource(R.string.gift_combo_tag)
     val name = gift.name
     val coins = gift.coins
@@ -510,9 +510,9 @@ fun GiftTileView(
     Column(
         modifier = Modifier
             .clip(RoundedCornerShape(10.dp))
-            .background(colors.tileColor)
+            .background(colors.tile)
             .then(
-                if (selected) Modifier.border(1.5.dp, colors.accentColor, RoundedCornerShape(10.dp))
+                if (selected) Modifier.border(1.5.dp, colors.accent, RoundedCornerShape(10.dp))
                 else Modifier,
             )
             .clickable(onClick = onClick)
@@ -527,20 +527,20 @@ fun GiftTileView(
                 Text(
                     gift.name.take(1).uppercase(),
                     modifier = iconModifier,
-                    color = colors.accentColor,
+                    color = colors.accent,
                     fontSize = 18.sp,
                 )
             }
-            // A combo tile takes its image model from comboThumbModel.
+            // A combo tile takes its image model from artSource.
             val model: Any? = if (gift is ComboGiftItem) {
-                val combo = gift.combo
-                val thumb = comboThumbModel(combo.id, combo.iconUrl)
+                val combo = gift.dto
+                val thumb = artSource(combo.giftId, combo.thumbUrl)
                 // The vync_coin_spin drawable is swapped for vync_coin_thumb on the tile.
                 if (thumb == R.drawable.vync_coin_spin) R.drawable.vync_coin_thumb else thumb
             } else {
                 // A blank URL counts as no image and falls back to the initial. A URL that fails
                 // to load shows the gift icon instead.
-                gift.thumbUrl?.takeIf { it.isNotBlank() }
+                gift.iconUrl?.takeIf { it.isNotBlank() }
             }
             if (model == null) {
                 fallback()
@@ -574,7 +574,7 @@ fun GiftTileView(
                         .offset(x = 8.dp, y = (-6).dp)
                         .clearAndSetSemantics {}
                         .clip(RoundedCornerShape(3.dp))
-                        .background(colors.accentColor)
+                        .background(colors.accent)
                         .padding(horizontal = 2.5.dp, vertical = 1.5.dp),
                     color = lightTextColor,
                     fontWeight = FontWeight.SemiBold,
@@ -615,7 +615,7 @@ fun GiftTileView(
                 // The price shows only when the tile is not locked. A locked tile shows the lock
                 // and the level instead.
                 CoinGlyph(11.dp)
-                Text("${gift.coins}", color = colors.accentColor, fontSize = 10.sp)
+                Text("${gift.coins}", color = colors.accent, fontSize = 10.sp)
             }
         }
     }
@@ -637,7 +637,7 @@ private fun SendRow(state: GiftPickerUiState, onSend: () -> Unit, onGetCoins: ()
         // is set. A 500-coin gift for 3 recipients with 1200 coins gives 1500 − 1200 = 300. Long
         // keeps the product from overflowing Int.
         val shortfall = if (needCoins && selected != null && coins != null) {
-            (selected.coins.toLong() * state.recipientCount() - coins).coerceAtLeast(0L)
+            (selected.coins.toLong() * state.recipientCount - coins).coerceAtLeast(0L)
         } else {
             0L
         }
@@ -645,12 +645,12 @@ private fun SendRow(state: GiftPickerUiState, onSend: () -> Unit, onGetCoins: ()
             val label = selected?.let {
                 // With more than one recipient, the label shows the total, the gift name and the
                 // count. Otherwise it shows the name and the unit price.
-                if (state.recipientCount() > 1) {
+                if (state.recipientCount > 1) {
                     stringResource(
                         R.string.gift_price_times,
                         it.name,
-                        it.coins.toLong() * state.recipientCount(),
-                        state.recipientCount(),
+                        it.coins.toLong() * state.recipientCount,
+                        state.recipientCount,
                     )
                 } else {
                     "${it.name} \u00b7 ${it.coins}"
@@ -661,9 +661,9 @@ private fun SendRow(state: GiftPickerUiState, onSend: () -> Unit, onGetCoins: ()
                 color = mutedTextColor,
                 fontSize = 12.sp,
             )
-            // The level line comes from state.requiredLevel(), separate from the tile's lock
+            // The level line comes from state.requiredLevel, separate from the tile's lock
             // check.
-            state.requiredLevel()?.let { requiredLevel ->
+            state.requiredLevel?.let { requiredLevel ->
                 Text(
                     stringResource(R.string.gifter_level_required, requiredLevel),
                     color = accentColor,
@@ -701,8 +701,8 @@ private fun SendRow(state: GiftPickerUiState, onSend: () -> Unit, onGetCoins: ()
             modifier = Modifier
                 .size(width = 96.dp, height = 36.dp)
                 .clip(RoundedCornerShape(8.dp))
-                .background(if (state.canSend()) accentColor else chipColor)
-                .clickable(enabled = state.canSend(), onClick = onSend),
+                .background(if (state.canSend) accentColor else chipColor)
+                .clickable(enabled = state.canSend, onClick = onSend),
             contentAlignment = Alignment.Center,
         ) {
             // While sending, the spinner replaces the label. Whether the button stays tappable
@@ -716,7 +716,7 @@ private fun SendRow(state: GiftPickerUiState, onSend: () -> Unit, onGetCoins: ()
             } else {
                 Text(
                     stringResource(R.string.gift_send),
-                    color = if (state.canSend()) Color(0xFF412402) else mutedTextColor,
+                    color = if (state.canSend) Color(0xFF412402) else mutedTextColor,
                     fontSize = 13.sp,
                     fontWeight = FontWeight.Medium,
                 )

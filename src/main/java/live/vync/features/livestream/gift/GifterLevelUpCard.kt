@@ -70,7 +70,7 @@ fun GifterLevelUpCard(
         ) {
             LevelMark(
                 level = up.level,
-                style = style,
+                badgeTier = style,
                 size = 32.dp,
             )
             Text(
@@ -119,3 +119,7 @@ fun GifterLevelUpCard(
         }
     }
 }
+
+/** What a new level unlocks: the server's labels, then the names of the gifts that it opens. */
+internal fun unlockLabels(unlocks: List<String>, ladder: List<GifterLadderGift>?): List<String> =
+    unlocks + ladder.orEmpty().map { it.name }.filter { it.isNotBlank() }

@@ -263,8 +263,8 @@ class LivestreamViewModel @Inject constructor(
 
     suspend fun fetchUserById(id: String): User? = roomInfo.value?.takeIf { it.id == id }
 
-    fun syncViewerStatus(livestreamId: String, isViewingLive: Boolean) {
-        if (isViewingLive) joinRoom(livestreamId)
+    fun syncViewerStatus(livestreamId: String?, isViewingLive: Boolean) {
+        if (isViewingLive && livestreamId != null) joinRoom(livestreamId)
     }
 
     fun submitLivestreamReport(targetId: String, reason: String, details: String?, evidence: Any?) {

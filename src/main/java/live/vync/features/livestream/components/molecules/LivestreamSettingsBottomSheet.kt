@@ -498,4 +498,4 @@ private fun DangerButton(text: String, onClick: () -> Unit) {
  * The footer button uses this fixed red in every theme, with white text on top.
  */
 private val DangerColor = Color(0xFFEF4444)
-private val SheetHorizontalPadding = 20.dp
+internal val SheetHorizontalPadding = 20.dp

@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Ref
  * participant's publications, then the remote list.
  */
 internal fun applyTrackUpdate(
-    trackMap: LinkedHashMap<Track.Sid, io.livekit.android.room.track.VideoTrack>,
+    trackMap: LinkedHashMap<String, io.livekit.android.room.track.VideoTrack>,
     focused: Ref.ObjectRef<Pair<TrackPublication, Track?>?>,
     isLocalParticipant: Boolean,
     room: Room,
     remote: ArrayList<Pair<TrackPublication, Track?>>,
-    stateTrackMap: MutableState<Map<Track.Sid, io.livekit.android.room.track.VideoTrack>>,
+    stateTrackMap: MutableState<Map<String, io.livekit.android.room.track.VideoTrack>>,
     stateIsFocusedMode: MutableState<Boolean>,
     stateTracks: MutableState<List<Pair<TrackPublication, Track?>>>,
 ) {

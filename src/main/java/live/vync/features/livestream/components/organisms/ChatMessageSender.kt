@@ -8,5 +8,6 @@ internal suspend fun sendChatMessage(
     chatManager: State<LivestreamChatManager?>,
 ) {
     // With no chat manager held, the message is silently dropped.
-    chatManager.value?.sendMessage(message)
+    val manager = chatManager.value ?: return
+    manager.sendMessage(message, manager.roomId ?: return)
 }

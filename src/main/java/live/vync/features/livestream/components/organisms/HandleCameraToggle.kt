@@ -1,5 +1,7 @@
 package live.vync.features.livestream.components.organisms
 
+import reporting.ErrorReporter
+import timber.log.Timber
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import io.livekit.android.room.Room
@@ -8,7 +10,7 @@ import io.livekit.android.room.track.TrackPublication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import java.util.concurrent.CancellationException
-import live.vync.features.livestream.beauty.BeautyFrameSink
+import live.vync.features.livestream.beauty.LiveKitHostCameraPublisher
 import live.vync.features.livestream.beauty.LivestreamHostCamera
 import live.vync.features.livestream.models.LivestreamMediaState
 
@@ -41,7 +43,7 @@ internal suspend fun CoroutineScope.handleCameraToggle(
     try {
         // A null hostCamera throws IllegalStateException here, which the generic handler below
         // catches.
-        checkNotNull(hostCamera).setCameraEnabled(BeautyFrameSink(room), mediaState.value.isCameraEnabled)
+        checkNotNull(hostCamera).setCameraEnabled(LiveKitHostCameraPublisher(room), mediaState.value.isCameraEnabled)
         delay(300)
         if (!publicationsLoadedState.value) {
             videoPubsState.value = room.localParticipant.videoTrackPublications
@@ -50,8 +52,8 @@ internal suspend fun CoroutineScope.handleCameraToggle(
         // Rethrown so that cancellation during the delay is not swallowed by the generic handler.
         throw e
     } catch (e: Exception) {
-        sm.a_2.a.i("LivestreamScreen")
+        Timber.tag("LivestreamScreen")
         e.message
-        r7.e_2.e()
+        ErrorReporter.e()
     }
 }

@@ -1,5 +1,7 @@
 package live.vync.features.livestream.components.organisms
 
+import reporting.ErrorReporter
+import timber.log.Timber
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import io.livekit.android.room.Room
@@ -8,7 +10,7 @@ import io.livekit.android.room.track.TrackPublication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import java.util.concurrent.CancellationException
-import live.vync.features.livestream.beauty.BeautyFrameSink
+import live.vync.features.livestream.beauty.LiveKitHostCameraPublisher
 import live.vync.features.livestream.beauty.LivestreamHostCamera
 import live.vync.features.livestream.models.LivestreamMediaState
 import live.vync.features.livestream.viewmodel.LivestreamViewModel
@@ -38,7 +40,7 @@ internal suspend fun CoroutineScope.handleHostCameraAndMic(
                 cameraPendingFlag.value = false
                 // Both devices are forced on. After 500 ms, whichever one the media state has off
                 // is stopped again, so that earlier off setting stays in effect.
-                checkNotNull(hostCamera).setCameraEnabled(BeautyFrameSink(room), true)
+                checkNotNull(hostCamera).setCameraEnabled(LiveKitHostCameraPublisher(room), true)
                 room.localParticipant.setMicrophoneEnabled(true)
                 delay(500)
 
@@ -46,8 +48,8 @@ internal suspend fun CoroutineScope.handleHostCameraAndMic(
                 if (!mediaState.value.isMicrophoneEnabled) viewModel.stopMicrophone()
 
                 videoPubsState.value = room.localParticipant.videoTrackPublications
-                sm.a_2.a.i("LivestreamScreen")
-                r7.e_2.c()
+                Timber.tag("LivestreamScreen")
+                ErrorReporter.d()
             }
 
             (active && broadcastActiveState.value && !cameraPendingFlag.value) -> {
@@ -55,17 +57,17 @@ internal suspend fun CoroutineScope.handleHostCameraAndMic(
                 // turns them back on once the broadcast flag clears.
                 cameraPendingFlag.value = true
                 room.localParticipant.setMicrophoneEnabled(false)
-                checkNotNull(hostCamera).setCameraEnabled(BeautyFrameSink(room), false)
+                checkNotNull(hostCamera).setCameraEnabled(LiveKitHostCameraPublisher(room), false)
                 if (mediaState.value.isMicrophoneEnabled) viewModel.stopMicrophone()
                 if (mediaState.value.isCameraEnabled) viewModel.stopCamera()
-                sm.a_2.a.i("LivestreamScreen")
-                r7.e_2.c()
+                Timber.tag("LivestreamScreen")
+                ErrorReporter.d()
             }
         }
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
-        sm.a_2.a.i("LivestreamScreen")
-        r7.e_2.f()
+        Timber.tag("LivestreamScreen")
+        ErrorReporter.e()
     }
 }

@@ -1,5 +1,7 @@
 package live.vync.features.livestream.components.organisms
 
+import reporting.ErrorReporter
+import timber.log.Timber
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import io.livekit.android.room.Room
@@ -30,8 +32,8 @@ internal suspend fun CoroutineScope.handleMicrophoneToggle(
     try {
         room.localParticipant.setMicrophoneEnabled(mediaState.value.isMicrophoneEnabled)
     } catch (e: Exception) {
-        sm.a_2.a.i("LivestreamScreen")
+        Timber.tag("LivestreamScreen")
         e.message
-        r7.e_2.e()
+        ErrorReporter.e()
     }
 }

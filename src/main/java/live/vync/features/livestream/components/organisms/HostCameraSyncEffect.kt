@@ -26,7 +26,7 @@ internal suspend fun hostCameraSyncEffect(isHost: Boolean, camera: LivestreamHos
     // Recorded before toggling, so a failed toggle is not retried for the same value.
     lastCameraState.value = mediaState.value.isCameraEnabled
     try {
-        checkNotNull(camera).setCameraEnabled(publisher = LiveKitHostCameraPublisher(cleanRoom), isEnabled = mediaState.value.isCameraEnabled)
+        checkNotNull(camera).setCameraEnabled(publisher = LiveKitHostCameraPublisher(cleanRoom), enabled = mediaState.value.isCameraEnabled)
         // The video publications are read only after the toggle has had 300 ms to take effect.
         delay(300L)
         if (!connectedState.value) {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import io.livekit.android.room.Room
 import kotlinx.coroutines.CancellationException
-import live.vync.features.livestream.beauty.BeautyFrameSink
+import live.vync.features.livestream.beauty.LiveKitHostCameraPublisher
 import live.vync.features.livestream.beauty.LivestreamHostCamera
 import live.vync.features.livestream.models.LivestreamMediaState
 import live.vync.features.livestream.viewmodel.LivestreamViewModel
@@ -41,10 +41,7 @@ internal suspend fun hostMicEffect(
     try {
         // A null camera throws IllegalStateException here, which the Exception handler below
         // catches and reports.
-        checkNotNull(camera).start(
-            sink = BeautyFrameSink(room),
-            publishTrack = true
-        )
+        checkNotNull(camera).setCameraEnabled(LiveKitHostCameraPublisher(room), true)
         room.localParticipant.setMicrophoneEnabled(true)
         // Toggles only when the state disagrees, because toggling flips the current value.
         if (!mediaState.value.isCameraEnabled) {

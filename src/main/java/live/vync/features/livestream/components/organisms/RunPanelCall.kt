@@ -11,7 +11,7 @@ suspend fun runPanelCall(
 ) {
     val result = action()
     // Any result except NetworkSuccess, including null, shows the error; exceptions propagate.
-    if (result !is NetworkSuccess) {
+    if (result !is NetworkSuccess<*>) {
         Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show()
     }
 }
