@@ -13,13 +13,13 @@ import kotlinx.coroutines.flow.StateFlow
  * @param delayMillis Delay before each repeated run of [action]
  * @param action Action to perform for each resync
  */
-suspend fun StateFlow.collectResyncRequests(
+suspend fun StateFlow<*>.collectResyncRequests(
     delayMillis: Long,
     action: suspend () -> Unit
 ): Nothing {
     // Read once, before the first run. Later values are compared with this snapshot, not with the
     // previous value, so each differing value reruns the action.
-    val initialValue = (a.value as Number).toInt()
+    val initialValue = (value as Number).toInt()
     action()
 
     // Never returns normally, matching the Nothing return type.
