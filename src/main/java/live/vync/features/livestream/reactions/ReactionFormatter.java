@@ -17,7 +17,7 @@ public abstract class ReactionFormatter {
      * Insertion-ordered, so iteration follows the listed order; "heart" is the key ReactionEmitter
      * falls back to for unknown emotions.
      */
-    public static final LinkedHashMap emojis = MapsKt.linkedMapOf(TuplesKt.to("heart", "\u2764\ufe0f"),
+    public static final LinkedHashMap<String, String> emojis = MapsKt.linkedMapOf(TuplesKt.to("heart", "\u2764\ufe0f"),
             TuplesKt.to("fire", "\ud83d\udd25"), TuplesKt.to("laugh", "\ud83d\ude02"),
             TuplesKt.to("hundred", "\ud83d\udcaf"), TuplesKt.to("clap", "\ud83d\udc4f"),
             TuplesKt.to("heart_eyes", "\ud83d\ude0d"));
