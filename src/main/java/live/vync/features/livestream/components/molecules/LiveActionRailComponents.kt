@@ -1,3 +1,5 @@
+@file:JvmName("LiveActionRailComponents")
+
 package live.vync.features.livestream.components.molecules
 
 import androidx.annotation.DrawableRes
