@@ -906,6 +906,11 @@ public final class AppComponent extends SingletonComponentBase implements VyncAp
   }
 
   @Override
+  public ChatBackgroundStore chatBackgroundStore() {
+    return (ChatBackgroundStore) chatBackgroundStoreProvider.get();
+  }
+
+  @Override
   public LooksRepository looksRepository() {
     return (LooksRepository) looksRepositoryProvider.get();
   }

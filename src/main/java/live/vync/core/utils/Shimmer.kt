@@ -49,3 +49,6 @@ fun Modifier.shimmerEffect(): Modifier = composed {
         )
     )
 }
+
+/** The skeleton placeholders' form of [shimmerEffect]: [modifier] with the moving shimmer band drawn behind it. */
+fun shimmerModifier(modifier: Modifier): Modifier = modifier.shimmerEffect()

@@ -26,7 +26,7 @@ public final class ImageContentReceiver implements ReceiveContentListener {
             return transferableContent;
         }
         ArrayList uris = new ArrayList();
-        TransferableContent remaining = TransferableContent_androidKt.consume(transferableContent, new MentionsDispatchFunction(0, uris));
+        TransferableContent remaining = TransferableContent_androidKt.consume(transferableContent, (Function1) new MentionsDispatchFunction(0, uris));
         // The callback fires only when at least one URI was collected, never with an empty list.
         // Whatever consume leaves is returned.
         if (!uris.isEmpty()) {

@@ -122,7 +122,7 @@ fun MentionTextField(
 
         if (isActive && suggestions.isNotEmpty()) {
             Popup(
-                popupPositionProvider = MentionPopupPositionProvider.INSTANCE,
+                popupPositionProvider = MentionPopupPositionProvider,
                 onDismissRequest = {},
                 properties = PopupProperties(focusable = false)
             ) {

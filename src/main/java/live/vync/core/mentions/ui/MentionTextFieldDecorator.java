@@ -1,10 +1,10 @@
 package live.vync.core.mentions.ui;
 
-import androidx.compose.foundation.contextmenu.h_2;
 import androidx.compose.foundation.text.input.TextFieldDecorator;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.internal.FunctionKeyMeta;
 
@@ -70,7 +70,10 @@ public final class MentionTextFieldDecorator implements TextFieldDecorator {
         if (endRestartGroup != null) {
             // The restart callback gets the caller's original $changed, not $changed2, so the
             // flags are worked out afresh on restart.
-            endRestartGroup.updateScope(new h_2(this, innerTextField, $changed, 4));
+            endRestartGroup.updateScope((restartComposer, force) -> {
+                Decoration(innerTextField, restartComposer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 }

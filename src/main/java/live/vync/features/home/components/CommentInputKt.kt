@@ -125,7 +125,7 @@ fun CommentInput(
                 // bottom-aligned, so they sit next to the last line as the field grows.
                 Box(modifier = Modifier.weight(weight = 1f, fill = true).align(androidx.compose.ui.Alignment.CenterVertically), contentAlignment = androidx.compose.ui.Alignment.TopStart,) {
                     val style = AppTypography.currentTypography().bodyMedium.copy(color = androidx.compose.material3.MaterialTheme.colorScheme.onSurface)
-                    MentionTextField(value = text, onValueChange = onText, mentionFetcher = mentions, textStyle = style, keyboardOptions = KeyboardOptions(imeAction = androidx.compose.ui.text.input.ImeAction.Default), enabled = enabled, placeholderContent = { innerTextField ->
+                    MentionTextField(text = text, onValueChange = onText, mentionsFeature = mentions, textStyle = style, keyboardOptions = KeyboardOptions(imeAction = androidx.compose.ui.text.input.ImeAction.Default), enabled = enabled, decorationBox = { innerTextField ->
                         Box(contentAlignment = androidx.compose.ui.Alignment.CenterStart,) {
                             // The hint shows only when the text is empty. innerTextField is drawn
                             // after it, so the cursor sits on top of the hint.

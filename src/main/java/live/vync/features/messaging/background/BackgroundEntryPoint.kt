@@ -4,9 +4,9 @@ import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 
-/**
- * Declares no accessors, so nothing is obtained from the singleton component through it.
- */
+/** Hands the chat screens the singleton [ChatBackgroundStore]. */
 @EntryPoint
 @InstallIn(SingletonComponent::class)
-interface BackgroundEntryPoint
+interface BackgroundEntryPoint {
+    fun chatBackgroundStore(): ChatBackgroundStore
+}

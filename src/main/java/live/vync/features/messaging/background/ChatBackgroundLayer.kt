@@ -5,7 +5,6 @@ import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.w6_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -22,24 +21,22 @@ import dagger.hilt.android.EntryPointAccessors
 import java.io.File
 
 /**
- * Renders a [ChatBackground] filling its parent. Draws nothing for [NoChatBackground].
+ * Renders a [ChatBackground] filling its parent. Draws nothing for null (the theme's own).
  */
 @Composable
 fun ChatBackgroundLayer(
-    background: ChatBackground,
+    background: ChatBackground?,
     modifier: Modifier = Modifier,
 ) {
     // Returning before any theme read or Layout means nothing at all is composed for
-    // NoChatBackground, not even the clipped container.
-    if (background == NoChatBackground) return
+    // no background, not even the clipped container.
+    if (background == null) return
     val isDark = chatThemeIsDark()
     val baseColor = MaterialTheme.colorScheme.background
     Steady(modifier = modifier) {
         when (background) {
-            // Never reached, because the early return above already handles this case.
-            NoChatBackground -> Unit
-            is SolidBackground -> {
-                val preset = ChatBackgroundPresets.findById(background.id)
+            is Solid -> {
+                val preset = findById(background.id)
                 val color = when {
                     // An id that matches no preset falls back to the theme background instead of
                     // failing.
@@ -49,16 +46,7 @@ fun ChatBackgroundLayer(
                 }
                 Box(modifier = Modifier.fillMaxSize().background(color))
             }
-            is ArtBackground -> {
-                Box(
-                    modifier = Modifier
-                        .fillMaxSize()
-                        .drawWithCache(
-                            w6_2(background.artwork, isDark, 6),
-                        ),
-                )
-            }
-            is PhotoBackground -> {
+            is Photo -> {
                 val store = rememberChatBackgroundStore()
                 // Keyed on the background, so the File is rebuilt only when the selected
                 // background changes.
@@ -77,6 +65,8 @@ fun ChatBackgroundLayer(
                     Box(modifier = Modifier.fillMaxSize().background(baseColor.copy(alpha = overlayAlpha)))
                 }
             }
+            // The store makes only solid and photo backgrounds.
+            else -> Unit
         }
     }
 }
@@ -115,7 +105,7 @@ fun chatThemeIsDark(): Boolean {
 
 /** Returns the background for [conversationId], read again whenever the store's revision changes. */
 @Composable
-fun rememberChatBackground(conversationId: String): ChatBackground {
+fun rememberChatBackground(conversationId: String): ChatBackground? {
     val store = rememberChatBackgroundStore()
     val rev by store.revisions.collectAsState()
     // rev is only a key here. Each new revision forces getBackground to be read again for the same

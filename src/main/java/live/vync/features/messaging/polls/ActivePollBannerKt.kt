@@ -33,7 +33,6 @@ import modifiers.roundedCorners
 import live.social.R
 import live.vync.core.theme.AppTypography
 import live.vync.core.theme.LocalThemeColor
-import live.vync.features.cylara.components.molecules.MoleculeHelpers
 import live.social.features.messaging.models.Poll
 
 /**
@@ -124,9 +123,7 @@ fun ActivePollBanner(
             options.forEach { option ->
                 val isSelected = option.id == poll.myOptionId
                 val textColor =
-                    if (isSelected) MaterialTheme.colorScheme.onPrimary else MoleculeHelpers.getOnSurfaceColor(
-                        MaterialTheme,
-                    )
+                    if (isSelected) MaterialTheme.colorScheme.onPrimary else MaterialTheme.colorScheme.onSurface
                 val textStyle = AppTypography.currentTypography.bodySmall
                 // Selected option is filled, the others are outlined pills.
                 Text(

@@ -6,6 +6,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.platform.LocalContext
+import app.chat.model.ModerationPermissions
 import live.social.R
 import live.social.features.messaging.models.Conversation
 import live.vync.features.messaging.pinned.PinnedViewModel
@@ -31,23 +32,11 @@ internal fun ChatModerationEffects(
         // Collection runs until the effect is cancelled, when this leaves composition or a
         // different view model is passed.
         pinnedViewModel.refusalsFlow.collect { refusal ->
-            when (refusal) {
-                PinnedViewModel.Refusal.NOT_PERMITTED ->
-                    Toast.makeText(context,
-                        context.getString(R.string.error_pin_permission), Toast.LENGTH_SHORT).show()
-                PinnedViewModel.Refusal.MESSAGE_DELETED ->
-                    Toast.makeText(context,
-                        context.getString(R.string.error_message_deleted), Toast.LENGTH_SHORT).show()
-                // The only refusal that also calls onDismiss after its toast.
-                PinnedViewModel.Refusal.CHAT_DELETED -> {
-                    Toast.makeText(context,
-                        context.getString(R.string.error_chat_deleted), Toast.LENGTH_SHORT).show()
-                    currentOnDismiss()
-                }
-                PinnedViewModel.Refusal.UNKNOWN ->
-                    Toast.makeText(context,
-                        context.getString(R.string.error_pin_failed), Toast.LENGTH_SHORT).show()
-            }
+            // The view model emits the server's moderation refusal; its reason picks the text and
+            // any other refusal shows the generic pin failure.
+            Toast.makeText(context,
+                context.getString(ModerationPermissions.refusalMessage(refusal, R.string.error_pin_failed)),
+                Toast.LENGTH_SHORT).show()
         }
     }
 }

@@ -73,7 +73,7 @@ private val ReservedTopHeight = 150.dp
 private val ReservedBottomHeight = 190.dp
 private val MinPickerHeight = 140.dp
 private val MaxPickerHeight = 260.dp
-private val QuickReactions = listOf("👍", "❤️", "😂", "😮", "😢", "😠")
+internal val QuickReactions = listOf("👍", "❤️", "😂", "😮", "😢", "😠")
 private val ExpandedReactions = listOf(
   "👍", "❤️", "😂", "😮", "😢", "😠",
   "🔥", "👏", "🙏", "🎉", "💯", "😍",

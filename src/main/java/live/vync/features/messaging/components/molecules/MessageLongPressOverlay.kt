@@ -27,6 +27,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.onGloballyPositioned
@@ -44,6 +45,15 @@ val EdgeMargin = 16.dp
 val HitSlopTop = 56.dp
 val HitSlopBottom = 14.dp
 val MinMoveDistance = 24.dp
+
+/** The pressed bubble: where it sat on screen, whose it is, and its picture to lift. */
+data class MessageSnapshot(val bounds: Rect, val isOwnMessage: Boolean, val snapshot: ImageBitmap?)
+
+/**
+ * The finger's scrub over the reaction bar: its current [position] (null when not scrubbing), and
+ * [endTick], raised each time a scrub ends so the hovered reaction is committed.
+ */
+data class MessageScrub(val position: Offset?, val endTick: Int)
 
 @Composable
 fun MessageLongPressOverlay(
@@ -104,13 +114,13 @@ fun MessageLongPressOverlay(
         // layout below is used instead.
         if (preferredReactionTop >= safeTopDp) {
             MessageLiftPlacement(
-                bubbleTopDp = fittedTop,
-                reactionBarTopDp = preferredReactionTop,
-                menuTopDp = fittedTop + bubbleHeight + menuMargin,
-                menuSide = MenuSide.BELOW,
-                menuMaxHeightPx = menuHeightDp,
-                measuredMenuHeightPx = menuHeightDp,
-                bubbleTravelPx = fittedTop - bubbleTop
+                fittedTop,
+                preferredReactionTop,
+                fittedTop + bubbleHeight + menuMargin,
+                MenuSide.BELOW,
+                menuHeightDp,
+                menuHeightDp,
+                fittedTop - bubbleTop
             )
         } else {
             // No room above the bubble: pin the reaction bar to the top, then the menu, then the bubble.
@@ -122,13 +132,13 @@ fun MessageLongPressOverlay(
             // The bubble sits under the menu here, so it may end up lower than where it started.
             val liftedTop = menuTop + maxHeight + menuMargin
             MessageLiftPlacement(
-                bubbleTopDp = liftedTop,
-                reactionBarTopDp = reactionTop,
-                menuTopDp = menuTop,
-                menuSide = MenuSide.ABOVE,
-                menuMaxHeightPx = maxHeight,
-                measuredMenuHeightPx = menuHeightDp,
-                bubbleTravelPx = liftedTop - bubbleTop
+                liftedTop,
+                reactionTop,
+                menuTop,
+                MenuSide.ABOVE,
+                maxHeight,
+                menuHeightDp,
+                liftedTop - bubbleTop
             )
         }
     }
@@ -206,7 +216,7 @@ fun MessageLongPressOverlay(
         )
 
         if (message.snapshot != null) {
-            val liftedBubbleTop = bubbleTop + placement.bubbleTravelPx * animProgress.value
+            val liftedBubbleTop = bubbleTop + placement.bubbleTravelDp * animProgress.value
             Image(
                 bitmap = message.snapshot,
                 contentDescription = null,
@@ -237,12 +247,12 @@ fun MessageLongPressOverlay(
                 }
         ) {
             MessageReactionBar(
-                onPick = onReact,
-                layerBlock = {
+                onReact = onReact,
+                modifier = Modifier.graphicsLayer {
                     alpha = min(1f, animProgress.value * 1.5f)
                 },
                 selectedIndex = currentSelectedIndex,
-                onItemMeasured = { index, rect -> itemRects[index] = rect }
+                onReactionBoundsChanged = { index, rect -> itemRects[index] = rect }
             )
         }
 
@@ -264,7 +274,7 @@ fun MessageLongPressOverlay(
         ) {
             content(
                 placement.menuSide == MenuSide.ABOVE,
-                if (placement.menuMaxHeightPx < placement.measuredMenuHeightPx) placement.menuMaxHeightPx.dp else null
+                if (placement.menuMaxHeightDp < placement.measuredMenuHeightDp) placement.menuMaxHeightDp.dp else null
             )
         }
     }

@@ -1,6 +1,7 @@
 package live.vync.features.messaging.components.organisms
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -230,8 +231,8 @@ fun ChatMediaReview(
                 Box(modifier = Modifier.weight(1f)) {
                     MentionTextField(
                         text = title,
-                        onTextChange = onTextChange,
-                        callback = mentionsData,
+                        onValueChange = onTextChange,
+                        mentionsFeature = mentionsData,
                         textStyle = AppTypography.bodyMedium.copy(color = Color.White),
                         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Default),
                         maxLines = 4,
@@ -315,5 +316,24 @@ private fun MediaFrame(
         contentDescription = null,
         contentScale = contentScale,
         modifier = modifier,
+    )
+}
+
+/** One picked item in the strip under the pager; the selected one is outlined. */
+@Composable
+private fun ThumbnailChip(
+    item: MediaFile,
+    isSelected: Boolean,
+    onClick: () -> Unit,
+) {
+    val shape = RoundedCornerShape(8.dp)
+    MediaFrame(
+        mediaFile = item,
+        contentScale = ContentScale.Crop,
+        modifier = Modifier
+            .size(56.dp)
+            .clip(shape)
+            .border(2.dp, if (isSelected) Color.White else Color.Transparent, shape)
+            .clickable(onClick = onClick),
     )
 }
