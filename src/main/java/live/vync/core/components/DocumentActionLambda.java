@@ -87,7 +87,7 @@ public final class DocumentActionLambda implements Function1 {
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType(str == null ? "*/*" : str);
                     intent.putExtra("android.intent.extra.STREAM",
-                            FileProvider.d(context, file, context.getPackageName() + ".fileprovider"));
+                            FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file));
                     // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen app read the
                     // shared URI.
                     intent.addFlags(1);
@@ -99,9 +99,22 @@ public final class DocumentActionLambda implements Function1 {
                 }
                 return unit;
             }
-            default:
-                com.facebook.imagepipeline.nativecode.c_2.O(context, (File) obj, str);
+            default: {
+                // Opens the file in a chooser of apps able to view it.
+                File file = (File) obj;
+                try {
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file),
+                            str == null ? "*/*" : str);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    context.startActivity(Intent.createChooser(intent, context.getString(R.string.messaging_open_with)));
+                } catch (Exception e) {
+                    Timber.tag("DocumentActions");
+                    ErrorReporter.report();
+                    Toast.makeText(context, context.getString(R.string.messaging_unable_to_open_file), 0).show();
+                }
                 return unit;
+            }
         }
     }
 }

@@ -51,7 +51,7 @@ fun EventCard(
     // A chip shows as selected only when this equals Going or Interested. Any other result leaves
     // both chips unselected.
     val myRsvp = RsvpStatus.fromValue(event.myRsvp)
-    val joinTarget = event.roomTypeOf()
+    val joinTarget = EventsValidation.roomTypeOf(event)
     val context = LocalContext.current
 
     Column(

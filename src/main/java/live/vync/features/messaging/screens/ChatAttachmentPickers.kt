@@ -6,6 +6,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.fragment.app.FragmentActivity
 import com.giphy.sdk.ui.GPHContentType
 import com.giphy.sdk.ui.GPHSettings
+import com.giphy.sdk.ui.themes.GPHTheme
+import com.giphy.sdk.ui.views.GiphyDialogFragment
+import com.giphy.sdk.core.models.Media
 import live.vync.core.media.MediaFile
 import live.vync.core.media.MediaPickerConfig
 import live.vync.features.home.components.mediapicker.MediaPickerBottomSheet
@@ -30,16 +33,22 @@ internal fun ChatGiphyPicker(
             return@LaunchedEffect
         }
         val settings = GPHSettings(
-            theme = rb.c_2.Dark,
+            theme = GPHTheme.Dark,
             selectedContentType = GPHContentType.gif,
         )
-        val giphyDialog = na.c_2.d(settings)
+        val giphyDialog = GiphyDialogFragment.newInstance(settings)
         // The listener is attached before show() so it is in place when the dialog first appears.
-        giphyDialog.b = GiphyPickerListener(
-            onGifSelected = onGifSelected,
-            onDismiss = onDismiss,
-            dialog = giphyDialog,
-        )
+        giphyDialog.gifSelectionListener = object : GiphyDialogFragment.GifSelectionCallback {
+            override fun onMediaSelected(media: Media) {
+                // Prefers the fixed-height rendition and falls back to the original; with
+                // neither URL nothing is reported, but the picker still closes.
+                val url = media.images.fixedHeight?.gifUrl ?: media.images.original?.gifUrl
+                if (url != null) onGifSelected(url)
+                giphyDialog.dismiss()
+            }
+
+            override fun onCancelled() = onDismiss()
+        }
         giphyDialog.show(activity.supportFragmentManager, "giphy")
     }
 }
@@ -51,13 +60,15 @@ internal fun ChatMediaPicker(
     onDismiss: () -> Unit,
     onMediaPicked: (List<MediaFile>) -> Unit,
 ) = MediaPickerBottomSheet(
+    // Multiple picks, at most 6, photos unless recording a video, videos unless taking a photo,
+    // and the camera tile.
     config = MediaPickerConfig(
-        multiSelect = true,
-        maxSelection = 6,
-        enablePhoto = attachment == AttachmentAction.IMAGE,
-        enableVideo = attachment == AttachmentAction.VIDEO,
-        enableGif = true,
+        true,
+        6,
+        attachment != AttachmentAction.RECORD_A_VIDEO,
+        attachment != AttachmentAction.TAKE_A_PHOTO,
+        true,
     ),
     onDismiss = onDismiss,
-    onMediaPicked = onMediaPicked,
+    onMediaSelected = onMediaPicked,
 )

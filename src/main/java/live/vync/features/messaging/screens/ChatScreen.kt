@@ -1,3 +1,6 @@
+@file:JvmName("ChatScreenKt")
+@file:JvmMultifileClass
+
 package live.vync.features.messaging.screens
 
 import android.content.ClipData

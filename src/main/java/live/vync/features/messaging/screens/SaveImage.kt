@@ -5,7 +5,7 @@ import android.os.Environment
 import live.social.R
 import live.vync.features.messaging.attachments.MediaDownloads
 
-private suspend fun saveImage(
+internal suspend fun saveImage(
     context: Context,
     url: String,
 ) {

@@ -8,7 +8,7 @@ data class ChatSearchState(
     val sender: SearchSender? = null,
     val dates: SearchDateRange? = null,
     val isSearching: Boolean = false,
-    val hits: List<Any?> = emptyList(),
+    val hits: List<SearchHit> = emptyList(),
     val error: String? = null,
     val hasSearched: Boolean = false,
     /** Set when a search stopped at the scan limit before reaching the end of the conversation. */

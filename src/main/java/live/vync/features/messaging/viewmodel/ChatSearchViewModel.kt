@@ -56,6 +56,24 @@ class ChatSearchViewModel @Inject constructor(
         }
     }
 
+    /** The typed query; the search runs once typing pauses. */
+    fun onQueryChanged(query: String) {
+        _uiState.update { it.copy(query = query) }
+        runSearch(true)
+    }
+
+    /** Limits the search to [sender]'s messages (null lifts the limit) and searches again at once. */
+    fun onSenderSelected(sender: SearchSender?) {
+        _uiState.update { it.copy(sender = sender) }
+        runSearch(false)
+    }
+
+    /** Limits the search to [dates] (null lifts the limit) and searches again at once. */
+    fun onDateRangeChanged(dates: SearchDateRange?) {
+        _uiState.update { it.copy(dates = dates) }
+        runSearch(false)
+    }
+
     /**
      * Runs the search for the current filters, after a debounce when
      * [delayFirst] is set. With no query, sender or dates the results are

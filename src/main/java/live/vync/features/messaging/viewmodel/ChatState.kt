@@ -2,9 +2,10 @@ package live.vync.features.messaging.viewmodel
 
 import live.vync.core.translation.MessageTranslations
 import live.social.features.messaging.models.Conversation
+import live.social.features.messaging.models.Message
 
 data class ChatState(
-    val messages: List<ChatMessage>,
+    val messages: List<Message>,
     val conversation: Conversation?,
     val hasMore: Boolean,
     val nextCursor: String?,

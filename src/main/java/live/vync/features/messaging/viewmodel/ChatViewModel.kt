@@ -368,13 +368,14 @@ class ChatViewModel @Inject constructor(
         senderId: String? = null,
         mentionIds: List<String>? = null,
         type: MessageType? = null,
-        caption: String? = null
+        caption: String? = null,
+        waveform: List<Int>? = null
     ) {
         val conversationId = currentConversationId ?: return
         val sender = senderId ?: currentUserId ?: return
         scrollAnchor.onOwnSend()
         val message = sendCoordinator.launchSend(
-            SingleSend(conversationId, sender, media, replyToId, buildReplyTo(replyToId), null, type, caption),
+            SingleSend(conversationId, sender, media, replyToId, buildReplyTo(replyToId), waveform, type, caption),
             null
         )
         val state = _uiState.value as? ChatUiState.Success ?: return
@@ -656,6 +657,21 @@ class ChatViewModel @Inject constructor(
                 refreshConversationDetail()
             }
         }
+    }
+
+    /** Sends a recorded voice note [item] as an audio message; [waveformSegments] are its level bars (0..100). */
+    fun sendMediaItem(item: MediaFile, replyTo: String?, waveformSegments: List<Int>?) {
+        sendMediaItem(media = item, replyToId = replyTo, type = MessageType.AUDIO, waveform = waveformSegments)
+    }
+
+    /** Puts [message] in the composer for editing; [editMessage] then saves the new text. */
+    fun startEditing(message: Message) {
+        _editingMessage.value = message
+    }
+
+    /** Leaves editing without changing the message. */
+    fun cancelEditing() {
+        _editingMessage.value = null
     }
 
     fun initiateCall(isVideo: Boolean) {

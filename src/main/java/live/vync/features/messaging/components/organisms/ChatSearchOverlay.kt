@@ -69,9 +69,9 @@ import live.vync.features.messaging.viewmodel.ChatSearchState
 import live.vync.features.messaging.viewmodel.SearchDateRange
 import live.vync.features.messaging.viewmodel.SearchHit
 import live.vync.features.messaging.viewmodel.SearchSender
-import searchrows.ContentHit
-import app.chat.model.DaySeparator
-import searchrows.SearchRow
+import app.chat.model.ConversationAction
+import app.chat.model.Day
+import app.chat.model.Hit
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneOffset
@@ -529,16 +529,16 @@ private fun Results(
   // repeated around them. For days [A, A, B], the rows are [A, hit 0, hit 1, B, hit 2], and each
   // ContentHit keeps its index into hits so selectedIndex can be matched later.
   val rows = remember(hits) {
-    buildList<SearchRow> {
+    buildList<ConversationAction> {
       var lastDay: LocalDate? = null
       hits.forEachIndexed { index, hit ->
         hit.day?.let { day ->
           if (day != lastDay) {
-            add(DaySeparator(day))
+            add(Day(day))
             lastDay = day
           }
         }
-        add(ContentHit(hit, index))
+        add(Hit(hit, index))
       }
     }
   }
@@ -552,8 +552,8 @@ private fun Results(
     // above, hit 2 is row 4, so the list scrolls to row 3, its heading.
     val targetIndex = rows.indexOfFirst { row ->
       when (row) {
-        is ContentHit -> row.hitIndex == selectedIndex
-        is DaySeparator -> false
+        is Hit -> row.hitIndex == selectedIndex
+        else -> false
       }
     }
     // indexOfFirst gives -1 when no row carries selectedIndex, for example while hits is empty,
@@ -573,9 +573,9 @@ private fun Results(
   ) {
     items(rows.size) { index ->
       when (val row = rows[index]) {
-        is DaySeparator -> DayHeader(row.day)
+        is Day -> DayHeader(row.day)
 
-        is ContentHit -> {
+        is Hit -> {
           val hit = row.hit
           // The selected row gets a faint tint. Query matches get a stronger tint of the same
           // color.
