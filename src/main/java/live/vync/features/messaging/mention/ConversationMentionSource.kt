@@ -13,9 +13,9 @@ internal class ConversationMentionSource(
     private val repository: MessagingRepository,
     private val conversationId: String,
 ) : MentionFetcher {
-    override suspend fun search(query: String, limit: Int): List<MentionSuggestion> {
+    override suspend fun fetchMentions(query: String, limit: Int): Any? {
         val r = repository.searchConversationMentions(conversationId, query, limit)
         // A failed request looks the same to callers as a search with no matches.
-        return if (r is NetworkSuccess) r.data else emptyList()
+        return if (r is NetworkSuccess) r.data.map { it.toDomain() } else emptyList()
     }
 }

@@ -73,7 +73,7 @@ internal fun LazyItemScope.PinnedMessageItem(
                 text = pinnedByName?.let {
                     stringResource(R.string.pinned_pinned_by, it)
                 }.orEmpty(),
-                names = listOfNotNull(
+                people = listOfNotNull(
                     message.pinnedBy?.let {
                         // Same name expression as pinnedByName, so the named person matches the
                         // name inside the sentence.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Wraps [upstream] and maps each emission through a [MappingCollector]:
  * k == 0 selects the active conversation's queued messages, any other k its progress map.
  */
-class MappingFlow(upstream: kotlinx.coroutines.flow.StateFlow, private val viewModel: ChatViewModel, val k: Int) :
+class MappingFlow(upstream: kotlinx.coroutines.flow.StateFlow<*>, private val viewModel: ChatViewModel, val k: Int) :
     Flow<Any?> {
     private val source: Flow<*> = upstream
 

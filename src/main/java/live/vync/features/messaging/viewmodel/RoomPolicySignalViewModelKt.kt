@@ -18,8 +18,9 @@ fun OnRoomPolicyChanged(
     val currentOnRoomPolicyChanged by rememberUpdatedState(onRoomPolicyChanged)
     // Keyed on roomId, a room change cancels the old collector and filters for the new room.
     LaunchedEffect(roomId) {
-        viewModel.policySignals.collect { signal ->
-            if (signal.roomId == roomId) {
+        // Each signal is the id of the room whose policy changed.
+        viewModel.policySignals.collect { changedRoomId ->
+            if (changedRoomId == roomId) {
                 currentOnRoomPolicyChanged()
             }
         }
