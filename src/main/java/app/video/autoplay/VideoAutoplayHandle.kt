@@ -2,6 +2,7 @@ package app.video.autoplay
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.layout.LayoutCoordinates
 import kotlin.math.abs
 
 class VideoAutoplayHandle(
@@ -12,6 +13,11 @@ class VideoAutoplayHandle(
     private var playingKey: String? = null
     private var active = false
     val playingKeyState = mutableStateOf<String?>(null)
+
+    /** Sets the visible area from the list's layout, less its padded top and bottom, and rescores. */
+    fun updateViewport(coordinates: LayoutCoordinates, topInsetPx: Float, bottomInsetPx: Float) {
+        WindowBoundsUpdater(this, topInsetPx, bottomInsetPx)(coordinates)
+    }
 
     fun setActive(isActive: Boolean) {
         if (active == isActive) return

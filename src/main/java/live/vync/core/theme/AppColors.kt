@@ -48,6 +48,8 @@ object AppColors {
     // The highlight of sliders, step dots and selected game tiles, and its faded form.
     val Accent = Secondary
     val AccentMuted = Secondary.copy(alpha = 0.35f)
+    /** Text and icons drawn on [Accent]. */
+    val OnAccent = White
     val OnPrimary = Color(0xFF22C55E)
     val OnSecondary = Color(0xFFC8A2C8)
     val Outline = Color(0xFFC8A2C8)

@@ -173,7 +173,7 @@ object ShareHelper {
         targetMedia: MediaFile
     ): Boolean {
         val uri = FileProvider.getUriForFile(
-            context, imageFile, "${context.packageName}.fileprovider"
+            context, "${context.packageName}.fileprovider", imageFile
         )
 
         // Build intent chain to try in order
@@ -346,7 +346,7 @@ object ShareHelper {
     suspend fun shareStoryCardToWhatsApp(context: Context, feed: Feed, linkToCopy: String, isVideo: Boolean): Boolean {
         val model = AppUtils.buildShareCard(feed)
         val cardFile = renderCard(context, model) ?: return false
-        val uri = FileProvider.getUriForFile(context, cardFile, "${context.packageName}.fileprovider")
+        val uri = FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", cardFile)
         val intent = Intent(Intent.ACTION_SEND)
         intent.type = "image/jpeg"
         intent.putExtra(Intent.EXTRA_STREAM, uri)

@@ -49,3 +49,6 @@ fun Modifier.shimmerEffect(): Modifier = composed {
         )
     )
 }
+
+/** [modifier] with the loading shimmer drawn behind it (the skeletons' form of [shimmerEffect]). */
+fun shimmerModifier(modifier: Modifier): Modifier = modifier.shimmerEffect()

@@ -29,6 +29,8 @@ import live.vync.features.auth.repository.AuthRepository
 import live.vync.features.home.api.FeedApi
 import live.vync.features.home.repository.FeedRepository
 import live.vync.features.home.service.FeedInteractionService
+import live.social.features.home.models.FeedUser
+import live.social.features.home.models.UserSpeculation
 import live.vync.features.home.viewmodel.FeedLoaded
 import live.vync.features.home.viewmodel.FeedViewModel
 import live.vync.features.profile.api.ProfileApi
@@ -60,11 +62,27 @@ class FeedViewModelTest {
 
     private val user = """{"id":"u1","username":"ana","fullName":"Ana B","avatarUrl":null,"isFollowed":true}"""
 
+    /** When set, the discover query answers with pages of these sizes, one page a call (then empty pages). */
+    private var pageSizes: MutableList<Int>? = null
+    private var pagesServed = 0
+
+    private fun page(size: Int): String {
+        pagesServed++
+        val items = (1..size).joinToString(",") {
+            """{"__typename":"Feed","id":"p$pagesServed-$it","type":"post","content":"post $it","user":$user}"""
+        }
+        return """{"data":{"discoveryFeed":{"results":[$items],"pagination":{"limit":20}}}}"""
+    }
+
     @Before
     fun setUp() {
         server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse =
-                if (request.path == "/query") {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val sizes = pageSizes
+                val isDiscover = request.body.clone().readUtf8().contains("iscovery")
+                return if (request.path == "/query" && sizes != null && isDiscover) {
+                    MockResponse().setHeader("Content-Type", "application/json").setBody(page(sizes.removeFirstOrNull() ?: 0))
+                } else if (request.path == "/query") {
                     MockResponse().setHeader("Content-Type", "application/json").setBody(
                         """{"data":{"discoveryFeed":{"results":[
                         {"__typename":"Feed","id":"f1","type":"post","content":"hello","user":$user},
@@ -76,6 +94,7 @@ class FeedViewModelTest {
                 } else {
                     MockResponse().setResponseCode(404)
                 }
+            }
         }
         FakeAndroidKeyStore.install()
         server.start()
@@ -138,5 +157,48 @@ class FeedViewModelTest {
         assertEquals("ana", state.feeds[1].repostedBy?.username)
         // discoverPage is an item offset: the next append asks from 2.
         assertEquals(2, model.discoverPage)
+    }
+
+    private fun FeedViewModel.awaitDiscover(check: (FeedLoaded) -> Boolean): FeedLoaded {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val state = discoverState.value
+            if (state is FeedLoaded && check(state)) return state
+            Thread.sleep(20)
+        }
+        val state = discoverState.value
+        throw AssertionError("discover state: " + ((state as? FeedLoaded)?.let { "${it.feeds.size} posts, hasMore ${it.hasMore}" } ?: state))
+    }
+
+    @Test
+    fun loadMoreAppendsTheNextPageAndStopsAfterAShortPage() {
+        pageSizes = mutableListOf(20, 3)
+        val model = viewModel()
+        model.awaitDiscover { it.feeds.size == 20 && it.hasMore && !model.discoverLoading }
+
+        model.loadMore("discover")
+        val state = model.awaitDiscover { it.feeds.size == 23 && !model.discoverLoading }
+        assertEquals(false, state.hasMore)
+        assertEquals(2, pagesServed)
+
+        // A short page was the last one: asking again sends nothing.
+        model.loadMore("discover")
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(200)
+        assertEquals(2, pagesServed)
+    }
+
+    @Test
+    fun aGuessOnAnAnonymousPostShowsOnItsCardAndIsCounted() {
+        val model = viewModel()
+        model.awaitDiscover { it.feeds.isNotEmpty() }
+
+        model.onSpeculationResult("f1", "discover", UserSpeculation(FeedUser("u9", "bo"), isCorrect = true))
+
+        val feed = (model.discoverState.value as FeedLoaded).feeds.first { it.id == "f1" }
+        assertEquals("bo", feed.userSpeculation?.guessedUser?.username)
+        assertEquals(true, feed.userSpeculation?.isCorrect)
+        assertEquals(1, feed.speculationCount)
     }
 }

@@ -42,14 +42,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import autoplay.LocalVideoAutoplayScope
-import autoplay.rememberVideoAutoplayScope
+import app.video.autoplay.LocalVideoAutoplayScope
+import app.video.autoplay.rememberVideoAutoplayScope
 import coil.Coil
 import dagger.hilt.android.EntryPointAccessors
 import live.vync.core.device.DeviceTier
 import live.vync.core.device.LocalDeviceTier
-import feedback.VyncAppendStateFooter
-import feedback.VyncErrorState
+import app.ui.footers.VyncAppendStateFooter
+import app.ui.footers.VyncErrorState
 import kotlin.math.max
 import kotlin.math.min
 import kotlinx.coroutines.launch
@@ -60,7 +60,7 @@ import live.vync.features.home.components.organisms.SpeculationBottomSheet
 import live.social.features.home.models.Feed
 import live.social.features.home.models.FeedActivityTarget
 import live.vync.features.home.viewmodel.FeedError
-import live.vync.features.home.viewmodel.FeedEvent
+import live.vync.features.home.viewmodel.FeedState
 import live.vync.features.home.viewmodel.FeedViewModel
 import live.vync.features.home.viewmodel.SuccessState
 import live.social.features.livestream.api.TrendingRoom
@@ -144,7 +144,7 @@ private fun FollowingEmptyState() {
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun FeedList(
-    state: FeedEvent,
+    state: FeedState,
     viewModel: FeedViewModel = hiltViewModel(),
     activeTabId: String,
     onFeedClick: (String) -> Unit = {},
@@ -185,16 +185,12 @@ fun FeedList(
         EntryPointAccessors.fromApplication(context.applicationContext, FeedListEntryPoint::class.java)
     }
     val feedViewTracker = remember(entryPoint) { entryPoint.feedViewTracker() }
-    val videoPlayerPool = remember(context) {
-        EntryPointAccessors.fromApplication(context.applicationContext, VideoPlayerPoolEntryPoint::class.java)
-            .videoPlayerPool()
-    }
+    val videoPlayerPool = remember(entryPoint) { entryPoint.videoPlayerPool() }
     val imageLoader = remember(context) { Coil.imageLoader(context) }
     val isLowEndDevice = LocalDeviceTier.current == DeviceTier.LOW
     // The width is clamped to at least 1 px, so a not-yet-measured container never yields a zero
     // target width.
     val screenWidthPx = remember(context) { windowInfo.containerSize.width.coerceAtLeast(1) }
-    val interactionState = viewModel.interactionState.collectAsStateWithLifecycle()
     // This collects every feed seen during this composition's lifetime. It is handed to the
     // tracker and emptied only on dispose.
     val viewedFeedIds = remember { mutableSetOf<String>() }
@@ -234,7 +230,7 @@ fun FeedList(
             val headerCount = (if (topContent != null) 1 else 0) + (if (onTrendingRoomClick != null) 1 else 0)
             val visibility = computeVisibleFeeds(layoutInfo, current.feeds, headerCount)
             viewedFeedIds.addAll(visibility.visibleFeedIds)
-            feedViewTracker.onVisibilityChanged(activeTabId, visibility.visibilityRatios)
+            feedViewTracker.onVisibilityChanged(activeTabId, visibility.visibilityPercentages)
         }
     }
 
@@ -294,11 +290,18 @@ fun FeedList(
     }
 
     when (state) {
-        is FeedEvent.Loading -> {
+        FeedState.Loading, FeedState.Idle -> {
             FeedSkeletonList()
         }
 
         is FeedError -> {
+            VyncErrorState(
+                message = state.message,
+                modifier = modifier.fillMaxSize()
+            )
+        }
+
+        is FeedState.Error -> {
             VyncErrorState(
                 message = state.message,
                 modifier = modifier.fillMaxSize()
@@ -372,7 +375,6 @@ fun FeedList(
                                     activeTabId = activeTabId,
                                     viewModel = viewModel,
                                     feedViewTracker = feedViewTracker,
-                                    interactionState = interactionState.value,
                                     isMuted = isMuted.value,
                                     onMuteChange = { isMuted.value = it },
                                     isIncognito = isIncognito,
@@ -403,12 +405,9 @@ fun FeedList(
                                 VyncAppendStateFooter(
                                     state.isAppending,
                                     appendError,
-                                    onRetry = if (appendError != null) {
-                                        {
-                                            if (onBack != null) onBack() else viewModel.loadMore(activeTabId)
-                                        }
-                                    } else {
-                                        null
+                                    null,
+                                    onRetry = {
+                                        if (onBack != null) onBack() else viewModel.loadMore(activeTabId)
                                     }
                                 )
                             }
@@ -462,7 +461,7 @@ private fun computeVisibleFeeds(
         // Zero-height items get 0 to avoid dividing by zero.
         ratios[id] = if (item.size > 0) visiblePx.toFloat() / item.size else 0f
     }
-    return FeedVisibilityWindow(visibleFeedIds = visibleIds, visibilityRatios = ratios)
+    return FeedVisibilityWindow(visibleFeedIds = visibleIds, visibilityPercentages = ratios)
 }
 
 /** Returns the feed ID of the video item currently most visible in the viewport (more than 50% visible). */

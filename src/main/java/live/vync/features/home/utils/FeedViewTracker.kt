@@ -172,6 +172,25 @@ class FeedViewTracker @Inject constructor(
     }
 
     /**
+     * Takes the visible share (0..1) of each feed on a list's screen: a feed that shows starts its
+     * view session and keeps its largest share; the sessions of feeds no longer showing end.
+     */
+    fun onVisibilityChanged(tabId: String, ratios: Map<String, Float>) {
+        ratios.forEach { (feedId, ratio) ->
+            if (ratio <= 0f) return@forEach
+            startTracking(feedId)
+            viewSessions[feedId]?.let { session -> if (ratio > session.maxPercentage) session.maxPercentage = ratio }
+        }
+        viewSessions.keys.filter { (ratios[it] ?: 0f) <= 0f }.forEach { stopTracking(it) }
+    }
+
+    /** Ends the view sessions of [feedIds] (the list left the screen) and sends what they earned. */
+    fun flush(feedIds: Set<String>) {
+        feedIds.forEach { stopTracking(it) }
+        scope.launch { flushPendingImpressions() }
+    }
+
+    /**
      * Marks the feed item as interacted with and enqueues its impression.
      */
     fun forceImpression(feedId: String) {

@@ -4,6 +4,9 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import androidx.media3.common.Player
+import coil.ImageLoader
+import coil.request.ImageRequest
+import live.social.features.home.models.Feed
 import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.ExoPlayer
@@ -85,6 +88,31 @@ class VideoPlayerPool @Inject constructor(
         }
     }
 
+    /**
+     * Warms the image cache for the posts just above and below [currentFeedId] (the top of the list
+     * when nothing plays): their images and video posters, at the list's width.
+     */
+    fun preloadAround(
+        feeds: List<Feed>,
+        currentFeedId: String?,
+        imageLoader: ImageLoader,
+        context: Context,
+        targetWidthPx: Int,
+    ) {
+        val index = feeds.indexOfFirst { it.id == currentFeedId }.coerceAtLeast(0)
+        val from = (index - PRELOAD_BEHIND).coerceAtLeast(0)
+        val to = (index + PRELOAD_AHEAD).coerceAtMost(feeds.lastIndex)
+        for (i in from..to) {
+            if (i == index && currentFeedId != null) continue
+            feeds[i].media.orEmpty().forEach { media ->
+                val url = if (media.type == "video") media.thumbnailUrl else media.smallUrl ?: media.url
+                if (!url.isNullOrBlank()) {
+                    imageLoader.enqueue(ImageRequest.Builder(context).data(url).size(targetWidthPx).build())
+                }
+            }
+        }
+    }
+
     /** Caps the resolution of every pooled player, and of the ones made later (0 or less: the default cap). */
     @Synchronized
     fun setMaxVideoHeight(maxHeightPx: Int) {
@@ -123,5 +151,7 @@ class VideoPlayerPool @Inject constructor(
 
     private companion object {
         const val MAX_PLAYERS = 3
+        const val PRELOAD_BEHIND = 1
+        const val PRELOAD_AHEAD = 2
     }
 }

@@ -17,6 +17,7 @@ import live.vync.core.network.NetworkSuccess
 import live.vync.features.auth.repository.AuthRepository
 import live.social.features.home.models.Feed
 import live.social.features.home.models.FeedPoll
+import live.social.features.home.models.UserSpeculation
 import live.vync.features.home.repository.FeedRepository
 import live.vync.features.home.service.FeedInteractionService
 import live.vync.features.profile.search.PostSearchScope
@@ -229,6 +230,41 @@ class FeedViewModel @Inject constructor(
         }
 
         trendingJob = viewModelScope.launch { runLoadTrendingFeed(refresh) }
+    }
+
+    /** The next page of the list a feed screen shows, by its tab id; nothing while that list has no more. */
+    fun loadMore(tabId: String) {
+        val state = feedStateFor(tabId).value as? FeedLoaded ?: return
+        if (!state.hasMore || state.isAppending) return
+        when (tabId) {
+            "discover" -> loadDiscoverFeed(false)
+            "following" -> loadFollowingFeed(false)
+            "hashtag" -> currentHashtag?.let { tag -> viewModelScope.launch { runLoadHashtagFeed(tag, false) } }
+            "search" -> currentSearchQuery?.let { query ->
+                searchJob = viewModelScope.launch { runLoadSearchFeed(searchFilter, query, false) }
+            }
+            "trending" -> trendingJob = viewModelScope.launch { runLoadTrendingFeed(false) }
+        }
+    }
+
+    /** Reloads the list a feed screen shows from its first page, by its tab id. */
+    fun refresh(tabId: String) {
+        when (tabId) {
+            "discover" -> loadDiscoverFeed(true)
+            "following" -> loadFollowingFeed(true)
+            "hashtag" -> currentHashtag?.let { loadHashtagFeed(it, true) }
+            "search" -> currentSearchQuery?.let { loadSearchFeed(it, true, searchFilter) }
+            "trending" -> loadTrendingFeed(true)
+        }
+    }
+
+    /** Shows the viewer's guess on an anonymous post, and counts it. */
+    fun onSpeculationResult(feedId: String, tabId: String, result: UserSpeculation) {
+        updateFeedInList(
+            { it.copy(userSpeculation = result, speculationCount = (it.speculationCount ?: 0) + 1) },
+            tabId,
+            feedId,
+        )
     }
 
     /**

@@ -84,7 +84,7 @@ import live.social.R
 import live.vync.core.theme.AppTypography
 import live.social.features.cylara.CylaRaDraft
 import live.social.features.cylara.CylaRaSchedule
-import live.social.features.cylara.DURATION_OPTIONS
+import live.social.features.cylara.CylaRaDurationsKt
 import live.vync.features.profile.models.Community
 import settings.atoms.SettingSwitch
 
@@ -100,7 +100,7 @@ import settings.atoms.SettingSwitch
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DiscussionBottomSheet(
-    cameraState: CameraState,
+    cameraState: DiscussionType,
     title: String?,
     subtitle: String?,
     hostName: String?,
@@ -176,10 +176,10 @@ fun DiscussionBottomSheet(
             communityId = community?.id?.takeIf { targetsFollowers },
             isAnonymous = postAnonymously,
             isChatEnabled = enableChat,
-            requestToSpeekEnabled = requestsToSpeak,
-            dynamicLiveLayout = when (cameraState) {
-                CameraState.AUDIO -> "AUDIO_ONLY"
-                CameraState.VIDEO -> "AUDIO_VIDEO"
+            isHandRaiseEnabled = requestsToSpeak,
+            format = when (cameraState) {
+                DiscussionType.AUDIO -> "AUDIO_ONLY"
+                DiscussionType.VIDEO -> "AUDIO_VIDEO"
             },
         )
     }
@@ -202,8 +202,8 @@ fun DiscussionBottomSheet(
                 Text(
                     text = stringResource(
                         when (cameraState) {
-                            CameraState.AUDIO -> R.string.discussion_sheet_title
-                            CameraState.VIDEO -> R.string.discussion_sheet_title_video
+                            DiscussionType.AUDIO -> R.string.discussion_sheet_title
+                            DiscussionType.VIDEO -> R.string.discussion_sheet_title_video
                         }
                     ),
                     style = AppTypography.titleLarge.copy(fontWeight = FontWeight.Medium),
@@ -725,3 +725,9 @@ private fun Int.durationLabel(): String = if (this < 60) {
     // Integer division: 120 gives 2, and 90 gives 1, so non-whole hours are shown rounded down.
     stringResource(R.string.discussion_sheet_hours, this / 60)
 }
+
+/** The room lengths a scheduled discussion offers, in minutes. */
+private val DURATION_OPTIONS: List<Int> = CylaRaDurationsKt.durationOptions.map { it as Int }
+
+/** The sheet's two ways to create: start the room now, or schedule it. */
+internal enum class BottomSheetState { NOW, LATER }

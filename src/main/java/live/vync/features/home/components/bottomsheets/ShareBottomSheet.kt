@@ -35,6 +35,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -57,12 +58,20 @@ import live.vync.core.theme.AppTypography
 import live.vync.core.theme.LocalIsDarkTheme
 import live.vync.core.utils.ShareHelper
 import live.vync.core.utils.ShareMedia
+import live.vync.core.utils.MediaFile
+import live.vync.features.home.components.FeedListEntryPoint
+import dagger.hilt.android.EntryPointAccessors
+import android.content.Context
+import android.widget.Toast
+import kotlinx.coroutines.flow.firstOrNull
+import live.vync.core.network.NetworkSuccess
 import live.social.features.home.models.Feed
 import live.vync.features.messaging.components.atoms.MessageAvatar
 import live.social.features.messaging.models.Conversation
 import live.vync.features.messaging.share.CommunityShare
-import live.vync.features.messaging.share.ProfileShare
-import live.vync.features.messaging.share.SharePayload
+import live.vync.features.messaging.share.Profile as ProfileShare
+import live.vync.features.messaging.share.ShareCallback
+import live.vync.features.messaging.share.describeResult
 import live.vync.features.messaging.viewmodel.ConversationListSuccess
 import live.vync.features.messaging.viewmodel.ConversationListViewModel
 import messaging.buildConversationHeader
@@ -75,13 +84,13 @@ fun ShareBottomSheet(
     onMoreChats: (() -> Unit)? = null,
     onInviteMessage: (() -> Unit)? = null,
     shareLink: String? = null,
-    sharePayload: SharePayload? = null
+    sharePayload: ShareCallback? = null
 ) {
     val context = LocalContext.current
 
     // Unlike the other install checks, this one is keyed on context and is re-run if the context
     // changes.
-    val arattaiBusinessInstalled = remember(context) { ShareHelper.isArattaiBusinessInstalled(context) }
+    val arattaiBusinessInstalled = remember(context) { ShareHelper.isArattaiInstalled(context) }
 
     // Only a plain feed id (not a link, profile or community) gets feed-based sharing
     val isFeedShare = shareLink == null &&
@@ -91,19 +100,13 @@ fun ShareBottomSheet(
 
     val initialLink = shareLink
         ?: if (!shareTarget.startsWith("http://") && !shareTarget.startsWith("https://")) {
-            ShareHelper.buildShareLink(shareTarget)
+            ShareHelper.buildShareUrl(shareTarget)
         } else {
             shareTarget
         }
 
-    // The link starts as the locally built one and is replaced only for feed shares, and only when
-    // resolving returns non-null. Taps before resolution finishes share the initial link, so every
-    // share action reads linkState.value at click time rather than capturing the string.
-    val linkState = produceState(initialLink, initialLink, shareTarget, isFeedShare) {
-        if (isFeedShare) {
-            value = ShareHelper.resolveShareLink(context, shareTarget) ?: initialLink
-        }
-    }
+    // Every share action reads linkState.value at click time rather than capturing the string.
+    val linkState = rememberUpdatedState(initialLink)
     // This stays null until loadSharedFeed returns, and stays null for non-feed shares. It
     // restarts if shareTarget or isFeedShare changes.
     val feedState = produceState<Feed?>(null, shareTarget, isFeedShare) {
@@ -117,16 +120,16 @@ fun ShareBottomSheet(
 
     // Remembered without a key, so install checks run once while the sheet is in composition. An
     // app installed while it is open does not appear.
-    val instagramInstalled = remember { ShareHelper.isAppInstalled(context, "com.instagram.android") }
-    val facebookInstalled = remember { ShareHelper.isAppInstalled(context, "com.facebook.katana") }
+    val instagramInstalled = remember { ShareHelper.isPackageInstalled(context, "com.instagram.android") }
+    val facebookInstalled = remember { ShareHelper.isPackageInstalled(context, "com.facebook.katana") }
     // A Facebook story needs both the app and a Facebook app id. The story tile also requires
     // shareAsset.
     val facebookStoryAvailable = remember {
         facebookInstalled && ShareHelper.getFacebookAppId(context) != null
     }
-    val whatsappInstalled = remember { ShareHelper.isAppInstalled(context, "com.whatsapp") }
-    val twitterInstalled = remember { ShareHelper.isAppInstalled(context, "com.twitter.android") }
-    val arattaiInstalled = remember { ShareHelper.isAppInstalled(context, "com.aratai.chat") }
+    val whatsappInstalled = remember { ShareHelper.isPackageInstalled(context, "com.whatsapp") }
+    val twitterInstalled = remember { ShareHelper.isPackageInstalled(context, "com.twitter.android") }
+    val arattaiInstalled = remember { ShareHelper.isPackageInstalled(context, "com.aratai.chat") }
 
     // Only gates the "share to apps" label and row. The copy-link and share-more actions are
     // always shown.
@@ -135,10 +138,17 @@ fun ShareBottomSheet(
 
     val isDarkTheme = LocalIsDarkTheme.current
 
+    val conversationListViewModel: ConversationListViewModel = hiltViewModel()
+    // Sends the payload to the ticked chats and says in a toast how it landed.
+    val sendSharePayload: suspend (Context, List<String>, ShareCallback) -> Unit = { ctx, ids, payload ->
+        val result = conversationListViewModel.shareToConversations(payload, ids)
+        Toast.makeText(ctx, describeResult(ctx, result), Toast.LENGTH_SHORT).show()
+    }
+
     val selectedConversations = remember { mutableStateListOf<String>() }
     val isSending = remember { mutableStateOf(false) }
     val coroutineScope = rememberCoroutineScope()
-    val pendingDestination = remember { mutableStateOf<ShareMedia?>(null) }
+    val pendingDestination = remember { mutableStateOf<MediaFile?>(null) }
     val whatsappStatusLoading = remember { mutableStateOf(false) }
     // Remembered without keys because it only touches the two remembered states, which live as
     // long as this composition.
@@ -161,9 +171,9 @@ fun ShareBottomSheet(
                 if (instagramStoryFeed != null) {
                     // pendingDestination is a single value, so at most one media tile shows a
                     // spinner at a time. resetLoading clears it once the share call returns.
-                    pendingDestination.value = ShareMedia.INSTAGRAM_STORY
+                    pendingDestination.value = MediaFile.INSTAGRAM_STORY
                     coroutineScope.launch {
-                        ShareHelper.shareInstagramStory(context, instagramStoryFeed, linkState.value, isDarkTheme)
+                        ShareHelper.shareStoryCard(context, instagramStoryFeed, linkState.value, instagramStoryFeed.hasVideo())
                         // Loading is reset before the sheet closes, in every share path that
                         // launches a coroutine.
                         resetLoading()
@@ -182,7 +192,7 @@ fun ShareBottomSheet(
                     // pendingDestination.
                     whatsappStatusLoading.value = true
                     coroutineScope.launch {
-                        ShareHelper.shareWhatsAppStatus(context, whatsappStatusFeed, linkState.value, isDarkTheme)
+                        ShareHelper.shareStoryCardToWhatsApp(context, whatsappStatusFeed, linkState.value, whatsappStatusFeed.hasVideo())
                         resetLoading()
                         onClose()
                     }
@@ -192,13 +202,13 @@ fun ShareBottomSheet(
 
     // Does nothing while shareAsset is null. The tiles that call it are only added when shareAsset
     // is non-null.
-    val onShareMedia: (ShareMedia) -> Unit =
+    val onShareMedia: (MediaFile) -> Unit =
         remember(shareAsset, coroutineScope, context, linkState, onClose) {
             { destination ->
                 if (shareAsset != null) {
                     pendingDestination.value = destination
                     coroutineScope.launch {
-                        ShareHelper.shareMedia(context, shareAsset, destination, linkState.value)
+                        ShareHelper.shareMedia(context, shareAsset, linkState.value, destination)
                         resetLoading()
                         onClose()
                     }
@@ -303,7 +313,7 @@ fun ShareBottomSheet(
                                         if (whatsappStatusFeed != null) R.string.share_whatsapp_chats
                                         else R.string.share_whatsapp
                                     )
-                                ) { ShareHelper.shareToWhatsApp(context, linkState.value, captionText) }
+                                ) { ShareHelper.shareTextToPackage("com.whatsapp", linkState.value, captionText, context) }
                             }
                         }
                         if (instagramInstalled) {
@@ -312,7 +322,7 @@ fun ShareBottomSheet(
                                     AppTile(
                                         R.drawable.social_instagram,
                                         stringResource(R.string.share_instagram_story),
-                                        isSending = pendingDestination.value == ShareMedia.INSTAGRAM_STORY
+                                        isSending = pendingDestination.value == MediaFile.INSTAGRAM_STORY
                                     ) { onInstagramStory() }
                                 }
                             }
@@ -321,8 +331,8 @@ fun ShareBottomSheet(
                                     AppTile(
                                         R.drawable.social_instagram,
                                         stringResource(R.string.share_instagram_post),
-                                        isSending = pendingDestination.value == ShareMedia.INSTAGRAM_POST
-                                    ) { onShareMedia(ShareMedia.INSTAGRAM_POST) }
+                                        isSending = pendingDestination.value == MediaFile.INSTAGRAM_POST
+                                    ) { onShareMedia(MediaFile.INSTAGRAM_POST) }
                                 }
                             }
                             // Labelled plain "Instagram" only when neither the story nor the post
@@ -334,7 +344,7 @@ fun ShareBottomSheet(
                                         if (instagramStoryFeed == null && shareAsset == null) R.string.share_instagram
                                         else R.string.share_instagram_chats
                                     )
-                                ) { ShareHelper.shareToInstagram(context, linkState.value) }
+                                ) { ShareHelper.shareTextToPackage("com.instagram.android", linkState.value, null, context) }
                             }
                         }
                         if (facebookInstalled) {
@@ -343,8 +353,8 @@ fun ShareBottomSheet(
                                     AppTile(
                                         R.drawable.social_facebook,
                                         stringResource(R.string.share_facebook_story),
-                                        isSending = pendingDestination.value == ShareMedia.FACEBOOK_STORY
-                                    ) { onShareMedia(ShareMedia.FACEBOOK_STORY) }
+                                        isSending = pendingDestination.value == MediaFile.FACEBOOK_STORY
+                                    ) { onShareMedia(MediaFile.FACEBOOK_STORY) }
                                 }
                             }
                             if (shareAsset != null) {
@@ -352,15 +362,15 @@ fun ShareBottomSheet(
                                     AppTile(
                                         R.drawable.social_facebook,
                                         stringResource(R.string.share_facebook_post),
-                                        isSending = pendingDestination.value == ShareMedia.FACEBOOK_POST
-                                    ) { onShareMedia(ShareMedia.FACEBOOK_POST) }
+                                        isSending = pendingDestination.value == MediaFile.FACEBOOK_POST
+                                    ) { onShareMedia(MediaFile.FACEBOOK_POST) }
                                 }
                             }
                             item {
                                 AppTile(
                                     R.drawable.social_facebook,
                                     stringResource(R.string.share_facebook)
-                                ) { ShareHelper.shareToFacebook(context, linkState.value) }
+                                ) { ShareHelper.shareTextToPackage("com.facebook.katana", linkState.value, null, context) }
                             }
                         }
                         if (twitterInstalled) {
@@ -369,7 +379,7 @@ fun ShareBottomSheet(
                                     R.drawable.social_twitter,
                                     stringResource(R.string.share_x),
                                     tinted = true
-                                ) { ShareHelper.shareToX(context, linkState.value, captionText) }
+                                ) { ShareHelper.shareTextToPackage("com.twitter.android", linkState.value, captionText, context) }
                             }
                         }
                         if (arattaiInstalled) {
@@ -377,7 +387,7 @@ fun ShareBottomSheet(
                                 AppTile(
                                     R.drawable.social_arattai,
                                     stringResource(R.string.share_arattai)
-                                ) { ShareHelper.shareToArattai(context, linkState.value, captionText) }
+                                ) { ShareHelper.shareTextToPackage("com.aratai.chat", linkState.value, captionText, context) }
                             }
                         }
                         if (arattaiBusinessInstalled) {
@@ -385,7 +395,7 @@ fun ShareBottomSheet(
                                 AppTile(
                                     R.drawable.social_arattai,
                                     stringResource(R.string.share_arattai_business)
-                                ) { ShareHelper.shareToArattaiBusiness(context, linkState.value, captionText) }
+                                ) { ShareHelper.shareTextToPackage("com.arattai.business", linkState.value, captionText, context) }
                             }
                         }
                     }
@@ -403,7 +413,7 @@ fun ShareBottomSheet(
                         label = stringResource(R.string.share_copy_link),
                         modifier = Modifier.weight(1f),
                         onClick = {
-                            ShareHelper.copyLink(context, linkState.value)
+                            ShareHelper.copyLink(context, linkState.value, true)
                             onClose()
                         }
                     )
@@ -412,7 +422,7 @@ fun ShareBottomSheet(
                         iconRes = R.drawable.ic_share,
                         label = stringResource(R.string.share_more),
                         modifier = Modifier.weight(1f),
-                        onClick = { ShareHelper.shareViaChooser(context, linkState.value, captionText) }
+                        onClick = { ShareHelper.shareTextWithDescription(context, linkState.value, captionText) }
                     )
                 }
                 // The sheet is closed before the invite callback runs.
@@ -762,3 +772,24 @@ private fun PersonTile(
         TileLabel(header.displayName)
     }
 }
+
+private fun Feed.hasVideo(): Boolean = media.orEmpty().any { it.type == "video" }
+
+/** The post as the feed repository has it (cache first, then the server), or null. */
+private suspend fun loadSharedFeed(context: Context, feedId: String): Feed? {
+    val repository = EntryPointAccessors.fromApplication(context.applicationContext, FeedListEntryPoint::class.java)
+        .feedRepository()
+    return runCatching {
+        repository.getFeedDetails(feedId).firstOrNull { it is NetworkSuccess }?.let { (it as NetworkSuccess).data as? Feed }
+    }.getOrNull()
+}
+
+/** The post's first media as a file to hand to another app, with the author's handle for the watermark. */
+private fun buildShareAsset(feed: Feed): ShareMedia? {
+    val media = feed.media?.firstOrNull() ?: return null
+    return ShareMedia(media.url, media.type == "video", feed.user?.username)
+}
+
+/** The chats a post can go to: active ones that are not pending requests and where the viewer may write. */
+private fun filterShareableConversations(conversations: List<Conversation>): List<Conversation> =
+    conversations.filter { it.isActive && !it.isUnacceptedRequest && it.canReply != false }
