@@ -32,6 +32,12 @@ import live.vync.features.home.service.FeedInteractionService
 import live.social.features.home.models.FeedUser
 import live.social.features.home.models.UserSpeculation
 import live.vync.features.home.viewmodel.FeedLoaded
+import live.vync.features.home.utils.FeedViewTracker
+import live.vync.features.explore.JsonApi
+import live.vync.features.rewards.v2.RewardsV2Repository
+import live.vync.features.rewards.v2.activity.ActiveMinuteReporter
+import live.vync.features.rewards.v2.api.RewardsV2Api
+import java.util.concurrent.TimeUnit
 import live.vync.features.home.viewmodel.FeedViewModel
 import live.vync.features.profile.api.ProfileApi
 import okhttp3.OkHttpClient
@@ -111,14 +117,9 @@ class FeedViewModelTest {
         server.shutdown()
     }
 
-    private fun viewModel(): FeedViewModel {
-        val context = ApplicationProvider.getApplicationContext<Context>()
+    private fun feedRepository(ownerScope: OwnerScope): FeedRepository {
         val retrofit = testRetrofit()
-        val storage = StorageManager(context)
-        val roster = AccountRosterStore(storage)
-        val ownerScope = OwnerScope(roster)
-        val sessions = AccountSessionStore(storage)
-        val feedRepository = FeedRepository(
+        return FeedRepository(
             retrofit.create(FeedApi::class.java),
             db.feedDao(),
             ownerScope,
@@ -126,6 +127,16 @@ class FeedViewModelTest {
             ApolloModule.provideDiscoveryApolloClient(OkHttpClient()),
             ApolloModule.provideMonolithApolloClient(OkHttpClient()),
         )
+    }
+
+    private fun viewModel(): FeedViewModel {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val retrofit = testRetrofit()
+        val storage = StorageManager(context)
+        val roster = AccountRosterStore(storage)
+        val ownerScope = OwnerScope(roster)
+        val sessions = AccountSessionStore(storage)
+        val feedRepository = feedRepository(ownerScope)
         val authRepository = AuthRepository(
             retrofit.create(AuthApi::class.java), storage, db, context, UserSessionService(),
             retrofit.create(TwoFactorApi::class.java), RevealSeenStore(context), DeviceInfoProvider(context),
@@ -200,5 +211,24 @@ class FeedViewModelTest {
         assertEquals("bo", feed.userSpeculation?.guessedUser?.username)
         assertEquals(true, feed.userSpeculation?.isCorrect)
         assertEquals(1, feed.speculationCount)
+    }
+
+    @Test
+    fun aPostSeenForHalfItsHeightIsReportedWhenTheListLeavesAndOneBarelySeenIsNot() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val reporter = ActiveMinuteReporter(
+            RewardsV2Repository(JsonApi.create(RewardsV2Api::class.java)),
+            { error("not used") }, { error("not used") }, { error("not used") }, scope,
+        )
+        val tracker = FeedViewTracker(feedRepository(OwnerScope(AccountRosterStore(StorageManager(context)))), reporter)
+
+        tracker.onVisibilityChanged("discover", mapOf("f1" to 0.8f, "f2" to 0.2f))
+        tracker.flush(setOf("f1", "f2"))
+
+        val request = server.takeRequest(10, TimeUnit.SECONDS)
+        assertTrue("request: ${request?.path}", request?.path.orEmpty().endsWith("/discover/impressions"))
+        val body = request?.body?.readUtf8().orEmpty()
+        assertTrue(body, body.contains("\"feed_id\":\"f1\""))
+        assertTrue(body, !body.contains("f2"))
     }
 }
