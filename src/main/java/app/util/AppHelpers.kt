@@ -29,10 +29,8 @@ import live.vync.features.cylara.level.RoomLadderStep
 import live.vync.features.cylara.level.RoomLevelLadder
 import live.vync.features.cylara.level.TrendingUnlock
 import live.vync.features.cylara.models.CylaRaRole
-import live.vync.features.cylara.realtime.GiftEvent
 import live.vync.features.home.components.mediapicker.MediaAccessLevel
 import live.social.features.home.models.Feed
-import live.vync.features.livestream.gift.GiftItem
 import live.social.features.messaging.models.Conversation
 import live.vync.features.messaging.viewmodel.ConversationListState
 import live.vync.features.messaging.viewmodel.ConversationListSuccess
@@ -211,23 +209,6 @@ fun resolveJoinAction(
         else -> CylaRaJoinAction.LEAVE_THEN_JOIN
     }
 
-/** Maps a [GiftEvent] to a [GiftItem]; a mirrored event yields null unless [isInRoom] is true. */
-fun GiftEvent.toGiftItem(isInRoom: Boolean): GiftItem? {
-    if (mirrored && !isInRoom) return null
-    return GiftItem(
-        eventId,
-        giftId,
-        assetVersion,
-        durationMs,
-        userId,
-        username,
-        mirrored,
-        receivers,
-        gifterLevel,
-        gifterBadgeTier,
-        gifterBannerTier,
-    )
-}
 
 /**
  * Add a feed to the front of the profile feeds if it doesn't exist

@@ -644,3 +644,21 @@ fun Media.getImageForRendition(type: RenditionType) = when(type){
     RenditionType.downsizedSmall -> images.downsizedSmall
     RenditionType.downsizedStill -> images.downsizedStill
 }
+
+/** Maps a [GiftEvent] to a [GiftItem]; a mirrored event yields null unless [isInRoom] is true. */
+fun GiftEvent.toGiftItem(isInRoom: Boolean): GiftItem? {
+    if (mirrored && !isInRoom) return null
+    return GiftItem(
+        eventId,
+        giftId,
+        assetVersion,
+        durationMs,
+        userId,
+        username,
+        mirrored,
+        receivers,
+        gifterLevel,
+        gifterBadgeTier,
+        gifterBannerTier,
+    )
+}

@@ -5,7 +5,7 @@ import io.livekit.android.room.track.VideoTrack
 /**
  * track may be null, so consumers must handle a tile without video.
  */
-internal data class CameraTile(
+data class CameraTile(
     val identity: String,
     val track: VideoTrack?,
     val isLocal: Boolean,

@@ -33,9 +33,8 @@ import live.vync.core.settings.DataSaverPrefListener
 import live.vync.core.settings.PrefListenerRegistration
 import live.vync.features.cylara.components.molecules.MoleculeHelpers
 import live.vync.features.cylara.repository.CylaRaRepository
-import videorules.hasCameraPermissionFor
-import videorules.isCameraOnlyPermission
-import videorules.isPoorConnection
+import app.chat.merge.AppUtils
+import live.vync.core.network.NetworkResult
 import videorules.isVideoEnabledTransition
 
 class DiscussionVideoController(
@@ -71,7 +70,7 @@ class DiscussionVideoController(
     )
 
     private val _state = MutableStateFlow(
-        DiscussionVideoState(localCamera = LocalCameraState(isOn = initialCameraOn)),
+        DiscussionVideoState(localCamera = LocalCameraState(initialCameraOn, false)),
     )
     val state: StateFlow<DiscussionVideoState> = _state.asStateFlow()
 
@@ -86,10 +85,7 @@ class DiscussionVideoController(
         val perms = room.localParticipant.permissions
         // Without a permissions object, camera publishing is assumed to be allowed.
         canPublishCamera = if (perms != null) {
-            hasCameraPermissionFor(
-                permissionNames = perms.canPublishSources.map { it.name },
-                canPublish = perms.canPublish,
-            )
+            AppUtils.hasCameraType(ArrayList(perms.canPublishSources.map { it.name }), perms.canPublish)
         } else {
             true
         }
@@ -120,7 +116,7 @@ class DiscussionVideoController(
     fun stop() {
         val watcher = preferencesWatcher
         if (watcher != null) {
-            MoleculeHelpers.unregister(watcher)
+            MoleculeHelpers.closeResource(watcher)
         }
         preferencesWatcher = null
         scope.cancel()
@@ -166,13 +162,13 @@ class DiscussionVideoController(
         }
     }
 
-    suspend fun turnCameraOnForJoin(facing: CameraFacing): CameraResult {
+    suspend fun turnCameraOnForJoin(facing: CameraFacing): CameraOutcome {
         if (_state.value.localCamera.isOn) {
-            return CameraSuccess
+            return CameraOutcome.ActivityRetainedComponent2
         }
-        val user = localIdentityProvider() ?: return VideoFailure(null)
+        val user = localIdentityProvider() ?: return CameraOutcome.VideoFailure(null)
         if (!tryStartCameraTransition()) {
-            return VideoFailure(null)
+            return CameraOutcome.VideoFailure(null)
         }
         pendingCameraOn = false
         // Set before the toggle starts so the new capture uses the requested facing.
@@ -188,7 +184,7 @@ class DiscussionVideoController(
             // Rethrows when the caller itself was cancelled. Otherwise the cancellation came from
             // the controller's scope (after stop) and is reported as a failure.
             currentCoroutineContext().ensureActive()
-            VideoFailure(null)
+            CameraOutcome.VideoFailure(null)
         }
     }
 
@@ -233,14 +229,14 @@ class DiscussionVideoController(
                         val userId = participant.identity?.value ?: return@map tile
                         val videoTrack = publication.track as? VideoTrack
                         tile = CameraTile(
-                            userId = userId,
-                            videoTrack = videoTrack,
-                            isLocalUser = participant == room.localParticipant,
+                            identity = userId,
+                            track = videoTrack,
+                            isLocal = participant == room.localParticipant,
                         )
                     }
                     tile
                 }.filterNotNull()
-            _state.update { it.copy(cameras = list) }
+            _state.update { it.copy(tiles = list) }
         }
     }
 
@@ -259,10 +255,7 @@ class DiscussionVideoController(
             context.applicationContext
                 .getSharedPreferences("vync_playback_settings", Context.MODE_PRIVATE)
                 .getBoolean("global_data_saver", false)
-        val isPoorConnection = isPoorConnection(
-            quality = room.localParticipant.connectionQuality.name,
-            dataSaverEnabled = dataSaver,
-        )
+        val isPoorConnection = AppUtils.isConnectionWeak(room.localParticipant.connectionQuality.name, dataSaver)
         // Acts only on a change, so quality events that keep the same outcome don't resend
         // subscriptions. Active data saver unsubscribes all remote cameras, and clearing it
         // resubscribes them.
@@ -292,7 +285,7 @@ class DiscussionVideoController(
             if (remote != null) {
                 val dataSaverActive = _state.value.dataSaverActive
                 val shouldUnsubscribe =
-                    isCameraOnlyPermission(
+                    AppUtils.shouldStartCamera(
                         publication.source.name,
                         dataSaverActive,
                         participant == room.localParticipant,
@@ -315,7 +308,7 @@ class DiscussionVideoController(
             if (before.localCamera.isBusy) {
                 return false
             }
-            val after = before.copy(localCamera = before.localCamera.copy(isBusy = true))
+            val after = before.copy(localCamera = LocalCameraState(before.localCamera.isOn, true))
             if (_state.compareAndSet(before, after)) {
                 return true
             }
@@ -325,29 +318,36 @@ class DiscussionVideoController(
     private suspend fun runToggle(
         userId: String,
         enable: Boolean,
-    ): CameraResult {
-        val steps = CameraToggleSteps(
+    ): CameraOutcome {
+        val steps = CameraToggle(
             hasCameraPermission(),
-            { repository.requestCameraSpot(userId) },
-            { repository.releaseCameraSpot(userId) },
+            {
+                when (val claim = repository.claimCameraSeat(userId)) {
+                    is Claimed -> CameraPreStep.ActivityRetainedComponent2(claim.seats)
+                    SeatTaken -> CameraPreStep.FeedState
+                    is ClaimFailed -> CameraPreStep.FeedLoaded(claim.message)
+                    else -> CameraPreStep.FeedLoaded(null)
+                }
+            },
+            { repository.releaseCameraSeat(userId) is NetworkResult.Success },
             { enabled -> setCamera(enabled) },
         )
         // Cancellation is rethrown so it is never reported as a camera failure.
-        val result: CameraResult = try {
+        val result: CameraOutcome = try {
             if (enable) steps.turnOn() else steps.turnOff()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             Timber.tag("DiscussionVideo")
             ErrorReporter.record(enable)
-            VideoFailure(e.message)
+            CameraOutcome.VideoFailure(e.message)
         }
         // The busy flag is cleared first so the follow-up turn-offs below can claim it again.
-        // waitingForSeat is true only for CamerasFull.
+        // waitingForSeat is true only for CameraOutcome.CardCounts.
         _state.update {
             it.copy(
-                localCamera = it.localCamera.copy(isBusy = false),
-                waitingForSeat = result == CamerasFull,
+                localCamera = LocalCameraState(it.localCamera.isOn, false),
+                waitingForSeat = result == CameraOutcome.CardCounts,
             )
         }
         // The stage was left while the toggle was running.
@@ -358,7 +358,7 @@ class DiscussionVideoController(
             if (_state.value.localCamera.isOn) {
                 setCamera(false)
             }
-            return VideoFailure(null)
+            return CameraOutcome.VideoFailure(null)
         }
         // A pending failure flag takes over from the normal result. The camera is forced off, and
         // the host event is only sent for turn-on attempts.
@@ -370,7 +370,7 @@ class DiscussionVideoController(
             if (enable) {
                 _events.tryEmit(CameraEvent.HOST_TURNED_OFF_CAMERA)
             }
-            return VideoFailure(null)
+            return CameraOutcome.VideoFailure(null)
         }
         val isOn = _state.value.localCamera.isOn
         // A leave requested during this toggle is carried out now, under a fresh busy claim. The
@@ -379,9 +379,9 @@ class DiscussionVideoController(
             turnOffOnLeave.set(false)
             return runLeaveTurnOff(userId)
         }
-        if (result == CamerasFull) {
+        if (result == CameraOutcome.CardCounts) {
             _events.tryEmit(CameraEvent.CAMERAS_FULL)
-        } else if (result is VideoFailure) {
+        } else if (result is CameraOutcome.VideoFailure) {
             _events.tryEmit(CameraEvent.CAMERA_FAILED)
         }
         return result
@@ -402,7 +402,7 @@ class DiscussionVideoController(
         // true = true, false && true = false), and a failed disable yields false.
         val actualEnabled = if (success) enable else _state.value.localCamera.isOn && enable
         _state.update {
-            it.copy(localCamera = it.localCamera.copy(isOn = actualEnabled))
+            it.copy(localCamera = LocalCameraState(actualEnabled, it.localCamera.isBusy))
         }
         // Under stateLock so no callback fires after stop has marked the controller released.
         synchronized(stateLock) {
@@ -414,7 +414,7 @@ class DiscussionVideoController(
         return success
     }
 
-    private suspend fun runLeaveTurnOff(userId: String): CameraResult {
+    private suspend fun runLeaveTurnOff(userId: String): CameraOutcome {
         val result = runToggle(userId, enable = false)
         cameraSession.recordLeaveResult(result)
         return result

@@ -5,9 +5,11 @@ package live.features.cylara.video
  * camera state.
  */
 data class DiscussionVideoState(
-    val tiles: List<DiscussionTile> = emptyList(),
+    val tiles: List<CameraTile> = emptyList(),
     val seats: CameraSeats = CameraSeats.EMPTY,
-    val localCamera: LocalCameraState = LocalCameraState(),
+    val localCamera: LocalCameraState = LocalCameraState(false, false),
     val remoteVideoPaused: Boolean = false,
     val waitingForSeat: Boolean = false,
+    /** Remote cameras are unsubscribed to save data (a poor connection or the data saver). */
+    val dataSaverActive: Boolean = false,
 )

@@ -15,6 +15,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import live.features.cylara.video.CameraSeats
+import live.features.cylara.video.Claimed
+import live.features.cylara.video.SeatTaken
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -95,5 +98,22 @@ class CylaRaRepositoryTest {
         assertEquals(KickResolution.LIFTED, repository.unkick("r1", "u1"))
         assertEquals(KickResolution.ROOM_GONE, repository.unkick("r1", "u1"))
         assertEquals(KickResolution.NOT_PERMITTED, repository.unkick("r1", "u1"))
+    }
+
+    @Test
+    fun cameraSeatsFollowClaimsAndReleasesAndAFullRoomIsSeatTaken() = runBlocking {
+        server.enqueue(MockResponse().setBody("""{"used":2,"max":2,"holders":["p1","p2"]}"""))
+        server.enqueue(MockResponse().setResponseCode(409).setBody("{}"))
+        server.enqueue(MockResponse().setBody("""{"used":1,"max":2,"holders":["p2"]}"""))
+
+        val claimed = repository.claimCameraSeat("p1") as Claimed
+        assertEquals(CameraSeats(2, 2, listOf("p1", "p2")), claimed.seats)
+        assertTrue(repository.cameraSpots.value.isFull)
+        // A taken seat leaves the known seats as they were.
+        assertEquals(SeatTaken, repository.claimCameraSeat("p3"))
+        assertEquals(2, repository.cameraSpots.value.used)
+        assertTrue(repository.releaseCameraSeat("p1") is NetworkResult.Success)
+        assertEquals(CameraSeats(1, 2, listOf("p2")), repository.cameraSpots.value)
+        assertEquals("/api/v1/liverooms/participants/p1/camera_seat/", server.takeRequest().path)
     }
 }

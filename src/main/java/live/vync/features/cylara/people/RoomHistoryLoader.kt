@@ -23,7 +23,7 @@ class RoomHistoryLoader(
                 cursor = cursor,
             )
             if (result is NetworkSuccess) {
-                val page = result.data
+                val page = result.data as DepartedPage
                 val current = mutableState.value
                 // Apply only if the cursor we requested is still the live
                 // cursor, so a stale page does not overwrite newer state.

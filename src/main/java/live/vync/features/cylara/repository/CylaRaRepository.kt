@@ -42,6 +42,9 @@ import live.vync.features.cylara.level.RoomLevelProgress
 import live.vync.features.cylara.models.CylaRaRole
 import live.vync.features.cylara.people.DepartedPage
 import live.vync.features.cylara.people.DepartedPerson
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import live.features.cylara.video.CameraSeats
 import live.features.cylara.video.ClaimFailed
 import live.features.cylara.video.Claimed
@@ -55,6 +58,10 @@ import live.social.features.livestream.api.SendReactionsRequest
 class CylaRaRepository @Inject constructor(
     internal val cylaRaApi: CylaRaApi
 ) {
+    private val cameraSeats = MutableStateFlow(CameraSeats.EMPTY)
+
+    /** The room's camera seats as the last claim or release reported them. */
+    val cameraSpots: StateFlow<CameraSeats> = cameraSeats.asStateFlow()
 
     /**
      * Creates a room, then schedules it with the request built for its id.
@@ -605,7 +612,7 @@ class CylaRaRepository @Inject constructor(
 
     suspend fun claimCameraSeat(participantId: String): VideoTrackListener =
         when (val result = safeApiCall { cylaRaApi.claimCameraSeat(participantId) }) {
-            is NetworkResult.Success -> Claimed(result.data.toSeats())
+            is NetworkResult.Success -> Claimed(result.data.toSeats().also { cameraSeats.value = it })
             is NetworkResult.ApiError -> when (result.httpStatus) {
                 // Only 409 means the seat is taken. Every other status, including a missing one,
                 // becomes ClaimFailed with the error message.
@@ -618,7 +625,7 @@ class CylaRaRepository @Inject constructor(
 
     suspend fun releaseCameraSeat(participantId: String): BaseResult<*> =
         when (val result = safeApiCall { cylaRaApi.releaseCameraSeat(participantId) }) {
-            is NetworkResult.Success -> NetworkResult.Success(result.data.toSeats())
+            is NetworkResult.Success -> NetworkResult.Success(result.data.toSeats().also { cameraSeats.value = it })
             is NetworkResult.ApiError, is NetworkResult.EmptyResult -> result
         }
 

@@ -22,6 +22,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -34,7 +35,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.v0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import contextutils.findMainActivity
 import dagger.hilt.android.EntryPointAccessors
 import ghost.GhostJoinDialog
@@ -46,18 +47,17 @@ import live.social.R
 import live.vync.core.network.NetworkError
 import live.vync.core.network.NetworkLoading
 import live.vync.core.network.NetworkSuccess
+import live.social.features.cylara.api.ScheduleRoomResponse
 import live.vync.core.theme.AppTypography
-import live.social.features.cylara.CylaRaConfig
-import live.social.features.cylara.CylaRaEntryAction
+import live.social.features.cylara.CylaRaDraft
+import live.social.features.cylara.CylaRaJoinAction
 import live.social.features.cylara.CylaRaLoadingStage
 import live.social.features.cylara.LivestreamConflictAction
-import live.vync.features.cylara.components.molecules.EndHostedRoomDialog
-import livestreamdi.LivestreamManagerEntryPoint
+import live.vync.features.cylara.components.molecules.EndHostedRoomDialogKt.EndHostedRoomDialog
+import live.vync.features.cylara.models.CylaRaRole
+import app.di.SingletonEntryPoint
+import app.util.resolveJoinAction
 import androidx.navigation.NavController
-import profiledi.ProfileRepositoryEntryPoint
-import roomdi.CylaRaManagerEntryPoint
-import roomdi.CylaRaRepositoryEntryPoint
-import roomentry.resolveEntryAction
 
 @Composable
 fun CylaRaScreenWrapper(
@@ -65,7 +65,7 @@ fun CylaRaScreenWrapper(
     autoJoin: Boolean = true,
     navigator: NavController,
     isPreview: Boolean = false,
-    roomConfig: CylaRaConfig? = null
+    roomConfig: CylaRaDraft? = null
 ) {
     val context = LocalContext.current
     var currentRoomId by remember { mutableStateOf<String?>(roomId) }
@@ -79,45 +79,46 @@ fun CylaRaScreenWrapper(
     val cylaRaManager = remember {
         EntryPointAccessors.fromApplication(
             context.applicationContext as Application,
-            CylaRaManagerEntryPoint::class.java
+            SingletonEntryPoint::class.java
         ).cylaRaManager()
     }
     val cylaRaRepository = remember {
         EntryPointAccessors.fromApplication(
             context.applicationContext as Application,
-            CylaRaRepositoryEntryPoint::class.java
+            SingletonEntryPoint::class.java
         ).cylaRaRepository()
     }
     val profileRepository = remember {
         EntryPointAccessors.fromApplication(
             context.applicationContext as Application,
-            ProfileRepositoryEntryPoint::class.java
+            SingletonEntryPoint::class.java
         ).profileRepository()
     }
     // Snapshot taken at first composition. Later changes to the manager state do not update this
     // value.
     val cylaRaEntryAction = remember {
         val state = cylaRaManager.state.value
-        resolveEntryAction(state.roomId, state.room != null, state.isHost, if (isPreview) null else roomId)
+        resolveJoinAction(state.roomId, state.room != null, state.currentUserRole, if (isPreview) null else roomId)
     }
     val cylaRaHostName = remember {
         val state = cylaRaManager.state.value
-        state.roomTitle ?: state.roomName
+        state.roomTopic ?: state.roomName
     }
     
     val livestreamManager = remember {
         EntryPointAccessors.fromApplication(
             context.applicationContext as Application,
-            LivestreamManagerEntryPoint::class.java
+            SingletonEntryPoint::class.java
         ).livestreamMiniPlayerManager()
     }
     // Taken once at first composition. BLOCKED means the screen never joins and just exits.
     val livestreamEntryAction = remember {
         val miniPlayerState = livestreamManager.uiState.value
-        val hasActiveLivestream = miniPlayerState.isActive || miniPlayerState.activeStream != null
+        val hasActiveLivestream = miniPlayerState.isVisible || miniPlayerState.room != null
         when {
             !hasActiveLivestream -> LivestreamConflictAction.NONE
-            miniPlayerState.isCloseBlocked -> LivestreamConflictAction.BLOCKED
+            // A host can't simply close their own livestream.
+            miniPlayerState.isHost -> LivestreamConflictAction.BLOCKED
             else -> LivestreamConflictAction.CLOSE
         }
     }
@@ -126,7 +127,7 @@ fun CylaRaScreenWrapper(
     LaunchedEffect(livestreamEntryAction) {
         if (livestreamEntryAction == LivestreamConflictAction.BLOCKED) {
             android.widget.Toast.makeText(context, errorCannotStartLive, android.widget.Toast.LENGTH_LONG).show()
-            navigator.e()
+            navigator.popBackStack()
         }
     }
 
@@ -136,7 +137,7 @@ fun CylaRaScreenWrapper(
     // confirmed.
     var endRoomDismissed by rememberSaveable { mutableStateOf(false) }
     val showEndRoomDialog =
-        cylaRaEntryAction == CylaRaEntryAction.CONFIRM_END_THEN_JOIN && !endRoomDismissed
+        cylaRaEntryAction == CylaRaJoinAction.CONFIRM_END_THEN_JOIN && !endRoomDismissed
 
     val authAccountId by produceState<String?>(initialValue = null) {
         // Null means the profile lookup has not finished yet, and "" means it finished with no
@@ -163,7 +164,7 @@ fun CylaRaScreenWrapper(
         editor.apply()
     }
 
-    val isReopen = cylaRaEntryAction == CylaRaEntryAction.REOPEN
+    val isReopen = cylaRaEntryAction == CylaRaJoinAction.REOPEN
     // Read during composition and false until the account id is known. It only applies to a manual
     // first join, not to preview, auto-join or reopen.
     val ghostAccessGranted = if (!isPreview && !autoJoin && !isReopen && authAccountId != null) {
@@ -181,11 +182,11 @@ fun CylaRaScreenWrapper(
     // answers the ghost dialog.
     val waitingForAccount = !isPreview && !autoJoin && !isReopen &&
         (authAccountId == null || ghostAccessGranted && ghostObserverAccess == null)
-    val isPreviewAudioVideo = isPreview && roomConfig?.roomType == "AUDIO_VIDEO"
+    val isPreviewAudioVideo = isPreview && roomConfig?.format == "AUDIO_VIDEO"
     var ghostPermissionAsked by rememberSaveable { mutableStateOf(false) }
 
     val permLauncher = rememberLauncherForActivityResult(
-        v0_2(false, 1)
+        ActivityResultContracts.RequestMultiplePermissions()
     ) { results ->
         ghostPermissionAsked = results["android.permission.CAMERA"] == true
         // A granted mic flips shouldHideRoom, which is a key of the join effect and so starts the
@@ -279,13 +280,13 @@ fun CylaRaScreenWrapper(
             // now.
             if (livestreamEntryAction == LivestreamConflictAction.CLOSE) {
                 val livestreamUiState = livestreamManager.uiState.value
-                val hasBlockingLivestream = livestreamUiState.isActive || livestreamUiState.activeStream != null
-                if (hasBlockingLivestream && !livestreamUiState.isCloseBlocked) {
+                val hasBlockingLivestream = livestreamUiState.isVisible || livestreamUiState.room != null
+                if (hasBlockingLivestream && !livestreamUiState.isHost) {
                     Timber.tag("VyncRoomStart")
                     ErrorReporter.d()
                     // The player is closed on the main thread.
                     withContext(Dispatchers.Main) {
-                        livestreamManager.closePlayer()
+                        livestreamManager.close()
                     }
                 }
             }
@@ -298,10 +299,10 @@ fun CylaRaScreenWrapper(
                 existingRoomId
             } else {
                 val config = roomConfig
-                    ?: CylaRaConfig("Audio Discussion", null, null, false, true, true, "AUDIO_ONLY")
+                    ?: CylaRaDraft("Audio Discussion", null, null, false, true, true, "AUDIO_ONLY")
                 when (val result = cylaRaRepository.startCylaRa(config)) {
                     is NetworkSuccess -> {
-                        val response = result.data
+                        val response = result.data as ScheduleRoomResponse
                         // Takes the first non-null id, checking the nested room fields before the
                         // top-level ones.
                         response.room?.roomId ?: response.room?.id ?: response.roomId ?: response.id
@@ -309,14 +310,14 @@ fun CylaRaScreenWrapper(
                     is NetworkError -> {
                         Timber.tag("VyncRoomStart")
                         ErrorReporter.e()
-                        return@withTimeoutOrNull RoomJoinFailed(result.message ?: "Failed to create audio room")
+                        return@withTimeoutOrNull Failed(result.message ?: "Failed to create audio room")
                     }
                     is NetworkLoading -> null
                 }
             }
 
             if (targetRoomId.isNullOrEmpty()) {
-                return@withTimeoutOrNull RoomJoinFailed("No room ID available")
+                return@withTimeoutOrNull Failed("No room ID available")
             }
             // Storing the created id means a rerun of this effect reuses that room instead of
             // calling startCylaRa again, except in preview.
@@ -342,7 +343,7 @@ fun CylaRaScreenWrapper(
                 cylaRaManager.updateState { it.copy(isExpanded = true) }
                 RoomJoined
             } else {
-                RoomJoinFailed(connectResult.exceptionOrNull()?.message ?: "Failed to connect to room")
+                Failed(connectResult.exceptionOrNull()?.message ?: "Failed to connect to room")
             }
         }
 
@@ -369,9 +370,9 @@ fun CylaRaScreenWrapper(
                         }
                     }
                 }
-                navigator.e()
+                navigator.popBackStack()
             }
-            is RoomJoinFailed -> {
+            is Failed -> {
                 errorMessage = joinedRoom.message
                 isLoading = false
             }
@@ -384,7 +385,7 @@ fun CylaRaScreenWrapper(
         GhostJoinDialog(
             { ghostObserverAccess = true },
             { ghostObserverAccess = false },
-            { navigator.e() }
+            { navigator.popBackStack() }
         )
     }
 
@@ -392,7 +393,9 @@ fun CylaRaScreenWrapper(
         EndHostedRoomDialog(
             cylaRaHostName,
             { endRoomDismissed = true },
-            { navigator.e() }
+            { navigator.popBackStack() },
+            currentComposer,
+            0
         )
     }
 
@@ -420,7 +423,7 @@ fun CylaRaScreenWrapper(
                     style = AppTypography.bodyMedium,
                     color = MaterialTheme.colorScheme.onBackground
                 )
-                TextButton(onClick = { navigator.e() }) {
+                TextButton(onClick = { navigator.popBackStack() }) {
                     Text("Go Back")
                 }
             }

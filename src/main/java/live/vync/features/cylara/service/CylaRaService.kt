@@ -623,13 +623,14 @@ class CylaRaService : Hilt_CylaRaService() {
             setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
             setPublicVersion(silent)
             
+            // MediaStyle has a member apply(accessor) that shadows Kotlin's apply, so it is set up
+            // through its own chained setters.
             setStyle(
-                MediaStyle().apply {
-                    setMediaSession(mediaSession?.sessionToken)
+                MediaStyle()
+                    .setMediaSession(mediaSession?.sessionToken)
                     // Index 0 is the Leave action, the only one added; if actions are added or
                     // reordered, this index must change with them.
-                    setShowActionsInCompactView(0) // Leave
-                }
+                    .setShowActionsInCompactView(0) // Leave
             )
 
             if (Build.VERSION.SDK_INT >= 31) {

@@ -87,7 +87,7 @@ class GameRealtime(
       // Read before the request, so applySnapshot gets the value that was current when the fetch
       // was sent, not one updated while it was in flight.
       val seq = state.snapshotAppliedAtFlow.value
-      val snapshot = safeApiCall { api.getSnapshot(roomId, userId) }
+      val snapshot = safeApiCall { api.snapshot(roomId) }
       if (snapshot is NetworkSuccess) {
         val d = snapshot.data
         state.applySnapshot(d, seq)
@@ -113,9 +113,7 @@ class GameRealtime(
     synchronized(client.lock) {
       // Both channel names begin with this prefix. The provider is set before either subscription
       // is requested.
-      client.tokenProviders["game:"] = { channels, reason ->
-        api.getToken(roomId, userId, channels, reason).data
-      }
+      client.tokenProviders["game:"] = { channel -> subscriptionTokenFor(channel) }
     }
 
     client.subscribe(roomChannel)
@@ -172,7 +170,7 @@ class GameRealtime(
 
   private suspend fun fetchAndApplySnapshotOnce(): Any? {
     val seq = state.snapshotAppliedAtFlow.value
-    val s = safeApiCall { api.getSnapshot(roomId, userId) }
+    val s = safeApiCall { api.snapshot(roomId) }
     if (s is NetworkSuccess) {
       state.applySnapshot(s.data, seq)
     }
@@ -190,7 +188,7 @@ class GameRealtime(
 
     var failureCount = 0
     while (true) {
-      val result = safeApiCall { api.getLobby(roomId, userId) }
+      val result = safeApiCall { api.lobby(roomId) }
       if (result is NetworkSuccess) {
         // Clear any previous persistent error on success
         bootstrapErrorState.value = null
@@ -262,14 +260,12 @@ class GameRealtime(
     }
   }
 
-  /** Submits a command; a success is reported as Unit. */
+  /** Submits a command made against state [lastSeq]; a success is reported as Unit. */
   internal suspend fun trySubmit(
     command: GameCommand,
-    clientTimestampMs: Long
+    lastSeq: Long
   ): BaseResult<*> {
-    val result = safeApiCall {
-      api.submitCommand(roomId, userId, command, clientTimestampMs)
-    }
+    val result = safeApiCall { sendCommand(command, lastSeq) }
     // The success payload is discarded and only the outcome is returned.
     return when (result) {
       is NetworkSuccess -> NetworkSuccess(Unit)
@@ -289,7 +285,7 @@ class GameRealtime(
     // Dropping the scope's Job keeps the caller's Job, so the submit runs on the scope's
     // dispatcher but is cancelled with the caller, not by stop().
     val result = withContext(scope.coroutineContext.minusKey(Job)) {
-      trySubmit(safeCommand, System.currentTimeMillis())
+      trySubmit(safeCommand, state.lastSeq)
     }
     return result
   }

@@ -9,7 +9,7 @@ import live.social.R
 import live.social.features.cylara.game.model.GameEvent
 import live.social.features.cylara.game.model.RedactedGameState
 import live.vync.features.cylara.game.motion.CelebrateEffect
-import live.vync.features.cylara.game.motion.Cue2
+import live.vync.features.cylara.game.motion.Cue
 import live.vync.features.cylara.game.motion.CueRunner
 import live.vync.features.cylara.game.motion.DealCardEffect
 import live.vync.features.cylara.game.motion.DealToSeatEffect
@@ -72,9 +72,9 @@ class ScreenEffectCollector(
                 val eventType = event.type
                 val seat = event.seat
                 // Event types are matched by their ordinal.
-                val cues: List<Cue2> = when (eventType.ordinal) {
+                val cues: List<Cue> = when (eventType.ordinal) {
                     0 -> {
-                        val riffle = Cue2(RiffleDeckEffect, 0.0, 0.6)
+                        val riffle = Cue(RiffleDeckEffect, 0.0, 0.6)
                         // One card per seat per hand slot. Negative sizes are clamped, so the
                         // result falls back to the riffle alone.
                         val total = handSize.coerceAtLeast(0) * columnCount.coerceAtLeast(0)
@@ -89,7 +89,7 @@ class ScreenEffectCollector(
                             // 1.02. For 30 cards the step is 1.18/29 ≈ 0.041, so the last starts
                             // at 1.78.
                             listOf(riffle) + (0 until total).map { index ->
-                                Cue2(DealCardEffect(index % columnCount, index / columnCount), index * step + 0.6, 0.22)
+                                Cue(DealCardEffect(index % columnCount, index / columnCount), index * step + 0.6, 0.22)
                             }
                         }
                     }
@@ -100,36 +100,36 @@ class ScreenEffectCollector(
                         } else {
                             // Haptic and sound fire at 0.24, just before the 0.28 move finishes.
                             listOf(
-                                Cue2(MoveCardToDiscardEffect(card.id), 0.0, 0.28),
-                                Cue2(HapticEffect(HapticType.CARD_LANDED), 0.24, 0.0),
-                                Cue2(SoundEffect(SfxCue.CARD_LANDED), 0.24, 0.0)
+                                Cue(MoveCardToDiscardEffect(card.id), 0.0, 0.28),
+                                Cue(HapticEffect(HapticType.CARD_LANDED), 0.24, 0.0),
+                                Cue(SoundEffect(SfxCue.CARD_LANDED), 0.24, 0.0)
                             )
                         }
                     }
                     4 -> listOf(
-                        Cue2(DealToSeatEffect(seat), 0.0, 0.22),
-                        Cue2(HapticEffect(HapticType.CARD_LANDED), 0.18, 0.0)
+                        Cue(DealToSeatEffect(seat), 0.0, 0.22),
+                        Cue(HapticEffect(HapticType.CARD_LANDED), 0.18, 0.0)
                     )
                     7 -> listOf(
-                        Cue2(HapticEffect(HapticType.TURN_STARTED), 0.0, 0.0),
-                        Cue2(SoundEffect(SfxCue.TURN_STARTED), 0.0, 0.0)
+                        Cue(HapticEffect(HapticType.TURN_STARTED), 0.0, 0.0),
+                        Cue(SoundEffect(SfxCue.TURN_STARTED), 0.0, 0.0)
                     )
                     10 -> listOf(
-                        Cue2(PulseGlowEffect(seat), 0.0, 0.5),
-                        Cue2(HapticEffect(HapticType.ONE_LEFT), 0.0, 0.0),
-                        Cue2(SoundEffect(SfxCue.ONE_LEFT), 0.0, 0.0)
+                        Cue(PulseGlowEffect(seat), 0.0, 0.5),
+                        Cue(HapticEffect(HapticType.ONE_LEFT), 0.0, 0.0),
+                        Cue(SoundEffect(SfxCue.ONE_LEFT), 0.0, 0.0)
                     )
                     12 -> listOf(
-                        Cue2(CelebrateEffect(seat), 0.0, 1.2),
-                        Cue2(HapticEffect(HapticType.WON), 0.0, 0.0),
-                        Cue2(SoundEffect(SfxCue.WON), 0.0, 0.0)
+                        Cue(CelebrateEffect(seat), 0.0, 1.2),
+                        Cue(HapticEffect(HapticType.WON), 0.0, 0.0),
+                        Cue(SoundEffect(SfxCue.WON), 0.0, 0.0)
                     )
                     // A negative seat gives no cues.
                     15 -> if (seat >= 0) {
                         listOf(
-                            Cue2(PulseGlowEffect(seat), 0.0, 0.5),
-                            Cue2(HapticEffect(HapticType.ONE_LEFT), 0.0, 0.0),
-                            Cue2(SoundEffect(SfxCue.ONE_LEFT), 0.0, 0.0)
+                            Cue(PulseGlowEffect(seat), 0.0, 0.5),
+                            Cue(HapticEffect(HapticType.ONE_LEFT), 0.0, 0.0),
+                            Cue(SoundEffect(SfxCue.ONE_LEFT), 0.0, 0.0)
                         )
                     } else {
                         emptyList()
@@ -139,7 +139,7 @@ class ScreenEffectCollector(
                 // Reduced motion keeps every action but zeroes the start and duration, so all cues
                 // fire at once.
                 val cueTimeline = if (reducedMotion) {
-                    Timeline(cues.map { Cue2(it.action, 0.0, 0.0) })
+                    Timeline(cues.map { Cue(it.action, 0.0, 0.0) })
                 } else {
                     Timeline(cues)
                 }

@@ -11,6 +11,7 @@ import kotlin.math.sqrt
 import live.vync.core.media.SortKeyComparator
 import live.vync.features.cylara.game.ludo.motion.DieGeometry
 import live.vync.features.cylara.game.ludo.motion.Quat
+import live.vync.features.cylara.game.ludo.motion.QuatFactory
 import live.vync.features.cylara.game.ludo.motion.Vec3
 
 class DieTrailDrawLambda(
@@ -31,7 +32,7 @@ class DieTrailDrawLambda(
             // pick an axis.
             if (rolledNormal.dot(up) < -0.9999f) {
                 // Opposite vectors: half a turn around the Y axis
-                Quat.fromAxisAngle(Vec3(x = 0f, y = 1f, z = 0f), 3.1415927f)
+                QuatFactory.fromAxisAngle(Vec3(0f, 1f, 0f), 3.1415927f)
             } else {
                 val from = rolledNormal.normalize()
                 val to = up.normalize()
@@ -44,7 +45,7 @@ class DieTrailDrawLambda(
                 if (length < 1e-06f) {
                     Quat.IDENTITY
                 } else {
-                    Quat(w = w / length, x = axis.x / length, y = axis.y / length, z = axis.z / length)
+                    Quat(w / length, axis.x / length, axis.y / length, axis.z / length)
                 }
             }
         }
@@ -55,20 +56,21 @@ class DieTrailDrawLambda(
         val r = 1.0 - p.coerceIn(0.0, 1.0)
         val spinAngle = (phase % 1.0 * 2.0 * Math.PI).toFloat()
         val spinAxis = Vec3(
-            x = cos(spinAngle.toDouble()).toFloat(),
-            y = sin(spinAngle.toDouble()).toFloat(),
-            z = 0.35f,
+            cos(spinAngle.toDouble()).toFloat(),
+            sin(spinAngle.toDouble()).toFloat(),
+            0.35f,
         ).normalize()
         // The angle reduces to r² · 6π: three full turns at the start, falling quadratically to
         // zero. At p = 0.5 it is 1.5π.
-        val spinQuat = Quat.fromAxisAngle(spinAxis, ((1.0 - (1.0 - r * r)) * 3 * 2.0 * Math.PI).toFloat())
+        val spinQuat = QuatFactory.fromAxisAngle(spinAxis, ((1.0 - (1.0 - r * r)) * 3 * 2.0 * Math.PI).toFloat())
         // Hamilton product settle × spin; as the spin reaches identity, the die rests exactly on
         // the settle rotation.
+        // Arguments in order w, x, y, z.
         val quat = Quat(
-            w = settledQuat.w * spinQuat.w - settledQuat.x * spinQuat.x - settledQuat.y * spinQuat.y - settledQuat.z * spinQuat.z,
-            x = settledQuat.y * spinQuat.z + (settledQuat.x * spinQuat.w + settledQuat.w * spinQuat.x) - settledQuat.z * spinQuat.y,
-            y = settledQuat.z * spinQuat.x + (settledQuat.y * spinQuat.w + (settledQuat.w * spinQuat.y - settledQuat.x * spinQuat.z)),
-            z = settledQuat.z * spinQuat.w + (settledQuat.x * spinQuat.y + settledQuat.w * spinQuat.z - settledQuat.y * spinQuat.x),
+            settledQuat.w * spinQuat.w - settledQuat.x * spinQuat.x - settledQuat.y * spinQuat.y - settledQuat.z * spinQuat.z,
+            settledQuat.y * spinQuat.z + (settledQuat.x * spinQuat.w + settledQuat.w * spinQuat.x) - settledQuat.z * spinQuat.y,
+            settledQuat.z * spinQuat.x + (settledQuat.y * spinQuat.w + (settledQuat.w * spinQuat.y - settledQuat.x * spinQuat.z)),
+            settledQuat.z * spinQuat.w + (settledQuat.x * spinQuat.y + settledQuat.w * spinQuat.z - settledQuat.y * spinQuat.x),
         )
 
         // Three hops of decreasing height
@@ -95,7 +97,7 @@ class DieTrailDrawLambda(
         visibleOrderedCw.forEach { face ->
             val faceCorners = DieGeometry.faceCorners(face) ?: return@forEach
             val projected = faceCorners.map { cornerIndex ->
-                project(quat, cx, radius, cy, DieGeometry.cubeCorners[cornerIndex])
+                dieOffsetAndAngle(quat, cx, radius, cy, DieGeometry.cubeCorners[cornerIndex])
             }
             val path = Path().apply {
                 moveTo(projected.first().first.x, projected.first().first.y)
@@ -142,7 +144,7 @@ class DieTrailDrawLambda(
                     .plus(corners[1].plus(corners[0].scale(-1f)).scale(0.5f).scale(ux))
                     .plus(corners[3].plus(corners[0].scale(-1f)).scale(0.5f).scale(uy))
                     .plus(faceNormal.scale(0.02f))
-                val (projected, perspective) = project(quat, cx, radius, cy, point)
+                val (projected, perspective) = dieOffsetAndAngle(quat, cx, radius, cy, point)
                 // The 6 / perspective term shrinks pips with depth. Tilt scales them from 0.45 to
                 // 1; faceDot 1 at perspective 6 gives radius · 0.16.
                 val pipRadius = radius * 0.16f * (6f / perspective) * (0.45f + 0.55f * faceDot * faceDot)

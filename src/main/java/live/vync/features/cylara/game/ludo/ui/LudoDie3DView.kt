@@ -68,7 +68,7 @@ fun LudoDie3DView(
             .size(size)
             .testTag("ludo-die-throwing"),
         onDraw = {
-            drawThrowingDie(faceValue, phase, shownFace.floatValue)
+            DieTrailDrawLambda(faceValue, phase, shownFace).invoke(this)
         })
 }
 

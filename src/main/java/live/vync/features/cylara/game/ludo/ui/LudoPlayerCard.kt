@@ -152,9 +152,10 @@ private fun CardDieColumn(
             // A null die value is drawn as face 0. The "?" overlay shows only on the first die
             // (dieIndex 0), so a second die stays unmarked.
             LudoDie3DView(
-                value = dieValue ?: 0,
+                faceValue = dieValue ?: 0,
                 size = DieSize,
-                dieIndex = dieIndex,
+                // The seat's roll count: each new roll throws the die again.
+                seed = dieIndex,
                 modifier = rollClickModifier.graphicsLayer { translationY = -bounce * 4.dp.toPx() },
             )
             // This uses the same translation as the die, so the "?" bounces with it.
