@@ -19,6 +19,9 @@ public class RoomLevelLadderStore @Inject constructor(wallet: WalletRepository) 
     @Volatile
     private var cached: RoomLevelLadder? = null
 
+    /** The ladder loaded so far, without loading it; null before the first successful load. */
+    public val cachedLadder: RoomLevelLadder? get() = cached
+
     /** Returns the ladder, loading it on first call. Null on failure. */
     public suspend fun getLadder(): RoomLevelLadder? {
         cached?.let { return it }

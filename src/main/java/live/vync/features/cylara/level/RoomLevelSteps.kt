@@ -16,7 +16,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
-import app.util.AppHelpers
+import app.util.resolveStepPerks
+import roomlevel.getStepsAbove
 
 import live.social.R
 import live.vync.core.components.RoomLevelBadge
@@ -32,7 +33,7 @@ fun RoomLevelComingUp(
     secondaryColor: Color,
     modifier: Modifier = Modifier,
 ) {
-    val steps = AppHelpers.getStepsAbove(ladder, level)
+    val steps = ladder.getStepsAbove(level)
     // With no steps above this level, nothing is emitted, not even an empty Column, so the
     // caller's modifier and spacing are not applied.
     if (steps.isEmpty()) return
@@ -61,7 +62,7 @@ fun RoomLevelStepRow(
     ) {
         RoomLevelBadge(
             level = step.level,
-            badgeTier = step.badgeTier,
+            selector = step.badgeTier,
             modifier = Modifier.padding(top = 1.dp),
             size = 20.dp,
         )
@@ -82,9 +83,9 @@ fun RoomLevelStepRow(
                 color = color,
                 style = AppTypography.currentTypography().bodyMedium.copy(fontWeight = FontWeight.SemiBold),
             )
-            AppHelpers.resolveStepPerks(step).forEach { unlock ->
+            resolveStepPerks(step).forEach { unlock ->
                 Text(
-                    text = roomUnlockText(unlock),
+                    text = roomUnlockText(unlock as RoomEvent),
                     color = secondaryColor,
                     style = AppTypography.currentTypography().bodySmall,
                 )
@@ -93,12 +94,9 @@ fun RoomLevelStepRow(
     }
 }
 
-/**
- * This `when` has no else branch, so a new RoomEvent2 subtype won't compile until it gets a branch
- * here.
- */
+/** The line that names a level's unlock; an unlock of another kind shows no text. */
 @Composable
-fun roomUnlockText(unlock: RoomEvent2): String = when (unlock) {
+fun roomUnlockText(unlock: RoomEvent): String = when (unlock) {
     is BadgeUnlock -> stringResource(R.string.room_level_unlock_badge)
     is TrendingUnlock -> stringResource(R.string.room_level_unlock_trending)
     is BackgroundUnlock -> stringResource(R.string.level_style_unlock_background)
@@ -107,4 +105,5 @@ fun roomUnlockText(unlock: RoomEvent2): String = when (unlock) {
         unlock.max,
         unlock.max,
     )
+    else -> ""
 }

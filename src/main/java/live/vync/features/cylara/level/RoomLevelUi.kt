@@ -62,11 +62,11 @@ fun RoomLevelUpBannerHost(
             EntryPointAccessors.fromApplication(context, RoomLevelEntryPoint::class.java)
                 .levelLadderRepository()
         }
-    val levelUpEvent by store.levelUpEvent.collectAsState()
+    val levelUpEvent by store.eventFlow.collectAsState()
     // Reload the ladder whenever a new level-up event arrives, keeping the last known ladder on failure.
     val ladder by produceState(
         initialValue = derivedRepository.cachedLadder,
-        key1 = levelUpEvent?.toLevel,
+        key1 = levelUpEvent?.level,
     ) {
         // The first run has no event yet and returns here, so the cached ladder shows and nothing
         // is fetched until a level-up arrives. The key is the event's toLevel, so a second event
@@ -79,7 +79,7 @@ fun RoomLevelUpBannerHost(
     RoomLevelUpBanner(
         store = store,
         ladder = ladder,
-        onOpenProgress = onOpenProgress,
+        onOpenLaunchpad = onOpenProgress,
         modifier = modifier,
     )
 }
@@ -87,7 +87,7 @@ fun RoomLevelUpBannerHost(
 @Composable
 fun rememberRoomLevelProgress(): RoomLevelProgress? {
     val store = rememberRoomLevelStore()
-    val progress by store.progress.collectAsState()
+    val progress by store.progressFlow.collectAsState()
     return progress
 }
 

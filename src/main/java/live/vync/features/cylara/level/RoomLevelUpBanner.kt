@@ -33,7 +33,7 @@ import live.social.R
 import live.vync.core.components.RoomLevelBadge
 import live.vync.core.theme.AppTypography
 import live.vync.features.editor.cinema.rememberReduceMotion
-import perks.RoomLevelPresentation
+import app.util.resolveStepPerks
 
 /**
  * Banner shown when the [RoomLevelStore] reports a new level-up.
@@ -51,7 +51,7 @@ fun RoomLevelUpBanner(
     onOpenLaunchpad: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val latest by store.levelUps.collectAsState()
+    val latest by store.eventFlow.collectAsState()
     // The last seq we have already reacted to — gates the replay case.
     val lastSeq = remember { mutableLongStateOf(latest?.id ?: 0L) }
     // The on-screen banner copy, kept until the auto-dismiss timer clears it.
@@ -127,7 +127,7 @@ fun RoomLevelUpBanner(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // The new level's badge — the visual payoff of the climb.
-            RoomLevelBadge(rank = newLevel, badgeTier = ev.tier, size = 24.dp)
+            RoomLevelBadge(selector = ev.badgeTier, level = newLevel, size = 24.dp)
             Column(
                 verticalArrangement = Arrangement.spacedBy(2.dp),
                 horizontalAlignment = Alignment.Start,
@@ -141,10 +141,10 @@ fun RoomLevelUpBanner(
                 val step = ladder?.ladder?.firstOrNull { it.level == newLevel }
                 // With no ladder or no step at this level, no perk lines are shown, only the badge
                 // and the title.
-                val perks = step?.let { RoomLevelPresentation.resolveStepPerks(it) }
+                val perks = step?.let { resolveStepPerks(it) }
                 perks?.forEach { perk ->
                     Text(
-                        text = roomUnlockText(perk),
+                        text = roomUnlockText(perk as RoomEvent),
                         color = Color.White.copy(alpha = 0.8f),
                         style = AppTypography.currentTypography().bodySmall,
                     )

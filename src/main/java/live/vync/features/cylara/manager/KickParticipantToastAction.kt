@@ -17,14 +17,14 @@ import kotlinx.coroutines.CoroutineScope
  * Shows a long toast that names the removed user and the reason.
  */
 internal class KickParticipantToastAction(
-    private val context: Context,
+    private val toastContext: Context,
     private val userName: String,
     private val reason: String,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
-        return KickParticipantToastAction(context, userName, reason, completion as Continuation<Any?>)
+        return KickParticipantToastAction(toastContext, userName, reason, completion as Continuation<Any?>)
     }
 
     override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? {
@@ -36,7 +36,7 @@ internal class KickParticipantToastAction(
         result.getOrThrow()
         // Toast needs a thread that has a Looper, so the dispatcher that runs this block must
         // provide one. The message text is fixed English.
-        Toast.makeText(context, "$userName removed from room for $reason", Toast.LENGTH_LONG).show()
+        Toast.makeText(toastContext, "$userName removed from room for $reason", Toast.LENGTH_LONG).show()
         return Unit
     }
 }

@@ -364,7 +364,7 @@ fun CylaRaScreenWrapper(
                     synchronized(cylaRaManager.videoLock) {
                         val session = cylaRaManager.videoSession.value
                         if (session != null) {
-                            session.enableCamera()
+                            session.turnCameraOnIfOff()
                         } else {
                             cylaRaManager.pendingCameraEnable = true
                         }

@@ -46,7 +46,7 @@ import live.vync.features.cylara.level.RoomLevelNoReward
 import live.vync.features.cylara.level.RoomLevelProgress
 import live.vync.features.cylara.level.ToNextLevelInfo
 import live.vync.features.home.components.bottomsheets.BottomSheetWrapper
-import util.getStepsAbove
+import roomlevel.getStepsAbove
 
 /**
  * Room level sheet: the current level with its progress bar, the reward the
@@ -85,7 +85,7 @@ internal fun RoomLevelSheet(
                     horizontalArrangement = Arrangement.spacedBy(10.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    RoomLevelBadge(level = progress.level, badgeTier = progress.badgeTier, size = 28.dp)
+                    RoomLevelBadge(selector = progress.badgeTier, level = progress.level, size = 28.dp)
                     Text(
                         text = stringResource(R.string.room_level_sheet_title),
                         style = appTypography().titleMedium.copy(fontWeight = FontWeight.SemiBold),
@@ -102,7 +102,7 @@ internal fun RoomLevelSheet(
                 if (nextPoints != null) {
                     // A missing current threshold counts as 0, so the bar then measures from zero
                     // points.
-                    val floor = progress.currentLevelPoints ?: 0L
+                    val floor = progress.levelPoints ?: 0L
                     val span = nextPoints - floor
                     if (span > 0L) {
                         // The result is clamped, so points below the floor show an empty bar and
@@ -138,7 +138,7 @@ internal fun RoomLevelSheet(
 
             // ── "Coming up" — the reward preview ──
             ladder?.let { ld ->
-                if (getStepsAbove(ld, progress.level).isNotEmpty()) {
+                if (ld.getStepsAbove(progress.level).isNotEmpty()) {
                     // Shown only when the ladder has steps above the current level, so the top
                     // level gets no empty heading.
                     Column(
@@ -150,7 +150,7 @@ internal fun RoomLevelSheet(
                             style = appTypography().titleSmall.copy(fontWeight = FontWeight.SemiBold),
                             color = scheme.onSurface,
                         )
-                        RoomLevelComingUp(level = ld, currentLevel = progress.level, onSurface = scheme.onSurface, onSurfaceMuted = scheme.onSurfaceVariant)
+                        RoomLevelComingUp(ladder = ld, level = progress.level, color = scheme.onSurface, secondaryColor = scheme.onSurfaceVariant)
                     }
                 }
             }
@@ -267,7 +267,7 @@ fun RoomLevelSheetHost(
         remember(component) {
             EntryPointAccessors
                 .fromApplication(component, RoomLevelEntryPoint::class.java)
-                .roomLevelLadderStore()
+                .levelLadderRepository()
         }
     val ladder =
         produceState<RoomLevelLadder?>(initialValue = store.cachedLadder, key1 = store) {

@@ -28,7 +28,7 @@ object RoomPeopleSheetSingletons {
     val moveToAudienceLabel: @Composable (RowScope.() -> Unit) = {
         Text(
             text = stringResource(R.string.room_move_to_audience),
-            style = AppTypography.typography().labelSmall
+            style = AppTypography.currentTypography().labelSmall
         )
     }
 

@@ -7,7 +7,7 @@ import okhttp3.ResponseBody
  * Any failure while reading the body yields null instead of throwing.
  */
 internal fun readBody(response: NetworkSuccess<ResponseBody>): String? = try {
-    response.body.string()
+    response.data.string()
 } catch (e: Throwable) {
     null
 }

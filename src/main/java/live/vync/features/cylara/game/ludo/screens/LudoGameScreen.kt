@@ -81,7 +81,7 @@ import live.vync.features.cylara.game.ludo.ui.LudoResultView
 import live.vync.features.cylara.game.ludo.ui.LudoRoomChat
 import live.vync.features.cylara.game.ludo.ui.LudoTurnBanner
 import live.vync.features.cylara.game.ludo.ui.SeatCorner
-import live.vync.features.cylara.game.ludo.ui.TurnBannerMode
+import live.vync.features.cylara.game.ludo.ui.TurnInfo
 import live.vync.features.cylara.game.motion.GameTimerController
 import live.vync.features.cylara.game.realtime.GameBootstrapError
 import live.vync.features.cylara.game.screens.GameBootstrapErrorNotice
@@ -562,14 +562,14 @@ private fun LudoGameScreenContent(
                     // gives the plain YOURS mode.
                     val turnMode = if (mySeat != null && safeState.currentTurn == mySeat) {
                         if (movableTokens.isNotEmpty()) {
-                            TurnBannerMode.YOURS_MOVE
+                            TurnInfo.MyTurnPick
                         } else if (canRoll) {
-                            TurnBannerMode.YOURS_ROLL
+                            TurnInfo.MyTurnRoll
                         } else {
-                            TurnBannerMode.YOURS
+                            TurnInfo.MyTurn
                         }
                     } else {
-                        TurnBannerMode.OTHER
+                        TurnInfo.OtherTurn
                     }
                     // An empty roster name, for example a participant never seen in the room,
                     // falls back to the numbered player label.

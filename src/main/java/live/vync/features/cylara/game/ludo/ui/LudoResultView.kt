@@ -187,7 +187,7 @@ fun LudoResultView(
             youRow.place,
             youRow.tokensHome,
         )
-        (state?.turns ?: 0L) > 0L -> stringResource(R.string.cylara_ludo_result_turns, state?.turns?.toInt() ?: 0)
+        (state?.turnIndex ?: 0L) > 0L -> stringResource(R.string.cylara_ludo_result_turns, state?.turnIndex?.toInt() ?: 0)
         else -> null
     }
 

@@ -189,18 +189,18 @@ private fun LudoChatLine(message: CylaRaMessage) {
             }
         }
         VerifiedSentence(
-            sentence = "${message.username}  ${message.content}",
+            text = "${message.username}  ${message.content}",
             people = listOf(
                 NamedPerson(
                     name = message.username,
                     badges = message.verificationBadges,
                     gifterLevel = message.gifterLevel,
-                    gifterBadgeTier = message.gifterBadgeTier,
+                    gifterTier = message.gifterBadgeTier,
                 ),
             ),
             style = MaterialTheme.typography.bodySmall,
             color = LudoChatDefaults.NameText,
-            nameStyle = SpanStyle(
+            spanStyle = SpanStyle(
                 color = LudoChatDefaults.NameAccent,
                 fontWeight = FontWeight.SemiBold,
             ),

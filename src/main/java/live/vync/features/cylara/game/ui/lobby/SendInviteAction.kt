@@ -3,6 +3,8 @@ package live.vync.features.cylara.game.ui.lobby
 import live.vync.core.network.BaseResult
 import live.vync.core.network.RetrofitCalls
 import live.vync.features.cylara.game.api.GameApi
+import live.vync.features.cylara.game.api.InviteSentData
+import live.vync.features.cylara.game.api.LobbyInviteRequest
 
 class SendInviteAction(
     private val api: GameApi,
