@@ -36,4 +36,8 @@ object SpeedFormatter {
             isAnonymous = draft.isAnonymous,
             roomId = roomId,
         )
+
+    /** A clip speed as the editor shows it, to two decimals without trailing zeros: x0.25, x1, x1.5. */
+    fun format(speed: Float): String =
+        "x" + java.math.BigDecimal.valueOf(speed.toDouble()).setScale(2, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()
 }

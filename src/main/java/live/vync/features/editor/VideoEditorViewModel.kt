@@ -47,6 +47,7 @@ import live.vync.features.editor.cinema.DrawingStroke
 import live.vync.features.editor.cinema.StrokePoint
 import live.vync.features.editor.cinema.animation.KeyframeTrack
 import live.vync.features.editor.models.AspectRatio
+import live.vync.features.editor.models.DrawingTool
 import live.vync.features.editor.models.EditHistory
 import live.vync.features.editor.models.FilterType
 import live.vync.features.editor.models.TextAlignment
@@ -275,6 +276,9 @@ class VideoEditorViewModel @Inject constructor(
                     if (!_state.value.isScrubbingTimeline) {
                         _state.update { it.copy(currentPosition = p.currentPosition, currentSegmentIndex = p.currentMediaItemIndex) }
                     }
+                    // Each clip plays at its own speed; a missing clip plays at 1.
+                    val speed = _state.value.segments.getOrNull(p.currentMediaItemIndex)?.speed ?: 1f
+                    if (p.playbackParameters.speed != speed) p.setPlaybackSpeed(speed)
                 }
                 delay(30L)
             }
@@ -490,6 +494,44 @@ class VideoEditorViewModel @Inject constructor(
 
     fun setFlip(horizontal: Boolean, vertical: Boolean) {
         _state.update { it.copy(isFlippedHorizontally = horizontal, isFlippedVertically = vertical) }
+        scheduleEffectsApply()
+    }
+
+    /** The tool of the strokes drawn next. */
+    fun setDrawingTool(tool: DrawingTool) = _state.update { it.copy(selectedDrawingTool = tool) }
+
+    /** The colour of the strokes drawn next. */
+    fun setDrawingColor(color: Color) = _state.update { it.copy(currentDrawingColor = color) }
+
+    /** The width of the strokes drawn next; strokes already drawn keep theirs. */
+    fun setDrawingStrokeWidth(width: Float) = _state.update { it.copy(currentDrawingStrokeWidth = width) }
+
+    /** A new output ratio, as one undo step; the crop rectangle is cleared. */
+    fun setAspectRatio(ratio: AspectRatio) {
+        editTextStep { it.copy(selectedAspectRatio = ratio, cropRect = null) }
+        scheduleEffectsApply()
+    }
+
+    /** The straightening angle while its slider moves; the panel brackets a drag as one undo step. */
+    fun setCropRotation(degrees: Float) {
+        _state.update { it.copy(cropRotation = degrees) }
+        scheduleEffectsApply()
+    }
+
+    fun rotate90Right() = orientationStep { it.copy(rotation = (it.rotation + 90f) % 360f) }
+
+    fun rotate90Left() = orientationStep { it.copy(rotation = (it.rotation + 270f) % 360f) }
+
+    fun toggleFlipHorizontal() = orientationStep { it.copy(isFlippedHorizontally = !it.isFlippedHorizontally) }
+
+    fun toggleFlipVertical() = orientationStep { it.copy(isFlippedVertically = !it.isFlippedVertically) }
+
+    /** The colour around the video in the output frame, as one undo step. */
+    fun setFrameBackgroundColor(color: Color) = orientationStep { it.copy(frameBackgroundColor = color) }
+
+    /** A frame edit as one undo step, then the preview's effects are rebuilt. */
+    private fun orientationStep(change: (VideoEditorState) -> VideoEditorState) {
+        editTextStep(change)
         scheduleEffectsApply()
     }
 
@@ -1172,7 +1214,8 @@ class VideoEditorViewModel @Inject constructor(
     private fun updateTextLayer(state: VideoEditorState, id: String, change: (TextOverlay) -> TextOverlay) =
         state.copy(textOverlays = state.textOverlays.map { if (it.id == id) change(it) else it })
 
-    private inline fun editTextStep(change: (VideoEditorState) -> VideoEditorState) {
+    /** One undo step: [change] applied to the state, then recorded against the state before it. */
+    internal fun editTextStep(change: (VideoEditorState) -> VideoEditorState) {
         val before = captureSnapshot(_state.value)
         _state.update(change)
         stateDirty = true
@@ -1389,6 +1432,48 @@ class VideoEditorViewModel @Inject constructor(
     }
 
     /**
+     * Cuts a clip in two at [atMs] of its source, as one undo step. Both halves get fresh ids and
+     * the second becomes the selection. A cut on or outside the trimmed span's edges is ignored.
+     */
+    fun splitSegment(segmentId: String, atMs: Long) {
+        val segments = _state.value.segments
+        val index = segments.indexOfFirst { it.id == segmentId }
+        if (index == -1) return
+        val clip = segments[index]
+        if (atMs <= clip.trimStart || atMs >= clip.trimEnd) return
+        val first = clip.copy(id = UUID.randomUUID().toString(), trimEnd = atMs)
+        val second = clip.copy(id = UUID.randomUUID().toString(), trimStart = atMs)
+        editTextStep { state ->
+            state.copy(
+                segments = segments.toMutableList().apply { set(index, first); add(index + 1, second) },
+                selectedSegmentId = second.id,
+            )
+        }
+        reloadPlayerItems()
+    }
+
+    /** Sets a clip's playback speed (the export and the preview play it at that speed), as one undo step. */
+    fun setSegmentSpeed(segmentId: String, speed: Float) = editTextStep { state ->
+        state.copy(segments = state.segments.map { if (it.id == segmentId) it.copy(speed = speed) else it })
+    }
+
+    /** Sets the transition into a clip (played from the clip before it), as one undo step. */
+    fun setTransition(segmentId: String, transition: TransitionType) = editTextStep { state ->
+        state.copy(segments = state.segments.map { if (it.id == segmentId) it.copy(transition = transition) else it })
+    }
+
+    /** Removes a clip, and its selection, as one undo step. */
+    fun removeSegment(segmentId: String) {
+        editTextStep { state ->
+            state.copy(
+                segments = state.segments.filterNot { it.id == segmentId },
+                selectedSegmentId = state.selectedSegmentId.takeIf { it != segmentId },
+            )
+        }
+        reloadPlayerItems()
+    }
+
+    /**
      * Only start-edge drags move the preview, to show the new first frame. The relative position
      * is measured from the clipping start of the player's current media item. Player exceptions
      * are printed and ignored.
@@ -1452,6 +1537,25 @@ class VideoEditorViewModel @Inject constructor(
         }
         if (updated.element) {
             _state.update { it.copy(selectedKeyframe = property to keyframe.timeMs) }
+        }
+        stateDirty = true
+        commitEdit(current)
+    }
+
+    /**
+     * Removes the keyframe of [property] at [timeMs] from the open overlay's tracks, or the
+     * property's whole track when [timeMs] is null, as one undo step.
+     */
+    fun removeKeyframe(property: AnimatedProperty, timeMs: Long?) {
+        val current = captureSnapshot(_state.value)
+        updateSelectedAnimation { tracks ->
+            tracks.mapNotNull { track ->
+                when {
+                    track.property != property -> track
+                    timeMs == null -> null
+                    else -> track.copy(keyframes = track.keyframes.filter { it.timeMs != timeMs })
+                }
+            }
         }
         stateDirty = true
         commitEdit(current)

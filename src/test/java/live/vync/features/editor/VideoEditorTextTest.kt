@@ -14,6 +14,8 @@ import live.vync.features.editor.cinema.animation.OverlayAnimationData
 import live.vync.features.editor.cinema.animation.OverlayAnimationState
 import live.vync.features.editor.models.TextStyle
 import live.vync.features.explore.JsonApi
+import live.vync.features.editor.cinema.animation.AnimatedProperty
+import live.vync.features.editor.cinema.animation.Keyframe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -81,5 +83,21 @@ class VideoEditorTextTest {
         vm.undo()
         assertEquals(0L, vm.state.value.stickerOverlays[0].startMs)
         assertEquals(2, vm.state.value.stickerOverlays.size)
+    }
+
+    @Test
+    fun theStudioRemovesAKeyframeOrAWholeTrackAsOneStep() {
+        vm.addTextOverlay()
+        vm.setAnimationTarget(layer().id, isSticker = false)
+        vm.addKeyframe(AnimatedProperty.ROTATION, Keyframe(0, 0f))
+        vm.addKeyframe(AnimatedProperty.ROTATION, Keyframe(1000, 90f))
+        vm.removeKeyframe(AnimatedProperty.ROTATION, 1000)
+        assertEquals(listOf(Keyframe(0, 0f)), layer().overlayAnimation?.customTracks?.single()?.keyframes)
+
+        // With its only track gone and no preset, the layer keeps no animation.
+        vm.removeKeyframe(AnimatedProperty.ROTATION, null)
+        assertNull(layer().overlayAnimation)
+        vm.undo()
+        assertEquals(AnimatedProperty.ROTATION, layer().overlayAnimation?.customTracks?.single()?.property)
     }
 }

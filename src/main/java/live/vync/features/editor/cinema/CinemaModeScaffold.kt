@@ -31,7 +31,6 @@ import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.util.AppHelpers
 
 /**
  * Scaffold with the canvas at the top. While a mode other than draw is active, the canvas
@@ -77,7 +76,7 @@ fun CinemaModeScaffold(
         // min(700, 640) = 640, so the canvas is 160dp.
         val canvasHeight by animateDpAsState(
             targetValue = if (hasMode && !draw) targetCanvasHeight else maxHeight,
-            animationSpec = AppHelpers.buildTransitionSpec(reduceMotion),
+            animationSpec = buildTransitionSpec(reduceMotion),
             label = "canvasHeight",
         )
 
@@ -92,8 +91,8 @@ fun CinemaModeScaffold(
         // Floating export button
         AnimatedVisibility(
             visible = !draw,
-            enter = fadeIn(AppHelpers.buildTransitionSpec(reduceMotion)),
-            exit = fadeOut(AppHelpers.buildTransitionSpec(reduceMotion)),
+            enter = fadeIn(buildTransitionSpec(reduceMotion)),
+            exit = fadeOut(buildTransitionSpec(reduceMotion)),
         ) {
             // statusBarsPadding keeps the top-end export button below the status bar.
             Box(
@@ -112,10 +111,10 @@ fun CinemaModeScaffold(
         AnimatedVisibility(
             visible = !draw,
             modifier = Modifier.align(Alignment.BottomCenter),
-            enter = fadeIn(AppHelpers.buildTransitionSpec(reduceMotion)) +
-                slideInVertically(AppHelpers.buildTransitionSpec(reduceMotion)) { it },
-            exit = fadeOut(AppHelpers.buildTransitionSpec(reduceMotion)) +
-                slideOutVertically(AppHelpers.buildTransitionSpec(reduceMotion)) { it },
+            enter = fadeIn(buildTransitionSpec(reduceMotion)) +
+                slideInVertically(buildTransitionSpec(reduceMotion)) { it },
+            exit = fadeOut(buildTransitionSpec(reduceMotion)) +
+                slideOutVertically(buildTransitionSpec(reduceMotion)) { it },
         ) {
             // onSizeChanged comes before navigationBarsPadding, so the measured height includes
             // the navigation bar inset. This is why the estimate adds navBottom itself.
@@ -130,14 +129,14 @@ fun CinemaModeScaffold(
                 // Closing when already at Home does nothing, so onModeSelected(null) is never sent
                 // twice.
                 ContextToolbar(
-                    hasMode = hasMode,
-                    toolbarWidth = toolbarWidth,
-                    onClose = { if (mode != null) onModeSelected(null) },
+                    visible = hasMode,
+                    maxHeight = toolbarWidth,
+                    onSwipeDown = { if (mode != null) onModeSelected(null) },
                 ) {
                     if (mode != null) modeContent(mode)
                 }
                 Box(modifier = Modifier.padding(horizontal = CinemaDimens.gap).padding(bottom = CinemaDimens.gap)) {
-                    EditorModeBar(activeTool = mode, onSelect = onModeSelected, onRestart = onRestart, undoRedo = undoRedo)
+                    EditorModeBar(mode = mode, onModeSelected = onModeSelected, onBack = onRestart, undoRedo = undoRedo)
                 }
             }
         }

@@ -26,8 +26,8 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
-import drawing.fillColor
-import surfaces.shapedSurface
+import modifiers.panelSurface
+import modifiers.roundedBackground
 
 /**
  * Bottom card that slides in from below and can be closed by swiping down on its handle. maxHeight
@@ -68,14 +68,11 @@ fun ContextToolbar(
         // padding, not the padding itself.
         Column(
                 modifier =
-                        shapedSurface(
-                                modifier =
-                                        Modifier.fillMaxWidth()
-                                                .padding(horizontal = CinemaDimens.edgePadding)
-                                                .padding(bottom = CinemaDimens.edgePadding)
-                                                .heightIn(max = maxHeight),
-                                shape = RoundedCornerShape(CinemaDimens.cornerRadius),
-                        ),
+                        Modifier.fillMaxWidth()
+                                .padding(horizontal = CinemaDimens.edgePadding)
+                                .padding(bottom = CinemaDimens.edgePadding)
+                                .heightIn(max = maxHeight)
+                                .panelSurface(RoundedCornerShape(CinemaDimens.cornerRadius)),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
         ) {
@@ -94,7 +91,7 @@ fun ContextToolbar(
                 // rebuilt only when onSwipeDown changes.
                 Box(
                     modifier =
-                        fillColor(
+                        roundedBackground(
                             2,
                             Modifier.size(
                                 CinemaDimens.handleWidth,

@@ -59,7 +59,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import glass.liquidGlass
 import live.social.R
-import app.util.AppHelpers
 
 // HORIZONTAL PILL-RAIL: a selection puck slides between modes, and the active
 // pill widens to reveal its label.
@@ -223,7 +222,7 @@ private fun ModePill(
                 vertical = 7.dp,
             )
             .animateContentSize(
-                animationSpec = AppHelpers.buildTransitionSpec(reduceMotion),
+                animationSpec = buildTransitionSpec(reduceMotion),
             ),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically,
@@ -236,10 +235,10 @@ private fun ModePill(
         )
         AnimatedVisibility(
             visible = selected,
-            enter = fadeIn(AppHelpers.buildTransitionSpec(reduceMotion)) +
-                slideInHorizontally(AppHelpers.buildTransitionSpec(reduceMotion)) { -it },
-            exit = fadeOut(AppHelpers.buildTransitionSpec(reduceMotion)) +
-                slideOutHorizontally(AppHelpers.buildTransitionSpec(reduceMotion)) { -it },
+            enter = fadeIn(buildTransitionSpec(reduceMotion)) +
+                slideInHorizontally(buildTransitionSpec(reduceMotion)) { -it },
+            exit = fadeOut(buildTransitionSpec(reduceMotion)) +
+                slideOutHorizontally(buildTransitionSpec(reduceMotion)) { -it },
         ) {
             Text(
                 text = stringResource(mode.labelRes),

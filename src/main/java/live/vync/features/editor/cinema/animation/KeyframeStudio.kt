@@ -61,17 +61,17 @@ import live.vync.features.editor.cinema.CinemaDimens
 import live.vync.features.editor.cinema.EditorColors
 import live.vync.features.editor.cinema.panels.remainingTime
 import live.vync.features.editor.components.SlimSlider
-import playback.absolutePlayheadMs
+import camera.output.BattleMappers
 
 /**
  * Chips appear in the easing strip in this order.
  */
 val easingCurves = listOf(
     EasingCurve.Linear,
-    EasingCurve.easeIn,
-    EasingCurve.easeOut,
+    EasingCurve.EaseIn(),
+    EasingCurve.EaseOut(),
     EasingCurve.EaseInOut,
-    EasingCurve.spring,
+    EasingCurve.Spring(),
     EasingCurve.Bounce,
 )
 
@@ -391,12 +391,12 @@ private fun AddTrackRow(property: AnimatedProperty, onClick: () -> Unit) {
             modifier = Modifier
                 .size(10.dp)
                 .clip(CircleShape)
-                .background(trackColor(property)),
+                .background(property.color),
         )
         Box(modifier = Modifier.width(CinemaDimens.spaceMedium))
         Column {
             Text(
-                text = trackLabel(property),
+                text = property.label,
                 color = EditorColors.white,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Medium,
@@ -437,18 +437,18 @@ fun isSameEasingType(a: EasingCurve, b: EasingCurve): Boolean = when (a) {
  */
 @Composable
 fun KeyframeStudio(viewModel: VideoEditorViewModel) {
-    val state by viewModel.editorState.collectAsState()
+    val state by viewModel.state.collectAsState()
     val overlayId = state.studioOverlayId ?: return
     // Only the list matching the overlay kind is searched; the other lookup stays null.
-    val text = if (!state.isSticker) state.textOverlays.find { it.id == overlayId } else null
-    val sticker = if (state.isSticker) state.stickerOverlays.find { it.id == overlayId } else null
+    val text = if (!state.studioOverlayIsSticker) state.textOverlays.find { it.id == overlayId } else null
+    val sticker = if (state.studioOverlayIsSticker) state.stickerOverlays.find { it.id == overlayId } else null
 
     // Keyed on the looked-up overlays, so this reruns whenever the open overlay changes or
     // disappears.
     LaunchedEffect(overlayId, text, sticker) {
         // Leave the studio once its overlay no longer exists.
         if (text == null && sticker == null) {
-            viewModel.closeStudio()
+            viewModel.clearAnimationTarget()
         }
     }
 
@@ -467,7 +467,7 @@ fun KeyframeStudio(viewModel: VideoEditorViewModel) {
     val playheadAbsMs = if (state.segments.isEmpty()) {
         0L
     } else {
-        absolutePlayheadMs(state.segments, state.currentSegmentIndex, state.currentPosition)
+        BattleMappers.timelinePositionMs(state.segments, state.currentSegmentIndex, state.currentPosition)
     }
     // The playhead is made relative to the overlay and clamped to its span. With start 2 000 and
     // duration 5 000: an absolute time of 1 500 gives 0, and 9 000 gives 5 000.
@@ -498,17 +498,17 @@ fun KeyframeStudio(viewModel: VideoEditorViewModel) {
         usePlatformDefaultWidth = false,
     )
     // Dismissing the dialog closes the studio the same way Done does.
-    Dialog(onDismissRequest = viewModel::closeStudio, properties = dialogProperties) {
+    Dialog(onDismissRequest = viewModel::clearAnimationTarget, properties = dialogProperties) {
         Column(
             modifier = Modifier
                 .fillMaxSize()
                 .background(EditorColors.greenAccent),
         ) {
             KeyframeStudioHeader(
-                isSticker = state.isSticker,
+                isSticker = state.studioOverlayIsSticker,
                 overlayName = text?.text,
                 animationSource = animData?.effectiveMode(),
-                onDone = viewModel::closeStudio,
+                onDone = viewModel::clearAnimationTarget,
             )
 
             // Transport strip + scrubber.
@@ -521,8 +521,8 @@ fun KeyframeStudio(viewModel: VideoEditorViewModel) {
                     playing = state.isPlaying,
                     position = playheadMs,
                     duration = durationMs,
-                    onRestart = viewModel::restart,
-                    onPlayPause = viewModel::togglePlayPause,
+                    onRestart = { viewModel.seekToOverlayStart(0L) },
+                    onPlayPause = viewModel::togglePlayback,
                 )
 
                 // Time ruler + drag scrubber.
@@ -530,7 +530,7 @@ fun KeyframeStudio(viewModel: VideoEditorViewModel) {
                 KeyframeScrubber(
                     position = playheadMs,
                     duration = durationMs,
-                    onSeek = viewModel::seek,
+                    onSeek = viewModel::seekToOverlayStart,
                 )
             }
 
@@ -549,30 +549,28 @@ fun KeyframeStudio(viewModel: VideoEditorViewModel) {
                         ?.second
                     // Replaced-keyframe pulse from the editor state, if it is on this track.
                     val pulseTimeMs = state.replacedKeyframePulse
-                        ?.takeIf { it.first == track.property }
+                        ?.takeIf { it.first == track.property.name }
                         ?.second
                     StudioTrackRow(
                         track = track,
                         durationMs = durationMs,
                         playheadMs = playheadMs,
-                        selectedTime = selectedKeyframeTime,
-                        replacedPulseTimeMs = pulseTimeMs,
-                        onSelectKeyframe = { time -> selectedKeyframe.value = track.property to time },
+                        selectedMs = selectedKeyframeTime,
+                        // A tap or a finished drag selects the keyframe at its (new) time.
+                        onValueChanged = { time -> selectedKeyframe.value = track.property to time },
+                        onDragFinished = { old, new -> viewModel.updateOverlayAnimation(track.property, old, new) },
                         onAddKeyframe = {
-                            viewModel.addCustomKeyframe(track.property, playheadMs)
+                            // The new keyframe takes the track's value at the playhead, so the curve keeps its shape.
+                            viewModel.addKeyframe(track.property, Keyframe(playheadMs, track.valueAt(playheadMs)))
                             selectedKeyframe.value = track.property to playheadMs
                         },
-                        onMoveKeyframe = { old, new ->
-                            viewModel.moveCustomKeyframe(track.property, old, new)
-                            selectedKeyframe.value = track.property to new
-                        },
                         onDeleteTrack = {
-                            viewModel.deleteCustomTrack(track.property)
+                            viewModel.removeKeyframe(track.property, null)
                             if (selectedKeyframe.value?.first == track.property) {
                                 selectedKeyframe.value = null
                             }
                         },
-                        onPulseConsumed = { viewModel.clearReplacedKeyframePulse() },
+                        flashMs = pulseTimeMs,
                     )
                 }
 
@@ -595,10 +593,10 @@ fun KeyframeStudio(viewModel: VideoEditorViewModel) {
                             property = selProp,
                             keyframe = selKf,
                             durationMs = durationMs,
-                            onTimeChange = { newTime -> viewModel.moveCustomKeyframe(selProp, selTs, newTime); selectedKeyframe.value = selProp to newTime },
-                            onValueChange = { newValue -> viewModel.updateCustomKeyframeValue(selProp, selKf.timeMs, newValue) },
-                            onEasingChange = { newCurve -> viewModel.updateCustomKeyframeEasing(selProp, selKf.timeMs, newCurve) },
-                            onDelete = { viewModel.deleteSelectedKeyframe(selProp, selTs); selectedKeyframe.value = null },
+                            onTimeChange = { newTime -> viewModel.updateOverlayAnimation(selProp, selTs, newTime); selectedKeyframe.value = selProp to newTime },
+                            onValueChange = { newValue -> viewModel.addKeyframe(selProp, selKf.copy(value = newValue)) },
+                            onEasingChange = { newCurve -> viewModel.addKeyframe(selProp, selKf.copy(easing = newCurve)) },
+                            onDelete = { viewModel.removeKeyframe(selProp, selTs); selectedKeyframe.value = null },
                         )
                     }
                 }
@@ -612,10 +610,8 @@ fun KeyframeStudio(viewModel: VideoEditorViewModel) {
         AddTrackSheet(
             existing = tracks.map { it.property }.toSet(),
             onDismiss = { showAddTrackSheet.value = false },
-            onAdd = { property ->
-                viewModel.addCustomTrack(property, playheadMs)
-                showAddTrackSheet.value = false
-            },
+            // Adds the property's first keyframe at the playhead and closes the sheet.
+            onAdd = TimelineLazyBuilder(0, playheadMs, viewModel, showAddTrackSheet),
         )
     }
 }
@@ -645,11 +641,11 @@ private fun KeyframeInspector(
                     modifier = Modifier
                         .size(8.dp)
                         .clip(CircleShape)
-                        .background(trackColor(property)),
+                        .background(property.color),
                 )
                 Box(modifier = Modifier.width(CinemaDimens.spaceSmall))
                 Text(
-                    text = trackLabel(property),
+                    text = property.label,
                     color = EditorColors.white,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.SemiBold,
@@ -690,7 +686,7 @@ private fun KeyframeInspector(
                 if (pending != null && pending != keyframe.timeMs) onTimeChange(pending)
             },
             valueRange = 0f..safeDuration.toFloat(),
-            activeColor = EditorColors.themeSurface,
+            progressColor = EditorColors.themeSurface,
             thumbColor = EditorColors.themeSurface,
         )
 
@@ -720,7 +716,7 @@ private fun KeyframeInspector(
                 if (pending != null && pending != keyframe.value) onValueChange(pending)
             },
             valueRange = range,
-            activeColor = EditorColors.themeSurface,
+            progressColor = EditorColors.themeSurface,
             thumbColor = EditorColors.themeSurface,
         )
 

@@ -12,6 +12,6 @@ internal suspend fun CoroutineScope.clearFlagIfNoOverlays(
 ) {
     // The flag is cleared only when neither a text nor a sticker overlay is selected.
     if (selectedTextOverlay == null && selectedStickerOverlay == null) {
-        model.clearFlag()
+        model.clearAnimationTarget()
     }
 }

@@ -14,7 +14,7 @@ internal class KeyframeTrackRenderer(
     val values: List<Number>,
     val color: Color,
     val track: KeyframeTrack,
-    val states: Map<Long, MutableState<Long>>,
+    val states: Map<Long, MutableState<Long?>>,
     val durationMs: Long,
     val selectedTimeMs: Long?,
     val minValue: Float,
@@ -54,7 +54,7 @@ internal class KeyframeTrackRenderer(
             }
         }
 
-        val paddingPx = with(drawScope) { TrackPadding.toPx() }
+        val paddingPx = with(drawScope) { KeyframeMarkerSize.toPx() }
         track.keyframes.forEach { keyframe ->
             val livePosMs = states[keyframe.timeMs]?.value ?: keyframe.timeMs
             val x = (livePosMs.toFloat() / durationMs.toFloat()).coerceIn(0f, 1f) * totalWidthPx

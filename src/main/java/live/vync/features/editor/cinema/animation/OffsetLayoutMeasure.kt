@@ -1,6 +1,5 @@
 package live.vync.features.editor.cinema.animation
 
-import androidx.compose.foundation.gestures.d0_2
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
@@ -8,6 +7,7 @@ import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Dp
 import live.vync.features.livestream.components.molecules.PlaceableOffsetFunction
+import kotlin.math.roundToInt
 
 /**
  * Both branches measure the child with the incoming constraints unchanged. Kind 0 reports the
@@ -24,8 +24,11 @@ class OffsetLayoutMeasure(
                 return p1.layout(
                     placeable.width,
                     placeable.height,
-                    placementBlock = d0_2(p3, offsetDp, placeable, 5) as (Placeable.PlacementScope.() -> Unit)
-                )
+                ) {
+                    // Centres the child on a fraction of the max width. With 0.5, width 400 and a
+                    // child 100 wide, x is 150.
+                    placeable.place((offsetDp * p3.maxWidth - placeable.width / 2f).roundToInt(), 0)
+                }
             }
             else -> {
                 val placeable = p2.measure(p3)

@@ -2,12 +2,10 @@ package live.vync.features.editor.cinema.animation;
 
 import androidx.compose.runtime.MutableState;
 
-import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import live.vync.features.editor.cinema.panels.MultiClipTimelineKt;
 
 /**
  * Writes a fixed value into the state chosen by variant: null, TRUE, FALSE or the negation of the
@@ -37,7 +35,6 @@ public final class StateSetterAction implements Function0 {
                 mutableState.setValue(Boolean.FALSE);
                 break;
             case 3:
-                List list = KeyframeStudioKt.easingCurves;
                 mutableState.setValue(null);
                 break;
             case 4:
@@ -58,7 +55,6 @@ public final class StateSetterAction implements Function0 {
                 mutableState.setValue(null);
                 break;
             case 9:
-                float f = MultiClipTimelineKt.ClipHeight;
                 mutableState.setValue(null);
                 break;
             case 10:

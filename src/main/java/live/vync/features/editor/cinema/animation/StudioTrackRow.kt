@@ -43,6 +43,7 @@ import androidx.compose.ui.unit.sp
 import live.vync.features.editor.cinema.CinemaDimens
 import live.vync.features.editor.cinema.EditorColors
 import kotlin.math.roundToInt
+import kotlin.math.roundToLong
 
 val LabelWidth: Dp = 94.dp
 val LaneHeight: Dp = 56.dp
@@ -62,7 +63,7 @@ private fun LaneContent(
     // Sample the curve at evenly spaced times across the whole duration
     val rawSamples = remember(track, durationMs) {
         (0 until curveSteps).map { step ->
-            track.valueAt(((step / (curveSteps - 1).toFloat()) * durationMs).roundToInt())
+            track.valueAt(((step / (curveSteps - 1).toFloat()) * durationMs).roundToLong())
         }
     }
     val minValue = remember(rawSamples) { rawSamples.minOrNull() ?: 0f }
@@ -81,16 +82,7 @@ private fun LaneContent(
         Canvas(
             modifier = Modifier.fillMaxSize(),
             onDraw = remember(minValue, valueRange, rawSamples, color, track, dragOffsets, durationMs, selectedMs) {
-                KeyframeTrackRenderer(
-                    samples = rawSamples,
-                    curveColor = color,
-                    track = track,
-                    dragOffsets = dragOffsets,
-                    durationMs = durationMs,
-                    selectedMs = selectedMs,
-                    minValue = minValue,
-                    valueRange = valueRange,
-                )
+                KeyframeTrackRenderer(rawSamples, color, track, dragOffsets, durationMs, selectedMs, minValue, valueRange)
             },
         )
         track.keyframes.forEach { keyframe ->

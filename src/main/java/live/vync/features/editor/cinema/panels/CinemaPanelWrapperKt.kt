@@ -29,7 +29,7 @@ fun CinemaPanelWrapper(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        VideoPreviewStrip(viewModel = viewModel)
+        VideoPreviewStrip(model = viewModel)
 
         // Padding sits inside the scroll container, so it scrolls with the content. Content gets
         // unbounded height here and must not fill the maximum height.

@@ -46,7 +46,7 @@ import androidx.compose.ui.unit.dp
 import live.social.R
 import live.vync.features.editor.VideoEditorViewModel
 import live.vync.features.editor.cinema.EditorColors
-import live.vync.features.editor.cinema.pressScaleComposed
+import live.vync.features.editor.cinema.pressScale
 import live.vync.features.editor.cinema.rememberReduceMotion
 import live.vync.features.editor.cinema.animation.EditorActionRunner
 import live.vync.features.editor.cinema.animation.EditorValueAction
@@ -54,7 +54,6 @@ import live.vync.features.editor.cinema.animation.StateSetterAction
 import live.vync.features.editor.components.DrawingColorPickerPanel
 import live.vync.features.editor.components.SlimSlider
 import live.vync.features.editor.models.DrawingTool
-import live.vync.features.communities.components.CommunityActions
 import modifiers.panelSurface
 
 // Body drawable and optional tip drawable per tool; the tip is tinted with the current color.
@@ -88,12 +87,12 @@ fun DrawActionBar(model: VideoEditorViewModel, visible: Boolean, modifier: Modif
             horizontalArrangement = Arrangement.spacedBy(12.dp),
             verticalAlignment = Alignment.Top
         ) {
-            // The same interaction source drives pressScaleComposed and clickable, so the button
+            // The same interaction source drives pressScale and clickable, so the button
             // scales on press. indication is null, which makes the scale the only press feedback.
             val clearInteraction = remember { MutableInteractionSource() }
             Box(
                 modifier = Modifier
-                    .then(Modifier.pressScaleComposed(clearInteraction))
+                    .then(Modifier.pressScale(clearInteraction))
                     .size(44.dp)
                     .clip(CircleShape)
                     .background(EditorColors.blueAccent)
@@ -114,7 +113,7 @@ fun DrawActionBar(model: VideoEditorViewModel, visible: Boolean, modifier: Modif
             val doneInteraction = remember { MutableInteractionSource() }
             Box(
                 modifier = Modifier
-                    .then(Modifier.pressScaleComposed(doneInteraction))
+                    .then(Modifier.pressScale(doneInteraction))
                     .size(44.dp)
                     .clip(CircleShape)
                     .background(EditorColors.themeSurface)
@@ -168,7 +167,7 @@ fun DrawToolRow(model: VideoEditorViewModel, visible: Boolean, tool: DrawingTool
                 if (showPicker.value) {
                     DrawingColorPickerPanel(
                         color,
-                        ColorSelectionHandler(model, 0),
+                        { model.setDrawingColor(it) },
                         Modifier.fillMaxWidth().padding(bottom = 12.dp)
                     )
                 }
@@ -207,7 +206,7 @@ fun DrawToolRow(model: VideoEditorViewModel, visible: Boolean, tool: DrawingTool
                                     .clip(CircleShape)
                                     .background(color)
                                     .border(2.dp, Color.White, CircleShape)
-                                    .clickable(onClickLabel = colorLabel, onClick = StateSetterAction(showPicker, 6))
+                                    .clickable(onClickLabel = colorLabel, onClick = { StateSetterAction(showPicker, 6).invoke() })
                             )
                         }
                     }
@@ -243,7 +242,7 @@ fun DrawToolRow(model: VideoEditorViewModel, visible: Boolean, tool: DrawingTool
                                     .offset { IntOffset(0, offsetY.roundToPx()) }
                                     .graphicsLayer { this.alpha = alpha }
                                     .clickable(
-                                        onClick = CommunityActions(10, model, drawTool),
+                                        onClick = { model.setDrawingTool(drawTool) },
                                         enabled = !showPicker.value
                                     ),
                                 contentAlignment = Alignment.BottomCenter
@@ -281,9 +280,9 @@ fun DrawToolRow(model: VideoEditorViewModel, visible: Boolean, tool: DrawingTool
                 ) {
                     // SlimSlider takes values from 4 to 40, so sliderValue is expected to stay in
                     // that range.
-                    SlimSlider(value = sliderValue, onValueChange = EditorValueAction(model, 3),
+                    SlimSlider(value = sliderValue, onValueChange = { EditorValueAction(model, 3).invoke(it) },
                         modifier = Modifier.weight(1f), valueRange = 4f..40f,
-                        activeTrackColor = EditorColors.themeSurface,
+                        progressColor = EditorColors.themeSurface,
                         thumbColor = EditorColors.themeSurface)
 
                     // Undo uses the same press-scale pattern as the top bar, with its own
@@ -292,7 +291,7 @@ fun DrawToolRow(model: VideoEditorViewModel, visible: Boolean, tool: DrawingTool
                     Box(
                         modifier = Modifier
                             .padding(start = 16.dp)
-                            .then(Modifier.pressScaleComposed(undoInteraction))
+                            .then(Modifier.pressScale(undoInteraction))
                             .size(40.dp)
                             .clip(CircleShape)
                             .background(EditorColors.blueAccent)

@@ -79,10 +79,10 @@ import live.vync.features.editor.VideoEditorViewModel
 import live.vync.features.editor.VideoSegment
 import live.vync.features.editor.cinema.CinemaDimens
 import live.vync.features.editor.cinema.EditorColors
-import live.vync.features.editor.cinema.ThumbnailCache
+import live.vync.features.editor.cinema.SelectionContainer
 import live.vync.features.editor.cinema.TransitionType
-import timeline.timeAt
-import transitions.needsOverlap
+import camera.output.BattleMappers
+import transitions.TransitionTypes
 
 private val SlotHeight = 60.dp
 private val HandleWidth = 24.dp
@@ -98,11 +98,11 @@ fun MultiClipTimeline(
     showAddClip: Boolean = true,
     onAddClip: () -> Unit = {},
 ) {
-    val s by model.uiState.collectAsState()
+    val s by model.state.collectAsState()
 
     var zoom by remember { mutableFloatStateOf(1f) }
     // The thumbnail cache lives only as long as this composition.
-    val thumbCache = remember { ThumbnailCache() }
+    val thumbCache = remember { SelectionContainer() }
 
     // Cumulative end seconds — used as scrub-ruler snap markers
     val ends = remember(s.segments) {
@@ -155,11 +155,11 @@ fun MultiClipTimeline(
                     // after the dot and opens the transition picker for it.
                     TransitionDot(clip.transition) {
                         // Transition picker opens for the clip after the dot
-                        model.replaceSegmentItem(clip.segmentId)
-                        transitionPickerOpen = clip.segmentId
+                        model.selectSegment(clip.id)
+                        transitionPickerOpen = clip.id
                     }
                 }
-                val isActive = clip.segmentId == s.selectedSegmentId
+                val isActive = clip.id == s.selectedSegmentId
                 val isOnly = s.segments.size == 1
                 val isFirst = idx == 0
                 val isLast = idx == s.segments.lastIndex
@@ -174,7 +174,7 @@ fun MultiClipTimeline(
                     zoom = zoom,
                     thumbCache = thumbCache,
                     onTap = {
-                        speedPickerClip = clip.segmentId
+                        speedPickerClip = clip.id
                     },
                 )
             }
@@ -185,7 +185,7 @@ fun MultiClipTimeline(
 
         // ── Separate waveform lane ──
         Spacer(modifier = Modifier.height(CinemaDimens.spacingSmall))
-        val waveform by model.waveform.collectAsState()
+        val waveform by model.waveformSamples.collectAsState()
         WaveformLane(waveform)
 
         // ── Scrubbing progress bar with snap marks ──
@@ -197,7 +197,7 @@ fun MultiClipTimeline(
             currentSec = if (s.segments.isNotEmpty() && s.currentSegmentIndex in s.segments.indices) {
                 // This runs only for a valid segment index, and the result is divided by 1000
                 // because the ruler works in seconds. Any other case shows 0.
-                timeAt(s.segments, s.currentSegmentIndex, s.duration) / 1000.0
+                BattleMappers.timelinePositionMs(s.segments, s.currentSegmentIndex, s.currentPosition) / 1000.0
             } else {
                 0.0
             }
@@ -300,7 +300,7 @@ private fun ClipCell(
     isFirst: Boolean,
     isLast: Boolean,
     zoom: Float,
-    thumbCache: ThumbnailCache,
+    thumbCache: SelectionContainer,
     onTap: () -> Unit,
 ) {
     val ctx = LocalContext.current
@@ -323,12 +323,12 @@ private fun ClipCell(
     // Trim bounds are bucketed to 10 ms, so trims within the same bucket share one cache entry.
     // Any other trim change yields a new key, which resets frames, the live trim offsets and the
     // gesture handlers.
-    val key = "${clip.segmentId}:${clip.trimStart / 10}-${clip.trimEnd / 10}"
-    var frames by remember(key) {
-        val cached = thumbCache.frames[key]
+    val key = "${clip.id}:${clip.trimStart / 10}-${clip.trimEnd / 10}"
+    val framesState = remember(key) {
+        val cached = thumbCache.cache[key]
         if (cached != null) {
             // Mark the entry as most recently used
-            val order = thumbCache.lru.order
+            val order = thumbCache.selectionState.selectedIds
             // The entry moves to most recent only if the order list already holds the key. A miss
             // leaves frames null, so the effect below loads them.
             if (order.remove(key)) {
@@ -337,11 +337,12 @@ private fun ClipCell(
         }
         mutableStateOf(cached)
     }
+    val frames by framesState
 
     // Load thumbnails on miss
     LaunchedEffect(key) {
         if (frames == null) {
-            frames = thumbCache.load(ctx, clip, key)
+            ClipThumbnailUpdater(thumbCache, clip, key, framesState, ctx).update()
         }
     }
 
@@ -367,7 +368,7 @@ private fun ClipCell(
                     shape = RoundedCornerShape(8.dp),
                 )
                 .clickable {
-                    model.replaceSegmentItem(clip.segmentId)
+                    model.selectSegment(clip.id)
                 }
                 .pointerInput(key, zoom) {
                     // Long-press and drag to place a split marker; release splits there
@@ -384,7 +385,7 @@ private fun ClipCell(
                                 // trimStart, ignoring speed. Example: at 68 px per second, x = 136
                                 // splits 2000 ms after trimStart.
                                 model.splitSegment(
-                                    clip.segmentId,
+                                    clip.id,
                                     clip.trimStart + (x / pxPerSec * 1000).roundToLong(),
                                 )
                             }
@@ -459,7 +460,7 @@ private fun ClipCell(
                         indication = null,
                     ) {
                         // This selects the clip before asking the parent to open the speed picker.
-                        model.replaceSegmentItem(clip.segmentId)
+                        model.selectSegment(clip.id)
                         onTap()
                     }
                     .height(24.dp)
@@ -490,7 +491,7 @@ private fun ClipCell(
                     contentDescription = stringResource(R.string.editor_timeline_delete_clip),
                     onClick = {
                         view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
-                        model.removeSegment(clip.segmentId)
+                        model.removeSegment(clip.id)
                     },
                     modifier = Modifier
                         .align(Alignment.TopEnd)
@@ -510,7 +511,7 @@ private fun ClipCell(
                     contentDescription = stringResource(R.string.editor_timeline_move_left),
                     onClick = {
                         haptic.performHapticFeedback(HapticFeedbackType.TextHandleMove)
-                        model.moveSegment(clip.segmentId, -1)
+                        model.moveSegment(-1, clip.id)
                     },
                     enabled = !isFirst,
                 )
@@ -519,7 +520,7 @@ private fun ClipCell(
                     contentDescription = stringResource(R.string.editor_timeline_move_right),
                     onClick = {
                         haptic.performHapticFeedback(HapticFeedbackType.TextHandleMove)
-                        model.moveSegment(clip.segmentId, 1)
+                        model.moveSegment(1, clip.id)
                     },
                     enabled = !isLast,
                 )
@@ -541,7 +542,10 @@ private fun ClipCell(
                         // The start moves later by the dragged time and the end stays put. The
                         // live offset is zeroed whether or not a trim is committed, and a shift
                         // that rounds to 0 ms commits nothing.
-                        model.trimSegment(clip.segmentId, clip.trimStart + deltaMs, clip.trimEnd)
+                        model.rememberSnapshot()
+                        model.trimSegment(true, clip.id, clip.trimStart + deltaMs, clip.trimEnd)
+                        model.refreshSegmentMediaItem(clip.id)
+                        model.commitPendingEdit()
                     }
                 },
                 label = stringResource(R.string.editor_timeline_trim_start),
@@ -562,7 +566,10 @@ private fun ClipCell(
                     if (deltaMs > 0) {
                         haptic.performHapticFeedback(HapticFeedbackType.TextHandleMove)
                         // The end moves earlier by the dragged time and the start stays put.
-                        model.trimSegment(clip.segmentId, clip.trimStart, clip.trimEnd - deltaMs)
+                        model.rememberSnapshot()
+                        model.trimSegment(false, clip.id, clip.trimStart, clip.trimEnd - deltaMs)
+                        model.refreshSegmentMediaItem(clip.id)
+                        model.commitPendingEdit()
                     }
                 },
                 label = stringResource(R.string.editor_timeline_trim_end),
@@ -670,7 +677,7 @@ private fun TransitionDot(transition: TransitionType, onClick: () -> Unit) {
             )
         }
         // The overlap hint appears only for transitions that needsOverlap accepts.
-        if (needsOverlap(transition)) {
+        if (TransitionTypes.isOverlapping(transition)) {
             Text(
                 stringResource(R.string.editor_timeline_overlap_hint),
                 color = EditorColors.amberAccent, fontSize = 8.sp,
@@ -761,7 +768,7 @@ private fun ScrubRuler(
                 // and ends so they restart with current values.
                 detectTapGestures { offset ->
                     val sec = snapToMarker(totalSec, ends, markers, haptic, snapPoint, offset.x, size.width.toFloat())
-                    model.seekTo((sec * 1000).roundToLong())
+                    model.scrubTo((sec * 1000).roundToLong())
                 }
             }
             .pointerInput(totalSec, ends) {
@@ -772,7 +779,7 @@ private fun ScrubRuler(
                         hoverSec = snapToMarker(totalSec, ends, markers, haptic, snapPoint, offset.x, size.width.toFloat())
                     },
                     onDragEnd = {
-                        hoverSec?.let { model.seekTo((it * 1000).roundToLong()) }
+                        hoverSec?.let { model.scrubTo((it * 1000).roundToLong()) }
                         hoverSec = null
                     },
                     onDragCancel = { hoverSec = null },

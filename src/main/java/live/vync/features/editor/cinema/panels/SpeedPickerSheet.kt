@@ -45,7 +45,6 @@ import androidx.compose.ui.unit.sp
 import formatting.SpeedFormatter
 import kotlin.math.abs
 import live.social.R
-import live.vync.features.editor.VideoEditorEvent
 import live.vync.features.editor.VideoEditorViewModel
 import live.vync.features.editor.cinema.CinemaDimens
 import live.vync.features.editor.cinema.EditorColors
@@ -68,7 +67,7 @@ private val speedSteps = listOf(0.25f, 0.5f, 1.0f, 2.0f, 4.0f)
 @Composable
 fun SpeedPickerSheet(viewModel: VideoEditorViewModel, segmentId: String, onDismiss: () -> Unit) {
     val state by viewModel.state.collectAsState()
-    val segment = state.segments.firstOrNull { it.segmentId == segmentId }
+    val segment = state.segments.firstOrNull { it.id == segmentId }
     // If the segment is no longer in state, for example because it was removed while the sheet was
     // open, the sheet asks to close during composition and draws nothing.
     if (segment == null) {
@@ -234,10 +233,10 @@ fun SpeedPickerSheet(viewModel: VideoEditorViewModel, segmentId: String, onDismi
             // ── Fine-adjust slider — caps at x4 ([speed] not yet applied) ──
             SlimSlider(
                 value = speed.floatValue,
-                range = 0.25f..4f,
-                onChange = { speed.floatValue = it },
-                activeColor = EditorColors.themeSurface,
-                accentColor = EditorColors.themeSurface,
+                onValueChange = { speed.floatValue = it },
+                valueRange = 0.25f..4f,
+                progressColor = EditorColors.themeSurface,
+                thumbColor = EditorColors.themeSurface,
             )
 
             Spacer(Modifier.height(CinemaDimens.spacingLarge))
@@ -254,22 +253,10 @@ fun SpeedPickerSheet(viewModel: VideoEditorViewModel, segmentId: String, onDismi
                         interactionSource = applyInteraction,
                         indication = null,
                     ) {
-                        // The draft is read before onDismiss runs. The event carries a Double, so
-                        // the Float draft is widened here.
-                        val newSpeed = speed.floatValue.toDouble()
+                        // The draft is read before onDismiss runs.
+                        val newSpeed = speed.floatValue
                         view.performHapticFeedback(HapticFeedbackConstants.CONFIRM)
-                        // The event is sent only when editingFor is non-null. Otherwise the draft
-                        // is dropped, yet the sheet still closes just like after a real apply.
-                        viewModel.editingFor?.let {
-                            viewModel.onEvent(
-                                VideoEditorEvent.VideoEditor_UpdateSegmentSpeed(
-                                    segmentId = segmentId,
-                                    speed = newSpeed,
-                                ),
-                            )
-                        }
-                        // This runs whether or not the event was sent, so Apply always closes the
-                        // sheet.
+                        viewModel.setSegmentSpeed(segmentId, newSpeed)
                         onDismiss()
                     },
                 contentAlignment = Alignment.Center,

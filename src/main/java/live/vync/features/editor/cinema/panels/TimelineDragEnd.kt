@@ -4,10 +4,7 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
-import history.EditorSnapshots
-import java.util.UUID
 import kotlin.math.roundToLong
-import live.vync.features.cylara.components.molecules.MoleculeHelpers
 import live.vync.features.editor.VideoEditorViewModel
 import live.vync.features.editor.VideoSegment
 
@@ -58,9 +55,9 @@ class TimelineDragEnd private constructor(
                     val deltaMs = (accumulator.floatValue / these * 1000f).roundToLong()
                     val newTrimEnd = segment.trimEnd - deltaMs
                     viewModel.rememberSnapshot()
-                    viewModel.trimSegment(isStart = false, segmentId = segment.segmentId, newStart = segment.trimStart, newEnd = newTrimEnd)
-                    viewModel.replaceSegmentItem(segment.segmentId)
-                    viewModel.undo()
+                    viewModel.trimSegment(isStart = false, segmentId = segment.id, trimStart = segment.trimStart, trimEnd = newTrimEnd)
+                    viewModel.refreshSegmentMediaItem(segment.id)
+                    viewModel.commitPendingEdit()
                     viewModel.seekTo(newTrimEnd)
                 }
                 // Reset on every release so the next drag starts from zero.
@@ -74,9 +71,9 @@ class TimelineDragEnd private constructor(
                     // gives 1500.
                     val newTrimStart = (accumulator.floatValue / these * 1000f).roundToLong() + segment.trimStart
                     viewModel.rememberSnapshot()
-                    viewModel.trimSegment(isStart = true, segmentId = segment.segmentId, newStart = newTrimStart, newEnd = segment.trimEnd)
-                    viewModel.replaceSegmentItem(segment.segmentId)
-                    viewModel.undo()
+                    viewModel.trimSegment(isStart = true, segmentId = segment.id, trimStart = newTrimStart, trimEnd = segment.trimEnd)
+                    viewModel.refreshSegmentMediaItem(segment.id)
+                    viewModel.commitPendingEdit()
                     viewModel.seekTo(newTrimStart)
                 }
                 accumulator.floatValue = 0f
@@ -96,48 +93,9 @@ class TimelineDragEnd private constructor(
                     // Such a release does nothing.
                     if (splitMs > segment.trimStart && splitMs < segment.trimEnd) {
                         feedback.performHapticFeedback(HapticFeedbackType.LongPress)
-                        val segmentId = segment.segmentId
-                        // Select and seek first, because the split below reads selectedSegmentId
-                        // and playheadMs back from uiState.
-                        viewModel.selectSegment(segmentId)
-                        viewModel.seekTo(splitMs)
-                        val uiState = viewModel.uiState
-                        // Captured before the segment list changes, so recordEdit receives the
-                        // pre-split state.
-                        val snapshot = EditorSnapshots.capture(uiState.value)
-                        val current = uiState.value
-                        val selectedId = current.selectedSegmentId
-                        val segments = current.segments
-                        if (selectedId != null) {
-                            val selected = segments.firstOrNull { it.segmentId == selectedId }
-                            if (selected != null) {
-                                val playhead = current.playheadMs
-                                // Split the selected clip in two at the playhead.
-                                if (playhead > selected.trimStart && playhead < selected.trimEnd) {
-                                    // Both halves get fresh ids, so the original segmentId no
-                                    // longer exists after the split.
-                                    val first = selected.copy(segmentId = UUID.randomUUID().toString(), trimEnd = playhead)
-                                    val second = selected.copy(segmentId = UUID.randomUUID().toString(), trimStart = playhead)
-                                    val index = segments.indexOf(selected)
-                                    val updated = segments.toMutableList()
-                                    updated.removeAt(index)
-                                    updated.add(index, first)
-                                    updated.add(index + 1, second)
-                                    // Retried with compareAndSet until it lands, and the second
-                                    // half becomes the selection.
-                                    do {
-                                        val previous = uiState.value
-                                        val newSelectedId = second.segmentId
-                                    } while (!uiState.compareAndSet(previous, previous.copy(segments = updated, selectedSegmentId = newSelectedId)))
-                                    viewModel.refreshTimeline()
-                                }
-                            }
-                        }
-                        // Runs after every accepted release, even if the inner selection or
-                        // playhead checks skipped the split.
-                        viewModel.isEdited = true
-                        val editHistory = viewModel.editHistory
-                        MoleculeHelpers.recordEdit(uiState.value, editHistory, snapshot, viewModel)
+                        // Both halves get fresh ids, so the original id no longer exists after
+                        // the split, and the second half becomes the selection.
+                        viewModel.splitSegment(segment.id, splitMs)
                     }
                 }
             }

@@ -65,7 +65,6 @@ import live.vync.features.editor.utils.CompositionBuilder
 import live.vync.features.editor.utils.CompositionMode
 import live.vync.features.editor.utils.PreviewPlayer
 import modifiers.roundedCorners
-import transitions.isEffectEnabled
 
 /**
  * Compose [ModalBottomSheet] for picking the transition into a segment:
@@ -80,8 +79,8 @@ fun TransitionPickerSheet(
     segmentId: String,
     onDismiss: () -> Unit,
 ) {
-    val state by model.stateFlow.collectAsState()
-    val idx = state.segments.indexOfFirst { it.segmentId == segmentId }
+    val state by model.state.collectAsState()
+    val idx = state.segments.indexOfFirst { it.id == segmentId }
     if (idx <= 0) {
         // Segment missing or first in the timeline: there is no
         // transition into it to pick.
@@ -170,7 +169,7 @@ fun TransitionPickerSheet(
             // Two-clip sample of the selected transition: the previous
             // segment into this one. The sample length is capped at
             // 0.5 s and at half of the shorter clip.
-            if (incoming.transition.isEffectEnabled) {
+            if (incoming.transition != TransitionType.NONE) {
                 // idx - 1 is always in range because the guard above returns unless idx is at
                 // least 1.
                 val prev = state.segments[idx - 1]
@@ -186,7 +185,7 @@ fun TransitionPickerSheet(
                 // value.
                 when (state.selectedAspectRatio) {
                     AspectRatio.ORIGINAL,
-                    AspectRatio.RATIO_9_16,
+                    AspectRatio.FREE,
                     -> {
                         var w = state.videoWidth
                         var h = state.videoHeight
@@ -194,7 +193,7 @@ fun TransitionPickerSheet(
                         // portrait canvas.
                         if (w > 0 && h > 0) {
                             // Rotated sources swap width and height.
-                            if (state.rotationDegrees % 180f != 0f) {
+                            if (state.rotation % 180f != 0f) {
                                 val tmp = h
                                 h = w
                                 w = tmp
@@ -206,7 +205,7 @@ fun TransitionPickerSheet(
                             sheetH = 1920
                         }
                     }
-                    AspectRatio.RATIO_1_1 -> {
+                    AspectRatio.SQUARE -> {
                         sheetW = 1080
                         sheetH = 1080
                     }
@@ -215,7 +214,7 @@ fun TransitionPickerSheet(
                         // 1080 * 3 / 4 = 810.
                         sheetH = 810
                     }
-                    AspectRatio.RATIO_16_20 -> {
+                    AspectRatio.RATIO_3_4 -> {
                         sheetW = 1080
                         sheetH = 1440
                     }
@@ -265,7 +264,7 @@ private fun TransitionPreviewCard(
 
     // Rebuild the sample whenever the segment, its transition or the
     // window changes; the player is created once and then reused.
-    LaunchedEffect(current.segmentId, current.transition, window) {
+    LaunchedEffect(current.id, current.transition, window) {
         // Any exception from building, preparing or playing is passed to reportError instead of
         // escaping the effect.
         runCatching {

@@ -55,9 +55,9 @@ import live.vync.features.editor.models.AspectRatio
 
 @Composable
 fun TrimPanel(model: VideoEditorViewModel) {
-    // Collecting here means every change to viewState recomposes the whole panel, so each child
+    // Collecting here means every change to the state recomposes the whole panel, so each child
     // receives fresh values from one snapshot.
-    val state by model.viewState.collectAsState()
+    val state by model.state.collectAsState()
 
     Column(
         modifier = Modifier
@@ -66,7 +66,7 @@ fun TrimPanel(model: VideoEditorViewModel) {
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
         // ── Sistema de Timeline Profesional ──────────────────────
-        MultiClipTimeline(model = model, showHeader = false)
+        MultiClipTimeline(model = model)
 
         // ── Panel de Resize con scroll horizontal de ratios ──────
         ControlSectionCard(
@@ -93,8 +93,9 @@ fun TrimPanel(model: VideoEditorViewModel) {
                 cropRotation = state.cropRotation,
                 isFlippedH = state.isFlippedHorizontally,
                 isFlippedV = state.isFlippedVertically,
-                onCropRotationChange = { model.setCropRotation(it) },
-                onReset = { model.resetCropRotation() },
+                // One slider drag is one undo step.
+                onCropRotationChange = { model.rememberSnapshot(); model.setCropRotation(it) },
+                onCropRotationDone = { model.commitPendingEdit() },
                 onRotate90Right = { model.rotate90Right() },
                 onRotate90Left = { model.rotate90Left() },
                 onFlipHorizontal = { model.toggleFlipHorizontal() },
@@ -243,7 +244,7 @@ private fun RotateFlipCardContent(
     isFlippedV: Boolean,
 
     onCropRotationChange: (Float) -> Unit,
-    onReset: () -> Unit,
+    onCropRotationDone: () -> Unit,
 
     onRotate90Right: () -> Unit,
     onRotate90Left: () -> Unit,
@@ -307,12 +308,12 @@ private fun RotateFlipCardContent(
             SlimSlider(
                 value = cropRotation,
                 onValueChange = onCropRotationChange,
-                onReset = onReset,
+                onValueChangeFinished = onCropRotationDone,
                 valueRange = -45f..45f,
                 modifier = Modifier
                     .weight(1f)
                     .padding(horizontal = CinemaDimens.spacingMd),
-                activeColor = EditorColors.accent,
+                progressColor = EditorColors.accent,
                 thumbColor = EditorColors.accent,
             )
             // This source belongs only to the vertical flip icon.

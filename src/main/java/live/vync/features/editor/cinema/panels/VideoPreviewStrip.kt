@@ -47,7 +47,7 @@ import kotlin.math.roundToInt
 
 import live.vync.features.editor.VideoEditorViewModel
 import live.vync.features.editor.cinema.EditorColors
-import live.vync.features.editor.cinema.pressScaleComposed
+import live.vync.features.editor.cinema.pressScale
 import camera.output.BattleMappers
 
 val scrubberHeight = 28.dp
@@ -59,9 +59,9 @@ val timeLabelWidth = 40.dp
 
 @Composable
 fun VideoPreviewStrip(model: VideoEditorViewModel, modifier: Modifier = Modifier) {
-    val editorState by model.uiState.collectAsState()
+    val editorState by model.state.collectAsState()
 
-    val state by model.waveform.collectAsState()
+    val state by model.waveformSamples.collectAsState()
 
     val waveform = state
 
@@ -70,7 +70,7 @@ fun VideoPreviewStrip(model: VideoEditorViewModel, modifier: Modifier = Modifier
     val durationMs = VideoEditorViewModel.totalDurationMs(editorState.segments)
 
     // With no segments the position is 0 and elapsedMs is not called.
-    val currentPositionMs = if (editorState.segments.isEmpty()) 0L else BattleMappers.elapsedMs(
+    val currentPositionMs = if (editorState.segments.isEmpty()) 0L else BattleMappers.timelinePositionMs(
         editorState.segments,
         editorState.currentSegmentIndex,
         editorState.currentPosition,
@@ -90,7 +90,7 @@ fun VideoPreviewStrip(model: VideoEditorViewModel, modifier: Modifier = Modifier
     ) {
         PlayPauseButton(
             isPlaying = editorState.isPlaying,
-            onClick = model::togglePlayPause,
+            onClick = model::togglePlayback,
         )
         Text(
             text = formatTime(currentPositionMs),
@@ -105,17 +105,13 @@ fun VideoPreviewStrip(model: VideoEditorViewModel, modifier: Modifier = Modifier
             progress = progress,
             durationMs = durationMs,
             onDragStart = { positionMs ->
-                model.setScrubberDragging(true)
-                model.seekTo(positionMs)
+                model.startScrubbing()
+                model.scrubTo(positionMs)
             },
-            onDrag = { positionMs ->
-                model.setScrubberDragging(true)
-                model.seekTo(positionMs)
-            },
+            onDrag = { positionMs -> model.scrubTo(positionMs) },
             onDragEnd = { positionMs ->
                 haptics.performHapticFeedback(HapticFeedbackType.GestureEnd)
-                model.seekTo(positionMs)
-                model.setScrubberDragging(false)
+                model.endScrub(positionMs)
             },
             modifier = Modifier
                 .weight(1f)
@@ -134,7 +130,7 @@ fun VideoPreviewStrip(model: VideoEditorViewModel, modifier: Modifier = Modifier
 
 @Composable
 private fun PlayPauseButton(isPlaying: Boolean, onClick: () -> Unit) {
-    // Shared with clickable so pressScaleComposed sees its presses; with the indication off, the
+    // Shared with clickable so pressScale sees its presses; with the indication off, the
     // scale is the only press feedback.
     val interactionSource = remember { MutableInteractionSource() }
     val haptics = LocalHapticFeedback.current
@@ -143,7 +139,7 @@ private fun PlayPauseButton(isPlaying: Boolean, onClick: () -> Unit) {
             .size(32.dp)
             .clip(CircleShape)
             .background(EditorColors.themeSurface)
-            .pressScaleComposed(interactionSource)
+            .pressScale(interactionSource)
             .clickable(
                 interactionSource = interactionSource,
                 indication = null,
@@ -266,13 +262,3 @@ fun scaledPosition(durationMs: State<Long>, fraction: Float): Long {
     return (durationMs.value.toFloat() * clamped).roundToInt().toLong()
 }
 
-/**
- * Whole seconds are truncated and minutes never roll into hours. For example, 125500 gives "2:05"
- * and 3725000 gives "62:05". Locale.US keeps the digits ASCII.
- */
-fun formatTime(ms: Long): String {
-    val totalSec = ms / 1000
-    val sec = totalSec % 60
-    val min = totalSec / 60
-    return String.format(Locale.US, "%d:%02d", min, sec)
-}
