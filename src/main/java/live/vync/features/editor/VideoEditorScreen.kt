@@ -48,6 +48,7 @@ import live.vync.features.editor.cinema.panels.AudioPanel
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import live.vync.features.editor.cinema.panels.TextPanel
+import live.vync.features.editor.cinema.panels.TrimPanel
 import live.vync.features.editor.cinema.panels.StylePanel
 import live.vync.features.editor.cinema.CinemaTool
 import live.vync.features.editor.cinema.panels.OverlayPanel
@@ -63,7 +64,7 @@ import live.vync.features.editor.models.ExportResolution
 
 /**
  * The video editor over the post composer: the timeline's preview (a tap plays or pauses it),
- * close, undo and redo, the tools' panels (audio, text, style, stickers) and the export. An export for the post hands the exported file and the
+ * close, undo and redo, the tools' panels (clips and frame, audio, text, style, stickers) and the export. An export for the post hands the exported file and the
  * chosen soundtrack's id to [onSave]; one for the device goes to the gallery.
  */
 @Composable
@@ -107,6 +108,7 @@ fun VideoEditorScreen(
                 Box(modifier = Modifier.fillMaxWidth().heightIn(max = 360.dp).background(Color.Black.copy(alpha = 0.85f))) {
                     Column(modifier = Modifier.verticalScroll(rememberScrollState()).padding(16.dp)) {
                         when (tool) {
+                            CinemaTool.TRIM -> TrimPanel(viewModel)
                             CinemaTool.AUDIO -> AudioPanel(viewModel)
                             CinemaTool.TEXT -> TextPanel(viewModel)
                             CinemaTool.STYLE -> StylePanel(viewModel)
@@ -157,7 +159,7 @@ fun VideoEditorScreen(
 }
 
 /** The tools whose panels the editor opens. */
-private val panelTools = listOf(CinemaTool.AUDIO, CinemaTool.TEXT, CinemaTool.STYLE, CinemaTool.OVERLAY)
+private val panelTools = listOf(CinemaTool.TRIM, CinemaTool.AUDIO, CinemaTool.TEXT, CinemaTool.STYLE, CinemaTool.OVERLAY)
 
 /** Copies an exported video into the shared Movies collection. */
 private fun saveToGallery(context: Context, file: File) {

@@ -84,4 +84,21 @@ class VideoEditorHistoryTest {
             server.shutdown()
         }
     }
+
+    @Test
+    fun frameTurnsAndFlipsAreOneStepEachAndTurnsWrapAround() {
+        vm.rotate90Left()
+        assertEquals(270f, vm.state.value.rotation)
+        vm.rotate90Right()
+        vm.rotate90Right()
+        assertEquals(90f, vm.state.value.rotation)
+        vm.toggleFlipVertical()
+        assertTrue(vm.state.value.isFlippedVertically)
+
+        vm.undo()
+        assertFalse(vm.state.value.isFlippedVertically)
+        vm.undo()
+        vm.undo()
+        assertEquals(270f, vm.state.value.rotation)
+    }
 }
