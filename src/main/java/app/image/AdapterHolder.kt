@@ -10,9 +10,9 @@ import live.social.AppSingletonComponent
 import live.social.ViewComponentImpl
 
 /**
- * The Hilt view-component builder of an activity's component: view() must be called before
- * build(). The other roles this merged class had (kind decides which one) stand in
- * AdapterHolderInternals.kt, which nothing constructs.
+ * kind decides which type delegate is cast to, so each interface method works only for instances
+ * built for that role. The activity component builds kind 2, its view-component builder; the kinds
+ * that nothing constructs are in AdapterHolderInternals.kt (left out, README).
  */
 class AdapterHolder(@JvmField var delegate: Any?, @JvmField val kind: Int) : ViewComponentBuilder {
 
@@ -23,8 +23,8 @@ class AdapterHolder(@JvmField var delegate: Any?, @JvmField val kind: Int) : Vie
         this(null, 2)
 
     override fun build(): ViewComponent {
-        // Throws IllegalStateException if view() was never called, as Dagger's builder check does.
-        checkNotNull(delegate as View?) { "${View::class.java.canonicalName} must be set" }
+        // Throws IllegalStateException if view() was never called.
+        checkNotNull(delegate as View?) { View::class.java.canonicalName + " must be set" }
         return ViewComponentImpl()
     }
 

@@ -1,12 +1,9 @@
-/*
- * The merged roles of AdapterHolder other than the Hilt view-component builder, which
- * AdapterHolder.kt builds: CameraX image-reader wrapping, the ML Kit segmentation result packet,
- * a Lottie-style source table read from JSON, swipe-to-dismiss, a lazy grouping and the
- * concurrent-futures completer. They name shrunk library internals (mlkit_vision_mediapipe,
- * androidx.concurrent.futures.k_2/l_2 ...) and nothing constructs them; this file stays out of the
- * build (left-out-on-purpose.txt).
- */
 package app.image
+
+// The kinds of AdapterHolder that nothing constructs: copies of library internals on shrunk names (a camera image
+// reader proxy, an ML Kit segmentation callback, a futures resolver, a swipe-dismiss callback, a JSON source table,
+// a grouping); left out of the build (README). AdapterHolder.kt keeps the view-component builder the activity
+// component makes.
 
 import android.graphics.Color
 import android.util.Size
@@ -59,7 +56,7 @@ import state.ViewStateHolder
  * kind decides which type delegate is cast to, so each interface method works only for instances
  * built for that role.
  */
-class AdapterHolder(@JvmField var delegate: Any?, @JvmField val kind: Int) :
+class AdapterHolderInternals(@JvmField var delegate: Any?, @JvmField val kind: Int) :
     ComboGiftState,
     ViewComponentBuilder,
     l_2,
@@ -88,8 +85,6 @@ class AdapterHolder(@JvmField var delegate: Any?, @JvmField val kind: Int) :
     /**
      * Starts with a null delegate; view() must be called before build().
      */
-    constructor(appComponent: AppComponent, retained: ActivityRetainedComponentImpl, singleton: AppSingletonComponent) :
-        this(null, 2)
 
     @Throws(JSONException::class)
     constructor(json: JSONObject) : this(HashMap<String, IdleState>(), 7) {
