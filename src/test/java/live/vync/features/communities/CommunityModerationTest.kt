@@ -16,6 +16,7 @@ import live.vync.features.communities.api.CommunitiesApi
 import live.vync.features.communities.api.CommunityJoinRequest
 import live.vync.features.communities.repository.CommunitiesRepository
 import live.vync.features.communities.viewmodel.CommunityModerationViewModel
+import live.vync.features.communities.viewmodel.CommunitySearchViewModel
 import live.vync.features.communities.viewmodel.CommunityPeopleViewModel
 import app.feed.reports.CommunityRole
 import dagger.Lazy
@@ -176,5 +177,18 @@ class CommunityModerationTest {
         val model = CommunityModerationViewModel(repository, SavedStateHandle())
         assertEquals("Community not found", model.state.value.error)
         assertEquals(0, server.requestCount)
+    }
+
+    @Test
+    fun searchOpenedByTheRouteSearchesThatCommunitysPeople() {
+        // The route "community_search/{term}" hands the community's id over as "term".
+        val model = CommunitySearchViewModel(repository, SavedStateHandle(mapOf("term" to "c1")))
+        model.onQuery("ann")
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            if (!model.uiState.value.loading) break
+            Thread.sleep(10)
+        }
+        assertEquals(listOf("u1", "u2"), model.uiState.value.people.map { it.id })
     }
 }

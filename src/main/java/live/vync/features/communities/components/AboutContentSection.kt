@@ -122,9 +122,11 @@ fun AboutContentSection(
                 )
             }
         }
-        item {
-            Panel {
-                AboutContactSection(email = community.email)
+        community.email?.let { email ->
+            item {
+                Panel {
+                    AboutContactSection(email = email)
+                }
             }
         }
         // facebookUrl goes into facebookHandle. The section accepts either a full URL or a bare

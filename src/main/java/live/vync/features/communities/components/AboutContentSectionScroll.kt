@@ -4,13 +4,13 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.snapshotFlow
 import kotlin.jvm.internal.Ref
 
-private suspend fun AboutContentSection(
+internal suspend fun scrollStateEffect(
     listState: LazyListState,
-    onScrollPositionChange: (Int) -> Unit,
-    onScrollInProgress: (Int) -> Unit
+    onScrollChanged: (Float) -> Unit,
+    onVisibilityChanged: ((Boolean) -> Unit)?
 ) {
     // Passed to the collector so a value persists across emissions; IntRef starts at 0.
     val prev = Ref.IntRef()
     snapshotFlow(ListScrollProbe(listState, 0))
-        .collect(ScrollThresholdCollector(onScrollPositionChange, prev, onScrollInProgress))
+        .collect(ThresholdCollector(onScrollChanged, prev, onVisibilityChanged))
 }

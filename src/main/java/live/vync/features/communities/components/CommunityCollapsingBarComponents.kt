@@ -27,6 +27,9 @@ import app.cover.VyncDimens
 import live.social.R
 import live.vync.core.theme.AppTypography
 import live.vync.features.profile.models.Community
+import live.vync.features.profile.components.CoverHeight
+import live.vync.features.profile.components.ProfileCover
+import androidx.compose.ui.unit.Dp
 
 /**
  * The collapsing top area of a community screen. It shows the community's
@@ -52,9 +55,9 @@ fun CommunityCollapsingBar(
     CollapsingCoverBar(
         progress = progress,
         expandedHeight = topInset + CoverHeightDefault,
-        cover = { coverModifier -> CommunityCover(cover = community.cover, modifier = coverModifier) },
-        avatarOffsetY = CoverHeightDefault - VyncDimens.bottomBarHeight + AvatarInset,
-        heading = {
+        cover = { coverModifier -> ProfileCover(cover = community.cover, modifier = coverModifier) },
+        startOffset = CoverHeightDefault - VyncDimens.bottomBarHeight + AvatarInset,
+        center = {
             Column(
                 modifier = Modifier,
                 verticalArrangement = Arrangement.Top,
@@ -141,6 +144,10 @@ private fun BarControl(
         )
     }
 }
+
+// The community cover is as tall as the profile cover; the inset leaves room for one bar control.
+private val CoverHeightDefault: Dp = CoverHeight
+private val AvatarInset: Dp = 36.dp
 
 // Translucent black behind the bar controls.
 private val scrimColor = Color(0x99_00_00_00)

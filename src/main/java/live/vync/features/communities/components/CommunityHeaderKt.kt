@@ -39,24 +39,19 @@ fun CommunityHeader(
     onTabSelected: (Int) -> Unit,
     pagerState: PagerState,
     headerOpacity: Float = 0f,
-    headerOpacityProvider: () -> Float = { 0f },
-    isFollowing: Boolean = true,
-    isPinned: Boolean = true,
-    showActions: Boolean = false,
-    isMuted: Boolean = false,
-    isBlocked: Boolean = false,
-    onShare: () -> Unit = {},
-    onReport: () -> Unit = {},
-    onMute: () -> Unit = {},
-    onBlock: (() -> Unit)? = null,
-    onInvite: () -> Unit = {},
+    isCollapsed: Boolean = false,
+    showActions: Boolean = true,
+    isOwner: Boolean = false,
+    isMember: Boolean = false,
+    isJoining: Boolean = false,
     onEdit: () -> Unit = {},
-    onSettings: () -> Unit = {},
+    onJoin: () -> Unit = {},
+    onShare: () -> Unit = {},
     onMembersClick: () -> Unit = {},
+    onOpenChat: () -> Unit = {},
     onPostsClick: () -> Unit = {},
     onHeightChanged: ((Int) -> Unit)? = null,
     onCollapsedTap: (() -> Unit)? = null,
-    isCollapsed: Boolean = false,
 ){
     // Reports the measured height in pixels after each layout pass. With a null callback nothing
     // is reported.
@@ -76,21 +71,18 @@ fun CommunityHeader(
 
         CommunityIdentityCard(
             community = community,
+            isOwner = isOwner,
+            isMember = isMember,
+            isJoining = isJoining,
             showActions = showActions,
-            isMuted = isMuted,
-            isBlocked = isBlocked,
+            onEdit = onEdit,
+            onJoin = onJoin,
             onShare = onShare,
-            onInvite = onInvite,
-            onSettings = onSettings,
-            onMute = onMute,
-            onBlock = onBlock,
-            onReport = onReport,
+            onOpenChat = onOpenChat,
             modifier = Modifier.fillMaxWidth(),
             onCollapsedTap = onCollapsedTap,
             isCollapsed = isCollapsed,
             statusInsetTop = statusInsetTop,
-            headerOpacityProvider = headerOpacityProvider,
-            isFollowing = isFollowing
         )
 
         Spacer(Modifier.height(12.dp))
@@ -98,21 +90,20 @@ fun CommunityHeader(
         // Stats row, drawn through a graphics layer driven by headerOpacity.
         val stats = listOf(
             StatCardItem(
-                value = community.feedsCount ?: 0,
+                count = community.feedsCount ?: 0,
                 label = stringResource(R.string.community_tab_posts),
                 onClick = onPostsClick
             ),
             StatCardItem(
-                value = (community.memberCount ?: community.followersCount ?: 0),
+                count = (community.memberCount ?: community.followersCount ?: 0),
                 label = stringResource(R.string.community_members),
                 onClick = onMembersClick
             ),
         )
         // Alpha is 1 minus headerOpacity, so the default 0 leaves the stats fully visible and 0.25
-        // gives alpha 0.75. This row reads the headerOpacity value, while the card reads
-        // headerOpacityProvider.
+        // gives alpha 0.75.
         StatLine(
-            stats = stats,
+            items = stats,
             modifier = Modifier
                 .fillMaxWidth()
                 .graphicsLayer { alpha = 1f - headerOpacity }
@@ -129,7 +120,7 @@ fun CommunityHeader(
             labels = labels,
             selectedIndex = selectedTab,
             pagerState = pagerState,
-            onSelect = onTabSelected,
+            onTabSelected = onTabSelected,
             modifier = Modifier.fillMaxWidth()
         )
     }

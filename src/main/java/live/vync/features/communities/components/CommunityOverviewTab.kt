@@ -60,13 +60,13 @@ fun CommunityOverviewTab(
     feeds: List<Feed>,
     isLoading: Boolean,
     showOwnerPanel: Boolean,
-    onManageMembersClick: () -> Unit,
-    isOwner: Boolean,
-    onEditCommunityInfoClick: () -> Unit,
-    onPendingRequestsClick: () -> Unit,
-    onManageRolesClick: () -> Unit,
-    onPinPostsClick: () -> Unit,
-    onCommunitySettingsClick: () -> Unit,
+    onFinishSetup: () -> Unit,
+    showFinishSetup: Boolean,
+    onFinishSetupDismiss: () -> Unit,
+    onSettings: () -> Unit,
+    onEdit: () -> Unit,
+    onPurpose: () -> Unit,
+    onSocialLinks: () -> Unit,
     onViewAllPostsClick: () -> Unit,
     onFeedClick: (String) -> Unit,
     onViewAllMembersClick: () -> Unit,
@@ -108,13 +108,13 @@ fun CommunityOverviewTab(
         if (showOwnerPanel) {
             add {
                 CommunityOwnerPanel(
-                    isOwner = isOwner,
-                    onEditCommunityInfoClick = onEditCommunityInfoClick,
-                    onPendingRequestsClick = onPendingRequestsClick,
-                    onManageMembersClick = onManageMembersClick,
-                    onManageRolesClick = onManageRolesClick,
-                    onPinPostsClick = onPinPostsClick,
-                    onCommunitySettingsClick = onCommunitySettingsClick
+                    showFinishSetup = showFinishSetup,
+                    onFinishSetup = onFinishSetup,
+                    onFinishSetupDismiss = onFinishSetupDismiss,
+                    onSettings = onSettings,
+                    onEdit = onEdit,
+                    onPurpose = onPurpose,
+                    onSocialLinks = onSocialLinks
                 )
             }
         }
@@ -286,12 +286,12 @@ private fun RecentPostsPanel(
                 // Filtering comes before take, so up to 5 displayable rows are shown. If every
                 // feed is filtered out, the panel shows just its title, with no rows and no empty
                 // message.
-                feeds.filter { hasSomethingToShow(it) }
+                feeds.filter { it.hasSomethingToShow() }
                     .take(5)
                     .forEach { feed ->
                         RecentPostRow(
                             feed = feed,
-                            onClick = { onFeedClick(feed.fdId) }
+                            onClick = { onFeedClick(feed.id) }
                         )
                     }
             }
@@ -311,8 +311,8 @@ private fun RecentPostRow(
         horizontalArrangement = Arrangement.spacedBy(12.dp),
         verticalAlignment = Alignment.Top
     ) {
-        val text = rowText(feed)
-        val thumbnailUrl = rowThumbnail(feed)
+        val text = feed.rowText()
+        val thumbnailUrl = feed.rowThumbnail()
         // Without a thumbnail the text column takes the full row width through weight(1f).
         if (thumbnailUrl != null) {
             AsyncImage(
@@ -331,7 +331,7 @@ private fun RecentPostRow(
             horizontalAlignment = Alignment.Start
         ) {
             // The repost marker is independent of text, so a repost with no text still shows it.
-            if (isRepost(feed)) {
+            if (feed.isRepost()) {
                 Row(
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.spacedBy(4.dp)

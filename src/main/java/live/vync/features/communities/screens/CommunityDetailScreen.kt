@@ -78,21 +78,22 @@ import live.vync.features.home.components.ImageViewerOverlay
 import live.vync.features.home.components.bottomsheets.FeedMenuBottomSheet
 import live.vync.features.home.components.bottomsheets.RepostBottomSheet
 import live.vync.features.home.components.bottomsheets.ShareBottomSheet
+import live.vync.features.home.components.organisms.CommunityKey
+import live.vync.features.home.components.organisms.FeedKey
 import live.vync.features.home.components.organisms.ReportBottomSheet
-import live.vync.features.home.components.organisms.ReportPreview
-import live.vync.features.home.components.organisms.ReportTarget
-import live.vync.features.home.components.organisms.blockUserAction
-import live.vync.features.home.components.organisms.feedReportPreview
+import live.vync.features.home.components.organisms.ReportSubject
+import live.vync.features.home.components.organisms.toNonBlankField
+import live.vync.features.home.components.organisms.toSubjectFromFeed
 import live.social.features.home.models.Feed
 import live.social.features.home.models.FeedActivityTarget
 import live.social.features.home.models.rememberViewerId
 import live.social.features.home.models.viewerHasReposted
 import live.vync.features.messaging.components.bottomsheets.ConversationPickerBottomSheet
-import live.vync.features.messaging.share.ShareContent
-import live.vync.features.profile.components.CenteredInBand
+import live.vync.features.messaging.share.CommunityShare
+import live.vync.features.messaging.share.Feed as ShareFeed
 import live.vync.features.profile.components.CollapsibleHeaderWrapper
 import live.vync.features.profile.components.ProfileFeedList
-import live.vync.features.profile.viewmodel.ProfileFeedsUiState
+import live.vync.features.profile.viewmodel.FeedsSuccess as ProfileFeedsSuccess
 import app.feed.reports.CommunityRole
 import tabs.CommunityTab
 
@@ -131,9 +132,9 @@ fun CommunityDetailScreen(
     // Membership is the loaded community's follow flag; null while no community is loaded.
     val isMember = (uiState as? CommunitySuccess2)?.community?.isFollowed
     val isJoining by viewModel.isFollowing.collectAsState()
-    val isMuted by viewModel.isMuted.collectAsState()
     val isLoadingDetails by viewModel.isLoadingCommunity.collectAsState()
     val isOwner by viewModel.isOwner.collectAsState()
+    val setupCardDismissed by viewModel.setupCardDismissed.collectAsState()
     val discussionState by viewModel.roomState.collectAsState()
 
     // The page count follows the size of the tab list, read through the lambda.
@@ -257,15 +258,15 @@ fun CommunityDetailScreen(
                                     community,
                                     overviewFeeds,
                                     isFeedsLoading,
-                                    isOwner,
-                                    { community.id?.let { onNavigate(it) } },
-                                    showCoverPlaceholder,
-                                    { onNavigate(communityId) },
-                                    { viewModel.followCommunity() },
-                                    { onNavigate(communityId) },
-                                    { onNavigate(communityId) },
-                                    { onNavigate(communityId) },
-                                    {
+                                    showOwnerPanel = isOwner,
+                                    onFinishSetup = { onNavigate("edit_community_overview/${community.id}") },
+                                    showFinishSetup = showCoverPlaceholder && !setupCardDismissed,
+                                    onFinishSetupDismiss = { viewModel.dismissSetupCard() },
+                                    onSettings = { onNavigate("community_settings/$communityId") },
+                                    onEdit = { onNavigate("edit_community_overview/$communityId") },
+                                    onPurpose = { onNavigate("edit_community_purpose/$communityId") },
+                                    onSocialLinks = { onNavigate("edit_community_social_links/$communityId") },
+                                    onViewAllPostsClick = {
                                         coroutineScope.launch {
                                             // The target page comes from POSTS' position in the
                                             // tab list, so reordering the tabs needs no change
@@ -273,15 +274,15 @@ fun CommunityDetailScreen(
                                             pagerState.animateScrollToPage(CommunityTab.tabs.indexOf(CommunityTab.POSTS))
                                         }
                                     },
-                                    onShare,
-                                    { onOpenCommunityChat(communityId, community.name.orEmpty()) },
-                                    { headerOffset = it },
-                                    { isContentScrolled = it },
-                                    PaddingValues(
+                                    onFeedClick = { onNavigate("comments/$it") },
+                                    onViewAllMembersClick = { onNavigate("community_people/$communityId") },
+                                    onScrollValueChange = { headerOffset = it },
+                                    onScrollingUpChange = { isContentScrolled = it },
+                                    contentPadding = PaddingValues(
                                         top = with(density) { headerHeightPx.toDp() },
                                         bottom = WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding()
                                     ),
-                                    Modifier.fillMaxSize()
+                                    modifier = Modifier.fillMaxSize()
                                 )
                             }
 
@@ -289,45 +290,46 @@ fun CommunityDetailScreen(
                                 val density = LocalDensity.current
                                 when (val postsValue = posts) {
                                     is FeedsSuccess -> {
+                                        val viewerId = rememberViewerId()
+                                        // The profile's feed list takes its arguments in this order:
+                                        // state, empty texts, load more, refresh, feed, author,
+                                        // like, save, scroll offset and direction.
                                         ProfileFeedList(
-                                            ProfileFeedsUiState(
-                                                feeds = postsValue.feeds,
-                                                hasMore = postsValue.hasMore,
-                                                nextCursor = postsValue.cursor
-                                            ),
-                                            onRefresh = { viewModel.loadCommunityFeeds(forceRefresh = true, showLoading = false) },
-                                            onLoadMore = { viewModel.loadMoreFeeds() },
-                                            onEditFeed = onShare,
-                                            onUserClick = onCommunitySelected,
-                                            onLikeClick = { viewModel.toggleLike(it) },
-                                            onBookmarkClick = { viewModel.toggleSave(it) },
-                                            onScrollOffsetChange = { headerOffset = it },
-                                            onScrolledChange = { isContentScrolled = it },
-                                            onImageClick = { images, index ->
+                                            ProfileFeedsSuccess(feeds = postsValue.feeds, hasMore = postsValue.hasMore),
+                                            null,
+                                            null,
+                                            { viewModel.loadMoreFeeds() },
+                                            { viewModel.loadCommunityFeeds(forceRefresh = true, showLoading = false) },
+                                            { feedId -> feedId?.let { onNavigate("comments/$it") } },
+                                            { userId -> onNavigate("user_profile/$userId") },
+                                            { viewModel.toggleLike(it) },
+                                            { feedId -> feedId?.let { viewModel.toggleSave(it) } },
+                                            { headerOffset = it },
+                                            { isContentScrolled = it },
+                                            onLoadMore = { images, index ->
                                                 viewerImages = images
                                                 viewerIndex = index
                                                 showImageViewer = true
                                             },
-                                            onRepostClick = { feedId ->
+                                            onEditClick = { feedId ->
                                                 selectedFeedId = feedId
                                                 showRepostSheet = true
                                             },
-                                            onMoreClick = { feedId, isOwn, title ->
+                                            onDialogClick = { feedId, isOwn, title ->
                                                 selectedFeedId = feedId
                                                 isOwnFeed = isOwn
                                                 selectedFeedTitle = title
                                                 showFeedMenu = true
                                             },
-                                            onShareClick = { feedId, text ->
+                                            onSubmit = { feedId, text ->
                                                 selectedFeedId = feedId
-                                                selectedFeedText = text
+                                                selectedFeedText = text.orEmpty()
                                                 showShareSheet = true
                                             },
-                                            onActivityClick = onFeedSelected,
-                                            onDeleteFeed = { viewModel.deleteFeed(it) },
-                                            onMediaClick = onMediaClick,
-                                            header = null,
-                                            isActive = pagerState.currentPage ==
+                                            onTargetClick = { target -> target?.let(onFeedSelected) },
+                                            onPlay = { feedId -> feedId?.let { onNavigate("comments/$it") } },
+                                            emptyTitle = viewerId,
+                                            visible = pagerState.currentPage ==
                                                 CommunityTab.tabs.indexOf(CommunityTab.POSTS),
                                             contentPadding = PaddingValues(
                                                 top = with(density) { headerHeightPx.toDp() },
@@ -365,11 +367,17 @@ fun CommunityDetailScreen(
 
                             CommunityTab.DISCUSSION -> {
                                 val density = LocalDensity.current
-                                CenteredInBand(
-                                    contentPadding = PaddingValues(
-                                        top = with(density) { headerHeightPx.toDp() },
-                                        bottom = WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding()
-                                    )
+                                // Centred in the band below the header and above the navigation bar.
+                                Box(
+                                    modifier = Modifier
+                                        .fillMaxSize()
+                                        .padding(
+                                            start = 16.dp,
+                                            top = with(density) { headerHeightPx.toDp() },
+                                            end = 16.dp,
+                                            bottom = WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding()
+                                        ),
+                                    contentAlignment = Alignment.Center
                                 ) {
                                     when (val discussion = discussionState) {
                                         is FeedState -> {
@@ -385,18 +393,9 @@ fun CommunityDetailScreen(
                                                 conversation.id,
                                                 conversation.name ?: "Discussion",
                                                 canOpenRoom,
-                                                {
-                                                    // The arguments are the conversation id and the
-                                                    // conversation name (empty when null). The third is
-                                                    // the community name, read from uiState when the
-                                                    // report is tapped. It is null if the state is no
-                                                    // longer Success.
-                                                    onReport(
-                                                        discussion.conversation.id,
-                                                        discussion.conversation.name.orEmpty(),
-                                                        (uiState as? CommunitySuccess2)?.community?.name
-                                                    )
-                                                }
+                                                // Opens the room by the conversation id, on the
+                                                // route that the navigation holds for rooms.
+                                                { onNavigate("community_room/${discussion.conversation.id}") }
                                             )
                                         }
 
@@ -513,18 +512,12 @@ fun CommunityDetailScreen(
                                 },
                                 pagerState,
                                 collapseFraction,
-                                headerOffsetProvider,
-                                false,
-                                true,
-                                isOwner,
-                                isMember ?: false,
-                                isJoining,
-                                onBack,
-                                { showCommunityMenu = true },
-                                { showQrSheet = true },
-                                { onNavigate(communityId) },
-                                { viewModel.toggleNotifications() },
-                                {
+                                isOwner = isOwner,
+                                isMember = isMember ?: false,
+                                isJoining = isJoining,
+                                onEdit = { onNavigate("edit_community_overview/$communityId") },
+                                onJoin = { viewModel.followCommunity() },
+                                onShare = {
                                     // Shares only the community name as plain text, through a
                                     // chooser with no title.
                                     val sendIntent = Intent(Intent.ACTION_SEND).apply {
@@ -533,22 +526,29 @@ fun CommunityDetailScreen(
                                     }
                                     context.startActivity(Intent.createChooser(sendIntent, null))
                                 },
-                                { onNavigate(communityId) },
-                                { onOpenCommunityChat(communityId, community.name.orEmpty()) },
-                                {
+                                onMembersClick = { onNavigate("community_people/$communityId") },
+                                onOpenChat = {
                                     coroutineScope.launch {
-                                        pagerState.animateScrollToPage(CommunityTab.tabs.indexOf(CommunityTab.ABOUT))
+                                        pagerState.animateScrollToPage(CommunityTab.tabs.indexOf(CommunityTab.DISCUSSION))
                                     }
                                 },
-                                { headerHeightPx = it },
-                                if (!isOwner) {
-                                    { onNavigate(communityId) }
-                                } else {
-                                    // The owner gets null here, the same rule as
-                                    // onOpenCommunityInfo below.
-                                    null
+                                onPostsClick = {
+                                    coroutineScope.launch {
+                                        pagerState.animateScrollToPage(CommunityTab.tabs.indexOf(CommunityTab.POSTS))
+                                    }
                                 },
-                                isMuted
+                                onHeightChanged = { headerHeightPx = it },
+                                // The owner gets null here, the same rule as onOpenCommunityInfo
+                                // below.
+                                onCollapsedTap = if (!isOwner) {
+                                    {
+                                        coroutineScope.launch {
+                                            pagerState.animateScrollToPage(CommunityTab.tabs.indexOf(CommunityTab.ABOUT))
+                                        }
+                                    }
+                                } else {
+                                    null
+                                }
                             )
                         },
                         Modifier
@@ -556,9 +556,9 @@ fun CommunityDetailScreen(
                             .align(Alignment.TopStart)
                     )
 
-                    // Non-owners get the info callback. For the owner it is null.
-                    val onOpenCommunityInfo: (() -> Unit)? = if (!isOwner) {
-                        { onNavigate(communityId) }
+                    // Only the owner gets the settings button.
+                    val onOpenCommunitySettings: (() -> Unit)? = if (isOwner) {
+                        { onNavigate("community_settings/$communityId") }
                     } else {
                         null
                     }
@@ -571,8 +571,8 @@ fun CommunityDetailScreen(
                         Modifier
                             .fillMaxWidth()
                             .align(Alignment.TopCenter),
-                        { onNavigate(communityId) },
-                        onOpenCommunityInfo
+                        { onNavigate("community_search/$communityId") },
+                        onOpenCommunitySettings
                     )
 
                     // The very high zIndex keeps the image viewer above the header and the
@@ -679,13 +679,17 @@ fun CommunityDetailScreen(
                                     Toast.makeText(context, linkCopied, Toast.LENGTH_SHORT).show()
                                 }
                             },
-                            onDownload = {},
+                            onArchiveToggle = {},
+                            onDelete = {},
+                            onRestore = {},
+                            onAbout = { showAboutAccount.value = true },
+                            onBlock = {
+                                (posts as? FeedsSuccess)?.feeds?.firstOrNull { it.id == selectedFeedId }
+                                    ?.user?.id?.let { viewModel.blockUser(it) }
+                            },
                             onNotInterested = { showNotInterested = true },
-                            onMute = {},
-                            onAboutAccount = { showAboutAccount.value = true },
                             onHide = { selectedFeedId?.let { viewModel.hideFeed(it) } },
-                            onPin = { selectedFeedId?.let { viewModel.pinFeed(it) } },
-                            onUnpin = { selectedFeedId?.let { viewModel.unpinFeed(it) } },
+                            onUnhide = { selectedFeedId?.let { viewModel.unhideFeed(it) } },
                             onReport = { showReportFeed = true },
                             onEdit = onEdit,
                             onRemoveFromCommunity = onRemoveFromCommunity
@@ -711,13 +715,13 @@ fun CommunityDetailScreen(
                     // Only composed while an id is selected, which the `!!` below relies on for
                     // this composition.
                     if (showReportFeed && selectedFeedId != null) {
-                        val target = ReportTarget.Feed(selectedFeedId!!)
+                        val target = FeedKey(selectedFeedId!!)
                         val postsSuccess = posts as? FeedsSuccess
                         val preview = postsSuccess?.feeds?.firstOrNull { it.id == selectedFeedId }
-                            ?.let { feedReportPreview(it) }
+                            ?.let { toSubjectFromFeed(it) }
                         val authorId = postsSuccess?.feeds?.firstOrNull { it.id == selectedFeedId }?.user?.id
                         // authorId is null when the reported feed is not among the loaded posts.
-                        val blockAction = blockUserAction(authorId, viewModel::blockUser)
+                        val blockAction = authorId.toNonBlankField(viewModel::blockUser)
                         val reportedFeedId = selectedFeedId
                         // Hiding is wired only when an id was captured for this report.
                         val onHide: (() -> Unit)? = if (reportedFeedId == null) {
@@ -735,7 +739,7 @@ fun CommunityDetailScreen(
                                 reportDetails = ""
                             },
                             { reason, category, details ->
-                                viewModel.feedRepository.reportFeed(selectedFeedId!!, category, null, reason, details)
+                                viewModel.feedRepository.reportFeed(selectedFeedId!!, reason, null, category, details)
                             },
                             preview,
                             blockAction,
@@ -747,12 +751,12 @@ fun CommunityDetailScreen(
                     if (showShareSheet && selectedFeedId?.startsWith("community_share_") != true) {
                         // The shared text is cut to its first 100 characters, so a 250-character
                         // post sends 100. A missing id becomes an empty string for the first
-                        // argument, and shareContent is then null.
+                        // argument, and the payload is then null.
                         ShareBottomSheet(
                             selectedFeedId ?: "",
                             selectedFeedText,
                             { showShareSheet = false },
-                            shareContent = selectedFeedId?.let { ShareContent.Feed(it, selectedFeedText.take(100)) }
+                            sharePayload = selectedFeedId?.let { ShareFeed(it, selectedFeedText.take(100)) }
                         )
                     }
 
@@ -767,9 +771,7 @@ fun CommunityDetailScreen(
 
                     if (showCommunityMenu) {
                         val menuCommunity = (uiState as? CommunitySuccess2)?.community
-                        // The short name falls back to the slug, then to the route's communityId,
-                        // so the menu always has a value.
-                        val shortName = menuCommunity?.shortName ?: menuCommunity?.slug ?: communityId
+                        val communityLink = "https://app.example/community/$communityId"
                         val name = menuCommunity?.name ?: ""
                         // The owner can never report. For anyone else, reporting needs a moderator
                         // or member role, or isMember == true, and the role must not map to OWNER.
@@ -783,24 +785,24 @@ fun CommunityDetailScreen(
                             false
                         }
                         CommunityMenuBottomSheet(
-                            communityId,
-                            shortName,
-                            name,
-                            isOwner,
-                            { showCommunityMenu = false },
-                            {
+                            communityName = name,
+                            inviteLink = communityLink,
+                            creatorName = menuCommunity?.creator?.fullName ?: menuCommunity?.creator?.username.orEmpty(),
+                            isOwner = isOwner,
+                            onDismiss = { showCommunityMenu = false },
+                            onShare = {
                                 // The menu closes before the chooser starts, so it is not still
                                 // open on return.
                                 showCommunityMenu = false
                                 val sendIntent = Intent(Intent.ACTION_SEND).apply {
                                     type = "text/plain"
-                                    putExtra(Intent.EXTRA_TEXT, "https://app.example/community/$communityId")
+                                    putExtra(Intent.EXTRA_TEXT, communityLink)
                                 }
                                 // The chooser's title is the community name, and it is null when
                                 // the state is no longer Success.
                                 context.startActivity(Intent.createChooser(sendIntent, menuCommunity?.name))
                             },
-                            {
+                            onSendMessage = {
                                 // A community share is stored in the feed-share fields, marked by
                                 // a prefixed id. The prefix decides which of the two share
                                 // branches below renders: the plain share sheet skips it, and the
@@ -813,27 +815,33 @@ fun CommunityDetailScreen(
                                 showCommunityMenu = false
                                 showShareSheet = true
                             },
-                            {
+                            onShowQr = {
                                 // The menu closes before the QR sheet opens, so the two sheets are
                                 // never up together.
                                 showCommunityMenu = false
                                 showQrSheet = true
                             },
-                            {},
-                            { viewModel.unfollowCommunity() },
-                            canReport,
-                            {},
-                            { showReportCommunity = true }
+                            onCopyLink = {
+                                val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                                clipboard.setPrimaryClip(ClipData.newPlainText("community", communityLink))
+                            },
+                            onLeave = { viewModel.unfollowCommunity() },
+                            isMember = isMember == true,
+                            onReport = if (canReport) {
+                                { showReportCommunity = true }
+                            } else {
+                                null
+                            }
                         )
                     }
 
                     if (showReportCommunity) {
-                        val target = ReportTarget.Community(communityId)
+                        val target = CommunityKey(communityId)
                         // The preview is null when the state is no longer Success, and the sheet
                         // then opens without one.
                         val reportedCommunity = (uiState as? CommunitySuccess2)?.community
                         val preview = reportedCommunity?.let {
-                            ReportPreview(imageUrl = it.image, description = it.description, title = it.name)
+                            ReportSubject(username = null, avatarUrl = it.image, snippet = it.description, label = it.name)
                         }
                         ReportBottomSheet(
                             target,
@@ -858,7 +866,7 @@ fun CommunityDetailScreen(
                         // Dismissing clears selectedFeedId as well as the flag, so neither share
                         // branch can reopen with the stale prefixed id.
                         ConversationPickerBottomSheet(
-                            ShareContent.Community(sharedCommunityId, selectedFeedTitle),
+                            CommunityShare(sharedCommunityId, selectedFeedTitle),
                             { _ ->
                                 Toast.makeText(
                                     context,
@@ -882,14 +890,14 @@ fun CommunityDetailScreen(
                                 "https://app.example/community/$communityId",
                                 "Check out ${shareCommunity.name} community on Hubly!",
                                 { showCommunityShareSheet = false },
-                                onShareToMessages = {
+                                onMoreChats = {
                                     showCommunityShareSheet = false
                                     selectedFeedId = "community_share_$communityId"
                                     selectedFeedTitle = shareCommunity.name.orEmpty()
                                     selectedFeedText = shareCommunity.description.orEmpty()
                                     showShareSheet = true
                                 },
-                                shareContent = ShareContent.Community(communityId, shareCommunity.name)
+                                sharePayload = CommunityShare(communityId, shareCommunity.name)
                             )
                         }
                     }

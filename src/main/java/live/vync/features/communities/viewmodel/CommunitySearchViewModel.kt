@@ -27,10 +27,11 @@ class CommunitySearchViewModel @Inject constructor(
 ) : ViewModel() {
 
     /**
-     * A missing argument becomes an empty id, which search rejects with "No community" without
-     * calling the repository.
+     * The route "community_search/{term}" carries the community's id (the detail screen's search
+     * button opens it so). A missing argument becomes an empty id, which search rejects with "No
+     * community" without calling the repository.
      */
-    private val communityId: String = savedStateHandle["communityId"] ?: ""
+    private val communityId: String = savedStateHandle["communityId"] ?: savedStateHandle["term"] ?: ""
     private val _state = MutableStateFlow(
         CommunitySearchState(
             query = "",

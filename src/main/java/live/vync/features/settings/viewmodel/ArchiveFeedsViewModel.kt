@@ -34,8 +34,8 @@ class ArchiveFeedsViewModel @Inject constructor(
     val stateFlow = uiState.asStateFlow()
 
     private var nextCursor: String? = null
-    private var hasMore = true
-    private var loadJob: Job? = null
+    internal var hasMore = true
+    internal var loadJob: Job? = null
     private var page: Int = 0
 
     // Pending removals hold Int.MAX_VALUE; confirmed ones hold the page they were confirmed at

@@ -34,8 +34,8 @@ class HiddenFeedsViewModel @Inject constructor(
     val state: StateFlow<FeedState> = _state.asStateFlow()
 
     private var nextCursor: String? = null
-    private var hasMore = true
-    private var loadJob: Job? = null
+    internal var hasMore = true
+    internal var loadJob: Job? = null
 
     init {
         // Listen to feed events to keep the hidden feeds list in sync

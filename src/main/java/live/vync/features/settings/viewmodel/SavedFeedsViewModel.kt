@@ -29,8 +29,8 @@ class SavedFeedsViewModel @Inject constructor(
     val uiState: StateFlow<SavedFeedsState> = _uiState.asStateFlow()
 
     private var nextCursor: String? = null
-    private var hasMore = true
-    private var loadJob: Job? = null
+    internal var hasMore = true
+    internal var loadJob: Job? = null
 
     /**
      * These collectors run until viewModelScope is cancelled.
