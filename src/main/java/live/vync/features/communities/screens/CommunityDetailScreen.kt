@@ -646,7 +646,7 @@ fun CommunityDetailScreen(
                         // Edit is offered only for the viewer's own feed with an id selected.
                         // Otherwise null is passed instead of a callback.
                         val onEdit: (() -> Unit)? = if (isOwnFeed && selectedFeedId != null) {
-                            { selectedFeedId?.let { onShare(it) } }
+                            { selectedFeedId?.let { onNavigate("edit_feed/$it") } }
                         } else {
                             null
                         }

@@ -463,7 +463,7 @@ fun buildRoutes(navController: NavHostController, builder: NavGraphBuilder): Any
     builder.composable("edit_feed/{feedId}", arguments = listOf(navArgument("feedId") { onSessionEvent(this) }), content = { renderNestedDestination(navController, this, it) })
     builder.composable("hashtag_feed/{tag}", arguments = listOf(navArgument("tag") { onUserEvent(this) }), content = { renderRouteDestination(navController, this, it) })
     builder.composable("saved_feeds", content = { renderSearchTab(navController, this, it) })
-    builder.composable("hidden_feeds", content = { HiddenFeedsScreenKt.HiddenFeedsScreen(navController, null, null, currentComposer, 0, 6) })
+    builder.composable("hidden_feeds", content = { HiddenFeedsScreen(navController) })
     builder.composable("archive_feeds", content = { renderSheetDestination(navController, this, it) })
     builder.composable("share_to_chat", content = { renderSheetEntry(navController, this, it) })
     builder.composable("audio_room/{roomId}", arguments = listOf(navArgument("roomId") { onVideoPlaybackToggled(this) }), content = { renderSheetWithScope(navController, this, it) })
@@ -2520,7 +2520,7 @@ fun renderRouteDestination(navController: NavHostController, scope: AnimatedCont
 @Composable
 fun renderSearchTab(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "saved_feeds"
-    SavedFeedsScreenKt.SavedFeedsScreen(navController, null, null, currentComposer, 0, 6)
+    SavedFeedsScreen(navController)
     return Unit
 }
 
@@ -2575,7 +2575,7 @@ fun renderSheetContentL(navController: NavHostController, scope: AnimatedContent
 @Composable
 fun renderSheetDestination(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "archive_feeds"
-    ArchiveFeedsScreenKt.ArchiveFeedsScreen(navController, null, null, currentComposer, 0, 6)
+    ArchiveFeedsScreen(navController)
     return Unit
 }
 

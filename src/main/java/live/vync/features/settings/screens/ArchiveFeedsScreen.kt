@@ -24,7 +24,7 @@ fun ArchiveFeedsScreen(
     FeedListSettingsScreen(
         title = stringResource(R.string.archive_feeds_title),
         navigator = navigator,
-        state = state,
+        feedEvent = state,
         feedType = "archived_feeds",
         model = feedViewModel,
         onLoadMore = { if (viewModel.hasMore && viewModel.loadJob?.isActive != true) viewModel.loadArchiveFeeds(false) },

@@ -41,16 +41,15 @@ import live.vync.features.home.components.organisms.ReportBottomSheet
 import live.social.features.home.models.Feed
 import live.social.features.home.models.rememberViewerId
 import live.social.features.home.models.viewerHasReposted
-import live.vync.features.home.viewmodel.ErrorState2
-import live.vync.features.home.viewmodel.FeedEvent
+import live.vync.features.home.viewmodel.FeedError
+import live.vync.features.home.viewmodel.FeedState
 import live.vync.features.home.viewmodel.FeedViewModel
-import live.vync.features.home.viewmodel.RefreshEvent
 import live.vync.features.home.viewmodel.SuccessState
 import live.vync.features.messaging.components.bottomsheets.ConversationPickerBottomSheet
-import live.vync.features.messaging.share.FeedShare
+import live.vync.features.messaging.share.Feed as ShareFeed
 import androidx.navigation.NavController
+import app.ui.footers.VyncIllustratedEmptyState
 import mk.DeleteFeedOverlay
-import ui.VyncIllustratedEmptyState
 
 /**
  * Settings screen that lists feeds for one feedType and hosts all per-feed sheets. Each optional
@@ -61,7 +60,7 @@ import ui.VyncIllustratedEmptyState
 fun FeedListSettingsScreen(
     title: String,
     navigator: NavController,
-    feedEvent: FeedEvent,
+    feedEvent: FeedState,
     feedType: String,
     model: FeedViewModel,
     onLoadMore: (() -> Unit)? = null,
@@ -74,7 +73,6 @@ fun FeedListSettingsScreen(
 ) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    model.alertFeeds.collectAsState()
     // stringResource is composable and cannot run inside the click lambdas, so toast texts are
     // resolved here during composition.
     val sendFeedSuccess = stringResource(R.string.share_feed_sent)
@@ -102,7 +100,7 @@ fun FeedListSettingsScreen(
     // draw over the error, loading and list states alike.
     live.vync.features.settings.screens.BaseSettingsScreen(title, navigator) {
         when (feedEvent) {
-            is ErrorState2 -> {
+            is FeedError, is FeedState.Error -> {
                 VyncIllustratedEmptyState(
                     title = stringResource(R.string.settings_feed_list_error_title),
                     description = stringResource(R.string.settings_feed_list_error_description),
@@ -110,7 +108,7 @@ fun FeedListSettingsScreen(
                     onPrimaryAction = onRetry,
                 )
             }
-            is RefreshEvent -> {
+            FeedState.Loading, FeedState.Idle -> {
                 Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                     CircularProgressIndicator()
                 }
@@ -126,39 +124,36 @@ fun FeedListSettingsScreen(
                 } else {
                     // isArchived is true only when feedType is exactly "archived_feeds". Mentions
                     // route to the profile with a username, while profile taps pass a userId.
+                    // The list hands navigation over as a route. Its callbacks go by position:
+                    // repost, image viewer, post menu (id, own post, author) and share (id, text).
                     FeedList(
-                        feedEvent = feedEvent,
-                        feedModel = model,
-                        feedType = feedType,
-                        onFeedClick = { feedId -> navigator.navigate("feed/$feedId") },
-                        onProfileClick = { userId -> navigator.navigate("profile/$userId") },
-                        onLikeClick = {},
-                        onBookmarkClick = {},
-                        onImageClick = { images, index ->
+                        state = feedEvent,
+                        viewModel = model,
+                        activeTabId = feedType,
+                        onFeedLike = { route -> navigator.navigate(route) },
+                        onLoadMore = { images, index ->
                             imageList = images
                             imageIndex = index
                             showImageViewer = true
                         },
-                        onRepostClick = { feedId ->
+                        onDismiss = { feedId ->
                             selectedFeedId = feedId
                             showRepostSheet = true
                         },
-                        onMoreClick = { feedId, isOwn, postType ->
+                        onDismissWithContext = { feedId, isOwn, postType ->
                             selectedFeedId = feedId
                             isOwnFeed = isOwn
                             selectedPostType = postType
                             showMenu = true
                         },
-                        onShareClick = { feedId, text ->
+                        onPollVoteRegistered = { feedId, text ->
                             selectedFeedId = feedId
                             shareText = text
                             showShareBottomSheet = true
                         },
-                        onCommentClick = { feedId -> navigator.navigate("comments/$feedId") },
-                        onHashtagClick = { tag -> navigator.navigate("hashtag/$tag") },
-                        onMentionClick = { username -> navigator.navigate("profile/$username") },
-                        onLoadMore = onLoadMore,
-                        isArchived = feedType == "archived_feeds",
+                        onHashtagClick = { tag -> navigator.navigate("hashtag_feed/$tag") },
+                        onBack = onLoadMore,
+                        onRetry = onRetry,
                         modifier = modifier,
                     )
                 }
@@ -167,8 +162,8 @@ fun FeedListSettingsScreen(
         // Always composed; visibility comes from showImageViewer, so closing keeps the last image
         // list in state.
         ImageViewerOverlay(
-            visible = showImageViewer,
-            feeds = imageList,
+            isVisible = showImageViewer,
+            images = imageList,
             initialIndex = imageIndex,
             onClose = { showImageViewer = false },
         )
@@ -219,7 +214,7 @@ fun FeedListSettingsScreen(
 
         if (showMenu) {
             val copyLinkSuccess = stringResource(R.string.feed_copy_link_success)
-            // Editing and insights are only offered for the viewer's own feeds
+            // Editing is only offered for the viewer's own feeds
             val onEdit: (() -> Unit)? = if (isOwnFeed && selectedFeedId != null) {
                 {
                     showMenu = false
@@ -228,23 +223,16 @@ fun FeedListSettingsScreen(
             } else {
                 null
             }
-            val onViewInsights: (() -> Unit)? = if (isOwnFeed && selectedFeedId != null) {
-                {
-                    showMenu = false
-                }
-            } else {
-                null
-            }
-            // The fourth argument only reports whether the caller supplied onArchiveFeed. Pin
-            // toggling passes the whole Feed from the current list and does nothing if it is not
-            // found. Every action clears showMenu.
+            // isArchived is true only when the caller supplied onArchiveFeed, that is on the
+            // archive list. Pin toggling passes the feed's id from the current list and does
+            // nothing if it is not found. Every action clears showMenu.
+            val isArchived = onArchiveFeed != null
             FeedMenuBottomSheet(
                 { showMenu = false },
                 isOwnFeed,
                 selectedPostType,
-                onArchiveFeed != null,
+                isArchived,
                 isHidden = feedType == "hidden_feeds",
-                onViewInsights = onViewInsights,
                 onCopyLink = {
                     selectedFeedId?.let { feedId ->
                         val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -253,9 +241,12 @@ fun FeedListSettingsScreen(
                     }
                     showMenu = false
                 },
-                onArchive = {
+                onArchiveToggle = {
                     selectedFeedId?.let { feedId ->
-                        if (onArchiveFeed != null) onArchiveFeed(feedId) else model.archiveFeed(feedId)
+                        when {
+                            onArchiveFeed != null -> onArchiveFeed(feedId)
+                            else -> model.archiveFeed(feedId)
+                        }
                     }
                     showMenu = false
                 },
@@ -263,25 +254,30 @@ fun FeedListSettingsScreen(
                     showMenu = false
                     showDeleteModal = true
                 },
+                onRestore = {
+                    selectedFeedId?.let { feedId -> model.restoreFeed(feedId) }
+                    showMenu = false
+                },
+                onAbout = {
+                    showMenu = false
+                    showMoreDetailsModal = true
+                },
+                onBlock = {
+                    (feedEvent as? SuccessState)?.feeds?.find { it.id == selectedFeedId }?.user?.id
+                        ?.let { model.blockUser(it) }
+                    showMenu = false
+                },
                 onHide = {
                     selectedFeedId?.let { feedId -> model.hideFeed(feedId) }
                     showMenu = false
                 },
-                onViewDetails = {
-                    showMenu = false
-                    showMoreDetailsModal = true
-                },
-                onTogglePin = {
-                    val feed = (feedEvent as? SuccessState)?.feeds?.find { it.id == selectedFeedId }
-                    if (feed != null) model.togglePin(feed)
-                    showMenu = false
-                },
-                onUnarchive = {
-                    selectedFeedId?.let { feedId -> model.unarchiveFeed(feedId, feedType) }
-                    showMenu = false
-                },
                 onUnhide = {
-                    selectedFeedId?.let { feedId -> model.unhideFeed(feedId, feedType) }
+                    selectedFeedId?.let { feedId -> model.unhideFeed(feedId) }
+                    showMenu = false
+                },
+                onPinToggle = {
+                    val feed = (feedEvent as? SuccessState)?.feeds?.find { it.id == selectedFeedId }
+                    if (feed != null) scope.launch { model.feedRepository.togglePinFeed(feed.id) }
                     showMenu = false
                 },
                 onReport = {
@@ -305,7 +301,7 @@ fun FeedListSettingsScreen(
             },
             {
                 selectedFeedId?.let { feedId ->
-                    if (onDeleteFeed != null) onDeleteFeed(feedId) else model.deleteFeed(feedId)
+                    if (onDeleteFeed != null) onDeleteFeed(feedId) else model.permanentlyDeleteFeed(feedId)
                 }
                 showDeleteModal = false
             },
@@ -313,10 +309,10 @@ fun FeedListSettingsScreen(
 
         if (showShareBottomSheet) {
             ShareBottomSheet(
-                feedId = selectedFeedId ?: "",
-                text = shareText,
-                onDismiss = { showShareBottomSheet = false },
-                onSendInMessage = {
+                shareTarget = selectedFeedId ?: "",
+                captionText = shareText,
+                onClose = { showShareBottomSheet = false },
+                onMoreChats = {
                     showShareBottomSheet = false
                     showPicker = true
                 },
@@ -327,9 +323,9 @@ fun FeedListSettingsScreen(
         // characters 0–99.
         if (showPicker && selectedFeedId != null) {
             ConversationPickerBottomSheet(
-                feed = FeedShare(
+                payload = ShareFeed(
                     feedId = selectedFeedId ?: "",
-                    text = shareText.take(100),
+                    title = shareText.take(100),
                 ),
                 onSent = { message -> Toast.makeText(context, message, Toast.LENGTH_SHORT).show() },
                 onDismiss = { showPicker = false },
@@ -352,14 +348,14 @@ fun FeedListSettingsScreen(
         // clears the report reason and details fields.
         if (showReportBottomSheet && selectedFeedId != null) {
             ReportBottomSheet(
-                feedKey = FeedKey(selectedFeedId!!),
+                target = FeedKey(selectedFeedId!!),
                 onDismiss = {
                     showReportBottomSheet = false
                     reportReason = ""
                     reportDetails = ""
                 },
-                onSubmit = { category, reason, details ->
-                    model.reportFeed(selectedFeedId!!, reason, category, details)
+                onSubmitReport = { reason, category, details ->
+                    model.feedRepository.reportFeed(selectedFeedId!!, reason, null, category, details)
                 },
             )
         }

@@ -21,7 +21,7 @@ fun HiddenFeedsScreen(
     FeedListSettingsScreen(
         title = stringResource(R.string.hidden_feeds_title),
         navigator = navigator,
-        state = state,
+        feedEvent = state,
         feedType = "hidden_feeds",
         model = feedViewModel,
         // The next page loads only while more remain and no load is running.

@@ -30,7 +30,7 @@ fun SavedFeedsScreen(
     FeedListSettingsScreen(
         title = stringResource(R.string.saved_feeds_title),
         navigator = navigator,
-        state = state,
+        feedEvent = state,
         feedType = "saved_feeds",
         model = feedViewModel,
         onLoadMore = { if (viewModel.hasMore && viewModel.loadJob?.isActive != true) viewModel.loadSavedFeeds(false) },
