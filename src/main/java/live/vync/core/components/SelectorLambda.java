@@ -12,7 +12,6 @@ import kotlin.text.StringsKt;
 
 import config.ConfigFlags;
 import live.vync.core.account.AccountRecord;
-import live.vync.core.components.decor.DecorPathFactory;
 import live.vync.core.media.components.ComposeHelpers;
 import live.vync.core.mentions.MentionUser;
 import live.social.features.cylara.KickedUser;
@@ -39,25 +38,7 @@ public final class SelectorLambda implements Function1 {
         }
         case 1: {
         int i = (Integer) arg;
-        
-        // The angle steps 22 degrees per index, starting at -110. Index 0 gives -110, 5 gives 0
-        // and 10 gives 110.
-        float angle = -110f + 22f * i;
-        float rad = 0.017453292f * angle; // Math.PI/180
-        
-        // The first factor is the fractional part of i*0.618, scaled into 0.85 to 1.15 for
-        // non-negative i. The second runs from 0.17 to 0.30 as the cosine goes from -1 to 1. For
-        // i=5: 0.877 * 0.30 is about 0.263.
-        float osc = (i * 0.618f % 1f * 0.3f + 0.85f) * (((float) Math.cos(rad) + 1f) * 0.13f / 2f + 0.17f);
-        
-        return DecorPathFactory.buildPoint(
-                osc,
-                0.13f,
-                (i % 2 == 0) ? -1f : 1f,
-                (float) Math.sin(rad) * 0.9f,
-                (float) Math.cos(rad) * -0.9f,
-                angle * 0.4f
-        );
+        return live.vync.core.components.decor.SpeakingDecorSets.flameTongue(i);
         }
         case 2: {
         byte b = (Byte) arg;

@@ -30,6 +30,6 @@ internal class AlternatingOffsetReplacer(
         }
         toggle.element = !isEven
         // Token 100 with negateFirst and offsetA 2 gives -102 / 34 = -3.
-        return DecorPaths.formatOffset(raw / 34f)
+        return DecorPathFactory.coord(raw / 34f)
     }
 }

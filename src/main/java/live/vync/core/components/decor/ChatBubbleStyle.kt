@@ -7,7 +7,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.platform.testTag
 
@@ -46,13 +48,15 @@ fun ChatBubbleStyle(
             .drawBehind {
                 // The solid rect goes first, so the frame path is painted over it.
                 drawRect(horizontalContentPadding)
-                drawPath(paths.frame, paths.fill)
+                val corner = CornerRadius(12.dp.toPx())
+                drawRoundRect(paths.ground, cornerRadius = corner)
+                drawRoundRect(paths.border, cornerRadius = corner, style = Stroke(1.5.dp.toPx()))
             },
         contentAlignment = Alignment.TopStart,
         propagateMinConstraints = true,
     ) {
         // The content chooses its colors from this value. A null value means undecorated.
-        content(if (filledVariant) paths.filledContentColor else paths.contentColor)
+        content(if (filledVariant) paths.nameOnDark else paths.nameOnLight)
         if (selected && paths.ornaments.isNotEmpty()) {
             // Children draw in order, so this Spacer's drawBehind lands on top of the content.
             // matchParentSize covers the bubble without changing its measured size.
@@ -62,14 +66,8 @@ fun ChatBubbleStyle(
                     .testTag("chat_bubble_ornament")
                     .drawBehind {
                         for (ornament in paths.ornaments) {
-                            // A positive stroke width draws an outline of that width. Zero or less
-                            // fills the path.
-                            if (ornament.stroke > 0f) {
-                                drawPath(ornament.path, ornament.tint,
-                                    style = Stroke(ornament.stroke))
-                            } else {
-                                drawPath(ornament.path, ornament.tint)
-                            }
+                            // The style is a round-capped outline for a positive stroke width, else a fill.
+                            drawPath(ornament.path, Color(ornament.color.toULong()), style = ornament.drawStyle)
                         }
                     },
             )

@@ -5,6 +5,6 @@ package live.vync.core.components.decor
  */
 internal data class ChatBubbleStyleSpec(
     val tier: Int,
-    val palette: DecorFrame,
+    val palette: ChatBubblePalette,
     val ornament: List<OrnamentShape>,
 )

@@ -4,7 +4,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.ranges.RangesKt;
-import live.vync.core.common.LazyInitializer;
+import java.util.Map;
 
 /**
  * Path constants and small helpers shared by decor composables.
@@ -13,7 +13,7 @@ public abstract class DecorConstants {
     /**
      * Built on first access rather than when the class loads.
      */
-    public static final Lazy defaultsLazy = LazyKt.lazy(new LazyInitializer(7));
+    public static final Lazy<Map<Integer, RoomBackdropSpec>> defaultsLazy = LazyKt.lazy(RoomBackdropSets::build);
 
     public static final String transformPrimary;
     public static final String transformCenter;
@@ -25,18 +25,18 @@ public abstract class DecorConstants {
     public static final String transformCombined;
 
     static {
-        transformPrimary = DecorPaths.transformPath(1.0F, 0.0F, 0.5F, 0.0F);
-        transformCenter = DecorPaths.scaledPath(0.5F, 0.0F, 0.0F);
-        transformPivot = DecorPaths.pivotPath(0.5F, 0.0F);
+        transformPrimary = DecorPathFactory.INSTANCE.spokePath(1.0F, 0.0F, 0.5F, 0.0F);
+        transformCenter = DecorPathFactory.INSTANCE.circlePath(0.5F, 0.0F, 0.0F);
+        transformPivot = DecorPathFactory.INSTANCE.quadRing(0.5F, 0.0F);
         // Joined with single spaces, with no prefix, no suffix and no limit (-1), so the "..."
         // truncation text is never used.
         transformCombined = CollectionsKt.joinToString(
-                (Iterable) CollectionsKt.listOf(new String[]{
-                        DecorStyles.ellipsePath(0.27F, 0.22F, 0.2F, 0.0F),
-                        DecorPaths.scaledPath(0.11F, -0.33F, -0.06F),
-                        DecorPaths.scaledPath(0.115F, -0.13F, -0.3F),
-                        DecorPaths.scaledPath(0.115F, 0.13F, -0.3F),
-                        DecorPaths.scaledPath(0.11F, 0.33F, -0.06F)}),
+                CollectionsKt.listOf(new String[]{
+                        DecorStyles.INSTANCE.ellipsePath(0.27F, 0.22F, 0.2F, 0.0F),
+                        DecorPathFactory.INSTANCE.circlePath(0.11F, -0.33F, -0.06F),
+                        DecorPathFactory.INSTANCE.circlePath(0.115F, -0.13F, -0.3F),
+                        DecorPathFactory.INSTANCE.circlePath(0.115F, 0.13F, -0.3F),
+                        DecorPathFactory.INSTANCE.circlePath(0.11F, 0.33F, -0.06F)}),
                 " ", "", "", -1, "...", null);
     }
 

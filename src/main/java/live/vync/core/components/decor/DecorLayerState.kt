@@ -7,9 +7,9 @@ import androidx.compose.ui.graphics.vector.PathParser
 internal class DecorLayerState(
     spec: RoomBackdropSpec,
 ) {
-    val washTop: Color = Color(spec.washTop)
-    val washLow: Color = Color(spec.washLow)
-    val layers: ArrayList<OrbitDrawData> =
+    val topColor: Color = Color(spec.washTop)
+    val washColor: Color = Color(spec.washLow)
+    val orbits: ArrayList<OrbitDrawData> =
         ArrayList<OrbitDrawData>(spec.elements.size).also { out ->
             spec.elements.forEach { element ->
                 val color = Color(element.color)
@@ -32,11 +32,12 @@ internal class DecorLayerState(
                     } else {
                         null
                     }
-                out += OrbitDrawData(element, path, color, shade)
+                out += OrbitDrawData(element, path, color.value.toLong(), shade)
             }
         }
 
-    var shade: Brush? = null
+    var brush: Brush? = null
 
-    var phase: Float = -1f
+    /** The height the cached [brush] was built for; -1 before the first draw. */
+    var brushHeight: Float = -1f
 }

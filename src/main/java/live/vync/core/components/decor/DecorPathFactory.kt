@@ -7,6 +7,9 @@ import kotlin.math.sin
 
 /** Path-builder helpers specific to the decor effects. */
 internal object DecorPathFactory {
+    /** The speaking decor specs by tier (2..7), built on first use. */
+    val tiers: Lazy<Map<Int, SpeakingDecorSpec>> = lazy { SpeakingDecorSets.build() }
+
     // Splits path data into command letters and numbers.
     val pathTokens = Regex("[A-Za-z]|-?[0-9]*\\.?[0-9]+")
 
@@ -42,10 +45,10 @@ internal object DecorPathFactory {
             path = path,
             color = color,
             behind = false,
-            entry = EntryAnimation.Settle,
-            dy = -0.85294116f,
-            alpha = 1f,
-            maxOpacity = 0.6f,
+            enter = EntryAnimation.Settle,
+            y = -0.85294116f,
+            restAlpha = 1f,
+            restScale = 0.6f,
         )
 
     fun popLayer(
@@ -71,19 +74,19 @@ internal object DecorPathFactory {
         return DecorLayer(
             path = petalPath(cx, cy, size),
             color = color,
-            shadow = shadow,
-            shadowBlur = cx * 0.8f,
+            fadeTo = shadow,
+            fadeAt = cx * 0.8f,
             behind = true,
-            entry = EntryAnimation.PopUp,
+            enter = EntryAnimation.PopUp,
             loop = LoopAnimation.Flicker,
-            dx = 0.84f * sin(angle.toDouble()).toFloat(),
-            dy = -0.84f * cos(angle.toDouble()).toFloat(),
-            entryScale = bloom * 0.36f,
-            maxOpacity = 0.3f,
-            flickerPeak = (seed * 7 % 9) / 9f,
-            flickerCycles = seed * 5 % 6 + 7,
-            floatPhase = (seed * 0.381f) % 1f,
-            glow = glow,
+            x = 0.84f * sin(angle.toDouble()).toFloat(),
+            y = -0.84f * cos(angle.toDouble()).toFloat(),
+            rotation = bloom * 0.36f,
+            restScale = 0.3f,
+            order = (seed * 7 % 9) / 9f,
+            cycles = seed * 5 % 6 + 7,
+            phase = (seed * 0.381f) % 1f,
+            detail = glow,
         )
     }
 
@@ -106,11 +109,11 @@ internal object DecorPathFactory {
                     "${coord(orbit.rx)} 0.000",
             color = color,
             behind = behind,
-            entry = EntryAnimation.Fade,
-            strokeWidth = 0.035f,
-            entryScale = orbit.tilt,
-            weight = 0.9f,
-            alpha = 0.4f,
+            enter = EntryAnimation.Fade,
+            stroke = 0.035f,
+            rotation = orbit.tilt,
+            alpha = 0.9f,
+            restAlpha = 0.4f,
         )
     }
 
@@ -127,14 +130,14 @@ internal object DecorPathFactory {
             path = path,
             color = color,
             behind = false,
-            entry = EntryAnimation.PopUp,
+            enter = EntryAnimation.PopUp,
             loop = LoopAnimation.Orbit,
-            tier = tier,
-            flickerPeak = spin,
-            flickerCycles = cycles,
-            floatPhase = spin,
+            tint = tier,
+            order = spin,
+            cycles = cycles,
+            phase = spin,
             orbit = orbit,
-            glow = delta,
+            detail = delta,
         )
 
     /**
@@ -150,12 +153,12 @@ internal object DecorPathFactory {
             path = offsetWords(text, r, -28f, flip),
             color = fill,
             behind = true,
-            entry = EntryAnimation.PopUp,
-            dx = r / 34f,
-            dy = -0.8235294f,
-            weight = 1f,
+            enter = EntryAnimation.PopUp,
+            x = r / 34f,
+            y = -0.8235294f,
             alpha = 1f,
-            maxOpacity = 0.55f,
+            restAlpha = 1f,
+            restScale = 0.55f,
         )
 
     fun spokePath(
@@ -203,10 +206,10 @@ internal object DecorPathFactory {
             path = circlePath(0.945f, 0f, 0f),
             color = color,
             behind = false,
-            entry = EntryAnimation.Fade,
-            tier = tier,
-            strokeWidth = 0.11f,
-            alpha = alpha,
+            enter = EntryAnimation.Fade,
+            tint = tier,
+            stroke = 0.11f,
+            restAlpha = alpha,
         )
 
     /** Shifts every coordinate pair of [text] by ([dx], [dy]); x values are mirrored first when [flip] is set. */

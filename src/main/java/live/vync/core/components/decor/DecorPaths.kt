@@ -32,9 +32,8 @@ internal class DecorPaths(
             spec.ornament.forEach { shape ->
                 out +=
                     PathFillStyle(
-                        path = PathParser().parsePathString(shape.path).toPath(),
-                        color = Color(shape.color),
-                        style =
+                        PathParser().parsePathString(shape.path).toPath(),
+                        Color(shape.color).value.toLong(),
                             if (shape.stroke > 0f) {
                                 // A positive stroke width draws an outline with round caps and
                                 // joins; a zero or negative width fills the shape instead.

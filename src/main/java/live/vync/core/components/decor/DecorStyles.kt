@@ -51,8 +51,6 @@ internal object DecorStyles {
         }
     }
 
-    private val coordFormatter = PathNumberFormat
-
     /**
      * Null below tier 2 or when chatBubblesAlwaysNone is true. Tiers above 7 reuse tier 7, so 9
      * gives tier 7's spec.
@@ -73,24 +71,24 @@ internal object DecorStyles {
         specularRgb: Long? = null,
         shadowRgb: Long,
         tintRgb: Long,
-    ) = DecorFrame(
-        fill = fillRgb or 0x26_000000L,
-        stroke = strokeRgb or 0x99_000000L,
-        specular = specularRgb?.let { it or 0x99_000000L },
-        shadow = shadowRgb,
-        tint = tintRgb,
+    ) = ChatBubblePalette(
+        ground = fillRgb or 0x26_000000L,
+        border = strokeRgb or 0x99_000000L,
+        borderEnd = specularRgb?.let { it or 0x99_000000L },
+        nameOnDark = tintRgb,
+        nameOnLight = shadowRgb,
     )
 
     // Rotated ellipse as four cubic Bézier arcs, centred on x = 0 and the given y.
-    private fun ellipsePath(rx: Float, ry: Float, cy: Float, angleDeg: Float): String {
+    fun ellipsePath(rx: Float, ry: Float, cy: Float, angleDeg: Float): String {
         // Degrees to radians, so 90 gives about 1.5708.
         val rad = angleDeg * (Math.PI.toFloat() / 180f)
         val cos = cos(rad)
         val sin = sin(rad)
         // Rotates (px, py) about the origin, then shifts it down by cy.
         fun pt(px: Float, py: Float): String =
-            "${coordFormatter.format(0f + px * cos - py * sin)} " +
-                coordFormatter.format(cy + px * sin + py * cos)
+            "${DecorPathFactory.coord(0f + px * cos - py * sin)} " +
+                DecorPathFactory.coord(cy + px * sin + py * cos)
 
         // 0.5523 is the usual cubic control-point factor for a quarter arc. With rx = 34, kx is
         // about 18.78.

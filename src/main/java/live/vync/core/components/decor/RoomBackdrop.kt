@@ -33,7 +33,7 @@ fun RoomBackdrop(
 ) {
     // Tier null or below 2, or flat true, draws nothing; tiers above 7 share the tier-7 spec.
     val spec = if (tier != null && tier >= 2 && flat != true) {
-        DecorConstants.defaults.value[min(tier, 7)]
+        DecorConstants.defaultsLazy.value[min(tier, 7)]
     } else {
         null
     }
@@ -60,7 +60,7 @@ fun RoomBackdrop(
                 val lastNanos = Ref.LongRef()
                 lastNanos.element = -1L
                 while (true) {
-                    withInfiniteAnimationFrameNanos(BackdropPulseFrame(startNanos, lastNanos, pulse, base))
+                    withInfiniteAnimationFrameNanos(PhaseUpdater(startNanos, lastNanos, pulse, base))
                 }
             }
         }
@@ -72,7 +72,7 @@ fun RoomBackdrop(
 
     // Pulse is one remembered state object, so it needs no key.
     val drawer = remember(sizeMapper, layerState, spread, alpha) {
-        BackdropPainter(sizeMapper, layerState, pulse, spread, alpha)
+        SpeakingDecorDrawer(sizeMapper, layerState, pulse, spread, alpha)
     }
 
     Spacer(decoratedModifier.drawBehind(drawer))

@@ -10,7 +10,6 @@ import androidx.compose.animation.core.spring
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
-import androidx.compose.material3.a3_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
@@ -25,6 +24,12 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.PathMeasure
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.graphics.drawscope.translate
+import androidx.compose.ui.graphics.drawscope.scale
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.withTransform
@@ -34,12 +39,11 @@ import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import helpers.ComposeNodeHelper
 import kotlin.math.cos
 import kotlin.math.pow
 import kotlin.math.sin
 import kotlinx.coroutines.delay
-import live.vync.core.components.GifterBadgeUi
+import live.vync.core.components.badgeColorsForLevel
 import live.vync.core.media.components.ComposeHelpers
 import live.vync.features.editor.cinema.rememberReduceMotion
 
@@ -75,7 +79,7 @@ fun SpeakingDecor(
     val isCompact = avatarSize < compactThreshold
 
     val trails = remember(spec, isCompact) {
-        val colors = GifterBadgeUi.badgeColorsForLevel(spec.tier)
+        val colors = badgeColorsForLevel(spec.tier)
         val start = colors.startColor
         val end = colors.endColor
         // Compact avatars drop detail layers. The result is re-parsed only when spec or isCompact
@@ -86,7 +90,7 @@ fun SpeakingDecor(
             val tint = layer.tint
             val fadeTo = layer.fadeTo
             val brush = when {
-                tint == DecorTint.TierSweep ->
+                tint == DecorTier.TierSweep ->
                     Brush.sweepGradient(listOf(start, end, start), Offset.Zero)
                 // Fades from fadeTo at y = -fadeAt to the layer color at y = 0.
                 fadeTo != null -> Brush.verticalGradient(
@@ -99,11 +103,11 @@ fun SpeakingDecor(
             // A tint replaces the layer color. When a brush is set, drawTrailPath paints with the
             // brush and this color goes unused.
             val argb = when (tint) {
-                DecorTint.TierStart -> start
-                DecorTint.TierEnd -> end
+                DecorTier.TierStart -> start
+                DecorTier.TierEnd -> end
                 else -> color
             }
-            OrbitTrailState(layer = layer, path = path, color = argb, brush = brush)
+            OrbitTrailState(layer, path, argb.value.toLong(), brush)
         }
     }
 
@@ -137,15 +141,41 @@ fun SpeakingDecor(
                 this[speakingDecorShowingKey] = showing
             }
             .drawWithCache {
+                // Layer coordinates are in avatar radii: half the smaller side.
+                val half = size.minDimension / 2f
+                // One dp in radius units: the thinnest stroke drawn.
+                val minStroke = 1.dp.toPx() / half
+                trails.forEach { trail ->
+                    val layer = trail.orbit
+                    if (layer.stroke > 0f) {
+                        trail.drawStyle = Stroke(
+                            width = maxOf(layer.stroke, minStroke),
+                            cap = StrokeCap.Round,
+                            join = StrokeJoin.Round,
+                        )
+                    }
+                    // Built once per trail, so rebuilding the cache doesn't restart the draw-in.
+                    if (layer.enter === EntryAnimation.Draw && trail.pathMeasure == null) {
+                        val measure = PathMeasure()
+                        measure.setPath(trail.path, false)
+                        trail.progress = measure.length
+                        trail.pathMeasure = measure
+                        trail.animatedPath = Path()
+                    }
+                }
                 onDrawWithContent {
                     val a = amp.value
                     val t = clock?.value ?: 0f
                     // Trails behind the content, then the content, then trails in front of it.
-                    trails.forEach { drawTrail(it, a, t, facing = false) }
+                    translate(size.width / 2f, size.height / 2f) {
+                        scale(half, half, Offset.Zero) { trails.forEach { drawTrail(it, a, t, facing = false) } }
+                    }
                     // Content sits between the two trail passes so orbiting trails can pass behind
                     // and in front of it.
                     drawContent()
-                    trails.forEach { drawTrail(it, a, t, facing = true) }
+                    translate(size.width / 2f, size.height / 2f) {
+                        scale(half, half, Offset.Zero) { trails.forEach { drawTrail(it, a, t, facing = true) } }
+                    }
                 }
             },
         contentAlignment = Alignment.Center,
@@ -159,8 +189,8 @@ fun SpeakingDecor(
  * shared loop [clock] (0..1). Orbiting layers are drawn behind while `sin(angle) < 0` and in front
  * otherwise; other layers draw only in the pass that matches their side.
  */
-fun ContentDrawScope.drawTrail(trail: OrbitTrailState, amp: Float, clock: Float, facing: Boolean) {
-    val layer = trail.layer
+fun DrawScope.drawTrail(trail: OrbitTrailState, amp: Float, clock: Float, facing: Boolean) {
+    val layer = trail.orbit
     val restAlpha = layer.restAlpha
     val weight = amp.coerceIn(0f, 1f)
     // Skip entirely when the decor is hidden and the layer has no resting pose to show.
@@ -169,8 +199,8 @@ fun ContentDrawScope.drawTrail(trail: OrbitTrailState, amp: Float, clock: Float,
     var alpha = layer.alpha
     val cycles = layer.cycles
     val phase = layer.phase
-    val entry = layer.entry
-    val hold = layer.hold
+    val entry = layer.enter
+    val hold = layer.loop
     // Non-orbit layers draw only in the pass matching their side. Layers with an orbit go through
     // both passes and are split by angle further down.
     if (orbit == null && layer.behind == facing) return
@@ -180,7 +210,7 @@ fun ContentDrawScope.drawTrail(trail: OrbitTrailState, amp: Float, clock: Float,
     val progress = if (weight >= 1f) {
         amp.coerceAtMost(entry.maxProgress)
     } else {
-        a3_2.a(layer.entryOffset, 0.5f, weight, 0.5f).coerceIn(0f, 1f)
+        ((weight - layer.order * 0.5f) / 0.5f).coerceIn(0f, 1f)
     }
     val cycle = cycles * clock + phase
     // 6.2831855 is 2π, so angle is in radians. For example, cycles = 2, clock = 0.25 and phase = 0
@@ -196,15 +226,15 @@ fun ContentDrawScope.drawTrail(trail: OrbitTrailState, amp: Float, clock: Float,
     var scaleY: Float
 
     when (entry) {
-        DecorEntry.Fade -> {
+        EntryAnimation.Fade -> {
             alpha = fadedAlpha
             scaleX = 1f
             scaleY = 1f
         }
-        DecorEntry.Scale, DecorEntry.Settle -> {
-            val startScale = layer.startScale
+        EntryAnimation.PopUp, EntryAnimation.Settle -> {
+            val startScale = layer.restScale
             scaleX = ComposeHelpers.mix(1f, startScale, progress, startScale)
-            if (entry == DecorEntry.Settle) {
+            if (entry == EntryAnimation.Settle) {
                 // A dip that peaks at progress 0.5 (y moves up by 0.1) and returns to 0 at
                 // progress 1.
                 y -= sin(progress.coerceAtMost(1f) * 3.1415927f) * 0.1f
@@ -212,23 +242,23 @@ fun ContentDrawScope.drawTrail(trail: OrbitTrailState, amp: Float, clock: Float,
             scaleY = scaleX
             alpha = fadedAlpha
         }
-        DecorEntry.Grow, DecorEntry.Draw -> {
+        EntryAnimation.GrowFromBase, EntryAnimation.Draw -> {
             // The resting pose fades out while the animated copy comes in.
             val ghostAlpha = (1f - weight) * restAlpha
             if (ghostAlpha > 0f) {
                 drawTrailPath(trail, path, x, y, rotation, 1f, 1f, ghostAlpha)
             }
-            if (entry == DecorEntry.Draw) {
+            if (entry == EntryAnimation.Draw) {
                 // Reveal the path progressively along its length.
-                val measure = trail.measure
+                val measure = trail.pathMeasure
                 if (measure != null) {
-                    val segment = trail.segment
+                    val segment = trail.animatedPath
                     if (segment != null) {
                         // Rewind first, because getSegment adds to the reused path rather than
                         // replacing it.
                         segment.rewind()
                         // A progress of 0.5 reveals the first half of the path's length.
-                        measure.getSegment(0f, trail.length * progress, segment, true)
+                        measure.getSegment(0f, trail.progress * progress, segment, true)
                         path = segment
                     }
                 }
@@ -244,53 +274,53 @@ fun ContentDrawScope.drawTrail(trail: OrbitTrailState, amp: Float, clock: Float,
     val peakScale = hold.peakScale
     val swing = hold.swing
     when (hold) {
-        DecorHold.None -> Unit
-        DecorHold.Breathe -> {
+        LoopAnimation.None -> Unit
+        LoopAnimation.Breathe -> {
             // For example, peakScale 1.2 with weight 1 and wave 1 scales up by 1.2×. With wave -1
             // it scales down to 0.8×.
             scaleY = scaleX * ((peakScale - 1f) * weight * wave + 1f)
             scaleX = scaleY
         }
-        DecorHold.Sway, DecorHold.Swing -> rotation += swing * weight * wave
-        DecorHold.Twitch -> {
+        LoopAnimation.Sway, LoopAnimation.Wave -> rotation += swing * weight * wave
+        LoopAnimation.Twitch -> {
             // A decaying shake during the first fifth of each cycle.
             val t = (cycle - cycle.toInt()) / 0.2f
             if (t < 1f) {
                 rotation = ComposeHelpers.mix(1f, t, swing * weight * sin(12.566371f * t), rotation)
             }
         }
-        DecorHold.Glow -> {
+        LoopAnimation.Twinkle -> {
             val pulse = ComposeHelpers.scaleBy(wave, 0.5f, 0.5f, weight)
             scaleY = ComposeHelpers.scaleBy(pulse, 0.5f, 1f, scaleX)
             alpha = ComposeHelpers.scaleBy(pulse, 0.7f, 1f, alpha)
             scaleX = scaleY
         }
-        DecorHold.Wobble -> {
-            scaleY *= (sin(ComposeNodeHelper.cycleAngle(phase, 3f, (cycles * 2 + 3) * clock, 6.2831855f)) * 0.36f +
+        LoopAnimation.Flicker -> {
+            scaleY *= (sin((phase * 3f + (cycles * 2 + 3) * clock) * 6.2831855f) * 0.36f +
                 0.64f * wave) * ((peakScale - 1f) * weight) + 1f
             scaleX *= 1f - 0.05f * weight * wave
             rotation += swing * weight *
-                sin(ComposeNodeHelper.cycleAngle(phase, 5f, (cycles + 2) * clock, 6.2831855f))
+                sin((phase * 5f + (cycles + 2) * clock) * 6.2831855f)
         }
-        DecorHold.Rise -> {
+        LoopAnimation.Rise -> {
             // t runs 0..1 each cycle. The alpha factor sin(tπ)^0.7 is 0 at both ends and 1 at t =
             // 0.5, so each rise fades in and then out.
             val t = cycle - cycle.toInt()
             alpha *= sin(t * 3.1415927f).pow(0.7f)
-            x += sin(ComposeNodeHelper.cycleAngle(t, 1.5f, phase, 6.2831855f)) * 0.06f
+            x += sin((t * 1.5f + phase) * 6.2831855f) * 0.06f
             y -= layer.rise * t
             scaleY = ComposeHelpers.scaleBy(t, 0.4f, 1f, scaleX)
             scaleX = scaleY
         }
-        DecorHold.Orbit -> if (orbit != null) {
+        LoopAnimation.Orbit -> if (orbit != null) {
             // Each orbiting trail draws in exactly one pass per frame: behind while sin(angle) <
             // 0, in front otherwise. For example, an angle of 1.5π gives sin = -1, so the trail
             // draws behind the content.
             if ((sin(angle) < 0f) == facing) return
-            val orbitX = orbit.radiusX * cos(angle)
-            val orbitY = orbit.radiusY * sin(angle)
+            val orbitX = orbit.rx * cos(angle)
+            val orbitY = orbit.ry * sin(angle)
             // Degrees to radians (π/180). The ellipse point is then rotated by the tilt.
-            val tilt = orbit.tiltDegrees * 0.017453292f
+            val tilt = orbit.tilt * 0.017453292f
             x += cos(tilt) * orbitX - sin(tilt) * orbitY
             y += orbitY * cos(tilt) + orbitX * sin(tilt)
         }
@@ -326,9 +356,9 @@ fun DrawScope.drawTrailPath(
         val brush = trail.brush
         if (brush != null) {
             // The alpha passed to drawPath is capped at 1.
-            drawPath(path, brush, alpha.coerceAtMost(1f), trail.style)
+            drawPath(path, brush, alpha.coerceAtMost(1f), trail.drawStyle)
         } else {
-            drawPath(path, trail.color, alpha.coerceAtMost(1f), trail.style)
+            drawPath(path, Color(trail.color.toULong()), alpha.coerceAtMost(1f), trail.drawStyle)
         }
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.ClipOp
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.clipRect
 import androidx.compose.ui.graphics.drawscope.withTransform
@@ -100,15 +101,15 @@ internal class SpeakingDecorDrawer(
                     val edgeMod = when (motionMode) {
                         BackdropMotion.Rise, BackdropMotion.Float -> {
                             // Fade in and out at both ends of the cycle
-                            val fin = (localPhase / 0.25f).clampedEase
-                            val fout = ((1f - localPhase) / 0.25f).clampedEase
+                            val fin = DecorConstants.clampedEase(localPhase / 0.25f)
+                            val fout = DecorConstants.clampedEase((1f - localPhase) / 0.25f)
                             fin * fout
                         }
                         BackdropMotion.Drift -> {
                             // Quick fade-in, faded out by 0.66 of the cycle
-                            val fin = (localPhase / 0.08f).clampedEase
+                            val fin = DecorConstants.clampedEase(localPhase / 0.08f)
                             // The fade-out input is 1 at phase 0.36 and 0 at 0.66.
-                            val fout = ((0.66f - localPhase) / 0.30f).clampedEase
+                            val fout = DecorConstants.clampedEase((0.66f - localPhase) / 0.30f)
                             fin * fout
                         }
                         // Orbit opacity cycles between 0.3 and 1.0, and Breath between 0.6 and
@@ -138,7 +139,7 @@ internal class SpeakingDecorDrawer(
                         if (brush != null) {
                             drawPath(orbitData.path, brush = brush, alpha = layerOpacity)
                         } else {
-                            drawPath(orbitData.path, color = orbitData.color, alpha = layerOpacity)
+                            drawPath(orbitData.path, color = Color(orbitData.color.toULong()), alpha = layerOpacity)
                         }
                     }
                 }

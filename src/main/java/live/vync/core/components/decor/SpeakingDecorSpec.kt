@@ -5,5 +5,5 @@ package live.vync.core.components.decor
  */
 internal data class SpeakingDecorSpec(
     val tier: Int,
-    val layers: List<DecorLayerState>,
+    val layers: List<DecorLayer>,
 )

@@ -28,8 +28,8 @@ internal class LeaderboardEntriesFlow(
     ) {
             if (cursor == null) {
                 val cached = repository.rewardsDao.getLeaderboardEntries(
-                    repository.ownerScope.ownerId(),
-                    leaderboardId
+                    leaderboardId,
+                    repository.ownerScope.activeAccountId()
                 ).firstOrNull()
                 // A missing or undecodable cache row is skipped, so the network fetch still runs.
                 cached?.let {
@@ -62,7 +62,7 @@ internal class LeaderboardEntriesFlow(
                 repository.rewardsDao.insertLeaderboardEntries(
                     LeaderboardEntriesCacheEntity(
                         leaderboardId,
-                        repository.ownerScope.ownerId(),
+                        repository.ownerScope.activeAccountId(),
                         json
                     )
                 )

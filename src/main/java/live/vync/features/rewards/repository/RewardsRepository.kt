@@ -48,14 +48,14 @@ import retrofit2.Response
 @Singleton
 class RewardsRepository @Inject constructor(
     internal val rewardsApi: RewardsApi,
-    private val rewardsDao: RewardsDao,
-    private val ownerScope: OwnerScope,
+    internal val rewardsDao: RewardsDao,
+    internal val ownerScope: OwnerScope,
 ) {
     /**
      * Unknown keys are ignored, so cached blobs and responses carrying fields the models lack
      * still decode instead of dropping to the corrupt-cache path.
      */
-    private val json = Json { ignoreUnknownKeys = true }
+    internal val json = Json { ignoreUnknownKeys = true }
 
     /**
      * Reinterprets a non-success result under another success type. It is only applied on the

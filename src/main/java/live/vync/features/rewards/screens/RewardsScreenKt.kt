@@ -34,10 +34,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import kotlinx.coroutines.launch
 import live.vync.core.media.components.ComposeHelpers
 import live.vync.core.theme.AppTypography
-import live.vync.features.cylara.game.ludo.screens.LudoComposeLambda
-import live.vync.features.cylara.game.ludo.ui.GameSlideBlock
-import live.vync.features.communities.components.ComponentAction
-import live.vync.features.editor.components.ActionCallback
+import live.vync.core.network.NetworkSuccess
+import live.vync.features.auth.models.User
 import live.vync.features.rewards.components.organisms.ProfileCompletion
 import live.vync.features.rewards.components.organisms.RewardsHeader
 import live.vync.features.rewards.components.organisms.StackedLeaderboard
@@ -73,11 +71,12 @@ fun RewardsScreen(
     val claimResult by viewModel.claimed.collectAsState()
     // Kept as the State holder as well as its value, so the leaderboard marker below can be
     // remembered against one stable object instead of being rebuilt on every user change.
-    val currentUserState = viewModel.currentUser.collectAsState()
-    val currentUser by currentUserState
+    val currentUserResult by viewModel.currentUser.collectAsState()
+    // The view model keeps the profile call's last result; its user is shown in the header.
+    val currentUser = (currentUserResult as? NetworkSuccess<*>)?.data as? User
     val headerTabIndex by viewModel.progress.collectAsState()
 
-    val pagerState = rememberPagerState(initialPage = 0, pageCount = remember { ActionCallback(8) })
+    val pagerState = rememberPagerState(initialPage = 0, pageCount = { 2 })
     val scope = rememberCoroutineScope()
     val density = LocalDensity.current
     // initial estimate — updated by the header's height callback
@@ -104,7 +103,7 @@ fun RewardsScreen(
     // Load entries for the auto-selected leaderboard
     LaunchedEffect(leaderboards) {
         val success = leaderboards as? LeaderboardsSuccess
-        success?.selectedLeaderboardId?.let { viewModel.loadLeaderboardEntries(it, isSpecificLeaderboard = true) }
+        success?.selectedLeaderboardId?.let { viewModel.loadLeaderboardEntries(it, reset = true) }
     }
 
     Box(
@@ -147,8 +146,13 @@ fun RewardsScreen(
                                 // state, not on entriesState.
                                 TimePeriodSelector(
                                     selectedPeriod = period,
-                                    onPeriodSelected = remember(viewModel) { SearchQueryListener(viewModel, 0) },
-                                    isLudoMode = leaderboards is RewardsErrorState,
+                                    onPeriodSelected = remember(viewModel) {
+                                        { period: String ->
+                                            viewModel.periodState.value = period
+                                            viewModel.loadLeaderboard(period)
+                                        }
+                                    },
+                                    isLoading = leaderboards is RewardsErrorState,
                                     modifier = Modifier.fillMaxWidth(),
                                 )
                                 when (val es = entriesState) {
@@ -158,10 +162,6 @@ fun RewardsScreen(
                                     ) { CircularProgressIndicator() }
                                     is RewardsPageSuccess -> StackedLeaderboard(
                                         entries = es.entries,
-                                        showVyncBadge = false,
-                                        ludoVyncComposableMarker = remember(currentUserState) {
-                                            LudoComposeLambda(2, currentUserState)
-                                        },
                                         modifier = Modifier.fillMaxSize(),
                                     )
                                     is LoadFailure -> Box(
@@ -215,18 +215,18 @@ fun RewardsScreen(
                                     horizontalAlignment = Alignment.Start,
                                 ) {
                                     VyncPointsCard(
-                                        pointsBalance = summary.summary.profileTotalPoints,
+                                        points = summary.summary.profileTotalPoints,
                                         modifier = Modifier.fillMaxWidth(),
-                                        onClick = if (remoteConfig) onPointsClick else null,
+                                        onRedeemClick = if (remoteConfig) onPointsClick else null,
                                     )
                                     ProfileCompletion(
-                                        completedRewards = summary.completedRewards.rewards,
+                                        unlockedAchievements = summary.completedRewards.rewards,
                                         modifier = Modifier.fillMaxWidth(),
                                     )
                                     UnlockRewards(
-                                        unclaimedRewards = summary.unclaimedRewards.rewards,
-                                        lockedRewards = summary.lockedRewards.rewards,
-                                        onUnlockClick = remember(viewModel) { SearchQueryListener(viewModel, 1) },
+                                        userAchievements = summary.unclaimedRewards.rewards,
+                                        achievements = summary.lockedRewards.rewards,
+                                        onClick = remember(viewModel) { { id: String -> viewModel.claimAchievementReward(id) } },
                                         modifier = Modifier.fillMaxWidth(),
                                     )
                                 }
@@ -250,15 +250,15 @@ fun RewardsScreen(
             // The header is composed after the pager and drawn at a higher zIndex, so it stays on
             // top while pages slide under it.
             RewardsHeader(
+                selectedTab = headerTabIndex,
                 pagerState = pagerState,
-                activeTabIndex = headerTabIndex,
-                onTabChange = { page -> scope.launch { pagerState.animateScrollToPage(page) } },
-                pointsBalance = (summaryState as? RewardsSummarySuccess)?.summary?.summary?.profileTotalPoints ?: 0,
-                profileImageLink = currentUser?.resolvedAvatarUrl,
-                userName = currentUser?.full_name ?: currentUser?.username,
-                userRegisteredAt = currentUser?.created_at,
-                onHeightMeasured = remember { GameSlideBlock(headerHeightState, 11) },
-                onBackClick = onBackClick,
+                onTabSelected = { page -> scope.launch { pagerState.animateScrollToPage(page) } },
+                points = (summaryState as? RewardsSummarySuccess)?.summary?.summary?.profileTotalPoints ?: 0,
+                avatarUrl = currentUser?.resolvedAvatarUrl,
+                displayName = currentUser?.full_name ?: currentUser?.username,
+                joinedAt = currentUser?.created_at,
+                onHeaderPositioned = { height -> headerHeightState.intValue = height },
+                onBack = onBackClick,
                 modifier = Modifier
                     .fillMaxWidth()
                     .zIndex(REWARDS_HEADER_Z_INDEX),
@@ -267,8 +267,8 @@ fun RewardsScreen(
             // Composed last and at the highest zIndex, so it covers both the pager and the header.
             // It is always composed, and what it shows depends on claimResult.
             WingsAnimation(
-                claimResult = claimResult,
-                onDismiss = remember(viewModel) { ComponentAction(viewModel, 22) },
+                visible = claimResult,
+                onAnimationEnd = {},
                 modifier = Modifier
                     .fillMaxSize()
                     .zIndex(REWARDS_OVERLAY_Z_INDEX),
