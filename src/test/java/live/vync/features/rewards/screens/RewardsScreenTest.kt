@@ -1,0 +1,143 @@
+package live.vync.features.rewards.screens
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import dagger.Lazy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import live.vync.core.account.AccountRegistrar
+import live.vync.core.account.AccountRosterStore
+import live.vync.core.account.AccountSessionStore
+import live.vync.core.account.RemovedAccountPurger
+import live.vync.core.config.RemoteConfigService
+import live.vync.core.database.OwnerScope
+import live.vync.core.database.VyncDatabase
+import live.vync.core.di.ApolloModule
+import live.vync.core.network.ServerAddress
+import live.vync.core.network.testRetrofit
+import live.vync.core.storage.StorageManager
+import live.vync.features.messaging.FakeAndroidKeyStore
+import live.vync.features.profile.api.ProfileApi
+import live.vync.features.profile.repository.ProfileRepository
+import live.vync.features.rewards.api.RewardsApi
+import live.vync.features.rewards.repository.RewardsRepository
+import live.vync.features.rewards.viewmodel.RewardsPageSuccess
+import live.vync.features.rewards.viewmodel.RewardsViewModel
+import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Leaderboards on the rewards hub: the monthly boards load, then the first board's entries, under the period chips. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = android.app.Application::class)
+class RewardsScreenTest {
+    private val server = MockWebServer()
+    private val scope = CoroutineScope(SupervisorJob())
+    private lateinit var db: VyncDatabase
+    private val paths = mutableListOf<String>()
+
+    @Before
+    fun setUp() {
+        FakeAndroidKeyStore.install()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.path!!
+                synchronized(paths) { paths += path }
+                return when {
+                    path.endsWith("rewards/leaderboards/monthly/") ->
+                        json("""[{"id":"lb1","name":"Top gifters"},{"id":"lb2","name":"Top posters"}]""")
+                    path.contains("rewards/leaderboards/lb1/entries/") -> json(
+                        """{"count":1,"results":[{"rank":1,"score":40,"user":{"id":"u2","username":"ana"}}]}""")
+                    else -> MockResponse().setResponseCode(404)
+                }
+            }
+        }
+        server.start()
+        System.setProperty(ServerAddress.PROPERTY, server.url("/").toString())
+        db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), VyncDatabase::class.java)
+            .allowMainThreadQueries().build()
+    }
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        db.close()
+        System.clearProperty(ServerAddress.PROPERTY)
+        server.shutdown()
+    }
+
+    private fun json(body: String) = MockResponse().setHeader("Content-Type", "application/json").setBody(body)
+
+    private fun viewModel(): RewardsViewModel {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val retrofit = testRetrofit()
+        val storage = StorageManager(context)
+        val roster = AccountRosterStore(storage)
+        val registrar = AccountRegistrar(roster, AccountSessionStore(storage), RemovedAccountPurger(context, Lazy { db }, roster, scope))
+        val owner = OwnerScope(roster)
+        val profiles = ProfileRepository(
+            retrofit.create(ProfileApi::class.java), db.userDao(), db.feedDao(), storage, owner, registrar,
+            ApolloModule.provideMonolithApolloClient(OkHttpClient()),
+        )
+        val rewards = RewardsRepository(retrofit.create(RewardsApi::class.java), db.rewardsDao(), owner)
+        return RewardsViewModel(rewards, profiles, RemoteConfigService())
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", condition())
+    }
+
+    @Test
+    fun monthlyBoardsLoadThenTheFirstBoardsEntriesUnderThePeriodChip() {
+        val model = viewModel()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { RewardsScreen(viewModel = model) }
+
+        waitUntil { (model.entries.value as? RewardsPageSuccess)?.entries?.firstOrNull()?.score == 40 }
+        assertEquals("monthly", model.period.value)
+        assertTrue(synchronized(paths) { paths.none { it.contains("lb2") } })
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = findViewRoot(activity.window.decorView) ?: error("no compose view root")
+        val tags = mutableListOf<String>()
+        fun walk(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.TestTag)?.let { tags += it }
+            node.children.forEach(::walk)
+        }
+        walk(root.semanticsOwner.unmergedRootSemanticsNode)
+        assertTrue(tags.toString(), "period_monthly" in tags)
+    }
+
+    private fun findViewRoot(view: View): ViewRootForTest? {
+        if (view is ViewRootForTest) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findViewRoot(view.getChildAt(i))?.let { return it }
+        return null
+    }
+}
