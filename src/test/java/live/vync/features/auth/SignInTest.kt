@@ -2,6 +2,8 @@ package live.vync.features.auth
 
 import android.content.Context
 import android.os.Looper
+import java.util.concurrent.TimeUnit
+import androidx.lifecycle.SavedStateHandle
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import dagger.Lazy
@@ -37,6 +39,8 @@ import live.vync.features.rewards.repository.RewardsRepository
 import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -57,7 +61,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
-class AuthViewModelLoginTest {
+class SignInTest {
     private val server = MockWebServer()
     private val scope = CoroutineScope(SupervisorJob())
     private lateinit var db: VyncDatabase
@@ -81,7 +85,12 @@ class AuthViewModelLoginTest {
         server.shutdown()
     }
 
-    private fun viewModel(): AuthViewModel {
+    private class Parts(
+        val auth: AuthRepository, val deviceInfo: DeviceInfoProvider, val profile: ProfileRepository,
+        val device: DeviceRepository, val invites: PendingInviteStore, val claimer: PendingInviteClaimer,
+    )
+
+    private fun parts(): Parts {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val retrofit = testRetrofit()
         val roster = AccountRosterStore(storage)
@@ -99,13 +108,28 @@ class AuthViewModelLoginTest {
             ApolloModule.provideMonolithApolloClient(OkHttpClient()),
         )
         val invites = PendingInviteStore(context)
-        return AuthViewModel(
-            authRepository, storage, deviceInfo, profileRepository,
+        val rewards = RewardsRepository(retrofit.create(RewardsApi::class.java), db.rewardsDao(), ownerScope)
+        return Parts(
+            authRepository, deviceInfo, profileRepository,
             DeviceRepository(retrofit.create(DeviceApi::class.java), storage, deviceInfo),
-            PhoneRegisterContextHolder(), AppleAuthCallbacks(), invites,
-            PendingInviteClaimer(invites, RewardsRepository(retrofit.create(RewardsApi::class.java), db.rewardsDao(), ownerScope), deviceInfo, scope),
+            invites, PendingInviteClaimer(invites, rewards, deviceInfo, scope),
         )
     }
+
+    private fun viewModel(): AuthViewModel = parts().let {
+        AuthViewModel(
+            it.auth, storage, it.deviceInfo, it.profile, it.device,
+            PhoneRegisterContextHolder(), AppleAuthCallbacks(), it.invites, it.claimer,
+        )
+    }
+
+    private fun otpModel(destination: String, channel: OtpChannel, purpose: OtpPurpose, holder: PhoneRegisterContextHolder = PhoneRegisterContextHolder()) =
+        parts().let {
+            OtpVerifyViewModel(
+                it.auth, it.device, it.deviceInfo, storage, it.profile, holder, it.claimer,
+                SavedStateHandle(mapOf("destination" to destination, "channel" to channel.name, "purpose" to purpose.name)),
+            )
+        }
 
     /** The repository call runs on Retrofit's thread; idles the main looper until [done] holds. */
     private fun settle(done: () -> Boolean) {
@@ -216,5 +240,37 @@ class AuthViewModelLoginTest {
         vm.sendPasswordReset()
         settle { vm.appleErrorMessageFlow.value != null }
         assertTrue(vm.appleErrorMessageFlow.value!!.isNotBlank())
+    }
+
+    @Test
+    fun aPhoneCodeSignsInAndAPhoneRegistrationWithoutItsSessionSendsNothing() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when (request.path) {
+                "/api/v1/auth/phone/login/verify/" -> MockResponse().setHeader("Content-Type", "application/json")
+                    .setBody("""{"access":"acc-2","refresh":"ref-2","user":{"id":"u2","username":"bo"}}""")
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        val login = otpModel("+15551234567", OtpChannel.PHONE, OtpPurpose.LOGIN)
+        login.onOtpChange("12345")
+        login.verify()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, server.requestCount)
+
+        login.onOtpChange("123456")
+        login.verify()
+        settle { login.verificationDone.value }
+        assertTrue(login.verificationDone.value)
+        assertEquals("/api/v1/auth/phone/login/verify/", server.takeRequest().path)
+        assertEquals("acc-2", storage.getEncryptedString("access_token"))
+
+        val register = otpModel("+15551234567", OtpChannel.PHONE, OtpPurpose.REGISTER)
+        register.onOtpChange("654321")
+        register.verify()
+        settle { register.errorMessage.value != null }
+        assertEquals("Session expired. Please go back and try again.", register.errorMessage.value)
+        assertFalse(register.verificationDone.value)
+        val paths = generateSequence { server.takeRequest(200, TimeUnit.MILLISECONDS)?.path }.toList()
+        assertFalse(paths.toString(), paths.any { it!!.contains("register") })
     }
 }
