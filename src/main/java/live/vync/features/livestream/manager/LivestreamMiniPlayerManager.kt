@@ -40,6 +40,7 @@ import live.vync.features.cylara.realtime.BattleSideStatusDelta
 import live.vync.features.cylara.realtime.BattleStateDelta
 import live.vync.features.cylara.realtime.ChatMessage
 import live.vync.features.cylara.realtime.ChatMessageDeleted
+import live.vync.features.cylara.realtime.Reaction
 import live.vync.features.cylara.realtime.KickedEvent
 import live.vync.features.cylara.realtime.RealtimeEventParser
 import live.vync.features.cylara.repository.CylaRaRepository
@@ -49,6 +50,7 @@ import live.vync.features.livestream.battle.BattleStateStore
 import live.vync.features.livestream.battle.api.BattleSnapshotDto
 import live.vync.features.livestream.battle.away.AwayRoomConnection
 import live.vync.features.livestream.battle.away.LiveKitAwayRoom
+import live.vync.features.livestream.battle.away.AwayRoomTarget
 import live.vync.features.livestream.battle.away.AwayTarget
 import live.vync.features.livestream.battle.data.BattleRepository
 import live.vync.features.livestream.battle.data.BattleFailure
@@ -97,7 +99,7 @@ class LivestreamMiniPlayerManager @Inject constructor(
                 battleRepository.get().awayToken(roomId)
             }
         },
-        provider = { LiveKitAwayRoom(context) },
+        provider = { initialize(this) },
     )
 
     val awayState = awayConnectionManager.state
@@ -530,6 +532,10 @@ class LivestreamMiniPlayerManager @Inject constructor(
                 gifterStyleOff = event.gifterStyleOff
             )
             is ChatMessageDeleted -> chatManager.applyServerMessageDeleted(event.messageId)
+            // The viewer's own reactions are already on screen.
+            is Reaction -> if (event.userId == null || event.userId != chatManager.userId) {
+                chatManager.applyServerReaction(event.total, event.reactions)
+            }
             is KickedEvent -> if (event.userId == chatManager.userId) {
                 onKicked(_uiState.value.roomId.orEmpty(), event.penaltyDisplay ?: "some time")
             }
@@ -600,7 +606,11 @@ class LivestreamMiniPlayerManager @Inject constructor(
         )
     }
 
-    private companion object {
+    companion object {
         private const val TAG = "LivestreamMiniPlayerManager"
+
+        /** Makes the LiveKit room that the away connection watches a battle opponent through. */
+        @JvmStatic
+        fun initialize(manager: LivestreamMiniPlayerManager): AwayRoomTarget = LiveKitAwayRoom(manager.context)
     }
 }
