@@ -115,6 +115,7 @@ import live.vync.features.home.screens.HomeScreen
 import live.vync.features.home.screens.ThreadScreen
 import live.vync.features.home.video.SingleFeedPlayer
 import live.vync.features.home.video.SingleYouTubePlayer
+import live.vync.features.livestream.components.organisms.LivestreamScreen
 import live.vync.features.livestream.manager.LivestreamMiniPlayerManager
 import app.voice.ChatNavigationArgs
 import live.vync.features.messaging.activity.ChatArgs
