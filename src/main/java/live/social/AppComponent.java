@@ -912,6 +912,41 @@ public final class AppComponent extends SingletonComponentBase implements VyncAp
   }
 
   @Override
+  public LudoApi ludoApi() {
+    return (LudoApi) ludoApiProvider.get();
+  }
+
+  @Override
+  public VyncGalvatoClient galvatoClient() {
+    return (VyncGalvatoClient) vyncGalvatoClientProvider.get();
+  }
+
+  @Override
+  public LivestreamMiniPlayerManager livestreamMiniPlayerManager() {
+    return (LivestreamMiniPlayerManager) livestreamMiniPlayerManagerProvider.get();
+  }
+
+  @Override
+  public ProfileRepository profileRepository() {
+    return (ProfileRepository) profileRepositoryProvider.get();
+  }
+
+  @Override
+  public CylaRaRepository cylaRaRepository() {
+    return (CylaRaRepository) cylaRaRepositoryProvider.get();
+  }
+
+  @Override
+  public LivestreamHostCamera livestreamHostCamera() {
+    return (LivestreamHostCamera) livestreamHostCameraProvider.get();
+  }
+
+  @Override
+  public LivestreamRepository livestreamRepository() {
+    return (LivestreamRepository) livestreamRepositoryProvider.get();
+  }
+
+  @Override
   public LooksRepository looksRepository() {
     return (LooksRepository) looksRepositoryProvider.get();
   }
