@@ -99,22 +99,9 @@ public final class DocumentActionLambda implements Function1 {
                 }
                 return unit;
             }
-            default: {
-                // Opens the file in a chooser of apps able to view it.
-                File file = (File) obj;
-                try {
-                    Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file),
-                            str == null ? "*/*" : str);
-                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    context.startActivity(Intent.createChooser(intent, context.getString(R.string.messaging_open_with)));
-                } catch (Exception e) {
-                    Timber.tag("DocumentActions");
-                    ErrorReporter.report();
-                    Toast.makeText(context, context.getString(R.string.messaging_unable_to_open_file), 0).show();
-                }
+            default:
+                com.facebook.imagepipeline.nativecode.c_2.O(context, (File) obj, str);
                 return unit;
-            }
         }
     }
 }
