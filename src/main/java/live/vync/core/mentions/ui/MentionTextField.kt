@@ -13,6 +13,17 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.text.input.InputTransformation
+import androidx.compose.foundation.text.input.TextFieldDecorator
+import androidx.compose.foundation.content.MediaType
+import androidx.compose.foundation.content.ReceiveContentListener
+import androidx.compose.foundation.content.TransferableContent
+import androidx.compose.foundation.content.consume
+import androidx.compose.foundation.content.hasMediaType
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntRect
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.window.PopupPositionProvider
 import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.foundation.text.input.TextFieldLineLimits
 import androidx.compose.foundation.text.input.maxLength
@@ -102,7 +113,7 @@ fun MentionTextField(
         BasicTextField(
             state = textFieldState,
             modifier = if (onImagesReceived != null)
-                modifier.contentReceiver(ImageContentReceiver(onImagesReceived))
+                modifier.contentReceiver(imageContentReceiver(onImagesReceived))
             else
                 modifier,
             enabled = enabled,
@@ -117,12 +128,12 @@ fun MentionTextField(
             },
             lineLimits = lineLimits,
             cursorBrush = cursorBrush,
-            decorator = MentionTextFieldDecorator(decorationBox as Function3<*, *, *, *>)
+            decorator = remember(decorationBox) { TextFieldDecorator { innerTextField -> decorationBox(innerTextField) } }
         )
 
         if (isActive && suggestions.isNotEmpty()) {
             Popup(
-                popupPositionProvider = MentionPopupPositionProvider.INSTANCE,
+                popupPositionProvider = MentionPopupPosition,
                 onDismissRequest = {},
                 properties = PopupProperties(focusable = false)
             ) {
@@ -154,5 +165,33 @@ private fun transformAndContinue(cursor: Int, text: String, state: TextFieldStat
     state.edit {
         replace(0, length, text)
         selection = TextRange(cursor)
+    }
+}
+
+/**
+ * Collects the image URIs of pasted or dropped content and hands them over as one list (never an
+ * empty one); content with no image is left for the field to handle.
+ */
+private fun imageContentReceiver(onImagesReceived: (List<Uri>) -> Unit) = object : ReceiveContentListener {
+    override fun onReceive(transferableContent: TransferableContent): TransferableContent? {
+        if (!transferableContent.hasMediaType(MediaType.Image)) return transferableContent
+        val uris = ArrayList<Uri>()
+        val remaining = transferableContent.consume { item -> item.uri?.also { uris.add(it) } != null }
+        if (uris.isNotEmpty()) onImagesReceived(uris)
+        return remaining
+    }
+}
+
+/** Places the suggestions above the field when they fit, else as low as the window allows but not below the field. */
+private object MentionPopupPosition : PopupPositionProvider {
+    override fun calculatePosition(
+        anchorBounds: IntRect,
+        windowSize: IntSize,
+        layoutDirection: LayoutDirection,
+        popupContentSize: IntSize,
+    ): IntOffset {
+        val above = anchorBounds.top - popupContentSize.height
+        val y = if (above >= 0) above else minOf(anchorBounds.bottom, maxOf(windowSize.height - popupContentSize.height, 0))
+        return IntOffset(anchorBounds.left, y)
     }
 }

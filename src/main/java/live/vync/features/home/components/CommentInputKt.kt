@@ -125,7 +125,7 @@ fun CommentInput(
                 // bottom-aligned, so they sit next to the last line as the field grows.
                 Box(modifier = Modifier.weight(weight = 1f, fill = true).align(androidx.compose.ui.Alignment.CenterVertically), contentAlignment = androidx.compose.ui.Alignment.TopStart,) {
                     val style = AppTypography.currentTypography().bodyMedium.copy(color = androidx.compose.material3.MaterialTheme.colorScheme.onSurface)
-                    MentionTextField(value = text, onValueChange = onText, mentionFetcher = mentions, textStyle = style, keyboardOptions = KeyboardOptions(imeAction = androidx.compose.ui.text.input.ImeAction.Default), enabled = enabled, placeholderContent = { innerTextField ->
+                    MentionTextField(text = text, onValueChange = onText, mentionsFeature = mentions, textStyle = style, keyboardOptions = KeyboardOptions(imeAction = androidx.compose.ui.text.input.ImeAction.Default), enabled = enabled, decorationBox = { innerTextField ->
                         Box(contentAlignment = androidx.compose.ui.Alignment.CenterStart,) {
                             // The hint shows only when the text is empty. innerTextField is drawn
                             // after it, so the cursor sits on top of the hint.
@@ -168,6 +168,17 @@ private fun ComposerAvatar(avatarUrl: String?) {
         // If the URL is null or blank, only the empty surfaceVariant circle is shown.
         if (avatarUrl != null && !avatarUrl.isBlank()) {
             AsyncImage(model = avatarUrl, contentDescription = null, modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Crop,)
+        }
+    }
+}
+
+/** One picked image or video waiting to be sent with the comment, with a badge that removes it. */
+@Composable
+private fun InputMediaItem(uri: android.net.Uri, mimeType: String?, onRemove: () -> Unit) {
+    Box(modifier = Modifier.size(androidx.compose.ui.unit.Dp(value = 56f)).clip(RoundedCornerShape(androidx.compose.ui.unit.Dp(value = 8f))).background(Color.DarkGray)) {
+        AsyncImage(model = uri, contentDescription = mimeType, contentScale = androidx.compose.ui.layout.ContentScale.Crop, modifier = Modifier.fillMaxSize())
+        Box(modifier = Modifier.align(androidx.compose.ui.Alignment.TopEnd).padding(androidx.compose.ui.unit.Dp(value = 4f)).size(androidx.compose.ui.unit.Dp(value = 16f)).background(Color.Black.copy(alpha = 0.5f), CircleShape).clickable(onClick = onRemove), contentAlignment = androidx.compose.ui.Alignment.Center) {
+            androidx.compose.material3.Icon(imageVector = Icons.Default.Close, contentDescription = "Remove", modifier = Modifier.size(androidx.compose.ui.unit.Dp(value = 12f)), tint = Color.White)
         }
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -88,10 +89,19 @@ fun CommentItem(
     ) {
         live.vync.features.home.components.CommentHeaderRow(
             comment = comment,
-            relativeTime = relativeTime,
-            badge = badge,
-            onProfileClick = onProfileClick,
-            onDelete = if (comment.profileUsername() != null) onDelete else null
+            timeText = relativeTime,
+            onMenuClick = onDelete,
+            onPillClick = onProfileClick,
+            content = badge?.let { label ->
+                {
+                    androidx.compose.material3.Text(
+                        text = label,
+                        style = live.vync.core.theme.AppTypography.bodySmall,
+                        color = MaterialTheme.colorScheme.primary,
+                        modifier = Modifier.padding(start = 6.dp)
+                    )
+                }
+            }
         )
         androidx.compose.foundation.layout.Column(
             modifier = live.vync.features.home.components.commentThreadLine(
@@ -131,18 +141,14 @@ fun CommentItem(
                         onSurfaceColor
                     ) {
                         live.vync.core.utils.RichTextParser.buildLinkifiedText(
-                            text = finalContent,
-                            mentionColor = primaryColor,
-                            hashtagColor = onSurfaceColor
+                            input = finalContent,
+                            linkColor = primaryColor,
+                            textColor = onSurfaceColor
                         )
                     }
                     // Collapsed text is also capped at 10 lines, since short text with many line
                     // breaks can still be tall.
                     val bodyMaxLines = if (isExpanded) Int.MAX_VALUE else 10
-                    // With no explicit handler, hashtag taps fall back to the navigator from the
-                    // composition local.
-                    var effectiveHashtagClick =
-                        onHashtagClick ?: hashtag.LocalHashtagNavigator.current
                     androidx.compose.foundation.layout.Column(
                         modifier = Modifier,
                         verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top,
@@ -153,8 +159,8 @@ fun CommentItem(
                             style = textStyle,
                             onMentionClick = { onMentionClick?.invoke(it) },
                             onUrlClick = { onUrlClick?.invoke(it) },
-                            onHashtagClick = effectiveHashtagClick,
-                            onTextClick = onClick,
+                            onHashtagClick = onHashtagClick,
+                            onClick = onClick,
                             maxLines = bodyMaxLines,
                             modifier = Modifier.fillMaxWidth()
                         )
@@ -169,7 +175,7 @@ fun CommentItem(
                                     .copy(
                                         fontWeight = androidx.compose.ui.text.font.FontWeight.Medium
                                     ),
-                                color = live.vync.core.theme.AppColors.secondary,
+                                color = live.vync.core.theme.AppColors.Secondary,
                                 modifier = Modifier.padding(top = 4.dp).clickable {
                                     // Flips both the label and the line cap, and re-runs
                                     // truncation on the next composition.
@@ -230,15 +236,40 @@ fun CommentItem(
                 modifier = Modifier.height(4.dp)
             )
             live.vync.features.home.components.CommentActionRow(
-                likesCount = comment.likesCount,
-                hasLiked = comment.hasLiked,
-                repliesCount = comment.repliesCount,
-                replyItem?.onClick ?: onLike,
-                replyItem?.label ?: androidx.compose.ui.res.stringResource(R.string.comment_reply_action),
-                onReply,
-                onLike,
-                onExpand = onExpand,
-                replyCooldown = replyItem?.enabled == true
+                likeCount = comment.likesCount,
+                liked = comment.hasLiked,
+                replyCount = comment.repliesCount,
+                onMore = onExpand ?: {},
+                label = replyItem?.title ?: androidx.compose.ui.res.stringResource(R.string.comment_reply_action),
+                onLike = onLike,
+                onReply = replyItem?.let { item -> { item.onClick.invoke(); Unit } } ?: onReply,
+                enabled = replyItem?.enabled != false
+            )
+        }
+    }
+}
+
+/** Translate / see-original toggle under a comment; a spinner while the translation loads. */
+@Composable
+private fun TranslateButton(
+    modifier: Modifier?,
+    text: String?,
+    isTranslating: Boolean,
+    isTranslated: Boolean,
+    onTranslate: () -> Unit,
+) {
+    if (text.isNullOrBlank()) return
+    androidx.compose.foundation.layout.Row(
+        modifier = (modifier ?: Modifier).clickable(enabled = !isTranslating, onClick = onTranslate).padding(vertical = 4.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        if (isTranslating) {
+            androidx.compose.material3.CircularProgressIndicator(modifier = Modifier.size(14.dp), strokeWidth = 2.dp)
+        } else {
+            androidx.compose.material3.Text(
+                text = androidx.compose.ui.res.stringResource(if (isTranslated) R.string.feed_see_original else R.string.feed_translate),
+                style = live.vync.core.theme.AppTypography.bodySmall,
+                color = MaterialTheme.colorScheme.primary
             )
         }
     }
