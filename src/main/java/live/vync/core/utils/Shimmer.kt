@@ -50,5 +50,5 @@ fun Modifier.shimmerEffect(): Modifier = composed {
     )
 }
 
-/** [modifier] with the loading shimmer drawn behind it (the skeletons' form of [shimmerEffect]). */
+/** The skeleton placeholders' form of [shimmerEffect]: [modifier] with the moving shimmer band drawn behind it. */
 fun shimmerModifier(modifier: Modifier): Modifier = modifier.shimmerEffect()
