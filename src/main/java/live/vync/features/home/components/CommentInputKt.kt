@@ -171,3 +171,14 @@ private fun ComposerAvatar(avatarUrl: String?) {
         }
     }
 }
+
+/** One picked image or video waiting to be sent with the comment, with a badge that removes it. */
+@Composable
+private fun InputMediaItem(uri: android.net.Uri, mimeType: String?, onRemove: () -> Unit) {
+    Box(modifier = Modifier.size(androidx.compose.ui.unit.Dp(value = 56f)).clip(RoundedCornerShape(androidx.compose.ui.unit.Dp(value = 8f))).background(Color.DarkGray)) {
+        AsyncImage(model = uri, contentDescription = mimeType, contentScale = androidx.compose.ui.layout.ContentScale.Crop, modifier = Modifier.fillMaxSize())
+        Box(modifier = Modifier.align(androidx.compose.ui.Alignment.TopEnd).padding(androidx.compose.ui.unit.Dp(value = 4f)).size(androidx.compose.ui.unit.Dp(value = 16f)).background(Color.Black.copy(alpha = 0.5f), CircleShape).clickable(onClick = onRemove), contentAlignment = androidx.compose.ui.Alignment.Center) {
+            androidx.compose.material3.Icon(imageVector = Icons.Default.Close, contentDescription = "Remove", modifier = Modifier.size(androidx.compose.ui.unit.Dp(value = 12f)), tint = Color.White)
+        }
+    }
+}
