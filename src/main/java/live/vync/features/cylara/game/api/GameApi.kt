@@ -56,6 +56,13 @@ interface GameApi {
     @POST("rooms/{roomId}/game/cancel")
     suspend fun cancel(@Path("roomId") roomId: String): Response<OkResponse>
 
+    /** Invites [LobbyInviteRequest.userId] to the room's game lobby. */
+    @POST("rooms/{roomId}/game/invite")
+    suspend fun sendInvite(
+        @Path("roomId") roomId: String,
+        @Body request: LobbyInviteRequest,
+    ): Response<InviteSentData>
+
     @POST("rooms/{roomId}/game/invite/accept")
     suspend fun acceptInvite(@Path("roomId") roomId: String): Response<OkResponse>
 
