@@ -29,7 +29,15 @@ import live.vync.features.auth.repository.AuthRepository
 import live.vync.features.home.api.FeedApi
 import live.vync.features.home.repository.FeedRepository
 import live.vync.features.home.service.FeedInteractionService
+import live.social.features.home.models.FeedUser
+import live.social.features.home.models.UserSpeculation
 import live.vync.features.home.viewmodel.FeedLoaded
+import live.vync.features.home.utils.FeedViewTracker
+import live.vync.features.explore.JsonApi
+import live.vync.features.rewards.v2.RewardsV2Repository
+import live.vync.features.rewards.v2.activity.ActiveMinuteReporter
+import live.vync.features.rewards.v2.api.RewardsV2Api
+import java.util.concurrent.TimeUnit
 import live.vync.features.home.viewmodel.FeedViewModel
 import live.vync.features.profile.api.ProfileApi
 import okhttp3.OkHttpClient
@@ -60,11 +68,27 @@ class FeedViewModelTest {
 
     private val user = """{"id":"u1","username":"ana","fullName":"Ana B","avatarUrl":null,"isFollowed":true}"""
 
+    /** When set, the discover query answers with pages of these sizes, one page a call (then empty pages). */
+    private var pageSizes: MutableList<Int>? = null
+    private var pagesServed = 0
+
+    private fun page(size: Int): String {
+        pagesServed++
+        val items = (1..size).joinToString(",") {
+            """{"__typename":"Feed","id":"p$pagesServed-$it","type":"post","content":"post $it","user":$user}"""
+        }
+        return """{"data":{"discoveryFeed":{"results":[$items],"pagination":{"limit":20}}}}"""
+    }
+
     @Before
     fun setUp() {
         server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse =
-                if (request.path == "/query") {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val sizes = pageSizes
+                val isDiscover = request.body.clone().readUtf8().contains("iscovery")
+                return if (request.path == "/query" && sizes != null && isDiscover) {
+                    MockResponse().setHeader("Content-Type", "application/json").setBody(page(sizes.removeFirstOrNull() ?: 0))
+                } else if (request.path == "/query") {
                     MockResponse().setHeader("Content-Type", "application/json").setBody(
                         """{"data":{"discoveryFeed":{"results":[
                         {"__typename":"Feed","id":"f1","type":"post","content":"hello","user":$user},
@@ -76,6 +100,7 @@ class FeedViewModelTest {
                 } else {
                     MockResponse().setResponseCode(404)
                 }
+            }
         }
         FakeAndroidKeyStore.install()
         server.start()
@@ -92,14 +117,9 @@ class FeedViewModelTest {
         server.shutdown()
     }
 
-    private fun viewModel(): FeedViewModel {
-        val context = ApplicationProvider.getApplicationContext<Context>()
+    private fun feedRepository(ownerScope: OwnerScope): FeedRepository {
         val retrofit = testRetrofit()
-        val storage = StorageManager(context)
-        val roster = AccountRosterStore(storage)
-        val ownerScope = OwnerScope(roster)
-        val sessions = AccountSessionStore(storage)
-        val feedRepository = FeedRepository(
+        return FeedRepository(
             retrofit.create(FeedApi::class.java),
             db.feedDao(),
             ownerScope,
@@ -107,6 +127,16 @@ class FeedViewModelTest {
             ApolloModule.provideDiscoveryApolloClient(OkHttpClient()),
             ApolloModule.provideMonolithApolloClient(OkHttpClient()),
         )
+    }
+
+    private fun viewModel(): FeedViewModel {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val retrofit = testRetrofit()
+        val storage = StorageManager(context)
+        val roster = AccountRosterStore(storage)
+        val ownerScope = OwnerScope(roster)
+        val sessions = AccountSessionStore(storage)
+        val feedRepository = feedRepository(ownerScope)
         val authRepository = AuthRepository(
             retrofit.create(AuthApi::class.java), storage, db, context, UserSessionService(),
             retrofit.create(TwoFactorApi::class.java), RevealSeenStore(context), DeviceInfoProvider(context),
@@ -138,5 +168,67 @@ class FeedViewModelTest {
         assertEquals("ana", state.feeds[1].repostedBy?.username)
         // discoverPage is an item offset: the next append asks from 2.
         assertEquals(2, model.discoverPage)
+    }
+
+    private fun FeedViewModel.awaitDiscover(check: (FeedLoaded) -> Boolean): FeedLoaded {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val state = discoverState.value
+            if (state is FeedLoaded && check(state)) return state
+            Thread.sleep(20)
+        }
+        val state = discoverState.value
+        throw AssertionError("discover state: " + ((state as? FeedLoaded)?.let { "${it.feeds.size} posts, hasMore ${it.hasMore}" } ?: state))
+    }
+
+    @Test
+    fun loadMoreAppendsTheNextPageAndStopsAfterAShortPage() {
+        pageSizes = mutableListOf(20, 3)
+        val model = viewModel()
+        model.awaitDiscover { it.feeds.size == 20 && it.hasMore && !model.discoverLoading }
+
+        model.loadMore("discover")
+        val state = model.awaitDiscover { it.feeds.size == 23 && !model.discoverLoading }
+        assertEquals(false, state.hasMore)
+        assertEquals(2, pagesServed)
+
+        // A short page was the last one: asking again sends nothing.
+        model.loadMore("discover")
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(200)
+        assertEquals(2, pagesServed)
+    }
+
+    @Test
+    fun aGuessOnAnAnonymousPostShowsOnItsCardAndIsCounted() {
+        val model = viewModel()
+        model.awaitDiscover { it.feeds.isNotEmpty() }
+
+        model.onSpeculationResult("f1", "discover", UserSpeculation(FeedUser("u9", "bo"), isCorrect = true))
+
+        val feed = (model.discoverState.value as FeedLoaded).feeds.first { it.id == "f1" }
+        assertEquals("bo", feed.userSpeculation?.guessedUser?.username)
+        assertEquals(true, feed.userSpeculation?.isCorrect)
+        assertEquals(1, feed.speculationCount)
+    }
+
+    @Test
+    fun aPostSeenForHalfItsHeightIsReportedWhenTheListLeavesAndOneBarelySeenIsNot() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val reporter = ActiveMinuteReporter(
+            RewardsV2Repository(JsonApi.create(RewardsV2Api::class.java)),
+            { error("not used") }, { error("not used") }, { error("not used") }, scope,
+        )
+        val tracker = FeedViewTracker(feedRepository(OwnerScope(AccountRosterStore(StorageManager(context)))), reporter)
+
+        tracker.onVisibilityChanged("discover", mapOf("f1" to 0.8f, "f2" to 0.2f))
+        tracker.flush(setOf("f1", "f2"))
+
+        val request = server.takeRequest(10, TimeUnit.SECONDS)
+        assertTrue("request: ${request?.path}", request?.path.orEmpty().endsWith("/discover/impressions"))
+        val body = request?.body?.readUtf8().orEmpty()
+        assertTrue(body, body.contains("\"feed_id\":\"f1\""))
+        assertTrue(body, !body.contains("f2"))
     }
 }
