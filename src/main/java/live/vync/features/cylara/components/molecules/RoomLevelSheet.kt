@@ -230,7 +230,6 @@ fun roomLevelLineText(progress: RoomLevelProgress, topLabel: String): String {
     // The plural form needs an Int, so the count used to pick it is capped at Int.MAX_VALUE. The
     // shown number is the full Long in locale grouping, such as "1,500".
     return when (info) {
-        RoomLevelNoReward -> topLabel
         is ToNextLevelInfo ->
             pluralStringResource(
                 R.plurals.room_level_sheet_coins_to_next,
@@ -238,6 +237,8 @@ fun roomLevelLineText(progress: RoomLevelProgress, topLabel: String): String {
                 NumberFormat.getIntegerInstance().format(info.coins),
                 info.nextLevel,
             )
+        // RoomLevelNoReward
+        else -> topLabel
     }
 }
 
