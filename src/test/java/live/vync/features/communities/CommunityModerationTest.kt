@@ -17,6 +17,9 @@ import live.vync.features.communities.api.CommunityJoinRequest
 import live.vync.features.communities.repository.CommunitiesRepository
 import live.vync.features.communities.viewmodel.CommunityModerationViewModel
 import live.vync.features.communities.viewmodel.CommunitySearchViewModel
+import live.vync.features.communities.viewmodel.CommunitySettingsViewModel
+import live.vync.features.communities.viewmodel.CommunitySuccess
+import live.vync.features.communities.models.UpdateCommunityRequest
 import live.vync.features.communities.viewmodel.CommunityPeopleViewModel
 import app.feed.reports.CommunityRole
 import dagger.Lazy
@@ -49,7 +52,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** A community's moderation queues and its people against a server on localhost that the server-address setting names. */
+/** A community's moderation queues, its people, its settings and the search inside it, against a server on localhost that the server-address setting names. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
 class CommunityModerationTest {
@@ -59,6 +62,7 @@ class CommunityModerationTest {
     private val pending = mutableListOf("u1", "u2")
     private var approveStatus = 200
     private val roles = java.util.Collections.synchronizedList(mutableListOf<String>())
+    private val patches = java.util.Collections.synchronizedList(mutableListOf<String>())
     private val scope = CoroutineScope(SupervisorJob())
 
     @Before
@@ -79,6 +83,10 @@ class CommunityModerationTest {
                     path.contains("/members/") -> """{"results":[{"id":"u1","username":"ann","community_role":"owner"},{"id":"u2","username":"bo","community_role":"member"}]}"""
                     path.endsWith("/join-requests/") -> """{"results":[${pending.joinToString(",") { """{"user_id":"$it","username":"$it"}""" }}]}"""
                     path.endsWith("/post-submissions/") || path.endsWith("/reported-posts/") -> """{"results":[]}"""
+                    path.endsWith("/communities/c1/") && request.method == "PATCH" -> {
+                        patches += request.body.readUtf8()
+                        """{"id":"c1","name":"Tea","require_approval":true}"""
+                    }
                     path.endsWith("/communities/c1/") -> """{"id":"c1","name":"Tea","my_role":"owner"}"""
                     else -> return MockResponse().setResponseCode(404)
                 }
@@ -190,5 +198,20 @@ class CommunityModerationTest {
             Thread.sleep(10)
         }
         assertEquals(listOf("u1", "u2"), model.uiState.value.people.map { it.id })
+    }
+
+    @Test
+    fun anOwnersSettingChangeIsSavedAndKeepsTheOwnersRole() {
+        val model = CommunitySettingsViewModel(repository, SavedStateHandle(mapOf("communityId" to "c1")))
+        await { model.community.value is CommunitySuccess }
+        assertEquals(CommunityRole.OWNER, model.role.value)
+
+        model.update("require_approval") { UpdateCommunityRequest(requireApproval = true) }
+        await { (model.community.value as CommunitySuccess).community.requireApproval == true && model.savingFieldFlow.value == null }
+        val saved = (model.community.value as CommunitySuccess).community
+        assertEquals(true, saved.requireApproval)
+        // The server's answer carries no role; the owner's stays.
+        assertEquals("owner", saved.myRole)
+        assertTrue(patches.single().contains("\"require_approval\":true"))
     }
 }
