@@ -1,6 +1,9 @@
 package live.vync.features.settings
 
 import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import live.vync.core.storage.StorageManager
+import live.vync.features.messaging.FakeAndroidKeyStore
 import live.vync.features.settings.api.TrustedDevicesResponse
 import live.vync.features.settings.api.TwoFactorBackupCodesResponse
 import live.vync.features.settings.api.TwoFactorConfirmRequest
@@ -9,6 +12,7 @@ import live.vync.features.settings.api.TwoFactorReauthRequest
 import live.vync.features.settings.api.TwoFactorSetupResponse
 import live.vync.features.settings.api.TwoFactorStatusResponse
 import live.vync.features.settings.repository.TwoFactorRepository
+import live.vync.features.settings.viewmodel.TwoFactorDisableViewModel
 import live.vync.features.settings.viewmodel.TwoFactorRegenerateViewModel
 import live.vync.features.settings.viewmodel.TwoFactorStatusViewModel
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -22,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Response
 
-/** Two-factor status and new recovery codes, which need the password and a current code. */
+/** Two-factor status, new recovery codes and turning it off, which need the password and a current code. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
 class TwoFactorCodesTest {
@@ -32,7 +36,9 @@ class TwoFactorCodesTest {
         override suspend fun getStatus(): Response<TwoFactorStatusResponse> = Response.success(TwoFactorStatusResponse(enabled, 3, 1))
         override suspend fun setup(): Response<TwoFactorSetupResponse> = error("not used")
         override suspend fun confirm(request: TwoFactorConfirmRequest): Response<TwoFactorBackupCodesResponse> = error("not used")
-        override suspend fun disable(request: TwoFactorReauthRequest): Response<Unit> = error("not used")
+        override suspend fun disable(request: TwoFactorReauthRequest): Response<Unit> =
+            if (request == TwoFactorReauthRequest("pw", "123456")) Response.success(Unit).also { enabled = false }
+            else Response.error(403, """{"detail":"Wrong password or code"}""".toResponseBody())
         override suspend fun regenerateBackupCodes(request: TwoFactorReauthRequest): Response<TwoFactorBackupCodesResponse> =
             if (request == TwoFactorReauthRequest("pw", "123456")) Response.success(TwoFactorBackupCodesResponse(listOf("c1", "c2", "c3")))
             else Response.error(403, """{"detail":"Wrong password or code"}""".toResponseBody())
@@ -69,5 +75,24 @@ class TwoFactorCodesTest {
         server.enabled = false
         model.loadStatus(); idle()
         assertEquals(false, (model.state.value as TwoFactorStatusViewModel.UiState.Success).status.enabled)
+    }
+
+    @Test
+    fun disablingNeedsTheRightReauthAndThenForgetsThisDevicesTrust() {
+        FakeAndroidKeyStore.install()
+        val storage = StorageManager(ApplicationProvider.getApplicationContext())
+        storage.saveEncryptedString("twofa_trusted_device_token", "t1")
+        val server = Server()
+        val model = TwoFactorDisableViewModel(TwoFactorRepository(server), storage)
+
+        model.disable("pw", "000000"); idle()
+        assertTrue(model.error.value!!.contains("Wrong password or code"))
+        assertEquals(false, model.disabled.value)
+        assertEquals("t1", storage.getEncryptedString("twofa_trusted_device_token"))
+
+        model.disable("pw", "123456"); idle()
+        assertTrue(model.disabled.value)
+        assertEquals(false, server.enabled)
+        assertNull(storage.getEncryptedString("twofa_trusted_device_token"))
     }
 }
