@@ -18,6 +18,6 @@ internal suspend fun repostFromSheet(
     val targetId = feed?.repostQuoteTargetId() ?: action.feedId
     viewModel.repostFeed(targetId)
     // Closes the sheet and shows the toast after repostFeed returns.
-    dismissedSheet.value = DismissedSheet.None
+    dismissedSheet.value = DismissedSheet
     Toast.makeText(context, successMessage, Toast.LENGTH_SHORT).show()
 }

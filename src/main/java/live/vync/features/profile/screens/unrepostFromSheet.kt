@@ -18,6 +18,6 @@ internal suspend fun unrepostFromSheet(
     val targetId = feed?.repostQuoteTargetId() ?: action.feedId
     viewModel.unrepostFeed(targetId)
     // Closes the sheet and shows the toast after unrepostFeed returns.
-    dismissedSheet.value = DismissedSheet.None
+    dismissedSheet.value = DismissedSheet
     Toast.makeText(context, successMessage, Toast.LENGTH_SHORT).show()
 }
