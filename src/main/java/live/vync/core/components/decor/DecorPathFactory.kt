@@ -1,5 +1,6 @@
 package live.vync.core.components.decor
 
+import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlin.math.cos
 import kotlin.math.roundToInt
@@ -212,7 +213,11 @@ internal object DecorPathFactory {
             restAlpha = alpha,
         )
 
-    /** Shifts every coordinate pair of [text] by ([dx], [dy]); x values are mirrored first when [flip] is set. */
+    /**
+     * Rewrites path data drawn in 34-unit space around the anchor ([dx], [dy]) into radius units
+     * relative to that anchor; x values are mirrored first when [flip] is set. The layer that draws
+     * the path sits at the anchor divided by 34.
+     */
     fun offsetWords(
         text: String,
         dx: Float = 0f,
@@ -221,19 +226,8 @@ internal object DecorPathFactory {
     ): String {
         // Numbers alternate between x and y across the whole string. Command letters do not reset
         // the pairing, so [text] must hold only coordinate pairs.
-        var isX = true
-        return pathTokens.findAll(text).joinToString(" ") { token ->
-            val number = token.value.toFloatOrNull()
-            if (number == null) {
-                token.value
-            } else {
-                val x = isX
-                isX = !isX
-                // Example: "M1 2" with dx = 0.5, dy = 0 and flip gives "M -0.500 2.000". Letters
-                // pass through unchanged, and every number is re-spaced and reformatted.
-                if (x) coord((if (flip) -number else number) + dx) else coord(number + dy)
-            }
-        }
+        val isX = Ref.BooleanRef().also { it.element = true }
+        return pathTokens.replace(text, AlternatingOffsetReplacer(isX, flip, dx, dy))
     }
 
     fun quadRing(

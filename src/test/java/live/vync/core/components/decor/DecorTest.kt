@@ -53,6 +53,11 @@ class DecorTest {
         assertEquals(25, rings.getValue(3).layers.size)
         assertEquals(34, rings.getValue(6).layers.size)
         rings.values.flatMap { it.layers }.forEach { PathParser().parsePathString(it.path).toPath() }
+        // Ring paths are in avatar radii (the 34-unit drawings divided by 34), so none reaches far past the avatar.
+        val farthest = rings.values.flatMap { it.layers }
+            .flatMap { Regex("-?[0-9]*\\.?[0-9]+").findAll(it.path).map { n -> kotlin.math.abs(n.value.toFloat()) }.toList() }
+            .max()
+        assertTrue("farthest point $farthest", farthest < 2.5f)
         backdrops.values.flatMap { it.elements }.forEach { PathParser().parsePathString(it.path).toPath() }
         (2..7).forEach { tier ->
             val bubble = DecorStyles.specForTier(tier, null)!!
