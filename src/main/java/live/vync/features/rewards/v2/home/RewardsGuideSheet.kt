@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import live.social.R
 import live.vync.core.theme.AppColors
 import live.vync.core.theme.AppTypography
-import pills.PointsPill
+import app.compose.lambdas.PointsPill
 import app.cover.VyncModalSheet
 
 /**
@@ -43,8 +43,7 @@ public fun RewardsGuideSheet(
     onDismiss: () -> Unit,
 ) {
     VyncModalSheet(
-        onDismissRequest = onDismiss,
-        skipPartiallyExpanded = true,
+        onDismiss = onDismiss,
     ) {
         RewardsGuideContent(guide = guide)
     }
