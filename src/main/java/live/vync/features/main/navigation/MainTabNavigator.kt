@@ -115,6 +115,7 @@ import live.vync.features.home.screens.HomeScreen
 import live.vync.features.home.screens.ThreadScreen
 import live.vync.features.home.video.SingleFeedPlayer
 import live.vync.features.home.video.SingleYouTubePlayer
+import live.vync.features.cylara.screens.CylaRaScreenWrapper
 import live.vync.features.livestream.components.organisms.LivestreamScreen
 import live.vync.features.livestream.manager.LivestreamMiniPlayerManager
 import app.voice.ChatNavigationArgs
@@ -2590,7 +2591,7 @@ fun renderSheetEntry(navController: NavHostController, scope: AnimatedContentSco
 @Composable
 fun renderSheetWithScope(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "audio_room/{roomId}"
-    LivestreamScreen(roomId = entry.arguments?.getString("roomId").orEmpty(), onBack = { navController.popBackStack() })
+    CylaRaScreenWrapper(roomId = entry.arguments?.getString("roomId").orEmpty(), navigator = navController)
     return Unit
 }
 
