@@ -103,7 +103,7 @@ private fun PostTypeButton(item: ConfigUpdate, selected: Boolean, disabled: Bool
     ) {
         Text(
             text = stringResource(item.labelRes).uppercase(),
-            style = AppTheme.getCurrentTypography().bodyMedium.copy(
+            style = AppTheme.currentTypography.bodyMedium.copy(
                 fontWeight = when {
                     // A selected but disabled type keeps normal weight, matching its greyed
                     // colour.

@@ -1,6 +1,6 @@
 package app.content
 
 /**
- * A CameraState whose data-class equality rests only on its string value.
+ * A RoomStatus whose data-class equality rests only on its string value.
  */
-data class Literal(val value: String) : CameraState
+data class Literal(val value: String) : RoomStatus

@@ -4,11 +4,10 @@ import androidx.camera.camera2.internal.compat.quirk.CaptureIntentPreviewQuirk
 import androidx.camera.camera2.internal.compat.quirk.CrashWhenTakingPhotoWithAutoFlashAEModeQuirk
 import androidx.camera.camera2.internal.compat.quirk.ImageCaptureFailWithAutoFlashQuirk
 import androidx.camera.camera2.internal.compat.quirk.ImageCaptureFailedForVideoSnapshotQuirk
-import camera2quirks.DeviceQuirkHolder
-import cameracompat.CameraQuirks
-import cameraimpl.Quirk
-import live.features.cylara.video.IdleState
-import live.features.cylara.video.VideoStateListener
+import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks
+import androidx.camera.core.impl.Quirks
+import live.features.cylara.video.CameraOutcome
+import live.features.cylara.video.CameraOutcome.IdleState
 
 /**
  * Two flags read and changed under the instance lock. The no-argument constructor leaves both
@@ -44,7 +43,7 @@ class QuirkFlags {
     }
 
     @Synchronized
-    fun onCaptureEvent(event: VideoStateListener) {
+    fun onCaptureEvent(event: CameraOutcome) {
         // Flash is marked pending only on IdleState and only while previewQuirk is set.
         if (event == IdleState ) {
             if (previewQuirk) {
@@ -56,15 +55,10 @@ class QuirkFlags {
     constructor()
 
     // Mode 1 reads the preview-intent and video-snapshot quirks; any other mode reads the auto-flash quirks.
-    constructor(quirks: CameraQuirks, mode: Int) {
+    constructor(quirks: Quirks, mode: Int) {
         when(mode) {
             1-> {
-                val previewIntentQuirks: MutableList<CaptureIntentPreviewQuirk> = ArrayList()
-                for (candidate: Quirk in quirks.all) {
-                    if (CaptureIntentPreviewQuirk::class.java.isAssignableFrom(candidate.javaClass)) {
-                        previewIntentQuirks.add(candidate as CaptureIntentPreviewQuirk)
-                    }
-                }
+                val previewIntentQuirks: List<CaptureIntentPreviewQuirk> = quirks.getAll(CaptureIntentPreviewQuirk::class.java)
                 var tempPreviewQuirk = false
                 // True as soon as any matching quirk asks for the workaround; with no matching
                 // quirks it stays false.
@@ -80,7 +74,7 @@ class QuirkFlags {
 
             else -> {
                 this.previewQuirk = quirks.contains(ImageCaptureFailWithAutoFlashQuirk::class.java)
-                this.pendingFlash = DeviceQuirkHolder.quirks.get(CrashWhenTakingPhotoWithAutoFlashAEModeQuirk::class.java) != null
+                this.pendingFlash = DeviceQuirks.get(CrashWhenTakingPhotoWithAutoFlashAEModeQuirk::class.java) != null
             }
         }
     }

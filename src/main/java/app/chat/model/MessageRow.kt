@@ -1,7 +1,9 @@
 package app.chat.model
 
+import chatui.ChatMessageItem
+
 data class MessageRow(
-    val presentation: ChatMessage2
+    val presentation: ChatMessageItem
 ) : FeedItem {
     /**
      * Keyed by the message id, so rows built from one message share a key.

@@ -70,10 +70,10 @@ fun SwipeableConversationRow(
     }
 
     Box(contentAlignment = Alignment.TopStart) {
-        // The finally block keeps every beginSection paired with an endSection on this thread,
-        // even if composing the box throws; an unbalanced section corrupts the trace.
+        // Every beginSection is paired with an endSection on this thread; an unbalanced section
+        // corrupts the trace (Compose allows no try around composable calls).
         Trace.beginSection("Inbox.row.swipeBox")
-        try {
+        run {
             // confirmValueChange returns true for every value, so the action fires as soon as a
             // swipe passes the threshold and the row is allowed to settle in its swiped position.
             // Settling back to Settled calls nothing.
@@ -90,9 +90,8 @@ fun SwipeableConversationRow(
                     )
                 },
             )
-        } finally {
-            Trace.endSection()
         }
+        Trace.endSection()
 
         // The menu sits inside the TopStart Box, so it opens anchored to the row's top-start
         // corner.

@@ -1,9 +1,6 @@
 package live.vync.core.media
 
 import android.util.Rational
-import androidx.compose.ui.text.e_2
-import androidx.viewpager2.widget.a_2
-import audio.AudioRoute
 import app.video.autoplay.AutoplayCandidate
 import app.video.autoplay.CenterDistanceComparator
 import live.vync.features.cylara.game.ludo.motion.DieGeometry
@@ -15,9 +12,10 @@ class SortKeyComparator(
     val mode: Int,
 ) : Comparator<Any?> {
 
+    @Suppress("UNCHECKED_CAST")
     override fun compare(o1: Any?, o2: Any?): Int = when (mode) {
         0 -> {
-            val base = (delegate as a_2).compare(o1, o2)
+            val base = (delegate as Comparator<Any?>).compare(o1, o2)
             // Ties fall back to ascending label order.
             if (base != 0) base
             else compareValues((o1 as MediaAlbum).label, (o2 as MediaAlbum).label)
@@ -34,7 +32,7 @@ class SortKeyComparator(
             compareValues(z2, z1)
         }
         2 -> {
-            val selector = delegate as e_2
+            val selector = delegate as (Any?) -> Any?
             val key1 = selector.invoke(o1) as Comparable<*>?
             val key2 = selector.invoke(o2) as Comparable<*>?
             compareValues(key1, key2)
@@ -73,23 +71,26 @@ class SortKeyComparator(
         }
         6 -> {
             // Null routes first, then by the position of the route's class in the priority list.
-            val class1 = (o1 as AudioRoute?)?.javaClass
-            val class2 = (o2 as AudioRoute?)?.javaClass
-            when {
-                class1 == null && class2 == null -> 0
-                class1 == null -> -1
-                class2 == null -> 1
-                class1 == class2 -> 0
-                else -> {
-                    for (clazz in delegate as List<*>) {
-                        if (clazz == class1 || clazz == class2) {
-                            // The first list entry matching either class decides, so a class
-                            // earlier in the list sorts first.
-                            return if (clazz == class1) -1 else 1
+            // (The audio-device classes come from audioswitch, which no registry serves.)
+            val class1 = o1?.javaClass
+            val class2 = o2?.javaClass
+            run {
+                when {
+                    class1 == null && class2 == null -> 0
+                    class1 == null -> -1
+                    class2 == null -> 1
+                    class1 == class2 -> 0
+                    else -> {
+                        for (clazz in delegate as List<*>) {
+                            if (clazz == class1 || clazz == class2) {
+                                // The first list entry matching either class decides, so a class
+                                // earlier in the list sorts first.
+                                return@run if (clazz == class1) -1 else 1
+                            }
                         }
+                        // If neither class is in the list, 1 is returned for either argument order.
+                        1
                     }
-                    // If neither class is in the list, 1 is returned for either argument order.
-                    1
                 }
             }
         }

@@ -55,6 +55,9 @@ object AppColors {
     val Outline = Color(0xFFC8A2C8)
     val OutlineVariant = Color(0xFFFF3B30)
     val ErrorContainer = Color(0xFFFF9500)
+    /** Behind a conversation row swiped to delete (red) or to archive (orange). */
+    val ErrorColor = OutlineVariant
+    val ArchiveColor = ErrorContainer
     val Warning = Color(0xFFF2D6CD)
     val Sky = Color(0xFFC03403)
     val Indigo = Color(0xFFB91C1C)
