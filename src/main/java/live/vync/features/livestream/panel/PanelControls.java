@@ -59,7 +59,7 @@ public final class PanelControls {
     @Override
     public final String toString() {
         StringBuilder builder = new StringBuilder("PanelControls(raiseHand=").append(raiseHand).append(", handUp=").append(handUp).append(", micAndCamera=");
-        l1.b_2.r(builder, micAndCamera, ", leavePanel=", leavePanel, ", handsQueue=");
-        return ag.c_2.q(builder, handsQueue, ")");
+        builder.append(micAndCamera).append(", leavePanel=").append(leavePanel).append(", handsQueue=");
+        return builder.append(handsQueue).append(")").toString();
     }
 }

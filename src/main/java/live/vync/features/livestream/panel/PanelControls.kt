@@ -32,9 +32,9 @@ import androidx.compose.ui.unit.dp
 import live.social.R
 import live.vync.core.theme.AppTypography
 import live.vync.features.livestream.battle.ui.ChipHeight
-import live.vync.features.livestream.components.molecules.LiveActionRailComponents
+import live.vync.features.livestream.components.molecules.RailButton
 import live.vync.features.livestream.components.molecules.LivestreamDimens
-import shapes.roundedCorners
+import modifiers.roundedCorners
 
 private val scrimColor = Color.Black.copy(alpha = 0.45f)
 
@@ -75,9 +75,9 @@ fun PanelComposerButtons(
     ) {
         actions.forEach { action ->
             when (action) {
-                PanelAction.RAISE_HAND -> LiveActionRailComponents.RailButton(
+                PanelAction.RAISE_HAND -> RailButton(
                     iconRes = R.drawable.ic_pointer_up,
-                    contentDescription = stringResource(R.string.room_raise_hand),
+                    description = stringResource(R.string.room_raise_hand),
                     onClick = onRaiseHand
                 )
 
@@ -109,9 +109,9 @@ fun PanelComposerButtons(
                     }
                 }
 
-                PanelAction.MIC -> LiveActionRailComponents.RailButton(
+                PanelAction.MIC -> RailButton(
                     iconRes = if (micEnabled) R.drawable.ic_mic else R.drawable.ic_mic_off,
-                    contentDescription = stringResource(
+                    description = stringResource(
                         if (micEnabled) R.string.livestream_mute_mic else R.string.livestream_unmute_mic
                     ),
                     onClick = onMicClick
@@ -119,23 +119,23 @@ fun PanelComposerButtons(
 
                 // As with the mic, a live camera offers turn off and a stopped camera offers turn
                 // on.
-                PanelAction.CAMERA -> LiveActionRailComponents.RailButton(
+                PanelAction.CAMERA -> RailButton(
                     iconRes = if (cameraEnabled) R.drawable.ic_video else R.drawable.ic_video_off,
-                    contentDescription = stringResource(
+                    description = stringResource(
                         if (cameraEnabled) R.string.cylara_camera_turn_off else R.string.cylara_camera_turn_on
                     ),
                     onClick = onCameraClick
                 )
 
                 // The gift button is larger and has no background, unlike the other rail buttons.
-                PanelAction.GIFT -> LiveActionRailComponents.RailButton(
+                PanelAction.GIFT -> RailButton(
                     iconRes = R.drawable.ic_gift_box,
-                    contentDescription = stringResource(R.string.livestream_send_gift),
+                    description = stringResource(R.string.livestream_send_gift),
                     onClick = onGiftClick,
                     modifier = giftModifier,
                     size = LivestreamDimens.buttonSize,
                     iconSize = 30.dp,
-                    showBackground = false
+                    buttonColor = Color.Transparent
                 )
             }
         }
@@ -226,9 +226,9 @@ fun PanelExitButton(
 @Composable
 fun PanelHandsButton(count: Int, onClick: () -> Unit, modifier: Modifier = Modifier) {
     Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
-        LiveActionRailComponents.RailButton(
+        RailButton(
             iconRes = R.drawable.ic_pointer_up,
-            contentDescription = stringResource(R.string.cylara_people_hands_up, count),
+            description = stringResource(R.string.cylara_people_hands_up, count),
             onClick = onClick
         )
         // Zero and negative counts show no badge at all.

@@ -39,7 +39,6 @@ import live.vync.features.livestream.components.molecules.HostFollowState
 import live.vync.features.livestream.components.molecules.followLabelRes
 import live.vync.features.livestream.reactions.ReactionFormatter
 
-private val ChipHeight = 30.dp
 private val HeaderBackground = Color(0xFFFF3B30)
 
 @Composable
