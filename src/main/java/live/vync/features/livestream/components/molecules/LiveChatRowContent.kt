@@ -92,14 +92,14 @@ class LiveChatRowContent(
                         // weight(1f, false) lets a long name shrink to keep the badge and
                         // timestamp on screen, without pushing them to the row's end.
                         VerifiedName(
-                            name = message.username,
-                            role = message.verificationBadges,
+                            text = message.username,
+                            badges = message.verificationBadges.orEmpty(),
                             style = AppTypography.bodySmall.copy(fontWeight = FontWeight.SemiBold),
                             color = nameColor ?: colorScheme.onBackground,
                             modifier = Modifier.weight(1f, false),
                             badgeSize = 14.dp,
-                            gifterLevel = message.gifterLevel,
-                            gifterBadgeTier = message.gifterBadgeTier,
+                            gifterCount = message.gifterLevel,
+                            roomLevel = message.gifterBadgeTier,
                         )
                         // The badge's text and tinted background both use Secondary, the
                         // background at 18% alpha.

@@ -59,7 +59,7 @@ import live.vync.features.cylara.components.molecules.ChatMessageMapper
 import live.vync.features.cylara.components.molecules.RoomChatMenuItems
 import live.vync.features.livestream.models.LivestreamMessage
 import kotlinx.coroutines.launch
-import mapping.AppFlags
+import livestream.mappers.toRoomChatTarget
 
 /**
  * Input-styled button: shows [text] (or a placeholder when empty) next to a
@@ -170,23 +170,23 @@ fun LiveChatRow(
     val activeTier = message.gifterBadgeTier?.takeIf { rowBg == Color.Transparent }
 
     // Top padding depends on the same tier and gifterStyleOff passed to ChatBubbleStyle: 0dp when
-    // styleFor returns null, 2dp for own messages, 8dp for others.
+    // specForTier returns null, 2dp for own messages, 8dp for others.
     Box(
         modifier = modifier
             .fillMaxWidth()
             .padding(
                 top =
-                    if (live.vync.core.components.decor.ChatBubbleStyles.styleFor(activeTier, message.gifterStyleOff) == null) 0.dp
+                    if (live.vync.core.components.decor.DecorStyles.specForTier(activeTier, message.gifterStyleOff) == null) 0.dp
                     else if (isMine) 2.dp
                     else 8.dp,
             ),
         contentAlignment = Alignment.TopStart,
     ) {
         live.vync.core.components.decor.ChatBubbleStyle(
-            tier = activeTier,
-            gifterStyleOff = message.gifterStyleOff,
-            isDark = colorScheme.background.luminance() < 0.5f,
-            isFromOthers = !isMine,
+            styleTier = activeTier,
+            chatBubblesAlwaysNone = message.gifterStyleOff,
+            filledVariant = colorScheme.background.luminance() < 0.5f,
+            selected = !isMine,
         ) {
             LiveChatRowContent(
                 message = message,
@@ -240,7 +240,7 @@ fun LiveChatRow(
             }
 
             // The room chat items get a dismiss callback so they can close this menu themselves.
-            val roomCtx = AppFlags.toRoomChatTarget(message)
+            val roomCtx = message.toRoomChatTarget()
             RoomChatMenuItems(
                 messageMapper,
                 roomCtx,

@@ -28,14 +28,14 @@ import androidx.compose.ui.graphics.CompositingStrategy
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import chatmapping.toChatMessage
 import live.social.R
 import live.vync.core.components.decor.ChatBubbleStyle
 import live.vync.core.media.components.addSpacerHeightEnd
 import live.vync.features.cylara.components.molecules.ChatMessageMapper
 import live.vync.features.cylara.components.molecules.RoomChatLongPress
 import live.vync.features.livestream.models.LivestreamMessage
-import modifiers.bubbleBaseModifier
+import livestream.mappers.toRoomChatTarget
+import modifiers.roundedBackground
 
 val ChatItemMinHeight = 36.dp
 
@@ -144,8 +144,8 @@ fun LivestreamOverlayChat(
             visibleMessages.forEach { msg ->
                 key(msg.id) {
                     RoomChatLongPress(
-                        chatMessageMapper = chatMessageMapper,
-                        message = msg.toChatMessage(),
+                        message = chatMessageMapper,
+                        target = msg.toRoomChatTarget(),
                         onClick = onClick,
                     ) { messageModifier ->
                         OverlayChatBubble(
@@ -187,13 +187,13 @@ fun LivestreamOverlayChat(
 @Composable
 fun OverlayChatBubble(message: LivestreamMessage, modifier: Modifier = Modifier) {
     ChatBubbleStyle(
-        gifterId = if (message.isSystemMessage) null else message.gifterBadgeTier,
-        gifterStyleOff = message.gifterStyleOff,
-        showBadge = true,
+        styleTier = if (message.isSystemMessage) null else message.gifterBadgeTier,
+        chatBubblesAlwaysNone = message.gifterStyleOff,
+        filledVariant = true,
         modifier = modifier,
-        textColor = Color.Black.copy(alpha = 0.5f),
-        bubbleModifier = bubbleBaseModifier(12, Modifier).background(Color.Black.copy(alpha = 0.45f))
-    ) {
-        OverlayChatBubbleContent(message)
-    }
+        horizontalContentPadding = Color.Black.copy(alpha = 0.5f),
+        selected = true,
+        outerModifier = roundedBackground(12, Modifier, Color.Black.copy(alpha = 0.45f)),
+        content = OverlayChatBubbleContent(message),
+    )
 }

@@ -26,13 +26,13 @@ class OverlayChatBubbleContent(
             horizontalAlignment = Alignment.Start
         ) {
             VerifiedName(
-                username = message.username,
-                verificationBadges = message.verificationBadges,
-                textStyle = AppTypography.bodySmall.copy(fontWeight = FontWeight.SemiBold),
+                text = message.username,
+                badges = message.verificationBadges.orEmpty(),
+                style = AppTypography.bodySmall.copy(fontWeight = FontWeight.SemiBold),
                 color = backgroundColor ?: Color.White.copy(alpha = 0.8f),
                 badgeSize = 14.dp,
-                gifterLevel = message.gifterLevel,
-                gifterBadgeTier = message.gifterBadgeTier
+                gifterCount = message.gifterLevel,
+                roomLevel = message.gifterBadgeTier
             )
             // Long messages stop at four lines with an ellipsis, so one bubble cannot grow without
             // bound.

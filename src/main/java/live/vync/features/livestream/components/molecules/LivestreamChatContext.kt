@@ -1,0 +1,8 @@
+package live.vync.features.livestream.components.molecules
+
+/** The action picked from a livestream chat message's menu. */
+enum class LivestreamChatContext {
+    Reply,
+    Mention,
+    Block,
+}
