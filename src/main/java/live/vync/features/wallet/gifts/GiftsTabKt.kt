@@ -57,7 +57,7 @@ import live.vync.features.livestream.gift.GiftItem
  * and, while a gift is selected, its detail card.
  */
 @Composable
-fun GiftsTab(
+internal fun GiftsTab(
     state: GiftsUi,
     onCategorySelected: (String) -> Unit,
     onGiftSelected: (String) -> Unit,

@@ -218,7 +218,7 @@ internal fun RoomBackgroundsRow(standing: HostStanding, ladder: RoomLevelLadder?
                             null,
                             Modifier.matchParentSize(),
                             standing.badgeTier.coerceAtMost(7) == level,
-                            {},
+                            null,
                             0.4f,
                             2.5f,
                         )

@@ -281,9 +281,9 @@ fun RoomLevelCard(
                 )
                 RoomLevelComingUp(
                     ladder = ladder,
-                    currentLevel = level,
+                    level = level,
                     color = colors.primary,
-                    dimmedColor = colors.secondary,
+                    secondaryColor = colors.secondary,
                 )
             }
         }

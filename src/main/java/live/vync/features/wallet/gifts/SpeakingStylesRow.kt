@@ -208,8 +208,8 @@ private fun SpeakingStylePreview(
                 contentAlignment = Alignment.BottomCenter,
             ) {
                 SpeakingDecor(
-                    styleId = styleId,
-                    highlighted = isSelected,
+                    level = styleId,
+                    isSpeaking = isSelected,
                     avatarSize = avatarSize,
                     modifier = Modifier.padding(bottom = 10.dp),
                 ) {
