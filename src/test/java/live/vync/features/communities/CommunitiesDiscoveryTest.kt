@@ -4,39 +4,21 @@ import android.content.Context
 import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import dagger.Lazy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import live.social.features.auth.api.AuthApi
-import live.social.features.auth.api.TwoFactorApi
-import live.vync.core.network.testRetrofit
-import live.vync.features.home.api.FeedApi
-import live.vync.features.profile.api.ProfileApi
-import live.vync.core.account.AccountRegistrar
-import live.vync.core.account.AccountRosterStore
-import live.vync.core.account.AccountSessionStore
-import live.vync.core.account.RemovedAccountPurger
-import live.vync.core.database.OwnerScope
+import live.vync.core.TestAccounts
 import live.vync.core.database.VyncDatabase
-import live.vync.core.di.ApolloModule
 import live.vync.core.network.ServerAddress
-import live.vync.core.session.UserSessionService
 import live.vync.core.storage.CommunityFiltersStore
-import live.vync.core.storage.RevealSeenStore
-import live.vync.core.storage.StorageManager
-import live.vync.core.utils.DeviceInfoProvider
-import live.vync.features.auth.repository.AuthRepository
 import live.vync.features.communities.api.CommunitiesApi
 import live.vync.features.communities.repository.CommunitiesRepository
 import live.vync.features.communities.viewmodel.CommunitiesSuccess
 import live.vync.features.communities.viewmodel.CommunitiesViewModel
 import live.vync.features.communities.viewmodel.UiState
-import live.vync.features.home.repository.FeedRepository
 import live.vync.features.home.service.FeedInteractionService
 import live.vync.features.home.viewmodel.SuccessState
 import live.vync.features.messaging.FakeAndroidKeyStore
-import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -105,25 +87,13 @@ class CommunitiesDiscoveryTest {
     }
 
     private fun viewModel(): CommunitiesViewModel {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val retrofit = testRetrofit()
-        val storage = StorageManager(context)
-        val roster = AccountRosterStore(storage)
-        val owner = OwnerScope(roster)
-        val sessions = AccountSessionStore(storage)
-        val apollo = ApolloModule.provideMonolithApolloClient(OkHttpClient())
-        val feeds = FeedRepository(
-            retrofit.create(FeedApi::class.java), db.feedDao(), owner, retrofit.create(ProfileApi::class.java),
-            ApolloModule.provideDiscoveryApolloClient(OkHttpClient()), apollo,
+        val accounts = TestAccounts(db, scope)
+        val owner = accounts.ownerScope
+        val feeds = accounts.feeds()
+        val communities = CommunitiesRepository(accounts.retrofit.create(CommunitiesApi::class.java), db.communityDao(), accounts.apollo, owner)
+        return CommunitiesViewModel(
+            communities, feeds, FeedInteractionService(feeds, db.feedDao(), owner), accounts.auth(), CommunityFiltersStore(accounts.context),
         )
-        val auth = AuthRepository(
-            retrofit.create(AuthApi::class.java), storage, db, context, UserSessionService(),
-            retrofit.create(TwoFactorApi::class.java), RevealSeenStore(context), DeviceInfoProvider(context),
-            AccountRegistrar(roster, sessions, RemovedAccountPurger(context, Lazy { db }, roster, scope)),
-            owner, roster, sessions,
-        )
-        val communities = CommunitiesRepository(retrofit.create(CommunitiesApi::class.java), db.communityDao(), apollo, owner)
-        return CommunitiesViewModel(communities, feeds, FeedInteractionService(feeds, db.feedDao(), owner), auth, CommunityFiltersStore(context))
     }
 
     private fun UiState.names() = (this as? CommunitiesSuccess)?.communities?.map { it.name }

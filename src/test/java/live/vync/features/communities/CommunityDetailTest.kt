@@ -1,24 +1,15 @@
 package live.vync.features.communities
 
-import android.content.Context
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import dagger.Lazy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import live.vync.core.account.AccountRegistrar
-import live.vync.core.account.AccountRosterStore
-import live.vync.core.account.AccountSessionStore
-import live.vync.core.account.RemovedAccountPurger
-import live.vync.core.database.OwnerScope
+import live.vync.core.TestAccounts
 import live.vync.core.database.VyncDatabase
-import live.vync.core.di.ApolloModule
 import live.vync.core.network.ServerAddress
-import live.vync.core.network.testRetrofit
-import live.vync.core.storage.StorageManager
+import live.vync.core.waitUntil
 import live.vync.features.communities.api.CommunitiesApi
 import live.vync.features.communities.repository.CommunitiesRepository
 import live.vync.features.communities.viewmodel.CommunityDetailViewModel
@@ -26,9 +17,7 @@ import live.vync.features.communities.viewmodel.CommunitySuccess2
 import live.vync.features.communities.viewmodel.ConversationSuccess
 import live.vync.features.communities.viewmodel.ErrorState
 import live.vync.features.communities.viewmodel.FeedsSuccess
-import live.vync.features.home.api.FeedApi
 import live.vync.features.home.api.MediaApi
-import live.vync.features.home.repository.FeedRepository
 import live.vync.features.home.repository.MediaRepository
 import live.vync.features.home.service.FeedInteractionService
 import live.vync.features.messaging.service.ConversationReadService
@@ -36,9 +25,6 @@ import live.vync.features.messaging.FakeAndroidKeyStore
 import live.vync.features.messaging.api.MessagingApi
 import live.vync.features.notifications.chat.ChatNotificationStore
 import live.vync.features.messaging.repository.MessagingRepository
-import live.vync.features.profile.api.ProfileApi
-import live.vync.features.profile.repository.ProfileRepository
-import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -51,7 +37,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import tabs.CommunityTab
 
@@ -105,40 +90,24 @@ class CommunityDetailTest {
     }
 
     private fun viewModel(): CommunityDetailViewModel {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val retrofit = testRetrofit()
-        val storage = StorageManager(context)
-        val roster = AccountRosterStore(storage)
-        val ownerScope = OwnerScope(roster)
-        val registrar = AccountRegistrar(roster, AccountSessionStore(storage), RemovedAccountPurger(context, Lazy { db }, roster, scope))
-        val apollo = ApolloModule.provideMonolithApolloClient(OkHttpClient())
-        val profileApi = retrofit.create(ProfileApi::class.java)
-        val feeds = FeedRepository(
-            retrofit.create(FeedApi::class.java), db.feedDao(), ownerScope, profileApi,
-            ApolloModule.provideDiscoveryApolloClient(OkHttpClient()), apollo,
-        )
+        val accounts = TestAccounts(db, scope)
+        val context = accounts.context
+        val retrofit = accounts.retrofit
+        val ownerScope = accounts.ownerScope
+        val feeds = accounts.feeds()
         return CommunityDetailViewModel(
-            CommunitiesRepository(retrofit.create(CommunitiesApi::class.java), db.communityDao(), apollo, ownerScope),
+            CommunitiesRepository(retrofit.create(CommunitiesApi::class.java), db.communityDao(), accounts.apollo, ownerScope),
             feeds,
             FeedInteractionService(feeds, db.feedDao(), ownerScope),
-            ProfileRepository(profileApi, db.userDao(), db.feedDao(), storage, ownerScope, registrar, apollo),
+            accounts.profiles(),
             MessagingRepository(
                 retrofit.create(MessagingApi::class.java), db.messageDao(), db.conversationDao(), db.messageDraftDao(),
                 ownerScope, ConversationReadService(), ChatNotificationStore(context),
             ),
             MediaRepository(retrofit.create(MediaApi::class.java), context) { null },
-            storage,
+            accounts.storage,
             SavedStateHandle(mapOf("communityId" to "c1")),
         )
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun CommunityDetailViewModel.feedIds() = (feedsState.value as? FeedsSuccess)?.feeds?.map { it.id }

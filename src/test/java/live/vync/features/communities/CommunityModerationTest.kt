@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import live.vync.core.TestAccounts
 import live.vync.core.account.AccountRosterStore
 import live.vync.core.database.OwnerScope
 import live.vync.core.database.VyncDatabase
@@ -22,19 +23,9 @@ import live.vync.features.communities.viewmodel.CommunitySuccess
 import live.vync.features.communities.models.UpdateCommunityRequest
 import live.vync.features.communities.viewmodel.CommunityPeopleViewModel
 import app.feed.reports.CommunityRole
-import dagger.Lazy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import live.social.features.auth.api.AuthApi
-import live.social.features.auth.api.TwoFactorApi
-import live.vync.core.account.AccountRegistrar
-import live.vync.core.account.AccountSessionStore
-import live.vync.core.account.RemovedAccountPurger
-import live.vync.core.session.UserSessionService
-import live.vync.core.storage.RevealSeenStore
-import live.vync.core.utils.DeviceInfoProvider
-import live.vync.features.auth.repository.AuthRepository
 import live.vync.features.messaging.FakeAndroidKeyStore
 import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.Dispatcher
@@ -147,18 +138,7 @@ class CommunityModerationTest {
     }
 
     private fun peopleViewModel(): CommunityPeopleViewModel {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val retrofit = testRetrofit()
-        val storage = StorageManager(context)
-        val roster = AccountRosterStore(storage)
-        val sessions = AccountSessionStore(storage)
-        val auth = AuthRepository(
-            retrofit.create(AuthApi::class.java), storage, db, context, UserSessionService(),
-            retrofit.create(TwoFactorApi::class.java), RevealSeenStore(context), DeviceInfoProvider(context),
-            AccountRegistrar(roster, sessions, RemovedAccountPurger(context, Lazy { db }, roster, scope)),
-            OwnerScope(roster), roster, sessions,
-        )
-        return CommunityPeopleViewModel(repository, auth, SavedStateHandle(mapOf("communityId" to "c1")))
+        return CommunityPeopleViewModel(repository, TestAccounts(db, scope).auth(), SavedStateHandle(mapOf("communityId" to "c1")))
     }
 
     @Test

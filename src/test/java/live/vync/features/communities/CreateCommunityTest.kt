@@ -1,33 +1,21 @@
 package live.vync.features.communities
 
-import android.content.Context
 import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import dagger.Lazy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import live.social.R
-import live.vync.core.account.AccountRegistrar
-import live.vync.core.account.AccountRosterStore
-import live.vync.core.account.AccountSessionStore
-import live.vync.core.account.RemovedAccountPurger
-import live.vync.core.database.OwnerScope
+import live.vync.core.TestAccounts
 import live.vync.core.database.VyncDatabase
-import live.vync.core.di.ApolloModule
 import live.vync.core.network.ServerAddress
-import live.vync.core.network.testRetrofit
-import live.vync.core.storage.StorageManager
 import live.vync.features.communities.api.CommunitiesApi
 import live.vync.features.communities.repository.CommunitiesRepository
 import live.vync.features.communities.viewmodel.CreateCommunityViewModel
 import live.vync.features.home.api.MediaApi
 import live.vync.features.home.repository.MediaRepository
 import live.vync.features.messaging.FakeAndroidKeyStore
-import live.vync.features.profile.api.ProfileApi
-import live.vync.features.profile.repository.ProfileRepository
-import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -89,17 +77,12 @@ class CreateCommunityTest {
     }
 
     private fun viewModel(): CreateCommunityViewModel {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val retrofit = testRetrofit()
-        val storage = StorageManager(context)
-        val roster = AccountRosterStore(storage)
-        val owner = OwnerScope(roster)
-        val apollo = ApolloModule.provideMonolithApolloClient(OkHttpClient())
-        val registrar = AccountRegistrar(roster, AccountSessionStore(storage), RemovedAccountPurger(context, Lazy { db }, roster, scope))
+        val accounts = TestAccounts(db, scope)
+        val retrofit = accounts.retrofit
         return CreateCommunityViewModel(
-            CommunitiesRepository(retrofit.create(CommunitiesApi::class.java), db.communityDao(), apollo, owner),
-            ProfileRepository(retrofit.create(ProfileApi::class.java), db.userDao(), db.feedDao(), storage, owner, registrar, apollo),
-            MediaRepository(retrofit.create(MediaApi::class.java), context) { null },
+            CommunitiesRepository(retrofit.create(CommunitiesApi::class.java), db.communityDao(), accounts.apollo, accounts.ownerScope),
+            accounts.profiles(),
+            MediaRepository(retrofit.create(MediaApi::class.java), accounts.context) { null },
         )
     }
 

@@ -4,20 +4,12 @@ import android.content.Context
 import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import dagger.Lazy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import live.vync.core.account.AccountRegistrar
-import live.vync.core.account.AccountRosterStore
-import live.vync.core.account.AccountSessionStore
-import live.vync.core.account.RemovedAccountPurger
-import live.vync.core.database.OwnerScope
+import live.vync.core.TestAccounts
 import live.vync.core.database.VyncDatabase
-import live.vync.core.di.ApolloModule
 import live.vync.core.network.ServerAddress
-import live.vync.core.network.testRetrofit
-import live.vync.core.storage.StorageManager
 import live.vync.features.messaging.FakeAndroidKeyStore
 import live.vync.features.notifications.api.NotificationsApi
 import live.vync.features.notifications.inapp.InAppNotificationManager
@@ -27,8 +19,6 @@ import live.vync.features.notifications.sse.NotificationSseClient
 import live.vync.features.notifications.viewmodel.NotificationsSuccessState
 import live.vync.features.notifications.viewmodel.NotificationsViewModel
 import live.vync.features.notifications.viewmodel.UnreadCountSuccess
-import live.vync.features.profile.api.ProfileApi
-import live.vync.features.profile.repository.ProfileRepository
 import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -99,20 +89,12 @@ class NotificationsListTest {
     private fun viewModel(token: String? = null): NotificationsViewModel {
         val context = ApplicationProvider.getApplicationContext<Context>()
         db = Room.inMemoryDatabaseBuilder(context, VyncDatabase::class.java).allowMainThreadQueries().build()
-        val retrofit = testRetrofit()
-        val storage = StorageManager(context)
-        val roster = AccountRosterStore(storage)
-        val ownerScope = OwnerScope(roster)
+        val accounts = TestAccounts(db, scope)
         val sync = NotificationSyncService()
-        val profiles = ProfileRepository(
-            retrofit.create(ProfileApi::class.java), db.userDao(), db.feedDao(), storage, ownerScope,
-            AccountRegistrar(roster, AccountSessionStore(storage), RemovedAccountPurger(context, Lazy { db }, roster, scope)),
-            ApolloModule.provideMonolithApolloClient(OkHttpClient()),
-        )
         return NotificationsViewModel(
             context,
-            NotificationsRepository(retrofit.create(NotificationsApi::class.java), db.notificationDao(), ownerScope, sync),
-            profiles,
+            NotificationsRepository(accounts.retrofit.create(NotificationsApi::class.java), db.notificationDao(), accounts.ownerScope, sync),
+            accounts.profiles(),
             // Without a token the live stream reports an error and makes no request.
             NotificationSseClient(OkHttpClient(), { token }, scope),
             scope,

@@ -1,8 +1,8 @@
 package live.vync.features.scheduled
 
-import android.os.Looper
 import live.vync.core.network.ServerAddress
 import live.vync.core.network.testRetrofit
+import live.vync.core.waitUntil
 import live.vync.features.scheduled.api.ScheduledPostApi
 import live.vync.features.scheduled.repository.ScheduledPostRepository
 import live.vync.features.scheduled.viewmodel.ScheduledPostsViewModel
@@ -12,12 +12,10 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The scheduled-posts screen's view model: posts are sorted into pending and recent, and a pending one is cancelled. */
@@ -53,15 +51,6 @@ class ScheduledPostsViewModelTest {
     fun tearDown() {
         System.clearProperty(ServerAddress.PROPERTY)
         server.shutdown()
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", condition())
     }
 
     @Test

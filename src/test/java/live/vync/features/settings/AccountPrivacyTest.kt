@@ -1,31 +1,20 @@
 package live.vync.features.settings
 
-import android.content.Context
 import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import dagger.Lazy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import live.social.R
-import live.vync.core.account.AccountRegistrar
-import live.vync.core.account.AccountRosterStore
-import live.vync.core.account.AccountSessionStore
-import live.vync.core.account.RemovedAccountPurger
-import live.vync.core.database.OwnerScope
+import live.vync.core.TestAccounts
 import live.vync.core.database.VyncDatabase
-import live.vync.core.di.ApolloModule
 import live.vync.core.network.ServerAddress
-import live.vync.core.network.testRetrofit
 import live.vync.core.security.AppLockStore
 import live.vync.core.security.BiometricAuthService
 import live.vync.core.session.UserSessionService
-import live.vync.core.storage.StorageManager
 import live.vync.features.messaging.FakeAndroidKeyStore
-import live.vync.features.profile.api.ProfileApi
-import live.vync.features.profile.repository.ProfileRepository
 import live.vync.features.settings.api.SettingsApi
 import live.vync.features.settings.models.PrivacyField
 import live.vync.features.settings.repository.SettingsRepository
@@ -34,7 +23,6 @@ import live.vync.features.settings.viewmodel.MessageResource
 import live.vync.features.settings.viewmodel.PrivacyLoadedState
 import live.vync.features.settings.viewmodel.Resource
 import live.vync.features.settings.viewmodel.TextState
-import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -97,21 +85,13 @@ class AccountPrivacyTest {
     }
 
     private fun viewModel(): AccountPrivacyViewModel {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val retrofit = testRetrofit()
-        val storage = StorageManager(context)
-        val roster = AccountRosterStore(storage)
-        roster.setActiveId("me")
-        val owner = OwnerScope(roster)
-        val registrar = AccountRegistrar(roster, AccountSessionStore(storage), RemovedAccountPurger(context, Lazy { db }, roster, scope))
+        val accounts = TestAccounts(db, scope)
+        accounts.roster.setActiveId("me")
         return AccountPrivacyViewModel(
-            SettingsRepository(retrofit.create(SettingsApi::class.java), db.feedDao(), owner),
-            AppLockStore(storage, UserSessionService(), BiometricAuthService(context)),
-            roster,
-            ProfileRepository(
-                retrofit.create(ProfileApi::class.java), db.userDao(), db.feedDao(), storage, owner, registrar,
-                ApolloModule.provideMonolithApolloClient(OkHttpClient()),
-            ),
+            SettingsRepository(accounts.retrofit.create(SettingsApi::class.java), db.feedDao(), accounts.ownerScope),
+            AppLockStore(accounts.storage, UserSessionService(), BiometricAuthService(accounts.context)),
+            accounts.roster,
+            accounts.profiles(),
             scope,
         )
     }

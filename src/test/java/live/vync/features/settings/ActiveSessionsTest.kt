@@ -1,7 +1,6 @@
 package live.vync.features.settings
 
 import android.content.Context
-import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import live.vync.core.account.AccountRosterStore
@@ -10,6 +9,7 @@ import live.vync.core.database.VyncDatabase
 import live.vync.core.network.ServerAddress
 import live.vync.core.network.testRetrofit
 import live.vync.core.storage.StorageManager
+import live.vync.core.waitUntil
 import live.vync.features.messaging.FakeAndroidKeyStore
 import live.vync.features.settings.api.SettingsApi
 import live.vync.features.settings.repository.SettingsRepository
@@ -27,7 +27,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The signed-in sessions and signing devices out, against a server on localhost that the server-address setting names. */
@@ -83,15 +82,6 @@ class ActiveSessionsTest {
         return ActiveSessionsViewModel(
             SettingsRepository(retrofit.create(SettingsApi::class.java), db.feedDao(), OwnerScope(AccountRosterStore(StorageManager(context)))),
         )
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun ActiveSessionsViewModel.ids() = (sessions.value as? UiState.SessionsSuccess)?.sessions?.map { it.id }

@@ -1,24 +1,15 @@
 package live.vync.features.settings
 
-import android.content.Context
-import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import live.vync.core.account.AccountRosterStore
-import live.vync.core.database.OwnerScope
+import live.vync.core.TestAccounts
 import live.vync.core.database.VyncDatabase
-import live.vync.core.di.ApolloModule
 import live.vync.core.network.ServerAddress
-import live.vync.core.network.testRetrofit
-import live.vync.core.storage.StorageManager
-import live.vync.features.home.api.FeedApi
-import live.vync.features.home.repository.FeedRepository
+import live.vync.core.waitUntil
 import live.vync.features.messaging.FakeAndroidKeyStore
-import live.vync.features.profile.api.ProfileApi
 import live.vync.features.settings.api.SettingsApi
 import live.vync.features.settings.repository.SettingsRepository
 import live.vync.features.settings.viewmodel.BlockedUsersViewModel
-import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -29,7 +20,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The blocked-users list and unblocking against a server on localhost that the server-address setting names. */
@@ -74,23 +64,10 @@ class BlockedUsersTest {
     }
 
     private fun viewModel(): BlockedUsersViewModel {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val retrofit = testRetrofit()
-        val ownerScope = OwnerScope(AccountRosterStore(StorageManager(context)))
-        val feeds = FeedRepository(
-            retrofit.create(FeedApi::class.java), db.feedDao(), ownerScope, retrofit.create(ProfileApi::class.java),
-            ApolloModule.provideDiscoveryApolloClient(OkHttpClient()), ApolloModule.provideMonolithApolloClient(OkHttpClient()),
+        val accounts = TestAccounts(db)
+        return BlockedUsersViewModel(
+            SettingsRepository(accounts.retrofit.create(SettingsApi::class.java), db.feedDao(), accounts.ownerScope), accounts.feeds(),
         )
-        return BlockedUsersViewModel(SettingsRepository(retrofit.create(SettingsApi::class.java), db.feedDao(), ownerScope), feeds)
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun BlockedUsersViewModel.ids() = blockedUsers.value.map { it.id }

@@ -1,28 +1,19 @@
 package live.vync.features.settings
 
-import android.content.Context
 import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
-import live.vync.core.account.AccountRosterStore
-import live.vync.core.database.OwnerScope
+import live.vync.core.TestAccounts
 import live.vync.core.database.VyncDatabase
-import live.vync.core.di.ApolloModule
 import live.vync.core.network.ServerAddress
-import live.vync.core.network.testRetrofit
-import live.vync.core.storage.StorageManager
-import live.vync.features.home.api.FeedApi
-import live.vync.features.home.repository.FeedRepository
 import live.vync.features.home.service.FeedInteractionService
 import live.vync.features.home.viewmodel.FeedState
 import live.vync.features.home.viewmodel.SuccessState
 import live.vync.features.messaging.FakeAndroidKeyStore
-import live.vync.features.profile.api.ProfileApi
 import live.vync.features.settings.api.SettingsApi
 import live.vync.features.settings.repository.SettingsRepository
 import live.vync.features.settings.viewmodel.HiddenFeedsViewModel
-import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -88,16 +79,10 @@ class HiddenFeedsTest {
     private lateinit var interactions: FeedInteractionService
 
     private fun viewModel(): HiddenFeedsViewModel {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val retrofit = testRetrofit()
-        val owner = OwnerScope(AccountRosterStore(StorageManager(context)))
-        val apollo = ApolloModule.provideMonolithApolloClient(OkHttpClient())
-        val feeds = FeedRepository(
-            retrofit.create(FeedApi::class.java), db.feedDao(), owner, retrofit.create(ProfileApi::class.java),
-            ApolloModule.provideDiscoveryApolloClient(OkHttpClient()), apollo,
-        )
-        interactions = FeedInteractionService(feeds, db.feedDao(), owner)
-        return HiddenFeedsViewModel(SettingsRepository(retrofit.create(SettingsApi::class.java), db.feedDao(), owner), interactions)
+        val accounts = TestAccounts(db)
+        val owner = accounts.ownerScope
+        interactions = FeedInteractionService(accounts.feeds(), db.feedDao(), owner)
+        return HiddenFeedsViewModel(SettingsRepository(accounts.retrofit.create(SettingsApi::class.java), db.feedDao(), owner), interactions)
     }
 
     private fun HiddenFeedsViewModel.ids() = (state.value as? SuccessState)?.feeds?.map { it.id }

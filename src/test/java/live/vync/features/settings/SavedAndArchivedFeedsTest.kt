@@ -5,25 +5,18 @@ import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
-import live.vync.core.account.AccountRosterStore
-import live.vync.core.database.OwnerScope
+import live.vync.core.TestAccounts
 import live.vync.core.database.VyncDatabase
-import live.vync.core.di.ApolloModule
 import live.vync.core.network.ServerAddress
-import live.vync.core.network.testRetrofit
-import live.vync.core.storage.StorageManager
-import live.vync.features.home.api.FeedApi
 import live.vync.features.home.repository.FeedRepository
 import live.vync.features.home.service.FeedInteractionService
 import live.vync.features.home.viewmodel.SavedFeedsState
 import live.vync.features.home.viewmodel.SuccessState
 import live.vync.features.messaging.FakeAndroidKeyStore
-import live.vync.features.profile.api.ProfileApi
 import live.vync.features.settings.api.SettingsApi
 import live.vync.features.settings.repository.SettingsRepository
 import live.vync.features.settings.viewmodel.ArchiveFeedsViewModel
 import live.vync.features.settings.viewmodel.SavedFeedsViewModel
-import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -68,14 +61,11 @@ class SavedAndArchivedFeedsTest {
         System.setProperty(ServerAddress.PROPERTY, server.url("/").toString())
         val context = ApplicationProvider.getApplicationContext<Context>()
         db = Room.inMemoryDatabaseBuilder(context, VyncDatabase::class.java).allowMainThreadQueries().build()
-        val retrofit = testRetrofit()
-        val owner = OwnerScope(AccountRosterStore(StorageManager(context)))
-        feeds = FeedRepository(
-            retrofit.create(FeedApi::class.java), db.feedDao(), owner, retrofit.create(ProfileApi::class.java),
-            ApolloModule.provideDiscoveryApolloClient(OkHttpClient()), ApolloModule.provideMonolithApolloClient(OkHttpClient()),
-        )
+        val accounts = TestAccounts(db)
+        val owner = accounts.ownerScope
+        feeds = accounts.feeds()
         interactions = FeedInteractionService(feeds, db.feedDao(), owner)
-        settings = SettingsRepository(retrofit.create(SettingsApi::class.java), db.feedDao(), owner)
+        settings = SettingsRepository(accounts.retrofit.create(SettingsApi::class.java), db.feedDao(), owner)
     }
 
     @After

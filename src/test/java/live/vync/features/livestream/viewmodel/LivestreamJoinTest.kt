@@ -1,43 +1,29 @@
 package live.vync.features.livestream.viewmodel
 
-import android.content.Context
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import dagger.Lazy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import live.social.features.cylara.api.CylaRaApi
 import live.social.features.livestream.api.LivestreamApi
 import live.social.features.messaging.websocket.VyncGalvatoClient
-import live.vync.core.account.AccountRegistrar
-import live.vync.core.account.AccountRosterStore
-import live.vync.core.account.AccountSessionStore
-import live.vync.core.account.RemovedAccountPurger
-import live.vync.core.database.OwnerScope
+import live.vync.core.TestAccounts
 import live.vync.core.database.VyncDatabase
-import live.vync.core.di.ApolloModule
 import live.vync.core.network.ServerAddress
-import live.vync.core.network.testRetrofit
 import live.vync.core.session.UserSessionService
-import live.vync.core.storage.StorageManager
+import live.vync.core.waitUntil
 import live.vync.features.cylara.gifters.RoomGiftersStore
 import live.vync.features.cylara.level.RoomLevelStore
 import live.vync.features.cylara.manager.CylaRaManager_Factory
 import live.vync.features.cylara.repository.CylaRaRepository
 import live.vync.features.explore.JsonApi
-import live.vync.features.home.api.FeedApi
-import live.vync.features.home.repository.FeedRepository
 import live.vync.features.livestream.manager.LivestreamMiniPlayerManager_Factory
 import live.vync.features.livestream.repository.LivestreamRepository
 import live.vync.features.messaging.FakeAndroidKeyStore
 import live.vync.features.messaging.api.MessagingApi
-import live.vync.features.profile.api.ProfileApi
-import live.vync.features.profile.repository.ProfileRepository
 import live.vync.features.profile.repository.UserProfileRepository
-import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -49,7 +35,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -102,15 +87,9 @@ class LivestreamJoinTest {
     private fun json(body: String) = MockResponse().setHeader("Content-Type", "application/json").setBody(body)
 
     private fun viewModel(): LivestreamViewModel {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val retrofit = testRetrofit()
-        val storage = StorageManager(context)
-        storage.saveStringToStore("userId", "me")
-        val roster = AccountRosterStore(storage)
-        val ownerScope = OwnerScope(roster)
-        val registrar = AccountRegistrar(roster, AccountSessionStore(storage), RemovedAccountPurger(context, Lazy { db }, roster, scope))
-        val apollo = ApolloModule.provideMonolithApolloClient(OkHttpClient())
-        val profileApi = retrofit.create(ProfileApi::class.java)
+        val accounts = TestAccounts(db, scope)
+        val context = accounts.context
+        accounts.storage.saveStringToStore("userId", "me")
         val galvato = VyncGalvatoClient(JsonApi.create(MessagingApi::class.java), context, UserSessionService())
         val cylaRaRepository = CylaRaRepository(JsonApi.create(CylaRaApi::class.java))
         val cylaRa = CylaRaManager_Factory.newInstance(
@@ -123,25 +102,13 @@ class LivestreamJoinTest {
         return LivestreamViewModel(
             LivestreamRepository(JsonApi.create(LivestreamApi::class.java)),
             cylaRaRepository,
-            ProfileRepository(profileApi, db.userDao(), db.feedDao(), storage, ownerScope, registrar, apollo),
+            accounts.profiles(),
             miniPlayer,
             context,
-            UserProfileRepository(apollo),
-            FeedRepository(
-                retrofit.create(FeedApi::class.java), db.feedDao(), ownerScope, profileApi,
-                ApolloModule.provideDiscoveryApolloClient(OkHttpClient()), apollo,
-            ),
+            UserProfileRepository(accounts.apollo),
+            accounts.feeds(),
             SavedStateHandle(),
         )
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", condition())
     }
 
     @Test

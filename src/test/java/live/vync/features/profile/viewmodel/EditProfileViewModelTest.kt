@@ -18,6 +18,7 @@ import live.vync.core.di.ApolloModule
 import live.vync.core.network.ServerAddress
 import live.vync.core.network.testRetrofit
 import live.vync.core.storage.StorageManager
+import live.vync.core.waitUntil
 import live.vync.features.home.api.MediaApi
 import live.vync.features.home.repository.MediaRepository
 import live.vync.features.messaging.FakeAndroidKeyStore
@@ -91,15 +92,6 @@ class EditProfileViewModelTest {
             ApolloModule.provideMonolithApolloClient(OkHttpClient()),
         )
         return EditProfileViewModel(profiles, MediaRepository(retrofit.create(MediaApi::class.java), context) { null })
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", condition())
     }
 
     /** The fetched profile is cached, and the cache answers again; both land before a save. */

@@ -1,34 +1,20 @@
 package live.vync.features.profile.viewmodel
 
-import android.content.Context
-import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import dagger.Lazy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import live.vync.core.account.AccountRegistrar
-import live.vync.core.account.AccountRosterStore
-import live.vync.core.account.AccountSessionStore
-import live.vync.core.account.RemovedAccountPurger
-import live.vync.core.database.OwnerScope
+import live.vync.core.TestAccounts
 import live.vync.core.database.VyncDatabase
-import live.vync.core.di.ApolloModule
 import live.vync.core.network.ServerAddress
-import live.vync.core.network.testRetrofit
 import live.vync.core.session.UserSessionService
-import live.vync.core.storage.StorageManager
+import live.vync.core.waitUntil
 import live.vync.features.communities.api.CommunitiesApi
-import live.vync.features.home.api.FeedApi
-import live.vync.features.home.repository.FeedRepository
 import live.vync.features.home.service.FeedInteractionService
 import live.vync.features.messaging.FakeAndroidKeyStore
-import live.vync.features.profile.api.ProfileApi
 import live.vync.features.profile.repository.CommunityRepository
-import live.vync.features.profile.repository.ProfileRepository
 import live.vync.features.profile.repository.UserProfileRepository
-import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -40,7 +26,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -105,35 +90,16 @@ class ProfileViewModelTest {
     }
 
     private fun viewModel(): ProfileViewModel {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val retrofit = testRetrofit()
-        val storage = StorageManager(context)
-        val roster = AccountRosterStore(storage)
-        val ownerScope = OwnerScope(roster)
-        val registrar = AccountRegistrar(roster, AccountSessionStore(storage), RemovedAccountPurger(context, Lazy { db }, roster, scope))
-        val apollo = ApolloModule.provideMonolithApolloClient(OkHttpClient())
-        val profileApi = retrofit.create(ProfileApi::class.java)
-        val feeds = FeedRepository(
-            retrofit.create(FeedApi::class.java), db.feedDao(), ownerScope, profileApi,
-            ApolloModule.provideDiscoveryApolloClient(OkHttpClient()), apollo,
-        )
+        val accounts = TestAccounts(db, scope)
+        val feeds = accounts.feeds()
         return ProfileViewModel(
-            ProfileRepository(profileApi, db.userDao(), db.feedDao(), storage, ownerScope, registrar, apollo),
-            UserProfileRepository(apollo),
-            CommunityRepository(profileApi, retrofit.create(CommunitiesApi::class.java), db.communityDao(), ownerScope),
+            accounts.profiles(),
+            UserProfileRepository(accounts.apollo),
+            CommunityRepository(accounts.profileApi, accounts.retrofit.create(CommunitiesApi::class.java), db.communityDao(), accounts.ownerScope),
             feeds,
-            FeedInteractionService(feeds, db.feedDao(), ownerScope),
+            FeedInteractionService(feeds, db.feedDao(), accounts.ownerScope),
             UserSessionService(),
         )
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", condition())
     }
 
     private fun json(body: String) = MockResponse().setHeader("Content-Type", "application/json").setBody(body)

@@ -19,6 +19,7 @@ import live.vync.core.di.ApolloModule
 import live.vync.core.network.ServerAddress
 import live.vync.core.network.testRetrofit
 import live.vync.core.storage.StorageManager
+import live.vync.core.waitUntil
 import live.vync.features.communities.api.CommunitiesApi
 import live.vync.features.home.api.FeedApi
 import live.vync.features.home.repository.FeedRepository
@@ -35,7 +36,6 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -117,15 +117,6 @@ class UserProfileViewModelTest {
             FeedInteractionService(feeds, db.feedDao(), ownerScope),
             SavedStateHandle(mapOf("username" to "ana")),
         )
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", condition())
     }
 
     private fun followers(model: UserProfileViewModel) =

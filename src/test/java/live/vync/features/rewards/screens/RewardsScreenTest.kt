@@ -1,6 +1,5 @@
 package live.vync.features.rewards.screens
 
-import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,29 +11,19 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import dagger.Lazy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import live.vync.core.account.AccountRegistrar
-import live.vync.core.account.AccountRosterStore
-import live.vync.core.account.AccountSessionStore
-import live.vync.core.account.RemovedAccountPurger
+import live.vync.core.TestAccounts
 import live.vync.core.config.RemoteConfigService
-import live.vync.core.database.OwnerScope
 import live.vync.core.database.VyncDatabase
-import live.vync.core.di.ApolloModule
 import live.vync.core.network.ServerAddress
-import live.vync.core.network.testRetrofit
-import live.vync.core.storage.StorageManager
+import live.vync.core.waitUntil
 import live.vync.features.messaging.FakeAndroidKeyStore
-import live.vync.features.profile.api.ProfileApi
-import live.vync.features.profile.repository.ProfileRepository
 import live.vync.features.rewards.api.RewardsApi
 import live.vync.features.rewards.repository.RewardsRepository
 import live.vync.features.rewards.viewmodel.RewardsPageSuccess
 import live.vync.features.rewards.viewmodel.RewardsViewModel
-import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -92,27 +81,9 @@ class RewardsScreenTest {
     private fun json(body: String) = MockResponse().setHeader("Content-Type", "application/json").setBody(body)
 
     private fun viewModel(): RewardsViewModel {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val retrofit = testRetrofit()
-        val storage = StorageManager(context)
-        val roster = AccountRosterStore(storage)
-        val registrar = AccountRegistrar(roster, AccountSessionStore(storage), RemovedAccountPurger(context, Lazy { db }, roster, scope))
-        val owner = OwnerScope(roster)
-        val profiles = ProfileRepository(
-            retrofit.create(ProfileApi::class.java), db.userDao(), db.feedDao(), storage, owner, registrar,
-            ApolloModule.provideMonolithApolloClient(OkHttpClient()),
-        )
-        val rewards = RewardsRepository(retrofit.create(RewardsApi::class.java), db.rewardsDao(), owner)
-        return RewardsViewModel(rewards, profiles, RemoteConfigService())
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", condition())
+        val accounts = TestAccounts(db, scope)
+        val rewards = RewardsRepository(accounts.retrofit.create(RewardsApi::class.java), db.rewardsDao(), accounts.ownerScope)
+        return RewardsViewModel(rewards, accounts.profiles(), RemoteConfigService())
     }
 
     @Test
