@@ -38,6 +38,9 @@ import app.content.ParticipantCount
 import app.content.RoomMediaType
 
 import formatting.CountFormatter
+import roomcard.avatarUrl
+import roomcard.statusLabel
+import roomcard.title
 
 import live.social.R
 import live.vync.core.theme.AppColors
@@ -49,7 +52,7 @@ import live.social.features.livestream.api.TrendingRoom
 
 @Composable
 fun FeaturedDiscussionPill(room: TrendingRoom, onClick: (TrendingRoom) -> Unit, modifier: Modifier = Modifier) {
-    val card = toCardModel(room)
+    val card = room.toCardModel()
     // The room is captured in the lambda so the inner overload can take a no-argument click
     // handler.
     FeaturedDiscussionPill(card, { onClick(room) }, modifier)
@@ -58,17 +61,17 @@ fun FeaturedDiscussionPill(room: TrendingRoom, onClick: (TrendingRoom) -> Unit, 
 @Composable
 fun FeaturedDiscussionPill(card: Inputs, onClick: () -> Unit, modifier: Modifier = Modifier) {
     val colorScheme = MaterialTheme.colorScheme
-    val liveLabel = CountFormatter.liveLabel(card).resolve()
-    val titleLabel = CountFormatter.titleLabel(card).resolve()
+    val liveLabel = statusLabel(card).resolve()
+    val titleLabel = title(card).resolve()
 
     // Prefer the live viewer count; fall back to the total view count
     val participantCount = card.viewerCount?.takeIf { it > 0 }?.let {
-        ParticipantCount(count= it, isLiveCount= true)
+        ParticipantCount(it, true)
     } ?: run {
         // A negative total is clamped to 0, and a zero total gives null, so a room with no live
         // viewers and no views shows no count.
         val fallback = card.totalViews.coerceAtLeast(0)
-        if (fallback > 0) ParticipantCount(count = fallback, isLiveCount = false) else null
+        if (fallback > 0) ParticipantCount(fallback, false) else null
     }
 
     // Every media type other than Audio gets the video icon.
@@ -92,7 +95,7 @@ fun FeaturedDiscussionPill(card: Inputs, onClick: () -> Unit, modifier: Modifier
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(10.dp),
     ) {
-        UserAvatar(CountFormatter.avatarModel(card), AvatarSize)
+        UserAvatar(avatarUrl(card), AvatarSize)
 
         Column(
             Modifier.weight(1f),
@@ -107,7 +110,7 @@ fun FeaturedDiscussionPill(card: Inputs, onClick: () -> Unit, modifier: Modifier
                 // label stays visible, while a short title leaves the time right beside it.
                 Text(
                     text = titleLabel,
-                    style = AppTypography.currentTypography.bodySmall.copy(
+                    style = AppTypography.currentTypography().bodySmall.copy(
                         fontSize = 13.sp, fontWeight = FontWeight.SemiBold
                     ),
                     color = colorScheme.onSurface,
@@ -118,7 +121,7 @@ fun FeaturedDiscussionPill(card: Inputs, onClick: () -> Unit, modifier: Modifier
                 timeLabel?.let{
                     Text(
                         text = " · $it",
-                        style = AppTypography.currentTypography.bodySmall.copy(fontSize = 12.sp),
+                        style = AppTypography.currentTypography().bodySmall.copy(fontSize = 12.sp),
                         color = colorScheme.onSurfaceVariant,
                         maxLines = 1,
                     )
@@ -134,7 +137,7 @@ fun FeaturedDiscussionPill(card: Inputs, onClick: () -> Unit, modifier: Modifier
                 )
                 Text(
                     text = liveLabel,
-                    style = AppTypography.currentTypography.bodySmall.copy(
+                    style = AppTypography.currentTypography().bodySmall.copy(
                         fontSize = 13.sp, fontWeight = FontWeight.Medium
                     ),
                     color = AppColors.Secondary, maxLines = 1, overflow = TextOverflow.Ellipsis
@@ -200,7 +203,7 @@ private fun PeopleCount(count: ParticipantCount) {
 
         Text(
             text = label,
-            style = AppTypography.currentTypography.bodySmall.copy(
+            style = AppTypography.currentTypography().bodySmall.copy(
                 fontSize = 12.5.sp,
                 fontWeight = FontWeight.SemiBold
             ),

@@ -53,7 +53,7 @@ import live.social.features.livestream.api.TrendingRoom
 
 import app.content.LiveFilter
 import app.content.MediaTypeResolver
-import app.content.RoomCardInputs
+import app.content.Inputs
 import app.content.RoomMediaType
 
 import roomcard.avatarUrl
@@ -78,7 +78,7 @@ fun LiveRoomRow(
     // Null or zero viewers leaves the subtitle as the host name alone, with no separator.
     val viewers = inputs.viewerCount?.takeIf { it > 0 }
     val subtitle = buildString {
-        append(inputs.hostName.resolve())
+        append(hostName(inputs).resolve())
         viewers?.let {
             append(" · ")
             append(
@@ -102,7 +102,7 @@ fun LiveRoomRow(
                     .fillMaxSize()
                     .border(2.dp, PillBackground, CircleShape),
             )
-            UserAvatar(inputs.avatarUrl, 44.dp, Modifier.align(Alignment.Center))
+            UserAvatar(avatarUrl(inputs), 44.dp, Modifier.align(Alignment.Center))
             // The first background draws a 2dp rim in the screen colour that separates the badge
             // from the avatar. The second clip and background fill the inner 16dp circle.
             Box(
@@ -134,7 +134,7 @@ fun LiveRoomRow(
             verticalArrangement = Arrangement.spacedBy(3.dp),
         ) {
             Text(
-                inputs.title.resolve(),
+                title(inputs).resolve(),
                 color = MaterialTheme.colorScheme.onSurface,
                 style = AppTypography.bodyLarge.copy(fontWeight = FontWeight.SemiBold),
                 maxLines = 1,
@@ -172,10 +172,10 @@ fun LiveHeroCard(
     val isAudio = MediaTypeResolver.resolveMediaType(inputs.type, inputs.format) == RoomMediaType.Audio
     // The modulo wraps the palette index into range, so with 5 palettes an index of 7 picks
     // palette 2.
-    val background = GradientPalettes[inputs.paletteIndex % GradientPalettes.size]
+    val background = GradientPalettes[paletteIndex(inputs) % GradientPalettes.size]
     // Cover is preferred over thumbnail; when neither yields a URL, no image is drawn and the
     // gradient alone fills the card.
-    val media = imageUrlOrNull(inputs.coverUrl) ?: imageUrlOrNull(inputs.thumbnailUrl)
+    val media = imageUrlOrNull(inputs.coverUrl) ?: imageUrlOrNull(inputs.posterUrl)
     val levelBorder = roomLevelBorder(inputs.hostLevel, inputs.hostBadgeTier)
     // Clip comes first so the border, gradient and click ripple all follow the rounded shape. The
     // border is listed before the background, so it draws on top of the gradient and image rather
@@ -229,7 +229,7 @@ fun LiveHeroCard(
             ) {
                 LivePill()
                 // A null or zero count hides the viewer pill.
-                inputs.viewerCount?.takeIf { it > 0 }?.let { ViewerPill(it, isAudio = isAudio) }
+                inputs.viewerCount?.takeIf { it > 0 }?.let { ViewerPill(it, listening = isAudio) }
             }
             HeroDetails(
                 inputs = inputs,
@@ -242,7 +242,7 @@ fun LiveHeroCard(
 
 @Composable
 private fun HeroDetails(
-    inputs: RoomCardInputs,
+    inputs: Inputs,
     isAudio: Boolean,
     modifier: Modifier = Modifier,
 ) {
@@ -252,7 +252,7 @@ private fun HeroDetails(
         horizontalAlignment = Alignment.Start,
     ) {
         Text(
-            text = inputs.title.resolve(),
+            text = title(inputs).resolve(),
             color = Color.White,
             style = AppTypography.titleLarge.copy(fontSize = 20.sp, fontWeight = FontWeight.Bold),
             maxLines = 2,
@@ -263,14 +263,14 @@ private fun HeroDetails(
             horizontalArrangement = Arrangement.Start,
         ) {
             UserAvatar(
-                avatarUrl = inputs.avatarUrl,
+                avatarUrl = avatarUrl(inputs),
                 size = 28.dp,
                 modifier = Modifier.border(1.5.dp, Color.White, CircleShape),
                 contentDescription = stringResource(R.string.room_card_host_avatar),
             )
             Spacer(Modifier.width(8.dp))
             Text(
-                text = inputs.hostName.resolve(),
+                text = hostName(inputs).resolve(),
                 color = Color.White.copy(alpha = 0.88f),
                 style = AppTypography.bodyMedium,
                 maxLines = 1,

@@ -2,14 +2,14 @@ package livestream.atoms
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import content.AuthResult
-import content.ApplicationComponent
-import content.BubbleGeometry
-import content.ColorSemanticsHandler
+import app.content.DefaultRoomName
+import app.content.EndedStatus
 import app.content.Inputs
 import app.content.Literal
 import app.content.RoomStatus
+import app.content.LiveStatus
 import app.content.ScheduledStatus
+import app.content.UnknownUser
 import live.social.R
 import live.social.features.livestream.api.TrendingRoom
 
@@ -20,28 +20,28 @@ fun TrendingRoom.toCardModel(): Inputs = Inputs(
     title = title,
     description = description,
     status = status,
-    coverUrl = null,
-    roomType = type,
+    isLive = null,
+    type = type,
     format = format,
 
-    creatorName = creator?.fullName,
+    creatorFullName = creator?.fullName,
     creatorUsername = creator?.username,
     creatorAvatarUrl = creator?.avatarUrl,
 
-    createdByName = this.createdBy?.fullName,
+    createdByFullName = this.createdBy?.fullName,
     createdByUsername = this.createdBy?.username,
     createdByAvatarUrl = this.createdBy?.avatarUrl,
 
-    userName = this.userFullName,
+    userFullName = this.userFullName,
     userAvatarUrl = this.userAvatarUrl,
 
     posterUrl = posterUrl,
-    coverArtUrl = coverUrl,
+    coverUrl = coverUrl,
 
-    liveBadgeCount = currentParticipantCount,
-    scheduledStartAt = createdAt,
+    viewerCount = currentParticipantCount,
+    createdAt = createdAt,
 
-    participantCount = stats?.totalViews ?: 0,
+    totalViews = stats?.totalViews ?: 0,
     // Level and badge tier are hidden for anonymous rooms.
     hostLevel = if (isAnonymous) null else hostLevel,
     hostBadgeTier = if (isAnonymous) null else hostBadgeTier,
@@ -51,16 +51,16 @@ fun TrendingRoom.toCardModel(): Inputs = Inputs(
 @Composable
 fun RoomStatus.resolve(): String = when (this) {
     is Literal -> this.value
-    // The when has no else branch, so every RoomStatus case must be listed; a new case fails to
-    // compile until it is mapped here.
-    ColorSemanticsHandler -> stringResource(
+    // Every fixed RoomStatus case is listed; any other status shows its own name.
+    UnknownUser -> stringResource(
         R.string.room_card_unknown_user,
     )
 
     // These cases carry no text of their own and read fixed string resources, so they follow the
     // device locale.
-    AuthResult -> stringResource(R.string.room_card_default_room_name)
-    ApplicationComponent -> stringResource(R.string.room_card_status_live)
-    ScheduledStatus -> stringResource(R.string.room_card_status_scheduled)
-    BubbleGeometry -> stringResource(R.string.room_card_status_ended)
+    DefaultRoomName -> stringResource(R.string.room_card_default_room_name)
+    LiveStatus -> stringResource(R.string.room_card_status_live)
+    is ScheduledStatus -> stringResource(R.string.room_card_status_scheduled)
+    EndedStatus -> stringResource(R.string.room_card_status_ended)
+    else -> toString()
 }

@@ -54,14 +54,18 @@ import live.social.features.livestream.api.TrendingRoom
 import app.content.Inputs
 import app.content.MediaTypeResolver
 import app.content.RoomMediaType
-import formatting.CountFormatter
 import shapes.squircleClip
+import roomcard.avatarUrl
+import roomcard.hostName
+import roomcard.imageUrlOrNull
+import roomcard.paletteIndex
+import roomcard.title
 
 @Composable
 fun RoomCard(inputs: Inputs, badge: ChipLabel, onClick: (() -> Unit)?, modifier: Modifier = Modifier, content: (@Composable() () -> Unit)? = null) {
   // The poster URL wins over the cover URL. A null result switches the card to the gradient
   // ArtHeader and the surface background below.
-  val imageUrl: String? = CountFormatter.nonBlankOrNull(inputs.posterUrl) ?: CountFormatter.nonBlankOrNull(inputs.coverUrl)
+  val imageUrl: String? = imageUrlOrNull(inputs.posterUrl) ?: imageUrlOrNull(inputs.coverUrl)
   val levelBorder = roomLevelBorder(inputs.hostLevel, inputs.hostBadgeTier)
   val framedModifier = modifier
       .width(CardWidth)
@@ -90,7 +94,7 @@ fun RoomCard(inputs: Inputs, badge: ChipLabel, onClick: (() -> Unit)?, modifier:
           horizontalAlignment = Alignment.Start) {
         if (isDate) {
           Text(
-              text = resolve(CountFormatter.title(inputs)),
+              text = title(inputs).resolve(),
               color = MaterialTheme.colorScheme.onSurface,
               overflow = TextOverflow.Ellipsis,
               maxLines = 2,
@@ -137,7 +141,7 @@ private fun MediaHeader(inputs: Inputs, imageUrl: String, badge: ChipLabel) {
     // Images for scheduled rooms are drawn at 55% opacity behind the date chip.
     val imageModifier = Modifier.fillMaxSize().then(if (isDate) Modifier.alpha(0.55f) else Modifier)
     AsyncImage(model = imageUrl, contentDescription = null, modifier = imageModifier, contentScale = ContentScale.Crop)
-    val isLive = badge is AIMessageActionsKt
+    val isLive = badge is LiveChip
     if (isLive) {
       // The scrim stays clear down to 45% of the height, then darkens to 0.86 black at the bottom
       // edge, behind the white overlay text.
@@ -150,7 +154,7 @@ private fun MediaHeader(inputs: Inputs, imageUrl: String, badge: ChipLabel) {
       // SpaceBetween puts the live pill at the left edge and the viewer pill at the right. Badge
       // types other than these two draw nothing here.
       when (badge) {
-        is AIMessageActionsKt -> {
+        is LiveChip -> {
           LivePill()
           badge.viewers?.let { viewers -> ViewerPill(viewers) }
         }
@@ -163,18 +167,18 @@ private fun MediaHeader(inputs: Inputs, imageUrl: String, badge: ChipLabel) {
           verticalArrangement = Arrangement.spacedBy(6.dp),
           horizontalAlignment = Alignment.Start) {
         Text(
-            text = resolve(CountFormatter.title(inputs)),
+            text = title(inputs).resolve(),
             color = Color.White,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
             style = AppTypography.currentTypography().bodyLarge.copy(fontWeight = FontWeight.SemiBold))
         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start) {
-          UserAvatar(avatarUrl = CountFormatter.hostAvatarUrl(inputs), size = 20.dp, contentDescription = stringResource(R.string.room_card_host_avatar))
+          UserAvatar(avatarUrl = avatarUrl(inputs), size = 20.dp, contentDescription = stringResource(R.string.room_card_host_avatar))
           Spacer(Modifier.width(6.dp))
           // weight(1f) lets the host name shrink and ellipsize, so the level badge after it keeps
           // its full 16 dp.
           Text(
-              text = resolve(CountFormatter.userName(inputs)),
+              text = hostName(inputs).resolve(),
               color = Color.White.copy(alpha = 0.82f),
               overflow = TextOverflow.Ellipsis,
               maxLines = 1,
@@ -190,20 +194,20 @@ private fun MediaHeader(inputs: Inputs, imageUrl: String, badge: ChipLabel) {
 @Composable
 private fun ArtHeader(inputs: Inputs, badge: ChipLabel) {
   // The room's seed picks one of the fixed gradient palettes
-  val seed = CountFormatter.paletteSeed(inputs)
+  val seed = paletteIndex(inputs)
   // Index is the seed modulo the six palettes, so a seed of 14 picks palette 14 % 6 = 2.
   val palette = GradientPalettes[seed % GradientPalettes.size]
   // Audio rooms get a mic icon and "listening" wording. All other media types get the camera icon
   // and "watching".
-  val isAudio = MediaTypeResolver.mediaTypeOf(inputs.mediaKind, inputs.roomCategory) == RoomMediaType.Audio
+  val isAudio = MediaTypeResolver.resolveMediaType(inputs.type, inputs.format) == RoomMediaType.Audio
   Box(modifier = Modifier.fillMaxWidth().aspectRatio(AspectRatio).background(Brush.linearGradient(palette)), contentAlignment = Alignment.TopStart) {
     // This scrim is fixed, unlike the one in MediaHeader, and starts darkening at 35% of the
     // height so the gradient colours stay visible at the top.
     Box(modifier = Modifier.fillMaxSize().background(Brush.verticalGradient(0f to Color.Transparent, 0.35f to Color.Transparent, 1f to Color.Black.copy(alpha = 0.5f))))
-    val isLive = badge is AIMessageActionsKt
+    val isLive = badge is LiveChip
     Row(modifier = Modifier.fillMaxWidth().padding(8.dp), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.Top) {
       when (badge) {
-        is AIMessageActionsKt -> {
+        is LiveChip -> {
           LivePill()
           badge.viewers?.let { viewers -> ViewerPill(viewers, isAudio) }
         }
@@ -216,7 +220,7 @@ private fun ArtHeader(inputs: Inputs, badge: ChipLabel) {
           horizontalArrangement = Arrangement.Start,
           verticalAlignment = Alignment.CenterVertically) {
         Box(contentAlignment = Alignment.TopStart) {
-          UserAvatar(avatarUrl = CountFormatter.hostAvatarUrl(inputs), size = 48.dp, contentDescription = stringResource(R.string.room_card_host_avatar))
+          UserAvatar(avatarUrl = avatarUrl(inputs), size = 48.dp, contentDescription = stringResource(R.string.room_card_host_avatar))
           // This is an 18 dp badge pinned to the bottom-end corner of the 48 dp avatar, showing
           // whether the room is audio or video.
           Box(modifier = Modifier.align(Alignment.BottomEnd).size(18.dp).clip(CircleShape).background(Color.Black.copy(alpha = 0.66f)), contentAlignment = Alignment.Center) {
@@ -230,14 +234,14 @@ private fun ArtHeader(inputs: Inputs, badge: ChipLabel) {
         Spacer(Modifier.width(10.dp))
         Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(1.dp), horizontalAlignment = Alignment.Start) {
           Text(
-              text = resolve(CountFormatter.title(inputs)),
+              text = title(inputs).resolve(),
               color = Color.White,
               overflow = TextOverflow.Ellipsis,
               maxLines = 2,
               style = AppTypography.currentTypography().bodyLarge.copy(fontWeight = FontWeight.SemiBold))
           Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start) {
             Text(
-                text = resolve(CountFormatter.userName(inputs)),
+                text = hostName(inputs).resolve(),
                 color = Color.White.copy(alpha = 0.82f),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
@@ -283,7 +287,7 @@ fun TrendingRoomCard(room: TrendingRoom, onRoomClick: (TrendingRoom) -> Unit, mo
   val count = inputs.viewerCount
   // Zero and null viewer counts both become null, so the header shows the live pill with no viewer
   // pill.
-  return RoomCard(inputs, AIMessageActionsKt(count?.takeIf { it > 0 }), { onRoomClick(room) }, modifier)
+  return RoomCard(inputs, LiveChip(count?.takeIf { it > 0 }), { onRoomClick(room) }, modifier)
 }
 
 /**
@@ -299,7 +303,7 @@ private val AspectRatio = 16f / 9f
 
 private val LiveRed = Color(0xFFF03B3BL)
 
-private val GradientPalettes: List<List<Color>> = listOf(
+internal val GradientPalettes: List<List<Color>> = listOf(
     listOf(Color(0xFF3D2C8DL), Color(0xFF916BBFL)),
     listOf(Color(0xFF12343BL), Color(0xFF2D6E7EL)),
     listOf(Color(0xFF6B2737L), Color(0xFFB5546AL)),

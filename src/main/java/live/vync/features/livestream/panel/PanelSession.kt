@@ -9,9 +9,7 @@ import kotlinx.coroutines.launch
 import live.social.features.cylara.AcceptedResult
 import live.social.features.cylara.FailedResult
 import live.social.features.cylara.InvalidInviteResult
-import live.social.features.cylara.RefusalWithDetails
-import live.social.features.cylara.RefusalWithoutDetails
-import live.social.features.cylara.RefusedState
+import live.social.features.cylara.Refused
 import live.vync.features.cylara.repository.CylaRaRepository
 import live.features.cylara.video.CameraSeats
 import live.features.cylara.video.InviteStatus
@@ -31,6 +29,8 @@ internal class PanelSession(
     /** Own user id, if known. */
     val myUserId: () -> String?,
     val onToast: (String) -> Unit,
+    /** The name and avatar known for a user id, for hands whose response carries none. */
+    val onChange: (String) -> Pair<String?, String?>?,
 ) {
     /**
      * Set before the accept call is launched and read by setRole, so a role change arriving after
@@ -70,7 +70,7 @@ internal class PanelSession(
         // setRole already sees it when the server's role change lands.
         if (offer.origin != InviteStatus.PROMOTED) {
             acceptingInvite = true
-            scope.launch { acceptInviteCall() }
+            scope.launch { PanelSessionAcceptInvite1(this@PanelSession)() }
             return
         }
         /** An offer mirrored from a server-side promotion needs no wire call; just drop it. */
@@ -78,7 +78,7 @@ internal class PanelSession(
     }
 
     /** Sends the invite acceptance and applies the server's answer to the state. */
-    private suspend fun acceptInviteCall() {
+    internal suspend fun acceptInviteCall() {
         // Every outcome ends in a single state update. Only a failure keeps the pending offer.
         when (val result = repository.acceptSpeakerInvite(audiobroadcastId)) {
             // Only a viewer is raised to panellist; a host or cohost keeps the higher role.
@@ -96,14 +96,9 @@ internal class PanelSession(
             is FailedResult -> state.update { cur ->
                 cur.copy(handState = NoHand, handStateSerial = cur.handStateSerial + 1)
             }
-            is RefusedState -> state.update { cur ->
-                val handState = when (val reason = result.reason) {
-                    is RefusalWithDetails -> HandRefusedWithReason(reason.title, reason.message)
-                    RefusalWithoutDetails -> HandRefused
-                }
-                // A refusal clears the offer and records the refusal, with or without title and
-                // message, as the hand state.
-                cur.copy(joinOffer = null, handState = handState, handStateSerial = cur.handStateSerial + 1)
+            // A refusal clears the offer and records the refusal as the hand state.
+            is Refused -> state.update { cur ->
+                cur.copy(joinOffer = null, handState = HandRefused, handStateSerial = cur.handStateSerial + 1)
             }
         }
     }
@@ -127,7 +122,7 @@ internal class PanelSession(
     }
 
     fun moveToAudience(userId: String) {
-        scope.launch { moveToAudienceBlock(this@PanelSession, userId) }
+        scope.launch { PanelSessionMoveToAudience1(this@PanelSession, userId)() }
     }
 
     fun setHandState(handState: PanelListener) {
@@ -168,12 +163,22 @@ internal class PanelSession(
         if (!wasManager && isHostOrCohost(state.value)) {
             // Only the step into host or cohost triggers a refresh, not repeated calls while
             // already managing.
-            scope.launch { refreshHandsBlock(this@PanelSession) }
+            scope.launch { PanelSessionRefreshHands1(this@PanelSession)() }
         }
     }
 
     fun raiseHand() {
-        scope.launch { raiseHandBlock(this@PanelSession) }
+        scope.launch { PanelSessionRaiseHand1(this@PanelSession)() }
+    }
+
+    /** The host or a co-host takes a raised hand onto the panel. */
+    fun acceptHandRaise(hand: RaisedHand) {
+        scope.launch { PanelSessionAccept1(this@PanelSession, hand)() }
+    }
+
+    /** The host or a co-host turns a raised hand down. */
+    fun rejectHandRaise(hand: RaisedHand) {
+        scope.launch { PanelSessionDecline1(this@PanelSession, hand)() }
     }
 
     fun removeHand(hand: RaisedHand) {
@@ -183,7 +188,7 @@ internal class PanelSession(
     }
 
     fun resync() {
-        scope.launch { resyncBlock(this@PanelSession) }
+        scope.launch { PanelSessionResync1(this@PanelSession)() }
     }
 
     /** Host-only; ignored until the current value is known. */
@@ -193,14 +198,14 @@ internal class PanelSession(
         val mirror = state.value.cohostsCanKick ?: return
         if (state.value.myRole != PanelRole.HOST || mirror == on) return
         state.update { it.copy(cohostsCanKick = on) }
-        scope.launch { setCohostsCanKickBlock(this@PanelSession, on, mirror) }
+        scope.launch { PanelSessionSetCohostsCanKick2(this@PanelSession, on, mirror)() }
     }
 
     companion object {
         /**
          * True for HOST and COHOST only.
          */
-        private fun isHostOrCohost(state: LivestreamPanelState): Boolean {
+        internal fun isHostOrCohost(state: LivestreamPanelState): Boolean {
             return state.myRole == PanelRole.HOST || state.myRole == PanelRole.COHOST
         }
     }

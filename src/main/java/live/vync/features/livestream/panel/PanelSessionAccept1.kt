@@ -1,6 +1,6 @@
 package live.vync.features.livestream.panel
 
-import app.chat.merge.AppUtils
+import app.support.AppUtils
 import kotlinx.coroutines.flow.update
 
 internal class PanelSessionAccept1(

@@ -6,9 +6,9 @@ internal class PanelSessionRaiseHand1(
     private val session: PanelSession,
 ) {
     suspend operator fun invoke() {
-                val result = session.repository.raiseHand(session.inviteId)
+                val result = session.repository.raiseHand(session.audiobroadcastId)
                 if (result is live.vync.core.network.NetworkResult.Success) {
-                    val id = result.data.id
+                    val id = (result.data as live.social.features.cylara.api.HandRaiseResponse).id
                     // The returned id is stored only if the user is still a viewer when the update
                     // runs; otherwise state is kept.
                     session.state.update { s ->

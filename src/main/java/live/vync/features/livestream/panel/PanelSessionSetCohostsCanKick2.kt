@@ -12,7 +12,7 @@ internal class PanelSessionSetCohostsCanKick2(
      * an empty result, shows the NoHand notice.
      */
     suspend operator fun invoke() {
-        val result = session.repository.setCohostsCanKick(session.inviteId, allow)
+        val result = session.repository.setCohostsCanKick(session.audiobroadcastId, allow)
         if (result is live.vync.core.network.NetworkResult.Success) return
         // On failure, restore the previous value if the requested one is still shown.
         session.state.update { s ->
