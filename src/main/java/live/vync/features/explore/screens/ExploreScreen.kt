@@ -11,12 +11,17 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material3.PrimaryTabRow
+import androidx.compose.material3.Tab
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -24,6 +29,12 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
+import app.content.MediaTypeResolver
+import app.content.RoomMediaType
+import kotlinx.coroutines.launch
+import live.social.features.livestream.api.TrendingRoom
+import live.vync.features.livestream.screens.LiveTabContent
+import live.vync.features.livestream.viewmodel.LiveTabViewModel
 import live.social.R
 import live.vync.core.theme.AppTypography
 import live.vync.core.ui.components.UserAvatar
@@ -32,14 +43,54 @@ import live.vync.features.explore.viewmodel.ExploreSuccess
 import live.vync.features.explore.viewmodel.ExploreViewModel
 
 /**
- * The explore tab ("explore" and "trending" routes): trending topics, news, suggested people and
- * suggested communities. A topic opens its hashtag feed, a person their profile, a community its details.
+ * The explore tab ("explore" and "trending" routes), in two pages: trending topics, news, suggested
+ * people and suggested communities; and the live tab. A topic opens its hashtag feed, a person their
+ * profile, a community its details; the live strip turns to the live page, where a room opens.
  */
 @Composable
 fun ExploreScreen(
     navigator: NavController,
     viewModel: ExploreViewModel = hiltViewModel(),
+    liveTabViewModel: LiveTabViewModel = hiltViewModel(),
 ) {
+    val pagerState = rememberPagerState(pageCount = { 2 })
+    val scope = rememberCoroutineScope()
+    val liveTab = liveTabViewModel.state.collectAsStateWithLifecycle()
+    LaunchedEffect(Unit) { liveTabViewModel.load() }
+    Column(modifier = Modifier.fillMaxSize()) {
+        PrimaryTabRow(selectedTabIndex = pagerState.currentPage) {
+            listOf(R.string.explore_section_for_you, R.string.explore_tab_live).forEachIndexed { index, label ->
+                Tab(
+                    selected = pagerState.currentPage == index,
+                    onClick = { scope.launch { pagerState.animateScrollToPage(index) } },
+                    text = { Text(stringResource(label)) },
+                )
+            }
+        }
+        HorizontalPager(state = pagerState, modifier = Modifier.weight(1f)) { page ->
+            if (page == 1) {
+                LiveTabContent(
+                    tabState = liveTab.value,
+                    onRoomClick = { openLiveRoom(navigator, it) },
+                    onScheduledRoomClick = liveTabViewModel::toggleReminder,
+                    // A reload clears the reminder error.
+                    onDismissError = { liveTabViewModel.load() },
+                )
+            } else {
+                ExplorePage(navigator, viewModel, liveTab.value.liveNow) { scope.launch { scrollToSecondPage(pagerState) } }
+            }
+        }
+    }
+}
+
+/** An audio room opens as an audio room, any other as a livestream. */
+private fun openLiveRoom(navigator: NavController, room: TrendingRoom) {
+    val audio = MediaTypeResolver.resolveMediaType(room.type, room.format) == RoomMediaType.Audio
+    navigator.navigate(if (audio) "audio_room/${room.id}" else "livestream/${room.id}")
+}
+
+@Composable
+private fun ExplorePage(navigator: NavController, viewModel: ExploreViewModel, liveRooms: List<TrendingRoom>, onOpenLive: () -> Unit) {
     val state = viewModel.uiState.collectAsStateWithLifecycle()
     LaunchedEffect(Unit) { viewModel.load() }
 
@@ -55,6 +106,7 @@ fun ExploreScreen(
 
         is ExploreSuccess -> LazyColumn(modifier = Modifier.fillMaxSize()) {
             val response = s.response
+            item(key = "live_strip") { ExploreLiveStrip(rooms = liveRooms, onClick = onOpenLive) }
             item(key = "trending_topics") {
                 ExploreTrendingTopics(
                     topics = response.trendingTopics,
