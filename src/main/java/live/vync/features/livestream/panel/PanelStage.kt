@@ -41,7 +41,7 @@ fun PanelStage(
         // collection.
         if (room == null) return@produceState
         room::activeSpeakers.flow
-            .collect(ParticipantIdentityCollector(this))
+            .collect { speakers -> value = speakers.mapNotNull { it.identity?.value }.toSet() }
     }
 
     // Map panelists to the AudioParticipantInfo the grid renders.
@@ -92,15 +92,18 @@ fun PanelStage(
         seats = seats,
     )
 
-    DiscussionCameraGrid(
-        gridParticipants,
-        videoState,
-        room,
-        { onUserClick(it) },
-        true,
-        modifier,
-        true,
-    )
+    // The grid draws the room's tracks, so there is none before the room is joined.
+    if (room != null) {
+        DiscussionCameraGrid(
+            gridParticipants,
+            videoState,
+            room,
+            { onUserClick(it.identity) },
+            true,
+            modifier,
+            true,
+        )
+    }
 }
 
 /** participantId → identity lookup so the seat map can resolve participant ids

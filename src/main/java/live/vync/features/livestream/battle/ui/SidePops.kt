@@ -16,5 +16,5 @@ internal fun updateSidePops(
     if (popAmount == null || isSuppressed) return
     // Caps at three, dropping the oldest.
     if (pops.size >= 3) pops.removeAt(0)
-    pops.add(TimestampedCount(id = timestamps[0]++, amount = popAmount))
+    pops.add(TimestampedCount(timestamps[0]++, popAmount))
 }

@@ -66,7 +66,7 @@ import livestream.mappers.toRoomChatTarget
  * send icon; the whole row triggers [onClick].
  */
 @Composable
-private fun LiveChatInputButton(
+internal fun LiveChatInputButton(
     text: String,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
@@ -156,7 +156,8 @@ fun LiveChatRow(
     }
 
     val clipboard = LocalClipboardManager.current
-    var menuOpen by remember { mutableStateOf(false) }
+    val menuState = remember { mutableStateOf(false) }
+    var menuOpen by menuState
 
     // Pinned takes precedence over highlighted, so a message that is both gets the pinned tint.
     val rowBg =
@@ -188,15 +189,8 @@ fun LiveChatRow(
             filledVariant = colorScheme.background.luminance() < 0.5f,
             selected = !isMine,
         ) {
-            LiveChatRowContent(
-                message = message,
-                colorScheme = colorScheme,
-                isPinned = isPinned,
-                donation = donation,
-                rowBg = rowBg,
-                isMine = isMine,
-                onLongPress = { menuOpen = true },
-            )
+            // A long press on the row opens the menu below through menuState.
+            LiveChatRowContent(rowBg, false, menuState, message, colorScheme, false, donation)(null)
         }
 
         DropdownMenu(

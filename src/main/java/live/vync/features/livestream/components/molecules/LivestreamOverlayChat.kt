@@ -170,7 +170,7 @@ fun LivestreamOverlayChat(
             verticalAlignment = Alignment.CenterVertically
         ) {
             if (onPillClick != null) {
-                RoomComposerPill(onClick = onPillClick, modifier = Modifier.weight(1f))
+                LiveChatInputButton("", onPillClick, Modifier.weight(1f))
             } else {
                 LivestreamChatInputRow(
                     onSend = onSend,
