@@ -24,6 +24,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.CircularProgressIndicator
@@ -68,7 +70,9 @@ import live.social.R
 import live.vync.core.theme.AppColors
 import live.vync.core.theme.AppTypography
 import live.social.features.home.models.FeedActivityTarget
+import live.vync.features.home.components.FeedCard
 import live.vync.features.home.components.FeedListEntryPoint
+import live.vync.core.utils.LinkUtils
 import live.vync.features.profile.viewmodel.FeedsError
 import live.vync.features.profile.viewmodel.FeedsSuccess
 import live.vync.features.profile.viewmodel.IdleState
@@ -436,5 +440,74 @@ private fun EmptyStateContent(title: String?, description: String?) {
             textAlign = TextAlign.Center,
             style = AppTypography.current().bodyMedium
         )
+    }
+}
+
+/**
+ * The posts of a [FeedsSuccess] state, one [FeedCard] each keyed by the feed id (the key the view
+ * tracking above reads), and a spinner row while more pages remain. The callbacks keep the slots
+ * that [ProfileFeedList] declares, as its callers fill them: [emptyTitle] is the signed-in user's
+ * id, [onCommentClick] opens an author, [onShareClick]/[onSaveClick] toggle the like and the save,
+ * [onMediaClick] opens the post, [onPlay] its comments, [onLoadMore] the image viewer,
+ * [onEditClick] the repost sheet, [onDialogClick] the post menu (id, own post, author name),
+ * [onSubmit] the share sheet, [onTag] votes in its poll, [onRetry] reacts and [onBack] opens the
+ * post's community.
+ */
+private fun LazyListScope.profileFeedItems(
+    state: FeedsSuccess,
+    currentState: ProfileState,
+    emptyTitle: String?,
+    onCommentClick: (String) -> Unit,
+    onSubmit: ((String?, String?) -> Unit)?,
+    onTag: ((String?, String?) -> Unit)?,
+    onEditClick: ((String) -> Unit)?,
+    @Suppress("UNUSED_PARAMETER") onTargetClick: ((FeedActivityTarget?) -> Unit)?,
+    onLoadMore: ((List<String>, Int) -> Unit)?,
+    onPlay: ((String?) -> Unit)?,
+    onRetry: ((String?, String?, String?) -> Unit)?,
+    onMediaClick: (String?) -> Unit,
+    onShareClick: (String) -> Unit,
+    onSaveClick: (String?) -> Unit,
+    onDialogClick: ((String, Boolean, String) -> Unit)?,
+    onBack: ((String?) -> Unit)?,
+) {
+    items(state.feeds, key = { it.id }) { feed ->
+        val context = LocalContext.current
+        val author = feed.user
+        FeedCard(
+            feed = feed,
+            isDetail = false,
+            playingState = null,
+            expanded = false,
+            currentUserId = emptyTitle,
+            onClick = { onMediaClick(feed.id) },
+            onUserClick = onCommentClick,
+            onHashtagClick = {},
+            onLike = { onShareClick(feed.id) },
+            onSave = { onSaveClick(feed.id) },
+            onComment = onPlay?.let { comments -> { comments(feed.id) } },
+            onShare = { id, text -> onSubmit?.invoke(id, text) },
+            onVote = { _, optionId -> onTag?.invoke(feed.id, optionId) },
+            onSendToChat = { id, text, _ -> onSubmit?.invoke(id, text) },
+            onRepost = { id -> onEditClick?.invoke(id) },
+            onMentionClick = {},
+            onImageClick = { images, index -> onLoadMore?.invoke(images, index) },
+            onVideoClick = { onMediaClick(feed.id) },
+            onMore = onDialogClick?.let { menu ->
+                { id: String -> menu(id, author?.id != null && author.id == emptyTitle, author?.full_name ?: author?.username ?: "") }
+            },
+            onReact = { id, reaction, extra -> onRetry?.invoke(id, reaction, extra) },
+            onLinkClick = { url -> LinkUtils.openLink(context, url) },
+            onEdit = null,
+            onCommunityClick = { id -> onBack?.invoke(id) },
+            onSpeculate = null,
+            onQuote = null,
+            compact = false,
+            modifier = Modifier.fillMaxWidth(),
+        )
+    }
+    if ((currentState as? FeedsSuccess ?: state).hasMore) {
+        // Fixed key, so it must never equal a feed id.
+        item(key = "loading_more", content = loadingItemLambda)
     }
 }

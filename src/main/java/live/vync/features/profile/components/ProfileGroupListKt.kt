@@ -49,11 +49,7 @@ fun ProfileGroupList(
     val listState = rememberLazyListState()
 
     // Report the list's scroll offset to the collapsing header.
-    TrackTrueScrollOffset(
-        listState = listState, 
-        onScrollOffset = onScrollOffset, 
-        onSelectionChanged = onSelectionChanged
-    )
+    TrackTrueScrollOffset(listState, onScrollOffset, onSelectionChanged)
 
     when (uiState) {
         is ErrorState3 -> {
@@ -158,9 +154,9 @@ private fun MyCommunitiesBody(
                     horizontalArrangement = Arrangement.spacedBy(8.dp)
                 ) {
                     items(youRun) { community ->
-                        CommunityCard(
+                        MyCommunityTile(
                             community = community,
-                            onCommunityClick = { onCommunityClick(community.id) }
+                            onClick = { onCommunityClick(community.id) }
                         )
                     }
                 }
@@ -182,9 +178,9 @@ private fun MyCommunitiesBody(
                     horizontalArrangement = Arrangement.spacedBy(8.dp)
                 ) {
                     items(youreIn) { community ->
-                        CommunityCard(
+                        MyCommunityTile(
                             community = community,
-                            onCommunityClick = { onCommunityClick(community.id) }
+                            onClick = { onCommunityClick(community.id) }
                         )
                     }
                 }

@@ -657,7 +657,7 @@ fun EditProfileScreen(
         if (locationPickerVisible) {
             LocationSelectorBottomSheet(
                 onSelect = { location ->
-                    model.updateLocation(location)
+                    model.updateLocation(location.address?.takeIf { it.isNotBlank() } ?: location.name.orEmpty())
                     locationPickerVisible = false
                 },
                 onDismiss = { locationPickerVisible = false }

@@ -1,7 +1,9 @@
 package live.vync.features.profile.viewmodel
 
+import live.vync.features.profile.models.Community
+
 class SuccessState(
-    public val communities: List<Communities>
+    public val communities: List<Community>
 ) : ProfileViewModelBase() {
     public override fun toString(): String {
         return "Success(communities=" + this.communities + ")"
