@@ -1,0 +1,133 @@
+package live.vync.features.profile.components
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import live.social.features.home.models.Feed
+import live.vync.core.account.AccountRosterStore
+import live.vync.core.database.OwnerScope
+import live.vync.core.database.VyncDatabase
+import live.vync.core.di.ApolloModule
+import live.vync.core.network.testRetrofit
+import live.vync.core.storage.StorageManager
+import live.vync.features.auth.models.User
+import live.vync.features.explore.JsonApi
+import live.vync.features.home.api.FeedApi
+import live.vync.features.home.components.FeedListEntryPoint
+import live.vync.features.home.repository.FeedRepository
+import live.vync.features.home.utils.FeedViewTracker
+import live.vync.features.messaging.FakeAndroidKeyStore
+import live.vync.features.profile.api.ProfileApi
+import live.vync.features.profile.viewmodel.FeedsSuccess
+import live.vync.features.rewards.v2.RewardsV2Repository
+import live.vync.features.rewards.v2.activity.ActiveMinuteReporter
+import live.vync.features.rewards.v2.api.RewardsV2Api
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The app's entry points as the list reads them: the feed view tracker over an in-memory database. */
+class FeedListTestApp : Application(), GeneratedComponentManager<Any> {
+    val scope = CoroutineScope(SupervisorJob())
+    var db: VyncDatabase? = null
+    private val component by lazy {
+        FakeAndroidKeyStore.install()
+        val db = Room.inMemoryDatabaseBuilder(this, VyncDatabase::class.java).allowMainThreadQueries().build()
+        this.db = db
+        val retrofit = testRetrofit()
+        val feeds = FeedRepository(
+            retrofit.create(FeedApi::class.java), db.feedDao(), OwnerScope(AccountRosterStore(StorageManager(this))),
+            retrofit.create(ProfileApi::class.java),
+            ApolloModule.provideDiscoveryApolloClient(OkHttpClient()), ApolloModule.provideMonolithApolloClient(OkHttpClient()),
+        )
+        val reporter = ActiveMinuteReporter(
+            RewardsV2Repository(JsonApi.create(RewardsV2Api::class.java)),
+            { error("not used") }, { error("not used") }, { error("not used") }, scope,
+        )
+        val tracker = FeedViewTracker(feeds, reporter)
+        object : FeedListEntryPoint, GeneratedComponent {
+            override fun videoPlayerPool() = error("not used")
+            override fun feedViewTracker() = tracker
+            override fun feedRepository() = feeds
+        }
+    }
+
+    override fun generatedComponent(): Any = component
+}
+
+/** A user's posts on the profile: each post shows, and its actions reach the slots the profile screens fill. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = FeedListTestApp::class)
+class ProfileFeedListTest {
+    // The compose rule starts a plain ComponentActivity, which the app's manifest doesn't register.
+    @get:Rule(order = 0)
+    val hostActivity = object : ExternalResource() {
+        override fun before() {
+            val context = ApplicationProvider.getApplicationContext<Context>()
+            val component = ComponentName(context, ComponentActivity::class.java)
+            shadowOf(context.packageManager).apply {
+                addActivityIfNotPresent(component)
+                addIntentFilterForActivity(component, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+            }
+        }
+    }
+
+    @get:Rule(order = 1)
+    val compose = createComposeRule()
+
+    @After
+    fun tearDown() {
+        val app = ApplicationProvider.getApplicationContext<FeedListTestApp>()
+        app.scope.cancel()
+        app.db?.close()
+    }
+
+    @Test
+    fun aPostShowsAndItsActionsReachTheProfileSlots() {
+        val calls = mutableListOf<String>()
+        val post = Feed("f1", content = "first light over the bay", user = User(id = "u2", username = "ana"))
+        compose.setContent {
+            ProfileFeedList(
+                FeedsSuccess(listOf(post)),
+                onMediaClick = { calls += "open $it" },
+                onCommentClick = { calls += "author $it" },
+                onShareClick = { calls += "like $it" },
+                onSaveClick = { calls += "save $it" },
+                onPlay = { calls += "comments $it" },
+                onSubmit = { id, text -> calls += "share $id $text" },
+                onDialogClick = { id, own, author -> calls += "menu $id $own $author" },
+                emptyTitle = "u1",
+            )
+        }
+
+        compose.onNodeWithText("first light over the bay").assertExists()
+        compose.onNodeWithContentDescription("Like").performClick()
+        compose.onNodeWithContentDescription("Comment").performClick()
+        compose.onNodeWithContentDescription("Save").performClick()
+        compose.onNodeWithContentDescription("Share").performClick()
+        compose.onNodeWithContentDescription("More options").performClick()
+
+        assertEquals(listOf("like f1", "comments f1", "save f1", "share f1 first light over the bay", "menu f1 false ana"), calls)
+    }
+}
