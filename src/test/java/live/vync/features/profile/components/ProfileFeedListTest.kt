@@ -18,25 +18,17 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import live.social.features.home.models.Feed
-import live.vync.core.account.AccountRosterStore
-import live.vync.core.database.OwnerScope
+import live.vync.core.TestAccounts
 import live.vync.core.database.VyncDatabase
-import live.vync.core.di.ApolloModule
-import live.vync.core.network.testRetrofit
-import live.vync.core.storage.StorageManager
 import live.vync.features.auth.models.User
 import live.vync.features.explore.JsonApi
-import live.vync.features.home.api.FeedApi
 import live.vync.features.home.components.FeedListEntryPoint
-import live.vync.features.home.repository.FeedRepository
 import live.vync.features.home.utils.FeedViewTracker
 import live.vync.features.messaging.FakeAndroidKeyStore
-import live.vync.features.profile.api.ProfileApi
 import live.vync.features.profile.viewmodel.FeedsSuccess
 import live.vync.features.rewards.v2.RewardsV2Repository
 import live.vync.features.rewards.v2.activity.ActiveMinuteReporter
 import live.vync.features.rewards.v2.api.RewardsV2Api
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -55,12 +47,7 @@ class FeedListTestApp : Application(), GeneratedComponentManager<Any> {
         FakeAndroidKeyStore.install()
         val db = Room.inMemoryDatabaseBuilder(this, VyncDatabase::class.java).allowMainThreadQueries().build()
         this.db = db
-        val retrofit = testRetrofit()
-        val feeds = FeedRepository(
-            retrofit.create(FeedApi::class.java), db.feedDao(), OwnerScope(AccountRosterStore(StorageManager(this))),
-            retrofit.create(ProfileApi::class.java),
-            ApolloModule.provideDiscoveryApolloClient(OkHttpClient()), ApolloModule.provideMonolithApolloClient(OkHttpClient()),
-        )
+        val feeds = TestAccounts(db).feeds()
         val reporter = ActiveMinuteReporter(
             RewardsV2Repository(JsonApi.create(RewardsV2Api::class.java)),
             { error("not used") }, { error("not used") }, { error("not used") }, scope,

@@ -14,6 +14,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import java.time.Duration
 import live.social.features.home.models.FeedLocation
+import live.vync.core.waitUntil
 import live.vync.core.network.ServerAddress
 import live.vync.core.network.testRetrofit
 import live.vync.features.location.api.LocationApi
@@ -83,11 +84,7 @@ class LocationSelectorSheetTest {
         compose.onNodeWithText("Search for a place").performTextInput("Berl")
         // The search waits out a 300 ms debounce before it asks the server.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
-        val deadline = System.currentTimeMillis() + 10_000
-        while (compose.onAllNodesWithText("Berlin, Germany").fetchSemanticsNodes().isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitUntil { compose.onAllNodesWithText("Berlin, Germany").fetchSemanticsNodes().isNotEmpty() }
         assertEquals("/api/v1/locations/search/?q=Berl", server.takeRequest().path)
 
         compose.onNodeWithText("Berlin, Germany").performClick()
