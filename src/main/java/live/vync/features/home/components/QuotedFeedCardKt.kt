@@ -20,7 +20,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import io.sentry.config.a_2
 import live.vync.core.media.LocalWatermarkStyle
 import live.vync.core.media.components.ComposeHelpers
 import live.vync.core.theme.AppColors
@@ -105,7 +104,7 @@ fun QuotedFeedCard(
             // The watermark style applies only to the media grid below, built from the author's
             // username and anonymity flag.
             CompositionLocalProvider(
-                LocalWatermarkStyle provides a_2.u(watermarkUsername, isAnonymous),
+                LocalWatermarkStyle provides (watermarkUsername?.takeIf { it.isNotBlank() && !isAnonymous } ?: "default"),
             ) {
                 FeedMediaGrid(
                     media = listOf(firstMedia),

@@ -39,15 +39,17 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.zIndex
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.ViewModelStoreOwner
+import android.net.Uri
+import android.text.format.Formatter
+import app.upload.refusal.VideoRefusalCode
 import kotlinx.coroutines.launch
-import limits.MediaLimitReason
-import limits.formatDuration
 import live.social.R
 import live.vync.core.media.MediaFile
 import live.vync.core.media.MediaPickerConfig
 import live.vync.core.media.MediaType
 import live.vync.features.editor.ImageEditorScreen
 import live.vync.features.editor.VideoEditorScreen
+import live.vync.features.editor.cinema.panels.formatDuration
 import live.vync.features.home.components.AIComposeSheet
 import live.vync.features.home.components.bottomsheets.DiscussionBottomSheet
 import live.vync.features.home.components.bottomsheets.DiscussionType
@@ -55,11 +57,10 @@ import live.vync.features.home.components.bottomsheets.FeedCommunitySelectorBott
 import live.vync.features.home.components.mediapicker.MediaPickerBottomSheet
 import live.vync.features.home.components.organisms.FeedContentCreator
 import live.vync.features.home.components.organisms.FeedSettingsPanel
-import live.vync.features.home.viewmodel.ComposerStep
 import live.vync.features.home.viewmodel.FeedComposerViewModel
 import live.vync.features.home.viewmodel.FeedViewModel
+import live.vync.features.home.viewmodel.SettingsStep
 import live.vync.features.livestream.panel.GoLiveFormatSheet
-import messages.limitViolationMessage
 import androidx.navigation.NavController
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -82,11 +83,11 @@ fun FeedComposerScreen(
     val step by viewModel.step.collectAsState()
     val content by viewModel.content.collectAsState()
     val title by viewModel.title.collectAsState()
-    val draftId by viewModel.draftId.collectAsState()
+    val postType by viewModel.postType.collectAsState()
     val selectedCommunity by viewModel.selectedCommunity.collectAsState()
     val selectedMedia by viewModel.selectedMedia.collectAsState()
-    val mediaLimitViolation by viewModel.mediaLimitViolation.collectAsState()
-    val limitViolationMedia by viewModel.limitViolationMedia.collectAsState()
+    val mediaLimitViolation by viewModel.refusalNotice.collectAsState()
+    val limitViolationMedia by viewModel.selectedMediaItem.collectAsState()
     var trimmingMedia by remember { mutableStateOf<MediaFile?>(null) }
     var trimMaxDuration by remember { mutableStateOf(0L) }
 
@@ -96,47 +97,60 @@ fun FeedComposerScreen(
     if (limitViolation != null) {
         val context = LocalContext.current
         // Trimming is only offered when the video is too long
-        val mediaToTrim = limitViolationMedia.takeIf { limitViolation.reason == MediaLimitReason.TOO_LONG }
+        val mediaToTrim = limitViolationMedia.takeIf { limitViolation.refusal == VideoRefusalCode.TOO_LONG }
+        val maxDurationMs = limitViolation.limits.maxSeconds * 1000L
         AlertDialog(
             onDismissRequest = { viewModel.dismissMediaLimitViolation() },
             confirmButton = {
                 Column(horizontalAlignment = Alignment.End) {
                     if (mediaToTrim != null) {
                         TextButton(onClick = {
-                            trimMaxDuration = limitViolation.limit.maxDuration
+                            trimMaxDuration = maxDurationMs
                             trimmingMedia = mediaToTrim
                             viewModel.dismissMediaLimitViolation()
                         }) {
-                            Text(stringResource(R.string.video_limit_trim, formatDuration(limitViolation.limit.maxDuration)))
+                            Text(stringResource(R.string.video_limit_trim, formatDuration(maxDurationMs)))
                         }
                     }
-                    // Upgrade is offered only when the hit limit is not already a premium limit.
-                    if (!limitViolation.limit.isPremium) {
-                        TextButton(onClick = { viewModel.openUpgrade(navigator) }) {
-                            Text("Upgrade")
+                    // Upgrade (verification, which raises the limits) is offered only when the hit
+                    // limits are not already a verified account's.
+                    if (!limitViolation.limits.verified) {
+                        TextButton(onClick = {
+                            viewModel.dismissMediaLimitViolation()
+                            navigator.navigate("verification_status")
+                        }) {
+                            Text(stringResource(R.string.composer_limit_upgrade))
                         }
                     }
-                    TextButton(onClick = { viewModel.dismissMediaLimitViolation() }) { Text("Cancel") }
+                    TextButton(onClick = { viewModel.dismissMediaLimitViolation() }) { Text(stringResource(R.string.common_cancel)) }
                 }
             },
-            title = { Text("Upload limit reached") },
-            text = { Text(limitViolationMessage(context, limitViolation)) }
+            title = { Text(stringResource(R.string.composer_limit_title)) },
+            text = {
+                Text(
+                    when (limitViolation.refusal) {
+                        VideoRefusalCode.TOO_LONG -> stringResource(R.string.composer_limit_too_long, formatDuration(maxDurationMs))
+                        VideoRefusalCode.TOO_LARGE -> stringResource(R.string.composer_limit_too_large, Formatter.formatShortFileSize(context, limitViolation.limits.maxBytes))
+                    }
+                )
+            }
         )
     }
 
-    val editingFeed by viewModel.editingFeed.collectAsState()
-    val isSubmitting by viewModel.isSubmitting.collectAsState()
+    val quotedPost by viewModel.quotedPost.collectAsState()
+    val isQuoteUnavailable by viewModel.isQuoteUnavailable.collectAsState()
+    val currentUserAvatarUrl by viewModel.currentUserAvatarUrl.collectAsState()
+    val pollQuestion by viewModel.pollQuestion.collectAsState()
+    val isCreatingRoom by viewModel.isCreatingRoom.collectAsState()
+    val isScheduling by viewModel.isScheduling.collectAsState()
     val visibility by viewModel.visibility.collectAsState()
     val feedSettings by viewModel.feedSettings.collectAsState()
     val isPublishing by viewModel.isPublishing.collectAsState()
     val scheduledTime by viewModel.scheduledTime.collectAsState()
     val selectedTags by viewModel.selectedTags.collectAsState()
     val publishError by viewModel.publishError.collectAsState()
-    val linkUrl by viewModel.linkUrl.collectAsState()
     val pollOptions by viewModel.pollOptions.collectAsState()
-    val selectedLocation by viewModel.selectedLocation.collectAsState()
     val currentUser by viewModel.currentUser.collectAsState()
-    val canGoLive by viewModel.canGoLive.collectAsState()
 
     var showGoLiveSheet by remember { mutableStateOf(false) }
     var showCommunitySelector by remember { mutableStateOf(false) }
@@ -147,7 +161,7 @@ fun FeedComposerScreen(
     var showVideoDiscussionSheet by remember { mutableStateOf(false) }
     var showAiSheet by remember { mutableStateOf(false) }
 
-    val availableCommunities by viewModel.availableCommunities.collectAsState()
+    val availableCommunities by viewModel.communities.collectAsState()
     val isLoadingCommunities by viewModel.isLoadingCommunities.collectAsState()
     val communitiesError by viewModel.communitiesError.collectAsState()
     var editingMedia by remember { mutableStateOf<MediaFile?>(null) }
@@ -183,71 +197,68 @@ fun FeedComposerScreen(
         contentAlignment = Alignment.TopStart
     ) {
         when (step) {
-            ComposerStep.CONTENT -> {
+            SettingsStep.CONTENT -> {
                 AnimatedVisibility(visible = true, enter = fadeIn(), exit = fadeOut()) {
                     FeedContentCreator(
-                        content,
-                        title,
-                        draftId,
-                        selectedCommunity,
-                        selectedMedia,
-                        editingFeed,
-                        isSubmitting,
-                        false,
-                        selectedLocation,
-                        linkUrl,
-                        pollOptions,
-                        { viewModel.updateContent(it) },
-                        viewModel.mentions,
-                        { viewModel.updateTitle(it) },
-                        { viewModel.removeMedia(it) },
-                        { viewModel.updateLocation(it) },
-                        { uri -> scope.launch { viewModel.attachFile(context, uri, selectedMedia, draftId) } },
-                        { showCommunitySelector = true },
-                        { showAiSheet = true },
-                        { showMediaPicker = true },
-                        { showImagePicker = true },
-                        { showVideoPicker = true },
-                        { editingMedia = it },
-                        { if (canGoLive) showGoLiveSheet = true },
-                        canGoLive,
-                        { showAudioDiscussionSheet = true },
-                        { showVideoDiscussionSheet = true },
-                        { viewModel.updateLinkUrl(it) },
-                        { viewModel.updatePollOptions(it) },
-                        { route -> navigator.navigate(route) },
-                        { viewModel.clearCommunity() },
-                        { viewModel.goToSettings() },
-                        { navigator.popBackStack() },
-                        Modifier.fillMaxSize()
+                        text = content,
+                        draftText = title,
+                        postType = postType,
+                        communitySelection = selectedCommunity,
+                        mediaFiles = selectedMedia,
+                        feed = quotedPost,
+                        isQuoteUnavailable = isQuoteUnavailable,
+                        isEditable = !isPublishing,
+                        avatarUrl = currentUserAvatarUrl,
+                        pollQuestion = pollQuestion,
+                        pollOptions = pollOptions,
+                        onTextChange = { viewModel.updateContent(it) },
+                        mentionFetcher = viewModel.mentions,
+                        onDraftChange = { viewModel.updateTitle(it) },
+                        onPostTypeSelected = { viewModel.selectPostType(it) },
+                        onMediaListChange = { viewModel.setMediaList(it) },
+                        // Images pasted from the keyboard are attached like picked ones.
+                        onImagesPicked = { uris -> viewModel.addMedia(uris.map { pastedImage(it) }) },
+                        onCommunityClick = { showCommunitySelector = true },
+                        onAiComposeClick = { showAiSheet = true },
+                        onUploadClick = { showMediaPicker = true },
+                        onUploadImages = { showImagePicker = true },
+                        onUploadVideo = { showVideoPicker = true },
+                        onMediaClick = { editingMedia = it },
+                        onGoLiveClick = { showGoLiveSheet = true },
+                        isLiveStarting = isCreatingRoom,
+                        onAudioDiscussionClick = { showAudioDiscussionSheet = true },
+                        onVideoDiscussionClick = { showVideoDiscussionSheet = true },
+                        onPollQuestionChange = { viewModel.updatePollQuestion(it) },
+                        onPollOptionsChange = { viewModel.updatePollOptions(it) },
+                        onQuoteChange = { feedId -> navigator.navigate("feed/$feedId") },
+                        onRemoveQuote = { viewModel.removeQuote() },
+                        onPostClick = { viewModel.goToSettings() },
+                        onBackClick = { navigator.popBackStack() },
+                        modifier = Modifier.fillMaxSize()
                     )
                 }
             }
-            ComposerStep.SETTINGS -> {
+            SettingsStep.SETTINGS -> {
                 AnimatedVisibility(visible = true, enter = fadeIn(), exit = fadeOut()) {
                     FeedSettingsPanel(
-                        visibility,
-                        feedSettings,
-                        selectedCommunity,
-                        isPublishing,
-                        { viewModel.updateVisibility(it) },
-                        { allowComments, allowReactions, allowSharing, allowDownloads, hideLikes, hideViews,
-                          notifyFollowers, isSensitive, isAgeRestricted, isPinned ->
-                            viewModel.updateSettings(
-                                context, allowComments, allowReactions, allowSharing, allowDownloads, hideLikes,
-                                hideViews, notifyFollowers, isSensitive, isAgeRestricted, isPinned
-                            )
+                        visibility = visibility,
+                        feedSettings = feedSettings,
+                        communityName = selectedCommunity?.community?.name,
+                        isPublishing = isPublishing,
+                        onVisibilityChange = { viewModel.updateVisibility(it) },
+                        onSettingsChange = { allowComments, allowReactions, allowSharing, allowDownloads, notifyFollowers, isSensitive, isAnonymous ->
+                            viewModel.updateSettings(allowComments, allowReactions, allowSharing, allowDownloads, notifyFollowers, isSensitive, isAnonymous)
                         },
-                        { viewModel.addTag(it) },
-                        { viewModel.removeTag(it) },
-                        { viewModel.backToContent() },
-                        { viewModel.saveDraft() },
-                        { viewModel.publish(feedViewModel) { navigator.popBackStack() } },
-                        scheduledTime,
-                        { viewModel.updateScheduledTime(it) },
-                        publishError != null,
-                        selectedTags,
-                        Modifier.fillMaxSize()
+                        onAddTag = { viewModel.addTag(it) },
+                        onRemoveTag = { viewModel.removeTag(it) },
+                        onBack = { viewModel.backToContent() },
+                        onSaveDraft = { scope.launch { viewModel.saveDraft() } },
+                        onPublish = { viewModel.publish(feedViewModel) { navigator.popBackStack() } },
+                        scheduledTime = scheduledTime,
+                        onScheduledTimeChange = { viewModel.updateScheduledTime(it) },
+                        publishError = publishError,
+                        selectedTags = selectedTags,
+                        modifier = Modifier.fillMaxSize()
                     )
                 }
             }
@@ -263,13 +274,13 @@ fun FeedComposerScreen(
                 val config = editState?.config
                 // A stored source URI takes precedence over the displayed URI, which is used only
                 // when the image has no saved edit state.
-                val sourceUri = editState?.sourceUri ?: editingMedia!!.uri.toString()
+                val sourceUri = editState?.originalUri ?: editingMedia!!.uri.toString()
                 ImageEditorScreen(
                     editingBitmap!!,
                     config,
                     { editingMedia = null },
                     { bitmap, editedConfig ->
-                        viewModel.saveEditedImage(context, sourceUri, editingMedia, bitmap, editedConfig, selectedMedia)
+                        viewModel.saveEditedImage(context, sourceUri, editingMedia, bitmap, editedConfig)
                         // Closing happens after the save call, which still receives the media that
                         // was open.
                         editingMedia = null
@@ -285,8 +296,8 @@ fun FeedComposerScreen(
                 VideoEditorScreen(
                     editingMedia!!.uri,
                     { editingMedia = null },
-                    { editedUri, edits ->
-                        viewModel.saveEditedVideo(editingMedia, editedUri, edits, selectedMedia)
+                    { editedUri, _ ->
+                        viewModel.saveEditedVideo(editingMedia, editedUri)
                         editingMedia = null
                     }
                 )
@@ -299,8 +310,8 @@ fun FeedComposerScreen(
                 VideoEditorScreen(
                     media.uri,
                     { trimmingMedia = null },
-                    { editedUri, edits ->
-                        viewModel.saveEditedVideo(media, editedUri, edits, selectedMedia)
+                    { editedUri, _ ->
+                        viewModel.saveEditedVideo(media, editedUri)
                         trimmingMedia = null
                     },
                     trimMaxDuration
@@ -350,7 +361,11 @@ fun FeedComposerScreen(
             GoLiveFormatSheet(
                 { format ->
                     showGoLiveSheet = false
-                    viewModel.goLive(context, format, draftId, title, content, navigator)
+                    viewModel.goLive(
+                        title, content, format.isPanel,
+                        { roomId -> navigator.navigate("livestream/$roomId") },
+                        { message -> Toast.makeText(context, message, Toast.LENGTH_SHORT).show() }
+                    )
                 },
                 { showGoLiveSheet = false }
             )
@@ -381,14 +396,12 @@ fun FeedComposerScreen(
                 content,
                 currentUser?.full_name,
                 selectedCommunity?.community,
-                canGoLive,
+                isScheduling,
                 { showCommunitySelector = true },
-                { route ->
-                    showAudioDiscussionSheet = false
-                    navigator.navigate(route)
-                },
-                { topic, startTime ->
-                    viewModel.scheduleDiscussion(DiscussionType.AUDIO, topic, startTime) { success ->
+                // Starting a room at once isn't offered here: the sheet's Start now stays disabled.
+                null,
+                { draft, schedule ->
+                    viewModel.scheduleDiscussion(draft, schedule) { success ->
                         Toast.makeText(context, if (success) scheduledMessage else scheduleFailedMessage, Toast.LENGTH_SHORT).show()
                         // The sheet closes and the screen pops only on success. After a failure
                         // the sheet stays open with its input, so the user can retry.
@@ -413,14 +426,11 @@ fun FeedComposerScreen(
                 content,
                 currentUser?.full_name,
                 selectedCommunity?.community,
-                canGoLive,
+                isScheduling,
                 { showCommunitySelector = true },
-                { route ->
-                    showVideoDiscussionSheet = false
-                    navigator.navigate(route)
-                },
-                { topic, startTime ->
-                    viewModel.scheduleDiscussion(DiscussionType.VIDEO, topic, startTime) { success ->
+                null,
+                { draft, schedule ->
+                    viewModel.scheduleDiscussion(draft, schedule) { success ->
                         Toast.makeText(context, if (success) scheduledMessage else scheduleFailedMessage, Toast.LENGTH_SHORT).show()
                         // On failure the sheet stays open, and only a successful schedule leaves
                         // the composer.
@@ -461,4 +471,10 @@ private fun findActivity(context: Context): Activity? {
     // chain that ends without one returns null.
     while (ctx is ContextWrapper) { if (ctx is Activity) return ctx; ctx = ctx.baseContext }
     return null
+}
+
+// An image pasted into the text field, as the picker would hand it over.
+private fun pastedImage(uri: Uri): MediaFile {
+    val now = System.currentTimeMillis()
+    return MediaFile(uri = uri, type = MediaType.IMAGE, displayName = "pasted_image_$now", size = 0L, dateAdded = now / 1000)
 }

@@ -550,15 +550,15 @@ class FeedComposerViewModel @Inject constructor(
         onComposerChanged()
     }
 
-    /** Opens a live room for the post's text; [onSuccess] gets the new room's id. */
-    fun goLive(roomTitle: String, description: String, onSuccess: (String) -> Unit, onError: (String) -> Unit) {
+    /** Opens a live room (a panel when [isPanel]) for the post's text; [onSuccess] gets the new room's id. */
+    fun goLive(roomTitle: String, description: String, isPanel: Boolean, onSuccess: (String) -> Unit, onError: (String) -> Unit) {
         if (isCreatingRoom.value) return
         isCreatingRoom.value = true
         viewModelScope.launch {
             // Only an empty title gets the default.
             val name = roomTitle.ifEmpty { "Live Video Stream" }
             try {
-                when (val response = livestreamRepository.createRoom(name = name, description = description, communityId = selectedCommunity.value?.community?.id)) {
+                when (val response = livestreamRepository.createRoom(name = name, description = description, communityId = selectedCommunity.value?.community?.id, isPanel = isPanel)) {
                     is NetworkSuccess -> onSuccess(response.data)
                     is ApiError2 -> onError(response.message ?: "Failed to create room")
                     is EmptyResult -> Unit
@@ -571,19 +571,10 @@ class FeedComposerViewModel @Inject constructor(
         }
     }
 
-    /** Schedules an audio or video discussion room on [topic] for [startAt]; [onResult] tells whether it worked. */
-    fun scheduleDiscussion(format: String, topic: String, startAt: java.time.ZonedDateTime, onResult: (Boolean) -> Unit) {
+    /** Schedules the discussion room the sheet built ([draft]) for [schedule]; [onResult] tells whether it worked. */
+    fun scheduleDiscussion(draft: CylaRaDraft, schedule: CylaRaSchedule, onResult: (Boolean) -> Unit) {
         viewModelScope.launch {
-            val draft = CylaRaDraft(
-                title = topic,
-                description = content.value.takeIf { it.isNotBlank() },
-                communityId = selectedCommunity.value?.community?.id,
-                isAnonymous = feedSettings.value.isUserAnonymous == true,
-                isChatEnabled = true,
-                isHandRaiseEnabled = true,
-                format = format,
-            )
-            scheduleCylaRa(this@FeedComposerViewModel, draft, CylaRaSchedule(startAt, 60, false), { onResult(true) }, { onResult(false) })
+            scheduleCylaRa(this@FeedComposerViewModel, draft, schedule, { onResult(true) }, { onResult(false) })
         }
     }
 

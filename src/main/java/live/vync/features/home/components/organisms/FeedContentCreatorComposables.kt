@@ -66,7 +66,7 @@ internal object FeedContentCreatorComposables {
         val analyticsEventHandler = remember(context) { FeedbackEventHandler(context, 5) }
         FeedLinkPreview(
             url,
-            analyticsEventHandler,
+            { analyticsEventHandler.invoke(it) },
             Modifier.fillMaxWidth(),
         )
     }

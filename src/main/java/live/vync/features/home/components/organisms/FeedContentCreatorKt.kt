@@ -259,7 +259,7 @@ private fun DiscussionButton(
  * enabledTypes of video, discussion and poll. Otherwise it receives an empty list.
  */
 @Composable
-fun FeedContentCreator(
+internal fun FeedContentCreator(
     text: String,
     draftText: String,
     postType: String,
@@ -499,7 +499,7 @@ fun FeedContentCreator(
                         typography.bodyMedium.copy(color = cs.onSurface, fontSize = 14.sp),
                         KeyboardOptions(imeAction = ImeAction.Default),
                         maxLength = 5000,
-                        onImagesPicked = onImagesPicked,
+                        onImagesReceived = onImagesPicked,
                         decorationBox = { innerTextField ->
                             Box(contentAlignment = Alignment.TopStart) {
                                 // The placeholder appears only while text is exactly empty. A
@@ -521,8 +521,8 @@ fun FeedContentCreator(
                     // ── URL Preview ──
                     ComposerLinkPreview(
                         text = text,
-                        postType = postType,
-                        hasExistingMedia = mediaFiles.isNotEmpty(),
+                        type = postType,
+                        isDisabled = mediaFiles.isNotEmpty(),
                         content = {}
                     )
 
@@ -541,7 +541,7 @@ fun FeedContentCreator(
                                 question = pollQuestion,
                                 options = pollOptions.map { it.text },
                                 onQuestionChange = onPollQuestionChange,
-                                onOptionChanged = { index, it ->
+                                onOptionChange = { index, it ->
                                     onPollOptionsChange(pollOptions.toMutableList().apply { this[index] = pollOptions[index].copy(text = it) })
                                 },
                                 onAddOption = {
@@ -667,7 +667,7 @@ fun FeedContentCreator(
                         // onQuoteChange.
                         QuotedFeedCard(
                             feed = feed,
-                            onClick = { onQuoteChange(it) },
+                            onFeedSelect = { onQuoteChange(it) },
                             modifier = Modifier.fillMaxWidth()
                         )
 
@@ -707,9 +707,9 @@ fun FeedContentCreator(
 
         // ── Bottom Bar ──
         PostTypeBottomBar(
-            selectedType = postType,
-            onTypeSelected = onPostTypeSelected,
-            enabledTypes = if (feed != null || isQuoteUnavailable) listOf("video", "discussion", "poll") else emptyList(),
+            selectedKey = postType,
+            onSelect = onPostTypeSelected,
+            disabledKeys = if (feed != null || isQuoteUnavailable) listOf("video", "discussion", "poll") else emptyList(),
             modifier = Modifier.fillMaxWidth()
         )
 

@@ -13,7 +13,7 @@ import live.social.R
 import live.vync.core.theme.AppTypography
 
 // Shows the title placeholder at 14.sp under the inner field while the title is empty.
-private class TitlePlaceholderDecorator(
+internal class TitlePlaceholderDecorator(
     private val text: String,
 ) : TextFieldDecorator {
     @Composable
