@@ -1,0 +1,196 @@
+package live.vync.features.home.screens
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.navigation.NavController
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import dagger.Lazy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import live.social.features.auth.api.AuthApi
+import live.social.features.auth.api.TwoFactorApi
+import live.social.features.cylara.api.CylaRaApi
+import live.social.features.livestream.api.LivestreamApi
+import live.vync.core.account.AccountRegistrar
+import live.vync.core.account.AccountRosterStore
+import live.vync.core.account.AccountSessionStore
+import live.vync.core.account.RemovedAccountPurger
+import live.vync.core.database.OwnerScope
+import live.vync.core.database.VyncDatabase
+import live.vync.core.di.ApolloModule
+import live.vync.core.network.NetworkMonitor
+import live.vync.core.network.ServerAddress
+import live.vync.core.network.testRetrofit
+import live.vync.core.reviews.ReviewPromptController
+import live.vync.core.session.UserSessionService
+import live.vync.core.storage.RevealSeenStore
+import live.vync.core.storage.StorageManager
+import live.vync.core.utils.DeviceInfoProvider
+import live.vync.features.auth.repository.AuthRepository
+import live.vync.features.communities.api.CommunitiesApi
+import live.vync.features.cylara.repository.CylaRaRepository
+import live.vync.features.home.api.FeedApi
+import live.vync.features.home.api.MediaApi
+import live.vync.features.home.repository.FeedRepository
+import live.vync.features.home.repository.MediaRepository
+import live.vync.features.home.service.FeedInteractionService
+import live.vync.features.home.viewmodel.FeedComposerViewModel
+import live.vync.features.home.viewmodel.FeedViewModel
+import live.vync.features.livestream.repository.LivestreamRepository
+import live.vync.features.messaging.FakeAndroidKeyStore
+import live.vync.features.messaging.mention.EmptyMentionSuggester
+import live.vync.features.profile.api.ProfileApi
+import live.vync.features.profile.repository.CommunityRepository
+import live.vync.features.profile.repository.ProfileRepository
+import live.vync.features.scheduled.api.ScheduledPostApi
+import live.vync.features.scheduled.repository.ScheduledPostRepository
+import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The composer screen as the app opens it: text typed into it, Next to the settings step, Publish
+ * sends the post to the server (on localhost, named by the server-address setting) and it reaches
+ * the top of the home feed.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = android.app.Application::class)
+class FeedComposerScreenTest {
+    @get:Rule(order = 0)
+    val hostActivity = object : ExternalResource() {
+        override fun before() {
+            val context = ApplicationProvider.getApplicationContext<Context>()
+            val component = ComponentName(context, ComponentActivity::class.java)
+            shadowOf(context.packageManager).apply {
+                addActivityIfNotPresent(component)
+                addIntentFilterForActivity(component, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+            }
+        }
+    }
+
+    @get:Rule(order = 1)
+    val compose = createComposeRule()
+
+    private val server = MockWebServer()
+    private val scope = CoroutineScope(SupervisorJob())
+    private val posts = CopyOnWriteArrayList<String>()
+    private lateinit var db: VyncDatabase
+
+    @Before
+    fun setUp() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.method == "POST" && request.path == "/api/v1/feed/feeds/") {
+                    posts += request.body.readUtf8()
+                    MockResponse().setHeader("Content-Type", "application/json").setBody("""{"id":"p1","type":"post","content":"Hello from the composer"}""")
+                } else {
+                    MockResponse().setResponseCode(404)
+                }
+        }
+        FakeAndroidKeyStore.install()
+        server.start()
+        System.setProperty(ServerAddress.PROPERTY, server.url("/").toString())
+        db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), VyncDatabase::class.java)
+            .allowMainThreadQueries().build()
+    }
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        db.close()
+        System.clearProperty(ServerAddress.PROPERTY)
+        server.shutdown()
+    }
+
+    @Test
+    fun typedPostIsPublishedFromTheSettingsStepAndLeadsTheHomeFeed() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val retrofit = testRetrofit()
+        val storage = StorageManager(context)
+        val roster = AccountRosterStore(storage)
+        val ownerScope = OwnerScope(roster)
+        val sessions = AccountSessionStore(storage)
+        val registrar = AccountRegistrar(roster, sessions, RemovedAccountPurger(context, Lazy { db }, roster, scope))
+        val apollo = ApolloModule.provideMonolithApolloClient(OkHttpClient())
+        val feeds = FeedRepository(
+            retrofit.create(FeedApi::class.java), db.feedDao(), ownerScope, retrofit.create(ProfileApi::class.java),
+            ApolloModule.provideDiscoveryApolloClient(OkHttpClient()), apollo,
+        )
+        val interactions = FeedInteractionService(feeds, db.feedDao(), ownerScope)
+        val composer = FeedComposerViewModel(
+            context, feeds,
+            MediaRepository(retrofit.create(MediaApi::class.java), context) { null },
+            ProfileRepository(retrofit.create(ProfileApi::class.java), db.userDao(), db.feedDao(), storage, ownerScope, registrar, apollo),
+            CommunityRepository(retrofit.create(ProfileApi::class.java), retrofit.create(CommunitiesApi::class.java), db.communityDao(), ownerScope),
+            storage,
+            LivestreamRepository(retrofit.create(LivestreamApi::class.java)),
+            ScheduledPostRepository(retrofit.create(ScheduledPostApi::class.java)),
+            CylaRaRepository(retrofit.create(CylaRaApi::class.java)),
+            EmptyMentionSuggester.INSTANCE,
+            ReviewPromptController(storage),
+            interactions,
+            scope,
+        )
+        val auth = AuthRepository(
+            retrofit.create(AuthApi::class.java), storage, db, context, UserSessionService(),
+            retrofit.create(TwoFactorApi::class.java), RevealSeenStore(context), DeviceInfoProvider(context),
+            registrar, ownerScope, roster, sessions,
+        )
+        val feed = FeedViewModel(feeds, interactions, auth, NetworkMonitor(context, scope))
+        var closed = false
+        val navigator = object : NavController(context) {
+            override fun popBackStack(): Boolean {
+                closed = true
+                return true
+            }
+        }
+
+        compose.setContent { FeedComposerScreen(navigator = navigator, viewModel = composer, feedViewModel = feed) }
+        compose.waitForIdle()
+        // The title field comes first, then the post's text.
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput("Hello from the composer")
+        compose.onNodeWithText("Next").performClick()
+        compose.onNodeWithText("Publish").performClick()
+        // The main looper's clock is moved on as time passes, so work that waits on it (the
+        // composer's delayed draft save) runs as it would in the app.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!closed && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(20)
+        }
+        assertTrue("publishing=${composer.isPublishing.value} error=${composer.publishError.value} posts=$posts", closed)
+
+        val body = Json.parseToJsonElement(posts.single()).jsonObject
+        assertEquals("Hello from the composer", body["content"]!!.jsonPrimitive.content)
+        assertEquals("p1", interactions.latestFeedEventsFlow.replayCache.single().feed.id)
+    }
+}
