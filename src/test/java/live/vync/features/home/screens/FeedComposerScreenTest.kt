@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.net.Uri
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasSetTextAction
@@ -31,7 +32,12 @@ import live.vync.core.account.AccountSessionStore
 import live.vync.core.account.RemovedAccountPurger
 import live.vync.core.database.OwnerScope
 import live.vync.core.database.VyncDatabase
+import app.upload.refusal.VideoRefusalCode
+import app.upload.refusal.VideoRefusalNotice
 import live.vync.core.di.ApolloModule
+import live.vync.core.media.MediaFile
+import live.vync.core.media.MediaType
+import live.vync.features.home.upload.VideoUploadLimits
 import live.vync.core.network.NetworkMonitor
 import live.vync.core.network.ServerAddress
 import live.vync.core.network.testRetrofit
@@ -65,6 +71,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -131,8 +138,7 @@ class FeedComposerScreenTest {
         server.shutdown()
     }
 
-    @Test
-    fun typedPostIsPublishedFromTheSettingsStepAndLeadsTheHomeFeed() {
+    private fun models(): Triple<FeedComposerViewModel, FeedViewModel, FeedInteractionService> {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val retrofit = testRetrofit()
         val storage = StorageManager(context)
@@ -165,7 +171,13 @@ class FeedComposerScreenTest {
             retrofit.create(TwoFactorApi::class.java), RevealSeenStore(context), DeviceInfoProvider(context),
             registrar, ownerScope, roster, sessions,
         )
-        val feed = FeedViewModel(feeds, interactions, auth, NetworkMonitor(context, scope))
+        return Triple(composer, FeedViewModel(feeds, interactions, auth, NetworkMonitor(context, scope)), interactions)
+    }
+
+    @Test
+    fun typedPostIsPublishedFromTheSettingsStepAndLeadsTheHomeFeed() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val (composer, feed, interactions) = models()
         var closed = false
         val navigator = object : NavController(context) {
             override fun popBackStack(): Boolean {
@@ -192,5 +204,27 @@ class FeedComposerScreenTest {
         val body = Json.parseToJsonElement(posts.single()).jsonObject
         assertEquals("Hello from the composer", body["content"]!!.jsonPrimitive.content)
         assertEquals("p1", interactions.latestFeedEventsFlow.replayCache.single().feed.id)
+    }
+
+    @Test
+    fun aRefusedVideoOffersTrimOnlyWhenTooLongAndUpgradeOnlyBelowVerifiedLimits() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val (composer, feed, _) = models()
+        val clip = MediaFile(uri = Uri.parse("content://media/clip"), type = MediaType.VIDEO, displayName = "clip", size = 1L, dateAdded = 0L)
+        compose.setContent { FeedComposerScreen(navigator = NavController(context), viewModel = composer, feedViewModel = feed) }
+
+        composer.selectedMediaItem.value = clip
+        composer.refusalNotice.value = VideoRefusalNotice(VideoRefusalCode.TOO_LONG, VideoUploadLimits(maxSeconds = 90, maxBytes = 1L, verified = false))
+        compose.onNodeWithText("This video is longer than 1:30.").assertExists()
+        compose.onNodeWithText("Limit trim: 1:30").assertExists()
+        compose.onNodeWithText("Upgrade").assertExists()
+
+        composer.refusalNotice.value = VideoRefusalNotice(VideoRefusalCode.TOO_LARGE, VideoUploadLimits(maxSeconds = 90, maxBytes = 1L, verified = true))
+        compose.onNodeWithText("Limit trim: 1:30").assertDoesNotExist()
+        compose.onNodeWithText("Upgrade").assertDoesNotExist()
+        compose.onNodeWithText("Cancel").performClick()
+        compose.waitForIdle()
+        assertNull(composer.refusalNotice.value)
+        assertNull(composer.selectedMediaItem.value)
     }
 }
