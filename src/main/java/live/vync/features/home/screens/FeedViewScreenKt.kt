@@ -45,6 +45,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -55,10 +56,8 @@ import androidx.compose.ui.zIndex
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
-import autoplay.LocalVideoAutoplayScope
-import autoplay.rememberVideoAutoplayScope
-import autoplay.trackAutoplayViewport
-import dagger.hilt.android.EntryPointAccessors
+import app.video.autoplay.LocalVideoAutoplayScope
+import app.video.autoplay.rememberVideoAutoplayScope
 import mk.DeleteFeedOverlay
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -70,45 +69,41 @@ import live.vync.core.media.MediaPickerConfig
 import live.vync.core.theme.AppTypography
 import live.vync.core.theme.ScreenBackground
 import live.vync.core.theme.TextSecondary
-import live.vync.core.utils.LinkSafetyResult
-import live.vync.core.utils.analyzeLink
-import live.vync.core.utils.copyFeedLink
+import live.vync.core.utils.LinkUtils
+import live.vync.core.utils.ShareHelper
+import live.vync.core.utils.SecurityAnalysisResult
 import live.vync.features.home.components.CommentInput
-import live.vync.features.home.components.CommentThreadItem
+import live.vync.features.home.components.CommentItem
 import live.vync.features.home.components.FeedCard
 import live.vync.features.home.components.FeedViewHeader
 import live.vync.features.home.components.HiddenFeedCard
 import live.vync.features.home.components.ImageViewerOverlay
-import live.vync.features.home.components.SingleFeedPlayerEntryPoint
 import live.vync.features.home.components.atoms.RevealIdentityOverlay
 import live.vync.features.home.components.bottomsheets.CommentMenuBottomSheet
 import live.vync.features.home.components.bottomsheets.FeedMenuBottomSheet
 import live.vync.features.home.components.bottomsheets.RepostBottomSheet
 import live.vync.features.home.components.bottomsheets.ShareBottomSheet
 import live.vync.features.home.components.mediapicker.MediaPickerBottomSheet
-import live.vync.features.home.components.organisms.CommentReportSubject
+import live.vync.features.home.components.organisms.CommentId
 import live.vync.features.home.components.organisms.CommentReportTarget
+import live.vync.features.home.components.organisms.FeedKey
 import live.vync.features.home.components.organisms.FeedReportTarget
-import live.vync.features.home.components.organisms.FeedReportSubject
 import live.vync.features.home.components.organisms.ReportBottomSheet
-import live.vync.features.home.components.organisms.commentReportPreview
-import live.vync.features.home.components.organisms.feedReportPreview
-import live.vync.features.home.components.organisms.reportBlockOption
+import live.vync.features.home.components.organisms.toNonBlankField
+import live.vync.features.home.components.organisms.toSubjectFromComment
+import live.vync.features.home.components.organisms.toSubjectFromFeed
 import live.social.features.home.models.Comment
-import live.social.features.home.models.CommentMediaRequest
 import live.social.features.home.models.Feed
 import live.social.features.home.models.commentsOff
 import live.social.features.home.models.flattenCommentRows
 import live.social.features.home.models.profileUsername
 import live.social.features.home.models.rememberViewerId
 import live.social.features.home.models.viewerHasReposted
-import live.vync.features.home.viewmodel.CommentsState
-import live.vync.features.home.viewmodel.FeedViewState
+import live.vync.features.home.viewmodel.CommentsSuccess
+import live.vync.features.home.viewmodel.FeedSelection
 import live.vync.features.home.viewmodel.FeedViewViewModel
-import live.vync.features.mentions.MentionController
 import live.vync.features.messaging.components.bottomsheets.ConversationPickerBottomSheet
-import live.vync.features.messaging.share.SharedPostPreview
-import playerhandoff.PlayerHandoffEntryPoint
+import live.vync.features.messaging.share.Feed as SharedPostPreview
 
 @OptIn(ExperimentalMaterial3Api::class)
 @SuppressLint("LocalContextGetResourceValueCall")
@@ -119,23 +114,8 @@ fun FeedViewScreen(
     model: FeedViewViewModel = hiltViewModel()
 ) {
     val context = LocalContext.current
-    // Both entry points are resolved through the application context, so they come from the
-    // application-level component. remember limits the lookup to once per composition.
-    val singleFeedPlayer = remember {
-        EntryPointAccessors.fromApplication(
-            context.applicationContext,
-            SingleFeedPlayerEntryPoint::class.java
-        ).singleFeedPlayer()
-    }
-    val playerHandoffBridge = remember {
-        EntryPointAccessors.fromApplication(
-            context.applicationContext,
-            PlayerHandoffEntryPoint::class.java
-        ).playerHandoffBridge()
-    }
 
-    // A blank id returns before any flow is collected or loadFeed is called. The two remembered
-    // entry points above are still resolved.
+    // A blank id returns before any flow is collected or the feed is loaded.
     if (feedId.isBlank()) {
         Box(
             modifier = Modifier
@@ -153,48 +133,27 @@ fun FeedViewScreen(
         return
     }
 
-    val feedState = model.feedState.collectAsStateWithLifecycle()
-    val commentsState by model.commentsState.collectAsStateWithLifecycle()
-    val commentActionState = model.commentActionState.collectAsStateWithLifecycle()
-    // Each event stream has its own LaunchedEffect keyed on the model. It restarts only if a
-    // different model instance is supplied.
-    LaunchedEffect(model) {
-        model.messageEvents.collect { message ->
-            Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
-        }
-    }
-    val expandedReplies = model.expandedReplies.collectAsStateWithLifecycle()
-    LaunchedEffect(model) {
-        model.errorEvents.collect { message ->
-            Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
-        }
-    }
-    val currentUserId = model.currentUserId.collectAsStateWithLifecycle()
-    val commentScreenStatus by model.commentScreenStatus.collectAsStateWithLifecycle()
+    val feedState by model.feedDetails.collectAsStateWithLifecycle()
+    val commentsState by model.comments.collectAsStateWithLifecycle()
+    val expandedReplies by model.repliesReveals.collectAsStateWithLifecycle()
+    val currentUserId by model.currentUserIdState.collectAsStateWithLifecycle()
+    val commentTranslations by model.commentTranslations.collectAsStateWithLifecycle()
 
     val commentComposerState = remember { CommentComposerState() }
-    LaunchedEffect(model) {
-        model.commentPostedEvents.collect { message ->
-            commentComposerState.reset()
-            Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
-        }
-    }
 
     val listState = rememberLazyListState()
     // At most one sheet or dialog is open at a time. Opening another replaces it, and closeSheet
     // resets it to NoSheet.
     var sheet by remember { mutableStateOf<FeedSheet>(NoSheet) }
-    var reportReason by remember { mutableStateOf("") }
-    var reportDetails by remember { mutableStateOf("") }
     val coroutineScope = rememberCoroutineScope()
     var mediaPickerOpen by remember { mutableStateOf(false) }
     var linkWarningVisible by remember { mutableStateOf(false) }
     var linkWarningUrl by remember { mutableStateOf("") }
-    var linkSafety by remember { mutableStateOf<LinkSafetyResult?>(null) }
+    var linkSafety by remember { mutableStateOf<SecurityAnalysisResult?>(null) }
 
     // Reads feedState when called, not when composed, so callbacks see the latest loaded feed. It
-    // returns null in every state except Success.
-    fun currentFeed(): Feed? = (feedState.value as? FeedViewState.Success)?.feed
+    // returns null until a feed is selected.
+    fun currentFeed(): Feed? = (feedState as? FeedSelection.SelectedFeed)?.feed
 
     fun closeSheet() {
         sheet = NoSheet
@@ -206,16 +165,20 @@ fun FeedViewScreen(
         sheet = ShareSheet(ShareData(id, text, username))
     }
 
-    // Loading reruns only when the route id changes, not on recomposition.
-    LaunchedEffect(feedId) {
-        model.loadFeed(feedId)
+    fun loadFeed() {
+        model.loadFeedDetails(feedId, refresh = false)
+        model.loadComments(feedId, clearExisting = true)
     }
 
-    // The model may resolve the route id to a different one. Posting comments and toggling replies
-    // use commentFeedId, which falls back to the route feedId until the resolved id is known.
-    // Refresh, load-more, delete and reveal calls pass the route feedId.
-    val resolvedFeedId by model.resolvedFeedId.collectAsState()
-    val commentFeedId = resolvedFeedId ?: feedId
+    // Loading reruns only when the route id changes, not on recomposition.
+    LaunchedEffect(feedId) {
+        loadFeed()
+    }
+
+    // Posting comments uses the id the model loaded, which falls back to the route feedId until
+    // it is known.
+    val currentFeedId by model.currentFeedId.collectAsState()
+    val commentFeedId = currentFeedId ?: feedId
 
     Box(
         modifier = Modifier
@@ -228,43 +191,10 @@ fun FeedViewScreen(
 
             // Every branch takes weight(1f), so the composer or comments-off notice below stays
             // pinned at the bottom.
-            when (val state = feedState.value) {
-                is FeedViewState.Loading -> {
-                    if (feedId.isBlank()) {
-                        Box(
-                            modifier = Modifier
-                                .weight(1f)
-                                .fillMaxWidth(),
-                            contentAlignment = Alignment.Center
-                        ) {
-                            Text(
-                                text = "Invalid feed ID",
-                                color = TextSecondary,
-                                style = AppTypography.bodyMedium
-                            )
-                        }
-                    } else {
-                        LazyColumn(
-                            modifier = Modifier
-                                .weight(1f)
-                                .fillMaxWidth()
-                        ) {
-                            item {
-                                Box(
-                                    modifier = Modifier
-                                        .fillMaxWidth()
-                                        .padding(32.dp),
-                                    contentAlignment = Alignment.Center
-                                ) {
-                                    CircularProgressIndicator()
-                                }
-                            }
-                        }
-                    }
-                }
-
-                is FeedViewState.Error -> {
-                    val isDeleted = state.isDeleted
+            when (val state = feedState) {
+                is FeedSelection.SelectionError -> {
+                    // An error that loading again cannot mend is shown as a removed post.
+                    val isDeleted = !state.canRetry
                     Box(
                         modifier = Modifier
                             .weight(1f)
@@ -306,19 +236,19 @@ fun FeedViewScreen(
                             // Retry is offered only for errors not flagged as deleted. Go Back is
                             // always shown.
                             if (!isDeleted) {
-                                Button(onClick = { model.loadFeed(feedId) }) {
-                                    Text("Retry")
+                                Button(onClick = { loadFeed() }) {
+                                    Text(stringResource(R.string.feed_detail_retry))
                                 }
                                 Spacer(modifier = Modifier.height(12.dp))
                             }
                             OutlinedButton(onClick = { navigator.popBackStack() }) {
-                                Text("Go Back")
+                                Text(stringResource(R.string.feed_detail_go_back))
                             }
                         }
                     }
                 }
 
-                is FeedViewState.Success -> {
+                is FeedSelection.SelectedFeed -> {
                     val feed = state.feed
                     // isHidden is nullable, and only an explicit true shows the hidden card. Null
                     // counts as visible.
@@ -332,44 +262,39 @@ fun FeedViewScreen(
                             HiddenFeedCard(feed.id, { id -> model.unhideFeed(id) })
                         }
                     } else {
-                        // Rebuilt only when the comment state or the expanded set changes. In any
-                        // state other than Loaded there are no rows.
-                        val commentRows = remember(commentsState, expandedReplies.value) {
+                        // Rebuilt only when the comment state or the revealed replies change.
+                        // Until the first page arrives there are no rows.
+                        val commentRows = remember(commentsState, expandedReplies) {
                             val current = commentsState
-                            if (current is CommentsState.Loaded) {
-                                flattenCommentRows(buildCommentTree(current.comments), expandedReplies.value)
+                            if (current is CommentsSuccess) {
+                                flattenCommentRows(buildCommentTree(current.comments), expandedReplies)
                             } else {
                                 emptyList()
                             }
                         }
-                        val isCommentsLoading = commentsState is CommentsState.Loading
-                        val isCommentsError = commentsState is CommentsState.Error
-                        val commentsError = if (isCommentsError) {
-                            (commentsState as CommentsState.Error).message
-                        } else {
-                            null
-                        }
-                        // Only a Loaded state can have more pages, so the load-more row never
-                        // shows during loading or after an error.
-                        val hasMoreComments = (commentsState as? CommentsState.Loaded)?.hasMore ?: false
-                        val isRefreshing by model.isRefreshing.collectAsStateWithLifecycle()
+                        val isCommentsLoading = commentsState !is CommentsSuccess
+                        // Only a loaded list can have more pages, so the load-more row never
+                        // shows during loading.
+                        val hasMoreComments = (commentsState as? CommentsSuccess)?.hasMore ?: false
 
                         PullToRefreshBox(
-                            isRefreshing = isRefreshing,
-                            onRefresh = { model.refresh(feedId) },
+                            isRefreshing = false,
+                            onRefresh = {
+                                model.refreshFeed(feedId)
+                                model.loadComments(feedId, clearExisting = true, isInitial = true)
+                            },
                             modifier = Modifier
                                 .weight(1f)
                                 .fillMaxWidth()
                         ) {
                             // The autoplay scope is provided to everything inside the list, so
-                            // video cards can use the viewport that trackAutoplayViewport
-                            // measures.
+                            // video cards can use the viewport that the list reports.
                             val autoplayScope = rememberVideoAutoplayScope()
                             CompositionLocalProvider(LocalVideoAutoplayScope provides autoplayScope) {
                                 LazyColumn(
                                     modifier = Modifier
                                         .fillMaxSize()
-                                        .trackAutoplayViewport(autoplayScope),
+                                        .onGloballyPositioned { autoplayScope.updateViewport(it, 0f, 0f) },
                                     state = listState
                                 ) {
                                     item {
@@ -378,43 +303,49 @@ fun FeedViewScreen(
                                             true,
                                             null,
                                             true,
-                                            currentUserId.value,
+                                            currentUserId,
                                             {},
-                                            { userId -> navigator.navigate("profile/$userId") },
+                                            { userId -> navigator.navigate("user_profile/$userId") },
                                             { tag -> navigator.navigate("hashtag/$tag") },
-                                            { model.toggleLike(feed, feedId) },
-                                            { model.toggleSave(feed, feedId) },
+                                            {
+                                                if (feed.hasLiked == true) model.unlikeFeed(feed.id) else model.likeFeed(feed.id)
+                                            },
+                                            {
+                                                if (feed.isSaved == true) model.unsaveFeed(feed.id) else model.saveFeed(feed.id)
+                                            },
                                             null,
                                             { id, text -> openShareSheet(id, text) },
-                                            { pollId, optionId -> model.votePoll(pollId, optionId) },
+                                            { pollId, optionId -> model.votePoll(feed.id, pollId, optionId) },
                                             { id, text, _ ->
                                                 sheet = SendToChatSheet(
                                                     ShareData(id, text, currentFeed()?.user?.username ?: "")
                                                 )
                                             },
                                             { id -> sheet = RepostSheet(id) },
-                                            { username -> navigator.navigate("profile/$username") },
+                                            { username -> navigator.navigate("user_profile/$username") },
                                             { images, index -> sheet = ImageViewerSheet(images, index) },
-                                            { videoUrl ->
-                                                playerHandoffBridge.handoff(singleFeedPlayer, videoUrl)
-                                                // The handoff runs before navigation, so the
-                                                // video_player destination opens with the player
-                                                // already handed over.
-                                                navigator.navigate("video_player")
+                                            { _ -> navigator.navigate("video_player/${feed.id}?authorScope=false") },
+                                            { id ->
+                                                sheet = FeedMenuSheet(
+                                                    id,
+                                                    feed.user?.id != null && feed.user?.id == currentUserId,
+                                                    feed.commentsOff,
+                                                    false
+                                                )
                                             },
-                                            null,
-                                            { id, reaction, previous -> model.react(id, reaction, previous) },
+                                            { _, _, _ -> },
                                             { url ->
                                                 linkWarningUrl = url
-                                                // analyzeLink runs synchronously inside the click
-                                                // handler. The url and result are set before the
-                                                // visible flag so the overlay never sees a partial
-                                                // state.
-                                                linkSafety = analyzeLink(context, url)
-                                                linkWarningVisible = true
+                                                // The check answers through its callback; the url
+                                                // and result are set before the visible flag so the
+                                                // overlay never sees a partial state.
+                                                LinkUtils.checkLinkSecurity(context, url) { _, analysis ->
+                                                    linkSafety = analysis
+                                                    linkWarningVisible = true
+                                                }
                                             },
                                             null,
-                                            { communityId -> navigator.navigate("community/$communityId") },
+                                            { communityId -> navigator.navigate("community_details/$communityId") },
                                             null,
                                             null,
                                             false,
@@ -433,10 +364,8 @@ fun FeedViewScreen(
                                             style = AppTypography.bodyMedium.copy(fontWeight = FontWeight.Medium)
                                         )
                                     }
-                                    when {
-                                        // Loading takes precedence over an error. Comment rows are
-                                        // listed only when neither applies.
-                                        isCommentsLoading -> item {
+                                    if (isCommentsLoading) {
+                                        item {
                                             Box(
                                                 modifier = Modifier
                                                     .fillMaxWidth()
@@ -446,27 +375,39 @@ fun FeedViewScreen(
                                                 CircularProgressIndicator()
                                             }
                                         }
-
-                                        commentsError != null -> item {
-                                            Text(
-                                                text = commentsError,
-                                                modifier = Modifier
-                                                    .fillMaxWidth()
-                                                    .padding(horizontal = 16.dp),
-                                                color = TextSecondary,
-                                                style = AppTypography.bodyMedium
-                                            )
-                                        }
-
-                                        else -> items(commentRows) { row ->
-                                            CommentThreadItem(
-                                                row = row,
-                                                currentUserId = currentUserId.value,
-                                                actionState = commentActionState.value,
-                                                onReply = { comment -> commentComposerState.startReply(comment) },
-                                                onMenuClick = { comment -> sheet = CommentMenuSheet(comment) },
-                                                onToggleReplies = { commentId ->
-                                                    model.toggleReplies(commentFeedId, commentId)
+                                    } else {
+                                        items(commentRows, key = { it.comment.id }) { row ->
+                                            val comment = row.comment
+                                            // Blank or null content gets no translate action.
+                                            val content = comment.content?.takeUnless { it.isBlank() }
+                                            CommentItem(
+                                                comment,
+                                                row.nestingLevel,
+                                                onLike = { model.setCommentLike(comment.id, !comment.hasLiked) },
+                                                onReply = { commentComposerState.startReply(comment) },
+                                                onDelete = { sheet = CommentMenuSheet(comment) },
+                                                onExpand = if (comment.repliesCount > 0) {
+                                                    {
+                                                        model.fetchReplies(
+                                                            comment.id,
+                                                            commentRows.mapTo(HashSet()) { it.comment.id }
+                                                        )
+                                                    }
+                                                } else {
+                                                    null
+                                                },
+                                                onProfileClick = {
+                                                    navigator.navigate("user_profile/${comment.userDetails?.id ?: comment.user}")
+                                                },
+                                                onMediaClick = { images, index -> sheet = ImageViewerSheet(images, index) },
+                                                onMentionClick = { username -> navigator.navigate("user_profile/$username") },
+                                                onHashtagClick = { tag -> navigator.navigate("hashtag/$tag") },
+                                                onClick = { navigator.navigate("comment_detail/$commentFeedId/${comment.id}") },
+                                                isReply = row.nestingLevel > 0,
+                                                modifier = Modifier.fillMaxWidth(),
+                                                translation = commentTranslations[comment.id],
+                                                onTranslate = content?.let {
+                                                    { model.translateComment(comment.id, it, Locale.getDefault().language) }
                                                 }
                                             )
                                         }
@@ -480,7 +421,7 @@ fun FeedViewScreen(
                                                     .clickable(
                                                         interactionSource = remember { MutableInteractionSource() },
                                                         indication = null
-                                                    ) { model.loadMoreComments(feedId) },
+                                                    ) { model.loadComments(feedId) },
                                                 contentAlignment = Alignment.Center
                                             ) {
                                                 Text(
@@ -496,11 +437,31 @@ fun FeedViewScreen(
                         }
                     }
                 }
+
+                else -> {
+                    LazyColumn(
+                        modifier = Modifier
+                            .weight(1f)
+                            .fillMaxWidth()
+                    ) {
+                        item {
+                            Box(
+                                modifier = Modifier
+                                    .fillMaxWidth()
+                                    .padding(32.dp),
+                                contentAlignment = Alignment.Center
+                            ) {
+                                CircularProgressIndicator()
+                            }
+                        }
+                    }
+                }
             }
 
             // Neither the comments-off notice nor the composer appears while loading or after an
             // error. commentsOff takes precedence over the composer.
-            if (feedState.value is FeedViewState.Success && currentFeed()?.commentsOff == true) {
+            val shownFeed = currentFeed()
+            if (shownFeed != null && shownFeed.commentsOff) {
                 Text(
                     text = stringResource(R.string.feed_comments_turned_off),
                     modifier = Modifier
@@ -511,16 +472,12 @@ fun FeedViewScreen(
                     textAlign = TextAlign.Center,
                     style = AppTypography.bodyMedium
                 )
-            } else if (feedState.value is FeedViewState.Success) {
+            } else if (shownFeed != null) {
                 FeedCommentComposer(
                     commentComposerState,
-                    model.mentionController,
-                    { content, parentId, mediaRequests, mediaList, classificationType ->
-                        model.postComment(commentFeedId, content, parentId, mediaRequests, mediaList, classificationType)
-                    },
-                    { commentComposerState.openCamera(context) },
+                    model,
+                    commentFeedId,
                     { mediaPickerOpen = true },
-                    commentScreenStatus,
                     Modifier
                         .fillMaxWidth()
                         .windowInsetsPadding(WindowInsets.navigationBars)
@@ -531,10 +488,10 @@ fun FeedViewScreen(
         if (mediaPickerOpen) {
             // Selected files are appended to the composer, and the picker closes either way.
             MediaPickerBottomSheet(
-                MediaPickerConfig(true, 4),
+                MediaPickerConfig(true, 4, true, true, true),
                 onDismiss = { mediaPickerOpen = false },
                 onMediaSelected = { files ->
-                    commentComposerState.addMedia(files)
+                    commentComposerState.mediaItems = commentComposerState.mediaItems + files
                     mediaPickerOpen = false
                 }
             )
@@ -573,6 +530,7 @@ fun FeedViewScreen(
                         linkSafety = null
                     },
                     {
+                        LinkUtils.openLink(context, linkWarningUrl)
                         linkWarningVisible = false
                         linkWarningUrl = ""
                         linkSafety = null
@@ -584,24 +542,19 @@ fun FeedViewScreen(
         val repostSheet = sheet as? RepostSheet
         if (repostSheet != null) {
             // stringResource can only be called during composition. The texts are resolved here so
-            // the coroutines below can show them after the call returns.
+            // the callbacks below can show them.
             val repostSuccess = stringResource(R.string.feed_repost_success)
             val undoRepostSuccess = stringResource(R.string.feed_undo_repost_success)
-            // repostFeed is used only when the loaded post matches the sheet's id. Otherwise null
-            // is passed on, and hasReposted is false.
-            val repostFeed = (feedState.value as? FeedViewState.Success)?.feed
-                ?.takeIf { it.id == repostSheet.feedId }
+            // The loaded post is used only when it matches the sheet's id. Otherwise hasReposted
+            // is false.
+            val repostFeed = currentFeed()?.takeIf { it.id == repostSheet.feedId }
             val viewerId = rememberViewerId()
             val hasReposted = repostFeed != null && viewerHasReposted(repostFeed, viewerId)
             RepostBottomSheet(
                 ::closeSheet,
                 {
-                    // The sheet closes at once, without waiting for the repost. The toast appears
-                    // only after repost returns, and only while this composition's scope is alive.
-                    coroutineScope.launch {
-                        model.repost(repostSheet.feedId, repostFeed)
-                        Toast.makeText(context, repostSuccess, Toast.LENGTH_SHORT).show()
-                    }
+                    model.repostFeed(repostSheet.feedId)
+                    Toast.makeText(context, repostSuccess, Toast.LENGTH_SHORT).show()
                     closeSheet()
                 },
                 {
@@ -610,10 +563,8 @@ fun FeedViewScreen(
                 },
                 hasReposted,
                 {
-                    coroutineScope.launch {
-                        model.undoRepost(repostSheet.feedId, repostFeed)
-                        Toast.makeText(context, undoRepostSuccess, Toast.LENGTH_SHORT).show()
-                    }
+                    model.unrepostFeed(repostSheet.feedId)
+                    Toast.makeText(context, undoRepostSuccess, Toast.LENGTH_SHORT).show()
                     closeSheet()
                 }
             )
@@ -621,62 +572,51 @@ fun FeedViewScreen(
 
         val feedMenu = sheet as? FeedMenuSheet
         if (feedMenu != null) {
-            val isOwner = feedMenu.isOwner
-            val linkCopied = stringResource(R.string.feed_copy_link_success)
-            // Owner-only callbacks are null for non-owners.
-            val onOwnerAction: (() -> Unit)? = if (isOwner) {
-                {}
-            } else {
-                null
-            }
-            val onEdit: (() -> Unit)? = if (isOwner) {
-                {
-                    closeSheet()
-                    navigator.navigate("edit_feed/${feedMenu.feedId}")
-                }
-            } else {
-                null
-            }
+            val menuFeed = currentFeed()?.takeIf { it.id == feedMenu.feedId }
+            val authorName = menuFeed?.user?.username ?: ""
             FeedMenuBottomSheet(
-                ::closeSheet,
-                feedMenu.isOwner,
-                feedMenu.feedId,
-                false,
-                false,
-                false,
-                false,
-                false,
-                feedMenu.commentsDisabled,
-                feedMenu.likesHidden,
-                onEdit,
-                null,
-                {
-                    copyFeedLink(context, feedMenu.feedId)
-                    Toast.makeText(context, linkCopied, Toast.LENGTH_SHORT).show()
+                onDismiss = ::closeSheet,
+                isOwnPost = feedMenu.isOwner,
+                authorName = authorName,
+                isArchived = menuFeed?.isArchived == true,
+                isDeleted = menuFeed?.isDeleted == true,
+                isHidden = menuFeed?.isHidden == true,
+                // Owner-only actions are offered to the owner.
+                onEdit = if (feedMenu.isOwner) {
+                    {
+                        closeSheet()
+                        navigator.navigate("edit_feed/${feedMenu.feedId}")
+                    }
+                } else {
+                    null
                 },
-                {
+                onCopyLink = { ShareHelper.copyShareLink(context, feedMenu.feedId) },
+                onArchiveToggle = {
+                    if (menuFeed?.isArchived == true) model.restoreFeed(feedMenu.feedId) else model.archiveFeed(feedMenu.feedId)
+                    closeSheet()
+                },
+                onDelete = { sheet = DeleteFeedSheet(feedMenu.feedId) },
+                onRestore = {
+                    model.restoreFeed(feedMenu.feedId)
+                    closeSheet()
+                },
+                onAbout = { sheet = PostInfoDialog },
+                onBlock = {
+                    val author = menuFeed?.user
+                    if (author?.id != null) sheet = BlockUserDialog(author.id, authorName) else closeSheet()
+                },
+                onHide = {
                     // After hiding, the screen pops back because the hidden post is not shown
                     // here.
                     model.hideFeed(feedMenu.feedId)
+                    closeSheet()
                     navigator.popBackStack()
                 },
-                { sheet = PostInfoDialog },
-                { model.toggleNotifications(feedMenu.feedId) },
-                { sheet = DeleteFeedSheet(feedMenu.feedId) },
-                { openShareSheet(feedMenu.feedId, "") },
-                { model.toggleCommentsOff(feedMenu.feedId) },
-                { model.toggleHideLikes(feedMenu.feedId) },
-                null,
-                null,
-                {
-                    // The report fields are cleared before the report sheet opens, so earlier
-                    // input never carries over.
-                    reportReason = ""
-                    reportDetails = ""
-                    sheet = ReportSheet(FeedReportTarget(feedMenu.feedId))
+                onUnhide = {
+                    model.unhideFeed(feedMenu.feedId)
+                    closeSheet()
                 },
-                onOwnerAction,
-                null
+                onReport = { sheet = ReportSheet(FeedReportTarget(feedMenu.feedId)) },
             )
         }
 
@@ -754,16 +694,16 @@ fun FeedViewScreen(
             val target = reportSheet.target
             val feedTarget = target as? FeedReportTarget
             // A feed is reported with its preview only while it is still the loaded post. Comments
-            // are looked up in the flat loaded list, so replies that are present are found too.
+            // are looked up in the loaded list, so replies that are present are found too.
             val reportedFeed = feedTarget?.let { t -> currentFeed()?.takeIf { it.id == t.feedId } }
             val commentTarget = target as? CommentReportTarget
             val reportedComment = commentTarget?.let { t ->
-                (commentsState as? CommentsState.Loaded)?.comments?.firstOrNull { it.id == t.commentId }
+                (commentsState as? CommentsSuccess)?.comments?.firstOrNull { it.id == t.commentId }
             }
             val preview = if (reportedFeed != null) {
-                feedReportPreview(reportedFeed)
+                toSubjectFromFeed(reportedFeed)
             } else if (reportedComment != null) {
-                commentReportPreview(reportedComment)
+                toSubjectFromComment(reportedComment)
             } else {
                 null
             }
@@ -771,35 +711,29 @@ fun FeedViewScreen(
             // raw user field. It is null when none is known.
             val authorId = reportedFeed?.user?.id
                 ?: reportedComment?.let { it.userDetails?.id ?: it.user }
-            val blockOption = reportBlockOption(authorId, model::blockUser)
             // The hide option is offered only for feed reports.
             val onHideFeed: (() -> Unit)? = if (feedTarget == null) {
                 null
             } else {
                 { model.hideFeed(feedTarget.feedId) }
             }
-            val subject = when (target) {
-                is FeedReportTarget -> FeedReportSubject(target.feedId)
-                is CommentReportTarget -> CommentReportSubject(target.commentId)
-            }
             ReportBottomSheet(
-                subject,
-                {
-                    closeSheet()
-                    reportReason = ""
-                    reportDetails = ""
+                when (target) {
+                    is FeedReportTarget -> FeedKey(target.feedId)
+                    is CommentReportTarget -> CommentId(target.commentId)
                 },
-                { reason, details, note ->
-                    when (val reported = reportSheet.target) {
+                ::closeSheet,
+                { reason, category, description ->
+                    when (target) {
                         is CommentReportTarget ->
-                            model.commentRepository.reportComment(reported.commentId, details, null, reason, note)
+                            model.commentRepository.reportComment(target.commentId, reason, description, category)
 
                         is FeedReportTarget ->
-                            model.feedRepository.reportFeed(reported.feedId, details, null, reason, note)
+                            model.interactionService.repository.reportFeed(target.feedId, reason, description, category)
                     }
                 },
                 preview,
-                blockOption,
+                authorId.toNonBlankField(model::blockUser),
                 onHideFeed
             )
         }
@@ -809,21 +743,20 @@ fun FeedViewScreen(
             val comment = commentMenu.comment
             // A comment counts as the viewer's own if either the raw user field or the userDetails
             // id matches the current user.
-            val isOwnComment = comment.user == currentUserId.value ||
-                comment.userDetails?.id == currentUserId.value
-            val authorName = profileUsername(comment) ?: ""
+            val isOwnComment = comment.user == currentUserId ||
+                comment.userDetails?.id == currentUserId
+            val authorName = comment.profileUsername() ?: ""
             // Anonymous authors are recognised only by these two display names, ignoring case.
             val isAnonymous = authorName.equals("anonymous", ignoreCase = true) ||
                 authorName.equals("Anonymous User", ignoreCase = true)
             val onOwnerAction: (() -> Unit)? = if (isOwnComment) {
-                { Toast.makeText(context, "Coming soon", Toast.LENGTH_SHORT).show() }
+                { Toast.makeText(context, R.string.coming_soon, Toast.LENGTH_SHORT).show() }
             } else {
                 null
             }
-            // Blocking is offered only for other people's comments. A null user field becomes an
-            // empty id.
+            // Blocking is offered only for other people's comments.
             val onBlockAuthor: (() -> Unit)? = if (!isOwnComment) {
-                { sheet = BlockUserDialog(comment.user ?: "", authorName) }
+                { sheet = BlockUserDialog(comment.userDetails?.id ?: comment.user, authorName) }
             } else {
                 null
             }
@@ -851,29 +784,25 @@ fun FeedViewScreen(
                     closeSheet()
                 },
                 onBlockAuthor,
-                {
-                    reportReason = ""
-                    reportDetails = ""
-                    sheet = ReportSheet(CommentReportTarget(comment.id))
-                }
+                { sheet = ReportSheet(CommentReportTarget(comment.id)) }
             )
         }
 
         val deleteRequest = sheet as? DeleteFeedSheet
         // The overlay is always composed and driven by its visible flag. The actions guard with
-        // let, so they do nothing when no delete request is open.
+        // let, so they do nothing when no delete request is open. Moving to the bin archives the
+        // post (restoreFeed brings it back); deleting permanently removes it.
         DeleteFeedOverlay(
             deleteRequest != null,
             ::closeSheet,
             {
-                // After deleting or archiving, the screen leaves because the post is no longer
-                // shown.
-                deleteRequest?.let { model.deleteFeed(it.feedId) }
+                // After either, the screen leaves because the post is no longer shown.
+                deleteRequest?.let { model.archiveFeed(it.feedId) }
                 closeSheet()
                 navigator.popBackStack()
             },
             {
-                deleteRequest?.let { model.archiveFeed(it.feedId) }
+                deleteRequest?.let { model.permanentlyDeleteFeed(it.feedId) }
                 closeSheet()
                 navigator.popBackStack()
             }
@@ -887,10 +816,8 @@ fun FeedViewScreen(
                 data.feedId,
                 data.text,
                 ::closeSheet,
-                null,
                 { sheet = SendToChatSheet(shareSheet.data) },
-                null,
-                SharedPostPreview(data.feedId, data.text.take(100))
+                sharePayload = SharedPostPreview(data.feedId, data.text.take(100))
             )
         }
 
@@ -899,11 +826,8 @@ fun FeedViewScreen(
             val data = sendToChat.data
             ConversationPickerBottomSheet(
                 SharedPostPreview(data.feedId, data.text.take(100)),
-                { _ -> Toast.makeText(context, "Sent", Toast.LENGTH_SHORT).show() },
-                null,
-                ::closeSheet,
-                null,
-                null
+                { message -> Toast.makeText(context, message, Toast.LENGTH_SHORT).show() },
+                ::closeSheet
             )
         }
 
@@ -918,12 +842,12 @@ fun FeedViewScreen(
                         closeSheet()
                         navigator.popBackStack()
                     }) {
-                        Text("Block")
+                        Text(stringResource(R.string.cta_block))
                     }
                 },
                 dismissButton = {
                     TextButton(onClick = ::closeSheet) {
-                        Text("Cancel")
+                        Text(stringResource(R.string.cta_cancel))
                     }
                 },
                 title = {
@@ -932,15 +856,15 @@ fun FeedViewScreen(
                         style = AppTypography.titleMedium.copy(fontWeight = FontWeight.SemiBold)
                     )
                 },
-                text = { Text("You will no longer see their posts or comments.") }
+                text = { Text(stringResource(R.string.block_confirm_message)) }
             )
         }
 
-        val revealFeed = (feedState.value as? FeedViewState.Success)?.feed
+        val revealFeed = currentFeed()
         if (revealFeed != null && revealFeed.isRevealed == true && revealFeed.isUserAnonymous == true) {
             // The initial value of true keeps the overlay hidden until the stored flag arrives, so
             // it cannot flash for a viewer who has already seen it.
-            val revealSeen by model.hasSeenReveal(feedId).collectAsState(initial = true)
+            val revealSeen by remember(feedId) { model.observeRevealSeen(feedId) }.collectAsState(initial = true)
             if (!revealSeen) {
                 // Keyed on feedId, so marking runs once per post while the overlay is composed.
                 // The overlay stays only while the collected flag is false.
@@ -950,7 +874,7 @@ fun FeedViewScreen(
                 RevealIdentityOverlay(
                     revealFeed.user?.username ?: "",
                     revealFeed.user?.full_name ?: "",
-                    revealFeed.user?.resolvedAvatarUrl,
+                    revealFeed.user?.let { it.display_avatar_url ?: it.avatar_url },
                     { openShareSheet(revealFeed.id, "") },
                     {},
                     Modifier.fillMaxSize()
@@ -961,31 +885,25 @@ fun FeedViewScreen(
 }
 
 /**
- * Lays out the comment input from the composer state. Its onCancel parameter receives the caller's
- * camera opener, and onClearEditTarget receives the media picker opener.
+ * Lays out the comment input from the composer state and sends through the view model: a reply
+ * goes under the comment it answers, attached media as their uris.
  */
 @Composable
 private fun FeedCommentComposer(
     state: CommentComposerState,
-    profile: MentionController,
-    onSend: (
-        content: String,
-        parentId: String?,
-        mentions: List<CommentMediaRequest>,
-        mediaList: List<MediaFile>,
-        humanClassificationType: String?
-    ) -> Unit,
-    onCancel: () -> Unit,
-    onClearEditTarget: () -> Unit,
-    commentScreenStatus: String,
+    model: FeedViewViewModel,
+    feedId: String,
+    onMediaClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val replyTarget = state.replyTarget.value
+    val context = LocalContext.current
+    val replyTarget = state.replyTo
+    val media = state.mediaItems.filterIsInstance<MediaFile>()
     // The placeholder priority is reply first, then plain add when there is no pending media or
     // media request, otherwise add caption.
     val placeholderTitle = if (replyTarget != null) {
         stringResource(R.string.comment_reply)
-    } else if (state.pendingMedia.isEmpty() && state.mediaRequest == null) {
+    } else if (media.isEmpty() && state.mediaRequest == null) {
         stringResource(R.string.comment_add)
     } else {
         stringResource(R.string.comment_add_caption)
@@ -998,21 +916,35 @@ private fun FeedCommentComposer(
     CommentInput(
         state.text,
         { text -> state.text = text },
-        profile,
-        { state.submit(onSend) },
+        model.mentionFetcher,
+        {
+            // Blank text with no media sends nothing.
+            if (state.text.isNotBlank() || media.isNotEmpty()) {
+                model.addComment(
+                    feedId,
+                    state.text.trim(),
+                    replyTarget?.id,
+                    emptyList(),
+                    media.map { it.uri.toString() },
+                    null
+                )
+                state.text = ""
+                state.replyTo = null
+                state.mediaRequest = null
+                state.mediaItems = emptyList()
+            }
+        },
         placeholderTitle,
         replyAuthorName,
-        { state.cancelReply() },
-        onCancel,
-        onClearEditTarget,
+        { state.replyTo = null },
+        { Toast.makeText(context, R.string.coming_soon, Toast.LENGTH_SHORT).show() },
+        onMediaClick,
         false,
-        0,
-        state.pendingMedia,
-        { media -> state.removeMedia(media) },
-        state.mediaRequest,
-        { state.clearMediaRequest() },
-        commentScreenStatus,
-        modifier
+        media = media,
+        onRemoveMedia = { removed -> state.mediaItems = state.mediaItems - removed },
+        gif = state.mediaRequest,
+        onRemoveGif = { state.mediaRequest = null },
+        modifier = modifier
     )
 }
 

@@ -237,13 +237,13 @@ fun HashtagFeedScreen(
             ovDel != null,
             { overlayState.value = OverlayState.Idle },
             {
-                // ovDel is captured at composition. If it is null, nothing is deleted, but the
-                // overlay is still reset to Idle.
-                ovDel?.let { viewModel.permanentlyDeleteFeed(it.feedId) }
+                // ovDel is captured at composition. If it is null, nothing is moved, but the
+                // overlay is still reset to Idle. Moving to the bin archives the post.
+                ovDel?.let { viewModel.archiveFeed(it.feedId) }
                 overlayState.value = OverlayState.Idle
             },
             {
-                ovDel?.let { viewModel.archiveFeed(it.feedId) }
+                ovDel?.let { viewModel.permanentlyDeleteFeed(it.feedId) }
                 overlayState.value = OverlayState.Idle
             },
         )

@@ -14,7 +14,7 @@ internal suspend fun fetchThreadComment(
     // caller.
     loading.value = true
     try {
-        val comment = model.loadComment(threadId)
+        val comment = model.getCommentById(threadId)
         // On failure target keeps its previous value.
         target.value = comment
         loading.value = false

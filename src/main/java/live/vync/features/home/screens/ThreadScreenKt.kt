@@ -167,7 +167,7 @@ fun ThreadScreen(
                                     // The profile route uses the userDetails id and falls back to
                                     // the raw user field.
                                     navigator.navigate(
-                                        "profile/${threadComment.userDetails?.id ?: threadComment.user}"
+                                        "user_profile/${threadComment.userDetails?.id ?: threadComment.user}"
                                     )
                                 },
                                 onMediaClick = { images, index ->
@@ -175,7 +175,7 @@ fun ThreadScreen(
                                     viewerIndex.intValue = index
                                     isViewerVisible.value = true
                                 },
-                                onMentionClick = { username -> navigator.navigate("profile/$username") },
+                                onMentionClick = { username -> navigator.navigate("user_profile/$username") },
                                 onUrlClick = { url ->
                                     context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                                 },

@@ -15,7 +15,7 @@ internal suspend fun prefillFromSent(
         // picks are kept.
         if (gif.value == null && media.value.isEmpty()) {
             gif.value = value.gif
-            media.value = value.media
+            media.value = value.media.orEmpty()
         }
         // Cleared even when nothing was restored, so a sent comment is applied once.
         pending.value = null

@@ -11,4 +11,4 @@ internal suspend fun reportCommentEffect(
     first: String,
     second: String,
     third: String,
-) = viewModel.repository.reportComment(threadId, second, null, first, third)
+) = viewModel.commentRepository.reportComment(threadId, second, null, first, third)

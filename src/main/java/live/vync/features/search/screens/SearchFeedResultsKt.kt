@@ -2,9 +2,6 @@
 
 package live.vync.features.search.screens
 
-import android.content.ClipData
-import android.content.ClipboardManager
-import android.content.Context
 import android.widget.Toast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -40,26 +37,28 @@ import live.vync.features.home.components.bottomsheets.RepostBottomSheet
 import live.vync.features.home.components.bottomsheets.ShareBottomSheet
 import live.vync.features.home.components.organisms.FeedKey
 import live.vync.features.home.components.organisms.ReportBottomSheet
-import live.vync.features.home.components.organisms.ReportMappers
+import live.vync.features.home.components.organisms.toNonBlankField
+import live.vync.features.home.components.organisms.toSubjectFromFeed
 import live.social.features.home.models.Feed
 import live.social.features.home.models.rememberViewerId
 import live.social.features.home.models.viewerHasReposted
-import live.vync.features.home.viewmodel.FeedEvent
+import live.vync.core.utils.ShareHelper
+import live.vync.features.home.viewmodel.FeedLoaded
+import live.vync.features.home.viewmodel.FeedState
 import live.vync.features.home.viewmodel.FeedViewModel
-import live.vync.features.home.viewmodel.SuccessState
-import live.vync.features.messaging.share.FeedShare
+import live.vync.features.messaging.share.Feed as FeedShare
 import live.vync.features.profile.search.PostSearchScope
 import mk.DeleteFeedOverlay
 
 /**
- * Shared list screen for search and trending results. The query value is passed to FeedList as its
- * source and is used as the key for pin, unpin and removeFeed. onToggle(true) forces a refresh,
- * and onToggle(false) loads more.
+ * Shared list screen for search and trending results. The query value is the FeedList tab
+ * ("search" or "trending") whose list the view model refreshes and pages. onToggle(true) forces a
+ * refresh, and onToggle(false) loads more.
  */
 @Composable
 private fun SearchFeedList(
     query: String,
-    state: FeedEvent,
+    state: FeedState,
     onToggle: (Boolean) -> Unit,
     onOpenProfile: (String) -> Unit,
     onOpenFeed: (String) -> Unit,
@@ -76,12 +75,23 @@ private fun SearchFeedList(
     val coroutineScope = rememberCoroutineScope()
 
     // One state value drives every overlay, so at most one sheet or dialog is open at a time. Each
-    // block below casts to its own subtype, and setting None closes whichever one is showing.
-    var overlayState by remember { mutableStateOf<OverlayState>(OverlayState.None) }
+    // block below casts to its own subtype, and setting null closes whichever one is showing.
+    var overlayState by remember { mutableStateOf<SearchScreenMarker?>(null) }
     // The report selection and note are cleared both when the report sheet opens and when it is
     // dismissed, so each report starts blank.
     var selectedReportId by remember { mutableStateOf("") }
     var reportNote by remember { mutableStateOf("") }
+
+    // The list opens its posts' routes ("user_profile/ID", "comments/ID", "quote/ID") through one
+    // callback; each goes to the screen's own handler.
+    val openRoute: (String) -> Unit = { route ->
+        val id = route.substringAfter('/')
+        when (route.substringBefore('/')) {
+            "user_profile" -> onOpenProfile(id)
+            "comments" -> onOpenFeed(id)
+            "quote" -> onCopyLink(id)
+        }
+    }
 
     Box(modifier = Modifier.fillMaxSize()) {
         Column(
@@ -90,30 +100,29 @@ private fun SearchFeedList(
                 .background(MaterialTheme.colorScheme.background)
         ) {
             Box(modifier = Modifier.fillMaxSize()) {
-                // Load-more fires only from a success state, so no extra page is requested while
-                // loading or after an error.
+                // The list pages and refreshes through the view model by its tab id; a pull
+                // with a retry action hands it to onToggle(true).
                 FeedList(
-                    state = state,
-                    model = model,
-                    source = query,
-                    onProfileClicked = onOpenProfile,
-                    onFeedClicked = onOpenFeed,
-                    onLikeClicked = {},
-                    onToggleClicked = {},
-                    onUserClicked = onOpenProfile,
-                    onImageClicked = { images, index -> overlayState = CardCounts(images, index) },
-                    onRepostClick = { overlayState = RepostAction(it) },
-                    onMenuItemClicked = { feedId, isOwner, link ->
-                        overlayState = MenuAction(feedId, isOwner, link, findFeedById(state, feedId)?.isPinned == true)
+                    state,
+                    model,
+                    query,
+                    {},
+                    openRoute,
+                    null,
+                    {},
+                    {},
+                    {},
+                    null,
+                    { images, index -> overlayState = ImageViewerAction(images, index) },
+                    { feedId -> overlayState = RepostAction(feedId) },
+                    { feedId, isOwner, authorName ->
+                        overlayState = MenuAction(feedId, isOwner, authorName, findFeedById(state, feedId)?.isHidden == true)
                     },
-                    onShareClicked = { feedId, shareText -> overlayState = ShareAction(feedId, shareText) },
-                    onQuoteRepostClick = { onCopyLink(it) },
-                    onDeleteClicked = { onDelete?.invoke(it) },
-                    onEditClicked = { onCopyLink(it) },
-                    onLoadMore = { if (state is SuccessState) onToggle(false) },
-                    onRefresh = { onToggle(true) },
-                    listPadding = PaddingValues(bottom = listPadding),
-                    screenContent = content
+                    { feedId, shareText -> overlayState = ShareAction(feedId, shareText) },
+                    onHashtagClick = onOpenHashtag,
+                    onRetry = { onToggle(true) },
+                    contentPadding = PaddingValues(bottom = listPadding),
+                    topContent = content
                 )
             }
         }
@@ -121,10 +130,10 @@ private fun SearchFeedList(
         // Always composed and toggled by isVisible. When it is hidden, the list and index fall
         // back to empty and 0.
         ImageViewerOverlay(
-            isVisible = overlayState is CardCounts,
-            images = (overlayState as? CardCounts)?.items ?: emptyList(),
-            startingIndex = (overlayState as? CardCounts)?.startIndex ?: 0,
-            onDismiss = { overlayState = OverlayState.None }
+            overlayState is ImageViewerAction,
+            (overlayState as? ImageViewerAction)?.imageUrls ?: emptyList(),
+            (overlayState as? ImageViewerAction)?.initialIndex ?: 0,
+            { overlayState = null }
         )
 
         (overlayState as? RepostAction)?.let { action ->
@@ -133,35 +142,34 @@ private fun SearchFeedList(
             // called inside the coroutine.
             val unrepostSuccess = stringResource(R.string.feed_undo_repost_success)
 
-            // Null when the state is not SuccessState or the feed is no longer in the list. In
-            // that case the sheet treats the post as not reposted.
+            // Null when the state is not loaded or the feed is no longer in the list. In that
+            // case the sheet treats the post as not reposted.
             val targetFeed = findFeedById(state, action.feedId)
             val viewerId = rememberViewerId()
             val isReposted = targetFeed?.viewerHasReposted(viewerId) == true
 
             RepostBottomSheet(
-                onDismiss = { overlayState = OverlayState.None },
+                onDismiss = { overlayState = null },
                 onRepost = {
                     coroutineScope.launch {
                         // When the feed is in the loaded list, its repostQuoteTargetId() is sent.
-                        // Otherwise the tapped id is used. The sheet closes and the toast shows
-                        // only after repostFeed returns.
+                        // Otherwise the tapped id is used.
                         model.repostFeed(targetFeed?.repostQuoteTargetId() ?: action.feedId)
-                        overlayState = OverlayState.None
+                        overlayState = null
                         Toast.makeText(context, repostSuccess, Toast.LENGTH_SHORT).show()
                     }
                 },
                 onQuote = {
-                    overlayState = OverlayState.None
+                    overlayState = null
                     onCopyLink(action.feedId)
                 },
-                isReposted = isReposted,
-                onUnrepost = {
+                isMyRepost = isReposted,
+                onUndoRepost = {
                     coroutineScope.launch {
                         // Uses the same target choice as repost, so undoing acts on the id that
                         // was reposted.
                         model.unrepostFeed(targetFeed?.repostQuoteTargetId() ?: action.feedId)
-                        overlayState = OverlayState.None
+                        overlayState = null
                         Toast.makeText(context, unrepostSuccess, Toast.LENGTH_SHORT).show()
                     }
                 }
@@ -169,24 +177,21 @@ private fun SearchFeedList(
         }
 
         (overlayState as? MenuAction)?.let { action ->
-            val copySuccess = stringResource(R.string.feed_copy_link_success)
+            val authorId = findFeedById(state, action.feedId)?.user?.id
             FeedMenuBottomSheet(
-                onDismiss = { overlayState = OverlayState.None },
-                isOwner = action.isOwner,
-                link = action.link,
-                isPinned = action.isPinned,
-                onCopyLink = {
-                    val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                    clipboard.setPrimaryClip(ClipData.newPlainText("link", action.link))
-                    Toast.makeText(context, copySuccess, Toast.LENGTH_SHORT).show()
-                },
-                onMuteAuthor = { model.muteFeedAuthor(action.feedId) },
-                onAbout = { overlayState = AboutFeedAction(action.feedId) },
-                onHideFeed = { model.hideFeed(action.feedId) },
+                onDismiss = { overlayState = null },
+                isOwnPost = action.isOwner,
+                authorName = action.username,
+                isHidden = action.isHidden,
+                onCopyLink = { ShareHelper.copyShareLink(context, action.feedId) },
+                onArchiveToggle = { model.archiveFeed(action.feedId) },
                 onDelete = { overlayState = DeleteFeedAction(action.feedId) },
-                onBlockAuthor = { findFeedById(state, action.feedId)?.user?.id?.let { model.blockUser(it) } },
-                onPin = { model.pinFeed(action.feedId, query) },
-                onUnpin = { model.unpinFeed(action.feedId, query) },
+                onRestore = { model.restoreFeed(action.feedId) },
+                onAbout = { overlayState = AboutFeedAction(action.feedId) },
+                onBlock = { authorId?.let { model.blockUser(it) } },
+                onHide = { model.hideFeed(action.feedId) },
+                onUnhide = { model.unhideFeed(action.feedId) },
+                onNotInterestedAuthor = authorId?.let { id -> { model.muteAuthor(id) } },
                 onReport = {
                     selectedReportId = ""
                     reportNote = ""
@@ -197,7 +202,7 @@ private fun SearchFeedList(
                     {
                         // Closes the menu before handing the feed id on, so the menu does not stay
                         // open behind the next screen.
-                        overlayState = OverlayState.None
+                        overlayState = null
                         onCopyLink(action.feedId)
                     }
                 } else {
@@ -211,32 +216,32 @@ private fun SearchFeedList(
         val deleteAction = overlayState as? DeleteFeedAction
         DeleteFeedOverlay(
             visible = deleteAction != null,
-            onDismiss = { overlayState = OverlayState.None },
+            onDismiss = { overlayState = null },
             onMoveToBin = {
-                deleteAction?.let { model.moveFeedToBin(it.feedId) }
-                overlayState = OverlayState.None
+                deleteAction?.let { model.archiveFeed(it.feedId) }
+                overlayState = null
             },
             onDeletePermanently = {
-                deleteAction?.let { model.deleteFeed(it.feedId) }
-                overlayState = OverlayState.None
+                deleteAction?.let { model.permanentlyDeleteFeed(it.feedId) }
+                overlayState = null
             }
         )
 
         (overlayState as? ShareAction)?.let { action ->
             ShareBottomSheet(
-                feedId = action.feedId,
-                content = action.content,
-                onDismiss = { overlayState = OverlayState.None },
-                feedShare = FeedShare(action.feedId, action.content.take(100))
+                action.feedId,
+                action.content,
+                { overlayState = null },
+                sharePayload = FeedShare(action.feedId, action.content.take(100))
             )
         }
 
         (overlayState as? AboutFeedAction)?.let { action ->
             val feed = findFeedById(state, action.feedId)
             AlertDialog(
-                onDismissRequest = { overlayState = OverlayState.None },
+                onDismissRequest = { overlayState = null },
                 confirmButton = {
-                    TextButton(onClick = { overlayState = OverlayState.None }) {
+                    TextButton(onClick = { overlayState = null }) {
                         Text("OK")
                     }
                 },
@@ -296,25 +301,24 @@ private fun SearchFeedList(
 
         (overlayState as? ReportAction)?.let { action ->
             val feed = findFeedById(state, action.feedId)
-            // Both values are null when the feed is not in the loaded list. blockActionFor then
-            // receives a null owner id.
-            val subject = feed?.let { ReportMappers.toSubjectFromFeed(it) }
+            // Both values are null when the feed is not in the loaded list; no block action is
+            // offered then.
+            val subject = feed?.let { toSubjectFromFeed(it) }
             val ownerId = feed?.user?.id
-            val blockAction = ReportMappers.blockActionFor(ownerId, model::blockUser)
 
             ReportBottomSheet(
-                subjectId = FeedKey(action.feedId),
-                onDismiss = {
-                    overlayState = OverlayState.None
+                FeedKey(action.feedId),
+                {
+                    overlayState = null
                     selectedReportId = ""
                     reportNote = ""
                 },
-                onBlock = { reason, category, details ->
-                    model.reportFeedRequest(action.feedId, category, reason, details)
+                { reason, category, details ->
+                    model.feedRepository.reportFeed(action.feedId, reason, details, category)
                 },
-                subject = subject,
-                onBlockUser = blockAction,
-                onDeleted = { model.removeFeed(action.feedId, query) }
+                subject,
+                ownerId.toNonBlankField(model::blockUser),
+                { model.removeFeedFromAll(action.feedId) }
             )
         }
     }
@@ -340,8 +344,8 @@ fun SearchTrendingFeed(onOpenProfile: (String) -> Unit, onOpenFeed: (String) -> 
 }
 
 /**
- * Returns the first feed with a matching id. It returns null for any non-success state, a null
- * feed list or no match.
+ * Returns the first feed with a matching id. It returns null for any state but a loaded list, or
+ * no match.
  */
-fun findFeedById(state: FeedEvent, feedId: String): Feed? =
-    if (state is SuccessState) state.feeds?.firstOrNull { it.id == feedId } else null
+fun findFeedById(state: FeedState, feedId: String): Feed? =
+    (state as? FeedLoaded)?.feeds?.firstOrNull { it.id == feedId }
