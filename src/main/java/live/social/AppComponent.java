@@ -847,6 +847,11 @@ public final class AppComponent extends SingletonComponentBase implements VyncAp
   }
 
   @Override
+  public VideoPlaybackManager videoPlaybackManager() {
+    return (VideoPlaybackManager) videoPlaybackManagerProvider.get();
+  }
+
+  @Override
   public FeedViewTracker feedViewTracker() {
     return (FeedViewTracker) feedViewTrackerProvider.get();
   }

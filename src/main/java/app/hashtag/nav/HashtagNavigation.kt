@@ -2,13 +2,12 @@ package app.hashtag.nav
 
 import android.net.Uri
 import androidx.compose.runtime.compositionLocalOf
-import live.vync.features.wallet.WalletLazyDefaults
-import navigation.NavController
+import androidx.navigation.NavController
 
 /**
- * Composition local for hashtag navigation
+ * Composition local for hashtag navigation: opens a hashtag's feed; null where nothing provides it.
  */
-val LocalHashtagNavigator = compositionLocalOf(defaultFactory = WalletLazyDefaults(13))
+val LocalHashtagNavigator = compositionLocalOf<((String) -> Unit)?> { null }
 
 /**
  * Helper function to navigate to a hashtag feed screen
@@ -22,9 +21,9 @@ fun navigateToHashtag(navController: NavController, hashtag: String) {
 
     if (cleanTag.isBlank()) return
 
-    val currentEntry = navController.backStack.currentEntry()
-    val currentRoute = currentEntry?.destination?.info?.route as String?
-    val currentHashtag = currentEntry?.arguments?.bundle()?.getString("hashtag")
+    val currentEntry = navController.currentBackStackEntry
+    val currentRoute = currentEntry?.destination?.route
+    val currentHashtag = currentEntry?.arguments?.getString("hashtag")
 
     // The comparison ignores case: with "#Kotlin" already open, asking for "kotlin" does nothing.
     if (currentRoute == "hashtag_feed/{hashtag}" && currentHashtag
@@ -35,5 +34,5 @@ fun navigateToHashtag(navController: NavController, hashtag: String) {
 
     // The tag is encoded so that characters such as "/" or "?" cannot change the route.
     val encodedHashtag = Uri.encode(cleanTag)
-    navController.backStack.navigate("hashtag_feed/$encodedHashtag", null)
+    navController.navigate("hashtag_feed/$encodedHashtag")
 }

@@ -68,4 +68,8 @@ object AppColors {
     val Pink = Color(0xFF1E1E1E)
     val Shadow = Color(0xFF262626)
     val Overlay = Color(0xFF3F3F3F)
+    /** Icons and counts drawn over a playing video, the round button behind them, and a repost that is on. */
+    val OverlayContent = White
+    val OverlaySurface = Color(0x59000000)
+    val RepostActive = OnPrimary
 }

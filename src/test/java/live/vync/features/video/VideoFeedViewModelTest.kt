@@ -165,4 +165,18 @@ class VideoFeedViewModelTest {
         waitUntil { (model.feedsFlow.value as SuccessState).feeds.single().hasLiked == false }
         assertEquals(1, (model.feedsFlow.value as SuccessState).feeds.single().likes)
     }
+
+    @Test
+    fun settlingOnAPageNearTheEndLoadsTheNextOne() {
+        val model = viewModel()
+        model.loadVideoFeed()
+        waitUntil { model.ids().isNotEmpty() && runBlocking { db.feedDao().getFeedsByType(ownerScope.activeAccountId(), "video").first() }.isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // One clip shown and more to come: the pager settling on it asks for the next page.
+        model.onPageSettled(0)
+        waitUntil { model.ids().size == 2 }
+        assertEquals(0, model.currentIndexFlow.value)
+        assertEquals(listOf(null, "c2"), cursors)
+    }
 }

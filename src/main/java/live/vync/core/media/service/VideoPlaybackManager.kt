@@ -24,12 +24,15 @@ import kotlinx.coroutines.launch
 class VideoPlaybackManager @Inject constructor(
     @ApplicationContext private val context: Context
 ) {
-    private var service: VideoPlaybackService? = null
+    /** The bound service, null while unbound. */
+    var service: VideoPlaybackService? = null
+        private set
     private var bound = false
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private var job: Job? = null
 
     private val _isServiceBound = MutableStateFlow(false)
+    val isServiceActive: StateFlow<Boolean> = _isServiceBound.asStateFlow()
 
     private val _playbackState = MutableStateFlow(PlaybackState())
     val playbackState: StateFlow<PlaybackState> = _playbackState.asStateFlow()
@@ -74,6 +77,11 @@ class VideoPlaybackManager @Inject constructor(
         service = null
         bound = false
         _isServiceBound.value = false
+    }
+
+    /** Pauses the service's playback, if bound. */
+    fun pause() {
+        service?.pause()
     }
 
     fun release() {

@@ -195,8 +195,16 @@ class VideoPlaybackService : Hilt_VideoPlaybackService() {
     }
 
 
+    /** The player the service plays, while it has one. */
+    val player: ExoPlayer?
+        get() = exoPlayer
+
     fun play() {
         exoPlayer?.play()
+    }
+
+    fun pause() {
+        exoPlayer?.pause()
     }
 
     fun stopPlayer() {

@@ -28,7 +28,7 @@ internal object ExploreScreenLambdas {
     }
 
     val peopleSectionHeaderLambda: @Composable LazyItemScope.() -> Unit = {
-        exploreSectionHeader(stringResource(R.string.explore_people_section_title))
+        SectionTitle(stringResource(R.string.explore_people_section_title))
     }
 
     val spacerBelowHeaderLambda: @Composable LazyItemScope.() -> Unit = {
@@ -36,7 +36,7 @@ internal object ExploreScreenLambdas {
     }
 
     val communitiesHeaderLambda: @Composable LazyItemScope.() -> Unit = {
-        exploreSectionHeader(stringResource(R.string.explore_communities_header))
+        SectionTitle(stringResource(R.string.explore_communities_header))
     }
 
     val spacerAboveCommunitiesLambda: @Composable LazyItemScope.() -> Unit = {

@@ -251,7 +251,7 @@ fun CommentItem(
 
 /** Translate / see-original toggle under a comment; a spinner while the translation loads. */
 @Composable
-private fun TranslateButton(
+internal fun TranslateButton(
     modifier: Modifier?,
     text: String?,
     isTranslating: Boolean,

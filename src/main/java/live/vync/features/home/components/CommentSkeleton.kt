@@ -26,7 +26,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.unit.dp
-import live.vync.core.media.components.VerticalSpacer
+import live.vync.core.media.components.addSpacerHeight
 import modifiers.roundedCorners
 
 @Composable
@@ -100,7 +100,7 @@ fun CommentSkeleton(
             Box(
                 modifier = Modifier.fillMaxWidth().height(14.dp).roundedCorners(4f).background(brush)
             )
-            VerticalSpacer(6, Modifier)
+            addSpacerHeight(6, Modifier)
             // At 85% width, this second line ends before the first one.
             Box(
                 modifier = Modifier.fillMaxWidth(0.85f).height(14.dp).roundedCorners(4f).background(brush)

@@ -22,6 +22,7 @@ import javax.inject.Singleton
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import live.vync.features.cylara.watch.EmbeddingMode
 /**
  * Single YouTube player view shared by the feed cards.
  */
@@ -54,6 +55,14 @@ class SingleYouTubePlayer @Inject constructor(
         }
     }
 
+    /** What a surface showing the player hears from it (the watch panel's video). */
+    interface PlayerStateListener {
+        fun onStateChange(state: PlayerConstants.PlayerState)
+        fun onVideoStarted()
+        fun onError(error: EmbeddingMode)
+        fun onProgress(positionSeconds: Float, durationSeconds: Float)
+    }
+
     var youTubeView: YouTubePlayerView? = null
         private set
     var youTubePlayer: YouTubePlayer? = null
@@ -62,7 +71,7 @@ class SingleYouTubePlayer @Inject constructor(
     /** Last volume passed to [setVolume]. */
     var savedVolume: Float = 0f
     var hostLayout: FrameLayout? = null
-    val listeners = CopyOnWriteArraySet<PlayerListener>()
+    val listeners = CopyOnWriteArraySet<PlayerStateListener>()
     var shouldPlay: Boolean = true
 
     private val _activeViewFlow = MutableStateFlow<View?>(null)

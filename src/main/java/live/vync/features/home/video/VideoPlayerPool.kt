@@ -124,6 +124,19 @@ class VideoPlayerPool @Inject constructor(
         }
     }
 
+    /**
+     * A player outside the pool's rotation, built like the pooled ones (cache, HLS routing, the
+     * quality cap); [forgetPlayer] once it is released.
+     */
+    @Synchronized
+    fun newPlayer(): ExoPlayer = createPlayer()
+
+    @Synchronized
+    fun forgetPlayer(player: ExoPlayer) {
+        trackSelectors.remove(player)
+        PlayerAudioController.trackedPlayers.remove(player)
+    }
+
     private fun createPlayer(): ExoPlayer {
         val trackSelector = DefaultTrackSelector(context).apply {
             val builder = buildUponParameters()

@@ -58,9 +58,9 @@ private fun HeartBurstAnimation(
         List(4) {
             FloatingHeartAnim(
                 progress = Animatable(0f),
+                angle = Random.nextFloat() * 40f - 20f,   // -20 to 20
                 drift = Random.nextFloat() * 60f - 30f, // -30 to 30
-                drop = Random.nextFloat() * 40f - 20f,   // -20 to 20
-                rotation = if (Random.nextBoolean()) 1f else -1f
+                rotationDir = if (Random.nextBoolean()) 1f else -1f
             )
         }
     }
@@ -129,10 +129,9 @@ private fun HeartBurstAnimation(
         Canvas(
             modifier = Modifier.fillMaxSize()
         ) {
-            // tapX and tapY are scaled by density here, so they are read as dp and drawn in
-            // pixels.
-            val centerX = burst.tapX * density
-            val centerY = burst.tapY * density
+            // The burst's center is the tap position in pixels.
+            val centerX = burst.center.x
+            val centerY = burst.center.y
             val heartColor = Color(0xFFFF3B4E)
 
             // Main large heart
@@ -151,9 +150,9 @@ private fun HeartBurstAnimation(
 
                 val offsetX = centerX + floater.drift.dp.toPx() * progress
                 // The floater rises 120 dp in total. The sine term is zero at both ends and peaks
-                // at progress 0.5, so the drop value only bends the path.
+                // at progress 0.5, so the angle value only bends the path.
                 val offsetY = centerY - (progress * 120.dp.toPx()) +
-                        (floater.drop.dp.toPx() * sin(progress * Math.PI).toFloat())
+                        (floater.angle.dp.toPx() * sin(progress * Math.PI).toFloat())
                 // Size in dp shrinks by up to 30%. For example, index 3 starts at 30 and ends at
                 // 30 × 0.7 = 21, and index 0 goes from 18 to 12.6.
                 val floatSize = (18f + (index * 4f)) * (1f - progress * 0.3f)
@@ -215,6 +214,17 @@ private fun DrawScope.drawHeart(
             )
         }
     }
+}
+
+/** Starts a burst at [center] (the tap position, in pixels). */
+fun HeartBurstState.trigger(center: Offset) {
+    val now = System.currentTimeMillis()
+    lastBurstTimeMs = now
+    bursts.add(HeartBurst(System.nanoTime(), center, now))
+}
+
+fun HeartBurstState.removeBurst(burst: HeartBurst) {
+    bursts.remove(burst)
 }
 
 /**

@@ -89,20 +89,20 @@ import live.vync.core.utils.RichTextParser
 import live.vync.features.home.components.CommentActionRow
 import live.vync.features.home.components.CommentHeaderRow
 import live.vync.features.home.components.CommentSkeleton
-import live.vync.features.home.components.FeedCardComponents
+import live.vync.features.home.components.CommentSpacing
 import live.vync.features.home.components.TranslateButton
 import live.vync.features.home.components.commentThreadLine
 import live.vync.features.home.components.organisms.CommentId
 import live.vync.features.home.components.organisms.ReportBottomSheet
-import live.vync.features.home.components.organisms.ReportMappers
+import live.vync.features.home.components.organisms.toSubjectFromComment
 import live.social.features.home.models.Comment
 import live.vync.features.home.viewmodel.CommentsIdle
 import live.vync.features.home.viewmodel.CommentsSuccess
-import live.vync.features.home.viewmodel.FeedSuccessState
+import live.vync.features.home.viewmodel.FeedSelection
 import live.vync.features.home.viewmodel.FeedViewViewModel
-import live.vync.features.home.viewmodel.MessageErrorState
-import navigation.LocalHashtagNavigator
-import translation.ShortsCommentTranslation
+import app.hashtag.nav.LocalHashtagNavigator
+import app.translation.CommentTranslation
+import java.util.Locale
 
 @OptIn(ExperimentalFoundationApi::class, ExperimentalMaterial3Api::class)
 @Composable
@@ -115,8 +115,8 @@ fun ShortsCommentsSheet(
     model: FeedViewViewModel = hiltViewModel(),
     modifier: Modifier = Modifier,
 ) {
-    val commentsState by model.commentsState.collectAsState()
-    val feed by model.feed.collectAsState()
+    val commentsState by model.comments.collectAsState()
+    val feed by model.feedDetails.collectAsState()
 
     // Hashtag clicks fall back to the ambient navigator, closing the sheet first
     val hashtagNavigator = LocalHashtagNavigator.current
@@ -133,7 +133,6 @@ fun ShortsCommentsSheet(
         }
     }
 
-    val replies by model.replies.collectAsState()
     val scope = rememberCoroutineScope()
     val keyboardController = LocalSoftwareKeyboardController.current
     val clipboardManager = LocalClipboardManager.current
@@ -144,44 +143,29 @@ fun ShortsCommentsSheet(
     // A non-null value means the next post is sent as a reply to this comment.
     var replyingTo by remember { mutableStateOf<Comment?>(null) }
     val focusRequester = remember { FocusRequester() }
-    val hasMoreComments by model.hasMoreComments.collectAsState()
-    val isLoadingMore by model.isLoadingMore.collectAsState()
-
-    // Communication
-    LaunchedEffect(model) {
-        // Both collectors live as long as the sheet and its model. Each message from either flow
-        // becomes a short toast.
-        model.events.collect { message ->
-            Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
-        }
-    }
-    LaunchedEffect(model) {
-        model.inputs.collect { message ->
-            Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
-        }
-    }
+    // The model pages on while the last page said more comments follow.
+    val hasMoreComments = (commentsState as? CommentsSuccess)?.hasMore == true
 
     // This holds the comment id awaiting delete confirmation. Null means no dialog is shown.
     var deleteTarget by remember { mutableStateOf<String?>(null) }
     var menuTarget by remember { mutableStateOf<Comment?>(null) }
     var showMenu by remember { mutableStateOf(false) }
     var flagTarget by remember { mutableStateOf<Comment?>(null) }
-    // Translations are kept per comment id for as long as the sheet is composed, and are lost when
-    // it closes.
-    val translations = remember { mutableStateMapOf<String, ShortsCommentTranslation>() }
+    // Translations are kept per comment id by the model.
+    val translations by model.commentTranslations.collectAsState()
 
     // The feed's own comment count is preferred while the feed is loaded. Otherwise the count is
     // the number of top-level comments loaded so far, which leaves out replies and later pages.
     // Zero switches the title to the generic label.
     val totalCommentCount: Int = when (val current = feed) {
-        is FeedSuccessState -> current.feed.comments ?: 0
+        is FeedSelection.SelectedFeed -> current.feed.comments ?: 0
         else -> (commentsState as? CommentsSuccess)?.comments?.size ?: 0
     }
 
     // This id decides which comments count as the viewer's own. An empty focusedId falls back to
     // the loaded feed's user id, and then to an empty id while no feed is loaded.
     val id: String = when {
-        focusedId.isEmpty() -> (feed as? FeedSuccessState)?.feed?.user?.id ?: ""
+        focusedId.isEmpty() -> (feed as? FeedSelection.SelectedFeed)?.feed?.user?.id ?: ""
         else -> focusedId
     }
 
@@ -196,8 +180,8 @@ fun ShortsCommentsSheet(
     LaunchedEffect(videoId) {
         // Both loads rerun whenever videoId changes. The comments list and the feed header are
         // fetched independently.
-        model.fetchComments(videoId, false)
-        model.feedId(videoId, true)
+        model.loadComments(videoId, clearExisting = true, isInitial = true)
+        model.loadFeedDetails(videoId, true)
     }
 
     // Delete comment confirmation
@@ -274,15 +258,6 @@ fun ShortsCommentsSheet(
                             repeat(4) { CommentSkeleton() }
                         }
                     }
-                    is MessageErrorState -> {
-                        Box(modifier = Modifier.fillMaxSize().padding(32.dp), contentAlignment = Alignment.Center) {
-                            Text(
-                                state.message,
-                                color = MaterialTheme.colorScheme.onSurfaceVariant,
-                                style = AppTypography.currentTypography().bodyMedium
-                            )
-                        }
-                    }
                     is CommentsSuccess -> {
                         val comments = state.comments
                         // An empty success shows the empty state instead of a list, so the paging
@@ -323,7 +298,7 @@ fun ShortsCommentsSheet(
                                 // Each comment is followed by its loaded replies
                                 val rows = comments.flatMap { c ->
                                     listOf<Pair<Comment, Comment?>>(c to null) +
-                                        replies[c.id].orEmpty().map { reply -> reply to c }
+                                        c.replies.orEmpty().map { reply -> reply to c }
                                 }
                                 // Each row pairs a comment with its parent: top-level comments
                                 // carry null, and each reply follows its parent with that parent
@@ -340,13 +315,13 @@ fun ShortsCommentsSheet(
                                         comment = c,
                                         isReply = parent != null,
                                         currentUserId = id,
-                                        onLike = { model.toggleCommentLike(videoId, c.id) },
+                                        onLike = { model.setCommentLike(c.id, !c.hasLiked) },
                                         onReply = {
                                             replyingTo = parent ?: c
                                             focusRequester.requestFocus()
                                         },
                                         onExpand = {
-                                            if (!c.hasLiked) model.toggleCommentLike(videoId, c.id)
+                                            if (!c.hasLiked) model.setCommentLike(c.id, true)
                                         },
                                         onLongPress = {
                                             menuTarget = c
@@ -356,23 +331,14 @@ fun ShortsCommentsSheet(
                                         onHashtagClick = { tag -> onHashtag?.invoke(tag) },
                                         translation = translation,
                                         onTranslate = {
-                                            if (translation == null) {
-                                                // Translation toggles per comment id. The first tap
-                                                // marks the comment as translating and fetches the
-                                                // text. A tap after the text has arrived removes the
-                                                // entry and shows the original again. Taps while a
-                                                // fetch is running are ignored, so only one request
-                                                // per comment is in flight.
-                                                translations[c.id] = ShortsCommentTranslation(isTranslating = true, text = null)
-                                                scope.launch {
-                                                    // A comment with null content is sent for
-                                                    // translation as an empty string.
-                                                    val text = model.translateComment(c.content ?: "")
-                                                    translations[c.id] = ShortsCommentTranslation(isTranslating = false, text = text)
-                                                }
-                                            } else if (!translation.isTranslating) {
-                                                translations.remove(c.id)
-                                            }
+                                            // Translation toggles per comment id. The first tap
+                                            // marks the comment as translating and fetches the
+                                            // text. A tap after the text has arrived removes the
+                                            // entry and shows the original again. Taps while a
+                                            // fetch is running are ignored, so only one request
+                                            // per comment is in flight. A comment with null
+                                            // content is sent as an empty string.
+                                            model.translateComment(c.id, c.content ?: "", Locale.getDefault().language)
                                         },
                                         onDelete = { deleteTarget = c.id },
                                         onShare = { clipboardManager.setText(AnnotatedString(c.content.orEmpty())) },
@@ -386,17 +352,14 @@ fun ShortsCommentsSheet(
                                 }
 
                                 // Reaching the spinner requests the next page
-                                if (hasMoreComments || isLoadingMore) {
-                                    // The row stays visible while a page is loading, even if there
-                                    // are no more pages, so the spinner covers the pending
-                                    // request.
+                                if (hasMoreComments) {
                                     item {
                                         // This runs each time the spinner row enters composition.
                                         // Scrolling to the end therefore requests the next page,
                                         // and scrolling the row out of view and back requests
                                         // again.
                                         LaunchedEffect(Unit) {
-                                            model.loadMoreComments(videoId)
+                                            model.loadComments(videoId)
                                         }
                                         Box(
                                             modifier = Modifier.fillMaxWidth().padding(16.dp),
@@ -469,11 +432,11 @@ fun ShortsCommentsSheet(
                     modifier = Modifier.weight(1f)
                 ) {
                     MentionTextField(
-                        value = commentText,
+                        text = commentText,
                         onValueChange = { newValue ->
                             commentText = newValue
                         },
-                        fetcher = model.mentionFetcher,
+                        mentionsFeature = model.mentionFetcher,
                         modifier = Modifier
                             .fillMaxWidth()
                             .focusRequester(focusRequester)
@@ -490,11 +453,11 @@ fun ShortsCommentsSheet(
                                 commentText = ""
                                 replyingTo = null
                                 keyboardController?.hide()
-                                model.postComment(videoId, v, parent?.id)
+                                model.addComment(videoId, v, parent?.id, emptyList(), emptyList(), null)
                             }
                         },
                         maxLines = 3,
-                        color = SolidColor(AppColors.Secondary),
+                        cursorBrush = SolidColor(AppColors.Secondary),
                         decorationBox = { innerTextField ->
                             Box(
                                 modifier = Modifier
@@ -536,7 +499,7 @@ fun ShortsCommentsSheet(
                             commentText = ""
                             replyingTo = null
                             keyboardController?.hide()
-                            model.postComment(videoId, v, parent?.id)
+                            model.addComment(videoId, v, parent?.id, emptyList(), emptyList(), null)
                         }
                     },
                     modifier = Modifier
@@ -583,15 +546,14 @@ fun ShortsCommentsSheet(
         // Report sheet
         flagTarget?.let { c ->
             val commentId = c.id
-            // Reports are filed against this comment id only. The other targets are passed as
-            // null, and the third argument from the sheet is not used.
+            // Reports are filed against this comment id only.
             ReportBottomSheet(
                 CommentId(commentId),
                 { flagTarget = null },
-                { category, description, _ ->
-                    model.report(ReportMappers.toReportCategory(category), description, null, commentId, null)
+                { reason, category, description ->
+                    model.commentRepository.reportComment(commentId, reason, description, category)
                 },
-                ReportMappers.commentPreview(c),
+                toSubjectFromComment(c),
             )
         }
     }
@@ -630,7 +592,7 @@ private fun ShortsCommentItemView(
     onLongPress: () -> Unit,
     onMentionClick: (String) -> Unit,
     onHashtagClick: (String) -> Unit,
-    translation: ShortsCommentTranslation?,
+    translation: CommentTranslation?,
     onTranslate: (() -> Unit)?,
     onDelete: () -> Unit,
     onShare: () -> Unit,
@@ -642,7 +604,7 @@ private fun ShortsCommentItemView(
 ) {
     val context = LocalContext.current
     // Replies are indented
-    val indent = if (isReply) FeedCardComponents.spacingSmall else 0.dp
+    val indent = if (isReply) CommentSpacing.indent else 0.dp
     // One scale value is shared by the double tap, the text double tap and the like button. Each
     // runs the same pulse to 1.2 and back to 1, applied to the action row through graphicsLayer.
     val likedScale = remember { Animatable(1f) }
@@ -685,8 +647,8 @@ private fun ShortsCommentItemView(
             comment,
             dateText,
             onLongPress,
-            replyToName = replyToName,
-            trailingContent = if (isOwn) {
+            replyTo = replyToName,
+            content = if (isOwn) {
                 {
                     Text(
                         stringResource(R.string.shorts_comments_you),
@@ -698,7 +660,7 @@ private fun ShortsCommentItemView(
         )
 
         Column(
-            modifier = Modifier.fillMaxWidth().commentThreadLine(),
+            modifier = commentThreadLine(Modifier.fillMaxWidth()),
         ) {
             // Translated text replaces the original once it arrives. A comment with null content
             // renders as empty text.
@@ -708,9 +670,9 @@ private fun ShortsCommentItemView(
             // Linkifying is recomputed only when the text or either colour changes.
             val linkifiedText = remember(originalText, linkColor, defaultColor) {
                 RichTextParser.buildLinkifiedText(
-                    text = originalText,
+                    input = originalText,
                     linkColor = linkColor,
-                    defaultColor = defaultColor
+                    textColor = defaultColor
                 )
             }
 
@@ -724,7 +686,7 @@ private fun ShortsCommentItemView(
                 { url -> context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) },
                 onMentionClick,
                 onHashtagClick,
-                onLongPress,
+                onLongClick = onLongPress,
                 onDoubleClick = {
                     onExpand()
                     scope.launch {
@@ -736,18 +698,18 @@ private fun ShortsCommentItemView(
                 overflow = TextOverflow.Ellipsis,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(start = FeedCardComponents.textStartPadding, top = 8.dp),
+                    .padding(start = CommentSpacing.replyIndent, top = 8.dp),
             )
 
             // The translate button only appears when a handler is supplied.
             if (onTranslate != null) {
-                Box(modifier = Modifier.padding(start = FeedCardComponents.textStartPadding)) {
+                Box(modifier = Modifier.padding(start = CommentSpacing.replyIndent)) {
                     TranslateButton(
-                        color = null,
-                        explicitText = comment.content,
+                        null,
+                        comment.content,
                         isTranslating = translation != null && translation.isTranslating,
                         isTranslated = translation?.text != null,
-                        onClick = onTranslate,
+                        onTranslate = onTranslate,
                     )
                 }
             }
@@ -758,7 +720,7 @@ private fun ShortsCommentItemView(
                 comment.hasLiked,
                 comment.repliesCount,
                 onFlag,
-                replyText,
+                replyText.orEmpty(),
                 {
                     onLike()
                     // The pulse runs on the item's scope, so it stops if the item leaves
@@ -769,8 +731,7 @@ private fun ShortsCommentItemView(
                     }
                 },
                 onReply,
-                scaleModifier = Modifier.graphicsLayer { likedScale.value.let { scaleX = it; scaleY = it } },
-                hasNavBarOffset = showActions,
+                iconModifier = Modifier.graphicsLayer { likedScale.value.let { scaleX = it; scaleY = it } },
             )
         }
     }

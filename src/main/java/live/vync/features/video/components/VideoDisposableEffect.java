@@ -47,7 +47,7 @@ public final class VideoDisposableEffect implements DisposableEffectResult {
                 // A resume position is saved or cleared only if the video was still playing when
                 // disposed.
                 if ((Boolean) this.isPlaying.getValue()) {
-                    final ClipZoomDefaults instance = ClipZoomDefaults.instance;
+                    final ClipZoomDefaults instance = ClipZoomDefaults.INSTANCE;
                     final String videoId = this.videoId;
                     final long currentPosition = this.playerToRelease.getCurrentPosition();
                     final long duration = this.playerToRelease.getDuration();

@@ -66,6 +66,9 @@ import live.vync.features.postgifts.rememberPostGift
 val ControlsSpacingMedium = 10.dp
 val ControlsSpacingSmall = 8.dp
 
+/** Space under the action column and the caption, above the progress bar. */
+val VideoControlsDefaultBottomPadding = 24.dp
+
 @Composable
 fun VideoFeedControls(
     feed: Feed,
@@ -223,12 +226,12 @@ fun VideoFeedControls(
                     )
                     // The gift button needs all three: extra actions shown, a gift state for this
                     // post, and gifting enabled on it.
-                    if (!hideExtraActions && (giftUiState != null && giftUiState.isGiftingEnabled)) {
+                    if (!hideExtraActions && (giftUiState != null && giftUiState.visible)) {
                         // Unspecified tint keeps the drawable's own colours instead of the overlay
                         // tint.
                         ActionButton(
                             icon = R.drawable.ic_gift_box,
-                            count = giftUiState.giftCount,
+                            count = giftUiState.count,
                             onClick = { showGiftSheet = true },
                             label = stringResource(R.string.livestream_send_gift),
                             tint = Color.Unspecified

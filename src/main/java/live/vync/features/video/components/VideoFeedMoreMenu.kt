@@ -93,8 +93,8 @@ fun VideoFeedMoreMenu(
                         onDismiss()
                         return@copyLink
                     }
-                    val url = feed.share_url.orEmpty()
-                    // An empty or null share_url copies nothing and shows no toast, but the sheet
+                    val url = "https://linkora.example/feed/${feed.id}"
+                    // An empty link copies nothing and shows no toast, but the sheet
                     // still closes.
                     if (url.isNotEmpty()) {
                         clipboard.setPrimaryClip(android.content.ClipData.newPlainText("share_url", url))
@@ -105,7 +105,7 @@ fun VideoFeedMoreMenu(
             )
             // The divider and save row appear only when videoCanBeSaved allows it, so the
             // copy-link row may be the last item.
-            if (videoCanBeSaved(feed, allowSave)) {
+            if (feed.videoCanBeSaved(allowSave)) {
                 HorizontalDivider(
                     modifier = Modifier.padding(horizontal = 16.dp),
                     color = MaterialTheme.colorScheme.outlineVariant,
@@ -116,7 +116,7 @@ fun VideoFeedMoreMenu(
                     onClick = {
                         onDismiss()
                         CoroutineScope(Dispatchers.Main).launch {
-                            saveVideoToGallery(context, feed.master_url, feed)
+                            saveVideoToGallery(context, feed.media?.firstOrNull { it.type == "video" }?.url.orEmpty(), feed)
                         }
                     },
                 )

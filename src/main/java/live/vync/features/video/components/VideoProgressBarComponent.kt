@@ -83,10 +83,10 @@ fun VideoProgressBar(
 
     // Only the player's fraction needs clamping, because every write to scrubFraction is already
     // clamped.
-    val displayFraction = if (isScrubbing) scrubFraction else progress.progressFraction.floatValue.coerceIn(0f, 1f)
+    val displayFraction = if (isScrubbing) scrubFraction else progress.progress.floatValue.coerceIn(0f, 1f)
     // While scrubbing, the time comes from the scrub fraction, so 0.5 of 120000 ms shows 60000 ms.
-    val displayPositionMs = if (isScrubbing) (scrubFraction * progress.durationMs.longValue).toLong()
-    else progress.positionMs.longValue
+    val displayPositionMs = if (isScrubbing) (scrubFraction * progress.duration.longValue).toLong()
+    else progress.position.longValue
 
     Box(
         modifier = modifier

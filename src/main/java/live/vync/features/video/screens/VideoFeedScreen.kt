@@ -17,8 +17,10 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -41,26 +43,29 @@ import live.social.MainActivity
 import live.social.R
 import live.vync.core.settings.DeviceOptions
 import live.vync.core.theme.AppTypography
-import live.vync.core.theme.MediaOverlayColor
+import live.vync.core.theme.AppColors
 import live.vync.features.home.components.bottomsheets.RepostBottomSheet
 import live.vync.features.home.components.bottomsheets.ShareBottomSheet
-import live.vync.features.home.components.organisms.FeedReportTarget
+import live.vync.features.home.components.organisms.FeedKey
 import live.vync.features.home.components.organisms.ReportBottomSheet
-import live.vync.features.home.components.organisms.reportPreviewFor
+import live.vync.features.home.components.organisms.toSubjectFromFeed
 import live.social.features.home.models.Feed
 import live.social.features.home.models.rememberViewerId
 import live.social.features.home.models.viewerHasReposted
 import live.vync.features.messaging.components.bottomsheets.ConversationPickerBottomSheet
-import live.vync.features.messaging.share.SharePayload
+import live.vync.features.messaging.share.Feed as ShareFeed
 import live.vync.features.video.components.ShortsCommentsSheet
 import live.vync.features.video.components.VideoFeedItem
 import live.vync.features.video.components.VideoFeedMoreMenu
 import live.vync.features.video.components.VideoProgressBar
 import live.vync.features.video.components.VideoProgressState
 import live.vync.features.video.components.VideoQualitySelector
+import live.vync.features.video.viewmodel.ErrorState
+import live.vync.features.video.viewmodel.IdleVideoState
+import live.vync.features.video.viewmodel.SuccessState
 import live.vync.features.video.viewmodel.VideoFeedViewModel
 import navbar.NavBarInsets
-import volumekeys.RegisterVolumeUpUnmute
+import volume.RegisterVolumeUpUnmute
 
 /**
  * Fullscreen vertical video feed using VerticalPager.
@@ -75,10 +80,10 @@ fun VideoFeedScreen(
     navigateToQuoteRepost: (String) -> Unit = {},
     viewModel: VideoFeedViewModel = hiltViewModel()
 ) {
-    val state by viewModel.feeds.collectAsState()
-    val currentUserId by viewModel.currentUserId.collectAsStateWithLifecycle()
-    val currentPage by viewModel.currentPage.collectAsState()
-    val isRefreshing by viewModel.isRefreshing.collectAsState()
+    val state by viewModel.feedsFlow.collectAsState()
+    val currentUserId by viewModel.currentUserIdFlow.collectAsStateWithLifecycle()
+    val currentPage by viewModel.currentIndexFlow.collectAsState()
+    val isRefreshing by viewModel.isRefreshingFlow.collectAsState()
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
@@ -86,7 +91,7 @@ fun VideoFeedScreen(
     // LaunchedEffect(Unit) starts one collector each time this screen enters composition, so a
     // message emitted while the screen is off-screen is not shown here.
     LaunchedEffect(Unit) {
-        viewModel.toastMessages.collect { message ->
+        viewModel.errorFlow.collect { message ->
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
         }
     }
@@ -120,10 +125,11 @@ fun VideoFeedScreen(
     val videoPool = remember {
         // Dependencies come from Hilt entry points and are fetched once per composition lifetime
         // through remember.
-        EntryPointAccessors.fromApplication(context.applicationContext, VideoPlayerPoolEntryPoint::class.java)
+        EntryPointAccessors.fromApplication(context.applicationContext, VideoScreenEntryPoint::class.java)
             .videoPlayerPool()
     }
-    val selectedQuality by videoPool.selectedQuality.collectAsState()
+    // The chosen height caps every player the pool builds; 0 is its default cap.
+    var selectedQuality by rememberSaveable { mutableIntStateOf(0) }
     val currentQuality by videoPool.currentQuality.collectAsState()
     val availableQualities by videoPool.availableQualities.collectAsState()
     // 0 means automatic quality selection
@@ -140,30 +146,31 @@ fun VideoFeedScreen(
         } ?: stringResource(R.string.video_quality_auto)
     }
     val feedViewTracker = remember {
-        EntryPointAccessors.fromApplication(context.applicationContext, FeedViewTrackerEntryPoint::class.java)
+        EntryPointAccessors.fromApplication(context.applicationContext, VideoScreenEntryPoint1::class.java)
             .feedViewTracker()
     }
     val globalPlaybackManager = remember {
-        EntryPointAccessors.fromApplication(context.applicationContext, VideoPlaybackManagerEntryPoint::class.java)
+        EntryPointAccessors.fromApplication(context.applicationContext, VideoScreenEntryPoint2::class.java)
             .videoPlaybackManager()
     }
     val profileRepository = remember {
-        EntryPointAccessors.fromApplication(context.applicationContext, ProfileRepositoryEntryPoint::class.java)
+        EntryPointAccessors.fromApplication(context.applicationContext, VideoScreenEntryPoint3::class.java)
             .profileRepository()
     }
     val feedRepository = remember {
-        EntryPointAccessors.fromApplication(context.applicationContext, FeedRepositoryEntryPoint::class.java)
+        EntryPointAccessors.fromApplication(context.applicationContext, VideoScreenEntryPoint4::class.java)
             .feedRepository()
     }
 
-    val feedCount = (state as? VideoFeedViewModel.SuccessState)?.feeds?.size ?: 0
+    val feedCount = (state as? SuccessState)?.feeds?.size ?: 0
     // The pager starts at the view model's stored page, so the position comes back when the screen
     // is recreated. pageCount reads feedCount, which is 0 until a SuccessState exists.
     val videoPagerState = rememberPagerState(initialPage = currentPage, pageCount = { feedCount })
 
     LaunchedEffect(Unit) {
-        viewModel.scrollToPageEvents.collect { page ->
-            videoPagerState.scrollToPage(page)
+        // A refresh brings the newest videos in at the top.
+        viewModel.refreshEventsFlow.collect {
+            videoPagerState.scrollToPage(0)
         }
     }
 
@@ -171,12 +178,12 @@ fun VideoFeedScreen(
     LaunchedEffect(Unit) {
         // Reads the flows' current values directly because this runs only once per entry. The
         // 1800000 ms limit is 30 × 60 × 1000.
-        val loaded = viewModel.feeds.value as? VideoFeedViewModel.SuccessState
+        val loaded = viewModel.feedsFlow.value as? SuccessState
         if (loaded == null || loaded.feeds.isEmpty() ||
-            viewModel.loadedForUserId != viewModel.currentUserId.value ||
-            System.currentTimeMillis() - viewModel.lastLoadedAt >= 1800000L
+            viewModel.cachedUserId != viewModel.currentUserIdFlow.value ||
+            System.currentTimeMillis() - viewModel.lastRefreshTime >= 1800000L
         ) {
-            viewModel.loadFeeds(true, false)
+            viewModel.loadVideoFeed(refresh = true, explicitRefresh = false)
         }
     }
 
@@ -199,11 +206,11 @@ fun VideoFeedScreen(
         // This runs again on any new state emission as well as a page change, so it also fires
         // once the feed list arrives after the page index was already set. Progress is reset first
         // so the bar never shows the previous video's position.
-        val feed = (state as? VideoFeedViewModel.SuccessState)?.feeds?.getOrNull(videoPagerState.currentPage)
+        val feed = (state as? SuccessState)?.feeds?.getOrNull(videoPagerState.currentPage)
         if (feed != null) {
             progressState.reset()
-            viewModel.onPageSettled(feed.id)
-            feedViewTracker.trackView(feed.id)
+            viewModel.onPageSettled(videoPagerState.currentPage)
+            feedViewTracker.startTracking(feed.id)
         }
     }
 
@@ -230,30 +237,30 @@ fun VideoFeedScreen(
             .background(Color.Black)
     ) {
         when (val uiState = state) {
-            is VideoFeedViewModel.LoadingState -> {
+            is IdleVideoState -> {
                 Box(
                     modifier = Modifier.fillMaxSize(),
                     contentAlignment = Alignment.Center
                 ) {
-                    CircularProgressIndicator(color = MediaOverlayColor)
+                    CircularProgressIndicator(color = AppColors.OverlayContent)
                 }
             }
 
-            is VideoFeedViewModel.ErrorState -> {
+            is ErrorState -> {
                 Box(
                     modifier = Modifier.fillMaxSize(),
                     contentAlignment = Alignment.Center
                 ) {
                     Text(
                         text = uiState.message,
-                        color = MediaOverlayColor,
+                        color = AppColors.OverlayContent,
                         textAlign = TextAlign.Center,
                         style = AppTypography.bodyMedium
                     )
                 }
             }
 
-            is VideoFeedViewModel.SuccessState -> {
+            is SuccessState -> {
                 if (uiState.feeds.isEmpty()) {
                     Box(
                         modifier = Modifier.fillMaxSize(),
@@ -261,7 +268,7 @@ fun VideoFeedScreen(
                     ) {
                         Text(
                             text = stringResource(R.string.video_no_videos),
-                            color = MediaOverlayColor,
+                            color = AppColors.OverlayContent,
                             textAlign = TextAlign.Center,
                             style = AppTypography.bodyMedium
                         )
@@ -269,7 +276,7 @@ fun VideoFeedScreen(
                 } else {
                     PullToRefreshBox(
                         isRefreshing = isRefreshing,
-                        onRefresh = { viewModel.refresh() },
+                        onRefresh = { viewModel.loadVideoFeed(refresh = true, explicitRefresh = true) },
                         modifier = Modifier.fillMaxSize()
                     ) {
                         // Vertical pager for reel-style swiping (snap behavior)
@@ -318,8 +325,10 @@ fun VideoFeedScreen(
 
                                 VideoFeedItem(
                                     feed = feed,
-                                    isCurrent = isCurrentPage,
-                                    onLikeClick = { viewModel.toggleLike(feed) },
+                                    isVisible = isCurrentPage,
+                                    onLikeClick = {
+                                        if (feed.hasLiked == true) viewModel.unlikeVideo(feed.id) else viewModel.likeVideo(feed.id)
+                                    },
                                     onCommentClick = {
                                         commentsFeedId = feed.id
                                         commentsOwnerId = feed.user?.id ?: ""
@@ -328,14 +337,16 @@ fun VideoFeedScreen(
                                     onShareClick = {
                                         shareFeedId = feed.id
                                         shareCaption = feed.content ?: ""
-                                        shareThumbnailUrl = feed.thumbnail ?: ""
+                                        shareThumbnailUrl = feed.media?.firstOrNull { it.type == "video" }?.thumbnailUrl ?: ""
                                         showShareSheet = true
                                     },
                                     onRepostClick = {
                                         repostFeedId = feed.id
                                         showRepostSheet = true
                                     },
-                                    onSaveClick = { viewModel.toggleBookmark(feed) },
+                                    onSaveClick = {
+                                        if (feed.isSaved == true) viewModel.unsaveVideo(feed.id) else viewModel.saveVideo(feed.id)
+                                    },
                                     onProfileClick = { feed.user?.id?.let { navigateToProfile(it) } },
                                     onMusicClick = {},
                                     onProgress = { position, duration ->
@@ -348,10 +359,9 @@ fun VideoFeedScreen(
                                         }
                                     },
                                     onPlayerReady = { player -> localPlayer.value = player },
-                                    onDoubleTap = {},
-                                    isInPipMode = isInPipMode,
-                                    externalPlayer = if (isServiceActive) globalPlaybackManager.service?.player else null,
-                                    bottomInset = insets.contentBottom,
+                                    onDoubleTapLike = {},
+                                    player = if (isServiceActive) globalPlaybackManager.service?.player else null,
+                                    controlsBottomPadding = insets.contentBottom,
                                     isMuted = isMuted,
                                     isFollowing = isFollowing,
                                     isOwnVideo = isOwnVideo,
@@ -372,7 +382,6 @@ fun VideoFeedScreen(
                                         moreMenuFeed = feed
                                         showMoreMenu = true
                                     },
-                                    onWatched = { viewModel.onVideoWatched(feed) },
                                     onQualityClick = { showQualitySelector = true },
                                     qualityLabel = qualityLabel,
                                 )
@@ -393,7 +402,7 @@ fun VideoFeedScreen(
             // 0.25 seeks to 15000 ms. Nothing happens while no page has supplied a player.
             VideoProgressBar(
                 progressState,
-                { fraction -> activePlayer.value?.seekTo((progressState.duration * fraction).toLong()) },
+                { fraction -> activePlayer.value?.seekTo((progressState.duration.longValue * fraction).toLong()) },
                 modifier = Modifier.fillMaxWidth()
             )
         }
@@ -463,17 +472,17 @@ fun VideoFeedScreen(
         if (reportedFeed != null) {
             val feedId = reportedFeed.id
             ReportBottomSheet(
-                FeedReportTarget(feedId),
+                FeedKey(feedId),
                 { reportFeed = null },
-                { reportType, reason, description ->
+                { reason, category, description ->
                     feedRepository.reportFeed(
                         feedId,
                         reason,
-                        reportType = reportType,
+                        category = category,
                         description = description
                     )
                 },
-                reportPreviewFor(reportedFeed)
+                toSubjectFromFeed(reportedFeed)
             )
         }
 
@@ -482,7 +491,10 @@ fun VideoFeedScreen(
                 selectedQuality,
                 availableQualities.takeIf { it.isNotEmpty() },
                 currentQuality,
-                { quality -> videoPool.setQuality(quality) },
+                { quality ->
+                    selectedQuality = quality
+                    videoPool.setMaxVideoHeight(quality)
+                },
                 { showQualitySelector = false }
             )
         }
@@ -494,13 +506,13 @@ fun VideoFeedScreen(
             val undoRepostSuccessMessage = stringResource(R.string.feed_undo_repost_success)
             // The feed is looked up by id in the current list. If it is not there, hasReposted is
             // false.
-            val repostFeed = (state as? VideoFeedViewModel.SuccessState)?.feeds?.firstOrNull { it.id == repostFeedId }
+            val repostFeed = (state as? SuccessState)?.feeds?.firstOrNull { it.id == repostFeedId }
             val viewerId = rememberViewerId()
             val hasReposted = repostFeed != null && viewerHasReposted(repostFeed, viewerId)
             RepostBottomSheet(
                 { showRepostSheet = false },
                 {
-                    repostFeedId?.let { viewModel.repost(it) }
+                    repostFeedId?.let { viewModel.repostVideo(it) }
                     // The toast is shown as soon as repost is requested and does not wait for a
                     // result from the view model.
                     Toast.makeText(context, repostSuccessMessage, Toast.LENGTH_SHORT).show()
@@ -512,7 +524,7 @@ fun VideoFeedScreen(
                 },
                 hasReposted,
                 {
-                    repostFeedId?.let { viewModel.undoRepost(it) }
+                    repostFeedId?.let { viewModel.unrepostVideo(it) }
                     Toast.makeText(context, undoRepostSuccessMessage, Toast.LENGTH_SHORT).show()
                     showRepostSheet = false
                 }
@@ -524,7 +536,7 @@ fun VideoFeedScreen(
                 shareFeedId ?: "",
                 shareCaption,
                 { showShareSheet = false },
-                onShareToChat = {
+                onMoreChats = {
                     showShareSheet = false
                     showConversationPicker = true
                 }
@@ -535,7 +547,7 @@ fun VideoFeedScreen(
         // caption sent to a chat is cut to its first 100 characters.
         if (showConversationPicker && shareFeedId != null) {
             ConversationPickerBottomSheet(
-                SharePayload(shareFeedId ?: "", shareCaption.take(100)),
+                ShareFeed(shareFeedId ?: "", shareCaption.take(100), shareThumbnailUrl.ifEmpty { null }),
                 { _ -> Toast.makeText(context, R.string.message_sent, Toast.LENGTH_SHORT).show() },
                 onDismiss = { showConversationPicker = false }
             )

@@ -3,10 +3,13 @@ package live.vync.features.video.screens
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import live.vync.features.home.utils.FeedViewTracker
 
 /**
  * Hilt entry point.
  */
 @EntryPoint
 @InstallIn(SingletonComponent::class)
-interface VideoScreenEntryPoint1
+interface VideoScreenEntryPoint1 {
+    fun feedViewTracker(): FeedViewTracker
+}

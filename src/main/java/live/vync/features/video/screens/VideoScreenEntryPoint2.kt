@@ -3,10 +3,13 @@ package live.vync.features.video.screens
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import live.vync.core.media.service.VideoPlaybackManager
 
 /**
  * Hilt entry point.
  */
 @EntryPoint
 @InstallIn(SingletonComponent::class)
-interface VideoScreenEntryPoint2
+interface VideoScreenEntryPoint2 {
+    fun videoPlaybackManager(): VideoPlaybackManager
+}

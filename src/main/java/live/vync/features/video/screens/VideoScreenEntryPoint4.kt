@@ -3,10 +3,13 @@ package live.vync.features.video.screens
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import live.vync.features.home.repository.FeedRepository
 
 /**
  * Hilt entry point.
  */
 @EntryPoint
 @InstallIn(SingletonComponent::class)
-interface VideoScreenEntryPoint4
+interface VideoScreenEntryPoint4 {
+    fun feedRepository(): FeedRepository
+}

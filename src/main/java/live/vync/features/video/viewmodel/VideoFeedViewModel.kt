@@ -35,7 +35,7 @@ class VideoFeedViewModel @Inject constructor(
      * Started eagerly so that .value holds the user id when a refresh records it. It is null until
      * the first emission.
      */
-    private val currentUserIdFlow = authRepository.currentUserId
+    val currentUserIdFlow = authRepository.currentUserId
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     private val _feedsState = MutableStateFlow<VideoUiState>(IdleVideoState.INSTANCE)
@@ -62,8 +62,13 @@ class VideoFeedViewModel @Inject constructor(
 
     private var nextCursor: String? = null
     private var isLoading = false
-    private var lastRefreshTime: Long = 0
-    private var cachedUserId: String? = null
+    /** When the feed was last refreshed, and for which signed-in user: the screen reloads when either is stale. */
+    var lastRefreshTime: Long = 0
+        private set
+    var cachedUserId: String? = null
+        private set
+    /** The video a feed opened at one video was loaded around; its next pages load around it too. */
+    private var seedVideoId: String? = null
     private var loadJob: Job? = null
     private var scrollOnLoad: Boolean = false
 
@@ -191,6 +196,7 @@ class VideoFeedViewModel @Inject constructor(
      */
     fun loadVideoFeedWithInitialId(videoId: String, refresh: Boolean = false, scrollToVideo: Boolean = false) {
         scrollOnLoad = scrollToVideo
+        seedVideoId = videoId
         if (refresh) {
             nextCursor = null
             // If we already have feeds, don't flip back to Idle
@@ -355,6 +361,19 @@ class VideoFeedViewModel @Inject constructor(
             isLoading = false
             _isRefreshing.value = false
         }
+    }
+
+    /**
+     * The pager settled on [page]: it is kept for the screen's return, and the next page is loaded
+     * when 5 or fewer videos are left after it (20 videos on page 14 leaves 5), around the seed
+     * video for a feed opened at one video.
+     */
+    fun onPageSettled(page: Int) {
+        _currentIndex.value = page
+        val state = _feedsState.value as? SuccessState ?: return
+        if (state.feeds.size - page - 1 > 5 || !state.hasMore || isLoading) return
+        val seed = seedVideoId
+        if (seed != null) loadVideoFeedWithInitialId(seed, false, scrollOnLoad) else loadVideoFeed()
     }
 
     /**
