@@ -208,7 +208,7 @@ fun VideoFeedScreen(
         // so the bar never shows the previous video's position.
         val feed = (state as? SuccessState)?.feeds?.getOrNull(videoPagerState.currentPage)
         if (feed != null) {
-            progressState.reset()
+            progressState.update(0L, 0L)
             viewModel.onPageSettled(videoPagerState.currentPage)
             feedViewTracker.startTracking(feed.id)
         }
