@@ -147,7 +147,7 @@ private fun ExplorePage(navigator: NavController, viewModel: ExploreViewModel, l
 }
 
 @Composable
-private fun SectionTitle(text: String) {
+internal fun SectionTitle(text: String) {
     Text(
         text = text,
         modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
