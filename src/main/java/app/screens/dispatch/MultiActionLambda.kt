@@ -8,8 +8,8 @@ import live.vync.features.livestream.components.organisms.LivestreamLambdaFuncti
 import live.vync.features.main.navigation.MainTabContentLambda4
 import live.vync.features.messaging.activity.BubbleGeometry
 import live.vync.features.messaging.activity.ChatNavigationLambda
+import live.vync.features.messaging.activity.ChatNavigationKt
 import live.vync.features.messaging.activity.JsonConfigurer
-import live.vync.features.messaging.activity.openEvents
 import live.vync.features.rewards.v2.share.ShareOpenReporter
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
@@ -105,7 +105,7 @@ class MultiActionLambda(
                         206897157,
                         true,
                         { scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int ->
-                            openEvents(navController, onOpenCinema, scope, entry, composer, changed)
+                            ChatNavigationKt.openEvents(navController, onOpenCinema, scope, entry, composer, changed)
                         },
                     )
                 )

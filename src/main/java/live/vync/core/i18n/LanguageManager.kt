@@ -52,6 +52,18 @@ class LanguageManager @Inject constructor(
 
     fun applyLocale(context: Context, languageCode: String) = applyLanguage(context, languageCode)
 
+    /** [base] with the selected language in its configuration, for an activity's attachBaseContext. */
+    fun wrapContext(base: Context): Context {
+        val locale = Locale.forLanguageTag(getCurrentLanguage())
+        val configuration = Configuration(base.resources.configuration)
+        configuration.setLocale(locale)
+        configuration.setLayoutDirection(locale)
+        return base.createConfigurationContext(configuration)
+    }
+
+    /** Applies the selected language again after a configuration change (which resets it to the system's). */
+    fun updateConfiguration(context: Context, newConfig: Configuration) = applyLanguage(context, getCurrentLanguage())
+
     companion object {
         private const val KEY = "app_language"
         private const val FALLBACK = "en"

@@ -3,6 +3,8 @@
 package live.vync.features.chat.components
 
 import android.annotation.SuppressLint
+import android.content.Context
+import android.webkit.WebView
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.runtime.Composable
@@ -65,8 +67,11 @@ fun MathView(
     """.trimIndent()
     
     // Keying on htmlContent rebuilds both lambdas whenever the formula or the inline mode changes.
-    val factory = remember(htmlContent) { WebViewHtmlLambda(htmlContent, 0) }
-    val update = remember(htmlContent) { WebViewHtmlLambda(htmlContent, 1) }
+    // The compiled lambda class is a raw Function1: 0 builds the WebView, 1 loads the page into it.
+    @Suppress("UNCHECKED_CAST")
+    val factory = remember(htmlContent) { WebViewHtmlLambda(htmlContent, 0) as (Context) -> WebView }
+    @Suppress("UNCHECKED_CAST")
+    val update = remember(htmlContent) { WebViewHtmlLambda(htmlContent, 1) as (WebView) -> Unit }
     // Height is bounded between 24dp (inline) or 48dp and a maximum of 300dp.
     AndroidView(
         factory = factory,

@@ -15,6 +15,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -98,7 +99,7 @@ class ChatActivity : Hilt_ChatActivity() {
         lifecycleScope.launch {
             galvatoClient.removedFromConversation
                 .collect { conversationId ->
-                    if (conversationId == args.serverConversationId) finish()
+                    if (conversationId == args.conversationId) finish()
                 }
         }
 
@@ -118,14 +119,14 @@ class ChatActivity : Hilt_ChatActivity() {
                 SingletonEntryPoint4::class.java,
             ).themeManager()
         }
-        val themeMode by themeManager.themeModeFlow
+        val themeMode by themeManager.savedTheme
             .collectAsState(initial = themeManager.getThemeMode())
 
         VyncTheme(themeMode) {
             val isDark = when (themeMode) {
-                ThemeMode.System -> isSystemInDarkTheme()
-                ThemeMode.Light -> false
-                ThemeMode.Dark -> true
+                ThemeMode.SYSTEM -> isSystemInDarkTheme()
+                ThemeMode.LIGHT -> false
+                ThemeMode.DARK -> true
             }
             // Status and navigation bar icons follow the chosen theme, not the system one.
             SideEffect {
@@ -168,10 +169,12 @@ class ChatActivity : Hilt_ChatActivity() {
         val scope = rememberCoroutineScope()
         Box(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background)) {
             // Both navigation callbacks close the activity.
-            ChatNavHost(
+            ChatNavigationKt.ChatNavHost(
                 args,
-                { _ -> activity.finish() },
+                { _: String -> activity.finish() },
                 { activity.finish() },
+                currentComposer,
+                0,
             )
             if (privacyShield) {
                 Box(

@@ -66,7 +66,6 @@ import motion.MotionSpecs;
 
 import app.screens.dispatch.MultiActionLambda;
 
-import live.vync.features.notifications.sse.TransitionLambda;
 import live.vync.features.auth.navigation.RouteNavigator;
 import live.vync.features.chat.voice.VoiceActionLambda;
 import live.vync.features.livestream.components.organisms.NavigationAction;
@@ -116,10 +115,10 @@ public abstract class ChatNavigationKt {
             }
             ShareOpenReporter shareOpenReporter = (ShareOpenReporter) rememberedValue;
             // The same four MotionSpecs transitions apply to every destination in this host.
-            TransitionLambda transitionLambda = MotionSpecs.enterTransition;
-            TransitionLambda transitionLambda2 = MotionSpecs.exitTransition;
-            TransitionLambda transitionLambda3 = MotionSpecs.popEnterTransition;
-            TransitionLambda transitionLambda4 = MotionSpecs.popExitTransition;
+            Function1 transitionLambda = MotionSpecs.enterTransition;
+            Function1 transitionLambda2 = MotionSpecs.exitTransition;
+            Function1 transitionLambda3 = MotionSpecs.popEnterTransition;
+            Function1 transitionLambda4 = MotionSpecs.popExitTransition;
             // The graph builder is rebuilt when any captured input changes. (dirty & 14) == 4 is a
             // changed chatArgs, (dirty & 112) == 32 a changed onOpenRoute and (dirty & 896) == 256
             // a changed onClose. The nav controller, reporter and context are compared by
@@ -162,19 +161,19 @@ public abstract class ChatNavigationKt {
         // and collected only while the lifecycle allows. It may be null and is passed to
         // ChatScreen as is.
         State pinnedJumpState = androidx.lifecycle.compose.FlowExtKt.collectAsStateWithLifecycle((StateFlow) navBackStackEntry.getSavedStateHandle().getStateFlow("pinned_jump_message_id", null), (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, composer, 0, 7);
-        String peerId = chatArgs.peerId;
+        // The chat arguments fill the screen's heading and draft: the peer's name and avatar (or the
+        // community's image), the conversation type, the shared text and media, and the message to
+        // jump to when no pinned jump is waiting.
         String pinnedJumpMessageId = (String) pinnedJumpState.getValue();
-        String conversationId = chatArgs.conversationId;
-        String title = chatArgs.title;
-        String avatarUrl = chatArgs.avatarUrl;
-        String conversationType = chatArgs.conversationType;
-        boolean isGroup = chatArgs.isGroup;
-        String communityId = chatArgs.communityId;
-        String roomId = chatArgs.roomId;
-        String role = chatArgs.role;
-        List mediaItems = chatArgs.mediaItems;
-        String draftText = chatArgs.draftText;
-        String source = chatArgs.source;
+        String conversationId = chatArgs.getConversationId();
+        String title = chatArgs.getFullName();
+        String avatarUrl = chatArgs.getAvatarUrl() != null ? chatArgs.getAvatarUrl() : chatArgs.getCommunityImageUrl();
+        String currentUserId = chatArgs.getCurrentUserId();
+        boolean isCommunity = chatArgs.isCommunityChat();
+        String conversationType = chatArgs.getChatType();
+        List mediaItems = chatArgs.getInitialMediaUris();
+        String draftText = chatArgs.getInitialText();
+        String initialMessageId = pinnedJumpMessageId != null ? pinnedJumpMessageId : chatArgs.getJumpToMessageId();
         // Remembered slots are read in call order, with no group around each block. These blocks
         // must run in the same sequence on every composition. Making one conditional would hand
         // every later block the wrong cached value.
@@ -243,7 +242,8 @@ public abstract class ChatNavigationKt {
             rememberedValue10 = new ClickHandler(onOpenRoute, 3);
             composer.updateRememberedValue(rememberedValue10);
         }
-        // Rebuilt when peerId changes by value or when onOpenRoute changes.
+        // Rebuilt when the peer's id changes by value or when onOpenRoute changes.
+        String peerId = chatArgs.getUserId();
         boolean invalid3 = composer.changed(peerId) | composer.changed(onOpenRoute);
         Object rememberedValue11 = composer.rememberedValue();
         if (invalid3 || rememberedValue11 == Composer.Companion.getEmpty()) {
@@ -258,7 +258,7 @@ public abstract class ChatNavigationKt {
         }
         // The default mask 67108864 is 1 << 26. Only the trailing null, the 27th argument, takes
         // its default; the other 26 are passed explicitly.
-        ChatScreenKt.ChatScreen(conversationId, title, avatarUrl, conversationType, peerId, isGroup, communityId, roomId, role, mediaItems, onClose, (Function0) rememberedValue, (Function1) rememberedValue2, (Function1) rememberedValue3, (Function1) rememberedValue4, pinnedJumpMessageId, (Function0) rememberedValue5, draftText, source, (Function1) rememberedValue6, (Function1) rememberedValue7, (Function1) rememberedValue8, (Function1) rememberedValue9, (Function1) rememberedValue10, (Function3) rememberedValue11, (Function4) rememberedValue12, null, composer, 0, 0, 0, 67108864);
+        ChatScreenKt.ChatScreen(conversationId, title, null, avatarUrl, currentUserId, isCommunity, conversationType, StringsKt.isBlank(currentUserId) ? null : currentUserId, draftText, mediaItems, onClose, (Function0) rememberedValue, (Function1) rememberedValue2, (Function1) rememberedValue3, (Function1) rememberedValue4, initialMessageId, (Function0) rememberedValue5, null, null, (Function1) rememberedValue6, (Function1) rememberedValue7, (Function1) rememberedValue8, (Function1) rememberedValue9, (Function1) rememberedValue10, (Function3) rememberedValue11, (Function4) rememberedValue12, null, composer, 0, 0, 0, 67108864);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -272,7 +272,7 @@ public abstract class ChatNavigationKt {
             ComposerKt.traceEventStart(2030084420, changedFlags, -1, "live.vync.features.messaging.activity.ChatNavHost.<anonymous>.<anonymous>.<anonymous> (ChatNavHost.kt:213)");
         }
         // Without a conversationId argument, the destination renders nothing and returns.
-        BaseBundle bundle = navBackStackEntry.n.a();
+        BaseBundle bundle = navBackStackEntry.getArguments();
         String string = bundle != null ? bundle.getString("conversationId") : null;
         if (string == null) {
             if (ComposerKt.isTraceInProgress()) {
@@ -280,7 +280,7 @@ public abstract class ChatNavigationKt {
             }
             return Unit.INSTANCE;
         }
-        BaseBundle bundle2 = navBackStackEntry.n.a();
+        BaseBundle bundle2 = navBackStackEntry.getArguments();
         ConversationType type = null;
         String rawType = bundle2 != null ? bundle2.getString("type") : null;
         String trimmed;
@@ -341,7 +341,7 @@ public abstract class ChatNavigationKt {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(206897157, changedFlags, -1, "live.vync.features.messaging.activity.ChatNavHost.<anonymous>.<anonymous>.<anonymous> (ChatNavHost.kt:243)");
         }
-        BaseBundle bundle = navBackStackEntry.n.a();
+        BaseBundle bundle = navBackStackEntry.getArguments();
         String string = bundle != null ? bundle.getString("conversationId") : null;
         if (string == null) {
             if (ComposerKt.isTraceInProgress()) {
@@ -380,7 +380,7 @@ public abstract class ChatNavigationKt {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1616290106, changedFlags, -1, "live.vync.features.messaging.activity.ChatNavHost.<anonymous>.<anonymous>.<anonymous> (ChatNavHost.kt:265)");
         }
-        BaseBundle bundle = navBackStackEntry.n.a();
+        BaseBundle bundle = navBackStackEntry.getArguments();
         String string = bundle != null ? bundle.getString("conversationId") : null;
         if (string == null) {
             if (ComposerKt.isTraceInProgress()) {
@@ -417,11 +417,11 @@ public abstract class ChatNavigationKt {
             }
             return Unit.INSTANCE;
         }
-        BaseBundle bundle2 = n.a();
+        BaseBundle bundle2 = navBackStackEntry.getArguments();
         // fullName and avatarUrl are optional. Null is passed through and does not stop the
         // screen.
         String fullName = bundle2 != null ? bundle2.getString("fullName") : null;
-        BaseBundle bundle3 = n.a();
+        BaseBundle bundle3 = navBackStackEntry.getArguments();
         String avatarUrl = bundle3 != null ? bundle3.getString("avatarUrl") : null;
         boolean changedInstance = composer.changedInstance(navController);
         Object rememberedValue = composer.rememberedValue();
@@ -485,7 +485,7 @@ public abstract class ChatNavigationKt {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1381491650, changedFlags, -1, "live.vync.features.messaging.activity.ChatNavHost.<anonymous>.<anonymous>.<anonymous> (ChatNavHost.kt:144)");
         }
-        BaseBundle bundle = navBackStackEntry.n.a();
+        BaseBundle bundle = navBackStackEntry.getArguments();
         String string = bundle != null ? bundle.getString("conversationId") : null;
         if (string == null) {
             if (ComposerKt.isTraceInProgress()) {
@@ -526,7 +526,7 @@ public abstract class ChatNavigationKt {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-967697336, changedFlags, -1, "live.vync.features.messaging.activity.ChatNavHost.<anonymous>.<anonymous>.<anonymous> (ChatNavHost.kt:344)");
         }
-        BaseBundle bundle = navBackStackEntry.n.a();
+        BaseBundle bundle = navBackStackEntry.getArguments();
         String string = bundle != null ? bundle.getString("conversationId") : null;
         if (string == null) {
             if (ComposerKt.isTraceInProgress()) {
@@ -534,7 +534,7 @@ public abstract class ChatNavigationKt {
             }
             return Unit.INSTANCE;
         }
-        BaseBundle bundle2 = navBackStackEntry.n.a();
+        BaseBundle bundle2 = navBackStackEntry.getArguments();
         // getBoolean yields false when the key is missing, so an absent flag is passed as false.
         boolean community = bundle2 != null ? bundle2.getBoolean("community") : false;
         boolean changedInstance = composer.changedInstance(navController);
@@ -579,7 +579,7 @@ public abstract class ChatNavigationKt {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1504082697, changedFlags, -1, "live.vync.features.messaging.activity.ChatNavHost.<anonymous>.<anonymous>.<anonymous> (ChatNavHost.kt:365)");
         }
-        BaseBundle bundle = navBackStackEntry.n.a();
+        BaseBundle bundle = navBackStackEntry.getArguments();
         String string = bundle != null ? bundle.getString("conversationId") : null;
         if (string == null) {
             if (ComposerKt.isTraceInProgress()) {
@@ -610,7 +610,7 @@ public abstract class ChatNavigationKt {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-319104566, changedFlags, -1, "live.vync.features.messaging.activity.ChatNavHost.<anonymous>.<anonymous>.<anonymous> (ChatNavHost.kt:379)");
         }
-        BaseBundle bundle = navBackStackEntry.n.a();
+        BaseBundle bundle = navBackStackEntry.getArguments();
         String string2 = bundle != null ? bundle.getString("conversationId") : null;
         if (string2 == null) {
             if (ComposerKt.isTraceInProgress()) {
@@ -618,7 +618,7 @@ public abstract class ChatNavigationKt {
             }
             return Unit.INSTANCE;
         }
-        BaseBundle bundle2 = navBackStackEntry.n.a();
+        BaseBundle bundle2 = navBackStackEntry.getArguments();
         // kind is required as well. A missing bundle or a missing kind renders nothing.
         if (bundle2 == null || (string = bundle2.getString("kind")) == null) {
             if (ComposerKt.isTraceInProgress()) {
@@ -645,7 +645,7 @@ public abstract class ChatNavigationKt {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-2110647626, changedFlags, -1, "live.vync.features.messaging.activity.ChatNavHost.<anonymous>.<anonymous>.<anonymous> (ChatNavHost.kt:392)");
         }
-        BaseBundle bundle = navBackStackEntry.n.a();
+        BaseBundle bundle = navBackStackEntry.getArguments();
         String string = bundle != null ? bundle.getString("conversationId") : null;
         if (string == null) {
             if (ComposerKt.isTraceInProgress()) {
@@ -672,7 +672,7 @@ public abstract class ChatNavigationKt {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(361132407, changedFlags, -1, "live.vync.features.messaging.activity.ChatNavHost.<anonymous>.<anonymous>.<anonymous> (ChatNavHost.kt:403)");
         }
-        BaseBundle bundle = navBackStackEntry.n.a();
+        BaseBundle bundle = navBackStackEntry.getArguments();
         String string = bundle != null ? bundle.getString("conversationId") : null;
         if (string == null) {
             if (ComposerKt.isTraceInProgress()) {
@@ -699,7 +699,7 @@ public abstract class ChatNavigationKt {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1462054856, changedFlags, -1, "live.vync.features.messaging.activity.ChatNavHost.<anonymous>.<anonymous>.<anonymous> (ChatNavHost.kt:414)");
         }
-        BaseBundle bundle = navBackStackEntry.n.a();
+        BaseBundle bundle = navBackStackEntry.getArguments();
         String string = bundle != null ? bundle.getString("conversationId") : null;
         if (string == null) {
             if (ComposerKt.isTraceInProgress()) {
@@ -726,7 +726,7 @@ public abstract class ChatNavigationKt {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1009725177, changedFlags, -1, "live.vync.features.messaging.activity.ChatNavHost.<anonymous>.<anonymous>.<anonymous> (ChatNavHost.kt:429)");
         }
-        BaseBundle bundle = navBackStackEntry.n.a();
+        BaseBundle bundle = navBackStackEntry.getArguments();
         String string = bundle != null ? bundle.getString("conversationId") : null;
         if (string == null) {
             if (ComposerKt.isTraceInProgress()) {
@@ -775,19 +775,19 @@ public abstract class ChatNavigationKt {
             }
             return Unit.INSTANCE;
         }
-        BaseBundle bundle2 = n.a();
+        BaseBundle bundle2 = navBackStackEntry.getArguments();
         String string2 = bundle2 != null ? bundle2.getString("name") : null;
         // Blank name and blank mime are turned into null, so the viewer gets one "not given" value
         // for each.
         if (string2 == null || StringsKt.isBlank(string2)) {
             string2 = null;
         }
-        BaseBundle bundle3 = n.a();
+        BaseBundle bundle3 = navBackStackEntry.getArguments();
         String string3 = bundle3 != null ? bundle3.getString("mime") : null;
         if (string3 == null || StringsKt.isBlank(string3)) {
             string3 = null;
         }
-        BaseBundle bundle4 = n.a();
+        BaseBundle bundle4 = navBackStackEntry.getArguments();
         // getLong returns 0 when the key is missing, so 0 and negative sizes both become null. A
         // size of 0 gives null; 2048 stays 2048.
         Long size = bundle4 != null ? Long.valueOf(bundle4.getLong("size")) : null;
@@ -807,7 +807,8 @@ public abstract class ChatNavigationKt {
 
     /**
      * The public route entry points forward to the private bodies with their arguments unchanged,
-     * except for the swap in chatSettingsRoute.
+     * except for the swap in chatSettingsRoute. Their names are the ones the graph's destination lambdas
+ * call (TabContentDispatcher, MainTabContentLambda4, BubbleGeometry, ChatNavigationLambda).
      */
     public static Unit roomRestrictionsRoute(NavHostController navController, AnimatedContentScope scope, NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
         return roomRestrictionsBody(navController, scope, navBackStackEntry, composer, changedFlags);
@@ -817,11 +818,11 @@ public abstract class ChatNavigationKt {
         return moderationLogBody(navController, scope, navBackStackEntry, composer, changedFlags);
     }
 
-    public static Unit allowedContentRoute(NavHostController navController, AnimatedContentScope scope, NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
+    public static Unit openAllowedContent(NavHostController navController, AnimatedContentScope scope, NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
         return allowedContentBody(navController, scope, navBackStackEntry, composer, changedFlags);
     }
 
-    public static Unit eventsRoute(NavHostController navController, Function1 onOpenRoute, AnimatedContentScope scope, NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
+    public static Unit openEvents(NavHostController navController, Function1 onOpenRoute, AnimatedContentScope scope, NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
         return eventsBody(navController, onOpenRoute, scope, navBackStackEntry, composer, changedFlags);
     }
 
@@ -837,7 +838,7 @@ public abstract class ChatNavigationKt {
         return documentBody(navController, scope, navBackStackEntry, composer, changedFlags);
     }
 
-    public static Unit chatRoute(ChatArgs chatArgs, Function0 onClose, NavHostController navController, Function1 onOpenRoute, AnimatedContentScope scope, NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
+    public static Unit openChat(ChatArgs chatArgs, Function0 onClose, NavHostController navController, Function1 onOpenRoute, AnimatedContentScope scope, NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
         return chatBody(chatArgs, onClose, navController, onOpenRoute, scope, navBackStackEntry, composer, changedFlags);
     }
 
@@ -849,11 +850,11 @@ public abstract class ChatNavigationKt {
         return chatSettingsBody(navController, onOpenRoute, onClose, scope, navBackStackEntry, composer, changedFlags);
     }
 
-    public static Unit sharedContentRoute(NavHostController navController, ShareOpenReporter shareOpenReporter, Function1 onOpenRoute, Context context, AnimatedContentScope scope, NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
+    public static Unit openSharedContent(NavHostController navController, ShareOpenReporter shareOpenReporter, Function1 onOpenRoute, Context context, AnimatedContentScope scope, NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
         return sharedContentBody(navController, shareOpenReporter, onOpenRoute, context, scope, navBackStackEntry, composer, changedFlags);
     }
 
-    public static Unit pinnedMessagesRoute(NavHostController navController, AnimatedContentScope scope, NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
+    public static Unit openPinnedMessages(NavHostController navController, AnimatedContentScope scope, NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
         return pinnedMessagesBody(navController, scope, navBackStackEntry, composer, changedFlags);
     }
 
@@ -865,7 +866,7 @@ public abstract class ChatNavigationKt {
         return bannedMembersBody(navController, scope, navBackStackEntry, composer, changedFlags);
     }
 
-    public static Unit pollsRoute(NavHostController navController, AnimatedContentScope scope, NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
+    public static Unit openPolls(NavHostController navController, AnimatedContentScope scope, NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
         return pollsBody(navController, scope, navBackStackEntry, composer, changedFlags);
     }
 }

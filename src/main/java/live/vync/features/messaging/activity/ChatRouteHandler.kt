@@ -12,11 +12,7 @@ class ChatRouteHandler(
         // Every callType other than "livestream" opens an audio room.
         val route = when (callType) {
             "livestream" -> "livestream/$channelId?isHost=$isHost"
-            else -> RoomRoutes.cylaRaJoinUrl(
-                roomType = 12,
-                roomId = channelId,
-                isHost = isHost
-            )
+            else -> RoomRoutes.cylaRaJoinUrl(0, channelId, isHost)
         }
         onRouteReady(route)
     }

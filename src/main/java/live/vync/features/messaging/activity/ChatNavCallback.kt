@@ -1,0 +1,18 @@
+package live.vync.features.messaging.activity
+
+import androidx.navigation.NavHostController
+import app.hashtag.nav.UriEncoder
+
+/**
+ * The chat screen's pinned banner action: opens the pinned messages of the given conversation,
+ * with the chat's type so the list knows who may unpin (ChatNavHost passes kind 1).
+ */
+class ChatNavCallback(
+    private val navController: NavHostController,
+    private val chatArgs: ChatArgs,
+    private val kind: Int,
+) : (String) -> Unit {
+    override fun invoke(conversationId: String) {
+        navController.navigate("conversation_pinned/" + conversationId + "?type=" + UriEncoder.encodeParam(chatArgs.chatType))
+    }
+}

@@ -1,0 +1,108 @@
+package live.vync.features.messaging.pinned
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import live.social.features.messaging.models.ConversationType
+import live.vync.core.account.AccountRosterStore
+import live.vync.core.database.OwnerScope
+import live.vync.core.database.VyncDatabase
+import live.vync.core.network.ServerAddress
+import live.vync.core.storage.StorageManager
+import live.vync.features.explore.JsonApi
+import live.vync.features.messaging.FakeAndroidKeyStore
+import live.vync.features.messaging.api.MessagingApi
+import live.vync.features.messaging.repository.MessagingRepository
+import live.vync.features.messaging.service.ConversationReadService
+import live.vync.features.messaging.service.PinnedMessageService
+import live.vync.features.notifications.chat.ChatNotificationStore
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The chat's pinned list shows the server's pins, and tapping one hands its message id back to the chat. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = android.app.Application::class)
+class PinnedMessagesScreenTest {
+    @get:Rule(order = 0)
+    val hostActivity = object : ExternalResource() {
+        override fun before() {
+            val context = ApplicationProvider.getApplicationContext<Context>()
+            val component = ComponentName(context, ComponentActivity::class.java)
+            shadowOf(context.packageManager).apply {
+                addActivityIfNotPresent(component)
+                addIntentFilterForActivity(component, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+            }
+        }
+    }
+
+    @get:Rule(order = 1)
+    val compose = createComposeRule()
+
+    private val server = MockWebServer()
+    private lateinit var db: VyncDatabase
+
+    @Before
+    fun setUp() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when {
+                request.path.orEmpty().endsWith("pinned-messages") ->
+                    MockResponse().setBody("""{"results":[{"id":"p1","message_id":"m1","content":"Meet at noon"}]}""")
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        server.start()
+        System.setProperty(ServerAddress.PROPERTY, server.url("/").toString())
+        FakeAndroidKeyStore.install()
+        db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext<Context>(), VyncDatabase::class.java)
+            .allowMainThreadQueries().build()
+    }
+
+    @After
+    fun tearDown() {
+        db.close()
+        System.clearProperty(ServerAddress.PROPERTY)
+        server.shutdown()
+    }
+
+    @Test
+    fun aTappedPinOpensItsMessageInTheChat() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val repository = MessagingRepository(
+            JsonApi.create(MessagingApi::class.java), db.messageDao(), db.conversationDao(), db.messageDraftDao(),
+            OwnerScope(AccountRosterStore(StorageManager(context))), ConversationReadService(), ChatNotificationStore(context)
+        )
+        val opened = mutableListOf<String>()
+        compose.setContent {
+            PinnedMessagesScreen(
+                conversationId = "c1",
+                conversationType = ConversationType.INDIVIDUAL,
+                onBack = {},
+                onMessageClick = { opened += it },
+                viewModel = PinnedViewModel(repository, PinnedMessageService()),
+            )
+        }
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Meet at noon").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Meet at noon").performClick()
+        assertEquals(listOf("m1"), opened)
+    }
+}
