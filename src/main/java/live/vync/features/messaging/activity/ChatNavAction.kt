@@ -5,7 +5,8 @@ import app.hashtag.nav.UriEncoder
 
 /**
  * The chat screen's info action: opens the chat's settings with the peer's id, name and avatar
- * from [chatArgs] (ChatNavHost passes kind 1).
+ * from [chatArgs] (ChatNavHost passes kind 1). A value the chat doesn't know is left out of the
+ * route, so the settings screen reads it as absent rather than empty.
  */
 class ChatNavAction(
     private val kind: Int,
@@ -13,11 +14,9 @@ class ChatNavAction(
     private val chatArgs: ChatArgs,
 ) : () -> Unit {
     override fun invoke() {
-        navController.navigate(
-            "chat_settings/" + chatArgs.conversationId +
-                "?userId=" + UriEncoder.encodeParam(chatArgs.userId) +
-                "&fullName=" + UriEncoder.encodeParam(chatArgs.fullName) +
-                "&avatarUrl=" + UriEncoder.encodeParam(chatArgs.avatarUrl)
-        )
+        val query = listOf("userId" to chatArgs.userId, "fullName" to chatArgs.fullName, "avatarUrl" to chatArgs.avatarUrl)
+            .filter { !it.second.isNullOrEmpty() }
+            .joinToString("&") { (name, value) -> name + "=" + UriEncoder.encodeParam(value) }
+        navController.navigate("chat_settings/" + chatArgs.conversationId + if (query.isEmpty()) "" else "?$query")
     }
 }

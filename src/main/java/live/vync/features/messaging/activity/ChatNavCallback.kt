@@ -13,6 +13,7 @@ class ChatNavCallback(
     private val kind: Int,
 ) : (String) -> Unit {
     override fun invoke(conversationId: String) {
-        navController.navigate("conversation_pinned/" + conversationId + "?type=" + UriEncoder.encodeParam(chatArgs.chatType))
+        val type = chatArgs.chatType
+        navController.navigate("conversation_pinned/" + conversationId + if (type.isNullOrEmpty()) "" else "?type=" + UriEncoder.encodeParam(type))
     }
 }

@@ -82,6 +82,16 @@ class ModeratorPermissionsViewModel @Inject internal constructor(
     }
 
     /**
+     * Turns one moderator permission on or off. Ignored while loading, for keys this conversation
+     * doesn't show, and when nothing changes; the saver sends it and publishes what is shown.
+     */
+    fun toggle(conversationId: String, key: String, enabled: Boolean) {
+        val current = _state.value
+        if (current.isLoading || key !in current.keys || current.permissions.allows(key) == enabled) return
+        saver.enqueue(conversationId, key, enabled)
+    }
+
+    /**
      * Fetches the conversation and shows its moderator permissions.
      *
      * The fetched permissions are stored in the pending entry when it holds none yet, or when

@@ -1,0 +1,114 @@
+package live.vync.features.messaging.screens
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import live.vync.core.account.AccountRosterStore
+import live.vync.core.database.OwnerScope
+import live.vync.core.database.VyncDatabase
+import live.vync.core.network.ServerAddress
+import live.vync.core.storage.StorageManager
+import live.vync.features.explore.JsonApi
+import live.vync.features.messaging.FakeAndroidKeyStore
+import live.vync.features.messaging.api.MessagingApi
+import live.vync.features.messaging.moderation.ModeratorPermissionsSaver
+import live.vync.features.messaging.repository.MessagingRepository
+import live.vync.features.messaging.service.ConversationReadService
+import live.vync.features.messaging.viewmodel.ModeratorPermissionsViewModel
+import live.vync.features.notifications.chat.ChatNotificationStore
+import live.vync.core.session.UserSessionService
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** A group owner's moderator permissions: the screen lists the group's switches, and a change to one of them goes to the server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = android.app.Application::class)
+class ModeratorPermissionsScreenTest {
+    @get:Rule(order = 0)
+    val hostActivity = object : ExternalResource() {
+        override fun before() {
+            val context = ApplicationProvider.getApplicationContext<Context>()
+            val component = ComponentName(context, ComponentActivity::class.java)
+            shadowOf(context.packageManager).apply {
+                addActivityIfNotPresent(component)
+                addIntentFilterForActivity(component, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+            }
+        }
+    }
+
+    @get:Rule(order = 1)
+    val compose = createComposeRule()
+
+    private val server = MockWebServer()
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private lateinit var db: VyncDatabase
+
+    @Before
+    fun setUp() {
+        server.start()
+        System.setProperty(ServerAddress.PROPERTY, server.url("/").toString())
+        FakeAndroidKeyStore.install()
+        db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext<Context>(), VyncDatabase::class.java)
+            .allowMainThreadQueries().build()
+    }
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        db.close()
+        System.clearProperty(ServerAddress.PROPERTY)
+        server.shutdown()
+    }
+
+    @Test
+    fun onlyAShownPermissionIsSent() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val repository = MessagingRepository(
+            JsonApi.create(MessagingApi::class.java), db.messageDao(), db.conversationDao(), db.messageDraftDao(),
+            OwnerScope(AccountRosterStore(StorageManager(context))), ConversationReadService(), ChatNotificationStore(context)
+        )
+        val saver = ModeratorPermissionsSaver(repository, scope, UserSessionService())
+        val viewModel = ModeratorPermissionsViewModel(repository, saver)
+        server.enqueue(
+            MockResponse().setBody(
+                """{"id":"g1","conversation_type":"group","viewer_permissions":{"can_edit_permissions":true},
+                   "moderator_permissions":{"can_ban":false}}""",
+            ),
+        )
+        server.enqueue(MockResponse().setBody("""{"can_ban":true}"""))
+        compose.setContent { ModeratorPermissionsScreen("g1", onBack = {}, viewModel = viewModel) }
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Ban").fetchSemanticsNodes().isNotEmpty() }
+
+        // A group offers no mute switch, so only the ban change is sent.
+        viewModel.toggle("g1", "can_mute", true)
+        viewModel.toggle("g1", "can_ban", true)
+        compose.waitUntil(5_000) { server.requestCount == 2 && viewModel.state.value.permissions.canBan }
+
+        server.takeRequest()
+        val change = server.takeRequest()
+        assertEquals("PATCH", change.method)
+        assertEquals(false, change.body.readUtf8().contains("can_mute"))
+        assertTrue(viewModel.state.value.permissions.canBan)
+    }
+}
