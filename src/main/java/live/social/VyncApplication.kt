@@ -32,6 +32,7 @@ import live.vync.features.rewards.v2.activity.ActiveMinuteReporter
 import live.vync.features.settings.utils.AppUsageTracker
 import live.vync.features.wallet.billing.BillingManager
 import live.vync.features.wallet.data.WalletRepository
+import realtime.RealtimeGate
 
 /**
  * The application: Hilt injects its members in [Hilt_VyncApplication.onCreate]; it hands
@@ -69,6 +70,7 @@ class VyncApplication : Hilt_VyncApplication(), Configuration.Provider, ImageLoa
         super.onCreate()
         ThemeManager.applyThemeMode(themeManager.getThemeMode())
         notificationChannels.createChannels()
+        RealtimeGate.register(this)
         val lifecycle = ProcessLifecycleOwner.get().lifecycle
         lifecycle.addObserver(AppStartObserver(lifecycle, this))
         Looper.myQueue().addIdleHandler(WebViewWarmupIdleHandler(this))
