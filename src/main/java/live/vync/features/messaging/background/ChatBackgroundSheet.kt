@@ -92,7 +92,7 @@ internal fun ChatBackgroundSheet(
             },
         )
 
-    BottomSheetWrapper(onDismiss = onDismiss, skipPartiallyExpanded = true) {
+    BottomSheetWrapper(onDismiss = onDismiss) {
         // Scrolls vertically so every section stays reachable on short screens. The rows inside
         // scroll horizontally on their own.
         Column(
@@ -122,13 +122,13 @@ internal fun ChatBackgroundSheet(
                 contentPadding = PaddingValues(horizontal = 20.dp),
                 horizontalArrangement = Arrangement.spacedBy(10.dp),
             ) {
-                // Selected only when current is NoChatBackground.
+                // Selected only when no background is set (the theme's own).
                 item {
                     val label = stringResource(R.string.chat_background_default)
                     Tile(
                         label = label,
-                        selected = current == ChatBackground.NoChatBackground,
-                        onClick = { scope.choose(conversationId, ChatBackground.NoChatBackground, store) },
+                        selected = current == null,
+                        onClick = { scope.choose(conversationId, null, store) },
                     ) {
                         Box(
                             modifier =
@@ -145,7 +145,7 @@ internal fun ChatBackgroundSheet(
                     val label = stringResource(R.string.chat_background_choose_photo)
                     // Selected for any photo background. A second tap reopens the picker rather
                     // than keeping the current photo.
-                    val photo = current as? ChatBackground.PhotoBackground
+                    val photo = current as? Photo
                     Tile(
                         label = label,
                         selected = photo != null,
@@ -183,51 +183,14 @@ internal fun ChatBackgroundSheet(
                 }
             }
 
-            SectionLabel(stringResource(R.string.chat_background_section_artworks))
-            LazyRow(
-                contentPadding = PaddingValues(horizontal = 20.dp),
-                horizontalArrangement = Arrangement.spacedBy(10.dp),
-            ) {
-                // Keyed by id, so each id in ARTWORK_CATALOG must be unique. A tile counts as
-                // selected when current equals Builtin with that id.
-                items(ARTWORK_CATALOG, key = { it.id }) { entry ->
-                    val isSelected = current == ChatBackground.Builtin(entry.id)
-                    Tile(
-                        selected = isSelected,
-                        label = entry.titleRes?.let { stringResource(it) }.orEmpty(),
-                        onClick = {
-                            scope.choose(conversationId, ChatBackground.Builtin(entry.id), store)
-                        },
-                    ) {
-                        // Design previews: the light variant on the light
-                        // theme, the dark variant on the dark theme.
-                        val asset =
-                            if (isDark) entry.previewAssetDark ?: entry.renderAsset else entry.previewAssetLight
-                                ?: entry.renderAsset
-                        // asset falls back to renderAsset when the theme's preview is null. In the
-                        // else branch, the elvis applies only to previewAssetLight.
-                        AsyncImage(
-                            model = ChatBackgroundRegistry.builtinUri(asset),
-                            contentDescription = null,
-                            contentScale = ContentScale.Crop,
-                            modifier = Modifier.fillMaxSize(),
-                        )
-                    }
-                }
-            }
-
             SectionLabel(stringResource(R.string.chat_background_section_colors))
             LazyRow(
                 contentPadding = PaddingValues(horizontal = 20.dp),
                 horizontalArrangement = Arrangement.spacedBy(12.dp),
             ) {
-                items(colorOptions, key = { it.id }) { color ->
+                items(presets, key = { it.id }) { preset ->
+                    val color = Solid(preset.id)
                     val isSelected = current == color
-                    // colorOptions must hold only ColorBackground entries, because any other type
-                    // makes this cast throw.
-                    val token = (color as ChatBackground.ColorBackground).token
-                    // Tokens ending in "_light" are drawn at 42% alpha, and all others are opaque.
-                    val alpha = if (token.endsWith("_light")) 0.42f else 1f
                     // The 4dp padding comes before the clip, so the circle is 8dp smaller than
                     // ColorSwatchSize. The selection ring and the 1dp outline are both drawn
                     // inside that clipped circle, with the outline on top.
@@ -237,7 +200,7 @@ internal fun ChatBackgroundSheet(
                                 .size(ColorSwatchSize)
                                 .padding(4.dp)
                                 .clip(CircleShape)
-                                .background(ChatBackgroundTheme.colorFor(token, isDark).copy(alpha = alpha))
+                                .background(if (isDark) preset.dark else preset.light)
                                 .selectedRing(isSelected, CircleShape)
                                 .border(1.dp, MaterialTheme.colorScheme.outlineVariant, CircleShape)
                                 .clickable(
@@ -245,7 +208,7 @@ internal fun ChatBackgroundSheet(
                                     role = Role.RadioButton,
                                     onClick = { scope.choose(conversationId, color, store) },
                                 ).semantics {
-                                    contentDescription = "${color.token}, ${if (isSelected) "selected" else "tap to select"}"
+                                    contentDescription = "${preset.id}, ${if (isSelected) "selected" else "tap to select"}"
                                     selected = isSelected
                                 },
                     )
@@ -335,6 +298,7 @@ private fun Modifier.selectedRing(
 private val TileMinSize = 84.dp
 private val TileHeight = 132.dp
 private val TileShape = RoundedCornerShape(14.dp)
+private val ColorSwatchSize = 48.dp
 
 /**
  * The write is started without waiting for its result. The scope comes from
@@ -343,7 +307,7 @@ private val TileShape = RoundedCornerShape(14.dp)
  */
 private fun CoroutineScope.choose(
     conversationId: String,
-    choice: ChatBackground,
+    choice: ChatBackground?,
     store: ChatBackgroundStore,
 ) {
     launch {

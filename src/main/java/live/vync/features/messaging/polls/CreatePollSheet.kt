@@ -56,7 +56,7 @@ fun CreatePollSheet(
     val validation = validatePollDraft(question, options)
     // Submit needs a draft with no validation error and no request in flight. This blocks a second
     // onCreate while isBusy is true.
-    val canSubmit = validation is PollValidationError.None && !isBusy
+    val canSubmit = validation is Valid && !isBusy
 
     ModalBottomSheet(
         onDismissRequest = onDismiss,
@@ -85,7 +85,7 @@ fun CreatePollSheet(
                 onValueChange = { question = it },
                 label = { Text(stringResource(R.string.polls_question_hint)) },
                 supportingText = { ByteCounter(question, 500) },
-                isError = validation is PollValidationError.QuestionTooLong,
+                isError = validation is QuestionTooLong,
                 modifier = Modifier.fillMaxWidth(),
                 singleLine = false,
             )
@@ -100,7 +100,7 @@ fun CreatePollSheet(
                     },
                     label = { Text(stringResource(R.string.polls_option_hint, i + 1)) },
                     supportingText = { ByteCounter(opt, 200) },
-                    isError = validation is PollValidationError.OptionTooLong && validation.index == i,
+                    isError = validation is OptionTooLong && validation.index == i,
                     modifier = Modifier.fillMaxWidth(),
                     singleLine = true,
                 )
@@ -134,13 +134,13 @@ fun CreatePollSheet(
             // The caller's errorMessage and the local validation message can both show, caller's
             // first.
             val validationMsg = when (validation) {
-                is PollValidationError.TooFewOptions -> stringResource(R.string.polls_need_two_options)
-                is PollValidationError.TooManyOptions -> stringResource(R.string.polls_too_many_options, 10)
-                is PollValidationError.QuestionTooLong -> stringResource(R.string.polls_question_too_long)
-                is PollValidationError.OptionTooLong -> stringResource(R.string.polls_option_too_long, validation.index + 1)
-                // Incomplete shows no message, but it still keeps the button disabled because
-                // canSubmit requires None.
-                PollValidationError.Incomplete, PollValidationError.None -> null
+                is TooFewOptions -> stringResource(R.string.polls_need_two_options)
+                is TooManyOptions -> stringResource(R.string.polls_too_many_options, 10)
+                is QuestionTooLong -> stringResource(R.string.polls_question_too_long)
+                is OptionTooLong -> stringResource(R.string.polls_option_too_long, validation.index + 1)
+                // An empty question shows no message, but it still keeps the button disabled
+                // because canSubmit requires Valid.
+                else -> null
             }
             if (validationMsg != null) {
                 Text(
@@ -197,4 +197,20 @@ private fun ByteCounter(text: String, max: Int) {
         style = AppTypography.current.labelSmall,
         color = if (byte > max) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.onSurfaceVariant,
     )
+}
+
+/**
+ * Checks a poll draft with the limits the sheet shows: the question and each option are counted in
+ * UTF-8 bytes after trimming (500 and 200), at most 10 options, and at least two non-blank ones.
+ */
+internal fun validatePollDraft(question: String, options: List<String>): PollValidationError {
+    val trimmedQuestion = question.trim()
+    if (trimmedQuestion.isEmpty()) return QuestionEmpty.INSTANCE
+    if (trimmedQuestion.toByteArray(Charsets.UTF_8).size > 500) return QuestionTooLong.INSTANCE
+    if (options.size > 10) return TooManyOptions.INSTANCE
+    options.forEachIndexed { index, option ->
+        if (option.trim().toByteArray(Charsets.UTF_8).size > 200) return OptionTooLong(index)
+    }
+    if (options.count { it.isNotBlank() } < 2) return TooFewOptions.INSTANCE
+    return Valid.INSTANCE
 }

@@ -128,7 +128,7 @@ fun PollsScreen(
         // message.
         if (noticeText != null && !showCreate && !shouldShowLoadFailure) {
             // Tapping the notice clears the current failure.
-            InlineNotice(noticeText, onClick = viewModel::dismissFailure)
+            InlineNotice(noticeText, onClick = viewModel::clearError)
         }
 
         when {
@@ -210,15 +210,12 @@ fun PollsScreen(
                 ) {
                     // Items are keyed by poll id, so each card keeps its state when polls are
                     // reordered or inserted.
-                    items(state.polls, key = { it.poll.id }) { summary ->
-                        PollSummaryCard(
-                            summary = summary,
-                            isWorking = state.workingPollIds.contains(summary.poll.id),
-                            onVote = { optionId ->
-                                viewModel.vote(conversationId, summary.poll.id, listOf(optionId))
-                            },
-                            onClear = { viewModel.clearVote(conversationId, summary.poll.id) },
-                            onClose = { viewModel.close(conversationId, summary.poll.id) }
+                    items(state.polls, key = { it.id }) { poll ->
+                        PollCard(
+                            poll = poll,
+                            currentUserId = state.currentUserId,
+                            onVote = { optionId -> viewModel.vote(conversationId, poll.id, optionId) },
+                            onClose = { viewModel.close(poll.id, conversationId) }
                         )
                     }
                 }
@@ -233,13 +230,13 @@ fun PollsScreen(
         LaunchedEffect(state.createdPollId) {
             if (state.createdPollId != null) {
                 showCreate = false
-                viewModel.mutableUiState.update { it.copy(createdPollId = null) }
+                viewModel.uiState.update { it.copy(createdPollId = null) }
             }
         }
         CreatePollSheet(
-            isCreating = state.isCreating,
+            isBusy = state.isCreating,
             onDismiss = { showCreate = false },
-            onSubmit = { question, options -> viewModel.createPoll(conversationId, question, options) },
+            onCreate = { question, options -> viewModel.create(conversationId, question, options) },
             errorMessage = createFailureText(state.failure, state.restriction)
         )
     }
@@ -253,10 +250,10 @@ private fun createFailureText(h: PollError?, restriction: SendRestriction? = nul
         restriction?.let {
             // message is read before the let. The blank check therefore guards the same value that
             // it.message returns.
-            if (!ContentRules.isRestricted(it) && !message.isNullOrBlank()) {
+            if (!ContentRules.isKnownRestriction(it) && !message.isNullOrBlank()) {
                 it.message
             } else {
-                stringResource(ContentRules.restrictionMessageRes(it))
+                stringResource(ContentRules.getRestrictionMessageRes(it))
             }
         }
             ?: stringResource(R.string.polls_error_create_forbidden)

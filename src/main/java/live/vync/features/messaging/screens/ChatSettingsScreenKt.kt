@@ -64,7 +64,7 @@ import live.vync.features.messaging.viewmodel.UnavailableErrorState
 import live.vync.features.messaging.viewmodel.ChatSettingsViewModel
 import live.vync.features.messaging.viewmodel.OnRoomPolicyChanged
 import live.vync.features.settings.screens.BaseSettingsScreen
-import permissions.normalizeMediaPermission
+import permissions.MediaPermissions
 import app.settings.ui.SettingItem
 import app.settings.ui.SettingItemType
 import live.vync.features.messaging.viewmodel.ChatSettingKey
@@ -877,7 +877,7 @@ private fun LazyListScope.mediaPermissionRow(
     item {
         // After normalizing, "all_members" and "moderators" get their own labels, and any other
         // result, including one from a null input, shows owner-only.
-        val currentValue = normalizeMediaPermission(state.conversation?.mediaPermission)
+        val currentValue = MediaPermissions.normalize(state.conversation?.mediaPermission)
         SettingItem(
             title = stringResource(R.string.room_media_permission_title),
             iconRes = R.drawable.ic_photo_stack,

@@ -61,7 +61,7 @@ import live.social.features.messaging.models.Participant
 import live.vync.features.messaging.viewmodel.GroupMembersViewModel
 import live.vync.features.messaging.viewmodel.OnRoomPolicyChanged
 import live.vync.features.messaging.viewmodel.PendingInvitesViewModel
-import moderation.memberModerationActions
+import app.chat.model.ModerationPermissions
 
 @Composable
 fun GroupMembersScreen(
@@ -123,13 +123,13 @@ fun GroupMembersScreen(
     }
 
     transferPending?.let { target ->
-        val actions = memberModerationActions(
+        val actions = ModerationPermissions.resolvePermissions(
             state.conversationType,
-            state.isCommunityRoom,
+            state.viewerPermissions,
             state.currentUserRole,
             target.role,
-            target.actualUserId,
             state.currentUserId,
+            target.actualUserId,
         )
         // Copied to a local so the non-null check smart-casts and the remove and ban lambdas get a
         // non-null id.
@@ -220,7 +220,7 @@ fun GroupMembersScreen(
         }
         MessagingSearchPill(
             state.searchQuery,
-            model::onSearchQueryChange,
+            model::updateSearchQuery,
             stringResource(R.string.group_members_search_hint),
             Modifier.padding(horizontal = 16.dp),
             { model.clearSearch() },
@@ -284,17 +284,25 @@ fun GroupMembersScreen(
                     // Every row gets the in-progress flag as isSelf. While an action runs, all row
                     // controls are disabled and tinted with the outline colour. A participant
                     // without actualUserId gets a null onClick, so its row is not clickable.
-                    items(state.groupedMembers) { participant ->
+                    items(state.filterParticipants()) { participant ->
+                        val actions = ModerationPermissions.resolvePermissions(
+                            state.conversationType,
+                            state.viewerPermissions,
+                            state.currentUserRole,
+                            participant.role,
+                            state.currentUserId,
+                            participant.actualUserId,
+                        )
                         GroupMemberRow(
                             participant = participant,
                             onClick = participant.actualUserId?.let { userId -> { onLeave(userId) } },
-                            isAdmin = state.canRemoveMembers,
+                            isAdmin = actions.canRemove || actions.canBan,
                             onRemove = { transferPending = participant },
-                            canPromote = state.canPromoteModerator,
+                            canPromote = actions.canChangeRole,
                             isSelf = !state.isActionInProgress,
                             onPromote = { model.toggleModerator(groupId, participant) },
-                            showMute = state.moderationPermissions.canMute,
-                            isMuted = participant.isMuted,
+                            showMute = actions.canMute,
+                            isMuted = participant.actualUserId in state.mutedUserIds,
                             onMute = { mutePending = participant },
                             onUnmute = { model.unmuteMember(groupId, participant) },
                         )
@@ -358,12 +366,11 @@ private fun GroupMemberRow(
             participant.avatarUrl,
             participant.fullName ?: participant.username ?: "Unknown",
             46,
-            isPending = false,
         )
         Column(modifier = Modifier.weight(1f)) {
             VerifiedName(
                 participant.fullName ?: participant.username ?: "Unknown",
-                participant.verificationBadges,
+                participant.verificationBadges.orEmpty(),
                 AppTypography.current().bodyMedium.copy(fontWeight = FontWeight.Medium),
                 MaterialTheme.colorScheme.onSurface,
             )

@@ -42,15 +42,14 @@ internal class ParticipantListItemContent(
         ) {
             MessageAvatar(
                 imageUrl = participant.avatarUrl,
-                fallbackName = participant.fullName ?: participant.username ?: "Unknown",
+                name = participant.fullName ?: participant.username ?: "Unknown",
                 size = 46,
-                showOnlineOverlay = false,
             )
             VerifiedName(
                 text = participant.fullName ?: participant.username ?: "Unknown",
-                badges = participant.verificationBadges,
+                badges = participant.verificationBadges.orEmpty(),
                 style = AppTypography.currentTypography().bodyMedium,
-                textColor = MaterialTheme.colorScheme.onSurface,
+                color = MaterialTheme.colorScheme.onSurface,
             )
         }
     }

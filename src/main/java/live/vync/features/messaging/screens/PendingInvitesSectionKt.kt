@@ -7,6 +7,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -21,6 +23,19 @@ import live.vync.core.theme.AppTypography
 import live.vync.features.messaging.components.atoms.MessageAvatar
 import live.vync.features.messaging.components.atoms.RowActionButton
 import live.social.features.messaging.models.PendingGroupInvite
+
+/**
+ * The group's pending invites as list rows; revoking is disabled while an invite action runs.
+ */
+fun LazyListScope.GroupInviteItems(
+    invites: List<PendingGroupInvite>,
+    isLoading: Boolean,
+    onCancelInvite: (PendingGroupInvite) -> Unit,
+) {
+    items(invites, key = { "invite_${it.userId}" }) { invite ->
+        PendingInviteRow(invite, enabled = !isLoading, onRevoke = { onCancelInvite(invite) })
+    }
+}
 
 /**
  * One pending invite: avatar, resolved name with badges, a pending label, and a revoke button
@@ -48,18 +63,17 @@ private fun PendingInviteRow(
         // shown beside it.
         MessageAvatar(
             imageUrl = invite.avatarUrl.ifBlank { null },
-            fallbackName = left,
+            name = left,
             size = 46,
-            showOnlineOverlay = false,
         )
         // Weight makes the text column take the leftover width, so the revoke button stays at the
         // row's end.
         Column(modifier = Modifier.weight(1f)) {
             VerifiedName(
                 text = left,
-                badges = invite.verificationBadges,
+                badges = invite.verificationBadges.orEmpty(),
                 style = AppTypography.currentTypography().bodyMedium.copy(fontWeight = FontWeight.Medium),
-                textColor = MaterialTheme.colorScheme.onSurface,
+                color = MaterialTheme.colorScheme.onSurface,
             )
             Text(
                 text = stringResource(R.string.group_members_invite_pending),
@@ -69,8 +83,8 @@ private fun PendingInviteRow(
             )
         }
         RowActionButton(
-            text = stringResource(R.string.group_members_invite_revoke),
-            contentColor = MaterialTheme.colorScheme.primary,
+            label = stringResource(R.string.group_members_invite_revoke),
+            containerColor = MaterialTheme.colorScheme.primary,
             onClick = onRevoke,
             enabled = enabled,
         )

@@ -117,3 +117,14 @@ fun rememberAudioAttachmentPlayback(url: String): AudioPlaybackState {
         onToggle = { VoicePlaybackManager.toggle(context, url) },
     )
 }
+
+/**
+ * What an audio attachment row shows of its clip: whether it plays, where it is and how long it
+ * lasts (whole seconds; 0 while the duration is unknown), and the tap that starts or stops it.
+ */
+data class AudioPlaybackState(
+    val isPlaying: Boolean,
+    val positionSeconds: Int,
+    val durationSeconds: Int,
+    val onToggle: () -> Unit,
+)

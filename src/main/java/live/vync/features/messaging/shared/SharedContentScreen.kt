@@ -72,7 +72,7 @@ import live.vync.features.messaging.screens.FullscreenVideoPlayerScreen
 import live.vync.features.messaging.screens.formatDuration
 
 @Composable
-fun SharedContentScreen(
+internal fun SharedContentScreen(
      conversationId: String,
      onBack: () -> Unit,
      onLinkClick: (String) -> Unit,
@@ -92,7 +92,7 @@ fun SharedContentScreen(
     }
 
     // Overlays
-    var fullscreen by remember { mutableStateOf<ConversationListener?>(null) }
+    var fullscreen by remember { mutableStateOf<SharedContentEvent?>(null) }
     // Read by the video viewer as preferredAspect, keyed by url. A url with no entry passes null.
     val documentSizes = remember { mutableStateMapOf<String, Float>() }
 
@@ -211,22 +211,9 @@ fun SharedContentScreen(
             // With nothing open, only the tab content is drawn.
             null -> Unit
             is Pictures -> ImageViewerScreen(
-                urls = item.urls,
-                startIndex = item.index,
+                images = item.urls,
+                initialIndex = item.index,
                 onClose = { fullscreen = null },
-                onShare = { url ->
-                    scope.launch {
-                        // The url is shared as plain text, not as the media file itself.
-                        val send = Intent(Intent.ACTION_SEND)
-                            .setType("text/plain")
-                            .putExtra(Intent.EXTRA_TEXT, url)
-                        // NEW_TASK lets startActivity work when the context is not an Activity.
-                        // The chooser gets no title.
-                        context.startActivity(
-                            Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        )
-                    }
-                }
             )
             is Video -> FullscreenVideoPlayerScreen(
                 videoUrl = item.url,
@@ -253,7 +240,7 @@ private fun MediaTab(
     bottomInset: Dp,
     onInitialLoad: () -> Unit,
     onRetry: () -> Unit,
-    onMediaClick: (SharedMediaItem) -> Unit
+    onMediaClick: (Attachment) -> Unit
 ) {
     val items = uiState.media
     val stream = uiState.files
@@ -578,11 +565,11 @@ private fun AudioAttachmentRow(
             AudioAttachmentProgress(playback = playback)
             Spacer(Modifier.height(6.dp))
             // Playback time once the duration is known, otherwise the file size
-            val content = if (playback.duration > 0) {
-                val total = formatDuration(playback.duration)
+            val content = if (playback.durationSeconds > 0) {
+                val total = formatDuration(playback.durationSeconds)
                 // When paused, only the total is shown, not the paused position.
-                if (playback.playing) {
-                    "${formatDuration(playback.position.coerceIn(0, playback.duration))} / $total"
+                if (playback.isPlaying) {
+                    "${formatDuration(playback.positionSeconds.coerceIn(0, playback.durationSeconds))} / $total"
                 } else {
                     total
                 }
@@ -666,6 +653,24 @@ private fun Spinner() {
         CircularProgressIndicator(color = MaterialTheme.colorScheme.primary)
     }
 }
+
+// --------------------- Joins to UiState ---------------------
+
+/** The three tabs of the screen. */
+internal enum class SharedContentType { Media, Docs, Links }
+
+private val Attachment.url: String get() = entry.url
+private val Attachment.isVideo: Boolean get() = MediaTypes.isVideo(entry)
+private val Attachment.isAudio: Boolean get() = MediaTypes.AUDIO_TYPES.any { entry.type.lowercase().startsWith(it) }
+private val Attachment.name: String get() = displayName.orEmpty()
+private val Attachment.mimeType: String get() = entry.mimeType.orEmpty()
+private val Attachment.sizeBytes: Long? get() = entry.size?.toLong()
+
+private val StreamState.error: ErrorReason? get() = failure
+private val StreamState.cursor: String? get() = nextCursor
+// The end is reached once a page has loaded and the server gave no further cursor.
+private val StreamState.endReached: Boolean get() = hasLoaded && !hasNextCursor
+private fun StreamState.canLoadMore(): Boolean = hasNextCursor && !isLoading && !isPaging
 
 // --------------------- Formatters ---------------------
 

@@ -1,25 +1,25 @@
 package live.vync.features.messaging.components.atoms;
 
-import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.DpKt;
 
 /**
  * Spacing and sizing tokens in dp. dotSize (3) and dotRadius (4) are separate values, so changing
  * one does not change the other.
  */
 public abstract class SpacingTokens {
-    public static final float paddingSmall = Dp.constructor_impl(12);
+    public static final float paddingSmall = DpKt.getDp(12);
 
     static {
-        Dp.constructor_impl(4);
+        DpKt.getDp(4);
     }
 
-    public static final float buttonSize = Dp.constructor_impl(40);
-    public static final float avatarSize = Dp.constructor_impl(20);
-    public static final float iconGap = Dp.constructor_impl(10);
-    public static final float textGap = Dp.constructor_impl(10);
-    public static final float dotSize = Dp.constructor_impl(3);
-    public static final float dotSpacing = Dp.constructor_impl(8);
-    public static final float indicatorPadding = Dp.constructor_impl(10);
-    public static final float dotGap = Dp.constructor_impl(6);
-    public static final float dotRadius = Dp.constructor_impl(4);
+    public static final float buttonSize = DpKt.getDp(40);
+    public static final float avatarSize = DpKt.getDp(20);
+    public static final float iconGap = DpKt.getDp(10);
+    public static final float textGap = DpKt.getDp(10);
+    public static final float dotSize = DpKt.getDp(3);
+    public static final float dotSpacing = DpKt.getDp(8);
+    public static final float indicatorPadding = DpKt.getDp(10);
+    public static final float dotGap = DpKt.getDp(6);
+    public static final float dotRadius = DpKt.getDp(4);
 }

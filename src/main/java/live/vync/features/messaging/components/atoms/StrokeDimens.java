@@ -1,15 +1,15 @@
 package live.vync.features.messaging.components.atoms;
 
-import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.DpKt;
 
 /**
  * Holds a single stroke width of 2 dp.
  */
 public abstract class StrokeDimens {
-    public static final float strokeWidth = Dp.constructor_impl(2);
+    public static final float strokeWidth = DpKt.getDp(2);
 
     static {
-        Dp.constructor_impl(36);
-        Dp.constructor_impl(20);
+        DpKt.getDp(36);
+        DpKt.getDp(20);
     }
 }

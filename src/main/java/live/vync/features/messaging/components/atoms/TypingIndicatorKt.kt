@@ -30,7 +30,8 @@ import androidx.compose.animation.core.rememberInfiniteTransition
 import app.chat.model.BubbleAlignment
 import live.social.R
 import live.vync.core.media.components.ComposeHelpers
-import live.vync.features.livestream.chat.ChatFilterFunction
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
 
 @Composable
 fun TypingIndicator(
@@ -78,8 +79,8 @@ fun TypingIndicatorRow(
 ) {
     val typingDescription = stringResource(R.string.messaging_typing_indicator_a11y)
     // Keyed on the resolved string, so the label is rebuilt only when the resource text changes.
-    val semanticLabel = remember(typingDescription) {
-        ChatFilterFunction(typingDescription, 12)
+    val semanticLabel: SemanticsPropertyReceiver.() -> Unit = remember(typingDescription) {
+        { contentDescription = typingDescription }
     }
 
     // clearAndSetSemantics drops the children's own semantics, so the avatar and dots are
@@ -87,8 +88,8 @@ fun TypingIndicatorRow(
     Row(
         modifier = modifier
             .padding(
-                horizontal = ActionDimens.iconPadding,
-                vertical = ActionDimens.dotSizeSmall
+                horizontal = ActionDimens.iconPadding.dp,
+                vertical = ActionDimens.dotSizeSmall.dp
             )
             .clearAndSetSemantics(semanticLabel),
         horizontalArrangement = Arrangement.Start,
@@ -98,15 +99,15 @@ fun TypingIndicatorRow(
             MessageAvatar(
                 title,
                 subtitle.orEmpty(),
-                ActionDimens.buttonWidth.value.toInt()
+                ActionDimens.buttonWidth.toInt()
             )
-            Spacer(Modifier.width(ActionDimens.buttonSpacing))
+            Spacer(Modifier.width(ActionDimens.buttonSpacing.dp))
         }
 
         MessageBubbleContainer(
-            showTail = false,
-            positionInSeries = BubbleAlignment.SINGLE,
-            color = MaterialTheme.colorScheme.surfaceVariant,
+            isOutgoing = false,
+            tail = BubbleAlignment.SINGLE,
+            containerColor = MaterialTheme.colorScheme.surfaceVariant,
             borderColor = MaterialTheme.colorScheme.outlineVariant.copy(alpha = 0.55f)
         ) {
             // Always visible here, because the caller shows or hides this indicator by composing
