@@ -31,7 +31,6 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import live.vync.core.settings.DataSaverPrefListener
 import live.vync.core.settings.PrefListenerRegistration
-import live.vync.features.cylara.components.molecules.MoleculeHelpers
 import live.vync.features.cylara.repository.CylaRaRepository
 import app.chat.merge.AppUtils
 import live.vync.core.network.NetworkResult
@@ -62,6 +61,9 @@ class DiscussionVideoController(
     private val hasLeftStage = AtomicBoolean(false)
     private val cameraFailed = AtomicBoolean(false)
     private val turnOffOnLeave = AtomicBoolean(false)
+    // The merged flag class holds the session's leave state: enable() marks leaving, isPreviewQuirk()
+    // reads it, shouldApplyFlash(enable, isOn, leavePending) says whether to turn off after a toggle,
+    // and onCaptureEvent(result) records the leave's outcome.
     private val cameraSession = QuirkFlags()
 
     // Child of the caller's job, so cancelling the caller also stops this controller.
@@ -115,9 +117,8 @@ class DiscussionVideoController(
 
     fun stop() {
         val watcher = preferencesWatcher
-        if (watcher != null) {
-            MoleculeHelpers.closeResource(watcher)
-        }
+        // Closing the registration unregisters the same listener instance that start registered.
+        watcher?.close()
         preferencesWatcher = null
         scope.cancel()
         // Reports off once if the camera was on or mid-transition, then blocks any later callback
@@ -146,7 +147,7 @@ class DiscussionVideoController(
     fun turnCameraOffForLeave() {
         // The intent is recorded before the busy check. If a toggle is running, the flag stays set
         // and runToggle acts on it when it finishes.
-        cameraSession.markLeaving()
+        cameraSession.enable()
         turnOffOnLeave.set(true)
         if (_state.value.localCamera.isBusy) return
         // getAndSet consumes the flag, so only one path performs the turn-off.
@@ -191,7 +192,7 @@ class DiscussionVideoController(
     fun turnCameraOnIfOff() {
         if (_state.value.localCamera.isOn) return
         // No turn-on once the session is leaving.
-        if (cameraSession.isLeaving()) return
+        if (cameraSession.isPreviewQuirk()) return
         val user = localIdentityProvider() ?: return
         if (!tryStartCameraTransition()) {
             return
@@ -375,7 +376,7 @@ class DiscussionVideoController(
         val isOn = _state.value.localCamera.isOn
         // A leave requested during this toggle is carried out now, under a fresh busy claim. The
         // flag is cleared so it runs only once.
-        if (cameraSession.shouldTurnOffAfterToggle(enable, isOn, turnOffOnLeave.get()) && tryStartCameraTransition()) {
+        if (cameraSession.shouldApplyFlash(enable, isOn, turnOffOnLeave.get()) && tryStartCameraTransition()) {
             turnOffOnLeave.set(false)
             return runLeaveTurnOff(userId)
         }
@@ -416,7 +417,7 @@ class DiscussionVideoController(
 
     private suspend fun runLeaveTurnOff(userId: String): CameraOutcome {
         val result = runToggle(userId, enable = false)
-        cameraSession.recordLeaveResult(result)
+        cameraSession.onCaptureEvent(result)
         return result
     }
 

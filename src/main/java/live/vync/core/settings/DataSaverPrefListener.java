@@ -2,7 +2,8 @@ package live.vync.core.settings;
 
 import android.content.SharedPreferences;
 
-import live.features.cylara.video.DiscussionVideoStartAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the handler when "global_data_saver" changes, or when the preferences
@@ -10,9 +11,9 @@ import live.features.cylara.video.DiscussionVideoStartAction;
  */
 public final class DataSaverPrefListener implements SharedPreferences.OnSharedPreferenceChangeListener {
 
-	public final DiscussionVideoStartAction handler;
+	public final Function0<Unit> handler;
 
-	public DataSaverPrefListener(DiscussionVideoStartAction handler) {
+	public DataSaverPrefListener(Function0<Unit> handler) {
 		this.handler = handler;
 	}
 

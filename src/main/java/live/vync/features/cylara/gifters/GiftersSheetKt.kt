@@ -109,11 +109,11 @@ private fun GifterRow(rank: Int, gifter: RoomGifter) {
         // The contributor's gifter level and badge tier from the gifters list.
         VerifiedName(
             gifter.username,
-            null,
+            emptyList(),
             MaterialTheme.typography.bodyMedium,
             Color.Unspecified,
-            level = gifter.gifterLevel,
-            levelTier = gifter.gifterBadgeTier,
+            gifterCount = gifter.gifterLevel,
+            roomLevel = gifter.gifterBadgeTier,
         )
         // The weighted spacer pushes the coin amount to the trailing edge whatever the name's
         // width.

@@ -102,10 +102,11 @@ private fun CameraTileView(
             room = room,
             track = tile.track,
             modifier = Modifier.fillMaxSize(),
-            isLocal = tile.isLocal,
+            // The local camera shows mirrored; a paused video is covered by the avatar placeholder.
+            mirror = tile.isLocal,
             avatarUrl = info?.avatarUrl,
-            showPausedBadge = isPaused,
-            fillTile = true,
+            showPlaceholder = isPaused,
+            fillFrame = true,
         )
         // The name is empty when there is no participant info. The host suffix needs both the flag
         // and the HOST role.
@@ -239,9 +240,8 @@ fun DiscussionCameraOffSeats(
             Caption(stringResource(R.string.cylara_on_stage_camera_off))
         }
         CylaRaStage(
-            onStageAll = camOff,
-            onParticipantClick = onParticipantClick,
-            localIdentity = localIdentity,
+            listeners = camOff,
+            onParticipantClick = onParticipantClick ?: {},
         )
     }
 }

@@ -203,14 +203,13 @@ fun rememberRoomChatMenu(
                 if (room.isNullOrBlank() || chatService == null) {
                     ApiError2(IllegalStateException("Not in a room"))
                 } else {
-                    chatService.reportMessage(room, message.id, reason, details, comment)
+                    chatService.reportMessage(room, message.id, reason, details, comment.orEmpty())
                 }
             },
             ReportSubject(
                 avatarUrl = null,
-                userId = message.userId,
-                username = message.username,
-                messageText = message.text?.takeIf { it.isNotBlank() },
+                username = message.authorName,
+                snippet = message.text.takeIf { it.isNotBlank() },
             ),
         )
     }

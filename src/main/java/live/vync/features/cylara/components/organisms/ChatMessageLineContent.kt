@@ -32,14 +32,14 @@ class ChatMessageLineContent(private val message: CylaRaMessage, private val onC
             horizontalAlignment = Alignment.Start,
         ) {
             VerifiedName(
-                name = message.username,
-                verificationBadges = message.verificationBadges,
+                text = message.username,
+                badges = message.verificationBadges.orEmpty(),
                 style = AppTypography.bodySmall.copy(fontWeight = FontWeight.Medium),
                 color = isDimmed ?: MaterialTheme.getOnSurfaceColor(),
                 modifier = if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier,
-                iconSize = 14.dp,
-                level = message.gifterLevel,
-                levelIcon = message.gifterBadgeTier,
+                badgeSize = 14.dp,
+                gifterCount = message.gifterLevel,
+                roomLevel = message.gifterBadgeTier,
             )
             // The message body always uses onSurface, so dimming affects only the name.
             Text(

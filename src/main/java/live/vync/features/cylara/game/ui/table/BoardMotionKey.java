@@ -1,7 +1,5 @@
 package live.vync.features.cylara.game.ui.table;
 
-import hash.HashCodes;
-import text.StringBuilders;
 
 /**
  * Value key over three counters; two keys are equal only when discard count, top card and hand
@@ -42,13 +40,12 @@ public final class BoardMotionKey {
         // Keep the hash over the same three fields that equals compares, so equal keys always land
         // in the same map bucket.
         int result = Integer.hashCode(discardCount) * 31;
-        int combined = HashCodes.combine(topCardId, result, 31);
+        int combined = (result + Integer.hashCode(topCardId)) * 31;
         return Integer.hashCode(handCount) + combined;
     }
 
     @Override
     public final String toString() {
-        StringBuilder builder = StringBuilders.appendTwoInts(discardCount, topCardId, "BoardMotionKey(discardCount=", ", topCardId=", ", handCount=");
-        return StringBuilders.appendIntAndClose(handCount, ")", builder);
+        return "BoardMotionKey(discardCount=" + discardCount + ", topCardId=" + topCardId + ", handCount=" + handCount + ")";
     }
 }

@@ -36,7 +36,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import cards.compose.CardFace
 import cards.compose.CardPalette
-import cards.DeckPile
+import cards.compose.DeckPile
 import cards.compose.DeckPileState
 import app.core.PlayerColor
 import live.social.R
@@ -59,20 +59,20 @@ fun CenterPool(
     onDraw: () -> Unit,
     modifier: Modifier = Modifier,
     deckFlipActive: Boolean = false,
-    anchors: CardAnchors,
-    flights: CardFlights,
+    anchors: TableStateHolder,
+    flights: CardCounter,
 ) {
     val reduceMotion = rememberReduceMotion()
-    val playerColor = PlayerColor.findByCode(state.playerStateCode)
+    val playerColor = PlayerColor.findByCode(state.activeColorRaw)
     // The last two colors share the ring color of UNKNOWN.
     val ringColor = when (playerColor.ordinal) {
         0, 1, 2, 3 -> CardPalette.factionColor(playerColor)
         4, 5 -> CardPalette.factionColor(PlayerColor.UNKNOWN)
         else -> throw NoWhenBranchMatchedException()
     }
-    val topCard = state.discardPile.lastOrNull()
-    // Any non-negative discardIndex counts as forward. For example, -1 shows the reverse label.
-    val forward = state.discardIndex >= 0
+    val topCard = state.discard.lastOrNull()
+    // Any non-negative direction counts as forward. For example, -1 shows the reverse label.
+    val forward = state.direction >= 0
     val discardLabel = stringResource(R.string.cylara_cards_discard_label)
     // The font scale is passed to the card faces, so their text grows with the user's text size
     // setting.
@@ -86,11 +86,11 @@ fun CenterPool(
                 verticalAlignment = Alignment.Top,
             ) {
                 DrawPile(canDraw, onDraw, reduceMotion, anchors, deckFlipActive = deckFlipActive, fontScale = fontScale)
-                // With an empty discard pile nothing is drawn here, and DiscardAnchor gets no
+                // With an empty discard pile nothing is drawn here, and the pile's key gets no
                 // position update.
                 if (topCard != null) {
                     // Hide the top discard card while a card is still flying onto the pile.
-                    val inFlight = flights.inFlight[DiscardAnchor] ?: 0
+                    val inFlight = flights.counts[TableItemKey.Play] as Int? ?: 0
                     // Alpha 0 hides the card but keeps it laid out, so the discard anchor position
                     // is still reported while a card flies onto the pile.
                     CardFace(
@@ -99,7 +99,7 @@ fun CenterPool(
                         Modifier
                             .semantics { contentDescription = discardLabel }
                             .alpha(if (inFlight > 0) 0f else 1f)
-                            .onGloballyPositioned { anchors.update(DiscardAnchor, it, 0f) },
+                            .onGloballyPositioned(anchors.anchorCollector(TableItemKey.Play)),
                         fontScale,
                     )
                 }
@@ -121,7 +121,7 @@ private fun DrawPile(
     enabled: Boolean,
     onClick: () -> Unit,
     reduceMotion: Boolean,
-    anchors: CardAnchors,
+    anchors: TableStateHolder,
     modifier: Modifier = Modifier,
     deckFlipActive: Boolean = false,
     fontScale: Float = 1f,
@@ -156,8 +156,8 @@ private fun DrawPile(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         DeckPile(
-            DeckPileState(PileCardWidth, fontScale, deckFlipActive),
-            Modifier.onGloballyPositioned { anchors.update(DeckAnchor, it, 0f) },
+            DeckPileState(PileCardWidth.value, fontScale, deckFlipActive),
+            Modifier.onGloballyPositioned(anchors.anchorCollector(TableItemKey.Draw)),
             reduceMotion,
         )
         Spacer(Modifier.height(6.dp))

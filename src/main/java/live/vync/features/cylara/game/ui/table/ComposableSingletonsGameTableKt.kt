@@ -22,8 +22,8 @@ public fun radialBackdropContent(scope: BoxWithConstraintsScope) {
         modifier = Modifier.fillMaxSize().background(
             Brush.radialGradient(
                 colors = listOf(
-                    AppColors.secondary.copy(alpha = 0.09f),
-                    AppColors.secondary.copy(alpha = 0.0f),
+                    AppColors.Secondary.copy(alpha = 0.09f),
+                    AppColors.Secondary.copy(alpha = 0.0f),
                 ),
                 center = Offset(with(density) { scope.maxWidth.toPx() } / 2.0f, 0.0f),
                 radius = with(density) { tableGlowRadius.toPx() },
@@ -36,14 +36,14 @@ public fun radialBackdropContent(scope: BoxWithConstraintsScope) {
 @Composable
 public fun emptyTableContent(
     tableState: TableStateHolder,
-    seat: GameSeatState,
+    seat: SeatLayout,
 ) {
 }
 
 // Draws nothing.
 @Composable
 public fun emptySeatContent(
-    seat: GameSeatState,
+    seat: SeatLayout,
     cardCounter: CardCounter,
 ) {
 }

@@ -29,6 +29,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.layout.Layout
@@ -55,6 +56,9 @@ import live.vync.features.editor.cinema.rememberReduceMotion
 
 val TableMaxWidth = 560.dp
 val PileBiasedStackSpacing = 24.dp
+
+/** Width of a flying card, the same as a card in the hand row. */
+val CardWidth = 70.dp
 
 /**
  * Game table layout: seat content (with an optional [MicToggle]) on top, the center pool in the
@@ -156,9 +160,9 @@ private fun CardFlightOverlay(
     // A null seat index maps to -1, which getOrNull turns into an empty hand.
     val myHand = state.seats.getOrNull(mySeatIndex ?: -1)?.hand.orEmpty()
     val myHandCount = myHand.size
-    val publicCount = state.pile.size
+    val publicCount = state.discard.size
     // 255 stands for no visible card.
-    val topPublicCard = state.pile.lastOrNull()?.id ?: 255
+    val topPublicCard = state.discard.lastOrNull()?.id ?: 255
     // Never count more of the local hand than the visible count for this seat.
     val handCount = if (visibleHandCounts.isNotEmpty() && mySeatIndex != null) {
         // A seat missing from a non-empty map counts as zero visible cards.
@@ -167,11 +171,7 @@ private fun CardFlightOverlay(
         myHandCount
     }
 
-    val trigger = BoardMotionKey(
-        publicLogSize = publicCount,
-        topPublicCard = topPublicCard,
-        handCount = handCount,
-    )
+    val trigger = BoardMotionKey(publicCount, topPublicCard, handCount)
 
     // Starts as null, so the first key produces no flight and the initial deal is not animated.
     var lastTrigger by remember { mutableStateOf<BoardMotionKey?>(null) }
@@ -182,24 +182,24 @@ private fun CardFlightOverlay(
 
     LaunchedEffect(trigger) {
         val previous = lastTrigger
-        val flights: List<ActiveFlightSeed> = when {
+        val flights: List<TableEventListener> = when {
             previous == null || previous == trigger -> emptyList()
             // Pile changes take precedence over hand growth, and only the new top card flies even
             // if the pile grew by several cards.
             lastEventKind != CardMoveKind.DISCARD_FLIPPED &&
                 lastEventKind != CardMoveKind.DECK_RESHUFFLED &&
                 (
-                    trigger.publicLogSize > previous.publicLogSize ||
-                        trigger.topPublicCard != previous.topPublicCard
+                    trigger.discardCount > previous.discardCount ||
+                        trigger.topCardId != previous.topCardId
                     ) &&
-                trigger.topPublicCard != 255 -> {
+                trigger.topCardId != 255 -> {
                 // A card played by another seat flies from that seat, otherwise from the local hand.
                 val from = if (lastActorSeatIndex != null && lastActorSeatIndex != mySeatIndex) {
-                    TableItemKey.Seat(lastActorSeatIndex)
+                    Seat(lastActorSeatIndex)
                 } else {
-                    TableItemKey.HandCard(trigger.topPublicCard)
+                    HandCard(trigger.topCardId)
                 }
-                listOf(PileFlightSeed(trigger.topPublicCard, from))
+                listOf(Play(trigger.topCardId, from))
             }
             // Each new hand slot gets one flight. For example, a count going from 3 to 5 animates
             // indices 3 and 4.
@@ -207,11 +207,11 @@ private fun CardFlightOverlay(
                 (previous.handCount until trigger.handCount).mapNotNull { handIndex ->
                     myHand.getOrNull(handIndex)?.let { card ->
                         val to = if (card.id == 255) {
-                            TableItemKey.HandPlaceholder(handIndex)
+                            HandPlaceholder(handIndex)
                         } else {
-                            TableItemKey.HandCard(card.id)
+                            HandCard(card.id)
                         }
-                        HandFlightSeed(to, card)
+                        Draw(to, card)
                     }
                 }
             else -> emptyList()
@@ -225,18 +225,19 @@ private fun CardFlightOverlay(
         withFrameNanos { }
         flights.forEach { seed ->
             val (fromKey, toKey, card) = when (seed) {
-                is PileFlightSeed -> {
+                is Play -> {
                     // The card is read from the current pile. The flight is skipped if the pile is
                     // now empty.
-                    val topCard = state.pile.lastOrNull() ?: return@forEach
-                    Triple(seed.from, TableItemKey.Play, topCard)
+                    val topCard = state.discard.lastOrNull() ?: return@forEach
+                    Triple(seed.sourceSlot, TableItemKey.Play, topCard)
                 }
-                is HandFlightSeed -> Triple(TableItemKey.Draw, seed.to, seed.card)
+                is Draw -> Triple(TableItemKey.Draw, seed.slot, seed.card)
+                else -> return@forEach
             }
             // A flight whose start or end has no recorded bounds is skipped before the counter is
             // touched.
-            val fromRect = boardState.bounds[fromKey] ?: return@forEach
-            val toRect = boardState.bounds[toKey] ?: return@forEach
+            val fromRect = boardState.seatStates[fromKey] as Rect? ?: return@forEach
+            val toRect = boardState.seatStates[toKey] as Rect? ?: return@forEach
             // A monotonically increasing id keeps each ghost uniquely keyed, even when the same
             // card flies twice.
             val id = flightSerial.longValue
@@ -245,10 +246,10 @@ private fun CardFlightOverlay(
                 initialValue = Offset(fromRect.center.x, fromRect.center.y),
                 typeConverter = Offset.VectorConverter,
             )
-            val rotation = Animatable(initialValue = boardState.rotations[fromKey] ?: 0f)
+            val rotation = Animatable(initialValue = boardState.handStates[fromKey] as Float? ?: 0f)
             activeFlights[id] = ActiveCardFlight(card = card, position = position, rotation = rotation)
             // Each increment here is matched by exactly one release in the finally block below.
-            counter.inFlight[toKey] = (counter.inFlight[toKey] ?: 0) + 1
+            counter.counts[toKey] = (counter.counts[toKey] as Int? ?: 0) + 1
 
             // Launched in the composition scope rather than the effect, so a newer key restarting
             // the effect does not cancel flights already running.
@@ -364,10 +365,12 @@ private fun PileBiasedStack(
     // changes.
     val measurePolicy = remember(spacingPx) { PileBiasedStackMeasurePolicy(spacingPx) }
     Layout(
+        // Each slot is one box, so the policy always gets its three children, even from a slot that
+        // draws nothing (such as the default bottom content).
         content = {
-            top()
-            pile()
-            bottom()
+            Box { top() }
+            Box { pile() }
+            Box { bottom() }
         },
         modifier = modifier,
         measurePolicy = measurePolicy,

@@ -25,7 +25,7 @@ import live.vync.features.cylara.models.AudioParticipantInfo
 
 @Composable
 fun SeatRow(
-    style: GameSeatStyle,
+    style: SeatLayout,
     state: RedactedGameState,
     selfSeat: Int?,
     participants: List<AudioParticipantInfo>,
@@ -43,20 +43,20 @@ fun SeatRow(
     val seatScale = if (seatIndices.size <= 2) 1.35f else 1.0f
     val tiles = seatIndices.map { seat ->
         val seatState = state.seats[seat]
-        val participant = participants.firstOrNull { it.identity == seatState.identity }
+        val participant = participants.firstOrNull { it.identity == seatState.userId }
         val name = participant?.name?.takeIf { it.isNotEmpty() }
             ?: context.getString(R.string.cylara_cards_seat_fallback_name, seat + 1)
-        val isCurrentTurn = state.currentTurnSeat == seat
-        val rawCount = seatState.cards.size
+        val isCurrentTurn = state.turn == seat
+        val rawCount = seatState.hand.size
         // When unoCounts has entries, the shown count is capped by that seat's entry, and a seat
         // missing from the map shows 0. For example, 5 cards in hand with an entry of 3 shows 3.
         // With an empty map the raw hand size is used.
         val effectiveCount = if (unoCounts.isNotEmpty()) rawCount.coerceAtMost(unoCounts[seat] ?: 0) else rawCount
-        val isSpeaking = participants.firstOrNull { it.identity == seatState.identity }?.isSpeaking ?: false
-        val isBot = seatState.autoplayed
+        val isSpeaking = participants.firstOrNull { it.identity == seatState.userId }?.isSpeaking ?: false
+        val isBot = seatState.bot
         // Only the seat named in the deadline gets a countdown.
         val tileCountdown = turnDeadline?.takeIf { it.seat == seat }?.let {
-            Countdown(expiresAtEpochMs = it.expiresAtEpochMs, durationMs = it.durationMs)
+            Countdown(it.expiresAtEpochMs, it.durationMs)
         }
         val accessibilityLabel = buildList {
             add("$name, ${context.resources.getQuantityString(R.plurals.cylara_cards_seat_card_count, effectiveCount, effectiveCount)}")
@@ -77,8 +77,8 @@ fun SeatRow(
         )
     }
     when (style) {
-        GameSeatStyle.ARC -> SeatArcRow(tiles, seatScale, stateHolder, modifier)
-        GameSeatStyle.STRIP -> SeatStripRow(tiles, 1.0f, stateHolder, modifier)
+        SeatLayout.ARC -> SeatArcRow(tiles, seatScale, stateHolder, modifier)
+        SeatLayout.STRIP -> SeatStripRow(tiles, 1.0f, stateHolder, modifier)
     }
 }
 
@@ -141,18 +141,20 @@ private fun SeatArcRow(
 
 @Composable
 private fun SeatTile(tile: SeatTileData, scale: Float, stateHolder: TableStateHolder) {
+    // SeatView shows its seatIndex value as the card count, dims every seat but the one whose turn
+    // it is, and scales the whole seat by level.
     SeatView(
-        participant = tile.participant,
+        info = tile.participant,
         name = tile.name,
-        cardCount = tile.cardCount,
-        isCurrentTurn = tile.isCurrentTurn,
-        isSpeaking = tile.isSpeaking,
-        scale = scale,
-        accessibilityLabel = tile.accessibilityLabel,
+        seatIndex = tile.cardCount,
+        muted = tile.isCurrentTurn,
+        speaking = tile.isSpeaking,
+        level = scale,
+        description = tile.accessibilityLabel,
         isBot = tile.isBot,
         countdown = tile.countdown,
         modifier = Modifier.onGloballyPositioned(stateHolder.anchorCollector(Seat(tile.seatIndex))),
-        isGlowing = tile.isGlowing,
+        glowing = tile.isGlowing,
     )
 }
 

@@ -5,10 +5,17 @@ import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.dp
 import kotlin.math.roundToInt
 
+// The arc's seats sit ArcRowPadding below their points, so the middle seat (y 0) stays inside the
+// row; across, they stay centred on their points.
+private val TableVerticalSpacing = ArcRowPadding
+private val TableHorizontalSpacing = 0.dp
+
+/** Centres child i on the fractional point entries[i] of the table's size. */
 class TableLayoutPolicy(
-    val entries: List<TableSlotEntry>,
+    val entries: List<UnitPoint>,
 ) : MeasurePolicy {
     override fun MeasureScope.measure(
         measurables: List<Measurable>,
