@@ -6,6 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 import androidx.activity.compose.setContent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -144,10 +145,24 @@ class MainActivity : Hilt_MainActivity() {
         handler.postDelayed(ActionRunnable(this, 0), delayMillis)
     }
 
+    /** Until this time (elapsedRealtime) leaving the activity doesn't count as going to the background. */
+    private var ignoreBackgroundingUntil = 0L
+
+    /**
+     * For [millis], leaving the activity (as for a system permission dialog) doesn't count as going to
+     * the background, so it doesn't enter picture-in-picture; the parameters are refreshed after.
+     */
+    fun ignoreBackgroundingFor(millis: Long) {
+        ignoreBackgroundingUntil = SystemClock.elapsedRealtime() + millis
+        updatePipParams()
+        schedulePipUpdate(millis)
+    }
+
     /** Auto-enters picture-in-picture only while a room is open or PiP video is enabled. */
     fun updatePipParams() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
-        val autoEnter = videoMode || cylaRaManager.state.value.room != null
+        val backgroundingIgnored = SystemClock.elapsedRealtime() < ignoreBackgroundingUntil
+        val autoEnter = !backgroundingIgnored && (videoMode || cylaRaManager.state.value.room != null)
         val params: PictureInPictureParams = createRoomPipParams(this, emptyList(), autoEnter)
         runCatching { setPictureInPictureParams(params) }
     }

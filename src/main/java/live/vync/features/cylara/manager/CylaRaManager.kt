@@ -30,6 +30,7 @@ import live.vync.features.livestream.beauty.LivestreamHostCamera
 import live.vync.features.profile.repository.ProfileRepository
 import live.social.features.cylara.api.LivekitInfoResponse
 import live.social.features.messaging.websocket.VyncGalvatoClient
+import live.features.cylara.video.DiscussionVideoController
 import timber.log.Timber
 
 /**
@@ -65,6 +66,16 @@ class CylaRaManager @Inject constructor(
 
     /** The participant whose profile sheet is open, if any. */
     val selectedParticipant: StateFlow<AudioParticipantInfo?> = selectedParticipantFlow.asStateFlow()
+
+    /** Guards [videoSession] and [pendingCameraEnable], so reading one and setting the other is atomic. */
+    val videoLock = Any()
+
+    /** The camera session of the room's video discussion, while one runs. */
+    val videoSession = MutableStateFlow<DiscussionVideoController?>(null)
+
+    /** The camera was asked on before the video session started. */
+    @Volatile
+    var pendingCameraEnable = false
 
     internal var repository: CylaRaRepository? = null
     private var disconnectJob: Job? = null
@@ -217,6 +228,11 @@ class CylaRaManager @Inject constructor(
         current.room?.disconnect()
         current.room?.release()
         synchronized(participantsById) { participantsById.clear() }
+        synchronized(videoLock) {
+            videoSession.value?.stop()
+            videoSession.value = null
+            pendingCameraEnable = false
+        }
         selectedParticipantFlow.value = null
         stateFlow.value = CylaRaState()
     }

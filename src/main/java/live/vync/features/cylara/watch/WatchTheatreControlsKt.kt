@@ -46,11 +46,11 @@ import androidx.compose.ui.unit.dp
 import live.social.R
 import live.vync.core.theme.AppColors
 import live.vync.core.theme.AppTypography
-import live.social.features.cylara.CylaRaControls
+import app.chat.merge.AppUtils
+import live.social.features.cylara.CylaRaControl
 import live.vync.features.cylara.components.molecules.rememberMicToggle
 import live.vync.features.cylara.models.CylaRaRole
 import live.vync.features.livestream.components.molecules.ReactionPickerButton
-import roomcontrols.buildCylaRaState
 
 /**
  * This red is shared with the Leave/End menu item text, not only the count badge.
@@ -251,20 +251,21 @@ fun RowScope.WatchTheatreLeading(
 ) {
     // The last argument is false here, while WatchTheatreMore passes whether a camera toggle
     // exists. The two calls can therefore yield different control states for the same role.
-    val controls = buildCylaRaState(role, canRaiseHand, handRaised, requestCount, false)
+    val controls = AppUtils.cylaRaControls(role, canRaiseHand, handRaised, requestCount, false)
     val micToggle = rememberMicToggle(micOn, onMicToggle)
 
     if (onReaction != null) {
+        // With no reaction picked yet the button shows the default heart.
         ReactionPickerButton(
-            selected = reaction,
+            label = reaction ?: "heart",
             onSelect = onReaction,
-            background = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.10f),
+            tint = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.10f),
             size = 40.dp,
         )
     }
 
     when (controls.primary) {
-        CylaRaControls.PrimarySlot.MIC -> {
+        CylaRaControl.MICROPHONE -> {
             TheatreCircle(onClick = micToggle, selected = micOn) {
                 Icon(
                     painter = painterResource(if (micOn) R.drawable.ic_mic else R.drawable.ic_mic_off),
@@ -273,7 +274,7 @@ fun RowScope.WatchTheatreLeading(
                 )
             }
         }
-        CylaRaControls.PrimarySlot.HAND_RAISE -> {
+        CylaRaControl.RAISE_HAND -> {
             // Enabled comes from the computed controls, not from the raw canRaiseHand argument, so
             // the circle stays visible but becomes unclickable when hand-raising is not allowed.
             TheatreCircle(onClick = onHandRaise, selected = handRaised, enabled = controls.canRaiseHand) {
@@ -304,7 +305,7 @@ fun WatchTheatreMore(
 ) {
     // Passing onCameraToggle != null makes controls.showCamera depend on a toggle being supplied
     // as well as on the role.
-    val controls = buildCylaRaState(role, canRaiseHand, handRaised, requestCount, onCameraToggle != null)
+    val controls = AppUtils.cylaRaControls(role, canRaiseHand, handRaised, requestCount, onCameraToggle != null)
     var open by remember { mutableStateOf(false) }
     var confirmEnd by remember { mutableStateOf(false) }
     Box(contentAlignment = Alignment.TopStart) {

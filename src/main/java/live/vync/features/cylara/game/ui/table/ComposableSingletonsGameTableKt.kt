@@ -13,6 +13,9 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.platform.LocalDensity
 import live.vync.core.theme.AppColors
 
+// The glow reaches half the table's widest size.
+private val tableGlowRadius = TableMaxWidth / 2
+
 // Faint glow spreading down from the top centre of the table.
 @Composable
 public fun radialBackdropContent(scope: BoxWithConstraintsScope) {

@@ -1,0 +1,80 @@
+package live.vync.features.cylara.watch
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.activity.ComponentActivity
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import live.vync.features.cylara.models.CylaRaRole
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The watch-together theatre's more menu: the host's requests and ending the room, a listener's leave. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = android.app.Application::class)
+class WatchTheatreControlsTest {
+    @get:Rule(order = 0)
+    val hostActivity = object : ExternalResource() {
+        override fun before() {
+            val context = ApplicationProvider.getApplicationContext<Context>()
+            val component = ComponentName(context, ComponentActivity::class.java)
+            shadowOf(context.packageManager).apply {
+                addActivityIfNotPresent(component)
+                addIntentFilterForActivity(component, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+            }
+        }
+    }
+
+    @get:Rule(order = 1)
+    val compose = createComposeRule()
+
+    private val calls = mutableListOf<String>()
+
+    private fun show(role: CylaRaRole, requests: Int) = compose.setContent {
+        MaterialTheme {
+            WatchTheatreMore(
+                role = role, canRaiseHand = true, handRaised = false, requestCount = requests,
+                onRequests = { calls += "requests" }, onLeave = { calls += "leave" }, onEnd = { calls += "end" },
+                onChangeVideo = null, onCameraToggle = null, cameraOn = false,
+            )
+        }
+    }
+
+    @Test
+    fun theHostSeesRequestsAndEndsTheRoomOnlyAfterConfirming() {
+        show(CylaRaRole.HOST, requests = 3)
+        compose.onNodeWithText("3").assertExists()
+        compose.onNodeWithContentDescription("More").performClick()
+        compose.onNodeWithText("Requests · 3").assertExists()
+        compose.onNodeWithText("End").performClick()
+        compose.waitForIdle()
+        // Leaving ends the room for a host, so it first asks.
+        assertEquals(emptyList<String>(), calls)
+        compose.onNodeWithText("End confirm").assertExists()
+        compose.onNode(hasText("End") and hasClickAction()).performClick()
+        assertEquals(listOf("end"), calls)
+    }
+
+    @Test
+    fun aListenerLeavesAtOnceAndSeesNoRequests() {
+        show(CylaRaRole.AUDIENCE, requests = 3)
+        compose.onNodeWithContentDescription("More").performClick()
+        compose.onNodeWithText("Requests · 3").assertDoesNotExist()
+        compose.onNodeWithText("Leave").performClick()
+        assertEquals(listOf("leave"), calls)
+    }
+}
