@@ -15,43 +15,27 @@ import androidx.compose.ui.test.performTextInput
 import androidx.navigation.NavController
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import dagger.Lazy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import live.social.features.auth.api.AuthApi
-import live.social.features.auth.api.TwoFactorApi
 import live.social.features.cylara.api.CylaRaApi
 import live.social.features.livestream.api.LivestreamApi
-import live.vync.core.account.AccountRegistrar
-import live.vync.core.account.AccountRosterStore
-import live.vync.core.account.AccountSessionStore
-import live.vync.core.account.RemovedAccountPurger
-import live.vync.core.database.OwnerScope
+import live.vync.core.TestAccounts
 import live.vync.core.database.VyncDatabase
 import app.upload.refusal.VideoRefusalCode
 import app.upload.refusal.VideoRefusalNotice
-import live.vync.core.di.ApolloModule
 import live.vync.core.media.MediaFile
 import live.vync.core.media.MediaType
 import live.vync.features.home.upload.VideoUploadLimits
 import live.vync.core.network.NetworkMonitor
 import live.vync.core.network.ServerAddress
-import live.vync.core.network.testRetrofit
 import live.vync.core.reviews.ReviewPromptController
-import live.vync.core.session.UserSessionService
-import live.vync.core.storage.RevealSeenStore
-import live.vync.core.storage.StorageManager
-import live.vync.core.utils.DeviceInfoProvider
-import live.vync.features.auth.repository.AuthRepository
 import live.vync.features.communities.api.CommunitiesApi
 import live.vync.features.cylara.repository.CylaRaRepository
-import live.vync.features.home.api.FeedApi
 import live.vync.features.home.api.MediaApi
-import live.vync.features.home.repository.FeedRepository
 import live.vync.features.home.repository.MediaRepository
 import live.vync.features.home.service.FeedInteractionService
 import live.vync.features.home.viewmodel.FeedComposerViewModel
@@ -59,12 +43,9 @@ import live.vync.features.home.viewmodel.FeedViewModel
 import live.vync.features.livestream.repository.LivestreamRepository
 import live.vync.features.messaging.FakeAndroidKeyStore
 import live.vync.features.messaging.mention.EmptyMentionSuggester
-import live.vync.features.profile.api.ProfileApi
 import live.vync.features.profile.repository.CommunityRepository
-import live.vync.features.profile.repository.ProfileRepository
 import live.vync.features.scheduled.api.ScheduledPostApi
 import live.vync.features.scheduled.repository.ScheduledPostRepository
-import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -139,39 +120,25 @@ class FeedComposerScreenTest {
     }
 
     private fun models(): Triple<FeedComposerViewModel, FeedViewModel, FeedInteractionService> {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val retrofit = testRetrofit()
-        val storage = StorageManager(context)
-        val roster = AccountRosterStore(storage)
-        val ownerScope = OwnerScope(roster)
-        val sessions = AccountSessionStore(storage)
-        val registrar = AccountRegistrar(roster, sessions, RemovedAccountPurger(context, Lazy { db }, roster, scope))
-        val apollo = ApolloModule.provideMonolithApolloClient(OkHttpClient())
-        val feeds = FeedRepository(
-            retrofit.create(FeedApi::class.java), db.feedDao(), ownerScope, retrofit.create(ProfileApi::class.java),
-            ApolloModule.provideDiscoveryApolloClient(OkHttpClient()), apollo,
-        )
-        val interactions = FeedInteractionService(feeds, db.feedDao(), ownerScope)
+        val accounts = TestAccounts(db, scope)
+        val retrofit = accounts.retrofit
+        val feeds = accounts.feeds()
+        val interactions = FeedInteractionService(feeds, db.feedDao(), accounts.ownerScope)
         val composer = FeedComposerViewModel(
-            context, feeds,
-            MediaRepository(retrofit.create(MediaApi::class.java), context) { null },
-            ProfileRepository(retrofit.create(ProfileApi::class.java), db.userDao(), db.feedDao(), storage, ownerScope, registrar, apollo),
-            CommunityRepository(retrofit.create(ProfileApi::class.java), retrofit.create(CommunitiesApi::class.java), db.communityDao(), ownerScope),
-            storage,
+            accounts.context, feeds,
+            MediaRepository(retrofit.create(MediaApi::class.java), accounts.context) { null },
+            accounts.profiles(),
+            CommunityRepository(accounts.profileApi, retrofit.create(CommunitiesApi::class.java), db.communityDao(), accounts.ownerScope),
+            accounts.storage,
             LivestreamRepository(retrofit.create(LivestreamApi::class.java)),
             ScheduledPostRepository(retrofit.create(ScheduledPostApi::class.java)),
             CylaRaRepository(retrofit.create(CylaRaApi::class.java)),
             EmptyMentionSuggester.INSTANCE,
-            ReviewPromptController(storage),
+            ReviewPromptController(accounts.storage),
             interactions,
             scope,
         )
-        val auth = AuthRepository(
-            retrofit.create(AuthApi::class.java), storage, db, context, UserSessionService(),
-            retrofit.create(TwoFactorApi::class.java), RevealSeenStore(context), DeviceInfoProvider(context),
-            registrar, ownerScope, roster, sessions,
-        )
-        return Triple(composer, FeedViewModel(feeds, interactions, auth, NetworkMonitor(context, scope)), interactions)
+        return Triple(composer, FeedViewModel(feeds, interactions, accounts.auth(), NetworkMonitor(accounts.context, scope)), interactions)
     }
 
     @Test
