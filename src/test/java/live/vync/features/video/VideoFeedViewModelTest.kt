@@ -1,10 +1,8 @@
 package live.vync.features.video
 
-import android.content.Context
 import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import dagger.Lazy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
@@ -12,27 +10,14 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
-import live.social.features.auth.api.AuthApi
-import live.social.features.auth.api.TwoFactorApi
-import live.vync.core.account.AccountRegistrar
-import live.vync.core.account.AccountRosterStore
-import live.vync.core.account.AccountSessionStore
-import live.vync.core.account.RemovedAccountPurger
+import live.vync.core.TestAccounts
 import live.vync.core.database.OwnerScope
+import live.vync.core.waitUntil
 import live.vync.core.database.VyncDatabase
 import live.vync.core.di.ApolloModule
 import live.vync.core.network.ServerAddress
-import live.vync.core.network.testRetrofit
-import live.vync.core.session.UserSessionService
-import live.vync.core.storage.RevealSeenStore
-import live.vync.core.storage.StorageManager
-import live.vync.core.utils.DeviceInfoProvider
-import live.vync.features.auth.repository.AuthRepository
-import live.vync.features.home.api.FeedApi
-import live.vync.features.home.repository.FeedRepository
 import live.vync.features.home.service.FeedInteractionService
 import live.vync.features.messaging.FakeAndroidKeyStore
-import live.vync.features.profile.api.ProfileApi
 import live.vync.features.video.repository.VideoFeedRepository
 import live.vync.features.video.viewmodel.SuccessState
 import live.vync.features.video.viewmodel.VideoFeedViewModel
@@ -43,7 +28,6 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -98,37 +82,15 @@ class VideoFeedViewModelTest {
     }
 
     private fun viewModel(): VideoFeedViewModel {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val retrofit = testRetrofit()
-        val storage = StorageManager(context)
-        val roster = AccountRosterStore(storage)
-        ownerScope = OwnerScope(roster)
-        val sessions = AccountSessionStore(storage)
-        val feedRepository = FeedRepository(
-            retrofit.create(FeedApi::class.java), db.feedDao(), ownerScope, retrofit.create(ProfileApi::class.java),
-            ApolloModule.provideDiscoveryApolloClient(OkHttpClient()), ApolloModule.provideMonolithApolloClient(OkHttpClient()),
-        )
-        val authRepository = AuthRepository(
-            retrofit.create(AuthApi::class.java), storage, db, context, UserSessionService(),
-            retrofit.create(TwoFactorApi::class.java), RevealSeenStore(context), DeviceInfoProvider(context),
-            AccountRegistrar(roster, sessions, RemovedAccountPurger(context, Lazy { db }, roster, scope)),
-            ownerScope, roster, sessions,
-        )
+        val accounts = TestAccounts(db, scope)
+        ownerScope = accounts.ownerScope
+        val feeds = accounts.feeds()
         return VideoFeedViewModel(
             VideoFeedRepository(ApolloModule.provideShortsApolloClient(OkHttpClient()), db.feedDao(), ownerScope),
-            feedRepository,
-            FeedInteractionService(feedRepository, db.feedDao(), ownerScope),
-            authRepository,
+            feeds,
+            FeedInteractionService(feeds, db.feedDao(), ownerScope),
+            accounts.auth(),
         )
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", condition())
     }
 
     private fun VideoFeedViewModel.ids() = (feedsFlow.value as? SuccessState)?.feeds.orEmpty().map { it.id }
