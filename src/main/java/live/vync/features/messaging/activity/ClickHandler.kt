@@ -1,6 +1,10 @@
 package live.vync.features.messaging.activity
 
 import app.hashtag.nav.RoomRoutes
+import live.vync.core.links.Community
+import live.vync.core.links.Post
+import live.vync.core.links.Profile
+import live.vync.core.links.ShareLinkParser
 
 /**
  * The one-argument callbacks of the chat's screens, each turning an id into a route of the app's
@@ -15,13 +19,19 @@ class ClickHandler(
             // An event held in an audio room, joined as a listener.
             0, 5 -> RoomRoutes.cylaRaJoinUrl(0, value, false)
             1 -> "community_details/$value"
-            // A link is already a route.
-            3 -> value
+            // A link in a message: the app's own post, community and profile links open in the
+            // app; the host has no route for any other link.
+            3 -> when (val link = ShareLinkParser.parse(value)) {
+                is Post -> "comments/${link.feedId}"
+                is Community -> "community_details/${link.idOrSlug}"
+                is Profile -> "user_profile/${link.username}"
+                else -> null
+            }
             // An event held as a livestream, watched as a viewer.
             4 -> "livestream/$value?isHost=false"
             // 2 and 7: a user's profile.
             else -> "user_profile/$value"
         }
-        onOpenRoute(route)
+        if (route != null) onOpenRoute(route)
     }
 }
