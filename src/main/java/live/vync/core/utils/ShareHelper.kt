@@ -5,6 +5,7 @@ import reporting.ErrorReporter
 import android.content.Context
 import java.io.File
 import java.util.concurrent.CancellationException
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
@@ -20,7 +21,6 @@ import android.net.Uri
 import android.widget.Toast
 import androidx.core.content.FileProvider
 import app.chat.merge.AppUtils
-import app.decor.presets.DecorSetFactory
 import live.social.MainActivity
 import live.social.R
 import live.vync.core.media.VideoWatermarkExporter
@@ -87,7 +87,7 @@ object ShareHelper {
         }
     }
 
-    private val lazyInstance = lazy { DecorSetFactory(14) }
+    private val lazyInstance = lazy { OkHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).build() }
 
     /** Community link for a slug; full URLs are returned unchanged. */
     fun buildCommunityUrl(pathOrUrl: String): String =
