@@ -59,7 +59,7 @@ object ParticipantMerger {
                         }
                 if (snapshot != null) {
                     livekitInfo.copy(
-                        userId = snapshot.userId ?: livekitInfo.identity,
+                        identity = snapshot.userId ?: livekitInfo.identity,
                         name =
                             firstValidName(
                                 snapshot.name,
@@ -76,7 +76,7 @@ object ParticipantMerger {
                             ),
                         avatarUrl = snapshot.avatarUrl ?: livekitInfo.avatarUrl,
                         role = snapshot.role,
-                        isHandRaised = snapshot.hasRaisedHand,
+                        hasRaisedHand = snapshot.hasRaisedHand,
                         handRaiseId = snapshot.handRaiseId ?: livekitInfo.handRaiseId,
                         participantId = snapshot.participantId,
                         verificationBadges = snapshot.verificationBadges,

@@ -7,9 +7,7 @@ import kotlin.collections.CollectionsKt;
 import live.social.R;
 import live.social.features.cylara.game.model.WireCard;
 import app.core.PieceKind;
-import app.core.PieceKindCompanion;
 import app.core.PlayerColor;
-import core.PlayerColorCompanion;
 
 // Content of the how-to-play help: a row per action card with its description,
 // the rule texts and the deck size.
@@ -22,16 +20,16 @@ public abstract class HowToContent {
 
     // Reads the companions so their classes are initialized before the cards are built.
     static {
-        PlayerColorCompanion colorCompanion = PlayerColor.Companion;
-        PieceKindCompanion kindCompanion = PieceKind.Companion;
+        PlayerColor.Companion colorCompanion = PlayerColor.Companion;
+        PieceKind.Companion kindCompanion = PieceKind.Companion;
     }
 
     /**
      * Rows appear in this order, and each card is paired with the string that describes it.
      */
-    public static final List cards = CollectionsKt.listOf(new CardRow[]{new CardRow(new WireCard(0, 3, 10), R.string.cylara_cards_howto_skip), new CardRow(new WireCard(1, 2, 11), R.string.cylara_cards_howto_reverse), new CardRow(new WireCard(2, 0, 12), R.string.cylara_cards_howto_draw_two), new CardRow(new WireCard(3, 4, 13), R.string.cylara_cards_howto_wild), new CardRow(new WireCard(4, 4, 14), R.string.cylara_cards_howto_wild_draw_four)});
+    public static final List<CardRow> cards = CollectionsKt.listOf(new CardRow[]{new CardRow(new WireCard(0, 3, 10), R.string.cylara_cards_howto_skip), new CardRow(new WireCard(1, 2, 11), R.string.cylara_cards_howto_reverse), new CardRow(new WireCard(2, 0, 12), R.string.cylara_cards_howto_draw_two), new CardRow(new WireCard(3, 4, 13), R.string.cylara_cards_howto_wild), new CardRow(new WireCard(4, 4, 14), R.string.cylara_cards_howto_wild_draw_four)});
     /**
      * Rule strings are stored as boxed resource ids, in the order they are displayed.
      */
-    public static final List ruleTexts = CollectionsKt.listOf(Integer.valueOf(R.string.cylara_cards_howto_rule_match), Integer.valueOf(R.string.cylara_cards_howto_rule_draw), Integer.valueOf(R.string.cylara_cards_howto_rule_one_left), Integer.valueOf(R.string.cylara_cards_howto_rule_win));
+    public static final List<Integer> ruleTexts = CollectionsKt.listOf(Integer.valueOf(R.string.cylara_cards_howto_rule_match), Integer.valueOf(R.string.cylara_cards_howto_rule_draw), Integer.valueOf(R.string.cylara_cards_howto_rule_one_left), Integer.valueOf(R.string.cylara_cards_howto_rule_win));
 }

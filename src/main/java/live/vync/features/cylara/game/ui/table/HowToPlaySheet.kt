@@ -37,7 +37,7 @@ fun HowToPlaySheet(
 ) {
     // One colour, taken from the WILD entry of the card palette, is used for every text in the
     // sheet and passed down to each Section.
-    val textColor = CardPalette.colorFor(PlayerColor.WILD)
+    val textColor = CardPalette.factionColor(PlayerColor.WILD)
     // The user's font scale is passed to CardFace explicitly, so the text drawn on the card
     // follows the same setting as the Text next to it.
     val fontScale = LocalDensity.current.fontScale
@@ -76,8 +76,8 @@ fun HowToPlaySheet(
                         // Every card is drawn at the same height, so the rows line up.
                         CardFace(
                             card = def.card,
-                            height = HowToContent.deckSize.dp,
-                            fontScale = fontScale,
+                            baseSize = HowToContent.deckSize.dp,
+                            scale = fontScale,
                             modifier = Modifier.semantics { hideFromAccessibility() },
                         )
                         Text(
