@@ -14,6 +14,7 @@ import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.text.input.InputTransformation
 import androidx.compose.foundation.text.input.TextFieldState
+import androidx.compose.foundation.text.input.TextFieldDecorator
 import androidx.compose.foundation.text.input.TextFieldLineLimits
 import androidx.compose.foundation.text.input.maxLength
 import androidx.compose.material3.MaterialTheme
@@ -117,7 +118,14 @@ fun MentionTextField(
             },
             lineLimits = lineLimits,
             cursorBrush = cursorBrush,
-            decorator = MentionTextFieldDecorator(decorationBox as Function3<*, *, *, *>)
+            // Kotlin's checked cast of a composable lambda to a three-argument function fails at run
+            // time (the lambda object reports two arguments first), so the decoration is called here.
+            decorator = remember(decorationBox) {
+                object : TextFieldDecorator {
+                    @Composable
+                    override fun Decoration(innerTextField: @Composable () -> Unit) = decorationBox(innerTextField)
+                }
+            }
         )
 
         if (isActive && suggestions.isNotEmpty()) {

@@ -3,6 +3,8 @@ package live.vync.features.home.screens
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.unit.Constraints
@@ -73,10 +75,10 @@ internal class ScreenComposableRouter(
     }
 
     private companion object {
-        // A composable lambda runs as a function of its parameters, the Composer and the change
-        // flags; render calls it that way.
-        @Suppress("UNCHECKED_CAST")
-        fun Any.render(p1: Any?, p2: Any?, p3: Any?): Any? = (this as Function3<Any?, Any?, Any?, Any?>)(p1, p2, p3)
+        // A composable lambda object is a ComposableLambda that runs with its parameter, the
+        // Composer and the change flags; render calls it that way. (A checked cast to a
+        // three-argument function type would fail: the object reports two arguments first.)
+        fun Any.render(p1: Any?, p2: Any?, p3: Any?): Any? = (this as ComposableLambda).invoke(p1, p2 as Composer, p3 as Int)
 
         val feedCardSkeletonItem: @Composable LazyItemScope.() -> Unit = { with(FeedViewScreenSingletons) { FeedCardSkeletonContent() } }
         val goBackButtonText: @Composable RowScope.() -> Unit = { with(FeedViewScreenSingletons) { GoBackButtonContent() } }
