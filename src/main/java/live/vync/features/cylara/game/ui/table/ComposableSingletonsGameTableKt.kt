@@ -13,6 +13,9 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.platform.LocalDensity
 import live.vync.core.theme.AppColors
 
+// The glow reaches half the table's widest size.
+private val tableGlowRadius = TableMaxWidth / 2
+
 // Faint glow spreading down from the top centre of the table.
 @Composable
 public fun radialBackdropContent(scope: BoxWithConstraintsScope) {
@@ -22,8 +25,8 @@ public fun radialBackdropContent(scope: BoxWithConstraintsScope) {
         modifier = Modifier.fillMaxSize().background(
             Brush.radialGradient(
                 colors = listOf(
-                    AppColors.secondary.copy(alpha = 0.09f),
-                    AppColors.secondary.copy(alpha = 0.0f),
+                    AppColors.Secondary.copy(alpha = 0.09f),
+                    AppColors.Secondary.copy(alpha = 0.0f),
                 ),
                 center = Offset(with(density) { scope.maxWidth.toPx() } / 2.0f, 0.0f),
                 radius = with(density) { tableGlowRadius.toPx() },
@@ -36,14 +39,14 @@ public fun radialBackdropContent(scope: BoxWithConstraintsScope) {
 @Composable
 public fun emptyTableContent(
     tableState: TableStateHolder,
-    seat: GameSeatState,
+    seat: SeatLayout,
 ) {
 }
 
 // Draws nothing.
 @Composable
 public fun emptySeatContent(
-    seat: GameSeatState,
+    seat: SeatLayout,
     cardCounter: CardCounter,
 ) {
 }
