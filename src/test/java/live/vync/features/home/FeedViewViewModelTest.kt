@@ -160,6 +160,8 @@ class FeedViewViewModelTest {
         assertEquals("f1", body["feed"]!!.jsonPrimitive.content)
         assertEquals("c1", body["parent"]!!.jsonPrimitive.content)
         assertEquals("me too", body["content"]!!.jsonPrimitive.content)
+        // The sent comment joins the loaded list.
+        waitUntil { model.loadedComments().map { it.id } == listOf("c1", "c2", "c3") }
     }
 
     @Test

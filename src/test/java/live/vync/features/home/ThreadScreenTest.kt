@@ -3,41 +3,24 @@ package live.vync.features.home
 import android.content.Context
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import dagger.Lazy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import live.social.features.auth.api.AuthApi
-import live.social.features.auth.api.TwoFactorApi
-import live.vync.core.account.AccountRegistrar
-import live.vync.core.account.AccountRosterStore
-import live.vync.core.account.AccountSessionStore
-import live.vync.core.account.RemovedAccountPurger
-import live.vync.core.database.OwnerScope
+import live.vync.core.TestAccounts
 import live.vync.core.database.VyncDatabase
-import live.vync.core.di.ApolloModule
 import live.vync.core.network.ServerAddress
-import live.vync.core.network.testRetrofit
-import live.vync.core.session.UserSessionService
 import live.vync.core.storage.RevealSeenStore
-import live.vync.core.storage.StorageManager
-import live.vync.core.utils.DeviceInfoProvider
-import live.vync.features.auth.repository.AuthRepository
 import live.vync.features.home.api.CommentApi
-import live.vync.features.home.api.FeedApi
 import live.vync.features.home.api.MediaApi
 import live.vync.features.home.repository.CommentRepository
-import live.vync.features.home.repository.FeedRepository
 import live.vync.features.home.repository.MediaRepository
 import live.vync.features.home.service.FeedInteractionService
 import live.vync.features.home.viewmodel.FeedViewViewModel
 import live.vync.features.messaging.FakeAndroidKeyStore
 import live.vync.features.messaging.mention.EmptyMentionSuggester
-import live.vync.features.profile.api.ProfileApi
-import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -133,30 +116,16 @@ class ThreadScreenTest {
     }
 
     private fun viewModel(): FeedViewViewModel {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val retrofit = testRetrofit()
-        val storage = StorageManager(context)
-        val roster = AccountRosterStore(storage)
-        val ownerScope = OwnerScope(roster)
-        val sessions = AccountSessionStore(storage)
-        val feedRepository = FeedRepository(
-            retrofit.create(FeedApi::class.java), db.feedDao(), ownerScope, retrofit.create(ProfileApi::class.java),
-            ApolloModule.provideDiscoveryApolloClient(OkHttpClient()), ApolloModule.provideMonolithApolloClient(OkHttpClient()),
-        )
-        val authRepository = AuthRepository(
-            retrofit.create(AuthApi::class.java), storage, db, context, UserSessionService(),
-            retrofit.create(TwoFactorApi::class.java), RevealSeenStore(context), DeviceInfoProvider(context),
-            AccountRegistrar(roster, sessions, RemovedAccountPurger(context, Lazy { db }, roster, scope)),
-            ownerScope, roster, sessions,
-        )
+        val accounts = TestAccounts(db, scope)
+        val feeds = accounts.feeds()
         return FeedViewViewModel(
-            feedRepository,
-            CommentRepository(retrofit.create(CommentApi::class.java), db.commentDao(), ownerScope),
-            FeedInteractionService(feedRepository, db.feedDao(), ownerScope),
-            MediaRepository(retrofit.create(MediaApi::class.java), context) { null },
-            RevealSeenStore(context),
+            feeds,
+            CommentRepository(accounts.retrofit.create(CommentApi::class.java), db.commentDao(), accounts.ownerScope),
+            FeedInteractionService(feeds, db.feedDao(), accounts.ownerScope),
+            MediaRepository(accounts.retrofit.create(MediaApi::class.java), accounts.context) { null },
+            RevealSeenStore(accounts.context),
             EmptyMentionSuggester.INSTANCE,
-            authRepository,
+            accounts.auth(),
         )
     }
 

@@ -364,8 +364,37 @@ class FeedViewViewModel @Inject constructor(
         media: List<String>,
         replyToId: String?
     ) {
+        val parent = replyToId ?: parentId
         viewModelScope.launch {
-            commentRepository.addComment(CommentCreateRequest(feed = feedId, content = text, parent = replyToId ?: parentId))
+            val result = commentRepository.addComment(CommentCreateRequest(feed = feedId, content = text, parent = parent))
+            val newComment = (result as? NetworkSuccess<Comment>)?.data ?: return@launch
+            // The new comment is appended after the loaded ones, keeping hasMore; with no list
+            // loaded yet the comments are loaded instead.
+            if (id.value is CommentsSuccess) {
+                id.update { state -> (state as CommentsSuccess).copy(comments = state.comments + newComment) }
+            } else {
+                loadComments(feedId, clearExisting = true, isInitial = true)
+            }
+            // A reply in the open thread joins its replies, and its parent counts one more reply
+            // wherever it is shown.
+            if (parent != null && parent == replyParentId) {
+                id2.update { state ->
+                    if (state is CommentsSuccess) state.copy(comments = state.comments + newComment) else state
+                }
+                updateLoadedReplies(parent) { it.copy(repliesCount = it.repliesCount + 1) }
+                for (flow in listOf(id, id2)) {
+                    flow.update { state ->
+                        if (state is CommentsSuccess) {
+                            CommentsSuccess(
+                                updateCommentInList(state.comments, parent) { it.copy(repliesCount = it.repliesCount + 1) },
+                                state.hasMore
+                            )
+                        } else {
+                            state
+                        }
+                    }
+                }
+            }
         }
     }
 
