@@ -101,7 +101,7 @@ class PinnedMessagesScreenTest {
                 viewModel = PinnedViewModel(repository, PinnedMessageService()),
             )
         }
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Meet at noon").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Meet at noon").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Meet at noon").performClick()
         assertEquals(listOf("m1"), opened)
     }

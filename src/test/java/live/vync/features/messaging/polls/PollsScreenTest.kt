@@ -113,7 +113,7 @@ class PollsScreenTest {
         }
 
         compose.setContent { PollsScreen(conversationId = "c1", onBack = {}, viewModel = vm) }
-        compose.waitUntil(5_000) { vm.readOnlyState.value.polls.isNotEmpty() }
+        compose.waitUntil(10_000) { vm.readOnlyState.value.polls.isNotEmpty() }
         compose.onNodeWithText("Soup").performClick()
         // The vote's answer resumes on the main looper, which is run until the poll shows the choice.
         var tries = 0

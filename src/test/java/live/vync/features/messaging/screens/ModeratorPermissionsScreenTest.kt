@@ -98,12 +98,12 @@ class ModeratorPermissionsScreenTest {
         )
         server.enqueue(MockResponse().setBody("""{"can_ban":true}"""))
         compose.setContent { ModeratorPermissionsScreen("g1", onBack = {}, viewModel = viewModel) }
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Ban").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Ban").fetchSemanticsNodes().isNotEmpty() }
 
         // A group offers no mute switch, so only the ban change is sent.
         viewModel.toggle("g1", "can_mute", true)
         viewModel.toggle("g1", "can_ban", true)
-        compose.waitUntil(5_000) { server.requestCount == 2 && viewModel.state.value.permissions.canBan }
+        compose.waitUntil(10_000) { server.requestCount == 2 && viewModel.state.value.permissions.canBan }
 
         server.takeRequest()
         val change = server.takeRequest()

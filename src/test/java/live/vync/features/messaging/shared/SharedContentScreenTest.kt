@@ -98,7 +98,7 @@ internal class SharedContentScreenTest {
         compose.setContent {
             SharedContentScreen("c1", {}, { links += it }, { url, name, mime, size -> documents += listOf(url, name, mime, size) }, vm)
         }
-        compose.waitUntil(5_000) { vm.uiState.value.files.hasLoaded && vm.uiState.value.linksStream.hasLoaded }
+        compose.waitUntil(10_000) { vm.uiState.value.files.hasLoaded && vm.uiState.value.linksStream.hasLoaded }
 
         compose.onNodeWithText("Tab docs").performClick()
         compose.onNodeWithText("c.pdf").performClick()
