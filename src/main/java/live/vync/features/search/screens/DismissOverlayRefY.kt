@@ -5,4 +5,4 @@ import androidx.compose.runtime.MutableState
 /**
  * Sets overlayState to Hidden, so composables reading it recompose without the overlay.
  */
-class DismissOverlayRefY(val overlayState: MutableState<OverlayState>) : () -> Unit { override fun invoke() { overlayState.value = OverlayState.Hidden } }
+class DismissOverlayRefY(val overlayState: MutableState<SearchScreenMarker?>) : () -> Unit { override fun invoke() { overlayState.value = null } }

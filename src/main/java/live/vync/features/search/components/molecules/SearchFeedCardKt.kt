@@ -27,7 +27,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -45,18 +44,15 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 
-import autoplay.LocalVideoAutoplayScope
 
 import live.social.R
-import live.vync.core.media.LocalWatermarkStyle
 import live.vync.core.theme.AppTypography
 import live.vync.core.utils.FeedDateFormatter
 import live.vync.core.utils.RichTextParser
-import live.vync.features.home.components.FeedVideoView
 import live.vync.features.search.models.SearchResultItem
 
 /**
- * Feed-style card for a search result; video media plays through [FeedVideoView].
+ * Feed-style card for a search result; video media shows its still with a play badge.
  */
 @Composable
 fun SearchFeedCard(
@@ -161,8 +157,8 @@ fun SearchFeedCard(
                     // through as null.
                     if (!isAnonymous) {
                         live.vync.core.components.VerificationBadges(
-                            verificationBadges = item.userVerificationBadges?.map {
-                                live.vync.features.auth.models.VerificationBadge(type = it.type, name = it.name)
+                            badges = item.userVerificationBadges?.map {
+                                live.vync.features.auth.models.VerificationBadge(badge_type = it.type, name = it.name)
                             },
                             modifier = Modifier,
                         )
@@ -230,9 +226,9 @@ fun SearchFeedCard(
             // Colors are keys so a theme change rebuilds the link styling.
             val annotated = remember(displayContent, linkColor, baseColor) {
                 RichTextParser.buildLinkifiedText(
-                    text = displayContent,
+                    input = displayContent,
                     linkColor = linkColor,
-                    baseColor = baseColor,
+                    textColor = baseColor,
                 )
             }
             Text(
@@ -255,7 +251,7 @@ fun SearchFeedCard(
             }
         }
 
-        // ─── Media: autoplay-aware FeedVideoView for videos, thumbnail otherwise ───
+        // ─── Media: the thumbnail, with a play badge on videos ───
         val firstMedia = item.mediaInfo?.firstOrNull()
         val mediaUrl = firstMedia?.let {
             // Videos prefer the thumbnail as the still image; other media prefer the full URL. If
@@ -267,8 +263,6 @@ fun SearchFeedCard(
         // mediaInfo is null.
         val mediaCount = (item.mediaInfo ?: item.mediaUrls)?.size ?: 0
         val isVideo = firstMedia?.type == "video"
-        // A video entry without a URL falls back to the still thumbnail with a play overlay.
-        val videoUrl = if (isVideo) firstMedia?.url else null
 
         if (mediaUrl != null) {
             Spacer(Modifier.height(12.dp))
@@ -280,58 +274,35 @@ fun SearchFeedCard(
                     .background(MaterialTheme.colorScheme.surfaceVariant),
                 contentAlignment = Alignment.TopStart,
             ) {
-                val scope = LocalVideoAutoplayScope.current
-                // The inline player is used when autoplay is requested or an autoplay scope is
-                // provided; otherwise only the thumbnail is drawn.
-                if (isVideo && videoUrl != null && (autoplay || scope != null)) {
-                    // Example: " @name " becomes "name". Blank handles and anonymous posts give a
-                    // null watermark.
-                    val watermark = (item.userUsername ?: item.username)
-                        ?.trim()
-                        ?.removePrefix("@")
-                        ?.trim()
-                        ?.takeIf { it.isNotEmpty() && !isAnonymous }
-                    CompositionLocalProvider(LocalWatermarkStyle provides watermark) {
-                        FeedVideoView(
-                            itemId = item.feedId ?: item.documentId,
-                            videoUrl = videoUrl,
-                            thumbnailUrl = firstMedia?.thumbnailUrl,
-                            isVisible = true,
-                            modifier = Modifier
-                                .fillMaxWidth()
-                                .aspectRatio(16f / 9f),
-                        )
-                    }
-                } else {
-                    AsyncImage(
-                        model = ImageRequest.Builder(ctx)
-                            .data(mediaUrl)
-                            .crossfade(true)
-                            .placeholder(R.drawable.il_avatar_placeholder)
-                            .error(R.drawable.il_avatar_placeholder)
-                            .build(),
-                        contentDescription = null,
+                // FeedVideoView (another autoplay version) is not built: a video shows its still with a play badge.
+                AsyncImage(
+                    model = ImageRequest.Builder(ctx)
+                        .data(mediaUrl)
+                        .crossfade(true)
+                        .placeholder(R.drawable.il_avatar_placeholder)
+                        .error(R.drawable.il_avatar_placeholder)
+                        .build(),
+                    contentDescription = null,
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .aspectRatio(16f / 9f),
+                    contentScale = ContentScale.Crop,
+                )
+                // The play badge marks a video that is not being played inline.
+                if (isVideo) {
+                    Box(
                         modifier = Modifier
-                            .fillMaxWidth()
-                            .aspectRatio(16f / 9f),
-                        contentScale = ContentScale.Crop,
-                    )
-                    // The play badge marks a video that is not being played inline.
-                    if (isVideo) {
-                        Box(
-                            modifier = Modifier
-                                .align(Alignment.Center)
-                                .size(28.dp)
-                                .background(Color.Black.copy(alpha = 0.5f), CircleShape),
-                            contentAlignment = Alignment.Center,
-                        ) {
-                            Icon(
-                                Icons.Filled.PlayArrow,
-                                contentDescription = null,
-                                tint = Color.White,
-                                modifier = Modifier.size(16.dp),
-                            )
-                        }
+                            .align(Alignment.Center)
+                            .size(28.dp)
+                            .background(Color.Black.copy(alpha = 0.5f), CircleShape),
+                        contentAlignment = Alignment.Center,
+                    ) {
+                        Icon(
+                            Icons.Filled.PlayArrow,
+                            contentDescription = null,
+                            tint = Color.White,
+                            modifier = Modifier.size(16.dp),
+                        )
                     }
                 }
                 // The badge counts items beyond the first, e.g. 4 media items show "3+".
