@@ -1,20 +1,19 @@
 package live.vync.features.notifications;
 
-import drawable.JsonFactory;
-
-import json.JsonFormat;
-import json.JsonPrimitives;
-
 import java.util.Map;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
+import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonKt;
 
 import live.vync.features.messaging.screens.ChatListMappers;
 
 public abstract class RecipientIdExtractor {
-   public static final JsonFormat jsonInstance = JsonFactory.create(new ChatListMappers(13));
+   public static final Json jsonInstance = JsonKt.Json(Json.Default, (Function1) new ChatListMappers(13));
 
    /**
     * A non-blank top-level "recipient_id" wins. Otherwise the same key is read from the JSON
@@ -40,12 +39,12 @@ public abstract class RecipientIdExtractor {
             // A parse error or a root that is not an object ends up in the catch, and the method
             // returns null.
             try {
-               JsonElement element = (JsonElement) JsonPrimitives.jsonObject(jsonInstance.parseToJsonElement(jsonData))
+               JsonElement element = (JsonElement) JsonElementKt.getJsonObject(jsonInstance.parseToJsonElement(jsonData))
                        .get("recipient_id");
                if (element != null) {
                   // contentOrNull returns null for a JSON null, so {"recipient_id": null} yields
                   // no id.
-                  String recipientId = JsonPrimitives.jsonPrimitive(element).contentOrNull();
+                  String recipientId = JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(element));
                   if (recipientId != null && !StringsKt.isBlank(recipientId)) {
                      return recipientId;
                   }

@@ -551,7 +551,7 @@ class VyncFirebaseMessagingService : FirebaseMessagingService() {
      * A message counts as active only when its conversation is the open one and the realtime link
      * is up. A null id never matches.
      */
-    private fun isActiveConversation(conversationId: String?): Boolean {
+    internal fun isActiveConversation(conversationId: String?): Boolean {
         if (conversationId == null) return false
         val activeConversationId = inAppManager.activeConversationId
         return conversationId == activeConversationId && RealtimeGate.isConnected()

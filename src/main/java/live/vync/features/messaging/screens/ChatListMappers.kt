@@ -5,8 +5,6 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.togetherWith
 
-import live.vync.core.media.MediaType2
-import live.vync.core.media.PickedMedia
 import live.social.features.messaging.models.Conversation
 import live.social.features.messaging.models.ConversationLink
 import live.social.features.messaging.models.MessageStatus
@@ -27,7 +25,9 @@ class ChatListMappers(val caseIndex: Int) : (Any?) -> Any? {
 
 
     /**
-     * Indexes without a case (0, 14–16, 19 and above 21) return Unit. In case 17, the incoming
+     * Indexes without a case (0, 14–16, 19 and above 21) return Unit; cases 7 and 8, written against
+     * another version's PickedMedia, stand apart in ChatListMappersInternals.kt (left out of the build).
+     * In case 17, the incoming
      * content waits 80 ms and then fades in over 180 ms, while the outgoing content fades out in
      * 80 ms; the switch ends at 260 ms.
      */
@@ -57,24 +57,6 @@ class ChatListMappers(val caseIndex: Int) : (Any?) -> Any? {
             // Marks the pending message as failed and drops the second value.
             6 -> PendingSend((o as PendingSend).message.copy(status = MessageStatus.FAILED), null)
 
-            7 -> when ((o as PickedMedia).type) {
-                MediaType2.IMAGE -> "image"
-                MediaType2.VIDEO -> "video"
-                MediaType2.FILE -> "file"
-            }
-
-            8 -> {
-                val media = o as PickedMedia
-                when (media.type) {
-                    // An image keeps its MIME type only if it starts with "image/"; a missing or
-                    // different value becomes "image/jpeg". Videos are always "video/mp4", and
-                    // files fall back to "application/octet-stream".
-                    MediaType2.IMAGE -> media.mimeType?.takeIf { it.startsWith("image/") } ?: "image/jpeg"
-                    MediaType2.VIDEO -> "video/mp4"
-                    MediaType2.FILE -> media.mimeType ?: "application/octet-stream"
-                }
-            }
-
             9 -> {
                 // Case 9 sets c, d and e; case 13 sets c and d; case 21 sets only c.
                 val builder = o as kotlinx.serialization.json.JsonBuilder
@@ -84,9 +66,9 @@ class ChatListMappers(val caseIndex: Int) : (Any?) -> Any? {
                 Unit
             }
 
-            10 -> (o as Attachment).key()
+            10 -> (o as Attachment).storageKey
 
-            11 -> (o as Attachment).key()
+            11 -> (o as Attachment).storageKey
 
             12 -> (o as ConversationLink).id
 

@@ -256,10 +256,9 @@ public final class ChatNotificationPresenter {
             // Presized to the url count.
             ArrayList<Pair> pending = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(urls, 10));
             for (String url : urls) {
-                ChatNotificationPresenter$loadAvatars$pending$1$1 load = new ChatNotificationPresenter$loadAvatars$pending$1$1(this, url, null);
-                pending.add(TuplesKt.to(url, BuildersKt.async(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, load)));
+                pending.add(TuplesKt.to(url, PendingAvatarKt.startAvatarLoad(scope, this, url)));
             }
-            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ChatNotificationPresenter$loadAvatars$1(pending, null));
+            LoadAvatarsWithTimeoutKt.loadAvatarsBlocking((ArrayList) pending);
             // Avatars that did not finish or failed are left out
             ArrayList<Pair<String, Bitmap>> loaded = new ArrayList<>();
             for (Pair entry : pending) {
