@@ -1,6 +1,7 @@
 package live.vync.features.notifications
 
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import live.social.R
 
 /** Notification categories: the filter chips, the type icon and its colour. */
@@ -12,5 +13,8 @@ enum class NotificationItem(val labelRes: Int, val iconRes: Int, val color: Colo
     COMMUNITY(R.string.notification_filter_communities, R.drawable.ic_community, Color(0xFFF59E0B)),
     LIVE(R.string.notification_filter_live, R.drawable.ic_livestreams, Color(0xFFEC4899)),
     GIFT(R.string.notification_filter_gifts, R.drawable.ic_gift_box, Color(0xFFEAB308)),
-    GENERAL(R.string.notifications_title, R.drawable.ic_notification, Color(0xFF6B7280)),
+    GENERAL(R.string.notifications_title, R.drawable.ic_notification, Color(0xFF6B7280));
+
+    /** [color] as an ARGB int, for Java callers (the Color value class has no Java-callable getter). */
+    fun colorArgb(): Int = color.toArgb()
 }

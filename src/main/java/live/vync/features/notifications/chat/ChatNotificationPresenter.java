@@ -23,7 +23,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.compose.ui.graphics.ColorKt;
 import androidx.collection.ArraySet;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
@@ -172,13 +171,13 @@ public final class ChatNotificationPresenter {
         }
 
         NotificationChannelManager channelManager = this.notificationChannelManager;
-        SharedPreferences preferences = channelManager.preferences;
+        SharedPreferences preferences = channelManager.getPreferences();
         // The channel follows the saved "message_sound" key, which is null until one is stored.
         String key = preferences.getString("message_sound", null);
-        String channelId = NotificationSoundLookup.fromKey(key).getChannelId();
+        String channelId = NotificationSoundLookup.INSTANCE.fromKey(key).channelId();
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
         builder.setSmallIcon(R.drawable.ic_notification);
-        builder.setColor(ColorKt.toArgb_8_81llA(NotificationItem.MESSAGE.color));
+        builder.setColor(NotificationItem.MESSAGE.colorArgb());
         builder.setStyle(messagingStyle);
         builder.setPriority(1);
         builder.setCategory("msg");
@@ -251,7 +250,7 @@ public final class ChatNotificationPresenter {
      */
     private final Map<String, Bitmap> loadAvatars(Set<String> urls) {
         CompletableJob supervisor = SupervisorKt.SupervisorJob(null);
-        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(CoroutineContext.Element.DefaultImpls.plus(supervisor, Dispatchers.getIO()));
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(supervisor.plus(Dispatchers.getIO()));
         try {
             // Presized to the url count.
             ArrayList<Pair> pending = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(urls, 10));
@@ -295,9 +294,7 @@ public final class ChatNotificationPresenter {
     public static IconCompat createAvatarIcon(String url, String name, Map cache) {
         Bitmap bitmap;
         if (url != null && (bitmap = (Bitmap) cache.get(url)) != null) {
-            IconCompat icon = new IconCompat(5);
-            icon.b = bitmap;
-            return icon;
+            return IconCompat.createWithAdaptiveBitmap(bitmap);
         }
         Character firstChar = StringsKt.firstOrNull((CharSequence) StringsKt.trim(name).toString());
 
@@ -305,9 +302,7 @@ public final class ChatNotificationPresenter {
         if (bitmap == null) {
             return null;
         }
-        IconCompat icon = new IconCompat(5);
-        icon.b = bitmap;
-        return icon;
+        return IconCompat.createWithAdaptiveBitmap(bitmap);
     }
 
     private static Bitmap generateLetterAvatar(String name, char letter) {
