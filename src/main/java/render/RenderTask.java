@@ -2,7 +2,7 @@ package render;
 
 import android.graphics.Bitmap;
 
-import b9.b_2;
+import com.facebook.common.references.CloseableReference;
 import bitmapref.BitmapResult;
 
 import io.livekit.android.renderer.TextureViewRenderer;
@@ -181,12 +181,12 @@ public final class RenderTask implements Runnable {
 
                         tile = (TileEntry) cache.tiles.get(tileIndex);
 
-                        b_2 bitmap = null;
+                        CloseableReference bitmap = null;
 
                         if(tile != null) {
-                            b_2 reference = tile.bitmapRef;
+                            CloseableReference reference = tile.bitmapRef;
                             if(reference != null) {
-                                bitmap = reference.h();
+                                bitmap = reference.cloneOrNull();
                             }
                         }
 
@@ -204,7 +204,7 @@ public final class RenderTask implements Runnable {
                         tile.inUse = true;
 
                         try {
-                            b_2 ref = bitmap;
+                            CloseableReference ref = bitmap;
                             cache.renderFrame(rendererIndex, ref);
 
                             Unit unit = Unit.INSTANCE;

@@ -22,7 +22,7 @@ import io.sentry.util.d_2
 import io.sentry.vendor.gson.stream.c_2
 import scheduling.TimedTask
 import serialization.ObjectSerializer
-import v2.ObjectPool
+import androidx.core.util.Pools
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -41,7 +41,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicIntegerArray
 import kotlin.jvm.functions.Function0
 
-open class DynamicHolder : zzr, ObjectPool {
+open class DynamicHolder : zzr, Pools.Pool<Any?> {
     @Throws(IOException::class)
     fun writeValue(writer: m0_2, logger: ILogger, value: Any?) {
         val jsonWriter = writer.a as c_2?

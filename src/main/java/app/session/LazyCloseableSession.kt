@@ -1,13 +1,13 @@
 package app.session
 
 import concurrency.ContextSwitcher
-import db.Connection
-import db.ConnectionFactory
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteDriver
 import kotlin.coroutines.coroutineContext
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 class LazyCloseableSession(
-    val store: ConnectionFactory,
+    val store: SQLiteDriver,
     val name: String,
     function: Function2<*, *, *>,
 ) : SessionProvider {
@@ -30,7 +30,7 @@ class LazyCloseableSession(
             return block(sessionScope)
         }
 
-        val database = this.lazyDatabase.value as Connection
+        val database = this.lazyDatabase.value as SQLiteConnection
         val scope = AlreadyAnsweredEvent(this.function as Function2<*, *, *>, database)
 
         // The new scope is placed in the coroutine context, so calls inside the block find it and
@@ -41,7 +41,7 @@ class LazyCloseableSession(
     override fun close() {
         // Closing an uninitialized session never opens a connection just to close it.
         if (lazyDatabase.isInitialized()) {
-            (lazyDatabase.value as Connection).close()
+            (lazyDatabase.value as SQLiteConnection).close()
         }
     }
 }

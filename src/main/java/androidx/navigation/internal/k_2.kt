@@ -1,7 +1,6 @@
 package androidx.navigation.internal
 
-import a1.c2_2
-import a1.h0_2
+import androidx.collection.SparseArrayCompat
 import live.vync.core.network.ExceptionThrower
 import androidx.navigation.NavDestination
 
@@ -19,8 +18,8 @@ class k_2(val container: l_2) : MutableIterator<Any?> {
     }
 
     operator override fun hasNext(): Boolean {
-        val list = container.d as c2_2
-        return pos + 1 < list.e()
+        val list = container.d as SparseArrayCompat<*>
+        return pos + 1 < list.size()
     }
 
     operator override fun next(): Any? {
@@ -30,8 +29,8 @@ class k_2(val container: l_2) : MutableIterator<Any?> {
             canRemove = true
             val pos = this.pos + 1
             this.pos = pos
-            val list = container.d as c2_2
-            return list.f(pos) as NavDestination
+            val list = container.d as SparseArrayCompat<*>
+            return list.valueAt(pos) as NavDestination
         }
         return null
     }
@@ -40,19 +39,9 @@ class k_2(val container: l_2) : MutableIterator<Any?> {
         if (!canRemove) {
             throw IllegalStateException("You must call next() before you can remove an element")
         } else {
-            val list = container.d as c2_2
-            (list.f(pos) as NavDestination).c_3 = null
-            val i = pos
-            val array = list.c
-            val obj = array[i]
-            // Replace the slot with the deleted marker and flag the array for compaction.
-            val deleted = h0_2.c
-            // The slot is marked and the compaction flag set only when the slot is not already
-            // marked deleted.
-            if (obj != deleted) {
-                array[i] = deleted
-                list.a = true
-            }
+            val list = container.d as SparseArrayCompat<*>
+            (list.valueAt(pos) as NavDestination).c_3 = null
+            list.removeAt(pos)
             // canRemove is cleared, so a second remove() needs another next().
             pos--
             canRemove = false

@@ -1,14 +1,14 @@
 package androidx.compose.animation.core
 
-import a1.g1_2
+import androidx.collection.MutableScatterSet
 import android.content.Context
 import android.os.DeadSystemException
 import androidx.compose.runtime.ControlledComposition
 import androidx.compose.runtime.NextFrameEndCallbackQueue
 import androidx.compose.runtime.Recomposer
 import androidx.compose.runtime.State
-import fi.b0_2
-import fi.c0_2
+import kotlinx.serialization.internal.EnumDescriptor
+import kotlinx.serialization.internal.EnumSerializer
 import kotlinx.serialization.json.JsonNames
 import kotlinx.serialization.json.JsonNamingStrategy
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -33,21 +33,21 @@ class b_2(
     @JvmField val second: Any?
 ) : Function0<Any?> {
     override fun invoke(): Any? = when (selector) {
-        0 -> AnimateAsStateKt.a(first as rh.n_2, second)
+        0 -> AnimateAsStateKt.a(first as kotlinx.coroutines.channels.Channel<Any?>, second)
         1 -> NextFrameEndCallbackQueue.a(
             first as NextFrameEndCallbackQueue,
             second as Function0<*>
         )
-        2 -> Recomposer.d(first as g1_2, second as ControlledComposition)
+        2 -> Recomposer.d(first as MutableScatterSet<Any>, second as ControlledComposition)
         // A descriptor already cached in serializer.b is returned as is. Otherwise a new one is
         // built with one element per value, named by value.name.
         3 -> {
-            val serializer = first as c0_2
+            val serializer = first as EnumSerializer<*>
             val serialName = second as String
             var descriptor: PluginGeneratedSerialDescriptor? = serializer.b
             if (descriptor == null) {
                 val values = serializer.a
-                descriptor = b0_2(serialName, values.size)
+                descriptor = EnumDescriptor(serialName, values.size)
                 for (value in values) {
                     descriptor.j(value.name, false)
                 }
@@ -193,7 +193,7 @@ class b_2(
             Unit
         }
         10 -> {
-            (first as q5.p_2).e(second as androidx.navigation.NavBackStackEntry, false)
+            (first as androidx.navigation.compose.DialogNavigator).e(second as androidx.navigation.NavBackStackEntry, false)
             Unit
         }
         11 -> {

@@ -2,7 +2,7 @@ package androidx.compose.animation.core
 
 import androidx.sqlite.SQLiteConnection
 import kotlinx.coroutines.CoroutineScope
-import a1.g1_2
+import androidx.collection.MutableScatterSet
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.text.selection.Selection
@@ -47,7 +47,7 @@ import live.vync.features.profile.database.UserDao_Impl
 import live.vync.features.profile.database.UserEntity
 import okhttp3.internal.cache.DiskLruCache
 import androidx.navigation.NavHostController
-import q5.e0_2
+import androidx.compose.runtime.DisposableEffectResult
 
 /** One-argument callback over two captured values whose action is chosen by [selector]. */
 class g_2(
@@ -117,7 +117,7 @@ class g_2(
         )
         11 -> Recomposer.b(
             first as ControlledComposition,
-            second as g1_2,
+            second as MutableScatterSet<Any>,
             p1
         )
         12 -> FontFamilyResolverImpl.c(
@@ -225,7 +225,7 @@ class g_2(
                 impl.o = owner
                 owner.lifecycle.addObserver(observer)
             }
-            e0_2()
+            object : DisposableEffectResult { override fun dispose() = Unit }
         }
     }
 }

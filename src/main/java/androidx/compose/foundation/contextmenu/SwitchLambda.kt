@@ -3,7 +3,6 @@ package androidx.compose.foundation.contextmenu
 import androidx.room.util.getColumnIndexOrThrow
 
 import androidx.sqlite.SQLiteConnection
-import a1.m0_2
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -372,7 +371,7 @@ class SwitchLambda(
                 val fraction = (progress.invoke() as Number).toFloat()
                 // Board is a 15 x 15 grid
                 val cellSize = scope.size.width / 15
-                val strokeWidth = m0_2.a(fraction, 0.08f, 0.16f, cellSize)
+                val strokeWidth = (fraction * 0.08f + 0.16f) * cellSize
                 val halfStroke = strokeWidth / 2.0f
                 // Alpha runs from 0.55 at fraction 0 up to 1.0 at fraction 1.
                 val color = Color.White.copy(alpha = fraction * 0.45f + 0.55f)
@@ -417,7 +416,7 @@ class SwitchLambda(
                             val width = scope.size.width
                             val startX = particle.startX
                             val driftedX = particle.drift * progress + startX
-                            val x = m0_2.a(sin(progress * 2.0f * 3.1415927f * 2.0f), 0.02f, driftedX, width)
+                            val x = (sin(progress * 2.0f * 3.1415927f * 2.0f) * 0.02f + driftedX) * width
                             // Particles start 20 px above the top edge and fall by the full height
                             // as progress goes from 0 to 1.
                             val y = scope.size.height * progress + -20.0f
@@ -437,7 +436,8 @@ class SwitchLambda(
                                     size = Size(cos(progress * 9.0f) * 2.0f + 8.0f, 14.0f),
                                 )
                             } finally {
-                                m0_2.y(drawContext, previousSize)
+                                drawContext.canvas.restore()
+                                drawContext.size = previousSize
                             }
                         }
                     }

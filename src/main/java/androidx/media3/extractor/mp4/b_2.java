@@ -18,9 +18,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
-import db.HelperConfiguration;
-import db.OpenHelper;
-import db.OpenHelperFactory;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import events.ScopeEvent;
 
@@ -67,7 +65,7 @@ import results.CompletableResult;
  * a picks the branch and b holds the target, whose real type depends on a and on which interface
  * method is called.
  */
-public final class b_2 implements ReorderingBufferQueue.OutputConsumer, OpenHelperFactory, SuccessContinuation, y3_2, e_2, t3_2, ValueCallback, OnCompleteListener, EventListener.Factory {
+public final class b_2 implements ReorderingBufferQueue.OutputConsumer, SupportSQLiteOpenHelper.Factory, SuccessContinuation, y3_2, e_2, t3_2, ValueCallback, OnCompleteListener, EventListener.Factory {
     public final int a;
     public final Object b;
 
@@ -86,7 +84,7 @@ public final class b_2 implements ReorderingBufferQueue.OutputConsumer, OpenHelp
     }
 
     @Override
-    public final OpenHelper create(HelperConfiguration configuration) {
+    public final SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
         return ((WorkDatabase.Companion) null).a((Context) this.b, configuration);
     }
 

@@ -41,7 +41,7 @@ import live.vync.features.video.bridge.PlayerHandoffBridge
 import live.vync.features.widget.quickActionsWidgetContent
 import androidx.navigation.NavHostController
 import app.shortcut.a_2
-import t4.b_2
+import androidx.glance.unit.ColorProvider
 
 /**
  * One two-argument function whose behaviour is picked by kind. The five slots hold different
@@ -324,11 +324,11 @@ class MentionsComposeLambda : Function2<Any?, Any?, Any?> {
                 p2 as Int,
             )
             else -> quickActionsWidgetContent(
-                first as b_2,
+                first as ColorProvider,
                 second as Context,
                 third as a_2,
-                fourth as b_2,
-                fifth as b_2,
+                fourth as ColorProvider,
+                fifth as ColorProvider,
                 p1 as Composer,
                 p2 as Int,
             )

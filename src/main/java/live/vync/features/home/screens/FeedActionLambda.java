@@ -36,7 +36,7 @@ import androidx.navigation.NavController;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import ub.z_2;
+import com.giphy.sdk.ui.views.GiphyDialogFragment;
 
 /** Click actions of the feed and image viewer screens, selected by {@code kind}. */
 public final class FeedActionLambda implements Function0 {
@@ -151,7 +151,7 @@ public final class FeedActionLambda implements Function0 {
             return Unit.INSTANCE;
         }
 
-        z_2 dialog = na.c_2.d(new GPHSettings(rb.c_2.Light, null, GPHContentType.gif, 8387582));
+        GiphyDialogFragment dialog = na.c_2.d(new GPHSettings(rb.c_2.Light, null, GPHContentType.gif, 8387582));
         dialog.b = new GifSelectionHandler(comment, dialog, 2);
         dialog.show(fm, "giphy");
         return Unit.INSTANCE;
@@ -184,7 +184,7 @@ public final class FeedActionLambda implements Function0 {
             return Unit.INSTANCE;
         }
 
-        z_2 dialog = na.c_2.d(new GPHSettings(rb.c_2.Light, null, GPHContentType.gif, 8387582));
+        GiphyDialogFragment dialog = na.c_2.d(new GPHSettings(rb.c_2.Light, null, GPHContentType.gif, 8387582));
         // Same as kind 6, except the handler is given the selectedFile state instead of the
         // comment composer.
         dialog.b = new GifSelectionHandler(dialog, selectedFile);

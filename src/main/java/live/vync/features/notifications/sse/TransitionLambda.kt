@@ -28,7 +28,8 @@ import androidx.navigation.NavDestination
 import app.chat.support.c0_2
 import app.chat.support.k1_2
 import transitions.TransitionFunction
-import w3.x0_2
+import androidx.datastore.core.InterProcessCoordinator
+import androidx.datastore.core.createSingleProcessCoordinator
 
 fun configureJson(jSONConfigurationDsl: JsonBuilder): Unit {
     jSONConfigurationDsl.ignoreUnknownKeys = true
@@ -166,9 +167,8 @@ fun quarterOffset(distance: Int): Int {
     return distance / 4
 }
 
-fun newInstanceForFile(file: File): x0_2 {
-    file.canonicalFile.absolutePath
-    return x0_2()
+fun newInstanceForFile(file: File): InterProcessCoordinator {
+    return createSingleProcessCoordinator(file.canonicalFile.absolutePath)
 }
 
 /**

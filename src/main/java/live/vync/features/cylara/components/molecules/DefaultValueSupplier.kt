@@ -5,7 +5,6 @@ import android.media.SoundPool
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import kotlinx.serialization.builtins.ListSerializer
-import fi.o0_2
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
 import live.vync.features.cylara.level.RoomLadderStep
@@ -40,7 +39,7 @@ class DefaultValueSupplier(private val kind: Int) : () -> Any? {
         24 -> ListSerializer(RoomLadderStep.serializer())
         25 -> ListSerializer(VerificationBadge.serializer())
         26 -> ListSerializer(VerificationBadge.serializer())
-        27 -> MapSerializer(String.serializer(), o0_2.a)
+        27 -> MapSerializer(String.serializer(), Int.serializer())
         28 -> ListSerializer(String.serializer())
         else -> ListSerializer(LiveRoomDelta.EnvelopeReceiver.serializer())
     }

@@ -10,18 +10,17 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import rh.x_2;
-import rh.y_2;
+import kotlinx.coroutines.channels.ProducerScope;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
 /** Collects room events and sends the host's camera video track, or null when it goes away. */
 public final class RoomEventCollector implements FlowCollector {
 
-    public final y_2 room;
+    public final ProducerScope room;
     public final String identity;
 
-    public RoomEventCollector(y_2 room, String identity) {
+    public RoomEventCollector(ProducerScope room, String identity) {
         this.room = room;
         this.identity = identity;
     }
@@ -54,7 +53,7 @@ public final class RoomEventCollector implements FlowCollector {
         // A camera track is sent when it is a VideoTrack; any other track type sends null.
         if (value instanceof RoomEvent.TrackSubscribed) {
             if (LiveKitAwayRoom$hostVideo$1.isParticipantIdentity(((RoomEvent.TrackSubscribed) value).getParticipant(), identity) && ((RoomEvent.TrackSubscribed) value).getPublication().getSource() == Track.Source.CAMERA) {
-                Object m = ((x_2) room).d.m(((RoomEvent.TrackSubscribed) value).getTrack() instanceof VideoTrack ? (VideoTrack) ((RoomEvent.TrackSubscribed) value).getTrack() : null, continuation);
+                Object m = room.send(((RoomEvent.TrackSubscribed) value).getTrack() instanceof VideoTrack ? (VideoTrack) ((RoomEvent.TrackSubscribed) value).getTrack() : null, continuation);
                 // A COROUTINE_SUSPENDED result is returned unchanged so the caller resumes once
                 // the send completes; otherwise emit finishes with Unit.
                 return m == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? m : Unit.INSTANCE;
@@ -65,14 +64,14 @@ public final class RoomEventCollector implements FlowCollector {
         // each case.
         if (value instanceof RoomEvent.TrackUnsubscribed) {
             if (LiveKitAwayRoom$hostVideo$1.isParticipantIdentity(((RoomEvent.TrackUnsubscribed) value).getParticipant(), identity) && ((RoomEvent.TrackUnsubscribed) value).getPublications().getSource() == Track.Source.CAMERA) {
-                Object m2 = ((x_2) room).d.m(null, continuation);
+                Object m2 = room.send(null, continuation);
                 return m2 == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? m2 : Unit.INSTANCE;
             }
             return Unit.INSTANCE;
         }
         if (value instanceof RoomEvent.TrackMuted) {
             if (LiveKitAwayRoom$hostVideo$1.isParticipantIdentity(((RoomEvent.TrackMuted) value).getParticipant(), identity) && ((RoomEvent.TrackMuted) value).getPublication().getSource() == Track.Source.CAMERA) {
-                Object m3 = ((x_2) room).d.m(null, continuation);
+                Object m3 = room.send(null, continuation);
                 return m3 == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? m3 : Unit.INSTANCE;
             }
             return Unit.INSTANCE;
@@ -81,7 +80,7 @@ public final class RoomEventCollector implements FlowCollector {
             // Unmute sends the publication's current track again, so video shown after a mute
             // comes back.
             if (LiveKitAwayRoom$hostVideo$1.isParticipantIdentity(((RoomEvent.TrackUnmuted) value).getParticipant(), identity) && ((RoomEvent.TrackUnmuted) value).getPublication().getSource() == Track.Source.CAMERA) {
-                Object m4 = ((x_2) room).d.m(((RoomEvent.TrackUnmuted) value).getPublication().getTrack() instanceof VideoTrack ? (VideoTrack) ((RoomEvent.TrackUnmuted) value).getPublication().getTrack() : null, continuation);
+                Object m4 = room.send(((RoomEvent.TrackUnmuted) value).getPublication().getTrack() instanceof VideoTrack ? (VideoTrack) ((RoomEvent.TrackUnmuted) value).getPublication().getTrack() : null, continuation);
                 return m4 == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? m4 : Unit.INSTANCE;
             }
             return Unit.INSTANCE;
@@ -91,7 +90,7 @@ public final class RoomEventCollector implements FlowCollector {
             return Unit.INSTANCE;
         }
         if (LiveKitAwayRoom$hostVideo$1.isParticipantIdentity(((RoomEvent.ParticipantDisconnected) value).getParticipant(), identity)) {
-            Object m5 = ((x_2) room).d.m(null, continuation);
+            Object m5 = room.send(null, continuation);
             return m5 == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? m5 : Unit.INSTANCE;
         }
         return Unit.INSTANCE;

@@ -38,7 +38,7 @@ import live.vync.features.wallet.gifts.GiftsUi;
 import androidx.navigation.NavBackStackEntry;
 
 
-import q5.p_2;
+import androidx.navigation.compose.DialogNavigator;
 
 import sb.o;
 
@@ -132,7 +132,7 @@ public final class SettingsItemsLambda implements Function1 {
             case 5:
                 SnapshotStateList visibleEntries = (SnapshotStateList) source;
                 NavBackStackEntry entry = (NavBackStackEntry) first;
-                p_2 transitionState = (p_2) second;
+                DialogNavigator transitionState = (DialogNavigator) second;
                 // The entry is added before the returned object is built, so it is already in the
                 // list when that object is created.
                 visibleEntries.add(entry);
