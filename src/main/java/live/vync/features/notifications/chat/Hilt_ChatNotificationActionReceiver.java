@@ -32,8 +32,8 @@ public abstract class Hilt_ChatNotificationActionReceiver extends BroadcastRecei
           // The same component object is cast to both the entry point and AppComponent, whose
           // providers are read directly.
           AppComponent appComponent = (AppComponent) entryPoint;
-          ChatNotificationActionReceiver_MembersInjector.injectMessagingApi(receiver, (MessagingApi) appComponent.messagingApi.get());
-          ChatNotificationActionReceiver_MembersInjector.injectStore(receiver, (ChatNotificationStore) appComponent.notificationStore.get());
+          ChatNotificationActionReceiver_MembersInjector.injectMessagingApi(receiver, (MessagingApi) appComponent.messagingApiProvider.get());
+          ChatNotificationActionReceiver_MembersInjector.injectStore(receiver, (ChatNotificationStore) appComponent.chatNotificationStoreProvider.get());
           // Set only after both fields are assigned.
           injected = true;
         }

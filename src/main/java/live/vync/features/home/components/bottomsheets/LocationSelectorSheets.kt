@@ -100,7 +100,7 @@ fun LocationSelectorBottomSheet(
 }
 
 @Composable
-private fun LocationRow(result: LocationSearchResult, onClick: () -> Unit) {
+internal fun LocationRow(result: LocationSearchResult, onClick: () -> Unit) {
     Column(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 12.dp)) {
         Text(result.name.ifBlank { result.address }, style = AppTypography.bodyLarge)
         if (result.name.isNotBlank() && result.address.isNotBlank()) {
