@@ -2,6 +2,7 @@ package live.vync.features.communities
 
 import android.content.Context
 import android.os.Looper
+import androidx.lifecycle.ViewModelStore
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.CoroutineScope
@@ -39,6 +40,8 @@ class CommunitiesDiscoveryTest {
     private val server = MockWebServer()
     private lateinit var db: VyncDatabase
     private val scope = CoroutineScope(SupervisorJob())
+    // The models' own loads are ended before the database closes, so none fails after the test.
+    private val models = ViewModelStore()
     private var followStatus = 200
     private var followBody = """{"status":"joined"}"""
 
@@ -72,6 +75,7 @@ class CommunitiesDiscoveryTest {
 
     @After
     fun tearDown() {
+        models.clear()
         scope.cancel()
         db.close()
         System.clearProperty(ServerAddress.PROPERTY)
@@ -93,7 +97,7 @@ class CommunitiesDiscoveryTest {
         val communities = CommunitiesRepository(accounts.retrofit.create(CommunitiesApi::class.java), db.communityDao(), accounts.apollo, owner)
         return CommunitiesViewModel(
             communities, feeds, FeedInteractionService(feeds, db.feedDao(), owner), accounts.auth(), CommunityFiltersStore(accounts.context),
-        )
+        ).also { models.put("communities", it) }
     }
 
     private fun UiState.names() = (this as? CommunitiesSuccess)?.communities?.map { it.name }
