@@ -35,15 +35,12 @@ public final class HorizontalDragGestureHandler implements PointerInputEventHand
 
     @Override
     public final Object invoke(PointerInputScope scope, Continuation continuation) {
-        MutableState dragging;
-        MutableFloatState width;
-        MutableFloatState progress;
         // The callbacks follow the library's order: drag start, drag end, cancel, then each drag
         // step. Drag end performs the seek, and each step maps pointer x to progress against
         // width. dragging, width and progress are shared state objects, so the callbacks see each
         // other's writes.
         return DragGestureDetectorKt.detectHorizontalDragGestures(scope,
-                new VoiceActionLambda(dragging = this.dragging, width = this.width, progress = this.progress, 22),
+                new VoiceActionLambda(dragging, width, progress, 22),
                 new SliderSeekAction(duration, audioId, progress, position, dragging),
                 new StateToggleAction(dragging, 18), new HorizontalDragHandler(width, progress, 0), continuation);
     }
