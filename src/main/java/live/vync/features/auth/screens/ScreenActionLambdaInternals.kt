@@ -62,7 +62,7 @@ import live.vync.features.editor.models.AspectRatio
 import live.vync.features.editor.models.ImageEditorConfig
 import live.vync.features.editor.models.TextStyle
 import live.social.features.home.models.FeedLocation
-import live.vync.features.livestream.components.organisms.LivestreamLambdaFunction
+import live.vync.features.livestream.components.organisms.LivestreamLambdaFunctionInternals
 import live.vync.features.livestream.gift.GiftGridItemContent
 import live.vync.features.livestream.gift.GiftOverlayHolderListener
 import live.vync.features.livestream.gift.GiftPickerUiState
@@ -130,7 +130,7 @@ class ScreenActionLambdaInternals(val kind: Int, val first: Any?, val second: An
         22 -> { val v = first as MutableTransitionState<Boolean>; val r = second as (String) -> Unit; v.targetState = false; r(p as String) }
         // The view takes no clicks or focus.
         23 -> { val callbacks = first as GiftPlayback; val onFinished = second as () -> Unit; val c = p as Context; AnimView(c).apply { isClickable = false; isFocusable = false; setScaleType(AnimScaleType.FIT_CENTER); setFetchResource(io.sentry.internal.debugmeta.c_2(29, c, false, callbacks)); setAnimListener(GiftOverlayHolderListener(0, onFinished, callbacks)) } }
-        24 -> { val s = first as GiftPickerUiState; val onPick = second as (Any?) -> Unit; val scope = p as LazyGridScope; val tiles = s.tiles; scope.items(tiles, key = LivestreamLambdaFunction(7)) { item -> GiftGridItemContent(item, s, onPick) } }
+        24 -> { val s = first as GiftPickerUiState; val onPick = second as (Any?) -> Unit; val scope = p as LazyGridScope; val tiles = s.tiles; scope.items(tiles, key = LivestreamLambdaFunctionInternals(7)) { item -> GiftGridItemContent(item, s, onPick) } }
         // The inset is 1.5dp plus half the stroke width, because a stroke is centred on its path.
         // With a 4px border and 1.5dp = 3px, the inset is 5px, and a 100x100 area gives offset
         // (5,5) and size 90x90.

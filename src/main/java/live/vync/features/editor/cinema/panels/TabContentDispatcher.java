@@ -4,25 +4,23 @@ import android.content.Context;
 
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.foundation.layout.PaddingValues;
-import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.State;
-import androidx.compose.ui.hapticfeedback.HapticFeedback;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 
-import live.vync.features.editor.VideoEditorViewModel;
 import live.vync.features.main.navigation.MainTabNavigatorKt;
 import live.vync.features.messaging.activity.ChatArgs;
 import live.vync.features.messaging.activity.ChatNavigationKt;
 import live.vync.features.rewards.v2.share.ShareOpenReporter;
 
 /**
- * One Function4 shape is shared by four content lambdas, and kind picks the target. The four
+ * One Function4 shape is shared by three content lambdas, and kind picks the target. The four
  * Object slots are cast differently for each kind. A wrong type only fails with ClassCastException
- * when invoke runs, not at construction.
+ * when invoke runs, not at construction. Kind 0, the video editor's filter row that nothing
+ * constructs, is in TabContentDispatcherInternals.java (left out, README).
  */
 public final class TabContentDispatcher implements Function4 {
     public final int kind;
@@ -56,20 +54,7 @@ public final class TabContentDispatcher implements Function4 {
 
     @Override
     public final Object invoke(Object animatedVisibilityScope, Object navBackStackEntry, Object composer, Object changed) {
-        // The parameter names fit kinds 1 to 3. Kind 0 receives a LazyItemScope and an Integer
-        // index in the first two arguments.
         switch (kind) {
-            case 0:
-                // Kind 0 passes an index as Integer where the other kinds pass a back-stack entry.
-                return StylePanelKt.filterRow(
-                        (HapticFeedback) primary,
-                        (VideoEditorViewModel) secondary,
-                        (State) tertiary,
-                        (State) quaternary,
-                        (LazyItemScope) animatedVisibilityScope,
-                        (Integer) navBackStackEntry,
-                        (Composer) composer,
-                        (Integer) changed);
             case 1:
                 return MainTabNavigatorKt.mainTabDestination(
                         (PaddingValues) primary,
@@ -90,7 +75,7 @@ public final class TabContentDispatcher implements Function4 {
                         (androidx.navigation.NavBackStackEntry) navBackStackEntry,
                         (Composer) composer,
                         (Integer) changed);
-            // Any kind other than 0, 1 or 2 comes here.
+            // Any kind other than 1 or 2 comes here.
             default:
                 return ChatNavigationKt.openSharedContent(
                         (androidx.navigation.NavHostController) primary,
