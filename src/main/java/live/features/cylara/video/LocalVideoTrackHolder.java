@@ -3,10 +3,6 @@ package live.features.cylara.video;
 import io.livekit.android.room.Room;
 import io.livekit.android.room.track.LocalVideoTrack;
 
-import kotlin.Result;
-import kotlin.ResultKt;
-import kotlin.Unit;
-
 /**
  * Holds room's local camera track. release stops and disposes a given track at most once.
  */
@@ -30,21 +26,15 @@ public final class LocalVideoTrackHolder {
             // Cleared before the track is stopped, so a repeated release finds null and does
             // nothing.
             this.videoTrack = null;
+            // runCatching in the Kotlin form: a failure of either step is dropped.
             try {
-                Result.Companion companion = Result.Companion;
                 videoTrack.stopCapture();
-                Result.constructor_impl(Unit.INSTANCE);
-            } catch (Throwable e) {
-                Result.Companion companion = Result.Companion;
-                Result.constructor_impl(ResultKt.createFailure(e));
+            } catch (Throwable ignored) {
             }
             // Each step has its own try, so dispose still runs when stopCapture throws.
             try {
                 videoTrack.dispose();
-                Result.constructor_impl(Unit.INSTANCE);
-            } catch (Throwable e) {
-                Result.Companion companion = Result.Companion;
-                Result.constructor_impl(ResultKt.createFailure(e));
+            } catch (Throwable ignored) {
             }
         }
     }

@@ -29,7 +29,7 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
     public void onPause() {
         switch (this.variant) {
             case 0: {
-                Player gPlayer = ((VideoPlaybackService) this.service).player;
+                Player gPlayer = ((VideoPlaybackService) this.service).getPlayer();
                 if (gPlayer != null) {
                     gPlayer.pause();
                 }
@@ -56,7 +56,7 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
         // The position is passed to seekTo unchanged. Nothing happens when no player exists.
         switch (this.variant) {
             case 0: {
-                Player gPlayer = ((VideoPlaybackService) this.service).player;
+                Player gPlayer = ((VideoPlaybackService) this.service).getPlayer();
                 if (gPlayer != null) {
                     gPlayer.seekTo(pos);
                 }

@@ -22,7 +22,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -53,7 +52,7 @@ import live.social.features.cylara.CylaRaDraft
 import live.social.features.cylara.CylaRaJoinAction
 import live.social.features.cylara.CylaRaLoadingStage
 import live.social.features.cylara.LivestreamConflictAction
-import live.vync.features.cylara.components.molecules.EndHostedRoomDialogKt.EndHostedRoomDialog
+import live.vync.features.cylara.components.molecules.EndHostedRoomDialog
 import live.vync.features.cylara.models.CylaRaRole
 import app.di.SingletonEntryPoint
 import app.util.resolveJoinAction
@@ -393,9 +392,7 @@ fun CylaRaScreenWrapper(
         EndHostedRoomDialog(
             cylaRaHostName,
             { endRoomDismissed = true },
-            { navigator.popBackStack() },
-            currentComposer,
-            0
+            { navigator.popBackStack() }
         )
     }
 

@@ -19,6 +19,6 @@ public final class CylaRaNetworkCallback extends ConnectivityManager.NetworkCall
      */
     @Override
     public void onAvailable(Network network) {
-        service.handleNetworkEvent("network_available");
+        service.attemptReconnectIfNeeded("network_available");
     }
 }

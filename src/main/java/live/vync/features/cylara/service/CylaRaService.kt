@@ -332,7 +332,7 @@ class CylaRaService : Hilt_CylaRaService() {
     /**
      * Attempt automatic reconnection when the FGS becomes active.
      */
-    private fun attemptReconnectIfNeeded(reason: String) {
+    fun attemptReconnectIfNeeded(reason: String) {
         // Exits when no room is persisted, the manager is already in a room, or a retry loop is
         // already running.
         val persisted = restoreActiveRoom() ?: return

@@ -9,7 +9,7 @@ import live.vync.features.cylara.game.screens.ScreenEffectCollector
 import kotlinx.coroutines.flow.Flow
 
 @Composable
-fun PanelResyncEffect(key: String, session: PanelSession?, events: Flow<Any?>) {
+internal fun PanelResyncEffect(key: String, session: PanelSession?, events: Flow<Any?>) {
     val resyncRequested = remember(key) { mutableStateOf(false) }
     // The collector reads the latest session through this, so a changed session doesn't restart
     // the event collection.
