@@ -25,7 +25,7 @@ import app.voice.ChatNavigationArgs;
  * The kinds of c_2 that nothing in the program constructs (NotificationToggleComponent.java, which builds kind 1, is a
  * second copy of app/settings/ui/NotificationToggle.kt); some name library internals on shrunk names (MapSaverKt.a,
  * getSize_YbymL2g) or members of other versions (StateEffect, MainTabNavigatorKt.dispatchTabEvent). Left out of the
- * build (README); c_2 keeps kind 13 (VoiceActionLambda) and the default (ChatNavigationKt's 28).
+ * build (README); c_2 keeps the default (ChatNavigationKt's 28). Kind 13 is built only by VoiceActionLambdaInternals.
  *
  * Field a selects the handler, and b is the single callback that every case uses. Only cases 2, 5,
  * 7, 8, 9, 10 and 16 allow a null callback. The rest call b directly and throw
@@ -130,6 +130,12 @@ final class c_2Internals implements Function1 {
                 LocationSearchResult locationSearchResult = (LocationSearchResult)p1;
                 // The FeedLocation fields are copied from the search result in this order. Case 13
                 // builds the same object.
+                FeedLocation feedLocation = new FeedLocation(locationSearchResult.getLatitude(), locationSearchResult.getLongitude(), locationSearchResult.getName(), locationSearchResult.getAddress(), locationSearchResult.getCity(), locationSearchResult.getCountry(), locationSearchResult.getPostalCode());
+                this.b.invoke(feedLocation);
+                return Unit.INSTANCE;
+            }
+            case 13: {
+                LocationSearchResult locationSearchResult = (LocationSearchResult)p1;
                 FeedLocation feedLocation = new FeedLocation(locationSearchResult.getLatitude(), locationSearchResult.getLongitude(), locationSearchResult.getName(), locationSearchResult.getAddress(), locationSearchResult.getCity(), locationSearchResult.getCountry(), locationSearchResult.getPostalCode());
                 this.b.invoke(feedLocation);
                 return Unit.INSTANCE;
