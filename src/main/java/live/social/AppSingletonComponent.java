@@ -117,6 +117,8 @@ import live.vync.features.settings.viewmodel.TwoFactorDisableViewModel_HiltModul
 import live.vync.features.settings.viewmodel.TwoFactorEnrollViewModel_HiltModules;
 import live.vync.features.settings.viewmodel.TwoFactorRegenerateViewModel_HiltModules;
 import live.vync.features.settings.viewmodel.TwoFactorStatusViewModel_HiltModules;
+import live.vync.features.qr.QrScanActivity;
+import live.vync.features.qr.QrScanActivity_MembersInjector;
 import live.vync.features.splash.SplashViewModel_HiltModules;
 import live.vync.features.verification.viewmodel.VerificationViewModel_HiltModules;
 import live.vync.features.video.viewmodel.VideoFeedViewModel_HiltModules;
@@ -329,5 +331,10 @@ public final class AppSingletonComponent extends ActivityEntryPointHost {
   @Override
   public void injectMainActivity(MainActivity mainActivity) {
     MainActivity_MembersInjector.create(singletonCImpl.appleAuthCallbacksProvider, singletonCImpl.shareOpenReporterProvider, singletonCImpl.reviewPromptControllerProvider, singletonCImpl.updatePromptControllerProvider, singletonCImpl.videoPlaybackManagerProvider, singletonCImpl.livestreamMiniPlayerManagerProvider, singletonCImpl.cylaRaManagerProvider, singletonCImpl.storageManagerProvider, singletonCImpl.videoPlayerPoolProvider, singletonCImpl.appLockStoreProvider, singletonCImpl.userSessionServiceProvider, singletonCImpl.deviceCapabilitiesProvider, singletonCImpl.notificationsRepositoryProvider, singletonCImpl.accountRosterStoreProvider, singletonCImpl.ownerScopeProvider, singletonCImpl.accountSwitchCoordinatorProvider, singletonCImpl.cylaRaLeaveActionProvider, singletonCImpl.addAccountCoordinatorProvider).injectMembers(mainActivity);
+  }
+
+  @Override
+  public void injectQrScanActivity(QrScanActivity qrScanActivity) {
+    QrScanActivity_MembersInjector.create(singletonCImpl.appLockStoreProvider).injectMembers(qrScanActivity);
   }
 }

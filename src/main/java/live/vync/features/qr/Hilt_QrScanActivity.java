@@ -7,7 +7,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt-generated base class for {@link QrScanActivity}.
@@ -27,13 +29,22 @@ public abstract class Hilt_QrScanActivity extends ComponentActivity
     /** Whether field injection has already been performed. */
     public boolean injected = false;
 
+    private SavedStateHandleHolder savedStateHandleHolder;
+
     // ── Constructor ────────────────────────────────────────────────────────
 
     public Hilt_QrScanActivity() {
         // Registered in the constructor so the listener is in place before the activity first
         // receives its context.
-        addOnContextAvailableListener(
-                new androidx.appcompat.app.i_2(this, 2));
+        addOnContextAvailableListener(context -> inject());
+    }
+
+    /** Injects the activity's fields through its generated injector, once. */
+    public void inject() {
+        if (!injected) {
+            injected = true;
+            ((QrScanEntryPoint) generatedComponent()).injectQrScanActivity(UnsafeCasts.<QrScanActivity>unsafeCast(this));
+        }
     }
 
     // ── GeneratedComponentManagerHolder ────────────────────────────────────
@@ -87,7 +98,10 @@ public abstract class Hilt_QrScanActivity extends ComponentActivity
         super.onCreate(savedInstanceState);
         // Holders are set up on every onCreate and cleared in onDestroy, so each recreated
         // activity gets fresh ones.
-        componentManager().initSavedStateHandleHolders();
+        savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+        if (savedStateHandleHolder.isInvalid()) {
+            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+        }
     }
 
     /**
@@ -96,9 +110,10 @@ public abstract class Hilt_QrScanActivity extends ComponentActivity
      */
     @Override
     public final void onDestroy() {
-        // Holders are cleared after super.onDestroy. Calling componentManager here creates a
-        // manager if none exists yet.
+        // Holders are cleared after super.onDestroy.
         super.onDestroy();
-        componentManager().clearSavedStateHandleHolders();
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.clear();
+        }
     }
 }

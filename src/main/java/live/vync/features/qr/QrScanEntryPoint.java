@@ -12,4 +12,6 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @OriginatingElement(
                 topLevelClass = QrScanActivity.class)
 @GeneratedEntryPoint
-public interface QrScanEntryPoint {}
+public interface QrScanEntryPoint {
+    void injectQrScanActivity(QrScanActivity qrScanActivity);
+}

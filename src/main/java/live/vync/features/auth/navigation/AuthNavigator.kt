@@ -30,7 +30,10 @@ import androidx.navigation.compose.rememberNavController
 import kotlinx.coroutines.launch
 import java.net.URLDecoder
 import java.net.URLEncoder
+import androidx.navigation.NavHostController
 import live.vync.features.auth.AuthViewModel
+import live.vync.features.auth.OtpChannel
+import live.vync.features.auth.OtpPurpose
 import live.vync.features.auth.screens.ForgotPasswordScreen
 import live.vync.features.auth.screens.LoginScreen
 import live.vync.features.auth.screens.OtpVerifyScreen
@@ -221,9 +224,7 @@ fun AuthSheetGraph(
                     // Forgot password stays INSIDE the auth sheet.
                     onForgotPassword = { navController.navigate("forgot_password") },
                     onRequestOtp = { destination, channel, purpose ->
-                        navController.navigate(
-                            "otp_verify/${URLEncoder.encode(destination, "UTF-8")}/${channel.name}/${purpose.name}"
-                        )
+                        navigateToOtp(navController, destination, channel, purpose)
                     },
                     onTwoFactorRequired = { flowToken, method ->
                         navController.navigate(
@@ -398,4 +399,15 @@ fun AuthSheetGraph(
             }
         }
     }
+}
+
+/**
+ * Login's OTP request: opens the in-sheet OTP screen for [destination] (URL-encoded into the path)
+ * with the channel and purpose names. Returns Unit as a value, for the compiled lambda that calls it.
+ */
+fun navigateToOtp(navController: NavHostController, destination: String, channel: OtpChannel, purpose: OtpPurpose): Any {
+    navController.navigate(
+        "otp_verify/${URLEncoder.encode(destination, "UTF-8")}/${channel.name}/${purpose.name}"
+    )
+    return Unit
 }
