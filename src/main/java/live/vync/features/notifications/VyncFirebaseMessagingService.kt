@@ -24,7 +24,6 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 
-import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -57,7 +56,7 @@ import live.vync.features.notifications.inapp.InAppNotificationManager
 import androidx.core.content.ContextCompat
 import realtime.RealtimeGate
 @AndroidEntryPoint
-class VyncFirebaseMessagingService : FirebaseMessagingService() {
+class VyncFirebaseMessagingService : Hilt_VyncFirebaseMessagingService() {
 
     @Inject lateinit var deviceRepository: DeviceRepository
     @Inject lateinit var channelManager: NotificationChannelManager

@@ -5,14 +5,13 @@ import reporting.ErrorReporter
 import android.os.Bundle
 import android.telecom.Connection
 import android.telecom.ConnectionRequest
-import android.telecom.ConnectionService
 import android.telecom.PhoneAccountHandle
 import android.telecom.TelecomManager
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import live.vync.features.calling.repository.CallRepository
 @AndroidEntryPoint
-class CallConnectionService : ConnectionService() {
+class CallConnectionService : Hilt_CallConnectionService() {
 
     @Inject lateinit var callRepository: CallRepository
 

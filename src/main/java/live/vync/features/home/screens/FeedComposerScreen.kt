@@ -1,8 +1,6 @@
 package live.vync.features.home.screens
 
-import android.app.Activity
 import android.content.Context
-import android.content.ContextWrapper
 import android.graphics.Bitmap
 import android.widget.Toast
 import androidx.compose.animation.AnimatedVisibility
@@ -462,15 +460,6 @@ fun FeedComposerScreen(
             }
         }
     }
-}
-
-// Walks the ContextWrapper chain up to the hosting activity, if any
-private fun findActivity(context: Context): Activity? {
-    var ctx: Context? = context
-    // The Activity check comes before unwrapping because an Activity is itself a ContextWrapper. A
-    // chain that ends without one returns null.
-    while (ctx is ContextWrapper) { if (ctx is Activity) return ctx; ctx = ctx.baseContext }
-    return null
 }
 
 // An image pasted into the text field, as the picker would hand it over.

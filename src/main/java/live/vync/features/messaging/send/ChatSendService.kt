@@ -28,9 +28,8 @@ import live.social.features.messaging.models.MessageStatus
  * Foreground service that stays up while the chat send queue still has messages that are
  * sending, showing a single low-importance progress notification.
  */
-// Stays on Service until its Hilt_ base (which needs the service component) builds.
 @AndroidEntryPoint
-class ChatSendService : android.app.Service() {
+class ChatSendService : Hilt_ChatSendService() {
     @Inject lateinit var coordinator: ChatSendCoordinator
 
     /**
