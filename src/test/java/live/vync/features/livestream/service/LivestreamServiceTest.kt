@@ -4,9 +4,13 @@ import android.app.Application
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import app.livestream.control.LivestreamLauncher
+import live.vync.core.network.ServerAddress
+import live.vync.features.messaging.FakeAndroidKeyStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,9 +18,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The launcher starts the livestream service, which goes foreground; its stop intent ends it. */
+/** The launcher starts the livestream service, which goes foreground; its stop intent ends it. Hilt injects it
+ * through the app's own VyncApplication. */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = android.app.Application::class)
+@Config(sdk = [35])
 class LivestreamServiceTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
@@ -39,5 +44,15 @@ class LivestreamServiceTest {
         service.onStartCommand(stop, 0, 2)
         assertTrue(shadowOf(service).isStoppedBySelf)
         assertTrue(shadowOf(service).isForegroundStopped)
+    }
+
+    companion object {
+        // The application starts before each test: its stored session needs the key store, and its clients
+        // are pointed at this machine.
+        @JvmStatic @BeforeClass fun beforeTheApp() {
+            FakeAndroidKeyStore.install()
+            System.setProperty(ServerAddress.PROPERTY, "http://127.0.0.1:9")
+        }
+        @JvmStatic @AfterClass fun clearServer() { System.clearProperty(ServerAddress.PROPERTY) }
     }
 }
