@@ -14,7 +14,7 @@ public abstract class GiftRoleUtils {
 
     static {
         // The JSON configuration is built once, when the class loads.
-        kotlinx.serialization.json.Json instance = kotlinx.serialization.json.JsonKt.Json(kotlinx.serialization.json.Json.Default, new LivestreamLambdaFunction(10));
+        kotlinx.serialization.json.Json instance = kotlinx.serialization.json.JsonKt.Json(kotlinx.serialization.json.Json.Default, (kotlin.jvm.functions.Function1) new LivestreamLambdaFunction(10));
         json = instance;
     }
 
