@@ -3,6 +3,7 @@ package live.vync.features.cylara.realtime
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import live.vync.features.cylara.level.RoomLevelProgress
+import live.vync.features.cylara.models.RoomGifter
 
 /**
  * Wire models for the realtime delta frames of a live audio room. Every frame
@@ -86,7 +87,7 @@ object LiveRoomDelta {
     }
 
     /**
-     * Shared by Envelope.receivers and RoomGiftersFrame's gifters and receivers. Both fields may
+     * The receivers of a gift Envelope. Both fields may
      * be null, so an entry with neither an id nor a username still decodes, and a reader can't
      * assume either is set.
      */
@@ -96,12 +97,12 @@ object LiveRoomDelta {
         val username: String? = null,
     )
 
-    /** Snapshot of the room's gifters, coin total, receivers and level progress. */
+    /** Snapshot of the room's gifters, coin total, receivers and level progress, as the gifters endpoint answers them. */
     @Serializable
     data class RoomGiftersFrame(
-        val gifters: List<EnvelopeReceiver> = emptyList(),
+        val gifters: List<RoomGifter> = emptyList(),
         @SerialName("total_coins") val totalCoins: Long = 0,
-        val receivers: List<EnvelopeReceiver> = emptyList(),
+        val receivers: List<RoomGifter> = emptyList(),
         @SerialName("room_level") val roomLevel: RoomLevelProgress? = null,
     )
 }

@@ -18,9 +18,12 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import dagger.hilt.android.EntryPointAccessors
-import app.di.entrypoints.NetworkEntryPoint
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.di.entrypoints.PreferencesEntryPoint
-import gifttiles.buildGiftTiles
+import util.buildGiftItems as buildGiftTiles
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -30,12 +33,36 @@ import kotlinx.coroutines.withContext
 import live.social.R
 import live.vync.core.network.ApiError2
 import live.vync.core.network.EmptyResult
+import live.vync.core.network.ErrorParser
 import live.vync.core.network.NetworkSuccess
-import live.vync.core.network.parseErrorCode
-import live.vync.core.network.parseRequiredLevel
 import live.vync.features.cylara.level.RoomLevelProgress
 import live.vync.features.livestream.ticker.FanfareTicker
 import live.vync.features.wallet.WalletScreen
+import live.vync.features.wallet.api.CoinPackDto
+import live.vync.features.wallet.api.WalletBalance
+import live.vync.features.wallet.GifterStanding
+import timber.log.Timber
+
+/**
+ * The dialog's own view-model store; view models are made by the host owner's factory, so the
+ * wallet's Hilt view model is created as it is on the host screen.
+ */
+private class DelegatingViewModelOwner(
+    override val viewModelStore: ViewModelStore,
+    private val host: ViewModelStoreOwner?,
+) : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = (host as HasDefaultViewModelProviderFactory).defaultViewModelProviderFactory
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = (host as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+}
+
+/** Logs a send whose server receivers differ from the ones asked for (the server may skip some). */
+private fun logReceiverMismatch(kind: String, asked: List<String>?, answered: List<String>?) {
+    if (asked != null && answered != null && asked.toSet() != answered.toSet()) {
+        Timber.w("%s receivers %s answered as %s", kind, asked, answered)
+    }
+}
 
 @Composable
 fun GiftWalletDialog(
@@ -64,7 +91,7 @@ fun GiftWalletDialog(
         ) {
             WalletScreen(
                 onBack = onDismissRequest,
-                onOpenCoinStore = onDismissRequest,
+                onConvert = onDismissRequest,
             )
         }
     }
@@ -77,7 +104,7 @@ fun GiftWalletDialog(
 
 /** Wires a room screen to local gift-video playback + the API. */
 @Composable
-fun rememberRoomGifting(
+internal fun rememberRoomGifting(
     roomId: String,
     isBroadcaster: Boolean,
     giftEvents: Flow<GiftEvent>?,
@@ -104,7 +131,7 @@ fun rememberRoomGifting(
     val catalog = remember(context) {
         EntryPointAccessors.fromApplication(
             context.applicationContext,
-            NetworkEntryPoint::class.java,
+            GiftEntryPoint::class.java,
         ).giftCatalog()
     }
     // With no pickerViewModel passed, one instance is kept for as long as this call stays in the
@@ -129,7 +156,7 @@ fun rememberRoomGifting(
     val remoteCategories by catalog.categories.collectAsState()
     val giftingEntryPoint = remember(context) {
         EntryPointAccessors.fromApplication(
-            context.applicationContext, GiftingEntryPoint::class.java,
+            context.applicationContext, GiftEntryPoint::class.java,
         )
     }
     val comboGiftsEnabledState = giftingEntryPoint.remoteConfigService().comboGiftsFlow.collectAsState()
@@ -206,18 +233,18 @@ fun rememberRoomGifting(
             viewModel.setCoins(null)
             return@LaunchedEffect
         }
-        (giftingEntryPoint.walletRepository().getBalance() as? NetworkSuccess)?.let { viewModel.setCoins(it.data.coins) }
-        val packs = (giftingEntryPoint.walletRepository().getPacks() as? NetworkSuccess)?.data ?: emptyList()
+        (giftingEntryPoint.walletRepository().balance() as? NetworkSuccess<WalletBalance>)?.let { viewModel.setCoins(it.data.coins) }
+        val packs = (giftingEntryPoint.walletRepository().packs() as? NetworkSuccess<List<CoinPackDto>>)?.data ?: emptyList()
         if (packs.isNotEmpty()) {
             giftingEntryPoint.billingManager().connectAndRecover(packs.map { it.productId })
         }
     }
     // A change to gifterRefreshKey fetches the gifter level again.
-    LaunchedEffect(isBroadcaster, walletEnabledState.value, state.gifterRefreshKey) {
+    LaunchedEffect(isBroadcaster, walletEnabledState.value, state.gifterRefreshTick) {
         if (!isBroadcaster || !walletEnabledState.value) return@LaunchedEffect
-        (giftingEntryPoint.walletRepository().getGifterLevel() as? NetworkSuccess)?.let { result ->
+        (giftingEntryPoint.walletRepository().gifterLevel() as? NetworkSuccess<GifterStanding>)?.let { result ->
             val uiState = viewModel._state
-            uiState.value = uiState.value.copy(gifterStanding = result.data)
+            uiState.value = uiState.value.copy(gifter = result.data)
         }
     }
     // Non-broadcasters never keep a pending level-up.
@@ -239,7 +266,7 @@ fun rememberRoomGifting(
 
     val onRefreshCoins: () -> Unit = {
         autoScope.launch {
-            (giftingEntryPoint.walletRepository().getBalance() as? NetworkSuccess)?.let {
+            (giftingEntryPoint.walletRepository().balance() as? NetworkSuccess<WalletBalance>)?.let {
                 viewModel.setCoins(it.data.coins)
             }
         }
@@ -257,7 +284,7 @@ fun rememberRoomGifting(
             val repository = EntryPointAccessors.fromApplication(
                 context.applicationContext, PreferencesEntryPoint::class.java,
             ).livestreamRepository()
-            when (val result = repository.sendGift(roomId, idempotencyKey, send.giftId, send.side, send.receiverIds)) {
+            when (val result = repository.sendGift(roomId, send.giftId, idempotencyKey, send.side, send.receiverIds)) {
                 is NetworkSuccess -> {
                     val response = result.data
                     logReceiverMismatch("gift", send.receiverIds, response.receivers)
@@ -269,31 +296,31 @@ fun rememberRoomGifting(
                     viewModel.pendingIdempotencyKey = null
                     val value = uiState.value
                     uiState.value = value.copy(
-                        isSending = false,
-                        errorMessage = null,
-                        errorResId = null,
-                        requiredLevel = null,
+                        sending = false,
+                        error = null,
+                        errorRes = null,
+                        errorArg = null,
                         coins = coinsBalance ?: value.coins,
-                        insufficientCoins = false,
+                        needCoins = false,
                     )
-                    viewModel.applyGifterProgress(gifter, leveledUp)
+                    viewModel.onGifterUpdate(gifter, leveledUp)
                 }
                 is ApiError2 -> {
                     // A 429 response always shows the rate-limit text, even if the server sent its
                     // own message.
-                    val message = if (result.httpCode == 429) {
+                    val message = if (result.httpStatus == 429) {
                         "Slow down a moment"
                     } else {
                         result.message ?: "Could not send that gift"
                     }
-                    val code = parseErrorCode(result.body)
-                    val parsedLevel = parseRequiredLevel(result.body)
+                    val code = ErrorParser.extractErrorCode(result.errorBody)
+                    val parsedLevel = ErrorParser.extractRequiredLevel(result.errorBody)
                     val value = uiState.value
                     val levelRequired = code == "gift_level_required"
                     val requiredLevel = if (levelRequired) {
                         // If the body has no level, the selected tile's requiredLevel is used
                         // instead.
-                        parsedLevel ?: value.tiles.firstOrNull { it.id == value.selectedGiftId }?.requiredLevel
+                        parsedLevel ?: value.tiles.firstOrNull { it.id == value.selectedGiftId }?.tier
                     } else {
                         null
                     }
@@ -316,19 +343,19 @@ fun rememberRoomGifting(
                         }
                     }
                     uiState.value = value.copy(
-                        isSending = false,
-                        errorMessage = message,
-                        errorResId = errorResId,
-                        requiredLevel = requiredLevel,
-                        insufficientCoins = code == "insufficient_coins",
+                        sending = false,
+                        error = message,
+                        errorRes = errorResId,
+                        errorArg = requiredLevel,
+                        needCoins = code == "insufficient_coins",
                     )
                     if (levelRequired) {
-                        viewModel.invalidateGifterLevel()
+                        viewModel.bumpGifterRefresh()
                     }
                     // Reads state after the write above, so the balance is fetched again only when
                     // the error was insufficient_coins and the wallet is enabled.
-                    if (!walletEnabledState.value || !viewModel.state.value.insufficientCoins) return@launch
-                    (giftingEntryPoint.walletRepository().getBalance() as? NetworkSuccess)?.let {
+                    if (!walletEnabledState.value || !viewModel.state.value.needCoins) return@launch
+                    (giftingEntryPoint.walletRepository().balance() as? NetworkSuccess<WalletBalance>)?.let {
                         viewModel.setCoins(it.data.coins)
                     }
                 }
@@ -344,7 +371,7 @@ fun rememberRoomGifting(
     LaunchedEffect(giftEvents) {
         if (giftEvents == null) return@LaunchedEffect
         giftEvents.collect { event ->
-            if (!seenGifts.markSeen(event)) return@collect
+            if (!seenGifts.ids.add(event.eventId)) return@collect
             // Lookup order is local files, then the catalog cache, and only then an on-demand
             // download.
             val asset = withContext(Dispatchers.IO) {
@@ -359,8 +386,12 @@ fun rememberRoomGifting(
             val giftAsset = assetEntries.firstOrNull { it.giftId == event.giftId }
             // The ticker and name resolver are read through refs so new arguments take effect
             // without restarting this long-running collector.
-            fanfareTickerRef.value.announce(event, resolveDisplayNameRef.value(event.senderId))
-            queue.enqueue(event, file, giftAsset)
+            val senderName = event.senderName ?: event.senderId?.let(resolveDisplayNameRef.value)
+            fanfareTickerRef.value.announce(event, senderName, giftAsset)
+            // A gift whose video can't be had is announced but not played.
+            if (file != null) {
+                queue.enqueue(GiftPlayback(event.eventId, event.giftId, file.path, event.durationMs, senderName))
+            }
         }
     }
 

@@ -42,6 +42,11 @@ import live.vync.features.cylara.realtime.ChatMessage
 import live.vync.features.cylara.realtime.ChatMessageDeleted
 import live.vync.features.cylara.realtime.Reaction
 import live.vync.features.cylara.realtime.KickedEvent
+import live.vync.features.cylara.realtime.RoomGifters
+import live.vync.features.cylara.realtime.GiftEvent as RealtimeGiftEvent
+import live.vync.features.livestream.gift.GiftEvent
+import live.vync.features.cylara.realtime.RoomLevelUp
+import live.vync.features.cylara.models.RoomGifter
 import live.vync.features.cylara.realtime.RealtimeEventParser
 import live.vync.features.cylara.repository.CylaRaRepository
 import live.vync.features.cylara.wrapup.isNotable
@@ -178,6 +183,10 @@ class LivestreamMiniPlayerManager @Inject constructor(
     val kickEvents: SharedFlow<String> = _kickEvents.asSharedFlow()
 
     val roomEvents get() = galvatoClient.liveRoomEvents
+
+    /** The shown room's gifts, for the screen's gift overlay to play. */
+    private val _giftEvents = MutableSharedFlow<GiftEvent>(extraBufferCapacity = 16)
+    val giftEvents: SharedFlow<GiftEvent> = _giftEvents.asSharedFlow()
 
     private fun driveAwayConnection() {
         awayScope.launch {
@@ -536,6 +545,23 @@ class LivestreamMiniPlayerManager @Inject constructor(
             is Reaction -> if (event.userId == null || event.userId != chatManager.userId) {
                 chatManager.applyServerReaction(event.total, event.reactions)
             }
+            is RealtimeGiftEvent -> _giftEvents.tryEmit(
+                GiftEvent(
+                    event.eventId, event.giftId, event.assetVersion, event.durationMs, event.userId, event.username,
+                    event.mirrored, event.receivers.mapTo(ArrayList()) { it.userId },
+                    event.gifterLevel, event.gifterBadgeTier, event.gifterBannerTier,
+                )
+            )
+            // The gifters sheet and the room level read these stores.
+            is RoomGifters -> {
+                roomGiftersStore.update(
+                    event.totalCoins,
+                    event.gifters.filterIsInstance<RoomGifter>(),
+                    event.receivers.filterIsInstance<RoomGifter>(),
+                )
+                roomLevelStore.submitProgress(event.roomLevel, maxCohosts = null)
+            }
+            is RoomLevelUp -> roomLevelStore.recordLevel(event.level, event.badgeTier, event.roomLevel)
             is KickedEvent -> if (event.userId == chatManager.userId) {
                 onKicked(_uiState.value.roomId.orEmpty(), event.penaltyDisplay ?: "some time")
             }

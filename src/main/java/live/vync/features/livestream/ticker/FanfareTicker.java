@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import kotlin.collections.ArrayDeque;
 import kotlin.collections.CollectionsKt;
@@ -13,6 +14,9 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.flow.FlowKt;
+
+import live.vync.features.livestream.gift.GiftAsset;
+import live.vync.features.livestream.gift.GiftEvent;
 
 /**
  * Keeps the newest three join fanfares, one current join, and at most two queued joins.
@@ -47,14 +51,15 @@ public final class FanfareTicker {
             key = name;
         }
         HashMap hashMap = this.lastJoinTimes;
-        CollectionsKt.removeAll((Iterable) hashMap.entrySet(), new androidx.compose.foundation.text.b_2(atMs, 14));
+        // Entries older than a minute no longer throttle anyone.
+        CollectionsKt.removeAll((Iterable<Map.Entry<String, Long>>) hashMap.entrySet(), entry -> atMs - entry.getValue() > 60000L);
         Long l = (Long) hashMap.get(key);
         // Each user is announced at most once per minute.
         if (l == null || atMs - l.longValue() > 60000L) {
             hashMap.put(key, atMs);
             // A null userId becomes empty in the id, so two joins with equal userId and atMs get
             // equal ids.
-            TickerItem tickerItem = new TickerItem("join:" + (userId == null ? "" : userId) + ":" + atMs, FanfareKind.JOIN, name, avatarUrl, null, null, null, 0, atMs, null, 0, null, null, 7920);
+            TickerItem tickerItem = new TickerItem("join:" + (userId == null ? "" : userId) + ":" + atMs, FanfareKind.JOIN, name, avatarUrl, null, null, null, 0, atMs, CollectionsKt.emptyList(), 0, null, null);
             Collection listOf = (Collection) CollectionsKt.listOf(tickerItem);
             MutableStateFlow fanfareState = this.mutableFanfares;
             // The new item goes first and the list is cut to 3, so the oldest entry falls off.
@@ -76,6 +81,23 @@ public final class FanfareTicker {
         }
     }
 
+    /**
+     * Puts a gift line on the ticker for [event], sent by [senderName], with the gift's name and
+     * thumbnail from [asset] when the catalog has it. A gift without a sender name isn't shown.
+     */
+    public final void announce(GiftEvent event, String senderName, GiftAsset asset) {
+        if (senderName == null || StringsKt.isBlank(senderName)) {
+            return;
+        }
+        Integer bannerTier = event.getGifterBannerTier();
+        TickerItem tickerItem = new TickerItem("gift:" + event.getEventId(), FanfareKind.GIFT, senderName, null,
+                event.getGiftId(), asset == null ? null : asset.getName(), asset == null ? null : asset.getThumbUrl(), 1,
+                System.currentTimeMillis(), CollectionsKt.emptyList(), bannerTier == null ? 0 : bannerTier.intValue(),
+                event.getGifterLevel(), event.getGifterBadgeTier());
+        // Newest first, three lines at the most, as for joins.
+        this.mutableFanfares.setValue(CollectionsKt.take((Iterable) CollectionsKt.plus(CollectionsKt.listOf(tickerItem), (Iterable) this.mutableFanfares.getValue()), 3));
+    }
+
     public final StateFlow getFanfares() {
         return this.fanfares;
     }
@@ -89,7 +111,7 @@ public final class FanfareTicker {
         Iterable items = (Iterable) fanfareState.getValue();
         ArrayList arrayList = new ArrayList();
         for (Object obj : items) {
-            if (nowMs - ((TickerItem) obj).atMs <= 6000L) {
+            if (nowMs - ((TickerItem) obj).getAtMs() <= 6000L) {
                 arrayList.add(obj);
             }
         }

@@ -3,6 +3,12 @@ package live.vync.features.livestream.manager
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import io.github.centrifugal.centrifuge.PublicationEvent
+import io.livekit.android.room.Room
+import live.social.features.messaging.websocket.ChannelSubscriptionHandler
+import live.vync.core.waitUntil
+import live.social.features.cylara.chat.CursorState
+import live.vync.features.livestream.chat.LivestreamChatManager
 import java.util.concurrent.TimeUnit
 import live.social.features.cylara.api.CylaRaApi
 import live.social.features.messaging.websocket.VyncGalvatoClient
@@ -44,17 +50,62 @@ class LivestreamMiniPlayerManagerTest {
         server.shutdown()
     }
 
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val galvato = VyncGalvatoClient(JsonApi.create(MessagingApi::class.java), context, UserSessionService())
+    private val giftersStore = RoomGiftersStore()
+    private val levelStore = RoomLevelStore()
+
     private fun manager(): LivestreamMiniPlayerManager {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val galvato = VyncGalvatoClient(JsonApi.create(MessagingApi::class.java), context, UserSessionService())
         val repository = CylaRaRepository(JsonApi.create(CylaRaApi::class.java))
         val cylaRa = CylaRaManager_Factory.newInstance(
             context, galvato, RoomGiftersStore(), { error("no games here") }, { error("no camera here") }, RoomLevelStore()
         )
         return LivestreamMiniPlayerManager_Factory.newInstance(
             context, galvato, { error("no config here") }, { error("no battles here") }, UserSessionService(),
-            { repository }, { cylaRa }, RoomGiftersStore(), RoomLevelStore(),
+            { repository }, { cylaRa }, giftersStore, levelStore,
         )
+    }
+
+    /**
+     * LiveKit's native WebRTC library isn't on the test machine, so the room is an unconstructed
+     * instance: the manager only holds it (and its release fails quietly).
+     */
+    private fun unconnectedRoom(): Room {
+        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
+        return unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, Room::class.java) as Room
+    }
+
+    private fun publish(roomId: String, data: String) {
+        val event = PublicationEvent()
+        // The library sets the data of incoming publications itself; its setter is package-private.
+        PublicationEvent::class.java.getDeclaredMethod("setData", ByteArray::class.java)
+            .apply { isAccessible = true }.invoke(event, data.toByteArray())
+        ChannelSubscriptionHandler("liveroom:$roomId", galvato).onPublication(null, event)
+    }
+
+    /** The shown room's gifter and level frames reach the stores the gifters sheet and level badge read; other rooms' don't. */
+    @Test
+    fun roomGiftersAndLevelUpFramesOfTheShownRoomFillTheStores() {
+        server.enqueue(MockResponse().setResponseCode(404))
+        val manager = manager()
+        val chat = LivestreamChatManager("me", "Me", "", null, CursorState("", null, null))
+        manager.joinRoom(unconnectedRoom(), "room-1", chat, isHost = false)
+
+        publish("room-2", """{"type":"room_gifters","seq":1,"total_coins":9,"gifters":[{"user_id":"x","coins":9}]}""")
+        publish("room-1", """{"type":"room_gifters","seq":2,"total_coins":120,
+            "gifters":[{"user_id":"ana","username":"ana","coins":100,"gift_count":2}],
+            "receivers":[{"user_id":"host","username":"host","coins":120}],
+            "room_level":{"level":2,"points":120}}""".replace("\n", ""))
+        waitUntil { giftersStore.totalCoinsFlow.value == 120L }
+        assertEquals(listOf("ana" to 100L), giftersStore.giftersFlow.value.map { it.userId to it.coins })
+        assertEquals("host", giftersStore.receiversFlow.value.single().userId)
+        assertEquals(2, levelStore.progressFlow.value?.level)
+
+        publish("room-1", """{"type":"room_level_up","seq":3,"level":3,"badge_tier":2}""")
+        waitUntil { levelStore.eventFlow.value != null }
+        assertEquals(3, levelStore.eventFlow.value!!.level)
+        assertEquals(3, levelStore.progressFlow.value?.level)
+        manager.stopLivestream()
     }
 
     @Test
