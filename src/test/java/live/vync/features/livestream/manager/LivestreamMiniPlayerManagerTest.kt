@@ -7,8 +7,13 @@ import io.github.centrifugal.centrifuge.PublicationEvent
 import io.livekit.android.room.Room
 import live.social.features.messaging.websocket.ChannelSubscriptionHandler
 import live.vync.core.waitUntil
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import live.vync.features.livestream.gift.GiftEvent
 import live.social.features.cylara.chat.CursorState
 import live.vync.features.livestream.chat.LivestreamChatManager
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import live.social.features.cylara.api.CylaRaApi
 import live.social.features.messaging.websocket.VyncGalvatoClient
@@ -83,7 +88,7 @@ class LivestreamMiniPlayerManagerTest {
         ChannelSubscriptionHandler("liveroom:$roomId", galvato).onPublication(null, event)
     }
 
-    /** The shown room's gifter and level frames reach the stores the gifters sheet and level badge read; other rooms' don't. */
+    /** The shown room's gifter and level frames reach the stores the gifters sheet and level badge read, and its gifts the overlay; other rooms' don't. */
     @Test
     fun roomGiftersAndLevelUpFramesOfTheShownRoomFillTheStores() {
         server.enqueue(MockResponse().setResponseCode(404))
@@ -105,6 +110,15 @@ class LivestreamMiniPlayerManagerTest {
         waitUntil { levelStore.eventFlow.value != null }
         assertEquals(3, levelStore.eventFlow.value!!.level)
         assertEquals(3, levelStore.progressFlow.value?.level)
+
+        // A gift of the shown room goes to the screen's gift overlay, with its sender and receivers.
+        val gifts = CopyOnWriteArrayList<GiftEvent>()
+        val collecting = CoroutineScope(Dispatchers.Unconfined).launch { manager.giftEvents.collect { gifts += it } }
+        publish("room-1", """{"type":"gift","seq":4,"event_id":"e-7","gift_id":"rose","user_id":"ana","username":"ana",
+            "receivers":[{"user_id":"host","username":"host"}]}""".replace("\n", ""))
+        waitUntil { gifts.isNotEmpty() }
+        collecting.cancel()
+        assertEquals(listOf("e-7", "rose", "ana", listOf("host")), gifts.single().let { listOf(it.eventId, it.giftId, it.senderName, it.receivers) })
         manager.stopLivestream()
     }
 
