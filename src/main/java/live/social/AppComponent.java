@@ -877,6 +877,21 @@ public final class AppComponent extends SingletonComponentBase implements VyncAp
   }
 
   @Override
+  public GiftCatalog giftCatalog() {
+    return (GiftCatalog) giftCatalogProvider.get();
+  }
+
+  @Override
+  public WalletRepository walletRepository() {
+    return (WalletRepository) walletRepositoryProvider.get();
+  }
+
+  @Override
+  public BillingManager billingManager() {
+    return (BillingManager) billingManagerProvider.get();
+  }
+
+  @Override
   public RewardsOnboardingStore rewardsOnboardingStore() {
     return (RewardsOnboardingStore) rewardsOnboardingStoreProvider.get();
   }
