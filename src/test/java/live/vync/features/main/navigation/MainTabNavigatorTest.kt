@@ -12,6 +12,7 @@ import live.social.MainActivity
 import live.vync.core.network.ServerAddress
 import live.vync.core.storage.StorageManager
 import live.vync.features.messaging.FakeAndroidKeyStore
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
@@ -27,6 +28,11 @@ class MainTabNavigatorTest {
 
     @Before fun signedIn() {
         StorageManager(ApplicationProvider.getApplicationContext<Context>()).saveEncryptedString("access_token", "token-1")
+    }
+
+    // The app's notification stream outlives the test and reconnects; signed out, it stops, so no later test's server hears it.
+    @After fun signedOut() {
+        StorageManager(ApplicationProvider.getApplicationContext<Context>()).removeEncryptedString(StorageManager.KEY_AUTH_TOKEN)
     }
 
     @Test
