@@ -9,14 +9,12 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 
-import coil.decode.c_2;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.Result;
-import kotlin.ResultKt;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.FactoryLambda;
 import live.vync.features.cylara.components.molecules.DefaultValueSupplier;
 
 /**
@@ -28,7 +26,7 @@ public final class GameSoundPlayer {
     public boolean released;
     public final Context context;
     public final FeedbackEventHandler resourceResolver;
-    public final c_2 vibratorProvider;
+    public final Function0 vibratorProvider;
     public final DefaultValueSupplier cooldown;
     public final Lazy soundPool;
     /**
@@ -53,13 +51,20 @@ public final class GameSoundPlayer {
 
     public GameSoundPlayer(Context context) {
         FeedbackEventHandler resolver = new FeedbackEventHandler(context, 0);
-        c_2 provider = new c_2(context, 3);
+        // The device vibrator, or null where there is none.
+        Function0 provider = () -> context.getSystemService(Vibrator.class);
         DefaultValueSupplier supplier = new DefaultValueSupplier(18);
         this.context = context;
         resourceResolver = resolver;
         vibratorProvider = provider;
         cooldown = supplier;
-        soundPool = LazyKt.lazy(new FactoryLambda(this, 25));
+        // Built on first use by the supplier (a game-audio SoundPool), with the load listener that
+        // plays the queued samples.
+        soundPool = LazyKt.lazy(() -> {
+            SoundPool pool = (SoundPool) cooldown.invoke();
+            pool.setOnLoadCompleteListener(new SoundLoadListener(this));
+            return pool;
+        });
         soundIds = new LinkedHashMap<>();
         failedCues = new LinkedHashSet<>();
         lock = new Object();
@@ -79,16 +84,13 @@ public final class GameSoundPlayer {
             failed.add(cue);
             return null;
         }
-        Object outcome;
+        Integer soundId;
         try {
-            Result.Companion companion = Result.Companion;
             // A throw while creating the pool or loading is caught and treated like a failed load.
-            outcome = Result.constructor_impl(((SoundPool) this.soundPool.getValue()).load(context, resId.intValue(), 1));
+            soundId = ((SoundPool) this.soundPool.getValue()).load(context, resId.intValue(), 1);
         } catch (Throwable e) {
-            Result.Companion companion = Result.Companion;
-            outcome = Result.constructor_impl(ResultKt.createFailure(e));
+            soundId = null;
         }
-        Integer soundId = (Integer) (Result.isFailure_impl(outcome) ? null : outcome);
         // A sample id of 0 is treated as a failed load, the same as an exception.
         if (soundId != null && soundId.intValue() != 0) {
             soundIds.put(cue, soundId);
@@ -143,8 +145,7 @@ public final class GameSoundPlayer {
                 if (ordinal != 2) {
                     if (ordinal != 3) {
                         if (ordinal != 4) {
-                            androidx.media3.muxer.a_2.n();
-                            return;
+                            throw new NoWhenBranchMatchedException();
                         }
                         effect = VibrationEffect.createOneShot(15L, 180);
                     } else {
@@ -164,28 +165,17 @@ public final class GameSoundPlayer {
         }
         // Any exception from vibrate is caught and discarded.
         try {
-            Result.Companion companion = Result.Companion;
             vibrator.vibrate(effect);
-            Result.constructor_impl(Unit.INSTANCE);
-            return;
-        } catch (Throwable e) {
-            Result.Companion companion = Result.Companion;
-            Result.constructor_impl(ResultKt.createFailure(e));
-            return;
+        } catch (Throwable ignored) {
         }
     }
 
     public final void playLoadedSound(int soundId) {
         try {
-            Result.Companion companion = Result.Companion;
             // Full volume on both channels, priority 0, no loop, rate 1.0. Exceptions are
             // discarded.
-            Result.constructor_impl(((SoundPool) this.soundPool.getValue()).play(soundId, 1.0F, 1.0F, 0, 0, 1.0F));
-            return;
-        } catch (Throwable e) {
-            Result.Companion companion = Result.Companion;
-            Result.constructor_impl(ResultKt.createFailure(e));
-            return;
+            ((SoundPool) this.soundPool.getValue()).play(soundId, 1.0F, 1.0F, 0, 0, 1.0F);
+        } catch (Throwable ignored) {
         }
     }
 
@@ -200,12 +190,8 @@ public final class GameSoundPlayer {
             if (!released) {
                 released = true;
                 try {
-                    Result.Companion companion = Result.Companion;
                     ((SoundPool) this.soundPool.getValue()).release();
-                    Result.constructor_impl(Unit.INSTANCE);
-                } catch (Throwable e) {
-                    Result.Companion companion = Result.Companion;
-                    Result.constructor_impl(ResultKt.createFailure(e));
+                } catch (Throwable ignored) {
                 }
                 soundIds.clear();
                 loadedIds.clear();

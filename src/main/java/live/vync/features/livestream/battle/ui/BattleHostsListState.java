@@ -56,7 +56,8 @@ public final class BattleHostsListState {
         errorState.setValue(Boolean.FALSE);
         // Created LAZY and started on the next line, so fetchJob is assigned before the body can
         // run. Each call replaces the field.
-        fetchJob = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.LAZY, new BattleHostsListState$fetch$self$1(this, page, refresh, null));
+        fetchJob = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.LAZY,
+                (jobScope, continuation) -> FetchSelfKt.fetchSelf(jobScope, this, page, refresh, continuation));
         fetchJob.start();
     }
 }

@@ -22,9 +22,9 @@ public final class LudoMotionDisposable implements DisposableEffectResult {
         // Both ids release resources in the same way. Compose calls dispose when the effect leaves
         // composition or its keys change.
         switch (classId) {
-            case 0: motion.releaseResources();
+            case 0: motion.release();
                 break;
-            default: motion.releaseResources();
+            default: motion.release();
         }
     }
 }
