@@ -15,7 +15,7 @@ fun ChatParticipant.resolveLabel(): String = when (this) {
 }
 
 /**
- * This when has no else branch, so every new marker type needs its own branch here.
+ * A marker without a branch of its own (EmptyType) reads as a plain message.
  */
 @Composable
 fun ConversationMarker.resolveLabel(): String = when (this) {
@@ -28,4 +28,5 @@ fun ConversationMarker.resolveLabel(): String = when (this) {
     MessageType2 -> stringResource(R.string.messaging_message)
     EncryptedType -> stringResource(R.string.messaging_encrypted_message)
     is TextType -> text
+    else -> stringResource(R.string.messaging_message)
 }

@@ -23,6 +23,10 @@ import live.vync.core.utils.DeviceInfoProvider
 import live.vync.features.auth.repository.AuthRepository
 import live.vync.features.home.api.FeedApi
 import live.vync.features.home.repository.FeedRepository
+import live.vync.features.messaging.api.MessagingApi
+import live.vync.features.messaging.repository.MessagingRepository
+import live.vync.features.messaging.service.ConversationReadService
+import live.vync.features.notifications.chat.ChatNotificationStore
 import live.vync.features.profile.api.ProfileApi
 import live.vync.features.profile.repository.ProfileRepository
 import okhttp3.OkHttpClient
@@ -55,6 +59,13 @@ class TestAccounts(val db: VyncDatabase, scope: CoroutineScope = CoroutineScope(
     fun feeds() = FeedRepository(
         retrofit.create(FeedApi::class.java), db.feedDao(), ownerScope, profileApi,
         ApolloModule.provideDiscoveryApolloClient(OkHttpClient()), apollo,
+    )
+
+    fun messaging(
+        api: MessagingApi = retrofit.create(MessagingApi::class.java),
+        readService: ConversationReadService = ConversationReadService(),
+    ) = MessagingRepository(
+        api, db.messageDao(), db.conversationDao(), db.messageDraftDao(), ownerScope, readService, ChatNotificationStore(context),
     )
 }
 

@@ -72,4 +72,14 @@ object AppColors {
     val OverlayContent = White
     val OverlaySurface = Color(0x59000000)
     val RepostActive = OnPrimary
+
+    // Text on the light surfaces of chat bubbles.
+    val TextPrimary = Black
+    val TextSecondary = SlateGrey
+
+    // Accents of the call bubbles in a chat, by the call's outcome.
+    val CallDeclined = Color(0xFFE53935)
+    val CallMissed = Color(0xFFFF3B30)
+    val CallStarted = Color(0xFF22C55E)
+    val CallEnded = Color(0xFF8E8E93)
 }

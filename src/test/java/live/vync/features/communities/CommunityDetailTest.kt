@@ -20,11 +20,7 @@ import live.vync.features.communities.viewmodel.FeedsSuccess
 import live.vync.features.home.api.MediaApi
 import live.vync.features.home.repository.MediaRepository
 import live.vync.features.home.service.FeedInteractionService
-import live.vync.features.messaging.service.ConversationReadService
 import live.vync.features.messaging.FakeAndroidKeyStore
-import live.vync.features.messaging.api.MessagingApi
-import live.vync.features.notifications.chat.ChatNotificationStore
-import live.vync.features.messaging.repository.MessagingRepository
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -100,10 +96,7 @@ class CommunityDetailTest {
             feeds,
             FeedInteractionService(feeds, db.feedDao(), ownerScope),
             accounts.profiles(),
-            MessagingRepository(
-                retrofit.create(MessagingApi::class.java), db.messageDao(), db.conversationDao(), db.messageDraftDao(),
-                ownerScope, ConversationReadService(), ChatNotificationStore(context),
-            ),
+            accounts.messaging(),
             MediaRepository(retrofit.create(MediaApi::class.java), context) { null },
             accounts.storage,
             SavedStateHandle(mapOf("communityId" to "c1")),

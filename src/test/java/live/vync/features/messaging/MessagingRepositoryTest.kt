@@ -6,15 +6,10 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
-import live.vync.core.account.AccountRosterStore
-import live.vync.core.database.OwnerScope
+import live.vync.core.TestAccounts
 import live.vync.core.database.VyncDatabase
 import live.vync.core.network.ServerAddress
-import live.vync.core.storage.StorageManager
-import live.vync.features.explore.JsonApi
-import live.vync.features.messaging.api.MessagingApi
 import live.vync.features.messaging.repository.MessagingRepository
-import live.vync.features.messaging.service.ConversationReadService
 import live.vync.features.messaging.viewmodel.ModerationLogViewModel
 import live.vync.features.notifications.chat.ChatNotificationStore
 import live.vync.features.notifications.chat.ChatPushMessage
@@ -51,15 +46,7 @@ class MessagingRepositoryTest {
         FakeAndroidKeyStore.install()
         val context = ApplicationProvider.getApplicationContext<Context>()
         db = Room.inMemoryDatabaseBuilder(context, VyncDatabase::class.java).allowMainThreadQueries().build()
-        repository = MessagingRepository(
-            JsonApi.create(MessagingApi::class.java),
-            db.messageDao(),
-            db.conversationDao(),
-            db.messageDraftDao(),
-            OwnerScope(AccountRosterStore(StorageManager(context))),
-            ConversationReadService(),
-            ChatNotificationStore(context),
-        )
+        repository = TestAccounts(db).messaging()
     }
 
     @After

@@ -6,6 +6,7 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import live.vync.core.TestAccounts
 import live.vync.core.account.AccountRegistrar
 import live.vync.core.account.AccountRosterStore
 import live.vync.core.account.AccountSessionStore
@@ -20,10 +21,6 @@ import live.vync.core.storage.DismissedBannerStore
 import live.vync.core.storage.StorageManager
 import live.vync.features.explore.JsonApi
 import live.vync.features.messaging.FakeAndroidKeyStore
-import live.vync.features.messaging.api.MessagingApi
-import live.vync.features.messaging.repository.MessagingRepository
-import live.vync.features.messaging.service.ConversationReadService
-import live.vync.features.notifications.chat.ChatNotificationStore
 import live.vync.features.profile.repository.ProfileRepository
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -52,10 +49,7 @@ class EventsViewModelTest {
         FakeAndroidKeyStore.install()
         val context = ApplicationProvider.getApplicationContext<Context>()
         db = Room.inMemoryDatabaseBuilder(context, VyncDatabase::class.java).allowMainThreadQueries().build()
-        val repository = MessagingRepository(
-            JsonApi.create(MessagingApi::class.java), db.messageDao(), db.conversationDao(), db.messageDraftDao(),
-            OwnerScope(AccountRosterStore(StorageManager(context))), ConversationReadService(), ChatNotificationStore(context)
-        )
+        val repository = TestAccounts(db).messaging()
         val storage = StorageManager(context)
         val roster = AccountRosterStore(storage)
         val profiles = ProfileRepository(

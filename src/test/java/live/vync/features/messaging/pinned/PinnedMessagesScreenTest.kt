@@ -12,18 +12,11 @@ import androidx.compose.ui.test.performClick
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import live.social.features.messaging.models.ConversationType
-import live.vync.core.account.AccountRosterStore
-import live.vync.core.database.OwnerScope
+import live.vync.core.TestAccounts
 import live.vync.core.database.VyncDatabase
 import live.vync.core.network.ServerAddress
-import live.vync.core.storage.StorageManager
-import live.vync.features.explore.JsonApi
 import live.vync.features.messaging.FakeAndroidKeyStore
-import live.vync.features.messaging.api.MessagingApi
-import live.vync.features.messaging.repository.MessagingRepository
-import live.vync.features.messaging.service.ConversationReadService
 import live.vync.features.messaging.service.PinnedMessageService
-import live.vync.features.notifications.chat.ChatNotificationStore
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -87,10 +80,7 @@ class PinnedMessagesScreenTest {
     @Test
     fun aTappedPinOpensItsMessageInTheChat() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val repository = MessagingRepository(
-            JsonApi.create(MessagingApi::class.java), db.messageDao(), db.conversationDao(), db.messageDraftDao(),
-            OwnerScope(AccountRosterStore(StorageManager(context))), ConversationReadService(), ChatNotificationStore(context)
-        )
+        val repository = TestAccounts(db).messaging()
         val opened = mutableListOf<String>()
         compose.setContent {
             PinnedMessagesScreen(

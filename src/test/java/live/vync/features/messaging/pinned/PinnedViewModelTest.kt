@@ -4,18 +4,11 @@ import android.content.Context
 import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import live.vync.core.account.AccountRosterStore
-import live.vync.core.database.OwnerScope
+import live.vync.core.TestAccounts
 import live.vync.core.database.VyncDatabase
 import live.vync.core.network.ServerAddress
-import live.vync.core.storage.StorageManager
-import live.vync.features.explore.JsonApi
 import live.vync.features.messaging.FakeAndroidKeyStore
-import live.vync.features.messaging.api.MessagingApi
-import live.vync.features.messaging.repository.MessagingRepository
-import live.vync.features.messaging.service.ConversationReadService
 import live.vync.features.messaging.service.PinnedMessageService
-import live.vync.features.notifications.chat.ChatNotificationStore
 import live.social.features.messaging.models.ConversationType
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -72,10 +65,7 @@ class PinnedViewModelTest {
     @Test
     fun aPinAndItsUnpinReachEveryOpenListOfTheChat() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val repository = MessagingRepository(
-            JsonApi.create(MessagingApi::class.java), db.messageDao(), db.conversationDao(), db.messageDraftDao(),
-            OwnerScope(AccountRosterStore(StorageManager(context))), ConversationReadService(), ChatNotificationStore(context)
-        )
+        val repository = TestAccounts(db).messaging()
         val service = PinnedMessageService()
         val chat = PinnedViewModel(repository, service)
         val banner = PinnedViewModel(repository, service)

@@ -13,19 +13,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import live.vync.core.account.AccountRosterStore
-import live.vync.core.database.OwnerScope
+import live.vync.core.TestAccounts
 import live.vync.core.database.VyncDatabase
 import live.vync.core.network.ServerAddress
-import live.vync.core.storage.StorageManager
-import live.vync.features.explore.JsonApi
 import live.vync.features.messaging.FakeAndroidKeyStore
-import live.vync.features.messaging.api.MessagingApi
 import live.vync.features.messaging.moderation.ModeratorPermissionsSaver
-import live.vync.features.messaging.repository.MessagingRepository
-import live.vync.features.messaging.service.ConversationReadService
 import live.vync.features.messaging.viewmodel.ModeratorPermissionsViewModel
-import live.vync.features.notifications.chat.ChatNotificationStore
 import live.vync.core.session.UserSessionService
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -84,10 +77,7 @@ class ModeratorPermissionsScreenTest {
     @Test
     fun onlyAShownPermissionIsSent() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val repository = MessagingRepository(
-            JsonApi.create(MessagingApi::class.java), db.messageDao(), db.conversationDao(), db.messageDraftDao(),
-            OwnerScope(AccountRosterStore(StorageManager(context))), ConversationReadService(), ChatNotificationStore(context)
-        )
+        val repository = TestAccounts(db).messaging()
         val saver = ModeratorPermissionsSaver(repository, scope, UserSessionService())
         val viewModel = ModeratorPermissionsViewModel(repository, saver)
         server.enqueue(

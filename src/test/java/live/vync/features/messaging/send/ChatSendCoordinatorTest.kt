@@ -13,23 +13,16 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import live.social.features.messaging.models.MessageStatus
-import live.vync.core.account.AccountRosterStore
-import live.vync.core.database.OwnerScope
+import live.vync.core.TestAccounts
 import live.vync.core.database.VyncDatabase
 import live.vync.core.media.MediaFile
 import live.vync.core.media.MediaType
 import live.vync.core.network.ServerAddress
 import live.vync.core.session.UserSessionService
-import live.vync.core.storage.StorageManager
-import live.vync.features.explore.JsonApi
 import live.vync.features.home.api.MediaApi
 import live.vync.features.home.repository.MediaRepository
 import live.vync.features.messaging.FakeAndroidKeyStore
-import live.vync.features.messaging.api.MessagingApi
-import live.vync.features.messaging.repository.MessagingRepository
-import live.vync.features.messaging.service.ConversationReadService
 import live.vync.features.messaging.viewmodel.ChatMediaUploader
-import live.vync.features.notifications.chat.ChatNotificationStore
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -83,14 +76,10 @@ class ChatSendCoordinatorTest {
         FakeAndroidKeyStore.install()
         context = ApplicationProvider.getApplicationContext()
         db = Room.inMemoryDatabaseBuilder(context, VyncDatabase::class.java).allowMainThreadQueries().build()
-        val ownerScope = OwnerScope(AccountRosterStore(StorageManager(context)))
-        val repository = MessagingRepository(
-            JsonApi.create(MessagingApi::class.java), db.messageDao(), db.conversationDao(), db.messageDraftDao(),
-            ownerScope, ConversationReadService(), ChatNotificationStore(context)
-        )
+        val accounts = TestAccounts(db)
         coordinator = ChatSendCoordinator(
-            ChatMediaUploader(MediaRepository(JsonApi.create(MediaApi::class.java), context) { null }, context),
-            repository, AndroidChatSendFiles(context), ChatSendServiceStarter(context), ownerScope, UserSessionService(),
+            ChatMediaUploader(MediaRepository(accounts.retrofit.create(MediaApi::class.java), context) { null }, context),
+            accounts.messaging(), AndroidChatSendFiles(context), ChatSendServiceStarter(context), accounts.ownerScope, UserSessionService(),
         )
         collector.launch { coordinator.events.collect { events += it } }
     }

@@ -4,30 +4,17 @@ import android.content.Context
 import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import live.vync.core.account.AccountRegistrar
-import live.vync.core.account.AccountRosterStore
-import live.vync.core.account.AccountSessionStore
-import live.vync.core.account.RemovedAccountPurger
-import live.vync.core.database.OwnerScope
+import live.vync.core.TestAccounts
 import live.vync.core.database.VyncDatabase
-import live.vync.core.di.ApolloModule
 import live.vync.core.network.ServerAddress
 import live.vync.core.session.UserSessionService
-import live.vync.core.storage.StorageManager
 import live.vync.features.explore.JsonApi
 import live.vync.features.messaging.FakeAndroidKeyStore
 import live.vync.features.messaging.api.MessagingApi
-import live.vync.features.messaging.repository.MessagingRepository
 import live.vync.features.messaging.service.ConversationReadService
-import live.vync.features.notifications.chat.ChatNotificationStore
-import live.vync.features.profile.api.ProfileApi
 import live.vync.features.profile.database.UserEntity
-import live.vync.features.profile.repository.ProfileRepository
 import live.social.features.messaging.websocket.VyncGalvatoClient
-import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -82,21 +69,14 @@ class ConversationListViewModelTest {
         FakeAndroidKeyStore.install()
         val context = ApplicationProvider.getApplicationContext<Context>()
         db = Room.inMemoryDatabaseBuilder(context, VyncDatabase::class.java).allowMainThreadQueries().build()
-        val storage = StorageManager(context)
-        val roster = AccountRosterStore(storage)
-        val ownerScope = OwnerScope(roster)
+        val accounts = TestAccounts(db)
+        val roster = accounts.roster
+        val ownerScope = accounts.ownerScope
         runBlocking { db.userDao().insertUser(UserEntity(id = "me", ownerUserId = ownerScope.activeAccountId())) }
         val messagingApi = JsonApi.create(MessagingApi::class.java)
-        val profiles = ProfileRepository(
-            JsonApi.create(ProfileApi::class.java), db.userDao(), db.feedDao(), storage, ownerScope,
-            AccountRegistrar(roster, AccountSessionStore(storage), RemovedAccountPurger(context, { db }, roster, CoroutineScope(Dispatchers.IO))),
-            ApolloModule.provideMonolithApolloClient(OkHttpClient())
-        )
+        val profiles = accounts.profiles()
         val readService = ConversationReadService()
-        val repository = MessagingRepository(
-            messagingApi, db.messageDao(), db.conversationDao(), db.messageDraftDao(), ownerScope, readService,
-            ChatNotificationStore(context)
-        )
+        val repository = accounts.messaging(messagingApi, readService)
         vm = ConversationListViewModel(
             repository, profiles, db.messageDao(), db.conversationDao(),
             VyncGalvatoClient(messagingApi, context, UserSessionService()), messagingApi, ownerScope, readService, roster

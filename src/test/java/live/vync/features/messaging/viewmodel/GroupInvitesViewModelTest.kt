@@ -8,18 +8,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import live.vync.core.account.AccountRosterStore
-import live.vync.core.database.OwnerScope
+import live.vync.core.TestAccounts
 import live.vync.core.database.VyncDatabase
 import live.vync.core.network.ServerAddress
 import live.vync.core.session.UserSessionService
-import live.vync.core.storage.StorageManager
 import live.vync.features.explore.JsonApi
 import live.vync.features.messaging.FakeAndroidKeyStore
 import live.vync.features.messaging.api.MessagingApi
 import live.vync.features.messaging.repository.MessagingRepository
-import live.vync.features.messaging.service.ConversationReadService
-import live.vync.features.notifications.chat.ChatNotificationStore
 import live.social.features.messaging.websocket.VyncGalvatoClient
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -63,13 +59,11 @@ class GroupInvitesViewModelTest {
         FakeAndroidKeyStore.install()
         val context = ApplicationProvider.getApplicationContext<Context>()
         db = Room.inMemoryDatabaseBuilder(context, VyncDatabase::class.java).allowMainThreadQueries().build()
-        val roster = AccountRosterStore(StorageManager(context))
+        val accounts = TestAccounts(db)
+        val roster = accounts.roster
         roster.setActiveId("me")
         val api = JsonApi.create(MessagingApi::class.java)
-        repository = MessagingRepository(
-            api, db.messageDao(), db.conversationDao(), db.messageDraftDao(), OwnerScope(roster),
-            ConversationReadService(), ChatNotificationStore(context)
-        )
+        repository = accounts.messaging(api)
         vm = GroupInvitesViewModel(repository, VyncGalvatoClient(api, context, UserSessionService()), roster)
     }
 

@@ -4,27 +4,11 @@ import android.content.Context
 import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import live.social.features.messaging.models.Participant
-import live.vync.core.account.AccountRegistrar
-import live.vync.core.account.AccountRosterStore
-import live.vync.core.account.AccountSessionStore
-import live.vync.core.account.RemovedAccountPurger
-import live.vync.core.database.OwnerScope
+import live.vync.core.TestAccounts
 import live.vync.core.database.VyncDatabase
-import live.vync.core.di.ApolloModule
 import live.vync.core.network.ServerAddress
-import live.vync.core.storage.StorageManager
-import live.vync.features.explore.JsonApi
 import live.vync.features.messaging.FakeAndroidKeyStore
-import live.vync.features.messaging.api.MessagingApi
-import live.vync.features.messaging.repository.MessagingRepository
-import live.vync.features.messaging.service.ConversationReadService
-import live.vync.features.notifications.chat.ChatNotificationStore
-import live.vync.features.profile.api.ProfileApi
-import live.vync.features.profile.repository.ProfileRepository
-import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -70,18 +54,9 @@ class GroupMembersViewModelTest {
         FakeAndroidKeyStore.install()
         val context = ApplicationProvider.getApplicationContext<Context>()
         db = Room.inMemoryDatabaseBuilder(context, VyncDatabase::class.java).allowMainThreadQueries().build()
-        val storage = StorageManager(context)
-        val roster = AccountRosterStore(storage)
-        val ownerScope = OwnerScope(roster)
-        val profiles = ProfileRepository(
-            JsonApi.create(ProfileApi::class.java), db.userDao(), db.feedDao(), storage, ownerScope,
-            AccountRegistrar(roster, AccountSessionStore(storage), RemovedAccountPurger(context, { db }, roster, CoroutineScope(Dispatchers.IO))),
-            ApolloModule.provideMonolithApolloClient(OkHttpClient())
-        )
-        val repository = MessagingRepository(
-            JsonApi.create(MessagingApi::class.java), db.messageDao(), db.conversationDao(), db.messageDraftDao(),
-            ownerScope, ConversationReadService(), ChatNotificationStore(context)
-        )
+        val accounts = TestAccounts(db)
+        val profiles = accounts.profiles()
+        val repository = accounts.messaging()
         vm = GroupMembersViewModel(repository, profiles, context)
         vm.loadParticipants("g1", canAdd = false)
         settle { vm.state.value.participants.size == 3 && !vm.state.value.isLoading }

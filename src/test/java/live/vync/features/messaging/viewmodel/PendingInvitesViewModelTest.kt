@@ -5,18 +5,13 @@ import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import live.social.features.messaging.websocket.VyncGalvatoClient
-import live.vync.core.account.AccountRosterStore
-import live.vync.core.database.OwnerScope
+import live.vync.core.TestAccounts
 import live.vync.core.database.VyncDatabase
 import live.vync.core.network.ServerAddress
 import live.vync.core.session.UserSessionService
-import live.vync.core.storage.StorageManager
 import live.vync.features.explore.JsonApi
 import live.vync.features.messaging.FakeAndroidKeyStore
 import live.vync.features.messaging.api.MessagingApi
-import live.vync.features.messaging.repository.MessagingRepository
-import live.vync.features.messaging.service.ConversationReadService
-import live.vync.features.notifications.chat.ChatNotificationStore
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -45,10 +40,7 @@ class PendingInvitesViewModelTest {
         val context = ApplicationProvider.getApplicationContext<Context>()
         db = Room.inMemoryDatabaseBuilder(context, VyncDatabase::class.java).allowMainThreadQueries().build()
         val api = JsonApi.create(MessagingApi::class.java)
-        val repository = MessagingRepository(
-            api, db.messageDao(), db.conversationDao(), db.messageDraftDao(),
-            OwnerScope(AccountRosterStore(StorageManager(context))), ConversationReadService(), ChatNotificationStore(context)
-        )
+        val repository = TestAccounts(db).messaging(api)
         vm = PendingInvitesViewModel(repository, VyncGalvatoClient(api, context, UserSessionService()))
         server.enqueue(MockResponse().setBody("""{"items":[{"user_id":"u1"},{"user_id":"u2"},{"user_id":"u1"}]}"""))
         vm.loadInvites("g1")

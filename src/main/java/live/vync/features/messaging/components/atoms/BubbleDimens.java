@@ -15,4 +15,6 @@ public abstract class BubbleDimens {
     public static final float horizontalPadding = DpKt.getDp(12);
     public static final float verticalPadding = DpKt.getDp(8);
     public static final float borderWidth = DpKt.getDp(1);
+    public static final float contentPadding = DpKt.getDp(10);
+    public static final float replyMaxWidth = DpKt.getDp(220);
 }

@@ -72,8 +72,8 @@ fun MessageBubble(
         if (previewUrl != null) {
             LinkPreviewCard(
                 url = previewUrl,
-                isOutgoing = isOutgoing,
-                onUrlClick = { url -> onUrlClick?.invoke(url) },
+                isMine = isOutgoing,
+                onClick = { url -> onUrlClick?.invoke(url) },
                 modifier = Modifier.padding(bottom = 8.dp)
             )
         }
@@ -82,22 +82,21 @@ fun MessageBubble(
             // instead of keeping stale colours.
             val annotated = remember(text, textColor, linkColor) {
                 RichTextParser.buildLinkifiedText(
-                    text = text,
+                    input = text,
                     linkColor = linkColor,
                     textColor = textColor
                 )
             }
-            // Taps on text and on the bubble are routed apart: onTextClick fires for the text,
-            // onBubbleClick for the surrounding container.
+            // A tap on the text outside a link, mention or hashtag goes to onTextClick, else to
+            // onBubbleClick.
             ClickableRichText(
-                annotated = annotated,
+                text = annotated,
                 onUrlClick = onUrlClick,
                 onMentionClick = onMentionClick,
                 onHashtagClick = onHashtagClick,
-                onBubbleLongClick = onTextLongClick,
-                onBubbleClick = onTextClick,
-                onContainerClick = onBubbleClick,
-                style = AppTypography.getCurrentTypography().bodyMedium,
+                onLongClick = onTextLongClick,
+                onClick = onTextClick ?: onBubbleClick,
+                style = AppTypography.currentTypography().bodyMedium,
                 modifier = Modifier
             )
         } else {
@@ -135,16 +134,16 @@ fun MessageBubbleContent(
     // pass null.
     MessageBubbleContainer(
         isOutgoing = isOutgoing,
-        position = position,
+        tail = position ?: BubbleAlignment.SINGLE,
         containerColor = bubbleColor,
-        zeroCornerColor = if (isOutgoing) null else MaterialTheme.colorScheme.outlineVariant.copy(alpha = 0.55f),
+        borderColor = if (isOutgoing) null else MaterialTheme.colorScheme.outlineVariant.copy(alpha = 0.55f),
         modifier = modifier.wrapContentWidth()
     ) {
         // Padding is inside the container, so the bubble colour fills the padded area.
         Column(
             modifier = Modifier.padding(
-                horizontal = BubbleDimens.horizontalPadding,
-                vertical = BubbleDimens.verticalPadding
+                horizontal = BubbleDimens.horizontalPadding.dp,
+                vertical = BubbleDimens.verticalPadding.dp
             )
         ) {
             content()
@@ -166,7 +165,7 @@ fun ColumnScope.MessageBubbleFooter(
         Text(
             text = FeedDateFormatter.formatTimeOfDay(time) + if (isEdited) " ${stringResource(R.string.messaging_edited)}" else "",
             color = timeColor,
-            style = AppTypography.getCurrentTypography().labelSmall
+            style = AppTypography.currentTypography().labelSmall
         )
         // The delivery indicator appears only on outgoing messages.
         if (isOutgoing && status != null) {
@@ -179,7 +178,7 @@ fun ColumnScope.MessageBubbleFooter(
             Text(
                 text = "Retry",
                 color = timeColor,
-                style = AppTypography.getCurrentTypography().labelSmall,
+                style = AppTypography.currentTypography().labelSmall,
                 modifier = Modifier.clickableNoIndication(onRetry)
             )
         }

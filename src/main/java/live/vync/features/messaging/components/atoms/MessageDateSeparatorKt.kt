@@ -13,7 +13,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
+import chatui.DateDivider
+import chatui.DayDivider
+import chatui.TodayDivider
+import chatui.YesterdayDivider
+import live.social.R
 import live.vync.core.theme.AppTypography
 
 @Composable
@@ -50,4 +56,12 @@ fun MessageDateSeparator(
             )
         )
     }
+}
+
+/** The text of a day label: "Today", "Yesterday" or the written date. */
+@Composable
+fun dayLabel(divider: DayDivider): String = when (divider) {
+    TodayDivider -> stringResource(R.string.notifications_today)
+    YesterdayDivider -> stringResource(R.string.notifications_yesterday)
+    is DateDivider -> divider.label
 }

@@ -24,7 +24,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalLocale
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
@@ -36,9 +36,8 @@ import kotlinx.serialization.json.JsonPrimitive
 
 import app.chat.model.BubbleAlignment
 import app.chat.model.CallBubbleData
-import app.chat.support.outgoingBubbleColor
-
 import palette.incomingBubbleColor
+import palette.outgoingBubbleColor
 
 import live.social.R
 import live.vync.core.media.components.secondaryTextColor
@@ -129,7 +128,7 @@ fun CallMessageBubble(
     val cardBackground = if (isFromSelf) Color.White.copy(alpha = 0.11f) else accentColor.copy(alpha = 0.08f)
     val cardBorder = if (isFromSelf) Color.White.copy(alpha = 0.2f) else accentColor.copy(alpha = 0.2f)
 
-    val locale = LocalLocale.current.platformLocale
+    val locale = LocalConfiguration.current.locales[0]
     // A zero or negative duration yields no duration text, so only the time is shown. For example,
     // 125 seconds formats as "2m 05s", and 3725 seconds as "62m 05s", because there is no hour
     // unit.
@@ -141,7 +140,7 @@ fun CallMessageBubble(
     }
     // The formatted time is recomputed only when the duration text or the timestamp changes.
     val timeText = remember(durationText, createdAt) {
-        val formattedTime = FeedDateFormatter.formatTime(createdAt)
+        val formattedTime = FeedDateFormatter.formatTimeOfDay(createdAt)
         // For example, "2m 05s • " followed by the formatted time. Without a duration, the bullet
         // is dropped.
         if (durationText.isNotEmpty()) "$durationText \u2022 $formattedTime" else formattedTime
@@ -162,12 +161,12 @@ fun CallMessageBubble(
 
     // Remembering the lambda keeps its identity stable across recompositions. When onCallClick is
     // null, a tap is still handled but does nothing.
-    val onClick = remember(callId, onCallClick) { { onCallClick?.invoke(callId) } }
+    val onClick = remember(callId, onCallClick) { { onCallClick?.invoke(callId); Unit } }
     // wrapContentWidth lets short bubbles shrink, while widthIn caps long ones at the adaptive
     // maximum.
     val bubbleModifier = modifier
         .wrapContentWidth()
-        .widthIn(max = MessageBubbleMetrics.adaptiveMaxWidth(BubbleDimens.maxWidth))
+        .widthIn(max = MessageBubbleMetrics.adaptiveMaxWidth(BubbleDimens.maxBubbleWidth.dp))
         .combinedClickable(
             onLongClick = onLongClick,
             onDoubleClick = onDoubleClick,
@@ -177,31 +176,31 @@ fun CallMessageBubble(
     MessageBubbleContainer(isFromSelf, alignment, containerColor, borderColor, bubbleModifier) {
         Column(
             modifier = Modifier.padding(
-                horizontal = BubbleDimens.contentPaddingHorizontal,
-                vertical = BubbleDimens.contentPaddingVertical,
+                horizontal = BubbleDimens.horizontalPadding.dp,
+                vertical = BubbleDimens.verticalPadding.dp,
             ),
         ) {
-            val cornerRadius = SpacingTokens.cornerRadius
+            val cornerRadius = SpacingTokens.cornerRadius.dp
             // Clipping comes before the background so the fill follows the rounded corners. The
             // border uses the same shape so the two line up.
             Column(
                 modifier = Modifier
                     .clip(RoundedCornerShape(cornerRadius))
                     .background(cardBackground)
-                    .border(BubbleDimens.borderWidth, cardBorder, RoundedCornerShape(cornerRadius))
+                    .border(BubbleDimens.borderWidth.dp, cardBorder, RoundedCornerShape(cornerRadius))
                     .padding(
-                        horizontal = SpacingTokens.paddingHorizontal,
-                        vertical = SpacingTokens.paddingVertical,
+                        horizontal = SpacingTokens.paddingHorizontal.dp,
+                        vertical = SpacingTokens.paddingVertical.dp,
                     ),
-                verticalArrangement = Arrangement.spacedBy(SpacingTokens.contentSpacing),
+                verticalArrangement = Arrangement.spacedBy(SpacingTokens.contentSpacing.dp),
             ) {
                 Row(
-                    horizontalArrangement = Arrangement.spacedBy(SpacingTokens.headerSpacing),
+                    horizontalArrangement = Arrangement.spacedBy(SpacingTokens.headerSpacing.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Box(
                         modifier = Modifier
-                            .size(SpacingTokens.iconContainerSize)
+                            .size(SpacingTokens.iconContainerSize.dp)
                             .clip(CircleShape)
                             .background(iconBackground),
                         contentAlignment = Alignment.Center,
@@ -211,11 +210,11 @@ fun CallMessageBubble(
                         Icon(
                             painter = painterResource(typeIcon),
                             contentDescription = null,
-                            modifier = Modifier.size(SpacingTokens.iconSize),
+                            modifier = Modifier.size(SpacingTokens.iconSize.dp),
                             tint = iconTint,
                         )
                     }
-                    Column(verticalArrangement = Arrangement.spacedBy(SpacingTokens.titleSpacing)) {
+                    Column(verticalArrangement = Arrangement.spacedBy(SpacingTokens.titleSpacing.dp)) {
                         Text(
                             text = title,
                             color = titleColor,
@@ -225,7 +224,7 @@ fun CallMessageBubble(
                             style = AppTypography.titleSmall,
                         )
                         Row(
-                            horizontalArrangement = Arrangement.spacedBy(SpacingTokens.subtitleSpacing),
+                            horizontalArrangement = Arrangement.spacedBy(SpacingTokens.subtitleSpacing.dp),
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
                             Icon(
@@ -249,7 +248,7 @@ fun CallMessageBubble(
                 // incoming.
                 Row(
                     modifier = Modifier.align(if (isFromSelf) Alignment.End else Alignment.Start),
-                    horizontalArrangement = Arrangement.spacedBy(SpacingTokens.timeSpacing),
+                    horizontalArrangement = Arrangement.spacedBy(SpacingTokens.timeSpacing.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Icon(

@@ -49,13 +49,39 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
-import chatmodel.ChatMessage
-import chatmodel.ChatMessageType
-import chatmodel.SharedCommunity
-import chatmodel.SharedFeedPost
-import chatmodel.SharedLiveRoom
-import chatmodel.SharedProfile
-import chatmodel.resolveLabel
+import app.chat.model.BubbleAlignment
+import app.chat.model.CallBubbleData
+import app.chat.model.CommunitySharePreviewData
+import app.chat.model.FeedSharePreviewData
+import app.chat.model.LiveRoomSharePreviewData
+import app.chat.model.ProfileSharePreviewData
+import app.chat.model.EncryptedType
+import app.chat.model.FileType
+import app.chat.model.GifType
+import app.chat.model.MessageType2
+import app.chat.model.PhotoType
+import app.chat.model.ReplyPreviewData
+import app.chat.model.StickerType
+import app.chat.model.TextType
+import app.chat.model.VideoType
+import app.chat.model.VoiceType
+import chatui.EncryptedPreview
+import chatui.FilePreview
+import chatui.GenericPreview
+import chatui.GifPreview
+import chatui.ImagePreview
+import chatui.ReplyPreview
+import chatui.StickerPreview
+import chatui.TextPreview
+import chatui.VideoPreview
+import chatui.VoicePreview
+import live.vync.core.media.MediaType2
+import chatui.BubbleKind
+import chatui.ChatMessageItem
+import chatui.CommunityShareCard
+import chatui.FeedShareCard
+import chatui.LiveRoomShareCard
+import chatui.ProfileShareCard
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonPrimitive
@@ -68,13 +94,14 @@ import live.vync.features.messaging.components.atoms.ActionDimens
 import live.vync.features.messaging.components.atoms.MessageAvatar
 import live.vync.features.messaging.components.atoms.MessageBubble
 import live.vync.features.messaging.components.atoms.MessageDateSeparator
+import live.vync.features.messaging.components.atoms.dayLabel
 import live.social.features.messaging.models.Message
 import live.social.features.messaging.models.MessageStatus
 import live.vync.features.messaging.viewmodel.UploadProgressInfo
 
 @Composable
 fun ChatMessageRow(
-    chatMessage: ChatMessage,
+    chatMessage: ChatMessageItem,
     currentUserId: String,
     modifier: Modifier = Modifier,
     onRetry: ((messageId: String) -> Unit)? = null,
@@ -88,7 +115,7 @@ fun ChatMessageRow(
     onReplyClick: ((replyToId: String) -> Unit)? = null,
     onSwipeReply: ((Message) -> Unit)? = null,
     onShowOriginal: ((Message) -> Unit)? = null,
-    onMediaClick: ((ChatMessage, index: Int) -> Unit)? = null,
+    onMediaClick: ((ChatMessageItem, index: Int) -> Unit)? = null,
     onAttachmentClick: ((String) -> Unit)? = null,
     onVideoClick: ((String, String, String, Long) -> Unit)? = null,
     onFeedPostClick: ((String) -> Unit)? = null,
@@ -155,7 +182,7 @@ fun ChatMessageRow(
         }
     }
 
-    val isOwn = chatMessage.isOwn
+    val isOwn = chatMessage.isMine
     // Keyed on the message id, so a different message restarts the arrival state. Non-highlighted
     // rows start as arrived and show at full alpha with no offset; only highlighted rows start
     // hidden.
@@ -186,8 +213,8 @@ fun ChatMessageRow(
     // when a translation is attached.
     val contentText: String = when {
         chatMessage.isEncrypted -> stringResource(R.string.messaging_encrypted_message)
-        translation != null -> translation.translatedText
-        else -> chatMessage.text
+        translation != null -> translation.text
+        else -> chatMessage.displayText
     }
 
     Column(
@@ -197,8 +224,8 @@ fun ChatMessageRow(
             .graphicsLayer { alpha = arrivalAlpha },
     ) {
         // Day separator above the message
-        chatMessage.daySeparator?.let { separator ->
-            MessageDateSeparator(separator.resolveLabel())
+        chatMessage.divider?.let { separator ->
+            MessageDateSeparator(dayLabel(separator))
         }
 
         // Selection tints the row at 16% of the primary color and fades in or out over 220 ms.
@@ -213,15 +240,15 @@ fun ChatMessageRow(
             modifier = Modifier
                 .background(highlightColor, RoundedCornerShape(12.dp))
                 .fillMaxWidth()
-                .padding(horizontal = ActionDimens.iconPadding, vertical = ActionDimens.dotSizeSmall),
+                .padding(horizontal = ActionDimens.iconPadding.dp, vertical = ActionDimens.dotSizeSmall.dp),
             horizontalArrangement = if (isOwn) Arrangement.End else Arrangement.Start,
         ) {
             // Avatar column — only occupied for received messages
             if (!isOwn) {
-                val avatarSize = ActionDimens.buttonSpacing
+                val avatarSize = ActionDimens.buttonSpacing.dp
                 // Width is reserved even when the avatar is hidden, so grouped messages from the
                 // same sender stay aligned with the first one.
-                Box(modifier = Modifier.width(ActionDimens.buttonWidth + avatarSize)) {
+                Box(modifier = Modifier.width(ActionDimens.buttonWidth.dp + avatarSize)) {
                     if (chatMessage.showAvatar) {
                         Box(
                             modifier = Modifier.clickable {
@@ -282,20 +309,20 @@ fun ChatMessageRow(
                 if (chatMessage.showSenderName) {
                     VerifiedName(
                         chatMessage.message.sender.fullName ?: chatMessage.message.sender.username,
-                        chatMessage.isSenderVerified,
+                        chatMessage.senderBadges.orEmpty(),
                         AppTypography.labelSmall.copy(fontWeight = FontWeight.Medium),
                         MaterialTheme.colorScheme.primary,
-                        Modifier.padding(bottom = ActionDimens.dotSizeSmall),
+                        Modifier.padding(bottom = ActionDimens.dotSizeSmall.dp),
                         14.dp,
                     )
                 }
 
                 // System messages never take part in swipe-to-reply. It also stays off whenever no
                 // onSwipeReply is supplied.
-                val canSwipeToReply = chatMessage.type != ChatMessageType.SYSTEM && onSwipeReply != null
+                val canSwipeToReply = chatMessage.contentKind != BubbleKind.SYSTEM && onSwipeReply != null
                 SwipeToReplyContainer(
                     canSwipeToReply,
-                    chatMessage.isOwn,
+                    chatMessage.isMine,
                     { onSwipeReply?.invoke(chatMessage.message) },
                     Modifier.align(if (isOwn) Alignment.End else Alignment.Start),
                 ) {
@@ -330,7 +357,7 @@ fun ChatMessageRow(
             if (isOwn) {
                 // Own messages keep a trailing gap of buttonWidth, narrower than the avatar column
                 // received messages reserve.
-                Spacer(modifier = Modifier.width(ActionDimens.buttonWidth))
+                Spacer(modifier = Modifier.width(ActionDimens.buttonWidth.dp))
             }
         }
     }
@@ -338,7 +365,7 @@ fun ChatMessageRow(
 
 @Composable
 private fun MessageContent(
-    chatMessage: ChatMessage,
+    chatMessage: ChatMessageItem,
     contentText: String,
     currentUserId: String,
     onRetry: ((String) -> Unit)?,
@@ -349,7 +376,7 @@ private fun MessageContent(
     onReactionClick: ((String, String) -> Unit)?,
     onReplyClick: ((String) -> Unit)?,
     onShowOriginal: ((Message) -> Unit)?,
-    onMediaClick: ((ChatMessage, Int) -> Unit)?,
+    onMediaClick: ((ChatMessageItem, Int) -> Unit)?,
     onAttachmentClick: ((String) -> Unit)?,
     onVideoClick: ((String, String, String, Long) -> Unit)?,
     onFeedPostClick: ((String) -> Unit)?,
@@ -362,18 +389,19 @@ private fun MessageContent(
     uploadInfo: UploadProgressInfo?,
     onCancelUpload: (() -> Unit)?,
 ) {
-    val isOwn = chatMessage.isOwn
-    val grouping = chatMessage.grouping
+    val isOwn = chatMessage.isMine
+    val grouping = BubbleAlignment.valueOf(chatMessage.position.name)
     val status = chatMessage.status
     val reactions = chatMessage.reactions
     val replyToId = chatMessage.replyToId
-    val sharedContent = chatMessage.sharedContent
+    val sharedContent = chatMessage.shareCard
     val message = chatMessage.message
+    val replyPreview = chatMessage.replyPreview?.toPreviewData()
     Column(
         horizontalAlignment = if (isOwn) Alignment.End else Alignment.Start,
     ) {
-        when (chatMessage.type) {
-            ChatMessageType.TEXT -> {
+        when (chatMessage.contentKind) {
+            BubbleKind.TEXT -> {
                 // A retry action is offered inside the bubble only when the message failed and a
                 // retry handler exists.
                 val retry: (() -> Unit)? = if (status == MessageStatus.FAILED && onRetry != null) {
@@ -387,26 +415,24 @@ private fun MessageContent(
                     onClick = { onMessageClick?.invoke(message) },
                 )
                 MessageBubble(
-                    contentText,
-                    chatMessage.isOwn,
-                    bubbleModifier,
-                    reactions.isNotEmpty(),
-                    chatMessage.id,
-                    chatMessage.formattedTime,
-                    chatMessage.status,
-                    message.isEdited,
-                    retry,
-                    grouping,
-                    onMentionClick,
-                    onLinkClick,
-                    onHashtagClick,
-                    { onMessageClick?.invoke(message) },
-                    { handleLongPressWithHaptic(message) },
-                    handleDoubleTap,
+                    text = contentText,
+                    isOutgoing = chatMessage.isMine,
+                    modifier = bubbleModifier,
+                    showTail = reactions.isNotEmpty(),
+                    time = chatMessage.createdAt,
+                    status = chatMessage.status,
+                    isEdited = message.isEdited,
+                    onRetry = retry,
+                    position = grouping,
+                    onUrlClick = onLinkClick,
+                    onMentionClick = onMentionClick,
+                    onHashtagClick = onHashtagClick,
+                    onTextClick = { onMessageClick?.invoke(message) },
+                    onTextLongClick = { handleLongPressWithHaptic(message) },
                 )
             }
 
-            ChatMessageType.IMAGE, ChatMessageType.VIDEO -> {
+            BubbleKind.MEDIA, BubbleKind.FILE -> {
                 // Only a JsonPrimitive caption is used. JsonNull is itself a JsonPrimitive whose
                 // content is "null", so the literal "null" is filtered out along with empty or
                 // whitespace-only text.
@@ -420,37 +446,36 @@ private fun MessageContent(
                     { onReplyClick?.invoke(replyToId) }
                 }
                 MessageWithMedia(
-                    contentText,
-                    caption,
-                    null,
-                    chatMessage.media,
-                    chatMessage.formattedTime,
-                    chatMessage.isOwn,
-                    chatMessage.status,
-                    message.isEdited,
-                    message.replyTo,
-                    chatMessage.replyPreview,
-                    openReply,
-                    { index, _ -> onMediaClick?.invoke(chatMessage, index) },
-                    { onAttachmentClick?.invoke(it) },
-                    { mediaUrl, mediaId, thumbnailUrl, positionMs ->
+                    text = contentText,
+                    caption = caption,
+                    media = chatMessage.mediaItems,
+                    timestamp = chatMessage.createdAt,
+                    isOwn = chatMessage.isMine,
+                    status = chatMessage.status,
+                    isEdited = message.isEdited,
+                    replyTo = message.replyTo,
+                    replyPreview = replyPreview,
+                    onReplyClick = openReply,
+                    onMediaClick = { index, _ -> onMediaClick?.invoke(chatMessage, index) },
+                    onAttachmentClick = { onAttachmentClick?.invoke(it) },
+                    onVideoClick = { mediaUrl, mediaId, thumbnailUrl, positionMs ->
                         onVideoClick?.invoke(mediaUrl, mediaId, thumbnailUrl, positionMs)
                     },
-                    { onMessageClick?.invoke(message) },
-                    { handleLongPress(message) },
-                    { handleLongPressWithHaptic(message) },
-                    onMentionClick,
-                    onLinkClick,
-                    onHashtagClick,
-                    handleDoubleTap,
-                    grouping,
+                    onClick = { onMessageClick?.invoke(message) },
+                    onLongPress = { handleLongPress(message) },
+                    onLongPressWithHaptic = { handleLongPressWithHaptic(message) },
+                    onMentionClick = onMentionClick,
+                    onLinkClick = onLinkClick,
+                    onHashtagClick = onHashtagClick,
+                    onDoubleClick = handleDoubleTap,
+                    alignment = grouping,
                     uploadInfo = uploadInfo,
                     onCancelUpload = onCancelUpload,
                 )
             }
 
-            ChatMessageType.AUDIO -> {
-                val audio = chatMessage.audio
+            BubbleKind.AUDIO -> {
+                val audio = chatMessage.voiceNote
                 // An AUDIO message without audio data renders no bubble. The failure label,
                 // reactions and translation footer below still appear.
                 if (audio != null) {
@@ -464,12 +489,12 @@ private fun MessageContent(
                         audio.url,
                         audio.durationSeconds,
                         audio.waveform,
-                        chatMessage.formattedTime,
-                        chatMessage.isOwn,
+                        chatMessage.createdAt,
+                        chatMessage.isMine,
                         chatMessage.status,
                         message.isEdited,
                         message.replyTo,
-                        chatMessage.replyPreview,
+                        replyPreview,
                         openReply,
                         { onMessageClick?.invoke(message) },
                         { handleLongPress(message) },
@@ -479,98 +504,101 @@ private fun MessageContent(
                 }
             }
 
-            ChatMessageType.REPLY -> {
+            BubbleKind.REPLY -> {
                 MessageWithReply(
-                    contentText,
-                    message.replyTo,
-                    chatMessage.replyPreview,
-                    chatMessage.formattedTime,
-                    chatMessage.isOwn,
-                    chatMessage.status,
-                    message.isEdited,
-                    { chatMessage.replyToId?.let { onReplyClick?.invoke(it) } },
-                    { onMessageClick?.invoke(message) },
-                    { handleLongPress(message) },
-                    { handleLongPressWithHaptic(message) },
-                    onMentionClick,
-                    onLinkClick,
-                    onHashtagClick,
-                    handleDoubleTap,
-                    grouping,
+                    messageText = contentText,
+                    replyTo = message.replyTo,
+                    replyPreview = replyPreview,
+                    timestamp = chatMessage.createdAt,
+                    isFromSelf = chatMessage.isMine,
+                    status = chatMessage.status,
+                    isRead = message.isEdited,
+                    onReplyClick = { chatMessage.replyToId?.let { onReplyClick?.invoke(it) } },
+                    onClick = { onMessageClick?.invoke(message) },
+                    onLongPress = { handleLongPress(message) },
+                    onUrlClick = { handleLongPressWithHaptic(message) },
+                    onMentionClick = onMentionClick,
+                    onHashtagClick = onHashtagClick,
+                    onTextLongClick = onLinkClick,
+                    onDoubleClick = handleDoubleTap,
+                    bubbleAlignment = grouping,
                 )
             }
 
-            ChatMessageType.FEED_POST -> {
+            BubbleKind.FEED_SHARE -> {
                 // If the shared content is missing or of another type, the bubble is skipped
                 // silently. The same applies to the profile, community, live room and call
                 // branches.
-                val feedPost = sharedContent as? SharedFeedPost
+                val feedPost = sharedContent as? FeedShareCard
                 if (feedPost != null) {
                     FeedMessageBubble(
-                        feedPost,
-                        chatMessage.isOwn,
+                        FeedSharePreviewData(feedPost.text, feedPost.feedId, feedPost.title, feedPost.thumbnail, feedPost.username, feedPost.userAvatar),
+                        chatMessage.isMine,
                         { onFeedPostClick?.invoke(it) },
-                        onDoubleTap = handleDoubleTap,
-                        onLongPress = { handleLongPress(message) },
+                        onDoubleClick = handleDoubleTap,
+                        onLongClick = { handleLongPress(message) },
                     )
                 }
             }
 
-            ChatMessageType.PROFILE -> {
-                val profile = sharedContent as? SharedProfile
+            BubbleKind.PROFILE_SHARE -> {
+                val profile = sharedContent as? ProfileShareCard
                 if (profile != null) {
                     ProfileMessageBubble(
-                        profile,
-                        chatMessage.isOwn,
+                        ProfileSharePreviewData(profile.text, profile.userId, profile.username, profile.name, profile.avatarUrl, profile.bio),
+                        chatMessage.isMine,
                         { onProfileClick?.invoke(it) },
-                        onDoubleTap = handleDoubleTap,
-                        onLongPress = { handleLongPress(message) },
+                        onDoubleClick = handleDoubleTap,
+                        onLongClick = { handleLongPress(message) },
                     )
                 }
             }
 
-            ChatMessageType.COMMUNITY -> {
-                val community = sharedContent as? SharedCommunity
+            BubbleKind.COMMUNITY_SHARE -> {
+                val community = sharedContent as? CommunityShareCard
                 if (community != null) {
                     CommunityMessageBubble(
-                        community,
-                        chatMessage.isOwn,
+                        CommunitySharePreviewData(community.text, community.communityId, community.name, community.description, community.imageUrl, community.membersCount),
+                        chatMessage.isMine,
                         { onCommunityClick?.invoke(it) },
-                        onDoubleTap = handleDoubleTap,
-                        onLongPress = { handleLongPress(message) },
+                        onSingleTap = handleDoubleTap,
+                        onLongTap = { handleLongPress(message) },
                     )
                 }
             }
 
-            ChatMessageType.LIVE_ROOM -> {
-                val liveRoom = sharedContent as? SharedLiveRoom
+            BubbleKind.LIVE_ROOM_SHARE -> {
+                val liveRoom = sharedContent as? LiveRoomShareCard
                 if (liveRoom != null) {
                     LiveRoomMessageBubble(
-                        liveRoom,
-                        chatMessage.isOwn,
+                        LiveRoomSharePreviewData(
+                            liveRoom.text, liveRoom.roomId, liveRoom.hostId, liveRoom.roomName, liveRoom.hostName,
+                            liveRoom.hostAvatarUrl, liveRoom.participantCount, liveRoom.isLive, liveRoom.thumbnailUrl, liveRoom.roomType,
+                        ),
+                        chatMessage.isMine,
                         { roomId, hostId, roomTitle -> onLiveRoomClick?.invoke(roomId, hostId, roomTitle) },
-                        onDoubleTap = handleDoubleTap,
-                        onLongPress = { handleLongPress(message) },
+                        onRoomCardClick = handleDoubleTap,
+                        onRoomCardLongClick = { handleLongPress(message) },
                     )
                 }
             }
 
-            ChatMessageType.CALL -> {
-                val call = chatMessage.call
+            BubbleKind.CALL -> {
+                val call = chatMessage.callInfo
                 if (call != null) {
                     CallMessageBubble(
-                        call,
-                        chatMessage.isOwn,
-                        chatMessage.formattedTime,
+                        CallBubbleData(call.callId, call.callType, call.callStatus, call.durationSeconds, call.createdAt),
+                        chatMessage.isMine,
+                        chatMessage.createdAt,
                         chatMessage.status,
-                        grouping = grouping,
-                        onDoubleTap = handleDoubleTap,
-                        onLongPress = { handleLongPress(message) },
+                        alignment = grouping,
+                        onDoubleClick = handleDoubleTap,
+                        onLongClick = { handleLongPress(message) },
                     )
                 }
             }
 
-            ChatMessageType.SYSTEM -> {
+            BubbleKind.SYSTEM -> {
                 // A blank system message falls back to a generic label so the separator is never
                 // empty.
                 val systemText = if (contentText.isBlank()) {
@@ -607,18 +635,18 @@ private fun MessageContent(
                 chatMessage.reactions,
                 { emoji -> onReactionClick?.invoke(chatMessage.id, emoji) },
                 Modifier
-                    .padding(top = ActionDimens.dotSizeSmall)
+                    .padding(top = ActionDimens.dotSizeSmall.dp)
                     .align(if (isOwn) Alignment.End else Alignment.Start),
                 currentUserId,
             )
         }
 
         // Translation footer — tiny grey label below the bubble.
-        if (chatMessage.showTranslation || chatMessage.translation != null) {
+        if (chatMessage.translating || chatMessage.translation != null) {
             TranslationFooter(
                 translation = chatMessage.translation,
-                showOriginal = chatMessage.showTranslation,
-                isOwn = chatMessage.isOwn,
+                showOriginal = chatMessage.translating,
+                isOwn = chatMessage.isMine,
                 onToggle = { onShowOriginal?.invoke(message) },
             )
         }
@@ -675,3 +703,22 @@ private fun ColumnScope.TranslationFooter(
         }
     }
 }
+
+/** The quote of the answered message, in the form the bubbles draw. */
+private fun ReplyPreview.toPreviewData() = ReplyPreviewData(
+    senderName = senderName,
+    senderBadges = senderBadges,
+    previewLabel = when (val content = preview) {
+        ImagePreview -> PhotoType
+        VideoPreview -> VideoType
+        GifPreview -> GifType
+        VoicePreview -> VoiceType
+        FilePreview -> FileType
+        StickerPreview -> StickerType
+        EncryptedPreview -> EncryptedType
+        GenericPreview -> MessageType2
+        is TextPreview -> TextType(content.text)
+    },
+    mediaUrl = thumbnailUrl,
+    mediaType = kind?.let { MediaType2.valueOf(it.name) },
+)

@@ -49,12 +49,12 @@ fun CommunityMessageBubble(
     // trimming becomes null.
     CommunityMessageBubble(
         preview = CommunitySharePreviewData(
-            messageText = message.content,
+            content = message.content,
             communityId = message.metadata?.get("community_id")?.toString()?.trim().orEmpty(),
             name = message.metadata?.get("name")?.toString()?.trim(),
             description = message.metadata?.get("description")?.toString()?.trim(),
             imageUrl = message.metadata?.get("image_url")?.toString()?.trim(),
-            membersCount = message.metadata?.get("members_count")?.toString()?.trim()?.toIntOrNull(),
+            memberCount = message.metadata?.get("members_count")?.toString()?.trim()?.toIntOrNull(),
         ),
         isFromCurrentUser = isFromCurrentUser,
         onViewCommunity = onViewCommunity,

@@ -80,7 +80,7 @@ public fun FeedMessageBubble(
     val secondaryTextColor = if (isOwn) {
         androidx.compose.ui.graphics.Color.White.copy(alpha = 0.8f)
     } else {
-        MaterialTheme.getOnSurfaceVariantColor()
+        getOnSurfaceVariantColor(MaterialTheme)
     }
 
     val postContent = title
@@ -236,11 +236,11 @@ public fun FeedMessageBubble(
     // "feed_id" is absent.
     val preview = FeedSharePreviewData(
         content = message.content,
-        feedId = message.metadata?.get("feed_id")?.toString()?.Q().orEmpty(),
-        title = message.metadata?.get("title")?.toString()?.Q(),
-        thumbnailUrl = message.metadata?.get("thumbnail")?.toString()?.Q(),
-        authorUsername = message.metadata?.get("username")?.toString()?.Q(),
-        authorAvatarUrl = message.metadata?.get("user_avatar")?.toString()?.Q()
+        feedId = message.metadata?.get("feed_id")?.toString()?.removeSurrounding("\"").orEmpty(),
+        title = message.metadata?.get("title")?.toString()?.removeSurrounding("\""),
+        thumbnailUrl = message.metadata?.get("thumbnail")?.toString()?.removeSurrounding("\""),
+        authorUsername = message.metadata?.get("username")?.toString()?.removeSurrounding("\""),
+        authorAvatarUrl = message.metadata?.get("user_avatar")?.toString()?.removeSurrounding("\"")
     )
     // This overload passes no double-click or long-click handlers, so both stay null in the
     // preview overload.

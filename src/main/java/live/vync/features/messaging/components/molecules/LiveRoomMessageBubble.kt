@@ -58,7 +58,7 @@ fun LiveRoomMessageBubble(
     val metadata = message.metadata
     LiveRoomMessageBubble(
         preview = LiveRoomSharePreviewData(
-            messageId = message.content,
+            content = message.content,
             roomId = metadata?.get("room_id")?.toString()?.trim().orEmpty(),
             hostId = metadata?.get("host_id")?.toString()?.trim().orEmpty(),
             roomName = metadata?.get("room_name")?.toString()?.trim(),

@@ -24,7 +24,7 @@ import palette.incomingBubbleColor
 
 import live.vync.core.theme.currentTypography
 import live.vync.core.utils.ClickableRichText
-import live.vync.core.utils.processClickableText
+import live.vync.core.utils.RichTextParser
 import live.vync.features.cylara.components.molecules.getBodyMediumTextStyle
 import live.vync.features.cylara.components.molecules.getOnSurfaceColor
 import live.vync.features.messaging.components.atoms.LinkPreviewCard
@@ -35,21 +35,21 @@ import live.social.features.messaging.models.MessageStatus
 
 @Composable
 fun MediaCaptionBlock(
-    caption: String, isFromSelf: Boolean, url: String, isLoading: Boolean,
+    caption: String, isFromSelf: Boolean, time: String, isEdited: Boolean,
     status: MessageStatus?, onTap: () -> Unit, onLongTap: () -> Unit,
     onTextTap: () -> Unit, onDoubleTap: () -> Unit, onUrlTap: (String) -> Unit,
     onMentionTap: (String) -> Unit, onHashtagTap: (String) -> Unit
 ) {
     // The URL is extracted again only when the caption changes.
-    val tc = if (isFromSelf) Color.White else MaterialTheme.getOnSurfaceColor(); val lc = if (isFromSelf) Color.White else MaterialTheme.accentColor(); val lu = remember(caption) { caption.extractUrl() }
+    val tc = if (isFromSelf) Color.White else MaterialTheme.getOnSurfaceColor(); val lc = if (isFromSelf) Color.White else MaterialTheme.accentColor(); val lu = remember(caption) { extractUrl(caption) }
     // Links, mentions and hashtags need the clickable rich text renderer
     val ht = remember(caption) { val trimmed = caption.trim(); trimmed.contains("http://") || trimmed.contains("https://") || trimmed.contains('@') || trimmed.contains('#') }
     Column(modifier = Modifier.fillMaxWidth().combinedClickable(onClick = onTap, onDoubleClick = onDoubleTap, onLongClick = onLongTap).padding(start = 12.dp, end = 12.dp, top = 8.dp, bottom = 7.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         lu?.let { LinkPreviewCard(it, isFromSelf, remember(onUrlTap) { { link: String -> onUrlTap(link) } }, Modifier.padding(bottom = 8.dp)) }
         // The styled text is rebuilt when either colour changes, not only when the caption does.
-        if (ht) { val lt = remember(tc, caption, lc) { processClickableText(caption, lc, tc) }; ClickableRichText(lt, currentTypography().bodyMedium, onUrlTap, onMentionTap, onHashtagTap, onTextTap, onTap, onDoubleTap) }
+        if (ht) { val lt = remember(tc, caption, lc) { RichTextParser.buildLinkifiedText(caption, lc, tc) }; ClickableRichText(lt, currentTypography().bodyMedium, onUrlTap, onMentionTap, onHashtagTap, onClick = onTextTap, onLongClick = onLongTap, onDoubleClick = onDoubleTap) }
         else Text(text = caption, style = getBodyMediumTextStyle(), color = tc)
-        MessageBubbleFooter(this, url, isLoading, status, isFromSelf)
+        MessageBubbleFooter(time = time, isEdited = isEdited, status = status, isOutgoing = isFromSelf, senderName = null, onRetry = null)
     }
 }
 
@@ -60,7 +60,7 @@ fun MediaCaptionStack(firstContent: (@Composable () -> Unit)?, isFromSelf: Boole
     // Without first content there is no bubble, and second content is drawn alone.
     if (firstContent == null) { secondContent(); return }
     // Own messages get an accent fill with no border. Incoming ones get an outline at 55% alpha.
-    MessageBubbleContainer(isFromSelf = isFromSelf, alignment = alignment, containerColor = (if (isFromSelf) MaterialTheme.accentColor() else MaterialTheme.incomingBubbleColor()), borderColor = if (isFromSelf) null else MaterialTheme.colorScheme.outlineVariant.copy(alpha = 0.55f)) {
+    MessageBubbleContainer(isOutgoing = isFromSelf, tail = alignment, containerColor = (if (isFromSelf) MaterialTheme.accentColor() else MaterialTheme.incomingBubbleColor()), borderColor = if (isFromSelf) null else MaterialTheme.colorScheme.outlineVariant.copy(alpha = 0.55f)) {
         // Stacks the second content on top and lays the first content below it at the same width
         Layout(contents = listOf(secondContent, firstContent), measurePolicy = remember {
             // The destructuring order follows the contents list, so the top group is

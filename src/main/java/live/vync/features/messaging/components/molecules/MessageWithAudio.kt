@@ -51,8 +51,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.chat.model.BubbleAlignment
 import app.chat.model.ReplyPreviewData
-import chat.resolveLabel
-import com.facebook.imagepipeline.nativecode.c_2
+import app.chat.model.resolveLabel
 import dagger.hilt.android.EntryPointAccessors
 import descriptor.VoiceMessageEntryPoint
 import kotlinx.coroutines.delay
@@ -69,6 +68,7 @@ import live.vync.features.messaging.components.atoms.MessageStatusIndicator
 import live.vync.features.messaging.components.atoms.ReplyStripDimens
 import live.social.features.messaging.models.MessageStatus
 import live.social.features.messaging.models.ReplyToMessage
+import live.vync.features.messaging.screens.formatDuration
 import app.voice.PlaybackSpeedStore
 import app.voice.ProximityAudioRouter
 import app.voice.VoicePlaybackManager
@@ -227,11 +227,11 @@ fun MessageWithAudio(
     val effectiveReplyPreview =
         replyPreview ?: replyTo?.let { r ->
             ReplyPreviewData(
-                senderName = senderDisplayName(r),
-                messageKind = resolveMessageKind(r),
+                senderName = getSenderDisplayName(r),
+                previewLabel = resolveMessageKind(r),
             )
         }
-    val maxWidth = MessageBubbleMetrics.adaptiveMaxWidth(BubbleDimens.maxBubbleWidth)
+    val maxWidth = MessageBubbleMetrics.adaptiveMaxWidth(BubbleDimens.maxBubbleWidth.dp)
     val progress = if (resolvedDurationSec > 0) {
         (positionSec.toFloat() / resolvedDurationSec).coerceIn(0f, 1f)
     } else 0f
@@ -410,7 +410,7 @@ fun MessageWithAudio(
             // While idle, show the resumed position if any, else the total duration.
             val shownSeconds = if (sharedPlaying) positionSec else if (positionSec > 0) positionSec else resolvedDurationSec
             Text(
-                text = c_2.t(shownSeconds.coerceAtLeast(0) * 1000L, true),
+                text = formatDuration(shownSeconds),
                 color = if (isOwn) Color.White else AppColors.TextPrimary,
                 style = appTypography().bodySmall,
             )
@@ -471,14 +471,14 @@ fun MessageWithAudio(
                 ),
         ) {
             Column(
-                modifier = Modifier.padding(BubbleDimens.contentPadding),
+                modifier = Modifier.padding(BubbleDimens.contentPadding.dp),
                 verticalArrangement = Arrangement.spacedBy(8.dp),
                 horizontalAlignment = Alignment.Start,
             ) {
                 if (effectiveReplyPreview != null) {
                     Row(
                         modifier = Modifier
-                            .widthIn(max = MessageBubbleMetrics.adaptiveMaxWidth(BubbleDimens.replyMaxWidth))
+                            .widthIn(max = MessageBubbleMetrics.adaptiveMaxWidth(BubbleDimens.replyMaxWidth.dp))
                             .clip(RoundedCornerShape(8.dp))
                             .background(bubbleBg)
                             .let { if (onReplyClick != null) it.clickable(onClick = onReplyClick) else it }
@@ -495,7 +495,7 @@ fun MessageWithAudio(
                         Column(modifier = Modifier.weight(1f)) {
                             ReplySenderName(effectiveReplyPreview, buttonIcon, isOwn)
                             Text(
-                                text = resolveLabel(effectiveReplyPreview.messageKind),
+                                text = effectiveReplyPreview.previewLabel.resolveLabel(),
                                 color = statusClr,
                                 maxLines = 1,
                                 style = appTypography().labelSmall,
@@ -511,7 +511,7 @@ fun MessageWithAudio(
                     horizontalArrangement = if (isOwn) Arrangement.End else Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    val timeText = FeedDateFormatter.formatTimestamp(timestamp)
+                    val timeText = FeedDateFormatter.formatTimeOfDay(timestamp)
                     val editedSuffix = if (isEdited) {
                         " " + stringResource(R.string.messaging_edited)
                     } else {

@@ -36,24 +36,24 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import app.chat.model.BubbleAlignment
 import app.chat.model.ConversationMarker
-import chatmodel.EmptyType
+import app.chat.model.EmptyType
 import app.chat.model.EncryptedType
 import app.chat.model.FileType
 import app.chat.model.GifType
 import app.chat.model.PhotoType
-import chatmodel.ReplyMediaType
 import app.chat.model.ReplyPreviewData
 import app.chat.model.StickerType
 import app.chat.model.TextType
 import app.chat.model.VideoType
 import app.chat.model.VoiceType
-import chatmodel.resolveLabel
+import app.chat.model.resolveLabel
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import live.social.R
+import live.vync.core.media.MediaType2
 import live.vync.core.theme.AppTypography
 import live.vync.core.utils.ClickableRichText
 import live.vync.core.utils.FeedDateFormatter
@@ -118,12 +118,12 @@ fun MessageWithReply(
         },
         mediaType = extractedMedia?.get("type")?.jsonPrimitive?.contentOrNull?.let { type ->
             when (type.lowercase()) {
-                "gif" -> ReplyMediaType.GIF
-                "file" -> ReplyMediaType.FILE
-                "audio" -> ReplyMediaType.AUDIO
-                "video" -> ReplyMediaType.VIDEO
-                "document" -> ReplyMediaType.FILE
-                else -> ReplyMediaType.IMAGE
+                "gif" -> MediaType2.GIF
+                "file" -> MediaType2.FILE
+                "audio" -> MediaType2.AUDIO
+                "video" -> MediaType2.VIDEO
+                "document" -> MediaType2.FILE
+                else -> MediaType2.IMAGE
             }
         }
     )
@@ -156,16 +156,16 @@ fun MessageWithReply(
                 Row(
                     modifier = Modifier
                         .align(Alignment.Start)
-                        .clip(RoundedCornerShape(LayoutDimens.topPadding))
+                        .clip(RoundedCornerShape(LayoutDimens.topPadding.dp))
                         .background(quoteBlockBg)
                         .clickable(onClick = onReplyClick)
-                        .heightIn(min = if (hasMedia) LayoutDimens.minTouchTarget else LayoutDimens.minHeight)
+                        .heightIn(min = if (hasMedia) LayoutDimens.minTouchTarget.dp else LayoutDimens.minHeight.dp)
                         .height(IntrinsicSize.Min),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Box(
                         modifier = Modifier
-                            .width(LayoutDimens.spacing)
+                            .width(LayoutDimens.spacing.dp)
                             .fillMaxHeight()
                             .background(quoteBlockBar)
                     )
@@ -174,14 +174,14 @@ fun MessageWithReply(
                         modifier = Modifier
                             .weight(1f)
                             .padding(
-                                horizontal = LayoutDimens.bottomPadding - 2.dp,
-                                vertical = LayoutDimens.startPadding - 2.dp
+                                horizontal = LayoutDimens.bottomPadding.dp - 2.dp,
+                                vertical = LayoutDimens.startPadding.dp - 2.dp
                             )
                     ) {
                         ReplySenderName(
-                            replyPreview = resolvedReplyPreview,
-                            senderNameColor = senderNameColor,
-                            isFromSelf = isFromSelf
+                            preview = resolvedReplyPreview,
+                            textColor = senderNameColor,
+                            suppressSecondaryBadges = isFromSelf
                         )
                         Row(
                             modifier = Modifier.padding(top = 2.dp),
@@ -191,7 +191,7 @@ fun MessageWithReply(
                             if (hasMedia) {
                                 Icon(
                                     painter = painterResource(
-                                        id = if (resolvedReplyPreview.mediaType == ReplyMediaType.VIDEO) {
+                                        id = if (resolvedReplyPreview.mediaType == MediaType2.VIDEO) {
                                             R.drawable.ic_video
                                         } else {
                                             R.drawable.ic_photo_stack
@@ -203,7 +203,7 @@ fun MessageWithReply(
                                 )
                             }
                             Text(
-                                text = resolveLabel(resolvedReplyPreview.previewLabel),
+                                text = resolvedReplyPreview.previewLabel.resolveLabel(),
                                 color = mediaTextColor,
                                 style = AppTypography.currentTypography().bodySmall,
                                 maxLines = 1,
@@ -221,7 +221,7 @@ fun MessageWithReply(
                         )
                         Box(
                             modifier = Modifier
-                                .size(LayoutDimens.maxHeight)
+                                .size(LayoutDimens.maxHeight.dp)
                                 .clip(mediaShape)
                         ) {
                             val imageRequest = ImageRequest.Builder(context)
@@ -239,7 +239,7 @@ fun MessageWithReply(
 
                             // The dark scrim and play glyph mark a video thumbnail; other media
                             // types show the bare image.
-                            if (resolvedReplyPreview.mediaType == ReplyMediaType.VIDEO) {
+                            if (resolvedReplyPreview.mediaType == MediaType2.VIDEO) {
                                 Box(
                                     modifier = Modifier
                                         .fillMaxWidth()
@@ -278,20 +278,21 @@ fun MessageWithReply(
                         // theme rebuilds the link styling.
                         val linkifiedText = remember(messageText, primaryText, linkColor) {
                             RichTextParser.buildLinkifiedText(
-                                text = messageText,
+                                input = messageText,
                                 linkColor = linkColor,
-                                defaultTextColor = primaryText
+                                textColor = primaryText
                             )
                         }
+                        // onTextLongClick carries the link taps and onUrlClick the long press.
                         ClickableRichText(
                             linkifiedText,
                             AppTypography.currentTypography().bodyMedium,
-                            onMentionClick,
-                            onHashtagClick,
-                            onTextLongClick,
-                            onUrlClick ?: onLongPress,
-                            onClick,
-                            onDoubleClick,
+                            onUrlClick = onTextLongClick,
+                            onMentionClick = onMentionClick,
+                            onHashtagClick = onHashtagClick,
+                            onClick = onClick,
+                            onLongClick = onUrlClick ?: onLongPress,
+                            onDoubleClick = onDoubleClick,
                             modifier = textModifier
                         )
                     } else {
@@ -327,7 +328,7 @@ fun MessageWithReply(
                     if (isFromSelf && status != null) {
                         MessageStatusIndicator(
                             status = status,
-                            isFromSelf = true
+                            highlighted = true
                         )
                     }
                 }
@@ -372,17 +373,17 @@ fun resolveMessageKind(message: ReplyToMessage?): ConversationMarker {
         "doc", "pdf", "ppt", "rar", "txt", "xls", "zip", "docx", "file", "pptx", "xlsx", "document" -> FileType
         else -> null
     }
-    // An attachment type outranks the message type. A PHOTO message whose attachment says "mp4" is
+    // An attachment type outranks the message type. An IMAGE message whose attachment says "mp4" is
     // reported as video.
     if (fromType != null) return fromType
 
     // Fall back to the message type
     when (message?.messageType) {
-        MessageType.PHOTO -> return PhotoType
+        MessageType.IMAGE -> return PhotoType
         MessageType.VIDEO -> return VideoType
         MessageType.GIF -> return GifType
         MessageType.STICKER -> return StickerType
-        MessageType.VOICE -> return VoiceType
+        MessageType.AUDIO -> return VoiceType
         MessageType.FILE -> return FileType
         else -> { /* continue */ }
     }

@@ -46,15 +46,15 @@ fun ProfileMessageBubble(
     onProfileClick: (String) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    // Each metadata value goes through toString() and then Q(). A missing user_id becomes "", so a
+    // Each metadata value goes through toString() and loses its JSON quotes. A missing user_id becomes "", so a
     // tap passes "" to onProfileClick; the other fields stay null.
     val preview = ProfileSharePreviewData(
         content = message.content,
-        userId = message.metadata?.get("user_id")?.toString()?.Q() ?: "",
-        username = message.metadata?.get("username")?.toString()?.Q(),
-        name = message.metadata?.get("name")?.toString()?.Q(),
-        avatarUrl = message.metadata?.get("avatar_url")?.toString()?.Q(),
-        bio = message.metadata?.get("bio")?.toString()?.Q()
+        userId = message.metadata?.get("user_id")?.toString()?.removeSurrounding("\"") ?: "",
+        username = message.metadata?.get("username")?.toString()?.removeSurrounding("\""),
+        name = message.metadata?.get("name")?.toString()?.removeSurrounding("\""),
+        avatarUrl = message.metadata?.get("avatar_url")?.toString()?.removeSurrounding("\""),
+        bio = message.metadata?.get("bio")?.toString()?.removeSurrounding("\"")
     )
     // This overload passes no double-tap or long-press handlers, so those gestures do nothing
     // here.

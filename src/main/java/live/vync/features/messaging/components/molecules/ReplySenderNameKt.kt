@@ -20,14 +20,14 @@ fun ReplySenderName(
 ) {
     // Falls back to a localized placeholder when the sender is unknown.
     val name = preview.senderName ?: stringResource(R.string.messaging_unknown)
-    // Badges become null when suppressed, even if the sender has some.
+    // No badges are drawn when suppressed, even if the sender has some.
     val badges = preview.senderBadges.takeIf { !suppressSecondaryBadges }
     
     VerifiedName(
-        name = name,
-        badges = badges,
-        textStyle = AppTypography.currentTypography.bodySmall.copy(fontWeight = FontWeight.SemiBold),
-        textColor = textColor,
-        iconSize = 14.dp
+        text = name,
+        badges = badges.orEmpty(),
+        style = AppTypography.currentTypography().bodySmall.copy(fontWeight = FontWeight.SemiBold),
+        color = textColor,
+        badgeSize = 14.dp
     )
 }

@@ -32,7 +32,6 @@ import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import live.vync.core.media.components.ComposeHelpers
-import app.chat.support.x1_2
 import theme.ModifierExtensions
 import kotlin.math.abs
 import kotlin.math.roundToInt
@@ -73,7 +72,7 @@ fun SwipeToReplyContainer(
     val iconBackgroundColor = if (isTriggered) {
         ModifierExtensions.armedReplyColor(MaterialTheme)
     } else {
-        x1_2.a(MaterialTheme)
+        MaterialTheme.colorScheme.surfaceVariant
     }
     val iconTint = if (isTriggered) {
         Color.White
