@@ -877,6 +877,21 @@ public final class AppComponent extends SingletonComponentBase implements VyncAp
   }
 
   @Override
+  public GiftCatalog giftCatalog() {
+    return (GiftCatalog) giftCatalogProvider.get();
+  }
+
+  @Override
+  public WalletRepository walletRepository() {
+    return (WalletRepository) walletRepositoryProvider.get();
+  }
+
+  @Override
+  public BillingManager billingManager() {
+    return (BillingManager) billingManagerProvider.get();
+  }
+
+  @Override
   public RewardsOnboardingStore rewardsOnboardingStore() {
     return (RewardsOnboardingStore) rewardsOnboardingStoreProvider.get();
   }
@@ -914,6 +929,11 @@ public final class AppComponent extends SingletonComponentBase implements VyncAp
   @Override
   public ChatBackgroundStore chatBackgroundStore() {
     return (ChatBackgroundStore) chatBackgroundStoreProvider.get();
+  }
+
+  @Override
+  public live.vync.features.messaging.database.VoicePlaybackStateDao voicePlaybackStateDao() {
+    return app.di.AppProviders.provideVoicePlaybackStateDao((live.vync.core.database.VyncDatabase) vyncDatabaseProvider.get());
   }
 
   @Override
