@@ -932,6 +932,11 @@ public final class AppComponent extends SingletonComponentBase implements VyncAp
   }
 
   @Override
+  public live.vync.features.messaging.database.VoicePlaybackStateDao voicePlaybackStateDao() {
+    return app.di.AppProviders.provideVoicePlaybackStateDao((live.vync.core.database.VyncDatabase) vyncDatabaseProvider.get());
+  }
+
+  @Override
   public LudoApi ludoApi() {
     return (LudoApi) ludoApiProvider.get();
   }
