@@ -115,8 +115,9 @@ class ShortsCommentsSheetTest {
         val model = viewModel()
         compose.setContent { ShortsCommentsSheet("f1", onDismiss = {}, model = model) }
         val deadline = System.currentTimeMillis() + 10_000
-        // The title shows the clip's own count once the clip is loaded.
-        while (compose.onAllNodesWithText("Count: 5").fetchSemanticsNodes().isEmpty() && System.currentTimeMillis() < deadline) {
+        // The title shows the clip's own count once the clip is loaded; the comments come in their own call.
+        fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+        while (!(shown("Count: 5") && shown("c c1")) && System.currentTimeMillis() < deadline) {
             compose.mainClock.advanceTimeBy(100)
             Thread.sleep(20)
         }
