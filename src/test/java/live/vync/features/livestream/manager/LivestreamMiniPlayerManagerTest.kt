@@ -96,12 +96,15 @@ class LivestreamMiniPlayerManagerTest {
         val chat = LivestreamChatManager("me", "Me", "", null, CursorState("", null, null))
         manager.joinRoom(unconnectedRoom(), "room-1", chat, isHost = false)
 
-        publish("room-2", """{"type":"room_gifters","seq":1,"total_coins":9,"gifters":[{"user_id":"x","coins":9}]}""")
-        publish("room-1", """{"type":"room_gifters","seq":2,"total_coins":120,
-            "gifters":[{"user_id":"ana","username":"ana","coins":100,"gift_count":2}],
-            "receivers":[{"user_id":"host","username":"host","coins":120}],
-            "room_level":{"level":2,"points":120}}""".replace("\n", ""))
-        waitUntil { giftersStore.totalCoinsFlow.value == 120L }
+        // The manager listens on its own thread, so the frames are sent again until they are heard.
+        waitUntil {
+            publish("room-2", """{"type":"room_gifters","seq":1,"total_coins":9,"gifters":[{"user_id":"x","coins":9}]}""")
+            publish("room-1", """{"type":"room_gifters","seq":2,"total_coins":120,
+                "gifters":[{"user_id":"ana","username":"ana","coins":100,"gift_count":2}],
+                "receivers":[{"user_id":"host","username":"host","coins":120}],
+                "room_level":{"level":2,"points":120}}""".replace("\n", ""))
+            giftersStore.totalCoinsFlow.value == 120L
+        }
         assertEquals(listOf("ana" to 100L), giftersStore.giftersFlow.value.map { it.userId to it.coins })
         assertEquals("host", giftersStore.receiversFlow.value.single().userId)
         assertEquals(2, levelStore.progressFlow.value?.level)
