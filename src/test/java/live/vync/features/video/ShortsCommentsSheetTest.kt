@@ -1,10 +1,5 @@
 package live.vync.features.video
 
-import android.content.Context
-import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentFilter
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -13,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import live.vync.core.ComposeHostActivity
 import live.vync.core.TestAccounts
 import live.vync.core.database.VyncDatabase
 import live.vync.core.network.ServerAddress
@@ -32,30 +28,18 @@ import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Before
 import org.junit.Rule
-import org.junit.rules.ExternalResource
 import live.vync.features.video.components.ShortsCommentsSheet
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The shorts comments sheet over a clip: its comments come from the server the setting names. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
 class ShortsCommentsSheetTest {
-    // The compose rule starts a plain ComponentActivity, which the app's manifest doesn't register.
     @get:Rule(order = 0)
-    val hostActivity = object : ExternalResource() {
-        override fun before() {
-            val context = ApplicationProvider.getApplicationContext<Context>()
-            val component = ComponentName(context, ComponentActivity::class.java)
-            shadowOf(context.packageManager).apply {
-                addActivityIfNotPresent(component)
-                addIntentFilterForActivity(component, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
-            }
-        }
-    }
+    val hostActivity = ComposeHostActivity()
 
     @get:Rule(order = 1)
     val compose = createComposeRule()

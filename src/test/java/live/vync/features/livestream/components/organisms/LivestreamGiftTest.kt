@@ -1,11 +1,6 @@
 package live.vync.features.livestream.components.organisms
 
 import android.app.Application
-import android.content.ComponentName
-import android.content.Context
-import android.content.Intent
-import android.content.IntentFilter
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -26,6 +21,7 @@ import app.di.entrypoints.PreferencesEntryPoint
 import live.social.features.cylara.api.CylaRaApi
 import live.social.features.livestream.api.LivestreamApi
 import live.social.features.messaging.websocket.VyncGalvatoClient
+import live.vync.core.ComposeHostActivity
 import live.vync.core.TestAccounts
 import live.vync.core.config.RemoteConfigService
 import live.vync.core.database.VyncDatabase
@@ -54,10 +50,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The gift server, and the app's entry points as a room's gifting reads them. */
@@ -106,18 +100,8 @@ class GiftTestApp : Application(), GeneratedComponentManager<Any> {
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = GiftTestApp::class)
 class LivestreamGiftTest {
-    // The compose rule starts a plain ComponentActivity, which the app's manifest doesn't register.
     @get:Rule(order = 0)
-    val hostActivity = object : ExternalResource() {
-        override fun before() {
-            val context = ApplicationProvider.getApplicationContext<Context>()
-            val component = ComponentName(context, ComponentActivity::class.java)
-            shadowOf(context.packageManager).apply {
-                addActivityIfNotPresent(component)
-                addIntentFilterForActivity(component, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
-            }
-        }
-    }
+    val hostActivity = ComposeHostActivity()
 
     @get:Rule(order = 1)
     val compose = createComposeRule()
