@@ -4,7 +4,9 @@ import android.content.Context
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -45,6 +47,24 @@ class MainTabNavigatorTest {
                 compose.waitForIdle()
                 compose.onNodeWithContentDescription(tab.route).assertIsSelected()
             }
+        }
+    }
+
+    @Test
+    fun aRouteOpenedFromAScreenShowsItsScreenAndGoesBack() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription(TabItem.Messages.route).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithContentDescription(TabItem.Messages.route).performClick()
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("Group invites").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Group invites").performClick()
+            compose.waitForIdle()
+            // group_invites covers the bar; its back button pops to the inbox, where the bar shows again.
+            compose.onNodeWithContentDescription("Back").assertExists()
+            check(compose.onAllNodesWithContentDescription(TabItem.Messages.route).fetchSemanticsNodes().isEmpty())
+            compose.onNodeWithContentDescription("Back").performClick()
+            compose.waitForIdle()
+            compose.onNodeWithContentDescription(TabItem.Messages.route).assertIsSelected()
+            compose.onNodeWithText("Group invites").assertExists()
         }
     }
 
