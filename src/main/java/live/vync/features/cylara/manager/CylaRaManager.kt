@@ -1,6 +1,9 @@
 package live.vync.features.cylara.manager
 
+import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 import dagger.Lazy
 import dagger.hilt.android.qualifiers.ApplicationContext
 import io.livekit.android.LiveKit
@@ -126,7 +129,34 @@ class CylaRaManager @Inject constructor(
             )
         }
         syncParticipants(room)
+        // A video discussion (the room's format, from its participants list) gets the camera seats.
+        val snapshot = (cylaRaRepository.getRoomParticipants(roomId) as? NetworkResult.Success<*>)?.data
+        if ((snapshot as? CylaRaRepository.ParticipantsSnapshot)?.roomFormat == "AUDIO_VIDEO") {
+            startVideoSession(room, cylaRaRepository)
+        }
     }.onFailure { Timber.tag(TAG).w(it, "connect to room %s failed", roomId) }
+
+    /** Starts the room's camera session; a camera asked for before it existed is turned on now. */
+    private fun startVideoSession(room: Room, repository: CylaRaRepository) {
+        val controller = DiscussionVideoController(
+            context, room, scope, repository,
+            localIdentityProvider = { room.localParticipant.identity?.value },
+            onStageChanged = { stateFlow.value.currentUserRole != CylaRaRole.AUDIENCE },
+            onCameraStateChanged = {},
+            initialCameraOn = false,
+            hasCameraPermission = { ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED },
+            cameraSetter = { target, enable -> VideoCameraToggle(this).run(target, enable) },
+        )
+        controller.start()
+        updateState { it.copy(isVideoDiscussion = true) }
+        synchronized(videoLock) {
+            videoSession.value = controller
+            if (pendingCameraEnable) {
+                pendingCameraEnable = false
+                controller.turnCameraOnIfOff()
+            }
+        }
+    }
 
     private fun BaseResult<*>.dataOrThrow(): Any? = when (this) {
         is NetworkResult.Success -> data

@@ -1,5 +1,6 @@
 package live.vync.features.home.screens
 
+import app.hashtag.nav.RoomRoutes
 import android.content.Context
 import android.graphics.Bitmap
 import android.widget.Toast
@@ -396,8 +397,8 @@ fun FeedComposerScreen(
                 selectedCommunity?.community,
                 isScheduling,
                 { showCommunitySelector = true },
-                // Starting a room at once isn't offered here: the sheet's Start now stays disabled.
-                null,
+                // Start now opens the new room (RoomRoutes.cylaRaUrl), which creates it and joins as host.
+                { draft -> showAudioDiscussionSheet = false; navigator.navigate(RoomRoutes.cylaRaUrl(draft)) },
                 { draft, schedule ->
                     viewModel.scheduleDiscussion(draft, schedule) { success ->
                         Toast.makeText(context, if (success) scheduledMessage else scheduleFailedMessage, Toast.LENGTH_SHORT).show()
@@ -426,7 +427,7 @@ fun FeedComposerScreen(
                 selectedCommunity?.community,
                 isScheduling,
                 { showCommunitySelector = true },
-                null,
+                { draft -> showVideoDiscussionSheet = false; navigator.navigate(RoomRoutes.cylaRaUrl(draft)) },
                 { draft, schedule ->
                     viewModel.scheduleDiscussion(draft, schedule) { success ->
                         Toast.makeText(context, if (success) scheduledMessage else scheduleFailedMessage, Toast.LENGTH_SHORT).show()

@@ -73,6 +73,8 @@ import androidx.compose.runtime.currentComposer
 import live.social.MainActivity
 import live.social.R
 import live.social.features.cylara.CylaRaGiftState
+import live.social.features.cylara.CylaRaDraft
+import app.di.SingletonEntryPoint
 import live.social.features.home.models.FeedActivityTarget
 import live.social.features.messaging.models.Conversation
 import live.social.features.rewards.models.RedeemResult
@@ -116,6 +118,7 @@ import live.vync.features.home.screens.ThreadScreen
 import live.vync.features.home.video.SingleFeedPlayer
 import live.vync.features.home.video.SingleYouTubePlayer
 import live.vync.features.cylara.screens.CylaRaScreenWrapper
+import live.vync.features.cylara.screens.CylaRaRoomLayer
 import live.vync.features.livestream.components.organisms.LivestreamScreen
 import live.vync.features.livestream.manager.LivestreamMiniPlayerManager
 import app.voice.ChatNavigationArgs
@@ -213,6 +216,8 @@ fun MainTabNavigator(activity: MainActivity) {
         MainTabNavHost(navController, padding)
     }
     AccountSwitcherSheet(accountSwitcherVisible.value, { accountSwitcherVisible.value = false }, { accountSwitcherVisible.value = false }, viewModel = accountSwitcher)
+    val cylaRaRepository = remember { EntryPointAccessors.fromApplication(activity.application, SingletonEntryPoint::class.java).cylaRaRepository() }
+    CylaRaRoomLayer(activity.cylaRaManager, cylaRaRepository, activity.isInPipMode.value)
 }
 
 /** The tabs in bar order. */
@@ -468,7 +473,13 @@ fun buildRoutes(navController: NavHostController, builder: NavGraphBuilder): Any
     builder.composable("hidden_feeds", content = { HiddenFeedsScreen(navController) })
     builder.composable("archive_feeds", content = { renderSheetDestination(navController, this, it) })
     builder.composable("share_to_chat", content = { renderSheetEntry(navController, this, it) })
-    builder.composable("audio_room/{roomId}", arguments = listOf(navArgument("roomId") { onVideoPlaybackToggled(this) }), content = { renderSheetWithScope(navController, this, it) })
+    // A new room comes as "audio_room/new?createNew=true&title=...&format=..." (RoomRoutes.cylaRaUrl).
+    builder.composable(
+        "audio_room/{roomId}?createNew={createNew}&title={title}&description={description}&isAnonymous={isAnonymous}&communityId={communityId}&chat={chat}&hands={hands}&format={format}",
+        arguments = listOf(navArgument("roomId") { onVideoPlaybackToggled(this) }) +
+            NEW_ROOM_ARGS.map { name -> navArgument(name) { runPlayerCleanup(this) } },
+        content = { renderSheetWithScope(navController, this, it) },
+    )
     builder.composable("community_room/{conversationId}", arguments = listOf(navArgument("conversationId") { onVideoPlayerStopped(this) }), content = { renderShortsTab(navController, this, it) })
     builder.composable("explore", content = { renderTabDestination(navController, this, it) })
     builder.composable("trending", content = { renderTabItem(navController, this, it) })
@@ -2590,10 +2601,20 @@ fun renderSheetEntry(navController: NavHostController, scope: AnimatedContentSco
 
 @Composable
 fun renderSheetWithScope(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    // Route "audio_room/{roomId}"
-    CylaRaScreenWrapper(roomId = entry.arguments?.getString("roomId").orEmpty(), navigator = navController)
+    // Route "audio_room/{roomId}"; with createNew the room is created from the draft first.
+    val args = entry.arguments
+    val draft = if (args?.getString("createNew") == "true") {
+        CylaRaDraft(
+            args.getString("title").orEmpty(), args.getString("description")?.ifEmpty { null }, args.getString("communityId")?.ifEmpty { null },
+            args.getString("isAnonymous") == "true", args.getString("chat") != "false", args.getString("hands") != "false",
+            args.getString("format") ?: "AUDIO_ONLY",
+        )
+    } else null
+    CylaRaScreenWrapper(roomId = if (draft != null) "" else args?.getString("roomId").orEmpty(), navigator = navController, isPreview = draft != null, roomConfig = draft)
     return Unit
 }
+
+private val NEW_ROOM_ARGS = listOf("createNew", "title", "description", "isAnonymous", "communityId", "chat", "hands", "format")
 
 @Composable
 fun renderShortsTab(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {

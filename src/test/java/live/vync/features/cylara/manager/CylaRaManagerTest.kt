@@ -6,6 +6,8 @@ import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
 import live.social.features.cylara.api.CylaRaApi
 import live.social.features.messaging.websocket.VyncGalvatoClient
+import live.vync.core.TestAccounts
+import live.vync.core.database.VyncDatabase
 import live.vync.core.network.ServerAddress
 import live.vync.core.session.UserSessionService
 import live.vync.features.cylara.gifters.RoomGiftersStore
@@ -51,6 +53,25 @@ class CylaRaManagerTest {
     fun tearDown() {
         System.clearProperty(ServerAddress.PROPERTY)
         server.shutdown()
+    }
+
+    @Test
+    fun joiningTakesASeatItsTokenAndTheMediaServerAndStopsWithoutOne() = runBlocking {
+        val db = androidx.room.Room.inMemoryDatabaseBuilder(manager.context, VyncDatabase::class.java).allowMainThreadQueries().build()
+        server.enqueue(MockResponse().setBody("""{"id":"p9","assigned_role":"SPEAKER"}"""))
+        server.enqueue(MockResponse().setBody("""{"token":"\"t0\""}"""))
+        server.enqueue(MockResponse().setBody("""{"room_name":"r1"}"""))
+
+        val result = manager.connectToRoom(manager.context, "r1", false, TestAccounts(db).profiles(), repository)
+
+        assertEquals("No media server for room r1", result.exceptionOrNull()?.message)
+        assertNull(manager.state.value.roomId)
+        val join = server.takeRequest()
+        assertEquals("POST /api/v1/liverooms/participants/", "${join.method} ${join.path}")
+        assertTrue(join.body.readUtf8().contains("\"r1\""))
+        assertEquals("/api/v1/liverooms/participants/p9/connection_token/", server.takeRequest().path)
+        assertEquals("/api/v1/liverooms/rooms/r1/livekit_info/", server.takeRequest().path)
+        db.close()
     }
 
     @Test

@@ -90,7 +90,6 @@ fun DiscussionPipContent(
         contentAlignment = Alignment.TopStart,
     ) {
         when (active) {
-            // clipToBounds : on coupe tout débordement de la vidéo.
             is CameraIdentity -> {
                 // This `first` cannot fail, because this branch is reached only when the `any`
                 // check above matched in the same composition.
@@ -100,9 +99,9 @@ fun DiscussionPipContent(
                     track = tile.track,
                     modifier = Modifier.fillMaxSize().testTag("discussion-pip-camera"),
                     mirror = tile.isLocal,
-                    placeholderUrl = activeInfo?.avatarUrl,
-                    isPaused = videoState.remoteVideoPaused && !tile.isLocal,
-                    clipToBounds = true,
+                    avatarUrl = activeInfo?.avatarUrl,
+                    // A paused remote camera shows the avatar.
+                    showPlaceholder = videoState.remoteVideoPaused && !tile.isLocal,
                 )
             }
             // Voix seule (pas de caméra publiée, ou aucun intervenant).

@@ -1,0 +1,89 @@
+@file:JvmName("RoomBottomSheetKt")
+
+package live.vync.features.cylara.components.organisms
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import live.social.R
+import live.vync.features.cylara.components.molecules.CylaRaListeners
+import live.vync.features.cylara.components.molecules.CylaRaStage
+import live.vync.features.cylara.components.molecules.rememberSpotlight
+import live.vync.features.cylara.models.AudioParticipantInfo
+import live.vync.features.cylara.models.CylaRaRole
+
+/**
+ * The open room: its title with minimize and leave, the stage (host, speakers and the spotlight),
+ * the listeners, and the user's own control: the mic for a speaker, the raised hand for a
+ * listener.
+ */
+@Composable
+fun RoomBottomSheet(
+    roomTitle: String,
+    speakers: List<AudioParticipantInfo>,
+    role: CylaRaRole,
+    muted: Boolean,
+    onLeave: () -> Unit,
+    onProfileClick: (AudioParticipantInfo) -> Unit,
+    onMuteClick: () -> Unit,
+    onRaiseHand: () -> Unit,
+    handRaised: Boolean,
+    onMinimizeClick: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    Column(
+        modifier
+            .fillMaxSize()
+            .background(MaterialTheme.colorScheme.surface)
+            .padding(16.dp)
+            .testTag("room_sheet"),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            TextButton(onClick = onMinimizeClick) { Text(stringResource(R.string.room_minimize)) }
+            Text(
+                roomTitle,
+                style = MaterialTheme.typography.titleMedium,
+                maxLines = 1,
+                overflow = TextOverflow.Ellipsis,
+                modifier = Modifier.weight(1f),
+            )
+            OutlinedButton(onClick = onLeave) { Text(stringResource(R.string.room_leave)) }
+        }
+        Column(
+            Modifier.weight(1f).verticalScroll(rememberScrollState()),
+            verticalArrangement = Arrangement.spacedBy(12.dp),
+        ) {
+            CylaRaStage(speakers, onProfileClick, Modifier.fillMaxWidth(), rememberSpotlight(speakers))
+            CylaRaListeners(speakers, onClick = {}, modifier = Modifier.fillMaxWidth())
+        }
+        // Only the stage may speak: a listener asks for a seat by raising a hand.
+        if (role == CylaRaRole.AUDIENCE) {
+            Button(onClick = onRaiseHand, enabled = !handRaised, modifier = Modifier.fillMaxWidth()) {
+                Text(stringResource(if (handRaised) R.string.cylara_hand_raised else R.string.room_raise_hand))
+            }
+        } else {
+            Button(onClick = onMuteClick, modifier = Modifier.fillMaxWidth()) {
+                Text(stringResource(if (muted) R.string.room_unmute else R.string.room_mute))
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package live.vync.features.cylara.screens
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.launch
+import live.features.cylara.video.DiscussionVideoState
+import live.vync.features.cylara.components.molecules.DiscussionPipContent
+import live.vync.features.cylara.components.organisms.RoomBottomSheet
+import live.vync.features.cylara.manager.CylaRaManager
+import live.vync.features.cylara.minipill.DraggableCylaRaMiniPill
+import live.vync.features.cylara.repository.CylaRaRepository
+import live.vync.features.main.navigation.muteCylaRa
+import live.vync.features.main.navigation.resumeCylaRa
+
+/**
+ * The room the user is in, drawn over the tabs: the open room, the draggable mini pill once it is
+ * minimized, or the room's speaker while the app is in picture-in-picture.
+ */
+@Composable
+fun CylaRaRoomLayer(cylaRaManager: CylaRaManager, cylaRaRepository: CylaRaRepository, inPip: Boolean) {
+    val state by cylaRaManager.state.collectAsState()
+    val session by cylaRaManager.videoSession.collectAsState()
+    val scope = rememberCoroutineScope()
+    if (!state.isVisible || state.roomId == null) return
+    val title = state.roomTopic ?: state.roomName.orEmpty()
+    val leave: () -> Unit = { scope.launch { cylaRaManager.leaveRoom(cylaRaRepository) } }
+    when {
+        inPip -> {
+            val videoState = session?.state?.collectAsState()?.value ?: DiscussionVideoState()
+            DiscussionPipContent(title, state.participants, videoState, state.room)
+        }
+        state.isExpanded -> RoomBottomSheet(
+            roomTitle = title,
+            speakers = state.participants,
+            role = state.currentUserRole,
+            muted = !state.isMicrophoneEnabled,
+            onLeave = leave,
+            onProfileClick = { cylaRaManager.selectParticipant(it) },
+            onMuteClick = { muteCylaRa(cylaRaManager) },
+            onRaiseHand = { cylaRaManager.raiseHand(cylaRaRepository) },
+            handRaised = state.isHandRaisePending,
+            onMinimizeClick = { cylaRaManager.updateState { it.copy(isExpanded = false) } },
+        )
+        else -> DraggableCylaRaMiniPill(
+            title = title,
+            participants = state.participants,
+            // Above the tab bar.
+            bottomPadding = 80.dp,
+            onClick = { resumeCylaRa(cylaRaManager) },
+            onDismiss = leave,
+            isMuted = !state.isMicrophoneEnabled,
+            onMicToggle = { muteCylaRa(cylaRaManager) },
+        )
+    }
+}
