@@ -2,7 +2,6 @@ package app.hashtag.nav;
 
 import android.net.Uri;
 
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,15 +15,15 @@ public final class RoomRoutes extends Routes {
         try {
             // An empty title becomes "Audio Discussion". A null description or community id
             // becomes "", so every parameter is always present.
-            String encodedTitle = URLEncoder.encode(draft.getTitle().length() == 0 ? "Audio Discussion" : draft.getTitle(), "UTF-8");
-            String encodedDescription = URLEncoder.encode(draft.getDescription() != null ? draft.getDescription() : "", "UTF-8");
-            String encodedCommunityId = URLEncoder.encode(draft.getCommunityId() != null ? draft.getCommunityId() : "", "UTF-8");
+            // Uri.encode, as the route's query is read back with Uri decoding (which keeps a '+').
+            String encodedTitle = Uri.encode(draft.getTitle().length() == 0 ? "Audio Discussion" : draft.getTitle());
+            String encodedDescription = Uri.encode(draft.getDescription() != null ? draft.getDescription() : "");
+            String encodedCommunityId = Uri.encode(draft.getCommunityId() != null ? draft.getCommunityId() : "");
             // The booleans and the format are appended unencoded, as their string forms.
             return "audio_room/new?createNew=true&title=" + encodedTitle + "&description=" + encodedDescription + "&isAnonymous=" + draft.isAnonymous() + "&communityId=" + encodedCommunityId + "&chat=" + draft.isChatEnabled() + "&hands=" + draft.isHandRaiseEnabled() + "&format=" + draft.getFormat();
         } catch (Throwable thrown) {
             // rethrow always throws, so nothing returns here. The throw keyword only satisfies the
-            // compiler. A checked exception from URLEncoder, such as UnsupportedEncodingException,
-            // passes through unwrapped.
+            // compiler.
             throw rethrow(thrown);
         }
     }

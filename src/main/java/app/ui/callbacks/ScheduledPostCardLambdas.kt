@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import live.social.R
 
-/** The fixed pieces of [ScheduledPostCard]'s overflow menu: its button icon and the edit item's label. */
+/** The fixed pieces of [ScheduledPostCard]'s overflow menu: its button icon and its one item's label (the screen cancels the post with it). */
 object ScheduledPostCardLambdas {
     val menuIcon: @Composable () -> Unit = { Icon(Icons.Filled.MoreVert, contentDescription = null) }
-    val editItemText: @Composable () -> Unit = { Text(stringResource(R.string.common_edit)) }
+    val editItemText: @Composable () -> Unit = { Text(stringResource(R.string.common_cancel)) }
 }

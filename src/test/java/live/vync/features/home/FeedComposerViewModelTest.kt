@@ -163,6 +163,27 @@ class FeedComposerViewModelTest {
     }
 
     @Test
+    fun aQuoteOfAPostIsPublishedWithThatPostAsItsParent() {
+        server.enqueue(json("""{"id":"q1","type":"post","content":"the original"}"""))
+        server.enqueue(json("""{"id":"n2","type":"quote","content":"So true"}"""))
+        val model = composer()
+        var done = false
+
+        model.initialize("q1", null, null, null, null, null, null)
+        waitUntil { model.quotedPost.value?.id == "q1" }
+        assertTrue(model.canSubmit.value)
+        model.updateContent("So true")
+        model.publish(null) { done = true }
+        waitUntil { done }
+
+        assertEquals("/api/v1/feed/feeds/q1/", server.takeRequest().path)
+        val body = Json.parseToJsonElement(server.takeRequest().body.readUtf8()).jsonObject
+        assertEquals("quote", body["type"]!!.jsonPrimitive.content)
+        assertEquals("q1", body["parent"]!!.jsonPrimitive.content)
+        assertEquals("So true", body["content"]!!.jsonPrimitive.content)
+    }
+
+    @Test
     fun scheduledPostGoesToTheSchedulerWithItsTimeAndPayload() {
         server.enqueue(json("""{"id":"s1","scheduled_at":"2030-01-02T03:04:05Z","status":"pending"}"""))
         val model = composer()

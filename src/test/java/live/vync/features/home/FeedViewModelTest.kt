@@ -20,6 +20,7 @@ import live.vync.core.di.ApolloModule
 import live.vync.core.network.NetworkMonitor
 import live.vync.core.network.ServerAddress
 import live.vync.core.network.testRetrofit
+import live.vync.core.waitUntil
 import live.vync.core.session.UserSessionService
 import live.vync.core.storage.RevealSeenStore
 import live.vync.core.storage.StorageManager
@@ -80,10 +81,19 @@ class FeedViewModelTest {
         return """{"data":{"discoveryFeed":{"results":[$items],"pagination":{"limit":20}}}}"""
     }
 
+    /** REST answers by "METHOD path" (path without the /api/v1/ prefix); the requests that reached them. */
+    private val rest = mutableMapOf<String, String>()
+    private val restCalls = java.util.concurrent.CopyOnWriteArrayList<String>()
+
     @Before
     fun setUp() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
+                val key = request.method + " " + request.path.orEmpty().removePrefix("/api/v1/")
+                rest[key]?.let { body ->
+                    restCalls += key
+                    return MockResponse().setHeader("Content-Type", "application/json").setBody(body)
+                }
                 val sizes = pageSizes
                 val isDiscover = request.body.clone().readUtf8().contains("iscovery")
                 return if (request.path == "/query" && sizes != null && isDiscover) {
@@ -230,5 +240,54 @@ class FeedViewModelTest {
         val body = request?.body?.readUtf8().orEmpty()
         assertTrue(body, body.contains("\"feed_id\":\"f1\""))
         assertTrue(body, !body.contains("f2"))
+    }
+
+    @Test
+    fun aLikeAndARepostAreSentAndShowOnThePostInTheList() {
+        rest["POST feed/feeds/f1/like/"] = """{"likes":5,"has_liked":true}"""
+        rest["POST feed/feeds/"] = """{"id":"rp1","type":"repost"}"""
+        val model = viewModel()
+        model.awaitDiscover { it.feeds.isNotEmpty() }
+
+        model.likeFeed("f1")
+        var post = model.awaitDiscover { state -> state.feeds.first { it.id == "f1" }.likes == 5 }.feeds.first { it.id == "f1" }
+        assertEquals(true, post.hasLiked)
+
+        model.repostFeed("f1")
+        post = model.awaitDiscover { state -> state.feeds.first { it.id == "f1" }.hasReposted == true }.feeds.first { it.id == "f1" }
+        assertEquals(1, post.reposts)
+        assertEquals(listOf("POST feed/feeds/f1/like/", "POST feed/feeds/"), restCalls)
+    }
+
+    @Test
+    fun aHiddenPostIsMarkedAndArchivedOrDeletedPostsLeaveTheFeed() {
+        rest["POST feed/feeds/f1/hide/?hidden=true"] = "{}"
+        rest["POST feed/feeds/f1/archive/"] = """{"is_archived":true}"""
+        rest["DELETE feed/feeds/f0/"] = "{}"
+        val model = viewModel()
+        model.awaitDiscover { it.feeds.size == 2 }
+
+        model.hideFeed("f1")
+        assertEquals(true, (model.discoverState.value as FeedLoaded).feeds.first { it.id == "f1" }.isHidden)
+        waitUntil { "POST feed/feeds/f1/hide/?hidden=true" in restCalls }
+
+        model.archiveFeed("f1")
+        model.awaitDiscover { state -> state.feeds.none { it.id == "f1" } }
+        model.permanentlyDeleteFeed("f0")
+        model.awaitDiscover { it.feeds.isEmpty() }
+        assertEquals(listOf("POST feed/feeds/f1/hide/?hidden=true", "POST feed/feeds/f1/archive/", "DELETE feed/feeds/f0/"), restCalls)
+    }
+
+    @Test
+    fun aHashtagFeedLoadsThePostsOfItsTag() {
+        rest["GET feed/feeds/hashtags/?hashtag=tea&limit=10"] =
+            """{"results":[{"id":"h1","type":"post","content":"#tea time","user":$user}],"pagination":{"count":1,"has_next":false}}"""
+        val model = viewModel()
+
+        model.loadHashtagFeed("tea", false)
+        waitUntil { model.hashtagFeeds.value is FeedLoaded }
+        val state = model.hashtagFeeds.value as FeedLoaded
+        assertEquals(listOf("h1"), state.feeds.map { it.id })
+        assertEquals(false, state.hasMore)
     }
 }

@@ -17,7 +17,7 @@ public final class SensitiveMediaSession_Factory implements Factory<SensitiveMed
     * Returns the holder's INSTANCE rather than building a new factory.
     */
    public static SensitiveMediaSession_Factory create() {
-      return SensitiveMediaSession_Factory_Holder.INSTANCE;
+      return SensitiveMediaSessionFactoryHolder.INSTANCE;
    }
 
    public static SensitiveMediaSession newInstance() {

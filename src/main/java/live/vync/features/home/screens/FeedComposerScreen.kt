@@ -41,6 +41,7 @@ import android.net.Uri
 import android.text.format.Formatter
 import app.upload.refusal.VideoRefusalCode
 import kotlinx.coroutines.launch
+import app.hashtag.nav.RoomRoutes
 import live.social.R
 import live.vync.core.media.MediaFile
 import live.vync.core.media.MediaPickerConfig
@@ -396,8 +397,11 @@ fun FeedComposerScreen(
                 selectedCommunity?.community,
                 isScheduling,
                 { showCommunitySelector = true },
-                // Starting a room at once isn't offered here: the sheet's Start now stays disabled.
-                null,
+                // Start now: the room is created from the draft by the audio room route.
+                { draft ->
+                    showAudioDiscussionSheet = false
+                    navigator.navigate(RoomRoutes.cylaRaUrl(draft))
+                },
                 { draft, schedule ->
                     viewModel.scheduleDiscussion(draft, schedule) { success ->
                         Toast.makeText(context, if (success) scheduledMessage else scheduleFailedMessage, Toast.LENGTH_SHORT).show()
@@ -426,6 +430,7 @@ fun FeedComposerScreen(
                 selectedCommunity?.community,
                 isScheduling,
                 { showCommunitySelector = true },
+                // A video room can't be started at once yet: the sheet says so ("Video coming soon").
                 null,
                 { draft, schedule ->
                     viewModel.scheduleDiscussion(draft, schedule) { success ->

@@ -94,6 +94,15 @@ class FeedViewModel @Inject constructor(
             interactionService.latestFeedEventsFlow.collect { event -> reinsertFeedInAll(event.feed, 0, 0) }
         }
         viewModelScope.launch {
+            interactionService.likeEventsFlow.collect { e -> updateFeedInAllLists(e.feedId) { it.copy(hasLiked = e.hasLiked, likes = e.likesCount) } }
+        }
+        viewModelScope.launch {
+            interactionService.saveEventsFlow.collect { e -> updateFeedInAllLists(e.feedId) { it.copy(isSaved = e.isSaved, saves = e.savesCount) } }
+        }
+        viewModelScope.launch {
+            interactionService.repostEventsFlow.collect { e -> updateFeedInAllLists(e.feedId) { it.copy(hasReposted = e.hasReposted, reposts = e.repostsCount) } }
+        }
+        viewModelScope.launch {
             feedRepository.getCachedFeeds("discover")
                 .catch { }
                 .collect { cached ->
@@ -318,7 +327,7 @@ class FeedViewModel @Inject constructor(
     }
 
     fun archiveFeed(feedId: String) {
-        viewModelScope.launch { feedRepository.archiveFeed(feedId) }
+        viewModelScope.launch { ArchiveFeedAction(this@FeedViewModel, feedId)() }
     }
 
     fun restoreFeed(feedId: String) {
@@ -326,7 +335,7 @@ class FeedViewModel @Inject constructor(
     }
 
     fun permanentlyDeleteFeed(feedId: String) {
-        viewModelScope.launch { feedRepository.permanentlyDeleteFeed(feedId) }
+        viewModelScope.launch { if (feedRepository.permanentlyDeleteFeed(feedId) is NetworkSuccess) removeFeedFromAll(feedId) }
     }
 
     fun blockUser(userId: String) {

@@ -1,6 +1,7 @@
 package live.vync.features.main.navigation
 
 import android.content.Context
+import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.compose.animation.AnimatedContentScope
@@ -72,6 +73,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.runtime.currentComposer
 import live.social.MainActivity
 import live.social.R
+import live.social.features.cylara.CylaRaDraft
 import live.social.features.cylara.CylaRaGiftState
 import live.social.features.home.models.FeedActivityTarget
 import live.social.features.messaging.models.Conversation
@@ -468,7 +470,7 @@ fun buildRoutes(navController: NavHostController, builder: NavGraphBuilder): Any
     builder.composable("hidden_feeds", content = { HiddenFeedsScreen(navController) })
     builder.composable("archive_feeds", content = { renderSheetDestination(navController, this, it) })
     builder.composable("share_to_chat", content = { renderSheetEntry(navController, this, it) })
-    builder.composable("audio_room/{roomId}", arguments = listOf(navArgument("roomId") { onVideoPlaybackToggled(this) }), content = { renderSheetWithScope(navController, this, it) })
+    builder.composable(AUDIO_ROOM_ROUTE, arguments = listOf(navArgument("roomId") { onVideoPlaybackToggled(this) }), content = { renderSheetWithScope(navController, this, it) })
     builder.composable("community_room/{conversationId}", arguments = listOf(navArgument("conversationId") { onVideoPlayerStopped(this) }), content = { renderShortsTab(navController, this, it) })
     builder.composable("explore", content = { renderTabDestination(navController, this, it) })
     builder.composable("trending", content = { renderTabItem(navController, this, it) })
@@ -2590,9 +2592,22 @@ fun renderSheetEntry(navController: NavHostController, scope: AnimatedContentSco
 
 @Composable
 fun renderSheetWithScope(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    // Route "audio_room/{roomId}"
-    CylaRaScreenWrapper(roomId = entry.arguments?.getString("roomId").orEmpty(), navigator = navController)
+    // Route "audio_room/{roomId}"; "audio_room/new?createNew=true&…" creates the room from its draft
+    val draft = audioRoomDraft(entry.arguments)
+    CylaRaScreenWrapper(roomId = if (draft != null) "" else entry.arguments?.getString("roomId").orEmpty(), navigator = navController, roomConfig = draft)
     return Unit
+}
+
+/** The audio room route, with the query of a room to create (`RoomRoutes.cylaRaUrl`, the composer's Start now). */
+const val AUDIO_ROOM_ROUTE = "audio_room/{roomId}?createNew={createNew}&title={title}&description={description}&isAnonymous={isAnonymous}&communityId={communityId}&chat={chat}&hands={hands}&format={format}"
+
+/** The draft of a room to create that the audio room route's arguments carry, or null for a room to join. */
+fun audioRoomDraft(args: Bundle?): CylaRaDraft? {
+    if (args?.getString("createNew") != "true") return null
+    return CylaRaDraft(
+        args.getString("title").orEmpty(), args.getString("description")?.ifEmpty { null }, args.getString("communityId")?.ifEmpty { null },
+        args.getString("isAnonymous") == "true", args.getString("chat") == "true", args.getString("hands") == "true", args.getString("format") ?: "AUDIO_ONLY",
+    )
 }
 
 @Composable

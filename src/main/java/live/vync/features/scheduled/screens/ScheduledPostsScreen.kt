@@ -98,10 +98,11 @@ fun ScheduledPostsScreen(
                     // one lazy list. Keying by id keeps each card's state attached to its post
                     // when entries are removed or reordered.
                     items(state.pending, key = { it.id }) { post ->
+                        // The card's menu action cancels the post (the view model's cancel).
                         ScheduledPostCard(
                             post = post,
                             onClick = { onPostClick(post) },
-                            onEdit = { onPostClick(post) },
+                            onEdit = { model.cancel(post) },
                             onRetry = { onPostClick(post) },
                         )
                     }
@@ -115,7 +116,7 @@ fun ScheduledPostsScreen(
                     }
                     // A failed post is retried by opening it again in the composer.
                     items(state.recent, key = { it.id }) { post ->
-                        ScheduledPostCard(post = post, onClick = { onPostClick(post) }, onEdit = { onPostClick(post) }, onRetry = { onPostClick(post) })
+                        ScheduledPostCard(post = post, onClick = { onPostClick(post) }, onEdit = { model.cancel(post) }, onRetry = { onPostClick(post) })
                     }
                 }
             }

@@ -7,8 +7,12 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.navigation.NavController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.CoroutineScope
@@ -17,6 +21,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import live.social.features.cylara.CylaRaDraft
 import live.social.features.cylara.api.CylaRaApi
 import live.social.features.livestream.api.LivestreamApi
 import live.vync.core.ComposeHostActivity
@@ -38,6 +43,8 @@ import live.vync.features.home.service.FeedInteractionService
 import live.vync.features.home.viewmodel.FeedComposerViewModel
 import live.vync.features.home.viewmodel.FeedViewModel
 import live.vync.features.livestream.repository.LivestreamRepository
+import live.vync.features.main.navigation.AUDIO_ROOM_ROUTE
+import live.vync.features.main.navigation.audioRoomDraft
 import live.vync.features.messaging.FakeAndroidKeyStore
 import live.vync.features.messaging.mention.EmptyMentionSuggester
 import live.vync.features.profile.repository.CommunityRepository
@@ -180,5 +187,25 @@ class FeedComposerScreenTest {
         compose.waitForIdle()
         assertNull(composer.refusalNotice.value)
         assertNull(composer.selectedMediaItem.value)
+    }
+
+    @Test
+    fun startNowInTheAudioDiscussionSheetOpensTheRoomRouteWithTheDraft() {
+        val (composer, feed, _) = models()
+        var opened: CylaRaDraft? = null
+        composer.selectPostType("discussion")
+        composer.updateTitle("Morning tea talk")
+        compose.setContent {
+            val navigator = rememberNavController()
+            NavHost(navigator, "feed_composer") {
+                composable("feed_composer") { FeedComposerScreen(navigator = navigator, viewModel = composer, feedViewModel = feed) }
+                composable(AUDIO_ROOM_ROUTE) { opened = audioRoomDraft(it.arguments) }
+            }
+        }
+
+        compose.onNodeWithText("Audio discussion").performClick()
+        compose.onNodeWithText("Go live").performScrollTo().performClick()
+        compose.waitForIdle()
+        assertEquals(CylaRaDraft("Morning tea talk", null, null, false, false, false, "AUDIO_ONLY"), opened)
     }
 }
