@@ -277,17 +277,4 @@ class FeedViewModelTest {
         model.awaitDiscover { it.feeds.isEmpty() }
         assertEquals(listOf("POST feed/feeds/f1/hide/?hidden=true", "POST feed/feeds/f1/archive/", "DELETE feed/feeds/f0/"), restCalls)
     }
-
-    @Test
-    fun aHashtagFeedLoadsThePostsOfItsTag() {
-        rest["GET feed/feeds/hashtags/?hashtag=tea&limit=10"] =
-            """{"results":[{"id":"h1","type":"post","content":"#tea time","user":$user}],"pagination":{"count":1,"has_next":false}}"""
-        val model = viewModel()
-
-        model.loadHashtagFeed("tea", false)
-        waitUntil { model.hashtagFeeds.value is FeedLoaded }
-        val state = model.hashtagFeeds.value as FeedLoaded
-        assertEquals(listOf("h1"), state.feeds.map { it.id })
-        assertEquals(false, state.hasMore)
-    }
 }

@@ -54,6 +54,10 @@ import live.vync.features.home.viewmodel.FeedViewModel
 import live.vync.features.messaging.share.Feed as SharedFeed
 import mk.DeleteFeedOverlay
 
+/**
+ * The posts of [hashtag]. The list hands [onShare] the routes its posts open (the thread "comments/ID",
+ * "user_profile/ID", "community_details/ID", "quote/ID"), as the home screen's list does.
+ */
 @Composable
 fun HashtagFeedScreen(
     hashtag: String,

@@ -2517,7 +2517,7 @@ fun renderRouteContent(route: String, navController: NavHostController): Any {
 @Composable
 fun renderRouteDestination(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "hashtag_feed/{tag}"
-    HashtagFeedScreen(hashtag = entry.arguments?.getString("tag").orEmpty(), onBack = { navController.popBackStack() }, onReport = {}, onShare = {}, onAbout = {}, onRepost = { navController.navigate("quote/$it") })
+    HashtagFeedScreen(hashtag = entry.arguments?.getString("tag").orEmpty(), onBack = { navController.popBackStack() }, onReport = {}, onShare = { navController.navigate(it) }, onAbout = {}, onRepost = { navController.navigate("quote/$it") })
     return Unit
 }
 
@@ -2988,7 +2988,7 @@ fun tabRouteContent12(navController: NavHostController, scope: AnimatedContentSc
 @Composable
 fun tabRouteContent13(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "hashtag/{tag}"
-    HashtagFeedScreen(hashtag = entry.arguments?.getString("tag").orEmpty(), onBack = { navController.popBackStack() }, onReport = {}, onShare = {}, onAbout = {}, onRepost = { navController.navigate("quote/$it") })
+    HashtagFeedScreen(hashtag = entry.arguments?.getString("tag").orEmpty(), onBack = { navController.popBackStack() }, onReport = {}, onShare = { navController.navigate(it) }, onAbout = {}, onRepost = { navController.navigate("quote/$it") })
     return Unit
 }
 
