@@ -1,6 +1,7 @@
 package live.vync.features.main.navigation
 
 import android.content.Context
+import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.compose.animation.AnimatedContentScope
@@ -72,8 +73,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.runtime.currentComposer
 import live.social.MainActivity
 import live.social.R
-import live.social.features.cylara.CylaRaGiftState
 import live.social.features.cylara.CylaRaDraft
+import live.social.features.cylara.CylaRaGiftState
 import app.di.SingletonEntryPoint
 import live.social.features.home.models.FeedActivityTarget
 import live.social.features.messaging.models.Conversation
@@ -473,13 +474,7 @@ fun buildRoutes(navController: NavHostController, builder: NavGraphBuilder): Any
     builder.composable("hidden_feeds", content = { HiddenFeedsScreen(navController) })
     builder.composable("archive_feeds", content = { renderSheetDestination(navController, this, it) })
     builder.composable("share_to_chat", content = { renderSheetEntry(navController, this, it) })
-    // A new room comes as "audio_room/new?createNew=true&title=...&format=..." (RoomRoutes.cylaRaUrl).
-    builder.composable(
-        "audio_room/{roomId}?createNew={createNew}&title={title}&description={description}&isAnonymous={isAnonymous}&communityId={communityId}&chat={chat}&hands={hands}&format={format}",
-        arguments = listOf(navArgument("roomId") { onVideoPlaybackToggled(this) }) +
-            NEW_ROOM_ARGS.map { name -> navArgument(name) { runPlayerCleanup(this) } },
-        content = { renderSheetWithScope(navController, this, it) },
-    )
+    builder.composable(AUDIO_ROOM_ROUTE, arguments = listOf(navArgument("roomId") { onVideoPlaybackToggled(this) }), content = { renderSheetWithScope(navController, this, it) })
     builder.composable("community_room/{conversationId}", arguments = listOf(navArgument("conversationId") { onVideoPlayerStopped(this) }), content = { renderShortsTab(navController, this, it) })
     builder.composable("explore", content = { renderTabDestination(navController, this, it) })
     builder.composable("trending", content = { renderTabItem(navController, this, it) })
@@ -2526,7 +2521,7 @@ fun renderRouteContent(route: String, navController: NavHostController): Any {
 @Composable
 fun renderRouteDestination(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "hashtag_feed/{tag}"
-    HashtagFeedScreen(hashtag = entry.arguments?.getString("tag").orEmpty(), onBack = { navController.popBackStack() }, onReport = {}, onShare = {}, onAbout = {}, onRepost = { navController.navigate("quote/$it") })
+    HashtagFeedScreen(hashtag = entry.arguments?.getString("tag").orEmpty(), onBack = { navController.popBackStack() }, onReport = {}, onShare = { navController.navigate(it) }, onAbout = {}, onRepost = { navController.navigate("quote/$it") })
     return Unit
 }
 
@@ -2601,20 +2596,23 @@ fun renderSheetEntry(navController: NavHostController, scope: AnimatedContentSco
 
 @Composable
 fun renderSheetWithScope(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    // Route "audio_room/{roomId}"; with createNew the room is created from the draft first.
-    val args = entry.arguments
-    val draft = if (args?.getString("createNew") == "true") {
-        CylaRaDraft(
-            args.getString("title").orEmpty(), args.getString("description")?.ifEmpty { null }, args.getString("communityId")?.ifEmpty { null },
-            args.getString("isAnonymous") == "true", args.getString("chat") != "false", args.getString("hands") != "false",
-            args.getString("format") ?: "AUDIO_ONLY",
-        )
-    } else null
-    CylaRaScreenWrapper(roomId = if (draft != null) "" else args?.getString("roomId").orEmpty(), navigator = navController, isPreview = draft != null, roomConfig = draft)
+    // Route "audio_room/{roomId}"; "audio_room/new?createNew=true&…" creates the room from its draft
+    val draft = audioRoomDraft(entry.arguments)
+    CylaRaScreenWrapper(roomId = if (draft != null) "" else entry.arguments?.getString("roomId").orEmpty(), navigator = navController, isPreview = draft != null, roomConfig = draft)
     return Unit
 }
 
-private val NEW_ROOM_ARGS = listOf("createNew", "title", "description", "isAnonymous", "communityId", "chat", "hands", "format")
+/** The audio room route, with the query of a room to create (`RoomRoutes.cylaRaUrl`, the composer's Start now). */
+const val AUDIO_ROOM_ROUTE = "audio_room/{roomId}?createNew={createNew}&title={title}&description={description}&isAnonymous={isAnonymous}&communityId={communityId}&chat={chat}&hands={hands}&format={format}"
+
+/** The draft of a room to create that the audio room route's arguments carry, or null for a room to join. */
+fun audioRoomDraft(args: Bundle?): CylaRaDraft? {
+    if (args?.getString("createNew") != "true") return null
+    return CylaRaDraft(
+        args.getString("title").orEmpty(), args.getString("description")?.ifEmpty { null }, args.getString("communityId")?.ifEmpty { null },
+        args.getString("isAnonymous") == "true", args.getString("chat") == "true", args.getString("hands") == "true", args.getString("format") ?: "AUDIO_ONLY",
+    )
+}
 
 @Composable
 fun renderShortsTab(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
@@ -2994,7 +2992,7 @@ fun tabRouteContent12(navController: NavHostController, scope: AnimatedContentSc
 @Composable
 fun tabRouteContent13(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "hashtag/{tag}"
-    HashtagFeedScreen(hashtag = entry.arguments?.getString("tag").orEmpty(), onBack = { navController.popBackStack() }, onReport = {}, onShare = {}, onAbout = {}, onRepost = { navController.navigate("quote/$it") })
+    HashtagFeedScreen(hashtag = entry.arguments?.getString("tag").orEmpty(), onBack = { navController.popBackStack() }, onReport = {}, onShare = { navController.navigate(it) }, onAbout = {}, onRepost = { navController.navigate("quote/$it") })
     return Unit
 }
 
