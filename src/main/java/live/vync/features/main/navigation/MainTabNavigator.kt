@@ -82,6 +82,8 @@ import live.vync.core.theme.AppColors
 import live.vync.core.ui.SharedBoundsLayer
 import live.vync.features.account.AccountSwitcherSheet
 import live.vync.features.account.AccountSwitcherViewModel
+import live.vync.features.account.AddAccountFlow
+import live.vync.features.account.beginAddAccount
 import live.vync.features.chat.screens.AssistantScreen
 import live.vync.features.messaging.screens.ConversationListScreen
 import live.vync.features.messaging.screens.MessageRequestsScreen
@@ -128,6 +130,11 @@ import live.vync.features.notifications.screens.NotificationsScreen
 import live.vync.features.profile.repository.ProfileRepository
 import live.vync.features.profile.screens.UserProfileScreen
 import live.vync.features.profile.screens.ProfileScreen
+import live.vync.features.profile.screens.EditFieldScreen
+import live.vync.features.profile.screens.EditProfileScreen
+import live.vync.features.profile.screens.FollowScreen
+import live.vync.features.profile.screens.followRoute
+import live.vync.features.profile.search.ProfilePostSearchScreen
 import live.vync.features.profile.viewmodel.ProfileViewModel
 import live.vync.features.rewards.navigation.RewardsRedeemHolder
 import live.vync.features.rewards.screens.RewardsScreen
@@ -192,6 +199,13 @@ private fun SpeakerInviteDialog(
  */
 @Composable
 fun MainTabNavigator(activity: MainActivity) {
+    // The switcher's "Add account" row shows the sign-in flow in place of the tabs, which come
+    // back afresh (for the account now active) when it ends.
+    val addingAccount = remember { mutableStateOf(false) }
+    if (addingAccount.value) {
+        AddAccountFlow(activity.addAccountCoordinator) { addingAccount.value = false }
+        return
+    }
     val navController = rememberNavController()
     val backStackEntry by navController.currentBackStackEntryAsState()
     val currentRoute = backStackEntry?.destination?.route
@@ -212,7 +226,11 @@ fun MainTabNavigator(activity: MainActivity) {
     ) { padding ->
         MainTabNavHost(navController, padding)
     }
-    AccountSwitcherSheet(accountSwitcherVisible.value, { accountSwitcherVisible.value = false }, { accountSwitcherVisible.value = false }, viewModel = accountSwitcher)
+    AccountSwitcherSheet(accountSwitcherVisible.value, { accountSwitcherVisible.value = false }, {
+        accountSwitcherVisible.value = false
+        if (activity.addAccountCoordinator.beginAddAccount()) addingAccount.value = true
+        else Toast.makeText(activity, activity.getString(R.string.account_switcher_add_account_failed), Toast.LENGTH_SHORT).show()
+    }, viewModel = accountSwitcher)
 }
 
 /** The tabs in bar order. */
@@ -462,6 +480,16 @@ fun buildRoutes(navController: NavHostController, builder: NavGraphBuilder): Any
     builder.composable("community_people/{communityId}", arguments = listOf(navArgument("communityId") { onPlayerStopped(this) }), content = { renderFeedScreen(navController, this, it) })
     builder.composable("community_moderation/{communityId}", arguments = listOf(navArgument("communityId") { onScreenHidden(this) }), content = { renderLikesScreen(navController, this, it) })
     builder.composable("profile_post_search/{userId}", arguments = listOf(navArgument("userId") { onSessionEnded(this) }), content = { renderMessagesTab(navController, this, it) })
+    builder.composable(
+        "follow/{userId}?username={username}&initialTab={initialTab}&followersCount={followersCount}&followingCount={followingCount}",
+        arguments = listOf(navArgument("userId") { type = NavType.StringType }, navArgument("username") { type = NavType.StringType; defaultValue = "" }) +
+            listOf("initialTab", "followersCount", "followingCount").map { name -> navArgument(name) { type = NavType.IntType; defaultValue = 0 } },
+        content = { renderFollowScreen(navController, it) },
+    )
+    builder.composable("edit_profile", content = { EditProfileScreen(onBack = { navController.popBackStack() }, onNameChange = { navController.navigate("edit_profile_field/$it") }) })
+    builder.composable("edit_profile_field/{fieldKey}", arguments = listOf(navArgument("fieldKey") { type = NavType.StringType }), content = {
+        EditFieldScreen(it.arguments?.getString("fieldKey").orEmpty(), { navController.popBackStack() }, hiltViewModel(navController.getBackStackEntry("edit_profile")))
+    })
     builder.composable("edit_feed/{feedId}", arguments = listOf(navArgument("feedId") { onSessionEvent(this) }), content = { renderNestedDestination(navController, this, it) })
     builder.composable("hashtag_feed/{tag}", arguments = listOf(navArgument("tag") { onUserEvent(this) }), content = { renderRouteDestination(navController, this, it) })
     builder.composable("saved_feeds", content = { renderSearchTab(navController, this, it) })
@@ -2442,10 +2470,20 @@ fun renderMainTabSheet(navController: NavHostController, onNavigate: (String) ->
     return Unit
 }
 
+/** Route "follow/{userId}?...": the user's followers and following lists; a user opens their profile. */
+@Composable
+fun renderFollowScreen(navController: NavHostController, entry: NavBackStackEntry) {
+    val args = entry.arguments
+    FollowScreen(
+        args?.getString("userId").orEmpty(), args?.getString("username").orEmpty(), args?.getInt("followersCount") ?: 0,
+        args?.getInt("followingCount") ?: 0, { navController.popBackStack() }, { navController.navigate("user_profile/$it") }, args?.getInt("initialTab") ?: 0,
+    )
+}
+
 @Composable
 fun renderMessagesTab(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "profile_post_search/{userId}"
-    CommunitySearchScreen(navigator = navController, searchTerm = entry.arguments?.getString("userId").orEmpty())
+    ProfilePostSearchScreen(userId = entry.arguments?.getString("userId").orEmpty(), navigator = navController)
     return Unit
 }
 
@@ -3134,7 +3172,9 @@ fun tabRouteContent7(navController: NavHostController, scope: AnimatedContentSco
 @Composable
 fun tabRouteContent8(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "user_profile/{userId}"
-    UserProfileScreen(username = entry.arguments?.getString("userId").orEmpty(), onBack = { navController.popBackStack() }, onFeedClick = { navController.navigate("comments/$it") }, onFeedActivityClick = { onFeedActivityTarget(navController, it) }, onUserClick = { navController.navigate("user_profile/$it") }, onMessageClick = { id, _, _, _ -> navController.navigate("chat/$id") })
+    UserProfileScreen(username = entry.arguments?.getString("userId").orEmpty(), onBack = { navController.popBackStack() }, onFeedClick = { navController.navigate("comments/$it") }, onFeedActivityClick = { onFeedActivityTarget(navController, it) }, onUserClick = { navController.navigate("user_profile/$it") },
+        onConnectionsClick = { id, name, tab, followers, following -> navController.navigate(followRoute(id, name, tab, followers, following)) },
+        onMessageClick = { id, _, _, _ -> navController.navigate("chat/$id") }, onEdit = { navController.navigate("edit_profile") })
     return Unit
 }
 

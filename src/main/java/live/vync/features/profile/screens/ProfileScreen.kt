@@ -22,6 +22,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ScrollableTabRow
 import androidx.compose.material3.Tab
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
@@ -93,7 +94,11 @@ fun ProfileScreen(navigator: NavController, viewModel: ProfileViewModel = hiltVi
                 val tabs = ProfileTab.selfTabs.filter { it != ProfileTab.GROUPS && it != ProfileTab.ABOUT }
                 val state = tabStates[tab]
                 LazyColumn(Modifier.fillMaxSize()) {
-                    item(key = "header") { ProfileHeaderBlock(profile) }
+                    item(key = "header") {
+                        ProfileHeaderBlock(profile, onEdit = { navigator.navigate("edit_profile") }) { tab ->
+                            navigator.navigate(followRoute(profile.id.orEmpty(), profile.username.orEmpty(), tab, profile.followers_count ?: 0, profile.following_count ?: 0))
+                        }
+                    }
                     item(key = "tabs") {
                         ScrollableTabRow(selectedTabIndex = tabs.indexOf(tab).coerceAtLeast(0), edgePadding = 8.dp) {
                             tabs.forEach { candidate ->
@@ -139,22 +144,23 @@ fun ProfileScreen(navigator: NavController, viewModel: ProfileViewModel = hiltVi
 }
 
 @Composable
-private fun ProfileHeaderBlock(user: User) {
+private fun ProfileHeaderBlock(user: User, onEdit: () -> Unit, onConnections: (Int) -> Unit) {
     Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
         UserAvatar(avatarUrl = user.display_avatar_url ?: user.avatar_url, size = 80.dp)
         Text(user.full_name.orEmpty(), style = MaterialTheme.typography.titleLarge, fontWeight = FontWeight.SemiBold)
         if (!user.bio.isNullOrBlank()) Text(user.bio, style = MaterialTheme.typography.bodyMedium)
         Row(horizontalArrangement = Arrangement.spacedBy(20.dp)) {
             ProfileCount(user.posts_count ?: 0, stringResource(R.string.profile_posts))
-            ProfileCount(user.followers_count ?: 0, stringResource(R.string.profile_followers))
-            ProfileCount(user.following_count ?: 0, stringResource(R.string.profile_following))
+            ProfileCount(user.followers_count ?: 0, stringResource(R.string.profile_followers), Modifier.clickable { onConnections(0) })
+            ProfileCount(user.following_count ?: 0, stringResource(R.string.profile_following), Modifier.clickable { onConnections(1) })
         }
+        OutlinedButton(onClick = onEdit) { Text(stringResource(R.string.profile_edit_profile)) }
     }
 }
 
 @Composable
-private fun ProfileCount(count: Int, label: String) {
-    Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+private fun ProfileCount(count: Int, label: String, modifier: Modifier = Modifier) {
+    Row(modifier, horizontalArrangement = Arrangement.spacedBy(4.dp)) {
         Text(count.toString(), fontWeight = FontWeight.Bold)
         Text(label, color = MaterialTheme.colorScheme.onSurfaceVariant)
     }

@@ -332,7 +332,7 @@ fun SearchFeedResults(query: String, onQueryChange: (String) -> Unit, onOpenProf
     LaunchedEffect(query, scope) {
         model.loadSearchFeed(query, false, scope)
     }
-    SearchFeedList("search", state, { force -> model.loadSearchFeed(query, force, scope) }, onQueryChange, onOpenProfile, onOpenFeed, onOpenHashtag, onCopyLink, listPadding, null, model)
+    SearchFeedList("search", state, { force -> model.loadSearchFeed(query, force, scope) }, onOpenProfile, onOpenFeed, onOpenHashtag, onCopyLink ?: {}, null, listPadding, null, model)
 }
 
 @Composable
