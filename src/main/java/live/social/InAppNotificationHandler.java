@@ -27,9 +27,11 @@ public final class InAppNotificationHandler implements Function1 {
         Set set = MainActivity.CONSTANT_SET;
         // The manager's current notification is cleared before the deep link is published. A
         // caller watching both never sees the notification and its target set together.
-        manager.currentNotification.setValue(null);
-        // Copies the notification's fields one to one and leaves the seventh argument null.
-        NotificationDeepLink d = new NotificationDeepLink(mostPadding.type, mostPadding.entityId, mostPadding.parentId, mostPadding.actorId, mostPadding.actorName, mostPadding.actorAvatarUrl, null, mostPadding.message, mostPadding.payload, 576);
+        manager.getCurrentNotification().setValue(null);
+        // Copies the notification's routing fields one to one; a banner carries no username.
+        NotificationDeepLink d = new NotificationDeepLink(mostPadding.getNotificationType(), mostPadding.getFeedId(), mostPadding.getActorId(),
+                mostPadding.getConversationId(), mostPadding.getCommunityId(), mostPadding.getCommentId(), null,
+                mostPadding.getRoomId(), mostPadding.getRoomType(), mostPadding.getRecipientId());
         activity.notificationTarget.setValue(d);
         return Unit.INSTANCE;
     }

@@ -2,6 +2,7 @@ package live.social
 
 import android.app.PictureInPictureParams
 import android.content.Context
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -112,10 +113,33 @@ class MainActivity : Hilt_MainActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) readIntent(intent)
         permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {}
         lifecycleScope.launch { onCreatePipCollect(this, this@MainActivity) }
         lifecycleScope.launch { onCreateCylaRaState(this, this@MainActivity) }
         setContent { bridgeThemeLambda(this, savedInstanceState) }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        readIntent(intent)
+    }
+
+    /**
+     * The Apple sign-in redirect (vync://…?state=…) goes to the sign-in flow waiting for it; a tapped push (the
+     * extras NotificationIntentFactory wrote) becomes the target the main tabs open.
+     */
+    private fun readIntent(intent: Intent?) {
+        intent?.data?.takeIf { it.scheme == "vync" && it.getQueryParameter("state") != null }
+            ?.let { appleAuthCallbacks.onRedirect(it.encodedQuery) }
+        val tap = intent?.takeIf { it.hasExtra("notification_verb") } ?: return
+        notificationTarget.value = NotificationDeepLink(
+            tap.getStringExtra("notification_verb"), tap.getStringExtra("feed_id"), tap.getStringExtra("user_id"),
+            tap.getStringExtra("conversation_id"), tap.getStringExtra("community_id"), tap.getStringExtra("comment_id"),
+            tap.getStringExtra("username"), tap.getStringExtra("room_id"), tap.getStringExtra("room_type"),
+            tap.getStringExtra("push_recipient_id"),
+        )
     }
 
     override fun onStart() {

@@ -430,7 +430,7 @@ class VyncFirebaseMessagingService : Hilt_VyncFirebaseMessagingService() {
                                     ChatNotificationPresenter(this, channelManager, null).showNotification(
                                         payload,
                                         history,
-                                        buildOpenIntent(this, data, verb)
+                                        NotificationIntentFactory.buildOpenIntent(this, data, verb.orEmpty())
                                     )
                                 } catch (error: Exception) {
                                     Timber.tag("VyncFCMService")
@@ -577,7 +577,7 @@ class VyncFirebaseMessagingService : Hilt_VyncFirebaseMessagingService() {
             else -> "vync_general"
         }
 
-        val intent = buildOpenIntent(this, data, verb)
+        val intent = NotificationIntentFactory.buildOpenIntent(this, data, verb.orEmpty())
 
         val builder = NotificationCompat.Builder(this, channelId)
             .setSmallIcon(R.drawable.ic_notification)

@@ -1,6 +1,7 @@
 package live.vync.features.auth
 
 import android.content.Context
+import android.net.Uri
 import android.os.Looper
 import java.util.concurrent.TimeUnit
 import androidx.lifecycle.SavedStateHandle
@@ -10,6 +11,8 @@ import dagger.Lazy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.viewModelScope
 import live.social.features.auth.api.AuthApi
 import live.social.features.auth.api.DeviceApi
 import live.social.features.auth.api.TwoFactorApi
@@ -31,6 +34,7 @@ import live.vync.core.utils.DeviceInfoProvider
 import live.vync.features.auth.apple.AppleAuthCallbacks
 import live.vync.features.auth.repository.AuthRepository
 import live.vync.features.auth.repository.DeviceRepository
+import live.vync.features.auth.repository.logoutRemotely
 import live.vync.features.messaging.FakeAndroidKeyStore
 import live.vync.features.profile.api.ProfileApi
 import live.vync.features.profile.repository.ProfileRepository
@@ -116,10 +120,10 @@ class SignInTest {
         )
     }
 
-    private fun viewModel(): AuthViewModel = parts().let {
+    private fun viewModel(apple: AppleAuthCallbacks = AppleAuthCallbacks()): AuthViewModel = parts().let {
         AuthViewModel(
             it.auth, storage, it.deviceInfo, it.profile, it.device,
-            PhoneRegisterContextHolder(), AppleAuthCallbacks(), it.invites, it.claimer,
+            PhoneRegisterContextHolder(), apple, it.invites, it.claimer,
         )
     }
 
@@ -272,5 +276,132 @@ class SignInTest {
         assertFalse(register.verificationDone.value)
         val paths = generateSequence { server.takeRequest(200, TimeUnit.MILLISECONDS)?.path }.toList()
         assertFalse(paths.toString(), paths.any { it!!.contains("register") })
+    }
+
+    @Test
+    fun twoFactorCodeSignsInAndAWrongCodeIsNamed() {
+        server.enqueue(
+            MockResponse().setResponseCode(400).setHeader("Content-Type", "application/json")
+                .setBody("""{"detail":"TWOFA_INVALID_CODE"}""")
+        )
+        server.enqueue(
+            MockResponse().setHeader("Content-Type", "application/json")
+                .setBody("""{"access":"acc-3","refresh":"ref-3","user":{"id":"u3","username":"cy"}}""")
+        )
+        val vm = viewModel()
+        vm.completeTwoFactorLogin("tf-9", "000000", rememberDevice = false, isBackupCode = false)
+        settle { vm.twoFactorError.value != null }
+        assertEquals("Incorrect code. Try again.", vm.twoFactorError.value)
+        assertFalse(vm.loginCompletedFlow.value)
+
+        vm.completeTwoFactorLogin("tf-9", " 123456 ", rememberDevice = true, isBackupCode = false)
+        settle { vm.loginCompletedFlow.value }
+        assertEquals("/api/v1/auth/twofa/verify/", server.takeRequest().path)
+        val body = server.takeRequest().body.readUtf8()
+        assertTrue(body, body.contains("\"twofa_token\":\"tf-9\"") && body.contains("\"code\":\"123456\""))
+        assertNull(vm.twoFactorError.value)
+        assertEquals("acc-3", storage.getEncryptedString("access_token"))
+        assertEquals("u3", AccountRosterStore(storage).activeId.value)
+    }
+
+    @Test
+    fun mailedCodeSetsTheNewPassword() {
+        server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody("""{"message":"Password reset"}"""))
+        val vm = viewModel()
+        vm.resetPassword(" ana@example.com ", "482913", "n3w-secret")
+        settle { vm.appleFailureFlow.value != null }
+
+        val request = server.takeRequest()
+        assertEquals("/api/v1/auth/password/reset/confirm/", request.path)
+        val body = request.body.readUtf8()
+        assertTrue(body, body.contains("\"email\":\"ana@example.com\"") && body.contains("\"code\":\"482913\"") &&
+            body.contains("\"new_password\":\"n3w-secret\"") && body.contains("\"confirm_password\":\"n3w-secret\""))
+        assertEquals(CodeResent("Password reset"), vm.appleFailureFlow.value)
+    }
+
+    @Test
+    fun logOutEndsThisDevicesSessionEvenWhenTheServerRefuses() {
+        server.enqueue(
+            MockResponse().setHeader("Content-Type", "application/json")
+                .setBody("""{"access":"acc-4","refresh":"ref-4","user":{"id":"u4","username":"di"}}""")
+        )
+        server.enqueue(MockResponse().setResponseCode(500))
+        val p = parts()
+        runBlocking { p.auth.login("di@example.com", "s3cret", p.deviceInfo.buildDeviceInformation()) }
+        assertEquals("acc-4", storage.getEncryptedString("access_token"))
+
+        assertTrue(runBlocking { p.auth.logoutRemotely(null) }.isFailure)
+        server.takeRequest()
+        val logout = server.takeRequest()
+        assertEquals("/api/v1/auth/logout/", logout.path)
+        assertTrue(logout.body.readUtf8().contains("\"device_id\":\"" + p.deviceInfo.buildDeviceInformation().deviceId + "\""))
+        assertNull(storage.getEncryptedString("access_token"))
+        assertNull(AccountRosterStore(storage).activeId.value)
+    }
+
+    @Test
+    fun appleRedirectWithItsStateSignsInAndAForeignStateIsIgnored() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when (request.path) {
+                "/api/v1/auth/oauth/apple/" -> MockResponse().setHeader("Content-Type", "application/json")
+                    .setBody("""{"access":"acc-5","refresh":"ref-5","user":{"id":"u5","username":"eve"}}""")
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        val apple = AppleAuthCallbacks()
+        val vm = viewModel(apple)
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        vm.startAppleSignIn(context)
+        // The sign-in page opened in the browser carries the state the redirect must bring back.
+        val opened = shadowOf(context as android.app.Application).nextStartedActivity
+        val state = Uri.parse(opened.getStringExtra("live.vync.webview.url")).getQueryParameter("state")!!
+
+        apple.onRedirect("state=forged&id_token=x.y.z&code=c0")
+        settle { !apple.pending }
+        assertFalse(vm.loginCompletedFlow.value)
+
+        vm.startAppleSignIn(context)
+        val second = shadowOf(context).nextStartedActivity
+        val fresh = Uri.parse(second.getStringExtra("live.vync.webview.url")).getQueryParameter("state")!!
+        assertTrue(fresh != state)
+        apple.onRedirect("state=$fresh&id_token=h.e30.s&code=c1&user=" + Uri.encode("""{"name":{"firstName":"Eve","lastName":"Ng"},"email":"eve@example.com"}"""))
+        settle { vm.loginCompletedFlow.value }
+        val sent = generateSequence { server.takeRequest(200, TimeUnit.MILLISECONDS) }.first { it.path == "/api/v1/auth/oauth/apple/" }
+        val body = sent.body.readUtf8()
+        assertTrue(body, body.contains("\"id_token\":\"h.e30.s\"") && body.contains("\"full_name\":\"Eve Ng\"") &&
+            body.contains("\"email\":\"eve@example.com\"") && body.contains("\"code\":\"c1\""))
+        assertEquals("acc-5", storage.getEncryptedString("access_token"))
+    }
+
+    @Test
+    fun anAddedEmailGetsACodeAndTheCodeConfirmsIt() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when (request.path) {
+                "/api/v1/auth/users/me/add-email/send-otp/" -> MockResponse().setHeader("Content-Type", "application/json")
+                    .setBody("""{"message":"sent"}""")
+                "/api/v1/auth/users/me/add-email/verify/" -> MockResponse().setHeader("Content-Type", "application/json")
+                    .setBody("""{"message":"added","user":{"id":"u6","username":"fay","email":"fay@example.com"}}""")
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        val add = AddEmailViewModel(parts().auth)
+        add.email.value = "not-an-address"
+        assertFalse(add.canSend)
+        add.email.value = " Fay@Example.com "
+        add.sendOtp()
+        settle { add.otpSentTo.value != null }
+        assertEquals("fay@example.com", add.otpSentTo.value)
+        assertTrue(add.cooldownSeconds.value > 0 && !add.canSend)
+
+        // The account center's sheet opens the code step for that address.
+        val otp = otpModel(add.otpSentTo.value!!, OtpChannel.EMAIL, OtpPurpose.ADD_EMAIL)
+        otp.onOtpChange("246810")
+        otp.verify()
+        settle { otp.verificationDone.value }
+        val paths = generateSequence { server.takeRequest(200, TimeUnit.MILLISECONDS) }.toList()
+        val verify = paths.first { it.path == "/api/v1/auth/users/me/add-email/verify/" }.body.readUtf8()
+        assertTrue(verify, verify.contains("\"fay@example.com\"") && verify.contains("\"246810\""))
+        // The send cooldown ticks on; it ends with the test.
+        add.viewModelScope.cancel()
     }
 }

@@ -1,6 +1,19 @@
 package live.vync.features.search
 
 import android.os.Looper
+import androidx.compose.material3.Text
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import live.social.R
+import live.vync.core.ComposeHostActivity
+import live.vync.features.search.screens.SearchGlobalScreen
+import org.junit.Rule
 import androidx.lifecycle.SavedStateHandle
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
@@ -47,9 +60,12 @@ import java.util.concurrent.CopyOnWriteArrayList
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
 class SearchViewModelTest {
+    @get:Rule(order = 0) val host = ComposeHostActivity()
+    @get:Rule(order = 1) val compose = createComposeRule()
     private val server = MockWebServer()
     private val paths = CopyOnWriteArrayList<String>()
     private lateinit var db: VyncDatabase
+    private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
 
     @Before
     fun setUp() {
@@ -63,8 +79,8 @@ class SearchViewModelTest {
                         json.setBody("""{"results":[{"document_id":"t1","item_type":"user","user_id":"u9","is_followed":false}]}""")
                     path.startsWith("/api/v1/search/global/") -> json.setBody(
                         """{"results":[
-                        {"document_id":"d1","item_type":"user","user_id":"u1"},
-                        {"document_id":"d2","item_type":"community","community_id":"c1"},
+                        {"document_id":"d1","item_type":"user","user_id":"u1","username":"cara","full_name":"Cara Lee"},
+                        {"document_id":"d2","item_type":"community","community_id":"c1","title":"Cats club"},
                         {"document_id":"d3","item_type":"feed","feed_id":"f1"},
                         {"document_id":"d4","item_type":"liveroom"},
                         {"document_id":"d5","item_type":"hashtag"}]}"""
@@ -89,11 +105,11 @@ class SearchViewModelTest {
         server.shutdown()
     }
 
-    private fun viewModel(): SearchViewModel {
+    private fun viewModel(state: SavedStateHandle = SavedStateHandle()): SearchViewModel {
         val ownerScope = OwnerScope(AccountRosterStore(StorageManager(ApplicationProvider.getApplicationContext())))
         val apollo = ApolloModule.provideMonolithApolloClient(OkHttpClient())
         return SearchViewModel(
-            SavedStateHandle(),
+            state,
             SearchRepository(JsonApi.create(SearchApi::class.java)),
             UserProfileRepository(apollo),
             FeedRepository(
@@ -152,5 +168,24 @@ class SearchViewModelTest {
         val trending = (model.trendingState.value as SearchResultsSuccessState).results
         assertEquals(false, trending.single().isFollowed)
         assertTrue(paths.any { it.startsWith("/graphql") })
+    }
+
+    @Test
+    fun theSearchTabShowsTheHitsByPageAndOpeningOneRecordsTheQuery() {
+        // A query handed to the search route ("q") is searched at once.
+        val model = viewModel(SavedStateHandle(mapOf("q" to "ca")))
+        compose.setContent {
+            val nav = rememberNavController()
+            NavHost(nav, startDestination = "search") {
+                composable("search") { SearchGlobalScreen(nav, model) }
+                composable("user_profile/{userId}") { Text("profile " + it.arguments?.getString("userId")) }
+            }
+        }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Cats club").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(context.getString(R.string.search_people)).performClick()
+        compose.onAllNodesWithText("Cats club").assertCountEquals(0)
+        compose.onNodeWithText("Cara Lee").performClick()
+        compose.onNodeWithText("profile cara").assertExists()
+        waitUntil { paths.any { it.startsWith("/api/v1/auth/search-history/") } }
     }
 }

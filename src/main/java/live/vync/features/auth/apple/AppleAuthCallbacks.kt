@@ -32,6 +32,16 @@ class AppleAuthCallbacks @Inject constructor() {
      */
     val callbacks = MutableSharedFlow<String?>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
+    /**
+     * The sign-in redirect back into the app, as its query (state, id_token, code, user, or error): a new
+     * callback, which the sign-in view model handles once.
+     */
+    fun onRedirect(query: String?) {
+        pending = true
+        resolved.set(false)
+        callbacks.tryEmit(query)
+    }
+
     fun emit(result: AuthResult) {
         _results.tryEmit(result)
     }

@@ -41,6 +41,8 @@ import live.vync.features.auth.screens.RegisterScreen
 import live.vync.features.auth.screens.ResetPasswordScreen
 import live.vync.features.auth.screens.ResetSuccessScreen
 import live.vync.features.auth.screens.TwoFactorChallengeScreen
+import live.vync.features.auth.screens.AddEmailScreen
+import live.vync.features.auth.screens.AddPhoneScreen
 import live.vync.features.auth.screens.WelcomeScreen
 import motion.AuthTransitions
 
@@ -284,6 +286,22 @@ fun AuthSheetGraph(
                 )
             }
 
+            // Adding an email or phone to the signed-in account (the account center opens the sheet here):
+            // the code goes through the same OTP step, whose purpose names what it adds.
+            composable("add_email") {
+                AddEmailScreen(
+                    onBack = { onBack?.invoke() ?: onDismiss() },
+                    onOtpSent = { navigateToOtp(navController, it, OtpChannel.EMAIL, OtpPurpose.ADD_EMAIL) },
+                )
+            }
+
+            composable("add_phone") {
+                AddPhoneScreen(
+                    onBack = { onBack?.invoke() ?: onDismiss() },
+                    onOtpSent = { navigateToOtp(navController, it, OtpChannel.PHONE, OtpPurpose.ADD_PHONE) },
+                )
+            }
+
             composable("forgot_password") {
                 ForgotPasswordScreen(
                     onBack = { navController.popBackStack() },
@@ -330,6 +348,7 @@ fun AuthSheetGraph(
                 // through dismissThen.
                 OtpVerifyScreen(
                     onVerified = onDismiss,
+                    onEmailVerified = onDismiss,
                     onDismiss = { navController.popBackStack() },
                     onTwoFactorRequired = { ft, meth ->
                         navController.navigate(

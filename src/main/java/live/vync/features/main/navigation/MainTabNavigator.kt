@@ -30,6 +30,10 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import kotlinx.coroutines.flow.first
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -48,6 +52,10 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.rememberModalBottomSheetState
+import live.vync.features.auth.navigation.AuthSheetGraph
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavBackStackEntry
@@ -70,7 +78,15 @@ import dagger.hilt.android.EntryPointAccessors
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.runtime.currentComposer
+import live.social.InAppNotificationHandler
 import live.social.MainActivity
+import live.social.MainActivityCallback
+import live.social.NotificationDeepLink
+import live.vync.core.account.AccountEventListener
+import live.vync.features.account.routeNotificationTap
+import live.vync.features.notifications.inapp.InAppNotificationBanner
+import live.vync.features.notifications.inapp.InAppNotificationManager
+import live.vync.notificationTapPayload
 import live.social.R
 import live.social.features.cylara.CylaRaGiftState
 import live.social.features.home.models.FeedActivityTarget
@@ -125,6 +141,7 @@ import live.vync.features.messaging.documents.DocumentViewerScreen
 import live.vync.features.messaging.screens.GroupInvitesScreen
 import live.vync.features.messaging.share.ShareResult
 import live.vync.features.notifications.screens.NotificationsScreen
+import live.vync.features.search.screens.SearchGlobalScreen
 import live.vync.features.profile.repository.ProfileRepository
 import live.vync.features.profile.screens.UserProfileScreen
 import live.vync.features.profile.screens.ProfileScreen
@@ -212,7 +229,37 @@ fun MainTabNavigator(activity: MainActivity) {
     ) { padding ->
         MainTabNavHost(navController, padding)
     }
+    // A tapped notification (a push, or the in-app banner) opens what it points to, under the account it was for.
+    val tapped = activity.notificationTarget.value
+    LaunchedEffect(tapped) {
+        if (tapped == null) return@LaunchedEffect
+        // The NavHost sets its graph as it first lays out; the tap waits for its start entry.
+        snapshotFlow { backStackEntry }.first { it != null }
+        routeNotificationTap(
+            deepLink = { tapped },
+            onLinkResolved = { activity.notificationTarget.value = null },
+            currentActiveUserId = { activity.accountRosterStore.loadActiveId() },
+            knownUserIds = { activity.accountRosterStore.loadRoster().map { it.userId } },
+            switchAccount = { notificationTapPayload(it, activity) as AccountEventListener },
+            route = { navController.navigate(notificationRoute(it)) },
+            onSwitchFailed = { MainActivityCallback(activity, 1).invoke(it) },
+        )
+    }
+    val banners = remember { InAppNotificationManager.from(activity) }
+    val banner by banners.currentNotification.collectAsState()
+    InAppNotificationBanner(banner, onAction = { InAppNotificationHandler(banners, activity).invoke(it) }, onDismiss = { banners.currentNotification.value = null })
     AccountSwitcherSheet(accountSwitcherVisible.value, { accountSwitcherVisible.value = false }, { accountSwitcherVisible.value = false }, viewModel = accountSwitcher)
+}
+
+/** Where a tapped notification leads: its live room, chat, comment, post, community or person, else the list. */
+internal fun notificationRoute(link: NotificationDeepLink): String = when {
+    link.roomId != null -> "audio_room/${link.roomId}"
+    link.conversationId != null -> "chat/${link.conversationId}"
+    link.feedId != null && link.commentId != null -> "comment_detail/${link.feedId}/${link.commentId}"
+    link.feedId != null -> "comments/${link.feedId}"
+    link.communityId != null -> "community_details/${link.communityId}"
+    link.userId != null -> "user_profile/${link.userId}"
+    else -> "notifications"
 }
 
 /** The tabs in bar order. */
@@ -2270,10 +2317,17 @@ fun renderAnimatedMenu(navController: NavHostController, scope: AnimatedContentS
     return Unit
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun renderAnimatedOverlay(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    // Route "account_center"
-    AccountCenterScreen(navigator = navController, onBack = { navController.popBackStack() }, onPasswordSecurity = { navController.navigate("change_password") }, onActiveSessions = {}, onTwoFactor = { navController.navigate("twofa_status") })
+    // Route "account_center"; its email and phone rows open the sign-in sheet on the step that adds one.
+    val addContact = remember { mutableStateOf<String?>(null) }
+    AccountCenterScreen(navigator = navController, onBack = { navController.popBackStack() }, onPasswordSecurity = { navController.navigate("change_password") }, onAddPhone = { addContact.value = "add_phone" }, onAddEmail = { addContact.value = "add_email" }, onActiveSessions = {}, onTwoFactor = { navController.navigate("twofa_status") })
+    addContact.value?.let { start ->
+        ModalBottomSheet(onDismissRequest = { addContact.value = null }, sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)) {
+            AuthSheetGraph(startRoute = start, authViewModel = hiltViewModel(), onDismiss = { addContact.value = null })
+        }
+    }
     return Unit
 }
 
@@ -3022,7 +3076,7 @@ fun tabRouteContent19(navController: NavHostController, scope: AnimatedContentSc
 @Composable
 fun tabRouteContent2(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "search"
-    ExploreScreen(navigator = navController)
+    SearchGlobalScreen(navigator = navController)
     return Unit
 }
 

@@ -1,0 +1,164 @@
+package live.vync.features.search.screens
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.ScrollableTabRow
+import androidx.compose.material3.Tab
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavController
+import live.social.R
+import live.vync.core.theme.AppTypography
+import live.vync.core.ui.components.UserAvatar
+import live.vync.features.explore.screens.ExploreScreen
+import live.vync.features.search.components.molecules.SearchFeedCard
+import live.vync.features.search.components.molecules.SearchUserCard
+import live.vync.features.search.models.SearchResultItem
+import live.vync.features.search.viewmodel.SearchErrorState
+import live.vync.features.search.viewmodel.SearchLoadingState
+import live.vync.features.search.viewmodel.SearchSuccessState
+import live.vync.features.search.viewmodel.SearchTab
+import live.vync.features.search.viewmodel.SearchViewModel
+
+/**
+ * The search tab ("search" route): the query box over the explore page; a query of two characters or more
+ * shows the global search's hits instead, in the pages of [SearchTab] (all, people, communities, live
+ * discussions). Opening a hit records the query among the recent searches.
+ */
+@Composable
+fun SearchGlobalScreen(navigator: NavController, viewModel: SearchViewModel = hiltViewModel()) {
+    val query by viewModel.queryInput.collectAsStateWithLifecycle()
+    val submitted by viewModel.submittedQuery.collectAsStateWithLifecycle()
+    val results by viewModel.results.collectAsStateWithLifecycle()
+    val followStates by viewModel.followStates.collectAsStateWithLifecycle()
+    var tab by remember { mutableStateOf(SearchTab.FOR_YOU) }
+    val open: (String) -> Unit = { route ->
+        viewModel.saveCurrentQuery()
+        navigator.navigate(route)
+    }
+    Column(modifier = Modifier.fillMaxSize()) {
+        OutlinedTextField(
+            value = query,
+            onValueChange = viewModel::onQueryChange,
+            placeholder = { Text(stringResource(R.string.search_placeholder)) },
+            leadingIcon = { Icon(Icons.Default.Search, contentDescription = null) },
+            trailingIcon = {
+                if (query.isNotEmpty()) {
+                    IconButton(onClick = { viewModel.onQueryChange("") }) { Icon(Icons.Default.Close, contentDescription = null) }
+                }
+            },
+            singleLine = true,
+            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
+            keyboardActions = KeyboardActions(onSearch = { viewModel.submitSearch() }),
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
+        )
+        if (submitted.isBlank()) {
+            ExploreScreen(navigator = navigator)
+            return@Column
+        }
+        ScrollableTabRow(selectedTabIndex = tab.page, edgePadding = 8.dp) {
+            SearchTab.entries.forEach { page ->
+                Tab(selected = page == tab, onClick = { tab = page }, text = { Text(stringResource(page.label)) })
+            }
+        }
+        when (val state = results) {
+            is SearchSuccessState -> {
+                val hits = when (tab) {
+                    SearchTab.FOR_YOU -> state.results
+                    SearchTab.PEOPLE -> state.users
+                    SearchTab.COMMUNITIES -> state.communities
+                    SearchTab.LIVE_DISCUSSIONS -> state.liveRooms
+                }
+                LazyColumn(modifier = Modifier.fillMaxSize()) {
+                    items(hits) { hit ->
+                        when (hit.itemType) {
+                            "user" -> SearchUserCard(
+                                item = hit,
+                                onClick = { open("user_profile/$it") },
+                                onFollow = viewModel::followUser,
+                                followStates = followStates,
+                            )
+                            "feed" -> SearchFeedCard(
+                                item = hit,
+                                onClick = { (hit.feedId ?: hit.documentId)?.let { open("comments/$it") } },
+                                onUserClick = { open("user_profile/$it") },
+                            )
+                            else -> SearchHitRow(hit) { hitRoute(hit)?.let(open) }
+                        }
+                    }
+                }
+            }
+            is SearchErrorState -> Text(
+                text = state.message,
+                modifier = Modifier.padding(24.dp),
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+            )
+            SearchLoadingState -> Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                CircularProgressIndicator()
+            }
+            else -> Unit
+        }
+    }
+}
+
+private val SearchTab.label: Int
+    get() = when (this) {
+        SearchTab.FOR_YOU -> R.string.search_for_you
+        SearchTab.PEOPLE -> R.string.search_people
+        SearchTab.COMMUNITIES -> R.string.search_communities
+        SearchTab.LIVE_DISCUSSIONS -> R.string.search_live_discussions
+    }
+
+/** A community opens its details, a live discussion its room. */
+private fun hitRoute(hit: SearchResultItem): String? = when (hit.itemType) {
+    "community" -> (hit.communityId ?: hit.documentId)?.let { "community_details/$it" }
+    "liveroom" -> hit.documentId?.let { "audio_room/$it" }
+    else -> null
+}
+
+@Composable
+private fun SearchHitRow(hit: SearchResultItem, onClick: () -> Unit) {
+    Row(
+        modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        UserAvatar(avatarUrl = hit.avatarUrl ?: hit.mediaUrls?.firstOrNull(), size = 40.dp)
+        Column {
+            Text(text = hit.title ?: hit.fullName ?: hit.username.orEmpty(), style = AppTypography.currentTypography().bodyLarge)
+            val detail = hit.summary ?: hit.bio
+            if (!detail.isNullOrBlank()) {
+                Text(text = detail, color = MaterialTheme.colorScheme.onSurfaceVariant, style = AppTypography.currentTypography().bodySmall, maxLines = 1)
+            }
+        }
+    }
+}
