@@ -39,4 +39,12 @@ object CommonUtils {
         ConversationType.GROUP, ConversationType.COMMUNITY_ROOM -> CallTarget.Group
         ConversationType.CHANNEL, ConversationType.UNKNOWN -> CallTarget.Blocked("Calls are not available in this conversation")
     }
+
+    /** [ms] as m:ss (the editor's formatDuration: whole seconds, minutes never roll into hours). */
+    @JvmStatic
+    fun formatDuration(ms: Long): String = live.vync.features.editor.cinema.panels.formatDuration(ms)
+
+    /** Whole seconds left in [ms], rounded up; a time already past gives 0. */
+    @JvmStatic
+    fun millisToSeconds(ms: Long): Int = if (ms > 0L) ((ms + 999L) / 1000L).toInt() else 0
 }

@@ -72,12 +72,12 @@ class LivestreamMiniPlayerManager @Inject constructor(
     @ApplicationContext private val context: Context,
     private val galvatoClient: VyncGalvatoClient,
     private val remoteConfigService: Lazy<RemoteConfigService>,
-    private val battleRepository: Lazy<BattleRepository>,
+    val battleRepository: Lazy<BattleRepository>,
     private val userSessionService: UserSessionService,
     private val cylaRaRepository: Lazy<CylaRaRepository>,
     private val cylaRaManager: Lazy<CylaRaManager>,
     private val roomGiftersStore: RoomGiftersStore,
-    private val roomLevelStore: RoomLevelStore
+    val roomLevelStore: RoomLevelStore
 ) {
     internal var battleJobSlot: Job? = null
     @Volatile internal var battleTickJob: Job? = null

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.GraphicsLayerScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import live.vync.core.media.components.LayerScaleKt;
+import live.vync.core.media.components.ComposeHelpers;
 
 // Applies animated values to a graphics layer; the variant set at construction picks the mapping.
 @SuppressWarnings("unchecked")
@@ -32,7 +32,7 @@ public final class AnimatedLayerUpdater implements Function1 {
             // rotationZ and the third into alpha.
             case 0 -> {
                 Animatable first = this.rotationZAnim;
-                scope.setScaleY(((Number) LayerScaleKt.applyScaleX((Number) first.getValue(), scope, first))
+                scope.setScaleY(((Number) ComposeHelpers.applyScaleX((Number) first.getValue(), scope, first))
                         .floatValue());
                 scope.setRotationZ(((Number) this.alphaAnim.getValue()).floatValue());
                 scope.setAlpha(((Number) this.translationAnim.getValue()).floatValue());
@@ -42,7 +42,7 @@ public final class AnimatedLayerUpdater implements Function1 {
             default -> {
                 scope.setTranslationX(((Number) this.rotationZAnim.getValue()).floatValue());
                 Animatable second = this.alphaAnim;
-                scope.setScaleY(((Number) LayerScaleKt.applyScaleX((Number) second.getValue(), scope, second))
+                scope.setScaleY(((Number) ComposeHelpers.applyScaleX((Number) second.getValue(), scope, second))
                         .floatValue());
                 // The third value is negated and scaled by 7, so 2.0 becomes -14 degrees and -1.0
                 // becomes 7.

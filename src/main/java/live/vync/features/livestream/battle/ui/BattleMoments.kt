@@ -133,7 +133,7 @@ fun BattleLeadFlash(
     val target = side ?: return
     // Both values at zero means the flash has fully faded.
     if (a.value <= 0f && fire.value <= 0f) return
-    val color = if (target == BattleSide.HOST) hostColor else opponentColor
+    val color = if (target == BattleSide.HOST) BattleStageHostColor else BattleStageOpponentColor
 
     Row(modifier = modifier, horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
         for (s in listOf(BattleSide.HOST, BattleSide.OPPONENT)) {
@@ -164,8 +164,8 @@ fun BattleScorePops(
     modifier: Modifier = Modifier,
 ) {
     Row(modifier = modifier, horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
-        SidePops(scores = { scores().hostScore }, color = hostColor, modifier = Modifier.weight(1f).fillMaxHeight())
-        SidePops(scores = { scores().opponentScore }, color = opponentColor, modifier = Modifier.weight(1f).fillMaxHeight())
+        SidePops(scores = { scores().hostScore }, color = BattleStageHostColor, modifier = Modifier.weight(1f).fillMaxHeight())
+        SidePops(scores = { scores().opponentScore }, color = BattleStageOpponentColor, modifier = Modifier.weight(1f).fillMaxHeight())
     }
 }
 
@@ -306,7 +306,7 @@ private fun SidePops(
         val delta = cumulative - (previous ?: cumulative) // first tick just records the baseline
         // With reduced motion the baseline is still tracked, so turning motion back on won't pop
         // the skipped gain.
-        if (delta > 0 && !reduceMotion) pops.add(TimestampedCount(count = delta, timestamp = nextId[0]++))
+        if (delta > 0 && !reduceMotion) pops.add(TimestampedCount(nextId[0]++, delta))
     }
     Box(modifier = modifier, contentAlignment = Alignment.Center) {
         pops.forEach { p ->
@@ -369,7 +369,7 @@ private fun WinnerHalf(winner: BattleSide) {
             glow.animateTo(1f, tween(durationMillis = 600))
         }
     }
-    val accent = if (winner == BattleSide.HOST) hostColor else opponentColor
+    val accent = if (winner == BattleSide.HOST) BattleStageHostColor else BattleStageOpponentColor
     Box(
         modifier = Modifier
             .fillMaxSize()

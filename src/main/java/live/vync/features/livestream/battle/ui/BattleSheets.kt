@@ -119,8 +119,8 @@ internal fun BattleButton(
     // state gets the host-to-opponent gradient.
     val solid = state == BattleLayoutMode.INVITED || state == BattleLayoutMode.LIVE ||
         (state == BattleLayoutMode.HOST && requestCount > 0)
-    val bg = if (solid) Modifier.background(hostColor)
-    else Modifier.background(Brush.horizontalGradient(listOf(hostColor, opponentColor)))
+    val bg = if (solid) Modifier.background(BattleStageHostColor)
+    else Modifier.background(Brush.horizontalGradient(listOf(BattleStageHostColor, BattleStageOpponentColor)))
     Row(
         modifier = modifier
             .graphicsLayer {
@@ -160,7 +160,7 @@ internal fun BattleButton(
                     .semantics { contentDescription = a11yLabel },
                 contentAlignment = Alignment.Center,
             ) {
-                Text("$requestCount", color = hostColor, style = AppTypography.currentTypography().labelSmall.copy(fontWeight = FontWeight.Bold))
+                Text("$requestCount", color = BattleStageHostColor, style = AppTypography.currentTypography().labelSmall.copy(fontWeight = FontWeight.Bold))
             }
         }
     }
@@ -185,7 +185,7 @@ internal fun BattleChallengeSheet(
             // The permission hint is extra text only. Sending is not blocked by it here.
             if (needsPermission) Text(
                 stringResource(R.string.battle_permission_needed),
-                color = hostColor,
+                color = BattleStageHostColor,
                 style = AppTypography.currentTypography().bodySmall.copy(fontWeight = FontWeight.SemiBold),
             )
             SheetActions(
@@ -380,7 +380,7 @@ internal fun LengthChip(text: String, selected: Boolean, onClick: () -> Unit) {
     Box(
         modifier = Modifier
             .clip(RoundedCornerShape(16.dp))
-            .background(if (selected) hostColor else MaterialTheme.colorScheme.surfaceVariant)
+            .background(if (selected) BattleStageHostColor else MaterialTheme.colorScheme.surfaceVariant)
             .clickable(onClick = onClick)
             .padding(horizontal = 16.dp, vertical = 8.dp),
         contentAlignment = Alignment.TopStart,
@@ -492,7 +492,7 @@ private fun PillButton(
     // the theme primary otherwise.
     val bg = when {
         !filled -> MaterialTheme.colorScheme.surfaceVariant
-        selected -> hostColor
+        selected -> BattleStageHostColor
         else -> MaterialTheme.colorScheme.primary
     }
     val fg = if (filled) Color.White else MaterialTheme.colorScheme.onSurface

@@ -75,7 +75,7 @@ fun BattleStage(
     showHostFrame: Boolean = false,
     showOpponentFrame: Boolean = false,
     scoreProvider: () -> live.vync.features.livestream.battle.ui.BattleScoreUi = {
-        live.vync.features.livestream.battle.ui.BattleScoreUi(0, 0, emptyList(), emptyList())
+        live.vync.features.livestream.battle.ui.BattleScoreUi()
     },
     onSideClick: (BattleSide) -> Unit = {},
     onUserClick: (BattleUser) -> Unit = {},
@@ -100,7 +100,7 @@ fun BattleStage(
             val serverOffsetMs = stageData.serverOffsetMs
             val isSelected = stageData.selectedSide == BattleSide.HOST
             val host = stageData.host
-            val userId = host?.userId
+            val userId = host?.id
             BattleHalf(
                 side = BattleSide.HOST,
                 user = host,
@@ -114,7 +114,7 @@ fun BattleStage(
                 isSelected = isSelected,
                 onClick = { onSideClick(BattleSide.HOST) },
                 modifier = modifier2,
-                topGifters = { scoreProvider().hostTopGifters },
+                topGifters = { scoreProvider().topGifters[BattleSide.HOST].orEmpty() },
                 onGifterRowClick = onSecondClick,
                 onUserClick = onUserClick,
                 scoreProvider = scoreProvider,
@@ -127,7 +127,7 @@ fun BattleStage(
             val serverOffsetMs2 = stageData.serverOffsetMs
             val isSelected2 = stageData.selectedSide == BattleSide.OPPONENT
             val opponent = stageData.opponent
-            val userId2 = opponent?.userId
+            val userId2 = opponent?.id
             BattleHalf(
                 side = BattleSide.OPPONENT,
                 user = opponent,
@@ -141,7 +141,7 @@ fun BattleStage(
                 isSelected = isSelected2,
                 onClick = { onSideClick(BattleSide.OPPONENT) },
                 modifier = modifier3,
-                topGifters = { scoreProvider().opponentTopGifters },
+                topGifters = { scoreProvider().topGifters[BattleSide.OPPONENT].orEmpty() },
                 onGifterRowClick = onSecondClick,
                 onUserClick = onUserClick,
                 scoreProvider = scoreProvider,
@@ -155,7 +155,7 @@ fun BattleStage(
             BattleClock(onFirstClick, stageData.doubleActive, Modifier.align(Alignment.TopCenter).padding(top = 8.dp))
         }
         if (phase == BattlePhase.ENDED) {
-            BattleWinnerReveal(stageData.outcome, Modifier.matchParentSize())
+            BattleWinnerReveal(stageData.outcome.orEmpty(), Modifier.matchParentSize())
         }
         // Unlike the overlays around it, the slam gets the phase in every phase instead of being
         // gated here.
@@ -191,12 +191,12 @@ private fun BattleStartCountdown(countdown: () -> Int, modifier: Modifier = Modi
                 text = seconds.toString(),
                 modifier = Modifier.scale(scale),
                 color = Color.White,
-                style = AppTypography.typography().displayLarge.copy(fontWeight = FontWeight.Black)
+                style = AppTypography.typography.displayLarge.copy(fontWeight = FontWeight.Black)
             )
             Text(
                 text = stringResource(id = R.string.battle_starting),
                 color = Color.White.copy(alpha = 0.85f),
-                style = AppTypography.typography().bodyMedium.copy(fontWeight = FontWeight.SemiBold)
+                style = AppTypography.typography.bodyMedium.copy(fontWeight = FontWeight.SemiBold)
             )
         }
     }
@@ -220,7 +220,7 @@ private fun BattleHalf(
     onGifterRowClick: () -> Unit = {},
     onUserClick: (BattleUser) -> Unit = {},
     scoreProvider: () -> live.vync.features.livestream.battle.ui.BattleScoreUi = {
-        live.vync.features.livestream.battle.ui.BattleScoreUi(0, 0, emptyList(), emptyList())
+        live.vync.features.livestream.battle.ui.BattleScoreUi()
     },
     trophies: Int = 0,
     onSendGift: (() -> Unit)? = null
@@ -236,11 +236,11 @@ private fun BattleHalf(
         )
     )
     // Keyed on the user, so a new participant starts with the connecting notice visible again.
-    val connectingHidden = remember(user?.userId) { mutableStateOf(false) }
+    val connectingHidden = remember(user?.id) { mutableStateOf(false) }
     // Restarts when the user changes or the track appears or disappears. With no track for 10 s,
     // the connecting notice is hidden. When a track arrives, the flag clears and no timer runs. If
     // the track is lost again, a fresh 10 s wait begins.
-    LaunchedEffect(user?.userId, track == null) {
+    LaunchedEffect(user?.id, track == null) {
         connectingHidden.value = false
         if (track == null) {
             delay(10000L)
@@ -276,7 +276,7 @@ private fun BattleHalf(
             Box(Modifier.size(26.dp).clip(CircleShape).background(sideColor), contentAlignment = Alignment.Center) {
                 UserAvatar(user?.avatarUrl, 22.dp)
             }
-            val style = AppTypography.typography().bodySmall.copy(fontSize = 11.sp, fontWeight = FontWeight.Bold)
+            val style = AppTypography.typography.bodySmall.copy(fontSize = 11.sp, fontWeight = FontWeight.Bold)
             Text(
                 text = stringResource(id = R.string.battle_team, user?.username ?: ""),
                 modifier = Modifier.weight(1.0f, false),
@@ -325,7 +325,7 @@ private fun GifterRow(
                     .semantics { contentDescription = label },
                 contentAlignment = Alignment.Center
             ) {
-                Text("+", color = Color.White, style = AppTypography.typography().titleMedium.copy(fontSize = 18.sp, fontWeight = FontWeight.Bold, lineHeight = 18.sp))
+                Text("+", color = Color.White, style = AppTypography.typography.titleMedium.copy(fontSize = 18.sp, fontWeight = FontWeight.Bold, lineHeight = 18.sp))
             }
         }
         return
@@ -402,7 +402,7 @@ private fun SideNotice(scope: BoxScope, s: String) {
             modifier = Modifier.padding(horizontal = 8.dp),
             color = Color.White,
             textAlign = TextAlign.Center,
-            style = AppTypography.typography().bodySmall.copy(fontWeight = FontWeight.SemiBold)
+            style = AppTypography.typography.bodySmall.copy(fontWeight = FontWeight.SemiBold)
         )
     }
 }

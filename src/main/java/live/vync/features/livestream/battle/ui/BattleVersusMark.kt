@@ -96,7 +96,7 @@ fun BattleVersusMark(
     Box(modifier, contentAlignment = Alignment.Center) {
         Box(
             modifier = Modifier
-                .graphicsLayer(updatePulse)
+                .graphicsLayer { updatePulse.invoke(this) }
                 .size(CIRCLE_SIZE)
                 .clip(CircleShape)
                 .background(BattleBackdropColor)

@@ -5,6 +5,7 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
@@ -28,6 +29,7 @@ import live.vync.core.database.VyncDatabase
 import live.vync.core.network.ServerAddress
 import live.vync.core.session.UserSessionService
 import live.vync.features.cylara.gifters.RoomGiftersStore
+import live.vync.features.cylara.level.RoomLevelProgress
 import live.vync.features.cylara.level.RoomLevelStore
 import live.vync.features.cylara.manager.CylaRaManager_Factory
 import live.vync.features.cylara.repository.CylaRaRepository
@@ -109,6 +111,7 @@ class LivestreamGiftTest {
     private val app = ApplicationProvider.getApplicationContext<GiftTestApp>()
     private val scope = CoroutineScope(SupervisorJob())
     private lateinit var db: VyncDatabase
+    private val roomLevels = RoomLevelStore()
 
     @After
     fun tearDown() {
@@ -132,7 +135,7 @@ class LivestreamGiftTest {
         )
         val miniPlayer = LivestreamMiniPlayerManager_Factory.newInstance(
             context, galvato, { error("no config here") }, { error("no battles here") }, UserSessionService(),
-            { cylaRaRepository }, { cylaRa }, RoomGiftersStore(), RoomLevelStore(),
+            { cylaRaRepository }, { cylaRa }, RoomGiftersStore(), roomLevels,
         )
         return LivestreamViewModel(
             LivestreamRepository(JsonApi.create(LivestreamApi::class.java)), cylaRaRepository, accounts.profiles(),
@@ -158,10 +161,13 @@ class LivestreamGiftTest {
         compose.setContent { LivestreamScreen(roomId = "room-9", onBack = {}, viewModel = model) }
 
         compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("Send gift").fetchSemanticsNodes().isNotEmpty() }
+        // The room's level, as the room's events report it, shows in the sheet.
+        roomLevels.submitProgress(RoomLevelProgress(level = 3, points = 1500, nextLevelPoints = 2000), null)
         compose.onNodeWithContentDescription("Send gift").performClick()
         compose.waitUntil(10_000) {
             compose.onAllNodesWithContentDescription("Rose, 5 points", substring = true).fetchSemanticsNodes().isNotEmpty()
         }
+        compose.onNodeWithTag("room_level_nudge", useUnmergedTree = true).assertExists()
         compose.onNodeWithContentDescription("Rose, 5 points", substring = true).performClick()
         compose.onNodeWithText("Send").performClick()
 
