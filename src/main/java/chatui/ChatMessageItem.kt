@@ -1,5 +1,7 @@
 package chatui
 
+import app.chat.model.CallBubbleData
+import app.chat.model.ConversationKey
 import live.social.features.messaging.models.Message
 import live.social.features.messaging.models.MessageReaction
 import live.social.features.messaging.models.MessageStatus
@@ -51,45 +53,6 @@ data class ReplyPreview(
     val kind: AttachmentKind?
 )
 
-/** A shared post, profile, community or live room, read from the message metadata. */
-sealed interface ShareCard
-data class FeedShareCard(
-    val text: String?,
-    val feedId: String,
-    val title: String?,
-    val thumbnail: String?,
-    val username: String?,
-    val userAvatar: String?
-) : ShareCard
-data class ProfileShareCard(
-    val text: String?,
-    val userId: String,
-    val username: String?,
-    val name: String?,
-    val avatarUrl: String?,
-    val bio: String?
-) : ShareCard
-data class CommunityShareCard(
-    val text: String?,
-    val communityId: String,
-    val name: String?,
-    val description: String?,
-    val imageUrl: String?,
-    val membersCount: Int?
-) : ShareCard
-data class LiveRoomShareCard(
-    val text: String?,
-    val roomId: String,
-    val hostId: String,
-    val roomName: String?,
-    val hostName: String?,
-    val hostAvatarUrl: String?,
-    val participantCount: Int?,
-    val isLive: Boolean,
-    val thumbnailUrl: String?,
-    val roomType: String
-) : ShareCard
-
 /** Where a tap on a share card leads; the fields of the other kinds stay null. */
 data class ShareTarget(
     val feedId: String? = null,
@@ -100,7 +63,6 @@ data class ShareTarget(
     val roomType: String? = null
 )
 
-data class CallInfo(val callId: String, val callType: String, val callStatus: String, val durationSeconds: Long, val createdAt: String)
 
 /** The day label drawn above the first message of each local day. */
 sealed interface DayDivider
@@ -129,8 +91,9 @@ data class ChatMessageItem(
     val mediaItems: List<Attachment>,
     val voiceNote: VoiceNote?,
     val replyPreview: ReplyPreview?,
-    val shareCard: ShareCard?,
-    val callInfo: CallInfo?,
+    /** A shared post, profile, community or live room, read from the message metadata. */
+    val shareCard: ConversationKey?,
+    val callInfo: CallBubbleData?,
     val divider: DayDivider?,
     val isEncrypted: Boolean,
     val position: BubblePosition,

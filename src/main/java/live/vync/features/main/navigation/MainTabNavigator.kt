@@ -84,6 +84,7 @@ import live.vync.features.account.AccountSwitcherSheet
 import live.vync.features.account.AccountSwitcherViewModel
 import live.vync.features.chat.screens.AssistantScreen
 import live.vync.features.messaging.screens.ConversationListScreen
+import live.vync.features.messaging.screens.CreateGroupScreen
 import live.vync.features.messaging.screens.MessageRequestsScreen
 import live.vync.features.messaging.screens.ArchivedConversationsScreen
 import live.vync.features.explore.screens.ExploreScreen
@@ -418,6 +419,7 @@ fun buildRoutes(navController: NavHostController, builder: NavGraphBuilder): Any
     builder.composable("document_viewer?url={url}&name={name}&mime={mime}&size={size}", arguments = listOf(navArgument("url") { onMiniPlayerOpened(this) }, navArgument("name") { onPanelDismiss(this) }, navArgument("mime") { onPlaybackEnded(this) }, navArgument("size") { onPlayerDismissed(this) }), content = { tabRouteContent26(navController, this, it) })
     builder.composable("bought", content = { tabRouteContent27(navController, this, it) })
     builder.composable("group_invites", content = { tabRouteContent28(navController, this, it) })
+    builder.composable("create_group", content = { CreateGroupScreen(onBack = { navController.popBackStack() }, onGroupCreated = { id, _ -> navController.popBackStack(); navController.navigate("chat/$id") }) })
     builder.composable("settings", content = { tabRouteContent29(navController, this, it) })
     builder.composable("about", content = { renderAnimatedMenu(navController, this, it) })
     builder.composable("activity", content = { renderAnimatedContent(navController, this, it) })

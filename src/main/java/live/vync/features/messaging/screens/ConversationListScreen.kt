@@ -40,7 +40,7 @@ import live.vync.features.messaging.viewmodel.ErrorState
 import live.vync.features.messaging.viewmodel.MessageRequestsViewModel
 
 /**
- * The messaging tab: search, the entries to message requests, archived chats and group invites,
+ * The messaging tab: search, the entries to message requests, archived chats, group invites and a new group,
  * then the conversations, pinned first. A tap opens the chat; a long press pins, mutes, archives or
  * deletes it.
  */
@@ -78,6 +78,7 @@ fun ConversationListScreen(
             navigator.navigate("archived_conversations")
         }
         InboxEntry(stringResource(R.string.group_invites_title)) { navigator.navigate("group_invites") }
+        InboxEntry(stringResource(R.string.create_group_title)) { navigator.navigate("create_group") }
         when (val current = state) {
             is ConversationListSuccess -> {
                 val rows = if (query.isBlank()) current.conversations else current.searchResults

@@ -6,32 +6,32 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.chat.model.CallBubbleData
+import app.chat.model.CommunitySharePreviewData
+import app.chat.model.ConversationKey
+import app.chat.model.FeedSharePreviewData
+import app.chat.model.LiveRoomSharePreviewData
+import app.chat.model.ProfileSharePreviewData
 import chatui.Attachment
 import chatui.AttachmentKind
 import chatui.BubbleKind
 import chatui.BubblePosition
-import chatui.CallInfo
 import chatui.ChatMessageItem
 import chatui.ClearDraft
-import chatui.CommunityShareCard
 import chatui.ComposerDraft
 import chatui.DateDivider
 import chatui.DayDivider
 import chatui.DraftAction
 import chatui.draftActionFor
 import chatui.EncryptedPreview
-import chatui.FeedShareCard
 import chatui.FilePreview
 import chatui.GenericPreview
 import chatui.GifPreview
 import chatui.ImagePreview
 import chatui.KeepDraft
-import chatui.LiveRoomShareCard
-import chatui.ProfileShareCard
 import chatui.ReplyPreview
 import chatui.ReplyPreviewContent
 import app.chat.model.SaveDraft
-import chatui.ShareCard
 import chatui.ShareTarget
 import chatui.StickerPreview
 import chatui.TextPreview
@@ -1164,10 +1164,10 @@ class ChatViewModel @Inject constructor(
 
             val shareMetadata = message.metadata
             // Each card requires its id key. Without it no card is built, even for a share type.
-            val shareCard: ShareCard? = if (shareMetadata != null) {
+            val shareCard: ConversationKey? = if (shareMetadata != null) {
                 when (message.messageType) {
                     MessageType.FEED_SHARE -> ChatItemParsing.string("feed_id", shareMetadata)?.let { feedId ->
-                        FeedShareCard(
+                        FeedSharePreviewData(
                             message.content, feedId,
                             ChatItemParsing.string("title", shareMetadata),
                             ChatItemParsing.string("thumbnail", shareMetadata),
@@ -1176,7 +1176,7 @@ class ChatViewModel @Inject constructor(
                         )
                     }
                     MessageType.PROFILE_SHARE -> ChatItemParsing.string("user_id", shareMetadata)?.let { userId ->
-                        ProfileShareCard(
+                        ProfileSharePreviewData(
                             message.content, userId,
                             ChatItemParsing.string("username", shareMetadata),
                             ChatItemParsing.string("name", shareMetadata),
@@ -1185,7 +1185,7 @@ class ChatViewModel @Inject constructor(
                         )
                     }
                     MessageType.COMMUNITY_SHARE -> ChatItemParsing.string("community_id", shareMetadata)?.let { communityId ->
-                        CommunityShareCard(
+                        CommunitySharePreviewData(
                             message.content, communityId,
                             ChatItemParsing.string("name", shareMetadata),
                             ChatItemParsing.string("description", shareMetadata),
@@ -1195,7 +1195,7 @@ class ChatViewModel @Inject constructor(
                     }
                     MessageType.LIVEROOM_SHARE -> ChatItemParsing.string("room_id", shareMetadata)?.let { roomId ->
                         val isLive = shareMetadata["is_live"] as? JsonPrimitive
-                        LiveRoomShareCard(
+                        LiveRoomSharePreviewData(
                             message.content, roomId,
                             ChatItemParsing.string("host_id", shareMetadata) ?: "",
                             ChatItemParsing.string("room_name", shareMetadata),
@@ -1236,17 +1236,17 @@ class ChatViewModel @Inject constructor(
             }
 
             val shareTarget = when (shareCard) {
-                is FeedShareCard -> ShareTarget(feedId = shareCard.feedId)
-                is ProfileShareCard -> ShareTarget(
+                is FeedSharePreviewData -> ShareTarget(feedId = shareCard.feedId)
+                is ProfileSharePreviewData -> ShareTarget(
                     userHandle = shareCard.username?.takeIf { !it.isBlank() } ?: shareCard.userId
                 )
-                is CommunityShareCard -> ShareTarget(communityId = shareCard.communityId)
-                is LiveRoomShareCard -> ShareTarget(
+                is CommunitySharePreviewData -> ShareTarget(communityId = shareCard.communityId)
+                is LiveRoomSharePreviewData -> ShareTarget(
                     roomId = shareCard.roomId,
                     hostId = shareCard.hostId,
                     roomType = shareCard.roomType
                 )
-                null -> ShareTarget()
+                else -> ShareTarget()
             }
 
             // Encrypted payloads are never shown as text.
@@ -1301,7 +1301,7 @@ class ChatViewModel @Inject constructor(
                 val callStatus = ChatItemParsing.string("call_status", callMetadata) ?: "ended"
                 // Missing call fields default to empty id, "audio", "ended" and 0 seconds.
                 val callDuration = (callMetadata["duration_seconds"] as? JsonPrimitive)?.content?.toLongOrNull() ?: 0L
-                CallInfo(callId, callType, callStatus, callDuration, message.createdAt)
+                CallBubbleData(callId, callType, callStatus, callDuration, message.createdAt)
             } else {
                 null
             }

@@ -84,6 +84,10 @@ class CreateGroupViewModel @Inject constructor(
         }
     }
 
+    fun updateGroupName(name: String) {
+        _uiState.value = _uiState.value.copy(groupName = name)
+    }
+
     fun toggleUserSelection(userId: String) {
         val state = _uiState.value
         // Ids no longer in the shown list, for example after a refresh cleared it, are ignored.

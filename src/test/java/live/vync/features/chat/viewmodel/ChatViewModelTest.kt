@@ -2,6 +2,11 @@ package live.vync.features.chat.viewmodel
 
 import android.content.Context
 import android.os.Looper
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import dagger.Lazy
@@ -11,6 +16,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import live.social.features.messaging.websocket.ChannelSubscriptionHandler
 import live.social.features.messaging.websocket.VyncGalvatoClient
+import live.vync.core.ComposeHostActivity
 import live.vync.core.account.AccountRegistrar
 import live.vync.core.account.AccountRosterStore
 import live.vync.core.account.AccountSessionStore
@@ -23,7 +29,9 @@ import live.vync.core.network.ServerAddress
 import live.vync.core.network.testRetrofit
 import live.vync.core.session.UserSessionService
 import live.vync.core.storage.StorageManager
+import live.vync.core.privacy.AIAssistantConsentStore
 import live.vync.features.chat.api.LLMChatApi
+import live.vync.features.chat.components.ChatContent
 import live.vync.features.chat.repository.LLMChatRepository
 import live.vync.features.home.api.FeedApi
 import live.vync.features.home.api.MediaApi
@@ -33,6 +41,9 @@ import live.vync.features.messaging.FakeAndroidKeyStore
 import live.vync.features.messaging.api.MessagingApi
 import live.vync.features.profile.api.ProfileApi
 import live.vync.features.profile.repository.ProfileRepository
+import live.vync.features.settings.api.SettingsApi
+import live.vync.features.settings.repository.SettingsRepository
+import live.vync.features.settings.viewmodel.PrivacyViewModel
 import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -42,6 +53,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -56,6 +68,12 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
 class ChatViewModelTest {
+    @get:Rule(order = 0)
+    val hostActivity = ComposeHostActivity()
+
+    @get:Rule(order = 1)
+    val compose = createComposeRule()
+
     private val server = MockWebServer()
     private val scope = CoroutineScope(SupervisorJob())
     private lateinit var db: VyncDatabase
@@ -63,6 +81,7 @@ class ChatViewModelTest {
     private var sendStatus = 200
     @Volatile private var historyLoaded = false
     private val sent = mutableListOf<String>()
+    private val consents = mutableListOf<String>()
 
     @Before
     fun setUp() {
@@ -71,6 +90,11 @@ class ChatViewModelTest {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.path!!.substringBefore('?')
                 return when {
+                    path.endsWith("auth/llm/consent/") && request.method == "POST" -> {
+                        consents += request.body.readUtf8()
+                        json("""{"user":"me","accepted":true,"consent_version":"v1"}""")
+                    }
+                    path.endsWith("llm/conversations") && request.method == "POST" -> json("""{"id":"c2","status":"created"}""")
                     path.endsWith("llm/conversations") -> json("""{"items":[{"id":"c1","title":"Ideas"}]}""")
                     path.endsWith("llm/conversations/c1/messages") && request.method == "GET" -> {
                         historyLoaded = true
@@ -172,6 +196,40 @@ class ChatViewModelTest {
         assertEquals(listOf("user", "assistant"), messages.map { it.role })
         assertEquals("Try a behind-the-scenes clip", messages.last().content)
         assertEquals("m2", messages.last().id)
+    }
+
+    @Test
+    fun aNewChatGoesFirstAndAnEarlierOneReopensWithItsHistory() {
+        val model = openFirstConversation()
+        historyLoaded = false
+
+        model.createConversation()
+        waitUntil { model.content?.activeConversationId == "c2" }
+        assertEquals(listOf("c2", "c1"), model.content!!.conversations.map { it.id })
+        assertTrue(model.content!!.messages.isEmpty())
+
+        model.selectConversation("c1")
+        waitUntil { model.content?.activeConversationId == "c1" && historyLoaded }
+    }
+
+    @Test
+    fun withoutConsentAStarterAsksForItAndOnceGivenTheStarterIsSent() {
+        val model = openFirstConversation()
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val settings = SettingsRepository(testRetrofit().create(SettingsApi::class.java), db.feedDao(), OwnerScope(AccountRosterStore(StorageManager(context))))
+        val privacy = PrivacyViewModel(AIAssistantConsentStore(context, settings))
+        compose.setContent { ChatContent(state = model.uiState.collectAsState().value, viewModel = model, privacyViewModel = privacy) }
+
+        compose.onNodeWithText("Post ideas").performScrollTo().performClick()
+        compose.onNodeWithText("Use the AI assistant?").assertExists()
+        compose.onNodeWithText("Consent agree").performClick()
+        waitUntil { consents.isNotEmpty() }
+        assertTrue(sent.isEmpty())
+        assertTrue(consents.single(), consents.single().contains("\"accepted\":true"))
+
+        compose.onNodeWithText("Post ideas").performScrollTo().performClick()
+        waitUntil { sent.isNotEmpty() }
+        assertTrue(sent.single(), sent.single().contains("Post ideas"))
     }
 
     @Test

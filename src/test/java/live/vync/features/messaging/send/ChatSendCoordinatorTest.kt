@@ -1,5 +1,6 @@
 package live.vync.features.messaging.send
 
+import android.app.Application
 import android.content.Context
 import android.net.Uri
 import android.os.Looper
@@ -37,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Sending a file in the background: it is uploaded, then posted with its metadata; a refused upload leaves it failed in the queue. */
+/** Sending a file in the background (under ChatSendService): it is uploaded, then posted with its metadata; a refused upload leaves it failed in the queue. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
 class ChatSendCoordinatorTest {
@@ -121,6 +122,8 @@ class ChatSendCoordinatorTest {
         val body = posted.single()
         assertTrue(body, body.contains("chat/k1.pdf") && body.contains("\"caption\":\"a caption\"") && body.contains("notes.pdf"))
         assertTrue(tempId.startsWith("temp_"))
+        // The send runs under the foreground ChatSendService, which keeps the app alive until the queue is empty.
+        assertEquals(ChatSendService::class.java.name, shadowOf(context as Application).nextStartedService.component!!.className)
     }
 
     @Test

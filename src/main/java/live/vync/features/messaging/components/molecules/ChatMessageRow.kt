@@ -50,7 +50,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import app.chat.model.BubbleAlignment
-import app.chat.model.CallBubbleData
 import app.chat.model.CommunitySharePreviewData
 import app.chat.model.FeedSharePreviewData
 import app.chat.model.LiveRoomSharePreviewData
@@ -78,10 +77,6 @@ import chatui.VoicePreview
 import live.vync.core.media.MediaType2
 import chatui.BubbleKind
 import chatui.ChatMessageItem
-import chatui.CommunityShareCard
-import chatui.FeedShareCard
-import chatui.LiveRoomShareCard
-import chatui.ProfileShareCard
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonPrimitive
@@ -245,10 +240,10 @@ fun ChatMessageRow(
         ) {
             // Avatar column — only occupied for received messages
             if (!isOwn) {
-                val avatarSize = ActionDimens.buttonSpacing.dp
+                val avatarSize = ActionDimens.buttonWidth.dp
                 // Width is reserved even when the avatar is hidden, so grouped messages from the
                 // same sender stay aligned with the first one.
-                Box(modifier = Modifier.width(ActionDimens.buttonWidth.dp + avatarSize)) {
+                Box(modifier = Modifier.width(avatarSize + ActionDimens.buttonSpacing.dp)) {
                     if (chatMessage.showAvatar) {
                         Box(
                             modifier = Modifier.clickable {
@@ -529,10 +524,10 @@ private fun MessageContent(
                 // If the shared content is missing or of another type, the bubble is skipped
                 // silently. The same applies to the profile, community, live room and call
                 // branches.
-                val feedPost = sharedContent as? FeedShareCard
+                val feedPost = sharedContent as? FeedSharePreviewData
                 if (feedPost != null) {
                     FeedMessageBubble(
-                        FeedSharePreviewData(feedPost.text, feedPost.feedId, feedPost.title, feedPost.thumbnail, feedPost.username, feedPost.userAvatar),
+                        feedPost,
                         chatMessage.isMine,
                         { onFeedPostClick?.invoke(it) },
                         onDoubleClick = handleDoubleTap,
@@ -542,10 +537,10 @@ private fun MessageContent(
             }
 
             BubbleKind.PROFILE_SHARE -> {
-                val profile = sharedContent as? ProfileShareCard
+                val profile = sharedContent as? ProfileSharePreviewData
                 if (profile != null) {
                     ProfileMessageBubble(
-                        ProfileSharePreviewData(profile.text, profile.userId, profile.username, profile.name, profile.avatarUrl, profile.bio),
+                        profile,
                         chatMessage.isMine,
                         { onProfileClick?.invoke(it) },
                         onDoubleClick = handleDoubleTap,
@@ -555,10 +550,10 @@ private fun MessageContent(
             }
 
             BubbleKind.COMMUNITY_SHARE -> {
-                val community = sharedContent as? CommunityShareCard
+                val community = sharedContent as? CommunitySharePreviewData
                 if (community != null) {
                     CommunityMessageBubble(
-                        CommunitySharePreviewData(community.text, community.communityId, community.name, community.description, community.imageUrl, community.membersCount),
+                        community,
                         chatMessage.isMine,
                         { onCommunityClick?.invoke(it) },
                         onSingleTap = handleDoubleTap,
@@ -568,13 +563,10 @@ private fun MessageContent(
             }
 
             BubbleKind.LIVE_ROOM_SHARE -> {
-                val liveRoom = sharedContent as? LiveRoomShareCard
+                val liveRoom = sharedContent as? LiveRoomSharePreviewData
                 if (liveRoom != null) {
                     LiveRoomMessageBubble(
-                        LiveRoomSharePreviewData(
-                            liveRoom.text, liveRoom.roomId, liveRoom.hostId, liveRoom.roomName, liveRoom.hostName,
-                            liveRoom.hostAvatarUrl, liveRoom.participantCount, liveRoom.isLive, liveRoom.thumbnailUrl, liveRoom.roomType,
-                        ),
+                        liveRoom,
                         chatMessage.isMine,
                         { roomId, hostId, roomTitle -> onLiveRoomClick?.invoke(roomId, hostId, roomTitle) },
                         onRoomCardClick = handleDoubleTap,
@@ -587,7 +579,7 @@ private fun MessageContent(
                 val call = chatMessage.callInfo
                 if (call != null) {
                     CallMessageBubble(
-                        CallBubbleData(call.callId, call.callType, call.callStatus, call.durationSeconds, call.createdAt),
+                        call,
                         chatMessage.isMine,
                         chatMessage.createdAt,
                         chatMessage.status,
