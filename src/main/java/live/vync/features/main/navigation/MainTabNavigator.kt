@@ -35,6 +35,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -132,6 +133,12 @@ import live.vync.features.profile.viewmodel.ProfileViewModel
 import live.vync.features.rewards.navigation.RewardsRedeemHolder
 import live.vync.features.rewards.screens.RewardsScreen
 import live.vync.features.rewards.v2.shop.BoughtScreen
+import live.vync.features.rewards.v2.shop.ShopScreen
+import live.vync.features.rewards.v2.promote.PromoteScreen
+import live.vync.features.rewards.v2.leaderboard.WeekLeaderboardScreen
+import live.vync.features.rewards.v2.history.HistoryScreen
+import live.vync.features.rewards.v2.home.RewardsHomeScreen
+import live.vync.features.rewards.v2.streak.StreakScreen
 import live.vync.features.scheduled.models.ScheduledPost
 import live.vync.features.scheduled.screens.ScheduledPostsScreen
 import live.vync.features.settings.screens.*
@@ -417,6 +424,11 @@ fun buildRoutes(navController: NavHostController, builder: NavGraphBuilder): Any
     builder.composable("scheduled_posts", content = { tabRouteContent25(navController, this, it) })
     builder.composable("document_viewer?url={url}&name={name}&mime={mime}&size={size}", arguments = listOf(navArgument("url") { onMiniPlayerOpened(this) }, navArgument("name") { onPanelDismiss(this) }, navArgument("mime") { onPlaybackEnded(this) }, navArgument("size") { onPlayerDismissed(this) }), content = { tabRouteContent26(navController, this, it) })
     builder.composable("bought", content = { tabRouteContent27(navController, this, it) })
+    builder.composable("rewards_shop", content = { ShopScreen(onBack = { navController.popBackStack() }, onBlockedPhone = { navController.navigate("account_center") }, onBoughtLink = { navController.navigate("bought") }) })
+    builder.composable("rewards_promote", content = { PromoteScreen(onBack = { navController.popBackStack() }) })
+    builder.composable("rewards_leaderboard", content = { WeekLeaderboardScreen(onBack = { navController.popBackStack() }, onUserClick = { navController.navigate("user_profile/$it") }) })
+    builder.composable("rewards_history", content = { HistoryScreen(onBack = { navController.popBackStack() }) })
+    builder.composable("rewards_streak", content = { StreakScreen(onBack = { navController.popBackStack() }) })
     builder.composable("group_invites", content = { tabRouteContent28(navController, this, it) })
     builder.composable("settings", content = { tabRouteContent29(navController, this, it) })
     builder.composable("about", content = { renderAnimatedMenu(navController, this, it) })
@@ -442,6 +454,11 @@ fun buildRoutes(navController: NavHostController, builder: NavGraphBuilder): Any
     builder.composable("faq", content = { renderLiveTab(navController, this, it) })
     builder.composable("invite_earn", content = { renderSheetContentD(navController, this, it) })
     builder.composable("twofa_status", content = { renderDiscoverTab(navController, this, it) })
+    builder.composable("twofa_enroll", content = { TwoFactorEnrollWizardScreen(navController) })
+    builder.composable("twofa_disable", content = { TwoFactorDisableScreen(navController) })
+    builder.composable("twofa_regenerate", content = { TwoFactorRegenerateBackupCodesScreen(navController) })
+    builder.composable("trusted_devices", content = { TrustedDevicesScreen(navController) })
+    builder.composable("active_sessions", content = { ActiveSessionsScreen(navController) })
     builder.composable("about_app", content = { renderTabTransition(navController, this, it) })
     builder.composable("account_privacy", content = { renderAnimatedScreen(navController, this, it) })
     builder.composable("font_settings", content = { AnimatedTabTransition(navController, this, it) })
@@ -2273,7 +2290,7 @@ fun renderAnimatedMenu(navController: NavHostController, scope: AnimatedContentS
 @Composable
 fun renderAnimatedOverlay(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "account_center"
-    AccountCenterScreen(navigator = navController, onBack = { navController.popBackStack() }, onPasswordSecurity = { navController.navigate("change_password") }, onActiveSessions = {}, onTwoFactor = { navController.navigate("twofa_status") })
+    AccountCenterScreen(navigator = navController, onBack = { navController.popBackStack() }, onPasswordSecurity = { navController.navigate("change_password") }, onActiveSessions = { navController.navigate("active_sessions") }, onTwoFactor = { navController.navigate("twofa_status") })
     return Unit
 }
 
@@ -3098,8 +3115,13 @@ fun tabRouteContent29(navController: NavHostController, scope: AnimatedContentSc
 
 @Composable
 fun tabRouteContent3(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    // Route "rewards"
-    RewardsScreen(onBackClick = { navController.popBackStack() })
+    // Route "rewards": rewards v2 home when the remote config turns v2 on, else the v1 screen
+    val remoteConfig = EntryPointAccessors.fromApplication(LocalContext.current, RewardsRedeemEntryPoint::class.java).remoteConfigService()
+    if (remoteConfig.rewardsV2Flow.collectAsState().value) {
+        RewardsHomeScreen(onBack = { navController.popBackStack() }, onVerify = { navController.navigate("verification_status") }, onShop = { navController.navigate("rewards_shop") }, onHistory = { navController.navigate("rewards_history") }, onStreak = { navController.navigate("rewards_streak") }, onInvite = { navController.navigate("invite_earn") }, onPromote = { navController.navigate("rewards_promote") }, onLeaderboard = { navController.navigate("rewards_leaderboard") })
+    } else {
+        RewardsScreen(onBackClick = { navController.popBackStack() })
+    }
     return Unit
 }
 

@@ -1,5 +1,6 @@
 package live.vync.features.settings.screens
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -14,6 +15,10 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -32,12 +37,15 @@ import live.vync.features.settings.viewmodel.TwoFactorStatusViewModel
 fun TwoFactorStatusScreen(
     navigator: NavController,
     onBack: () -> Unit = { navigator.popBackStack() },
-    onEnable: () -> Unit = {},
-    onDisable: () -> Unit = {},
-    onViewCodes: () -> Unit = {},
+    onEnable: () -> Unit = { navigator.navigate("twofa_enroll") },
+    onDisable: () -> Unit = { navigator.navigate("twofa_disable") },
+    onViewCodes: () -> Unit = { navigator.navigate("twofa_regenerate") },
     viewModel: TwoFactorStatusViewModel = hiltViewModel(),
 ) {
     val state by viewModel.state.collectAsState()
+    // Coming back from enrol, disable or new codes reads the status again; the first visit has it from the model.
+    var shown by rememberSaveable { mutableStateOf(false) }
+    LaunchedEffect(Unit) { if (shown) viewModel.loadStatus() else shown = true }
     BaseSettingsScreen(title = stringResource(R.string.twofa_settings_title), onBack = onBack) {
         when (val s = state) {
             TwoFactorStatusViewModel.UiState.Loading ->
@@ -53,7 +61,7 @@ fun TwoFactorStatusScreen(
                     if (status.enabled) {
                         Text(stringResource(R.string.twofa_status_on), style = AppTypography.currentTypography().titleMedium)
                         Text(stringResource(R.string.twofa_status_codes_left, status.backupCodesRemaining))
-                        Text(stringResource(R.string.twofa_status_trusted_devices, status.trustedDeviceCount))
+                        Text(stringResource(R.string.twofa_status_trusted_devices, status.trustedDeviceCount), modifier = Modifier.clickable { navigator.navigate("trusted_devices") })
                         OutlinedButton(onClick = onViewCodes, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.twofa_status_button_regenerate)) }
                         OutlinedButton(onClick = onDisable, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.twofa_status_button_disable)) }
                     } else {

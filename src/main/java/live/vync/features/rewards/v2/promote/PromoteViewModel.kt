@@ -53,8 +53,8 @@ class PromoteViewModel @Inject constructor(
         loadList()
     }
 
-    /** Loads the promotion list into the state. */
-    private fun loadList() {
+    /** Loads the promotion list into the state (again after a failed load). */
+    fun loadList() {
         viewModelScope.launch {
             when (val r = repository.promotions()) {
                 is NetworkSuccess -> _state.update { it.copy(items = r.data, listLoading = false, listError = false) }
@@ -65,6 +65,12 @@ class PromoteViewModel @Inject constructor(
     }
 
     fun clearMessage() = _state.update { it.copy(messageRes = null) }
+
+    /** Picks the app the promotion was shared on; ignored while a submit is running. */
+    fun selectApp(app: PromotionApp) = _state.update { if (it.submitting) it else it.copy(selectedApp = app) }
+
+    /** Stages the screenshot (null removes it); ignored while a submit is running. */
+    fun setImage(uri: Uri?) = _state.update { if (it.submitting) it else it.copy(imageUri = uri) }
 
     /**
      * One-shot submit: upload the chosen screenshot and save it against [app] in a single tap. This

@@ -18,6 +18,7 @@ import androidx.compose.material.icons.rounded.Check
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -43,6 +44,7 @@ import live.vync.core.media.components.ComposeHelpers
 import live.vync.core.theme.AppTypography
 import live.vync.core.ui.components.ColorTokens
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BuySheet(
     state: BuySheetState,
@@ -65,7 +67,7 @@ fun BuySheet(
     val needsColour = item.code == ItemCode.AURA_RING
     // Choosing a colour other than the current ring's ends that ring.
     val ringEndsColour =
-        item.currentRing?.auraColor?.takeIf {
+        item.owned?.auraColor?.takeIf {
             // This is null when there is no current ring, no colour has been picked yet, or the
             // pick matches the ring's colour, so the warning shows only for a real colour change.
             needsColour && state.auraColor != null && state.auraColor != it
@@ -73,10 +75,7 @@ fun BuySheet(
     // Confirm stays disabled while a purchase is in flight, which blocks a second submit. For an
     // aura ring it also stays disabled until a colour is chosen.
     val confirmEnabled = !submitting && (!needsColour || state.auraColor != null)
-    VyncModalSheet(
-        onDismissRequest = onDismiss,
-        scrim = true,
-    ) {
+    VyncModalSheet(onDismiss = onDismiss) {
         Column(
             modifier =
                 Modifier
@@ -188,7 +187,7 @@ private fun AuraPicker(
     ) {
         // UNKNOWN is never offered as a choice. The callback receives the enum name, not the
         // AuraColor itself.
-        AuraColor.colors.filterNot { it == AuraColor.UNKNOWN }.forEach { colour ->
+        AuraColor.entries.filterNot { it == AuraColor.UNKNOWN }.forEach { colour ->
             val name = auraNameRes(colour)?.let { stringResource(it) } ?: ""
             val selectedThis = colour == selected
             // The outer 48dp box is the touch target and carries the radio semantics. The visible

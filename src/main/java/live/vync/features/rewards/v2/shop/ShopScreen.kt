@@ -464,20 +464,8 @@ fun ShopScreen(
             // called inside this coroutine.
             val message =
                 when (notice) {
-                    is PurchaseOutcome.Success ->
-                        when {
-                            // A blank server message falls back to the generic purchased text.
-                            // Errors follow the same rule below.
-                            notice.body.isNotBlank() -> notice.body
-                            else -> context.getString(R.string.rewards_v2_buy_purchased)
-                        }
-
-                    is PurchaseOutcome.Error ->
-                        when {
-                            notice.body.isNotBlank() -> notice.body
-                            else -> context.getString(R.string.rewards_v2_buy_error)
-                        }
-
+                    is BoughtState -> context.getString(R.string.rewards_v2_buy_purchased)
+                    is MessageRes -> context.getString(notice.messageRes)
                     else -> null
                 }
             if (message != null) snackbarHostState.showSnackbar(message)
@@ -497,27 +485,29 @@ fun ShopScreen(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            RewardsTopBar(titleRes = R.string.rewards_v2_shop_title, onBack = onBack)
+            RewardsTopBar(title = R.string.rewards_v2_shop_title, onBack = onBack)
             when (state) {
-                ShopUiState.Loading -> RewardsLoadingState()
-                ShopUiState.Error ->
+                ShopState.EmptyState -> RewardsLoadingState()
+                ShopState.Error ->
                     Column(
                         modifier = Modifier.fillMaxWidth().padding(16.dp),
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.CenterHorizontally,
                     ) {
-                        RewardsMessageState(text = stringResource(R.string.rewards_v2_shop_error))
-                        Button(onClick = { viewModel.retry() }) {
+                        RewardsMessageState(stringResource(R.string.rewards_v2_shop_error))
+                        Button(onClick = { viewModel.load() }) {
                             Text(stringResource(R.string.rewards_v2_error_retry))
                         }
                     }
                 is ShopReadyState ->
                     ShopList(
                         state = state as ShopReadyState,
-                        onClick = { viewModel.startBuy(it) },
+                        onClick = { name -> (state as ShopReadyState).shop.items.firstOrNull { it.code.name == name }?.let(viewModel::startBuy) },
                         onBlockedPhone = onBlockedPhone,
                         onBoughtLink = onBoughtLink,
                     )
+                // The bought list's state; the shop never holds it.
+                is Ready -> Unit
             }
         }
         SnackbarHost(
@@ -530,11 +520,11 @@ fun ShopScreen(
     }
     (state as? ShopReadyState)?.sheet?.let { sheet ->
         BuySheet(
-            sheet = sheet,
-            buying = (state as ShopReadyState).buying,
-            onSelectAura = viewModel::selectAura,
+            state = sheet,
+            submitting = (state as ShopReadyState).buying,
+            onAuraSelected = viewModel::selectAura,
             onConfirm = viewModel::confirmBuy,
-            onDismiss = viewModel::dismissBuy,
+            onDismiss = viewModel::closeSheet,
         )
     }
 }

@@ -15,7 +15,10 @@ import live.vync.features.rewards.v2.Bought
 import live.vync.features.rewards.v2.FailedPurchase
 import live.vync.features.rewards.v2.RefusedByCode
 import live.vync.features.rewards.v2.RewardsV2Repository
+import app.rewards.model.AuraColor
 import app.rewards.model.ItemCode
+import app.rewards.model.ShopItem
+import java.util.UUID
 
 @HiltViewModel
 class ShopViewModel @Inject constructor(
@@ -153,6 +156,30 @@ class ShopViewModel @Inject constructor(
             reloadQuietly()
         }
     }
+
+    /**
+     * Opens the buy sheet for [item]. A buy of the same item and aura that came back failed is
+     * sent again under its old purchase key, so the server can't count it twice.
+     */
+    fun startBuy(item: ShopItem) {
+        val ready = state.value as? ShopReadyState ?: return
+        if (ready.buying) return
+        pendingPurchaseId = unsettledPurchases[Pair(item.rawCode, null)]?.key ?: UUID.randomUUID().toString()
+        state.value = ready.copy(sheet = BuySheetState(item, null, null, null))
+    }
+
+    /** Picks the aura (by its enum [name]) of the ring in the open sheet; the last refusal or failure is cleared. */
+    fun selectAura(name: String) {
+        val ready = state.value as? ShopReadyState ?: return
+        val sheet = ready.sheet ?: return
+        val aura = AuraColor.entries.firstOrNull { it.name == name } ?: return
+        if (ready.buying) return
+        pendingPurchaseId = unsettledPurchases[Pair(sheet.item.rawCode, aura.code)]?.key ?: UUID.randomUUID().toString()
+        state.value = ready.copy(sheet = sheet.copy(auraColor = aura, refusal = null, failureMessage = null))
+    }
+
+    /** The notice has been shown. */
+    fun clearNotice() = state.update { current -> if (current is ShopReadyState) current.copy(notice = null) else current }
 
     fun closeSheet() {
         // A buy still in flight then finds its key no longer pending and reports through a notice.

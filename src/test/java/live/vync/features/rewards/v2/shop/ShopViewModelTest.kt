@@ -52,9 +52,8 @@ class ShopViewModelTest {
     private fun openSheet(vm: ShopViewModel): ShopReadyState {
         settle { vm.uiState.value is ShopReadyState }
         val ready = vm.uiState.value as ShopReadyState
-        val ring = ready.shop.items.single()
-        vm.pendingPurchaseId = "key-1"
-        vm.state.value = ready.copy(sheet = BuySheetState(ring, AuraColor.OCEAN, null, null))
+        vm.startBuy(ready.shop.items.single())
+        vm.selectAura(AuraColor.OCEAN.name)
         return ready
     }
 
@@ -63,6 +62,7 @@ class ShopViewModelTest {
         server.enqueue(MockResponse().setBody(shopJson))
         val vm = ShopViewModel(RewardsV2Repository(JsonApi.create(RewardsV2Api::class.java)))
         openSheet(vm)
+        val key = vm.pendingPurchaseId!!
         server.enqueue(MockResponse().setBody(
             """{"balance":300,"inventory":{"id":"inv1","code":"aura_ring","aura_color":"ocean","points_spent":200}}"""))
         server.enqueue(MockResponse().setBody(shopJson.replace("500", "300")))
@@ -76,7 +76,7 @@ class ShopViewModelTest {
         server.takeRequest()
         val buy = server.takeRequest()
         assertEquals("/api/v1/rewards/v2/shop/aura_ring/buy/", buy.path)
-        assertEquals("""{"idempotency_key":"key-1","aura_color":"ocean"}""", buy.body.readUtf8())
+        assertEquals("""{"idempotency_key":"$key","aura_color":"ocean"}""", buy.body.readUtf8())
     }
 
     @Test
@@ -98,5 +98,13 @@ class ShopViewModelTest {
         val sheet = (vm.uiState.value as ShopReadyState).sheet!!
         assertEquals(R.string.rewards_v2_buy_throttled, sheet.failureMessage)
         assertNull(sheet.refusal)
+
+        // The failed buy is tried again under its own key when the same ring and aura are picked again.
+        val failedKey = vm.pendingPurchaseId
+        settle { !(vm.uiState.value as ShopReadyState).buying }
+        vm.closeSheet()
+        vm.startBuy(sheet.item)
+        vm.selectAura(AuraColor.OCEAN.name)
+        assertEquals(failedKey, vm.pendingPurchaseId)
     }
 }
