@@ -62,7 +62,7 @@ class MainTabNavigatorTest {
             compose.onNodeWithContentDescription("Back").assertExists()
             check(compose.onAllNodesWithContentDescription(TabItem.Messages.route).fetchSemanticsNodes().isEmpty())
             compose.onNodeWithContentDescription("Back").performClick()
-            compose.waitForIdle()
+            compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription(TabItem.Messages.route).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithContentDescription(TabItem.Messages.route).assertIsSelected()
             compose.onNodeWithText("Group invites").assertExists()
         }
