@@ -36,6 +36,13 @@ import live.vync.core.network.EmptyResult
 import live.vync.core.network.ErrorParser
 import live.vync.core.network.NetworkSuccess
 import live.vync.features.cylara.level.RoomLevelProgress
+import live.vync.features.livestream.gift.combo.ComboSender
+import live.vync.features.livestream.gift.combo.InsufficientCoins
+import live.vync.features.livestream.gift.combo.RateLimited
+import live.vync.features.livestream.gift.combo.SendFailed
+import live.vync.features.livestream.gift.combo.SendRejected
+import live.vync.features.livestream.gift.combo.SendSucceeded
+import live.vync.features.livestream.gift.combo.mapSendComboGiftResult
 import live.vync.features.livestream.ticker.FanfareTicker
 import live.vync.features.wallet.WalletScreen
 import live.vync.features.wallet.api.CoinPackDto
@@ -273,7 +280,51 @@ internal fun rememberRoomGifting(
     }
     val onRefreshCoinsState = rememberUpdatedState(onRefreshCoins)
 
+    // A combo gift goes through the combo sender: each press of Send while its 3 s ring runs adds
+    // to the same combo, and the sender sends the presses to the server in numbered batches.
+    val comboSender = remember(roomId) {
+        val repository = EntryPointAccessors.fromApplication(
+            context.applicationContext, PreferencesEntryPoint::class.java,
+        ).livestreamRepository()
+        ComboSender(
+            autoScope,
+            { batch ->
+                mapSendComboGiftResult(
+                    repository.sendComboGift(roomId, batch.giftId, batch.comboId, batch.batchSeq, batch.count, batch.side, batch.receiverIds),
+                    batch.receiverIds.orEmpty(),
+                )
+            },
+            System::currentTimeMillis,
+            { false },
+            // The known balance bounds what a combo may spend; none is known while the wallet is off.
+            { if (walletEnabledState.value) viewModel.state.value.coins else null },
+        )
+    }
+    LaunchedEffect(comboSender) {
+        comboSender.outcomes.collect { outcome ->
+            val value = viewModel._state.value
+            when (outcome) {
+                is SendSucceeded -> {
+                    viewModel._state.value = value.copy(error = null, errorRes = null, errorArg = null, needCoins = false,
+                        coins = outcome.coinsBalance?.takeIf { walletEnabledState.value } ?: value.coins)
+                    viewModel.onGifterUpdate(outcome.gifter, outcome.leveledUp)
+                }
+                is InsufficientCoins -> viewModel._state.value = value.copy(errorRes = R.string.gift_insufficient_coins, needCoins = true,
+                    coins = outcome.coinsBalance ?: value.coins)
+                is SendRejected -> viewModel._state.value = value.copy(error = outcome.detail, errorRes = R.string.common_error_generic)
+                is SendFailed -> viewModel._state.value = value.copy(error = outcome.message, errorRes = R.string.common_error_generic)
+                RateLimited -> Unit
+            }
+        }
+    }
+
     val onSend: () -> Unit = onSend@{
+        viewModel.selectedComboGift()?.let { combo ->
+            val current = viewModel.state.value
+            comboSender.send(combo.points, combo.giftId, current.sideChoice?.selected,
+                GiftPickerViewModel.recipientIds(current)?.filterNotNull())
+            return@onSend
+        }
         val send = viewModel.pendingSend() ?: return@onSend
         // The key is reused for every retry of the same pending send and cleared only on success,
         // so a repeated send after an error or an empty result carries the same key.

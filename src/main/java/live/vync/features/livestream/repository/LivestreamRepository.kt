@@ -273,7 +273,7 @@ class LivestreamRepository @Inject constructor(
         comboId: String,
         batchSeq: Int,
         count: Int,
-        side: String,
+        side: String?,
         receiverIds: List<String>? = null
     ): BaseResult<SendComboGiftResponse> {
         return RetrofitCalls.safeApiCall {

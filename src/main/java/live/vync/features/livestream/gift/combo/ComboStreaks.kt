@@ -34,51 +34,6 @@ import live.vync.features.livestream.gift.GiftReceivers
 import live.vync.features.livestream.ticker.FanfareTicker
 
 /**
- * Maps the network result of a combo batch send to the outcome the combo UI reacts to.
- */
-fun mapSendComboGiftResult(
-    result: BaseResult<SendComboGiftResponse>,
-    receiverIds: List<String>,
-): SendOutcome = when (result) {
-    is NetworkSuccess -> {
-        val response = result.data
-        GiftReceivers.compare("combo", receiverIds, response.receivers)
-        SendSucceeded(response.total, response.coinsBalance, response.gifter, response.leveledUp)
-    }
-    is ApiError -> {
-        val status = result.status
-        val code = result.code
-        when {
-            // The insufficient-coins check comes first, so a 4xx response carrying code
-            // "insufficient_coins" becomes InsufficientCoins, not SendRejected.
-            status == 402 || code == "insufficient_coins" -> {
-                // The error body may carry the caller's current balance.
-                val coinsBalance = result.body?.let { body ->
-                    runCatching {
-                        // A body that is not JSON, lacks "coins_balance", or holds a non-number
-                        // there yields a null balance instead of throwing.
-                        ErrorParser.json.parseToJsonElement(body).jsonObject["coins_balance"]
-                            ?.jsonPrimitive
-                            ?.longOrNull
-                    }.getOrNull()
-                }
-                InsufficientCoins(coinsBalance)
-            }
-            status == 429 -> RateLimited
-            // 408 must be matched before the 400..499 range below, so a timeout is reported as a
-            // failure rather than a rejection.
-            status == 408 -> SendFailed(result.message ?: result.cause.message)
-            // A null status skips this range and falls through to SendFailed.
-            status != null && status in 400 until 500 ->
-                SendRejected(code, ErrorParser.parseErrorDetail(result.body))
-            else -> SendFailed(result.message ?: result.cause.message)
-        }
-    }
-    // The null message makes onOutcome show the generic gift_combo_failed text.
-    is EmptyResult -> SendFailed(null)
-}
-
-/**
  * In column layout only column lanes are kept; otherwise column-only lanes are dropped
  * and the remaining lanes lose their column anchor.
  */

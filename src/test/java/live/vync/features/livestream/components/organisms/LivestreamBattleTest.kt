@@ -9,7 +9,10 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import android.os.Looper
+import java.time.Duration
 import java.time.Instant
+import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -129,7 +132,11 @@ class LivestreamBattleTest {
         val model = viewModel()
         val manager: LivestreamMiniPlayerManager = model.miniPlayerManager
         compose.setContent { LivestreamScreen(roomId = "room-9", onBack = {}, viewModel = model) }
-        compose.waitUntil(10_000) { model.userInfo.value.first == "me" }
+        // The view model sets the user on the main looper, which runs on while the test waits.
+        compose.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            model.userInfo.value.first == "me"
+        }
 
         // The invitation arrives as the room's battle state reports it.
         val rival = BattleUserDto("host-2", "rival")
