@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** A group's members: the list and the viewer's role load together; removing a member takes them off; a refused ban reads the list again. */
+/** A group's members: the list and the viewer's role load together; removing a member takes them off; a moderator role is given and taken back; a refused ban reads the list again. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
 class GroupMembersViewModelTest {
@@ -89,6 +89,17 @@ class GroupMembersViewModelTest {
         assertTrue(synchronized(requests) { requests.any { it.startsWith("DELETE") && it.endsWith("/g1/participants/u1") } })
         vm.updateSearchQuery("Bob")
         assertEquals(listOf("u2"), vm.state.value.filterParticipants().map { it.actualUserId })
+    }
+
+    @Test
+    fun aMemberMadeModeratorCanBeMadeAPlainMemberAgain() {
+        vm.toggleModerator("g1", vm.state.value.participants.last())
+        settle { vm.state.value.participants.last().role == "moderator" && !vm.state.value.isActionInProgress }
+        vm.toggleModerator("g1", vm.state.value.participants.last())
+        settle { vm.state.value.participants.last().role == "member" && !vm.state.value.isActionInProgress }
+
+        assertEquals("member", vm.state.value.participants.last().role)
+        assertEquals(2, synchronized(requests) { requests.count { it == "POST /api/v1/messaging/conversations/g1/participants/u2/role" } })
     }
 
     @Test
