@@ -80,6 +80,8 @@ class NotificationsListTest {
 
     @After
     fun tearDown() {
+        // The banner state is process-wide: a banner left up would cover the next test's screens.
+        InAppNotificationManager().currentNotification.value = null
         scope.cancel()
         if (::db.isInitialized) db.close()
         System.clearProperty(ServerAddress.PROPERTY)
