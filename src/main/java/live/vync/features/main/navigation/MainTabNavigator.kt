@@ -2960,7 +2960,8 @@ fun tabRouteContent0(navController: NavHostController, scope: AnimatedContentSco
 @Composable
 fun tabRouteContent1(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "home"
-    HomeScreen(onSearch = { navController.navigate("community_search/$it") }, onTabSelected = { navController.navigate(it) }, onItemClick = { onFeedActivityTarget(navController, it) })
+    // onRefresh gets the post that its menu's Edit opens.
+    HomeScreen(onSearch = { navController.navigate("community_search/$it") }, onRefresh = { navController.navigate("edit_post/$it") }, onTabSelected = { navController.navigate(it) }, onItemClick = { onFeedActivityTarget(navController, it) })
     return Unit
 }
 
