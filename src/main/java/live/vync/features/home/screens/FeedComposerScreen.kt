@@ -1,5 +1,6 @@
 package live.vync.features.home.screens
 
+import app.hashtag.nav.RoomRoutes
 import android.content.Context
 import android.graphics.Bitmap
 import android.widget.Toast
@@ -430,8 +431,7 @@ fun FeedComposerScreen(
                 selectedCommunity?.community,
                 isScheduling,
                 { showCommunitySelector = true },
-                // A video room can't be started at once yet: the sheet says so ("Video coming soon").
-                null,
+                { draft -> showVideoDiscussionSheet = false; navigator.navigate(RoomRoutes.cylaRaUrl(draft)) },
                 { draft, schedule ->
                     viewModel.scheduleDiscussion(draft, schedule) { success ->
                         Toast.makeText(context, if (success) scheduledMessage else scheduleFailedMessage, Toast.LENGTH_SHORT).show()

@@ -31,6 +31,10 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import kotlinx.coroutines.flow.first
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -49,6 +53,10 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.rememberModalBottomSheetState
+import live.vync.features.auth.navigation.AuthSheetGraph
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavBackStackEntry
@@ -71,10 +79,19 @@ import dagger.hilt.android.EntryPointAccessors
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.runtime.currentComposer
+import live.social.InAppNotificationHandler
 import live.social.MainActivity
+import live.social.MainActivityCallback
+import live.social.NotificationDeepLink
+import live.vync.core.account.AccountEventListener
+import live.vync.features.account.routeNotificationTap
+import live.vync.features.notifications.inapp.InAppNotificationBanner
+import live.vync.features.notifications.inapp.InAppNotificationManager
+import live.vync.notificationTapPayload
 import live.social.R
 import live.social.features.cylara.CylaRaDraft
 import live.social.features.cylara.CylaRaGiftState
+import app.di.SingletonEntryPoint
 import live.social.features.home.models.FeedActivityTarget
 import live.social.features.messaging.models.Conversation
 import live.social.features.rewards.models.RedeemResult
@@ -84,6 +101,8 @@ import live.vync.core.theme.AppColors
 import live.vync.core.ui.SharedBoundsLayer
 import live.vync.features.account.AccountSwitcherSheet
 import live.vync.features.account.AccountSwitcherViewModel
+import live.vync.features.account.AddAccountFlow
+import live.vync.features.account.beginAddAccount
 import live.vync.features.chat.screens.AssistantScreen
 import live.vync.features.messaging.screens.ConversationListScreen
 import live.vync.features.messaging.screens.MessageRequestsScreen
@@ -118,6 +137,7 @@ import live.vync.features.home.screens.ThreadScreen
 import live.vync.features.home.video.SingleFeedPlayer
 import live.vync.features.home.video.SingleYouTubePlayer
 import live.vync.features.cylara.screens.CylaRaScreenWrapper
+import live.vync.features.cylara.screens.CylaRaRoomLayer
 import live.vync.features.livestream.components.organisms.LivestreamScreen
 import live.vync.features.livestream.manager.LivestreamMiniPlayerManager
 import app.voice.ChatNavigationArgs
@@ -127,9 +147,15 @@ import live.vync.features.messaging.documents.DocumentViewerScreen
 import live.vync.features.messaging.screens.GroupInvitesScreen
 import live.vync.features.messaging.share.ShareResult
 import live.vync.features.notifications.screens.NotificationsScreen
+import live.vync.features.search.screens.SearchGlobalScreen
 import live.vync.features.profile.repository.ProfileRepository
 import live.vync.features.profile.screens.UserProfileScreen
 import live.vync.features.profile.screens.ProfileScreen
+import live.vync.features.profile.screens.EditFieldScreen
+import live.vync.features.profile.screens.EditProfileScreen
+import live.vync.features.profile.screens.FollowScreen
+import live.vync.features.profile.screens.followRoute
+import live.vync.features.profile.search.ProfilePostSearchScreen
 import live.vync.features.profile.viewmodel.ProfileViewModel
 import live.vync.features.rewards.navigation.RewardsRedeemHolder
 import live.vync.features.rewards.screens.RewardsScreen
@@ -194,6 +220,13 @@ private fun SpeakerInviteDialog(
  */
 @Composable
 fun MainTabNavigator(activity: MainActivity) {
+    // The switcher's "Add account" row shows the sign-in flow in place of the tabs, which come
+    // back afresh (for the account now active) when it ends.
+    val addingAccount = remember { mutableStateOf(false) }
+    if (addingAccount.value) {
+        AddAccountFlow(activity.addAccountCoordinator) { addingAccount.value = false }
+        return
+    }
     val navController = rememberNavController()
     val backStackEntry by navController.currentBackStackEntryAsState()
     val currentRoute = backStackEntry?.destination?.route
@@ -214,7 +247,43 @@ fun MainTabNavigator(activity: MainActivity) {
     ) { padding ->
         MainTabNavHost(navController, padding)
     }
-    AccountSwitcherSheet(accountSwitcherVisible.value, { accountSwitcherVisible.value = false }, { accountSwitcherVisible.value = false }, viewModel = accountSwitcher)
+    // A tapped notification (a push, or the in-app banner) opens what it points to, under the account it was for.
+    val tapped = activity.notificationTarget.value
+    LaunchedEffect(tapped) {
+        if (tapped == null) return@LaunchedEffect
+        // The NavHost sets its graph as it first lays out; the tap waits for its start entry.
+        snapshotFlow { backStackEntry }.first { it != null }
+        routeNotificationTap(
+            deepLink = { tapped },
+            onLinkResolved = { activity.notificationTarget.value = null },
+            currentActiveUserId = { activity.accountRosterStore.loadActiveId() },
+            knownUserIds = { activity.accountRosterStore.loadRoster().map { it.userId } },
+            switchAccount = { notificationTapPayload(it, activity) as AccountEventListener },
+            route = { navController.navigate(notificationRoute(it)) },
+            onSwitchFailed = { MainActivityCallback(activity, 1).invoke(it) },
+        )
+    }
+    val banners = remember { InAppNotificationManager.from(activity) }
+    val banner by banners.currentNotification.collectAsState()
+    InAppNotificationBanner(banner, onAction = { InAppNotificationHandler(banners, activity).invoke(it) }, onDismiss = { banners.currentNotification.value = null })
+    AccountSwitcherSheet(accountSwitcherVisible.value, { accountSwitcherVisible.value = false }, {
+        accountSwitcherVisible.value = false
+        if (activity.addAccountCoordinator.beginAddAccount()) addingAccount.value = true
+        else Toast.makeText(activity, activity.getString(R.string.account_switcher_add_account_failed), Toast.LENGTH_SHORT).show()
+    }, viewModel = accountSwitcher)
+    val cylaRaRepository = remember { EntryPointAccessors.fromApplication(activity.application, SingletonEntryPoint::class.java).cylaRaRepository() }
+    CylaRaRoomLayer(activity.cylaRaManager, cylaRaRepository, activity.isInPipMode.value)
+}
+
+/** Where a tapped notification leads: its live room, chat, comment, post, community or person, else the list. */
+internal fun notificationRoute(link: NotificationDeepLink): String = when {
+    link.roomId != null -> "audio_room/${link.roomId}"
+    link.conversationId != null -> "chat/${link.conversationId}"
+    link.feedId != null && link.commentId != null -> "comment_detail/${link.feedId}/${link.commentId}"
+    link.feedId != null -> "comments/${link.feedId}"
+    link.communityId != null -> "community_details/${link.communityId}"
+    link.userId != null -> "user_profile/${link.userId}"
+    else -> "notifications"
 }
 
 /** The tabs in bar order. */
@@ -464,6 +533,16 @@ fun buildRoutes(navController: NavHostController, builder: NavGraphBuilder): Any
     builder.composable("community_people/{communityId}", arguments = listOf(navArgument("communityId") { onPlayerStopped(this) }), content = { renderFeedScreen(navController, this, it) })
     builder.composable("community_moderation/{communityId}", arguments = listOf(navArgument("communityId") { onScreenHidden(this) }), content = { renderLikesScreen(navController, this, it) })
     builder.composable("profile_post_search/{userId}", arguments = listOf(navArgument("userId") { onSessionEnded(this) }), content = { renderMessagesTab(navController, this, it) })
+    builder.composable(
+        "follow/{userId}?username={username}&initialTab={initialTab}&followersCount={followersCount}&followingCount={followingCount}",
+        arguments = listOf(navArgument("userId") { type = NavType.StringType }, navArgument("username") { type = NavType.StringType; defaultValue = "" }) +
+            listOf("initialTab", "followersCount", "followingCount").map { name -> navArgument(name) { type = NavType.IntType; defaultValue = 0 } },
+        content = { renderFollowScreen(navController, it) },
+    )
+    builder.composable("edit_profile", content = { EditProfileScreen(onBack = { navController.popBackStack() }, onNameChange = { navController.navigate("edit_profile_field/$it") }) })
+    builder.composable("edit_profile_field/{fieldKey}", arguments = listOf(navArgument("fieldKey") { type = NavType.StringType }), content = {
+        EditFieldScreen(it.arguments?.getString("fieldKey").orEmpty(), { navController.popBackStack() }, hiltViewModel(navController.getBackStackEntry("edit_profile")))
+    })
     builder.composable("edit_feed/{feedId}", arguments = listOf(navArgument("feedId") { onSessionEvent(this) }), content = { renderNestedDestination(navController, this, it) })
     builder.composable("hashtag_feed/{tag}", arguments = listOf(navArgument("tag") { onUserEvent(this) }), content = { renderRouteDestination(navController, this, it) })
     builder.composable("saved_feeds", content = { renderSearchTab(navController, this, it) })
@@ -2272,10 +2351,17 @@ fun renderAnimatedMenu(navController: NavHostController, scope: AnimatedContentS
     return Unit
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun renderAnimatedOverlay(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    // Route "account_center"
-    AccountCenterScreen(navigator = navController, onBack = { navController.popBackStack() }, onPasswordSecurity = { navController.navigate("change_password") }, onActiveSessions = {}, onTwoFactor = { navController.navigate("twofa_status") })
+    // Route "account_center"; its email and phone rows open the sign-in sheet on the step that adds one.
+    val addContact = remember { mutableStateOf<String?>(null) }
+    AccountCenterScreen(navigator = navController, onBack = { navController.popBackStack() }, onPasswordSecurity = { navController.navigate("change_password") }, onAddPhone = { addContact.value = "add_phone" }, onAddEmail = { addContact.value = "add_email" }, onActiveSessions = {}, onTwoFactor = { navController.navigate("twofa_status") })
+    addContact.value?.let { start ->
+        ModalBottomSheet(onDismissRequest = { addContact.value = null }, sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)) {
+            AuthSheetGraph(startRoute = start, authViewModel = hiltViewModel(), onDismiss = { addContact.value = null })
+        }
+    }
     return Unit
 }
 
@@ -2444,10 +2530,20 @@ fun renderMainTabSheet(navController: NavHostController, onNavigate: (String) ->
     return Unit
 }
 
+/** Route "follow/{userId}?...": the user's followers and following lists; a user opens their profile. */
+@Composable
+fun renderFollowScreen(navController: NavHostController, entry: NavBackStackEntry) {
+    val args = entry.arguments
+    FollowScreen(
+        args?.getString("userId").orEmpty(), args?.getString("username").orEmpty(), args?.getInt("followersCount") ?: 0,
+        args?.getInt("followingCount") ?: 0, { navController.popBackStack() }, { navController.navigate("user_profile/$it") }, args?.getInt("initialTab") ?: 0,
+    )
+}
+
 @Composable
 fun renderMessagesTab(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "profile_post_search/{userId}"
-    CommunitySearchScreen(navigator = navController, searchTerm = entry.arguments?.getString("userId").orEmpty())
+    ProfilePostSearchScreen(userId = entry.arguments?.getString("userId").orEmpty(), navigator = navController)
     return Unit
 }
 
@@ -2594,7 +2690,7 @@ fun renderSheetEntry(navController: NavHostController, scope: AnimatedContentSco
 fun renderSheetWithScope(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "audio_room/{roomId}"; "audio_room/new?createNew=true&…" creates the room from its draft
     val draft = audioRoomDraft(entry.arguments)
-    CylaRaScreenWrapper(roomId = if (draft != null) "" else entry.arguments?.getString("roomId").orEmpty(), navigator = navController, roomConfig = draft)
+    CylaRaScreenWrapper(roomId = if (draft != null) "" else entry.arguments?.getString("roomId").orEmpty(), navigator = navController, isPreview = draft != null, roomConfig = draft)
     return Unit
 }
 
@@ -3038,7 +3134,7 @@ fun tabRouteContent19(navController: NavHostController, scope: AnimatedContentSc
 @Composable
 fun tabRouteContent2(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "search"
-    ExploreScreen(navigator = navController)
+    SearchGlobalScreen(navigator = navController)
     return Unit
 }
 
@@ -3150,7 +3246,9 @@ fun tabRouteContent7(navController: NavHostController, scope: AnimatedContentSco
 @Composable
 fun tabRouteContent8(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "user_profile/{userId}"
-    UserProfileScreen(username = entry.arguments?.getString("userId").orEmpty(), onBack = { navController.popBackStack() }, onFeedClick = { navController.navigate("comments/$it") }, onFeedActivityClick = { onFeedActivityTarget(navController, it) }, onUserClick = { navController.navigate("user_profile/$it") }, onMessageClick = { id, _, _, _ -> navController.navigate("chat/$id") })
+    UserProfileScreen(username = entry.arguments?.getString("userId").orEmpty(), onBack = { navController.popBackStack() }, onFeedClick = { navController.navigate("comments/$it") }, onFeedActivityClick = { onFeedActivityTarget(navController, it) }, onUserClick = { navController.navigate("user_profile/$it") },
+        onConnectionsClick = { id, name, tab, followers, following -> navController.navigate(followRoute(id, name, tab, followers, following)) },
+        onMessageClick = { id, _, _, _ -> navController.navigate("chat/$id") }, onEdit = { navController.navigate("edit_profile") })
     return Unit
 }
 
