@@ -42,7 +42,6 @@ import android.net.Uri
 import android.text.format.Formatter
 import app.upload.refusal.VideoRefusalCode
 import kotlinx.coroutines.launch
-import app.hashtag.nav.RoomRoutes
 import live.social.R
 import live.vync.core.media.MediaFile
 import live.vync.core.media.MediaPickerConfig
