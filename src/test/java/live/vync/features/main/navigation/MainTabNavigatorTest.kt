@@ -14,6 +14,7 @@ import live.social.MainActivity
 import live.vync.core.network.ServerAddress
 import live.vync.core.storage.StorageManager
 import live.vync.features.messaging.FakeAndroidKeyStore
+import live.vync.features.notifications.inapp.InAppNotificationManager
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Before
@@ -30,6 +31,8 @@ class MainTabNavigatorTest {
 
     @Before fun signedIn() {
         StorageManager(ApplicationProvider.getApplicationContext<Context>()).saveEncryptedString("access_token", "token-1")
+        // The in-app banner is process-wide; one an earlier test raised would lie over the screens' top bars.
+        InAppNotificationManager.from(ApplicationProvider.getApplicationContext()).currentNotification.value = null
     }
 
     // The app's notification stream outlives the test and reconnects; signed out, it stops, so no later test's server hears it.
