@@ -20,6 +20,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import live.social.features.cylara.CylaRaLoadingStage
+import live.social.features.cylara.chat.ChatSenderProfileState
+import live.social.features.cylara.chat.CylaRaChatManager
 import live.vync.core.network.BaseResult
 import live.vync.core.network.NetworkResult
 import live.vync.features.cylara.game.ludo.api.LudoApi
@@ -29,6 +31,7 @@ import live.vync.features.cylara.models.AudioParticipantInfo
 import live.vync.features.cylara.models.CylaRaRole
 import live.vync.features.cylara.models.RoomWrapUp
 import live.vync.features.cylara.repository.CylaRaRepository
+import live.vync.features.cylara.service.CylaRaServiceLauncher
 import live.vync.features.livestream.beauty.LivestreamHostCamera
 import live.vync.features.profile.repository.ProfileRepository
 import live.social.features.cylara.api.LivekitInfoResponse
@@ -114,11 +117,17 @@ class CylaRaManager @Inject constructor(
         val room = LiveKit.create(context.applicationContext)
         room.connect(url, token)
         val role = if (isHost) CylaRaRole.HOST else join.assignedRole
+        val userId = profileRepository.getCurrentUserId().orEmpty()
+        // The room's chat: its history now, new messages over the room's data channel.
+        val chat = CylaRaChatManager(room, userId, room.localParticipant.name ?: "", null, cylaRaRepository, ChatSenderProfileState(userId))
+        scope.launch { chat.loadChatHistory(roomId) }
+        scope.launch { roomGiftersStore.seed(roomId, cylaRaRepository, roomLevelStore) }
         updateState {
             it.copy(
                 isVisible = true,
                 isExpanded = true,
                 room = room,
+                chatManager = chat,
                 roomId = roomId,
                 currentParticipantId = join.participantId,
                 currentUserRole = role,
@@ -257,6 +266,7 @@ class CylaRaManager @Inject constructor(
         current.chatManager?.shutdown()
         current.room?.disconnect()
         current.room?.release()
+        if (current.room != null) CylaRaServiceLauncher.stop(context)
         synchronized(participantsById) { participantsById.clear() }
         synchronized(videoLock) {
             videoSession.value?.stop()
@@ -264,6 +274,8 @@ class CylaRaManager @Inject constructor(
             pendingCameraEnable = false
         }
         selectedParticipantFlow.value = null
+        roomGiftersStore.clear()
+        roomLevelStore.clear()
         stateFlow.value = CylaRaState()
     }
 

@@ -3,12 +3,16 @@ package live.vync.features.cylara.screens
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
 import live.features.cylara.video.DiscussionVideoState
 import live.vync.features.cylara.components.molecules.DiscussionPipContent
 import live.vync.features.cylara.components.organisms.RoomBottomSheet
+import live.vync.features.cylara.gifters.GiftersSheet
 import live.vync.features.cylara.manager.CylaRaManager
 import live.vync.features.cylara.minipill.DraggableCylaRaMiniPill
 import live.vync.features.cylara.repository.CylaRaRepository
@@ -23,10 +27,16 @@ import live.vync.features.main.navigation.resumeCylaRa
 fun CylaRaRoomLayer(cylaRaManager: CylaRaManager, cylaRaRepository: CylaRaRepository, inPip: Boolean) {
     val state by cylaRaManager.state.collectAsState()
     val session by cylaRaManager.videoSession.collectAsState()
+    val chatMessages = state.chatManager?.messages?.collectAsState()?.value.orEmpty()
+    val giftCoins by cylaRaManager.roomGiftersStore.totalCoinsFlow.collectAsState()
+    val gifters by cylaRaManager.roomGiftersStore.giftersFlow.collectAsState()
+    val receivers by cylaRaManager.roomGiftersStore.receiversFlow.collectAsState()
+    var showGifters by remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
     if (!state.isVisible || state.roomId == null) return
     val title = state.roomTopic ?: state.roomName.orEmpty()
     val leave: () -> Unit = { scope.launch { cylaRaManager.leaveRoom(cylaRaRepository) } }
+    if (showGifters && state.isExpanded && !inPip) GiftersSheet(gifters, giftCoins, { showGifters = false }, receivers)
     when {
         inPip -> {
             val videoState = session?.state?.collectAsState()?.value ?: DiscussionVideoState()
@@ -43,6 +53,10 @@ fun CylaRaRoomLayer(cylaRaManager: CylaRaManager, cylaRaRepository: CylaRaReposi
             onRaiseHand = { cylaRaManager.raiseHand(cylaRaRepository) },
             handRaised = state.isHandRaisePending,
             onMinimizeClick = { cylaRaManager.updateState { it.copy(isExpanded = false) } },
+            chatMessages = chatMessages,
+            onSendMessage = state.chatManager?.takeIf { state.isCommentsEnabled }?.let { chat -> { text -> chat.sendMessage(text, state.roomId!!) } },
+            giftCoins = giftCoins,
+            onGiftersClick = { showGifters = true },
         )
         else -> DraggableCylaRaMiniPill(
             title = title,

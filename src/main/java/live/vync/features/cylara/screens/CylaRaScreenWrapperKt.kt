@@ -54,6 +54,7 @@ import live.social.features.cylara.CylaRaLoadingStage
 import live.social.features.cylara.LivestreamConflictAction
 import live.vync.features.cylara.components.molecules.EndHostedRoomDialog
 import live.vync.features.cylara.models.CylaRaRole
+import live.vync.features.cylara.service.CylaRaServiceLauncher
 import app.di.SingletonEntryPoint
 import app.util.resolveJoinAction
 import androidx.navigation.NavController
@@ -338,8 +339,13 @@ fun CylaRaScreenWrapper(
             ) { stage -> mappedError = stage }
 
             if (connectResult.isSuccess) {
-                // After a successful connect the room is shown full-size, not minimized.
-                cylaRaManager.updateState { it.copy(isExpanded = true) }
+                // After a successful connect the room is shown full-size, not minimized; a new room
+                // is titled by its draft.
+                cylaRaManager.updateState { it.copy(isExpanded = true, roomName = it.roomName ?: roomConfig?.title) }
+                // The foreground service keeps the room's audio going while the app is in the
+                // background.
+                val joined = cylaRaManager.state.value
+                CylaRaServiceLauncher.start(context, targetRoomId, joined.roomName ?: "", joined.currentUserRole == CylaRaRole.HOST)
                 RoomJoined
             } else {
                 Failed(connectResult.exceptionOrNull()?.message ?: "Failed to connect to room")

@@ -6,8 +6,6 @@ import timber.log.Timber;
 import android.content.Context;
 import android.content.Intent;
 
-import kotlin.Result;
-import kotlin.ResultKt;
 
 /**
  * Starts and stops CylaRaService through intents.
@@ -32,17 +30,10 @@ public final class CylaRaServiceLauncher {
         Intent intent = new Intent(context, CylaRaService.class)
                 .setAction("live.vync.cylara.STOP");
         // An exception from startService, such as the IllegalStateException Android throws for
-        // background starts, becomes a failure value and does not propagate to the caller.
-        Object result;
+        // background starts, is only logged and does not propagate to the caller.
         try {
-            Result.Companion companion = Result.Companion;
-            result = Result.constructor_impl(context.startService(intent));
-        } catch (Throwable e) {
-            Result.Companion companion = Result.Companion;
-            result = Result.constructor_impl(ResultKt.createFailure(e));
-        }
-        Throwable error = Result.exceptionOrNull_impl(result);
-        if (error != null) {
+            context.startService(intent);
+        } catch (Throwable error) {
             Timber.tag("CylaRaService");
             error.getMessage();
             ErrorReporter.e();

@@ -18,6 +18,7 @@ import live.vync.features.cylara.manager.CylaRaManager
 import live.vync.features.cylara.manager.CylaRaManager_Factory
 import live.vync.features.cylara.models.AudioParticipantInfo
 import live.vync.features.cylara.models.CylaRaRole
+import live.vync.features.cylara.models.RoomGifter
 import live.vync.features.cylara.repository.CylaRaRepository
 import live.vync.features.explore.JsonApi
 import live.vync.features.messaging.api.MessagingApi
@@ -45,6 +46,7 @@ class CylaRaRoomLayerTest {
     private val server = MockWebServer()
     private lateinit var repository: CylaRaRepository
     private lateinit var manager: CylaRaManager
+    private val gifters = RoomGiftersStore()
 
     private val host = AudioParticipantInfo("s1", "u1", "Ada", avatarUrl = null, role = CylaRaRole.HOST, isMicrophoneEnabled = true, isSpeaking = true)
     private val me = AudioParticipantInfo("s2", "u2", "Bo", avatarUrl = null, role = CylaRaRole.AUDIENCE, isMicrophoneEnabled = false)
@@ -57,7 +59,7 @@ class CylaRaRoomLayerTest {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val galvato = VyncGalvatoClient(JsonApi.create(MessagingApi::class.java), context, UserSessionService())
         manager = CylaRaManager_Factory.newInstance(
-            context, galvato, RoomGiftersStore(), { error("no games here") }, { error("no camera here") }, RoomLevelStore()
+            context, galvato, gifters, { error("no games here") }, { error("no camera here") }, RoomLevelStore()
         )
         manager.updateState {
             it.copy(
@@ -96,6 +98,16 @@ class CylaRaRoomLayerTest {
         compose.onNodeWithTag("room_sheet").assertDoesNotExist()
         val leave = server.takeRequest()
         assertEquals("DELETE /api/v1/liverooms/participants/p2/", "${leave.method} ${leave.path}")
+    }
+
+    @Test
+    fun theCoinsGiftedInTheRoomOpenItsGifters() {
+        gifters.update(1500, listOf(RoomGifter("u3", "cy", null, 1500)), emptyList())
+        compose.setContent { CylaRaRoomLayer(manager, repository, false) }
+
+        compose.onNodeWithText("cy").assertDoesNotExist()
+        compose.onNodeWithContentDescription("Gifted pill: 1,500").performClick()
+        compose.onNodeWithText("cy").assertExists()
     }
 
     @Test

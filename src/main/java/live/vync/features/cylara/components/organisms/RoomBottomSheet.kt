@@ -16,7 +16,13 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -28,11 +34,13 @@ import live.vync.features.cylara.components.molecules.CylaRaListeners
 import live.vync.features.cylara.components.molecules.CylaRaStage
 import live.vync.features.cylara.components.molecules.rememberSpotlight
 import live.vync.features.cylara.models.AudioParticipantInfo
+import live.vync.features.cylara.gifters.GiftedPill
+import live.vync.features.cylara.models.CylaRaMessage
 import live.vync.features.cylara.models.CylaRaRole
 
 /**
  * The open room: its title with minimize and leave, the stage (host, speakers and the spotlight),
- * the listeners, and the user's own control: the mic for a speaker, the raised hand for a
+ * the coins gifted, the listeners, the room's chat, and the user's own control: the mic for a speaker, the raised hand for a
  * listener.
  */
 @Composable
@@ -48,6 +56,10 @@ fun RoomBottomSheet(
     handRaised: Boolean,
     onMinimizeClick: () -> Unit,
     modifier: Modifier = Modifier,
+    chatMessages: List<CylaRaMessage> = emptyList(),
+    onSendMessage: ((String) -> Unit)? = null,
+    giftCoins: Long = 0L,
+    onGiftersClick: () -> Unit = {},
 ) {
     Column(
         modifier
@@ -66,6 +78,8 @@ fun RoomBottomSheet(
                 overflow = TextOverflow.Ellipsis,
                 modifier = Modifier.weight(1f),
             )
+            // The coins gifted in the room; a tap lists who gave them.
+            GiftedPill(giftCoins, onGiftersClick, Modifier.padding(end = 8.dp))
             OutlinedButton(onClick = onLeave) { Text(stringResource(R.string.room_leave)) }
         }
         Column(
@@ -74,6 +88,19 @@ fun RoomBottomSheet(
         ) {
             CylaRaStage(speakers, onProfileClick, Modifier.fillMaxWidth(), rememberSpotlight(speakers))
             CylaRaListeners(speakers, onClick = {}, modifier = Modifier.fillMaxWidth())
+            // The room's chat, while comments are on.
+            if (onSendMessage != null) {
+                chatMessages.forEach { message -> key(message.id) { ChatMessageLineContent(message, null)(null) } }
+            }
+        }
+        if (onSendMessage != null) {
+            var chatDraft by rememberSaveable { mutableStateOf("") }
+            Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                OutlinedTextField(chatDraft, { chatDraft = it }, Modifier.weight(1f).testTag("room_chat_input"), singleLine = true)
+                TextButton(onClick = { onSendMessage(chatDraft); chatDraft = "" }, enabled = chatDraft.isNotBlank()) {
+                    Text(stringResource(R.string.comment_send))
+                }
+            }
         }
         // Only the stage may speak: a listener asks for a seat by raising a hand.
         if (role == CylaRaRole.AUDIENCE) {

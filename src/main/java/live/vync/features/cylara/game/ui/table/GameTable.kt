@@ -73,7 +73,7 @@ fun GameTable(
     showMicToggle: Boolean,
     onMicToggle: () -> Unit,
     modifier: Modifier = Modifier,
-    isModerator: Boolean = false,
+    deckFlipActive: Boolean = false,
     mySeatIndex: Int? = null,
     visibleHandCounts: Map<Int, Int> = emptyMap(),
     lastActorSeatIndex: Int? = null,
@@ -106,7 +106,7 @@ fun GameTable(
                     }
                 },
                 pile = {
-                    CenterPool(state, isMyTurn, onCenterPoolClick, Modifier, isModerator, boardState, counter)
+                    CenterPool(state, isMyTurn, onCenterPoolClick, Modifier, deckFlipActive, boardState, counter)
                 },
                 bottom = {
                     bottomContent(boardState, counter)
