@@ -397,8 +397,11 @@ fun FeedComposerScreen(
                 selectedCommunity?.community,
                 isScheduling,
                 { showCommunitySelector = true },
-                // Start now opens the new room (RoomRoutes.cylaRaUrl), which creates it and joins as host.
-                { draft -> showAudioDiscussionSheet = false; navigator.navigate(RoomRoutes.cylaRaUrl(draft)) },
+                // Start now: the room is created from the draft by the audio room route.
+                { draft ->
+                    showAudioDiscussionSheet = false
+                    navigator.navigate(RoomRoutes.cylaRaUrl(draft))
+                },
                 { draft, schedule ->
                     viewModel.scheduleDiscussion(draft, schedule) { success ->
                         Toast.makeText(context, if (success) scheduledMessage else scheduleFailedMessage, Toast.LENGTH_SHORT).show()
