@@ -2719,8 +2719,10 @@ const val AUDIO_ROOM_ROUTE = "audio_room/{roomId}?createNew={createNew}&title={t
 /** The draft of a room to create that the audio room route's arguments carry, or null for a room to join. */
 fun audioRoomDraft(args: Bundle?): CylaRaDraft? {
     if (args?.getString("createNew") != "true") return null
+    // RoomRoutes form-encodes the texts (a space as '+'); the route decodes only the %XX escapes.
+    val text = { name: String -> args.getString(name)?.replace('+', ' ') }
     return CylaRaDraft(
-        args.getString("title").orEmpty(), args.getString("description")?.ifEmpty { null }, args.getString("communityId")?.ifEmpty { null },
+        text("title").orEmpty(), text("description")?.ifEmpty { null }, args.getString("communityId")?.ifEmpty { null },
         args.getString("isAnonymous") == "true", args.getString("chat") == "true", args.getString("hands") == "true", args.getString("format") ?: "AUDIO_ONLY",
     )
 }
