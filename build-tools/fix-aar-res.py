@@ -4,13 +4,30 @@
  - <attr format="..." name="android:x"/> in a styleable: the format is dropped (v1: "already defined");
  - @id/x in a layout, an id declared later or elsewhere, becomes @+id/x (v1 knows no forward ids);
  - <dimen name="d">30%</dimen> becomes <item name="d" type="dimen">30%</item> (v1 takes fractions only so);
- - folders for API 30 and up (-v30, -v31, ...) are dropped: their android: attributes are unknown to the API 29 framework-res.apk.
+ - folders for API 30 and up (-v30, -v31, ...) are dropped: their android: attributes are unknown to the API 29 framework-res.apk;
+   a layout found only there moves to layout/ when its attributes are known.
 usage: fix-aar-res.py AARS_DIR"""
 import glob, os, re, shutil, sys
 MACRO = re.compile(r'\s*<macro name="([^"]+)">(.*?)</macro>', re.S)
 ANDROID_ATTR = re.compile(r'<attr format="[^"]*" name="(android:[^"]+)"')
+ATTRS = re.compile(r'\bandroid:([A-Za-z_]+)=')
+NEWER = '*-v[3-9][0-9]'
+known = set()  # the android: attributes of the layouts aapt v1 already takes (those of API 29 and below)
+for f in glob.glob(os.path.join(sys.argv[1], '*', 'res', 'layout*', '*.xml')):
+    if not re.search(r'-v[3-9][0-9]$', os.path.dirname(f)):
+        known |= set(ATTRS.findall(open(f, encoding='utf-8').read()))
 for res in glob.glob(os.path.join(sys.argv[1], '*', 'res')):
-    for d in glob.glob(os.path.join(res, '*-v[3-9][0-9]')):
+    for d in sorted(glob.glob(os.path.join(res, NEWER))):
+        # A layout that only a newer API has still needs its R field (the library's code names it, e.g. Glance's
+        # generated layouts): it joins the base folder when aapt v1 knows its attributes.
+        if os.path.basename(d).startswith('layout-v'):
+            for f in sorted(glob.glob(os.path.join(d, '*.xml'))):
+                name = os.path.basename(f)
+                if any(os.path.exists(os.path.join(o, name)) for o in glob.glob(os.path.join(res, 'layout*')) if o != d) \
+                        or not set(ATTRS.findall(open(f, encoding='utf-8').read())) <= known:
+                    continue
+                os.makedirs(os.path.join(res, 'layout'), exist_ok=True)
+                shutil.move(f, os.path.join(res, 'layout', name))
         shutil.rmtree(d)
     files = glob.glob(os.path.join(res, '**', '*.xml'), recursive=True)
     macros, texts = {}, {}

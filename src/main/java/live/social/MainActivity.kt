@@ -10,8 +10,10 @@ import android.os.SystemClock
 import androidx.activity.compose.setContent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -36,6 +38,7 @@ import live.vync.core.database.OwnerScope
 import live.vync.core.device.DeviceCapabilities
 import live.vync.core.media.service.VideoPlaybackManager
 import live.vync.core.reviews.ReviewPromptController
+import live.vync.core.security.AppLockGateView
 import live.vync.core.security.AppLockStore
 import live.vync.core.session.UserSessionService
 import live.vync.core.storage.StorageManager
@@ -211,11 +214,25 @@ class MainActivity : Hilt_MainActivity() {
                 onCreateSplashRoute(splashVisible, splashState, destination, loading)
             }
             LaunchedEffect(Unit) { collectSessionInvalidations(activity, destination, sessionNotice) }
+            val lockGate by activity.appLockStore.lockGateFlow.collectAsState()
+            val privacyShield by activity.appLockStore.privacyShieldFlow.collectAsState()
+            val prompting by activity.appLockStore.promptingFlow.collectAsState()
+            val lockError by activity.appLockStore.errorMessageFlow.collectAsState()
+            val scope = rememberCoroutineScope()
             Box(Modifier.fillMaxSize()) {
                 if (splashVisible.value && destination.value == Screen.Splash) {
                     SplashScreen(onSplashFinished = { splashVisible.value = loading.value })
                 } else {
                     onCreateInnerContent(context, activity, bundle, destination)
+                }
+                // As in ChatActivity: the privacy shield, then the lock gate above it, both above the app.
+                if (privacyShield) Box(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background))
+                if (lockGate) {
+                    AppLockGateView(
+                        isPrompting = prompting,
+                        errorMessage = lockError,
+                        onUnlock = { scope.launch { activity.appLockStore.forcePromptToUnlock(activity) } },
+                    )
                 }
             }
             return Unit

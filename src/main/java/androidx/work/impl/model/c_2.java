@@ -1,7 +1,7 @@
 package androidx.work.impl.model;
 
 import androidx.room.c1_2;
-import dao.DaoContinuation;
+import androidx.sqlite.SQLiteConnection;
 import kotlin.jvm.functions.Function1;
 
 public final class c_2 implements Function1 {
@@ -25,11 +25,11 @@ public final class c_2 implements Function1 {
         // 0 selects d, 1 selects b, and any other value selects c.
         switch (this.a) {
             case 0:
-                return RawWorkInfoDao_Impl.d(this.b, this.c, this.d, (DaoContinuation) obj);
+                return RawWorkInfoDao_Impl.d(this.b, this.c, this.d, (SQLiteConnection) obj);
             case 1:
-                return RawWorkInfoDao_Impl.b(this.b, this.c, this.d, (DaoContinuation) obj);
+                return RawWorkInfoDao_Impl.b(this.b, this.c, this.d, (SQLiteConnection) obj);
             default:
-                return RawWorkInfoDao_Impl.c(this.b, this.c, this.d, (DaoContinuation) obj);
+                return RawWorkInfoDao_Impl.c(this.b, this.c, this.d, (SQLiteConnection) obj);
         }
     }
 }

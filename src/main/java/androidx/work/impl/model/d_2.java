@@ -3,7 +3,7 @@ package androidx.work.impl.model;
 import androidx.compose.ui.semantics.SemanticsPropertiesKt;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
-import dao.DaoContinuation;
+import androidx.sqlite.SQLiteConnection;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -26,7 +26,7 @@ public final class d_2 implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.a) {
             case 0:
-                return SystemIdInfoDao_Impl.a(this.b, this.c, (DaoContinuation) obj);
+                return SystemIdInfoDao_Impl.a(this.b, this.c, (SQLiteConnection) obj);
             default:
                 // The string and number are joined with a comma. For example, b="Item" and c=3
                 // give "Item, 3".

@@ -1,6 +1,6 @@
 package androidx.work.impl.model;
 
-import dao.DaoContinuation;
+import androidx.sqlite.SQLiteConnection;
 import kotlin.jvm.functions.Function1;
 
 import live.vync.features.messaging.database.ConversationDao_Impl;
@@ -34,13 +34,13 @@ public final class e_2 implements Function1 {
         // Every case passes c first and b second, whichever constructor set them.
         switch (this.a) {
             case 0:
-                return SystemIdInfoDao_Impl.d(this.c, this.b, (DaoContinuation) obj);
+                return SystemIdInfoDao_Impl.d(this.c, this.b, (SQLiteConnection) obj);
             case 1:
-                return WorkSpecDao_Impl.f(this.c, this.b, (DaoContinuation) obj);
+                return WorkSpecDao_Impl.f(this.c, this.b, (SQLiteConnection) obj);
             case 2:
-                return WorkSpecDao_Impl.A(this.c, this.b, (DaoContinuation) obj);
+                return WorkSpecDao_Impl.A(this.c, this.b, (SQLiteConnection) obj);
             default:
-                return ConversationDao_Impl.queryWithSqlAndArgument(this.c, this.b, (DaoContinuation) obj);
+                return ConversationDao_Impl.queryWithSqlAndArgument(this.c, this.b, (SQLiteConnection) obj);
         }
     }
 }

@@ -10,7 +10,7 @@ import app.serialization.sparse.IdleState;
 
 import camera.output.BattleMappers;
 
-import dao.DaoContinuation;
+import androidx.sqlite.SQLiteConnection;
 
 import java.util.List;
 import java.util.Locale;
@@ -59,19 +59,19 @@ public final class f_2 implements Function1
         switch (a)
         {
         case 0: // '\0'
-            return WorkSpecDao_Impl.c((DaoContinuation)obj);
+            return WorkSpecDao_Impl.c((SQLiteConnection) obj);
 
         case 1: // '\001'
-            return WorkSpecDao_Impl.H((DaoContinuation)obj);
+            return WorkSpecDao_Impl.H((SQLiteConnection) obj);
 
         case 2: // '\002'
-            return WorkSpecDao_Impl.z((DaoContinuation)obj);
+            return WorkSpecDao_Impl.z((SQLiteConnection) obj);
 
         case 3: // '\003'
-            return WorkSpecDao_Impl.l((DaoContinuation)obj);
+            return WorkSpecDao_Impl.l((SQLiteConnection) obj);
 
         case 4: // '\004'
-            return WorkSpecDao_Impl.B((DaoContinuation)obj);
+            return WorkSpecDao_Impl.B((SQLiteConnection) obj);
 
         case 5: // '\005'
             return PreferenceUtils.a((Long)obj);
@@ -157,7 +157,7 @@ public final class f_2 implements Function1
         }
 
         case 15: // '\017'
-            return NotificationDao_Impl.executeWithConnection((DaoContinuation)obj);
+            return NotificationDao_Impl.executeWithConnection((SQLiteConnection) obj);
 
         case 16: // '\020'
             // Locale.ROOT keeps lowercasing independent of the device locale.
@@ -183,10 +183,10 @@ public final class f_2 implements Function1
         }
 
         case 19: // '\023'
-            return AppUsageDao_Impl.executeWithConnection((DaoContinuation)obj);
+            return AppUsageDao_Impl.executeWithConnection((SQLiteConnection) obj);
 
         case 20: // '\024'
-            return DndSettingsDao_Impl.executeWithConnection((DaoContinuation)obj);
+            return DndSettingsDao_Impl.executeWithConnection((SQLiteConnection) obj);
 
         case 21: // '\025'
             return InstantKt.b((Character)obj);

@@ -1,6 +1,6 @@
 package androidx.work.impl.model;
 
-import dao.DaoContinuation;
+import androidx.sqlite.SQLiteConnection;
 import kotlin.jvm.functions.Function1;
 
 public final class g_2 implements Function1 {
@@ -20,9 +20,9 @@ public final class g_2 implements Function1 {
         // Only 0 selects g. Every other value selects C.
         switch (this.a) {
             case 0:
-                return WorkSpecDao_Impl.g(this.b, (DaoContinuation) obj);
+                return WorkSpecDao_Impl.g(this.b, (SQLiteConnection) obj);
             default:
-                return WorkSpecDao_Impl.C(this.b, (DaoContinuation) obj);
+                return WorkSpecDao_Impl.C(this.b, (SQLiteConnection) obj);
         }
     }
 }

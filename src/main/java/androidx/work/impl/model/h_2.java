@@ -1,6 +1,6 @@
 package androidx.work.impl.model;
 
-import dao.DaoContinuation;
+import androidx.sqlite.SQLiteConnection;
 import kotlin.jvm.functions.Function1;
 
 public final class h_2 implements Function1 {
@@ -22,19 +22,19 @@ public final class h_2 implements Function1 {
         // Kinds 0–5 each select one method. Any other value selects S.
         switch (this.a) {
             case 0:
-                return WorkSpecDao_Impl.N(this.b, this.c, (DaoContinuation) obj);
+                return WorkSpecDao_Impl.N(this.b, this.c, (SQLiteConnection) obj);
             case 1:
-                return WorkSpecDao_Impl.G(this.b, this.c, (DaoContinuation) obj);
+                return WorkSpecDao_Impl.G(this.b, this.c, (SQLiteConnection) obj);
             case 2:
-                return WorkSpecDao_Impl.Q(this.b, this.c, (DaoContinuation) obj);
+                return WorkSpecDao_Impl.Q(this.b, this.c, (SQLiteConnection) obj);
             case 3:
-                return WorkSpecDao_Impl.P(this.b, this.c, (DaoContinuation) obj);
+                return WorkSpecDao_Impl.P(this.b, this.c, (SQLiteConnection) obj);
             case 4:
-                return WorkSpecDao_Impl.J(this.b, this.c, (DaoContinuation) obj);
+                return WorkSpecDao_Impl.J(this.b, this.c, (SQLiteConnection) obj);
             case 5:
-                return WorkSpecDao_Impl.m(this.b, this.c, (DaoContinuation) obj);
+                return WorkSpecDao_Impl.m(this.b, this.c, (SQLiteConnection) obj);
             default:
-                return WorkSpecDao_Impl.S(this.b, this.c, (DaoContinuation) obj);
+                return WorkSpecDao_Impl.S(this.b, this.c, (SQLiteConnection) obj);
         }
     }
 }

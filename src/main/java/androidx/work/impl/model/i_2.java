@@ -2,7 +2,7 @@ package androidx.work.impl.model;
 
 import java.util.List;
 
-import dao.DaoContinuation;
+import androidx.sqlite.SQLiteConnection;
 import kotlin.jvm.functions.Function1;
 
 public final class i_2 implements Function1 {
@@ -26,11 +26,11 @@ public final class i_2 implements Function1 {
         // 0 selects K, 1 selects L, and any other value selects M.
         switch (this.a) {
             case 0:
-                return WorkSpecDao_Impl.K(this.b, this.c, this.d, (DaoContinuation) obj);
+                return WorkSpecDao_Impl.K(this.b, this.c, this.d, (SQLiteConnection) obj);
             case 1:
-                return WorkSpecDao_Impl.L(this.b, this.c, this.d, (DaoContinuation) obj);
+                return WorkSpecDao_Impl.L(this.b, this.c, this.d, (SQLiteConnection) obj);
             default:
-                return WorkSpecDao_Impl.M(this.b, this.c, this.d, (DaoContinuation) obj);
+                return WorkSpecDao_Impl.M(this.b, this.c, this.d, (SQLiteConnection) obj);
         }
     }
 }

@@ -1,6 +1,6 @@
 package androidx.work.impl.model;
 
-import dao.DaoContinuation;
+import androidx.sqlite.SQLiteConnection;
 import kotlin.jvm.functions.Function1;
 
 public final class j_2 implements Function1 {
@@ -22,9 +22,9 @@ public final class j_2 implements Function1 {
         // Only 0 selects b. Every other value selects t.
         switch (this.a) {
             case 0:
-                return WorkSpecDao_Impl.b(this.b, this.c, (DaoContinuation) obj);
+                return WorkSpecDao_Impl.b(this.b, this.c, (SQLiteConnection) obj);
             default:
-                return WorkSpecDao_Impl.t(this.b, this.c, (DaoContinuation) obj);
+                return WorkSpecDao_Impl.t(this.b, this.c, (SQLiteConnection) obj);
         }
     }
 }
