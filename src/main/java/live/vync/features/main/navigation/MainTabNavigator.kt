@@ -1,6 +1,7 @@
 package live.vync.features.main.navigation
 
 import android.content.Context
+import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.compose.animation.AnimatedContentScope
@@ -30,6 +31,10 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import kotlinx.coroutines.flow.first
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -49,6 +54,10 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.rememberModalBottomSheetState
+import live.vync.features.auth.navigation.AuthSheetGraph
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavBackStackEntry
@@ -71,9 +80,19 @@ import dagger.hilt.android.EntryPointAccessors
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.runtime.currentComposer
+import live.social.InAppNotificationHandler
 import live.social.MainActivity
+import live.social.MainActivityCallback
+import live.social.NotificationDeepLink
+import live.vync.core.account.AccountEventListener
+import live.vync.features.account.routeNotificationTap
+import live.vync.features.notifications.inapp.InAppNotificationBanner
+import live.vync.features.notifications.inapp.InAppNotificationManager
+import live.vync.notificationTapPayload
 import live.social.R
+import live.social.features.cylara.CylaRaDraft
 import live.social.features.cylara.CylaRaGiftState
+import app.di.SingletonEntryPoint
 import live.social.features.home.models.FeedActivityTarget
 import live.social.features.messaging.models.Conversation
 import live.social.features.rewards.models.RedeemResult
@@ -83,8 +102,11 @@ import live.vync.core.theme.AppColors
 import live.vync.core.ui.SharedBoundsLayer
 import live.vync.features.account.AccountSwitcherSheet
 import live.vync.features.account.AccountSwitcherViewModel
+import live.vync.features.account.AddAccountFlow
+import live.vync.features.account.beginAddAccount
 import live.vync.features.chat.screens.AssistantScreen
 import live.vync.features.messaging.screens.ConversationListScreen
+import live.vync.features.messaging.screens.CreateGroupScreen
 import live.vync.features.messaging.screens.MessageRequestsScreen
 import live.vync.features.messaging.screens.ArchivedConversationsScreen
 import live.vync.features.explore.screens.ExploreScreen
@@ -117,6 +139,7 @@ import live.vync.features.home.screens.ThreadScreen
 import live.vync.features.home.video.SingleFeedPlayer
 import live.vync.features.home.video.SingleYouTubePlayer
 import live.vync.features.cylara.screens.CylaRaScreenWrapper
+import live.vync.features.cylara.screens.CylaRaRoomLayer
 import live.vync.features.livestream.components.organisms.LivestreamScreen
 import live.vync.features.livestream.manager.LivestreamMiniPlayerManager
 import app.voice.ChatNavigationArgs
@@ -126,9 +149,15 @@ import live.vync.features.messaging.documents.DocumentViewerScreen
 import live.vync.features.messaging.screens.GroupInvitesScreen
 import live.vync.features.messaging.share.ShareResult
 import live.vync.features.notifications.screens.NotificationsScreen
+import live.vync.features.search.screens.SearchGlobalScreen
 import live.vync.features.profile.repository.ProfileRepository
 import live.vync.features.profile.screens.UserProfileScreen
 import live.vync.features.profile.screens.ProfileScreen
+import live.vync.features.profile.screens.EditFieldScreen
+import live.vync.features.profile.screens.EditProfileScreen
+import live.vync.features.profile.screens.FollowScreen
+import live.vync.features.profile.screens.followRoute
+import live.vync.features.profile.search.ProfilePostSearchScreen
 import live.vync.features.profile.viewmodel.ProfileViewModel
 import live.vync.features.rewards.navigation.RewardsRedeemHolder
 import live.vync.features.rewards.screens.RewardsScreen
@@ -199,6 +228,13 @@ private fun SpeakerInviteDialog(
  */
 @Composable
 fun MainTabNavigator(activity: MainActivity) {
+    // The switcher's "Add account" row shows the sign-in flow in place of the tabs, which come
+    // back afresh (for the account now active) when it ends.
+    val addingAccount = remember { mutableStateOf(false) }
+    if (addingAccount.value) {
+        AddAccountFlow(activity.addAccountCoordinator) { addingAccount.value = false }
+        return
+    }
     val navController = rememberNavController()
     val backStackEntry by navController.currentBackStackEntryAsState()
     val currentRoute = backStackEntry?.destination?.route
@@ -219,7 +255,43 @@ fun MainTabNavigator(activity: MainActivity) {
     ) { padding ->
         MainTabNavHost(navController, padding)
     }
-    AccountSwitcherSheet(accountSwitcherVisible.value, { accountSwitcherVisible.value = false }, { accountSwitcherVisible.value = false }, viewModel = accountSwitcher)
+    // A tapped notification (a push, or the in-app banner) opens what it points to, under the account it was for.
+    val tapped = activity.notificationTarget.value
+    LaunchedEffect(tapped) {
+        if (tapped == null) return@LaunchedEffect
+        // The NavHost sets its graph as it first lays out; the tap waits for its start entry.
+        snapshotFlow { backStackEntry }.first { it != null }
+        routeNotificationTap(
+            deepLink = { tapped },
+            onLinkResolved = { activity.notificationTarget.value = null },
+            currentActiveUserId = { activity.accountRosterStore.loadActiveId() },
+            knownUserIds = { activity.accountRosterStore.loadRoster().map { it.userId } },
+            switchAccount = { notificationTapPayload(it, activity) as AccountEventListener },
+            route = { navController.navigate(notificationRoute(it)) },
+            onSwitchFailed = { MainActivityCallback(activity, 1).invoke(it) },
+        )
+    }
+    val banners = remember { InAppNotificationManager.from(activity) }
+    val banner by banners.currentNotification.collectAsState()
+    InAppNotificationBanner(banner, onAction = { InAppNotificationHandler(banners, activity).invoke(it) }, onDismiss = { banners.currentNotification.value = null })
+    AccountSwitcherSheet(accountSwitcherVisible.value, { accountSwitcherVisible.value = false }, {
+        accountSwitcherVisible.value = false
+        if (activity.addAccountCoordinator.beginAddAccount()) addingAccount.value = true
+        else Toast.makeText(activity, activity.getString(R.string.account_switcher_add_account_failed), Toast.LENGTH_SHORT).show()
+    }, viewModel = accountSwitcher)
+    val cylaRaRepository = remember { EntryPointAccessors.fromApplication(activity.application, SingletonEntryPoint::class.java).cylaRaRepository() }
+    CylaRaRoomLayer(activity.cylaRaManager, cylaRaRepository, activity.isInPipMode.value)
+}
+
+/** Where a tapped notification leads: its live room, chat, comment, post, community or person, else the list. */
+internal fun notificationRoute(link: NotificationDeepLink): String = when {
+    link.roomId != null -> "audio_room/${link.roomId}"
+    link.conversationId != null -> "chat/${link.conversationId}"
+    link.feedId != null && link.commentId != null -> "comment_detail/${link.feedId}/${link.commentId}"
+    link.feedId != null -> "comments/${link.feedId}"
+    link.communityId != null -> "community_details/${link.communityId}"
+    link.userId != null -> "user_profile/${link.userId}"
+    else -> "notifications"
 }
 
 /** The tabs in bar order. */
@@ -430,6 +502,7 @@ fun buildRoutes(navController: NavHostController, builder: NavGraphBuilder): Any
     builder.composable("rewards_history", content = { HistoryScreen(onBack = { navController.popBackStack() }) })
     builder.composable("rewards_streak", content = { StreakScreen(onBack = { navController.popBackStack() }) })
     builder.composable("group_invites", content = { tabRouteContent28(navController, this, it) })
+    builder.composable("create_group", content = { CreateGroupScreen(onBack = { navController.popBackStack() }, onGroupCreated = { id, _ -> navController.popBackStack(); navController.navigate("chat/$id") }) })
     builder.composable("settings", content = { tabRouteContent29(navController, this, it) })
     builder.composable("about", content = { renderAnimatedMenu(navController, this, it) })
     builder.composable("activity", content = { renderAnimatedContent(navController, this, it) })
@@ -479,13 +552,23 @@ fun buildRoutes(navController: NavHostController, builder: NavGraphBuilder): Any
     builder.composable("community_people/{communityId}", arguments = listOf(navArgument("communityId") { onPlayerStopped(this) }), content = { renderFeedScreen(navController, this, it) })
     builder.composable("community_moderation/{communityId}", arguments = listOf(navArgument("communityId") { onScreenHidden(this) }), content = { renderLikesScreen(navController, this, it) })
     builder.composable("profile_post_search/{userId}", arguments = listOf(navArgument("userId") { onSessionEnded(this) }), content = { renderMessagesTab(navController, this, it) })
+    builder.composable(
+        "follow/{userId}?username={username}&initialTab={initialTab}&followersCount={followersCount}&followingCount={followingCount}",
+        arguments = listOf(navArgument("userId") { type = NavType.StringType }, navArgument("username") { type = NavType.StringType; defaultValue = "" }) +
+            listOf("initialTab", "followersCount", "followingCount").map { name -> navArgument(name) { type = NavType.IntType; defaultValue = 0 } },
+        content = { renderFollowScreen(navController, it) },
+    )
+    builder.composable("edit_profile", content = { EditProfileScreen(onBack = { navController.popBackStack() }, onNameChange = { navController.navigate("edit_profile_field/$it") }) })
+    builder.composable("edit_profile_field/{fieldKey}", arguments = listOf(navArgument("fieldKey") { type = NavType.StringType }), content = {
+        EditFieldScreen(it.arguments?.getString("fieldKey").orEmpty(), { navController.popBackStack() }, hiltViewModel(navController.getBackStackEntry("edit_profile")))
+    })
     builder.composable("edit_feed/{feedId}", arguments = listOf(navArgument("feedId") { onSessionEvent(this) }), content = { renderNestedDestination(navController, this, it) })
     builder.composable("hashtag_feed/{tag}", arguments = listOf(navArgument("tag") { onUserEvent(this) }), content = { renderRouteDestination(navController, this, it) })
     builder.composable("saved_feeds", content = { renderSearchTab(navController, this, it) })
     builder.composable("hidden_feeds", content = { HiddenFeedsScreen(navController) })
     builder.composable("archive_feeds", content = { renderSheetDestination(navController, this, it) })
     builder.composable("share_to_chat", content = { renderSheetEntry(navController, this, it) })
-    builder.composable("audio_room/{roomId}", arguments = listOf(navArgument("roomId") { onVideoPlaybackToggled(this) }), content = { renderSheetWithScope(navController, this, it) })
+    builder.composable(AUDIO_ROOM_ROUTE, arguments = listOf(navArgument("roomId") { onVideoPlaybackToggled(this) }), content = { renderSheetWithScope(navController, this, it) })
     builder.composable("community_room/{conversationId}", arguments = listOf(navArgument("conversationId") { onVideoPlayerStopped(this) }), content = { renderShortsTab(navController, this, it) })
     builder.composable("explore", content = { renderTabDestination(navController, this, it) })
     builder.composable("trending", content = { renderTabItem(navController, this, it) })
@@ -2287,10 +2370,17 @@ fun renderAnimatedMenu(navController: NavHostController, scope: AnimatedContentS
     return Unit
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun renderAnimatedOverlay(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    // Route "account_center"
-    AccountCenterScreen(navigator = navController, onBack = { navController.popBackStack() }, onPasswordSecurity = { navController.navigate("change_password") }, onActiveSessions = { navController.navigate("active_sessions") }, onTwoFactor = { navController.navigate("twofa_status") })
+    // Route "account_center"; its email and phone rows open the sign-in sheet on the step that adds one.
+    val addContact = remember { mutableStateOf<String?>(null) }
+    AccountCenterScreen(navigator = navController, onBack = { navController.popBackStack() }, onPasswordSecurity = { navController.navigate("change_password") }, onAddPhone = { addContact.value = "add_phone" }, onAddEmail = { addContact.value = "add_email" }, onActiveSessions = { navController.navigate("active_sessions") }, onTwoFactor = { navController.navigate("twofa_status") })
+    addContact.value?.let { start ->
+        ModalBottomSheet(onDismissRequest = { addContact.value = null }, sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)) {
+            AuthSheetGraph(startRoute = start, authViewModel = hiltViewModel(), onDismiss = { addContact.value = null })
+        }
+    }
     return Unit
 }
 
@@ -2459,10 +2549,20 @@ fun renderMainTabSheet(navController: NavHostController, onNavigate: (String) ->
     return Unit
 }
 
+/** Route "follow/{userId}?...": the user's followers and following lists; a user opens their profile. */
+@Composable
+fun renderFollowScreen(navController: NavHostController, entry: NavBackStackEntry) {
+    val args = entry.arguments
+    FollowScreen(
+        args?.getString("userId").orEmpty(), args?.getString("username").orEmpty(), args?.getInt("followersCount") ?: 0,
+        args?.getInt("followingCount") ?: 0, { navController.popBackStack() }, { navController.navigate("user_profile/$it") }, args?.getInt("initialTab") ?: 0,
+    )
+}
+
 @Composable
 fun renderMessagesTab(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "profile_post_search/{userId}"
-    CommunitySearchScreen(navigator = navController, searchTerm = entry.arguments?.getString("userId").orEmpty())
+    ProfilePostSearchScreen(userId = entry.arguments?.getString("userId").orEmpty(), navigator = navController)
     return Unit
 }
 
@@ -2532,7 +2632,7 @@ fun renderRouteContent(route: String, navController: NavHostController): Any {
 @Composable
 fun renderRouteDestination(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "hashtag_feed/{tag}"
-    HashtagFeedScreen(hashtag = entry.arguments?.getString("tag").orEmpty(), onBack = { navController.popBackStack() }, onReport = {}, onShare = {}, onAbout = {}, onRepost = { navController.navigate("quote/$it") })
+    HashtagFeedScreen(hashtag = entry.arguments?.getString("tag").orEmpty(), onBack = { navController.popBackStack() }, onReport = {}, onShare = { navController.navigate(it) }, onAbout = {}, onRepost = { navController.navigate("quote/$it") })
     return Unit
 }
 
@@ -2607,9 +2707,22 @@ fun renderSheetEntry(navController: NavHostController, scope: AnimatedContentSco
 
 @Composable
 fun renderSheetWithScope(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    // Route "audio_room/{roomId}"
-    CylaRaScreenWrapper(roomId = entry.arguments?.getString("roomId").orEmpty(), navigator = navController)
+    // Route "audio_room/{roomId}"; "audio_room/new?createNew=true&…" creates the room from its draft
+    val draft = audioRoomDraft(entry.arguments)
+    CylaRaScreenWrapper(roomId = if (draft != null) "" else entry.arguments?.getString("roomId").orEmpty(), navigator = navController, isPreview = draft != null, roomConfig = draft)
     return Unit
+}
+
+/** The audio room route, with the query of a room to create (`RoomRoutes.cylaRaUrl`, the composer's Start now). */
+const val AUDIO_ROOM_ROUTE = "audio_room/{roomId}?createNew={createNew}&title={title}&description={description}&isAnonymous={isAnonymous}&communityId={communityId}&chat={chat}&hands={hands}&format={format}"
+
+/** The draft of a room to create that the audio room route's arguments carry, or null for a room to join. */
+fun audioRoomDraft(args: Bundle?): CylaRaDraft? {
+    if (args?.getString("createNew") != "true") return null
+    return CylaRaDraft(
+        args.getString("title").orEmpty(), args.getString("description")?.ifEmpty { null }, args.getString("communityId")?.ifEmpty { null },
+        args.getString("isAnonymous") == "true", args.getString("chat") == "true", args.getString("hands") == "true", args.getString("format") ?: "AUDIO_ONLY",
+    )
 }
 
 @Composable
@@ -2990,7 +3103,7 @@ fun tabRouteContent12(navController: NavHostController, scope: AnimatedContentSc
 @Composable
 fun tabRouteContent13(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "hashtag/{tag}"
-    HashtagFeedScreen(hashtag = entry.arguments?.getString("tag").orEmpty(), onBack = { navController.popBackStack() }, onReport = {}, onShare = {}, onAbout = {}, onRepost = { navController.navigate("quote/$it") })
+    HashtagFeedScreen(hashtag = entry.arguments?.getString("tag").orEmpty(), onBack = { navController.popBackStack() }, onReport = {}, onShare = { navController.navigate(it) }, onAbout = {}, onRepost = { navController.navigate("quote/$it") })
     return Unit
 }
 
@@ -3039,7 +3152,7 @@ fun tabRouteContent19(navController: NavHostController, scope: AnimatedContentSc
 @Composable
 fun tabRouteContent2(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "search"
-    ExploreScreen(navigator = navController)
+    SearchGlobalScreen(navigator = navController)
     return Unit
 }
 
@@ -3156,7 +3269,9 @@ fun tabRouteContent7(navController: NavHostController, scope: AnimatedContentSco
 @Composable
 fun tabRouteContent8(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "user_profile/{userId}"
-    UserProfileScreen(username = entry.arguments?.getString("userId").orEmpty(), onBack = { navController.popBackStack() }, onFeedClick = { navController.navigate("comments/$it") }, onFeedActivityClick = { onFeedActivityTarget(navController, it) }, onUserClick = { navController.navigate("user_profile/$it") }, onMessageClick = { id, _, _, _ -> navController.navigate("chat/$id") })
+    UserProfileScreen(username = entry.arguments?.getString("userId").orEmpty(), onBack = { navController.popBackStack() }, onFeedClick = { navController.navigate("comments/$it") }, onFeedActivityClick = { onFeedActivityTarget(navController, it) }, onUserClick = { navController.navigate("user_profile/$it") },
+        onConnectionsClick = { id, name, tab, followers, following -> navController.navigate(followRoute(id, name, tab, followers, following)) },
+        onMessageClick = { id, _, _, _ -> navController.navigate("chat/$id") }, onEdit = { navController.navigate("edit_profile") })
     return Unit
 }
 
