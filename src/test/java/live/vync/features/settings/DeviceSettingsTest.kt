@@ -25,15 +25,22 @@ import org.robolectric.annotation.Config
 @Config(sdk = [35], application = android.app.Application::class)
 class DeviceSettingsTest {
     private val models = ViewModelStore()
+    private val store by lazy { DeviceSettingsStore(ApplicationProvider.getApplicationContext()) }
 
+    // The store's DataStore lives for the whole run, so the defaults are put back for the next tests.
     @After
-    fun tearDown() = models.clear()
+    fun tearDown() {
+        models.clear()
+        runBlocking {
+            store.setBottomBarStyle(DeviceOptions.fallback)
+            store.setHomeLogoStyle(DeviceSettingEntry.DEFAULT)
+        }
+    }
 
     @Test
     fun pickedOptionsAreStoredAndShown() {
         FakeAndroidKeyStore.install()
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val store = DeviceSettingsStore(context)
         val model = DeviceSettingsViewModel(store, AppTextSizeManager(StorageManager(context))).also { models.put("device", it) }
 
         model.setBottomBarStyle(DeviceOptions.MATERIAL)
