@@ -55,7 +55,7 @@ class TranslationLanguageTest {
         compose.waitUntil(10_000) { runBlocking { preference.target() } == "fr" }
 
         compose.onNode(hasScrollToIndexAction()).performScrollToIndex(0)
-        compose.onNodeWithText("Follow app").performClick()
+        compose.onNodeWithText("Same as app language").performClick()
         compose.waitUntil(10_000) { runBlocking { preference.target() } != "fr" }
         assertEquals(languages.getCurrentLanguage(), runBlocking { preference.target() })
     }

@@ -48,7 +48,7 @@ class WatchTheatreControlsTest {
         compose.waitForIdle()
         // Leaving ends the room for a host, so it first asks.
         assertEquals(emptyList<String>(), calls)
-        compose.onNodeWithText("End confirm").assertExists()
+        compose.onNodeWithText("End this room for everyone?").assertExists()
         compose.onNode(hasText("End") and hasClickAction()).performClick()
         assertEquals(listOf("end"), calls)
     }

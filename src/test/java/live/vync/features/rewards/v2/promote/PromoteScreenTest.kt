@@ -94,7 +94,7 @@ class PromoteScreenTest {
         compose.setContent { PromoteScreen(onBack = {}, viewModel = model) }
         compose.waitUntil(10_000) { !model.state.value.listLoading }
 
-        compose.onNodeWithText("App Instagram").performScrollTo().performClick()
+        compose.onNodeWithText("Instagram").performScrollTo().performClick()
         model.setImage(Uri.fromFile(shot))
         compose.onNode(hasScrollToKeyAction()).performScrollToKey("submit")
         compose.onNodeWithText("Submit").performClick()
