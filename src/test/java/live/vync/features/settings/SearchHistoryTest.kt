@@ -1,9 +1,9 @@
 package live.vync.features.settings
 
-import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import live.vync.core.TestAccounts
+import live.vync.core.waitUntil
 import live.vync.core.database.VyncDatabase
 import live.vync.core.network.ServerAddress
 import live.vync.features.messaging.FakeAndroidKeyStore
@@ -21,7 +21,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -60,30 +59,22 @@ class SearchHistoryTest {
         server.shutdown()
     }
 
-    private fun await(done: () -> Boolean) {
-        repeat(2000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-    }
-
     private fun SearchHistoryViewModel.queries() = (state.value as? SearchHistoryState.Items)?.items?.map { it.query }
 
     @Test
     fun recentSearchesListAndOneIsDeletedOnTheServer() {
         val accounts = TestAccounts(db)
         val model = SearchHistoryViewModel(SettingsRepository(accounts.retrofit.create(SettingsApi::class.java), db.feedDao(), accounts.ownerScope))
-        await { model.queries() != null }
+        waitUntil { model.queries() != null }
         assertEquals(listOf("cats", "dogs"), model.queries())
 
         model.delete((model.state.value as SearchHistoryState.Items).items.first())
-        await { requests.any { it.startsWith("DELETE") } }
+        waitUntil { requests.any { it.startsWith("DELETE") } }
         assertEquals(listOf("dogs"), model.queries())
 
         // The server refuses to clear the history: the list shown before comes back.
         model.clearAll()
-        await { requests.count { it.startsWith("DELETE") } == 2 && model.queries() == listOf("dogs") }
+        waitUntil { requests.count { it.startsWith("DELETE") } == 2 && model.queries() == listOf("dogs") }
         assertEquals(listOf("dogs"), model.queries())
     }
 }
