@@ -1,8 +1,5 @@
 package game.store;
 
-import app.core.TurnPhase;
-
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 
@@ -22,7 +19,10 @@ import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlinx.coroutines.channels.BufferOverflow;
 
-import androidx.media3.muxer.a_2;
+import app.core.TurnPhase;
+import live.social.features.cylara.game.model.LobbyRoster;
+import live.social.features.cylara.game.model.LobbyStanding;
+import live.social.features.cylara.game.model.GameEvent;
 
 /**
  * Per-room game state: each writable field has a matching read-only field built from it with
@@ -34,31 +34,31 @@ public final class GameStore {
     public static final WireCard DefaultCard = new WireCard(255, 4, 0);
     public final String roomId;
     public final Thread ownerThread;
-    public final MutableStateFlow uiState;
-    public final StateFlow uiStateFlow;
-    public final MutableStateFlow errorState;
-    public final StateFlow errorFlow;
-    public final MutableStateFlow pendingState;
-    public final MutableStateFlow snapshotState;
-    public final StateFlow snapshotFlow;
-    public final MutableStateFlow seatState;
-    public final StateFlow seatFlow;
-    public final MutableSharedFlow eventChannel;
-    public final SharedFlow eventFlow;
-    public final MutableStateFlow chatState;
-    public final StateFlow chatFlow;
-    public final MutableStateFlow messageState;
-    public final StateFlow messageFlow;
-    public final MutableStateFlow isLoading;
-    public final StateFlow isLoadingFlow;
-    public final MutableStateFlow isRefreshing;
-    public final StateFlow isRefreshingFlow;
-    public final MutableStateFlow versionState;
-    public final StateFlow versionFlow;
-    public final MutableStateFlow seqState;
-    public final MutableStateFlow turnIndexState;
-    public final StateFlow turnIndexFlow;
-    public final LinkedHashSet pendingSeats;
+    public final MutableStateFlow<GameStatus> uiState;
+    public final StateFlow<GameStatus> uiStateFlow;
+    public final MutableStateFlow<LobbyRoster> errorState;
+    public final StateFlow<LobbyRoster> errorFlow;
+    public final MutableStateFlow<LobbyStanding> pendingState;
+    public final MutableStateFlow<RedactedGameState> snapshotState;
+    public final StateFlow<RedactedGameState> snapshotFlow;
+    public final MutableStateFlow<Integer> seatState;
+    public final StateFlow<Integer> seatFlow;
+    public final MutableSharedFlow<GameEvent> eventChannel;
+    public final SharedFlow<GameEvent> eventFlow;
+    public final MutableStateFlow<GameEvent> chatState;
+    public final StateFlow<GameEvent> chatFlow;
+    public final MutableStateFlow<TurnDeadline> messageState;
+    public final StateFlow<TurnDeadline> messageFlow;
+    public final MutableStateFlow<Boolean> isLoading;
+    public final StateFlow<Boolean> isLoadingFlow;
+    public final MutableStateFlow<Boolean> isRefreshing;
+    public final StateFlow<Boolean> isRefreshingFlow;
+    public final MutableStateFlow<Long> versionState;
+    public final StateFlow<Long> versionFlow;
+    public final MutableStateFlow<Long> seqState;
+    public final MutableStateFlow<Integer> turnIndexState;
+    public final StateFlow<Integer> turnIndexFlow;
+    public final LinkedHashSet<Long> pendingSeats;
     public long lastSeq;
 
     public GameStore(String roomId) {
@@ -91,10 +91,10 @@ public final class GameStore {
         this.versionState = StateFlowKt.MutableStateFlow(zero);
         this.versionFlow = FlowKt.asStateFlow(this.versionState);
         this.seqState = StateFlowKt.MutableStateFlow(zero);
-        this.turnIndexState = StateFlowKt.MutableStateFlow(0);
+        this.turnIndexState = StateFlowKt.MutableStateFlow(Integer.valueOf(0));
         this.turnIndexFlow = FlowKt.asStateFlow(this.turnIndexState);
         // Insertion-ordered, and emptied whenever a snapshot is accepted.
-        this.pendingSeats = new LinkedHashSet();
+        this.pendingSeats = new LinkedHashSet<>();
     }
 
     public final StateFlow getVersionFlow() {
@@ -129,16 +129,16 @@ public final class GameStore {
         this.assertConfinedThread();
         // Snapshots from a stale turn or with an older version are ignored.
         if (turnIndex == ((Number) this.turnIndexState.getValue()).intValue()) {
-            long seq = response.seq;
-            RedactedGameState state = response.state;
+            long seq = response.getSeq();
+            RedactedGameState state = response.getState();
             if (seq >= ((Number) this.versionState.getValue()).longValue()) {
-                String game = response.game;
-                MutableStateFlow uiStateLocal = this.uiState;
-                MutableStateFlow loadingState = this.isLoading;
+                String game = response.getGame();
+                MutableStateFlow<GameStatus> uiStateLocal = this.uiState;
+                MutableStateFlow<Boolean> loadingState = this.isLoading;
                 // A game name that fails the "cards" check clears loading and returns to idle
                 // without storing the snapshot, version or seq. A null game is handled like a
                 // cards game.
-                if (game != null && !StringsKt.v(game, "cards")) {
+                if (game != null && !StringsKt.equals(game, "cards", true)) {
                     Boolean notLoading = Boolean.FALSE;
                     loadingState.setValue(notLoading);
                     uiStateLocal.setValue(GameIdle.INSTANCE);
@@ -154,39 +154,36 @@ public final class GameStore {
                 this.lastSeq = seq;
                 this.pendingSeats.clear();
                 this.messageState.setValue(null);
-                int phaseCode = state.phaseCode;
+                int phaseCode = state.getPhaseRaw();
                 // Find the phase with the snapshot's code; unknown codes map to UNKNOWN.
-                Iterator iterator = TurnPhase.entries.iterator();
-                Object found;
+                Iterator<TurnPhase> iterator = TurnPhase.getEntries().iterator();
+                TurnPhase found;
                 do {
                     if (!iterator.hasNext()) {
                         found = null;
                         break;
                     }
                     found = iterator.next();
-                } while (((TurnPhase) found).code != phaseCode);
-                TurnPhase phase = (TurnPhase) found;
-                TurnPhase phasePlayer = phase == null ? TurnPhase.UNKNOWN : phase;
-                Object nextState;
-                // Ordinals 0, 1 and 3 give playing and 2 gives waiting. Any other ordinal reaches
-                // a_2.n() and returns with the UI state unchanged, though the snapshot and version
-                // are already stored.
+                } while (found.code != phaseCode);
+                TurnPhase phasePlayer = found == null ? TurnPhase.UNKNOWN : found;
+                GameStatus nextState;
+                // Ordinals 0, 1 and 3 give playing and 2 gives waiting. Any other ordinal returns
+                // with the UI state unchanged, though the snapshot and version are already stored.
                 switch (phasePlayer.ordinal()) {
                     case 0:
                     case 1:
                         nextState = GamePlaying.INSTANCE;
                         break;
                     case 2:
-                        // A negative countdown means none is running.
-                        int remaining = state.countdown;
-                        // A countdown of 0 stays 0; only values below 0 become null.
-                        nextState = new GameWaiting(remaining >= 0 ? Integer.valueOf(remaining) : null);
+                        // The match is over: a negative winner means none, so only values below 0
+                        // become null.
+                        int winner = state.getWinner();
+                        nextState = new GameWaiting(winner >= 0 ? Integer.valueOf(winner) : null);
                         break;
                     case 3:
                         nextState = GamePlaying.INSTANCE;
                         break;
                     default:
-                        a_2.n();
                         return;
                 }
                 uiStateLocal.setValue(nextState);
@@ -195,8 +192,8 @@ public final class GameStore {
     }
 
     /**
-     * Returns at once on the owner thread. Otherwise it passes a message naming both threads to
-     * a_2.d.
+     * Returns at once on the owner thread. Otherwise it throws with a message naming both
+     * threads.
      */
     public final void assertConfinedThread() {
         Thread current = Thread.currentThread();
@@ -204,7 +201,7 @@ public final class GameStore {
         if (current == owner) {
             return;
         }
-        a_2.d("GameStore must be confined to a single thread. Constructed on '"
+        throw new IllegalStateException("GameStore must be confined to a single thread. Constructed on '"
                 + owner.getName() + "', called from '" + current.getName()
                 + "'. See GameStore.kt's concurrency contract on `confinedThread`.");
     }
@@ -213,19 +210,18 @@ public final class GameStore {
      * Stores the function's result for the current snapshot. With no snapshot the function is not
      * called and the value stays null. The version is never changed here.
      */
-    public final void updateSnapshot(Function1 function) {
-        MutableStateFlow snapshot = this.snapshotState;
-        RedactedGameState value = (RedactedGameState) snapshot.getValue();
-        snapshot.setValue(value != null ? (RedactedGameState) function.invoke(value) : null);
+    public final void updateSnapshot(Function1<RedactedGameState, RedactedGameState> function) {
+        MutableStateFlow<RedactedGameState> snapshot = this.snapshotState;
+        RedactedGameState value = snapshot.getValue();
+        snapshot.setValue(value != null ? function.invoke(value) : null);
     }
 
     // Returns the index if it points at a card of the current snapshot, else null.
     public final Integer validateCardIndex(int cardIndex) {
-        RedactedGameState value = (RedactedGameState) this.snapshotState.getValue();
+        RedactedGameState value = this.snapshotState.getValue();
         // The upper bound is exclusive: with 5 cards, indices 0 to 4 pass and 5 gives null. Any
         // index gives null before the first snapshot.
-        return (value == null || cardIndex < 0 || cardIndex >= ((Collection) value.cards).size()) ? null : Integer.valueOf(cardIndex);
+        return (value == null || cardIndex < 0 || cardIndex >= value.getSeats().size()) ? null : Integer.valueOf(cardIndex);
     }
 
-    private static final AudioPlaybackState Companion = new AudioPlaybackState();
 }

@@ -1,6 +1,7 @@
 package live.vync.features.cylara.screens
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -8,10 +9,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import live.features.cylara.video.DiscussionVideoState
 import live.vync.features.cylara.components.molecules.DiscussionPipContent
 import live.vync.features.cylara.components.organisms.RoomBottomSheet
+import live.vync.features.cylara.game.api.GameApi
+import live.vync.features.cylara.game.presence.RoomGameWatcher
+import live.vync.features.cylara.game.screens.GameScreen
 import live.vync.features.cylara.gifters.GiftersSheet
 import live.vync.features.cylara.manager.CylaRaManager
 import live.vync.features.cylara.minipill.DraggableCylaRaMiniPill
@@ -24,7 +29,7 @@ import live.vync.features.main.navigation.resumeCylaRa
  * minimized, or the room's speaker while the app is in picture-in-picture.
  */
 @Composable
-fun CylaRaRoomLayer(cylaRaManager: CylaRaManager, cylaRaRepository: CylaRaRepository, inPip: Boolean) {
+fun CylaRaRoomLayer(cylaRaManager: CylaRaManager, cylaRaRepository: CylaRaRepository, inPip: Boolean, gameApi: GameApi? = null) {
     val state by cylaRaManager.state.collectAsState()
     val session by cylaRaManager.videoSession.collectAsState()
     val chatMessages = state.chatManager?.messages?.collectAsState()?.value.orEmpty()
@@ -32,7 +37,20 @@ fun CylaRaRoomLayer(cylaRaManager: CylaRaManager, cylaRaRepository: CylaRaReposi
     val gifters by cylaRaManager.roomGiftersStore.giftersFlow.collectAsState()
     val receivers by cylaRaManager.roomGiftersStore.receiversFlow.collectAsState()
     var showGifters by remember { mutableStateOf(false) }
+    // The room's card game, opened from the sheet over the room.
+    var showCards by remember(state.roomId) { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
+    // The pill of the room's running game, kept by a watcher of the room's lobby and events.
+    val gameWatcher = remember(state.roomId, gameApi) {
+        val roomId = state.roomId
+        if (gameApi == null || roomId == null) null
+        else RoomGameWatcher(roomId, gameApi, cylaRaManager.galvatoClient.liveRoomEvents.filter { it.first == roomId }, scope)
+    }
+    DisposableEffect(gameWatcher) {
+        gameWatcher?.start()
+        onDispose { gameWatcher?.close() }
+    }
+    val gameStatus = gameWatcher?.state?.collectAsState()?.value
     if (!state.isVisible || state.roomId == null) return
     val title = state.roomTopic ?: state.roomName.orEmpty()
     val leave: () -> Unit = { scope.launch { cylaRaManager.leaveRoom(cylaRaRepository) } }
@@ -42,6 +60,7 @@ fun CylaRaRoomLayer(cylaRaManager: CylaRaManager, cylaRaRepository: CylaRaReposi
             val videoState = session?.state?.collectAsState()?.value ?: DiscussionVideoState()
             DiscussionPipContent(title, state.participants, videoState, state.room)
         }
+        state.isExpanded && showCards -> GameScreen(onBackPressed = { showCards = false })
         state.isExpanded -> RoomBottomSheet(
             roomTitle = title,
             speakers = state.participants,
@@ -57,6 +76,8 @@ fun CylaRaRoomLayer(cylaRaManager: CylaRaManager, cylaRaRepository: CylaRaReposi
             onSendMessage = state.chatManager?.takeIf { state.isCommentsEnabled }?.let { chat -> { text -> chat.sendMessage(text, state.roomId!!) } },
             giftCoins = giftCoins,
             onGiftersClick = { showGifters = true },
+            onCardsEntry = { showCards = true },
+            gameStatus = gameStatus,
         )
         else -> DraggableCylaRaMiniPill(
             title = title,

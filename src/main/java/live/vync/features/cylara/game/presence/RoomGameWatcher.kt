@@ -1,5 +1,6 @@
 package live.vync.features.cylara.game.presence
 
+import app.core.Registry
 import lobby.LobbyPhase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +25,8 @@ import live.vync.features.cylara.game.api.GameApi
 class RoomGameWatcher(
     internal val roomId: String,
     internal val api: GameApi,
-    private val updates: Flow<GameRoomUpdate>,
+    /** The room's own events; each asks for a refresh. */
+    private val updates: Flow<*>,
     private val scope: CoroutineScope,
 ) {
 
@@ -32,7 +34,7 @@ class RoomGameWatcher(
      * Checked after the network calls, so a closed watcher never publishes a result that arrives
      * late.
      */
-    private var closed = false
+    internal var closed = false
     /** Which game this room's table runs; `null` until it is known. */
     var kind: GameKind? = null
         private set
@@ -46,9 +48,9 @@ class RoomGameWatcher(
      * A conflated channel holds at most one pending request, so updates that arrive during a
      * refresh cause one more refresh, not one each.
      */
-    private val refreshChannel = Channel<Unit>(Channel.CONFLATED)
+    internal val refreshChannel = Channel<Unit>(Channel.CONFLATED)
 
-    private val mutableState = MutableStateFlow<RoomGameStatus?>(null)
+    internal val mutableState = MutableStateFlow<RoomGameStatus?>(null)
 
     private var jobs: List<Job> = emptyList()
 
@@ -57,7 +59,7 @@ class RoomGameWatcher(
 
 
     suspend fun refresh() {
-        val result = safeApiCall { api.lobby(roomId).requireEnvelope() }
+        val result = safeApiCall { fetchLobby(this) }
         // A failed lobby call leaves the current state as it was.
         if (result !is NetworkSuccess) return
         val lobby = result.data
@@ -65,14 +67,14 @@ class RoomGameWatcher(
         // The lobby call doesn't carry the game's kind, so a running match is probed once per
         // snapshot. On failure, keep whatever kind we last knew.
         if (lobby.roster.phase == LobbyPhase.PLAYING && lastSnapshotId != lobby.seq) {
-            val probe = safeApiCall { api.probeGame(roomId) }
+            val probe = safeApiCall { fetchProbe(this) }
             if (probe is NetworkSuccess) {
                 lastSnapshotId = lobby.seq
                 // The response body is read on the IO dispatcher.
-                val body = withContext(Dispatchers.IO) { probe.parseBody() }
+                val body = withContext(Dispatchers.IO) { readBody(probe) }
                 val gameName = body?.let { text ->
                     runCatching {
-                        (GamePresenceHolder.registry.parseToJsonElement(text).jsonObject["game"] as? JsonPrimitive)
+                        (Registry.registry.parseToJsonElement(text).jsonObject["game"] as? JsonPrimitive)
                             ?.contentOrNull
                     }.getOrNull()
                 }
@@ -103,13 +105,19 @@ class RoomGameWatcher(
         // An invitation no longer counts once the user is seated, and a seat no longer counts once
         // the user has left.
         mutableState.value = if (picked == null || stage == null) null else RoomGameStatus(
-            kind = picked,
-            stage = stage,
-            seatedCount = lobby.roster.seated.size,
-            maxSeats = lobby.roster.maxSeats,
-            youSeated = lobby.you.seated && !lobby.you.left,
-            youInvited = lobby.you.invited && !lobby.you.seated,
+            picked,
+            stage,
+            lobby.roster.seated.size,
+            lobby.roster.maxSeats,
+            lobby.you.seated && !lobby.you.left,
+            lobby.you.invited && !lobby.you.seated,
         )
+    }
+
+    /** Stops the watcher: no refresh runs and no late result is published after this. */
+    fun close() {
+        closed = true
+        jobs.forEach { it.cancel() }
     }
 
     fun start() {
@@ -118,7 +126,8 @@ class RoomGameWatcher(
         jobs = listOf(
             // Every room update queues a refresh; the conflated channel collapses bursts into one.
             scope.launch { updates.collect { refreshChannel.trySend(Unit) } },
-            scope.launch { for (request in refreshChannel) refresh() },
+            // The first refresh runs at once; then requests and the poll interval wake the next.
+            scope.launch { pollLoop(this@RoomGameWatcher) },
         )
     }
 }

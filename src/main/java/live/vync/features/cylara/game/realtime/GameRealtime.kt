@@ -8,6 +8,7 @@ import game.store.GamePlaying
 import game.store.GameReady
 import game.store.GameStore
 import game.store.GameWaiting
+import lobby.LobbyPhase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -23,7 +24,6 @@ import live.vync.core.network.NetworkSuccess
 import live.vync.core.network.safeApiCall
 import live.vync.features.cylara.game.api.GameApi
 import live.vync.features.cylara.game.api.GameCommand
-import live.social.features.cylara.game.model.GamePhase
 import live.social.features.messaging.websocket.VyncGalvatoClient
 /**
  * Real-time game layer of an audio room: subscribes to the room and user game
@@ -33,9 +33,9 @@ class GameRealtime(
   /** Room ID. Expected to be a 32-character lowercase hex string — see [isRoomIdValid]. */
   val roomId: String,
   private val userId: String,
-  private val client: VyncGalvatoClient,
+  internal val client: VyncGalvatoClient,
   internal val api: GameApi,
-  private val scope: CoroutineScope
+  internal val scope: CoroutineScope
 ) {
 
   /**
@@ -55,14 +55,14 @@ class GameRealtime(
   /** True when the configured [roomId] conforms to the 32-lowercase-hex canonical format. */
   val isRoomIdValid: Boolean get() = roomIdValid
 
-  private val roomChannel = "game:room_$roomId"
-  private val userChannel = "game:user_$userId"
+  internal val roomChannel = "game:room_$roomId"
+  internal val userChannel = "game:user_$userId"
 
   val state = GameStore(userId)
 
-  private var tornDown = false
+  internal var tornDown = false
 
-  private var startJob: Job? = null
+  internal var startJob: Job? = null
 
   // ── On-demand snapshot fetch ─────────────────────────────────────────────
 
@@ -82,18 +82,18 @@ class GameRealtime(
   internal suspend fun runSnapshotFetchLoop() {
     while (true) {
       // Re-checked on every pass, so stop() or a cleared flag ends the loop before the next fetch.
-      if (tornDown || !state.needsSnapshotFlow.value) return
+      if (tornDown || !state.isLoadingFlow.value) return
 
       // Read before the request, so applySnapshot gets the value that was current when the fetch
       // was sent, not one updated while it was in flight.
-      val seq = state.snapshotAppliedAtFlow.value
+      val seq = state.turnIndexFlow.value
       val snapshot = safeApiCall { api.snapshot(roomId) }
       if (snapshot is NetworkSuccess) {
         val d = snapshot.data
         state.applySnapshot(d, seq)
       }
       // Debounce, 500ms between attempts
-      if (!tornDown && state.needsSnapshotFlow.value) delay(500)
+      if (!tornDown && state.isLoadingFlow.value) delay(500)
     }
   }
 
@@ -120,10 +120,13 @@ class GameRealtime(
     client.subscribe(userChannel)
 
     publicationsJob = scope.launch {
+      client.gameEvent.collect(GameRealtimeCollector(this@GameRealtime, 3))
     }
     needsSnapshotJob = scope.launch {
+      state.isLoadingFlow.collect(GameRealtimeCollector(this@GameRealtime, 1))
     }
     needsBootstrapJob = scope.launch {
+      state.isRefreshingFlow.collect(GameRealtimeCollector(this@GameRealtime, 0))
     }
     phaseJob = scope.launch {
     }
@@ -168,8 +171,8 @@ class GameRealtime(
     val message: String?
   )
 
-  private suspend fun fetchAndApplySnapshotOnce(): Any? {
-    val seq = state.snapshotAppliedAtFlow.value
+  internal suspend fun fetchAndApplySnapshotOnce(): Long {
+    val seq = state.turnIndexFlow.value
     val s = safeApiCall { api.snapshot(roomId) }
     if (s is NetworkSuccess) {
       state.applySnapshot(s.data, seq)
@@ -205,22 +208,22 @@ class GameRealtime(
         state.seqState.value = lobby.seq
 
         // Map roster phase to UI state
-        when (lobby.roster.phase()) {
-          GamePhase.IDLE -> state.uiState.value = GameIdle
-          GamePhase.LOBBY, GamePhase.SPEAKING_DECISION -> state.uiState.value = GameReady
-          GamePhase.PLAYING -> {
+        when (lobby.roster.phase) {
+          LobbyPhase.IDLE -> state.uiState.value = GameIdle
+          LobbyPhase.OPEN, LobbyPhase.STARTING -> state.uiState.value = GameReady
+          LobbyPhase.PLAYING -> {
             state.uiState.value = GamePlaying
             // Loading is raised only while no snapshot has been applied yet.
-            if (state.snapshotState.value == null) state.isLoadingFlow.value = true
+            if (state.snapshotState.value == null) state.isLoading.value = true
           }
-          GamePhase.FINISHED -> {
+          LobbyPhase.FINISHED -> {
             // A GameWaiting state is kept, and then the loading flag is left unchanged as well.
             if (state.uiState.value !is GameWaiting) {
               state.uiState.value = GameEnded("finished")
-              if (state.snapshotState.value == null) state.isLoadingFlow.value = true
+              if (state.snapshotState.value == null) state.isLoading.value = true
             }
           }
-          GamePhase.CANCELLED -> {
+          LobbyPhase.UNKNOWN -> {
             state.uiState.value = GameReady
           }
         }

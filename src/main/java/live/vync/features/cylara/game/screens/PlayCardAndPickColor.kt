@@ -21,6 +21,6 @@ internal suspend fun playCardAndPickColor(
         realtime, isReclaiming, context, resultMap, GameCommand.PlayCard(card.id),
     )
     // Any other result stops here, so no color is picked for a card that was not played.
-    if (playResult !is NetworkSuccess) return
+    if (playResult !is NetworkSuccess<*>) return
     submitAndTrackReclaim(realtime, isReclaiming, context, resultMap, GameCommand.PickColor(color))
 }

@@ -28,6 +28,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.max
+import androidx.compose.ui.unit.times
 import androidx.compose.ui.zIndex
 import cardtext.cardName
 import cards.compose.CardFace
@@ -115,7 +116,7 @@ fun HandRow(
             modifier = Modifier.fillMaxSize().clipToBounds().then(addedModifier)
         ) {
             list.forEachIndexed { index, card ->
-                val code = card.code
+                val code = card.id
                 // The index is part of the key, so identical cards in one hand still get distinct
                 // slots.
                 key(HandSlotKey(card, index)) {
@@ -138,11 +139,11 @@ fun HandRow(
                     } else {
                         // Ordinals 0–9 are number cards read with their label; any ordinal above
                         // 15 throws.
-                        when (card.value.ordinal) {
-                            in 0..9 -> "${cardName(context, card.color)} ${card.value.label}"
-                            10 -> "${cardName(context, card.color)} ${context.getString(R.string.cylara_cards_value_skip)}"
-                            11 -> "${cardName(context, card.color)} ${context.getString(R.string.cylara_cards_value_reverse)}"
-                            12 -> "${cardName(context, card.color)} ${context.getString(R.string.cylara_cards_value_draw_two)}"
+                        when (card.pieceKind.ordinal) {
+                            in 0..9 -> "${cardName(context, card.playerColor)} ${card.valueRaw}"
+                            10 -> "${cardName(context, card.playerColor)} ${context.getString(R.string.cylara_cards_value_skip)}"
+                            11 -> "${cardName(context, card.playerColor)} ${context.getString(R.string.cylara_cards_value_reverse)}"
+                            12 -> "${cardName(context, card.playerColor)} ${context.getString(R.string.cylara_cards_value_draw_two)}"
                             13 -> context.getString(R.string.cylara_cards_value_wild)
                             14 -> context.getString(R.string.cylara_cards_value_wild_draw_four)
                             15 -> context.getString(R.string.cylara_cards_value_unknown)
@@ -151,13 +152,13 @@ fun HandRow(
                     }
 
                     // Hidden cards are identified by their slot, known cards by their code.
-                    val slotKey: Any = if (code == 255) HiddenCardKey(index) else CardKey(code)
+                    val slotKey: TableItemKey = if (code == 255) HandPlaceholder(index) else HandCard(code)
                     val graphicsLayerModifier = Modifier.align(Alignment.TopCenter)
                         .offset(slotX.toFloat().dp, slotY.toFloat().dp)
                         .graphicsLayer { rotationZ = rotationDegrees }
                         .zIndex(absPos.toFloat())
                     // A card with a positive count in the counter is not shown in the hand.
-                    val isCounted = (counts.counts[slotKey] ?: 0) > 0
+                    val isCounted = (counts.counts[slotKey] as Int? ?: 0) > 0
                     // Unplayable cards are dimmed to 40%. Counted cards become fully transparent
                     // but keep their slot and keep reporting their position.
                     var cardAlpha = if (canPlay) 1.0f else 0.4f
@@ -177,7 +178,7 @@ fun HandRow(
                         card,
                         cardSize,
                         clickableModifier.onGloballyPositioned { coordinates ->
-                            tableState.onCardPositioned(slotKey, coordinates, rotationDegrees)
+                            tableState.anchorCollector(slotKey, rotationDegrees)(coordinates)
                         },
                         fontScale
                     )
