@@ -1,7 +1,6 @@
 package live.vync.features.cylara.screens
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -9,13 +8,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.unit.dp
-import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import live.features.cylara.video.DiscussionVideoState
 import live.vync.features.cylara.components.molecules.DiscussionPipContent
 import live.vync.features.cylara.components.organisms.RoomBottomSheet
-import live.vync.features.cylara.game.api.GameApi
-import live.vync.features.cylara.game.presence.RoomGameWatcher
 import live.vync.features.cylara.game.screens.GameScreen
 import live.vync.features.cylara.gifters.GiftersSheet
 import live.vync.features.cylara.manager.CylaRaManager
@@ -29,7 +25,7 @@ import live.vync.features.main.navigation.resumeCylaRa
  * minimized, or the room's speaker while the app is in picture-in-picture.
  */
 @Composable
-fun CylaRaRoomLayer(cylaRaManager: CylaRaManager, cylaRaRepository: CylaRaRepository, inPip: Boolean, gameApi: GameApi? = null) {
+fun CylaRaRoomLayer(cylaRaManager: CylaRaManager, cylaRaRepository: CylaRaRepository, inPip: Boolean) {
     val state by cylaRaManager.state.collectAsState()
     val session by cylaRaManager.videoSession.collectAsState()
     val chatMessages = state.chatManager?.messages?.collectAsState()?.value.orEmpty()
@@ -40,17 +36,6 @@ fun CylaRaRoomLayer(cylaRaManager: CylaRaManager, cylaRaRepository: CylaRaReposi
     // The room's card game, opened from the sheet over the room.
     var showCards by remember(state.roomId) { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
-    // The pill of the room's running game, kept by a watcher of the room's lobby and events.
-    val gameWatcher = remember(state.roomId, gameApi) {
-        val roomId = state.roomId
-        if (gameApi == null || roomId == null) null
-        else RoomGameWatcher(roomId, gameApi, cylaRaManager.galvatoClient.liveRoomEvents.filter { it.first == roomId }, scope)
-    }
-    DisposableEffect(gameWatcher) {
-        gameWatcher?.start()
-        onDispose { gameWatcher?.close() }
-    }
-    val gameStatus = gameWatcher?.state?.collectAsState()?.value
     if (!state.isVisible || state.roomId == null) return
     val title = state.roomTopic ?: state.roomName.orEmpty()
     val leave: () -> Unit = { scope.launch { cylaRaManager.leaveRoom(cylaRaRepository) } }
@@ -77,7 +62,6 @@ fun CylaRaRoomLayer(cylaRaManager: CylaRaManager, cylaRaRepository: CylaRaReposi
             giftCoins = giftCoins,
             onGiftersClick = { showGifters = true },
             onCardsEntry = { showCards = true },
-            gameStatus = gameStatus,
         )
         else -> DraggableCylaRaMiniPill(
             title = title,

@@ -280,8 +280,7 @@ fun MainTabNavigator(activity: MainActivity) {
         else Toast.makeText(activity, activity.getString(R.string.account_switcher_add_account_failed), Toast.LENGTH_SHORT).show()
     }, viewModel = accountSwitcher)
     val cylaRaRepository = remember { EntryPointAccessors.fromApplication(activity.application, SingletonEntryPoint::class.java).cylaRaRepository() }
-    val gameApi = remember { (EntryPointAccessors.fromApplication(activity.application, SingletonEntryPoint::class.java) as live.social.AppComponent).gameApiProvider.get() }
-    CylaRaRoomLayer(activity.cylaRaManager, cylaRaRepository, activity.isInPipMode.value, gameApi)
+    CylaRaRoomLayer(activity.cylaRaManager, cylaRaRepository, activity.isInPipMode.value)
 }
 
 /** Where a tapped notification leads: its live room, chat, comment, post, community or person, else the list. */

@@ -33,9 +33,6 @@ import live.social.R
 import live.vync.features.cylara.components.molecules.CylaRaListeners
 import live.vync.features.cylara.components.molecules.CylaRaStage
 import live.vync.features.cylara.components.molecules.rememberSpotlight
-import live.vync.features.cylara.game.presence.GameKind
-import live.vync.features.cylara.game.presence.RoomGamePill
-import live.vync.features.cylara.game.presence.RoomGameStatus
 import live.vync.features.cylara.models.AudioParticipantInfo
 import live.vync.features.cylara.gifters.GiftedPill
 import live.vync.features.cylara.models.CylaRaMessage
@@ -64,7 +61,6 @@ fun RoomBottomSheet(
     giftCoins: Long = 0L,
     onGiftersClick: () -> Unit = {},
     onCardsEntry: (() -> Unit)? = null,
-    gameStatus: RoomGameStatus? = null,
 ) {
     Column(
         modifier
@@ -99,9 +95,7 @@ fun RoomBottomSheet(
             }
         }
         // The room's card game: the host starts one, the others join it.
-        if (onCardsEntry != null && gameStatus?.kind == GameKind.CARDS) {
-            RoomGamePill(gameStatus, onCardsEntry)
-        } else if (onCardsEntry != null) {
+        if (onCardsEntry != null) {
             OutlinedButton(onClick = onCardsEntry, modifier = Modifier.fillMaxWidth().testTag("room_cards_entry")) {
                 Text(stringResource(if (role == CylaRaRole.HOST) R.string.cylara_cards_entry_host else R.string.cylara_cards_entry_guest))
             }
