@@ -1,5 +1,6 @@
 package live.vync.features.home
 
+import live.vync.core.waitUntil
 import android.content.Context
 import android.os.Looper
 import androidx.room.Room
@@ -85,15 +86,6 @@ class EditPostViewModelTest {
             ApolloModule.provideDiscoveryApolloClient(OkHttpClient()), ApolloModule.provideMonolithApolloClient(OkHttpClient()),
         )
         return EditPostViewModel(feedRepository, FeedInteractionService(feedRepository, db.feedDao(), ownerScope), EmptyMentionSuggester.INSTANCE)
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", condition())
     }
 
     @Test

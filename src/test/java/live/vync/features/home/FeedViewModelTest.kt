@@ -164,11 +164,7 @@ class FeedViewModelTest {
     @Test
     fun discoverPageLoadsIntoTheStateWithRepostsShownAsTheirOriginals() {
         val model = viewModel()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (model.discoverState.value !is FeedLoaded && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitUntil { model.discoverState.value is FeedLoaded }
 
         val state = model.discoverState.value
         assertTrue("state was $state", state is FeedLoaded)

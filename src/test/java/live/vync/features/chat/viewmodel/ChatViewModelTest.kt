@@ -1,5 +1,6 @@
 package live.vync.features.chat.viewmodel
 
+import live.vync.core.waitUntil
 import android.content.Context
 import android.os.Looper
 import androidx.compose.runtime.collectAsState
@@ -143,15 +144,6 @@ class ChatViewModelTest {
             ApolloModule.provideDiscoveryApolloClient(OkHttpClient()), apollo,
         )
         return ChatViewModel(context, repository, feeds, RemoteConfigService())
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", condition())
     }
 
     private fun json(body: String) = MockResponse().setHeader("Content-Type", "application/json").setBody(body)

@@ -1,7 +1,7 @@
 package live.vync.features.chat.voice
 
+import live.vync.core.waitUntil
 import android.content.Context
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import java.util.concurrent.TimeUnit
 import live.vync.core.network.ServerAddress
@@ -21,7 +21,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Starting the AI voice call from its screen: the session's socket on a server on localhost. */
@@ -73,11 +72,7 @@ class VoiceCallStartTest {
 
         viewModel.startCall(null)
 
-        val deadline = System.currentTimeMillis() + 5_000
-        while (viewModel.callStateFlow.value !is ErrorState && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitUntil { viewModel.callStateFlow.value is ErrorState }
         assertEquals(ErrorState("Not signed in"), viewModel.callStateFlow.value)
         assertEquals(0, server.requestCount)
     }

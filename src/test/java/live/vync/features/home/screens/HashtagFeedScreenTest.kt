@@ -1,6 +1,6 @@
 package live.vync.features.home.screens
 
-import android.os.Looper
+import live.vync.core.waitUntil
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -26,14 +26,12 @@ import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -75,12 +73,7 @@ class HashtagFeedScreenTest {
         val opened = mutableListOf<String>()
 
         compose.setContent { HashtagFeedScreen("tea", {}, {}, { opened += it }, {}, {}, viewModel = model) }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (compose.onAllNodesWithText("Tea time").fetchSemanticsNodes().isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("state: ${model.hashtagFeeds.value}", compose.onAllNodesWithText("Tea time").fetchSemanticsNodes().isNotEmpty())
+        waitUntil { compose.onAllNodesWithText("Tea time").fetchSemanticsNodes().isNotEmpty() }
 
         compose.onNodeWithText("Ana B").performClick()
         assertEquals(listOf("comments/h1"), opened)
