@@ -51,6 +51,7 @@ import live.vync.core.media.service.VideoPlaybackManager;
 import live.vync.core.network.NetworkMonitor;
 import live.vync.core.network.TrustedDeviceHeaderInterceptor;
 import live.vync.core.outbox.OutboxRepository;
+import live.vync.core.outbox.database.OutboxChannel;
 import live.vync.core.outbox.database.OutboxDao;
 import live.vync.core.privacy.AIAssistantConsentStore;
 import live.vync.core.reviews.ReviewPromptController;
@@ -109,6 +110,7 @@ import live.vync.features.home.database.FeedDao;
 import live.vync.features.home.repository.FeedRepository;
 import live.vync.features.home.repository.MediaRepository;
 import live.vync.features.home.service.FeedInteractionService;
+import live.vync.features.home.service.FeedOutboxPoster;
 import live.vync.features.home.utils.FeedViewTracker;
 import live.vync.features.home.video.FeedSoundPreference;
 import live.vync.features.home.video.SingleFeedPlayer;
@@ -675,7 +677,9 @@ public final class SwitchProvider implements Provider<Object> {
 
       case 180 -> (WatchApi) Preconditions.checkNotNullFromProvides(CylaRaModule.INSTANCE.provideWatchApi((Retrofit) appComponentImpl.retrofitProvider.get()));
 
-      case 181 -> new OutboxRepository((OutboxDao) appComponentImpl.outboxDaoProvider.get(), (MediaRepository) appComponentImpl.mediaRepositoryProvider.get(), (OwnerScope) appComponentImpl.ownerScopeProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
+      case 181 -> new OutboxRepository((OutboxDao) appComponentImpl.outboxDaoProvider.get(), (MediaRepository) appComponentImpl.mediaRepositoryProvider.get(), (OwnerScope) appComponentImpl.ownerScopeProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule))
+          // Posts the composer queues go out through the feed repository.
+          .register(OutboxChannel.FEED, new FeedOutboxPoster((FeedRepository) appComponentImpl.feedRepositoryProvider.get(), (FeedInteractionService) appComponentImpl.feedInteractionServiceProvider.get()));
 
       case 182 -> AppProviders.provideOutboxDao((VyncDatabase) appComponentImpl.vyncDatabaseProvider.get());
 

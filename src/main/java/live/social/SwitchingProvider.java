@@ -308,10 +308,10 @@ public final class SwitchingProvider<T> implements Provider<T> {
       return (T) new FeedActivityViewModel(singletonCImpl.feedRepositoryProvider.get(), singletonCImpl.authRepositoryProvider.get(), singletonCImpl.profileRepositoryProvider.get());
 
       case 38: // live.vync.features.home.viewmodel.FeedComposerViewModel
-      // Thirteen providers are asked for their values in this single call. They run in argument
+      // Fourteen providers are asked for their values in this single call. They run in argument
       // order on whatever thread requested the ViewModel, and all of them finish before the
       // constructor body begins. Any work those providers do on first use is paid for here.
-      return (T) new FeedComposerViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.feedRepositoryProvider.get(), singletonCImpl.mediaRepositoryProvider.get(), singletonCImpl.profileRepositoryProvider.get(), singletonCImpl.communityRepositoryProvider.get(), singletonCImpl.storageManagerProvider.get(), singletonCImpl.livestreamRepositoryProvider.get(), singletonCImpl.scheduledPostRepositoryProvider.get(), singletonCImpl.cylaRaRepositoryProvider.get(), singletonCImpl.mentionFetcherProvider.get(), singletonCImpl.reviewPromptControllerProvider.get(), singletonCImpl.feedInteractionServiceProvider.get(), singletonCImpl.applicationScopeProvider.get());
+      return (T) new FeedComposerViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.feedRepositoryProvider.get(), singletonCImpl.mediaRepositoryProvider.get(), singletonCImpl.profileRepositoryProvider.get(), singletonCImpl.communityRepositoryProvider.get(), singletonCImpl.storageManagerProvider.get(), singletonCImpl.livestreamRepositoryProvider.get(), singletonCImpl.scheduledPostRepositoryProvider.get(), singletonCImpl.cylaRaRepositoryProvider.get(), singletonCImpl.mentionFetcherProvider.get(), singletonCImpl.reviewPromptControllerProvider.get(), singletonCImpl.feedInteractionServiceProvider.get(), singletonCImpl.applicationScopeProvider.get(), singletonCImpl.outboxRepositoryProvider.get());
 
       case 39: // live.vync.features.home.viewmodel.FeedLikesViewModel
       return (T) new FeedLikesViewModel(singletonCImpl.feedRepositoryProvider.get(), singletonCImpl.authRepositoryProvider.get(), singletonCImpl.profileRepositoryProvider.get());

@@ -1,14 +1,21 @@
 package live.vync.core.outbox
 
 import android.content.Context
+import android.content.Intent
+import androidx.core.content.ContextCompat
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
+import java.util.UUID
 import javax.inject.Inject
 import javax.inject.Singleton
 import live.vync.core.database.OwnerScope
+import live.vync.core.media.MediaFile
+import live.vync.core.media.MediaType
 import live.vync.core.network.ApiError2
 import live.vync.core.network.NetworkSuccess
+import live.vync.core.outbox.database.OutboxChannel
 import live.vync.core.outbox.database.OutboxDao
+import live.vync.core.outbox.database.OutboxFileEntity
 import live.vync.core.outbox.database.OutboxSendEntity
 import live.vync.core.outbox.database.OutboxSendState
 import live.vync.features.home.api.BulkUploadFile
@@ -31,6 +38,42 @@ class OutboxRepository @Inject constructor(
     private val posters = LinkedHashMap<String, OutboxPoster>()
 
     suspend fun clearForOwner() { database.clearForOwner(ownerScope.activeAccountId()) }
+
+    /** Registers the poster that sends items of [kind]; the program does it where it builds the repository. */
+    fun register(kind: OutboxChannel, poster: OutboxPoster): OutboxRepository = apply { posters[kind.name] = poster }
+
+    /** Puts the sends a dead process left UPLOADING or POSTING back in the queue; called before a drain. */
+    suspend fun requeueInterrupted() { database.requeueInterrupted(ownerScope.activeAccountId()) }
+
+    /**
+     * Queues a send of [kind] to [target] for the signed-in owner: [media] are prepared for upload and
+     * staged under filesDir/outbox/<sendId>/, the send and its files are stored in one transaction and
+     * [OutboxService] is started to drain the queue. Returns the send id.
+     */
+    suspend fun enqueue(kind: OutboxChannel, target: String, payloadJson: String, media: List<MediaFile>): String {
+        val id = UUID.randomUUID().toString()
+        val dir = File(File(context.filesDir, "outbox"), id).apply { mkdirs() }
+        val files = media.mapIndexed { index, file ->
+            val prepared = mediaRepository.prepareFile(file)
+            val staged = File(dir, "$index-${prepared.name}")
+            prepared.copyTo(staged, overwrite = true)
+            prepared.delete()
+            // The same types the composer's direct upload gives.
+            val video = file.type == MediaType.VIDEO
+            val contentType = when {
+                video -> "video/mp4"
+                file.mimeType == "image/gif" || file.displayName.endsWith(".gif", ignoreCase = true) -> "image/gif"
+                else -> "image/jpeg"
+            }
+            OutboxFileEntity(id, index, staged.path, if (video) "video" else "image", contentType, file.displayName, staged.length(), null, null, null)
+        }
+        database.enqueue(
+            OutboxSendEntity(id, ownerScope.activeAccountId(), kind, target, payloadJson, OutboxSendState.QUEUED, 0, null, System.currentTimeMillis()),
+            files,
+        )
+        ContextCompat.startForegroundService(context, Intent(context, OutboxService::class.java))
+        return id
+    }
 
     suspend fun runOne(): OutboxRunResult {
         // Bind the whole round to the signed-in owner id.

@@ -44,6 +44,8 @@ class OutboxService : Hilt_OutboxService() {
         if (drain?.isActive != true) {
             drain = scope.launch {
                 try {
+                    // No send is in flight when a drain starts, so one left mid-send was cut off by a dead process.
+                    repository.requeueInterrupted()
                     repository.sweepOrphans()
                     while (true) {
                         when (val result = repository.runOne()) {

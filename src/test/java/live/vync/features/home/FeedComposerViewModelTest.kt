@@ -25,6 +25,7 @@ import live.vync.core.database.VyncDatabase
 import live.vync.core.di.ApolloModule
 import live.vync.core.network.ServerAddress
 import live.vync.core.network.testRetrofit
+import live.vync.core.outbox.OutboxRepository
 import live.vync.core.reviews.ReviewPromptController
 import live.vync.core.storage.StorageManager
 import live.vync.features.communities.api.CommunitiesApi
@@ -105,10 +106,11 @@ class FeedComposerViewModelTest {
         interactions = FeedInteractionService(feedRepository, db.feedDao(), ownerScope)
         val sessions = AccountSessionStore(storage)
         val registrar = AccountRegistrar(roster, sessions, RemovedAccountPurger(context, Lazy { db }, roster, scope))
+        val media = MediaRepository(retrofit.create(MediaApi::class.java), context) { null }
         return FeedComposerViewModel(
             context,
             feedRepository,
-            MediaRepository(retrofit.create(MediaApi::class.java), context) { null },
+            media,
             ProfileRepository(retrofit.create(ProfileApi::class.java), db.userDao(), db.feedDao(), storage, ownerScope, registrar, apollo),
             CommunityRepository(retrofit.create(ProfileApi::class.java), retrofit.create(CommunitiesApi::class.java), db.communityDao(), ownerScope),
             storage,
@@ -119,6 +121,7 @@ class FeedComposerViewModelTest {
             ReviewPromptController(storage),
             interactions,
             scope,
+            OutboxRepository(db.outboxDao(), media, ownerScope, context),
         )
     }
 

@@ -67,6 +67,10 @@ public interface OutboxDao {
     @Query("DELETE FROM outbox_send WHERE ownerUserId = :ownerUserId")
     public suspend fun clearForOwner(ownerUserId: String)
 
+    /** Put this owner's sends caught mid-send (UPLOADING, POSTING) back in the queue, so they are claimed again. */
+    @Query("UPDATE outbox_send SET state = 'QUEUED' WHERE ownerUserId = :ownerUserId AND state IN ('UPLOADING', 'POSTING')")
+    public suspend fun requeueInterrupted(ownerUserId: String)
+
     /** Record the upload result of one file of a send. */
     @Query(
         "UPDATE outbox_file SET assetId = :assetId, key = :key, cdnUrl = :cdnUrl " +

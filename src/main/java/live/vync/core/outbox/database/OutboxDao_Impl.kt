@@ -111,6 +111,11 @@ public class OutboxDao_Impl(
             runDelete(_connection, "DELETE FROM outbox_send WHERE ownerUserId = ?", ownerUserId)
         }
 
+    override suspend fun requeueInterrupted(ownerUserId: String): Unit =
+        performSuspending(__db, false, true) { _connection ->
+            runDelete(_connection, "UPDATE outbox_send SET state = 'QUEUED' WHERE ownerUserId = ? AND state IN ('UPLOADING', 'POSTING')", ownerUserId)
+        }
+
     override suspend fun getFiles(sendId: String): List<OutboxFileEntity> =
         performSuspending(__db, true, false) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare("SELECT * FROM outbox_file WHERE sendId = ? ORDER BY `index` ASC")

@@ -15,6 +15,7 @@ import java.time.Instant
 import java.util.UUID
 import javax.inject.Inject
 import javax.inject.Named
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -44,6 +45,8 @@ import live.vync.core.media.MediaType2
 import live.vync.core.network.ApiError2
 import live.vync.core.network.EmptyResult
 import live.vync.core.network.NetworkSuccess
+import live.vync.core.outbox.OutboxRepository
+import live.vync.core.outbox.database.OutboxChannel
 import live.vync.core.reviews.ReviewPromptController
 import live.vync.core.storage.StorageManager
 import live.vync.features.auth.models.User
@@ -81,6 +84,7 @@ class FeedComposerViewModel @Inject constructor(
     private val reviewPromptController: ReviewPromptController,
     private val feedInteractionService: FeedInteractionService,
     @param:Named("ApplicationScope") private val applicationScope: CoroutineScope,
+    private val outbox: OutboxRepository,
 ) : ViewModel() {
 
     val step = MutableStateFlow(SettingsStep.CONTENT)
@@ -420,6 +424,24 @@ class FeedComposerViewModel @Inject constructor(
         publishError.value = null
         viewModelScope.launch {
             try {
+                // A post with media published now is queued in the outbox, whose service uploads the media and
+                // creates the post; the composer closes once it is queued.
+                if (scheduledTime.value == null && selectedMedia.value.isNotEmpty()) {
+                    val media = selectedMedia.value.map {
+                        FeedMediaRequest(type = if (it.type == MediaType2.VIDEO) "video" else "image", url = "", width = it.width, height = it.height)
+                    }
+                    val payload = Json.encodeToString(FeedCreateRequest.serializer(), buildRequest(media))
+                    val queued = try {
+                        outbox.enqueue(OutboxChannel.FEED, "feed", payload, selectedMedia.value)
+                        true
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        false
+                    }
+                    if (queued) finishPublish(onDone) else publishError.value = "Couldn't upload your media"
+                    return@launch
+                }
                 val uploaded = mediaRepository.uploadViaPresigned(selectedMedia.value)
                 if (uploaded.size < selectedMedia.value.size) {
                     publishError.value = "Couldn't upload your media"

@@ -9,6 +9,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 import live.vync.core.reviews.ReviewPromptController;
+import live.vync.core.outbox.OutboxRepository;
 import live.vync.core.storage.StorageManager;
 import live.vync.features.cylara.repository.CylaRaRepository;
 import live.vync.features.home.repository.FeedRepository;
@@ -67,7 +68,9 @@ public final class FeedComposerViewModel_Factory implements Factory<FeedComposer
 
   private final Provider<CoroutineScope> applicationScopeProvider;
 
-  // Stores thirteen providers only; nothing is resolved here, so building the factory triggers no
+  private final Provider<OutboxRepository> outboxRepositoryProvider;
+
+  // Stores fourteen providers only; nothing is resolved here, so building the factory triggers no
   // repository or service creation.
   private FeedComposerViewModel_Factory(Provider<Context> appContextProvider,
       Provider<FeedRepository> feedRepositoryProvider,
@@ -81,7 +84,8 @@ public final class FeedComposerViewModel_Factory implements Factory<FeedComposer
       Provider<MentionFetcher> mentionSourceProvider,
       Provider<ReviewPromptController> reviewPromptControllerProvider,
       Provider<FeedInteractionService> feedInteractionServiceProvider,
-      Provider<CoroutineScope> applicationScopeProvider) {
+      Provider<CoroutineScope> applicationScopeProvider,
+      Provider<OutboxRepository> outboxRepositoryProvider) {
     this.appContextProvider = appContextProvider;
     this.feedRepositoryProvider = feedRepositoryProvider;
     this.mediaRepositoryProvider = mediaRepositoryProvider;
@@ -95,13 +99,14 @@ public final class FeedComposerViewModel_Factory implements Factory<FeedComposer
     this.reviewPromptControllerProvider = reviewPromptControllerProvider;
     this.feedInteractionServiceProvider = feedInteractionServiceProvider;
     this.applicationScopeProvider = applicationScopeProvider;
+    this.outboxRepositoryProvider = outboxRepositoryProvider;
   }
 
-  // Each call creates a new ViewModel and queries all thirteen providers once, in parameter order;
+  // Each call creates a new ViewModel and queries all fourteen providers once, in parameter order;
   // any provider failure aborts the whole construction.
   @Override
   public FeedComposerViewModel get() {
-    return newInstance(appContextProvider.get(), feedRepositoryProvider.get(), mediaRepositoryProvider.get(), profileRepositoryProvider.get(), communityRepositoryProvider.get(), storageManagerProvider.get(), livestreamRepositoryProvider.get(), scheduledPostRepositoryProvider.get(), cylaRaRepositoryProvider.get(), mentionSourceProvider.get(), reviewPromptControllerProvider.get(), feedInteractionServiceProvider.get(), applicationScopeProvider.get());
+    return newInstance(appContextProvider.get(), feedRepositoryProvider.get(), mediaRepositoryProvider.get(), profileRepositoryProvider.get(), communityRepositoryProvider.get(), storageManagerProvider.get(), livestreamRepositoryProvider.get(), scheduledPostRepositoryProvider.get(), cylaRaRepositoryProvider.get(), mentionSourceProvider.get(), reviewPromptControllerProvider.get(), feedInteractionServiceProvider.get(), applicationScopeProvider.get(), outboxRepositoryProvider.get());
   }
 
   // The only entry point, since the constructor is private; the providers passed in are kept as is
@@ -118,11 +123,12 @@ public final class FeedComposerViewModel_Factory implements Factory<FeedComposer
       Provider<MentionFetcher> mentionSourceProvider,
       Provider<ReviewPromptController> reviewPromptControllerProvider,
       Provider<FeedInteractionService> feedInteractionServiceProvider,
-      Provider<CoroutineScope> applicationScopeProvider) {
-    return new FeedComposerViewModel_Factory(appContextProvider, feedRepositoryProvider, mediaRepositoryProvider, profileRepositoryProvider, communityRepositoryProvider, storageManagerProvider, livestreamRepositoryProvider, scheduledPostRepositoryProvider, cylaRaRepositoryProvider, mentionSourceProvider, reviewPromptControllerProvider, feedInteractionServiceProvider, applicationScopeProvider);
+      Provider<CoroutineScope> applicationScopeProvider,
+      Provider<OutboxRepository> outboxRepositoryProvider) {
+    return new FeedComposerViewModel_Factory(appContextProvider, feedRepositoryProvider, mediaRepositoryProvider, profileRepositoryProvider, communityRepositoryProvider, storageManagerProvider, livestreamRepositoryProvider, scheduledPostRepositoryProvider, cylaRaRepositoryProvider, mentionSourceProvider, reviewPromptControllerProvider, feedInteractionServiceProvider, applicationScopeProvider, outboxRepositoryProvider);
   }
 
-  // All thirteen parameter types are distinct, so reordering arguments fails to compile instead of
+  // All fourteen parameter types are distinct, so reordering arguments fails to compile instead of
   // injecting the wrong object.
   public static FeedComposerViewModel newInstance(Context appContext,
       FeedRepository feedRepository, MediaRepository mediaRepository,
@@ -130,7 +136,8 @@ public final class FeedComposerViewModel_Factory implements Factory<FeedComposer
       StorageManager storageManager, LivestreamRepository livestreamRepository,
       ScheduledPostRepository scheduledPostRepository, CylaRaRepository cylaRaRepository,
       MentionFetcher mentionSource, ReviewPromptController reviewPromptController,
-      FeedInteractionService feedInteractionService, CoroutineScope applicationScope) {
-    return new FeedComposerViewModel(appContext, feedRepository, mediaRepository, profileRepository, communityRepository, storageManager, livestreamRepository, scheduledPostRepository, cylaRaRepository, mentionSource, reviewPromptController, feedInteractionService, applicationScope);
+      FeedInteractionService feedInteractionService, CoroutineScope applicationScope,
+      OutboxRepository outbox) {
+    return new FeedComposerViewModel(appContext, feedRepository, mediaRepository, profileRepository, communityRepository, storageManager, livestreamRepository, scheduledPostRepository, cylaRaRepository, mentionSource, reviewPromptController, feedInteractionService, applicationScope, outbox);
   }
 }

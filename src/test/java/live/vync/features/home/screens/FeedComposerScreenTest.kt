@@ -34,6 +34,7 @@ import live.vync.core.media.MediaType
 import live.vync.features.home.upload.VideoUploadLimits
 import live.vync.core.network.NetworkMonitor
 import live.vync.core.network.ServerAddress
+import live.vync.core.outbox.OutboxRepository
 import live.vync.core.reviews.ReviewPromptController
 import live.vync.features.communities.api.CommunitiesApi
 import live.vync.features.cylara.repository.CylaRaRepository
@@ -118,9 +119,10 @@ class FeedComposerScreenTest {
         val retrofit = accounts.retrofit
         val feeds = accounts.feeds()
         val interactions = FeedInteractionService(feeds, db.feedDao(), accounts.ownerScope)
+        val media = MediaRepository(retrofit.create(MediaApi::class.java), accounts.context) { null }
         val composer = FeedComposerViewModel(
             accounts.context, feeds,
-            MediaRepository(retrofit.create(MediaApi::class.java), accounts.context) { null },
+            media,
             accounts.profiles(),
             CommunityRepository(accounts.profileApi, retrofit.create(CommunitiesApi::class.java), db.communityDao(), accounts.ownerScope),
             accounts.storage,
@@ -131,6 +133,7 @@ class FeedComposerScreenTest {
             ReviewPromptController(accounts.storage),
             interactions,
             scope,
+            OutboxRepository(db.outboxDao(), media, accounts.ownerScope, accounts.context),
         )
         return Triple(composer, FeedViewModel(feeds, interactions, accounts.auth(), NetworkMonitor(accounts.context, scope)), interactions)
     }
