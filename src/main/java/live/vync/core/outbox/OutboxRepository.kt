@@ -8,6 +8,8 @@ import java.io.File
 import java.util.UUID
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import live.vync.core.database.OwnerScope
 import live.vync.core.media.MediaFile
 import live.vync.core.media.MediaType
@@ -52,12 +54,11 @@ class OutboxRepository @Inject constructor(
      */
     suspend fun enqueue(kind: OutboxChannel, target: String, payloadJson: String, media: List<MediaFile>): String {
         val id = UUID.randomUUID().toString()
-        val dir = File(File(context.filesDir, "outbox"), id).apply { mkdirs() }
+        val dir = File(File(context.filesDir, "outbox"), id)
+        // Prepared in the cache and moved under the send's directory once its row is stored, so that a drain
+        // sweeping directories without a row meanwhile doesn't take them.
+        val prepared = media.map { mediaRepository.prepareFile(it) }
         val files = media.mapIndexed { index, file ->
-            val prepared = mediaRepository.prepareFile(file)
-            val staged = File(dir, "$index-${prepared.name}")
-            prepared.copyTo(staged, overwrite = true)
-            prepared.delete()
             // The same types the composer's direct upload gives.
             val video = file.type == MediaType.VIDEO
             val contentType = when {
@@ -65,12 +66,17 @@ class OutboxRepository @Inject constructor(
                 file.mimeType == "image/gif" || file.displayName.endsWith(".gif", ignoreCase = true) -> "image/gif"
                 else -> "image/jpeg"
             }
-            OutboxFileEntity(id, index, staged.path, if (video) "video" else "image", contentType, file.displayName, staged.length(), null, null, null)
+            val staged = File(dir, "$index-${prepared[index].name}")
+            OutboxFileEntity(id, index, staged.path, if (video) "video" else "image", contentType, file.displayName, prepared[index].length(), null, null, null)
         }
         database.enqueue(
             OutboxSendEntity(id, ownerScope.activeAccountId(), kind, target, payloadJson, OutboxSendState.QUEUED, 0, null, System.currentTimeMillis()),
             files,
         )
+        withContext(Dispatchers.IO) {
+            dir.mkdirs()
+            prepared.forEachIndexed { index, file -> file.copyTo(File(files[index].stagedPath), overwrite = true); file.delete() }
+        }
         ContextCompat.startForegroundService(context, Intent(context, OutboxService::class.java))
         return id
     }

@@ -414,9 +414,9 @@ class FeedComposerViewModel @Inject constructor(
     }
 
     /**
-     * Publishes the post: the media are uploaded first, then the post is created (or quoted), or
-     * handed to the scheduler when [scheduledTime] is set. A created post goes to the top of the
-     * home feed. [onDone] runs on success only.
+     * Publishes the post: one with media is queued in the outbox (unless scheduled), else the post is
+     * created (or quoted), or handed with its uploaded media to the scheduler when [scheduledTime] is
+     * set. A created post goes to the top of the home feed. [onDone] runs on success only.
      */
     fun publish(feedViewModel: FeedViewModel?, onDone: () -> Unit) {
         if (isPublishing.value) return
@@ -424,8 +424,7 @@ class FeedComposerViewModel @Inject constructor(
         publishError.value = null
         viewModelScope.launch {
             try {
-                // A post with media published now is queued in the outbox, whose service uploads the media and
-                // creates the post; the composer closes once it is queued.
+                // The outbox's service uploads the media and creates the post; the composer closes once it is queued.
                 if (scheduledTime.value == null && selectedMedia.value.isNotEmpty()) {
                     val media = selectedMedia.value.map {
                         FeedMediaRequest(type = if (it.type == MediaType2.VIDEO) "video" else "image", url = "", width = it.width, height = it.height)
