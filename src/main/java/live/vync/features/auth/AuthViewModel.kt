@@ -501,7 +501,12 @@ class AuthViewModel @Inject constructor(
     fun signInWithGoogle(context: Context) {
         viewModelScope.launch {
             authRepository.loginWithGoogle(context, deviceInfoProvider.buildDeviceInformation())
-                .onSuccess { completeLogin(false) }
+                .onSuccess { outcome ->
+                    when (outcome) {
+                        is LoginOutcome.TwoFactorChallengeRequired -> pendingTwoFactorToken.value = outcome.twofaToken
+                        is LoginOutcome.TokensIssued -> completeLogin(false)
+                    }
+                }
                 .onFailure { _errorMessage.value = it.message }
         }
     }

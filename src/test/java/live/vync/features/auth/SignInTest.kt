@@ -4,18 +4,25 @@ import android.content.Context
 import android.net.Uri
 import android.os.Looper
 import java.util.concurrent.TimeUnit
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.credentials.playservices.GoogleSignInProviderStandIn
 import androidx.lifecycle.SavedStateHandle
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import dagger.Lazy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import androidx.lifecycle.viewModelScope
+import live.social.R
 import live.social.features.auth.api.AuthApi
 import live.social.features.auth.api.DeviceApi
 import live.social.features.auth.api.TwoFactorApi
+import live.vync.core.ComposeHostActivity
 import live.vync.core.account.AccountRegistrar
 import live.vync.core.account.AccountRosterStore
 import live.vync.core.account.AccountSessionStore
@@ -35,6 +42,7 @@ import live.vync.features.auth.apple.AppleAuthCallbacks
 import live.vync.features.auth.repository.AuthRepository
 import live.vync.features.auth.repository.DeviceRepository
 import live.vync.features.auth.repository.logoutRemotely
+import live.vync.features.auth.screens.LoginScreen
 import live.vync.features.messaging.FakeAndroidKeyStore
 import live.vync.features.profile.api.ProfileApi
 import live.vync.features.profile.repository.ProfileRepository
@@ -51,21 +59,29 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowServiceManager
 
 /**
  * Sign-in jobs through the view model the auth screens use, against a server on localhost that the
  * server-address setting names: password login (tokens close the flow and store the session, a
- * two-factor answer opens the challenge, a refusal shows the error), email registration and the
- * password-reset mail.
+ * two-factor answer opens the challenge, a refusal shows the error), Google and Apple sign-in, email
+ * registration, the password-reset mail and adding an email or phone.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
 class SignInTest {
+    @get:Rule(order = 0)
+    val hostActivity = ComposeHostActivity()
+
+    @get:Rule(order = 1)
+    val compose = createComposeRule()
+
     private val server = MockWebServer()
     private val scope = CoroutineScope(SupervisorJob())
     private lateinit var db: VyncDatabase
@@ -371,6 +387,83 @@ class SignInTest {
         assertTrue(body, body.contains("\"id_token\":\"h.e30.s\"") && body.contains("\"full_name\":\"Eve Ng\"") &&
             body.contains("\"email\":\"eve@example.com\"") && body.contains("\"code\":\"c1\""))
         assertEquals("acc-5", storage.getEncryptedString("access_token"))
+    }
+
+    @Test
+    fun googleButtonSendsThePickedAccountsTokenAndWithoutAnAccountSendsNothing() {
+        server.enqueue(
+            MockResponse().setHeader("Content-Type", "application/json")
+                .setBody("""{"twofa_required":true,"twofa_token":"tf-g","method":"totp"}""")
+        )
+        server.enqueue(
+            MockResponse().setHeader("Content-Type", "application/json")
+                .setBody("""{"access":"acc-7","refresh":"ref-7","user":{"id":"u7","username":"gia"}}""")
+        )
+        // Robolectric's platform credential service answers nothing; without it Credential Manager
+        // asks the provider that the manifest names, as on a phone before Android 14.
+        ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
+        val vm = viewModel()
+        var challenge: String? = null
+        var closed = false
+        compose.setContent {
+            LoginScreen({}, {}, { _, _, _ -> }, { token, _ -> challenge = token }, { closed = true }, vm)
+        }
+        val google = compose.onNodeWithText(ApplicationProvider.getApplicationContext<Context>().getString(R.string.auth_continue_google))
+        val account = GoogleIdTokenCredential.Builder().setId("gia@example.com").setIdToken("g.id.token").build()
+
+        // No Google account picked on the sheet: the error shows and nothing reaches the server.
+        google.performClick()
+        settle { vm.errorMessageFlow.value != null }
+        assertEquals(0, server.requestCount)
+        assertFalse(vm.loginCompletedFlow.value)
+
+        // The account's answer needs a second factor: the challenge opens, no session yet.
+        GoogleSignInProviderStandIn.handCredentialForTest(account)
+        google.performClick()
+        settle { compose.waitForIdle(); challenge != null }
+        assertEquals("tf-g", challenge)
+        assertFalse(closed)
+        val body = server.takeRequest().body.readUtf8()
+        assertTrue(body, body.contains("\"id_token\":\"g.id.token\""))
+
+        GoogleSignInProviderStandIn.handCredentialForTest(account)
+        google.performClick()
+        settle { compose.waitForIdle(); closed }
+        assertEquals("/api/v1/auth/oauth/google/", server.takeRequest().path)
+        assertEquals("acc-7", storage.getEncryptedString("access_token"))
+        assertEquals("u7", AccountRosterStore(storage).activeId.value)
+    }
+
+    @Test
+    fun anAddedPhoneGetsACodeAndTheCodeConfirmsIt() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when (request.path) {
+                "/api/v1/auth/users/me/add-phone/send-otp/" -> MockResponse().setHeader("Content-Type", "application/json")
+                    .setBody("""{"message":"sent"}""")
+                "/api/v1/auth/users/me/add-phone/verify/" -> MockResponse().setHeader("Content-Type", "application/json")
+                    .setBody("""{"message":"added","user":{"id":"u8","username":"hal","phone_number":"+4915112345678"}}""")
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        val add = AddPhoneViewModel(parts().auth)
+        assertFalse(add.canSend)
+        add.countryCode.value = "+49"
+        add.phoneInput.value = "15112345678"
+        add.sendOtp()
+        settle { add.otpSentTo.value != null }
+        assertEquals("+4915112345678", add.otpSentTo.value)
+        assertTrue(add.cooldownSeconds.value > 0 && !add.canSend)
+
+        // The sheet's add_phone route opens the code step for that number.
+        val otp = otpModel(add.otpSentTo.value!!, OtpChannel.PHONE, OtpPurpose.ADD_PHONE)
+        otp.onOtpChange("135790")
+        otp.verify()
+        settle { otp.verificationDone.value }
+        val sent = generateSequence { server.takeRequest(200, TimeUnit.MILLISECONDS) }.toList()
+        assertTrue(sent.first().body.readUtf8().contains("\"phone\":\"+4915112345678\""))
+        val verify = sent.first { it.path == "/api/v1/auth/users/me/add-phone/verify/" }.body.readUtf8()
+        assertTrue(verify, verify.contains("\"+4915112345678\"") && verify.contains("\"135790\""))
+        add.viewModelScope.cancel()
     }
 
     @Test
