@@ -35,6 +35,7 @@ import kotlinx.coroutines.launch
 import live.vync.core.account.AccountRosterStore
 import live.vync.core.account.AddAccountCoordinator
 import live.vync.core.appupdate.UpdatePromptController
+import live.vync.core.appupdate.UpdatePrompt
 import live.vync.core.database.OwnerScope
 import live.vync.core.device.DeviceCapabilities
 import live.vync.core.media.service.VideoPlaybackManager
@@ -249,6 +250,7 @@ class MainActivity : Hilt_MainActivity() {
                 } else {
                     onCreateInnerContent(context, activity, bundle, destination)
                 }
+                UpdatePrompt(activity.updatePromptController)
                 // As in ChatActivity: the privacy shield, then the lock gate above it, both above the app.
                 if (privacyShield) Box(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background))
                 if (lockGate) {

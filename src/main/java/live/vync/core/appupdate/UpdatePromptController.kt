@@ -24,6 +24,11 @@ class UpdatePromptController @Inject constructor(
     private val _loadingFlow = MutableStateFlow(false)
     val loadingFlow: StateFlow<Boolean> = _loadingFlow.asStateFlow()
 
+    /** The prompt's Later: it stays hidden for the rest of the process, whatever later checks answer. */
+    fun dismiss() {
+        _loadingFlow.value = true
+    }
+
     suspend fun startSession() {
         // Taking a new generation here makes any earlier call still in flight drop its result.
         val mySession = ++sessionCounter

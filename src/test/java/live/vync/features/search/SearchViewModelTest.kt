@@ -7,6 +7,7 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -64,6 +65,7 @@ class SearchViewModelTest {
     @get:Rule(order = 1) val compose = createComposeRule()
     private val server = MockWebServer()
     private val paths = CopyOnWriteArrayList<String>()
+    private var trending = """{"results":[{"document_id":"t1","item_type":"user","user_id":"u9","is_followed":false}]}"""
     private lateinit var db: VyncDatabase
     private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
 
@@ -76,7 +78,7 @@ class SearchViewModelTest {
                 val json = MockResponse().setHeader("Content-Type", "application/json")
                 return when {
                     path.startsWith("/api/v1/search/trending/") ->
-                        json.setBody("""{"results":[{"document_id":"t1","item_type":"user","user_id":"u9","is_followed":false}]}""")
+                        json.setBody(trending)
                     path.startsWith("/api/v1/search/global/") -> json.setBody(
                         """{"results":[
                         {"document_id":"d1","item_type":"user","user_id":"u1","username":"cara","full_name":"Cara Lee"},
@@ -174,18 +176,51 @@ class SearchViewModelTest {
     fun theSearchTabShowsTheHitsByPageAndOpeningOneRecordsTheQuery() {
         // A query handed to the search route ("q") is searched at once.
         val model = viewModel(SavedStateHandle(mapOf("q" to "ca")))
-        compose.setContent {
-            val nav = rememberNavController()
-            NavHost(nav, startDestination = "search") {
-                composable("search") { SearchGlobalScreen(nav, model) }
-                composable("user_profile/{userId}") { Text("profile " + it.arguments?.getString("userId")) }
-            }
-        }
+        showSearchTab(model)
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Cats club").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(context.getString(R.string.search_people)).performClick()
         compose.onAllNodesWithText("Cats club").assertCountEquals(0)
         compose.onNodeWithText("Cara Lee").performClick()
         compose.onNodeWithText("profile cara").assertExists()
         waitUntil { paths.any { it.startsWith("/api/v1/auth/search-history/") } }
+    }
+
+    private lateinit var nav: NavHostController
+
+    private fun showSearchTab(model: SearchViewModel) = compose.setContent {
+        nav = rememberNavController()
+        NavHost(nav, startDestination = "search") {
+            composable("search") { SearchGlobalScreen(nav, model) }
+            composable("user_profile/{userId}") { Text("profile " + it.arguments?.getString("userId")) }
+            composable("comments/{feedId}") { Text("post " + it.arguments?.getString("feedId")) }
+        }
+    }
+
+    @Test
+    fun aBlankQueryShowsTrendingUsersAndPostsThatOpenTheirRoutes() {
+        trending = """{"results":[
+            {"document_id":"t2","item_type":"user","user_id":"u2","username":"dana","full_name":"Dana Ray"},
+            {"document_id":"t3","item_type":"feed","feed_id":"f3","user_username":"eli","content":"Cats at dawn"}]}"""
+        showSearchTab(viewModel())
+
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Dana Ray").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(context.getString(R.string.search_trending_users)).assertExists()
+        compose.onNodeWithText(context.getString(R.string.search_trending_posts)).assertExists()
+        compose.onNodeWithText("Cats at dawn").performClick()
+        compose.onNodeWithText("post f3").assertExists()
+        compose.runOnUiThread { nav.popBackStack() }
+        compose.onNodeWithText("Dana Ray").performClick()
+        compose.onNodeWithText("profile dana").assertExists()
+    }
+
+    @Test
+    fun noTrendingShowsItsNotice() {
+        trending = """{"results":[]}"""
+        showSearchTab(viewModel())
+
+        compose.waitUntil(10_000) {
+            compose.onAllNodesWithText(context.getString(R.string.search_no_trending)).fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.onAllNodesWithText(context.getString(R.string.search_trending_posts)).assertCountEquals(0)
     }
 }

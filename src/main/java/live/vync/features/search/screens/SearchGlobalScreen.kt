@@ -8,7 +8,9 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
@@ -39,18 +41,20 @@ import androidx.navigation.NavController
 import live.social.R
 import live.vync.core.theme.AppTypography
 import live.vync.core.ui.components.UserAvatar
-import live.vync.features.explore.screens.ExploreScreen
 import live.vync.features.search.components.molecules.SearchFeedCard
 import live.vync.features.search.components.molecules.SearchUserCard
 import live.vync.features.search.models.SearchResultItem
 import live.vync.features.search.viewmodel.SearchErrorState
+import live.vync.features.search.viewmodel.FollowMutationState
 import live.vync.features.search.viewmodel.SearchLoadingState
+import live.vync.features.search.viewmodel.SearchResultsErrorState
 import live.vync.features.search.viewmodel.SearchSuccessState
 import live.vync.features.search.viewmodel.SearchTab
 import live.vync.features.search.viewmodel.SearchViewModel
+import java.util.Locale
 
 /**
- * The search tab ("search" route): the query box over the explore page; a query of two characters or more
+ * The search tab ("search" route): the query box over the trending users, communities and posts; a query of two characters or more
  * shows the global search's hits instead, in the pages of [SearchTab] (all, people, communities, live
  * discussions). Opening a hit records the query among the recent searches.
  */
@@ -82,7 +86,19 @@ fun SearchGlobalScreen(navigator: NavController, viewModel: SearchViewModel = hi
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
         )
         if (submitted.isBlank()) {
-            ExploreScreen(navigator = navigator)
+            val trending by viewModel.trendingState.collectAsStateWithLifecycle()
+            LazyColumn(
+                modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp),
+                content = SearchResultsListBuilder(
+                    trending,
+                    onUserClick = { open("user_profile/$it") },
+                    onFollowToggle = viewModel::followUser,
+                    followStates = followStates,
+                    onCommunityClick = { open("community_details/$it") },
+                    onFeedClick = { open("comments/$it") },
+                    onFeedAction = { feedId, text -> viewModel.translateSearchFeed(feedId, text, Locale.getDefault().language) },
+                ),
+            )
             return@Column
         }
         ScrollableTabRow(selectedTabIndex = tab.page, edgePadding = 8.dp) {
@@ -161,4 +177,44 @@ private fun SearchHitRow(hit: SearchResultItem, onClick: () -> Unit) {
             }
         }
     }
+}
+
+/** The trending list's pieces ([SearchResultsListBuilder]): users side by side, then communities and posts. */
+@Composable
+internal fun TrendingUsersRow(
+    users: List<SearchResultItem>,
+    onUserClick: (String) -> Unit,
+    onFollowToggle: (String, Boolean) -> Unit,
+    followStates: Map<String, FollowMutationState>,
+) {
+    LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        items(users) { user ->
+            SearchUserCard(user, onUserClick, onFollowToggle, followStates, modifier = Modifier.width(280.dp))
+        }
+    }
+}
+
+@Composable
+internal fun CommunitySearchResultItem(community: SearchResultItem, onCommunityClick: (String) -> Unit) {
+    SearchHitRow(community) { (community.communityId ?: community.documentId)?.let(onCommunityClick) }
+}
+
+@Composable
+internal fun FeedSearchResultItem(
+    feed: SearchResultItem,
+    onFeedClick: (String) -> Unit,
+    onUserClick: (String) -> Unit,
+    onTranslate: (String, String) -> Unit,
+) {
+    SearchFeedCard(
+        item = feed,
+        onClick = { (feed.feedId ?: feed.documentId)?.let(onFeedClick) },
+        onUserClick = onUserClick,
+        onTranslate = onTranslate,
+    )
+}
+
+@Composable
+internal fun SearchErrorContent(state: SearchResultsErrorState) {
+    Text(text = state.message, modifier = Modifier.padding(24.dp), color = MaterialTheme.colorScheme.onSurfaceVariant)
 }

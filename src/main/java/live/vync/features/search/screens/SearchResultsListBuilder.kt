@@ -2,11 +2,11 @@ package live.vync.features.search.screens
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
-import androidx.compose.runtime.State
 import live.vync.features.search.models.SearchResultItem
+import live.vync.features.search.viewmodel.FollowMutationState
 import live.vync.features.search.viewmodel.LoadingSearchState
 import live.vync.features.search.viewmodel.SearchResultsErrorState
-import live.vync.features.search.viewmodel.SearchResultsState
+import live.vync.features.search.viewmodel.SearchEvent
 import live.vync.features.search.viewmodel.SearchResultsSuccessState
 
 /**
@@ -14,14 +14,13 @@ import live.vync.features.search.viewmodel.SearchResultsSuccessState
  * sections run users, communities, then posts.
  */
 class SearchResultsListBuilder(
-    val searchState: SearchResultsState,
+    val searchState: SearchEvent,
     val onUserClick: (String) -> Unit,
     val onFollowToggle: (String, Boolean) -> Unit,
-    val followStates: Map<String, Boolean>,
+    val followStates: Map<String, FollowMutationState>,
     val onCommunityClick: (String) -> Unit,
     val onFeedClick: (String) -> Unit,
-    val onFeedAction: (String, String) -> Unit,
-    val feedListState: State<*>
+    val onFeedAction: (String, String) -> Unit
 ) : (LazyListScope) -> Unit {
 
     override fun invoke(scope: LazyListScope) {
@@ -47,15 +46,15 @@ class SearchResultsListBuilder(
                     // Lazy list keys must be unique, so repeated documentIds are removed before
                     // they become item keys.
                     val uniqueCommunities = distinctByDocumentId(communities)
-                    scope.items(uniqueCommunities, key = { it.documentId }) { community ->
+                    scope.items(uniqueCommunities, key = { it.documentId.orEmpty() }) { community ->
                         CommunitySearchResultItem(community, onCommunityClick)
                     }
                 }
                 if (feeds.isNotEmpty()) {
                     scope.item(content = trendingPostsHeader)
                     val uniqueFeeds = distinctByDocumentId(feeds)
-                    scope.items(uniqueFeeds, key = { it.documentId }) { feed ->
-                        FeedSearchResultItem(feed, onFeedClick, onUserClick, onFeedAction, feedListState)
+                    scope.items(uniqueFeeds, key = { it.documentId.orEmpty() }) { feed ->
+                        FeedSearchResultItem(feed, onFeedClick, onUserClick, onFeedAction)
                     }
                 }
                 // Also true when every result has an unrecognised itemType, so the empty message
