@@ -1,6 +1,8 @@
 package live.vync.core.appupdate
 
+import android.app.Application
 import android.content.Context
+import android.content.Intent
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -17,11 +19,13 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** MainActivity checks for an update on resume and draws the server's advice over the app: a nudge or a takeover. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,6 +54,11 @@ class UpdatePromptStartTest {
         waitFor(context.getString(R.string.update_takeover_title))
         compose.onNodeWithText("Faster feeds").assertExists()
         compose.onNodeWithText(context.getString(R.string.update_takeover_subtitle, "3.0.0")).assertExists()
+        // Update opens the store listing the server named.
+        compose.onNodeWithText(context.getString(R.string.update_action)).performClick()
+        val store = shadowOf(context as Application).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("market://details?id=x", store.dataString)
     }
 
     companion object {
