@@ -161,6 +161,8 @@ import live.vync.features.profile.search.ProfilePostSearchScreen
 import live.vync.features.profile.viewmodel.ProfileViewModel
 import live.vync.features.rewards.navigation.RewardsRedeemHolder
 import live.vync.features.rewards.screens.RewardsScreen
+import live.vync.features.rewards.screens.RedeemCatalogScreen
+import live.vync.features.rewards.screens.ConfirmRedemptionScreen
 import live.vync.features.rewards.v2.shop.BoughtScreen
 import live.vync.features.rewards.v2.shop.ShopScreen
 import live.vync.features.rewards.v2.promote.PromoteScreen
@@ -501,6 +503,8 @@ fun buildRoutes(navController: NavHostController, builder: NavGraphBuilder): Any
     builder.composable("rewards_leaderboard", content = { WeekLeaderboardScreen(onBack = { navController.popBackStack() }, onUserClick = { navController.navigate("user_profile/$it") }) })
     builder.composable("rewards_history", content = { HistoryScreen(onBack = { navController.popBackStack() }) })
     builder.composable("rewards_streak", content = { StreakScreen(onBack = { navController.popBackStack() }) })
+    builder.composable("rewards_catalog", content = { renderRedeemCatalog(navController) })
+    builder.composable("rewards_redeem", content = { renderConfirmRedemption(navController) })
     builder.composable("group_invites", content = { tabRouteContent28(navController, this, it) })
     builder.composable("create_group", content = { CreateGroupScreen(onBack = { navController.popBackStack() }, onGroupCreated = { id, _ -> navController.popBackStack(); navController.navigate("chat/$id") }) })
     builder.composable("settings", content = { tabRouteContent29(navController, this, it) })
@@ -2618,8 +2622,27 @@ fun renderProfileContent(scope: AnimatedContentScope, padding: PaddingValues, na
 }
 
 fun renderRewardRedeemItem(holder: RewardsRedeemHolder, navController: NavHostController, item: RewardItemDto, index: Int): Any {
-    holder.selectedItem = item
-    navController.navigate("bought")
+    // index is the balance the catalog showed: the confirm step ("rewards_redeem") reads both.
+    holder.selectForRedeem(item, index)
+    navController.navigate("rewards_redeem")
+    return Unit
+}
+
+@Composable
+fun renderRedeemCatalog(navController: NavHostController): Any {
+    // Route "rewards_catalog": rewards v1's redeem catalog; a picked reward opens its confirm step
+    val holder = EntryPointAccessors.fromApplication(LocalContext.current, RewardsRedeemEntryPoint::class.java).rewardsRedeemHolder()
+    RedeemCatalogScreen(onDismissError = { navController.popBackStack() }, onBack = { navController.popBackStack() }, onItemClick = { item, balance -> renderRewardRedeemItem(holder, navController, item, balance) })
+    return Unit
+}
+
+@Composable
+fun renderConfirmRedemption(navController: NavHostController): Any {
+    // Route "rewards_redeem": redeems the reward the catalog put in the holder; Done goes back to the catalog
+    val holder = EntryPointAccessors.fromApplication(LocalContext.current, RewardsRedeemEntryPoint::class.java).rewardsRedeemHolder()
+    holder.selectedItem?.let { item ->
+        ConfirmRedemptionScreen(item, holder.balance, onBack = { navController.popBackStack() }, onResult = { onRedeemResult(holder, navController, it) })
+    }
     return Unit
 }
 
@@ -3236,7 +3259,7 @@ fun tabRouteContent3(navController: NavHostController, scope: AnimatedContentSco
     if (remoteConfig.rewardsV2Flow.collectAsState().value) {
         RewardsHomeScreen(onBack = { navController.popBackStack() }, onVerify = { navController.navigate("verification_status") }, onShop = { navController.navigate("rewards_shop") }, onHistory = { navController.navigate("rewards_history") }, onStreak = { navController.navigate("rewards_streak") }, onInvite = { navController.navigate("invite_earn") }, onPromote = { navController.navigate("rewards_promote") }, onLeaderboard = { navController.navigate("rewards_leaderboard") })
     } else {
-        RewardsScreen(onBackClick = { navController.popBackStack() })
+        RewardsScreen(onBackClick = { navController.popBackStack() }, onPointsClick = { navController.navigate("rewards_catalog") })
     }
     return Unit
 }

@@ -74,6 +74,16 @@ class RedeemCatalogViewModel @Inject constructor(
         load()
     }
 
+    /** The catalog's filter chips pick [chip]; the list is filtered again in [visibleItems]. */
+    fun selectFilter(chip: CatalogFilterChip) {
+        _filter.value = chip
+    }
+
+    /** The catalog's search bar typed [text]. */
+    fun search(text: String) {
+        _query.value = text
+    }
+
     private fun load() {
         viewModelScope.launch {
             repository.getCatalogFlow().collect { result ->

@@ -1,0 +1,166 @@
+package live.vync.features.rewards.screens
+
+import android.app.Application
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.ViewModelStore
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import live.vync.core.ComposeHostActivity
+import live.vync.core.account.AccountRosterStore
+import live.vync.core.database.OwnerScope
+import live.vync.core.database.VyncDatabase
+import live.vync.core.network.ServerAddress
+import live.vync.core.storage.StorageManager
+import live.vync.features.explore.JsonApi
+import live.vync.features.main.navigation.onRedeemResult
+import live.vync.features.main.navigation.renderRewardRedeemItem
+import live.vync.features.messaging.FakeAndroidKeyStore
+import live.vync.features.rewards.api.RewardsApi
+import live.vync.features.rewards.navigation.RewardsRedeemHolder
+import live.vync.features.rewards.repository.RewardsRepository
+import live.vync.features.rewards.viewmodel.ConfirmRedemptionViewModel
+import live.vync.features.rewards.viewmodel.RedeemCatalogViewModel
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Rewards v1's redeem catalog: the rewards from the server, a picked one confirmed and redeemed, the balance left shown. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = Application::class)
+class RedeemCatalogScreenTest {
+    @get:Rule(order = 0)
+    val hostActivity = ComposeHostActivity()
+
+    @get:Rule(order = 1)
+    val compose = createComposeRule()
+
+    private val server = MockWebServer()
+    private val models = ViewModelStore()
+    private val redeemed = mutableListOf<String>()
+    private var refusal: String? = null
+    private lateinit var db: VyncDatabase
+
+    @Before
+    fun setUp() {
+        FakeAndroidKeyStore.install()
+        db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), VyncDatabase::class.java)
+            .allowMainThreadQueries().build()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when (request.path!!.substringBefore('?')) {
+                "/api/v1/rewards/items/" -> json(
+                    """{"results":[
+                       {"id":"gold","name":"Gold badge","points_cost":100,"catalog_category":"badge"},
+                       {"id":"spot","name":"Spotlight","points_cost":500,"catalog_category":"visibility_boost"}]}""")
+                "/api/v1/rewards/profile/me/" -> json("""{"available_points":300}""")
+                "/api/v1/rewards/items/gold/redeem/" -> {
+                    synchronized(redeemed) { redeemed += request.body.readUtf8() }
+                    refusal?.let { json("""{"error":{"code":"$it"}}""").setResponseCode(400) }
+                        ?: json("""{"redemption":{"id":"r1","reward_item_id":"gold"},"balance_after":200}""")
+                }
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        server.start()
+        System.setProperty(ServerAddress.PROPERTY, server.url("/").toString())
+    }
+
+    @After
+    fun tearDown() {
+        models.clear()
+        db.close()
+        System.clearProperty(ServerAddress.PROPERTY)
+        server.shutdown()
+    }
+
+    private fun json(body: String) = MockResponse().setHeader("Content-Type", "application/json").setBody(body)
+
+    /** The catalog and confirm routes as the tab shell joins them, on view models over the app's repository. */
+    private fun openCatalog(holder: RewardsRedeemHolder): RedeemCatalogViewModel {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val repository = RewardsRepository(
+            JsonApi.create(RewardsApi::class.java), db.rewardsDao(), OwnerScope(AccountRosterStore(StorageManager(context))),
+        )
+        val catalog = RedeemCatalogViewModel(repository).also { models.put("catalog", it) }
+        val confirm = ConfirmRedemptionViewModel(repository).also { models.put("confirm", it) }
+        compose.setContent {
+            val nav = rememberNavController()
+            NavHost(nav, startDestination = "rewards_catalog") {
+                composable("rewards_catalog") {
+                    RedeemCatalogScreen(onItemClick = { item, balance -> renderRewardRedeemItem(holder, nav, item, balance) }, viewModel = catalog)
+                }
+                composable("rewards_redeem") {
+                    ConfirmRedemptionScreen(holder.selectedItem!!, holder.balance, onResult = { onRedeemResult(holder, nav, it) }, viewModel = confirm)
+                }
+            }
+        }
+        compose.waitUntil(10_000) { catalog.points.value == 300 && compose.onAllNodesWithText("Spotlight").fetchSemanticsNodes().isNotEmpty() }
+        return catalog
+    }
+
+    @Test
+    fun aPickedRewardIsRedeemedAndTheBalanceLeftShown() {
+        val holder = RewardsRedeemHolder()
+        openCatalog(holder)
+
+        compose.onNodeWithText("Gold badge").performClick()
+        compose.waitForIdle()
+        assertEquals("gold" to 300, holder.selectedItem?.id to holder.balance)
+        compose.onNodeWithText("Redeem now").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Gold badge redeemed. Your balance is now 200 points.").fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(redeemed.single(), redeemed.single().contains("\"idempotency_key\":\"redeem-"))
+
+        // Done hands the result to the holder and goes back to the catalog.
+        compose.onNodeWithText("Done").performClick()
+        compose.waitForIdle()
+        assertEquals(200, holder.lastResult?.balanceAfter)
+        compose.onNodeWithText("Spotlight").assertExists()
+    }
+
+    @Test
+    fun aRefusedRedemptionShowsWhy() {
+        refusal = "insufficient_balance"
+        openCatalog(RewardsRedeemHolder())
+
+        compose.onNodeWithText("Gold badge").performClick()
+        compose.onNodeWithText("Redeem now").performClick()
+        // The catalog's own "Not enough points" (Spotlight's lock) is gone with the catalog.
+        compose.waitUntil(10_000) {
+            compose.onAllNodesWithText("Spotlight").fetchSemanticsNodes().isEmpty() &&
+                compose.onAllNodesWithText("Not enough points").fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.onNodeWithText("Redeem now").assertExists()
+    }
+
+    @Test
+    fun theChipsAndTheSearchNarrowTheList() {
+        openCatalog(RewardsRedeemHolder())
+
+        compose.onNodeWithText("Badges").performClick()
+        compose.waitForIdle()
+        assertTrue(compose.onAllNodesWithText("Spotlight").fetchSemanticsNodes().isEmpty())
+        compose.onNodeWithText("Gold badge").assertExists()
+
+        compose.onNodeWithText("All rewards").performClick()
+        compose.onNodeWithText("Search rewards").performTextInput("Spot")
+        compose.waitForIdle()
+        assertTrue(compose.onAllNodesWithText("Gold badge").fetchSemanticsNodes().isEmpty())
+        compose.onNodeWithText("Spotlight").assertExists()
+    }
+}
