@@ -36,15 +36,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import catalog.CatalogScreenTopBar
-import catalog.RewardsEmptyState
-import catalog.RewardsLoadingState
-import catalog.RewardsMessageState
+import app.compose.lambdas.CatalogScreenTopBar
+import app.compose.lambdas.RewardsEmptyState
+import app.compose.lambdas.RewardsLoadingState
+import app.compose.lambdas.RewardsMessageState
 import live.social.R
 import live.vync.core.theme.AppColors
 import live.vync.core.theme.AppTypography
 import live.vync.core.theme.LocalBorderColor
-import live.vync.features.cylara.components.molecules.MoleculeHelpers
 import live.social.features.rewards.models.HistoryFilterChip
 import live.social.features.rewards.models.UserRewardInventoryDto
 import live.social.features.rewards.models.formatShortDate
@@ -90,8 +89,8 @@ fun RedemptionHistoryScreen(
                 .padding(bottom = 32.dp),
             verticalArrangement = Arrangement.spacedBy(16.dp),
         ) {
-            CatalogScreenTopBar(titleRes = R.string.rewards_redemption_history_title, onBack = onBack)
-            VyncPointsCard(balance = balance, contentPadding = PaddingValues(0.dp))
+            CatalogScreenTopBar(title = R.string.rewards_redemption_history_title, onBack = onBack)
+            VyncPointsCard(points = balance, contentPadding = PaddingValues(0.dp))
 
             HistoryFilterChipRow(filter = filter, onSelect = model::selectFilter)
 
@@ -108,8 +107,8 @@ fun RedemptionHistoryScreen(
                     RewardsMessageState(message = (state as FailureResult).message)
 
                 historySize == 0 -> RewardsEmptyState(
-                    textRes = R.string.rewards_history_empty_title,
-                    onAction = onEmptyAction,
+                    title = R.string.rewards_history_empty_title,
+                    onClick = onEmptyAction,
                 )
 
                 // historySize counts all history while sections reflect the current filter, so
@@ -123,7 +122,7 @@ fun RedemptionHistoryScreen(
                     if (label.isNotEmpty()) {
                         Text(
                             text = label,
-                            style = MoleculeHelpers.getBodyMediumTextStyle(),
+                            style = AppTypography.currentTypography().bodyMedium,
                             color = MaterialTheme.colorScheme.onSurfaceVariant,
                         )
                     }
@@ -191,7 +190,7 @@ private fun HistoryCard(dto: UserRewardInventoryDto) {
                     maxLines = 1,
                 )
                 Text(
-                    text = dto.purchasedAt.formatShortDate(),
+                    text = formatShortDate(dto.purchasedAt),
                     style = AppTypography.currentTypography().bodySmall,
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                 )
@@ -266,7 +265,7 @@ private fun HistoryFilterChipRow(
                         fontWeight = FontWeight.SemiBold,
                     ),
                     color = if (selected) Color.White
-                    else MoleculeHelpers.getOnSurfaceColor(MaterialTheme),
+                    else MaterialTheme.colorScheme.onSurface,
                 )
             }
         }

@@ -58,6 +58,11 @@ class RedemptionHistoryViewModel @Inject constructor(
     }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
+    /** The history's filter chips pick [chip]; [sections] follow it. */
+    fun selectFilter(chip: HistoryFilterChip) {
+        _filter.value = chip
+    }
+
     init {
         viewModelScope.launch {
             when (val result = repository.getRedemptionHistory()) {

@@ -3,6 +3,7 @@ package live.vync.features.rewards.screens
 import android.app.Application
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -27,6 +28,7 @@ import live.vync.features.rewards.navigation.RewardsRedeemHolder
 import live.vync.features.rewards.repository.RewardsRepository
 import live.vync.features.rewards.viewmodel.ConfirmRedemptionViewModel
 import live.vync.features.rewards.viewmodel.RedeemCatalogViewModel
+import live.vync.features.rewards.viewmodel.RedemptionHistoryViewModel
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -68,6 +70,9 @@ class RedeemCatalogScreenTest {
                     """{"results":[
                        {"id":"gold","name":"Gold badge","points_cost":100,"catalog_category":"badge"},
                        {"id":"spot","name":"Spotlight","points_cost":500,"catalog_category":"visibility_boost"}]}""")
+                "/api/v1/rewards/inventory/history/" -> json(
+                    """{"results":[{"id":"r1","reward_item_id":"gold","reward_item_name":"Gold badge","reward_item_type":"badge",
+                       "points_spent":100,"purchased_at":"2026-12-01T10:00:00Z"}]}""")
                 "/api/v1/rewards/profile/me/" -> json("""{"available_points":300}""")
                 "/api/v1/rewards/items/gold/redeem/" -> {
                     synchronized(redeemed) { redeemed += request.body.readUtf8() }
@@ -99,12 +104,18 @@ class RedeemCatalogScreenTest {
         )
         val catalog = RedeemCatalogViewModel(repository).also { models.put("catalog", it) }
         val confirm = ConfirmRedemptionViewModel(repository).also { models.put("confirm", it) }
+        val history = RedemptionHistoryViewModel(repository).also { models.put("history", it) }
         compose.setContent {
             val nav = rememberNavController()
             NavHost(nav, startDestination = "rewards_catalog") {
                 composable("rewards_catalog") {
-                    RedeemCatalogScreen(onItemClick = { item, balance -> renderRewardRedeemItem(holder, nav, item, balance) }, viewModel = catalog)
+                    RedeemCatalogScreen(
+                        onHistoryClick = { nav.navigate("rewards_redemption_history") },
+                        onItemClick = { item, balance -> renderRewardRedeemItem(holder, nav, item, balance) },
+                        viewModel = catalog,
+                    )
                 }
+                composable("rewards_redemption_history") { RedemptionHistoryScreen(model = history) }
                 composable("rewards_redeem") {
                     ConfirmRedemptionScreen(holder.selectedItem!!, holder.balance, onResult = { onRedeemResult(holder, nav, it) }, viewModel = confirm)
                 }
@@ -131,6 +142,15 @@ class RedeemCatalogScreenTest {
         compose.waitForIdle()
         assertEquals(200, holder.lastResult?.balanceAfter)
         compose.onNodeWithText("Spotlight").assertExists()
+    }
+
+    @Test
+    fun theHistoryButtonListsTheRedemptions() {
+        openCatalog(RewardsRedeemHolder())
+
+        compose.onNodeWithContentDescription("Redemption history").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Points deducted pts: 100").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Gold badge").assertExists()
     }
 
     @Test
