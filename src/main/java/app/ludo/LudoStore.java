@@ -7,6 +7,12 @@ import reporting.ErrorReporter;
 import game.store.GameWaiting;
 import game.store.GameIdle;
 import game.store.GamePlaying;
+import game.store.GameStatus;
+import game.store.TurnDeadline;
+import java.util.Map;
+import kotlin.NoWhenBranchMatchedException;
+import live.social.features.cylara.game.model.LobbyRoster;
+import live.vync.features.cylara.game.ludo.model.LudoEvent;
 
 
 import kotlin.collections.MapsKt;
@@ -29,35 +35,45 @@ import kotlinx.coroutines.channels.BufferOverflow;
  * call checkThread must run on the thread that built the store.
  */
 public final class LudoStore {
-    private static final LudoStoreCompanion Companion = new LudoStoreCompanion();
     public final String tag;
     public final Thread ownerThread;
-    public final MutableStateFlow stateHolder;
-    public final StateFlow stateFlow;
-    public final MutableStateFlow errorHolder;
-    public final StateFlow errorFlow;
-    public final MutableStateFlow pendingHolder;
-    public final MutableStateFlow snapshotHolder;
-    public final StateFlow snapshotFlow;
-    public final MutableStateFlow requestHolder;
-    public final StateFlow requestFlow;
-    public final MutableStateFlow membersHolder;
-    public final StateFlow membersFlow;
-    public final MutableStateFlow messageHolder;
-    public final StateFlow messageFlow;
-    public final MutableSharedFlow eventChannel;
-    public final SharedFlow eventFlow;
-    public final MutableStateFlow joinHolder;
-    public final MutableStateFlow loadingHolder;
-    public final StateFlow loadingFlow;
-    public final MutableStateFlow readyHolder;
-    public final StateFlow readyFlow;
-    public final MutableStateFlow versionHolder;
-    public final StateFlow versionFlow;
-    public final MutableStateFlow timestampHolder;
-    public final MutableStateFlow seatIndexHolder;
-    public final StateFlow seatIndexFlow;
-    public final MutableStateFlow retryHolder;
+    public final MutableStateFlow<GameStatus> stateHolder;
+    public final StateFlow<GameStatus> stateFlow;
+    public final MutableStateFlow<String> errorHolder;
+    public final StateFlow<String> errorFlow;
+    public final MutableStateFlow<Object> pendingHolder;
+    public final MutableStateFlow<LudoGameState> snapshotHolder;
+    public final StateFlow<LudoGameState> snapshotFlow;
+    public final MutableStateFlow<Object> requestHolder;
+    public final StateFlow<Object> requestFlow;
+    public final MutableStateFlow<Map<Integer, Integer>> membersHolder;
+    public final StateFlow<Map<Integer, Integer>> membersFlow;
+    public final MutableStateFlow<String> messageHolder;
+    public final StateFlow<String> messageFlow;
+    public final MutableSharedFlow<LudoEvent> eventChannel;
+    public final SharedFlow<LudoEvent> eventFlow;
+    public final MutableStateFlow<Boolean> joinHolder;
+    public final MutableStateFlow<Boolean> loadingHolder;
+    public final StateFlow<Boolean> loadingFlow;
+    public final MutableStateFlow<Boolean> readyHolder;
+    public final StateFlow<Boolean> readyFlow;
+    public final MutableStateFlow<Long> versionHolder;
+    public final StateFlow<Long> versionFlow;
+    public final MutableStateFlow<Long> timestampHolder;
+    public final MutableStateFlow<Integer> seatIndexHolder;
+    public final StateFlow<Integer> seatIndexFlow;
+    public final MutableStateFlow<Integer> retryHolder;
+    /** The running turn's deadline, from TURN_DEADLINE events; null when none runs. */
+    public final MutableStateFlow<TurnDeadline> deadlineHolder = StateFlowKt.MutableStateFlow(null);
+    /** The local user's seat in the lobby roster; null while not seated. */
+    public final MutableStateFlow<Integer> seatHolder = StateFlowKt.MutableStateFlow(null);
+    /** The lobby roster; null until the lobby bootstrap or a lobby event brings one. */
+    public final MutableStateFlow<LobbyRoster> rosterHolder = StateFlowKt.MutableStateFlow(null);
+    public final MutableStateFlow<Long> lobbySeqHolder = StateFlowKt.MutableStateFlow(0L);
+    public final MutableStateFlow<Integer> invalidCountHolder = StateFlowKt.MutableStateFlow(0);
+    public final MutableStateFlow<LudoEvent> lastEventHolder = StateFlowKt.MutableStateFlow(null);
+    /** Raised while the lobby must be fetched from the server. */
+    public final MutableStateFlow<Boolean> needsBootstrapHolder = StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
     public LudoStore(String str) {
         this.tag = str;
@@ -101,15 +117,15 @@ public final class LudoStore {
         checkThread();
         // Snapshots from another generation or with an older sequence number are ignored
         if (i == ((Number) this.seatIndexHolder.getValue()).intValue()) {
-            long seq = ludoSnapshotResponse.seq;
-            LudoGameState state = ludoSnapshotResponse.state;
+            long seq = ludoSnapshotResponse.getSeq();
+            LudoGameState state = ludoSnapshotResponse.getState();
             // An equal seq is still applied, so a repeated snapshot writes the same values again.
             if (seq >= ((Number) this.versionHolder.getValue()).longValue()) {
-                String str = ludoSnapshotResponse.game;
+                String str = ludoSnapshotResponse.getGame();
                 // A null game name passes. A non-null name that fails the "ludo" check is
                 // reported. It clears loading and returns to idle, leaving the snapshot and
                 // version untouched.
-                if (str != null && !StringsKt.v(str, "ludo")) {
+                if (str != null && !StringsKt.equals(str, "ludo", true)) {
                     Timber.tag("LudoStore");
                     ErrorReporter.report(str);
                     this.loadingHolder.setValue(Boolean.FALSE);
@@ -117,26 +133,25 @@ public final class LudoStore {
                     return;
                 }
                 this.snapshotHolder.setValue(state);
-                Long version = ludoSnapshotResponse.seq;
+                Long version = ludoSnapshotResponse.getSeq();
                 this.versionHolder.setValue(version);
                 this.loadingHolder.setValue(Boolean.FALSE);
                 // Every accepted snapshot clears the message.
                 this.messageHolder.setValue(null);
                 int ordinal = state.getPhase().ordinal();
-                Object phaseState;
+                GameStatus phaseState;
                 // Ordinals 0, 1 and 3 all become GamePlaying, and 2 becomes GameWaiting. Any
                 // other ordinal returns before the state holder changes, after the snapshot and
                 // version are already stored.
                 if (ordinal != 0 && ordinal != 1) {
                     if (ordinal == 2) {
-                        int winnerIndex = state.winnerIndex;
+                        int winnerIndex = state.getWinner();
                         // A negative winnerIndex means no winner. For example, -1 gives
                         // GameWaiting(null) and 2 gives GameWaiting(2).
                         phaseState = new GameWaiting(winnerIndex >= 0 ? Integer.valueOf(winnerIndex) : null);
                     } else {
                         if (ordinal != 3) {
-                            androidx.media3.muxer.a_2.n();
-                            return;
+                            throw new NoWhenBranchMatchedException();
                         }
                         phaseState = GamePlaying.INSTANCE;
                     }
@@ -154,37 +169,37 @@ public final class LudoStore {
         // On a mismatch, the failure message names both the constructing thread and the calling
         // thread.
         if (currentThread != thread) {
-            androidx.media3.muxer.a_2.d("LudoStore must be confined to a single thread. Constructed on '"
+            throw new IllegalStateException("LudoStore must be confined to a single thread. Constructed on '"
                     + thread.getName() + "', called from '" + currentThread.getName()
                     + "'. See GameStore.kt's concurrency contract on `confinedThread`.");
         }
     }
 
-    public final StateFlow getMembersFlow() {
+    public final StateFlow<Map<Integer, Integer>> getMembersFlow() {
         return this.membersFlow;
     }
 
-    public final StateFlow getRequestFlow() {
+    public final StateFlow<Object> getRequestFlow() {
         return this.requestFlow;
     }
 
-    public final StateFlow getLoadingFlow() {
+    public final StateFlow<Boolean> getLoadingFlow() {
         return this.loadingFlow;
     }
 
-    public final StateFlow getStateFlow() {
+    public final StateFlow<GameStatus> getStateFlow() {
         return this.stateFlow;
     }
 
-    public final StateFlow getErrorFlow() {
+    public final StateFlow<String> getErrorFlow() {
         return this.errorFlow;
     }
 
-    public final StateFlow getSnapshotFlow() {
+    public final StateFlow<LudoGameState> getSnapshotFlow() {
         return this.snapshotFlow;
     }
 
-    public final StateFlow getMessageFlow() {
+    public final StateFlow<String> getMessageFlow() {
         return this.messageFlow;
     }
 }

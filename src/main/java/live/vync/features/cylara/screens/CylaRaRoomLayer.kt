@@ -13,6 +13,7 @@ import live.features.cylara.video.DiscussionVideoState
 import live.vync.features.cylara.components.molecules.DiscussionPipContent
 import live.vync.features.cylara.components.organisms.RoomBottomSheet
 import live.vync.features.cylara.gifters.GiftersSheet
+import live.vync.features.cylara.game.ludo.screens.LudoGameScreen
 import live.vync.features.cylara.manager.CylaRaManager
 import live.vync.features.cylara.minipill.DraggableCylaRaMiniPill
 import live.vync.features.cylara.repository.CylaRaRepository
@@ -24,7 +25,7 @@ import live.vync.features.main.navigation.resumeCylaRa
  * minimized, or the room's speaker while the app is in picture-in-picture.
  */
 @Composable
-fun CylaRaRoomLayer(cylaRaManager: CylaRaManager, cylaRaRepository: CylaRaRepository, inPip: Boolean) {
+fun CylaRaRoomLayer(cylaRaManager: CylaRaManager, cylaRaRepository: CylaRaRepository, inPip: Boolean, ludoEnabled: Boolean = false) {
     val state by cylaRaManager.state.collectAsState()
     val session by cylaRaManager.videoSession.collectAsState()
     val chatMessages = state.chatManager?.messages?.collectAsState()?.value.orEmpty()
@@ -32,6 +33,7 @@ fun CylaRaRoomLayer(cylaRaManager: CylaRaManager, cylaRaRepository: CylaRaReposi
     val gifters by cylaRaManager.roomGiftersStore.giftersFlow.collectAsState()
     val receivers by cylaRaManager.roomGiftersStore.receiversFlow.collectAsState()
     var showGifters by remember { mutableStateOf(false) }
+    var showLudo by remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
     if (!state.isVisible || state.roomId == null) return
     val title = state.roomTopic ?: state.roomName.orEmpty()
@@ -42,6 +44,8 @@ fun CylaRaRoomLayer(cylaRaManager: CylaRaManager, cylaRaRepository: CylaRaReposi
             val videoState = session?.state?.collectAsState()?.value ?: DiscussionVideoState()
             DiscussionPipContent(title, state.participants, videoState, state.room)
         }
+        // The room's Ludo table, in place of the room until its close.
+        state.isExpanded && showLudo && ludoEnabled -> LudoGameScreen(chatMessages = chatMessages, onBackPressed = { showLudo = false })
         state.isExpanded -> RoomBottomSheet(
             roomTitle = title,
             speakers = state.participants,
@@ -57,6 +61,7 @@ fun CylaRaRoomLayer(cylaRaManager: CylaRaManager, cylaRaRepository: CylaRaReposi
             onSendMessage = state.chatManager?.takeIf { state.isCommentsEnabled }?.let { chat -> { text -> chat.sendMessage(text, state.roomId!!) } },
             giftCoins = giftCoins,
             onGiftersClick = { showGifters = true },
+            onLudoClick = if (ludoEnabled) ({ showLudo = true }) else null,
         )
         else -> DraggableCylaRaMiniPill(
             title = title,

@@ -60,6 +60,8 @@ fun RoomBottomSheet(
     onSendMessage: ((String) -> Unit)? = null,
     giftCoins: Long = 0L,
     onGiftersClick: () -> Unit = {},
+    /** Opens the room's Ludo table; null hides the entry (Ludo switched off). */
+    onLudoClick: (() -> Unit)? = null,
 ) {
     Column(
         modifier
@@ -101,6 +103,9 @@ fun RoomBottomSheet(
                     Text(stringResource(R.string.comment_send))
                 }
             }
+        }
+        if (onLudoClick != null) {
+            OutlinedButton(onClick = onLudoClick, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.cylara_ludo_entry_label)) }
         }
         // Only the stage may speak: a listener asks for a seat by raising a hand.
         if (role == CylaRaRole.AUDIENCE) {

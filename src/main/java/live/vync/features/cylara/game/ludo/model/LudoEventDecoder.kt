@@ -1,16 +1,16 @@
 package live.vync.features.cylara.game.ludo.model
 
-import events.EventEnvelope
-import events.EventPayload
-import events.GamePayload
-import events.LobbyPayload
-import events.NoPayload
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import live.social.features.cylara.game.model.LobbyEvent
-import serialization.JsonFormats
+import live.vync.features.cylara.realtime.RealtimeMessageJson
+import protocol.EventEnvelope
+import protocol.EventPayload
+import protocol.LobbyPayload
+import protocol.LudoPayload
+import protocol.UnknownPayload
 
 /**
  * Decodes a raw event envelope. A `game` event decodes under [LudoEvent], a
@@ -18,17 +18,17 @@ import serialization.JsonFormats
  */
 object LudoEventDecoder {
     fun decode(envelopeJson: String): EventEnvelope {
-        val json = JsonFormats.json
+        val json = RealtimeMessageJson
         val root = json.parseToJsonElement(envelopeJson).jsonObject
-        // A missing or null kind becomes "", which matches no branch and yields NoPayload.
+        // A missing or null kind becomes "", which matches no branch and yields UnknownPayload.
         val kind = root["kind"]?.jsonPrimitive?.contentOrNull ?: ""
         // A missing event decodes from an empty object, so game and lobby decoding throws unless
         // every field of the target type has a default.
         val payloadJson = root["event"] ?: JsonObject(emptyMap())
         val payload: EventPayload = when (kind) {
-            "game" -> GamePayload(json.decodeFromJsonElement(LudoEvent.serializer(), payloadJson))
+            "game" -> LudoPayload(json.decodeFromJsonElement(LudoEvent.serializer(), payloadJson))
             "lobby" -> LobbyPayload(json.decodeFromJsonElement(LobbyEvent.serializer(), payloadJson))
-            else -> NoPayload
+            else -> UnknownPayload
         }
         return EventEnvelope(kind, payload)
     }

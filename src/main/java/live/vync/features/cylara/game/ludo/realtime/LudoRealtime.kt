@@ -1,7 +1,7 @@
 package live.vync.features.cylara.game.ludo.realtime
 
 import timber.log.Timber
-import decoding.DecodeException
+import kotlinx.serialization.SerializationException
 import game.store.GameEnded
 import game.store.GameIdle
 import game.store.GamePlaying
@@ -47,14 +47,14 @@ public class LudoRealtime(
     public val userId: String,
     private val galvato: VyncGalvatoClient,
     private val api: LudoApi,
-    private val scope: CoroutineScope,
+    internal val scope: CoroutineScope,
 ) {
 
     /** The state machine + UI snapshot holder. */
     public val state: LudoStore = LudoStore(userId)
 
     /** True after [tearDown] runs. */
-    private var tornDown: Boolean = false
+    internal var tornDown: Boolean = false
 
     /** Subscription strings. */
     public val roomChannel: String = "game:room_$roomId"
@@ -79,13 +79,13 @@ public class LudoRealtime(
         lastError.asStateFlow()
 
     /** Job started on phase changes; cancelled on the next change and on tear-down. */
-    private var extraJob: Job? = null
+    internal var extraJob: Job? = null
 
     /** Guards against running the snapshot fetch loop twice at once. */
-    private var snapshotLoopRunning: Boolean = false
+    internal var snapshotCheckStarted: Boolean = false
 
     /** Guards against running the bootstrap fetch loop twice at once. */
-    private var bootstrapLoopRunning: Boolean = false
+    internal var bootstrapCheckStarted: Boolean = false
 
     /**
      * Cheap structural guard: 32 lowercase hex chars. We only log on
@@ -144,8 +144,8 @@ public class LudoRealtime(
         phaseJob = bindPhase()
 
         // Ask for the lobby bootstrap.
-        state.beginUpdate()
-        state.needsBootstrapState.value = true
+        state.checkThread()
+        state.needsBootstrapHolder.value = true
     }
 
     /**
@@ -159,7 +159,7 @@ public class LudoRealtime(
         // calling coroutine cancels the request, while cancelling the scope or calling tearDown
         // does not.
         return withContext(scope.coroutineContext.minusKey(Job)) {
-            trySubmit(command, state.seq.value)
+            trySubmit(command, state.versionHolder.value)
         }
     }
 
@@ -183,47 +183,21 @@ public class LudoRealtime(
     }
 
     private fun bindPublications(): Job = scope.launch {
-        // The client's publication stream is shared, so only this room's and this user's channels
-        // are passed to the store.
-        galvato.publications.collect { publication ->
-            if (publication.channel == roomChannel || publication.channel == userChannel) {
-                state.handlePublication(publication.data)
-            }
-        }
+        // The client's game stream is shared; the collector passes only this room's and this
+        // user's channels to the store.
+        galvato.gameEvent.collect(LudoRealtimeCollector(this@LudoRealtime, 3))
     }
 
     private fun bindNeedsSnapshot(): Job = scope.launch {
-        state.needsSnapshot.collect { needed ->
-            if (needed && !snapshotLoopRunning) {
-                // The flag is reset in finally, so a cancelled or failing loop does not block
-                // later requests.
-                snapshotLoopRunning = true
-                try {
-                    runSnapshotFetchLoop()
-                } finally {
-                    snapshotLoopRunning = false
-                }
-            }
-        }
+        state.loadingHolder.collect(LudoRealtimeCollector(this@LudoRealtime, 1))
     }
 
     private fun bindNeedsBootstrap(): Job = scope.launch {
-        state.needsBootstrap.collect { needed ->
-            if (needed && !bootstrapLoopRunning) {
-                // The flag is reset in finally, so a cancelled or failing loop does not block
-                // later requests.
-                bootstrapLoopRunning = true
-                try {
-                    runBootstrapFetchLoop()
-                } finally {
-                    bootstrapLoopRunning = false
-                }
-            }
-        }
+        state.needsBootstrapHolder.collect(LudoRealtimeCollector(this@LudoRealtime, 0))
     }
 
     private fun bindPhase(): Job = scope.launch {
-        state.phase.collect { phase ->
+        state.stateHolder.collect { phase ->
             extraJob?.cancel()
             // At most one one-shot snapshot fetch runs at a time, only while playing. It is
             // cancelled on every phase change and on tearDown.
@@ -233,62 +207,61 @@ public class LudoRealtime(
 
     /** Fetches one snapshot, applies it on success and returns the store's current UI state. */
     private suspend fun fetchAndApplySnapshotOnce() = run {
-        // The sequence is read before the request, so the value passed to applySnapshot is the one
-        // from when the fetch began, not after it returned.
-        val seq = state.seq.value
+        // The lobby generation is read before the request, so a snapshot fetched for a lobby that
+        // was replaced meanwhile is dropped.
+        val generation = state.seatIndexHolder.value
         val result = safeApiCall { api.snapshot(roomId) }
         if (result is NetworkSuccess) {
-            state.applySnapshot(result.data, seq)
+            state.applySnapshot(result.data, generation)
         }
-        state.uiState.value
+        state.stateHolder.value
     }
 
     /**
      * Fetches the lobby snapshot while a bootstrap is needed, retrying
      * every 500 ms and giving up after [MAX_BOOTSTRAP_ATTEMPTS] failures.
      */
-    private suspend fun runBootstrapFetchLoop() {
+    internal suspend fun runBootstrapFetchLoop() {
         var attempt = 0
         // Success sets needsBootstrapState to false, so one success normally ends the loop unless
         // something raises the flag again.
-        while (!tornDown && state.needsBootstrap.value) {
+        while (!tornDown && state.needsBootstrapHolder.value) {
             val result = safeApiCall { api.lobby(roomId) }
             if (result is NetworkSuccess) {
                 lastError.value = null
                 val snapshot = result.data
-                state.beginUpdate()
-                state.needsBootstrapState.value = false
-                state.lobby.value = snapshot.lobby
-                val standing = snapshot.standing
-                state.standing.value = standing
-                // A negative seatIndex means no seat and is stored as null.
-                state.mySeat.value = if (standing.seatIndex >= 0) standing.seatIndex else null
-                state.deadline.value = snapshot.deadline
+                state.checkThread()
+                state.needsBootstrapHolder.value = false
+                state.rosterHolder.value = snapshot.roster
+                state.lobbySeqHolder.value = snapshot.seq
+                val standing = snapshot.you
+                // A negative seat means no seat and is stored as null.
+                state.seatHolder.value = if (standing.seated && standing.seat >= 0) standing.seat else null
                 // A bootstrap discards pending moves and the last dice, because the fetched lobby
                 // state replaces them.
-                state.pendingMoves.value = emptyMap()
-                state.lastDice.value = null
-                // Map the lobby status (by declaration order) onto the game phase.
-                when (snapshot.lobby.status.ordinal) {
-                    0 -> state.phase.value = GameIdle
-                    1, 2 -> state.phase.value = GameReady
+                state.pendingHolder.value = null
+                state.membersHolder.value = emptyMap()
+                // Map the lobby phase (by declaration order) onto the game phase.
+                when (snapshot.roster.phase.ordinal) {
+                    0 -> state.stateHolder.value = GameIdle
+                    1, 2 -> state.stateHolder.value = GameReady
                     3 -> {
-                        state.phase.value = GamePlaying
+                        state.stateHolder.value = GamePlaying
                         // Entering play without a board raises the snapshot flag, which the
                         // needsSnapshot collector turns into a fetch loop.
-                        if (state.board.value == null) {
-                            state.needsSnapshotState.value = true
+                        if (state.snapshotHolder.value == null) {
+                            state.loadingHolder.value = true
                         }
                     }
                     // A result (GameWaiting) already in the store is kept, so a late lobby fetch cannot
                     // replace a detailed result with the generic "finished" state.
-                    4 -> if (state.phase.value !is GameWaiting) {
-                        state.phase.value = GameEnded("finished")
-                        if (state.board.value == null) {
-                            state.needsSnapshotState.value = true
+                    4 -> if (state.stateHolder.value !is GameWaiting) {
+                        state.stateHolder.value = GameEnded("finished")
+                        if (state.snapshotHolder.value == null) {
+                            state.loadingHolder.value = true
                         }
                     }
-                    5 -> state.phase.value = GameReady
+                    5 -> state.stateHolder.value = GameReady
                     else -> throw NoWhenBranchMatchedException()
                 }
                 attempt = 0
@@ -312,12 +285,12 @@ public class LudoRealtime(
                 // Clearing the flag ends the loop and lets the collector wait for the next true
                 // emission instead of retrying forever.
                 if (attempt >= MAX_BOOTSTRAP_ATTEMPTS) {
-                    state.beginUpdate()
-                    state.needsBootstrapState.value = false
+                    state.checkThread()
+                    state.needsBootstrapHolder.value = false
                     return
                 }
             }
-            if (!tornDown && state.needsBootstrap.value) {
+            if (!tornDown && state.needsBootstrapHolder.value) {
                 // The wait is skipped when the flag was cleared, so a success returns without the
                 // 500 ms delay.
                 delay(500)
@@ -330,29 +303,29 @@ public class LudoRealtime(
      * Only decode failures count against [MAX_SNAPSHOT_ATTEMPTS]; other
      * failures reset the count.
      */
-    private suspend fun runSnapshotFetchLoop() {
+    internal suspend fun runSnapshotFetchLoop() {
         var attempt = 0
-        while (!tornDown && state.needsSnapshot.value) {
-            // The sequence is read before each fetch, for the same reason as in the one-shot
+        while (!tornDown && state.loadingHolder.value) {
+            // The generation is read before each fetch, for the same reason as in the one-shot
             // fetch.
-            val seq = state.seq.value
+            val generation = state.seatIndexHolder.value
             val result = safeApiCall { api.snapshot(roomId) }
             when (result) {
                 is NetworkSuccess -> {
-                    state.applySnapshot(result.data, seq)
+                    state.applySnapshot(result.data, generation)
                     attempt = 0
                 }
                 is ApiError2 -> {
-                    // The whole cause chain is walked, so a DecodeException wrapped by the network
+                    // The whole cause chain is walked, so a decode failure wrapped by the network
                     // layer still counts. Any other failure resets the count, so non-decode errors
                     // keep retrying every 500 ms while a snapshot is needed.
-                    if (generateSequence(result.cause) { it.cause }.any { it is DecodeException }) {
+                    if (generateSequence(result.cause) { it.cause }.any { it is SerializationException }) {
                         attempt++
                         Timber.tag(LOG_TAG).w("snapshot decode failed (attempt %d)", attempt)
                         if (attempt >= MAX_SNAPSHOT_ATTEMPTS) {
                             Timber.tag(LOG_TAG).e("snapshot decode failed %d times; giving up", attempt)
-                            state.beginUpdate()
-                            state.needsSnapshotState.value = false
+                            state.checkThread()
+                            state.loadingHolder.value = false
                             return
                         }
                     } else {
@@ -360,9 +333,9 @@ public class LudoRealtime(
                     }
                 }
                 // An empty result neither counts against the budget nor resets it.
-                EmptyResult -> Unit
+                is EmptyResult -> Unit
             }
-            if (!tornDown && state.needsSnapshot.value) {
+            if (!tornDown && state.loadingHolder.value) {
                 delay(500)
             }
         }
@@ -391,3 +364,30 @@ public class LudoRealtime(
         private const val MAX_SNAPSHOT_ATTEMPTS: Int = 5
     }
 }
+
+/** The collector's bootstrap check: runs the lobby fetch loop once, then lets the next request in. */
+internal fun checkBootstrap(realtime: LudoRealtime): suspend CoroutineScope.() -> Unit = {
+    try {
+        realtime.runBootstrapFetchLoop()
+    } finally {
+        realtime.bootstrapCheckStarted = false
+    }
+}
+
+/** The collector's snapshot check: runs the snapshot fetch loop once, then lets the next request in. */
+internal fun checkSnapshot(realtime: LudoRealtime): suspend CoroutineScope.() -> Unit = {
+    try {
+        realtime.runSnapshotFetchLoop()
+    } finally {
+        realtime.snapshotCheckStarted = false
+    }
+}
+
+/** Keeps the finished game's channels while its scoreboard shows, then tears the realtime down. */
+internal fun teardownIfGameOver(realtime: LudoRealtime): suspend CoroutineScope.() -> Unit = {
+    delay(SCOREBOARD_HOLD_MS)
+    realtime.extraJob = null
+    realtime.tearDown()
+}
+
+private const val SCOREBOARD_HOLD_MS = 30_000L

@@ -5,6 +5,8 @@ import reporting.ErrorReporter
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.jsonPrimitive
 import live.vync.features.cylara.game.ludo.model.LudoEventDecoder
 import app.core.LobbyEventType
 import protocol.LobbyPayload
@@ -21,7 +23,7 @@ import game.store.GameWaiting
 import game.store.TurnDeadline
 import store.applyForfeit
 import store.applyTargetedReset
-import app.support.AppUtils
+import store.updateSeatValue
 
 /**
  * One collector per input stream, picked by kind. 0 and 1 take Booleans, 2 takes a (GameStatus,
@@ -119,7 +121,7 @@ class LudoRealtimeCollector(
                     UnknownPayload -> return
                     is LobbyPayload -> {
                         val event = payload.event
-                        val joinedFlow = state.joinedHolder
+                        val joinedFlow = state.joinHolder
                         val mySeatFlow = state.seatHolder
                         val rosterFlow = state.rosterHolder
                         val lobbySeqFlow = state.lobbySeqHolder
@@ -127,11 +129,11 @@ class LudoRealtimeCollector(
                         // CREATED is applied whatever its seq. It resets the Ludo version to 0, so
                         // the next match's events, starting above 0, are accepted. Bumping the
                         // generation lets observers tell a new lobby from the old one.
-                        if (event.type == LobbyEventType.CREATED) {
+                        if (event.eventType == LobbyEventType.CREATED) {
                             // A new lobby resets all per-match state.
                             lobbySeqFlow.value = event.seq
                             rosterFlow.value = event.roster
-                            state.lobbyErrorHolder.value = null
+                            state.errorHolder.value = null
                             // indexOf gives -1 when the user is not seated, which becomes a null
                             // seat.
                             val mySeat = event.roster.seated.indexOf(currentUserId)
@@ -144,7 +146,7 @@ class LudoRealtimeCollector(
                             memberSeatsHolder.value = emptyMap()
                             deadlineFlow.value = null
                             loadingFlow.value = false
-                            val generationFlow = state.lobbyGenerationHolder
+                            val generationFlow = state.seatIndexHolder
                             generationFlow.value = generationFlow.value + 1
                             return
                         }
@@ -165,7 +167,7 @@ class LudoRealtimeCollector(
                                 joinedFlow.value = true
                             }
 
-                            when (event.type) {
+                            when (event.eventType) {
                                 LobbyEventType.CREATED,
                                 LobbyEventType.JOINED,
                                 LobbyEventType.LEFT,
@@ -182,7 +184,7 @@ class LudoRealtimeCollector(
                                         loadingFlow.value = true
                                     }
                                 }
-                                LobbyEventType.CLOSED -> {
+                                LobbyEventType.CLOSED, LobbyEventType.CANCELLED -> {
                                     errorFlow.value = GameEnded("cancelled")
                                 }
                                 LobbyEventType.FINISHED -> {
@@ -191,6 +193,8 @@ class LudoRealtimeCollector(
                                     if (errorFlow.value !is GameWaiting) {
                                         errorFlow.value = GameEnded("finished")
                                     }
+                                }
+                                else -> {
                                 }
                             }
                         }
@@ -278,8 +282,8 @@ class LudoRealtimeCollector(
 
                         // This is a no-op while there is no snapshot, which stays null.
                         lobbyEventFlow.value = lobbyEventFlow.value?.copy(
-                            lastSeq = seq,
-                            lastTimestamp = event.timestamp
+                            seq = seq,
+                            turnIndex = event.turnIndex
                         )
 
                         // Types with no case body still advance the version, update the last event
@@ -311,7 +315,7 @@ class LudoRealtimeCollector(
                                     if (current != null) {
                                         // A null from updateSeatValue leaves the snapshot
                                         // untouched, here and in the cases below.
-                                        val updated = AppUtils.updateSeatValue(current, seat, token, 0)
+                                        val updated = updateSeatValue(current, seat, token, 0)
                                         if (updated != null) {
                                             lobbyEventFlow.value = updated.copy(pendingRoll = 0).withPhase(LudoPhase.AWAITING_ROLL)
                                         }
@@ -323,7 +327,7 @@ class LudoRealtimeCollector(
                                 if (token != null && toSteps != null) {
                                     val current = lobbyEventFlow.value
                                     if (current != null) {
-                                        val updated = AppUtils.updateSeatValue(current, seat, token, toSteps)
+                                        val updated = updateSeatValue(current, seat, token, toSteps)
                                         if (updated != null) {
                                             lobbyEventFlow.value = updated.copy(pendingRoll = 0).withPhase(LudoPhase.AWAITING_ROLL)
                                         }
@@ -337,7 +341,7 @@ class LudoRealtimeCollector(
                                     if (current != null) {
                                         // A capture changes only the victim token. Phase and
                                         // pending roll stay as they are.
-                                        val updated = AppUtils.updateSeatValue(current, victimSeat, victimToken, -1)
+                                        val updated = updateSeatValue(current, victimSeat, victimToken, -1)
                                         if (updated != null) {
                                             lobbyEventFlow.value = updated
                                         }
@@ -351,7 +355,7 @@ class LudoRealtimeCollector(
                                     if (current != null) {
                                         // Reaching home, like a capture, leaves phase and pending
                                         // roll unchanged.
-                                        val updated = AppUtils.updateSeatValue(current, seat, token, 56)
+                                        val updated = updateSeatValue(current, seat, token, 56)
                                         if (updated != null) {
                                             lobbyEventFlow.value = updated
                                         }
@@ -393,7 +397,7 @@ class LudoRealtimeCollector(
                                 if (current != null) {
                                     lobbyEventFlow.value = current.copy(
                                         winner = if (seat < 0) current.winner else seat,
-                                        standings = standings ?: current.standings
+                                        standings = standings?.mapNotNull { it.jsonPrimitive.intOrNull } ?: current.standings
                                     ).withPhase(LudoPhase.FINISHED)
                                 }
                             }

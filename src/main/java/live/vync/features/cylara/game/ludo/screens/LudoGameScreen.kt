@@ -34,7 +34,6 @@ import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -48,10 +47,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.repeatOnLifecycle
 import app.core.PlayerColor
 import cards.compose.CardPalette
 import dagger.hilt.android.EntryPointAccessors
@@ -64,14 +60,14 @@ import game.store.GamePlaying
 import game.store.GameReady
 import game.store.GameWaiting
 import kotlin.math.max
+import gamerules.movableTokens
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import live.social.R
 import live.vync.features.cylara.game.ludo.api.LudoCommand
 import live.vync.features.cylara.game.ludo.model.LudoGameState
-import live.vync.features.cylara.game.ludo.motion.LudoMotionCoordinator
-import live.vync.features.cylara.game.ludo.realtime.LudoRealtimeClient
+import live.vync.features.cylara.game.ludo.realtime.LudoRealtime
 import live.vync.features.cylara.game.ludo.ui.LudoBoardLoadingNotice
 import live.vync.features.cylara.game.ludo.ui.LudoBoardView
 import live.vync.features.cylara.game.ludo.ui.LudoHowToPlaySheet
@@ -80,20 +76,19 @@ import live.vync.features.cylara.game.ludo.ui.LudoPlayerCard
 import live.vync.features.cylara.game.ludo.ui.LudoResultView
 import live.vync.features.cylara.game.ludo.ui.LudoRoomChat
 import live.vync.features.cylara.game.ludo.ui.LudoTurnBanner
-import live.vync.features.cylara.game.ludo.ui.SeatCorner
+import live.vync.features.cylara.game.ludo.ui.ContentAlignment
+import live.vync.features.cylara.game.ludo.ui.createLobbyRequest
 import live.vync.features.cylara.game.ludo.ui.TurnInfo
-import live.vync.features.cylara.game.motion.GameTimerController
-import live.vync.features.cylara.game.realtime.GameBootstrapError
-import live.vync.features.cylara.game.screens.GameBootstrapErrorNotice
-import live.vync.features.cylara.game.screens.GameInvalidRoomNotice
-import live.vync.features.cylara.game.screens.GameLoadingNotice
-import live.vync.features.cylara.game.screens.ScreenFlags
-import live.vync.features.cylara.game.ui.lobby.LobbyRowItem
 import live.vync.features.cylara.game.ui.table.TableField
 import live.vync.features.cylara.models.AudioParticipantInfo
 import live.vync.features.cylara.models.CylaRaMessage
 import live.vync.features.cylara.models.CylaRaRole
-import live.vync.features.editor.cinema.rememberReduceMotion
+import live.vync.features.main.navigation.muteCylaRa
+import live.vync.core.network.ApiError2
+import live.vync.core.network.BaseResult
+import live.vync.core.network.safeApiCall
+import live.vync.features.cylara.game.ludo.realtime.BootstrapFailure
+import androidx.compose.material3.CircularProgressIndicator
 
 /** Ludo hosted by an audio room: resolves dependencies through Hilt and mounts the game content. */
 @Composable
@@ -109,11 +104,11 @@ fun LudoGameScreen(
     }
     val remoteConfig = entryPoint.remoteConfigService()
 
-    val isEnabled by remoteConfig.ludoEnabled.collectAsStateWithLifecycle()
+    val isEnabled by remoteConfig.vyncLudoFlow.collectAsStateWithLifecycle()
     // Renders nothing while ludo is switched off in remote config.
     if (!isEnabled) return
 
-    val roomInfo by entryPoint.cylaRaManager().roomInfo.collectAsStateWithLifecycle()
+    val roomInfo by entryPoint.cylaRaManager().state.collectAsStateWithLifecycle()
     val cylaRaId = roomInfo.roomId
     // Renders nothing without a room id. An empty id counts as missing.
     if (cylaRaId.isNullOrEmpty()) return
@@ -150,22 +145,22 @@ private fun LudoGameScreenContent(
         return
     }
 
-    val localUser by cylaRaManager.localUser.collectAsStateWithLifecycle()
-    val participantsState by cylaRaManager.participants.collectAsStateWithLifecycle()
+    // The room's state: the local user's role and microphone, and who is in the room.
+    val localUser by cylaRaManager.state.collectAsStateWithLifecycle()
     // Merge monotonically so users who have left the stage still resolve their display names.
     val mergedParticipants = remember(cylaRaId) { arrayOf<Map<String, AudioParticipantInfo>>(emptyMap()) }
-    val currentParticipants = participantsState.participants
+    val currentParticipants = localUser.participants
     // Recomputed only when the participants snapshot or the room changes. The result is written
     // back into the remembered cell, so the next snapshot is folded into it rather than into an
     // empty map. The cell is recreated, and the history dropped, when the room id changes.
     val participants = remember(currentParticipants, cylaRaId) {
-        val merged = io.sentry.config.a_2.P(mergedParticipants[0], participantsState.participants)
+        val merged = mergedParticipants[0] + currentParticipants.associateBy { it.identity }
         mergedParticipants[0] = merged
         merged
     }
     val botDisplayName = stringResource(R.string.cylara_ludo_bot_name)
     // Every role except audience may toggle its own microphone.
-    val canMuteSelf = localUser.role != CylaRaRole.AUDIENCE
+    val canMuteSelf = localUser.currentUserRole != CylaRaRole.AUDIENCE
     // A fresh scope for each room and user pair. The disposable effect below is keyed on it, so
     // the previous scope is cancelled when either key changes or the screen leaves composition.
     val coroutineScope = remember(cylaRaId, selfUserId) {
@@ -179,7 +174,7 @@ private fun LudoGameScreenContent(
     // Keyed on the scope as well, so a client is never kept alive on a scope that has been
     // cancelled.
     val api = remember(cylaRaId, selfUserId, coroutineScope) {
-        LudoRealtimeClient(
+        LudoRealtime(
             cylaRaId,
             selfUserId,
             entryPoint.galvatoClient(),
@@ -188,19 +183,14 @@ private fun LudoGameScreenContent(
         )
     }
 
-    if (!api.isValidRoom) {
-        GameInvalidRoomNotice(modifier)
-        return
-    }
-
-    // Registered only after the room passed the validity check above.
+    // Started and owned here, so leaving the screen stops the realtime client.
     DisposableEffect(api) {
-        // Owned here so leaving the screen stops the realtime client.
-        onDispose { api.stop() }
+        api.start()
+        onDispose { api.tearDown() }
     }
 
-    val store = api.store
-    val gameStatus by store.status.collectAsStateWithLifecycle()
+    val store = api.state
+    val gameStatus by store.stateFlow.collectAsStateWithLifecycle()
     var showHowToPlay by remember { mutableStateOf(false) }
 
     if (showHowToPlay) {
@@ -210,34 +200,31 @@ private fun LudoGameScreenContent(
     // Idle and ready render the lobby and return early, so the game state collectors, timer and
     // motion setup below are only composed outside the lobby.
     if (gameStatus == GameIdle || gameStatus == GameReady) {
-        val roster by store.roster.collectAsStateWithLifecycle()
+        val roster by store.rosterHolder.collectAsStateWithLifecycle()
         val lobbyRoster = roster
         // A null roster means the store has nothing yet. This shows loading until a bootstrap
         // failure is reported, and that failure then replaces the loading notice.
         if (lobbyRoster == null) {
-            val bootstrapFailure by api.bootstrapFailure.collectAsStateWithLifecycle()
+            val bootstrapFailure by api.errorFlow.collectAsStateWithLifecycle()
             val failure = bootstrapFailure
             if (failure == null) {
                 GameLoadingNotice(modifier)
             } else {
-                GameBootstrapErrorNotice(
-                    GameBootstrapError(failure.reason, failure.code, failure.message),
-                    modifier
-                )
+                GameBootstrapErrorNotice(failure, modifier)
             }
         } else {
             LudoLobbyScreen(
                 lobbyRoster,
                 gameStatus,
                 selfUserId,
-                localUser.role == CylaRaRole.HOST,
-                participantsState.participants,
+                localUser.currentUserRole == CylaRaRole.HOST,
+                localUser.participants,
                 entryPoint.ludoApi(),
                 cylaRaId,
                 coroutineScope,
-                localUser.isMicOn,
+                localUser.isMicrophoneEnabled,
                 canMuteSelf,
-                { cylaRaManager.toggleMicrophone() },
+                { muteCylaRa(cylaRaManager) },
                 onBackPressed,
                 modifier
             )
@@ -245,16 +232,16 @@ private fun LudoGameScreenContent(
         return
     }
 
-    val gameState by store.gameState.collectAsStateWithLifecycle()
+    val gameState by store.snapshotFlow.collectAsStateWithLifecycle()
     var showCancelConfirm by remember { mutableStateOf(false) }
-    val localSeatIndex by store.localSeatIndex.collectAsStateWithLifecycle()
-    val seatRollCounts by store.seatRollCounts.collectAsStateWithLifecycle()
-    val turnDeadline by store.turnDeadline.collectAsStateWithLifecycle()
+    val localSeatIndex by store.seatHolder.collectAsStateWithLifecycle()
+    val seatRollCounts by store.membersFlow.collectAsStateWithLifecycle()
+    val turnDeadline by store.deadlineHolder.collectAsStateWithLifecycle()
     // False when there is no local seat or the index is outside the seat list.
     val effectiveSeatRoleBotControlled =
-        localSeatIndex?.let { idx -> gameState?.seats?.getOrNull(idx)?.isBotControlled == true } ?: false
+        localSeatIndex?.let { idx -> gameState?.seats?.getOrNull(idx)?.bot == true } ?: false
 
-    val takeoverFlags = remember { ScreenFlags() }
+    val takeoverFlags = remember { TakeoverFlags() }
     // Keyed on the boolean, so it only runs when control changes hands. Losing bot control clears
     // takeoverCompleted, so the next takeover shows the banner again.
     LaunchedEffect(effectiveSeatRoleBotControlled) {
@@ -265,63 +252,20 @@ private fun LudoGameScreenContent(
     }
 
     val context = LocalContext.current
-    // One controller per context, cancelled when it leaves composition or the context changes.
-    val timerController = remember(context) { GameTimerController(context) }
-
-    DisposableEffect(timerController) {
-        onDispose { timerController.cancel() }
-    }
-
-    val motionCoordinator = remember(coroutineScope, timerController) {
-        LudoMotionCoordinator(coroutineScope, timerController)
-    }
-    val reduceMotion = rememberReduceMotion()
-    val lifecycleOwner = LocalLifecycleOwner.current
-    val currentReduceMotion by rememberUpdatedState(reduceMotion)
-    val currentLocalSeatIndex by rememberUpdatedState(localSeatIndex)
-
-    // follow runs only while the lifecycle is at least STARTED. It is cancelled on stop and
-    // started again on return. The lambdas read rememberUpdatedState values, so a change in
-    // reduced motion or seat reaches the running follow without restarting it.
-    LaunchedEffect(motionCoordinator) {
-        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            motionCoordinator.follow(store, { currentReduceMotion }, { currentLocalSeatIndex })
-        }
-    }
-
-    val resyncing = store.resyncing.collectAsStateWithLifecycle()
-    // Keyed on the flag value, so the clearing below runs once on each switch to true. The switch
-    // back to false does nothing.
-    LaunchedEffect(resyncing.value) {
-        // Drops every running and queued token animation while the store resynchronises.
-        if (resyncing.value) {
-            motionCoordinator.animationJob?.cancel()
-            motionCoordinator.animationJob = null
-            motionCoordinator.pendingMoves.clear()
-            motionCoordinator.tokenPositions.value = emptyMap()
-            motionCoordinator.movingToken.value = null
-            motionCoordinator.landingToken.value = null
-        }
-    }
-
     // Bumped on every retry. The key block below then recreates the loading notice and drops
     // whatever state it remembered.
     var boardRetryKey by remember { mutableStateOf(0) }
 
-    LaunchedEffect(turnDeadline, localSeatIndex) {
-        timerController.onTurnDeadline(turnDeadline, localSeatIndex)
-    }
-
     var isSubmitting by remember { mutableStateOf(false) }
 
-    // Localised messages for the command error kinds.
-    val errorMessages = LobbyRowItem.entries.associateWith { error ->
-        stringResource(
-            when (error) {
-                LobbyRowItem.FORBIDDEN -> R.string.cylara_cards_error_forbidden
-                LobbyRowItem.CONFLICT -> R.string.cylara_cards_error_conflict
-                LobbyRowItem.DRAINING -> R.string.cylara_cards_error_draining
-                LobbyRowItem.UNKNOWN -> R.string.common_error_generic
+    // Localised message for a failed command, by the server's answer; null when it went through.
+    fun errorMessage(result: BaseResult<*>): String? = (result as? ApiError2)?.let { error ->
+        context.getString(
+            when (error.httpStatus) {
+                403 -> R.string.cylara_cards_error_forbidden
+                409 -> R.string.cylara_cards_error_conflict
+                503 -> R.string.cylara_cards_error_draining
+                else -> R.string.common_error_generic
             }
         )
     }
@@ -331,11 +275,11 @@ private fun LudoGameScreenContent(
         if (isSubmitting) return
         isSubmitting = true
         coroutineScope.launch {
-            val error = api.send(command)
+            val error = errorMessage(api.submitCommand(command))
             if (error == null) {
                 takeoverFlags.takeoverCompleted.value = true
             } else {
-                Toast.makeText(context, errorMessages[error], Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, error, Toast.LENGTH_SHORT).show()
             }
             isSubmitting = false
         }
@@ -362,7 +306,7 @@ private fun LudoGameScreenContent(
                 resultRosterNames,
                 participants,
                 localSeatIndex,
-                localUser.role == CylaRaRole.HOST,
+                localUser.currentUserRole == CylaRaRole.HOST,
                 isSubmitting,
                 {
                     // Follows the same single in-flight rule as submit, but sends straight through
@@ -372,12 +316,12 @@ private fun LudoGameScreenContent(
                     if (!isSubmitting) {
                         isSubmitting = true
                         coroutineScope.launch {
-                            val error = entryPoint.ludoApi().send(
-                                cylaRaId,
-                                LudoCommand.Rematch(selfUserId, gameState?.seats.orEmpty().map { it.userId })
-                            )
+                            // A rematch is a new lobby that invites the other players of this table.
+                            val invitees = gameState?.seats.orEmpty().map { it.userId }
+                                .filter { it != selfUserId && !it.startsWith("bot:") }
+                            val error = errorMessage(createLobbyRequest(entryPoint.ludoApi(), cylaRaId, invitees))
                             if (error != null) {
-                                Toast.makeText(context, errorMessages[error], Toast.LENGTH_SHORT).show()
+                                Toast.makeText(context, error, Toast.LENGTH_SHORT).show()
                             }
                             isSubmitting = false
                         }
@@ -401,17 +345,17 @@ private fun LudoGameScreenContent(
                 ) {
                     if (canMuteSelf) {
                         val micLabel = stringResource(
-                            if (localUser.isMicOn) R.string.a11y_cylara_mute_label
+                            if (localUser.isMicrophoneEnabled) R.string.a11y_cylara_mute_label
                             else R.string.a11y_cylara_unmute_label
                         )
                         IconButton(
-                            onClick = { cylaRaManager.toggleMicrophone() },
+                            onClick = { muteCylaRa(cylaRaManager) },
                             modifier = Modifier.semantics { contentDescription = micLabel }
                         ) {
                             Image(
-                                painter = painterResource(if (localUser.isMicOn) R.drawable.ic_mic else R.drawable.ic_mic_off),
+                                painter = painterResource(if (localUser.isMicrophoneEnabled) R.drawable.ic_mic else R.drawable.ic_mic_off),
                                 contentDescription = null,
-                                colorFilter = ColorFilter.tint(CardPalette.colorFor(PlayerColor.WILD))
+                                colorFilter = ColorFilter.tint(CardPalette.factionColor(PlayerColor.WILD))
                             )
                         }
                     }
@@ -426,7 +370,7 @@ private fun LudoGameScreenContent(
                     // seats, host role, playing status and local user.
                     if (canCancelGame(
                             gameState?.seats ?: emptyList(),
-                            localUser.role == CylaRaRole.HOST,
+                            localUser.currentUserRole == CylaRaRole.HOST,
                             gameStatus == GamePlaying,
                             selfUserId
                         )
@@ -445,7 +389,7 @@ private fun LudoGameScreenContent(
                 Text(
                     text = stringResource(R.string.cylara_ludo_table_title),
                     modifier = Modifier.align(Alignment.Center),
-                    color = CardPalette.colorFor(PlayerColor.WILD),
+                    color = CardPalette.factionColor(PlayerColor.WILD),
                     fontWeight = FontWeight.SemiBold,
                     style = MaterialTheme.typography.titleMedium
                 )
@@ -475,9 +419,9 @@ private fun LudoGameScreenContent(
                                 if (!isSubmitting) {
                                     isSubmitting = true
                                     coroutineScope.launch {
-                                        val error = entryPoint.ludoApi().send(cylaRaId, LudoCommand.Cancel)
+                                        val error = errorMessage(safeApiCall { entryPoint.ludoApi().cancel(cylaRaId) })
                                         if (error != null) {
-                                            Toast.makeText(context, errorMessages[error], Toast.LENGTH_SHORT).show()
+                                            Toast.makeText(context, error, Toast.LENGTH_SHORT).show()
                                         }
                                         isSubmitting = false
                                     }
@@ -503,7 +447,7 @@ private fun LudoGameScreenContent(
                 key(boardRetryKey) {
                     LudoBoardLoadingNotice(
                         {
-                            store.retry()
+                            store.loadingHolder.value = true
                             boardRetryKey++
                         },
                         onBackPressed,
@@ -520,7 +464,7 @@ private fun LudoGameScreenContent(
                 ) {
                     // Recomputed only when the state or the local seat changes.
                     val movableTokens = remember(safeState, localSeatIndex) {
-                        com.facebook.imagepipeline.nativecode.b_2.W(safeState, localSeatIndex).toSet()
+                        movableTokens(safeState, localSeatIndex).toSet()
                     }
                     // Keyed only on seat count, so seats take corners clockwise from the top
                     // leading corner: 0 top leading, 1 top trailing, 2 bottom trailing, 3 bottom
@@ -530,10 +474,10 @@ private fun LudoGameScreenContent(
                     val seatCorners = remember(safeState.seats.size) {
                         val seatCount = safeState.seats.size
                         val corners = listOf(
-                            SeatCorner.TOP_LEADING,
-                            SeatCorner.TOP_TRAILING,
-                            SeatCorner.BOTTOM_TRAILING,
-                            SeatCorner.BOTTOM_LEADING
+                            ContentAlignment.TopStart,
+                            ContentAlignment.TopEnd,
+                            ContentAlignment.BottomEnd,
+                            ContentAlignment.BottomStart
                         )
                         (0 until max(0, seatCount)).mapNotNull { seatIndex ->
                             corners.getOrNull(seatIndex)?.let { seatIndex to it }
@@ -543,7 +487,7 @@ private fun LudoGameScreenContent(
                     // Requires a local seat, the awaiting roll phase and the turn on that seat.
                     val canRoll = mySeat != null &&
                         safeState.phase == LudoPhase.AWAITING_ROLL &&
-                        safeState.currentTurn == mySeat
+                        safeState.turn == mySeat
                     val rosterNames = remember(safeState.seats, participants, botDisplayName) {
                         safeState.seats.map { seat ->
                             when {
@@ -556,11 +500,11 @@ private fun LudoGameScreenContent(
                     // as player 1.
                     val turnFallbackName = stringResource(
                         R.string.cylara_ludo_player_fallback,
-                        safeState.currentTurn + 1
+                        safeState.turn + 1
                     )
                     // Movable tokens take precedence over rolling. Being on turn with neither
                     // gives the plain YOURS mode.
-                    val turnMode = if (mySeat != null && safeState.currentTurn == mySeat) {
+                    val turnMode = if (mySeat != null && safeState.turn == mySeat) {
                         if (movableTokens.isNotEmpty()) {
                             TurnInfo.MyTurnPick
                         } else if (canRoll) {
@@ -574,27 +518,27 @@ private fun LudoGameScreenContent(
                     // An empty roster name, for example a participant never seen in the room,
                     // falls back to the numbered player label.
                     val turnPlayerName = rosterNames
-                        .getOrNull(safeState.currentTurn)
+                        .getOrNull(safeState.turn)
                         ?.takeIf { it.isNotEmpty() }
                         ?: turnFallbackName
                     LudoTurnBanner(
-                        safeState.currentTurn,
+                        safeState.turn,
                         turnMode,
                         turnPlayerName,
-                        turnDeadline?.takeIf { it.seatIndex == safeState.currentTurn }
+                        turnDeadline?.takeIf { it.seat == safeState.turn }
                     )
 
                     LudoHudRow(
                         state = safeState,
                         seatCorners = seatCorners,
-                        corners = listOf(SeatCorner.TOP_LEADING, SeatCorner.TOP_TRAILING),
+                        corners = listOf(ContentAlignment.TopStart, ContentAlignment.TopEnd),
                         localSeatIndex = localSeatIndex,
                         participants = participants,
                         rosterNames = rosterNames,
                         seatRollCounts = seatRollCounts,
-                        seatJumpCounts = motionCoordinator.seatJumpCounts.value,
+                        seatJumpCounts = emptyMap(),
                         canRoll = canRoll && !isSubmitting,
-                        onRoll = { submit(LudoCommand.Roll) }
+                        onRoll = { submit(LudoCommand.RollDice) }
                     )
 
                     LudoBoardView(
@@ -602,25 +546,23 @@ private fun LudoGameScreenContent(
                         Modifier.fillMaxWidth().padding(horizontal = 12.dp),
                         localSeatIndex,
                         movableTokens,
-                        { token -> submit(LudoCommand.Move(token)) },
-                        motionCoordinator.animatedPositions.mapKeys { (tokenKey, _) ->
-                            tokenKey.seatIndex to tokenKey.tokenIndex
-                        },
+                        { token -> submit(LudoCommand.MoveToken(token)) },
+                        emptyMap(),
                         rosterNames,
-                        safeState.currentTurn
+                        safeState.turn
                     )
 
                     LudoHudRow(
                         state = safeState,
                         seatCorners = seatCorners,
-                        corners = listOf(SeatCorner.BOTTOM_LEADING, SeatCorner.BOTTOM_TRAILING),
+                        corners = listOf(ContentAlignment.BottomStart, ContentAlignment.BottomEnd),
                         localSeatIndex = localSeatIndex,
                         participants = participants,
                         rosterNames = rosterNames,
                         seatRollCounts = seatRollCounts,
-                        seatJumpCounts = motionCoordinator.seatJumpCounts.value,
+                        seatJumpCounts = emptyMap(),
                         canRoll = canRoll && !isSubmitting,
-                        onRoll = { submit(LudoCommand.Roll) }
+                        onRoll = { submit(LudoCommand.RollDice) }
                     )
 
                     // The takeover banner shows only while the seat is bot controlled and no
@@ -645,7 +587,7 @@ private fun LudoBotTakeoverCard(modifier: Modifier = Modifier) {
             .fillMaxWidth()
             .padding(horizontal = 12.dp)
             .clip(RoundedCornerShape(12.dp))
-            .background(CardPalette.colorFor(PlayerColor.RED).copy(alpha = 0.92f))
+            .background(CardPalette.factionColor(PlayerColor.RED).copy(alpha = 0.92f))
             .padding(horizontal = 14.dp, vertical = 10.dp)
             .semantics(mergeDescendants = true) { contentDescription = payload },
         contentAlignment = Alignment.TopStart
@@ -653,7 +595,7 @@ private fun LudoBotTakeoverCard(modifier: Modifier = Modifier) {
         Text(
             text = text,
             modifier = Modifier.fillMaxWidth(),
-            color = CardPalette.contentColor,
+            color = CardPalette.backgroundColor,
             style = MaterialTheme.typography.labelMedium,
             textAlign = TextAlign.Center
         )
@@ -663,8 +605,8 @@ private fun LudoBotTakeoverCard(modifier: Modifier = Modifier) {
 @Composable
 private fun LudoHudRow(
     state: LudoGameState,
-    seatCorners: Map<Int, SeatCorner>,
-    corners: List<SeatCorner>,
+    seatCorners: Map<Int, ContentAlignment>,
+    corners: List<ContentAlignment>,
     localSeatIndex: Int?,
     participants: Map<String, AudioParticipantInfo>,
     rosterNames: List<String>,
@@ -723,7 +665,7 @@ private fun LudoHudRow(
                     participant,
                     isBot,
                     corner,
-                    state.currentTurn == seatIndex,
+                    state.turn == seatIndex,
                     localSeatIndex == seatIndex,
                     seatRollCounts[seatIndex],
                     seatJumpCounts[seatIndex] ?: 0,
@@ -735,5 +677,29 @@ private fun LudoHudRow(
                 )
             }
         }
+    }
+}
+
+/** Whether a bot plays the local seat, and whether a command of this screen has taken it back since. */
+private class TakeoverFlags {
+    val botControlled = mutableStateOf(false)
+    val takeoverCompleted = mutableStateOf(false)
+}
+
+/** Shown while the profile or the lobby has not arrived yet. */
+@Composable
+private fun GameLoadingNotice(modifier: Modifier = Modifier) {
+    Box(modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+        val loading = stringResource(R.string.cylara_ludo_board_loading)
+        CircularProgressIndicator(Modifier.semantics { contentDescription = loading })
+    }
+}
+
+/** Shown once the lobby fetch has failed again and again. */
+@Composable
+private fun GameBootstrapErrorNotice(failure: BootstrapFailure, modifier: Modifier = Modifier) {
+    Column(modifier.fillMaxSize().padding(24.dp), verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
+        Text(stringResource(R.string.cylara_ludo_board_load_failed_title), style = MaterialTheme.typography.titleMedium)
+        Text(failure.message ?: stringResource(R.string.cylara_ludo_board_load_failed_body), textAlign = TextAlign.Center)
     }
 }

@@ -39,18 +39,18 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
-import com.facebook.imagepipeline.nativecode.b_2
-import jsoncodec.appJson
+import gamerules.movableTokens
 import kotlin.math.roundToInt
 import live.social.R
 import live.vync.features.cylara.game.ludo.model.LudoGameState
 import live.vync.features.cylara.game.ludo.model.LudoSnapshotResponse
+import live.vync.features.cylara.realtime.RealtimeMessageJson
 import live.vync.features.editor.cinema.rememberReduceMotion
 import ludoboard.BoardCell
 import ludoboard.BoardLayout
 import ludopath.stackOffset
 import ludopath.tokenCell
-import modifiers.boardFrame
+import modifiers.roundedCorners
 
 /**
  * Indexed by seat number, and also by rolledValue for the glow.
@@ -106,8 +106,8 @@ fun LudoBoardView(
                 ArtworkLayout(artworkSize, artworkSize, -0.024666667f * artworkSize, artworkSize * -0.027333334f)
             }
 
-            Box(modifier = Modifier.matchParentSize().boardFrame(18)) {
-                val boardPainter = painterResource(boardArtworkRes)
+            Box(modifier = Modifier.matchParentSize().roundedCorners(18)) {
+                val boardPainter = painterResource(R.drawable.ludo_board)
                 Canvas(Modifier.matchParentSize()) {
                     translate(board.offsetX, board.offsetY) {
                         with(boardPainter) { draw(Size(board.width, board.height)) }
@@ -164,7 +164,7 @@ fun LudoBoardView(
                 // positions.
                 if (selectedSeat == null || selectedSeat !in 0 until seats.size) emptySet()
                 else {
-                    val movable = b_2.W(state, selectedSeat).toSet()
+                    val movable = movableTokens(state, selectedSeat).toSet()
                     seats[selectedSeat].tokens.mapIndexedNotNull { ti, pos ->
                         if (movable.contains(ti)) tokenCell(selectedSeat, ti, pos) else null
                     }.toSet()
@@ -298,7 +298,7 @@ fun LudoBoardView(
 @Composable private fun LudoBoardMidGamePreview() { LudoBoardView(parseGameState(midGameStateJson), Modifier.fillMaxSize()) }
 
 private fun parseGameState(json: String): LudoGameState =
-    appJson.decode(json, LudoSnapshotResponse.serializer()).state
+    RealtimeMessageJson.decodeFromString(LudoSnapshotResponse.serializer(), json).state
 
 private const val freshStateJson = """{"state":{"rules":{"mode":0},"phase":0,
   "seats":[{"userId":"a","tokens":[-1,-1,-1,-1],"bot":false},
