@@ -1,6 +1,7 @@
 package live.vync.features.cylara.screens
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -8,10 +9,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import live.features.cylara.video.DiscussionVideoState
 import live.vync.features.cylara.components.molecules.DiscussionPipContent
 import live.vync.features.cylara.components.organisms.RoomBottomSheet
+import live.vync.features.cylara.game.api.GameApi
+import live.vync.features.cylara.game.presence.RoomGameWatcher
 import live.vync.features.cylara.game.screens.GameScreen
 import live.vync.features.cylara.gifters.GiftersSheet
 import live.vync.features.cylara.game.ludo.screens.LudoGameScreen
@@ -26,7 +30,7 @@ import live.vync.features.main.navigation.resumeCylaRa
  * minimized, or the room's speaker while the app is in picture-in-picture.
  */
 @Composable
-fun CylaRaRoomLayer(cylaRaManager: CylaRaManager, cylaRaRepository: CylaRaRepository, inPip: Boolean, ludoEnabled: Boolean = false) {
+fun CylaRaRoomLayer(cylaRaManager: CylaRaManager, cylaRaRepository: CylaRaRepository, inPip: Boolean, ludoEnabled: Boolean = false, gameApi: GameApi? = null) {
     val state by cylaRaManager.state.collectAsState()
     val session by cylaRaManager.videoSession.collectAsState()
     val chatMessages = state.chatManager?.messages?.collectAsState()?.value.orEmpty()
@@ -38,6 +42,19 @@ fun CylaRaRoomLayer(cylaRaManager: CylaRaManager, cylaRaRepository: CylaRaReposi
     // The room's card game, opened from the sheet over the room.
     var showCards by remember(state.roomId) { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
+    // The pill of the room's running game, kept by a watcher of the room's lobby and events.
+    // Keyed on the room alone: a Retrofit proxy is not equal even to itself, so as a key it would
+    // make a new watcher on every pass.
+    val gameWatcher = remember(state.roomId) {
+        val roomId = state.roomId
+        if (gameApi == null || roomId == null) null
+        else RoomGameWatcher(roomId, gameApi, cylaRaManager.galvatoClient.liveRoomEvents.filter { it.first == roomId }, scope)
+    }
+    DisposableEffect(gameWatcher) {
+        gameWatcher?.start()
+        onDispose { gameWatcher?.close() }
+    }
+    val gameStatus = gameWatcher?.state?.collectAsState()?.value
     if (!state.isVisible || state.roomId == null) return
     val title = state.roomTopic ?: state.roomName.orEmpty()
     val leave: () -> Unit = { scope.launch { cylaRaManager.leaveRoom(cylaRaRepository) } }
@@ -67,6 +84,7 @@ fun CylaRaRoomLayer(cylaRaManager: CylaRaManager, cylaRaRepository: CylaRaReposi
             onGiftersClick = { showGifters = true },
             onLudoClick = if (ludoEnabled) ({ showLudo = true }) else null,
             onCardsEntry = { showCards = true },
+            gameStatus = gameStatus,
         )
         else -> DraggableCylaRaMiniPill(
             title = title,

@@ -284,7 +284,8 @@ fun MainTabNavigator(activity: MainActivity) {
     }, viewModel = accountSwitcher)
     val cylaRaRepository = remember { EntryPointAccessors.fromApplication(activity.application, SingletonEntryPoint::class.java).cylaRaRepository() }
     val ludoEnabled = remember { EntryPointAccessors.fromApplication(activity.application, SingletonEntryPoint::class.java).remoteConfigService().vyncLudoFlow }.collectAsState().value
-    CylaRaRoomLayer(activity.cylaRaManager, cylaRaRepository, activity.isInPipMode.value, ludoEnabled)
+    val gameApi = remember { (EntryPointAccessors.fromApplication(activity.application, SingletonEntryPoint::class.java) as live.social.AppComponent).gameApiProvider.get() }
+    CylaRaRoomLayer(activity.cylaRaManager, cylaRaRepository, activity.isInPipMode.value, ludoEnabled, gameApi)
 }
 
 /** Where a tapped notification leads: its live room, chat, comment, post, community or person, else the list. */

@@ -33,6 +33,9 @@ import live.social.R
 import live.vync.features.cylara.components.molecules.CylaRaListeners
 import live.vync.features.cylara.components.molecules.CylaRaStage
 import live.vync.features.cylara.components.molecules.rememberSpotlight
+import live.vync.features.cylara.game.presence.GameKind
+import live.vync.features.cylara.game.presence.RoomGamePill
+import live.vync.features.cylara.game.presence.RoomGameStatus
 import live.vync.features.cylara.models.AudioParticipantInfo
 import live.vync.features.cylara.gifters.GiftedPill
 import live.vync.features.cylara.models.CylaRaMessage
@@ -63,6 +66,7 @@ fun RoomBottomSheet(
     /** Opens the room's Ludo table; null hides the entry (Ludo switched off). */
     onLudoClick: (() -> Unit)? = null,
     onCardsEntry: (() -> Unit)? = null,
+    gameStatus: RoomGameStatus? = null,
 ) {
     Column(
         modifier
@@ -97,7 +101,9 @@ fun RoomBottomSheet(
             }
         }
         // The room's card game: the host starts one, the others join it.
-        if (onCardsEntry != null) {
+        if (onCardsEntry != null && gameStatus?.kind == GameKind.CARDS) {
+            RoomGamePill(gameStatus, onCardsEntry)
+        } else if (onCardsEntry != null) {
             OutlinedButton(onClick = onCardsEntry, modifier = Modifier.fillMaxWidth().testTag("room_cards_entry")) {
                 Text(stringResource(if (role == CylaRaRole.HOST) R.string.cylara_cards_entry_host else R.string.cylara_cards_entry_guest))
             }

@@ -9,18 +9,25 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import io.github.centrifugal.centrifuge.PublicationEvent
 import java.util.concurrent.CopyOnWriteArrayList
+import live.social.features.cylara.api.CylaRaApi
 import live.social.features.messaging.websocket.ChannelSubscriptionHandler
 import live.social.features.messaging.websocket.VyncGalvatoClient
 import live.vync.core.ComposeHostActivity
 import live.vync.core.network.ServerAddress
 import live.vync.core.session.UserSessionService
 import live.vync.features.cylara.game.api.GameApi
+import live.vync.features.cylara.gifters.RoomGiftersStore
+import live.vync.features.cylara.level.RoomLevelStore
+import live.vync.features.cylara.manager.CylaRaManager_Factory
 import live.vync.features.cylara.models.AudioParticipantInfo
 import live.vync.features.cylara.models.CylaRaRole
+import live.vync.features.cylara.repository.CylaRaRepository
+import live.vync.features.cylara.screens.CylaRaRoomLayer
 import live.vync.features.explore.JsonApi
 import live.vync.features.messaging.api.MessagingApi
 import okhttp3.mockwebserver.Dispatcher
@@ -148,5 +155,23 @@ class CardGamePlayTest {
         snapshot = state(12, turn = 1, myHand = blueSeven, discard = redTwo, phase = 2, winner = 1)
         publish("""{"kind":"game","event":{"seq":12,"turnIndex":1,"type":1,"seat":1,"winner":1}}""")
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Other: Bo").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun aRunningCardGameShowsItsPillInTheRoom() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val manager = CylaRaManager_Factory.newInstance(
+            context, client, RoomGiftersStore(), { error("no ludo here") }, { error("no camera here") }, RoomLevelStore(),
+        )
+        manager.updateState { it.copy(isVisible = true, isExpanded = true, roomId = roomId, roomTopic = "Cards night") }
+        lobbyPhase = 3
+        snapshot = state(10, turn = 0, myHand = redFive, discard = redTwo)
+        val repository = CylaRaRepository(JsonApi.create(CylaRaApi::class.java))
+        val gameApi = JsonApi.create(GameApi::class.java)
+        compose.setContent { CylaRaRoomLayer(manager, repository, false, gameApi = gameApi) }
+
+        // The room's lobby says a match runs, and its snapshot names the game.
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("In progress: Cards table").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("You're playing").assertExists()
     }
 }
