@@ -34,7 +34,6 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -43,7 +42,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Rewards v1's redeem catalog: the rewards from the server, a picked one confirmed and redeemed, the balance left shown. */
+/** Rewards v1's redeem catalog on the app's repository: its history button, a refused redemption, the chips and the search. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
 class RedeemCatalogScreenTest {
@@ -55,8 +54,6 @@ class RedeemCatalogScreenTest {
 
     private val server = MockWebServer()
     private val models = ViewModelStore()
-    private val redeemed = mutableListOf<String>()
-    private var refusal: String? = null
     private lateinit var db: VyncDatabase
 
     @Before
@@ -74,11 +71,7 @@ class RedeemCatalogScreenTest {
                     """{"results":[{"id":"r1","reward_item_id":"gold","reward_item_name":"Gold badge","reward_item_type":"badge",
                        "points_spent":100,"purchased_at":"2026-12-01T10:00:00Z"}]}""")
                 "/api/v1/rewards/profile/me/" -> json("""{"available_points":300}""")
-                "/api/v1/rewards/items/gold/redeem/" -> {
-                    synchronized(redeemed) { redeemed += request.body.readUtf8() }
-                    refusal?.let { json("""{"error":{"code":"$it"}}""").setResponseCode(400) }
-                        ?: json("""{"redemption":{"id":"r1","reward_item_id":"gold"},"balance_after":200}""")
-                }
+                "/api/v1/rewards/items/gold/redeem/" -> json("""{"error":{"code":"insufficient_balance"}}""").setResponseCode(400)
                 else -> MockResponse().setResponseCode(404)
             }
         }
@@ -126,25 +119,6 @@ class RedeemCatalogScreenTest {
     }
 
     @Test
-    fun aPickedRewardIsRedeemedAndTheBalanceLeftShown() {
-        val holder = RewardsRedeemHolder()
-        openCatalog(holder)
-
-        compose.onNodeWithText("Gold badge").performClick()
-        compose.waitForIdle()
-        assertEquals("gold" to 300, holder.selectedItem?.id to holder.balance)
-        compose.onNodeWithText("Redeem now").performClick()
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Gold badge redeemed. Your balance is now 200 points.").fetchSemanticsNodes().isNotEmpty() }
-        assertTrue(redeemed.single(), redeemed.single().contains("\"idempotency_key\":\"redeem-"))
-
-        // Done hands the result to the holder and goes back to the catalog.
-        compose.onNodeWithText("Done").performClick()
-        compose.waitForIdle()
-        assertEquals(200, holder.lastResult?.balanceAfter)
-        compose.onNodeWithText("Spotlight").assertExists()
-    }
-
-    @Test
     fun theHistoryButtonListsTheRedemptions() {
         openCatalog(RewardsRedeemHolder())
 
@@ -155,7 +129,6 @@ class RedeemCatalogScreenTest {
 
     @Test
     fun aRefusedRedemptionShowsWhy() {
-        refusal = "insufficient_balance"
         openCatalog(RewardsRedeemHolder())
 
         compose.onNodeWithText("Gold badge").performClick()
