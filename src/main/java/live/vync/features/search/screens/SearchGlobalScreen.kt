@@ -54,9 +54,9 @@ import live.vync.features.search.viewmodel.SearchViewModel
 import java.util.Locale
 
 /**
- * The search tab ("search" route): the query box over the trending users, communities and posts; a query of two characters or more
- * shows the global search's hits instead, in the pages of [SearchTab] (all, people, communities, live
- * discussions). Opening a hit records the query among the recent searches.
+ * The search tab ("search" route): the query box over the trending users, communities and posts; a query of
+ * two characters or more shows the global search's hits instead, in the pages of [SearchTab] (all, people,
+ * communities, live discussions). Opening a hit records the query among the recent searches.
  */
 @Composable
 fun SearchGlobalScreen(navigator: NavController, viewModel: SearchViewModel = hiltViewModel()) {
