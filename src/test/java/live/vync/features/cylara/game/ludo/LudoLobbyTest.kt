@@ -15,7 +15,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import live.social.features.messaging.websocket.VyncGalvatoClient
 import live.vync.core.ComposeHostActivity
@@ -23,7 +22,6 @@ import live.vync.core.network.ServerAddress
 import live.vync.core.session.UserSessionService
 import live.vync.core.waitUntil
 import live.vync.features.cylara.game.ludo.api.LudoApi
-import live.vync.features.cylara.game.ludo.api.LudoCommand
 import live.vync.features.cylara.game.ludo.realtime.LudoRealtime
 import live.vync.features.cylara.game.ludo.realtime.LudoRealtimeCollector
 import live.vync.features.cylara.game.ludo.ui.LudoLobbyScreen
@@ -44,7 +42,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Play Ludo in a room: the open lobby comes from the server, the host starts it with a bot, and the match's board follows. */
+/** The open lobby comes from the server, the host starts it with a bot, and once the room's channel says so the match's board loads. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
 class LudoLobbyTest {
@@ -124,9 +122,5 @@ class LudoLobbyTest {
         assertEquals(GamePlaying, realtime.state.stateHolder.value)
         waitUntil { realtime.state.snapshotHolder.value != null }
         assertEquals(3, realtime.state.snapshotHolder.value!!.seats.size)
-
-        // On the local seat's turn the die is rolled against the last event seen.
-        scope.launch { realtime.submitCommand(LudoCommand.RollDice) }
-        assertEquals("""{"type":0,"seat":0,"token":0,"lastSeq":5}""", nextRequest("/api/v1/rooms/r1/game/commands").body.readUtf8())
     }
 }

@@ -34,6 +34,7 @@ import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -80,6 +81,7 @@ import live.vync.features.cylara.game.ludo.ui.ContentAlignment
 import live.vync.features.cylara.game.ludo.ui.createLobbyRequest
 import live.vync.features.cylara.game.ludo.ui.TurnInfo
 import live.vync.features.cylara.game.ui.table.TableField
+import live.vync.features.cylara.game.motion.GameSoundPlayer
 import live.vync.features.cylara.models.AudioParticipantInfo
 import live.vync.features.cylara.models.CylaRaMessage
 import live.vync.features.cylara.models.CylaRaRole
@@ -255,6 +257,17 @@ private fun LudoGameScreenContent(
     // Bumped on every retry. The key block below then recreates the loading notice and drops
     // whatever state it remembered.
     var boardRetryKey by remember { mutableStateOf(0) }
+
+    // The last seconds of the local seat's turn tick through the game's sound player.
+    val soundPlayer = remember(context) { GameSoundPlayer(context) }
+    DisposableEffect(soundPlayer) {
+        onDispose { soundPlayer.release() }
+    }
+    val currentDeadline = rememberUpdatedState(turnDeadline)
+    val currentSeat = rememberUpdatedState(localSeatIndex)
+    LaunchedEffect(turnDeadline, localSeatIndex) {
+        LudoTurnCountdown(soundPlayer, currentDeadline, currentSeat).run()
+    }
 
     var isSubmitting by remember { mutableStateOf(false) }
 

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
@@ -29,6 +30,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import game.store.GameIdle
 import game.store.GameStatus
@@ -173,11 +175,15 @@ private fun LudoInvitePicker(candidates: List<AudioParticipantInfo>, busy: Boole
     var picked by remember { mutableStateOf(emptySet<String>()) }
     if (candidates.isEmpty()) Text(stringResource(R.string.cylara_cards_no_invitable))
     candidates.forEach { person ->
-        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-            Checkbox(
-                checked = person.identity in picked,
-                onCheckedChange = { on -> picked = if (on) picked + person.identity else picked - person.identity },
-            )
+        Row(
+            Modifier.fillMaxWidth().toggleable(
+                value = person.identity in picked,
+                role = Role.Checkbox,
+                onValueChange = { on -> picked = if (on) picked + person.identity else picked - person.identity },
+            ),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Checkbox(checked = person.identity in picked, onCheckedChange = null)
             Text(person.name)
         }
     }
