@@ -89,8 +89,9 @@ import live.vync.features.main.navigation.muteCylaRa
 import live.vync.core.network.ApiError2
 import live.vync.core.network.BaseResult
 import live.vync.core.network.safeApiCall
-import live.vync.features.cylara.game.ludo.realtime.BootstrapFailure
-import androidx.compose.material3.CircularProgressIndicator
+import live.vync.features.cylara.game.realtime.BootstrapFailure as GameBootstrapFailure
+import live.vync.features.cylara.game.screens.GameBootstrapErrorNotice
+import live.vync.features.cylara.game.screens.GameLoadingNotice
 
 /** Ludo hosted by an audio room: resolves dependencies through Hilt and mounts the game content. */
 @Composable
@@ -212,7 +213,10 @@ private fun LudoGameScreenContent(
             if (failure == null) {
                 GameLoadingNotice(modifier)
             } else {
-                GameBootstrapErrorNotice(failure, modifier)
+                GameBootstrapErrorNotice(
+                    GameBootstrapFailure(failure.attempts, failure.httpStatus, failure.message),
+                    modifier
+                )
             }
         } else {
             LudoLobbyScreen(
@@ -697,22 +701,4 @@ private fun LudoHudRow(
 private class TakeoverFlags {
     val botControlled = mutableStateOf(false)
     val takeoverCompleted = mutableStateOf(false)
-}
-
-/** Shown while the profile or the lobby has not arrived yet. */
-@Composable
-private fun GameLoadingNotice(modifier: Modifier = Modifier) {
-    Box(modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-        val loading = stringResource(R.string.cylara_ludo_board_loading)
-        CircularProgressIndicator(Modifier.semantics { contentDescription = loading })
-    }
-}
-
-/** Shown once the lobby fetch has failed again and again. */
-@Composable
-private fun GameBootstrapErrorNotice(failure: BootstrapFailure, modifier: Modifier = Modifier) {
-    Column(modifier.fillMaxSize().padding(24.dp), verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
-        Text(stringResource(R.string.cylara_ludo_board_load_failed_title), style = MaterialTheme.typography.titleMedium)
-        Text(failure.message ?: stringResource(R.string.cylara_ludo_board_load_failed_body), textAlign = TextAlign.Center)
-    }
 }
