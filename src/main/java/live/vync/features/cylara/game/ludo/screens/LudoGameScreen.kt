@@ -34,6 +34,7 @@ import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -80,6 +81,7 @@ import live.vync.features.cylara.game.ludo.ui.ContentAlignment
 import live.vync.features.cylara.game.ludo.ui.createLobbyRequest
 import live.vync.features.cylara.game.ludo.ui.TurnInfo
 import live.vync.features.cylara.game.ui.table.TableField
+import live.vync.features.cylara.game.motion.GameSoundPlayer
 import live.vync.features.cylara.models.AudioParticipantInfo
 import live.vync.features.cylara.models.CylaRaMessage
 import live.vync.features.cylara.models.CylaRaRole
@@ -87,8 +89,9 @@ import live.vync.features.main.navigation.muteCylaRa
 import live.vync.core.network.ApiError2
 import live.vync.core.network.BaseResult
 import live.vync.core.network.safeApiCall
-import live.vync.features.cylara.game.ludo.realtime.BootstrapFailure
-import androidx.compose.material3.CircularProgressIndicator
+import live.vync.features.cylara.game.realtime.BootstrapFailure as GameBootstrapFailure
+import live.vync.features.cylara.game.screens.GameBootstrapErrorNotice
+import live.vync.features.cylara.game.screens.GameLoadingNotice
 
 /** Ludo hosted by an audio room: resolves dependencies through Hilt and mounts the game content. */
 @Composable
@@ -210,7 +213,10 @@ private fun LudoGameScreenContent(
             if (failure == null) {
                 GameLoadingNotice(modifier)
             } else {
-                GameBootstrapErrorNotice(failure, modifier)
+                GameBootstrapErrorNotice(
+                    GameBootstrapFailure(failure.attempts, failure.httpStatus, failure.message),
+                    modifier
+                )
             }
         } else {
             LudoLobbyScreen(
@@ -255,6 +261,17 @@ private fun LudoGameScreenContent(
     // Bumped on every retry. The key block below then recreates the loading notice and drops
     // whatever state it remembered.
     var boardRetryKey by remember { mutableStateOf(0) }
+
+    // The last seconds of the local seat's turn tick through the game's sound player.
+    val soundPlayer = remember(context) { GameSoundPlayer(context) }
+    DisposableEffect(soundPlayer) {
+        onDispose { soundPlayer.release() }
+    }
+    val currentDeadline = rememberUpdatedState(turnDeadline)
+    val currentSeat = rememberUpdatedState(localSeatIndex)
+    LaunchedEffect(turnDeadline, localSeatIndex) {
+        LudoTurnCountdown(soundPlayer, currentDeadline, currentSeat).run()
+    }
 
     var isSubmitting by remember { mutableStateOf(false) }
 
@@ -684,22 +701,4 @@ private fun LudoHudRow(
 private class TakeoverFlags {
     val botControlled = mutableStateOf(false)
     val takeoverCompleted = mutableStateOf(false)
-}
-
-/** Shown while the profile or the lobby has not arrived yet. */
-@Composable
-private fun GameLoadingNotice(modifier: Modifier = Modifier) {
-    Box(modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-        val loading = stringResource(R.string.cylara_ludo_board_loading)
-        CircularProgressIndicator(Modifier.semantics { contentDescription = loading })
-    }
-}
-
-/** Shown once the lobby fetch has failed again and again. */
-@Composable
-private fun GameBootstrapErrorNotice(failure: BootstrapFailure, modifier: Modifier = Modifier) {
-    Column(modifier.fillMaxSize().padding(24.dp), verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
-        Text(stringResource(R.string.cylara_ludo_board_load_failed_title), style = MaterialTheme.typography.titleMedium)
-        Text(failure.message ?: stringResource(R.string.cylara_ludo_board_load_failed_body), textAlign = TextAlign.Center)
-    }
 }
