@@ -78,7 +78,7 @@ class LudoRoomEntryTest {
         lobbyPhase = 0
         openTheRoom()
 
-        compose.onNodeWithText("Entry").performClick()
+        compose.onNodeWithText("Play Ludo").performClick()
         compose.waitUntil(10_000) { compose.onAllNodesWithTag("ludo_create_lobby").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Bo").performClick()
         compose.onNodeWithTag("ludo_create_lobby").performClick()
@@ -96,7 +96,7 @@ class LudoRoomEntryTest {
         lobbyPhase = 3
         openTheRoom()
 
-        compose.onNodeWithText("Entry").performClick()
+        compose.onNodeWithText("Play Ludo").performClick()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Your turn: roll the die").fetchSemanticsNodes().isNotEmpty() }
         // The local seat's card speaks as one; its die sits at the card's leading edge, inside 8dp of padding.
         compose.onNodeWithContentDescription("Ada, You", substring = true).performTouchInput { click(Offset(33.dp.toPx(), 33.dp.toPx())) }
