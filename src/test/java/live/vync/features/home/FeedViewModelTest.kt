@@ -269,6 +269,7 @@ class FeedViewModelTest {
 
         model.archiveFeed("f1")
         model.awaitDiscover { state -> state.feeds.none { it.id == "f1" } }
+        waitUntil { "POST feed/feeds/f1/archive/" in restCalls }
         model.permanentlyDeleteFeed("f0")
         model.awaitDiscover { it.feeds.isEmpty() }
         assertEquals(listOf("POST feed/feeds/f1/hide/?hidden=true", "POST feed/feeds/f1/archive/", "DELETE feed/feeds/f0/"), restCalls)

@@ -90,7 +90,8 @@ class ShopViewModelTest {
         settle { (vm.uiState.value as ShopReadyState).sheet?.refusal != null }
         assertEquals(PurchaseRefusal.LOCKED, (vm.uiState.value as ShopReadyState).sheet!!.refusal)
 
-        settle { !(vm.uiState.value as ShopReadyState).buying }
+        // The refusal reloads the shop; the next answers are queued once that reload has taken its own.
+        settle { !(vm.uiState.value as ShopReadyState).buying && server.requestCount == 3 }
         server.enqueue(MockResponse().setResponseCode(429))
         server.enqueue(MockResponse().setBody(shopJson))
         vm.confirmBuy()
