@@ -504,7 +504,11 @@ class AuthViewModel @Inject constructor(
                 .onSuccess { outcome ->
                     when (outcome) {
                         is LoginOutcome.TwoFactorChallengeRequired -> pendingTwoFactorToken.value = outcome.twofaToken
-                        is LoginOutcome.TokensIssued -> completeLogin(false)
+                        is LoginOutcome.TokensIssued -> {
+                            completeLogin(false)
+                            // The register screen closes on Success; the login screen on loginCompleted.
+                            _appleFailure.value = Success(outcome.user, "Signed in with Google", outcome.wasRestored, outcome.restorationMessage)
+                        }
                     }
                 }
                 .onFailure { _errorMessage.value = it.message }

@@ -136,10 +136,10 @@ class SignInTest {
         )
     }
 
-    private fun viewModel(apple: AppleAuthCallbacks = AppleAuthCallbacks()): AuthViewModel = parts().let {
+    private fun viewModel(apple: AppleAuthCallbacks = AppleAuthCallbacks(), holder: PhoneRegisterContextHolder = PhoneRegisterContextHolder()): AuthViewModel = parts().let {
         AuthViewModel(
             it.auth, storage, it.deviceInfo, it.profile, it.device,
-            PhoneRegisterContextHolder(), apple, it.invites, it.claimer,
+            holder, apple, it.invites, it.claimer,
         )
     }
 
@@ -242,6 +242,39 @@ class SignInTest {
         assertTrue(body, body.contains("\"full_name\":\"Ana Bell\""))
         assertEquals(EmailNotVerified(vm.emailFlow.value), vm.appleFailureFlow.value)
         assertFalse(vm.loginCompletedFlow.value)
+    }
+
+    @Test
+    fun phoneRegistrationSendsACodeAndTheCodeCreatesTheAccountWithTheFormsNameAndPassword() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when (request.path) {
+                "/api/v1/auth/phone/register/send-otp/" -> MockResponse().setHeader("Content-Type", "application/json")
+                    .setBody("""{"message":"sent"}""")
+                "/api/v1/auth/phone/register/verify/" -> MockResponse().setHeader("Content-Type", "application/json")
+                    .setBody("""{"access":"acc-9","refresh":"ref-9","user":{"id":"u9","username":"ivo"}}""")
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        // One holder, as the app's wiring hands the same one to the form and to the code step.
+        val holder = PhoneRegisterContextHolder()
+        val vm = viewModel(holder = holder)
+        vm.onIdentifierChanged("+15551234567")
+        vm.onFirstNameChanged("Ivo")
+        vm.onLastNameChanged("Kern")
+        vm.onPasswordChanged("longenough1")
+        vm.register()
+        settle { vm.appleFailureFlow.value != null }
+        assertEquals(PhoneRegisterOtpSent("+15551234567"), vm.appleFailureFlow.value)
+
+        val otp = otpModel("+15551234567", OtpChannel.PHONE, OtpPurpose.REGISTER, holder)
+        otp.onOtpChange("112233")
+        otp.verify()
+        settle { otp.verificationDone.value }
+        val sent = generateSequence { server.takeRequest(200, TimeUnit.MILLISECONDS) }.toList()
+        val verify = sent.first { it.path == "/api/v1/auth/phone/register/verify/" }.body.readUtf8()
+        assertTrue(verify, verify.contains("\"otp\":\"112233\"") && verify.contains("\"password\":\"longenough1\"") &&
+            verify.contains("\"full_name\":\"Ivo Kern\""))
+        assertEquals("acc-9", storage.getEncryptedString("access_token"))
     }
 
     @Test
@@ -432,6 +465,8 @@ class SignInTest {
         assertEquals("/api/v1/auth/oauth/google/", server.takeRequest().path)
         assertEquals("acc-7", storage.getEncryptedString("access_token"))
         assertEquals("u7", AccountRosterStore(storage).activeId.value)
+        // What the register screen's Google button closes its sheet on.
+        assertTrue(vm.appleFailureFlow.value is Success)
     }
 
     @Test
