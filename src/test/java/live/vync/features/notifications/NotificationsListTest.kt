@@ -2,6 +2,7 @@ package live.vync.features.notifications
 
 import android.content.Context
 import android.os.Looper
+import androidx.lifecycle.ViewModelStore
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.CoroutineScope
@@ -39,6 +40,7 @@ import org.robolectric.annotation.Config
 class NotificationsListTest {
     private val server = MockWebServer()
     private val scope = CoroutineScope(SupervisorJob())
+    private val models = ViewModelStore()
     private lateinit var db: VyncDatabase
     private val verbsAsked = java.util.Collections.synchronizedList(mutableListOf<String?>())
     private var unread = 1
@@ -83,6 +85,8 @@ class NotificationsListTest {
         // The banner state is process-wide: a banner left up would cover the next test's screens.
         InAppNotificationManager().currentNotification.value = null
         scope.cancel()
+        // The view model's own scope reads the database: it ends before the database closes.
+        models.clear()
         if (::db.isInitialized) db.close()
         System.clearProperty(ServerAddress.PROPERTY)
         server.shutdown()
@@ -102,7 +106,7 @@ class NotificationsListTest {
             scope,
             sync,
             InAppNotificationManager(),
-        )
+        ).also { models.put("notifications", it) }
     }
 
     private fun await(done: () -> Boolean) {
