@@ -8,6 +8,7 @@ import live.vync.core.config.RemoteConfigService
 import live.vync.features.cylara.game.ludo.api.LudoApi
 import live.vync.features.cylara.manager.CylaRaManager
 import live.vync.features.cylara.repository.CylaRaRepository
+import live.vync.features.home.video.SingleYouTubePlayer
 import live.vync.features.livestream.manager.LivestreamMiniPlayerManager
 import live.vync.features.profile.repository.ProfileRepository
 
@@ -30,4 +31,6 @@ interface SingletonEntryPoint {
     fun ludoApi(): LudoApi
 
     fun remoteConfigService(): RemoteConfigService
+
+    fun singleYouTubePlayer(): SingleYouTubePlayer
 }

@@ -962,6 +962,11 @@ public final class AppComponent extends SingletonComponentBase implements VyncAp
   }
 
   @Override
+  public SingleYouTubePlayer singleYouTubePlayer() {
+    return (SingleYouTubePlayer) singleYouTubePlayerProvider.get();
+  }
+
+  @Override
   public LivestreamHostCamera livestreamHostCamera() {
     return (LivestreamHostCamera) livestreamHostCameraProvider.get();
   }

@@ -95,6 +95,25 @@ class CylaRaManager @Inject constructor(
 
     fun isInRoom(): Boolean = stateFlow.value.room != null
 
+    /** The host makes [participant] a co-host; the room shows the role once the server agrees. */
+    fun makeCohost(repository: CylaRaRepository, participant: AudioParticipantInfo) {
+        val participantId = participant.participantId ?: return
+        scope.launch { makeCohostImpl(repository, participantId, participant.name) }
+    }
+
+    /** The host takes co-host back from [participant], who stays on stage as a speaker. */
+    fun removeCohost(repository: CylaRaRepository, participant: AudioParticipantInfo) {
+        val participantId = participant.participantId ?: return
+        scope.launch { live.vync.features.cylara.manager.removeCohost(repository, participantId, this@CylaRaManager, participant.name) }
+    }
+
+    /** Gives the participant the server knows as [participantId] its new [role], in the room and in an open profile. */
+    internal fun setParticipantRole(participantId: String, role: CylaRaRole) {
+        val changed: (AudioParticipantInfo) -> AudioParticipantInfo = { if (it.participantId == participantId) it.copy(role = role) else it }
+        updateState { it.copy(participants = it.participants.map(changed)) }
+        selectedParticipantFlow.update { it?.let(changed) }
+    }
+
     /**
      * Joins [roomId]: adds the user as a participant, fetches the connection token and the LiveKit
      * address, and connects. [onStage] hears where the join has got to.
@@ -138,9 +157,10 @@ class CylaRaManager @Inject constructor(
             )
         }
         syncParticipants(room)
+        val snapshot = (cylaRaRepository.getRoomParticipants(roomId) as? NetworkResult.Success<*>)?.data as? CylaRaRepository.ParticipantsSnapshot
+        snapshot?.let { applyRoster(it.participants) }
         // A video discussion (the room's format, from its participants list) gets the camera seats.
-        val snapshot = (cylaRaRepository.getRoomParticipants(roomId) as? NetworkResult.Success<*>)?.data
-        if ((snapshot as? CylaRaRepository.ParticipantsSnapshot)?.roomFormat == "AUDIO_VIDEO") {
+        if (snapshot?.roomFormat == "AUDIO_VIDEO") {
             startVideoSession(room, cylaRaRepository)
         }
     }.onFailure { Timber.tag(TAG).w(it, "connect to room %s failed", roomId) }
@@ -188,6 +208,16 @@ class CylaRaManager @Inject constructor(
             entries.forEach { participantsById[it.identity] = it }
         }
         updateState { it.copy(participants = entries, participantCount = entries.size) }
+    }
+
+    /** Each participant's role and id on the server, from the room's roster, matched by user id (the LiveKit identity). */
+    internal fun applyRoster(roster: List<CylaRaRepository.BackendParticipantSnapshot>) {
+        val byUser = roster.filter { it.userId != null }.associateBy { it.userId }
+        updateState { current ->
+            current.copy(participants = current.participants.map { p ->
+                byUser[p.identity]?.let { p.copy(role = it.role, participantId = it.participantId) } ?: p
+            })
+        }
     }
 
     fun toggleMicrophone() {

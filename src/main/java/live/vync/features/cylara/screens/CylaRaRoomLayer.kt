@@ -1,6 +1,7 @@
 package live.vync.features.cylara.screens
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -11,35 +12,91 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
 import live.features.cylara.video.DiscussionVideoState
 import live.vync.features.cylara.components.molecules.DiscussionPipContent
+import live.vync.features.cylara.components.molecules.ParticipantProfileBottomSheet
+import live.vync.features.cylara.models.CylaRaRole
 import live.vync.features.cylara.components.organisms.RoomBottomSheet
 import live.vync.features.cylara.gifters.GiftersSheet
 import live.vync.features.cylara.manager.CylaRaManager
+import live.vync.features.cylara.manager.sendSpeakerInvite
 import live.vync.features.cylara.minipill.DraggableCylaRaMiniPill
 import live.vync.features.cylara.repository.CylaRaRepository
 import live.vync.features.main.navigation.muteCylaRa
 import live.vync.features.main.navigation.resumeCylaRa
+import live.vync.features.main.navigation.syncWatchCylaRa
+import live.vync.features.cylara.watch.PromptChange
+import live.vync.features.cylara.watch.WatchPanel
+import live.vync.features.cylara.watch.WatchPickerSheet
+import live.vync.features.cylara.watch.WatchPickerViewModel
+import live.vync.features.cylara.watch.WatchViewModel
+import live.vync.features.cylara.watch.handleAction
+import live.vync.features.home.video.SingleYouTubePlayer
 
 /**
  * The room the user is in, drawn over the tabs: the open room, the draggable mini pill once it is
- * minimized, or the room's speaker while the app is in picture-in-picture.
+ * minimized, or the room's speaker while the app is in picture-in-picture. Over the open room: a
+ * participant's profile, the gifters, and the host's picker of the video the room watches together.
  */
 @Composable
-fun CylaRaRoomLayer(cylaRaManager: CylaRaManager, cylaRaRepository: CylaRaRepository, inPip: Boolean) {
+fun CylaRaRoomLayer(
+    cylaRaManager: CylaRaManager,
+    cylaRaRepository: CylaRaRepository,
+    inPip: Boolean,
+    watchViewModel: WatchViewModel,
+    watchPickerViewModel: WatchPickerViewModel,
+    youTubePlayer: SingleYouTubePlayer,
+) {
     val state by cylaRaManager.state.collectAsState()
     val session by cylaRaManager.videoSession.collectAsState()
+    val videoState = session?.state?.collectAsState()?.value ?: DiscussionVideoState()
     val chatMessages = state.chatManager?.messages?.collectAsState()?.value.orEmpty()
     val giftCoins by cylaRaManager.roomGiftersStore.totalCoinsFlow.collectAsState()
     val gifters by cylaRaManager.roomGiftersStore.giftersFlow.collectAsState()
     val receivers by cylaRaManager.roomGiftersStore.receiversFlow.collectAsState()
     var showGifters by remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
+    val selected by cylaRaManager.selectedParticipant.collectAsState()
+    val watch by watchViewModel.uiState.collectAsState()
+    var showWatchPicker by remember { mutableStateOf(false) }
+    // The video the room watches together: the one of the room joined, driven by its host.
+    LaunchedEffect(state.roomId, state.currentUserRole) { syncWatchCylaRa(watchViewModel, cylaRaManager) }
     if (!state.isVisible || state.roomId == null) return
     val title = state.roomTopic ?: state.roomName.orEmpty()
     val leave: () -> Unit = { scope.launch { cylaRaManager.leaveRoom(cylaRaRepository) } }
     if (showGifters && state.isExpanded && !inPip) GiftersSheet(gifters, giftCoins, { showGifters = false }, receivers)
+    // A participant's profile: the host makes a speaker co-host (or takes it back) and turns off someone's camera.
+    ParticipantProfileBottomSheet(
+        isVisible = state.isExpanded && !inPip,
+        info = selected,
+        user = null,
+        isLoading = false,
+        isFollowing = false,
+        isFollowBusy = false,
+        viewerRole = state.currentUserRole,
+        isSelf = selected?.participantId != null && selected?.participantId == state.currentParticipantId,
+        onClose = { cylaRaManager.selectParticipant(null) },
+        onFollow = {},
+        onMoveToAudience = {},
+        onInviteToSpeak = {
+            val person = selected
+            val roomId = state.roomId
+            if (person != null && roomId != null) scope.launch { sendSpeakerInvite(cylaRaRepository, roomId, person.identity, cylaRaManager, person.name) }
+        },
+        onRemoveFromRoom = {},
+        onShareProfile = {},
+        canTurnOffCamera = session != null && selected?.identity in videoState.tiles.map { it.identity },
+        onTurnOffCamera = { selected?.let { session?.turnOffCameraFor(it.identity) } },
+        onMakeCohost = { selected?.let { cylaRaManager.makeCohost(cylaRaRepository, it) } },
+        onRemoveCohost = { selected?.let { cylaRaManager.removeCohost(cylaRaRepository, it) } },
+    )
+    if (showWatchPicker && state.isExpanded && !inPip) {
+        WatchPickerSheet(
+            onPick = { videoId -> showWatchPicker = false; watchViewModel.startVideo(videoId) },
+            onDismiss = { showWatchPicker = false },
+            viewModel = watchPickerViewModel,
+        )
+    }
     when {
         inPip -> {
-            val videoState = session?.state?.collectAsState()?.value ?: DiscussionVideoState()
             DiscussionPipContent(title, state.participants, videoState, state.room)
         }
         state.isExpanded -> RoomBottomSheet(
@@ -57,6 +114,15 @@ fun CylaRaRoomLayer(cylaRaManager: CylaRaManager, cylaRaRepository: CylaRaReposi
             onSendMessage = state.chatManager?.takeIf { state.isCommentsEnabled }?.let { chat -> { text -> chat.sendMessage(text, state.roomId!!) } },
             giftCoins = giftCoins,
             onGiftersClick = { showGifters = true },
+            // A video discussion's camera seat, for someone on stage.
+            onCameraToggle = session?.takeIf { state.currentUserRole != CylaRaRole.AUDIENCE }?.let { camera -> { camera.toggleCamera() } },
+            cameraOn = videoState.localCamera.isOn,
+            onStartVideoClick = if (watch.isHost && !watch.hasRemoteUrl) ({ showWatchPicker = true }) else null,
+            watchPanel = {
+                WatchPanel(watch, youTubePlayer, { event ->
+                    if (event == PromptChange) showWatchPicker = true else watchViewModel.handleAction(event)
+                })
+            },
         )
         else -> DraggableCylaRaMiniPill(
             title = title,

@@ -4,7 +4,11 @@ package live.vync.features.cylara.watch;
  * Pure layout-mode resolution: MINI and PANEL exist only while enabled and in the foreground.
  */
 public abstract class WatchModeResolver {
-    public static final kotlinx.serialization.json.Json modeState = nf.d_2.a(new androidx.compose.ui.text.e_2(23));
+    public static final kotlinx.serialization.json.Json modeState = kotlinx.serialization.json.JsonKt.Json(kotlinx.serialization.json.Json.Default, builder -> {
+        builder.setExplicitNulls(true);
+        builder.setIgnoreUnknownKeys(true);
+        return kotlin.Unit.INSTANCE;
+    });
 
     /**
      * Disabled or backgrounded always gives NONE, whatever minimized is. For example, (true, true,

@@ -47,15 +47,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.DisposableEffect
-import androidx.lifecycle.viewModelScope
 
 import kotlin.ranges.coerceAtLeast
 import kotlin.ranges.coerceIn
 
-import com.facebook.imagepipeline.nativecode.b_2
-
 import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.launch
 
 import live.social.R
 import live.vync.core.theme.AppColors
@@ -64,7 +60,7 @@ import live.vync.features.home.video.SingleYouTubePlayer
 import live.vync.features.video.components.VideoProgressBar
 import live.vync.features.video.components.VideoProgressState
 
-import youtube.PlaybackState
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState as PlaybackState
 
 // Renders the shared watch session: the embedded video plus the control bar.
 // Host and viewers both render it; only the host gets the playback controls.
@@ -159,7 +155,7 @@ private fun RefusedVideo(
             textAlign = TextAlign.Center,
         )
         if (uiState.isHost && uiState.hasRemoteUrl) {
-            TextButton(onClick = { onEvent(WatchEvent.Leave) }) {
+            TextButton(onClick = { onEvent(Leave) }) {
                 Text(stringResource(R.string.watch_refused_viewer_hint))
             }
         } else {
@@ -183,7 +179,7 @@ private fun WatchControlBar(
     val error = uiState.error
     val isHost = uiState.isHost
     // Position estimated locally from the last backend state.
-    val positionMs = if (remote != null) b_2.X(remote, System.currentTimeMillis()) else 0L
+    val positionMs = if (remote != null) expectedPositionMs(remote, System.currentTimeMillis()) else 0L
 
     Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 6.dp, vertical = 4.dp)) {
         // The scrub bar is host-only and hidden once the embed has failed.
@@ -200,7 +196,7 @@ private fun WatchControlBar(
                 )
                 VideoProgressBar(
                     progress,
-                    { fraction: Float -> onEvent(WatchEvent.SeekTo((fraction * durationMs).toLong())) },
+                    { fraction: Float -> onEvent(SeekTo((fraction * durationMs).toLong())) },
                     true,
                     modifier = Modifier.weight(1f).padding(horizontal = 10.dp).testTag("watch_scrub"),
                 )
@@ -223,7 +219,7 @@ private fun WatchControlBar(
                     Modifier
                         .fillMaxHeight()
                         .fillMaxWidth((positionMs.toFloat() / durationMs).coerceIn(0f, 1f))
-                        .background(AppColors.accent),
+                        .background(AppColors.Accent),
                 )
             }
         }
@@ -235,9 +231,9 @@ private fun WatchControlBar(
                         Icons.Default.Replay10,
                         stringResource(R.string.watch_back_10),
                         "watch_back",
-                    ) { onEvent(WatchEvent.SeekBack) }
+                    ) { onEvent(SeekBack) }
                     IconButton(
-                        onClick = { onEvent(WatchEvent.TogglePlay) },
+                        onClick = { onEvent(TogglePlay) },
                         modifier = Modifier.size(44.dp).testTag("watch_play_pause"),
                     ) {
                         Icon(
@@ -251,7 +247,7 @@ private fun WatchControlBar(
                         Icons.Default.Forward10,
                         stringResource(R.string.watch_forward_10),
                         "watch_forward",
-                    ) { onEvent(WatchEvent.SeekForward) }
+                    ) { onEvent(SeekForward) }
                 }
                 Spacer(Modifier.weight(1f))
                 if (error == null && isHost && uiState.hasRemoteUrl) {
@@ -259,13 +255,13 @@ private fun WatchControlBar(
                         Icons.Default.SwapHoriz,
                         stringResource(R.string.watch_change_video),
                         "watch_change_video",
-                    ) { onEvent(WatchEvent.PromptChange) }
+                    ) { onEvent(PromptChange) }
                 }
                 ControlIcon(
                     Icons.Default.Close,
                     stringResource(R.string.watch_stop),
                     "watch_stop",
-                ) { onEvent(WatchEvent.Stop) }
+                ) { onEvent(Stop) }
             }
         }
     }
@@ -330,19 +326,19 @@ fun WatchVideoSurface(
             playerErrorAtMs.longValue = System.currentTimeMillis()
             // Sends Refused only while the session has no error, so repeated player errors after
             // the first do not send it again. The local playerError is still updated each time.
-            if (latestUiState.value.error == null) latestOnEvent.value(WatchEvent.Refused(error))
+            if (latestUiState.value.error == null) latestOnEvent.value(Refused(error))
         }
     }
     val playerListener = remember(url) {
         object : SingleYouTubePlayer.PlayerStateListener {
             override fun onStateChange(state: PlaybackState) {
                 lastPlaybackState.value = state
-                latestOnEvent.value(WatchEvent.BufferingChanged(state == PlaybackState.BUFFERING))
+                latestOnEvent.value(BufferingChanged(state == PlaybackState.BUFFERING))
                 if (state == PlaybackState.PLAYING && !playerReady.value) {
                     playerReady.value = true
                     // First frame: line up with the session's clock.
                     val remote = latestUiState.value.remote ?: return
-                    val target = b_2.X(remote, System.currentTimeMillis())
+                    val target = expectedPositionMs(remote, System.currentTimeMillis())
                     seekPlayer(target)
                     // The player's seekTo takes seconds as a Float, so the millisecond target is
                     // divided by 1000f. For example, 90500 ms becomes 90.5. This seek happens only
@@ -370,7 +366,7 @@ fun WatchVideoSurface(
                 // ticks at the same millisecond send nothing.
                 if (ms != lastReportedPositionMs.longValue) {
                     lastReportedPositionMs.longValue = ms
-                    latestOnEvent.value(WatchEvent.PositionReported(ms))
+                    latestOnEvent.value(PositionReported(ms))
                 }
             }
         }
@@ -440,7 +436,7 @@ fun WatchVideoSurface(
     // attach applies the flag instead.
     LaunchedEffect(uiState.videoMuted, url) {
         val muted = uiState.videoMuted
-        player.youTubePlayer?.let { SingleYouTubePlayer.setPlaying(it, muted) }
+        player.youTubePlayer?.let { SingleYouTubePlayer.applyMuted(it, muted) }
     }
 
     // `seq` is the backend's cue point: on each bump, seek to the position it
@@ -452,7 +448,7 @@ fun WatchVideoSurface(
     // bookkeeping is updated.
     LaunchedEffect(seq, url) {
         if (remote == null || uiState.error != null) return@LaunchedEffect
-        val target = b_2.X(remote, System.currentTimeMillis())
+        val target = expectedPositionMs(remote, System.currentTimeMillis())
         pendingSeekMs.value = target
         pendingSeekAtMs.longValue = System.currentTimeMillis()
         playerPositionMs.longValue = target
@@ -496,35 +492,23 @@ fun WatchViewModel.handleAction(action: WatchEvent) {
     when (action) {
         // Sends the opposite of the session's current play state, at the last position this device
         // reported.
-        WatchEvent.TogglePlay -> if (state.value.isPlayable) sendCommand(position, false) else sendCommand(position, true)
-        is WatchEvent.PlaybackToggle -> if (action.playing) sendCommand(position, true) else sendCommand(position, false)
-        WatchEvent.SeekBack -> seekBy(-10_000)
-        WatchEvent.SeekForward -> seekBy(10_000)
-        is WatchEvent.SeekTo -> sendCommand(action.positionMs.coerceAtLeast(0), state.value.remote?.isPlayable == true)
-        // Only the host can stop the shared session.
-        WatchEvent.Stop -> {
-            val sid = currentVideoId
-            if (sid != null && state.value.isHost) {
-                val fallback = state.value.remote
-                // The sync job is cancelled and cleared before the stop request is launched. The
-                // remote state captured just before is passed along with it.
-                watchSyncJob?.cancel(); watchSyncJob = null
-                viewModelScope.launch {
-                    stopRemote(sid, fallback)
-                }
-            }
-        }
+        TogglePlay -> if (state.value.isPlayable) sendCommand(position, false) else sendCommand(position, true)
+        is SetPlaying -> if (action.playing) sendCommand(position, true) else sendCommand(position, false)
+        SeekBack -> seekBy(-10_000)
+        SeekForward -> seekBy(10_000)
+        is SeekTo -> sendCommand(action.positionMs.coerceAtLeast(0), state.value.remote?.playing == true)
+        // Only the host can stop the shared session; a host leaving a refused video stops it too.
+        Stop, Leave -> if (state.value.isHost) stop()
         // Mutes the video on this device only.
-        WatchEvent.ToggleMute -> { state.update { it.copy(videoMuted = !it.videoMuted) } }
-        WatchEvent.Leave -> leave(true)
-        is WatchEvent.PositionReported -> position = action.positionMs.coerceAtLeast(0L)
-        is WatchEvent.BufferingChanged -> { val b = action.buffering
+        ToggleMute -> { state.update { it.copy(videoMuted = !it.videoMuted) } }
+        is PositionReported -> position = action.positionMs.coerceAtLeast(0L)
+        is BufferingChanged -> { val b = action.buffering
             state.update { it.copy(buffering = b) }
         }
         // Handled nowhere here: the event is accepted and ignored.
-        WatchEvent.PromptChange -> Unit
+        PromptChange -> Unit
         // The player refused the embed: keep the error so the panel can show it.
-        is WatchEvent.Refused -> {
+        is Refused -> {
             val code = action.error
             // A refusal also clears buffering, because the player will not report further state
             // changes for this embed.

@@ -19,10 +19,10 @@ class WatchViewModel @Inject constructor(
     private val repository: WatchRepository,
 ) : ViewModel() {
 
-    private val state = MutableStateFlow(WatchUiState())
+    internal val state = MutableStateFlow(WatchUiState())
     val uiState: StateFlow<WatchUiState> = state.asStateFlow()
-    private var currentVideoId: String? = null
-    private var position = 0L
+    internal var currentVideoId: String? = null
+    internal var position = 0L
     private var heartbeatJob: Job? = null
 
     fun sendCommand(position: Long, playing: Boolean) {
@@ -80,7 +80,7 @@ class WatchViewModel @Inject constructor(
         }
     }
 
-    private fun restartHeartbeat() {
+    internal fun restartHeartbeat() {
         // The previous loop is cancelled first, so at most one heartbeat runs.
         heartbeatJob?.cancel()
         heartbeatJob = null

@@ -23,6 +23,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import live.vync.features.cylara.watch.EmbeddingMode
+import live.vync.features.cylara.watch.LayoutMode
 /**
  * Single YouTube player view shared by the feed cards.
  */
@@ -191,6 +192,31 @@ class SingleYouTubePlayer @Inject constructor(
         _activeViewFlow.value = null
         videoId = null
     }
+
+    /**
+     * Shows the player in [host] with [videoId] (the watch panel's video); [LayoutMode.NONE] shows
+     * nothing. A player not ready yet loads the video once it is (PlayerListenerAdapter.onReady).
+     */
+    fun attach(host: FrameLayout, videoId: String, layout: LayoutMode, muted: Boolean) {
+        if (layout == LayoutMode.NONE) return
+        val view = ensureView()
+        if (view.parent !== host) {
+            (view.parent as? ViewGroup)?.removeView(view)
+            host.addView(view)
+        }
+        hostLayout = host
+        _activeViewFlow.value = view
+        this.videoId = videoId
+        val controls = youTubePlayer ?: return
+        applyMuted(controls, muted)
+        if (loadedId != videoId) {
+            loadedId = videoId
+            controls.loadVideo(videoId, 0f)
+        }
+    }
+
+    /** Takes the player out of [host], as [release] does for a feed card. */
+    fun detach(host: FrameLayout) = release(host)
 
     // ── Controls ──────────────────────────────────────────────────────────────
 

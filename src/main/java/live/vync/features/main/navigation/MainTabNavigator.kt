@@ -280,7 +280,8 @@ fun MainTabNavigator(activity: MainActivity) {
         else Toast.makeText(activity, activity.getString(R.string.account_switcher_add_account_failed), Toast.LENGTH_SHORT).show()
     }, viewModel = accountSwitcher)
     val cylaRaRepository = remember { EntryPointAccessors.fromApplication(activity.application, SingletonEntryPoint::class.java).cylaRaRepository() }
-    CylaRaRoomLayer(activity.cylaRaManager, cylaRaRepository, activity.isInPipMode.value)
+    val youTubePlayer = remember { EntryPointAccessors.fromApplication(activity.application, SingletonEntryPoint::class.java).singleYouTubePlayer() }
+    CylaRaRoomLayer(activity.cylaRaManager, cylaRaRepository, activity.isInPipMode.value, hiltViewModel(), hiltViewModel(), youTubePlayer)
 }
 
 /** Where a tapped notification leads: its live room, chat, comment, post, community or person, else the list. */

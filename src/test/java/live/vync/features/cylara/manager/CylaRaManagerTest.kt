@@ -7,13 +7,17 @@ import kotlinx.coroutines.runBlocking
 import live.social.features.cylara.api.CylaRaApi
 import live.social.features.messaging.websocket.VyncGalvatoClient
 import live.vync.core.TestAccounts
+import live.vync.core.waitUntil
 import live.vync.core.database.VyncDatabase
 import live.vync.core.network.ServerAddress
 import live.vync.core.session.UserSessionService
 import live.vync.features.cylara.gifters.RoomGiftersStore
 import live.vync.features.cylara.level.RoomLevelStore
+import live.vync.features.cylara.models.AudioParticipantInfo
+import live.vync.features.cylara.models.CylaRaRole
 import live.vync.features.cylara.repository.CylaRaRepository
 import live.vync.features.explore.JsonApi
+import live.vync.features.messaging.FakeAndroidKeyStore
 import live.vync.features.messaging.api.MessagingApi
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -28,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** Joining and leaving a live room through the manager, against a server on localhost. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +44,7 @@ class CylaRaManagerTest {
 
     @Before
     fun setUp() {
+        FakeAndroidKeyStore.install()
         server.start()
         System.setProperty(ServerAddress.PROPERTY, server.url("/").toString())
         repository = CylaRaRepository(JsonApi.create(CylaRaApi::class.java))
@@ -107,5 +113,30 @@ class CylaRaManagerTest {
         }
         assertFalse(manager.state.value.isHandRaisePending)
         assertEquals("/api/v1/liverooms/hand-raises/", server.takeRequest().path)
+    }
+
+    @Test
+    fun theHostMakesASpeakerCohostTakesItBackAndHearsWhyARefusal() {
+        val speaker = AudioParticipantInfo("s2", "u2", "Bo", avatarUrl = null, role = CylaRaRole.SPEAKER, isMicrophoneEnabled = true, participantId = "p2")
+        manager.updateState { it.copy(roomId = "r1", currentUserRole = CylaRaRole.HOST, participants = listOf(speaker)) }
+        manager.selectParticipant(speaker)
+        fun role() = manager.state.value.participants.single().role
+
+        server.enqueue(MockResponse().setBody("""{"role":"COHOST"}"""))
+        manager.makeCohost(repository, speaker)
+        waitUntil { role() == CylaRaRole.COHOST }
+        assertEquals(CylaRaRole.COHOST, manager.selectedParticipant.value?.role)
+        assertEquals("POST /api/v1/liverooms/participants/p2/make_cohost/", server.takeRequest().let { "${it.method} ${it.path}" })
+
+        server.enqueue(MockResponse().setBody("{}"))
+        manager.removeCohost(repository, manager.state.value.participants.single())
+        waitUntil { role() == CylaRaRole.SPEAKER }
+        assertEquals("/api/v1/liverooms/participants/p2/remove_cohost/", server.takeRequest().path)
+
+        // A refusal keeps the speaker and shows the server's reason.
+        server.enqueue(MockResponse().setResponseCode(409).setBody("""{"error":"The room has all its co-hosts"}"""))
+        manager.makeCohost(repository, speaker)
+        waitUntil { ShadowToast.getTextOfLatestToast() == "The room has all its co-hosts" }
+        assertEquals(CylaRaRole.SPEAKER, role())
     }
 }

@@ -2,7 +2,9 @@ package live.vync.features.cylara.screens
 
 import android.content.Context
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -10,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider
 import live.social.features.cylara.api.CylaRaApi
 import live.social.features.messaging.websocket.VyncGalvatoClient
 import live.vync.core.ComposeHostActivity
+import live.vync.core.waitUntil
 import live.vync.core.network.ServerAddress
 import live.vync.core.session.UserSessionService
 import live.vync.features.cylara.gifters.RoomGiftersStore
@@ -22,10 +25,22 @@ import live.vync.features.cylara.models.RoomGifter
 import live.vync.features.cylara.repository.CylaRaRepository
 import live.vync.features.explore.JsonApi
 import live.vync.features.messaging.api.MessagingApi
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import androidx.lifecycle.ViewModelStore
+import live.vync.features.cylara.watch.WatchApi
+import live.vync.features.cylara.watch.WatchPickerViewModel
+import live.vync.features.cylara.watch.WatchRepository
+import live.vync.features.cylara.watch.WatchViewModel
+import live.vync.features.home.video.FeedSoundPreference
+import live.vync.features.home.video.SingleYouTubePlayer
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -33,7 +48,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The joined room over the tabs: the open room, its mini pill, picture-in-picture, and a raised hand. */
+/** The joined room over the tabs: the open room, its mini pill, picture-in-picture, a raised hand, and the video watched together. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
 class CylaRaRoomLayerTest {
@@ -44,6 +59,13 @@ class CylaRaRoomLayerTest {
     val compose = createComposeRule()
 
     private val server = MockWebServer()
+    /** The room's replies, in order; the watch panel's look-ups get [watching] instead. */
+    private val replies = LinkedBlockingQueue<MockResponse>()
+    private var watching = "{}"
+    private val models = ViewModelStore()
+    private lateinit var watch: WatchViewModel
+    private lateinit var picker: WatchPickerViewModel
+    private lateinit var player: SingleYouTubePlayer
     private lateinit var repository: CylaRaRepository
     private lateinit var manager: CylaRaManager
     private val gifters = RoomGiftersStore()
@@ -53,10 +75,19 @@ class CylaRaRoomLayerTest {
 
     @Before
     fun setUp() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.isWatchLookUp()) MockResponse().setBody(watching)
+                else replies.poll(5, TimeUnit.SECONDS) ?: MockResponse().setResponseCode(404)
+        }
         server.start()
         System.setProperty(ServerAddress.PROPERTY, server.url("/").toString())
         repository = CylaRaRepository(JsonApi.create(CylaRaApi::class.java))
         val context = ApplicationProvider.getApplicationContext<Context>()
+        val watchRepository = WatchRepository(JsonApi.create(WatchApi::class.java))
+        watch = WatchViewModel(watchRepository).also { models.put("watch", it) }
+        picker = WatchPickerViewModel(watchRepository).also { models.put("picker", it) }
+        player = SingleYouTubePlayer(context, FeedSoundPreference())
         val galvato = VyncGalvatoClient(JsonApi.create(MessagingApi::class.java), context, UserSessionService())
         manager = CylaRaManager_Factory.newInstance(
             context, galvato, gifters, { error("no games here") }, { error("no camera here") }, RoomLevelStore()
@@ -71,6 +102,7 @@ class CylaRaRoomLayerTest {
 
     @After
     fun tearDown() {
+        models.clear()
         System.clearProperty(ServerAddress.PROPERTY)
         server.shutdown()
     }
@@ -78,7 +110,7 @@ class CylaRaRoomLayerTest {
     @Test
     fun aMinimizedRoomBecomesThePillWhichReopensItOrLeaves() {
         val inPip = androidx.compose.runtime.mutableStateOf(false)
-        compose.setContent { CylaRaRoomLayer(manager, repository, inPip.value) }
+        compose.setContent { CylaRaRoomLayer(manager, repository, inPip.value, watch, picker, player) }
 
         compose.onNodeWithText("Night talk").assertExists()
         compose.onNodeWithText("Minimize").performClick()
@@ -92,18 +124,18 @@ class CylaRaRoomLayerTest {
         compose.onNodeWithText("Ada").assertExists()
         inPip.value = false
 
-        server.enqueue(MockResponse().setResponseCode(204))
+        replies.add(MockResponse().setResponseCode(204))
         compose.onNodeWithText("Leave").performClick()
         compose.waitUntil(5_000) { manager.state.value.roomId == null }
         compose.onNodeWithTag("room_sheet").assertDoesNotExist()
-        val leave = server.takeRequest()
+        val leave = takeRoomRequest()
         assertEquals("DELETE /api/v1/liverooms/participants/p2/", "${leave.method} ${leave.path}")
     }
 
     @Test
     fun theCoinsGiftedInTheRoomOpenItsGifters() {
         gifters.update(1500, listOf(RoomGifter("u3", "cy", null, 1500)), emptyList())
-        compose.setContent { CylaRaRoomLayer(manager, repository, false) }
+        compose.setContent { CylaRaRoomLayer(manager, repository, false, watch, picker, player) }
 
         compose.onNodeWithText("cy").assertDoesNotExist()
         compose.onNodeWithContentDescription("Gifted pill: 1,500").performClick()
@@ -112,14 +144,68 @@ class CylaRaRoomLayerTest {
 
     @Test
     fun aListenerRaisesAHandAndWaitsForTheHost() {
-        compose.setContent { CylaRaRoomLayer(manager, repository, false) }
-        server.enqueue(MockResponse().setBody("""{"id":"h1","room":"r1","room_id":"r1","status":"PENDING","raised_at":"2026-12-15T10:00:00Z"}"""))
+        compose.setContent { CylaRaRoomLayer(manager, repository, false, watch, picker, player) }
+        replies.add(MockResponse().setBody("""{"id":"h1","room":"r1","room_id":"r1","status":"PENDING","raised_at":"2026-12-15T10:00:00Z"}"""))
 
         compose.onNodeWithText("Raise hand").performClick()
 
         compose.onNodeWithText("Hand raised").assertExists()
-        val raise = server.takeRequest()
+        val raise = takeRoomRequest()
         assertEquals("POST /api/v1/liverooms/hand-raises/", "${raise.method} ${raise.path}")
         assertEquals(true, raise.body.readUtf8().contains("r1"))
+    }
+
+    @Test
+    fun theHostPicksAVideoInTheRoomPlaysItAndStopsIt() {
+        manager.updateState { it.copy(currentUserRole = CylaRaRole.HOST) }
+        compose.setContent { CylaRaRoomLayer(manager, repository, false, watch, picker, player) }
+        compose.onNodeWithTag("watch_panel").assertDoesNotExist()
+
+        compose.onNodeWithText("Watch a video").performClick()
+        compose.onNodeWithTag("watch_search_input").performTextInput("cats")
+        replies.add(MockResponse().setBody("""{"results":[{"video_id":"dQw4w9WgXcQ","title":"Cats at night","channel":"Zoo"}]}"""))
+        compose.onNodeWithText("Search").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Cats at night").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals("/api/v1/liverooms/youtube/search/?q=cats", takeRoomRequest().path)
+
+        val playing = """{"watch":{"video_id":"dQw4w9WgXcQ","state":"playing","position_ms":0,"seq":1}}"""
+        replies.add(MockResponse().setBody(playing))
+        replies.add(MockResponse().setBody(playing))
+        compose.onNodeWithText("Cats at night").performClick()
+        // Started, then played from the start.
+        waitUntil { replies.isEmpty() && watch.uiState.value.isPlayable }
+        val start = takeRoomRequest()
+        assertEquals("POST /api/v1/liverooms/rooms/r1/watch/", "${start.method} ${start.path}")
+        assertTrue(start.body.readUtf8().contains("\"video_id\":\"dQw4w9WgXcQ\""))
+        assertEquals("PATCH", takeRoomRequest().method)
+        compose.onNodeWithTag("watch_panel").assertExists()
+        compose.onNodeWithText("Watch a video").assertDoesNotExist()
+
+        replies.add(MockResponse().setBody("""{"seq":2}"""))
+        compose.onNodeWithTag("watch_stop").performClick()
+        waitUntil { !watch.uiState.value.hasRemoteUrl }
+        assertEquals("DELETE", takeRoomRequest().method)
+        compose.onNodeWithTag("watch_panel").assertDoesNotExist()
+    }
+
+    @Test
+    fun aListenerSeesTheRoomsVideoButCannotDriveIt() {
+        watching = """{"watch":{"video_id":"dQw4w9WgXcQ","state":"paused","position_ms":4000,"seq":2}}"""
+        compose.setContent { CylaRaRoomLayer(manager, repository, false, watch, picker, player) }
+
+        waitUntil { watch.uiState.value.hasRemoteUrl }
+        compose.onNodeWithTag("watch_panel").assertExists()
+        compose.onNodeWithTag("watch_play_pause").assertDoesNotExist()
+        compose.onNodeWithText("Watch a video").assertDoesNotExist()
+    }
+
+    private fun RecordedRequest.isWatchLookUp() = method == "GET" && path!!.endsWith("/watch/")
+
+    /** The next request of the room, past the watch panel's look-ups. */
+    private fun takeRoomRequest(): RecordedRequest {
+        while (true) {
+            val request = server.takeRequest(5, TimeUnit.SECONDS)!!
+            if (!request.isWatchLookUp()) return request
+        }
     }
 }

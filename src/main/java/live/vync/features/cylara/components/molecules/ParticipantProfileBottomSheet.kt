@@ -32,7 +32,15 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.produceState
+import androidx.compose.ui.platform.LocalContext
+import kotlinx.coroutines.delay
+import live.vync.core.utils.FeedDateFormatter
+import live.vync.core.utils.RelativeDays
+import live.vync.core.utils.RelativeHours
+import live.vync.core.utils.RelativeMinutes
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -47,8 +55,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import camera.output.BattleMappers
-
 import live.social.R
 import live.vync.core.components.NamedPerson
 import live.vync.core.components.VerifiedSentence
@@ -60,6 +66,7 @@ import live.vync.features.cylara.models.AudioParticipantInfo
 import live.vync.features.cylara.models.CylaRaRole
 import live.vync.features.auth.models.User
 import live.vync.features.home.components.bottomsheets.BottomSheetWrapper
+import live.vync.features.profile.components.formatCount
 
 /**
  * Matches only a canonical 8-4-4-4-12 hex id whose version digit is 1–5 and whose variant digit is
@@ -70,6 +77,18 @@ private val UuidPattern = Regex("^[0-9a-fA-F]{8}-[0-9a-fA-F]{4}-[1-5][0-9a-fA-F]
 
 // Content (text) color on the inline accept button.
 private val AcceptContentColor = Color(0xFF0B2618)
+
+// The inline accept button and the "Speaking now" pill.
+private val acceptButtonBackground = Color(0xFF4ADE80)
+
+// The ring around a speaking participant's avatar.
+internal val speakingRingColor = Color(0xFF22C55E)
+
+// The raised-hand pill and callouts.
+private val handRaiseAccent = Color(0xFFF59E0B)
+
+// The ✋ badge on the avatar.
+private val firstBadgeBackground = Color(0xFFFBBF24)
 
 /**
  * A participant's profile card in the audio room: avatar (with a ✋ badge for a live hand-raise), verified
@@ -239,7 +258,7 @@ fun ParticipantProfileContent(
 
     // A faint radial glow behind the sheet content.
     val sheetBackground = Brush.radialGradient(
-        colors = listOf(AppColors.getSecondary().copy(alpha = 0.18f), Color.Transparent),
+        colors = listOf(AppColors.Secondary.copy(alpha = 0.18f), Color.Transparent),
         center = Offset(540f, 0f),
         radius = 1100f,
     )
@@ -274,7 +293,7 @@ fun ParticipantProfileContent(
         // the spinner.
         if (isLoading) {
             Box(modifier = Modifier.fillMaxWidth().height(200.dp), contentAlignment = Alignment.Center) {
-                CircularProgressIndicator(color = AppColors.getSecondary())
+                CircularProgressIndicator(color = AppColors.Secondary)
             }
         } else {
             // An 84dp avatar in a 90dp box, ringed while speaking, plus a ✋ badge for a live hand-raise.
@@ -290,7 +309,7 @@ fun ParticipantProfileContent(
                     Modifier
                 }
                 UserAvatar(
-                    imageUrl = avatarUrl,
+                    avatarUrl = avatarUrl,
                     size = 84.dp,
                     modifier = ringed,
                 )
@@ -316,13 +335,13 @@ fun ParticipantProfileContent(
 
             // Verified, badge-rendering name.
             VerifiedSentence(
-                prefix = name,
+                text = name,
                 people = listOf(
                     NamedPerson(
                         name = name,
                         badges = info.verificationBadges,
                         gifterLevel = info.gifterLevel,
-                        gifterBadgeTier = info.gifterBadgeTier,
+                        gifterTier = info.gifterBadgeTier,
                     ),
                 ),
                 style = AppTypography.currentTypography().titleLarge.copy(
@@ -412,9 +431,9 @@ fun ParticipantProfileContent(
                     horizontalArrangement = Arrangement.spacedBy(28.dp, Alignment.CenterHorizontally),
                     verticalAlignment = Alignment.Top,
                 ) {
-                    if (followersCount != null) Stat("${BattleMappers.formatCount(followersCount)}", stringResource(R.string.profile_followers))
-                    if (followingCount != null) Stat("${BattleMappers.formatCount(followingCount)}", stringResource(R.string.profile_following))
-                    if (postsCount != null) Stat("${BattleMappers.formatCount(postsCount)}", stringResource(R.string.profile_posts))
+                    if (followersCount != null) Stat("${formatCount(followersCount)}", stringResource(R.string.profile_followers))
+                    if (followingCount != null) Stat("${formatCount(followingCount)}", stringResource(R.string.profile_following))
+                    if (postsCount != null) Stat("${formatCount(postsCount)}", stringResource(R.string.profile_posts))
                 }
             }
 
@@ -791,3 +810,25 @@ private fun roleLabel(role: CylaRaRole): String = stringResource(
         CylaRaRole.AUDIENCE -> R.string.cylara_role_listener
     },
 )
+
+/** The wall clock in milliseconds, ticking every second while composed (live waiting labels). */
+@Composable
+fun rememberNow(): State<Long> = produceState(System.currentTimeMillis()) {
+    while (true) {
+        delay(1_000)
+        value = System.currentTimeMillis()
+    }
+}
+
+/** How long a hand has been up: from its ISO [raisedTime] to [now]; null without a time. */
+@Composable
+private fun waitedLabel(raisedTime: String?, now: Long): String? {
+    val raisedAt = raisedTime?.let { FeedDateFormatter.parseTimestamp(it) } ?: return null
+    val resources = LocalContext.current.resources
+    return when (val waited = FeedDateFormatter.toRelativeTime(now, raisedAt)) {
+        is RelativeMinutes -> resources.getQuantityString(R.plurals.feed_age_minutes, waited.count, waited.count)
+        is RelativeHours -> resources.getQuantityString(R.plurals.feed_age_hours, waited.count, waited.count)
+        is RelativeDays -> resources.getQuantityString(R.plurals.feed_age_days, waited.count, waited.count)
+        else -> stringResource(R.string.feed_just_now)
+    }
+}

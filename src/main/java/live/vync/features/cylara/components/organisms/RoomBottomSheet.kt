@@ -60,6 +60,13 @@ fun RoomBottomSheet(
     onSendMessage: ((String) -> Unit)? = null,
     giftCoins: Long = 0L,
     onGiftersClick: () -> Unit = {},
+    /** Turns the user's camera on or off in a video discussion (taking or giving back a camera seat); null hides it. */
+    onCameraToggle: (() -> Unit)? = null,
+    cameraOn: Boolean = false,
+    /** The host's "Watch a video": opens the picker of a YouTube video to watch together; null hides it. */
+    onStartVideoClick: (() -> Unit)? = null,
+    /** The video the room watches together, over the stage. */
+    watchPanel: @Composable () -> Unit = {},
 ) {
     Column(
         modifier
@@ -86,6 +93,7 @@ fun RoomBottomSheet(
             Modifier.weight(1f).verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.spacedBy(12.dp),
         ) {
+            watchPanel()
             CylaRaStage(speakers, onProfileClick, Modifier.fillMaxWidth(), rememberSpotlight(speakers))
             CylaRaListeners(speakers, onClick = {}, modifier = Modifier.fillMaxWidth())
             // The room's chat, while comments are on.
@@ -101,6 +109,14 @@ fun RoomBottomSheet(
                     Text(stringResource(R.string.comment_send))
                 }
             }
+        }
+        if (onCameraToggle != null) {
+            OutlinedButton(onClick = onCameraToggle, modifier = Modifier.fillMaxWidth()) {
+                Text(stringResource(if (cameraOn) R.string.cylara_camera_turn_off else R.string.cylara_camera_turn_on))
+            }
+        }
+        if (onStartVideoClick != null) {
+            OutlinedButton(onClick = onStartVideoClick, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.room_watch_video)) }
         }
         // Only the stage may speak: a listener asks for a seat by raising a hand.
         if (role == CylaRaRole.AUDIENCE) {
