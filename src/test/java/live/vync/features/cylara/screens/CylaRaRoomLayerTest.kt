@@ -4,6 +4,10 @@ import android.content.Context
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -197,6 +201,23 @@ class CylaRaRoomLayerTest {
         compose.onNodeWithTag("watch_panel").assertExists()
         compose.onNodeWithTag("watch_play_pause").assertDoesNotExist()
         compose.onNodeWithText("Watch a video").assertDoesNotExist()
+    }
+
+    @Test
+    fun theHostMakesASpeakerCohostFromTheirProfile() {
+        val speaker = me.copy(role = CylaRaRole.SPEAKER, participantId = "p2")
+        manager.updateState { it.copy(currentUserRole = CylaRaRole.HOST, currentParticipantId = "p1", participants = listOf(host.copy(participantId = "p1"), speaker)) }
+        compose.setContent { CylaRaRoomLayer(manager, repository, false, watch, picker, player) }
+
+        compose.onNode(hasContentDescription("Bo") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Make co-host").fetchSemanticsNodes().isNotEmpty() }
+        replies.add(MockResponse().setBody("""{"role":"COHOST"}"""))
+        compose.onNodeWithText("Make co-host").performSemanticsAction(SemanticsActions.OnClick)
+
+        waitUntil { manager.state.value.participants.any { it.role == CylaRaRole.COHOST } }
+        val promote = takeRoomRequest()
+        assertEquals("POST /api/v1/liverooms/participants/p2/make_cohost/", "${promote.method} ${promote.path}")
+        compose.onNodeWithText("Remove co-host").assertExists()
     }
 
     private fun RecordedRequest.isWatchLookUp() = method == "GET" && path!!.endsWith("/watch/")
