@@ -1,7 +1,7 @@
 package live.vync.features.home
 
+import live.vync.core.waitUntil
 import android.content.Context
-import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import dagger.Lazy
@@ -25,6 +25,7 @@ import live.vync.core.database.VyncDatabase
 import live.vync.core.di.ApolloModule
 import live.vync.core.network.ServerAddress
 import live.vync.core.network.testRetrofit
+import live.vync.core.outbox.OutboxRepository
 import live.vync.core.reviews.ReviewPromptController
 import live.vync.core.storage.StorageManager
 import live.vync.features.communities.api.CommunitiesApi
@@ -57,7 +58,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -105,10 +105,11 @@ class FeedComposerViewModelTest {
         interactions = FeedInteractionService(feedRepository, db.feedDao(), ownerScope)
         val sessions = AccountSessionStore(storage)
         val registrar = AccountRegistrar(roster, sessions, RemovedAccountPurger(context, Lazy { db }, roster, scope))
+        val media = MediaRepository(retrofit.create(MediaApi::class.java), context) { null }
         return FeedComposerViewModel(
             context,
             feedRepository,
-            MediaRepository(retrofit.create(MediaApi::class.java), context) { null },
+            media,
             ProfileRepository(retrofit.create(ProfileApi::class.java), db.userDao(), db.feedDao(), storage, ownerScope, registrar, apollo),
             CommunityRepository(retrofit.create(ProfileApi::class.java), retrofit.create(CommunitiesApi::class.java), db.communityDao(), ownerScope),
             storage,
@@ -119,16 +120,8 @@ class FeedComposerViewModelTest {
             ReviewPromptController(storage),
             interactions,
             scope,
+            OutboxRepository(db.outboxDao(), media, ownerScope, context),
         )
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", condition())
     }
 
     private fun json(body: String) = MockResponse().setHeader("Content-Type", "application/json").setBody(body)

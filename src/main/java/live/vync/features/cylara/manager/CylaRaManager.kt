@@ -157,6 +157,8 @@ class CylaRaManager @Inject constructor(
             )
         }
         syncParticipants(room)
+        // The room's realtime channel (games, the video watched together).
+        galvatoClient.subscribe("liveroom:$roomId")
         val snapshot = (cylaRaRepository.getRoomParticipants(roomId) as? NetworkResult.Success<*>)?.data as? CylaRaRepository.ParticipantsSnapshot
         snapshot?.let { applyRoster(it.participants) }
         // A video discussion (the room's format, from its participants list) gets the camera seats.
@@ -297,6 +299,7 @@ class CylaRaManager @Inject constructor(
         current.room?.disconnect()
         current.room?.release()
         if (current.room != null) CylaRaServiceLauncher.stop(context)
+        current.roomId?.let { galvatoClient.unsubscribeLiveRoom(it) }
         synchronized(participantsById) { participantsById.clear() }
         synchronized(videoLock) {
             videoSession.value?.stop()

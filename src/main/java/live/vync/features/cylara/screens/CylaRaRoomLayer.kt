@@ -2,6 +2,7 @@ package live.vync.features.cylara.screens
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -9,13 +10,18 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import live.features.cylara.video.DiscussionVideoState
 import live.vync.features.cylara.components.molecules.DiscussionPipContent
 import live.vync.features.cylara.components.molecules.ParticipantProfileBottomSheet
 import live.vync.features.cylara.models.CylaRaRole
 import live.vync.features.cylara.components.organisms.RoomBottomSheet
+import live.vync.features.cylara.game.api.GameApi
+import live.vync.features.cylara.game.presence.RoomGameWatcher
+import live.vync.features.cylara.game.screens.GameScreen
 import live.vync.features.cylara.gifters.GiftersSheet
+import live.vync.features.cylara.game.ludo.screens.LudoGameScreen
 import live.vync.features.cylara.manager.CylaRaManager
 import live.vync.features.cylara.manager.sendSpeakerInvite
 import live.vync.features.cylara.minipill.DraggableCylaRaMiniPill
@@ -44,6 +50,8 @@ fun CylaRaRoomLayer(
     watchViewModel: WatchViewModel,
     watchPickerViewModel: WatchPickerViewModel,
     youTubePlayer: SingleYouTubePlayer,
+    ludoEnabled: Boolean = false,
+    gameApi: GameApi? = null,
 ) {
     val state by cylaRaManager.state.collectAsState()
     val session by cylaRaManager.videoSession.collectAsState()
@@ -53,12 +61,30 @@ fun CylaRaRoomLayer(
     val gifters by cylaRaManager.roomGiftersStore.giftersFlow.collectAsState()
     val receivers by cylaRaManager.roomGiftersStore.receiversFlow.collectAsState()
     var showGifters by remember { mutableStateOf(false) }
+    var showLudo by remember { mutableStateOf(false) }
+    // The room's card game, opened from the sheet over the room.
+    var showCards by remember(state.roomId) { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
     val selected by cylaRaManager.selectedParticipant.collectAsState()
     val watch by watchViewModel.uiState.collectAsState()
     var showWatchPicker by remember { mutableStateOf(false) }
     // The video the room watches together: the one of the room joined, driven by its host.
     LaunchedEffect(state.roomId, state.currentUserRole) { syncWatchCylaRa(watchViewModel, cylaRaManager) }
+    LaunchedEffect(state.roomId) {
+        val roomId = state.roomId ?: return@LaunchedEffect
+        cylaRaManager.galvatoClient.liveRoomEvents.collect { (room, payload) -> if (room == roomId) watchViewModel.onRoomEvent(payload) }
+    }
+    // The pill of the room's running game, kept by a watcher of the room's lobby and events.
+    val gameWatcher = remember(state.roomId, gameApi) {
+        val roomId = state.roomId
+        if (gameApi == null || roomId == null) null
+        else RoomGameWatcher(roomId, gameApi, cylaRaManager.galvatoClient.liveRoomEvents.filter { it.first == roomId }, scope)
+    }
+    DisposableEffect(gameWatcher) {
+        gameWatcher?.start()
+        onDispose { gameWatcher?.close() }
+    }
+    val gameStatus = gameWatcher?.state?.collectAsState()?.value
     if (!state.isVisible || state.roomId == null) return
     val title = state.roomTopic ?: state.roomName.orEmpty()
     val leave: () -> Unit = { scope.launch { cylaRaManager.leaveRoom(cylaRaRepository) } }
@@ -99,6 +125,9 @@ fun CylaRaRoomLayer(
         inPip -> {
             DiscussionPipContent(title, state.participants, videoState, state.room)
         }
+        // The room's Ludo table, in place of the room until its close.
+        state.isExpanded && showLudo && ludoEnabled -> LudoGameScreen(chatMessages = chatMessages, onBackPressed = { showLudo = false })
+        state.isExpanded && showCards -> GameScreen(onBackPressed = { showCards = false })
         state.isExpanded -> RoomBottomSheet(
             roomTitle = title,
             speakers = state.participants,
@@ -123,6 +152,9 @@ fun CylaRaRoomLayer(
                     if (event == PromptChange) showWatchPicker = true else watchViewModel.handleAction(event)
                 })
             },
+            onLudoClick = if (ludoEnabled) ({ showLudo = true }) else null,
+            onCardsEntry = { showCards = true },
+            gameStatus = gameStatus,
         )
         else -> DraggableCylaRaMiniPill(
             title = title,

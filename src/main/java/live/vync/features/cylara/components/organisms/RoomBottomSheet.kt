@@ -33,6 +33,9 @@ import live.social.R
 import live.vync.features.cylara.components.molecules.CylaRaListeners
 import live.vync.features.cylara.components.molecules.CylaRaStage
 import live.vync.features.cylara.components.molecules.rememberSpotlight
+import live.vync.features.cylara.game.presence.GameKind
+import live.vync.features.cylara.game.presence.RoomGamePill
+import live.vync.features.cylara.game.presence.RoomGameStatus
 import live.vync.features.cylara.models.AudioParticipantInfo
 import live.vync.features.cylara.gifters.GiftedPill
 import live.vync.features.cylara.models.CylaRaMessage
@@ -67,6 +70,10 @@ fun RoomBottomSheet(
     onStartVideoClick: (() -> Unit)? = null,
     /** The video the room watches together, over the stage. */
     watchPanel: @Composable () -> Unit = {},
+    /** Opens the room's Ludo table; null hides the entry (Ludo switched off). */
+    onLudoClick: (() -> Unit)? = null,
+    onCardsEntry: (() -> Unit)? = null,
+    gameStatus: RoomGameStatus? = null,
 ) {
     Column(
         modifier
@@ -101,6 +108,14 @@ fun RoomBottomSheet(
                 chatMessages.forEach { message -> key(message.id) { ChatMessageLineContent(message, null)(null) } }
             }
         }
+        // The room's card game: the host starts one, the others join it.
+        if (onCardsEntry != null && gameStatus?.kind == GameKind.CARDS) {
+            RoomGamePill(gameStatus, onCardsEntry)
+        } else if (onCardsEntry != null) {
+            OutlinedButton(onClick = onCardsEntry, modifier = Modifier.fillMaxWidth().testTag("room_cards_entry")) {
+                Text(stringResource(if (role == CylaRaRole.HOST) R.string.cylara_cards_entry_host else R.string.cylara_cards_entry_guest))
+            }
+        }
         if (onSendMessage != null) {
             var chatDraft by rememberSaveable { mutableStateOf("") }
             Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -117,6 +132,9 @@ fun RoomBottomSheet(
         }
         if (onStartVideoClick != null) {
             OutlinedButton(onClick = onStartVideoClick, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.room_watch_video)) }
+        }
+        if (onLudoClick != null) {
+            OutlinedButton(onClick = onLudoClick, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.cylara_ludo_entry_label)) }
         }
         // Only the stage may speak: a listener asks for a seat by raising a hand.
         if (role == CylaRaRole.AUDIENCE) {
