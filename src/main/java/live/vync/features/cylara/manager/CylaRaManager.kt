@@ -107,6 +107,21 @@ class CylaRaManager @Inject constructor(
         scope.launch { live.vync.features.cylara.manager.removeCohost(repository, participantId, this@CylaRaManager, participant.name) }
     }
 
+    /** Moves [participant] off the stage into the audience (a host's or co-host's move, or one's own step down). */
+    fun moveToAudience(repository: CylaRaRepository, participant: AudioParticipantInfo) {
+        val participantId = participant.participantId ?: return
+        scope.launch {
+            if (repository.moveToAudience(participantId) !is NetworkResult.Success) return@launch
+            setParticipantRole(participantId, CylaRaRole.AUDIENCE)
+            selectParticipant(null)
+            // Stepping down leaves the user a listener with the mic off.
+            if (participantId == stateFlow.value.currentParticipantId) {
+                updateState { it.copy(currentUserRole = CylaRaRole.AUDIENCE) }
+                stopPlayback()
+            }
+        }
+    }
+
     /** Gives the participant the server knows as [participantId] its new [role], in the room and in an open profile. */
     internal fun setParticipantRole(participantId: String, role: CylaRaRole) {
         val changed: (AudioParticipantInfo) -> AudioParticipantInfo = { if (it.participantId == participantId) it.copy(role = role) else it }

@@ -23,6 +23,7 @@ import live.vync.features.cylara.game.screens.GameScreen
 import live.vync.features.cylara.gifters.GiftersSheet
 import live.vync.features.cylara.game.ludo.screens.LudoGameScreen
 import live.vync.features.cylara.manager.CylaRaManager
+import live.vync.features.cylara.manager.muteParticipantImpl
 import live.vync.features.cylara.manager.sendSpeakerInvite
 import live.vync.features.cylara.minipill.DraggableCylaRaMiniPill
 import live.vync.features.cylara.repository.CylaRaRepository
@@ -89,7 +90,8 @@ fun CylaRaRoomLayer(
     val title = state.roomTopic ?: state.roomName.orEmpty()
     val leave: () -> Unit = { scope.launch { cylaRaManager.leaveRoom(cylaRaRepository) } }
     if (showGifters && state.isExpanded && !inPip) GiftersSheet(gifters, giftCoins, { showGifters = false }, receivers)
-    // A participant's profile: the host makes a speaker co-host (or takes it back) and turns off someone's camera.
+    // A participant's profile: the host makes a speaker co-host (or takes it back), mutes, moves to the
+    // audience, invites to speak and turns off someone's camera; a speaker steps down.
     ParticipantProfileBottomSheet(
         isVisible = state.isExpanded && !inPip,
         info = selected,
@@ -101,7 +103,7 @@ fun CylaRaRoomLayer(
         isSelf = selected?.participantId != null && selected?.participantId == state.currentParticipantId,
         onClose = { cylaRaManager.selectParticipant(null) },
         onFollow = {},
-        onMoveToAudience = {},
+        onMoveToAudience = { selected?.let { cylaRaManager.moveToAudience(cylaRaRepository, it) } },
         onInviteToSpeak = {
             val person = selected
             val roomId = state.roomId
@@ -111,6 +113,7 @@ fun CylaRaRoomLayer(
         onShareProfile = {},
         canTurnOffCamera = session != null && selected?.identity in videoState.tiles.map { it.identity },
         onTurnOffCamera = { selected?.let { session?.turnOffCameraFor(it.identity) } },
+        onMuteMic = { selected?.let { p -> p.participantId?.let { id -> scope.launch { cylaRaManager.muteParticipantImpl(cylaRaRepository, id, p.name) } } } },
         onMakeCohost = { selected?.let { cylaRaManager.makeCohost(cylaRaRepository, it) } },
         onRemoveCohost = { selected?.let { cylaRaManager.removeCohost(cylaRaRepository, it) } },
     )

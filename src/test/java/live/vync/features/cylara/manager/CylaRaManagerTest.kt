@@ -139,4 +139,20 @@ class CylaRaManagerTest {
         waitUntil { ShadowToast.getTextOfLatestToast() == "The room has all its co-hosts" }
         assertEquals(CylaRaRole.SPEAKER, role())
     }
+
+    @Test
+    fun aSpeakerSteppingDownBecomesAListener() {
+        val me = AudioParticipantInfo("s2", "u2", "Bo", avatarUrl = null, role = CylaRaRole.SPEAKER, isMicrophoneEnabled = true, participantId = "p2")
+        manager.updateState { it.copy(roomId = "r1", currentParticipantId = "p2", currentUserRole = CylaRaRole.SPEAKER, isMicrophoneEnabled = true, participants = listOf(me)) }
+        manager.selectParticipant(me)
+        server.enqueue(MockResponse().setBody("""{"id":"p2","role":"AUDIENCE"}"""))
+
+        manager.moveToAudience(repository, me)
+
+        waitUntil { manager.state.value.currentUserRole == CylaRaRole.AUDIENCE }
+        assertEquals(CylaRaRole.AUDIENCE, manager.state.value.participants.single().role)
+        assertFalse(manager.state.value.isMicrophoneEnabled)
+        assertNull(manager.selectedParticipant.value)
+        assertEquals("/api/v1/liverooms/participants/p2/move_to_audience/", server.takeRequest().path)
+    }
 }
