@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
 import live.vync.core.network.NetworkSuccess
 
 @HiltViewModel
@@ -19,10 +20,10 @@ class WatchViewModel @Inject constructor(
     private val repository: WatchRepository,
 ) : ViewModel() {
 
-    private val state = MutableStateFlow(WatchUiState())
+    internal val state = MutableStateFlow(WatchUiState())
     val uiState: StateFlow<WatchUiState> = state.asStateFlow()
-    private var currentVideoId: String? = null
-    private var position = 0L
+    internal var currentVideoId: String? = null
+    internal var position = 0L
     private var heartbeatJob: Job? = null
 
     fun sendCommand(position: Long, playing: Boolean) {
@@ -66,6 +67,23 @@ class WatchViewModel @Inject constructor(
         restartHeartbeat()
     }
 
+    /**
+     * A payload of the room's realtime channel: a "watch" event (the host played, paused, sought,
+     * changed or stopped the video) moves the panel along; anything else is not for the panel.
+     */
+    fun onRoomEvent(payload: String) {
+        val event = runCatching { realtimeJson.decodeFromString(WatchEventEnvelope.serializer(), payload) }.getOrNull()
+        if (event?.type != "watch" || currentVideoId == null) return
+        val videoId = event.videoId
+        updateState(
+            if (event.state != VideoCallState.STOPPED.wire && videoId != null) {
+                WatchState(videoId, event.state == VideoCallState.PLAYING.wire, event.positionMs, event.updatedAt, event.seq, cleared = false)
+            } else {
+                stoppedWatchState(event.seq, 0, videoId.orEmpty())
+            },
+        )
+    }
+
     /** The room whose watch session this panel follows, and whether this user hosts it. */
     fun bindRoom(roomId: String?, isHost: Boolean) {
         currentVideoId = roomId
@@ -80,7 +98,7 @@ class WatchViewModel @Inject constructor(
         }
     }
 
-    private fun restartHeartbeat() {
+    internal fun restartHeartbeat() {
         // The previous loop is cancelled first, so at most one heartbeat runs.
         heartbeatJob?.cancel()
         heartbeatJob = null
@@ -152,5 +170,6 @@ class WatchViewModel @Inject constructor(
 
     companion object {
         private const val HEARTBEAT_INTERVAL_MS = 5_000L
+        private val realtimeJson = Json { ignoreUnknownKeys = true }
     }
 }

@@ -63,6 +63,13 @@ fun RoomBottomSheet(
     onSendMessage: ((String) -> Unit)? = null,
     giftCoins: Long = 0L,
     onGiftersClick: () -> Unit = {},
+    /** Turns the user's camera on or off in a video discussion (taking or giving back a camera seat); null hides it. */
+    onCameraToggle: (() -> Unit)? = null,
+    cameraOn: Boolean = false,
+    /** The host's "Watch a video": opens the picker of a YouTube video to watch together; null hides it. */
+    onStartVideoClick: (() -> Unit)? = null,
+    /** The video the room watches together, over the stage. */
+    watchPanel: @Composable () -> Unit = {},
     /** Opens the room's Ludo table; null hides the entry (Ludo switched off). */
     onLudoClick: (() -> Unit)? = null,
     onCardsEntry: (() -> Unit)? = null,
@@ -93,6 +100,7 @@ fun RoomBottomSheet(
             Modifier.weight(1f).verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.spacedBy(12.dp),
         ) {
+            watchPanel()
             CylaRaStage(speakers, onProfileClick, Modifier.fillMaxWidth(), rememberSpotlight(speakers))
             CylaRaListeners(speakers, onClick = {}, modifier = Modifier.fillMaxWidth())
             // The room's chat, while comments are on.
@@ -116,6 +124,14 @@ fun RoomBottomSheet(
                     Text(stringResource(R.string.comment_send))
                 }
             }
+        }
+        if (onCameraToggle != null) {
+            OutlinedButton(onClick = onCameraToggle, modifier = Modifier.fillMaxWidth()) {
+                Text(stringResource(if (cameraOn) R.string.cylara_camera_turn_off else R.string.cylara_camera_turn_on))
+            }
+        }
+        if (onStartVideoClick != null) {
+            OutlinedButton(onClick = onStartVideoClick, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.room_watch_video)) }
         }
         if (onLudoClick != null) {
             OutlinedButton(onClick = onLudoClick, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.cylara_ludo_entry_label)) }
