@@ -76,7 +76,9 @@ fun CylaRaRoomLayer(
         cylaRaManager.galvatoClient.liveRoomEvents.collect { (room, payload) -> if (room == roomId) watchViewModel.onRoomEvent(payload) }
     }
     // The pill of the room's running game, kept by a watcher of the room's lobby and events.
-    val gameWatcher = remember(state.roomId, gameApi) {
+    // Keyed on the room alone: a Retrofit proxy is not equal even to itself, so as a key it would
+    // make a new watcher on every pass.
+    val gameWatcher = remember(state.roomId) {
         val roomId = state.roomId
         if (gameApi == null || roomId == null) null
         else RoomGameWatcher(roomId, gameApi, cylaRaManager.galvatoClient.liveRoomEvents.filter { it.first == roomId }, scope)
