@@ -283,9 +283,10 @@ fun MainTabNavigator(activity: MainActivity) {
         else Toast.makeText(activity, activity.getString(R.string.account_switcher_add_account_failed), Toast.LENGTH_SHORT).show()
     }, viewModel = accountSwitcher)
     val cylaRaRepository = remember { EntryPointAccessors.fromApplication(activity.application, SingletonEntryPoint::class.java).cylaRaRepository() }
+    val youTubePlayer = remember { EntryPointAccessors.fromApplication(activity.application, SingletonEntryPoint::class.java).singleYouTubePlayer() }
     val ludoEnabled = remember { EntryPointAccessors.fromApplication(activity.application, SingletonEntryPoint::class.java).remoteConfigService().vyncLudoFlow }.collectAsState().value
     val gameApi = remember { (EntryPointAccessors.fromApplication(activity.application, SingletonEntryPoint::class.java) as live.social.AppComponent).gameApiProvider.get() }
-    CylaRaRoomLayer(activity.cylaRaManager, cylaRaRepository, activity.isInPipMode.value, ludoEnabled, gameApi)
+    CylaRaRoomLayer(activity.cylaRaManager, cylaRaRepository, activity.isInPipMode.value, hiltViewModel(), hiltViewModel(), youTubePlayer, ludoEnabled, gameApi)
 }
 
 /** Where a tapped notification leads: its live room, chat, comment, post, community or person, else the list. */

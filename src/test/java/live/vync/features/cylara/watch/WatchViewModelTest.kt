@@ -73,4 +73,26 @@ class WatchViewModelTest {
         viewModel.startVideo("v1")
         assertNull(server.takeRequest(200, TimeUnit.MILLISECONDS))
     }
+
+    @Test
+    fun aListenerFollowsTheRoomsWatchEventsInOrder() {
+        val playing = """{"type":"watch","seq":3,"video_id":"v1","state":"playing","position_ms":1000,"updated_at":5}"""
+        viewModel.onRoomEvent(playing)
+        assertNull(viewModel.uiState.value.remote)
+
+        viewModel.bindRoom("r1", isHost = false)
+        viewModel.onRoomEvent(playing)
+        assertEquals("v1", viewModel.uiState.value.remoteUrl)
+        assertTrue(viewModel.uiState.value.isPlayable)
+
+        // An older event and events of other kinds leave the video as it is.
+        viewModel.onRoomEvent("""{"type":"watch","seq":2,"video_id":"v0","state":"paused"}""")
+        viewModel.onRoomEvent("""{"type":"chat_message","seq":9}""")
+        viewModel.onRoomEvent("not json")
+        assertEquals("v1", viewModel.uiState.value.remoteUrl)
+
+        viewModel.onRoomEvent("""{"type":"watch","seq":4,"video_id":"v1","state":"stopped"}""")
+        assertNull(viewModel.uiState.value.remoteUrl)
+        assertEquals(0, server.requestCount)
+    }
 }
