@@ -2,17 +2,18 @@ package live.vync.features.cylara.game.ludo
 
 import android.app.Application
 import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.test.click
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.unit.dp
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
 import app.di.SingletonEntryPoint
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -26,11 +27,17 @@ import live.vync.core.network.ServerAddress
 import live.vync.features.cylara.models.AudioParticipantInfo
 import live.vync.features.cylara.models.CylaRaRole
 import live.vync.features.cylara.screens.CylaRaRoomLayer
+import live.vync.features.cylara.watch.WatchApi
+import live.vync.features.cylara.watch.WatchPickerViewModel
+import live.vync.features.cylara.watch.WatchRepository
+import live.vync.features.cylara.watch.WatchViewModel
+import live.vync.features.explore.JsonApi
 import live.vync.features.messaging.FakeAndroidKeyStore
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -42,6 +49,10 @@ import org.robolectric.RobolectricTestRunner
 /** The open room's Ludo entry, with Ludo switched on: the table opens on the room's lobby or on the match it plays. */
 @RunWith(RobolectricTestRunner::class)
 class LudoRoomEntryTest {
+    private val models = ViewModelStore()
+
+    @After fun clearModels() = models.clear()
+
     @get:Rule(order = 0)
     val hostActivity = ComposeHostActivity()
 
@@ -68,8 +79,14 @@ class LudoRoomEntryTest {
                 ),
             )
         }
+        val watchRepository = WatchRepository(JsonApi.create(WatchApi::class.java))
+        val watch = WatchViewModel(watchRepository).also { models.put("watch", it) }
+        val picker = WatchPickerViewModel(watchRepository).also { models.put("picker", it) }
         compose.setContent {
-            CylaRaRoomLayer(manager, entry.cylaRaRepository(), false, remoteConfig.vyncLudoFlow.collectAsState().value)
+            CylaRaRoomLayer(
+                manager, entry.cylaRaRepository(), false, watch, picker, entry.singleYouTubePlayer(),
+                ludoEnabled = remoteConfig.vyncLudoFlow.collectAsState().value,
+            )
         }
     }
 

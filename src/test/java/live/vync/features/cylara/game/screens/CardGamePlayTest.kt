@@ -11,6 +11,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
 import io.github.centrifugal.centrifuge.PublicationEvent
 import java.util.concurrent.CopyOnWriteArrayList
@@ -28,7 +29,13 @@ import live.vync.features.cylara.models.AudioParticipantInfo
 import live.vync.features.cylara.models.CylaRaRole
 import live.vync.features.cylara.repository.CylaRaRepository
 import live.vync.features.cylara.screens.CylaRaRoomLayer
+import live.vync.features.cylara.watch.WatchApi
+import live.vync.features.cylara.watch.WatchPickerViewModel
+import live.vync.features.cylara.watch.WatchRepository
+import live.vync.features.cylara.watch.WatchViewModel
 import live.vync.features.explore.JsonApi
+import live.vync.features.home.video.FeedSoundPreference
+import live.vync.features.home.video.SingleYouTubePlayer
 import live.vync.features.messaging.api.MessagingApi
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -51,6 +58,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
 class CardGamePlayTest {
+    private val models = ViewModelStore()
+
     @get:Rule(order = 0)
     val hostActivity = ComposeHostActivity()
 
@@ -102,6 +111,7 @@ class CardGamePlayTest {
 
     @After
     fun tearDown() {
+        models.clear()
         System.clearProperty(ServerAddress.PROPERTY)
         server.shutdown()
     }
@@ -168,7 +178,11 @@ class CardGamePlayTest {
         snapshot = state(10, turn = 0, myHand = redFive, discard = redTwo)
         val repository = CylaRaRepository(JsonApi.create(CylaRaApi::class.java))
         val gameApi = JsonApi.create(GameApi::class.java)
-        compose.setContent { CylaRaRoomLayer(manager, repository, false, gameApi = gameApi) }
+        val watchRepository = WatchRepository(JsonApi.create(WatchApi::class.java))
+        val watch = WatchViewModel(watchRepository).also { models.put("watch", it) }
+        val picker = WatchPickerViewModel(watchRepository).also { models.put("picker", it) }
+        val player = SingleYouTubePlayer(context, FeedSoundPreference())
+        compose.setContent { CylaRaRoomLayer(manager, repository, false, watch, picker, player, gameApi = gameApi) }
 
         // The room's lobby says a match runs, and its snapshot names the game.
         compose.waitUntil(10_000) { compose.onAllNodesWithText("In progress: Cards table").fetchSemanticsNodes().isNotEmpty() }

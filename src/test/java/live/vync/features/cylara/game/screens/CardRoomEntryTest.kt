@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
 import app.di.SingletonEntryPoint
 import dagger.hilt.android.EntryPointAccessors
@@ -20,11 +21,17 @@ import live.vync.core.network.ServerAddress
 import live.vync.features.cylara.models.AudioParticipantInfo
 import live.vync.features.cylara.models.CylaRaRole
 import live.vync.features.cylara.screens.CylaRaRoomLayer
+import live.vync.features.cylara.watch.WatchApi
+import live.vync.features.cylara.watch.WatchPickerViewModel
+import live.vync.features.cylara.watch.WatchRepository
+import live.vync.features.cylara.watch.WatchViewModel
+import live.vync.features.explore.JsonApi
 import live.vync.features.messaging.FakeAndroidKeyStore
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -36,6 +43,10 @@ import org.robolectric.RobolectricTestRunner
 /** The open room's card game entry in the real application: the host opens a table inviting a guest. */
 @RunWith(RobolectricTestRunner::class)
 class CardRoomEntryTest {
+    private val models = ViewModelStore()
+
+    @After fun clearModels() = models.clear()
+
     @get:Rule(order = 0)
     val hostActivity = ComposeHostActivity()
 
@@ -58,7 +69,10 @@ class CardRoomEntryTest {
                 ),
             )
         }
-        compose.setContent { CylaRaRoomLayer(manager, entry.cylaRaRepository(), false) }
+        val watchRepository = WatchRepository(JsonApi.create(WatchApi::class.java))
+        val watch = WatchViewModel(watchRepository).also { models.put("watch", it) }
+        val picker = WatchPickerViewModel(watchRepository).also { models.put("picker", it) }
+        compose.setContent { CylaRaRoomLayer(manager, entry.cylaRaRepository(), false, watch, picker, entry.singleYouTubePlayer()) }
 
         compose.onNodeWithText("Start a game").performClick()
         // No table yet: the room's host opens one and picks whom to invite.
