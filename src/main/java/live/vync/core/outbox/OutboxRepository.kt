@@ -23,6 +23,7 @@ import live.vync.core.outbox.database.OutboxSendState
 import live.vync.features.home.api.BulkUploadFile
 import live.vync.features.home.api.BulkUploadResponse
 import live.vync.features.home.repository.MediaRepository
+import live.vync.features.home.repository.uploadContentType
 
 // Outbox worker: drains the durable queue one item per round.
 //   1. Upload every file that has no cdnUrl yet: getUploadUrls → upload to S3 → confirmUpload →
@@ -60,14 +61,9 @@ class OutboxRepository @Inject constructor(
         val prepared = media.map { mediaRepository.prepareFile(it) }
         val files = media.mapIndexed { index, file ->
             // The same types the composer's direct upload gives.
-            val video = file.type == MediaType.VIDEO
-            val contentType = when {
-                video -> "video/mp4"
-                file.mimeType == "image/gif" || file.displayName.endsWith(".gif", ignoreCase = true) -> "image/gif"
-                else -> "image/jpeg"
-            }
+            val fileType = if (file.type == MediaType.VIDEO) "video" else "image"
             val staged = File(dir, "$index-${prepared[index].name}")
-            OutboxFileEntity(id, index, staged.path, if (video) "video" else "image", contentType, file.displayName, prepared[index].length(), null, null, null)
+            OutboxFileEntity(id, index, staged.path, fileType, uploadContentType(file), file.displayName, prepared[index].length(), null, null, null)
         }
         database.enqueue(
             OutboxSendEntity(id, ownerScope.activeAccountId(), kind, target, payloadJson, OutboxSendState.QUEUED, 0, null, System.currentTimeMillis()),

@@ -10,6 +10,14 @@ import live.vync.features.home.api.ConfirmAsset
 import java.io.File
 import java.util.UUID
 
+/** The content type a picked file is uploaded under: mp4 for a video, gif for a GIF, else jpeg. */
+internal fun uploadContentType(mediaFile: MediaFile): String =
+  when {
+    mediaFile.type == MediaType.VIDEO -> "video/mp4"
+    mediaFile.mimeType == "image/gif" || mediaFile.displayName.endsWith(".gif", ignoreCase = true) -> "image/gif"
+    else -> "image/jpeg"
+  }
+
 internal suspend fun MediaRepository.uploadViaPresigned(
   mediaFiles: List<MediaFile>
 ): List<PresignedUploadedMedia> {
@@ -32,12 +40,7 @@ internal suspend fun MediaRepository.uploadViaPresigned(
     try {
       val file = prepareFile(mediaFile, compress = true)
       val fileType = if (mediaFile.type == MediaType.VIDEO) "video" else "image"
-      val contentType =
-        when {
-          mediaFile.type == MediaType.VIDEO -> "video/mp4"
-          mediaFile.mimeType == "image/gif" || mediaFile.displayName.endsWith(".gif", ignoreCase = true) -> "image/gif"
-          else -> "image/jpeg"
-        }
+      val contentType = uploadContentType(mediaFile)
       // The random prefix keeps each filename unique. Filenames are the only key for matching
       // presigned results back to local files, and `associateBy` would drop duplicates.
       val uniqueFilename = "${UUID.randomUUID()}_${file.name}"

@@ -282,10 +282,11 @@ fun MainTabNavigator(activity: MainActivity) {
         if (activity.addAccountCoordinator.beginAddAccount()) addingAccount.value = true
         else Toast.makeText(activity, activity.getString(R.string.account_switcher_add_account_failed), Toast.LENGTH_SHORT).show()
     }, viewModel = accountSwitcher)
-    val cylaRaRepository = remember { EntryPointAccessors.fromApplication(activity.application, SingletonEntryPoint::class.java).cylaRaRepository() }
-    val youTubePlayer = remember { EntryPointAccessors.fromApplication(activity.application, SingletonEntryPoint::class.java).singleYouTubePlayer() }
-    val ludoEnabled = remember { EntryPointAccessors.fromApplication(activity.application, SingletonEntryPoint::class.java).remoteConfigService().vyncLudoFlow }.collectAsState().value
-    val gameApi = remember { (EntryPointAccessors.fromApplication(activity.application, SingletonEntryPoint::class.java) as live.social.AppComponent).gameApiProvider.get() }
+    val entry = remember { EntryPointAccessors.fromApplication(activity.application, SingletonEntryPoint::class.java) }
+    val cylaRaRepository = remember { entry.cylaRaRepository() }
+    val youTubePlayer = remember { entry.singleYouTubePlayer() }
+    val ludoEnabled = remember { entry.remoteConfigService().vyncLudoFlow }.collectAsState().value
+    val gameApi = remember { (entry as live.social.AppComponent).gameApiProvider.get() }
     CylaRaRoomLayer(activity.cylaRaManager, cylaRaRepository, activity.isInPipMode.value, hiltViewModel(), hiltViewModel(), youTubePlayer, ludoEnabled, gameApi)
 }
 
