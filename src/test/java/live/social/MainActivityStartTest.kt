@@ -8,8 +8,7 @@ import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import live.vync.core.network.ServerAddress
-import live.vync.features.messaging.FakeAndroidKeyStore
+import live.vync.core.AppServer
 import org.junit.Assert.assertTrue
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -18,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The app starts as the manifest names it: VyncApplication, then MainActivity's splash routing. */
+/** The app starts as the manifest names it: VyncApplication, then MainActivity's splash routing, on the server replacement. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityStartTest {
     @get:Rule val compose = createEmptyComposeRule()
@@ -31,17 +30,15 @@ class MainActivityStartTest {
             compose.waitUntil(10_000) { compose.onAllNodesWithText("Create account").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Log in").assertExists()
             // What the first screen shows, as its semantics tree.
+            println("vync.server=${AppServer.server.url}")
             println(compose.onRoot().printToString())
         }
     }
 
     companion object {
         // The application starts before each test: its stored session needs the key store, and its clients
-        // are pointed at this machine.
-        @JvmStatic @BeforeClass fun beforeTheApp() {
-            FakeAndroidKeyStore.install()
-            System.setProperty(ServerAddress.PROPERTY, "http://127.0.0.1:9")
-        }
-        @JvmStatic @AfterClass fun clearServer() { System.clearProperty(ServerAddress.PROPERTY) }
+        // are pointed at the server replacement.
+        @JvmStatic @BeforeClass fun beforeTheApp() { AppServer.start() }
+        @JvmStatic @AfterClass fun clearServer() { AppServer.stop() }
     }
 }
