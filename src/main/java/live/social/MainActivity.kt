@@ -3,6 +3,7 @@ package live.social
 import android.app.PictureInPictureParams
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -132,11 +133,18 @@ class MainActivity : Hilt_MainActivity() {
 
     /**
      * The Apple sign-in redirect (vync://…?state=…) goes to the sign-in flow waiting for it; a tapped push (the
-     * extras NotificationIntentFactory wrote) becomes the target the main tabs open.
+     * extras NotificationIntentFactory wrote) becomes the target the main tabs open, as does a share.
      */
     private fun readIntent(intent: Intent?) {
         intent?.data?.takeIf { it.scheme == "vync" && it.getQueryParameter("state") != null }
             ?.let { appleAuthCallbacks.onRedirect(it.encodedQuery) }
+        // Text or media shared into the app (the manifest's SEND filter) waits for the main tabs to open the composer with it.
+        if (intent?.action == Intent.ACTION_SEND || intent?.action == Intent.ACTION_SEND_MULTIPLE) {
+            @Suppress("DEPRECATION")
+            val streams = if (intent.action == Intent.ACTION_SEND) listOfNotNull(intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+            else intent.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM).orEmpty()
+            shareTarget.value = ShareDeepLink(ShareDeepLinkType.FEED, intent.getStringExtra(Intent.EXTRA_TEXT), streams.map { it.toString() })
+        }
         val tap = intent?.takeIf { it.hasExtra("notification_verb") } ?: return
         notificationTarget.value = NotificationDeepLink(
             tap.getStringExtra("notification_verb"), tap.getStringExtra("feed_id"), tap.getStringExtra("user_id"),

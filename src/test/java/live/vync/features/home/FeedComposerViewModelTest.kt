@@ -8,6 +8,7 @@ import dagger.Lazy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonArray
@@ -32,6 +33,7 @@ import live.vync.features.communities.api.CommunitiesApi
 import live.vync.features.cylara.repository.CylaRaRepository
 import live.vync.features.home.api.FeedApi
 import live.vync.features.home.api.MediaApi
+import live.vync.features.home.repository.FeedDraftRepository
 import live.vync.features.home.repository.FeedRepository
 import live.vync.features.home.repository.MediaRepository
 import live.vync.features.home.service.FeedInteractionService
@@ -94,7 +96,8 @@ class FeedComposerViewModelTest {
     private fun composer(): FeedComposerViewModel {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val retrofit = testRetrofit()
-        storage = StorageManager(context)
+        // One store for the composers of a test, as the app has one.
+        if (!::storage.isInitialized) storage = StorageManager(context)
         val roster = AccountRosterStore(storage)
         val ownerScope = OwnerScope(roster)
         val apollo = ApolloModule.provideMonolithApolloClient(OkHttpClient())
@@ -162,7 +165,7 @@ class FeedComposerViewModelTest {
         val model = composer()
         var done = false
 
-        model.initialize("q1", null, null, null, null, null, null)
+        model.initialize("q1", null, null, null, emptyList(), null)
         waitUntil { model.quotedPost.value?.id == "q1" }
         assertTrue(model.canSubmit.value)
         model.updateContent("So true")
@@ -212,22 +215,26 @@ class FeedComposerViewModelTest {
     }
 
     @Test
-    fun draftIsSavedAndReadBackAndAnEmptyComposerClearsIt() = runBlocking {
-        val model = composer()
-        model.updateContent("half a thought")
-        model.selectPostType("poll")
-        model.updatePollQuestion("Why?")
+    fun aSavedDraftOpensInTheNextComposerAndPublishingClearsIt() {
+        server.enqueue(json("""{"id":"d1","type":"poll","content":"half a thought"}"""))
+        val first = composer()
+        first.updateContent("half a thought")
+        first.selectPostType("poll")
+        first.updatePollQuestion("Why?")
+        first.updatePollOptions(listOf(PollOptionRequest("Because"), PollOptionRequest("Why not")))
+        runBlocking { first.saveDraft() }
 
-        model.saveDraft()
-        val draft = model.loadDraft()!!
-        assertEquals("half a thought", draft.content)
-        assertEquals("poll", draft.type)
-        assertEquals("Why?", draft.pollQuestion)
+        val next = composer()
+        next.initialize(null, null, null, null, emptyList(), null)
+        waitUntil { next.content.value == "half a thought" && next.canSubmit.value }
+        assertEquals("poll", next.postType.value)
+        assertEquals("Why?", next.pollQuestion.value)
+        var done = false
+        next.publish(null) { done = true }
+        waitUntil { done }
 
-        model.updateContent("")
-        model.updatePollQuestion("")
-        model.saveDraft()
-        assertNull(model.loadDraft())
+        assertEquals("Why?", Json.parseToJsonElement(server.takeRequest().body.readUtf8()).jsonObject["poll"]!!.jsonObject["question"]!!.jsonPrimitive.content)
+        assertNull(runBlocking { FeedDraftRepository(storage).currentDraft.first() })
     }
 
     @Test

@@ -73,6 +73,9 @@ fun FeedComposerScreen(
     sharedMediaUri: String? = null,
     tags: List<String>? = null,
     sharedMediaType: String? = null,
+    sharedMediaUris: List<String> = emptyList(),
+    // A scheduled post opened for editing (from the scheduled posts list)
+    scheduledPostId: String? = null,
     viewModel: FeedComposerViewModel = hiltViewModel(),
     // Shared with the hosting activity when there is one
     feedViewModel: FeedViewModel = findActivity(LocalContext.current).let { activity ->
@@ -178,8 +181,8 @@ fun FeedComposerScreen(
 
     // Only the shared inputs are keys. A change to the route, communities or location alone does
     // not run initialize again. The first composition always runs it.
-    LaunchedEffect(sharedText, sharedMediaUri, tags, sharedMediaType) {
-        viewModel.initialize(navBackStackEntry, communities, location, sharedText, sharedMediaUri, tags, sharedMediaType)
+    LaunchedEffect(sharedText, sharedMediaUri, tags, sharedMediaType, sharedMediaUris, scheduledPostId) {
+        viewModel.initialize(navBackStackEntry, communities, location, sharedText, listOfNotNull(sharedMediaUri) + sharedMediaUris, tags, scheduledPostId)
     }
 
     // Communities are loaded each time the selector opens, not when it closes.
@@ -216,7 +219,7 @@ fun FeedComposerScreen(
                         onPostTypeSelected = { viewModel.selectPostType(it) },
                         onMediaListChange = { viewModel.setMediaList(it) },
                         // Images pasted from the keyboard are attached like picked ones.
-                        onImagesPicked = { uris -> viewModel.addMedia(uris.map { pastedImage(it) }) },
+                        onImagesPicked = { uris -> viewModel.addSelectedMedia(uris.map { pastedImage(it) }) },
                         onCommunityClick = { showCommunitySelector = true },
                         onAiComposeClick = { showAiSheet = true },
                         onUploadClick = { showMediaPicker = true },
@@ -324,7 +327,7 @@ fun FeedComposerScreen(
                 selectedMedia,
                 { showMediaPicker = false },
                 { picked ->
-                    viewModel.addMedia(picked)
+                    viewModel.addSelectedMedia(picked)
                     // The picker closes only after the picked items are handed to the view model.
                     // Dismissing without picking adds nothing.
                     showMediaPicker = false
@@ -338,7 +341,7 @@ fun FeedComposerScreen(
                 selectedMedia.filter { it.type == MediaType.IMAGE },
                 { showImagePicker = false },
                 { picked ->
-                    viewModel.addMedia(picked)
+                    viewModel.addSelectedMedia(picked)
                     showImagePicker = false
                 }
             )
@@ -350,7 +353,7 @@ fun FeedComposerScreen(
                 selectedMedia.filter { it.type == MediaType.VIDEO },
                 { showVideoPicker = false },
                 { picked ->
-                    viewModel.addMedia(picked)
+                    viewModel.addSelectedMedia(picked)
                     showVideoPicker = false
                 }
             )

@@ -20,13 +20,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -36,6 +35,7 @@ import live.social.features.home.models.DraftMedia
 import live.social.features.home.models.Feed
 import live.social.features.home.models.FeedCreateRequest
 import live.social.features.home.models.FeedDraft
+import live.vync.features.home.repository.FeedDraftRepository
 import live.social.features.home.models.FeedMediaRequest
 import live.social.features.home.models.FeedPollRequest
 import live.social.features.home.models.FeedSettings
@@ -61,13 +61,15 @@ import live.vync.features.mentions.MentionFetcher
 import live.vync.features.profile.models.Community
 import live.vync.features.profile.repository.CommunityRepository
 import live.vync.features.profile.repository.ProfileRepository
+import live.vync.features.scheduled.models.ScheduledMediaPreview
 import live.vync.features.scheduled.models.ScheduledPostRequest
 import live.vync.features.scheduled.repository.ScheduledPostRepository
 
 /**
  * State of the post composer (FeedComposerScreen): the text, the attached media, a poll or a
  * quoted post, the community, the post's settings and tags, then publishing it now or at
- * [scheduledTime]. A draft of the composer is kept in [StorageManager] under [DRAFT_KEY].
+ * [scheduledTime], or saving the scheduled post opened for editing. A draft of the composer is kept
+ * in [draftRepository].
  */
 @HiltViewModel
 class FeedComposerViewModel @Inject constructor(
@@ -141,52 +143,77 @@ class FeedComposerViewModel @Inject constructor(
 
     private var autoSaveJob: Job? = null
 
+    internal val draftRepository = FeedDraftRepository(storageManager)
+
+    /** The link-preview policy of the post, reset when the composer is set up. */
+    internal val webLinkPolicy = MutableStateFlow(WebLinkPolicyPresets2.None)
+
+    // The names the composer's pieces (FeedComposerViewModel*.kt) give the same state.
+    internal val _content get() = content
+    internal val _title get() = title
+    internal val _feedType get() = postType
+    internal val _visibility get() = visibility
+    internal val _selectedCommunity get() = selectedCommunity
+    internal val _feedSettings get() = feedSettings
+    internal val _scheduledAt get() = scheduledTime
+    internal val _error get() = publishError
+
+    /** The scheduled post being edited (loadScheduledPostForEditing); saving updates it. */
+    internal val _scheduledPostId = MutableStateFlow<String?>(null)
+    internal var pendingScheduledPostId: String? = null
+
+    /** The edited scheduled post's payload and its uploaded media, kept unless the composer changes them. */
+    internal var _scheduledPayload: JsonObject? = null
+    internal val _mediaFiles = MutableStateFlow<List<ScheduledMediaPreview>>(emptyList())
+
     /**
-     * Sets the composer up from its route: a quoted post, a community to preselect, and text, media
-     * and tags shared into the app.
+     * Sets the composer up from its route: text, media and tags shared into the app, a quoted post,
+     * a community to preselect, or a scheduled post to edit. A plain composer takes the saved draft.
      */
     fun initialize(
         quotedPostId: String?,
         communityId: String?,
         location: String?,
         sharedText: String?,
-        sharedMediaUri: String?,
+        sharedMediaUris: List<String>,
         tags: List<String>?,
-        sharedMediaType: String?,
+        scheduledPostId: String? = null,
     ) {
         viewModelScope.launch {
-            val cachedUser = profileRepository.getCachedUserProfile().firstOrNull()
-            if (cachedUser != null) {
-                currentUser.value = cachedUser
-                currentUserAvatarUrl.value = cachedUser.resolvedAvatarUrl
-            }
-            // The id is recorded before loading, so a repeated call with the same quoted post does
-            // not reload it.
-            if (!quotedPostId.isNullOrBlank() && quotedPostId != loadedQuotedPostId) {
-                loadedQuotedPostId = quotedPostId
-                postType.value = "quote"
-                loadQuotedPost(quotedPostId)
-            }
-            val userId = cachedUser?.id
-            if (!communityId.isNullOrBlank() && userId != null) {
-                val response = communityRepository.getUserCommunities(userId = userId)
-                // An id that is not among the user's communities leaves the selection as it was.
-                if (response is NetworkSuccess) {
-                    response.data.find { it.id == communityId }?.let { selectedCommunity.value = CommunitySelection(it) }
-                }
-            }
             if (!sharedText.isNullOrBlank() && content.value.isEmpty()) content.value = sharedText
             if (!tags.isNullOrEmpty()) selectedTags.value = (selectedTags.value + tags).distinct()
-            if (!sharedMediaUri.isNullOrBlank()) {
-                val type = if (sharedMediaType?.contains("video") == true || sharedMediaUri.contains("video")) MediaType2.VIDEO else MediaType2.IMAGE
-                val now = System.currentTimeMillis()
-                addMedia(listOf(MediaFile(uri = Uri.parse(sharedMediaUri), type = type, displayName = "shared_media_$now", size = 0L, dateAdded = now / 1000)))
-            }
-            updateCanSubmit()
+            if (selectedMedia.value.isEmpty()) initializeWithShareContent(sharedMediaUris)
+            if (!scheduledPostId.isNullOrBlank()) pendingScheduledPostId = scheduledPostId
+            initializeFeed(quotedPostId?.takeIf { it.isNotBlank() }, communityId?.takeIf { it.isNotBlank() })
         }
     }
 
-    private suspend fun loadQuotedPost(postId: String) {
+    /** The last step of [initializeFeed]: the scheduled post to edit is loaded, else an empty composer takes the draft. */
+    internal suspend fun finishInitialization() {
+        val scheduled = pendingScheduledPostId
+        if (scheduled != null) {
+            if (scheduled != _scheduledPostId.value) loadScheduledPostForEditing(scheduled)
+        } else if (loadedQuotedPostId == null && isEmpty()) {
+            loadDraft()?.let { restoreDraft(it) }
+        }
+        updateCanSubmit()
+    }
+
+    private fun isEmpty() = content.value.isBlank() && title.value.isBlank() && selectedMedia.value.isEmpty() && pollQuestion.value.isBlank()
+
+    /** The quoted post of a loaded post or draft. */
+    internal suspend fun updateParentId(parentId: String) {
+        if (parentId == loadedQuotedPostId) return
+        loadedQuotedPostId = parentId
+        loadQuotedPost(parentId)
+    }
+
+    /** A loaded post's links are previewed as a new post's are (ComposerLinkPreview reads them from the text). */
+    internal fun initializeLinkPreviewsFromExistingFeed() {
+        webLinkPolicy.value = WebLinkPolicyPresets2.None
+    }
+
+    internal suspend fun loadQuotedPost(postId: String) {
         feedRepository.getFeedDetails(postId).collect { result ->
             when (result) {
                 is NetworkSuccess -> quotedPost.value = result.data as? Feed
@@ -239,7 +266,7 @@ class FeedComposerViewModel @Inject constructor(
     }
 
     /** Adds picked media, at most [MAX_MEDIA] in all, and refuses videos over the upload limits. */
-    fun addMedia(picked: List<MediaFile>) {
+    fun addSelectedMedia(picked: List<MediaFile>) {
         if (picked.isEmpty()) return
         val known = selectedMedia.value.map { it.uri }.toSet()
         selectedMedia.value = (selectedMedia.value + picked.filter { it.uri !in known }).take(MAX_MEDIA)
@@ -378,10 +405,11 @@ class FeedComposerViewModel @Inject constructor(
         autoSaveJob = viewModelScope.launch { scheduleAutoSave(this@FeedComposerViewModel) }
     }
 
-    /** Saves the composer as the draft; an empty composer clears it. */
+    /** Saves the composer as the draft; an empty composer clears it. A scheduled post being edited is no draft. */
     suspend fun saveDraft() {
-        if (content.value.isBlank() && title.value.isBlank() && selectedMedia.value.isEmpty() && pollQuestion.value.isBlank()) {
-            storageManager.removeString(DRAFT_KEY)
+        if (pendingScheduledPostId != null) return
+        if (isEmpty()) {
+            clearDraft()
             return
         }
         val community = selectedCommunity.value?.community
@@ -402,21 +430,14 @@ class FeedComposerViewModel @Inject constructor(
             pollQuestion = pollQuestion.value,
             pollOptions = pollOptions.value,
         )
-        storageManager.saveString(DRAFT_KEY, Json.encodeToString(draft))
-    }
-
-    /** The saved draft, if any. */
-    suspend fun loadDraft(): FeedDraft? =
-        storageManager.getString(DRAFT_KEY).first()?.let { runCatching { Json.decodeFromString<FeedDraft>(it) }.getOrNull() }
-
-    fun clearDraft() {
-        applicationScope.launch { storageManager.removeString(DRAFT_KEY) }
+        draftRepository.saveDraft(draft)
     }
 
     /**
      * Publishes the post: one with media is queued in the outbox (unless scheduled), else the post is
      * created (or quoted), or handed with its uploaded media to the scheduler when [scheduledTime] is
-     * set. A created post goes to the top of the home feed. [onDone] runs on success only.
+     * set (the scheduled post being edited is updated). A created post goes to the top of the home
+     * feed. [onDone] runs on success only.
      */
     fun publish(feedViewModel: FeedViewModel?, onDone: () -> Unit) {
         if (isPublishing.value) return
@@ -452,7 +473,9 @@ class FeedComposerViewModel @Inject constructor(
                 val request = buildRequest(media)
                 val at = scheduledTime.value
                 if (at != null) {
-                    when (val result = scheduledRepo.create(ScheduledPostRequest(Instant.ofEpochMilli(at).toString(), schedulePayload(request)))) {
+                    val scheduled = ScheduledPostRequest(Instant.ofEpochMilli(at).toString(), schedulePayload(request))
+                    val editedId = _scheduledPostId.value
+                    when (val result = if (editedId != null) scheduledRepo.update(editedId, scheduled) else scheduledRepo.create(scheduled)) {
                         is NetworkSuccess -> finishPublish(onDone)
                         is ApiError2 -> publishError.value = result.message ?: "Couldn't schedule the post"
                         is EmptyResult -> Unit
@@ -479,7 +502,7 @@ class FeedComposerViewModel @Inject constructor(
 
     private suspend fun finishPublish(onDone: () -> Unit) {
         autoSaveJob?.cancel()
-        storageManager.removeString(DRAFT_KEY)
+        if (pendingScheduledPostId == null) clearDraft()
         onDone()
     }
 
@@ -516,8 +539,18 @@ class FeedComposerViewModel @Inject constructor(
         )
     }
 
-    /** The scheduler's payload, under the keys a scheduled post is read back with. */
-    private fun schedulePayload(request: FeedCreateRequest) = buildJsonObject {
+    /**
+     * The scheduler's payload, under the keys a scheduled post is read back with. An edited post
+     * keeps the keys the composer doesn't set, and its uploaded media come before the new ones.
+     */
+    private fun schedulePayload(request: FeedCreateRequest): JsonObject {
+        val kept = _scheduledPayload ?: JsonObject(emptyMap())
+        val changed = composePayload(request)
+        val media = ((kept["media"] as? JsonArray).orEmpty() + (changed["media"] as? JsonArray).orEmpty())
+        return JsonObject(kept + changed + if (media.isEmpty()) emptyMap() else mapOf("media" to JsonArray(media)))
+    }
+
+    private fun composePayload(request: FeedCreateRequest) = buildJsonObject {
         request.content?.let { put("content", it) }
         request.title?.let { put("title", it) }
         put("feed_type", request.type ?: "post")
@@ -575,21 +608,7 @@ class FeedComposerViewModel @Inject constructor(
     fun goLive(roomTitle: String, description: String, isPanel: Boolean, onSuccess: (String) -> Unit, onError: (String) -> Unit) {
         if (isCreatingRoom.value) return
         isCreatingRoom.value = true
-        viewModelScope.launch {
-            // Only an empty title gets the default.
-            val name = roomTitle.ifEmpty { "Live Video Stream" }
-            try {
-                when (val response = livestreamRepository.createRoom(name = name, description = description, communityId = selectedCommunity.value?.community?.id, isPanel = isPanel)) {
-                    is NetworkSuccess -> onSuccess(response.data)
-                    is ApiError2 -> onError(response.message ?: "Failed to create room")
-                    is EmptyResult -> Unit
-                }
-            } catch (e: Exception) {
-                onError("Error: ${e.message ?: "Unknown error"}")
-            } finally {
-                isCreatingRoom.value = false
-            }
-        }
+        viewModelScope.launch { createRoomAndGoLive(roomTitle, description, isPanel, { onSuccess(it as String) }, onError) }
     }
 
     /** Schedules the discussion room the sheet built ([draft]) for [schedule]; [onResult] tells whether it worked. */
@@ -601,6 +620,5 @@ class FeedComposerViewModel @Inject constructor(
 
     companion object {
         const val MAX_MEDIA = 10
-        const val DRAFT_KEY = "feed_composer_draft"
     }
 }

@@ -3,6 +3,6 @@ package live.vync.features.home.viewmodel
 /**
  * Delegates to draftRepository and suspends until its clearDraft returns.
  */
-private suspend fun FeedComposerViewModel.clearDraft() {
+internal suspend fun FeedComposerViewModel.clearDraft() {
         draftRepository.clearDraft()
     }

@@ -8,7 +8,7 @@ import live.vync.core.network.NetworkSuccess
  * Every outcome except EmptyResult resets isCreatingRoom; exceptions thrown by createRoom are
  * reported through onError with an "Error: " prefix.
  */
-private suspend fun FeedComposerViewModel.createRoomAndGoLive(
+internal suspend fun FeedComposerViewModel.createRoomAndGoLive(
         roomTitle: String,
         streamDescription: String,
         isRollCall: Boolean,
@@ -22,7 +22,7 @@ private suspend fun FeedComposerViewModel.createRoomAndGoLive(
                 name = name,
                 description = streamDescription,
                 communityId = selectedCommunity.value?.community?.id,
-                isRollCall = isRollCall
+                isPanel = isRollCall
             )
             when (response) {
                 is NetworkSuccess -> {

@@ -5,7 +5,7 @@ import live.vync.core.network.EmptyResult
 import live.vync.core.network.NetworkSuccess
 import kotlinx.coroutines.flow.first
 
-private suspend fun FeedComposerViewModel.initializeFeed(quotedPostId: String?, communityId: String?) {
+internal suspend fun FeedComposerViewModel.initializeFeed(quotedPostId: String?, communityId: String?) {
         // The policy is reset on every call, before any loading.
         webLinkPolicy.value = WebLinkPolicyPresets2.None
         val cachedUser = profileRepository.getCachedUserProfile().first()

@@ -4,7 +4,7 @@ import android.net.Uri
 import live.vync.core.media.MediaFile
 import live.vync.core.media.MediaType2
 
-private suspend fun FeedComposerViewModel.initializeWithShareContent(sharedMediaUris: List<String>) {
+internal suspend fun FeedComposerViewModel.initializeWithShareContent(sharedMediaUris: List<String>) {
         val mediaFiles = sharedMediaUris.mapNotNull { uriString ->
             try {
                 // The type is guessed from the URI text: anything containing "video" is a video,
@@ -13,9 +13,9 @@ private suspend fun FeedComposerViewModel.initializeWithShareContent(sharedMedia
                 MediaFile(
                     uri = Uri.parse(uriString),
                     type = if (uriString.contains("video")) MediaType2.VIDEO else MediaType2.IMAGE,
-                    fileName = "shared_media_${System.currentTimeMillis()}",
+                    displayName = "shared_media_${System.currentTimeMillis()}",
                     size = 0L,
-                    timestamp = System.currentTimeMillis() / 1000
+                    dateAdded = System.currentTimeMillis() / 1000
                 )
             } catch (e: Exception) {
                 // URIs that fail to parse are dropped.

@@ -6,4 +6,4 @@ import live.social.features.home.models.FeedDraft
 /**
  * Returns the first value currentDraft emits, then stops collecting.
  */
-private suspend fun FeedComposerViewModel.loadDraft(): FeedDraft? = draftRepository.currentDraft.first()
+internal suspend fun FeedComposerViewModel.loadDraft(): FeedDraft? = draftRepository.currentDraft.first()

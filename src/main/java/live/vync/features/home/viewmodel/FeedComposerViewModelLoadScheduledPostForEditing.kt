@@ -9,7 +9,7 @@ import live.vync.features.profile.models.Community
  * Restores composer state from a stored scheduled post. Failure clears the pending id and sets an
  * error. An empty result changes nothing.
  */
-private suspend fun FeedComposerViewModel.loadScheduledPostForEditing(postId: String) {
+internal suspend fun FeedComposerViewModel.loadScheduledPostForEditing(postId: String) {
         when (val result = scheduledRepo.get(postId)) {
             is NetworkSuccess -> {
                 val post = result.data

@@ -74,6 +74,9 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.Json
 import live.vync.features.rewards.screens.InviteEarnScreen
 import live.vync.features.rewards.navigation.RewardsRedeemEntryPoint
 import dagger.hilt.android.EntryPointAccessors
@@ -83,6 +86,7 @@ import androidx.compose.runtime.currentComposer
 import live.social.InAppNotificationHandler
 import live.social.MainActivity
 import live.social.MainActivityCallback
+import live.social.ShareDeepLink
 import live.social.NotificationDeepLink
 import live.vync.core.account.AccountEventListener
 import live.vync.features.account.routeNotificationTap
@@ -92,6 +96,7 @@ import live.vync.notificationTapPayload
 import live.social.R
 import live.social.features.cylara.CylaRaDraft
 import live.social.features.cylara.CylaRaGiftState
+import app.hashtag.nav.ScreenRoutes
 import app.di.SingletonEntryPoint
 import live.social.features.home.models.FeedActivityTarget
 import live.social.features.messaging.models.Conversation
@@ -104,6 +109,9 @@ import live.vync.features.account.AccountSwitcherSheet
 import live.vync.features.account.AccountSwitcherViewModel
 import live.vync.features.account.AddAccountFlow
 import live.vync.features.account.beginAddAccount
+import live.vync.features.account.AddAccountEvictionDialog
+import live.vync.core.account.NeedsEvictionConfirmation
+import live.vync.core.account.RosterMerge
 import live.vync.features.chat.screens.AssistantScreen
 import live.vync.features.messaging.screens.ConversationListScreen
 import live.vync.features.messaging.screens.CreateGroupScreen
@@ -274,14 +282,25 @@ fun MainTabNavigator(activity: MainActivity) {
             onSwitchFailed = { MainActivityCallback(activity, 1).invoke(it) },
         )
     }
+    // Text or media shared into the app opens the composer with it.
+    val shared = activity.shareTarget.value as? ShareDeepLink
+    LaunchedEffect(shared) { shareDataEffect(shared, navController) { activity.shareTarget.value = null } }
     val banners = remember { InAppNotificationManager.from(activity) }
     val banner by banners.currentNotification.collectAsState()
     InAppNotificationBanner(banner, onAction = { InAppNotificationHandler(banners, activity).invoke(it) }, onDismiss = { banners.currentNotification.value = null })
-    AccountSwitcherSheet(accountSwitcherVisible.value, { accountSwitcherVisible.value = false }, {
-        accountSwitcherVisible.value = false
+    val beginAdd = {
         if (activity.addAccountCoordinator.beginAddAccount()) addingAccount.value = true
         else Toast.makeText(activity, activity.getString(R.string.account_switcher_add_account_failed), Toast.LENGTH_SHORT).show()
+    }
+    // At five accounts, adding one signs out the one RosterMerge evicts: the user is warned first.
+    val eviction = remember { mutableStateOf<NeedsEvictionConfirmation?>(null) }
+    AccountSwitcherSheet(accountSwitcherVisible.value, { accountSwitcherVisible.value = false }, {
+        accountSwitcherVisible.value = false
+        val roster = activity.accountRosterStore
+        val evictee = RosterMerge.evictee(roster.loadActiveId().orEmpty(), roster.loadRoster())
+        if (evictee != null) eviction.value = NeedsEvictionConfirmation(evictee) else beginAdd()
     }, viewModel = accountSwitcher)
+    eviction.value?.let { AddAccountEvictionDialog(it.evictee, { eviction.value = null; beginAdd() }, { eviction.value = null }) }
     val entry = remember { EntryPointAccessors.fromApplication(activity.application, SingletonEntryPoint::class.java) }
     val cylaRaRepository = remember { entry.cylaRaRepository() }
     val youTubePlayer = remember { entry.singleYouTubePlayer() }
@@ -490,7 +509,7 @@ fun buildRoutes(navController: NavHostController, builder: NavGraphBuilder): Any
     builder.composable("feed_activity/{feedId}?tab={tab}&likes={likes}&reposts={reposts}&quotes={quotes}", arguments = listOf(navArgument("feedId") { configureTabArgument(this) }, navArgument("tab") { onBannerDismissed(this) }, navArgument("likes") { onBottomSheetClosed(this) }, navArgument("reposts") { onFeedEvent(this) }, navArgument("quotes") { onFeedItemSwiped(this) }), content = { tabRouteContent12(navController, this, it) })
     builder.composable("hashtag/{tag}", arguments = listOf(navArgument("tag") { onFeedPageChanged(this) }), content = { tabRouteContent13(navController, this, it) })
     builder.composable("quote/{feedId}", arguments = listOf(navArgument("feedId") { onFeedRefresh(this) }), content = { tabRouteContent14(navController, this, it) })
-    builder.composable("feed_composer", content = { tabRouteContent15(navController, this, it) })
+    builder.composable("feed_composer?parentId={parentId}&feedType={feedType}&initialText={initialText}&initialMediaUris={initialMediaUris}&scheduledPostId={scheduledPostId}", arguments = listOf("parentId", "feedType", "initialText", "initialMediaUris", "scheduledPostId").map { navArgument(it) { onMiniPlayerDismissed(this) } }, content = { tabRouteContent15(navController, this, it) })
     builder.composable("edit_post/{feedId}", arguments = listOf(navArgument("feedId") { onFeedRefreshed(this) }), content = { tabRouteContent16(navController, this, it) })
     builder.composable("community_details/{communityId}", arguments = listOf(navArgument("communityId") { onHandoffComplete(this) }), content = { tabRouteContent17(navController, this, it) })
     builder.composable("community_search/{term}", arguments = listOf(navArgument("term") { onInviteAction(this) }), content = { tabRouteContent18(navController, this, it) })
@@ -869,7 +888,7 @@ fun handleRouteSelected(navController: NavHostController, value: String): Any {
 }
 
 fun handleScheduledPost(navController: NavHostController, post: ScheduledPost): Any {
-    navController.navigate("edit_post/${post.id}")
+    navController.navigate(ScreenRoutes.feedComposerUrl(null, null, null, null, post.id, 0))
     return Unit
 }
 
@@ -3148,8 +3167,15 @@ fun tabRouteContent14(navController: NavHostController, scope: AnimatedContentSc
 
 @Composable
 fun tabRouteContent15(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    // Route "feed_composer"
-    FeedComposerScreen(navigator = navController)
+    // Route "feed_composer" (ScreenRoutes.feedComposerUrl): a repost's parent, text and media shared into the app, or a scheduled post to edit
+    val args = entry.arguments
+    FeedComposerScreen(
+        navigator = navController,
+        navBackStackEntry = args?.getString("parentId"),
+        sharedText = args?.getString("initialText"),
+        sharedMediaUris = args?.getString("initialMediaUris")?.let { Json.decodeFromString(ListSerializer(String.serializer()), it) }.orEmpty(),
+        scheduledPostId = args?.getString("scheduledPostId"),
+    )
     return Unit
 }
 

@@ -7,6 +7,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.contentOrNull
 import app.post.payload.PostValidator
 
@@ -52,6 +53,12 @@ public data class ScheduledPost(
     /** Whether [status] is one of the statuses in which the post may still be edited. */
     public val isEditable: Boolean
         get() = status in PostValidator.unsettledStatuses
+
+    /** The payload's [key] as text, or null when it is missing or not a plain value. */
+    public fun payloadString(key: String): String? = (payload[key] as? JsonPrimitive)?.contentOrNull
+
+    /** The payload's [key] as a boolean, or null when it is missing or not one. */
+    public fun payloadBoolean(key: String): Boolean? = (payload[key] as? JsonPrimitive)?.booleanOrNull
 
     /**
      * A JSON null, object or array yields null, and a blank string does too, so contentPreview

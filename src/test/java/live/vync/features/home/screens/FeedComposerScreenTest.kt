@@ -8,7 +8,9 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.navigation.NavController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -19,6 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import live.social.features.cylara.CylaRaDraft
@@ -57,6 +60,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -86,18 +90,31 @@ class FeedComposerScreenTest {
     private val server = MockWebServer()
     private val scope = CoroutineScope(SupervisorJob())
     private val posts = CopyOnWriteArrayList<String>()
+    private val scheduledUpdates = CopyOnWriteArrayList<String>()
     private lateinit var db: VyncDatabase
 
     @Before
     fun setUp() {
         server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse =
-                if (request.method == "POST" && request.path == "/api/v1/feed/feeds/") {
-                    posts += request.body.readUtf8()
-                    MockResponse().setHeader("Content-Type", "application/json").setBody("""{"id":"p1","type":"post","content":"Hello from the composer"}""")
-                } else {
-                    MockResponse().setResponseCode(404)
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val json = MockResponse().setHeader("Content-Type", "application/json")
+                return when ("${request.method} ${request.path}") {
+                    "POST /api/v1/feed/feeds/" -> {
+                        posts += request.body.readUtf8()
+                        json.setBody("""{"id":"p1","type":"post","content":"Hello from the composer"}""")
+                    }
+                    "GET /api/v1/feed/scheduled-posts/s1/" -> json.setBody(SCHEDULED)
+                    "PATCH /api/v1/feed/scheduled-posts/s1/" -> {
+                        scheduledUpdates += request.body.readUtf8()
+                        json.setBody(SCHEDULED)
+                    }
+                    "POST /api/v1/liverooms/rooms/" -> {
+                        posts += request.body.readUtf8()
+                        json.setBody("""{"id":"rec-1","room_id":"room-9"}""")
+                    }
+                    else -> MockResponse().setResponseCode(404)
                 }
+            }
         }
         FakeAndroidKeyStore.install()
         server.start()
@@ -138,17 +155,33 @@ class FeedComposerScreenTest {
         return Triple(composer, FeedViewModel(feeds, interactions, accounts.auth(), NetworkMonitor(accounts.context, scope)), interactions)
     }
 
+    /** A navigator that records the composer closing itself. */
+    private class ClosingNavigator(context: Context) : NavController(context) {
+        var closed = false
+
+        override fun popBackStack(): Boolean {
+            closed = true
+            return true
+        }
+    }
+
+    /**
+     * The main looper's clock is moved on as time passes, so work that waits on it (the composer's
+     * delayed draft save) runs as it would in the app.
+     */
+    private fun idleUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            compose.waitForIdle()
+        }
+    }
+
     @Test
     fun typedPostIsPublishedFromTheSettingsStepAndLeadsTheHomeFeed() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val (composer, feed, interactions) = models()
-        var closed = false
-        val navigator = object : NavController(context) {
-            override fun popBackStack(): Boolean {
-                closed = true
-                return true
-            }
-        }
+        val navigator = ClosingNavigator(context)
 
         compose.setContent { FeedComposerScreen(navigator = navigator, viewModel = composer, feedViewModel = feed) }
         compose.waitForIdle()
@@ -156,18 +189,59 @@ class FeedComposerScreenTest {
         compose.onAllNodes(hasSetTextAction())[1].performTextInput("Hello from the composer")
         compose.onNodeWithText("Next").performClick()
         compose.onNodeWithText("Publish").performClick()
-        // The main looper's clock is moved on as time passes, so work that waits on it (the
-        // composer's delayed draft save) runs as it would in the app.
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!closed && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            Thread.sleep(20)
-        }
-        assertTrue("publishing=${composer.isPublishing.value} error=${composer.publishError.value} posts=$posts", closed)
+        idleUntil { navigator.closed }
+        assertTrue("publishing=${composer.isPublishing.value} error=${composer.publishError.value} posts=$posts", navigator.closed)
 
         val body = Json.parseToJsonElement(posts.single()).jsonObject
         assertEquals("Hello from the composer", body["content"]!!.jsonPrimitive.content)
         assertEquals("p1", interactions.latestFeedEventsFlow.replayCache.single().feed.id)
+    }
+
+    @Test
+    fun aScheduledPostOpensInTheComposerAndSavingUpdatesIt() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val (composer, feed, _) = models()
+        val navigator = ClosingNavigator(context)
+
+        compose.setContent { FeedComposerScreen(navigator = navigator, scheduledPostId = "s1", viewModel = composer, feedViewModel = feed) }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Tomorrow's news").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasSetTextAction())[1].performTextClearance()
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput("Today's news")
+        compose.onNodeWithText("Next").performClick()
+        compose.onNodeWithText("Publish").performClick()
+        idleUntil { navigator.closed }
+        assertTrue("error=${composer.publishError.value} updates=$scheduledUpdates", navigator.closed)
+
+        // The post keeps its time and its uploaded picture; nothing is published now.
+        val body = Json.parseToJsonElement(scheduledUpdates.single()).jsonObject
+        assertEquals("2030-01-02T03:04:05Z", body["scheduled_at"]!!.jsonPrimitive.content)
+        val payload = body["payload"]!!.jsonObject
+        assertEquals("Today's news", payload["content"]!!.jsonPrimitive.content)
+        assertEquals("https://cdn.example/a.jpg", payload["media"]!!.jsonArray.single().jsonObject["url"]!!.jsonPrimitive.content)
+        assertTrue(posts.isEmpty())
+    }
+
+    @Test
+    fun goLiveFromAVideoPostCreatesTheRoomAndOpensIt() {
+        val (composer, feed, _) = models()
+        var opened: String? = null
+        composer.selectPostType("video")
+        composer.updateTitle("Friday stream")
+        compose.setContent {
+            val navigator = rememberNavController()
+            NavHost(navigator, "feed_composer") {
+                composable("feed_composer") { FeedComposerScreen(navigator = navigator, viewModel = composer, feedViewModel = feed) }
+                composable("livestream/{roomId}") { opened = it.arguments?.getString("roomId") }
+            }
+        }
+
+        compose.onNodeWithText("Go live").performScrollTo().performClick()
+        compose.onNodeWithText("Panel").performClick()
+        idleUntil { opened != null }
+        assertEquals("creating=${composer.isCreatingRoom.value} posts=$posts", "room-9", opened)
+        val body = posts.single()
+        assertTrue(body, body.contains("\"title\":\"Friday stream\"") && body.contains("\"is_panel\":true"))
+        assertFalse(composer.isCreatingRoom.value)
     }
 
     @Test
@@ -210,5 +284,10 @@ class FeedComposerScreenTest {
         compose.onNodeWithText("Go live").performScrollTo().performClick()
         compose.waitForIdle()
         assertEquals(CylaRaDraft("Morning tea talk", null, null, false, false, false, "AUDIO_ONLY"), opened)
+    }
+
+    private companion object {
+        const val SCHEDULED = """{"id":"s1","scheduled_at":"2030-01-02T03:04:05Z","status":"pending","feed_type":"post",
+            "payload":{"content":"Tomorrow's news","feed_type":"post","visibility":"public","media":[{"type":"image","url":"https://cdn.example/a.jpg"}]}}"""
     }
 }
