@@ -59,6 +59,32 @@ class Routes(val app: Javalin, val store: Store) {
 
     private fun full(path: String) = if (path.startsWith("/")) path else "/api/v1/$path"
 
+    private val operations = java.util.concurrent.ConcurrentHashMap<String, Call.(Body) -> Any?>()
+
+    /**
+     * A GraphQL operation, by the name the app's generated operation sends (`OPERATION_NAME`), on the three GraphQL
+     * endpoints (monolith, discovery, shorts); the handler gets the variables and returns the `data` object.
+     */
+    fun graphql(operation: String, handler: Call.(variables: Body) -> Any?) { operations[operation] = handler }
+
+    init {
+        listOf("/graphql/", "/query", "/api/v1/shorts/query").forEach { path ->
+            app.post(path) { ctx ->
+                val request = Json.read(ctx.body())
+                val name = request["operationName"] as? String
+                val answer = try {
+                    val handler = operations[name] ?: fail(400, "unknown_operation", "Unknown operation $name")
+                    @Suppress("UNCHECKED_CAST")
+                    val variables = Body(request["variables"] as? Map<String, Any?> ?: emptyMap())
+                    mapOf("data" to synchronized(store) { Call(ctx, store).handler(variables) })
+                } catch (e: ApiError) {
+                    mapOf("data" to null, "errors" to listOf(mapOf("message" to e.message, "extensions" to mapOf("code" to e.code))))
+                }
+                ctx.json(answer)
+            }
+        }
+    }
+
     private fun handle(ctx: Context, handler: Call.() -> Any?) {
         val result = synchronized(store) { Call(ctx, store).handler() }
         when (result) {
