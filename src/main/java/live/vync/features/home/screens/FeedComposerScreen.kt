@@ -59,6 +59,7 @@ import live.vync.features.home.components.organisms.FeedSettingsPanel
 import live.vync.features.home.viewmodel.FeedComposerViewModel
 import live.vync.features.home.viewmodel.FeedViewModel
 import live.vync.features.home.viewmodel.SettingsStep
+import live.vync.features.home.viewmodel.loadCommunities
 import live.vync.features.livestream.panel.GoLiveFormatSheet
 import androidx.navigation.NavController
 

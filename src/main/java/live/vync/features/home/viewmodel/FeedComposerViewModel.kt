@@ -226,24 +226,6 @@ class FeedComposerViewModel @Inject constructor(
 
     val isQuoteUnavailable = MutableStateFlow(false)
 
-    fun loadCommunities() {
-        viewModelScope.launch {
-            isLoadingCommunities.value = true
-            // The old error is cleared before the request, so it does not show during a retry.
-            communitiesError.value = null
-            try {
-                when (val response = communityRepository.getMyCommunities()) {
-                    is NetworkSuccess -> communities.value = response.data
-                    is ApiError2 -> communitiesError.value = response.message ?: "Failed to load communities"
-                    is EmptyResult -> Unit
-                }
-            } catch (e: Exception) {
-                communitiesError.value = e.message ?: "Failed to load communities"
-            }
-            isLoadingCommunities.value = false
-        }
-    }
-
     fun updateContent(text: String) {
         content.value = text
         onComposerChanged()

@@ -4,7 +4,7 @@ import live.vync.core.network.ApiError2
 import live.vync.core.network.EmptyResult
 import live.vync.core.network.NetworkSuccess
 
-private suspend fun FeedComposerViewModel.loadCommunities() {
+internal suspend fun FeedComposerViewModel.loadCommunities() {
         isLoadingCommunities.value = true
         // The old error is cleared before the request, so it does not show during a retry.
         communitiesError.value = null
