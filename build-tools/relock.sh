@@ -57,7 +57,6 @@ python3 build-tools/aarlock.py \
          com.google.android.play:app-update:2.1.0 \
          com.google.mlkit:barcode-scanning:17.3.0 \
          com.android.installreferrer:installreferrer:2.2 \
-         io.livekit:livekit-android:2.20.3 \
          io.sentry:sentry-android-core:8.64.0 \
          io.sentry:sentry-android-ndk:8.64.0 \
          io.coil-kt:coil-compose:2.7.0 \
@@ -70,9 +69,7 @@ python3 build-tools/aarlock.py \
          org.jetbrains.kotlinx:kotlinx-coroutines-android:1.10.2 \
          org.jetbrains.kotlinx:kotlinx-coroutines-play-services:1.10.2 \
          org.jetbrains.kotlinx:kotlinx-serialization-json-jvm:1.9.0 \
-  --pin io.github.webrtc-sdk:android-prefixed:125.6422.05 \
   --pin com.squareup.okio:okio-jvm:3.9.0 \
-  --skip com.github.davidliu:audioswitch \
   --test androidx.test:monitor:1.8.0 \
          androidx.test.espresso:espresso-idling-resource:3.7.0 \
          androidx.compose.ui:ui-test-junit4-android:1.9.3 \

@@ -1,6 +1,7 @@
 package live.vync.features.calling
 
-import android.content.Context
+import android.Manifest
+import android.app.Application
 import android.media.AudioManager
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -10,6 +11,7 @@ import java.util.concurrent.TimeUnit
 import live.vync.core.ComposeHostActivity
 import live.vync.core.network.ServerAddress
 import live.vync.features.calling.screens.CallScreen
+import live.vync.features.calling.service.CallService
 import live.vync.features.messaging.FakeAndroidKeyStore
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -21,11 +23,13 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The call screen as CallActivity shows it to a callee, on the app's own calling client (VyncApplication's
- * component, pointed at a server on this machine): the room token is fetched on open; mute, camera and speaker
- * switch; End ends the call on the server and closes the screen. No media server runs here, so no room connects.
+ * component, pointed at a server on this machine): the room token is fetched on open and the call's room connects
+ * (LiveKit's stand-in; the in-call service starts once it has); mute, camera and speaker switch; End ends the call
+ * on the server and closes the screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class CallScreenControlsTest {
@@ -34,8 +38,11 @@ class CallScreenControlsTest {
 
     @Test
     fun theCalleesControlsSwitchAndEndHangsUpOnTheServer() {
-        server.enqueue(MockResponse().setResponseCode(404))
+        val media = server.url("/rtc").toString().replaceFirst("http", "ws")
+        server.enqueue(MockResponse().setBody("""{"call_id":"c7","room_token":"tok-c7","room_name":"call-c7","server_url":"$media"}"""))
         server.enqueue(MockResponse())
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         var closed = false
         compose.setContent {
             CallScreen(
@@ -46,13 +53,13 @@ class CallScreenControlsTest {
             )
         }
         assertEquals("/api/v1/calls/join", server.takeRequest(5, TimeUnit.SECONDS)?.path)
-        compose.waitUntil(5_000) { runCatching { compose.onNodeWithText("This call is no longer available").assertExists() }.isSuccess }
+        compose.waitUntil(5_000) { CallService.isRunning }
 
         compose.onNodeWithText("Mute").performClick()
         compose.onNodeWithText("Unmute").assertExists()
         compose.onNodeWithText("Camera off").performClick()
         compose.onNodeWithText("Camera on").assertExists()
-        val audio = ApplicationProvider.getApplicationContext<Context>().getSystemService(AudioManager::class.java)!!
+        val audio = app.getSystemService(AudioManager::class.java)!!
         // A video call starts on the loudspeaker: the first tap moves to the earpiece, the second back.
         compose.onNodeWithText("Earpiece").performClick()
         @Suppress("DEPRECATION") assertTrue(!audio.isSpeakerphoneOn)

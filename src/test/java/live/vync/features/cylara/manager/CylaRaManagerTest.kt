@@ -3,6 +3,8 @@ package live.vync.features.cylara.manager
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import io.livekit.android.room.Room
+import java.util.Base64
 import kotlinx.coroutines.runBlocking
 import live.social.features.cylara.api.CylaRaApi
 import live.social.features.messaging.websocket.VyncGalvatoClient
@@ -19,8 +21,10 @@ import live.vync.features.cylara.repository.CylaRaRepository
 import live.vync.features.explore.JsonApi
 import live.vync.features.messaging.FakeAndroidKeyStore
 import live.vync.features.messaging.api.MessagingApi
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -61,22 +65,45 @@ class CylaRaManagerTest {
         server.shutdown()
     }
 
+    /** A LiveKit access token (a JWT) naming the user; the room reads who joins from it. */
+    private fun accessToken(identity: String, name: String): String =
+        listOf("""{"alg":"HS256"}""", """{"sub":"$identity","name":"$name","video":{"room":"r1","roomJoin":true,"canPublish":true}}""", "signature")
+            .joinToString(".") { Base64.getUrlEncoder().withoutPadding().encodeToString(it.toByteArray()) }
+
     @Test
-    fun joiningTakesASeatItsTokenAndTheMediaServerAndStopsWithoutOne() = runBlocking {
+    fun joiningConnectsTheRoomTheMicrophoneTogglesAndLeavingDisconnects() = runBlocking {
         val db = androidx.room.Room.inMemoryDatabaseBuilder(manager.context, VyncDatabase::class.java).allowMainThreadQueries().build()
-        server.enqueue(MockResponse().setBody("""{"id":"p9","assigned_role":"SPEAKER"}"""))
-        server.enqueue(MockResponse().setBody("""{"token":"\"t0\""}"""))
-        server.enqueue(MockResponse().setBody("""{"room_name":"r1"}"""))
+        val media = server.url("/rtc").toString().replaceFirst("http", "ws")
+        val token = accessToken("u-me", "Me")
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when ("${request.method} ${request.path}") {
+                "POST /api/v1/liverooms/participants/" -> MockResponse().setBody("""{"id":"p9","assigned_role":"SPEAKER"}""")
+                "GET /api/v1/liverooms/participants/p9/connection_token/" -> MockResponse().setBody("""{"token":"$token"}""")
+                "GET /api/v1/liverooms/rooms/r1/livekit_info/" -> MockResponse().setBody("""{"room_name":"r1","url":"$media"}""")
+                "DELETE /api/v1/liverooms/participants/p9/" -> MockResponse()
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
 
         val result = manager.connectToRoom(manager.context, "r1", false, TestAccounts(db).profiles(), repository)
 
-        assertEquals("No media server for room r1", result.exceptionOrNull()?.message)
+        result.getOrThrow()
+        val room = manager.state.value.room!!
+        assertEquals(Room.State.CONNECTED, room.state)
+        assertEquals("r1", manager.state.value.roomId)
+        // The stage holds the user alone until the room's roster names others.
+        assertEquals(listOf("u-me" to "Me"), manager.state.value.participants.map { it.identity to it.name })
+
+        manager.toggleMicrophone()
+        waitUntil { manager.state.value.isMicrophoneEnabled }
+        assertTrue(room.localParticipant.isMicrophoneEnabled)
+        manager.toggleMicrophone()
+        waitUntil { !manager.state.value.isMicrophoneEnabled }
+        assertFalse(room.localParticipant.isMicrophoneEnabled)
+
+        assertTrue(manager.leaveRoom("p9", repository))
+        assertEquals(Room.State.DISCONNECTED, room.state)
         assertNull(manager.state.value.roomId)
-        val join = server.takeRequest()
-        assertEquals("POST /api/v1/liverooms/participants/", "${join.method} ${join.path}")
-        assertTrue(join.body.readUtf8().contains("\"r1\""))
-        assertEquals("/api/v1/liverooms/participants/p9/connection_token/", server.takeRequest().path)
-        assertEquals("/api/v1/liverooms/rooms/r1/livekit_info/", server.takeRequest().path)
         db.close()
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import io.github.centrifugal.centrifuge.PublicationEvent
-import io.livekit.android.room.Room
+import io.livekit.android.LiveKit
 import live.social.features.messaging.websocket.ChannelSubscriptionHandler
 import live.vync.core.waitUntil
 import kotlinx.coroutines.CoroutineScope
@@ -71,15 +71,6 @@ class LivestreamMiniPlayerManagerTest {
         )
     }
 
-    /**
-     * LiveKit's native WebRTC library isn't on the test machine, so the room is an unconstructed
-     * instance: the manager only holds it (and its release fails quietly).
-     */
-    private fun unconnectedRoom(): Room {
-        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
-        return unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, Room::class.java) as Room
-    }
-
     private fun publish(roomId: String, data: String) {
         val event = PublicationEvent()
         // The library sets the data of incoming publications itself; its setter is package-private.
@@ -94,7 +85,7 @@ class LivestreamMiniPlayerManagerTest {
         server.enqueue(MockResponse().setResponseCode(404))
         val manager = manager()
         val chat = LivestreamChatManager("me", "Me", "", null, CursorState("", null, null))
-        manager.joinRoom(unconnectedRoom(), "room-1", chat, isHost = false)
+        manager.joinRoom(LiveKit.create(context), "room-1", chat, isHost = false)
 
         // The manager listens on its own thread, so the frames are sent again until they are heard.
         waitUntil {

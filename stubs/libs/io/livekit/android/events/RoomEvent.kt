@@ -1,0 +1,41 @@
+// Stand-in for LiveKit's room events (see io/livekit/android/LiveKit.kt): the events a room sends on its
+// bus, which the app collects. With no media server, only the local participant's track changes and
+// the disconnect are ever sent.
+package io.livekit.android.events
+
+import io.livekit.android.room.Room
+import io.livekit.android.room.participant.ConnectionQuality
+import io.livekit.android.room.participant.Participant
+import io.livekit.android.room.participant.RemoteParticipant
+import io.livekit.android.room.track.Track
+import io.livekit.android.room.track.TrackPublication
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+
+/** A bus of events: each collector hears the events sent while it collects. */
+class EventListenable<T> internal constructor() {
+    private val bus = MutableSharedFlow<T>(extraBufferCapacity = 64)
+    val events: SharedFlow<T> = bus.asSharedFlow()
+    internal fun post(event: T) {
+        bus.tryEmit(event)
+    }
+}
+
+suspend fun <T> EventListenable<T>.collect(action: suspend (T) -> Unit) {
+    events.collect { action(it) }
+}
+
+sealed class RoomEvent(val room: Room) {
+    class ParticipantConnected(room: Room, val participant: RemoteParticipant) : RoomEvent(room)
+    class ParticipantDisconnected(room: Room, val participant: RemoteParticipant) : RoomEvent(room)
+    class TrackPublished(room: Room, val publication: TrackPublication, val participant: Participant) : RoomEvent(room)
+    class TrackUnpublished(room: Room, val publication: TrackPublication, val participant: Participant) : RoomEvent(room)
+    class TrackSubscribed(room: Room, val track: Track, val publication: TrackPublication, val participant: RemoteParticipant) : RoomEvent(room)
+    class TrackUnsubscribed(room: Room, val track: Track, val publications: TrackPublication, val participant: RemoteParticipant) : RoomEvent(room)
+    class TrackMuted(room: Room, val publication: TrackPublication, val participant: Participant) : RoomEvent(room)
+    class TrackUnmuted(room: Room, val publication: TrackPublication, val participant: Participant) : RoomEvent(room)
+    class DataReceived(room: Room, val data: ByteArray, val participant: RemoteParticipant?, val topic: String?) : RoomEvent(room)
+    class ConnectionQualityChanged(room: Room, val participant: Participant, val quality: ConnectionQuality) : RoomEvent(room)
+    class Disconnected(room: Room, val error: Exception?) : RoomEvent(room)
+}

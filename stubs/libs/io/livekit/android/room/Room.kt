@@ -1,0 +1,117 @@
+// Stand-in for LiveKit's room (see io/livekit/android/LiveKit.kt). It connects to the URL and access
+// token it is handed, without a media server: the token (a JWT, as LiveKit's are) names the local
+// participant and what it may publish. It holds the local participant, reports no remote participant,
+// carries no media, and sends the disconnect event when it disconnects.
+package io.livekit.android.room
+
+import android.content.Context
+import android.util.Base64
+import io.livekit.android.ConnectOptions
+import io.livekit.android.LiveKitOverrides
+import io.livekit.android.RoomOptions
+import io.livekit.android.events.EventListenable
+import io.livekit.android.events.RoomEvent
+import io.livekit.android.renderer.TextureViewRenderer
+import io.livekit.android.room.datastream.incoming.TextStreamReceiver
+import io.livekit.android.room.participant.ConnectionQuality
+import io.livekit.android.room.participant.LocalParticipant
+import io.livekit.android.room.participant.Participant
+import io.livekit.android.room.participant.ParticipantPermission
+import io.livekit.android.room.participant.RemoteParticipant
+import io.livekit.android.room.track.LocalVideoTrackOptions
+import io.livekit.android.room.track.Track
+import io.livekit.android.util.FlowDelegate
+import livekit.org.webrtc.EglBase
+import org.json.JSONObject
+
+class Room internal constructor(
+    val context: Context,
+    val roomOptions: RoomOptions,
+    val overrides: LiveKitOverrides,
+) {
+    enum class State { CONNECTING, CONNECTED, DISCONNECTED }
+
+    /** The shared graphics context that video renderers are set up with. */
+    class LKObjects internal constructor(val eglBase: EglBase)
+
+    val events = EventListenable<RoomEvent>()
+    var state: State by FlowDelegate(State.DISCONNECTED)
+        private set
+    val localParticipant = LocalParticipant(this)
+    var remoteParticipants: Map<Participant.Identity, RemoteParticipant> by FlowDelegate(emptyMap())
+        private set
+    var activeSpeakers: List<Participant> by FlowDelegate(emptyList())
+        private set
+    var videoTrackCaptureDefaults: LocalVideoTrackOptions = roomOptions.videoTrackCaptureDefaults ?: LocalVideoTrackOptions()
+    val lkObjects = LKObjects(EglBase.create())
+
+    /** The server URL of the current connection. */
+    var url: String? = null
+        private set
+    private var released = false
+    private val textStreamHandlers = HashMap<String, (TextStreamReceiver, Participant.Identity) -> Unit>()
+
+    /** Joins the room that [token] grants at [url]. */
+    suspend fun connect(url: String, token: String, options: ConnectOptions = ConnectOptions()) {
+        check(!released) { "room released" }
+        require(Regex("^(wss?|https?)://\\S+").matches(url)) { "not a server URL: $url" }
+        val claims = tokenClaims(token)
+        state = State.CONNECTING
+        localParticipant.identity = claims.optString("sub").takeIf { it.isNotEmpty() }?.let { Participant.Identity(it) }
+        localParticipant.name = claims.optString("name").takeIf { it.isNotEmpty() }
+        val grant = claims.optJSONObject("video")
+        val sources = grant?.optJSONArray("canPublishSources")
+        localParticipant.permissions = ParticipantPermission(
+            canPublish = grant?.optBoolean("canPublish", true) ?: true,
+            canPublishSources = (0 until (sources?.length() ?: 0)).mapNotNull { i ->
+                Track.Source.entries.firstOrNull { it.name == sources!!.getString(i).uppercase() }
+            },
+        )
+        this.url = url
+        localParticipant.connectionQuality = ConnectionQuality.EXCELLENT
+        state = State.CONNECTED
+    }
+
+    /** The claims of a JWT access token; a token of another form grants nothing by name. */
+    private fun tokenClaims(token: String): JSONObject {
+        require(token.isNotBlank()) { "no access token" }
+        val parts = token.split('.')
+        if (parts.size != 3) return JSONObject()
+        return runCatching {
+            JSONObject(String(Base64.decode(parts[1], Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)))
+        }.getOrElse { JSONObject() }
+    }
+
+    /** Leaves the room: the local tracks end and the disconnect event is sent. */
+    fun disconnect() {
+        if (state == State.DISCONNECTED) return
+        localParticipant.unpublishAll()
+        localParticipant.connectionQuality = ConnectionQuality.UNKNOWN
+        url = null
+        state = State.DISCONNECTED
+        post(RoomEvent.Disconnected(this, null))
+    }
+
+    /** Disconnects and frees the room; it can't connect again. */
+    fun release() {
+        disconnect()
+        released = true
+        synchronized(textStreamHandlers) { textStreamHandlers.clear() }
+    }
+
+    fun getParticipantByIdentity(identity: String): Participant? =
+        if (localParticipant.identity?.value == identity) localParticipant
+        else remoteParticipants[Participant.Identity(identity)]
+
+    /** Hands the text streams other participants send on [topic] to [handler]; one handler a topic. */
+    fun registerTextStreamHandler(topic: String, handler: (TextStreamReceiver, Participant.Identity) -> Unit) {
+        synchronized(textStreamHandlers) {
+            check(!textStreamHandlers.containsKey(topic)) { "a handler for topic '$topic' is already registered" }
+            textStreamHandlers[topic] = handler
+        }
+    }
+
+    fun initVideoRenderer(renderer: TextureViewRenderer) = renderer.init(lkObjects.eglBase.eglBaseContext, null)
+
+    internal fun post(event: RoomEvent) = events.post(event)
+}

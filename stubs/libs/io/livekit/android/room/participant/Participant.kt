@@ -1,0 +1,150 @@
+// Stand-in for LiveKit's participants (see io/livekit/android/LiveKit.kt). The local participant takes
+// its identity, name and publish permission from the room's access token; switching its microphone,
+// camera or screen share publishes, mutes or unpublishes a media-less track and sends the room event
+// the app collects. No remote participant ever joins, as no media server is here.
+package io.livekit.android.room.participant
+
+import io.livekit.android.events.RoomEvent
+import io.livekit.android.room.Room
+import io.livekit.android.room.datastream.StreamTextOptions
+import io.livekit.android.room.track.LocalAudioTrack
+import io.livekit.android.room.track.LocalTrackPublication
+import io.livekit.android.room.track.LocalVideoTrack
+import io.livekit.android.room.track.LocalVideoTrackOptions
+import io.livekit.android.room.track.RemoteTrackPublication
+import io.livekit.android.room.track.Track
+import io.livekit.android.room.track.TrackPublication
+import io.livekit.android.room.track.VideoEncoding
+import io.livekit.android.room.track.VideoPreset
+import io.livekit.android.room.track.screencapture.ScreenCaptureParams
+import io.livekit.android.util.FlowDelegate
+import java.util.UUID
+import livekit.org.webrtc.VideoProcessor
+
+enum class ConnectionQuality { EXCELLENT, GOOD, POOR, LOST, UNKNOWN }
+
+data class ParticipantPermission(val canPublish: Boolean, val canPublishSources: List<Track.Source>)
+
+data class VideoTrackPublishDefaults(
+    val videoEncoding: VideoEncoding? = null,
+    val simulcastLayers: List<VideoPreset>? = null,
+)
+
+open class Participant internal constructor() {
+    @JvmInline value class Identity(val value: String)
+    @JvmInline value class Sid(val value: String)
+
+    val sid = Sid("PA_" + UUID.randomUUID().toString().replace("-", "").take(12))
+    var identity: Identity? = null
+        internal set
+    var name: String? = null
+        internal set
+    var permissions: ParticipantPermission? = null
+        internal set
+    var connectionQuality = ConnectionQuality.UNKNOWN
+        internal set
+    var audioLevel: Float by FlowDelegate(0f)
+        internal set
+    val isSpeaking: Boolean get() = audioLevel > 0f
+
+    /** The published tracks by their sid. */
+    var trackPublications: Map<String, TrackPublication> by FlowDelegate(emptyMap())
+        internal set
+    var videoTrackPublications: List<Pair<TrackPublication, Track?>> by FlowDelegate(emptyList())
+        private set
+    var audioTrackPublications: List<Pair<TrackPublication, Track?>> by FlowDelegate(emptyList())
+        private set
+
+    val isMicrophoneEnabled: Boolean get() = getTrackPublication(Track.Source.MICROPHONE)?.muted == false
+
+    open fun getTrackPublication(source: Track.Source): TrackPublication? =
+        trackPublications.values.firstOrNull { it.source == source }
+
+    internal fun setPublications(publications: Map<String, TrackPublication>) {
+        trackPublications = publications
+        val pairs = publications.values.map { it to it.track }
+        videoTrackPublications = pairs.filter { it.first.kind == Track.Kind.VIDEO }
+        audioTrackPublications = pairs.filter { it.first.kind == Track.Kind.AUDIO }
+    }
+}
+
+class RemoteParticipant internal constructor() : Participant() {
+    override fun getTrackPublication(source: Track.Source): RemoteTrackPublication? =
+        super.getTrackPublication(source) as? RemoteTrackPublication
+}
+
+class LocalParticipant internal constructor(private val room: Room) : Participant() {
+    override fun getTrackPublication(source: Track.Source): LocalTrackPublication? =
+        super.getTrackPublication(source) as? LocalTrackPublication
+
+    suspend fun setMicrophoneEnabled(enabled: Boolean): Boolean =
+        setSourceEnabled(Track.Source.MICROPHONE, enabled) { LocalAudioTrack("microphone") }
+
+    suspend fun setCameraEnabled(enabled: Boolean): Boolean =
+        setSourceEnabled(Track.Source.CAMERA, enabled) { createVideoTrack("camera").apply { startCapture() } }
+
+    suspend fun setScreenShareEnabled(enabled: Boolean, screenCaptureParams: ScreenCaptureParams? = null): Boolean {
+        val shared = getTrackPublication(Track.Source.SCREEN_SHARE)
+        if (enabled || shared == null) return setSourceEnabled(Track.Source.SCREEN_SHARE, enabled) { createVideoTrack("screen") }
+        unpublish(shared)
+        return true
+    }
+
+    fun createVideoTrack(
+        name: String = "",
+        options: LocalVideoTrackOptions = room.videoTrackCaptureDefaults,
+        videoProcessor: VideoProcessor? = null,
+    ): LocalVideoTrack = LocalVideoTrack(name, options, videoProcessor)
+
+    suspend fun publishVideoTrack(track: LocalVideoTrack): Boolean {
+        if (!canPublish(Track.Source.CAMERA)) return false
+        publish(LocalTrackPublication(track, Track.Source.CAMERA))
+        return true
+    }
+
+    /** Sends [text] to the room's other participants on [options]'s topic; here there are none. */
+    suspend fun sendText(text: String, options: StreamTextOptions = StreamTextOptions()): Result<Unit> =
+        if (room.state == Room.State.CONNECTED) Result.success(Unit)
+        else Result.failure(IllegalStateException("not connected"))
+
+    private fun canPublish(source: Track.Source): Boolean {
+        val granted = permissions
+        return room.state == Room.State.CONNECTED &&
+            (granted == null || granted.canPublish && (granted.canPublishSources.isEmpty() || source in granted.canPublishSources))
+    }
+
+    /** Publishes a track for [source] when there is none, else unmutes or mutes the one there is. */
+    private fun setSourceEnabled(source: Track.Source, enabled: Boolean, create: () -> Track): Boolean {
+        val publication = getTrackPublication(source)
+        when {
+            publication == null && enabled -> {
+                if (!canPublish(source)) return false
+                publish(LocalTrackPublication(create(), source))
+            }
+            publication == null || publication.muted != enabled -> return true
+            else -> {
+                publication.muted = !enabled
+                (publication.track as? LocalVideoTrack)?.let { if (enabled) it.startCapture() else it.stopCapture() }
+                room.post(if (enabled) RoomEvent.TrackUnmuted(room, publication, this) else RoomEvent.TrackMuted(room, publication, this))
+            }
+        }
+        return true
+    }
+
+    private fun publish(publication: LocalTrackPublication) {
+        setPublications(trackPublications + (publication.sid to publication))
+        room.post(RoomEvent.TrackPublished(room, publication, this))
+    }
+
+    private fun unpublish(publication: TrackPublication) {
+        (publication.track as? LocalVideoTrack)?.dispose()
+        setPublications(trackPublications - publication.sid)
+        room.post(RoomEvent.TrackUnpublished(room, publication, this))
+    }
+
+    /** Ends every published track, as leaving the room does. */
+    internal fun unpublishAll() {
+        trackPublications.values.forEach { (it.track as? LocalVideoTrack)?.dispose() }
+        setPublications(emptyMap())
+    }
+}
