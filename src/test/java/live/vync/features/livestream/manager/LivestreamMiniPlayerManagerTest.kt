@@ -94,7 +94,7 @@ class LivestreamMiniPlayerManagerTest {
                 "gifters":[{"user_id":"ana","username":"ana","coins":100,"gift_count":2}],
                 "receivers":[{"user_id":"host","username":"host","coins":120}],
                 "room_level":{"level":2,"points":120}}""".replace("\n", ""))
-            giftersStore.totalCoinsFlow.value == 120L
+            giftersStore.totalCoinsFlow.value == 120L && levelStore.progressFlow.value != null
         }
         assertEquals(listOf("ana" to 100L), giftersStore.giftersFlow.value.map { it.userId to it.coins })
         assertEquals("host", giftersStore.receiversFlow.value.single().userId)
