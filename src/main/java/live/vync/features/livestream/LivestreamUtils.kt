@@ -103,3 +103,6 @@ fun isStreamReady(
         Orientation2.UNKNOWN -> mediaAttachmentPresent
     }
 }
+
+/** Whether a room participant's identity names a user whose profile can be opened; a blank one names no one. */
+fun isProfileIdentity(identity: String?): Boolean = !identity.isNullOrBlank()

@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import live.social.features.cylara.KickedUser
 import live.vync.core.network.ApiError2
 import live.vync.core.network.NetworkSuccess
 import kotlinx.coroutines.flow.firstOrNull
@@ -68,6 +69,12 @@ class LivestreamViewModel @Inject constructor(
     /** Id, name and avatar of the signed-in user, as the chat shows them. */
     val userInfo = MutableStateFlow(Triple("", "", ""))
 
+    /** The id of the user who hosts the room, once the room's details are read. */
+    val hostId = MutableStateFlow<String?>(null)
+
+    /** Whether the room is a panel (guests join the host on stage), as its details say. */
+    val isPanel = MutableStateFlow(false)
+
     /** Why joining failed, while it did. */
     val joinError = MutableStateFlow<String?>(null)
 
@@ -83,6 +90,9 @@ class LivestreamViewModel @Inject constructor(
             val profile = runCatching { profileRepository.getCachedUserProfile(me).firstOrNull() }.getOrNull()
             userInfo.value = Triple(me, profile?.username.orEmpty(), profile?.avatar_url.orEmpty())
             val detail = (repository.getRoom(roomName) as? NetworkSuccess)?.data
+            hostId.value = detail?.createdBy?.id
+            isPanel.value = detail?.isPanel == true
+            roomInfo.value = hostId.value?.let { id -> runCatching { profileRepository.getCachedUserProfile(id).firstOrNull() }.getOrNull() }
             if (me.isNotEmpty() && detail?.createdBy?.id == me) asHost = true
             isHost.value = asHost
             val role = if (asHost) ParticipantRole.HOST else ParticipantRole.AUDIENCE
@@ -205,9 +215,13 @@ class LivestreamViewModel @Inject constructor(
         if (currentRoomId == null) joinRoom(roomName)
     }
 
+    /** Set while a screen share waits for the capture permission, which the screen asks for. */
+    val screenShareRequested = MutableStateFlow(false)
+
+    /** Starting asks the screen for the capture permission (the share starts with its answer); stopping clears the flag. */
     fun setScreenShareEnabled(roomName: String, enabled: Boolean) {
         prepareScreenShare(roomName)
-        setScreenSharing(enabled)
+        if (enabled) screenShareRequested.value = true else setScreenSharing(false)
     }
 
     fun onScreenShareStopped() = setScreenSharing(false)
@@ -241,8 +255,8 @@ class LivestreamViewModel @Inject constructor(
     fun unkickAllParticipants(roomName: String) {
         viewModelScope.launch {
             val kicked = cylaRaRepository.kickedUsers(roomName)
-            val ids = ((kicked as? NetworkSuccess<*>)?.data as? List<*>).orEmpty()
-            ids.forEach { cylaRaRepository.unkick(roomName, it.toString()) }
+            val users = ((kicked as? NetworkSuccess<*>)?.data as? List<*>).orEmpty().filterIsInstance<KickedUser>()
+            users.forEach { cylaRaRepository.unkick(roomName, it.userId) }
         }
     }
 

@@ -1,6 +1,5 @@
 package live.vync.features.livestream.components.molecules;
 
-import util.ComposeNodeHelper;
 
 /**
  * Immutable follow state for the host. Equality and hashing use all four flags, so two states with
@@ -51,7 +50,7 @@ public final class HostFollowState {
 
     @Override
     public final int hashCode() {
-        int result = ComposeNodeHelper.addBooleanHash(ComposeNodeHelper.addBooleanHash(Boolean.hashCode(this.isFollowing) * 31, 31, this.isPending), 31, this.isLoading);
+        int result = ((Boolean.hashCode(this.isFollowing) * 31 + Boolean.hashCode(this.isPending)) * 31 + Boolean.hashCode(this.isLoading)) * 31;
         return Boolean.hashCode(this.isKnown) + result;
     }
 

@@ -7,12 +7,14 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -42,7 +44,7 @@ fun ParticipantsBottomSheet(
     if (!isVisible) return
 
     // The modifier parameter applies to this Column, not to the viewer list.
-    BottomSheetWrapper(onDismissRequest = onDismiss) {
+    BottomSheetWrapper(onDismiss) {
         Column(
             modifier = modifier
                 .fillMaxWidth()
@@ -61,28 +63,27 @@ fun ParticipantsBottomSheet(
                     color = MaterialTheme.colorScheme.onSurface,
                 )
                 // The close button uses the same onDismiss as the wrapper's own dismiss request.
-                IconButton(
-                    onClick = onDismiss,
-                    content = ParticipantsBottomSheetSingletons.closeIconLambda,
-                )
+                IconButton(onClick = onDismiss) {
+                    Icon(painterResource(R.drawable.social_x), "Close", tint = MaterialTheme.colorScheme.onSurface)
+                }
             }
 
             // The list is capped at 520dp tall, so a long viewer list stays within that height.
             // Follow, mute and invite callbacks and the follow state pass through unchanged, and
             // may be null or no-ops.
             TheatreViewers(
-                viewers = viewers,
-                isHost = isHost,
-                outerAudiencePagerTitle = outerAudiencePagerTitle,
-                hostFollowState = hostFollowState,
-                onInviteClick = onInviteClick,
-                onRemoveClick = onRemoveClick,
-                onHostFollowClick = onHostFollowClick,
-                modifier = Modifier
+                viewers,
+                isHost,
+                outerAudiencePagerTitle,
+                hostFollowState,
+                onInviteClick,
+                onRemoveClick,
+                onHostFollowClick,
+                Modifier
                     .fillMaxWidth()
                     .heightIn(max = 520.dp),
-                onHostInviteMuteClick = onHostInviteMuteClick,
-                currentUserId = currentUserId,
+                onHostInviteMuteClick,
+                currentUserId,
             )
         }
     }

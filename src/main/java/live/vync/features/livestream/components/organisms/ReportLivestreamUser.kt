@@ -5,7 +5,7 @@ import live.vync.features.livestream.viewmodel.LivestreamViewModel
 /**
  * Note goes second and participantId fourth; the third argument is always null.
  */
-private suspend fun reportLivestreamUser(
+internal suspend fun reportLivestreamUser(
     livestreamId: String,
     participantId: String,
     note: String,

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import io.livekit.android.room.Room
 import io.livekit.android.room.track.screencapture.ScreenCaptureParams
 import live.vync.features.livestream.viewmodel.LivestreamViewModel
-private suspend fun startScreenShare(
+internal suspend fun startScreenShare(
     launcherIntent: Intent,
     viewModel: LivestreamViewModel,
     roomState: MutableState<Room?>,

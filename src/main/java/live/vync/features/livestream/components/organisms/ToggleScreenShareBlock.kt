@@ -4,7 +4,7 @@ import timber.log.Timber
 import reporting.ErrorReporter
 import io.livekit.android.room.Room
 import live.vync.features.livestream.viewmodel.LivestreamViewModel
-private suspend fun toggleScreenShareBlock(
+internal suspend fun toggleScreenShareBlock(
     r: Room,
     viewModel: LivestreamViewModel,
 ) {

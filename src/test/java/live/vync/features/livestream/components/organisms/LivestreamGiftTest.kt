@@ -39,6 +39,10 @@ import live.vync.features.cylara.manager.CylaRaManager_Factory
 import live.vync.features.cylara.repository.CylaRaRepository
 import live.vync.features.explore.JsonApi
 import live.vync.features.livestream.gift.GiftAssetCache
+import live.vync.features.livestream.beauty.LivestreamBeautyEntryPoint
+import live.vync.features.livestream.beauty.LivestreamHostCamera
+import live.vync.core.device.DeviceCapabilities
+import live.vync.core.media.beauty.BeautySettingsStore
 import live.vync.features.livestream.gift.GiftCatalog
 import live.vync.features.livestream.gift.GiftEntryPoint
 import live.vync.features.livestream.manager.LivestreamMiniPlayerManager_Factory
@@ -60,7 +64,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The gift server, and the app's entry points as a room's gifting reads them. */
+/** The gift server, and the app's entry points as a room's gifting (and a host's camera) reads them. */
 class GiftTestApp : Application(), GeneratedComponentManager<Any> {
     val server = MockWebServer()
     /** The answers to the gift sends, in order. */
@@ -94,12 +98,14 @@ class GiftTestApp : Application(), GeneratedComponentManager<Any> {
         val catalog = GiftCatalog(GiftAssetCache(File(filesDir, "gift-cache")), File(filesDir, "gifts/manifest.json"), cdnHost = host)
         val livestreams = LivestreamRepository(JsonApi.create(LivestreamApi::class.java))
         val remoteConfig = RemoteConfigService()
-        object : GiftEntryPoint, PreferencesEntryPoint, GeneratedComponent {
+        val hostCamera by lazy { LivestreamHostCamera(BeautySettingsStore(this), remoteConfig, DeviceCapabilities(this)) }
+        object : GiftEntryPoint, PreferencesEntryPoint, LivestreamBeautyEntryPoint, GeneratedComponent {
             override fun giftCatalog() = catalog
             override fun remoteConfigService() = remoteConfig
             override fun walletRepository() = error("the wallet is off")
             override fun billingManager() = error("the wallet is off")
             override fun livestreamRepository() = livestreams
+            override fun livestreamHostCamera() = hostCamera
         }
     }
 
