@@ -123,6 +123,7 @@ import live.vync.features.communities.screens.EditCommunityPurposeScreen
 import live.vync.features.communities.screens.EditCommunitySocialLinksScreen
 import live.vync.features.communities.screens.create.CreateCommunityDescriptionScreen
 import live.vync.features.communities.screens.create.CreateCommunityDetailsScreen
+import live.vync.features.communities.screens.create.CreateCommunityNameScreen
 import live.vync.features.communities.screens.create.CreateCommunityPhotoScreen
 import live.vync.features.cylara.manager.CylaRaManager
 import live.vync.features.cylara.models.AudioParticipantInfo
@@ -133,6 +134,7 @@ import live.vync.features.explore.models.ExploreTopic
 import live.vync.features.home.edit.EditPostScreen
 import live.vync.features.home.screens.FeedComposerScreen
 import live.vync.features.home.screens.FeedViewScreen
+import live.vync.features.home.screens.FeedActivityScreen
 import live.vync.features.home.screens.HashtagFeedScreen
 import live.vync.features.home.screens.HomeScreen
 import live.vync.features.home.screens.ThreadScreen
@@ -392,7 +394,7 @@ fun AnimatedScreenContent(navController: NavHostController, scope: AnimatedConte
 @Composable
 fun AnimatedScreenTransition(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "create_community_details"
-    CreateCommunityDetailsScreen(navigator = navController, viewModel = hiltViewModel(navController.getBackStackEntry("create_community_details")))
+    CreateCommunityDetailsScreen(navigator = navController, viewModel = hiltViewModel(navController.getBackStackEntry("create_community_name")))
     return Unit
 }
 
@@ -525,6 +527,7 @@ fun buildRoutes(navController: NavHostController, builder: NavGraphBuilder): Any
     builder.composable("theme_settings", content = { renderExploreScreen(navController, this, it) })
     builder.composable("translation_language", content = { renderSheetContent(navController, this, it) })
     builder.composable("my_comments", content = { renderSheetContentI(navController, this, it) })
+    builder.composable("password_security", content = { PasswordSecurityScreen(navigator = navController, onBack = { navController.popBackStack() }, onChangePassword = { navController.navigate("change_password") }, onDeleteAccount = { navController.navigate("delete_account") }) })
     builder.composable("change_password", content = { renderAnimatedGrid(navController, this, it) })
     builder.composable("verification_category", content = { AnimatedTabContent2(navController, this, it) })
     builder.composable("verification_type", content = { renderAnimatedSection(navController, this, it) })
@@ -549,6 +552,7 @@ fun buildRoutes(navController: NavHostController, builder: NavGraphBuilder): Any
     builder.composable("message_requests", content = { AnimatedFeedContent(navController, this, it) })
     builder.composable("archived_conversations", content = { AnimatedOverlayContent(navController, this, it) })
     builder.composable("rewards_intro", content = { AnimatedScreenContent(navController, this, it) })
+    builder.composable("create_community_name", content = { CreateCommunityNameScreen(navigator = navController, viewModel = hiltViewModel(navController.getBackStackEntry("create_community_name"))) })
     builder.composable("create_community_details", content = { AnimatedScreenTransition(navController, this, it) })
     builder.composable("create_community_description", content = { renderAnimatedBanner(navController, this, it) })
     builder.composable("device_settings", content = { renderAnimatedCarousel(navController, this, it) })
@@ -2314,7 +2318,7 @@ fun releaseCylaRaSession(cylaRaManager: CylaRaManager, cylaRaRepository: CylaRaR
 @Composable
 fun renderAnimatedBanner(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "create_community_description"
-    CreateCommunityDescriptionScreen(navigator = navController, viewModel = hiltViewModel(navController.getBackStackEntry("create_community_details")))
+    CreateCommunityDescriptionScreen(navigator = navController, viewModel = hiltViewModel(navController.getBackStackEntry("create_community_name")))
     return Unit
 }
 
@@ -2385,7 +2389,7 @@ fun renderAnimatedMenu(navController: NavHostController, scope: AnimatedContentS
 fun renderAnimatedOverlay(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "account_center"; its email and phone rows open the sign-in sheet on the step that adds one.
     val addContact = remember { mutableStateOf<String?>(null) }
-    AccountCenterScreen(navigator = navController, onBack = { navController.popBackStack() }, onPasswordSecurity = { navController.navigate("change_password") }, onAddPhone = { addContact.value = "add_phone" }, onAddEmail = { addContact.value = "add_email" }, onActiveSessions = { navController.navigate("active_sessions") }, onTwoFactor = { navController.navigate("twofa_status") })
+    AccountCenterScreen(navigator = navController, onBack = { navController.popBackStack() }, onPasswordSecurity = { navController.navigate("password_security") }, onAddPhone = { addContact.value = "add_phone" }, onAddEmail = { addContact.value = "add_email" }, onActiveSessions = { navController.navigate("active_sessions") }, onTwoFactor = { navController.navigate("twofa_status") })
     addContact.value?.let { start ->
         ModalBottomSheet(onDismissRequest = { addContact.value = null }, sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)) {
             AuthSheetGraph(startRoute = start, authViewModel = hiltViewModel(), onDismiss = { addContact.value = null })
@@ -2397,7 +2401,7 @@ fun renderAnimatedOverlay(navController: NavHostController, scope: AnimatedConte
 @Composable
 fun renderAnimatedPager(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "create_community_photo"
-    CreateCommunityPhotoScreen({ navController.navigate(it) }, hiltViewModel(navController.getBackStackEntry("create_community_details")))
+    CreateCommunityPhotoScreen({ navController.navigate("community_details/$it") { popUpTo("create_community_name") { inclusive = true } } }, hiltViewModel(remember(entry) { navController.getBackStackEntry("create_community_name") }))
     return Unit
 }
 
@@ -3107,7 +3111,7 @@ fun tabRouteContent0(navController: NavHostController, scope: AnimatedContentSco
 fun tabRouteContent1(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "home"
     // onRefresh gets the post that its menu's Edit opens.
-    HomeScreen(onSearch = { navController.navigate("community_search/$it") }, onRefresh = { navController.navigate("edit_post/$it") }, onTabSelected = { navController.navigate(it) }, onItemClick = { onFeedActivityTarget(navController, it) })
+    HomeScreen(onSearch = { navController.navigate("community_search/$it") }, onRefresh = { navController.navigate("edit_post/$it") }, onTabSelected = { navController.navigate(it) }, onItemClick = { onFeedActivityTarget(navController, it) }, onDiscoverAction = { navController.navigate("explore") })
     return Unit
 }
 
@@ -3128,7 +3132,10 @@ fun tabRouteContent11(navController: NavHostController, scope: AnimatedContentSc
 @Composable
 fun tabRouteContent12(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "feed_activity/{feedId}?tab={tab}&likes={likes}&reposts={reposts}&quotes={quotes}"
-    FeedViewScreen(feedId = entry.arguments?.getString("feedId").orEmpty(), navigator = navController)
+    val args = entry.arguments
+    FeedActivityScreen(feedId = args?.getString("feedId").orEmpty(), initialTab = args?.getInt("tab") ?: 0,
+        counts = listOf("likes", "reposts", "quotes").map { args?.getInt(it) ?: 0 },
+        onBack = { navController.popBackStack() }, onUserClick = { navController.navigate("user_profile/$it") })
     return Unit
 }
 
@@ -3280,7 +3287,7 @@ fun tabRouteContent4(navController: NavHostController, scope: AnimatedContentSco
 @Composable
 fun tabRouteContent5(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "communities"
-    CommunitiesScreen(onCommunityClick = { navController.navigate("community_details/$it") }, onSearchChanged = { navController.navigate("community_search/$it") }, onCreateClick = { navController.navigate("create_community_details") }, onFeedClick = { navController.navigate("comments/$it") })
+    CommunitiesScreen(onCommunityClick = { navController.navigate("community_details/$it") }, onSearchChanged = { navController.navigate("community_search/$it") }, onCreateClick = { navController.navigate("create_community_name") }, onFeedClick = { navController.navigate("comments/$it") })
     return Unit
 }
 
