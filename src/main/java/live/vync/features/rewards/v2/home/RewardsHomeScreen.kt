@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Button
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.SnackbarHost
@@ -21,8 +22,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -54,13 +58,18 @@ internal fun RewardsHomeScreen(
     val state by viewModel.uiState.collectAsState()
     val hasError = viewModel.hasError.collectAsState()
     val snackbarHostState = remember { SnackbarHostState() }
+    var showGuide by remember { mutableStateOf(false) }
     val errorText = stringResource(R.string.rewards_v2_error_retry)
     LaunchedEffect(hasError.value) { rewardsHomeSnackbarEffect(snackbarHostState, errorText, viewModel, hasError) }
     // A mission finished since the last visit is marked as seen once the screen shows it.
     LaunchedEffect(state) { (state as? ReadyState)?.takeIf { it.missionJustCompleted }?.let { viewModel.onMissionSheetShown() } }
 
     Column(Modifier.fillMaxSize()) {
-        RewardsTopBar(title = R.string.rewards_title, onBack = onBack)
+        val ready = state as? ReadyState
+        RewardsTopBar(title = R.string.rewards_title, onBack = onBack, actions = {
+            if (ready != null) IconButton(onClick = { showGuide = true }, content = RewardsHomeComposables.guideIconLambda)
+        })
+        if (showGuide && ready != null) RewardsGuideSheet(rewardsGuide(ready.home), onDismiss = { showGuide = false })
         when (val s = state) {
             RewardsHomeUiState.Loading -> Column(content = RewardsHomeComposables.loadingContentLambda)
             RewardsHomeUiState.EmptyState -> RewardsMessageState(stringResource(R.string.rewards_v2_entry_setup))
@@ -119,6 +128,20 @@ private fun RewardsHomeContent(
             }
         }
     }
+}
+
+/** The guide's text: what today's rules pay, one item a rule, its points in the pill. */
+@Composable
+private fun rewardsGuide(home: RewardsHome): RewardsGuide {
+    val resources = LocalContext.current.resources
+    val items = home.earnToday.map { item ->
+        RewardsGuideItem(getRuleTitleRes(item.rule)?.let { stringResource(it) } ?: item.rawRule, guidePoints(resources, item.points))
+    }
+    return RewardsGuide(
+        stringResource(R.string.rewards_v2_guide_title),
+        stringResource(R.string.rewards_intro_earn_body),
+        listOf(RewardsGuideSection(stringResource(R.string.rewards_v2_earn_today_title), items)),
+    )
 }
 
 @Composable

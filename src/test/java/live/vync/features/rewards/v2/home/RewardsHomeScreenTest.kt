@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The rewards v2 home shows the points and the streak from the server and opens the promotion. */
+/** The rewards v2 home shows the points and the streak from the server, opens the promotion, and its guide icon opens the guide. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
 class RewardsHomeScreenTest {
@@ -50,17 +50,23 @@ class RewardsHomeScreenTest {
         server.shutdown()
     }
 
-    @Test
-    fun homeShowsPointsAndStreakAndOpensThePromotion() {
+    private fun serveHome() {
         server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody(
             """{"verified":true,"balance":120,"held":0,"today":{"earned":30,"ceiling":200},
                "streak":{"current":4,"week":[]},"mission":{"completed":false,"resets_at":"2026-12-15T00:00:00Z"},
                "earn_today":[{"rule":"post_created","points":10,"done":1,"cap":3}],
                "grow":{"invites":{"qualified":2,"bonus_at":5},"promotion":{"available":true}},"milestones":[]}"""))
-        val model = RewardsHomeViewModel(
-            RewardsV2Repository(JsonApi.create(RewardsV2Api::class.java)),
-            RewardsOnboardingStore(ApplicationProvider.getApplicationContext()),
-        ).also { models.put("home", it) }
+    }
+
+    private fun model() = RewardsHomeViewModel(
+        RewardsV2Repository(JsonApi.create(RewardsV2Api::class.java)),
+        RewardsOnboardingStore(ApplicationProvider.getApplicationContext()),
+    ).also { models.put("home", it) }
+
+    @Test
+    fun homeShowsPointsAndStreakAndOpensThePromotion() {
+        serveHome()
+        val model = model()
         var opened = ""
         compose.setContent {
             RewardsHomeScreen(
@@ -74,5 +80,18 @@ class RewardsHomeScreenTest {
         compose.onNodeWithText("Promotion").performScrollTo().performClick()
         assertEquals("promote", opened)
         assertEquals("/api/v1/rewards/v2/home/", server.takeRequest().path)
+    }
+
+    @Test
+    fun theGuideIconOpensTheGuideWithWhatTodaysRulesPay() {
+        serveHome()
+        val model = model()
+        compose.setContent {
+            RewardsHomeScreen(onBack = {}, onVerify = {}, onShop = {}, onHistory = {}, onStreak = {}, onInvite = {}, onPromote = {}, onLeaderboard = {}, viewModel = model)
+        }
+        compose.waitUntil(10_000) { compose.onAllNodes(androidx.compose.ui.test.hasContentDescription("Rewards guide")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(androidx.compose.ui.test.hasContentDescription("Rewards guide")).performClick()
+        compose.waitUntil(10_000) { compose.onAllNodes(androidx.compose.ui.test.hasTestTag("rewards_guide_list")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("10 points").assertExists()
     }
 }
