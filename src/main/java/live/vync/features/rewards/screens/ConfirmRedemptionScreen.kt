@@ -25,6 +25,7 @@ import live.social.R
 import live.social.features.rewards.models.RedeemResult
 import live.social.features.rewards.models.RewardItemDto
 import live.vync.features.rewards.viewmodel.ConfirmRedemptionViewModel
+import rewards.components.AuraColorPicker
 import rewards.components.BalanceSummaryCard
 
 /**
@@ -43,6 +44,7 @@ fun ConfirmRedemptionScreen(
     val redeeming by viewModel.redeeming.collectAsStateWithLifecycle()
     val errorResId by viewModel.errorResId.collectAsStateWithLifecycle()
     val result by viewModel.result.collectAsStateWithLifecycle()
+    val auraColor by viewModel.auraColor.collectAsStateWithLifecycle()
     Column(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background).statusBarsPadding()) {
         RewardsTopBar(R.string.rewards_reward_detail_title, onBack)
         Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
@@ -51,6 +53,8 @@ fun ConfirmRedemptionScreen(
             val done = result
             if (done == null) {
                 BalanceSummaryCard(R.string.rewards_detail_redemption_summary, balance, item.pointsCost)
+                // A boost is redeemed with the aura colour picked here.
+                if (item.rewardType == "boost") AuraColorPicker(aura = auraColor, onSelect = viewModel::selectAura)
                 errorResId?.let { Text(stringResource(it), color = MaterialTheme.colorScheme.error) }
                 Button(onClick = { viewModel.confirm(item) }, enabled = !redeeming, modifier = Modifier.fillMaxWidth()) {
                     Text(stringResource(R.string.rewards_redeem_now))

@@ -32,6 +32,11 @@ class ConfirmRedemptionViewModel @Inject constructor(
     private val _auraColor = MutableStateFlow(AuraColor.VYNC_PURPLE)
     val auraColor: StateFlow<AuraColor> = _auraColor.asStateFlow()
 
+    /** The aura colour a boost reward is redeemed with. */
+    fun selectAura(color: AuraColor) {
+        _auraColor.value = color
+    }
+
     private val _redeeming = MutableStateFlow(false)
     val redeeming: StateFlow<Boolean> = _redeeming.asStateFlow()
 

@@ -35,7 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** From the app's start: the rewards tab's "Redeem now" opens the catalog, and a picked reward is redeemed on its confirm step. */
+/** From the app's start: the rewards tab's "Redeem now" opens the catalog, and a picked boost is redeemed on its confirm step with the aura colour picked there. */
 @RunWith(RobolectricTestRunner::class)
 class RedeemCatalogRouteTest {
     @get:Rule val compose = createEmptyComposeRule()
@@ -69,11 +69,13 @@ class RedeemCatalogRouteTest {
             compose.waitUntil(10_000) { compose.onAllNodesWithText("Gold badge").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Gold badge").performClick()
             compose.waitUntil(10_000) { compose.onAllNodesWithText("Redeem now").fetchSemanticsNodes().isNotEmpty() }
+            // A boost is redeemed with the aura colour its picker shows selected.
+            compose.onNodeWithContentDescription("Vync purple").assertExists()
             compose.onNodeWithText("Redeem now").performClick()
             compose.waitUntil(10_000) {
                 compose.onAllNodesWithText("Gold badge redeemed. Your balance is now 200 points.").fetchSemanticsNodes().isNotEmpty()
             }
-            assertTrue(redeemed.toString(), synchronized(redeemed) { redeemed.single().contains("\"idempotency_key\":\"redeem-") })
+            assertTrue(redeemed.toString(), synchronized(redeemed) { redeemed.single().contains("\"idempotency_key\":\"redeem-") && redeemed.single().contains("\"aura_color\":\"#8B5CF6\"") })
 
             // Done goes back to the catalog.
             compose.onNodeWithText("Done").performClick()
@@ -96,7 +98,7 @@ class RedeemCatalogRouteTest {
                            "locked_rewards":{"count":0,"total_points":0,"rewards":[]},
                            "completed_rewards":{"count":0,"total_points":0,"rewards":[]},
                            "summary":{"total_available_points":300,"profile_total_points":300,"total_earned_points":300,"total_achievements":0}}""")
-                    "/api/v1/rewards/items/" -> json("""{"results":[{"id":"gold","name":"Gold badge","points_cost":100,"catalog_category":"badge"}]}""")
+                    "/api/v1/rewards/items/" -> json("""{"results":[{"id":"gold","name":"Gold badge","points_cost":100,"catalog_category":"badge","reward_type":"boost"}]}""")
                     "/api/v1/rewards/profile/me/" -> json("""{"available_points":300}""")
                     "/api/v1/rewards/items/gold/redeem/" -> {
                         synchronized(redeemed) { redeemed += request.body.readUtf8() }
