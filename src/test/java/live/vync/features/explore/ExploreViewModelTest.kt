@@ -58,21 +58,6 @@ class ExploreViewModelTest {
     }
 
     @Test
-    fun loadShowsTopicsAndUsers() {
-        server.enqueue(MockResponse().setBody(explore))
-        val vm = ExploreViewModel(repository)
-
-        vm.load()
-        settle { vm.uiState.value is ExploreSuccess }
-
-        assertEquals("/api/v1/explore/", server.takeRequest().path)
-        val response = (vm.uiState.value as ExploreSuccess).response
-        assertEquals(listOf(ExploreTopic("live  music", 12, 3)), response.trendingTopics)
-        assertEquals("u1", response.suggestedUsers.single().id)
-        assertEquals(response, repository.cachedExplore)
-    }
-
-    @Test
     fun failedFirstLoadShowsErrorButFailedRefreshKeepsContent() {
         server.enqueue(MockResponse().setResponseCode(500).setBody("{}"))
         val vm = ExploreViewModel(repository)

@@ -263,7 +263,7 @@ class LLMChatRepository @Inject constructor(
             }
 
             // The URL sent to the backend comes from the asset key, not from the upload URL.
-            val audioUrl = "https://cdn.media.example/${uploadInfo.key}"
+            val audioUrl = live.vync.core.network.ServerAddress.resolve("https://cdn.media.example/${uploadInfo.key}")
 
             // Send metadata to LLM backend
             when (val sendResult = safeApiCall {

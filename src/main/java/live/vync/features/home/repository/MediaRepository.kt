@@ -113,7 +113,7 @@ class MediaRepository(
     }
 
     companion object {
-        const val CDN_BASE_URL = "https://cdn.chatapp.example/"
+        val CDN_BASE_URL: String get() = live.vync.core.network.ServerAddress.resolve("https://cdn.chatapp.example/")
 
         /** Shared client for direct uploads to storage; no auth headers go to the bucket. */
         val s3UploadClient: OkHttpClient by lazy { OkHttpClient() }

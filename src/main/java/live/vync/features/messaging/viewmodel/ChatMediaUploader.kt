@@ -107,7 +107,7 @@ class ChatMediaUploader @Inject constructor(private val mediaRepository: MediaRe
             // already uploaded.
             if (uploadResult is ApiError2) return null
             // The CDN URL is built here from the key instead of coming from a confirm response.
-            uploaded.add(BatchItem(file, fType, Uploaded(urlData.key, "https://cdn.chatapp.example/${urlData.key}")))
+            uploaded.add(BatchItem(file, fType, Uploaded(urlData.key, live.vync.core.network.ServerAddress.resolve("https://cdn.chatapp.example/${urlData.key}"))))
             // The counter advances only after a file finishes, so progress reports for
             // later files see how many are done.
             completed++

@@ -218,7 +218,7 @@ class EditProfileViewModel @Inject constructor(
                                 else -> {
                                     // The public URL is built from the storage key rather than
                                     // taken from the confirm response.
-                                    val fileUrl = "https://cdn.example/${uploadInfo.key}"
+                                    val fileUrl = live.vync.core.network.ServerAddress.resolve("https://cdn.example/${uploadInfo.key}")
                                     onApplied(fileUrl)
                                 }
                             }
