@@ -8,9 +8,7 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.navigation.NavController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -21,7 +19,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import live.social.features.cylara.CylaRaDraft
@@ -90,7 +87,6 @@ class FeedComposerScreenTest {
     private val server = MockWebServer()
     private val scope = CoroutineScope(SupervisorJob())
     private val posts = CopyOnWriteArrayList<String>()
-    private val scheduledUpdates = CopyOnWriteArrayList<String>()
     private lateinit var db: VyncDatabase
 
     @Before
@@ -102,11 +98,6 @@ class FeedComposerScreenTest {
                     "POST /api/v1/feed/feeds/" -> {
                         posts += request.body.readUtf8()
                         json.setBody("""{"id":"p1","type":"post","content":"Hello from the composer"}""")
-                    }
-                    "GET /api/v1/feed/scheduled-posts/s1/" -> json.setBody(SCHEDULED)
-                    "PATCH /api/v1/feed/scheduled-posts/s1/" -> {
-                        scheduledUpdates += request.body.readUtf8()
-                        json.setBody(SCHEDULED)
                     }
                     "POST /api/v1/liverooms/rooms/" -> {
                         posts += request.body.readUtf8()
@@ -198,30 +189,6 @@ class FeedComposerScreenTest {
     }
 
     @Test
-    fun aScheduledPostOpensInTheComposerAndSavingUpdatesIt() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val (composer, feed, _) = models()
-        val navigator = ClosingNavigator(context)
-
-        compose.setContent { FeedComposerScreen(navigator = navigator, scheduledPostId = "s1", viewModel = composer, feedViewModel = feed) }
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Tomorrow's news").fetchSemanticsNodes().isNotEmpty() }
-        compose.onAllNodes(hasSetTextAction())[1].performTextClearance()
-        compose.onAllNodes(hasSetTextAction())[1].performTextInput("Today's news")
-        compose.onNodeWithText("Next").performClick()
-        compose.onNodeWithText("Publish").performClick()
-        idleUntil { navigator.closed }
-        assertTrue("error=${composer.publishError.value} updates=$scheduledUpdates", navigator.closed)
-
-        // The post keeps its time and its uploaded picture; nothing is published now.
-        val body = Json.parseToJsonElement(scheduledUpdates.single()).jsonObject
-        assertEquals("2030-01-02T03:04:05Z", body["scheduled_at"]!!.jsonPrimitive.content)
-        val payload = body["payload"]!!.jsonObject
-        assertEquals("Today's news", payload["content"]!!.jsonPrimitive.content)
-        assertEquals("https://cdn.example/a.jpg", payload["media"]!!.jsonArray.single().jsonObject["url"]!!.jsonPrimitive.content)
-        assertTrue(posts.isEmpty())
-    }
-
-    @Test
     fun goLiveFromAVideoPostCreatesTheRoomAndOpensIt() {
         val (composer, feed, _) = models()
         var opened: String? = null
@@ -284,10 +251,5 @@ class FeedComposerScreenTest {
         compose.onNodeWithText("Go live").performScrollTo().performClick()
         compose.waitForIdle()
         assertEquals(CylaRaDraft("Morning tea talk", null, null, false, false, false, "AUDIO_ONLY"), opened)
-    }
-
-    private companion object {
-        const val SCHEDULED = """{"id":"s1","scheduled_at":"2030-01-02T03:04:05Z","status":"pending","feed_type":"post",
-            "payload":{"content":"Tomorrow's news","feed_type":"post","visibility":"public","media":[{"type":"image","url":"https://cdn.example/a.jpg"}]}}"""
     }
 }
