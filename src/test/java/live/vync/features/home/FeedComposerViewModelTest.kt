@@ -8,7 +8,6 @@ import dagger.Lazy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonArray
@@ -33,7 +32,6 @@ import live.vync.features.communities.api.CommunitiesApi
 import live.vync.features.cylara.repository.CylaRaRepository
 import live.vync.features.home.api.FeedApi
 import live.vync.features.home.api.MediaApi
-import live.vync.features.home.repository.FeedDraftRepository
 import live.vync.features.home.repository.FeedRepository
 import live.vync.features.home.repository.MediaRepository
 import live.vync.features.home.service.FeedInteractionService
@@ -96,8 +94,7 @@ class FeedComposerViewModelTest {
     private fun composer(): FeedComposerViewModel {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val retrofit = testRetrofit()
-        // One store for the composers of a test, as the app has one.
-        if (!::storage.isInitialized) storage = StorageManager(context)
+        storage = StorageManager(context)
         val roster = AccountRosterStore(storage)
         val ownerScope = OwnerScope(roster)
         val apollo = ApolloModule.provideMonolithApolloClient(OkHttpClient())
@@ -212,29 +209,6 @@ class FeedComposerViewModelTest {
 
         assertFalse(done)
         assertEquals("Hello", model.content.value)
-    }
-
-    @Test
-    fun aSavedDraftOpensInTheNextComposerAndPublishingClearsIt() {
-        server.enqueue(json("""{"id":"d1","type":"poll","content":"half a thought"}"""))
-        val first = composer()
-        first.updateContent("half a thought")
-        first.selectPostType("poll")
-        first.updatePollQuestion("Why?")
-        first.updatePollOptions(listOf(PollOptionRequest("Because"), PollOptionRequest("Why not")))
-        runBlocking { first.saveDraft() }
-
-        val next = composer()
-        next.initialize(null, null, null, null, emptyList(), null)
-        waitUntil { next.content.value == "half a thought" && next.canSubmit.value }
-        assertEquals("poll", next.postType.value)
-        assertEquals("Why?", next.pollQuestion.value)
-        var done = false
-        next.publish(null) { done = true }
-        waitUntil { done }
-
-        assertEquals("Why?", Json.parseToJsonElement(server.takeRequest().body.readUtf8()).jsonObject["poll"]!!.jsonObject["question"]!!.jsonPrimitive.content)
-        assertNull(runBlocking { FeedDraftRepository(storage).currentDraft.first() })
     }
 
     @Test

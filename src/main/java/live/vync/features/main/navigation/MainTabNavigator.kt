@@ -3130,7 +3130,8 @@ fun tabRouteContent0(navController: NavHostController, scope: AnimatedContentSco
 fun tabRouteContent1(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "home"
     // onRefresh gets the post that its menu's Edit opens.
-    HomeScreen(onSearch = { navController.navigate("community_search/$it") }, onRefresh = { navController.navigate("edit_post/$it") }, onTabSelected = { navController.navigate(it) }, onItemClick = { onFeedActivityTarget(navController, it) }, onDiscoverAction = { navController.navigate("explore") })
+    // The create sheet's Create post opens the composer.
+    HomeScreen(onSearch = { navController.navigate("community_search/$it") }, onRefresh = { navController.navigate("edit_post/$it") }, onTabSelected = { navController.navigate(it) }, onItemClick = { onFeedActivityTarget(navController, it) }, onDiscoverAction = { navController.navigate("explore") }, onLongPress = { if (it == "post") navController.navigate("feed_composer") })
     return Unit
 }
 
