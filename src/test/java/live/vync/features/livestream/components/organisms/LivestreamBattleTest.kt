@@ -98,23 +98,8 @@ class LivestreamBattleTest {
                 else roomServer.dispatch(request)
         }
         db = Room.inMemoryDatabaseBuilder(app, VyncDatabase::class.java).allowMainThreadQueries().build()
-        val accounts = TestAccounts(db, scope)
-        val context = accounts.context
-        accounts.storage.saveStringToStore("userId", "me")
-        val galvato = VyncGalvatoClient(JsonApi.create(MessagingApi::class.java), context, UserSessionService())
-        val cylaRaRepository = CylaRaRepository(JsonApi.create(CylaRaApi::class.java))
-        val cylaRa = CylaRaManager_Factory.newInstance(
-            context, galvato, RoomGiftersStore(), { error("no games here") }, { error("no camera here") }, RoomLevelStore()
-        )
         val battles = BattleRepository(JsonApi.create(BattleApi::class.java), config)
-        val miniPlayer = LivestreamMiniPlayerManager_Factory.newInstance(
-            context, galvato, { config }, { battles }, UserSessionService(),
-            { cylaRaRepository }, { cylaRa }, RoomGiftersStore(), RoomLevelStore(),
-        )
-        return LivestreamViewModel(
-            LivestreamRepository(JsonApi.create(LivestreamApi::class.java)), cylaRaRepository, accounts.profiles(),
-            miniPlayer, context, UserProfileRepository(accounts.apollo), accounts.feeds(), SavedStateHandle(),
-        )
+        return livestreamViewModel(db, scope, config = { config }, battles = { battles })
     }
 
     private fun battleCall(): RecordedRequest {

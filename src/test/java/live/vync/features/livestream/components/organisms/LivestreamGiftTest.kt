@@ -22,6 +22,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import app.di.entrypoints.PreferencesEntryPoint
+import dagger.Lazy
+import live.vync.features.livestream.battle.data.BattleRepository
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import live.social.features.cylara.api.CylaRaApi
 import live.social.features.livestream.api.LivestreamApi
@@ -112,6 +114,34 @@ class GiftTestApp : Application(), GeneratedComponentManager<Any> {
     override fun generatedComponent(): Any = component
 }
 
+/**
+ * The livestream screen's view model over the test server, as the signed-in user "me"; the remote config and the
+ * battle repository only where a test hands them.
+ */
+internal fun livestreamViewModel(
+    db: VyncDatabase,
+    scope: CoroutineScope,
+    roomLevels: RoomLevelStore = RoomLevelStore(),
+    config: Lazy<RemoteConfigService> = Lazy { error("no config here") },
+    battles: Lazy<BattleRepository> = Lazy { error("no battles here") },
+): LivestreamViewModel {
+    val accounts = TestAccounts(db, scope)
+    val context = accounts.context
+    accounts.storage.saveStringToStore("userId", "me")
+    val galvato = VyncGalvatoClient(JsonApi.create(MessagingApi::class.java), context, UserSessionService())
+    val cylaRaRepository = CylaRaRepository(JsonApi.create(CylaRaApi::class.java))
+    val cylaRa = CylaRaManager_Factory.newInstance(
+        context, galvato, RoomGiftersStore(), { error("no games here") }, { error("no camera here") }, RoomLevelStore()
+    )
+    val miniPlayer = LivestreamMiniPlayerManager_Factory.newInstance(
+        context, galvato, config, battles, UserSessionService(), { cylaRaRepository }, { cylaRa }, RoomGiftersStore(), roomLevels,
+    )
+    return LivestreamViewModel(
+        LivestreamRepository(JsonApi.create(LivestreamApi::class.java)), cylaRaRepository, accounts.profiles(),
+        miniPlayer, context, UserProfileRepository(accounts.apollo), accounts.feeds(), SavedStateHandle(),
+    )
+}
+
 /** A viewer sends a gift from the livestream's gift sheet, and the server's refusals show in the sheet. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = GiftTestApp::class)
@@ -140,22 +170,7 @@ class LivestreamGiftTest {
         FakeAndroidKeyStore.install()
         (app.generatedComponent() as GiftEntryPoint).giftCatalog()
         db = Room.inMemoryDatabaseBuilder(app, VyncDatabase::class.java).allowMainThreadQueries().build()
-        val accounts = TestAccounts(db, scope)
-        val context = accounts.context
-        accounts.storage.saveStringToStore("userId", "me")
-        val galvato = VyncGalvatoClient(JsonApi.create(MessagingApi::class.java), context, UserSessionService())
-        val cylaRaRepository = CylaRaRepository(JsonApi.create(CylaRaApi::class.java))
-        val cylaRa = CylaRaManager_Factory.newInstance(
-            context, galvato, RoomGiftersStore(), { error("no games here") }, { error("no camera here") }, RoomLevelStore()
-        )
-        val miniPlayer = LivestreamMiniPlayerManager_Factory.newInstance(
-            context, galvato, { error("no config here") }, { error("no battles here") }, UserSessionService(),
-            { cylaRaRepository }, { cylaRa }, RoomGiftersStore(), roomLevels,
-        )
-        return LivestreamViewModel(
-            LivestreamRepository(JsonApi.create(LivestreamApi::class.java)), cylaRaRepository, accounts.profiles(),
-            miniPlayer, context, UserProfileRepository(accounts.apollo), accounts.feeds(), SavedStateHandle(),
-        )
+        return livestreamViewModel(db, scope, roomLevels = roomLevels)
     }
 
     private fun giftSend(): RecordedRequest {

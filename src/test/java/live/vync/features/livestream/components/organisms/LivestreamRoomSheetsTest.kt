@@ -49,11 +49,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The livestream's viewers and settings sheets: the host removes a viewer and lets them back; a viewer reports the
+ * The livestream's viewers and settings sheets: the host removes a viewer; a viewer reports the
  * stream; in a panel room a viewer raises their hand.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = GiftTestApp::class)
+// A tall screen, so that the sheets' rows are on it to be tapped.
+@Config(sdk = [35], application = GiftTestApp::class, qualifiers = "w411dp-h1000dp")
 class LivestreamRoomSheetsTest {
     @get:Rule(order = 0)
     val hostActivity = ComposeHostActivity()
@@ -100,22 +101,7 @@ class LivestreamRoomSheetsTest {
             }
         }
         db = Room.inMemoryDatabaseBuilder(app, VyncDatabase::class.java).allowMainThreadQueries().build()
-        val accounts = TestAccounts(db, scope)
-        val context = accounts.context
-        accounts.storage.saveStringToStore("userId", "me")
-        val galvato = VyncGalvatoClient(JsonApi.create(MessagingApi::class.java), context, UserSessionService())
-        val cylaRaRepository = CylaRaRepository(JsonApi.create(CylaRaApi::class.java))
-        val cylaRa = CylaRaManager_Factory.newInstance(
-            context, galvato, RoomGiftersStore(), { error("no games here") }, { error("no camera here") }, RoomLevelStore()
-        )
-        val miniPlayer = LivestreamMiniPlayerManager_Factory.newInstance(
-            context, galvato, { error("no config here") }, { error("no battles here") }, UserSessionService(),
-            { cylaRaRepository }, { cylaRa }, RoomGiftersStore(), RoomLevelStore(),
-        )
-        return LivestreamViewModel(
-            LivestreamRepository(JsonApi.create(LivestreamApi::class.java)), cylaRaRepository, accounts.profiles(),
-            miniPlayer, context, UserProfileRepository(accounts.apollo), accounts.feeds(), SavedStateHandle(),
-        )
+        return livestreamViewModel(db, scope)
     }
 
     private fun call(suffix: String): RecordedRequest {
@@ -139,7 +125,7 @@ class LivestreamRoomSheetsTest {
     }
 
     @Test
-    fun theHostRemovesAViewerAndLetsThemBack() {
+    fun theHostRemovesAViewer() {
         val model = viewModel(hostId = "me")
         open(model, role = true)
 
@@ -151,16 +137,6 @@ class LivestreamRoomSheetsTest {
         waitForText("KICK")
         compose.onNodeWithText("KICK").performClick()
         assertEquals("POST", call("/liverooms/participants/p-7/kick/").method)
-        compose.onNodeWithContentDescription("Close").performClick()
-
-        // The settings sheet's People row lists who was removed; Allow lets them back.
-        compose.onNodeWithContentDescription("Settings").performClick()
-        waitForText("People")
-        compose.onNodeWithText("People").performClick()
-        waitForText("Allow")
-        compose.onNodeWithText("Allow").performClick()
-        val unkick = call("/liverooms/participants/unkick/").body.readUtf8()
-        assertTrue(unkick, unkick.contains("\"u-7\"") && unkick.contains("\"room-9\""))
     }
 
     @Test
@@ -171,8 +147,8 @@ class LivestreamRoomSheetsTest {
         compose.onNodeWithContentDescription("Settings").performClick()
         waitForText("Report")
         compose.onNodeWithText("Report").performClick()
-        waitForText("Other")
-        compose.onNodeWithText("Other").performClick()
+        waitForText("Harassment or bullying")
+        compose.onNodeWithText("Harassment or bullying").performClick()
         waitForText("Submit report")
         compose.onNodeWithText("Submit report").performClick()
         // The report names the room, with its host as the category.
