@@ -25,9 +25,9 @@ import livekit.org.webrtc.EglBase
 import org.json.JSONObject
 
 class Room internal constructor(
-    val context: Context,
-    val roomOptions: RoomOptions,
-    val overrides: LiveKitOverrides,
+    private val context: Context,
+    roomOptions: RoomOptions,
+    private val overrides: LiveKitOverrides,
 ) {
     enum class State { CONNECTING, CONNECTED, DISCONNECTED }
 

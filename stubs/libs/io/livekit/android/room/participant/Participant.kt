@@ -49,7 +49,7 @@ open class Participant internal constructor() {
 
     /** The published tracks by their sid. */
     var trackPublications: Map<String, TrackPublication> by FlowDelegate(emptyMap())
-        internal set
+        private set
     var videoTrackPublications: List<Pair<TrackPublication, Track?>> by FlowDelegate(emptyList())
         private set
     var audioTrackPublications: List<Pair<TrackPublication, Track?>> by FlowDelegate(emptyList())
