@@ -6,6 +6,7 @@ import dagger.hilt.components.SingletonComponent;
 import live.vync.features.cylara.level.RoomLevelLadderStore;
 import live.vync.features.cylara.level.RoomLevelStore;
 import live.vync.features.cylara.manager.CylaRaManager;
+import live.vync.features.cylara.repository.CylaRaRepository;
 
 /**
  * Hilt entry point installed in the singleton component.
@@ -18,4 +19,6 @@ public interface RoomLevelEntryPoint {
   RoomLevelLadderStore levelLadderRepository();
 
   CylaRaManager cylaRaManager();
+
+  CylaRaRepository roomHistoryRepository();
 }

@@ -962,6 +962,11 @@ public final class AppComponent extends SingletonComponentBase implements VyncAp
   }
 
   @Override
+  public CylaRaRepository roomHistoryRepository() {
+    return cylaRaRepository();
+  }
+
+  @Override
   public SingleYouTubePlayer singleYouTubePlayer() {
     return (SingleYouTubePlayer) singleYouTubePlayerProvider.get();
   }

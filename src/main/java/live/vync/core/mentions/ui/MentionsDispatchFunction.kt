@@ -32,10 +32,10 @@ class MentionsDispatchFunction(
             // Labels are 1-based; fall back to the number itself when out of range
             (if (index >= 0 && index < mapped.size) mapped[index] else number.toString()) as String
         }
-        // Kinds 2 and 3 put the same participants list into the copied state, replacing the old
-        // one.
-        2 -> (value as CylaRaState).copy(participants = participantsOf(mapped))
-        3 -> (value as CylaRaState).copy(participants = participantsOf(mapped))
+        // Kinds 2 and 3 put the hand raises still pending (after an accept, after a reject) into
+        // the copied state, replacing the old list.
+        2 -> (value as CylaRaState).copy(handRaisedUsers = participantsOf(mapped))
+        3 -> (value as CylaRaState).copy(handRaisedUsers = participantsOf(mapped))
         // The value is used as a 0-based index into mapped with no range check.
         4 -> (mapped[value as Int] as ParticipantInfo).sid
         else -> {

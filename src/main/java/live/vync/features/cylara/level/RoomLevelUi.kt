@@ -26,7 +26,7 @@ import roomlevel.RoomLevelEntryPoint
 private val overlayTopPadding: Dp = 60.dp
 
 @Composable
-fun RoomLevelOverlays(state: RoomLevelUiState, onOpenLadder: () -> Unit) {
+fun RoomLevelOverlays(state: RoomLevelUiState, onOpenLadder: (() -> Unit)?) {
     Box(
         modifier =
             Modifier
@@ -44,7 +44,7 @@ fun RoomLevelOverlays(state: RoomLevelUiState, onOpenLadder: () -> Unit) {
     if (state.showSheet.value) {
         RoomLevelSheetHost(
             progress = state.progress,
-            onOpenLadder = onOpenLadder,
+            onSendGift = onOpenLadder,
             onDismiss = state::close,
         )
     }

@@ -10,7 +10,6 @@ import live.vync.core.network.ApiError2
 import live.vync.core.network.EmptyResult
 import live.vync.core.network.NetworkSuccess
 import live.vync.features.cylara.game.ui.table.TableSemanticsLambda
-import live.vync.features.cylara.models.AudioParticipantInfo
 import live.vync.features.cylara.repository.CylaRaRepository
 
 internal suspend fun CylaRaManager.acceptHandRaiseBlock(
@@ -40,7 +39,7 @@ internal suspend fun CylaRaManager.acceptHandRaiseBlock(
                     }
                     removeHandRaise(acceptToken)
                     // Drop the accepted request from the raised-hands list.
-                    val arrayList = ArrayList<AudioParticipantInfo>()
+                    val arrayList = ArrayList<Any?>()
                     for (participant in state.value.handRaisedUsers) {
                         if (participant.handRaiseId != acceptToken) {
                             arrayList.add(participant)
@@ -52,7 +51,7 @@ internal suspend fun CylaRaManager.acceptHandRaiseBlock(
                 is ApiError2 -> {
                     // Another answer already settled this request, so it is still dropped locally
                     // below.
-                    val alreadyAnswered = result.code == "already_answered"
+                    val alreadyAnswered = result.errorCode == "already_answered"
                     withContext(Dispatchers.Main) {
                         val message = if (alreadyAnswered) {
                             context.getString(R.string.hand_raise_already_answered)

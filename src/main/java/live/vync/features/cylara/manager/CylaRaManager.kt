@@ -19,6 +19,10 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import live.social.features.cylara.AcceptedResult
+import live.social.features.cylara.CylaRaEvent
+import live.social.features.cylara.api.HandRaiseResponse
 import live.social.features.cylara.CylaRaLoadingStage
 import live.social.features.cylara.chat.ChatSenderProfileState
 import live.social.features.cylara.chat.CylaRaChatManager
@@ -30,6 +34,16 @@ import live.vync.features.cylara.level.RoomLevelStore
 import live.vync.features.cylara.models.AudioParticipantInfo
 import live.vync.features.cylara.models.CylaRaRole
 import live.vync.features.cylara.models.RoomWrapUp
+import live.vync.features.cylara.models.SpeakerInvitation
+import live.vync.features.cylara.realtime.HandRaiseAddedEvent
+import live.vync.features.cylara.realtime.HandRaiseRemovedEvent
+import live.vync.features.cylara.realtime.ParticipantJoined
+import live.vync.features.cylara.realtime.ParticipantLeft
+import live.vync.features.cylara.realtime.RoleChanged
+import live.vync.features.cylara.realtime.RoomEvent2
+import live.vync.features.cylara.realtime.RoomLevelUp
+import live.vync.features.cylara.realtime.SettingsChanged
+import live.vync.features.cylara.realtime.SpeakerInvited
 import live.vync.features.cylara.repository.CylaRaRepository
 import live.vync.features.cylara.service.CylaRaServiceLauncher
 import live.vync.features.livestream.beauty.LivestreamHostCamera
@@ -86,7 +100,95 @@ class CylaRaManager @Inject constructor(
     internal var repository: CylaRaRepository? = null
     private var disconnectJob: Job? = null
 
+    /** The room's LiveKit session: the state that holds its room. */
+    internal val liveKitSession: StateFlow<CylaRaState> get() = state
+
+    /** Runs a host's answers to raised hands one at a time, so list updates and refreshes don't interleave. */
+    internal val mutex = Mutex()
+
     fun updateState(transform: (CylaRaState) -> CylaRaState) = stateFlow.update(transform)
+
+    /** Applies a state action (a function of the state to its next value). */
+    internal fun dispatch(action: (Any?) -> Any?) = stateFlow.update { action(it) as CylaRaState }
+
+    /** Reloads the room's roster from the server [delayMs] from now. */
+    internal fun scheduleRefresh(delayMs: Long) {
+        val repository = repository ?: return
+        scope.launch { scheduleParticipantSync(delayMs, this@CylaRaManager, repository) }
+    }
+
+    internal suspend fun syncParticipants(repository: CylaRaRepository) = syncParticipantsFromBackendOnce(repository)
+
+    internal suspend fun refreshParticipants(repository: CylaRaRepository) = syncParticipantsFromBackendOnce(repository)
+
+    /** One pass over the room's roster on the server: each participant's role, id and raised hand. */
+    internal suspend fun syncParticipantsFromBackendOnce(repository: CylaRaRepository) {
+        val roomId = stateFlow.value.roomId ?: return
+        val snapshot = (repository.getRoomParticipants(roomId) as? NetworkResult.Success<*>)?.data as? CylaRaRepository.ParticipantsSnapshot ?: return
+        applyRoster(snapshot.participants)
+    }
+
+    /** The answered hand raise [handRaiseId] no longer stands for its listener. */
+    internal fun removeHandRaise(handRaiseId: String) = updateState { current ->
+        current.copy(participants = current.participants.map {
+            if (it.handRaiseId == handRaiseId) it.copy(hasRaisedHand = false, handRaiseId = null) else it
+        })
+    }
+
+    /**
+     * The id of the pending hand raise of [userId] in [roomId]: the one given, else the one the room
+     * shows, else the one the server lists; null when there is none.
+     */
+    internal suspend fun resolveAcceptToken(roomId: String?, userId: String, userName: String, handRaiseId: String?, repository: CylaRaRepository): String? {
+        if (!handRaiseId.isNullOrBlank()) return handRaiseId
+        val current = stateFlow.value
+        (current.handRaisedUsers + current.participants).firstOrNull { it.identity == userId && !it.handRaiseId.isNullOrBlank() }
+            ?.let { return it.handRaiseId }
+        if (roomId == null) return null
+        val pending = (repository.getHandRaises(roomId) as? NetworkResult.Success<*>)?.data as? List<*> ?: return null
+        return pending.filterIsInstance<HandRaiseResponse>().firstOrNull { it.user?.id == userId || (it.user?.id == null && it.user?.username == userName) }?.id
+    }
+
+    /** Accepts [invitation]'s room's invite to speak: the listener is a speaker once the server agrees. */
+    internal suspend fun joinRoomForInvite(roomId: String, repository: CylaRaRepository): CylaRaEvent {
+        val result = repository.acceptSpeakerInvite(roomId)
+        updateState { it.copy(pendingSpeakerInvite = null) }
+        if (result == AcceptedResult) {
+            updateState { if (it.roomId == roomId) it.copy(currentUserRole = CylaRaRole.SPEAKER) else it }
+            scheduleRefresh(0)
+        }
+        return result
+    }
+
+    /** The host turns the room's comments or raised hands on or off; the room follows once the server agrees. */
+    fun updateRoomSettings(repository: CylaRaRepository, isCommentsEnabled: Boolean? = null, isHandRaiseEnabled: Boolean? = null) {
+        val roomId = stateFlow.value.roomId ?: return
+        scope.launch {
+            when (val result = repository.updateRoomSettings(roomId, isCommentsEnabled, isHandRaiseEnabled)) {
+                is NetworkResult.Success -> updateState {
+                    it.copy(isCommentsEnabled = isCommentsEnabled ?: it.isCommentsEnabled, isHandRaiseEnabled = isHandRaiseEnabled ?: it.isHandRaiseEnabled)
+                }
+                is NetworkResult.ApiError -> showRoomSettingsError(result)
+                is NetworkResult.EmptyResult -> Unit
+            }
+        }
+    }
+
+    /** A frame of the room's realtime channel: raised hands, roles, settings, an invitation to speak, a level-up. */
+    fun handleRealtimeEvent(event: RoomEvent2) {
+        when (event) {
+            is HandRaiseAddedEvent, is HandRaiseRemovedEvent, is RoleChanged, is ParticipantJoined, is ParticipantLeft -> scheduleRefresh(0)
+            is SettingsChanged -> updateState {
+                it.copy(isCommentsEnabled = event.isCommentsEnabled, isHandRaiseEnabled = event.isHandRaiseEnabled, cohostsCanKick = event.cohostsCanKick ?: it.cohostsCanKick)
+            }
+            is SpeakerInvited -> updateState {
+                if (event.targetUserId != it.currentUsername || it.roomId == null) it
+                else it.copy(pendingSpeakerInvite = SpeakerInvitation(event.inviterUserId, event.inviterName ?: "", it.roomId, System.currentTimeMillis()))
+            }
+            is RoomLevelUp -> roomLevelStore.recordLevel(event.level, event.badgeTier, event.roomLevel)
+            else -> Unit
+        }
+    }
 
     /** Opens [participant]'s profile sheet; null closes it. */
     fun selectParticipant(participant: AudioParticipantInfo?) {
@@ -232,7 +334,7 @@ class CylaRaManager @Inject constructor(
         val byUser = roster.filter { it.userId != null }.associateBy { it.userId }
         updateState { current ->
             current.copy(participants = current.participants.map { p ->
-                byUser[p.identity]?.let { p.copy(role = it.role, participantId = it.participantId) } ?: p
+                byUser[p.identity]?.let { p.copy(role = it.role, participantId = it.participantId, hasRaisedHand = it.hasRaisedHand, handRaiseId = it.handRaiseId) } ?: p
             })
         }
     }
@@ -334,5 +436,10 @@ class CylaRaManager @Inject constructor(
 
     companion object {
         const val TAG = "CylaRaManager"
+
+        internal suspend fun resolvePendingHandRaiseId(manager: CylaRaManager, roomId: String, userId: String, userName: String, handRaiseId: String, repository: CylaRaRepository) =
+            manager.resolveAcceptToken(roomId, userId, userName, handRaiseId, repository)
+
+        internal fun clearHandRaise(manager: CylaRaManager, handRaiseId: String) = manager.removeHandRaise(handRaiseId)
     }
 }

@@ -13,7 +13,6 @@ import live.vync.core.network.ApiError2 as ApiError
 import live.vync.core.network.EmptyResult
 import live.vync.core.network.NetworkSuccess
 import live.social.features.cylara.api.KickParticipantResponse
-import live.vync.features.cylara.game.ui.table.TableSemanticsAction
 import live.vync.features.cylara.models.ParticipantKickedPayload
 import live.vync.features.cylara.repository.CylaRaRepository
 
@@ -69,10 +68,10 @@ suspend fun kickParticipant(
 
             is ApiError -> {
                 // This one result decides both the state update and which message the toast shows.
-                val featureDisabled = b_2.E(response.code, response.errorBody)
+                val featureDisabled = b_2.E(response.httpStatus, response.errorBody)
 
                 if (featureDisabled) {
-                    manager.updateState(TableSemanticsAction(16))
+                    manager.updateState { it.copy(cohostsCanKick = false) }
                 }
                 withContext(Dispatchers.Main) {
                     android.widget.Toast.makeText(

@@ -27,24 +27,24 @@ internal suspend fun rejectHandRaise(
         )
         // A null or blank id is reported, and no server call is made.
         if (resolved.isNullOrBlank()) {
-            withContext(Dispatchers.Main) { notifyRejectMissingId(manager) }
+            withContext(Dispatchers.Main) { showRejectRetryToast(manager) }
             return
         }
 
         val result = repository.rejectHandRaise(resolved)
         when (result) {
             is NetworkSuccess -> {
-                withContext(Dispatchers.Main) { notifyRejectSucceeded(manager) }
+                withContext(Dispatchers.Main) { showRejectSuccessToast(manager) }
                 CylaRaManager.clearHandRaise(manager, resolved)
                 // Drops only the entries whose id matches the rejected one.
                 val updated = manager.stateFlow.value.handRaisedUsers.filter { it.handRaiseId != resolved }
-                manager.dispatch(MentionsDispatchFunction(3, updated))
+                manager.dispatch(MentionsDispatchFunction(3, ArrayList<Any?>(updated)))
                 manager.scheduleRefresh(300)
             }
             is ApiError2 -> {
                 // An already-answered request is also cleared locally, as it would be on success.
                 val alreadyAnswered = result.errorCode == "already_answered"
-                withContext(Dispatchers.Main) { handleRejectError(manager, alreadyAnswered, result) }
+                withContext(Dispatchers.Main) { showRejectResultToast(manager, alreadyAnswered, result) }
                 if (alreadyAnswered) {
                     CylaRaManager.clearHandRaise(manager, resolved)
                     manager.dispatch(TableSemanticsLambda(resolved, 14))
@@ -54,7 +54,7 @@ internal suspend fun rejectHandRaise(
             is EmptyResult -> {}
         }
     } catch (e: Exception) {
-        withContext(Dispatchers.Main) { notifyRejectFailed(manager) }
+        withContext(Dispatchers.Main) { showRejectFailedToast(manager) }
     } finally {
         mutex.unlock()
     }

@@ -4,7 +4,7 @@ import live.social.R
 import live.social.features.cylara.AcceptedResult
 import live.social.features.cylara.FailedResult
 import live.social.features.cylara.InvalidInviteResult
-import live.social.features.cylara.RefusedState
+import live.social.features.cylara.Refused
 import live.vync.features.cylara.models.SpeakerInvitation
 import live.vync.features.cylara.repository.CylaRaRepository
 
@@ -28,7 +28,7 @@ internal suspend fun CylaRaManager.runAcceptSpeakerInvite(
         InvalidInviteResult -> {
             showMessage(context.resources.getString(R.string.cylara_invite_no_longer_valid))
         }
-        is FailedResult, is RefusedState -> {
+        is FailedResult, is Refused -> {
             showMessage(context.resources.getString(R.string.cylara_invite_accept_failed))
         }
     }

@@ -2,6 +2,8 @@ package live.vync.features.cylara.people
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import live.vync.core.network.NetworkSuccess
 import live.vync.features.cylara.repository.CylaRaRepository
@@ -14,7 +16,15 @@ class RoomHistoryLoader(
     private val cylaRaRepository: CylaRaRepository,
     private val scope: CoroutineScope,
 ) {
-    private val mutableState = MutableStateFlow(HistoryState())
+    val mutableState = MutableStateFlow(HistoryState())
+    val uiState: StateFlow<HistoryState> = mutableState.asStateFlow()
+
+    /** Marks the state as loading, then loads the next page from the cursor held now. */
+    fun refreshHistory() {
+        val cursor = mutableState.value.cursor
+        mutableState.value = mutableState.value.withLoading(true)
+        load(cursor)
+    }
 
     fun load(cursor: String?) {
         scope.launch {

@@ -15,6 +15,28 @@ import kotlinx.coroutines.launch
 import live.features.cylara.video.DiscussionVideoState
 import live.vync.features.cylara.components.molecules.DiscussionPipContent
 import live.vync.features.cylara.components.molecules.ParticipantProfileBottomSheet
+import live.vync.features.cylara.components.molecules.RoomPeopleSheet
+import live.vync.features.cylara.components.molecules.DiscussionStage
+import live.vync.features.cylara.components.molecules.RemovedPeopleSheet
+import live.vync.features.cylara.components.molecules.RoomExitSheet
+import live.vync.features.cylara.components.molecules.RoomSettingsBottomSheet
+import live.vync.features.cylara.manager.makeCohostImpl
+import live.vync.features.cylara.manager.muteEveryoneImpl
+import live.vync.features.cylara.manager.setCohostsCanKick
+import live.social.features.cylara.CylaRaAction
+import live.social.features.cylara.KickedUser
+import live.vync.core.network.BaseResult
+import live.vync.core.utils.ShareHelper
+import live.vync.features.cylara.level.RoomLevelOverlays
+import live.vync.features.cylara.level.rememberRoomLevelUi
+import live.vync.features.cylara.manager.acceptHandRaiseBlock
+import live.vync.features.cylara.manager.kickParticipant
+import live.vync.features.cylara.manager.rejectHandRaise
+import live.vync.features.cylara.models.AudioParticipantInfo
+import live.vync.features.cylara.realtime.RealtimeEventParser
+import live.vync.features.home.components.bottomsheets.ShareBottomSheet
+import live.vync.features.profile.repository.ProfileRepository
+import live.vync.core.network.NetworkResult
 import live.vync.features.cylara.models.CylaRaRole
 import live.vync.features.cylara.components.organisms.RoomBottomSheet
 import live.vync.features.cylara.game.api.GameApi
@@ -53,6 +75,7 @@ fun CylaRaRoomLayer(
     youTubePlayer: SingleYouTubePlayer,
     ludoEnabled: Boolean = false,
     gameApi: GameApi? = null,
+    profileRepository: ProfileRepository? = null,
 ) {
     val state by cylaRaManager.state.collectAsState()
     val session by cylaRaManager.videoSession.collectAsState()
@@ -69,11 +92,25 @@ fun CylaRaRoomLayer(
     val selected by cylaRaManager.selectedParticipant.collectAsState()
     val watch by watchViewModel.uiState.collectAsState()
     var showWatchPicker by remember { mutableStateOf(false) }
+    var showPeople by remember { mutableStateOf(false) }
+    var showSettings by remember { mutableStateOf(false) }
+    var showRemoved by remember { mutableStateOf(false) }
+    var showExit by remember { mutableStateOf(false) }
+    var sharingRoom by remember { mutableStateOf(false) }
+    // The profile shared from the room, and the people followed from it.
+    var sharing by remember { mutableStateOf<AudioParticipantInfo?>(null) }
+    var followed by remember { mutableStateOf(emptySet<String>()) }
+    var followBusy by remember { mutableStateOf(false) }
+    val levelUi = rememberRoomLevelUi(null, null)
     // The video the room watches together: the one of the room joined, driven by its host.
     LaunchedEffect(state.roomId, state.currentUserRole) { syncWatchCylaRa(watchViewModel, cylaRaManager) }
     LaunchedEffect(state.roomId) {
         val roomId = state.roomId ?: return@LaunchedEffect
-        cylaRaManager.galvatoClient.liveRoomEvents.collect { (room, payload) -> if (room == roomId) watchViewModel.onRoomEvent(payload) }
+        cylaRaManager.galvatoClient.liveRoomEvents.collect { (room, payload) ->
+            if (room != roomId) return@collect
+            watchViewModel.onRoomEvent(payload)
+            RealtimeEventParser.parseEvent(payload)?.let(cylaRaManager::handleRealtimeEvent)
+        }
     }
     // The pill of the room's running game, kept by a watcher of the room's lobby and events.
     // Keyed on the room alone: a Retrofit proxy is not equal even to itself, so as a key it would
@@ -91,6 +128,102 @@ fun CylaRaRoomLayer(
     if (!state.isVisible || state.roomId == null) return
     val title = state.roomTopic ?: state.roomName.orEmpty()
     val leave: () -> Unit = { scope.launch { cylaRaManager.leaveRoom(cylaRaRepository) } }
+    val accept: (AudioParticipantInfo) -> Unit = { p -> scope.launch { cylaRaManager.acceptHandRaiseBlock(state.roomId, p.identity, p.name, p.handRaiseId, cylaRaRepository) } }
+    val decline: (AudioParticipantInfo) -> Unit = { p ->
+        val roomId = state.roomId
+        if (roomId != null) scope.launch { rejectHandRaise(cylaRaManager, roomId, p.identity, p.name, p.handRaiseId.orEmpty(), cylaRaRepository) }
+    }
+    val follow: (AudioParticipantInfo) -> Unit = follow@{ p ->
+        val repository = profileRepository ?: return@follow
+        val following = p.identity in followed
+        followBusy = true
+        scope.launch {
+            val result = if (following) repository.unfollowUser(p.identity) else repository.followUser(p.identity)
+            if (result is NetworkResult.Success) followed = if (following) followed - p.identity else followed + p.identity
+            followBusy = false
+        }
+    }
+    if (sharingRoom) ShareBottomSheet(ShareHelper.buildRoomUrl(state.roomId.orEmpty()), title, { sharingRoom = false })
+    val roomId = state.roomId.orEmpty()
+    // The room's settings: the host's switches for comments, raised hands and co-hosts' removals,
+    // muting everyone and the people removed; anyone's share, raised hand or step down, and leave.
+    RoomSettingsBottomSheet(
+        isVisible = showSettings && state.isExpanded && !inPip,
+        role = state.currentUserRole,
+        messagesEnabled = state.isCommentsEnabled,
+        handRaiseEnabled = state.isHandRaiseEnabled,
+        onClose = { showSettings = false },
+        onMessagesChange = { cylaRaManager.updateRoomSettings(cylaRaRepository, isCommentsEnabled = it) },
+        onHandRaiseChange = { cylaRaManager.updateRoomSettings(cylaRaRepository, isHandRaiseEnabled = it) },
+        onShare = { showSettings = false; sharingRoom = true },
+        onReport = { showSettings = false },
+        onConfirmLeave = { showSettings = false; cylaRaManager.endRoom(cylaRaRepository) },
+        onLeave = { showSettings = false; leave() },
+        onRaiseOrStepDown = {
+            showSettings = false
+            if (state.currentUserRole == CylaRaRole.AUDIENCE) cylaRaManager.raiseHand(cylaRaRepository)
+            else state.participants.firstOrNull { it.identity == state.currentUsername }?.let { cylaRaManager.moveToAudience(cylaRaRepository, it) }
+        },
+        onMuteEveryone = { showSettings = false; scope.launch { cylaRaManager.muteEveryoneImpl(cylaRaRepository, roomId) } },
+        cohostsCanRemove = state.cohostsCanKick,
+        onCohostsCanRemoveChange = { allowed ->
+            val previous = state.cohostsCanKick == true
+            cylaRaManager.updateState { it.copy(cohostsCanKick = allowed) }
+            scope.launch { setCohostsCanKick(cylaRaManager, cylaRaRepository, roomId, allowed, previous) }
+        },
+        onRemovePeople = { showSettings = false; showRemoved = true },
+    )
+    @Suppress("UNCHECKED_CAST")
+    RemovedPeopleSheet(
+        showRemoved && state.isExpanded && !inPip,
+        loadUsers = { cylaRaRepository.kickedUsers(roomId) as BaseResult<List<KickedUser>> },
+        resolveAllow = { cylaRaRepository.unkick(roomId, it) },
+        onDismiss = { showRemoved = false },
+    )
+    // The host's Leave: left to a co-host, handed over to someone on stage (made co-host first), or
+    // the room ended.
+    if (showExit && state.isExpanded && !inPip) {
+        val onStage = state.participants.filter { it.role != CylaRaRole.AUDIENCE && it.identity != state.currentUsername }
+        RoomExitSheet(
+            action = when {
+                onStage.any { it.role == CylaRaRole.COHOST } -> CylaRaAction.COHOST_ONLY
+                onStage.isNotEmpty() -> CylaRaAction.HANDOVER_ONLY
+                else -> CylaRaAction.UNAVAILABLE
+            },
+            avatarCandidates = onStage,
+            onLeave = { showExit = false; leave() },
+            onLeaveAsHandover = { p ->
+                showExit = false
+                scope.launch {
+                    p.participantId?.let { cylaRaManager.makeCohostImpl(cylaRaRepository, it, p.name) }
+                    cylaRaManager.leaveRoom(cylaRaRepository)
+                }
+            },
+            onEndClick = { showExit = false; cylaRaManager.endRoom(cylaRaRepository) },
+            onDismiss = { showExit = false },
+        )
+    }
+    sharing?.let { p ->
+        val username = p.username ?: p.identity
+        ShareBottomSheet("https://linkora.example/profile/$username", "Check out ${p.name.ifEmpty { username }}'s profile on Linkora!", { sharing = null })
+    }
+    // The room's people: the host answers raised hands there, and anyone opens a profile from it.
+    RoomPeopleSheet(
+        visible = showPeople && state.isExpanded && !inPip,
+        people = state.participants,
+        pendingPeople = state.handRaisedUsers,
+        title = state.currentUsername.orEmpty(),
+        role = state.currentUserRole,
+        canModerate = state.isHandRaiseEnabled,
+        canSpeak = state.isHandRaisePending,
+        onDismiss = { showPeople = false },
+        onSelect = { showPeople = false; cylaRaManager.selectParticipant(it) },
+        onAccept = accept,
+        onDecline = decline,
+        onRemove = { cylaRaManager.moveToAudience(cylaRaRepository, it) },
+        onRaiseHand = { cylaRaManager.raiseHand(cylaRaRepository) },
+        onStepDown = { state.participants.firstOrNull { it.identity == state.currentUsername }?.let { cylaRaManager.moveToAudience(cylaRaRepository, it) } },
+    )
     if (showGifters && state.isExpanded && !inPip) GiftersSheet(gifters, giftCoins, { showGifters = false }, receivers)
     // A participant's profile: the host makes a speaker co-host (or takes it back), mutes, moves to the
     // audience, invites to speak and turns off someone's camera; a speaker steps down.
@@ -99,20 +232,22 @@ fun CylaRaRoomLayer(
         info = selected,
         user = null,
         isLoading = false,
-        isFollowing = false,
-        isFollowBusy = false,
+        isFollowing = selected?.identity in followed,
+        isFollowBusy = followBusy,
         viewerRole = state.currentUserRole,
         isSelf = selected?.participantId != null && selected?.participantId == state.currentParticipantId,
         onClose = { cylaRaManager.selectParticipant(null) },
-        onFollow = {},
+        onFollow = { selected?.let(follow) },
         onMoveToAudience = { selected?.let { cylaRaManager.moveToAudience(cylaRaRepository, it) } },
         onInviteToSpeak = {
             val person = selected
             val roomId = state.roomId
             if (person != null && roomId != null) scope.launch { sendSpeakerInvite(cylaRaRepository, roomId, person.identity, cylaRaManager, person.name) }
         },
-        onRemoveFromRoom = {},
-        onShareProfile = {},
+        onRemoveFromRoom = { selected?.participantId?.let { id -> scope.launch { kickParticipant(cylaRaRepository, id, cylaRaManager, cylaRaManager.context) } } },
+        onShareProfile = { sharing = selected },
+        onAccept = { selected?.let(accept) },
+        onDecline = { selected?.let(decline) },
         canTurnOffCamera = session != null && selected?.identity in videoState.tiles.map { it.identity },
         onTurnOffCamera = { selected?.let { session?.turnOffCameraFor(it.identity) } },
         onMuteMic = { selected?.let { p -> p.participantId?.let { id -> scope.launch { cylaRaManager.muteParticipantImpl(cylaRaRepository, id, p.name) } } } },
@@ -138,8 +273,18 @@ fun CylaRaRoomLayer(
             speakers = state.participants,
             role = state.currentUserRole,
             muted = !state.isMicrophoneEnabled,
-            onLeave = leave,
+            onLeave = if (state.currentUserRole == CylaRaRole.HOST) ({ showExit = true }) else leave,
             onProfileClick = { cylaRaManager.selectParticipant(it) },
+            onPeopleClick = { showPeople = true },
+            onSettingsClick = { showSettings = true },
+            videoStage = state.room?.takeIf { state.isVideoDiscussion }?.let { room ->
+                {
+                    DiscussionStage(
+                        state.participants.filter { it.role != CylaRaRole.AUDIENCE }, videoState, room,
+                        { cylaRaManager.selectParticipant(it) }, room.localParticipant.identity?.value.orEmpty(),
+                    )
+                }
+            },
             onMuteClick = { muteCylaRa(cylaRaManager) },
             onRaiseHand = { cylaRaManager.raiseHand(cylaRaRepository) },
             handRaised = state.isHandRaisePending,
@@ -172,4 +317,6 @@ fun CylaRaRoomLayer(
             onMicToggle = { muteCylaRa(cylaRaManager) },
         )
     }
+    // The room's level: its level-up banner, and the level sheet the banner opens.
+    if (state.isExpanded && !inPip) RoomLevelOverlays(levelUi, onOpenLadder = null)
 }

@@ -125,6 +125,7 @@ import live.vync.features.communities.screens.create.CreateCommunityDescriptionS
 import live.vync.features.communities.screens.create.CreateCommunityDetailsScreen
 import live.vync.features.communities.screens.create.CreateCommunityPhotoScreen
 import live.vync.features.cylara.manager.CylaRaManager
+import live.vync.features.cylara.manager.runAcceptSpeakerInvite
 import live.vync.features.cylara.models.AudioParticipantInfo
 import live.vync.features.cylara.models.SpeakerInvitation
 import live.vync.features.cylara.repository.CylaRaRepository
@@ -287,7 +288,18 @@ fun MainTabNavigator(activity: MainActivity) {
     val youTubePlayer = remember { entry.singleYouTubePlayer() }
     val ludoEnabled = remember { entry.remoteConfigService().vyncLudoFlow }.collectAsState().value
     val gameApi = remember { (entry as live.social.AppComponent).gameApiProvider.get() }
-    CylaRaRoomLayer(activity.cylaRaManager, cylaRaRepository, activity.isInPipMode.value, hiltViewModel(), hiltViewModel(), youTubePlayer, ludoEnabled, gameApi)
+    CylaRaRoomLayer(activity.cylaRaManager, cylaRaRepository, activity.isInPipMode.value, hiltViewModel(), hiltViewModel(), youTubePlayer, ludoEnabled, gameApi, entry.profileRepository())
+    // A host's invitation to speak in the room the user listens to.
+    val roomState by activity.cylaRaManager.state.collectAsState()
+    val inviteScope = rememberCoroutineScope()
+    roomState.pendingSpeakerInvite?.let { invite ->
+        SpeakerInviteDialog(
+            roomState.roomTopic ?: roomState.roomName.orEmpty(),
+            invite.roomId,
+            onAccept = { inviteScope.launch { activity.cylaRaManager.runAcceptSpeakerInvite(invite, cylaRaRepository) } },
+            onDecline = { activity.cylaRaManager.updateState { it.copy(pendingSpeakerInvite = null) } },
+        )
+    }
 }
 
 /** Where a tapped notification leads: its live room, chat, comment, post, community or person, else the list. */

@@ -15,6 +15,7 @@ import live.vync.features.cylara.gifters.RoomGiftersStore
 import live.vync.features.cylara.level.RoomLevelStore
 import live.vync.features.cylara.models.AudioParticipantInfo
 import live.vync.features.cylara.models.CylaRaRole
+import live.vync.features.cylara.realtime.SpeakerInvited
 import live.vync.features.cylara.repository.CylaRaRepository
 import live.vync.features.explore.JsonApi
 import live.vync.features.messaging.FakeAndroidKeyStore
@@ -154,5 +155,25 @@ class CylaRaManagerTest {
         assertFalse(manager.state.value.isMicrophoneEnabled)
         assertNull(manager.selectedParticipant.value)
         assertEquals("/api/v1/liverooms/participants/p2/move_to_audience/", server.takeRequest().path)
+    }
+
+    @Test
+    fun aListenerInvitedToSpeakOnTheRoomsChannelAcceptsAndTakesTheStage() = runBlocking {
+        manager.updateState { it.copy(roomId = "r1", currentUsername = "u2", currentUserRole = CylaRaRole.AUDIENCE) }
+        // Another listener's invitation is not this one's.
+        manager.handleRealtimeEvent(SpeakerInvited(3, "u3", "u1", "Ada"))
+        assertNull(manager.state.value.pendingSpeakerInvite)
+        manager.handleRealtimeEvent(SpeakerInvited(4, "u2", "u1", "Ada"))
+        val invite = manager.state.value.pendingSpeakerInvite!!
+        assertEquals("r1", invite.roomId)
+        server.enqueue(MockResponse().setBody("""{"message":"ok"}"""))
+
+        manager.runAcceptSpeakerInvite(invite, repository)
+
+        assertEquals(CylaRaRole.SPEAKER, manager.state.value.currentUserRole)
+        assertNull(manager.state.value.pendingSpeakerInvite)
+        val accept = server.takeRequest()
+        assertEquals("POST /api/v1/liverooms/participants/accept_speaker_invite/", "${accept.method} ${accept.path}")
+        assertTrue(accept.body.readUtf8().contains("r1"))
     }
 }

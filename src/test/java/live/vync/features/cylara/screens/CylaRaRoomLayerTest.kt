@@ -7,9 +7,13 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
@@ -20,7 +24,25 @@ import live.vync.core.waitUntil
 import live.vync.core.network.ServerAddress
 import live.vync.core.session.UserSessionService
 import live.vync.features.cylara.gifters.RoomGiftersStore
-import live.vync.features.cylara.level.RoomLevelStore
+import dagger.hilt.android.EntryPointAccessors
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import app.di.SingletonEntryPoint
+import io.github.centrifugal.centrifuge.PublicationEvent
+import live.social.AppComponent
+import live.social.HiltViewModelFactory2
+import live.social.VyncApplication
+import live.social.features.messaging.websocket.ChannelSubscriptionHandler
+import live.vync.features.messaging.FakeAndroidKeyStore
+import org.junit.BeforeClass
+import org.junit.AfterClass
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+import roomlevel.RoomLevelEntryPoint
 import live.vync.features.cylara.manager.CylaRaManager
 import live.vync.features.cylara.manager.CylaRaManager_Factory
 import live.vync.features.cylara.models.AudioParticipantInfo
@@ -54,7 +76,7 @@ import org.robolectric.annotation.Config
 
 /** The joined room over the tabs: the open room, its mini pill, picture-in-picture, a raised hand, and the video watched together. */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = android.app.Application::class)
+@Config(sdk = [35])
 class CylaRaRoomLayerTest {
     @get:Rule(order = 0)
     val hostActivity = ComposeHostActivity()
@@ -62,16 +84,13 @@ class CylaRaRoomLayerTest {
     @get:Rule(order = 1)
     val compose = createComposeRule()
 
-    private val server = MockWebServer()
-    /** The room's replies, in order; the watch panel's look-ups get [watching] instead. */
-    private val replies = LinkedBlockingQueue<MockResponse>()
-    private var watching = "{}"
     private val models = ViewModelStore()
     private lateinit var watch: WatchViewModel
     private lateinit var picker: WatchPickerViewModel
     private lateinit var player: SingleYouTubePlayer
     private lateinit var repository: CylaRaRepository
     private lateinit var manager: CylaRaManager
+    private lateinit var galvato: VyncGalvatoClient
     private val gifters = RoomGiftersStore()
 
     private val host = AudioParticipantInfo("s1", "u1", "Ada", avatarUrl = null, role = CylaRaRole.HOST, isMicrophoneEnabled = true, isSpeaking = true)
@@ -79,22 +98,19 @@ class CylaRaRoomLayerTest {
 
     @Before
     fun setUp() {
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse =
-                if (request.isWatchLookUp()) MockResponse().setBody(watching)
-                else replies.poll(5, TimeUnit.SECONDS) ?: MockResponse().setResponseCode(404)
-        }
-        server.start()
-        System.setProperty(ServerAddress.PROPERTY, server.url("/").toString())
+        replies.clear()
+        watching = "{}"
+        while (server.takeRequest(1, TimeUnit.MILLISECONDS) != null) Unit
         repository = CylaRaRepository(JsonApi.create(CylaRaApi::class.java))
         val context = ApplicationProvider.getApplicationContext<Context>()
         val watchRepository = WatchRepository(JsonApi.create(WatchApi::class.java))
         watch = WatchViewModel(watchRepository).also { models.put("watch", it) }
         picker = WatchPickerViewModel(watchRepository).also { models.put("picker", it) }
         player = SingleYouTubePlayer(context, FeedSoundPreference())
-        val galvato = VyncGalvatoClient(JsonApi.create(MessagingApi::class.java), context, UserSessionService())
+        galvato = VyncGalvatoClient(JsonApi.create(MessagingApi::class.java), context, UserSessionService())
         manager = CylaRaManager_Factory.newInstance(
-            context, galvato, gifters, { error("no games here") }, { error("no camera here") }, RoomLevelStore()
+            context, galvato, gifters, { error("no games here") }, { error("no camera here") },
+            EntryPointAccessors.fromApplication(context, RoomLevelEntryPoint::class.java).roomLevelStore()
         )
         manager.updateState {
             it.copy(
@@ -107,8 +123,6 @@ class CylaRaRoomLayerTest {
     @After
     fun tearDown() {
         models.clear()
-        System.clearProperty(ServerAddress.PROPERTY)
-        server.shutdown()
     }
 
     @Test
@@ -220,13 +234,164 @@ class CylaRaRoomLayerTest {
         compose.onNodeWithText("Remove co-host").assertExists()
     }
 
-    private fun RecordedRequest.isWatchLookUp() = method == "GET" && path!!.endsWith("/watch/")
+    @Test
+    fun theHostAcceptsARaisedHandFromTheRoomsPeopleAndTheListenerJoinsTheStage() {
+        raisedHandBeforeTheHost()
+        compose.onNodeWithText("Show all").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Accept").fetchSemanticsNodes().isNotEmpty() }
+        replies.add(MockResponse().setBody(handRaise("ACCEPTED")))
+        replies.add(MockResponse().setBody("""{"participants":[{"id":"p1","user":{"id":"u1"},"role":"HOST"},{"id":"p2","user":{"id":"u2"},"role":"SPEAKER"}]}"""))
+        compose.onNodeWithText("Accept").performSemanticsAction(SemanticsActions.OnClick)
 
-    /** The next request of the room, past the watch panel's look-ups. */
+        // The roster is reloaded a moment after the accept.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (manager.state.value.participants.none { it.identity == "u2" && it.role == CylaRaRole.SPEAKER } && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertEquals("POST /api/v1/liverooms/hand-raises/h1/accept/", takeRoomRequest().let { "${it.method} ${it.path}" })
+        assertEquals("/api/v1/liverooms/rooms/r1/participants/", takeRoomRequest().path)
+        compose.onNodeWithText("Accept").assertDoesNotExist()
+        assertTrue(compose.onAllNodesWithText("On stage: 2").fetchSemanticsNodes().isNotEmpty())
+    }
+
+    @Test
+    fun theHostDeclinesARaisedHand() {
+        raisedHandBeforeTheHost()
+        compose.onNodeWithText("Show all").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Decline").fetchSemanticsNodes().isNotEmpty() }
+        replies.add(MockResponse().setBody(handRaise("REJECTED")))
+        compose.onNodeWithText("Decline").performSemanticsAction(SemanticsActions.OnClick)
+
+        waitUntil { manager.state.value.participants.none { it.hasRaisedHand } }
+        assertEquals("POST /api/v1/liverooms/hand-raises/h1/reject/", takeRoomRequest().let { "${it.method} ${it.path}" })
+        compose.onNodeWithText("Decline").assertDoesNotExist()
+        assertEquals(CylaRaRole.AUDIENCE, manager.state.value.participants.single { it.identity == "u2" }.role)
+    }
+
+    @Test
+    fun aListenerFollowsAndSharesAProfileInTheRoom() {
+        val app = ApplicationProvider.getApplicationContext<VyncApplication>()
+        val owner = object : ViewModelStoreOwner { override val viewModelStore = models }
+        compose.setContent {
+            CompositionLocalProvider(LocalViewModelStoreOwner provides owner) {
+                CylaRaRoomLayer(manager, repository, false, watch, picker, player, profileRepository = EntryPointAccessors.fromApplication(app, SingletonEntryPoint::class.java).profileRepository())
+            }
+        }
+        compose.onNode(hasContentDescription("Ada") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Follow").fetchSemanticsNodes().isNotEmpty() }
+        replies.add(MockResponse().setBody("""{"status":"ok","relationship_created":true}"""))
+        compose.onNodeWithText("Follow").performSemanticsAction(SemanticsActions.OnClick)
+
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Following").fetchSemanticsNodes().isNotEmpty() }
+        val follow = takeRoomRequest()
+        assertEquals("POST /api/v1/auth/relationships/follow/", "${follow.method} ${follow.path}")
+        assertTrue(follow.body.readUtf8().contains("u1"))
+
+        // The share sheet's chats come from the app's own view model.
+        val chats = HiltViewModelFactory2(app.generatedComponent() as AppComponent, null, SavedStateHandle()).conversationListViewModel.get() as ViewModel
+        models.put("androidx.lifecycle.ViewModelProvider.DefaultKey:" + chats.javaClass.canonicalName, chats)
+        compose.onNodeWithText("Share profile").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Check out Ada's profile on Linkora!").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun aLevelUpOnTheRoomsChannelShowsItsBanner() {
+        compose.setContent { CylaRaRoomLayer(manager, repository, false, watch, picker, player) }
+        compose.onNodeWithTag("room_level_up_banner").assertDoesNotExist()
+
+        ChannelSubscriptionHandler("liveroom:r1", galvato).onPublication(null, publication("""{"type":"room_level_up","seq":3,"level":2}"""))
+
+        compose.waitUntil(5_000) { compose.onAllNodesWithTag("room_level_up_banner").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun theHostTurnsTheRoomsCommentsOffInItsSettings() {
+        manager.updateState { it.copy(currentUserRole = CylaRaRole.HOST) }
+        compose.setContent { CylaRaRoomLayer(manager, repository, false, watch, picker, player) }
+        compose.onNodeWithContentDescription("Room settings").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Messages").fetchSemanticsNodes().isNotEmpty() }
+        replies.add(MockResponse().setBody("""{"id":"r1","settings":{"is_comments_enabled":false}}"""))
+        // The switches: the sheet's clickable nodes without a label of their own; comments come first.
+        val switch = hasClickAction() and hasAnySibling(hasText("Messages")) and !hasContentDescription("Close") and !hasText("", substring = true)
+        compose.onAllNodes(switch)[0].performSemanticsAction(SemanticsActions.OnClick)
+
+        waitUntil { !manager.state.value.isCommentsEnabled }
+        val patch = takeRoomRequest()
+        assertEquals("PATCH /api/v1/liverooms/rooms/r1/", "${patch.method} ${patch.path}")
+        assertTrue(patch.body.readUtf8().contains("\"is_comments_enabled\":false"))
+    }
+
+    @Test
+    fun theHostLeavingHandsTheRoomToASpeaker() {
+        val speaker = me.copy(role = CylaRaRole.SPEAKER, participantId = "p2")
+        manager.updateState { it.copy(currentUserRole = CylaRaRole.HOST, currentParticipantId = "p1", currentUsername = "u1", participants = listOf(host.copy(participantId = "p1"), speaker)) }
+        compose.setContent { CylaRaRoomLayer(manager, repository, false, watch, picker, player) }
+        compose.onNodeWithText("Leave").performClick()
+        replies.add(MockResponse().setBody("""{"role":"COHOST"}"""))
+        replies.add(MockResponse().setResponseCode(204))
+        // Leave first asks who takes the room over.
+        compose.onAllNodesWithText("Leave").onLast().performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Cylara handover").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasText("Bo") and hasClickAction()).onLast().performSemanticsAction(SemanticsActions.OnClick)
+
+        waitUntil { manager.state.value.roomId == null }
+        assertEquals("POST /api/v1/liverooms/participants/p2/make_cohost/", takeRoomRequest().let { "${it.method} ${it.path}" })
+        assertEquals("DELETE /api/v1/liverooms/participants/p1/", takeRoomRequest().let { "${it.method} ${it.path}" })
+    }
+
+    /** The host in the room, where the listener Bo has a hand raised. */
+    private fun raisedHandBeforeTheHost() {
+        val raised = me.copy(participantId = "p2", hasRaisedHand = true, handRaiseId = "h1")
+        manager.updateState { it.copy(currentUserRole = CylaRaRole.HOST, currentParticipantId = "p1", currentUsername = "u1", participants = listOf(host.copy(participantId = "p1"), raised)) }
+        manager.repository = repository
+        compose.setContent { CylaRaRoomLayer(manager, repository, false, watch, picker, player) }
+    }
+
+    private fun handRaise(status: String) =
+        """{"id":"h1","room":"r1","room_id":"r1","status":"$status","raised_at":"2026-12-15T10:00:00Z","user":{"id":"u2"}}"""
+
+    private fun publication(data: String) = PublicationEvent().apply {
+        // The library sets the data of incoming publications itself; its setter is package-private.
+        PublicationEvent::class.java.getDeclaredMethod("setData", ByteArray::class.java)
+            .apply { isAccessible = true }.invoke(this, data.toByteArray())
+    }
+
+    companion object {
+        private val server = MockWebServer()
+        /** The room's replies, in order; the watch panel's look-ups get [watching] instead. */
+        private val replies = LinkedBlockingQueue<MockResponse>()
+        @Volatile private var watching = "{}"
+
+        private fun RecordedRequest.isWatchLookUp() = method == "GET" && path!!.endsWith("/watch/")
+
+        // The application starts before each test, its encrypted preferences on the test key store and its
+        // clients pointed at this server.
+        @JvmStatic @BeforeClass fun beforeTheApp() {
+            FakeAndroidKeyStore.install()
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse =
+                    if (request.isWatchLookUp()) MockResponse().setBody(watching)
+                    // The application's own calls get nothing.
+                    else if (!request.path!!.contains("/liverooms/") && !request.path!!.contains("/relationships/")) MockResponse().setResponseCode(404)
+                    else replies.poll(5, TimeUnit.SECONDS) ?: MockResponse().setResponseCode(404)
+            }
+            server.start()
+            System.setProperty(ServerAddress.PROPERTY, server.url("/").toString())
+        }
+
+        @JvmStatic @AfterClass fun afterTheApp() {
+            System.clearProperty(ServerAddress.PROPERTY)
+            server.shutdown()
+        }
+    }
+
+
+    /** The next request of the room, past the watch panel's look-ups and the application's own calls. */
     private fun takeRoomRequest(): RecordedRequest {
         while (true) {
             val request = server.takeRequest(5, TimeUnit.SECONDS)!!
-            if (!request.isWatchLookUp()) return request
+            if (!request.isWatchLookUp() && (request.path!!.contains("/liverooms/") || request.path!!.contains("/relationships/"))) return request
         }
     }
 }

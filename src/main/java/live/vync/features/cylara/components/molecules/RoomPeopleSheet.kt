@@ -55,20 +55,13 @@ import live.vync.core.theme.AppColors
 import live.vync.core.theme.AppTypography
 import live.vync.core.ui.components.UserAvatar
 import live.social.features.cylara.CylaRaMode
-import live.social.features.cylara.RoomPeople
 import live.social.features.cylara.CylaRaRoleKt.isHostOrCohost
 import live.vync.features.cylara.models.AudioParticipantInfo
 import live.vync.features.cylara.models.CylaRaRole
 import live.vync.features.cylara.people.DepartedPerson
 import live.vync.features.cylara.people.HistoryState
-import live.vync.features.cylara.people.PeopleViewModel
+import live.vync.features.cylara.people.RoomHistoryLoader
 import live.vync.features.home.components.bottomsheets.BottomSheetWrapper
-
-/** Room history state for the sheet together with the call that asks for more of it. */
-data class ParticipantAction(
-    val state: HistoryState,
-    val onLoadMore: () -> Unit,
-)
 
 @Composable
 fun RoomPeopleSheet(
@@ -94,6 +87,8 @@ fun RoomPeopleSheet(
     if (!visible) return
 
     val historyPaging = rememberRoomHistory()
+    // Keyed on the loader's own call, so the sheet's load checks keep one lambda across passes.
+    val onLoadMore: () -> Unit = remember(historyPaging.onAction) { { historyPaging.onAction.invoke() } }
 
     BottomSheetWrapper(
         onDismiss = onDismiss,
@@ -113,8 +108,8 @@ fun RoomPeopleSheet(
             onRemove = onRemove,
             onRaiseHand = onRaiseHand,
             onStepDown = onStepDown,
-            state = historyPaging.state,
-            onLoadMore = historyPaging.onLoadMore,
+            state = historyPaging.participant,
+            onLoadMore = onLoadMore,
         )
     }
 }
@@ -166,22 +161,17 @@ fun RoomPeopleContent(
     // once. For non-hosts, requests is empty, so every audience member, raised hand or not, is
     // listed here.
     val listening = audience.filter { it.identity !in requestIds }
-    val room = RoomPeople(requests, onStage, listening)
 
     // History entries for people who are back in the room are left out.
     val liveIds = people.mapTo(LinkedHashSet()) { it.identity }
     // Someone back in the room is shown in their live lane, not under "left".
-    val departed = state.departed.filter { it.userId !in liveIds }
+    val departed = state.people.filter { it.userId !in liveIds }
 
     // Every page loaded so far may hold only people who are back in the room, which leaves the
     // "left" section empty. In that case the next page is requested straight away. The keys
     // restart this check when a page arrives or the count changes. The loading guard keeps a
     // second request from starting while one is still running.
-    LaunchedEffect(onLoadMore, state.totalCount, departed.size) {
-        if (departed.isEmpty() && state.cursor != null && !state.loading) {
-            onLoadMore()
-        }
-    }
+    LaunchedEffect(onLoadMore, state.pagesLoaded, departed.size, block = RoomPeopleLoadCheck(state, departed, onLoadMore))
 
     // The first match wins. Host or cohost comes before speaker, and speaker comes before the
     // canSpeak and canModerate checks.
@@ -246,7 +236,7 @@ fun RoomPeopleContent(
             item(key = "place") {
                 PlacePanel(
                     mode = mode,
-                    requests = room.requests,
+                    requests = requests,
                     onAccept = onAccept,
                     onDecline = onDecline,
                     onSelect = onSelect,
@@ -255,11 +245,11 @@ fun RoomPeopleContent(
                 )
             }
 
-            if (room.onStage.isNotEmpty()) {
+            if (onStage.isNotEmpty()) {
                 item(key = "on_stage") {
-                    SectionLabel(stringResource(R.string.cylara_on_stage, room.onStage.size))
+                    SectionLabel(stringResource(R.string.cylara_on_stage, onStage.size))
                 }
-                items(room.onStage, key = { it.identity }) { info ->
+                items(onStage, key = { it.identity }) { info ->
                     PersonRow(info, info.identity == title, onClick = { onSelect(info) }) {
                         // Hosts get a remove action on everyone on stage except the row matching
                         // title.
@@ -272,11 +262,11 @@ fun RoomPeopleContent(
                 }
             }
 
-            if (room.listening.isNotEmpty()) {
+            if (listening.isNotEmpty()) {
                 item(key = "listening") {
-                    SectionLabel(stringResource(R.string.cylara_people_listening, room.listening.size))
+                    SectionLabel(stringResource(R.string.cylara_people_listening, listening.size))
                 }
-                items(room.listening, key = { it.identity }) { info ->
+                items(listening, key = { it.identity }) { info ->
                     PersonRow(info, info.identity == title, onClick = { onSelect(info) }) {}
                 }
             }
@@ -307,6 +297,9 @@ fun RoomPeopleContent(
         }
     }
 }
+
+/** The accent of a raised hand: its requests panel and the viewer's own raised hand. */
+private val handRaisedAccent = Color(0xFFF59E0B)
 
 /** This viewer's own place in the room, with the actions that place allows. */
 @Composable
@@ -446,11 +439,9 @@ private fun PersonRow(
             val name = info.name.ifEmpty { info.username ?: "" }
             VerifiedName(
                 name,
-                info.verificationBadges,
+                info.verificationBadges.orEmpty(),
                 AppTypography.currentTypography.bodyMedium.copy(fontWeight = FontWeight.SemiBold),
                 MaterialTheme.colorScheme.onSurface,
-                gifterLevel = info.gifterLevel,
-                gifterBadgeTier = info.gifterBadgeTier,
             )
             val meta = personMeta(info, isSelf)
             if (meta.isNotEmpty()) {
@@ -552,7 +543,7 @@ private fun rememberRoomHistory(): ParticipantAction {
     // changes. Its scope comes from this composition, so its work is cancelled when the sheet
     // leaves composition.
     val viewModel = remember(roomState.roomId) {
-        roomState.roomId?.let { PeopleViewModel(it, entryPoint.roomHistoryRepository(), coroutineScope) }
+        roomState.roomId?.let { RoomHistoryLoader(it, entryPoint.roomHistoryRepository(), coroutineScope) }
     }
 
     // Loads the first page once per view model. A later effect restart finds it already started or

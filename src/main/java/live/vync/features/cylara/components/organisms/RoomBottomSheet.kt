@@ -12,6 +12,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Settings
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
@@ -74,6 +78,12 @@ fun RoomBottomSheet(
     onLudoClick: (() -> Unit)? = null,
     onCardsEntry: (() -> Unit)? = null,
     gameStatus: RoomGameStatus? = null,
+    /** Opens the room's people (its listeners, raised hands and who left). */
+    onPeopleClick: () -> Unit = {},
+    /** Opens the room's settings; null hides the entry. */
+    onSettingsClick: (() -> Unit)? = null,
+    /** A video discussion's stage (its camera grid), in place of the audio stage; null keeps the audio stage. */
+    videoStage: (@Composable () -> Unit)? = null,
 ) {
     Column(
         modifier
@@ -94,6 +104,9 @@ fun RoomBottomSheet(
             )
             // The coins gifted in the room; a tap lists who gave them.
             GiftedPill(giftCoins, onGiftersClick, Modifier.padding(end = 8.dp))
+            if (onSettingsClick != null) {
+                IconButton(onClick = onSettingsClick) { Icon(Icons.Filled.Settings, stringResource(R.string.room_settings_title)) }
+            }
             OutlinedButton(onClick = onLeave) { Text(stringResource(R.string.room_leave)) }
         }
         Column(
@@ -101,8 +114,8 @@ fun RoomBottomSheet(
             verticalArrangement = Arrangement.spacedBy(12.dp),
         ) {
             watchPanel()
-            CylaRaStage(speakers, onProfileClick, Modifier.fillMaxWidth(), rememberSpotlight(speakers))
-            CylaRaListeners(speakers, onClick = {}, modifier = Modifier.fillMaxWidth())
+            if (videoStage != null) videoStage() else CylaRaStage(speakers, onProfileClick, Modifier.fillMaxWidth(), rememberSpotlight(speakers))
+            CylaRaListeners(speakers, onClick = onPeopleClick, modifier = Modifier.fillMaxWidth())
             // The room's chat, while comments are on.
             if (onSendMessage != null) {
                 chatMessages.forEach { message -> key(message.id) { ChatMessageLineContent(message, null)(null) } }

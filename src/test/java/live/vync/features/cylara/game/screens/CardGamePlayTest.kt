@@ -56,7 +56,7 @@ import org.robolectric.annotation.Config
  * and the winner is shown.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = android.app.Application::class)
+@Config(sdk = [35])
 class CardGamePlayTest {
     private val models = ViewModelStore()
 
@@ -107,6 +107,11 @@ class CardGamePlayTest {
         System.setProperty(ServerAddress.PROPERTY, server.url("/").toString())
         val context = ApplicationProvider.getApplicationContext<Context>()
         client = VyncGalvatoClient(JsonApi.create(MessagingApi::class.java), context, UserSessionService())
+    }
+
+    companion object {
+        // The room layer (its level overlays) runs in the application, whose encrypted preferences start before each test.
+        @JvmStatic @org.junit.BeforeClass fun beforeTheApp() = live.vync.features.messaging.FakeAndroidKeyStore.install()
     }
 
     @After
@@ -160,6 +165,10 @@ class CardGamePlayTest {
         publish("""{"kind":"game","event":{"seq":11,"turnIndex":1,"type":1,"seat":0,"card":$redFive}}""")
         compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("Red 5").fetchSemanticsNodes().isEmpty() }
         compose.onNodeWithContentDescription("Blue 7").assertIsNotEnabled()
+
+        // The table's help opens the rules of the game.
+        compose.onNodeWithContentDescription("Cards howto").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Rules").fetchSemanticsNodes().isNotEmpty() }
 
         // Bo plays out: the result names the winner.
         snapshot = state(12, turn = 1, myHand = blueSeven, discard = redTwo, phase = 2, winner = 1)

@@ -60,7 +60,7 @@ internal class TableSemanticsLambda(
             // Mutes only when the room id matches. Otherwise the same state instance is returned.
             12 -> {
                 val state = semantics as CylaRaState
-                if (state.roomId == description) return state.copy(isMuted = true)
+                if (state.roomId == description) return state.copy(isMicrophoneEnabled = false)
                 return state
             }
             // Drops every hand-raise entry with this id. With no match, the list keeps the same
@@ -112,7 +112,6 @@ internal class TableSemanticsLambda(
                         options = updatedOptions,
                         totalVotes = (poll.totalVotes ?: 0) + 1,
                         userVotedOptionId = description,
-                        hasUserVoted = true,
                     ),
                 )
             }
