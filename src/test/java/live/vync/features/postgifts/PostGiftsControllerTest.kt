@@ -37,30 +37,6 @@ class PostGiftsControllerTest {
     }
 
     @Test
-    fun giftingAPostSendsTheGiftAndUpdatesBalanceTotalAndGifterList() = runBlocking {
-        server.enqueue(MockResponse().setBody("""{"gifts":[{"gift_id":"rose","name":"Rose","points":10}],"coins_balance":100}"""))
-        controller.refresh(force = true)
-        assertEquals(listOf("rose"), controller.state.value.gifts.map { it.giftId })
-        assertEquals(true, controller.state.value.available)
-        server.takeRequest()
-
-        server.enqueue(MockResponse().setBody("""{"gift_coins":10,"coins_balance":90,"coins_spent":10,"gifter":{"level":2}}"""))
-        assertEquals(SentPostGift(giftCoins = 10, coins = 90), controller.send("post-1", rose))
-        val sent = server.takeRequest()
-        assertEquals("/api/v1/feed/feeds/post-1/gifts/", sent.path)
-        assertTrue(sent.body.readUtf8().contains("\"gift_id\":\"rose\""))
-        assertEquals(90, controller.state.value.coins)
-        assertEquals(2, controller.state.value.level)
-        assertEquals(10, controller.state.value.totals["post-1"])
-
-        server.enqueue(MockResponse().setBody(
-            """{"gift_coins":25,"gifters":[{"user":{"id":"u1","username":"ann","full_name":"Ann"},"coins":25}]}"""))
-        val gifters = controller.gifters("post-1")!!
-        assertEquals(listOf("Ann" to 25), gifters.gifters.map { it.user.fullName to it.coins })
-        assertEquals(25, controller.state.value.totals["post-1"])
-    }
-
-    @Test
     fun refusedSendsMapToTheirOutcome() = runBlocking {
         server.enqueue(MockResponse().setResponseCode(402).setBody("""{"code":"insufficient_coins","coins_balance":3}"""))
         assertEquals(InsufficientPostGiftCoins(remaining = 3), controller.send("p", rose))

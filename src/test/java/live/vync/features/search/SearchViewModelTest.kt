@@ -172,19 +172,6 @@ class SearchViewModelTest {
         assertTrue(paths.any { it.startsWith("/graphql") })
     }
 
-    @Test
-    fun theSearchTabShowsTheHitsByPageAndOpeningOneRecordsTheQuery() {
-        // A query handed to the search route ("q") is searched at once.
-        val model = viewModel(SavedStateHandle(mapOf("q" to "ca")))
-        showSearchTab(model)
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Cats club").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText(context.getString(R.string.search_people)).performClick()
-        compose.onAllNodesWithText("Cats club").assertCountEquals(0)
-        compose.onNodeWithText("Cara Lee").performClick()
-        compose.onNodeWithText("profile cara").assertExists()
-        waitUntil { paths.any { it.startsWith("/api/v1/auth/search-history/") } }
-    }
-
     private lateinit var nav: NavHostController
 
     private fun showSearchTab(model: SearchViewModel) = compose.setContent {

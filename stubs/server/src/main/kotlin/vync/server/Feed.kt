@@ -77,6 +77,9 @@ fun Store.visiblePosts(viewer: Account?): List<Post> {
     }.sortedByDescending { it.createdAt }
 }
 
+/** A list shows each post once: a repost stands for its original, so it is dropped when that already shows. */
+fun List<Post>.shownOnce(): List<Post> = distinctBy { if (it.type == "repost") it.parent else it.id }
+
 fun Store.reposts(p: Post) = feed.posts.values.filter { !it.deleted && it.parent == p.id && it.type == "repost" }
 fun Store.quotes(p: Post) = feed.posts.values.filter { !it.deleted && it.parent == p.id && it.type == "quote" }
 fun Store.commentCount(p: Post) = feed.comments.values.count { it.feed == p.id }
@@ -251,7 +254,7 @@ val Feed = Area { r ->
         query("q")?.let { q -> posts = posts.filter { it.content.orEmpty().contains(q, true) || it.title.orEmpty().contains(q, true) } }
         query("type")?.let { t -> posts = posts.filter { it.type == t } }
         query("exclude_type")?.let { t -> posts = posts.filter { it.type != t } }
-        val json = posts.map { s.feedJson(it, viewer) }
+        val json = posts.shownOnce().map { s.feedJson(it, viewer) }
         if (query("cursor") != null || query("q") != null) cursorPage(json, query("page_size")?.toIntOrNull() ?: 20) else page(json)
     }
 
@@ -260,7 +263,7 @@ val Feed = Area { r ->
     // The fixed paths under feed/feeds/ come before feed/feeds/{id}: the first route that matches answers.
     r.get("feed/feeds/trending") {
         val viewer = me
-        cursorPage(s.visiblePosts(viewer).sortedByDescending { it.likes.size + s.commentCount(it) + s.reposts(it).size }
+        cursorPage(s.visiblePosts(viewer).filter { it.type != "repost" }.sortedByDescending { it.likes.size + s.commentCount(it) + s.reposts(it).size }
             .map { s.feedJson(it, viewer) }, query("limit")?.toIntOrNull() ?: 10)
     }
     r.get("feed/feeds/hashtags") {
@@ -354,20 +357,20 @@ val Feed = Area { r ->
         val viewer = me
         val limit = v.int("limit") ?: 20
         mapOf("discoveryFeed" to mapOf(
-            "results" to s.visiblePosts(viewer).window(v.int("offset"), limit).map { s.feedGraph(it, viewer) },
+            "results" to s.visiblePosts(viewer).shownOnce().window(v.int("offset"), limit).map { s.feedGraph(it, viewer) },
             "pagination" to mapOf("limit" to limit),
         ))
     }
     r.graphql("GetFollowedFeeds") { v ->
         val viewer = me
         val followed = s.following(viewer.id)
-        mapOf("followedFeeds" to s.visiblePosts(viewer).filter { it.author in followed }
+        mapOf("followedFeeds" to s.visiblePosts(viewer).filter { it.author in followed }.shownOnce()
             .window(v.int("offset"), v.int("limit")).map { s.feedGraph(it, viewer) })
     }
     r.graphql("GetFollowersFeeds") { v ->
         val viewer = me
         val followers = s.followers(viewer.id)
-        mapOf("followersFeeds" to s.visiblePosts(viewer).filter { it.author in followers }
+        mapOf("followersFeeds" to s.visiblePosts(viewer).filter { it.author in followers }.shownOnce()
             .window(v.int("offset"), v.int("limit")).map { s.feedGraph(it, viewer) })
     }
     r.graphql("GetSingleFeed") { v -> mapOf("feed" to s.feedGraph(s.post(v.text("id")), meOrNull)) }

@@ -1,0 +1,59 @@
+package live.vync.features.video
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import live.social.MainActivity
+import live.vync.core.AppServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import vync.server.COINS
+import vync.server.coins
+
+/** From the app's start on the server replacement: the video tab plays a posted video's entry, and a gift on it is paid from the wallet's coins. */
+@RunWith(RobolectricTestRunner::class)
+class VideoTabRouteTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    @Test
+    fun thePostedVideoShowsInTheVideoTabAndAGiftOnItIsPaidFromTheBalance() {
+        val bo = AppServer.register("bo@example.com", "Bo Surfer")
+        val video = bo.post("feed/feeds/", mapOf("content" to "Surf at noon",
+            "media" to listOf(mapOf("type" to "video", "url" to "${AppServer.server.url}/uploads/none/surf.mp4"))))
+        val ana = AppServer.register("ana@example.com", "Ana Viewer")
+        val cy = AppServer.register("cy@example.com", "Cy Fan")
+        synchronized(AppServer.store) { listOf(ana, cy).forEach { AppServer.store.account(it.id).extra[COINS] = 100L } }
+        // A post that already holds coins takes gifts (its author has no badge).
+        cy.post("feed/feeds/${video["id"]}/gifts/", mapOf("gift_id" to "heart", "idempotency_key" to "cy-1"))
+        AppServer.signIn("ana@example.com")
+
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitUntil(15_000) { compose.onAllNodesWithContentDescription("video").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithContentDescription("video").performClick()
+            compose.waitUntil(15_000) { compose.onAllNodesWithText("Surf at noon").fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodesWithContentDescription("Send gift").onFirst().performClick()
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("Rose").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Rose").performClick()
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("Sent").fetchSemanticsNodes().isNotEmpty() }
+        }
+        synchronized(AppServer.store) {
+            assertEquals(90L, AppServer.store.account(ana.id).coins())
+            assertEquals(60L, AppServer.store.account(bo.id).coins())
+        }
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass fun beforeTheApp() { AppServer.start() }
+        @JvmStatic @AfterClass fun clearServer() { AppServer.stop() }
+    }
+}
