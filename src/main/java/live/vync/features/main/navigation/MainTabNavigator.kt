@@ -74,6 +74,9 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.Json
 import live.vync.features.rewards.screens.InviteEarnScreen
 import live.vync.features.rewards.navigation.RewardsRedeemEntryPoint
 import dagger.hilt.android.EntryPointAccessors
@@ -83,6 +86,7 @@ import androidx.compose.runtime.currentComposer
 import live.social.InAppNotificationHandler
 import live.social.MainActivity
 import live.social.MainActivityCallback
+import live.social.ShareDeepLink
 import live.social.NotificationDeepLink
 import live.vync.core.account.AccountEventListener
 import live.vync.features.account.routeNotificationTap
@@ -92,6 +96,7 @@ import live.vync.notificationTapPayload
 import live.social.R
 import live.social.features.cylara.CylaRaDraft
 import live.social.features.cylara.CylaRaGiftState
+import app.hashtag.nav.ScreenRoutes
 import app.di.SingletonEntryPoint
 import live.social.features.home.models.FeedActivityTarget
 import live.social.features.messaging.models.Conversation
@@ -104,6 +109,9 @@ import live.vync.features.account.AccountSwitcherSheet
 import live.vync.features.account.AccountSwitcherViewModel
 import live.vync.features.account.AddAccountFlow
 import live.vync.features.account.beginAddAccount
+import live.vync.features.account.AddAccountEvictionDialog
+import live.vync.core.account.NeedsEvictionConfirmation
+import live.vync.core.account.RosterMerge
 import live.vync.features.chat.screens.AssistantScreen
 import live.vync.features.messaging.screens.ConversationListScreen
 import live.vync.features.messaging.screens.CreateGroupScreen
@@ -123,6 +131,7 @@ import live.vync.features.communities.screens.EditCommunityPurposeScreen
 import live.vync.features.communities.screens.EditCommunitySocialLinksScreen
 import live.vync.features.communities.screens.create.CreateCommunityDescriptionScreen
 import live.vync.features.communities.screens.create.CreateCommunityDetailsScreen
+import live.vync.features.communities.screens.create.CreateCommunityNameScreen
 import live.vync.features.communities.screens.create.CreateCommunityPhotoScreen
 import live.vync.features.cylara.manager.CylaRaManager
 import live.vync.features.cylara.models.AudioParticipantInfo
@@ -133,6 +142,7 @@ import live.vync.features.explore.models.ExploreTopic
 import live.vync.features.home.edit.EditPostScreen
 import live.vync.features.home.screens.FeedComposerScreen
 import live.vync.features.home.screens.FeedViewScreen
+import live.vync.features.home.screens.FeedActivityScreen
 import live.vync.features.home.screens.HashtagFeedScreen
 import live.vync.features.home.screens.HomeScreen
 import live.vync.features.home.screens.ThreadScreen
@@ -274,14 +284,25 @@ fun MainTabNavigator(activity: MainActivity) {
             onSwitchFailed = { MainActivityCallback(activity, 1).invoke(it) },
         )
     }
+    // Text or media shared into the app opens the composer with it.
+    val shared = activity.shareTarget.value as? ShareDeepLink
+    LaunchedEffect(shared) { shareDataEffect(shared, navController) { activity.shareTarget.value = null } }
     val banners = remember { InAppNotificationManager.from(activity) }
     val banner by banners.currentNotification.collectAsState()
     InAppNotificationBanner(banner, onAction = { InAppNotificationHandler(banners, activity).invoke(it) }, onDismiss = { banners.currentNotification.value = null })
-    AccountSwitcherSheet(accountSwitcherVisible.value, { accountSwitcherVisible.value = false }, {
-        accountSwitcherVisible.value = false
+    val beginAdd = {
         if (activity.addAccountCoordinator.beginAddAccount()) addingAccount.value = true
         else Toast.makeText(activity, activity.getString(R.string.account_switcher_add_account_failed), Toast.LENGTH_SHORT).show()
+    }
+    // At five accounts, adding one signs out the one RosterMerge evicts: the user is warned first.
+    val eviction = remember { mutableStateOf<NeedsEvictionConfirmation?>(null) }
+    AccountSwitcherSheet(accountSwitcherVisible.value, { accountSwitcherVisible.value = false }, {
+        accountSwitcherVisible.value = false
+        val roster = activity.accountRosterStore
+        val evictee = RosterMerge.evictee(roster.loadActiveId().orEmpty(), roster.loadRoster())
+        if (evictee != null) eviction.value = NeedsEvictionConfirmation(evictee) else beginAdd()
     }, viewModel = accountSwitcher)
+    eviction.value?.let { AddAccountEvictionDialog(it.evictee, { eviction.value = null; beginAdd() }, { eviction.value = null }) }
     val entry = remember { EntryPointAccessors.fromApplication(activity.application, SingletonEntryPoint::class.java) }
     val cylaRaRepository = remember { entry.cylaRaRepository() }
     val youTubePlayer = remember { entry.singleYouTubePlayer() }
@@ -392,7 +413,7 @@ fun AnimatedScreenContent(navController: NavHostController, scope: AnimatedConte
 @Composable
 fun AnimatedScreenTransition(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "create_community_details"
-    CreateCommunityDetailsScreen(navigator = navController, viewModel = hiltViewModel(navController.getBackStackEntry("create_community_details")))
+    CreateCommunityDetailsScreen(navigator = navController, viewModel = hiltViewModel(navController.getBackStackEntry("create_community_name")))
     return Unit
 }
 
@@ -490,7 +511,7 @@ fun buildRoutes(navController: NavHostController, builder: NavGraphBuilder): Any
     builder.composable("feed_activity/{feedId}?tab={tab}&likes={likes}&reposts={reposts}&quotes={quotes}", arguments = listOf(navArgument("feedId") { configureTabArgument(this) }, navArgument("tab") { onBannerDismissed(this) }, navArgument("likes") { onBottomSheetClosed(this) }, navArgument("reposts") { onFeedEvent(this) }, navArgument("quotes") { onFeedItemSwiped(this) }), content = { tabRouteContent12(navController, this, it) })
     builder.composable("hashtag/{tag}", arguments = listOf(navArgument("tag") { onFeedPageChanged(this) }), content = { tabRouteContent13(navController, this, it) })
     builder.composable("quote/{feedId}", arguments = listOf(navArgument("feedId") { onFeedRefresh(this) }), content = { tabRouteContent14(navController, this, it) })
-    builder.composable("feed_composer", content = { tabRouteContent15(navController, this, it) })
+    builder.composable("feed_composer?parentId={parentId}&feedType={feedType}&initialText={initialText}&initialMediaUris={initialMediaUris}&scheduledPostId={scheduledPostId}", arguments = listOf("parentId", "feedType", "initialText", "initialMediaUris", "scheduledPostId").map { navArgument(it) { onMiniPlayerDismissed(this) } }, content = { tabRouteContent15(navController, this, it) })
     builder.composable("edit_post/{feedId}", arguments = listOf(navArgument("feedId") { onFeedRefreshed(this) }), content = { tabRouteContent16(navController, this, it) })
     builder.composable("community_details/{communityId}", arguments = listOf(navArgument("communityId") { onHandoffComplete(this) }), content = { tabRouteContent17(navController, this, it) })
     builder.composable("community_search/{term}", arguments = listOf(navArgument("term") { onInviteAction(this) }), content = { tabRouteContent18(navController, this, it) })
@@ -525,6 +546,7 @@ fun buildRoutes(navController: NavHostController, builder: NavGraphBuilder): Any
     builder.composable("theme_settings", content = { renderExploreScreen(navController, this, it) })
     builder.composable("translation_language", content = { renderSheetContent(navController, this, it) })
     builder.composable("my_comments", content = { renderSheetContentI(navController, this, it) })
+    builder.composable("password_security", content = { PasswordSecurityScreen(navigator = navController, onBack = { navController.popBackStack() }, onChangePassword = { navController.navigate("change_password") }, onDeleteAccount = { navController.navigate("delete_account") }) })
     builder.composable("change_password", content = { renderAnimatedGrid(navController, this, it) })
     builder.composable("verification_category", content = { AnimatedTabContent2(navController, this, it) })
     builder.composable("verification_type", content = { renderAnimatedSection(navController, this, it) })
@@ -549,6 +571,7 @@ fun buildRoutes(navController: NavHostController, builder: NavGraphBuilder): Any
     builder.composable("message_requests", content = { AnimatedFeedContent(navController, this, it) })
     builder.composable("archived_conversations", content = { AnimatedOverlayContent(navController, this, it) })
     builder.composable("rewards_intro", content = { AnimatedScreenContent(navController, this, it) })
+    builder.composable("create_community_name", content = { CreateCommunityNameScreen(navigator = navController, viewModel = hiltViewModel(navController.getBackStackEntry("create_community_name"))) })
     builder.composable("create_community_details", content = { AnimatedScreenTransition(navController, this, it) })
     builder.composable("create_community_description", content = { renderAnimatedBanner(navController, this, it) })
     builder.composable("device_settings", content = { renderAnimatedCarousel(navController, this, it) })
@@ -869,7 +892,7 @@ fun handleRouteSelected(navController: NavHostController, value: String): Any {
 }
 
 fun handleScheduledPost(navController: NavHostController, post: ScheduledPost): Any {
-    navController.navigate("edit_post/${post.id}")
+    navController.navigate(ScreenRoutes.feedComposerUrl(null, null, null, null, post.id, 0))
     return Unit
 }
 
@@ -2314,7 +2337,7 @@ fun releaseCylaRaSession(cylaRaManager: CylaRaManager, cylaRaRepository: CylaRaR
 @Composable
 fun renderAnimatedBanner(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "create_community_description"
-    CreateCommunityDescriptionScreen(navigator = navController, viewModel = hiltViewModel(navController.getBackStackEntry("create_community_details")))
+    CreateCommunityDescriptionScreen(navigator = navController, viewModel = hiltViewModel(navController.getBackStackEntry("create_community_name")))
     return Unit
 }
 
@@ -2385,7 +2408,7 @@ fun renderAnimatedMenu(navController: NavHostController, scope: AnimatedContentS
 fun renderAnimatedOverlay(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "account_center"; its email and phone rows open the sign-in sheet on the step that adds one.
     val addContact = remember { mutableStateOf<String?>(null) }
-    AccountCenterScreen(navigator = navController, onBack = { navController.popBackStack() }, onPasswordSecurity = { navController.navigate("change_password") }, onAddPhone = { addContact.value = "add_phone" }, onAddEmail = { addContact.value = "add_email" }, onActiveSessions = { navController.navigate("active_sessions") }, onTwoFactor = { navController.navigate("twofa_status") })
+    AccountCenterScreen(navigator = navController, onBack = { navController.popBackStack() }, onPasswordSecurity = { navController.navigate("password_security") }, onAddPhone = { addContact.value = "add_phone" }, onAddEmail = { addContact.value = "add_email" }, onActiveSessions = { navController.navigate("active_sessions") }, onTwoFactor = { navController.navigate("twofa_status") })
     addContact.value?.let { start ->
         ModalBottomSheet(onDismissRequest = { addContact.value = null }, sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)) {
             AuthSheetGraph(startRoute = start, authViewModel = hiltViewModel(), onDismiss = { addContact.value = null })
@@ -2397,7 +2420,7 @@ fun renderAnimatedOverlay(navController: NavHostController, scope: AnimatedConte
 @Composable
 fun renderAnimatedPager(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "create_community_photo"
-    CreateCommunityPhotoScreen({ navController.navigate(it) }, hiltViewModel(navController.getBackStackEntry("create_community_details")))
+    CreateCommunityPhotoScreen({ navController.navigate("community_details/$it") { popUpTo("create_community_name") { inclusive = true } } }, hiltViewModel(remember(entry) { navController.getBackStackEntry("create_community_name") }))
     return Unit
 }
 
@@ -3107,7 +3130,7 @@ fun tabRouteContent0(navController: NavHostController, scope: AnimatedContentSco
 fun tabRouteContent1(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "home"
     // onRefresh gets the post that its menu's Edit opens.
-    HomeScreen(onSearch = { navController.navigate("community_search/$it") }, onRefresh = { navController.navigate("edit_post/$it") }, onTabSelected = { navController.navigate(it) }, onItemClick = { onFeedActivityTarget(navController, it) })
+    HomeScreen(onSearch = { navController.navigate("community_search/$it") }, onRefresh = { navController.navigate("edit_post/$it") }, onTabSelected = { navController.navigate(it) }, onItemClick = { onFeedActivityTarget(navController, it) }, onDiscoverAction = { navController.navigate("explore") })
     return Unit
 }
 
@@ -3128,7 +3151,10 @@ fun tabRouteContent11(navController: NavHostController, scope: AnimatedContentSc
 @Composable
 fun tabRouteContent12(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "feed_activity/{feedId}?tab={tab}&likes={likes}&reposts={reposts}&quotes={quotes}"
-    FeedViewScreen(feedId = entry.arguments?.getString("feedId").orEmpty(), navigator = navController)
+    val args = entry.arguments
+    FeedActivityScreen(feedId = args?.getString("feedId").orEmpty(), initialTab = args?.getInt("tab") ?: 0,
+        counts = listOf("likes", "reposts", "quotes").map { args?.getInt(it) ?: 0 },
+        onBack = { navController.popBackStack() }, onUserClick = { navController.navigate("user_profile/$it") })
     return Unit
 }
 
@@ -3148,8 +3174,15 @@ fun tabRouteContent14(navController: NavHostController, scope: AnimatedContentSc
 
 @Composable
 fun tabRouteContent15(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    // Route "feed_composer"
-    FeedComposerScreen(navigator = navController)
+    // Route "feed_composer" (ScreenRoutes.feedComposerUrl): a repost's parent, text and media shared into the app, or a scheduled post to edit
+    val args = entry.arguments
+    FeedComposerScreen(
+        navigator = navController,
+        navBackStackEntry = args?.getString("parentId"),
+        sharedText = args?.getString("initialText"),
+        sharedMediaUris = args?.getString("initialMediaUris")?.let { Json.decodeFromString(ListSerializer(String.serializer()), it) }.orEmpty(),
+        scheduledPostId = args?.getString("scheduledPostId"),
+    )
     return Unit
 }
 
@@ -3280,7 +3313,7 @@ fun tabRouteContent4(navController: NavHostController, scope: AnimatedContentSco
 @Composable
 fun tabRouteContent5(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "communities"
-    CommunitiesScreen(onCommunityClick = { navController.navigate("community_details/$it") }, onSearchChanged = { navController.navigate("community_search/$it") }, onCreateClick = { navController.navigate("create_community_details") }, onFeedClick = { navController.navigate("comments/$it") })
+    CommunitiesScreen(onCommunityClick = { navController.navigate("community_details/$it") }, onSearchChanged = { navController.navigate("community_search/$it") }, onCreateClick = { navController.navigate("create_community_name") }, onFeedClick = { navController.navigate("comments/$it") })
     return Unit
 }
 
