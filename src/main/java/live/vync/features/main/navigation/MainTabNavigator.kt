@@ -3268,8 +3268,11 @@ fun tabRouteContent29(navController: NavHostController, scope: AnimatedContentSc
 @Composable
 fun tabRouteContent3(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "rewards": rewards v2 home when the remote config turns v2 on, else the v1 screen
-    val remoteConfig = EntryPointAccessors.fromApplication(LocalContext.current, RewardsRedeemEntryPoint::class.java).remoteConfigService()
+    val rewardsEntry = EntryPointAccessors.fromApplication(LocalContext.current, RewardsRedeemEntryPoint::class.java)
+    val remoteConfig = rewardsEntry.remoteConfigService()
     if (remoteConfig.rewardsV2Flow.collectAsState().value) {
+        // The first visit opens the rewards intro until its onboarding is completed.
+        LaunchedEffect(Unit) { openRewardsIntroIfNeeded(rewardsEntry, navController) }
         RewardsHomeScreen(onBack = { navController.popBackStack() }, onVerify = { navController.navigate("verification_status") }, onShop = { navController.navigate("rewards_shop") }, onHistory = { navController.navigate("rewards_history") }, onStreak = { navController.navigate("rewards_streak") }, onInvite = { navController.navigate("invite_earn") }, onPromote = { navController.navigate("rewards_promote") }, onLeaderboard = { navController.navigate("rewards_leaderboard") })
     } else {
         RewardsScreen(onBackClick = { navController.popBackStack() }, onPointsClick = { navController.navigate("rewards_catalog") })
