@@ -1,14 +1,12 @@
 package live.vync.features.mentions
 
 import kotlinx.coroutines.runBlocking
+import live.vync.core.AppServer
 import live.vync.core.mentions.MentionFieldController
 import live.vync.core.mentions.MentionUser
-import live.vync.core.network.ServerAddress
 import live.vync.core.network.testRetrofit
 import live.vync.features.mentions.api.MentionApi
 import live.vync.features.mentions.repository.MentionRepository
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -19,47 +17,40 @@ import org.robolectric.annotation.Config
 
 /**
  * Mentioning a user while writing: the field's controller asks the app-wide mention source, which
- * searches users on a server on localhost that the server-address setting names.
+ * searches the users registered on the server replacement that the server-address setting names.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
 class GlobalMentionSourceTest {
-    private val server = MockWebServer()
     private lateinit var source: GlobalMentionSource
 
     @Before
     fun setUp() {
-        server.start()
-        System.setProperty(ServerAddress.PROPERTY, server.url("/").toString())
-        val retrofit = testRetrofit()
-        source = GlobalMentionSource(MentionRepository(retrofit.create(MentionApi::class.java)))
+        AppServer.start()
+        source = GlobalMentionSource(MentionRepository(testRetrofit().create(MentionApi::class.java)))
     }
 
     @After
     fun tearDown() {
-        System.clearProperty(ServerAddress.PROPERTY)
-        server.shutdown()
+        AppServer.stop()
     }
 
     @Test
     fun typingAMentionSuggestsTheUsersTheServerFinds() = runBlocking {
-        server.enqueue(
-            MockResponse().setHeader("Content-Type", "application/json")
-                .setBody("""[{"id":"7","username":"anna","full_name":"Anna A","is_verified":true}]""")
-        )
+        val anna = AppServer.register("anna@example.com", "Anna A")
+        AppServer.register("bo@example.com", "Bo B")
         val controller = MentionFieldController(source, this)
 
         controller.onTextChanged(6, "hi @an")
         controller.pendingJob.join()
 
-        assertEquals(listOf(MentionUser("7", "anna", "Anna A", null, true, null)), controller.suggestions.value)
-        val request = server.takeRequest()
-        assertEquals("/auth/users/mention-search/?q=an&limit=8", request.path!!.substringAfter("/api/v1"))
+        assertEquals(listOf(MentionUser(anna.id, "anna", "Anna A", null, false, emptyList())), controller.suggestions.value)
     }
 
     @Test
     fun aFailedSearchSuggestsNobody() = runBlocking {
-        server.enqueue(MockResponse().setResponseCode(404))
+        AppServer.register("anna@example.com", "Anna A")
+        AppServer.server.stop()
 
         assertEquals(emptyList<MentionUser>(), source.fetchMentions("an", 8))
     }

@@ -32,6 +32,10 @@ class Account(
     var language: String? = null
     var isPrivate = false
     var deleted = false
+    /** The second factor at login; set up and turned off through the settings' two-factor endpoints. */
+    var twoFactor: TwoFactor? = null
+    /** The devices registered for push, by the app's device id. */
+    val devices = linkedMapOf<String, Device>()
     val createdAt: String = Instant.now().toString()
     /** Whatever else an area keeps on the account, under its own keys. */
     val extra = ConcurrentHashMap<String, Any>()

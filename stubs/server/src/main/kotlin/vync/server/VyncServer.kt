@@ -16,7 +16,7 @@ fun interface Area {
 }
 
 /** The areas this replacement answers; each lives in its own file. */
-val AREAS: List<Area> = listOf(Accounts)
+val AREAS: List<Area> = listOf(Accounts, Profiles)
 
 class VyncServer(val store: Store = Store()) {
     private var app: Javalin? = null

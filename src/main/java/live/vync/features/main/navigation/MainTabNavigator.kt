@@ -483,7 +483,7 @@ fun buildRoutes(navController: NavHostController, builder: NavGraphBuilder): Any
     builder.composable("communities", content = { tabRouteContent5(navController, this, it) })
     builder.composable("messaging", content = { tabRouteContent6(navController, this, it) })
     builder.composable("profile", content = { tabRouteContent7(navController, this, it) })
-    builder.composable("user_profile/{userId}", arguments = listOf(navArgument("userId") { buildRouteArgument(this) }), content = { tabRouteContent8(navController, this, it) })
+    builder.composable("user_profile/{username}", arguments = listOf(navArgument("username") { buildRouteArgument(this) }), content = { tabRouteContent8(navController, this, it) })
     builder.composable("comments/{feedId}", arguments = listOf(navArgument("feedId") { buildTabArgument(this) }), content = { tabRouteContent9(navController, this, it) })
     builder.composable("comment_detail/{feedId}/{commentId}", arguments = listOf(navArgument("feedId") { buildTransitionArgument(this) }, navArgument("commentId") { configureNavArgument(this) }), content = { tabRouteContent10(navController, this, it) })
     builder.composable("chat/{conversationId}", arguments = listOf(navArgument("conversationId") { configureRouteArgument(this) }), content = { tabRouteContent11(navController, this, it) })
@@ -3300,8 +3300,8 @@ fun tabRouteContent7(navController: NavHostController, scope: AnimatedContentSco
 
 @Composable
 fun tabRouteContent8(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    // Route "user_profile/{userId}"
-    UserProfileScreen(username = entry.arguments?.getString("userId").orEmpty(), onBack = { navController.popBackStack() }, onFeedClick = { navController.navigate("comments/$it") }, onFeedActivityClick = { onFeedActivityTarget(navController, it) }, onUserClick = { navController.navigate("user_profile/$it") },
+    // Route "user_profile/{username}": the profile's view model reads its user under that name.
+    UserProfileScreen(username = entry.arguments?.getString("username").orEmpty(), onBack = { navController.popBackStack() }, onFeedClick = { navController.navigate("comments/$it") }, onFeedActivityClick = { onFeedActivityTarget(navController, it) }, onUserClick = { navController.navigate("user_profile/$it") },
         onConnectionsClick = { id, name, tab, followers, following -> navController.navigate(followRoute(id, name, tab, followers, following)) },
         onMessageClick = { id, _, _, _ -> navController.navigate("chat/$id") }, onEdit = { navController.navigate("edit_profile") })
     return Unit

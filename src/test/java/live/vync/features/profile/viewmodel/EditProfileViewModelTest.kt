@@ -104,18 +104,6 @@ class EditProfileViewModelTest {
     private fun json(body: String) = MockResponse().setHeader("Content-Type", "application/json").setBody(body)
 
     @Test
-    fun savingTheBioSendsItAndShowsTheUserTheServerReturns() {
-        val model = viewModel()
-        loaded(model)
-
-        model.updateProfile(UpdateProfileRequest(bio = "new bio"))
-
-        waitUntil { (model.uiState.value as? UserLoadSuccess)?.user?.bio == "new bio" }
-        assertTrue(updates.single().contains("\"bio\":\"new bio\""))
-        waitUntil { !model.privacyUpdating.value }
-    }
-
-    @Test
     fun theFieldScreenSavesOnlyTheFieldItEdits() {
         val model = viewModel()
         loaded(model)

@@ -129,17 +129,6 @@ class UserProfileViewModelTest {
     }
 
     @Test
-    fun followingAUserShowsItAndCountsTheNewFollower() {
-        val model = loaded()
-        assertEquals(true, model.isFollowedBy.value)
-
-        model.toggleFollow()
-
-        waitUntil { !model.followInProgressStateFlow.value && followers(model) == 6 }
-        assertEquals(true, model.followStateFlow.value)
-    }
-
-    @Test
     fun aPrivateProfileLeavesTheRequestPendingWithTheOldCount() {
         followAnswer = """{"success":true,"status":"requested"}"""
         val model = loaded()

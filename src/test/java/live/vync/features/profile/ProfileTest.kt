@@ -1,0 +1,104 @@
+package live.vync.features.profile
+
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
+import live.social.MainActivity
+import live.vync.core.AppServer
+import live.vync.core.tap
+import live.vync.core.waitForText
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Profiles from the app's start, on the server replacement: one's own shows what was registered and its bio is
+ * edited; another user's (reached from one's followers) is followed and unfollowed.
+ */
+// A phone's screen (Robolectric's default is smaller than the auth sheet's form).
+@Config(qualifiers = "w411dp-h891dp")
+@RunWith(RobolectricTestRunner::class)
+class ProfileTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    /** The profile's follow button (the counts' labels say "Following" too). */
+    private fun followButton(label: String) =
+        hasText(label) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
+
+    private fun waitForButton(label: String) =
+        compose.waitUntil(10_000) { compose.onAllNodes(followButton(label)).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun openOwnProfile() {
+        compose.waitUntil(15_000) { compose.onAllNodes(hasContentDescription("profile")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("profile").tap()
+    }
+
+    @Test
+    fun ownProfileShowsWhatWasRegisteredAndItsBioIsEdited() {
+        val me = AppServer.register("mira.kay@example.com", "Mira Kay")
+        AppServer.signIn("mira.kay@example.com")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openOwnProfile()
+            compose.waitForText("Mira Kay")
+            compose.onNodeWithText("@" + me.user["username"]).assertExists()
+
+            compose.onNodeWithText("Edit profile").tap()
+            compose.waitForText("Tell people about yourself")
+            compose.onNodeWithText("Tell people about yourself").tap()
+            compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(hasSetTextAction()).performTextReplacement("Climbs on weekends")
+            compose.onNodeWithContentDescription("Save").tap()
+
+            compose.waitUntil(10_000) { AppServer.store.account(me.id).bio == "Climbs on weekends" }
+            compose.waitForText("Climbs on weekends")
+        }
+    }
+
+    @Test
+    fun anotherUsersProfileIsFollowedAndUnfollowed() {
+        val me = AppServer.register("noa@example.com", "Noa Lind")
+        val ana = AppServer.register("ana.other@example.com", "Ana Other")
+        ana.post("auth/relationships/follow/", mapOf("user_id" to me.id))
+        AppServer.signIn("noa@example.com")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openOwnProfile()
+            compose.waitForText("Followers")
+            compose.onNodeWithText("Followers").tap()
+            compose.waitForText("Ana Other")
+            compose.onNodeWithText("Ana Other").tap()
+
+            // She follows me; I don't follow her yet.
+            waitForButton("Follow back")
+            compose.onNode(followButton("Follow back")).tap()
+            compose.waitUntil(10_000) { ana.id in AppServer.store.following(me.id) }
+            waitForButton("Following")
+            assertEquals(1L, ana.get("auth/users/${ana.id}/")["followers_count"])
+
+            compose.onNode(followButton("Following")).tap()
+            compose.waitUntil(10_000) { ana.id !in AppServer.store.following(me.id) }
+            waitForButton("Follow back")
+            assertFalse(ana.id in AppServer.store.following(me.id))
+            assertTrue(me.id in AppServer.store.following(ana.id))
+        }
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass fun startServer() { AppServer.start() }
+        @JvmStatic @AfterClass fun stopServer() { AppServer.stop() }
+    }
+}
