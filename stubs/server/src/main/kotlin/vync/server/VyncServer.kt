@@ -17,7 +17,7 @@ fun interface Area {
 
 /** The areas this replacement answers; each lives in its own file. */
 val AREAS: List<Area> = listOf(
-    Accounts, Realtime, Feed, Comments, Media, Search, Profiles,
+    Accounts, Realtime, Feed, Comments, Media, Search, Profiles, Notifications,
 )
 
 class VyncServer(val store: Store = Store()) {
