@@ -134,6 +134,7 @@ import live.vync.features.communities.screens.create.CreateCommunityDetailsScree
 import live.vync.features.communities.screens.create.CreateCommunityNameScreen
 import live.vync.features.communities.screens.create.CreateCommunityPhotoScreen
 import live.vync.features.cylara.manager.CylaRaManager
+import live.vync.features.cylara.manager.runAcceptSpeakerInvite
 import live.vync.features.cylara.models.AudioParticipantInfo
 import live.vync.features.cylara.models.SpeakerInvitation
 import live.vync.features.cylara.repository.CylaRaRepository
@@ -308,7 +309,18 @@ fun MainTabNavigator(activity: MainActivity) {
     val youTubePlayer = remember { entry.singleYouTubePlayer() }
     val ludoEnabled = remember { entry.remoteConfigService().vyncLudoFlow }.collectAsState().value
     val gameApi = remember { (entry as live.social.AppComponent).gameApiProvider.get() }
-    CylaRaRoomLayer(activity.cylaRaManager, cylaRaRepository, activity.isInPipMode.value, hiltViewModel(), hiltViewModel(), youTubePlayer, ludoEnabled, gameApi)
+    CylaRaRoomLayer(activity.cylaRaManager, cylaRaRepository, activity.isInPipMode.value, hiltViewModel(), hiltViewModel(), youTubePlayer, ludoEnabled, gameApi, entry.profileRepository())
+    // A host's invitation to speak in the room the user listens to.
+    val roomState by activity.cylaRaManager.state.collectAsState()
+    val inviteScope = rememberCoroutineScope()
+    roomState.pendingSpeakerInvite?.let { invite ->
+        SpeakerInviteDialog(
+            roomState.roomTopic ?: roomState.roomName.orEmpty(),
+            invite.roomId,
+            onAccept = { inviteScope.launch { activity.cylaRaManager.runAcceptSpeakerInvite(invite, cylaRaRepository) } },
+            onDecline = { activity.cylaRaManager.updateState { it.copy(pendingSpeakerInvite = null) } },
+        )
+    }
 }
 
 /** Where a tapped notification leads: its live room, chat, comment, post, community or person, else the list. */
@@ -504,7 +516,7 @@ fun buildRoutes(navController: NavHostController, builder: NavGraphBuilder): Any
     builder.composable("communities", content = { tabRouteContent5(navController, this, it) })
     builder.composable("messaging", content = { tabRouteContent6(navController, this, it) })
     builder.composable("profile", content = { tabRouteContent7(navController, this, it) })
-    builder.composable("user_profile/{userId}", arguments = listOf(navArgument("userId") { buildRouteArgument(this) }), content = { tabRouteContent8(navController, this, it) })
+    builder.composable("user_profile/{username}", arguments = listOf(navArgument("username") { buildRouteArgument(this) }), content = { tabRouteContent8(navController, this, it) })
     builder.composable("comments/{feedId}", arguments = listOf(navArgument("feedId") { buildTabArgument(this) }), content = { tabRouteContent9(navController, this, it) })
     builder.composable("comment_detail/{feedId}/{commentId}", arguments = listOf(navArgument("feedId") { buildTransitionArgument(this) }, navArgument("commentId") { configureNavArgument(this) }), content = { tabRouteContent10(navController, this, it) })
     builder.composable("chat/{conversationId}", arguments = listOf(navArgument("conversationId") { configureRouteArgument(this) }), content = { tabRouteContent11(navController, this, it) })
@@ -3295,8 +3307,11 @@ fun tabRouteContent29(navController: NavHostController, scope: AnimatedContentSc
 @Composable
 fun tabRouteContent3(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "rewards": rewards v2 home when the remote config turns v2 on, else the v1 screen
-    val remoteConfig = EntryPointAccessors.fromApplication(LocalContext.current, RewardsRedeemEntryPoint::class.java).remoteConfigService()
+    val rewardsEntry = EntryPointAccessors.fromApplication(LocalContext.current, RewardsRedeemEntryPoint::class.java)
+    val remoteConfig = rewardsEntry.remoteConfigService()
     if (remoteConfig.rewardsV2Flow.collectAsState().value) {
+        // The first visit opens the rewards intro until its onboarding is completed.
+        LaunchedEffect(Unit) { openRewardsIntroIfNeeded(rewardsEntry, navController) }
         RewardsHomeScreen(onBack = { navController.popBackStack() }, onVerify = { navController.navigate("verification_status") }, onShop = { navController.navigate("rewards_shop") }, onHistory = { navController.navigate("rewards_history") }, onStreak = { navController.navigate("rewards_streak") }, onInvite = { navController.navigate("invite_earn") }, onPromote = { navController.navigate("rewards_promote") }, onLeaderboard = { navController.navigate("rewards_leaderboard") })
     } else {
         RewardsScreen(onBackClick = { navController.popBackStack() }, onPointsClick = { navController.navigate("rewards_catalog") })
@@ -3334,8 +3349,8 @@ fun tabRouteContent7(navController: NavHostController, scope: AnimatedContentSco
 
 @Composable
 fun tabRouteContent8(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    // Route "user_profile/{userId}"
-    UserProfileScreen(username = entry.arguments?.getString("userId").orEmpty(), onBack = { navController.popBackStack() }, onFeedClick = { navController.navigate("comments/$it") }, onFeedActivityClick = { onFeedActivityTarget(navController, it) }, onUserClick = { navController.navigate("user_profile/$it") },
+    // Route "user_profile/{username}": the profile's view model reads its user under that name.
+    UserProfileScreen(username = entry.arguments?.getString("username").orEmpty(), onBack = { navController.popBackStack() }, onFeedClick = { navController.navigate("comments/$it") }, onFeedActivityClick = { onFeedActivityTarget(navController, it) }, onUserClick = { navController.navigate("user_profile/$it") },
         onConnectionsClick = { id, name, tab, followers, following -> navController.navigate(followRoute(id, name, tab, followers, following)) },
         onMessageClick = { id, _, _, _ -> navController.navigate("chat/$id") }, onEdit = { navController.navigate("edit_profile") })
     return Unit
