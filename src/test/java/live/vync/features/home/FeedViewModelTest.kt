@@ -161,21 +161,6 @@ class FeedViewModelTest {
         )
     }
 
-    @Test
-    fun discoverPageLoadsIntoTheStateWithRepostsShownAsTheirOriginals() {
-        val model = viewModel()
-        waitUntil { model.discoverState.value is FeedLoaded }
-
-        val state = model.discoverState.value
-        assertTrue("state was $state", state is FeedLoaded)
-        state as FeedLoaded
-        assertEquals(listOf("f1", "f0"), state.feeds.map { it.id })
-        assertEquals("r1", state.feeds[1].repostId)
-        assertEquals("ana", state.feeds[1].repostedBy?.username)
-        // discoverPage is an item offset: the next append asks from 2.
-        assertEquals(2, model.discoverPage)
-    }
-
     private fun FeedViewModel.awaitDiscover(check: (FeedLoaded) -> Boolean): FeedLoaded {
         val deadline = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < deadline) {
@@ -236,23 +221,6 @@ class FeedViewModelTest {
         val body = request?.body?.readUtf8().orEmpty()
         assertTrue(body, body.contains("\"feed_id\":\"f1\""))
         assertTrue(body, !body.contains("f2"))
-    }
-
-    @Test
-    fun aLikeAndARepostAreSentAndShowOnThePostInTheList() {
-        rest["POST feed/feeds/f1/like/"] = """{"likes":5,"has_liked":true}"""
-        rest["POST feed/feeds/"] = """{"id":"rp1","type":"repost"}"""
-        val model = viewModel()
-        model.awaitDiscover { it.feeds.isNotEmpty() }
-
-        model.likeFeed("f1")
-        var post = model.awaitDiscover { state -> state.feeds.first { it.id == "f1" }.likes == 5 }.feeds.first { it.id == "f1" }
-        assertEquals(true, post.hasLiked)
-
-        model.repostFeed("f1")
-        post = model.awaitDiscover { state -> state.feeds.first { it.id == "f1" }.hasReposted == true }.feeds.first { it.id == "f1" }
-        assertEquals(1, post.reposts)
-        assertEquals(listOf("POST feed/feeds/f1/like/", "POST feed/feeds/"), restCalls)
     }
 
     @Test

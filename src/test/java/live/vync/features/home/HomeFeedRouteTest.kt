@@ -1,0 +1,92 @@
+package live.vync.features.home
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.printToString
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import live.social.MainActivity
+import live.vync.core.AppServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import vync.server.Post
+import vync.server.feed
+
+/** From the app's start on the server replacement: the home feed lists another user's post, which is liked, reposted and quoted. */
+@RunWith(RobolectricTestRunner::class)
+class HomeFeedRouteTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private fun waitFor(condition: () -> Boolean) = try {
+        compose.waitUntil(15_000, condition)
+    } catch (e: Throwable) {
+        compose.onAllNodes(androidx.compose.ui.test.isRoot()).fetchSemanticsNodes().indices.forEach {
+            println("Screen when the wait ran out: " + compose.onAllNodes(androidx.compose.ui.test.isRoot())[it].printToString())
+        }
+        throw e
+    }
+
+    private fun waitForText(text: String) = waitFor {
+        compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun <T> inStore(read: () -> T): T = synchronized(AppServer.store) { read() }
+    private fun username(id: String) = AppServer.store.accounts[id]!!.username
+    private fun posts(): List<Post> = inStore { AppServer.store.feed.posts.values.toList() }
+
+    @Test
+    fun anotherUsersPostIsListedAndALikeAndARepostReachIt() {
+        val bo = AppServer.register("bo@example.com", "Bo Lake")
+        val post = bo.post("feed/feeds/", mapOf("content" to "Sunny day at the lake #sunny"))
+        AppServer.register("ana@example.com", "Ana Reader")
+        AppServer.signIn("ana@example.com")
+
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitForText("Sunny day at the lake")
+            compose.onAllNodesWithContentDescription("Like").onFirst().performClick()
+            waitFor { compose.onAllNodesWithContentDescription("Unlike").fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodesWithContentDescription("Repost").onFirst().performClick()
+            // The repost sheet: repost at once, or quote.
+            waitFor { compose.onAllNodesWithText("Repost").fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodesWithText("Repost").onFirst().performClick()
+            waitFor { posts().any { it.type == "repost" && it.parent == post["id"] } }
+        }
+        assertEquals(listOf("ana"), inStore { AppServer.store.feed.posts[post["id"]]!!.likes.map(::username) })
+    }
+
+    @Test
+    fun aQuoteIsPublishedWithThePostAsItsParent() {
+        val jo = AppServer.register("jo@example.com", "Jo Mapper")
+        val post = jo.post("feed/feeds/", mapOf("content" to "An old map of the bay"))
+        AppServer.register("ki@example.com", "Ki Quoter")
+        AppServer.signIn("ki@example.com")
+
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitForText("An old map of the bay")
+            compose.onAllNodesWithContentDescription("Quote").onFirst().performClick()
+            waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodes(hasSetTextAction()).onLast().performTextInput("So true")
+            compose.onNodeWithText("Next").performClick()
+            compose.onNodeWithText("Publish").performClick()
+            waitFor { posts().any { it.type == "quote" } }
+        }
+        val quote = posts().single { it.type == "quote" }
+        assertEquals(listOf("ki", "So true", post["id"]), listOf(inStore { username(quote.author) }, quote.content, quote.parent))
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass fun beforeTheApp() { AppServer.start() }
+        @JvmStatic @AfterClass fun clearServer() { AppServer.stop() }
+    }
+}
