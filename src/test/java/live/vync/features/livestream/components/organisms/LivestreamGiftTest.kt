@@ -124,12 +124,12 @@ internal fun livestreamViewModel(
     roomLevels: RoomLevelStore = RoomLevelStore(),
     config: Lazy<RemoteConfigService> = Lazy { error("no config here") },
     battles: Lazy<BattleRepository> = Lazy { error("no battles here") },
+    cylaRaRepository: CylaRaRepository = CylaRaRepository(JsonApi.create(CylaRaApi::class.java)),
 ): LivestreamViewModel {
     val accounts = TestAccounts(db, scope)
     val context = accounts.context
     accounts.storage.saveStringToStore("userId", "me")
     val galvato = VyncGalvatoClient(JsonApi.create(MessagingApi::class.java), context, UserSessionService())
-    val cylaRaRepository = CylaRaRepository(JsonApi.create(CylaRaApi::class.java))
     val cylaRa = CylaRaManager_Factory.newInstance(
         context, galvato, RoomGiftersStore(), { error("no games here") }, { error("no camera here") }, RoomLevelStore()
     )

@@ -5,8 +5,13 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import java.util.concurrent.Executors
+import live.vync.core.network.testRetrofit
+import okhttp3.OkHttpClient
 import androidx.lifecycle.SavedStateHandle
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
@@ -49,7 +54,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The livestream's viewers and settings sheets: the host removes a viewer; a viewer reports the
+ * The livestream's viewers and settings sheets: the host removes a viewer and lets a removed one back; a viewer reports the
  * stream; in a panel room a viewer raises their hand.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -75,7 +80,7 @@ class LivestreamRoomSheetsTest {
     }
 
     /** The screen's view model, in room-9 hosted by [hostId] (a panel room when [panel]), as the signed-in user "me". */
-    private fun viewModel(hostId: String, panel: Boolean = false): LivestreamViewModel {
+    private fun viewModel(hostId: String, panel: Boolean = false, answersOnLooperThreads: Boolean = false): LivestreamViewModel {
         FakeAndroidKeyStore.install()
         (app.generatedComponent() as GiftEntryPoint).giftCatalog()
         val roomServer = app.server.dispatcher
@@ -101,7 +106,13 @@ class LivestreamRoomSheetsTest {
             }
         }
         db = Room.inMemoryDatabaseBuilder(app, VyncDatabase::class.java).allowMainThreadQueries().build()
-        return livestreamViewModel(db, scope)
+        // The removed-people sheet toasts where the room call's answer resumes it, which under the test's effect
+        // dispatcher is the HTTP client's thread: those threads get a looper, as the app's main thread has.
+        if (!answersOnLooperThreads) return livestreamViewModel(db, scope)
+        val threads = Executors.newCachedThreadPool { task -> Thread { Looper.prepare(); task.run() } }
+        val client = OkHttpClient.Builder().dispatcher(okhttp3.Dispatcher(threads)).build()
+        val api = testRetrofit().newBuilder().client(client).build().create(CylaRaApi::class.java)
+        return livestreamViewModel(db, scope, cylaRaRepository = CylaRaRepository(api))
     }
 
     private fun call(suffix: String): RecordedRequest {
@@ -137,6 +148,21 @@ class LivestreamRoomSheetsTest {
         waitForText("KICK")
         compose.onNodeWithText("KICK").performClick()
         assertEquals("POST", call("/liverooms/participants/p-7/kick/").method)
+    }
+
+    @Test
+    fun theHostLetsARemovedViewerBack() {
+        val model = viewModel(hostId = "me", answersOnLooperThreads = true)
+        open(model, role = true)
+
+        // The settings sheet's People row lists who was removed; Allow lets them back.
+        compose.onNodeWithContentDescription("Settings").performClick()
+        waitForText("People")
+        compose.onNodeWithText("People").performScrollTo().performClick()
+        waitForText("vic")
+        compose.onNodeWithTag("removed_people_allow").performClick()
+        val unkick = call("/liverooms/participants/unkick/").body.readUtf8()
+        assertTrue(unkick, unkick.contains("\"u-7\"") && unkick.contains("\"room-9\""))
     }
 
     @Test
