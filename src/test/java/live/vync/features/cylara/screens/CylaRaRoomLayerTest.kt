@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.hasContentDescription
@@ -312,8 +313,9 @@ class CylaRaRoomLayerTest {
         compose.onNodeWithContentDescription("Room settings").performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Messages").fetchSemanticsNodes().isNotEmpty() }
         replies.add(MockResponse().setBody("""{"id":"r1","settings":{"is_comments_enabled":false}}"""))
-        // The switches: the sheet's clickable nodes without a label of their own; comments come first.
-        val switch = hasClickAction() and hasAnySibling(hasText("Messages")) and !hasContentDescription("Close") and !hasText("", substring = true)
+        // The switches: the sheet's clickable nodes with no label of their own; comments come first.
+        val inSheet = hasAnySibling(hasText("Messages")) or hasAnyAncestor(hasText("Messages"))
+        val switch = inSheet and hasClickAction() and !hasText("", substring = true) and !hasContentDescription("", substring = true)
         compose.onAllNodes(switch)[0].performSemanticsAction(SemanticsActions.OnClick)
 
         waitUntil { !manager.state.value.isCommentsEnabled }
