@@ -16,7 +16,7 @@ fun interface Area {
 }
 
 /** The areas this replacement answers; each lives in its own file. */
-val AREAS: List<Area> = listOf(Accounts, Realtime)
+val AREAS: List<Area> = listOf(Accounts, Realtime, Messaging, Calls, Assistant)
 
 class VyncServer(val store: Store = Store()) {
     private var app: Javalin? = null

@@ -76,8 +76,7 @@ import live.vync.features.video.screens.RouteNavigationCallback;
  * and the document viewer requires a conversationId argument and renders nothing without one.
  */
 public abstract class ChatNavigationKt {
-    @Composable
-    @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
+    // Not marked @Composable: it takes its composer as written, and its Kotlin callers hand it theirs.
     public static final void ChatNavHost(ChatArgs chatArgs, Function1<? super String, Unit> onOpenRoute, Function0<Unit> onClose, Composer composer, int changedFlags) {
         Composer startRestartGroup = composer.startRestartGroup(-1918963800);
         // Bits 1-3 of changedFlags hold what the caller knows about chatArgs. When both state bits

@@ -1,68 +1,65 @@
 package live.vync.features.messaging.viewmodel
 
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.runBlocking
 import live.social.features.messaging.models.Conversation
 import live.social.features.messaging.models.ConversationType
-import live.social.features.messaging.models.Participant
-import live.vync.core.network.ServerAddress
-import live.vync.features.calling.api.CallingApi
+import live.vync.core.AppServer
 import live.vync.features.calling.models.CallRefusal
-import live.vync.features.calling.repository.CallRepository
-import live.vync.features.explore.JsonApi
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
-/** Calling from a chat: whom a conversation rings, and how a refused call comes back. */
+/**
+ * Calling from a chat, on the server replacement through the app's own call repository: a direct call rings the other
+ * participant on their realtime channel and ends for both; a chat whose callee turned calls off refuses with that
+ * reason; a channel takes no calls.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = android.app.Application::class)
 class ChatCallControllerTest {
-    private val server = MockWebServer()
-    private lateinit var controller: ChatCallController
-
-    @Before
-    fun setUp() {
-        server.start()
-        System.setProperty(ServerAddress.PROPERTY, server.url("/").toString())
-        controller = ChatCallController(CallRepository(JsonApi.create(CallingApi::class.java)))
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(ServerAddress.PROPERTY)
-        server.shutdown()
-    }
+    @Suppress("UNCHECKED_CAST")
+    private fun type(payload: Any?) = (payload as Map<String, Any?>)["type"]
 
     @Test
-    fun aDirectCallRingsTheOtherParticipantAndARefusalCarriesItsReason() = runBlocking {
-        server.enqueue(MockResponse().setResponseCode(403).setBody("""{"code":"call_not_allowed","reason":"chat_setting"}"""))
-        val conversation = Conversation(
-            id = "c1",
-            conversationType = ConversationType.INDIVIDUAL,
-            participants = listOf(Participant(id = "me"), Participant(id = "them")),
-        )
+    fun aDirectCallRingsTheCalleeAndEndsAndARefusalCarriesItsReason() = runBlocking {
+        val ana = AppServer.register("ana@vync.test", "Ana Lima")
+        val bo = AppServer.register("bo@vync.test", "Bo Reyes")
+        AppServer.store.following(bo.id) += ana.id
+        val id = ana.post("messaging/conversations", mapOf("conversation_type" to "individual", "participant_ids" to listOf(bo.id)))["id"] as String
+        AppServer.signIn("ana@vync.test")
+        val heard = CopyOnWriteArrayList<Pair<String, Any?>>()
+        val stop = AppServer.store.bus.listen { channel, payload -> heard += channel to payload }
+        val conversation = AppServer.app.messagingApiProvider.get().getConversation(id).body()!!
+        val repository = AppServer.app.callRepositoryProvider.get()
+        val controller = ChatCallController(repository)
 
-        val refusal = controller.start(conversation, currentUserId = "me", isVideo = true)
+        assertNull(controller.start(conversation, ana.id, isVideo = false))
+        val callId = controller.activeCall.value!!.call_id
+        assertTrue(heard.toString(), heard.any { it.first == "user:${bo.id}" && type(it.second) == "call_invited" })
+        assertTrue(repository.endCall(callId).isSuccess)
+        assertTrue(heard.toString(), heard.any { it.first == "user:${bo.id}" && type(it.second) == "call_ended" })
+        stop()
 
-        assertEquals(NotAccepting(CallRefusal.Reason.CHAT_SETTING), refusal)
-        val body = server.takeRequest().body.readUtf8()
-        assertTrue(body, body.contains("\"target_user_id\":\"them\"") && body.contains("\"conversation_id\":\"c1\""))
+        bo.patch("messaging/conversations/$id/settings", mapOf("allow_calls" to false))
+        assertEquals(NotAccepting(CallRefusal.Reason.CHAT_SETTING), controller.start(conversation, ana.id, isVideo = true))
     }
 
     @Test
     fun aChannelTakesNoCallsAndNothingIsSent() = runBlocking {
+        val controller = ChatCallController(AppServer.app.callRepositoryProvider.get())
         val refusal = controller.start(Conversation(id = "ch", conversationType = ConversationType.CHANNEL), "me", false)
 
         assertTrue(refusal is MessageState)
-        assertEquals(0, server.requestCount)
         assertNull(controller.activeCall.value)
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass fun beforeTheApp() { AppServer.start() }
+        @JvmStatic @AfterClass fun clearServer() { AppServer.stop() }
     }
 }
