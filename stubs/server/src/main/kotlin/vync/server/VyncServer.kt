@@ -15,9 +15,10 @@ fun interface Area {
     fun install(routes: Routes)
 }
 
-/** The areas this replacement answers; each lives in its own file. */
+/** The areas this replacement answers; each lives in its own file. Profiles stays last: its `auth/users/{id}/` takes any name. */
 val AREAS: List<Area> = listOf(
-    Accounts, Realtime, Feed, Comments, Media, Search, Profiles, Notifications, Messaging, Calls, Assistant,
+    Accounts, Realtime, Feed, Comments, Media, Search, Notifications, Messaging, Calls, Assistant,
+    Profiles,
 )
 
 class VyncServer(val store: Store = Store()) {
