@@ -3142,8 +3142,8 @@ fun tabRouteContent0(navController: NavHostController, scope: AnimatedContentSco
 fun tabRouteContent1(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "home"
     // onRefresh gets the post that its menu's Edit opens.
-    // The create sheet's Create post opens the composer.
-    HomeScreen(onSearch = { navController.navigate("community_search/$it") }, onRefresh = { navController.navigate("edit_post/$it") }, onTabSelected = { navController.navigate(it) }, onItemClick = { onFeedActivityTarget(navController, it) }, onDiscoverAction = { navController.navigate("explore") }, onLongPress = { if (it == "post") navController.navigate("feed_composer") })
+    // The create sheet's Create post opens the composer; the header's notifications button (onDismiss) their list.
+    HomeScreen(onSearch = { navController.navigate("community_search/$it") }, onRefresh = { navController.navigate("edit_post/$it") }, onTabSelected = { navController.navigate(it) }, onItemClick = { onFeedActivityTarget(navController, it) }, onDiscoverAction = { navController.navigate("explore") }, onLongPress = { if (it == "post") navController.navigate("feed_composer") }, onDismiss = { navController.navigate("notifications") })
     return Unit
 }
 
