@@ -7,8 +7,6 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasAnySibling
-import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.hasContentDescription
@@ -43,6 +41,7 @@ import org.junit.AfterClass
 import android.os.Looper
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import roomlevel.RoomLevelEntryPoint
 import live.vync.features.cylara.manager.CylaRaManager
 import live.vync.features.cylara.manager.CylaRaManager_Factory
@@ -307,21 +306,18 @@ class CylaRaRoomLayerTest {
     }
 
     @Test
-    fun theHostTurnsTheRoomsCommentsOffInItsSettings() {
+    fun theHostMutesEveryoneFromTheRoomsSettings() {
         manager.updateState { it.copy(currentUserRole = CylaRaRole.HOST) }
         compose.setContent { CylaRaRoomLayer(manager, repository, false, watch, picker, player) }
         compose.onNodeWithContentDescription("Room settings").performSemanticsAction(SemanticsActions.OnClick)
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Messages").fetchSemanticsNodes().isNotEmpty() }
-        replies.add(MockResponse().setBody("""{"id":"r1","settings":{"is_comments_enabled":false}}"""))
-        // The switches: the sheet's clickable nodes with no label of their own; comments come first.
-        val inSheet = hasAnySibling(hasText("Messages")) or hasAnyAncestor(hasText("Messages"))
-        val switch = inSheet and hasClickAction() and !hasText("", substring = true) and !hasContentDescription("", substring = true)
-        compose.onAllNodes(switch)[0].performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Mute everyone").fetchSemanticsNodes().isNotEmpty() }
+        replies.add(MockResponse().setBody("""{"muted":1}"""))
+        compose.onNodeWithText("Mute everyone").performSemanticsAction(SemanticsActions.OnClick)
 
-        waitUntil { !manager.state.value.isCommentsEnabled }
-        val patch = takeRoomRequest()
-        assertEquals("PATCH /api/v1/liverooms/rooms/r1/", "${patch.method} ${patch.path}")
-        assertTrue(patch.body.readUtf8().contains("\"is_comments_enabled\":false"))
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Everyone is muted" }
+        val mute = takeRoomRequest()
+        assertEquals("POST /api/v1/liverooms/participants/mute_all/", "${mute.method} ${mute.path}")
+        assertTrue(mute.body.readUtf8().contains("r1"))
     }
 
     @Test
