@@ -1,6 +1,7 @@
 package live.vync.features.home
 
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -10,6 +11,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import live.social.MainActivity
 import live.vync.core.AppServer
@@ -23,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import vync.server.Post
 import vync.server.feed
 
-/** From the app's start on the server replacement: the home feed lists another user's post, which is liked, reposted and quoted. */
+/** From the app's start on the server replacement: the home feed lists another user's post, which is liked, reposted and quoted; an own post is edited and moved to the bin. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFeedRouteTest {
     @get:Rule val compose = createEmptyComposeRule()
@@ -63,6 +65,33 @@ class HomeFeedRouteTest {
             waitFor { posts().any { it.type == "repost" && it.parent == post["id"] } }
         }
         assertEquals(listOf("ana"), inStore { AppServer.store.feed.posts[post["id"]]!!.likes.map(::username) })
+    }
+
+    @Test
+    fun anOwnPostIsEditedThenMovedToTheBin() {
+        val fi = AppServer.register("fi@example.com", "Fi Author")
+        val post = fi.post("feed/feeds/", mapOf("content" to "First draft"))
+        AppServer.signIn("fi@example.com")
+
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitForText("First draft")
+            compose.onAllNodesWithContentDescription("More options").onFirst().performClick()
+            waitFor { compose.onAllNodesWithText("Edit").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Edit").performClick()
+            waitFor { compose.onAllNodes(hasSetTextAction() and hasText("First draft")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(hasSetTextAction() and hasText("First draft")).performTextReplacement("Second draft")
+            compose.onNodeWithText("Save").performClick()
+            waitFor { inStore { AppServer.store.feed.posts[post["id"]]!!.content == "Second draft" } }
+            // Saved, the editor closes back to the feed.
+            waitFor { compose.onAllNodesWithContentDescription("More options").fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodesWithContentDescription("More options").onFirst().performClick()
+            waitFor { compose.onAllNodesWithText("Delete").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Delete").performClick()
+            // The delete sheet: to the bin, or for good.
+            waitFor { compose.onAllNodesWithText("Move to bin").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Move to bin").performClick()
+            waitFor { inStore { AppServer.store.feed.posts[post["id"]]!!.archived } }
+        }
     }
 
     @Test
