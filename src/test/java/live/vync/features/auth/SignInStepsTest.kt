@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.credentials.playservices.GoogleSignInProviderStandIn
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
@@ -63,8 +64,8 @@ import org.robolectric.shadows.ShadowServiceManager
 
 /**
  * Sign-in steps through the view models the auth screens use, on the server replacement that the
- * server-address setting names: Google and Apple sign-in, a phone code step without its form, and a
- * logout when the server cannot be reached. The jobs from the app's start are in [SignInTest].
+ * server-address setting names: Google and Apple sign-in, adding a phone or an email, a phone code
+ * step without its form, and a logout when the server cannot be reached. The jobs from the app's start are in [SignInTest].
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
@@ -99,9 +100,12 @@ class SignInStepsTest {
         val device: DeviceRepository, val invites: PendingInviteStore, val claimer: PendingInviteClaimer,
     )
 
-    private fun parts(): Parts {
+    /** The app's pieces on the replacement; with [token], their calls are signed in as its account. */
+    private fun parts(token: String? = null): Parts {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val retrofit = testRetrofit()
+        val retrofit = if (token == null) testRetrofit() else testRetrofit().newBuilder().client(
+            OkHttpClient.Builder().addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build()) }.build()
+        ).build()
         val roster = AccountRosterStore(storage)
         val ownerScope = OwnerScope(roster)
         val sessions = AccountSessionStore(storage)
@@ -132,8 +136,8 @@ class SignInStepsTest {
         )
     }
 
-    private fun otpModel(destination: String, channel: OtpChannel, purpose: OtpPurpose, holder: PhoneRegisterContextHolder = PhoneRegisterContextHolder()) =
-        parts().let {
+    private fun otpModel(destination: String, channel: OtpChannel, purpose: OtpPurpose, holder: PhoneRegisterContextHolder = PhoneRegisterContextHolder(), token: String? = null) =
+        parts(token).let {
             OtpVerifyViewModel(
                 it.auth, it.device, it.deviceInfo, storage, it.profile, holder, it.claimer,
                 SavedStateHandle(mapOf("destination" to destination, "channel" to channel.name, "purpose" to purpose.name)),
@@ -230,5 +234,52 @@ class SignInStepsTest {
         assertEquals(gia.id, AccountRosterStore(storage).activeId.value)
         // What the register screen's Google button closes its sheet on.
         assertTrue(vm.appleFailureFlow.value is Success)
+    }
+
+    @Test
+    fun anAddedPhoneGetsACodeAndTheCodeConfirmsIt() {
+        val hal = AppServer.register("hal@example.com", "Hal Ek")
+        val add = AddPhoneViewModel(parts(hal.token).auth)
+        assertFalse(add.canSend)
+        add.countryCode.value = "+49"
+        add.phoneInput.value = "15112345678"
+        add.sendOtp()
+        settle { add.otpSentTo.value != null }
+        assertEquals("+4915112345678", add.otpSentTo.value)
+        assertTrue(add.cooldownSeconds.value > 0 && !add.canSend)
+
+        // The account center's sheet opens the code step for that number.
+        val otp = otpModel("+4915112345678", OtpChannel.PHONE, OtpPurpose.ADD_PHONE, token = hal.token)
+        otp.onOtpChange(AppServer.store.sent.last { it.to == "+4915112345678" }.code)
+        otp.verify()
+        settle { otp.verificationDone.value }
+        assertEquals("+4915112345678", AppServer.store.account(hal.id).phone)
+        add.viewModelScope.cancel()
+    }
+
+    @Test
+    fun anAddedEmailGetsACodeAndTheCodeConfirmsIt() {
+        val client = AppServer.Client()
+        client.post("auth/phone/register/send-otp/", mapOf("phone" to "+915550002222"))
+        val fay = client.post("auth/phone/register/verify/", mapOf("phone" to "+915550002222", "password" to "password1",
+            "otp" to AppServer.store.sent.last().code, "full_name" to "Fay Orr", "timezone" to "UTC"))
+        val token = fay["access"] as String
+        val add = AddEmailViewModel(parts(token).auth)
+        add.email.value = "not-an-address"
+        assertFalse(add.canSend)
+        add.email.value = " Fay@Example.com "
+        add.sendOtp()
+        settle { add.otpSentTo.value != null }
+        assertEquals("fay@example.com", add.otpSentTo.value)
+
+        val otp = otpModel("fay@example.com", OtpChannel.EMAIL, OtpPurpose.ADD_EMAIL, token = token)
+        otp.onOtpChange(AppServer.store.sent.last { it.to == "fay@example.com" }.code)
+        otp.verify()
+        settle { otp.verificationDone.value }
+        val account = AppServer.store.accountByLogin("+915550002222")!!
+        assertEquals("fay@example.com", account.email)
+        assertTrue(account.emailVerified)
+        // The send cooldown ticks on; it ends with the test.
+        add.viewModelScope.cancel()
     }
 }

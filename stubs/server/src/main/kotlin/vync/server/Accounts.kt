@@ -54,7 +54,6 @@ class Device(val id: String, val deviceId: String, var fields: Map<String, Any?>
 /** The `User` shape the app reads, as [viewer] sees [a]. */
 fun Store.userJson(a: Account, viewer: Account? = null): Map<String, Any?> {
     val followsThem = viewer != null && a.id in following(viewer.id)
-    val followsViewer = viewer != null && viewer.id in following(a.id)
     return mapOf(
         "id" to a.id, "username" to a.username, "full_name" to a.fullName, "email" to a.email,
         "phone_number" to a.phone, "email_verified" to a.emailVerified, "is_phone_verified" to a.phoneVerified,
@@ -63,7 +62,8 @@ fun Store.userJson(a: Account, viewer: Account? = null): Map<String, Any?> {
         "timezone" to a.timezone, "language" to a.language, "is_private" to a.isPrivate,
         "has_usable_password" to (a.password != null), "account_status" to "active",
         "followers_count" to followers(a.id).size, "following_count" to following(a.id).size,
-        "is_following" to followsThem, "is_followed" to followsViewer,
+        // Both read as "the viewer follows this user" by the feed and video screens.
+        "is_following" to followsThem, "is_followed" to followsThem,
         "is_follow_pending" to (viewer != null && viewer.id in followRequests(a.id)),
         "notify_posts" to (viewer != null && a.id in postNotifications(viewer.id)),
         "created_at" to a.createdAt, "updated_at" to a.createdAt,
