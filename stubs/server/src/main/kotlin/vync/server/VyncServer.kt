@@ -16,7 +16,9 @@ fun interface Area {
 }
 
 /** The areas this replacement answers; each lives in its own file. */
-val AREAS: List<Area> = listOf(Accounts, Realtime, Messaging, Calls, Assistant)
+val AREAS: List<Area> = listOf(
+    Accounts, Realtime, Feed, Comments, Media, Search, Profiles, Notifications, Messaging, Calls, Assistant,
+)
 
 class VyncServer(val store: Store = Store()) {
     private var app: Javalin? = null

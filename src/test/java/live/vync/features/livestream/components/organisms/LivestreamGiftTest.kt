@@ -22,6 +22,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import app.di.entrypoints.PreferencesEntryPoint
+import dagger.Lazy
+import live.vync.features.livestream.battle.data.BattleRepository
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import live.social.features.cylara.api.CylaRaApi
 import live.social.features.livestream.api.LivestreamApi
@@ -39,6 +41,10 @@ import live.vync.features.cylara.manager.CylaRaManager_Factory
 import live.vync.features.cylara.repository.CylaRaRepository
 import live.vync.features.explore.JsonApi
 import live.vync.features.livestream.gift.GiftAssetCache
+import live.vync.features.livestream.beauty.LivestreamBeautyEntryPoint
+import live.vync.features.livestream.beauty.LivestreamHostCamera
+import live.vync.core.device.DeviceCapabilities
+import live.vync.core.media.beauty.BeautySettingsStore
 import live.vync.features.livestream.gift.GiftCatalog
 import live.vync.features.livestream.gift.GiftEntryPoint
 import live.vync.features.livestream.manager.LivestreamMiniPlayerManager_Factory
@@ -60,7 +66,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The gift server, and the app's entry points as a room's gifting reads them. */
+/** The gift server, and the app's entry points as a room's gifting (and a host's camera) reads them. */
 class GiftTestApp : Application(), GeneratedComponentManager<Any> {
     val server = MockWebServer()
     /** The answers to the gift sends, in order. */
@@ -94,16 +100,46 @@ class GiftTestApp : Application(), GeneratedComponentManager<Any> {
         val catalog = GiftCatalog(GiftAssetCache(File(filesDir, "gift-cache")), File(filesDir, "gifts/manifest.json"), cdnHost = host)
         val livestreams = LivestreamRepository(JsonApi.create(LivestreamApi::class.java))
         val remoteConfig = RemoteConfigService()
-        object : GiftEntryPoint, PreferencesEntryPoint, GeneratedComponent {
+        val hostCamera by lazy { LivestreamHostCamera(BeautySettingsStore(this), remoteConfig, DeviceCapabilities(this)) }
+        object : GiftEntryPoint, PreferencesEntryPoint, LivestreamBeautyEntryPoint, GeneratedComponent {
             override fun giftCatalog() = catalog
             override fun remoteConfigService() = remoteConfig
             override fun walletRepository() = error("the wallet is off")
             override fun billingManager() = error("the wallet is off")
             override fun livestreamRepository() = livestreams
+            override fun livestreamHostCamera() = hostCamera
         }
     }
 
     override fun generatedComponent(): Any = component
+}
+
+/**
+ * The livestream screen's view model over the test server, as the signed-in user "me"; the remote config and the
+ * battle repository only where a test hands them.
+ */
+internal fun livestreamViewModel(
+    db: VyncDatabase,
+    scope: CoroutineScope,
+    roomLevels: RoomLevelStore = RoomLevelStore(),
+    config: Lazy<RemoteConfigService> = Lazy { error("no config here") },
+    battles: Lazy<BattleRepository> = Lazy { error("no battles here") },
+): LivestreamViewModel {
+    val accounts = TestAccounts(db, scope)
+    val context = accounts.context
+    accounts.storage.saveStringToStore("userId", "me")
+    val galvato = VyncGalvatoClient(JsonApi.create(MessagingApi::class.java), context, UserSessionService())
+    val cylaRaRepository = CylaRaRepository(JsonApi.create(CylaRaApi::class.java))
+    val cylaRa = CylaRaManager_Factory.newInstance(
+        context, galvato, RoomGiftersStore(), { error("no games here") }, { error("no camera here") }, RoomLevelStore()
+    )
+    val miniPlayer = LivestreamMiniPlayerManager_Factory.newInstance(
+        context, galvato, config, battles, UserSessionService(), { cylaRaRepository }, { cylaRa }, RoomGiftersStore(), roomLevels,
+    )
+    return LivestreamViewModel(
+        LivestreamRepository(JsonApi.create(LivestreamApi::class.java)), cylaRaRepository, accounts.profiles(),
+        miniPlayer, context, UserProfileRepository(accounts.apollo), accounts.feeds(), SavedStateHandle(),
+    )
 }
 
 /** A viewer sends a gift from the livestream's gift sheet, and the server's refusals show in the sheet. */
@@ -134,22 +170,7 @@ class LivestreamGiftTest {
         FakeAndroidKeyStore.install()
         (app.generatedComponent() as GiftEntryPoint).giftCatalog()
         db = Room.inMemoryDatabaseBuilder(app, VyncDatabase::class.java).allowMainThreadQueries().build()
-        val accounts = TestAccounts(db, scope)
-        val context = accounts.context
-        accounts.storage.saveStringToStore("userId", "me")
-        val galvato = VyncGalvatoClient(JsonApi.create(MessagingApi::class.java), context, UserSessionService())
-        val cylaRaRepository = CylaRaRepository(JsonApi.create(CylaRaApi::class.java))
-        val cylaRa = CylaRaManager_Factory.newInstance(
-            context, galvato, RoomGiftersStore(), { error("no games here") }, { error("no camera here") }, RoomLevelStore()
-        )
-        val miniPlayer = LivestreamMiniPlayerManager_Factory.newInstance(
-            context, galvato, { error("no config here") }, { error("no battles here") }, UserSessionService(),
-            { cylaRaRepository }, { cylaRa }, RoomGiftersStore(), roomLevels,
-        )
-        return LivestreamViewModel(
-            LivestreamRepository(JsonApi.create(LivestreamApi::class.java)), cylaRaRepository, accounts.profiles(),
-            miniPlayer, context, UserProfileRepository(accounts.apollo), accounts.feeds(), SavedStateHandle(),
-        )
+        return livestreamViewModel(db, scope, roomLevels = roomLevels)
     }
 
     private fun giftSend(): RecordedRequest {
