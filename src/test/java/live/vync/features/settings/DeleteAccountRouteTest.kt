@@ -1,6 +1,5 @@
 package live.vync.features.settings
 
-import android.content.Context
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -12,84 +11,88 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import live.social.MainActivity
-import live.vync.core.network.ServerAddress
-import live.vync.core.storage.StorageManager
-import live.vync.features.messaging.FakeAndroidKeyStore
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
+import live.vync.core.AppServer
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
-/** From the app's start: Account center's "Password security" opens its screen, whose Delete row deletes the account after its confirmation. */
+/**
+ * From the app's start on the server replacement: Account center's "Password security" changes the password (a wrong
+ * current password is refused), and its Delete row deletes the account after its confirmation.
+ */
+@Config(qualifiers = "w411dp-h891dp")
 @RunWith(RobolectricTestRunner::class)
 class DeleteAccountRouteTest {
     @get:Rule val compose = createEmptyComposeRule()
 
-    private val context get() = ApplicationProvider.getApplicationContext<Context>()
-
-    @Before fun signedIn() { StorageManager(context).saveEncryptedString("access_token", "token-1") }
-
-    @After fun signedOut() { StorageManager(context).removeEncryptedString(StorageManager.KEY_AUTH_TOKEN) }
-
     private fun waitFor(text: String) =
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(15_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun openPasswordSecurity() {
+        compose.waitUntil(15_000) { compose.onAllNodesWithContentDescription("profile").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("profile").performClick()
+        compose.waitUntil(15_000) { compose.onAllNodesWithContentDescription("Settings").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Settings").performClick()
+        waitFor("Account center")
+        compose.onNodeWithText("Account center").performClick()
+        waitFor("Password security")
+        compose.onNode(hasText("Password security") and hasClickAction()).performClick()
+    }
+
+    private fun field(label: String) = compose.onNode(hasSetTextAction() and hasText(label))
 
     @Test
-    fun passwordSecurityOpensDeleteAccountWhichSendsTheRequest() {
+    fun aWrongCurrentPasswordIsRefusedAndTheRightOneChangesIt() {
+        AppServer.register("pat@example.com", "Pat Reed")
+        AppServer.signIn("pat@example.com")
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("profile").fetchSemanticsNodes().isNotEmpty() }
-            compose.onNodeWithContentDescription("profile").performClick()
-            compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("Settings").fetchSemanticsNodes().isNotEmpty() }
-            compose.onNodeWithContentDescription("Settings").performClick()
-            waitFor("Account center")
-            compose.onNodeWithText("Account center").performClick()
-            waitFor("Password security")
-            compose.onNode(hasText("Password security") and hasClickAction()).performClick()
+            openPasswordSecurity()
+            waitFor("Change password")
+            compose.onNode(hasText("Change password") and hasClickAction()).performClick()
+            waitFor("Current password")
+            field("Current password").performTextInput("not-it-at-all")
+            field("New password").performTextInput("fresh-secret-2")
+            field("Confirm password").performTextInput("fresh-secret-2")
+            compose.onNode(hasText("Update password") and hasClickAction()).performScrollTo().performClick()
+            waitFor("Your current password is incorrect.")
+            assertEquals("password1", AppServer.store.accountByLogin("pat@example.com")!!.password)
+
+            field("Current password").performTextReplacement("password1")
+            compose.onNode(hasText("Update password") and hasClickAction()).performScrollTo().performClick()
+            waitFor("Password changed successfully")
+            assertEquals("fresh-secret-2", AppServer.store.accountByLogin("pat@example.com")!!.password)
+        }
+    }
+
+    @Test
+    fun passwordSecurityOpensDeleteAccountWhichDeletesIt() {
+        AppServer.register("del@example.com", "Del Gray")
+        AppServer.signIn("del@example.com")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openPasswordSecurity()
             waitFor("Delete account")
             compose.onNode(hasText("Delete account") and hasClickAction()).performClick()
 
             waitFor("Reason")
-            compose.onNode(hasSetTextAction() and hasText("Reason")).performTextInput("leaving")
-            compose.onNode(hasSetTextAction() and hasText("Password")).performTextInput("pw")
+            field("Reason").performTextInput("leaving")
+            field("Password").performTextInput("password1")
             compose.onNode(hasText("Delete account") and hasClickAction()).performScrollTo().performClick()
             waitFor("Your account deletion request was received.")
-            val body = synchronized(deleted) { deleted.single() }
-            assertTrue(body, body.contains("\"reason\":\"leaving\"") && body.contains("\"password\":\"pw\""))
+            assertTrue(AppServer.store.accounts.values.single { it.email == "del@example.com" }.deleted)
         }
     }
 
     companion object {
-        private val server = MockWebServer()
-        private val deleted = mutableListOf<String>()
-
-        @JvmStatic @BeforeClass fun beforeTheApp() {
-            FakeAndroidKeyStore.install()
-            server.dispatcher = object : Dispatcher() {
-                override fun dispatch(request: RecordedRequest): MockResponse =
-                    if (request.method == "DELETE" && request.path!!.endsWith("/auth/users/delete_my_account/")) {
-                        synchronized(deleted) { deleted += request.body.readUtf8() }
-                        MockResponse().setResponseCode(204)
-                    } else MockResponse().setResponseCode(404)
-            }
-            server.start()
-            System.setProperty(ServerAddress.PROPERTY, server.url("/").toString())
-        }
-
-        @JvmStatic @AfterClass fun clearServer() {
-            System.clearProperty(ServerAddress.PROPERTY)
-            server.shutdown()
-        }
+        @JvmStatic @BeforeClass fun startServer() { AppServer.start() }
+        @JvmStatic @AfterClass fun stopServer() = AppServer.stop()
     }
 }

@@ -1,70 +1,64 @@
 package live.vync.features.settings
 
-import android.os.Looper
-import live.vync.features.settings.api.TrustedDevicesResponse
-import live.vync.features.settings.api.TwoFactorBackupCodesResponse
-import live.vync.features.settings.api.TwoFactorConfirmRequest
-import live.vync.features.settings.api.TwoFactorManagementApi
-import live.vync.features.settings.api.TwoFactorReauthRequest
-import live.vync.features.settings.api.TwoFactorSetupResponse
-import live.vync.features.settings.api.TwoFactorStatusResponse
-import live.vync.features.settings.repository.TwoFactorRepository
+import live.vync.core.AppServer
+import live.vync.core.waitUntil
 import live.vync.features.settings.viewmodel.BackupCodesState
 import live.vync.features.settings.viewmodel.EnrollStartAction
 import live.vync.features.settings.viewmodel.QrSetupState
+import live.vync.features.settings.viewmodel.TwoFactorDisableViewModel
 import live.vync.features.settings.viewmodel.TwoFactorEnrollViewModel
-import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import retrofit2.Response
+import vync.server.TwoFactor
 
-/** The enrol wizard: a code is confirmed only at the QR step, and a wrong code keeps the user there. */
+/**
+ * Two-factor on the server replacement: the enrol wizard confirms a code only at the QR step (a wrong code keeps the
+ * user there, the authenticator's code turns it on and shows backup codes), and it is turned off with the password.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = android.app.Application::class)
 class TwoFactorEnrollTest {
-    /** The server side of the two-factor endpoints: accepts only "123456". */
-    private class Server : TwoFactorManagementApi {
-        val confirmed = mutableListOf<String>()
-        override suspend fun getStatus(): Response<TwoFactorStatusResponse> = error("not used")
-        override suspend fun setup() = Response.success(
-            TwoFactorSetupResponse("SECRET", "otpauth://totp/x?secret=SECRET", "x", "ann"))
-        override suspend fun confirm(request: TwoFactorConfirmRequest): Response<TwoFactorBackupCodesResponse> {
-            confirmed += request.code
-            return if (request.code == "123456") Response.success(TwoFactorBackupCodesResponse(listOf("a1", "b2")))
-            else Response.error(400, """{"detail":"Invalid code"}""".toResponseBody())
-        }
-        override suspend fun disable(request: TwoFactorReauthRequest): Response<Unit> = error("not used")
-        override suspend fun regenerateBackupCodes(request: TwoFactorReauthRequest): Response<TwoFactorBackupCodesResponse> = error("not used")
-        override suspend fun getTrustedDevices(): Response<TrustedDevicesResponse> = error("not used")
-        override suspend fun revokeTrustedDevice(deviceId: String): Response<Unit> = error("not used")
+    @Test
+    fun aConfirmedCodeTurnsItOnAndThePasswordTurnsItOff() {
+        val ann = AppServer.register("ann.2fa@example.com", "Ann Tate")
+        AppServer.signIn("ann.2fa@example.com")
+        val repository = AppServer.app.twoFactorRepositoryProvider.get()
+        val model = TwoFactorEnrollViewModel(repository)
+
+        model.verifyCode("123456")
+        assertSame(EnrollStartAction, model.setupState.value)
+
+        model.beginSetup()
+        waitUntil { model.setupState.value is QrSetupState }
+        val secret = (model.setupState.value as QrSetupState).setup.secret
+
+        model.verifyCode("000000")
+        waitUntil { model.errorMessage.value != null }
+        assertTrue(model.setupState.value is QrSetupState)
+
+        // The authenticator app's code for the secret the QR step showed.
+        model.verifyCode(" " + TwoFactor(secret).codeAt(System.currentTimeMillis() / 1000) + " ")
+        waitUntil { model.setupState.value is BackupCodesState }
+        assertEquals(8, (model.setupState.value as BackupCodesState).codes.size)
+        assertEquals(true, AppServer.store.account(ann.id).twoFactor?.enabled)
+
+        val disable = TwoFactorDisableViewModel(repository, AppServer.app.storageManagerProvider.get())
+        disable.disable("wrong-password", "")
+        waitUntil { disable.error.value != null }
+        assertEquals(true, AppServer.store.account(ann.id).twoFactor?.enabled)
+        disable.disable("password1", "")
+        waitUntil { disable.disabled.value }
+        assertNull(AppServer.store.account(ann.id).twoFactor)
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    @Test
-    fun setupThenRightCodeShowsBackupCodes() {
-        val server = Server()
-        val model = TwoFactorEnrollViewModel(TwoFactorRepository(server))
-
-        model.verifyCode("123456"); idle()
-        assertSame(EnrollStartAction, model.setupState.value)
-        assertTrue(server.confirmed.isEmpty())
-
-        model.beginSetup(); idle()
-        assertEquals("SECRET", (model.setupState.value as QrSetupState).setup.secret)
-
-        model.verifyCode("000000"); idle()
-        assertTrue(model.setupState.value is QrSetupState)
-        assertTrue(model.errorMessage.value != null)
-
-        model.verifyCode(" 123456 "); idle()
-        assertEquals(listOf("a1", "b2"), (model.setupState.value as BackupCodesState).codes)
-        assertEquals(listOf("000000", "123456"), server.confirmed)
+    companion object {
+        @JvmStatic @BeforeClass fun startServer() { AppServer.start() }
+        @JvmStatic @AfterClass fun stopServer() = AppServer.stop()
     }
 }

@@ -1,84 +1,48 @@
 package live.vync.features.verification
 
-import android.os.Looper
 import kotlinx.coroutines.runBlocking
-import live.vync.core.network.ServerAddress
-import live.vync.features.explore.JsonApi
-import live.vync.features.verification.api.VerificationApi
-import live.vync.features.verification.repository.VerificationRepository
+import live.vync.core.AppServer
+import live.vync.core.waitUntil
 import live.vync.features.verification.viewmodel.VerificationViewModel
-import okhttp3.OkHttpClient
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-/** Applying for a badge: the types of the chosen category, the chosen type and the request sent for it. */
+/**
+ * Applying for a badge on the server replacement: the types of the chosen category, the request made for the chosen
+ * type (which the status then shows pending), and another type dropping the request made for the first.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = android.app.Application::class)
 class VerificationApplyTest {
-    private val server = MockWebServer()
-    private lateinit var vm: VerificationViewModel
-
-    @Before
-    fun setUp() {
-        server.start()
-        System.setProperty(ServerAddress.PROPERTY, server.url("/").toString())
-        vm = VerificationViewModel(VerificationRepository(JsonApi.create(VerificationApi::class.java), OkHttpClient()))
-        server.enqueue(MockResponse().setBody(
-            """{"results":[{"id":1,"name":"Creator","category":"individual","required_documents":["passport"]},
-               {"id":2,"name":"Brand","category":"company","required_documents":["business_license","tax_certificate"]},
-               {"id":3,"name":"Agency","category":"company"}]}"""
-        ))
+    @Test
+    fun theChosenTypeIsAppliedForAndAnotherTypeDropsTheRequest() {
+        val ann = AppServer.register("ann.v@example.com", "Ann Vale")
+        AppServer.signIn("ann.v@example.com")
+        val vm = VerificationViewModel(AppServer.app.verificationRepositoryProvider.get())
         vm.loadTypes()
-        repeat(2000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (!vm.uiState.value.loading) return@repeat
-            Thread.sleep(10)
-        }
-    }
+        waitUntil { vm.uiState.value.types.isNotEmpty() }
 
-    @After
-    fun tearDown() {
-        System.clearProperty(ServerAddress.PROPERTY)
-        server.shutdown()
-    }
+        vm.selectCategory("individual")
+        assertEquals(listOf("Creator", "Public figure"), vm.uiState.value.visibleTypes.map { it.name })
+        val (creator, publicFigure) = vm.uiState.value.visibleTypes
+        vm.selectType(creator)
+        val id = runBlocking { vm.createRequest("Ann Vale", "", "GB", "", "") }
+        assertEquals(id, vm.uiState.value.requestId)
+        val status = ann.get("verification/requests/status/")["current_request"] as Map<*, *>
+        assertEquals(listOf(id, "pending", "Creator"), listOf(status["id"], status["status"], status["verification_type_name"]))
 
-    @Test
-    fun chosenCategoryListsItsTypesAndTheChosenTypeIsApplied() {
-        assertEquals("/api/v1/verification/types/", server.takeRequest().path)
-        vm.selectCategory("company")
-        assertEquals(listOf("Brand", "Agency"), vm.uiState.value.visibleTypes.map { it.name })
-
-        vm.selectType(vm.uiState.value.visibleTypes.first())
-        server.enqueue(MockResponse().setResponseCode(201).setBody("""{"id":"req-9"}"""))
-        val id = runBlocking { vm.createRequest("Acme Ltd", "", "GB", "", "") }
-        assertEquals("req-9", id)
-        assertTrue(server.takeRequest().body.readUtf8().contains("\"verification_type_id\":2"))
-        assertEquals("req-9", vm.uiState.value.requestId)
-    }
-
-    @Test
-    fun anotherTypeDropsTheRequestTheSameTypeKeepsIt() {
-        vm.selectCategory("company")
-        val (brand, agency) = vm.uiState.value.visibleTypes
-        vm.selectType(brand)
-        server.takeRequest()
-        server.enqueue(MockResponse().setResponseCode(201).setBody("""{"id":"req-1"}"""))
-        runBlocking { vm.createRequest("Acme Ltd", "", "GB", "", "") }
-
-        vm.selectType(brand.copy())
-        assertEquals("req-1", vm.uiState.value.requestId)
-        vm.selectType(agency)
+        vm.selectType(creator.copy())
+        assertEquals(id, vm.uiState.value.requestId)
+        vm.selectType(publicFigure)
         assertNull(vm.uiState.value.requestId)
-        assertEquals(agency, vm.uiState.value.selectedType)
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass fun startServer() { AppServer.start() }
+        @JvmStatic @AfterClass fun stopServer() = AppServer.stop()
     }
 }

@@ -1,96 +1,72 @@
 package live.vync.features.wallet
 
-import android.app.Application
-import android.content.Context
 import androidx.lifecycle.ViewModelStore
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
-import live.vync.core.TestAccounts
-import live.vync.core.database.VyncDatabase
-import live.vync.core.network.ServerAddress
+import kotlinx.coroutines.runBlocking
+import live.vync.core.AppServer
 import live.vync.core.waitUntil
-import live.vync.features.messaging.FakeAndroidKeyStore
-import live.vync.features.wallet.api.WalletApi
-import live.vync.features.wallet.billing.BillingManager
-import live.vync.features.wallet.billing.PlayBillingGateway
-import live.vync.features.wallet.data.WalletRepository
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
+import live.vync.core.network.NetworkResult
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
-/** The wallet's coin balance and its purchase history, through the view models against a server on localhost. */
+/**
+ * The wallet on the server replacement: the coin balance and the packs, a purchase that the store stand-in leaves
+ * unpaid (refused, nothing credited), the history of a gift sent, and the gifter level it earns.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = Application::class)
 class WalletJobsTest {
-    private val server = MockWebServer()
-    private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
     private val models = ViewModelStore()
-    private lateinit var db: VyncDatabase
-
-    @Before
-    fun setUp() {
-        FakeAndroidKeyStore.install()
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                val path = request.path!!.substringBefore('?')
-                val json = when {
-                    path.endsWith("/wallet/") -> """{"coins":1250,"diamonds_pending":5,"diamonds_available":40}"""
-                    path.endsWith("/wallet/packs/") -> """[]"""
-                    path.endsWith("/wallet/transactions/") ->
-                        """{"count":2,"next":null,"results":[{"id":"t1","kind":"purchase","coins":300,"created_at":"2026-12-14T10:00:00Z"},
-                           {"id":"t2","kind":"gift","coins":50,"gift_id":"g1","created_at":"2026-12-14T11:00:00Z"}]}"""
-                    else -> return MockResponse().setResponseCode(404)
-                }
-                return MockResponse().setHeader("Content-Type", "application/json").setBody(json)
-            }
-        }
-        server.start()
-        System.setProperty(ServerAddress.PROPERTY, server.url("/").toString())
-        db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), VyncDatabase::class.java)
-            .allowMainThreadQueries().build()
-    }
+    private val repository get() = AppServer.app.walletRepositoryProvider.get()
 
     @After
-    fun tearDown() {
-        models.clear()
-        scope.cancel()
-        db.close()
-        System.clearProperty(ServerAddress.PROPERTY)
-        server.shutdown()
-    }
+    fun tearDown() = models.clear()
+
+    private fun signIn(email: String) = AppServer.signIn(email)
 
     @Test
-    fun theWalletShowsTheCoinBalanceFromTheServer() {
-        val accounts = TestAccounts(db, scope)
-        val repository = WalletRepository(accounts.retrofit.create(WalletApi::class.java))
-        val billing = BillingManager(PlayBillingGateway(ApplicationProvider.getApplicationContext<Context>()), repository, accounts.ownerScope, scope)
-        val model = WalletViewModel(repository, billing, accounts.profiles()).also { models.put("wallet", it) }
+    fun theWalletShowsBalanceAndPacksAndAnUnpaidPurchaseCreditsNothing() {
+        val ann = AppServer.register("ann.w@example.com", "Ann Wolf")
+        AppServer.store.account(ann.id).extra["coins"] = 1250L
+        signIn("ann.w@example.com")
+        val app = AppServer.app
+        val model = WalletViewModel(repository, app.billingManagerProvider.get(), app.profileRepositoryProvider.get()).also { models.put("wallet", it) }
 
         waitUntil { !model.uiState.value.loading }
         assertEquals(1250L, model.uiState.value.coins)
-        assertEquals(40L, model.uiState.value.diamondsAvailable)
+        assertEquals(listOf(100L, 525L, 1300L), model.uiState.value.packs.map { it.totalCoins })
+
+        // A token the store stand-in never paid for is refused, and the balance stays.
+        val outcome = runBlocking { repository.report("token-from-nowhere", "coins_100") }
+        assertEquals("RejectedResult(reason=purchase_unverified)", outcome.toString())
+        assertEquals(1250L, AppServer.store.account(ann.id).extra["coins"])
     }
 
     @Test
-    fun purchaseHistoryListsPurchasesAndGiftsWithSignedCoins() {
-        val repository = WalletRepository(TestAccounts(db, scope).retrofit.create(WalletApi::class.java))
-        val model = WalletHistoryViewModel(repository).also { models.put("history", it) }
+    fun historyListsAGiftSentAndItRaisesTheGifterLevel() {
+        val ann = AppServer.register("ann.h@example.com", "Ann Hart")
+        val bo = AppServer.register("bo.h@example.com", "Bo Hart")
+        AppServer.store.account(ann.id).extra["coins"] = 500L
+        val post = bo.post("feed/feeds/", mapOf("content" to "Gift me", "type" to "post"))["id"] as String
+        ann.post("feed/feeds/$post/gifts", mapOf("gift_id" to "crown", "idempotency_key" to "k1"))
+        signIn("ann.h@example.com")
 
+        val model = WalletHistoryViewModel(repository).also { models.put("history", it) }
         waitUntil { model.state.value is HistoryLoaded }
         val loaded = model.state.value as HistoryLoaded
-        assertEquals(listOf("t1" to 300L, "t2" to -50L), loaded.rows.map { it.id to it.coins })
+        assertEquals(listOf(-200L), loaded.rows.map { it.coins })
         assertEquals(null, loaded.nextPage)
+
+        val standing = runBlocking { repository.gifterLevel() } as NetworkResult.Success
+        assertEquals(3, standing.data.level)
+        assertEquals(200L, standing.data.points)
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass fun startServer() { AppServer.start() }
+        @JvmStatic @AfterClass fun stopServer() = AppServer.stop()
     }
 }

@@ -48,6 +48,7 @@ val Comments = Area { r ->
         if (content.isBlank() && media.isEmpty()) fail(400, "content_required", "content: This field may not be blank.")
         val c = FeedComment(s.newId(), post.id, me.id, parent?.id, content, media)
         s.feed.comments[c.id] = c
+        s.notify(post.author, me, "commented_on_your_post", "commented on your post", post.id, "feed")
         Answer(201, s.commentJson(c, me))
     }
 

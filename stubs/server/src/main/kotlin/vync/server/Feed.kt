@@ -251,6 +251,7 @@ val Feed = Area { r ->
         var posts = s.visiblePosts(viewer)
         if (query("followed") == "true") posts = posts.filter { it.author in s.following(viewer.id) || it.author == viewer.id }
         query("user")?.let { u -> posts = posts.filter { it.author == u } }
+        query("community_id")?.let { c -> posts = posts.filter { it.communityId == c } }
         query("q")?.let { q -> posts = posts.filter { it.content.orEmpty().contains(q, true) || it.title.orEmpty().contains(q, true) } }
         query("type")?.let { t -> posts = posts.filter { it.type == t } }
         query("exclude_type")?.let { t -> posts = posts.filter { it.type != t } }
@@ -330,7 +331,7 @@ val Feed = Area { r ->
     /** Like and save toggle: the app sends the same call to undo. */
     r.post("feed/feeds/{id}/like") {
         val p = s.post(path("id"))
-        if (!p.likes.remove(me.id)) p.likes += me.id
+        if (!p.likes.remove(me.id)) p.likes += me.id.also { s.notify(p.author, me, "liked_your_post", "liked your post", p.id, "feed") }
         mapOf("detail" to null, "likes" to p.likes.size, "has_liked" to (me.id in p.likes))
     }
     r.post("feed/feeds/{id}/save") {
@@ -504,6 +505,7 @@ val Feed = Area { r ->
         val coins = offered.firstOrNull { it.first == body.text("gift_id") }?.third ?: fail(400, "invalid_gift", "Unknown gift.")
         if (giver.coins() < coins) fail(400, "insufficient_coins", "Not enough coins.")
         giver.extra[COINS] = giver.coins() - coins
+        s.record(giver, "gift", coins, body.text("gift_id"))
         s.account(p.author).let { it.extra[COINS] = it.coins() + coins }
         p.gifts[giver.id] = (p.gifts[giver.id] ?: 0L) + coins
         val answer = mapOf("gift_coins" to p.gifts.values.sum(), "coins_balance" to giver.coins(), "coins_spent" to coins,

@@ -54,8 +54,8 @@ val Profiles = Area { r ->
         if (target.id == me.id) fail(400, "cannot_follow_self", "You cannot follow yourself.")
         return when {
             target.id in s.following(me.id) -> "following"
-            target.isPrivate -> "requested".also { s.followRequests(target.id) += me.id }
-            else -> "following".also { s.following(me.id) += target.id }
+            target.isPrivate -> "requested".also { s.followRequests(target.id) += me.id; s.notify(target.id, me, "follow_request", "asked to follow you") }
+            else -> "following".also { s.following(me.id) += target.id; s.notify(target.id, me, "followed_you", "followed you") }
         }
     }
 

@@ -95,6 +95,11 @@ class Store {
     fun refresh(token: String): Pair<String, String>? =
         refreshTokens.remove(token)?.let { accounts[it] }?.takeIf { !it.deleted }?.let(::issueTokens)
 
+    /** The access tokens [account] holds now: one a signed-in session. */
+    fun tokensOf(account: Account): List<String> = accessTokens.filterValues { it == account.id }.keys.toList()
+
+    fun revokeToken(token: String) { accessTokens.remove(token) }
+
     fun revokeTokens(account: Account) {
         accessTokens.values.removeIf { it == account.id }
         refreshTokens.values.removeIf { it == account.id }

@@ -18,6 +18,7 @@ fun interface Area {
 /** The areas this replacement answers; each lives in its own file. Profiles stays last: its `auth/users/{id}/` takes any name. */
 val AREAS: List<Area> = listOf(
     Accounts, Realtime, Feed, Comments, Media, Search, Notifications, Messaging, Calls, Assistant,
+    Settings, Wallet, Communities, Verification, Rewards, RewardsV2,
     Profiles,
 )
 

@@ -1,0 +1,94 @@
+/*
+ * Rewards for the replacement of the app's server (not the real service): the points balance (`Account.extra["points"]`),
+ * earned by the daily check-in, the catalogue of reward items, redeeming one (points spent once per idempotency key),
+ * the inventory and its history, and the rewards summary (`RewardsApi`).
+ */
+package vync.server
+
+const val POINTS = "points"
+
+fun Account.points(): Long = (extra[POINTS] as? Number)?.toLong() ?: 0L
+
+private class RewardsState {
+    /** Account id to what it redeemed, newest first. */
+    val inventory = mutableMapOf<String, MutableList<MutableMap<String, Any?>>>()
+    /** Account id and idempotency key to the answer given. */
+    val redeemed = mutableMapOf<String, Map<String, Any?>>()
+    /** Account id to the day of its last check-in, and all it has earned. */
+    val checkIns = mutableMapOf<String, String>()
+    val earned = mutableMapOf<String, Long>()
+}
+
+private fun Store.rewards() = area("rewards") { RewardsState() }
+
+/** Adds [points] to [a]'s balance and to what it has earned. */
+fun Store.award(a: Account, points: Long) {
+    a.extra[POINTS] = a.points() + points
+    rewards().earned[a.id] = (rewards().earned[a.id] ?: 0L) + points
+}
+
+val Rewards = Area { r ->
+    val s = r.store
+    // The catalogue: id, name, category, type, cost in points and days it lasts.
+    val items = listOf(
+        listOf("gold-badge", "Gold badge", "badge", "badge", 100, null),
+        listOf("profile-boost", "Profile boost", "boost", "boost", 150, 1),
+        listOf("aura-frame", "Aura frame", "cosmetic", "cosmetic", 250, 30),
+    )
+    val checkInPoints = 50L
+
+    fun inventory(a: Account) = s.rewards().inventory.getOrPut(a.id) { mutableListOf() }
+
+    fun itemJson(i: List<Any?>, viewer: Account) = mapOf(
+        "id" to i[0], "name" to i[1], "description" to "", "reward_type" to i[3], "points_cost" to i[4], "icon" to "",
+        "image_url" to null, "catalog_category" to i[2], "duration_days" to i[5], "is_available" to true,
+        "is_featured" to false, "featured_until" to null,
+        "user_can_purchase" to (viewer.points() >= (i[4] as Int)), "user_owns" to inventory(viewer).any { it["reward_item_id"] == i[0] },
+    )
+
+    r.get("rewards/profile/me/") {
+        mapOf("available_points" to me.points(), "total_points" to (s.rewards().earned[me.id] ?: 0L), "level" to null)
+    }
+    r.get("rewards/items/") {
+        val category = query("catalog_category")
+        page(items.filter { category == null || it[2] == category }.map { itemJson(it, me) })
+    }
+    r.post("rewards/items/{id}/redeem/") {
+        val key = me.id + ":" + body.text("idempotency_key")
+        s.rewards().redeemed[key]?.let { return@post it }
+        val item = items.firstOrNull { it[0] == path("id") } ?: notFound("Reward not found.")
+        val cost = (item[4] as Int).toLong()
+        if (me.points() < cost) fail(400, "insufficient_points", "You don't have enough points for this reward.")
+        me.extra[POINTS] = me.points() - cost
+        val start = body.str("start_at") ?: s.now()
+        val redemption = mutableMapOf<String, Any?>(
+            "id" to s.newId(), "reward_item_id" to item[0], "reward_item_name" to item[1], "reward_item_icon" to "",
+            "reward_item_type" to item[3], "catalog_category" to item[2], "points_spent" to cost, "purchased_at" to s.now(),
+            "activated_at" to start, "expires_at" to (item[5] as Int?)?.let { java.time.Instant.parse(start).plusSeconds(it * 86_400L).toString() },
+            "cancelled_at" to null, "is_active" to true, "is_displayed" to false, "is_applied" to false,
+            "aura_color" to body.str("aura_color"), "kind" to item[3],
+        )
+        inventory(me).add(0, redemption)
+        mapOf("redemption" to redemption, "balance_after" to me.points()).also { s.rewards().redeemed[key] = it }
+    }
+    r.get("rewards/inventory/history/") { mapOf("results" to inventory(me), "next_cursor" to null) }
+    r.get("rewards/inventory/active_boosts/") { mapOf("results" to inventory(me).filter { it["kind"] == "boost" && it["is_active"] == true }) }
+    r.get("rewards/inventory/my_boosts_and_perks/") { mapOf("results" to inventory(me)) }
+    r.get("rewards/achievements/rewards_summary/") {
+        val empty = mapOf("count" to 0, "total_points" to 0, "rewards" to emptyList<Any>())
+        mapOf(
+            "unclaimed_rewards" to empty, "locked_rewards" to empty, "completed_rewards" to empty,
+            "summary" to mapOf(
+                "total_available_points" to me.points(), "profile_total_points" to me.points(),
+                "total_earned_points" to (s.rewards().earned[me.id] ?: 0L), "total_achievements" to 0,
+            ),
+        )
+    }
+    r.post("rewards/dashboard/daily_checkin/") {
+        val today = java.time.LocalDate.now().toString()
+        if (s.rewards().checkIns[me.id] == today) return@post mapOf("message" to "Already checked in today.")
+        s.rewards().checkIns[me.id] = today
+        s.award(me, checkInPoints)
+        mapOf("message" to "You earned $checkInPoints points for today's visit.")
+    }
+}
