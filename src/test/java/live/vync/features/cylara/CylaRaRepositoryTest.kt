@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Creating a live room and the hand-raise and kick rules, against a server on localhost. */
+/** The live room rules on a failing or full server (a scripted one on localhost): a failed schedule, full seats, kicks. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
 class CylaRaRepositoryTest {
@@ -43,23 +43,6 @@ class CylaRaRepositoryTest {
     }
 
     private val draft = CylaRaDraft("Late talk", " ", null, false, true, true, "OPEN")
-
-    @Test
-    fun startingARoomCreatesThenSchedulesIt() = runBlocking {
-        server.enqueue(MockResponse().setBody("""{"id":"r1"}"""))
-        server.enqueue(MockResponse().setBody("""{"id":"s1","room_id":"r1"}"""))
-
-        assertTrue(repository.startCylaRa(draft) is NetworkResult.Success)
-
-        val create = server.takeRequest()
-        assertEquals("/api/v1/liverooms/rooms/", create.path)
-        // A blank description is sent as null (left out).
-        assertTrue("\"description\"" !in create.body.readUtf8())
-        val schedule = server.takeRequest()
-        assertEquals("/api/v1/liverooms/schedule/", schedule.path)
-        val body = schedule.body.readUtf8()
-        assertTrue(body, "\"room_id\":\"r1\"" in body && "\"start_immediately\":true" in body)
-    }
 
     @Test
     fun aFailedScheduleDeletesTheCreatedRoomAndKeepsTheScheduleError() = runBlocking {

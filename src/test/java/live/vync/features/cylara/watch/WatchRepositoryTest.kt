@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Finding a video to watch together, and starting it, against a server on localhost. */
+/** The watch search's and start's refusals (quota, rate, bad query, conflict), from a scripted server on localhost. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
 class WatchRepositoryTest {
@@ -33,22 +33,6 @@ class WatchRepositoryTest {
     fun tearDown() {
         System.clearProperty(ServerAddress.PROPERTY)
         server.shutdown()
-    }
-
-    @Test
-    fun searchFindsVideosAndStartingOnePlaysIt() = runBlocking {
-        server.enqueue(MockResponse().setBody("""{"results":[{"video_id":"v1","title":"Cats"}]}"""))
-        server.enqueue(MockResponse().setBody("""{"watch":{"video_id":"v1","state":"playing","position_ms":0,"seq":3}}"""))
-
-        val found = repository.searchYouTube("  cats ")
-        assertEquals("Cats", (found as Matches).videos.single().title)
-        assertEquals("/api/v1/liverooms/youtube/search/?q=cats", server.takeRequest().path)
-
-        val started = repository.startVideo("r1", "v1") as NetworkResult.Success
-        val state = started.data as WatchState
-        assertTrue(state.playing)
-        assertEquals(3L, state.seq)
-        assertEquals("/api/v1/liverooms/rooms/r1/watch/", server.takeRequest().path)
     }
 
     @Test

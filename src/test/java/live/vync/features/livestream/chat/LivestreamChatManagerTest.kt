@@ -29,7 +29,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Live chat in a livestream room through the chat manager, with the chat server on localhost. */
+/** Runs [block] off the main thread while the main looper, where the chat list lives, keeps turning. */
+@OptIn(ExperimentalCoroutinesApi::class)
+internal fun <T> settle(block: suspend () -> T): T {
+    val job: Deferred<T> = CoroutineScope(Dispatchers.IO).async { block() }
+    repeat(500) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (job.isCompleted) return job.getCompleted()
+        Thread.sleep(10)
+    }
+    error("timed out")
+}
+
+/** Live chat deletes and reactions in a livestream room through the chat manager, with a scripted server on localhost. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
 class LivestreamChatManagerTest {
@@ -52,40 +64,6 @@ class LivestreamChatManagerTest {
     fun tearDown() {
         System.clearProperty(ServerAddress.PROPERTY)
         server.shutdown()
-    }
-
-    /** Runs [block] off the main thread while the main looper, where the chat list lives, keeps turning. */
-    @OptIn(ExperimentalCoroutinesApi::class)
-    private fun <T> settle(block: suspend () -> T): T {
-        val job: Deferred<T> = CoroutineScope(Dispatchers.IO).async { block() }
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (job.isCompleted) return job.getCompleted()
-            Thread.sleep(10)
-        }
-        error("timed out")
-    }
-
-    @Test
-    fun historyLoadsAndASentMessageShowsAtOnceAndReachesTheServer() {
-        server.enqueue(MockResponse().setBody("""{"messages":[${message("m1", "hello")}]}"""))
-        settle { chat.loadChatHistory("room-1") }
-        assertEquals("/api/v1/liverooms/chat/recent/?room_id=room-1&limit=50", server.takeRequest().path)
-        assertEquals(listOf("m1" to "hello"), chat.messages.value.map { it.id to it.message })
-        assertEquals(3, chat.messages.value.single().gifterLevel)
-
-        server.enqueue(MockResponse().setBody("""{"id":"m2"}"""))
-        chat.sendMessage("  hi all  ", "room-1")
-        // The trimmed text shows at once, under the sender's own name and cached gifter level.
-        val shown = chat.messages.value.last()
-        assertEquals("hi all" to "Ann", shown.message to shown.displayName)
-        assertEquals(5, shown.gifterLevel)
-        val sent = server.takeRequest(5, TimeUnit.SECONDS)!!
-        assertEquals("/api/v1/liverooms/chat/", sent.path)
-        assertTrue(sent.body.readUtf8().contains("\"message\":\"hi all\""))
-
-        chat.sendMessage("   ", "room-1")
-        assertEquals(2, chat.messages.value.size)
     }
 
     @Test

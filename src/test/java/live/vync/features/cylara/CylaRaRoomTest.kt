@@ -1,0 +1,56 @@
+package live.vync.features.cylara
+
+import kotlinx.coroutines.runBlocking
+import live.social.features.cylara.CylaRaDraft
+import live.vync.core.AppServer
+import live.vync.core.network.NetworkResult
+import live.vync.features.cylara.models.CylaRaRole
+import live.vync.features.cylara.repository.CylaRaRepository.ParticipantJoinInfo
+import live.vync.features.cylara.repository.CylaRaRepository.ParticipantsSnapshot
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Live rooms on the server replacement, through the signed-in app's repository: start a room (created, then
+ * scheduled to start now), join another user's room in its audience, raise a hand, be made speaker by its host, leave.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CylaRaRoomTest {
+    @Test
+    fun startARoomThenJoinAnotherRaiseAHandBecomeSpeakerAndLeave() = runBlocking {
+        val host = AppServer.register("hostess@example.com", "Hope Host")
+        val other = host.post("liverooms/rooms/", mapOf("type" to "AUDIO_ROOM", "title" to "Book club", "cohosts_can_kick" to false))["id"] as String
+        host.post("liverooms/participants/", mapOf("room_id" to other))
+        AppServer.register("guest@example.com", "Gus Guest")
+        AppServer.signIn("guest@example.com")
+        val repository = AppServer.app.cylaRaRepositoryProvider.get()
+
+        assertTrue(repository.startCylaRa(CylaRaDraft("Late talk", " ", null, false, true, true, "OPEN")) is NetworkResult.Success)
+        @Suppress("UNCHECKED_CAST")
+        val live = (host.get("liverooms/rooms/trending/")["results"] as List<Map<String, Any?>>).map { it["title"] }
+        assertEquals(listOf("Late talk", "Book club"), live)
+
+        val joined = (repository.addParticipant(other) as NetworkResult.Success).data as ParticipantJoinInfo
+        assertEquals(CylaRaRole.AUDIENCE, joined.assignedRole)
+        assertTrue(repository.raiseHand(other) is NetworkResult.Success)
+        @Suppress("UNCHECKED_CAST")
+        val raise = (host.get("liverooms/hand-raises/?room_id=$other")["results"] as List<Map<String, Any?>>).single()
+        host.post("liverooms/hand-raises/${raise["id"]}/accept/", emptyMap<String, Any>())
+        suspend fun roles() = ((repository.getRoomParticipants(other) as NetworkResult.Success).data as ParticipantsSnapshot)
+            .participants.associate { it.participantId to it.role }
+        assertEquals(CylaRaRole.SPEAKER, roles()[joined.participantId])
+
+        assertTrue(repository.leaveRoom(joined.participantId) !is NetworkResult.ApiError)
+        assertTrue(joined.participantId !in roles())
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass fun startServer() { AppServer.start() }
+        @JvmStatic @AfterClass fun stopServer() { AppServer.stop() }
+    }
+}

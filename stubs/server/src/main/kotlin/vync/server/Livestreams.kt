@@ -1,0 +1,249 @@
+/*
+ * Livestreams and live rooms of the replacement of the app's server (not the real service): `LivestreamApi` and the
+ * room, participant, chat and schedule endpoints of `CylaRaApi`, under `liverooms/`. The media server is not rebuilt:
+ * `livekit_info` and the connection tokens name the LiveKit stand-in (stubs/libs/io/livekit) at this server's address,
+ * with an unsigned JWT-shaped token whose `sub` is the user id.
+ */
+package vync.server
+
+import java.util.Base64
+
+class LiveRoom(val id: String, val hostId: String, var title: String, val type: String, val createdAt: String) {
+    var description: String? = null
+    var isPanel: Boolean? = null
+    var format: String? = null
+    var isAnonymous = false
+    var cohostsCanKick = false
+    var status = "live"
+    var endedAt: String? = null
+}
+
+class LiveParticipant(val id: String, val roomId: String, val userId: String, var role: String, var isMuted: Boolean) {
+    var leftAt: String? = null
+}
+
+/** The roles that listen or watch and publish nothing. */
+val LISTENING_ROLES = setOf("AUDIENCE", "LISTENER", "VIEWER")
+
+class LiveChat(val id: String, val roomId: String, val userId: String, val message: String, val createdAt: String)
+
+class ScheduledRoom(val id: Long, val roomId: String, val startTime: String, val description: String, val format: String) {
+    var status = "scheduled"
+    /** Who asked to be reminded, by subscription id. */
+    val subscriptions = linkedMapOf<String, String>()
+}
+
+class LiveState {
+    val rooms = linkedMapOf<String, LiveRoom>()
+    val participants = linkedMapOf<String, LiveParticipant>()
+    val chat = mutableListOf<LiveChat>()
+    val schedule = linkedMapOf<Long, ScheduledRoom>()
+    /** The last sequence number of each room's realtime events. */
+    val seq = mutableMapOf<String, Int>()
+}
+
+val Store.live: LiveState get() = area("live") { LiveState() }
+
+/** Publishes a room event on the room's realtime channel (`liveroom:<id>`), numbered in the room's sequence. */
+fun Store.roomEvent(roomId: String, type: String, fields: Map<String, Any?> = emptyMap()): Int {
+    val seq = live.seq.merge(roomId, 1) { a, b -> a + b }!!
+    bus.publish("liveroom:$roomId", mapOf("type" to type, "seq" to seq, "room_id" to roomId) + fields)
+    return seq
+}
+
+/** The fields of a room event about [account]. */
+fun Store.eventUser(account: Account) = mapOf("user_id" to account.id, "username" to account.username, "avatar_url" to account.avatarUrl)
+
+fun Store.liveRoom(id: String): LiveRoom = live.rooms[id] ?: notFound("Room not found.")
+
+fun Store.creatorJson(account: Account) = mapOf(
+    "id" to account.id, "username" to account.username, "full_name" to account.fullName, "avatar_url" to account.avatarUrl,
+)
+
+fun Store.roomJson(room: LiveRoom): Map<String, Any?> {
+    val host = account(room.hostId)
+    val present = live.participants.values.count { it.roomId == room.id && it.leftAt == null }
+    return mapOf(
+        "id" to room.id, "room_id" to room.id, "type" to room.type, "title" to room.title,
+        "description" to room.description, "status" to room.status, "format" to room.format,
+        "created_at" to room.createdAt, "created_by" to creatorJson(host), "is_anonymous" to room.isAnonymous,
+        "is_panel" to room.isPanel, "is_live" to (room.status == "live"), "host_id" to room.hostId,
+        "user_full_name" to host.fullName, "current_participant_count" to present, "ended_at" to room.endedAt,
+    )
+}
+
+/** A JWT-shaped connection token for the LiveKit stand-in: `sub` names the user, `video` what it may publish. */
+fun liveKitToken(account: Account, room: String, canPublish: Boolean): String {
+    val encode = { json: Any -> Base64.getUrlEncoder().withoutPadding().encodeToString(Json.write(json).toByteArray()) }
+    val claims = mapOf(
+        "sub" to account.id, "name" to account.fullName,
+        "video" to mapOf("room" to room, "roomJoin" to true, "canPublish" to canPublish),
+    )
+    return encode(mapOf("alg" to "none", "typ" to "JWT")) + "." + encode(claims) + "."
+}
+
+private fun Call.liveKitUrl() = "ws://127.0.0.1:${ctx.req().serverPort}/livekit"
+
+fun Call.liveParticipantJson(p: LiveParticipant): Map<String, Any?> {
+    val user = store.account(p.userId)
+    return mapOf(
+        "id" to p.id, "room_id" to p.roomId, "role" to p.role, "is_muted" to p.isMuted, "left_at" to p.leftAt,
+        "user" to store.creatorJson(user),
+    )
+}
+
+val Livestreams = Area { r ->
+    r.post("liverooms/rooms/") {
+        val owner = me
+        val title = body.str("title") ?: body.str("name") ?: fail(400, "title_required", "title: This field is required.")
+        val room = LiveRoom(store.newId(), owner.id, title, body.str("type") ?: "LIVESTREAM", store.now()).apply {
+            description = body.str("description")
+            isPanel = body.bool("is_panel")
+            format = body.str("format")
+            cohostsCanKick = body.bool("cohosts_can_kick") ?: false
+            isAnonymous = body.bool("is_anonymous") ?: false
+        }
+        store.live.rooms[room.id] = room
+        Answer(201, store.roomJson(room))
+    }
+    r.get("liverooms/rooms/trending/") {
+        me
+        page(store.live.rooms.values.filter { it.status == "live" }.reversed().map { store.roomJson(it) })
+    }
+    r.get("liverooms/rooms/{roomId}/") { store.roomJson(store.liveRoom(path("roomId"))) }
+    r.patch("liverooms/rooms/{roomId}/") {
+        val room = store.liveRoom(path("roomId"))
+        if (room.hostId != me.id) fail(403, "not_host", "Only the host can change the room.")
+        body.str("title")?.let { room.title = it }
+        body.str("description")?.let { room.description = it }
+        store.roomJson(room)
+    }
+    r.post("liverooms/rooms/{roomId}/end/") {
+        val room = store.liveRoom(path("roomId"))
+        if (room.hostId != me.id) fail(403, "not_host", "Only the host can end the room.")
+        room.status = "ended"
+        room.endedAt = store.now()
+        store.live.participants.values.filter { it.roomId == room.id && it.leftAt == null }.forEach { it.leftAt = room.endedAt }
+        store.roomEvent(room.id, "room_ended")
+        store.roomJson(room)
+    }
+    r.delete("liverooms/rooms/{id}/") {
+        val room = store.liveRoom(path("id"))
+        if (room.hostId != me.id) fail(403, "not_host", "Only the host can delete the room.")
+        store.live.rooms.remove(room.id)
+        Unit
+    }
+    r.get("liverooms/rooms/{roomId}/livekit_info/") {
+        val room = store.liveRoom(path("roomId"))
+        mapOf("token" to liveKitToken(me, room.id, room.hostId == me.id), "url" to liveKitUrl(), "room_name" to room.id)
+    }
+    r.post("liverooms/rooms/{roomId}/observer-token/") {
+        val room = store.liveRoom(path("roomId"))
+        mapOf("token" to liveKitToken(me, room.id, false), "url" to liveKitUrl(), "room_name" to room.id)
+    }
+    r.get("liverooms/rooms/{roomId}/participants/") {
+        val room = store.liveRoom(path("roomId"))
+        val all = query("include_left") == "true"
+        val list = store.live.participants.values.filter { it.roomId == room.id && (all || it.leftAt == null) }
+        mapOf(
+            "count" to list.size, "participants" to list.map { liveParticipantJson(it) }, "room_type" to room.type,
+            "room_format" to room.format, "is_panel" to room.isPanel, "cohosts_can_kick" to room.cohostsCanKick,
+            "present_count" to list.count { it.leftAt == null },
+        )
+    }
+
+    r.post("liverooms/participants/") {
+        val user = me
+        val room = store.liveRoom(body.text("room_id"))
+        if (room.status != "live") fail(400, "room_ended", "This room has ended.")
+        // Without an asked role the server decides: the room's creator hosts it, anyone else joins the audience.
+        val role = body.str("role") ?: if (room.hostId == user.id) "HOST" else "AUDIENCE"
+        if (role == "HOST" && room.hostId != user.id) fail(403, "not_host", "Only the room's creator can host it.")
+        val existing = store.live.participants.values.firstOrNull { it.roomId == room.id && it.userId == user.id }
+        val p = existing?.apply { leftAt = null; this.role = role }
+            ?: LiveParticipant(store.newId(), room.id, user.id, role, body.bool("is_muted") ?: false)
+        store.live.participants[p.id] = p
+        store.roomEvent(room.id, "participant_joined", store.eventUser(user) + mapOf("participant_id" to p.id, "role" to p.role))
+        Answer(201, mapOf("id" to p.id, "room_id" to room.id, "role" to p.role, "assigned_role" to p.role))
+    }
+    r.delete("liverooms/participants/{participantId}/") {
+        val p = store.live.participants[path("participantId")]?.takeIf { it.userId == me.id } ?: notFound("Participant not found.")
+        p.leftAt = store.now()
+        store.roomEvent(p.roomId, "participant_left", store.eventUser(me))
+        Unit
+    }
+    r.get("liverooms/participants/{participantId}/connection_token/") {
+        val p = store.live.participants[path("participantId")]?.takeIf { it.userId == me.id } ?: notFound("Participant not found.")
+        mapOf("token" to liveKitToken(me, p.roomId, p.role !in LISTENING_ROLES))
+    }
+
+    r.post("liverooms/chat/") {
+        val room = store.liveRoom(body.text("room_id"))
+        val chat = LiveChat(store.newId(), room.id, me.id, body.text("message"), store.now())
+        store.live.chat += chat
+        val json = mapOf("id" to chat.id, "room_id" to room.id, "message" to chat.message, "created_at" to chat.createdAt)
+        store.roomEvent(room.id, "chat_message", mapOf("message" to json + mapOf("user" to store.eventUser(me).mapKeys { if (it.key == "user_id") "id" else it.key })))
+        Answer(201, json)
+    }
+    r.get("liverooms/chat/recent/") {
+        val viewer = me
+        val room = store.liveRoom(query("room_id") ?: fail(400, "room_id_required", "room_id: This field is required."))
+        val messages = store.live.chat.filter { it.roomId == room.id }.takeLast(query("limit")?.toIntOrNull() ?: 50).map {
+            val user = store.account(it.userId)
+            mapOf(
+                "id" to it.id, "room_id" to room.id, "message" to it.message, "created_at" to it.createdAt,
+                "is_own_message" to (it.userId == viewer.id),
+                "user_info" to mapOf("id" to user.id, "display_name" to user.fullName, "avatar_url" to user.avatarUrl),
+            )
+        }
+        mapOf("count" to messages.size, "room_id" to room.id, "room_title" to room.title, "messages" to messages)
+    }
+    r.delete("liverooms/chat/{messageId}/") {
+        val room = store.liveRoom(query("room_id") ?: notFound())
+        val chat = store.live.chat.firstOrNull { it.id == path("messageId") && it.roomId == room.id } ?: notFound()
+        if (chat.userId != me.id && room.hostId != me.id) fail(403, "forbidden", "You cannot delete this message.")
+        store.live.chat.remove(chat)
+        Unit
+    }
+
+    r.post("liverooms/schedule/") {
+        val host = me
+        val room = body.str("room_id")?.let { store.liveRoom(it) }
+            ?: LiveRoom(store.newId(), host.id, body.str("title") ?: body.text("description"), "CYLARA", store.now())
+                .also { store.live.rooms[it.id] = it }
+        room.isAnonymous = body.bool("is_anonymous") ?: false
+        room.format = body.str("format")
+        if (body.bool("start_immediately") != true) {
+            room.status = "scheduled"
+            val s = ScheduledRoom(store.nextNumber(), room.id, body.text("scheduled_start_time"), body.text("description"), body.text("format"))
+            store.live.schedule[s.id] = s
+        }
+        Answer(201, store.roomJson(room) + mapOf("room" to mapOf("id" to room.id, "title" to room.title)))
+    }
+    r.get("liverooms/schedule/") {
+        val viewer = me
+        val items = store.live.schedule.values.map { s ->
+            val room = store.liveRoom(s.roomId)
+            val mine = s.subscriptions.entries.firstOrNull { it.value == viewer.id }?.key
+            mapOf(
+                "id" to s.id, "room" to mapOf("id" to room.id, "title" to room.title, "type" to room.type),
+                "scheduled_start_time" to s.startTime, "status" to s.status, "format" to s.format,
+                "description" to s.description, "creator" to store.creatorJson(store.account(room.hostId)),
+                "subscriber_count" to s.subscriptions.size, "is_subscribed" to (mine != null), "subscription_id" to mine,
+            )
+        }
+        page(items)
+    }
+    r.post("liverooms/subscriptions/") {
+        val s = store.live.schedule[body.long("scheduled_room_id")] ?: notFound("Scheduled room not found.")
+        val id = store.newId()
+        s.subscriptions[id] = me.id
+        Answer(201, mapOf("id" to id, "scheduled_room_id" to s.id))
+    }
+    r.delete("liverooms/subscriptions/{subscriptionId}/") {
+        val user = me
+        store.live.schedule.values.firstOrNull { it.subscriptions[path("subscriptionId")] == user.id }
+            ?.subscriptions?.remove(path("subscriptionId")) ?: notFound()
+        Unit
+    }
+}

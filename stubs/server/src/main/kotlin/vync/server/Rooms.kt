@@ -1,0 +1,102 @@
+/*
+ * The live rooms' stage of the replacement of the app's server (not the real service): hand raises, and the host's
+ * role changes (speaker, cohost, back to the audience), each published on the room's channel as the app's realtime
+ * parser reads it (`hand_raise_added`, `hand_raise_removed`, `role_changed`).
+ */
+package vync.server
+
+class HandRaise(val id: String, val roomId: String, val userId: String, val raisedAt: String) {
+    var status = "PENDING"
+    var handledBy: String? = null
+    var handledAt: String? = null
+}
+
+class RoomsState {
+    val handRaises = linkedMapOf<String, HandRaise>()
+}
+
+private val Store.rooms: RoomsState get() = area("rooms") { RoomsState() }
+
+private fun Store.handRaiseJson(h: HandRaise) = mapOf(
+    "id" to h.id, "room" to h.roomId, "room_id" to h.roomId, "status" to h.status, "raised_at" to h.raisedAt,
+    "user" to creatorJson(account(h.userId)), "handled_by" to h.handledBy?.let { creatorJson(account(it)) },
+    "handled_at" to h.handledAt,
+)
+
+/** The host's own call: [room]'s host, or a cohost of it. */
+private fun Call.requireHost(room: LiveRoom) {
+    val caller = me
+    val cohost = store.live.participants.values.any { it.roomId == room.id && it.userId == caller.id && it.leftAt == null && it.role == "COHOST" }
+    if (room.hostId != caller.id && !cohost) fail(403, "not_host", "Only the host can do this.")
+}
+
+/** Gives [p] its new [role] and tells the room. */
+private fun Call.changeRole(p: LiveParticipant, role: String) {
+    requireHost(store.liveRoom(p.roomId))
+    p.role = role
+    store.roomEvent(p.roomId, "role_changed", store.eventUser(store.account(p.userId)) + mapOf("role" to role, "participant_id" to p.id))
+}
+
+private fun Call.participant(): LiveParticipant =
+    store.live.participants[path("participantId")]?.takeIf { it.leftAt == null } ?: notFound("Participant not found.")
+
+val Rooms = Area { r ->
+    r.post("liverooms/hand-raises/") {
+        val user = me
+        val room = store.liveRoom(body.text("room_id"))
+        store.live.participants.values.firstOrNull { it.roomId == room.id && it.userId == user.id && it.leftAt == null }
+            ?: fail(400, "not_in_room", "Join the room before raising a hand.")
+        val raise = store.rooms.handRaises.values.firstOrNull { it.roomId == room.id && it.userId == user.id && it.status == "PENDING" }
+            ?: HandRaise(store.newId(), room.id, user.id, store.now()).also {
+                store.rooms.handRaises[it.id] = it
+                store.roomEvent(room.id, "hand_raise_added", store.eventUser(user) + mapOf("hand_raise_id" to it.id))
+            }
+        Answer(201, store.handRaiseJson(raise))
+    }
+    r.get("liverooms/hand-raises/") {
+        me
+        val room = query("room_id")
+        val status = query("status") ?: "PENDING"
+        page(store.rooms.handRaises.values.filter { it.roomId == room && it.status == status }.map { store.handRaiseJson(it) })
+    }
+    r.get("liverooms/rooms/{roomId}/hand_raises/") {
+        val room = store.liveRoom(path("roomId"))
+        val list = store.rooms.handRaises.values.filter { it.roomId == room.id && it.status == "PENDING" }
+        mapOf("count" to list.size, "hand_raises" to list.map { store.handRaiseJson(it) })
+    }
+    listOf("accept" to "ACCEPTED", "reject" to "REJECTED").forEach { (action, status) ->
+        r.post("liverooms/hand-raises/{handRaiseId}/$action/") {
+            val raise = store.rooms.handRaises[path("handRaiseId")] ?: notFound("Hand raise not found.")
+            requireHost(store.liveRoom(raise.roomId))
+            if (raise.status != "PENDING") fail(400, "already_handled", "This hand raise was already handled.")
+            raise.status = status
+            raise.handledBy = me.id
+            raise.handledAt = store.now()
+            val user = store.account(raise.userId)
+            store.roomEvent(raise.roomId, "hand_raise_removed", store.eventUser(user) + mapOf("hand_raise_id" to raise.id))
+            if (status == "ACCEPTED") {
+                store.live.participants.values.firstOrNull { it.roomId == raise.roomId && it.userId == user.id && it.leftAt == null }
+                    ?.let { changeRole(it, "SPEAKER") }
+            }
+            store.handRaiseJson(raise)
+        }
+    }
+    r.post("liverooms/participants/{participantId}/make_cohost/") {
+        participant().let { changeRole(it, "COHOST"); mapOf("role" to it.role) }
+    }
+    r.post("liverooms/participants/{participantId}/remove_cohost/") {
+        participant().let { changeRole(it, "SPEAKER"); mapOf("role" to it.role) }
+    }
+    r.post("liverooms/participants/{participantId}/move_to_audience/") {
+        val p = participant()
+        changeRole(p, "AUDIENCE")
+        liveParticipantJson(p)
+    }
+    r.post("liverooms/participants/{participantId}/mute/") {
+        val p = participant()
+        requireHost(store.liveRoom(p.roomId))
+        p.isMuted = true
+        store.roomEvent(p.roomId, "muted_by_host", mapOf("user_id" to p.userId))
+        mapOf("muted" to 1)
+    }
+}
