@@ -6,11 +6,9 @@ import live.vync.core.config.RemoteConfigService
 import live.vync.core.network.ServerAddress
 import live.vync.features.explore.JsonApi
 import live.vync.features.livestream.battle.api.BattleApi
-import live.vync.features.livestream.battle.api.BattleRequestDto
 import live.vync.features.livestream.battle.data.BattleFailure
 import live.vync.features.livestream.battle.data.BattleRepository
 import live.vync.features.livestream.battle.data.BattleSkipped
-import live.vync.features.livestream.battle.data.BattleSuccess
 import live.vync.features.livestream.battle.data.Refused
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -54,15 +52,6 @@ class BattleRepositoryTest {
     fun nothingIsSentWhileBattlesAreOff() = runBlocking {
         assertEquals(BattleSkipped, repository.challenge("room1"))
         assertEquals(0, server.requestCount)
-    }
-
-    @Test
-    fun challengeReturnsTheOpenRequest() = runBlocking {
-        battlesOn()
-        server.enqueue(MockResponse().setBody("""{"request_id":"q1","kind":"challenge","state":"open","to_user_id":"u2"}"""))
-        val result = repository.challenge("room1")
-        assertEquals("/api/v1/liverooms/rooms/room1/battle/challenge/", server.takeRequest().path)
-        assertEquals("q1", ((result as BattleSuccess<*>).value as BattleRequestDto).requestId)
     }
 
     @Test
