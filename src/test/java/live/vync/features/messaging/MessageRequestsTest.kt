@@ -34,8 +34,7 @@ class MessageRequestsTest {
     fun aRequestOpenedFromMessageRequestsIsAccepted() {
         val ana = AppServer.register("ana@vync.test", "Ana Lima")
         val bo = AppServer.register("bo@vync.test", "Bo Reyes")
-        val id = bo.post("messaging/conversations", mapOf("conversation_type" to "individual", "participant_ids" to listOf(ana.id)))["id"] as String
-        bo.post("messaging/conversations/$id/messages", mapOf("content" to "hello, we met at the fair", "message_type" to "text"))
+        val id = startChat(bo, ana, "hello, we met at the fair")
         AppServer.signIn("ana@vync.test")
 
         ActivityScenario.launch(MainActivity::class.java).use {

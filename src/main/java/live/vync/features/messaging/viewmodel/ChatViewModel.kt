@@ -1510,10 +1510,10 @@ class ChatViewModel @Inject constructor(
             when (val result = messagingRepository.sendMessage(conversationId, sender, content, type, replyToId, metadata)) {
                 is NetworkSuccess<*> -> {
                     // The temp entry is replaced in place, so its position holds until the next
-                    // sort.
+                    // sort; a copy the realtime channel delivered before this answer is dropped.
                     val sent = result.data as Message
                     reduceAndCache { current ->
-                        current.copy(messages = current.messages.map { if (it.id == tempId) sent else it })
+                        current.copy(messages = current.messages.filter { it.id != sent.id }.map { if (it.id == tempId) sent else it })
                     }
                 }
                 is ApiError -> {
