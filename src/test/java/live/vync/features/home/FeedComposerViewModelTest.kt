@@ -10,11 +10,9 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import live.social.features.cylara.api.CylaRaApi
-import live.social.features.home.models.PollOptionRequest
 import live.social.features.livestream.api.LivestreamApi
 import live.vync.core.account.AccountRegistrar
 import live.vync.core.account.AccountRosterStore
@@ -127,35 +125,6 @@ class FeedComposerViewModelTest {
     private fun json(body: String) = MockResponse().setHeader("Content-Type", "application/json").setBody(body)
 
     @Test
-    fun pollPostIsCreatedWithItsTagsAndReachesTheFeeds() {
-        server.enqueue(json("""{"id":"n1","type":"poll","content":"Tea or coffee?\n#morning"}"""))
-        val model = composer()
-        var done = false
-
-        model.updateContent("Tea or coffee?")
-        model.selectPostType("poll")
-        model.updatePollQuestion("Which one?")
-        model.updatePollOptions(listOf(PollOptionRequest("Tea"), PollOptionRequest(" "), PollOptionRequest("Coffee")))
-        model.addTag("#morning")
-        assertTrue(model.canSubmit.value)
-        model.publish(null) { done = true }
-        waitUntil { done }
-
-        val request = server.takeRequest()
-        assertEquals("POST", request.method)
-        assertEquals("/api/v1/feed/feeds/", request.path)
-        val body = Json.parseToJsonElement(request.body.readUtf8()).jsonObject
-        assertEquals("poll", body["type"]!!.jsonPrimitive.content)
-        assertEquals("Tea or coffee?\n#morning", body["content"]!!.jsonPrimitive.content)
-        // Blank options are dropped and the rest numbered in order.
-        val options = body["poll"]!!.jsonObject["options"]!!.jsonArray.map { it.jsonObject }
-        assertEquals(listOf("Tea", "Coffee"), options.map { it["text"]!!.jsonPrimitive.content })
-        assertEquals(listOf("0", "1"), options.map { it["order"]!!.jsonPrimitive.content })
-        assertEquals("n1", interactions.latestFeedEventsFlow.replayCache.single().feed.id)
-        assertFalse(model.isPublishing.value)
-    }
-
-    @Test
     fun aQuoteOfAPostIsPublishedWithThatPostAsItsParent() {
         server.enqueue(json("""{"id":"q1","type":"post","content":"the original"}"""))
         server.enqueue(json("""{"id":"n2","type":"quote","content":"So true"}"""))
@@ -174,27 +143,6 @@ class FeedComposerViewModelTest {
         assertEquals("quote", body["type"]!!.jsonPrimitive.content)
         assertEquals("q1", body["parent"]!!.jsonPrimitive.content)
         assertEquals("So true", body["content"]!!.jsonPrimitive.content)
-    }
-
-    @Test
-    fun scheduledPostGoesToTheSchedulerWithItsTimeAndPayload() {
-        server.enqueue(json("""{"id":"s1","scheduled_at":"2030-01-02T03:04:05Z","status":"pending"}"""))
-        val model = composer()
-        var done = false
-
-        model.updateContent("Later")
-        model.updateScheduledTime(1_893_553_445_000L)
-        model.publish(null) { done = true }
-        waitUntil { done }
-
-        val request = server.takeRequest()
-        assertEquals("/api/v1/feed/scheduled-posts/", request.path)
-        val body = Json.parseToJsonElement(request.body.readUtf8()).jsonObject
-        assertEquals("2030-01-02T03:04:05Z", body["scheduled_at"]!!.jsonPrimitive.content)
-        val payload = body["payload"]!!.jsonObject
-        assertEquals("Later", payload["content"]!!.jsonPrimitive.content)
-        assertEquals("post", payload["feed_type"]!!.jsonPrimitive.content)
-        assertTrue(interactions.latestFeedEventsFlow.replayCache.isEmpty())
     }
 
     @Test

@@ -164,25 +164,6 @@ class FeedRepositoryTest {
     )
 
     @Test
-    fun reportSendsTheReasonWithTheChosenOptionAndTheNoteThenShowsDone() = runBlocking {
-        server.enqueue(MockResponse().setResponseCode(200))
-        val step = mutableStateOf(HomeSectionType.DETAILS)
-        val error = mutableStateOf<String?>(null)
-        val aimedAtMe = reportOptionsFor(HomeSectionAction.HARASSMENT_OR_BULLYING)!!.options.first()
-
-        report(HomeSectionAction.HARASSMENT_OR_BULLYING, aimedAtMe, "  keeps writing to me ", step, error)
-
-        val request = server.takeRequest()
-        assertTrue(request.path!!.endsWith("/feed/feeds/f1/report/"))
-        val body = Json.parseToJsonElement(request.body.readUtf8()).jsonObject
-        assertEquals("harassment", body["reason"]!!.jsonPrimitive.content)
-        assertEquals("harassment", body["category"]!!.jsonPrimitive.content)
-        assertEquals("Aimed at: me\nkeeps writing to me", body["description"]!!.jsonPrimitive.content)
-        assertEquals(HomeSectionType.DONE, step.value)
-        assertNull(error.value)
-    }
-
-    @Test
     fun refusedReportStaysOnTheDetailsAndDropsAnOptionOfAnotherReason() = runBlocking {
         server.enqueue(MockResponse().setResponseCode(400))
         val step = mutableStateOf(HomeSectionType.DETAILS)

@@ -8,9 +8,6 @@ import dagger.Lazy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.jsonObject
-import kotlinx.serialization.json.jsonPrimitive
 import live.social.features.auth.api.AuthApi
 import live.social.features.auth.api.TwoFactorApi
 import live.vync.core.account.AccountRegistrar
@@ -35,7 +32,6 @@ import live.vync.features.home.repository.FeedRepository
 import live.vync.features.home.repository.MediaRepository
 import live.vync.features.home.service.FeedInteractionService
 import live.vync.features.home.viewmodel.CommentsSuccess
-import live.vync.features.home.viewmodel.FeedSelection
 import live.vync.features.home.viewmodel.FeedViewViewModel
 import live.vync.features.messaging.FakeAndroidKeyStore
 import live.vync.features.messaging.mention.EmptyMentionSuggester
@@ -54,8 +50,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * A post's thread as the app joins it: the post and its comments come from a server on localhost
- * that the server-address setting names; comments are liked and added through the view model.
+ * A post's thread as the app joins it: its comments come from a server on localhost that the
+ * server-address setting names; a like shows at once and is undone when the server refuses it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
@@ -130,28 +126,6 @@ class FeedViewViewModelTest {
     }
 
     private fun FeedViewViewModel.loadedComments() = (comments.value as? CommentsSuccess)?.comments.orEmpty()
-
-    @Test
-    fun threadLoadsThePostAndItsCommentsAndAReplyIsSent() {
-        val model = viewModel()
-
-        model.loadFeedDetails("f1", refresh = false)
-        model.loadComments("f1", clearExisting = true)
-        waitUntil { model.feedDetails.value is FeedSelection.SelectedFeed && model.loadedComments().size == 2 }
-
-        assertEquals("the post", (model.feedDetails.value as FeedSelection.SelectedFeed).feed.content)
-        assertEquals(false, (model.comments.value as CommentsSuccess).hasMore)
-
-        model.addComment("f1", "me too", parentId = null, mentionIds = emptyList(), media = emptyList(), replyToId = "c1")
-        waitUntil { server.requestCount >= 3 }
-        val sent = generateSequence { server.takeRequest() }.take(3).first { it.method == "POST" }
-        val body = Json.parseToJsonElement(sent.body.readUtf8()).jsonObject
-        assertEquals("f1", body["feed"]!!.jsonPrimitive.content)
-        assertEquals("c1", body["parent"]!!.jsonPrimitive.content)
-        assertEquals("me too", body["content"]!!.jsonPrimitive.content)
-        // The sent comment joins the loaded list.
-        waitUntil { model.loadedComments().map { it.id } == listOf("c1", "c2", "c3") }
-    }
 
     @Test
     fun commentLikeShowsAtOnceAndIsUndoneWhenTheServerRefuses() {

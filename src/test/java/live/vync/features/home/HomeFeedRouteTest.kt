@@ -12,6 +12,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import android.os.Looper
 import androidx.test.core.app.ActivityScenario
 import live.social.MainActivity
 import live.vync.core.AppServer
@@ -22,6 +23,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import vync.server.Post
 import vync.server.feed
 
@@ -30,8 +32,9 @@ import vync.server.feed
 class HomeFeedRouteTest {
     @get:Rule val compose = createEmptyComposeRule()
 
+    /** Waits for [condition], running the main looper's work meanwhile (a condition on the server's store alone would not). */
     private fun waitFor(condition: () -> Boolean) = try {
-        compose.waitUntil(15_000, condition)
+        compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
     } catch (e: Throwable) {
         compose.onAllNodes(androidx.compose.ui.test.isRoot()).fetchSemanticsNodes().indices.forEach {
             println("Screen when the wait ran out: " + compose.onAllNodes(androidx.compose.ui.test.isRoot())[it].printToString())
@@ -112,6 +115,35 @@ class HomeFeedRouteTest {
         }
         val quote = posts().single { it.type == "quote" }
         assertEquals(listOf("ki", "So true", post["id"]), listOf(inStore { username(quote.author) }, quote.content, quote.parent))
+    }
+
+    @Test
+    fun aPostIsSavedReportedAndHiddenFromItsCard() {
+        val lu = AppServer.register("lu@example.com", "Lu Poster")
+        val post = lu.post("feed/feeds/", mapOf("content" to "Selling my old kayak"))
+        AppServer.register("mo@example.com", "Mo Reader")
+        AppServer.signIn("mo@example.com")
+        fun stored() = inStore { AppServer.store.feed.posts[post["id"]]!! }
+
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitForText("Selling my old kayak")
+            compose.onAllNodesWithContentDescription("Save").onFirst().performClick()
+            waitFor { stored().saves.isNotEmpty() }
+            compose.onAllNodesWithContentDescription("More options").onFirst().performClick()
+            compose.onNodeWithText("Report").performClick()
+            compose.onNodeWithText("Harassment or bullying").performClick()
+            compose.onNodeWithText("Me").performClick()
+            compose.onNode(hasSetTextAction()).performTextInput("  keeps writing to me ")
+            compose.onNodeWithText("Submit report").performClick()
+            waitForText("Thanks, your report was sent.")
+            compose.onNodeWithText("Done").performClick()
+            compose.onAllNodesWithContentDescription("More options").onFirst().performClick()
+            compose.onNodeWithText("Hide").performClick()
+            waitFor { stored().hiddenFor.isNotEmpty() }
+        }
+        val saved = stored()
+        assertEquals(listOf("mo", "mo"), listOf(saved.saves, saved.hiddenFor).map { username(it.single()) })
+        assertEquals(listOf("harassment", "Aimed at: me\nkeeps writing to me"), saved.reports.single().let { listOf(it["reason"], it["description"]) })
     }
 
     companion object {

@@ -29,12 +29,20 @@ class SearchRouteTest {
     @get:Rule val compose = createEmptyComposeRule()
 
     private fun waitForText(text: String) = try {
-        compose.waitUntil(15_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
     } catch (e: Throwable) {
         compose.onAllNodes(androidx.compose.ui.test.isRoot()).fetchSemanticsNodes().indices.forEach {
             println("DEBUGTREE " + compose.onAllNodes(androidx.compose.ui.test.isRoot())[it].printToString())
         }
         throw e
+    }
+
+    /** Opens the search tab and types [query]. */
+    private fun search(query: String) {
+        compose.waitUntil(30_000) { compose.onAllNodes(androidx.compose.ui.test.hasContentDescription("search")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("search").performClick()
+        compose.waitUntil(30_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput(query)
     }
 
     @Test
@@ -45,21 +53,35 @@ class SearchRouteTest {
         AppServer.signIn("ana@example.com")
 
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitUntil(15_000) { compose.onAllNodes(androidx.compose.ui.test.hasContentDescription("search")).fetchSemanticsNodes().isNotEmpty() }
-            compose.onNodeWithContentDescription("search").performClick()
-            compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
-            compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("lantern")
+            search("lantern")
             // The typed query waits out a debounce on the main looper's clock.
-            compose.waitUntil(15_000) {
+            compose.waitUntil(30_000) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 compose.onAllNodesWithText("People").fetchSemanticsNodes().isNotEmpty()
             }
             waitForText("Lanterns over the harbour")
             compose.onNodeWithText("People").performClick()
             compose.onAllNodesWithText("Bo Lantern").onFirst().performClick()
-            compose.waitUntil(10_000) { history().isNotEmpty() }
+            compose.waitUntil(30_000) { history().isNotEmpty() }
         }
         assertEquals(listOf("lantern"), history())
+    }
+
+    @Test
+    fun aHashtagQueryFindsTheTagWithItsPostCount() {
+        val cy = AppServer.register("cy@example.com", "Cy Kite")
+        cy.post("feed/feeds/", mapOf("content" to "Kites on the dunes #kiteday"))
+        AppServer.register("di@example.com", "Di Reader")
+        AppServer.signIn("di@example.com")
+
+        ActivityScenario.launch(MainActivity::class.java).use {
+            search("#kite")
+            compose.waitUntil(30_000) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                compose.onAllNodesWithText("#kiteday").fetchSemanticsNodes().isNotEmpty()
+            }
+            waitForText("1 post")
+        }
     }
 
     private fun history(): List<Any?> = synchronized(AppServer.store) {

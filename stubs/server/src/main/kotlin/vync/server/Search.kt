@@ -1,6 +1,6 @@
 /*
  * Discovery for the replacement of the app's server (not the real service): global search and its trending list
- * (`SearchApi`) over the store's users and posts, the searches a user made (`auth/search-history/`, kept on the account), explore (`ExploreApi`: trending hashtags and topics, suggested users),
+ * (`SearchApi`) over the store's users, hashtags and posts, the searches a user made (`auth/search-history/`, kept on the account), explore (`ExploreApi`: trending hashtags and topics, suggested users),
  * news (`NewsApi`: the posts that link a source), view impressions, and translation (`TranslationApi`,
  * `FeedApi.translateText`). No translation service is here: the stand-in hands the text back marked as translated
  * into the target language.
@@ -46,7 +46,10 @@ val Search = Area { r ->
         val posts = s.visiblePosts(viewer).filter {
             it.type != "repost" && (it.content.orEmpty().contains(q, true) || it.title.orEmpty().contains(q, true))
         }.map { s.feedHit(it, viewer) }
-        mapOf("results" to users + posts)
+        val tags = s.hashtagCounts(viewer).filter { it.first.contains(q, true) }.map { (tag, n) ->
+            mapOf("document_id" to "hashtag_$tag", "item_type" to "hashtag", "title" to "#$tag", "summary" to if (n == 1) "1 post" else "$n posts")
+        }
+        mapOf("results" to users + tags + posts)
     }
 
     fun Account.history(): MutableList<Map<String, Any?>> {

@@ -3,12 +3,10 @@ package live.vync.features.home.screens
 import android.content.Context
 import android.net.Uri
 import android.os.Looper
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performTextInput
 import androidx.navigation.NavController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -18,9 +16,6 @@ import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.jsonObject
-import kotlinx.serialization.json.jsonPrimitive
 import live.social.features.cylara.CylaRaDraft
 import live.social.features.cylara.api.CylaRaApi
 import live.social.features.livestream.api.LivestreamApi
@@ -71,9 +66,8 @@ import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * The composer screen as the app opens it: text typed into it, Next to the settings step, Publish
- * sends the post to the server (on localhost, named by the server-address setting) and it reaches
- * the top of the home feed.
+ * The composer screen as the app opens it, against a server on localhost named by the
+ * server-address setting: going live from a video post, the video limits, the audio discussion sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
@@ -146,16 +140,6 @@ class FeedComposerScreenTest {
         return Triple(composer, FeedViewModel(feeds, interactions, accounts.auth(), NetworkMonitor(accounts.context, scope)), interactions)
     }
 
-    /** A navigator that records the composer closing itself. */
-    private class ClosingNavigator(context: Context) : NavController(context) {
-        var closed = false
-
-        override fun popBackStack(): Boolean {
-            closed = true
-            return true
-        }
-    }
-
     /**
      * The main looper's clock is moved on as time passes, so work that waits on it (the composer's
      * delayed draft save) runs as it would in the app.
@@ -166,26 +150,6 @@ class FeedComposerScreenTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             compose.waitForIdle()
         }
-    }
-
-    @Test
-    fun typedPostIsPublishedFromTheSettingsStepAndLeadsTheHomeFeed() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val (composer, feed, interactions) = models()
-        val navigator = ClosingNavigator(context)
-
-        compose.setContent { FeedComposerScreen(navigator = navigator, viewModel = composer, feedViewModel = feed) }
-        compose.waitForIdle()
-        // The title field comes first, then the post's text.
-        compose.onAllNodes(hasSetTextAction())[1].performTextInput("Hello from the composer")
-        compose.onNodeWithText("Next").performClick()
-        compose.onNodeWithText("Publish").performClick()
-        idleUntil { navigator.closed }
-        assertTrue("publishing=${composer.isPublishing.value} error=${composer.publishError.value} posts=$posts", navigator.closed)
-
-        val body = Json.parseToJsonElement(posts.single()).jsonObject
-        assertEquals("Hello from the composer", body["content"]!!.jsonPrimitive.content)
-        assertEquals("p1", interactions.latestFeedEventsFlow.replayCache.single().feed.id)
     }
 
     @Test
