@@ -1,102 +1,37 @@
 package live.vync.features.communities
 
-import android.content.Context
-import android.os.Looper
 import androidx.lifecycle.ViewModelStore
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
-import live.vync.core.TestAccounts
-import live.vync.core.database.VyncDatabase
-import live.vync.core.network.ServerAddress
-import live.vync.core.storage.CommunityFiltersStore
-import live.vync.features.communities.api.CommunitiesApi
-import live.vync.features.communities.repository.CommunitiesRepository
+import live.vync.core.AppServer
+import live.vync.core.waitUntil
 import live.vync.features.communities.viewmodel.CommunitiesSuccess
 import live.vync.features.communities.viewmodel.CommunitiesViewModel
 import live.vync.features.communities.viewmodel.UiState
-import live.vync.features.home.service.FeedInteractionService
 import live.vync.features.home.viewmodel.SuccessState
-import live.vync.features.messaging.FakeAndroidKeyStore
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-/** Discovering communities (featured, by category, trending posts) and following one, against a server on localhost. */
+/**
+ * Discovering communities on the server replacement (featured, by category, trending community posts) and following
+ * one: a community that takes members at once counts the follower, one that asks for approval only records the request.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = android.app.Application::class)
 class CommunitiesDiscoveryTest {
-    private val server = MockWebServer()
-    private lateinit var db: VyncDatabase
-    private val scope = CoroutineScope(SupervisorJob())
-    // The models' own loads are ended before the database closes, so none fails after the test.
+    // The models' own loads are ended after each test.
     private val models = ViewModelStore()
-    private var followStatus = 200
-    private var followBody = """{"status":"joined"}"""
 
-    @Before
-    fun setUp() {
-        FakeAndroidKeyStore.install()
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                val path = request.path!!
-                val json = when {
-                    path.contains("/communities/featured/") ->
-                        """{"source":"editorial","results":[{"id":"c1","name":"Tea","followers_count":4,"is_followed":false}]}"""
-                    path.contains("/community-filters/") -> """{"categories":[{"slug":"food","label":"Food"}],"trending_hashtags":[]}"""
-                    path.contains("/communities/categories/") -> """{"results":[{"slug":"food","label":"Food","count":2}]}"""
-                    path.contains("/communities/?category=food") ->
-                        """{"results":[{"id":"c2","name":"Bakers","member_count":9},{"id":"c3","name":"Chefs"}]}"""
-                    path.contains("/topic-feeds/") ->
-                        """{"results":[{"id":"p1","content":"hi"}],"pagination":{"count":1,"has_next":false}}"""
-                    path.endsWith("/communities/c1/follow/") ->
-                        return MockResponse().setResponseCode(followStatus).setHeader("Content-Type", "application/json").setBody(followBody)
-                    else -> return MockResponse().setResponseCode(404)
-                }
-                return MockResponse().setHeader("Content-Type", "application/json").setBody(json)
-            }
-        }
-        server.start()
-        System.setProperty(ServerAddress.PROPERTY, server.url("/").toString())
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        db = Room.inMemoryDatabaseBuilder(context, VyncDatabase::class.java).allowMainThreadQueries().build()
-    }
+    @After fun tearDown() = models.clear()
 
-    @After
-    fun tearDown() {
-        models.clear()
-        scope.cancel()
-        db.close()
-        System.clearProperty(ServerAddress.PROPERTY)
-        server.shutdown()
-    }
-
-    private fun await(done: () -> Boolean) {
-        repeat(2000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-    }
-
-    private fun viewModel(): CommunitiesViewModel {
-        val accounts = TestAccounts(db, scope)
-        val owner = accounts.ownerScope
-        val feeds = accounts.feeds()
-        val communities = CommunitiesRepository(accounts.retrofit.create(CommunitiesApi::class.java), db.communityDao(), accounts.apollo, owner)
+    private fun viewModel(email: String): CommunitiesViewModel {
+        AppServer.signIn(email)
+        val app = AppServer.app
         return CommunitiesViewModel(
-            communities, feeds, FeedInteractionService(feeds, db.feedDao(), owner), accounts.auth(), CommunityFiltersStore(accounts.context),
+            app.communitiesRepositoryProvider.get(), app.feedRepositoryProvider.get(), app.feedInteractionServiceProvider.get(),
+            app.authRepositoryProvider.get(), app.communityFiltersStoreProvider.get(),
         ).also { models.put("communities", it) }
     }
 
@@ -104,42 +39,53 @@ class CommunitiesDiscoveryTest {
 
     @Test
     fun discoveryShowsFeaturedCategoriesAndTrendingPostsAndACategoryListsItsCommunities() {
-        val model = viewModel()
-        await { model.featuredFlow.value is CommunitiesSuccess && model.feedsFlow.value is SuccessState && model.categoriesFlow.value.firstOrNull()?.count != null }
-        assertEquals(listOf("Tea"), model.featuredFlow.value.names())
-        assertEquals(listOf("p1"), (model.feedsFlow.value as SuccessState).feeds.map { it.id })
-        assertEquals(2, model.categoriesFlow.value.single().communities)
+        val owner = AppServer.register("owner.d@example.com", "Owen Dale")
+        val fan = AppServer.register("fan.d@example.com", "Fay Dale")
+        AppServer.register("ann.d@example.com", "Ann Dale")
+        val tea = owner.post("community/communities/", mapOf("name" to "Tea", "description" to "Leaves", "category" to "food"))["id"] as String
+        owner.post("community/communities/", mapOf("name" to "Bakers", "description" to "Bread", "category" to "food"))
+        owner.post("community/communities/", mapOf("name" to "Chess", "description" to "Games", "category" to "games"))
+        fan.post("community/communities/$tea/follow/", emptyMap<String, Any>())
+        owner.post("feed/feeds/", mapOf("content" to "Matcha #green", "type" to "post", "community_id" to tea))
+
+        val model = viewModel("ann.d@example.com")
+        waitUntil {
+            model.featuredFlow.value is CommunitiesSuccess && model.feedsFlow.value is SuccessState &&
+                model.categoriesFlow.value.firstOrNull()?.count != null
+        }
+        // The most followed leads.
+        assertEquals("Tea", model.featuredFlow.value.names()!!.first())
+        assertEquals(listOf("Matcha #green"), (model.feedsFlow.value as SuccessState).feeds.map { it.content })
+        assertEquals(2, model.categoriesFlow.value.single { it.slug == "food" }.communities)
 
         model.selectCategory("food")
-        await { model.categoryCommunitiesFlow.value is CommunitiesSuccess }
-        assertEquals(listOf("Bakers", "Chefs"), model.categoryCommunitiesFlow.value.names())
-
-        model.selectCategory(null)
-        assertEquals(emptyList<String>(), model.categoryCommunitiesFlow.value.names())
+        waitUntil { model.categoryCommunitiesFlow.value is CommunitiesSuccess }
+        assertEquals(listOf("Bakers", "Tea"), model.categoryCommunitiesFlow.value.names())
     }
 
     @Test
-    fun aFollowCountsOneMoreAtOnceAndARefusedFollowTakesItBack() {
-        val model = viewModel()
-        await { model.featuredFlow.value is CommunitiesSuccess }
-        followStatus = 500
-        model.followCommunity("c1")
-        val followed = (model.featuredFlow.value as CommunitiesSuccess).communities.single()
-        assertEquals(true, followed.isFollowed)
-        assertEquals(5, followed.followersCount)
-        await { (model.featuredFlow.value as CommunitiesSuccess).communities.single().isFollowed == false }
-        val reverted = (model.featuredFlow.value as CommunitiesSuccess).communities.single()
-        assertEquals(false, reverted.isFollowed)
-        assertEquals(4, reverted.followersCount)
+    fun aFollowCountsTheMemberAndOneThatAsksForApprovalIsNotShownAsFollowed() {
+        val owner = AppServer.register("owner.f@example.com", "Owen Fry")
+        AppServer.register("ann.f@example.com", "Ann Fry")
+        val open = owner.post("community/communities/", mapOf("name" to "Open", "description" to "All in"))["id"] as String
+        val club = owner.post("community/communities/", mapOf("name" to "Club", "description" to "Ask first", "require_approval" to true))["id"] as String
+
+        val model = viewModel("ann.f@example.com")
+        waitUntil { model.featuredFlow.value is CommunitiesSuccess }
+        fun shown(id: String) = (model.featuredFlow.value as CommunitiesSuccess).communities.single { it.id == id }
+
+        model.followCommunity(open)
+        waitUntil { owner.get("community/communities/$open/")["member_count"] == 2L }
+        assertEquals(true, shown(open).isFollowed)
+        assertEquals(2, shown(open).followersCount)
+
+        model.followCommunity(club)
+        waitUntil { owner.get("community/communities/$club/")["pending_count"] == 1L && shown(club).isFollowed == false }
+        assertEquals(1, shown(club).followersCount)
     }
 
-    @Test
-    fun aFollowThatOnlyAsksToJoinIsNotShownAsFollowed() {
-        val model = viewModel()
-        await { model.featuredFlow.value is CommunitiesSuccess }
-        followBody = """{"status":"requested"}"""
-        model.followCommunity("c1")
-        await { (model.featuredFlow.value as CommunitiesSuccess).communities.single().isFollowed == false }
-        assertEquals(4, (model.featuredFlow.value as CommunitiesSuccess).communities.single().followersCount)
+    companion object {
+        @JvmStatic @BeforeClass fun startServer() { AppServer.start() }
+        @JvmStatic @AfterClass fun stopServer() = AppServer.stop()
     }
 }

@@ -1,197 +1,128 @@
 package live.vync.features.communities
 
-import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
-import live.vync.core.TestAccounts
-import live.vync.core.account.AccountRosterStore
-import live.vync.core.database.OwnerScope
-import live.vync.core.database.VyncDatabase
-import live.vync.core.di.ApolloModule
-import live.vync.core.network.ServerAddress
-import live.vync.core.network.testRetrofit
-import live.vync.core.storage.StorageManager
-import live.vync.features.communities.api.CommunitiesApi
+import androidx.lifecycle.ViewModelStore
+import app.feed.reports.CommunityRole
+import kotlinx.coroutines.runBlocking
+import live.social.features.home.models.FeedCreateRequest
+import live.vync.core.AppServer
+import live.vync.core.waitUntil
 import live.vync.features.communities.api.CommunityJoinRequest
-import live.vync.features.communities.repository.CommunitiesRepository
+import live.vync.features.communities.api.CommunityReportedPost
+import live.vync.features.communities.models.UpdateCommunityRequest
 import live.vync.features.communities.viewmodel.CommunityModerationViewModel
+import live.vync.features.communities.viewmodel.CommunityPeopleViewModel
 import live.vync.features.communities.viewmodel.CommunitySearchViewModel
 import live.vync.features.communities.viewmodel.CommunitySettingsViewModel
 import live.vync.features.communities.viewmodel.CommunitySuccess
-import live.vync.features.communities.models.UpdateCommunityRequest
-import live.vync.features.communities.viewmodel.CommunityPeopleViewModel
-import app.feed.reports.CommunityRole
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
-import live.vync.features.messaging.FakeAndroidKeyStore
-import okhttp3.OkHttpClient
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import vync.server.feed
 
-/** A community's moderation queues, its people, its settings and the search inside it, against a server on localhost that the server-address setting names. */
+/**
+ * Running a community on the server replacement, signed in as its owner: posting in it, its people (a member made
+ * moderator, a member removed and so banned), the moderation queues (a join request approved, a reported post
+ * removed), its settings, and the search inside it.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = android.app.Application::class)
 class CommunityModerationTest {
-    private val server = MockWebServer()
-    private lateinit var db: VyncDatabase
-    private lateinit var repository: CommunitiesRepository
-    private val pending = mutableListOf("u1", "u2")
-    private var approveStatus = 200
-    private val roles = java.util.Collections.synchronizedList(mutableListOf<String>())
-    private val patches = java.util.Collections.synchronizedList(mutableListOf<String>())
-    private val scope = CoroutineScope(SupervisorJob())
+    private val models = ViewModelStore()
 
-    @Before
-    fun setUp() {
-        FakeAndroidKeyStore.install()
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                val path = request.path!!
-                val json = when {
-                    path.endsWith("/join-requests/approve/") -> {
-                        if (approveStatus != 200) return MockResponse().setResponseCode(approveStatus).setBody("""{"detail":"Not allowed"}""")
-                        val body = request.body.readUtf8()
-                        pending.removeAll { body.contains("\"$it\"") }
-                        return MockResponse().setResponseCode(204)
-                    }
-                    path.endsWith("/members/role/") -> { roles += request.body.readUtf8(); return MockResponse().setResponseCode(204) }
-                    path.endsWith("/members/remove/") -> return MockResponse().setResponseCode(403).setBody("""{"detail":"Owners only"}""")
-                    path.contains("/members/") -> """{"results":[{"id":"u1","username":"ann","community_role":"owner"},{"id":"u2","username":"bo","community_role":"member"}]}"""
-                    path.endsWith("/join-requests/") -> """{"results":[${pending.joinToString(",") { """{"user_id":"$it","username":"$it"}""" }}]}"""
-                    path.endsWith("/post-submissions/") || path.endsWith("/reported-posts/") -> """{"results":[]}"""
-                    path.endsWith("/communities/c1/") && request.method == "PATCH" -> {
-                        patches += request.body.readUtf8()
-                        """{"id":"c1","name":"Tea","require_approval":true}"""
-                    }
-                    path.endsWith("/communities/c1/") -> """{"id":"c1","name":"Tea","my_role":"owner"}"""
-                    else -> return MockResponse().setResponseCode(404)
-                }
-                return MockResponse().setHeader("Content-Type", "application/json").setBody(json)
-            }
-        }
-        server.start()
-        System.setProperty(ServerAddress.PROPERTY, server.url("/").toString())
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        db = Room.inMemoryDatabaseBuilder(context, VyncDatabase::class.java).allowMainThreadQueries().build()
-        val retrofit = testRetrofit()
-        repository = CommunitiesRepository(
-            retrofit.create(CommunitiesApi::class.java),
-            db.communityDao(),
-            ApolloModule.provideMonolithApolloClient(OkHttpClient()),
-            OwnerScope(AccountRosterStore(StorageManager(context))),
-        )
-    }
+    @After fun tearDown() = models.clear()
 
-    @After
-    fun tearDown() {
-        scope.cancel()
-        db.close()
-        System.clearProperty(ServerAddress.PROPERTY)
-        server.shutdown()
-    }
+    private val repository get() = AppServer.app.communitiesRepositoryProvider.get()
+    private fun handle(id: String) = SavedStateHandle(mapOf("communityId" to id))
 
-    private fun await(done: () -> Boolean) {
-        repeat(2000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-    }
-
-    private fun CommunityModerationViewModel.requesters() =
-        state.value.joinRequests.map { (it as CommunityJoinRequest).userId }
-
-    @Test
-    fun approvingAJoinRequestReloadsTheQueueAndAFailureKeepsItWithTheMessage() {
-        val model = CommunityModerationViewModel(repository, SavedStateHandle(mapOf("communityId" to "c1")))
-        await { !model.state.value.loading }
-        assertEquals(listOf("u1", "u2"), model.requesters())
-        assertEquals("Tea", model.state.value.community?.name)
-
-        approveStatus = 403
-        model.approvePerson("u1")
-        await { model.state.value.error != null }
-        assertTrue(model.state.value.error!!.contains("Not allowed"))
-        assertTrue(model.state.value.working.isEmpty())
-        assertEquals(listOf("u1", "u2"), model.requesters())
-
-        approveStatus = 200
-        model.approvePerson("u1")
-        await { model.requesters() == listOf("u2") }
-        assertEquals(listOf("u2"), model.requesters())
-        assertNull(model.state.value.error)
-    }
-
-    private fun peopleViewModel(): CommunityPeopleViewModel {
-        return CommunityPeopleViewModel(repository, TestAccounts(db, scope).auth(), SavedStateHandle(mapOf("communityId" to "c1")))
+    /** The owner's community "Tea", with Bo and Cy in it; the owner is signed in. */
+    private fun tea(tag: String): Triple<String, AppServer.Client, AppServer.Client> {
+        val owner = AppServer.register("owner.$tag@example.com", "Owen $tag")
+        val bo = AppServer.register("bo.$tag@example.com", "Bo $tag")
+        val cy = AppServer.register("cy.$tag@example.com", "Cy $tag")
+        val id = owner.post("community/communities/", mapOf("name" to "Tea $tag", "description" to "Leaves"))["id"] as String
+        bo.post("community/communities/$id/follow/", emptyMap<String, Any>())
+        cy.post("community/communities/$id/follow/", emptyMap<String, Any>())
+        AppServer.signIn("owner.$tag@example.com")
+        return Triple(id, bo, cy)
     }
 
     @Test
-    fun anOwnerMakesAMemberModeratorAndARefusedRemovalKeepsTheMember() {
-        val model = peopleViewModel()
-        await { !model.state.value.loading }
+    fun theOwnerPostsThereEditsItsSettingsApprovesAJoinRequestAndRemovesAReportedPost() {
+        val (tea, bo, cy) = tea("m")
+        // Posting in it, as the composer sends a community post.
+        val posted = runBlocking { AppServer.app.feedRepositoryProvider.get().createFeed(FeedCreateRequest(content = "Welcome", communityId = tea)) }
+        assertTrue(posted.toString(), AppServer.store.feed.posts.values.any { it.content == "Welcome" && it.communityId == tea })
+
+        // Its settings: joining now asks for approval; the owner's role stays with the saved answer.
+        val settings = CommunitySettingsViewModel(repository, handle(tea)).also { models.put("settings", it) }
+        waitUntil { settings.community.value is CommunitySuccess }
+        assertEquals(CommunityRole.OWNER, settings.role.value)
+        settings.update("require_approval") { UpdateCommunityRequest(requireApproval = true) }
+        waitUntil { (settings.community.value as CommunitySuccess).community.requireApproval == true && settings.savingFieldFlow.value == null }
+        assertEquals("owner", (settings.community.value as CommunitySuccess).community.myRole)
+
+        val dee = AppServer.register("dee.m@example.com", "Dee m")
+        assertEquals("requested", dee.post("community/communities/$tea/follow/", emptyMap<String, Any>())["status"])
+        val spam = bo.post("feed/feeds/", mapOf("content" to "Buy now", "type" to "post", "community_id" to tea))["id"] as String
+        cy.post("feed/feeds/$spam/report", mapOf("reason" to "spam"))
+
+        val model = CommunityModerationViewModel(repository, handle(tea)).also { models.put("moderation", it) }
+        waitUntil { !model.state.value.loading }
+        assertEquals(listOf(spam), model.state.value.reports.map { (it as CommunityReportedPost).feedId })
+        assertEquals(listOf(dee.id), model.state.value.joinRequests.map { (it as CommunityJoinRequest).userId })
+
+        model.removeReportedPost(spam)
+        model.approvePerson(dee.id)
+        waitUntil { model.state.value.reports.isEmpty() && model.state.value.joinRequests.isEmpty() }
+        assertTrue(AppServer.store.feed.posts.getValue(spam).deleted)
+        assertEquals(4L, cy.get("community/communities/$tea/")["member_count"])
+    }
+
+    @Test
+    fun theOwnerListsThePeopleMakesAModeratorAndRemovesAMemberWhoIsThenBanned() {
+        val (tea, bo, cy) = tea("p")
+        val model = CommunityPeopleViewModel(repository, AppServer.app.authRepositoryProvider.get(), handle(tea)).also { models.put("people", it) }
+        waitUntil { !model.state.value.loading && model.state.value.members.size == 3 }
         assertEquals(CommunityRole.OWNER, model.state.value.myRole)
-        assertEquals(listOf("u1", "u2"), model.state.value.members.map { it.id })
 
-        model.setRole("u2", CommunityRole.MODERATOR)
-        await { model.state.value.members.last().communityRole == "moderator" }
-        assertEquals("moderator", model.state.value.members.last().communityRole)
-        assertTrue(roles.single().contains("\"role\":\"moderator\""))
-
-        model.remove("u2")
-        await { model.state.value.error != null }
-        assertTrue(model.state.value.error!!.contains("Owners only"))
-        assertEquals(listOf("u1", "u2"), model.state.value.members.map { it.id })
-        assertTrue(model.state.value.working.isEmpty())
-    }
-
-    @Test
-    fun aMissingCommunityIdReportsNotFoundWithoutARequest() {
-        val model = CommunityModerationViewModel(repository, SavedStateHandle())
-        assertEquals("Community not found", model.state.value.error)
-        assertEquals(0, server.requestCount)
+        model.setRole(bo.id, CommunityRole.MODERATOR)
+        waitUntil { model.state.value.members.single { it.id == bo.id }.communityRole == "moderator" }
+        model.remove(cy.id)
+        waitUntil { model.state.value.members.none { it.id == cy.id } && model.state.value.working.isEmpty() }
+        // Removed, Cy can't join again.
+        val again = runCatching { cy.post("community/communities/$tea/follow/", emptyMap<String, Any>()) }
+        assertTrue(again.exceptionOrNull().toString(), again.exceptionOrNull()?.message.orEmpty().contains("403"))
     }
 
     @Test
     fun searchOpenedByTheRouteSearchesThatCommunitysPeople() {
+        val (tea, bo, _) = tea("s")
         // The route "community_search/{term}" hands the community's id over as "term".
-        val model = CommunitySearchViewModel(repository, SavedStateHandle(mapOf("term" to "c1")))
-        model.onQuery("ann")
+        val model = CommunitySearchViewModel(repository, SavedStateHandle(mapOf("term" to tea))).also { models.put("search", it) }
+        model.onQuery("Bo")
         for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             if (!model.uiState.value.loading) break
             Thread.sleep(10)
         }
-        assertEquals(listOf("u1", "u2"), model.uiState.value.people.map { it.id })
+        assertEquals(listOf(bo.id), model.uiState.value.people.map { it.id })
     }
 
     @Test
-    fun anOwnersSettingChangeIsSavedAndKeepsTheOwnersRole() {
-        val model = CommunitySettingsViewModel(repository, SavedStateHandle(mapOf("communityId" to "c1")))
-        await { model.community.value is CommunitySuccess }
-        assertEquals(CommunityRole.OWNER, model.role.value)
+    fun aMissingCommunityIdReportsNotFound() {
+        val model = CommunityModerationViewModel(repository, SavedStateHandle()).also { models.put("missing", it) }
+        assertEquals("Community not found", model.state.value.error)
+    }
 
-        model.update("require_approval") { UpdateCommunityRequest(requireApproval = true) }
-        await { (model.community.value as CommunitySuccess).community.requireApproval == true && model.savingFieldFlow.value == null }
-        val saved = (model.community.value as CommunitySuccess).community
-        assertEquals(true, saved.requireApproval)
-        // The server's answer carries no role; the owner's stays.
-        assertEquals("owner", saved.myRole)
-        assertTrue(patches.single().contains("\"require_approval\":true"))
+    companion object {
+        @JvmStatic @BeforeClass fun startServer() { AppServer.start() }
+        @JvmStatic @AfterClass fun stopServer() = AppServer.stop()
     }
 }

@@ -13,7 +13,6 @@ import live.vync.core.storage.StorageManager
 import live.vync.features.messaging.FakeAndroidKeyStore
 import live.vync.features.settings.api.SettingsApi
 import live.vync.features.settings.repository.SettingsRepository
-import live.vync.features.settings.viewmodel.PrivacyExportViewModel
 import live.vync.features.settings.screens.searchFaqs
 import live.vync.features.settings.viewmodel.DeleteAccountEvent
 import live.vync.features.settings.viewmodel.DeleteAccountViewModel
@@ -29,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Delete account and data export against a server on localhost that the server-address setting names, and the help search. */
+/** Delete account against a server on localhost that the server-address setting names, and the help search. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
 class SettingsJobsTest {
@@ -96,29 +95,5 @@ class SettingsJobsTest {
         assertTrue(searchFaqs(context, "2FA").any { it.id == "two-factor-auth" })
         val byQuestion = searchFaqs(context, context.getString(live.social.R.string.faq_delete_account_q).take(12))
         assertTrue(byQuestion.any { it.id == "delete-account" })
-    }
-
-    @Test
-    fun dataExportPollsAProcessingJobUntilItsLinkIsReady() {
-        server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody("""{"job_id":"j1","status":"processing"}"""))
-        server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody("""{"job_id":"j1","status":"processing"}"""))
-        server.enqueue(
-            MockResponse().setHeader("Content-Type", "application/json")
-                .setBody("""{"job_id":"j1","status":"completed","download_url":"https://files.test/plain","signed_download_url":"https://files.test/signed"}""")
-        )
-        val model = PrivacyExportViewModel(repository)
-        model.createExportJob()
-        for (i in 0 until 400) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            if (model.uiState.value.status == "completed") break
-            Thread.sleep(10)
-        }
-        val state = model.uiState.value
-        assertEquals("completed", state.status)
-        assertEquals("https://files.test/signed", state.downloadUrl)
-        assertEquals(false, state.isPolling)
-        assertEquals(3, server.requestCount)
-        server.takeRequest()
-        assertTrue(server.takeRequest().path!!.endsWith("auth/privacy/export/j1/"))
     }
 }

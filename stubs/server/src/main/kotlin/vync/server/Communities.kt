@@ -1,5 +1,6 @@
 /*
- * Communities for the replacement of the app's server (not the real service): discovery by category, creating one
+ * Communities for the replacement of the app's server (not the real service): discovery by category (with its chips
+ * and the trending community posts), creating one
  * (details, description, photo through an upload URL on this replacement), following (joining) and leaving, the people
  * and their roles, moderation (join requests, removing a post or a member, who is then banned) and the settings
  * (`CommunitiesApi`). A community's posts are feed posts with its `community_id`.
@@ -71,6 +72,25 @@ val Communities = Area { r ->
         mapOf("results" to visible(meOrNull).groupBy { it.fields["category"] as? String ?: "general" }.map { (slug, list) ->
             mapOf("slug" to slug, "label" to slug.replaceFirstChar { it.uppercase() }, "name" to slug, "count" to list.size, "community_count" to list.size)
         })
+    }
+    // Discovery's chips: the categories that communities use, and the hashtags of their posts, most used first.
+    fun posts(viewer: Account, category: String?) = s.visiblePosts(viewer).filter { p ->
+        val c = p.communityId?.let { s.communities().communities[it] }
+        c != null && c in visible(viewer) && (category == null || c.fields["category"] == category)
+    }
+    r.get("feed/community-filters/") {
+        val tags = posts(me, null).flatMap { Regex("#(\\w+)").findAll(it.content.orEmpty()).map { m -> m.groupValues[1] }.toList() }
+        mapOf(
+            "categories" to visible(me).mapNotNull { it.fields["category"] as? String }.distinct()
+                .map { mapOf("slug" to it, "label" to it.replaceFirstChar { c -> c.uppercase() }) },
+            "trending_hashtags" to tags.groupingBy { it }.eachCount().entries.sortedByDescending { it.value }.map { mapOf("hashtag" to "#${it.key}") },
+        )
+    }
+    // Community posts, most liked first, of one category or with one hashtag.
+    r.get("feed/topic-feeds/") {
+        val tag = query("hashtag")?.removePrefix("#")
+        val shown = posts(me, query("category")).filter { tag == null || it.content.orEmpty().contains("#$tag", true) }
+        cursorPage(shown.sortedByDescending { it.likes.size }.map { s.feedJson(it, me) }, query("page_size")?.toIntOrNull() ?: 20)
     }
     r.get("community/communities/my_communities/") {
         s.communities().communities.values.filter { me.id in it.members }.map { json(it, me) }
@@ -152,7 +172,7 @@ val Communities = Area { r ->
         val search = query("search")
         val people = c.members.filter { role == null || it.value == role }.keys.mapNotNull { s.accounts[it] }
             .filter { !it.deleted && (search == null || it.username.contains(search, true) || it.fullName.contains(search, true)) }
-        page(people.map { s.userJson(it, meOrNull) + ("role" to c.members[it.id]) })
+        page(people.map { s.userJson(it, meOrNull) + ("community_role" to c.members[it.id]) })
     }
     r.post("community/communities/{id}/members/role/") {
         val c = community(path("id"))

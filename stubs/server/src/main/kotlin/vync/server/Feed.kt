@@ -280,7 +280,7 @@ val Feed = Area { r ->
     }
 
     // Gifts on posts, paid in coins from the giver's balance; the author receives them.
-    val offered = listOf(Triple("rose", "Rose", 10L), Triple("heart", "Heart", 50L), Triple("crown", "Crown", 200L))
+    val offered = GIFTS
     r.get("feed/feeds/gifts/") {
         mapOf("gifts" to offered.map { (id, name, coins) ->
             mapOf("gift_id" to id, "name" to name, "points" to coins, "min_level" to 0, "thumb_url" to null, "min_coins_required" to null)

@@ -90,20 +90,30 @@ val Notifications = Area { r ->
         preferences(this).apply { body.map.forEach { (key, value) -> if (value != null) put(key, value) } }
     }
 
-    r.app.sse("/api/v1/notifications/sse/") { client ->
-        val account = s.accountForToken(client.ctx().queryParam("token"))
-        if (account == null) {
-            client.close()
-            return@sse
-        }
-        client.keepAlive()
-        client.sendEvent("connected", Json.write(mapOf("user_id" to account.id)))
-        val stop = s.bus.listen { channel, payload ->
-            if (channel == "notifications:${account.id}") {
-                client.sendEvent("new_notification", Json.write(payload))
-                client.sendEvent("unread_count", Json.write(mapOf("count" to synchronized(s) { s.unread(account.id) })))
+    // The app's stream client goes out with `Accept: application/json` (its auth interceptor sets that on every request),
+    // so the stream is written here rather than by Javalin's SSE handler, which answers only `text/event-stream`.
+    r.app.get("/api/v1/notifications/sse/") { ctx ->
+        val account = s.accountForToken(ctx.queryParam("token")) ?: fail(401, "not_authenticated", "Authentication credentials were not provided.")
+        ctx.res().apply { status = 200; characterEncoding = "UTF-8"; contentType = "text/event-stream"; addHeader("Cache-Control", "no-cache") }
+        val out = ctx.res().outputStream
+        val closed = java.util.concurrent.CompletableFuture<Any?>()
+        fun send(event: String, data: Any?) = synchronized(out) {
+            try {
+                out.write("event: $event\ndata: ${Json.write(data)}\n\n".toByteArray())
+                out.flush()
+            } catch (e: java.io.IOException) {
+                closed.complete(null)
             }
         }
-        client.onClose { stop() }
+        // Listening starts before the answer goes out with "connected": a client that has it misses nothing after.
+        val stop = s.bus.listen { channel, payload ->
+            if (channel == "notifications:${account.id}") {
+                send("new_notification", payload)
+                send("unread_count", mapOf("count" to synchronized(s) { s.unread(account.id) }))
+            }
+        }
+        closed.whenComplete { _, _ -> stop() }
+        send("connected", mapOf("user_id" to account.id))
+        ctx.future { closed }
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Rewards for the replacement of the app's server (not the real service): the points balance (`Account.extra["points"]`),
  * earned by the daily check-in, the catalogue of reward items, redeeming one (points spent once per idempotency key),
- * the inventory and its history, and the rewards summary (`RewardsApi`).
+ * the inventory and its history, the streak achievements that days of check-ins in a row earn and a claim pays, and the
+ * rewards summary (`RewardsApi`).
  */
 package vync.server
 
@@ -14,9 +15,12 @@ private class RewardsState {
     val inventory = mutableMapOf<String, MutableList<MutableMap<String, Any?>>>()
     /** Account id and idempotency key to the answer given. */
     val redeemed = mutableMapOf<String, Map<String, Any?>>()
-    /** Account id to the day of its last check-in, and all it has earned. */
-    val checkIns = mutableMapOf<String, String>()
+    /** Account id to the days it checked in, and all it has earned. */
+    val checkIns = mutableMapOf<String, MutableSet<java.time.LocalDate>>()
     val earned = mutableMapOf<String, Long>()
+    /** Account id to its streak achievements: achievement id to the day it was earned, and those it claimed. */
+    val achieved = mutableMapOf<String, MutableMap<String, String>>()
+    val claimed = mutableMapOf<String, MutableSet<String>>()
 }
 
 private fun Store.rewards() = area("rewards") { RewardsState() }
@@ -36,6 +40,8 @@ val Rewards = Area { r ->
         listOf("aura-colour", "Aura colour", "custom_color", "cosmetic", 250, 30),
     )
     val checkInPoints = 50L
+    // The streak achievements: id, name, days of check-ins in a row, and the points its claim pays.
+    val streaks = listOf(listOf("streak-1", "Streak starter", 1, 20), listOf("streak-7", "Week streak", 7, 100))
 
     fun inventory(a: Account) = s.rewards().inventory.getOrPut(a.id) { mutableListOf() }
 
@@ -74,21 +80,49 @@ val Rewards = Area { r ->
     r.get("rewards/inventory/history/") { mapOf("results" to inventory(me), "next_cursor" to null) }
     r.get("rewards/inventory/active_boosts/") { mapOf("results" to inventory(me).filter { it["kind"] == "boost" && it["is_active"] == true }) }
     r.get("rewards/inventory/my_boosts_and_perks/") { mapOf("results" to inventory(me)) }
+    fun achievementJson(a: List<Any?>, viewer: Account) = mapOf(
+        "id" to a[0], "name" to a[1], "description" to "Check in ${a[2]} day${if (a[2] == 1) "" else "s"} in a row.",
+        "points_value" to a[3], "category_name" to "Streaks", "icon" to "", "trigger_type" to "daily_streak",
+        "user_earned" to (a[0] in s.rewards().achieved[viewer.id].orEmpty()), "is_available" to true,
+    )
+    fun group(list: List<Map<String, Any?>>, points: (Map<String, Any?>) -> Any?) =
+        mapOf("count" to list.size, "total_points" to list.sumOf { (points(it) as Number).toInt() }, "rewards" to list)
+
     r.get("rewards/achievements/rewards_summary/") {
-        val empty = mapOf("count" to 0, "total_points" to 0, "rewards" to emptyList<Any>())
+        val achieved = s.rewards().achieved[me.id].orEmpty()
+        val claimed = s.rewards().claimed[me.id].orEmpty()
+        val earned = streaks.filter { it[0] in achieved }.map {
+            mapOf("id" to "${me.id}:${it[0]}", "achievement" to achievementJson(it, me), "points_earned" to it[3],
+                "is_claimed" to (it[0] in claimed), "earned_at" to achieved[it[0]])
+        }
         mapOf(
-            "unclaimed_rewards" to empty, "locked_rewards" to empty, "completed_rewards" to empty,
+            "unclaimed_rewards" to group(earned.filter { it["is_claimed"] == false }) { it["points_earned"] },
+            "locked_rewards" to group(streaks.filter { it[0] !in achieved }.map { achievementJson(it, me) }) { it["points_value"] },
+            "completed_rewards" to group(earned.filter { it["is_claimed"] == true }) { it["points_earned"] },
             "summary" to mapOf(
                 "total_available_points" to me.points(), "profile_total_points" to me.points(),
-                "total_earned_points" to (s.rewards().earned[me.id] ?: 0L), "total_achievements" to 0,
+                "total_earned_points" to (s.rewards().earned[me.id] ?: 0L), "total_achievements" to earned.size,
             ),
         )
     }
+    r.post("rewards/achievements/claim/") {
+        val streak = streaks.firstOrNull { it[0] == body.text("achievement_id") } ?: notFound("Achievement not found.")
+        if (streak[0] !in s.rewards().achieved[me.id].orEmpty()) fail(400, "not_earned", "This achievement is not earned yet.")
+        if (!s.rewards().claimed.getOrPut(me.id) { mutableSetOf() }.add(streak[0] as String)) {
+            fail(400, "already_claimed", "This reward was already claimed.")
+        }
+        s.award(me, (streak[3] as Int).toLong())
+        mapOf("message" to "You claimed ${streak[1]}.", "points_earned" to streak[3])
+    }
     r.post("rewards/dashboard/daily_checkin/") {
-        val today = java.time.LocalDate.now().toString()
-        if (s.rewards().checkIns[me.id] == today) return@post mapOf("message" to "Already checked in today.")
-        s.rewards().checkIns[me.id] = today
+        val today = java.time.LocalDate.now()
+        val days = s.rewards().checkIns.getOrPut(me.id) { mutableSetOf() }
+        if (!days.add(today)) return@post mapOf("message" to "Already checked in today.")
         s.award(me, checkInPoints)
+        // The days in a row up to today earn each streak they reach.
+        val run = generateSequence(today) { it.minusDays(1) }.takeWhile { it in days }.count()
+        val achieved = s.rewards().achieved.getOrPut(me.id) { mutableMapOf() }
+        streaks.filter { run >= it[2] as Int }.forEach { achieved.putIfAbsent(it[0] as String, s.now()) }
         mapOf("message" to "You earned $checkInPoints points for today's visit.")
     }
 }

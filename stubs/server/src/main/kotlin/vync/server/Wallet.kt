@@ -6,6 +6,9 @@
  */
 package vync.server
 
+/** The gifts on offer, which posts take and the gifts manifest lists: id, name and price in coins. */
+val GIFTS = listOf(Triple("rose", "Rose", 10L), Triple("heart", "Heart", 50L), Triple("crown", "Crown", 200L))
+
 /** One line of an account's ledger (`TransactionDto`). */
 class LedgerEntry(val id: String, val kind: String, val coins: Long, val giftId: String, val createdAt: String)
 
@@ -29,6 +32,24 @@ val Wallet = Area { r ->
     // The packs the app offers through the store; prices are the store's to show.
     val packs = listOf(Triple("coins_100", 100L, 0L), Triple("coins_500", 500L, 25L), Triple("coins_1200", 1200L, 100L))
     val levelStep = 100L
+
+    // The gifts manifest that the app's GiftCatalog reads. The app takes gift assets only from its media host, which
+    // it names itself (cdn.media.example): each asset is named there, with the digest and size of a placeholder file
+    // (`gift:<id>`); the animations themselves are not part of this replacement.
+    r.get("/gifts/manifest.json") {
+        mapOf(
+            "version" to 1, "categories" to listOf(mapOf("id" to "popular", "name" to "Popular")),
+            "gifts" to GIFTS.mapIndexed { i, (id, name, coins) ->
+                val file = "gift:$id".toByteArray()
+                val md5 = java.security.MessageDigest.getInstance("MD5").digest(file).joinToString("") { "%02x".format(it) }
+                mapOf(
+                    "gift_id" to id, "name" to name, "category" to "popular", "points" to coins, "asset_version" to 1,
+                    "url" to "https://cdn.media.example/gifts/$id.mp4", "md5" to md5, "bytes" to file.size, "sort_order" to i,
+                )
+            },
+            "combo_gifts" to emptyList<Any>(),
+        )
+    }
 
     r.get("wallet/") {
         mapOf(

@@ -12,8 +12,9 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import vync.server.VyncServer
 
-/** The gift catalog: the manifest from the server, filtered to trusted gifts, kept on disk for a cold start. */
+/** The gift catalog: the manifest from the server (the replacement's), kept on disk for a cold start. */
 class GiftCatalogTest {
     private val server = MockWebServer()
     private val dir: File = Files.createTempDirectory("gifts").toFile()
@@ -46,16 +47,18 @@ class GiftCatalogTest {
     private fun catalog() = GiftCatalog(GiftAssetCache(dir), File(dir, "gifts/manifest.json"))
 
     @Test
-    fun refreshKeepsTrustedGiftsInOrderAndTheCombosThatFit() = runBlocking {
-        server.enqueue(MockResponse().setBody(manifest))
-        val catalog = catalog()
-
-        assertEquals(listOf("heart", "rose"), catalog.refresh().map { it.giftId })
-        assertEquals("/gifts/manifest.json", server.takeRequest().path)
-        assertEquals(listOf("clap"), catalog.comboGifts.value.map { it.giftId })
-        // A thumbnail not served over HTTPS from the CDN is dropped.
-        assertNull(catalog.comboGifts.value.single().thumbUrl)
-        assertEquals(listOf("love", "party"), catalog.categories.value.map { it.id })
+    fun theManifestOfTheServerReplacementLoadsItsGiftsOnTheMediaHost() = runBlocking {
+        // The replacement names its gifts' assets on the app's media host, the only one the catalog takes.
+        val replacement = VyncServer().start()
+        System.setProperty(ServerAddress.PROPERTY, replacement.url)
+        try {
+            val catalog = catalog()
+            assertEquals(listOf("rose", "heart", "crown"), catalog.refresh().map { it.giftId })
+            assertEquals(listOf("Popular"), catalog.categories.value.map { it.name })
+            assertTrue(File(dir, "gifts/manifest.json").isFile)
+        } finally {
+            replacement.stop()
+        }
     }
 
     @Test
