@@ -36,7 +36,7 @@ val Rewards = Area { r ->
     // The catalogue: id, name, category, type, cost in points and days it lasts.
     val items = listOf(
         listOf("gold-badge", "Gold badge", "badge", "badge", 100, null),
-        listOf("profile-boost", "Profile boost", "visibility_boost", "boost", 150, 1),
+        listOf("profile-spotlight", "Profile spotlight", "visibility_boost", "boost", 150, 1),
         listOf("aura-colour", "Aura colour", "custom_color", "cosmetic", 250, 30),
     )
     val checkInPoints = 50L
