@@ -1,6 +1,7 @@
 /*
  * Comments on posts for the replacement of the app's server (not the real service): `CommentApi` (a post's comments,
- * replies to a comment, add, delete, like, unlike, report), kept with the posts in the feed's state.
+ * replies to a comment, add, delete, like, unlike, report, and the viewer's own comments), kept with the posts in the
+ * feed's state.
  */
 package vync.server
 
@@ -31,6 +32,24 @@ val Comments = Area { r ->
         }
         val page = cursorPage(list.map { s.commentJson(it, viewer, parent == null) }, 20)
         mapOf("results" to page["results"], "next" to page["next"], "previous" to null)
+    }
+
+    // The viewer's own comments (settings), newest first, each with its post and, for a reply, the comment it answers.
+    r.get("feed/comments/mine/") {
+        val viewer = me
+        fun context(id: String, user: String?, content: String?) = mapOf("id" to id, "available" to (user != null),
+            "content" to content, "author" to user?.let { s.accounts[it] }?.let {
+                mapOf("id" to it.id, "username" to it.username, "full_name" to it.fullName, "avatar_url" to it.avatarUrl)
+            })
+        val mine = s.feed.comments.values.filter { it.user == viewer.id }.reversed().map { c ->
+            val post = s.feed.posts[c.feed]?.takeIf { !it.deleted && (!it.archived || it.author == viewer.id) }
+            val parent = c.parent?.let { s.feed.comments[it] }
+            mapOf("id" to c.id, "content" to c.content, "created_at" to c.createdAt, "has_media" to c.media.isNotEmpty(),
+                "post" to context(c.feed, post?.author, post?.content),
+                "parent" to c.parent?.let { context(it, parent?.user, parent?.content) })
+        }
+        val page = cursorPage(mine, 20)
+        mapOf("results" to page["results"], "next" to page["next"])
     }
 
     r.get("feed/comments/{id}") { s.commentJson(comment(path("id")), meOrNull) }

@@ -1,7 +1,7 @@
 /*
  * Posts for the replacement of the app's server (not the real service): the feed (`FeedApi`: create, quote, repost,
- * like, save, edit, delete, archive, hide, pin, report, polls, not-interested), the feed queries of the monolith and
- * discovery GraphQL clients, the shorts query, scheduled posts (`ScheduledPostApi`) and gifts on posts
+ * like, save, edit, delete, archive, hide, pin, report, polls, not-interested, and the account's saved, hidden and
+ * archived lists), the feed queries of the monolith and discovery GraphQL clients, the shorts query, scheduled posts (`ScheduledPostApi`) and gifts on posts
  * (`PostGiftApi`, paid from the coin balance kept on the account under [COINS]).
  */
 package vync.server
@@ -231,7 +231,7 @@ fun Call.cursorPage(items: List<Any?>, limit: Int): Map<String, Any?> {
     val to = (from + limit).coerceAtMost(items.size)
     val next = if (to < items.size) to.toString() else null
     return mapOf(
-        "results" to items.subList(from, to), "count" to items.size, "next" to next?.let { "${ctx.path()}?cursor=$it" },
+        "results" to items.subList(from, to), "count" to items.size, "next" to next?.let { "${ctx.url()}?cursor=$it" },
         "previous" to null, "pagination" to mapOf("count" to items.size, "has_next" to (next != null), "next_cursor" to next),
     )
 }
@@ -286,6 +286,15 @@ val Feed = Area { r ->
             mapOf("gift_id" to id, "name" to name, "points" to coins, "min_level" to 0, "thumb_url" to null, "min_coins_required" to null)
         }, "coins_balance" to me.coins())
     }
+    // The account's own lists (settings): posts it saved, hid, or archived (moved to the bin) of its own.
+    fun Call.ownList(keep: (Post) -> Boolean): Map<String, Any?> {
+        val viewer = me
+        return cursorPage(s.feed.posts.values.filter { !it.deleted && keep(it) }.sortedByDescending { it.createdAt }
+            .map { s.feedJson(it, viewer) }, query("page_size")?.toIntOrNull() ?: 20)
+    }
+    r.get("feed/feed-saves/saved_feeds/") { ownList { me.id in it.saves && (!it.archived || it.author == me.id) } }
+    r.get("feed/feeds/my-hidden-feeds/") { ownList { me.id in it.hiddenFor } }
+    r.get("feed/feeds/my-archived-feeds/") { ownList { it.archived && it.author == me.id } }
     r.get("feed/feeds/{id}") { s.post(path("id")).also { it.views++ }.let { s.feedJson(it, meOrNull) } }
 
     r.patch("feed/feeds/{id}") {
