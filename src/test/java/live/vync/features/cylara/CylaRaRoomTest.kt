@@ -3,6 +3,7 @@ package live.vync.features.cylara
 import kotlinx.coroutines.runBlocking
 import live.social.features.cylara.CylaRaDraft
 import live.vync.core.AppServer
+import live.vync.core.waitUntil
 import live.vync.core.network.NetworkResult
 import live.vync.features.cylara.models.CylaRaRole
 import live.vync.features.cylara.repository.CylaRaRepository.ParticipantJoinInfo
@@ -47,6 +48,39 @@ class CylaRaRoomTest {
 
         assertTrue(repository.leaveRoom(joined.participantId) !is NetworkResult.ApiError)
         assertTrue(joined.participantId !in roles())
+    }
+
+    @Test
+    fun aListenerInTheRoomRaisesAHandIsMadeSpeakerAndStepsDown() = runBlocking {
+        val host = AppServer.register("hana@example.com", "Hana Host")
+        val roomId = host.post("liverooms/rooms/", mapOf("type" to "AUDIO_ROOM", "title" to "Poetry", "cohosts_can_kick" to false))["id"] as String
+        host.post("liverooms/participants/", mapOf("room_id" to roomId))
+        val me = AppServer.register("lee@example.com", "Lee Listener").id
+        AppServer.signIn("lee@example.com")
+        val manager = AppServer.app.cylaRaManager()
+        val repository = AppServer.app.cylaRaRepositoryProvider.get()
+        manager.connectToRoom(manager.context, roomId, false, AppServer.app.profileRepository(), repository).getOrThrow()
+        @Suppress("UNCHECKED_CAST")
+        fun raises() = host.get("liverooms/hand-raises/?room_id=$roomId")["results"] as List<Map<String, Any?>>
+
+        manager.raiseHand(repository)
+        waitUntil { raises().isNotEmpty() && manager.state.value.room!!.localParticipant.metadata != null }
+        // The room hears of the hand through the user's metadata while the host decides.
+        assertTrue(manager.state.value.isHandRaisePending)
+        assertTrue(manager.state.value.room!!.localParticipant.metadata!!.contains("\"hasRaisedHand\":\"true\""))
+
+        host.post("liverooms/hand-raises/${raises().single()["id"]}/accept/", emptyMap<String, Any>())
+        manager.reloadRoster(repository)
+        val onStage = manager.state.value.participants.single { it.identity == me }
+        assertEquals(CylaRaRole.SPEAKER, onStage.role)
+
+        manager.moveToAudience(repository, onStage)
+        waitUntil { manager.state.value.participants.single { it.identity == me }.role == CylaRaRole.AUDIENCE }
+        assertEquals(CylaRaRole.AUDIENCE, manager.state.value.currentUserRole)
+        assertEquals(false, manager.state.value.isHandRaisePending)
+        manager.leaveRoom()
+        host.post("liverooms/rooms/$roomId/end/", emptyMap<String, Any>())
+        Unit
     }
 
     companion object {

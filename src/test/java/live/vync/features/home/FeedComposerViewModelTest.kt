@@ -163,7 +163,7 @@ class FeedComposerViewModelTest {
         var done = false
 
         model.initialize("q1", null, null, null, emptyList(), null)
-        waitUntil { model.quotedPost.value?.id == "q1" }
+        waitUntil { model.quotedFeed?.id == "q1" }
         assertTrue(model.canSubmit.value)
         model.updateContent("So true")
         model.publish(null) { done = true }

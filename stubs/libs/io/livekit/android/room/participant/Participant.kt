@@ -39,6 +39,10 @@ open class Participant internal constructor() {
         internal set
     var name: String? = null
         internal set
+
+    /** What the participant tells the room about itself (the app puts a JSON object here). */
+    var metadata: String? = null
+        internal set
     var permissions: ParticipantPermission? = null
         internal set
     var connectionQuality = ConnectionQuality.UNKNOWN
@@ -100,6 +104,10 @@ class LocalParticipant internal constructor(private val room: Room) : Participan
         if (!canPublish(Track.Source.CAMERA)) return false
         publish(LocalTrackPublication(track, Track.Source.CAMERA))
         return true
+    }
+
+    fun updateMetadata(metadata: String) {
+        this.metadata = metadata
     }
 
     /** Sends [text] to the room's other participants on [options]'s topic; here there are none. */

@@ -30,9 +30,9 @@ private fun Call.requireHost(room: LiveRoom) {
     if (room.hostId != caller.id && !cohost) fail(403, "not_host", "Only the host can do this.")
 }
 
-/** Gives [p] its new [role] and tells the room. */
+/** Gives [p] its new [role] and tells the room; anyone may step down into the audience themselves. */
 private fun Call.changeRole(p: LiveParticipant, role: String) {
-    requireHost(store.liveRoom(p.roomId))
+    if (role != "AUDIENCE" || p.userId != me.id) requireHost(store.liveRoom(p.roomId))
     p.role = role
     store.roomEvent(p.roomId, "role_changed", store.eventUser(store.account(p.userId)) + mapOf("role" to role, "participant_id" to p.id))
 }

@@ -20,6 +20,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonObject
 import live.social.features.cylara.AcceptedResult
 import live.social.features.cylara.CylaRaEvent
 import live.social.features.cylara.api.HandRaiseResponse
@@ -108,8 +111,20 @@ class CylaRaManager @Inject constructor(
 
     fun updateState(transform: (CylaRaState) -> CylaRaState) = stateFlow.update(transform)
 
+    /** The manager's state, as the room's actions read and write it. */
+    internal val _state: MutableStateFlow<CylaRaState> get() = stateFlow
+
     /** Applies a state action (a function of the state to its next value). */
     internal fun dispatch(action: (Any?) -> Any?) = stateFlow.update { action(it) as CylaRaState }
+
+    internal fun submitAction(action: (Any?) -> Any?) = dispatch(action)
+
+    internal fun updateMicrophoneState(enabled: Boolean) = updateState { it.copy(isMicrophoneEnabled = enabled) }
+
+    /** Reloads each participant's role and raised hand from the room's roster on the server. */
+    internal suspend fun reloadRoster(repository: CylaRaRepository) = syncParticipantsFromBackendOnce(repository)
+
+    internal suspend fun refreshAfterMove(repository: CylaRaRepository) = reloadRoster(repository)
 
     /** Reloads the room's roster from the server [delayMs] from now. */
     internal fun scheduleRefresh(delayMs: Long) {
@@ -212,16 +227,7 @@ class CylaRaManager @Inject constructor(
     /** Moves [participant] off the stage into the audience (a host's or co-host's move, or one's own step down). */
     fun moveToAudience(repository: CylaRaRepository, participant: AudioParticipantInfo) {
         val participantId = participant.participantId ?: return
-        scope.launch {
-            if (repository.moveToAudience(participantId) !is NetworkResult.Success) return@launch
-            setParticipantRole(participantId, CylaRaRole.AUDIENCE)
-            selectParticipant(null)
-            // Stepping down leaves the user a listener with the mic off.
-            if (participantId == stateFlow.value.currentParticipantId) {
-                updateState { it.copy(currentUserRole = CylaRaRole.AUDIENCE) }
-                stopPlayback()
-            }
-        }
+        scope.launch { moveToAudienceImpl(repository, participantId) }
     }
 
     /** Gives the participant the server knows as [participantId] its new [role], in the room and in an open profile. */
@@ -341,12 +347,10 @@ class CylaRaManager @Inject constructor(
 
     fun toggleMicrophone() {
         val room = stateFlow.value.room ?: return
-        val enabled = !stateFlow.value.isMicrophoneEnabled
-        if (enabled && stateFlow.value.currentUserRole == CylaRaRole.AUDIENCE) return
-        scope.launch {
-            room.localParticipant.setMicrophoneEnabled(enabled)
-            updateState { it.copy(isMicrophoneEnabled = enabled) }
-        }
+        val previous = stateFlow.value.isMicrophoneEnabled
+        if (!previous && stateFlow.value.currentUserRole == CylaRaRole.AUDIENCE) return
+        updateMicrophoneState(!previous)
+        scope.launch { applyMicrophoneEnabled(room.localParticipant, !previous, previous) }
     }
 
     fun raiseHand(repository: CylaRaRepository) {
@@ -355,12 +359,8 @@ class CylaRaManager @Inject constructor(
             scope.launch { raiseHandImpl() }
             return
         }
-        updateState { it.copy(isHandRaisePending = true) }
-        scope.launch {
-            if (repository.raiseHand(roomId) !is NetworkResult.Success) {
-                updateState { it.copy(isHandRaisePending = false) }
-            }
-        }
+        val participant = stateFlow.value.room?.localParticipant ?: return
+        scope.launch { raiseHandCoroutine(this@CylaRaManager, repository, roomId, participant) }
     }
 
     fun stopPlayback() {
@@ -389,9 +389,11 @@ class CylaRaManager @Inject constructor(
     /** Leaves as [participantId]; the room is forgotten only when the server agreed. */
     suspend fun leaveRoom(participantId: String, repository: CylaRaRepository): Boolean {
         val left = repository.leaveRoom(participantId) is NetworkResult.Success
-        if (left) clearRoomState()
+        if (left) leaveRoomCleanup(this)
         return left
     }
+
+    internal suspend fun cleanup() = clearRoomState()
 
     /** Ends the room for everyone; a host keeps the wrap-up. */
     fun endRoom(repository: CylaRaRepository, isHost: Boolean = stateFlow.value.currentUserRole == CylaRaRole.HOST) {
@@ -441,5 +443,15 @@ class CylaRaManager @Inject constructor(
             manager.resolveAcceptToken(roomId, userId, userName, handRaiseId, repository)
 
         internal fun clearHandRaise(manager: CylaRaManager, handRaiseId: String) = manager.removeHandRaise(handRaiseId)
+
+        /** A participant's metadata as a JSON object; null when it is missing or no object. */
+        internal fun parseMetadata(metadata: String?): JsonObject? =
+            metadata?.let { runCatching { Json.parseToJsonElement(it).jsonObject }.getOrNull() }
+
+        /** The user's own hand raise is (or is no longer) waiting for the host. */
+        internal fun handRaisePending(pending: Boolean): (Any?) -> Any? = { (it as CylaRaState).copy(isHandRaisePending = pending) }
+
+        /** The user stepped down, or was moved, into the audience: a listener with no hand raised. */
+        internal val movedToAudience: (Any?) -> Any? = { (it as CylaRaState).copy(currentUserRole = CylaRaRole.AUDIENCE, isHandRaisePending = false) }
     }
 }

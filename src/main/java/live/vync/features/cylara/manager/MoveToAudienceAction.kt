@@ -7,7 +7,6 @@ import live.vync.core.network.ApiError2 as ApiError
 import live.vync.core.network.EmptyResult
 import live.vync.core.network.NetworkSuccess
 import live.social.features.cylara.api.MoveToAudienceResponse
-import live.vync.features.cylara.game.ui.table.TableSemanticsAction
 import live.vync.features.cylara.models.RoleChangedPayload
 import live.vync.features.cylara.repository.CylaRaRepository
 import app.cylara.participants.PayloadSerializer
@@ -41,7 +40,7 @@ internal suspend fun CylaRaManager.moveToAudienceImpl(
           (result.data as MoveToAudienceResponse).user?.id == localIdentity ||
             localIdentity != null && userId == localIdentity
         if (demotedSelf) {
-          dispatch(TableSemanticsAction(17))
+          dispatch(CylaRaManager.movedToAudience)
         }
 
         // Refresh and clearing the selection run only after a successful move; empty and error

@@ -2,15 +2,14 @@ package live.vync.features.cylara.manager
 
 import timber.log.Timber
 import reporting.ErrorReporter
-import androidx.compose.material3.zb_2
 import io.livekit.android.room.datastream.StreamTextOptions
 import io.livekit.android.room.participant.LocalParticipant
-import json.JsonPrimitives
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import live.social.features.cylara.api.HandRaiseResponse
 import live.vync.core.network.ApiError2 as ApiError
 import live.vync.core.network.EmptyResult
 import live.vync.core.network.NetworkSuccess
-import live.vync.features.cylara.game.ui.table.TableSemanticsAction
 import live.vync.features.cylara.models.HandRaisePayload
 import live.vync.features.cylara.repository.CylaRaRepository
 import app.cylara.participants.PayloadSerializer
@@ -20,7 +19,7 @@ suspend fun raiseHandCoroutine(manager: CylaRaManager, repository: CylaRaReposit
     try {
         // Action 18 is sent before the request starts. Any exception below sends action 19
         // instead.
-        manager.submitAction(TableSemanticsAction(18))
+        manager.submitAction(CylaRaManager.handRaisePending(true))
         // Missing profile fields fall back to "User" and an empty avatar URL. The metadata and the
         // payload then carry these fallbacks.
         val displayName = stateFlow.value.currentUsername ?: "User"
@@ -28,7 +27,7 @@ suspend fun raiseHandCoroutine(manager: CylaRaManager, repository: CylaRaReposit
 
         when (val result = repository.raiseHand(roomId)) {
             is NetworkSuccess -> {
-                val response = result.response
+                val response = result.data as HandRaiseResponse
                 val handRaiseId = response.id
 
                 // Mark the raised hand in the participant metadata, then broadcast it to the room
@@ -36,26 +35,26 @@ suspend fun raiseHandCoroutine(manager: CylaRaManager, repository: CylaRaReposit
                 // Keys already in the metadata are kept, and only the five set below are
                 // overwritten. Metadata that fails to parse starts from an empty object.
                 val metaMap = existingJson.toMutableMap()
-                metaMap["full_name"] = JsonPrimitives.toJsonPrimitive(displayName)
-                metaMap["avatar_url"] = JsonPrimitives.toJsonPrimitive(avatarUrl)
-                metaMap["role"] = JsonPrimitives.toJsonPrimitive(stateFlow.value.currentUserRole.name)
+                metaMap["full_name"] = JsonPrimitive(displayName)
+                metaMap["avatar_url"] = JsonPrimitive(avatarUrl)
+                metaMap["role"] = JsonPrimitive(stateFlow.value.currentUserRole.name)
                 // Stored as the string "true", not a JSON boolean.
-                metaMap["hasRaisedHand"] = JsonPrimitives.toJsonPrimitive("true")
-                metaMap["handRaiseId"] = JsonPrimitives.toJsonPrimitive(handRaiseId)
+                metaMap["hasRaisedHand"] = JsonPrimitive("true")
+                metaMap["handRaiseId"] = JsonPrimitive(handRaiseId)
                 participant.updateMetadata(JsonObject(metaMap).toString())
 
-                val payload = PayloadSerializer.serialize(HandRaisePayload(participant.sid, displayName, avatarUrl, handRaiseId, System.currentTimeMillis()))
+                val payload = PayloadSerializer.serialize(HandRaisePayload(participant.sid.value, displayName, avatarUrl, handRaiseId, System.currentTimeMillis()))
                 participant.sendText(payload, StreamTextOptions(""))
                 // The roster is reloaded only after a successful raise, once the metadata and
                 // broadcast are done.
                 manager.reloadRoster(repository)
             }
-            is ApiError -> manager.submitAction(zb_2(result.message?.contains("pending") == true, 7))
+            is ApiError -> manager.submitAction(CylaRaManager.handRaisePending(result.message?.contains("pending") == true))
             is EmptyResult -> {}
         }
     } catch (e: Exception) {
         Timber.tag("CylaRaManager")
         ErrorReporter.w()
-        manager.submitAction(TableSemanticsAction(19))
+        manager.submitAction(CylaRaManager.handRaisePending(false))
     }
 }

@@ -2,7 +2,7 @@ package live.vync.features.cylara.manager
 
 import io.livekit.android.room.participant.LocalParticipant
 
-private suspend fun CylaRaManager.applyMicrophoneEnabled(participant: LocalParticipant, enabled: Boolean, previous: Boolean) {
+internal suspend fun CylaRaManager.applyMicrophoneEnabled(participant: LocalParticipant, enabled: Boolean, previous: Boolean) {
     try {
         participant.setMicrophoneEnabled(enabled)
     } catch (th: Throwable) {

@@ -1,5 +1,8 @@
 package live.vync.features.home.screens
 
+import live.social.features.home.models.Feed
+import live.vync.core.network.ApiError2
+import live.vync.core.network.NetworkSuccess
 import app.hashtag.nav.RoomRoutes
 import android.content.Context
 import android.graphics.Bitmap
@@ -140,8 +143,10 @@ fun FeedComposerScreen(
         )
     }
 
-    val quotedPost by viewModel.quotedPost.collectAsState()
-    val isQuoteUnavailable by viewModel.isQuoteUnavailable.collectAsState()
+    val quoteLoad by viewModel.quotedPost.collectAsState()
+    val quotedPost = (quoteLoad as? NetworkSuccess<*>)?.data as? Feed
+    // A quoted post that can't be loaded is shown as unavailable.
+    val isQuoteUnavailable = quoteLoad is ApiError2
     val currentUserAvatarUrl by viewModel.currentUserAvatarUrl.collectAsState()
     val pollQuestion by viewModel.pollQuestion.collectAsState()
     val isCreatingRoom by viewModel.isCreatingRoom.collectAsState()

@@ -43,6 +43,7 @@ import live.social.features.home.models.PollOptionRequest
 import live.vync.core.media.MediaFile
 import live.vync.core.media.MediaType2
 import live.vync.core.network.ApiError2
+import live.vync.core.network.BaseResult
 import live.vync.core.network.EmptyResult
 import live.vync.core.network.NetworkSuccess
 import live.vync.core.outbox.OutboxRepository
@@ -102,7 +103,9 @@ class FeedComposerViewModel @Inject constructor(
     val selectedMediaItem = MutableStateFlow<MediaFile?>(null)
     val refusalNotice = MutableStateFlow<VideoRefusalNotice?>(null)
 
-    val quotedPost = MutableStateFlow<Feed?>(null)
+    /** The quoted post's load: its result, which holds the post or why it can't be shown. */
+    val quotedPost = MutableStateFlow<BaseResult<*>?>(null)
+    val quotedFeed: Feed? get() = (quotedPost.value as? NetworkSuccess<*>)?.data as? Feed
     internal var loadedQuotedPostId: String? = null
 
     val pollQuestion = MutableStateFlow("")
@@ -213,18 +216,7 @@ class FeedComposerViewModel @Inject constructor(
         webLinkPolicy.value = WebLinkPolicyPresets2.None
     }
 
-    internal suspend fun loadQuotedPost(postId: String) {
-        feedRepository.getFeedDetails(postId).collect { result ->
-            when (result) {
-                is NetworkSuccess -> quotedPost.value = result.data as? Feed
-                // A quoted post that can't be loaded is shown as unavailable.
-                is ApiError2 -> if (quotedPost.value == null) isQuoteUnavailable.value = true
-                is EmptyResult -> Unit
-            }
-        }
-    }
-
-    val isQuoteUnavailable = MutableStateFlow(false)
+    internal suspend fun loadQuotedPost(postId: String) = quote(this, postId)
 
     fun updateContent(text: String) {
         content.value = text
@@ -280,7 +272,7 @@ class FeedComposerViewModel @Inject constructor(
     internal fun updateCanSubmit() {
         canSubmit.value = when (postType.value) {
             "poll" -> pollQuestion.value.isNotBlank() && pollOptions.value.count { it.text.isNotBlank() } >= 2
-            "quote" -> quotedPost.value != null
+            "quote" -> quotedFeed != null
             else -> content.value.isNotBlank() || selectedMedia.value.isNotEmpty()
         }
     }
@@ -317,7 +309,6 @@ class FeedComposerViewModel @Inject constructor(
     fun removeQuote() {
         quotedPost.value = null
         loadedQuotedPostId = null
-        isQuoteUnavailable.value = false
         if (postType.value == "quote") postType.value = "post"
         onComposerChanged()
     }
@@ -405,7 +396,7 @@ class FeedComposerViewModel @Inject constructor(
             communityImage = community?.image,
             visibility = visibility.value,
             settings = feedSettings.value,
-            parent = quotedPost.value?.id,
+            parent = quotedFeed?.id,
             media = selectedMedia.value.map {
                 DraftMedia(id = it.id.toString(), uri = it.uri.toString(), type = if (it.type == MediaType2.VIDEO) "video" else "image", mimeType = it.mimeType)
             },
@@ -508,7 +499,7 @@ class FeedComposerViewModel @Inject constructor(
             isUserAnonymous = settings.isUserAnonymous,
             notifyFollowers = settings.notifyFollowers,
             nsfw = settings.nsfw,
-            parent = if (type == "quote") quotedPost.value?.id else null,
+            parent = if (type == "quote") quotedFeed?.id else null,
             media = media.takeIf { it.isNotEmpty() },
             poll = if (type == "poll") {
                 FeedPollRequest(

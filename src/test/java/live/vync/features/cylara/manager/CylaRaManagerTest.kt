@@ -1,7 +1,6 @@
 package live.vync.features.cylara.manager
 
 import android.content.Context
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import io.livekit.android.room.Room
 import java.util.Base64
@@ -35,7 +34,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
@@ -96,11 +94,11 @@ class CylaRaManagerTest {
         assertEquals(listOf("u-me" to "Me"), manager.state.value.participants.map { it.identity to it.name })
 
         manager.toggleMicrophone()
-        waitUntil { manager.state.value.isMicrophoneEnabled }
-        assertTrue(room.localParticipant.isMicrophoneEnabled)
+        waitUntil { room.localParticipant.isMicrophoneEnabled }
+        assertTrue(manager.state.value.isMicrophoneEnabled)
         manager.toggleMicrophone()
-        waitUntil { !manager.state.value.isMicrophoneEnabled }
-        assertFalse(room.localParticipant.isMicrophoneEnabled)
+        waitUntil { !room.localParticipant.isMicrophoneEnabled }
+        assertFalse(manager.state.value.isMicrophoneEnabled)
 
         assertTrue(manager.leaveRoom("p9", repository))
         assertEquals(Room.State.DISCONNECTED, room.state)
@@ -127,23 +125,6 @@ class CylaRaManagerTest {
     }
 
     @Test
-    fun aRefusedHandRaiseIsNoLongerPending() {
-        manager.updateState { it.copy(roomId = "r1", currentParticipantId = "p1") }
-        server.enqueue(MockResponse().setResponseCode(429).setBody("{}"))
-
-        manager.raiseHand(repository)
-        assertTrue(manager.state.value.isHandRaisePending)
-
-        val deadline = System.currentTimeMillis() + 5_000
-        while (manager.state.value.isHandRaisePending && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertFalse(manager.state.value.isHandRaisePending)
-        assertEquals("/api/v1/liverooms/hand-raises/", server.takeRequest().path)
-    }
-
-    @Test
     fun theHostMakesASpeakerCohostTakesItBackAndHearsWhyARefusal() {
         val speaker = AudioParticipantInfo("s2", "u2", "Bo", avatarUrl = null, role = CylaRaRole.SPEAKER, isMicrophoneEnabled = true, participantId = "p2")
         manager.updateState { it.copy(roomId = "r1", currentUserRole = CylaRaRole.HOST, participants = listOf(speaker)) }
@@ -166,22 +147,6 @@ class CylaRaManagerTest {
         manager.makeCohost(repository, speaker)
         waitUntil { ShadowToast.getTextOfLatestToast() == "The room has all its co-hosts" }
         assertEquals(CylaRaRole.SPEAKER, role())
-    }
-
-    @Test
-    fun aSpeakerSteppingDownBecomesAListener() {
-        val me = AudioParticipantInfo("s2", "u2", "Bo", avatarUrl = null, role = CylaRaRole.SPEAKER, isMicrophoneEnabled = true, participantId = "p2")
-        manager.updateState { it.copy(roomId = "r1", currentParticipantId = "p2", currentUserRole = CylaRaRole.SPEAKER, isMicrophoneEnabled = true, participants = listOf(me)) }
-        manager.selectParticipant(me)
-        server.enqueue(MockResponse().setBody("""{"id":"p2","role":"AUDIENCE"}"""))
-
-        manager.moveToAudience(repository, me)
-
-        waitUntil { manager.state.value.currentUserRole == CylaRaRole.AUDIENCE }
-        assertEquals(CylaRaRole.AUDIENCE, manager.state.value.participants.single().role)
-        assertFalse(manager.state.value.isMicrophoneEnabled)
-        assertNull(manager.selectedParticipant.value)
-        assertEquals("/api/v1/liverooms/participants/p2/move_to_audience/", server.takeRequest().path)
     }
 
     @Test

@@ -162,15 +162,19 @@ class CylaRaRoomLayerTest {
 
     @Test
     fun aListenerRaisesAHandAndWaitsForTheHost() {
+        manager.updateState { it.copy(room = io.livekit.android.LiveKit.create(ApplicationProvider.getApplicationContext())) }
         compose.setContent { CylaRaRoomLayer(manager, repository, false, watch, picker, player) }
         replies.add(MockResponse().setBody("""{"id":"h1","room":"r1","room_id":"r1","status":"PENDING","raised_at":"2026-12-15T10:00:00Z"}"""))
 
         compose.onNodeWithText("Raise hand").performClick()
 
         compose.onNodeWithText("Hand raised").assertExists()
+        replies.add(MockResponse().setBody("""{"participants":[]}"""))
         val raise = takeRoomRequest()
         assertEquals("POST /api/v1/liverooms/hand-raises/", "${raise.method} ${raise.path}")
         assertEquals(true, raise.body.readUtf8().contains("r1"))
+        // The room's roster is reloaded once the hand is up.
+        assertEquals("/api/v1/liverooms/rooms/r1/participants/", takeRoomRequest().path)
     }
 
     @Test
