@@ -1,11 +1,14 @@
 package live.vync.features.cylara
 
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import live.social.features.cylara.CylaRaDraft
 import live.vync.core.AppServer
 import live.vync.core.waitUntil
 import live.vync.core.network.NetworkResult
+import live.vync.features.cylara.manager.acceptHandRaiseBlock
 import live.vync.features.cylara.models.CylaRaRole
+import live.vync.features.cylara.realtime.HandRaiseAddedEvent
 import live.vync.features.cylara.repository.CylaRaRepository.ParticipantJoinInfo
 import live.vync.features.cylara.repository.CylaRaRepository.ParticipantsSnapshot
 import org.junit.AfterClass
@@ -78,6 +81,35 @@ class CylaRaRoomTest {
         waitUntil { manager.state.value.participants.single { it.identity == me }.role == CylaRaRole.AUDIENCE }
         assertEquals(CylaRaRole.AUDIENCE, manager.state.value.currentUserRole)
         assertEquals(false, manager.state.value.isHandRaisePending)
+        manager.leaveRoom()
+        host.post("liverooms/rooms/$roomId/end/", emptyMap<String, Any>())
+        Unit
+    }
+
+    @Test
+    fun theHostSeesTheHandsTheServerListsAndAcceptsOne() = runBlocking {
+        val host = AppServer.register("hugo@example.com", "Hugo Host")
+        val roomId = host.post("liverooms/rooms/", mapOf("type" to "AUDIO_ROOM", "title" to "Open mic", "cohosts_can_kick" to false))["id"] as String
+        val guest = AppServer.register("gia@example.com", "Gia Guest")
+        guest.post("liverooms/participants/", mapOf("room_id" to roomId))
+        AppServer.signIn("hugo@example.com")
+        val manager = AppServer.app.cylaRaManager()
+        val repository = AppServer.app.cylaRaRepositoryProvider.get()
+        manager.connectToRoom(manager.context, roomId, true, AppServer.app.profileRepository(), repository).getOrThrow()
+
+        // The guest (not on the media server) raises a hand, and the room's channel tells the host.
+        val handRaiseId = guest.post("liverooms/hand-raises/", mapOf("room_id" to roomId))["id"] as String
+        manager.handleRealtimeEvent(HandRaiseAddedEvent(1, guest.id, null, handRaiseId))
+        waitUntil { manager.state.value.handRaisedUsers.isNotEmpty() }
+        val hand = manager.state.value.handRaisedUsers.single()
+        assertEquals(listOf(guest.id, "Gia Guest", handRaiseId), listOf(hand.identity, hand.name, hand.handRaiseId))
+
+        manager.scope.launch { manager.acceptHandRaiseBlock(roomId, hand.identity, hand.name, hand.handRaiseId, repository) }
+        waitUntil { manager.state.value.handRaisedUsers.isEmpty() }
+        @Suppress("UNCHECKED_CAST")
+        val roles = (host.get("liverooms/rooms/$roomId/participants/")["participants"] as List<Map<String, Any?>>)
+            .associate { (it["user"] as Map<*, *>)["id"] to it["role"] }
+        assertEquals("SPEAKER", roles[guest.id])
         manager.leaveRoom()
         host.post("liverooms/rooms/$roomId/end/", emptyMap<String, Any>())
         Unit

@@ -109,6 +109,20 @@ class CylaRaManager @Inject constructor(
     /** Runs a host's answers to raised hands one at a time, so list updates and refreshes don't interleave. */
     internal val mutex = Mutex()
 
+    /** Guards the raised-hands list's bookkeeping: [lastFetchAt], [handRaiseIndex] and the stale markers. */
+    internal val stateLock = Any()
+
+    /** When the last raised-hands fetch that was applied began (System.nanoTime). */
+    internal var lastFetchAt = 0L
+
+    /** The listed raised hands by hand-raise id, and when that index was last rebuilt. */
+    internal val handRaiseIndex = HashMap<String, AudioParticipantInfo>()
+    internal var handRaiseIndexUpdatedAt = 0L
+
+    /** When a hand was answered here, by user and by hand-raise id: a fetch begun before then doesn't list it again. */
+    internal val staleByIdentity = LinkedHashMap<String, Long>()
+    internal val staleByHandRaise = LinkedHashMap<String, Long>()
+
     fun updateState(transform: (CylaRaState) -> CylaRaState) = stateFlow.update(transform)
 
     /** The manager's state, as the room's actions read and write it. */
@@ -145,6 +159,7 @@ class CylaRaManager @Inject constructor(
 
     /** The answered hand raise [handRaiseId] no longer stands for its listener. */
     internal fun removeHandRaise(handRaiseId: String) = updateState { current ->
+        synchronized(stateLock) { staleByHandRaise[handRaiseId] = System.nanoTime() }
         current.copy(participants = current.participants.map {
             if (it.handRaiseId == handRaiseId) it.copy(hasRaisedHand = false, handRaiseId = null) else it
         })
@@ -192,7 +207,11 @@ class CylaRaManager @Inject constructor(
     /** A frame of the room's realtime channel: raised hands, roles, settings, an invitation to speak, a level-up. */
     fun handleRealtimeEvent(event: RoomEvent2) {
         when (event) {
-            is HandRaiseAddedEvent, is HandRaiseRemovedEvent, is RoleChanged, is ParticipantJoined, is ParticipantLeft -> scheduleRefresh(0)
+            is HandRaiseAddedEvent, is HandRaiseRemovedEvent -> {
+                scheduleRefresh(0)
+                fetchHandRaisedUsers()
+            }
+            is RoleChanged, is ParticipantJoined, is ParticipantLeft -> scheduleRefresh(0)
             is SettingsChanged -> updateState {
                 it.copy(isCommentsEnabled = event.isCommentsEnabled, isHandRaiseEnabled = event.isHandRaiseEnabled, cohostsCanKick = event.cohostsCanKick ?: it.cohostsCanKick)
             }
@@ -204,6 +223,23 @@ class CylaRaManager @Inject constructor(
             else -> Unit
         }
     }
+
+    /** The host's list of raised hands, from the server. */
+    internal fun fetchHandRaisedUsers() {
+        val roomId = stateFlow.value.roomId ?: return
+        val repository = repository ?: return
+        scope.launch { FetchHandRaisedUsers(this@CylaRaManager, roomId, repository).run() }
+    }
+
+    /** The room's pending hand raises on the server; none when the call fails. */
+    internal suspend fun loadHandRaiseResponses(roomId: String, repository: CylaRaRepository): List<HandRaiseResponse> =
+        ((repository.getHandRaises(roomId) as? NetworkResult.Success<*>)?.data as? List<*>)?.filterIsInstance<HandRaiseResponse>().orEmpty()
+
+    /** Asks the server again whether [roomId] has no pending hand raise left; true only when it says so. */
+    internal suspend fun refreshHandRaises(roomId: String, repository: CylaRaRepository): Boolean =
+        ((repository.getHandRaises(roomId) as? NetworkResult.Success<*>)?.data as? List<*>)?.isEmpty() == true
+
+    internal fun setHandRaiseSnapshot(users: List<AudioParticipantInfo>?) = updateState { it.copy(handRaisedUsers = users.orEmpty()) }
 
     /** Opens [participant]'s profile sheet; null closes it. */
     fun selectParticipant(participant: AudioParticipantInfo?) {
@@ -320,19 +356,23 @@ class CylaRaManager @Inject constructor(
 
     /** Fills the participant list from the room's local and remote participants. */
     internal fun syncParticipants(room: Room) {
-        val current = stateFlow.value
-        val local = room.localParticipant
-        val entries = buildList {
-            add(AudioParticipantInfo(local.sid.value, local.identity?.value ?: "", local.name ?: "", avatarUrl = null, role = current.currentUserRole, isMicrophoneEnabled = local.isMicrophoneEnabled, isSpeaking = local.isSpeaking))
-            room.remoteParticipants.values.forEach { p ->
-                add(AudioParticipantInfo(p.sid.value, p.identity?.value ?: "", p.name ?: "", avatarUrl = null, role = CylaRaRole.AUDIENCE, isMicrophoneEnabled = p.isMicrophoneEnabled, isSpeaking = p.isSpeaking))
-            }
-        }
+        val entries = buildParticipantInfos(room, stateFlow.value.currentUserRole)
         synchronized(participantsById) {
             participantsById.clear()
             entries.forEach { participantsById[it.identity] = it }
         }
         updateState { it.copy(participants = entries, participantCount = entries.size) }
+    }
+
+    /** The room's local participant (in [role]) and its remote ones, as LiveKit reports them. */
+    internal fun buildParticipantInfos(room: Room, role: CylaRaRole): List<AudioParticipantInfo> {
+        val local = room.localParticipant
+        return buildList {
+            add(AudioParticipantInfo(local.sid.value, local.identity?.value ?: "", local.name ?: "", avatarUrl = null, role = role, isMicrophoneEnabled = local.isMicrophoneEnabled, isSpeaking = local.isSpeaking))
+            room.remoteParticipants.values.forEach { p ->
+                add(AudioParticipantInfo(p.sid.value, p.identity?.value ?: "", p.name ?: "", avatarUrl = null, role = CylaRaRole.AUDIENCE, isMicrophoneEnabled = p.isMicrophoneEnabled, isSpeaking = p.isSpeaking))
+            }
+        }
     }
 
     /** Each participant's role and id on the server, from the room's roster, matched by user id (the LiveKit identity). */
@@ -443,6 +483,9 @@ class CylaRaManager @Inject constructor(
             manager.resolveAcceptToken(roomId, userId, userName, handRaiseId, repository)
 
         internal fun clearHandRaise(manager: CylaRaManager, handRaiseId: String) = manager.removeHandRaise(handRaiseId)
+
+        /** The first of [names] that is not blank. */
+        internal fun pickDisplayName(vararg names: String?): String? = names.firstOrNull { !it.isNullOrBlank() }
 
         /** A participant's metadata as a JSON object; null when it is missing or no object. */
         internal fun parseMetadata(metadata: String?): JsonObject? =

@@ -121,7 +121,7 @@ internal class FetchHandRaisedUsers(
             // removal below.
             val deduped = synchronized(manager.stateLock) {
                 c_2.F(
-                    raised,
+                    ArrayList(raised),
                     requestId,
                     manager.staleByIdentity,
                     manager.staleByHandRaise
