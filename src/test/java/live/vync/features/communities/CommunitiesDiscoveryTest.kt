@@ -16,8 +16,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Discovering communities on the server replacement (featured, by category, trending community posts) and following
- * one: a community that takes members at once counts the follower, one that asks for approval only records the request.
+ * Discovering communities on the server replacement (featured, by category, trending community posts), and following
+ * one that asks for approval, which only records the request (joining one that takes members is CommunityRouteTest's).
  */
 @RunWith(RobolectricTestRunner::class)
 class CommunitiesDiscoveryTest {
@@ -64,24 +64,18 @@ class CommunitiesDiscoveryTest {
     }
 
     @Test
-    fun aFollowCountsTheMemberAndOneThatAsksForApprovalIsNotShownAsFollowed() {
+    fun aFollowOfOneThatAsksForApprovalOnlyRecordsTheRequest() {
         val owner = AppServer.register("owner.f@example.com", "Owen Fry")
         AppServer.register("ann.f@example.com", "Ann Fry")
-        val open = owner.post("community/communities/", mapOf("name" to "Open", "description" to "All in"))["id"] as String
         val club = owner.post("community/communities/", mapOf("name" to "Club", "description" to "Ask first", "require_approval" to true))["id"] as String
 
         val model = viewModel("ann.f@example.com")
         waitUntil { model.featuredFlow.value is CommunitiesSuccess }
-        fun shown(id: String) = (model.featuredFlow.value as CommunitiesSuccess).communities.single { it.id == id }
-
-        model.followCommunity(open)
-        waitUntil { owner.get("community/communities/$open/")["member_count"] == 2L }
-        assertEquals(true, shown(open).isFollowed)
-        assertEquals(2, shown(open).followersCount)
+        fun shown() = (model.featuredFlow.value as CommunitiesSuccess).communities.single { it.id == club }
 
         model.followCommunity(club)
-        waitUntil { owner.get("community/communities/$club/")["pending_count"] == 1L && shown(club).isFollowed == false }
-        assertEquals(1, shown(club).followersCount)
+        waitUntil { owner.get("community/communities/$club/")["pending_count"] == 1L && shown().isFollowed == false }
+        assertEquals(1, shown().followersCount)
     }
 
     companion object {

@@ -4,8 +4,6 @@ import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelStore
 import app.feed.reports.CommunityRole
-import kotlinx.coroutines.runBlocking
-import live.social.features.home.models.FeedCreateRequest
 import live.vync.core.AppServer
 import live.vync.core.waitUntil
 import live.vync.features.communities.api.CommunityJoinRequest
@@ -28,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import vync.server.feed
 
 /**
- * Running a community on the server replacement, signed in as its owner: posting in it, its people (a member made
+ * Running a community on the server replacement, signed in as its owner: its people (a member made
  * moderator, a member removed and so banned), the moderation queues (a join request approved, a reported post
  * removed), its settings, and the search inside it.
  */
@@ -54,12 +52,8 @@ class CommunityModerationTest {
     }
 
     @Test
-    fun theOwnerPostsThereEditsItsSettingsApprovesAJoinRequestAndRemovesAReportedPost() {
+    fun theOwnerEditsItsSettingsApprovesAJoinRequestAndRemovesAReportedPost() {
         val (tea, bo, cy) = tea("m")
-        // Posting in it, as the composer sends a community post.
-        val posted = runBlocking { AppServer.app.feedRepositoryProvider.get().createFeed(FeedCreateRequest(content = "Welcome", communityId = tea)) }
-        assertTrue(posted.toString(), AppServer.store.feed.posts.values.any { it.content == "Welcome" && it.communityId == tea })
-
         // Its settings: joining now asks for approval; the owner's role stays with the saved answer.
         val settings = CommunitySettingsViewModel(repository, handle(tea)).also { models.put("settings", it) }
         waitUntil { settings.community.value is CommunitySuccess }

@@ -1,111 +1,56 @@
 package live.vync.features.settings
 
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.lifecycle.ViewModelStore
-import androidx.navigation.NavHostController
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
-import live.vync.core.ComposeHostActivity
-import live.vync.core.TestAccounts
-import live.vync.core.database.VyncDatabase
-import live.vync.core.network.ServerAddress
-import live.vync.core.session.UserSessionService
-import live.vync.features.communities.api.CommunitiesApi
-import live.vync.features.home.service.FeedInteractionService
-import live.vync.features.messaging.FakeAndroidKeyStore
-import live.vync.features.profile.repository.CommunityRepository
-import live.vync.features.profile.repository.UserProfileRepository
-import live.vync.features.profile.viewmodel.ProfileViewModel
+import androidx.test.core.app.ActivityScenario
+import live.social.MainActivity
+import live.vync.core.AppServer
 import live.vync.features.auth.models.User
-import live.vync.features.settings.api.SettingsApi
 import live.vync.features.settings.models.AccountEmailState
 import live.vync.features.settings.models.AccountPhoneState
-import live.vync.features.settings.repository.SettingsRepository
-import live.vync.features.settings.screens.AccountCenterScreen
-import live.vync.features.settings.viewmodel.AccountCenterViewModel
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The account center shows the signed-in user's phone and email masked and opens the active sessions. */
+/** From the app's start on the server replacement: Account center shows the signed-in user's phone and email masked and opens the active sessions. */
+@Config(qualifiers = "w411dp-h891dp")
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = android.app.Application::class)
 class AccountCenterTest {
-    @get:Rule(order = 0)
-    val hostActivity = ComposeHostActivity()
+    @get:Rule val compose = createEmptyComposeRule()
 
-    @get:Rule(order = 1)
-    val compose = createComposeRule()
-
-    private val server = MockWebServer()
-    private val scope = CoroutineScope(SupervisorJob())
-    private val models = ViewModelStore()
-    private lateinit var db: VyncDatabase
-
-    @Before
-    fun setUp() {
-        FakeAndroidKeyStore.install()
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse = when {
-                request.path!!.substringBefore('?').endsWith("auth/users/me/") -> MockResponse()
-                    .setHeader("Content-Type", "application/json")
-                    .setBody("""{"id":"u1","username":"mira","phone_number":"+4915112345678","is_phone_verified":true,"email":"mira@vync.test"}""")
-                else -> MockResponse().setResponseCode(404)
-            }
-        }
-        server.start()
-        System.setProperty(ServerAddress.PROPERTY, server.url("/").toString())
-        db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), VyncDatabase::class.java)
-            .allowMainThreadQueries().build()
-    }
-
-    @After
-    fun tearDown() {
-        models.clear()
-        scope.cancel()
-        db.close()
-        System.clearProperty(ServerAddress.PROPERTY)
-        server.shutdown()
-    }
+    private fun waitFor(text: String, substring: Boolean = false) =
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun theAccountRowsShowTheMaskedPhoneAndEmailAndOpenTheSessions() {
-        val accounts = TestAccounts(db, scope)
-        val feeds = accounts.feeds()
-        val profile = ProfileViewModel(
-            accounts.profiles(), UserProfileRepository(accounts.apollo),
-            CommunityRepository(accounts.profileApi, accounts.retrofit.create(CommunitiesApi::class.java), db.communityDao(), accounts.ownerScope),
-            feeds, FeedInteractionService(feeds, db.feedDao(), accounts.ownerScope), UserSessionService(),
-        ).also { models.put("profile", it) }
-        val center = AccountCenterViewModel(SettingsRepository(accounts.retrofit.create(SettingsApi::class.java), db.feedDao(), accounts.ownerScope))
-            .also { models.put("center", it) }
-        var opened = ""
-        compose.setContent {
-            AccountCenterScreen(
-                navigator = NavHostController(ApplicationProvider.getApplicationContext()),
-                onBack = {}, onPasswordSecurity = {}, onActiveSessions = { opened = "sessions" }, onTwoFactor = {},
-                profileViewModel = profile, accountCenterViewModel = center,
-            )
+        val mira = AppServer.register("mira@vync.test", "Mira Stone")
+        mira.post("auth/users/me/add-phone/send-otp/", mapOf("phone" to "+4915112345678"))
+        mira.post("auth/users/me/add-phone/verify/", mapOf("phone" to "+4915112345678", "otp" to AppServer.store.sent.last { it.to == "+4915112345678" }.code))
+        AppServer.signIn("mira@vync.test")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitUntil(30_000) { compose.onAllNodesWithContentDescription("profile").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithContentDescription("profile").performClick()
+            compose.waitUntil(30_000) { compose.onAllNodesWithContentDescription("Settings").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithContentDescription("Settings").performClick()
+            // The signed-in account's card opens Account center.
+            waitFor("Password, security and personal details", substring = true)
+            compose.onNodeWithText("Password, security and personal details", substring = true).performClick()
+
+            waitFor("+49•••••••5678")
+            compose.onNodeWithText("mi••@vync.test").assertExists()
+            compose.onNodeWithText("Active sessions").performClick()
+            // This session and the one the registration signed in.
+            compose.waitUntil(30_000) { compose.onAllNodesWithText("Android device").fetchSemanticsNodes().size >= 2 }
         }
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("+49•••••••5678")).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("mi••@vync.test").assertExists()
-        compose.onNodeWithText("Active sessions").performClick()
-        assertEquals("sessions", opened)
     }
 
     @Test
@@ -115,5 +60,10 @@ class AccountCenterTest {
         assertEquals("+•••45", AccountPhoneState.maskedPhone("+12345"))
         assertEquals("ab@x.io", AccountEmailState.maskedEmail("ab@x.io"))
         assertEquals("@x.io", AccountEmailState.maskedEmail("@x.io"))
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass fun startServer() { AppServer.start() }
+        @JvmStatic @AfterClass fun stopServer() = AppServer.stop()
     }
 }

@@ -1,101 +1,76 @@
 package live.vync.features.settings
 
-import android.content.Context
-import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
-import live.vync.core.network.ServerAddress
-import live.vync.core.storage.StorageManager
-import live.vync.core.utils.DeviceInfoProvider
-import live.vync.features.explore.JsonApi
-import live.vync.features.settings.api.TwoFactorManagementApi
-import live.vync.features.settings.repository.TwoFactorRepository
+import live.vync.core.AppServer
+import live.vync.core.waitUntil
 import live.vync.features.settings.viewmodel.TrustedDevicesViewModel
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-/** Trusted devices: the list comes from the server, a revoke reloads it, a failed revoke keeps it. */
+/**
+ * Trusted devices on the server replacement: the devices that passed the second factor and were trusted are listed;
+ * revoking this one forgets its token here and reloads the list; revoking one already revoked elsewhere keeps it.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = android.app.Application::class)
 class TrustedDevicesTest {
-    private val server = MockWebServer()
-    private lateinit var context: Context
-
-    @Before
-    fun setUp() {
-        server.start()
-        System.setProperty(ServerAddress.PROPERTY, server.url("/").toString())
-        context = ApplicationProvider.getApplicationContext()
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(ServerAddress.PROPERTY)
-        server.shutdown()
-    }
-
-    private fun devices(vararg ids: String) = MockResponse().setBody(
-        ids.joinToString(",", """{"results":[""", "]}") { """{"device_id":"$it","user_agent":"Phone $it"}""" })
-
-    private fun model() = TrustedDevicesViewModel(
-        TwoFactorRepository(JsonApi.create(TwoFactorManagementApi::class.java)),
-        StorageManager(context),
-        DeviceInfoProvider(context),
-    )
-
-    /** Runs the main looper until [done] holds; the HTTP calls answer on OkHttp's threads. */
-    private fun awaitUntil(done: () -> Boolean) {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
+    private fun model() = AppServer.app.let {
+        TrustedDevicesViewModel(it.twoFactorRepositoryProvider.get(), it.storageManagerProvider.get(), it.deviceInfoProviderProvider.get())
     }
 
     private fun shownIds(model: TrustedDevicesViewModel) =
         (model.devices.value as? TrustedDevicesViewModel.UiState.Success)?.devices?.map { it.deviceId }
 
+    /** [email] signs in on [deviceId] with its second factor and trusts that device. */
+    private fun trust(email: String, deviceId: String, code: String) {
+        val client = AppServer.Client()
+        val challenge = client.post("auth/login/", mapOf("email" to email, "password" to "password1"))["twofa_token"]
+        client.post("auth/twofa/verify/", mapOf("twofa_token" to challenge, "code" to code, "trust_device" to true, "device_id" to deviceId))
+    }
+
+    /** Uma, signed in here, with two-factor on and trusted on this device and a tablet. */
+    private fun uma(tag: String): Pair<AppServer.Client, String> {
+        val uma = AppServer.register("uma.$tag@example.com", "Uma $tag")
+        AppServer.signIn("uma.$tag@example.com")
+        val second = uma.turnOnTwoFactor()
+        val here = AppServer.app.deviceInfoProviderProvider.get().buildDeviceInformation().deviceId
+        trust("uma.$tag@example.com", here, second.now())
+        trust("uma.$tag@example.com", "tablet", second.now())
+        return uma to here
+    }
+
     @Test
-    fun revokingADeviceDeletesItAndReloadsTheList() {
-        server.enqueue(devices("d1", "d2"))
+    fun revokingThisDeviceForgetsItsTokenAndReloadsTheList() {
+        val (_, here) = uma("r")
+        val storage = AppServer.app.storageManagerProvider.get()
+        storage.saveEncryptedString("twofa_trusted_device_token", "t1")
         val model = model()
-        awaitUntil { shownIds(model) != null }
-        assertEquals(listOf("d1", "d2"), shownIds(model))
-        assertEquals("/api/v1/auth/twofa/trusted-devices/", server.takeRequest().path)
+        waitUntil { shownIds(model) != null }
+        assertEquals(listOf(here, "tablet"), shownIds(model))
 
-        server.enqueue(MockResponse().setResponseCode(204))
-        server.enqueue(devices("d1"))
-        model.revokeDevice("d2")
-        awaitUntil { shownIds(model) == listOf("d1") && model.revokingToken.value == null }
-
-        val delete = server.takeRequest()
-        assertEquals("DELETE", delete.method)
-        assertEquals("/api/v1/auth/twofa/trusted-devices/d2/", delete.path)
+        model.revokeDevice(here)
+        waitUntil { shownIds(model) == listOf("tablet") && model.revokingToken.value == null }
         assertNull(model.error.value)
+        assertNull(storage.getEncryptedString("twofa_trusted_device_token"))
     }
 
     @Test
     fun aFailedRevokeKeepsTheListAndShowsAnError() {
-        server.enqueue(devices("d1", "d2"))
+        val (uma, here) = uma("f")
         val model = model()
-        awaitUntil { shownIds(model) != null }
+        waitUntil { shownIds(model) != null }
 
-        server.enqueue(MockResponse().setResponseCode(500).setBody("{}"))
-        model.revokeDevice("d1")
-        awaitUntil { model.error.value != null && model.revokingToken.value == null }
+        uma.delete("auth/twofa/trusted-devices/tablet/")
+        model.revokeDevice("tablet")
+        waitUntil { model.error.value != null && model.revokingToken.value == null }
+        assertEquals(listOf(here, "tablet"), shownIds(model))
+    }
 
-        assertNotNull(model.error.value)
-        assertEquals(listOf("d1", "d2"), shownIds(model))
-        assertEquals(2, server.requestCount)
+    companion object {
+        @JvmStatic @BeforeClass fun startServer() { AppServer.start() }
+        @JvmStatic @AfterClass fun stopServer() = AppServer.stop()
     }
 }

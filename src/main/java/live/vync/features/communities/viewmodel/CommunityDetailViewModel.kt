@@ -418,9 +418,10 @@ class CommunityDetailViewModel
                         }
                         // Navigate to the Posts tab now that user is a member
                         _selectedTabIndex.value = CommunityTab.tabs.indexOf(CommunityTab.POSTS)
-                        // Cleared so the next loadCommunityFeeds call is not skipped by its
+                        // Cleared so this loadCommunityFeeds call is not skipped by its
                         // hasLoadedFeeds check now that the user can see the timeline.
                         hasLoadedFeeds = false
+                        loadCommunityFeeds()
                     }
                 } else {
                     _followAction.value = false

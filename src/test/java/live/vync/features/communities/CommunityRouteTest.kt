@@ -1,0 +1,103 @@
+package live.vync.features.communities
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import live.social.MainActivity
+import live.vync.core.AppServer
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import vync.server.feed
+
+/**
+ * From the app's start on the server replacement: another user's community is found on the communities tab, opened,
+ * joined (its posts show), its people listed and left; a member posts in it from the composer.
+ */
+@Config(qualifiers = "w411dp-h891dp")
+@RunWith(RobolectricTestRunner::class)
+class CommunityRouteTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private fun waitFor(text: String) =
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun anotherUsersCommunityIsFoundOpenedJoinedItsPeopleListedAndLeft() {
+        val owner = AppServer.register("owen.cr@example.com", "Owen Dale")
+        val tea = owner.post("community/communities/", mapOf("name" to "Tea", "description" to "All about tea"))["id"] as String
+        owner.post("feed/feeds/", mapOf("content" to "Welcome to Tea", "type" to "post", "community_id" to tea))
+        val ann = AppServer.register("ann.cr@example.com", "Ann Cole")
+        AppServer.signIn("ann.cr@example.com")
+        fun joined() = (owner.get("community/communities/$tea/members/")["results"] as List<*>).any { (it as Map<*, *>)["id"] == ann.id }
+
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            compose.waitUntil(30_000) { compose.onAllNodesWithContentDescription("communities").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithContentDescription("communities").performClick()
+            waitFor("Tea")
+            compose.onAllNodesWithText("Tea").onFirst().performClick()
+
+            // The community's page: its header counts the members.
+            waitFor("Members")
+            compose.waitForIdle()
+            compose.onNodeWithText("Join").performClick()
+            compose.waitUntil(30_000) { joined() }
+            // Joined, the posts tab shows the community's posts.
+            waitFor("Welcome to Tea")
+
+            compose.onAllNodesWithText("Members").onFirst().performClick()
+            waitFor("Ann Cole")
+            compose.onNodeWithText("Owen Dale").assertExists()
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+
+            compose.waitUntil(30_000) { compose.onAllNodesWithContentDescription("More").fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodesWithContentDescription("More").onFirst().performClick()
+            waitFor("Leave")
+            compose.onNodeWithText("Leave").performClick()
+            compose.waitUntil(30_000) { !joined() }
+        }
+    }
+
+    @Test
+    fun aMemberPostsInTheCommunityFromTheComposer() {
+        val owner = AppServer.register("owen.cp@example.com", "Owen Pott")
+        val pots = owner.post("community/communities/", mapOf("name" to "Pots", "description" to "Clay"))["id"] as String
+        val bea = AppServer.register("bea.cp@example.com", "Bea Pott")
+        bea.post("community/communities/$pots/follow/", emptyMap<String, Any>())
+        AppServer.signIn("bea.cp@example.com")
+
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitUntil(30_000) { compose.onAllNodesWithContentDescription("Create post").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithContentDescription("Create post").performClick()
+            waitFor("Create post")
+            compose.onNodeWithText("Create post").performClick()
+            waitFor("Posting to")
+            compose.onNodeWithText("Posting to").performClick()
+            waitFor("Pots")
+            compose.onNodeWithText("Pots").performClick()
+            // The title field comes first, then the post's text.
+            compose.onAllNodes(hasSetTextAction())[1].performTextInput("First bowl")
+            compose.onNodeWithText("Next").performClick()
+            compose.onNodeWithText("Publish").performClick()
+            compose.waitUntil(30_000) {
+                synchronized(AppServer.store) { AppServer.store.feed.posts.values.any { it.content == "First bowl" && it.communityId == pots } }
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass fun startServer() { AppServer.start() }
+        @JvmStatic @AfterClass fun stopServer() = AppServer.stop()
+    }
+}
