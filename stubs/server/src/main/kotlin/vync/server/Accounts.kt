@@ -6,6 +6,8 @@
  */
 package vync.server
 
+import java.time.Duration
+import java.time.Instant
 import java.util.Base64
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
@@ -17,8 +19,8 @@ import javax.crypto.spec.SecretKeySpec
 class TwoFactor(val secret: String) {
     var enabled = false
     val backupCodes = mutableSetOf<String>()
-    /** The app's device id to the trusted-device token issued for it. */
-    val trustedDevices = linkedMapOf<String, String>()
+    /** The app's device id to the trust issued for it. */
+    val trustedDevices = linkedMapOf<String, DeviceTrust>()
 
     fun codeAt(epochSeconds: Long): String {
         val mac = Mac.getInstance("HmacSHA1").apply { init(SecretKeySpec(base32(secret), "HmacSHA1")) }
@@ -46,6 +48,12 @@ class TwoFactor(val secret: String) {
         }
         return out.toByteArray()
     }
+}
+
+/** A device's trust to skip the second factor for 30 days: its token, the client that asked for it, when it was last used. */
+class DeviceTrust(val token: String, val userAgent: String?, trustedAt: Instant) {
+    val expiresAt: Instant = trustedAt.plus(Duration.ofDays(30))
+    var lastUsedAt: Instant? = null
 }
 
 /** A device the app registered for an account (`RegisterDeviceRequest`); [id] is the server's own id. */
@@ -101,7 +109,9 @@ val Accounts = Area { r ->
     fun Call.signIn(a: Account, message: String? = null): Map<String, Any?> {
         val second = a.twoFactor
         val trusted = second?.trustedDevices?.get(ctx.header("X-Vync-Device-Id").orEmpty())
-        if (second == null || !second.enabled || (trusted != null && trusted == ctx.header("X-Vync-Trusted-Device"))) {
+            ?.takeIf { it.token == ctx.header("X-Vync-Trusted-Device") && it.expiresAt.isAfter(Instant.now()) }
+        if (second == null || !second.enabled || trusted != null) {
+            trusted?.lastUsedAt = Instant.now()
             return s.signedIn(a, message)
         }
         val token = "tf-" + s.newId()
@@ -173,7 +183,7 @@ val Accounts = Area { r ->
         if (!second.accepts(body.text("code").trim())) fail(400, "TWOFA_INVALID_CODE", "TWOFA_INVALID_CODE")
         challenges.pending.remove(body.text("twofa_token"))
         val trusted = if (body.bool("trust_device") == true) {
-            ("td-" + s.newId()).also { second.trustedDevices[body.text("device_id")] = it }
+            ("td-" + s.newId()).also { second.trustedDevices[body.text("device_id")] = DeviceTrust(it, ctx.header("User-Agent"), Instant.now()) }
         } else null
         s.signedIn(a) + ("trusted_device_token" to trusted)
     }

@@ -165,8 +165,8 @@ val Settings = Area { r ->
         mapOf("backup_codes" to newBackupCodes(second))
     }
     r.get("auth/twofa/trusted-devices/") {
-        mapOf("results" to me.twoFactor?.trustedDevices?.keys.orEmpty().map {
-            mapOf("device_id" to it, "user_agent" to null, "last_used_at" to null, "expires_at" to null)
+        mapOf("results" to me.twoFactor?.trustedDevices.orEmpty().map { (id, trust) ->
+            mapOf("device_id" to id, "user_agent" to trust.userAgent, "last_used_at" to trust.lastUsedAt?.toString(), "expires_at" to trust.expiresAt.toString())
         })
     }
     r.delete("auth/twofa/trusted-devices/{deviceId}/") {
