@@ -20,6 +20,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonObject
 import live.social.features.cylara.AcceptedResult
 import live.social.features.cylara.CylaRaEvent
 import live.social.features.cylara.api.HandRaiseResponse
@@ -106,10 +109,36 @@ class CylaRaManager @Inject constructor(
     /** Runs a host's answers to raised hands one at a time, so list updates and refreshes don't interleave. */
     internal val mutex = Mutex()
 
+    /** Guards the raised-hands list's bookkeeping: [lastFetchAt], [handRaiseIndex] and the stale markers. */
+    internal val stateLock = Any()
+
+    /** When the last raised-hands fetch that was applied began (System.nanoTime). */
+    internal var lastFetchAt = 0L
+
+    /** The listed raised hands by hand-raise id, and when that index was last rebuilt. */
+    internal val handRaiseIndex = HashMap<String, AudioParticipantInfo>()
+    internal var handRaiseIndexUpdatedAt = 0L
+
+    /** When a hand was answered here, by user and by hand-raise id: a fetch begun before then doesn't list it again. */
+    internal val staleByIdentity = LinkedHashMap<String, Long>()
+    internal val staleByHandRaise = LinkedHashMap<String, Long>()
+
     fun updateState(transform: (CylaRaState) -> CylaRaState) = stateFlow.update(transform)
+
+    /** The manager's state, as the room's actions read and write it. */
+    internal val _state: MutableStateFlow<CylaRaState> get() = stateFlow
 
     /** Applies a state action (a function of the state to its next value). */
     internal fun dispatch(action: (Any?) -> Any?) = stateFlow.update { action(it) as CylaRaState }
+
+    internal fun submitAction(action: (Any?) -> Any?) = dispatch(action)
+
+    internal fun updateMicrophoneState(enabled: Boolean) = updateState { it.copy(isMicrophoneEnabled = enabled) }
+
+    /** Reloads each participant's role and raised hand from the room's roster on the server. */
+    internal suspend fun reloadRoster(repository: CylaRaRepository) = syncParticipantsFromBackendOnce(repository)
+
+    internal suspend fun refreshAfterMove(repository: CylaRaRepository) = reloadRoster(repository)
 
     /** Reloads the room's roster from the server [delayMs] from now. */
     internal fun scheduleRefresh(delayMs: Long) {
@@ -130,6 +159,7 @@ class CylaRaManager @Inject constructor(
 
     /** The answered hand raise [handRaiseId] no longer stands for its listener. */
     internal fun removeHandRaise(handRaiseId: String) = updateState { current ->
+        synchronized(stateLock) { staleByHandRaise[handRaiseId] = System.nanoTime() }
         current.copy(participants = current.participants.map {
             if (it.handRaiseId == handRaiseId) it.copy(hasRaisedHand = false, handRaiseId = null) else it
         })
@@ -177,7 +207,11 @@ class CylaRaManager @Inject constructor(
     /** A frame of the room's realtime channel: raised hands, roles, settings, an invitation to speak, a level-up. */
     fun handleRealtimeEvent(event: RoomEvent2) {
         when (event) {
-            is HandRaiseAddedEvent, is HandRaiseRemovedEvent, is RoleChanged, is ParticipantJoined, is ParticipantLeft -> scheduleRefresh(0)
+            is HandRaiseAddedEvent, is HandRaiseRemovedEvent -> {
+                scheduleRefresh(0)
+                fetchHandRaisedUsers()
+            }
+            is RoleChanged, is ParticipantJoined, is ParticipantLeft -> scheduleRefresh(0)
             is SettingsChanged -> updateState {
                 it.copy(isCommentsEnabled = event.isCommentsEnabled, isHandRaiseEnabled = event.isHandRaiseEnabled, cohostsCanKick = event.cohostsCanKick ?: it.cohostsCanKick)
             }
@@ -189,6 +223,23 @@ class CylaRaManager @Inject constructor(
             else -> Unit
         }
     }
+
+    /** The host's list of raised hands, from the server. */
+    internal fun fetchHandRaisedUsers() {
+        val roomId = stateFlow.value.roomId ?: return
+        val repository = repository ?: return
+        scope.launch { FetchHandRaisedUsers(this@CylaRaManager, roomId, repository).run() }
+    }
+
+    /** The room's pending hand raises on the server; none when the call fails. */
+    internal suspend fun loadHandRaiseResponses(roomId: String, repository: CylaRaRepository): List<HandRaiseResponse> =
+        ((repository.getHandRaises(roomId) as? NetworkResult.Success<*>)?.data as? List<*>)?.filterIsInstance<HandRaiseResponse>().orEmpty()
+
+    /** Asks the server again whether [roomId] has no pending hand raise left; true only when it says so. */
+    internal suspend fun refreshHandRaises(roomId: String, repository: CylaRaRepository): Boolean =
+        ((repository.getHandRaises(roomId) as? NetworkResult.Success<*>)?.data as? List<*>)?.isEmpty() == true
+
+    internal fun setHandRaiseSnapshot(users: List<AudioParticipantInfo>?) = updateState { it.copy(handRaisedUsers = users.orEmpty()) }
 
     /** Opens [participant]'s profile sheet; null closes it. */
     fun selectParticipant(participant: AudioParticipantInfo?) {
@@ -212,16 +263,7 @@ class CylaRaManager @Inject constructor(
     /** Moves [participant] off the stage into the audience (a host's or co-host's move, or one's own step down). */
     fun moveToAudience(repository: CylaRaRepository, participant: AudioParticipantInfo) {
         val participantId = participant.participantId ?: return
-        scope.launch {
-            if (repository.moveToAudience(participantId) !is NetworkResult.Success) return@launch
-            setParticipantRole(participantId, CylaRaRole.AUDIENCE)
-            selectParticipant(null)
-            // Stepping down leaves the user a listener with the mic off.
-            if (participantId == stateFlow.value.currentParticipantId) {
-                updateState { it.copy(currentUserRole = CylaRaRole.AUDIENCE) }
-                stopPlayback()
-            }
-        }
+        scope.launch { moveToAudienceImpl(repository, participantId) }
     }
 
     /** Gives the participant the server knows as [participantId] its new [role], in the room and in an open profile. */
@@ -314,19 +356,23 @@ class CylaRaManager @Inject constructor(
 
     /** Fills the participant list from the room's local and remote participants. */
     internal fun syncParticipants(room: Room) {
-        val current = stateFlow.value
-        val local = room.localParticipant
-        val entries = buildList {
-            add(AudioParticipantInfo(local.sid.value, local.identity?.value ?: "", local.name ?: "", avatarUrl = null, role = current.currentUserRole, isMicrophoneEnabled = local.isMicrophoneEnabled, isSpeaking = local.isSpeaking))
-            room.remoteParticipants.values.forEach { p ->
-                add(AudioParticipantInfo(p.sid.value, p.identity?.value ?: "", p.name ?: "", avatarUrl = null, role = CylaRaRole.AUDIENCE, isMicrophoneEnabled = p.isMicrophoneEnabled, isSpeaking = p.isSpeaking))
-            }
-        }
+        val entries = buildParticipantInfos(room, stateFlow.value.currentUserRole)
         synchronized(participantsById) {
             participantsById.clear()
             entries.forEach { participantsById[it.identity] = it }
         }
         updateState { it.copy(participants = entries, participantCount = entries.size) }
+    }
+
+    /** The room's local participant (in [role]) and its remote ones, as LiveKit reports them. */
+    internal fun buildParticipantInfos(room: Room, role: CylaRaRole): List<AudioParticipantInfo> {
+        val local = room.localParticipant
+        return buildList {
+            add(AudioParticipantInfo(local.sid.value, local.identity?.value ?: "", local.name ?: "", avatarUrl = null, role = role, isMicrophoneEnabled = local.isMicrophoneEnabled, isSpeaking = local.isSpeaking))
+            room.remoteParticipants.values.forEach { p ->
+                add(AudioParticipantInfo(p.sid.value, p.identity?.value ?: "", p.name ?: "", avatarUrl = null, role = CylaRaRole.AUDIENCE, isMicrophoneEnabled = p.isMicrophoneEnabled, isSpeaking = p.isSpeaking))
+            }
+        }
     }
 
     /** Each participant's role and id on the server, from the room's roster, matched by user id (the LiveKit identity). */
@@ -341,12 +387,10 @@ class CylaRaManager @Inject constructor(
 
     fun toggleMicrophone() {
         val room = stateFlow.value.room ?: return
-        val enabled = !stateFlow.value.isMicrophoneEnabled
-        if (enabled && stateFlow.value.currentUserRole == CylaRaRole.AUDIENCE) return
-        scope.launch {
-            room.localParticipant.setMicrophoneEnabled(enabled)
-            updateState { it.copy(isMicrophoneEnabled = enabled) }
-        }
+        val previous = stateFlow.value.isMicrophoneEnabled
+        if (!previous && stateFlow.value.currentUserRole == CylaRaRole.AUDIENCE) return
+        updateMicrophoneState(!previous)
+        scope.launch { applyMicrophoneEnabled(room.localParticipant, !previous, previous) }
     }
 
     fun raiseHand(repository: CylaRaRepository) {
@@ -355,12 +399,8 @@ class CylaRaManager @Inject constructor(
             scope.launch { raiseHandImpl() }
             return
         }
-        updateState { it.copy(isHandRaisePending = true) }
-        scope.launch {
-            if (repository.raiseHand(roomId) !is NetworkResult.Success) {
-                updateState { it.copy(isHandRaisePending = false) }
-            }
-        }
+        val participant = stateFlow.value.room?.localParticipant ?: return
+        scope.launch { raiseHandCoroutine(this@CylaRaManager, repository, roomId, participant) }
     }
 
     fun stopPlayback() {
@@ -389,9 +429,11 @@ class CylaRaManager @Inject constructor(
     /** Leaves as [participantId]; the room is forgotten only when the server agreed. */
     suspend fun leaveRoom(participantId: String, repository: CylaRaRepository): Boolean {
         val left = repository.leaveRoom(participantId) is NetworkResult.Success
-        if (left) clearRoomState()
+        if (left) leaveRoomCleanup(this)
         return left
     }
+
+    internal suspend fun cleanup() = clearRoomState()
 
     /** Ends the room for everyone; a host keeps the wrap-up. */
     fun endRoom(repository: CylaRaRepository, isHost: Boolean = stateFlow.value.currentUserRole == CylaRaRole.HOST) {
@@ -441,5 +483,18 @@ class CylaRaManager @Inject constructor(
             manager.resolveAcceptToken(roomId, userId, userName, handRaiseId, repository)
 
         internal fun clearHandRaise(manager: CylaRaManager, handRaiseId: String) = manager.removeHandRaise(handRaiseId)
+
+        /** The first of [names] that is not blank. */
+        internal fun pickDisplayName(vararg names: String?): String? = names.firstOrNull { !it.isNullOrBlank() }
+
+        /** A participant's metadata as a JSON object; null when it is missing or no object. */
+        internal fun parseMetadata(metadata: String?): JsonObject? =
+            metadata?.let { runCatching { Json.parseToJsonElement(it).jsonObject }.getOrNull() }
+
+        /** The user's own hand raise is (or is no longer) waiting for the host. */
+        internal fun handRaisePending(pending: Boolean): (Any?) -> Any? = { (it as CylaRaState).copy(isHandRaisePending = pending) }
+
+        /** The user stepped down, or was moved, into the audience: a listener with no hand raised. */
+        internal val movedToAudience: (Any?) -> Any? = { (it as CylaRaState).copy(currentUserRole = CylaRaRole.AUDIENCE, isHandRaisePending = false) }
     }
 }
