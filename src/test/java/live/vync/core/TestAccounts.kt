@@ -69,9 +69,9 @@ class TestAccounts(val db: VyncDatabase, scope: CoroutineScope = CoroutineScope(
     )
 }
 
-/** Runs the main looper until [condition] holds, for ten seconds at the most. */
-fun waitUntil(condition: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 10_000
+/** Runs the main looper until [condition] holds, for [timeoutMillis] (ten seconds) at the most. */
+fun waitUntil(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + timeoutMillis
     while (!condition() && System.currentTimeMillis() < deadline) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(20)

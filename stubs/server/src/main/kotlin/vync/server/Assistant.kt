@@ -1,8 +1,9 @@
 /*
  * The assistant for the replacement of the app's server (not the real service): its conversations and messages
- * (`LLMChatApi`), and the voice socket at `/api/v1/llm/voice` that `LiveVoiceSessionImpl` opens. No language model is
- * here: [StandInAssistant] is a plain stand-in that answers from the text it was sent. Its answer streams on the
- * conversation's `llm:conv:<id>` channel as the app's collectors read it (`assistant_delta`, then `assistant_final`).
+ * (`LLMChatApi`), the user's consent to it (`auth/llm/consent/`), and the voice socket at `/api/v1/llm/voice` that
+ * `LiveVoiceSessionImpl` opens. No language model is here: [StandInAssistant] is a plain stand-in that answers from the
+ * text it was sent. Its answer streams on the conversation's `llm:conv:<id>` channel as the app's collectors read it
+ * (`assistant_delta`, then `assistant_final`). The app has no call that deletes an assistant conversation.
  */
 package vync.server
 
@@ -29,6 +30,8 @@ class AssistantConversation(val id: String, val owner: String, var title: String
 
 class AssistantState {
     val conversations = linkedMapOf<String, AssistantConversation>()
+    /** A user's consent to the assistant: the consent answer's fields. */
+    val consents = mutableMapOf<String, Map<String, Any?>>()
 }
 
 val Assistant = Area { r ->
@@ -56,11 +59,21 @@ val Assistant = Area { r ->
         c.updatedAt = reply["created_at"] as String
         val channel = "llm:conv:${c.id}"
         val content = reply["content"] as String
-        content.split(Regex("(?<=\\s)")).forEach { piece ->
-            s.bus.publish(channel, mapOf("type" to "assistant_delta", "conversation_id" to c.id, "message_id" to reply["id"], "delta" to piece))
-        }
+        // One delta: the app hands each publication to its own coroutine, so several could land out of order.
+        s.bus.publish(channel, mapOf("type" to "assistant_delta", "conversation_id" to c.id, "message_id" to reply["id"], "delta" to content))
         s.bus.publish(channel, mapOf("type" to "assistant_final", "conversation_id" to c.id, "message_id" to reply["id"], "content" to content))
         return mapOf("status" to "accepted", "message_id" to question["id"])
+    }
+
+    r.get("auth/llm/consent/") {
+        state.consents[me.id] ?: mapOf("user" to me.id, "accepted" to false, "consent_version" to "v1", "platform" to "android", "updated_at" to me.createdAt)
+    }
+
+    r.post("auth/llm/consent/") {
+        val consent = mapOf("user" to me.id, "accepted" to (body.bool("accepted") ?: false), "consent_version" to body.text("consent_version"),
+            "platform" to (body.str("platform") ?: "android"), "updated_at" to s.now())
+        state.consents[me.id] = consent
+        consent
     }
 
     r.get("llm/conversations") {

@@ -475,6 +475,9 @@ class ChatViewModel @Inject constructor(
         if (state is ChatUiState.Success && state.conversation == null) {
             _uiState.value = state.copy(conversation = conversation)
         }
+        // The detail is fetched beside the first page: a chat that is not cached yet (a request,
+        // a new group) has no other source for it.
+        refreshConversationDetail()
         // coroutineScope makes this function wait for the fetch, so cancelling loadJob also
         // cancels it.
         coroutineScope {

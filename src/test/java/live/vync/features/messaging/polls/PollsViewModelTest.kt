@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Polls in a chat: a new poll goes out trimmed and comes first in the list; a refused one says why. */
+/** Polls in a chat: a refused one says why (a new poll and a vote: MessagingJobsTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
 class PollsViewModelTest {
@@ -55,21 +55,6 @@ class PollsViewModelTest {
             if (done()) return
             Thread.sleep(10)
         }
-    }
-
-    @Test
-    fun aNewPollIsSentTrimmedAndListedFirst() {
-        server.enqueue(MockResponse().setBody("""{"poll":{"id":"p1","question":"Lunch?"}}"""))
-
-        vm.create("c1", "  Lunch?  ", listOf(" Pizza ", "", " ", "Soup"))
-        settle { vm.readOnlyState.value.createdPollId != null }
-
-        assertEquals(listOf("p1"), vm.readOnlyState.value.polls.map { it.id })
-        assertEquals("p1", vm.readOnlyState.value.createdPollId)
-        val request = server.takeRequest()
-        assertEquals("/api/v1/messaging/conversations/c1/polls", request.path)
-        val body = request.body.readUtf8()
-        assertTrue(body, body.contains("\"question\":\"Lunch?\"") && body.contains("\"options\":[\"Pizza\",\"Soup\"]"))
     }
 
     @Test

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Creating a group from the people the user follows: a name and two picked members make the group; fewer members send nothing. */
+/** Creating a group from the people the user follows: fewer than two picked members send nothing (a group made: MessagingJobsTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
 class CreateGroupViewModelTest {
@@ -82,20 +82,6 @@ class CreateGroupViewModelTest {
     }
 
     private fun json(body: String) = MockResponse().setHeader("Content-Type", "application/json").setBody(body)
-
-    @Test
-    fun aNamedGroupOfTwoPickedPeopleIsCreated() {
-        vm.updateGroupName("  Trip ")
-        vm.toggleUserSelection("u2")
-        vm.toggleUserSelection("u3")
-        vm.createGroup()
-
-        waitUntil { events.isNotEmpty() }
-        assertEquals(GroupCreatedState("g1", "Trip", 2), events.single())
-        val body = created.single()
-        assertTrue(body, body.contains("\"conversation_type\":\"group\"") && body.contains("\"u2\",\"u3\"") && body.contains("\"name\":\"Trip\""))
-        waitUntil { !vm.uiState.value.isCreating }
-    }
 
     @Test
     fun oneMemberIsNotEnoughAndNothingIsSent() {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** A group's members: the list and the viewer's role load together; removing a member takes them off; a moderator role is given and taken back; a refused ban reads the list again. */
+/** A group's members: the list and the viewer's role load together (removing a member: MessagingJobsTest); a moderator role is given and taken back; a refused ban reads the list again. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
 class GroupMembersViewModelTest {
@@ -75,20 +75,6 @@ class GroupMembersViewModelTest {
             if (done()) return
             Thread.sleep(10)
         }
-    }
-
-    @Test
-    fun removingAMemberTakesThemOffTheList() {
-        assertEquals("owner", vm.state.value.currentUserRole)
-        assertTrue(vm.state.value.canAddMembers)
-
-        vm.removeMember("g1", "u1")
-        settle { vm.state.value.participants.size == 2 && !vm.state.value.isActionInProgress }
-
-        assertEquals(listOf("me", "u2"), vm.state.value.participants.map { it.actualUserId })
-        assertTrue(synchronized(requests) { requests.any { it.startsWith("DELETE") && it.endsWith("/g1/participants/u1") } })
-        vm.updateSearchQuery("Bob")
-        assertEquals(listOf("u2"), vm.state.value.filterParticipants().map { it.actualUserId })
     }
 
     @Test

@@ -1,0 +1,289 @@
+package live.vync.features.messaging
+
+import android.content.Context
+import android.net.Uri
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTouchInput
+import androidx.lifecycle.ViewModelStore
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import java.time.Instant
+import live.social.MainActivity
+import live.social.features.messaging.models.ConversationType
+import live.social.features.messaging.models.MessageType
+import live.vync.core.AppServer
+import live.vync.core.media.MediaFile
+import live.vync.core.media.MediaType
+import live.vync.core.waitUntil
+import live.vync.features.main.navigation.TabItem
+import live.vync.features.messaging.events.EventsViewModel
+import live.vync.features.messaging.pinned.PinnedViewModel
+import live.vync.features.messaging.polls.PollsViewModel
+import live.vync.features.messaging.polls.create
+import live.vync.features.messaging.send.SingleSend
+import live.vync.features.messaging.viewmodel.AddGroupMembersViewModel
+import live.vync.features.messaging.viewmodel.GroupMembersViewModel
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import vync.server.AssistantState
+import vync.server.MediaState
+import vync.server.messaging
+
+/**
+ * Messaging from the app's start, signed in, on the server replacement: each job launches MainActivity once and opens
+ * the Messages tab. Users act through the endpoints the app calls; each test has its own pair of users.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MessagingJobsTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(WAIT) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+
+    private fun sent(conversation: String) =
+        AppServer.store.messaging.messages.values.filter { it.conversationId == conversation }.map { it.content }
+
+    /** Registers [me] and Bo, has Bo start a chat with [me] saying [text] ([follows]: [me] follows Bo, so it is no request), signs [me] in. */
+    private fun chatFromBo(me: String, text: String, follows: Boolean = true): Triple<AppServer.Client, AppServer.Client, String> {
+        val ana = AppServer.register("$me@vync.test", "Ana Lima")
+        val bo = AppServer.register("bo.$me@vync.test", "Bo Reyes")
+        if (follows) AppServer.store.following(ana.id) += bo.id
+        val id = bo.post("messaging/conversations", mapOf("conversation_type" to "individual", "participant_ids" to listOf(ana.id)))["id"] as String
+        bo.post("messaging/conversations/$id/messages", mapOf("content" to text, "message_type" to "text"))
+        AppServer.signIn("$me@vync.test")
+        return Triple(ana, bo, id)
+    }
+
+    private fun openInbox() {
+        compose.waitUntil(WAIT) { compose.onAllNodesWithContentDescription(TabItem.Messages.route).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription(TabItem.Messages.route).performClick()
+    }
+
+    private fun openChat(row: String, firstMessage: String) {
+        waitForText(row)
+        compose.onNodeWithText(row).performClick()
+        waitForText(firstMessage)
+    }
+
+    @Test
+    fun aChatFromTheInboxSendsAndReceivesLive() {
+        val (_, bo, id) = chatFromBo("ana", "hi there")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openInbox()
+            openChat("Bo Reyes", "hi there")
+            val composer = compose.onNode(hasSetTextAction())
+            composer.performTextInput("   ")
+            // A blank message is not sent: its button, where shown, does nothing.
+            compose.onAllNodesWithContentDescription("Send").apply { if (fetchSemanticsNodes().isNotEmpty()) onFirst().performClick() }
+            composer.performTextReplacement("hello Bo")
+            compose.onNodeWithContentDescription("Send").performClick()
+            compose.waitUntil(WAIT) { "hello Bo" in sent(id) }
+            assertEquals(listOf("hi there", "hello Bo"), sent(id))
+
+            bo.post("messaging/conversations/$id/messages", mapOf("content" to "are you there?", "message_type" to "text"))
+            waitForText("are you there?")
+        }
+    }
+
+    @Test
+    fun aRequestOpenedFromMessageRequestsIsAccepted() {
+        val (_, _, id) = chatFromBo("cy", "hello, we met at the fair", follows = false)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openInbox()
+            waitForText("Message requests (1)")
+            assertEquals(0, compose.onAllNodesWithText("Bo Reyes").fetchSemanticsNodes().size)
+            compose.onNodeWithText("Message requests (1)").performClick()
+            openChat("Bo Reyes", "hello, we met at the fair")
+            waitForText("Accept")
+            compose.onNodeWithText("Accept").performClick()
+            compose.waitUntil(WAIT) { AppServer.store.messaging.conversations[id]?.requestState == "accepted" }
+        }
+    }
+
+    @Test
+    fun aChatIsMutedThenArchivedFromItsMenu() {
+        val (ana, bo, id) = chatFromBo("di", "see you at six")
+        val settings = { AppServer.store.messaging.conversations[id]!!.settings[ana.id].orEmpty() }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openInbox()
+            waitForText("Bo Reyes")
+            for ((item, key) in listOf("Mute" to "is_muted", "Archive" to "is_archived")) {
+                compose.onNodeWithText("Bo Reyes").performTouchInput { longClick() }
+                waitForText(item)
+                compose.onNodeWithText(item).performClick()
+                compose.waitUntil(WAIT) { settings()[key] == true }
+            }
+            compose.waitUntil(WAIT) { compose.onAllNodesWithText("Bo Reyes").fetchSemanticsNodes().isEmpty() }
+            // Bo's own view of the chat is untouched.
+            assertEquals(null, AppServer.store.messaging.conversations[id]!!.settings[bo.id])
+        }
+    }
+
+    @Test
+    fun aPhotoAVoiceNoteAndADocumentAreUploadedAndPostedInTheChat() {
+        // The pickers and the recorder hand the chat a MediaFile; the app's send coordinator takes it from there.
+        val (ana, bo, id) = chatFromBo("gus", "send me the files")
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        fun media(name: String, type: MediaType, mime: String) = File(context.cacheDir, name).apply { writeText("bytes of $name") }
+            .let { MediaFile(uri = Uri.fromFile(it), type = type, displayName = name, size = it.length(), dateAdded = 0, mimeType = mime) }
+        val coordinator = AppServer.app.chatSendCoordinatorProvider.get()
+        coordinator.launchSend(SingleSend(id, ana.id, media("sea.jpg", MediaType.IMAGE, "image/jpeg"), null, null, null, null, null), null)
+        coordinator.launchSend(SingleSend(id, ana.id, media("note.m4a", MediaType.AUDIO, "audio/mp4"), null, null, listOf(10, 80, 30), MessageType.AUDIO, null), null)
+        coordinator.launchSend(SingleSend(id, ana.id, media("plan.pdf", MediaType.FILE, "application/pdf"), null, null, null, null, null), null)
+        waitUntil(WAIT) { sent(id).size == 4 }
+
+        // Bo reads them as the app posted them, each with its uploaded file.
+        @Suppress("UNCHECKED_CAST")
+        val received = (bo.get("messaging/conversations/$id/messages")["results"] as List<Map<String, Any?>>).associateBy { it["message_type"] }
+        assertEquals("Voice message", received["audio"]!!["content"])
+        assertEquals("plan.pdf", received["file"]!!["content"])
+        val uploads = AppServer.store.area("media") { MediaState() }.files.values
+        assertEquals(setOf("sea.jpg", "note.m4a", "plan.pdf"), uploads.map { it.filename.substringAfter('_') }.toSet())
+        val photo = uploads.single { it.filename.endsWith("_sea.jpg") }
+        assertTrue(received["image"]!!["content"].toString().endsWith(photo.key))
+        // The photo goes as the app re-encodes it; the document as it is.
+        assertEquals("bytes of plan.pdf", String(uploads.single { it.filename.endsWith("_plan.pdf") }.bytes!!))
+    }
+
+    @Test
+    fun aGroupOfTwoFollowedPeopleIsCreatedFromTheInbox() {
+        val ivy = AppServer.register("ivy@vync.test", "Ivy Cole")
+        val people = listOf(AppServer.register("bo.ivy@vync.test", "Bo Reyes"), AppServer.register("cy.ivy@vync.test", "Cy Park"))
+        people.forEach { AppServer.store.following(ivy.id) += it.id }
+        AppServer.signIn("ivy@vync.test")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openInbox()
+            waitForText("New group")
+            compose.onNodeWithText("New group").performClick()
+            waitForText("Cy Park")
+            compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Road trip")
+            compose.onNodeWithText("Bo Reyes").performClick()
+            compose.onNodeWithText("Cy Park").performClick()
+            compose.onNodeWithText("Create (2)").performClick()
+            compose.waitUntil(WAIT) { AppServer.store.messaging.conversations.values.any { it.name == "Road trip" } }
+            val group = AppServer.store.messaging.conversations.values.single { it.name == "Road trip" }
+            assertEquals(setOf(ivy.id) + people.map { it.id }, group.members.keys)
+            // The new group's chat opens in place of the form.
+            compose.waitUntil(WAIT) { compose.onAllNodesWithText("Create (2)").fetchSemanticsNodes().isEmpty() && compose.onAllNodesWithText("Road trip").fetchSemanticsNodes().isNotEmpty() }
+        }
+    }
+
+    @Test
+    fun inAGroupPeopleAreInvitedAndRemovedAMessagePinnedAPollVotedAndAnEventMade() {
+        // Through the view models the group's screens use, built on the running app's repositories.
+        val hal = AppServer.register("hal@vync.test", "Hal Ito")
+        val (bo, cy, dee) = listOf("bo", "cy", "dee").map { AppServer.register("$it.hal@vync.test", it.uppercase()) }
+        listOf(bo, cy, dee).forEach { AppServer.store.following(hal.id) += it.id }
+        AppServer.store.following(cy.id) += hal.id
+        val id = hal.post("messaging/conversations", mapOf("conversation_type" to "group", "name" to "Trip", "participant_ids" to listOf(bo.id)))["id"] as String
+        val said = bo.post("messaging/conversations/$id/messages", mapOf("content" to "meet at nine", "message_type" to "text"))["id"] as String
+        AppServer.signIn("hal@vync.test")
+        val app = AppServer.app
+        val messaging = app.messagingRepositoryProvider.get()
+        val profiles = app.profileRepositoryProvider.get()
+        val banners = app.dismissedBannerStoreProvider.get()
+        val group = { AppServer.store.messaging.conversations[id]!! }
+        val models = ViewModelStore()
+
+        // Cy follows Hal and joins at once; Dee is invited.
+        val add = AddGroupMembersViewModel(profiles, messaging).also { models.put("add", it) }
+        add.bootstrap(id)
+        waitUntil(WAIT) { add.uiState.value.users.map { it.id }.containsAll(listOf(cy.id, dee.id)) }
+        add.toggleUserSelection(cy.id)
+        add.toggleUserSelection(dee.id)
+        add.addMembers(id)
+        waitUntil(WAIT) { cy.id in group().members && dee.id in group().invited }
+
+        val members = GroupMembersViewModel(messaging, profiles, ApplicationProvider.getApplicationContext()).also { models.put("members", it) }
+        members.loadParticipants(id, canAdd = true)
+        waitUntil(WAIT) { members.state.value.participants.any { it.actualUserId == bo.id } }
+        assertEquals("owner", members.state.value.currentUserRole)
+        members.removeMember(id, bo.id)
+        waitUntil(WAIT) { bo.id !in group().members && members.state.value.participants.none { it.actualUserId == bo.id } }
+
+        // A pin made in the chat reaches the pinned banner's list too, and so does its unpin.
+        val (chat, banner) = List(2) { PinnedViewModel(messaging, app.pinnedMessageServiceProvider.get()).also { models.put("pins$it", it) } }
+        listOf(chat, banner).forEach { it.load(id, ConversationType.GROUP, "owner") }
+        chat.pin(said)
+        waitUntil(WAIT) { group().pins.any { it.first == said } && banner.state.value.pins.any { it.messageId == said } }
+        banner.unpin(said)
+        waitUntil(WAIT) { group().pins.isEmpty() && chat.state.value.pins.isEmpty() }
+        chat.pin(said)
+        waitUntil(WAIT) { group().pins.any { it.first == said } }
+
+        val polls = PollsViewModel(messaging, profiles, banners).also { models.put("polls", it) }
+        polls.create(id, "  Where to? ", listOf(" Lake ", "", "Hills"))
+        waitUntil(WAIT) { polls.readOnlyState.value.createdPollId != null }
+        val poll = polls.readOnlyState.value.polls.first()
+        assertEquals("Where to?" to listOf("Lake", "Hills"), poll.question to poll.options.map { it.text })
+        polls.vote(id, poll.id, poll.options.last().id)
+        waitUntil(WAIT) { polls.readOnlyState.value.polls.first().myOptionId == poll.options.last().id }
+        assertEquals(poll.options.last().id, AppServer.store.messaging.votes[poll.id]!![hal.id])
+
+        val events = EventsViewModel(messaging, profiles, banners).also { models.put("events", it) }
+        events.create(id, " Picnic ", "bring food", Instant.parse("2027-06-01T12:00:00Z"))
+        waitUntil(WAIT) { events.uiState.value.createdEventId != null }
+        assertEquals("Picnic", AppServer.store.messaging.events[events.uiState.value.createdEventId]!!["title"])
+        models.clear()
+    }
+
+    @Test
+    fun theAssistantAnswersAQuestionAfterConsentAndItsChatIsRenamed() {
+        val fay = AppServer.register("fay@vync.test", "Fay Ng")
+        val id = fay.post("llm/conversations", mapOf("title" to "Ideas"))["id"] as String
+        AppServer.signIn("fay@vync.test")
+        val question = "What should I post today?"
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitUntil(WAIT) { compose.onAllNodesWithContentDescription(TabItem.AI.route).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithContentDescription(TabItem.AI.route).performClick()
+            compose.waitUntil(WAIT) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+            val composer = compose.onNode(hasSetTextAction())
+            // The first question asks for consent; once given, the question goes.
+            composer.performTextInput(question)
+            compose.onNodeWithContentDescription("Send").performClick()
+            waitForText("Consent agree")
+            compose.onNodeWithText("Consent agree").performClick()
+            composer.performTextInput(question)
+            compose.onNodeWithContentDescription("Send").performClick()
+            waitForText("You said: \"$question\"")
+            assertEquals(true, AppServer.store.area("assistant") { AssistantState() }.consents[fay.id]?.get("accepted"))
+
+            // A long press on the chat in the drawer renames it.
+            compose.onNodeWithContentDescription("Menu").performClick()
+            waitForText("Ideas")
+            compose.onNode(hasText("Ideas") and hasClickAction()).performTouchInput { longClick() }
+            waitForText("Rename")
+            compose.onNode(hasSetTextAction() and hasText("Ideas")).performTextReplacement("Post ideas")
+            compose.onNodeWithText("Save").performClick()
+            compose.waitUntil(WAIT) { AppServer.store.area("assistant") { AssistantState() }.conversations[id]!!.title == "Post ideas" }
+        }
+    }
+
+    companion object {
+        /** A server round trip, however loaded the machine. */
+        private const val WAIT = 30_000L
+
+        @JvmStatic @BeforeClass fun beforeTheApp() { AppServer.start() }
+        @JvmStatic @AfterClass fun clearServer() { AppServer.stop() }
+    }
+}
