@@ -37,5 +37,11 @@ sealed class RoomEvent(val room: Room) {
     class TrackUnmuted(room: Room, val publication: TrackPublication, val participant: Participant) : RoomEvent(room)
     class DataReceived(room: Room, val data: ByteArray, val participant: RemoteParticipant?, val topic: String?) : RoomEvent(room)
     class ConnectionQualityChanged(room: Room, val participant: Participant, val quality: ConnectionQuality) : RoomEvent(room)
-    class Disconnected(room: Room, val error: Exception?) : RoomEvent(room)
+    class ParticipantMetadataChanged(room: Room, val participant: Participant, val prevMetadata: String?) : RoomEvent(room)
+    class Reconnecting(room: Room) : RoomEvent(room)
+    class Reconnected(room: Room) : RoomEvent(room)
+    class Disconnected(room: Room, val error: Exception?, val reason: DisconnectReason? = null) : RoomEvent(room)
 }
+
+/** Why the room was left: the local leave, or the server's for another session or a removal. */
+enum class DisconnectReason { CLIENT_INITIATED, DUPLICATE_IDENTITY, PARTICIPANT_REMOVED }

@@ -89,7 +89,7 @@ class Room internal constructor(
         localParticipant.connectionQuality = ConnectionQuality.UNKNOWN
         url = null
         state = State.DISCONNECTED
-        post(RoomEvent.Disconnected(this, null))
+        post(RoomEvent.Disconnected(this, null, io.livekit.android.events.DisconnectReason.CLIENT_INITIATED))
     }
 
     /** Disconnects and frees the room; it can't connect again. */

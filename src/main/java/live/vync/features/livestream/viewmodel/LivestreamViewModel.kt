@@ -27,6 +27,7 @@ import live.vync.features.livestream.manager.LeaveProgress
 import live.vync.features.livestream.manager.LivestreamMiniPlayerManager
 import live.vync.features.livestream.models.CameraPosition
 import live.vync.features.livestream.models.LivestreamMediaState
+import live.vync.features.livestream.models.LivestreamConnectionState
 import live.vync.features.livestream.repository.LivestreamRepository
 import live.vync.features.profile.repository.ProfileRepository
 import live.vync.features.profile.repository.UserProfileRepository
@@ -78,13 +79,15 @@ class LivestreamViewModel @Inject constructor(
     /** Why joining failed, while it did. */
     val joinError = MutableStateFlow<String?>(null)
 
+    /** The room connection; the screen joins the room's chat once it reads CONNECTED. */
+    val connectionState = MutableStateFlow<LivestreamConnectionUiState>(ConnectionStateUpdate(LivestreamConnectionState.DISCONNECTED))
+
     /**
      * Joins [roomName] as a participant and fetches the connection token: as host when the
      * signed-in user created the room (or accepted a host invitation), else as audience.
      */
     fun requestToken(roomName: String) {
         if (token.value != null) return
-        joinRoom(roomName)
         viewModelScope.launch {
             val me = profileRepository.getCurrentUserId().orEmpty()
             val profile = runCatching { profileRepository.getCachedUserProfile(me).firstOrNull() }.getOrNull()
@@ -157,8 +160,8 @@ class LivestreamViewModel @Inject constructor(
         this.room = room
         this.chat = chat
         asHost = isHost
-        joinRoom(roomName)
         syncMediaState(room)
+        connectionState.value = ConnectionStateUpdate(LivestreamConnectionState.CONNECTED)
     }
 
     /** Reads the switches back from the tracks the local participant publishes. */
@@ -307,6 +310,7 @@ class LivestreamViewModel @Inject constructor(
         chat = null
         miniPlayerManager.stopLivestream()
         mediaStateFlow.mutable.value = LivestreamMediaState()
+        connectionState.value = ConnectionStateUpdate(LivestreamConnectionState.DISCONNECTED)
         emitRoomState()
     }
 

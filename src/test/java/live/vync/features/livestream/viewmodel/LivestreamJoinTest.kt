@@ -120,7 +120,6 @@ class LivestreamJoinTest {
         assertEquals("tok-1", model.token.value)
         assertEquals(listOf("AUDIENCE"), roles)
         assertEquals(false, model.isHost.value)
-        assertEquals("room-9", model.roomId)
         assertEquals("me", model.userInfo.value.first)
     }
 

@@ -30,16 +30,16 @@ public final class BattleRemainingTime implements Function0 {
         switch (this.variant) {
             case 0: {
                 State state = this.battleState;
-                BattleRequestUi myRequest = ((BattleUi) state.getValue()).myRequest;
+                BattleRequestUi myRequest = ((BattleUi) state.getValue()).getMyRequest();
                 Integer remaining = null;
                 Long expiresAt;
                 if (myRequest != null) {
-                    expiresAt = myRequest.expiresAtEpochMs;
+                    expiresAt = myRequest.getExpiresAtEpochMs();
                 } else {
                     expiresAt = null;
                 }
                 // Current time corrected by the server clock offset
-                long now = this.clockMillis.getLongValue() + ((BattleUi) state.getValue()).serverOffsetMs;
+                long now = this.clockMillis.getLongValue() + ((BattleUi) state.getValue()).getServerOffsetMs();
                 if (expiresAt != null) {
                     // Example: expiry 10000, clock 4000 and offset 1000 give now 5000, so 5000 ms
                     // goes to millisToSeconds. A deadline already past passes a negative
@@ -50,8 +50,8 @@ public final class BattleRemainingTime implements Function0 {
             }
             default: {
                 State state = this.battleState;
-                Long endsAt = ((BattleUi) state.getValue()).endsAtEpochMs;
-                long now = this.clockMillis.getLongValue() + ((BattleUi) state.getValue()).serverOffsetMs;
+                Long endsAt = ((BattleUi) state.getValue()).getEndsAtEpochMs();
+                long now = this.clockMillis.getLongValue() + ((BattleUi) state.getValue()).getServerOffsetMs();
                 return endsAt == null ? 0 : CommonUtils.millisToSeconds(endsAt.longValue() - now);
             }
         }

@@ -6,9 +6,9 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import kotlinx.coroutines.launch
-import app.chat.support.CoroutineScope
-import dispatch.Dispatchers
-import flow.FlowCollector
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
 import io.livekit.android.events.RoomEvent
 import io.livekit.android.room.Room
 import live.vync.features.livestream.models.ParticipantInfo

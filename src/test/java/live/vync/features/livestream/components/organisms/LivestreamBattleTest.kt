@@ -156,6 +156,27 @@ class LivestreamBattleTest {
     }
 
     @Test
+    fun aSentRequestCountsDownOnThePill() {
+        val model = viewModel()
+        compose.setContent { LivestreamScreen(roomId = "room-9", onBack = {}, viewModel = model) }
+        compose.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            model.userInfo.value.first == "me"
+        }
+        // The user's own challenge waits for 45 more seconds on the server's clock.
+        val now = Instant.now()
+        model.miniPlayerManager.battleSync.applySnapshot(
+            BattleSnapshotDto(
+                requests = listOf(
+                    BattleRequestDto("r-2", "challenge", "open", BattleUserDto("me", "me"), "host-2", 180, now.plusSeconds(45).toString())
+                ),
+                serverNow = now.toString(),
+            )
+        )
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("0:4", substring = true).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
     fun theBattlePillFollowsTheBattleState() {
         val host = BattleUser("me", "me", null)
         fun request(to: String) = BattleRequestUi("r-1", "invite", "open", host, to, 180, null)
