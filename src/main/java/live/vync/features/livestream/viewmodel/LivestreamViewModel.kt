@@ -28,6 +28,7 @@ import live.vync.features.livestream.manager.LivestreamMiniPlayerManager
 import live.vync.features.livestream.models.CameraPosition
 import live.vync.features.livestream.models.LivestreamMediaState
 import live.vync.features.livestream.models.LivestreamConnectionState
+import live.vync.features.livestream.components.organisms.LivestreamStateCollector
 import live.vync.features.livestream.repository.LivestreamRepository
 import live.vync.features.profile.repository.ProfileRepository
 import live.vync.features.profile.repository.UserProfileRepository
@@ -95,7 +96,10 @@ class LivestreamViewModel @Inject constructor(
             val detail = (repository.getRoom(roomName) as? NetworkSuccess)?.data
             hostId.value = detail?.createdBy?.id
             isPanel.value = detail?.isPanel == true
-            roomInfo.value = hostId.value?.let { id -> runCatching { profileRepository.getCachedUserProfile(id).firstOrNull() }.getOrNull() }
+            // The host's profile follows the profile cache.
+            hostId.value?.let { id ->
+                launch { runCatching { profileRepository.getCachedUserProfile(id).collect(LivestreamStateCollector(this@LivestreamViewModel, 2)) } }
+            }
             if (me.isNotEmpty() && detail?.createdBy?.id == me) asHost = true
             isHost.value = asHost
             val role = if (asHost) ParticipantRole.HOST else ParticipantRole.AUDIENCE
@@ -119,8 +123,8 @@ class LivestreamViewModel @Inject constructor(
     val mediaState: StateFlow<LivestreamMediaState> get() = mediaStateFlow.stateFlow
 
     val viewerCount = MutableStateFlow(0)
-    val coHosts = MutableStateFlow<List<Any?>>(emptyList())
-    val roomInfo = MutableStateFlow<User?>(null)
+    @JvmField val coHosts = MutableStateFlow<List<Any?>>(emptyList())
+    @JvmField val roomInfo = MutableStateFlow<User?>(null)
     private val _roomState = MutableStateFlow(RoomState())
     val roomState: StateFlow<RoomState> = _roomState.asStateFlow()
     val leaveState = LeaveState()

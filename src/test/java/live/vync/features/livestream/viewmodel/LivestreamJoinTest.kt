@@ -6,6 +6,8 @@ import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
+import live.vync.features.profile.database.UserEntity
 import live.social.features.cylara.api.CylaRaApi
 import live.social.features.livestream.api.LivestreamApi
 import live.social.features.messaging.websocket.VyncGalvatoClient
@@ -121,6 +123,18 @@ class LivestreamJoinTest {
         assertEquals(listOf("AUDIENCE"), roles)
         assertEquals(false, model.isHost.value)
         assertEquals("me", model.userInfo.value.first)
+    }
+
+    @Test
+    fun theHostsProfileFollowsTheProfileCache() {
+        val model = viewModel()
+        model.requestToken("room-9")
+        waitUntil { model.token.value != null }
+
+        // The host's profile is cached after the join, as when someone opens it.
+        val owner = TestAccounts(db, scope).ownerScope.activeAccountId()
+        runBlocking { db.userDao().insertUser(UserEntity("ana", owner, username = "Ana")) }
+        waitUntil { model.roomInfo.value?.username == "Ana" }
     }
 
     @Test
