@@ -27,6 +27,8 @@ import live.vync.features.livestream.manager.LeaveProgress
 import live.vync.features.livestream.manager.LivestreamMiniPlayerManager
 import live.vync.features.livestream.models.CameraPosition
 import live.vync.features.livestream.models.LivestreamMediaState
+import live.vync.features.livestream.models.LivestreamConnectionState
+import live.vync.features.livestream.components.organisms.LivestreamStateCollector
 import live.vync.features.livestream.repository.LivestreamRepository
 import live.vync.features.profile.repository.ProfileRepository
 import live.vync.features.profile.repository.UserProfileRepository
@@ -78,13 +80,15 @@ class LivestreamViewModel @Inject constructor(
     /** Why joining failed, while it did. */
     val joinError = MutableStateFlow<String?>(null)
 
+    /** The room connection; the screen joins the room's chat once it reads CONNECTED. */
+    val connectionState = MutableStateFlow<LivestreamConnectionUiState>(ConnectionStateUpdate(LivestreamConnectionState.DISCONNECTED))
+
     /**
      * Joins [roomName] as a participant and fetches the connection token: as host when the
      * signed-in user created the room (or accepted a host invitation), else as audience.
      */
     fun requestToken(roomName: String) {
         if (token.value != null) return
-        joinRoom(roomName)
         viewModelScope.launch {
             val me = profileRepository.getCurrentUserId().orEmpty()
             val profile = runCatching { profileRepository.getCachedUserProfile(me).firstOrNull() }.getOrNull()
@@ -92,7 +96,10 @@ class LivestreamViewModel @Inject constructor(
             val detail = (repository.getRoom(roomName) as? NetworkSuccess)?.data
             hostId.value = detail?.createdBy?.id
             isPanel.value = detail?.isPanel == true
-            roomInfo.value = hostId.value?.let { id -> runCatching { profileRepository.getCachedUserProfile(id).firstOrNull() }.getOrNull() }
+            // The host's profile follows the profile cache.
+            hostId.value?.let { id ->
+                launch { runCatching { profileRepository.getCachedUserProfile(id).collect(LivestreamStateCollector(this@LivestreamViewModel, 2)) } }
+            }
             if (me.isNotEmpty() && detail?.createdBy?.id == me) asHost = true
             isHost.value = asHost
             val role = if (asHost) ParticipantRole.HOST else ParticipantRole.AUDIENCE
@@ -116,8 +123,8 @@ class LivestreamViewModel @Inject constructor(
     val mediaState: StateFlow<LivestreamMediaState> get() = mediaStateFlow.stateFlow
 
     val viewerCount = MutableStateFlow(0)
-    val coHosts = MutableStateFlow<List<Any?>>(emptyList())
-    val roomInfo = MutableStateFlow<User?>(null)
+    @JvmField val coHosts = MutableStateFlow<List<Any?>>(emptyList())
+    @JvmField val roomInfo = MutableStateFlow<User?>(null)
     private val _roomState = MutableStateFlow(RoomState())
     val roomState: StateFlow<RoomState> = _roomState.asStateFlow()
     val leaveState = LeaveState()
@@ -157,8 +164,8 @@ class LivestreamViewModel @Inject constructor(
         this.room = room
         this.chat = chat
         asHost = isHost
-        joinRoom(roomName)
         syncMediaState(room)
+        connectionState.value = ConnectionStateUpdate(LivestreamConnectionState.CONNECTED)
     }
 
     /** Reads the switches back from the tracks the local participant publishes. */
@@ -307,6 +314,7 @@ class LivestreamViewModel @Inject constructor(
         chat = null
         miniPlayerManager.stopLivestream()
         mediaStateFlow.mutable.value = LivestreamMediaState()
+        connectionState.value = ConnectionStateUpdate(LivestreamConnectionState.DISCONNECTED)
         emitRoomState()
     }
 
