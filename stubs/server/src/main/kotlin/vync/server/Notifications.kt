@@ -110,6 +110,9 @@ val Notifications = Area { r ->
             if (channel == "notifications:${account.id}") {
                 send("new_notification", payload)
                 send("unread_count", mapOf("count" to synchronized(s) { s.unread(account.id) }))
+            } else if (channel == STOPPING) {
+                synchronized(out) { runCatching { out.close() } }
+                closed.complete(null)
             }
         }
         closed.whenComplete { _, _ -> stop() }

@@ -23,6 +23,9 @@ val AREAS: List<Area> = listOf(
     Profiles,
 )
 
+/** The bus channel that tells open streams the server is stopping. */
+const val STOPPING = "server:stopping"
+
 class VyncServer(val store: Store = Store()) {
     private var app: Javalin? = null
 
@@ -45,6 +48,8 @@ class VyncServer(val store: Store = Store()) {
     }
 
     fun stop() {
+        // Open streams end first, cleanly, so their clients take it as the end of the stream and not as a failure to retry.
+        store.bus.publish(STOPPING, null)
         app?.stop()
         app = null
     }
