@@ -46,6 +46,7 @@ import java.io.File
 import live.social.R
 import live.vync.features.editor.cinema.panels.AudioPanel
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.verticalScroll
 import live.vync.features.editor.cinema.panels.TextPanel
 import live.vync.features.editor.cinema.panels.TrimPanel
@@ -61,10 +62,22 @@ import androidx.compose.foundation.layout.heightIn
 import live.vync.features.editor.cinema.panels.ExportAction
 import live.vync.features.editor.cinema.panels.ExportOptionsSheet
 import live.vync.features.editor.models.ExportResolution
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.foundation.gestures.calculatePan
+import androidx.compose.foundation.gestures.calculateZoom
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.unit.IntSize
+import live.vync.features.editor.cinema.VideoDrawingLayer
+import live.vync.features.editor.cinema.panels.DrawActionBar
+import live.vync.features.editor.cinema.panels.DrawToolRow
+import live.vync.features.editor.cinema.panels.ReframePanel
 
 /**
  * The video editor over the post composer: the timeline's preview (a tap plays or pauses it),
- * close, undo and redo, the tools' panels (clips and frame, audio, text, style, stickers) and the export. An export for the post hands the exported file and the
+ * close, undo and redo, the tools' panels (clips and frame, audio, text, style, stickers, reframe, drawing) and the export. An export for the post hands the exported file and the
  * chosen soundtrack's id to [onSave]; one for the device goes to the gallery.
  */
 @Composable
@@ -78,7 +91,7 @@ fun VideoEditorScreen(
     val context = LocalContext.current
     val state by viewModel.state.collectAsStateWithLifecycle()
     var showExport by remember { mutableStateOf(false) }
-    var panel by remember { mutableStateOf<CinemaTool?>(null) }
+    val panel = state.selectedMode
     LaunchedEffect(videoUri, trimMaxDuration) { viewModel.load(videoUri, trimMaxDuration) }
 
     Box(modifier = Modifier.fillMaxSize().background(Color.Black)) {
@@ -88,7 +101,10 @@ fun VideoEditorScreen(
             modifier = Modifier.fillMaxSize().clickable { viewModel.togglePlayback() },
         )
         OverlayLayers(state, viewModel, Modifier.align(Alignment.Center))
-        Row(
+        FrameLayer(state, viewModel, Modifier.align(Alignment.Center))
+        // While drawing, the drawing's own Clear and Done stand in for the top bar.
+        DrawActionBar(viewModel, panel == CinemaTool.DRAW, Modifier.align(Alignment.TopEnd))
+        if (panel != CinemaTool.DRAW) Row(
             modifier = Modifier.fillMaxWidth().statusBarsPadding().padding(8.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
@@ -112,14 +128,19 @@ fun VideoEditorScreen(
                             CinemaTool.AUDIO -> AudioPanel(viewModel)
                             CinemaTool.TEXT -> TextPanel(viewModel)
                             CinemaTool.STYLE -> StylePanel(viewModel)
+                            CinemaTool.REFRAME -> ReframePanel(
+                                state.segments.firstOrNull { it.id == state.selectedSegmentId }?.reframe?.scale ?: 1f,
+                                viewModel::resetReframe,
+                            )
+                            CinemaTool.DRAW -> DrawToolRow(viewModel, true, state.selectedDrawingTool, state.currentDrawingColor, state.currentDrawingStrokeWidth)
                             else -> OverlayPanel(viewModel)
                         }
                     }
                 }
             }
-            Row(modifier = Modifier.align(Alignment.CenterHorizontally)) {
+            Row(modifier = Modifier.align(Alignment.CenterHorizontally).horizontalScroll(rememberScrollState())) {
                 for (tool in panelTools) {
-                    TextButton(onClick = { panel = if (panel == tool) null else tool }) {
+                    TextButton(onClick = { viewModel.setActiveTool(tool) }) {
                         Text(stringResource(tool.labelRes), color = if (panel == tool) Color.White else Color.White.copy(alpha = 0.7f))
                     }
                 }
@@ -159,7 +180,7 @@ fun VideoEditorScreen(
 }
 
 /** The tools whose panels the editor opens. */
-private val panelTools = listOf(CinemaTool.TRIM, CinemaTool.AUDIO, CinemaTool.TEXT, CinemaTool.STYLE, CinemaTool.OVERLAY)
+private val panelTools = CinemaTool.modes
 
 /** Copies an exported video into the shared Movies collection. */
 private fun saveToGallery(context: Context, file: File) {
@@ -173,6 +194,48 @@ private fun saveToGallery(context: Context, file: File) {
     val resolver = context.contentResolver
     resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)?.let { uri ->
         resolver.openOutputStream(uri)?.use { output -> file.inputStream().use { it.copyTo(output) } }
+    }
+}
+
+/**
+ * The drawing over the video frame, drawn on while Draw is open (a stroke joins the drawing when the
+ * next one starts, on a tap, or when Draw closes); while Reframe is open, a pinch or drag over the
+ * frame zooms and pans the selected clip, one undo step a gesture.
+ */
+@Composable
+private fun FrameLayer(state: VideoEditorState, viewModel: VideoEditorViewModel, modifier: Modifier) {
+    val draw = state.selectedMode == CinemaTool.DRAW
+    val reframe = state.selectedMode == CinemaTool.REFRAME
+    LaunchedEffect(draw) { if (!draw) viewModel.endStroke() }
+    if (!draw && !reframe && state.drawingStrokes.isEmpty()) return
+    val aspect = state.videoAspectRatio.takeIf { it > 0f } ?: (9f / 16f)
+    var size by remember { mutableStateOf(IntSize.Zero) }
+    val reframeInput = if (!reframe) Modifier else Modifier.pointerInput(Unit) {
+        awaitEachGesture {
+            awaitFirstDown(requireUnconsumed = false)
+            do {
+                val event = awaitPointerEvent()
+                val zoom = event.calculateZoom()
+                val pan = event.calculatePan()
+                if (zoom != 1f || pan != Offset.Zero) {
+                    viewModel.reframeSegment(zoom, pan.x, pan.y, size.width, size.height)
+                    event.changes.forEach { it.consume() }
+                }
+            } while (event.changes.any { it.pressed })
+            viewModel.commitPendingEdit()
+        }
+    }
+    Box(modifier = modifier.fillMaxWidth().aspectRatio(aspect).onSizeChanged { size = it }.then(reframeInput)) {
+        VideoDrawingLayer(
+            state.drawingStrokes,
+            state.currentDrawingStroke,
+            state.drawingCanvasSize ?: (size.width to size.height),
+            draw,
+            { x, y, _, _ -> viewModel.startStroke(x, y, size.width, size.height) },
+            viewModel::extendStroke,
+            viewModel::endStroke,
+            {},
+        )
     }
 }
 

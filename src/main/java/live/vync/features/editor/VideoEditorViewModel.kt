@@ -506,6 +506,60 @@ class VideoEditorViewModel @Inject constructor(
     /** The width of the strokes drawn next; strokes already drawn keep theirs. */
     fun setDrawingStrokeWidth(width: Float) = _state.update { it.copy(currentDrawingStrokeWidth = width) }
 
+    /**
+     * A stroke starts at (x, y) with the current tool, colour and width (a marker draws at half
+     * strength, a pencil at 0.7); the canvas size is recorded with the first stroke. A stroke still
+     * in progress is kept first.
+     */
+    fun startStroke(x: Float, y: Float, canvasWidth: Int, canvasHeight: Int) {
+        endStroke()
+        _state.update {
+            val alpha = when (it.selectedDrawingTool) { DrawingTool.MARKER -> 0.5f; DrawingTool.PENCIL -> 0.7f; else -> 1f }
+            val stroke = DrawingStroke(listOf(StrokePoint(x, y)), it.currentDrawingColor.toArgb(), it.currentDrawingStrokeWidth, alpha, it.selectedDrawingTool == DrawingTool.ERASER)
+            it.copy(currentDrawingStroke = stroke, drawingCanvasSize = it.drawingCanvasSize ?: (canvasWidth to canvasHeight))
+        }
+    }
+
+    /** The stroke in progress goes on to (x, y). */
+    fun extendStroke(x: Float, y: Float) = _state.update { s ->
+        s.copy(currentDrawingStroke = s.currentDrawingStroke?.let { it.copy(points = it.points + StrokePoint(x, y)) })
+    }
+
+    /** The stroke in progress joins the drawing, as one undo step. */
+    fun endStroke() {
+        val stroke = _state.value.currentDrawingStroke ?: return
+        editTextStep { it.copy(drawingStrokes = it.drawingStrokes + stroke, currentDrawingStroke = null) }
+    }
+
+    /**
+     * A pinch or drag over the frame while Reframe is open zooms ([zoomChange]) and pans (pixels) the
+     * selected segment, zoom held between 1 and 4 and the pan so that the frame stays covered; an
+     * unzoomed, unpanned frame is stored as no reframe.
+     */
+    fun reframeSegment(zoomChange: Float, panX: Float, panY: Float, viewportWidth: Int, viewportHeight: Int) {
+        val segmentId = _state.value.selectedSegmentId ?: return
+        pausePlayback()
+        rememberSnapshot()
+        _state.update { state ->
+            state.copy(segments = state.segments.map { segment ->
+                if (segment.id != segmentId) return@map segment
+                val current = segment.reframe
+                val scale = ((current?.scale ?: 1f) * zoomChange).coerceIn(1f, 4f)
+                val limit = (scale - 1f) / scale
+                val x = if (viewportWidth > 0) (current?.offsetX ?: 0f) - panX / (viewportWidth / 2f) / scale else current?.offsetX ?: 0f
+                val y = if (viewportHeight > 0) (current?.offsetY ?: 0f) - panY / (viewportHeight / 2f) / scale else current?.offsetY ?: 0f
+                val reframe = SegmentReframe(scale, x.coerceIn(-limit, limit), y.coerceIn(-limit, limit))
+                segment.copy(reframe = reframe.takeUnless { ReframeChecks.isIdentity(it) })
+            })
+        }
+    }
+
+    /** Reset: the selected segment is seen at its original framing again, as one undo step. */
+    fun resetReframe() {
+        val segmentId = _state.value.selectedSegmentId ?: return
+        editTextStep { state -> state.copy(segments = state.segments.map { if (it.id == segmentId) it.copy(reframe = null) else it }) }
+    }
+
     /** A new output ratio, as one undo step; the crop rectangle is cleared. */
     fun setAspectRatio(ratio: AspectRatio) {
         editTextStep { it.copy(selectedAspectRatio = ratio, cropRect = null) }

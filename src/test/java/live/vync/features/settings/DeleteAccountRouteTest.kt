@@ -17,7 +17,7 @@ import live.social.MainActivity
 import live.vync.core.AppServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -89,7 +89,7 @@ class DeleteAccountRouteTest {
             field("Password").performTextInput("password1")
             compose.onNode(hasText("Delete account") and hasClickAction()).performScrollTo().performClick()
             waitFor("Your account deletion request was received.")
-            assertTrue(AppServer.store.accounts.values.single { it.email == "del@example.com" }.deleted)
+            assertNotNull(AppServer.store.accounts.values.single { it.email == "del@example.com" }.deletionRequestedAt)
         }
     }
 

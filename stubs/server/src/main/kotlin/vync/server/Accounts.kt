@@ -6,6 +6,8 @@
  */
 package vync.server
 
+import java.time.Instant
+import java.time.temporal.ChronoUnit
 import java.util.Base64
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
@@ -67,6 +69,8 @@ fun Store.userJson(a: Account, viewer: Account? = null): Map<String, Any?> {
         "is_follow_pending" to (viewer != null && viewer.id in followRequests(a.id)),
         "notify_posts" to (viewer != null && a.id in postNotifications(viewer.id)),
         "created_at" to a.createdAt, "updated_at" to a.createdAt,
+        "is_pending_deletion" to (a.deletionRequestedAt != null),
+        "days_until_permanent_deletion" to a.deletionRequestedAt?.let { DELETION_GRACE_DAYS - ChronoUnit.DAYS.between(it, Instant.now()) },
     )
 }
 

@@ -1,10 +1,12 @@
 /*
  * Settings for the replacement of the app's server (not the real service): privacy settings, the password change
  * (the current password checked), the signed-in sessions (one an access token) and ending them, blocking and the
- * blocked list, the data export and deleting the account (`SettingsApi`, the block calls of `FeedApi`), and turning the
+ * blocked list, the data export and deleting the account, pending until cancelled or its grace ends (`SettingsApi`, the block calls of `FeedApi`), and turning the
  * second factor on and off (`TwoFactorManagementApi`).
  */
 package vync.server
+
+import java.time.Instant
 
 private class SettingsState {
     val privacy = mutableMapOf<String, MutableMap<String, Any?>>()
@@ -112,9 +114,13 @@ val Settings = Area { r ->
         if (me.password != null && me.password != body.str("password")) {
             fail(400, "invalid_password", "Your password is incorrect.")
         }
-        val account = me
-        account.deleted = true
-        s.revokeTokens(account)
+        me.deletionRequestedAt = Instant.now()
+        s.revokeTokens(me)
+        Unit
+    }
+    r.post("auth/users/me/cancel-deletion/") {
+        if (me.deletionRequestedAt == null) fail(400, "not_pending_deletion", "Your account is not pending deletion.")
+        me.deletionRequestedAt = null
         Unit
     }
 

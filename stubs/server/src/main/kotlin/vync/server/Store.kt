@@ -7,9 +7,12 @@ package vync.server
 
 import java.time.Instant
 import java.util.UUID
+import java.time.temporal.ChronoUnit
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicLong
+
+const val DELETION_GRACE_DAYS = 30L
 
 class Account(
     val id: String,
@@ -31,7 +34,9 @@ class Account(
     var timezone: String? = null
     var language: String? = null
     var isPrivate = false
-    var deleted = false
+    /** When the account asked to be deleted: it stays, pending, for [DELETION_GRACE_DAYS] days (and can cancel), then is gone. */
+    var deletionRequestedAt: Instant? = null
+    val deleted get() = deletionRequestedAt?.plus(DELETION_GRACE_DAYS, ChronoUnit.DAYS)?.isBefore(Instant.now()) == true
     /** The second factor at login; set up and turned off through the settings' two-factor endpoints. */
     var twoFactor: TwoFactor? = null
     /** The devices registered for push, by the app's device id. */

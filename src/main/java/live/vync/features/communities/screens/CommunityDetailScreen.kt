@@ -517,15 +517,8 @@ fun CommunityDetailScreen(
                                 isJoining = isJoining,
                                 onEdit = { onNavigate("edit_community_overview/$communityId") },
                                 onJoin = { viewModel.followCommunity() },
-                                onShare = {
-                                    // Shares only the community name as plain text, through a
-                                    // chooser with no title.
-                                    val sendIntent = Intent(Intent.ACTION_SEND).apply {
-                                        type = "text/plain"
-                                        putExtra(Intent.EXTRA_TEXT, community.name)
-                                    }
-                                    context.startActivity(Intent.createChooser(sendIntent, null))
-                                },
+                                // The community's share sheet: its link to chats, apps, copy and more.
+                                onShare = { showCommunityShareSheet = true },
                                 onMembersClick = { onNavigate("community_people/$communityId") },
                                 onOpenChat = {
                                     coroutineScope.launch {

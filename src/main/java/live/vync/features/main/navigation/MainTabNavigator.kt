@@ -19,6 +19,10 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.AutoAwesome
@@ -91,6 +95,7 @@ import live.social.NotificationDeepLink
 import live.vync.core.account.AccountEventListener
 import live.vync.features.account.routeNotificationTap
 import live.vync.features.notifications.inapp.InAppNotificationBanner
+import live.vync.features.settings.viewmodel.DeletionBannerViewModel
 import live.vync.features.notifications.inapp.InAppNotificationManager
 import live.vync.notificationTapPayload
 import live.social.R
@@ -236,6 +241,22 @@ private fun SpeakerInviteDialog(
     )
 }
 
+/** Over the tabs while the account is pending deletion: the days left, and Cancel, which keeps the account. */
+@Composable
+private fun PendingDeletionBanner(model: DeletionBannerViewModel) {
+    val visible by model.isBannerVisible.collectAsState()
+    val days by model.daysUntilDeletion.collectAsState()
+    val cancelling by model.isCancelling.collectAsState()
+    if (!visible) return
+    Row(
+        modifier = Modifier.fillMaxWidth().background(MaterialTheme.colorScheme.errorContainer).statusBarsPadding().padding(horizontal = 16.dp, vertical = 8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text(stringResource(R.string.pending_deletion_banner, days), modifier = Modifier.weight(1f), color = MaterialTheme.colorScheme.onErrorContainer)
+        TextButton(onClick = model::cancelDeletion, enabled = !cancelling) { Text(stringResource(R.string.pending_deletion_cancel)) }
+    }
+}
+
 /**
  * The signed-in shell: the bottom bar from [TabItem] over one NavHost that holds each tab and every
  * route the screens open. MainActivity shows it once the session is signed in.
@@ -255,7 +276,14 @@ fun MainTabNavigator(activity: MainActivity) {
     val tabs = remember { MAIN_TABS }
     val accountSwitcher: AccountSwitcherViewModel = hiltViewModel()
     val accountSwitcherVisible = remember { mutableStateOf(false) }
+    val deletionBanner: DeletionBannerViewModel = hiltViewModel()
+    val deletionCancelSuccess = deletionBanner.deletionCancelSuccess.collectAsState()
+    val deletionCancelledMessage = stringResource(R.string.pending_deletion_cancelled)
+    LaunchedEffect(deletionCancelSuccess.value) {
+        DeletionCancelToast(activity, deletionCancelledMessage, deletionBanner, deletionCancelSuccess).run()
+    }
     Scaffold(
+        topBar = { PendingDeletionBanner(deletionBanner) },
         bottomBar = {
             // The bar shows on the tab roots only; a route opened from a screen covers it. Tapping
             // the tab already shown (the profile tab) opens the account switcher.

@@ -15,7 +15,7 @@ import live.vync.features.settings.repository.SettingsRepository
 
 @HiltViewModel
 class DeletionBannerViewModel @Inject constructor(
-    settingsRepository: SettingsRepository,
+    private val settingsRepository: SettingsRepository,
     private val profileApi: ProfileApi
 ) : ViewModel() {
     
@@ -35,8 +35,12 @@ class DeletionBannerViewModel @Inject constructor(
     private val _isDeleting = MutableStateFlow(false)
     val isDeleting: StateFlow<Boolean> = _isDeleting.asStateFlow()
     
-    private val _isBannerVisible = MutableStateFlow(false)
-    val isBannerVisible: StateFlow<Boolean> = _isBannerVisible.asStateFlow()
+    /** Shown while the account is pending deletion; the tab shell's toast hides it once the deletion is cancelled. */
+    val isBannerVisibleState = MutableStateFlow(false)
+    val isBannerVisible: StateFlow<Boolean> = isBannerVisibleState.asStateFlow()
+
+    private val _deletionCancelSuccess = MutableStateFlow(false)
+    val deletionCancelSuccess: StateFlow<Boolean> = _deletionCancelSuccess.asStateFlow()
     
     init {
         checkDeletionStatus()
@@ -51,13 +55,26 @@ class DeletionBannerViewModel @Inject constructor(
             val result = safeApiCall { profileApi.getCurrentUserProfile() }
             if (result is NetworkResult.Success) {
                 val user = result.data
-                // A null flag counts as not pending. These values are only ever set to true here,
-                // never cleared.
+                // A null flag counts as not pending. Only a cancelled deletion clears them.
                 if (user.is_pending_deletion == true) {
                     _isPendingDeletion.value = true
                     _daysUntilDeletion.value = user.days_until_permanent_deletion ?: 30
+                    isBannerVisibleState.value = true
                 }
             }
+        }
+    }
+
+    /** The banner's Cancel: the account is kept; a refusal leaves the banner as it is. */
+    fun cancelDeletion() {
+        if (_isCancelling.value) return
+        _isCancelling.value = true
+        viewModelScope.launch {
+            if (settingsRepository.cancelAccountDeletion() is NetworkResult.Success) {
+                _isPendingDeletion.value = false
+                _deletionCancelSuccess.value = true
+            }
+            _isCancelling.value = false
         }
     }
 }
