@@ -1,7 +1,8 @@
 /*
  * Rewards for the replacement of the app's server (not the real service): the points balance (`Account.extra["points"]`),
  * earned by the daily check-in, the catalogue of reward items, redeeming one (points spent once per idempotency key),
- * the inventory and its history, and the rewards summary (`RewardsApi`).
+ * the inventory and its history, My boosts (turning a boost off, applying a cosmetic, showing a badge), and the rewards
+ * summary (`RewardsApi`).
  */
 package vync.server
 
@@ -73,7 +74,27 @@ val Rewards = Area { r ->
     }
     r.get("rewards/inventory/history/") { mapOf("results" to inventory(me), "next_cursor" to null) }
     r.get("rewards/inventory/active_boosts/") { mapOf("results" to inventory(me).filter { it["kind"] == "boost" && it["is_active"] == true }) }
-    r.get("rewards/inventory/my_boosts_and_perks/") { mapOf("results" to inventory(me)) }
+    // An entry as My boosts sorts it: a boost running, waiting for its start or turned off; a cosmetic applied or
+    // ready; a badge shown or hidden.
+    fun mine(e: Map<String, Any?>) = e + ("kind" to when (e["reward_item_type"]) {
+        "boost" -> when {
+            e["cancelled_at"] != null -> "cancelled_boost"
+            java.time.Instant.parse(e["activated_at"].toString()).isAfter(java.time.Instant.now()) -> "scheduled_boost"
+            else -> "active_boost"
+        }
+        "cosmetic" -> if (e["is_applied"] == true) "applied_cosmetic" else "ready_cosmetic"
+        else -> if (e["is_displayed"] == true) "displayed_badge" else "hidden_badge"
+    })
+    fun entry(a: Account, id: String) = inventory(a).firstOrNull { it["id"] == id } ?: notFound("Not in your inventory.")
+    r.get("rewards/inventory/my_boosts_and_perks/") { mapOf("results" to inventory(me).map(::mine)) }
+    r.post("rewards/inventory/{id}/cancel/") {
+        mine(entry(me, path("id")).apply { put("cancelled_at", s.now()); put("is_active", false) })
+    }
+    r.post("rewards/inventory/{id}/apply_cosmetic/") { mine(entry(me, path("id")).apply { put("is_applied", true) }) }
+    r.post("rewards/inventory/{id}/unapply_cosmetic/") { mine(entry(me, path("id")).apply { put("is_applied", false) }) }
+    r.post("rewards/inventory/{id}/set_displayed/") {
+        mine(entry(me, path("id")).apply { put("is_displayed", body.bool("is_displayed") == true) })
+    }
     r.get("rewards/achievements/rewards_summary/") {
         val empty = mapOf("count" to 0, "total_points" to 0, "rewards" to emptyList<Any>())
         mapOf(

@@ -180,6 +180,7 @@ import live.vync.features.rewards.screens.RewardsScreen
 import live.vync.features.rewards.screens.RedeemCatalogScreen
 import live.vync.features.rewards.screens.ConfirmRedemptionScreen
 import live.vync.features.rewards.screens.RedemptionHistoryScreen
+import live.vync.features.rewards.screens.MyBoostsScreen
 import live.vync.features.rewards.v2.shop.BoughtScreen
 import live.vync.features.rewards.v2.shop.ShopScreen
 import live.vync.features.rewards.v2.promote.PromoteScreen
@@ -572,6 +573,7 @@ fun buildRoutes(navController: NavHostController, builder: NavGraphBuilder): Any
     builder.composable("rewards_catalog", content = { renderRedeemCatalog(navController) })
     builder.composable("rewards_redeem", content = { renderConfirmRedemption(navController) })
     builder.composable("rewards_redemption_history", content = { RedemptionHistoryScreen(onBack = { navController.popBackStack() }, onEmptyAction = { navController.popBackStack() }) })
+    builder.composable("rewards_my_boosts", content = { MyBoostsScreen(onBack = { navController.popBackStack() }, onEmptyAction = { navController.popBackStack() }) })
     builder.composable("group_invites", content = { tabRouteContent28(navController, this, it) })
     builder.composable("create_group", content = { CreateGroupScreen(onBack = { navController.popBackStack() }, onGroupCreated = { id, _ -> navController.popBackStack(); navController.navigate("chat/$id") }) })
     builder.composable("settings", content = { tabRouteContent29(navController, this, it) })
@@ -2701,7 +2703,7 @@ fun renderRewardRedeemItem(holder: RewardsRedeemHolder, navController: NavHostCo
 fun renderRedeemCatalog(navController: NavHostController): Any {
     // Route "rewards_catalog": rewards v1's redeem catalog; a picked reward opens its confirm step
     val holder = EntryPointAccessors.fromApplication(LocalContext.current, RewardsRedeemEntryPoint::class.java).rewardsRedeemHolder()
-    RedeemCatalogScreen(onDismissError = { navController.popBackStack() }, onBack = { navController.popBackStack() }, onHistoryClick = { navController.navigate("rewards_redemption_history") }, onItemClick = { item, balance -> renderRewardRedeemItem(holder, navController, item, balance) })
+    RedeemCatalogScreen(onDismissError = { navController.popBackStack() }, onBack = { navController.popBackStack() }, onHistoryClick = { navController.navigate("rewards_redemption_history") }, onMyBoostsClick = { navController.navigate("rewards_my_boosts") }, onItemClick = { item, balance -> renderRewardRedeemItem(holder, navController, item, balance) })
     return Unit
 }
 
