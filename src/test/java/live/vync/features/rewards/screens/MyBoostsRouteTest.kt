@@ -43,7 +43,7 @@ class MyBoostsRouteTest {
     fun myBoostsListsARedeemedBoostAndTurnOffEndsIt() {
         val mia = AppServer.register("mia.mb@example.com", "Mia Boost")
         AppServer.store.award(AppServer.store.accountByLogin("mia.mb@example.com")!!, 300)
-        mia.post("rewards/items/profile-boost/redeem/", mapOf("idempotency_key" to "k1"))
+        mia.post("rewards/items/profile-spotlight/redeem/", mapOf("idempotency_key" to "k1"))
         AppServer.signIn("mia.mb@example.com")
         // Redemption is behind its remote-config flag; the app's service (made first: it sets its own defaults) reads it again.
         val remote = EntryPointAccessors.fromApplication(ApplicationProvider.getApplicationContext<Context>(), RewardsRedeemEntryPoint::class.java).remoteConfigService()
@@ -59,7 +59,7 @@ class MyBoostsRouteTest {
 
             compose.waitUntil(30_000) { compose.onAllNodesWithContentDescription("My boosts").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithContentDescription("My boosts").performClick()
-            waitFor("Profile boost")
+            waitFor("Profile spotlight")
             waitFor("Active now")
             compose.onNodeWithText("Turn off").performClick()
             waitFor("No boosts yet")
