@@ -34,6 +34,13 @@ private class RealtimeState {
     val connections = ConcurrentHashMap<String, Connection>()
 }
 
+/** A token that lets [userId], and no one else, subscribe to [channel]. */
+fun Store.subscriptionToken(userId: String, channel: String): String {
+    val token = "sub-" + newId()
+    area("realtime") { RealtimeState() }.subscriptionTokens[token] = userId to channel
+    return token
+}
+
 val Realtime = Area { r ->
     val s = r.store
     val state = s.area("realtime") { RealtimeState() }
@@ -44,11 +51,7 @@ val Realtime = Area { r ->
         mapOf("token" to token)
     }
 
-    r.post("auth/galvato/subscribe/") {
-        val token = "sub-" + s.newId()
-        state.subscriptionTokens[token] = me.id to body.text("channel")
-        mapOf("token" to token)
-    }
+    r.post("auth/galvato/subscribe/") { mapOf("token" to s.subscriptionToken(me.id, body.text("channel"))) }
 
     fun error(id: Int, code: Int, message: String) = Protocol.Reply.newBuilder().setId(id)
         .setError(Protocol.Error.newBuilder().setCode(code).setMessage(message)).build()
