@@ -86,9 +86,10 @@ private fun Call.liveKitUrl() = "ws://127.0.0.1:${ctx.req().serverPort}/livekit"
 
 fun Call.liveParticipantJson(p: LiveParticipant): Map<String, Any?> {
     val user = store.account(p.userId)
+    val raise = store.pendingHandRaise(p.roomId, p.userId)
     return mapOf(
         "id" to p.id, "room_id" to p.roomId, "role" to p.role, "is_muted" to p.isMuted, "left_at" to p.leftAt,
-        "user" to store.creatorJson(user),
+        "user" to store.creatorJson(user), "has_raised_hand" to (raise != null), "hand_raise_id" to raise?.id,
     )
 }
 

@@ -17,6 +17,10 @@ class RoomsState {
 
 private val Store.rooms: RoomsState get() = area("rooms") { RoomsState() }
 
+/** The hand [userId] raised in [roomId] that waits for the host, if any. */
+fun Store.pendingHandRaise(roomId: String, userId: String): HandRaise? =
+    rooms.handRaises.values.firstOrNull { it.roomId == roomId && it.userId == userId && it.status == "PENDING" }
+
 private fun Store.handRaiseJson(h: HandRaise) = mapOf(
     "id" to h.id, "room" to h.roomId, "room_id" to h.roomId, "status" to h.status, "raised_at" to h.raisedAt,
     "user" to creatorJson(account(h.userId)), "handled_by" to h.handledBy?.let { creatorJson(account(it)) },
@@ -46,7 +50,7 @@ val Rooms = Area { r ->
         val room = store.liveRoom(body.text("room_id"))
         store.live.participants.values.firstOrNull { it.roomId == room.id && it.userId == user.id && it.leftAt == null }
             ?: fail(400, "not_in_room", "Join the room before raising a hand.")
-        val raise = store.rooms.handRaises.values.firstOrNull { it.roomId == room.id && it.userId == user.id && it.status == "PENDING" }
+        val raise = store.pendingHandRaise(room.id, user.id)
             ?: HandRaise(store.newId(), room.id, user.id, store.now()).also {
                 store.rooms.handRaises[it.id] = it
                 store.roomEvent(room.id, "hand_raise_added", store.eventUser(user) + mapOf("hand_raise_id" to it.id))

@@ -333,7 +333,13 @@ class CylaRaManager @Inject constructor(
     internal fun applyRoster(roster: List<CylaRaRepository.BackendParticipantSnapshot>) {
         val byUser = roster.filter { it.userId != null }.associateBy { it.userId }
         updateState { current ->
-            current.copy(participants = current.participants.map { p ->
+            // The user's own role too: a listener whose raised hand the host accepted is on stage.
+            val mine = roster.firstOrNull { it.participantId == current.currentParticipantId }
+            // Those the media server does not report (its stand-in reports the user alone) join from the roster.
+            val unseen = roster.filter { r -> r.userId != null && current.participants.none { it.identity == r.userId } }.map {
+                AudioParticipantInfo(it.participantId, it.userId!!, it.name ?: it.username.orEmpty(), it.username, it.avatarUrl, it.role, it.isMuted == false)
+            }
+            current.copy(currentUserRole = mine?.role ?: current.currentUserRole, participants = (current.participants + unseen).map { p ->
                 byUser[p.identity]?.let { p.copy(role = it.role, participantId = it.participantId, hasRaisedHand = it.hasRaisedHand, handRaiseId = it.handRaiseId) } ?: p
             })
         }

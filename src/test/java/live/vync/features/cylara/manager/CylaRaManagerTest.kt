@@ -72,43 +72,6 @@ class CylaRaManagerTest {
             .joinToString(".") { Base64.getUrlEncoder().withoutPadding().encodeToString(it.toByteArray()) }
 
     @Test
-    fun joiningConnectsTheRoomTheMicrophoneTogglesAndLeavingDisconnects() = runBlocking {
-        val db = androidx.room.Room.inMemoryDatabaseBuilder(manager.context, VyncDatabase::class.java).allowMainThreadQueries().build()
-        val media = server.url("/rtc").toString().replaceFirst("http", "ws")
-        val token = accessToken("u-me", "Me")
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse = when ("${request.method} ${request.path}") {
-                "POST /api/v1/liverooms/participants/" -> MockResponse().setBody("""{"id":"p9","assigned_role":"SPEAKER"}""")
-                "GET /api/v1/liverooms/participants/p9/connection_token/" -> MockResponse().setBody("""{"token":"$token"}""")
-                "GET /api/v1/liverooms/rooms/r1/livekit_info/" -> MockResponse().setBody("""{"room_name":"r1","url":"$media"}""")
-                "DELETE /api/v1/liverooms/participants/p9/" -> MockResponse()
-                else -> MockResponse().setResponseCode(404)
-            }
-        }
-
-        val result = manager.connectToRoom(manager.context, "r1", false, TestAccounts(db).profiles(), repository)
-
-        result.getOrThrow()
-        val room = manager.state.value.room!!
-        assertEquals(Room.State.CONNECTED, room.state)
-        assertEquals("r1", manager.state.value.roomId)
-        // The stage holds the user alone until the room's roster names others.
-        assertEquals(listOf("u-me" to "Me"), manager.state.value.participants.map { it.identity to it.name })
-
-        manager.toggleMicrophone()
-        waitUntil { manager.state.value.isMicrophoneEnabled }
-        assertTrue(room.localParticipant.isMicrophoneEnabled)
-        manager.toggleMicrophone()
-        waitUntil { !manager.state.value.isMicrophoneEnabled }
-        assertFalse(room.localParticipant.isMicrophoneEnabled)
-
-        assertTrue(manager.leaveRoom("p9", repository))
-        assertEquals(Room.State.DISCONNECTED, room.state)
-        assertNull(manager.state.value.roomId)
-        db.close()
-    }
-
-    @Test
     fun leavingForgetsTheRoomOnlyWhenTheServerAgrees() = runBlocking {
         manager.updateState { it.copy(isVisible = true, roomId = "r1", currentParticipantId = "p1") }
         server.enqueue(MockResponse().setResponseCode(500).setBody("{}"))

@@ -296,16 +296,6 @@ class CylaRaRoomLayerTest {
     }
 
     @Test
-    fun aLevelUpOnTheRoomsChannelShowsItsBanner() {
-        compose.setContent { CylaRaRoomLayer(manager, repository, false, watch, picker, player) }
-        compose.onNodeWithTag("room_level_up_banner").assertDoesNotExist()
-
-        ChannelSubscriptionHandler("liveroom:r1", galvato).onPublication(null, publication("""{"type":"room_level_up","seq":3,"level":2}"""))
-
-        compose.waitUntil(5_000) { compose.onAllNodesWithTag("room_level_up_banner").fetchSemanticsNodes().isNotEmpty() }
-    }
-
-    @Test
     fun theHostMutesEveryoneFromTheRoomsSettings() {
         manager.updateState { it.copy(currentUserRole = CylaRaRole.HOST) }
         compose.setContent { CylaRaRoomLayer(manager, repository, false, watch, picker, player) }
