@@ -3,11 +3,8 @@ package live.vync.features.cylara
 import android.Manifest
 import android.app.Application
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.onAllNodesWithTag
-import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.printToString
@@ -18,6 +15,11 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.flow.first
+import org.junit.Assert.assertTrue
+import live.vync.features.cylara.realtime.HandRaiseAddedEvent
+import live.vync.features.cylara.manager.acceptHandRaiseBlock
+import live.vync.core.waitUntil
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import live.social.MainActivity
 import live.vync.core.AppServer
@@ -35,9 +37,10 @@ import vync.server.live
 import vync.server.roomEvent
 
 /**
- * From the app's start on the server replacement, signed in: another user's live room is joined from Explore's Live
- * tab as a listener; a hand is raised, the host accepts it and the listener is on stage, whose microphone toggles; the
- * room's level-up shows its banner; leaving returns to the tabs.
+ * Live rooms on the server replacement. From the app's start, signed in: another user's live room is joined from
+ * Explore's Live tab as a listener; a hand is raised, the host accepts it and the listener is on stage, whose
+ * microphone toggles; the room's level-up shows its banner; leaving returns to the tabs. Through the signed-in app's
+ * manager: a listener made speaker steps down; the host sees the hands the server lists and accepts one.
  */
 @RunWith(RobolectricTestRunner::class)
 class CylaRaRoomTest {
@@ -107,6 +110,69 @@ class CylaRaRoomTest {
             listOf(true),
             inStore { AppServer.store.live.participants.values.filter { it.roomId == room && it.userId == guest.id }.map { it.leftAt != null } },
         )
+    }
+
+    @Test
+    fun aListenerInTheRoomRaisesAHandIsMadeSpeakerAndStepsDown() = runBlocking {
+        val host = AppServer.register("hana@example.com", "Hana Host")
+        val roomId = host.post("liverooms/rooms/", mapOf("type" to "AUDIO_ROOM", "title" to "Poetry", "cohosts_can_kick" to false))["id"] as String
+        host.post("liverooms/participants/", mapOf("room_id" to roomId))
+        val me = AppServer.register("lee@example.com", "Lee Listener").id
+        AppServer.signIn("lee@example.com")
+        val manager = AppServer.app.cylaRaManager()
+        val repository = AppServer.app.cylaRaRepositoryProvider.get()
+        manager.connectToRoom(manager.context, roomId, false, AppServer.app.profileRepository(), repository).getOrThrow()
+        @Suppress("UNCHECKED_CAST")
+        fun raises() = host.get("liverooms/hand-raises/?room_id=$roomId")["results"] as List<Map<String, Any?>>
+
+        manager.raiseHand(repository)
+        waitUntil { raises().isNotEmpty() && manager.state.value.room!!.localParticipant.metadata != null }
+        // The room hears of the hand through the user's metadata while the host decides.
+        assertTrue(manager.state.value.isHandRaisePending)
+        assertTrue(manager.state.value.room!!.localParticipant.metadata!!.contains("\"hasRaisedHand\":\"true\""))
+
+        host.post("liverooms/hand-raises/${raises().single()["id"]}/accept/", emptyMap<String, Any>())
+        manager.reloadRoster(repository)
+        val onStage = manager.state.value.participants.single { it.identity == me }
+        assertEquals(CylaRaRole.SPEAKER, onStage.role)
+
+        manager.moveToAudience(repository, onStage)
+        // The roster may tell of the new role before the move's own answer is applied.
+        waitUntil { manager.state.value.participants.single { it.identity == me }.role == CylaRaRole.AUDIENCE && !manager.state.value.isHandRaisePending }
+        assertEquals(CylaRaRole.AUDIENCE, manager.state.value.currentUserRole)
+        assertEquals(false, manager.state.value.isHandRaisePending)
+        manager.leaveRoom()
+        host.post("liverooms/rooms/$roomId/end/", emptyMap<String, Any>())
+        Unit
+    }
+
+    @Test
+    fun theHostSeesTheHandsTheServerListsAndAcceptsOne() = runBlocking {
+        val host = AppServer.register("hugo@example.com", "Hugo Host")
+        val roomId = host.post("liverooms/rooms/", mapOf("type" to "AUDIO_ROOM", "title" to "Open mic", "cohosts_can_kick" to false))["id"] as String
+        val guest = AppServer.register("gia@example.com", "Gia Guest")
+        guest.post("liverooms/participants/", mapOf("room_id" to roomId))
+        AppServer.signIn("hugo@example.com")
+        val manager = AppServer.app.cylaRaManager()
+        val repository = AppServer.app.cylaRaRepositoryProvider.get()
+        manager.connectToRoom(manager.context, roomId, true, AppServer.app.profileRepository(), repository).getOrThrow()
+
+        // The guest (not on the media server) raises a hand, and the room's channel tells the host.
+        val handRaiseId = guest.post("liverooms/hand-raises/", mapOf("room_id" to roomId))["id"] as String
+        manager.handleRealtimeEvent(HandRaiseAddedEvent(1, guest.id, null, handRaiseId))
+        waitUntil { manager.state.value.handRaisedUsers.isNotEmpty() }
+        val hand = manager.state.value.handRaisedUsers.single()
+        assertEquals(listOf(guest.id, "Gia Guest", handRaiseId), listOf(hand.identity, hand.name, hand.handRaiseId))
+
+        manager.scope.launch { manager.acceptHandRaiseBlock(roomId, hand.identity, hand.name, hand.handRaiseId, repository) }
+        waitUntil { manager.state.value.handRaisedUsers.isEmpty() }
+        @Suppress("UNCHECKED_CAST")
+        val roles = (host.get("liverooms/rooms/$roomId/participants/")["participants"] as List<Map<String, Any?>>)
+            .associate { (it["user"] as Map<*, *>)["id"] to it["role"] }
+        assertEquals("SPEAKER", roles[guest.id])
+        manager.leaveRoom()
+        host.post("liverooms/rooms/$roomId/end/", emptyMap<String, Any>())
+        Unit
     }
 
     companion object {
