@@ -1,8 +1,9 @@
 /*
  * Settings for the replacement of the app's server (not the real service): privacy settings, the password change
  * (the current password checked), the signed-in sessions (one an access token) and ending them, blocking and the
- * blocked list, the data export and deleting the account (`SettingsApi`, the block calls of `FeedApi`), and turning the
- * second factor on and off (`TwoFactorManagementApi`).
+ * blocked list, the data export and deleting the account (`SettingsApi`, the block calls of `FeedApi`), the consent to
+ * the assistant's model, kept per account, the feedback sent from "Thoughts and suggestions", the activities the app
+ * tracks (`AuthApi.trackActivity`) and their log, and turning the second factor on and off (`TwoFactorManagementApi`).
  */
 package vync.server
 
@@ -12,6 +13,11 @@ private class SettingsState {
     val blocks = mutableMapOf<String, MutableSet<String>>()
     /** Export job id to the account it is of. */
     val exports = mutableMapOf<String, String>()
+    /** Account id to its consent to the assistant's model, as the app last set it. */
+    val consent = mutableMapOf<String, Map<String, Any?>>()
+    /** Account id to the feedback it sent, and to the activities the app tracked for it, newest last. */
+    val feedback = mutableMapOf<String, MutableList<Map<String, Any?>>>()
+    val activities = mutableMapOf<String, MutableList<Map<String, Any?>>>()
 }
 
 private fun Store.settings() = area("settings") { SettingsState() }
@@ -106,6 +112,43 @@ val Settings = Area { r ->
     r.get("auth/privacy/export/{id}/download/") {
         if (s.settings().exports[path("id")] != me.id) notFound("Export not found.")
         mapOf("user" to s.userJson(me, me), "privacy_settings" to privacy(me), "following" to s.following(me.id).toList())
+    }
+
+    r.get("auth/llm/consent/") {
+        s.settings().consent[me.id] ?: mapOf(
+            "user" to me.id, "accepted" to false, "consent_version" to "v1", "platform" to "android", "updated_at" to me.createdAt,
+        )
+    }
+    r.post("auth/llm/consent/") {
+        val consent = mapOf(
+            "user" to me.id, "accepted" to (body.bool("accepted") ?: fail(400, "accepted_required", "accepted: This field is required.")),
+            "consent_version" to body.text("consent_version"), "platform" to body.text("platform"), "updated_at" to s.now(),
+        )
+        s.settings().consent[me.id] = consent
+        consent
+    }
+
+    r.post("auth/user-engagement/") {
+        val sent = mapOf(
+            "id" to s.newId(), "request_type" to (body.str("request_type") ?: "FEEDBACK"), "title" to body.text("title"),
+            "content" to body.text("content"), "created_at" to s.now(),
+        )
+        s.settings().feedback.getOrPut(me.id) { mutableListOf() } += sent
+        Answer(201, sent)
+    }
+
+    r.post("auth/activities/") {
+        val data = body.obj("activity_data")?.map.orEmpty().filterValues { it != null }.mapValues { it.value.toString() }
+        val id = s.nextNumber()
+        s.settings().activities.getOrPut(me.id) { mutableListOf() } += mapOf(
+            "id" to id.toString(), "activity_type" to body.text("activity_type"), "title" to data["link_name"],
+            "url" to data["url"], "created_at" to s.now(), "user_agent" to ctx.userAgent(), "metadata" to data,
+        )
+        Answer(201, mapOf("id" to id, "message" to "Activity recorded."))
+    }
+    r.get("auth/activities/") {
+        val type = query("activity_type")
+        page(s.settings().activities[me.id].orEmpty().filter { type == null || it["activity_type"] == type }.reversed(), 50)
     }
 
     r.delete("auth/users/delete_my_account/") {
