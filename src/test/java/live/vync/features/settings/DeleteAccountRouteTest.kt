@@ -14,9 +14,14 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import live.social.MainActivity
+import kotlinx.coroutines.runBlocking
 import live.vync.core.AppServer
+import live.vync.core.network.NetworkSuccess
+import live.vync.core.waitUntil
+import live.vync.features.settings.viewmodel.DeletionBannerViewModel
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -28,7 +33,7 @@ import org.robolectric.annotation.Config
 /**
  * From the app's start on the server replacement: Account center (the account's card in Settings) opens "Password
  * security", which changes the password (a wrong current password is refused), and whose Delete row deletes the
- * account after its confirmation.
+ * account after its confirmation; signed in again, the account is pending deletion, which is then cancelled.
  */
 @Config(qualifiers = "w411dp-h891dp")
 @RunWith(RobolectricTestRunner::class)
@@ -91,6 +96,13 @@ class DeleteAccountRouteTest {
             waitFor("Your account deletion request was received.")
             assertTrue(AppServer.store.accounts.values.single { it.email == "del@example.com" }.deleted)
         }
+        // Signed in again within the 30 days, the account reads as pending deletion, and the deletion is cancelled.
+        AppServer.signIn("del@example.com")
+        val settings = AppServer.app.settingsRepositoryProvider.get()
+        val banner = DeletionBannerViewModel(settings, AppServer.app.profileApiProvider.get())
+        waitUntil { banner.isPendingDeletion.value }
+        assertTrue(runBlocking { settings.cancelAccountDeletion() } is NetworkSuccess)
+        assertFalse(AppServer.store.accountByLogin("del@example.com")!!.deleted)
     }
 
     companion object {

@@ -69,6 +69,7 @@ fun Store.userJson(a: Account, viewer: Account? = null): Map<String, Any?> {
         "location" to a.location, "website" to a.website, "gender" to a.gender, "date_of_birth" to a.dateOfBirth,
         "timezone" to a.timezone, "language" to a.language, "is_private" to a.isPrivate,
         "has_usable_password" to (a.password != null), "account_status" to "active",
+        "is_pending_deletion" to (a.daysUntilDeletion != null), "days_until_permanent_deletion" to a.daysUntilDeletion,
         "followers_count" to followers(a.id).size, "following_count" to following(a.id).size,
         // Both read as "the viewer follows this user" by the feed and video screens.
         "is_following" to followsThem, "is_followed" to followsThem,

@@ -2,7 +2,8 @@
  * Settings for the replacement of the app's server (not the real service): privacy settings, the password change
  * (the current password checked), the signed-in sessions (one an access token) and ending them, blocking and the
  * blocked list, the data export and deleting the account (`SettingsApi`, the block calls of `FeedApi`), the consent to
- * the assistant's model, kept per account, the feedback sent from "Thoughts and suggestions", the activities the app
+ * the assistant's model, kept per account, cancelling a requested deletion (the account is hidden, while its owner may
+ * sign in and cancel for 30 days), the feedback sent from "Thoughts and suggestions", the activities the app
  * tracks (`AuthApi.trackActivity`) and their log, and turning the second factor on and off (`TwoFactorManagementApi`).
  */
 package vync.server
@@ -157,7 +158,14 @@ val Settings = Area { r ->
         }
         val account = me
         account.deleted = true
+        account.deletionRequestedAt = java.time.Instant.now()
         s.revokeTokens(account)
+        Unit
+    }
+    r.post("auth/users/me/cancel-deletion/") {
+        if (me.daysUntilDeletion == null) fail(400, "no_pending_deletion", "Your account is not pending deletion.")
+        me.deleted = false
+        me.deletionRequestedAt = null
         Unit
     }
 

@@ -5,6 +5,7 @@
  */
 package vync.server
 
+import java.time.Duration
 import java.time.Instant
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
@@ -32,6 +33,13 @@ class Account(
     var language: String? = null
     var isPrivate = false
     var deleted = false
+    /** When its owner asked to delete it: hidden from others, while its owner may still sign in and cancel for 30 days. */
+    var deletionRequestedAt: Instant? = null
+    /** Days left to cancel a requested deletion, or null when none is pending. */
+    val daysUntilDeletion: Int? get() = deletionRequestedAt?.takeIf { deleted }
+        ?.let { 30 - Duration.between(it, Instant.now()).toDays().toInt() }?.takeIf { it > 0 }
+    /** Its owner may sign in: not deleted, or its deletion still to be cancelled. */
+    val usable: Boolean get() = !deleted || daysUntilDeletion != null
     /** The second factor at login; set up and turned off through the settings' two-factor endpoints. */
     var twoFactor: TwoFactor? = null
     /** The devices registered for push, by the app's device id. */
@@ -65,7 +73,7 @@ class Store {
 
     fun account(id: String): Account = accounts[id]?.takeIf { !it.deleted } ?: notFound("User not found.")
     fun accountByLogin(login: String): Account? = accounts.values.firstOrNull {
-        !it.deleted && (it.email.equals(login, true) || it.username.equals(login, true) || it.phone == login)
+        it.usable && (it.email.equals(login, true) || it.username.equals(login, true) || it.phone == login)
     }
 
     fun register(email: String?, password: String?, fullName: String, phone: String? = null): Account {
@@ -89,11 +97,11 @@ class Store {
     }
 
     fun accountForToken(token: String?): Account? =
-        token?.let { accessTokens[it] }?.let { accounts[it] }?.takeIf { !it.deleted }
+        token?.let { accessTokens[it] }?.let { accounts[it] }?.takeIf { it.usable }
 
     /** A refresh token buys a new pair once; the old refresh token is spent. */
     fun refresh(token: String): Pair<String, String>? =
-        refreshTokens.remove(token)?.let { accounts[it] }?.takeIf { !it.deleted }?.let(::issueTokens)
+        refreshTokens.remove(token)?.let { accounts[it] }?.takeIf { it.usable }?.let(::issueTokens)
 
     /** The access tokens [account] holds now: one a signed-in session. */
     fun tokensOf(account: Account): List<String> = accessTokens.filterValues { it == account.id }.keys.toList()
