@@ -1,10 +1,10 @@
 /*
  * Settings for the replacement of the app's server (not the real service): privacy settings, the password change
  * (the current password checked), the signed-in sessions (one an access token) and ending them, blocking and the
- * blocked list, the data export and deleting the account (`SettingsApi`, the block calls of `FeedApi`), the consent to
- * the assistant's model, kept per account, cancelling a requested deletion (the account is hidden, while its owner may
- * sign in and cancel for 30 days), the feedback sent from "Thoughts and suggestions", the activities the app
- * tracks (`AuthApi.trackActivity`) and their log, and turning the second factor on and off (`TwoFactorManagementApi`).
+ * blocked list, the data export and deleting the account (`SettingsApi`, the block calls of `FeedApi`), cancelling
+ * a requested deletion (the account is hidden, while its owner may sign in and cancel for 30 days), the feedback sent
+ * from "Thoughts and suggestions", the activities the app tracks (`AuthApi.trackActivity`) and their log, and turning
+ * the second factor on and off (`TwoFactorManagementApi`).
  */
 package vync.server
 
@@ -14,8 +14,6 @@ private class SettingsState {
     val blocks = mutableMapOf<String, MutableSet<String>>()
     /** Export job id to the account it is of. */
     val exports = mutableMapOf<String, String>()
-    /** Account id to its consent to the assistant's model, as the app last set it. */
-    val consent = mutableMapOf<String, Map<String, Any?>>()
     /** Account id to the feedback it sent, and to the activities the app tracked for it, newest last. */
     val feedback = mutableMapOf<String, MutableList<Map<String, Any?>>>()
     val activities = mutableMapOf<String, MutableList<Map<String, Any?>>>()
@@ -113,20 +111,6 @@ val Settings = Area { r ->
     r.get("auth/privacy/export/{id}/download/") {
         if (s.settings().exports[path("id")] != me.id) notFound("Export not found.")
         mapOf("user" to s.userJson(me, me), "privacy_settings" to privacy(me), "following" to s.following(me.id).toList())
-    }
-
-    r.get("auth/llm/consent/") {
-        s.settings().consent[me.id] ?: mapOf(
-            "user" to me.id, "accepted" to false, "consent_version" to "v1", "platform" to "android", "updated_at" to me.createdAt,
-        )
-    }
-    r.post("auth/llm/consent/") {
-        val consent = mapOf(
-            "user" to me.id, "accepted" to (body.bool("accepted") ?: fail(400, "accepted_required", "accepted: This field is required.")),
-            "consent_version" to body.text("consent_version"), "platform" to body.text("platform"), "updated_at" to s.now(),
-        )
-        s.settings().consent[me.id] = consent
-        consent
     }
 
     r.post("auth/user-engagement/") {
