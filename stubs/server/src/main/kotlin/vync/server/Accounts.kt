@@ -8,7 +8,6 @@ package vync.server
 
 import java.time.Duration
 import java.time.Instant
-import java.time.temporal.ChronoUnit
 import java.util.Base64
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
@@ -70,14 +69,13 @@ fun Store.userJson(a: Account, viewer: Account? = null): Map<String, Any?> {
         "location" to a.location, "website" to a.website, "gender" to a.gender, "date_of_birth" to a.dateOfBirth,
         "timezone" to a.timezone, "language" to a.language, "is_private" to a.isPrivate,
         "has_usable_password" to (a.password != null), "account_status" to "active",
+        "is_pending_deletion" to (a.daysUntilDeletion != null), "days_until_permanent_deletion" to a.daysUntilDeletion,
         "followers_count" to followers(a.id).size, "following_count" to following(a.id).size,
         // Both read as "the viewer follows this user" by the feed and video screens.
         "is_following" to followsThem, "is_followed" to followsThem,
         "is_follow_pending" to (viewer != null && viewer.id in followRequests(a.id)),
         "notify_posts" to (viewer != null && a.id in postNotifications(viewer.id)),
         "created_at" to a.createdAt, "updated_at" to a.createdAt,
-        "is_pending_deletion" to (a.deletionRequestedAt != null),
-        "days_until_permanent_deletion" to a.deletionRequestedAt?.let { DELETION_GRACE_DAYS - ChronoUnit.DAYS.between(it, Instant.now()) },
     )
 }
 

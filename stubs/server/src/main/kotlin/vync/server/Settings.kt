@@ -1,8 +1,10 @@
 /*
  * Settings for the replacement of the app's server (not the real service): privacy settings, the password change
  * (the current password checked), the signed-in sessions (one an access token) and ending them, blocking and the
- * blocked list, the data export and deleting the account, pending until cancelled or its grace ends (`SettingsApi`, the block calls of `FeedApi`), and turning the
- * second factor on and off (`TwoFactorManagementApi`).
+ * blocked list, the data export and deleting the account (`SettingsApi`, the block calls of `FeedApi`), cancelling
+ * a requested deletion (the account is hidden, while its owner may sign in and cancel for 30 days), the feedback sent
+ * from "Thoughts and suggestions", the activities the app tracks (`AuthApi.trackActivity`) and their log, and turning
+ * the second factor on and off (`TwoFactorManagementApi`).
  */
 package vync.server
 
@@ -14,6 +16,9 @@ private class SettingsState {
     val blocks = mutableMapOf<String, MutableSet<String>>()
     /** Export job id to the account it is of. */
     val exports = mutableMapOf<String, String>()
+    /** Account id to the feedback it sent, and to the activities the app tracked for it, newest last. */
+    val feedback = mutableMapOf<String, MutableList<Map<String, Any?>>>()
+    val activities = mutableMapOf<String, MutableList<Map<String, Any?>>>()
 }
 
 private fun Store.settings() = area("settings") { SettingsState() }
@@ -110,16 +115,42 @@ val Settings = Area { r ->
         mapOf("user" to s.userJson(me, me), "privacy_settings" to privacy(me), "following" to s.following(me.id).toList())
     }
 
+    r.post("auth/user-engagement/") {
+        val sent = mapOf(
+            "id" to s.newId(), "request_type" to (body.str("request_type") ?: "FEEDBACK"), "title" to body.text("title"),
+            "content" to body.text("content"), "created_at" to s.now(),
+        )
+        s.settings().feedback.getOrPut(me.id) { mutableListOf() } += sent
+        Answer(201, sent)
+    }
+
+    r.post("auth/activities/") {
+        val data = body.obj("activity_data")?.map.orEmpty().filterValues { it != null }.mapValues { it.value.toString() }
+        val id = s.nextNumber()
+        s.settings().activities.getOrPut(me.id) { mutableListOf() } += mapOf(
+            "id" to id.toString(), "activity_type" to body.text("activity_type"), "title" to data["link_name"],
+            "url" to data["url"], "created_at" to s.now(), "user_agent" to ctx.userAgent(), "metadata" to data,
+        )
+        Answer(201, mapOf("id" to id, "message" to "Activity recorded."))
+    }
+    r.get("auth/activities/") {
+        val type = query("activity_type")
+        page(s.settings().activities[me.id].orEmpty().filter { type == null || it["activity_type"] == type }.reversed(), 50)
+    }
+
     r.delete("auth/users/delete_my_account/") {
         if (me.password != null && me.password != body.str("password")) {
             fail(400, "invalid_password", "Your password is incorrect.")
         }
-        me.deletionRequestedAt = Instant.now()
-        s.revokeTokens(me)
+        val account = me
+        account.deleted = true
+        account.deletionRequestedAt = java.time.Instant.now()
+        s.revokeTokens(account)
         Unit
     }
     r.post("auth/users/me/cancel-deletion/") {
-        if (me.deletionRequestedAt == null) fail(400, "not_pending_deletion", "Your account is not pending deletion.")
+        if (me.daysUntilDeletion == null) fail(400, "no_pending_deletion", "Your account is not pending deletion.")
+        me.deleted = false
         me.deletionRequestedAt = null
         Unit
     }
