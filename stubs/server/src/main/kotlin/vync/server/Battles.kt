@@ -2,6 +2,7 @@
  * Livestream battles on the replacement of the app's server (not the real service): one host challenges or invites
  * another live host, the other accepts, the battle runs for its length and either host ends it. Each change is
  * published on both rooms' channels (`battle_request`, `battle_state`), in the shapes the app's realtime parser reads.
+ * A refused battle call names its code at the top of the body, where the app's battle repository looks.
  */
 package vync.server
 
@@ -57,6 +58,10 @@ private fun Store.requestJson(q: BattleRequest) = mapOf(
 private fun Store.tellBoth(type: String, rooms: List<String>, payload: Map<String, Any?>) =
     rooms.distinct().forEach { roomEvent(it, type, payload) }
 
+/** Runs a battle call; a refusal carries its `code` at the top level too, where the app's battle repository reads it. */
+private fun Call.refusals(block: Call.() -> Any?): Any? =
+    try { block() } catch (e: ApiError) { Answer(e.status, e.body() + ("code" to e.code)) }
+
 private fun Call.myLiveRoom(): LiveRoom = store.liveRoom(path("roomId")).also {
     if (it.hostId != me.id) fail(403, "not_host", "Only the host can battle.")
     if (it.status != "live") fail(409, "not_live", "The room is not live.")
@@ -76,7 +81,7 @@ private fun Call.otherHosts(mine: LiveRoom) = store.live.rooms.values.filter {
 }
 
 val Battles = Area { r ->
-    r.get("liverooms/rooms/{roomId}/battle/") {
+    r.get("liverooms/rooms/{roomId}/battle/") { refusals {
         val room = store.liveRoom(path("roomId"))
         mapOf(
             "battle" to store.currentBattle(room.id)?.let { store.battleJson(it) },
@@ -84,27 +89,27 @@ val Battles = Area { r ->
                 .map { store.requestJson(it) },
             "server_now" to store.now(),
         )
-    }
-    r.get("liverooms/rooms/{roomId}/battle/hosts/") {
+    } }
+    r.get("liverooms/rooms/{roomId}/battle/hosts/") { refusals {
         val mine = store.liveRoom(path("roomId"))
         mapOf("results" to otherHosts(mine).map {
             mapOf("room_id" to it.id, "host" to store.battleUser(it.id), "in_battle" to (store.currentBattle(it.id) != null),
                 "viewer_count" to store.live.participants.values.count { p -> p.roomId == it.id && p.leftAt == null && p.userId != it.hostId })
         }, "next" to null)
-    }
-    r.post("liverooms/rooms/{roomId}/battle/challenge/") {
+    } }
+    r.post("liverooms/rooms/{roomId}/battle/challenge/") { refusals {
         val mine = myLiveRoom()
         val to = otherHosts(mine).firstOrNull { store.currentBattle(it.id) == null } ?: fail(404, "no_opponent", "No host is free to battle.")
         openRequest(mine, "challenge", to, null)
-    }
-    r.post("liverooms/rooms/{roomId}/battle/invite-host/") {
+    } }
+    r.post("liverooms/rooms/{roomId}/battle/invite-host/") { refusals {
         openRequest(myLiveRoom(), "invite", store.liveRoom(body.text("room_id")), body.int("length_s"))
-    }
-    r.post("liverooms/rooms/{roomId}/battle/invite/") {
+    } }
+    r.post("liverooms/rooms/{roomId}/battle/invite/") { refusals {
         val to = store.live.rooms.values.lastOrNull { it.hostId == body.text("user_id") && it.status == "live" } ?: notFound("That host is not live.")
         openRequest(myLiveRoom(), "invite", to, body.int("length_s"))
-    }
-    r.post("liverooms/rooms/{roomId}/battle/requests/{requestId}/accept/") {
+    } }
+    r.post("liverooms/rooms/{roomId}/battle/requests/{requestId}/accept/") { refusals {
         val mine = myLiveRoom()
         val q = store.battleStore.requests[path("requestId")]?.takeIf { it.toRoom == mine.id && it.state == "open" } ?: notFound("Request not found.")
         q.state = "accepted"
@@ -113,18 +118,18 @@ val Battles = Area { r ->
         store.tellBoth("battle_request", listOf(q.fromRoom, q.toRoom), store.requestJson(q))
         store.tellBoth("battle_state", listOf(q.fromRoom, q.toRoom), store.battleJson(battle))
         store.battleJson(battle)
-    }
+    } }
     listOf("decline" to "declined", "cancel" to "cancelled").forEach { (action, state) ->
-        r.post("liverooms/rooms/{roomId}/battle/requests/{requestId}/$action/") {
+        r.post("liverooms/rooms/{roomId}/battle/requests/{requestId}/$action/") { refusals {
             val mine = myLiveRoom()
             val q = store.battleStore.requests[path("requestId")]?.takeIf { (it.toRoom == mine.id || it.fromRoom == mine.id) && it.state == "open" }
                 ?: notFound("Request not found.")
             q.state = state
             store.tellBoth("battle_request", listOf(q.fromRoom, q.toRoom), store.requestJson(q))
             store.requestJson(q)
-        }
+        } }
     }
-    r.post("liverooms/rooms/{roomId}/battle/end/") {
+    r.post("liverooms/rooms/{roomId}/battle/end/") { refusals {
         val mine = myLiveRoom()
         val battle = store.currentBattle(mine.id) ?: fail(409, "no_battle", "There is no battle to end.")
         battle.state = "ended"
@@ -132,5 +137,5 @@ val Battles = Area { r ->
         battle.endReason = "ended_by_host"
         store.tellBoth("battle_state", listOf(battle.hostRoom, battle.opponentRoom), store.battleJson(battle))
         store.battleJson(battle)
-    }
+    } }
 }

@@ -1,6 +1,7 @@
 /*
  * Livestreams and live rooms of the replacement of the app's server (not the real service): `LivestreamApi` and the
- * room, participant, chat and schedule endpoints of `CylaRaApi`, under `liverooms/`. The media server is not rebuilt:
+ * room, participant, chat and schedule endpoints of `CylaRaApi`, under `liverooms/`; a stream's gifts (the gift CDN's
+ * manifest, paid in coins), the host's removals and a viewer's report. The media server is not rebuilt:
  * `livekit_info` and the connection tokens name the LiveKit stand-in (stubs/libs/io/livekit) at this server's address,
  * with an unsigned JWT-shaped token whose `sub` is the user id.
  */
@@ -25,6 +26,18 @@ class LiveParticipant(val id: String, val roomId: String, val userId: String, va
 /** The roles that listen or watch and publish nothing. */
 val LISTENING_ROLES = setOf("AUDIENCE", "LISTENER", "VIEWER")
 
+/** A user the host (or a co-host) removed from a room; they can't join again until let back. */
+class LiveKick(val roomId: String, val userId: String, val kickedBy: String, val at: String)
+
+/** A gift a livestream takes: its price in coins, and its video's place on the gift CDN. */
+class StreamGift(val id: String, val name: String, val category: String, val points: Int) {
+    val video = "$id v1".toByteArray()
+    val md5: String = java.security.MessageDigest.getInstance("MD5").digest(video).joinToString("") { "%02x".format(it) }
+}
+
+/** The gifts the stream gift picker offers (the CDN's manifest); a send spends the giver's coins. */
+val STREAM_GIFTS = listOf(StreamGift("rose", "Rose", "love", 5), StreamGift("heart", "Heart", "love", 20), StreamGift("crown", "Crown", "vip", 200))
+
 class LiveChat(val id: String, val roomId: String, val userId: String, val message: String, val createdAt: String)
 
 class ScheduledRoom(val id: Long, val roomId: String, val startTime: String, val description: String, val format: String) {
@@ -38,6 +51,10 @@ class LiveState {
     val participants = linkedMapOf<String, LiveParticipant>()
     val chat = mutableListOf<LiveChat>()
     val schedule = linkedMapOf<Long, ScheduledRoom>()
+    val kicked = mutableListOf<LiveKick>()
+    val reports = mutableListOf<Map<String, Any?>>()
+    /** Gift answers by giver and idempotency key: a retried send is counted once. */
+    val giftsSent = mutableMapOf<String, Map<String, Any?>>()
     /** The last sequence number of each room's realtime events. */
     val seq = mutableMapOf<String, Int>()
 }
@@ -156,6 +173,7 @@ val Livestreams = Area { r ->
         val user = me
         val room = store.liveRoom(body.text("room_id"))
         if (room.status != "live") fail(400, "room_ended", "This room has ended.")
+        if (store.live.kicked.any { it.roomId == room.id && it.userId == user.id }) fail(403, "kicked", "You were removed from this room.")
         // Without an asked role the server decides: the room's creator hosts it, anyone else joins the audience.
         val role = body.str("role") ?: if (room.hostId == user.id) "HOST" else "AUDIENCE"
         if (role == "HOST" && room.hostId != user.id) fail(403, "not_host", "Only the room's creator can host it.")
@@ -175,6 +193,76 @@ val Livestreams = Area { r ->
     r.get("liverooms/participants/{participantId}/connection_token/") {
         val p = store.live.participants[path("participantId")]?.takeIf { it.userId == me.id } ?: notFound("Participant not found.")
         mapOf("token" to liveKitToken(me, p.roomId, p.role !in LISTENING_ROLES))
+    }
+
+    r.post("liverooms/participants/{participantId}/kick/") {
+        val p = store.live.participants[path("participantId")] ?: notFound("Participant not found.")
+        val room = store.liveRoom(p.roomId)
+        val mine = store.live.participants.values.firstOrNull { it.roomId == room.id && it.userId == me.id && it.leftAt == null }
+        val mayKick = room.hostId == me.id || (room.cohostsCanKick && mine?.role == "COHOST")
+        if (!mayKick || p.userId == room.hostId) fail(403, "forbidden", "You can't remove this person.")
+        p.leftAt = store.now()
+        store.live.kicked += LiveKick(room.id, p.userId, me.id, p.leftAt!!)
+        val user = store.account(p.userId)
+        store.roomEvent(room.id, "kicked", store.eventUser(user) + mapOf("reason" to "removed by the host"))
+        mapOf("status" to 200, "detail" to "Removed.", "message" to "Removed.",
+            "participant" to mapOf("id" to p.id, "room" to room.id, "role" to p.role, "left_at" to p.leftAt,
+                "user" to mapOf("id" to user.id, "username" to user.username)), "penalty_info" to null)
+    }
+    r.get("liverooms/participants/kicked_users/") {
+        val room = store.liveRoom(query("room_id") ?: fail(400, "room_id_required", "room_id: This field is required."))
+        if (room.hostId != me.id) fail(403, "not_host", "Only the host can see who was removed.")
+        val kicked = store.live.kicked.filter { it.roomId == room.id }.map {
+            mapOf("user_id" to it.userId, "username" to store.account(it.userId).username, "kicked_by" to it.kickedBy,
+                "is_in_cooldown" to true, "cooldown_expires_at" to null)
+        }
+        mapOf("count" to kicked.size, "kicked_users" to kicked)
+    }
+    r.post("liverooms/participants/unkick/") {
+        val room = store.liveRoom(body.text("room_id"))
+        if (room.hostId != me.id) fail(403, "not_host", "Only the host can let people back.")
+        if (!store.live.kicked.removeIf { it.roomId == room.id && it.userId == body.text("user_id") }) notFound("That user was not removed.")
+        mapOf("room_id" to room.id, "user_id" to body.text("user_id"))
+    }
+    // A report of a livestream names the room where a user would go, with its host as the category.
+    r.post("auth/users/{id}/report/") {
+        val target = store.live.rooms[path("id")]?.id ?: store.accountByIdOrName(path("id")).id
+        store.live.reports += mapOf("by" to me.id, "target" to target, "category" to body.str("category"), "reason" to body.str("reason"),
+            "description" to body.str("description"), "additional_context" to body.str("additional_context"))
+        Answer(201, mapOf("detail" to "Report received."))
+    }
+
+    r.get("/gifts/manifest.json") {
+        mapOf(
+            "version" to 1,
+            "categories" to STREAM_GIFTS.map { it.category }.distinct().map { mapOf("id" to it, "name" to it.replaceFirstChar(Char::uppercase)) },
+            "gifts" to STREAM_GIFTS.map {
+                mapOf("gift_id" to it.id, "name" to it.name, "category" to it.category, "points" to it.points, "asset_version" to 1,
+                    "url" to "https://cdn.media.example/gifts/${it.id}/v1/video.mp4", "md5" to it.md5, "bytes" to it.video.size)
+            },
+            "combo_gifts" to emptyList<Any>(),
+        )
+    }
+    r.post("liverooms/rooms/{roomId}/gifts/") {
+        val giver = me
+        val room = store.liveRoom(path("roomId"))
+        val key = body.str("idempotency_key")?.let { "${giver.id}:$it" }
+        key?.let { store.live.giftsSent[it] }?.let { return@post it }
+        if (room.status != "live") fail(400, "room_ended", "This room has ended.")
+        if (room.hostId == giver.id) fail(400, "self_gift", "You can't send a gift to your own stream.")
+        val gift = STREAM_GIFTS.firstOrNull { it.id == body.text("gift_id") } ?: fail(400, "gift_not_purchasable", "Unknown gift.")
+        if (giver.coins() < gift.points) fail(400, "insufficient_coins", "Not enough coins.")
+        giver.extra[COINS] = giver.coins() - gift.points
+        store.record(giver, "gift", gift.points.toLong(), gift.id)
+        store.account(room.hostId).let { it.extra[COINS] = it.coins() + gift.points }
+        val eventId = store.newId()
+        store.roomEvent(room.id, "gift", store.eventUser(giver) + mapOf("event_id" to eventId, "gift_id" to gift.id, "asset_version" to 1, "duration_ms" to 0))
+        val answer = mapOf(
+            "event_id" to eventId, "gift_id" to gift.id, "asset_version" to 1, "duration_ms" to 0, "coins_balance" to giver.coins(),
+            "receivers" to listOf(room.hostId), "skipped" to emptyList<String>(), "coins_spent" to gift.points, "gifter" to null, "leveled_up" to null,
+        )
+        key?.let { store.live.giftsSent[it] = answer }
+        answer
     }
 
     r.post("liverooms/chat/") {

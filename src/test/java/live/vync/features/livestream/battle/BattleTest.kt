@@ -1,50 +1,63 @@
 package live.vync.features.livestream.battle
 
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import kotlinx.coroutines.runBlocking
+import live.social.MainActivity
 import live.vync.core.AppServer
-import live.vync.features.livestream.battle.api.BattleDto
-import live.vync.features.livestream.battle.api.BattleHostsPageDto
-import live.vync.features.livestream.battle.api.BattleSnapshotDto
-import live.vync.features.livestream.battle.data.BattleSuccess
+import live.vync.features.livestream.repository.goLive
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * A battle on the server replacement, through the signed-in host's own battle repository: invite another live host,
- * who accepts, see the battle live in the room, then end it.
+ * A battle from the app's start on the server replacement: the signed-in host goes live, another live host invites
+ * them, the host accepts from the battle pill, the battle runs, and the host ends it from the pill's sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 class BattleTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private fun waitFor(text: String) =
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
     @Test
-    fun hostInvitesAnotherHostWhoAcceptsThenEndsTheBattle() = runBlocking {
+    fun anInvitedHostAcceptsTheBattleAndEndsIt() {
         val rival = AppServer.register("rival@example.com", "Rita Rival")
-        val rivalRoom = rival.post("liverooms/rooms/", mapOf("type" to "LIVESTREAM", "title" to "Rita live", "cohosts_can_kick" to false))["id"] as String
-        val host = AppServer.register("champ@example.com", "Cam Champ")
-        val room = host.post("liverooms/rooms/", mapOf("type" to "LIVESTREAM", "title" to "Cam live", "cohosts_can_kick" to false))["id"] as String
+        val rivalRoom = rival.post("liverooms/rooms/", mapOf("type" to "LIVESTREAM", "title" to "Rita live"))["id"] as String
+        val me = AppServer.register("champ@example.com", "Cam Champ")
         AppServer.signIn("champ@example.com")
         // The app's config registers its defaults (battles off) when it is made; the battles flag goes on after.
         val config = AppServer.app.remoteConfigServiceProvider.get()
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("battles_enabled" to true))
         config.syncFlagsFromCache()
-        val battles = AppServer.app.battleRepositoryProvider.get()
-
-        val hosts = (battles.hosts(room, 1) as BattleSuccess<*>).value as BattleHostsPageDto
-        assertEquals(listOf(rivalRoom), hosts.results.map { it.roomId })
-        assertTrue(battles.inviteHost(room, rivalRoom, 60) is BattleSuccess<*>)
         @Suppress("UNCHECKED_CAST")
-        val request = (rival.get("liverooms/rooms/$rivalRoom/battle/")["requests"] as List<Map<String, Any?>>).single()
-        rival.post("liverooms/rooms/$rivalRoom/battle/requests/${request["request_id"]}/accept/", mapOf("length_s" to 60))
+        fun battle() = rival.get("liverooms/rooms/$rivalRoom/battle/")["battle"] as Map<String, Any?>?
+        ActivityScenario.launch(MainActivity::class.java).use {
+            val myRoom = compose.goLive(me.id).id
 
-        val live = ((battles.snapshot(room) as BattleSuccess<*>).value as BattleSnapshotDto).battle!!
-        assertEquals(listOf("live", "rival"), listOf(live.state, live.opponent?.username))
-        val ended = (battles.end(room) as BattleSuccess<*>).value as BattleDto
-        assertEquals(listOf("ended", "draw"), listOf(ended.state, ended.outcome))
+            rival.post("liverooms/rooms/$rivalRoom/battle/invite-host/", mapOf("room_id" to myRoom, "length_s" to 180))
+            waitFor("Invited")
+            compose.onNodeWithText("Invited").performClick()
+            waitFor("Accept")
+            compose.onNodeWithText("Accept").performClick()
+            compose.waitUntil(30_000) { battle()?.get("state") == "live" }
+
+            // While it runs, the host's pill (the first End; the stream's own End is below) opens the sheet that ends it.
+            compose.waitUntil(30_000) { compose.onAllNodesWithText("End").fetchSemanticsNodes().size == 2 }
+            compose.onAllNodesWithText("End").onFirst().performClick()
+            waitFor("Battle")
+            compose.onAllNodesWithText("End").onLast().performClick()
+            compose.waitUntil(30_000) { battle() == null }
+        }
     }
 
     companion object {

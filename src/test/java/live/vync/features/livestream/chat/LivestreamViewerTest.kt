@@ -1,51 +1,132 @@
 package live.vync.features.livestream.chat
 
-import android.os.Looper
-import live.social.features.cylara.chat.CursorState
+import android.content.ClipboardManager
+import android.content.Context
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import live.social.MainActivity
 import live.vync.core.AppServer
-import live.vync.core.network.NetworkResult
-import live.vync.features.livestream.models.ParticipantRole
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import vync.server.COINS
+import vync.server.coins
+import vync.server.live
 
 /**
- * Watching another user's livestream on the server replacement: join it in the audience, read and write its chat
- * through the chat manager (the host reads what was sent), then leave it.
+ * Watching another user's livestream from the app's start on the server replacement: the live tab (Explore's Live,
+ * reached from Home's trending rooms) lists it; in it the viewer chats, sends a gift paid in coins, and goes back; a
+ * viewer reports the stream and shares its link.
  */
+// A tall screen, so that the sheets' rows are on it to be tapped.
+@Config(qualifiers = "w411dp-h1000dp")
 @RunWith(RobolectricTestRunner::class)
 class LivestreamViewerTest {
-    @Test
-    fun aViewerJoinsChatsAndLeavesAnotherUsersStream() {
-        val host = AppServer.register("streamer@example.com", "Stella Streamer")
-        val roomId = host.post("liverooms/rooms/", mapOf("type" to "LIVESTREAM", "title" to "Cooking", "cohosts_can_kick" to false))["id"] as String
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private fun waitFor(text: String, substring: Boolean = false) = compose.waitUntil(30_000) {
+        compose.onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    /** Another user live with [title], hosting it (and with a post, so that Home shows its feed); the host's client and the room id. */
+    private fun liveHost(email: String, name: String, title: String): Pair<AppServer.Client, String> {
+        val host = AppServer.register(email, name)
+        host.post("feed/feeds/", mapOf("content" to "Live now: $title"))
+        val roomId = host.post("liverooms/rooms/", mapOf("type" to "LIVESTREAM", "title" to title))["id"] as String
         host.post("liverooms/participants/", mapOf("room_id" to roomId, "role" to "HOST"))
+        return host to roomId
+    }
+
+    /** Home's trending rooms, See all, then the Live tab's card of [title]: the stream, watched. */
+    private fun openFromTheLiveTab(title: String) {
+        waitFor("Trending rooms")
+        compose.onNodeWithText("See all").performClick()
+        waitFor("Live")
+        compose.onNodeWithText("Live").performClick()
+        waitFor(title)
+        compose.onAllNodesWithText(title).onFirst().performClick()
+        compose.waitUntil(30_000) { compose.onAllNodesWithContentDescription("Settings").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun aViewerWatchesChatsSendsAGiftAndLeaves() {
+        val (host, roomId) = liveHost("streamer@example.com", "Stella Streamer", "Cooking")
         host.post("liverooms/chat/", mapOf("room_id" to roomId, "message" to "welcome"))
-        val viewer = AppServer.register("fan@example.com", "Finn Fan")
+        AppServer.register("fan@example.com", "Finn Fan")
+        val fan = AppServer.store.accountByLogin("fan@example.com")!!
+        fan.extra[COINS] = 100L
         AppServer.signIn("fan@example.com")
-        val repository = AppServer.app.livestreamRepositoryProvider.get()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openFromTheLiveTab("Cooking")
+            waitFor("welcome", substring = true)
 
-        val participantId = (settle { repository.addParticipant(roomId, ParticipantRole.AUDIENCE) } as NetworkResult.Success).data
-        val chat = LivestreamChatManager(viewer.id, "Finn Fan", "", repository, CursorState(viewer.id, 0, 1))
-        chat.roomId = roomId
-        settle { chat.loadChatHistory(roomId) }
-        assertEquals(listOf("welcome" to "Stella Streamer"), chat.messages.value.map { it.message to it.displayName })
+            compose.onNode(hasSetTextAction()).performTextInput("looks tasty")
+            compose.onNodeWithText("Send message").performClick()
+            compose.waitUntil(30_000) { AppServer.store.live.chat.any { it.message == "looks tasty" && it.userId == fan.id } }
 
-        chat.sendMessage("  looks tasty  ", roomId)
-        @Suppress("UNCHECKED_CAST")
-        fun hostSees() = (host.get("liverooms/chat/recent/?room_id=$roomId")["messages"] as List<Map<String, Any?>>).map { it["message"] }
-        repeat(200) { if (hostSees().size < 2) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
-        assertEquals(listOf("welcome", "looks tasty"), hostSees())
+            compose.onNodeWithContentDescription("Send gift").performClick()
+            compose.waitUntil(30_000) {
+                compose.onAllNodesWithContentDescription("Rose, 5 points", substring = true).fetchSemanticsNodes().isNotEmpty()
+            }
+            compose.onNodeWithContentDescription("Rose, 5 points", substring = true).performClick()
+            compose.onNodeWithText("Send").performClick()
+            compose.waitUntil(30_000) { fan.coins() == 95L }
+            assertEquals(5L, AppServer.store.account(host.id).coins())
 
-        assertTrue(settle { AppServer.app.cylaRaRepositoryProvider.get().leaveRoom(participantId) } !is NetworkResult.ApiError)
-        @Suppress("UNCHECKED_CAST")
-        val present = (host.get("liverooms/rooms/$roomId/participants/")["participants"] as List<Map<String, Any?>>).map { it["role"] }
-        assertEquals(listOf("HOST"), present)
+            // A tap outside the gift sheet (here on Back) closes it; Back then leaves the stream for the live tab.
+            compose.onNodeWithText("Back").performClick()
+            compose.waitUntil(30_000) {
+                compose.onAllNodesWithContentDescription("Rose, 5 points", substring = true).fetchSemanticsNodes().isEmpty()
+            }
+            compose.onNodeWithText("Back").performClick()
+            waitFor("Cooking")
+        }
+    }
+
+    @Test
+    fun aViewerReportsTheStreamAndSharesIt() {
+        val (host, roomId) = liveHost("show@example.com", "Shay Show", "Quiz night")
+        AppServer.register("critic@example.com", "Cris Critic")
+        AppServer.signIn("critic@example.com")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openFromTheLiveTab("Quiz night")
+
+            compose.onNodeWithContentDescription("Settings").performClick()
+            waitFor("Report")
+            compose.onNodeWithText("Report").performClick()
+            waitFor("Harassment or bullying")
+            compose.onNodeWithText("Harassment or bullying").performClick()
+            waitFor("Submit report")
+            compose.onNodeWithText("Submit report").performClick()
+            // The report names the room, with its host as the category.
+            compose.waitUntil(30_000) { AppServer.store.live.reports.isNotEmpty() }
+            val report = AppServer.store.live.reports.single()
+            assertEquals(listOf(roomId, host.id), listOf(report["target"], report["category"]))
+
+            compose.onNodeWithContentDescription("Settings").performClick()
+            waitFor("Share")
+            compose.onNodeWithText("Share").performClick()
+            waitFor("Copy link")
+            compose.onNodeWithText("Copy link").performClick()
+            val clipboard = ApplicationProvider.getApplicationContext<Context>().getSystemService(ClipboardManager::class.java)!!
+            val link = clipboard.primaryClip?.getItemAt(0)?.text.toString()
+            assertTrue(link, link.endsWith("/room/$roomId"))
+        }
     }
 
     companion object {

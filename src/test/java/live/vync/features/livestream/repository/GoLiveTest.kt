@@ -1,46 +1,116 @@
 package live.vync.features.livestream.repository
 
-import android.util.Base64
-import kotlinx.coroutines.runBlocking
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ActivityScenario
+import kotlinx.coroutines.test.StandardTestDispatcher
+import live.social.MainActivity
 import live.vync.core.AppServer
-import live.vync.core.network.NetworkResult
-import live.vync.features.livestream.models.ParticipantRole
-import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import vync.server.LiveRoom
+import vync.server.live
 
 /**
- * Going live as host on the server replacement: create the room, join it as host, fetch the LiveKit token (which
- * names the host), then end the stream, which takes it off the live list.
+ * Going live from the app's start on the server replacement: the composer's Go live opens the host's live screen
+ * (joined as host, connected to the LiveKit stand-in at the address the server hands), whose End ends the stream and
+ * returns; while live, the host removes a viewer and lets them back.
  */
+// A tall screen, so that the sheets' rows are on it to be tapped.
+@Config(qualifiers = "w411dp-h1000dp")
 @RunWith(RobolectricTestRunner::class)
 class GoLiveTest {
+    // The screens' effects resume on the test's main thread, as the app's do on its main thread (the removed-people
+    // sheet toasts after its call).
+    @OptIn(ExperimentalTestApi::class)
+    @get:Rule val compose = createEmptyComposeRule(effectContext = StandardTestDispatcher())
+
+    private fun waitFor(text: String) =
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
     @Test
-    fun hostGoesLiveAndEndsTheStream() = runBlocking {
-        val host = AppServer.register("star@example.com", "Sam Star")
+    fun theHostGoesLiveAndEndsTheStream() {
+        val me = AppServer.register("star@example.com", "Sam Star")
         AppServer.signIn("star@example.com")
-        val repository = AppServer.app.livestreamRepositoryProvider.get()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            val room = compose.goLive(me.id)
+            compose.onNodeWithText("End").performClick()
+            waitFor("END STREAM")
+            compose.onNodeWithText("END STREAM").performClick()
+            compose.waitUntil(30_000) { room.status == "ended" }
+            // Back in the composer.
+            waitFor("Go live")
+        }
+    }
 
-        val roomId = (repository.createRoom(name = "Friday", communityId = " ", isPanel = true) as NetworkResult.Success).data
-        val participantId = (repository.addParticipant(roomId, ParticipantRole.HOST) as NetworkResult.Success).data
-        val token = (repository.getConnectionToken(participantId) as NetworkResult.Success).data
-        val claims = JSONObject(String(Base64.decode(token.split('.')[1], Base64.URL_SAFE or Base64.NO_PADDING)))
-        assertEquals(host.id, claims.getString("sub"))
-        assertTrue(claims.getJSONObject("video").getBoolean("canPublish"))
-        val live = (repository.getTrendingRooms() as NetworkResult.Success).data.results
-        assertEquals(listOf("Friday"), live.map { it.title })
+    @Test
+    fun theHostRemovesAViewerAndLetsThemBack() {
+        val me = AppServer.register("caster@example.com", "Cass Caster")
+        val viewer = AppServer.register("vic@example.com", "Vic Viewer")
+        val name = viewer.user["username"] as String
+        AppServer.signIn("caster@example.com")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            val room = compose.goLive(me.id)
+            viewer.post("liverooms/participants/", mapOf("room_id" to room.id))
+            fun removed() = AppServer.store.live.kicked.map { it.userId }
 
-        assertTrue(AppServer.app.cylaRaRepositoryProvider.get().endRoom(roomId) is NetworkResult.Success)
-        assertTrue((repository.getTrendingRooms() as NetworkResult.Success).data.results.isEmpty())
+            compose.onNodeWithContentDescription("Viewers").performClick()
+            waitFor("Vic Viewer")
+            compose.onNodeWithText("⋯").performClick()
+            waitFor("Remove viewer")
+            compose.onNodeWithText("Remove viewer").performClick()
+            waitFor("KICK")
+            compose.onNodeWithText("KICK").performClick()
+            compose.waitUntil(30_000) { removed() == listOf(viewer.id) }
+
+            // The settings sheet's People row lists who was removed; Allow lets them back.
+            compose.onNodeWithContentDescription("Settings").performClick()
+            waitFor("People")
+            compose.onNodeWithText("People").performScrollTo().performClick()
+            waitFor(name)
+            compose.onNodeWithTag("removed_people_allow").performClick()
+            compose.waitUntil(30_000) { removed().isEmpty() }
+        }
     }
 
     companion object {
         @JvmStatic @BeforeClass fun startServer() { AppServer.start() }
         @JvmStatic @AfterClass fun stopServer() { AppServer.stop() }
     }
+}
+
+/** Home's create button, Create post, then the composer's LIVE type's Go live as a solo stream: the host's screen, connected. */
+internal fun ComposeTestRule.goLive(hostId: String): LiveRoom {
+    fun waitFor(text: String) = waitUntil(30_000) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    waitUntil(30_000) { onAllNodesWithContentDescription("Create post").fetchSemanticsNodes().isNotEmpty() }
+    onNodeWithContentDescription("Create post").performClick()
+    waitFor("Create post")
+    onNodeWithText("Create post").performClick()
+    // The composer's LIVE type offers Go live.
+    waitFor("LIVE")
+    onNodeWithText("LIVE").performClick()
+    waitFor("Go live")
+    onNodeWithText("Go live").performClick()
+    waitFor("Solo live")
+    onNodeWithText("Solo live").performClick()
+    // The host's controls show once the room is connected.
+    waitFor("End")
+    val room = AppServer.store.live.rooms.values.single { it.hostId == hostId }
+    val host = AppServer.store.live.participants.values.single { it.roomId == room.id && it.leftAt == null }
+    assertEquals(listOf(hostId, "HOST"), listOf(host.userId, host.role))
+    return room
 }

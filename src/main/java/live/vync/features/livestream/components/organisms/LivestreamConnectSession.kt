@@ -16,6 +16,8 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import live.social.features.livestream.api.LivekitInfoResponse
+import live.vync.core.network.NetworkSuccess
 import live.vync.features.livestream.LivestreamConfigFactory
 import live.vync.features.livestream.chat.LivestreamChatManager
 import live.vync.features.livestream.manager.LivestreamMiniPlayerManager
@@ -55,7 +57,9 @@ internal suspend fun connectLivestreamRoom(
                 )
             )
         )
-        room.connect("wss://media.example", token)
+        // The media server's address comes with the room's LiveKit details, as for the other rooms.
+        val info = (viewModel.repository.getLivekitInfo(roomId) as? NetworkSuccess<LivekitInfoResponse>)?.data
+        room.connect(info?.url ?: error("No media server for room $roomId"), token)
         newRoom = room
         roomState.value = room
 
