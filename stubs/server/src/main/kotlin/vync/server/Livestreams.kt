@@ -1,7 +1,7 @@
 /*
  * Livestreams and live rooms of the replacement of the app's server (not the real service): `LivestreamApi` and the
- * room, participant, chat and schedule endpoints of `CylaRaApi`, under `liverooms/`; a stream's gifts (the gift CDN's
- * manifest, paid in coins), the host's removals and a viewer's report. The media server is not rebuilt:
+ * room, participant, chat and schedule endpoints of `CylaRaApi`, under `liverooms/`; a stream's gifts (those of the
+ * gifts manifest, paid in coins), the host's removals and a viewer's report. The media server is not rebuilt:
  * `livekit_info` and the connection tokens name the LiveKit stand-in (stubs/libs/io/livekit) at this server's address,
  * with an unsigned JWT-shaped token whose `sub` is the user id.
  */
@@ -28,15 +28,6 @@ val LISTENING_ROLES = setOf("AUDIENCE", "LISTENER", "VIEWER")
 
 /** A user the host (or a co-host) removed from a room; they can't join again until let back. */
 class LiveKick(val roomId: String, val userId: String, val kickedBy: String, val at: String)
-
-/** A gift a livestream takes: its price in coins, and its video's place on the gift CDN. */
-class StreamGift(val id: String, val name: String, val category: String, val points: Int) {
-    val video = "$id v1".toByteArray()
-    val md5: String = java.security.MessageDigest.getInstance("MD5").digest(video).joinToString("") { "%02x".format(it) }
-}
-
-/** The gifts the stream gift picker offers (the CDN's manifest); a send spends the giver's coins. */
-val STREAM_GIFTS = listOf(StreamGift("rose", "Rose", "love", 5), StreamGift("heart", "Heart", "love", 20), StreamGift("crown", "Crown", "vip", 200))
 
 class LiveChat(val id: String, val roomId: String, val userId: String, val message: String, val createdAt: String)
 
@@ -232,17 +223,6 @@ val Livestreams = Area { r ->
         Answer(201, mapOf("detail" to "Report received."))
     }
 
-    r.get("/gifts/manifest.json") {
-        mapOf(
-            "version" to 1,
-            "categories" to STREAM_GIFTS.map { it.category }.distinct().map { mapOf("id" to it, "name" to it.replaceFirstChar(Char::uppercase)) },
-            "gifts" to STREAM_GIFTS.map {
-                mapOf("gift_id" to it.id, "name" to it.name, "category" to it.category, "points" to it.points, "asset_version" to 1,
-                    "url" to "https://cdn.media.example/gifts/${it.id}/v1/video.mp4", "md5" to it.md5, "bytes" to it.video.size)
-            },
-            "combo_gifts" to emptyList<Any>(),
-        )
-    }
     r.post("liverooms/rooms/{roomId}/gifts/") {
         val giver = me
         val room = store.liveRoom(path("roomId"))
@@ -250,16 +230,16 @@ val Livestreams = Area { r ->
         key?.let { store.live.giftsSent[it] }?.let { return@post it }
         if (room.status != "live") fail(400, "room_ended", "This room has ended.")
         if (room.hostId == giver.id) fail(400, "self_gift", "You can't send a gift to your own stream.")
-        val gift = STREAM_GIFTS.firstOrNull { it.id == body.text("gift_id") } ?: fail(400, "gift_not_purchasable", "Unknown gift.")
-        if (giver.coins() < gift.points) fail(400, "insufficient_coins", "Not enough coins.")
-        giver.extra[COINS] = giver.coins() - gift.points
-        store.record(giver, "gift", gift.points.toLong(), gift.id)
-        store.account(room.hostId).let { it.extra[COINS] = it.coins() + gift.points }
+        val (giftId, _, coins) = GIFTS.firstOrNull { it.first == body.text("gift_id") } ?: fail(400, "gift_not_purchasable", "Unknown gift.")
+        if (giver.coins() < coins) fail(400, "insufficient_coins", "Not enough coins.")
+        giver.extra[COINS] = giver.coins() - coins
+        store.record(giver, "gift", coins, giftId)
+        store.account(room.hostId).let { it.extra[COINS] = it.coins() + coins }
         val eventId = store.newId()
-        store.roomEvent(room.id, "gift", store.eventUser(giver) + mapOf("event_id" to eventId, "gift_id" to gift.id, "asset_version" to 1, "duration_ms" to 0))
+        store.roomEvent(room.id, "gift", store.eventUser(giver) + mapOf("event_id" to eventId, "gift_id" to giftId, "asset_version" to 1, "duration_ms" to 0))
         val answer = mapOf(
-            "event_id" to eventId, "gift_id" to gift.id, "asset_version" to 1, "duration_ms" to 0, "coins_balance" to giver.coins(),
-            "receivers" to listOf(room.hostId), "skipped" to emptyList<String>(), "coins_spent" to gift.points, "gifter" to null, "leveled_up" to null,
+            "event_id" to eventId, "gift_id" to giftId, "asset_version" to 1, "duration_ms" to 0, "coins_balance" to giver.coins(),
+            "receivers" to listOf(room.hostId), "skipped" to emptyList<String>(), "coins_spent" to coins, "gifter" to null, "leveled_up" to null,
         )
         key?.let { store.live.giftsSent[it] = answer }
         answer

@@ -1,5 +1,8 @@
 package live.vync.features.livestream.battle
 
+import live.vync.core.storage.StorageManager
+import androidx.test.core.app.ApplicationProvider
+import android.content.Context
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -11,6 +14,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import live.social.MainActivity
 import live.vync.core.AppServer
 import live.vync.features.livestream.repository.goLive
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -25,6 +29,11 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class BattleTest {
     @get:Rule val compose = createEmptyComposeRule()
+
+    // The app's notification stream outlives the test and reconnects; signed out, it stops, so no later test's server hears it.
+    @After fun signedOut() {
+        StorageManager(ApplicationProvider.getApplicationContext<Context>()).removeEncryptedString(StorageManager.KEY_AUTH_TOKEN)
+    }
 
     private fun waitFor(text: String) =
         compose.waitUntil(30_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }

@@ -1,5 +1,6 @@
 package live.vync.features.livestream.chat
 
+import live.vync.core.storage.StorageManager
 import android.content.ClipboardManager
 import android.content.Context
 import androidx.compose.ui.test.hasSetTextAction
@@ -15,6 +16,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import live.social.MainActivity
 import live.vync.core.AppServer
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,6 +40,11 @@ import vync.server.live
 @RunWith(RobolectricTestRunner::class)
 class LivestreamViewerTest {
     @get:Rule val compose = createEmptyComposeRule()
+
+    // The app's notification stream outlives the test and reconnects; signed out, it stops, so no later test's server hears it.
+    @After fun signedOut() {
+        StorageManager(ApplicationProvider.getApplicationContext<Context>()).removeEncryptedString(StorageManager.KEY_AUTH_TOKEN)
+    }
 
     private fun waitFor(text: String, substring: Boolean = false) = compose.waitUntil(30_000) {
         compose.onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty()
@@ -81,17 +88,17 @@ class LivestreamViewerTest {
 
             compose.onNodeWithContentDescription("Send gift").performClick()
             compose.waitUntil(30_000) {
-                compose.onAllNodesWithContentDescription("Rose, 5 points", substring = true).fetchSemanticsNodes().isNotEmpty()
+                compose.onAllNodesWithContentDescription("Rose, 10 points", substring = true).fetchSemanticsNodes().isNotEmpty()
             }
-            compose.onNodeWithContentDescription("Rose, 5 points", substring = true).performClick()
+            compose.onNodeWithContentDescription("Rose, 10 points", substring = true).performClick()
             compose.onNodeWithText("Send").performClick()
-            compose.waitUntil(30_000) { fan.coins() == 95L }
-            assertEquals(5L, AppServer.store.account(host.id).coins())
+            compose.waitUntil(30_000) { fan.coins() == 90L }
+            assertEquals(10L, AppServer.store.account(host.id).coins())
 
             // A tap outside the gift sheet (here on Back) closes it; Back then leaves the stream for the live tab.
             compose.onNodeWithText("Back").performClick()
             compose.waitUntil(30_000) {
-                compose.onAllNodesWithContentDescription("Rose, 5 points", substring = true).fetchSemanticsNodes().isEmpty()
+                compose.onAllNodesWithContentDescription("Rose, 10 points", substring = true).fetchSemanticsNodes().isEmpty()
             }
             compose.onNodeWithText("Back").performClick()
             waitFor("Cooking")

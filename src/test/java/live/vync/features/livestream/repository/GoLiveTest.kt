@@ -1,5 +1,8 @@
 package live.vync.features.livestream.repository
 
+import live.vync.core.storage.StorageManager
+import androidx.test.core.app.ApplicationProvider
+import android.content.Context
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -14,6 +17,7 @@ import androidx.test.core.app.ActivityScenario
 import kotlinx.coroutines.test.StandardTestDispatcher
 import live.social.MainActivity
 import live.vync.core.AppServer
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -38,6 +42,11 @@ class GoLiveTest {
     // sheet toasts after its call).
     @OptIn(ExperimentalTestApi::class)
     @get:Rule val compose = createEmptyComposeRule(effectContext = StandardTestDispatcher())
+
+    // The app's notification stream outlives the test and reconnects; signed out, it stops, so no later test's server hears it.
+    @After fun signedOut() {
+        StorageManager(ApplicationProvider.getApplicationContext<Context>()).removeEncryptedString(StorageManager.KEY_AUTH_TOKEN)
+    }
 
     private fun waitFor(text: String) =
         compose.waitUntil(30_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
