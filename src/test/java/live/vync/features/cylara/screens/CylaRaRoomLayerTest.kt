@@ -60,6 +60,7 @@ import live.vync.features.cylara.watch.WatchRepository
 import live.vync.features.cylara.watch.WatchViewModel
 import live.vync.features.home.video.FeedSoundPreference
 import live.vync.features.home.video.SingleYouTubePlayer
+import kotlinx.coroutines.cancel
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
@@ -123,6 +124,8 @@ class CylaRaRoomLayerTest {
     @After
     fun tearDown() {
         models.clear()
+        // The test's manager stops here: a roster reload it scheduled would take a later test's replies.
+        manager.scope.cancel()
     }
 
     @Test

@@ -66,6 +66,7 @@ class LivestreamRoomTest {
                 val path = request.path.orEmpty()
                 return when {
                     path.endsWith("/participants/p-3/connection_token/") -> MockResponse().setBody("""{"token":"tok-1"}""")
+                    path.endsWith("/rooms/room-9/livekit_info/") -> MockResponse().setBody("""{"url":"wss://media.test"}""")
                     path.contains("/liverooms/chat/recent/") -> MockResponse().setBody("""{"messages":[]}""")
                     path.endsWith("/liverooms/chat/") -> MockResponse().setBody("""{"id":"m-1"}""")
                     else -> roomServer.dispatch(request)
