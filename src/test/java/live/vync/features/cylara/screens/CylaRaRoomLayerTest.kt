@@ -177,7 +177,7 @@ class CylaRaRoomLayerTest {
         assertEquals("POST /api/v1/liverooms/hand-raises/", "${raise.method} ${raise.path}")
         assertEquals(true, raise.body.readUtf8().contains("r1"))
         // The room hears of the hand in the user's metadata, and its roster is reloaded.
-        compose.waitUntil(5_000) { manager.state.value.room!!.localParticipant.metadata != null }
+        compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); manager.state.value.room!!.localParticipant.metadata != null }
         assertEquals("/api/v1/liverooms/rooms/r1/participants/", takeRoomRequest().path)
     }
 
