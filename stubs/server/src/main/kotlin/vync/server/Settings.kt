@@ -142,15 +142,12 @@ val Settings = Area { r ->
         if (me.password != null && me.password != body.str("password")) {
             fail(400, "invalid_password", "Your password is incorrect.")
         }
-        val account = me
-        account.deleted = true
-        account.deletionRequestedAt = java.time.Instant.now()
-        s.revokeTokens(account)
+        me.deletionRequestedAt = java.time.Instant.now()
+        s.revokeTokens(me)
         Unit
     }
     r.post("auth/users/me/cancel-deletion/") {
         if (me.daysUntilDeletion == null) fail(400, "no_pending_deletion", "Your account is not pending deletion.")
-        me.deleted = false
         me.deletionRequestedAt = null
         Unit
     }

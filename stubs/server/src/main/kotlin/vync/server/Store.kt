@@ -32,11 +32,11 @@ class Account(
     var timezone: String? = null
     var language: String? = null
     var isPrivate = false
-    var deleted = false
     /** When its owner asked to delete it: hidden from others, while its owner may still sign in and cancel for 30 days. */
     var deletionRequestedAt: Instant? = null
+    val deleted get() = deletionRequestedAt != null
     /** Days left to cancel a requested deletion, or null when none is pending. */
-    val daysUntilDeletion: Int? get() = deletionRequestedAt?.takeIf { deleted }
+    val daysUntilDeletion: Int? get() = deletionRequestedAt
         ?.let { 30 - Duration.between(it, Instant.now()).toDays().toInt() }?.takeIf { it > 0 }
     /** Its owner may sign in: not deleted, or its deletion still to be cancelled. */
     val usable: Boolean get() = !deleted || daysUntilDeletion != null
