@@ -56,8 +56,10 @@ fun ConversationListScreen(
     val requests by requestsViewModel.requests.collectAsState()
     var query by remember { mutableStateOf("") }
     val listState = rememberLazyListState()
-    // The view model loads once it knows the user; this covers a user that arrived from the network.
-    LaunchedEffect(Unit) { viewModel.loadConversations() }
+    // The view model loads once it knows the user; a user that arrives from the network later comes through
+    // searchQueryFlow (setCurrentUserId puts the id there), and the list loads then.
+    val userKey by viewModel.searchQueryFlow.collectAsState()
+    LaunchedEffect(userKey) { viewModel.loadConversations() }
 
     Column(modifier = Modifier.fillMaxSize()) {
         InboxHeader(stringResource(R.string.messaging_inbox_title), onBack = null)
