@@ -37,6 +37,7 @@ sealed class RoomEvent(val room: Room) {
     class TrackUnmuted(room: Room, val publication: TrackPublication, val participant: Participant) : RoomEvent(room)
     class DataReceived(room: Room, val data: ByteArray, val participant: RemoteParticipant?, val topic: String?) : RoomEvent(room)
     class ConnectionQualityChanged(room: Room, val participant: Participant, val quality: ConnectionQuality) : RoomEvent(room)
+    class ActiveSpeakersChanged(room: Room, val speakers: List<Participant>) : RoomEvent(room)
     class ParticipantMetadataChanged(room: Room, val participant: Participant, val prevMetadata: String?) : RoomEvent(room)
     class Reconnecting(room: Room) : RoomEvent(room)
     class Reconnected(room: Room) : RoomEvent(room)

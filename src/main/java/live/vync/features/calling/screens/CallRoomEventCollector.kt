@@ -13,6 +13,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import live.social.AppComponent
+import live.vync.features.calling.api.CallParticipantItem
+
 internal class CallRoomEventCollector(
     private val showSystemMessages: Boolean,
     private val context: Context,
@@ -31,7 +33,7 @@ internal class CallRoomEventCollector(
     private val activeSpeakerIdentity: MutableState<String?>,
     private val speakerName: MutableState<String?>,
     private val speakerState: MutableState<CallConnectionState>,
-    private val systemMessages: MutableState<List<CallSystemMessage>>,
+    private val systemMessages: MutableState<List<CallParticipantItem>>,
     private val isReconnecting: MutableState<Boolean>,
     private val reconnectState: MutableState<ReconnectState>,
     private val reconnectAttempts: MutableState<Int>,

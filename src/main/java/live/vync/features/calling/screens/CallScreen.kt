@@ -35,11 +35,12 @@ import io.livekit.android.LiveKit
 import io.livekit.android.LiveKitOverrides
 import io.livekit.android.RoomOptions
 import io.livekit.android.audio.NoAudioHandler
-import io.livekit.android.events.RoomEvent
 import io.livekit.android.renderer.TextureViewRenderer
 import io.livekit.android.room.Room
+import io.livekit.android.room.participant.RemoteParticipant
 import io.livekit.android.room.track.VideoTrack
 import kotlinx.coroutines.launch
+import live.vync.features.calling.api.CallParticipantItem
 import live.vync.features.calling.api.CallingApi
 
 /** State of the media connection while it is being kept up. */
@@ -93,11 +94,35 @@ fun CallScreen(
     val callState = remember { mutableStateOf(if (isCallInitiator) CallConnectionState.CALLING else CallConnectionState.CONNECTED) }
     val timeRemaining = remember { mutableStateOf(30) }
     val room = remember { mutableStateOf<Room?>(null) }
-    val remoteVideo = remember { mutableStateOf<VideoTrack?>(null) }
+    // The room's events keep these up (CallRoomEventCollector): who is in the call, their cameras, the focused one.
+    val participants = remember { mutableStateOf<Map<String, RemoteParticipant>>(emptyMap()) }
+    val videoTracks = remember { mutableStateOf<Map<String, VideoTrack?>>(emptyMap()) }
+    val cameraEnabled = remember { mutableStateOf<Map<String, Boolean>>(emptyMap()) }
+    val focusedIdentity = remember { mutableStateOf<String?>(null) }
+    val pinnedIdentity = remember { mutableStateOf<String?>(null) }
+    val screenShareState = remember { mutableStateOf<String?>(null) }
+    val remoteMuted = remember { mutableStateOf(false) }
+    val activeSpeakerIdentity = remember { mutableStateOf<String?>(null) }
+    val speakerName = remember { mutableStateOf<String?>(null) }
+    val speakerState = remember { mutableStateOf(CallConnectionState.CALLING) }
+    val systemMessages = remember { mutableStateOf<List<CallParticipantItem>>(emptyList()) }
+    val isReconnecting = remember { mutableStateOf(false) }
+    val reconnectState = remember { mutableStateOf(ReconnectState.CONNECTED) }
+    val reconnectAttempts = remember { mutableStateOf(0) }
+    val autoExitOnDisconnect = remember { mutableStateOf(false) }
+    val maxReconnectAttempts = remember { mutableStateOf(3) }
     val micOn = remember { mutableStateOf(true) }
     val cameraOn = remember { mutableStateOf(isVideo) }
     val speakerOn = remember { mutableStateOf(isVideo) }
     val title = conversationName.ifBlank { callerName }
+
+    fun closeCall() {
+        room.value?.disconnect()
+        room.value?.release()
+        room.value = null
+        onCancelNotification()
+        onMinimize()
+    }
 
     fun hangUp() {
         val stillCalling = isCallInitiator && callState.value == CallConnectionState.CALLING
@@ -106,11 +131,7 @@ fun CallScreen(
                 endCallOnServer(api, callId, isGroupCall, stillCalling)
             } catch (_: Exception) {
             }
-            room.value?.disconnect()
-            room.value?.release()
-            room.value = null
-            onCancelNotification()
-            onMinimize()
+            closeCall()
         }
     }
 
@@ -146,20 +167,15 @@ fun CallScreen(
                 mutableStateOf(granted(context, Manifest.permission.RECORD_AUDIO)),
             )
             if (newRoom.remoteParticipants.isNotEmpty()) callState.value = CallConnectionState.CONNECTED
-            newRoom.events.events.collect { event ->
-                when (event) {
-                    is RoomEvent.ParticipantConnected -> callState.value = CallConnectionState.CONNECTED
-                    is RoomEvent.TrackSubscribed -> {
-                        callState.value = CallConnectionState.CONNECTED
-                        (event.track as? VideoTrack)?.let { remoteVideo.value = it }
-                    }
-                    is RoomEvent.TrackUnsubscribed -> if (event.track == remoteVideo.value) remoteVideo.value = null
-                    is RoomEvent.ParticipantDisconnected ->
-                        if (!isGroupCall && newRoom.remoteParticipants.isEmpty()) hangUp()
-                    is RoomEvent.Disconnected -> hangUp()
-                    else -> Unit
-                }
-            }
+            // A group call notes who joins and leaves; in a one-to-one call the other side leaving ends it.
+            newRoom.events.events.collect(
+                CallRoomEventCollector(
+                    isGroupCall, context, !isGroupCall, callId, ::closeCall, scope, callState, participants, videoTracks,
+                    cameraEnabled, focusedIdentity, pinnedIdentity, screenShareState, remoteMuted, activeSpeakerIdentity,
+                    speakerName, speakerState, systemMessages, isReconnecting, reconnectState, reconnectAttempts,
+                    autoExitOnDisconnect, maxReconnectAttempts,
+                )
+            )
         } catch (e: kotlinx.coroutines.CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -175,7 +191,7 @@ fun CallScreen(
     }
 
     Box(Modifier.fillMaxSize().background(Color.Black)) {
-        val track = remoteVideo.value
+        val track = videoTracks.value[focusedIdentity.value]
         val currentRoom = room.value
         if (isVideo && track != null && currentRoom != null) {
             AndroidView(
@@ -185,7 +201,7 @@ fun CallScreen(
         }
         Column(Modifier.fillMaxWidth().padding(24.dp).align(Alignment.TopCenter), horizontalAlignment = Alignment.CenterHorizontally) {
             Text(title, color = Color.White)
-            val status = errorMessage.value ?: when (callState.value) {
+            val status = errorMessage.value ?: if (isReconnecting.value) "Reconnecting…" else when (callState.value) {
                 CallConnectionState.CALLING -> if (isIncoming) "Connecting…" else "Calling…"
                 CallConnectionState.CONNECTED -> if (isJoining.value) "Connecting…" else ""
                 CallConnectionState.NO_ANSWER -> "No answer"

@@ -3,7 +3,7 @@ package live.vync.features.calling.screens
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 
-private suspend fun kotlinx.coroutines.CoroutineScope.checkReconnectTimeout(connectionState: MutableState<ReconnectState>, isConnected: MutableState<Boolean>, onTimeout: () -> Unit) {
+internal suspend fun kotlinx.coroutines.CoroutineScope.checkReconnectTimeout(connectionState: MutableState<ReconnectState>, isConnected: MutableState<Boolean>, onTimeout: () -> Unit) {
     // If still reconnecting after 15 seconds, the state becomes DISCONNECTED before onTimeout
     // runs, so the callback sees it.
     delay(15_000)
