@@ -7,6 +7,7 @@ import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import kotlinx.coroutines.test.StandardTestDispatcher
 import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -42,9 +43,12 @@ import vync.server.roomEvent
  * microphone toggles; the room's level-up shows its banner; leaving returns to the tabs. Through the signed-in app's
  * manager: a listener made speaker steps down; the host sees the hands the server lists and accepts one.
  */
+@OptIn(androidx.compose.ui.test.ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 class CylaRaRoomTest {
-    @get:Rule val compose = createEmptyComposeRule()
+    // Effects resume on the test's main thread, as on a device; by default they resume on the thread that answers
+    // (the room's join then popped the back stack from an OkHttp thread).
+    @get:Rule val compose = createEmptyComposeRule(StandardTestDispatcher())
 
     private fun waitFor(condition: () -> Boolean) = try {
         compose.waitUntil(30_000, condition)
@@ -96,6 +100,7 @@ class CylaRaRoomTest {
             waitForText("Unmute")
             compose.onNodeWithText("Unmute").performClick()
             waitFor { manager.state.value.isMicrophoneEnabled }
+            waitForText("Mute")
             compose.onNodeWithText("Mute").performClick()
             waitForText("Unmute")
 

@@ -224,6 +224,7 @@ class MessagingJobsTest {
         // A pin made in the chat reaches the pinned banner's list too, and so does its unpin.
         val (chat, banner) = List(2) { PinnedViewModel(messaging, app.pinnedMessageServiceProvider.get()).also { models.put("pins$it", it) } }
         listOf(chat, banner).forEach { it.load(id, ConversationType.GROUP, "owner") }
+        waitUntil(WAIT) { listOf(chat, banner).none { it.state.value.isLoading } }
         chat.pin(said)
         waitUntil(WAIT) { group().pins.any { it.first == said } && banner.state.value.pins.any { it.messageId == said } }
         banner.unpin(said)
