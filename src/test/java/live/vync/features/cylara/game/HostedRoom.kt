@@ -1,0 +1,62 @@
+package live.vync.features.cylara.game
+
+import android.Manifest
+import android.app.Application
+import android.os.Looper
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import io.github.centrifugal.centrifuge.SubscriptionState
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import live.social.MainActivity
+import live.vync.core.AppServer
+import live.vync.core.network.NetworkSuccess
+import live.vync.features.cylara.models.CylaRaRole
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The live room [title] of [host] (signed in as [email]) with [guest] in its audience, opened from the app's start as
+ * the user reaches it: the home's trending rooms, Explore's Live tab, the room, joined as its host. [play] runs in
+ * the open room with its id; [before], with the same id, before the app starts.
+ */
+internal fun ComposeTestRule.inHostedRoom(
+    host: AppServer.Client, email: String, guest: AppServer.Client, title: String, before: (String) -> Unit = {}, play: (String) -> Unit,
+) {
+    val roomId = host.post("liverooms/rooms/", mapOf("type" to "AUDIO_ROOM", "title" to title))["id"] as String
+    host.post("feed/feeds/", mapOf("content" to "See you in the room"))
+    guest.post("liverooms/participants/", mapOf("room_id" to roomId))
+    before(roomId)
+    AppServer.signIn(email)
+    // The profile the app caches (its realtime connects for a cached user), and the microphone allowed.
+    runBlocking { AppServer.app.profileRepositoryProvider.get().getCurrentUserProfile().first { it is NetworkSuccess } }
+    shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+    val waitForText = { text: String -> waitFor { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() } }
+    ActivityScenario.launch(MainActivity::class.java).use {
+        waitForText("Trending rooms")
+        onNodeWithText("See all").performClick()
+        waitForText("Live")
+        onAllNodesWithText("Live").onFirst().performClick()
+        waitForText(title)
+        onAllNodesWithText(title).onFirst().performClick()
+        val state = AppServer.app.cylaRaManagerProvider.get().state
+        waitFor { state.value.roomId == roomId && state.value.currentUserRole == CylaRaRole.HOST && state.value.participants.size == 2 }
+        play(roomId)
+    }
+}
+
+/** Waits for [condition], running the main looper meanwhile, where the room's and the games' coroutines resume. */
+internal fun ComposeTestRule.waitFor(condition: () -> Boolean) = waitUntil(30_000) {
+    shadowOf(Looper.getMainLooper()).idle()
+    condition()
+}
+
+/** Waits until the app's realtime client holds the room's game channel: the server keeps no history of a channel. */
+internal fun ComposeTestRule.waitForGameChannel(roomId: String) {
+    val client = AppServer.app.galvatoClient()
+    waitFor { synchronized(client.lock) { client.subscriptions["game:room_$roomId"] }?.state == SubscriptionState.SUBSCRIBED }
+}
