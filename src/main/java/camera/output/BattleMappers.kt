@@ -1,6 +1,11 @@
 package camera.output
 
+import android.content.Context
+import android.net.Uri
+import android.provider.OpenableColumns
 import live.social.R
+import live.vync.core.media.MediaFile
+import live.vync.core.media.MediaType2
 import live.vync.features.editor.VideoSegment
 import live.vync.features.rewards.v2.RefusalReason
 
@@ -44,5 +49,27 @@ object BattleMappers {
             start += length
         }
         return null
+    }
+
+    /**
+     * Pasted [uris] as media files (pasteComposerMedia): name and size from the content resolver, a
+     * video by its MIME type, else an image. A URI that can't be read is dropped.
+     */
+    fun resolveMediaFiles(context: Context, uris: List<Uri>): List<MediaFile> = uris.mapNotNull { uri ->
+        runCatching {
+            val resolver = context.contentResolver
+            val mimeType = resolver.getType(uri)
+            val now = System.currentTimeMillis()
+            var name = "pasted_image_$now"
+            var size = 0L
+            resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE), null, null, null)?.use { cursor ->
+                if (cursor.moveToFirst()) {
+                    cursor.getString(0)?.let { name = it }
+                    size = cursor.getLong(1)
+                }
+            }
+            val type = if (mimeType?.startsWith("video/") == true) MediaType2.VIDEO else MediaType2.IMAGE
+            MediaFile(uri = uri, type = type, displayName = name, size = size, dateAdded = now / 1000, mimeType = mimeType)
+        }.getOrNull()
     }
 }

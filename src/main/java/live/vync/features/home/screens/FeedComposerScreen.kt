@@ -41,7 +41,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.zIndex
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.ViewModelStoreOwner
-import android.net.Uri
 import android.text.format.Formatter
 import app.upload.refusal.VideoRefusalCode
 import kotlinx.coroutines.launch
@@ -89,9 +88,11 @@ fun FeedComposerScreen(
     val step by viewModel.step.collectAsState()
     val content by viewModel.content.collectAsState()
     val title by viewModel.title.collectAsState()
-    val postType by viewModel.postType.collectAsState()
+    val postTypeState = viewModel.postType.collectAsState()
+    val postType by postTypeState
     val selectedCommunity by viewModel.selectedCommunity.collectAsState()
-    val selectedMedia by viewModel.selectedMedia.collectAsState()
+    val selectedMediaState = viewModel.selectedMedia.collectAsState()
+    val selectedMedia by selectedMediaState
     val mediaLimitViolation by viewModel.refusalNotice.collectAsState()
     val limitViolationMedia by viewModel.selectedMediaItem.collectAsState()
     var trimmingMedia by remember { mutableStateOf<MediaFile?>(null) }
@@ -172,8 +173,10 @@ fun FeedComposerScreen(
     val availableCommunities by viewModel.communities.collectAsState()
     val isLoadingCommunities by viewModel.isLoadingCommunities.collectAsState()
     val communitiesError by viewModel.communitiesError.collectAsState()
-    var editingMedia by remember { mutableStateOf<MediaFile?>(null) }
-    var editingBitmap by remember { mutableStateOf<Bitmap?>(null) }
+    val editingMediaState = remember { mutableStateOf<MediaFile?>(null) }
+    var editingMedia by editingMediaState
+    val editingBitmapState = remember { mutableStateOf<Bitmap?>(null) }
+    val editingBitmap by editingBitmapState
 
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
@@ -182,7 +185,7 @@ fun FeedComposerScreen(
     LaunchedEffect(editingMedia) {
         // Keyed on the opened media, so each new selection reloads the bitmap and cancels any
         // decode still running for the previous one.
-        editingBitmap = viewModel.loadBitmap(context, editingMedia)
+        loadComposerBitmap(editingMediaState, viewModel, context, editingBitmapState)
     }
 
     // Only the shared inputs are keys. A change to the route, communities or location alone does
@@ -225,7 +228,7 @@ fun FeedComposerScreen(
                         onPostTypeSelected = { viewModel.selectPostType(it) },
                         onMediaListChange = { viewModel.setMediaList(it) },
                         // Images pasted from the keyboard are attached like picked ones.
-                        onImagesPicked = { uris -> viewModel.addSelectedMedia(uris.map { pastedImage(it) }) },
+                        onImagesPicked = { uris -> scope.launch { pasteComposerMedia(viewModel, context, uris, selectedMediaState, postTypeState) } },
                         onCommunityClick = { showCommunitySelector = true },
                         onAiComposeClick = { showAiSheet = true },
                         onUploadClick = { showMediaPicker = true },
@@ -473,10 +476,4 @@ fun FeedComposerScreen(
             }
         }
     }
-}
-
-// An image pasted into the text field, as the picker would hand it over.
-private fun pastedImage(uri: Uri): MediaFile {
-    val now = System.currentTimeMillis()
-    return MediaFile(uri = uri, type = MediaType.IMAGE, displayName = "pasted_image_$now", size = 0L, dateAdded = now / 1000)
 }

@@ -2,7 +2,6 @@ package live.vync.features.home.viewmodel
 
 import android.content.Context
 import android.graphics.Bitmap
-import android.graphics.ImageDecoder
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -143,6 +142,7 @@ class FeedComposerViewModel @Inject constructor(
 
     /** Editor state of each edited image, keyed by the URI of the image shown in the composer. */
     val imageEditStates = MutableStateFlow<Map<String, EditData>>(emptyMap())
+    val mediaEdits get() = imageEditStates
 
     private var autoSaveJob: Job? = null
 
@@ -238,6 +238,12 @@ class FeedComposerViewModel @Inject constructor(
         refreshSelection()
         onComposerChanged()
     }
+
+    /** The composer's media as pasted (pasteComposerMedia); the list is already capped. */
+    fun setMedia(media: List<MediaFile>) = setMediaList(media)
+
+    /** The post type pasted media switch to (pasteComposerMedia). */
+    fun updateSettings(mediaType: String) = selectPostType(mediaType)
 
     /** Adds picked media, at most [MAX_MEDIA] in all, and refuses videos over the upload limits. */
     fun addSelectedMedia(picked: List<MediaFile>) {
@@ -539,19 +545,6 @@ class FeedComposerViewModel @Inject constructor(
             put("media", JsonArray(list.map { Json.encodeToJsonElement(FeedMediaRequest.serializer(), it) }))
         }
         request.poll?.let { put("poll", Json.encodeToJsonElement(FeedPollRequest.serializer(), it)) }
-    }
-
-    /** Decodes the image opened in the editor, from its original when it was edited before. */
-    suspend fun loadBitmap(context: Context, media: MediaFile?): Bitmap? {
-        if (media == null || media.type != MediaType2.IMAGE) return null
-        val source = imageEditStates.value[media.uri.toString()]?.originalUri?.let(Uri::parse) ?: media.uri
-        return withContext(Dispatchers.IO) {
-            runCatching {
-                ImageDecoder.decodeBitmap(ImageDecoder.createSource(context.contentResolver, source)) { decoder, _, _ ->
-                    decoder.isMutableRequired = true
-                }
-            }.getOrNull()
-        }
     }
 
     /** Puts an edited image in place of the one opened, remembering the original for a later edit. */
