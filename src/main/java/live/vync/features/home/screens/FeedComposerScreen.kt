@@ -1,8 +1,5 @@
 package live.vync.features.home.screens
 
-import live.social.features.home.models.Feed
-import live.vync.core.network.ApiError2
-import live.vync.core.network.NetworkSuccess
 import app.hashtag.nav.RoomRoutes
 import android.content.Context
 import android.graphics.Bitmap
@@ -88,11 +85,9 @@ fun FeedComposerScreen(
     val step by viewModel.step.collectAsState()
     val content by viewModel.content.collectAsState()
     val title by viewModel.title.collectAsState()
-    val postTypeState = viewModel.postType.collectAsState()
-    val postType by postTypeState
+    val draftId by viewModel.draftId.collectAsState()
     val selectedCommunity by viewModel.selectedCommunity.collectAsState()
-    val selectedMediaState = viewModel.selectedMedia.collectAsState()
-    val selectedMedia by selectedMediaState
+    val selectedMedia by viewModel.selectedMedia.collectAsState()
     val mediaLimitViolation by viewModel.refusalNotice.collectAsState()
     val limitViolationMedia by viewModel.selectedMediaItem.collectAsState()
     var trimmingMedia by remember { mutableStateOf<MediaFile?>(null) }
@@ -122,10 +117,7 @@ fun FeedComposerScreen(
                     // Upgrade (verification, which raises the limits) is offered only when the hit
                     // limits are not already a verified account's.
                     if (!limitViolation.limits.verified) {
-                        TextButton(onClick = {
-                            viewModel.dismissMediaLimitViolation()
-                            navigator.navigate("verification_status")
-                        }) {
+                        TextButton(onClick = { viewModel.openUpgrade(navigator) }) {
                             Text(stringResource(R.string.composer_limit_upgrade))
                         }
                     }
@@ -144,22 +136,19 @@ fun FeedComposerScreen(
         )
     }
 
-    val quoteLoad by viewModel.quotedPost.collectAsState()
-    val quotedPost = (quoteLoad as? NetworkSuccess<*>)?.data as? Feed
-    // A quoted post that can't be loaded is shown as unavailable.
-    val isQuoteUnavailable = quoteLoad is ApiError2
-    val currentUserAvatarUrl by viewModel.currentUserAvatarUrl.collectAsState()
-    val pollQuestion by viewModel.pollQuestion.collectAsState()
-    val isCreatingRoom by viewModel.isCreatingRoom.collectAsState()
-    val isScheduling by viewModel.isScheduling.collectAsState()
+    val editingFeed by viewModel.editingFeed.collectAsState()
+    val isSubmitting by viewModel.isSubmitting.collectAsState()
     val visibility by viewModel.visibility.collectAsState()
     val feedSettings by viewModel.feedSettings.collectAsState()
     val isPublishing by viewModel.isPublishing.collectAsState()
     val scheduledTime by viewModel.scheduledTime.collectAsState()
     val selectedTags by viewModel.selectedTags.collectAsState()
     val publishError by viewModel.publishError.collectAsState()
+    val linkUrl by viewModel.linkUrl.collectAsState()
     val pollOptions by viewModel.pollOptions.collectAsState()
+    val selectedLocation by viewModel.selectedLocation.collectAsState()
     val currentUser by viewModel.currentUser.collectAsState()
+    val canGoLive by viewModel.canGoLive.collectAsState()
 
     var showGoLiveSheet by remember { mutableStateOf(false) }
     var showCommunitySelector by remember { mutableStateOf(false) }
@@ -211,41 +200,41 @@ fun FeedComposerScreen(
             SettingsStep.CONTENT -> {
                 AnimatedVisibility(visible = true, enter = fadeIn(), exit = fadeOut()) {
                     FeedContentCreator(
-                        text = content,
-                        draftText = title,
-                        postType = postType,
-                        communitySelection = selectedCommunity,
-                        mediaFiles = selectedMedia,
-                        feed = quotedPost,
-                        isQuoteUnavailable = isQuoteUnavailable,
-                        isEditable = !isPublishing,
-                        avatarUrl = currentUserAvatarUrl,
-                        pollQuestion = pollQuestion,
-                        pollOptions = pollOptions,
-                        onTextChange = { viewModel.updateContent(it) },
-                        mentionFetcher = viewModel.mentions,
-                        onDraftChange = { viewModel.updateTitle(it) },
-                        onPostTypeSelected = { viewModel.selectPostType(it) },
-                        onMediaListChange = { viewModel.setMediaList(it) },
-                        // Images pasted from the keyboard are attached like picked ones.
-                        onImagesPicked = { uris -> scope.launch { pasteComposerMedia(viewModel, context, uris, selectedMediaState, postTypeState) } },
-                        onCommunityClick = { showCommunitySelector = true },
-                        onAiComposeClick = { showAiSheet = true },
-                        onUploadClick = { showMediaPicker = true },
-                        onUploadImages = { showImagePicker = true },
-                        onUploadVideo = { showVideoPicker = true },
-                        onMediaClick = { editingMedia = it },
-                        onGoLiveClick = { showGoLiveSheet = true },
-                        isLiveStarting = isCreatingRoom,
-                        onAudioDiscussionClick = { showAudioDiscussionSheet = true },
-                        onVideoDiscussionClick = { showVideoDiscussionSheet = true },
-                        onPollQuestionChange = { viewModel.updatePollQuestion(it) },
-                        onPollOptionsChange = { viewModel.updatePollOptions(it) },
-                        onQuoteChange = { feedId -> navigator.navigate("feed/$feedId") },
-                        onRemoveQuote = { viewModel.removeQuote() },
-                        onPostClick = { viewModel.goToSettings() },
-                        onBackClick = { navigator.popBackStack() },
-                        modifier = Modifier.fillMaxSize()
+                        content,
+                        title,
+                        draftId,
+                        selectedCommunity,
+                        selectedMedia,
+                        editingFeed,
+                        isSubmitting,
+                        false,
+                        selectedLocation,
+                        linkUrl,
+                        pollOptions,
+                        { viewModel.updateContent(it) },
+                        viewModel.mentions,
+                        { viewModel.updateTitle(it) },
+                        { viewModel.removeMedia(it) },
+                        { viewModel.updateLocation(it) },
+                        { uri -> scope.launch { viewModel.attachFile(context, uri, selectedMedia, draftId) } },
+                        { showCommunitySelector = true },
+                        { showAiSheet = true },
+                        { showMediaPicker = true },
+                        { showImagePicker = true },
+                        { showVideoPicker = true },
+                        { editingMedia = it },
+                        { if (!canGoLive) showGoLiveSheet = true },
+                        canGoLive,
+                        { showAudioDiscussionSheet = true },
+                        { showVideoDiscussionSheet = true },
+                        { viewModel.updateLinkUrl(it) },
+                        { viewModel.updatePollOptions(it) },
+                        // The quoted card hands the post's id: its route is feed/{id}.
+                        { feedId -> navigator.navigate("feed/$feedId") },
+                        { viewModel.clearCommunity() },
+                        { viewModel.goToSettings() },
+                        { navigator.popBackStack() },
+                        Modifier.fillMaxSize()
                     )
                 }
             }
@@ -407,7 +396,7 @@ fun FeedComposerScreen(
                 content,
                 currentUser?.full_name,
                 selectedCommunity?.community,
-                isScheduling,
+                canGoLive,
                 { showCommunitySelector = true },
                 // Start now: the room is created from the draft by the audio room route.
                 { draft ->
@@ -440,7 +429,7 @@ fun FeedComposerScreen(
                 content,
                 currentUser?.full_name,
                 selectedCommunity?.community,
-                isScheduling,
+                canGoLive,
                 { showCommunitySelector = true },
                 { draft -> showVideoDiscussionSheet = false; navigator.navigate(RoomRoutes.cylaRaUrl(draft)) },
                 { draft, schedule ->

@@ -19,6 +19,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import androidx.compose.runtime.mutableStateOf
+import androidx.navigation.NavController
+import live.vync.features.home.screens.pasteComposerMedia
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.encodeToString
@@ -140,6 +147,21 @@ class FeedComposerViewModel @Inject constructor(
     val isCreatingRoom = MutableStateFlow(false)
     val isScheduling = MutableStateFlow(false)
 
+    /**
+     * The names the first commit's FeedComposerScreen reads, in the places of FeedContentCreator's
+     * parameters it fills: [draftId] its post type, [editingFeed] the quoted post, [isSubmitting]
+     * that the quoted post can't be loaded, [selectedLocation] the author's avatar, [linkUrl] the
+     * poll's question, [canGoLive] that a room is being started or scheduled (the go-live button
+     * and the discussion sheets wait).
+     */
+    val draftId get() = postType
+    val editingFeed = quotedPost.map { (it as? NetworkSuccess<*>)?.data as? Feed }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    val isSubmitting = quotedPost.map { it is ApiError2 }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+    val selectedLocation get() = currentUserAvatarUrl
+    val linkUrl get() = pollQuestion
+    val canGoLive = combine(isCreatingRoom, isScheduling) { creating, scheduling -> creating || scheduling }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
     /** Editor state of each edited image, keyed by the URI of the image shown in the composer. */
     val imageEditStates = MutableStateFlow<Map<String, EditData>>(emptyMap())
     val mediaEdits get() = imageEditStates
@@ -258,12 +280,15 @@ class FeedComposerViewModel @Inject constructor(
         }
     }
 
-    fun removeMedia(media: MediaFile) {
-        selectedMedia.value = selectedMedia.value.filter { it.uri != media.uri }
-        imageEditStates.value = imageEditStates.value - media.uri.toString()
-        refreshSelection()
-        onComposerChanged()
-    }
+    /** The post type picked in the composer's bottom bar (the name the screen calls). */
+    fun removeMedia(postType: String) = selectPostType(postType)
+
+    /** The composer's media list after a removal (the name the screen calls). */
+    fun updateLocation(media: List<MediaFile>) = setMediaList(media)
+
+    /** Images pasted into the text field, attached as picked ones are ([media] and [postType] as the screen shows them). */
+    suspend fun attachFile(context: Context, uris: List<Uri>, media: List<MediaFile>, postType: String) =
+        pasteComposerMedia(this, context, uris, mutableStateOf(media), mutableStateOf(postType))
 
     /** Media decides the post type: a video makes a video post, images an image post. */
     internal fun refreshSelection() {
@@ -302,10 +327,19 @@ class FeedComposerViewModel @Inject constructor(
         selectedMediaItem.value = null
     }
 
+    /** Upgrade from the upload-limit notice: verification raises the limits. */
+    fun openUpgrade(navigator: NavController) {
+        dismissMediaLimitViolation()
+        navigator.navigate("verification_status")
+    }
+
     fun updatePollQuestion(question: String) {
         pollQuestion.value = question
         onComposerChanged()
     }
+
+    /** The poll's question (the name the screen calls). */
+    fun updateLinkUrl(question: String) = updatePollQuestion(question)
 
     fun updatePollOptions(options: List<PollOptionRequest>) {
         pollOptions.value = options
@@ -318,6 +352,9 @@ class FeedComposerViewModel @Inject constructor(
         if (postType.value == "quote") postType.value = "post"
         onComposerChanged()
     }
+
+    /** Removes the quoted post (the name the screen calls). */
+    fun clearCommunity() = removeQuote()
 
     fun selectCommunity(community: Community?) {
         selectedCommunity.value = community?.let { CommunitySelection(it) }
