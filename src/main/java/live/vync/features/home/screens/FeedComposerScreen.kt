@@ -159,7 +159,7 @@ fun FeedComposerScreen(
     var showVideoDiscussionSheet by remember { mutableStateOf(false) }
     var showAiSheet by remember { mutableStateOf(false) }
 
-    val availableCommunities by viewModel.communities.collectAsState()
+    val availableCommunities by viewModel.availableCommunities.collectAsState()
     val isLoadingCommunities by viewModel.isLoadingCommunities.collectAsState()
     val communitiesError by viewModel.communitiesError.collectAsState()
     val editingMediaState = remember { mutableStateOf<MediaFile?>(null) }
@@ -325,7 +325,7 @@ fun FeedComposerScreen(
                 selectedMedia,
                 { showMediaPicker = false },
                 { picked ->
-                    viewModel.addSelectedMedia(picked)
+                    viewModel.addMedia(picked)
                     // The picker closes only after the picked items are handed to the view model.
                     // Dismissing without picking adds nothing.
                     showMediaPicker = false
@@ -339,7 +339,7 @@ fun FeedComposerScreen(
                 selectedMedia.filter { it.type == MediaType.IMAGE },
                 { showImagePicker = false },
                 { picked ->
-                    viewModel.addSelectedMedia(picked)
+                    viewModel.addMedia(picked)
                     showImagePicker = false
                 }
             )
@@ -351,7 +351,7 @@ fun FeedComposerScreen(
                 selectedMedia.filter { it.type == MediaType.VIDEO },
                 { showVideoPicker = false },
                 { picked ->
-                    viewModel.addSelectedMedia(picked)
+                    viewModel.addMedia(picked)
                     showVideoPicker = false
                 }
             )

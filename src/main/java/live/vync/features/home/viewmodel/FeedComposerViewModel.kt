@@ -141,6 +141,7 @@ class FeedComposerViewModel @Inject constructor(
     val currentUserAvatarUrl = MutableStateFlow<String?>(null)
 
     val communities = MutableStateFlow<List<Community>>(emptyList())
+    val availableCommunities get() = communities
     val isLoadingCommunities = MutableStateFlow(false)
     val communitiesError = MutableStateFlow<String?>(null)
 
@@ -279,6 +280,9 @@ class FeedComposerViewModel @Inject constructor(
             viewModelScope.launch { refuseVideosOverTheLimit(this@FeedComposerViewModel, videos) }
         }
     }
+
+    /** Media picked in the composer's pickers (the name the screen calls). */
+    fun addMedia(picked: List<MediaFile>) = addSelectedMedia(picked)
 
     /** The post type picked in the composer's bottom bar (the name the screen calls). */
     fun removeMedia(postType: String) = selectPostType(postType)
