@@ -1,7 +1,7 @@
 /*
  * Livestreams and live rooms of the replacement of the app's server (not the real service): `LivestreamApi` and the
- * room, participant, chat and schedule endpoints of `CylaRaApi`, under `liverooms/`; a stream's gifts (those of the
- * gifts manifest, paid in coins), the host's removals and a viewer's report. The media server is not rebuilt:
+ * room, participant, chat and schedule endpoints of `CylaRaApi`, under `liverooms/`; a stream's gifts and combo gifts
+ * (those of the gifts manifest, paid in coins) and reactions, the host's removals and a viewer's report. The media server is not rebuilt:
  * `livekit_info` and the connection tokens name the LiveKit stand-in (stubs/libs/io/livekit) at this server's address,
  * with an unsigned JWT-shaped token whose `sub` is the user id.
  */
@@ -46,6 +46,11 @@ class LiveState {
     val reports = mutableListOf<Map<String, Any?>>()
     /** Gift answers by giver and idempotency key: a retried send is counted once. */
     val giftsSent = mutableMapOf<String, Map<String, Any?>>()
+    /** The presses each combo gift's combo has been paid for, by combo id; a batch sent again is counted once. */
+    val combos = mutableMapOf<String, Int>()
+    val comboBatches = mutableSetOf<String>()
+    /** The reactions each room has had, by room id. */
+    val reactions = mutableMapOf<String, Int>()
     /** The last sequence number of each room's realtime events. */
     val seq = mutableMapOf<String, Int>()
 }
@@ -244,6 +249,43 @@ val Livestreams = Area { r ->
         )
         key?.let { store.live.giftsSent[it] = answer }
         answer
+    }
+
+    // A combo gift's presses come in numbered batches of one combo; each batch pays its count times the gift's price.
+    r.post("liverooms/rooms/{roomId}/gifts/combo/") {
+        val giver = me
+        val room = store.liveRoom(path("roomId"))
+        if (room.status != "live") fail(400, "room_ended", "This room has ended.")
+        if (room.hostId == giver.id) fail(400, "self_gift", "You can't send a gift to your own stream.")
+        val (giftId, _, price) = COMBO_GIFTS.firstOrNull { it.first == body.text("gift_id") } ?: fail(400, "gift_not_purchasable", "Unknown gift.")
+        val comboId = body.text("combo_id")
+        val count = body.int("count") ?: 1
+        val coins = price * count
+        val batch = "$comboId:${body.int("batch_seq")}"
+        if (batch !in store.live.comboBatches) {
+            if (giver.coins() < coins) fail(400, "insufficient_coins", "Not enough coins.")
+            store.live.comboBatches += batch
+            giver.extra[COINS] = giver.coins() - coins
+            store.record(giver, "gift", coins, giftId)
+            store.account(room.hostId).let { it.extra[COINS] = it.coins() + coins }
+            store.live.combos.merge(comboId, count) { a, b -> a + b }
+            store.roomEvent(room.id, "gift_combo", store.eventUser(giver) + mapOf("event_id" to store.newId(), "combo_id" to comboId,
+                "gift_id" to giftId, "count" to count, "total" to store.live.combos[comboId]))
+        }
+        mapOf(
+            "event_id" to store.newId(), "combo_id" to comboId, "batch_seq" to body.int("batch_seq"), "total" to store.live.combos[comboId],
+            "coins_balance" to giver.coins(), "receivers" to listOf(room.hostId), "skipped" to emptyList<String>(), "coins_spent" to coins,
+            "gifter" to null, "leveled_up" to null,
+        )
+    }
+
+    // A viewer's reaction taps, batched by kind; the room's viewers hear the new total.
+    r.post("liverooms/rooms/{roomId}/reactions/") {
+        val room = store.liveRoom(path("roomId"))
+        val taps = body.obj("reactions")?.map.orEmpty().mapValues { (it.value as? Number)?.toInt() ?: 0 }.filterValues { it > 0 }
+        val total = store.live.reactions.merge(room.id, taps.values.sum()) { a, b -> a + b }!!
+        store.roomEvent(room.id, "reaction", mapOf("user_id" to me.id, "reactions" to taps, "total" to total))
+        mapOf("accepted" to taps, "total" to total)
     }
 
     r.post("liverooms/chat/") {

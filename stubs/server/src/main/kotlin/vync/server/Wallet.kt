@@ -9,6 +9,9 @@ package vync.server
 /** The gifts on offer, which posts take and the gifts manifest lists: id, name and price in coins. */
 val GIFTS = listOf(Triple("rose", "Rose", 10L), Triple("heart", "Heart", 50L), Triple("crown", "Crown", 200L))
 
+/** The combo gifts on offer (sent press by press in combos): id, name and price in coins a press. */
+val COMBO_GIFTS = listOf(Triple("kiss", "Kiss", 5L))
+
 /** One line of an account's ledger (`TransactionDto`). */
 class LedgerEntry(val id: String, val kind: String, val coins: Long, val giftId: String, val createdAt: String)
 
@@ -47,7 +50,9 @@ val Wallet = Area { r ->
                     "url" to "https://cdn.media.example/gifts/$id.mp4", "md5" to md5, "bytes" to file.size, "sort_order" to i,
                 )
             },
-            "combo_gifts" to emptyList<Any>(),
+            "combo_gifts" to COMBO_GIFTS.map { (id, name, coins) ->
+                mapOf("gift_id" to id, "name" to name, "category" to "popular", "points" to coins)
+            },
         )
     }
 

@@ -2,6 +2,8 @@ package live.vync.features.livestream.gift
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -120,6 +122,7 @@ internal fun rememberRoomGifting(
     pickerViewModel: GiftPickerViewModel? = null,
     scope: CoroutineScope? = null,
     roomLevelProgress: RoomLevelProgress? = null,
+    comboSenderState: MutableState<ComboSender?>? = null,
 ): GiftOverlayState {
     val context = LocalContext.current
     val autoScope = rememberCoroutineScope()
@@ -300,6 +303,8 @@ internal fun rememberRoomGifting(
             { if (walletEnabledState.value) viewModel.state.value.coins else null },
         )
     }
+    // The screen's combo button taps the running combo through the same sender.
+    SideEffect { comboSenderState?.value = comboSender }
     LaunchedEffect(comboSender) {
         comboSender.outcomes.collect { outcome ->
             val value = viewModel._state.value

@@ -120,7 +120,8 @@ class LivestreamViewModel @Inject constructor(
     }
 
     val mediaStateFlow = MediaStateHolder()
-    val mediaState: StateFlow<LivestreamMediaState> get() = mediaStateFlow.stateFlow
+    /** The host's media switches, which the screen's mirror toggle also swaps in place. */
+    val mediaState: MutableStateFlow<LivestreamMediaState> get() = mediaStateFlow.mutable
 
     val viewerCount = MutableStateFlow(0)
     @JvmField val coHosts = MutableStateFlow<List<Any?>>(emptyList())

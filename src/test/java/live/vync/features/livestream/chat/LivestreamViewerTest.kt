@@ -3,6 +3,8 @@ package live.vync.features.livestream.chat
 import live.vync.core.storage.StorageManager
 import android.content.ClipboardManager
 import android.content.Context
+import android.os.Looper
+import java.time.Duration
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -12,8 +14,11 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import live.social.MainActivity
 import live.vync.core.AppServer
 import org.junit.After
@@ -25,6 +30,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import vync.server.COINS
 import vync.server.coins
@@ -32,8 +38,8 @@ import vync.server.live
 
 /**
  * Watching another user's livestream from the app's start on the server replacement: the live tab (Explore's Live,
- * reached from Home's trending rooms) lists it; in it the viewer chats, sends a gift paid in coins, and goes back; a
- * viewer reports the stream and shares its link.
+ * reached from Home's trending rooms) lists it; in it the viewer chats, reacts, sends a gift paid in coins, and goes back; a
+ * viewer's combo gift grows with each tap of its button; a viewer reports the stream and shares its link.
  */
 // A tall screen, so that the sheets' rows are on it to be tapped.
 @Config(qualifiers = "w411dp-h1000dp")
@@ -71,7 +77,7 @@ class LivestreamViewerTest {
     }
 
     @Test
-    fun aViewerWatchesChatsSendsAGiftAndLeaves() {
+    fun aViewerWatchesChatsReactsSendsAGiftAndLeaves() {
         val (host, roomId) = liveHost("streamer@example.com", "Stella Streamer", "Cooking")
         host.post("liverooms/chat/", mapOf("room_id" to roomId, "message" to "welcome"))
         AppServer.register("fan@example.com", "Finn Fan")
@@ -85,6 +91,13 @@ class LivestreamViewerTest {
             compose.onNode(hasSetTextAction()).performTextInput("looks tasty")
             compose.onNodeWithText("Send message").performClick()
             compose.waitUntil(30_000) { AppServer.store.live.chat.any { it.message == "looks tasty" && it.userId == fan.id } }
+
+            // A tap on the reaction button goes out in the chat's next batch of reactions.
+            compose.onNodeWithContentDescription("React").performClick()
+            compose.waitUntil(30_000) {
+                shadowOf(Looper.getMainLooper()).idle()
+                AppServer.store.live.reactions[roomId] == 1
+            }
 
             compose.onNodeWithContentDescription("Send gift").performClick()
             compose.waitUntil(30_000) {
@@ -102,6 +115,45 @@ class LivestreamViewerTest {
             }
             compose.onNodeWithText("Back").performClick()
             waitFor("Cooking")
+        }
+    }
+
+    @Test
+    fun aViewersComboGiftGrowsWithEachTapOfItsButton() {
+        val (host, _) = liveHost("singer@example.com", "Sid Singer", "Karaoke")
+        AppServer.register("tapper@example.com", "Tia Tapper")
+        val fan = AppServer.store.accountByLogin("tapper@example.com")!!
+        fan.extra[COINS] = 100L
+        AppServer.signIn("tapper@example.com")
+        // The app's config registers its defaults (combo gifts off) when it is made; the flag goes on after.
+        val config = AppServer.app.remoteConfigServiceProvider.get()
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("combo_gifts_enabled" to true))
+        config.syncFlagsFromCache()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openFromTheLiveTab("Karaoke")
+            compose.onNodeWithContentDescription("Send gift").performClick()
+            compose.waitUntil(30_000) {
+                compose.onAllNodesWithContentDescription("Kiss, 5 points", substring = true).fetchSemanticsNodes().isNotEmpty()
+            }
+            compose.onNodeWithContentDescription("Kiss, 5 points", substring = true).performClick()
+            // The combo button's ring counts down frame by frame, which a waiting test would run to its end: from here the
+            // test moves the clock itself, a frame at a time.
+            compose.mainClock.autoAdvance = false
+            fun frame() {
+                compose.mainClock.advanceTimeByFrame()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            }
+            fun presses() = AppServer.store.live.combos.values.singleOrNull() ?: 0
+            compose.onNodeWithText("Send").performClick()
+            // While the combo's ring runs, its button over the stream adds a press to the same combo (the open sheet
+            // covers it here, so the tap goes in as the button's click action).
+            compose.waitUntil(30_000) { frame(); compose.onAllNodesWithContentDescription("Combo: Gift").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithContentDescription("Combo: Gift").performSemanticsAction(SemanticsActions.OnClick)
+            // Each press is paid from the viewer's coins to the host's.
+            compose.waitUntil(30_000) { frame(); presses() == 2 }
+            compose.mainClock.autoAdvance = true
+            assertEquals(90L, fan.coins())
+            assertEquals(10L, AppServer.store.account(host.id).coins())
         }
     }
 

@@ -35,7 +35,7 @@ class LivestreamActionLambda(
             10 -> viewModel.toggleMicrophone()
             11 -> viewModel.switchCamera()
             12 -> {
-                val mediaState = viewModel.mediaStateFlow.mutable
+                val mediaState = viewModel.mediaState
                 // Flip the mirror flag atomically.
                 while (true) {
                     val current = mediaState.value

@@ -7,7 +7,7 @@ import androidx.compose.animation.core.tween
 import androidx.compose.runtime.State
 import kotlinx.coroutines.delay
 
-private suspend fun flyingCoinAnimation(
+internal suspend fun flyingCoinAnimation(
     particle: ComboParticle,
     flight: Animatable<Float, AnimationVector1D>,
     onFinished: State<() -> Unit>

@@ -13,10 +13,7 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
-import android.os.Looper
 import java.io.File
-import java.time.Duration
-import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -24,7 +21,6 @@ import kotlinx.coroutines.cancel
 import app.di.entrypoints.PreferencesEntryPoint
 import dagger.Lazy
 import live.vync.features.livestream.battle.data.BattleRepository
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import live.social.features.cylara.api.CylaRaApi
 import live.social.features.livestream.api.LivestreamApi
 import live.social.features.messaging.websocket.VyncGalvatoClient
@@ -78,17 +74,13 @@ class GiftTestApp : Application(), GeneratedComponentManager<Any> {
         val host = server.hostName
         val manifest = """{"version":1,"categories":[{"id":"love","name":"Love"}],
             "gifts":[{"gift_id":"rose","name":"Rose","category":"love","points":5,"url":"http://$host/v/rose.mp4",
-            "md5":"0123456789abcdef0123456789abcdef","bytes":10}],
-            "combo_gifts":[{"gift_id":"kiss","name":"Kiss","category":"love","points":2}]}"""
+            "md5":"0123456789abcdef0123456789abcdef","bytes":10}]}"""
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.path.orEmpty()
                 return when {
                     path.endsWith("/gifts/manifest.json") -> MockResponse().setBody(manifest)
                     path.endsWith("/liverooms/rooms/room-9/gifts/") -> giftAnswers.removeFirst()
-                    path.endsWith("/liverooms/rooms/room-9/gifts/combo/") -> MockResponse().setBody(
-                        """{"event_id":"e-2","combo_id":"c","batch_seq":1,"coins_balance":90}"""
-                    )
                     path.endsWith("/liverooms/rooms/room-9/") ->
                         MockResponse().setBody("""{"id":"room-9","created_by":{"id":"host-1"}}""")
                     path.endsWith("/liverooms/participants/") -> MockResponse().setBody("""{"id":"p-3","room_id":"room-9"}""")
@@ -159,7 +151,6 @@ class LivestreamGiftTest {
 
     @After
     fun tearDown() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("combo_gifts_enabled" to false))
         scope.cancel()
         if (::db.isInitialized) db.close()
         System.clearProperty(ServerAddress.PROPERTY)
@@ -179,19 +170,6 @@ class LivestreamGiftTest {
             if (request.path.orEmpty().endsWith("/liverooms/rooms/room-9/gifts/")) return request
         }
     }
-
-    /** The next combo batch the server gets; the screen's clock runs on meanwhile, while the combo sender waits out its flush timer. */
-    private fun comboSend(): String {
-        repeat(100) {
-            compose.mainClock.advanceTimeBy(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            val request = app.server.takeRequest(100, TimeUnit.MILLISECONDS)
-            if (request != null && request.path.orEmpty().endsWith("/liverooms/rooms/room-9/gifts/combo/")) return request.body.readUtf8()
-        }
-        error("no combo was sent")
-    }
-
-    private fun field(body: String, name: String) = Regex("\"$name\":\"?([^\",}]+)").find(body)!!.groupValues[1]
 
     private fun idempotencyKey(body: String) = Regex("\"idempotency_key\":\"([^\"]+)\"").find(body)!!.groupValues[1]
 
@@ -228,33 +206,5 @@ class LivestreamGiftTest {
         // The retry of the same send carries the same idempotency key, so the server counts it once.
         assertEquals(idempotencyKey(refusedBody), idempotencyKey(sentBody))
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Level required: 5").fetchSemanticsNodes().isEmpty() }
-    }
-
-    @Test
-    fun pressesOfSendOnAComboGiftGoOutAsOneComboInNumberedBatches() {
-        val config = (app.generatedComponent() as GiftEntryPoint).remoteConfigService()
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("combo_gifts_enabled" to true))
-        config.syncFlagsFromCache()
-        val model = viewModel()
-        compose.setContent { LivestreamScreen(roomId = "room-9", onBack = {}, viewModel = model) }
-
-        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("Send gift").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithContentDescription("Send gift").performClick()
-        compose.waitUntil(10_000) {
-            compose.onAllNodesWithContentDescription("Kiss, 2 points", substring = true).fetchSemanticsNodes().isNotEmpty()
-        }
-        compose.onNodeWithContentDescription("Kiss, 2 points", substring = true).performClick()
-        compose.onNodeWithText("Send").performClick()
-        val first = comboSend()
-        assertEquals("kiss", field(first, "gift_id"))
-        assertEquals("1", field(first, "batch_seq"))
-        assertEquals("1", field(first, "count"))
-
-        // Presses while the combo's ring runs add to the same combo, sent as its next batch.
-        compose.onNodeWithText("Send").performClick()
-        compose.onNodeWithText("Send").performClick()
-        val second = comboSend()
-        assertEquals(field(first, "combo_id"), field(second, "combo_id"))
-        assertEquals("2", field(second, "batch_seq"))
     }
 }
