@@ -1,25 +1,15 @@
 package live.vync.features.cylara.screens
 
-import android.Manifest
-import android.app.Application
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
-import androidx.test.core.app.ApplicationProvider
-import app.hashtag.nav.RoomRoutes
-import java.util.concurrent.CopyOnWriteArrayList
-import live.social.VyncApplication
-import live.social.features.cylara.CylaRaDraft
-import live.vync.core.ComposeHostActivity
-import live.vync.core.network.ServerAddress
-import live.vync.features.main.navigation.buildRoutes
-import live.vync.features.messaging.FakeAndroidKeyStore
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
+import androidx.compose.ui.test.onNodeWithText
+import androidx.test.core.app.ActivityScenario
+import kotlinx.coroutines.test.StandardTestDispatcher
+import live.social.MainActivity
+import live.vync.core.AppServer
+import live.vync.features.cylara.models.CylaRaRole
+import live.vync.features.cylara.startAudioDiscussion
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,73 +18,40 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import vync.server.live
 
-/** Start now in the composer opens the new room's route: the room is created, then joined as its host. */
+/** From the app's start on the server replacement: the composer's audio discussion creates a live room, joined on its stage as the host. */
+// A tall screen, so that the discussion sheet's Go live is on it to be tapped.
+@Config(qualifiers = "w411dp-h1000dp")
 @RunWith(RobolectricTestRunner::class)
 class CylaRaCreateRoomTest {
-    @get:Rule(order = 0)
-    val hostActivity = ComposeHostActivity()
-
-    @get:Rule(order = 1)
-    val compose = createComposeRule()
+    // The screens' effects resume on the test's main thread, as the app's do on its main thread (the room's screen
+    // leaves its route after the join's calls).
+    @OptIn(ExperimentalTestApi::class)
+    @get:Rule val compose = createEmptyComposeRule(effectContext = StandardTestDispatcher())
 
     @Test
-    fun startingARoomCreatesItThenJoinsUpToTheMediaServer() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        assertTrue(app is VyncApplication)
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val draft = CylaRaDraft("Night talk", null, null, false, true, true, "AUDIO_ONLY")
-        compose.setContent {
-            val navController = rememberNavController()
-            NavHost(navController, startDestination = "start") {
-                composable("start") {}
-                buildRoutes(navController, this)
-            }
-            androidx.compose.runtime.LaunchedEffect(Unit) { navController.navigate(RoomRoutes.cylaRaUrl(draft)) }
+    fun anAudioDiscussionStartedFromTheComposerIsCreatedAndHostedOnItsStage() {
+        val me = AppServer.register("nia@example.com", "Nia Night")
+        AppServer.signIn("nia@example.com")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.startAudioDiscussion("Night talk")
+            // The host is on the stage, with a microphone switch in place of a raised hand.
+            assertTrue(listOf("Night talk", "Nia Night").all { compose.onAllNodesWithText(it).fetchSemanticsNodes().isNotEmpty() })
+            compose.onNodeWithText("Raise hand").assertDoesNotExist()
+            assertEquals(CylaRaRole.HOST, AppServer.app.cylaRaManagerProvider.get().state.value.currentUserRole)
         }
-
-        // No media server answers here, so the join stops after the server's steps and says so.
-        compose.waitUntil(15_000) { compose.onAllNodesWithText("No media server for room r7").fetchSemanticsNodes().isNotEmpty() }
-        val paths = requests.map { "${it.method} ${it.path}" }.filter { "/liverooms/" in it }
-        assertEquals(
-            listOf(
-                "POST /api/v1/liverooms/rooms/", "POST /api/v1/liverooms/schedule/", "POST /api/v1/liverooms/participants/",
-                "GET /api/v1/liverooms/participants/p1/connection_token/", "GET /api/v1/liverooms/rooms/r7/livekit_info/",
-            ),
-            paths,
-        )
-        val create = requests.first { it.path == "/api/v1/liverooms/rooms/" }.body.readUtf8()
-        assertTrue(create, "\"title\":\"Night talk\"" in create && "\"format\":\"AUDIO_ONLY\"" in create)
+        synchronized(AppServer.store) {
+            val room = AppServer.store.live.rooms.values.single()
+            assertEquals(listOf("Night talk", me.id, "AUDIO_ONLY", "live"), listOf(room.title, room.hostId, room.format, room.status))
+            val host = AppServer.store.live.participants.values.single { it.roomId == room.id }
+            assertEquals(listOf(me.id, "HOST"), listOf(host.userId, host.role))
+        }
     }
 
     companion object {
-        private val server = MockWebServer()
-        private val requests = CopyOnWriteArrayList<RecordedRequest>()
-
-        // The application starts before each test with its clients pointed at this server.
-        @JvmStatic @BeforeClass fun beforeTheApp() {
-            FakeAndroidKeyStore.install()
-            server.dispatcher = object : Dispatcher() {
-                override fun dispatch(request: RecordedRequest): MockResponse {
-                    requests += request
-                    return when (request.path) {
-                        "/api/v1/liverooms/rooms/" -> MockResponse().setBody("""{"id":"r7"}""")
-                        "/api/v1/liverooms/schedule/" -> MockResponse().setBody("""{"id":"s1","room_id":"r7"}""")
-                        "/api/v1/liverooms/participants/" -> MockResponse().setBody("""{"id":"p1","assigned_role":"HOST"}""")
-                        "/api/v1/liverooms/participants/p1/connection_token/" -> MockResponse().setBody("""{"token":"t1"}""")
-                        "/api/v1/liverooms/rooms/r7/livekit_info/" -> MockResponse().setBody("{}")
-                        else -> MockResponse().setResponseCode(404)
-                    }
-                }
-            }
-            server.start()
-            System.setProperty(ServerAddress.PROPERTY, server.url("/").toString())
-        }
-
-        @JvmStatic @AfterClass fun afterTheApp() {
-            System.clearProperty(ServerAddress.PROPERTY)
-            server.shutdown()
-        }
+        @JvmStatic @BeforeClass fun beforeTheApp() { AppServer.start() }
+        @JvmStatic @AfterClass fun afterTheApp() { AppServer.stop() }
     }
 }
