@@ -4,11 +4,18 @@ import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelStore
 import app.feed.reports.CommunityRole
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.navigation.NavController
+import androidx.test.core.app.ApplicationProvider
 import live.vync.core.AppServer
+import live.vync.core.ComposeHostActivity
 import live.vync.core.waitUntil
 import live.vync.features.communities.api.CommunityJoinRequest
 import live.vync.features.communities.api.CommunityReportedPost
 import live.vync.features.communities.models.UpdateCommunityRequest
+import live.vync.features.communities.screens.CommunitySettingsScreen
 import live.vync.features.communities.viewmodel.CommunityModerationViewModel
 import live.vync.features.communities.viewmodel.CommunityPeopleViewModel
 import live.vync.features.communities.viewmodel.CommunitySearchViewModel
@@ -19,6 +26,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,13 +36,16 @@ import vync.server.feed
 /**
  * Running a community on the server replacement, signed in as its owner: its people (a member made
  * moderator, a member removed and so banned), the moderation queues (a join request approved, a reported post
- * removed), its settings, and the search inside it.
+ * removed), its settings and the settings screen's header card, and the search inside it.
  */
 @RunWith(RobolectricTestRunner::class)
 class CommunityModerationTest {
     private val models = ViewModelStore()
 
     @After fun tearDown() = models.clear()
+
+    @get:Rule(order = 0) val hostActivity = ComposeHostActivity()
+    @get:Rule(order = 1) val compose = createComposeRule()
 
     private val repository get() = AppServer.app.communitiesRepositoryProvider.get()
     private fun handle(id: String) = SavedStateHandle(mapOf("communityId" to id))
@@ -107,6 +118,21 @@ class CommunityModerationTest {
             Thread.sleep(10)
         }
         assertEquals(listOf(bo.id), model.uiState.value.people.map { it.id })
+    }
+
+    @Test
+    fun theSettingsScreenOpensOnTheCommunitysHeaderCard() {
+        val owner = AppServer.register("owner.h@example.com", "Owen h")
+        val id = owner.post("community/communities/", mapOf("name" to "Tea h", "category" to "green_tea", "is_nsfw" to true))["id"] as String
+        AppServer.signIn("owner.h@example.com")
+        val settings = CommunitySettingsViewModel(repository, handle(id)).also { models.put("header", it) }
+        compose.setContent { CommunitySettingsScreen(id, NavController(ApplicationProvider.getApplicationContext()), settings) }
+        // The summary line: visibility, members and the viewer's role; then the category and NSFW chips.
+        val summary = hasText("Public · Members: ", substring = true) and hasText(" · Owner", substring = true)
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(summary).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Green Tea").assertExists()
+        compose.onNodeWithText("NSFW").assertExists()
+        compose.onNodeWithText("Membership").assertExists()
     }
 
     @Test

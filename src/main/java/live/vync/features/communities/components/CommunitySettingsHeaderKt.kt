@@ -36,7 +36,7 @@ import live.social.R
 import live.vync.core.theme.AppDimens
 import live.vync.core.theme.AppTypography
 import live.vync.core.theme.LocalThemeColor
-import live.vync.features.cylara.components.molecules.MoleculeHelpers
+import live.vync.features.cylara.components.molecules.getBodyMediumTextStyle
 import live.vync.features.profile.models.Community
 
 /**
@@ -150,7 +150,7 @@ fun CommunitySettingsHeader(
                     ?.let { desc ->
                         Text(
                             text = desc,
-                            style = MoleculeHelpers.getBodyMediumTextStyle(),
+                            style = getBodyMediumTextStyle(),
                             color = MaterialTheme.colorScheme.onSurfaceVariant,
                             maxLines = 3,
                             overflow = TextOverflow.Ellipsis,

@@ -33,7 +33,7 @@ object CommunitySettingsComposables {
             text = stringResource(R.string.community_rules_read_only),
             color = MaterialTheme.colorScheme.onSurfaceVariant,
             style = AppTypography.bodySmall,
-            modifier = Modifier.padding(horizontal = addDp(6, AppDimens))
+            modifier = Modifier.padding(horizontal = addDp(6, AppDimens.cornerRadius))
         )
     }
 

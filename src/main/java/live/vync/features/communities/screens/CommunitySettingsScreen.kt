@@ -3,12 +3,12 @@ package live.vync.features.communities.screens
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
@@ -32,7 +32,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.feed.reports.CommunityRole
 import live.social.R
-import live.vync.core.theme.AppTypography
+import live.vync.features.communities.components.CommunitySettingsHeader
 import live.vync.features.communities.models.UpdateCommunityRequest
 import live.vync.features.communities.viewmodel.CommunitySettingsViewModel
 import live.vync.features.communities.viewmodel.CommunitySuccess
@@ -62,42 +62,49 @@ fun CommunitySettingsScreen(communityId: String, navigator: NavController, viewM
             is CommunitySuccess -> {
                 val c = s.community
                 val manages = role == CommunityRole.OWNER || role == CommunityRole.MODERATOR
-                Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-                    Text(c.name, style = AppTypography.currentTypography().titleLarge)
-                    Text(stringResource(R.string.community_settings_members_count, (c.memberCount ?: c.followersCount ?: 0).toString()))
+                // The first commit's list: the header card first, then the sections under their labels.
+                LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(vertical = 16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+                    item { CommunitySettingsHeader(c, role) }
                     if (manages) {
-                        Text(stringResource(R.string.community_settings_membership), style = AppTypography.currentTypography().titleMedium)
-                        ToggleRow(stringResource(R.string.community_settings_chip_private), c.visibility == "private", saving == "visibility") {
-                            viewModel.update("visibility") { UpdateCommunityRequest(visibility = if (it) "private" else "public") }
+                        item(content = CommunitySettingsComposables.membershipLabel)
+                        item {
+                            Column(Modifier.padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+                                ToggleRow(stringResource(R.string.community_settings_chip_private), c.visibility == "private", saving == "visibility") {
+                                    viewModel.update("visibility") { UpdateCommunityRequest(visibility = if (it) "private" else "public") }
+                                }
+                                ToggleRow(stringResource(R.string.community_setting_allow_new_members), c.allowNewMembers == true, saving == "allow_new_members") {
+                                    viewModel.update("allow_new_members") { UpdateCommunityRequest(allowNewMembers = it) }
+                                }
+                                ToggleRow(stringResource(R.string.community_setting_require_approval), c.requireApproval == true, saving == "require_approval") {
+                                    viewModel.update("require_approval") { UpdateCommunityRequest(requireApproval = it) }
+                                }
+                                ToggleRow(stringResource(R.string.community_setting_post_approval), c.postApproval == true, saving == "post_approval") {
+                                    viewModel.update("post_approval") { UpdateCommunityRequest(postApproval = it) }
+                                }
+                                ToggleRow(stringResource(R.string.community_setting_anonymous_posts), c.allowAnonymousPosts == true, saving == "allow_anonymous_posts") {
+                                    viewModel.update("allow_anonymous_posts") { UpdateCommunityRequest(allowAnonymousPosts = it) }
+                                }
+                                OutlinedButton(onClick = { navigator.navigate("community_people/${c.id}") }, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.community_members)) }
+                                OutlinedButton(onClick = { navigator.navigate("community_moderation/${c.id}") }, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.community_manage)) }
+                                OutlinedButton(onClick = { navigator.navigate("edit_community_overview/${c.id}") }, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.community_edit_details)) }
+                            }
                         }
-                        ToggleRow(stringResource(R.string.community_setting_allow_new_members), c.allowNewMembers == true, saving == "allow_new_members") {
-                            viewModel.update("allow_new_members") { UpdateCommunityRequest(allowNewMembers = it) }
-                        }
-                        ToggleRow(stringResource(R.string.community_setting_require_approval), c.requireApproval == true, saving == "require_approval") {
-                            viewModel.update("require_approval") { UpdateCommunityRequest(requireApproval = it) }
-                        }
-                        ToggleRow(stringResource(R.string.community_setting_post_approval), c.postApproval == true, saving == "post_approval") {
-                            viewModel.update("post_approval") { UpdateCommunityRequest(postApproval = it) }
-                        }
-                        ToggleRow(stringResource(R.string.community_setting_anonymous_posts), c.allowAnonymousPosts == true, saving == "allow_anonymous_posts") {
-                            viewModel.update("allow_anonymous_posts") { UpdateCommunityRequest(allowAnonymousPosts = it) }
-                        }
-                        OutlinedButton(onClick = { navigator.navigate("community_people/${c.id}") }, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.community_members)) }
-                        OutlinedButton(onClick = { navigator.navigate("community_moderation/${c.id}") }, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.community_manage)) }
-                        OutlinedButton(onClick = { navigator.navigate("edit_community_overview/${c.id}") }, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.community_edit_details)) }
                     }
+                    val action = Modifier.padding(horizontal = 16.dp).fillMaxWidth()
                     when {
                         role == CommunityRole.OWNER -> {
-                            Text(stringResource(R.string.community_settings_danger), style = AppTypography.currentTypography().titleMedium, color = MaterialTheme.colorScheme.error)
-                            Button(
-                                onClick = { confirmDelete.value = true }, enabled = !deleting,
-                                colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.error),
-                                modifier = Modifier.fillMaxWidth()
-                            ) { Text(stringResource(R.string.community_delete)) }
+                            item(content = CommunitySettingsComposables.dangerLabel)
+                            item {
+                                Button(
+                                    onClick = { confirmDelete.value = true }, enabled = !deleting,
+                                    colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.error),
+                                    modifier = action
+                                ) { Text(stringResource(R.string.community_delete)) }
+                            }
                         }
-                        role != null -> OutlinedButton(onClick = { viewModel.leave() }, enabled = !busy, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.community_leave)) }
-                        requested -> Text(stringResource(R.string.community_join_requested), color = MaterialTheme.colorScheme.onSurfaceVariant)
-                        else -> Button(onClick = { viewModel.join() }, enabled = !busy, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.community_join)) }
+                        role != null -> item { OutlinedButton(onClick = { viewModel.leave() }, enabled = !busy, modifier = action, content = CommunitySettingsComposables.leaveButtonText) }
+                        requested -> item { Text(stringResource(R.string.community_join_requested), color = MaterialTheme.colorScheme.onSurfaceVariant, modifier = action) }
+                        else -> item { Button(onClick = { viewModel.join() }, enabled = !busy, modifier = action) { Text(stringResource(R.string.community_join)) } }
                     }
                 }
             }
@@ -109,9 +116,9 @@ fun CommunitySettingsScreen(communityId: String, navigator: NavController, viewM
         AlertDialog(
             onDismissRequest = { confirmDelete.value = false },
             title = { Text(stringResource(R.string.community_delete)) },
-            text = { Text(stringResource(R.string.community_settings_delete_confirm_hint)) },
+            text = CommunitySettingsComposables.deleteConfirmHint,
             confirmButton = { TextButton(onClick = { confirmDelete.value = false; viewModel.delete() }) { Text(stringResource(R.string.community_delete)) } },
-            dismissButton = { TextButton(onClick = { confirmDelete.value = false }) { Text(stringResource(R.string.common_cancel)) } },
+            dismissButton = { TextButton(onClick = { confirmDelete.value = false }, content = CommunitySettingsComposables.deleteCancelButtonText) },
         )
     }
 }
