@@ -9,4 +9,8 @@ object ThemeColors {
     /** The fill of an unselected tile or chip. */
     @Composable
     fun mutedBackground(theme: MaterialTheme): Color = theme.colorScheme.surfaceVariant
+
+    /** The fill of the "Guess who?" pill on an anonymous post. */
+    @Composable
+    fun getGuessContainer(theme: MaterialTheme): Color = theme.colorScheme.secondaryContainer
 }

@@ -34,6 +34,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import live.social.R
+import live.vync.features.home.components.atoms.SpeculationButton
 import live.social.features.home.models.Feed
 import live.vync.core.theme.AppColors
 import live.vync.core.theme.AppTypography
@@ -117,19 +118,10 @@ fun FeedCard(
                 }
             }
             val guess = feed.userSpeculation
-            if (isAnonymous && guess?.guessedUser != null) {
-                val verdict = when (guess.isCorrect) {
-                    true -> " · " + stringResource(R.string.speculation_correct)
-                    false -> " · " + stringResource(R.string.speculation_wrong)
-                    null -> ""
-                }
-                Text(
-                    stringResource(R.string.speculation_you_guessed, guess.guessedUser.username.orEmpty()) + verdict,
-                    style = AppTypography.bodySmall,
-                    color = AppColors.SlateGrey,
-                )
-            } else if (isAnonymous && onSpeculate != null && author?.id != currentUserId) {
-                TextButton(onClick = onSpeculate) { Text(stringResource(R.string.speculation_guess_who)) }
+            // The guess pill: "Guess who?" with the count while the author is hidden, then the user's guess, and once
+            // the post is revealed whether it was right.
+            if (feed.isUserAnonymous == true && (guess?.guessedUser != null || (isAnonymous && onSpeculate != null && author?.id != currentUserId))) {
+                SpeculationButton(feed.speculationCount, guess, feed.isRevealed == true, onClick = { onSpeculate?.invoke() })
             }
             if (onMore != null) {
                 IconButton(onClick = { onMore(feed.id) }) {

@@ -91,7 +91,7 @@ fun FeedLinkPreview(
  * Stateless preview content.
  */
 @Composable
-fun FeedLinkPreviewContent(
+internal fun FeedLinkPreviewContent(
     cachedEntry: LinkMetadataEntry?,
     resolvedEntry: LinkMetadataEntry?,
     url: String,
