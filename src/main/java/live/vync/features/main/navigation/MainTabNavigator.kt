@@ -46,6 +46,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -179,6 +180,7 @@ import live.vync.features.rewards.navigation.RewardsRedeemHolder
 import live.vync.features.rewards.screens.RewardsScreen
 import live.vync.features.rewards.screens.RedeemCatalogScreen
 import live.vync.features.rewards.screens.ConfirmRedemptionScreen
+import live.vync.features.rewards.screens.RewardDetailScreen
 import live.vync.features.rewards.screens.RedemptionHistoryScreen
 import live.vync.features.rewards.screens.MyBoostsScreen
 import live.vync.features.rewards.v2.shop.BoughtScreen
@@ -2709,10 +2711,16 @@ fun renderRedeemCatalog(navController: NavHostController): Any {
 
 @Composable
 fun renderConfirmRedemption(navController: NavHostController): Any {
-    // Route "rewards_redeem": redeems the reward the catalog put in the holder; Done goes back to the catalog
+    // Route "rewards_redeem": the reward the catalog put in the holder, first its detail (the first commit's
+    // RewardDetailScreen: why it can't be redeemed, or "Redeem for"), then its confirm step; Done goes back to the catalog
     val holder = EntryPointAccessors.fromApplication(LocalContext.current, RewardsRedeemEntryPoint::class.java).rewardsRedeemHolder()
     holder.selectedItem?.let { item ->
-        ConfirmRedemptionScreen(item, holder.balance, onBack = { navController.popBackStack() }, onResult = { onRedeemResult(holder, navController, it) })
+        val confirming = rememberSaveable { mutableStateOf(false) }
+        if (!confirming.value) {
+            RewardDetailScreen(item, holder.balance, onBack = { navController.popBackStack() }, onRedeem = { confirming.value = true })
+        } else {
+            ConfirmRedemptionScreen(item, holder.balance, onBack = { confirming.value = false }, onResult = { onRedeemResult(holder, navController, it) })
+        }
     }
     return Unit
 }

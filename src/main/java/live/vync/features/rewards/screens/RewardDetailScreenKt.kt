@@ -32,22 +32,22 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import catalog.CatalogScreenTopBar
+import app.compose.lambdas.RewardsTopBar
 import coil.compose.AsyncImage
 import live.social.R
 import live.vync.core.theme.AppColors
 import live.vync.core.theme.AppTypography
-import live.vync.features.profile.screens.ChatMessageDeleter
 import live.social.features.rewards.models.RewardItemDto
 import live.vync.features.rewards.viewmodel.RewardTierInfo
-import rewards.components.RewardRedeemComponents
+import rewards.components.BalanceSummaryCard
+import rewards.components.KindPill
 
 @Composable
 fun RewardDetailScreen(
     reward: RewardItemDto,
     balance: Int,
-    onBack: () -> Unit = remember { ChatMessageDeleter(25) },
-    onRedeem: () -> Unit = remember { ChatMessageDeleter(26) }
+    onBack: () -> Unit = {},
+    onRedeem: () -> Unit = {}
 ) {
     // Reason the reward cannot be redeemed, or null when redemption is possible.
     val tierInfo = when {
@@ -80,8 +80,8 @@ fun RewardDetailScreen(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            CatalogScreenTopBar(
-                titleRes = R.string.rewards_reward_detail_title,
+            RewardsTopBar(
+                title = R.string.rewards_reward_detail_title,
                 onBack = onBack,
             )
             Box(
@@ -117,7 +117,7 @@ fun RewardDetailScreen(
                 }
             }
             Spacer(Modifier.height(16.dp))
-            RewardRedeemComponents.KindPill(type = reward.rewardType)
+            KindPill(kind = reward.rewardType)
             Spacer(Modifier.height(12.dp))
             Text(
                 reward.name,
@@ -131,7 +131,7 @@ fun RewardDetailScreen(
                 style = AppTypography.currentTypography.bodyMedium,
             )
             Spacer(Modifier.height(20.dp))
-            RewardRedeemComponents.BalanceSummaryCard(
+            BalanceSummaryCard(
                 titleRes = R.string.rewards_detail_redemption_summary,
                 balance = balance,
                 cost = reward.pointsCost,

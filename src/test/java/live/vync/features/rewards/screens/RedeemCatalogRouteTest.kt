@@ -32,7 +32,7 @@ import vync.server.award
 
 /**
  * From the app's start on the server replacement: the rewards tab shows the points, its "Redeem now" opens the
- * catalog, and a picked boost is redeemed on its confirm step with the aura colour picked there; a streak that the
+ * catalog, and a picked boost, after its detail step, is redeemed on its confirm step with the aura colour picked there; a streak that the
  * day's check-in earned is claimed there for its points.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -76,6 +76,9 @@ class RedeemCatalogRouteTest {
 
             waitFor("Profile spotlight")
             compose.onNodeWithText("Profile spotlight").performClick()
+            // Its detail first: what it costs against the balance, then on to the confirm step.
+            waitFor("Redeem for 150")
+            compose.onNodeWithText("Redeem for 150").performClick()
             waitFor("Redeem now")
             // A boost is redeemed with the aura colour its picker shows selected.
             compose.onNodeWithContentDescription("Vync purple").assertExists()
