@@ -385,9 +385,11 @@ class CylaRaManager @Inject constructor(
             val unseen = roster.filter { r -> r.userId != null && current.participants.none { it.identity == r.userId } }.map {
                 AudioParticipantInfo(it.participantId, it.userId!!, it.name ?: it.username.orEmpty(), it.username, it.avatarUrl, it.role, it.isMuted == false)
             }
+            // Those it no longer lists (gone, or removed by the host) leave, unless the media server still reports them.
+            val onMedia = current.room?.let { r -> r.remoteParticipants.values.map { it.identity?.value } + r.localParticipant.identity?.value }.orEmpty()
             current.copy(
                 currentUserRole = mine?.role ?: current.currentUserRole,
-                participants = (current.participants + unseen).map { p ->
+                participants = (current.participants + unseen).filter { it.identity in byUser || it.identity in onMedia }.map { p ->
                     byUser[p.identity]?.let { p.copy(role = it.role, participantId = it.participantId, hasRaisedHand = it.hasRaisedHand, handRaiseId = it.handRaiseId) } ?: p
                 },
             )

@@ -243,67 +243,6 @@ class CylaRaRoomLayerTest {
     }
 
     @Test
-    fun theHostAcceptsARaisedHandFromTheRoomsPeopleAndTheListenerJoinsTheStage() {
-        raisedHandBeforeTheHost()
-        compose.onNodeWithText("Show all").performSemanticsAction(SemanticsActions.OnClick)
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Accept").fetchSemanticsNodes().isNotEmpty() }
-        replies.add(MockResponse().setBody(handRaise("ACCEPTED")))
-        replies.add(MockResponse().setBody("""{"participants":[{"id":"p1","user":{"id":"u1"},"role":"HOST"},{"id":"p2","user":{"id":"u2"},"role":"SPEAKER"}]}"""))
-        compose.onNodeWithText("Accept").performSemanticsAction(SemanticsActions.OnClick)
-
-        // The roster is reloaded a moment after the accept.
-        val deadline = System.currentTimeMillis() + 10_000
-        while (manager.state.value.participants.none { it.identity == "u2" && it.role == CylaRaRole.SPEAKER } && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        assertEquals("POST /api/v1/liverooms/hand-raises/h1/accept/", takeRoomRequest().let { "${it.method} ${it.path}" })
-        assertEquals("/api/v1/liverooms/rooms/r1/participants/", takeRoomRequest().path)
-        compose.onNodeWithText("Accept").assertDoesNotExist()
-        assertTrue(compose.onAllNodesWithText("On stage: 2").fetchSemanticsNodes().isNotEmpty())
-    }
-
-    @Test
-    fun theHostDeclinesARaisedHand() {
-        raisedHandBeforeTheHost()
-        compose.onNodeWithText("Show all").performSemanticsAction(SemanticsActions.OnClick)
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Decline").fetchSemanticsNodes().isNotEmpty() }
-        replies.add(MockResponse().setBody(handRaise("REJECTED")))
-        compose.onNodeWithText("Decline").performSemanticsAction(SemanticsActions.OnClick)
-
-        waitUntil { manager.state.value.participants.none { it.hasRaisedHand } }
-        assertEquals("POST /api/v1/liverooms/hand-raises/h1/reject/", takeRoomRequest().let { "${it.method} ${it.path}" })
-        compose.onNodeWithText("Decline").assertDoesNotExist()
-        assertEquals(CylaRaRole.AUDIENCE, manager.state.value.participants.single { it.identity == "u2" }.role)
-    }
-
-    @Test
-    fun aListenerFollowsAndSharesAProfileInTheRoom() {
-        val app = ApplicationProvider.getApplicationContext<VyncApplication>()
-        val owner = object : ViewModelStoreOwner { override val viewModelStore = models }
-        compose.setContent {
-            CompositionLocalProvider(LocalViewModelStoreOwner provides owner) {
-                CylaRaRoomLayer(manager, repository, false, watch, picker, player, profileRepository = EntryPointAccessors.fromApplication(app, SingletonEntryPoint::class.java).profileRepository())
-            }
-        }
-        compose.onNode(hasContentDescription("Ada") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Follow").fetchSemanticsNodes().isNotEmpty() }
-        replies.add(MockResponse().setBody("""{"status":"ok","relationship_created":true}"""))
-        compose.onNodeWithText("Follow").performSemanticsAction(SemanticsActions.OnClick)
-
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Following").fetchSemanticsNodes().isNotEmpty() }
-        val follow = takeRoomRequest()
-        assertEquals("POST /api/v1/auth/relationships/follow/", "${follow.method} ${follow.path}")
-        assertTrue(follow.body.readUtf8().contains("u1"))
-
-        // The share sheet's chats come from the app's own view model.
-        val chats = HiltViewModelFactory2(app.generatedComponent() as AppComponent, null, SavedStateHandle()).conversationListViewModel.get() as ViewModel
-        models.put("androidx.lifecycle.ViewModelProvider.DefaultKey:" + chats.javaClass.canonicalName, chats)
-        compose.onNodeWithText("Share profile").performSemanticsAction(SemanticsActions.OnClick)
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Check out Ada's profile on Linkora!").fetchSemanticsNodes().isNotEmpty() }
-    }
-
-    @Test
     fun theHostMutesEveryoneFromTheRoomsSettings() {
         manager.updateState { it.copy(currentUserRole = CylaRaRole.HOST) }
         compose.setContent { CylaRaRoomLayer(manager, repository, false, watch, picker, player) }
@@ -335,17 +274,6 @@ class CylaRaRoomLayerTest {
         assertEquals("POST /api/v1/liverooms/participants/p2/make_cohost/", takeRoomRequest().let { "${it.method} ${it.path}" })
         assertEquals("DELETE /api/v1/liverooms/participants/p1/", takeRoomRequest().let { "${it.method} ${it.path}" })
     }
-
-    /** The host in the room, where the listener Bo has a hand raised. */
-    private fun raisedHandBeforeTheHost() {
-        val raised = me.copy(participantId = "p2", hasRaisedHand = true, handRaiseId = "h1")
-        manager.updateState { it.copy(currentUserRole = CylaRaRole.HOST, currentParticipantId = "p1", currentUsername = "u1", participants = listOf(host.copy(participantId = "p1"), raised)) }
-        manager.repository = repository
-        compose.setContent { CylaRaRoomLayer(manager, repository, false, watch, picker, player) }
-    }
-
-    private fun handRaise(status: String) =
-        """{"id":"h1","room":"r1","room_id":"r1","status":"$status","raised_at":"2026-12-15T10:00:00Z","user":{"id":"u2"}}"""
 
     private fun publication(data: String) = PublicationEvent().apply {
         // The library sets the data of incoming publications itself; its setter is package-private.

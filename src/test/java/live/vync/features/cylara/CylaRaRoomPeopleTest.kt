@@ -1,0 +1,171 @@
+package live.vync.features.cylara
+
+import android.Manifest
+import android.app.Application
+import android.os.Looper
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.printToString
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.StandardTestDispatcher
+import live.vync.core.network.NetworkSuccess
+import live.social.MainActivity
+import live.vync.core.AppServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import vync.server.live
+
+/**
+ * The people of a live room, from the app's start on the server replacement; the other users act through the server's
+ * endpoints. The host answers a raised hand from the room's people sheet (accepts it, and the listener is on stage, or
+ * declines it) and removes a listener from the room from their profile; a listener opens another listener's profile
+ * from the people sheet, follows it and shares it.
+ */
+// A tall screen, so that the people sheet's rows are on it to be tapped.
+@Config(qualifiers = "w411dp-h1000dp")
+@RunWith(RobolectricTestRunner::class)
+class CylaRaRoomPeopleTest {
+    // The screens' effects resume on the test's main thread, as the app's do on its main thread (the room's screen
+    // leaves for the tabs once joined).
+    @OptIn(ExperimentalTestApi::class)
+    @get:Rule val compose = createEmptyComposeRule(effectContext = StandardTestDispatcher())
+
+    private fun waitFor(condition: () -> Boolean) = try {
+        compose.waitUntil(30_000, condition)
+    } catch (e: Throwable) {
+        compose.onAllNodes(isRoot()).fetchSemanticsNodes().indices.forEach {
+            println("Screen when the wait ran out: " + compose.onAllNodes(isRoot())[it].printToString())
+        }
+        throw e
+    }
+    private fun waitForText(text: String) = waitFor { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    private fun <T> inStore(read: () -> T): T = synchronized(AppServer.store) { read() }
+
+    /** [host]'s room [title], which [guests] join before the app starts; the host's post puts the trending rooms on the home feed. */
+    private fun room(title: String, host: AppServer.Client, vararg guests: AppServer.Client): String {
+        val room = host.post("liverooms/rooms/", mapOf("type" to "AUDIO_ROOM", "title" to title))["id"] as String
+        host.post("feed/feeds/", mapOf("content" to "$title tonight"))
+        guests.forEach { it.post("liverooms/participants/", mapOf("room_id" to room)) }
+        return room
+    }
+
+    /** From the home feed's trending rooms, through Explore's Live tab, into the room [title]; then its people. */
+    private fun openPeopleOf(title: String) {
+        waitForText("Trending rooms")
+        compose.onNodeWithText("See all").performClick()
+        waitForText("Live")
+        compose.onNodeWithText("Live").performClick()
+        waitForText(title)
+        compose.onAllNodesWithText(title).onFirst().performClick()
+        waitForText("Show all")
+        compose.onNodeWithText("Show all").performClick()
+    }
+
+    private fun role(room: String, user: AppServer.Client) =
+        inStore { AppServer.store.live.participants.values.single { it.roomId == room && it.userId == user.id }.role }
+
+    /**
+     * Signs [email] in, with the profile the app caches (its realtime connects for a cached user) and the microphone
+     * allowed, and starts the app for [job].
+     */
+    private fun asUser(email: String, job: () -> Unit) {
+        AppServer.signIn(email)
+        runBlocking { AppServer.app.profileRepositoryProvider.get().getCurrentUserProfile().first { it is NetworkSuccess } }
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        ActivityScenario.launch(MainActivity::class.java).use { job() }
+    }
+
+    /** In the host's room [title], where [guest] raises a hand: the host's people sheet shows it. */
+    private fun hostSeesARaisedHand(room: String, title: String, guest: AppServer.Client) {
+        openPeopleOf(title)
+        guest.post("liverooms/hand-raises/", mapOf("room_id" to room))
+        waitForText("Accept")
+    }
+
+    @Test
+    fun theHostAcceptsARaisedHandFromTheRoomsPeopleAndTheListenerJoinsTheStage() {
+        val guest = AppServer.register("gus@example.com", "Gus Guest")
+        val room = room("Book club", AppServer.register("hope@example.com", "Hope Host"), guest)
+        asUser("hope@example.com") {
+            hostSeesARaisedHand(room, "Book club", guest)
+            compose.onNodeWithText("Accept").performClick()
+
+            waitForText("On stage: 2")
+            assertEquals("SPEAKER", role(room, guest))
+            compose.onNodeWithText("Accept").assertDoesNotExist()
+        }
+    }
+
+    @Test
+    fun theHostDeclinesARaisedHand() {
+        val guest = AppServer.register("gia@example.com", "Gia Guest")
+        val room = room("Poetry", AppServer.register("hana@example.com", "Hana Host"), guest)
+        asUser("hana@example.com") {
+            hostSeesARaisedHand(room, "Poetry", guest)
+            compose.onNodeWithText("Decline").performClick()
+
+            waitFor { compose.onAllNodesWithText("Decline").fetchSemanticsNodes().isEmpty() }
+            val declined = guest.get("liverooms/hand-raises/?room_id=$room&status=REJECTED")["results"] as List<*>
+            assertEquals(guest.id, ((declined.single() as Map<*, *>)["user"] as Map<*, *>)["id"])
+            assertEquals("AUDIENCE", role(room, guest))
+        }
+    }
+
+    @Test
+    fun theHostRemovesAListenerFromTheRoomFromTheirProfile() {
+        val guest = AppServer.register("gil@example.com", "Gil Guest")
+        val room = room("Open mic", AppServer.register("hugo@example.com", "Hugo Host"), guest)
+        asUser("hugo@example.com") {
+            openPeopleOf("Open mic")
+            waitForText("Gil Guest")
+            compose.onNodeWithText("Gil Guest").performClick()
+            waitForText("Remove from room")
+            compose.onNodeWithText("Remove from room").performClick()
+
+            // The listener leaves the room's people (the roster is reloaded a moment after), and can't come back.
+            waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); compose.onAllNodesWithText("Show all").fetchSemanticsNodes().isEmpty() }
+            assertEquals(listOf(guest.id), inStore { AppServer.store.live.kicked.filter { it.roomId == room }.map { it.userId } })
+        }
+    }
+
+    @Test
+    fun aListenerOpensAnotherListenersProfileFollowsAndSharesIt() {
+        val bo = AppServer.register("bo@example.com", "Bo Listener")
+        room("Night talk", AppServer.register("hal@example.com", "Hal Host"), bo)
+        val me = AppServer.register("lee@example.com", "Lee Listener")
+        asUser("lee@example.com") {
+            openPeopleOf("Night talk")
+            waitForText("Bo Listener")
+            compose.onNodeWithText("Bo Listener").performClick()
+            waitForText("Follow")
+            compose.onAllNodesWithText("Follow").onLast().performClick()
+
+            waitFor { inStore { bo.id in AppServer.store.following(me.id) } }
+            waitForText("Following")
+            compose.onNodeWithText("Share profile").performClick()
+            waitForText("Check out Bo Listener's profile on Linkora!")
+        }
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass fun beforeTheApp() { AppServer.start() }
+        @JvmStatic @AfterClass fun afterTheApp() { AppServer.stop() }
+    }
+}
