@@ -4,7 +4,14 @@ import android.Manifest
 import android.app.Application
 import android.os.Looper
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -23,6 +30,7 @@ import live.social.MainActivity
 import live.vync.core.AppServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -30,13 +38,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import vync.server.live
 
 /**
  * The people of a live room, from the app's start on the server replacement; the other users act through the server's
  * endpoints. The host answers a raised hand from the room's people sheet (accepts it, and the listener is on stage, or
- * declines it) and removes a listener from the room from their profile; a listener opens another listener's profile
- * from the people sheet, follows it and shares it.
+ * declines it), removes a listener from the room from their profile, makes a speaker co-host from theirs, mutes
+ * everyone from the room's settings and, leaving, hands the room to a speaker; a listener opens another listener's
+ * profile from the people sheet, follows it and shares it.
  */
 // A tall screen, so that the people sheet's rows are on it to be tapped.
 @Config(qualifiers = "w411dp-h1000dp")
@@ -66,14 +76,22 @@ class CylaRaRoomPeopleTest {
         return room
     }
 
-    /** From the home feed's trending rooms, through Explore's Live tab, into the room [title]; then its people. */
-    private fun openPeopleOf(title: String) {
+    /** [user] joins [room] on its stage. */
+    private fun speaks(user: AppServer.Client, room: String) = user.post("liverooms/participants/", mapOf("room_id" to room, "role" to "SPEAKER"))
+
+    /** From the home feed's trending rooms, through Explore's Live tab, into the room [title]. */
+    private fun open(title: String) {
         waitForText("Trending rooms")
         compose.onNodeWithText("See all").performClick()
         waitForText("Live")
         compose.onNodeWithText("Live").performClick()
         waitForText(title)
         compose.onAllNodesWithText(title).onFirst().performClick()
+    }
+
+    /** In the room [title], its people. */
+    private fun openPeopleOf(title: String) {
+        open(title)
         waitForText("Show all")
         compose.onNodeWithText("Show all").performClick()
     }
@@ -161,6 +179,63 @@ class CylaRaRoomPeopleTest {
             waitForText("Following")
             compose.onNodeWithText("Share profile").performClick()
             waitForText("Check out Bo Listener's profile on Linkora!")
+        }
+    }
+
+    @Test
+    fun theHostMakesASpeakerCohostFromTheirProfile() {
+        val speaker = AppServer.register("sam@example.com", "Sam Speaker")
+        val room = room("Jazz", AppServer.register("hank@example.com", "Hank Host"))
+        speaks(speaker, room)
+        asUser("hank@example.com") {
+            open("Jazz")
+            val onStage = hasContentDescription("Sam Speaker") and hasClickAction()
+            waitFor { compose.onAllNodes(onStage).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(onStage).performClick()
+            waitForText("Make co-host")
+            compose.onNodeWithText("Make co-host").performClick()
+
+            waitForText("Remove co-host")
+            assertEquals("COHOST", role(room, speaker))
+        }
+    }
+
+    @Test
+    fun theHostMutesEveryoneFromTheRoomsSettings() {
+        val speaker = AppServer.register("max@example.com", "Max Speaker")
+        val room = room("Choir", AppServer.register("hedy@example.com", "Hedy Host"))
+        speaks(speaker, room)
+        asUser("hedy@example.com") {
+            open("Choir")
+            waitForText("Max Speaker")
+            compose.onNodeWithContentDescription("Room settings").performClick()
+            waitForText("Mute everyone")
+            compose.onNodeWithText("Mute everyone").performSemanticsAction(SemanticsActions.OnClick)
+
+            waitFor { inStore { AppServer.store.live.participants.values.single { it.userId == speaker.id }.isMuted } }
+            // The toast is shown on the main looper.
+            waitFor { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.showedToast("Everyone is muted") }
+        }
+    }
+
+    @Test
+    fun theHostLeavingHandsTheRoomToASpeaker() {
+        val host = AppServer.register("harv@example.com", "Harv Host")
+        val speaker = AppServer.register("sue@example.com", "Sue Speaker")
+        val room = room("Late show", host)
+        speaks(speaker, room)
+        asUser("harv@example.com") {
+            open("Late show")
+            waitForText("Sue Speaker")
+            compose.onNodeWithText("Leave").performClick()
+            // Leave first asks who takes the room over.
+            compose.onAllNodesWithText("Leave").onLast().performSemanticsAction(SemanticsActions.OnClick)
+            waitForText("Cylara handover")
+            compose.onAllNodes(hasText("Sue Speaker") and hasClickAction()).onLast().performSemanticsAction(SemanticsActions.OnClick)
+
+            waitFor { compose.onAllNodesWithTag("room_sheet").fetchSemanticsNodes().isEmpty() }
+            assertEquals("COHOST", role(room, speaker))
+            assertTrue(inStore { AppServer.store.live.participants.values.single { it.roomId == room && it.userId == host.id }.leftAt != null })
         }
     }
 

@@ -1,7 +1,7 @@
 /*
- * The live rooms' stage of the replacement of the app's server (not the real service): hand raises, and the host's
- * role changes (speaker, cohost, back to the audience), each published on the room's channel as the app's realtime
- * parser reads it (`hand_raise_added`, `hand_raise_removed`, `role_changed`).
+ * The live rooms' stage of the replacement of the app's server (not the real service): hand raises, the host's
+ * role changes (speaker, cohost, back to the audience) and mutes, each published on the room's channel as the app's
+ * realtime parser reads it (`hand_raise_added`, `hand_raise_removed`, `role_changed`, `muted_by_host`).
  */
 package vync.server
 
@@ -95,6 +95,13 @@ val Rooms = Area { r ->
         val p = participant()
         changeRole(p, "AUDIENCE")
         liveParticipantJson(p)
+    }
+    r.post("liverooms/participants/mute_all/") {
+        val room = store.liveRoom(body.text("room_id"))
+        requireHost(room)
+        val muted = store.live.participants.values.filter { it.roomId == room.id && it.leftAt == null && it.userId != me.id && !it.isMuted }
+        muted.forEach { it.isMuted = true; store.roomEvent(room.id, "muted_by_host", mapOf("user_id" to it.userId)) }
+        mapOf("muted" to muted.size)
     }
     r.post("liverooms/participants/{participantId}/mute/") {
         val p = participant()

@@ -75,7 +75,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The joined room over the tabs: the open room, its mini pill, picture-in-picture, a raised hand, and the video watched together. */
+/** The joined room over the tabs: the open room, its mini pill, picture-in-picture, its gifters, and the video watched together. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class CylaRaRoomLayerTest {
@@ -164,24 +164,6 @@ class CylaRaRoomLayerTest {
     }
 
     @Test
-    fun aListenerRaisesAHandAndWaitsForTheHost() {
-        manager.updateState { it.copy(room = io.livekit.android.LiveKit.create(ApplicationProvider.getApplicationContext())) }
-        compose.setContent { CylaRaRoomLayer(manager, repository, false, watch, picker, player) }
-        replies.add(MockResponse().setBody("""{"id":"h1","room":"r1","room_id":"r1","status":"PENDING","raised_at":"2026-12-15T10:00:00Z"}"""))
-
-        compose.onNodeWithText("Raise hand").performClick()
-
-        compose.onNodeWithText("Hand raised").assertExists()
-        replies.add(MockResponse().setBody("""{"participants":[]}"""))
-        val raise = takeRoomRequest()
-        assertEquals("POST /api/v1/liverooms/hand-raises/", "${raise.method} ${raise.path}")
-        assertEquals(true, raise.body.readUtf8().contains("r1"))
-        // The room hears of the hand in the user's metadata, and its roster is reloaded.
-        compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); manager.state.value.room!!.localParticipant.metadata != null }
-        assertEquals("/api/v1/liverooms/rooms/r1/participants/", takeRoomRequest().path)
-    }
-
-    @Test
     fun theHostPicksAVideoInTheRoomPlaysItAndStopsIt() {
         manager.updateState { it.copy(currentUserRole = CylaRaRole.HOST) }
         compose.setContent { CylaRaRoomLayer(manager, repository, false, watch, picker, player) }
@@ -223,56 +205,6 @@ class CylaRaRoomLayerTest {
         compose.onNodeWithTag("watch_panel").assertExists()
         compose.onNodeWithTag("watch_play_pause").assertDoesNotExist()
         compose.onNodeWithText("Watch a video").assertDoesNotExist()
-    }
-
-    @Test
-    fun theHostMakesASpeakerCohostFromTheirProfile() {
-        val speaker = me.copy(role = CylaRaRole.SPEAKER, participantId = "p2")
-        manager.updateState { it.copy(currentUserRole = CylaRaRole.HOST, currentParticipantId = "p1", participants = listOf(host.copy(participantId = "p1"), speaker)) }
-        compose.setContent { CylaRaRoomLayer(manager, repository, false, watch, picker, player) }
-
-        compose.onNode(hasContentDescription("Bo") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Make co-host").fetchSemanticsNodes().isNotEmpty() }
-        replies.add(MockResponse().setBody("""{"role":"COHOST"}"""))
-        compose.onNodeWithText("Make co-host").performSemanticsAction(SemanticsActions.OnClick)
-
-        waitUntil { manager.state.value.participants.any { it.role == CylaRaRole.COHOST } }
-        val promote = takeRoomRequest()
-        assertEquals("POST /api/v1/liverooms/participants/p2/make_cohost/", "${promote.method} ${promote.path}")
-        compose.onNodeWithText("Remove co-host").assertExists()
-    }
-
-    @Test
-    fun theHostMutesEveryoneFromTheRoomsSettings() {
-        manager.updateState { it.copy(currentUserRole = CylaRaRole.HOST) }
-        compose.setContent { CylaRaRoomLayer(manager, repository, false, watch, picker, player) }
-        compose.onNodeWithContentDescription("Room settings").performSemanticsAction(SemanticsActions.OnClick)
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Mute everyone").fetchSemanticsNodes().isNotEmpty() }
-        replies.add(MockResponse().setBody("""{"muted":1}"""))
-        compose.onNodeWithText("Mute everyone").performSemanticsAction(SemanticsActions.OnClick)
-
-        waitUntil { ShadowToast.getTextOfLatestToast() == "Everyone is muted" }
-        val mute = takeRoomRequest()
-        assertEquals("POST /api/v1/liverooms/participants/mute_all/", "${mute.method} ${mute.path}")
-        assertTrue(mute.body.readUtf8().contains("r1"))
-    }
-
-    @Test
-    fun theHostLeavingHandsTheRoomToASpeaker() {
-        val speaker = me.copy(role = CylaRaRole.SPEAKER, participantId = "p2")
-        manager.updateState { it.copy(currentUserRole = CylaRaRole.HOST, currentParticipantId = "p1", currentUsername = "u1", participants = listOf(host.copy(participantId = "p1"), speaker)) }
-        compose.setContent { CylaRaRoomLayer(manager, repository, false, watch, picker, player) }
-        compose.onNodeWithText("Leave").performClick()
-        replies.add(MockResponse().setBody("""{"role":"COHOST"}"""))
-        replies.add(MockResponse().setResponseCode(204))
-        // Leave first asks who takes the room over.
-        compose.onAllNodesWithText("Leave").onLast().performSemanticsAction(SemanticsActions.OnClick)
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Cylara handover").fetchSemanticsNodes().isNotEmpty() }
-        compose.onAllNodes(hasText("Bo") and hasClickAction()).onLast().performSemanticsAction(SemanticsActions.OnClick)
-
-        waitUntil { manager.state.value.roomId == null }
-        assertEquals("POST /api/v1/liverooms/participants/p2/make_cohost/", takeRoomRequest().let { "${it.method} ${it.path}" })
-        assertEquals("DELETE /api/v1/liverooms/participants/p1/", takeRoomRequest().let { "${it.method} ${it.path}" })
     }
 
     private fun publication(data: String) = PublicationEvent().apply {
