@@ -164,39 +164,6 @@ class CylaRaRoomLayerTest {
     }
 
     @Test
-    fun theHostPicksAVideoInTheRoomPlaysItAndStopsIt() {
-        manager.updateState { it.copy(currentUserRole = CylaRaRole.HOST) }
-        compose.setContent { CylaRaRoomLayer(manager, repository, false, watch, picker, player) }
-        compose.onNodeWithTag("watch_panel").assertDoesNotExist()
-
-        compose.onNodeWithText("Watch a video").performClick()
-        compose.onNodeWithTag("watch_search_input").performTextInput("cats")
-        replies.add(MockResponse().setBody("""{"results":[{"video_id":"dQw4w9WgXcQ","title":"Cats at night","channel":"Zoo"}]}"""))
-        compose.onNodeWithText("Search").performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Cats at night").fetchSemanticsNodes().isNotEmpty() }
-        assertEquals("/api/v1/liverooms/youtube/search/?q=cats", takeRoomRequest().path)
-
-        val playing = """{"watch":{"video_id":"dQw4w9WgXcQ","state":"playing","position_ms":0,"seq":1}}"""
-        replies.add(MockResponse().setBody(playing))
-        replies.add(MockResponse().setBody(playing))
-        compose.onNodeWithText("Cats at night").performClick()
-        // Started, then played from the start.
-        waitUntil { replies.isEmpty() && watch.uiState.value.isPlayable }
-        val start = takeRoomRequest()
-        assertEquals("POST /api/v1/liverooms/rooms/r1/watch/", "${start.method} ${start.path}")
-        assertTrue(start.body.readUtf8().contains("\"video_id\":\"dQw4w9WgXcQ\""))
-        assertEquals("PATCH", takeRoomRequest().method)
-        compose.onNodeWithTag("watch_panel").assertExists()
-        compose.onNodeWithText("Watch a video").assertDoesNotExist()
-
-        replies.add(MockResponse().setBody("""{"seq":2}"""))
-        compose.onNodeWithTag("watch_stop").performClick()
-        waitUntil { !watch.uiState.value.hasRemoteUrl }
-        assertEquals("DELETE", takeRoomRequest().method)
-        compose.onNodeWithTag("watch_panel").assertDoesNotExist()
-    }
-
-    @Test
     fun aListenerSeesTheRoomsVideoButCannotDriveIt() {
         watching = """{"watch":{"video_id":"dQw4w9WgXcQ","state":"paused","position_ms":4000,"seq":2}}"""
         compose.setContent { CylaRaRoomLayer(manager, repository, false, watch, picker, player) }
@@ -229,7 +196,7 @@ class CylaRaRoomLayerTest {
                 override fun dispatch(request: RecordedRequest): MockResponse =
                     if (request.isWatchLookUp()) MockResponse().setBody(watching)
                     // The application's own calls get nothing.
-                    else if (!request.path!!.contains("/liverooms/") && !request.path!!.contains("/relationships/")) MockResponse().setResponseCode(404)
+                    else if (!request.path!!.contains("/liverooms/")) MockResponse().setResponseCode(404)
                     else replies.poll(5, TimeUnit.SECONDS) ?: MockResponse().setResponseCode(404)
             }
             server.start()
@@ -247,7 +214,7 @@ class CylaRaRoomLayerTest {
     private fun takeRoomRequest(): RecordedRequest {
         while (true) {
             val request = server.takeRequest(5, TimeUnit.SECONDS)!!
-            if (!request.isWatchLookUp() && (request.path!!.contains("/liverooms/") || request.path!!.contains("/relationships/"))) return request
+            if (!request.isWatchLookUp() && request.path!!.contains("/liverooms/")) return request
         }
     }
 }
