@@ -26,6 +26,16 @@ suspend fun <T> EventListenable<T>.collect(action: suspend (T) -> Unit) {
     events.collect { action(it) }
 }
 
+/** What one participant's own bus tells of it (the local participant's track changes, here). */
+sealed class ParticipantEvent(open val participant: Participant) {
+    class SpeakingChanged(override val participant: Participant, val isSpeaking: Boolean) : ParticipantEvent(participant)
+    class MetadataChanged(override val participant: Participant, val prevMetadata: String?) : ParticipantEvent(participant)
+    class TrackPublished(override val participant: Participant, val publication: TrackPublication) : ParticipantEvent(participant)
+    class TrackUnpublished(override val participant: Participant, val publication: TrackPublication) : ParticipantEvent(participant)
+    class TrackMuted(override val participant: Participant, val publication: TrackPublication) : ParticipantEvent(participant)
+    class TrackUnmuted(override val participant: Participant, val publication: TrackPublication) : ParticipantEvent(participant)
+}
+
 sealed class RoomEvent(val room: Room) {
     class ParticipantConnected(room: Room, val participant: RemoteParticipant) : RoomEvent(room)
     class ParticipantDisconnected(room: Room, val participant: RemoteParticipant) : RoomEvent(room)

@@ -1,9 +1,11 @@
 // Stand-in for LiveKit's participants (see io/livekit/android/LiveKit.kt). The local participant takes
 // its identity, name and publish permission from the room's access token; switching its microphone,
-// camera or screen share publishes, mutes or unpublishes a media-less track and sends the room event
-// the app collects. No remote participant ever joins, as no media server is here.
+// camera or screen share publishes, mutes or unpublishes a media-less track and sends the room event and its own
+// that the app collects. No remote participant ever joins, as no media server is here.
 package io.livekit.android.room.participant
 
+import io.livekit.android.events.EventListenable
+import io.livekit.android.events.ParticipantEvent
 import io.livekit.android.events.RoomEvent
 import io.livekit.android.room.Room
 import io.livekit.android.room.datastream.StreamTextOptions
@@ -34,6 +36,7 @@ open class Participant internal constructor() {
     @JvmInline value class Identity(val value: String)
     @JvmInline value class Sid(val value: String)
 
+    val events = EventListenable<ParticipantEvent>()
     val sid = Sid("PA_" + UUID.randomUUID().toString().replace("-", "").take(12))
     var identity: Identity? = null
         internal set
@@ -134,6 +137,7 @@ class LocalParticipant internal constructor(private val room: Room) : Participan
                 publication.muted = !enabled
                 (publication.track as? LocalVideoTrack)?.let { if (enabled) it.startCapture() else it.stopCapture() }
                 room.post(if (enabled) RoomEvent.TrackUnmuted(room, publication, this) else RoomEvent.TrackMuted(room, publication, this))
+                events.post(if (enabled) ParticipantEvent.TrackUnmuted(this, publication) else ParticipantEvent.TrackMuted(this, publication))
             }
         }
         return true
@@ -142,12 +146,14 @@ class LocalParticipant internal constructor(private val room: Room) : Participan
     private fun publish(publication: LocalTrackPublication) {
         setPublications(trackPublications + (publication.sid to publication))
         room.post(RoomEvent.TrackPublished(room, publication, this))
+        events.post(ParticipantEvent.TrackPublished(this, publication))
     }
 
     private fun unpublish(publication: TrackPublication) {
         (publication.track as? LocalVideoTrack)?.dispose()
         setPublications(trackPublications - publication.sid)
         room.post(RoomEvent.TrackUnpublished(room, publication, this))
+        events.post(ParticipantEvent.TrackUnpublished(this, publication))
     }
 
     /** Ends every published track, as leaving the room does. */

@@ -7,7 +7,11 @@ import androidx.core.content.ContextCompat
 import dagger.Lazy
 import dagger.hilt.android.qualifiers.ApplicationContext
 import io.livekit.android.LiveKit
+import io.livekit.android.events.ParticipantEvent
+import io.livekit.android.events.RoomEvent
 import io.livekit.android.room.Room
+import io.livekit.android.room.track.TrackPublication
+import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
@@ -23,6 +27,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
+import kotlin.jvm.internal.Ref
 import live.social.features.cylara.AcceptedResult
 import live.social.features.cylara.CylaRaEvent
 import live.social.features.cylara.api.HandRaiseResponse
@@ -43,6 +48,7 @@ import live.vync.features.cylara.realtime.HandRaiseRemovedEvent
 import live.vync.features.cylara.realtime.ParticipantJoined
 import live.vync.features.cylara.realtime.ParticipantLeft
 import live.vync.features.cylara.realtime.RoleChanged
+import live.vync.features.cylara.realtime.RoomEnded
 import live.vync.features.cylara.realtime.RoomEvent2
 import live.vync.features.cylara.realtime.RoomLevelUp
 import live.vync.features.cylara.realtime.SettingsChanged
@@ -103,8 +109,19 @@ class CylaRaManager @Inject constructor(
     internal var repository: CylaRaRepository? = null
     private var disconnectJob: Job? = null
 
+    /** The collectors of the held room's LiveKit events and of its local participant's. */
+    private var roomObservers: Job? = null
+
+    /** The collector of each remote participant's own events, by its sid; it drops its entry when it ends. */
+    internal val remoteParticipants = ConcurrentHashMap<String, Job>()
+    private val localParticipantEvents = ParticipantEventCollector(this, 2)
+    private val remoteParticipantEvents = ParticipantEventCollector(this, 1)
+    private val remoteTrackChanges = ParticipantEventCollector(this, 0)
+
     /** The room's LiveKit session: the state that holds its room. */
     internal val liveKitSession: StateFlow<CylaRaState> get() = state
+
+    internal val roomState: StateFlow<CylaRaState> get() = state
 
     /** Runs a host's answers to raised hands one at a time, so list updates and refreshes don't interleave. */
     internal val mutex = Mutex()
@@ -129,7 +146,7 @@ class CylaRaManager @Inject constructor(
     internal val _state: MutableStateFlow<CylaRaState> get() = stateFlow
 
     /** Applies a state action (a function of the state to its next value). */
-    internal fun dispatch(action: (Any?) -> Any?) = stateFlow.update { action(it) as CylaRaState }
+    fun dispatch(action: (Any?) -> Any?) = stateFlow.update { action(it) as CylaRaState }
 
     internal fun submitAction(action: (Any?) -> Any?) = dispatch(action)
 
@@ -220,6 +237,12 @@ class CylaRaManager @Inject constructor(
                 else it.copy(pendingSpeakerInvite = SpeakerInvitation(event.inviterUserId, event.inviterName ?: "", it.roomId, System.currentTimeMillis()))
             }
             is RoomLevelUp -> roomLevelStore.recordLevel(event.level, event.badgeTier, event.roomLevel)
+            // The host ended the room: it reads closed, and is let go shortly after.
+            is RoomEnded -> stateFlow.value.roomId?.let { closedRoomId ->
+                updateState { it.copy(isRoomClosed = true) }
+                @Suppress("UNCHECKED_CAST")
+                scope.launch(block = HandleRoomClosedAction(this, closedRoomId, null) as suspend CoroutineScope.() -> Unit)
+            }
             else -> Unit
         }
     }
@@ -285,6 +308,28 @@ class CylaRaManager @Inject constructor(
         cylaRaRepository: CylaRaRepository,
         joinAsGhost: Boolean? = null,
         onStage: (CylaRaLoadingStage) -> Unit = {}
+    ): Result<Unit> {
+        // A room held before (this one reopened, or another) is let go: its state now, its media once this join ends.
+        val oldRoom = stateFlow.value.room
+        val oldStateCleared = Ref.BooleanRef()
+        if (oldRoom != null) {
+            stopRoomObservers()
+            stateFlow.value.chatManager?.shutdown()
+            updateState { it.copy(room = null, chatManager = null) }
+            oldStateCleared.element = true
+        }
+        return joinRoom(context, roomId, isHost, profileRepository, cylaRaRepository, joinAsGhost, onStage)
+            .also { releaseStaleRoom(oldRoom, oldStateCleared, roomId) }
+    }
+
+    private suspend fun joinRoom(
+        context: Context,
+        roomId: String,
+        isHost: Boolean,
+        profileRepository: ProfileRepository,
+        cylaRaRepository: CylaRaRepository,
+        joinAsGhost: Boolean?,
+        onStage: (CylaRaLoadingStage) -> Unit
     ): Result<Unit> = runCatching {
         repository = cylaRaRepository
         onStage(CylaRaLoadingStage.FINDING_A_ROOM)
@@ -316,6 +361,11 @@ class CylaRaManager @Inject constructor(
             )
         }
         syncParticipants(room)
+        // LiveKit's events keep the people's microphones and speaking current.
+        roomObservers = scope.launch {
+            launch { observeRoomEvents(room) }
+            observeLocalParticipantEvents(room)
+        }
         // The room's realtime channel (games, the video watched together).
         galvatoClient.subscribe("liveroom:$roomId")
         val snapshot = (cylaRaRepository.getRoomParticipants(roomId) as? NetworkResult.Success<*>)?.data as? CylaRaRepository.ParticipantsSnapshot
@@ -373,6 +423,66 @@ class CylaRaManager @Inject constructor(
                 add(AudioParticipantInfo(p.sid.value, p.identity?.value ?: "", p.name ?: "", avatarUrl = null, role = CylaRaRole.AUDIENCE, isMicrophoneEnabled = p.isMicrophoneEnabled, isSpeaking = p.isSpeaking))
             }
         }
+    }
+
+    /** The held room's LiveKit room, while it is [roomId]'s. */
+    internal fun findRoom(roomId: String): Room? = stateFlow.value.takeIf { it.roomId == roomId }?.room
+
+    /**
+     * LiveKit's view of the participants changed: each one's microphone and speaking follow it, and
+     * those LiveKit newly reports join; [localMicrophone] is the user's own microphone when a mute told it.
+     */
+    internal fun notifyParticipantsChanged(localMicrophone: Boolean? = null) {
+        val room = stateFlow.value.room ?: return
+        val localId = room.localParticipant.identity?.value
+        val live = buildParticipantInfos(room, stateFlow.value.currentUserRole).associateBy { it.identity }
+        updateState { current ->
+            val known = current.participants.map { p ->
+                val seen = live[p.identity] ?: return@map p
+                val microphone = if (p.identity == localId && localMicrophone != null) localMicrophone else seen.isMicrophoneEnabled
+                p.copy(isMicrophoneEnabled = microphone, isSpeaking = seen.isSpeaking)
+            }
+            val joined = live.values.filter { l -> current.participants.none { it.identity == l.identity } }
+            current.copy(participants = known + joined, participantCount = known.size + joined.size)
+        }
+    }
+
+    /** A LiveKit event of the held [room]: people come and go, tracks change, a reconnect reloads the roster. */
+    internal fun onRoomEvent(event: RoomEvent, room: Room) {
+        if (stateFlow.value.room !== room) return
+        val local = room.localParticipant
+        when (event) {
+            is RoomEvent.ParticipantConnected -> {
+                val sid = event.participant.sid.value
+                remoteParticipants[sid] = scope.launch { observeRemoteParticipant(event.participant, sid) }
+                notifyParticipantsChanged()
+            }
+            is RoomEvent.ParticipantDisconnected -> {
+                remoteParticipants.remove(event.participant.sid.value)?.cancel()
+                notifyParticipantsChanged()
+            }
+            is RoomEvent.TrackMuted -> notifyParticipantsChanged(if (event.participant === local) false else null)
+            is RoomEvent.TrackUnmuted -> notifyParticipantsChanged(if (event.participant === local) true else null)
+            is RoomEvent.TrackPublished, is RoomEvent.TrackUnpublished, is RoomEvent.ParticipantMetadataChanged -> notifyParticipantsChanged()
+            is RoomEvent.Reconnected -> {
+                notifyParticipantsChanged()
+                repository?.let { scope.launch { recoverRosterCoroutine(this@CylaRaManager, it) } }
+            }
+            else -> Unit
+        }
+    }
+
+    internal suspend fun onLocalParticipantEvent(event: ParticipantEvent) = localParticipantEvents.emit(event)
+
+    internal suspend fun onRemoteParticipantEvent(event: ParticipantEvent) = remoteParticipantEvents.emit(event)
+
+    internal suspend fun onRemoteParticipantTracksChanged(publications: Map<String, TrackPublication>) = remoteTrackChanges.emit(publications)
+
+    private fun stopRoomObservers() {
+        roomObservers?.cancel()
+        roomObservers = null
+        remoteParticipants.values.forEach { it.cancel() }
+        remoteParticipants.clear()
     }
 
     /** Each participant's role and id on the server, from the room's roster, matched by user id (the LiveKit identity). */
@@ -463,6 +573,7 @@ class CylaRaManager @Inject constructor(
     /** Disconnects from the media server and forgets the room. */
     fun clearRoomState() {
         val current = stateFlow.value
+        stopRoomObservers()
         current.chatManager?.shutdown()
         current.room?.disconnect()
         current.room?.release()
@@ -481,6 +592,12 @@ class CylaRaManager @Inject constructor(
     }
 
     fun resetRoomState() = clearRoomState()
+
+    /** Forgets the room, and stops hearing [roomId]'s realtime channel too. */
+    fun resetRoomState(roomId: String) {
+        clearRoomState()
+        galvatoClient.unsubscribeLiveRoom(roomId)
+    }
 
     /** After a background rejoin the room shows as the mini pill. */
     fun resetState() = updateState { it.copy(isVisible = true, isExpanded = false) }

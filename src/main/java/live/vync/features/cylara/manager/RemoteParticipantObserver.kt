@@ -5,7 +5,7 @@ import reporting.ErrorReporter
 import io.livekit.android.room.participant.RemoteParticipant
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-private suspend fun CylaRaManager.observeRemoteParticipant(participant: RemoteParticipant, participantId: String) {
+internal suspend fun CylaRaManager.observeRemoteParticipant(participant: RemoteParticipant, participantId: String) {
     // Returns only after the launched track collector ends, and cancelling this scope also cancels
     // it.
     coroutineScope {

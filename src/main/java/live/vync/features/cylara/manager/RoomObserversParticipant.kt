@@ -3,7 +3,7 @@ package live.vync.features.cylara.manager
 import timber.log.Timber
 import reporting.ErrorReporter
 import io.livekit.android.room.Room
-private suspend fun CylaRaManager.observeLocalParticipantEvents(room: Room) {
+internal suspend fun CylaRaManager.observeLocalParticipantEvents(room: Room) {
     // A failure ends collection of local participant events. It is reported, not rethrown.
     try {
         room.localParticipant.events.events.collect {
