@@ -463,7 +463,8 @@ class CylaRaManager @Inject constructor(
             }
             is RoomEvent.TrackMuted -> notifyParticipantsChanged(if (event.participant === local) false else null)
             is RoomEvent.TrackUnmuted -> notifyParticipantsChanged(if (event.participant === local) true else null)
-            is RoomEvent.TrackPublished, is RoomEvent.TrackUnpublished, is RoomEvent.ParticipantMetadataChanged -> notifyParticipantsChanged()
+            is RoomEvent.TrackPublished, is RoomEvent.TrackUnpublished, is RoomEvent.ParticipantMetadataChanged,
+            is RoomEvent.ActiveSpeakersChanged -> notifyParticipantsChanged()
             is RoomEvent.Reconnected -> {
                 notifyParticipantsChanged()
                 repository?.let { scope.launch { recoverRosterCoroutine(this@CylaRaManager, it) } }
