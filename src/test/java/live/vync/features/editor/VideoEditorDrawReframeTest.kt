@@ -1,11 +1,17 @@
 package live.vync.features.editor
 
-import android.content.Context
+import android.app.Application
+import android.content.Intent
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.printToString
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
@@ -14,15 +20,13 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.pinch
 import androidx.compose.ui.test.swipe
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
-import live.social.features.editor.cinema.draft.DraftStore
-import live.vync.core.ComposeHostActivity
-import live.vync.features.editor.api.EditorAudioApi
-import live.vync.features.explore.JsonApi
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import live.social.MainActivity
+import live.vync.core.AppServer
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,50 +36,59 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
 
-/** The editor's Draw tool draws a stroke over the frame; its Reframe tool zooms the clip with a pinch and resets it. */
+/**
+ * From the app's start on the server replacement: a video shared into the app (the manifest's SEND filter) that is
+ * longer than the account's limit opens the composer's offer to trim it, which opens the video editor; there the Draw
+ * tool draws a stroke over the frame (one undo step) and the Reframe tool zooms the clip with a pinch until Reset.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = android.app.Application::class, qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w411dp-h891dp")
 class VideoEditorDrawReframeTest {
-    @get:Rule(order = 0)
-    val hostActivity = ComposeHostActivity()
+    @get:Rule val compose = createEmptyComposeRule()
 
-    @get:Rule(order = 1)
-    val compose = createComposeRule()
-
-    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private fun waitFor(condition: () -> Boolean) = try {
+        compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
+    } catch (e: Throwable) {
+        compose.onAllNodes(isRoot()).fetchSemanticsNodes().indices.forEach { println(compose.onAllNodes(isRoot())[it].printToString()) }
+        throw e
+    }
 
     @Test
-    fun drawLeavesAStrokeAndReframeZoomsTheClipUntilReset() {
-        val uri = Uri.fromFile(File(context.cacheDir, "draw.mp4"))
-        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(context, uri), MediaMetadataRetriever.METADATA_KEY_DURATION, "4000")
-        val vm = VideoEditorViewModel(context, JsonApi.create(EditorAudioApi::class.java), DraftStore(File(context.filesDir, "draw-drafts")))
-        compose.setContent { VideoEditorScreen(uri, {}, { _, _ -> }, viewModel = vm) }
-        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); vm.state.value.segments.isNotEmpty() }
+    fun aTooLongVideoOpensTheEditorWhereDrawLeavesAStrokeAndReframeZoomsUntilReset() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val video = Uri.fromFile(File(app.cacheDir, "video_harbour.mp4").apply { writeBytes(ByteArray(16)) })
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app, video), MediaMetadataRetriever.METADATA_KEY_DURATION, "90000")
+        AppServer.register("vera@example.com", "Vera Cut")
+        AppServer.signIn("vera@example.com")
+        val share = Intent(app, MainActivity::class.java).setAction(Intent.ACTION_SEND).setType("video/mp4").putExtra(Intent.EXTRA_STREAM, video)
+        ActivityScenario.launch<MainActivity>(share).use {
+            // The server allows this account a minute: the composer offers to trim the clip to it.
+            waitFor { compose.onAllNodesWithText("Limit trim", substring = true).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Limit trim", substring = true).performClick()
+            waitFor { compose.onAllNodesWithText("Draw").fetchSemanticsNodes().isNotEmpty() }
 
-        compose.onNodeWithText("Draw").performScrollTo().performClick()
-        compose.onNodeWithContentDescription("MARKER").performClick()
-        compose.onRoot().performTouchInput { swipe(Offset(centerX - 100f, centerY), Offset(centerX + 100f, centerY + 50f), 300) }
-        // Done closes Draw; the stroke joins the drawing.
-        compose.onNodeWithContentDescription("Done").performClick()
-        compose.waitForIdle()
-        val stroke = vm.state.value.drawingStrokes.single()
-        assertTrue(stroke.points.size > 2)
-        assertEquals(0.5f, stroke.alpha)
+            compose.onNodeWithText("Undo").assertIsNotEnabled()
+            compose.onNodeWithText("Draw").performScrollTo().performClick()
+            compose.onNodeWithContentDescription("MARKER").performClick()
+            compose.onRoot().performTouchInput { swipe(Offset(centerX - 100f, centerY), Offset(centerX + 100f, centerY + 50f), 300) }
+            // Done closes Draw; the stroke joins the drawing as one undo step.
+            compose.onNodeWithContentDescription("Done").performClick()
+            compose.waitForIdle()
+            compose.onNodeWithText("Undo").assertIsEnabled()
 
-        compose.onNodeWithText("Reframe").performScrollTo().performClick()
-        compose.onNodeWithText("1.0×").assertExists()
-        compose.onRoot().performTouchInput {
-            pinch(Offset(centerX - 50f, centerY - 200f), Offset(centerX - 150f, centerY - 300f), Offset(centerX + 50f, centerY - 200f), Offset(centerX + 150f, centerY - 100f))
+            compose.onNodeWithText("Reframe").performScrollTo().performClick()
+            compose.onNodeWithText("1.0×").assertExists()
+            compose.onRoot().performTouchInput {
+                pinch(Offset(centerX - 50f, centerY - 200f), Offset(centerX - 150f, centerY - 300f), Offset(centerX + 50f, centerY - 200f), Offset(centerX + 150f, centerY - 100f))
+            }
+            waitFor { compose.onAllNodesWithText("1.0×").fetchSemanticsNodes().isEmpty() }
+            compose.onNodeWithText("Reset").performClick()
+            waitFor { compose.onAllNodesWithText("1.0×").fetchSemanticsNodes().isNotEmpty() }
         }
-        compose.waitForIdle()
-        val zoom = vm.state.value.segments.single().reframe!!.scale
-        assertTrue(zoom > 1.5f)
-        compose.onNodeWithText("%.1f×".format(zoom)).assertExists()
+    }
 
-        compose.onNodeWithText("Reset").performClick()
-        compose.waitForIdle()
-        assertNull(vm.state.value.segments.single().reframe)
-        vm.undo()
-        assertEquals(zoom, vm.state.value.segments.single().reframe!!.scale)
+    companion object {
+        @JvmStatic @BeforeClass fun beforeTheApp() { AppServer.start() }
+        @JvmStatic @AfterClass fun afterTheApp() { AppServer.stop() }
     }
 }

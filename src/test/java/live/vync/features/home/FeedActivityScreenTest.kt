@@ -1,62 +1,57 @@
 package live.vync.features.home
 
-import androidx.compose.ui.test.junit4.createComposeRule
+import android.os.Looper
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import live.social.MainActivity
 import live.vync.core.AppServer
-import live.vync.core.ComposeHostActivity
-import live.vync.core.TestAccounts
-import live.vync.core.database.VyncDatabase
-import live.vync.features.home.screens.FeedActivityScreen
-import live.vync.features.home.viewmodel.FeedActivityViewModel
-import org.junit.After
-import org.junit.Before
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 
-/** The route feed_activity/{feedId}?tab=... shows the post's likes: its Likes tab lists who liked it, on the server replacement. */
+/**
+ * From the app's start on the server replacement: a tap on a home post's like count opens the post's activity
+ * (route feed_activity/{feedId}?tab=...), whose Likes tab lists who liked it.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = android.app.Application::class)
 class FeedActivityScreenTest {
-    @get:Rule(order = 0) val hostActivity = ComposeHostActivity()
-    @get:Rule(order = 1) val compose = createComposeRule()
+    @get:Rule val compose = createEmptyComposeRule()
 
-    private lateinit var db: VyncDatabase
-    private val scope = CoroutineScope(SupervisorJob())
-
-    @Before
-    fun setUp() {
-        AppServer.start()
-        db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), VyncDatabase::class.java).allowMainThreadQueries().build()
-    }
-
-    @After
-    fun tearDown() {
-        scope.cancel()
-        db.close()
-        AppServer.stop()
+    private fun waitForText(text: String) = compose.waitUntil(30_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
     }
 
     @Test
-    fun theLikesTabListsWhoLikedThePost() {
+    fun theLikeCountOpensTheLikesListOfThePost() {
         val ann = AppServer.register("ann@example.com", "Ann Poster")
-        val bo = AppServer.register("bo@example.com", "Bo Chan")
-        val post = ann.post("feed/feeds/", mapOf("content" to "hello"))["id"] as String
-        bo.post("feed/feeds/$post/like", emptyMap<String, Any>())
+        val post = ann.post("feed/feeds/", mapOf("content" to "Bread from the new oven"))["id"] as String
+        for ((email, name) in listOf("bo@example.com" to "Bo Chan", "cy@example.com" to "Cy Wren")) {
+            AppServer.register(email, name).post("feed/feeds/$post/like", emptyMap<String, Any>())
+        }
+        AppServer.signIn("ann@example.com")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitForText("Bread from the new oven")
+            // The count beside the heart (the notifications button's badge counts the two likes too).
+            compose.onNode(hasText("2") and hasClickAction() and !hasContentDescription("Notifications")).performClick()
+            waitForText("Bo Chan")
+            compose.onNodeWithText("Cy Wren").assertExists()
+            compose.onNodeWithText("Likes 2").assertExists()
+        }
+    }
 
-        val accounts = TestAccounts(db, scope)
-        val model = FeedActivityViewModel(accounts.feeds(), accounts.auth(), accounts.profiles())
-        compose.setContent { FeedActivityScreen(post, 0, listOf(1, 0, 0), onBack = {}, onUserClick = {}, viewModel = model) }
-
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Bo Chan").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Likes 1").assertExists()
+    companion object {
+        @JvmStatic @BeforeClass fun beforeTheApp() { AppServer.start() }
+        @JvmStatic @AfterClass fun afterTheApp() { AppServer.stop() }
     }
 }

@@ -285,7 +285,11 @@ val Accounts = Area { r ->
         mapOf("access" to access, "refresh" to refresh)
     }
 
-    r.get("auth/users/me/") { s.userJson(me, me) }
+    // The signed-in user's record also carries the video upload limits of an unverified account (no one is verified
+    // here: the verification area has no reviewer); the composer refuses a longer or larger video and offers a trim.
+    r.get("auth/users/me/") {
+        s.userJson(me, me) + ("video_upload_limits" to mapOf("max_seconds" to 60, "max_bytes" to 512L * 1024 * 1024, "verified" to false))
+    }
 
     r.post("auth/logout/") {
         s.revokeTokens(me)

@@ -46,7 +46,7 @@ import live.vync.core.utils.RichTextParser
  * and hashtags, media, poll, the quoted post, and the like / comment / repost / share / save row.
  * [isDetail] shows the whole text (the thread screen); elsewhere long text folds until expanded.
  * Reactions and the playing state are carried for the callers that pass them; this card shows
- * neither.
+ * neither. A tap on the like count hands [onActivity] the activity's likes tab.
  */
 @Composable
 fun FeedCard(
@@ -77,6 +77,7 @@ fun FeedCard(
     onQuote: (() -> Unit)?,
     compact: Boolean,
     modifier: Modifier = Modifier,
+    onActivity: ((tab: Int) -> Unit)? = null,
 ) {
     val context = LocalContext.current
     val isAnonymous = feed.isUserAnonymous == true && feed.isRevealed != true
@@ -171,6 +172,8 @@ fun FeedCard(
                 liked = feed.hasLiked == true,
                 count = feed.likes ?: 0,
                 onLike = onLike,
+                // A tap on the count opens who liked the post (the activity's first tab).
+                onLongPress = onActivity?.let { open -> { open(0) } },
                 onShare = { onSendToChat(feed.id, feed.content.orEmpty(), author?.username) },
                 enabled = feed.allowLikes != false,
             )

@@ -89,5 +89,6 @@ internal fun FeedItem(
         { onFeedLike("quote/${feed.id}") },
         false,
         Modifier.fillMaxWidth(),
+        { tab -> onActivityToggle(FeedActivityTarget(feed.id, tab, feed.likes ?: 0, feed.reposts ?: 0, feed.quotes ?: 0)) },
     )
 }
