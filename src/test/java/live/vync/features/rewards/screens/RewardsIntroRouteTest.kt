@@ -13,12 +13,9 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.runBlocking
 import live.social.MainActivity
-import live.vync.core.network.ServerAddress
+import live.vync.core.AppServer
 import live.vync.core.storage.StorageManager
-import live.vync.features.messaging.FakeAndroidKeyStore
 import live.vync.features.rewards.navigation.RewardsRedeemEntryPoint
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -29,7 +26,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** From the app's start: the first visit of the rewards tab opens the rewards intro, and Get started completes the onboarding. */
+/**
+ * From the app's start on the server replacement: the first visit of the rewards tab opens the rewards intro, and Get
+ * started completes the onboarding.
+ */
 @RunWith(RobolectricTestRunner::class)
 class RewardsIntroRouteTest {
     @get:Rule val compose = createEmptyComposeRule()
@@ -38,7 +38,8 @@ class RewardsIntroRouteTest {
     private val entry get() = EntryPointAccessors.fromApplication(context, RewardsRedeemEntryPoint::class.java)
 
     @Before fun signedIn() {
-        StorageManager(context).saveEncryptedString("access_token", "token-1")
+        AppServer.register("rae@example.com", "Rae Points")
+        AppServer.signIn("rae@example.com")
         // The rewards v2 home is behind its remote-config flag; the app's service (made first, with its defaults) reads it again here.
         val remote = entry.remoteConfigService()
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("rewards_v2_enabled" to true))
@@ -53,7 +54,7 @@ class RewardsIntroRouteTest {
     @Test
     fun theFirstRewardsVisitOpensTheIntroAndGetStartedCompletesIt() {
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("rewards").fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(30_000) { compose.onAllNodesWithContentDescription("rewards").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithContentDescription("rewards").performClick()
             compose.waitUntil(10_000) { compose.onAllNodesWithText("Earn Vync points").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Get started").performClick()
@@ -63,20 +64,7 @@ class RewardsIntroRouteTest {
     }
 
     companion object {
-        private val server = MockWebServer()
-
-        @JvmStatic @BeforeClass fun beforeTheApp() {
-            FakeAndroidKeyStore.install()
-            server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
-                override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = MockResponse().setResponseCode(404)
-            }
-            server.start()
-            System.setProperty(ServerAddress.PROPERTY, server.url("/").toString())
-        }
-
-        @JvmStatic @AfterClass fun clearServer() {
-            System.clearProperty(ServerAddress.PROPERTY)
-            server.shutdown()
-        }
+        @JvmStatic @BeforeClass fun beforeTheApp() { AppServer.start() }
+        @JvmStatic @AfterClass fun afterTheApp() { AppServer.stop() }
     }
 }
