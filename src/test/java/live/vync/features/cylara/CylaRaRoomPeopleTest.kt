@@ -21,6 +21,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import io.github.centrifugal.centrifuge.SubscriptionState
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -46,7 +47,7 @@ import vync.server.live
  * endpoints. The host answers a raised hand from the room's people sheet (accepts it, and the listener is on stage, or
  * declines it), removes a listener from the room from their profile, makes a speaker co-host from theirs, mutes
  * everyone from the room's settings and, leaving, hands the room to a speaker; a listener opens another listener's
- * profile from the people sheet, follows it and shares it.
+ * profile from the people sheet, follows it and shares it, and accepts the host's invitation to speak.
  */
 // A tall screen, so that the people sheet's rows are on it to be tapped.
 @Config(qualifiers = "w411dp-h1000dp")
@@ -179,6 +180,26 @@ class CylaRaRoomPeopleTest {
             waitForText("Following")
             compose.onNodeWithText("Share profile").performClick()
             waitForText("Check out Bo Listener's profile on Linkora!")
+        }
+    }
+
+    @Test
+    fun aListenerAcceptsTheHostsInvitationToSpeak() {
+        val host = AppServer.register("hiro@example.com", "Hiro Host")
+        val room = room("Story hour", host)
+        val me = AppServer.register("liv@example.com", "Liv Listener")
+        asUser("liv@example.com") {
+            open("Story hour")
+            // The server keeps no history of the room's channel: the host invites once the app holds it (the join
+            // resumes on the main looper).
+            val client = AppServer.app.galvatoClient()
+            waitFor { shadowOf(Looper.getMainLooper()).idle(); synchronized(client.lock) { client.subscriptions["liveroom:$room"] }?.state == SubscriptionState.SUBSCRIBED }
+            host.post("liverooms/participants/send_speaker_invite/", mapOf("room_id" to room, "user_id" to me.id))
+            waitForText("You're invited to speak")
+            compose.onNodeWithText("Join as speaker").performClick()
+
+            waitFor { shadowOf(Looper.getMainLooper()).idle(); role(room, me) == "SPEAKER" }
+            waitFor { compose.onAllNodesWithText("You're invited to speak").fetchSemanticsNodes().isEmpty() }
         }
     }
 

@@ -1,7 +1,8 @@
 /*
  * The live rooms' stage of the replacement of the app's server (not the real service): hand raises, the host's
- * role changes (speaker, cohost, back to the audience) and mutes, each published on the room's channel as the app's
- * realtime parser reads it (`hand_raise_added`, `hand_raise_removed`, `role_changed`, `muted_by_host`).
+ * invitations to speak, role changes (speaker, cohost, back to the audience) and mutes, each published on the room's
+ * channel as the app's realtime parser reads it (`hand_raise_added`, `hand_raise_removed`, `speaker_invited`,
+ * `role_changed`, `muted_by_host`).
  */
 package vync.server
 
@@ -13,6 +14,8 @@ class HandRaise(val id: String, val roomId: String, val userId: String, val rais
 
 class RoomsState {
     val handRaises = linkedMapOf<String, HandRaise>()
+    /** The invitations to speak that wait for their listener's answer, as (room id, user id). */
+    val speakerInvites = mutableSetOf<Pair<String, String>>()
 }
 
 private val Store.rooms: RoomsState get() = area("rooms") { RoomsState() }
@@ -34,9 +37,12 @@ private fun Call.requireHost(room: LiveRoom) {
     if (room.hostId != caller.id && !cohost) fail(403, "not_host", "Only the host can do this.")
 }
 
-/** Gives [p] its new [role] and tells the room; anyone may step down into the audience themselves. */
-private fun Call.changeRole(p: LiveParticipant, role: String) {
-    if (role != "AUDIENCE" || p.userId != me.id) requireHost(store.liveRoom(p.roomId))
+/**
+ * Gives [p] its new [role] and tells the room; anyone may step down into the audience themselves, and a listener the
+ * host [invited] may step up on the stage.
+ */
+private fun Call.changeRole(p: LiveParticipant, role: String, invited: Boolean = false) {
+    if (!invited && (role != "AUDIENCE" || p.userId != me.id)) requireHost(store.liveRoom(p.roomId))
     p.role = role
     store.roomEvent(p.roomId, "role_changed", store.eventUser(store.account(p.userId)) + mapOf("role" to role, "participant_id" to p.id))
 }
@@ -84,6 +90,22 @@ val Rooms = Area { r ->
             }
             store.handRaiseJson(raise)
         }
+    }
+    r.post("liverooms/participants/send_speaker_invite/") {
+        val room = store.liveRoom(body.text("room_id"))
+        requireHost(room)
+        val target = store.live.participants.values.firstOrNull { it.roomId == room.id && it.userId == body.text("user_id") && it.leftAt == null }
+            ?: fail(400, "not_in_room", "This user is not in the room.")
+        store.rooms.speakerInvites += room.id to target.userId
+        store.roomEvent(room.id, "speaker_invited", mapOf("target_user_id" to target.userId, "inviter_user_id" to me.id, "inviter_name" to me.fullName))
+        mapOf("detail" to "Invitation sent.")
+    }
+    r.post("liverooms/participants/accept_speaker_invite/") {
+        val room = store.liveRoom(body.text("room_id"))
+        val p = store.live.participants.values.firstOrNull { it.roomId == room.id && it.userId == me.id && it.leftAt == null }
+        if (p == null || !store.rooms.speakerInvites.remove(room.id to me.id)) notFound("This invitation is no longer valid.")
+        changeRole(p, "SPEAKER", invited = true)
+        mapOf("detail" to "You are a speaker now.")
     }
     r.post("liverooms/participants/{participantId}/make_cohost/") {
         participant().let { changeRole(it, "COHOST"); mapOf("role" to it.role) }

@@ -10,6 +10,7 @@ import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -32,7 +33,7 @@ import vync.server.games
  * The room's card game from the app's start on the server replacement, whose game server keeps the lobby and the
  * match and relays each command on the room's game channel: in the room the signed-in user hosts, the host opens a
  * table inviting a guest, who takes the seat; the host starts the match and plays a card, which reaches the pile and
- * passes the turn. A running match shows its pill in the room.
+ * passes the turn, and the table's help opens the game's rules. A running match shows its pill in the room.
  */
 @RunWith(RobolectricTestRunner::class)
 class CardGamePlayTest {
@@ -82,6 +83,10 @@ class CardGamePlayTest {
             assertEquals(card["id"], (match(roomId)!!["discard"] as List<Map<String, Any?>>).last()["id"])
             // The play comes back on the room's game channel; the table takes the new state and the card leaves the hand.
             compose.waitFor { compose.onAllNodesWithContentDescription(name).fetchSemanticsNodes().size < copies }
+
+            // The table's help button opens the rules.
+            compose.onNodeWithContentDescription("Cards howto").performClick()
+            compose.waitFor { compose.onAllNodesWithText("Play a card that matches the top card by colour or number.").fetchSemanticsNodes().isNotEmpty() }
         }
     }
 
