@@ -456,6 +456,19 @@ class CylaRaManager @Inject constructor(
         }
     }
 
+    /**
+     * Clears the way for joining another room: ends the room held now for everyone (its ending
+     * broadcast and server call, unless [isBackendConfirmed] says the server closed it already),
+     * then releases it here.
+     */
+    suspend fun joinRoom(repository: CylaRaRepository, isBackendConfirmed: Boolean) {
+        val current = stateFlow.value
+        val roomId = current.roomId
+        val room = current.room
+        if (!isBackendConfirmed && roomId != null && room != null) EndRoomNowAction(roomId, room, repository, false, this).run()
+        clearRoomState()
+    }
+
     fun stopCylaRa() {
         leaveRoom()
     }

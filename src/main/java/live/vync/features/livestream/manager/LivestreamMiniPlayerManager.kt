@@ -66,6 +66,7 @@ import live.vync.features.livestream.chat.LivestreamChatManager
 import live.vync.features.livestream.service.LivestreamService
 import live.social.features.messaging.websocket.VyncGalvatoClient
 import sync.GenerationGuard
+import live.vync.features.livestream.viewmodel.LivestreamViewModel
 
 @Singleton
 class LivestreamMiniPlayerManager @Inject constructor(
@@ -619,6 +620,17 @@ class LivestreamMiniPlayerManager @Inject constructor(
     /** Shrinks the shown room to the mini-player. */
     fun collapse() {
         if (_uiState.value.roomId != null) _uiState.value = _uiState.value.copy(isVisible = true, isExpanded = false)
+    }
+
+    /** The screen's room plays on in the mini-player once the screen goes, with its host's avatar. */
+    fun minimize(viewModel: LivestreamViewModel) {
+        val state = _uiState.value
+        if (state.roomId == null) return
+        _uiState.value = state.copy(
+            isVisible = true,
+            isExpanded = false,
+            hostAvatarUrl = viewModel.roomInfo.value?.avatar_url ?: state.hostAvatarUrl,
+        )
     }
 
     /** Shows the player collapsed as the mini-player. */

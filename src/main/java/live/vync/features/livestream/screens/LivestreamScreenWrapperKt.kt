@@ -24,7 +24,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import audioroomdi.CylaRaEntryPoint
 import roomlevel.RoomLevelEntryPoint
-import audioroomjoin.resolveJoinAction
+import app.util.resolveJoinAction
 import dagger.hilt.android.EntryPointAccessors
 import live.social.features.cylara.CylaRaJoinAction
 import live.vync.features.cylara.components.molecules.EndHostedRoomDialog
@@ -89,11 +89,11 @@ fun LivestreamScreenWrapper(
     }
     var showEndConfirm by rememberSaveable { mutableStateOf(false) }
 
-    // Only JOIN_NEEDED skips the loader. Because the flag is saveable, once it turns true it stays
+    // Only JOIN skips the loader. Because the flag is saveable, once it turns true it stays
     // true after recreation and the room handling is not repeated.
     var isReady by rememberSaveable {
         mutableStateOf(
-            conflictAction == CylaRaJoinAction.JOIN_NEEDED,
+            conflictAction == CylaRaJoinAction.JOIN,
         )
     }
 

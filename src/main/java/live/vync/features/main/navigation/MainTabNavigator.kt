@@ -156,7 +156,8 @@ import live.vync.features.home.video.SingleFeedPlayer
 import live.vync.features.home.video.SingleYouTubePlayer
 import live.vync.features.cylara.screens.CylaRaScreenWrapper
 import live.vync.features.cylara.screens.CylaRaRoomLayer
-import live.vync.features.livestream.components.organisms.LivestreamScreen
+import live.vync.features.livestream.screens.LivestreamScreenWrapper
+import navigation.SettingsNavigator
 import live.vync.features.livestream.manager.LivestreamMiniPlayerManager
 import app.voice.ChatNavigationArgs
 import live.vync.features.messaging.activity.ChatArgs
@@ -2553,7 +2554,8 @@ fun renderCylaRaPip(label: String, icon: Int, enabled: Boolean, modifier: Modifi
 @Composable
 fun renderDiscoverScreen(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "livestream/{roomId}"
-    LivestreamScreen(roomId = entry.arguments?.getString("roomId").orEmpty(), onBack = { navController.popBackStack() })
+    val navigator = remember(navController) { SettingsNavigator(navController) }
+    LivestreamScreenWrapper(streamTitle = entry.arguments?.getString("roomId").orEmpty(), navigator = navigator)
     return Unit
 }
 
