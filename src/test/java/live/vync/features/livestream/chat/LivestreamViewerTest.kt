@@ -24,6 +24,7 @@ import live.vync.core.AppServer
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -39,6 +40,7 @@ import vync.server.live
 /**
  * Watching another user's livestream from the app's start on the server replacement: the live tab (Explore's Live,
  * reached from Home's trending rooms) lists it; in it the viewer chats, reacts, sends a gift paid in coins, and goes back; a
+ * stream minimized stays in the mini-player and reopens from it; a
  * viewer's combo gift grows with each tap of its button; a viewer reports the stream and shares its link.
  */
 // A tall screen, so that the sheets' rows are on it to be tapped.
@@ -115,6 +117,35 @@ class LivestreamViewerTest {
             }
             compose.onNodeWithText("Back").performClick()
             waitFor("Cooking")
+        }
+    }
+
+    @Test
+    fun aMinimizedStreamStaysInTheMiniPlayerAndReopensWithoutJoiningAgain() {
+        liveHost("chef@example.com", "Cleo Chef", "Baking")
+        AppServer.register("nibbler@example.com", "Nia Nibbler")
+        AppServer.signIn("nibbler@example.com")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openFromTheLiveTab("Baking")
+            val player = AppServer.app.livestreamMiniPlayerManagerProvider.get()
+            compose.waitUntil(30_000) {
+                shadowOf(Looper.getMainLooper()).idle()
+                player.uiState.value.room != null
+            }
+            val room = player.uiState.value.room
+
+            compose.onNodeWithText("Exit fullscreen").performClick()
+            compose.waitUntil(30_000) { compose.onAllNodesWithContentDescription("Settings").fetchSemanticsNodes().isEmpty() }
+            // The live tab shows again, and the player keeps the room, shrunk.
+            waitFor("Baking")
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(listOf(true, false), player.uiState.value.let { listOf(it.isVisible, it.isExpanded) })
+            assertSame(room, player.uiState.value.room)
+
+            // Opening the stream again takes the room over from the player.
+            compose.onAllNodesWithText("Baking").onFirst().performClick()
+            compose.waitUntil(30_000) { compose.onAllNodesWithContentDescription("Settings").fetchSemanticsNodes().isNotEmpty() }
+            assertSame(room, player.uiState.value.room)
         }
     }
 
