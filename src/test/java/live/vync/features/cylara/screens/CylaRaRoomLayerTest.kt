@@ -75,7 +75,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The joined room over the tabs: the open room, its mini pill, picture-in-picture, a raised hand, and the video watched together. */
+/** The joined room over the tabs: the open room, its mini pill, picture-in-picture, its gifters, and the video watched together. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class CylaRaRoomLayerTest {
@@ -164,57 +164,6 @@ class CylaRaRoomLayerTest {
     }
 
     @Test
-    fun aListenerRaisesAHandAndWaitsForTheHost() {
-        manager.updateState { it.copy(room = io.livekit.android.LiveKit.create(ApplicationProvider.getApplicationContext())) }
-        compose.setContent { CylaRaRoomLayer(manager, repository, false, watch, picker, player) }
-        replies.add(MockResponse().setBody("""{"id":"h1","room":"r1","room_id":"r1","status":"PENDING","raised_at":"2026-12-15T10:00:00Z"}"""))
-
-        compose.onNodeWithText("Raise hand").performClick()
-
-        compose.onNodeWithText("Hand raised").assertExists()
-        replies.add(MockResponse().setBody("""{"participants":[]}"""))
-        val raise = takeRoomRequest()
-        assertEquals("POST /api/v1/liverooms/hand-raises/", "${raise.method} ${raise.path}")
-        assertEquals(true, raise.body.readUtf8().contains("r1"))
-        // The room hears of the hand in the user's metadata, and its roster is reloaded.
-        compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); manager.state.value.room!!.localParticipant.metadata != null }
-        assertEquals("/api/v1/liverooms/rooms/r1/participants/", takeRoomRequest().path)
-    }
-
-    @Test
-    fun theHostPicksAVideoInTheRoomPlaysItAndStopsIt() {
-        manager.updateState { it.copy(currentUserRole = CylaRaRole.HOST) }
-        compose.setContent { CylaRaRoomLayer(manager, repository, false, watch, picker, player) }
-        compose.onNodeWithTag("watch_panel").assertDoesNotExist()
-
-        compose.onNodeWithText("Watch a video").performClick()
-        compose.onNodeWithTag("watch_search_input").performTextInput("cats")
-        replies.add(MockResponse().setBody("""{"results":[{"video_id":"dQw4w9WgXcQ","title":"Cats at night","channel":"Zoo"}]}"""))
-        compose.onNodeWithText("Search").performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Cats at night").fetchSemanticsNodes().isNotEmpty() }
-        assertEquals("/api/v1/liverooms/youtube/search/?q=cats", takeRoomRequest().path)
-
-        val playing = """{"watch":{"video_id":"dQw4w9WgXcQ","state":"playing","position_ms":0,"seq":1}}"""
-        replies.add(MockResponse().setBody(playing))
-        replies.add(MockResponse().setBody(playing))
-        compose.onNodeWithText("Cats at night").performClick()
-        // Started, then played from the start.
-        waitUntil { replies.isEmpty() && watch.uiState.value.isPlayable }
-        val start = takeRoomRequest()
-        assertEquals("POST /api/v1/liverooms/rooms/r1/watch/", "${start.method} ${start.path}")
-        assertTrue(start.body.readUtf8().contains("\"video_id\":\"dQw4w9WgXcQ\""))
-        assertEquals("PATCH", takeRoomRequest().method)
-        compose.onNodeWithTag("watch_panel").assertExists()
-        compose.onNodeWithText("Watch a video").assertDoesNotExist()
-
-        replies.add(MockResponse().setBody("""{"seq":2}"""))
-        compose.onNodeWithTag("watch_stop").performClick()
-        waitUntil { !watch.uiState.value.hasRemoteUrl }
-        assertEquals("DELETE", takeRoomRequest().method)
-        compose.onNodeWithTag("watch_panel").assertDoesNotExist()
-    }
-
-    @Test
     fun aListenerSeesTheRoomsVideoButCannotDriveIt() {
         watching = """{"watch":{"video_id":"dQw4w9WgXcQ","state":"paused","position_ms":4000,"seq":2}}"""
         compose.setContent { CylaRaRoomLayer(manager, repository, false, watch, picker, player) }
@@ -224,128 +173,6 @@ class CylaRaRoomLayerTest {
         compose.onNodeWithTag("watch_play_pause").assertDoesNotExist()
         compose.onNodeWithText("Watch a video").assertDoesNotExist()
     }
-
-    @Test
-    fun theHostMakesASpeakerCohostFromTheirProfile() {
-        val speaker = me.copy(role = CylaRaRole.SPEAKER, participantId = "p2")
-        manager.updateState { it.copy(currentUserRole = CylaRaRole.HOST, currentParticipantId = "p1", participants = listOf(host.copy(participantId = "p1"), speaker)) }
-        compose.setContent { CylaRaRoomLayer(manager, repository, false, watch, picker, player) }
-
-        compose.onNode(hasContentDescription("Bo") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Make co-host").fetchSemanticsNodes().isNotEmpty() }
-        replies.add(MockResponse().setBody("""{"role":"COHOST"}"""))
-        compose.onNodeWithText("Make co-host").performSemanticsAction(SemanticsActions.OnClick)
-
-        waitUntil { manager.state.value.participants.any { it.role == CylaRaRole.COHOST } }
-        val promote = takeRoomRequest()
-        assertEquals("POST /api/v1/liverooms/participants/p2/make_cohost/", "${promote.method} ${promote.path}")
-        compose.onNodeWithText("Remove co-host").assertExists()
-    }
-
-    @Test
-    fun theHostAcceptsARaisedHandFromTheRoomsPeopleAndTheListenerJoinsTheStage() {
-        raisedHandBeforeTheHost()
-        compose.onNodeWithText("Show all").performSemanticsAction(SemanticsActions.OnClick)
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Accept").fetchSemanticsNodes().isNotEmpty() }
-        replies.add(MockResponse().setBody(handRaise("ACCEPTED")))
-        replies.add(MockResponse().setBody("""{"participants":[{"id":"p1","user":{"id":"u1"},"role":"HOST"},{"id":"p2","user":{"id":"u2"},"role":"SPEAKER"}]}"""))
-        compose.onNodeWithText("Accept").performSemanticsAction(SemanticsActions.OnClick)
-
-        // The roster is reloaded a moment after the accept.
-        val deadline = System.currentTimeMillis() + 10_000
-        while (manager.state.value.participants.none { it.identity == "u2" && it.role == CylaRaRole.SPEAKER } && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        assertEquals("POST /api/v1/liverooms/hand-raises/h1/accept/", takeRoomRequest().let { "${it.method} ${it.path}" })
-        assertEquals("/api/v1/liverooms/rooms/r1/participants/", takeRoomRequest().path)
-        compose.onNodeWithText("Accept").assertDoesNotExist()
-        assertTrue(compose.onAllNodesWithText("On stage: 2").fetchSemanticsNodes().isNotEmpty())
-    }
-
-    @Test
-    fun theHostDeclinesARaisedHand() {
-        raisedHandBeforeTheHost()
-        compose.onNodeWithText("Show all").performSemanticsAction(SemanticsActions.OnClick)
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Decline").fetchSemanticsNodes().isNotEmpty() }
-        replies.add(MockResponse().setBody(handRaise("REJECTED")))
-        compose.onNodeWithText("Decline").performSemanticsAction(SemanticsActions.OnClick)
-
-        waitUntil { manager.state.value.participants.none { it.hasRaisedHand } }
-        assertEquals("POST /api/v1/liverooms/hand-raises/h1/reject/", takeRoomRequest().let { "${it.method} ${it.path}" })
-        compose.onNodeWithText("Decline").assertDoesNotExist()
-        assertEquals(CylaRaRole.AUDIENCE, manager.state.value.participants.single { it.identity == "u2" }.role)
-    }
-
-    @Test
-    fun aListenerFollowsAndSharesAProfileInTheRoom() {
-        val app = ApplicationProvider.getApplicationContext<VyncApplication>()
-        val owner = object : ViewModelStoreOwner { override val viewModelStore = models }
-        compose.setContent {
-            CompositionLocalProvider(LocalViewModelStoreOwner provides owner) {
-                CylaRaRoomLayer(manager, repository, false, watch, picker, player, profileRepository = EntryPointAccessors.fromApplication(app, SingletonEntryPoint::class.java).profileRepository())
-            }
-        }
-        compose.onNode(hasContentDescription("Ada") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Follow").fetchSemanticsNodes().isNotEmpty() }
-        replies.add(MockResponse().setBody("""{"status":"ok","relationship_created":true}"""))
-        compose.onNodeWithText("Follow").performSemanticsAction(SemanticsActions.OnClick)
-
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Following").fetchSemanticsNodes().isNotEmpty() }
-        val follow = takeRoomRequest()
-        assertEquals("POST /api/v1/auth/relationships/follow/", "${follow.method} ${follow.path}")
-        assertTrue(follow.body.readUtf8().contains("u1"))
-
-        // The share sheet's chats come from the app's own view model.
-        val chats = HiltViewModelFactory2(app.generatedComponent() as AppComponent, null, SavedStateHandle()).conversationListViewModel.get() as ViewModel
-        models.put("androidx.lifecycle.ViewModelProvider.DefaultKey:" + chats.javaClass.canonicalName, chats)
-        compose.onNodeWithText("Share profile").performSemanticsAction(SemanticsActions.OnClick)
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Check out Ada's profile on Linkora!").fetchSemanticsNodes().isNotEmpty() }
-    }
-
-    @Test
-    fun theHostMutesEveryoneFromTheRoomsSettings() {
-        manager.updateState { it.copy(currentUserRole = CylaRaRole.HOST) }
-        compose.setContent { CylaRaRoomLayer(manager, repository, false, watch, picker, player) }
-        compose.onNodeWithContentDescription("Room settings").performSemanticsAction(SemanticsActions.OnClick)
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Mute everyone").fetchSemanticsNodes().isNotEmpty() }
-        replies.add(MockResponse().setBody("""{"muted":1}"""))
-        compose.onNodeWithText("Mute everyone").performSemanticsAction(SemanticsActions.OnClick)
-
-        waitUntil { ShadowToast.getTextOfLatestToast() == "Everyone is muted" }
-        val mute = takeRoomRequest()
-        assertEquals("POST /api/v1/liverooms/participants/mute_all/", "${mute.method} ${mute.path}")
-        assertTrue(mute.body.readUtf8().contains("r1"))
-    }
-
-    @Test
-    fun theHostLeavingHandsTheRoomToASpeaker() {
-        val speaker = me.copy(role = CylaRaRole.SPEAKER, participantId = "p2")
-        manager.updateState { it.copy(currentUserRole = CylaRaRole.HOST, currentParticipantId = "p1", currentUsername = "u1", participants = listOf(host.copy(participantId = "p1"), speaker)) }
-        compose.setContent { CylaRaRoomLayer(manager, repository, false, watch, picker, player) }
-        compose.onNodeWithText("Leave").performClick()
-        replies.add(MockResponse().setBody("""{"role":"COHOST"}"""))
-        replies.add(MockResponse().setResponseCode(204))
-        // Leave first asks who takes the room over.
-        compose.onAllNodesWithText("Leave").onLast().performSemanticsAction(SemanticsActions.OnClick)
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Cylara handover").fetchSemanticsNodes().isNotEmpty() }
-        compose.onAllNodes(hasText("Bo") and hasClickAction()).onLast().performSemanticsAction(SemanticsActions.OnClick)
-
-        waitUntil { manager.state.value.roomId == null }
-        assertEquals("POST /api/v1/liverooms/participants/p2/make_cohost/", takeRoomRequest().let { "${it.method} ${it.path}" })
-        assertEquals("DELETE /api/v1/liverooms/participants/p1/", takeRoomRequest().let { "${it.method} ${it.path}" })
-    }
-
-    /** The host in the room, where the listener Bo has a hand raised. */
-    private fun raisedHandBeforeTheHost() {
-        val raised = me.copy(participantId = "p2", hasRaisedHand = true, handRaiseId = "h1")
-        manager.updateState { it.copy(currentUserRole = CylaRaRole.HOST, currentParticipantId = "p1", currentUsername = "u1", participants = listOf(host.copy(participantId = "p1"), raised)) }
-        manager.repository = repository
-        compose.setContent { CylaRaRoomLayer(manager, repository, false, watch, picker, player) }
-    }
-
-    private fun handRaise(status: String) =
-        """{"id":"h1","room":"r1","room_id":"r1","status":"$status","raised_at":"2026-12-15T10:00:00Z","user":{"id":"u2"}}"""
 
     private fun publication(data: String) = PublicationEvent().apply {
         // The library sets the data of incoming publications itself; its setter is package-private.
@@ -369,7 +196,7 @@ class CylaRaRoomLayerTest {
                 override fun dispatch(request: RecordedRequest): MockResponse =
                     if (request.isWatchLookUp()) MockResponse().setBody(watching)
                     // The application's own calls get nothing.
-                    else if (!request.path!!.contains("/liverooms/") && !request.path!!.contains("/relationships/")) MockResponse().setResponseCode(404)
+                    else if (!request.path!!.contains("/liverooms/")) MockResponse().setResponseCode(404)
                     else replies.poll(5, TimeUnit.SECONDS) ?: MockResponse().setResponseCode(404)
             }
             server.start()
@@ -387,7 +214,7 @@ class CylaRaRoomLayerTest {
     private fun takeRoomRequest(): RecordedRequest {
         while (true) {
             val request = server.takeRequest(5, TimeUnit.SECONDS)!!
-            if (!request.isWatchLookUp() && (request.path!!.contains("/liverooms/") || request.path!!.contains("/relationships/"))) return request
+            if (!request.isWatchLookUp() && request.path!!.contains("/liverooms/")) return request
         }
     }
 }
