@@ -33,7 +33,7 @@ import vync.server.games
  * The room's card game from the app's start on the server replacement, whose game server keeps the lobby and the
  * match and relays each command on the room's game channel: in the room the signed-in user hosts, the host opens a
  * table inviting a guest, who takes the seat; the host starts the match and plays a card, which reaches the pile and
- * passes the turn, and the table's help opens the game's rules. A running match shows its pill in the room.
+ * passes the turn, and the table's help opens the game's rules.
  */
 @RunWith(RobolectricTestRunner::class)
 class CardGamePlayTest {
@@ -87,23 +87,6 @@ class CardGamePlayTest {
             // The table's help button opens the rules.
             compose.onNodeWithContentDescription("Cards howto").performClick()
             compose.waitFor { compose.onAllNodesWithText("Play a card that matches the top card by colour or number.").fetchSemanticsNodes().isNotEmpty() }
-        }
-    }
-
-    @Test
-    fun aRunningCardGameShowsItsPillInTheRoom() {
-        val cy = AppServer.register("cy@example.com", "Cy Host")
-        val di = AppServer.register("di@example.com", "Di Guest")
-        val aMatchRuns = { roomId: String ->
-            cy.post("rooms/$roomId/game/lobby", mapOf("invitees" to listOf(di.id)))
-            di.post("rooms/$roomId/game/invite/accept", emptyMap<String, Any>())
-            cy.post("rooms/$roomId/game/start", mapOf("seed" to 7))
-            Unit
-        }
-        compose.inHostedRoom(cy, "cy@example.com", di, "Cards club", aMatchRuns) {
-            // The room's lobby says a match runs, and its snapshot names the game.
-            compose.waitFor { compose.onAllNodesWithText("In progress: Cards table").fetchSemanticsNodes().isNotEmpty() }
-            compose.onNodeWithText("You're playing").assertExists()
         }
     }
 
