@@ -1,7 +1,8 @@
 /*
- * The second rewards surface for the replacement of the app's server (not the real service): the home summary, the
- * streak (a day counts once its active minutes reach the target; streak bonuses are paid as they are reached), the
- * active-minute reports, the shop that spends points (`Account.extra["points"]`) and its inventory (`RewardsV2Api`).
+ * The second rewards surface for the replacement of the app's server (not the real service): the home summary (with
+ * today's earning rules), the streak (a day counts once its active minutes reach the target; streak bonuses are paid as
+ * they are reached), the active-minute reports, the shop that spends points (`Account.extra["points"]`) and its
+ * inventory (`RewardsV2Api`).
  */
 package vync.server
 
@@ -92,7 +93,12 @@ val RewardsV2 = Area { r ->
                 "week" to (6 downTo 0).map { today.minusDays(it.toLong()) }.map { mapOf("day" to it.toString(), "active" to (it in active)) },
                 "next_bonus" to next?.let { mapOf("days" to it["days"], "points" to it["points"]) },
             ),
-            "earn_today" to emptyList<Any>(), "getting_started" to null, "milestones" to emptyList<Any>(), "week_rank" to null,
+            // Today's earning rules: the active minutes that pay the day's points once they reach the target.
+            "earn_today" to listOf((s.rewardsV2().minutes[me.id]?.get(today) ?: 0).let { minutes ->
+                mapOf("rule" to "active_minutes", "points" to dayPoints, "done" to if (minutes >= target) 1 else 0, "cap" to 1,
+                    "waiting" to 0, "progress" to minOf(minutes, target), "target" to target)
+            }),
+            "getting_started" to null, "milestones" to emptyList<Any>(), "week_rank" to null,
         )
     }
     fun itemJson(a: Account, code: String, price: Int, lasts: String) = mapOf(
