@@ -1,7 +1,5 @@
 package live.vync.features.cylara
 
-import android.Manifest
-import android.app.Application
 import android.os.Looper
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.semantics.SemanticsActions
@@ -20,13 +18,10 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import io.github.centrifugal.centrifuge.SubscriptionState
 import java.time.Duration
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.StandardTestDispatcher
-import live.vync.core.network.NetworkSuccess
 import live.social.MainActivity
 import live.vync.core.AppServer
 import org.junit.AfterClass
@@ -105,9 +100,7 @@ class CylaRaRoomPeopleTest {
      * allowed, and starts the app for [job].
      */
     private fun asUser(email: String, job: () -> Unit) {
-        AppServer.signIn(email)
-        runBlocking { AppServer.app.profileRepositoryProvider.get().getCurrentUserProfile().first { it is NetworkSuccess } }
-        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        signInToRooms(email)
         ActivityScenario.launch(MainActivity::class.java).use { job() }
     }
 

@@ -1,7 +1,5 @@
 package live.vync.features.cylara
 
-import android.Manifest
-import android.app.Application
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.onAllNodesWithTag
@@ -14,8 +12,6 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertTrue
 import live.vync.features.cylara.realtime.HandRaiseAddedEvent
 import live.vync.features.cylara.manager.acceptHandRaiseBlock
@@ -24,7 +20,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import live.social.MainActivity
 import live.vync.core.AppServer
-import live.vync.core.network.NetworkSuccess
 import live.vync.features.cylara.models.CylaRaRole
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -33,7 +28,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import vync.server.live
 import vync.server.roomEvent
 
@@ -61,13 +55,6 @@ class CylaRaRoomTest {
     private fun waitForText(text: String) = waitFor { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
     private fun <T> inStore(read: () -> T): T = synchronized(AppServer.store) { read() }
 
-    /** Signs [email] in, with the profile the app caches (its realtime connects for a cached user) and the microphone allowed. */
-    private fun signIn(email: String) {
-        AppServer.signIn(email)
-        runBlocking { AppServer.app.profileRepositoryProvider.get().getCurrentUserProfile().first { it is NetworkSuccess } }
-        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.RECORD_AUDIO)
-    }
-
     @Test
     fun aListenerJoinsAnotherUsersRoomRaisesAHandIsMadeSpeakerTogglesTheMicAndLeaves() {
         val host = AppServer.register("hostess@example.com", "Hope Host")
@@ -76,7 +63,7 @@ class CylaRaRoomTest {
         // The home feed lists a post, and above it the rooms trending now.
         host.post("feed/feeds/", mapOf("content" to "Book club tonight"))
         val guest = AppServer.register("guest@example.com", "Gus Guest")
-        signIn("guest@example.com")
+        signInToRooms("guest@example.com")
         val manager = AppServer.app.cylaRaManagerProvider.get()
 
         ActivityScenario.launch(MainActivity::class.java).use {

@@ -12,9 +12,20 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import live.vync.core.AppServer
+import live.vync.core.network.NetworkSuccess
 import live.vync.core.tap
 import live.vync.core.waitForText
 import org.robolectric.Shadows.shadowOf
+
+/** Signs [email] in, with the profile the app caches (its realtime connects for a cached user) and the microphone allowed. */
+fun signInToRooms(email: String) {
+    AppServer.signIn(email)
+    runBlocking { AppServer.app.profileRepositoryProvider.get().getCurrentUserProfile().first { it is NetworkSuccess } }
+    shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+}
 
 /**
  * From the home tab of the started app: the composer (Home's create button, then Create post), titled [title], its

@@ -1,7 +1,5 @@
 package live.vync.features.cylara.game
 
-import android.Manifest
-import android.app.Application
 import android.os.Looper
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -9,14 +7,11 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import io.github.centrifugal.centrifuge.SubscriptionState
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import live.social.MainActivity
 import live.vync.core.AppServer
-import live.vync.core.network.NetworkSuccess
 import live.vync.features.cylara.models.CylaRaRole
+import live.vync.features.cylara.signInToRooms
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -31,10 +26,7 @@ internal fun ComposeTestRule.inHostedRoom(
     host.post("feed/feeds/", mapOf("content" to "See you in the room"))
     guest.post("liverooms/participants/", mapOf("room_id" to roomId))
     before(roomId)
-    AppServer.signIn(email)
-    // The profile the app caches (its realtime connects for a cached user), and the microphone allowed.
-    runBlocking { AppServer.app.profileRepositoryProvider.get().getCurrentUserProfile().first { it is NetworkSuccess } }
-    shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+    signInToRooms(email)
     val waitForText = { text: String -> waitFor { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() } }
     ActivityScenario.launch(MainActivity::class.java).use {
         waitForText("Trending rooms")
