@@ -1005,6 +1005,16 @@ public final class AppComponent extends SingletonComponentBase implements VyncAp
     return (CallingApi) callingApiProvider.get();
   }
 
+  @Override
+  public ProfileRepository authRepository() {
+    return profileRepository();
+  }
+
+  @Override
+  public MessagingApi messagingApi() {
+    return (MessagingApi) messagingApiProvider.get();
+  }
+
   public static final class Builder {
     private ApplicationContextModule applicationContextModule;
 

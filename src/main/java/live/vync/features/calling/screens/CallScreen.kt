@@ -106,6 +106,7 @@ fun CallScreen(
     val speakerName = remember { mutableStateOf<String?>(null) }
     val speakerState = remember { mutableStateOf(CallConnectionState.CALLING) }
     val systemMessages = remember { mutableStateOf<List<CallParticipantItem>>(emptyList()) }
+    val isCancelled = remember { mutableStateOf(false) }
     val isReconnecting = remember { mutableStateOf(false) }
     val reconnectState = remember { mutableStateOf(ReconnectState.CONNECTED) }
     val reconnectAttempts = remember { mutableStateOf(0) }
@@ -138,6 +139,10 @@ fun CallScreen(
     // The callee fetches its room token; the initiator got one when it started the call.
     LaunchedEffect(callId) {
         joinCall(context, callId, isAutoJoin, !isCallInitiator, isReady, roomToken, serverUrl, isJoining, errorMessage)
+    }
+    // The call's participants, and the other side ending or cancelling it, come through the realtime client.
+    LaunchedEffect(callId) {
+        setUpCall(context, callId, systemMessages, ::closeCall, isCallInitiator, isCancelled)
     }
     LaunchedEffect(callState.value) {
         runCallTimeout(!isCallInitiator, isReady, callState, timeRemaining)

@@ -20,7 +20,7 @@ internal suspend fun setUpCall(context: Context, callId: String, participants: M
         // the participant list keeps its current value
     }
     val galvatoClient = entryPoint.galvatoClient()
-    val connectionState = galvatoClient.connectionStateFlow.value
+    val connectionState = galvatoClient.connectionState.value
     // Only connects from other states, so an open or opening connection is not started a second
     // time.
     if (connectionState != ConnectionState.CONNECTED && connectionState != ConnectionState.CONNECTING) {
