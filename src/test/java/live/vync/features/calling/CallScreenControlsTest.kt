@@ -109,9 +109,9 @@ class CallScreenControlsTest {
                 val audio = app.getSystemService(AudioManager::class.java)!!
                 // A video call starts on the loudspeaker: the first tap moves to the earpiece, the second back.
                 compose.onNodeWithText("Earpiece").performClick()
-                @Suppress("DEPRECATION") assertTrue(!audio.isSpeakerphoneOn)
+                @Suppress("DEPRECATION") compose.waitUntil(WAIT) { idleMainLooper(); !audio.isSpeakerphoneOn }
                 compose.onNodeWithText("Speaker").performClick()
-                @Suppress("DEPRECATION") assertTrue(audio.isSpeakerphoneOn)
+                @Suppress("DEPRECATION") compose.waitUntil(WAIT) { idleMainLooper(); audio.isSpeakerphoneOn }
 
                 compose.onNodeWithText("End").performClick()
                 compose.waitUntil(WAIT) { idleMainLooper(); call.status == "ended" }

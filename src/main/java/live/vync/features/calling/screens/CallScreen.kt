@@ -3,6 +3,7 @@ package live.vync.features.calling.screens
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
+import android.media.AudioDeviceInfo
 import android.media.AudioManager
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -18,6 +19,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.key
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -60,6 +62,33 @@ internal suspend fun endCallOnServer(api: CallingApi, callId: String, isGroupCal
         else -> api.endCall(callId)
     }
 }
+
+private val HEADSETS = setOf(
+    AudioDeviceInfo.TYPE_BLUETOOTH_SCO, AudioDeviceInfo.TYPE_WIRED_HEADSET, AudioDeviceInfo.TYPE_WIRED_HEADPHONES,
+    AudioDeviceInfo.TYPE_USB_HEADSET,
+)
+
+/**
+ * Routes the call's sound: to the loudspeaker when [isSpeakerOn], else to a connected headset (a Bluetooth one
+ * through SCO) or the earpiece. [headsetConnected] and [speakerOn] show the route taken.
+ */
+@Suppress("DEPRECATION")
+internal fun updateAudioRoutes(audioManager: AudioManager, isSpeakerOn: Boolean, headsetConnected: MutableState<Boolean>, speakerOn: MutableState<Boolean>) {
+    val outputs = audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS)
+    headsetConnected.value = outputs.any { it.type in HEADSETS }
+    val bluetooth = !isSpeakerOn && outputs.any { it.type == AudioDeviceInfo.TYPE_BLUETOOTH_SCO }
+    if (bluetooth) audioManager.startBluetoothSco() else audioManager.stopBluetoothSco()
+    audioManager.isBluetoothScoOn = bluetooth
+    audioManager.isSpeakerphoneOn = isSpeakerOn
+    speakerOn.value = isSpeakerOn
+}
+
+/** A headset came or went ([AudioDevicesChangeCallback]): the route is taken again. */
+fun refreshAudioDevices(audioManager: AudioManager, isSpeakerOn: Boolean, headsetConnected: MutableState<Boolean>, speakerOn: MutableState<Boolean>) =
+    updateAudioRoutes(audioManager, isSpeakerOn, headsetConnected, speakerOn)
+
+/** Whether the microphone is to be on ([setupCallScreenMedia]). */
+internal fun isMicOn(micEnabled: MutableState<Boolean>) = micEnabled.value
 
 private fun granted(context: Context, permission: String) =
     ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
@@ -115,6 +144,9 @@ fun CallScreen(
     val micOn = remember { mutableStateOf(true) }
     val cameraOn = remember { mutableStateOf(isVideo) }
     val speakerOn = remember { mutableStateOf(isVideo) }
+    val headsetConnected = remember { mutableStateOf(false) }
+    // The user's own camera (setupCallScreenMedia), shown while no one else's video is.
+    val localVideoTrack = remember { mutableStateOf<VideoTrack?>(null) }
     val title = conversationName.ifBlank { callerName }
 
     fun closeCall() {
@@ -159,13 +191,10 @@ fun CallScreen(
                 RoomOptions(adaptiveStream = true, dynacast = true),
                 LiveKitOverrides(audioOptions = AudioOptions(audioHandler = NoAudioHandler())),
             )
-            audioManager.mode = AudioManager.MODE_IN_COMMUNICATION
-            @Suppress("DEPRECATION")
-            audioManager.isSpeakerphoneOn = speakerOn.value
+            setUpAudioRoute(audioManager, speakerOn.value, headsetConnected, speakerOn)
             newRoom.connect(url, roomToken.value)
             room.value = newRoom
-            newRoom.localParticipant.setMicrophoneEnabled(micOn.value)
-            if (isVideo && cameraOn.value) newRoom.localParticipant.setCameraEnabled(true)
+            setupCallScreenMedia(room, cameraOn, micOn, localVideoTrack)
             startCallServiceIfReady(
                 context, title, isVideo,
                 mutableStateOf(!isVideo || granted(context, Manifest.permission.CAMERA)),
@@ -187,6 +216,12 @@ fun CallScreen(
             errorMessage.value = "Couldn't connect the call"
         }
     }
+    // A headset plugged in or out while talking takes the sound, or gives it back.
+    DisposableEffect(speakerOn.value) {
+        val devices = AudioDevicesChangeCallback(audioManager, speakerOn.value, headsetConnected, speakerOn)
+        audioManager.registerAudioDeviceCallback(devices, null)
+        onDispose { audioManager.unregisterAudioDeviceCallback(devices) }
+    }
     DisposableEffect(Unit) {
         onDispose {
             room.value?.disconnect()
@@ -196,9 +231,9 @@ fun CallScreen(
     }
 
     Box(Modifier.fillMaxSize().background(Color.Black)) {
-        val track = videoTracks.value[focusedIdentity.value]
+        val track = videoTracks.value[focusedIdentity.value] ?: localVideoTrack.value?.takeIf { cameraOn.value }
         val currentRoom = room.value
-        if (isVideo && track != null && currentRoom != null) {
+        if (isVideo && track != null && currentRoom != null) key(track) {
             AndroidView(
                 factory = { TextureViewRenderer(it).also { renderer -> currentRoom.initVideoRenderer(renderer); track.addRenderer(renderer) } },
                 modifier = Modifier.fillMaxSize(),
@@ -228,9 +263,8 @@ fun CallScreen(
                 }
             }
             CallButton(if (speakerOn.value) "Earpiece" else "Speaker") {
-                speakerOn.value = !speakerOn.value
-                @Suppress("DEPRECATION")
-                audioManager.isSpeakerphoneOn = speakerOn.value
+                val speaker = !speakerOn.value
+                scope.launch { delayedUpdateAudioRoutes(audioManager, speaker, headsetConnected, speakerOn) }
             }
             CallButton("End", Color.Red) { hangUp() }
         }
