@@ -37,8 +37,8 @@ import vync.server.CallsState
 
 /**
  * A video call from a chat's header, from the app's start on the server replacement: the callee hears the ring on its
- * channel, the in-call screen opens (LiveKit's stand-in room), mute, camera and speaker switch, and End ends the call
- * on the server and closes the screen; the callee declining closes the caller's screen.
+ * channel, the in-call screen opens calling out (LiveKit's stand-in room), mute, camera and speaker switch, and End
+ * while it rings cancels the call on the server; the callee declining closes the caller's screen.
  */
 @OptIn(androidx.compose.ui.test.ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -101,7 +101,7 @@ class CallScreenControlsTest {
             assertEquals(call.id, started.getStringExtra("call_id"))
 
             ActivityScenario.launch<CallActivity>(started).use {
-                waitForText("Mute")
+                waitForText("Calling…")
                 compose.onNodeWithText("Mute").performClick()
                 compose.onNodeWithText("Unmute").assertExists()
                 compose.onNodeWithText("Camera off").performClick()
@@ -114,15 +114,15 @@ class CallScreenControlsTest {
                 @Suppress("DEPRECATION") compose.waitUntil(WAIT) { idleMainLooper(); audio.isSpeakerphoneOn }
 
                 compose.onNodeWithText("End").performClick()
-                compose.waitUntil(WAIT) { idleMainLooper(); call.status == "ended" }
+                compose.waitUntil(WAIT) { idleMainLooper(); call.status == "canceled" }
             }
             call
         }
         stop()
-        // The caller's room is connected (the stand-in's), so End ends the call; the callee hears it.
-        assertEquals("ended", call.status)
+        // Bo never answered, so the caller's End cancels the ringing call; the callee hears it.
+        assertEquals("canceled", call.status)
         assertEquals("call_invited", rings.first())
-        assertTrue("call_ended" in rings)
+        assertTrue("call_canceled" in rings)
     }
 
     @Test

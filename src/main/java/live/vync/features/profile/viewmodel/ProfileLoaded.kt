@@ -12,3 +12,6 @@ data class Success(
     val stats: List<StatCardItem> = emptyList(),
     val communities: List<Community> = emptyList(),
 ) : ProfileContentState()
+
+/** The loaded own profile under the name the chat screen reads. */
+typealias ProfileLoadedState = Success

@@ -42,6 +42,8 @@ class ProfileViewModel @Inject constructor(
 
     private val contentState = MutableStateFlow<ProfileContentState>(EmptyState.INSTANCE)
     val contentStateFlow: StateFlow<ProfileContentState> = contentState.asStateFlow()
+    /** The own profile as the chat screen reads it: a [ProfileLoadedState] once loaded. */
+    val uiState: StateFlow<ProfileContentState> get() = contentStateFlow
 
     private val tabStates = MutableStateFlow<Map<ProfileTab, ProfileState>>(emptyMap())
     val tabStatesFlow: StateFlow<Map<ProfileTab, ProfileState>> = tabStates.asStateFlow()
