@@ -1,6 +1,9 @@
 package live.vync.features.communities
 
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -8,6 +11,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import live.social.MainActivity
@@ -23,7 +27,8 @@ import vync.server.feed
 
 /**
  * From the app's start on the server replacement: another user's community is found on the communities tab, opened,
- * joined (its posts show), its people listed and left; a member posts in it from the composer.
+ * joined (its posts show), its people listed and left; a member posts in it from the composer; the owner edits its
+ * settings and removes a reported post from its page.
  */
 @Config(qualifiers = "w411dp-h891dp")
 @RunWith(RobolectricTestRunner::class)
@@ -93,6 +98,40 @@ class CommunityRouteTest {
             compose.waitUntil(30_000) {
                 synchronized(AppServer.store) { AppServer.store.feed.posts.values.any { it.content == "First bowl" && it.communityId == pots } }
             }
+        }
+    }
+
+    @Test
+    fun theOwnerEditsItsSettingsAndRemovesAReportedPostFromItsPage() {
+        val owner = AppServer.register("owen.cm@example.com", "Owen Mott")
+        val mint = owner.post("community/communities/", mapOf("name" to "Mint", "description" to "Fresh"))["id"] as String
+        val bo = AppServer.register("bo.cm@example.com", "Bo Mott")
+        val cy = AppServer.register("cy.cm@example.com", "Cy Mott")
+        bo.post("community/communities/$mint/follow/", emptyMap<String, Any>())
+        cy.post("community/communities/$mint/follow/", emptyMap<String, Any>())
+        val spam = bo.post("feed/feeds/", mapOf("content" to "Buy now", "type" to "post", "community_id" to mint))["id"] as String
+        cy.post("feed/feeds/$spam/report", mapOf("reason" to "spam"))
+        AppServer.signIn("owen.cm@example.com")
+
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitUntil(30_000) { compose.onAllNodesWithContentDescription("communities").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithContentDescription("communities").performClick()
+            waitFor("Mint")
+            compose.onAllNodesWithText("Mint").onFirst().performClick()
+
+            // The owner's panel opens the settings, where joining is made to ask for approval.
+            waitFor("Community settings")
+            compose.onNodeWithText("Community settings").performClick()
+            waitFor("Approve new members")
+            // The switches: private, new members allowed, approval of new members, ...
+            compose.onAllNodes(isToggleable())[2].performClick()
+            compose.waitUntil(30_000) { owner.get("community/communities/$mint/")["require_approval"] == true }
+
+            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Manage"))
+            compose.onNodeWithText("Manage").performClick()
+            waitFor("Remove")
+            compose.onNodeWithText("Remove").performClick()
+            compose.waitUntil(30_000) { synchronized(AppServer.store) { AppServer.store.feed.posts.getValue(spam).deleted } }
         }
     }
 

@@ -1,9 +1,5 @@
 package live.vync.features.communities
 
-import android.graphics.Bitmap
-import android.net.Uri
-import androidx.test.core.app.ApplicationProvider
-import kotlinx.coroutines.runBlocking
 import live.social.R
 import live.vync.core.AppServer
 import live.vync.core.waitUntil
@@ -11,17 +7,15 @@ import live.vync.features.communities.viewmodel.CreateCommunityViewModel
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import vync.server.media
 
 /**
- * Creating a community on the server replacement: the form's checks, the community it makes (details, description)
- * and its photo uploaded and set; a taken name is refused with the server's message.
+ * Creating a community on the server replacement: the form's checks and the community it makes (details, description;
+ * its photo is CreateCommunityRouteTest's); a taken name is refused with the server's message.
  */
 @RunWith(RobolectricTestRunner::class)
 class CreateCommunityTest {
@@ -31,7 +25,7 @@ class CreateCommunityTest {
     }
 
     @Test
-    fun theStepsFillTheFormCreatingMakesItAndThePhotoIsSet() {
+    fun theStepsFillTheFormAndCreatingMakesIt() {
         val ann = AppServer.register("ann.cc@example.com", "Ann Carr")
         AppServer.signIn("ann.cc@example.com")
         val model = viewModel()
@@ -48,13 +42,6 @@ class CreateCommunityTest {
         val made = ann.get("community/communities/$id/")
         assertEquals(listOf("Book Club!", "Readers", "https://club.example", "Leeds", "owner"),
             listOf(made["name"], made["description"], made["website"], made["location_url"], made["my_role"]))
-
-        val photo = java.io.File(ApplicationProvider.getApplicationContext<android.content.Context>().cacheDir, "club.png")
-        photo.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        runBlocking { model.uploadPhoto(Uri.fromFile(photo)) }
-        val image = ann.get("community/communities/$id/")["image"] as String?
-        assertNotNull(image)
-        assertTrue(AppServer.store.media.files.values.any { image!!.endsWith(it.key) && it.bytes != null })
     }
 
     @Test

@@ -1,7 +1,6 @@
 package live.vync.features.settings
 
 import android.content.Context
-import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import live.vync.core.account.AccountRosterStore
@@ -16,7 +15,6 @@ import live.vync.features.settings.repository.SettingsRepository
 import live.vync.features.settings.screens.searchFaqs
 import live.vync.features.settings.viewmodel.DeleteAccountEvent
 import live.vync.features.settings.viewmodel.DeleteAccountViewModel
-import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,10 +23,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Delete account against a server on localhost that the server-address setting names, and the help search. */
+/** Delete account's reason check (the deletion itself is DeleteAccountRouteTest's, on the server replacement), and the help search. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
 class SettingsJobsTest {
@@ -58,35 +55,12 @@ class SettingsJobsTest {
         server.shutdown()
     }
 
-    private fun awaitStatus(model: DeleteAccountViewModel, done: (DeleteAccountEvent) -> Boolean): DeleteAccountEvent {
-        repeat(2000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done(model.status.value)) return model.status.value
-            Thread.sleep(10)
-        }
-        return model.status.value
-    }
-
     @Test
-    fun deleteAccountSendsReasonAndPasswordAndReportsTheServersAnswer() {
+    fun deleteAccountWithABlankReasonIsRefusedWithoutARequest() {
         val model = DeleteAccountViewModel(repository)
-
         model.deleteAccount("pw", "  ")
         assertEquals(DeleteAccountEvent.Error("Please enter a reason"), model.status.value)
         assertEquals(0, server.requestCount)
-
-        server.enqueue(MockResponse().setResponseCode(204))
-        model.deleteAccount("pw", "leaving")
-        assertEquals(DeleteAccountEvent.Success, awaitStatus(model) { it == DeleteAccountEvent.Success })
-        val request = server.takeRequest()
-        assertEquals("DELETE", request.method)
-        assertTrue(request.path!!.endsWith("auth/users/delete_my_account/"))
-        val body = request.body.readUtf8()
-        assertTrue(body, body.contains("\"reason\":\"leaving\"") && body.contains("\"password\":\"pw\""))
-
-        server.enqueue(MockResponse().setResponseCode(400).setBody("""{"detail":"Wrong password"}"""))
-        model.deleteAccount("bad", "leaving")
-        assertTrue(awaitStatus(model) { it is DeleteAccountEvent.Error } is DeleteAccountEvent.Error)
     }
 
     @Test

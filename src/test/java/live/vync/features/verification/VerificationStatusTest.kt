@@ -11,7 +11,6 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import verification.VerificationState
 
-/** The verification status screen's state, read from the server's status endpoint on localhost. */
+/** How the verification status screen reads each answer of the status endpoint (a server on localhost); the apply job and its status are VerificationApplyTest's. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
 class VerificationStatusTest {
@@ -49,13 +48,6 @@ class VerificationStatusTest {
             Thread.sleep(10)
         }
         return vm.uiState.value.action
-    }
-
-    @Test
-    fun statusAsksServerAndShowsReview() {
-        assertEquals(VerificationState.IN_REVIEW, refreshWith("""{"current_request":{"id":"r1","status":"pending","document_count":2}}"""))
-        assertEquals("/api/v1/verification/requests/status/", server.takeRequest().path)
-        assertFalse(vm.uiState.value.loading)
     }
 
     @Test

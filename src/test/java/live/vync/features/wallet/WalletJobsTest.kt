@@ -1,68 +1,95 @@
 package live.vync.features.wallet
 
-import androidx.lifecycle.ViewModelStore
-import kotlinx.coroutines.runBlocking
+import android.content.Context
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import dagger.hilt.android.EntryPointAccessors
+import live.social.MainActivity
 import live.vync.core.AppServer
-import live.vync.core.waitUntil
-import live.vync.core.network.NetworkResult
+import live.vync.core.openSettingsRow
+import live.vync.features.rewards.navigation.RewardsRedeemEntryPoint
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
- * The wallet on the server replacement: the coin balance and the packs, a purchase that the store stand-in leaves
- * unpaid (refused, nothing credited), the history of a gift sent, and the gifter level it earns.
+ * From the app's start on the server replacement: Settings' Wallet shows the coin balance and the packs, which the
+ * store stand-in leaves unpaid (no price, so no purchase; nothing is credited), the history of a gift sent, and the
+ * gifter level it earns.
  */
+@Config(qualifiers = "w411dp-h891dp")
 @RunWith(RobolectricTestRunner::class)
 class WalletJobsTest {
-    private val models = ViewModelStore()
-    private val repository get() = AppServer.app.walletRepositoryProvider.get()
+    @get:Rule val compose = createEmptyComposeRule()
 
-    @After
-    fun tearDown() = models.clear()
-
-    private fun signIn(email: String) = AppServer.signIn(email)
-
-    @Test
-    fun theWalletShowsBalanceAndPacksAndAnUnpaidPurchaseCreditsNothing() {
-        val ann = AppServer.register("ann.w@example.com", "Ann Wolf")
-        AppServer.store.account(ann.id).extra["coins"] = 1250L
-        signIn("ann.w@example.com")
-        val app = AppServer.app
-        val model = WalletViewModel(repository, app.billingManagerProvider.get(), app.profileRepositoryProvider.get()).also { models.put("wallet", it) }
-
-        waitUntil { !model.uiState.value.loading }
-        assertEquals(1250L, model.uiState.value.coins)
-        assertEquals(listOf(100L, 525L, 1300L), model.uiState.value.packs.map { it.totalCoins })
-
-        // A token the store stand-in never paid for is refused, and the balance stays.
-        val outcome = runBlocking { repository.report("token-from-nowhere", "coins_100") }
-        assertEquals("Rejected(reason=purchase_unverified)", outcome.toString())
-        assertEquals(1250L, AppServer.store.account(ann.id).extra["coins"])
+    @Before fun walletOn() {
+        // The wallet's rows are behind their remote-config flag; the app's service reads it again here.
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val remote = EntryPointAccessors.fromApplication(context, RewardsRedeemEntryPoint::class.java).remoteConfigService()
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("wallet_enabled" to true))
+        remote.syncFlagsFromCache()
     }
 
+    @After fun walletOff() { FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap()) }
+
+    private fun waitFor(text: String) =
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
     @Test
-    fun historyListsAGiftSentAndItRaisesTheGifterLevel() {
-        val ann = AppServer.register("ann.h@example.com", "Ann Hart")
-        val bo = AppServer.register("bo.h@example.com", "Bo Hart")
-        AppServer.store.account(ann.id).extra["coins"] = 500L
+    fun theWalletShowsBalanceUnpaidPacksHistoryAndGifterLevel() {
+        val ann = AppServer.register("ann.w@example.com", "Ann Wolf")
+        val bo = AppServer.register("bo.w@example.com", "Bo Wolf")
+        val account = AppServer.store.account(ann.id)
+        account.extra["coins"] = 1450L
+        // Packs are offered only to adults.
+        account.dateOfBirth = "1990-04-01"
         val post = bo.post("feed/feeds/", mapOf("content" to "Gift me", "type" to "post"))["id"] as String
         ann.post("feed/feeds/$post/gifts", mapOf("gift_id" to "crown", "idempotency_key" to "k1"))
-        signIn("ann.h@example.com")
+        AppServer.signIn("ann.w@example.com")
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            compose.openSettingsRow("Wallet")
 
-        val model = WalletHistoryViewModel(repository).also { models.put("history", it) }
-        waitUntil { model.state.value is HistoryLoaded }
-        val loaded = model.state.value as HistoryLoaded
-        assertEquals(listOf(-200L), loaded.rows.map { it.coins })
-        assertEquals(null, loaded.nextPage)
+            waitFor("1,250")
+            // The store stand-in prices no pack, so none can be bought; a tap buys nothing.
+            waitFor("1,300")
+            compose.onNodeWithText("525").assertIsNotEnabled()
+            compose.onNodeWithText("1,300").assertIsNotEnabled().performClick()
 
-        val standing = runBlocking { repository.gifterLevel() } as NetworkResult.Success
-        assertEquals(3, standing.data.level)
-        assertEquals(200L, standing.data.points)
+            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Wallet history"))
+            compose.onNodeWithText("Wallet history").performClick()
+            waitFor("Coins out: 200")
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+
+            waitFor("Gifts and level")
+            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Gifts and level"))
+            compose.onNodeWithText("Gifts and level").performClick()
+            // Its level tab opens scrolled to the next level's row; the standing heads the list.
+            waitFor("My gifting")
+            compose.waitUntil(30_000) {
+                compose.onAllNodesWithText("Wallet history").fetchSemanticsNodes().isEmpty() &&
+                    compose.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().size == 1
+            }
+            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Points: 200"))
+        }
+        assertEquals(1250L, account.extra["coins"])
+        @Suppress("UNCHECKED_CAST")
+        assertEquals(listOf("gift"), (ann.get("wallet/transactions/")["results"] as List<Map<String, Any?>>).map { it["kind"] })
     }
 
     companion object {

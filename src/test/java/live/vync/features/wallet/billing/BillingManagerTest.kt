@@ -1,6 +1,5 @@
 package live.vync.features.wallet.billing
 
-import android.app.Activity
 import android.app.Application
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
@@ -32,7 +31,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
@@ -70,17 +68,6 @@ class BillingManagerTest {
         appScope.cancel()
         System.clearProperty(ServerAddress.PROPERTY)
         server.shutdown()
-    }
-
-    @Test
-    fun aCoinPackCannotBePaidForAndNothingIsCredited() = runBlocking {
-        billing.connectAndRecover(listOf("coins_100"))
-        // No Play price, so the pack is not purchasable, and launching its flow fails.
-        assertTrue(billing.prices.value.isEmpty())
-        val event = async(start = CoroutineStart.UNDISPATCHED) { billing.eventFlow.first() }
-        billing.launch(Robolectric.buildActivity(Activity::class.java).setup().get(), "coins_100", "Wallet")
-        assertEquals(BillingCancelled, withTimeout(5_000) { event.await() })
-        assertEquals(0, server.requestCount)
     }
 
     @Test

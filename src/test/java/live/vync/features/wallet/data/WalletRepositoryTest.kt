@@ -2,7 +2,6 @@ package live.vync.features.wallet.data
 
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
-import live.vync.core.network.NetworkResult
 import live.vync.core.network.ServerAddress
 import live.vync.features.wallet.api.WalletApi
 import okhttp3.MediaType.Companion.toMediaType
@@ -41,15 +40,6 @@ class WalletRepositoryTest {
     fun tearDown() {
         System.clearProperty(ServerAddress.PROPERTY)
         server.shutdown()
-    }
-
-    @Test
-    fun balanceReadsCoinsAndDiamonds() = runBlocking {
-        server.enqueue(MockResponse().setBody("""{"coins":120,"diamonds_pending":5,"diamonds_available":7}"""))
-        val result = repository.balance() as NetworkResult.Success
-        assertEquals("/api/v1/wallet/", server.takeRequest().path)
-        assertEquals(120L, result.data.coins)
-        assertEquals(7L, result.data.diamondsAvailable)
     }
 
     @Test
