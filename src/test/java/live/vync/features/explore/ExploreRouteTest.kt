@@ -18,7 +18,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * From the app's start on the server replacement: the home feed's trending rooms "See all" opens Explore, with its For
- * you and Live tabs; a trending topic there opens its hashtag feed.
+ * you and Live tabs, where the news lists a linked story and people the user may follow; a trending topic there opens
+ * its hashtag feed.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExploreRouteTest {
@@ -31,6 +32,7 @@ class ExploreRouteTest {
     fun trendingRoomsSeeAllOpensExploreWhoseTopicOpensItsFeed() {
         val ann = AppServer.register("ann@example.com", "Ann Host")
         ann.post("feed/feeds/", mapOf("content" to "Tonight at the #harbour"))
+        ann.post("feed/feeds/", mapOf("content" to "More #harbour sets", "title" to "Harbour gig", "source_url" to "https://news.example/gig"))
         val roomId = ann.post("liverooms/rooms/", mapOf("type" to "LIVESTREAM", "title" to "Night talk"))["id"] as String
         ann.post("liverooms/participants/", mapOf("room_id" to roomId, "role" to "HOST"))
         AppServer.register("bo@example.com", "Bo Reader")
@@ -40,6 +42,7 @@ class ExploreRouteTest {
             compose.onNodeWithText("See all").performClick()
             waitFor { shown("For you") && shown("Harbour") }
             compose.onNodeWithText("Live").assertExists()
+            waitFor { shown("Harbour gig") && shown("@ann") }
             compose.onNodeWithText("Harbour").performClick()
             waitFor { !shown("For you") && compose.onAllNodesWithText("Tonight at the #harbour", substring = true).fetchSemanticsNodes().isNotEmpty() }
         }

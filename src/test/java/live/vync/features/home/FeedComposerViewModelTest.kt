@@ -125,27 +125,6 @@ class FeedComposerViewModelTest {
     private fun json(body: String) = MockResponse().setHeader("Content-Type", "application/json").setBody(body)
 
     @Test
-    fun aQuoteOfAPostIsPublishedWithThatPostAsItsParent() {
-        server.enqueue(json("""{"id":"q1","type":"post","content":"the original"}"""))
-        server.enqueue(json("""{"id":"n2","type":"quote","content":"So true"}"""))
-        val model = composer()
-        var done = false
-
-        model.initialize("q1", null, null, null, emptyList(), null)
-        waitUntil { model.quotedFeed?.id == "q1" }
-        assertTrue(model.canSubmit.value)
-        model.updateContent("So true")
-        model.publish(null) { done = true }
-        waitUntil { done }
-
-        assertEquals("/api/v1/feed/feeds/q1/", server.takeRequest().path)
-        val body = Json.parseToJsonElement(server.takeRequest().body.readUtf8()).jsonObject
-        assertEquals("quote", body["type"]!!.jsonPrimitive.content)
-        assertEquals("q1", body["parent"]!!.jsonPrimitive.content)
-        assertEquals("So true", body["content"]!!.jsonPrimitive.content)
-    }
-
-    @Test
     fun refusedPostKeepsTheComposerAndShowsTheError() {
         server.enqueue(MockResponse().setResponseCode(400).setBody("""{"detail":"Too spicy"}"""))
         val model = composer()

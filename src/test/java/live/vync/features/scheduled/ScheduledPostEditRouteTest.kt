@@ -1,5 +1,7 @@
 package live.vync.features.scheduled
 
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasParent
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -22,13 +24,27 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** From the app's start: a post in Settings' Scheduled posts opens in the composer, and saving it updates that scheduled post. */
+/**
+ * From the app's start: a post in Settings' Scheduled posts opens in the composer, and saving it updates that scheduled
+ * post; a pending one is cancelled from its card's menu.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ScheduledPostEditRouteTest {
     @get:Rule val compose = createEmptyComposeRule()
 
     private fun waitFor(text: String) =
         compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    /** From home, the profile tab's Settings, then its Scheduled posts. */
+    private fun openScheduledPosts() {
+        compose.waitUntil(15_000) { compose.onAllNodesWithContentDescription("profile").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("profile").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("Settings").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Settings").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Scheduled posts"))
+        compose.onNodeWithText("Scheduled posts").performClick()
+    }
 
     @Suppress("UNCHECKED_CAST")
     @Test
@@ -39,13 +55,7 @@ class ScheduledPostEditRouteTest {
                 "media" to listOf(mapOf("type" to "image", "url" to "https://cdn.example/a.jpg")))))["id"] as String
         AppServer.signIn("planner@example.com")
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitUntil(15_000) { compose.onAllNodesWithContentDescription("profile").fetchSemanticsNodes().isNotEmpty() }
-            compose.onNodeWithContentDescription("profile").performClick()
-            compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("Settings").fetchSemanticsNodes().isNotEmpty() }
-            compose.onNodeWithContentDescription("Settings").performClick()
-            compose.waitUntil(10_000) { compose.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().isNotEmpty() }
-            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Scheduled posts"))
-            compose.onNodeWithText("Scheduled posts").performClick()
+            openScheduledPosts()
             waitFor("Tomorrow's news")
             compose.onAllNodesWithText("Tomorrow's news")[0].performClick()
 
@@ -63,6 +73,26 @@ class ScheduledPostEditRouteTest {
             assertEquals(listOf("https://cdn.example/a.jpg"), ((saved["payload"] as Map<String, Any?>)["media"] as List<Map<String, Any?>>).map { it["url"] })
             assertEquals(1, (me.get("feed/scheduled-posts/")["results"] as List<*>).size)
         }
+    }
+
+    @Test
+    fun aPendingPostIsCancelledFromItsCardsMenuAndLeavesTheList() {
+        val me = AppServer.register("canceller@example.com", "Cal Canceller")
+        val ids = listOf("Storm warning", "Calm seas").map { text ->
+            me.post("feed/scheduled-posts/", mapOf("scheduled_at" to "2030-01-02T03:04:05Z",
+                "payload" to mapOf("content" to text, "feed_type" to "post", "visibility" to "public")))["id"] as String
+        }
+        AppServer.signIn("canceller@example.com")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openScheduledPosts()
+            waitFor("Storm warning")
+            // The menu button on the card whose text is the post's.
+            compose.onNode(hasClickAction() and hasParent(hasText("Storm warning"))).performClick()
+            compose.onNodeWithText("Cancel").performClick()
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("Storm warning").fetchSemanticsNodes().isEmpty() }
+            compose.onNodeWithText("Calm seas").assertExists()
+        }
+        assertEquals(listOf("cancelled", "pending"), ids.map { me.get("feed/scheduled-posts/$it/")["status"] })
     }
 
     companion object {

@@ -58,11 +58,7 @@ class VideoFeedViewModelTest {
                 val variables = Json.parseToJsonElement(request.body.readUtf8()).jsonObject["variables"]!!.jsonObject
                 val cursor = variables["cursor"]?.toString()?.trim('"')
                 cursors += cursor
-                // The shorts player opened at a clip asks with its id; the page holds it further down.
-                val opened = variables["feedId"]?.toString()?.trim('"')
-                val page = if (cursor == null && opened != null) {
-                    """{"pagination":{"has_more":true,"next_cursor":"c2"},"results":[${clip("v1", "https://cdn/1.mp4")},${clip(opened, "https://cdn/o.mp4")}]}"""
-                } else if (cursor == null) {
+                val page = if (cursor == null) {
                     """{"pagination":{"has_more":true,"next_cursor":"c2"},"results":[${clip("v1", "https://cdn/1.mp4")},${clip("v2", " ")}]}"""
                 } else {
                     """{"pagination":{"has_more":false,"next_cursor":null},"results":[${clip("v3", "https://cdn/3.mp4")}]}"""
@@ -144,13 +140,5 @@ class VideoFeedViewModelTest {
         waitUntil { model.ids().size == 2 }
         assertEquals(0, model.currentIndexFlow.value)
         assertEquals(listOf(null, "c2"), cursors)
-    }
-
-    @Test
-    fun theShortsPlayerOpensOnTheClipItWasOpenedAt() {
-        val model = viewModel()
-        model.loadVideoFeedWithInitialId("v7", refresh = true)
-        waitUntil { model.ids().isNotEmpty() }
-        assertEquals(listOf("v7", "v1"), model.ids())
     }
 }

@@ -1,5 +1,7 @@
 package live.vync.features.video
 
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -20,7 +22,10 @@ import org.robolectric.RobolectricTestRunner
 import vync.server.COINS
 import vync.server.coins
 
-/** From the app's start on the server replacement: the video tab plays a posted video's entry, and a gift on it is paid from the wallet's coins. */
+/**
+ * From the app's start on the server replacement: the video tab plays a posted video's entry, and a gift on it is paid
+ * from the wallet's coins; a post's video, tapped in its thread, opens the shorts player at that video.
+ */
 @RunWith(RobolectricTestRunner::class)
 class VideoTabRouteTest {
     @get:Rule val compose = createEmptyComposeRule()
@@ -49,6 +54,34 @@ class VideoTabRouteTest {
         synchronized(AppServer.store) {
             assertEquals(90L, AppServer.store.account(ana.id).coins())
             assertEquals(60L, AppServer.store.account(bo.id).coins())
+        }
+    }
+
+    @Test
+    fun aPostsVideoTappedInItsThreadOpensTheShortsPlayerAtThatVideo() {
+        fun video(name: String) = listOf(mapOf("type" to "video", "url" to "${AppServer.server.url}/uploads/none/$name.mp4"))
+        val dee = AppServer.register("dee@example.com", "Dee Surfer")
+        dee.post("feed/feeds/", mapOf("content" to "Surf at noon", "media" to video("surf")))
+        // A newer video, which the shorts feed lists first unless opened at another.
+        AppServer.register("eve@example.com", "Eve Diver").post("feed/feeds/", mapOf("content" to "Waves at dusk", "media" to video("waves")))
+        AppServer.register("fay@example.com", "Fay Viewer").post("auth/relationships/follow/", mapOf("user_id" to dee.id))
+        AppServer.signIn("fay@example.com")
+
+        ActivityScenario.launch(MainActivity::class.java).use {
+            // The Following tab lists only Dee's post; its video opens the thread, whose video opens the player.
+            compose.waitUntil(15_000) { compose.onAllNodesWithText("Following").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Following").performClick()
+            compose.waitUntil(15_000) {
+                compose.onAllNodesWithText("Surf at noon").fetchSemanticsNodes().isNotEmpty() &&
+                    compose.onAllNodesWithText("Waves at dusk").fetchSemanticsNodes().isEmpty()
+            }
+            compose.onAllNodesWithContentDescription("Play").onFirst().performClick()
+            compose.waitUntil(15_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodesWithContentDescription("Play").onFirst().performClick()
+            compose.waitUntil(15_000) {
+                compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() &&
+                    compose.onAllNodesWithText("Surf at noon").onFirst().isDisplayed()
+            }
         }
     }
 

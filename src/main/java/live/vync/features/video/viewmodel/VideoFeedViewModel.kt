@@ -287,6 +287,9 @@ class VideoFeedViewModel @Inject constructor(
     }
 
     fun loadVideoFeed(refresh: Boolean = false, explicitRefresh: Boolean = false) {
+        // A feed opened at one video loads around it, so the screen's own first load does not race
+        // the opening load and replace its list.
+        seedVideoId?.let { return loadVideoFeedWithInitialId(it, refresh, scrollOnLoad) }
         // A refresh bypasses the in-flight guard and cancels the previous job. A plain page load
         // never overlaps another load.
         if (isLoading && !refresh) return
