@@ -1,6 +1,9 @@
 package live.vync.features.communities.components
 
 import androidx.navigation.NavBackStackEntry
+import kotlinx.coroutines.flow.MutableStateFlow
+import reporting.ErrorReporter
+import timber.log.Timber
 import live.vync.features.home.video.SingleFeedPlayer
 
 /**
@@ -26,6 +29,15 @@ class ComponentAction(
             ) {
                 singleFeedPlayer.player?.play()
             }
+            Unit
+        }
+        // A battle fighter's media resync: a new attempt number makes the publisher publish again.
+        7 -> {
+            @Suppress("UNCHECKED_CAST")
+            val epoch = target as MutableStateFlow<Int>
+            Timber.tag("LivestreamScreen")
+            ErrorReporter.clear()
+            epoch.value = epoch.value + 1
             Unit
         }
         13 -> {

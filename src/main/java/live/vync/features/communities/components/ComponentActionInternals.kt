@@ -2,7 +2,8 @@ package live.vync.features.communities.components
 
 // The kinds of ComponentAction that no built file constructs (view-model reloads of communities, live tab, settings,
 // search, messaging and video screens, battle host lists, in-app notifications ...); left out of the build (README).
-// ComponentAction.kt keeps kind 13, which the chat route builds, and kind 5 of the feed player's pause hook.
+// ComponentAction.kt keeps kind 13, which the chat route builds, kind 5 of the feed player's pause hook and kind 7, the
+// battle fighter's media resync.
 
 import timber.log.Timber
 import reporting.ErrorReporter
@@ -89,13 +90,6 @@ class ComponentActionInternals(
                     state.fetch(pendingCount, false)
                 }
             }
-            Unit
-        }
-        7 -> {
-            val epoch = target as MutableStateFlow<Int>
-            Timber.tag("LivestreamScreen")
-            ErrorReporter.clear()
-            epoch.value = epoch.value + 1
             Unit
         }
         8 -> {

@@ -36,9 +36,10 @@ internal suspend fun watchFighterMedia(
     // The first check waits the grace period, then the loop runs until cancelled.
     delay(mismatchGraceMs)
     while (true) {
-        val media = getMedia()
-        val camOn = isCameraEnabled()
-        val micOn = isMicEnabled()
+        // The getter's kind 4 gives a FighterMedia; the checks give Booleans.
+        val media = getMedia() as FighterMedia
+        val camOn = isCameraEnabled() as Boolean
+        val micOn = isMicEnabled() as Boolean
         // A track that is on locally but expected off does not count as a mismatch.
         val mismatch = (media.camera && !camOn) || (media.microphone && !micOn)
         if (mismatch) {

@@ -10,6 +10,11 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
+import android.os.Looper
+import io.livekit.android.room.track.Track
+import java.time.Duration
+import org.junit.Assert.assertFalse
+import org.robolectric.Shadows.shadowOf
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import live.social.MainActivity
 import live.vync.core.AppServer
@@ -24,7 +29,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * A battle from the app's start on the server replacement: the signed-in host goes live, another live host invites
- * them, the host accepts from the battle pill, the battle runs, and the host ends it from the pill's sheet.
+ * them, the host accepts from the battle pill, the battle runs (the host, a fighter, keeps publishing its camera), and the
+ * host ends it from the pill's sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 class BattleTest {
@@ -59,6 +65,16 @@ class BattleTest {
             waitFor("Accept")
             compose.onNodeWithText("Accept").performClick()
             compose.waitUntil(30_000) { battle()?.get("state") == "live" }
+
+            // A fighter's camera that goes off under the app while the battle runs is published again.
+            val camera = AppServer.app.livestreamMiniPlayerManagerProvider.get().uiState.value.room!!
+                .localParticipant.getTrackPublication(Track.Source.CAMERA)!!
+            assertFalse(camera.muted)
+            camera.muted = true
+            compose.waitUntil(60_000) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+                !camera.muted
+            }
 
             // While it runs, the host's pill (the first End; the stream's own End is below) opens the sheet that ends it.
             compose.waitUntil(30_000) { compose.onAllNodesWithText("End").fetchSemanticsNodes().size == 2 }

@@ -2,30 +2,12 @@ package live.vync.features.livestream.components.organisms;
 
 import timber.log.Timber;
 import reporting.ErrorReporter;
-import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-
-
-import live.vync.core.media.MediaFile;
 import live.vync.core.media.components.ComposeHelpers;
 import live.social.features.livestream.api.TrendingRoom;
-import live.vync.features.messaging.background.ChatBackgroundColor;
-import live.vync.features.messaging.background.ChatBackgroundStyle;
-import live.vync.features.messaging.components.atoms.TypingIndicatorSingletons;
-import live.vync.features.messaging.components.bottomsheets.ChatSheetSingletons;
-import live.vync.features.messaging.components.bottomsheets.ConversationPickerSingletons;
-import live.vync.features.messaging.components.bottomsheets.MediaPermissionSingletons;
-import live.vync.features.messaging.components.bottomsheets.MuteMemberSingletons;
-import live.vync.features.messaging.components.bottomsheets.NotificationPreferenceSingletons;
-import live.vync.features.messaging.components.bottomsheets.PostPermissionSingletons;
-import live.vync.features.messaging.components.molecules.VoiceReviewBarSingletons;
-import live.vync.features.messaging.components.organisms.ChatMediaActionSingletons;
-import live.vync.features.messaging.components.organisms.ChatMediaReviewSingletons;
-import live.vync.features.messaging.events.ChatEventSingletons;
-import live.vync.features.messaging.polls.EmptyLambdaHolder;
 
 /**
  * Shared Function2 whose $kind selects one of many unrelated targets. Argument types differ by
@@ -41,19 +23,8 @@ public final class ComposableDispatch2 implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        // Kinds 0–4, 9–20 and 22 onward take a Composer and changed flags and forward them to a
-        // composable. Kinds 5–8 and 21 take other pairs and return plain values.
+        // Kind 5 reports an error; kind 6 makes a trending room's row key.
         switch (this.$kind) {
-            case 0:
-                return LivestreamScreenComposables.firstContent((Composer) obj, ((Integer) obj2).intValue());
-            case 1:
-                return LivestreamScreenComposables.secondContent((Composer) obj, ((Integer) obj2).intValue());
-            case 2:
-                return LivestreamScreenComposables.thirdContent((Composer) obj, ((Integer) obj2).intValue());
-            case 3:
-                return LivestreamScreenComposables.fourthContent((Composer) obj, ((Integer) obj2).intValue());
-            case 4:
-                return LivestreamStatusComposables.statusContent((Composer) obj, ((Integer) obj2).intValue());
             // Takes a message String and a Throwable. The message is wrapped in a one-element
             // array for ErrorReporter.report under the "LivestreamScreen" tag. A non-Throwable
             // second argument fails the cast.
@@ -68,60 +39,9 @@ public final class ComposableDispatch2 implements Function2 {
             case 6:
                 ((Integer) obj).getClass();
                 return ComposeHelpers.concatStrings("row_", ((TrendingRoom) obj2).getId());
-            // As with kind 6, the index is ignored apart from the null check, and the item's id is
-            // returned.
-            case 7:
-                ((Integer) obj).getClass();
-                return ((ChatBackgroundColor) obj2).id;
-            case 8:
-                ((Integer) obj).getClass();
-                return ((ChatBackgroundStyle) obj2).id;
-            case 9:
-                return TypingIndicatorSingletons.typingIndicatorContent((Composer) obj, ((Integer) obj2).intValue());
-            case 10:
-                return ConversationPickerSingletons.closeIcon((Composer) obj, ((Integer) obj2).intValue());
-            case 11:
-                return ConversationPickerSingletons.searchPlaceholder((Composer) obj, ((Integer) obj2).intValue());
-            case 12:
-                return ConversationPickerSingletons.searchIcon((Composer) obj, ((Integer) obj2).intValue());
-            case 13:
-                return MediaPermissionSingletons.cancelButton((Composer) obj, ((Integer) obj2).intValue());
-            case 14:
-                return MuteMemberSingletons.cancelButton((Composer) obj, ((Integer) obj2).intValue());
-            case 15:
-                return NotificationPreferenceSingletons.closeIcon((Composer) obj, ((Integer) obj2).intValue());
-            case 16:
-                return PostPermissionSingletons.cancelButton((Composer) obj, ((Integer) obj2).intValue());
-            case 17:
-                return ChatSheetSingletons.sheetContent((Composer) obj, ((Integer) obj2).intValue());
-            case 18:
-                return ChatSheetSingletons.sheetAction((Composer) obj, ((Integer) obj2).intValue());
-            case 19:
-                return VoiceReviewBarSingletons.discardIconContent((Composer) obj, ((Integer) obj2).intValue());
-            case 20:
-                return VoiceReviewBarSingletons.discardIcon((Composer) obj, ((Integer) obj2).intValue());
-            // Here intValue() does the null check. The media uri is returned as a String.
-            case 21:
-                ((Integer) obj).intValue();
-                return ((MediaFile) obj2).uri.toString();
-            case 22:
-                return ChatMediaReviewSingletons.renderDiscardIcon((Composer) obj, ((Integer) obj2).intValue());
-            case 23:
-                return ChatMediaReviewSingletons.renderEditIcon((Composer) obj, ((Integer) obj2).intValue());
-            case 24:
-                return ChatMediaReviewSingletons.renderDeleteIcon((Composer) obj, ((Integer) obj2).intValue());
-            case 25:
-                return ChatMediaActionSingletons.renderPrimary((Composer) obj, ((Integer) obj2).intValue());
-            case 26:
-                return ChatMediaActionSingletons.renderSecondary((Composer) obj, ((Integer) obj2).intValue());
-            case 27:
-                return ChatEventSingletons.renderEventLabel((Composer) obj, ((Integer) obj2).intValue());
-            case 28:
-                return ChatEventSingletons.renderEventIcon((Composer) obj, ((Integer) obj2).intValue());
-            // Any kind from 29 upward reaches emptyContent instead of failing, so an out-of-range
-            // kind renders nothing visible rather than throwing.
+            // The other kinds are in ComposableDispatch2Internals.java (left out, README).
             default:
-                return EmptyLambdaHolder.emptyContent((Composer) obj, ((Integer) obj2).intValue());
+                return Unit.INSTANCE;
         }
     }
 }
