@@ -38,7 +38,7 @@ import videorules.isVideoEnabledTransition
 
 class DiscussionVideoController(
     private val context: Context,
-    private val room: Room,
+    internal val room: Room,
     coroutineScope: CoroutineScope,
     private val repository: CylaRaRepository,
     private val localIdentityProvider: () -> String?,

@@ -29,9 +29,10 @@ fun signInToRooms(email: String) {
 
 /**
  * From the home tab of the started app: the composer (Home's create button, then Create post), titled [title], its
- * Discussion type, Audio discussion, and the sheet's Go live; waits until the new room is open over the tabs.
+ * Discussion type, [option] (Audio or Video discussion), and the sheet's Go live; waits until the new room is open over
+ * the tabs.
  */
-fun ComposeTestRule.startAudioDiscussion(title: String) {
+fun ComposeTestRule.startAudioDiscussion(title: String, option: String = "Audio discussion") {
     shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.RECORD_AUDIO)
     waitUntil(30_000) { onAllNodesWithContentDescription("Create post").fetchSemanticsNodes().isNotEmpty() }
     onNodeWithContentDescription("Create post").performClick()
@@ -40,8 +41,8 @@ fun ComposeTestRule.startAudioDiscussion(title: String) {
     waitForText("Next")
     onAllNodes(hasSetTextAction())[0].performTextInput(title)
     onNodeWithText("Discussion", ignoreCase = true).performClick()
-    waitForText("Audio discussion")
-    onNodeWithText("Audio discussion").tap()
+    waitForText(option)
+    onNodeWithText(option).tap()
     waitForText("Go live")
     onNodeWithText("Go live").performClick()
     waitUntil(30_000) {

@@ -2,7 +2,7 @@
  * The live rooms' stage of the replacement of the app's server (not the real service): hand raises, the host's
  * invitations to speak, role changes (speaker, cohost, back to the audience) and mutes, each published on the room's
  * channel as the app's realtime parser reads it (`hand_raise_added`, `hand_raise_removed`, `speaker_invited`,
- * `role_changed`, `muted_by_host`).
+ * `role_changed`, `muted_by_host`); a video discussion's camera seats, taken by those on the stage.
  */
 package vync.server
 
@@ -16,7 +16,12 @@ class RoomsState {
     val handRaises = linkedMapOf<String, HandRaise>()
     /** The invitations to speak that wait for their listener's answer, as (room id, user id). */
     val speakerInvites = mutableSetOf<Pair<String, String>>()
+    /** The participants whose camera is on, by room id. */
+    val cameraSeats = mutableMapOf<String, MutableList<String>>()
 }
+
+/** A video discussion's camera seats: as many as its camera grid lays out. */
+const val CAMERA_SEATS = 4
 
 private val Store.rooms: RoomsState get() = area("rooms") { RoomsState() }
 
@@ -46,6 +51,9 @@ private fun Call.changeRole(p: LiveParticipant, role: String, invited: Boolean =
     p.role = role
     store.roomEvent(p.roomId, "role_changed", store.eventUser(store.account(p.userId)) + mapOf("role" to role, "participant_id" to p.id))
 }
+
+private fun Store.cameraSeatsJson(roomId: String) =
+    rooms.cameraSeats[roomId].orEmpty().let { mapOf("used" to it.size, "max" to CAMERA_SEATS, "holders" to it.toList()) }
 
 private fun Call.participant(): LiveParticipant =
     store.live.participants[path("participantId")]?.takeIf { it.leftAt == null } ?: notFound("Participant not found.")
@@ -131,5 +139,23 @@ val Rooms = Area { r ->
         p.isMuted = true
         store.roomEvent(p.roomId, "muted_by_host", mapOf("user_id" to p.userId))
         mapOf("muted" to 1)
+    }
+    // A camera seat: one's own, taken while on the stage; given back by oneself or the host.
+    r.post("liverooms/participants/{participantId}/camera_seat/") {
+        val p = participant()
+        if (p.userId != me.id) fail(403, "not_yours", "Only the participant can take its camera seat.")
+        if (p.role in LISTENING_ROLES) fail(403, "not_on_stage", "Join the stage to turn on your camera.")
+        val seats = store.rooms.cameraSeats.getOrPut(p.roomId) { mutableListOf() }
+        if (p.id !in seats) {
+            if (seats.size >= CAMERA_SEATS) fail(409, "seats_full", "All camera spots are taken.")
+            seats += p.id
+        }
+        store.cameraSeatsJson(p.roomId)
+    }
+    r.delete("liverooms/participants/{participantId}/camera_seat/") {
+        val p = participant()
+        if (p.userId != me.id) requireHost(store.liveRoom(p.roomId))
+        store.rooms.cameraSeats[p.roomId]?.remove(p.id)
+        store.cameraSeatsJson(p.roomId)
     }
 }

@@ -18,6 +18,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.withTimeoutOrNull
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -59,7 +63,15 @@ import live.vync.features.livestream.beauty.LivestreamHostCamera
 import live.vync.features.profile.repository.ProfileRepository
 import live.social.features.cylara.api.LivekitInfoResponse
 import live.social.features.messaging.websocket.VyncGalvatoClient
+import live.features.cylara.video.CameraFacing
+import live.features.cylara.video.CameraSeats
+import live.features.cylara.video.StageJoinForm
+import live.features.cylara.video.CameraOutcome
 import live.features.cylara.video.DiscussionVideoController
+import live.features.cylara.video.InviteStatus
+import live.features.cylara.video.StageJoinOffer
+import live.features.cylara.video.StageJoinOutcome
+import live.features.cylara.video.StageJoiner
 import timber.log.Timber
 
 /**
@@ -101,6 +113,12 @@ class CylaRaManager @Inject constructor(
 
     /** The camera session of the room's video discussion, while one runs. */
     val videoSession = MutableStateFlow<DiscussionVideoController?>(null)
+
+    /** The camera session as the join-the-stage steps read it. */
+    internal val videoController: StateFlow<DiscussionVideoController?> get() = videoSession
+
+    /** What came of each join of the stage ([startJoinStage]), for the room to tell the user. */
+    val joinStageChannel = Channel<StageJoinOutcome>(Channel.CONFLATED)
 
     /** The camera was asked on before the video session started. */
     @Volatile
@@ -151,6 +169,8 @@ class CylaRaManager @Inject constructor(
     internal fun submitAction(action: (Any?) -> Any?) = dispatch(action)
 
     internal fun updateMicrophoneState(enabled: Boolean) = updateState { it.copy(isMicrophoneEnabled = enabled) }
+
+    internal fun setMicrophoneState(enabled: Boolean) = updateMicrophoneState(enabled)
 
     /** Reloads each participant's role and raised hand from the room's roster on the server. */
     internal suspend fun reloadRoster(repository: CylaRaRepository) = syncParticipantsFromBackendOnce(repository)
@@ -233,8 +253,14 @@ class CylaRaManager @Inject constructor(
                 it.copy(isCommentsEnabled = event.isCommentsEnabled, isHandRaiseEnabled = event.isHandRaiseEnabled, cohostsCanKick = event.cohostsCanKick ?: it.cohostsCanKick)
             }
             is SpeakerInvited -> updateState {
-                if (event.targetUserId != it.currentUsername || it.roomId == null) it
-                else it.copy(pendingSpeakerInvite = SpeakerInvitation(event.inviterUserId, event.inviterName ?: "", it.roomId, System.currentTimeMillis()))
+                when {
+                    event.targetUserId != it.currentUsername || it.roomId == null -> it
+                    !it.isVideoDiscussion -> it.copy(pendingSpeakerInvite = SpeakerInvitation(event.inviterUserId, event.inviterName ?: "", it.roomId, System.currentTimeMillis()))
+                    // A video discussion's listener is offered the stage; an offer of a promotion stays.
+                    it.currentUserRole == CylaRaRole.AUDIENCE && it.stageJoinOffer?.origin != InviteStatus.PROMOTED ->
+                        it.copy(stageJoinOffer = StageJoinOffer(InviteStatus.INVITE, event.inviterName))
+                    else -> it
+                }
             }
             is RoomLevelUp -> roomLevelStore.recordLevel(event.level, event.badgeTier, event.roomLevel)
             // The host ended the room: it reads closed, and is let go shortly after.
@@ -245,6 +271,53 @@ class CylaRaManager @Inject constructor(
             }
             else -> Unit
         }
+    }
+
+    /**
+     * Joins the stage the room offers ([CylaRaState.stageJoinOffer]): an invitation accepted, the publish
+     * permission awaited, the camera (on a free seat, facing [cameraFacing]) and the microphone turned on as asked.
+     */
+    @Suppress("UNCHECKED_CAST")
+    internal suspend fun runJoinStage(cameraOn: Boolean, micOn: Boolean, cameraFacing: CameraFacing): StageJoinOutcome {
+        val current = stateFlow.value
+        val roomId = current.roomId
+        val repository = repository
+        val offer = current.stageJoinOffer
+        if (roomId == null || repository == null || offer == null) return StageJoinOutcome.ChatAttachment
+        updateState { it.copy(isJoiningStage = true) }
+        // The steps name the JVM type of a function of no arguments.
+        val left = { stateFlow.value.roomId != roomId } as kotlin.jvm.functions.Function0<Boolean>
+        val joiner = StageJoiner(
+            JoinStageStep1(roomId, null, this, repository) as suspend () -> CylaRaEvent,
+            JoinStageStep2(this, roomId, null) as suspend () -> Unit,
+            JoinStageStep3(this, roomId, cameraFacing, left, null) as suspend () -> CameraOutcome,
+            JoinStageStep4(this, roomId, left, null) as suspend (Boolean) -> Unit,
+            JoinStageStep5() as suspend () -> Unit,
+        )
+        val outcome = joiner.join(offer.origin, micOn, cameraOn)
+        updateState { if (it.roomId == roomId) it.copy(stageJoinOffer = null, isJoiningStage = false) else it }
+        return outcome
+    }
+
+    /** The listener's yes to the stage offer: the camera on when allowed and a seat is free, the microphone when allowed. */
+    fun acceptStageJoinOffer() {
+        val offer = stateFlow.value.stageJoinOffer ?: return
+        val granted = { permission: String -> ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED }
+        val seats = videoSession.value?.state?.value?.seats ?: CameraSeats.EMPTY
+        val form = StageJoinForm(offer, seats, granted(Manifest.permission.RECORD_AUDIO), granted(Manifest.permission.CAMERA), true, true, CameraFacing.FRONT, false)
+        scope.launch { startJoinStage(form.canEnableCamera(), form.micGranted && form.micOn, form.facing) }
+    }
+
+    /** Accepts the invitation to speak in [roomId] (a step of the stage join, handed its continuation). */
+    internal fun requestJoin(roomId: String, repository: CylaRaRepository, continuation: Continuation<Any?>): Any? {
+        val accept: suspend () -> Any? = { joinRoomForInvite(roomId, repository) }
+        return accept.startCoroutineUninterceptedOrReturn(continuation)
+    }
+
+    /** Waits up to [timeoutMs] for the server to let the user publish in [roomId]; whether it did. */
+    internal fun awaitRoomReady(timeoutMs: Long, roomId: String, continuation: Continuation<Any?>): Any? {
+        val ready: suspend () -> Any? = { withTimeoutOrNull(timeoutMs) { awaitLocalCanPublish(roomId) } != null }
+        return ready.startCoroutineUninterceptedOrReturn(continuation)
     }
 
     /** The host's list of raised hands, from the server. */
@@ -380,7 +453,8 @@ class CylaRaManager @Inject constructor(
     private fun startVideoSession(room: Room, repository: CylaRaRepository) {
         val controller = DiscussionVideoController(
             context, room, scope, repository,
-            localIdentityProvider = { room.localParticipant.identity?.value },
+            // The camera seat is the participant's (the server's camera_seat path names it).
+            localIdentityProvider = { stateFlow.value.currentParticipantId },
             onStageChanged = { stateFlow.value.currentUserRole != CylaRaRole.AUDIENCE },
             onCameraStateChanged = {},
             initialCameraOn = false,
@@ -621,6 +695,8 @@ class CylaRaManager @Inject constructor(
     companion object {
         const val TAG = "CylaRaManager"
 
+        internal fun findRoom(manager: CylaRaManager, roomId: String): Room? = manager.findRoom(roomId)
+
         internal suspend fun resolvePendingHandRaiseId(manager: CylaRaManager, roomId: String, userId: String, userName: String, handRaiseId: String, repository: CylaRaRepository) =
             manager.resolveAcceptToken(roomId, userId, userName, handRaiseId, repository)
 
@@ -639,4 +715,10 @@ class CylaRaManager @Inject constructor(
         /** The user stepped down, or was moved, into the audience: a listener with no hand raised. */
         internal val movedToAudience: (Any?) -> Any? = { (it as CylaRaState).copy(currentUserRole = CylaRaRole.AUDIENCE, isHandRaisePending = false) }
     }
+}
+
+/** Turns the camera on for a stage join (a step of it, handed its continuation). */
+internal fun DiscussionVideoController.turnCameraOnForJoin(facing: CameraFacing, continuation: Continuation<Any?>): Any? {
+    val turnOn: suspend () -> Any? = { turnCameraOnForJoin(facing) }
+    return turnOn.startCoroutineUninterceptedOrReturn(continuation)
 }

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import live.features.cylara.video.CameraFacing
-import live.features.cylara.video.VideoFailure
+import live.features.cylara.video.CameraOutcome.VideoFailure
 
 /**
  * Turns the camera on for the join, but only for the room the current video controller holds. In

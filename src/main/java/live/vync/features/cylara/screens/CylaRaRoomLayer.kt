@@ -13,6 +13,10 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import live.features.cylara.video.DiscussionVideoState
+import live.features.cylara.video.StageJoinOutcome
+import android.widget.Toast
+import androidx.compose.ui.platform.LocalContext
+import live.social.R
 import live.vync.features.cylara.components.molecules.DiscussionPipContent
 import live.vync.features.cylara.components.molecules.ParticipantProfileBottomSheet
 import live.vync.features.cylara.components.molecules.RoomPeopleSheet
@@ -110,6 +114,19 @@ fun CylaRaRoomLayer(
             if (room != roomId) return@collect
             watchViewModel.onRoomEvent(payload)
             RealtimeEventParser.parseEvent(payload)?.let(cylaRaManager::handleRealtimeEvent)
+        }
+    }
+    // What came of joining the stage: a seat or an invitation that was not there.
+    val context = LocalContext.current
+    LaunchedEffect(Unit) {
+        for (outcome in cylaRaManager.joinStageChannel) {
+            val message = when (outcome) {
+                StageJoinOutcome.DragHandlerLambda -> R.string.cylara_cameras_full
+                StageJoinOutcome.InviteExpired -> R.string.cylara_invite_no_longer_valid
+                is StageJoinOutcome.InviteAcceptFailed -> R.string.cylara_invite_accept_failed
+                else -> null
+            }
+            message?.let { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() }
         }
     }
     // The pill of the room's running game, kept by a watcher of the room's lobby and events.
@@ -249,7 +266,7 @@ fun CylaRaRoomLayer(
         onAccept = { selected?.let(accept) },
         onDecline = { selected?.let(decline) },
         canTurnOffCamera = session != null && selected?.identity in videoState.tiles.map { it.identity },
-        onTurnOffCamera = { selected?.let { session?.turnOffCameraFor(it.identity) } },
+        onTurnOffCamera = { selected?.participantId?.let { session?.turnOffCameraFor(it) } },
         onMuteMic = { selected?.let { p -> p.participantId?.let { id -> scope.launch { cylaRaManager.muteParticipantImpl(cylaRaRepository, id, p.name) } } } },
         onMakeCohost = { selected?.let { cylaRaManager.makeCohost(cylaRaRepository, it) } },
         onRemoveCohost = { selected?.let { cylaRaManager.removeCohost(cylaRaRepository, it) } },

@@ -29,8 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
-import app.content.MediaTypeResolver
-import app.content.RoomMediaType
+import live.vync.features.home.screens.toRoomItem
 import kotlinx.coroutines.launch
 import live.social.features.livestream.api.TrendingRoom
 import live.vync.features.livestream.screens.LiveTabContent
@@ -85,7 +84,8 @@ fun ExploreScreen(
 
 /** An audio room opens as an audio room, any other as a livestream. */
 private fun openLiveRoom(navigator: NavController, room: TrendingRoom) {
-    val audio = MediaTypeResolver.resolveMediaType(room.type, room.format) == RoomMediaType.Audio
+    // A discussion room with its cameras on (format AUDIO_VIDEO) is still a discussion room.
+    val audio = room.toRoomItem(null).toCylaRa
     navigator.navigate(if (audio) "audio_room/${room.id}" else "livestream/${room.id}")
 }
 

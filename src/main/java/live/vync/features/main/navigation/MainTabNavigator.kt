@@ -353,6 +353,15 @@ fun MainTabNavigator(activity: MainActivity) {
             onDecline = { activity.cylaRaManager.updateState { it.copy(pendingSpeakerInvite = null) } },
         )
     }
+    // In a video discussion the invitation offers the stage: the join turns the camera and microphone on.
+    roomState.stageJoinOffer?.takeIf { !roomState.isJoiningStage }?.let {
+        SpeakerInviteDialog(
+            roomState.roomTopic ?: roomState.roomName.orEmpty(),
+            roomState.roomId.orEmpty(),
+            onAccept = { activity.cylaRaManager.acceptStageJoinOffer() },
+            onDecline = { activity.cylaRaManager.updateState { it.copy(stageJoinOffer = null) } },
+        )
+    }
 }
 
 /** Where a tapped notification leads: its live room, chat, comment, post, community or person, else the list. */

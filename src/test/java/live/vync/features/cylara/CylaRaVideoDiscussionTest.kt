@@ -1,0 +1,117 @@
+package live.vync.features.cylara
+
+import android.Manifest
+import android.app.Application
+import android.os.Looper
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.printToString
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import java.time.Duration
+import kotlinx.coroutines.test.StandardTestDispatcher
+import live.social.MainActivity
+import live.vync.core.AppServer
+import live.vync.features.cylara.models.CylaRaRole
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import vync.server.live
+
+/**
+ * Video discussions on the server replacement, from the app's start: the composer's video discussion opens with its
+ * host's camera on the stage's camera grid, and the camera turns off; a listener of a video room invited by its host
+ * joins the stage.
+ */
+// A tall screen, so that the discussion sheet's Go live is on it to be tapped.
+@Config(qualifiers = "w411dp-h1000dp")
+@RunWith(RobolectricTestRunner::class)
+class CylaRaVideoDiscussionTest {
+    // The screens' effects resume on the test's main thread, as the app's do on its main thread.
+    @OptIn(ExperimentalTestApi::class)
+    @get:Rule val compose = createEmptyComposeRule(effectContext = StandardTestDispatcher())
+
+    private val manager get() = AppServer.app.cylaRaManagerProvider.get()
+
+    private fun waitFor(condition: () -> Boolean) = try {
+        compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
+    } catch (e: Throwable) {
+        compose.onAllNodes(isRoot()).fetchSemanticsNodes().indices.forEach {
+            println("Screen when the wait ran out: " + compose.onAllNodes(isRoot())[it].printToString())
+        }
+        throw e
+    }
+    private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    private fun cameraTiles() = compose.onAllNodesWithTag("discussion-camera-tile").fetchSemanticsNodes().size
+    private fun allowCamera() =
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
+
+    @Test
+    fun aVideoDiscussionFromTheComposerShowsItsHostsCameraOnTheStage() {
+        AppServer.register("vera@example.com", "Vera Video")
+        signInToRooms("vera@example.com")
+        allowCamera()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.startAudioDiscussion("Camera talk", "Video discussion")
+            // The host's camera comes on with the room, in the stage's camera grid; it turns off and on again.
+            waitFor { cameraTiles() == 1 && shows("Turn off camera") }
+            compose.onNodeWithText("Turn off camera").performClick()
+            waitFor { cameraTiles() == 0 && shows("Turn on camera") }
+            compose.onNodeWithText("Turn on camera").performClick()
+            waitFor { cameraTiles() == 1 && shows("Turn off camera") }
+        }
+        synchronized(AppServer.store) { assertEquals("AUDIO_VIDEO", AppServer.store.live.rooms.values.single().format) }
+    }
+
+    @Test
+    fun aListenerInvitedToTheStageOfAVideoDiscussionJoinsIt() {
+        val host = AppServer.register("hal@example.com", "Hal Host")
+        val room = host.post("liverooms/rooms/", mapOf("type" to "AUDIO_ROOM", "title" to "Film club", "format" to "AUDIO_VIDEO"))["id"] as String
+        host.post("liverooms/participants/", mapOf("room_id" to room))
+        host.post("feed/feeds/", mapOf("content" to "Film club tonight"))
+        val guest = AppServer.register("gwen@example.com", "Gwen Guest")
+        signInToRooms("gwen@example.com")
+        allowCamera()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitFor { shows("Trending rooms") }
+            compose.onNodeWithText("See all").performClick()
+            waitFor { shows("Live") }
+            compose.onNodeWithText("Live").performClick()
+            waitFor { shows("Film club") }
+            compose.onAllNodesWithText("Film club").onFirst().performClick()
+            // A listener of a video discussion: its camera session runs, with no camera switch off the stage.
+            waitFor { shows("Raise hand") && manager.videoSession.value != null }
+            compose.onNodeWithText("Turn on camera").assertDoesNotExist()
+
+            host.post("liverooms/participants/send_speaker_invite/", mapOf("room_id" to room, "user_id" to guest.id))
+            waitFor { shows("You're invited to speak") }
+            compose.onNodeWithText("Join as speaker").performClick()
+            // The join waits for the media server's leave to publish (the stand-in gives none after the connect).
+            waitFor {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+                manager.state.value.let { it.currentUserRole == CylaRaRole.SPEAKER && !it.isJoiningStage && it.stageJoinOffer == null }
+            }
+            waitFor { shows("Turn on camera") && !shows("You're invited to speak") }
+        }
+        synchronized(AppServer.store) {
+            assertEquals("SPEAKER", AppServer.store.live.participants.values.single { it.roomId == room && it.userId == guest.id }.role)
+        }
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass fun beforeTheApp() { AppServer.start() }
+        @JvmStatic @AfterClass fun afterTheApp() { AppServer.stop() }
+    }
+}
