@@ -17,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider
 import java.time.Duration
 import kotlinx.coroutines.test.StandardTestDispatcher
 import live.social.MainActivity
+import live.features.cylara.video.InviteStatus
 import live.vync.core.AppServer
 import live.vync.features.cylara.models.CylaRaRole
 import org.junit.AfterClass
@@ -96,8 +97,11 @@ class CylaRaVideoDiscussionTest {
             compose.onNodeWithText("Turn on camera").assertDoesNotExist()
 
             host.post("liverooms/participants/send_speaker_invite/", mapOf("room_id" to room, "user_id" to guest.id))
+            // In a video discussion the invitation is an offer of the stage, joined through the stage's join.
             waitFor { shows("You're invited to speak") }
+            assertEquals(InviteStatus.INVITE, manager.state.value.stageJoinOffer?.origin)
             compose.onNodeWithText("Join as speaker").performClick()
+            waitFor { manager.state.value.isJoiningStage }
             // The join waits for the media server's leave to publish (the stand-in gives none after the connect).
             waitFor {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
