@@ -10,6 +10,12 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import vync.server.feed
 import androidx.test.core.app.ActivityScenario
 import live.social.MainActivity
 import live.vync.core.AppServer
@@ -28,7 +34,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Profiles from the app's start, on the server replacement: one's own shows what was registered and its bio is
- * edited; another user's (reached from one's followers) is followed and unfollowed.
+ * edited; another user's (reached from one's followers) is followed and unfollowed, and a post on it is quoted.
  */
 // A phone's screen (Robolectric's default is smaller than the auth sheet's form).
 @Config(qualifiers = "w411dp-h891dp")
@@ -94,6 +100,35 @@ class ProfileTest {
             waitForButton("Follow back")
             assertFalse(ana.id in AppServer.store.following(me.id))
             assertTrue(me.id in AppServer.store.following(ana.id))
+        }
+    }
+
+    @Test
+    fun aPostOnAnotherUsersProfileIsQuoted() {
+        val me = AppServer.register("quin@example.com", "Quin Reed")
+        val ana = AppServer.register("ana.poster@example.com", "Ana Poster")
+        ana.post("auth/relationships/follow/", mapOf("user_id" to me.id))
+        val post = ana.post("feed/feeds/", mapOf("content" to "Tide charts for June"))
+        AppServer.signIn("quin@example.com")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openOwnProfile()
+            compose.waitForText("Followers")
+            compose.onNodeWithText("Followers").tap()
+            compose.waitForText("Ana Poster")
+            compose.onNodeWithText("Ana Poster").tap()
+            compose.waitForText("Tide charts for June")
+
+            // The post's repost sheet offers Quote, which opens the composer with the post quoted.
+            compose.onAllNodesWithContentDescription("Repost").onFirst().performClick()
+            compose.waitForText("Quote")
+            compose.onNodeWithText("Quote").tap()
+            compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodes(hasSetTextAction()).onLast().performTextInput("Useful")
+            compose.onNodeWithText("Next").performClick()
+            compose.onNodeWithText("Publish").performClick()
+            compose.waitUntil(10_000) {
+                synchronized(AppServer.store) { AppServer.store.feed.posts.values.any { it.type == "quote" && it.parent == post["id"] } }
+            }
         }
     }
 

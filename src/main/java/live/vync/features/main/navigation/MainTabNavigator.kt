@@ -2502,14 +2502,14 @@ private fun verificationViewModel(navController: NavHostController, entry: NavBa
 @Composable
 fun renderAnimatedSheet(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "video_player/{videoId}?authorScope={authorScope}"
-    VideoPlayerScreen(videoId = entry.arguments?.getString("videoId").orEmpty(), onBack = { navController.popBackStack() })
+    VideoPlayerScreen(videoId = entry.arguments?.getString("videoId").orEmpty(), onBack = { navController.popBackStack() }, navigateToOutboundLinks = { navController.navigate(it) }, navigateToProfile = { navController.navigate("user_profile/$it") }, navigateToQuoteRepost = { navController.navigate("quote/$it") })
     return Unit
 }
 
 @Composable
 fun renderAnimatedSplash(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "shorts_player/{feedId}": the clips feed opened at that post
-    VideoPlayerScreen(videoId = entry.arguments?.getString("feedId").orEmpty(), onBack = { navController.popBackStack() })
+    VideoPlayerScreen(videoId = entry.arguments?.getString("feedId").orEmpty(), onBack = { navController.popBackStack() }, navigateToOutboundLinks = { navController.navigate(it) }, navigateToProfile = { navController.navigate("user_profile/$it") }, navigateToQuoteRepost = { navController.navigate("quote/$it") })
     return Unit
 }
 
@@ -3249,7 +3249,7 @@ fun tabRouteContent16(navController: NavHostController, scope: AnimatedContentSc
 @Composable
 fun tabRouteContent17(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "community_details/{communityId}"
-    CommunityDetailScreen(communityId = entry.arguments?.getString("communityId").orEmpty(), onBack = { navController.popBackStack() }, onShare = {}, onCommunitySelected = { navController.navigate("community_details/$it") }, onNavigate = { navController.navigate(it) })
+    CommunityDetailScreen(communityId = entry.arguments?.getString("communityId").orEmpty(), onBack = { navController.popBackStack() }, onShare = {}, onCommunitySelected = { navController.navigate("community_details/$it") }, onNavigate = { navController.navigate(it) }, onQuoteRepost = { id, _ -> navController.navigate("quote/$id") })
     return Unit
 }
 
@@ -3392,7 +3392,8 @@ fun tabRouteContent8(navController: NavHostController, scope: AnimatedContentSco
     // Route "user_profile/{username}": the profile's view model reads its user under that name.
     UserProfileScreen(username = entry.arguments?.getString("username").orEmpty(), onBack = { navController.popBackStack() }, onFeedClick = { navController.navigate("comments/$it") }, onFeedActivityClick = { onFeedActivityTarget(navController, it) }, onUserClick = { navController.navigate("user_profile/$it") },
         onConnectionsClick = { id, name, tab, followers, following -> navController.navigate(followRoute(id, name, tab, followers, following)) },
-        onMessageClick = { id, _, _, _ -> navController.navigate("chat/$id") }, onEdit = { navController.navigate("edit_profile") })
+        onMessageClick = { id, _, _, _ -> navController.navigate("chat/$id") }, onEdit = { navController.navigate("edit_profile") },
+        onCommentClick = { navController.navigate("comments/$it") }, onQuoteRepost = { id, _ -> navController.navigate("quote/$id") })
     return Unit
 }
 
