@@ -582,6 +582,7 @@ class LivestreamMiniPlayerManager @Inject constructor(
         }
     }
 
+    /** Tells the server the user left: [roomId] is what its leave takes, the user's participant id in the room. */
     fun leaveRoom(
         beforeLeave: suspend () -> Unit,
         roomId: String,

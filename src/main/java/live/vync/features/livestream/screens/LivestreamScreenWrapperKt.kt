@@ -142,6 +142,8 @@ fun LivestreamScreenWrapper(
 
     val onBack = {
         exitHandler.exit {
+            // The server is told through the participant id the join gave (none when the room was taken over).
+            model.participantId?.let { livestreamMiniManager.leaveRoom({}, it, model.roomId, model.userId) }
             livestreamMiniManager.close()
             navigator.navigateBack()
         }

@@ -56,6 +56,8 @@ class LivestreamViewModel @Inject constructor(
     val roomId: String get() = currentRoomId.orEmpty()
     val userId: String get() = savedState.get<String>(KEY_USER_ID).orEmpty()
     var roomToken: String? = savedState.get<String>(KEY_TOKEN)
+    /** This user's participant id in the room, the join's answer; leaving hands it to the server. */
+    var participantId: String? = savedState.get<String>(KEY_PARTICIPANT_ID)
     var asHost: Boolean = false
         private set
 
@@ -108,6 +110,8 @@ class LivestreamViewModel @Inject constructor(
                 joinError.value = (participant as? ApiError2)?.message ?: "join failed"
                 return@launch
             }
+            participantId = participant.data
+            savedState[KEY_PARTICIPANT_ID] = participant.data
             when (val result = repository.getConnectionToken(participant.data)) {
                 is NetworkSuccess -> {
                     roomToken = result.data
@@ -332,5 +336,6 @@ class LivestreamViewModel @Inject constructor(
         const val KEY_ROOM_ID = "roomId"
         const val KEY_USER_ID = "userId"
         const val KEY_TOKEN = "token"
+        const val KEY_PARTICIPANT_ID = "participantId"
     }
 }

@@ -39,7 +39,7 @@ import vync.server.live
 
 /**
  * Watching another user's livestream from the app's start on the server replacement: the live tab (Explore's Live,
- * reached from Home's trending rooms) lists it; in it the viewer chats, reacts, sends a gift paid in coins, and goes back; a
+ * reached from Home's trending rooms) lists it; in it the viewer chats, reacts, sends a gift paid in coins, and goes back, leaving the room; a
  * stream minimized stays in the mini-player and reopens from it; a
  * viewer's combo gift grows with each tap of its button; a viewer reports the stream and shares its link.
  */
@@ -117,6 +117,12 @@ class LivestreamViewerTest {
             }
             compose.onNodeWithText("Back").performClick()
             waitFor("Cooking")
+            // Leaving told the server: the room's participants, as its host reads them, no longer list the viewer.
+            compose.waitUntil(30_000) {
+                shadowOf(Looper.getMainLooper()).idle()
+                (host.get("liverooms/rooms/$roomId/participants/")["participants"] as List<*>)
+                    .none { ((it as Map<*, *>)["user"] as Map<*, *>)["id"] == fan.id }
+            }
         }
     }
 
