@@ -962,6 +962,11 @@ public final class AppComponent extends SingletonComponentBase implements VyncAp
   }
 
   @Override
+  public MessagingRepository messagingRepository() {
+    return (MessagingRepository) messagingRepositoryProvider.get();
+  }
+
+  @Override
   public CylaRaRepository roomHistoryRepository() {
     return cylaRaRepository();
   }

@@ -73,7 +73,7 @@ class CallScreenControlsTest {
             assertEquals(listOf("call_invited"), rings)
             assertEquals(calls.values.single().id, started!!.getStringExtra("call_id"))
 
-            ActivityScenario.launch<CallActivity>(started!!).use {
+            ActivityScenario.launch<CallActivity>(started!!).use { call ->
                 waitForText("Mute")
                 compose.onNodeWithText("Mute").performClick()
                 compose.onNodeWithText("Unmute").assertExists()
@@ -88,6 +88,9 @@ class CallScreenControlsTest {
 
                 compose.onNodeWithText("End").performClick()
                 compose.waitUntil(WAIT) { idleMainLooper(); calls.values.single().status == "ended" }
+                // The in-call screen closes.
+                var closing = false
+                compose.waitUntil(WAIT) { idleMainLooper(); call.onActivity { closing = it.isFinishing }; closing }
             }
         }
         stop()

@@ -95,8 +95,12 @@ class CylaRaRoomTest {
             inStore { AppServer.store.roomEvent(room, "room_level_up", mapOf("level" to 2)) }
             waitFor { compose.onAllNodesWithTag("room_level_up_banner").fetchSemanticsNodes().isNotEmpty() }
 
+            assertTrue(compose.onAllNodesWithTag("room_sheet").fetchSemanticsNodes().isNotEmpty())
             compose.onNodeWithText("Leave").performSemanticsAction(SemanticsActions.OnClick)
             waitFor { manager.state.value.roomId == null }
+            // The room's sheet closes over Explore's Live tab.
+            waitFor { compose.onAllNodesWithTag("room_sheet").fetchSemanticsNodes().isEmpty() }
+            waitForText("Live")
         }
         assertEquals(
             listOf(true),

@@ -79,6 +79,8 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import live.vync.core.network.NetworkSuccess
+import live.vync.features.messaging.screens.MessagingEntryPoint
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
@@ -3389,10 +3391,14 @@ fun tabRouteContent7(navController: NavHostController, scope: AnimatedContentSco
 
 @Composable
 fun tabRouteContent8(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    // Route "user_profile/{username}": the profile's view model reads its user under that name.
+    // Route "user_profile/{username}": the profile's view model reads its user under that name. Message opens the
+    // direct chat with the user, found or made on the server.
+    val context = LocalContext.current
+    val messaging = remember { EntryPointAccessors.fromApplication(context, MessagingEntryPoint::class.java).messagingRepository() }
+    val chatScope = rememberCoroutineScope()
     UserProfileScreen(username = entry.arguments?.getString("username").orEmpty(), onBack = { navController.popBackStack() }, onFeedClick = { navController.navigate("comments/$it") }, onFeedActivityClick = { onFeedActivityTarget(navController, it) }, onUserClick = { navController.navigate("user_profile/$it") },
         onConnectionsClick = { id, name, tab, followers, following -> navController.navigate(followRoute(id, name, tab, followers, following)) },
-        onMessageClick = { id, _, _, _ -> navController.navigate("chat/$id") }, onEdit = { navController.navigate("edit_profile") })
+        onMessageClick = { id, _, _, _ -> chatScope.launch { (messaging.createConversation("individual", listOf(id)) as? NetworkSuccess)?.let { navController.navigate("chat/${it.data.id}") } } }, onEdit = { navController.navigate("edit_profile") })
     return Unit
 }
 

@@ -3,10 +3,14 @@ package live.vync.features.messaging.screens
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import live.vync.features.messaging.repository.MessagingRepository
 
 /**
- * Declares no members. It is installed in the singleton component.
+ * Installed in the singleton component: the messaging repository for screens outside messaging (a profile's Message
+ * opens the direct chat it finds or makes).
  */
 @EntryPoint
 @InstallIn(SingletonComponent::class)
-interface MessagingEntryPoint
+interface MessagingEntryPoint {
+    fun messagingRepository(): MessagingRepository
+}

@@ -103,6 +103,7 @@ fun ProfileHeader(
                 onBackClick = onDismiss ?: {},
                 onFollowClick = onFollowClick,
                 onMessageClick = onMessageClick,
+                canMessage = user.can_message,
                 isFollowing = isFollowing,
                 isFollowPending = isFollowLoading,
                 isFollowedBy = isFollowedBy,
