@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.printToString
@@ -16,6 +17,7 @@ import android.os.Looper
 import androidx.test.core.app.ActivityScenario
 import live.social.MainActivity
 import live.vync.core.AppServer
+import live.vync.features.main.navigation.TabItem
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -24,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import vync.server.Post
 import vync.server.feed
 
@@ -113,7 +116,7 @@ class HomeFeedRouteTest {
             compose.onNodeWithText("Publish").performClick()
             waitFor { posts().any { it.type == "quote" } }
         }
-        val quote = posts().single { it.type == "quote" }
+        val quote = posts().single { it.type == "quote" && it.parent == post["id"] }
         assertEquals(listOf("ki", "So true", post["id"]), listOf(inStore { username(quote.author) }, quote.content, quote.parent))
     }
 
@@ -144,6 +147,43 @@ class HomeFeedRouteTest {
         val saved = stored()
         assertEquals(listOf("mo", "mo"), listOf(saved.saves, saved.hiddenFor).map { username(it.single()) })
         assertEquals(listOf("harassment", "Aimed at: me\nkeeps writing to me"), saved.reports.single().let { listOf(it["reason"], it["description"]) })
+    }
+
+    // A phone's screen, so that the post shows below the trending rooms.
+    @Config(qualifiers = "w411dp-h891dp")
+    @Test
+    fun theHeadersMessagesATrendingRoomAndTheRepostSheetsQuoteOpenTheirScreens() {
+        val pia = AppServer.register("pia@example.com", "Pia Host")
+        val post = pia.post("feed/feeds/", mapOf("content" to "A quiet pier"))
+        val roomId = pia.post("liverooms/rooms/", mapOf("type" to "LIVESTREAM", "title" to "Pier talk"))["id"] as String
+        pia.post("liverooms/participants/", mapOf("room_id" to roomId, "role" to "HOST"))
+        pia.post("liverooms/chat/", mapOf("room_id" to roomId, "message" to "welcome aboard"))
+        val rex = AppServer.register("rex@example.com", "Rex Reader")
+        inStore { AppServer.store.following(rex.id) += pia.id }
+        val chat = pia.post("messaging/conversations", mapOf("conversation_type" to "individual", "participant_ids" to listOf(rex.id)))["id"] as String
+        pia.post("messaging/conversations/$chat/messages", mapOf("content" to "See you at the pier", "message_type" to "text"))
+        AppServer.signIn("rex@example.com")
+
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitForText("A quiet pier")
+            compose.onNodeWithContentDescription("Messages").performClick()
+            waitForText("See you at the pier")
+            compose.onNodeWithContentDescription(TabItem.Home.route).performClick()
+            waitForText("Pier talk")
+            compose.onAllNodesWithText("Pier talk").onFirst().performClick()
+            waitForText("welcome aboard")
+        }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitForText("A quiet pier")
+            compose.onAllNodesWithContentDescription("Repost").onFirst().performClick()
+            waitForText("Quote")
+            compose.onNodeWithText("Quote").performClick()
+            waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodes(hasSetTextAction()).onLast().performTextInput("Lovely")
+            compose.onNodeWithText("Next").performClick()
+            compose.onNodeWithText("Publish").performClick()
+            waitFor { posts().any { it.type == "quote" && it.parent == post["id"] } }
+        }
     }
 
     companion object {

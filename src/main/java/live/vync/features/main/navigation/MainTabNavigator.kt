@@ -3191,8 +3191,12 @@ fun tabRouteContent0(navController: NavHostController, scope: AnimatedContentSco
 fun tabRouteContent1(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "home"
     // onRefresh gets the post that its menu's Edit opens.
-    // The create sheet's Create post opens the composer; the header's notifications button (onDismiss) their list.
-    HomeScreen(onSearch = { navController.navigate("community_search/$it") }, onRefresh = { navController.navigate("edit_post/$it") }, onTabSelected = { navController.navigate(it) }, onItemClick = { onFeedActivityTarget(navController, it) }, onDiscoverAction = { navController.navigate("explore") }, onLongPress = { if (it == "post") navController.navigate("feed_composer") }, onDismiss = { navController.navigate("notifications") })
+    // The create sheet's Create post opens the composer; the header's notifications button (onDismiss) their list, its
+    // messages button (onBack) the inbox; the repost sheet's Quote (onSelect) the composer with the post quoted.
+    HomeScreen(onSearch = { navController.navigate("community_search/$it") }, onRefresh = { navController.navigate("edit_post/$it") }, onTabSelected = { navController.navigate(it) }, onItemClick = { onFeedActivityTarget(navController, it) }, onDiscoverAction = { navController.navigate("explore") }, onLongPress = { if (it == "post") navController.navigate("feed_composer") }, onDismiss = { navController.navigate("notifications") },
+        onBack = { navController.navigate(TabItem.Messages.route) { invokeConversationAction(this) } }, onSelect = { id, _ -> navController.navigate("quote/$id") },
+        // A trending room opens as Explore's live tab opens it: an audio room as one, any other as a livestream.
+        onReport = { id, audio, _, _ -> navController.navigate(if (audio) "audio_room/$id" else "livestream/$id") })
     return Unit
 }
 
