@@ -100,7 +100,7 @@ class CallScreenControlsTest {
             val call = calls.values.last()
             assertEquals(call.id, started.getStringExtra("call_id"))
 
-            ActivityScenario.launch<CallActivity>(started).use {
+            ActivityScenario.launch<CallActivity>(started).use { screen ->
                 waitForText("Calling…")
                 compose.onNodeWithText("Mute").performClick()
                 compose.onNodeWithText("Unmute").assertExists()
@@ -115,6 +115,8 @@ class CallScreenControlsTest {
 
                 compose.onNodeWithText("End").performClick()
                 compose.waitUntil(WAIT) { idleMainLooper(); call.status == "canceled" }
+                // The in-call screen closes.
+                compose.waitUntil(WAIT) { idleMainLooper(); screen.state == Lifecycle.State.DESTROYED || screen.finishing() }
             }
             call
         }
