@@ -4,6 +4,7 @@ import live.vync.core.storage.StorageManager
 import androidx.test.core.app.ApplicationProvider
 import android.content.Context
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
@@ -30,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * A battle from the app's start on the server replacement: the signed-in host goes live, another live host invites
  * them, the host accepts from the battle pill, the battle runs (the host, a fighter, keeps publishing its camera), and the
- * host ends it from the pill's sheet.
+ * host, tapping the rival fighter, opens the room's people, and ends the battle from the pill's sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 class BattleTest {
@@ -75,6 +76,14 @@ class BattleTest {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
                 !camera.muted
             }
+
+            // A tap on the other side's fighter opens the room's people; its close button shuts it.
+            val rivalTeam = "Team: ${rival.user["username"]}"
+            waitFor(rivalTeam)
+            compose.onNodeWithText(rivalTeam).performClick()
+            compose.waitUntil(30_000) { compose.onAllNodesWithText("Tab viewers", substring = true).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodesWithContentDescription("Close").onLast().performClick()
+            compose.waitUntil(30_000) { compose.onAllNodesWithText("Tab viewers", substring = true).fetchSemanticsNodes().isEmpty() }
 
             // While it runs, the host's pill (the first End; the stream's own End is below) opens the sheet that ends it.
             compose.waitUntil(30_000) { compose.onAllNodesWithText("End").fetchSemanticsNodes().size == 2 }
