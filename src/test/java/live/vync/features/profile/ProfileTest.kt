@@ -54,6 +54,15 @@ class ProfileTest {
         compose.onNodeWithContentDescription("profile").tap()
     }
 
+    /** Opens the profile of [name], one of the signed-in user's followers, from the own profile's Followers. */
+    private fun openFollowersProfile(name: String) {
+        openOwnProfile()
+        compose.waitForText("Followers")
+        compose.onNodeWithText("Followers").tap()
+        compose.waitForText(name)
+        compose.onNodeWithText(name).tap()
+    }
+
     @Test
     fun ownProfileShowsWhatWasRegisteredAndItsBioIsEdited() {
         val me = AppServer.register("mira.kay@example.com", "Mira Kay")
@@ -82,11 +91,7 @@ class ProfileTest {
         ana.post("auth/relationships/follow/", mapOf("user_id" to me.id))
         AppServer.signIn("noa@example.com")
         ActivityScenario.launch(MainActivity::class.java).use {
-            openOwnProfile()
-            compose.waitForText("Followers")
-            compose.onNodeWithText("Followers").tap()
-            compose.waitForText("Ana Other")
-            compose.onNodeWithText("Ana Other").tap()
+            openFollowersProfile("Ana Other")
 
             // She follows me; I don't follow her yet.
             waitForButton("Follow back")
@@ -104,6 +109,27 @@ class ProfileTest {
     }
 
     @Test
+    fun ownProfileReachedByItsRouteIsOwnAndItsSettingsOpen() {
+        val me = AppServer.register("oli@example.com", "Oli Fern")
+        val ana = AppServer.register("ana.route@example.com", "Ana Route")
+        ana.post("auth/relationships/follow/", mapOf("user_id" to me.id))
+        AppServer.signIn("oli@example.com")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openFollowersProfile("Ana Route")
+            // Ana's following list leads back to my own profile, opened as user_profile/<id>.
+            waitForButton("Follow back")
+            compose.onAllNodes(hasText("Following")).onFirst().performClick()
+            compose.waitForText("Oli Fern")
+            compose.onNodeWithText("Oli Fern").tap()
+            compose.waitForText("Edit profile")
+            assertTrue(compose.onAllNodes(followButton("Message")).fetchSemanticsNodes().isEmpty())
+
+            compose.onAllNodesWithContentDescription("Settings").onFirst().performClick()
+            compose.waitForText("Invite friends")
+        }
+    }
+
+    @Test
     fun aPostOnAnotherUsersProfileIsQuoted() {
         val me = AppServer.register("quin@example.com", "Quin Reed")
         val ana = AppServer.register("ana.poster@example.com", "Ana Poster")
@@ -111,11 +137,7 @@ class ProfileTest {
         val post = ana.post("feed/feeds/", mapOf("content" to "Tide charts for June"))
         AppServer.signIn("quin@example.com")
         ActivityScenario.launch(MainActivity::class.java).use {
-            openOwnProfile()
-            compose.waitForText("Followers")
-            compose.onNodeWithText("Followers").tap()
-            compose.waitForText("Ana Poster")
-            compose.onNodeWithText("Ana Poster").tap()
+            openFollowersProfile("Ana Poster")
             compose.waitForText("Tide charts for June")
 
             // The post's repost sheet offers Quote, which opens the composer with the post quoted.

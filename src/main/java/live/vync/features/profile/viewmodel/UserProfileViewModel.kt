@@ -113,8 +113,7 @@ class UserProfileViewModel @Inject constructor(
 
     private fun loadCurrentUserState(userId: String) {
         currentUserIdValue.value = userId
-        // If the profile has not loaded yet, only the id is stored, and the own-profile flag keeps
-        // its previous value.
+        // If the profile has not loaded yet, only the id is stored: the flag is set when it loads.
         val currentUser = (profileState.value as? ProfileSuccess)?.user ?: return
         followerUpdateState.value = userId == currentUser.id
     }
@@ -420,6 +419,7 @@ class UserProfileViewModel @Inject constructor(
                 userBlockedState.value = user.is_blocked_by_me == true
                 blockedViewerState.value = user.is_blocked_by_user == true
                 profileState.value = ProfileSuccess(user)
+                currentUserIdValue.value?.let { loadCurrentUserState(it) }
                 // The posts tab loads with the first profile.
                 if (feedsState.value is IdleState) loadUserFeeds(profileUserId, true, false)
             }
