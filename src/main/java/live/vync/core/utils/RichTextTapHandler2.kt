@@ -29,7 +29,7 @@ internal class RichTextTapHandler2(
         // waiting for a second tap.
         detectTapGestures(
             onDoubleTap = if (hasLongPress) OffsetClickForwarder(0, onLongPress) else null,
-            onLongPress = OffsetClickForwarder(1, onTap),
+            onLongPress = OffsetClickForwarder(1, onDismissClick),
             onTap = { offset -> onTextTap(offset) }
         )
     }
@@ -56,6 +56,6 @@ internal class RichTextTapHandler2(
         }
         // Reached when there is no layout or no annotated span consumed the tap. A null click
         // callback makes the tap a no-op.
-        onDismissClick.value?.invoke()
+        onTap.value?.invoke()
     }
 }

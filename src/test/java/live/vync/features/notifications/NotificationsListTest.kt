@@ -7,6 +7,7 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -80,6 +81,23 @@ class NotificationsListTest {
             compose.onNode(markAll).performClick()
             compose.waitUntil(30_000) { unread(ann)["Cy Moss"] == false }
             assertEquals(0L, ann.get("notifications/unread-count/")["unread_count"])
+        }
+    }
+
+    @Test
+    fun aMessageNotificationOpensItsChat() {
+        val ann = AppServer.register("ann.m@example.com", "Ann Moor")
+        val bo = AppServer.register("bo.m@example.com", "Bo Marsh")
+        ann.post("auth/relationships/follow/", mapOf("user_id" to bo.id)) // so Bo's chat is no message request
+        val chat = bo.post("messaging/conversations", mapOf("conversation_type" to "individual", "participant_ids" to listOf(ann.id)))["id"] as String
+        bo.post("messaging/conversations/$chat/messages", mapOf("content" to "Lunch at noon?", "message_type" to "text"))
+        AppServer.signIn("ann.m@example.com")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitUntil(30_000) { compose.onAllNodesWithContentDescription("Notifications").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithContentDescription("Notifications").performClick()
+            waitFor("Bo Marsh sent you a message")
+            compose.onAllNodesWithText("sent you a message", substring = true).onFirst().performClick()
+            waitFor("Lunch at noon?")
         }
     }
 

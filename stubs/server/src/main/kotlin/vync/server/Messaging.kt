@@ -258,6 +258,7 @@ val Messaging = Area { r ->
         val payload = mapOf("type" to "new_message", "timestamp" to m.createdAt, "message" to s.messageJson(m, ""))
         s.bus.publish("conversation:${c.id}", payload)
         c.members.keys.forEach { id ->
+            s.notify(id, me, "sent_you_a_message", "sent you a message", c.id, "conversation")
             s.bus.publish("user:$id", payload)
             s.bus.publish("user:$id", mapOf("type" to "conversation_updated", "timestamp" to m.createdAt, "conversation_id" to c.id,
                 "unread_count" to s.conversationJson(c, id)["unread_count"], "last_message_at" to m.createdAt,

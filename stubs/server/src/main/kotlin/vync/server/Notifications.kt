@@ -31,6 +31,7 @@ fun Store.notify(recipientId: String, actor: Account, verb: String, message: Str
         ),
         "verb" to verb, "description" to message, "level" to "info", "unread" to true, "read_at" to null,
         "target" to targetId?.let { mapOf("id" to it, "type" to targetType, "display_text" to "") },
+        "action_object_info" to targetId?.let { mapOf("id" to it, "type" to targetType) },
         "created_at" to now, "updated_at" to now, "message" to "${actor.username} $message",
     )
     notifications().byUser.getOrPut(recipientId) { mutableListOf() }.add(0, notification)

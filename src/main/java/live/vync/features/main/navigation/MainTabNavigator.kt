@@ -3306,7 +3306,7 @@ fun tabRouteContent21(navController: NavHostController, scope: AnimatedContentSc
 @Composable
 fun tabRouteContent22(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "notifications"
-    NotificationsScreen(onBackClick = { navController.popBackStack() }, onNotificationClick = { navController.navigate(it) }, onUserClick = { navController.navigate("user_profile/$it") }, onPostClick = { navController.navigate("comments/$it") }, onAcceptFollow = { _, _ -> }, onActionClick = { _, _, _, _ -> })
+    NotificationsScreen(onBackClick = { navController.popBackStack() }, onNotificationClick = { navController.navigate(it) }, onUserClick = { navController.navigate("user_profile/$it") }, onPostClick = { navController.navigate("comments/$it") }, onAcceptFollow = { _, _ -> }, onActionClick = { conversationId, _, _, _ -> navController.navigate("chat/$conversationId") })
     return Unit
 }
 
