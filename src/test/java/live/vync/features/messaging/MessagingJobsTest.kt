@@ -16,6 +16,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeRight
 import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -86,7 +87,7 @@ class MessagingJobsTest {
     }
 
     @Test
-    fun aChatFromTheInboxSendsAndReceivesLive() {
+    fun aChatFromTheInboxSendsAndReceivesLiveAndShowsTheOtherSideTyping() {
         val (_, bo, id) = chatFromBo("ana", "hi there")
         ActivityScenario.launch(MainActivity::class.java).use {
             openInbox()
@@ -102,6 +103,13 @@ class MessagingJobsTest {
 
             bo.post("messaging/conversations/$id/messages", mapOf("content" to "are you there?", "message_type" to "text"))
             waitForText("are you there?")
+
+            // Bo's typing shows under the newest message until Bo stops.
+            val typing = { compose.onAllNodesWithContentDescription("Typing indicator").fetchSemanticsNodes().size }
+            bo.post("messaging/conversations/$id/typing", mapOf("is_typing" to true))
+            compose.waitUntil(WAIT) { typing() == 1 }
+            bo.post("messaging/conversations/$id/typing", mapOf("is_typing" to false))
+            compose.waitUntil(WAIT) { typing() == 0 }
         }
     }
 
@@ -121,18 +129,18 @@ class MessagingJobsTest {
     }
 
     @Test
-    fun aChatIsMutedThenArchivedFromItsMenu() {
+    fun aChatIsMutedFromItsMenuThenArchivedBySwipingRight() {
         val (ana, bo, id) = chatFromBo("di", "see you at six")
         val settings = { AppServer.store.messaging.conversations[id]!!.settings[ana.id].orEmpty() }
         ActivityScenario.launch(MainActivity::class.java).use {
             openInbox()
             waitForText("Bo Reyes")
-            for ((item, key) in listOf("Mute" to "is_muted", "Archive" to "is_archived")) {
-                compose.onNodeWithText("Bo Reyes").performTouchInput { longClick() }
-                waitForText(item)
-                compose.onNodeWithText(item).performClick()
-                compose.waitUntil(WAIT) { settings()[key] == true }
-            }
+            compose.onNodeWithText("Bo Reyes").performTouchInput { longClick() }
+            waitForText("Mute")
+            compose.onNodeWithText("Mute").performClick()
+            compose.waitUntil(WAIT) { settings()["is_muted"] == true }
+            compose.onNodeWithText("Bo Reyes").performTouchInput { swipeRight() }
+            compose.waitUntil(WAIT) { settings()["is_archived"] == true }
             compose.waitUntil(WAIT) { compose.onAllNodesWithText("Bo Reyes").fetchSemanticsNodes().isEmpty() }
             // Bo's own view of the chat is untouched.
             assertEquals(null, AppServer.store.messaging.conversations[id]!!.settings[bo.id])

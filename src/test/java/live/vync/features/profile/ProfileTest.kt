@@ -154,6 +154,29 @@ class ProfileTest {
         }
     }
 
+    @Test
+    fun anotherUsersGroupsTabListsTheCommunitiesSheRunsAndIsInAndOneOpens() {
+        val me = AppServer.register("rae@example.com", "Rae Moss")
+        val ana = AppServer.register("ana.groups@example.com", "Ana Groups")
+        val bo = AppServer.register("bo.groups@example.com", "Bo Groups")
+        ana.post("auth/relationships/follow/", mapOf("user_id" to me.id))
+        ana.post("community/communities/", mapOf("name" to "Tide Pool Club", "description" to "Rock pools at low tide"))
+        val kites = bo.post("community/communities/", mapOf("name" to "Kite Fliers", "description" to "Windy days only"))["id"] as String
+        ana.post("community/communities/$kites/follow/", emptyMap<String, Any>())
+        AppServer.signIn("rae@example.com")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openFollowersProfile("Ana Groups")
+            waitForButton("Follow back")
+            compose.onNodeWithText("Groups").tap()
+            // Ana owns the one and is a member of the other.
+            compose.waitForText("Communities you run")
+            compose.onNodeWithText("Tide Pool Club").assertExists()
+            compose.onNodeWithText("Communities you're in").assertExists()
+            compose.onNodeWithText("Kite Fliers").tap()
+            compose.waitForText("Windy days only")
+        }
+    }
+
     companion object {
         @JvmStatic @BeforeClass fun startServer() { AppServer.start() }
         @JvmStatic @AfterClass fun stopServer() { AppServer.stop() }

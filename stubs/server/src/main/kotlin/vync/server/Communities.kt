@@ -95,6 +95,11 @@ val Communities = Area { r ->
     r.get("community/communities/my_communities/") {
         s.communities().communities.values.filter { me.id in it.members }.map { json(it, me) }
     }
+    // The communities a user is in, each with that user's own role (a profile's Groups tab).
+    r.get("community/communities/user_communities/") {
+        val user = s.account(query("user_id").orEmpty())
+        page(visible(me).filter { user.id in it.members }.map { json(it, user) })
+    }
     r.post("community/communities/") {
         val name = body.text("name").trim()
         if (s.communities().communities.values.any { it.fields["name"].toString().equals(name, true) }) {

@@ -3412,7 +3412,8 @@ fun tabRouteContent8(navController: NavHostController, scope: AnimatedContentSco
     UserProfileScreen(username = entry.arguments?.getString("username").orEmpty(), onBack = { navController.popBackStack() }, onFeedClick = { navController.navigate("comments/$it") }, onFeedActivityClick = { onFeedActivityTarget(navController, it) }, onUserClick = { navController.navigate("user_profile/$it") },
         onConnectionsClick = { id, name, tab, followers, following -> navController.navigate(followRoute(id, name, tab, followers, following)) },
         onMessageClick = { id, _, _, _ -> chatScope.launch { (messaging.createConversation("individual", listOf(id)) as? NetworkSuccess)?.let { navController.navigate("chat/${it.data.id}") } } }, onEdit = { navController.navigate("edit_profile") },
-        onMore = { navController.navigate("settings") }, onCommentClick = { navController.navigate("comments/$it") }, onQuoteRepost = { id, _ -> navController.navigate("quote/$id") })
+        onMore = { navController.navigate("settings") }, onCommentClick = { navController.navigate("comments/$it") }, onQuoteRepost = { id, _ -> navController.navigate("quote/$id") },
+        onCommunityClick = { navController.navigate("community_details/$it") })
     return Unit
 }
 

@@ -1,8 +1,6 @@
 package live.vync.features.messaging.screens
 
-import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -12,8 +10,6 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.material3.DropdownMenu
-import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
@@ -30,6 +26,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
+import app.chat.ui.SwipeableConversationRow
 import app.voice.ChatNavigationArgs
 import live.social.R
 import live.social.features.messaging.models.Conversation
@@ -142,8 +139,7 @@ internal fun CenteredText(text: String) {
     }
 }
 
-/** The conversation rows, with the long-press menu when its actions are given. */
-@OptIn(ExperimentalFoundationApi::class)
+/** The conversation rows, with the swipe and long-press actions when they are given. */
 @Composable
 internal fun ConversationRows(
     conversations: List<Conversation>,
@@ -162,43 +158,22 @@ internal fun ConversationRows(
     }
     LazyColumn(state = listState, modifier = Modifier.fillMaxSize()) {
         itemsIndexed(conversations, key = { _, it -> it.id }) { _, conversation ->
-            var menuOpen by remember { mutableStateOf(false) }
-            Box {
-                ConversationCard(
+            val card: @Composable (Modifier) -> Unit = { modifier ->
+                ConversationCard(conversation = conversation, currentUserId = currentUserId, onClick = { onOpen(conversation) }, modifier = modifier)
+            }
+            // With its actions given, the row swipes (right archives, left deletes) and a long press opens their menu.
+            if (onPin != null && onMute != null && onArchive != null && onDelete != null) {
+                SwipeableConversationRow(
                     conversation = conversation,
-                    currentUserId = currentUserId,
+                    onArchive = { onArchive(conversation) },
+                    onDelete = { onDelete(conversation) },
+                    onPin = { onPin(conversation) },
+                    onMute = { onMute(conversation) },
                     onClick = { onOpen(conversation) },
-                    modifier = Modifier.combinedClickable(
-                        onClick = { onOpen(conversation) },
-                        onLongClick = { menuOpen = onArchive != null }
-                    )
+                    content = { card(Modifier) },
                 )
-                DropdownMenu(expanded = menuOpen, onDismissRequest = { menuOpen = false }) {
-                    onPin?.let { pin ->
-                        DropdownMenuItem(
-                            text = { Text(stringResource(if (conversation.isPinned) R.string.conversation_unpin else R.string.conversation_pin)) },
-                            onClick = { menuOpen = false; pin(conversation) }
-                        )
-                    }
-                    onMute?.let { mute ->
-                        DropdownMenuItem(
-                            text = { Text(stringResource(if (conversation.isMuted) R.string.conversation_unmute else R.string.conversation_mute)) },
-                            onClick = { menuOpen = false; mute(conversation) }
-                        )
-                    }
-                    onArchive?.let { archive ->
-                        DropdownMenuItem(
-                            text = { Text(stringResource(if (conversation.isArchived) R.string.conversation_unarchive else R.string.conversation_archive)) },
-                            onClick = { menuOpen = false; archive(conversation) }
-                        )
-                    }
-                    onDelete?.let { delete ->
-                        DropdownMenuItem(
-                            text = { Text(stringResource(R.string.conversation_delete)) },
-                            onClick = { menuOpen = false; delete(conversation) }
-                        )
-                    }
-                }
+            } else {
+                card(Modifier.clickable { onOpen(conversation) })
             }
         }
     }

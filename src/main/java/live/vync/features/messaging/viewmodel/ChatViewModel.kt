@@ -75,6 +75,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
@@ -294,7 +295,14 @@ class ChatViewModel @Inject constructor(
         }
         viewModelScope.launch {
             galvatoClient.typing.collect { (userId, conversationId, isTyping) ->
-                if (conversationId == currentConversationId && userId != currentUserId) _isPeerTyping.value = isTyping
+                if (conversationId == currentConversationId && userId != currentUserId) {
+                    _isPeerTyping.value = isTyping
+                    // The open chat's typists, which its timeline shows as the typing row.
+                    _uiState.update { state ->
+                        if (state !is ChatUiState.Success) state
+                        else state.copy(typingUserIds = if (isTyping) state.typingUserIds + userId else state.typingUserIds - userId)
+                    }
+                }
             }
         }
         viewModelScope.launch {

@@ -81,6 +81,7 @@ import live.vync.features.profile.components.ProfileCollapsingBar
 import live.vync.features.profile.components.ProfileFeedList
 import live.vync.features.profile.components.ProfileHeader
 import live.vync.features.profile.components.ProfileMediaGrid
+import live.vync.features.profile.components.ProfileGroupList
 import live.vync.features.profile.components.ProfileQRCodeBottomSheet
 import live.vync.features.profile.components.UserMenuBottomSheet
 import live.vync.features.profile.components.UserProfileSkeleton
@@ -112,6 +113,7 @@ fun UserProfileScreen(
     onQuoteRepost: ((String, String) -> Unit)? = null,
     onImageViewerVisibilityChanged: (Boolean) -> Unit = {},
     viewModel: UserProfileViewModel = hiltViewModel(),
+    onCommunityClick: ((String) -> Unit)? = null,
 ) {
     val uiState by viewModel.profileStateFlow.collectAsStateWithLifecycle()
     val postsState by viewModel.feedsStateFlow.collectAsStateWithLifecycle()
@@ -322,6 +324,22 @@ fun UserProfileScreen(
                                         bottom = 80.dp + WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding()
                                     ),
                                     Modifier.fillMaxSize()
+                                )
+                            }
+                            // Groups tab: the communities the user runs and is in
+                            ProfileTab.GROUPS.ordinal -> {
+                                val density = LocalDensity.current
+                                val communities by viewModel.communitiesStateFlow.collectAsStateWithLifecycle()
+                                LaunchedEffect(userId) { viewModel.loadCommunities() }
+                                ProfileGroupList(
+                                    communities,
+                                    onCommunityClick = { onCommunityClick?.invoke(it) },
+                                    onScrollOffset = { headerOffset = it },
+                                    contentPadding = PaddingValues(
+                                        top = with(density) { headerHeightPx.toDp() },
+                                        bottom = 80.dp + WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding()
+                                    ),
+                                    modifier = Modifier.fillMaxSize()
                                 )
                             }
                             // About tab

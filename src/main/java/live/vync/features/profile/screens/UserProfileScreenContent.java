@@ -66,7 +66,7 @@ public final class UserProfileScreenContent implements Function2 {
         int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1);
         // The arguments must stay in UserProfileScreen's declared order; the many Function1 slots
         // would accept a swap without any compile error.
-        UserProfileScreenKt.UserProfileScreen(this.username, this.onBack, this.onTabSelected, this.onFollow, this.onShare, this.contentSlot, this.headerSlot, this.onRefresh, this.onEdit, this.onMore, this.onItemClick, this.bottomSlot, this.onError, this.viewModel, composer, changed, changed1, this.defaultFlags);
+        UserProfileScreenKt.UserProfileScreen(this.username, this.onBack, this.onTabSelected, this.onFollow, this.onShare, this.contentSlot, this.headerSlot, this.onRefresh, this.onEdit, this.onMore, this.onItemClick, this.bottomSlot, this.onError, this.viewModel, null, composer, changed, changed1, this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

@@ -29,7 +29,7 @@ import live.vync.features.profile.repository.UserProfileRepository
 class UserProfileViewModel @Inject constructor(
     private val userProfileRepository: UserProfileRepository,
     private val profileRepository: ProfileRepository,
-    communityRepository: CommunityRepository,
+    private val communityRepository: CommunityRepository,
     private val feedRepository: FeedRepository,
     private val feedInteractionService: FeedInteractionService,
     savedStateHandle: SavedStateHandle
@@ -498,8 +498,22 @@ class UserProfileViewModel @Inject constructor(
         viewModelScope.launch { feedInteractionService.repostFeed(feedId) }
     }
 
+    /** The profile user's communities, which the Groups tab lists; the default state while they load. */
+    private val communitiesState = MutableStateFlow<ProfileViewModelBase>(ProfileViewModelDefault.INSTANCE)
+    val communitiesStateFlow: StateFlow<ProfileViewModelBase> = communitiesState.asStateFlow()
+
+    fun loadCommunities() {
+        val userId = profileUserId.takeIf { it.isNotBlank() } ?: return
+        viewModelScope.launch {
+            communitiesState.value = when (val result = communityRepository.getUserCommunities(userId)) {
+                is NetworkSuccess -> SuccessState(result.data)
+                is ApiError2 -> ErrorState3(result.message ?: "Failed to load communities")
+                else -> SuccessState(emptyList())
+            }
+        }
+    }
+
     init {
-        MutableStateFlow(ProfileViewModelDefault.INSTANCE)
         viewModelScope.launch {
             // Events from the interaction service overwrite local values with the reported state,
             // including the like count.
