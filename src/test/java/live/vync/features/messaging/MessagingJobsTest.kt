@@ -2,7 +2,9 @@ package live.vync.features.messaging
 
 import android.content.Context
 import android.net.Uri
+import android.os.Looper
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -15,6 +17,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeRight
 import androidx.lifecycle.ViewModelStore
@@ -37,6 +40,7 @@ import live.vync.features.messaging.polls.create
 import live.vync.features.messaging.send.SingleSend
 import live.vync.features.messaging.viewmodel.AddGroupMembersViewModel
 import live.vync.features.messaging.viewmodel.GroupMembersViewModel
+import live.vync.features.notifications.inapp.InAppNotificationManager
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,6 +49,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import vync.server.AssistantState
 import vync.server.MediaState
 import vync.server.messaging
@@ -64,10 +69,13 @@ class MessagingJobsTest {
     private fun sent(conversation: String) =
         AppServer.store.messaging.messages.values.filter { it.conversationId == conversation }.map { it.content }
 
-    /** Registers [me] and Bo, has Bo start a chat with [me] saying [text] ([follows]: [me] follows Bo, so it is no request), signs [me] in. */
-    private fun chatFromBo(me: String, text: String, follows: Boolean = true): Triple<AppServer.Client, AppServer.Client, String> {
+    /**
+     * Registers [me] and Bo ([boName]: his name), has Bo start a chat with [me] saying [text] ([follows]: [me] follows Bo, so it
+     * is no request), signs [me] in.
+     */
+    private fun chatFromBo(me: String, text: String, follows: Boolean = true, boName: String = "Bo Reyes"): Triple<AppServer.Client, AppServer.Client, String> {
         val ana = AppServer.register("$me@vync.test", "Ana Lima")
-        val bo = AppServer.register("bo.$me@vync.test", "Bo Reyes")
+        val bo = AppServer.register("bo.$me@vync.test", boName)
         if (follows) AppServer.store.following(ana.id) += bo.id
         val id = bo.post("messaging/conversations", mapOf("conversation_type" to "individual", "participant_ids" to listOf(ana.id)))["id"] as String
         bo.post("messaging/conversations/$id/messages", mapOf("content" to text, "message_type" to "text"))
@@ -148,29 +156,54 @@ class MessagingJobsTest {
     }
 
     @Test
-    fun aPhotoAVoiceNoteAndADocumentAreUploadedAndPostedInTheChat() {
+    fun aPhotoAVoiceNoteAndADocumentAreUploadedAndPostedInTheChatAndTheDocumentOpensFromItsDocs() {
         // The pickers and the recorder hand the chat a MediaFile; the app's send coordinator takes it from there.
-        val (ana, bo, id) = chatFromBo("gus", "send me the files")
+        // Bo has a name of his own here: the inbox may still show an earlier test's "Bo Reyes" from its cache.
+        val (ana, bo, id) = chatFromBo("gus", "send me the files", boName = "Bo Gus")
         val context = ApplicationProvider.getApplicationContext<Context>()
         fun media(name: String, type: MediaType, mime: String) = File(context.cacheDir, name).apply { writeText("bytes of $name") }
             .let { MediaFile(uri = Uri.fromFile(it), type = type, displayName = name, size = it.length(), dateAdded = 0, mimeType = mime) }
         val coordinator = AppServer.app.chatSendCoordinatorProvider.get()
         coordinator.launchSend(SingleSend(id, ana.id, media("sea.jpg", MediaType.IMAGE, "image/jpeg"), null, null, null, null, null), null)
         coordinator.launchSend(SingleSend(id, ana.id, media("note.m4a", MediaType.AUDIO, "audio/mp4"), null, null, listOf(10, 80, 30), MessageType.AUDIO, null), null)
-        coordinator.launchSend(SingleSend(id, ana.id, media("plan.pdf", MediaType.FILE, "application/pdf"), null, null, null, null, null), null)
+        coordinator.launchSend(SingleSend(id, ana.id, media("plan.txt", MediaType.FILE, "text/plain"), null, null, null, null, null), null)
         waitUntil(WAIT) { sent(id).size == 4 }
 
         // Bo reads them as the app posted them, each with its uploaded file.
         @Suppress("UNCHECKED_CAST")
         val received = (bo.get("messaging/conversations/$id/messages")["results"] as List<Map<String, Any?>>).associateBy { it["message_type"] }
         assertEquals("Voice message", received["audio"]!!["content"])
-        assertEquals("plan.pdf", received["file"]!!["content"])
+        assertEquals("plan.txt", received["file"]!!["content"])
         val uploads = AppServer.store.area("media") { MediaState() }.files.values
-        assertEquals(setOf("sea.jpg", "note.m4a", "plan.pdf"), uploads.map { it.filename.substringAfter('_') }.toSet())
+        assertEquals(setOf("sea.jpg", "note.m4a", "plan.txt"), uploads.map { it.filename.substringAfter('_') }.toSet())
         val photo = uploads.single { it.filename.endsWith("_sea.jpg") }
         assertTrue(received["image"]!!["content"].toString().endsWith(photo.key))
         // The photo goes as the app re-encodes it; the document as it is.
-        assertEquals("bytes of plan.pdf", String(uploads.single { it.filename.endsWith("_plan.pdf") }.bytes!!))
+        assertEquals("bytes of plan.txt", String(uploads.single { it.filename.endsWith("_plan.txt") }.bytes!!))
+
+        // The chat's shared docs show the document with its tile, and it opens in the viewer. (An earlier test's message
+        // banner, which the app keeps process-wide, would lie over the chat's header.)
+        InAppNotificationManager.from(context).currentNotification.value = null
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openInbox()
+            waitForText("Bo Gus")
+            compose.onNodeWithText("Bo Gus").performClick()
+            compose.waitUntil(WAIT) { compose.onAllNodesWithContentDescription("Chat settings").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithContentDescription("Chat settings").performClick()
+            // The settings list is long: the row is scrolled to once the list is there.
+            compose.waitUntil(WAIT) {
+                shadowOf(Looper.getMainLooper()).idle()
+                runCatching { compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Media, links and docs")) }.isSuccess
+            }
+            compose.onNodeWithText("Media, links and docs").performClick()
+            waitForText("Docs")
+            compose.onNodeWithText("Docs").performClick()
+            waitForText("plan.txt")
+            compose.onNodeWithText("TXT").assertExists()
+            compose.onNodeWithText("plan.txt").performClick()
+            // The viewer reads the document from the server.
+            waitForText("bytes of plan.txt")
+        }
     }
 
     @Test

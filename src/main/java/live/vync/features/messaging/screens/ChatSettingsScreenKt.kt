@@ -388,7 +388,7 @@ private fun LazyListScope.conversationHeader(
 }
 
 /**
- * Opens the "shared/<conversationId>" route.
+ * Opens the chat host's "conversation_shared/<conversationId>" route.
  */
 private fun LazyListScope.sharedSettingsRow(
     iconSize: Dp,
@@ -404,7 +404,7 @@ private fun LazyListScope.sharedSettingsRow(
             iconSize = iconSize,
             type = SettingItemType.Arrow,
             enabled = !isLoading.value,
-            onClick = { navigator.navigate("shared/$conversationId") }
+            onClick = { navigator.navigate("conversation_shared/$conversationId") }
         )
     }
 }

@@ -68,6 +68,7 @@ import live.vync.core.media.components.UnifiedMediaThumbnail
 import live.vync.core.theme.AppTypography
 import live.vync.core.theme.LocalThemeColor
 import live.vync.features.home.screens.ImageViewerScreen
+import live.vync.features.messaging.documents.DocumentTile
 import live.vync.features.messaging.screens.FullscreenVideoPlayerScreen
 import live.vync.features.messaging.screens.formatDuration
 
@@ -405,7 +406,8 @@ private fun DocumentsTab(
                     shape = shape
                 )
             } else {
-                Column(
+                // The document's tile (its kind, or a PDF's first page) leads the row.
+                Row(
                     modifier = Modifier
                         .fillMaxWidth()
                         .clip(shape)
@@ -414,20 +416,25 @@ private fun DocumentsTab(
                         .clickable {
                             onDocumentClick(document.url, document.name, document.mimeType, document.sizeBytes)
                         }
-                        .padding(14.dp)
+                        .padding(14.dp),
+                    horizontalArrangement = Arrangement.spacedBy(12.dp),
+                    verticalAlignment = Alignment.CenterVertically
                 ) {
-                    Text(
-                        text = document.name,
-                        color = MaterialTheme.colorScheme.onSurface,
-                        style = AppTypography.currentTypography().bodyMedium,
-                        maxLines = 1,
-                        overflow = TextOverflow.Ellipsis
-                    )
-                    Text(
-                        text = document.sizeBytes?.let { formatFileSize(it) } ?: "",
-                        color = MaterialTheme.colorScheme.onSurfaceVariant,
-                        style = AppTypography.currentTypography().bodySmall
-                    )
+                    DocumentTile(document.url, document.displayName, document.entry.mimeType)
+                    Column(modifier = Modifier.weight(1f)) {
+                        Text(
+                            text = document.name,
+                            color = MaterialTheme.colorScheme.onSurface,
+                            style = AppTypography.currentTypography().bodyMedium,
+                            maxLines = 1,
+                            overflow = TextOverflow.Ellipsis
+                        )
+                        Text(
+                            text = document.sizeBytes?.let { formatFileSize(it) } ?: "",
+                            color = MaterialTheme.colorScheme.onSurfaceVariant,
+                            style = AppTypography.currentTypography().bodySmall
+                        )
+                    }
                 }
             }
         }
