@@ -12,6 +12,8 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
@@ -22,14 +24,10 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.ScrollableTabRow
-import androidx.compose.material3.Tab
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -42,6 +40,7 @@ import live.social.R
 import live.vync.core.theme.AppTypography
 import live.vync.core.ui.components.UserAvatar
 import live.vync.features.search.components.molecules.SearchFeedCard
+import live.vync.features.search.components.molecules.SearchTabs
 import live.vync.features.search.components.molecules.SearchUserCard
 import live.vync.features.search.models.SearchResultItem
 import live.vync.features.search.viewmodel.SearchErrorState
@@ -52,6 +51,7 @@ import live.vync.features.search.viewmodel.SearchSuccessState
 import live.vync.features.search.viewmodel.SearchTab
 import live.vync.features.search.viewmodel.SearchViewModel
 import java.util.Locale
+import kotlinx.coroutines.launch
 
 /**
  * The search tab ("search" route): the query box over the trending users, communities and posts; a query of
@@ -64,7 +64,8 @@ fun SearchGlobalScreen(navigator: NavController, viewModel: SearchViewModel = hi
     val submitted by viewModel.submittedQuery.collectAsStateWithLifecycle()
     val results by viewModel.results.collectAsStateWithLifecycle()
     val followStates by viewModel.followStates.collectAsStateWithLifecycle()
-    var tab by remember { mutableStateOf(SearchTab.FOR_YOU) }
+    val pager = rememberPagerState { SearchTab.entries.size }
+    val scope = rememberCoroutineScope()
     val open: (String) -> Unit = { route ->
         viewModel.saveCurrentQuery()
         navigator.navigate(route)
@@ -101,58 +102,53 @@ fun SearchGlobalScreen(navigator: NavController, viewModel: SearchViewModel = hi
             )
             return@Column
         }
-        ScrollableTabRow(selectedTabIndex = tab.page, edgePadding = 8.dp) {
-            SearchTab.entries.forEach { page ->
-                Tab(selected = page == tab, onClick = { tab = page }, text = { Text(stringResource(page.label)) })
-            }
-        }
-        when (val state = results) {
-            is SearchSuccessState -> {
-                val hits = when (tab) {
-                    SearchTab.FOR_YOU -> state.results
-                    SearchTab.PEOPLE -> state.users
-                    SearchTab.COMMUNITIES -> state.communities
-                    SearchTab.LIVE_DISCUSSIONS -> state.liveRooms
-                }
-                LazyColumn(modifier = Modifier.fillMaxSize()) {
-                    items(hits) { hit ->
-                        when (hit.itemType) {
-                            "user" -> SearchUserCard(
-                                item = hit,
-                                onClick = { open("user_profile/$it") },
-                                onFollow = viewModel::followUser,
-                                followStates = followStates,
-                            )
-                            "feed" -> SearchFeedCard(
-                                item = hit,
-                                onClick = { (hit.feedId ?: hit.documentId)?.let { open("comments/$it") } },
-                                onUserClick = { open("user_profile/$it") },
-                            )
-                            else -> SearchHitRow(hit) { hitRoute(hit)?.let(open) }
+        SearchTabs(
+            selected = SearchTab.entries[pager.currentPage],
+            state = pager,
+            onTabSelected = { scope.launch { pager.scrollToSearchTab(it) } },
+        )
+        HorizontalPager(state = pager, modifier = Modifier.fillMaxSize()) { page ->
+            val tab = SearchTab.entries[page]
+            when (val state = results) {
+                is SearchSuccessState -> {
+                    val hits = when (tab) {
+                        SearchTab.FOR_YOU -> state.results
+                        SearchTab.PEOPLE -> state.users
+                        SearchTab.COMMUNITIES -> state.communities
+                        SearchTab.LIVE_DISCUSSIONS -> state.liveRooms
+                    }
+                    LazyColumn(modifier = Modifier.fillMaxSize()) {
+                        items(hits) { hit ->
+                            when (hit.itemType) {
+                                "user" -> SearchUserCard(
+                                    item = hit,
+                                    onClick = { open("user_profile/$it") },
+                                    onFollow = viewModel::followUser,
+                                    followStates = followStates,
+                                )
+                                "feed" -> SearchFeedCard(
+                                    item = hit,
+                                    onClick = { (hit.feedId ?: hit.documentId)?.let { open("comments/$it") } },
+                                    onUserClick = { open("user_profile/$it") },
+                                )
+                                else -> SearchHitRow(hit) { hitRoute(hit)?.let(open) }
+                            }
                         }
                     }
                 }
+                is SearchErrorState -> Text(
+                    text = state.message,
+                    modifier = Modifier.padding(24.dp),
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                )
+                SearchLoadingState -> Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                    CircularProgressIndicator()
+                }
+                else -> Unit
             }
-            is SearchErrorState -> Text(
-                text = state.message,
-                modifier = Modifier.padding(24.dp),
-                color = MaterialTheme.colorScheme.onSurfaceVariant,
-            )
-            SearchLoadingState -> Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                CircularProgressIndicator()
-            }
-            else -> Unit
         }
     }
 }
-
-private val SearchTab.label: Int
-    get() = when (this) {
-        SearchTab.FOR_YOU -> R.string.search_for_you
-        SearchTab.PEOPLE -> R.string.search_people
-        SearchTab.COMMUNITIES -> R.string.search_communities
-        SearchTab.LIVE_DISCUSSIONS -> R.string.search_live_discussions
-    }
 
 /** A community opens its details, a live discussion its room. */
 private fun hitRoute(hit: SearchResultItem): String? = when (hit.itemType) {
