@@ -80,6 +80,22 @@ private fun Call.otherHosts(mine: LiveRoom) = store.live.rooms.values.filter {
     it.status == "live" && it.type == "LIVESTREAM" && it.hostId != mine.hostId
 }
 
+/**
+ * Who a gift in [room] goes to: the room's host, or, for a gift that names a battle side ("host" or "opponent"), that
+ * side's fighter in the battle the room runs, whose score grows by the gift's [coins]; both rooms hear the new score.
+ */
+fun Store.giftReceiver(room: LiveRoom, side: String?, coins: Long): String {
+    if (side == null) return room.hostId
+    val b = currentBattle(room.id)?.takeIf { it.state == "live" } ?: fail(400, "bad_side", "No battle is running.")
+    when (side) {
+        "host" -> b.hostScore += coins.toInt()
+        "opponent" -> b.opponentScore += coins.toInt()
+        else -> fail(400, "bad_side", "No such side.")
+    }
+    tellBoth("battle_state", listOf(b.hostRoom, b.opponentRoom), battleJson(b))
+    return liveRoom(if (side == "host") b.hostRoom else b.opponentRoom).hostId
+}
+
 val Battles = Area { r ->
     r.get("liverooms/rooms/{roomId}/battle/") { refusals {
         val room = store.liveRoom(path("roomId"))

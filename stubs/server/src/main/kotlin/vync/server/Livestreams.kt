@@ -1,7 +1,7 @@
 /*
  * Livestreams and live rooms of the replacement of the app's server (not the real service): `LivestreamApi` and the
  * room, participant, chat and schedule endpoints of `CylaRaApi`, under `liverooms/`; a stream's gifts and combo gifts
- * (those of the gifts manifest, paid in coins) and reactions, the host's removals and a viewer's report. The media server is not rebuilt:
+ * (those of the gifts manifest, paid in coins; during a battle, to the side a gift names) and reactions, the host's removals and a viewer's report. The media server is not rebuilt:
  * `livekit_info` and the connection tokens name the LiveKit stand-in (stubs/libs/io/livekit) at this server's address,
  * with an unsigned JWT-shaped token whose `sub` is the user id.
  */
@@ -238,14 +238,15 @@ val Livestreams = Area { r ->
         if (room.hostId == giver.id) fail(400, "self_gift", "You can't send a gift to your own stream.")
         val (giftId, _, coins) = GIFTS.firstOrNull { it.first == body.text("gift_id") } ?: fail(400, "gift_not_purchasable", "Unknown gift.")
         if (giver.coins() < coins) fail(400, "insufficient_coins", "Not enough coins.")
+        val receiver = store.giftReceiver(room, body.str("side"), coins)
         giver.extra[COINS] = giver.coins() - coins
         store.record(giver, "gift", coins, giftId)
-        store.account(room.hostId).let { it.extra[COINS] = it.coins() + coins }
+        store.account(receiver).let { it.extra[COINS] = it.coins() + coins }
         val eventId = store.newId()
         store.roomEvent(room.id, "gift", store.eventUser(giver) + mapOf("event_id" to eventId, "gift_id" to giftId, "asset_version" to 1, "duration_ms" to 0))
         val answer = mapOf(
             "event_id" to eventId, "gift_id" to giftId, "asset_version" to 1, "duration_ms" to 0, "coins_balance" to giver.coins(),
-            "receivers" to listOf(room.hostId), "skipped" to emptyList<String>(), "coins_spent" to coins, "gifter" to null, "leveled_up" to null,
+            "receivers" to listOf(receiver), "skipped" to emptyList<String>(), "coins_spent" to coins, "gifter" to null, "leveled_up" to null,
         )
         key?.let { store.live.giftsSent[it] = answer }
         answer
@@ -264,10 +265,11 @@ val Livestreams = Area { r ->
         val batch = "$comboId:${body.int("batch_seq")}"
         if (batch !in store.live.comboBatches) {
             if (giver.coins() < coins) fail(400, "insufficient_coins", "Not enough coins.")
+            val receiver = store.giftReceiver(room, body.str("side"), coins)
             store.live.comboBatches += batch
             giver.extra[COINS] = giver.coins() - coins
             store.record(giver, "gift", coins, giftId)
-            store.account(room.hostId).let { it.extra[COINS] = it.coins() + coins }
+            store.account(receiver).let { it.extra[COINS] = it.coins() + coins }
             store.live.combos.merge(comboId, count) { a, b -> a + b }
             store.roomEvent(room.id, "gift_combo", store.eventUser(giver) + mapOf("event_id" to store.newId(), "combo_id" to comboId,
                 "gift_id" to giftId, "count" to count, "total" to store.live.combos[comboId]))

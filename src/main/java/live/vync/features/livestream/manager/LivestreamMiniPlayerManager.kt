@@ -623,7 +623,7 @@ class LivestreamMiniPlayerManager @Inject constructor(
         if (_uiState.value.roomId != null) _uiState.value = _uiState.value.copy(isVisible = true, isExpanded = false)
     }
 
-    /** The screen's room plays on in the mini-player once the screen goes, with its host's avatar. */
+    /** The screen's room plays on in the mini-player once the screen goes, with its host's avatar and the join's participant id. */
     fun minimize(viewModel: LivestreamViewModel) {
         val state = _uiState.value
         if (state.roomId == null) return
@@ -631,6 +631,7 @@ class LivestreamMiniPlayerManager @Inject constructor(
             isVisible = true,
             isExpanded = false,
             hostAvatarUrl = viewModel.roomInfo.value?.avatar_url ?: state.hostAvatarUrl,
+            participantId = viewModel.participantId,
         )
     }
 

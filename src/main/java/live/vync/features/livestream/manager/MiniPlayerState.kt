@@ -22,4 +22,5 @@ data class MiniPlayerState(
     val isHost: Boolean = false,
     val position: Offset? = null,
     val hostAvatarUrl: String? = null, // Host avatar image URL.
+    val participantId: String? = null, // The viewer's participant id in the room, which leaving hands the server.
 )

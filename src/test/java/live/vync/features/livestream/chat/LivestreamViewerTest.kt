@@ -19,6 +19,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import io.livekit.android.events.RoomEvent
+import io.livekit.android.room.participant.RemoteParticipant
 import live.social.MainActivity
 import live.vync.core.AppServer
 import org.junit.After
@@ -33,15 +35,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import vync.server.Account
 import vync.server.COINS
 import vync.server.coins
 import vync.server.live
 
 /**
  * Watching another user's livestream from the app's start on the server replacement: the live tab (Explore's Live,
- * reached from Home's trending rooms) lists it; in it the viewer chats, reacts, sends a gift paid in coins, and goes back, leaving the room; a
- * stream minimized stays in the mini-player and reopens from it; a
- * viewer's combo gift grows with each tap of its button; a viewer reports the stream and shares its link.
+ * reached from Home's trending rooms) lists it; in it the viewer chats, sees another viewer's arrival, reacts, sends a gift
+ * paid in coins, and goes back, leaving the room; a stream minimized stays in the mini-player, reopens from it, and leaving
+ * it then tells the server; a viewer's combo gift grows with each tap of its button; during a battle a viewer's gift goes
+ * to the side picked; a viewer reports the stream and shares its link.
  */
 // A tall screen, so that the sheets' rows are on it to be tapped.
 @Config(qualifiers = "w411dp-h1000dp")
@@ -78,17 +82,42 @@ class LivestreamViewerTest {
         compose.waitUntil(30_000) { compose.onAllNodesWithContentDescription("Settings").fetchSemanticsNodes().isNotEmpty() }
     }
 
+    /** A viewer with 100 coins, signed in; the app's config registers its defaults (switches off) when it is made, [flag] goes on after. */
+    private fun signedInFan(email: String, name: String, flag: String? = null): Account {
+        AppServer.register(email, name)
+        val fan = AppServer.store.accountByLogin(email)!!
+        fan.extra[COINS] = 100L
+        AppServer.signIn(email)
+        flag?.let { switch(it, true) }
+        return fan
+    }
+
+    private fun switch(flag: String, on: Boolean) {
+        val config = AppServer.app.remoteConfigServiceProvider.get()
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(flag to on))
+        config.syncFlagsFromCache()
+    }
+
+    /** In the open gift sheet, [gift] picked and sent. */
+    private fun sendFromTheSheet(gift: String) {
+        compose.waitUntil(30_000) { compose.onAllNodesWithContentDescription(gift, substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription(gift, substring = true).performClick()
+        compose.onNodeWithText("Send").performClick()
+    }
+
     @Test
     fun aViewerWatchesChatsReactsSendsAGiftAndLeaves() {
         val (host, roomId) = liveHost("streamer@example.com", "Stella Streamer", "Cooking")
         host.post("liverooms/chat/", mapOf("room_id" to roomId, "message" to "welcome"))
-        AppServer.register("fan@example.com", "Finn Fan")
-        val fan = AppServer.store.accountByLogin("fan@example.com")!!
-        fan.extra[COINS] = 100L
-        AppServer.signIn("fan@example.com")
+        val fan = signedInFan("fan@example.com", "Finn Fan")
         ActivityScenario.launch(MainActivity::class.java).use {
             openFromTheLiveTab("Cooking")
             waitFor("welcome", substring = true)
+
+            // Another viewer's arrival, as the media server tells the room, slides in beside the ticker's line of it.
+            val room = AppServer.app.livestreamMiniPlayerManagerProvider.get().uiState.value.room!!
+            room.post(RoomEvent.ParticipantConnected(room, RemoteParticipant().apply { name = "Ada Arrival" }))
+            compose.waitUntil(30_000) { compose.onAllNodesWithText("Joined: Ada Arrival").fetchSemanticsNodes().size == 2 }
 
             compose.onNode(hasSetTextAction()).performTextInput("looks tasty")
             compose.onNodeWithText("Send message").performClick()
@@ -102,11 +131,7 @@ class LivestreamViewerTest {
             }
 
             compose.onNodeWithContentDescription("Send gift").performClick()
-            compose.waitUntil(30_000) {
-                compose.onAllNodesWithContentDescription("Rose, 10 points", substring = true).fetchSemanticsNodes().isNotEmpty()
-            }
-            compose.onNodeWithContentDescription("Rose, 10 points", substring = true).performClick()
-            compose.onNodeWithText("Send").performClick()
+            sendFromTheSheet("Rose, 10 points")
             compose.waitUntil(30_000) { fan.coins() == 90L }
             assertEquals(10L, AppServer.store.account(host.id).coins())
 
@@ -128,8 +153,8 @@ class LivestreamViewerTest {
 
     @Test
     fun aMinimizedStreamStaysInTheMiniPlayerAndReopensWithoutJoiningAgain() {
-        liveHost("chef@example.com", "Cleo Chef", "Baking")
-        AppServer.register("nibbler@example.com", "Nia Nibbler")
+        val (host, roomId) = liveHost("chef@example.com", "Cleo Chef", "Baking")
+        val viewerId = AppServer.register("nibbler@example.com", "Nia Nibbler").id
         AppServer.signIn("nibbler@example.com")
         ActivityScenario.launch(MainActivity::class.java).use {
             openFromTheLiveTab("Baking")
@@ -152,20 +177,20 @@ class LivestreamViewerTest {
             compose.onAllNodesWithText("Baking").onFirst().performClick()
             compose.waitUntil(30_000) { compose.onAllNodesWithContentDescription("Settings").fetchSemanticsNodes().isNotEmpty() }
             assertSame(room, player.uiState.value.room)
+
+            // Leaving the reopened stream tells the server: the host no longer reads the viewer among the room's people.
+            fun listed() = (host.get("liverooms/rooms/$roomId/participants/")["participants"] as List<*>)
+                .any { ((it as Map<*, *>)["user"] as Map<*, *>)["id"] == viewerId }
+            assertTrue(listed())
+            compose.onNodeWithText("Back").performClick()
+            compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); !listed() }
         }
     }
 
     @Test
     fun aViewersComboGiftGrowsWithEachTapOfItsButton() {
         val (host, _) = liveHost("singer@example.com", "Sid Singer", "Karaoke")
-        AppServer.register("tapper@example.com", "Tia Tapper")
-        val fan = AppServer.store.accountByLogin("tapper@example.com")!!
-        fan.extra[COINS] = 100L
-        AppServer.signIn("tapper@example.com")
-        // The app's config registers its defaults (combo gifts off) when it is made; the flag goes on after.
-        val config = AppServer.app.remoteConfigServiceProvider.get()
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("combo_gifts_enabled" to true))
-        config.syncFlagsFromCache()
+        val fan = signedInFan("tapper@example.com", "Tia Tapper", "combo_gifts_enabled")
         ActivityScenario.launch(MainActivity::class.java).use {
             openFromTheLiveTab("Karaoke")
             compose.onNodeWithContentDescription("Send gift").performClick()
@@ -192,6 +217,28 @@ class LivestreamViewerTest {
             assertEquals(90L, fan.coins())
             assertEquals(10L, AppServer.store.account(host.id).coins())
         }
+    }
+
+    @Test
+    fun aViewerGivesABattleGiftToTheSideTheyPick() {
+        val (host, roomId) = liveHost("arena@example.com", "Ari Arena", "Arena")
+        val rival = AppServer.register("rival@example.com", "Rita Rival")
+        val rivalRoom = rival.post("liverooms/rooms/", mapOf("type" to "LIVESTREAM", "title" to "Rita live"))["id"] as String
+        val request = host.post("liverooms/rooms/$roomId/battle/invite-host/", mapOf("room_id" to rivalRoom, "length_s" to 180))
+        rival.post("liverooms/rooms/$rivalRoom/battle/requests/${request["request_id"]}/accept/", emptyMap<String, Any>())
+        val fan = signedInFan("backer@example.com", "Bo Backer", "battles_enabled")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openFromTheLiveTab("Arena")
+            // Each fighter's half has its gift button (this room's host first, the rival second), beside the composer's.
+            compose.waitUntil(30_000) { compose.onAllNodesWithContentDescription("Send gift").fetchSemanticsNodes().size == 3 }
+            compose.onAllNodesWithContentDescription("Send gift")[1].performClick()
+            sendFromTheSheet("Rose, 10 points")
+            // The gift goes to the rival's side: their score and their coins.
+            compose.waitUntil(30_000) { fan.coins() == 90L }
+            assertEquals(10L, AppServer.store.account(rival.id).coins())
+            assertEquals(10, ((rival.get("liverooms/rooms/$rivalRoom/battle/")["battle"] as Map<*, *>)["opponent_score"] as Number).toInt())
+        }
+        switch("battles_enabled", false)
     }
 
     @Test
