@@ -74,10 +74,12 @@ import live.vync.features.editor.cinema.VideoDrawingLayer
 import live.vync.features.editor.cinema.panels.DrawActionBar
 import live.vync.features.editor.cinema.panels.DrawToolRow
 import live.vync.features.editor.cinema.panels.ReframePanel
+import live.vync.features.editor.cinema.animation.KeyframeStudio
 
 /**
  * The video editor over the post composer: the timeline's preview (a tap plays or pauses it),
- * close, undo and redo, the tools' panels (clips and frame, audio, text, style, stickers, reframe, drawing) and the export. An export for the post hands the exported file and the
+ * close, undo and redo, the tools' panels (clips and frame, audio, text, style, stickers, reframe, drawing), a layer's
+ * keyframe studio and the export. An export for the post hands the exported file and the
  * chosen soundtrack's id to [onSave]; one for the device goes to the gallery.
  */
 @Composable
@@ -154,6 +156,9 @@ fun VideoEditorScreen(
             )
         }
     }
+
+    // The keyframe studio of the layer whose row opened it (setAnimationTarget); Done or back closes it.
+    KeyframeStudio(viewModel)
 
     if (showExport) {
         ExportOptionsSheet(

@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Animation
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -81,6 +82,7 @@ fun OverlayPanel(model: VideoEditorViewModel) {
                     isSelected = s.id == ui.selectedStickerId,
                     onClick = { model.selectStickerOverlay(s.id) },
                     onDelete = { model.removeStickerOverlay(s.id) },
+                    onAnimate = { model.setAnimationTarget(s.id, true) },
                 )
             }
         }
@@ -185,6 +187,7 @@ private fun StickerOverlayRow(
     isSelected: Boolean,
     onClick: () -> Unit,
     onDelete: () -> Unit,
+    onAnimate: () -> Unit,
 ) {
     val rowShape = RoundedCornerShape(CinemaDimens.spacingSm)
     Row(
@@ -230,6 +233,13 @@ private fun StickerOverlayRow(
                 maxLines = 1,
             )
         }
+        // Opens the sticker's keyframe studio.
+        Icon(
+            imageVector = Icons.Default.Animation,
+            contentDescription = stringResource(R.string.editor_keyframe_studio_open),
+            modifier = Modifier.padding(end = CinemaDimens.spacingMd).size(20.dp).clickable(onClick = onAnimate),
+            tint = EditorColors.textSecondary,
+        )
         Icon(
             imageVector = Icons.Default.Delete,
             contentDescription = "Delete sticker",

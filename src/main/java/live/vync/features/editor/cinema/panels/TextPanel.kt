@@ -20,6 +20,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Animation
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
@@ -105,6 +106,7 @@ fun TextPanel(viewModel: VideoEditorViewModel) {
                     isSelected = overlay.id == uiState.selectedTextId,
                     onClick = { viewModel.selectTextOverlay(overlay.id) },
                     onDelete = { viewModel.removeTextOverlay(overlay.id) },
+                    onAnimate = { viewModel.setAnimationTarget(overlay.id, false) },
                 )
             }
         }
@@ -364,6 +366,7 @@ private fun TextOverlayRow(
     isSelected: Boolean,
     onClick: () -> Unit,
     onDelete: () -> Unit,
+    onAnimate: () -> Unit,
 ) {
     Row(
         modifier = Modifier
@@ -392,6 +395,16 @@ private fun TextOverlayRow(
             fontSize = 14.sp,
             fontWeight = if (isSelected) FontWeight.SemiBold else FontWeight.Normal,
             maxLines = 1,
+        )
+        // Opens the layer's keyframe studio.
+        Icon(
+            imageVector = Icons.Default.Animation,
+            contentDescription = stringResource(R.string.editor_keyframe_studio_open),
+            modifier = Modifier
+                .padding(end = CinemaDimens.spacingMd)
+                .size(20.dp)
+                .clickable(onClick = onAnimate),
+            tint = EditorColors.white,
         )
         Icon(
             imageVector = Icons.Default.Delete,
