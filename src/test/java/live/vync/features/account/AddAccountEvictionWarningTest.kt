@@ -11,10 +11,12 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.onFirst
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import live.social.MainActivity
 import live.vync.core.AppServer
+import live.vync.core.openSettingsRow
 import live.vync.core.account.AccountRegistrar
 import live.vync.core.account.AccountRosterStore
 import live.vync.core.storage.StorageManager
@@ -25,7 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** From the app's start: with five accounts signed in, the switcher's Add account row first warns which account a sixth signs out. */
+/** From the app's start: Settings' Switch profile opens the account switcher; with five accounts signed in, its Add account row first warns which account a sixth signs out. */
 @RunWith(RobolectricTestRunner::class)
 class AddAccountEvictionWarningTest {
     @get:Rule val compose = createEmptyComposeRule()
@@ -53,6 +55,17 @@ class AddAccountEvictionWarningTest {
             }
             compose.onNodeWithText("Cancel").performClick()
             compose.waitUntil(10_000) { compose.onAllNodesWithText("Add another account?").fetchSemanticsNodes().isEmpty() }
+        }
+    }
+
+    @Test
+    fun settingsSwitchProfileOpensTheAccountSwitcher() {
+        AppServer.register("switcher@example.com", "Sam Switcher")
+        AppServer.signIn("switcher@example.com")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.openSettingsRow("Switch profile")
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("Add account").fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodesWithText("Sam Switcher").onFirst().assertExists()
         }
     }
 

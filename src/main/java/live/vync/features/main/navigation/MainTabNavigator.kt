@@ -35,6 +35,8 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.staticCompositionLocalOf
 import kotlinx.coroutines.flow.first
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.collectAsState
@@ -301,7 +303,9 @@ fun MainTabNavigator(activity: MainActivity) {
             }
         }
     ) { padding ->
-        MainTabNavHost(navController, padding)
+        CompositionLocalProvider(LocalOpenAccountSwitcher provides { accountSwitcherVisible.value = true }) {
+            MainTabNavHost(navController, padding)
+        }
     }
     // A tapped notification (a push, or the in-app banner) opens what it points to, under the account it was for.
     val tapped = activity.notificationTarget.value
@@ -376,6 +380,9 @@ internal fun notificationRoute(link: NotificationDeepLink): String = when {
     link.userId != null -> "user_profile/${link.userId}"
     else -> "notifications"
 }
+
+/** Opens the tab shell's account switcher, for Settings' "Switch profile" row. */
+private val LocalOpenAccountSwitcher = staticCompositionLocalOf<() -> Unit> { {} }
 
 /** The tabs in bar order. */
 val MAIN_TABS: List<TabItem> = listOf(
@@ -3355,7 +3362,7 @@ fun tabRouteContent28(navController: NavHostController, scope: AnimatedContentSc
 @Composable
 fun tabRouteContent29(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "settings"
-    SettingsScreen(navigator = navController)
+    SettingsScreen(navigator = navController, onSwitchProfile = LocalOpenAccountSwitcher.current)
     return Unit
 }
 
