@@ -1,7 +1,9 @@
 // Stand-in for LiveKit's room (see io/livekit/android/LiveKit.kt). It connects to the URL and access
 // token it is handed, without a media server: the token (a JWT, as LiveKit's are) names the local
-// participant and what it may publish. It holds the local participant, reports no remote participant,
-// carries no media, and sends the disconnect event when it disconnects.
+// participant, its room and what it may publish. It holds the local participant; the rooms of this process
+// that joined the same room at the same URL (the other users' devices in a test) are each other's remote
+// participants, joining and leaving with their events. It carries no media, and sends the disconnect
+// event when it disconnects.
 package io.livekit.android.room
 
 import android.content.Context
@@ -70,7 +72,34 @@ class Room internal constructor(
         this.url = url
         localParticipant.connectionQuality = ConnectionQuality.EXCELLENT
         state = State.CONNECTED
+        grant?.optString("room")?.takeIf { it.isNotEmpty() }?.let { join("$url#$it") }
     }
+
+    /** Enters the shared room [key]: the others already there become remote participants, and they hear of this one. */
+    private fun join(key: String): Unit = synchronized(shared) {
+        val others = shared.getOrPut(key) { mutableListOf() }
+        others.filter { it.localParticipant.identity != localParticipant.identity }.forEach { other ->
+            other.remoteJoined(localParticipant)
+            remoteJoined(other.localParticipant)
+        }
+        others += this
+        sharedKey = key
+    }
+
+    private fun remoteJoined(local: LocalParticipant) {
+        val id = local.identity ?: return
+        val remote = RemoteParticipant().apply { identity = id; name = local.name; metadata = local.metadata }
+        remoteParticipants = remoteParticipants + (id to remote)
+        post(RoomEvent.ParticipantConnected(this, remote))
+    }
+
+    private fun remoteLeft(identity: Participant.Identity) {
+        val remote = remoteParticipants[identity] ?: return
+        remoteParticipants = remoteParticipants - identity
+        post(RoomEvent.ParticipantDisconnected(this, remote))
+    }
+
+    private var sharedKey: String? = null
 
     /** The claims of a JWT access token; a token of another form grants nothing by name. */
     private fun tokenClaims(token: String): JSONObject {
@@ -87,6 +116,16 @@ class Room internal constructor(
         if (state == State.DISCONNECTED) return
         localParticipant.unpublishAll()
         localParticipant.connectionQuality = ConnectionQuality.UNKNOWN
+        synchronized(shared) {
+            sharedKey?.let { key ->
+                val others = shared.getValue(key)
+                others -= this
+                localParticipant.identity?.let { id -> others.forEach { it.remoteLeft(id) } }
+                if (others.isEmpty()) shared.remove(key)
+            }
+            remoteParticipants = emptyMap()
+            sharedKey = null
+        }
         url = null
         state = State.DISCONNECTED
         post(RoomEvent.Disconnected(this, null, io.livekit.android.events.DisconnectReason.CLIENT_INITIATED))
@@ -114,4 +153,9 @@ class Room internal constructor(
     fun initVideoRenderer(renderer: TextureViewRenderer) = renderer.init(lkObjects.eglBase.eglBaseContext, null)
 
     internal fun post(event: RoomEvent) = events.post(event)
+
+    private companion object {
+        /** The joined rooms of this process by URL and room name. */
+        val shared = HashMap<String, MutableList<Room>>()
+    }
 }

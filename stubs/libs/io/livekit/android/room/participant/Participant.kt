@@ -1,7 +1,8 @@
 // Stand-in for LiveKit's participants (see io/livekit/android/LiveKit.kt). The local participant takes
 // its identity, name and publish permission from the room's access token; switching its microphone,
 // camera or screen share publishes, mutes or unpublishes a media-less track and sends the room event and its own
-// that the app collects. No remote participant ever joins, as no media server is here.
+// that the app collects. A remote participant is another room of this process in the same room (see Room.kt),
+// with its identity and name and no tracks, as no media server is here.
 package io.livekit.android.room.participant
 
 import io.livekit.android.events.EventListenable

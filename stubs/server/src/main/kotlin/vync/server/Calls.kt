@@ -2,7 +2,7 @@
  * Calls for the replacement of the app's server (not the real service): start, join, decline, cancel, leave, end and
  * the participants of a call in a conversation (`CallingApi`). The callee hears the ring on its `user:<id>` channel
  * (`call_invited`), and each change reaches the call's members the same way. The media room is LiveKit's: the answer
- * names a room and a token for it, on the address the LiveKit stand-in is given.
+ * names a room and a token for it (`liveKitToken`: the user and the room), on the address the LiveKit stand-in is given.
  */
 package vync.server
 
@@ -46,7 +46,7 @@ val Calls = Area { r ->
     fun Call.answer(call: RingingCall): Map<String, Any?> {
         val c = conversationOf(call)
         return mapOf(
-            "call_id" to call.id, "room_token" to "call-" + s.newId() + ":" + me.id, "room_name" to "call-${call.id}",
+            "call_id" to call.id, "room_token" to liveKitToken(me, "call-${call.id}", true), "room_name" to "call-${call.id}",
             "server_url" to "ws://${ctx.host()}/livekit", "type" to call.type, "status" to call.status,
             "conversation_id" to c.id, "conversation_name" to c.name, "conversation_icon_url" to c.iconUrl,
             "is_group_call" to (c.type != "individual"), "participant_count" to call.participants.count { it.value == "joined" },

@@ -82,6 +82,11 @@ internal fun findNameByUserId(userId: String, fallback: String?, participants: L
     participants.find { it.user_id == userId }?.let { it.full_name?.takeIf(String::isNotBlank) ?: it.username?.takeIf(String::isNotBlank) }
         ?: fallback
 
+/** Whether [value] has a UUID's shape, as user ids do: a participant named so has no name to show ([ParticipantItem]). */
+internal fun isValidUuid(value: String): Boolean = UUID_SHAPE.matches(value)
+
+private val UUID_SHAPE = Regex("^[0-9a-fA-F]{8}(-[0-9a-fA-F]{4}){3}-[0-9a-fA-F]{12}$")
+
 /** Ends the call when it is still reconnecting with nobody in it 30 seconds after the last one left. */
 internal fun ParticipantsEmptyWatchdog(
     onCallEnded: () -> Unit,

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.media.AudioDeviceInfo
 import android.media.AudioManager
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -13,6 +14,9 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Text
@@ -39,6 +43,7 @@ import io.livekit.android.RoomOptions
 import io.livekit.android.audio.NoAudioHandler
 import io.livekit.android.renderer.TextureViewRenderer
 import io.livekit.android.room.Room
+import io.livekit.android.room.participant.Participant
 import io.livekit.android.room.participant.RemoteParticipant
 import io.livekit.android.room.track.VideoTrack
 import kotlinx.coroutines.launch
@@ -201,6 +206,11 @@ fun CallScreen(
                 mutableStateOf(granted(context, Manifest.permission.RECORD_AUDIO)),
             )
             if (newRoom.remoteParticipants.isNotEmpty()) callState.value = CallConnectionState.CONNECTED
+            // Those already in the room (a group call joined late) come with no event of their own.
+            newRoom.remoteParticipants.values.forEach {
+                participants.value += (participantIdOf(it) to it)
+                updateCameraTrack(videoTracks, cameraEnabled, it)
+            }
             // A group call notes who joins and leaves; in a one-to-one call the other side leaving ends it.
             newRoom.events.events.collect(
                 CallRoomEventCollector(
@@ -230,14 +240,37 @@ fun CallScreen(
         }
     }
 
+    // A tap on one of the others in a group call's grid shows that one alone (pinned); a tap there goes back.
+    val onTileClick: (GroupVideoTile) -> Unit = remember {
+        { tile ->
+            if (!tile.isLocal) {
+                pinnedIdentity.value = tile.id
+                updateFocusedParticipant(
+                    focusedIdentity, participants, pinnedIdentity, videoTracks, screenShareState, remoteMuted,
+                    cameraEnabled, activeSpeakerIdentity, tile.id,
+                )
+            }
+        }
+    }
     Box(Modifier.fillMaxSize().background(Color.Black)) {
-        val track = videoTracks.value[focusedIdentity.value] ?: localVideoTrack.value?.takeIf { cameraOn.value }
         val currentRoom = room.value
-        if (isVideo && track != null && currentRoom != null) key(track) {
-            AndroidView(
-                factory = { TextureViewRenderer(it).also { renderer -> currentRoom.initVideoRenderer(renderer); track.addRenderer(renderer) } },
-                modifier = Modifier.fillMaxSize(),
-            )
+        val others = participants.value
+        if (isGroupCall && pinnedIdentity.value == null && currentRoom != null) {
+            val tiles = groupTiles(currentRoom, others, systemMessages.value, videoTracks.value, cameraEnabled.value, localVideoTrack.value?.takeIf { cameraOn.value }, micOn.value)
+            LazyVerticalGrid(
+                GridCells.Fixed(2),
+                Modifier.fillMaxSize().padding(horizontal = 12.dp, vertical = 96.dp),
+                horizontalArrangement = Arrangement.spacedBy(8.dp),
+                verticalArrangement = Arrangement.spacedBy(8.dp),
+            ) {
+                items(tiles.size, key = { tiles[it].id }) { GroupTileItem(tiles, currentRoom, onTileClick, others.size > 1)(this, it) }
+            }
+        } else {
+            val track = videoTracks.value[focusedIdentity.value] ?: localVideoTrack.value?.takeIf { cameraOn.value }
+            val unpin = if (pinnedIdentity.value != null) Modifier.clickable { pinnedIdentity.value = null } else Modifier
+            Box(Modifier.fillMaxSize().then(unpin)) {
+                if (isVideo && track != null && currentRoom != null) CallVideo(currentRoom, track, Modifier.fillMaxSize())
+            }
         }
         Column(Modifier.fillMaxWidth().padding(24.dp).align(Alignment.TopCenter), horizontalAlignment = Alignment.CenterHorizontally) {
             Text(title, color = Color.White)
@@ -247,6 +280,13 @@ fun CallScreen(
                 CallConnectionState.NO_ANSWER -> "No answer"
             }
             Text(status, color = Color.White)
+            // Beside the one pinned, the names of the others in the call.
+            if (isGroupCall && pinnedIdentity.value != null) {
+                val list = others.values.toList<Participant>()
+                LazyRow(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+                    items(list.size, key = { list[it].sid.value }) { ParticipantItem(list, systemMessages.value, it) }
+                }
+            }
         }
         Row(
             Modifier.fillMaxWidth().padding(24.dp).align(Alignment.BottomCenter),
@@ -269,6 +309,37 @@ fun CallScreen(
             CallButton("End", Color.Red) { hangUp() }
         }
     }
+}
+
+/** [track] drawn in a renderer of [room]'s graphics context. */
+@Composable
+internal fun CallVideo(room: Room, track: VideoTrack, modifier: Modifier) = key(track) {
+    AndroidView(
+        factory = { TextureViewRenderer(it).also { renderer -> room.initVideoRenderer(renderer); track.addRenderer(renderer) } },
+        modifier = modifier,
+    )
+}
+
+/**
+ * A group call's tiles: the user's own first, then each other participant's, named and pictured from the call's
+ * participants ([people]) where it lists them.
+ */
+private fun groupTiles(
+    room: Room,
+    others: Map<String, RemoteParticipant>,
+    people: List<CallParticipantItem>,
+    videoTracks: Map<String, VideoTrack?>,
+    cameraOff: Map<String, Boolean>,
+    ownVideo: VideoTrack?,
+    micOn: Boolean,
+): List<GroupVideoTile> {
+    fun tile(id: String, p: Participant, video: VideoTrack?, muted: Boolean, isLocal: Boolean) = GroupVideoTile(
+        id, findNameByUserId(id, p.name?.takeIf(String::isNotBlank), people) ?: "Participant",
+        people.find { it.user_id == id }?.avatar_url, video, video == null, muted, p.isSpeaking, isLocal,
+    )
+    val me = room.localParticipant
+    return listOf(tile(participantIdOf(me), me, ownVideo, !micOn, true)) +
+        others.map { (id, p) -> tile(id, p, videoTracks[id]?.takeIf { cameraOff[id] == false }, !p.isMicrophoneEnabled, false) }
 }
 
 @Composable
