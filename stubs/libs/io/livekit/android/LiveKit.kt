@@ -1,7 +1,8 @@
 // Stand-in for LiveKit's Android SDK (io.livekit:livekit-android), whose WebRTC media engine is native
 // Android code that cannot load here. The media engine and the media server are not rebuilt: a room
 // connects to the URL and token it is handed, holds the local participant (microphone, camera and screen
-// share switch and send the events the app collects), has no remote participants and carries no media.
+// share switch and send the events the app collects), hears from the server replacement's signal socket
+// what it may publish and who else is in the room with which tracks, and carries no media.
 // Only the members the app calls.
 package io.livekit.android
 

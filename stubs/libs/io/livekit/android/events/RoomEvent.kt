@@ -1,6 +1,6 @@
 // Stand-in for LiveKit's room events (see io/livekit/android/LiveKit.kt): the events a room sends on its
-// bus, which the app collects. With no media server, only the local participant's track changes and
-// the disconnect are ever sent.
+// bus, which the app collects: the local participant's track changes, the disconnect, and the comings,
+// goings and track changes of the others that the media server's signal tells of.
 package io.livekit.android.events
 
 import io.livekit.android.room.Room

@@ -1,7 +1,10 @@
 // Stand-in for LiveKit's room (see io/livekit/android/LiveKit.kt). It connects to the URL and access
-// token it is handed, without a media server: the token (a JWT, as LiveKit's are) names the local
-// participant and what it may publish. It holds the local participant, reports no remote participant,
-// carries no media, and sends the disconnect event when it disconnects.
+// token it is handed: the token (a JWT, as LiveKit's are) names the local participant and what it may
+// publish. A token that names a room also opens the signal socket at `<url>/rtc` (the server
+// replacement's, stubs/server LiveKit.kt; its own JSON, not LiveKit's protocol): the room tells it the
+// local participant's tracks, and hears what the local participant may publish now and the other
+// participants with their tracks, sending the events of each change. It carries no media, and sends
+// the disconnect event when it disconnects.
 package io.livekit.android.room
 
 import android.content.Context
@@ -22,6 +25,12 @@ import io.livekit.android.room.track.LocalVideoTrackOptions
 import io.livekit.android.room.track.Track
 import io.livekit.android.util.FlowDelegate
 import livekit.org.webrtc.EglBase
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import org.json.JSONArray
 import org.json.JSONObject
 
 class Room internal constructor(
@@ -49,6 +58,9 @@ class Room internal constructor(
     var url: String? = null
         private set
     private var released = false
+
+    /** The signal socket to the media server, while connected to a room a token names. */
+    private var signal: WebSocket? = null
     private val textStreamHandlers = HashMap<String, (TextStreamReceiver, Participant.Identity) -> Unit>()
 
     /** Joins the room that [token] grants at [url]. */
@@ -70,6 +82,53 @@ class Room internal constructor(
         this.url = url
         localParticipant.connectionQuality = ConnectionQuality.EXCELLENT
         state = State.CONNECTED
+        if (grant?.has("room") == true) openSignal(url, token)
+    }
+
+    private fun openSignal(url: String, token: String) {
+        val request = runCatching { Request.Builder().url(url.trimEnd('/') + "/rtc?access_token=" + token).build() }.getOrNull() ?: return
+        signal = signalClient.newWebSocket(request, object : WebSocketListener() {
+            override fun onOpen(webSocket: WebSocket, response: Response) {
+                webSocket.send(localState())
+            }
+
+            override fun onMessage(webSocket: WebSocket, text: String) {
+                if (signal === webSocket) applySignal(JSONObject(text))
+            }
+        })
+    }
+
+    /** The local participant's tracks, as the media server hears them: a source each, and whether it is muted. */
+    private fun localState(): String = JSONObject().put(
+        "tracks",
+        JSONArray(localParticipant.trackPublications.values.map { JSONObject().put("source", it.source.name).put("muted", it.muted) }),
+    ).toString()
+
+    /** Tells the media server the local participant's tracks changed. */
+    internal fun sendLocalState() {
+        signal?.send(localState())
+    }
+
+    /**
+     * The media server's word: what the local participant may publish now (a participant that may no longer publish
+     * loses its tracks), and the other participants with their tracks.
+     */
+    private fun applySignal(message: JSONObject) {
+        message.optJSONObject("permission")?.let { grant ->
+            val canPublish = grant.optBoolean("canPublish")
+            localParticipant.permissions = ParticipantPermission(canPublish, localParticipant.permissions?.canPublishSources.orEmpty())
+            if (!canPublish) localParticipant.trackPublications.values.forEach { localParticipant.unpublish(it) }
+        }
+        val listed = message.optJSONArray("participants")?.let { all -> (0 until all.length()).map { all.getJSONObject(it) } } ?: return
+        val before = remoteParticipants
+        val after = listed.associate { p ->
+            val identity = Participant.Identity(p.getString("identity"))
+            identity to (before[identity] ?: RemoteParticipant().also { it.identity = identity; it.name = p.optString("name") })
+        }
+        remoteParticipants = after
+        after.filterKeys { it !in before }.values.forEach { post(RoomEvent.ParticipantConnected(this, it)) }
+        listed.forEach { p -> after.getValue(Participant.Identity(p.getString("identity"))).applyTracks(this, p.optJSONArray("tracks") ?: JSONArray()) }
+        before.filterKeys { it !in after }.values.forEach { post(RoomEvent.ParticipantDisconnected(this, it)) }
     }
 
     /** The claims of a JWT access token; a token of another form grants nothing by name. */
@@ -85,6 +144,8 @@ class Room internal constructor(
     /** Leaves the room: the local tracks end and the disconnect event is sent. */
     fun disconnect() {
         if (state == State.DISCONNECTED) return
+        signal?.close(1000, null)
+        signal = null
         localParticipant.unpublishAll()
         localParticipant.connectionQuality = ConnectionQuality.UNKNOWN
         url = null
@@ -114,4 +175,8 @@ class Room internal constructor(
     fun initVideoRenderer(renderer: TextureViewRenderer) = renderer.init(lkObjects.eglBase.eglBaseContext, null)
 
     internal fun post(event: RoomEvent) = events.post(event)
+
+    private companion object {
+        val signalClient by lazy { OkHttpClient() }
+    }
 }

@@ -6,7 +6,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performSemanticsAction
@@ -15,15 +14,22 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.printToString
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import io.livekit.android.LiveKit
+import io.livekit.android.room.participant.Participant
 import io.github.centrifugal.centrifuge.SubscriptionState
 import java.time.Duration
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.StandardTestDispatcher
 import live.social.MainActivity
 import live.vync.core.AppServer
+import live.vync.core.tap
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,9 +46,11 @@ import vync.server.live
 /**
  * The people of a live room, from the app's start on the server replacement; the other users act through the server's
  * endpoints. The host answers a raised hand from the room's people sheet (accepts it, and the listener is on stage, or
- * declines it), removes a listener from the room from their profile, makes a speaker co-host from theirs, mutes
+ * declines it), deletes a listener's chat message from its long-press menu and removes the listener from the room from
+ * their profile, makes a speaker co-host from theirs, mutes
  * everyone from the room's settings and, leaving, hands the room to a speaker; a listener opens another listener's
- * profile from the people sheet, follows it and shares it, and accepts the host's invitation to speak.
+ * profile from the people sheet, follows it and shares it, and accepts the host's invitation to speak, after which its
+ * microphone is published.
  */
 // A tall screen, so that the people sheet's rows are on it to be tapped.
 @Config(qualifiers = "w411dp-h1000dp")
@@ -53,16 +61,6 @@ class CylaRaRoomPeopleTest {
     @OptIn(ExperimentalTestApi::class)
     @get:Rule val compose = createEmptyComposeRule(effectContext = StandardTestDispatcher())
 
-    private fun waitFor(condition: () -> Boolean) = try {
-        compose.waitUntil(30_000, condition)
-    } catch (e: Throwable) {
-        compose.onAllNodes(isRoot()).fetchSemanticsNodes().indices.forEach {
-            println("Screen when the wait ran out: " + compose.onAllNodes(isRoot())[it].printToString())
-        }
-        throw e
-    }
-    private fun waitForText(text: String) = waitFor { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-    private fun <T> inStore(read: () -> T): T = synchronized(AppServer.store) { read() }
 
     /** [host]'s room [title], which [guests] join before the app starts; the host's post puts the trending rooms on the home feed. */
     private fun room(title: String, host: AppServer.Client, vararg guests: AppServer.Client): String {
@@ -77,18 +75,18 @@ class CylaRaRoomPeopleTest {
 
     /** From the home feed's trending rooms, through Explore's Live tab, into the room [title]. */
     private fun open(title: String) {
-        waitForText("Trending rooms")
+        compose.waitForText("Trending rooms")
         compose.onNodeWithText("See all").performClick()
-        waitForText("Live")
+        compose.waitForText("Live")
         compose.onNodeWithText("Live").performClick()
-        waitForText(title)
+        compose.waitForText(title)
         compose.onAllNodesWithText(title).onFirst().performClick()
     }
 
     /** In the room [title], its people. */
     private fun openPeopleOf(title: String) {
         open(title)
-        waitForText("Show all")
+        compose.waitForText("Show all")
         compose.onNodeWithText("Show all").performClick()
     }
 
@@ -108,7 +106,7 @@ class CylaRaRoomPeopleTest {
     private fun hostSeesARaisedHand(room: String, title: String, guest: AppServer.Client) {
         openPeopleOf(title)
         guest.post("liverooms/hand-raises/", mapOf("room_id" to room))
-        waitForText("Accept")
+        compose.waitForText("Accept")
     }
 
     @Test
@@ -119,7 +117,7 @@ class CylaRaRoomPeopleTest {
             hostSeesARaisedHand(room, "Book club", guest)
             compose.onNodeWithText("Accept").performClick()
 
-            waitForText("On stage: 2")
+            compose.waitForText("On stage: 2")
             assertEquals("SPEAKER", role(room, guest))
             compose.onNodeWithText("Accept").assertDoesNotExist()
         }
@@ -133,7 +131,7 @@ class CylaRaRoomPeopleTest {
             hostSeesARaisedHand(room, "Poetry", guest)
             compose.onNodeWithText("Decline").performClick()
 
-            waitFor { compose.onAllNodesWithText("Decline").fetchSemanticsNodes().isEmpty() }
+            compose.waitFor { compose.onAllNodesWithText("Decline").fetchSemanticsNodes().isEmpty() }
             val declined = guest.get("liverooms/hand-raises/?room_id=$room&status=REJECTED")["results"] as List<*>
             assertEquals(guest.id, ((declined.single() as Map<*, *>)["user"] as Map<*, *>)["id"])
             assertEquals("AUDIENCE", role(room, guest))
@@ -144,15 +142,25 @@ class CylaRaRoomPeopleTest {
     fun theHostRemovesAListenerFromTheRoomFromTheirProfile() {
         val guest = AppServer.register("gil@example.com", "Gil Guest")
         val room = room("Open mic", AppServer.register("hugo@example.com", "Hugo Host"), guest)
+        guest.post("liverooms/chat/", mapOf("room_id" to room, "message" to "Hello all"))
         asUser("hugo@example.com") {
-            openPeopleOf("Open mic")
-            waitForText("Gil Guest")
+            open("Open mic")
+            // A long press on the listener's chat message opens its menu; the host deletes it once confirmed.
+            compose.waitForText("Hello all")
+            compose.onNodeWithText("Hello all").performScrollTo().performTouchInput { longClick() }
+            compose.waitForText("Delete")
+            compose.onNodeWithText("Delete").performClick()
+            compose.waitForText("Chat delete")
+            compose.onNodeWithText("Delete").performClick()
+            compose.waitFor { !compose.shows("Hello all") && inStore { AppServer.store.live.chat.none { it.roomId == room } } }
+            compose.onNodeWithText("Show all").tap()
+            compose.waitForText("Gil Guest")
             compose.onNodeWithText("Gil Guest").performClick()
-            waitForText("Remove from room")
+            compose.waitForText("Remove from room")
             compose.onNodeWithText("Remove from room").performClick()
 
             // The listener leaves the room's people (the roster is reloaded a moment after), and can't come back.
-            waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); compose.onAllNodesWithText("Show all").fetchSemanticsNodes().isEmpty() }
+            compose.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); compose.onAllNodesWithText("Show all").fetchSemanticsNodes().isEmpty() }
             assertEquals(listOf(guest.id), inStore { AppServer.store.live.kicked.filter { it.roomId == room }.map { it.userId } })
         }
     }
@@ -164,15 +172,15 @@ class CylaRaRoomPeopleTest {
         val me = AppServer.register("lee@example.com", "Lee Listener")
         asUser("lee@example.com") {
             openPeopleOf("Night talk")
-            waitForText("Bo Listener")
+            compose.waitForText("Bo Listener")
             compose.onNodeWithText("Bo Listener").performClick()
-            waitForText("Follow")
+            compose.waitForText("Follow")
             compose.onAllNodesWithText("Follow").onLast().performClick()
 
-            waitFor { inStore { bo.id in AppServer.store.following(me.id) } }
-            waitForText("Following")
+            compose.waitFor { inStore { bo.id in AppServer.store.following(me.id) } }
+            compose.waitForText("Following")
             compose.onNodeWithText("Share profile").performClick()
-            waitForText("Check out Bo Listener's profile on Linkora!")
+            compose.waitForText("Check out Bo Listener's profile on Linkora!")
         }
     }
 
@@ -186,13 +194,22 @@ class CylaRaRoomPeopleTest {
             // The server keeps no history of the room's channel: the host invites once the app holds it (the join
             // resumes on the main looper).
             val client = AppServer.app.galvatoClient()
-            waitFor { shadowOf(Looper.getMainLooper()).idle(); synchronized(client.lock) { client.subscriptions["liveroom:$room"] }?.state == SubscriptionState.SUBSCRIBED }
+            compose.waitFor { synchronized(client.lock) { client.subscriptions["liveroom:$room"] }?.state == SubscriptionState.SUBSCRIBED }
             host.post("liverooms/participants/send_speaker_invite/", mapOf("room_id" to room, "user_id" to me.id))
-            waitForText("You're invited to speak")
+            compose.waitForText("You're invited to speak")
             compose.onNodeWithText("Join as speaker").performClick()
 
-            waitFor { shadowOf(Looper.getMainLooper()).idle(); role(room, me) == "SPEAKER" }
-            waitFor { compose.onAllNodesWithText("You're invited to speak").fetchSemanticsNodes().isEmpty() }
+            compose.waitFor { role(room, me) == "SPEAKER" }
+            compose.waitFor { compose.onAllNodesWithText("You're invited to speak").fetchSemanticsNodes().isEmpty() }
+
+            // On stage the listener may publish: the microphone switched on is published, as the host's media room hears it.
+            val media = host.get("liverooms/rooms/$room/livekit_info/")
+            val hostsRoom = LiveKit.create(ApplicationProvider.getApplicationContext())
+            runBlocking { hostsRoom.connect(media["url"] as String, media["token"] as String) }
+            compose.waitFor { AppServer.app.cylaRaManagerProvider.get().state.value.room?.localParticipant?.permissions?.canPublish == true }
+            compose.onNodeWithText("Unmute").performClick()
+            compose.waitFor { hostsRoom.remoteParticipants[Participant.Identity(me.id)]?.isMicrophoneEnabled == true }
+            hostsRoom.release()
         }
     }
 
@@ -204,12 +221,12 @@ class CylaRaRoomPeopleTest {
         asUser("hank@example.com") {
             open("Jazz")
             val onStage = hasContentDescription("Sam Speaker") and hasClickAction()
-            waitFor { compose.onAllNodes(onStage).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitFor { compose.onAllNodes(onStage).fetchSemanticsNodes().isNotEmpty() }
             compose.onNode(onStage).performClick()
-            waitForText("Make co-host")
+            compose.waitForText("Make co-host")
             compose.onNodeWithText("Make co-host").performClick()
 
-            waitForText("Remove co-host")
+            compose.waitForText("Remove co-host")
             assertEquals("COHOST", role(room, speaker))
         }
     }
@@ -221,14 +238,14 @@ class CylaRaRoomPeopleTest {
         speaks(speaker, room)
         asUser("hedy@example.com") {
             open("Choir")
-            waitForText("Max Speaker")
+            compose.waitForText("Max Speaker")
             compose.onNodeWithContentDescription("Room settings").performClick()
-            waitForText("Mute everyone")
+            compose.waitForText("Mute everyone")
             compose.onNodeWithText("Mute everyone").performSemanticsAction(SemanticsActions.OnClick)
 
-            waitFor { inStore { AppServer.store.live.participants.values.single { it.userId == speaker.id }.isMuted } }
+            compose.waitFor { inStore { AppServer.store.live.participants.values.single { it.userId == speaker.id }.isMuted } }
             // The toast is shown on the main looper.
-            waitFor { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.showedToast("Everyone is muted") }
+            compose.waitFor { ShadowToast.showedToast("Everyone is muted") }
         }
     }
 
@@ -240,14 +257,14 @@ class CylaRaRoomPeopleTest {
         speaks(speaker, room)
         asUser("harv@example.com") {
             open("Late show")
-            waitForText("Sue Speaker")
+            compose.waitForText("Sue Speaker")
             compose.onNodeWithText("Leave").performClick()
             // Leave first asks who takes the room over.
             compose.onAllNodesWithText("Leave").onLast().performSemanticsAction(SemanticsActions.OnClick)
-            waitForText("Cylara handover")
+            compose.waitForText("Cylara handover")
             compose.onAllNodes(hasText("Sue Speaker") and hasClickAction()).onLast().performSemanticsAction(SemanticsActions.OnClick)
 
-            waitFor { compose.onAllNodesWithTag("room_sheet").fetchSemanticsNodes().isEmpty() }
+            compose.waitFor { compose.onAllNodesWithTag("room_sheet").fetchSemanticsNodes().isEmpty() }
             assertEquals("COHOST", role(room, speaker))
             assertTrue(inStore { AppServer.store.live.participants.values.single { it.roomId == room && it.userId == host.id }.leftAt != null })
         }

@@ -1,12 +1,10 @@
 package live.vync.features.cylara
 
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import kotlinx.coroutines.test.StandardTestDispatcher
-import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
@@ -28,14 +26,15 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import vync.server.COINS
 import vync.server.live
 import vync.server.roomEvent
 
 /**
  * Live rooms on the server replacement. From the app's start, signed in: another user's live room is joined from
  * Explore's Live tab as a listener; a hand is raised, the host accepts it and the listener is on stage, whose
- * microphone toggles; the room's level-up shows its banner; leaving returns to the tabs. Through the signed-in app's
- * manager: a listener made speaker steps down; the host sees the hands the server lists and accepts one.
+ * microphone toggles; the room's level-up shows its banner; a gift to the host flies to its seat; leaving returns to
+ * the tabs. Through the signed-in app's manager: a listener made speaker steps down; the host sees the hands the server lists and accepts one.
  */
 @OptIn(androidx.compose.ui.test.ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -43,17 +42,6 @@ class CylaRaRoomTest {
     // Effects resume on the test's main thread, as on a device; by default they resume on the thread that answers
     // (the room's join then popped the back stack from an OkHttp thread).
     @get:Rule val compose = createEmptyComposeRule(StandardTestDispatcher())
-
-    private fun waitFor(condition: () -> Boolean) = try {
-        compose.waitUntil(30_000, condition)
-    } catch (e: Throwable) {
-        compose.onAllNodes(isRoot()).fetchSemanticsNodes().indices.forEach {
-            println("Screen when the wait ran out: " + compose.onAllNodes(isRoot())[it].printToString())
-        }
-        throw e
-    }
-    private fun waitForText(text: String) = waitFor { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-    private fun <T> inStore(read: () -> T): T = synchronized(AppServer.store) { read() }
 
     @Test
     fun aListenerJoinsAnotherUsersRoomRaisesAHandIsMadeSpeakerTogglesTheMicAndLeaves() {
@@ -67,40 +55,48 @@ class CylaRaRoomTest {
         val manager = AppServer.app.cylaRaManagerProvider.get()
 
         ActivityScenario.launch(MainActivity::class.java).use {
-            waitForText("Trending rooms")
+            compose.waitForText("Trending rooms")
             compose.onNodeWithText("See all").performClick()
-            waitForText("Live")
+            compose.waitForText("Live")
             compose.onNodeWithText("Live").performClick()
-            waitForText("Book club")
+            compose.waitForText("Book club")
             compose.onAllNodesWithText("Book club").onFirst().performClick()
             // Joined in the audience: the stage holds the listener, who asks for a seat.
-            waitForText("Raise hand")
+            compose.waitForText("Raise hand")
             assertEquals(CylaRaRole.AUDIENCE, manager.state.value.currentUserRole)
             compose.onNodeWithText("Raise hand").performClick()
 
             @Suppress("UNCHECKED_CAST")
-            waitFor { (host.get("liverooms/hand-raises/?room_id=$room")["results"] as List<*>).isNotEmpty() }
+            compose.waitFor { (host.get("liverooms/hand-raises/?room_id=$room")["results"] as List<*>).isNotEmpty() }
             @Suppress("UNCHECKED_CAST")
             val raise = (host.get("liverooms/hand-raises/?room_id=$room")["results"] as List<Map<String, Any?>>).single()
             host.post("liverooms/hand-raises/${raise["id"]}/accept/", emptyMap<String, Any>())
             // The room's channel tells of the new role; the speaker's microphone switch replaces the raised hand.
-            waitForText("Unmute")
+            compose.waitForText("Unmute")
             compose.onNodeWithText("Unmute").performClick()
-            waitFor { manager.state.value.isMicrophoneEnabled }
-            waitForText("Mute")
+            compose.waitFor { manager.state.value.isMicrophoneEnabled }
+            compose.waitForText("Mute")
             compose.onNodeWithText("Mute").performClick()
-            waitForText("Unmute")
+            compose.waitForText("Unmute")
 
             // The room levels up: its banner shows.
             inStore { AppServer.store.roomEvent(room, "room_level_up", mapOf("level" to 2)) }
-            waitFor { compose.onAllNodesWithTag("room_level_up_banner").fetchSemanticsNodes().isNotEmpty() }
+            compose.waitFor { compose.onAllNodesWithTag("room_level_up_banner").fetchSemanticsNodes().isNotEmpty() }
+            // A gift sent to the host flies to the host's seat, with its count (the test moves the clock a frame at a
+            // time: a waiting test would run the flight to its end).
+            val fan = AppServer.register("fay@example.com", "Fay Fan")
+            inStore { AppServer.store.account(fan.id).extra[COINS] = 100L }
+            compose.mainClock.autoAdvance = false
+            fan.post("liverooms/rooms/$room/gifts/combo/", mapOf("gift_id" to "kiss", "combo_id" to "c1", "count" to 3, "batch_seq" to 1))
+            compose.waitFor { compose.mainClock.advanceTimeByFrame(); compose.shows("×3") }
+            compose.mainClock.autoAdvance = true
 
             assertTrue(compose.onAllNodesWithTag("room_sheet").fetchSemanticsNodes().isNotEmpty())
             compose.onNodeWithText("Leave").performSemanticsAction(SemanticsActions.OnClick)
-            waitFor { manager.state.value.roomId == null }
+            compose.waitFor { manager.state.value.roomId == null }
             // The room's sheet closes over Explore's Live tab.
-            waitFor { compose.onAllNodesWithTag("room_sheet").fetchSemanticsNodes().isEmpty() }
-            waitForText("Live")
+            compose.waitFor { compose.onAllNodesWithTag("room_sheet").fetchSemanticsNodes().isEmpty() }
+            compose.waitForText("Live")
         }
         assertEquals(
             listOf(true),

@@ -4,14 +4,12 @@ import android.Manifest
 import android.app.Application
 import android.os.Looper
 import androidx.compose.ui.test.ExperimentalTestApi
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import java.time.Duration
@@ -34,7 +32,7 @@ import vync.server.live
 /**
  * Video discussions on the server replacement, from the app's start: the composer's video discussion opens with its
  * host's camera on the stage's camera grid, and the camera turns off; a listener of a video room invited by its host
- * joins the stage.
+ * joins the stage, where its camera and microphone come on.
  */
 // A tall screen, so that the discussion sheet's Go live is on it to be tapped.
 @Config(qualifiers = "w411dp-h1000dp")
@@ -46,15 +44,6 @@ class CylaRaVideoDiscussionTest {
 
     private val manager get() = AppServer.app.cylaRaManagerProvider.get()
 
-    private fun waitFor(condition: () -> Boolean) = try {
-        compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
-    } catch (e: Throwable) {
-        compose.onAllNodes(isRoot()).fetchSemanticsNodes().indices.forEach {
-            println("Screen when the wait ran out: " + compose.onAllNodes(isRoot())[it].printToString())
-        }
-        throw e
-    }
-    private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
     private fun cameraTiles() = compose.onAllNodesWithTag("discussion-camera-tile").fetchSemanticsNodes().size
     private fun allowCamera() =
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
@@ -67,13 +56,13 @@ class CylaRaVideoDiscussionTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.startAudioDiscussion("Camera talk", "Video discussion")
             // The host's camera comes on with the room, in the stage's camera grid; it turns off and on again.
-            waitFor { cameraTiles() == 1 && shows("Turn off camera") }
+            compose.waitFor { cameraTiles() == 1 && compose.shows("Turn off camera") }
             compose.onNodeWithText("Turn off camera").performClick()
-            waitFor { cameraTiles() == 0 && shows("Turn on camera") }
+            compose.waitFor { cameraTiles() == 0 && compose.shows("Turn on camera") }
             compose.onNodeWithText("Turn on camera").performClick()
-            waitFor { cameraTiles() == 1 && shows("Turn off camera") }
+            compose.waitFor { cameraTiles() == 1 && compose.shows("Turn off camera") }
         }
-        synchronized(AppServer.store) { assertEquals("AUDIO_VIDEO", AppServer.store.live.rooms.values.single().format) }
+        inStore { assertEquals("AUDIO_VIDEO", AppServer.store.live.rooms.values.single().format) }
     }
 
     @Test
@@ -86,30 +75,31 @@ class CylaRaVideoDiscussionTest {
         signInToRooms("gwen@example.com")
         allowCamera()
         ActivityScenario.launch(MainActivity::class.java).use {
-            waitFor { shows("Trending rooms") }
+            compose.waitFor { compose.shows("Trending rooms") }
             compose.onNodeWithText("See all").performClick()
-            waitFor { shows("Live") }
+            compose.waitFor { compose.shows("Live") }
             compose.onNodeWithText("Live").performClick()
-            waitFor { shows("Film club") }
+            compose.waitFor { compose.shows("Film club") }
             compose.onAllNodesWithText("Film club").onFirst().performClick()
             // A listener of a video discussion: its camera session runs, with no camera switch off the stage.
-            waitFor { shows("Raise hand") && manager.videoSession.value != null }
+            compose.waitFor { compose.shows("Raise hand") && manager.videoSession.value != null }
             compose.onNodeWithText("Turn on camera").assertDoesNotExist()
 
             host.post("liverooms/participants/send_speaker_invite/", mapOf("room_id" to room, "user_id" to guest.id))
             // In a video discussion the invitation is an offer of the stage, joined through the stage's join.
-            waitFor { shows("You're invited to speak") }
+            compose.waitFor { compose.shows("You're invited to speak") }
             assertEquals(InviteStatus.INVITE, manager.state.value.stageJoinOffer?.origin)
             compose.onNodeWithText("Join as speaker").performClick()
-            waitFor { manager.state.value.isJoiningStage }
-            // The join waits for the media server's leave to publish (the stand-in gives none after the connect).
-            waitFor {
+            compose.waitFor { manager.state.value.isJoiningStage }
+            // The join waits for the media server's leave to publish, which the listener gets on stage.
+            compose.waitFor {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
                 manager.state.value.let { it.currentUserRole == CylaRaRole.SPEAKER && !it.isJoiningStage && it.stageJoinOffer == null }
             }
-            waitFor { shows("Turn on camera") && !shows("You're invited to speak") }
+            // On stage, the join turned the camera and the microphone on.
+            compose.waitFor { compose.shows("Turn off camera") && compose.shows("Mute") && !compose.shows("You're invited to speak") }
         }
-        synchronized(AppServer.store) {
+        inStore {
             assertEquals("SPEAKER", AppServer.store.live.participants.values.single { it.roomId == room && it.userId == guest.id }.role)
         }
     }

@@ -4,21 +4,41 @@ import android.Manifest
 import android.app.Application
 import android.os.Looper
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import live.vync.core.AppServer
 import live.vync.core.network.NetworkSuccess
 import live.vync.core.tap
-import live.vync.core.waitForText
 import org.robolectric.Shadows.shadowOf
+
+/**
+ * Waits up to 30 s for [condition], running the main looper meanwhile (where the room's coroutines resume); prints the
+ * screen when the wait runs out.
+ */
+fun ComposeTestRule.waitFor(condition: () -> Boolean) = try {
+    waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
+} catch (e: Throwable) {
+    onAllNodes(isRoot()).fetchSemanticsNodes().indices.forEach { println("Screen when the wait ran out: " + onAllNodes(isRoot())[it].printToString()) }
+    throw e
+}
+
+fun ComposeTestRule.shows(text: String) = onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+fun ComposeTestRule.waitForText(text: String) = waitFor { shows(text) }
+
+/** Reads the server replacement's store while no request changes it. */
+fun <T> inStore(read: () -> T): T = synchronized(AppServer.store) { read() }
 
 /** Signs [email] in, with the profile the app caches (its realtime connects for a cached user) and the microphone allowed. */
 fun signInToRooms(email: String) {
@@ -34,7 +54,7 @@ fun signInToRooms(email: String) {
  */
 fun ComposeTestRule.startAudioDiscussion(title: String, option: String = "Audio discussion") {
     shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.RECORD_AUDIO)
-    waitUntil(30_000) { onAllNodesWithContentDescription("Create post").fetchSemanticsNodes().isNotEmpty() }
+    waitFor { onAllNodesWithContentDescription("Create post").fetchSemanticsNodes().isNotEmpty() }
     onNodeWithContentDescription("Create post").performClick()
     waitForText("Create post")
     onNodeWithText("Create post").performClick()
@@ -45,8 +65,5 @@ fun ComposeTestRule.startAudioDiscussion(title: String, option: String = "Audio 
     onNodeWithText(option).tap()
     waitForText("Go live")
     onNodeWithText("Go live").performClick()
-    waitUntil(30_000) {
-        shadowOf(Looper.getMainLooper()).idle()
-        onAllNodesWithTag("room_sheet").fetchSemanticsNodes().isNotEmpty()
-    }
+    waitFor { onAllNodesWithTag("room_sheet").fetchSemanticsNodes().isNotEmpty() }
 }

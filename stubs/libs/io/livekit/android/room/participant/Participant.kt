@@ -1,7 +1,8 @@
 // Stand-in for LiveKit's participants (see io/livekit/android/LiveKit.kt). The local participant takes
-// its identity, name and publish permission from the room's access token; switching its microphone,
-// camera or screen share publishes, mutes or unpublishes a media-less track and sends the room event and its own
-// that the app collects. No remote participant ever joins, as no media server is here.
+// its identity, name and publish permission from the room's access token, and later permissions from
+// the media server; switching its microphone, camera or screen share publishes, mutes or unpublishes a
+// media-less track and sends the room event and its own that the app collects. A remote participant's
+// tracks are the ones the media server tells of.
 package io.livekit.android.room.participant
 
 import io.livekit.android.events.EventListenable
@@ -13,8 +14,10 @@ import io.livekit.android.room.track.LocalAudioTrack
 import io.livekit.android.room.track.LocalTrackPublication
 import io.livekit.android.room.track.LocalVideoTrack
 import io.livekit.android.room.track.LocalVideoTrackOptions
+import io.livekit.android.room.track.RemoteAudioTrack
 import io.livekit.android.room.track.RemoteTrackPublication
 import io.livekit.android.room.track.Track
+import io.livekit.android.room.track.RemoteVideoTrack
 import io.livekit.android.room.track.TrackPublication
 import io.livekit.android.room.track.VideoEncoding
 import io.livekit.android.room.track.VideoPreset
@@ -22,6 +25,7 @@ import io.livekit.android.room.track.screencapture.ScreenCaptureParams
 import io.livekit.android.util.FlowDelegate
 import java.util.UUID
 import livekit.org.webrtc.VideoProcessor
+import org.json.JSONArray
 
 enum class ConnectionQuality { EXCELLENT, GOOD, POOR, LOST, UNKNOWN }
 
@@ -78,6 +82,26 @@ open class Participant internal constructor() {
 class RemoteParticipant internal constructor() : Participant() {
     override fun getTrackPublication(source: Track.Source): RemoteTrackPublication? =
         super.getTrackPublication(source) as? RemoteTrackPublication
+
+    /** Takes the media server's list of this participant's [tracks] (a source each, muted or not), sending the events of each change. */
+    internal fun applyTracks(room: Room, tracks: JSONArray) {
+        val wanted = (0 until tracks.length()).map { tracks.getJSONObject(it) }
+            .associate { Track.Source.valueOf(it.getString("source")) to it.optBoolean("muted") }
+        val current = trackPublications.values.associateBy { it.source }
+        val gone = current.filterKeys { it !in wanted }.values
+        val added = wanted.filterKeys { it !in current }.map { (source, muted) ->
+            val track = if (source == Track.Source.MICROPHONE) RemoteAudioTrack(source.name) else RemoteVideoTrack(source.name)
+            RemoteTrackPublication(track, source).also { it.muted = muted }
+        }
+        val switched = current.values.filter { wanted[it.source]?.let { muted -> muted != it.muted } == true }.onEach { it.muted = !it.muted }
+        setPublications(trackPublications - gone.map { it.sid }.toSet() + added.associateBy { it.sid })
+        gone.forEach { room.post(RoomEvent.TrackUnpublished(room, it, this)); events.post(ParticipantEvent.TrackUnpublished(this, it)) }
+        added.forEach { room.post(RoomEvent.TrackPublished(room, it, this)); events.post(ParticipantEvent.TrackPublished(this, it)) }
+        switched.forEach {
+            room.post(if (it.muted) RoomEvent.TrackMuted(room, it, this) else RoomEvent.TrackUnmuted(room, it, this))
+            events.post(if (it.muted) ParticipantEvent.TrackMuted(this, it) else ParticipantEvent.TrackUnmuted(this, it))
+        }
+    }
 }
 
 class LocalParticipant internal constructor(private val room: Room) : Participant() {
@@ -138,6 +162,7 @@ class LocalParticipant internal constructor(private val room: Room) : Participan
                 (publication.track as? LocalVideoTrack)?.let { if (enabled) it.startCapture() else it.stopCapture() }
                 room.post(if (enabled) RoomEvent.TrackUnmuted(room, publication, this) else RoomEvent.TrackMuted(room, publication, this))
                 events.post(if (enabled) ParticipantEvent.TrackUnmuted(this, publication) else ParticipantEvent.TrackMuted(this, publication))
+                room.sendLocalState()
             }
         }
         return true
@@ -147,13 +172,15 @@ class LocalParticipant internal constructor(private val room: Room) : Participan
         setPublications(trackPublications + (publication.sid to publication))
         room.post(RoomEvent.TrackPublished(room, publication, this))
         events.post(ParticipantEvent.TrackPublished(this, publication))
+        room.sendLocalState()
     }
 
-    private fun unpublish(publication: TrackPublication) {
+    internal fun unpublish(publication: TrackPublication) {
         (publication.track as? LocalVideoTrack)?.dispose()
         setPublications(trackPublications - publication.sid)
         room.post(RoomEvent.TrackUnpublished(room, publication, this))
         events.post(ParticipantEvent.TrackUnpublished(this, publication))
+        room.sendLocalState()
     }
 
     /** Ends every published track, as leaving the room does. */

@@ -77,6 +77,9 @@ class LocalVideoTrack internal constructor(
 /** The local microphone. */
 class LocalAudioTrack internal constructor(name: String) : Track(name, Kind.AUDIO)
 
+/** Another participant's microphone. */
+class RemoteAudioTrack internal constructor(name: String) : Track(name, Kind.AUDIO)
+
 data class VideoCaptureParameter(val width: Int, val height: Int, val maxFps: Int)
 
 data class VideoEncoding(val maxBitrate: Int, val maxFps: Int)

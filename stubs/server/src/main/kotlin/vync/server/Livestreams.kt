@@ -69,6 +69,9 @@ fun Store.eventUser(account: Account) = mapOf("user_id" to account.id, "username
 
 fun Store.liveRoom(id: String): LiveRoom = live.rooms[id] ?: notFound("Room not found.")
 
+/** Who a gift in [room] goes to, as its room event names them: the host. */
+private fun Store.giftReceivers(room: LiveRoom) = account(room.hostId).let { listOf(mapOf("user_id" to it.id, "username" to it.username)) }
+
 fun Store.creatorJson(account: Account) = mapOf(
     "id" to account.id, "username" to account.username, "full_name" to account.fullName, "avatar_url" to account.avatarUrl,
 )
@@ -242,7 +245,8 @@ val Livestreams = Area { r ->
         store.record(giver, "gift", coins, giftId)
         store.account(room.hostId).let { it.extra[COINS] = it.coins() + coins }
         val eventId = store.newId()
-        store.roomEvent(room.id, "gift", store.eventUser(giver) + mapOf("event_id" to eventId, "gift_id" to giftId, "asset_version" to 1, "duration_ms" to 0))
+        store.roomEvent(room.id, "gift", store.eventUser(giver) + mapOf("event_id" to eventId, "gift_id" to giftId, "asset_version" to 1, "duration_ms" to 0,
+            "receivers" to store.giftReceivers(room)))
         val answer = mapOf(
             "event_id" to eventId, "gift_id" to giftId, "asset_version" to 1, "duration_ms" to 0, "coins_balance" to giver.coins(),
             "receivers" to listOf(room.hostId), "skipped" to emptyList<String>(), "coins_spent" to coins, "gifter" to null, "leveled_up" to null,
@@ -270,7 +274,7 @@ val Livestreams = Area { r ->
             store.account(room.hostId).let { it.extra[COINS] = it.coins() + coins }
             store.live.combos.merge(comboId, count) { a, b -> a + b }
             store.roomEvent(room.id, "gift_combo", store.eventUser(giver) + mapOf("event_id" to store.newId(), "combo_id" to comboId,
-                "gift_id" to giftId, "count" to count, "total" to store.live.combos[comboId]))
+                "gift_id" to giftId, "count" to count, "total" to store.live.combos[comboId], "receivers" to store.giftReceivers(room)))
         }
         mapOf(
             "event_id" to store.newId(), "combo_id" to comboId, "batch_seq" to body.int("batch_seq"), "total" to store.live.combos[comboId],
@@ -314,6 +318,7 @@ val Livestreams = Area { r ->
         val chat = store.live.chat.firstOrNull { it.id == path("messageId") && it.roomId == room.id } ?: notFound()
         if (chat.userId != me.id && room.hostId != me.id) fail(403, "forbidden", "You cannot delete this message.")
         store.live.chat.remove(chat)
+        store.roomEvent(room.id, "chat_message_deleted", mapOf("message_id" to chat.id, "deleted_by" to me.id))
         Unit
     }
 

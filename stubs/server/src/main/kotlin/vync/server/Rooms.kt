@@ -2,7 +2,8 @@
  * The live rooms' stage of the replacement of the app's server (not the real service): hand raises, the host's
  * invitations to speak, role changes (speaker, cohost, back to the audience) and mutes, each published on the room's
  * channel as the app's realtime parser reads it (`hand_raise_added`, `hand_raise_removed`, `speaker_invited`,
- * `role_changed`, `muted_by_host`); a video discussion's camera seats, taken by those on the stage.
+ * `role_changed`, `muted_by_host`), a role change also changing what the participant may publish in the room's media
+ * (MediaRooms.kt); a video discussion's camera seats, taken by those on the stage.
  */
 package vync.server
 
@@ -49,6 +50,7 @@ private fun Call.requireHost(room: LiveRoom) {
 private fun Call.changeRole(p: LiveParticipant, role: String, invited: Boolean = false) {
     if (!invited && (role != "AUDIENCE" || p.userId != me.id)) requireHost(store.liveRoom(p.roomId))
     p.role = role
+    store.mediaPermissionChanged(p.roomId, p.userId)
     store.roomEvent(p.roomId, "role_changed", store.eventUser(store.account(p.userId)) + mapOf("role" to role, "participant_id" to p.id))
 }
 

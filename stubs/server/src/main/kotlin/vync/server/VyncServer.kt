@@ -19,7 +19,7 @@ fun interface Area {
 val AREAS: List<Area> = listOf(
     Accounts, Realtime, Feed, Comments, Media, Search, Notifications, Messaging, Calls, Assistant,
     Settings, Wallet, Communities, Verification, Rewards, RewardsV2,
-    Livestreams, Rooms, Watch, Battles, Games,
+    Livestreams, Rooms, MediaRooms, Watch, Battles, Games,
     Profiles,
 )
 

@@ -47,6 +47,7 @@ import live.vync.features.cylara.models.AudioParticipantInfo
 import live.vync.features.cylara.models.CylaRaRole
 import live.vync.features.cylara.models.RoomWrapUp
 import live.vync.features.cylara.models.SpeakerInvitation
+import live.vync.features.cylara.realtime.ChatMessageDeleted
 import live.vync.features.cylara.realtime.HandRaiseAddedEvent
 import live.vync.features.cylara.realtime.HandRaiseRemovedEvent
 import live.vync.features.cylara.realtime.ParticipantJoined
@@ -241,7 +242,7 @@ class CylaRaManager @Inject constructor(
         }
     }
 
-    /** A frame of the room's realtime channel: raised hands, roles, settings, an invitation to speak, a level-up. */
+    /** A frame of the room's realtime channel: raised hands, roles, settings, an invitation to speak, a deleted message, a level-up. */
     fun handleRealtimeEvent(event: RoomEvent2) {
         when (event) {
             is HandRaiseAddedEvent, is HandRaiseRemovedEvent -> {
@@ -262,6 +263,8 @@ class CylaRaManager @Inject constructor(
                     else -> it
                 }
             }
+            // A message deleted (by its writer, the host or a co-host) leaves the room's chat.
+            is ChatMessageDeleted -> stateFlow.value.chatManager?.applyServerMessageDeleted(event.messageId)
             is RoomLevelUp -> roomLevelStore.recordLevel(event.level, event.badgeTier, event.roomLevel)
             // The host ended the room: it reads closed, and is let go shortly after.
             is RoomEnded -> stateFlow.value.roomId?.let { closedRoomId ->

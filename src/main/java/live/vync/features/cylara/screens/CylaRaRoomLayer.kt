@@ -1,6 +1,7 @@
 package live.vync.features.cylara.screens
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
@@ -11,6 +12,8 @@ import androidx.compose.runtime.setValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 import live.features.cylara.video.DiscussionVideoState
 import live.features.cylara.video.StageJoinOutcome
@@ -28,6 +31,14 @@ import live.vync.features.cylara.manager.makeCohostImpl
 import live.vync.features.cylara.manager.muteEveryoneImpl
 import live.vync.features.cylara.manager.setCohostsCanKick
 import live.social.features.cylara.CylaRaAction
+import live.social.features.cylara.EventCollector
+import live.social.features.cylara.chat.mapRole
+import live.vync.features.cylara.components.molecules.rememberRoomChatMenu
+import live.vync.features.cylara.gift.GiftFlightState
+import live.vync.features.cylara.gift.GiftFlightsLayer
+import live.vync.features.cylara.gift.LocalGiftFlightsState
+import live.vync.features.cylara.realtime.GiftComboEvent
+import live.vync.features.cylara.realtime.GiftEvent
 import live.social.features.cylara.KickedUser
 import live.vync.core.network.BaseResult
 import live.vync.core.utils.ShareHelper
@@ -115,6 +126,14 @@ fun CylaRaRoomLayer(
             watchViewModel.onRoomEvent(payload)
             RealtimeEventParser.parseEvent(payload)?.let(cylaRaManager::handleRealtimeEvent)
         }
+    }
+    // The gifts sent in the room fly from their sender's seat to their receivers' seats.
+    val giftFlights = remember(state.roomId) { GiftFlightState() }
+    LaunchedEffect(state.roomId) {
+        val roomId = state.roomId ?: return@LaunchedEffect
+        val events = cylaRaManager.galvatoClient.liveRoomEvents.filter { it.first == roomId }.mapNotNull { RealtimeEventParser.parseEvent(it.second) }
+        launch { events.filterIsInstance<GiftEvent>().collect(EventCollector(giftFlights, 0)) }
+        events.filterIsInstance<GiftComboEvent>().collect(EventCollector(giftFlights, 1))
     }
     // What came of joining the stage: a seat or an invitation that was not there.
     val context = LocalContext.current
@@ -285,7 +304,7 @@ fun CylaRaRoomLayer(
         // The room's Ludo table, in place of the room until its close.
         state.isExpanded && showLudo && ludoEnabled -> LudoGameScreen(chatMessages = chatMessages, onBackPressed = { showLudo = false })
         state.isExpanded && showCards -> GameScreen(onBackPressed = { showCards = false })
-        state.isExpanded -> RoomBottomSheet(
+        state.isExpanded -> CompositionLocalProvider(LocalGiftFlightsState provides giftFlights) { RoomBottomSheet(
             roomTitle = title,
             speakers = state.participants,
             role = state.currentUserRole,
@@ -308,6 +327,8 @@ fun CylaRaRoomLayer(
             onMinimizeClick = { cylaRaManager.updateState { it.copy(isExpanded = false) } },
             chatMessages = chatMessages,
             onSendMessage = state.chatManager?.takeIf { state.isCommentsEnabled }?.let { chat -> { text -> chat.sendMessage(text, state.roomId!!) } },
+            // A message's long press: report another's, delete one's own (a host or co-host any).
+            chatMenu = rememberRoomChatMenu(state.roomId, mapRole(state.currentUserRole), state.currentUsername, state.chatManager),
             giftCoins = giftCoins,
             onGiftersClick = { showGifters = true },
             // A video discussion's camera seat, for someone on stage.
@@ -322,7 +343,7 @@ fun CylaRaRoomLayer(
             onLudoClick = if (ludoEnabled) ({ showLudo = true }) else null,
             onCardsEntry = { showCards = true },
             gameStatus = gameStatus,
-        )
+        ) }
         else -> DraggableCylaRaMiniPill(
             title = title,
             participants = state.participants,
@@ -334,6 +355,7 @@ fun CylaRaRoomLayer(
             onMicToggle = { muteCylaRa(cylaRaManager) },
         )
     }
+    if (state.isExpanded && !inPip) GiftFlightsLayer(giftFlights)
     // The room's level: its level-up banner, and the level sheet the banner opens.
     if (state.isExpanded && !inPip) RoomLevelOverlays(levelUi, onOpenLadder = null)
 }

@@ -1,6 +1,5 @@
 package live.vync.features.cylara.game
 
-import android.os.Looper
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -12,7 +11,8 @@ import live.social.MainActivity
 import live.vync.core.AppServer
 import live.vync.features.cylara.models.CylaRaRole
 import live.vync.features.cylara.signInToRooms
-import org.robolectric.Shadows.shadowOf
+import live.vync.features.cylara.waitFor
+import live.vync.features.cylara.waitForText
 
 /**
  * The live room [title] of [host] (signed in as [email]) with [guest] in its audience, opened from the app's start as
@@ -27,7 +27,6 @@ internal fun ComposeTestRule.inHostedRoom(
     guest.post("liverooms/participants/", mapOf("room_id" to roomId))
     before(roomId)
     signInToRooms(email)
-    val waitForText = { text: String -> waitFor { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() } }
     ActivityScenario.launch(MainActivity::class.java).use {
         waitForText("Trending rooms")
         onNodeWithText("See all").performClick()
@@ -39,12 +38,6 @@ internal fun ComposeTestRule.inHostedRoom(
         waitFor { state.value.roomId == roomId && state.value.currentUserRole == CylaRaRole.HOST && state.value.participants.size == 2 }
         play(roomId)
     }
-}
-
-/** Waits for [condition], running the main looper meanwhile, where the room's and the games' coroutines resume. */
-internal fun ComposeTestRule.waitFor(condition: () -> Boolean) = waitUntil(30_000) {
-    shadowOf(Looper.getMainLooper()).idle()
-    condition()
 }
 
 /** Waits until the app's realtime client holds the room's game channel: the server keeps no history of a channel. */

@@ -3,6 +3,7 @@
 package live.vync.features.cylara.components.organisms
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -34,6 +35,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import live.social.R
+import live.social.features.cylara.chat.RoomChatTarget
+import live.vync.features.cylara.components.molecules.ChatMessageMapper
+import live.vync.features.cylara.components.molecules.RoomChatLongPress
 import live.vync.features.cylara.components.molecules.CylaRaListeners
 import live.vync.features.cylara.components.molecules.CylaRaStage
 import live.vync.features.cylara.components.molecules.rememberSpotlight
@@ -65,6 +69,8 @@ fun RoomBottomSheet(
     modifier: Modifier = Modifier,
     chatMessages: List<CylaRaMessage> = emptyList(),
     onSendMessage: ((String) -> Unit)? = null,
+    /** The chat messages' long-press menu (report, delete); null leaves the messages plain. */
+    chatMenu: ChatMessageMapper? = null,
     giftCoins: Long = 0L,
     onGiftersClick: () -> Unit = {},
     /** Turns the user's camera on or off in a video discussion (taking or giving back a camera seat); null hides it. */
@@ -118,7 +124,12 @@ fun RoomBottomSheet(
             CylaRaListeners(speakers, onClick = onPeopleClick, modifier = Modifier.fillMaxWidth())
             // The room's chat, while comments are on.
             if (onSendMessage != null) {
-                chatMessages.forEach { message -> key(message.id) { ChatMessageLineContent(message, null)(null) } }
+                chatMessages.forEach { message ->
+                    key(message.id) {
+                        val target = RoomChatTarget(message.id, message.userId, message.username, message.avatarUrl, message.content, message.isSystemMessage)
+                        RoomChatLongPress(chatMenu, target) { press -> Box(press) { ChatMessageLineContent(message, null)(null) } }
+                    }
+                }
             }
         }
         // The room's card game: the host starts one, the others join it.

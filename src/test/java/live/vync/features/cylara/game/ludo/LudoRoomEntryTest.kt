@@ -18,7 +18,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.test.StandardTestDispatcher
 import live.vync.core.AppServer
 import live.vync.features.cylara.game.inHostedRoom
-import live.vync.features.cylara.game.waitFor
+import live.vync.features.cylara.waitFor
 import live.vync.features.cylara.game.waitForGameChannel
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals

@@ -7,7 +7,7 @@ import androidx.compose.ui.test.onNodeWithText
 import kotlinx.coroutines.test.StandardTestDispatcher
 import live.vync.core.AppServer
 import live.vync.features.cylara.game.inHostedRoom
-import live.vync.features.cylara.game.waitFor
+import live.vync.features.cylara.waitFor
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Rule
