@@ -78,7 +78,8 @@ import live.vync.features.home.video.SingleYouTubePlayer
 /**
  * The room the user is in, drawn over the tabs: the open room, the draggable mini pill once it is
  * minimized, or the room's speaker while the app is in picture-in-picture. Over the open room: a
- * participant's profile, the gifters, and the host's picker of the video the room watches together.
+ * participant's profile, the gifters, the flights of the gifts sent, and the host's picker of the video the room
+ * watches together.
  */
 @Composable
 fun CylaRaRoomLayer(
