@@ -1,8 +1,8 @@
 // Stand-in for LiveKit's participants (see io/livekit/android/LiveKit.kt). The local participant takes
-// its identity, name and publish permission from the room's access token, and later permissions from
-// the media server; switching its microphone, camera or screen share publishes, mutes or unpublishes a
-// media-less track and sends the room event and its own that the app collects. A remote participant's
-// tracks are the ones the media server tells of.
+// its identity, name and publish permission from the room's access token, and later permissions from the
+// media server's signal; switching its microphone, camera or screen share publishes, mutes or unpublishes a
+// media-less track and sends the room event and its own that the app collects. A remote participant is
+// another room of this process in the same room (see Room.kt), with its identity, name and tracks.
 package io.livekit.android.room.participant
 
 import io.livekit.android.events.EventListenable
@@ -25,7 +25,6 @@ import io.livekit.android.room.track.screencapture.ScreenCaptureParams
 import io.livekit.android.util.FlowDelegate
 import java.util.UUID
 import livekit.org.webrtc.VideoProcessor
-import org.json.JSONArray
 
 enum class ConnectionQuality { EXCELLENT, GOOD, POOR, LOST, UNKNOWN }
 
@@ -83,10 +82,8 @@ class RemoteParticipant internal constructor() : Participant() {
     override fun getTrackPublication(source: Track.Source): RemoteTrackPublication? =
         super.getTrackPublication(source) as? RemoteTrackPublication
 
-    /** Takes the media server's list of this participant's [tracks] (a source each, muted or not), sending the events of each change. */
-    internal fun applyTracks(room: Room, tracks: JSONArray) {
-        val wanted = (0 until tracks.length()).map { tracks.getJSONObject(it) }
-            .associate { Track.Source.valueOf(it.getString("source")) to it.optBoolean("muted") }
+    /** Takes on the [wanted] tracks (muted or not, by source) of the participant this one stands for, sending the events of each change. */
+    internal fun applyTracks(room: Room, wanted: Map<Track.Source, Boolean>) {
         val current = trackPublications.values.associateBy { it.source }
         val gone = current.filterKeys { it !in wanted }.values
         val added = wanted.filterKeys { it !in current }.map { (source, muted) ->
@@ -162,7 +159,7 @@ class LocalParticipant internal constructor(private val room: Room) : Participan
                 (publication.track as? LocalVideoTrack)?.let { if (enabled) it.startCapture() else it.stopCapture() }
                 room.post(if (enabled) RoomEvent.TrackUnmuted(room, publication, this) else RoomEvent.TrackMuted(room, publication, this))
                 events.post(if (enabled) ParticipantEvent.TrackUnmuted(this, publication) else ParticipantEvent.TrackMuted(this, publication))
-                room.sendLocalState()
+                room.localTracksChanged()
             }
         }
         return true
@@ -172,7 +169,7 @@ class LocalParticipant internal constructor(private val room: Room) : Participan
         setPublications(trackPublications + (publication.sid to publication))
         room.post(RoomEvent.TrackPublished(room, publication, this))
         events.post(ParticipantEvent.TrackPublished(this, publication))
-        room.sendLocalState()
+        room.localTracksChanged()
     }
 
     internal fun unpublish(publication: TrackPublication) {
@@ -180,8 +177,11 @@ class LocalParticipant internal constructor(private val room: Room) : Participan
         setPublications(trackPublications - publication.sid)
         room.post(RoomEvent.TrackUnpublished(room, publication, this))
         events.post(ParticipantEvent.TrackUnpublished(this, publication))
-        room.sendLocalState()
+        room.localTracksChanged()
     }
+
+    /** The published tracks, muted or not, by source. */
+    internal fun tracks(): Map<Track.Source, Boolean> = trackPublications.values.associate { it.source to it.muted }
 
     /** Ends every published track, as leaving the room does. */
     internal fun unpublishAll() {
