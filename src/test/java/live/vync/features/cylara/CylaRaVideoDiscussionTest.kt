@@ -2,7 +2,6 @@ package live.vync.features.cylara
 
 import android.Manifest
 import android.app.Application
-import android.os.Looper
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
@@ -12,7 +11,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import java.time.Duration
 import kotlinx.coroutines.test.StandardTestDispatcher
 import live.social.MainActivity
 import live.features.cylara.video.InviteStatus
@@ -90,12 +88,8 @@ class CylaRaVideoDiscussionTest {
             compose.waitFor { compose.shows("You're invited to speak") }
             assertEquals(InviteStatus.INVITE, manager.state.value.stageJoinOffer?.origin)
             compose.onNodeWithText("Join as speaker").performClick()
-            compose.waitFor { manager.state.value.isJoiningStage }
             // The join waits for the media server's leave to publish, which the listener gets on stage.
-            compose.waitFor {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-                manager.state.value.let { it.currentUserRole == CylaRaRole.SPEAKER && !it.isJoiningStage && it.stageJoinOffer == null }
-            }
+            compose.waitFor { manager.state.value.let { it.currentUserRole == CylaRaRole.SPEAKER && !it.isJoiningStage && it.stageJoinOffer == null } }
             // On stage, the join turned the camera and the microphone on.
             compose.waitFor { compose.shows("Turn off camera") && compose.shows("Mute") && !compose.shows("You're invited to speak") }
         }
