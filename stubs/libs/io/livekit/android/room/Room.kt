@@ -2,7 +2,9 @@
 // token it is handed, without a media server: the token (a JWT, as LiveKit's are) names the local
 // participant, its room and what it may publish. It holds the local participant; the rooms of this process
 // that joined the same room at the same URL (the other users' devices in a test) are each other's remote
-// participants, joining and leaving with their events. It carries no media, and sends the disconnect
+// participants, joining and leaving and switching their tracks with their events. A room a token names also
+// opens the signal socket at `<url>/rtc` (the server replacement's, stubs/server MediaRooms.kt), which tells
+// it what the local participant may publish as that changes. It carries no media, and sends the disconnect
 // event when it disconnects.
 package io.livekit.android.room
 
@@ -24,6 +26,10 @@ import io.livekit.android.room.track.LocalVideoTrackOptions
 import io.livekit.android.room.track.Track
 import io.livekit.android.util.FlowDelegate
 import livekit.org.webrtc.EglBase
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
 import org.json.JSONObject
 
 class Room internal constructor(
@@ -72,7 +78,29 @@ class Room internal constructor(
         this.url = url
         localParticipant.connectionQuality = ConnectionQuality.EXCELLENT
         state = State.CONNECTED
-        grant?.optString("room")?.takeIf { it.isNotEmpty() }?.let { join("$url#$it") }
+        grant?.optString("room")?.takeIf { it.isNotEmpty() }?.let {
+            join("$url#$it")
+            openSignal(url, token)
+        }
+    }
+
+    /** The signal socket to the media server, while connected to a room a token names. */
+    private var signal: WebSocket? = null
+
+    /**
+     * Hears from the media server what the local participant may publish now; one that may no longer publish loses
+     * its tracks.
+     */
+    private fun openSignal(url: String, token: String) {
+        val request = runCatching { Request.Builder().url(url.trimEnd('/') + "/rtc?access_token=" + token).build() }.getOrNull() ?: return
+        signal = signalClient.newWebSocket(request, object : WebSocketListener() {
+            override fun onMessage(webSocket: WebSocket, text: String) {
+                if (signal !== webSocket) return
+                val canPublish = JSONObject(text).optBoolean("canPublish")
+                localParticipant.permissions = ParticipantPermission(canPublish, localParticipant.permissions?.canPublishSources.orEmpty())
+                if (!canPublish) localParticipant.trackPublications.values.forEach { localParticipant.unpublish(it) }
+            }
+        })
     }
 
     /** Enters the shared room [key]: the others already there become remote participants, and they hear of this one. */
@@ -91,6 +119,15 @@ class Room internal constructor(
         val remote = RemoteParticipant().apply { identity = id; name = local.name; metadata = local.metadata }
         remoteParticipants = remoteParticipants + (id to remote)
         post(RoomEvent.ParticipantConnected(this, remote))
+        remote.applyTracks(this, local.tracks())
+    }
+
+    /** The local participant's tracks changed: the other rooms in the same room see its new tracks. */
+    internal fun localTracksChanged() = synchronized(shared) {
+        val id = localParticipant.identity ?: return@synchronized
+        sharedKey?.let { shared[it] }?.filter { it !== this }?.forEach { other ->
+            other.remoteParticipants[id]?.applyTracks(other, localParticipant.tracks())
+        }
     }
 
     private fun remoteLeft(identity: Participant.Identity) {
@@ -114,6 +151,8 @@ class Room internal constructor(
     /** Leaves the room: the local tracks end and the disconnect event is sent. */
     fun disconnect() {
         if (state == State.DISCONNECTED) return
+        signal?.close(1000, null)
+        signal = null
         localParticipant.unpublishAll()
         localParticipant.connectionQuality = ConnectionQuality.UNKNOWN
         synchronized(shared) {
@@ -157,5 +196,6 @@ class Room internal constructor(
     private companion object {
         /** The joined rooms of this process by URL and room name. */
         val shared = HashMap<String, MutableList<Room>>()
+        val signalClient by lazy { OkHttpClient() }
     }
 }
