@@ -7,6 +7,9 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import kotlinx.coroutines.test.StandardTestDispatcher
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
@@ -27,13 +30,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import vync.server.COINS
+import vync.server.coins
 import vync.server.live
 import vync.server.roomEvent
 
 /**
  * Live rooms on the server replacement. From the app's start, signed in: another user's live room is joined from
  * Explore's Live tab as a listener; a hand is raised, the host accepts it and the listener is on stage, whose
- * microphone toggles; the room's level-up shows its banner; a gift to the host flies to its seat; leaving returns to
+ * microphone toggles; from the host's profile a gift is sent to the host, paid and flying to its seat; the room's
+ * level-up shows its banner; a gift to the host flies to its seat; leaving returns to
  * the tabs. Through the signed-in app's manager: a listener made speaker steps down; the host sees the hands the server lists and accepts one.
  */
 @OptIn(androidx.compose.ui.test.ExperimentalTestApi::class)
@@ -78,6 +83,19 @@ class CylaRaRoomTest {
             compose.waitForText("Mute")
             compose.onNodeWithText("Mute").performClick()
             compose.waitForText("Unmute")
+
+            // From the host's profile, the listener sends the host a gift: paid from their coins, it flies to the host.
+            inStore { AppServer.store.account(guest.id).extra[COINS] = 100L }
+            compose.onAllNodesWithText("Hope Host").onFirst().performClick()
+            compose.waitForText("Send gift")
+            compose.onNodeWithText("Send gift").performClick()
+            compose.waitFor { compose.onAllNodesWithContentDescription("Rose, 10 points", substring = true).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithContentDescription("Rose, 10 points", substring = true).performClick()
+            compose.mainClock.autoAdvance = false
+            compose.onAllNodesWithText("Send").onLast().performClick()
+            compose.waitFor { compose.mainClock.advanceTimeByFrame(); compose.onAllNodesWithTag("gift_flight").fetchSemanticsNodes().isNotEmpty() }
+            compose.mainClock.autoAdvance = true
+            assertEquals(listOf(90L, 10L), inStore { listOf(AppServer.store.account(guest.id).coins(), AppServer.store.account(host.id).coins()) })
 
             // The room levels up: its banner shows.
             inStore { AppServer.store.roomEvent(room, "room_level_up", mapOf("level" to 2)) }

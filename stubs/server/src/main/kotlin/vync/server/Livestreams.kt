@@ -1,7 +1,7 @@
 /*
  * Livestreams and live rooms of the replacement of the app's server (not the real service): `LivestreamApi` and the
  * room, participant, chat and schedule endpoints of `CylaRaApi`, under `liverooms/`; a stream's gifts and combo gifts
- * (those of the gifts manifest, paid in coins; during a battle, to the side a gift names) and reactions, the host's removals and a viewer's report. The media server is not rebuilt:
+ * (those of the gifts manifest, paid in coins; during a battle, to the side a gift names, else to those on the stage it names) and reactions, the host's removals and a viewer's report. The media server is not rebuilt:
  * `livekit_info` and the connection tokens name the LiveKit stand-in (stubs/libs/io/livekit) at this server's address,
  * with an unsigned JWT-shaped token whose `sub` is the user id.
  */
@@ -69,8 +69,18 @@ fun Store.eventUser(account: Account) = mapOf("user_id" to account.id, "username
 
 fun Store.liveRoom(id: String): LiveRoom = live.rooms[id] ?: notFound("Room not found.")
 
-/** A gift's [receiver], as its room event names the receivers. */
-private fun Store.giftReceivers(receiver: String) = account(receiver).let { listOf(mapOf("user_id" to it.id, "username" to it.username)) }
+/** A gift's [receivers], as its room event names them. */
+private fun Store.giftReceivers(receivers: List<String>) = receivers.map { account(it).let { a -> mapOf("user_id" to a.id, "username" to a.username) } }
+
+/**
+ * The receivers a gift names (`receiver_ids`, out of a battle) who are on the room's stage, its host among them; null
+ * when it names none, and the gift goes to the host or to a battle's side.
+ */
+private fun Store.stageReceivers(room: LiveRoom, body: Body): List<String>? {
+    val named = body.list("receiver_ids")?.map { it.toString() }?.takeIf { it.isNotEmpty() && body.str("side") == null } ?: return null
+    val stage = live.participants.values.filter { it.roomId == room.id && it.leftAt == null && it.role !in LISTENING_ROLES }.map { it.userId } + room.hostId
+    return named.distinct().filter { it in stage }.ifEmpty { fail(400, "bad_receivers", "No one named is on the stage.") }
+}
 
 fun Store.creatorJson(account: Account) = mapOf(
     "id" to account.id, "username" to account.username, "full_name" to account.fullName, "avatar_url" to account.avatarUrl,
@@ -238,19 +248,22 @@ val Livestreams = Area { r ->
         val key = body.str("idempotency_key")?.let { "${giver.id}:$it" }
         key?.let { store.live.giftsSent[it] }?.let { return@post it }
         if (room.status != "live") fail(400, "room_ended", "This room has ended.")
-        if (room.hostId == giver.id) fail(400, "self_gift", "You can't send a gift to your own stream.")
+        val named = store.stageReceivers(room, body)
+        if (giver.id in (named ?: listOf(room.hostId))) fail(400, "self_gift", "You can't send a gift to your own stream.")
         val (giftId, _, coins) = GIFTS.firstOrNull { it.first == body.text("gift_id") } ?: fail(400, "gift_not_purchasable", "Unknown gift.")
-        if (giver.coins() < coins) fail(400, "insufficient_coins", "Not enough coins.")
-        val receiver = store.giftReceiver(room, body.str("side"), coins)
-        giver.extra[COINS] = giver.coins() - coins
-        store.record(giver, "gift", coins, giftId)
-        store.account(receiver).let { it.extra[COINS] = it.coins() + coins }
+        // Each receiver gets the gift's coins.
+        val spent = coins * (named?.size ?: 1)
+        if (giver.coins() < spent) fail(400, "insufficient_coins", "Not enough coins.")
+        val receivers = named ?: listOf(store.giftReceiver(room, body.str("side"), coins))
+        giver.extra[COINS] = giver.coins() - spent
+        store.record(giver, "gift", spent, giftId)
+        receivers.forEach { id -> store.account(id).let { it.extra[COINS] = it.coins() + coins } }
         val eventId = store.newId()
         store.roomEvent(room.id, "gift", store.eventUser(giver) + mapOf("event_id" to eventId, "gift_id" to giftId, "asset_version" to 1, "duration_ms" to 0,
-            "receivers" to store.giftReceivers(receiver)))
+            "receivers" to store.giftReceivers(receivers)))
         val answer = mapOf(
             "event_id" to eventId, "gift_id" to giftId, "asset_version" to 1, "duration_ms" to 0, "coins_balance" to giver.coins(),
-            "receivers" to listOf(receiver), "skipped" to emptyList<String>(), "coins_spent" to coins, "gifter" to null, "leveled_up" to null,
+            "receivers" to receivers, "skipped" to emptyList<String>(), "coins_spent" to spent, "gifter" to null, "leveled_up" to null,
         )
         key?.let { store.live.giftsSent[it] = answer }
         answer
@@ -276,7 +289,7 @@ val Livestreams = Area { r ->
             store.account(receiver).let { it.extra[COINS] = it.coins() + coins }
             store.live.combos.merge(comboId, count) { a, b -> a + b }
             store.roomEvent(room.id, "gift_combo", store.eventUser(giver) + mapOf("event_id" to store.newId(), "combo_id" to comboId,
-                "gift_id" to giftId, "count" to count, "total" to store.live.combos[comboId], "receivers" to store.giftReceivers(receiver)))
+                "gift_id" to giftId, "count" to count, "total" to store.live.combos[comboId], "receivers" to store.giftReceivers(listOf(receiver))))
         }
         mapOf(
             "event_id" to store.newId(), "combo_id" to comboId, "batch_seq" to body.int("batch_seq"), "total" to store.live.combos[comboId],

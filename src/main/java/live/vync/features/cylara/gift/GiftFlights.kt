@@ -1,5 +1,6 @@
 package live.vync.features.cylara.gift
 
+import androidx.compose.ui.platform.testTag
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.tween
@@ -76,6 +77,7 @@ private fun FlightView(
                 IntOffset((position.x - half).roundToInt(), (position.y - half).roundToInt())
             }
             .size(flightSize)
+            .testTag("gift_flight")
             .graphicsLayer {
                 alpha = if (visible.value) 1f - secondaryAnim.value else 0f
                 // Grows from 60% to full size while flying, e.g. 0.8 at the halfway point.

@@ -10,6 +10,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.State
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
@@ -35,6 +37,14 @@ import live.social.features.cylara.EventCollector
 import live.social.features.cylara.chat.mapRole
 import live.vync.features.cylara.components.molecules.rememberRoomChatMenu
 import live.vync.features.cylara.gift.GiftFlightState
+import live.social.features.cylara.CylaRaGiftState
+import live.vync.features.livestream.gift.GiftPicker
+import live.vync.features.livestream.gift.GiftRecipient
+import live.vync.features.livestream.gift.GiftWalletDialog
+import live.vync.features.livestream.gift.rememberRoomGifting
+import live.vync.features.livestream.ticker.FanfareTicker
+import live.vync.features.main.navigation.CylaRaThunk
+import live.vync.features.main.navigation.StringRouteHandler
 import live.vync.features.cylara.gift.GiftFlightsLayer
 import live.vync.features.cylara.gift.LocalGiftFlightsState
 import live.vync.features.cylara.realtime.GiftComboEvent
@@ -180,6 +190,24 @@ fun CylaRaRoomLayer(
             followBusy = false
         }
     }
+    // The room's gifts, sent by anyone in it (as a stream's viewer sends them) to someone on the stage: the picker
+    // opens from a profile's Send gift for that person, or from the level sheet's; its coins open the wallet.
+    val gifting = rememberRoomGifting(state.roomId.orEmpty(), true, null, remember(state.roomId) { FanfareTicker() }, { it })
+    val pickerVisible = remember(state.roomId) { mutableStateOf(false) }
+    val rechargeVisible = remember(state.roomId) { mutableStateOf(false) }
+    val recipients = rememberUpdatedState(
+        state.participants.filter { it.role != CylaRaRole.AUDIENCE && it.identity != state.currentUsername }
+            .map { GiftRecipient(it.identity, it.name, it.avatarUrl, it.role == CylaRaRole.HOST) }
+    )
+    val overlay = rememberUpdatedState(gifting)
+    val pickerUi = gifting.controller.state.collectAsState()
+    val playback = gifting.queue.currentFlow.collectAsState()
+    val playbacks = rememberUpdatedState(listOfNotNull(playback.value))
+    @Suppress("UNCHECKED_CAST")
+    val giftState = remember(gifting, giftFlights) {
+        CylaRaGiftState(gifting.controller, null, recipients, pickerVisible, rechargeVisible, overlay, pickerUi,
+            gifting.actions as State<() -> Unit>, playbacks, giftFlights)
+    }
     if (sharingRoom) ShareBottomSheet(ShareHelper.buildRoomUrl(state.roomId.orEmpty()), title, { sharingRoom = false })
     val roomId = state.roomId.orEmpty()
     // The room's settings: the host's switches for comments, raised hands and co-hosts' removals,
@@ -290,6 +318,7 @@ fun CylaRaRoomLayer(
         onMuteMic = { selected?.let { p -> p.participantId?.let { id -> scope.launch { cylaRaManager.muteParticipantImpl(cylaRaRepository, id, p.name) } } } },
         onMakeCohost = { selected?.let { cylaRaManager.makeCohost(cylaRaRepository, it) } },
         onRemoveCohost = { selected?.let { cylaRaManager.removeCohost(cylaRaRepository, it) } },
+        onSendGift = { selected?.identity?.let { id -> cylaRaManager.selectParticipant(null); StringRouteHandler(giftState, 3).invoke(id) } },
     )
     if (showWatchPicker && state.isExpanded && !inPip) {
         WatchPickerSheet(
@@ -356,7 +385,24 @@ fun CylaRaRoomLayer(
             onMicToggle = { muteCylaRa(cylaRaManager) },
         )
     }
+    if (state.isExpanded && !inPip) giftState.giftPickerUiState?.let { picker ->
+        val controller = giftState.giftPickerViewModel
+        GiftPicker(
+            state = picker,
+            onCategorySelected = controller::selectCategory,
+            onGiftSelected = controller::selectGift,
+            onSend = { CylaRaThunk(giftState, 3).invoke() },
+            onDismiss = { CylaRaThunk(giftState, 0).invoke() },
+            onSideChanged = controller::selectSide,
+            onGetCoins = { CylaRaThunk(giftState, 2).invoke() },
+            onRecipientChanged = controller::selectRecipient,
+            onLevelUpDismissed = { controller._state.value = controller._state.value.copy(levelUp = null) },
+        )
+    }
+    if (giftState.isRechargeSheetVisible) {
+        GiftWalletDialog(onDismissRequest = { rechargeVisible.value = false }, onWalletDismiss = { gifting.invokeOnDismiss() })
+    }
     if (state.isExpanded && !inPip) GiftFlightsLayer(giftFlights)
-    // The room's level: its level-up banner, and the level sheet the banner opens.
-    if (state.isExpanded && !inPip) RoomLevelOverlays(levelUi, onOpenLadder = null)
+    // The room's level: its level-up banner, and the level sheet the banner opens (its Send gift opens the picker).
+    if (state.isExpanded && !inPip) RoomLevelOverlays(levelUi, onOpenLadder = { levelUi.close(); CylaRaThunk(giftState, 1).invoke() })
 }
