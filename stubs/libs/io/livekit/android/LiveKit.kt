@@ -2,7 +2,7 @@
 // Android code that cannot load here. The media engine and the media server are not rebuilt: a room
 // connects to the URL and token it is handed, holds the local participant (microphone, camera and screen
 // share switch and send the events the app collects), sees the other rooms of this process in the same
-// room as remote participants and carries no media.
+// room as remote participants, with the video tracks they publish, and carries no media.
 // Only the members the app calls.
 package io.livekit.android
 

@@ -1,6 +1,7 @@
 // Stand-in for LiveKit's room events (see io/livekit/android/LiveKit.kt): the events a room sends on its
 // bus, which the app collects. With no media server, only the local participant's track changes, other
-// rooms of this process joining and leaving the same room, and the disconnect are ever sent.
+// rooms of this process joining and leaving the same room and publishing video there, and the disconnect are
+// ever sent.
 package io.livekit.android.events
 
 import io.livekit.android.room.Room

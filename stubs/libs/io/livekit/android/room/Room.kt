@@ -2,8 +2,8 @@
 // token it is handed, without a media server: the token (a JWT, as LiveKit's are) names the local
 // participant, its room and what it may publish. It holds the local participant; the rooms of this process
 // that joined the same room at the same URL (the other users' devices in a test) are each other's remote
-// participants, joining and leaving with their events. It carries no media, and sends the disconnect
-// event when it disconnects.
+// participants, joining and leaving with their events; the video tracks one publishes reach the others as
+// its remote tracks, subscribed. It carries no media, and sends the disconnect event when it disconnects.
 package io.livekit.android.room
 
 import android.content.Context
@@ -21,7 +21,10 @@ import io.livekit.android.room.participant.Participant
 import io.livekit.android.room.participant.ParticipantPermission
 import io.livekit.android.room.participant.RemoteParticipant
 import io.livekit.android.room.track.LocalVideoTrackOptions
+import io.livekit.android.room.track.RemoteTrackPublication
+import io.livekit.android.room.track.RemoteVideoTrack
 import io.livekit.android.room.track.Track
+import io.livekit.android.room.track.TrackPublication
 import io.livekit.android.util.FlowDelegate
 import livekit.org.webrtc.EglBase
 import org.json.JSONObject
@@ -91,6 +94,32 @@ class Room internal constructor(
         val remote = RemoteParticipant().apply { identity = id; name = local.name; metadata = local.metadata }
         remoteParticipants = remoteParticipants + (id to remote)
         post(RoomEvent.ParticipantConnected(this, remote))
+        local.trackPublications.values.forEach { remoteTrack(id, it, true) }
+    }
+
+    /** The local participant published or unpublished [publication]: the other rooms in this room hear of it. */
+    internal fun shareTrack(publication: TrackPublication, published: Boolean) {
+        val id = localParticipant.identity ?: return
+        synchronized(shared) {
+            sharedKey?.let { shared[it] }?.filter { it !== this }?.forEach { it.remoteTrack(id, publication, published) }
+        }
+    }
+
+    /** Another room's participant [identity] published (or took back) a video track: here it is that one's remote track, subscribed. */
+    private fun remoteTrack(identity: Participant.Identity, local: TrackPublication, published: Boolean) {
+        val remote = remoteParticipants[identity] ?: return
+        if (local.kind != Track.Kind.VIDEO) return
+        if (published) {
+            val publication = RemoteTrackPublication(RemoteVideoTrack(local.track?.name.orEmpty()), local.source)
+            remote.setPublications(remote.trackPublications + (publication.sid to publication))
+            post(RoomEvent.TrackPublished(this, publication, remote))
+            post(RoomEvent.TrackSubscribed(this, publication.track!!, publication, remote))
+        } else {
+            val publication = remote.getTrackPublication(local.source) ?: return
+            remote.setPublications(remote.trackPublications - publication.sid)
+            post(RoomEvent.TrackUnsubscribed(this, publication.track!!, publication, remote))
+            post(RoomEvent.TrackUnpublished(this, publication, remote))
+        }
     }
 
     private fun remoteLeft(identity: Participant.Identity) {

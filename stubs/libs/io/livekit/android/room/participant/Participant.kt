@@ -2,7 +2,7 @@
 // its identity, name and publish permission from the room's access token; switching its microphone,
 // camera or screen share publishes, mutes or unpublishes a media-less track and sends the room event and its own
 // that the app collects. A remote participant is another room of this process in the same room (see Room.kt),
-// with its identity and name and no tracks, as no media server is here.
+// with its identity and name and the video tracks that room publishes, which carry no media.
 package io.livekit.android.room.participant
 
 import io.livekit.android.events.EventListenable
@@ -146,6 +146,7 @@ class LocalParticipant internal constructor(private val room: Room) : Participan
 
     private fun publish(publication: LocalTrackPublication) {
         setPublications(trackPublications + (publication.sid to publication))
+        room.shareTrack(publication, true)
         room.post(RoomEvent.TrackPublished(room, publication, this))
         events.post(ParticipantEvent.TrackPublished(this, publication))
     }
@@ -153,6 +154,7 @@ class LocalParticipant internal constructor(private val room: Room) : Participan
     private fun unpublish(publication: TrackPublication) {
         (publication.track as? LocalVideoTrack)?.dispose()
         setPublications(trackPublications - publication.sid)
+        room.shareTrack(publication, false)
         room.post(RoomEvent.TrackUnpublished(room, publication, this))
         events.post(ParticipantEvent.TrackUnpublished(this, publication))
     }

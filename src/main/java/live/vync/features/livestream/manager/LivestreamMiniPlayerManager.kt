@@ -615,9 +615,6 @@ class LivestreamMiniPlayerManager @Inject constructor(
     /** Closes the player and leaves its room. */
     fun close() = stopLivestream()
 
-    /** Closes the player (the tab shell's name for [stopLivestream]). */
-    fun clear() = stopLivestream()
-
     /** Shrinks the shown room to the mini-player. */
     fun collapse() {
         if (_uiState.value.roomId != null) _uiState.value = _uiState.value.copy(isVisible = true, isExpanded = false)

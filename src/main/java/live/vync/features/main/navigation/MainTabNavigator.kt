@@ -42,6 +42,8 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -164,6 +166,8 @@ import live.vync.features.cylara.screens.CylaRaRoomLayer
 import live.vync.features.livestream.screens.LivestreamScreenWrapper
 import navigation.SettingsNavigator
 import live.vync.features.livestream.manager.LivestreamMiniPlayerManager
+import live.vync.features.livestream.components.organisms.LivestreamMiniPlayer
+import live.vync.features.livestream.components.organisms.shownVideoTrack
 import app.voice.ChatNavigationArgs
 import live.vync.features.messaging.activity.ChatArgs
 import live.vync.features.messaging.activity.ChatNavigationKt.ChatNavHost
@@ -347,6 +351,7 @@ fun MainTabNavigator(activity: MainActivity) {
     val youTubePlayer = remember { entry.singleYouTubePlayer() }
     val ludoEnabled = remember { entry.remoteConfigService().vyncLudoFlow }.collectAsState().value
     val gameApi = remember { (entry as live.social.AppComponent).gameApiProvider.get() }
+    miniPlayer(activity.livestreamMiniPlayerManager, navController, currentRoute)
     CylaRaRoomLayer(activity.cylaRaManager, cylaRaRepository, activity.isInPipMode.value, hiltViewModel(), hiltViewModel(), youTubePlayer, ludoEnabled, gameApi, entry.profileRepository())
     // A host's invitation to speak in the room the user listens to.
     val roomState by activity.cylaRaManager.state.collectAsState()
@@ -1141,14 +1146,39 @@ fun markTabStateShown(state: MutableState<Boolean>): Any {
     return Unit
 }
 
+/** The mini-player's tap: the manager hands its room to the shell's callback, which opens it again. */
 fun `miniPlayer$lambda$0`(manager: LivestreamMiniPlayerManager): Any {
-    manager.clear()
+    manager.dispatchPendingBattle()
     return Unit
 }
 
+/** The mini-player's close: the server hears the viewer left, through the participant id the join gave, and the room goes. */
 fun `miniPlayer$lambda$1`(manager: LivestreamMiniPlayerManager): Any {
+    val state = manager.uiState.value
+    state.participantId?.let { manager.leaveRoom({}, it, state.roomId.orEmpty(), "mini_player") }
     manager.stopLivestream()
     return Unit
+}
+
+/**
+ * The livestream minimised to the mini-player, floating over the tabs while the manager holds its room (and no
+ * livestream screen shows it): its video, as the screen picks it; a tap opens its route again, which takes the
+ * room back, and its close leaves it.
+ */
+@Composable
+private fun miniPlayer(manager: LivestreamMiniPlayerManager, navController: NavHostController, currentRoute: String?) {
+    DisposableEffect(manager) {
+        manager.onBattleStateChanged = { roomId, _ -> navController.navigate("livestream/$roomId") }
+        LivestreamDisposeEffect(manager)
+    }
+    val state by manager.uiState.collectAsState()
+    val room = state.room?.takeIf { state.isVisible && !state.isExpanded && currentRoute != "livestream/{roomId}" } ?: return
+    // Tracks come and go with room events, so the shown track is looked up again on each one.
+    val roomEvents = remember(room) { mutableIntStateOf(0) }
+    LaunchedEffect(room) { room.events.events.collect { roomEvents.intValue++ } }
+    val track = remember(room, state.isHost, roomEvents.intValue) { shownVideoTrack(room, state.isHost) } ?: return
+    val actions = remember(manager) { MiniPlayerAction(manager, 0) to MiniPlayerAction(manager, 1) }
+    LivestreamMiniPlayer(room, track, onClick = { actions.first.invoke() }, onClose = { actions.second.invoke() })
 }
 
 fun muteCylaRa(cylaRaManager: CylaRaManager): Any {

@@ -5,6 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.os.Looper
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -19,13 +20,16 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import io.livekit.android.LiveKit
 import io.livekit.android.events.RoomEvent
+import io.livekit.android.room.Room
 import io.livekit.android.room.participant.RemoteParticipant
 import live.social.MainActivity
 import live.vync.core.AppServer
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -43,9 +47,9 @@ import vync.server.live
 /**
  * Watching another user's livestream from the app's start on the server replacement: the live tab (Explore's Live,
  * reached from Home's trending rooms) lists it; in it the viewer chats, sees another viewer's arrival, reacts, sends a gift
- * paid in coins, and goes back, leaving the room; a stream minimized stays in the mini-player, reopens from it, and leaving
- * it then tells the server; a viewer's combo gift grows with each tap of its button; during a battle a viewer's gift goes
- * to the side picked; a viewer reports the stream and shares its link.
+ * paid in coins, and goes back, leaving the room; a stream minimized plays on in the mini-player over the tabs, reopens
+ * from it, and leaving it then tells the server, as the mini-player's close does; a viewer's combo gift grows with each
+ * tap of its button; during a battle a viewer's gift goes to the side picked; a viewer reports the stream and shares its link.
  */
 // A tall screen, so that the sheets' rows are on it to be tapped.
 @Config(qualifiers = "w411dp-h1000dp")
@@ -69,6 +73,32 @@ class LivestreamViewerTest {
         val roomId = host.post("liverooms/rooms/", mapOf("type" to "LIVESTREAM", "title" to title))["id"] as String
         host.post("liverooms/participants/", mapOf("room_id" to roomId, "role" to "HOST"))
         return host to roomId
+    }
+
+    /** The host on camera in the stream's LiveKit room, from the host's own device. */
+    private fun onCamera(host: AppServer.Client, roomId: String): Room {
+        val info = host.get("liverooms/rooms/$roomId/livekit_info/")
+        return LiveKit.create(ApplicationProvider.getApplicationContext()).also {
+            runBlocking { it.connect(info["url"] as String, info["token"] as String); it.localParticipant.setCameraEnabled(true) }
+        }
+    }
+
+    /** Whether the room's participants, as its host reads them, list [userId]. */
+    private fun listed(host: AppServer.Client, roomId: String, userId: String) =
+        (host.get("liverooms/rooms/$roomId/participants/")["participants"] as List<*>)
+            .any { ((it as Map<*, *>)["user"] as Map<*, *>)["id"] == userId }
+
+    /** The stream, once its LiveKit room is the player's, minimized with Exit fullscreen: the room, in the mini-player over the live tab. */
+    private fun minimize(): Room {
+        val player = AppServer.app.livestreamMiniPlayerManagerProvider.get()
+        compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); player.uiState.value.room != null }
+        val room = player.uiState.value.room!!
+        compose.onNodeWithText("Exit fullscreen").performClick()
+        compose.waitUntil(30_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithContentDescription("Expand").fetchSemanticsNodes().isNotEmpty()
+        }
+        return room
     }
 
     /** Home's trending rooms, See all, then the Live tab's card of [title]: the stream, watched. */
@@ -143,11 +173,7 @@ class LivestreamViewerTest {
             compose.onNodeWithText("Back").performClick()
             waitFor("Cooking")
             // Leaving told the server: the room's participants, as its host reads them, no longer list the viewer.
-            compose.waitUntil(30_000) {
-                shadowOf(Looper.getMainLooper()).idle()
-                (host.get("liverooms/rooms/$roomId/participants/")["participants"] as List<*>)
-                    .none { ((it as Map<*, *>)["user"] as Map<*, *>)["id"] == fan.id }
-            }
+            compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); !listed(host, roomId, fan.id) }
         }
     }
 
@@ -156,35 +182,46 @@ class LivestreamViewerTest {
         val (host, roomId) = liveHost("chef@example.com", "Cleo Chef", "Baking")
         val viewerId = AppServer.register("nibbler@example.com", "Nia Nibbler").id
         AppServer.signIn("nibbler@example.com")
+        val camera = onCamera(host, roomId)
         ActivityScenario.launch(MainActivity::class.java).use {
             openFromTheLiveTab("Baking")
-            val player = AppServer.app.livestreamMiniPlayerManagerProvider.get()
-            compose.waitUntil(30_000) {
-                shadowOf(Looper.getMainLooper()).idle()
-                player.uiState.value.room != null
-            }
-            val room = player.uiState.value.room
-
-            compose.onNodeWithText("Exit fullscreen").performClick()
-            compose.waitUntil(30_000) { compose.onAllNodesWithContentDescription("Settings").fetchSemanticsNodes().isEmpty() }
-            // The live tab shows again, and the player keeps the room, shrunk.
+            // The live tab shows again, under the mini-player with the host's video; the player keeps the room, shrunk.
+            val room = minimize()
             waitFor("Baking")
-            shadowOf(Looper.getMainLooper()).idle()
+            val player = AppServer.app.livestreamMiniPlayerManagerProvider.get()
             assertEquals(listOf(true, false), player.uiState.value.let { listOf(it.isVisible, it.isExpanded) })
             assertSame(room, player.uiState.value.room)
 
-            // Opening the stream again takes the room over from the player.
-            compose.onAllNodesWithText("Baking").onFirst().performClick()
+            // A tap on the mini-player opens the stream again, which takes the room over from the player.
+            compose.onNodeWithContentDescription("Expand").performClick()
             compose.waitUntil(30_000) { compose.onAllNodesWithContentDescription("Settings").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithContentDescription("Expand").assertDoesNotExist()
             assertSame(room, player.uiState.value.room)
 
             // Leaving the reopened stream tells the server: the host no longer reads the viewer among the room's people.
-            fun listed() = (host.get("liverooms/rooms/$roomId/participants/")["participants"] as List<*>)
-                .any { ((it as Map<*, *>)["user"] as Map<*, *>)["id"] == viewerId }
-            assertTrue(listed())
+            assertTrue(listed(host, roomId, viewerId))
             compose.onNodeWithText("Back").performClick()
-            compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); !listed() }
+            compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); !listed(host, roomId, viewerId) }
         }
+        camera.release()
+    }
+
+    @Test
+    fun theMiniPlayersCloseLeavesTheStream() {
+        val (host, roomId) = liveHost("baker@example.com", "Bea Baker", "Bread")
+        val viewerId = AppServer.register("crumb@example.com", "Cal Crumb").id
+        AppServer.signIn("crumb@example.com")
+        val camera = onCamera(host, roomId)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openFromTheLiveTab("Bread")
+            minimize()
+            assertTrue(listed(host, roomId, viewerId))
+            compose.onNodeWithContentDescription("Fechar").performClick()
+            compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); !listed(host, roomId, viewerId) }
+            compose.onNodeWithContentDescription("Expand").assertDoesNotExist()
+            assertNull(AppServer.app.livestreamMiniPlayerManagerProvider.get().uiState.value.room)
+        }
+        camera.release()
     }
 
     @Test
