@@ -2,7 +2,7 @@
 // its identity, name and publish permission from the room's access token, and later permissions from the
 // media server's signal; switching its microphone, camera or screen share publishes, mutes or unpublishes a
 // media-less track and sends the room event and its own that the app collects. A remote participant is
-// another room of this process in the same room (see Room.kt), with its identity, name and tracks.
+// another room of this process in the same room (see Room.kt), with its identity, name and tracks, subscribed.
 package io.livekit.android.room.participant
 
 import io.livekit.android.events.EventListenable
@@ -92,8 +92,15 @@ class RemoteParticipant internal constructor() : Participant() {
         }
         val switched = current.values.filter { wanted[it.source]?.let { muted -> muted != it.muted } == true }.onEach { it.muted = !it.muted }
         setPublications(trackPublications - gone.map { it.sid }.toSet() + added.associateBy { it.sid })
-        gone.forEach { room.post(RoomEvent.TrackUnpublished(room, it, this)); events.post(ParticipantEvent.TrackUnpublished(this, it)) }
-        added.forEach { room.post(RoomEvent.TrackPublished(room, it, this)); events.post(ParticipantEvent.TrackPublished(this, it)) }
+        gone.forEach {
+            room.post(RoomEvent.TrackUnsubscribed(room, it.track!!, it, this))
+            room.post(RoomEvent.TrackUnpublished(room, it, this)); events.post(ParticipantEvent.TrackUnpublished(this, it))
+        }
+        // A remote track is subscribed as it is published, as LiveKit's auto-subscribe does.
+        added.forEach {
+            room.post(RoomEvent.TrackPublished(room, it, this)); events.post(ParticipantEvent.TrackPublished(this, it))
+            room.post(RoomEvent.TrackSubscribed(room, it.track!!, it, this))
+        }
         switched.forEach {
             room.post(if (it.muted) RoomEvent.TrackMuted(room, it, this) else RoomEvent.TrackUnmuted(room, it, this))
             events.post(if (it.muted) ParticipantEvent.TrackMuted(this, it) else ParticipantEvent.TrackUnmuted(this, it))
