@@ -3,6 +3,8 @@ package live.vync.features.cylara
 import android.Manifest
 import android.app.Application
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
@@ -11,6 +13,10 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import io.livekit.android.LiveKit
+import io.livekit.android.room.participant.Participant
+import io.livekit.android.room.track.Track
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.StandardTestDispatcher
 import live.social.MainActivity
 import live.features.cylara.video.InviteStatus
@@ -30,7 +36,7 @@ import vync.server.live
 /**
  * Video discussions on the server replacement, from the app's start: the composer's video discussion opens with its
  * host's camera on the stage's camera grid, and the camera turns off; a listener of a video room invited by its host
- * joins the stage, where its camera and microphone come on.
+ * joins the stage, where its camera and microphone come on: its own camera tile, which the host's media room gets.
  */
 // A tall screen, so that the discussion sheet's Go live is on it to be tapped.
 @Config(qualifiers = "w411dp-h1000dp")
@@ -92,6 +98,14 @@ class CylaRaVideoDiscussionTest {
             compose.waitFor { manager.state.value.let { it.currentUserRole == CylaRaRole.SPEAKER && !it.isJoiningStage && it.stageJoinOffer == null } }
             // On stage, the join turned the camera and the microphone on.
             compose.waitFor { compose.shows("Turn off camera") && compose.shows("Mute") && !compose.shows("You're invited to speak") }
+            // The listener's camera is on its own tile in the grid, under its name ("Camera is off" captions the host's seat).
+            compose.waitFor { compose.onAllNodes(hasTestTag("discussion-camera-tile") and hasText("Gwen Guest")).fetchSemanticsNodes().size == 1 }
+            // The host's media room gets the listener's camera, on.
+            val media = host.get("liverooms/rooms/$room/livekit_info/")
+            val hostsRoom = LiveKit.create(ApplicationProvider.getApplicationContext())
+            runBlocking { hostsRoom.connect(media["url"] as String, media["token"] as String) }
+            compose.waitFor { hostsRoom.remoteParticipants[Participant.Identity(guest.id)]?.getTrackPublication(Track.Source.CAMERA)?.muted == false }
+            hostsRoom.release()
         }
         inStore {
             assertEquals("SPEAKER", AppServer.store.live.participants.values.single { it.roomId == room && it.userId == guest.id }.role)
