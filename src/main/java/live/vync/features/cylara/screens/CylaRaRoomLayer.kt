@@ -1,6 +1,7 @@
 package live.vync.features.cylara.screens
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
@@ -9,8 +10,12 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.State
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 import live.features.cylara.video.DiscussionVideoState
 import live.features.cylara.video.StageJoinOutcome
@@ -28,6 +33,22 @@ import live.vync.features.cylara.manager.makeCohostImpl
 import live.vync.features.cylara.manager.muteEveryoneImpl
 import live.vync.features.cylara.manager.setCohostsCanKick
 import live.social.features.cylara.CylaRaAction
+import live.social.features.cylara.EventCollector
+import live.social.features.cylara.chat.mapRole
+import live.vync.features.cylara.components.molecules.rememberRoomChatMenu
+import live.vync.features.cylara.gift.GiftFlightState
+import live.social.features.cylara.CylaRaGiftState
+import live.vync.features.livestream.gift.GiftPicker
+import live.vync.features.livestream.gift.GiftRecipient
+import live.vync.features.livestream.gift.GiftWalletDialog
+import live.vync.features.livestream.gift.rememberRoomGifting
+import live.vync.features.livestream.ticker.FanfareTicker
+import live.vync.features.main.navigation.CylaRaThunk
+import live.vync.features.main.navigation.StringRouteHandler
+import live.vync.features.cylara.gift.GiftFlightsLayer
+import live.vync.features.cylara.gift.LocalGiftFlightsState
+import live.vync.features.cylara.realtime.GiftComboEvent
+import live.vync.features.cylara.realtime.GiftEvent
 import live.social.features.cylara.KickedUser
 import live.vync.core.network.BaseResult
 import live.vync.core.utils.ShareHelper
@@ -67,7 +88,8 @@ import live.vync.features.home.video.SingleYouTubePlayer
 /**
  * The room the user is in, drawn over the tabs: the open room, the draggable mini pill once it is
  * minimized, or the room's speaker while the app is in picture-in-picture. Over the open room: a
- * participant's profile, the gifters, and the host's picker of the video the room watches together.
+ * participant's profile, the gifters, the flights of the gifts sent, and the host's picker of the video the room
+ * watches together.
  */
 @Composable
 fun CylaRaRoomLayer(
@@ -116,6 +138,14 @@ fun CylaRaRoomLayer(
             RealtimeEventParser.parseEvent(payload)?.let(cylaRaManager::handleRealtimeEvent)
         }
     }
+    // The gifts sent in the room fly from their sender's seat to their receivers' seats.
+    val giftFlights = remember(state.roomId) { GiftFlightState() }
+    LaunchedEffect(state.roomId) {
+        val roomId = state.roomId ?: return@LaunchedEffect
+        val events = cylaRaManager.galvatoClient.liveRoomEvents.filter { it.first == roomId }.mapNotNull { RealtimeEventParser.parseEvent(it.second) }
+        launch { events.filterIsInstance<GiftEvent>().collect(EventCollector(giftFlights, 0)) }
+        events.filterIsInstance<GiftComboEvent>().collect(EventCollector(giftFlights, 1))
+    }
     // What came of joining the stage: a seat or an invitation that was not there.
     val context = LocalContext.current
     LaunchedEffect(Unit) {
@@ -159,6 +189,24 @@ fun CylaRaRoomLayer(
             if (result is NetworkResult.Success) followed = if (following) followed - p.identity else followed + p.identity
             followBusy = false
         }
+    }
+    // The room's gifts, sent by anyone in it (as a stream's viewer sends them) to someone on the stage: the picker
+    // opens from a profile's Send gift for that person, or from the level sheet's; its coins open the wallet.
+    val gifting = rememberRoomGifting(state.roomId.orEmpty(), true, null, remember(state.roomId) { FanfareTicker() }, { it })
+    val pickerVisible = remember(state.roomId) { mutableStateOf(false) }
+    val rechargeVisible = remember(state.roomId) { mutableStateOf(false) }
+    val recipients = rememberUpdatedState(
+        state.participants.filter { it.role != CylaRaRole.AUDIENCE && it.identity != state.currentUsername }
+            .map { GiftRecipient(it.identity, it.name, it.avatarUrl, it.role == CylaRaRole.HOST) }
+    )
+    val overlay = rememberUpdatedState(gifting)
+    val pickerUi = gifting.controller.state.collectAsState()
+    val playback = gifting.queue.currentFlow.collectAsState()
+    val playbacks = rememberUpdatedState(listOfNotNull(playback.value))
+    @Suppress("UNCHECKED_CAST")
+    val giftState = remember(gifting, giftFlights) {
+        CylaRaGiftState(gifting.controller, null, recipients, pickerVisible, rechargeVisible, overlay, pickerUi,
+            gifting.actions as State<() -> Unit>, playbacks, giftFlights)
     }
     if (sharingRoom) ShareBottomSheet(ShareHelper.buildRoomUrl(state.roomId.orEmpty()), title, { sharingRoom = false })
     val roomId = state.roomId.orEmpty()
@@ -270,6 +318,7 @@ fun CylaRaRoomLayer(
         onMuteMic = { selected?.let { p -> p.participantId?.let { id -> scope.launch { cylaRaManager.muteParticipantImpl(cylaRaRepository, id, p.name) } } } },
         onMakeCohost = { selected?.let { cylaRaManager.makeCohost(cylaRaRepository, it) } },
         onRemoveCohost = { selected?.let { cylaRaManager.removeCohost(cylaRaRepository, it) } },
+        onSendGift = { selected?.identity?.let { id -> cylaRaManager.selectParticipant(null); StringRouteHandler(giftState, 3).invoke(id) } },
     )
     if (showWatchPicker && state.isExpanded && !inPip) {
         WatchPickerSheet(
@@ -285,7 +334,7 @@ fun CylaRaRoomLayer(
         // The room's Ludo table, in place of the room until its close.
         state.isExpanded && showLudo && ludoEnabled -> LudoGameScreen(chatMessages = chatMessages, onBackPressed = { showLudo = false })
         state.isExpanded && showCards -> GameScreen(onBackPressed = { showCards = false })
-        state.isExpanded -> RoomBottomSheet(
+        state.isExpanded -> CompositionLocalProvider(LocalGiftFlightsState provides giftFlights) { RoomBottomSheet(
             roomTitle = title,
             speakers = state.participants,
             role = state.currentUserRole,
@@ -308,6 +357,8 @@ fun CylaRaRoomLayer(
             onMinimizeClick = { cylaRaManager.updateState { it.copy(isExpanded = false) } },
             chatMessages = chatMessages,
             onSendMessage = state.chatManager?.takeIf { state.isCommentsEnabled }?.let { chat -> { text -> chat.sendMessage(text, state.roomId!!) } },
+            // A message's long press: report another's, delete one's own (a host or co-host any).
+            chatMenu = rememberRoomChatMenu(state.roomId, mapRole(state.currentUserRole), state.currentUsername, state.chatManager),
             giftCoins = giftCoins,
             onGiftersClick = { showGifters = true },
             // A video discussion's camera seat, for someone on stage.
@@ -322,7 +373,7 @@ fun CylaRaRoomLayer(
             onLudoClick = if (ludoEnabled) ({ showLudo = true }) else null,
             onCardsEntry = { showCards = true },
             gameStatus = gameStatus,
-        )
+        ) }
         else -> DraggableCylaRaMiniPill(
             title = title,
             participants = state.participants,
@@ -334,6 +385,24 @@ fun CylaRaRoomLayer(
             onMicToggle = { muteCylaRa(cylaRaManager) },
         )
     }
-    // The room's level: its level-up banner, and the level sheet the banner opens.
-    if (state.isExpanded && !inPip) RoomLevelOverlays(levelUi, onOpenLadder = null)
+    if (state.isExpanded && !inPip) giftState.giftPickerUiState?.let { picker ->
+        val controller = giftState.giftPickerViewModel
+        GiftPicker(
+            state = picker,
+            onCategorySelected = controller::selectCategory,
+            onGiftSelected = controller::selectGift,
+            onSend = { CylaRaThunk(giftState, 3).invoke() },
+            onDismiss = { CylaRaThunk(giftState, 0).invoke() },
+            onSideChanged = controller::selectSide,
+            onGetCoins = { CylaRaThunk(giftState, 2).invoke() },
+            onRecipientChanged = controller::selectRecipient,
+            onLevelUpDismissed = { controller._state.value = controller._state.value.copy(levelUp = null) },
+        )
+    }
+    if (giftState.isRechargeSheetVisible) {
+        GiftWalletDialog(onDismissRequest = { rechargeVisible.value = false }, onWalletDismiss = { gifting.invokeOnDismiss() })
+    }
+    if (state.isExpanded && !inPip) GiftFlightsLayer(giftFlights)
+    // The room's level: its level-up banner, and the level sheet the banner opens (its Send gift opens the picker).
+    if (state.isExpanded && !inPip) RoomLevelOverlays(levelUi, onOpenLadder = { levelUi.close(); CylaRaThunk(giftState, 1).invoke() })
 }

@@ -615,15 +615,12 @@ class LivestreamMiniPlayerManager @Inject constructor(
     /** Closes the player and leaves its room. */
     fun close() = stopLivestream()
 
-    /** Closes the player (the tab shell's name for [stopLivestream]). */
-    fun clear() = stopLivestream()
-
     /** Shrinks the shown room to the mini-player. */
     fun collapse() {
         if (_uiState.value.roomId != null) _uiState.value = _uiState.value.copy(isVisible = true, isExpanded = false)
     }
 
-    /** The screen's room plays on in the mini-player once the screen goes, with its host's avatar. */
+    /** The screen's room plays on in the mini-player once the screen goes, with its host's avatar and the join's participant id. */
     fun minimize(viewModel: LivestreamViewModel) {
         val state = _uiState.value
         if (state.roomId == null) return
@@ -631,6 +628,7 @@ class LivestreamMiniPlayerManager @Inject constructor(
             isVisible = true,
             isExpanded = false,
             hostAvatarUrl = viewModel.roomInfo.value?.avatar_url ?: state.hostAvatarUrl,
+            participantId = viewModel.participantId,
         )
     }
 

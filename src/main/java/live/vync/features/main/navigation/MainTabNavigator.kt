@@ -35,11 +35,15 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.staticCompositionLocalOf
 import kotlinx.coroutines.flow.first
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -162,6 +166,8 @@ import live.vync.features.cylara.screens.CylaRaRoomLayer
 import live.vync.features.livestream.screens.LivestreamScreenWrapper
 import navigation.SettingsNavigator
 import live.vync.features.livestream.manager.LivestreamMiniPlayerManager
+import live.vync.features.livestream.components.organisms.LivestreamMiniPlayer
+import live.vync.features.livestream.components.organisms.shownVideoTrack
 import app.voice.ChatNavigationArgs
 import live.vync.features.messaging.activity.ChatArgs
 import live.vync.features.messaging.activity.ChatNavigationKt.ChatNavHost
@@ -301,7 +307,9 @@ fun MainTabNavigator(activity: MainActivity) {
             }
         }
     ) { padding ->
-        MainTabNavHost(navController, padding)
+        CompositionLocalProvider(LocalOpenAccountSwitcher provides { accountSwitcherVisible.value = true }) {
+            MainTabNavHost(navController, padding)
+        }
     }
     // A tapped notification (a push, or the in-app banner) opens what it points to, under the account it was for.
     val tapped = activity.notificationTarget.value
@@ -343,6 +351,7 @@ fun MainTabNavigator(activity: MainActivity) {
     val youTubePlayer = remember { entry.singleYouTubePlayer() }
     val ludoEnabled = remember { entry.remoteConfigService().vyncLudoFlow }.collectAsState().value
     val gameApi = remember { (entry as live.social.AppComponent).gameApiProvider.get() }
+    miniPlayer(activity.livestreamMiniPlayerManager, navController, currentRoute)
     CylaRaRoomLayer(activity.cylaRaManager, cylaRaRepository, activity.isInPipMode.value, hiltViewModel(), hiltViewModel(), youTubePlayer, ludoEnabled, gameApi, entry.profileRepository())
     // A host's invitation to speak in the room the user listens to.
     val roomState by activity.cylaRaManager.state.collectAsState()
@@ -376,6 +385,9 @@ internal fun notificationRoute(link: NotificationDeepLink): String = when {
     link.userId != null -> "user_profile/${link.userId}"
     else -> "notifications"
 }
+
+/** Opens the tab shell's account switcher, for Settings' "Switch profile" row. */
+private val LocalOpenAccountSwitcher = staticCompositionLocalOf<() -> Unit> { {} }
 
 /** The tabs in bar order. */
 val MAIN_TABS: List<TabItem> = listOf(
@@ -1134,14 +1146,39 @@ fun markTabStateShown(state: MutableState<Boolean>): Any {
     return Unit
 }
 
+/** The mini-player's tap: the manager hands its room to the shell's callback, which opens it again. */
 fun `miniPlayer$lambda$0`(manager: LivestreamMiniPlayerManager): Any {
-    manager.clear()
+    manager.dispatchPendingBattle()
     return Unit
 }
 
+/** The mini-player's close: the server hears the viewer left, through the participant id the join gave, and the room goes. */
 fun `miniPlayer$lambda$1`(manager: LivestreamMiniPlayerManager): Any {
+    val state = manager.uiState.value
+    state.participantId?.let { manager.leaveRoom({}, it, state.roomId.orEmpty(), "mini_player") }
     manager.stopLivestream()
     return Unit
+}
+
+/**
+ * The livestream minimised to the mini-player, floating over the tabs while the manager holds its room (and no
+ * livestream screen shows it): its video, as the screen picks it; a tap opens its route again, which takes the
+ * room back, and its close leaves it.
+ */
+@Composable
+private fun miniPlayer(manager: LivestreamMiniPlayerManager, navController: NavHostController, currentRoute: String?) {
+    DisposableEffect(manager) {
+        manager.onBattleStateChanged = { roomId, _ -> navController.navigate("livestream/$roomId") }
+        LivestreamDisposeEffect(manager)
+    }
+    val state by manager.uiState.collectAsState()
+    val room = state.room?.takeIf { state.isVisible && !state.isExpanded && currentRoute != "livestream/{roomId}" } ?: return
+    // Tracks come and go with room events, so the shown track is looked up again on each one.
+    val roomEvents = remember(room) { mutableIntStateOf(0) }
+    LaunchedEffect(room) { room.events.events.collect { roomEvents.intValue++ } }
+    val track = remember(room, state.isHost, roomEvents.intValue) { shownVideoTrack(room, state.isHost) } ?: return
+    val actions = remember(manager) { MiniPlayerAction(manager, 0) to MiniPlayerAction(manager, 1) }
+    LivestreamMiniPlayer(room, track, onClick = { actions.first.invoke() }, onClose = { actions.second.invoke() })
 }
 
 fun muteCylaRa(cylaRaManager: CylaRaManager): Any {
@@ -3355,7 +3392,7 @@ fun tabRouteContent28(navController: NavHostController, scope: AnimatedContentSc
 @Composable
 fun tabRouteContent29(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "settings"
-    SettingsScreen(navigator = navController)
+    SettingsScreen(navigator = navController, onSwitchProfile = LocalOpenAccountSwitcher.current)
     return Unit
 }
 
