@@ -91,7 +91,7 @@ private class Challenges {
 }
 
 /** The claims of a JWT's middle part (unverified: the sign-in services are not here), or null if it is no JWT. */
-private fun claims(token: String): Map<String, Any?>? = runCatching {
+fun claims(token: String): Map<String, Any?>? = runCatching {
     Json.read(String(Base64.getUrlDecoder().decode(token.split('.')[1].trimEnd('='))))
 }.getOrNull()
 

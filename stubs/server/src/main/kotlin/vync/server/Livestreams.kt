@@ -69,6 +69,10 @@ fun Store.eventUser(account: Account) = mapOf("user_id" to account.id, "username
 
 fun Store.liveRoom(id: String): LiveRoom = live.rooms[id] ?: notFound("Room not found.")
 
+/** Who is on [room]'s stage: the participants present in a speaking role, and its host. */
+fun Store.stage(room: LiveRoom): List<String> =
+    live.participants.values.filter { it.roomId == room.id && it.leftAt == null && it.role !in LISTENING_ROLES }.map { it.userId } + room.hostId
+
 /** A gift's [receivers], as its room event names them. */
 private fun Store.giftReceivers(receivers: List<String>) = receivers.map { account(it).let { a -> mapOf("user_id" to a.id, "username" to a.username) } }
 
@@ -78,7 +82,7 @@ private fun Store.giftReceivers(receivers: List<String>) = receivers.map { accou
  */
 private fun Store.stageReceivers(room: LiveRoom, body: Body): List<String>? {
     val named = body.list("receiver_ids")?.map { it.toString() }?.takeIf { it.isNotEmpty() && body.str("side") == null } ?: return null
-    val stage = live.participants.values.filter { it.roomId == room.id && it.leftAt == null && it.role !in LISTENING_ROLES }.map { it.userId } + room.hostId
+    val stage = stage(room)
     return named.distinct().filter { it in stage }.ifEmpty { fail(400, "bad_receivers", "No one named is on the stage.") }
 }
 

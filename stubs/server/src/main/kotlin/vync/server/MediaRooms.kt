@@ -8,7 +8,6 @@
 package vync.server
 
 import io.javalin.websocket.WsContext
-import java.util.Base64
 import java.util.concurrent.ConcurrentHashMap
 
 private class MediaParticipant(val socket: WsContext, val room: String, val identity: String, val granted: Boolean)
@@ -22,9 +21,7 @@ private val Store.mediaRooms: MediaRoomsState get() = area("mediaRooms") { Media
 
 /** Tells [p] what it may publish: in a live room, the host and those on its stage; elsewhere what its token grants. */
 private fun Store.sendPermission(p: MediaParticipant) {
-    val room = live.rooms[p.room]
-    val canPublish = if (room == null) p.granted else room.hostId == p.identity ||
-        live.participants.values.any { it.roomId == room.id && it.userId == p.identity && it.leftAt == null && it.role !in LISTENING_ROLES }
+    val canPublish = live.rooms[p.room]?.let { p.identity in stage(it) } ?: p.granted
     runCatching { synchronized(p) { p.socket.send(Json.write(mapOf("canPublish" to canPublish))) } }
 }
 
@@ -37,7 +34,7 @@ val MediaRooms = Area { r ->
     r.app.ws("/livekit/rtc") { ws ->
         ws.onConnect { ctx ->
             // The token's claims (an unsigned JWT, as liveKitToken makes): who, and the room it grants.
-            val claims = runCatching { Json.read(String(Base64.getUrlDecoder().decode(ctx.queryParam("access_token")!!.split('.')[1]))) }.getOrNull()
+            val claims = ctx.queryParam("access_token")?.let(::claims)
             val grant = claims?.get("video") as? Map<*, *>
             val room = grant?.get("room") as? String
             val identity = claims?.get("sub") as? String
