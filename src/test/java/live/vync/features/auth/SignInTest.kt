@@ -72,6 +72,8 @@ class SignInTest {
             compose.waitForText("Create account")
             button("Create account").tap()
             compose.waitForText("First name")
+            // The register sheet's title reads as words, not as its resource's name.
+            compose.onNodeWithText("Create your account").assertExists()
             field("First name").performTextInput("Ana")
             field("Last name").performTextInput("Bell")
             field("Email or mobile number").performTextInput("ana.bell@example.com")
@@ -97,7 +99,7 @@ class SignInTest {
             field("Last name").performTextInput("Kern")
             field("Email or mobile number").performTextInput("5551234567")
             field("Password").performTextInput("longenough1")
-            button("Add phone send OTP").tap()
+            button("Send code").tap()
 
             // The form's country is India by default.
             enterPrintedCode("+915551234567", "phone-register")
@@ -163,7 +165,7 @@ class SignInTest {
         AppServer.store.accountByLogin("tia@example.com")!!.twoFactor = second
         ActivityScenario.launch(MainActivity::class.java).use {
             logIn("tia@example.com", "password1")
-            compose.waitForText("Two-factor challenge")
+            compose.waitForText("Two-factor sign-in")
             typeInBoxes("000000")
             button("Verify").tap()
             compose.waitForText("Incorrect code. Try again.")
@@ -209,7 +211,7 @@ class SignInTest {
             compose.waitForText("New password")
             field("New password").performTextInput("n3w-secret1")
             field("Confirm password").performTextInput("n3w-secret1")
-            button("Password").tap()
+            button("Reset password").tap()
             compose.waitForText("Back to login")
             assertEquals("n3w-secret1", AppServer.store.accountByLogin("rui@example.com")!!.password)
         }

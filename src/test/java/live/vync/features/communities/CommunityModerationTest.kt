@@ -128,7 +128,7 @@ class CommunityModerationTest {
         val settings = CommunitySettingsViewModel(repository, handle(id)).also { models.put("header", it) }
         compose.setContent { CommunitySettingsScreen(id, NavController(ApplicationProvider.getApplicationContext()), settings) }
         // The summary line: visibility, members and the viewer's role; then the category and NSFW chips.
-        val summary = hasText("Public · Members: ", substring = true) and hasText(" · Owner", substring = true)
+        val summary = hasText(" members · Owner", substring = true) and hasText("Public · ", substring = true)
         compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(summary).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Green Tea").assertExists()
         compose.onNodeWithText("NSFW").assertExists()

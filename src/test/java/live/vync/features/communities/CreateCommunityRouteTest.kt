@@ -46,7 +46,7 @@ class CreateCommunityRouteTest {
             compose.waitUntil(30_000) { compose.onAllNodesWithContentDescription("communities").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithContentDescription("communities").performClick()
             waitFor("Discover communities")
-            compose.onNode(hasText("Community") and hasClickAction()).performClick()
+            compose.onNode(hasText("Create community") and hasClickAction()).performClick()
 
             waitFor("What's your community called?")
             compose.onNode(hasSetTextAction()).performTextInput("Book Club")
@@ -55,7 +55,7 @@ class CreateCommunityRouteTest {
             compose.onNode(hasSetTextAction()).performTextInput("Readers")
             compose.onNodeWithText("Next").performClick()
             waitFor("Community details")
-            compose.onNode(hasText("Community") and hasClickAction()).performClick()
+            compose.onNode(hasText("Create community") and hasClickAction()).performClick()
 
             // The photo step: the preview card opens the photo picker, which answers with a picture.
             waitFor("Skip")

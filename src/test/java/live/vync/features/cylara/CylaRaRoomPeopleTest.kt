@@ -117,7 +117,7 @@ class CylaRaRoomPeopleTest {
             hostSeesARaisedHand(room, "Book club", guest)
             compose.onNodeWithText("Accept").performClick()
 
-            compose.waitForText("On stage: 2")
+            compose.waitForText("On stage (2)")
             assertEquals("SPEAKER", role(room, guest))
             compose.onNodeWithText("Accept").assertDoesNotExist()
         }
@@ -150,7 +150,7 @@ class CylaRaRoomPeopleTest {
             compose.onNodeWithText("Hello all").performScrollTo().performTouchInput { longClick() }
             compose.waitForText("Delete")
             compose.onNodeWithText("Delete").performClick()
-            compose.waitForText("Chat delete")
+            compose.waitForText("Delete this message?")
             compose.onNodeWithText("Delete").performClick()
             compose.waitFor { !compose.shows("Hello all") && inStore { AppServer.store.live.chat.none { it.roomId == room } } }
             compose.onNodeWithText("Show all").tap()
@@ -261,7 +261,7 @@ class CylaRaRoomPeopleTest {
             compose.onNodeWithText("Leave").performClick()
             // Leave first asks who takes the room over.
             compose.onAllNodesWithText("Leave").onLast().performSemanticsAction(SemanticsActions.OnClick)
-            compose.waitForText("Cylara handover")
+            compose.waitForText("Choose a new host")
             compose.onAllNodes(hasText("Sue Speaker") and hasClickAction()).onLast().performSemanticsAction(SemanticsActions.OnClick)
 
             compose.waitFor { compose.onAllNodesWithTag("room_sheet").fetchSemanticsNodes().isEmpty() }

@@ -303,8 +303,8 @@ class MessagingJobsTest {
             // The first question asks for consent; once given, the question goes.
             composer.performTextInput(question)
             compose.onNodeWithContentDescription("Send").performClick()
-            waitForText("Consent agree")
-            compose.onNodeWithText("Consent agree").performClick()
+            waitForText("I agree")
+            compose.onNodeWithText("I agree").performClick()
             composer.performTextInput(question)
             compose.onNodeWithContentDescription("Send").performClick()
             waitForText("You said: \"$question\"")

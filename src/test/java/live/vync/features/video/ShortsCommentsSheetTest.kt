@@ -101,11 +101,11 @@ class ShortsCommentsSheetTest {
         val deadline = System.currentTimeMillis() + 10_000
         // The title shows the clip's own count once the clip is loaded; the comments come in their own call.
         fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-        while (!(shown("Count: 5") && shown("c c1")) && System.currentTimeMillis() < deadline) {
+        while (!(shown("5 comments") && shown("c c1")) && System.currentTimeMillis() < deadline) {
             compose.mainClock.advanceTimeBy(100)
             Thread.sleep(20)
         }
-        compose.onNodeWithText("Count: 5").assertExists()
+        compose.onNodeWithText("5 comments").assertExists()
         compose.onNodeWithText("c c1").assertExists()
     }
 }

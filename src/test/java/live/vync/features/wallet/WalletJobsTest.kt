@@ -73,7 +73,7 @@ class WalletJobsTest {
 
             compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Wallet history"))
             compose.onNodeWithText("Wallet history").performClick()
-            waitFor("Coins out: 200")
+            waitFor("-200 coins")
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
 
             waitFor("Gifts and level")
@@ -85,7 +85,7 @@ class WalletJobsTest {
                 compose.onAllNodesWithText("Wallet history").fetchSemanticsNodes().isEmpty() &&
                     compose.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().size == 1
             }
-            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Points: 200"))
+            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("200 points"))
         }
         assertEquals(1250L, account.extra["coins"])
         @Suppress("UNCHECKED_CAST")

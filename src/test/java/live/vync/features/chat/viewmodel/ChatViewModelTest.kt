@@ -214,7 +214,7 @@ class ChatViewModelTest {
 
         compose.onNodeWithText("Post ideas").performScrollTo().performClick()
         compose.onNodeWithText("Use the AI assistant?").assertExists()
-        compose.onNodeWithText("Consent agree").performClick()
+        compose.onNodeWithText("I agree").performClick()
         waitUntil { consents.isNotEmpty() }
         assertTrue(sent.isEmpty())
         assertTrue(consents.single(), consents.single().contains("\"accepted\":true"))

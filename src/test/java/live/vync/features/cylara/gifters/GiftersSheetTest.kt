@@ -36,13 +36,13 @@ class GiftersSheetTest {
         }
         compose.waitForIdle()
 
-        compose.onNodeWithText("Gifters sent").assertExists()
-        compose.onNodeWithText("Gifters received").assertExists()
+        compose.onNodeWithText("Gifts sent").assertExists()
+        compose.onNodeWithText("Gifts received").assertExists()
         compose.onNodeWithText("host_rhea").assertExists()
         compose.onNodeWithText("priya").assertExists()
         compose.onNodeWithText("arjun").assertExists()
         // Only the gifter with a level wears the badge, which reads out that level.
         assertEquals(1, compose.onAllNodesWithTag("gifter_badge", useUnmergedTree = true).fetchSemanticsNodes().size)
-        compose.onNodeWithContentDescription("Badge: 3", useUnmergedTree = true).assertExists()
+        compose.onNodeWithContentDescription("Gifter level 3", useUnmergedTree = true).assertExists()
     }
 }

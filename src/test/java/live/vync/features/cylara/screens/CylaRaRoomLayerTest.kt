@@ -159,7 +159,7 @@ class CylaRaRoomLayerTest {
         compose.setContent { CylaRaRoomLayer(manager, repository, false, watch, picker, player) }
 
         compose.onNodeWithText("cy").assertDoesNotExist()
-        compose.onNodeWithContentDescription("Gifted pill: 1,500").performClick()
+        compose.onNodeWithContentDescription("1,500 coins gifted").performClick()
         compose.onNodeWithText("cy").assertExists()
     }
 

@@ -35,11 +35,11 @@ class FeedCardGuessTest {
                 { _, _ -> }, {}, null, { _, _, _ -> }, {}, null, {}, { guesses++ }, null, compact = false,
             )
         }
-        compose.onNodeWithText("Guess who? · Guessing: 2").performClick()
+        compose.onNodeWithText("Guess who? · 2 guessing").performClick()
         assertEquals(1, guesses)
 
         feed.value = feed.value.copy(userSpeculation = UserSpeculation(FeedUser("u1", "ann"), isCorrect = false), speculationCount = 3)
-        compose.onNodeWithText("You guessed: ann · Guessing: 3").assertExists()
+        compose.onNodeWithText("You guessed: ann · 3 guessing").assertExists()
         feed.value = feed.value.copy(isRevealed = true)
         compose.onNodeWithText("Wrong").assertExists()
     }

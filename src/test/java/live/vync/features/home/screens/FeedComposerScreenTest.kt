@@ -185,11 +185,11 @@ class FeedComposerScreenTest {
         composer.selectedMediaItem.value = clip
         composer.refusalNotice.value = VideoRefusalNotice(VideoRefusalCode.TOO_LONG, VideoUploadLimits(maxSeconds = 90, maxBytes = 1L, verified = false))
         compose.onNodeWithText("This video is longer than 1:30.").assertExists()
-        compose.onNodeWithText("Limit trim: 1:30").assertExists()
+        compose.onNodeWithText("Trim to 1:30").assertExists()
         compose.onNodeWithText("Upgrade").assertExists()
 
         composer.refusalNotice.value = VideoRefusalNotice(VideoRefusalCode.TOO_LARGE, VideoUploadLimits(maxSeconds = 90, maxBytes = 1L, verified = true))
-        compose.onNodeWithText("Limit trim: 1:30").assertDoesNotExist()
+        compose.onNodeWithText("Trim to 1:30").assertDoesNotExist()
         compose.onNodeWithText("Upgrade").assertDoesNotExist()
         compose.onNodeWithText("Cancel").performClick()
         compose.waitForIdle()

@@ -78,7 +78,7 @@ class BattleTest {
             }
 
             // A tap on the other side's fighter opens the room's people; its close button shuts it.
-            val rivalTeam = "Team: ${rival.user["username"]}"
+            val rivalTeam = "${rival.user["username"]}'s team"
             waitFor(rivalTeam)
             compose.onNodeWithText(rivalTeam).performClick()
             compose.waitUntil(30_000) { compose.onAllNodesWithText("Tab viewers", substring = true).fetchSemanticsNodes().isNotEmpty() }

@@ -147,7 +147,7 @@ class LivestreamViewerTest {
             // Another viewer's arrival, as the media server tells the room, slides in beside the ticker's line of it.
             val room = AppServer.app.livestreamMiniPlayerManagerProvider.get().uiState.value.room!!
             room.post(RoomEvent.ParticipantConnected(room, RemoteParticipant().apply { name = "Ada Arrival" }))
-            compose.waitUntil(30_000) { compose.onAllNodesWithText("Joined: Ada Arrival").fetchSemanticsNodes().size == 2 }
+            compose.waitUntil(30_000) { compose.onAllNodesWithText("Ada Arrival joined").fetchSemanticsNodes().size == 2 }
 
             compose.onNode(hasSetTextAction()).performTextInput("looks tasty")
             compose.onNodeWithText("Send message").performClick()
@@ -246,8 +246,8 @@ class LivestreamViewerTest {
             compose.onNodeWithText("Send").performClick()
             // While the combo's ring runs, its button over the stream adds a press to the same combo (the open sheet
             // covers it here, so the tap goes in as the button's click action).
-            compose.waitUntil(30_000) { frame(); compose.onAllNodesWithContentDescription("Combo: Gift").fetchSemanticsNodes().isNotEmpty() }
-            compose.onNodeWithContentDescription("Combo: Gift").performSemanticsAction(SemanticsActions.OnClick)
+            compose.waitUntil(30_000) { frame(); compose.onAllNodesWithContentDescription("Send Gift again").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithContentDescription("Send Gift again").performSemanticsAction(SemanticsActions.OnClick)
             // Each press is paid from the viewer's coins to the host's.
             compose.waitUntil(30_000) { frame(); presses() == 2 }
             compose.mainClock.autoAdvance = true

@@ -86,10 +86,10 @@ class GoLiveTest {
             compose.onNodeWithText("KICK").performClick()
             compose.waitUntil(30_000) { removed() == listOf(viewer.id) }
 
-            // The settings sheet's People row lists who was removed; Allow lets them back.
+            // The settings sheet's Removed people row lists who was removed; Allow lets them back.
             compose.onNodeWithContentDescription("Settings").performClick()
-            waitFor("People")
-            compose.onNodeWithText("People").performScrollTo().performClick()
+            waitFor("Removed people")
+            compose.onNodeWithText("Removed people").performScrollTo().performClick()
             waitFor(name)
             compose.onNodeWithTag("removed_people_allow").performClick()
             compose.waitUntil(30_000) { removed().isEmpty() }

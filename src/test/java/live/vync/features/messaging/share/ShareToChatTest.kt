@@ -68,7 +68,7 @@ class ShareToChatTest {
     @Test
     fun theSummaryTellsOneSentManySentAndNothingSent() {
         assertEquals(context.getString(live.social.R.string.share_feed_sent), describeResult(context, ShareResult(1, 0)))
-        assertEquals("Sent: 3", describeResult(context, ShareResult(3, 0)))
+        assertEquals("Sent to 3 chats", describeResult(context, ShareResult(3, 0)))
         assertEquals(context.getString(live.social.R.string.share_feed_failed), describeResult(context, ShareResult(0, 2)))
     }
 }

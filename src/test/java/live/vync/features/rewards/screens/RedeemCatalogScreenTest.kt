@@ -123,7 +123,7 @@ class RedeemCatalogScreenTest {
         openCatalog(RewardsRedeemHolder())
 
         compose.onNodeWithContentDescription("Redemption history").performClick()
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Points deducted pts: 100").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("-100 points").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Gold badge").assertExists()
     }
 

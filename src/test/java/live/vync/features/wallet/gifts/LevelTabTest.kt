@@ -29,7 +29,7 @@ class LevelTabTest {
         compose.setContent {
             LevelTab(LoadedGiftsState(standing, host = null, roomLadder = null), onRetry = {})
         }
-        compose.onNodeWithText("Points: 2,000").assertExists()
+        compose.onNodeWithText("2,000 points").assertExists()
         compose.onNodeWithText("1,000 coins to level 4").assertExists()
     }
 }

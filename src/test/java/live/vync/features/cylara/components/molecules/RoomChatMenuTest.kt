@@ -62,7 +62,7 @@ class RoomChatMenuTest {
         compose.onNodeWithText("Delete").performClick()
         compose.waitForIdle()
         // Nothing is deleted until the dialog is confirmed; its button has the menu item's label.
-        compose.onNodeWithText("Chat delete").assertExists()
+        compose.onNodeWithText("Delete this message?").assertExists()
         assertEquals(emptyList<Pair<String, String>>(), service.deleted)
         compose.onNodeWithText("Delete").performClick()
         compose.waitForIdle()

@@ -36,7 +36,7 @@ class CardGamePillTest {
         }
         compose.inHostedRoom(cy, "cy@example.com", di, "Cards club", aMatchRuns) {
             // The room's lobby says a match runs, and its snapshot names the game.
-            compose.waitFor { compose.onAllNodesWithText("In progress: Cards table").fetchSemanticsNodes().isNotEmpty() }
+            compose.waitFor { compose.onAllNodesWithText("Cards table in progress").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("You're playing").assertExists()
         }
     }

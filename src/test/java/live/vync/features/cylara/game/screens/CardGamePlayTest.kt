@@ -85,7 +85,7 @@ class CardGamePlayTest {
             compose.waitFor { compose.onAllNodesWithContentDescription(name).fetchSemanticsNodes().size < copies }
 
             // The table's help button opens the rules.
-            compose.onNodeWithContentDescription("Cards howto").performClick()
+            compose.onNodeWithContentDescription("How to play").performClick()
             compose.waitFor { compose.onAllNodesWithText("Play a card that matches the top card by colour or number.").fetchSemanticsNodes().isNotEmpty() }
         }
     }

@@ -197,7 +197,7 @@ class LivestreamGiftTest {
         assertEquals("POST", refused.method)
         assertTrue(refusedBody, refusedBody.contains("\"gift_id\":\"rose\""))
         // The refusal names the level the gift needs.
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Level required: 5").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Requires gifter level 5").fetchSemanticsNodes().isNotEmpty() }
 
         compose.onNodeWithText("Send").performClick()
         val sent = giftSend()
@@ -205,6 +205,6 @@ class LivestreamGiftTest {
         assertTrue(sentBody, sentBody.contains("\"gift_id\":\"rose\""))
         // The retry of the same send carries the same idempotency key, so the server counts it once.
         assertEquals(idempotencyKey(refusedBody), idempotencyKey(sentBody))
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Level required: 5").fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Requires gifter level 5").fetchSemanticsNodes().isEmpty() }
     }
 }

@@ -95,7 +95,7 @@ class RewardsGuideRouteTest {
             // The sheet names the item and confirms its price.
             compose.waitUntil(15_000) { compose.onAllNodesWithText("Buy Gold frame").fetchSemanticsNodes().isNotEmpty() }
             // The sheet may lie partly below the window here: its button is pressed through its click action.
-            compose.onNodeWithText("Confirm: 300 points").performSemanticsAction(SemanticsActions.OnClick)
+            compose.onNodeWithText("Buy for 300 points").performSemanticsAction(SemanticsActions.OnClick)
             // Bought, the item shows owned ("Buy again") in the shop.
             compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodesWithText("Buy again").fetchSemanticsNodes().isNotEmpty() }
         }

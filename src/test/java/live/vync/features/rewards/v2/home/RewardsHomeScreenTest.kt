@@ -74,7 +74,7 @@ class RewardsHomeScreenTest {
                 onInvite = {}, onPromote = { opened = "promote" }, onLeaderboard = {}, viewModel = model,
             )
         }
-        compose.waitUntil(10_000) { compose.onAllNodes(androidx.compose.ui.test.hasText("Points pill: 120")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(10_000) { compose.onAllNodes(androidx.compose.ui.test.hasText("120 points")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Streak: 4").assertExists()
         compose.onNodeWithText("30 of 200").assertExists()
         compose.onNodeWithText("Promotion").performScrollTo().performClick()

@@ -100,7 +100,7 @@ class PromoteScreenTest {
         compose.onNodeWithText("Submit").performClick()
         // The upload runs off the main thread; the main looper is run until the list comes back.
         repeat(1000) {
-            if (model.state.value.items.isNotEmpty() || ShadowToast.getTextOfLatestToast().let { it != null && it != "Submitted" }) return@repeat
+            if (model.state.value.items.isNotEmpty() || ShadowToast.getTextOfLatestToast().let { it != null && it != "Promotion sent for review" }) return@repeat
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }

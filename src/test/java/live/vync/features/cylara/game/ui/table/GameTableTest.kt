@@ -67,10 +67,10 @@ class GameTableTest {
 
         // Ana holds the turn; the bot's seat falls back to its number; the local seat is left out.
         compose.onNodeWithContentDescription("Ana, 3 cards, Current turn").assertExists()
-        compose.onNodeWithContentDescription("Seat fallback name: 3, 1 card, Seat autoplayed").assertExists()
+        compose.onNodeWithContentDescription("Seat 3, 1 card, Played by a bot").assertExists()
         assertEquals(0, compose.onAllNodes(androidx.compose.ui.test.hasContentDescription("2 cards", substring = true)).fetchSemanticsNodes().size)
 
-        compose.onNodeWithContentDescription("Cylara mute").performClick()
+        compose.onNodeWithContentDescription("Mute").performClick()
         assertEquals(1, micToggles)
     }
 }
