@@ -65,8 +65,8 @@ class VideoEditorDrawReframeTest {
         val share = Intent(app, MainActivity::class.java).setAction(Intent.ACTION_SEND).setType("video/mp4").putExtra(Intent.EXTRA_STREAM, video)
         ActivityScenario.launch<MainActivity>(share).use {
             // The server allows this account a minute: the composer offers to trim the clip to it.
-            waitFor { compose.onAllNodesWithText("Limit trim", substring = true).fetchSemanticsNodes().isNotEmpty() }
-            compose.onNodeWithText("Limit trim", substring = true).performClick()
+            waitFor { compose.onAllNodesWithText("Trim to ", substring = true).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Trim to ", substring = true).performClick()
             waitFor { compose.onAllNodesWithText("Draw").fetchSemanticsNodes().isNotEmpty() }
             inEditor()
         }

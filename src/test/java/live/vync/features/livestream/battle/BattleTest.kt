@@ -81,9 +81,9 @@ class BattleTest {
             val rivalTeam = "${rival.user["username"]}'s team"
             waitFor(rivalTeam)
             compose.onNodeWithText(rivalTeam).performClick()
-            compose.waitUntil(30_000) { compose.onAllNodesWithText("Tab viewers", substring = true).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(30_000) { compose.onAllNodesWithText("Viewers (", substring = true).fetchSemanticsNodes().isNotEmpty() }
             compose.onAllNodesWithContentDescription("Close").onLast().performClick()
-            compose.waitUntil(30_000) { compose.onAllNodesWithText("Tab viewers", substring = true).fetchSemanticsNodes().isEmpty() }
+            compose.waitUntil(30_000) { compose.onAllNodesWithText("Viewers (", substring = true).fetchSemanticsNodes().isEmpty() }
 
             // While it runs, the host's pill (the first End; the stream's own End is below) opens the sheet that ends it.
             compose.waitUntil(30_000) { compose.onAllNodesWithText("End").fetchSemanticsNodes().size == 2 }
