@@ -1,11 +1,17 @@
 package live.vync.features.settings
 
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import live.social.MainActivity
 import live.vync.core.AppServer
@@ -21,7 +27,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** From the app's start on the server replacement: Account center shows the signed-in user's phone and email masked and opens the active sessions. */
+/**
+ * From the app's start on the server replacement: Account center shows the signed-in user's phone and email masked and
+ * opens the active sessions; Privacy opens "Share thoughts and suggestions", which sends.
+ */
 @Config(qualifiers = "w411dp-h891dp")
 @RunWith(RobolectricTestRunner::class)
 class AccountCenterTest {
@@ -50,6 +59,31 @@ class AccountCenterTest {
             compose.onNodeWithText("Active sessions").performClick()
             // This session and the one the registration signed in.
             compose.waitUntil(30_000) { compose.onAllNodesWithText("Android device").fetchSemanticsNodes().size >= 2 }
+        }
+    }
+
+    @Test
+    fun privacyOpensThoughtsAndSuggestionsWhichSends() {
+        AppServer.register("noa@vync.test", "Noa Berg")
+        AppServer.signIn("noa@vync.test")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitUntil(30_000) { compose.onAllNodesWithContentDescription("profile").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithContentDescription("profile").performClick()
+            compose.waitUntil(30_000) { compose.onAllNodesWithContentDescription("Settings").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithContentDescription("Settings").performClick()
+            compose.waitUntil(30_000) {
+                runCatching { compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Privacy")) }.isSuccess
+            }
+            compose.onNodeWithText("Privacy").performClick()
+            waitFor("Share thoughts and suggestions")
+            compose.onNodeWithText("Share thoughts and suggestions").performClick()
+
+            waitFor("Tell us what you think")
+            compose.onNode(hasSetTextAction()).performTextInput("A dark theme, please.")
+            compose.onNodeWithText("Send").performClick()
+            // Sent, the screen closes back to Privacy.
+            compose.waitUntil(30_000) { compose.onAllNodesWithText("Send").fetchSemanticsNodes().isEmpty() }
+            waitFor("Share thoughts and suggestions")
         }
     }
 

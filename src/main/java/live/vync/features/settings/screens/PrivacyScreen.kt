@@ -158,7 +158,7 @@ fun privacySettingsItems(
                                     id = "thoughts_suggestions",
                                     title = stringResource(R.string.privacy_thoughts_suggestions),
                                     iconRes = R.drawable.ic_star,
-                                    onPress = { navigator.navigate("feedback") }
+                                    onPress = { navigator.navigate("thoughts_suggestions") }
                             ),
                             SettingItemData(
                                     id = "data_protection",
