@@ -26,6 +26,7 @@ import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import java.time.Instant
 import live.social.MainActivity
+import live.social.R
 import live.social.features.messaging.models.ConversationType
 import live.social.features.messaging.models.MessageType
 import live.vync.core.AppServer
@@ -35,8 +36,6 @@ import live.vync.core.waitUntil
 import live.vync.features.main.navigation.TabItem
 import live.vync.features.messaging.events.EventsViewModel
 import live.vync.features.messaging.pinned.PinnedViewModel
-import live.vync.features.messaging.polls.PollsViewModel
-import live.vync.features.messaging.polls.create
 import live.vync.features.messaging.send.SingleSend
 import live.vync.features.messaging.viewmodel.AddGroupMembersViewModel
 import live.vync.features.messaging.viewmodel.GroupMembersViewModel
@@ -50,6 +49,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import vync.server.AssistantState
 import vync.server.MediaState
 import vync.server.messaging
@@ -92,6 +92,20 @@ class MessagingJobsTest {
         waitForText(row)
         compose.onNodeWithText(row).performClick()
         waitForText(firstMessage)
+    }
+
+    private fun openChatSettings() {
+        compose.waitUntil(WAIT) { compose.onAllNodesWithContentDescription("Chat settings").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Chat settings").performClick()
+    }
+
+    /** Taps the chat settings' row [title]: the list is long, so the row is scrolled to once the list is there. */
+    private fun settingsRow(title: String) {
+        compose.waitUntil(WAIT) {
+            shadowOf(Looper.getMainLooper()).idle()
+            runCatching { compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(title)) }.isSuccess
+        }
+        compose.onNodeWithText(title).performClick()
     }
 
     @Test
@@ -188,14 +202,8 @@ class MessagingJobsTest {
             openInbox()
             waitForText("Bo Gus")
             compose.onNodeWithText("Bo Gus").performClick()
-            compose.waitUntil(WAIT) { compose.onAllNodesWithContentDescription("Chat settings").fetchSemanticsNodes().isNotEmpty() }
-            compose.onNodeWithContentDescription("Chat settings").performClick()
-            // The settings list is long: the row is scrolled to once the list is there.
-            compose.waitUntil(WAIT) {
-                shadowOf(Looper.getMainLooper()).idle()
-                runCatching { compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Media, links and docs")) }.isSuccess
-            }
-            compose.onNodeWithText("Media, links and docs").performClick()
+            openChatSettings()
+            settingsRow("Media, links and docs")
             waitForText("Docs")
             compose.onNodeWithText("Docs").performClick()
             waitForText("plan.txt")
@@ -229,9 +237,12 @@ class MessagingJobsTest {
         }
     }
 
+    // A phone's height, which the poll form's Create button needs.
+    @Config(qualifiers = "w411dp-h891dp")
     @Test
-    fun inAGroupPeopleAreInvitedAndRemovedAMessagePinnedAPollVotedAndAnEventMade() {
-        // Through the view models the group's screens use, built on the running app's repositories.
+    fun inAGroupPeopleAreInvitedAndRemovedAMessagePinnedAnEventMadeAndFromChatSettingsAPollMadeAndVoted() {
+        // Through the view models the group's screens use, built on the running app's repositories; then from the
+        // group's chat settings.
         val hal = AppServer.register("hal@vync.test", "Hal Ito")
         val (bo, cy, dee) = listOf("bo", "cy", "dee").map { AppServer.register("$it.hal@vync.test", it.uppercase()) }
         listOf(bo, cy, dee).forEach { AppServer.store.following(hal.id) += it.id }
@@ -273,20 +284,67 @@ class MessagingJobsTest {
         chat.pin(said)
         waitUntil(WAIT) { group().pins.any { it.first == said } }
 
-        val polls = PollsViewModel(messaging, profiles, banners).also { models.put("polls", it) }
-        polls.create(id, "  Where to? ", listOf(" Lake ", "", "Hills"))
-        waitUntil(WAIT) { polls.readOnlyState.value.createdPollId != null }
-        val poll = polls.readOnlyState.value.polls.first()
-        assertEquals("Where to?" to listOf("Lake", "Hills"), poll.question to poll.options.map { it.text })
-        polls.vote(id, poll.id, poll.options.last().id)
-        waitUntil(WAIT) { polls.readOnlyState.value.polls.first().myOptionId == poll.options.last().id }
-        assertEquals(poll.options.last().id, AppServer.store.messaging.votes[poll.id]!![hal.id])
+        // The chat settings' rows open the group's pinned list, its events (none, then one made) and its polls (one is
+        // made and voted).
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        InAppNotificationManager.from(context).currentNotification.value = null
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            val back = { scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() } }
+            openInbox()
+            openChat("Trip", "meet at nine")
+            openChatSettings()
+            settingsRow(context.getString(R.string.pinned_settings_row))
+            waitForText(context.getString(R.string.pinned_pinned_by, "Hal Ito"))
+            back()
+            settingsRow(context.getString(R.string.events_settings_row))
+            waitForText(context.getString(R.string.events_empty))
+            back()
+            val events = EventsViewModel(messaging, profiles, banners).also { models.put("events", it) }
+            events.create(id, " Picnic ", "bring food", Instant.parse("2027-06-01T12:00:00Z"))
+            waitUntil(WAIT) { events.uiState.value.createdEventId != null }
+            assertEquals("Picnic", AppServer.store.messaging.events[events.uiState.value.createdEventId]!!["title"])
+            models.clear()
 
-        val events = EventsViewModel(messaging, profiles, banners).also { models.put("events", it) }
-        events.create(id, " Picnic ", "bring food", Instant.parse("2027-06-01T12:00:00Z"))
-        waitUntil(WAIT) { events.uiState.value.createdEventId != null }
-        assertEquals("Picnic", AppServer.store.messaging.events[events.uiState.value.createdEventId]!!["title"])
-        models.clear()
+            settingsRow(context.getString(R.string.polls_settings_row))
+            waitForText(context.getString(R.string.polls_empty))
+            compose.onNodeWithText(context.getString(R.string.polls_new)).performClick()
+            val field = { label: String -> compose.onNode(hasSetTextAction() and hasText(label)) }
+            compose.waitUntil(WAIT) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 3 }
+            field(context.getString(R.string.polls_question_hint)).performTextInput("  Where to? ")
+            field(context.getString(R.string.polls_option_hint, 1)).performTextInput(" Lake ")
+            field(context.getString(R.string.polls_option_hint, 2)).performTextInput("Hills")
+            compose.onNodeWithText(context.getString(R.string.polls_create)).performClick()
+            compose.waitUntil(WAIT) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
+            val poll = AppServer.store.messaging.polls.values.single { it["conversation_id"] == id }
+            @Suppress("UNCHECKED_CAST")
+            val options = poll["options"] as List<Map<String, Any?>>
+            assertEquals("Where to?" to listOf("Lake", "Hills"), poll["question"] to options.map { it["text"] })
+            waitForText("Hills")
+            compose.onNodeWithText("Hills").performClick()
+            compose.waitUntil(WAIT) { AppServer.store.messaging.votes[poll["id"]]?.get(hal.id) == options.last()["id"] }
+            back()
+
+            settingsRow(context.getString(R.string.events_settings_row))
+            waitForText("Picnic")
+        }
+    }
+
+    @Test
+    fun aCommunityRoomsOpenCommunityRowOpensItsCommunity() {
+        val kim = AppServer.register("kim@vync.test", "Kim Soto")
+        val community = kim.post("community/communities/", mapOf("name" to "Tide Pools"))["id"] as String
+        kim.post("messaging/communities/$community/room", emptyMap<String, Any?>())
+        AppServer.signIn("kim@vync.test")
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        InAppNotificationManager.from(context).currentNotification.value = null
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openInbox()
+            waitForText("Community $community")
+            compose.onNodeWithText("Community $community").performClick()
+            openChatSettings()
+            settingsRow(context.getString(R.string.room_settings_open_community))
+            waitForText("Tide Pools")
+        }
     }
 
     @Test

@@ -120,6 +120,8 @@ fun Store.conversationJson(c: Conversation, viewer: String): Map<String, Any?> {
     return mapOf(
         "id" to c.id, "conversation_type" to c.type, "name" to c.name, "icon_url" to c.iconUrl, "is_active" to true,
         "created_at" to c.createdAt, "updated_at" to c.updatedAt,
+        // A community's room (messaging/communities/{id}/room) names its community, whose slug is its id.
+        "community_slug" to if (c.type == "community_room") c.id.removePrefix("community:") else null,
         "participants" to c.members.map { (id, role) -> participantJson(id, role) },
         "last_message" to last?.let {
             val s = account(it.senderId)

@@ -446,10 +446,11 @@ public abstract class ChatNavigationKt {
             rememberedValue4 = new RouteArgumentHandler(navController, 15);
             composer.updateRememberedValue(rememberedValue4);
         }
-        boolean changedInstance5 = composer.changedInstance(navController);
+        // onOpenRoom, the "Open community" row: the community's page, on the app's navigation.
+        boolean changedInstance5 = composer.changed(onOpenRoute);
         Object rememberedValue5 = composer.rememberedValue();
         if (changedInstance5 || rememberedValue5 == Composer.Companion.getEmpty()) {
-            rememberedValue5 = new RouteArgumentHandler(navController, 16);
+            rememberedValue5 = new ClickHandler(onOpenRoute, 1);
             composer.updateRememberedValue(rememberedValue5);
         }
         boolean changedInstance6 = composer.changedInstance(navController);

@@ -75,6 +75,7 @@ class EventsViewModel @Inject constructor(
                         current.copy(
                             events = events,
                             isLoading = false,
+                            hasLoaded = true,
                             failure = null,
                             failureFromLoad = false,
                         )
@@ -86,6 +87,7 @@ class EventsViewModel @Inject constructor(
                     stateFlow.update {
                         it.copy(
                             isLoading = false,
+                            hasLoaded = true,
                             failure = EventsValidation.errorTypeOf(result.httpStatus),
                             failureFromLoad = true,
                             staleNotice = false,

@@ -138,6 +138,7 @@ class PollsViewModel @Inject constructor(
                         it.copy(
                             polls = merged,
                             isLoading = false,
+                            hasLoaded = true,
                             failure = null,
                             failureFromLoad = false,
                         )
@@ -147,6 +148,7 @@ class PollsViewModel @Inject constructor(
                     uiState.update {
                         it.copy(
                             isLoading = false,
+                            hasLoaded = true,
                             failure =
                                 when (result.httpStatus) {
                                     409 -> PollError.Stale

@@ -224,10 +224,12 @@ fun ChatSettingsScreen(
                     autoTranslateRow(conversationId, iconSize, vm)
                     chatBackgroundRow(iconSize, showBackgroundPicker)
                     // Community rooms get the moderation and room-rule rows. The open-community
-                    // row appears only when the caller supplies onOpenRoom.
+                    // row appears only when the caller supplies onOpenRoom and the room names its
+                    // community; it opens the community by its slug or id.
                     if (isCommunityRoom) {
-                        onOpenRoom?.let { openRoom ->
-                            openCommunityRow(iconSize, openRoom, conversationId, isLoading)
+                        val communityRoute = conversation?.communityRoute
+                        if (onOpenRoom != null && communityRoute != null) {
+                            openCommunityRow(iconSize, onOpenRoom, communityRoute, isLoading)
                         }
                         manageModeratorsRow(conversation?.viewerPermissions, iconSize, onManageMembers, conversationId, isLoading)
                         mediaPermissionRow(state, iconSize, isLoading, showMediaPermissionSheet)
@@ -439,8 +441,8 @@ private fun LazyListScope.broadcastChannelRow(
 }
 
 /**
- * The route carries the type's enum name, so conversation "abc" of type INDIVIDUAL navigates to
- * "pinned/abc/INDIVIDUAL".
+ * The chat host's pinned route carries the type's enum name, so conversation "abc" of type
+ * INDIVIDUAL navigates to "conversation_pinned/abc?type=INDIVIDUAL".
  */
 private fun LazyListScope.pinnedSettingsRow(
     iconSize: Dp,
@@ -457,7 +459,7 @@ private fun LazyListScope.pinnedSettingsRow(
             iconSize = iconSize,
             type = SettingItemType.Arrow,
             enabled = !isLoading.value,
-            onClick = { navigator.navigate("pinned/$conversationId/${conversationType.name}") }
+            onClick = { navigator.navigate("conversation_pinned/$conversationId?type=${conversationType.name}") }
         )
     }
 }
@@ -673,7 +675,7 @@ private fun LazyListScope.eventsSettingsRow(
             iconSize = iconSize,
             type = SettingItemType.Arrow,
             enabled = !isLoading.value,
-            onClick = { navigator.navigate("events/$conversationId") }
+            onClick = { navigator.navigate("conversation_events/$conversationId") }
         )
     }
 }
@@ -692,7 +694,7 @@ private fun LazyListScope.pollsSettingsRow(
             iconSize = iconSize,
             type = SettingItemType.Arrow,
             enabled = !isLoading.value,
-            onClick = { navigator.navigate("polls/$conversationId") }
+            onClick = { navigator.navigate("conversation_polls/$conversationId") }
         )
     }
 }
@@ -727,7 +729,7 @@ private fun LazyListScope.notificationsRow(
 private fun LazyListScope.openCommunityRow(
     iconSize: Dp,
     onOpenRoom: (String) -> Unit,
-    conversationId: String,
+    communityRoute: String,
     isLoading: State<Boolean>,
 ) {
     item {
@@ -738,7 +740,7 @@ private fun LazyListScope.openCommunityRow(
             iconSize = iconSize,
             type = SettingItemType.Arrow,
             enabled = !isLoading.value,
-            onClick = { onOpenRoom(conversationId) }
+            onClick = { onOpenRoom(communityRoute) }
         )
     }
 }
