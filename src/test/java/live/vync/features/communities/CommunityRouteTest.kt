@@ -13,7 +13,10 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
+import android.content.Context
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import live.social.R
 import live.social.MainActivity
 import live.vync.core.AppServer
 import org.junit.AfterClass
@@ -28,7 +31,8 @@ import vync.server.feed
 /**
  * From the app's start on the server replacement: another user's community is found on the communities tab, opened,
  * joined (its posts show), its people listed and left; a member posts in it from the composer; the owner edits its
- * settings and removes a reported post from its page.
+ * settings and removes a reported post from its page; a request to join one that asks for approval shows as requested;
+ * the tab's All chip, and a chip tapped again, list every category.
  */
 @Config(qualifiers = "w411dp-h891dp")
 @RunWith(RobolectricTestRunner::class)
@@ -132,6 +136,54 @@ class CommunityRouteTest {
             waitFor("Remove")
             compose.onNodeWithText("Remove").performClick()
             compose.waitUntil(30_000) { synchronized(AppServer.store) { AppServer.store.feed.posts.getValue(spam).deleted } }
+        }
+    }
+
+    @Test
+    fun aJoinRequestToOneThatAsksForApprovalShowsAsRequested() {
+        val owner = AppServer.register("owen.cj@example.com", "Owen Kiln")
+        val kiln = owner.post("community/communities/", mapOf("name" to "Kiln", "description" to "Ask first", "require_approval" to true))["id"] as String
+        AppServer.register("ann.cj@example.com", "Ann Kiln")
+        AppServer.signIn("ann.cj@example.com")
+        val requested = ApplicationProvider.getApplicationContext<Context>().getString(R.string.community_join_requested)
+
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitUntil(30_000) { compose.onAllNodesWithContentDescription("communities").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithContentDescription("communities").performClick()
+            waitFor("Kiln")
+            compose.onAllNodesWithText("Kiln").onFirst().performClick()
+            waitFor("Join")
+            compose.onNodeWithText("Join").performClick()
+            compose.waitUntil(30_000) { owner.get("community/communities/$kiln/")["pending_count"] == 1L }
+            waitFor(requested)
+            compose.onNodeWithText("Join").assertDoesNotExist()
+        }
+    }
+
+    @Test
+    fun theAllChipAndARetappedChipListEveryCategory() {
+        val owner = AppServer.register("owen.cc@example.com", "Owen Chip")
+        owner.post("community/communities/", mapOf("name" to "Oolong", "description" to "Leaves", "category" to "food"))
+        owner.post("community/communities/", mapOf("name" to "Rooks", "description" to "Boards", "category" to "games"))
+        AppServer.register("ann.cc@example.com", "Ann Chip")
+        AppServer.signIn("ann.cc@example.com")
+        val all = ApplicationProvider.getApplicationContext<Context>().getString(R.string.communities_category_all)
+        fun rooksShown() = compose.onAllNodesWithText("Rooks").fetchSemanticsNodes().isNotEmpty()
+
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitUntil(30_000) { compose.onAllNodesWithContentDescription("communities").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithContentDescription("communities").performClick()
+            waitFor("Rooks")
+            waitFor("Food")
+            // The chips lead the page: Food lists its communities alone, tapped again every category.
+            compose.onAllNodesWithText("Food").onFirst().performClick()
+            compose.waitUntil(30_000) { !rooksShown() && compose.onAllNodesWithText("Oolong").fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodesWithText("Food").onFirst().performClick()
+            compose.waitUntil(30_000) { rooksShown() }
+            compose.onAllNodesWithText("Food").onFirst().performClick()
+            compose.waitUntil(30_000) { !rooksShown() }
+            compose.onNodeWithText(all).performClick()
+            compose.waitUntil(30_000) { rooksShown() }
         }
     }
 

@@ -36,7 +36,7 @@ import live.vync.features.profile.models.Community
 /**
  * The top of the community header: the cover's height of room (the collapsing bar draws the cover
  * over it), the avatar, name, handle and description, then the owner's edit button or the
- * join/requested button and the discussion and share buttons. While [isCollapsed] a tap on it
+ * join/requested ([isPending]) button and the discussion and share buttons. While [isCollapsed] a tap on it
  * calls [onCollapsedTap].
  */
 @Composable
@@ -44,6 +44,7 @@ fun CommunityIdentityCard(
     community: Community,
     isOwner: Boolean,
     isMember: Boolean,
+    isPending: Boolean,
     isJoining: Boolean,
     showActions: Boolean,
     onEdit: () -> Unit,
@@ -115,9 +116,9 @@ fun CommunityIdentityCard(
                 when {
                     isOwner -> OutlinedButton(onClick = onEdit) { Text(stringResource(R.string.community_edit)) }
                     isMember -> Unit
-                    // A request waiting for approval shows as requested; the button stays off
-                    // until the owner answers.
-                    community.joinRequested == true -> OutlinedButton(onClick = {}, enabled = false) {
+                    // A request waiting for approval (the detail view model's pending flag) shows as
+                    // requested; the button stays off until the owner answers.
+                    isPending -> OutlinedButton(onClick = {}, enabled = false) {
                         Text(stringResource(R.string.community_join_requested))
                     }
                     else -> Button(onClick = onJoin, enabled = !isJoining) { Text(stringResource(R.string.community_join)) }

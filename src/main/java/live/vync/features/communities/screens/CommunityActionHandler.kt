@@ -9,8 +9,7 @@ class CommunityActionHandler(
     val kind: Int
 ) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
-        // Any kind other than 0 treats the argument as a String category; a wrong argument type
-        // throws ClassCastException.
+        // Any kind other than 0 treats the argument as a category slug, null for "All".
         when (kind) {
             // Toggles the follow state of the given community.
             0 -> {
@@ -22,7 +21,7 @@ class CommunityActionHandler(
                     viewModel.followCommunity(community.id)
                 }
             }
-            else -> viewModel.selectCategory(p1 as String)
+            else -> viewModel.selectCategory(p1 as String?)
         }
     }
 }

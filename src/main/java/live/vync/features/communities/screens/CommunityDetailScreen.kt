@@ -132,6 +132,7 @@ fun CommunityDetailScreen(
     // Membership is the loaded community's follow flag; null while no community is loaded.
     val isMember = (uiState as? CommunitySuccess2)?.community?.isFollowed
     val isJoining by viewModel.isFollowing.collectAsState()
+    val isPending by viewModel.isFollowPending.collectAsState()
     val isLoadingDetails by viewModel.isLoadingCommunity.collectAsState()
     val isOwner by viewModel.isOwner.collectAsState()
     val setupCardDismissed by viewModel.setupCardDismissed.collectAsState()
@@ -514,6 +515,7 @@ fun CommunityDetailScreen(
                                 collapseFraction,
                                 isOwner = isOwner,
                                 isMember = isMember ?: false,
+                                isPending = isPending,
                                 isJoining = isJoining,
                                 onEdit = { onNavigate("edit_community_overview/$communityId") },
                                 onJoin = { viewModel.followCommunity() },
