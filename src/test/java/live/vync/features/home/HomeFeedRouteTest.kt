@@ -30,7 +30,11 @@ import org.robolectric.annotation.Config
 import vync.server.Post
 import vync.server.feed
 
-/** From the app's start on the server replacement: the home feed lists another user's post, which is liked, reposted and quoted; an own post is edited and moved to the bin. */
+/**
+ * From the app's start on the server replacement: the home feed lists another user's post, which is liked, reposted and
+ * quoted; an own post is edited and moved to the bin; the create sheet's Go live and Start discussion open the composer
+ * on its LIVE and DISCUSSION types.
+ */
 @RunWith(RobolectricTestRunner::class)
 class HomeFeedRouteTest {
     @get:Rule val compose = createEmptyComposeRule()
@@ -183,6 +187,34 @@ class HomeFeedRouteTest {
             compose.onNodeWithText("Next").performClick()
             compose.onNodeWithText("Publish").performClick()
             waitFor { posts().any { it.type == "quote" && it.parent == post["id"] } }
+        }
+    }
+
+    // A phone's screen, so that the sheets' rows are on it to be tapped.
+    @Config(qualifiers = "w411dp-h891dp")
+    @Test
+    fun theCreateSheetsGoLiveAndStartDiscussionOpenTheComposerOnThem() {
+        AppServer.register("gus@example.com", "Gus Caster")
+        AppServer.signIn("gus@example.com")
+        fun fromTheCreateSheet(item: String) {
+            waitFor { compose.onAllNodesWithContentDescription("Create post").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithContentDescription("Create post").performClick()
+            waitForText(item)
+            compose.onNodeWithText(item).performClick()
+            // The composer: its title field.
+            waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        }
+
+        ActivityScenario.launch(MainActivity::class.java).use {
+            // On the LIVE type, whose Go live asks how to go live.
+            fromTheCreateSheet("Go live")
+            waitForText("Go live")
+            compose.onNodeWithText("Go live").performClick()
+            waitForText("Solo live")
+        }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            fromTheCreateSheet("Start discussion")
+            waitFor { compose.onAllNodesWithText("Audio discussion").fetchSemanticsNodes().isNotEmpty() && compose.onAllNodesWithText("Video discussion").fetchSemanticsNodes().isNotEmpty() }
         }
     }
 

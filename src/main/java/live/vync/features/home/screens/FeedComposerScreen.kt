@@ -180,7 +180,7 @@ fun FeedComposerScreen(
     // Only the shared inputs are keys. A change to the route, communities or location alone does
     // not run initialize again. The first composition always runs it.
     LaunchedEffect(sharedText, sharedMediaUri, tags, sharedMediaType, sharedMediaUris, scheduledPostId) {
-        viewModel.initialize(navBackStackEntry, communities, location, sharedText, listOfNotNull(sharedMediaUri) + sharedMediaUris, tags, scheduledPostId)
+        viewModel.initialize(navBackStackEntry, communities, location, sharedText, listOfNotNull(sharedMediaUri) + sharedMediaUris, tags, scheduledPostId, sharedMediaType)
     }
 
     // Communities are loaded each time the selector opens, not when it closes.

@@ -194,7 +194,8 @@ class FeedComposerViewModel @Inject constructor(
 
     /**
      * Sets the composer up from its route: text, media and tags shared into the app, a quoted post,
-     * a community to preselect, or a scheduled post to edit. A plain composer takes the saved draft.
+     * a community to preselect, or a scheduled post to edit. A plain composer takes the saved draft; a [feedType]
+     * (the create sheet's "video" or "discussion") is the type it opens on.
      */
     fun initialize(
         quotedPostId: String?,
@@ -204,6 +205,7 @@ class FeedComposerViewModel @Inject constructor(
         sharedMediaUris: List<String>,
         tags: List<String>?,
         scheduledPostId: String? = null,
+        feedType: String? = null,
     ) {
         viewModelScope.launch {
             if (!sharedText.isNullOrBlank() && content.value.isEmpty()) content.value = sharedText
@@ -211,6 +213,7 @@ class FeedComposerViewModel @Inject constructor(
             if (selectedMedia.value.isEmpty()) initializeWithShareContent(sharedMediaUris)
             if (!scheduledPostId.isNullOrBlank()) pendingScheduledPostId = scheduledPostId
             initializeFeed(quotedPostId?.takeIf { it.isNotBlank() }, communityId?.takeIf { it.isNotBlank() })
+            feedType?.let { postType.value = it }
         }
     }
 

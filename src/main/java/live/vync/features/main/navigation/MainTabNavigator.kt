@@ -3230,9 +3230,12 @@ fun tabRouteContent0(navController: NavHostController, scope: AnimatedContentSco
 fun tabRouteContent1(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
     // Route "home"
     // onRefresh gets the post that its menu's Edit opens.
-    // The create sheet's Create post opens the composer; the header's notifications button (onDismiss) their list, its
-    // messages button (onBack) the inbox; the repost sheet's Quote (onSelect) the composer with the post quoted.
-    HomeScreen(onSearch = { navController.navigate("community_search/$it") }, onRefresh = { navController.navigate("edit_post/$it") }, onTabSelected = { navController.navigate(it) }, onItemClick = { onFeedActivityTarget(navController, it) }, onDiscoverAction = { navController.navigate("explore") }, onLongPress = { if (it == "post") navController.navigate("feed_composer") }, onDismiss = { navController.navigate("notifications") },
+    // The create sheet's Create post opens the composer, its Go live ("room") and Start discussion ("live", as the live
+    // discussions of search) the composer on its LIVE ("video") and DISCUSSION types; the header's notifications button
+    // (onDismiss) their list, its messages button (onBack) the inbox; the repost sheet's Quote (onSelect) the composer
+    // with the post quoted.
+    HomeScreen(onSearch = { navController.navigate("community_search/$it") }, onRefresh = { navController.navigate("edit_post/$it") }, onTabSelected = { navController.navigate(it) }, onItemClick = { onFeedActivityTarget(navController, it) }, onDiscoverAction = { navController.navigate("explore") },
+        onLongPress = { when (it) { "post" -> navController.navigate("feed_composer"); "room", "live" -> navController.navigate(ScreenRoutes.feedComposerUrl(null, if (it == "room") "video" else "discussion", null, null, null, 0)) } }, onDismiss = { navController.navigate("notifications") },
         onBack = { navController.navigate(TabItem.Messages.route) { invokeConversationAction(this) } }, onSelect = { id, _ -> navController.navigate("quote/$id") },
         // A trending room opens as Explore's live tab opens it: an audio room as one, any other as a livestream.
         onReport = { id, audio, _, _ -> navController.navigate(if (audio) "audio_room/$id" else "livestream/$id") })
@@ -3279,11 +3282,13 @@ fun tabRouteContent14(navController: NavHostController, scope: AnimatedContentSc
 
 @Composable
 fun tabRouteContent15(navController: NavHostController, scope: AnimatedContentScope, entry: NavBackStackEntry): Any {
-    // Route "feed_composer" (ScreenRoutes.feedComposerUrl): a repost's parent, text and media shared into the app, or a scheduled post to edit
+    // Route "feed_composer" (ScreenRoutes.feedComposerUrl): a repost's parent, the type to open on, text and media shared
+    // into the app, or a scheduled post to edit
     val args = entry.arguments
     FeedComposerScreen(
         navigator = navController,
         navBackStackEntry = args?.getString("parentId"),
+        sharedMediaType = args?.getString("feedType"),
         sharedText = args?.getString("initialText"),
         sharedMediaUris = args?.getString("initialMediaUris")?.let { Json.decodeFromString(ListSerializer(String.serializer()), it) }.orEmpty(),
         scheduledPostId = args?.getString("scheduledPostId"),
