@@ -38,8 +38,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The account jobs from the app's start, on the server replacement: registering by email (the printed code verifies
- * it) and by phone, logging in (a wrong password and an unusable field are refused on the form), a signed-in start
- * that lands on Home, and logging out.
+ * it) and by phone, logging in (a wrong password and an unusable field are refused on the form; by a code texted to a
+ * local number), a signed-in start that lands on Home, and logging out.
  */
 // A phone's screen (Robolectric's default is smaller than the auth sheet's form).
 @Config(qualifiers = "w411dp-h891dp")
@@ -175,19 +175,20 @@ class SignInTest {
     }
 
     @Test
-    fun aTextedCodeLogsInByPhone() {
+    fun aTextedCodeLogsInByALocalPhoneNumber() {
         val client = AppServer.Client()
-        client.post("auth/phone/register/send-otp/", mapOf("phone" to "+915550001111"))
-        client.post("auth/phone/register/verify/", mapOf("phone" to "+915550001111", "password" to "password1",
+        client.post("auth/phone/register/send-otp/", mapOf("phone" to "+919876501234"))
+        client.post("auth/phone/register/verify/", mapOf("phone" to "+919876501234", "password" to "password1",
             "otp" to AppServer.store.sent.last().code, "full_name" to "Uma Pal", "timezone" to "UTC"))
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitForText("Log in")
             compose.onNodeWithText("Log in").tap()
             compose.waitForText("Email or mobile number")
-            field("Email or mobile number").performTextInput("+915550001111")
+            // A local number: the code goes to it with the form's dial code (India's by default), and is checked there.
+            field("Email or mobile number").performTextInput("9876501234")
             compose.onNodeWithText("Log in with a code").tap()
             button("Login").tap()
-            enterPrintedCode("+915550001111", "phone-login")
+            enterPrintedCode("+919876501234", "phone-login")
             waitForHome()
         }
     }

@@ -35,10 +35,12 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import live.social.R
+import live.vync.features.auth.AuthInputParser
 import live.vync.features.auth.AuthMode
 import live.vync.features.auth.AuthViewModel
 import live.vync.features.auth.OtpChannel
 import live.vync.features.auth.OtpPurpose
+import live.vync.features.auth.PhoneE164
 import live.vync.features.auth.components.AuthDivider
 import live.vync.features.auth.components.AuthPrimaryButton
 import live.vync.features.auth.components.AuthProvider
@@ -83,7 +85,9 @@ fun LoginScreen(
     LaunchedEffect(otpSent) {
         if (otpSent) {
             viewModel.consumeOtpSent()
-            onRequestOtp(identifier.trim(), OtpChannel.PHONE, OtpPurpose.LOGIN)
+            // The step is handed the number the code went to (a local number with the dial code), as register hands it.
+            val phone = AuthInputParser.parseContact(identifier, viewModel.dialCodeFlow.value) as? PhoneE164
+            onRequestOtp(phone?.normalized ?: identifier.trim(), OtpChannel.PHONE, OtpPurpose.LOGIN)
         }
     }
 
