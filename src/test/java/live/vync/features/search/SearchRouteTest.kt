@@ -23,7 +23,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** From the app's start on the server replacement: the search tab finds a user and a post, and keeps the query in the history. */
+/**
+ * From the app's start on the server replacement: the search tab finds a user and a post, and keeps the query in the
+ * history; a hashtag hit opens the tag's feed.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SearchRouteTest {
     @get:Rule val compose = createEmptyComposeRule()
@@ -68,7 +71,7 @@ class SearchRouteTest {
     }
 
     @Test
-    fun aHashtagQueryFindsTheTagWithItsPostCount() {
+    fun aHashtagQueryFindsTheTagWithItsPostCountAndItsHitOpensItsFeed() {
         val cy = AppServer.register("cy@example.com", "Cy Kite")
         cy.post("feed/feeds/", mapOf("content" to "Kites on the dunes #kiteday"))
         AppServer.register("di@example.com", "Di Reader")
@@ -81,6 +84,12 @@ class SearchRouteTest {
                 compose.onAllNodesWithText("#kiteday").fetchSemanticsNodes().isNotEmpty()
             }
             waitForText("1 post")
+            // The hit opens the tag's feed.
+            compose.onNodeWithText("#kiteday").performClick()
+            compose.waitUntil(30_000) {
+                compose.onAllNodesWithText("1 post").fetchSemanticsNodes().isEmpty() &&
+                    compose.onAllNodesWithText("Kites on the dunes", substring = true).fetchSemanticsNodes().isNotEmpty()
+            }
         }
     }
 

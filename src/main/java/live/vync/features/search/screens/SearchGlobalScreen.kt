@@ -150,9 +150,10 @@ fun SearchGlobalScreen(navigator: NavController, viewModel: SearchViewModel = hi
     }
 }
 
-/** A community opens its details, a live discussion its room. */
+/** A community opens its details, a hashtag (titled "#tag") its feed, a live discussion its room. */
 private fun hitRoute(hit: SearchResultItem): String? = when (hit.itemType) {
     "community" -> (hit.communityId ?: hit.documentId)?.let { "community_details/$it" }
+    "hashtag" -> hit.title?.removePrefix("#")?.let { "hashtag/$it" }
     "liveroom" -> hit.documentId?.let { "audio_room/$it" }
     else -> null
 }
