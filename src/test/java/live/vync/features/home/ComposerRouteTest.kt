@@ -1,13 +1,23 @@
 package live.vync.features.home
 
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
 import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
 import android.graphics.Bitmap
+import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Looper
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -17,11 +27,16 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import java.net.URL
+import kotlin.coroutines.Continuation
 import live.social.MainActivity
+import live.social.R
 import live.vync.core.AppServer
 import live.vync.core.outbox.OutboxService
 import live.vync.core.tap
 import live.vync.core.waitForText
+import live.vync.features.editor.VideoEditorState
+import live.vync.features.editor.VideoEditorViewModel
+import live.vync.features.editor.utils.ExportContext
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,11 +47,22 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
 import vync.server.Post
 import vync.server.feed
 
-/** From the app's start on the server replacement: the composer publishes a text post, a photo, a poll and a scheduled post; an empty one can't be sent on. */
+/**
+ * From the app's start on the server replacement: the composer publishes a text post, a photo, a picked video (then in
+ * the video tab), a too long video trimmed in the video editor, a poll and a scheduled post; an empty one can't be sent
+ * on. Media3's export can't run under Robolectric: [ExportWithoutMedia3] stands in for it, so the editor's own export
+ * hands its result to the composer.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ExportWithoutMedia3::class], instrumentedPackages = ["live.vync.features.editor.utils"])
 class ComposerRouteTest {
     @get:Rule val compose = createEmptyComposeRule()
 
@@ -55,6 +81,30 @@ class ComposerRouteTest {
     }
 
     private fun typeText(text: String) = compose.onAllNodes(hasSetTextAction())[1].performTextInput(text)
+
+    private fun waitFor(condition: () -> Boolean) = compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
+
+    /** Runs the outbox's service that queuing a post with media started, until [author] has a post. */
+    private fun runOutbox(author: String) {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        var started: Intent? = null
+        waitFor { started = shadowOf(app).nextStartedService?.takeIf { it.component?.className == OutboxService::class.java.name } ?: started; started != null }
+        Robolectric.buildService(OutboxService::class.java, started).create().startCommand(0, 1)
+        waitFor { posts(author).isNotEmpty() }
+    }
+
+    /** Picks the device's one video ([DeviceVideos]: [millis] long) with the composer's Upload video. */
+    private fun pickVideo(millis: Long) {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val video = File(app.cacheDir, "harbour.mp4").apply { writeBytes(ByteArray(32) { 7 }) }
+        DeviceVideos.video = video to millis
+        Robolectric.setupContentProvider(DeviceVideos::class.java, MediaStore.AUTHORITY)
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app, DeviceVideos.uri), MediaMetadataRetriever.METADATA_KEY_DURATION, "$millis")
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO)
+        compose.onNodeWithText(app.getString(R.string.feed_composer_upload_video)).tap()
+        waitFor { compose.onAllNodesWithContentDescription("harbour.mp4").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("harbour.mp4").performClick()
+    }
 
     @Test
     fun anEmptyPostCantGoOnAndATypedOneIsPublishedToTheHomeFeed() {
@@ -87,20 +137,67 @@ class ComposerRouteTest {
             compose.onNodeWithText("Next").performClick()
             compose.onNodeWithText("Publish").performClick()
             // Queuing the post starts the outbox's service, which uploads the photo and creates the post.
-            var started: Intent? = null
-            compose.waitUntil(30_000) {
-                shadowOf(Looper.getMainLooper()).idle()
-                started = shadowOf(app).nextStartedService?.takeIf { it.component?.className == OutboxService::class.java.name } ?: started
-                started != null
-            }
-            Robolectric.buildService(OutboxService::class.java, started).create().startCommand(0, 1)
-            compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); posts("pia").isNotEmpty() }
+            runOutbox("pia")
         }
         val post = posts("pia").single()
         assertEquals("Boats at dawn", post.content)
         val url = post.media.single()["url"] as String
         assertTrue(url, url.startsWith(AppServer.server.url))
         assertTrue(URL(url).readBytes().isNotEmpty())
+    }
+
+    @Test
+    fun aPickedVideoIsPublishedAsAVideoPostAndShowsInTheVideoTab() {
+        AppServer.register("vic@example.com", "Vic Video")
+        AppServer.signIn("vic@example.com")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openComposer()
+            typeText("Harbour at dawn")
+            pickVideo(5_000)
+            // A video makes a media post, which goes on to the settings step (the live type has no Next).
+            waitFor { compose.onAllNodesWithText("Next").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Next").performClick()
+            compose.onNodeWithText("Publish").performClick()
+            runOutbox("vic")
+            compose.waitUntil(30_000) { compose.onAllNodesWithContentDescription("video").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithContentDescription("video").performClick()
+            // Home (with its create button) has left: the text is the video tab's.
+            waitFor {
+                compose.onAllNodesWithContentDescription("Create post").fetchSemanticsNodes().isEmpty() &&
+                    compose.onAllNodesWithText("Harbour at dawn").fetchSemanticsNodes().isNotEmpty()
+            }
+        }
+        val media = posts("vic").single().media.single()
+        assertEquals("video", media["type"])
+        assertTrue(URL(media["url"] as String).readBytes().contentEquals(ByteArray(32) { 7 }))
+    }
+
+    @Test
+    fun aTooLongVideoTrimmedInTheEditorIsAttachedAndPublished() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        AppServer.register("tim@example.com", "Tim Trim")
+        AppServer.signIn("tim@example.com")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openComposer()
+            typeText("The whole regatta")
+            // The server allows this account a minute: the clip is taken off and its trim offered.
+            pickVideo(90_000)
+            val trim = app.getString(R.string.video_limit_trim, "").trim()
+            waitFor { compose.onAllNodesWithText(trim, substring = true).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText(trim, substring = true).performClick()
+            val export = app.getString(R.string.editor_export)
+            waitFor { compose.onAllNodesWithText(export).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText(export).performClick()
+            compose.onAllNodesWithText(app.getString(R.string.editor_export_dest_use_in_vync)).onLast().tap()
+            waitFor { compose.onAllNodesWithText("Next").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Next").performClick()
+            compose.onNodeWithText("Publish").performClick()
+            runOutbox("tim")
+        }
+        assertEquals(60_000L, ExportWithoutMedia3.exportedMillis)
+        val media = posts("tim").single().media.single()
+        assertEquals("video", media["type"])
+        assertTrue(URL(media["url"] as String).readBytes().contentEquals(ExportWithoutMedia3.BYTES))
     }
 
     @Test
@@ -150,5 +247,48 @@ class ComposerRouteTest {
     companion object {
         @JvmStatic @BeforeClass fun beforeTheApp() { AppServer.start() }
         @JvmStatic @AfterClass fun clearServer() { AppServer.stop() }
+    }
+}
+
+/** The device's one video as MediaStore lists it to the media picker: [video] is its file and length in ms. */
+class DeviceVideos : ContentProvider() {
+    override fun onCreate() = true
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
+        MatrixCursor(projection).apply {
+            val (file, millis) = video ?: return@apply
+            if ("/video/" in uri.toString()) addRow(projection!!.map { column ->
+                when (column) {
+                    MediaStore.MediaColumns._ID -> ContentUris.parseId(DeviceVideos.uri)
+                    MediaStore.MediaColumns.DISPLAY_NAME -> file.name
+                    MediaStore.MediaColumns.SIZE -> file.length()
+                    MediaStore.Video.VideoColumns.DURATION -> millis
+                    else -> null
+                }
+            })
+        }
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(video!!.first, ParcelFileDescriptor.MODE_READ_ONLY)
+    override fun getType(uri: Uri) = "video/mp4"
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+
+    companion object {
+        var video: Pair<File, Long>? = null
+        val uri: Uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 1)
+    }
+}
+
+/** Media3's export, which can't run under Robolectric: the editor's export writes [BYTES] and keeps how long its timeline was. */
+@Implements(value = ExportContext::class, isInAndroidSdk = false)
+class ExportWithoutMedia3 {
+    @Implementation
+    fun exportVideo(state: VideoEditorState, outputFile: File, width: Int?, bitrate: Int?, onProgress: (Int) -> Unit, continuation: Continuation<File>): Any {
+        exportedMillis = VideoEditorViewModel.totalDurationMs(state.segments)
+        return outputFile.apply { writeBytes(BYTES) }
+    }
+
+    companion object {
+        val BYTES = ByteArray(24) { 3 }
+        var exportedMillis = 0L
     }
 }

@@ -296,8 +296,8 @@ fun FeedComposerScreen(
                 VideoEditorScreen(
                     editingMedia!!.uri,
                     { editingMedia = null },
-                    { editedUri, _ ->
-                        viewModel.saveEditedVideo(editingMedia, editedUri)
+                    { editedUri, edits ->
+                        viewModel.saveEditedVideo(editingMedia, editedUri, edits, selectedMedia)
                         editingMedia = null
                     }
                 )
@@ -310,8 +310,8 @@ fun FeedComposerScreen(
                 VideoEditorScreen(
                     media.uri,
                     { trimmingMedia = null },
-                    { editedUri, _ ->
-                        viewModel.saveEditedVideo(media, editedUri)
+                    { editedUri, edits ->
+                        viewModel.saveEditedVideo(media, editedUri, edits, selectedMedia)
                         trimmingMedia = null
                     },
                     trimMaxDuration

@@ -100,7 +100,7 @@ class FeedComposerViewModel @Inject constructor(
     val content = MutableStateFlow("")
     val title = MutableStateFlow("")
 
-    /** "post", "image", "video", "poll" or "quote". */
+    /** "post", "image" (with media), "video" (go live), "discussion", "poll" or "quote". */
     val postType = MutableStateFlow("post")
     internal val selectedCommunity = MutableStateFlow<CommunitySelection?>(null)
     val selectedMedia = MutableStateFlow<List<MediaFile>>(emptyList())
@@ -294,13 +294,11 @@ class FeedComposerViewModel @Inject constructor(
     suspend fun attachFile(context: Context, uris: List<Uri>, media: List<MediaFile>, postType: String) =
         pasteComposerMedia(this, context, uris, mutableStateOf(media), mutableStateOf(postType))
 
-    /** Media decides the post type: a video makes a video post, images an image post. */
+    /** Media makes a media post ("image", videos too: "video" is the go-live type); without media it is a plain post again. */
     internal fun refreshSelection() {
-        val media = selectedMedia.value
         when {
-            media.any { it.type == MediaType2.VIDEO } -> postType.value = "video"
-            media.isNotEmpty() -> postType.value = "image"
-            postType.value == "image" || postType.value == "video" -> postType.value = "post"
+            selectedMedia.value.isNotEmpty() -> postType.value = "image"
+            postType.value == "image" -> postType.value = "post"
         }
     }
 
@@ -604,10 +602,19 @@ class FeedComposerViewModel @Inject constructor(
         }
     }
 
-    /** Puts an edited (e.g. trimmed) video in place of the one opened. */
-    fun saveEditedVideo(media: MediaFile?, editedUri: Uri) {
+    /**
+     * Puts an edited video, with the editor's soundtrack ([editorAudioTrackId]), in place of the one opened in the
+     * composer's [selectedMedia]; a clip refused for the limits (no longer there) is attached again, trimmed.
+     */
+    fun saveEditedVideo(media: MediaFile?, editedUri: Uri, editorAudioTrackId: String?, selectedMedia: List<MediaFile>) {
         media ?: return
-        selectedMedia.value = selectedMedia.value.map { if (it.uri == media.uri) media.copy(uri = editedUri, duration = null) else it }
+        val edited = media.copy(uri = editedUri, duration = null, editorAudioTrackId = editorAudioTrackId)
+        this.selectedMedia.value = if (selectedMedia.any { it.uri == media.uri }) {
+            selectedMedia.map { if (it.uri == media.uri) edited else it }
+        } else {
+            selectedMedia + edited
+        }
+        refreshSelection()
         onComposerChanged()
     }
 
