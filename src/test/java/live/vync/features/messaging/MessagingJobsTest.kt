@@ -22,13 +22,16 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeRight
 import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ActivityScenario
+import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import java.time.Instant
 import live.social.MainActivity
+import live.social.R
 import live.social.features.messaging.models.ConversationType
 import live.social.features.messaging.models.MessageType
 import live.vync.core.AppServer
+import live.vync.core.answerPicker
 import live.vync.core.media.MediaFile
 import live.vync.core.media.MediaType
 import live.vync.core.waitUntil
@@ -109,8 +112,11 @@ class MessagingJobsTest {
             compose.waitUntil(WAIT) { "hello Bo" in sent(id) }
             assertEquals(listOf("hi there", "hello Bo"), sent(id))
 
-            bo.post("messaging/conversations/$id/messages", mapOf("content" to "are you there?", "message_type" to "text"))
+            // Bo answers Ana's message: his reply quotes its text.
+            val hello = AppServer.store.messaging.messages.values.single { it.content == "hello Bo" }.id
+            bo.post("messaging/conversations/$id/messages", mapOf("content" to "are you there?", "message_type" to "text", "reply_to_id" to hello))
             waitForText("are you there?")
+            compose.waitUntil(WAIT) { compose.onAllNodesWithText("hello Bo").fetchSemanticsNodes().size == 2 }
 
             // Bo's typing shows under the newest message until Bo stops.
             val typing = { compose.onAllNodesWithContentDescription("Typing indicator").fetchSemanticsNodes().size }
@@ -157,37 +163,49 @@ class MessagingJobsTest {
 
     @Test
     fun aPhotoAVoiceNoteAndADocumentAreUploadedAndPostedInTheChatAndTheDocumentOpensFromItsDocs() {
-        // The pickers and the recorder hand the chat a MediaFile; the app's send coordinator takes it from there.
+        // The gallery and the recorder hand the chat a MediaFile, which the app's send coordinator takes from there; the
+        // document is picked with the chat's Files.
         // Bo has a name of his own here: the inbox may still show an earlier test's "Bo Reyes" from its cache.
         val (ana, bo, id) = chatFromBo("gus", "send me the files", boName = "Bo Gus")
         val context = ApplicationProvider.getApplicationContext<Context>()
-        fun media(name: String, type: MediaType, mime: String) = File(context.cacheDir, name).apply { writeText("bytes of $name") }
+        fun file(name: String) = File(context.cacheDir, name).apply { writeText("bytes of $name") }
+        fun media(name: String, type: MediaType, mime: String) = file(name)
             .let { MediaFile(uri = Uri.fromFile(it), type = type, displayName = name, size = it.length(), dateAdded = 0, mimeType = mime) }
         val coordinator = AppServer.app.chatSendCoordinatorProvider.get()
         coordinator.launchSend(SingleSend(id, ana.id, media("sea.jpg", MediaType.IMAGE, "image/jpeg"), null, null, null, null, null), null)
         coordinator.launchSend(SingleSend(id, ana.id, media("note.m4a", MediaType.AUDIO, "audio/mp4"), null, null, listOf(10, 80, 30), MessageType.AUDIO, null), null)
-        coordinator.launchSend(SingleSend(id, ana.id, media("plan.txt", MediaType.FILE, "text/plain"), null, null, null, null, null), null)
-        waitUntil(WAIT) { sent(id).size == 4 }
-
-        // Bo reads them as the app posted them, each with its uploaded file.
-        @Suppress("UNCHECKED_CAST")
-        val received = (bo.get("messaging/conversations/$id/messages")["results"] as List<Map<String, Any?>>).associateBy { it["message_type"] }
-        assertEquals("Voice message", received["audio"]!!["content"])
-        assertEquals("plan.txt", received["file"]!!["content"])
-        val uploads = AppServer.store.area("media") { MediaState() }.files.values
-        assertEquals(setOf("sea.jpg", "note.m4a", "plan.txt"), uploads.map { it.filename.substringAfter('_') }.toSet())
-        val photo = uploads.single { it.filename.endsWith("_sea.jpg") }
-        assertTrue(received["image"]!!["content"].toString().endsWith(photo.key))
-        // The photo goes as the app re-encodes it; the document as it is.
-        assertEquals("bytes of plan.txt", String(uploads.single { it.filename.endsWith("_plan.txt") }.bytes!!))
-
-        // The chat's shared docs show the document with its tile, and it opens in the viewer. (An earlier test's message
-        // banner, which the app keeps process-wide, would lie over the chat's header.)
+        waitUntil(WAIT) { sent(id).size == 3 }
+        val plan = FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", file("plan.txt"))
+        // (An earlier test's message banner, which the app keeps process-wide, would lie over the chat's header.)
         InAppNotificationManager.from(context).currentNotification.value = null
-        ActivityScenario.launch(MainActivity::class.java).use {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             openInbox()
-            waitForText("Bo Gus")
-            compose.onNodeWithText("Bo Gus").performClick()
+            openChat("Bo Gus", "send me the files")
+            compose.onNodeWithContentDescription(context.getString(R.string.messaging_attach)).performClick()
+            // Files is the tray's last action, scrolled to in its row.
+            val files = context.getString(R.string.messaging_attach_files)
+            compose.waitUntil(WAIT) {
+                val rows = compose.onAllNodes(hasScrollToNodeAction())
+                rows.fetchSemanticsNodes().indices.any { runCatching { rows[it].performScrollToNode(hasText(files)) }.isSuccess }
+            }
+            compose.onNodeWithText(files).performClick()
+            compose.waitForIdle()
+            scenario.answerPicker(plan)
+            waitUntil(WAIT) { sent(id).size == 4 }
+
+            // Bo reads them as the app posted them, each with its uploaded file.
+            @Suppress("UNCHECKED_CAST")
+            val received = (bo.get("messaging/conversations/$id/messages")["results"] as List<Map<String, Any?>>).associateBy { it["message_type"] }
+            assertEquals("Voice message", received["audio"]!!["content"])
+            assertEquals("plan.txt", received["file"]!!["content"])
+            val uploads = AppServer.store.area("media") { MediaState() }.files.values
+            assertEquals(setOf("sea.jpg", "note.m4a", "plan.txt"), uploads.map { it.filename.substringAfter('_') }.toSet())
+            val photo = uploads.single { it.filename.endsWith("_sea.jpg") }
+            assertTrue(received["image"]!!["content"].toString().endsWith(photo.key))
+            // The photo goes as the app re-encodes it; the document as it is.
+            assertEquals("bytes of plan.txt", String(uploads.single { it.filename.endsWith("_plan.txt") }.bytes!!))
+
+            // The chat's shared docs show the document with its tile and its size, and it opens in the viewer.
             compose.waitUntil(WAIT) { compose.onAllNodesWithContentDescription("Chat settings").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithContentDescription("Chat settings").performClick()
             // The settings list is long: the row is scrolled to once the list is there.
@@ -200,6 +218,7 @@ class MessagingJobsTest {
             compose.onNodeWithText("Docs").performClick()
             waitForText("plan.txt")
             compose.onNodeWithText("TXT").assertExists()
+            compose.onNode(hasText("plan.txt") and hasText("17 B")).assertExists()
             compose.onNodeWithText("plan.txt").performClick()
             // The viewer reads the document from the server.
             waitForText("bytes of plan.txt")

@@ -1135,13 +1135,13 @@ class ChatViewModel @Inject constructor(
                 val replyFiles = replyTo.metadata?.get("files") ?: replyTo.metadata?.get("media")
                 val firstFile = (replyFiles as? JsonArray)?.firstOrNull() as? JsonObject
                 val replyKind = firstFile?.let { ChatItemParsing.string(it, "type") }?.let { ChatItemParsing.kindOf(it, null) }
-                // Sticker type wins first, then the first file's type. Untyped replies are judged
-                // by their text, and only then is the declared type used.
+                // Sticker type wins first, then the first file's type. Untyped and text replies
+                // are judged by their text, and only then is the declared type used.
                 val preview: ReplyPreviewContent = if (replyTo.messageType == MessageType.STICKER) {
                     StickerPreview
                 } else if (replyKind != null) {
                     ChatItemParsing.previewOf(replyKind)
-                } else if (replyTo.messageType == null) {
+                } else if (replyTo.messageType == null || replyTo.messageType == MessageType.TEXT) {
                     val text = replyTo.content?.trim() ?: ""
                     if (text.isBlank()) {
                         GenericPreview
