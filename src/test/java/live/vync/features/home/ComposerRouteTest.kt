@@ -188,7 +188,10 @@ class ComposerRouteTest {
             val export = app.getString(R.string.editor_export)
             waitFor { compose.onAllNodesWithText(export).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText(export).performClick()
-            compose.onAllNodesWithText(app.getString(R.string.editor_export_dest_use_in_vync)).onLast().tap()
+            // The export sheet's last button sends the export to the post.
+            val useInVync = app.getString(R.string.editor_export_dest_use_in_vync)
+            waitFor { compose.onAllNodesWithText(useInVync).fetchSemanticsNodes().size == 2 }
+            compose.onAllNodesWithText(useInVync).onLast().tap()
             waitFor { compose.onAllNodesWithText("Next").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Next").performClick()
             compose.onNodeWithText("Publish").performClick()
