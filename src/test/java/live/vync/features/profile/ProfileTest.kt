@@ -16,7 +16,13 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import vync.server.feed
+import android.content.Context
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import live.social.R
+import org.robolectric.shadows.ShadowToast
+import vync.server.blocked
+import live.vync.features.cylara.waitFor
 import live.social.MainActivity
 import live.vync.core.AppServer
 import live.vync.core.tap
@@ -34,7 +40,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Profiles from the app's start, on the server replacement: one's own shows what was registered and its bio is
- * edited; another user's (reached from one's followers) is followed and unfollowed, and a post on it is quoted.
+ * edited; another user's (reached from one's followers) is followed and unfollowed, blocked from its menu, and a post on
+ * it is quoted.
  */
 // A phone's screen (Robolectric's default is smaller than the auth sheet's form).
 @Config(qualifiers = "w411dp-h891dp")
@@ -105,6 +112,28 @@ class ProfileTest {
             waitForButton("Follow back")
             assertFalse(ana.id in AppServer.store.following(me.id))
             assertTrue(me.id in AppServer.store.following(ana.id))
+        }
+    }
+
+    @Test
+    fun anotherUsersProfileIsBlockedFromItsMenuAndTheToastNamesHer() {
+        val me = AppServer.register("ivo@example.com", "Ivo Lark")
+        val ana = AppServer.register("ana.block@example.com", "Ana Block")
+        ana.post("auth/relationships/follow/", mapOf("user_id" to me.id))
+        AppServer.signIn("ivo@example.com")
+        val username = ana.user["username"] as String
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openFollowersProfile("Ana Block")
+            waitForButton("Follow back")
+            compose.onAllNodesWithContentDescription(context.getString(R.string.profile_more_options)).onFirst().performClick()
+            compose.waitForText(context.getString(R.string.feed_menu_block, username))
+            compose.onNodeWithText(context.getString(R.string.feed_menu_block, username)).tap()
+            compose.waitForText("Block Now")
+            compose.onNodeWithText("Block Now").tap()
+            // The block's answer resumes on the main looper, which waitFor runs (a store or toast condition alone doesn't).
+            compose.waitFor { ana.id in AppServer.store.blocked(me.id) && ShadowToast.getTextOfLatestToast() != null }
+            assertEquals(context.getString(R.string.block_success, username), ShadowToast.getTextOfLatestToast())
         }
     }
 

@@ -203,7 +203,7 @@ fun UserProfileScreen(
     LaunchedEffect(Unit) {
         viewModel.blockEvents.collect { event ->
             val message = when (event) {
-                is BlockState.BlockSuccess -> blockSuccess
+                is BlockState.BlockSuccess -> blockSuccess.format(event.username)
                 is BlockState.BlockError -> blockError
                 is BlockState.UnblockSuccess -> unblockSuccess
                 is BlockState.UnblockError -> unblockError
