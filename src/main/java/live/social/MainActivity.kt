@@ -133,7 +133,7 @@ class MainActivity : Hilt_MainActivity() {
 
     /**
      * The Apple sign-in redirect (vync://…?state=…) goes to the sign-in flow waiting for it; a tapped push (the
-     * extras NotificationIntentFactory wrote) becomes the target the main tabs open, as does a share.
+     * extras NotificationIntentFactory wrote) becomes the target the main tabs open, as do a share and a quick action.
      */
     private fun readIntent(intent: Intent?) {
         intent?.data?.takeIf { it.scheme == "vync" && it.getQueryParameter("state") != null }
@@ -144,6 +144,11 @@ class MainActivity : Hilt_MainActivity() {
             val streams = if (intent.action == Intent.ACTION_SEND) listOfNotNull(intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
             else intent.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM).orEmpty()
             shareTarget.value = ShareDeepLink(ShareDeepLinkType.FEED, intent.getStringExtra(Intent.EXTRA_TEXT), streams.map { it.toString() })
+        }
+        // A launcher shortcut or widget tile (QuickActions' OPEN_* intents) waits for the main tabs to open its screen; its use is recorded.
+        intent?.takeIf { it.action?.startsWith("live.vync.action.OPEN_") == true }?.getStringExtra("home_quick_action_destination")?.let {
+            quickAction.value = it
+            lifecycleScope.launch { recordQuickActionUsage(this@MainActivity, it) }
         }
         val tap = intent?.takeIf { it.hasExtra("notification_verb") } ?: return
         notificationTarget.value = NotificationDeepLink(

@@ -8,6 +8,7 @@ import kotlinx.coroutines.delay
 import live.social.MainActivity
 import live.social.Screen
 import live.vync.features.main.viewmodel.MainViewModel
+import live.vync.features.widget.QuickActionsWidgetSyncWorker
 
 internal suspend fun onCreateHomeSetup(activity: MainActivity, viewModel: MainViewModel, destinationState: MutableState<Screen>) {
     // Runs for every destination, before the Home-only steps.
@@ -20,6 +21,8 @@ internal suspend fun onCreateHomeSetup(activity: MainActivity, viewModel: MainVi
         viewModel.prefetchExplore()
         viewModel.prefetchNews()
         viewModel.prefetchFirstShort()
+        // The quick-actions widget shows the signed-in user's unread messages and live rooms.
+        QuickActionsWidgetSyncWorker.schedule(activity)
 
         // The flag limits the delayed permission step to once per activity.
         if (activity.pendingStateFlag) return

@@ -3,8 +3,12 @@ package live.vync.features.widget
 import android.content.Context
 import androidx.glance.appwidget.updateAll
 import androidx.work.CoroutineWorker
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequestBuilder
+import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import app.shortcut.WidgetStats
+import java.util.concurrent.TimeUnit
 import live.vync.core.network.NetworkResult
 import live.vync.features.livestream.repository.LivestreamRepository
 import live.vync.features.messaging.repository.MessagingRepository
@@ -30,5 +34,15 @@ class QuickActionsWidgetSyncWorker(
         )
         QuickActionsWidget().updateAll(applicationContext)
         return if (unread == null && live == null) Result.retry() else Result.success()
+    }
+
+    companion object {
+        /** Syncs the widget's counts now, then every 15 minutes (the shortest period WorkManager runs). */
+        fun schedule(context: Context) {
+            WorkManager.getInstance(context).enqueueUniquePeriodicWork(
+                "quick_actions_widget_sync", ExistingPeriodicWorkPolicy.KEEP,
+                PeriodicWorkRequestBuilder<QuickActionsWidgetSyncWorker>(15, TimeUnit.MINUTES).build(),
+            )
+        }
     }
 }

@@ -330,6 +330,9 @@ fun MainTabNavigator(activity: MainActivity) {
     // Text or media shared into the app opens the composer with it.
     val shared = activity.shareTarget.value as? ShareDeepLink
     LaunchedEffect(shared) { shareDataEffect(shared, navController) { activity.shareTarget.value = null } }
+    // A quick action (launcher shortcut or widget tile) opens its screen.
+    val quickAction = activity.quickAction.value
+    LaunchedEffect(quickAction) { shortcutDestinationEffect(quickAction, navController) { activity.quickAction.value = null } }
     val banners = remember { InAppNotificationManager.from(activity) }
     val banner by banners.currentNotification.collectAsState()
     InAppNotificationBanner(banner, onAction = { InAppNotificationHandler(banners, activity).invoke(it) }, onDismiss = { banners.currentNotification.value = null })

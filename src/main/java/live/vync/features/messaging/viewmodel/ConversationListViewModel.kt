@@ -177,8 +177,8 @@ class ConversationListViewModel @Inject constructor(
         }
         viewModelScope.launch {
             try {
-                // The cached profile is tried first. Without it, the network result only stores
-                // the user id.
+                // The cached profile is tried first. Without it (the session that signed in), the
+                // network result stores the user id and brings the realtime link up.
                 val user = profileRepository.getCachedUserProfile().first()
                 if (user?.id != null) {
                     setCurrentUserId(user.id)
@@ -189,7 +189,7 @@ class ConversationListViewModel @Inject constructor(
                 } else {
                     profileRepository.getCurrentUserProfile(true).collect { result ->
                         when (result) {
-                            is NetworkResult.Success -> result.data.id?.let { setCurrentUserId(it) }
+                            is NetworkResult.Success -> result.data.id?.let { setCurrentUserId(it); connectRealtime(it) }
                             is ApiError2 -> _uiState.value =
                                 ErrorState(result.errorBody ?: "Failed to load user profile")
                             else -> Unit

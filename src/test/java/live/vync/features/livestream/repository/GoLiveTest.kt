@@ -31,8 +31,8 @@ import vync.server.live
 
 /**
  * Going live from the app's start on the server replacement: the composer's Go live opens the host's live screen
- * (joined as host, connected to the LiveKit stand-in at the address the server hands), whose End ends the stream and
- * returns; while live, the host removes a viewer and lets them back.
+ * (joined as host, connected to the LiveKit stand-in at the address the server hands), where a viewer's chat arrives
+ * in the session that signed in, and whose End ends the stream and returns; while live, the host removes a viewer and lets them back.
  */
 // A tall screen, so that the sheets' rows are on it to be tapped.
 @Config(qualifiers = "w411dp-h1000dp")
@@ -52,11 +52,16 @@ class GoLiveTest {
         compose.waitUntil(30_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
-    fun theHostGoesLiveAndEndsTheStream() {
+    fun theHostGoesLiveSeesAViewersChatAndEndsTheStream() {
         val me = AppServer.register("star@example.com", "Sam Star")
+        val viewer = AppServer.register("fan@example.com", "Fay Fan")
+        // Just signed in: no profile cached yet, so the realtime link comes up once the signed-in user is read.
         AppServer.signIn("star@example.com")
         ActivityScenario.launch(MainActivity::class.java).use {
             val room = compose.goLive(me.id)
+            viewer.post("liverooms/participants/", mapOf("room_id" to room.id))
+            viewer.post("liverooms/chat/", mapOf("room_id" to room.id, "message" to "hello star"))
+            compose.waitUntil(30_000) { compose.onAllNodesWithText("hello star", substring = true).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("End").performClick()
             waitFor("END STREAM")
             compose.onNodeWithText("END STREAM").performClick()
