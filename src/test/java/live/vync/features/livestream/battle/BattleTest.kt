@@ -27,12 +27,16 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * A battle from the app's start on the server replacement: the signed-in host goes live, another live host invites
  * them, the host accepts from the battle pill, the battle runs (the host, a fighter, keeps publishing its camera), and the
- * host, tapping the rival fighter, opens the room's people, and ends the battle from the pill's sheet.
+ * host, tapping the rival fighter, opens the room's people, and ends the battle from the pill's sheet, whose pill is back to
+ * its start; a host invites a viewer who is live elsewhere from the pill's sheet, or challenges a live host.
  */
+// A tall screen, so that the sheets' rows are on it to be tapped.
+@Config(qualifiers = "w411dp-h1000dp")
 @RunWith(RobolectricTestRunner::class)
 class BattleTest {
     @get:Rule val compose = createEmptyComposeRule()
@@ -51,10 +55,7 @@ class BattleTest {
         val rivalRoom = rival.post("liverooms/rooms/", mapOf("type" to "LIVESTREAM", "title" to "Rita live"))["id"] as String
         val me = AppServer.register("champ@example.com", "Cam Champ")
         AppServer.signIn("champ@example.com")
-        // The app's config registers its defaults (battles off) when it is made; the battles flag goes on after.
-        val config = AppServer.app.remoteConfigServiceProvider.get()
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("battles_enabled" to true))
-        config.syncFlagsFromCache()
+        battlesOn()
         @Suppress("UNCHECKED_CAST")
         fun battle() = rival.get("liverooms/rooms/$rivalRoom/battle/")["battle"] as Map<String, Any?>?
         ActivityScenario.launch(MainActivity::class.java).use {
@@ -91,7 +92,45 @@ class BattleTest {
             waitFor("Battle")
             compose.onAllNodesWithText("End").onLast().performClick()
             compose.waitUntil(30_000) { battle() == null }
+            // The answered invitation is gone with the battle: the pill is back to its start.
+            waitFor("Start")
         }
+    }
+
+    @Test
+    fun theHostChallengesAViewerWhoHostsFromTheSheet() {
+        val rival = AppServer.register("guest@example.com", "Gus Guest")
+        val rivalRoom = rival.post("liverooms/rooms/", mapOf("type" to "LIVESTREAM", "title" to "Gus live"))["id"] as String
+        val me = AppServer.register("boss@example.com", "Bea Boss")
+        AppServer.signIn("boss@example.com")
+        battlesOn()
+        @Suppress("UNCHECKED_CAST")
+        fun requests() = rival.get("liverooms/rooms/$rivalRoom/battle/")["requests"] as List<Map<String, Any?>>
+        ActivityScenario.launch(MainActivity::class.java).use {
+            val myRoom = compose.goLive(me.id).id
+            rival.post("liverooms/participants/", mapOf("room_id" to myRoom))
+
+            // The Start pill's sheet lists the viewer in its audience; Invite asks their own room to battle.
+            compose.onNodeWithText("Start").performClick()
+            waitFor("Gus Guest")
+            compose.onNodeWithText("Invite").performClick()
+            compose.waitUntil(30_000) { requests().singleOrNull()?.get("kind") == "invite" }
+            rival.post("liverooms/rooms/$rivalRoom/battle/requests/${requests().single()["request_id"]}/decline/", emptyMap<String, Any>())
+
+            // Declined, the pill is back to Start; the sheet's Host challenges a host who is live.
+            waitFor("Start")
+            compose.onNodeWithText("Start").performClick()
+            waitFor("Host")
+            compose.onNodeWithText("Host").performClick()
+            compose.waitUntil(30_000) { requests().singleOrNull()?.get("kind") == "challenge" }
+        }
+    }
+
+    /** The app's config registers its defaults (battles off) when it is made; the battles flag goes on after. */
+    private fun battlesOn() {
+        val config = AppServer.app.remoteConfigServiceProvider.get()
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("battles_enabled" to true))
+        config.syncFlagsFromCache()
     }
 
     companion object {
