@@ -38,8 +38,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The account jobs from the app's start, on the server replacement: registering by email (the printed code verifies
- * it) and by phone, logging in (a wrong password and an unusable field are refused on the form), a signed-in start
- * that lands on Home, and logging out.
+ * it) and by phone, logging in (a wrong password and an unusable field are refused on the form; by a code texted to a
+ * local number), a signed-in start that lands on Home, and logging out.
  */
 // A phone's screen (Robolectric's default is smaller than the auth sheet's form).
 @Config(qualifiers = "w411dp-h891dp")
@@ -72,6 +72,8 @@ class SignInTest {
             compose.waitForText("Create account")
             button("Create account").tap()
             compose.waitForText("First name")
+            // The register sheet's title reads as words, not as its resource's name.
+            compose.onNodeWithText("Create your account").assertExists()
             field("First name").performTextInput("Ana")
             field("Last name").performTextInput("Bell")
             field("Email or mobile number").performTextInput("ana.bell@example.com")
@@ -97,7 +99,7 @@ class SignInTest {
             field("Last name").performTextInput("Kern")
             field("Email or mobile number").performTextInput("5551234567")
             field("Password").performTextInput("longenough1")
-            button("Add phone send OTP").tap()
+            button("Send code").tap()
 
             // The form's country is India by default.
             enterPrintedCode("+915551234567", "phone-register")
@@ -163,7 +165,7 @@ class SignInTest {
         AppServer.store.accountByLogin("tia@example.com")!!.twoFactor = second
         ActivityScenario.launch(MainActivity::class.java).use {
             logIn("tia@example.com", "password1")
-            compose.waitForText("Two-factor challenge")
+            compose.waitForText("Two-factor sign-in")
             typeInBoxes("000000")
             button("Verify").tap()
             compose.waitForText("Incorrect code. Try again.")
@@ -175,19 +177,20 @@ class SignInTest {
     }
 
     @Test
-    fun aTextedCodeLogsInByPhone() {
+    fun aTextedCodeLogsInByALocalPhoneNumber() {
         val client = AppServer.Client()
-        client.post("auth/phone/register/send-otp/", mapOf("phone" to "+915550001111"))
-        client.post("auth/phone/register/verify/", mapOf("phone" to "+915550001111", "password" to "password1",
+        client.post("auth/phone/register/send-otp/", mapOf("phone" to "+919876501234"))
+        client.post("auth/phone/register/verify/", mapOf("phone" to "+919876501234", "password" to "password1",
             "otp" to AppServer.store.sent.last().code, "full_name" to "Uma Pal", "timezone" to "UTC"))
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitForText("Log in")
             compose.onNodeWithText("Log in").tap()
             compose.waitForText("Email or mobile number")
-            field("Email or mobile number").performTextInput("+915550001111")
+            // A local number: the code goes to it with the form's dial code (India's by default), and is checked there.
+            field("Email or mobile number").performTextInput("9876501234")
             compose.onNodeWithText("Log in with a code").tap()
             button("Login").tap()
-            enterPrintedCode("+915550001111", "phone-login")
+            enterPrintedCode("+919876501234", "phone-login")
             waitForHome()
         }
     }
@@ -209,7 +212,7 @@ class SignInTest {
             compose.waitForText("New password")
             field("New password").performTextInput("n3w-secret1")
             field("Confirm password").performTextInput("n3w-secret1")
-            button("Password").tap()
+            button("Reset password").tap()
             compose.waitForText("Back to login")
             assertEquals("n3w-secret1", AppServer.store.accountByLogin("rui@example.com")!!.password)
         }

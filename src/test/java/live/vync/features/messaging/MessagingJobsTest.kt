@@ -22,21 +22,22 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeRight
 import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ActivityScenario
+import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import java.time.Instant
 import live.social.MainActivity
+import live.social.R
 import live.social.features.messaging.models.ConversationType
 import live.social.features.messaging.models.MessageType
 import live.vync.core.AppServer
+import live.vync.core.answerPicker
 import live.vync.core.media.MediaFile
 import live.vync.core.media.MediaType
 import live.vync.core.waitUntil
 import live.vync.features.main.navigation.TabItem
 import live.vync.features.messaging.events.EventsViewModel
 import live.vync.features.messaging.pinned.PinnedViewModel
-import live.vync.features.messaging.polls.PollsViewModel
-import live.vync.features.messaging.polls.create
 import live.vync.features.messaging.send.SingleSend
 import live.vync.features.messaging.viewmodel.AddGroupMembersViewModel
 import live.vync.features.messaging.viewmodel.GroupMembersViewModel
@@ -50,6 +51,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import vync.server.AssistantState
 import vync.server.MediaState
 import vync.server.messaging
@@ -94,6 +96,20 @@ class MessagingJobsTest {
         waitForText(firstMessage)
     }
 
+    private fun openChatSettings() {
+        compose.waitUntil(WAIT) { compose.onAllNodesWithContentDescription("Chat settings").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Chat settings").performClick()
+    }
+
+    /** Taps the chat settings' row [title]: the list is long, so the row is scrolled to once the list is there. */
+    private fun settingsRow(title: String) {
+        compose.waitUntil(WAIT) {
+            shadowOf(Looper.getMainLooper()).idle()
+            runCatching { compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(title)) }.isSuccess
+        }
+        compose.onNodeWithText(title).performClick()
+    }
+
     @Test
     fun aChatFromTheInboxSendsAndReceivesLiveAndShowsTheOtherSideTyping() {
         val (_, bo, id) = chatFromBo("ana", "hi there")
@@ -109,8 +125,11 @@ class MessagingJobsTest {
             compose.waitUntil(WAIT) { "hello Bo" in sent(id) }
             assertEquals(listOf("hi there", "hello Bo"), sent(id))
 
-            bo.post("messaging/conversations/$id/messages", mapOf("content" to "are you there?", "message_type" to "text"))
+            // Bo answers Ana's message: his reply quotes its text.
+            val hello = AppServer.store.messaging.messages.values.single { it.content == "hello Bo" }.id
+            bo.post("messaging/conversations/$id/messages", mapOf("content" to "are you there?", "message_type" to "text", "reply_to_id" to hello))
             waitForText("are you there?")
+            compose.waitUntil(WAIT) { compose.onAllNodesWithText("hello Bo").fetchSemanticsNodes().size == 2 }
 
             // Bo's typing shows under the newest message until Bo stops.
             val typing = { compose.onAllNodesWithContentDescription("Typing indicator").fetchSemanticsNodes().size }
@@ -157,49 +176,56 @@ class MessagingJobsTest {
 
     @Test
     fun aPhotoAVoiceNoteAndADocumentAreUploadedAndPostedInTheChatAndTheDocumentOpensFromItsDocs() {
-        // The pickers and the recorder hand the chat a MediaFile; the app's send coordinator takes it from there.
+        // The gallery and the recorder hand the chat a MediaFile, which the app's send coordinator takes from there; the
+        // document is picked with the chat's Files.
         // Bo has a name of his own here: the inbox may still show an earlier test's "Bo Reyes" from its cache.
         val (ana, bo, id) = chatFromBo("gus", "send me the files", boName = "Bo Gus")
         val context = ApplicationProvider.getApplicationContext<Context>()
-        fun media(name: String, type: MediaType, mime: String) = File(context.cacheDir, name).apply { writeText("bytes of $name") }
+        fun file(name: String) = File(context.cacheDir, name).apply { writeText("bytes of $name") }
+        fun media(name: String, type: MediaType, mime: String) = file(name)
             .let { MediaFile(uri = Uri.fromFile(it), type = type, displayName = name, size = it.length(), dateAdded = 0, mimeType = mime) }
         val coordinator = AppServer.app.chatSendCoordinatorProvider.get()
         coordinator.launchSend(SingleSend(id, ana.id, media("sea.jpg", MediaType.IMAGE, "image/jpeg"), null, null, null, null, null), null)
         coordinator.launchSend(SingleSend(id, ana.id, media("note.m4a", MediaType.AUDIO, "audio/mp4"), null, null, listOf(10, 80, 30), MessageType.AUDIO, null), null)
-        coordinator.launchSend(SingleSend(id, ana.id, media("plan.txt", MediaType.FILE, "text/plain"), null, null, null, null, null), null)
-        waitUntil(WAIT) { sent(id).size == 4 }
-
-        // Bo reads them as the app posted them, each with its uploaded file.
-        @Suppress("UNCHECKED_CAST")
-        val received = (bo.get("messaging/conversations/$id/messages")["results"] as List<Map<String, Any?>>).associateBy { it["message_type"] }
-        assertEquals("Voice message", received["audio"]!!["content"])
-        assertEquals("plan.txt", received["file"]!!["content"])
-        val uploads = AppServer.store.area("media") { MediaState() }.files.values
-        assertEquals(setOf("sea.jpg", "note.m4a", "plan.txt"), uploads.map { it.filename.substringAfter('_') }.toSet())
-        val photo = uploads.single { it.filename.endsWith("_sea.jpg") }
-        assertTrue(received["image"]!!["content"].toString().endsWith(photo.key))
-        // The photo goes as the app re-encodes it; the document as it is.
-        assertEquals("bytes of plan.txt", String(uploads.single { it.filename.endsWith("_plan.txt") }.bytes!!))
-
-        // The chat's shared docs show the document with its tile, and it opens in the viewer. (An earlier test's message
-        // banner, which the app keeps process-wide, would lie over the chat's header.)
+        waitUntil(WAIT) { sent(id).size == 3 }
+        val plan = FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", file("plan.txt"))
+        // (An earlier test's message banner, which the app keeps process-wide, would lie over the chat's header.)
         InAppNotificationManager.from(context).currentNotification.value = null
-        ActivityScenario.launch(MainActivity::class.java).use {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             openInbox()
-            waitForText("Bo Gus")
-            compose.onNodeWithText("Bo Gus").performClick()
-            compose.waitUntil(WAIT) { compose.onAllNodesWithContentDescription("Chat settings").fetchSemanticsNodes().isNotEmpty() }
-            compose.onNodeWithContentDescription("Chat settings").performClick()
-            // The settings list is long: the row is scrolled to once the list is there.
+            openChat("Bo Gus", "send me the files")
+            compose.onNodeWithContentDescription(context.getString(R.string.messaging_attach)).performClick()
+            // Files is the tray's last action, scrolled to in its row.
+            val files = context.getString(R.string.messaging_attach_files)
             compose.waitUntil(WAIT) {
-                shadowOf(Looper.getMainLooper()).idle()
-                runCatching { compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Media, links and docs")) }.isSuccess
+                val rows = compose.onAllNodes(hasScrollToNodeAction())
+                rows.fetchSemanticsNodes().indices.any { runCatching { rows[it].performScrollToNode(hasText(files)) }.isSuccess }
             }
-            compose.onNodeWithText("Media, links and docs").performClick()
+            compose.onNodeWithText(files).performClick()
+            compose.waitForIdle()
+            scenario.answerPicker(plan)
+            waitUntil(WAIT) { sent(id).size == 4 }
+
+            // Bo reads them as the app posted them, each with its uploaded file.
+            @Suppress("UNCHECKED_CAST")
+            val received = (bo.get("messaging/conversations/$id/messages")["results"] as List<Map<String, Any?>>).associateBy { it["message_type"] }
+            assertEquals("Voice message", received["audio"]!!["content"])
+            assertEquals("plan.txt", received["file"]!!["content"])
+            val uploads = AppServer.store.area("media") { MediaState() }.files.values
+            assertEquals(setOf("sea.jpg", "note.m4a", "plan.txt"), uploads.map { it.filename.substringAfter('_') }.toSet())
+            val photo = uploads.single { it.filename.endsWith("_sea.jpg") }
+            assertTrue(received["image"]!!["content"].toString().endsWith(photo.key))
+            // The photo goes as the app re-encodes it; the document as it is.
+            assertEquals("bytes of plan.txt", String(uploads.single { it.filename.endsWith("_plan.txt") }.bytes!!))
+
+            // The chat's shared docs show the document with its tile and its size, and it opens in the viewer.
+            openChatSettings()
+            settingsRow("Media, links and docs")
             waitForText("Docs")
             compose.onNodeWithText("Docs").performClick()
             waitForText("plan.txt")
             compose.onNodeWithText("TXT").assertExists()
+            compose.onNode(hasText("plan.txt") and hasText("17 B")).assertExists()
             compose.onNodeWithText("plan.txt").performClick()
             // The viewer reads the document from the server.
             waitForText("bytes of plan.txt")
@@ -229,9 +255,12 @@ class MessagingJobsTest {
         }
     }
 
+    // A phone's height, which the poll form's Create button needs.
+    @Config(qualifiers = "w411dp-h891dp")
     @Test
-    fun inAGroupPeopleAreInvitedAndRemovedAMessagePinnedAPollVotedAndAnEventMade() {
-        // Through the view models the group's screens use, built on the running app's repositories.
+    fun inAGroupPeopleAreInvitedAndRemovedAMessagePinnedAnEventMadeAndFromChatSettingsAPollMadeAndVoted() {
+        // Through the view models the group's screens use, built on the running app's repositories; then from the
+        // group's chat settings.
         val hal = AppServer.register("hal@vync.test", "Hal Ito")
         val (bo, cy, dee) = listOf("bo", "cy", "dee").map { AppServer.register("$it.hal@vync.test", it.uppercase()) }
         listOf(bo, cy, dee).forEach { AppServer.store.following(hal.id) += it.id }
@@ -273,20 +302,67 @@ class MessagingJobsTest {
         chat.pin(said)
         waitUntil(WAIT) { group().pins.any { it.first == said } }
 
-        val polls = PollsViewModel(messaging, profiles, banners).also { models.put("polls", it) }
-        polls.create(id, "  Where to? ", listOf(" Lake ", "", "Hills"))
-        waitUntil(WAIT) { polls.readOnlyState.value.createdPollId != null }
-        val poll = polls.readOnlyState.value.polls.first()
-        assertEquals("Where to?" to listOf("Lake", "Hills"), poll.question to poll.options.map { it.text })
-        polls.vote(id, poll.id, poll.options.last().id)
-        waitUntil(WAIT) { polls.readOnlyState.value.polls.first().myOptionId == poll.options.last().id }
-        assertEquals(poll.options.last().id, AppServer.store.messaging.votes[poll.id]!![hal.id])
+        // The chat settings' rows open the group's pinned list, its events (none, then one made) and its polls (one is
+        // made and voted).
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        InAppNotificationManager.from(context).currentNotification.value = null
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            val back = { scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() } }
+            openInbox()
+            openChat("Trip", "meet at nine")
+            openChatSettings()
+            settingsRow(context.getString(R.string.pinned_settings_row))
+            waitForText(context.getString(R.string.pinned_pinned_by, "Hal Ito"))
+            back()
+            settingsRow(context.getString(R.string.events_settings_row))
+            waitForText(context.getString(R.string.events_empty))
+            back()
+            val events = EventsViewModel(messaging, profiles, banners).also { models.put("events", it) }
+            events.create(id, " Picnic ", "bring food", Instant.parse("2027-06-01T12:00:00Z"))
+            waitUntil(WAIT) { events.uiState.value.createdEventId != null }
+            assertEquals("Picnic", AppServer.store.messaging.events[events.uiState.value.createdEventId]!!["title"])
+            models.clear()
 
-        val events = EventsViewModel(messaging, profiles, banners).also { models.put("events", it) }
-        events.create(id, " Picnic ", "bring food", Instant.parse("2027-06-01T12:00:00Z"))
-        waitUntil(WAIT) { events.uiState.value.createdEventId != null }
-        assertEquals("Picnic", AppServer.store.messaging.events[events.uiState.value.createdEventId]!!["title"])
-        models.clear()
+            settingsRow(context.getString(R.string.polls_settings_row))
+            waitForText(context.getString(R.string.polls_empty))
+            compose.onNodeWithText(context.getString(R.string.polls_new)).performClick()
+            val field = { label: String -> compose.onNode(hasSetTextAction() and hasText(label)) }
+            compose.waitUntil(WAIT) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 3 }
+            field(context.getString(R.string.polls_question_hint)).performTextInput("  Where to? ")
+            field(context.getString(R.string.polls_option_hint, 1)).performTextInput(" Lake ")
+            field(context.getString(R.string.polls_option_hint, 2)).performTextInput("Hills")
+            compose.onNodeWithText(context.getString(R.string.polls_create)).performClick()
+            compose.waitUntil(WAIT) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
+            val poll = AppServer.store.messaging.polls.values.single { it["conversation_id"] == id }
+            @Suppress("UNCHECKED_CAST")
+            val options = poll["options"] as List<Map<String, Any?>>
+            assertEquals("Where to?" to listOf("Lake", "Hills"), poll["question"] to options.map { it["text"] })
+            waitForText("Hills")
+            compose.onNodeWithText("Hills").performClick()
+            compose.waitUntil(WAIT) { AppServer.store.messaging.votes[poll["id"]]?.get(hal.id) == options.last()["id"] }
+            back()
+
+            settingsRow(context.getString(R.string.events_settings_row))
+            waitForText("Picnic")
+        }
+    }
+
+    @Test
+    fun aCommunityRoomsOpenCommunityRowOpensItsCommunity() {
+        val kim = AppServer.register("kim@vync.test", "Kim Soto")
+        val community = kim.post("community/communities/", mapOf("name" to "Tide Pools"))["id"] as String
+        kim.post("messaging/communities/$community/room", emptyMap<String, Any?>())
+        AppServer.signIn("kim@vync.test")
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        InAppNotificationManager.from(context).currentNotification.value = null
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openInbox()
+            waitForText("Community $community")
+            compose.onNodeWithText("Community $community").performClick()
+            openChatSettings()
+            settingsRow(context.getString(R.string.room_settings_open_community))
+            waitForText("Tide Pools")
+        }
     }
 
     @Test
@@ -303,8 +379,8 @@ class MessagingJobsTest {
             // The first question asks for consent; once given, the question goes.
             composer.performTextInput(question)
             compose.onNodeWithContentDescription("Send").performClick()
-            waitForText("Consent agree")
-            compose.onNodeWithText("Consent agree").performClick()
+            waitForText("I agree")
+            compose.onNodeWithText("I agree").performClick()
             composer.performTextInput(question)
             compose.onNodeWithContentDescription("Send").performClick()
             waitForText("You said: \"$question\"")

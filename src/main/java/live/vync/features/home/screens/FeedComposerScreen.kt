@@ -180,7 +180,7 @@ fun FeedComposerScreen(
     // Only the shared inputs are keys. A change to the route, communities or location alone does
     // not run initialize again. The first composition always runs it.
     LaunchedEffect(sharedText, sharedMediaUri, tags, sharedMediaType, sharedMediaUris, scheduledPostId) {
-        viewModel.initialize(navBackStackEntry, communities, location, sharedText, listOfNotNull(sharedMediaUri) + sharedMediaUris, tags, scheduledPostId)
+        viewModel.initialize(navBackStackEntry, communities, location, sharedText, listOfNotNull(sharedMediaUri) + sharedMediaUris, tags, scheduledPostId, sharedMediaType)
     }
 
     // Communities are loaded each time the selector opens, not when it closes.
@@ -296,8 +296,8 @@ fun FeedComposerScreen(
                 VideoEditorScreen(
                     editingMedia!!.uri,
                     { editingMedia = null },
-                    { editedUri, _ ->
-                        viewModel.saveEditedVideo(editingMedia, editedUri)
+                    { editedUri, edits ->
+                        viewModel.saveEditedVideo(editingMedia, editedUri, edits, selectedMedia)
                         editingMedia = null
                     }
                 )
@@ -310,8 +310,8 @@ fun FeedComposerScreen(
                 VideoEditorScreen(
                     media.uri,
                     { trimmingMedia = null },
-                    { editedUri, _ ->
-                        viewModel.saveEditedVideo(media, editedUri)
+                    { editedUri, edits ->
+                        viewModel.saveEditedVideo(media, editedUri, edits, selectedMedia)
                         trimmingMedia = null
                     },
                     trimMaxDuration
