@@ -10,6 +10,8 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ActivityScenario
 import android.os.Looper
 import io.livekit.android.room.track.Track
@@ -18,6 +20,7 @@ import org.junit.Assert.assertFalse
 import org.robolectric.Shadows.shadowOf
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import live.social.MainActivity
+import live.social.R
 import live.vync.core.AppServer
 import live.vync.features.livestream.repository.goLive
 import org.junit.After
@@ -104,24 +107,28 @@ class BattleTest {
         val me = AppServer.register("boss@example.com", "Bea Boss")
         AppServer.signIn("boss@example.com")
         battlesOn()
-        @Suppress("UNCHECKED_CAST")
-        fun requests() = rival.get("liverooms/rooms/$rivalRoom/battle/")["requests"] as List<Map<String, Any?>>
         ActivityScenario.launch(MainActivity::class.java).use {
             val myRoom = compose.goLive(me.id).id
+            // The open battle requests of the host's room.
+            @Suppress("UNCHECKED_CAST")
+            fun requests() = me.get("liverooms/rooms/$myRoom/battle/")["requests"] as List<Map<String, Any?>>
             rival.post("liverooms/participants/", mapOf("room_id" to myRoom))
 
             // The Start pill's sheet lists the viewer in its audience; Invite asks their own room to battle.
             compose.onNodeWithText("Start").performClick()
             waitFor("Gus Guest")
             compose.onNodeWithText("Invite").performClick()
-            compose.waitUntil(30_000) { requests().singleOrNull()?.get("kind") == "invite" }
+            compose.waitUntil(30_000) { requests().singleOrNull()?.let { it["kind"] == "invite" && it["to_room_id"] == rivalRoom } == true }
+            compose.waitUntil(30_000) { compose.onAllNodesWithText("Pending", substring = true).fetchSemanticsNodes().isNotEmpty() }
             rival.post("liverooms/rooms/$rivalRoom/battle/requests/${requests().single()["request_id"]}/decline/", emptyMap<String, Any>())
 
-            // Declined, the pill is back to Start; the sheet's Host challenges a host who is live.
+            // Declined, the pill is back to Start; the sheet's challenge goes to a host who is live.
             waitFor("Start")
             compose.onNodeWithText("Start").performClick()
-            waitFor("Host")
-            compose.onNodeWithText("Host").performClick()
+            val challenge = ApplicationProvider.getApplicationContext<Context>().getString(R.string.battle_challenge_host)
+            waitFor(challenge)
+            // The sheet may still be sliding in: the tap goes in as the button's click action.
+            compose.onNodeWithText(challenge).performSemanticsAction(SemanticsActions.OnClick)
             compose.waitUntil(30_000) { requests().singleOrNull()?.get("kind") == "challenge" }
         }
     }
