@@ -175,7 +175,7 @@ class MessagingJobsTest {
     }
 
     @Test
-    fun aPhotoAVoiceNoteAndADocumentAreUploadedAndPostedInTheChatAndTheDocumentOpensFromItsDocs() {
+    fun aPhotoAVoiceNoteAndADocumentAreUploadedAndPostedInTheChatAndTheDocumentOpensFromTheChatAndItsDocs() {
         // The gallery and the recorder hand the chat a MediaFile, which the app's send coordinator takes from there; the
         // document is picked with the chat's Files.
         // Bo has a name of his own here: the inbox may still show an earlier test's "Bo Reyes" from its cache.
@@ -218,6 +218,13 @@ class MessagingJobsTest {
             // The photo goes as the app re-encodes it; the document as it is.
             assertEquals("bytes of plan.txt", String(uploads.single { it.filename.endsWith("_plan.txt") }.bytes!!))
 
+            // The sent document tapped in the chat opens in the viewer, which reads it from the server. Once it is drawn (its
+            // name, then its caption), the newest name is its own.
+            compose.waitUntil(WAIT) { compose.onAllNodesWithText("plan.txt").fetchSemanticsNodes().size >= 2 }
+            compose.onAllNodesWithText("plan.txt").onFirst().performClick()
+            waitForText("bytes of plan.txt")
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+
             // The chat's shared docs show the document with its tile and its size, and it opens in the viewer.
             openChatSettings()
             settingsRow("Media, links and docs")
@@ -227,7 +234,6 @@ class MessagingJobsTest {
             compose.onNodeWithText("TXT").assertExists()
             compose.onNode(hasText("plan.txt") and hasText("17 B")).assertExists()
             compose.onNodeWithText("plan.txt").performClick()
-            // The viewer reads the document from the server.
             waitForText("bytes of plan.txt")
         }
     }
