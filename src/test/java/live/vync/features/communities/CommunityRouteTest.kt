@@ -1,5 +1,8 @@
 package live.vync.features.communities
 
+import android.content.Context
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -14,7 +17,9 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import live.social.MainActivity
+import live.social.R
 import live.vync.core.AppServer
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -28,7 +33,7 @@ import vync.server.feed
 /**
  * From the app's start on the server replacement: another user's community is found on the communities tab, opened,
  * joined (its posts show), its people listed and left; a member posts in it from the composer; the owner edits its
- * settings and removes a reported post from its page.
+ * settings and removes a reported post from its page; its discussion room carries its name.
  */
 @Config(qualifiers = "w411dp-h891dp")
 @RunWith(RobolectricTestRunner::class)
@@ -132,6 +137,33 @@ class CommunityRouteTest {
             waitFor("Remove")
             compose.onNodeWithText("Remove").performClick()
             compose.waitUntil(30_000) { synchronized(AppServer.store) { AppServer.store.feed.posts.getValue(spam).deleted } }
+        }
+    }
+
+    @Test
+    fun aCommunitysDiscussionRoomCarriesItsName() {
+        val owner = AppServer.register("owen.cd@example.com", "Owen Dunn")
+        val oak = owner.post("community/communities/", mapOf("name" to "Oak", "description" to "Woodwork"))["id"] as String
+        val cal = AppServer.register("cal.cd@example.com", "Cal Dunn")
+        cal.post("community/communities/$oak/follow/", emptyMap<String, Any>())
+        AppServer.signIn("cal.cd@example.com")
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val discussion = context.getString(R.string.community_tab_discussion)
+        val open = context.getString(R.string.community_room_open)
+
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitUntil(30_000) { compose.onAllNodesWithContentDescription("communities").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithContentDescription("communities").performClick()
+            waitFor("Oak")
+            compose.onAllNodesWithText("Oak").onFirst().performClick()
+            waitFor(discussion)
+            compose.onAllNodes(hasText(discussion) and hasClickAction()).onFirst().performClick()
+            // The room's card, and the room it opens, carry the community's name.
+            compose.waitUntil(30_000) { compose.onAllNodes(hasText("Oak") and hasAnySibling(hasText(open))).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText(open).performClick()
+            compose.waitUntil(30_000) {
+                compose.onAllNodesWithText(open).fetchSemanticsNodes().isEmpty() && compose.onAllNodesWithText("Oak").fetchSemanticsNodes().isNotEmpty()
+            }
         }
     }
 

@@ -1,5 +1,6 @@
 package live.vync.features.video
 
+import android.content.Context
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -10,7 +11,9 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import live.social.MainActivity
+import live.social.R
 import live.vync.core.AppServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -24,14 +27,15 @@ import vync.server.coins
 
 /**
  * From the app's start on the server replacement: the video tab plays a posted video's entry, and a gift on it is paid
- * from the wallet's coins; a post's video, tapped in its thread, opens the shorts player at that video.
+ * from the wallet's coins, or refused when it costs more than they hold; a post's video, tapped in its thread, opens the
+ * shorts player at that video.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoTabRouteTest {
     @get:Rule val compose = createEmptyComposeRule()
 
     @Test
-    fun thePostedVideoShowsInTheVideoTabAndAGiftOnItIsPaidFromTheBalance() {
+    fun thePostedVideoShowsInTheVideoTabAndAGiftOnItIsPaidFromTheBalanceOrRefusedBeyondIt() {
         val bo = AppServer.register("bo@example.com", "Bo Surfer")
         val video = bo.post("feed/feeds/", mapOf("content" to "Surf at noon",
             "media" to listOf(mapOf("type" to "video", "url" to "${AppServer.server.url}/uploads/none/surf.mp4"))))
@@ -48,6 +52,10 @@ class VideoTabRouteTest {
             compose.waitUntil(15_000) { compose.onAllNodesWithText("Surf at noon").fetchSemanticsNodes().isNotEmpty() }
             compose.onAllNodesWithContentDescription("Send gift").onFirst().performClick()
             compose.waitUntil(10_000) { compose.onAllNodesWithText("Rose").fetchSemanticsNodes().isNotEmpty() }
+            // A crown (200) is more than Ana's 100 coins: the sheet says so in the app's own words.
+            compose.onNodeWithText("Crown").performClick()
+            val notEnough = ApplicationProvider.getApplicationContext<Context>().getString(R.string.gift_insufficient_coins)
+            compose.waitUntil(10_000) { compose.onAllNodesWithText(notEnough).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Rose").performClick()
             compose.waitUntil(10_000) { compose.onAllNodesWithText("Sent").fetchSemanticsNodes().isNotEmpty() }
         }

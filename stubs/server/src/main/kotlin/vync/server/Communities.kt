@@ -24,6 +24,9 @@ private class CommunitiesState {
 
 private fun Store.communities() = area("communities") { CommunitiesState() }
 
+/** The community of [id], or null (its chat room in Messaging takes its name and roles). */
+fun Store.communityOrNull(id: String): Community? = communities().communities[id]
+
 /** The fields of the create and update bodies that a community keeps as given. */
 private val COMMUNITY_FIELDS = listOf(
     "name", "description", "short_name", "overview", "purpose", "website", "email", "image", "cover", "x_handle",

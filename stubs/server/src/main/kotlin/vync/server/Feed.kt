@@ -512,7 +512,9 @@ val Feed = Area { r ->
         if (p.author == giver.id) fail(400, "own_post", "You can't send a gift to your own post.")
         if (!p.allows("allow_gifts")) fail(400, "gifts_off", "This post does not take gifts.")
         val coins = offered.firstOrNull { it.first == body.text("gift_id") }?.third ?: fail(400, "invalid_gift", "Unknown gift.")
-        if (giver.coins() < coins) fail(400, "insufficient_coins", "Not enough coins.")
+        // A gift beyond the balance: 402 with the code and the balance at the top (`PostGiftRefusal`).
+        if (giver.coins() < coins) return@post Answer(402, ApiError(402, "insufficient_coins", "Not enough coins.").body() +
+            mapOf("code" to "insufficient_coins", "coins_balance" to giver.coins()))
         giver.extra[COINS] = giver.coins() - coins
         s.record(giver, "gift", coins, body.text("gift_id"))
         s.account(p.author).let { it.extra[COINS] = it.coins() + coins }

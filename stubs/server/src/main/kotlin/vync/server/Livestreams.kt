@@ -350,7 +350,7 @@ val Livestreams = Area { r ->
         room.format = body.str("format")
         if (body.bool("start_immediately") != true) {
             room.status = "scheduled"
-            val s = ScheduledRoom(store.nextNumber(), room.id, body.text("scheduled_start_time"), body.text("description"), body.text("format"))
+            val s = ScheduledRoom(store.nextNumber(), room.id, body.text("scheduled_start_time"), body.str("description").orEmpty(), body.text("format"))
             store.live.schedule[s.id] = s
         }
         Answer(201, store.roomJson(room) + mapOf("room" to mapOf("id" to room.id, "title" to room.title)))

@@ -133,6 +133,7 @@ fun Store.conversationJson(c: Conversation, viewer: String): Map<String, Any?> {
         "can_send_media" to !(requestedByMe && pendingForViewer),
         "viewer_role" to c.members[viewer],
         "moderator_permissions" to moderatorPermissionsJson(c),
+        "viewer_permissions" to viewerPermissionsJson(c, viewer),
         "invited" to c.invited.keys.toList(),
         "request_state" to c.requestState, "requested_by_me" to requestedByMe,
     )
@@ -142,6 +143,24 @@ fun moderatorPermissionsJson(c: Conversation): Map<String, Any?> = mapOf(
     "can_add_members" to false, "can_remove_members" to false, "can_ban" to false,
     "can_pin" to true, "can_delete_messages" to true, "can_mute" to true,
 ) + c.moderatorPermissions
+
+/**
+ * Whether [userId]'s role here lets them do [permission] (a `ViewerPermissions` key): an owner anything; an admin all
+ * but changing roles (`can_manage_moderators`, which the owner alone does); a moderator what the moderators'
+ * permissions allow; a member nothing.
+ */
+fun Conversation.allows(userId: String, permission: String): Boolean = when (members[userId]) {
+    "owner" -> true
+    "admin" -> permission != "can_manage_moderators"
+    "moderator" -> moderatorPermissionsJson(this)[permission] == true
+    else -> false
+}
+
+/** What [viewer] may do in [c], in `ViewerPermissions`' shape. */
+fun viewerPermissionsJson(c: Conversation, viewer: String): Map<String, Any?> = listOf(
+    "can_add_members", "can_remove_members", "can_ban", "can_pin", "can_delete_messages", "can_mute",
+    "can_manage_moderators", "can_edit_permissions",
+).associateWith { c.allows(viewer, it) }
 
 val Messaging = Area { r ->
     val s = r.store
@@ -155,8 +174,9 @@ val Messaging = Area { r ->
 
     fun Call.message(): ChatMessage = state.messages[path("id")] ?: notFound("Message not found.")
 
-    fun Call.manager(c: Conversation) {
-        if (c.members[me.id] !in setOf("owner", "admin")) fail(403, "permission_denied", "Only the group's admins can do this.")
+    /** [me] runs [c]: its owner or an admin, or a moderator whose permissions allow [permission]. */
+    fun Call.manager(c: Conversation, permission: String? = null) {
+        if (c.members[me.id] !in setOf("owner", "admin") && (permission == null || !c.allows(me.id, permission))) fail(403, "permission_denied", "Only the group's admins can do this.")
     }
 
     fun publish(c: Conversation, type: String, fields: Map<String, Any?>, toUsers: Boolean = false) {
@@ -281,7 +301,7 @@ val Messaging = Area { r ->
         val m = message()
         val c = conversation(m.conversationId)
         if (query("for_all") == "true") {
-            if (m.senderId != me.id && c.members[me.id] !in setOf("owner", "admin")) fail(403, "not_sender", "You can't delete this message for everyone.")
+            if (m.senderId != me.id && !c.allows(me.id, "can_delete_messages")) fail(403, "not_sender", "You can't delete this message for everyone.")
             m.deleted = true
             publish(c, "message_deleted", mapOf("message_id" to m.id))
         } else m.hiddenFor += me.id
@@ -379,7 +399,7 @@ val Messaging = Area { r ->
     r.delete("messaging/conversations/{id}/participants/{userId}") {
         val c = conversation()
         val target = path("userId")
-        if (target != me.id) manager(c)
+        if (target != me.id) manager(c, "can_remove_members")
         c.members.remove(target) ?: notFound("Not a member.")
         logAction(c, me.id, "remove_member", target)
         toUser(target, "removed_from_conversation", mapOf("conversation_id" to c.id))
@@ -408,10 +428,12 @@ val Messaging = Area { r ->
     }
 
     r.post("messaging/communities/{id}/room") {
-        val key = "community:" + path("id")
-        val c = state.conversations[key] ?: Conversation(key, "community_room", "Community ${path("id")}", me.id, state.stamp())
-            .also { it.members[me.id] = "owner"; state.conversations[key] = it }
-        c.members.putIfAbsent(me.id, "member")
+        val community = s.communityOrNull(path("id")) ?: notFound("Community not found.")
+        val key = "community:" + community.id
+        val c = state.conversations.getOrPut(key) { Conversation(key, "community_room", null, community.creator, state.stamp()) }
+        // The room carries its community's name, and whoever opens it the role they hold in the community.
+        c.name = community.fields["name"] as? String
+        c.members.putIfAbsent(me.id, community.members[me.id] ?: "member")
         mapOf("status" to "ok", "conversation" to s.conversationJson(c, me.id))
     }
 
@@ -604,13 +626,13 @@ val Messaging = Area { r ->
     }
 
     r.put("messaging/conversations/{id}/restrictions/mute/{userId}") {
-        val c = conversation(); manager(c); restrict(c, "mute", path("userId"), true, me.id); Unit
+        val c = conversation(); manager(c, "can_mute"); restrict(c, "mute", path("userId"), true, me.id); Unit
     }
     r.put("messaging/conversations/{id}/restrictions/allow/{userId}") {
         val c = conversation(); manager(c); restrict(c, "allow", path("userId"), true, me.id); Unit
     }
     r.delete("messaging/conversations/{id}/restrictions/{kind}/{userId}") {
-        val c = conversation(); manager(c); restrict(c, path("kind"), path("userId"), false, me.id); Unit
+        val c = conversation(); manager(c, "can_mute".takeIf { path("kind") == "mute" }); restrict(c, path("kind"), path("userId"), false, me.id); Unit
     }
 
     r.get("messaging/conversations/{id}/restrictions") {
@@ -622,7 +644,7 @@ val Messaging = Area { r ->
 
     r.post("messaging/conversations/{id}/bans/{userId}") {
         val c = conversation()
-        manager(c)
+        manager(c, "can_ban")
         val target = path("userId")
         c.banned += target
         val removed = c.members.remove(target) != null
@@ -633,7 +655,7 @@ val Messaging = Area { r ->
     }
 
     r.delete("messaging/conversations/{id}/bans/{userId}") {
-        val c = conversation(); manager(c)
+        val c = conversation(); manager(c, "can_ban")
         c.banned -= path("userId")
         logAction(c, me.id, "unban", path("userId"))
         Unit

@@ -64,7 +64,7 @@ val Rewards = Area { r ->
         s.rewards().redeemed[key]?.let { return@post it }
         val item = items.firstOrNull { it[0] == path("id") } ?: notFound("Reward not found.")
         val cost = (item[4] as Int).toLong()
-        if (me.points() < cost) fail(400, "insufficient_points", "You don't have enough points for this reward.")
+        if (me.points() < cost) fail(400, "insufficient_balance", "You don't have enough points for this reward.")
         me.extra[POINTS] = me.points() - cost
         val start = body.str("start_at") ?: s.now()
         val redemption = mutableMapOf<String, Any?>(

@@ -16,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.EntryPointAccessors
 import live.social.MainActivity
+import live.social.R
 import live.vync.core.AppServer
 import live.vync.features.notifications.inapp.InAppNotificationManager
 import live.vync.features.rewards.navigation.RewardsRedeemEntryPoint
@@ -32,8 +33,8 @@ import vync.server.award
 
 /**
  * From the app's start on the server replacement: the rewards tab shows the points, its "Redeem now" opens the
- * catalog, and a picked boost, after its detail step, is redeemed on its confirm step with the aura colour picked there; a streak that the
- * day's check-in earned is claimed there for its points.
+ * catalog, and a picked boost, after its detail step, is redeemed on its confirm step with the aura colour picked there, or
+ * refused when the points left fall short; a streak that the day's check-in earned is claimed there for its points.
  */
 @RunWith(RobolectricTestRunner::class)
 class RedeemCatalogRouteTest {
@@ -88,6 +89,29 @@ class RedeemCatalogRouteTest {
             val bought = (ann.get("rewards/inventory/history/")["results"] as List<Map<String, Any?>>).single()
             assertEquals("#8B5CF6", bought["aura_color"])
             assertEquals(150L, ann.get("rewards/profile/me/")["available_points"])
+        }
+    }
+
+    @Test
+    fun aRedeemBeyondThePointsLeftIsRefusedWithTheAppsOwnWords() {
+        val dee = AppServer.register("dee.r@example.com", "Dee Rowe")
+        dee.post("rewards/dashboard/daily_checkin/", emptyMap<String, Any>())
+        AppServer.store.award(AppServer.store.account(dee.id), 250)
+        AppServer.signIn("dee.r@example.com")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openRewardsPage()
+            waitFor("Redeem now")
+            compose.onNodeWithText("Redeem now").performScrollTo().performClick()
+            waitFor("Profile spotlight")
+            compose.onNodeWithText("Profile spotlight").performClick()
+            waitFor("Redeem for 150")
+            compose.onNodeWithText("Redeem for 150").performClick()
+            waitFor("Redeem now")
+            // Meanwhile the points go elsewhere: 50 are left for a 150-point boost.
+            dee.post("rewards/items/aura-colour/redeem/", mapOf("idempotency_key" to "elsewhere"))
+            compose.onNodeWithText("Redeem now").performClick()
+            waitFor(context.getString(R.string.rewards_error_insufficient_balance))
+            assertEquals(50L, dee.get("rewards/profile/me/")["available_points"])
         }
     }
 
