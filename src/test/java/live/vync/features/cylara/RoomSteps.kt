@@ -53,6 +53,13 @@ fun signInToRooms(email: String) {
  * the tabs.
  */
 fun ComposeTestRule.startAudioDiscussion(title: String, option: String = "Audio discussion") {
+    openDiscussionSheet(title, option)
+    onNodeWithText("Go live").performClick()
+    waitFor { onAllNodesWithTag("room_sheet").fetchSemanticsNodes().isNotEmpty() }
+}
+
+/** As [startAudioDiscussion], up to the discussion sheet, open at its Go live. */
+fun ComposeTestRule.openDiscussionSheet(title: String, option: String = "Audio discussion") {
     shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.RECORD_AUDIO)
     waitFor { onAllNodesWithContentDescription("Create post").fetchSemanticsNodes().isNotEmpty() }
     onNodeWithContentDescription("Create post").performClick()
@@ -64,6 +71,4 @@ fun ComposeTestRule.startAudioDiscussion(title: String, option: String = "Audio 
     waitForText(option)
     onNodeWithText(option).tap()
     waitForText("Go live")
-    onNodeWithText("Go live").performClick()
-    waitFor { onAllNodesWithTag("room_sheet").fetchSemanticsNodes().isNotEmpty() }
 }

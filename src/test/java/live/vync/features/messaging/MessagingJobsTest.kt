@@ -1,6 +1,8 @@
 package live.vync.features.messaging
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.hasClickAction
@@ -12,6 +14,7 @@ import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -26,6 +29,7 @@ import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import java.time.Instant
 import live.social.MainActivity
+import live.social.R
 import live.social.features.messaging.models.ConversationType
 import live.social.features.messaging.models.MessageType
 import live.vync.core.AppServer
@@ -50,6 +54,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import vync.server.AssistantState
 import vync.server.MediaState
 import vync.server.messaging
@@ -287,6 +292,32 @@ class MessagingJobsTest {
         waitUntil(WAIT) { events.uiState.value.createdEventId != null }
         assertEquals("Picnic", AppServer.store.messaging.events[events.uiState.value.createdEventId]!!["title"])
         models.clear()
+    }
+
+    // Drawn as on a device: a message's long press snapshots the bubble it drew.
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test
+    fun aGroupsOwnerPinsAMessageFromItsMenuAndItShowsPinned() {
+        val jo = AppServer.register("jo@vync.test", "Jo Park")
+        val bo = AppServer.register("bo.jo@vync.test", "Bo Reyes")
+        val id = jo.post("messaging/conversations", mapOf("conversation_type" to "group", "name" to "Kayaks", "participant_ids" to listOf(bo.id)))["id"] as String
+        val said = bo.post("messaging/conversations/$id/messages", mapOf("content" to "launch at noon", "message_type" to "text"))["id"] as String
+        AppServer.signIn("jo@vync.test")
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openInbox()
+            openChat("Kayaks", "launch at noon")
+            compose.waitUntil(WAIT) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+            // The chat is drawn once, as a screen would draw it: a long press snapshots the bubble it drew.
+            it.onActivity { activity -> activity.window.decorView.run { draw(Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888))) } }
+            compose.onAllNodesWithText("launch at noon").onLast().performTouchInput { longClick() }
+            val pin = context.getString(R.string.pinned_action_pin)
+            waitForText(pin)
+            compose.onNodeWithText(pin).performClick()
+            compose.waitUntil(WAIT) { AppServer.store.messaging.conversations[id]!!.pins.any { it.first == said } }
+            // The chat's pinned list, shown in its bar, holds it.
+            waitForText(context.getString(R.string.pinned_banner_label))
+        }
     }
 
     @Test
