@@ -360,18 +360,18 @@ class MessagingJobsTest {
     @Test
     fun aCommunityRoomsOpenCommunityRowOpensItsCommunity() {
         val kim = AppServer.register("kim@vync.test", "Kim Soto")
-        val community = kim.post("community/communities/", mapOf("name" to "Tide Pools"))["id"] as String
+        val community = kim.post("community/communities/", mapOf("name" to "Tide Pools", "description" to "Rock pools at low tide"))["id"] as String
         kim.post("messaging/communities/$community/room", emptyMap<String, Any?>())
         AppServer.signIn("kim@vync.test")
         val context = ApplicationProvider.getApplicationContext<Context>()
         InAppNotificationManager.from(context).currentNotification.value = null
         ActivityScenario.launch(MainActivity::class.java).use {
             openInbox()
-            waitForText("Community $community")
-            compose.onNodeWithText("Community $community").performClick()
+            waitForText("Tide Pools")
+            compose.onNodeWithText("Tide Pools").performClick()
             openChatSettings()
             settingsRow(context.getString(R.string.room_settings_open_community))
-            waitForText("Tide Pools")
+            waitForText("Rock pools at low tide")
         }
     }
 
