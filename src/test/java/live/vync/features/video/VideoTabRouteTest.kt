@@ -24,11 +24,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import vync.server.COINS
 import vync.server.coins
+import vync.server.post
 
 /**
  * From the app's start on the server replacement: the video tab plays a posted video's entry, and a gift on it is paid
- * from the wallet's coins, or refused when it costs more than they hold; a post's video, tapped in its thread, opens the
- * shorts player at that video.
+ * from the wallet's coins, or refused when it costs more than they hold or the post no longer takes gifts; a post's
+ * video, tapped in its thread, opens the shorts player at that video.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoTabRouteTest {
@@ -58,6 +59,11 @@ class VideoTabRouteTest {
             compose.waitUntil(10_000) { compose.onAllNodesWithText(notEnough).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Rose").performClick()
             compose.waitUntil(10_000) { compose.onAllNodesWithText("Sent").fetchSemanticsNodes().isNotEmpty() }
+            // Meanwhile Bo turns gifts off on the post: the next one is refused in the app's own words.
+            synchronized(AppServer.store) { AppServer.store.post(video["id"] as String).settings["allow_gifts"] = false }
+            compose.onNodeWithText("Rose").performClick()
+            val notAccepted = ApplicationProvider.getApplicationContext<Context>().getString(R.string.post_gift_not_accepted)
+            compose.waitUntil(10_000) { compose.onAllNodesWithText(notAccepted).fetchSemanticsNodes().isNotEmpty() }
         }
         synchronized(AppServer.store) {
             assertEquals(90L, AppServer.store.account(ana.id).coins())
