@@ -25,6 +25,7 @@ import io.livekit.android.events.RoomEvent
 import io.livekit.android.room.Room
 import io.livekit.android.room.participant.RemoteParticipant
 import live.social.MainActivity
+import live.social.R
 import live.vync.core.AppServer
 import org.junit.After
 import org.junit.AfterClass
@@ -49,7 +50,8 @@ import vync.server.live
  * reached from Home's trending rooms) lists it; in it the viewer chats, sees another viewer's arrival, reacts, sends a gift
  * paid in coins, and goes back, leaving the room; a stream minimized plays on in the mini-player over the tabs, reopens
  * from it, and leaving it then tells the server, as the mini-player's close does; a viewer's combo gift grows with each
- * tap of its button; during a battle a viewer's gift goes to the side picked; a viewer reports the stream and shares its link.
+ * tap of its button, and a press beyond the coins left is refused; during a battle a viewer's gift goes to the side
+ * picked; a viewer reports the stream and shares its link.
  */
 // A tall screen, so that the sheets' rows are on it to be tapped.
 @Config(qualifiers = "w411dp-h1000dp")
@@ -250,9 +252,16 @@ class LivestreamViewerTest {
             compose.onNodeWithContentDescription("Send Gift again").performSemanticsAction(SemanticsActions.OnClick)
             // Each press is paid from the viewer's coins to the host's.
             compose.waitUntil(30_000) { frame(); presses() == 2 }
-            compose.mainClock.autoAdvance = true
             assertEquals(90L, fan.coins())
             assertEquals(10L, AppServer.store.account(host.id).coins())
+            // Meanwhile the coins go elsewhere, 3 are left: the next press is refused in the app's own words, with the
+            // shortfall that the refusal's balance gives.
+            synchronized(AppServer.store) { fan.extra[COINS] = 3L }
+            compose.onNodeWithText("Send").performClick()
+            val context = ApplicationProvider.getApplicationContext<Context>()
+            val refusal = listOf(context.getString(R.string.gift_insufficient_coins), context.getString(R.string.gift_coins_short, 2L))
+            compose.waitUntil(30_000) { frame(); refusal.all { compose.onAllNodesWithText(it).fetchSemanticsNodes().isNotEmpty() } }
+            compose.mainClock.autoAdvance = true
         }
     }
 
