@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -222,9 +223,10 @@ class MessagingJobsTest {
             // The photo goes as the app re-encodes it; the document as it is.
             assertEquals("bytes of plan.txt", String(uploads.single { it.filename.endsWith("_plan.txt") }.bytes!!))
 
-            // The sent document tapped in the chat opens in the viewer, which reads it from the server. Once it is drawn (its
-            // name, then its caption), the newest name is its own.
-            compose.waitUntil(WAIT) { compose.onAllNodesWithText("plan.txt").fetchSemanticsNodes().size >= 2 }
+            // The sent document takes its sending row's place: one bubble, named on its card and in its text. Tapped, it opens
+            // in the viewer, which reads it from the server.
+            compose.waitUntil(WAIT) { compose.onAllNodesWithText("Sending file...").fetchSemanticsNodes().isEmpty() }
+            compose.onAllNodesWithText("plan.txt").assertCountEquals(2)
             compose.onAllNodesWithText("plan.txt").onFirst().performClick()
             waitForText("bytes of plan.txt")
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }

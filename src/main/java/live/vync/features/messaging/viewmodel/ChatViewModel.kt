@@ -121,6 +121,7 @@ import live.social.features.messaging.models.ReplyToMessage
 import live.social.features.messaging.models.SendRestriction
 import live.vync.features.messaging.repository.MessagingRepository
 import live.vync.features.messaging.send.ChatSendCoordinator
+import live.vync.features.messaging.send.CompletedSend
 import live.vync.features.messaging.send.FailedSend
 import live.vync.features.messaging.send.GroupedSend
 import live.vync.features.messaging.send.SingleSend
@@ -342,6 +343,16 @@ class ChatViewModel @Inject constructor(
                 val error = failure.error ?: return@collect
                 handleSendRefusal(error)
                 moderationRefusalMessage(error)?.let { _errors.emit(it) }
+            }
+        }
+        viewModelScope.launch {
+            // A finished send swaps its temporary row for the sent message; a copy the realtime
+            // channel delivered first is dropped.
+            sendCoordinator.events.filterIsInstance<CompletedSend>().collect { sent ->
+                if (sent.conversationId != currentConversationId) return@collect
+                reduceAndCache { state ->
+                    state.copy(messages = state.messages.filter { it.id != sent.message.id }.map { if (it.id == sent.tempId) sent.message else it })
+                }
             }
         }
         viewModelScope.launch {
