@@ -62,6 +62,17 @@ class RedeemCatalogRouteTest {
         compose.onNode(hasText("Rewards") and hasClickAction() and !hasContentDescription("rewards")).performClick()
     }
 
+    /** From the rewards page, Redeem now, the Profile spotlight boost and its detail, to the confirm step. */
+    private fun openSpotlightsConfirmStep() {
+        waitFor("Redeem now")
+        compose.onNodeWithText("Redeem now").performScrollTo().performClick()
+        waitFor("Profile spotlight")
+        compose.onNodeWithText("Profile spotlight").performClick()
+        waitFor("Redeem for 150")
+        compose.onNodeWithText("Redeem for 150").performClick()
+        waitFor("Redeem now")
+    }
+
     @Test
     fun thePointsShowAndRedeemNowRedeemsAPickedBoost() {
         val ann = AppServer.register("ann.r@example.com", "Ann Rowe")
@@ -72,15 +83,8 @@ class RedeemCatalogRouteTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             openRewardsPage()
             waitFor("300")
-            waitFor("Redeem now")
-            compose.onNodeWithText("Redeem now").performScrollTo().performClick()
-
-            waitFor("Profile spotlight")
-            compose.onNodeWithText("Profile spotlight").performClick()
-            // Its detail first: what it costs against the balance, then on to the confirm step.
-            waitFor("Redeem for 150")
-            compose.onNodeWithText("Redeem for 150").performClick()
-            waitFor("Redeem now")
+            // The boost's detail first: what it costs against the balance, then on to the confirm step.
+            openSpotlightsConfirmStep()
             // A boost is redeemed with the aura colour its picker shows selected.
             compose.onNodeWithContentDescription("Vync purple").assertExists()
             compose.onNodeWithText("Redeem now").performClick()
@@ -100,13 +104,7 @@ class RedeemCatalogRouteTest {
         AppServer.signIn("dee.r@example.com")
         ActivityScenario.launch(MainActivity::class.java).use {
             openRewardsPage()
-            waitFor("Redeem now")
-            compose.onNodeWithText("Redeem now").performScrollTo().performClick()
-            waitFor("Profile spotlight")
-            compose.onNodeWithText("Profile spotlight").performClick()
-            waitFor("Redeem for 150")
-            compose.onNodeWithText("Redeem for 150").performClick()
-            waitFor("Redeem now")
+            openSpotlightsConfirmStep()
             // Meanwhile the points go elsewhere: 50 are left for a 150-point boost.
             dee.post("rewards/items/aura-colour/redeem/", mapOf("idempotency_key" to "elsewhere"))
             compose.onNodeWithText("Redeem now").performClick()
