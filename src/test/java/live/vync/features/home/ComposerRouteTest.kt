@@ -15,6 +15,8 @@ import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -186,8 +188,9 @@ class ComposerRouteTest {
             waitFor { compose.onAllNodesWithText(trim, substring = true).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText(trim, substring = true).performClick()
             val export = app.getString(R.string.editor_export)
-            waitFor { compose.onAllNodesWithText(export).fetchSemanticsNodes().isNotEmpty() }
-            compose.onNodeWithText(export).performClick()
+            // Export is enabled once the editor has the clip's segments.
+            waitFor { compose.onAllNodes(hasText(export) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(hasText(export) and isEnabled()).performClick()
             // The export sheet's last button sends the export to the post.
             val useInVync = app.getString(R.string.editor_export_dest_use_in_vync)
             waitFor { compose.onAllNodesWithText(useInVync).fetchSemanticsNodes().size == 2 }
