@@ -510,13 +510,12 @@ val Feed = Area { r ->
         val key = giver.id + ":" + body.text("idempotency_key")
         p.giftsSent[key]?.let { return@post Answer(201, it) }
         // A refusal carries its code at the top too, under the names `PostGiftsController` reads.
-        fun refused(code: String, message: String) = Answer(400, ApiError(400, code, message).body() + ("code" to code))
-        if (p.author == giver.id) return@post refused("self_gift", "You can't send a gift to your own post.")
-        if (!p.allows("allow_gifts")) return@post refused("gifts_not_accepted", "This post does not take gifts.")
-        val coins = offered.firstOrNull { it.first == body.text("gift_id") }?.third ?: return@post refused("gift_not_offered", "Unknown gift.")
+        fun refuse(code: String, message: String): Nothing = fail(400, code, message, mapOf("code" to code))
+        if (p.author == giver.id) refuse("self_gift", "You can't send a gift to your own post.")
+        if (!p.allows("allow_gifts")) refuse("gifts_not_accepted", "This post does not take gifts.")
+        val coins = offered.firstOrNull { it.first == body.text("gift_id") }?.third ?: refuse("gift_not_offered", "Unknown gift.")
         // A gift beyond the balance: 402 with the code and the balance at the top (`PostGiftRefusal`).
-        if (giver.coins() < coins) return@post Answer(402, ApiError(402, "insufficient_coins", "Not enough coins.").body() +
-            mapOf("code" to "insufficient_coins", "coins_balance" to giver.coins()))
+        if (giver.coins() < coins) fail(402, "insufficient_coins", "Not enough coins.", mapOf("code" to "insufficient_coins", "coins_balance" to giver.coins()))
         giver.extra[COINS] = giver.coins() - coins
         s.record(giver, "gift", coins, body.text("gift_id"))
         s.account(p.author).let { it.extra[COINS] = it.coins() + coins }

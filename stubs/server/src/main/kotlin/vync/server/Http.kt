@@ -23,13 +23,13 @@ object Json {
 
 /**
  * A refused request: [status] with `{"detail", "message", "error": {"code", "message"}}`, whose nested message is
- * what the app's error reader shows.
+ * what the app's error reader shows, and any [extra] top-level fields a screen reads.
  */
-class ApiError(val status: Int, val code: String, override val message: String) : RuntimeException(message) {
-    fun body() = mapOf("detail" to message, "message" to message, "error" to mapOf("code" to code, "message" to message))
+class ApiError(val status: Int, val code: String, override val message: String, val extra: Map<String, Any?> = emptyMap()) : RuntimeException(message) {
+    fun body() = mapOf("detail" to message, "message" to message, "error" to mapOf("code" to code, "message" to message)) + extra
 }
 
-fun fail(status: Int, code: String, message: String): Nothing = throw ApiError(status, code, message)
+fun fail(status: Int, code: String, message: String, extra: Map<String, Any?> = emptyMap()): Nothing = throw ApiError(status, code, message, extra)
 fun notFound(what: String = "Not found."): Nothing = fail(404, "not_found", what)
 
 /** A JSON object body, read by key. */

@@ -286,8 +286,7 @@ val Livestreams = Area { r ->
         val batch = "$comboId:${body.int("batch_seq")}"
         if (batch !in store.live.comboBatches) {
             // Beyond the balance: the code and the balance at the top too, where the combo sender reads the balance.
-            if (giver.coins() < coins) return@post Answer(400, ApiError(400, "insufficient_coins", "Not enough coins.").body() +
-                mapOf("code" to "insufficient_coins", "coins_balance" to giver.coins()))
+            if (giver.coins() < coins) fail(400, "insufficient_coins", "Not enough coins.", mapOf("code" to "insufficient_coins", "coins_balance" to giver.coins()))
             val receiver = store.giftReceiver(room, body.str("side"), coins)
             store.live.comboBatches += batch
             giver.extra[COINS] = giver.coins() - coins
