@@ -92,8 +92,9 @@ class HomeFeedRouteTest {
             compose.onNode(hasSetTextAction() and hasText("First draft")).performTextReplacement("Second draft")
             compose.onNodeWithText("Save").performClick()
             waitFor { inStore { AppServer.store.feed.posts[post["id"]]!!.content == "Second draft" } }
-            // Saved, the editor closes back to the feed.
-            waitFor { compose.onAllNodesWithContentDescription("More options").fetchSemanticsNodes().isNotEmpty() }
+            // Saved, the editor closes back to the feed, which shows the new text.
+            waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() && compose.onAllNodesWithContentDescription("More options").fetchSemanticsNodes().isNotEmpty() }
+            waitForText("Second draft")
             compose.onAllNodesWithContentDescription("More options").onFirst().performClick()
             waitFor { compose.onAllNodesWithText("Delete").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Delete").performClick()

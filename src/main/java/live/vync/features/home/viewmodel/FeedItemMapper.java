@@ -9,7 +9,7 @@ import live.vync.features.home.service.FeedEdited;
  * Applies the edited feed from action to each Feed it receives. Any other input throws
  * ClassCastException.
  */
-public final class FeedItemMapper implements Function1 {
+public final class FeedItemMapper implements Function1<Object, Feed> {
     public final int mode;
     public final FeedEdited action;
 
@@ -19,18 +19,17 @@ public final class FeedItemMapper implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object o) {
+    public final Feed invoke(Object o) {
         int mode = this.mode;
         Feed feed = (Feed) o;
-        // Every mode applies the same edit. Modes 0 and 1 read it through getFeed(); all other
-        // modes read the field directly.
+        // Every mode applies the same edit.
         switch (mode) {
             case 0:
-                return edits.FeedEdits.applyEdit(feed, action.getFeed());
+                return app.chat.merge.AppHelpers.mergeFeedFields(feed, action.getFeed());
             case 1:
-                return edits.FeedEdits.applyEdit(feed, action.getFeed());
+                return app.chat.merge.AppHelpers.mergeFeedFields(feed, action.getFeed());
             default:
-                return edits.FeedEdits.applyEdit(feed, action.feed);
+                return app.chat.merge.AppHelpers.mergeFeedFields(feed, action.getFeed());
         }
     }
 }

@@ -103,6 +103,9 @@ class FeedViewModel @Inject constructor(
             interactionService.repostEventsFlow.collect { e -> updateFeedInAllLists(e.feedId) { it.copy(hasReposted = e.hasReposted, reposts = e.repostsCount) } }
         }
         viewModelScope.launch {
+            interactionService.events.collect { e -> updateFeedInAllLists(e.feed.id, FeedItemMapper(e, 0)) }
+        }
+        viewModelScope.launch {
             feedRepository.getCachedFeeds("discover")
                 .catch { }
                 .collect { cached ->
