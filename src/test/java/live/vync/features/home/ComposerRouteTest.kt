@@ -59,7 +59,7 @@ import vync.server.feed
 
 /**
  * From the app's start on the server replacement: the composer publishes a text post, a photo, a picked video (then in
- * the video tab), a too long video trimmed in the video editor, a poll and a scheduled post; an empty one can't be sent
+ * the video tab), a shared video, a too long video trimmed in the video editor, a poll and a scheduled post; an empty one can't be sent
  * on. Media3's export can't run under Robolectric: [ExportWithoutMedia3] stands in for it, so the editor's own export
  * hands its result to the composer.
  */
@@ -172,6 +172,28 @@ class ComposerRouteTest {
         val media = posts("vic").single().media.single()
         assertEquals("video", media["type"])
         assertTrue(URL(media["url"] as String).readBytes().contentEquals(ByteArray(32) { 7 }))
+    }
+
+    @Test
+    fun aSharedVideoOpensThePostComposerAndIsPublishedAsAVideoPost() {
+        AppServer.register("sia@example.com", "Sia Swimmer")
+        AppServer.signIn("sia@example.com")
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        DeviceVideos.video = File(app.cacheDir, "swim.mp4").apply { writeBytes(ByteArray(32) { 5 }) } to 12_000L
+        Robolectric.setupContentProvider(DeviceVideos::class.java, MediaStore.AUTHORITY)
+        val share = Intent(app, MainActivity::class.java).setAction(Intent.ACTION_SEND).setType("video/mp4")
+            .putExtra(Intent.EXTRA_TEXT, "Harbour swim at dawn").putExtra(Intent.EXTRA_STREAM, DeviceVideos.uri)
+
+        ActivityScenario.launch<MainActivity>(share).use {
+            compose.waitForText("Harbour swim at dawn", 30_000)
+            // A media post, which goes on to the settings step (the live type has no Next).
+            compose.onNodeWithText("Next").performClick()
+            compose.onNodeWithText("Publish").performClick()
+            runOutbox("sia")
+        }
+        val media = posts("sia").single().media.single()
+        assertEquals("video", media["type"])
+        assertTrue(URL(media["url"] as String).readBytes().contentEquals(ByteArray(32) { 5 }))
     }
 
     @Test

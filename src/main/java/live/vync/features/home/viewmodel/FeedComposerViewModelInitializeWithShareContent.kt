@@ -26,15 +26,5 @@ internal suspend fun FeedComposerViewModel.initializeWithShareContent(sharedMedi
         // An empty list leaves postType unchanged.
         if (mediaFiles.isNotEmpty()) {
             addSelectedMedia(mediaFiles)
-
-            // If videos and images are mixed, the post becomes a video.
-            when {
-                mediaFiles.any { it.type == MediaType2.VIDEO } -> {
-                    postType.value = "video"
-                }
-                mediaFiles.any { it.type == MediaType2.IMAGE } -> {
-                    postType.value = "image"
-                }
-            }
         }
     }
