@@ -2874,8 +2874,8 @@ const val AUDIO_ROOM_ROUTE = "audio_room/{roomId}?createNew={createNew}&title={t
 /** The draft of a room to create that the audio room route's arguments carry, or null for a room to join. */
 fun audioRoomDraft(args: Bundle?): CylaRaDraft? {
     if (args?.getString("createNew") != "true") return null
-    // RoomRoutes form-encodes the texts (a space as '+'); the route decodes only the %XX escapes.
-    val text = { name: String -> args.getString(name)?.replace('+', ' ') }
+    // RoomRoutes escapes the texts with Uri.encode (a space as %20, a '+' as %2B), which the route decodes.
+    val text = { name: String -> args.getString(name) }
     return CylaRaDraft(
         text("title").orEmpty(), text("description")?.ifEmpty { null }, args.getString("communityId")?.ifEmpty { null },
         args.getString("isAnonymous") == "true", args.getString("chat") == "true", args.getString("hands") == "true", args.getString("format") ?: "AUDIO_ONLY",

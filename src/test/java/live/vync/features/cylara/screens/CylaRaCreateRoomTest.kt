@@ -51,15 +51,15 @@ class CylaRaCreateRoomTest {
         val me = AppServer.register("nia@example.com", "Nia Night")
         AppServer.signIn("nia@example.com")
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.startAudioDiscussion("Night talk")
+            compose.startAudioDiscussion("Night talk + tea")
             // The host is on the stage, with a microphone switch in place of a raised hand.
-            assertTrue(listOf("Night talk", "Nia Night").all { compose.onAllNodesWithText(it).fetchSemanticsNodes().isNotEmpty() })
+            assertTrue(listOf("Night talk + tea", "Nia Night").all { compose.onAllNodesWithText(it).fetchSemanticsNodes().isNotEmpty() })
             compose.onNodeWithText("Raise hand").assertDoesNotExist()
             assertEquals(CylaRaRole.HOST, AppServer.app.cylaRaManagerProvider.get().state.value.currentUserRole)
         }
         synchronized(AppServer.store) {
             val room = AppServer.store.live.rooms.values.single { it.hostId == me.id }
-            assertEquals(listOf("Night talk", me.id, "AUDIO_ONLY", "live"), listOf(room.title, room.hostId, room.format, room.status))
+            assertEquals(listOf("Night talk + tea", me.id, "AUDIO_ONLY", "live"), listOf(room.title, room.hostId, room.format, room.status))
             val host = AppServer.store.live.participants.values.single { it.roomId == room.id }
             assertEquals(listOf(me.id, "HOST"), listOf(host.userId, host.role))
         }
