@@ -146,6 +146,25 @@ class MessagingJobsTest {
     }
 
     @Test
+    fun aChatReadAndLeftShowsNoUnreadCountInTheInboxAndTheServerHoldsTheReads() {
+        val (ana, bo, id) = chatFromBo("eli", "are you coming?", boName = "Bo Eli")
+        val say = { text: String -> bo.post("messaging/conversations/$id/messages", mapOf("content" to text, "message_type" to "text")) }
+        say("the bus leaves at 8")
+        val badge = { count: String -> compose.onAllNodesWithText(count).fetchSemanticsNodes().isNotEmpty() }
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            openInbox()
+            compose.waitUntil(WAIT) { badge("2") }
+            openChat("Bo Eli", "the bus leaves at 8")
+            // A third message comes while the chat is open: the server holds all three read before the chat is left.
+            say("I saved you a seat")
+            waitForText("I saved you a seat")
+            compose.waitUntil(WAIT) { AppServer.store.messaging.messages.values.filter { it.conversationId == id }.all { ana.id in it.readBy } }
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            compose.waitUntil(WAIT) { compose.onAllNodesWithText("Bo Eli").fetchSemanticsNodes().isNotEmpty() && listOf("1", "2", "3").none(badge) }
+        }
+    }
+
+    @Test
     fun aRequestOpenedFromMessageRequestsIsAccepted() {
         val (_, _, id) = chatFromBo("cy", "hello, we met at the fair", follows = false)
         ActivityScenario.launch(MainActivity::class.java).use {

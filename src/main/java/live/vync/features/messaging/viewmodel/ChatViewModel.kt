@@ -143,7 +143,7 @@ class ChatViewModel @Inject constructor(
     private val inAppNotifications: InAppNotificationManager,
     private val conversationNotifications: ConversationNotifications,
     private val callController: ChatCallController,
-    private val readReceipts: ChatReadReceipts,
+    internal val readReceipts: ChatReadReceipts,
     private val privilegedRoles: ChatPrivilegedRoles,
     private val sendCoordinator: ChatSendCoordinator,
     private val translationRepository: TranslationRepository,
@@ -922,6 +922,14 @@ class ChatViewModel @Inject constructor(
                 }
             }
         }
+    }
+
+    /** Marks the chat read through [lastMessageId]: its unread count here, the other senders' messages on the server. */
+    fun markRead(lastMessageId: String) {
+        val conversationId = currentConversationId ?: return
+        viewModelScope.launch { messagingRepository.markConversationRead(conversationId) }
+        val messages = (_uiState.value as? ChatUiState.Success)?.messages ?: return
+        markMessagesRead(messages.dropLastWhile { it.id != lastMessageId }, conversationId, currentUserId ?: return)
     }
 
     fun muteSender(senderId: String, duration: String) {

@@ -8,6 +8,6 @@ internal fun ChatViewModel.markMessagesRead(messages: List<Message>, conversatio
         val toMark = messages.asSequence().filter { it.senderId != userId }.map { it.id }.toList()
         // Skipped when all messages are the user's own, so no empty receipt call is made.
         if (toMark.isNotEmpty()) {
-            readReceipts.markRead(viewModelScope, conversationId, toMark)
+            readReceipts.queue(viewModelScope, conversationId, toMark)
         }
     }
