@@ -1,10 +1,15 @@
 package live.vync.features.messaging
 
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Context
+import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.os.ParcelFileDescriptor
+import android.provider.OpenableColumns
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
@@ -26,7 +31,6 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeRight
 import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ActivityScenario
-import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import java.time.Instant
@@ -53,6 +57,7 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -212,7 +217,10 @@ class MessagingJobsTest {
         coordinator.launchSend(SingleSend(id, ana.id, media("sea.jpg", MediaType.IMAGE, "image/jpeg"), null, null, null, null, null), null)
         coordinator.launchSend(SingleSend(id, ana.id, media("note.m4a", MediaType.AUDIO, "audio/mp4"), null, null, listOf(10, 80, 30), MessageType.AUDIO, null), null)
         waitUntil(WAIT) { sent(id).size == 3 }
-        val plan = FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", file("plan.txt"))
+        // The picker's provider names the document; its uri ends in the document's number.
+        file(Documents.NAME)
+        Robolectric.setupContentProvider(Documents::class.java, "picked.documents")
+        val roster = Uri.parse("content://picked.documents/document/4821")
         // (An earlier test's message banner, which the app keeps process-wide, would lie over the chat's header.)
         InAppNotificationManager.from(context).currentNotification.value = null
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
@@ -227,27 +235,27 @@ class MessagingJobsTest {
             }
             compose.onNodeWithText(files).performClick()
             compose.waitForIdle()
-            scenario.answerPicker(plan)
+            scenario.answerPicker(roster)
             waitUntil(WAIT) { sent(id).size == 4 }
 
             // Bo reads them as the app posted them, each with its uploaded file.
             @Suppress("UNCHECKED_CAST")
             val received = (bo.get("messaging/conversations/$id/messages")["results"] as List<Map<String, Any?>>).associateBy { it["message_type"] }
             assertEquals("Voice message", received["audio"]!!["content"])
-            assertEquals("plan.txt", received["file"]!!["content"])
+            assertEquals("Crew roster.txt", received["file"]!!["content"])
             val uploads = AppServer.store.area("media") { MediaState() }.files.values
-            assertEquals(setOf("sea.jpg", "note.m4a", "plan.txt"), uploads.map { it.filename.substringAfter('_') }.toSet())
+            assertEquals(setOf("sea.jpg", "note.m4a", "Crew roster.txt"), uploads.map { it.filename.substringAfter('_') }.toSet())
             val photo = uploads.single { it.filename.endsWith("_sea.jpg") }
             assertTrue(received["image"]!!["content"].toString().endsWith(photo.key))
             // The photo goes as the app re-encodes it; the document as it is.
-            assertEquals("bytes of plan.txt", String(uploads.single { it.filename.endsWith("_plan.txt") }.bytes!!))
+            assertEquals("bytes of Crew roster.txt", String(uploads.single { it.filename.endsWith("_Crew roster.txt") }.bytes!!))
 
             // The sent document takes its sending row's place: one bubble, named on its card and in its text. Tapped, it opens
             // in the viewer, which reads it from the server.
             compose.waitUntil(WAIT) { compose.onAllNodesWithText("Sending file...").fetchSemanticsNodes().isEmpty() }
-            compose.onAllNodesWithText("plan.txt").assertCountEquals(2)
-            compose.onAllNodesWithText("plan.txt").onFirst().performClick()
-            waitForText("bytes of plan.txt")
+            compose.onAllNodesWithText("Crew roster.txt").assertCountEquals(2)
+            compose.onAllNodesWithText("Crew roster.txt").onFirst().performClick()
+            waitForText("bytes of Crew roster.txt")
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
 
             // The chat's shared docs show the document with its tile and its size, and it opens in the viewer.
@@ -255,11 +263,11 @@ class MessagingJobsTest {
             settingsRow("Media, links and docs")
             waitForText("Docs")
             compose.onNodeWithText("Docs").performClick()
-            waitForText("plan.txt")
+            waitForText("Crew roster.txt")
             compose.onNodeWithText("TXT").assertExists()
-            compose.onNode(hasText("plan.txt") and hasText("17 B")).assertExists()
-            compose.onNodeWithText("plan.txt").performClick()
-            waitForText("bytes of plan.txt")
+            compose.onNode(hasText("Crew roster.txt") and hasText("24 B")).assertExists()
+            compose.onNodeWithText("Crew roster.txt").performClick()
+            waitForText("bytes of Crew roster.txt")
         }
     }
 
@@ -452,6 +460,22 @@ class MessagingJobsTest {
             compose.onNodeWithText("Save").performClick()
             compose.waitUntil(WAIT) { AppServer.store.area("assistant") { AssistantState() }.conversations[id]!!.title == "Post ideas" }
         }
+    }
+
+    /** The document picker's source: its document 4821, which it names "Crew roster.txt". */
+    class Documents : ContentProvider() {
+        private val file get() = File(context!!.cacheDir, NAME)
+        override fun onCreate() = true
+        override fun getType(uri: Uri) = "text/plain"
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?) =
+            MatrixCursor(projection).apply {
+                addRow(projection!!.map { when (it) { OpenableColumns.DISPLAY_NAME -> NAME; OpenableColumns.SIZE -> file.length(); else -> null } })
+            }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+        companion object { const val NAME = "Crew roster.txt" }
     }
 
     companion object {
