@@ -38,8 +38,8 @@ private fun Store.battleUser(roomId: String) = account(liveRoom(roomId).hostId).
 
 private fun Store.battleJson(b: Battle): Map<String, Any?> = mapOf(
     "battle_id" to b.id, "state" to b.state, "host" to battleUser(b.hostRoom), "opponent" to battleUser(b.opponentRoom),
-    "length_s" to b.lengthS, "started_at" to b.startedAt.toString(),
-    "ends_at" to b.startedAt.plusSeconds(b.lengthS.toLong()).toString(), "ended_at" to b.endedAt?.toString(),
+    "length_s" to b.lengthS, "started_at" to timestamp(b.startedAt),
+    "ends_at" to timestamp(b.startedAt.plusSeconds(b.lengthS.toLong())), "ended_at" to b.endedAt?.let(::timestamp),
     "server_now" to now(), "end_reason" to b.endReason, "host_score" to b.hostScore, "opponent_score" to b.opponentScore,
     "outcome" to if (b.state != "ended") null else when {
         b.hostScore > b.opponentScore -> "host"

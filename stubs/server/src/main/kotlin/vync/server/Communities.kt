@@ -14,7 +14,7 @@ class Community(val id: String, val creator: String) {
     /** Who asked to join (when approval is required), and when. */
     val requests = linkedMapOf<String, String>()
     val banned = mutableSetOf<String>()
-    val createdAt: String = java.time.Instant.now().toString()
+    val createdAt: String = timestamp()
     fun setting(key: String) = fields[key] as? Boolean ?: false
 }
 

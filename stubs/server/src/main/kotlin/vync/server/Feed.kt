@@ -32,7 +32,7 @@ class Post(val id: String, val author: String, val type: String, val parent: Str
     var archived = false
     var pinned = false
     var sourceUrl: String? = null
-    var createdAt: String = Instant.now().toString()
+    var createdAt: String = timestamp()
     val likes = linkedSetOf<String>()
     val saves = linkedSetOf<String>()
     val hiddenFor = mutableSetOf<String>()
@@ -49,7 +49,7 @@ class Post(val id: String, val author: String, val type: String, val parent: Str
 }
 
 class FeedComment(val id: String, val feed: String, val user: String, val parent: String?, val content: String, val media: List<Map<String, Any?>>) {
-    val createdAt: String = Instant.now().toString()
+    val createdAt: String = timestamp()
     val likes = linkedSetOf<String>()
 }
 

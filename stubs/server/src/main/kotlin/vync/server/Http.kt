@@ -1,6 +1,7 @@
 /*
- * The frame's HTTP pieces for the replacement of the app's server (not the real service): JSON, request bodies, the
- * signed-in caller, errors in the shape `safeApiCall` reads, and page-number pagination (`PaginatedResponse`).
+ * The frame's HTTP pieces for the replacement of the app's server (not the real service): JSON and the one form of the
+ * times it writes, request bodies, the signed-in caller, errors in the shape `safeApiCall` reads, and page-number
+ * pagination (`PaginatedResponse`).
  */
 package vync.server
 
@@ -8,6 +9,9 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.ToNumberPolicy
 import io.javalin.http.Context
+import java.time.Instant
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 
 object Json {
     /** Nulls are written out: the app's models decode with explicit nulls. Numbers read back as Long or Double. */
@@ -20,6 +24,14 @@ object Json {
     fun read(text: String): Map<String, Any?> =
         if (text.isBlank()) emptyMap() else gson.fromJson(text, Map::class.java) as Map<String, Any?>
 }
+
+private val TIMESTAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC)
+
+/**
+ * A time as the replacement writes it, [at] (now by default) in UTC to the millisecond (`2026-12-16T16:47:06.692Z`): the
+ * app's date patterns (`.SSS'Z'`, `.SSSSSS`) read the whole fraction as milliseconds.
+ */
+fun timestamp(at: Instant = Instant.now()): String = TIMESTAMP.format(at)
 
 /**
  * A refused request: [status] with `{"detail", "message", "error": {"code", "message"}}`, whose nested message is

@@ -10,7 +10,7 @@ class StoredFile(val id: String, val key: String, val owner: String, val fileTyp
     var bytes: ByteArray? = null
     var confirmed = false
     var usage = 0
-    val createdAt: String = java.time.Instant.now().toString()
+    val createdAt: String = timestamp()
 }
 
 class MediaState {

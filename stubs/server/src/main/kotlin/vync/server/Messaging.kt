@@ -8,8 +8,6 @@
 package vync.server
 
 import java.time.Instant
-import java.time.ZoneOffset
-import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 
 class Conversation(val id: String, val type: String, var name: String?, val createdBy: String, val createdAt: String) {
@@ -51,14 +49,13 @@ class MessagingState {
     val events = linkedMapOf<String, MutableMap<String, Any?>>()
     val rsvps = mutableMapOf<String, MutableMap<String, String>>() // event id to user to status
     private var last = Instant.EPOCH
-    private val FORMAT = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC)
 
     /** A timestamp in one fixed form, later than the last one given, so that the app's string order is time order. */
     fun stamp(): String {
         var now = Instant.now().truncatedTo(ChronoUnit.MILLIS)
         if (!now.isAfter(last)) now = last.plusMillis(1)
         last = now
-        return FORMAT.format(now)
+        return timestamp(now)
     }
 }
 

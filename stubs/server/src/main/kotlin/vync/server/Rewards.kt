@@ -70,7 +70,7 @@ val Rewards = Area { r ->
         val redemption = mutableMapOf<String, Any?>(
             "id" to s.newId(), "reward_item_id" to item[0], "reward_item_name" to item[1], "reward_item_icon" to "",
             "reward_item_type" to item[3], "catalog_category" to item[2], "points_spent" to cost, "purchased_at" to s.now(),
-            "activated_at" to start, "expires_at" to (item[5] as Int?)?.let { java.time.Instant.parse(start).plusSeconds(it * 86_400L).toString() },
+            "activated_at" to start, "expires_at" to (item[5] as Int?)?.let { timestamp(java.time.Instant.parse(start).plusSeconds(it * 86_400L)) },
             "cancelled_at" to null, "is_active" to true, "is_displayed" to false, "is_applied" to false,
             "aura_color" to body.str("aura_color"), "kind" to item[3],
         )

@@ -119,7 +119,7 @@ val RewardsV2 = Area { r ->
         val seconds = when (lasts) { "30d" -> 30 * 86_400L; "24h" -> 86_400L; else -> null }
         val item = mapOf(
             "id" to s.newId(), "code" to code, "aura_color" to body.str("aura_color"), "points_spent" to price,
-            "purchased_at" to s.now(), "expires_at" to seconds?.let { java.time.Instant.now().plusSeconds(it).toString() },
+            "purchased_at" to s.now(), "expires_at" to seconds?.let { timestamp(java.time.Instant.now().plusSeconds(it)) },
             "days_left" to seconds?.let { it / 86_400 },
         )
         inventory(me) += item

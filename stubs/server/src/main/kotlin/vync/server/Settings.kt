@@ -200,7 +200,7 @@ val Settings = Area { r ->
     }
     r.get("auth/twofa/trusted-devices/") {
         mapOf("results" to me.twoFactor?.trustedDevices.orEmpty().map { (id, trust) ->
-            mapOf("device_id" to id, "user_agent" to trust.userAgent, "last_used_at" to trust.lastUsedAt?.toString(), "expires_at" to trust.expiresAt.toString())
+            mapOf("device_id" to id, "user_agent" to trust.userAgent, "last_used_at" to trust.lastUsedAt?.let(::timestamp), "expires_at" to timestamp(trust.expiresAt))
         })
     }
     r.delete("auth/twofa/trusted-devices/{deviceId}/") {

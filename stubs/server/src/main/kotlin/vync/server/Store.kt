@@ -44,7 +44,7 @@ class Account(
     var twoFactor: TwoFactor? = null
     /** The devices registered for push, by the app's device id. */
     val devices = linkedMapOf<String, Device>()
-    val createdAt: String = Instant.now().toString()
+    val createdAt: String = timestamp()
     /** Whatever else an area keeps on the account, under its own keys. */
     val extra = ConcurrentHashMap<String, Any>()
 }
@@ -65,7 +65,7 @@ class Store {
 
     fun newId(): String = UUID.randomUUID().toString()
     fun nextNumber(): Long = seq.incrementAndGet()
-    fun now(): String = Instant.now().toString()
+    fun now(): String = timestamp()
 
     /** An area's own state, made on first use. */
     @Suppress("UNCHECKED_CAST")

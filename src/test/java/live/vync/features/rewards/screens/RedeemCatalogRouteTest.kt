@@ -15,6 +15,10 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.EntryPointAccessors
+import java.text.SimpleDateFormat
+import java.time.Instant
+import java.util.Date
+import java.util.Locale
 import live.social.MainActivity
 import live.social.R
 import live.vync.core.AppServer
@@ -34,7 +38,8 @@ import vync.server.award
 /**
  * From the app's start on the server replacement: the rewards tab shows the points, its "Redeem now" opens the
  * catalog, and a picked boost, after its detail step, is redeemed on its confirm step with the aura colour picked there, or
- * refused when the points left fall short; a streak that the day's check-in earned is claimed there for its points.
+ * refused when the points left fall short; a streak that the day's check-in earned is claimed there for its points; the
+ * page's header shows the day the user joined.
  */
 @RunWith(RobolectricTestRunner::class)
 class RedeemCatalogRouteTest {
@@ -126,6 +131,17 @@ class RedeemCatalogRouteTest {
             waitFor("70")
             assertEquals(70L, bo.get("rewards/profile/me/")["available_points"])
             assertEquals(0, compose.onAllNodesWithText("Claim selected tasks").fetchSemanticsNodes().size)
+        }
+    }
+
+    @Test
+    fun theHeaderShowsTheDayTheUserJoined() {
+        val cy = AppServer.register("cy.r@example.com", "Cy Rowe")
+        AppServer.signIn("cy.r@example.com")
+        val made = Date.from(Instant.parse(AppServer.store.account(cy.id).createdAt))
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openRewardsPage()
+            waitFor(context.getString(R.string.rewards_joined, SimpleDateFormat("MMM d, yyyy", Locale.getDefault()).format(made)))
         }
     }
 
