@@ -10,6 +10,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.performClick
@@ -34,7 +35,8 @@ import vync.server.feed
  * From the app's start on the server replacement: another user's community is found on the communities tab, opened,
  * joined (its posts show), its people listed and left; a member posts in it from the composer; the owner edits its
  * settings and removes a reported post from its page; a request to join one that asks for approval shows as requested;
- * the tab's All chip, and a chip tapped again, list every category; its discussion room carries its name.
+ * the tab's All chip, and a chip tapped again, list every category; its discussion room carries its name; the tab lists
+ * the trending communities and those suggested.
  */
 @Config(qualifiers = "w411dp-h891dp")
 @RunWith(RobolectricTestRunner::class)
@@ -212,6 +214,29 @@ class CommunityRouteTest {
             compose.onNodeWithText(open).performClick()
             compose.waitUntil(30_000) {
                 compose.onAllNodesWithText(open).fetchSemanticsNodes().isEmpty() && compose.onAllNodesWithText("Oak").fetchSemanticsNodes().isNotEmpty()
+            }
+        }
+    }
+
+    @Test
+    fun theTabListsTrendingAndSuggestedCommunities() {
+        val owner = AppServer.register("owen.ct@example.com", "Owen Fern")
+        val fern = owner.post("community/communities/", mapOf("name" to "Fern", "description" to "Fronds"))["id"] as String
+        owner.post("community/communities/", mapOf("name" to "Moss", "description" to "Green"))
+        AppServer.register("ann.ct@example.com", "Ann Fern").post("community/communities/$fern/follow/", emptyMap<String, Any>())
+        AppServer.signIn("ann.ct@example.com")
+        val context = ApplicationProvider.getApplicationContext<Context>()
+
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitUntil(30_000) { compose.onAllNodesWithContentDescription("communities").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithContentDescription("communities").performClick()
+            // Trending's card of the one joined reads Joined; the suggested list's row (its own member count) offers Join
+            // to the one not joined.
+            compose.waitUntil(30_000) {
+                compose.onAllNodes(hasText("Fern") and hasAnyDescendant(hasText(context.getString(R.string.communities_joined))))
+                    .fetchSemanticsNodes().isNotEmpty() &&
+                    compose.onAllNodes(hasText("Moss") and hasText("1 members") and hasAnyDescendant(hasText(context.getString(R.string.join))))
+                        .fetchSemanticsNodes().isNotEmpty()
             }
         }
     }

@@ -1,6 +1,6 @@
 /*
  * Communities for the replacement of the app's server (not the real service): discovery by category (with its chips
- * and the trending community posts), creating one
+ * and the trending community posts) and its trending and recommended lists (GraphQL), creating one
  * (details, description, photo through an upload URL on this replacement), following (joining) and leaving, the people
  * and their roles, moderation (join requests, removing a post or a member, who is then banned) and the settings
  * (`CommunitiesApi`). A community's posts are feed posts with its `community_id`.
@@ -70,6 +70,24 @@ val Communities = Area { r ->
     }
     r.get("community/communities/featured/") {
         mapOf("source" to "members", "results" to visible(meOrNull).sortedByDescending { it.members.size }.take(10).map { json(it, meOrNull) })
+    }
+    // Discovery's lists (`CommunityDiscovery`, ten each): trending, most members first, and recommended, those the
+    // viewer hasn't joined; newest first among equals.
+    r.graphql("CommunityDiscovery") {
+        val viewer = meOrNull?.id
+        fun tile(c: Community): Map<String, Any?> {
+            val joined = viewer != null && viewer in c.members
+            return mapOf(
+                "id" to c.id, "name" to c.fields["name"], "slug" to c.id, "avatarUrl" to c.fields["image"],
+                "followersCount" to c.members.size, "isJoined" to joined, "isMember" to joined,
+                "memberAvatars" to c.members.keys.mapNotNull { s.accounts[it]?.avatarUrl }.take(5),
+            )
+        }
+        val shown = visible(meOrNull).reversed()
+        mapOf(
+            "trendingCommunities" to shown.sortedByDescending { it.members.size }.take(10).map(::tile),
+            "recommendedCommunities" to shown.filter { viewer == null || viewer !in it.members }.take(10).map(::tile),
+        )
     }
     r.get("community/communities/categories/") {
         mapOf("results" to visible(meOrNull).groupBy { it.fields["category"] as? String ?: "general" }.map { (slug, list) ->
