@@ -8,8 +8,14 @@ package vync.server
 
 import java.time.Instant
 
+/** How long a battle request waits for its answer; the app counts down to its `expires_at`. */
+private const val BATTLE_REQUEST_LIFETIME_S = 60L
+
 class BattleRequest(val id: String, val kind: String, val fromRoom: String, val toRoom: String, val lengthS: Int?) {
+    val expiresAt: Instant = Instant.now().plusSeconds(BATTLE_REQUEST_LIFETIME_S)
+    /** `open` until answered, cancelled or, unanswered past [expiresAt], `expired`. */
     var state = "open"
+        get() = if (field == "open" && !Instant.now().isBefore(expiresAt)) "expired" else field
 }
 
 class Battle(val id: String, val hostRoom: String, val opponentRoom: String, val lengthS: Int, val origin: String) {
@@ -52,6 +58,7 @@ private fun Store.battleJson(b: Battle): Map<String, Any?> = mapOf(
 private fun Store.requestJson(q: BattleRequest) = mapOf(
     "request_id" to q.id, "kind" to q.kind, "state" to q.state, "from_user" to battleUser(q.fromRoom),
     "to_user_id" to liveRoom(q.toRoom).hostId, "length_s" to q.lengthS, "to_room_id" to q.toRoom,
+    "expires_at" to timestamp(q.expiresAt),
 )
 
 /** Tells both rooms of a battle request or a battle. */

@@ -12,6 +12,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ActivityScenario
 import android.os.Looper
 import io.livekit.android.room.track.Track
@@ -36,7 +38,8 @@ import org.robolectric.annotation.Config
  * A battle from the app's start on the server replacement: the signed-in host goes live, another live host invites
  * them, the host accepts from the battle pill, the battle runs (the host, a fighter, keeps publishing its camera), and the
  * host, tapping the rival fighter, opens the room's people, and ends the battle from the pill's sheet, whose pill is back to
- * its start; a host invites a viewer who is live elsewhere from the pill's sheet, or challenges a live host.
+ * its start; a host invites a viewer who is live elsewhere from the pill's sheet, or challenges a live host; the pill of
+ * a pending request counts down to its expiry.
  */
 // A tall screen, so that the sheets' rows are on it to be tapped.
 @Config(qualifiers = "w411dp-h1000dp")
@@ -130,6 +133,28 @@ class BattleTest {
             // The sheet may still be sliding in: the tap goes in as the button's click action.
             compose.onNodeWithText(challenge).performSemanticsAction(SemanticsActions.OnClick)
             compose.waitUntil(30_000) { requests().singleOrNull()?.get("kind") == "challenge" }
+        }
+    }
+
+    @Test
+    fun aPendingRequestsPillCountsDown() {
+        val rival = AppServer.register("foe@example.com", "Flo Foe")
+        val rivalRoom = rival.post("liverooms/rooms/", mapOf("type" to "LIVESTREAM", "title" to "Flo live"))["id"] as String
+        val me = AppServer.register("ace@example.com", "Ace Asker")
+        AppServer.signIn("ace@example.com")
+        battlesOn()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            val myRoom = compose.goLive(me.id).id
+            me.post("liverooms/rooms/$myRoom/battle/invite-host/", mapOf("room_id" to rivalRoom, "length_s" to 180))
+            fun pill() = compose.onAllNodesWithText("Pending · ", substring = true).fetchSemanticsNodes().firstOrNull()
+                ?.config?.getOrNull(SemanticsProperties.Text)?.joinToString()
+            // The pill shows the time left to the request's expiry, and as the clock runs, less of it.
+            compose.waitUntil(30_000) { pill().let { it != null && it != "Pending · 0:00" } }
+            val first = pill()!!
+            compose.waitUntil(30_000) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+                pill().let { it != null && it < first }
+            }
         }
     }
 
