@@ -57,10 +57,13 @@ class LiveState {
 
 val Store.live: LiveState get() = area("live") { LiveState() }
 
-/** Publishes a room event on the room's realtime channel (`liveroom:<id>`), numbered in the room's sequence. */
-fun Store.roomEvent(roomId: String, type: String, fields: Map<String, Any?> = emptyMap()): Int {
+/**
+ * Publishes a room event on the room's realtime channel (`liveroom:<id>`), numbered in the room's sequence; [except]'s
+ * connections don't hear it.
+ */
+fun Store.roomEvent(roomId: String, type: String, fields: Map<String, Any?> = emptyMap(), except: String? = null): Int {
     val seq = live.seq.merge(roomId, 1) { a, b -> a + b }!!
-    bus.publish("liveroom:$roomId", mapOf("type" to type, "seq" to seq, "room_id" to roomId) + fields)
+    bus.publish("liveroom:$roomId", mapOf("type" to type, "seq" to seq, "room_id" to roomId) + fields, except)
     return seq
 }
 
@@ -317,7 +320,8 @@ val Livestreams = Area { r ->
         val chat = LiveChat(store.newId(), room.id, me.id, body.text("message"), store.now())
         store.live.chat += chat
         val json = mapOf("id" to chat.id, "room_id" to room.id, "message" to chat.message, "created_at" to chat.createdAt)
-        store.roomEvent(room.id, "chat_message", mapOf("message" to json + mapOf("user" to store.eventUser(me).mapKeys { if (it.key == "user_id") "id" else it.key })))
+        // The sender shows its own message at once (under a local id): it isn't handed back to them.
+        store.roomEvent(room.id, "chat_message", mapOf("message" to json + mapOf("user" to store.eventUser(me).mapKeys { if (it.key == "user_id") "id" else it.key })), me.id)
         Answer(201, json)
     }
     r.get("liverooms/chat/recent/") {

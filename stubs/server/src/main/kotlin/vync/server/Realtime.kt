@@ -116,11 +116,11 @@ val Realtime = Area { r ->
         ws.onClose { ctx -> state.connections.remove(ctx.sessionId()) }
     }
 
-    s.bus.listen { channel, payload ->
+    s.bus.listenAll { channel, payload, except ->
         val data = ByteString.copyFromUtf8(payload as? String ?: Json.write(payload))
         val push = Protocol.Reply.newBuilder().setPush(
             Protocol.Push.newBuilder().setChannel(channel).setPub(Protocol.Publication.newBuilder().setData(data)),
         ).build()
-        state.connections.values.filter { channel in it.channels }.forEach { runCatching { it.send(push) } }
+        state.connections.values.filter { channel in it.channels && it.userId != except }.forEach { runCatching { it.send(push) } }
     }
 }

@@ -134,14 +134,16 @@ class Store {
 }
 
 /**
- * The store's publications for the realtime server and the notification stream: a channel name and a JSON-ready
- * payload.
+ * The store's publications for the realtime server and the notification stream: a channel name, a JSON-ready payload
+ * and the user it is not handed back to (its sender), if any.
  */
 class Bus {
-    private val listeners = CopyOnWriteArrayList<(String, Any?) -> Unit>()
-    fun listen(listener: (String, Any?) -> Unit): () -> Unit {
+    private val listeners = CopyOnWriteArrayList<(String, Any?, String?) -> Unit>()
+    fun listen(listener: (String, Any?) -> Unit): () -> Unit = listenAll { channel, payload, _ -> listener(channel, payload) }
+    /** As [listen], told also whom the publication is not handed back to. */
+    fun listenAll(listener: (String, Any?, String?) -> Unit): () -> Unit {
         listeners += listener
         return { listeners -= listener }
     }
-    fun publish(channel: String, payload: Any?) = listeners.forEach { it(channel, payload) }
+    fun publish(channel: String, payload: Any?, except: String? = null) = listeners.forEach { it(channel, payload, except) }
 }

@@ -4,6 +4,7 @@ import live.vync.core.storage.StorageManager
 import androidx.test.core.app.ApplicationProvider
 import android.content.Context
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -13,7 +14,16 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
+import io.github.centrifugal.centrifuge.Client
+import io.github.centrifugal.centrifuge.EventListener
+import io.github.centrifugal.centrifuge.Options
+import io.github.centrifugal.centrifuge.PublicationEvent
+import io.github.centrifugal.centrifuge.Subscription
+import io.github.centrifugal.centrifuge.SubscriptionEventListener
+import io.github.centrifugal.centrifuge.SubscriptionState
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.test.StandardTestDispatcher
 import live.social.MainActivity
 import live.vync.core.AppServer
@@ -32,7 +42,8 @@ import vync.server.live
 /**
  * Going live from the app's start on the server replacement: the composer's Go live opens the host's live screen
  * (joined as host, connected to the LiveKit stand-in at the address the server hands), where a viewer's chat arrives
- * in the session that signed in, and whose End ends the stream and returns; while live, the host removes a viewer and lets them back.
+ * in the session that signed in, and whose End ends the stream and returns; while live, the host removes a viewer and lets them back;
+ * the host's own chat message shows once, while a viewer hears it.
  */
 // A tall screen, so that the sheets' rows are on it to be tapped.
 @Config(qualifiers = "w411dp-h1000dp")
@@ -98,6 +109,36 @@ class GoLiveTest {
             waitFor(name)
             compose.onNodeWithTag("removed_people_allow").performClick()
             compose.waitUntil(30_000) { removed().isEmpty() }
+        }
+    }
+
+    @Test
+    fun theHostsOwnChatMessageShowsOnceWhileAViewerHearsIt() {
+        val me = AppServer.register("talker@example.com", "Tal Talker")
+        val viewer = AppServer.register("ear@example.com", "Eli Ear")
+        AppServer.signIn("talker@example.com")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            val room = compose.goLive(me.id)
+            viewer.post("liverooms/participants/", mapOf("room_id" to room.id))
+            // The viewer's own realtime client, subscribed to the room's channel.
+            val heard = CopyOnWriteArrayList<String>()
+            val ear = Client(AppServer.server.url.replace("http:", "ws:") + "/connection/websocket",
+                Options().apply { token = viewer.get("auth/galvato/token/")["token"] as String }, object : EventListener() {})
+            val channel = ear.newSubscription("liveroom:${room.id}", object : SubscriptionEventListener() {
+                override fun onPublication(sub: Subscription, event: PublicationEvent) { heard += String(event.data) }
+            })
+            channel.subscribe()
+            ear.connect()
+            compose.waitUntil(30_000) { channel.state == SubscriptionState.SUBSCRIBED }
+
+            compose.onNode(hasSetTextAction()).performTextInput("hi all")
+            compose.onNodeWithText("Send message").performClick()
+            compose.waitUntil(30_000) { heard.any { "hi all" in it } }
+            // The viewer's answer follows on the host's channel: once it shows, an echo of the host's message would have too.
+            viewer.post("liverooms/chat/", mapOf("room_id" to room.id, "message" to "hi host"))
+            compose.waitUntil(30_000) { compose.onAllNodesWithText("hi host", substring = true).fetchSemanticsNodes().isNotEmpty() }
+            assertEquals(1, compose.onAllNodesWithText("hi all", substring = true).fetchSemanticsNodes().size)
+            ear.disconnect()
         }
     }
 
