@@ -44,7 +44,7 @@ class Account(
     var twoFactor: TwoFactor? = null
     /** The devices registered for push, by the app's device id. */
     val devices = linkedMapOf<String, Device>()
-    val createdAt: String = Instant.now().toString()
+    val createdAt: String = timestamp()
     /** Whatever else an area keeps on the account, under its own keys. */
     val extra = ConcurrentHashMap<String, Any>()
 }
@@ -65,7 +65,7 @@ class Store {
 
     fun newId(): String = UUID.randomUUID().toString()
     fun nextNumber(): Long = seq.incrementAndGet()
-    fun now(): String = Instant.now().toString()
+    fun now(): String = timestamp()
 
     /** An area's own state, made on first use. */
     @Suppress("UNCHECKED_CAST")
@@ -134,14 +134,16 @@ class Store {
 }
 
 /**
- * The store's publications for the realtime server and the notification stream: a channel name and a JSON-ready
- * payload.
+ * The store's publications for the realtime server and the notification stream: a channel name, a JSON-ready payload
+ * and the user it is not handed back to (its sender), if any.
  */
 class Bus {
-    private val listeners = CopyOnWriteArrayList<(String, Any?) -> Unit>()
-    fun listen(listener: (String, Any?) -> Unit): () -> Unit {
+    private val listeners = CopyOnWriteArrayList<(String, Any?, String?) -> Unit>()
+    fun listen(listener: (String, Any?) -> Unit): () -> Unit = listenAll { channel, payload, _ -> listener(channel, payload) }
+    /** As [listen], told also whom the publication is not handed back to. */
+    fun listenAll(listener: (String, Any?, String?) -> Unit): () -> Unit {
         listeners += listener
         return { listeners -= listener }
     }
-    fun publish(channel: String, payload: Any?) = listeners.forEach { it(channel, payload) }
+    fun publish(channel: String, payload: Any?, except: String? = null) = listeners.forEach { it(channel, payload, except) }
 }
