@@ -50,8 +50,8 @@ import vync.server.live
  * reached from Home's trending rooms) lists it; in it the viewer chats, sees another viewer's arrival, reacts, sends a gift
  * paid in coins, and goes back, leaving the room; a stream minimized plays on in the mini-player over the tabs, reopens
  * from it, and leaving it then tells the server, as the mini-player's close does; a viewer's combo gift grows with each
- * tap of its button, and a press beyond the coins left is refused; during a battle a viewer's gift goes to the side
- * picked; a viewer reports the stream and shares its link.
+ * tap of its button, a press beyond the coins left is refused, and the next after a top-up is sent; during a battle a
+ * viewer's gift goes to the side picked; a viewer reports the stream and shares its link.
  */
 // A tall screen, so that the sheets' rows are on it to be tapped.
 @Config(qualifiers = "w411dp-h1000dp")
@@ -261,6 +261,10 @@ class LivestreamViewerTest {
             val context = ApplicationProvider.getApplicationContext<Context>()
             val refusal = listOf(context.getString(R.string.gift_insufficient_coins), context.getString(R.string.gift_coins_short, 2L))
             compose.waitUntil(30_000) { frame(); refusal.all { compose.onAllNodesWithText(it).fetchSemanticsNodes().isNotEmpty() } }
+            // Topped up, the next press is sent (the refused one holds the sender no longer).
+            synchronized(AppServer.store) { fan.extra[COINS] = 50L }
+            compose.onNodeWithText("Send").performClick()
+            compose.waitUntil(30_000) { frame(); fan.coins() == 45L }
             compose.mainClock.autoAdvance = true
         }
     }

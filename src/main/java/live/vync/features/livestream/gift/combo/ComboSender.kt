@@ -173,8 +173,9 @@ class ComboSender(
                                     failCombos(listOf(cut.session), SendFailed(result.message))
                                 }
                             }
+                            // The cut's own combo too: a combo extended after its last ack has left activeCombos.
                             is InsufficientCoins ->
-                                failCombos(activeCombos.toList(), InsufficientCoins(result.coinsBalance))
+                                failCombos(activeCombos.toList() + cut.session, InsufficientCoins(result.coinsBalance))
                             is SendRejected ->
                                 failCombos(listOf(cut.session), result)
                         }
