@@ -18,6 +18,7 @@ import io.livekit.android.room.track.Track
 import java.time.Duration
 import org.junit.Assert.assertFalse
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import live.social.MainActivity
 import live.social.R
@@ -36,7 +37,8 @@ import org.robolectric.annotation.Config
  * A battle from the app's start on the server replacement: the signed-in host goes live, another live host invites
  * them, the host accepts from the battle pill, the battle runs (the host, a fighter, keeps publishing its camera), and the
  * host, tapping the rival fighter, opens the room's people, and ends the battle from the pill's sheet, whose pill is back to
- * its start; a host invites a viewer who is live elsewhere from the pill's sheet, or challenges a live host.
+ * its start; a host invites a viewer who is live elsewhere from the pill's sheet, or challenges a live host; an invite the
+ * server refuses shows the app's toast.
  */
 // A tall screen, so that the sheets' rows are on it to be tapped.
 @Config(qualifiers = "w411dp-h1000dp")
@@ -130,6 +132,24 @@ class BattleTest {
             // The sheet may still be sliding in: the tap goes in as the button's click action.
             compose.onNodeWithText(challenge).performSemanticsAction(SemanticsActions.OnClick)
             compose.waitUntil(30_000) { requests().singleOrNull()?.get("kind") == "challenge" }
+        }
+    }
+
+    @Test
+    fun aRefusedInviteShowsWhy() {
+        val viewer = AppServer.register("quiet@example.com", "Quinn Quiet")
+        val me = AppServer.register("host@example.com", "Hal Host")
+        AppServer.signIn("host@example.com")
+        battlesOn()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            val myRoom = compose.goLive(me.id).id
+            viewer.post("liverooms/participants/", mapOf("room_id" to myRoom))
+            // The viewer hosts no live room: the server refuses the invite, and the app's toast says so.
+            compose.onNodeWithText("Start").performClick()
+            waitFor("Quinn Quiet")
+            compose.onNodeWithText("Invite").performClick()
+            val refusal = ApplicationProvider.getApplicationContext<Context>().getString(R.string.battle_error_unsupported_room)
+            compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.getTextOfLatestToast() == refusal }
         }
     }
 
