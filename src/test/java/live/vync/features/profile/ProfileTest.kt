@@ -132,7 +132,7 @@ class ProfileTest {
             compose.waitForText("Block Now")
             compose.onNodeWithText("Block Now").tap()
             // The block's answer resumes on the main looper, which waitFor runs (a store or toast condition alone doesn't).
-            compose.waitFor { ana.id in AppServer.store.blocked(me.id) && ShadowToast.getTextOfLatestToast() != null }
+            compose.waitFor { synchronized(AppServer.store) { ana.id in AppServer.store.blocked(me.id) } && ShadowToast.getTextOfLatestToast() != null }
             assertEquals(context.getString(R.string.block_success, username), ShadowToast.getTextOfLatestToast())
         }
     }
