@@ -103,12 +103,12 @@ class ProfileTest {
             // She follows me; I don't follow her yet.
             waitForButton("Follow back")
             compose.onNode(followButton("Follow back")).tap()
-            compose.waitUntil(10_000) { ana.id in AppServer.store.following(me.id) }
+            compose.waitUntil(10_000) { synchronized(AppServer.store) { ana.id in AppServer.store.following(me.id) } }
             waitForButton("Following")
             assertEquals(1L, ana.get("auth/users/${ana.id}/")["followers_count"])
 
             compose.onNode(followButton("Following")).tap()
-            compose.waitUntil(10_000) { ana.id !in AppServer.store.following(me.id) }
+            compose.waitUntil(10_000) { synchronized(AppServer.store) { ana.id !in AppServer.store.following(me.id) } }
             waitForButton("Follow back")
             assertFalse(ana.id in AppServer.store.following(me.id))
             assertTrue(me.id in AppServer.store.following(ana.id))
