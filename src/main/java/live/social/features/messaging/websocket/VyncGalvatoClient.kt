@@ -788,12 +788,16 @@ class VyncGalvatoClient @Inject constructor(
         // as an error.
         val result = runCatching { resolveSubscriptionToken(channel) }
         val token = result.getOrNull()
-        if (token != null) {
-            callback.Done(null, token)
-        } else {
-            // Exactly one argument is non-null: a null token without an exception gets an
-            // IllegalStateException naming the channel.
-            callback.Done(result.exceptionOrNull() ?: IllegalStateException("no subscription token for " + channel), null)
+        // A client closed meanwhile (a reconnect or sign-out) has shut its executor, and Done throws
+        // RejectedExecutionException: the token has nowhere to go then.
+        runCatching {
+            if (token != null) {
+                callback.Done(null, token)
+            } else {
+                // Exactly one argument is non-null: a null token without an exception gets an
+                // IllegalStateException naming the channel.
+                callback.Done(result.exceptionOrNull() ?: IllegalStateException("no subscription token for " + channel), null)
+            }
         }
     }
 
