@@ -628,6 +628,8 @@ class VyncGalvatoClient @Inject constructor(
                 }
             })
             galvatoClient = client
+            // Until onConnected, a second connect for this user is a no-op (the guard above).
+            _connectionState.value = ConnectionState.CONNECTING
 
             client.connect()
         }
