@@ -22,6 +22,7 @@ import androidx.test.core.app.ApplicationProvider
 import live.social.R
 import org.robolectric.shadows.ShadowToast
 import vync.server.blocked
+import live.vync.features.cylara.inStore
 import live.vync.features.cylara.waitFor
 import live.social.MainActivity
 import live.vync.core.AppServer
@@ -103,12 +104,12 @@ class ProfileTest {
             // She follows me; I don't follow her yet.
             waitForButton("Follow back")
             compose.onNode(followButton("Follow back")).tap()
-            compose.waitUntil(10_000) { synchronized(AppServer.store) { ana.id in AppServer.store.following(me.id) } }
+            compose.waitUntil(10_000) { inStore { ana.id in AppServer.store.following(me.id) } }
             waitForButton("Following")
             assertEquals(1L, ana.get("auth/users/${ana.id}/")["followers_count"])
 
             compose.onNode(followButton("Following")).tap()
-            compose.waitUntil(10_000) { synchronized(AppServer.store) { ana.id !in AppServer.store.following(me.id) } }
+            compose.waitUntil(10_000) { inStore { ana.id !in AppServer.store.following(me.id) } }
             waitForButton("Follow back")
             assertFalse(ana.id in AppServer.store.following(me.id))
             assertTrue(me.id in AppServer.store.following(ana.id))
@@ -132,7 +133,7 @@ class ProfileTest {
             compose.waitForText("Block Now")
             compose.onNodeWithText("Block Now").tap()
             // The block's answer resumes on the main looper, which waitFor runs (a store or toast condition alone doesn't).
-            compose.waitFor { synchronized(AppServer.store) { ana.id in AppServer.store.blocked(me.id) } && ShadowToast.getTextOfLatestToast() != null }
+            compose.waitFor { inStore { ana.id in AppServer.store.blocked(me.id) } && ShadowToast.getTextOfLatestToast() != null }
             assertEquals(context.getString(R.string.block_success, username), ShadowToast.getTextOfLatestToast())
         }
     }
@@ -178,7 +179,7 @@ class ProfileTest {
             compose.onNodeWithText("Next").performClick()
             compose.onNodeWithText("Publish").performClick()
             compose.waitUntil(10_000) {
-                synchronized(AppServer.store) { AppServer.store.feed.posts.values.any { it.type == "quote" && it.parent == post["id"] } }
+                inStore { AppServer.store.feed.posts.values.any { it.type == "quote" && it.parent == post["id"] } }
             }
         }
     }
