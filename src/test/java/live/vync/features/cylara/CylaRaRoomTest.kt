@@ -1,6 +1,9 @@
 package live.vync.features.cylara
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -36,7 +39,7 @@ import vync.server.roomEvent
 
 /**
  * Live rooms on the server replacement. From the app's start, signed in: another user's live room is joined from
- * Explore's Live tab as a listener; a hand is raised, the host accepts it and the listener is on stage, whose
+ * Explore's Live tab as a listener, its sheet titled with the room's title; a hand is raised, the host accepts it and the listener is on stage, whose
  * microphone toggles; from the host's profile a gift is sent to the host, paid and flying to its seat; the room's
  * level-up shows its banner; a gift to the host flies to its seat; leaving returns to
  * the tabs. Through the signed-in app's manager: a listener made speaker steps down; the host sees the hands the server lists and accepts one.
@@ -66,7 +69,8 @@ class CylaRaRoomTest {
             compose.onNodeWithText("Live").performClick()
             compose.waitForText("Book club")
             compose.onAllNodesWithText("Book club").onFirst().performClick()
-            // Joined in the audience: the stage holds the listener, who asks for a seat.
+            // Joined in the audience: the sheet's top shows the room's title; the stage holds the listener, who asks for a seat.
+            compose.waitFor { compose.onAllNodes(hasText("Book club") and hasAnyAncestor(hasTestTag("room_sheet"))).fetchSemanticsNodes().isNotEmpty() }
             compose.waitForText("Raise hand")
             assertEquals(CylaRaRole.AUDIENCE, manager.state.value.currentUserRole)
             compose.onNodeWithText("Raise hand").performClick()

@@ -170,6 +170,22 @@ class MessagingJobsTest {
     }
 
     @Test
+    fun aChatLeftWithADraftShowsTheDraftOnItsInboxRow() {
+        chatFromBo("flo", "lunch tomorrow?", boName = "Bo Flo")
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            openInbox()
+            openChat("Bo Flo", "lunch tomorrow?")
+            compose.onNode(hasSetTextAction()).performTextInput("maybe at noon")
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            // Back in the inbox, the chat's row shows the unsent draft where the last message stood.
+            compose.waitUntil(WAIT) {
+                compose.onAllNodesWithText("maybe at noon").fetchSemanticsNodes().isNotEmpty() &&
+                    compose.onAllNodesWithText("lunch tomorrow?").fetchSemanticsNodes().isEmpty()
+            }
+        }
+    }
+
+    @Test
     fun aRequestOpenedFromMessageRequestsIsAccepted() {
         val (_, _, id) = chatFromBo("cy", "hello, we met at the fair", follows = false)
         ActivityScenario.launch(MainActivity::class.java).use {

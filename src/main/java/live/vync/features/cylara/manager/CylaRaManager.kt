@@ -417,8 +417,9 @@ class CylaRaManager @Inject constructor(
         room.connect(url, token)
         val role = if (isHost) CylaRaRole.HOST else join.assignedRole
         val userId = profileRepository.getCurrentUserId().orEmpty()
-        // The room's chat: its history now, new messages over the room's data channel.
+        // The room's chat: its history now (which names the room's title), new messages over the room's data channel.
         val chat = CylaRaChatManager(room, userId, room.localParticipant.name ?: "", null, cylaRaRepository, ChatSenderProfileState(userId))
+        chat.setRoomTitleListener { title -> updateState { if (it.chatManager === chat) it.copy(roomName = title) else it } }
         scope.launch { chat.loadChatHistory(roomId) }
         scope.launch { roomGiftersStore.seed(roomId, cylaRaRepository, roomLevelStore) }
         updateState {

@@ -73,8 +73,9 @@ class LivestreamViewModel @Inject constructor(
     /** Id, name and avatar of the signed-in user, as the chat shows them. */
     val userInfo = MutableStateFlow(Triple("", "", ""))
 
-    /** The id of the user who hosts the room, once the room's details are read. */
+    /** The id of the user who hosts the room, and the room's title, once the room's details are read. */
     val hostId = MutableStateFlow<String?>(null)
+    val title = MutableStateFlow<String?>(null)
 
     /** Whether the room is a panel (guests join the host on stage), as its details say. */
     val isPanel = MutableStateFlow(false)
@@ -97,10 +98,12 @@ class LivestreamViewModel @Inject constructor(
             userInfo.value = Triple(me, profile?.username.orEmpty(), profile?.avatar_url.orEmpty())
             val detail = (repository.getRoom(roomName) as? NetworkSuccess)?.data
             hostId.value = detail?.createdBy?.id
+            title.value = detail?.title
             isPanel.value = detail?.isPanel == true
-            // The host's profile follows the profile cache.
+            // The host's profile follows the profile cache, which the host's profile read from the server fills.
             hostId.value?.let { id ->
                 launch { runCatching { profileRepository.getCachedUserProfile(id).collect(LivestreamStateCollector(this@LivestreamViewModel, 2)) } }
+                launch { runCatching { profileRepository.getUserProfileById(id).collect {} } }
             }
             if (me.isNotEmpty() && detail?.createdBy?.id == me) asHost = true
             isHost.value = asHost

@@ -50,6 +50,7 @@ fun ConversationListScreen(
 ) {
     val state by viewModel.uiState.collectAsState()
     val archivedCount by viewModel.archivedCountFlow.collectAsState()
+    val drafts by viewModel.draftsFlow.collectAsState()
     val requests by requestsViewModel.requests.collectAsState()
     var query by remember { mutableStateOf("") }
     val listState = rememberLazyListState()
@@ -91,7 +92,8 @@ fun ConversationListScreen(
                     onPin = { viewModel.applySetting(it, pinned = !it.isPinned) },
                     onMute = { viewModel.applySetting(it, muted = !it.isMuted) },
                     onArchive = { viewModel.applySetting(it, archived = !it.isArchived) },
-                    onDelete = { viewModel.deleteConversation(it.id) }
+                    onDelete = { viewModel.deleteConversation(it.id) },
+                    drafts = drafts
                 )
             }
             is ErrorState -> CenteredText(current.message)
@@ -150,7 +152,8 @@ internal fun ConversationRows(
     onPin: ((Conversation) -> Unit)? = null,
     onMute: ((Conversation) -> Unit)? = null,
     onArchive: ((Conversation) -> Unit)? = null,
-    onDelete: ((Conversation) -> Unit)? = null
+    onDelete: ((Conversation) -> Unit)? = null,
+    drafts: Map<String, Pair<String, Long>> = emptyMap()
 ) {
     if (conversations.isEmpty()) {
         CenteredText(emptyText)
@@ -159,7 +162,8 @@ internal fun ConversationRows(
     LazyColumn(state = listState, modifier = Modifier.fillMaxSize()) {
         itemsIndexed(conversations, key = { _, it -> it.id }) { _, conversation ->
             val card: @Composable (Modifier) -> Unit = { modifier ->
-                ConversationCard(conversation = conversation, currentUserId = currentUserId, onClick = { onOpen(conversation) }, modifier = modifier)
+                // A chat's unsent draft stands in for its last message.
+                ConversationCard(conversation = conversation, currentUserId = currentUserId, onClick = { onOpen(conversation) }, modifier = modifier, secondaryText = drafts[conversation.id]?.first)
             }
             // With its actions given, the row swipes (right archives, left deletes) and a long press opens their menu.
             if (onPin != null && onMute != null && onArchive != null && onDelete != null) {

@@ -51,7 +51,7 @@ import vync.server.live
  * paid in coins, and goes back, leaving the room; a stream minimized plays on in the mini-player over the tabs, reopens
  * from it, and leaving it then tells the server, as the mini-player's close does; a viewer's combo gift grows with each
  * tap of its button, a press beyond the coins left is refused, and the next after a top-up is sent; during a battle a
- * viewer's gift goes to the side picked; a viewer reports the stream and shares its link.
+ * viewer's gift goes to the side picked; a viewer sees the stream's title and host, reports it and shares its link.
  */
 // A tall screen, so that the sheets' rows are on it to be tapped.
 @Config(qualifiers = "w411dp-h1000dp")
@@ -298,6 +298,8 @@ class LivestreamViewerTest {
         AppServer.signIn("critic@example.com")
         ActivityScenario.launch(MainActivity::class.java).use {
             openFromTheLiveTab("Quiz night")
+            // The stream's top bar shows its title and its host.
+            compose.waitUntil(30_000) { listOf("Quiz night", "show").all { compose.onAllNodesWithText(it).fetchSemanticsNodes().isNotEmpty() } }
 
             compose.onNodeWithContentDescription("Settings").performClick()
             waitFor("Report")

@@ -37,17 +37,18 @@ fun conversationTitle(conversation: Conversation, currentUserId: String): String
         ?: ""
 }
 
-/** One row of the conversation list: avatar, title, last message preview and unread count. */
+/** One row of the conversation list: avatar, title, last message preview (or [secondaryText], the chat's draft) and unread count. */
 @Composable
 fun ConversationCard(
     conversation: Conversation,
     currentUserId: String,
     onClick: () -> Unit,
-    modifier: Modifier = Modifier
+    modifier: Modifier = Modifier,
+    secondaryText: String? = null
 ) {
     val peer = if (conversation.conversationType == ConversationType.INDIVIDUAL) peerOf(conversation, currentUserId) else null
     val last = conversation.lastMessage
-    val preview = last?.content?.takeIf { it.isNotBlank() && !it.startsWith("gAAAA") }
+    val preview = secondaryText ?: last?.content?.takeIf { it.isNotBlank() && !it.startsWith("gAAAA") }
         ?: last?.messageType.orEmpty()
     Row(
         modifier = modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 10.dp),
