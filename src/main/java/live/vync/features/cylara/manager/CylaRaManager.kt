@@ -52,6 +52,7 @@ import live.vync.features.cylara.realtime.HandRaiseAddedEvent
 import live.vync.features.cylara.realtime.HandRaiseRemovedEvent
 import live.vync.features.cylara.realtime.ParticipantJoined
 import live.vync.features.cylara.realtime.ParticipantLeft
+import live.vync.features.cylara.realtime.RealtimeEventParser
 import live.vync.features.cylara.realtime.RoleChanged
 import live.vync.features.cylara.realtime.RoomEnded
 import live.vync.features.cylara.realtime.RoomEvent2
@@ -438,9 +439,11 @@ class CylaRaManager @Inject constructor(
             )
         }
         syncParticipants(room)
-        // LiveKit's events keep the people's microphones and speaking current.
+        // LiveKit's events keep the people's microphones and speaking current; the room's realtime channel is heard
+        // from before it is subscribed, so that none of its first frames (an invitation to speak) goes unheard.
         roomObservers = scope.launch {
             launch { observeRoomEvents(room) }
+            launch { galvatoClient.liveRoomEvents.collect { (id, payload) -> if (id == roomId) RealtimeEventParser.parseEvent(payload)?.let(::handleRealtimeEvent) } }
             observeLocalParticipantEvents(room)
         }
         // The room's realtime channel (games, the video watched together).

@@ -135,7 +135,6 @@ fun CylaRaRoomLayer(
         cylaRaManager.galvatoClient.liveRoomEvents.collect { (room, payload) ->
             if (room != roomId) return@collect
             watchViewModel.onRoomEvent(payload)
-            RealtimeEventParser.parseEvent(payload)?.let(cylaRaManager::handleRealtimeEvent)
         }
     }
     // The gifts sent in the room fly from their sender's seat to their receivers' seats.
