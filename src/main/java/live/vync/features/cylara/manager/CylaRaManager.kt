@@ -52,6 +52,7 @@ import live.vync.features.cylara.realtime.HandRaiseAddedEvent
 import live.vync.features.cylara.realtime.HandRaiseRemovedEvent
 import live.vync.features.cylara.realtime.ParticipantJoined
 import live.vync.features.cylara.realtime.ParticipantLeft
+import live.vync.features.cylara.realtime.RealtimeEventParser
 import live.vync.features.cylara.realtime.RoleChanged
 import live.vync.features.cylara.realtime.RoomEnded
 import live.vync.features.cylara.realtime.RoomEvent2
@@ -417,8 +418,9 @@ class CylaRaManager @Inject constructor(
         room.connect(url, token)
         val role = if (isHost) CylaRaRole.HOST else join.assignedRole
         val userId = profileRepository.getCurrentUserId().orEmpty()
-        // The room's chat: its history now, new messages over the room's data channel.
+        // The room's chat: its history now (which names the room's title), new messages over the room's data channel.
         val chat = CylaRaChatManager(room, userId, room.localParticipant.name ?: "", null, cylaRaRepository, ChatSenderProfileState(userId))
+        chat.setRoomTitleListener { title -> updateState { if (it.chatManager === chat) it.copy(roomName = title) else it } }
         scope.launch { chat.loadChatHistory(roomId) }
         scope.launch { roomGiftersStore.seed(roomId, cylaRaRepository, roomLevelStore) }
         updateState {
@@ -437,9 +439,11 @@ class CylaRaManager @Inject constructor(
             )
         }
         syncParticipants(room)
-        // LiveKit's events keep the people's microphones and speaking current.
+        // LiveKit's events keep the people's microphones and speaking current; the room's realtime channel is heard
+        // from before it is subscribed, so that none of its first frames (an invitation to speak) goes unheard.
         roomObservers = scope.launch {
             launch { observeRoomEvents(room) }
+            launch { galvatoClient.liveRoomEvents.collect { (id, payload) -> if (id == roomId) RealtimeEventParser.parseEvent(payload)?.let(::handleRealtimeEvent) } }
             observeLocalParticipantEvents(room)
         }
         // The room's realtime channel (games, the video watched together).
