@@ -32,7 +32,8 @@ import vync.server.feed
 
 /**
  * From the app's start on the server replacement: the home feed lists another user's post, which is liked, reposted and
- * quoted; an own post is edited and moved to the bin; the create sheet's Go live and Start discussion open the composer
+ * quoted; an own post is edited and moved to the bin; a card shows a post's title, who reposted it, its place and the post
+ * it quotes; the create sheet's Go live and Start discussion open the composer
  * on its LIVE and DISCUSSION types.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -152,6 +153,44 @@ class HomeFeedRouteTest {
         val saved = stored()
         assertEquals(listOf("mo", "mo"), listOf(saved.saves, saved.hiddenFor).map { username(it.single()) })
         assertEquals(listOf("harassment", "Aimed at: me\nkeeps writing to me"), saved.reports.single().let { listOf(it["reason"], it["description"]) })
+    }
+
+    // A phone's screen, so that the posts show below the trending rooms (of the earlier tests).
+    @Config(qualifiers = "w411dp-h891dp")
+    @Test
+    fun aRepostedPostNamesWhoRepostedItAndShowsItsTitleAndOnItsPageItsPlaceBesideItsTime() {
+        val kira = AppServer.register("kira@example.com", "Kira Pilot")
+        val post = kira.post("feed/feeds/", mapOf("content" to "Ferry moved to pier 3", "title" to "Harbour notice", "location" to mapOf("name" to "Old harbour")))
+        AppServer.register("pip@example.com", "Pip Sailor").post("feed/feeds/", mapOf("type" to "repost", "parent" to post["id"]))
+        AppServer.register("ned@example.com", "Ned Reader")
+        AppServer.signIn("ned@example.com")
+
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitForText("Ferry moved to pier 3")
+            waitForText("Pip Sailor reposted")
+            waitForText("Harbour notice")
+            // Its page, under the author: "<time> · Old harbour" (Home's discovery query asks for no location).
+            compose.onAllNodesWithContentDescription("Comment").onFirst().performClick()
+            waitForText(" · Old harbour")
+        }
+    }
+
+    @Config(qualifiers = "w411dp-h891dp")
+    @Test
+    fun aQuoteShowsItsQuotedPostsTitleAndMedia() {
+        val kim = AppServer.register("kim@example.com", "Kim Pilot")
+        val post = kim.post("feed/feeds/", mapOf("content" to "Ferry moved to pier 3", "title" to "Harbour notice",
+            "media" to listOf(mapOf("type" to "video", "url" to "${AppServer.server.url}/uploads/none/ferry.mp4"))))
+        AppServer.register("pat@example.com", "Pat Sailor").post("feed/feeds/", mapOf("type" to "quote", "parent" to post["id"], "content" to "Worth knowing"))
+        // The reader hid Kim's post, so that Home shows it only inside Pat's quote.
+        AppServer.register("oli@example.com", "Oli Reader").post("feed/feeds/${post["id"]}/hide", emptyMap<String, Any>())
+        AppServer.signIn("oli@example.com")
+
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitForText("Worth knowing")
+            waitForText("Harbour notice")
+            waitFor { compose.onAllNodesWithContentDescription("Play").fetchSemanticsNodes().isNotEmpty() }
+        }
     }
 
     // A phone's screen, so that the post shows below the trending rooms.

@@ -1,7 +1,5 @@
 package live.vync.features.home.components
 
-import androidx.compose.foundation.BorderStroke
-import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -11,7 +9,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -43,8 +40,9 @@ import live.vync.core.utils.FeedDateFormatter
 import live.vync.core.utils.RichTextParser
 
 /**
- * One post: author line (or "Anonymous" with a guess button), text with tappable links, mentions
- * and hashtags, media, poll, the quoted post, and the like / comment / repost / share / save row.
+ * One post: who reposted it, author line (or "Anonymous" with a guess button) with time and place, title, text with
+ * tappable links, mentions and hashtags, media, poll, the quoted post (as [QuotedFeedCard]), and the like / comment /
+ * repost / share / save row.
  * [isDetail] shows the whole text (the thread screen); elsewhere long text folds until expanded.
  * Reactions and the playing state are carried for the callers that pass them; this card shows
  * neither. A tap on the like count hands [onActivity] the activity's likes tab.
@@ -94,6 +92,16 @@ fun FeedCard(
             ),
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
+        feed.repostedBy?.let { by ->
+            Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+                Icon(painterResource(R.drawable.ic_repost), null, Modifier.size(14.dp), tint = MaterialTheme.colorScheme.onSurfaceVariant)
+                Text(
+                    stringResource(R.string.feed_reposted_by, by.full_name ?: by.username.orEmpty()),
+                    style = AppTypography.bodySmall,
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                )
+            }
+        }
         Row(verticalAlignment = Alignment.CenterVertically) {
             VyncAvatar(
                 name = authorName,
@@ -106,7 +114,7 @@ fun FeedCard(
                 Text(authorName, style = AppTypography.bodyLarge, fontWeight = FontWeight.SemiBold, maxLines = 1, overflow = TextOverflow.Ellipsis)
                 val community = feed.communityDetails
                 Row {
-                    Text(time, style = AppTypography.bodySmall, color = AppColors.SlateGrey)
+                    Text(listOfNotNull(time, feed.location?.name).joinToString(" · "), style = AppTypography.bodySmall, color = AppColors.SlateGrey)
                     if (community != null) {
                         Text(
                             " · ${community.name}",
@@ -130,6 +138,7 @@ fun FeedCard(
                 }
             }
         }
+        feed.title?.takeIf { it.isNotBlank() }?.let { Text(it, style = AppTypography.bodyLarge, fontWeight = FontWeight.Medium) }
         FeedText(feed.translatedContent ?: feed.content.orEmpty(), isDetail || expanded, onHashtagClick, onMentionClick, onLinkClick)
         val media = feed.media.orEmpty()
         if (media.isNotEmpty()) {
@@ -143,22 +152,7 @@ fun FeedCard(
             )
         }
         feed.poll?.let { poll -> PollCard(poll, onVote = { optionId -> onVote(poll.id ?: feed.id, optionId) }) }
-        feed.parentFeed?.let { parent ->
-            Column(
-                Modifier
-                    .fillMaxWidth()
-                    .border(BorderStroke(1.dp, AppColors.MutedGrey), RoundedCornerShape(12.dp))
-                    .padding(12.dp),
-            ) {
-                val parentAnonymous = parent.isUserAnonymous == true && parent.isRevealed != true
-                Text(
-                    if (parentAnonymous) stringResource(R.string.feed_anonymous) else parent.user?.username.orEmpty(),
-                    style = AppTypography.bodyMedium,
-                    fontWeight = FontWeight.SemiBold,
-                )
-                Text(parent.content.orEmpty(), style = AppTypography.bodyMedium, maxLines = 4, overflow = TextOverflow.Ellipsis)
-            }
-        }
+        feed.parentFeed?.let { parent -> QuotedFeedCard(parent, onFeedSelect = { onClick() }, onUserSelect = onUserClick) }
         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(4.dp)) {
             LikeButton(
                 liked = feed.hasLiked == true,
