@@ -41,6 +41,10 @@ class PostThreadRouteTest {
         compose.onNodeWithContentDescription("Send").performClick()
     }
 
+    /** Waits until the screen's list scrolls to a row showing [text] (rows below the fold are not composed). */
+    private fun scrollTo(text: String) =
+        compose.waitUntil(30_000) { runCatching { compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text)) }.isSuccess }
+
     /** Opens the thread of the home feed's newest post from its comment button. */
     private fun openThread(postText: String, firstComment: String) {
         compose.waitForText(postText, 30_000)
@@ -60,7 +64,7 @@ class PostThreadRouteTest {
             openThread("Harbour lights tonight", "Saw them too")
             send("Lovely colours")
             // The new comment joins the end of the list, below the screen's fold.
-            compose.waitUntil(30_000) { runCatching { compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Lovely colours")) }.isSuccess }
+            scrollTo("Lovely colours")
         }
         assertEquals(listOf(null, null), comments(post).map { it.parent })
     }
@@ -86,6 +90,36 @@ class PostThreadRouteTest {
         }
         val reply = comments(post).last()
         assertEquals(listOf(first["id"], "@cy in the blue boat"), listOf(reply.parent, reply.content))
+    }
+
+    @Test
+    fun anotherUsersRepliesShowOnThePostPageAndInTheThread() {
+        val olaf = AppServer.register("olaf@example.com", "Olaf Swimmer")
+        val post = olaf.post("feed/feeds/", mapOf("content" to "Swim at dawn"))
+        val first = olaf.post("feed/comments/", mapOf("feed" to post["id"], "content" to "See you there"))
+        val pia = AppServer.register("pia@example.com", "Pia Diver")
+        for (text in listOf("Also pier 4 on weekends", "Bring a towel")) {
+            pia.post("feed/comments/", mapOf("feed" to post["id"], "parent" to first["id"], "content" to text))
+        }
+        AppServer.register("uma@example.com", "Uma Reader")
+        AppServer.signIn("uma@example.com")
+
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openThread("Swim at dawn", "See you there")
+            compose.onAllNodesWithTag("comment_plus").onFirst().tap()
+            scrollTo("Also pier 4 on weekends")
+            scrollTo("Bring a towel")
+            // The comment's own thread lists them too, and a reply sent there joins them.
+            scrollTo("See you there")
+            compose.onNodeWithText("See you there").tap()
+            compose.waitForText("Thread", 30_000)
+            compose.waitForIdle()
+            scrollTo("Also pier 4 on weekends")
+            scrollTo("Bring a towel")
+            send("Count me in")
+            scrollTo("Count me in")
+        }
+        assertEquals(3, comments(post).count { it.parent == first["id"] })
     }
 
     companion object {

@@ -30,6 +30,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -132,7 +133,8 @@ class ThreadScreenTest {
         assertEquals("c1", body["parent"]!!.jsonPrimitive.content)
         assertEquals("me too", body["content"]!!.jsonPrimitive.content)
 
-        compose.onNodeWithText("Ana Lee").performClick()
+        // The sent reply (hers too) may already be listed under the comment: the comment's own name is the first.
+        compose.onAllNodesWithText("Ana Lee").onFirst().performClick()
         compose.onNodeWithText("profile of u1").assertExists()
     }
 }

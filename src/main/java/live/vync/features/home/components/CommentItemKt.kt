@@ -239,10 +239,11 @@ fun CommentItem(
                 likeCount = comment.likesCount,
                 liked = comment.hasLiked,
                 replyCount = comment.repliesCount,
-                onMore = onExpand ?: {},
+                // The plus runs the replies item (fetch, reveal more or reply) and carries its label.
+                onMore = replyItem?.let { item -> { item.onClick.invoke(); Unit } } ?: onExpand ?: {},
                 label = replyItem?.title ?: androidx.compose.ui.res.stringResource(R.string.comment_reply_action),
                 onLike = onLike,
-                onReply = replyItem?.let { item -> { item.onClick.invoke(); Unit } } ?: onReply,
+                onReply = onReply,
                 enabled = replyItem?.enabled != false
             )
         }

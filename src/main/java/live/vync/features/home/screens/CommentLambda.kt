@@ -15,13 +15,13 @@ class CommentLambda(
         this(viewModel, comment, kind)
 
     /**
-     * Kinds 0 and 6 toggle replies, 2 flips the like, 3 and 5 only ever like, 4 resets shown to 0,
+     * Kinds 0 and 6 fetch replies (a fetch reveals them), 2 flips the like, 3 and 5 only ever like, 4 resets shown to 0,
      * and 1 or any unknown kind reveals three more.
      */
     override fun invoke() {
         when (kind) {
             // Passes the ids of the direct replies; null replies give an empty set.
-            0 -> viewModel.toggleReplies(comment.id, comment.replies.orEmpty().mapTo(HashSet()) { it.id })
+            0 -> viewModel.fetchReplies(comment.id, comment.replies.orEmpty().mapTo(HashSet()) { it.id })
             1 -> {
                 val id = comment.id
                 val state = viewModel.repliesRevealState
@@ -34,8 +34,8 @@ class CommentLambda(
                     val updated = map + (id to s.copy(shown = s.shown + 3))
                 } while (!state.compareAndSet(map, updated))
             }
-            2 -> if (comment.hasLiked) viewModel.setCommentLiked(comment.id, false) else viewModel.setCommentLiked(comment.id, true)
-            3 -> if (!comment.hasLiked) viewModel.setCommentLiked(comment.id, true)
+            2 -> if (comment.hasLiked) viewModel.setCommentLike(comment.id, false) else viewModel.setCommentLike(comment.id, true)
+            3 -> if (!comment.hasLiked) viewModel.setCommentLike(comment.id, true)
             4 -> {
                 val id = comment.id
                 val state = viewModel.repliesRevealState
@@ -45,8 +45,8 @@ class CommentLambda(
                     val updated = map + (id to s.copy(shown = 0))
                 } while (!state.compareAndSet(map, updated))
             }
-            5 -> if (!comment.hasLiked) viewModel.setCommentLiked(comment.id, true)
-            6 -> viewModel.toggleReplies(comment.id, comment.replies.orEmpty().mapTo(HashSet()) { it.id })
+            5 -> if (!comment.hasLiked) viewModel.setCommentLike(comment.id, true)
+            6 -> viewModel.fetchReplies(comment.id, comment.replies.orEmpty().mapTo(HashSet()) { it.id })
             else -> {
                 val id = comment.id
                 val state = viewModel.repliesRevealState

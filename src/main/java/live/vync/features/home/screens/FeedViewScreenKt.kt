@@ -74,6 +74,7 @@ import live.vync.core.utils.ShareHelper
 import live.vync.core.utils.SecurityAnalysisResult
 import live.vync.features.home.components.CommentInput
 import live.vync.features.home.components.CommentItem
+import live.vync.features.home.components.commentPlusAction
 import live.vync.features.home.components.FeedCard
 import live.vync.features.home.components.FeedViewHeader
 import live.vync.features.home.components.HiddenFeedCard
@@ -96,6 +97,8 @@ import live.social.features.home.models.Comment
 import live.social.features.home.models.Feed
 import live.social.features.home.models.commentsOff
 import live.social.features.home.models.flattenCommentRows
+import live.social.features.home.models.MAX_COMMENT_NESTING
+import live.social.features.home.models.RepliesReveal
 import live.social.features.home.models.profileUsername
 import live.social.features.home.models.rememberViewerId
 import live.social.features.home.models.viewerHasReposted
@@ -386,16 +389,6 @@ fun FeedViewScreen(
                                                 onLike = { model.setCommentLike(comment.id, !comment.hasLiked) },
                                                 onReply = { commentComposerState.startReply(comment) },
                                                 onDelete = { sheet = CommentMenuSheet(comment) },
-                                                onExpand = if (comment.repliesCount > 0) {
-                                                    {
-                                                        model.fetchReplies(
-                                                            comment.id,
-                                                            commentRows.mapTo(HashSet()) { it.comment.id }
-                                                        )
-                                                    }
-                                                } else {
-                                                    null
-                                                },
                                                 onProfileClick = {
                                                     navigator.navigate("user_profile/${comment.userDetails?.id ?: comment.user}")
                                                 },
@@ -405,6 +398,16 @@ fun FeedViewScreen(
                                                 onClick = { navigator.navigate("comment_detail/$commentFeedId/${comment.id}") },
                                                 isReply = row.nestingLevel > 0,
                                                 modifier = Modifier.fillMaxWidth(),
+                                                // The plus fetches the replies, reveals three more of them or, with none
+                                                // left or at the nesting cap, starts a reply.
+                                                replyItem = commentPlusAction(
+                                                    comment,
+                                                    expandedReplies[comment.id] ?: RepliesReveal(),
+                                                    row.nestingLevel < MAX_COMMENT_NESTING,
+                                                    CommentLambda(model, comment, 0),
+                                                    CommentLambda(model, comment, 1),
+                                                    { commentComposerState.startReply(comment) }
+                                                ),
                                                 translation = commentTranslations[comment.id],
                                                 onTranslate = content?.let {
                                                     { model.translateComment(comment.id, it, Locale.getDefault().language) }

@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.HorizontalDivider
@@ -55,6 +56,7 @@ import live.social.features.home.models.CommentMediaRequest
 import live.social.features.home.models.profileUsername
 import live.vync.features.home.viewmodel.CommentsSuccess
 import live.vync.features.home.viewmodel.FeedViewViewModel
+import live.vync.features.home.viewmodel.MessageErrorState
 import live.vync.core.media.MediaFile
 
 private val mentionRegex = Regex("@([A-Za-z0-9_]+(?:\\.[A-Za-z0-9_]+)*)")
@@ -189,6 +191,42 @@ fun ThreadScreen(
                             )
                         }
 
+                        // Copying to a local val lets the delegated state be smart-cast to
+                        // CommentsSuccess or MessageErrorState.
+                        val replies = repliesState
+                        // The comment's replies follow it, one level in.
+                        if (replies is CommentsSuccess) {
+                            items(replies.comments) { reply ->
+                                CommentItem(
+                                    reply,
+                                    1,
+                                    onLike = { viewModel.setCommentLike(reply.id, !reply.hasLiked) },
+                                    onReply = { replyTarget.value = reply },
+                                    onDelete = { menuComment.value = reply },
+                                    onProfileClick = { navigator.navigate("user_profile/${reply.userDetails?.id ?: reply.user}") },
+                                    onMediaClick = { images, index ->
+                                        viewerImages.value = images
+                                        viewerIndex.intValue = index
+                                        isViewerVisible.value = true
+                                    },
+                                    isReply = true,
+                                    modifier = Modifier.fillMaxWidth(),
+                                    translation = commentTranslations[reply.id],
+                                )
+                            }
+                        }
+                        if (replies is MessageErrorState) {
+                            item {
+                                Box(
+                                    modifier = Modifier
+                                        .fillMaxWidth()
+                                        .padding(32.dp),
+                                    contentAlignment = Alignment.Center,
+                                ) {
+                                    Text(text = replies.message, color = Color.Red)
+                                }
+                            }
+                        }
                     }
                 } else {
                     Box(

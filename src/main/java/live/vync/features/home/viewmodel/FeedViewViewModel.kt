@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import live.vync.core.network.ApiError2
 import live.vync.core.network.NetworkSuccess
 import live.vync.core.storage.RevealSeenStore
 import live.vync.features.auth.repository.AuthRepository
@@ -24,6 +25,7 @@ import live.social.features.home.models.CommentCreateRequest
 import live.social.features.home.models.CommentPage
 import live.social.features.home.models.Feed
 import live.social.features.home.models.RepliesReveal
+import live.social.features.home.models.REPLIES_REVEAL_STEP
 import live.vync.features.home.repository.CommentRepository
 import live.vync.features.home.repository.FeedRepository
 import live.vync.features.home.repository.MediaRepository
@@ -128,6 +130,8 @@ class FeedViewViewModel @Inject constructor(
 
     private val contentLanguage = MutableStateFlow(emptyMap<String, RepliesReveal>())
     val repliesReveals: StateFlow<Map<String, RepliesReveal>> = contentLanguage.asStateFlow()
+    /** The same reveal states, as CommentLambda's reveal-more swaps them. */
+    internal val repliesRevealState: MutableStateFlow<Map<String, RepliesReveal>> get() = contentLanguage
 
     private val selectedMedia = MutableStateFlow(emptyMap<String, CommentTranslation>())
     val commentTranslations: StateFlow<Map<String, CommentTranslation>> = selectedMedia.asStateFlow()
@@ -501,6 +505,8 @@ class FeedViewViewModel @Inject constructor(
                 // still marks the reveal fetched, with no new replies.
                 it + (commentId to reveal.copy(
                     loaded = reveal.loaded + fetched.filter { reply -> reply.id !in seenIds },
+                    // A fetch reveals the next step of replies, as a reveal-more tap does.
+                    shown = reveal.shown + REPLIES_REVEAL_STEP,
                     fetched = true,
                     hasMore = (page as? NetworkSuccess<CommentPage>)?.data?.hasMore ?: false,
                     nextCursor = (page as? NetworkSuccess<CommentPage>)?.data?.nextCursor,
@@ -606,8 +612,10 @@ class FeedViewViewModel @Inject constructor(
         // replies are still loading.
         replyParentId = commentId
         viewModelScope.launch {
-            val loaded = (commentRepository.getCommentReplies(commentId).lastOrNull() as? NetworkSuccess<CommentPage>)
-                ?.data?.comments ?: return@launch
+            val result = commentRepository.getCommentReplies(commentId).lastOrNull()
+            // A failed load shows its message in the thread (the repository's "Failed to load replies").
+            if (result is ApiError2) id2.value = MessageErrorState(result.message ?: "")
+            val loaded = (result as? NetworkSuccess<CommentPage>)?.data?.comments ?: return@launch
             // Replies load in a single page, so hasMore is always false.
             id2.value = CommentsSuccess(loaded, false)
         }
