@@ -67,6 +67,8 @@ fun Store.userJson(a: Account, viewer: Account? = null): Map<String, Any?> {
         "phone_number" to a.phone, "email_verified" to a.emailVerified, "is_phone_verified" to a.phoneVerified,
         "bio" to a.bio, "avatar_url" to a.avatarUrl, "display_avatar_url" to a.avatarUrl, "cover_url" to a.coverUrl,
         "location" to a.location, "website" to a.website, "gender" to a.gender, "date_of_birth" to a.dateOfBirth,
+        // The birthday as the profile's About tab reads it: month and day of the date of birth ("1990-09-23" is "09-23").
+        "birthday" to a.dateOfBirth?.substringAfter('-'),
         "timezone" to a.timezone, "language" to a.language, "is_private" to a.isPrivate,
         "has_usable_password" to (a.password != null), "account_status" to "active",
         "is_pending_deletion" to (a.daysUntilDeletion != null), "days_until_permanent_deletion" to a.daysUntilDeletion,

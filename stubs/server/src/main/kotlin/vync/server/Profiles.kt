@@ -34,7 +34,7 @@ fun Store.userNode(a: Account, viewer: Account?, listed: Boolean = false): Map<S
         "__typename" to "UserType", "id" to a.id, "username" to a.username, "fullName" to a.fullName, "bio" to a.bio,
         "avatarUrl" to a.avatarUrl, "coverUrl" to a.coverUrl, "location" to a.location, "website" to a.website,
         "email" to a.email, "phoneNumber" to a.phone, "isPhoneVerified" to a.phoneVerified,
-        "hasUsablePassword" to (a.password != null), "dateOfBirth" to a.dateOfBirth, "birthday" to a.dateOfBirth,
+        "hasUsablePassword" to (a.password != null), "dateOfBirth" to a.dateOfBirth, "birthday" to user["birthday"],
         "gender" to a.gender, "isPrivate" to a.isPrivate, "isVerified" to false, "role" to "user",
         "createdAt" to a.createdAt, "followersCount" to user["followers_count"], "followingCount" to user["following_count"],
         "postsCount" to null, "isFollowing" to user["is_following"],
