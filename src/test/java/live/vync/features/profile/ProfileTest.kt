@@ -11,6 +11,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
@@ -41,8 +42,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Profiles from the app's start, on the server replacement: one's own shows what was registered and its bio is
- * edited; another user's (reached from one's followers) is followed and unfollowed, blocked from its menu, and a post on
- * it is quoted.
+ * edited, and shows its cover, website, location, About tab and video post; another user's (reached from one's
+ * followers) is followed and unfollowed, blocked from its menu, and a post on it is quoted.
  */
 // A phone's screen (Robolectric's default is smaller than the auth sheet's form).
 @Config(qualifiers = "w411dp-h891dp")
@@ -89,6 +90,28 @@ class ProfileTest {
 
             compose.waitUntil(10_000) { AppServer.store.account(me.id).bio == "Climbs on weekends" }
             compose.waitForText("Climbs on weekends")
+        }
+    }
+
+    @Test
+    fun ownProfileShowsItsCoverWebsiteAndLocationItsAboutTabAndItsVideoPost() {
+        val me = AppServer.register("lea.dunes@example.com", "Lea Dunes")
+        me.patch("auth/users/update_me/", mapOf("website" to "https://lea.example/", "location" to "Lisbon",
+            "date_of_birth" to "1994-09-23", "cover_url" to "${AppServer.server.url}/uploads/none/cover.jpg"))
+        me.post("feed/feeds/", mapOf("content" to "Surf at noon",
+            "media" to listOf(mapOf("type" to "video", "url" to "${AppServer.server.url}/uploads/none/surf.mp4"))))
+        AppServer.signIn("lea.dunes@example.com")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openOwnProfile()
+            compose.waitFor { compose.onAllNodesWithContentDescription("Cover photo").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("lea.example").assertExists()
+            compose.onNodeWithText("Lisbon").assertExists()
+            compose.waitFor { compose.onAllNodesWithText("Surf at noon").fetchSemanticsNodes().isNotEmpty() &&
+                compose.onAllNodesWithContentDescription("Play").fetchSemanticsNodes().isNotEmpty() }
+
+            compose.onNodeWithText("About").tap()
+            compose.waitForText("Birthday: September 23")
+            compose.onNode(hasText("Joined ", substring = true)).assertExists()
         }
     }
 
