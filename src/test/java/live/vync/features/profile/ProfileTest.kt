@@ -55,6 +55,9 @@ class ProfileTest {
     private fun followButton(label: String) =
         hasText(label) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
 
+    /** The stat line's count beside Posts (the number and its label are one clickable node). */
+    private fun postsCount(count: Int) = hasText(count.toString()) and hasText("Posts")
+
     private fun waitForButton(label: String) =
         compose.waitUntil(10_000) { compose.onAllNodes(followButton(label)).fetchSemanticsNodes().isNotEmpty() }
 
@@ -108,6 +111,8 @@ class ProfileTest {
             compose.onNodeWithText("Lisbon").assertExists()
             compose.waitFor { compose.onAllNodesWithText("Surf at noon").fetchSemanticsNodes().isNotEmpty() &&
                 compose.onAllNodesWithContentDescription("Play").fetchSemanticsNodes().isNotEmpty() }
+            // The one post listed is counted beside Posts.
+            compose.waitFor { compose.onAllNodes(postsCount(1)).fetchSemanticsNodes().isNotEmpty() }
 
             compose.onNodeWithText("About").tap()
             compose.waitForText("Birthday: September 23")
@@ -188,10 +193,13 @@ class ProfileTest {
         val ana = AppServer.register("ana.poster@example.com", "Ana Poster")
         ana.post("auth/relationships/follow/", mapOf("user_id" to me.id))
         val post = ana.post("feed/feeds/", mapOf("content" to "Tide charts for June"))
+        ana.post("feed/feeds/", mapOf("content" to "Nets for followers", "visibility" to "followers"))
         AppServer.signIn("quin@example.com")
         ActivityScenario.launch(MainActivity::class.java).use {
             openFollowersProfile("Ana Poster")
             compose.waitForText("Tide charts for June")
+            // Beside Posts is the one listed: her post for followers (I don't follow her) is neither listed nor counted.
+            compose.waitFor { compose.onAllNodes(postsCount(1)).fetchSemanticsNodes().isNotEmpty() }
 
             // The post's repost sheet offers Quote, which opens the composer with the post quoted.
             compose.onAllNodesWithContentDescription("Repost").onFirst().performClick()

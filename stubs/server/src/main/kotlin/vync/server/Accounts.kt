@@ -73,6 +73,8 @@ fun Store.userJson(a: Account, viewer: Account? = null): Map<String, Any?> {
         "has_usable_password" to (a.password != null), "account_status" to "active",
         "is_pending_deletion" to (a.daysUntilDeletion != null), "days_until_permanent_deletion" to a.daysUntilDeletion,
         "followers_count" to followers(a.id).size, "following_count" to following(a.id).size,
+        // The posts the profile's Posts list (GetUserFeeds, no type filter) shows [viewer].
+        "posts_count" to visiblePosts(viewer).count { it.author == a.id },
         // Both read as "the viewer follows this user" by the feed and video screens.
         "is_following" to followsThem, "is_followed" to followsThem,
         "is_follow_pending" to (viewer != null && viewer.id in followRequests(a.id)),

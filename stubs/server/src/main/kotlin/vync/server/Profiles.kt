@@ -37,7 +37,7 @@ fun Store.userNode(a: Account, viewer: Account?, listed: Boolean = false): Map<S
         "hasUsablePassword" to (a.password != null), "dateOfBirth" to a.dateOfBirth, "birthday" to user["birthday"],
         "gender" to a.gender, "isPrivate" to a.isPrivate, "isVerified" to false, "role" to "user",
         "createdAt" to a.createdAt, "followersCount" to user["followers_count"], "followingCount" to user["following_count"],
-        "postsCount" to null, "isFollowing" to user["is_following"],
+        "postsCount" to user["posts_count"], "isFollowing" to user["is_following"],
         "isFollowed" to if (listed) user["is_following"] else (viewer != null && viewer.id in following(a.id)),
         "isFollowPending" to user["is_follow_pending"], "hasPendingRequest" to (viewer != null && a.id in followRequests(viewer.id)),
         "notifyPosts" to user["notify_posts"], "canMessage" to mapOf("canMessage" to true, "reason" to null),
