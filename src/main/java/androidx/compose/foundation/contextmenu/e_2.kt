@@ -148,7 +148,7 @@ class e_2 : Function1<Any?, Any?> {
                         when (query.f[index]) {
                             1 -> statement.bindNull(index)
                             2 -> statement.bindLong(index, query.b[index])
-                            3 -> statement.bindDouble(query.c[index], index)
+                            3 -> statement.bindDouble(index, query.c[index])
                             4 -> {
                                 val text = query.d[index]
                                 if (text == null) {
