@@ -199,7 +199,7 @@ class b_2(
                 val phone = arg3 as State<*>
                 (nickname.value as String).isBlank() ||
                     (country.value as Boolean) ||
-                    (phone.value as InputOutcome) is PhoneE164
+                    (phone.value as InputOutcome) !is PhoneE164
             }
             11 -> {
                 val haptic = arg1 as HapticFeedback
