@@ -51,13 +51,17 @@ public class SyncFenceCompat implements AutoCloseable {
   private static ParcelFileDescriptor readFileDescriptor(SyncFence syncFence) {
     // The file descriptor is read back from a parcel that holds the fence.
     Parcel parcel = Parcel.obtain();
-    androidx.activity.p_2.w(syncFence, parcel);
-    // Writing leaves the parcel position at the end, so it is rewound before reading back.
-    parcel.setDataPosition(0);
-    // The leading boolean must be true before the descriptor is read; otherwise checkState is
-    // given false.
-    ContextActivityResolver.checkState(parcel.readBoolean());
-    return parcel.readFileDescriptor();
+    try {
+      androidx.activity.p_2.w(syncFence, parcel);
+      // Writing leaves the parcel position at the end, so it is rewound before reading back.
+      parcel.setDataPosition(0);
+      // The leading boolean must be true before the descriptor is read; otherwise checkState is
+      // given false.
+      ContextActivityResolver.checkState(parcel.readBoolean());
+      return parcel.readFileDescriptor();
+    } finally {
+      parcel.recycle();
+    }
   }
 
   /**
