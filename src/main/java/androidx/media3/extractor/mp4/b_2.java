@@ -53,6 +53,7 @@ import live.vync.features.wallet.billing.AIMessageActionsKt;
 import live.vync.features.wallet.billing.AlertDismissLambda;
 import live.vync.features.wallet.billing.Purchases;
 
+import okhttp3.Call;
 import okhttp3.EventListener;
 
 import queue.BreadcrumbConverter;
@@ -86,6 +87,11 @@ public final class b_2 implements ReorderingBufferQueue.OutputConsumer, SupportS
     @Override
     public final SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
         return ((WorkDatabase.Companion) null).a((Context) this.b, configuration);
+    }
+
+    @Override // okhttp3.EventListener.Factory
+    public final EventListener create(Call call) {
+        return (EventListener) this.b;
     }
 
     public final void b(com.android.billingclient.api.g_2 billingResult, List purchases) {
