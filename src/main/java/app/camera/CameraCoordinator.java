@@ -87,6 +87,7 @@ public final class CameraCoordinator implements Callback2 {
         // Opens slot binarySearch. For example, [0, 0.5, 1] with d = 0.25 gives index 1, the shift
         // gives [0, 0.5, 0.5, 1], and the store below gives [0, 0.25, 0.5, 1].
         System.arraycopy(dArr, binarySearch, dArr, binarySearch + 1, (length - binarySearch) - 1);
+        System.arraycopy((float[]) this.values, binarySearch, (float[]) this.values, binarySearch + 1, (length - binarySearch) - 1);
         ((double[]) this.positions)[binarySearch] = d;
         ((float[]) this.values)[binarySearch] = f;
     }
@@ -212,7 +213,7 @@ public final class CameraCoordinator implements Callback2 {
             case 4:
                 return 1.0d - (((interpolate * 2.0d) + 1.0d) % 2.0d);
             case 5:
-                return Math.cos((d2 + interpolate) * 6.283185307179586d);
+                return Math.cos(interpolate * 6.283185307179586d);
             case 6:
                 double d5 = 1.0d - Math.abs(((interpolate * 4.0d) % 4.0d) - 2.0d);
                 return 1.0d - d5 * d5;
