@@ -297,7 +297,10 @@ fun createProgram(vertexSource: String, fragmentSource: String): Int {
     val vertexShader = compileShader(GLES20.GL_VERTEX_SHADER, vertexSource)
     if (vertexShader == 0) return 0
     val fragmentShader = compileShader(GLES20.GL_FRAGMENT_SHADER, fragmentSource)
-    if (fragmentShader == 0) return 0
+    if (fragmentShader == 0) {
+        GLES20.glDeleteShader(vertexShader)
+        return 0
+    }
     val program = GLES20.glCreateProgram()
     GLES20.glAttachShader(program, vertexShader)
     GLES20.glAttachShader(program, fragmentShader)
