@@ -464,7 +464,7 @@ fun createRoundedPolygon(
             cy += vertices[i + 1]
             i += 2
         }
-        a1.l_2.a(cx / vertices.size / 2f, cy / vertices.size / 2f)
+        a1.l_2.a(cx / (vertices.size / 2f), cy / (vertices.size / 2f))
     } else {
         a1.l_2.a(centerX, centerY)
     }
@@ -665,6 +665,8 @@ fun linkProgram(vertexShader: String, fragmentShader: String): Int {
             program = 0
         }
     }
+    GLES20.glDeleteShader(vertex)
+    GLES20.glDeleteShader(fragment)
     if (program != 0) {
         return program
     }
