@@ -26,7 +26,6 @@ import viewutil.ViewFinder
 import java.io.IOException
 import java.io.InputStream
 import kotlin.math.ceil
-import kotlin.text.StringsKt
 
 /**
  * Short-circuits, so a null context returns false before packageManager is read.
@@ -206,7 +205,7 @@ fun GiphyDialogView.showAttribution(media: Media) {
             val sizedAvatarUrl: String? = if (!avatarUrl.isNullOrEmpty()) {
                 // For "avatar.png" with dotIndex 6, the result is "avatar/80h.png". With dotIndex
                 // -1, "/80h" is appended to the whole URL.
-                val dotIndex = StringsKt.D(avatarUrl, ".")
+                val dotIndex = avatarUrl.lastIndexOf(".")
                 val extension = if (dotIndex >= 0) avatarUrl.substring(dotIndex) else ""
                 avatarUrl.substring(0, if (dotIndex < 0) avatarUrl.length else dotIndex) + "/80h" + extension
             } else {
