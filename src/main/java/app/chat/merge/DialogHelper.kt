@@ -57,10 +57,14 @@ fun wrapStorageException(path: String?, exception: FileNotFoundException): Excep
         // The user id is the first int written by a parceled UserHandle
         val userId = try {
             val parcel = Parcel.obtain()
-            val result = android.os.Process.myUserHandle()
-            result.writeToParcel(parcel, 0)
-            parcel.setDataPosition(0)
-            parcel.readInt()
+            try {
+                val result = android.os.Process.myUserHandle()
+                result.writeToParcel(parcel, 0)
+                parcel.setDataPosition(0)
+                parcel.readInt()
+            } finally {
+                parcel.recycle()
+            }
         } catch (e: Throwable) {
             // Falls back to user 0 if the user handle cannot be parceled.
             0
