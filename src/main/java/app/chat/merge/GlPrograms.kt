@@ -11,7 +11,12 @@ import android.opengl.GLES20
  */
 fun linkProgramStrict(vertexSource: String, fragmentSource: String): Int {
     val vertex = compileShaderOrThrow(GLES20.GL_VERTEX_SHADER, vertexSource)
-    val fragment = compileShaderOrThrow(GLES20.GL_FRAGMENT_SHADER, fragmentSource)
+    val fragment = try {
+        compileShaderOrThrow(GLES20.GL_FRAGMENT_SHADER, fragmentSource)
+    } catch (e: IllegalStateException) {
+        GLES20.glDeleteShader(vertex)
+        throw e
+    }
     val program = GLES20.glCreateProgram()
     GLES20.glAttachShader(program, vertex)
     GLES20.glAttachShader(program, fragment)
