@@ -52,7 +52,7 @@ object ContentRules {
             sendPolicy.reason == "muted" ->
                 MutedPolicy(parseInstant(sendPolicy.mutedUntil))
 
-            else -> AdminsOnlyPolicy(isRestricted = participantRole?.let { it == "admins_only" })
+            else -> AdminsOnlyPolicy(isRestricted = participantRole?.let { it == "owner_only" })
         }
 
     /**
@@ -73,9 +73,9 @@ object ContentRules {
     fun allowsVoice(restriction: MessageFilter): Boolean =
         hasType(restriction, "voice")
 
-    /** True when the policy is a type filter that does not list links. */
+    /** True when the policy is a type filter that lists links. */
     fun allowsLinks(restriction: MessageFilter): Boolean =
-        restriction is TypeFilter && "links" !in restriction.types
+        hasType(restriction, "links")
 
     /**
      * Only a TypeFilter can grant a type, so muted and admins-only policies always yield false.
