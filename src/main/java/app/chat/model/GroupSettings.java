@@ -19,7 +19,7 @@ public abstract class GroupSettings {
         if (value != null) {
             return value;
         }
-        return !defaultValue;
+        return defaultValue;
     }
 
     // Unknown or missing permissions fall back to "owner_only".
