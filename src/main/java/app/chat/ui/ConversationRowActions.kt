@@ -58,14 +58,14 @@ fun SwipeableConversationRow(
         },
     )
     // The State objects are passed down rather than their values, so only the swipe background
-    // recomposes when the swipe direction changes. derivedStateOf narrows targetValue to a
+    // recomposes when the swipe direction changes. derivedStateOf narrows dismissDirection to a
     // Boolean, so recomposition happens only when that Boolean flips.
     val isSwiping = remember {
-        derivedStateOf { dismissState.targetValue != SwipeToDismissBoxValue.Settled }
+        derivedStateOf { dismissState.dismissDirection != SwipeToDismissBoxValue.Settled }
     }
     val isEndToStart = remember {
         derivedStateOf {
-            dismissState.targetValue == SwipeToDismissBoxValue.EndToStart
+            dismissState.dismissDirection == SwipeToDismissBoxValue.EndToStart
         }
     }
 
