@@ -100,61 +100,61 @@ public abstract class FeedItemJsonAdapter implements Adapter {
          case 5:
             // Counts and flags are boxed, so an absent key stays null instead of becoming 0 or
             // false.
-            likes = (Integer)Adapters.IntAdapter.fromJson(reader, context);
+            likes = (Integer)Adapters.NullableIntAdapter.fromJson(reader, context);
             break;
          case 6:
-            comments = (Integer)Adapters.IntAdapter.fromJson(reader, context);
+            comments = (Integer)Adapters.NullableIntAdapter.fromJson(reader, context);
             break;
          case 7:
-            views = (Integer)Adapters.IntAdapter.fromJson(reader, context);
+            views = (Integer)Adapters.NullableIntAdapter.fromJson(reader, context);
             break;
          case 8:
-            isLiked = (Boolean)Adapters.BooleanAdapter.fromJson(reader, context);
+            isLiked = (Boolean)Adapters.NullableBooleanAdapter.fromJson(reader, context);
             break;
          case 9:
-            allowComments = (Boolean)Adapters.BooleanAdapter.fromJson(reader, context);
+            allowComments = (Boolean)Adapters.NullableBooleanAdapter.fromJson(reader, context);
             break;
          case 10:
-            allowReposts = (Boolean)Adapters.BooleanAdapter.fromJson(reader, context);
+            allowReposts = (Boolean)Adapters.NullableBooleanAdapter.fromJson(reader, context);
             break;
          case 11:
-            allowShares = (Boolean)Adapters.BooleanAdapter.fromJson(reader, context);
+            allowShares = (Boolean)Adapters.NullableBooleanAdapter.fromJson(reader, context);
             break;
          case 12:
-            allowDownloads = (Boolean)Adapters.BooleanAdapter.fromJson(reader, context);
+            allowDownloads = (Boolean)Adapters.NullableBooleanAdapter.fromJson(reader, context);
             break;
          case 13:
-            allowGifts = (Boolean)Adapters.BooleanAdapter.fromJson(reader, context);
+            allowGifts = (Boolean)Adapters.NullableBooleanAdapter.fromJson(reader, context);
             break;
          case 14:
-            giftCoins = (Integer)Adapters.IntAdapter.fromJson(reader, context);
+            giftCoins = (Integer)Adapters.NullableIntAdapter.fromJson(reader, context);
             break;
          case 15:
-            isReposted = (Boolean)Adapters.BooleanAdapter.fromJson(reader, context);
+            isReposted = (Boolean)Adapters.NullableBooleanAdapter.fromJson(reader, context);
             break;
          case 16:
-            isSaved = (Boolean)Adapters.BooleanAdapter.fromJson(reader, context);
+            isSaved = (Boolean)Adapters.NullableBooleanAdapter.fromJson(reader, context);
             break;
          case 17:
-            isArchived = (Boolean)Adapters.BooleanAdapter.fromJson(reader, context);
+            isArchived = (Boolean)Adapters.NullableBooleanAdapter.fromJson(reader, context);
             break;
          case 18:
-            saves = (Integer)Adapters.IntAdapter.fromJson(reader, context);
+            saves = (Integer)Adapters.NullableIntAdapter.fromJson(reader, context);
             break;
          case 19:
-            reposts = (Integer)Adapters.IntAdapter.fromJson(reader, context);
+            reposts = (Integer)Adapters.NullableIntAdapter.fromJson(reader, context);
             break;
          case 20:
-            isUserAnonymous = (Boolean)Adapters.BooleanAdapter.fromJson(reader, context);
+            isUserAnonymous = (Boolean)Adapters.NullableBooleanAdapter.fromJson(reader, context);
             break;
          case 21:
             revealAt = (String)Adapters.NullableStringAdapter.fromJson(reader, context);
             break;
          case 22:
-            isRevealed = (Boolean)Adapters.BooleanAdapter.fromJson(reader, context);
+            isRevealed = (Boolean)Adapters.NullableBooleanAdapter.fromJson(reader, context);
             break;
          case 23:
-            revealCountdown = (Integer)Adapters.IntAdapter.fromJson(reader, context);
+            revealCountdown = (Integer)Adapters.NullableIntAdapter.fromJson(reader, context);
             break;
          case 24:
             // There is no JSON-null branch here. The default branch only checks that some user
@@ -230,43 +230,43 @@ public abstract class FeedItemJsonAdapter implements Adapter {
       writer.name("createdAt");
       Adapters.NullableStringAdapter.toJson(writer, context, value.createdAt);
       writer.name("likes");
-      Adapters.IntAdapter.toJson(writer, context, value.likes);
+      Adapters.NullableIntAdapter.toJson(writer, context, value.likes);
       writer.name("comments");
-      Adapters.IntAdapter.toJson(writer, context, value.comments);
+      Adapters.NullableIntAdapter.toJson(writer, context, value.comments);
       writer.name("views");
-      Adapters.IntAdapter.toJson(writer, context, value.views);
+      Adapters.NullableIntAdapter.toJson(writer, context, value.views);
       writer.name("isLiked");
-      Adapters.BooleanAdapter.toJson(writer, context, value.isLiked);
+      Adapters.NullableBooleanAdapter.toJson(writer, context, value.isLiked);
       writer.name("allowComments");
-      Adapters.BooleanAdapter.toJson(writer, context, value.allowComments);
+      Adapters.NullableBooleanAdapter.toJson(writer, context, value.allowComments);
       writer.name("allowReposts");
-      Adapters.BooleanAdapter.toJson(writer, context, value.allowReposts);
+      Adapters.NullableBooleanAdapter.toJson(writer, context, value.allowReposts);
       writer.name("allowShares");
-      Adapters.BooleanAdapter.toJson(writer, context, value.allowShares);
+      Adapters.NullableBooleanAdapter.toJson(writer, context, value.allowShares);
       writer.name("allowDownloads");
-      Adapters.BooleanAdapter.toJson(writer, context, value.allowDownloads);
+      Adapters.NullableBooleanAdapter.toJson(writer, context, value.allowDownloads);
       writer.name("allowGifts");
-      Adapters.BooleanAdapter.toJson(writer, context, value.allowGifts);
+      Adapters.NullableBooleanAdapter.toJson(writer, context, value.allowGifts);
       writer.name("giftCoins");
-      Adapters.IntAdapter.toJson(writer, context, value.giftCoins);
+      Adapters.NullableIntAdapter.toJson(writer, context, value.giftCoins);
       writer.name("isReposted");
-      Adapters.BooleanAdapter.toJson(writer, context, value.isReposted);
+      Adapters.NullableBooleanAdapter.toJson(writer, context, value.isReposted);
       writer.name("isSaved");
-      Adapters.BooleanAdapter.toJson(writer, context, value.isSaved);
+      Adapters.NullableBooleanAdapter.toJson(writer, context, value.isSaved);
       writer.name("isArchived");
-      Adapters.BooleanAdapter.toJson(writer, context, value.isArchived);
+      Adapters.NullableBooleanAdapter.toJson(writer, context, value.isArchived);
       writer.name("saves");
-      Adapters.IntAdapter.toJson(writer, context, value.saves);
+      Adapters.NullableIntAdapter.toJson(writer, context, value.saves);
       writer.name("reposts");
-      Adapters.IntAdapter.toJson(writer, context, value.reposts);
+      Adapters.NullableIntAdapter.toJson(writer, context, value.reposts);
       writer.name("isUserAnonymous");
-      Adapters.BooleanAdapter.toJson(writer, context, value.isUserAnonymous);
+      Adapters.NullableBooleanAdapter.toJson(writer, context, value.isUserAnonymous);
       writer.name("revealAt");
       Adapters.NullableStringAdapter.toJson(writer, context, value.revealAt);
       writer.name("isRevealed");
-      Adapters.BooleanAdapter.toJson(writer, context, value.isRevealed);
+      Adapters.NullableBooleanAdapter.toJson(writer, context, value.isRevealed);
       writer.name("revealCountdown");
-      Adapters.IntAdapter.toJson(writer, context, value.revealCountdown);
+      Adapters.NullableIntAdapter.toJson(writer, context, value.revealCountdown);
       writer.name("user");
       new ObjectAdapter(UserSummaryAdapter.INSTANCE, false).toJson(writer, context, value.user);
       writer.name("poll");
