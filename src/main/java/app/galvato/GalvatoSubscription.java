@@ -91,6 +91,11 @@ public final class GalvatoSubscription {
                 this.reconnectFuture = null;
             }
         } else {
+            Future refresh = this.refreshFuture;
+            if (refresh != null) {
+                refresh.cancel(true);
+                this.refreshFuture = null;
+            }
             this.state = 2;
             ChannelSubscriptionHandler channelSubscriptionHandler = this.client;
             channelSubscriptionHandler.getClass();
