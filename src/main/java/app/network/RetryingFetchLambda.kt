@@ -32,8 +32,8 @@ class RetryingFetchLambda private constructor(
         }
 
         val urlString: String = data as String
-        // Up to 3 attempts. Only an IOException waits 1 s before retrying; a non-200 reply reports
-        // failure and retries at once. Each attempt can take up to 10 s (5 s connect plus 5 s
+        // Up to 3 attempts. Only an IOException waits 1 s before retrying; a non-200 reply retries
+        // at once and only the last attempt's failure is reported. Each attempt can take up to 10 s (5 s connect plus 5 s
         // read).
         for (i in 0 until 3) {
             try {
@@ -52,7 +52,10 @@ class RetryingFetchLambda private constructor(
                 } else {
                     // errorStream can be null, in which case the callback gets a null body.
                     val errorBody = connection.errorStream?.bufferedReader()?.use { it.readText() }
-                    (extra as WalletItemRenderer).invoke(false, "Failed with HTTP code: $responseCode", errorBody)
+                    if (i == 2) {
+                        (extra as WalletItemRenderer).invoke(false, "Failed with HTTP code: $responseCode", errorBody)
+                        return Unit
+                    }
                 }
             } catch (e: IOException) {
                 if (i < 2) {
@@ -64,7 +67,7 @@ class RetryingFetchLambda private constructor(
                         "Failed after 3 attempts: $urlString, Error: ${e.message}",
                         null
                     )
-                    break
+                    return Unit
                 }
             }
         }
