@@ -64,9 +64,9 @@ class WebSocketNetworkTransport constructor(
 
 
       val bundle = ClientBundle(
-        request = actualRequest,
-        requestScope = this,
-        callback = l0_2(relay, request)
+        actualRequest,
+        this,
+        l0_2(relay, request)
       )
 
       // Drop connections that were shut down and reuse the one matching this URL and headers
@@ -139,7 +139,7 @@ class WebSocketNetworkTransport constructor(
 
       // The failure is sent as a single response, then the flow completes.
       if (failure != null) {
-        val failedRequest = bundle.request
+        val failedRequest = actualRequest
         val response = ApolloResponse(
           failedRequest.requestUuid,
           failedRequest.operation,
@@ -150,9 +150,9 @@ class WebSocketNetworkTransport constructor(
           ExecutionContext.Empty,
           false
         )
-        // requestScope is this callbackFlow's producer scope, which is also its send channel.
+        // This callbackFlow's producer scope is also its send channel.
         @Suppress("UNCHECKED_CAST")
-        val channel = bundle.requestScope as SendChannel<ApolloResponse>
+        val channel = this as SendChannel<ApolloResponse>
         // With the unlimited buffer, trySend is not refused for lack of capacity.
         channel.trySend(response)
         channel.close()
