@@ -10,8 +10,6 @@ import config.RootDefaults;
 import app.context.elements.ComponentSpec;
 import app.context.elements.NonNullStringAdapter;
 
-import format.CountFormatter;
-
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -37,14 +35,14 @@ public abstract class FeedPresets {
         HeaderDefaults.Companion.getClass();
         ComponentSpec emptySpec = new ComponentSpec(CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList());
         CollectionsKt.emptyList();
-        feedSections = CollectionsKt.listOf(new CountFormatter[]{emptySpec, new ComponentSpec(CollectionsKt.listOf("Feed"), CollectionsKt.emptyList(), ComponentTemplates.groupSixteen)});
+        feedSections = CollectionsKt.listOf(new ComponentSpec[]{emptySpec, new ComponentSpec(CollectionsKt.listOf("Feed"), CollectionsKt.emptyList(), ComponentTemplates.groupSixteen)});
 
         ComponentSpec emptyMediaSpec = new ComponentSpec(CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList());
         CollectionsKt.emptyList();
         // A separate instance built with the same arguments as the second entry of feedSections.
         ComponentSpec feedSpec = new ComponentSpec(CollectionsKt.listOf("Feed"), CollectionsKt.emptyList(), ComponentTemplates.groupSixteen);
         FeedDefaults.Companion.getClass();
-        mediaSections = CollectionsKt.listOf(new CountFormatter[]{emptyMediaSpec, feedSpec, ComposeHelpers.from(CollectionsKt.emptyList(), CollectionsKt.emptyList(), feedSections)});
+        mediaSections = CollectionsKt.listOf(new ComponentSpec[]{emptyMediaSpec, feedSpec, ComposeHelpers.from(CollectionsKt.emptyList(), CollectionsKt.emptyList(), feedSections)});
 
         ListDefaults.Companion.getClass();
         mediaSubsections = ComposeHelpers.listOfTriple(CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList());
