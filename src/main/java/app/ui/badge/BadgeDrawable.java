@@ -141,7 +141,7 @@ public final class BadgeDrawable extends Drawable {
 
     @Override
     public final int getOpacity() {
-        return -1;
+        return -3;
     }
 
     @Override
