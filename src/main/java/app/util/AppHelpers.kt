@@ -156,7 +156,7 @@ fun hasMorePages(
     isRefresh: Boolean,
     hasServerCursor: Boolean,
 ): Boolean =
-    newItemCount >= 0 ||
+    newItemCount > 0 ||
         isRefresh ||
         (!hasServerCursor && previousLastPage > 0)
 
