@@ -498,10 +498,7 @@ fun MutableMap<String, Any?>.deepMerge(src: Map<String, Any?>) {
             val nestedDst = this[key] as MutableMap<String, Any?>
             @Suppress("UNCHECKED_CAST")
             val nestedSrc = value as? Map<String, Any?>
-                ?: run {
-                    io.sentry.android.core.cache.a_2.v(key, "'", "' is an object in destination but not in map")
-                    return
-                }
+                ?: error(io.sentry.android.core.cache.a_2.v(key, "'", "' is an object in destination but not in map"))
             // Nested maps merge recursively; a destination map is never replaced by a non-map
             // source value.
             nestedDst.deepMerge(nestedSrc)
@@ -640,7 +637,7 @@ fun Media.getImageForRendition(type: RenditionType) = when(type){
     RenditionType.fixedHeightDownsampled -> images.fixedHeightDownsampled
     RenditionType.fixedHeightSmall -> images.fixedHeightSmall
     RenditionType.fixedHeightSmallStill -> images.fixedHeightSmallStill
-    RenditionType.fixedWidthSmallStill -> images.fixedWidthSmall
+    RenditionType.fixedWidthSmallStill -> images.fixedWidthSmallStill
     RenditionType.downsizedSmall -> images.downsizedSmall
     RenditionType.downsizedStill -> images.downsizedStill
 }
