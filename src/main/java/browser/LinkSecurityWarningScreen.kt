@@ -1,5 +1,6 @@
 package browser
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.background
@@ -248,7 +249,11 @@ fun LinkSecurityWarningScreen(
             // Proceed Button
             OutlinedButton(
                 onClick = {
-                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                    try {
+                        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                    } catch (e: ActivityNotFoundException) {
+                        // No installed app handles this url.
+                    }
                     onProceed()
                 },
                 modifier = Modifier
