@@ -436,8 +436,8 @@ public final class DataHolder implements OnReleaseListener, io.sentry.m1, io.sen
                         Enumeration<URL> manifests = ClassLoader.getSystemClassLoader().getResources("META-INF/MANIFEST.MF");
 
                         while (manifests.hasMoreElements()) {
-                            try {
-                                Attributes attributes = (new Manifest(manifests.nextElement().openStream())).getMainAttributes();
+                            try (InputStream manifestStream = manifests.nextElement().openStream()) {
+                                Attributes attributes = (new Manifest(manifestStream)).getMainAttributes();
                                 if (attributes != null) {
                                     String otelSdkName = attributes.getValue("Sentry-Opentelemetry-SDK-Name");
                                     String version = attributes.getValue("Implementation-Version");
