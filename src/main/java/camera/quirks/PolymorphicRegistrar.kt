@@ -83,9 +83,9 @@ class PolymorphicRegistrar(val enabled: Boolean) : ModuleRegistry {
     fun hasAeModeRequest(builders: ArrayList<CaptureRequest>, hasFlashRequest: Boolean): Boolean {
         return enabled && hasFlashRequest && builders.any {
             // Values 2 and 3 are ON_AUTO_FLASH and ON_ALWAYS_FLASH. A request without
-            // CONTROL_AE_MODE throws here, but any() stops at the first match, so requests after
+            // CONTROL_AE_MODE does not match, and any() stops at the first match, so requests after
             // it are not read.
-            val aeMode = it[CaptureRequest.CONTROL_AE_MODE]!!
+            val aeMode = it[CaptureRequest.CONTROL_AE_MODE]
             aeMode == 2 || aeMode == 3
         }
     }
