@@ -81,9 +81,16 @@ object ChatItemParsing {
     ): Attachment? {
         if (url.isBlank()) return null
         return Attachment(
-            url, kindOf(type ?: url, mimeType), durationSeconds, mimeType, name, sizeBytes,
+            url, urlKind(url, type, mimeType), durationSeconds, mimeType, name, sizeBytes,
             thumbnailUrl, isLocal, width, height
         )
+    }
+
+    /** The kind from [type] and [mimeType]; when neither names one, the extension of [url]. */
+    private fun urlKind(url: String, type: String?, mimeType: String?): AttachmentKind {
+        val kind = kindOf(type ?: url, mimeType)
+        if (kind != AttachmentKind.FILE || type == null || type.lowercase() in setOf("file", "document")) return kind
+        return kindFromExtension(url) ?: kind
     }
 
     /** What a reply quote shows for a file of [kind]. */
