@@ -225,7 +225,7 @@ class t0_2 : Runnable {
                 val vx = view.animPlayer
                 val mime = ""
                 // Ref holders let the failure paths release whatever was created so far; decoder
-                // is assigned only after the decode loop is posted, so earlier releases pass it as
+                // is assigned as soon as the codec is created, so earlier releases pass it as
                 // null.
                 val extractor = Ref.ObjectRef<MediaExtractor?>()
                 val decoder = Ref.ObjectRef<MediaCodec?>()
@@ -258,7 +258,7 @@ class t0_2 : Runnable {
                         val usingHevc = mimeStr.contains("hevc")
                         if (usingHevc && !info.isSupported("video/hevc")) {
                             view.onFailed(10008, "0x8 hevc not support sdk:${Build.VERSION.SDK_INT},support hevc:${info.isSupported("video/hevc")}")
-                            view.release(null, null)
+                            view.release(null, extractor.element)
                             return
                         }
                     }
@@ -280,7 +280,7 @@ class t0_2 : Runnable {
                         if (player == null) throw RuntimeException("render create fail")
                     } catch (e: Throwable) {
                         view.onFailed(10004, "0x4 render create fail e=$e")
-                        view.release(null, null)
+                        view.release(null, extractor.element)
                         return
                     }
                     view.preparePlay(view.videoWidth, view.videoHeight)
@@ -307,6 +307,7 @@ class t0_2 : Runnable {
                 try {
                     val vmime = format.getString(MediaFormat.KEY_MIME) ?: mime
                     val codec = MediaCodec.createDecoderByType(vmime)
+                    decoder.element = codec
                     view.surface = Surface(view.glTexture)
                     codec.configure(format, view.surface, null, 0)
                     codec.start()
