@@ -2,6 +2,7 @@ package effect;
 
 import android.opengl.GLES20;
 
+import androidx.media3.common.VideoFrameProcessingException;
 import androidx.media3.common.util.Size;
 import androidx.media3.effect.BaseGlShaderProgram;
 
@@ -124,6 +125,12 @@ public final class FadeShaderProgram extends BaseGlShaderProgram {
     public Size configure(int inputWidth, int inputHeight) {
         // The output keeps the input size.
         return new Size(inputWidth, inputHeight);
+    }
+
+    @Override
+    public void release() throws VideoFrameProcessingException {
+        super.release();
+        GLES20.glDeleteProgram(program);
     }
 
     @Override
