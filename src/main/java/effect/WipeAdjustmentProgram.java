@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.opengl.GLES20;
 import android.opengl.GLUtils;
 
+import androidx.media3.common.VideoFrameProcessingException;
 import androidx.media3.common.util.Size;
 import androidx.media3.effect.BaseGlShaderProgram;
 
@@ -99,11 +100,11 @@ public final class WipeAdjustmentProgram extends BaseGlShaderProgram {
             if (tex != 0) {
                 int target = GLES20.GL_TEXTURE_2D;
                 GLES20.glBindTexture(target, tex);
-                // NEAREST snaps red and green to the nearest LUT texel; only blue is blended, by
+                // LINEAR blends red and green between neighbouring LUT texels; blue is blended by
                 // the shader's mix of two tiles. Blue 0.5 gives level 31.5, mixing tile 31 (row 3,
                 // column 7) and tile 32 (row 4, column 0) half and half.
-                GLES20.glTexParameteri(target, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_NEAREST);
-                GLES20.glTexParameteri(target, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_NEAREST);
+                GLES20.glTexParameteri(target, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+                GLES20.glTexParameteri(target, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
                 GLES20.glTexParameteri(target, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
                 GLES20.glTexParameteri(target, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
                 GLUtils.texImage2D(target, 0, bitmap, 0);
@@ -120,6 +121,16 @@ public final class WipeAdjustmentProgram extends BaseGlShaderProgram {
                 .put(vertices);
         ((Buffer) buffer).position(0);
         this.vertexBuffer = buffer;
+    }
+
+    @Override
+    public void release() throws VideoFrameProcessingException {
+        super.release();
+        GLES20.glDeleteProgram(this.program);
+        if (this.lutTextureId != 0) {
+            GLES20.glDeleteTextures(1, new int[] {this.lutTextureId}, 0);
+            this.lutTextureId = 0;
+        }
     }
 
     @Override
