@@ -2,6 +2,7 @@ package effect;
 
 import android.opengl.GLES20;
 
+import androidx.media3.common.VideoFrameProcessingException;
 import androidx.media3.common.util.Size;
 import androidx.media3.effect.BaseGlShaderProgram;
 
@@ -113,5 +114,14 @@ public final class WipeShaderProgram extends BaseGlShaderProgram {
         GLES20.glEnableVertexAttribArray(this.texCoordLocation);
 
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
+    }
+
+    @Override
+    public void release() throws VideoFrameProcessingException {
+        try {
+            super.release();
+        } finally {
+            GLES20.glDeleteProgram(this.program);
+        }
     }
 }
