@@ -332,7 +332,7 @@ class a_2(
                     renderer.release()
                 } catch (e: Exception) {
                     Timber.tag("LivestreamVideoView")
-                    ErrorReporter.report()
+                    ErrorReporter.report(e, "Failed to remove video renderer")
                 }
                 Unit
             }
