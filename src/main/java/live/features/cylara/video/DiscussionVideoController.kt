@@ -202,6 +202,9 @@ class DiscussionVideoController(
     }
 
     fun turnOffCameraFor(userId: String) {
+        if (!tryStartCameraTransition()) {
+            return
+        }
         scope.launch { runToggle(userId, false) }
     }
 
