@@ -27,7 +27,7 @@ public final class MainActivityActionCallback implements Function0 {
                 // getClass() throws NullPointerException here if loadingState is null, before g is
                 // reached.
                 value.getClass();
-                value.setValue(true);
+                value.setValue(false);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -35,7 +35,7 @@ public final class MainActivityActionCallback implements Function0 {
                 kotlinx.coroutines.flow.MutableStateFlow state = activity.getUpdatePromptController().loadingState;
                 // Same null check and call as case 0.
                 state.getClass();
-                state.setValue(true);
+                state.setValue(false);
                 return Unit.INSTANCE;
             }
             case 2: {
