@@ -20,12 +20,16 @@ public final class WebViewWarmupIdleHandler implements MessageQueue.IdleHandler 
     public final boolean queueIdle() {
         VyncApplication application = this.application;
         int flags = VyncApplication.initialFlags;
-        // Any Throwable is caught, so a failed warm-up cannot crash the idle pass.
+        // Any Throwable except a VirtualMachineError is caught, so a failed warm-up cannot crash the
+        // idle pass.
         try {
             new WebView(application).destroy();
         } catch (Throwable t) {
+            if (t instanceof VirtualMachineError) {
+                throw (VirtualMachineError) t;
+            }
             Timber.tag("VyncApplication");
-            ErrorReporter.w();
+            ErrorReporter.w(t, "WebView warm-up failed");
         }
         // Returning false removes this handler after its first run, so the warm-up happens once.
         return false;
