@@ -1,5 +1,6 @@
 package live.social.features.home.models
 
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
@@ -8,8 +9,8 @@ import kotlinx.serialization.json.JsonTransformingSerializer
 /**
  * Treat {} as "no community" → null for all CommunityDetails fields.
  */
-object SafeCommunityDetailsSerializer : JsonTransformingSerializer<CommunityDetails>(
-    CommunityDetails.serializer()
+object SafeCommunityDetailsSerializer : JsonTransformingSerializer<CommunityDetails?>(
+    CommunityDetails.serializer().nullable
 ) {
     /**
      * Only a {} with no keys becomes null; an object with some keys still goes to the
