@@ -1,5 +1,6 @@
 package live.social.features.home.models
 
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
@@ -9,8 +10,8 @@ import live.vync.features.auth.models.User
 /**
  * Safely convert an empty JSON object {} into null for User fields.
  */
-object SafeUserSerializer : JsonTransformingSerializer<User>(
-    User.serializer()
+object SafeUserSerializer : JsonTransformingSerializer<User?>(
+    User.serializer().nullable
 ) {
     /**
      * The check is on key count only, so {"id": null} is not treated as empty and still reaches
