@@ -52,7 +52,7 @@ internal suspend fun addCommentAction(
                 )
             )
         }
-        if (allMedia.size < localMediaFiles.size) {
+        if (pages.size < localMediaFiles.size) {
             Timber.tag("FeedViewViewModel")
             ErrorReporter.logFailure()
         }
