@@ -30,7 +30,7 @@ data class PaginatedResponse<T>(
     /**
      * An explicit has_more overrides the presence of a next URL.
      */
-    val hasMore: Boolean get() = _hasMore ?: (next != null)
+    val hasMore: Boolean get() = _hasMore ?: (next != null || _nextCursor != null)
     /**
      * A server-sent next_cursor takes precedence over parsing the next URL.
      */
