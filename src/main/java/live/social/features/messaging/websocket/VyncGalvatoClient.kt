@@ -163,6 +163,8 @@ class VyncGalvatoClient @Inject constructor(
     // Hands publications to handleEvent in the order they arrive.
     private val liveRoomConsumer: suspend (Pair<String, String>) -> Unit = { (channel, data) -> handleEvent(channel, data) }
     @JvmField internal val liveRoomRelay = OrderedPublicationRelay(scope, liveRoomConsumer as Function2<*, *, *>)
+    // Other channels' publications get a relay of their own, so they too arrive in order.
+    private val publicationRelay = OrderedPublicationRelay(scope, liveRoomConsumer as Function2<*, *, *>)
 
     private val pendingCalls = mutableSetOf<String>()
 
@@ -187,7 +189,8 @@ class VyncGalvatoClient @Inject constructor(
                     if (!stopped && userId != null) {
                         // A new network restarts the backoff at its shortest delay, 1000 ms base.
                         reconnectAttempts = 0
-                        scope.launch {
+                        reconnectJob?.cancel()
+                        reconnectJob = scope.launch {
                             attemptReconnect()
                         }
                     }
@@ -750,8 +753,9 @@ class VyncGalvatoClient @Inject constructor(
             connectionState.first { it == ConnectionState.CONNECTED }
             // Drop the pending mark before retrying, or the recursive call would find the channel
             // in pendingSubscriptions, treat it as already tracked and return without subscribing.
-            synchronized(lock) { pendingSubscriptions.remove(channel) }
-            subscribe(channel)
+            // A channel no longer desired (unsubscribed or signed out) is not retried.
+            val wanted = synchronized(lock) { pendingSubscriptions.remove(channel); channel in desiredChannels }
+            if (wanted) subscribe(channel)
         }
     }
 
@@ -777,11 +781,11 @@ class VyncGalvatoClient @Inject constructor(
         }.onSuccess { token ->
             // Only synchronizes with the client's lock; nothing is changed under it.
             synchronized(lock) {}
-            callback.Done(null, token)
+            runCatching { callback.Done(null, token) }
         }.onFailure { error ->
             Timber.tag(TAG)
             ErrorReporter.warn()
-            callback.Done(error, null)
+            runCatching { callback.Done(error, null) }
         }
     }
 
@@ -804,7 +808,7 @@ class VyncGalvatoClient @Inject constructor(
     }
 
     // Channel and raw payload are forwarded unchanged; nothing is parsed or filtered here.
-    fun handlePublication(channel: String, data: String) = scope.launch { handleEvent(channel, data) }
+    fun handlePublication(channel: String, data: String) = publicationRelay.emit(channel to data)
 
     // True marks a join.
     fun notifyJoin(joinedInfo: JoinEvent) = scope.launch { _presenceUpdate.emit(joinedInfo.info.user to true) }
