@@ -14,12 +14,12 @@ public final class AccountRecords {
             display = ComposeHelpers.concatStrings("Account ", StringsKt.take(userId, 6));
         }
 
-        // Blank avatar and handle values are stored as null, so later code needs only a null
-        // check.
+        // A blank avatar is stored as null, so later code needs only a null check. A blank handle
+        // becomes an empty username, as in AccountRegistrar.buildRecord.
         String resolvedAvatar = avatarUrl != null && !StringsKt.isBlank(avatarUrl) ? avatarUrl : null;
 
-        String resolvedHandle = handle != null && !StringsKt.isBlank(handle) ? handle : null;
+        String resolvedHandle = handle != null && !StringsKt.isBlank(handle) ? handle : "";
         // Both time fields start at the same timestamp.
-        return new AccountRecord(userId, display, timestampMs, timestampMs, resolvedAvatar, resolvedHandle);
+        return new AccountRecord(userId, resolvedHandle, display, resolvedAvatar, timestampMs, timestampMs);
     }
 }
