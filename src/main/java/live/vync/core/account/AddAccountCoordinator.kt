@@ -1,5 +1,6 @@
 package live.vync.core.account
 
+import kotlin.coroutines.cancellation.CancellationException
 import timber.log.Timber
 import reporting.ErrorReporter
 import javax.inject.Inject
@@ -94,9 +95,11 @@ class AddAccountCoordinator @Inject constructor(
                 roster.setActiveId(currentUserId)
                 Added(currentUserId)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.tag("AddAccountCoordinator")
-            ErrorReporter.logFailure()
+            ErrorReporter.logFailure(e)
             null
         } finally {
             addSessionStore.clearPendingSession()
