@@ -43,7 +43,7 @@ class UpdatePromptController @Inject constructor(
             throw e
         } catch (e: Exception) {
             Timber.tag("UpdatePrompt")
-            ErrorReporter.report()
+            ErrorReporter.report(e)
             // Any other failure becomes null, which clears the published response below.
             null
         }
