@@ -94,7 +94,7 @@ public final class DocumentActionLambda implements Function1 {
                     context.startActivity(Intent.createChooser(intent, context.getString(R.string.document_share)));
                 } catch (Exception e) {
                     Timber.tag("DocumentActions");
-                    ErrorReporter.report();
+                    ErrorReporter.report(e);
                     Toast.makeText(context, context.getString(R.string.messaging_unable_to_open_file), 0).show();
                 }
                 return unit;
