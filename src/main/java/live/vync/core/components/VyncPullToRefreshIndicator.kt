@@ -71,6 +71,7 @@ fun VyncPullToRefreshIndicator(
     // interrupted pop-in shrinks from wherever it stopped.
     LaunchedEffect(isRefreshing) {
         if (isRefreshing) {
+            scale.snapTo(progressState.currentProgress().coerceIn(0f, 1f))
             scale.animateTo(1f, animationSpec = tween(300))
         } else {
             scale.animateTo(0f, animationSpec = tween(300))
@@ -94,8 +95,9 @@ fun VyncPullToRefreshIndicator(
                 val progress = progressState.currentProgress()
                 this.translationY = translationY.toPx()
                 // The clamp to 0..1 keeps an overscroll from growing the badge past full size.
-                // While refreshing, the Animatable drives the scale instead.
-                val indicatorScale = if (isRefreshing) scale.value else progress.coerceIn(0f, 1f)
+                // While refreshing or shrinking back, the Animatable drives the scale instead.
+                val indicatorScale =
+                    if (isRefreshing || scale.isRunning) scale.value else progress.coerceIn(0f, 1f)
                 scaleX = indicatorScale
                 scaleY = indicatorScale
                 rotationZ = refreshRotation
