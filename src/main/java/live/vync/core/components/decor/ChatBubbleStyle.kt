@@ -43,7 +43,7 @@ fun ChatBubbleStyle(
     // recomposition.
     val paths = remember(spec) { DecorPaths(spec) }
     Box(
-        modifier = modifier
+        modifier = modifier.then(outerModifier)
             .testTag("chat_bubble_style")
             .drawBehind {
                 // The solid rect goes first, so the frame path is painted over it.
