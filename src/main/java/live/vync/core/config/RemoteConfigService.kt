@@ -89,7 +89,12 @@ class RemoteConfigService @Inject constructor() {
         try {
             // Defaults are registered before the first sync, so keys never fetched read from
             // DEFAULTS.
-            remoteConfig.setDefaultsAsync(DEFAULTS)
+            remoteConfig.setDefaultsAsync(DEFAULTS).addOnCompleteListener {
+                // Publishes cached or default values once the defaults are in, so flows don't wait
+                // on the network. The fetch that follows overwrites them on success.
+                syncFlagsFromCache()
+                fetchRemoteValues()
+            }
             // 60L * 60 = 3600 seconds. A fetch within an hour of the last one is served from the
             // cache instead of the network.
             remoteConfig.setConfigSettingsAsync(
@@ -97,10 +102,6 @@ class RemoteConfigService @Inject constructor() {
                     .setMinimumFetchIntervalInSeconds(60L * 60)
                     .build()
             )
-            // Publishes cached or default values at once so flows don't wait on the network. The
-            // fetch that follows overwrites them on success.
-            syncFlagsFromCache()
-            fetchRemoteValues()
         } catch (e: Throwable) {
             Timber.tag("RemoteConfig")
             ErrorReporter.report()
