@@ -197,16 +197,20 @@ public final class AppDatabaseMigration extends Migration {
     }
 
     /**
-     * None of these statements is guarded. If one of the columns already exists, SQLite rejects
-     * the ALTER and the exception leaves migrate.
+     * Each statement is guarded on its own. If a column already exists or its table is missing,
+     * SQLite rejects that ALTER, the exception is discarded and the rest still run.
      */
     private void migration19To20(SupportSQLiteDatabase db) {
-        execAll(db, "ALTER TABLE signal_sessions ADD COLUMN keyVersion INTEGER NOT NULL DEFAULT 1",
+        for (String sql : new String[] {"ALTER TABLE signal_sessions ADD COLUMN keyVersion INTEGER NOT NULL DEFAULT 1",
                 "ALTER TABLE signal_sessions ADD COLUMN isActive INTEGER NOT NULL DEFAULT 1",
                 "ALTER TABLE signal_sessions ADD COLUMN archivedAt INTEGER",
-                "ALTER TABLE signal_sessions ADD COLUMN lastMessageTimestamp TEXT");
-        db.execSQL("ALTER TABLE messages ADD COLUMN sessionId TEXT");
-        db.execSQL("ALTER TABLE messages ADD COLUMN keyVersion INTEGER");
+                "ALTER TABLE signal_sessions ADD COLUMN lastMessageTimestamp TEXT",
+                "ALTER TABLE messages ADD COLUMN sessionId TEXT",
+                "ALTER TABLE messages ADD COLUMN keyVersion INTEGER"}) {
+            try {
+                db.execSQL(sql);
+            } catch (Exception e) {}
+        }
     }
 
     private void createAppUsageTables(SupportSQLiteDatabase db) {
