@@ -95,12 +95,14 @@ import retrofit2.Retrofit
 @InstallIn(SingletonComponent::class)
 object AppModule {
     /**
-     * Goes straight from version 2 to 7 in a single step, and only adds switcher.isSaved with
-     * existing rows set to 0.
+     * Goes straight from version 2 to 7 in a single step. It adds switcher.isSaved with existing
+     * rows set to 0, then applies the 5-to-6 and 6-to-7 steps.
      */
     val MIGRATION_2_7 = Migration(2, 7) { database ->
         // Add isSaved column to existing switcher table
         database.execSQL("ALTER TABLE switcher ADD COLUMN isSaved INTEGER NOT NULL DEFAULT 0")
+        MIGRATION_5_6.migrate(database)
+        MIGRATION_6_7.migrate(database)
     }
 
     /**
