@@ -14,7 +14,7 @@ class BoundedTextWriter(private val limit: Int = 200_000) {
     fun append(text: CharSequence) {
         if (full) return
         val room = limit - builder.length
-        if (text.length < room) {
+        if (text.length <= room) {
             builder.append(text)
         } else {
             builder.append(text, 0, room)
