@@ -13,13 +13,18 @@ object DocumentOpener {
      */
     suspend fun open(file: File): PdfDocumentSource =
         withContext(Dispatchers.IO) {
-            val renderer =
-                PdfRenderer(
-                    ParcelFileDescriptor.open(
-                        file,
-                        ParcelFileDescriptor.MODE_READ_ONLY,
-                    ),
+            val descriptor =
+                ParcelFileDescriptor.open(
+                    file,
+                    ParcelFileDescriptor.MODE_READ_ONLY,
                 )
+            val renderer =
+                try {
+                    PdfRenderer(descriptor)
+                } catch (e: Throwable) {
+                    descriptor.close()
+                    throw e
+                }
             PdfDocumentSource(renderer)
         }
 }
