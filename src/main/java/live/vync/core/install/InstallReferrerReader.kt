@@ -67,8 +67,14 @@ class InstallReferrerReader @Inject constructor(
                         override fun onInstallReferrerSetupFinished(responseCode: Int) {
                             when (responseCode) {
                                 InstallReferrerClient.InstallReferrerResponse.OK -> {
-                                    val response = client.installReferrer
-                                    complete(response.installReferrer)
+                                    try {
+                                        val response = client.installReferrer
+                                        complete(response.installReferrer)
+                                    } catch (e: Exception) {
+                                        Timber.tag(TAG)
+                                        ErrorReporter.report()
+                                        complete(null)
+                                    }
                                 }
 
                                 else -> {
