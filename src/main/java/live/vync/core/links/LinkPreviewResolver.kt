@@ -197,9 +197,9 @@ class LinkPreviewResolver @Inject constructor(
                         ListSerializer(LinkMetadataEntry.serializer()),
                         json
                     )
-                    for (entry in entries) {
-                        // With duplicate URLs in the file, the last entry wins.
-                        store.entries[entry.url] = entry
+                    for (entry in entries.associateBy { it.url }.values) {
+                        // With duplicate URLs in the file, the last entry wins; entries already in memory are kept.
+                        store.entries.putIfAbsent(entry.url, entry)
                     }
                 } catch (e: Exception) {
                     Timber.tag("LinkMetadataStore")
