@@ -88,8 +88,8 @@ class SortKeyComparator(
                                 return@run if (clazz == class1) -1 else 1
                             }
                         }
-                        // If neither class is in the list, 1 is returned for either argument order.
-                        1
+                        // If neither class is in the list, the two rank equal.
+                        0
                     }
                 }
             }
