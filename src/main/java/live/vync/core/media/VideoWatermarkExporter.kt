@@ -178,9 +178,11 @@ object VideoWatermarkExporter {
         } catch (e: Exception) {
             Timber.tag("VideoWatermarkExporter").e(e)
             false
-        }.also { done ->
-            if (!done) outputFile.delete()
-        } && outputFile.length() > 0L
+        }.let { done ->
+            val ok = done && outputFile.length() > 0L
+            if (!ok) outputFile.delete()
+            ok
+        }
     }
 
     private fun createEditedMediaItem(mediaItem: MediaItem, bitmap: Bitmap): EditedMediaItem {
