@@ -102,6 +102,9 @@ class BeautyVideoProcessor(private val source: BeautyTier) : VideoProcessor {
         if (handler != null && glHandler !== handler) {
             Timber.tag("BeautyVideoProcessor")
             ErrorReporter.logHandlerWarning()
+            // The old renderer is released on the thread that created it.
+            val staleProcessor = processor
+            handler?.post { staleProcessor?.release() }
             processor = null
             processorFailed = false
             stats = BeautyConfig()
