@@ -239,7 +239,7 @@ class FlowEmitDispatcherInternals(
                 (owner as (Float) -> Unit)(bucket * 360.0f + rotation)
             }
             17 -> {
-                val result = value as BaseResult
+                val result = value as BaseResult<*>
                 val vm = owner as MyBoostsViewModel
                 val flow = vm.boostsState
                 when (result) {
@@ -273,7 +273,7 @@ class FlowEmitDispatcherInternals(
                 }
             }
             18 -> {
-                val result = value as BaseResult
+                val result = value as BaseResult<*>
                 val vm = owner as RedeemCatalogViewModel
                 val state = vm.catalogState
                 val raw = vm.rawItems
@@ -296,13 +296,13 @@ class FlowEmitDispatcherInternals(
                 }
             }
             19 -> {
-                val result = value as BaseResult
+                val result = value as BaseResult<*>
                 if (result is NetworkSuccess) {
                     (owner as RewardsViewModel).currentUserState.value = result.value as UserMeDto
                 }
             }
             20 -> {
-                val result = value as BaseResult
+                val result = value as BaseResult<*>
                 if (result is NetworkSuccess) {
                     (owner as PasswordSecurityViewModel).hasUsablePassword.value = (result.value as User).has_usable_password
                 }
