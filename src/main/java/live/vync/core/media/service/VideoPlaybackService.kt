@@ -82,7 +82,7 @@ class VideoPlaybackService : Hilt_VideoPlaybackService() {
                 currentPosition = p.currentPosition,
                 duration = p.duration.coerceAtLeast(0L),
                 isLoading = p.playbackState == Player.STATE_BUFFERING,
-                hasRenderedFirstFrame = false
+                hasRenderedFirstFrame = _playbackState.value.hasRenderedFirstFrame
             )
         }
     }
