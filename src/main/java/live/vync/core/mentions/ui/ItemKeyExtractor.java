@@ -46,7 +46,7 @@ public final class ItemKeyExtractor implements Function1 {
         switch (this.kind) {
             case 0: {
                 int it = ((Number) obj).intValue();
-                return ((MentionUser) items.get(it)).id;
+                return ((MentionUser) items.get(it)).getId();
             }
             // Kinds 1, 3, 4, 6, 8, 9, 11, 13, 15 to 18, 20, 22, 24, 26 and 28 return null whatever
             // the list holds, with no cast. The get still runs, so an out-of-range index throws
