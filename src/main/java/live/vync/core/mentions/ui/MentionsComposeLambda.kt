@@ -101,8 +101,8 @@ class MentionsComposeLambda : Function2<Any?, Any?, Any?> {
         editIndex: Int?,
         editorState: MutableState<*>,
     ) {
-        // Kind 7 receives the exported bitmap in p1. editIndex may be null here, but the branch
-        // casts it to Int.
+        // Kind 7 receives the exported bitmap in p1. editIndex may be null here, in which case the
+        // branch replaces no entry.
         this.kind = 7
         this.first = context
         this.second = boxScope
@@ -286,7 +286,7 @@ class MentionsComposeLambda : Function2<Any?, Any?, Any?> {
             7 -> {
                 val context = first as Context
                 val mediaFiles = fifth as MutableState<List<MediaFile>>
-                val editIndex = third as Int
+                val editIndex = third as Int?
                 val editorState = fourth as MutableState<Any?>
                 val exportedBitmap = p1 as Bitmap
                 // The millisecond timestamp gives each export a new file name, so a Uri handed out
