@@ -8,6 +8,7 @@ import android.graphics.Color
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.segmentation.Segmentation
 import com.google.mlkit.vision.segmentation.selfie.SelfieSegmenterOptions
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.await
 
 object SegmentationUtil {
@@ -70,7 +71,8 @@ object SegmentationUtil {
                 null
             }
         } catch (e: Exception) {
-            Timber.tag("Segmentation")
+            if (e is CancellationException) throw e
+            Timber.tag("Segmentation").w(e, "Selfie segmentation failed")
             ErrorReporter.w()
             return null
         }
