@@ -33,7 +33,7 @@ public abstract class ErrorParser {
 			JsonElement codeElement = (JsonElement) jsonObj.get("code");
 			String code;
 			if (codeElement != null) {
-				code = JsonElementKt.getJsonPrimitive(codeElement).getContent();
+				code = JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(codeElement));
 			} else {
 				code = null;
 			}
