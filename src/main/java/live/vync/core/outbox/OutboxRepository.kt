@@ -130,13 +130,13 @@ class OutboxRepository @Inject constructor(
         return OutboxRunResult.Failed(id, delay)
     }
 
-    // Deletes staged directories whose sendId has no outbox row for the current owner.
+    // Deletes staged directories whose sendId has no outbox row for the current owner and no file rows.
     suspend fun sweepOrphans() {
-        // Only this owner's rows count as live.
+        // This owner's rows count as live, as do sends of any owner that still have file rows.
         val live = database.getSendsForOwner(ownerScope.activeAccountId()).map { it.id }.toSet()
         val dir = File(context.filesDir, "outbox")
         (dir.listFiles() ?: emptyArray())
-            .filter { it.isDirectory && it.name !in live }
+            .filter { it.isDirectory && it.name !in live && database.getFiles(it.name).isEmpty() }
             .sortedBy { it }
             .forEach { it.deleteRecursively() }
     }
