@@ -30,7 +30,7 @@ public interface OutboxDao {
     @Query(
         """
         SELECT * FROM outbox_send
-        WHERE ownerUserId = :ownerUserId AND state IN ('PENDING','RETRY_WAIT')
+        WHERE ownerUserId = :ownerUserId AND state IN ('QUEUED','FAILED')
         ORDER BY createdAt ASC LIMIT 1
         """
     )
