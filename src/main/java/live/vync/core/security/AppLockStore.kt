@@ -209,11 +209,14 @@ class AppLockStore @Inject constructor(
 
         // While this is set, the unlock paths return early instead of opening a second prompt.
         promptingState.value = true
-        val result = biometricAuth.authenticate(
-            activity,
-            activity.getString(R.string.app_lock_auth_reason)
-        )
-        promptingState.value = false
+        val result = try {
+            biometricAuth.authenticate(
+                activity,
+                activity.getString(R.string.app_lock_auth_reason)
+            )
+        } finally {
+            promptingState.value = false
+        }
 
         return when (result) {
             is BiometricAuthSuccess -> {
@@ -252,11 +255,14 @@ class AppLockStore @Inject constructor(
         errorMessage.value = null
         promptingState.value = true
 
-        val result = biometricAuth.authenticate(
-            activity,
-            activity.getString(R.string.app_lock_auth_reason)
-        )
-        promptingState.value = false
+        val result = try {
+            biometricAuth.authenticate(
+                activity,
+                activity.getString(R.string.app_lock_auth_reason)
+            )
+        } finally {
+            promptingState.value = false
+        }
 
         when (result) {
             is BiometricAuthSuccess -> {
