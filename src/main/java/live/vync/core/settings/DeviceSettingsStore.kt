@@ -83,7 +83,7 @@ class DeviceSettingsStore @Inject constructor(
             .map { prefs ->
                 prefs[KEY_HOME_LOGO_STYLE]
                     ?.let { stored -> DeviceSettingEntry.entries.firstOrNull { it.key == stored } }
-                    ?: DeviceSettingEntry.HOLOGRAM
+                    ?: DeviceSettingEntry.DEFAULT
             }
             // Any read failure falls back to the default style.
             .catch { emit(DeviceSettingEntry.DEFAULT) }
