@@ -31,8 +31,8 @@ class CacheCleaner @Inject constructor(
                 .onFailure {
                     // A key that fails to remove is reported and skipped, so the remaining keys
                     // and the directories are still cleared.
-                    Timber.tag("CacheCleaner")
-                    ErrorReporter.record()
+                    Timber.tag("CacheCleaner").e(it, "Failed to remove video cache key %s", key)
+                    ErrorReporter.record(it)
                 }
         }
 
