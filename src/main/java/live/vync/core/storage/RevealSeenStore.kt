@@ -29,7 +29,7 @@ class RevealSeenStore @Inject constructor(
 
     suspend fun has(): Boolean {
         val seen: Set<String?>? = context.revealSeenDataStore.data.first()[seenKey]
-        return seen != null && seen.contains(null)
+        return seen != null && seen.isNotEmpty()
     }
 
     /**
