@@ -86,8 +86,8 @@ class VoiceSocketListener(
     }
 
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
-        Timber.tag("LiveVoiceSession")
-        ErrorReporter.report()
+        Timber.tag("LiveVoiceSession").e(t, "Voice socket failure")
+        ErrorReporter.report(t)
         // Reconnecting is only announced while the session is still open; closing follows either
         // way.
         if (!session.closed.get()) {
