@@ -83,7 +83,7 @@ class AccountSwitcherViewModel @Inject constructor(
                 )
             current.copy(
                 accounts = roster,
-                activeUserId = rosterStore.loadActiveId(),
+                activeUserId = activeId,
                 addAccountInFlight = false,
             )
         }
