@@ -25,9 +25,9 @@ class CylaRaLeaveAction @Inject constructor(
             cylaRaManager.resetRoomState()
             return
         }
-        when (cylaRaRepository.leaveRoom(id)) {
+        when (val result = cylaRaRepository.leaveRoom(id)) {
             is ApiError2 -> {
-                Timber.tag(TAG)
+                Timber.tag(TAG).e("Failed to leave room on server: %s", result)
                 ErrorReporter.report()
             }
             else  -> Unit
