@@ -3,6 +3,7 @@ package live.vync.features.auth
 import timber.log.Timber
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.tasks.await
+import kotlinx.coroutines.CancellationException
 /**
  * Nothing is returned or rethrown, so callers cannot tell whether registration succeeded.
  */
@@ -31,6 +32,8 @@ internal suspend fun AuthViewModel.registerDeviceWithServer() {
                 Timber.tag( "AuthViewModel").e("Device registration failed: ${e.message}")
             },
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Errors are only logged
         Timber.tag( "AuthViewModel").e("Device registration error: ${e.message}")
