@@ -12,6 +12,7 @@ import live.social.R
 import live.vync.features.auth.repository.AuthRepository
 import live.vync.features.auth.repository.LoginOutcome
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Interactive Credential Manager Google Sign-In flow. Resolves a Google ID token via the
@@ -106,6 +107,8 @@ internal class GoogleSignInFlow(
             } catch (noCredential: NoCredentialException) {
                 inviteError.value = "No Google account credential available"
                 appleFailure.value = Error(message = "No Google account credential available")
+            } catch (cancellation: CancellationException) {
+                throw cancellation
             } catch (googleError: Exception) {
                 val message = googleError.message ?: "Google Sign-In failed"
                 inviteError.value = message
