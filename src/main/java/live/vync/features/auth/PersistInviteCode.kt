@@ -1,5 +1,6 @@
 package live.vync.features.auth
 
+import kotlin.coroutines.cancellation.CancellationException
 import timber.log.Timber
 import reporting.ErrorReporter
 
@@ -9,9 +10,11 @@ import reporting.ErrorReporter
 private suspend fun AuthViewModel.persistInviteCode(code: String) {
     try {
         if (code.isEmpty()) pendingInviteStore.clear() else pendingInviteStore.store(code)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Storage failures stop here; the exception never reaches the caller.
         Timber.tag("AuthViewModel")
-        ErrorReporter.report()
+        ErrorReporter.report(e)
     }
 }
