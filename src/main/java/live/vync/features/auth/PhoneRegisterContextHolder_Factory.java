@@ -20,7 +20,7 @@ public final class PhoneRegisterContextHolder_Factory implements Factory<PhoneRe
 
     public static PhoneRegisterContextHolder_Factory create() {
         // The factory has no state, so one shared instance serves every caller.
-        return PhoneRegisterFactoryHolder.INSTANCE;
+        return PhoneRegisterFactoryHolder.factory;
     }
 
     public static PhoneRegisterContextHolder newInstance() {
