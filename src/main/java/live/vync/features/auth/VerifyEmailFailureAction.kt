@@ -12,7 +12,6 @@ object VerifyEmailFailureAction {
      */
     suspend operator fun invoke(@Suppress("UNUSED_PARAMETER") scope: CoroutineScope, e: Exception) {
         Timber.tag("AuthViewModel")
-        e.message
-        ErrorReporter.w()
+        ErrorReporter.w(e.message, e)
     }
 }
