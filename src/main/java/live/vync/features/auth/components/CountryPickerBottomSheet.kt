@@ -46,14 +46,14 @@ fun CountryPickerBottomSheet(
         }
     }
 
-    // Recomputed only when the query or the loaded list changes. Matching is case-sensitive, so a
-    // lowercase query misses a capitalized name.
+    // Recomputed only when the query or the loaded list changes. Matching ignores case, so a
+    // lowercase query still finds a capitalized name.
     val filtered = remember(searchQuery, countries) {
         if (searchQuery.isBlank()) countries
         else countries.filter {
-            it.name.contains(searchQuery)
+            it.name.contains(searchQuery, ignoreCase = true)
                     || it.dialCode.contains(searchQuery)
-                    || it.code.contains(searchQuery)
+                    || it.code.contains(searchQuery, ignoreCase = true)
         }
     }
 
