@@ -329,10 +329,7 @@ fun AuthSheetGraph(
                     }
                 )
             ) { backStackEntry ->
-                val destination = URLDecoder.decode(
-                    backStackEntry.arguments?.getString("destination") ?: "",
-                    "UTF-8"
-                )
+                val destination = backStackEntry.arguments?.getString("destination") ?: ""
                 // OtpVerifyScreen is given none of destination, channel or purpose as parameters.
                 // This entry's SavedStateHandle is the only place this code puts them.
                 backStackEntry.savedStateHandle["destination"] = destination
@@ -374,10 +371,7 @@ fun AuthSheetGraph(
                     }
                 )
             ) { backStackEntry ->
-                val email = URLDecoder.decode(
-                    backStackEntry.arguments?.getString("email") ?: "",
-                    "UTF-8"
-                )
+                val email = backStackEntry.arguments?.getString("email") ?: ""
                 val token = backStackEntry.arguments?.getString("code") ?: ""
 
                 ResetPasswordScreen(
