@@ -102,6 +102,7 @@ class AuthNavigatorLambdaInternals(@JvmField val kind: Int) : Function1<Any?, An
                 p1 as Float
                 return Unit
             }
+            else -> throw IllegalStateException("Unknown kind: $kind")
         }
     }
 }
