@@ -694,7 +694,7 @@ class AuthRepository @Inject constructor(
   suspend fun verifyEmailLoginOtp(email: String, otp: String, device: DeviceInformation): Result<LoginOutcome> {
     return try {
       val request =
-          EmailVerifyOtpRequest(email = email, otp = otp, device = device)
+          EmailVerifyOtpRequest(email = email.trim(), otp = otp, device = device)
       // An API error reports its own message, or its cause's message when that is null.
       when (val result = RetrofitCalls.safeApiCall { authApi.verifyEmailLoginOtp(request) }) {
         is NetworkSuccess -> resolveLoginOutcome(result.data)
