@@ -23,8 +23,7 @@ internal suspend fun AuthRepository.logoutRemotely(deviceId: String?): Result<St
     } catch (error: Exception) {
         clearLocalData()
         Timber.tag("AuthRepository")
-        error.message
-        ErrorReporter.warn()
-        Result.success("Logged out locally")
+        ErrorReporter.warn(error.message, error)
+        Result.failure(error)
     }
 }
