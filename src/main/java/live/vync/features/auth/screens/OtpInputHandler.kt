@@ -27,9 +27,9 @@ class OtpInputHandler(
             val pasted = o as String
             val chars = pasted.filter(Char::isDigit).take(6)
             otpState.value = chars.map { it.toString().trim() }
-            // Focus follows the raw pasted length: four characters focus index 3, empty text 0,
-            // anything over six 5.
-            val lastFilled = (pasted.length - 1).coerceIn(0, 5)
+            // Focus follows the number of pasted digits: four digits focus index 3, no digits 0,
+            // six 5.
+            val lastFilled = (chars.length - 1).coerceIn(0, 5)
             focusRequesters[lastFilled].requestFocus()
         }
     } }
