@@ -117,10 +117,10 @@ fun RegisterScreen(
     // Phone vs email input mode
     val isPhone by remember {
         derivedStateOf {
-            // This is a looser check than phoneValid. Any digit without an "@" switches to the
-            // phone keyboard and dial-code button, so "555-1234" and even "jo5" count as phone
-            // input while the confirm field stays visible.
-            phoneValid || (identifier.any { it.isDigit() } && "@" !in identifier)
+            // This is a looser check than phoneValid. Any digit without a letter or an "@" switches
+            // to the phone keyboard and dial-code button, so "555-1234" counts as phone input
+            // while the confirm field stays visible.
+            phoneValid || (identifier.any { it.isDigit() } && identifier.none { it.isLetter() } && "@" !in identifier)
         }
     }
     // The confirm-password field is only shown outside the phone flow
