@@ -155,7 +155,7 @@ internal class CallRoomEventCollector(
                             (entryPoint as AppComponent).callingApi().leaveCall(callId)
                         }
                     } catch (e: Exception) {
-                        Timber.tag("CallScreen")
+                        Timber.tag("CallScreen").e(e, "Ending or leaving the call failed")
                         ErrorReporter.report()
                     }
                     // The screen closes even when the server request threw; the error is only
