@@ -163,7 +163,7 @@ fun CallScreen(
     }
 
     fun hangUp() {
-        val stillCalling = isCallInitiator && callState.value == CallConnectionState.CALLING
+        val stillCalling = isCallInitiator && callState.value != CallConnectionState.CONNECTED
         scope.launch {
             try {
                 endCallOnServer(api, callId, isGroupCall, stillCalling)
@@ -197,7 +197,12 @@ fun CallScreen(
                 LiveKitOverrides(audioOptions = AudioOptions(audioHandler = NoAudioHandler())),
             )
             setUpAudioRoute(audioManager, speakerOn.value, headsetConnected, speakerOn)
-            newRoom.connect(url, roomToken.value)
+            try {
+                newRoom.connect(url, roomToken.value)
+            } catch (e: Exception) {
+                newRoom.release()
+                throw e
+            }
             room.value = newRoom
             setupCallScreenMedia(room, cameraOn, micOn, localVideoTrack)
             startCallServiceIfReady(
@@ -316,6 +321,7 @@ fun CallScreen(
 internal fun CallVideo(room: Room, track: VideoTrack, modifier: Modifier) = key(track) {
     AndroidView(
         factory = { TextureViewRenderer(it).also { renderer -> room.initVideoRenderer(renderer); track.addRenderer(renderer) } },
+        onRelease = { renderer -> track.removeRenderer(renderer); renderer.release() },
         modifier = modifier,
     )
 }
