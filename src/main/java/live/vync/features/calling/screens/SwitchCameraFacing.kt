@@ -12,6 +12,7 @@ internal fun switchCameraFacing(
     // LocalVideoTrack.
     val track = roomState.value?.localParticipant?.videoTrackPublications
         ?.firstOrNull()?.second as? LocalVideoTrack
-    track?.switchCamera()
+    track ?: return
+    track.switchCamera()
     isFrontCamera.value = !isFrontCamera.value
 }
