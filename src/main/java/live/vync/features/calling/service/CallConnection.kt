@@ -226,6 +226,7 @@ class CallConnection(
         }
         // Disconnect and destroy before the static reference is cleared, so Telecom sees the final
         // state.
+        (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(callId.hashCode())
         setDisconnected(DisconnectCause(DisconnectCause.REJECTED))
         destroy()
         // Cleared on every terminal path so the service never keeps a destroyed connection.
@@ -237,6 +238,7 @@ class CallConnection(
         super.onDisconnect()
         Timber.tag("CallConnection")
         ErrorReporter.trace()
+        (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(callId.hashCode())
         setDisconnected(DisconnectCause(DisconnectCause.LOCAL))
         destroy()
         CallConnectionService.currentConnection = null
@@ -247,6 +249,7 @@ class CallConnection(
         super.onAbort()
         Timber.tag("CallConnection")
         ErrorReporter.trace()
+        (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(callId.hashCode())
         setDisconnected(DisconnectCause(DisconnectCause.CANCELED))
         destroy()
         CallConnectionService.currentConnection = null
