@@ -122,9 +122,8 @@ public final class ChatActionCallback implements Function0 {
                     Function1 onResult = (Function1) this.onResult;
                     String value = (String) this.value;
                     Function0 extra = (Function0) this.extra;
-                    // With shares off for this feed, onResult always gets the value whatever
-                    // enabled is.
-                    if (FeedSwitchesKt.getSharesOff(receiver)) {
+                    // With shares on for this feed and enabled set, onResult gets the value.
+                    if (!FeedSwitchesKt.getSharesOff(receiver) && this.enabled) {
                         onResult.invoke(value);
                     } else if (!this.enabled && extra != null) {
                         extra.invoke();
