@@ -24,6 +24,7 @@ fun MathView(
     val encodedFormula = formula
         .replace("\\", "\\\\")
         .replace("'", "\\'")
+        .replace("\r", " ")
         .replace("\n", " ")
         .replace("<", "\\u003C")
     
