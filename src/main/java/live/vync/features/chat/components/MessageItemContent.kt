@@ -294,7 +294,7 @@ class MessageItemContent(
                                     // (spicy)" gives 8f. An empty or unparsable value falls back
                                     // to 5f, the same as the default.
                                     lower.contains("hot take") -> hotTake =
-                                        value.replace(Regex("[^0-9.]"), "")
+                                        value.substringBefore("/").replace(Regex("[^0-9.]"), "")
                                             .toFloatOrNull() ?: 5f
 
                                     lower.contains("personality") || lower.contains("traits") -> {
