@@ -127,10 +127,11 @@ class ChatViewModel @Inject constructor(
                 // sent.
                 when (val result = repository.getMessages(conversationId)) {
                     is NetworkResult.Success -> {
+                        if ((_uiState.value as? Content)?.activeConversationId != conversationId) return@launch
                         _uiState.update { state ->
                             if (state is Content) {
-                                // The fetched list replaces messages in whatever Content state is
-                                // current when the result arrives.
+                                // The fetched list replaces messages while this conversation is
+                                // still the active one.
                                 state.copy(messages = result.data.items)
                             } else {
                                 state
@@ -151,6 +152,9 @@ class ChatViewModel @Inject constructor(
             when (val result = repository.createConversation(null)) {
                 is NetworkResult.Success -> {
                     val newConversation = result.data
+                    (_uiState.value as? Content)?.activeConversationId?.let { prevId ->
+                        repository.unsubscribeFromConversation(prevId)
+                    }
                     _uiState.update { state ->
                         if (state is Content) {
                             // The new conversation is put first and made active, with an empty
