@@ -190,7 +190,7 @@ fun CommunitiesFeedRecyclerView(
         // appears at a time.
         val displayRefresh = when (activeFeeds) {
             is FeedLoaded -> activeFeeds.isRefreshing
-            is RefreshEvent -> adapter.currentList.isEmpty()
+            is RefreshEvent -> adapter.currentList.isNotEmpty()
             else -> false
         } && !placeholderAdapter.isShowing
 
@@ -306,6 +306,7 @@ private fun recyclerViewBox(
     }
     AndroidView(
         factory = factory,
+        update = { it.setPadding(0, contentTopPaddingPx, 0, contentBottomPaddingPx) },
         modifier = Modifier
             .fillMaxSize()
             .onGloballyPositioned { coords ->
