@@ -42,15 +42,15 @@ public final class CommunitiesScrollListener extends RecyclerView.OnScrollListen
         int firstCompletelyVisible = linearLayoutManager.P0();
         int lastVisible = linearLayoutManager.O0();
         int totalItems = linearLayoutManager.B();
-        // The scroll-to-top button shows once lastVisible reaches 4 or more.
-        Boolean shouldShowScrollTop = lastVisible > 3;
+        // The scroll-to-top button shows once firstCompletelyVisible reaches 4 or more.
+        Boolean shouldShowScrollTop = firstCompletelyVisible > 3;
         this.showScrollTopState.setValue(shouldShowScrollTop);
         FeedEvent state = (FeedEvent) this.feedState.getValue();
         SuccessState state2 = state instanceof SuccessState ? (SuccessState) state : null;
         boolean canLoadMore = state2 != null && state2.hasMore;
         // Paging needs all three: within 3 items of the end, more data available, and over 500 ms
         // since the last load. With 20 items, that starts at 17.
-        if (firstCompletelyVisible >= totalItems - 3 && canLoadMore && currentTimeMillis - this.lastLoadTime > 500L) {
+        if (lastVisible >= totalItems - 3 && canLoadMore && currentTimeMillis - this.lastLoadTime > 500L) {
             // The timestamp moves even if the view model declines to load, so the next attempt
             // waits another 500 ms.
             this.lastLoadTime = currentTimeMillis;
