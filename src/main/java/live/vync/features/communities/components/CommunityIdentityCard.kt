@@ -94,7 +94,7 @@ fun CommunityIdentityCard(
             overflow = TextOverflow.Ellipsis,
         )
         // The short name, else the slug, shows as the handle; neither hides the line.
-        (community.shortName ?: community.slug)?.takeIf { it.isNotBlank() }?.let { handle ->
+        (community.shortName?.takeIf { it.isNotBlank() } ?: community.slug)?.takeIf { it.isNotBlank() }?.let { handle ->
             Text(
                 text = "@$handle",
                 style = AppTypography.bodySmall,
