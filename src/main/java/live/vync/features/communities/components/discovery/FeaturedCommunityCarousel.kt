@@ -254,9 +254,9 @@ private fun FeaturedHeroSlide(
                 )
             }
             Spacer(Modifier.height(6.dp))
-            // The shown count is one above the stored value: memberCount wins over followersCount,
-            // and with both null it reads 1; a memberCount of 41 shows 42.
-            val count = (community.memberCount ?: community.followersCount ?: 0) + 1
+            // The shown count is the stored value: memberCount wins over followersCount,
+            // and with both null it reads 0; a memberCount of 41 shows 41.
+            val count = community.memberCount ?: community.followersCount ?: 0
             Text(
                 text = stringResource(R.string.total_members, formatCount(count)),
                 color = Color.White.copy(alpha = 0.85f),
