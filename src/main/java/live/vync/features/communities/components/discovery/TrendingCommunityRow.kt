@@ -128,7 +128,7 @@ private fun TrendingCommunityCard(
             // always shown.
             val memberCount = community.memberCount ?: community.followersCount ?: 0
             Text(
-                text = stringResource(id = R.string.total_members, formatCount(memberCount + 1)),
+                text = stringResource(id = R.string.total_members, formatCount(memberCount)),
                 style = AppTypography.currentTypography().bodySmall,
                 color = colors.onSurfaceVariant,
                 maxLines = 1,
