@@ -38,7 +38,7 @@ public final class CommunityPhotoPickedHandler implements Function1 {
             // Both states are set before the launch, so the coroutine starts from this Uri and
             // flag.
             this.$uri.setValue(uri);
-            this.$isUploading.setValue(false);
+            this.$isUploading.setValue(true);
             BuildersKt.launch(this.$scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CreateCommunityScreensKt$CreateCommunityPhotoScreen$photoPicker$1$1$1(this.$viewModel, uri, this.$isUploading, null));
         }
         return Unit.INSTANCE;
