@@ -245,7 +245,7 @@ class CommunityDetailViewModel
             forceRefresh: Boolean = true,
             showLoading: Boolean = true,
         ) {
-            if (showLoading && _communityState.value !is CommunitySuccess2) {
+            if (showLoading && _communityState.value !is CommunitySuccess2 && (forceRefresh || lastCommunityQuery != communityId)) {
                 _communityState.value = LoadingState3
             }
             loadCommunity(forceRefresh, retryOnFailure = true)
