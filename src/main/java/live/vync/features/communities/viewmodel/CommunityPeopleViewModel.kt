@@ -176,14 +176,18 @@ class CommunityPeopleViewModel @Inject constructor(
         viewModelScope.launch {
             _state.value = _state.value.copy(working = _state.value.working + userId)
             val result = call()
-            // Only ApiError2 counts as failure. Any other result applies the local update as if it
-            // succeeded.
+            // Only NetworkSuccess applies the local update. Any other result is shown as an error.
             if (result is ApiError2) {
                 Timber.tag("CommunityPeople")
                 ErrorReporter.report(result.message)
                 _state.value = _state.value.copy(
                     working = _state.value.working - userId,
                     error = result.message ?: "That did not go through",
+                )
+            } else if (result !is NetworkSuccess) {
+                _state.value = _state.value.copy(
+                    working = _state.value.working - userId,
+                    error = "That did not go through",
                 )
             } else {
                 _state.value = update(_state.value.copy(working = _state.value.working - userId))
