@@ -50,6 +50,7 @@ class CommunitySettingsViewModel @Inject constructor(
 
     /** Message of the last failed request. */
     private val _errorMessage = MutableStateFlow<String?>(null)
+    val errorMessage: StateFlow<String?> = _errorMessage.asStateFlow()
 
     private val _deleting = MutableStateFlow(false)
     val deleting: StateFlow<Boolean> = _deleting.asStateFlow()
