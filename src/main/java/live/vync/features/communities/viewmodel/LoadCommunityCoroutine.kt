@@ -56,8 +56,8 @@ internal suspend fun CommunityDetailViewModel.loadCommunity(isInitialLoad: Boole
             }
         }
         is EmptyResult -> {
-            if (isInitialLoad && forceRefresh && _communityState.value !is CommunitySuccess2) {
-                _communityState.value = LoadingState3
+            if (_communityState.value !is CommunitySuccess2) {
+                _communityState.value = ErrorState("Failed to load community")
             }
         }
     }
