@@ -4,6 +4,7 @@ import live.social.features.cylara.chat.CylaRaChatManager
 import timber.log.Timber
 import reporting.ErrorReporter
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellationException
 internal class SetupDataReceivedFallbackAction(
 	private val manager: CylaRaChatManager,
 	private val isCylaRa: Boolean,
@@ -21,6 +22,8 @@ internal class SetupDataReceivedFallbackAction(
 					manager
 				)
 			)
+		} catch (error: CancellationException) {
+			throw error
 		} catch (error: Exception) {
 			Timber.tag("CylaRaChatManager")
 			ErrorReporter.reportError()
