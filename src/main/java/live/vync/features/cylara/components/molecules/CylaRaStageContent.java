@@ -79,10 +79,10 @@ public final class CylaRaStageContent implements Function2 {
             case 3: {
                 Composer $composer4 = (Composer) p0;
                 ((Integer) p1).intValue();
-                // Unlike the other kinds, this one passes changedFlags as-is, without the force
-                // bit or updateChangedFlags. It also returns whatever FollowUpSuggestionsContent
+                // Like the other kinds, this one sets the force bit and passes the flags through
+                // updateChangedFlags. It also returns whatever FollowUpSuggestionsContent
                 // returns instead of Unit.
-                return ChatContentKt.FollowUpSuggestionsContent(this.items, this.onSelect, this.modifier, $composer4, this.changedFlags, this.extraFlags);
+                return ChatContentKt.FollowUpSuggestionsContent(this.items, this.onSelect, this.modifier, $composer4, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.extraFlags);
             }
             case 4: {
                 Composer $composer5 = (Composer) p0;
