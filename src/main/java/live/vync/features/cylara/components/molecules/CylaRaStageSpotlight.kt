@@ -25,7 +25,6 @@ internal class CylaRaStageSpotlight(
                 speakers.size > 1 -> {
                     s.apply {
                         title = null
-                        description = null
                     }
                 }
 
