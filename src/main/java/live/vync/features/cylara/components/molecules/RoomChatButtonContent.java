@@ -1,6 +1,7 @@
 package live.vync.features.cylara.components.molecules;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -34,8 +35,8 @@ public final class RoomChatButtonContent implements Function2 {
     public final Object invoke(Object p0, Object p1) {
         Composer $composer = (Composer) p0;
         ((Integer) p1).intValue();
-        // changedFlags goes through unchanged, without the force bit. The call's own return value
+        // changedFlags goes through with the force bit set and updated. The call's own return value
         // is returned instead of Unit.
-        return RoomExitSheetKt.ExitRowUpdating(this.kind, this.title, this.subtitle, this.onClick, this.enabled, this.color, $composer, this.changedFlags, this.defaultFlags);
+        return RoomExitSheetKt.ExitRowUpdating(this.kind, this.title, this.subtitle, this.onClick, this.enabled, this.color, $composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
     }
 }
