@@ -12,7 +12,7 @@ private suspend fun notifyHostRoomSize(role: CylaRaRole, participants: List<*>, 
     if (role == CylaRaRole.HOST && participants.size > lastSize.value && lastSize.value >= 0) {
         // A vibration failure is logged and reported, never thrown, so the size below is still
         // recorded.
-        try { vibrateOnce(ctx) } catch (e: Exception) { Timber.tag("RoomBottomSheet"); ErrorReporter.report() }
+        try { vibrateOnce(ctx) } catch (e: Exception) { Timber.tag("RoomBottomSheet"); ErrorReporter.report(e) }
     }
     // Recorded for every role.
     lastSize.value = participants.size
