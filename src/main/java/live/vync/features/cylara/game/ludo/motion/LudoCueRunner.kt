@@ -68,14 +68,19 @@ class LudoCueRunner(
     private suspend fun play(timeline: LudoTimeline) {
         // Expand cues into a flat begin/retire schedule: each cue begins at its
         // delay and retires after its duration. Retires at equal times sort
-        // before begins; cue order breaks the remaining ties.
+        // before begins, except a zero-duration cue's retire, which follows
+        // the begins; cue order breaks the remaining ties.
         val beats = timeline.cues.flatMapIndexed { i, c ->
             listOf(
                 i to Beat(c.delay, c.action, false),
                 i to Beat(c.delay + c.duration, c.action, true),
             )
         }.sortedWith(
-            compareBy<Pair<Int, Beat>>({ it.second.time }, { if (it.second.isRetire) 0 else 1 }, { it.first })
+            compareBy<Pair<Int, Beat>>(
+                { it.second.time },
+                { if (it.second.isRetire) (if (timeline.cues[it.first].duration <= 0) 2 else 0) else 1 },
+                { it.first },
+            )
         ).map { it.second }
 
         // Counts for stepped tokens are kept until the whole timeline has played, not removed at
