@@ -1,6 +1,7 @@
 package live.vync.features.cylara.game.ludo.screens;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import androidx.compose.runtime.DisposableEffectResult;
 
 import app.chat.support.ScopeFactory;
