@@ -39,6 +39,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -224,6 +225,7 @@ fun LudoPlayerCard(
     // string.
     val dieCount = c_2.Z(seat)
     val leftLabel = stringResource(R.string.cylara_ludo_player_left)
+    val rollLabel = stringResource(R.string.cylara_ludo_roll_button)
     // A seat that has left always shows the left label. Otherwise a value of 0 or less hides the
     // headline, and a positive one reads like "2/4" when the seat has four tokens.
     val headline = when {
@@ -286,8 +288,8 @@ fun LudoPlayerCard(
 
     val seatColor = LudoColors.seatColor(seatIndex)
 
-    // This node replaces all child semantics with the joined description. The die's click label
-    // and the text inside are then not exposed separately. A seat that has left is drawn at 92%
+    // This node replaces all child semantics with the joined description. The die's roll action
+    // is exposed on this node instead, and the text inside is not exposed separately. A seat that has left is drawn at 92%
     // alpha. The turn border is 5dp instead of 3dp.
     Column(
         modifier = modifier
@@ -320,7 +322,10 @@ fun LudoPlayerCard(
                 }
             }
             .padding(8.dp)
-            .clearAndSetSemantics { contentDescription = description },
+            .clearAndSetSemantics {
+                contentDescription = description
+                onRoll?.let { roll -> onClick(label = rollLabel) { roll(); true } }
+            },
         verticalArrangement = Arrangement.spacedBy(4.dp),
         horizontalAlignment = Alignment.Start,
     ) {
