@@ -74,6 +74,7 @@ class GameRealtime(
   private var needsBootstrapJob: Job? = null
   private var phaseJob: Job? = null
   private var publicationsJob: Job? = null
+  private var registeredTokenProvider: Any? = null
 
   // ══════════════════════════════════════════════════════════════════════════
   // On-demand recovery loops (driven by needsBootstrap / needsSnapshot flags)
@@ -114,6 +115,7 @@ class GameRealtime(
       // Both channel names begin with this prefix. The provider is set before either subscription
       // is requested.
       client.tokenProviders["game:"] = { channel -> subscriptionTokenFor(channel) }
+      registeredTokenProvider = client.tokenProviders["game:"]
     }
 
     client.subscribe(roomChannel)
@@ -154,6 +156,13 @@ class GameRealtime(
     client.unsubscribe(roomChannel)
     client.unsubscribe(userChannel)
 
+    synchronized(client.lock) {
+      // Only the provider this instance registered is removed; a newer one stays.
+      if (registeredTokenProvider != null && client.tokenProviders["game:"] === registeredTokenProvider) {
+        client.tokenProviders.remove("game:")
+      }
+      registeredTokenProvider = null
+    }
   }
 
   // ══════════════════════════════════════════════════════════════════════════
