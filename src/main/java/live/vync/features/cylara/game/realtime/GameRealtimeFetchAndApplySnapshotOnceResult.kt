@@ -8,9 +8,8 @@ internal suspend fun GameRealtime.fetchAndApplySnapshotOnce(): Long {
     val result = safeApiCall { api.snapshot(roomId) }
     // Failed or not-newer snapshots aren't applied, so the version never moves backwards.
     if (result !is NetworkSuccess || result.data.seq <= st.versionFlow.value) {
-        // Returns the stale seq, or the current version on failure.
-        return (result as? NetworkSuccess)?.data?.seq
-            ?: st.versionFlow.value
+        // Returns the current version.
+        return st.versionFlow.value
     }
     val snapshot = result.data
     st.setVersion(snapshot.seq)
