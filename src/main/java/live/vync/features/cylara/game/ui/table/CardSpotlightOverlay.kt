@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -24,6 +25,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Offset
@@ -241,20 +243,22 @@ private fun SpotlightCaptionLine(
     val captionColor = CardPalette.factionColor(PlayerColor.WILD)
     val contentColor = CardPalette.backgroundColor
 
-    // The badge width isn't known here, so its widest extent is centered
-    // on `centerX` and its estimated height on `captionY`.
+    // The badge width isn't known here, so a box of its widest extent is centered
+    // on `centerX` and its estimated height on `captionY`; the badge is centered inside it.
     Box(
+        contentAlignment = Alignment.TopCenter,
         modifier =
             modifier
                 .offset {
                     // With overlay width W px, maxWidth is W - 48, so x = W/2 - (W - 48)/2 = 24.
-                    // The badge's left edge always sits half of CAPTION_MIN_INSET from the left.
+                    // The box's left edge always sits half of CAPTION_MIN_INSET from the left.
                     val halfMaxWidthPx = with(density) { maxWidth.toPx() } / 2
                     IntOffset(
                         x = (centerX - halfMaxWidthPx).roundToInt(),
                         y = (captionY - CAPTION_EST_HEIGHT / 2).roundToInt(),
                     )
-                },
+                }
+                .width(maxWidth),
     ) {
         Text(
             text = label,
