@@ -37,8 +37,8 @@ public final class CardTableLambda implements Function2 {
         // p2 is only unboxed, so a null or a non-Integer throws. Its value is never used.
         Composer composer = (Composer) p1;
         ((Integer) p2).intValue();
-        // changed is passed on as is, without setting bit 0 first the way UnoWindowControlLambda
+        // changed is passed on with bit 0 set, the way UnoWindowControlLambda
         // does.
-        return CardTableKt.updateDrawPile(this.visible, this.onClick, this.enabled, this.tableState, this.modifier, this.selected, this.scale, composer, this.changed, this.defaults);
+        return CardTableKt.updateDrawPile(this.visible, this.onClick, this.enabled, this.tableState, this.modifier, this.selected, this.scale, composer, this.changed | 1, this.defaults);
     }
 }
