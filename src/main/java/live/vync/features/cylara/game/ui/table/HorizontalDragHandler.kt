@@ -20,9 +20,14 @@ class HorizontalDragHandler(
                 change.consume()
                 val layoutScale = 1.0 / scale
                 // Dividing by layoutScale makes this threshold touchSlop * scale. A large enough
-                // rightward step decrements offset by one; it never increments it.
-                offset.doubleValue +=
-                    if (dragAmount > touchSlop / layoutScale) -1.0 else 0.0
+                // rightward step decrements offset by one; a leftward one increments it. The state is
+                // kept within ±scale, the drag range the caller clamps the fan to.
+                offset.doubleValue = (offset.doubleValue +
+                    when {
+                        dragAmount > touchSlop / layoutScale -> -1.0
+                        dragAmount < -touchSlop / layoutScale -> 1.0
+                        else -> 0.0
+                    }).coerceIn(-scale, scale)
             }
         }
     }
