@@ -16,10 +16,10 @@ public final class RoomLevelUiState {
         this.mutableState = mutableState;
         // With progress present, currentCoins takes progress.level and the currentCoins argument
         // is ignored.
-        this.currentCoins = ((progress != null) ? Integer.valueOf(progress.level) : currentCoins);
+        this.currentCoins = ((progress != null) ? Integer.valueOf(progress.getLevel()) : currentCoins);
         // The progress value wins over the given one only when it is present.
         if (progress != null) {
-            final Integer badgeTier = progress.badgeTier;
+            final Integer badgeTier = progress.getBadgeTier();
             if (badgeTier != null) {
                 nextLevel = badgeTier;
             }
