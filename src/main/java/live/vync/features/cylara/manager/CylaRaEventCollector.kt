@@ -159,7 +159,7 @@ public class CylaRaEventCollector private constructor(
                 manager.disconnectJob?.cancel()
                 manager.disconnectJob = null
 
-                manager.clearRoomId(manager.state.value.roomId)
+                manager.clearRoomId(oldRoomId)
 
                 synchronized(manager.lock) {
                     manager.resetLocked()
