@@ -415,7 +415,13 @@ class CylaRaManager @Inject constructor(
         val info = cylaRaRepository.getLivekitInfo(roomId).dataOrThrow() as LivekitInfoResponse
         val url = info.url ?: error("No media server for room $roomId")
         val room = LiveKit.create(context.applicationContext)
-        room.connect(url, token)
+        try {
+            room.connect(url, token)
+        } catch (e: Throwable) {
+            room.disconnect()
+            room.release()
+            throw e
+        }
         val role = if (isHost) CylaRaRole.HOST else join.assignedRole
         val userId = profileRepository.getCurrentUserId().orEmpty()
         // The room's chat: its history now (which names the room's title), new messages over the room's data channel.
