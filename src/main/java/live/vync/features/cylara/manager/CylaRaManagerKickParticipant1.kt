@@ -6,6 +6,7 @@ import android.content.Context
 import com.facebook.imagepipeline.nativecode.b_2
 import io.livekit.android.room.datastream.StreamTextOptions
 import app.cylara.participants.PayloadSerializer
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -89,9 +90,9 @@ suspend fun kickParticipant(
             is EmptyResult -> Unit
         }
     } catch (e: Exception) {
-        // A failure at any step skips the steps after it, and coroutine cancellation is also
-        // caught here.
+        // A failure at any step skips the steps after it; coroutine cancellation is rethrown.
+        if (e is CancellationException) throw e
         Timber.tag("CylaRaManager")
-        ErrorReporter.onError()
+        ErrorReporter.onError(e, "Failed to kick participant", participantId)
     }
 }
