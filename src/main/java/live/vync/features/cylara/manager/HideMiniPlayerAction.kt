@@ -37,7 +37,7 @@ internal class HideMiniPlayerAction(
             room.release()
         } catch (e: Exception) {
             Timber.tag("CylaRaManager")
-            ErrorReporter.report()
+            ErrorReporter.report(e, "Room release failed while hiding mini player")
         }
         return Unit
     }
