@@ -34,11 +34,11 @@ internal suspend fun CylaRaManager.moveToAudienceImpl(
         // Update local state when the moved participant is the local one.
         val localIdentity =
           _state.value.room?.localParticipant?.identity?.value
-        // Self-demotion matches either the response's user id or, when a local identity exists,
+        // Self-demotion requires a local identity and matches either the response's user id or
         // the requested userId compared for equality.
         val demotedSelf: Boolean =
-          (result.data as MoveToAudienceResponse).user?.id == localIdentity ||
-            localIdentity != null && userId == localIdentity
+          localIdentity != null && ((result.data as MoveToAudienceResponse).user?.id == localIdentity ||
+            userId == localIdentity)
         if (demotedSelf) {
           dispatch(CylaRaManager.movedToAudience)
         }
