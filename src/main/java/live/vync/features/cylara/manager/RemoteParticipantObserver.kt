@@ -9,7 +9,7 @@ internal suspend fun CylaRaManager.observeRemoteParticipant(participant: RemoteP
     // Returns only after the launched track collector ends, and cancelling this scope also cancels
     // it.
     coroutineScope {
-        launch { observeRemoteParticipantTracks(participant) }
+        val tracksJob = launch { observeRemoteParticipantTracks(participant) }
         try {
             participant.events.events.collect {
                 onRemoteParticipantEvent(it)
@@ -20,6 +20,7 @@ internal suspend fun CylaRaManager.observeRemoteParticipant(participant: RemoteP
         } finally {
             // Runs on error or cancellation too, so the entry is always dropped.
             remoteParticipants.remove(participantId)
+            tracksJob.cancel()
         }
     }
 }
