@@ -71,12 +71,11 @@ internal class DragGestureHandler(
                     val maxDrag = maxDragDistance
 
                     // Drag bounds
-                    val minDrag = maxDrag * 0.15f
                     val absoluteMin = -maxDrag + 1f
                     val absoluteMax = maxDrag - 1f
 
                     // Drag calculation with boundary checking
-                    val newOffset = (currentState + dragAmount.x).coerceIn(minDrag, maxDrag)
+                    val newOffset = (currentState + dragAmount.x).coerceIn(-maxDrag, maxDrag)
 
                     // Apply new offset immediately for responsive feel
                     offsetX.value = newOffset
@@ -86,7 +85,7 @@ internal class DragGestureHandler(
                         newOffset <= absoluteMin -> {
                             offsetX.value = absoluteMax
                         }
-                        // Example with maxDragDistance 100: X is held in [15, 100] and absoluteMax
+                        // Example with maxDragDistance 100: X is held in [-100, 100] and absoluteMax
                         // is 99, so dragging to 99.5 moves offsetX to -99.
                         newOffset >= absoluteMax -> {
                             offsetX.value = absoluteMin
