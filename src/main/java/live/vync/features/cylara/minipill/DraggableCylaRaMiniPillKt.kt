@@ -123,7 +123,7 @@ fun DraggableCylaRaMiniPill(
                         onDrag = { change, dragAmount ->
                             change.consume()
                             val previous: Offset = dragOffset.value ?: computeOffset(paddingPx, insets, navigationBarInsets, imeInsets, dragOffset, fractionState, containerSize, pillSize, bottomPaddingState, density, layoutDirection)
-                            dragOffset.value = previous.plus(dragAmount)
+                            dragOffset.value = previous.plus(if (layoutDirection == LayoutDirection.Rtl) Offset(-dragAmount.x, dragAmount.y) else dragAmount)
                         },
                     )
                 },
