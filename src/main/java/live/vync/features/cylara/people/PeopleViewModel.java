@@ -45,7 +45,7 @@ public final class PeopleViewModel {
         // the cursor held when this refresh began.
         String cursor = ((HistoryState) mutableState.getValue()).cursor;
         HistoryState current = (HistoryState) mutableState.getValue();
-        HistoryState withLoading = HistoryState.withLoading(current, true);
+        HistoryState withLoading = current.withLoading(true);
         mutableState.setValue(withLoading);
 
         RoomHistoryLoader$load$1 block = new RoomHistoryLoader$load$1(this, cursor, null);
