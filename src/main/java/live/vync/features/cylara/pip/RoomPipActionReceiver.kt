@@ -66,8 +66,7 @@ class RoomPipActionReceiver : Hilt_RoomPipActionReceiver() {
                             // Rethrown so cancellation is not reported as a leave failure.
                             throw e
                         } catch (e: Exception) {
-                            Timber.tag(LOG_TAG)
-                            ErrorReporter.reportStartFailure()
+                            Timber.tag(LOG_TAG).e(e, "Leaving the room failed")
                         } finally {
                             // The leave action is sent to the service whether the leave succeeded,
                             // timed out or threw.
