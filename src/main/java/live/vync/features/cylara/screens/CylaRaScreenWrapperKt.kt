@@ -167,12 +167,14 @@ fun CylaRaScreenWrapper(
     val isReopen = cylaRaEntryAction == CylaRaJoinAction.REOPEN
     // Read during composition and false until the account id is known. It only applies to a manual
     // first join, not to preview, auto-join or reopen.
-    val ghostAccessGranted = if (!isPreview && !autoJoin && !isReopen && authAccountId != null) {
-        val accountId = authAccountId
-        !accountId.isNullOrBlank() &&
-            context.getSharedPreferences("room_ghost_access", Context.MODE_PRIVATE).getBoolean(accountId, false)
-    } else {
-        false
+    val ghostAccessGranted = remember(authAccountId, isPreview, autoJoin, isReopen) {
+        if (!isPreview && !autoJoin && !isReopen && authAccountId != null) {
+            val accountId = authAccountId
+            !accountId.isNullOrBlank() &&
+                context.getSharedPreferences("room_ghost_access", Context.MODE_PRIVATE).getBoolean(accountId, false)
+        } else {
+            false
+        }
     }
 
     // Null means the user has not yet chosen in the ghost dialog. It is saveable so the choice
