@@ -390,7 +390,9 @@ class CylaRaService : Hilt_CylaRaService() {
                     val updatedName = state.roomName ?: persisted.roomName
                     if (!updatedName.isNullOrBlank()) {
                         persistActiveRoom(roomId = persisted.roomId, roomName = updatedName, isHost = persisted.isHost)
-                        startAudioSession(updatedName)
+                        withContext(Dispatchers.Main) {
+                            startAudioSession(updatedName)
+                        }
                     }
                     Timber.tag("CylaRaService")
                     ErrorReporter.info()
