@@ -85,12 +85,12 @@ fun WatchPanel(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
+        beforePlayer()
         WatchVideo(
             url = url, uiState = uiState, layout = layout, player = player,
             onEvent = onEvent, durationMs = durationMs,
             onDurationChanged = { durationMs = it },
         )
-        beforePlayer()
         overlay()
     }
 }
@@ -156,7 +156,7 @@ private fun RefusedVideo(
         )
         if (uiState.isHost && uiState.hasRemoteUrl) {
             TextButton(onClick = { onEvent(Leave) }) {
-                Text(stringResource(R.string.watch_refused_viewer_hint))
+                Text(stringResource(R.string.watch_stop))
             }
         } else {
             Text(
