@@ -16,8 +16,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Videocam
-import androidx.compose.material.icons.filled.VideocamOff
+import androidx.compose.material.icons.filled.VolumeOff
+import androidx.compose.material.icons.filled.VolumeUp
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.DropdownMenu
@@ -210,7 +210,7 @@ fun WatchTheatreHeader(
             // Playback-sound toggle.
             TheatreCircle(onClick = onSound, selected = false) {
                 Icon(
-                    imageVector = if (soundOn) Icons.Filled.VideocamOff else Icons.Filled.Videocam,
+                    imageVector = if (soundOn) Icons.Filled.VolumeUp else Icons.Filled.VolumeOff,
                     contentDescription = stringResource(
                         if (soundOn) R.string.watch_sound_on else R.string.watch_sound_off,
                     ),
