@@ -145,7 +145,7 @@ class WatchViewModel @Inject constructor(
     }
 
     fun setBuffering(buffering: Boolean) {
-        state.update { it.copy(minimised = buffering) }
+        state.update { it.copy(buffering = buffering) }
     }
 
     fun seekBy(newPosition: Long) {
