@@ -2,7 +2,6 @@ package app.presets;
 
 import app.context.elements.ComponentSpec;
 import app.context.elements.NonNullStringAdapter;
-import app.format.CountFormatter;
 import app.template.CatalogTables;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
@@ -18,7 +17,7 @@ public abstract class FeedTypeSpecs {
         // An empty entry, then the "FeedType" entry whose children are CatalogTables.fullStages.
         // Reading that field here runs CatalogTables' static initializer if it has not run yet.
         baseTypes = CollectionsKt.listOf(
-            new CountFormatter[]{
+            new ComponentSpec[]{
                 new ComponentSpec(CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
                 new ComponentSpec(CollectionsKt.listOf("FeedType"), CollectionsKt.emptyList(), CatalogTables.fullStages)
             }
