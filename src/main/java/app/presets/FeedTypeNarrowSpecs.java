@@ -2,7 +2,6 @@ package app.presets;
 
 import app.context.elements.ComponentSpec;
 import app.context.elements.NonNullStringAdapter;
-import app.format.CountFormatter;
 import app.template.CatalogTables;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
@@ -18,7 +17,7 @@ public abstract class FeedTypeNarrowSpecs {
         // The same shape as FeedTypeSpecs.baseTypes: an empty entry, then "FeedType" with
         // CatalogTables.fullStages as children.
         narrowTypes = CollectionsKt.listOf(
-            new CountFormatter[]{
+            new ComponentSpec[]{
                 new ComponentSpec(CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
                 new ComponentSpec(CollectionsKt.listOf("FeedType"), CollectionsKt.emptyList(), CatalogTables.fullStages)
             }
