@@ -2,7 +2,6 @@ package app.presets;
 
 import app.context.elements.ComponentSpec;
 import app.context.elements.NonNullStringAdapter;
-import app.format.CountFormatter;
 import app.template.CatalogTables;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
@@ -15,10 +14,9 @@ public abstract class FeedTypeWideSpecs {
     public static final List wideRules;
 
     static {
-        // The same two entries as FeedTypeSpecs.baseTypes, plus a third empty one. The array is
-        // typed CountFormatter[], so every entry added here must be a CountFormatter.
+        // The same two entries as FeedTypeSpecs.baseTypes, plus a third empty one.
         wideTypes = CollectionsKt.listOf(
-            new CountFormatter[]{
+            new ComponentSpec[]{
                 new ComponentSpec(CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
                 new ComponentSpec(CollectionsKt.listOf("FeedType"), CollectionsKt.emptyList(), CatalogTables.fullStages),
                 new ComponentSpec(CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList()),
