@@ -72,13 +72,13 @@ public final class VideoSourceJsonAdapter implements Adapter {
             spriteVttUrl = (String)Adapters.NullableStringAdapter.fromJson(reader, context);
             break;
          case 6:
-            duration = (Double)Adapters.DoubleAdapter.fromJson(reader, context);
+            duration = (Double)Adapters.NullableDoubleAdapter.fromJson(reader, context);
             break;
          case 7:
-            width = (Integer)Adapters.IntAdapter.fromJson(reader, context);
+            width = (Integer)Adapters.NullableIntAdapter.fromJson(reader, context);
             break;
          case 8:
-            height = (Integer)Adapters.IntAdapter.fromJson(reader, context);
+            height = (Integer)Adapters.NullableIntAdapter.fromJson(reader, context);
             break;
          case 9:
             ObjectAdapter infoAdapter = new ObjectAdapter(SongDetailJsonAdapter.instance, false);
@@ -110,11 +110,11 @@ public final class VideoSourceJsonAdapter implements Adapter {
       writer.name("spriteVttUrl");
       Adapters.NullableStringAdapter.toJson(writer, context, medium.spriteVttUrl);
       writer.name("duration");
-      Adapters.DoubleAdapter.toJson(writer, context, medium.duration);
+      Adapters.NullableDoubleAdapter.toJson(writer, context, medium.duration);
       writer.name("width");
-      Adapters.IntAdapter.toJson(writer, context, medium.width);
+      Adapters.NullableIntAdapter.toJson(writer, context, medium.width);
       writer.name("height");
-      Adapters.IntAdapter.toJson(writer, context, medium.height);
+      Adapters.NullableIntAdapter.toJson(writer, context, medium.height);
       writer.name("editorAudioTrackInfo");
       ObjectAdapter infoAdapter = new ObjectAdapter(SongDetailJsonAdapter.instance, false);
       EditorAudioTrackInfo info = medium.editorAudioTrackInfo;
