@@ -67,13 +67,13 @@ public final class VideoJsonAdapter implements Adapter {
             break;
          case 5:
             // Absent duration, width or height keys leave these boxed values null.
-            duration = (Double)Adapters.DoubleAdapter.fromJson(reader, context);
+            duration = (Double)Adapters.NullableDoubleAdapter.fromJson(reader, context);
             break;
          case 6:
-            width = (Integer)Adapters.IntAdapter.fromJson(reader, context);
+            width = (Integer)Adapters.NullableIntAdapter.fromJson(reader, context);
             break;
          case 7:
-            height = (Integer)Adapters.IntAdapter.fromJson(reader, context);
+            height = (Integer)Adapters.NullableIntAdapter.fromJson(reader, context);
             break;
          case 8:
             ObjectAdapter infoAdapter = new ObjectAdapter(SongSummaryJsonAdapter.instance, false);
@@ -103,11 +103,11 @@ public final class VideoJsonAdapter implements Adapter {
       writer.name("spriteVttUrl");
       Adapters.NullableStringAdapter.toJson(writer, context, medium.spriteVttUrl);
       writer.name("duration");
-      Adapters.DoubleAdapter.toJson(writer, context, medium.duration);
+      Adapters.NullableDoubleAdapter.toJson(writer, context, medium.duration);
       writer.name("width");
-      Adapters.IntAdapter.toJson(writer, context, medium.width);
+      Adapters.NullableIntAdapter.toJson(writer, context, medium.width);
       writer.name("height");
-      Adapters.IntAdapter.toJson(writer, context, medium.height);
+      Adapters.NullableIntAdapter.toJson(writer, context, medium.height);
       writer.name("editorAudioTrackInfo");
       ObjectAdapter infoAdapter = new ObjectAdapter(SongSummaryJsonAdapter.instance, false);
       EditorAudioTrackInfoV1 info = medium.editorAudioTrackInfo;
