@@ -124,6 +124,22 @@ class FeedRepositoryTest {
     }
 
     @Test
+    fun discoveryItemWithNullCountsAndMediaSizeIsRead() = runBlocking {
+        server.enqueue(
+            MockResponse().setHeader("Content-Type", "application/json").setBody(
+                """{"data":{"discoveryFeed":{"results":[{"__typename":"Feed","id":"f1","type":"post","likes":null,
+                "isLiked":null,"user":$user,"media":[{"url":"https://cdn/v.mp4","type":"video","duration":null,"width":null}]}],
+                "pagination":{"limit":20}}}}"""
+            )
+        )
+
+        val feed = (repository.getDiscoveryFeed() as NetworkResult.Success).data.results.single()
+
+        assertNull(feed.likes)
+        assertNull(feed.media!!.single().width)
+    }
+
+    @Test
     fun graphQlErrorBecomesAnErrorResultWithItsMessage() = runBlocking {
         server.enqueue(
             MockResponse().setHeader("Content-Type", "application/json")
