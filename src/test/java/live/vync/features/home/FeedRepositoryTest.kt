@@ -140,6 +140,22 @@ class FeedRepositoryTest {
     }
 
     @Test
+    fun emptyRelationObjectsOfARestFeedReadAsAbsent() = runBlocking {
+        server.enqueue(
+            MockResponse().setHeader("Content-Type", "application/json").setBody(
+                """{"results":[{"id":"f1","user":{},"poll":{},"community_details":{},"user_speculation":{}}]}"""
+            )
+        )
+
+        val feed = (repository.getTrendingFeeds() as NetworkResult.Success).data.results!!.single()
+
+        assertNull(feed.user)
+        assertNull(feed.poll)
+        assertNull(feed.communityDetails)
+        assertNull(feed.userSpeculation)
+    }
+
+    @Test
     fun graphQlErrorBecomesAnErrorResultWithItsMessage() = runBlocking {
         server.enqueue(
             MockResponse().setHeader("Content-Type", "application/json")
