@@ -21,6 +21,11 @@ class PaginatedResponseTest {
     }
 
     @Test
+    fun aNextCursorAloneMeansMorePages() {
+        assertTrue(page("""{"results":["a"],"next_cursor":"c2"}""").hasMore)
+    }
+
+    @Test
     fun serverCursorAndHasMoreWinOverTheNextUrl() {
         val page = page("""{"results":[],"next":"https://host/api?cursor=old","next_cursor":"new","has_more":false}""")
         assertEquals("new", page.nextCursor)
