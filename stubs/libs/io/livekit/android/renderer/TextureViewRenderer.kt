@@ -17,4 +17,9 @@ class TextureViewRenderer(context: Context) : TextureView(context), VideoSink {
     }
 
     override fun onFrame(frame: VideoFrame) = frames.onFrame(frame)
+
+    /** Frees the renderer; it reports no more frames. */
+    fun release() {
+        frames.events = null
+    }
 }
