@@ -95,4 +95,15 @@ class OutboxRepositoryTest {
         repository.sweepOrphans()
         assertTrue(File(context.filesDir, "outbox").listFiles().orEmpty().isEmpty())
     }
+
+    @Test
+    fun anotherAccountsQueuedSendKeepsItsStagedFile() = runBlocking {
+        val staged = stage("s2")
+        db.outboxDao().enqueue(
+            OutboxSendEntity("s2", "other-account", OutboxChannel.FEED, "feed", "{}", OutboxSendState.QUEUED, 0, null, 1),
+            listOf(OutboxFileEntity("s2", 0, staged.path, "image", "image/png", "a.png", 3, null, null, null)),
+        )
+        repository.sweepOrphans()
+        assertTrue(staged.exists())
+    }
 }

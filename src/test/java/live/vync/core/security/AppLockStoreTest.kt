@@ -4,7 +4,11 @@ import android.content.Context
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.yield
 import live.vync.core.session.UserSessionService
 import live.vync.core.storage.StorageManager
 import live.vync.features.messaging.FakeAndroidKeyStore
@@ -88,5 +92,20 @@ class AppLockStoreTest {
         assertFalse(storage.isAppLockEnabled())
         assertFalse(locked.enabledFlow.value)
         assertFalse(locked.isLockEngaged())
+    }
+
+    @Test
+    fun anUnlockPromptLeftWithItsScreenLetsTheNextOneOpen() = runBlocking {
+        storage.setAppLockEnabled(true)
+        storage.saveEncryptedString("access_token", "token")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val lock = store()
+        idle()
+        // The screen that asked for the prompt goes away while it is open.
+        val asking = launch { lock.unlockIfNeeded(activity) }
+        withTimeout(10_000) { while (!lock.promptingFlow.value) yield() }
+        asking.cancelAndJoin()
+        assertFalse(lock.promptingFlow.value)
+        assertTrue(lock.isLockEngaged())
     }
 }

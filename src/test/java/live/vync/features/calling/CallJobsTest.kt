@@ -1,5 +1,6 @@
 package live.vync.features.calling
 
+import android.app.NotificationManager
 import android.os.Bundle
 import android.telecom.Connection
 import android.telecom.ConnectionRequest
@@ -24,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
@@ -110,6 +112,19 @@ class CallJobsTest {
         connection.onReject()
         assertEquals(Connection.STATE_DISCONNECTED, connection.state)
         assertEquals("/api/v1/calls/c9/decline", server.takeRequest(5, TimeUnit.SECONDS)?.path)
+    }
+
+    @Test
+    fun ringingNotificationGoesWhenTheCallerHangsUp() {
+        val service = Robolectric.buildService(CallConnectionService::class.java).get()
+        service.callRepository = CallRepository(api)
+        val extras = Bundle().apply { putString("call_id", "c9") }
+        val connection = service.onCreateIncomingConnection(null, ConnectionRequest(null, null, extras))
+        connection.onShowIncomingCallUi()
+        val notifications = shadowOf(service.getSystemService(NotificationManager::class.java))
+        assertEquals(1, notifications.size())
+        connection.onAbort()
+        assertEquals(0, notifications.size())
     }
 
     @Test
