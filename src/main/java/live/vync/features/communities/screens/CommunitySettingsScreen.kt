@@ -53,6 +53,7 @@ fun CommunitySettingsScreen(communityId: String, navigator: NavController, viewM
     val deleted by viewModel.deleted.collectAsState()
     val requested by viewModel.member.collectAsState()
     val busy by viewModel.busy.collectAsState()
+    val error by viewModel.errorMessage.collectAsState()
     val confirmDelete = rememberSaveable { mutableStateOf(false) }
     // A deleted community has no detail screen to return to: go back to the communities tab when it is below.
     LaunchedEffect(deleted) { if (deleted && !navigator.popBackStack("communities", inclusive = false)) navigator.popBackStack() }
@@ -65,6 +66,7 @@ fun CommunitySettingsScreen(communityId: String, navigator: NavController, viewM
                 // The first commit's list: the header card first, then the sections under their labels.
                 LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(vertical = 16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
                     item { CommunitySettingsHeader(c, role) }
+                    error?.let { item { Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.padding(horizontal = 16.dp)) } }
                     if (manages) {
                         item(content = CommunitySettingsComposables.membershipLabel)
                         item {
