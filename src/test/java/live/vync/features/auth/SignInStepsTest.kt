@@ -173,7 +173,7 @@ class SignInStepsTest {
         assertTrue(storage.getEncryptedString("access_token") != null)
         AppServer.server.stop()
 
-        assertEquals("Logged out locally", runBlocking { p.auth.logoutRemotely(null) }.getOrNull())
+        assertTrue(runBlocking { p.auth.logoutRemotely(null) }.isFailure)
         assertNull(storage.getEncryptedString("access_token"))
         assertNull(AccountRosterStore(storage).activeId.value)
     }
