@@ -64,6 +64,7 @@ public class LudoRealtime(
     private var needsSnapshotJob: Job? = null
     private var needsBootstrapJob: Job? = null
     private var phaseJob: Job? = null
+    private var registeredTokenProvider: Any? = null
 
     /**
      * Most-recent hard failure of the bootstrap fetch loop, set once
@@ -132,6 +133,7 @@ public class LudoRealtime(
                     else -> null
                 }
             }
+            registeredTokenProvider = galvato.tokenProviders["game:"]
         }
 
         // Subscribe.
@@ -180,6 +182,14 @@ public class LudoRealtime(
 
         galvato.unsubscribe(roomChannel)
         galvato.unsubscribe(userChannel)
+
+        synchronized(galvato.lock) {
+            // Only the provider this instance registered is removed; a newer one stays.
+            if (registeredTokenProvider != null && galvato.tokenProviders["game:"] === registeredTokenProvider) {
+                galvato.tokenProviders.remove("game:")
+            }
+            registeredTokenProvider = null
+        }
     }
 
     private fun bindPublications(): Job = scope.launch {
