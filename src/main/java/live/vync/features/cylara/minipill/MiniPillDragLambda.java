@@ -111,8 +111,13 @@ public final class MiniPillDragLambda implements Function2 {
                start = DraggableCylaRaMiniPillKt.computeOffset(pillWidth, insets, insets1, insets2, dragOffset, pillOffset, minOffset, maxOffset, size, density, direction);
             }
 
+            long delta = dragAmount.unbox_impl();
+            // The offset is mirrored under RTL, so the drag's x is mirrored too and the pill follows the finger.
+            if (direction == LayoutDirection.Rtl) {
+               delta = Offset.constructor_impl(((long) Float.floatToRawIntBits(-Float.intBitsToFloat((int) (delta >> 32))) << 32) | (delta & 0xffffffffL));
+            }
             // Moves the pill by the drag amount, kept inside the allowed range.
-            dragOffset.setValue(Offset.box_impl(range.clampOffset(Offset.plus_MK_Hz9U(start, dragAmount.unbox_impl()))));
+            dragOffset.setValue(Offset.box_impl(range.clampOffset(Offset.plus_MK_Hz9U(start, delta))));
             return Unit.INSTANCE;
          }
          default:
