@@ -15,6 +15,13 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipe
+import androidx.compose.ui.test.getBoundsInRoot
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.dp
 import androidx.test.core.app.ApplicationProvider
 import live.social.features.cylara.api.CylaRaApi
 import live.social.features.messaging.websocket.VyncGalvatoClient
@@ -151,6 +158,18 @@ class CylaRaRoomLayerTest {
         compose.onNodeWithTag("room_sheet").assertDoesNotExist()
         val leave = takeRoomRequest()
         assertEquals("DELETE /api/v1/liverooms/participants/p2/", "${leave.method} ${leave.path}")
+    }
+
+    @Test
+    fun inARightToLeftLayoutThePillFollowsTheFinger() {
+        compose.setContent {
+            CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Rtl) { CylaRaRoomLayer(manager, repository, false, watch, picker, player) }
+        }
+        compose.onNodeWithText("Minimize").performClick()
+        val pill = compose.onNodeWithContentDescription("Night talk", substring = true)
+        val before = pill.getBoundsInRoot().left
+        pill.performTouchInput { swipe(center, center - Offset(100f, 0f), 300) }
+        assertTrue(pill.getBoundsInRoot().left < before - 50.dp)
     }
 
     @Test
