@@ -788,10 +788,11 @@ fun ImageEditorScreen(
                     // Export runs on the composition's coroutine scope. If the screen leaves
                     // composition first, the job is cancelled and onSave is never called.
                     scope.launch {
-                        val exported = renderer.export(context, uiState, previewView)
+                        val snapshot = uiState
+                        val exported = renderer.export(context, snapshot, previewView)
                         // The config is built from the same uiState snapshot that was exported, so
                         // the saved bitmap and config agree.
-                        onSave(exported, uiState.toConfig())
+                        onSave(exported, snapshot.toConfig())
                     }
                 },
                 history.canUndo,
