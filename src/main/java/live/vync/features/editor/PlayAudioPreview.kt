@@ -6,6 +6,7 @@ import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 import renderers.RenderersFactoryProvider
 import kotlinx.coroutines.flow.update
+import kotlin.coroutines.cancellation.CancellationException
 import live.vync.features.editor.models.EditorAudioTrack
 suspend fun playAudioPreview(
     viewModel: VideoEditorViewModel,
@@ -28,7 +29,8 @@ suspend fun playAudioPreview(
         pr.playWhenReady = true
         viewModel.stateFlow.update { it.copy(isAudioPreviewing = true) }
     } catch (e: Exception) {
-        Timber.tag("VideoEditor")
+        if (e is CancellationException) throw e
+        Timber.tag("VideoEditor").e(e, "Audio preview failed")
         ErrorReporter.reportAudioPreviewFailure()
     }
 }
