@@ -18,6 +18,7 @@ internal fun VideoEditorViewModel.playAudioTrack(audioTrack: EditorAudioTrack) {
     }
     audioPreviewPlayer?.run {
         stop()
+        repeatMode = Player.REPEAT_MODE_ONE
         setMediaItem(MediaItem.fromUri(audioTrack.url))
         prepare()
         // Starts at the video player's position and plays only if the video is playing.
