@@ -19,7 +19,7 @@ private fun VideoEditorViewModel.sweepVoiceoverOrphans(keepPaths: Set<String>) {
             }
         }
     } catch (t: Throwable) {
-        Timber.tag("VideoEditor")
+        Timber.tag("VideoEditor").e(t, "Voiceover orphan sweep failed")
         ErrorReporter.recordFailure()
     }
 }
