@@ -59,8 +59,6 @@ import live.vync.features.editor.models.TextAnimation;
 import live.vync.features.editor.models.TextOverlay;
 import live.vync.features.editor.models.TextStyle;
 
-import Job;
-
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
