@@ -6,8 +6,6 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.compose.runtime.DisposableEffectResult;
 
-import Job;
-
 /**
  * Runs when the editor's composition leaves, ending draft saving and playback for the captured
  * view model.
