@@ -17,8 +17,6 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import Job;
-
 /**
  * The constructor picks the behaviour. The View form discards the editing session. The
  * HapticFeedback form gives a haptic tick, runs the callback, then shows the message as a toast.
