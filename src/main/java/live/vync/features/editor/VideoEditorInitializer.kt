@@ -11,6 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import renderers.RenderersFactoryProvider
 
 /**
@@ -67,9 +68,18 @@ internal fun VideoEditorViewModel.initializeVideoEditor(sourceUri: Uri, preResol
             repeatMode = Player.REPEAT_MODE_ALL
             addListener(VideoPlayerListener(this@initializeVideoEditor, this))
 
+            // Installs effects from the current state at build time. A restored draft replaces
+            // them through applyAllEffects.
+            setVideoEffects(listOf(AdjustmentEffect(stateFlow.value.adjustmentState, null)))
+            prepare()
+        }
+    }
+
             // 2. Prepare player with source from URI or draft
-            viewModelScope.launch(Dispatchers.IO) {
-                val editProject = processRepository.editProjectRepository.getEditProject(sourceUri, stateFlow.value.draftId)
+            viewModelScope.launch {
+                val editProject = withContext(Dispatchers.IO) {
+                    processRepository.editProjectRepository.getEditProject(sourceUri, stateFlow.value.draftId)
+                }
                 player?.apply {
                     if (editProject != null) {
                         val segments             = editProject.sourceSegments
@@ -107,7 +117,7 @@ internal fun VideoEditorViewModel.initializeVideoEditor(sourceUri: Uri, preResol
 
                         // Stored segments are plain paths, so they need the file scheme to become
                         // a media URI.
-                        addMediaItem(MediaItem.fromUri("file://${segments.getOrNull(clampedIndex) ?: sourceUri.toString()}"))
+                        addMediaItem(segments.getOrNull(clampedIndex)?.let { MediaItem.fromUri("file://$it") } ?: MediaItem.fromUri(sourceUri))
                         prepare()
 
                         val pos = editProject.seekPositionMs.coerceAtLeast(0L)
@@ -120,13 +130,6 @@ internal fun VideoEditorViewModel.initializeVideoEditor(sourceUri: Uri, preResol
                     }
                 }
             }
-
-            // Installs effects from the current state at build time. A restored draft replaces
-            // them through applyAllEffects.
-            setVideoEffects(listOf(AdjustmentEffect(stateFlow.value.adjustmentState, null)))
-            prepare()
-        }
-    }
 
     // 3. Add initial segment. Skip the duration lookup when it was pre-resolved.
     viewModelScope.launch(Dispatchers.IO) {
