@@ -714,6 +714,7 @@ class VideoEditorViewModel @Inject constructor(
             viewModelScope.launch {
                 val previewUrl = track.url ?: return@launch
                 audioPreviewPlayer?.run {
+                    pause()
                     setMediaItem(MediaItem.fromUri(previewUrl))
                     prepare()
                 }
@@ -1374,13 +1375,13 @@ class VideoEditorViewModel @Inject constructor(
     }
 
     /**
-     * The main player's volume goes back to 1, whatever isMuted holds.
+     * The main player's volume follows isOriginalSoundMuted again.
      */
     fun clearAudioTrackSelection() {
         _state.update { it.copy(selectedAudioTrack = null, isAudioPreviewPlaying = false) }
         audioPreviewPlayer?.stop()
         audioPreviewPlayer?.clearMediaItems()
-        player?.volume = 1f
+        player?.volume = if (_state.value.isOriginalSoundMuted) 0f else 1f
     }
 
     /**
