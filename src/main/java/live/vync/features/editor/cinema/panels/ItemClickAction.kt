@@ -110,7 +110,7 @@ class ItemClickAction : () -> Unit {
                         selected.value = selected.value + media
                     }
                 } catch (e: Exception) {
-                    Timber.tag("MediaPickerBottomSheet")
+                    Timber.tag("MediaPickerBottomSheet").e(e, "Failed to handle media item tap")
                     ErrorReporter.report()
                 }
             }
