@@ -3,6 +3,7 @@ package live.vync.features.editor.cinema.panels
 import timber.log.Timber
 import reporting.ErrorReporter
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import live.social.R
 import live.vync.features.editor.api.EditorAudioApi
@@ -37,9 +38,11 @@ internal suspend fun loadMusicTracks(
             // On an error response the previous tracks stay listed.
             errorRes.value = R.string.editor_panel_load_tracks_failed
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         errorRes.value = R.string.editor_panel_network_error
-        Timber.tag("MusicPickerSheet")
+        Timber.tag("MusicPickerSheet").e(e, "Failed to load music tracks")
         ErrorReporter.warn()
     } finally {
         // Runs on every outcome of the request, so the spinner never stays on after it.
