@@ -250,10 +250,10 @@ private fun TimelineHeader(
                 .size(20.dp)
                 .clickable {
                     haptic.performHapticFeedback(HapticFeedbackType.TextHandleMove)
-                    // Each tap changes zoom by 0.1, and pinching multiplies it. Neither bounds the
-                    // stored value, so the label shows it raw while clip widths use the clamped
-                    // value.
-                    onZoom(zoom - 0.1f)
+                    // Each tap changes zoom by 0.1, and pinching multiplies it. A zoom-out tap stops
+                    // at 0.8; otherwise the stored value is not bounded, so the label shows it raw
+                    // while clip widths use the clamped value.
+                    onZoom((zoom - 0.1f).coerceAtLeast(0.8f))
                 },
         )
         Spacer(Modifier.width(CinemaDimens.spacingSmall))
@@ -370,7 +370,7 @@ private fun ClipCell(
                 .clickable {
                     model.selectSegment(clip.id)
                 }
-                .pointerInput(key, zoom) {
+                .pointerInput(key, zoom, clip.trimStart, clip.trimEnd) {
                     // Long-press and drag to place a split marker; release splits there
                     detectDragGesturesAfterLongPress(
                         onDragStart = { offset ->
@@ -549,7 +549,7 @@ private fun ClipCell(
                     }
                 },
                 label = stringResource(R.string.editor_timeline_trim_start),
-                key = key to zoom,
+                key = listOf(key, zoom, clip.trimStart, clip.trimEnd),
             )
             // This handle's offset is negated so it slides left from the right edge. Dragging left
             // gives a negative delta, which grows liveTrimEnd.
@@ -573,7 +573,7 @@ private fun ClipCell(
                     }
                 },
                 label = stringResource(R.string.editor_timeline_trim_end),
-                key = key to zoom,
+                key = listOf(key, zoom, clip.trimStart, clip.trimEnd),
             )
         }
     }
@@ -595,9 +595,9 @@ private fun BoxScope.TrimHandle(
             .width(HandleWidth)
             .height(SlotHeight)
             .pointerInput(key) {
-                // The detector is keyed on the caller's key, which pairs the thumbnail key with
-                // zoom, so it restarts with fresh callbacks when either changes. A cancelled drag
-                // runs onDragEnd too, so it commits whatever offset was reached.
+                // The detector is keyed on the caller's key, which combines the thumbnail key, zoom
+                // and the exact trim bounds, so it restarts with fresh callbacks when any changes. A
+                // cancelled drag runs onDragEnd too, so it commits whatever offset was reached.
                 detectHorizontalDragGestures(
                     onDragEnd = onDragEnd,
                     onDragCancel = onDragEnd,
