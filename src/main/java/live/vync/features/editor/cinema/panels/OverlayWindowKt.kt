@@ -129,9 +129,9 @@ fun OverlayWindowBar(
                         // Convert the current start to pixels, add the drag delta, then map back
                         // to ms. Example: width 300, timeline 10000, start 5000 gives 150 px; a 30
                         // px drag gives 180 px, which is 6000 ms.
-                        val newPx = progressOffset(timelineDuration, width, latestStart) + dragAmount
+                        val newPx = progressOffset(latestDuration, width, latestStart) + dragAmount
                         // Clamped to 0..end so the start handle never crosses the end handle.
-                        val newStart = (newPx / width * timelineDuration).toLong()
+                        val newStart = (newPx / width * latestDuration).toLong()
                            .coerceAtMost(latestEnd)
                            .coerceAtLeast(0L)
                         // Pass the raw end time so an open end (Long.MAX_VALUE) stays open.
