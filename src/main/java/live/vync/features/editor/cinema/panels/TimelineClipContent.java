@@ -28,7 +28,7 @@ public final class TimelineClipContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        // The incoming int is ignored and changedFlags is forwarded unchanged.
-        return MultiClipTimelineKt.timelineHeader(this.clipId, this.startTime, this.scale, this.onAction, composer, this.changedFlags);
+        // The incoming int is ignored and changedFlags is forwarded with the force bit set.
+        return MultiClipTimelineKt.timelineHeader(this.clipId, this.startTime, this.scale, this.onAction, composer, this.changedFlags | 1);
     }
 }
