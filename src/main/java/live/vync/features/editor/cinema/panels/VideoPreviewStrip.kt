@@ -193,6 +193,7 @@ private fun WaveformScrubber(
                         onDragStart(lastPositionMs)
                     },
                     onDragEnd = { onDragEnd(lastPositionMs) },
+                    onDragCancel = { onDragEnd(lastPositionMs) },
                     onHorizontalDrag = { change, _ ->
                         change.consume()
                         lastPositionMs = scaledPosition(gestureDurationMs, change.position.x / size.width)
