@@ -15,6 +15,8 @@ import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.CompositingStrategy
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.pointerInput
 import kotlin.math.sqrt
@@ -60,7 +62,11 @@ fun CropOverlay(
                 },
                 onDrag = { change, dragAmount ->
                     change.consume()
-                    cropRect = cropRect?.translate(dragAmount)
+                    cropRect = cropRect?.let { r ->
+                        val dx = dragAmount.x.coerceAtMost(size.width - r.right).coerceAtLeast(-r.left)
+                        val dy = dragAmount.y.coerceAtMost(size.height - r.bottom).coerceAtLeast(-r.top)
+                        r.translate(Offset(dx, dy))
+                    }
                     dragOffset = change.position
                 },
             )
@@ -68,7 +74,9 @@ fun CropOverlay(
     }
 
     Canvas(
-        modifier = modifier.fillMaxSize().pointerInput(Unit, gestureHandler),
+        modifier = modifier.fillMaxSize()
+            .graphicsLayer(compositingStrategy = CompositingStrategy.Offscreen)
+            .pointerInput(Unit, gestureHandler),
         onDraw = {
             val (canvasWidth, canvasHeight) = size.width to size.height
             val ratioValue = ratio.ratio.takeIf { !ratio.isFreeform }
