@@ -86,11 +86,12 @@ fun DraggableSticker(
         modifier = modifier
             .onSizeChanged { stickerSize = it }
             .offset {
-                // Shifts by half the scaled size so that posX/posY mark the sticker's center. A
-                // 270px sticker at scale 2 shifts by 270px on each axis.
+                // Shifts by half the unscaled size so that posX/posY mark the sticker's center,
+                // since scaling is about the layout center. A 270px sticker shifts by 135px on
+                // each axis at any scale.
                 IntOffset(
-                    (posX - (stickerSize.width * scaleVal / 2f)).toInt(),
-                    (posY - (stickerSize.height * scaleVal / 2f)).toInt()
+                    (posX - (stickerSize.width / 2f)).toInt(),
+                    (posY - (stickerSize.height / 2f)).toInt()
                 )
             }
             .scale(scaleVal)
@@ -120,7 +121,7 @@ fun DraggableSticker(
                     onRelease()
                 }
             }
-            .pointerInput(Unit) {
+            .pointerInput(overlay.id, canvasWidth, canvasHeight) {
                 // onPress fires on every gesture frame. Scale stays within 0.25–5, and the center
                 // stays inside the canvas. Callbacks receive pixels, not normalized values.
                 detectTransformGestures(
