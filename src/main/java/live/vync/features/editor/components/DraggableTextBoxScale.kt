@@ -14,5 +14,5 @@ internal fun applyScaledSize(
     if (measuredWindowSize == IntSize.Zero) return
 
     scaledWindowWidth.value = nextScale * measuredWindowSize.width
-    scaledWindowHeight.value = baseScale * measuredWindowSize.height
+    scaledWindowHeight.value = nextScale * measuredWindowSize.height
 }
