@@ -39,10 +39,10 @@ class TransformGestureHandler(
                         val scaleDelta = 1f - gestureScale.floatValue
                         // Pan is converted from pixels to track fractions so it adds to offset
                         // directly.
-                        val shift = (pan.x / trackWidth + zoom * (centroid.x / trackWidth - (offsetState.floatValue + widthState.floatValue / 2)))
+                        val shift = (pan.x / trackWidth + (zoom - 1f) * (centroid.x / trackWidth - (offsetState.floatValue + widthState.floatValue / 2)))
                         // Offset is held within 0..1 - newWidth, e.g. width 0.3 allows offset up
                         // to 0.7, keeping the window inside the track.
-                        onTransform((offsetState.floatValue + offsetState.floatValue * scaleDelta + shift).coerceIn(0f, 1f - newWidth), newWidth.coerceAtLeast(gestureScale.floatValue))
+                        onTransform((offsetState.floatValue + offsetState.floatValue * scaleDelta + shift).coerceIn(0f, 1f - newWidth), newWidth)
                     }
                 }
             }
