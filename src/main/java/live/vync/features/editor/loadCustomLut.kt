@@ -4,6 +4,7 @@ import android.content.Context
 import android.opengl.GLSurfaceView
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import live.vync.features.editor.utils.CubeLutBitmaps
@@ -31,6 +32,8 @@ internal suspend fun loadCustomLut(
                 applyBitmapToRenderer(renderer, it, glViewState)
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         e.printStackTrace()
     }
