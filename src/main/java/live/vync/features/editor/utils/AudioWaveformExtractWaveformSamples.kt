@@ -21,7 +21,7 @@ internal suspend fun extractWaveformSamplesOrDefault(context: Context, uri: Uri)
         throw e
     } catch (e: Exception) {
         Timber.tag("AudioWaveform")
-        ErrorReporter.reportException(uri)
+        ErrorReporter.reportException(e, uri)
         fallback
     }
 }
