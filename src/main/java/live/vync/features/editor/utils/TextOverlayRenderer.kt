@@ -114,7 +114,7 @@ class TextOverlayRenderer(
             c.rotate(-(overlay.rotation + (xf?.rotationDeg ?: 0f)))
             val scale = overlay.scale * (xf?.scaleMul ?: 1f)
             c.scale(scale, scale)
-            if (alpha < 255) c.saveLayerAlpha(RectF(-blockWidth, -blockHeight, blockWidth, blockHeight), alpha)
+            if (alpha < 255) c.saveLayerAlpha(null, alpha)
             val anchorX = when (paint.textAlign) {
                 Paint.Align.LEFT -> -blockWidth / 2
                 Paint.Align.RIGHT -> blockWidth / 2
