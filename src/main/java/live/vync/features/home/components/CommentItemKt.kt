@@ -149,6 +149,7 @@ fun CommentItem(
                     // Collapsed text is also capped at 10 lines, since short text with many line
                     // breaks can still be tall.
                     val bodyMaxLines = if (isExpanded) Int.MAX_VALUE else 10
+                    val hasManyLines = displayContent.count { it == '\n' } >= 10
                     androidx.compose.foundation.layout.Column(
                         modifier = Modifier,
                         verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top,
@@ -164,7 +165,7 @@ fun CommentItem(
                             maxLines = bodyMaxLines,
                             modifier = Modifier.fillMaxWidth()
                         )
-                        if (isOverflowing) {
+                        if (isOverflowing || hasManyLines) {
                             androidx.compose.material3.Text(
                                 text = if (isExpanded) {
                                     androidx.compose.ui.res.stringResource(R.string.comment_show_less)
