@@ -203,7 +203,7 @@ private fun FeedText(
     val annotated = remember(text, colors.onSurface) {
         RichTextParser.buildLinkifiedText(text, AppColors.Accent, colors.onSurface)
     }
-    var showAll by rememberSaveable(text) { mutableStateOf(expanded) }
+    var showAll by rememberSaveable(text, expanded) { mutableStateOf(expanded) }
     var overflows by remember(text) { mutableStateOf(false) }
     @Suppress("DEPRECATION")
     ClickableText(
