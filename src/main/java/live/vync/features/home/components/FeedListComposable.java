@@ -1,6 +1,7 @@
 package live.vync.features.home.components;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import java.util.List;
@@ -48,11 +49,11 @@ public final class FeedListComposable implements Function2 {
     }
 
     /**
-     * The flags argument is ignored. Both changed words and defaults are passed as captured,
-     * without updateChangedFlags.
+     * The flags argument is ignored. Both changed words pass through updateChangedFlags, the first
+     * with the force bit set; defaults are passed as captured.
      */
     @Override
     public final Object invoke(Object composer, Object flags) {
-        return FeedComponents.feedMediaRow(this.items, this.text, this.position, this.flagA, this.flagB, this.onClick, this.flagC, this.editComment, this.onState, this.label, this.setup, (Composer) composer, this.changed, this.changed1, this.defaults);
+        return FeedComponents.feedMediaRow(this.items, this.text, this.position, this.flagA, this.flagB, this.onClick, this.flagC, this.editComment, this.onState, this.label, this.setup, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1), this.defaults);
     }
 }
