@@ -139,7 +139,7 @@ fun FeedVideoView(
         ).feedSoundPreference()
     }
     val isSoundEnabled by soundPreference.isSoundEnabled.collectAsState()
-    var hasRenderedFirstFrame by remember { mutableStateOf(false) }
+    var hasRenderedFirstFrame by remember(videoId) { mutableStateOf(false) }
 
     // Observe progress updates
     val videoPosition = remember(videoId) { mutableLongStateOf(0L) }
@@ -221,6 +221,7 @@ fun FeedVideoView(
             isPlaying = false
             isBuffering = false
             isReady = false
+            hasRenderedFirstFrame = false
             videoPosition.longValue = 0L
             videoDuration.longValue = 0L
             return@LaunchedEffect
