@@ -7,8 +7,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Both classId branches behave the same: only when enabled is false does it play the long-press
- * haptic and then run onClick; when enabled is true nothing happens.
+ * Both classId branches behave the same: only when enabled is true does it play the long-press
+ * haptic and then run onClick; when enabled is false nothing happens.
  */
 public final class HapticLongPressAction implements Function0 {
     public final boolean enabled;
@@ -27,7 +27,7 @@ public final class HapticLongPressAction implements Function0 {
     public final Object invoke() {
         switch (this.classId) {
             case 0:
-                if (!this.enabled) {
+                if (this.enabled) {
                     int longPress = HapticFeedbackType.Companion.getLongPress_5zf0vsI();
                     // Feedback is issued before onClick, so it still plays if onClick throws.
                     this.haptic.performHapticFeedback_CdsT49E(longPress);
@@ -35,7 +35,7 @@ public final class HapticLongPressAction implements Function0 {
                 }
                 return Unit.INSTANCE;
             default:
-                if (!this.enabled) {
+                if (this.enabled) {
                     int longPress = HapticFeedbackType.Companion.getLongPress_5zf0vsI();
                     this.haptic.performHapticFeedback_CdsT49E(longPress);
                     this.onClick.invoke();
