@@ -94,7 +94,9 @@ fun HomeClipsRail(
   val centerFeedId = rememberSaveable { mutableIntStateOf(0) }
   LaunchedEffect(listState) {
     snapshotFlow { listState.firstVisibleItemIndex }.collect { idx ->
-      // The first visible card is the active one.
+      // The first visible card is the active one, unless the list is at its end and the active
+      // card lies further along, where it cannot become the first visible card.
+      if (!listState.canScrollForward && centerFeedId.intValue > idx) return@collect
       centerFeedId.intValue = idx
     }
   }
@@ -111,11 +113,12 @@ fun HomeClipsRail(
       // The key must match the videoKey built for each card's FeedVideoView ("rail:" plus the feed
       // id), or rail cards are never found. Keys from outside the rail give -1 and are ignored.
       val index = feedsForActive.value.indexOfFirst { "rail:${it.id}" == key }
-      // Skipping the card that is already active avoids a redundant scroll. After the scroll, the
-      // first-visible collector writes back the same index.
+      // Skipping the card that is already active avoids a redundant scroll. The index is set again
+      // after the scroll, since the first-visible collector may change it while scrolling.
       if (index < 0 || index == centerFeedId.intValue) return@collect
       centerFeedId.intValue = index
       listState.animateScrollToItem(index)
+      centerFeedId.intValue = index
     }
   }
 
@@ -242,10 +245,10 @@ private fun ClipCard(
             tint = Color.White,
           )
           val viewsLabel = when {
-            // Compact counts drop a trailing ".0": 1_234 becomes "1.2K", and 2_000 formats as
+            // Compact counts drop a trailing zero decimal: 1_234 becomes "1.2K", and 2_000 formats as
             // "2.0K", which becomes "2K".
-            views >= 1_000_000 -> String.format("%.1fM", views / 1_000_000f).replace(".0", "")
-            views >= 1_000 -> String.format("%.1fK", views / 1_000f).replace(".0", "")
+            views >= 1_000_000 -> String.format("%.1fM", views / 1_000_000f).replace(Regex("[.,]0(?=M)"), "")
+            views >= 1_000 -> String.format("%.1fK", views / 1_000f).replace(Regex("[.,]0(?=K)"), "")
             else -> views.toString()
           }
           Text(
