@@ -11,5 +11,6 @@ suspend fun androidx.compose.ui.input.pointer.AwaitPointerEventScope.blockTouche
     // Runs until an event arrives in which no pointer is pressed.
     do {
         val event = awaitPointerEvent()
+        event.changes.forEach { it.consume() }
     } while (event.changes.any { it.pressed })
 }
