@@ -40,7 +40,7 @@ fun HomeWordmark3D(
     ) {
         // Shadow layer, drawn slightly lower than the gradient text above it.
         Text(
-            text = "orbly",
+            text = wordmark,
             modifier = Modifier.offset(x = 0.dp, y = 2.dp),
             maxLines = 1,
             style = style.copy(
@@ -55,7 +55,7 @@ fun HomeWordmark3D(
         // This is drawn second so it sits above the shadow copy. The 2.dp offset of that copy
         // shows beneath it.
         Text(
-            text = "orbly",
+            text = wordmark,
             maxLines = 1,
             style = style.copy(
                 brush = Brush.verticalGradient(
