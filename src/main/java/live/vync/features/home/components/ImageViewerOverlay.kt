@@ -66,8 +66,7 @@ private suspend fun downloadImage(context: Context, imageUrl: String, downloadCo
         Toast.makeText(context, downloadCompleteLabel, Toast.LENGTH_SHORT).show()
     } catch (e: Exception) {
         Timber.tag("ImageViewerOverlay")
-        e.message
-        ErrorReporter.onError()
+        ErrorReporter.onError(e)
         Toast.makeText(context, "Download failed: ${e.message}", Toast.LENGTH_SHORT).show()
     }
 }
