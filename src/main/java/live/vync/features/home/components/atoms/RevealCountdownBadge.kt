@@ -62,7 +62,7 @@ fun RevealCountdownBadge(
         }
     } ?: return
 
-    val remainingSeconds = remember {
+    val remainingSeconds = remember(revealAt) {
         mutableLongStateOf(
             (Instant.now().until(revealInstant, ChronoUnit.SECONDS)).coerceAtLeast(0L)
         )
