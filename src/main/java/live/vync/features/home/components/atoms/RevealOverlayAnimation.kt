@@ -86,9 +86,12 @@ suspend fun revealOverlayAnimation(
 
     // Step 6: The Subtle Ring
     scope.launch {
-        // Ring alpha waits for this 600 ms scale to finish.
-        ringScaleAnimatable.animateTo(1.2f, animationSpec = tween(600, easing = EaseOutCubic))
-        ringAlphaAnimatable.animateTo(0.4f, animationSpec = tween(300))
+        // Ring alpha waits for this 600 ms scale to finish or be interrupted.
+        try {
+            ringScaleAnimatable.animateTo(1.2f, animationSpec = tween(600, easing = EaseOutCubic))
+        } finally {
+            ringAlphaAnimatable.animateTo(0.4f, animationSpec = tween(300))
+        }
     }
 
     delay(250)
