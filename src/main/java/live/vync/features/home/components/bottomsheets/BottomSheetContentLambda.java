@@ -54,15 +54,15 @@ public final class BottomSheetContentLambda implements Function2 {
                 // used.
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                return BottomSheetContentKt.BottomSheetContent(this.titleRes, this.body, this.modifier, this.onDismiss, composer, this.changed, this.defaultFlags);
+                return BottomSheetContentKt.BottomSheetContent(this.titleRes, this.body, this.modifier, this.onDismiss, composer, this.changed | 1, this.defaultFlags);
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                return ShareBottomSheetKt.ShareOptionItem(this.titleRes, this.body, this.modifier, this.onDismiss, composer2, this.changed, this.defaultFlags);
+                return ShareBottomSheetKt.ShareOptionItem(this.titleRes, this.body, this.modifier, this.onDismiss, composer2, this.changed | 1, this.defaultFlags);
             default:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                return VideoFeedMoreMenuKt.VideoFeedMoreMenuContent$MenuRow(this.titleRes, this.body, this.modifier, this.onDismiss, composer3, this.changed, this.defaultFlags);
+                return VideoFeedMoreMenuKt.VideoFeedMoreMenuContent$MenuRow(this.titleRes, this.body, this.modifier, this.onDismiss, composer3, this.changed | 1, this.defaultFlags);
         }
     }
 }
