@@ -50,7 +50,7 @@ public final class SharePlatformAction implements Function0 {
                 } catch (Exception e) {
                     // Falls back to a browser share URL with the text appended as the u parameter.
                     // If this also fails, the not-found toast is shown.
-                    Intent webIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.facebook.com/sharer/sharer.php?u=" + text));
+                    Intent webIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.facebook.com/sharer/sharer.php?u=" + Uri.encode(text)));
                     try {
                         ShareHelper.extendActivityTimeout(shareHelper, context);
                         context.startActivity(webIntent);
