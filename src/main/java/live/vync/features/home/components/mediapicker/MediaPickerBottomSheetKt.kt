@@ -120,6 +120,7 @@ fun MediaPickerBottomSheet(config: MediaPickerConfig = MediaPickerConfig(true, 1
     val permanentlyDenied = remember { mutableStateOf(false) }
     val albums = remember { mutableStateOf(emptyList<MediaAlbum>()) }
     val albumFilter = remember { mutableStateOf<MediaPlaybackHook>(MediaListState) }
+    val reloadKey = remember { mutableStateOf(0) }
     // This is null when the context is not an Activity. In that case permanent denial is never
     // detected.
     val activity = remember(context) { context as? Activity }
@@ -147,6 +148,7 @@ fun MediaPickerBottomSheet(config: MediaPickerConfig = MediaPickerConfig(true, 1
 
     val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { results ->
         val level = mediaAccessLevel { results[it] == true }
+        reloadKey.value = reloadKey.value + 1
         accessLevel.value = level
         hasPermission.value = level != MediaAccessLevel.NONE
         // shouldShowRequestPermissionRationale is also false before the first request ever
@@ -230,9 +232,9 @@ fun MediaPickerBottomSheet(config: MediaPickerConfig = MediaPickerConfig(true, 1
         onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
 
-    // Runs again when access is gained or the album changes. It replaces the list with the first
-    // page and scrolls to the top.
-    LaunchedEffect(hasPermission.value, albumFilter.value) {
+    // Runs again when access is gained, a permission request returns or the album changes. It
+    // replaces the list with the first page and scrolls to the top.
+    LaunchedEffect(hasPermission.value, albumFilter.value, reloadKey.value) {
         if (!hasPermission.value) return@LaunchedEffect
         isLoading.value = true
         val loader = MediaLoader(context.contentResolver)
