@@ -62,8 +62,8 @@ fun SpeculationBottomSheet(
         }
         delay(SEARCH_DEBOUNCE_MS)
         when (val result = feedRepository.searchUsersForSpeculation(query.trim())) {
-            is NetworkSuccess -> users = result.data
-            is ApiError2 -> error = result.message
+            is NetworkSuccess -> { users = result.data; error = null }
+            is ApiError2 -> { users = emptyList(); error = result.message }
             else -> users = emptyList()
         }
     }
