@@ -163,6 +163,7 @@ class FeedRepository @Inject constructor(
             publishedAt,
             expiresAt,
             userId = user?.id,
+            feedType = feedType,
             user = user?.let { json.encodeToString(User.serializer(), it) },
             media = media?.let { json.encodeToString(ListSerializer(FeedMedia.serializer()), it) },
             poll = poll?.let { json.encodeToString(FeedPoll.serializer(), it) },
@@ -509,7 +510,8 @@ class FeedRepository @Inject constructor(
             // A feed first seen through this call is stored under the discover type. A cached one
             // keeps the type it already had.
             val feedType = cachedEntity?.feedType ?: FEED_TYPE_DISCOVER
-            feedDao.insertFeed(feedWithPoll.toEntity(feedType))
+            val entity = feedWithPoll.toEntity(feedType)
+            feedDao.insertFeed(cachedEntity?.let { entity.copy(displayOrder = it.displayOrder) } ?: entity)
             emit(NetworkSuccess(feedWithPoll))
         } else if (networkResult is ApiError2 && cachedEntity == null) {
             emit(networkResult)
@@ -845,7 +847,9 @@ class FeedRepository @Inject constructor(
                 feed
             }
             feedDao.insertFeed(
-                feedWithPoll.toEntity(cached?.feedType ?: FEED_TYPE_DISCOVER)
+                feedWithPoll.toEntity(cached?.feedType ?: FEED_TYPE_DISCOVER).let { entity ->
+                    cached?.let { entity.copy(displayOrder = it.displayOrder) } ?: entity
+                }
             )
         }
         return replacement
