@@ -162,13 +162,13 @@ internal suspend fun FeedRepository.fetchFollowingFeed(page: Int): Response<Disc
     // Create pagination info (limit, next offset, count, has more)
     val pagination = DiscoverPagination(
         limit,
-        offset + feeds.size,
+        offset + mappedData.size,
         feeds.size,
-        feeds.size >= limit,
+        mappedData.size >= limit,
         null
     )
 
-    // Failures are thrown, never returned as error responses. The next offset counts mapped feeds,
+    // Failures are thrown, never returned as error responses. The next offset counts raw server items,
     // and fewer than 20 means no further pages.
     return Response.success(
         DiscoverResponse(
