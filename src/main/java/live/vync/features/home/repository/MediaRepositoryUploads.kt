@@ -26,8 +26,10 @@ internal suspend fun MediaRepository.uploadMediaFile(
     mediaFile: MediaFile,
     onProgress: ((UploadProgressData) -> Unit)?
 ): BaseResult<MediaUploadResponse> {
+    var tempFile: File? = null
     return try {
         val file = uriToFile(mediaFile.type, mediaFile.uri)
+        tempFile = file
         val mimeType = context.contentResolver.getType(mediaFile.uri) ?: when (mediaFile.type) {
             MediaType.IMAGE -> "image/jpeg"
             MediaType.VIDEO -> "video/mp4"
@@ -65,6 +67,8 @@ internal suspend fun MediaRepository.uploadMediaFile(
         throw e
     } catch (e: Exception) {
         ApiError2(message = e.message, cause = e)
+    } finally {
+        tempFile?.delete()
     }
 }
 
@@ -106,11 +110,12 @@ internal suspend fun uploadToS3(
         }
         bodyBuilder.addPart(MultipartBody.Part.createFormData("file", file.name, requestBody))
         val request = Request.Builder().url(url).method("POST", bodyBuilder.build()).build()
-        val response = client.newCall(request).execute()
-        if (response.isSuccessful) {
-            NetworkSuccess(Unit)
-        } else {
-            ApiError2(message = "Upload failed: ${response.body?.string()}", cause = Exception("S3 Upload Failed: ${response.code}"))
+        client.newCall(request).execute().use { response ->
+            if (response.isSuccessful) {
+                NetworkSuccess(Unit)
+            } else {
+                ApiError2(message = "Upload failed: ${response.body?.string()}", cause = Exception("S3 Upload Failed: ${response.code}"))
+            }
         }
     } catch (e: CancellationException) {
         // Rethrown so coroutine cancellation propagates instead of being reported as a failed
