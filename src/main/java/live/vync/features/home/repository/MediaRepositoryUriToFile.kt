@@ -23,8 +23,8 @@ internal suspend fun MediaRepository.uriToFile(type: MediaType, uri: Uri): File 
           ?: throw Exception("Failed to open input stream")
 
       var bitmap =
-        BitmapFactory.decodeStream(inputStream) ?: throw Exception("Failed to decode image")
-      inputStream.close()
+        inputStream.use { BitmapFactory.decodeStream(it) }
+          ?: throw Exception("Failed to decode image")
 
       // Re-open the stream to read the EXIF orientation
       try {
