@@ -20,10 +20,11 @@ suspend fun MediaRepository.uploadFileWithPut(contentType: String, url: String, 
         val request = Request.Builder().url(url).method("PUT", requestBody).build()
         // execute() blocks the calling thread; this PUT goes through the shared s3UploadClient,
         // not Retrofit.
-        val response = MediaRepository.s3UploadClient.newCall(request).execute()
-        // Any status outside 200..299 becomes ApiError2 code 28 carrying the response body text.
-        if (response.isSuccessful) NetworkSuccess(Unit)
-        else ApiError2(Exception("S3 PUT Failed: ${response.code}"), "Upload failed: ${response.body?.string()}", "28")
+        MediaRepository.s3UploadClient.newCall(request).execute().use { response ->
+            // Any status outside 200..299 becomes ApiError2 code 28 carrying the response body text.
+            if (response.isSuccessful) NetworkSuccess(Unit)
+            else ApiError2(Exception("S3 PUT Failed: ${response.code}"), "Upload failed: ${response.body?.string()}", "28")
+        }
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
