@@ -60,6 +60,7 @@ internal class EditedImageSaveAction : (Any?, Any?) -> Any? {
                 // same millisecond share one name.
                 val fileName = "edited_${System.currentTimeMillis()}.jpg"
                 val file = File(context.cacheDir, fileName)
+                var saved = false
                 try {
                     val out = java.io.FileOutputStream(file)
                     // JPEG quality is 90 on the 0–100 scale.
@@ -78,12 +79,13 @@ internal class EditedImageSaveAction : (Any?, Any?) -> Any? {
                     val newList = currentList.map { if (it.uri == imageState.value!!.uri) editedImage else it }
                     viewModel.updateSelectedMedia(newList)
                     viewModel.applyImageEdit(argument, editedUri.toString(), config)
+                    saved = true
 
                 } catch (e: Exception) {
                     e.printStackTrace()
                 } finally {
-                    // Cleared on success and failure alike, so the editor closes either way.
-                    imageState.value = null
+                    // Cleared only on success, so the editor stays open when saving fails.
+                    if (saved) imageState.value = null
                 }
                 return Unit
             }
