@@ -27,8 +27,8 @@ class FeedComposerCallback(
                     // Loading is cleared after success and after an exception alike.
                     loading.value = false
                 } catch (e: Exception) {
-                    // Only kind 0 does this extra work before clearing loading.
-                    Timber.tag("FeedComposerScreen")
+                    // Only kind 0 also notifies the reporter before clearing loading.
+                    Timber.tag("FeedComposerScreen").e(e, "Processing picked files failed")
                     ErrorReporter.w()
                     loading.value = false
                 }
@@ -39,6 +39,7 @@ class FeedComposerCallback(
                     viewModel.c0(files)
                     loading.value = false
                 } catch (e: Exception) {
+                    Timber.tag("FeedComposerScreen").e(e, "Processing picked files failed")
                     loading.value = false
                 }
             }
@@ -48,6 +49,7 @@ class FeedComposerCallback(
                     viewModel.c0(files)
                     loading.value = false
                 } catch (e: Exception) {
+                    Timber.tag("FeedComposerScreen").e(e, "Processing picked files failed")
                     loading.value = false
                 }
             }
