@@ -982,7 +982,7 @@ private fun withReplies(repliesByParent: LinkedHashMap<String?, MutableList<Comm
     val sortedReplies = replies.sortedBy { it.createdAt }
     val knownRepliesCount = comment.repliesCount.takeIf { it > 0 } ?: 0
     return comment.copy(
-        repliesCount = sortedReplies.size + knownRepliesCount,
+        repliesCount = maxOf(sortedReplies.size, knownRepliesCount),
         replies = sortedReplies
     )
 }
