@@ -10,7 +10,7 @@ class FollowUserItemRenderer(
     val users: List<FollowUser>,
     val currentUserId: String?,
     val followingIds: Set<String>,
-    val onUserClick: (FollowUser) -> Unit,
+    val onUserClick: (String) -> Unit,
     val onFollowClick: (FollowUser) -> Unit
 ) {
     @Composable
