@@ -305,17 +305,18 @@ fun HashtagFeedScreen(
                         feed?.createdAt?.let { createdAt ->
                             var formattedDate = createdAt
                             try {
-                                // The fractional seconds after "." and a trailing "Z" are cut off
-                                // first so the string fits this pattern. Because no zone is
-                                // parsed, the time is read in the device's default zone.
-                                // DateFormat.parse(String) ignores unparsed trailing text, such as
-                                // an offset.
+                                // The fractional seconds are cut off and a trailing "Z" becomes
+                                // "+0000", so the zone or offset is parsed with the time. A
+                                // timestamp without a zone falls back to the device's default zone.
+                                val zonedFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault())
                                 val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
                                 val outputFormat = SimpleDateFormat("MMM dd, yyyy", Locale.getDefault())
                                 // A value of "yyyy-MM-ddTHH:mm:ss.123Z" becomes
                                 // "yyyy-MM-ddTHH:mm:ss" before parsing. Month names in the output
                                 // follow the default locale.
-                                val date = inputFormat.parse(createdAt.substringBefore(".").substringBefore("Z"))
+                                val zoned = createdAt.replace(Regex("\\.\\d+"), "").replace(Regex("Z$"), "+0000")
+                                val date = runCatching { zonedFormat.parse(zoned) }.getOrNull()
+                                    ?: inputFormat.parse(createdAt.substringBefore(".").substringBefore("Z"))
                                 if (date != null) {
                                     formattedDate = outputFormat.format(date) ?: createdAt
                                 }
