@@ -83,6 +83,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import dagger.hilt.android.EntryPointAccessors
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import kotlinx.coroutines.launch
 import live.social.R
 import live.vync.core.theme.AppTypography
@@ -688,7 +689,7 @@ fun HomeScreen(
                 null
             }
             val onNotInterestedInAuthor: (() -> Unit)? =
-                if (!isOwnPost && (!menu.isFollowing || menu.canHideAuthor)) {
+                if (!isOwnPost && menu.canHideAuthor) {
                     {
                         val authorId = menuFeed?.user?.id
                         if (authorId != null) {
@@ -791,6 +792,7 @@ fun HomeScreen(
                                 // Shown as-is when it can't be parsed
                                 val posted = try {
                                     val parser = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
+                                    parser.timeZone = TimeZone.getTimeZone("UTC")
                                     val formatter = SimpleDateFormat("MMM dd, yyyy", Locale.getDefault())
                                     parser.parse(createdAt.substringBefore(".").substringBefore("Z"))
                                         ?.let { formatter.format(it) } ?: createdAt
