@@ -42,7 +42,7 @@ public final class LocationSelectionHandler implements Function10 {
         }
         // Positions matter: the ten values fill every slot except the first and fourth, which get
         // null, in the order received.
-        FeedComposerViewModel.updatePostSettings(this.viewModel, null, bool, bool2, null, bool3, bool4, bool5, bool6, bool7, feedLocation, str, bool8, 265);
+        FeedComposerViewModel.updatePostSettings(this.viewModel, null, bool, bool2, null, bool3, bool4, bool5, bool6, bool7, feedLocation, str, bool8, 9);
         return Unit.INSTANCE;
     }
 }
