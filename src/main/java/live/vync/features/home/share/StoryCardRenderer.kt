@@ -119,7 +119,7 @@ class StoryCardRenderer {
                 // failure.
                 throw cancellation
             } catch (error: Exception) {
-                Timber.tag("StoryCardRenderer")
+                Timber.tag("StoryCardRenderer").e(error, "Story card render failed")
                 ErrorReporter.report()
                 null
             } finally {
