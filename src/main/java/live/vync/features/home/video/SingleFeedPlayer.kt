@@ -138,6 +138,10 @@ class SingleFeedPlayer @Inject constructor(
             )
           }
         }
+        // After a playback error the player sits idle with its media item kept; prepare reloads it.
+        if (p.playerError != null) {
+          p.prepare()
+        }
         // play or pause is only called when the current state differs from the requested one.
         if (playWhenReady && !p.isPlaying) {
           p.play()
