@@ -48,7 +48,7 @@ class AIComposeViewModel @Inject constructor(
         _resultFlow.value = DraftResult.Loading
         generationJob?.cancel()
         generationJob = viewModelScope.launch {
-            // EmptyResult leaves the state at Loading, so later generate calls return early.
+            // EmptyResult is reported the same way as an empty draft list.
             when (val result = repository.composeDrafts(trimmed, tone)) {
                 is NetworkResult.Success -> {
                     val drafts = result.data
@@ -57,7 +57,7 @@ class AIComposeViewModel @Inject constructor(
                     else DraftResult.Error("ai_compose_error_empty")
                 }
                 is NetworkResult.ApiError -> _resultFlow.value = DraftResult.Error("ai_compose_error_generic")
-                is NetworkResult.EmptyResult -> {}
+                is NetworkResult.EmptyResult -> _resultFlow.value = DraftResult.Error("ai_compose_error_empty")
             }
         }
     }
