@@ -562,13 +562,14 @@ class FeedComposerViewModel @Inject constructor(
 
     /**
      * The scheduler's payload, under the keys a scheduled post is read back with. An edited post
-     * keeps the keys the composer doesn't set, and its uploaded media come before the new ones.
+     * keeps the keys the composer doesn't edit, and its uploaded media come before the new ones.
      */
     private fun schedulePayload(request: FeedCreateRequest): JsonObject {
         val kept = _scheduledPayload ?: JsonObject(emptyMap())
         val changed = composePayload(request)
         val media = ((kept["media"] as? JsonArray).orEmpty() + (changed["media"] as? JsonArray).orEmpty())
-        return JsonObject(kept + changed + if (media.isEmpty()) emptyMap() else mapOf("media" to JsonArray(media)))
+        val edited = listOf("content", "title", "parent_id", "community_id", "poll")
+        return JsonObject(kept - edited + changed + if (media.isEmpty()) emptyMap() else mapOf("media" to JsonArray(media)))
     }
 
     private fun composePayload(request: FeedCreateRequest) = buildJsonObject {
