@@ -3,6 +3,7 @@ package live.vync.features.home.viewmodel
 import live.vync.core.network.ApiError2
 import live.vync.core.network.EmptyResult
 import live.vync.core.network.NetworkSuccess
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Every outcome except EmptyResult resets isCreatingRoom; exceptions thrown by createRoom are
@@ -35,6 +36,9 @@ internal suspend fun FeedComposerViewModel.createRoomAndGoLive(
                 }
                 is EmptyResult -> {}
             }
+        } catch (e: CancellationException) {
+            isCreatingRoom.value = false
+            throw e
         } catch (e: Exception) {
             isCreatingRoom.value = false
             onError("Error: ${e.message ?: "Unknown error"}")
