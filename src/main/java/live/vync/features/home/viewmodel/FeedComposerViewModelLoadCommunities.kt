@@ -19,7 +19,9 @@ internal suspend fun FeedComposerViewModel.loadCommunities() {
                     communitiesError.value = response.message ?: "Failed to load communities"
                     isLoadingCommunities.value = false
                 }
-                is EmptyResult -> {}
+                is EmptyResult -> {
+                    isLoadingCommunities.value = false
+                }
             }
         } catch (e: Exception) {
             // Thrown exceptions surface the same way as API errors, with the same fallback
