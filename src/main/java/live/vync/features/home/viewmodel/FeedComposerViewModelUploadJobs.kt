@@ -29,7 +29,7 @@ private suspend fun FeedComposerViewModel.uploadJobs(
             } ?: run {
                 // No media file matches this upload slot.
                 Timber.tag("FeedComposerViewModel")
-                uploadInfo.filename
+                    .w("No media file matches upload slot %s", uploadInfo.filename)
                 ErrorReporter.flush()
                 // A null result drops this slot from the returned list.
                 null
