@@ -338,7 +338,16 @@ class FeedViewModel @Inject constructor(
     }
 
     fun permanentlyDeleteFeed(feedId: String) {
-        viewModelScope.launch { if (feedRepository.permanentlyDeleteFeed(feedId) is NetworkSuccess) removeFeedFromAll(feedId) }
+        viewModelScope.launch {
+            if (feedRepository.permanentlyDeleteFeed(feedId) is NetworkSuccess) {
+                removeFeedFromAll(feedId)
+                for (flow in listOf(hashtagState, searchState, trendingState)) {
+                    flow.update { state ->
+                        if (state is FeedLoaded) state.copy(feeds = state.feeds.filter { it.id != feedId }) else state
+                    }
+                }
+            }
+        }
     }
 
     fun blockUser(userId: String) {
