@@ -2,6 +2,7 @@ package live.vync.features.home.viewmodel
 
 import timber.log.Timber
 import reporting.ErrorReporter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 import live.vync.core.network.ApiError2
 import live.vync.core.network.EmptyResult
@@ -86,8 +87,14 @@ internal suspend fun FeedViewModel.loadFollowingFeed(refresh: Boolean) {
                         followingState.value = FeedError(result.message ?: "Failed to load feeds")
                     }
                 }
-                is EmptyResult -> {}
+                is EmptyResult -> {
+                    followingState.update { cur ->
+                        if (cur is FeedLoaded) cur.copy(isAppending = false) else cur
+                    }
+                }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             if (followingState.value is FeedLoaded) {
                 followingState.update { cur ->
