@@ -1,5 +1,6 @@
 package live.vync.features.home.viewmodel
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 import live.vync.core.network.ApiError2
 import live.vync.core.network.NetworkSuccess
@@ -47,6 +48,7 @@ internal suspend fun FeedViewModel.loadHashtagFeed(hashtag: String, refresh: Boo
                 else -> {}
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             if (refresh || hashtagState.value !is FeedLoaded) {
                 hashtagState.value = FeedError("Failed to load hashtag feeds: ${e.message}")
             }
