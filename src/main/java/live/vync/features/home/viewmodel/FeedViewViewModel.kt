@@ -372,10 +372,12 @@ class FeedViewViewModel @Inject constructor(
         viewModelScope.launch {
             val result = commentRepository.addComment(CommentCreateRequest(feed = feedId, content = text, parent = parent))
             val newComment = (result as? NetworkSuccess<Comment>)?.data ?: return@launch
-            // The new comment is appended after the loaded ones, keeping hasMore; with no list
-            // loaded yet the comments are loaded instead.
+            // A new top-level comment is appended after the loaded ones, keeping hasMore; with no
+            // list loaded yet the comments are loaded instead.
             if (id.value is CommentsSuccess) {
-                id.update { state -> (state as CommentsSuccess).copy(comments = state.comments + newComment) }
+                if (parent == null) {
+                    id.update { state -> (state as CommentsSuccess).copy(comments = state.comments + newComment) }
+                }
             } else {
                 loadComments(feedId, clearExisting = true, isInitial = true)
             }
@@ -613,6 +615,7 @@ class FeedViewViewModel @Inject constructor(
         replyParentId = commentId
         viewModelScope.launch {
             val result = commentRepository.getCommentReplies(commentId).lastOrNull()
+            if (replyParentId != commentId) return@launch
             // A failed load shows its message in the thread (the repository's "Failed to load replies").
             if (result is ApiError2) id2.value = MessageErrorState(result.message ?: "")
             val loaded = (result as? NetworkSuccess<CommentPage>)?.data?.comments ?: return@launch
