@@ -45,7 +45,7 @@ class HomeClipsRailViewModel @Inject constructor(
                     clipsState.value = result.data.videos.filter { it.thumbnailUrl() != null }
                 }
                 is ApiError2 -> {
-                    Timber.tag("HomeClipsRail")
+                    Timber.tag("HomeClipsRail").e("Video feed request failed: %s", result)
                     ErrorReporter.fromApiError()
                     // Allow a later retry after a failed load
                     hasLoaded = false
