@@ -84,7 +84,11 @@ internal class LoadDiscoverFeedAction(
                         state.value = FeedError(result.message ?: "Failed to load feeds")
                     }
                 }
-                is NetworkResult.EmptyResult -> { }
+                is NetworkResult.EmptyResult -> {
+                    state.update { current ->
+                        if (current is FeedLoaded) current.copy(isAppending = false) else current
+                    }
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()
