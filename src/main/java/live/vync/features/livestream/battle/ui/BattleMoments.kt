@@ -123,6 +123,10 @@ fun BattleLeadFlash(
                 delay(1100)
                 a.animateTo(0f, tween(durationMillis = 300))
             }
+        } else {
+            // No new leader to flash: clear anything a cancelled run left showing.
+            a.snapTo(0f)
+            fire.snapTo(0f)
         }
         // Written only after the whole sequence finishes. If a leader change cancels the run
         // mid-way, the previous value stays for the next comparison.
