@@ -106,8 +106,9 @@ internal fun BattleButton(
     val reduceMotion = rememberReduceMotion()
     val shake = remember { Animatable(1f) }
     // Restarts whenever the pulse count or the reduce-motion setting changes. With reduce motion
-    // on, no pulse runs and the scale stays at its current value.
+    // on, no pulse runs and the scale rests at 100%.
     LaunchedEffect(vibrationCount, reduceMotion) {
+        shake.snapTo(1f)
         if (vibrationCount > 0 && !reduceMotion) repeat(vibrationCount) {
             // One pulse grows to 110% and springs back to 100%. The repeat plays them back to
             // back.
