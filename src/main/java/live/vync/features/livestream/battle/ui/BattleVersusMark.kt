@@ -82,9 +82,9 @@ fun BattleVersusMark(
             scope.launch { offsetMax.animateTo(-ratio * maxPx, tween(durationMillis = 420, easing = FastOutSlowInEasing)) }
             scope.launch { offsetOpp.animateTo(ratio, tween(durationMillis = 420, easing = FastOutSlowInEasing)) }
         } else {
-            // Under Reduce Motion the pixel offset is reset to 0, while the raw ratio is still
-            // applied.
-            offsetMax.snapTo(0f)
+            // Under Reduce Motion the pixel offset and the raw ratio are both set directly,
+            // without animation.
+            offsetMax.snapTo(-ratio * maxPx)
             offsetOpp.snapTo(ratio)
         }
     }
