@@ -18,11 +18,11 @@ internal suspend fun CoroutineScope.fetchSelf(state: BattleHostsListState, page:
         is BattleSuccess -> {
             val results: List<BattleHostDto> = it.value.results
             val items = results.map {
-                HostRowUi(it.viewerCount,
-                    it.roomId,
+                HostRowUi(it.roomId,
                     it.host.id,
                     it.host.username,
                     it.host.avatarUrl,
+                    it.viewerCount,
                     it.inBattle)
             }
             val prevList: List<HostRowUi> = if(refresh) emptyList() else list.value
