@@ -74,17 +74,17 @@ class LivestreamHostCamera @Inject internal constructor(private val settings: Be
 
     /**
      * Persists the clamped intensity via [BeautySettingsStore], waits until
-     * [settingsFlow] echoes it back, then clears the intensity override if it
+     * [settingsFlow] matches the store's persisted intensity, then clears the intensity override if it
      * still holds this value.
      */
     fun commitIntensity(value: Float) {
         val coerced = FloatClampUtils.clamp01(value)
         scope.launch {
             settings.setIntensity(coerced)
-            // Waits until the store echoes the exact clamped value before dropping the override,
-            // so the processor never falls back to the old stored intensity in between.
-            // compareAndSet leaves a newer override in place.
-            settingsFlow.first { it.intensity == coerced }
+            // Waits until settingsFlow has caught up with the store's latest persisted intensity
+            // before dropping the override, so the processor never falls back to the old stored
+            // intensity in between. compareAndSet leaves a newer override in place.
+            settingsFlow.first { it.intensity == settings.settings.first().intensity }
             _intensityState.compareAndSet(coerced, null)
         }
     }
