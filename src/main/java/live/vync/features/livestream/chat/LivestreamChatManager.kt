@@ -4,6 +4,7 @@ import timber.log.Timber
 import reporting.ErrorReporter
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -156,9 +157,10 @@ class LivestreamChatManager(
                 }
                 is EmptyResult -> Unit
             }
-        } catch (_: Exception) {
+        } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Timber.tag("LivestreamChatManager")
-            ErrorReporter.reportException()
+            ErrorReporter.reportException(e)
         }
     }
 
@@ -239,7 +241,14 @@ class LivestreamChatManager(
                 gifterBadgeTier = gifterBadgeTier,
                 gifterStyleOff = gifterStyleOff
             )
-            appendMessage(newMsg)
+            val optimisticIndex = messageList.indexOfFirst {
+                it.id.startsWith("optimistic-") && it.userId == userId && it.message == message
+            }
+            if (optimisticIndex >= 0 && messageList.none { it.id == messageId }) {
+                replaceMessages(messageList.toMutableList().apply { set(optimisticIndex, newMsg) })
+            } else {
+                appendMessage(newMsg)
+            }
             // With a 64-slot buffer and DROP_OLDEST, emit never suspends. A slow collector loses
             // the oldest events instead.
             _chatEvents.emit(newMsg)
