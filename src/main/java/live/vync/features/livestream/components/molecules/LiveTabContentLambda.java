@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function2;
 import live.vync.features.livestream.screens.LiveTabContentKt;
 
 /**
- * Restart callback for two tab-style buttons. Unlike the other replays here, it passes $changed as
- * stored and returns whatever the composable returns.
+ * Restart callback for two tab-style buttons. Unlike the other replays here, it passes $changed with
+ * the force flag set and returns whatever the composable returns.
  */
 public final class LiveTabContentLambda implements Function2 {
     public final int $type;
@@ -54,12 +54,12 @@ public final class LiveTabContentLambda implements Function2 {
             case 0: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                return LivestreamControlsKt.ControlButtonWithFlags(this.$index, this.$onClick, this.$active, this.$modifier, composer, this.$changed, this.$variantCount);
+                return LivestreamControlsKt.ControlButtonWithFlags(this.$index, this.$onClick, this.$active, this.$modifier, composer, this.$changed | 1, this.$variantCount);
             }
             default: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                return LiveTabContentKt.TabButton(this.$index, this.$onClick, this.$active, this.$modifier, composer, this.$changed, this.$variantCount);
+                return LiveTabContentKt.TabButton(this.$index, this.$onClick, this.$active, this.$modifier, composer, this.$changed | 1, this.$variantCount);
             }
         }
     }
