@@ -113,17 +113,17 @@ fun LivestreamOverlayChat(
                     // Fade-to-black mask for "latest chats" mode: top-to-bottom
                     if (autoScroll) {
                         // DstIn scales the drawn content's alpha by the gradient's alpha at each
-                        // row. A row at 40% of the height keeps 60% opacity, and the bottom edge
+                        // row. A row at 60% of the height keeps 60% opacity, and the top edge
                         // keeps none.
                         drawRect(
                             brush = Brush.verticalGradient(
                                 colorStops = arrayOf(
-                                    0.0f to Color.Black.copy(alpha = 0.95f),
-                                    0.4f to Color.Black.copy(alpha = 0.6f),
-                                    0.6f to Color.Black.copy(alpha = 0.25f),
-                                    0.75f to Color.Black.copy(alpha = 0.08f),
-                                    0.9f to Color.Black.copy(alpha = 0.02f),
-                                    1.0f to Color.Transparent
+                                    0.0f to Color.Transparent,
+                                    0.1f to Color.Black.copy(alpha = 0.02f),
+                                    0.25f to Color.Black.copy(alpha = 0.08f),
+                                    0.4f to Color.Black.copy(alpha = 0.25f),
+                                    0.6f to Color.Black.copy(alpha = 0.6f),
+                                    1.0f to Color.Black.copy(alpha = 0.95f)
                                 )
                             ),
                             blendMode = BlendMode.DstIn
