@@ -22,4 +22,9 @@ class SurfaceViewRenderer(context: Context) : SurfaceView(context), VideoSink {
     }
 
     override fun onFrame(frame: VideoFrame) = frames.onFrame(frame)
+
+    /** Frees the renderer; it reports no more frames. */
+    fun release() {
+        frames.events = null
+    }
 }

@@ -160,7 +160,7 @@ fun LivestreamVideoView(
                                     override fun onFirstFrameRendered() = Unit
 
                                     override fun onFrameResolutionChanged(videoWidth: Int, videoHeight: Int, rotation: Int) {
-                                        onFrameResolution(videoWidth, videoHeight)
+                                        if (rotation % 180 != 0) onFrameResolution(videoHeight, videoWidth) else onFrameResolution(videoWidth, videoHeight)
                                     }
                                 })
                                 // The factory runs once per key, so mirror and scale changes on
@@ -177,7 +177,7 @@ fun LivestreamVideoView(
                             }
                         },
                         modifier = videoModifier.onGloballyPositioned { onPositioned(it) },
-                        onRelease = { view -> track.removeRenderer(view) },
+                        onRelease = { view -> track.removeRenderer(view); view.release() },
                         update = { view ->
                             view.setMirror(mirror)
                             view.setScalingType(effectiveScale)
