@@ -216,7 +216,7 @@ fun TheatreViewers(
         items(filtered.size) { index ->
             val info = filtered[index]
             val isSelf = info.sid == localSid
-            var menuOpen by remember { mutableStateOf(false) }
+            var menuOpen by remember(info.sid) { mutableStateOf(false) }
             // Besides not being self and having a callback, the identity must pass
             // isProfileIdentity before the row or menu can open a profile.
             val canOpenProfile = !isSelf && onOpenProfile != null && isProfileIdentity(info.identity)
