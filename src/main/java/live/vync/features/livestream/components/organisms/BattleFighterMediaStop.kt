@@ -50,7 +50,7 @@ internal fun battleFighterMediaStop(
             throw e
         } catch (e: Exception) {
             Timber.tag("LivestreamScreen")
-            ErrorReporter.log()
+            ErrorReporter.log(e)
         }
     }
 }
