@@ -1,5 +1,6 @@
 package live.vync.features.livestream.components.organisms
 
+import kotlin.coroutines.cancellation.CancellationException
 import timber.log.Timber
 import reporting.ErrorReporter
 import androidx.compose.runtime.MutableState
@@ -33,6 +34,7 @@ internal suspend fun collectLocalTracks(
             ),
         )
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         Timber.tag("LivestreamScreen")
         ErrorReporter.reportCrash()
     }
