@@ -29,7 +29,8 @@ private suspend fun collectRoomEvents(
                     participant to participant.videoTrackPublications.firstOrNull()?.second as? io.livekit.android.room.track.VideoTrack
                 }
             }
-            is io.livekit.android.events.RoomEvent.TrackPublished -> {
+            is io.livekit.android.events.RoomEvent.TrackPublished,
+            is io.livekit.android.events.RoomEvent.TrackSubscribed -> {
                 // Track events rebuild only the track list; the participant list changes only on
                 // connect and disconnect.
                 remoteTracks.value = event.room.remoteParticipants.values.map { participant ->
