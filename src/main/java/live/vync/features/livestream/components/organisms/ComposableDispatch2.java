@@ -32,7 +32,7 @@ public final class ComposableDispatch2 implements Function2 {
                 Object[] objArr = {(String) obj};
                 Throwable th = (Throwable) obj2;
                 Timber.tag("LivestreamScreen");
-                ErrorReporter.report(objArr);
+                ErrorReporter.report(objArr, th);
                 return Unit.INSTANCE;
             // The Integer argument is only null-checked through getClass(), so a null index
             // throws. The result depends on the room id alone, not on the index.
