@@ -53,7 +53,6 @@ internal suspend fun CoroutineScope.handleCameraToggle(
         throw e
     } catch (e: Exception) {
         Timber.tag("LivestreamScreen")
-        e.message
-        ErrorReporter.e()
+        ErrorReporter.e(e)
     }
 }
