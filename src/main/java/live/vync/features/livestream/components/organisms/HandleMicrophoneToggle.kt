@@ -5,6 +5,7 @@ import timber.log.Timber
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import io.livekit.android.room.Room
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import live.vync.features.livestream.models.LivestreamMediaState
 
@@ -31,6 +32,8 @@ internal suspend fun CoroutineScope.handleMicrophoneToggle(
     microphoneFlag.value = mediaState.value.isMicrophoneEnabled
     try {
         room.localParticipant.setMicrophoneEnabled(mediaState.value.isMicrophoneEnabled)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Timber.tag("LivestreamScreen")
         e.message
