@@ -1,6 +1,7 @@
 package live.vync.features.livestream.components.organisms
 
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 import reporting.ErrorReporter
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -23,6 +24,8 @@ internal suspend fun hostMicSyncEffect(isHost: Boolean, roomState: State<Room?>,
     lastMicState.value = mediaState.value.isMicrophoneEnabled
     try {
         room.localParticipant.setMicrophoneEnabled(mediaState.value.isMicrophoneEnabled)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Timber.tag("LivestreamScreen")
         e.message
