@@ -16,8 +16,6 @@ import live.vync.features.livestream.battle.ui.BattleHostsListState;
 import live.vync.features.livestream.beauty.LivestreamHostCamera;
 import live.vync.features.livestream.panel.PanelSession;
 
-import Job;
-
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
