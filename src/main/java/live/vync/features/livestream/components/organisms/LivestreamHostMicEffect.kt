@@ -55,6 +55,6 @@ internal suspend fun hostMicEffect(
         throw cause
     } catch (cause: Exception) {
         Timber.tag("LivestreamScreen")
-        ErrorReporter.noteFailure()
+        ErrorReporter.noteFailure(cause)
     }
 }
