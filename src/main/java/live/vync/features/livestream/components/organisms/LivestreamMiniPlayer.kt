@@ -28,6 +28,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -106,6 +107,9 @@ fun LivestreamMiniPlayer(
     // Both insets are integer pixels, matching the px offsets used for placement and clamping.
     val statusBarHeight = WindowInsets.statusBars.getTop(density)
     val navigationBarHeight = WindowInsets.systemBars.getBottom(density)
+    val currentOnDrag by rememberUpdatedState(onDrag)
+    val currentStatusBarHeight by rememberUpdatedState(statusBarHeight)
+    val currentNavigationBarHeight by rememberUpdatedState(navigationBarHeight)
     
     // Atualiza posição inicial quando tamanho da tela é conhecido
     LaunchedEffect(screenWidth, screenHeight, dragOffset) {
@@ -178,15 +182,15 @@ fun LivestreamMiniPlayer(
                         onDragStart = { isDragging = true },
                         onDragEnd = {
                             isDragging = false
-                            onDrag?.invoke(Offset(offsetX, offsetY))
+                            currentOnDrag?.invoke(Offset(offsetX, offsetY))
                         },
                         onDragCancel = { isDragging = false },
                         onDrag = { change, dragAmount ->
                             change.consume()
                             // Mantém o mini-player dentro da tela, entre as barras do sistema
                             val maxX = maxOf(0f, screenWidth - widthPx)
-                            val minY = statusBarHeight.toFloat()
-                            val maxY = maxOf(minY, screenHeight - heightPx - navigationBarHeight)
+                            val minY = currentStatusBarHeight.toFloat()
+                            val maxY = maxOf(minY, screenHeight - heightPx - currentNavigationBarHeight)
                             offsetX = (offsetX + dragAmount.x).coerceIn(0f, maxX)
                             offsetY = (offsetY + dragAmount.y).coerceIn(minY, maxY)
                         }
