@@ -23,6 +23,7 @@ import androidx.compose.runtime.remember
 import androidx.core.content.edit
 import io.livekit.android.room.Room
 import kotlin.Triple
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import live.vync.core.theme.AppTypography
@@ -289,7 +290,10 @@ internal fun LivestreamPanelSheets(
             // Every action receives this screen's sessionId. A failure shows its message as a
             // short toast, or an empty toast when the exception has no message.
             runCatching { action(sessionId) }
-                .onFailure { Toast.makeText(context, it.message.orEmpty(), Toast.LENGTH_SHORT).show() }
+                .onFailure {
+                    if (it is CancellationException) throw it
+                    Toast.makeText(context, it.message.orEmpty(), Toast.LENGTH_SHORT).show()
+                }
         }
     }
 
