@@ -98,7 +98,7 @@ class StageLayoutPolicy(
             placeColumnVertical(
                 pushBottomPlaceables,
                 xOffset = 0,
-                yOffset = offsetSpace + headerHeight + actualOffset
+                yOffset = headerHeight + actualOffset
             )
             val footerHeight = footerPlaceables.sumOf { it.height }
             placeColumnVertical(
