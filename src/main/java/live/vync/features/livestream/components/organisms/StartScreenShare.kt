@@ -13,7 +13,8 @@ internal suspend fun startScreenShare(
     roomState: MutableState<Room?>,
 ) {
     try {
-        roomState.value?.localParticipant?.setScreenShareEnabled(true, ScreenCaptureParams(launcherIntent))
+        val localParticipant = roomState.value?.localParticipant ?: return
+        localParticipant.setScreenShareEnabled(true, ScreenCaptureParams(launcherIntent))
         // This runs only after enabling returns, so a throw leaves the view model flag unchanged.
         viewModel.setScreenSharing(true)
     } catch (exception: Exception) {
