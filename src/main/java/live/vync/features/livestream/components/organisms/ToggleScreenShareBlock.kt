@@ -1,6 +1,7 @@
 package live.vync.features.livestream.components.organisms
 
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 import reporting.ErrorReporter
 import io.livekit.android.room.Room
 import live.vync.features.livestream.viewmodel.LivestreamViewModel
@@ -13,6 +14,8 @@ internal suspend fun toggleScreenShareBlock(
         // This runs only after the share stops, so on failure the view model still reports
         // sharing.
         viewModel.setScreenSharing(false)
+    } catch (exception: CancellationException) {
+        throw exception
     } catch (exception: Exception) {
         Timber.tag("LivestreamScreen")
         ErrorReporter.report()
