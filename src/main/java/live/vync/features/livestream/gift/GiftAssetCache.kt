@@ -115,7 +115,10 @@ class GiftAssetCache(private val cacheDir: File) {
     private fun fetchWithRetry(asset: GiftAsset, target: File) {
         val request = Request.Builder().url(asset.url).build()
         val response = client.newCall(request).execute()
-        if (!response.isSuccessful) error("HTTP ${response.code}")
+        if (!response.isSuccessful) {
+            response.close()
+            error("HTTP ${response.code}")
+        }
 
         target.parentFile?.mkdirs()
         val tmp = File(target.parentFile, target.name + ".tmp")
