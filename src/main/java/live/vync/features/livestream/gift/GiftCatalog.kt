@@ -89,7 +89,7 @@ class GiftCatalog(
                     if (!GiftFileLocator.idPattern.matches(dto.giftId) || dto.points !in 1..20 || dto.name.isBlank()) return@mapNotNull null
                     val thumb = dto.thumbUrl?.takeIf { url ->
                         val parsed = url.toHttpUrlOrNull()
-                        parsed != null && parsed.isHttps && parsed.host == "cdn.media.example"
+                        parsed != null && parsed.isHttps && parsed.host == cdnHost
                     }
                     if (thumb == dto.thumbUrl) dto else dto.copy(thumbUrl = thumb)
                 }
