@@ -30,7 +30,7 @@ private fun giftEventCollector(seenEvents: SeenTickerEvents, queue: GiftQueue, a
                 val giftName = asset?.name
                 val avatar = nameResolver.value(senderId)
                 val giftIcon = asset?.iconUrl
-                val receivers = value.receivers.mapNotNull { r -> r.name?.takeIf { !it.isBlank() } }
+                val receivers = value.receivers.mapNotNull { r -> r.takeIf { !it.isBlank() } }
                 // A missing coin value counts as 0.
                 val coins = value.coinValue ?: 0
                 val now = System.currentTimeMillis()
