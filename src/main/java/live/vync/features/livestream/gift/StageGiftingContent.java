@@ -1,6 +1,7 @@
 package live.vync.features.livestream.gift;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function0;
@@ -38,7 +39,7 @@ public final class StageGiftingContent implements Function2 {
         Composer composer = (Composer) o;
         ((Integer) o1).getClass();
         // The Integer argument is only null- and type-checked; the stored change flags are passed
-        // on exactly as captured.
-        return GiftPickerKt.updateSideSegment(this.$name, this.$recipients, this.$count, this.$coinBalance, this.$isLoading, this.$onCharge, this.$modifier, composer, this.$$changed, this.$$changed1);
+        // on with the forced bit set and normalized for the restart.
+        return GiftPickerKt.updateSideSegment(this.$name, this.$recipients, this.$count, this.$coinBalance, this.$isLoading, this.$onCharge, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.$$changed1));
     }
 }
