@@ -16,8 +16,8 @@ class ComboItemList {
         items.forEach { old ->
             val updated = new.firstOrNull { it.key == old.item.key }
             when {
-                updated != null -> result += ComboEntry(updated, fading = false)
-                old.item.key !in dismissed -> result += ComboEntry(old.item, fading = true)
+                updated != null -> result += ComboEntry(updated, true)
+                old.item.key !in dismissed -> result += ComboEntry(old.item, false)
             }
         }
 
@@ -29,7 +29,7 @@ class ComboItemList {
                     val prev = new[index - 1].key
                     result.indexOfFirst { it.item.key == prev } + 1
                 }
-                result.add(insertion, ComboEntry(item, fading = false))
+                result.add(insertion, ComboEntry(item, true))
             }
         }
 
