@@ -173,7 +173,7 @@ class ComboSender(
                                     failCombos(listOf(cut.session), SendFailed(result.message))
                                 }
                             }
-                            // The cut's own combo too: a combo extended after its last ack has left activeCombos.
+                            // The cut's own combo too, in case it is no longer in activeCombos.
                             is InsufficientCoins ->
                                 failCombos(activeCombos.toList() + cut.session, InsufficientCoins(result.coinsBalance))
                             is SendRejected ->
@@ -217,9 +217,9 @@ class ComboSender(
                 }
             }
 
-            // A combo is kept while it has units pending, queued or in flight, so pendingSpend
-            // keeps counting them.
-            activeCombos.removeAll { it.pending == 0 && totalWeight(it) == 0 }
+            // A combo is kept while it is running or has units pending, queued or in flight, so
+            // pendingSpend keeps counting them.
+            activeCombos.removeAll { it !== activeCombo && it.pending == 0 && totalWeight(it) == 0 }
             _uiState.value = activeCombo?.let {
                 ComboSenderUi(it.giftId, it.comboId, it.localCount, it.startMillis)
             }
