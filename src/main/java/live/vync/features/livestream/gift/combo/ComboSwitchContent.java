@@ -45,8 +45,8 @@ public final class ComboSwitchContent implements Function2 {
       case 0: {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        // Only this branch sets the low bit of $$changed and runs it through updateChangedFlags.
-        // The other branch forwards both flag words untouched.
+        // Both branches set the low bit of $$changed and run it through updateChangedFlags.
+        // Both branches forward $$changed1 untouched.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         ComboLayerKt.FlyUpLayer_vz2T9sI((ComboParticleEmitter) this.iotaWaveFormData, this.hyperlinkTextView,
             this.$width, this.faceDescription, this.$modifier, composer, changedFlags, this.$$changed1);
@@ -57,7 +57,8 @@ public final class ComboSwitchContent implements Function2 {
         ((Integer) obj2).getClass();
         return MessageInputKt.voiceRecordingPill((VoiceRecordingUiState) this.iotaWaveFormData,
             (Function0) this.hyperlinkTextView,
-            this.$width, this.faceDescription, this.$modifier, composer, this.$$changed, this.$$changed1);
+            this.$width, this.faceDescription, this.$modifier, composer,
+            RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$changed1);
       }
     }
   }
