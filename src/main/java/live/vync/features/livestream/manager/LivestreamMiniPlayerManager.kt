@@ -245,7 +245,6 @@ class LivestreamMiniPlayerManager @Inject constructor(
                 if (generationGuard.generation == generation) {
                     _onBattleStateChanged.value = true
                     battleSync.reset()
-                    cancelBattleJobs()
                 }
             }
             else -> Unit
