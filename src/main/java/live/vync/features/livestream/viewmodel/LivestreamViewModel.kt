@@ -96,7 +96,12 @@ class LivestreamViewModel @Inject constructor(
             val me = profileRepository.getCurrentUserId().orEmpty()
             val profile = runCatching { profileRepository.getCachedUserProfile(me).firstOrNull() }.getOrNull()
             userInfo.value = Triple(me, profile?.username.orEmpty(), profile?.avatar_url.orEmpty())
-            val detail = (repository.getRoom(roomName) as? NetworkSuccess)?.data
+            val roomResult = repository.getRoom(roomName)
+            val detail = (roomResult as? NetworkSuccess)?.data
+            if (detail == null) {
+                joinError.value = (roomResult as? ApiError2)?.message ?: "room details unavailable"
+                return@launch
+            }
             hostId.value = detail?.createdBy?.id
             title.value = detail?.title
             isPanel.value = detail?.isPanel == true
