@@ -549,7 +549,7 @@ fun bindPlayerHandoffResume(bridge: PlayerHandoffBridge, player: SingleFeedPlaye
 }
 
 fun buildEnterTransition(scope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition {
-    return scope.run { slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Start, tween(260)) }
+    return scope.run { slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.End, tween(260)) }
 }
 
 fun buildExitTransition(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition {
