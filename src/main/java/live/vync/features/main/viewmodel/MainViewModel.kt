@@ -11,6 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
+import kotlinx.coroutines.withContext
 import live.vync.core.network.NetworkSuccess
 import live.vync.core.storage.StorageManager
 import live.vync.features.auth.repository.DeviceRepository
@@ -223,15 +224,20 @@ class MainViewModel @Inject constructor(
                 Timber.tag(TAG).i("Pre-buffering first short video: ${videoUrl.take(80)}...")
 
                 // Create a temporary player, prepare the first video, then release
-                val player = videoPlayerFactory.createPlayer()
-                player.volume = 0f  // Mute — no sound during pre-buffer
-                player.setMediaItem(MediaItem.fromUri(videoUrl))
-                player.prepare()
+                withContext(Dispatchers.Main) {
+                    val player = videoPlayerFactory.createPlayer()
+                    try {
+                        player.volume = 0f  // Mute — no sound during pre-buffer
+                        player.setMediaItem(MediaItem.fromUri(videoUrl))
+                        player.prepare()
 
-                // Let it buffer for 3 seconds then release
-                kotlinx.coroutines.delay(3000)
-                player.stop()
-                player.release()
+                        // Let it buffer for 3 seconds then release
+                        kotlinx.coroutines.delay(3000)
+                    } finally {
+                        player.stop()
+                        player.release()
+                    }
+                }
 
                 Timber.tag(TAG).i("First short video pre-buffered and released")
             } catch (e: Exception) {
