@@ -94,8 +94,7 @@ suspend fun downloadMedia(
         throw e
     } catch (e: Exception) {
         Timber.tag("MediaDownloads")
-        e.message
-        ErrorReporter.reportFailure()
+        ErrorReporter.reportFailure(e)
         onProgress?.invoke(null)
     }
 }
@@ -105,7 +104,7 @@ fun createRequest(url: String, directoryType: String): DownloadManager.Request {
         .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
         .setDestinationInExternalPublicDir(
             directoryType,
-            "Nimbra/${url.substringAfterLast('/')}",
+            "Nimbra/${sanitizeFileName(Uri.parse(url).lastPathSegment.orEmpty(), null, "download")}",
         )
 }
 
