@@ -79,8 +79,7 @@ fun MessageAvatar(
                 Modifier
                     .offset((size - 12).dp, (size - 12).dp)
                     .size(12.dp)
-                    .clip(CircleShape)
-                    .background(AppColors.White)
+                    .background(AppColors.White, CircleShape)
             ) {
                 if (pulse) {
                     // This is only created while pulse is true, so turning pulse off and on
