@@ -54,7 +54,7 @@ fun MessageBubble(
     // Rich rendering is only needed when the text may hold links, mentions or hashtags
     val hasInlineContent = remember(text) {
         val trimmed = text.trim()
-        trimmed.startsWith("http://") || trimmed.startsWith("https://") ||
+        trimmed.contains("http://") || trimmed.contains("https://") ||
             trimmed.contains('@') || trimmed.contains('#')
     }
     // Outgoing bubbles are filled with the primary colour, so their text and links are both white
