@@ -160,7 +160,7 @@ fun LiveRoomMessageBubble(
 
             // The first padding keeps the badge 12dp from the header corner. The second pads
             // inside the red background, so the order of the two matters.
-            Row(
+            if (preview.isLive) Row(
                 modifier = Modifier
                     .align(Alignment.TopStart)
                     .padding(12.dp)
