@@ -283,7 +283,10 @@ fun MessageWithAudio(
                 scope.launch {
                     val saved = dao.get(ownerScope.activeAccountId(), messageId)
                     val lastPositionSeconds = saved?.lastPositionSeconds ?: 0
-                    if (lastPositionSeconds > 0) {
+                    // The stored position is used only while the player holds no position of its
+                    // own, and not when it marks the end of the clip.
+                    val atEnd = resolvedDurationSec > 0 && lastPositionSeconds >= resolvedDurationSec - 1
+                    if (lastPositionSeconds > 0 && positionSec == 0 && !atEnd) {
                         VoicePlaybackManager.seekTo(lastPositionSeconds, audioUrl)
                     }
                     VoicePlaybackManager.play(context, audioUrl)
