@@ -121,7 +121,7 @@ fun MessageWithReply(
                 "gif" -> MediaType2.GIF
                 "file" -> MediaType2.FILE
                 "audio" -> MediaType2.AUDIO
-                "video" -> MediaType2.VIDEO
+                "video", "mp4", "mov", "webm" -> MediaType2.VIDEO
                 "document" -> MediaType2.FILE
                 else -> MediaType2.IMAGE
             }
