@@ -93,6 +93,7 @@ fun SwipeToReplyContainer(
         }
 
         baseOffset.floatValue = dragDistance
+        offSet.floatValue = dragDistance
         val threshold = if (isReversed) -swipeTriggerDistance else swipeTriggerDistance
         // Arming happens at 60dp of the 94dp travel and clears again when dragged back under it.
         val nextTriggered = if (isReversed) dragDistance <= threshold else dragDistance >= threshold
