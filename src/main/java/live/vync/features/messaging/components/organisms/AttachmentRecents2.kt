@@ -92,9 +92,9 @@ internal fun rememberAttachmentRecents(maxItems: Int = 30): AttachmentRecents {
 
     // Reading .value here makes callers recompose when recents or the access flag change.
     return AttachmentRecents(
-        recents = state.value,
-        ensureAttachmentRecents = ensureAttachmentRecents,
-        onSelectMore = onSelectMore,
-        permissionGranted = permissionGranted.value
+        items = state.value,
+        onTrayOpened = ensureAttachmentRecents,
+        canSelectMore = permissionGranted.value,
+        onSelectMore = onSelectMore
     )
 }
