@@ -60,6 +60,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
@@ -185,6 +187,7 @@ fun MessageInput(
     }
     val keyboard = LocalSoftwareKeyboardController.current
     val focusManager = LocalFocusManager.current
+    val fieldFocusRequester = remember { FocusRequester() }
     val scope = rememberCoroutineScope()
     var dragOffsetX by remember { mutableFloatStateOf(0f) }
     var dragOffsetY by remember { mutableFloatStateOf(0f) }
@@ -446,6 +449,7 @@ fun MessageInput(
                                         mentions,
                                         Modifier
                                             .fillMaxWidth()
+                                            .focusRequester(fieldFocusRequester)
                                             .onFocusChanged {
                                                 // Focusing the field closes both trays so the
                                                 // keyboard never shows alongside a tray.
@@ -500,6 +504,7 @@ fun MessageInput(
                                                     // Closing the sticker tray through this button
                                                     // brings the keyboard back, matching the keyboard
                                                     // icon shown while the tray is open.
+                                                    fieldFocusRequester.requestFocus()
                                                     keyboard?.show()
                                                 } else {
                                                     keyboard?.hide()
