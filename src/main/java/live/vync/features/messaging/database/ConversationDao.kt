@@ -101,9 +101,12 @@ interface ConversationDao {
     @Query(
         """
         UPDATE conversations
-        SET isMuted = :isMuted,
+        SET isPinned = :isPinned,
+            isMuted = :isMuted,
             isArchived = :isArchived,
-            notificationPreference = :notificationPreference
+            notificationPreference = :notificationPreference,
+            autoDeleteMessages = :autoDeleteMessages,
+            allowCalls = :allowCalls
         WHERE ownerUserId = :ownerUserId AND id = :conversationId
         """,
     )
