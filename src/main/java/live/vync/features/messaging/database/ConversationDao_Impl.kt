@@ -333,7 +333,7 @@ public class ConversationDao_Impl(
     autoDeleteMessages: Boolean,
     allowCalls: Boolean,
   ) {
-    val _sql: String = "UPDATE conversations SET isMuted = ?, isArchived = ?, notificationPreference = ? WHERE ownerUserId = ? AND id = ?"
+    val _sql: String = "UPDATE conversations SET isMuted = ?, isArchived = ?, notificationPreference = ?, isPinned = ?, autoDeleteMessages = ?, allowCalls = ? WHERE ownerUserId = ? AND id = ?"
     return performSuspending(db, false, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
@@ -344,8 +344,14 @@ public class ConversationDao_Impl(
         _argIndex = 3
         _stmt.bindText(_argIndex, notificationPreference)
         _argIndex = 4
-        _stmt.bindText(_argIndex, ownerUserId)
+        _stmt.bindLong(_argIndex, if (isPinned) 1L else 0L)
         _argIndex = 5
+        _stmt.bindLong(_argIndex, if (autoDeleteMessages) 1L else 0L)
+        _argIndex = 6
+        _stmt.bindLong(_argIndex, if (allowCalls) 1L else 0L)
+        _argIndex = 7
+        _stmt.bindText(_argIndex, ownerUserId)
+        _argIndex = 8
         _stmt.bindText(_argIndex, conversationId)
         _stmt.step()
       } finally {
