@@ -107,7 +107,7 @@ public final class EventsScreenContent implements Function2 {
         Composer $composer = (Composer) composerObj;
         int $changed = (Integer) changedObj;
         // This branch returns renderSharedItem's result rather than Unit.INSTANCE.
-        return SharedContentScreenKt.renderSharedItem(conversationId, label, timestamp, text, modifier, $composer, changedBits, defaultBits);
+        return SharedContentScreenKt.renderSharedItem(conversationId, label, timestamp, text, modifier, $composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), defaultBits);
       }
       case 4: {
         SettingsNavigator settingsNavigator = (SettingsNavigator) firstArg;
