@@ -48,7 +48,7 @@ class EventsViewModel @Inject constructor(
             }.getOrNull().orEmpty()
             // An empty or failed load leaves the dismissed set as it is.
             if (dismissed.isNotEmpty()) {
-                stateFlow.update { it.copy(dismissedBannerIds = dismissed) }
+                stateFlow.update { it.copy(dismissedBannerIds = it.dismissedBannerIds + dismissed) }
             }
         }
     }
@@ -94,7 +94,10 @@ class EventsViewModel @Inject constructor(
                         )
                     }
                 }
-                is NetworkResult.EmptyResult -> Unit
+                is NetworkResult.EmptyResult -> {
+                    if (generation != loadGeneration) return@launch
+                    stateFlow.update { it.copy(isLoading = false) }
+                }
             }
         }
     }
@@ -136,6 +139,7 @@ class EventsViewModel @Inject constructor(
         description: String,
         startTime: Instant,
     ) {
+        stateFlow.update { it.copy(isCreating = true) }
         viewModelScope.launch {
             val result = messagingRepository.createEvent(
                 groupId = threadId,
@@ -166,7 +170,7 @@ class EventsViewModel @Inject constructor(
                             failureFromLoad = false,
                         )
                     }
-                is NetworkResult.EmptyResult -> Unit
+                is NetworkResult.EmptyResult -> stateFlow.update { it.copy(isCreating = false) }
             }
         }
     }
