@@ -15,6 +15,7 @@ internal fun PollsViewModel.create(
     question: String,
     options: List<String>,
 ) {
+    uiState.update { it.copy(isCreating = true) }
     viewModelScope.launch {
         // A blank question is still sent after trimming; options [" A ", "", " "] become ["A"].
         val trimmedQuestion = question.trim()
@@ -63,7 +64,7 @@ internal fun PollsViewModel.create(
                     )
                 }
 
-            is EmptyResult -> Unit
+            is EmptyResult -> uiState.update { it.copy(isCreating = false) }
         }
     }
 }
