@@ -106,8 +106,7 @@ class AttachmentHandler(
                 mimeType = mimeType
             )
         } catch (e: Exception) {
-            Timber.tag("AttachmentFiles")
-            UriLabels.describe(uri)
+            Timber.tag("AttachmentFiles").w(e, "Unable to attach %s", UriLabels.describe(uri))
             // Any failure drops only this uri, and the rest of the batch still sends.
             null
         }
