@@ -37,6 +37,7 @@ internal fun ChatModerationEffects(
             Toast.makeText(context,
                 context.getString(ModerationPermissions.refusalMessage(refusal, R.string.error_pin_failed)),
                 Toast.LENGTH_SHORT).show()
+            currentOnDismiss()
         }
     }
 }
