@@ -19,8 +19,8 @@ class ChatScreenStep22(
     private val textState: MutableState<String?>
 ) {
     suspend fun CoroutineScope.execute() {
-        // Sends only when at least one URI exists and text is non-empty.
-        if (!uris.isNullOrEmpty() && text.isNotEmpty()) {
+        // Sends only when at least one URI exists.
+        if (!uris.isNullOrEmpty()) {
             // 파싱에 실패한 URI는 건너뛴다
             val mediaItems = uris.mapNotNull { uriString ->
                 try {
