@@ -434,7 +434,7 @@ private fun LazyListScope.broadcastChannelRow(
             enabled = !isLoading.value,
             value = isAdminsOnly,
             onValueChange = { checked ->
-                vm.updatePostPermission(conversationId, if (checked as Boolean) "moderators" else "all_members")
+                vm.updatePostPermission(conversationId, if (checked as Boolean) "moderators_and_admins" else "all_members")
             }
         )
     }
