@@ -52,6 +52,7 @@ fun FullscreenVideoPlayerScreen(
     Box(modifier = Modifier.fillMaxSize().background(Color.Black), contentAlignment = Alignment.Center) {
         AndroidView(
             factory = { PlayerView(it).apply { this.player = player } },
+            update = { it.player = player },
             modifier = if (preferredAspect != null && preferredAspect > 0f) {
                 Modifier.fillMaxWidth().aspectRatio(preferredAspect)
             } else {
