@@ -44,7 +44,7 @@ public final class GroupMembersLambda implements Function2 {
         this.$participantIsOnline = z5;
         this.$participantOnViewProfile = function04;
         this.$participantOnDismiss = function05;
-        // The two changed masks and the default mask are passed on to the render call unchanged.
+        // The changed masks and the default mask are passed on to the render call; the first gets the force bit.
         this.$$changed = i;
         this.$$changed1 = i2;
         this.$$default = i3;
@@ -64,7 +64,7 @@ public final class GroupMembersLambda implements Function2 {
         boolean z5 = this.$participantIsOnline;
         Function0 function04 = this.$participantOnViewProfile;
         Function0 function05 = this.$participantOnDismiss;
-        int i = this.$$changed;
+        int i = this.$$changed | 1;
         int i2 = this.$$changed1;
         int i3 = this.$$default;
         return GroupMembersScreenKt.renderGroupMembers(participant, function0, z, function02, z2, z3, function03, z4, z5, function04, function05, (Composer) obj, i, i2, i3);
