@@ -88,10 +88,9 @@ fun GroupMembersScreen(
     val inviteState by inviteVm.uiState.collectAsState()
     // Pending invites are only loaded for members who may add people.
     LaunchedEffect(groupId, state.canAddMembers, canAdd) {
-        // Invites load only when the state allows adding and the canAdd argument is false. In
-        // every other case they are cleared, so invites from an earlier group or permission state
-        // are not shown.
-        if (state.canAddMembers && !canAdd) {
+        // Invites load only when the state allows adding. In every other case they are cleared,
+        // so invites from an earlier group or permission state are not shown.
+        if (state.canAddMembers) {
             inviteVm.loadInvites(groupId)
         } else {
             inviteVm.clearInvites()
@@ -407,9 +406,9 @@ private fun GroupMemberRow(
         }
         // Moderator promote/demote
         if (canPromote) {
-            // Unlike the role label above, this comparison is case-sensitive.
+            // Like the role label above, this comparison ignores letter case.
             Text(
-                text = if (participant.role == "moderator") stringResource(R.string.room_members_remove_moderator) else stringResource(R.string.room_members_make_moderator),
+                text = if (participant.role.equals("moderator", ignoreCase = true)) stringResource(R.string.room_members_remove_moderator) else stringResource(R.string.room_members_make_moderator),
                 style = AppTypography.current().bodySmall.copy(fontWeight = FontWeight.SemiBold),
                 color = if (isSelf) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.outline,
                 modifier = Modifier
