@@ -474,7 +474,7 @@ class ChatSendCoordinator @Inject constructor(
         if (ownerScope.activeAccountId() != batch.name) return SendAbort
         val uploaded = mediaUploader.upload(
             source = sent,
-            fileType = described.metadataFileType,
+            fileType = described.uploadFileType,
             contentType = when (mediaFile.type) {
                 // An image with a missing or non-image mime type is uploaded as image/jpeg.
                 MediaType2.IMAGE -> mediaFile.mimeType?.takeIf { it.startsWith("image/") } ?: "image/jpeg"
