@@ -86,7 +86,7 @@ class ChatSendService : Hilt_ChatSendService() {
         } catch (e: Exception) {
             // Building or starting the foreground notification failed: stop this start
             // request and don't ask to be restarted.
-            Timber.tag("ChatSendService")
+            Timber.tag("ChatSendService").e(e, "Could not start foreground notification")
             ErrorReporter.report()
             stopSelfResult(startId)
             return START_NOT_STICKY
