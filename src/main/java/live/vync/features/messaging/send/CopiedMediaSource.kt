@@ -74,7 +74,7 @@ internal class CopiedMediaSource(
                 cachedFile = null
                 throw ce
             } catch (e: Exception) {
-                Timber.tag("ChatSendFiles")
+                Timber.tag("ChatSendFiles").e(e, "Copying media into the cache failed")
                 ErrorReporter.report()
                 null
             }
