@@ -5,6 +5,7 @@ import live.social.R
 import live.vync.core.network.BaseResult
 import live.vync.core.network.NetworkSuccess
 import live.vync.features.messaging.repository.MessagingRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Sends the appropriate share message via [MessagingRepository] for a given
@@ -69,9 +70,11 @@ suspend fun MessagingRepository.sendShareToAll(
     // Recipients are sent one after another, not in parallel; an empty list yields 0 sent, 0
     // failed.
     recipients.forEach { chatId ->
-        val result = runCatching { sendShare(target, chatId) }.getOrNull()
-        // A thrown exception becomes null here, so it counts as failed like any non-success
-        // result.
+        val result = runCatching { sendShare(target, chatId) }
+            .onFailure { if (it is CancellationException) throw it }
+            .getOrNull()
+        // A thrown exception other than cancellation becomes null here, so it counts as failed
+        // like any non-success result.
         if (result is NetworkSuccess) {
             sent++
         } else {
