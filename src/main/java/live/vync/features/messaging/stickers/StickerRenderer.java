@@ -47,7 +47,7 @@ public final class StickerRenderer {
     }
 
     public static Object render(Context context, String text, Continuation continuation) {
-        e_2 dispatcher = Dispatchers.getDefault();
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         return BuildersKt.withContext(Dispatchers.getIO(), new StickerRenderer$render$2(context, text, null), continuation);
     }
 }
