@@ -84,6 +84,7 @@ class AddGroupMembersViewModel @Inject constructor(
             // Participants load first so that existingMemberIds is filled before the following
             // list is filtered against it.
             loadExistingParticipants(groupId)
+            if (_uiState.value.errorMessage != null) return@launch
             loadFollowing(search = null, reset = true)
         }
     }
