@@ -129,6 +129,6 @@ class ChatMediaUploader @Inject constructor(private val mediaRepository: MediaRe
                 if (uploadResult is ApiError2) return@withContext null
                 confirm(presigned.assetId, presigned.key, "image")?.cdnUrl
             } finally { runCatching { tmpPoster.delete() } }
-        } catch (e: Exception) { if (e is CancellationException) throw e; Timber.tag("ChatMediaUploader"); ErrorReporter.w(); null }
+        } catch (e: Exception) { if (e is CancellationException) throw e; Timber.tag("ChatMediaUploader").w(e, "Video poster upload failed"); ErrorReporter.w(); null }
     }
 }
