@@ -32,7 +32,7 @@ class ChatReadReceipts @Inject constructor(
             // Snapshot and clear before sending, so ids queued during the send start a new batch.
             val receipts = pendingIds.toList()
             pendingIds.clear()
-            sendInChunks(repository, conversationId, receipts)
+            viewModelScope.launch { sendInChunks(repository, conversationId, receipts) }
         }
     }
 
