@@ -794,6 +794,7 @@ class ChatViewModel @Inject constructor(
         if (previousId != null && previousId != conversationId) {
             _uiState.value = ChatUiState.Idle
             pagination = ChatPaging.EMPTY
+            _isPeerTyping.value = false
             callController.clear()
             muteExpiryJob?.cancel()
             privilegedRoles.clear()
@@ -1637,6 +1638,12 @@ class ChatViewModel @Inject constructor(
                             // Only the placeholder is replaced; if it is already gone, nothing is
                             // added.
                             if (it.id == messageId) it.copy(reactions = it.reactions.map { r -> if (r.id == tempId) reaction else r }) else it
+                        })
+                    }
+                } else {
+                    reduceAndCache { current ->
+                        current.copy(messages = current.messages.map {
+                            if (it.id == messageId) it.copy(reactions = it.reactions.filter { r -> r.id != tempId }) else it
                         })
                     }
                 }
