@@ -67,4 +67,19 @@ class ChatReadReceiptsTest {
         assertEquals(listOf(100, 100, 50), sizes)
         assertNull(server.takeRequest(700, TimeUnit.MILLISECONDS))
     }
+
+    @Test
+    fun idsSeenWhileABatchIsSendingDoNotStopTheBatch() {
+        val repository = TestAccounts(db).messaging()
+        server.enqueue(MockResponse().setResponseCode(204).setHeadersDelay(1, TimeUnit.SECONDS))
+        repeat(2) { server.enqueue(MockResponse().setResponseCode(204)) }
+        val receipts = ChatReadReceipts(repository, scope)
+
+        receipts.queue(scope, "c1", (1..150).map { "m$it" })
+        server.takeRequest(5, TimeUnit.SECONDS)!!
+        receipts.queue(scope, "c1", listOf("m151"))
+
+        val sizes = List(2) { Regex("\"m\\d+\"").findAll(server.takeRequest(5, TimeUnit.SECONDS)!!.body.readUtf8()).count() }
+        assertEquals(listOf(1, 50), sizes.sorted())
+    }
 }
