@@ -265,6 +265,7 @@ class MessagingJobsTest {
             assertTrue(received["image"]!!["content"].toString().endsWith(photo.key))
             // The photo goes as the app re-encodes it; the document as it is.
             assertEquals("bytes of Crew roster.txt", String(uploads.single { it.filename.endsWith("_Crew roster.txt") }.bytes!!))
+            assertEquals("file", uploads.single { it.filename.endsWith("_Crew roster.txt") }.fileType)
 
             // The sent document takes its sending row's place: one bubble, named on its card and in its text. Tapped, it opens
             // in the viewer, which reads it from the server.
