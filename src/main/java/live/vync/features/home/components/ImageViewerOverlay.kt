@@ -14,6 +14,7 @@ import androidx.compose.ui.res.stringResource
 import kotlinx.coroutines.launch
 import live.social.R
 import live.vync.features.home.screens.ImageViewerScreen
+import live.vync.features.messaging.attachments.MediaDownloads
 @Composable
 fun ImageViewerOverlay(
     isVisible: Boolean,
@@ -60,7 +61,7 @@ private suspend fun downloadImage(context: Context, imageUrl: String, downloadCo
         val downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as android.app.DownloadManager
         val request = android.app.DownloadManager.Request(Uri.parse(imageUrl))
             .setNotificationVisibility(android.app.DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-            .setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES, "Lumora/${imageUrl.substringAfterLast("/")}")
+            .setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES, "Lumora/${MediaDownloads.sanitizeFileName(Uri.parse(imageUrl).lastPathSegment.orEmpty(), null, "download")}")
 
         downloadManager.enqueue(request)
         Toast.makeText(context, downloadCompleteLabel, Toast.LENGTH_SHORT).show()
