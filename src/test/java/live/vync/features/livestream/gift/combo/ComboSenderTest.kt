@@ -83,4 +83,18 @@ class ComboSenderTest {
         assertTrue(sent.isEmpty())
         assertEquals(listOf<SendOutcome>(InsufficientCoins(20L)), outcomes)
     }
+
+    @Test
+    fun tapsAfterTheFirstAckStillCountAgainstTheBalance() = runTest {
+        // The first batch's answer leaves 15 coins: one more 10-coin tap fits, a second does not.
+        val sender = sender { batch -> SendSucceeded(batch.count, 15L, null, null) }
+        sender.send(10, "rose", null, null)
+        runCurrent()
+        sender.tap()
+        sender.tap()
+        after(3_500)
+
+        assertEquals(listOf(1, 1), sent.map { it.count })
+        assertTrue(InsufficientCoins(15L) in outcomes)
+    }
 }
