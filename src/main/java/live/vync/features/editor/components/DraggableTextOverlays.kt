@@ -77,12 +77,12 @@ fun DraggableText(
         modifier = modifier
             // Position the text centered on its stored point
             .offset {
-                // textSize is the unscaled measured size, so it is multiplied by scale to centre
-                // the visual box. For example, width 200 at scale 1.5 around 540 gives 540 − 150 =
-                // 390.
+                // textSize is the unscaled measured size and scaling is about the layout centre, so
+                // half the unscaled size centres the visual box. For example, width 200 at any scale
+                // around 540 gives 540 − 100 = 440.
                 IntOffset(
-                    (offsetX - textSize.width * scale / 2f).roundToInt(),
-                    (offsetY - textSize.height * scale / 2f).roundToInt()
+                    (offsetX - textSize.width / 2f).roundToInt(),
+                    (offsetY - textSize.height / 2f).roundToInt()
                 )
             }
             .scale(scale)
@@ -104,7 +104,7 @@ fun DraggableText(
             .pointerInput(Unit) {
                 detectTapGestures(onPress = { onPress(); onRelease() })
             }
-            .pointerInput(Unit) {
+            .pointerInput(overlay.id, containerWidth, containerHeight) {
                 detectTransformGestures { _, pan, zoom, rotationChange ->
                     onPress()
                     scale *= zoom
