@@ -65,6 +65,7 @@ class ThreadScreenTest {
     private val server = MockWebServer()
     private val scope = CoroutineScope(SupervisorJob())
     private lateinit var db: VyncDatabase
+    private var firstThought = "first thought"
 
     private fun comment(id: String, content: String) =
         """{"id":"$id","feed":"f1","user":"u1","user_name":"Ana Lee","content":"$content","created_at":"2024-05-01T10:00:00Z"}"""
@@ -76,8 +77,8 @@ class ThreadScreenTest {
                 val path = request.path.orEmpty().removePrefix("/api/v1")
                 val json = MockResponse().setHeader("Content-Type", "application/json")
                 return when {
-                    path.startsWith("/feed/comments/c1/") -> json.setBody(comment("c1", "first thought"))
-                    path.startsWith("/feed/comments/?feed=f1") -> json.setBody("""{"results":[${comment("c1", "first thought")}],"next":null}""")
+                    path.startsWith("/feed/comments/c1/") -> json.setBody(comment("c1", firstThought))
+                    path.startsWith("/feed/comments/?feed=f1") -> json.setBody("""{"results":[${comment("c1", firstThought)}],"next":null}""")
                     path.startsWith("/feed/comments/?parent=c1") -> json.setBody("""{"results":[],"next":null}""")
                     path == "/feed/comments/" && request.method == "POST" -> json.setBody(comment("c2", "me too"))
                     else -> MockResponse().setResponseCode(404)
@@ -136,5 +137,16 @@ class ThreadScreenTest {
         // The sent reply (hers too) may already be listed under the comment: the comment's own name is the first.
         compose.onAllNodesWithText("Ana Lee").onFirst().performClick()
         compose.onNodeWithText("profile of u1").assertExists()
+    }
+
+    @Test
+    fun aShortCommentOfTwelveLinesOffersShowMore() {
+        firstThought = (1..12).joinToString("\\n") { "line $it" }
+        val model = viewModel()
+        compose.setContent { ThreadScreen("f1", "c1", rememberNavController(), model) }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("line 12", substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+        compose.onNodeWithText("Show more").performClick()
+        compose.onNodeWithText("Show less").assertExists()
     }
 }
