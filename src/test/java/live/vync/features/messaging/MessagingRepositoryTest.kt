@@ -85,6 +85,17 @@ class MessagingRepositoryTest {
         assertNull(repository.getDraft("c1"))
     }
 
+    @Test
+    fun aPinnedChatStaysPinnedInTheCache() = runBlocking {
+        server.enqueue(MockResponse().setBody("""{"id":"c1","conversation_type":"individual"}"""))
+        repository.getConversation("c1")
+        server.enqueue(MockResponse().setBody("""{"is_pinned":true}"""))
+
+        repository.updateConversationSettings("c1", isPinned = true)
+
+        assertTrue(repository.getCachedConversation("c1")!!.isPinned)
+    }
+
     private fun settle(done: () -> Boolean) {
         repeat(2000) {
             shadowOf(Looper.getMainLooper()).idle()
