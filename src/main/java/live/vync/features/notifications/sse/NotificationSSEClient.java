@@ -25,7 +25,6 @@ import live.vync.features.notifications.models.Notification;
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import Job;
 
 /**
  * Client for the notification event stream. It connects with the stored token, dispatches parsed
