@@ -60,6 +60,11 @@ fun CropOverlay(
                     cropRect?.let(onRectChange)
                     onDragEnd()
                 },
+                onDragCancel = {
+                    dragOffset = null
+                    cropRect?.let(onRectChange)
+                    onDragEnd()
+                },
                 onDrag = { change, dragAmount ->
                     change.consume()
                     cropRect = cropRect?.let { r ->
