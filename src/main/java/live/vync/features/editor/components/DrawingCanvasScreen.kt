@@ -37,6 +37,7 @@ fun DrawingCanvas(
                     detectDragGestures(
                         onDragStart = { offset -> onDragStart(offset.x, offset.y) },
                         onDragEnd = onDragEnd,
+                        onDragCancel = onDragEnd,
                         onDrag = { change, _ -> onDrag(change.position.x, change.position.y) }
                     )
                 }
