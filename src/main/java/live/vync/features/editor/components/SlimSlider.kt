@@ -120,6 +120,9 @@ fun SlimSlider(
                     },
                     onDragEnd = {
                         onValueChangeFinished?.invoke()
+                    },
+                    onDragCancel = {
+                        onValueChangeFinished?.invoke()
                     }
                 )
             },
