@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import live.social.features.editor.cinema.draft.DraftStore
 import live.vync.features.editor.api.EditorAudioApi
+import live.vync.features.editor.models.EditorAudioTrack
 import live.vync.features.explore.JsonApi
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -77,5 +78,14 @@ class VideoEditorTimelineTest {
         assertEquals(listOf(1f, 1f), segments().map { it.speed })
         vm.undo()
         assertEquals(listOf(id), segments().map { it.id })
+    }
+
+    @Test
+    fun mutedOriginalSoundStaysMutedWhenTheSoundtrackIsTakenOff() {
+        val vm = opened(10_000L)
+        vm.setMuted(true)
+        vm.applyAudioTrackSelection(EditorAudioTrack(id = "t1", title = "Beat", duration = 30f, url = Uri.fromFile(File(context.cacheDir, "beat.mp3")).toString()))
+        vm.removeAudioTrack()
+        assertEquals(0f, vm.exoPlayer!!.volume)
     }
 }
