@@ -1,6 +1,7 @@
 package live.vync.features.home.viewmodel
 
 import timber.log.Timber
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 import live.vync.core.network.NetworkResult
 import live.social.features.home.models.withRepostsAsOriginals
@@ -90,6 +91,8 @@ internal class LoadDiscoverFeedAction(
                     }
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             if (state.value is FeedLoaded) {
