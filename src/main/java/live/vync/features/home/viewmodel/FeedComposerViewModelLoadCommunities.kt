@@ -3,6 +3,7 @@ package live.vync.features.home.viewmodel
 import live.vync.core.network.ApiError2
 import live.vync.core.network.EmptyResult
 import live.vync.core.network.NetworkSuccess
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun FeedComposerViewModel.loadCommunities() {
         isLoadingCommunities.value = true
@@ -23,6 +24,9 @@ internal suspend fun FeedComposerViewModel.loadCommunities() {
                     isLoadingCommunities.value = false
                 }
             }
+        } catch (e: CancellationException) {
+            isLoadingCommunities.value = false
+            throw e
         } catch (e: Exception) {
             // Thrown exceptions surface the same way as API errors, with the same fallback
             // message.
