@@ -242,4 +242,17 @@ class FeedViewModelTest {
         model.awaitDiscover { it.feeds.isEmpty() }
         assertEquals(listOf("POST feed/feeds/f1/hide/?hidden=true", "POST feed/feeds/f1/archive/", "DELETE feed/feeds/f0/"), restCalls)
     }
+
+    @Test
+    fun aPostDeletedForGoodLeavesTheSearchResults() {
+        rest["GET feed/feeds/search/?q=bay&limit=10"] = """{"results":[{"id":"s1","content":"the bay"},{"id":"s2","content":"bay light"}],"pagination":{"count":2,"has_next":false}}"""
+        rest["DELETE feed/feeds/s1/"] = "{}"
+        val model = viewModel()
+        model.loadSearchFeed("bay", refresh = true, filter = null)
+        waitUntil { (model.searchFeeds.value as? FeedLoaded)?.feeds?.size == 2 }
+
+        model.permanentlyDeleteFeed("s1")
+        waitUntil { "DELETE feed/feeds/s1/" in restCalls }
+        waitUntil { (model.searchFeeds.value as? FeedLoaded)?.feeds?.map { it.id } == listOf("s2") }
+    }
 }
