@@ -74,6 +74,7 @@ class FeedViewViewModelTest {
                 val json = MockResponse().setHeader("Content-Type", "application/json")
                 return when {
                     path.startsWith("/feed/feeds/f1/") -> json.setBody("""{"id":"f1","content":"the post"}""")
+                    path.startsWith("/feed/comments/?parent=c1") -> json.setBody("""{"results":[],"next":null}""")
                     path.startsWith("/feed/comments/?feed=f1") ->
                         json.setBody("""{"results":[${comment("c1", 2)},${comment("c2", 0)}],"next":null}""")
                     path.endsWith("/like/") -> json.setResponseCode(likeCode).setBody("""{"has_liked":true,"likes_count":3}""")
@@ -144,5 +145,18 @@ class FeedViewViewModelTest {
         assertEquals(1, model.loadedComments().first { it.id == "c2" }.likesCount)
         waitUntil { model.loadedComments().first { it.id == "c2" }.likesCount == 0 }
         assertEquals(false, model.loadedComments().first { it.id == "c2" }.hasLiked)
+    }
+
+    @Test
+    fun aReplyJoinsItsThreadAndNotTheTopLevelComments() {
+        val model = viewModel()
+        model.loadComments("f1", clearExisting = true)
+        waitUntil { model.loadedComments().size == 2 }
+        model.loadReplies("c1")
+        waitUntil { model.replies.value is CommentsSuccess }
+
+        model.addComment("f1", "me too", "c1", emptyList(), emptyList(), null)
+        waitUntil { (model.replies.value as CommentsSuccess).comments.map { it.id } == listOf("c3") }
+        assertEquals(listOf("c1", "c2"), model.loadedComments().map { it.id })
     }
 }
