@@ -158,4 +158,23 @@ class FeedComposerViewModelTest {
         waitUntil { ai.resultFlow.value is DraftResult.Error }
         assertEquals(DraftResult.Error("ai_compose_error_empty"), ai.resultFlow.value)
     }
+
+    @Test
+    fun aScheduledPostSavedWithItsTitleClearedLosesTheTitle() {
+        server.enqueue(json("""{"id":"s1","scheduled_at":"2030-01-02T03:04:05Z","status":"pending",
+            "payload":{"content":"News","title":"Old title","feed_type":"post","visibility":"public"}}"""))
+        server.enqueue(json("""{"id":"s1","scheduled_at":"2030-01-02T03:04:05Z","status":"pending"}"""))
+        val model = composer()
+        model.initialize(null, null, null, null, emptyList(), null, scheduledPostId = "s1")
+        waitUntil { model.title.value == "Old title" }
+
+        model.updateTitle("")
+        model.publish(null) {}
+        server.takeRequest()
+        val saved = server.takeRequest()
+        assertEquals("PATCH", saved.method)
+        val payload = Json.parseToJsonElement(saved.body.readUtf8()).jsonObject["payload"]!!.jsonObject
+        assertEquals("News", payload["content"]!!.jsonPrimitive.content)
+        assertNull(payload["title"])
+    }
 }
