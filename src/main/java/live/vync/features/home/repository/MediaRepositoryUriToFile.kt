@@ -101,11 +101,17 @@ internal suspend fun MediaRepository.uriToFile(type: MediaType, uri: Uri): File 
       val file =
         File.createTempFile("upload_video_", ".mp4", context.cacheDir)
 
-      val inputStream =
-        context.contentResolver.openInputStream(uri)
-          ?: throw Exception("Failed to open input stream for video")
+      // The temp file is deleted when the source can't be opened or the copy fails.
+      try {
+        val inputStream =
+          context.contentResolver.openInputStream(uri)
+            ?: throw Exception("Failed to open input stream for video")
 
-      inputStream.use { input -> FileOutputStream(file).use { output -> input.copyTo(output) } }
+        inputStream.use { input -> FileOutputStream(file).use { output -> input.copyTo(output) } }
+      } catch (e: Throwable) {
+        file.delete()
+        throw e
+      }
 
       Timber.tag("MediaRepository")
       Timber.d("Video file prepared: ${file.length()} bytes")
@@ -126,11 +132,17 @@ internal suspend fun MediaRepository.uriToFile(type: MediaType, uri: Uri): File 
       val file =
         File.createTempFile("upload_file_", ".$extension", context.cacheDir)
 
-      val inputStream =
-        context.contentResolver.openInputStream(uri)
-          ?: throw Exception("Failed to open input stream for file")
+      // The temp file is deleted when the source can't be opened or the copy fails.
+      try {
+        val inputStream =
+          context.contentResolver.openInputStream(uri)
+            ?: throw Exception("Failed to open input stream for file")
 
-      inputStream.use { input -> FileOutputStream(file).use { output -> input.copyTo(output) } }
+        inputStream.use { input -> FileOutputStream(file).use { output -> input.copyTo(output) } }
+      } catch (e: Throwable) {
+        file.delete()
+        throw e
+      }
 
       Timber.tag("MediaRepository")
       Timber.d("Generic file prepared: ${file.length()} bytes")
