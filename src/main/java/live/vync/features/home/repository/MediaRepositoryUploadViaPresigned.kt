@@ -64,6 +64,7 @@ internal suspend fun MediaRepository.uploadViaPresigned(
   if (bulkResult !is NetworkSuccess) {
     Timber.tag("MediaRepository")
     Timber.w("PresignedUpload: Failed to get upload URLs")
+    prepared.forEach { it.file.delete() }
     return emptyList()
   }
 
@@ -108,6 +109,9 @@ internal suspend fun MediaRepository.uploadViaPresigned(
       Timber.w("PresignedUpload: S3 upload failed for ${presignedInfo.filename}")
     }
   }
+
+  // The prepared copies in the cache dir are no longer needed once every upload has run.
+  prepared.forEach { it.file.delete() }
 
   // Confirm uploads with backend
   if (confirmedAssets.isNotEmpty()) {
