@@ -48,8 +48,8 @@ internal suspend fun FeedRepository.fetchFollowersFeed(page: Int): Response<Disc
 
     // Map the raw items to Feed models on a separate dispatcher
     val rawList = data.followersFeeds
-    // The mapped list's size drives pagination below. The next offset is the offset plus the items
-    // returned, and only a full page of 20 reports that more may follow.
+    // The raw list's size drives pagination below. The next offset is the offset plus the items
+    // the server returned, and only a full page of 20 reports that more may follow.
     val feeds = withContext(Dispatchers.Default) {
         toFollowersFeeds(rawList)
     }
@@ -57,9 +57,9 @@ internal suspend fun FeedRepository.fetchFollowersFeed(page: Int): Response<Disc
     // Create pagination info (limit, next offset, count, has more)
     val pagination = DiscoverPagination(
         limit,
-        offset + feeds.size,
+        offset + rawList.size,
         feeds.size,
-        feeds.size >= limit,
+        rawList.size >= limit,
         null
     )
 
