@@ -61,6 +61,7 @@ import app.video.autoplay.rememberVideoAutoplayScope
 import mk.DeleteFeedOverlay
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import kotlinx.coroutines.launch
 import browser.LinkSecurityWarningScreen
 import live.social.R
@@ -665,13 +666,14 @@ fun FeedViewScreen(
                                 var postedAt = createdAt
                                 try {
                                     val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
+                                    inputFormat.timeZone = TimeZone.getTimeZone("UTC")
                                     val outputFormat = SimpleDateFormat("MMM dd, yyyy", Locale.getDefault())
                                     // The trailing Z and any fractional seconds are cut off first,
                                     // so a value with milliseconds and Z is reduced to the bare
                                     // yyyy-MM-dd'T'HH:mm:ss form. DateFormat.parse ignores text
                                     // after the matched prefix, so an offset like +02:00 is
-                                    // dropped. The wall time is then read in the device's default
-                                    // zone.
+                                    // dropped. The wall time is read as UTC and shown in the
+                                    // device's zone.
                                     val date = inputFormat.parse(createdAt.substringBefore(".").substringBefore("Z"))
                                     if (date != null) {
                                         postedAt = outputFormat.format(date)
