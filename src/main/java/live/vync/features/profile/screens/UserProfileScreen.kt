@@ -49,6 +49,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import kotlinx.coroutines.launch
 import browser.LinkSecurityWarningScreen
 import live.social.R
@@ -722,11 +723,12 @@ fun UserProfileScreen(
                                             // Falls back to the raw timestamp when it cannot be parsed
                                             val postedAt = try {
                                                 val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
+                                                inputFormat.timeZone = TimeZone.getTimeZone("UTC")
                                                 val outputFormat = SimpleDateFormat("MMM dd, yyyy", Locale.getDefault())
                                                 // Fractional seconds and a trailing "Z" are cut off
                                                 // first: "…T10:15:30.123Z" becomes "…T10:15:30",
                                                 // which fits the input pattern. The result is read
-                                                // in the device's default time zone.
+                                                // as UTC.
                                                 val date = inputFormat.parse(createdAt.substringBefore(".").substringBefore("Z"))
                                                 // The month name in the output follows the device
                                                 // locale. A null parse result keeps the raw string.
