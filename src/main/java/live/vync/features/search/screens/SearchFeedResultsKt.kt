@@ -279,8 +279,9 @@ private fun SearchFeedList(
                                     try {
                                         // The pattern has no zone or fraction, so the string is
                                         // cut down to whole seconds before parsing. The result is
-                                        // read in the device's default zone.
+                                        // read as UTC.
                                         val input = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.getDefault())
+                                        input.timeZone = java.util.TimeZone.getTimeZone("UTC")
                                         val output = java.text.SimpleDateFormat("MMM dd, yyyy", java.util.Locale.getDefault())
                                         // Drop fractional seconds and the UTC marker before parsing.
                                         input.parse(date.substringBefore(".").substringBefore("Z"))?.let { output.format(it) } ?: date
