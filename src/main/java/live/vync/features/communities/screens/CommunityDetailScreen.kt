@@ -47,6 +47,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import kotlinx.coroutines.launch
 import live.social.R
 import live.vync.core.theme.AppColors
@@ -938,6 +939,7 @@ private fun renderFeedMetadata(feed: Feed?) {
             val formattedDate = try {
 
                 val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
+                inputFormat.timeZone = TimeZone.getTimeZone("UTC")
                 val outputFormat = SimpleDateFormat("MMM dd, yyyy", Locale.getDefault())
                 inputFormat.parse(date.substringBefore(".").substringBefore("Z"))
                     ?.let { outputFormat.format(it) } ?: date
