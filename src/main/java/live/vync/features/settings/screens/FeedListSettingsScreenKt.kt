@@ -381,6 +381,7 @@ private fun FeedDetailsContent(feed: Feed?) {
             val formattedDate = try {
                 // Both formats use the device locale, so month names follow the system language.
                 val parser = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.getDefault())
+                parser.timeZone = java.util.TimeZone.getTimeZone("UTC")
                 val formatter = java.text.SimpleDateFormat("MMM dd, yyyy", java.util.Locale.getDefault())
                 // Drop fractional seconds and the UTC marker before parsing
                 val parsed = parser.parse(date.substringBefore(".").substringBefore("Z"))
