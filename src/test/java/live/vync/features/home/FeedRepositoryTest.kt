@@ -5,6 +5,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
@@ -180,6 +181,19 @@ class FeedRepositoryTest {
         assertTrue(repository.isCacheStale("discover"))
         repository.recordFetchTimestamp("discover")
         assertFalse(repository.isCacheStale("discover"))
+    }
+
+    @Test
+    fun openingACachedFollowingPostKeepsItInTheFollowingCache() = runBlocking {
+        repository.saveFeedsToCache(listOf(Feed(id = "a"), Feed(id = "f1")), "following", startOrder = 4)
+        server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody("""{"id":"f1","content":"new"}"""))
+
+        repository.getFeedDetails("f1").toList()
+
+        val row = db.feedDao().getFeedById(OwnerScope.LEGACY, "f1")!!
+        assertEquals("new", row.content)
+        assertEquals("following", row.feedType)
+        assertEquals(5, row.displayOrder)
     }
 
     /** The report sheet's submit step, wired as the home screen wires it to the repository. */
