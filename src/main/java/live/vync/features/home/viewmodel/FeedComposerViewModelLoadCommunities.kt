@@ -3,6 +3,7 @@ package live.vync.features.home.viewmodel
 import live.vync.core.network.ApiError2
 import live.vync.core.network.EmptyResult
 import live.vync.core.network.NetworkSuccess
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun FeedComposerViewModel.loadCommunities() {
         isLoadingCommunities.value = true
@@ -19,8 +20,13 @@ internal suspend fun FeedComposerViewModel.loadCommunities() {
                     communitiesError.value = response.message ?: "Failed to load communities"
                     isLoadingCommunities.value = false
                 }
-                is EmptyResult -> {}
+                is EmptyResult -> {
+                    isLoadingCommunities.value = false
+                }
             }
+        } catch (e: CancellationException) {
+            isLoadingCommunities.value = false
+            throw e
         } catch (e: Exception) {
             // Thrown exceptions surface the same way as API errors, with the same fallback
             // message.

@@ -1,6 +1,7 @@
 package live.vync.features.home.viewmodel
 
 import timber.log.Timber
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 import live.vync.core.network.NetworkResult
 import live.social.features.home.models.withRepostsAsOriginals
@@ -84,8 +85,14 @@ internal class LoadDiscoverFeedAction(
                         state.value = FeedError(result.message ?: "Failed to load feeds")
                     }
                 }
-                is NetworkResult.EmptyResult -> { }
+                is NetworkResult.EmptyResult -> {
+                    state.update { current ->
+                        if (current is FeedLoaded) current.copy(isAppending = false) else current
+                    }
+                }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             if (state.value is FeedLoaded) {
