@@ -207,16 +207,7 @@ class AppLockStore @Inject constructor(
             return BiometricResult.Unavailable
         }
 
-        // While this is set, the unlock paths return early instead of opening a second prompt.
-        promptingState.value = true
-        val result = try {
-            biometricAuth.authenticate(
-                activity,
-                activity.getString(R.string.app_lock_auth_reason)
-            )
-        } finally {
-            promptingState.value = false
-        }
+        val result = promptForBiometrics(activity)
 
         return when (result) {
             is BiometricAuthSuccess -> {
@@ -251,18 +242,20 @@ class AppLockStore @Inject constructor(
         authenticateToUnlock(activity)
     }
 
+    private suspend fun promptForBiometrics(activity: FragmentActivity) = try {
+        // While this is set, the unlock paths return early instead of opening a second prompt.
+        promptingState.value = true
+        biometricAuth.authenticate(
+            activity,
+            activity.getString(R.string.app_lock_auth_reason)
+        )
+    } finally {
+        promptingState.value = false
+    }
+
     private suspend fun authenticateToUnlock(activity: FragmentActivity) {
         errorMessage.value = null
-        promptingState.value = true
-
-        val result = try {
-            biometricAuth.authenticate(
-                activity,
-                activity.getString(R.string.app_lock_auth_reason)
-            )
-        } finally {
-            promptingState.value = false
-        }
+        val result = promptForBiometrics(activity)
 
         when (result) {
             is BiometricAuthSuccess -> {
