@@ -52,6 +52,6 @@ internal suspend fun ChatViewModel.loadMessages(conversationId: String, anchorId
             throw e // Don't report cancellation as error
         } catch (e: Exception) {
             Timber.tag("ChatViewModel")
-            ErrorReporter.report()
+            ErrorReporter.report(e, "Failed to query presence for conversation $conversationId")
         }
     }
