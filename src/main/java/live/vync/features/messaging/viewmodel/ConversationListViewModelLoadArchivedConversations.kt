@@ -5,7 +5,7 @@ private suspend fun ConversationListViewModel.loadArchivedConversations(silent: 
             loadArchivedConversationsInternal(silent)
         } finally {
             if (!silent) {
-                archivedLoaded = false
+                archivedLoaded = true
             }
         }
     }
