@@ -56,7 +56,7 @@ class GroupInvitesViewModel @Inject constructor(
 
         viewModelScope.launch {
             galvatoClient.groupInvited.collect {
-                if (!isResumed) refresh()
+                refresh()
             }
         }
 
@@ -145,7 +145,9 @@ class GroupInvitesViewModel @Inject constructor(
             val result = try {
                 repository.getGroupInvites()
             } finally {
-                inFlightRefreshes--
+                // The count was reset on an account switch, so only a fetch from the current session
+                // takes itself back off it.
+                if (key.epoch == sessionEpoch) inFlightRefreshes--
             }
 
             // Stale generation OR account changed since we started → drop the result.
