@@ -40,7 +40,11 @@ private suspend fun ChatViewModel.messagesVisible1(
             ) continue
 
             // If the UI is no longer showing content, the rest of the batch stops.
-            val currentState = _uiState.value as? ChatUiState.Content ?: break
+            val currentState = _uiState.value as? ChatUiState.Content
+            if (currentState == null) {
+                translatedIds.remove(messageId)
+                break
+            }
             val t = currentState.translations
             if (t.translations[messageId] != null || messageId in t.inFlight) continue
 
