@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -22,8 +23,11 @@ class ModerationLogViewModel @Inject constructor(
     private val _uiState = MutableStateFlow(ModerationLogState())
     val uiState: StateFlow<ModerationLogState> = _uiState.asStateFlow()
 
+    private var pageJob: Job? = null
+
     fun load(conversationId: String) {
-        viewModelScope.launch {
+        pageJob?.cancel()
+        pageJob = viewModelScope.launch {
             // This resets to the default state so items and the cursor from an earlier load don't
             // linger.
             _uiState.value = ModerationLogState()
@@ -61,7 +65,7 @@ class ModerationLogViewModel @Inject constructor(
             it.copy(isLoadingMore = true, loadMoreFailed = false)
         }
 
-        viewModelScope.launch {
+        pageJob = viewModelScope.launch {
             val result = repository.getModerationLog(conversationId, cursor)
             when (result) {
                 is NetworkResult.Success -> {
