@@ -103,6 +103,7 @@ class ModeratorPermissionsViewModel @Inject internal constructor(
         // the meantime is not stored.
         val generation = synchronized(saver) { saver.pending[conversationId]?.retried ?: 0 }
         val response = repository.getConversation(conversationId)
+        if (conversationId != currentConversationId) return
         val conversation = (response as? NetworkSuccess)?.data as Conversation?
         if (!firstLoad && conversation == null) return
         val perms = conversation?.moderatorPermissions
