@@ -1,6 +1,7 @@
 package live.vync.features.messaging.viewmodel
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 /**
@@ -10,6 +11,7 @@ import kotlinx.coroutines.launch
  * filtering when no remote result is returned.
  */
 fun ConversationListViewModel.searchConversationsAction(query: String) {
+    searchJob?.cancel()
     val base = uiState.value
     if (base !is ConversationListUiState.Success) return
     if (query.isBlank()) {
@@ -17,7 +19,7 @@ fun ConversationListViewModel.searchConversationsAction(query: String) {
         return
     }
     uiState.value = base.copy(isSearching = true)
-    viewModelScope.launch {
+    searchJob = viewModelScope.launch {
         val trimmed = query.trim()
         val remote = searchConversationsRemote(trimmed)
         // Only a null remote result falls back. An empty remote list is shown as it is. The local
@@ -29,6 +31,7 @@ fun ConversationListViewModel.searchConversationsAction(query: String) {
             } || conv.name?.contains(trimmed) == true ||
                 conv.lastMessage?.content?.contains(trimmed) == true
         }
+        ensureActive()
         // The state is read again because it may have changed during the remote call.
         val cur = uiState.value
         if (cur is ConversationListUiState.Success) {
