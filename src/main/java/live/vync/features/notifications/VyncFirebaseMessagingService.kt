@@ -28,6 +28,7 @@ import com.google.firebase.messaging.RemoteMessage
 
 import dagger.hilt.android.AndroidEntryPoint
 
+import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Instant
 
@@ -513,10 +514,14 @@ class VyncFirebaseMessagingService : Hilt_VyncFirebaseMessagingService() {
     private fun loadBitmapFromUrl(urlString: String): Bitmap? {
         return try {
             val connection = URL(urlString).openConnection()
-            connection.connectTimeout = 5_000
-            connection.readTimeout = 5_000
-            connection.connect()
-            BitmapFactory.decodeStream(connection.getInputStream())
+            try {
+                connection.connectTimeout = 5_000
+                connection.readTimeout = 5_000
+                connection.connect()
+                connection.getInputStream().use { BitmapFactory.decodeStream(it) }
+            } finally {
+                (connection as? HttpURLConnection)?.disconnect()
+            }
         } catch (e: Exception) {
             Timber.tag("VyncFCMService")
             e.message
