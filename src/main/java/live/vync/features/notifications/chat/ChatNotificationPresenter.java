@@ -19,6 +19,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -238,9 +239,12 @@ public final class ChatNotificationPresenter {
         intent.putExtra("conversation_id", action.getConversationId());
         intent.putExtra("notification_id", conversationId);
         intent.putExtra("notification_tag", channelId);
+        // The tag holds the full conversation id, so conversations that share a notification id
+        // still get distinct intents.
+        intent.setData(Uri.fromParts("notification", channelId, null));
         // Extras are not part of PendingIntent identity, so the notification id goes into the
-        // request code; otherwise two conversations' actions with the same action string would
-        // resolve to one PendingIntent.
+        // request code and the tag into the data; otherwise two conversations' actions with the
+        // same action string would resolve to one PendingIntent.
         return PendingIntent.getBroadcast(vyncFirebaseMessagingService, (conversationId + eventKey).hashCode(), intent, 33_554_432 | 134_217_728);
     }
 
