@@ -247,7 +247,7 @@ fun NotificationList(
                                     // error, and its retry calls onRetry (the next page) again.
                                     item(key = "append_footer") {
                                         VyncAppendStateFooter(
-                                            isLoading = false,
+                                            isLoading = uiState.isAppending,
                                             error = uiState.appendError,
                                             emptyMessage = null,
                                             onRetry = onRetry,
