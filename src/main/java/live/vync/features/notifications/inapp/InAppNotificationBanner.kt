@@ -230,10 +230,9 @@ fun InAppNotificationBanner(
             // The pill takes no taps, drags or merged semantics; only the open card does.
             val pointerModifier = if (isOpen) {
                 Modifier
-                    .then(
-                        if (onSwipe(shown)) Modifier.clickable { onAction(shown) } else Modifier,
-                    )
+                    .clickable { onAction(shown) }
                     .draggable(
+                        enabled = onSwipe(shown),
                         orientation = Orientation.Vertical,
                         state = rememberDraggableState { delta ->
                             dragOffsetPx += delta
