@@ -24,13 +24,13 @@ internal suspend fun NotificationSseClient.readSseStream(
 
                     when {
                         // A blank line ends an event. It is dispatched only if both a name and
-                        // data were seen; otherwise nothing is cleared.
+                        // data were seen; the buffered name and data are cleared either way.
                         line.isEmpty() -> {
                             if (currentEvent != null && currentData.isNotEmpty()) {
                                 handleEvent(currentEvent!!, currentData.toString())
-                                currentData.clear()
-                                currentEvent = null
                             }
+                            currentData.clear()
+                            currentEvent = null
                         }
                         // Both prefixes need a space after the colon, so "event:x" without one is
                         // ignored.
@@ -47,6 +47,10 @@ internal suspend fun NotificationSseClient.readSseStream(
                         }
                     }
                 }
+            }
+            if (scope.isActive && !call.isCanceled()) {
+                this.isConnected = false
+                handleReconnect()
             }
         } catch (e: Exception) {
             // Failures after the scope is cancelled are neither reported nor retried.
