@@ -39,7 +39,7 @@ fun configureJson(jSONConfigurationDsl: JsonBuilder): Unit {
 
 fun logNotificationsError(error: Throwable): Unit {
     Timber.tag("NotificationsViewModel")
-    ErrorReporter.report()
+    ErrorReporter.report(error)
     return Unit
 }
 
