@@ -274,7 +274,7 @@ class NotificationsViewModel @Inject constructor(
                             }
                             notifications = incoming.toMutableList()
                             _notificationsState.value = NotificationsSuccessState(
-                                notifications = notifications,
+                                notifications = notifications.toList(),
                                 hasMore = value.hasMore,
                                 nextCursor = value.nextCursor,
                             )
@@ -309,6 +309,7 @@ class NotificationsViewModel @Inject constructor(
                         // Refreshes and empty lists replace the list. Otherwise the page is
                         // appended with ids already present skipped, so prepended live items
                         // cannot appear twice: [a,b,c] plus page [c,d] gives [a,b,c,d].
+                        if (!refresh) (_notificationsState.value as? NotificationsSuccessState)?.let { notifications = it.notifications.toMutableList() }
                         val isFirstLoad = refresh || notifications.isEmpty()
                         if (!isFirstLoad) {
                             val existingIds = notifications.map { it.id }.toSet()
