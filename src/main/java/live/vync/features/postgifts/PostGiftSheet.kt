@@ -140,11 +140,11 @@ fun PostGiftSheet(
     val scope = rememberCoroutineScope()
     // Set only when this sheet is shown inside another sheet.
     val sheetDismiss = LocalSheetDismissAction.current
-    // Keyed on postId so a new post starts with no response. sendingGiftId and lastStatus are not
-    // keyed and carry over when postId changes.
+    // Keyed on postId so a new post starts with no response and no outcome. sendingGiftId is not
+    // keyed and carries over when postId changes.
     var fetchedResponse by remember(postId) { mutableStateOf<PostGiftsResponse?>(null) }
     var sendingGiftId by remember { mutableStateOf<String?>(null) }
-    var lastStatus by remember { mutableStateOf<PostGiftStatus?>(null) }
+    var lastStatus by remember(postId) { mutableStateOf<PostGiftStatus?>(null) }
     // Turns true once the first gifter fetch has finished, whatever its result,
     // so the spinner is only shown before that.
     var loadedOnce by remember(postId) { mutableStateOf(false) }
