@@ -53,6 +53,7 @@ fun rememberPostGift(feed: Feed, isOwner: Boolean, key: String?): PostGiftsState
             }
             if (flushed) {
                 controller._state.update { it.copy(coins = null, level = null, totals = emptyMap()) }
+                controller.refresh(true)
             }
         }
         // Refresh runs even for a null or empty key, which never changes the reader.
