@@ -108,7 +108,7 @@ fun ProfileCollapsingBar(
     val minBarPx = with(density) { collapsedHeight.toPx() }
     val tabsThresholdPx = with(density) { VyncDimens.sheetPeekHeight.toPx() }
     // Whether the more-options control accepts clicks at the current collapse state.
-    val moreEnabled by remember(minBarPx, tabsThresholdPx) {
+    val moreEnabled by remember(fractionProvider, minBarPx, tabsThresholdPx) {
         // derivedStateOf makes readers recompose only when this comparison flips, not on every
         // fraction change. At or below the threshold, clicks are disabled.
         derivedStateOf { fractionProvider() * minBarPx > tabsThresholdPx }
