@@ -50,7 +50,7 @@ class ProfileFeedContent(
 				onLoadMoreClick,
 			),
 		)
-		if ((viewModel as FeedsSuccess).hasMore) {
+		if (currentViewModel is FeedsSuccess && currentViewModel.hasMore) {
 			// Fixed key, so it must never equal a feed id.
 			listScope.item(key = "loading_more", contentType = null, content = loadingItemLambda)
 		}
