@@ -183,9 +183,9 @@ fun ProfileFeedList(
         // snapshotFlow emits only when the value changes, so the callback runs once each time the
         // end is reached while in Success. It can also run at once if the content is shorter than
         // the viewport.
-        snapshotFlow { listState.canScrollForward }
-            .collect { canScrollForward ->
-                if (!canScrollForward && currentState is FeedsSuccess) {
+        snapshotFlow { !listState.canScrollForward && currentState is FeedsSuccess }
+            .collect { atEndInSuccess ->
+                if (atEndInSuccess) {
                     currentOnFollowClick()
                 }
             }
@@ -279,10 +279,10 @@ fun ProfileFeedList(
                     try {
                         snapshotFlow {
                             if (currentState is FeedsSuccess) {
-                                // Only items whose key is a String take part in view tracking;
-                                // items with other keys are skipped. Outside Success the set
-                                // becomes empty, so every tracked item is stopped.
-                                listState.layoutInfo.visibleItemsInfo.mapNotNull { it.key as? String }.toSet()
+                                // Only items whose key is a String, other than the loading row,
+                                // take part in view tracking; other items are skipped. Outside
+                                // Success the set becomes empty, so every tracked item is stopped.
+                                listState.layoutInfo.visibleItemsInfo.mapNotNull { (it.key as? String)?.takeIf { key -> key != "loading_more" } }.toSet()
                             } else {
                                 emptySet<String>()
                             }
