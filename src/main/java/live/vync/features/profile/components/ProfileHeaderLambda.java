@@ -1,6 +1,7 @@
 package live.vync.features.profile.components;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function1;
@@ -32,16 +33,16 @@ public final class ProfileHeaderLambda implements Function2 {
    @Override
    public Object invoke(Object composer, Object changed) {
       // changed must be an Integer or the cast throws. The incoming value is then ignored, because
-      // the captured $$changed is what reaches the callee.
+      // the callee's flags are derived from the captured $$changed.
       return this.invoke((Composer)composer, ((Integer)changed).intValue());
    }
 
    public final Object invoke(Composer composer, int changed) {
       switch (this.variant) {
          case 0:
-            return ProfileHeaderCard.profileMetadataContent(this.user, this.onClick, this.modifier, composer, this.$$changed, this.$$default);
+            return ProfileHeaderCard.profileMetadataContent(this.user, this.onClick, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
          default:
-            return ProfileHeaderCard.profileSummaryContent(this.user, this.onClick, this.modifier, composer, this.$$changed, this.$$default);
+            return ProfileHeaderCard.profileSummaryContent(this.user, this.onClick, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
       }
    }
 }
