@@ -125,11 +125,13 @@ fun ProfileMediaGrid(
             gridState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0
         }
     }
-    // This restarts when gridState or either list size changes. Every distinct last visible index
-    // calls onLoadMore, including the first value collected, so the caller sees repeated calls.
+    // This restarts when gridState or either list size changes. A distinct last visible index
+    // calls onLoadMore only when it is the last grid item, including the first value collected.
     LaunchedEffect(gridState, filteredCells.size, cells.size) {
         snapshotFlow { lastVisibleIndex }.collect { lastVisible ->
-            onLoadMore()
+            if (lastVisible >= gridState.layoutInfo.totalItemsCount - 1) {
+                onLoadMore()
+            }
         }
     }
 
