@@ -11,13 +11,14 @@ import kotlinx.coroutines.flow.Flow
 interface CommunityDao {
 
     /**
-     * Returns every row of the owner whatever its userId, like the recommended query below.
+     * Returns the rows of the owner stored under the userId "trending", the one the trending cache
+     * saves them with.
      */
-    @Query("SELECT * FROM communities WHERE ownerUserId = :ownerUserId ORDER BY name ASC")
-    fun getTrendingCommunities(ownerUserId: String): Flow<List<CommunityEntity>>
+    fun getTrendingCommunities(ownerUserId: String): Flow<List<CommunityEntity>> =
+        getCommunitiesByUser(ownerUserId, "trending")
 
-    @Query("SELECT * FROM communities WHERE ownerUserId = :ownerUserId ORDER BY name ASC")
-    fun getRecommendedCommunities(ownerUserId: String): Flow<List<CommunityEntity>>
+    fun getRecommendedCommunities(ownerUserId: String): Flow<List<CommunityEntity>> =
+        getCommunitiesByUser(ownerUserId, "recommended")
 
     @Query("SELECT * FROM communities WHERE ownerUserId = :ownerUserId AND userId = :userId ORDER BY name ASC")
     fun getCommunitiesByUser(ownerUserId: String, userId: String): Flow<List<CommunityEntity>>
