@@ -21,32 +21,6 @@ public class CommunityDao_Impl(
   private val __insertAdapterOfCommunityEntity: EntityInsertAdapter<CommunityEntity> =
       CommunityEntityInsertionAdapter()
 
-  public override fun getTrendingCommunities(ownerUserId: String): Flow<List<CommunityEntity>> {
-    val _sql: String = "SELECT * FROM communities WHERE ownerUserId = ? ORDER BY name ASC"
-    return createFlow(__db, false, arrayOf("communities")) { _connection ->
-      val _stmt: SQLiteStatement = _connection.prepare(_sql)
-      try {
-        _stmt.bindText(1, ownerUserId)
-        readCommunities(_stmt)
-      } finally {
-        _stmt.close()
-      }
-    }
-  }
-
-  public override fun getRecommendedCommunities(ownerUserId: String): Flow<List<CommunityEntity>> {
-    val _sql: String = "SELECT * FROM communities WHERE ownerUserId = ? ORDER BY name ASC"
-    return createFlow(__db, false, arrayOf("communities")) { _connection ->
-      val _stmt: SQLiteStatement = _connection.prepare(_sql)
-      try {
-        _stmt.bindText(1, ownerUserId)
-        readCommunities(_stmt)
-      } finally {
-        _stmt.close()
-      }
-    }
-  }
-
   public override fun getCommunitiesByUser(ownerUserId: String, userId: String): Flow<List<CommunityEntity>> {
     val _sql: String = "SELECT * FROM communities WHERE ownerUserId = ? AND userId = ? ORDER BY name ASC"
     return createFlow(__db, false, arrayOf("communities")) { _connection ->
