@@ -19,7 +19,7 @@ fun CoverDecodeLaunch(context: Context, uriState: MutableState<Uri?>, bitmapStat
                 // A null Uri makes !! throw, and the catch turns that into a null bitmap, as with
                 // any read failure.
                 bitmapState.value =
-                    BitmapFactory.decodeStream(context.contentResolver.openInputStream(uriState.value!!))
+                    context.contentResolver.openInputStream(uriState.value!!)?.use { BitmapFactory.decodeStream(it) }
             } catch (e: Exception) {
                 bitmapState.value = null
             }
