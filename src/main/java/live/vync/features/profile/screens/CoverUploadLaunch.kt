@@ -20,7 +20,7 @@ fun CoverUploadLaunch(context: Context, uriState: MutableState<Uri?>, bitmapStat
                 // On any exception the previous bitmap stays and only the stack trace is printed.
                 try {
                     bitmapState.value =
-                        BitmapFactory.decodeStream(context.contentResolver.openInputStream(uriState.value!!))
+                        context.contentResolver.openInputStream(uriState.value!!)?.use { BitmapFactory.decodeStream(it) }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
