@@ -65,6 +65,7 @@ fun EditFieldScreen(
     // This is the value last loaded from the user state. The save button stays disabled while the
     // draft equals it.
     var savedValue by remember { mutableStateOf("") }
+    var seeded by remember { mutableStateOf(false) }
     // Holds the submitted value until the user state confirms it or reports an error.
     var pendingValue by remember { mutableStateOf<String?>(null) }
     var saveSucceeded by remember { mutableStateOf(false) }
@@ -83,15 +84,17 @@ fun EditFieldScreen(
                 "date_of_birth" -> state.user.date_of_birth ?: ""
                 else -> ""
             }
-            // Seeding happens only while savedValue is still empty, so later emissions of the user
+            // Seeding happens only once, so later emissions of the user
             // state do not overwrite text the user has already typed.
-            if (savedValue.isEmpty()) {
+            if (!seeded) {
                 draftValue = currentVal
                 savedValue = currentVal
+                seeded = true
             }
         } else if (state is UserLoadError) {
             // A load failure drops any pending save, so a later successful load is not mistaken
             // for its confirmation.
+            if (pendingValue != null) errorMessage = state.message
             pendingValue = null
         }
     }
