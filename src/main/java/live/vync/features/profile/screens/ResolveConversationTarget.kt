@@ -5,6 +5,7 @@ import dagger.hilt.android.EntryPointAccessors
 import descriptor.HiltEntryPoint
 import live.vync.core.network.NetworkSuccess
 import live.vync.features.auth.models.User
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Resolves the conversation ID for navigation, falling back to the target user ID on failure.
@@ -25,6 +26,8 @@ private suspend fun resolveConversationTarget(
         // conversation ID.
         val convId = (res as? NetworkSuccess)?.data?.id ?: targetUserId
         navigateToConversation(convId, user?.id, user?.full_name, user?.resolvedAvatarUrl)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         navigateToConversation(targetUserId, user?.id, user?.full_name, user?.resolvedAvatarUrl)
     }
