@@ -71,6 +71,12 @@ class FollowViewModel @Inject constructor(
     private var followingCursor: String? = null
     private var isFetchingMoreFollowers = false
     private var isFetchingMoreFollowing = false
+    private var followersJob: Job? = null
+    private var followingJob: Job? = null
+    private var loadMoreFollowersJob: Job? = null
+    private var loadMoreFollowingJob: Job? = null
+    private var followersQuery = ""
+    private var followingQuery = ""
     
     /**
      * This init must follow the state flow declarations above, because the loaders write to those
@@ -110,9 +116,9 @@ class FollowViewModel @Inject constructor(
     
     fun selectTab(tab: Int) {
         _selectedTab.value = tab
-        // With a blank query, switching tabs keeps the lists loaded at start instead of refetching
-        // them.
-        if (_searchQuery.value.isNotBlank()) {
+        // With a blank query, switching tabs keeps a list already loaded with a blank query instead
+        // of refetching it.
+        if (_searchQuery.value.isNotBlank() || (if (tab == 0) followersQuery else followingQuery) != _searchQuery.value) {
             if (tab == 0) {
                 if (!openFollowingTab) {
                     loadFollowers(_searchQuery.value, reset = true)
@@ -130,7 +136,10 @@ class FollowViewModel @Inject constructor(
             return
         }
         
-        viewModelScope.launch {
+        followersQuery = query
+        if (reset) loadMoreFollowersJob?.cancel()
+        followersJob?.cancel()
+        followersJob = viewModelScope.launch {
             if (reset) {
                 followersCursor = null
                 _followersState.value = FollowListUiState.Loading
@@ -170,7 +179,10 @@ class FollowViewModel @Inject constructor(
             return
         }
         
-        viewModelScope.launch {
+        followingQuery = query
+        if (reset) loadMoreFollowingJob?.cancel()
+        followingJob?.cancel()
+        followingJob = viewModelScope.launch {
             if (reset) {
                 followingCursor = null
                 _followingState.value = FollowListUiState.Loading
@@ -204,7 +216,7 @@ class FollowViewModel @Inject constructor(
         
         isFetchingMoreFollowers = true
         _isLoadingMoreFollowers.value = true
-        viewModelScope.launch {
+        loadMoreFollowersJob = viewModelScope.launch {
             try {
                 val query = _searchQuery.value
                 val result = if (openFollowingTab) {
@@ -243,7 +255,7 @@ class FollowViewModel @Inject constructor(
         
         isFetchingMoreFollowing = true
         _isLoadingMoreFollowing.value = true
-        viewModelScope.launch {
+        loadMoreFollowingJob = viewModelScope.launch {
             try {
                 val query = _searchQuery.value
                 val result = repository.getFollowing(userId, cursor = followingCursor, query = query)
@@ -275,6 +287,8 @@ class FollowViewModel @Inject constructor(
             // Follow is called only when the user is not followed and isPrivate is false; every
             // other combination calls unfollowUser.
             val nextFollowing = !isFollowing && !isPrivate
+            val previousFollowers = _followersState.value
+            val previousFollowing = _followingState.value
             // The list changes before the network call so the button reacts at once.
             updateFollowState(targetUserId, isFollowing = isFollowing, isPrivate = isPrivate)
             try {
@@ -285,16 +299,29 @@ class FollowViewModel @Inject constructor(
                 }
                 // Keep optimistic UI state.
             } catch (_: Exception) {
-                // Only a thrown exception reverts the change. Passing the inverted isFollowing
-                // recomputes the old state: with isFollowing true and isPrivate false, the update
-                // sets false and this revert sets true again.
-                updateFollowState(targetUserId, isFollowing = !isFollowing, isPrivate = isPrivate)
+                // Only a thrown exception reverts the change. The user's entry from before the
+                // update is put back in each list.
+                _followersState.value = restoreUser(_followersState.value, previousFollowers, targetUserId)
+                _followingState.value = restoreUser(_followingState.value, previousFollowing, targetUserId)
             } finally {
                 // Removing the id here clears the in-progress marker whether the call succeeded or
                 // failed.
                 _followInProgress.value = _followInProgress.value - targetUserId
             }
         }
+    }
+    
+    private fun restoreUser(
+        currentState: FollowListUiState,
+        previousState: FollowListUiState,
+        targetUserId: String
+    ): FollowListUiState {
+        if (currentState !is FollowListUiState.Success || previousState !is FollowListUiState.Success) return currentState
+        val previous = previousState.users.firstOrNull { it.id == targetUserId } ?: return currentState
+        return FollowListUiState.Success(
+            users = currentState.users.map { if (it.id == targetUserId) previous else it },
+            hasMore = currentState.hasMore
+        )
     }
     
     private fun updateFollowState(targetUserId: String, isFollowing: Boolean, isPrivate: Boolean) {
