@@ -71,7 +71,7 @@ class ProfileViewModel @Inject constructor(
             // The session service announces a change of signed-in account; the profile then
             // belongs to someone else, so its tabs are dropped and it is loaded again.
             userSessionService.userEventsFlow.collect {
-                profileUserId = ""
+                profileUserId = null
                 tabStates.value = emptyMap()
                 loadProfile(false)
             }
@@ -628,7 +628,7 @@ class ProfileViewModel @Inject constructor(
                             state.copy(
                                 feeds = state.feeds.map { f ->
                                     if (f.id != feedId) return@map f
-                                    f.copy(hasReposted = true, reposts = (f.reposts ?: 0) + 1)
+                                    f.copy(hasReposted = true)
                                 },
                             )
                         } else state
