@@ -12,7 +12,7 @@ private suspend fun ProfileViewModel.translateFeed(
         is NetworkResult.Success -> {
             updateFeeds(
                 postId = feedId,
-                updater = { it.copy(translatedContent = result.data.translatedText, isTranslated = false) }
+                updater = { it.copy(translatedContent = result.data.translatedText, isTranslated = true) }
             )
         }
         is NetworkResult.ApiError -> {
