@@ -182,7 +182,7 @@ class UserProfileCollector(
                     }
                     is ApiError2 -> {
                         Timber.tag("UserProfileViewModel")
-                        ErrorReporter.report()
+                        ErrorReporter.report("Failed to load current user:", result.message, result.errorCode)
                     }
                     is EmptyResult -> {}
                 }
