@@ -355,6 +355,7 @@ class UserProfileViewModel @Inject constructor(
     }
 
     fun onSelectTab(tab: ProfileTab) {
+        selectedTabState.value = tab
         val tabState = feedsByTabState.value[tab]
         // More is fetched only for a tab that already has data, reports more pages and is not
         // already loading.
@@ -407,6 +408,9 @@ class UserProfileViewModel @Inject constructor(
                 profileState.value = LoadingState.INSTANCE
             }
             userProfileRepository.getUserProfile(username).collect { result ->
+                if (result is ApiError2) {
+                    profileState.value = ProfileError(result.message ?: "Failed to load profile", result.cause.message == "User not found")
+                }
                 if (result !is NetworkSuccess) return@collect
                 val user = result.data
                 // A profile without an id leaves this empty, and follow and unfollow requests are
@@ -428,9 +432,15 @@ class UserProfileViewModel @Inject constructor(
 
     fun loadUserFeeds(userId: String, reset: Boolean, scroll: Boolean) {
         if (userId.isBlank()) return
+        if (reset) tabPages[ProfileTab.POSTS] = 0
+        val page = tabPages[ProfileTab.POSTS] ?: 0
         viewModelScope.launch {
-            userProfileRepository.getUserFeeds(userId).collect { result ->
-                if (result is NetworkSuccess) feedsState.value = FeedsSuccess(result.data, hasMore = result.data.size >= PAGE_SIZE)
+            userProfileRepository.getUserFeeds(userId, offset = page * PAGE_SIZE).collect { result ->
+                if (result is NetworkSuccess) {
+                    val previous = (feedsState.value as? FeedsSuccess)?.feeds.takeIf { !reset }.orEmpty()
+                    tabPages[ProfileTab.POSTS] = page + 1
+                    feedsState.value = FeedsSuccess(previous + result.data, hasMore = result.data.size >= PAGE_SIZE)
+                }
             }
         }
     }
