@@ -18,6 +18,6 @@ internal suspend fun UserProfileViewModel.checkRelationshipStatus(targetUsername
         }
     } catch (e: Exception) {
         Timber.tag("UserProfileViewModel")
-        ErrorReporter.report()
+        ErrorReporter.report(e, "Failed to check relationship status")
     }
 }
