@@ -67,7 +67,7 @@ public final class QrFrameAnalyzer
             // Decoding failures are logged and the frame is dropped.
             Timber.tag("QrCameraPreview");
             // Any exception drops only this frame; the next frame is analysed normally.
-            ErrorReporter.report();
+            ErrorReporter.report(e, "Frame analysis failed");
         } finally {
             // Closed on every path, including failures, so each frame is released exactly once.
             image.close();
