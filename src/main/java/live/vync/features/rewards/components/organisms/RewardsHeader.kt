@@ -172,7 +172,7 @@ fun RewardsHeader(
                                 // Every pattern reads the timestamp as UTC, whether or not it ends
                                 // in a literal 'Z'.
                                 sdf.timeZone = java.util.TimeZone.getTimeZone("UTC")
-                                date = sdf.parse(joinedAt)
+                                date = sdf.parse(joinedAt.replace(Regex("(\\.\\d{3})\\d+"), "$1"))
                                 if (date != null) break
                             } catch (_: Exception) {
                                 continue
