@@ -171,12 +171,12 @@ fun StackedLeaderboard(
                     verticalArrangement = Arrangement.spacedBy(8.dp),
                     horizontalAlignment = Alignment.Start
                 ) {
-                    // This index counts from 0 within remaining. The fourth overall entry is
-                    // reported to onEntryClick as 0, the same as the first top card.
+                    // This index counts from 0 within remaining and is offset by the top cards,
+                    // so the fourth overall entry is reported to onEntryClick as 3.
                     remaining.forEachIndexed { index, entry ->
                         RemainingLeaderboardItem(
                             entry = entry,
-                            onDetailsClick = { onEntryClick(entry, index) }
+                            onDetailsClick = { onEntryClick(entry, index + top3.size) }
                         )
                     }
                 }
