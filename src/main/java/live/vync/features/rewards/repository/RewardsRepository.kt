@@ -81,9 +81,8 @@ class RewardsRepository @Inject constructor(
         // first() takes one snapshot of the cached row instead of observing it. The flow emits at
         // most one cached value and one network result, then completes.
         rewardsDao.getCatalog(owner, feedKey).first()?.let { cached ->
-            try {
-                val items = json.decodeFromString(ListSerializer(RewardItemDto.serializer()), cached.itemsJson)
-                emit(NetworkSuccess(items))
+            val items = try {
+                json.decodeFromString(ListSerializer(RewardItemDto.serializer()), cached.itemsJson)
             } catch (e: CancellationException) {
                 // Cancellation must propagate. Without this rethrow, the generic catch below would
                 // swallow it as if the cache row were corrupt, and the flow would go on to the
@@ -91,7 +90,9 @@ class RewardsRepository @Inject constructor(
                 throw e
             } catch (e: Exception) {
                 // Corrupt cache entry — continue to the network call.
+                null
             }
+            if (items != null) emit(NetworkSuccess(items))
         }
 
         // This runs even after a cache hit, so a collector can see a cached success followed by a
@@ -105,7 +106,7 @@ class RewardsRepository @Inject constructor(
                 rewardsDao.insertCatalog(
                     RewardCatalogCacheEntity(
                         feedKey = feedKey,
-                        ownerUserId = ownerScope.activeAccountId(),
+                        ownerUserId = owner,
                         itemsJson = json.encodeToString(ListSerializer(RewardItemDto.serializer()), items),
                     )
                 )
@@ -135,14 +136,15 @@ class RewardsRepository @Inject constructor(
     fun getLeaderboardFlow(period: String): Flow<BaseResult<List<Leaderboard>>> = flow {
         val owner = ownerScope.activeAccountId()
         rewardsDao.getLeaderboards(owner, period).first()?.let { cached ->
-            try {
-                val items = json.decodeFromString(ListSerializer(Leaderboard.serializer()), cached.leaderboardsJson)
-                emit(NetworkSuccess(items))
+            val items = try {
+                json.decodeFromString(ListSerializer(Leaderboard.serializer()), cached.leaderboardsJson)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
                 // Corrupt cache entry — continue to the network call.
+                null
             }
+            if (items != null) emit(NetworkSuccess(items))
         }
 
         when (val response = RetrofitCalls.safeApiCall { rewardsApi.getLeaderboard(period) }) {
@@ -150,7 +152,7 @@ class RewardsRepository @Inject constructor(
                 rewardsDao.insertLeaderboards(
                     LeaderboardCacheEntity(
                         period = period,
-                        ownerUserId = ownerScope.activeAccountId(),
+                        ownerUserId = owner,
                         leaderboardsJson = json.encodeToString(
                             ListSerializer(Leaderboard.serializer()),
                             response.value,
@@ -169,20 +171,22 @@ class RewardsRepository @Inject constructor(
     fun getRewardsSummaryFlow(): Flow<BaseResult<RewardsSummary>> = flow {
         val owner = ownerScope.activeAccountId()
         rewardsDao.getRewardsSummary(owner).first()?.let { cached ->
-            try {
-                emit(NetworkSuccess(json.decodeFromString(RewardsSummary.serializer(), cached.dataJson)))
+            val summary = try {
+                json.decodeFromString(RewardsSummary.serializer(), cached.dataJson)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
                 // Corrupt cache entry — fall through to fetch.
+                null
             }
+            if (summary != null) emit(NetworkSuccess(summary))
         }
 
         when (val response = RetrofitCalls.safeApiCall { rewardsApi.getRewardsSummary() }) {
             is NetworkSuccess -> {
                 rewardsDao.insertRewardsSummary(
                     RewardsSummaryCacheEntity(
-                        ownerUserId = ownerScope.activeAccountId(),
+                        ownerUserId = owner,
                         dataJson = json.encodeToString(RewardsSummary.serializer(), response.value),
                     )
                 )
@@ -234,14 +238,15 @@ class RewardsRepository @Inject constructor(
     fun getMyBoostsFlow(): Flow<BaseResult<List<UserRewardInventoryDto>>> = flow {
         val owner = ownerScope.activeAccountId()
         rewardsDao.getMyBoosts(owner).first()?.let { cached ->
-            try {
-                val items = json.decodeFromString(ListSerializer(UserRewardInventoryDto.serializer()), cached.boostsJson)
-                emit(NetworkSuccess(items))
+            val items = try {
+                json.decodeFromString(ListSerializer(UserRewardInventoryDto.serializer()), cached.boostsJson)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
                 // Corrupt cache entry — continue to the network call.
+                null
             }
+            if (items != null) emit(NetworkSuccess(items))
         }
 
         when (val response = RetrofitCalls.safeApiCall { rewardsApi.getMyBoostsAndPerks() }) {
@@ -251,7 +256,7 @@ class RewardsRepository @Inject constructor(
                 val items = response.value.results
                 rewardsDao.insertMyBoosts(
                     MyBoostsCacheEntity(
-                        ownerUserId = ownerScope.activeAccountId(),
+                        ownerUserId = owner,
                         boostsJson = json.encodeToString(ListSerializer(UserRewardInventoryDto.serializer()), items),
                     )
                 )
