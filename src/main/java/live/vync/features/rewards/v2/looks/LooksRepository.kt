@@ -48,10 +48,9 @@ class LooksRepository @Inject constructor(
         synchronized(lock) {
             var scheduled = false
             for (uid in firebaseUids) {
-                val state = stateByKey.getOrPut(uid) { MutableStateFlow(null) }
+                stateByKey.getOrPut(uid) { MutableStateFlow(null) }
                 // Any loaded value, including AvatarLook.EMPTY for a key missing from the
-                // response, counts as done.
-                if (state.value != null) continue
+                // response, counts as done until the TTL passes.
                 val fetchedAt = fetchTimes[uid]
                 if (fetchedAt != null && now - fetchedAt < POSITIVE_TTL_MS) continue
                 // A key already being fetched is not queued again; it leaves the in-flight set
