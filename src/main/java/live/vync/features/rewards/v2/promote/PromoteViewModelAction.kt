@@ -26,7 +26,7 @@ internal class PromoteViewModelAction(
             0 -> {
                 // submit
                 val vm = receiver as PromoteViewModel
-                val state = vm.uiState.value
+                val state = vm.state.value
                 val app = state.selectedApp
                 val image = state.imageUri
                 // Submit needs both an app and an image and does nothing while one is running.
