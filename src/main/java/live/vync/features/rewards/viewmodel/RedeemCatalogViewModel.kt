@@ -51,7 +51,7 @@ class RedeemCatalogViewModel @Inject constructor(
             items
                 .filter { item ->
                     (item.category?.let(filter::matches) ?: (filter == CatalogFilterChip.ALL)) &&
-                        (needle.isEmpty() || item.name.contains(needle))
+                        (needle.isEmpty() || item.name.contains(needle, ignoreCase = true))
                 }
                 .map { item ->
                     CatalogRowItem(
