@@ -49,6 +49,9 @@ class RewardsPreferencesViewModel @Inject constructor(
     private val _completed = MutableStateFlow(false)
     val completed: StateFlow<Boolean> = _completed.asStateFlow()
 
+    /** True once the stored preferences have been loaded from the backend. */
+    private var preferencesLoaded = false
+
     init {
         viewModelScope.launch {
             when (val result = repository.getRewardsBalance()) {
@@ -56,11 +59,13 @@ class RewardsPreferencesViewModel @Inject constructor(
                 else -> Unit
             }
         }
-        // On any non-success the selection stays empty, so a later save sends an empty list.
+        // On any non-success the selection stays empty, and a later save with nothing selected
+        // is refused.
         viewModelScope.launch {
             when (val result = repository.getCatalogPreferences()) {
                 is NetworkSuccess -> {
                     result.data?.let { _selectedCategories.value = it.selectedCategories.toSet() }
+                    preferencesLoaded = true
                 }
                 else -> Unit
             }
@@ -72,6 +77,10 @@ class RewardsPreferencesViewModel @Inject constructor(
         // viewModelScope starts on the main dispatcher immediately, so saving is already true
         // before a second tap reaches this check.
         if (_saving.value) return
+        if (!preferencesLoaded && _selectedCategories.value.isEmpty()) {
+            _error.value = R.string.rewards_error_generic
+            return
+        }
         viewModelScope.launch {
             _saving.value = true
             _error.value = null
