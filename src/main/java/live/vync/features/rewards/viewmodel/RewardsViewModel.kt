@@ -80,7 +80,7 @@ class RewardsViewModel @Inject constructor(
                     _leaderboard.value = LeaderboardsSuccess(list, first)
                     // Entries are loaded only for the first leaderboard. If the list is empty, no
                     // entries request is made.
-                    first?.let { loadLeaderboardEntries(it, reset = false) }
+                    first?.let { loadLeaderboardEntries(it, reset = true) }
                 }
                 is ApiError2 -> {
                     _leaderboard.value = RewardsMessageError(result.message ?: "Failed to load leaderboard")
