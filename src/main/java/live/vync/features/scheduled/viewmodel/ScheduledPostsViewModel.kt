@@ -55,8 +55,8 @@ class ScheduledPostsViewModel @Inject constructor(
             _state.update { it.copy(pending = it.pending.filterNot { p -> p.id == post.id }) }
             when (val result = repository.cancel(post.id)) {
                 is ApiError -> {
-                    _state.update { it.copy(errorMessage = result.message) }
                     load()
+                    _state.update { it.copy(errorMessage = result.message) }
                 }
                 else -> load()
             }
