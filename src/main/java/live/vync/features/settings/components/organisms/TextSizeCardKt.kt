@@ -113,8 +113,8 @@ fun TextSizeCard(
             val sliderThemeColor = AppColors.Accent
             val onSelectionChangedCallback = remember(selectedIndex, entries) {
                 { newIndex: Float ->
-                    if (newIndex.toInt() in entries.indices) {
-                        selectedIndex.intValue = newIndex.toInt()
+                    if (newIndex.roundToInt() in entries.indices) {
+                        selectedIndex.intValue = newIndex.roundToInt()
                     }
                 }
             }
