@@ -300,10 +300,11 @@ class SettingsRepository @JvmOverloads constructor(
     ): BaseResult<FeedResponse> {
         // Unlike archived and hidden feeds, a first page does not delete the saved feeds already
         // cached. The rows from the reply are added to them.
+        val userId = ownerScope.activeAccountId()
         val result = safeApiCall {
             settingsApi.getSavedFeeds(cursor = cursor, pageSize = pageSize)
         }
-        if (result is NetworkSuccess) {
+        if (result is NetworkSuccess && ownerScope.activeAccountId() == userId) {
             val feeds = result.data.results ?: emptyList()
             if (feeds.isNotEmpty()) {
                 saveFeedsToCache(feeds, FEED_TYPE_SAVED)
@@ -318,15 +319,16 @@ class SettingsRepository @JvmOverloads constructor(
         cursor: String? = null,
         pageSize: Int = 20
     ): BaseResult<FeedResponse> {
+        val userId = ownerScope.activeAccountId()
         val result = safeApiCall {
             settingsApi.getArchivedFeeds(cursor = cursor, pageSize = pageSize)
         }
         return when (result) {
             is NetworkSuccess -> {
+                if (ownerScope.activeAccountId() != userId) return result
                 // A null cursor means the first page. The cached archived list is replaced only
                 // after the server answered successfully, so a failed load keeps the old rows.
                 if (cursor == null) {
-                    val userId = ownerScope.activeAccountId()
                     feedDao.deleteFeedsByType(userId, FEED_TYPE_ARCHIVED)
                 }
                 val feeds = result.data.results ?: emptyList()
@@ -346,13 +348,14 @@ class SettingsRepository @JvmOverloads constructor(
         cursor: String? = null,
         pageSize: Int = 20
     ): BaseResult<FeedResponse> {
+        val userId = ownerScope.activeAccountId()
         val result = safeApiCall {
             settingsApi.getHiddenFeeds(cursor = cursor, pageSize = pageSize)
         }
-        if (result is NetworkSuccess) {
+        if (result is NetworkSuccess && ownerScope.activeAccountId() == userId) {
             // Clear the cached list on a fresh load.
             if (cursor == null) {
-                feedDao.deleteFeedsByType(ownerScope.activeAccountId(), FEED_TYPE_HIDDEN)
+                feedDao.deleteFeedsByType(userId, FEED_TYPE_HIDDEN)
             }
             val feeds = result.data.results ?: emptyList()
             if (feeds.isNotEmpty()) {
