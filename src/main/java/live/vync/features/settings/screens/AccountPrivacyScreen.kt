@@ -26,6 +26,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -67,6 +68,7 @@ fun AccountPrivacyScreen(
     val export by exportViewModel.uiState.collectAsState()
     var choosing by remember { mutableStateOf<PrivacyField?>(null) }
     var lockSaving by remember { mutableStateOf(false) }
+    var openedUrl by rememberSaveable { mutableStateOf<String?>(null) }
 
     // Save outcomes the view model announces (an unconfirmed save, or why a save failed).
     LaunchedEffect(viewModel) {
@@ -81,7 +83,10 @@ fun AccountPrivacyScreen(
     }
     // A finished export opens its download link once.
     LaunchedEffect(export.downloadUrl) {
-        export.downloadUrl?.let { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
+        export.downloadUrl?.takeIf { it != openedUrl }?.let {
+            openedUrl = it
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
+        }
     }
     val lockFailed = stringResource(R.string.app_lock_enable_failed)
 
