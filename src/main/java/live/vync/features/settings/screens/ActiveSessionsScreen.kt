@@ -1,6 +1,8 @@
 package live.vync.features.settings.screens
 
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -237,7 +239,7 @@ private fun SessionsList(
     // owns the session cards + scroll.
     Column(modifier = Modifier.fillMaxSize()) {
         if (sessions.isEmpty()) {
-            Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+            Box(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()), contentAlignment = Alignment.Center) {
                 Text(
                     text = stringResource(R.string.active_sessions_empty),
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
