@@ -106,7 +106,7 @@ public final class PagerItemRef implements Function0 {
                 NavController settingsNavigator = (NavController) second;
                 ((MutableState) third).setValue(Boolean.FALSE);
                 twoFactorRegenerateViewModel.backupCodesState.setValue(null);
-                settingsNavigator.navigateBack();
+                settingsNavigator.popBackStack();
                 return Unit.INSTANCE;
         }
     }
