@@ -40,7 +40,7 @@ class AppUsageTracker @Inject constructor(
         /**
          * Locale.US keeps the date digits ASCII whatever the device locale, e.g. "2024-03-05".
          */
-        private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+        private val dateFormat get() = SimpleDateFormat("yyyy-MM-dd", Locale.US)
     }
 
     fun cleanupOldData() {
@@ -117,7 +117,7 @@ class AppUsageTracker @Inject constructor(
                         if ((dnd.activeDays and dayBit) == 0) return@let false
                     }
 
-                    val currentMinutes = hour * 60
+                    val currentMinutes = hour * 60 + calendar.get(Calendar.MINUTE)
                     val startMinutes = (dnd.startHour * 60) + dnd.startMinute
                     val endMinutes = (dnd.endHour * 60) + dnd.endMinute
 
