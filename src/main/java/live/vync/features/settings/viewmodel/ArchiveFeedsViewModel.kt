@@ -129,6 +129,7 @@ class ArchiveFeedsViewModel @Inject constructor(
     }
 
     fun loadArchiveFeeds(reload: Boolean) {
+        if (reload) loadJob?.cancel()
         loadJob = viewModelScope.launch {
             if (reload) {nextCursor = null; hasMore = true
                 if (uiState.value !is SuccessState) {
