@@ -37,6 +37,7 @@ class BlockedUsersViewModel @Inject constructor(
     }
 
     fun loadBlockedUsers() {
+        if (_isLoading.value) return
         viewModelScope.launch {
             // Once a page arrives without a next link, later calls return at once; nothing here
             // resets the flag, so the list is not reloaded from the start.
@@ -53,7 +54,7 @@ class BlockedUsersViewModel @Inject constructor(
                     // This is decided from the raw next link, not from the extracted cursor.
                     hasMore = response.next != null
                 }
-                else -> { }
+                else -> _error.value = "Failed to load blocked users"
             }
             _isLoading.value = false
         }
