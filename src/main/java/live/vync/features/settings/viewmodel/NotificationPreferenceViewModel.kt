@@ -10,6 +10,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import live.vync.core.network.NetworkResult
 import live.vync.features.notifications.NotificationChannelManager
 import live.vync.features.notifications.NotificationSoundLookup
@@ -25,6 +27,9 @@ class NotificationPreferenceViewModel @Inject constructor(
 
     private val _preferenceState = MutableStateFlow<NotificationPreference?>(null)
     val preferenceFlow: StateFlow<NotificationPreference?> = _preferenceState.asStateFlow()
+
+    // Runs preference updates one at a time, so each merge starts from the previous response.
+    private val updateMutex = Mutex()
 
     private val _isLoading = MutableStateFlow(false)
     val loadingFlow: StateFlow<Boolean> = _isLoading.asStateFlow()
@@ -52,7 +57,7 @@ class NotificationPreferenceViewModel @Inject constructor(
     }
 
     fun updatePreferences(updated: NotificationPreference) {
-        viewModelScope.launch {
+        viewModelScope.launch { updateMutex.withLock {
             // If nothing has loaded yet, because loading failed or is still running, the merge
             // starts from a default NotificationPreference. Fields left null in the update then
             // take those defaults instead of server values.
@@ -79,7 +84,7 @@ class NotificationPreferenceViewModel @Inject constructor(
                is NetworkResult.Success -> _preferenceState.value = result.data
                else -> {}
            }
-        }
+        } }
     }
 
     fun updatePushNotifications(enabled: Boolean) = updatePreferences(NotificationPreference(pushNotificationsEnabled = enabled))
