@@ -114,6 +114,7 @@ class SavedFeedsViewModel @Inject constructor(
     }
 
     fun loadSavedFeeds(reset: Boolean) {
+        if (reset) loadJob?.cancel()
         loadJob = viewModelScope.launch {
             if (reset) {
                 nextCursor = null
@@ -135,11 +136,10 @@ class SavedFeedsViewModel @Inject constructor(
                         (_uiState.value as SavedFeedsState.Success).feeds
                     } else emptyList()
                     
-                    // On reset the page replaces the list. Otherwise it is appended and
-                    // deduplicated by id, keeping the earlier copy. The first load also takes this
-                    // path, so cached entries stay ahead of, and win over, network copies with the
-                    // same id.
-                    val newFeeds = if (reset) result.data.results else (currentFeeds + (result.data.results ?: emptyList())).distinctBy { it.id }
+                    // On reset or a first-page load the page replaces the list, including any
+                    // cached entries. Otherwise it is appended and deduplicated by id, keeping the
+                    // earlier copy.
+                    val newFeeds = if (reset || cursor == null) result.data.results else (currentFeeds + (result.data.results ?: emptyList())).distinctBy { it.id }
                     
                     nextCursor = cursorFromNextLink(result.data.next)
                     // A null next link marks the last page, so later non-reset calls return early
