@@ -57,6 +57,7 @@ class TwoFactorEnrollViewModel @Inject constructor(
         if (setupState.value !is QrSetupState || isLoading.value) return
         viewModelScope.launch {
             isLoading.value = true
+            errorMessage.value = null
             when (val result = repository.confirm(code.trim())) {
                 is NetworkResult.Success -> setupState.value = BackupCodesState(result.data.backupCodes)
                 is NetworkResult.ApiError -> errorMessage.value =
