@@ -108,7 +108,7 @@ fun SplashScreen(
     Box(
         modifier = modifier
             .fillMaxSize()
-            .graphicsLayer { alpha = 1f }
+            .graphicsLayer { alpha = backgroundOpacity }
             .background(
                 color = AppColors.Secondary
             ),
