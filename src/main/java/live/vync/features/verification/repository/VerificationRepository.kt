@@ -152,9 +152,9 @@ class VerificationRepository @Inject constructor(
                 else -> "${displayName.substringBeforeLast('.')}.$extension"
             }
         }
-        // Keep the reported MIME when it is a known type; otherwise use the known type for the
-        // extension, falling back to the reported MIME.
-        val contentType = if (mimeType in MimeTypes.byExtension.values) {
+        // Use the known type for the sniffed extension; when the extension has no known type, keep
+        // the reported MIME.
+        val contentType = if (extension !in MimeTypes.byExtension) {
             mimeType
         } else {
             MimeTypes.byExtension[extension] ?: mimeType
