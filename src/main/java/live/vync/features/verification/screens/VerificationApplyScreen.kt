@@ -30,6 +30,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -92,7 +93,7 @@ fun VerificationApplyScreen(
     val organizationWebsite = remember { mutableStateOf("") }
 
     // The document type whose file is being picked.
-    val pendingDocument = remember { mutableStateOf<String?>(null) }
+    val pendingDocument = rememberSaveable { mutableStateOf<String?>(null) }
     // Set once the user taps the submit button.
     val continueRequested = remember { mutableStateOf(false) }
 
