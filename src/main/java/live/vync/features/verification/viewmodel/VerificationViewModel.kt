@@ -8,6 +8,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.currentCoroutineContext
@@ -149,7 +150,7 @@ class VerificationViewModel @Inject constructor(
         createId: (suspend () -> String?)?,
         pick: suspend () -> PickedDocument?,
     ) {
-        val job = viewModelScope.launch {
+        val job = viewModelScope.launch(start = CoroutineStart.LAZY) {
             // The coroutine's own Job is the ownership token. A later attach for the same slot
             // replaces the map entry, so this job's state writes become no-ops once it is
             // superseded.
@@ -196,6 +197,7 @@ class VerificationViewModel @Inject constructor(
         // The two-argument remove only drops the entry while it still maps to this job, so a
         // finishing older job never removes a newer job's entry.
         job.invokeOnCompletion { uploadJobs.remove(documentType, job) }
+        job.start()
     }
 
     // Cancels all in-flight attaches and forgets the current request's upload state.
