@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -35,11 +36,13 @@ fun DoubleTapHeartOverlay(
 ) {
     val bursts = heartState.bursts
     bursts.forEach { burst ->
-        HeartBurstAnimation(
-            burst = burst,
-            onFinished = { heartState.removeBurst(burst) },
-            modifier = modifier
-        )
+        key(burst.id) {
+            HeartBurstAnimation(
+                burst = burst,
+                onFinished = { heartState.removeBurst(burst) },
+                modifier = modifier
+            )
+        }
     }
 }
 
