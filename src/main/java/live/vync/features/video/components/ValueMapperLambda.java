@@ -156,9 +156,12 @@ public final class ValueMapperLambda implements Function1 {
                         // Letters and digits are appended as is, including non-ASCII ones that
                         // Character.isLetterOrDigit accepts.
                         if (!Character.isLetterOrDigit(ch) && !StringsKt.p("-._~", ch)) {
-                            // Each char is encoded separately, and multi-byte characters yield one
-                            // %XX per UTF-8 byte. For example, "€" becomes "%E2%82%AC".
-                            byte[] bytes = String.valueOf(ch).getBytes(Charsets.UTF_8);
+                            // Each character is encoded separately, a surrogate pair as one, and
+                            // multi-byte characters yield one %XX per UTF-8 byte. For example, "€"
+                            // becomes "%E2%82%AC".
+                            int end = Character.isHighSurrogate(ch) && i + 1 < raw.length() && Character.isLowSurrogate(raw.charAt(i + 1)) ? i + 2 : i + 1;
+                            byte[] bytes = raw.substring(i, end).getBytes(Charsets.UTF_8);
+                            i = end - 1;
                             int byteCount = bytes.length;
                             for (int j = 0; j < byteCount; j++) {
                                 Object[] args = new Object[1];
