@@ -265,14 +265,14 @@ fun VideoFeedControls(
                         Row(
                             modifier = Modifier
                                 .weight(1f, fill = false)
-                                .clickable(onClick = onProfileClick),
+                                .clickable(enabled = !isAnonymousHidden, onClick = onProfileClick),
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             // The same placeholder covers loading, a failed load and a null URL,
                             // for example when the author is missing.
                             AsyncImage(
                                 model = ImageRequest.Builder(LocalContext.current)
-                                    .data(feed.user?.resolvedAvatarUrl)
+                                    .data(if (isAnonymousHidden) null else feed.user?.resolvedAvatarUrl)
                                     .crossfade(true)
                                     .placeholder(R.drawable.il_avatar_placeholder)
                                     .error(R.drawable.il_avatar_placeholder)
@@ -286,10 +286,10 @@ fun VideoFeedControls(
                                 contentScale = ContentScale.Crop
                             )
                             Spacer(modifier = Modifier.size(8.dp))
-                            // The fallback string is used whenever the author object or its
-                            // username is null.
+                            // The fallback string is used for a hidden anonymous author and
+                            // whenever the author object or its username is null.
                             Text(
-                                text = feed.user?.username ?: stringResource(R.string.feed_anonymous),
+                                text = if (isAnonymousHidden) stringResource(R.string.feed_anonymous) else feed.user?.username ?: stringResource(R.string.feed_anonymous),
                                 modifier = Modifier.weight(1f, fill = false),
                                 color = AppColors.OverlayContent,
                                 overflow = TextOverflow.Ellipsis,
@@ -297,7 +297,7 @@ fun VideoFeedControls(
                                 style = AppTypography.typography.bodyMedium
                             )
                             Spacer(modifier = Modifier.size(4.dp))
-                            VerificationBadges(feed.user?.verification_badges, Modifier)
+                            VerificationBadges(if (isAnonymousHidden) null else feed.user?.verification_badges, Modifier)
                         }
                         // The follow button appears only for a known, non-anonymous author the
                         // viewer does not follow, on someone else's post, with extra actions
