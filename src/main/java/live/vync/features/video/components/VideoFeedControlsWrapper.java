@@ -1,6 +1,7 @@
 package live.vync.features.video.components;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function0;
@@ -34,8 +35,8 @@ public final class VideoFeedControlsWrapper implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        // The changed flags are passed as captured, without updateChangedFlags, and the
+        // The changed flags are passed with the force bit through updateChangedFlags, and the
         // ActionButton result is returned rather than Unit.
-        return VideoFeedControlsKt.ActionButton(this.iconRes, this.count, this.onClick, this.label, this.tint, this.modifier, composer, this.changed, this.defaults);
+        return VideoFeedControlsKt.ActionButton(this.iconRes, this.count, this.onClick, this.label, this.tint, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
     }
 }
