@@ -33,6 +33,7 @@ import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
+import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.CancellationException
@@ -188,33 +189,42 @@ private suspend fun saveVideoToGallery(context: Context, videoUrl: String, feed:
             // user still gets the video.
             val source = if (ok) marked else plain
             val bytes = FileInputStream(source)
-            // For example, id 42 gives "vync_42_<epoch millis>.mp4", so repeated saves of one
-            // video do not clash on name.
-            val fileName = "vync_${videoId}_${System.currentTimeMillis()}.mp4"
-            // Only API 29 and above publish to MediaStore and show a toast. Below that, the file
-            // is downloaded and watermarked, then deleted with no message.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                val values = ContentValues().apply {
-                    put(MediaStore.Video.Media.DISPLAY_NAME, fileName)
-                    put(MediaStore.Video.Media.MIME_TYPE, "video/mp4")
-                    put(MediaStore.Video.Media.RELATIVE_PATH, Environment.DIRECTORY_MOVIES + "/Vync")
-                    // IS_PENDING keeps the new gallery entry hidden from other apps until the copy
-                    // below finishes, when it is cleared to 0.
-                    put(MediaStore.Video.Media.IS_PENDING, 1)
+            try {
+                // For example, id 42 gives "vync_42_<epoch millis>.mp4", so repeated saves of one
+                // video do not clash on name.
+                val fileName = "vync_${videoId}_${System.currentTimeMillis()}.mp4"
+                // Only API 29 and above publish to MediaStore and show a toast. Below that, the file
+                // is downloaded and watermarked, then deleted with no message.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    val values = ContentValues().apply {
+                        put(MediaStore.Video.Media.DISPLAY_NAME, fileName)
+                        put(MediaStore.Video.Media.MIME_TYPE, "video/mp4")
+                        put(MediaStore.Video.Media.RELATIVE_PATH, Environment.DIRECTORY_MOVIES + "/Vync")
+                        // IS_PENDING keeps the new gallery entry hidden from other apps until the copy
+                        // below finishes, when it is cleared to 0.
+                        put(MediaStore.Video.Media.IS_PENDING, 1)
+                    }
+                    val uri = app.contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)
+                    // If the insert returns no URI, nothing is written and the failure toast shows.
+                    if (uri != null) {
+                        try {
+                            app.contentResolver.openOutputStream(uri)?.use { out -> bytes.copyTo(out) }
+                            values.clear(); values.put(MediaStore.Video.Media.IS_PENDING, 0)
+                            app.contentResolver.update(uri, values, null, null)
+                        } catch (e: Exception) {
+                            app.contentResolver.delete(uri, null, null)
+                            throw e
+                        }
+                    } else {
+                        throw IOException("MediaStore insert returned no URI")
+                    }
+                    withContext(Dispatchers.Main) {
+                        Toast.makeText(app, "${app.getString(R.string.clips_save_video)} ✓", Toast.LENGTH_SHORT).show()
+                    }
                 }
-                val uri = app.contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)
-                // If the insert returns no URI, nothing is written, but the success toast below
-                // still shows.
-                if (uri != null) {
-                    app.contentResolver.openOutputStream(uri)?.use { out -> bytes.copyTo(out) }
-                    values.clear(); values.put(MediaStore.Video.Media.IS_PENDING, 0)
-                    app.contentResolver.update(uri, values, null, null)
-                }
-                withContext(Dispatchers.Main) {
-                    Toast.makeText(app, "${app.getString(R.string.clips_save_video)} ✓", Toast.LENGTH_SHORT).show()
-                }
+            } finally {
+                bytes.close(); conn.disconnect()
             }
-            bytes.close(); conn.disconnect()
         } catch (e: CancellationException) {
             // Cancellation is rethrown so a cancelled save stops quietly instead of falling into
             // the generic handler and showing the failure toast.
