@@ -68,9 +68,10 @@ fun VideoProgressBar(
     // fraction.
     var barWidthPx by remember { mutableFloatStateOf(1f) }
 
-    // Both pointerInput blocks are keyed on Unit and never restart, so they read onScrub through
-    // this state to reach the latest callback.
+    // Both pointerInput blocks are keyed on Unit and never restart, so they read onScrub and onSeek
+    // through this state to reach the latest callbacks.
     val currentOnScrub by rememberUpdatedState(onScrub)
+    val currentOnSeek by rememberUpdatedState(onSeek)
 
     val density = LocalDensity.current
     // The spring's damping ratio is below 1, so the bar overshoots a little when it changes
@@ -126,7 +127,7 @@ fun VideoProgressBar(
                                 // A tap seeks directly, without entering scrub mode or calling
                                 // onScrub.
                                 detectTapGestures { offset ->
-                                    onSeek((offset.x / barWidthPx).coerceIn(0f, 1f))
+                                    currentOnSeek?.invoke((offset.x / barWidthPx).coerceIn(0f, 1f))
                                 }
                             }
                             .pointerInput(Unit) {
@@ -141,7 +142,7 @@ fun VideoProgressBar(
                                         currentOnScrub(true)
                                     },
                                     onDragEnd = {
-                                        onSeek(scrubFraction)
+                                        currentOnSeek?.invoke(scrubFraction)
                                         isScrubbing = false
                                         currentOnScrub(false)
                                     },
