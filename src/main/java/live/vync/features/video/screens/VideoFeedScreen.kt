@@ -1,5 +1,6 @@
 package live.vync.features.video.screens
 
+import android.os.Build
 import android.widget.Toast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -187,11 +188,18 @@ fun VideoFeedScreen(
         }
     }
 
-    // Playback is paused whenever the host lifecycle pauses. The observer is removed on dispose
-    // and registered again if the lifecycle owner changes.
+    // Playback is paused whenever the host lifecycle pauses outside picture-in-picture, and when it
+    // stops (as when the PiP window is closed). The observer is removed on dispose and registered
+    // again if the lifecycle owner changes.
     DisposableEffect(lifecycleOwner) {
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_PAUSE) {
+                val inPip = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N &&
+                    (context as? MainActivity)?.isInPictureInPictureMode == true
+                if (!inPip) {
+                    globalPlaybackManager.pause()
+                }
+            } else if (event == Lifecycle.Event.ON_STOP) {
                 globalPlaybackManager.pause()
             }
         }
