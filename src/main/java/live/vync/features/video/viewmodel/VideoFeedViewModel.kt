@@ -259,7 +259,14 @@ class VideoFeedViewModel @Inject constructor(
                         }
                     }
                 }
-                is ApiError2 -> _feedsState.value = ErrorState(result.message ?: "Failed to load videos")
+                is ApiError2 -> {
+                    val currentState = _feedsState.value
+                    if (currentState is SuccessState && currentState.feeds.isNotEmpty()) {
+                        _error.tryEmit(result.message ?: "Failed to load videos")
+                    } else {
+                        _feedsState.value = ErrorState(result.message ?: "Failed to load videos")
+                    }
+                }
                 is EmptyResult -> Unit
             }
             isLoading = false
