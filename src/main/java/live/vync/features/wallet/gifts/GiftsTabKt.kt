@@ -36,7 +36,7 @@ import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.stateDescription
+import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -128,7 +128,7 @@ internal fun GiftsTab(
                     .semantics {
                         contentDescription = tileDescription
                         if (selected) {
-                            stateDescription = tileDescription
+                            this.selected = true
                         }
                     }
                 // The border goes after semantics and clickable, and the padding at the Column
