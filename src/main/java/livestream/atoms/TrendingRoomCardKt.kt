@@ -156,7 +156,7 @@ private fun MediaHeader(inputs: Inputs, imageUrl: String, badge: ChipLabel) {
       when (badge) {
         is LiveChip -> {
           LivePill()
-          badge.viewers?.let { viewers -> ViewerPill(viewers) }
+          badge.viewers?.let { viewers -> ViewerPill(viewers, MediaTypeResolver.resolveMediaType(inputs.type, inputs.format) == RoomMediaType.Audio) }
         }
         is ScheduledDateChip -> DateChip(badge.dateChip)
       }
