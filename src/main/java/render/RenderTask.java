@@ -98,7 +98,7 @@ public final class RenderTask implements Runnable {
             default:
                 TileCacheState cache = (TileCacheState)this.target;
 
-                // Restarts whenever the current index is not among the visible ones.
+                // Stops early whenever the current index is not among the visible ones.
                 while (true) {
                     int n = cache.currentIndex;
                     // A negative currentIndex, such as -1, is clamped so the window starts at 0.
@@ -166,9 +166,9 @@ public final class RenderTask implements Runnable {
                         n = cache.currentIndex;
 
                         // currentIndex is re-read on each step. If it is set but not visible, the
-                        // whole window is rebuilt from scratch.
+                        // pass stops and the update stays pending.
                         if (n != -1 && !visibleRendererIndices.contains(n)) {
-                            break;
+                            return;
                         }
 
                         Integer tileIndex = (Integer) freeKeys.pollFirst();
