@@ -467,9 +467,9 @@ public final class FilterRenderer implements GLSurfaceView.Renderer {
                 }
                 if (textureIds[0] != 0) {
                     GLES20.glBindTexture(3553, textureIds[0]);
-                    // Nearest filtering here, unlike the linear filtering on the other textures.
-                    GLES20.glTexParameteri(3553, 10241, 9728);
-                    GLES20.glTexParameteri(3553, 10240, 9728);
+                    // Linear filtering, like the other textures.
+                    GLES20.glTexParameteri(3553, 10241, 9729);
+                    GLES20.glTexParameteri(3553, 10240, 9729);
                     GLES20.glTexParameteri(3553, 10242, 33071);
                     GLES20.glTexParameteri(3553, 10243, 33071);
                     GLUtils.texImage2D(3553, 0, bitmap, 0);
