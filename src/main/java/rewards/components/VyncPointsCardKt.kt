@@ -135,7 +135,7 @@ fun VyncPointsCard(
                     ) {
                         Text(
                             text = stringResource(id = R.string.rewards_redeem_now),
-                            color = Color.White,
+                            color = MaterialTheme.colorScheme.onSurface,
                             style = AppTypography.currentTypography().bodySmall.copy(
                                 fontWeight = FontWeight.Medium
                             )
