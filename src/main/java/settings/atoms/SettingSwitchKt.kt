@@ -83,10 +83,10 @@ fun SettingSwitch(
             .size(24.dp)
             .align(androidx.compose.ui.Alignment.CenterStart)
             .offset {
-              // The offset lambda works in pixels: thumbOffset 0..1 maps to 0..20 px, e.g. 0.5
-              // gives 10 px.
+              // The offset lambda works in pixels: thumbOffset 0..1 maps to 0..20dp converted to
+              // pixels, e.g. 0.5 gives 10dp.
               IntOffset(
-                x = (0 + (thumbOffset * 20)).toInt(),
+                x = (0 + (thumbOffset * 20.dp.toPx())).toInt(),
                 y = 0
               )
             }
