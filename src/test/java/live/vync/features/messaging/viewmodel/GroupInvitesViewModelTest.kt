@@ -38,6 +38,8 @@ class GroupInvitesViewModelTest {
     private lateinit var db: VyncDatabase
     private lateinit var repository: MessagingRepository
     private lateinit var vm: GroupInvitesViewModel
+    private lateinit var galvato: VyncGalvatoClient
+    @Volatile private var invites = """[{"conversation_id":"g1","name":"Climbers"},{"conversation_id":"g2","name":"Gone"}]"""
 
     @Before
     fun setUp() {
@@ -45,9 +47,7 @@ class GroupInvitesViewModelTest {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.path.orEmpty()
                 return when {
-                    path.endsWith("group-invites") -> MockResponse().setBody(
-                        """{"items":[{"conversation_id":"g1","name":"Climbers"},{"conversation_id":"g2","name":"Gone"}]}"""
-                    )
+                    path.endsWith("group-invites") -> MockResponse().setBody("""{"items":$invites}""")
                     path.endsWith("g1/accept") -> MockResponse().setBody("""{"conversation_id":"g1"}""")
                     path.endsWith("g2/decline") -> MockResponse().setResponseCode(404).setBody("""{"code":"invite_not_found"}""")
                     else -> MockResponse().setResponseCode(500)
@@ -64,7 +64,8 @@ class GroupInvitesViewModelTest {
         roster.setActiveId("me")
         val api = JsonApi.create(MessagingApi::class.java)
         repository = accounts.messaging(api)
-        vm = GroupInvitesViewModel(repository, VyncGalvatoClient(api, context, UserSessionService()), roster)
+        galvato = VyncGalvatoClient(api, context, UserSessionService())
+        vm = GroupInvitesViewModel(repository, galvato, roster)
     }
 
     @After
@@ -105,5 +106,17 @@ class GroupInvitesViewModelTest {
         settle { listed() == listOf("g1") }
 
         assertEquals(listOf("g1"), listed())
+    }
+
+    @Test
+    fun anInviteArrivingWhileTheScreenIsShownIsListed() {
+        settle { listed().size == 2 }
+        vm.onScreenShown()
+        invites = """[{"conversation_id":"g1","name":"Climbers"},{"conversation_id":"g3","name":"Hikers"}]"""
+
+        galvato.handlePublication("user:me", """{"type":"group_invited","conversation_id":"g3"}""")
+        settle { listed() == listOf("g1", "g3") }
+
+        assertEquals(listOf("g1", "g3"), listed())
     }
 }
