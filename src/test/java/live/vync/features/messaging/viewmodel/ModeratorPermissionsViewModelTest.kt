@@ -8,14 +8,20 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
 import live.vync.core.TestAccounts
 import live.vync.core.database.VyncDatabase
 import live.vync.core.network.ServerAddress
 import live.vync.core.session.UserSessionService
 import live.vync.features.messaging.FakeAndroidKeyStore
 import live.vync.features.messaging.moderation.ModeratorPermissionsSaver
+import live.vync.features.messaging.repository.MessagingRepository
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,6 +42,7 @@ class ModeratorPermissionsViewModelTest {
     private lateinit var db: VyncDatabase
     private lateinit var saver: ModeratorPermissionsSaver
     private lateinit var vm: ModeratorPermissionsViewModel
+    private lateinit var repository: MessagingRepository
 
     @Before
     fun setUp() {
@@ -44,7 +51,7 @@ class ModeratorPermissionsViewModelTest {
         FakeAndroidKeyStore.install()
         val context = ApplicationProvider.getApplicationContext<Context>()
         db = Room.inMemoryDatabaseBuilder(context, VyncDatabase::class.java).allowMainThreadQueries().build()
-        val repository = TestAccounts(db).messaging()
+        repository = TestAccounts(db).messaging()
         saver = ModeratorPermissionsSaver(repository, scope, UserSessionService())
         vm = ModeratorPermissionsViewModel(repository, saver)
         server.enqueue(
@@ -93,5 +100,29 @@ class ModeratorPermissionsViewModelTest {
         settle { server.requestCount == 2 && saver.permissions.value["g1"]?.let { !it.shown.canBan } == true }
 
         assertFalse(vm.state.value.permissions.canBan)
+    }
+
+    @Test
+    fun aLateAnswerForTheConversationLeftIsNotShown() {
+        val release = CountDownLatch(1)
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val group = request.path.orEmpty().contains("g2")
+                if (group) release.await(5, TimeUnit.SECONDS)
+                return MockResponse().setBody(
+                    """{"id":"${if (group) "g2" else "c3"}","conversation_type":"${if (group) "group" else "channel"}",
+                       "viewer_permissions":{"can_edit_permissions":true},"moderator_permissions":{"can_ban":true}}""",
+                )
+            }
+        }
+
+        vm.load("g2")
+        vm.load("c3")
+        settle { !vm.state.value.isLoading }
+        release.countDown()
+        settle { runBlocking { repository.getCachedConversation("g2") } != null }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+
+        assertEquals(listOf("can_pin", "can_delete_messages"), vm.state.value.keys)
     }
 }
