@@ -1,5 +1,6 @@
 package live.vync.features.notifications
 
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
@@ -71,6 +72,24 @@ class NotificationStreamTest {
         assertEquals(listOf("n1"), received.map { it.id })
         // A count that is not a number is reported as 0.
         assertEquals(listOf(4, 0), counts)
+    }
+
+    @Test
+    fun dataWithoutANameIsDroppedAndAClosedStreamIsOpenedAgain() {
+        val second = notification.replace("\"n1\"", "\"n2\"")
+        server.enqueue(MockResponse().setHeader("Content-Type", "text/event-stream")
+            .setBody("data: {\"x\": 1}\n\nevent: new_notification\ndata: $notification\n\n"))
+        server.enqueue(MockResponse().setHeader("Content-Type", "text/event-stream")
+            .setBody("event: new_notification\ndata: $second\n\n"))
+        val received = CopyOnWriteArrayList<String>()
+        val both = CountDownLatch(2)
+        val client = NotificationSseClient(OkHttpClient(), { "tok" }, scope)
+        client.listeners.add(SseListener({ received += it.id; both.countDown() }, {}, {}, {}, {}))
+
+        client.connect()
+
+        assertTrue(both.await(10, TimeUnit.SECONDS))
+        assertEquals(listOf("n1", "n2"), received)
     }
 
     @Test
