@@ -22,8 +22,8 @@ import org.robolectric.annotation.Config
 class ChatNotificationPresenterTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
-    private fun payload(body: String) = ChatPushPayload(
-        conversationId = "c1", messageId = "m2", senderId = "u1", senderName = "Alice", senderAvatar = null,
+    private fun payload(body: String, conversation: String = "c1") = ChatPushPayload(
+        conversationId = conversation, messageId = "m2", senderId = "u1", senderName = "Alice", senderAvatar = null,
         isGroup = true, conversationName = "Hikers", conversationIcon = null, sentAt = 2_000L,
         messageType = "new_message", imageUrl = null, body = body,
     )
@@ -51,5 +51,19 @@ class ChatNotificationPresenterTest {
         // Reply carries a remote input; both actions address this conversation's notification.
         assertEquals(2, posted.actions.size)
         assertEquals(ChatNotificationActionReceiver.KEY_REPLY_TEXT, posted.actions[0].remoteInputs.single().resultKey)
+    }
+
+    @Test
+    fun conversationsSharingANotificationIdKeepTheirOwnActions() {
+        val service = Robolectric.buildService(VyncFirebaseMessagingService::class.java).get()
+        val presenter = ChatNotificationPresenter(service, NotificationChannelManager(context).also { it.createChannels() }, null)
+        val open = PendingIntent.getActivity(context, 0, Intent(), PendingIntent.FLAG_IMMUTABLE)
+        // "Aa" and "BB" have the same hash code, so the same notification id.
+        for (c in listOf("Aa", "BB")) presenter.showNotification(payload("hi", c), listOf(ChatPushMessage("m1", c, "u1", "Alice", body = "hi", sentAt = 1L)), open)
+
+        val id = 900_000 + Math.abs("Aa".hashCode() % 100_000)
+        val posted = shadowOf(context.getSystemService(NotificationManager::class.java)).getNotification("conv:Aa", id)
+        val reply = shadowOf(posted.actions[0].actionIntent).savedIntent
+        assertEquals("Aa", reply.getStringExtra(ChatNotificationActionReceiver.EXTRA_CONVERSATION_ID))
     }
 }
