@@ -1,6 +1,7 @@
 package live.vync.features.profile.components
 
 import android.app.Application
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -22,6 +23,8 @@ import live.vync.features.home.components.FeedListEntryPoint
 import live.vync.features.home.utils.FeedViewTracker
 import live.vync.features.messaging.FakeAndroidKeyStore
 import live.vync.features.profile.viewmodel.FeedsSuccess
+import live.vync.features.profile.viewmodel.IdleState
+import live.vync.features.profile.viewmodel.ProfileState
 import live.vync.features.rewards.v2.RewardsV2Repository
 import live.vync.features.rewards.v2.activity.ActiveMinuteReporter
 import live.vync.features.rewards.v2.api.RewardsV2Api
@@ -100,5 +103,17 @@ class ProfileFeedListTest {
         compose.onNodeWithContentDescription("More options").performClick()
 
         assertEquals(listOf("like f1", "comments f1", "save f1", "share f1 first light over the bay", "menu f1 false ana"), calls)
+    }
+
+    @Test
+    fun aFirstPageShorterThanTheScreenAfterLoadingAsksForMore() {
+        var endReached = 0
+        val state = mutableStateOf<ProfileState>(IdleState.INSTANCE)
+        compose.setContent { ProfileFeedList(state.value, onFollowClick = { endReached++ }) }
+        compose.waitForIdle()
+
+        state.value = FeedsSuccess(listOf(Feed("f1", content = "one short post")), hasMore = true)
+        compose.onNodeWithText("one short post").assertExists()
+        assertEquals(1, endReached)
     }
 }
