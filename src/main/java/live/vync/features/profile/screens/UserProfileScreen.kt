@@ -280,7 +280,7 @@ fun UserProfileScreen(
                         onClick = onBack,
                         colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.primary)
                     ) {
-                        Text(text = stringResource(R.string.user_screen_close), color = MaterialTheme.colorScheme.primary)
+                        Text(text = stringResource(R.string.user_screen_close), color = MaterialTheme.colorScheme.onPrimary)
                     }
                 }
             }
@@ -762,9 +762,10 @@ fun UserProfileScreen(
                                 ?.let { toSubjectFromFeed(it) }
                             else -> null
                         }
-                        // The block action always targets the profile user's id, whatever the
-                        // report target is.
-                        val blockAction = user.id.toNonBlankField(viewModel::blockUser)
+                        // The block action targets the feed author's id for a feed report and the
+                        // profile user's id otherwise.
+                        val blockAction = (if (target is FeedKey) viewModel.findFeed(target.feedId)?.user?.id else user.id)
+                            .toNonBlankField(viewModel::blockUser)
                         val feedTarget = reportTarget as? FeedKey
                         // Hiding is offered only when a feed is being reported.
                         val onHideFeed: (() -> Unit)? = if (feedTarget == null) {
