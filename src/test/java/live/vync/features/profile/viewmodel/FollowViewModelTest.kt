@@ -1,5 +1,6 @@
 package live.vync.features.profile.viewmodel
 
+import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
@@ -23,7 +24,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /**
  * A user's followers and following lists, and following someone from them, through FollowViewModel
@@ -36,6 +39,8 @@ class FollowViewModelTest {
     private val scope = CoroutineScope(SupervisorJob())
     private lateinit var db: VyncDatabase
     private val follows = mutableListOf<String>()
+    private val dee = """{"id":"u4","username":"dee","fullName":"Dee D"}"""
+    private var following = ""
 
     @Before
     fun setUp() {
@@ -52,7 +57,8 @@ class FollowViewModelTest {
                         """{"data":{"userFollowers":{"results":[{"id":"u2","username":"bo","fullName":"Bo B","isFollowed":false,""" +
                             """"isPrivate":false},{"id":"u3","username":"cy","fullName":"Cy C","isFollowed":true}],"nextCursor":null,"hasMore":false}}}"""
                     )
-                    "UserFollowing" in body -> json("""{"data":{"userFollowing":{"results":[],"nextCursor":null,"hasMore":false}}}""")
+                    "UserFollowingSearch" in body -> json("""{"data":{"userFollowing":{"results":[$dee],"nextCursor":null,"hasMore":false}}}""")
+                    "UserFollowing" in body -> json("""{"data":{"userFollowing":{"results":[$following],"nextCursor":null,"hasMore":false}}}""")
                     else -> MockResponse().setResponseCode(404)
                 }
             }
@@ -79,6 +85,7 @@ class FollowViewModelTest {
     private fun json(body: String) = MockResponse().setHeader("Content-Type", "application/json").setBody(body)
 
     private val FollowViewModel.followers get() = (followersState.value as? FollowListUiState.Success)?.users
+    private val FollowViewModel.followingUsers get() = (followingState.value as? FollowListUiState.Success)?.users
 
     @Test
     fun followersListAndFollowingSomeoneFromIt() {
@@ -91,6 +98,25 @@ class FollowViewModelTest {
         waitUntil { model.followInProgress.value.isEmpty() && follows.isNotEmpty() }
         assertEquals(true, model.followers!!.first { it.id == "u2" }.isFollowing)
         assertEquals("""{"user_id":"u2"}""", follows.single())
+    }
+
+    @Test
+    fun aSearchClearedOnTheOtherTabShowsTheWholeFollowingListAgain() {
+        following = """$dee,{"id":"u5","username":"eve","fullName":"Eve E"}"""
+        val model = viewModel("u1")
+        waitUntil { model.followers != null && model.followingState.value is FollowListUiState.Success }
+        model.selectTab(1)
+        model.onSearchQueryChanged("dee")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        waitUntil { model.followingUsers?.size == 1 }
+
+        model.selectTab(0)
+        model.onSearchQueryChanged("")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        waitUntil { model.followers?.size == 2 }
+        model.selectTab(1)
+
+        waitUntil { model.followingUsers?.size == 2 }
     }
 
     @Test
