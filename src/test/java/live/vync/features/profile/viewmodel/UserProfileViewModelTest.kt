@@ -58,6 +58,10 @@ class UserProfileViewModelTest {
     private var followAnswer = """{"success":true,"status":"following"}"""
     private var unfollowAnswer = """{"success":true}"""
     @Volatile private var unfollowCalls = 0
+    private var missing = false
+    private var firstPage = ""
+
+    private fun feed(n: Int) = """{"__typename":"FeedType","id":"f$n","content":"Post $n","isPinned":false}"""
 
     @Before
     fun setUp() {
@@ -66,6 +70,7 @@ class UserProfileViewModelTest {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val body = request.body.readUtf8()
                 return when {
+                    "GetUserProfile" in body && missing -> json("""{"data":{"userProfile":null}}""")
                     "GetUserProfile" in body -> json(
                         """{"data":{"userProfile":{"id":"u7","username":"ana","fullName":"Ana","followersCount":5,""" +
                             """"followingCount":1,"postsCount":0,"isFollowing":$following,"isFollowed":true}}}"""
@@ -75,7 +80,7 @@ class UserProfileViewModelTest {
                         json("""{"data":{"unfollowUser":$unfollowAnswer}}""")
                     }
                     "FollowUser" in body -> json("""{"data":{"followUser":$followAnswer}}""")
-                    "GetUserFeeds" in body -> json("""{"data":{"userFeeds":[]}}""")
+                    "GetUserFeeds" in body -> json("""{"data":{"userFeeds":[${if ("\"offset\":20" in body) feed(21) else firstPage}]}}""")
                     else -> json("""{"data":null}""")
                 }
             }
@@ -154,5 +159,26 @@ class UserProfileViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(true, model.followStateFlow.value)
         assertEquals(5, followers(model))
+    }
+
+    @Test
+    fun aProfileThatIsNotThereShowsAnError() {
+        missing = true
+        val model = viewModel()
+
+        waitUntil { model.profileStateFlow.value is ProfileError }
+        assertEquals(true, (model.profileStateFlow.value as ProfileError).isNotFound)
+    }
+
+    @Test
+    fun theNextPageOfPostsFollowsTheFirst() {
+        firstPage = (1..20).joinToString(",") { feed(it) }
+        val model = loaded()
+        waitUntil { (model.feedsStateFlow.value as? FeedsSuccess)?.feeds?.size == 20 }
+
+        model.loadUserFeeds("u7", false, false)
+
+        waitUntil { (model.feedsStateFlow.value as? FeedsSuccess)?.feeds?.size == 21 }
+        assertEquals("f21", (model.feedsStateFlow.value as FeedsSuccess).feeds.last().id)
     }
 }
