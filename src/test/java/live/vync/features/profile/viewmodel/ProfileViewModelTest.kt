@@ -59,6 +59,7 @@ class ProfileViewModelTest {
                     }
                     path.endsWith("community/communities/user_communities/") ->
                         json("""{"results":[{"id":"g1","name":"Climbers"}]}""")
+                    path.endsWith("feed/feeds/") -> json("""{"id":"r1"}""")
                     request.method == "POST" -> {
                         val body = request.body.readUtf8()
                         graphql += body
@@ -152,5 +153,16 @@ class ProfileViewModelTest {
 
         waitUntil { likes == 1 && (model.tabStatesFlow.value[ProfileTab.POSTS] as FeedsSuccess).feeds.first().hasLiked == false }
         assertEquals(0, (model.tabStatesFlow.value[ProfileTab.POSTS] as FeedsSuccess).feeds.first().likes)
+    }
+
+    @Test
+    fun aRepostRaisesThePostsCountByOne() {
+        val model = viewModel()
+        waitUntil { (model.feedsStateFlow.value as? FeedsSuccess)?.feeds?.isNotEmpty() == true }
+
+        model.repostFeed("f1")
+
+        waitUntil { (model.feedsStateFlow.value as FeedsSuccess).feeds.first().hasReposted == true }
+        assertEquals(1, (model.feedsStateFlow.value as FeedsSuccess).feeds.first().reposts)
     }
 }
