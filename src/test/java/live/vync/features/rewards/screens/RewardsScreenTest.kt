@@ -60,6 +60,9 @@ class RewardsScreenTest {
                         json("""[{"id":"lb1","name":"Top gifters"},{"id":"lb2","name":"Top posters"}]""")
                     path.contains("rewards/leaderboards/lb1/entries/") -> json(
                         """{"count":1,"results":[{"rank":1,"score":40,"user":{"id":"u2","username":"ana"}}]}""")
+                    path.endsWith("rewards/leaderboards/weekly/") -> json("""[{"id":"lb3","name":"Top gifters"}]""")
+                    path.contains("rewards/leaderboards/lb3/entries/") -> json(
+                        """{"count":1,"results":[{"rank":1,"score":7,"user":{"id":"u3","username":"bo"}}]}""")
                     else -> MockResponse().setResponseCode(404)
                 }
             }
@@ -104,6 +107,16 @@ class RewardsScreenTest {
         }
         walk(root.semanticsOwner.unmergedRootSemanticsNode)
         assertTrue(tags.toString(), "period_monthly" in tags)
+    }
+
+    @Test
+    fun anotherPeriodShowsOnlyItsOwnBoardsEntries() {
+        val model = viewModel()
+        waitUntil { (model.entries.value as? RewardsPageSuccess)?.entries?.firstOrNull()?.score == 40 }
+
+        model.loadLeaderboard("weekly")
+        waitUntil { (model.entries.value as? RewardsPageSuccess)?.entries.orEmpty().any { it.score == 7 } }
+        assertEquals(listOf(7), (model.entries.value as RewardsPageSuccess).entries.map { it.score })
     }
 
     private fun findViewRoot(view: View): ViewRootForTest? {
