@@ -130,6 +130,7 @@ class HiddenFeedsViewModel @Inject constructor(
     }
 
     fun loadHiddenFeeds(isRefresh: Boolean) {
+        if (isRefresh) loadJob?.cancel()
         loadJob = viewModelScope.launch {
             if (isRefresh) {
                 nextCursor = null
