@@ -46,6 +46,16 @@ class NotificationPreferencesTest {
     }
 
     @Test
+    fun twoQuickTogglesAreBothSaved() {
+        model.updateNotifyOnLike(false)
+        model.updateNotifyOnComment(false)
+        waitUntil { model.preferenceFlow.value?.notifyOnComment == false }
+        val saved = ann.get("notifications/preferences/")
+        assertEquals(false, saved["notify_on_like"])
+        assertEquals(false, saved["notify_on_comment"])
+    }
+
+    @Test
     fun theMessageSoundChoiceIsStoredAndOnlyItsChannelIsKept() {
         val manager = context.getSystemService(NotificationManager::class.java)!!
         model.updateMessageSound(context, enabled = false)
