@@ -39,6 +39,7 @@ class SavedAndArchivedFeedsTest {
     private lateinit var feeds: FeedRepository
     private lateinit var interactions: FeedInteractionService
     private lateinit var settings: SettingsRepository
+    private var savedJson = """{"results":[{"id":"s1","is_saved":true},{"id":"s2","is_saved":true}]}"""
 
     @Before
     fun setUp() {
@@ -48,7 +49,7 @@ class SavedAndArchivedFeedsTest {
                 val path = request.path!!
                 val json = when {
                     path.contains("/my-archived-feeds/") -> """{"results":[{"id":"a"},{"id":"b"},{"id":"c"}]}"""
-                    path.contains("/saved_feeds/") -> """{"results":[{"id":"s1","is_saved":true},{"id":"s2","is_saved":true}]}"""
+                    path.contains("/saved_feeds/") -> savedJson
                     path.endsWith("/feeds/a/unarchive/") -> return MockResponse().setResponseCode(500).setBody("""{"detail":"Try later"}""")
                     path.endsWith("/feeds/b/unarchive/") -> """{"is_archived":false}"""
                     path.endsWith("/feeds/s1/save/") -> """{"is_saved":false}"""
@@ -111,5 +112,15 @@ class SavedAndArchivedFeedsTest {
         runBlocking { interactions.unsaveFeed("s1") }
         await { saved()?.get("s1") == false }
         assertEquals(mapOf("s1" to false, "s2" to true), saved())
+    }
+
+    @Test
+    fun aPostUnsavedElsewhereLeavesTheListOnTheNextOpen() {
+        val first = SavedFeedsViewModel(settings, interactions)
+        await { first.uiState.value is SavedFeedsState.Success }
+        savedJson = """{"results":[{"id":"s2","is_saved":true}]}"""
+        val next = SavedFeedsViewModel(settings, interactions)
+        await { next.loadJob?.isCompleted == true }
+        assertEquals(listOf("s2"), (next.uiState.value as SavedFeedsState.Success).feeds.map { it.id })
     }
 }
