@@ -46,6 +46,7 @@ class TwoFactorEnrollTest {
         model.verifyCode(" " + TwoFactor(secret).codeAt(System.currentTimeMillis() / 1000) + " ")
         waitUntil { model.setupState.value is BackupCodesState }
         assertEquals(8, (model.setupState.value as BackupCodesState).codes.size)
+        assertNull(model.errorMessage.value)
         assertEquals(true, AppServer.store.account(ann.id).twoFactor?.enabled)
 
         val disable = TwoFactorDisableViewModel(repository, AppServer.app.storageManagerProvider.get())
