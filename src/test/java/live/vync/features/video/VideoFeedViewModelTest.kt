@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
@@ -44,6 +45,7 @@ class VideoFeedViewModelTest {
     private lateinit var db: VyncDatabase
     private val cursors = mutableListOf<String?>()
     private lateinit var ownerScope: OwnerScope
+    private var nextPageFails = false
 
     private fun clip(id: String, url: String) =
         """{"__typename":"ShortsFeedItem","id":"$id","type":"video","likes":1,"media":[{"type":"video","url":"$url"}],"user":{"id":"u1","username":"ana"}}"""
@@ -58,6 +60,7 @@ class VideoFeedViewModelTest {
                 val variables = Json.parseToJsonElement(request.body.readUtf8()).jsonObject["variables"]!!.jsonObject
                 val cursor = variables["cursor"]?.toString()?.trim('"')
                 cursors += cursor
+                if (cursor != null && nextPageFails) return MockResponse().setResponseCode(500)
                 val page = if (cursor == null) {
                     """{"pagination":{"has_more":true,"next_cursor":"c2"},"results":[${clip("v1", "https://cdn/1.mp4")},${clip("v2", " ")}]}"""
                 } else {
@@ -140,5 +143,20 @@ class VideoFeedViewModelTest {
         waitUntil { model.ids().size == 2 }
         assertEquals(0, model.currentIndexFlow.value)
         assertEquals(listOf(null, "c2"), cursors)
+    }
+
+    @Test
+    fun aFailedNextPageOfAFeedOpenedAtOneVideoKeepsTheShownVideos() {
+        val model = viewModel()
+        val errors = mutableListOf<String>()
+        scope.launch { model.errorFlow.collect { errors += it } }
+        nextPageFails = true
+        model.loadVideoFeedWithInitialId("v1", refresh = true)
+        waitUntil { model.ids().isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        model.onPageSettled(0)
+        waitUntil { errors.isNotEmpty() || model.feedsFlow.value !is SuccessState }
+        assertEquals(listOf("v1"), model.ids())
     }
 }
