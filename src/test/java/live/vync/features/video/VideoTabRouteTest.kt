@@ -99,6 +99,28 @@ class VideoTabRouteTest {
         }
     }
 
+    @Test
+    fun anAnonymousVideoInTheVideoTabShowsNoAuthor() {
+        val gus = AppServer.register("gus@example.com", "Gus Hidden")
+        gus.post("feed/feeds/", mapOf("content" to "Who filmed this", "is_user_anonymous" to true,
+            "media" to listOf(mapOf("type" to "video", "url" to "${AppServer.server.url}/uploads/none/who.mp4"))))
+        AppServer.register("hal@example.com", "Hal Viewer")
+        AppServer.signIn("hal@example.com")
+
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitUntil(15_000) { compose.onAllNodesWithContentDescription("video").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithContentDescription("video").performClick()
+            // Once the home tab (and its Following tab) is gone, the post shown is the video tab's.
+            compose.waitUntil(15_000) {
+                compose.onAllNodesWithText("Who filmed this").fetchSemanticsNodes().isNotEmpty() &&
+                    compose.onAllNodesWithText("Following").fetchSemanticsNodes().isEmpty()
+            }
+            val anonymous = ApplicationProvider.getApplicationContext<Context>().getString(R.string.feed_anonymous)
+            assertEquals(1, compose.onAllNodesWithText(anonymous).fetchSemanticsNodes().size)
+            assertEquals(0, compose.onAllNodesWithText(gus.user["username"] as String).fetchSemanticsNodes().size)
+        }
+    }
+
     companion object {
         @JvmStatic @BeforeClass fun beforeTheApp() { AppServer.start() }
         @JvmStatic @AfterClass fun clearServer() { AppServer.stop() }
