@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import live.vync.core.TestAccounts
 import live.vync.core.database.VyncDatabase
@@ -40,6 +41,8 @@ class SavedAndArchivedFeedsTest {
     private lateinit var interactions: FeedInteractionService
     private lateinit var settings: SettingsRepository
     private var savedJson = """{"results":[{"id":"s1","is_saved":true},{"id":"s2","is_saved":true}]}"""
+    private lateinit var accounts: TestAccounts
+    private var onArchivedFeeds: () -> Unit = {}
 
     @Before
     fun setUp() {
@@ -48,7 +51,7 @@ class SavedAndArchivedFeedsTest {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.path!!
                 val json = when {
-                    path.contains("/my-archived-feeds/") -> """{"results":[{"id":"a"},{"id":"b"},{"id":"c"}]}"""
+                    path.contains("/my-archived-feeds/") -> onArchivedFeeds().let { """{"results":[{"id":"a"},{"id":"b"},{"id":"c"}]}""" }
                     path.contains("/saved_feeds/") -> savedJson
                     path.endsWith("/feeds/a/unarchive/") -> return MockResponse().setResponseCode(500).setBody("""{"detail":"Try later"}""")
                     path.endsWith("/feeds/b/unarchive/") -> """{"is_archived":false}"""
@@ -62,7 +65,7 @@ class SavedAndArchivedFeedsTest {
         System.setProperty(ServerAddress.PROPERTY, server.url("/").toString())
         val context = ApplicationProvider.getApplicationContext<Context>()
         db = Room.inMemoryDatabaseBuilder(context, VyncDatabase::class.java).allowMainThreadQueries().build()
-        val accounts = TestAccounts(db)
+        accounts = TestAccounts(db)
         val owner = accounts.ownerScope
         feeds = accounts.feeds()
         interactions = FeedInteractionService(feeds, db.feedDao(), owner)
@@ -100,6 +103,14 @@ class SavedAndArchivedFeedsTest {
         assertEquals(listOf("c"), ids())
         await { ids() == listOf("a", "c") }
         assertEquals(listOf("a", "c"), ids())
+    }
+
+    @Test
+    fun archivedPostsLoadedBeforeAnAccountSwitchAreNotCachedForTheNewAccount() {
+        accounts.roster.setActiveId("ann")
+        onArchivedFeeds = { accounts.roster.setActiveId("bob") }
+        runBlocking { settings.getArchivedFeeds() }
+        assertEquals(emptyList<String>(), runBlocking { db.feedDao().getFeedsByType("bob", "archived_feeds").first() }.map { it.id })
     }
 
     @Test
