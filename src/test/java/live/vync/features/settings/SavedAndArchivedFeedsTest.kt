@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import live.vync.core.TestAccounts
 import live.vync.core.database.VyncDatabase
@@ -39,6 +40,9 @@ class SavedAndArchivedFeedsTest {
     private lateinit var feeds: FeedRepository
     private lateinit var interactions: FeedInteractionService
     private lateinit var settings: SettingsRepository
+    private var savedJson = """{"results":[{"id":"s1","is_saved":true},{"id":"s2","is_saved":true}]}"""
+    private lateinit var accounts: TestAccounts
+    private var onArchivedFeeds: () -> Unit = {}
 
     @Before
     fun setUp() {
@@ -47,8 +51,8 @@ class SavedAndArchivedFeedsTest {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.path!!
                 val json = when {
-                    path.contains("/my-archived-feeds/") -> """{"results":[{"id":"a"},{"id":"b"},{"id":"c"}]}"""
-                    path.contains("/saved_feeds/") -> """{"results":[{"id":"s1","is_saved":true},{"id":"s2","is_saved":true}]}"""
+                    path.contains("/my-archived-feeds/") -> onArchivedFeeds().let { """{"results":[{"id":"a"},{"id":"b"},{"id":"c"}]}""" }
+                    path.contains("/saved_feeds/") -> savedJson
                     path.endsWith("/feeds/a/unarchive/") -> return MockResponse().setResponseCode(500).setBody("""{"detail":"Try later"}""")
                     path.endsWith("/feeds/b/unarchive/") -> """{"is_archived":false}"""
                     path.endsWith("/feeds/s1/save/") -> """{"is_saved":false}"""
@@ -61,7 +65,7 @@ class SavedAndArchivedFeedsTest {
         System.setProperty(ServerAddress.PROPERTY, server.url("/").toString())
         val context = ApplicationProvider.getApplicationContext<Context>()
         db = Room.inMemoryDatabaseBuilder(context, VyncDatabase::class.java).allowMainThreadQueries().build()
-        val accounts = TestAccounts(db)
+        accounts = TestAccounts(db)
         val owner = accounts.ownerScope
         feeds = accounts.feeds()
         interactions = FeedInteractionService(feeds, db.feedDao(), owner)
@@ -102,6 +106,14 @@ class SavedAndArchivedFeedsTest {
     }
 
     @Test
+    fun archivedPostsLoadedBeforeAnAccountSwitchAreNotCachedForTheNewAccount() {
+        accounts.roster.setActiveId("ann")
+        onArchivedFeeds = { accounts.roster.setActiveId("bob") }
+        runBlocking { settings.getArchivedFeeds() }
+        assertEquals(emptyList<String>(), runBlocking { db.feedDao().getFeedsByType("bob", "archived_feeds").first() }.map { it.id })
+    }
+
+    @Test
     fun aPostUnsavedElsewhereShowsAsUnsavedInTheSavedList() {
         val model = SavedFeedsViewModel(settings, interactions)
         fun saved() = (model.uiState.value as? SavedFeedsState.Success)?.feeds?.associate { it.id to it.isSaved }
@@ -111,5 +123,15 @@ class SavedAndArchivedFeedsTest {
         runBlocking { interactions.unsaveFeed("s1") }
         await { saved()?.get("s1") == false }
         assertEquals(mapOf("s1" to false, "s2" to true), saved())
+    }
+
+    @Test
+    fun aPostUnsavedElsewhereLeavesTheListOnTheNextOpen() {
+        val first = SavedFeedsViewModel(settings, interactions)
+        await { first.uiState.value is SavedFeedsState.Success }
+        savedJson = """{"results":[{"id":"s2","is_saved":true}]}"""
+        val next = SavedFeedsViewModel(settings, interactions)
+        await { next.loadJob?.isCompleted == true }
+        assertEquals(listOf("s2"), (next.uiState.value as SavedFeedsState.Success).feeds.map { it.id })
     }
 }
