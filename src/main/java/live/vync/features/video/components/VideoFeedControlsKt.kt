@@ -258,6 +258,8 @@ fun VideoFeedControls(
                     // Only an explicit true isRevealed lifts anonymity; null counts as not
                     // revealed.
                     val isAnonymousHidden = feed.isUserAnonymous == true && feed.isRevealed != true
+                    // The author shown: none for a hidden anonymous author.
+                    val shownAuthor = feed.user.takeUnless { isAnonymousHidden }
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         // With fill = false the name row takes only the width it needs but can
                         // shrink, so a long username ellipsizes instead of pushing the follow
@@ -272,7 +274,7 @@ fun VideoFeedControls(
                             // for example when the author is missing.
                             AsyncImage(
                                 model = ImageRequest.Builder(LocalContext.current)
-                                    .data(if (isAnonymousHidden) null else feed.user?.resolvedAvatarUrl)
+                                    .data(shownAuthor?.resolvedAvatarUrl)
                                     .crossfade(true)
                                     .placeholder(R.drawable.il_avatar_placeholder)
                                     .error(R.drawable.il_avatar_placeholder)
@@ -289,7 +291,7 @@ fun VideoFeedControls(
                             // The fallback string is used for a hidden anonymous author and
                             // whenever the author object or its username is null.
                             Text(
-                                text = if (isAnonymousHidden) stringResource(R.string.feed_anonymous) else feed.user?.username ?: stringResource(R.string.feed_anonymous),
+                                text = shownAuthor?.username ?: stringResource(R.string.feed_anonymous),
                                 modifier = Modifier.weight(1f, fill = false),
                                 color = AppColors.OverlayContent,
                                 overflow = TextOverflow.Ellipsis,
@@ -297,7 +299,7 @@ fun VideoFeedControls(
                                 style = AppTypography.typography.bodyMedium
                             )
                             Spacer(modifier = Modifier.size(4.dp))
-                            VerificationBadges(if (isAnonymousHidden) null else feed.user?.verification_badges, Modifier)
+                            VerificationBadges(shownAuthor?.verification_badges, Modifier)
                         }
                         // The follow button appears only for a known, non-anonymous author the
                         // viewer does not follow, on someone else's post, with extra actions
