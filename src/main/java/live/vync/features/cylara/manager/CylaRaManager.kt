@@ -292,11 +292,11 @@ class CylaRaManager @Inject constructor(
         // The steps name the JVM type of a function of no arguments.
         val left = { stateFlow.value.roomId != roomId } as kotlin.jvm.functions.Function0<Boolean>
         val joiner = StageJoiner(
-            JoinStageStep1(roomId, null, this, repository) as suspend () -> CylaRaEvent,
-            JoinStageStep2(this, roomId, null) as suspend () -> Unit,
-            JoinStageStep3(this, roomId, cameraFacing, left, null) as suspend () -> CameraOutcome,
-            JoinStageStep4(this, roomId, left, null) as suspend (Boolean) -> Unit,
-            JoinStageStep5() as suspend () -> Unit,
+            JoinStageInviteStep(roomId, null, this, repository) as suspend () -> CylaRaEvent,
+            JoinStagePromoteStep(this, roomId, null) as suspend () -> Unit,
+            JoinStageSeatStep(this, roomId, cameraFacing, left, null) as suspend () -> CameraOutcome,
+            JoinStageConfirmStep(this, roomId, left, null) as suspend (Boolean) -> Unit,
+            JoinStageDeclineStep() as suspend () -> Unit,
         )
         val outcome = joiner.join(offer.origin, micOn, cameraOn)
         updateState { if (it.roomId == roomId) it.copy(stageJoinOffer = null, isJoiningStage = false) else it }

@@ -13,7 +13,7 @@ import live.vync.features.cylara.repository.CylaRaRepository
 /**
  * A one-argument suspend block that asks the manager to join roomId through repository.
  */
-internal class JoinStageStep1(
+internal class JoinStageInviteStep(
     private val roomId: String,
     completion: Continuation<Any?>?,
     private val manager: CylaRaManager,
@@ -23,11 +23,11 @@ internal class JoinStageStep1(
     private var label = 0
 
     override fun create(completion: Continuation<*>): Continuation<Any?> {
-        return JoinStageStep1(roomId, completion as Continuation<Any?>, manager, repository)
+        return JoinStageInviteStep(roomId, completion as Continuation<Any?>, manager, repository)
     }
 
     override fun invoke(p1: Continuation<Any?>): Any? {
-        return (create(p1) as JoinStageStep1).invokeSuspend(Result.success(Unit))
+        return (create(p1) as JoinStageInviteStep).invokeSuspend(Result.success(Unit))
     }
 
     override fun invokeSuspend(psData: Result<Any?>): Any? {

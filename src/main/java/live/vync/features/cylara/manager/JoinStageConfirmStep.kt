@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2
  * Sets the local microphone to the given flag. It mirrors the flag into manager state only when
  * the call reports success.
  */
-internal class JoinStageStep4(
+internal class JoinStageConfirmStep(
     private val manager: CylaRaManager,
     private val onWhiteboardAction: String,
     private val roomTitle: Function0<Boolean>,
@@ -26,7 +26,7 @@ internal class JoinStageStep4(
     private var label = 0
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
-        val step = JoinStageStep4(manager, onWhiteboardAction, roomTitle, completion as Continuation<Any?>)
+        val step = JoinStageConfirmStep(manager, onWhiteboardAction, roomTitle, completion as Continuation<Any?>)
         // The Boolean argument arrives through create, so each invocation gets a new instance that
         // carries its own flag.
         step.enabled = value as Boolean
@@ -34,7 +34,7 @@ internal class JoinStageStep4(
     }
 
     override fun invoke(p1: Boolean, p2: Continuation<Unit>): Any? {
-        return (create(p1, p2) as JoinStageStep4).invokeSuspend(Result.success(Unit))
+        return (create(p1, p2) as JoinStageConfirmStep).invokeSuspend(Result.success(Unit))
     }
 
     override fun invokeSuspend(psData: Result<Any?>): Any? {

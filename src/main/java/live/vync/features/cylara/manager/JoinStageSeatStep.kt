@@ -16,7 +16,7 @@ import live.features.cylara.video.CameraOutcome.VideoFailure
  * Turns the camera on for the join, but only for the room the current video controller holds. In
  * every other case it yields VideoFailure(null).
  */
-internal class JoinStageStep3(
+internal class JoinStageSeatStep(
     private val manager: CylaRaManager,
     private val onWhiteboardAction: String,
     private val cameraFacing: CameraFacing,
@@ -27,11 +27,11 @@ internal class JoinStageStep3(
     var label = 0
 
     override fun create(completion: Continuation<*>): Continuation<Any?> {
-        return JoinStageStep3(manager, onWhiteboardAction, cameraFacing, roomTitle, completion as Continuation<Any?>)
+        return JoinStageSeatStep(manager, onWhiteboardAction, cameraFacing, roomTitle, completion as Continuation<Any?>)
     }
 
     override fun invoke(p1: Continuation<Any?>): Any? {
-        return (create(p1) as JoinStageStep3).invokeSuspend(Result.success(Unit))
+        return (create(p1) as JoinStageSeatStep).invokeSuspend(Result.success(Unit))
     }
 
     override fun invokeSuspend(psData: Result<Any?>): Any? {

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1
  * Calls awaitRoomReady with 5000L and roomId. Any value it returns is dropped and Unit is the
  * result, while failures propagate.
  */
-internal class JoinStageStep2(
+internal class JoinStagePromoteStep(
     private val manager: CylaRaManager,
     private val roomId: String,
     completion: Continuation<Any?>?
@@ -23,11 +23,11 @@ internal class JoinStageStep2(
     private var label = 0
 
     override fun create(completion: Continuation<*>): Continuation<Unit> {
-        return JoinStageStep2(manager, roomId, completion as Continuation<Any?>)
+        return JoinStagePromoteStep(manager, roomId, completion as Continuation<Any?>)
     }
 
     override fun invoke(p1: Continuation<Unit>): Any? {
-        return (create(p1) as JoinStageStep2).invokeSuspend(Result.success(Unit))
+        return (create(p1) as JoinStagePromoteStep).invokeSuspend(Result.success(Unit))
     }
 
     override fun invokeSuspend(psData: Result<Any?>): Any? {

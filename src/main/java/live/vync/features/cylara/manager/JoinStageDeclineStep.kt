@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1
  * A step with no suspension point. It returns Unit and only rethrows when the input result is a
  * failure.
  */
-internal class JoinStageStep5(
+internal class JoinStageDeclineStep(
     arity: Int,
     completion: Continuation<Any?>?
 ) : SuspendLambda(arity, completion), Function1<Continuation<Any?>, Any?> {
@@ -25,11 +25,11 @@ internal class JoinStageStep5(
     constructor() : this(1, null)
 
     override fun create(completion: Continuation<*>): Continuation<Any?> {
-        return JoinStageStep5(1, completion as Continuation<Any?>)
+        return JoinStageDeclineStep(1, completion as Continuation<Any?>)
     }
 
     override fun invoke(p1: Continuation<Any?>): Any? {
-        return (create(p1) as JoinStageStep5).invokeSuspend(Result.success(Unit))
+        return (create(p1) as JoinStageDeclineStep).invokeSuspend(Result.success(Unit))
     }
 
     override fun invokeSuspend(psData: Result<Any?>): Any? {
