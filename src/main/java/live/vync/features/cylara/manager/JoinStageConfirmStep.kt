@@ -17,8 +17,8 @@ import kotlin.jvm.functions.Function2
  */
 internal class JoinStageConfirmStep(
     private val manager: CylaRaManager,
-    private val onWhiteboardAction: String,
-    private val roomTitle: Function0<Boolean>,
+    private val roomId: String,
+    private val hasLeftRoom: Function0<Boolean>,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<Boolean, Continuation<Unit>, Any?> {
 
@@ -26,7 +26,7 @@ internal class JoinStageConfirmStep(
     private var label = 0
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
-        val step = JoinStageConfirmStep(manager, onWhiteboardAction, roomTitle, completion as Continuation<Any?>)
+        val step = JoinStageConfirmStep(manager, roomId, hasLeftRoom, completion as Continuation<Any?>)
         // The Boolean argument arrives through create, so each invocation gets a new instance that
         // carries its own flag.
         step.enabled = value as Boolean
@@ -46,13 +46,13 @@ internal class JoinStageConfirmStep(
         when (label) {
             0 -> {
                 psData.getOrThrow()
-                var r = CylaRaManager.findRoom(manager, onWhiteboardAction)
+                var r = CylaRaManager.findRoom(manager, roomId)
                 if (r != null) {
-                    if (roomTitle()) {
+                    if (hasLeftRoom()) {
                         r = null
                     }
                 }
-                // If there is no room, or roomTitle() rejects it, this is a no-op: the microphone
+                // If there is no room, or hasLeftRoom() rejects it, this is a no-op: the microphone
                 // and the manager state are left untouched.
                 if (r == null) {
                     return Unit

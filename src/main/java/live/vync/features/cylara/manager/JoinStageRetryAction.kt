@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class JoinStageRetryAction(
     private val manager: CylaRaManager,
     private val joinRoomId: String,
-    private val roomTitle: StageJoinOffer,
+    private val offer: StageJoinOffer,
     private val isStage: Boolean,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
@@ -28,7 +28,7 @@ internal class JoinStageRetryAction(
     private var label = 0
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
-        return JoinStageRetryAction(manager, joinRoomId, roomTitle, isStage, completion as Continuation<Any?>)
+        return JoinStageRetryAction(manager, joinRoomId, offer, isStage, completion as Continuation<Any?>)
     }
 
     override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? {
@@ -40,7 +40,7 @@ internal class JoinStageRetryAction(
         when (label) {
             0 -> {
                 psData.getOrThrow()
-                val steps = q_2(joinRoomId, roomTitle, isStage, 2)
+                val steps = q_2(joinRoomId, offer, isStage, 2)
                 // This is set before the call so that a resume enters state 1 and does not rebuild
                 // and rerun the steps.
                 label = 1

@@ -18,16 +18,16 @@ import live.features.cylara.video.CameraOutcome.VideoFailure
  */
 internal class JoinStageSeatStep(
     private val manager: CylaRaManager,
-    private val onWhiteboardAction: String,
+    private val roomId: String,
     private val cameraFacing: CameraFacing,
-    private val roomTitle: Function0<Boolean>,
+    private val hasLeftRoom: Function0<Boolean>,
     completion: Continuation<Any?>?
 ) : SuspendLambda(1, completion), Function1<Continuation<Any?>, Any?> {
 
     var label = 0
 
     override fun create(completion: Continuation<*>): Continuation<Any?> {
-        return JoinStageSeatStep(manager, onWhiteboardAction, cameraFacing, roomTitle, completion as Continuation<Any?>)
+        return JoinStageSeatStep(manager, roomId, cameraFacing, hasLeftRoom, completion as Continuation<Any?>)
     }
 
     override fun invoke(p1: Continuation<Any?>): Any? {
@@ -40,11 +40,11 @@ internal class JoinStageSeatStep(
         when (label) {
             0 -> {
                 psData.getOrThrow()
-                var r = CylaRaManager.findRoom(manager, onWhiteboardAction)
+                var r = CylaRaManager.findRoom(manager, roomId)
                 if (r != null) {
-                    // When roomTitle() returns true, the found room is ignored and VideoFailure
+                    // When hasLeftRoom() returns true, the found room is ignored and VideoFailure
                     // follows below.
-                    if (roomTitle()) {
+                    if (hasLeftRoom()) {
                         r = null
                     }
                 }
