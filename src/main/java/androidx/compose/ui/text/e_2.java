@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function1;
 
 import live.vync.core.account.AccountRosterStore;
 import live.vync.core.account.AddAccountSessionStore;
-import live.vync.features.cylara.realtime.RoomEvent2;
+import live.vync.features.cylara.realtime.RealtimeEvent;
 import live.vync.features.settings.database.AppUsageDao_Impl;
 import live.vync.features.settings.database.DndSettingsDao_Impl;
 
@@ -155,7 +155,7 @@ public final class e_2 implements Function1 {
             case 21:
                 // Maps an event to its sequence value. The result is boxed because invoke returns
                 // Object.
-                result = ((RoomEvent2) obj).getSeq();
+                result = ((RealtimeEvent) obj).getSeq();
                 break;
             case 22:
                 JsonBuilder jsonBuilder7 = (JsonBuilder) obj;

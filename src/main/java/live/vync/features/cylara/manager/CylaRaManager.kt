@@ -55,7 +55,7 @@ import live.vync.features.cylara.realtime.ParticipantLeft
 import live.vync.features.cylara.realtime.RealtimeEventParser
 import live.vync.features.cylara.realtime.RoleChanged
 import live.vync.features.cylara.realtime.RoomEnded
-import live.vync.features.cylara.realtime.RoomEvent2
+import live.vync.features.cylara.realtime.RealtimeEvent
 import live.vync.features.cylara.realtime.RoomLevelUp
 import live.vync.features.cylara.realtime.SettingsChanged
 import live.vync.features.cylara.realtime.SpeakerInvited
@@ -244,7 +244,7 @@ class CylaRaManager @Inject constructor(
     }
 
     /** A frame of the room's realtime channel: raised hands, roles, settings, an invitation to speak, a deleted message, a level-up. */
-    fun handleRealtimeEvent(event: RoomEvent2) {
+    fun handleRealtimeEvent(event: RealtimeEvent) {
         when (event) {
             is HandRaiseAddedEvent, is HandRaiseRemovedEvent -> {
                 scheduleRefresh(0)

@@ -5,4 +5,4 @@ import live.vync.features.livestream.battle.api.BattleRequestDto
 /**
  * Room event carrying a single BattleRequestDto together with its seq.
  */
-data class BattleRequestDelta(override val seq: Int, val request: BattleRequestDto) : RoomEvent2()
+data class BattleRequestDelta(override val seq: Int, val request: BattleRequestDto) : RealtimeEvent()

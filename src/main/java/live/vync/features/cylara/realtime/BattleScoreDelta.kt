@@ -5,4 +5,4 @@ import live.vync.features.livestream.battle.api.BattleScoreDto
 /**
  * Room event carrying a single BattleScoreDto together with its seq.
  */
-data class BattleScoreDelta(override val seq: Int, val score: BattleScoreDto) : RoomEvent2()
+data class BattleScoreDelta(override val seq: Int, val score: BattleScoreDto) : RealtimeEvent()

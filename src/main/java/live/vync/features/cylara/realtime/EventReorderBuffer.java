@@ -22,7 +22,7 @@ public final class EventReorderBuffer {
         this.pendingEvents = new ArrayList();
     }
 
-    public final RealtimeResult accept(RoomEvent2 event) {
+    public final RealtimeResult accept(RealtimeEvent event) {
         // Before the first snapshot, events are only stored and are replayed by drain.
         if (!started) {
             pendingEvents.add(event);

@@ -21,7 +21,7 @@ data class GiftComboEvent(
     val gifterLevel: Int? = null,
     val gifterBadgeTier: Int? = null,
     val gifterBannerTier: Int? = null,
-) : RoomEvent2() {
+) : RealtimeEvent() {
     override fun toString(): String =
         "GiftCombo(seq=$seq, eventId=$eventId, comboId=$comboId, giftId=$giftId, " +
             "userId=$userId, username=$username, avatarUrl=$avatarUrl, count=$count, " +

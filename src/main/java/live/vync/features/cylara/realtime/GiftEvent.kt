@@ -21,7 +21,7 @@ data class GiftEvent(
     val gifterLevel: Int? = null,
     val gifterBadgeTier: Int? = null,
     val gifterBannerTier: Int? = null,
-) : RoomEvent2() {
+) : RealtimeEvent() {
     /**
      * Prints "Gift" as the label rather than the class name, so log lines use the shorter tag.
      */

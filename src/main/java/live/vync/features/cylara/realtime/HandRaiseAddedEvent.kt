@@ -8,7 +8,7 @@ data class HandRaiseAddedEvent(
   val userId: String,
   val username: String?,
   val handRaiseId: String,
-) : RoomEvent2() {
+) : RealtimeEvent() {
   override fun toString(): String =
     "HandRaiseAdded(seq=$seq, userId=$userId, username=$username, handRaiseId=$handRaiseId)"
 }

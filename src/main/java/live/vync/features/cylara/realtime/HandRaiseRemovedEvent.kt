@@ -7,7 +7,7 @@ data class HandRaiseRemovedEvent(
   override val seq: Int,
   val userId: String,
   val handRaiseId: String,
-) : RoomEvent2() {
+) : RealtimeEvent() {
   override fun toString(): String =
     "HandRaiseRemoved(seq=$seq, userId=$userId, handRaiseId=$handRaiseId)"
 }

@@ -9,7 +9,7 @@ data class KickedEvent(
   val reason: String?,
   /** Server-formatted penalty display string, or null when none was sent. */
   val penaltyDisplay: String? = null,
-) : RoomEvent2() {
+) : RealtimeEvent() {
   override fun toString(): String =
     "Kicked(seq=$seq, userId=$userId, reason=$reason, penaltyDisplay=$penaltyDisplay)"
 }

@@ -6,6 +6,6 @@ package live.vync.features.cylara.realtime
 data class MutedByHostEvent(
   override val seq: Int,
   val userId: String,
-) : RoomEvent2() {
+) : RealtimeEvent() {
   override fun toString(): String = "MutedByHost(seq=$seq, userId=$userId)"
 }

@@ -14,4 +14,4 @@ data class ParticipantJoined(
     val gifterLevel: Int?,
     val gifterBadgeTier: Int?,
     val gifterStyleOff: Boolean?,
-) : RoomEvent2()
+) : RealtimeEvent()

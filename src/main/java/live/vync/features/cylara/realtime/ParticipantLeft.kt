@@ -6,4 +6,4 @@ package live.vync.features.cylara.realtime
 data class ParticipantLeft(
     override val seq: Int,
     val userId: String,
-) : RoomEvent2()
+) : RealtimeEvent()

@@ -8,4 +8,4 @@ data class Reaction(
     val userId: String?,
     val reactions: Map<String, Any?>,
     val total: Int,
-) : RoomEvent2()
+) : RealtimeEvent()

@@ -15,7 +15,7 @@ object RealtimeEventParser {
      * Returns null instead of throwing for malformed JSON, an unknown type, or a frame missing the
      * fields its event requires.
      */
-    fun parseEvent(raw: String): RoomEvent2? {
+    fun parseEvent(raw: String): RealtimeEvent? {
         // A decode failure returns null from parseEvent itself, so callers never see a
         // serialization exception.
         val env =

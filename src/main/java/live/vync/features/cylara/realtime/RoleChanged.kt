@@ -7,4 +7,4 @@ data class RoleChanged(
     override val seq: Int,
     val userId: String,
     val role: String,
-) : RoomEvent2()
+) : RealtimeEvent()

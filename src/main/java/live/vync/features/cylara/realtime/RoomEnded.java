@@ -3,7 +3,7 @@ package live.vync.features.cylara.realtime;
 /**
  * Equal and hashed by seq alone, so two RoomEnded with the same seq are interchangeable.
  */
-public final class RoomEnded extends RoomEvent2
+public final class RoomEnded extends RealtimeEvent
 {
     public final int seq;
     public RoomEnded(int seq) {

@@ -11,4 +11,4 @@ data class RoomGifters(
     val totalCoins: Long,
     val receivers: List<Any?>,
     val roomLevel: RoomLevelProgress?,
-) : RoomEvent2()
+) : RealtimeEvent()

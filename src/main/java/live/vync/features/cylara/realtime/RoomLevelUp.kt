@@ -10,4 +10,4 @@ data class RoomLevelUp(
     val level: Int,
     val badgeTier: Int?,
     val roomLevel: RoomLevelProgress?,
-) : RoomEvent2()
+) : RealtimeEvent()

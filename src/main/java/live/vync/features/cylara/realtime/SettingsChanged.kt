@@ -8,4 +8,4 @@ data class SettingsChanged(
     val isCommentsEnabled: Boolean,
     val isHandRaiseEnabled: Boolean,
     val cohostsCanKick: Boolean?,
-) : RoomEvent2()
+) : RealtimeEvent()

@@ -8,4 +8,4 @@ data class SpeakerInvited(
     val targetUserId: String,
     val inviterUserId: String,
     val inviterName: String?
-) : RoomEvent2()
+) : RealtimeEvent()

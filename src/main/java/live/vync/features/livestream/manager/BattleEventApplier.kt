@@ -4,14 +4,14 @@ import live.vync.features.cylara.realtime.BattleRequestDelta
 import live.vync.features.cylara.realtime.BattleScoreDelta
 import live.vync.features.cylara.realtime.BattleSideStatusDelta
 import live.vync.features.cylara.realtime.BattleStateDelta
-import live.vync.features.cylara.realtime.RoomEvent2
+import live.vync.features.cylara.realtime.RealtimeEvent
 import live.vync.features.livestream.battle.BattleStateStore
 import camera.output.BattleMappers
 
 /**
  * Applies a battle realtime event to the shared battle state.
  */
-class BattleEventApplier(private val manager: LivestreamMiniPlayerManager, private val event: RoomEvent2) : () -> Unit {
+class BattleEventApplier(private val manager: LivestreamMiniPlayerManager, private val event: RealtimeEvent) : () -> Unit {
     /**
      * All of the work runs under battleSync.lock, so the sequence checks, the state update and the
      * publish are atomic with respect to other holders of that lock.

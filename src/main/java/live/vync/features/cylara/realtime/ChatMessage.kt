@@ -19,4 +19,4 @@ data class ChatMessage(
     val gifterLevel: Int? = null,
     val gifterBadgeTier: Int? = null,
     val gifterStyleOff: Boolean? = null,
-) : RoomEvent2()
+) : RealtimeEvent()

@@ -6,7 +6,7 @@ import kotlinx.serialization.json.Json
 val RealtimeMessageJson: Json = Json { ignoreUnknownKeys = true; isLenient = true }
 
 /** One realtime frame of a live room; [seq] orders the frames. */
-abstract class RoomEvent2 {
+abstract class RealtimeEvent {
     abstract val seq: Int
 
     /**
