@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.flowOf
 import live.features.cylara.video.DiscussionVideoController
 
 // Follows the current controller's state, or a single null when there is no controller
-internal suspend fun FlowCollector<Any?>.collectFlatMapLatest1(value: Any?) {
+internal suspend fun FlowCollector<Any?>.collectVideoState(value: Any?) {
     // Emitting null, rather than nothing, tells collectors that the old controller's state no
     // longer applies.
     emitAll((value as DiscussionVideoController?)?.readOnlyState ?: flowOf(null))
