@@ -17,7 +17,7 @@ import live.vync.features.auth.models.User;
 import live.vync.features.communities.viewmodel.CommunityModerationViewModel;
 import live.vync.features.communities.viewmodel.CommunityPeopleViewModel;
 import live.vync.features.communities.viewmodel.ConversationSuccess;
-import live.vync.features.communities.viewmodel.CommunitySuccess2;
+import live.vync.features.communities.viewmodel.CommunityDetailSuccess;
 import live.vync.features.communities.viewmodel.ResultState;
 import live.social.features.messaging.models.Conversation;
 import live.vync.features.profile.models.Community;
@@ -80,9 +80,9 @@ public final class CommunityActionLambda implements Function0 {
                 // An image is used only when the current result is a success that holds a
                 // community. Any other state passes a null image.
                 ResultState resultState = (ResultState) resultState$delegate.getValue();
-                CommunitySuccess2 communitySuccess2 = null;
-                if (resultState instanceof CommunitySuccess2) {
-                    communitySuccess2 = (CommunitySuccess2) resultState;
+                CommunityDetailSuccess communitySuccess2 = null;
+                if (resultState instanceof CommunityDetailSuccess) {
+                    communitySuccess2 = (CommunityDetailSuccess) resultState;
                 }
                 String image = null;
                 if (communitySuccess2 != null) {

@@ -65,7 +65,7 @@ import live.vync.core.network.NetworkSuccess
 import live.vync.features.communities.viewmodel.CommunityDetailViewModel
 import live.vync.features.communities.viewmodel.CommunityErrorState
 import live.vync.features.communities.viewmodel.CommunityMediaSuccess
-import live.vync.features.communities.viewmodel.CommunitySuccess2
+import live.vync.features.communities.viewmodel.CommunityDetailSuccess
 import live.vync.features.communities.viewmodel.ConversationSuccess
 import live.vync.features.communities.viewmodel.DetailErrorState
 import live.vync.features.communities.viewmodel.EmptyState
@@ -73,7 +73,7 @@ import live.vync.features.communities.viewmodel.ErrorState
 import live.vync.features.communities.viewmodel.FeedErrorState
 import live.vync.features.communities.viewmodel.FeedState
 import live.vync.features.communities.viewmodel.FeedsSuccess
-import live.vync.features.communities.viewmodel.LoadingState3
+import live.vync.features.communities.viewmodel.CommunityDetailLoading
 import live.vync.features.communities.viewmodel.SuccessState
 import live.vync.features.home.components.ImageViewerOverlay
 import live.vync.features.home.components.bottomsheets.FeedMenuBottomSheet
@@ -131,7 +131,7 @@ fun CommunityDetailScreen(
     val mediaState by viewModel.mediaState.collectAsState()
     val selectedTab by viewModel.selectedTabIndex.collectAsState()
     // Membership is the loaded community's follow flag; null while no community is loaded.
-    val isMember = (uiState as? CommunitySuccess2)?.community?.isFollowed
+    val isMember = (uiState as? CommunityDetailSuccess)?.community?.isFollowed
     val isJoining by viewModel.isFollowing.collectAsState()
     val isPending by viewModel.isFollowPending.collectAsState()
     val isLoadingDetails by viewModel.isLoadingCommunity.collectAsState()
@@ -207,7 +207,7 @@ fun CommunityDetailScreen(
         // Only Success builds the pager, header and sheets. Loading and Error show a single
         // centred element.
         when (val state = uiState) {
-            LoadingState3 -> {
+            CommunityDetailLoading -> {
                 Box(
                     modifier = Modifier.fillMaxSize(),
                     contentAlignment = Alignment.Center
@@ -230,7 +230,7 @@ fun CommunityDetailScreen(
                 }
             }
 
-            is CommunitySuccess2 -> {
+            is CommunityDetailSuccess -> {
                 val community = state.community
                 Box(modifier = Modifier.fillMaxSize()) {
                     HorizontalPager(
@@ -759,14 +759,14 @@ fun CommunityDetailScreen(
                     if (showQrSheet) {
                         // Re-reads uiState with a safe cast, so the sheet is simply skipped if the
                         // state is no longer Success.
-                        val qrCommunity = (uiState as? CommunitySuccess2)?.community
+                        val qrCommunity = (uiState as? CommunityDetailSuccess)?.community
                         if (qrCommunity != null) {
                             CommunityQRCodeBottomSheet(qrCommunity, { showQrSheet = false })
                         }
                     }
 
                     if (showCommunityMenu) {
-                        val menuCommunity = (uiState as? CommunitySuccess2)?.community
+                        val menuCommunity = (uiState as? CommunityDetailSuccess)?.community
                         val communityLink = "https://app.example/community/$communityId"
                         val name = menuCommunity?.name ?: ""
                         // The owner can never report. For anyone else, reporting needs a moderator
@@ -835,7 +835,7 @@ fun CommunityDetailScreen(
                         val target = CommunityKey(communityId)
                         // The preview is null when the state is no longer Success, and the sheet
                         // then opens without one.
-                        val reportedCommunity = (uiState as? CommunitySuccess2)?.community
+                        val reportedCommunity = (uiState as? CommunityDetailSuccess)?.community
                         val preview = reportedCommunity?.let {
                             ReportSubject(username = null, avatarUrl = it.image, snippet = it.description, label = it.name)
                         }
@@ -844,7 +844,7 @@ fun CommunityDetailScreen(
                             { showReportCommunity = false },
                             { reason, category, details ->
                                 val reportedId =
-                                    (viewModel.uiState.value as? CommunitySuccess2)?.community?.id
+                                    (viewModel.uiState.value as? CommunityDetailSuccess)?.community?.id
                                         ?: viewModel.communityId
                                 // Prefers the id from the view model's latest state, read when the
                                 // report is sent. Falls back to viewModel.communityId when that
@@ -880,7 +880,7 @@ fun CommunityDetailScreen(
                     // Choosing messages here closes this sheet and moves to the prefixed-id picker
                     // path.
                     if (showCommunityShareSheet) {
-                        val shareCommunity = (uiState as? CommunitySuccess2)?.community
+                        val shareCommunity = (uiState as? CommunityDetailSuccess)?.community
                         if (shareCommunity != null) {
                             ShareBottomSheet(
                                 "https://app.example/community/$communityId",

@@ -36,7 +36,7 @@ import live.vync.features.communities.components.CommunitySettingsHeader
 import live.vync.features.communities.models.UpdateCommunityRequest
 import live.vync.features.communities.viewmodel.CommunitySettingsViewModel
 import live.vync.features.communities.viewmodel.CommunitySuccess
-import live.vync.features.communities.viewmodel.ErrorState3
+import live.vync.features.communities.viewmodel.CommunitySettingsError
 import live.vync.features.settings.screens.BaseSettingsScreen
 
 /**
@@ -110,7 +110,7 @@ fun CommunitySettingsScreen(communityId: String, navigator: NavController, viewM
                     }
                 }
             }
-            is ErrorState3 -> Text(s.message, color = MaterialTheme.colorScheme.error, modifier = Modifier.padding(16.dp))
+            is CommunitySettingsError -> Text(s.message, color = MaterialTheme.colorScheme.error, modifier = Modifier.padding(16.dp))
             else -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
         }
     }

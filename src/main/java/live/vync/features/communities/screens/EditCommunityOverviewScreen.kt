@@ -42,7 +42,7 @@ import live.vync.features.communities.models.UpdateCommunityRequest
 import live.vync.features.communities.repository.CommunitiesRepository
 import live.vync.features.communities.viewmodel.CommunityDetailViewModel
 import live.vync.features.communities.viewmodel.CommunityPhotoType
-import live.vync.features.communities.viewmodel.CommunitySuccess2
+import live.vync.features.communities.viewmodel.CommunityDetailSuccess
 import live.vync.features.profile.components.ProfileImagesEditHeader
 import live.vync.features.profile.components.ProfilePanel
 
@@ -72,7 +72,7 @@ fun EditCommunityOverviewScreen(
     // Runs again for each new uiState, so any later success state, such as the one after a
     // refresh, overwrites unsaved edits in both fields with the server values.
     LaunchedEffect(uiState) {
-        (uiState as? CommunitySuccess2)?.community?.let {
+        (uiState as? CommunityDetailSuccess)?.community?.let {
             name = it.name.orEmpty()
             overview = it.overview.orEmpty()
         }
@@ -96,7 +96,7 @@ fun EditCommunityOverviewScreen(
         }
     }
 
-    val community = (uiState as? CommunitySuccess2)?.community
+    val community = (uiState as? CommunityDetailSuccess)?.community
     // stringResource is composable and cannot run inside the picker callback, so the message is
     // read here and captured.
     val uploadFailedTemplate = stringResource(R.string.community_photo_upload_failed)

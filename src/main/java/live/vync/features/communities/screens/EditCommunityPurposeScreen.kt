@@ -37,7 +37,7 @@ import live.vync.features.communities.components.CommunityPanelTitle
 import live.vync.features.communities.models.UpdateCommunityRequest
 import live.vync.features.communities.repository.CommunitiesRepository
 import live.vync.features.communities.viewmodel.CommunityDetailViewModel
-import live.vync.features.communities.viewmodel.CommunitySuccess2
+import live.vync.features.communities.viewmodel.CommunityDetailSuccess
 import live.vync.features.profile.components.ProfilePanel
 
 @Composable
@@ -58,7 +58,7 @@ fun EditCommunityPurposeScreen(
         // The effect reruns on every new state, so each success reloads the fields and replaces
         // anything typed; other states leave them untouched.
         val current = state
-        val community = if (current is CommunitySuccess2) current.community else null
+        val community = if (current is CommunityDetailSuccess) current.community else null
         if (community != null) {
             // Missing values become empty strings so the text fields never hold null.
             purposeState.value = community.purpose ?: ""

@@ -31,7 +31,7 @@ import live.vync.features.communities.components.CommunityFormTextField
 import live.vync.features.communities.components.CommunityPanelTitle
 import live.vync.features.communities.models.UpdateCommunityRequest
 import live.vync.features.communities.viewmodel.CommunityDetailViewModel
-import live.vync.features.communities.viewmodel.CommunitySuccess2
+import live.vync.features.communities.viewmodel.CommunityDetailSuccess
 import live.vync.features.profile.components.ProfilePanel
 
 /**
@@ -39,7 +39,7 @@ import live.vync.features.profile.components.ProfilePanel
  *
  * Seven URL/handle fields, trimmed on save.
  *
- * Pre-fills from the current [CommunitySuccess2] state of [CommunityDetailViewModel].
+ * Pre-fills from the current [CommunityDetailSuccess] state of [CommunityDetailViewModel].
  */
 @Composable
 fun EditCommunitySocialLinksScreen(
@@ -59,13 +59,13 @@ fun EditCommunitySocialLinksScreen(
     var saving by remember { mutableStateOf(false) }
     var saveError by remember { mutableStateOf<String?>(null) }
 
-    // Keyed on uiState, so every new CommunitySuccess2 overwrites the fields, including anything
+    // Keyed on uiState, so every new CommunityDetailSuccess overwrites the fields, including anything
     // typed but not yet saved. Null fields from the server become empty strings.
     LaunchedEffect(uiState) {
-        if (uiState is CommunitySuccess2) {
+        if (uiState is CommunityDetailSuccess) {
             // uiState is a delegated property, so Kotlin cannot smart-cast it after the is-check
             // and an explicit cast is needed.
-            val community = (uiState as CommunitySuccess2).community
+            val community = (uiState as CommunityDetailSuccess).community
             xHandle = community.xHandle.orEmpty()
             facebookUrl = community.facebookUrl.orEmpty()
             instagramHandle = community.instagramHandle.orEmpty()

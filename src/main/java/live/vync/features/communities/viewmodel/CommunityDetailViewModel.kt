@@ -56,7 +56,7 @@ class CommunityDetailViewModel
         // init turns a blank value into ErrorState.
         internal val communityId: String = savedStateHandle["communityId"] ?: ""
 
-        private val _communityState = MutableStateFlow<ResultState>(LoadingState3)
+        private val _communityState = MutableStateFlow<ResultState>(CommunityDetailLoading)
 
         val uiState: StateFlow<ResultState> = _communityState.asStateFlow()
 
@@ -193,7 +193,7 @@ class CommunityDetailViewModel
                 profileRepository.getCachedUserProfile().collect { profile ->
                     currentUserId.value = profile?.id
                     // Re-run on every profile emission because the ownership fallback needs the
-                    // user id. It does nothing until a CommunitySuccess2 is present.
+                    // user id. It does nothing until a CommunityDetailSuccess is present.
                     updateRolePermissions()
                 }
             }
@@ -223,7 +223,7 @@ class CommunityDetailViewModel
         fun loadMoreFeeds() {
             val state = _feedsState.value
             if (state !is FeedsSuccess || !state.hasMore || feedsLoading) return
-            val id = (_communityState.value as? CommunitySuccess2)?.community?.id ?: communityId
+            val id = (_communityState.value as? CommunityDetailSuccess)?.community?.id ?: communityId
             viewModelScope.launch { loadCommunityFeeds(id, refresh = false, showMainLoader = false) }
         }
 
@@ -231,7 +231,7 @@ class CommunityDetailViewModel
         fun loadMoreMedia() {
             val state = mediaState.value
             if (state !is CommunityMediaSuccess || !state.hasMore || mediaLoading) return
-            val id = (_communityState.value as? CommunitySuccess2)?.community?.id ?: communityId
+            val id = (_communityState.value as? CommunityDetailSuccess)?.community?.id ?: communityId
             viewModelScope.launch { loadCommunityMedia(id, refresh = false, showMainLoader = false) }
         }
 
@@ -245,11 +245,11 @@ class CommunityDetailViewModel
             forceRefresh: Boolean = true,
             showLoading: Boolean = true,
         ) {
-            if (showLoading && _communityState.value !is CommunitySuccess2 && (forceRefresh || lastCommunityQuery != communityId)) {
-                _communityState.value = LoadingState3
+            if (showLoading && _communityState.value !is CommunityDetailSuccess && (forceRefresh || lastCommunityQuery != communityId)) {
+                _communityState.value = CommunityDetailLoading
             }
             loadCommunity(forceRefresh, retryOnFailure = true)
-            if ((_communityState.value as? CommunitySuccess2)?.community?.isFollowed == true) {
+            if ((_communityState.value as? CommunityDetailSuccess)?.community?.isFollowed == true) {
                 loadCommunityFeeds(forceRefresh = forceRefresh, showLoading = showLoading)
             }
         }
@@ -293,7 +293,7 @@ class CommunityDetailViewModel
                     _isLoadingCommunity.value = false
                     if (result is NetworkSuccess) {
                         val community = result.data
-                        _communityState.value = CommunitySuccess2(community)
+                        _communityState.value = CommunityDetailSuccess(community)
                         _isFollowPending.value = community.isFollowed != true && community.joinRequested == true
                         // Must run after _communityState is set, because updateRolePermissions
                         // reads the community from that state.
@@ -316,7 +316,7 @@ class CommunityDetailViewModel
                         // call. The retry starts its own coroutine while this collect keeps
                         // running.
                         loadCommunity(forceRefresh, retryOnFailure = false)
-                    } else if (_communityState.value !is CommunitySuccess2) {
+                    } else if (_communityState.value !is CommunityDetailSuccess) {
                         // A failed refresh keeps the community already shown.
                         _communityState.value = ErrorState("Couldn't load hub. Please try again.")
                     }
@@ -334,7 +334,7 @@ class CommunityDetailViewModel
         ) {
             // The loaded community's id is preferred over the navigation argument, which may not
             // be the id itself. Until a CommunitySuccess exists, the argument is used as is.
-            val currentCommunity = (_communityState.value as? CommunitySuccess2)?.community
+            val currentCommunity = (_communityState.value as? CommunityDetailSuccess)?.community
             val effectiveCommunityId = currentCommunity?.id ?: communityId
             if (effectiveCommunityId.isBlank()) return
 
@@ -361,7 +361,7 @@ class CommunityDetailViewModel
             forceRefresh: Boolean = false,
             showLoading: Boolean = true,
         ) {
-            val currentCommunity = (_communityState.value as? CommunitySuccess2)?.community
+            val currentCommunity = (_communityState.value as? CommunityDetailSuccess)?.community
             val effectiveCommunityId = currentCommunity?.id ?: communityId
             if (effectiveCommunityId.isBlank()) return
 
@@ -409,10 +409,10 @@ class CommunityDetailViewModel
                         _followAction.value = true // "Joined"
                         // Update community state locally so "Be a fan" button hides immediately
                         val currentState = _communityState.value
-                        if (currentState is CommunitySuccess2) {
+                        if (currentState is CommunityDetailSuccess) {
                             val community = currentState.community
                             _communityState.value =
-                                CommunitySuccess2(
+                                CommunityDetailSuccess(
                                     community.copy(isFollowed = true, followersCount = (community.followersCount ?: 0) + 1),
                                 )
                         }
@@ -446,12 +446,12 @@ class CommunityDetailViewModel
                     _followAction.value = false // "Follow"
                     // Update community state locally so "Be a fan" button reappears
                     val currentState = _communityState.value
-                    if (currentState is CommunitySuccess2) {
+                    if (currentState is CommunityDetailSuccess) {
                         val community = currentState.community
                         // A withdrawn join request leaves the member count as it was.
                         val wasMember = community.isFollowed == true
                         _communityState.value =
-                            CommunitySuccess2(
+                            CommunityDetailSuccess(
                                 community.copy(
                                     isFollowed = false,
                                     joinRequested = false,
@@ -468,7 +468,7 @@ class CommunityDetailViewModel
 
         // Returns the repository result unchanged.
         suspend fun removeFeedFromCommunity(feedId: String): BaseResult<Unit> {
-            val currentCommunity = (_communityState.value as? CommunitySuccess2)?.community
+            val currentCommunity = (_communityState.value as? CommunityDetailSuccess)?.community
             val effectiveCommunityId = currentCommunity?.id ?: communityId
             val result = communitiesRepository.removeFeedFromCommunity(effectiveCommunityId, feedId)
 
@@ -615,7 +615,7 @@ class CommunityDetailViewModel
             uri: Uri,
             type: CommunityPhotoType,
         ): BaseResult<*> {
-            val currentCommunity = (_communityState.value as? CommunitySuccess2)?.community
+            val currentCommunity = (_communityState.value as? CommunityDetailSuccess)?.community
             val effectiveCommunityId = currentCommunity?.id ?: communityId
             if (effectiveCommunityId.isBlank()) {
                 // The same error code is used for the preparation failure below.
@@ -677,7 +677,7 @@ class CommunityDetailViewModel
                 }
 
                 // Update local state
-                _communityState.value = CommunitySuccess2((updateResult as NetworkSuccess<*>).data as Community)
+                _communityState.value = CommunityDetailSuccess((updateResult as NetworkSuccess<*>).data as Community)
 
                 return NetworkSuccess(Unit)
             } finally {
@@ -694,7 +694,7 @@ class CommunityDetailViewModel
             // from init.
             val userId = currentUserId.value
             val community =
-                (_communityState.value as? CommunitySuccess2)?.community
+                (_communityState.value as? CommunityDetailSuccess)?.community
             if (community == null) return
 
             // 1. Parsed role

@@ -70,7 +70,7 @@ class CommunitySettingsViewModel @Inject constructor(
 
     init {
         if (communityId.isBlank()) {
-            _community.value = ErrorState3("No community")
+            _community.value = CommunitySettingsError("No community")
         } else {
             viewModelScope.launch {
                 when (val result = repository.getCommunityById(communityId)) {
@@ -82,7 +82,7 @@ class CommunitySettingsViewModel @Inject constructor(
                         // an explicit true.
                         _member.value = _role.value == null && c.joinRequested == true
                     }
-                    is NetworkError -> _community.value = ErrorState3(
+                    is NetworkError -> _community.value = CommunitySettingsError(
                         result.message ?: "Could not load this community",
                     )
                     else -> {}

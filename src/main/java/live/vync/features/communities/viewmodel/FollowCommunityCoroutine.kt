@@ -20,10 +20,10 @@ internal suspend fun CommunityDetailViewModel.followCommunity() {
                 _isFollowedFlow.value = true
                 val _communityState = communityState
                 _communityState.update { current ->
-                    if (current is CommunitySuccess2) {
+                    if (current is CommunityDetailSuccess) {
                         val c = current.community
                         // A null follower count counts as 0, so it becomes 1.
-                        CommunitySuccess2(c.copy(followersCount = (c.followersCount ?: 0) + 1, isFollowed = true))
+                        CommunityDetailSuccess(c.copy(followersCount = (c.followersCount ?: 0) + 1, isFollowed = true))
                     } else current
                 }
             }

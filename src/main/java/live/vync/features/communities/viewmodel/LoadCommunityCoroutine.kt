@@ -13,8 +13,8 @@ internal suspend fun CommunityDetailViewModel.loadCommunity(isInitialLoad: Boole
     val id = communityId
     val _communityState = communityState
     // Show the loading state only while no community has been loaded yet
-    if (isInitialLoad && forceRefresh && _communityState.value !is CommunitySuccess2) {
-        _communityState.value = LoadingState3
+    if (isInitialLoad && forceRefresh && _communityState.value !is CommunityDetailSuccess) {
+        _communityState.value = CommunityDetailLoading
     }
     val result = communitiesRepository.getCommunityById(id)
     val tag = "CommunityDetailViewModel"
@@ -29,7 +29,7 @@ internal suspend fun CommunityDetailViewModel.loadCommunity(isInitialLoad: Boole
             // A join request is pending only while the user has no role in the community
             _joinRequested.value =
                 MemberRole.fromValue(community.myRole) == null && community.joinRequested == true
-            _communityState.value = CommunitySuccess2(community)
+            _communityState.value = CommunityDetailSuccess(community)
             loadSuggestions()
             if (isInitialLoad) {
                 // Feeds, calendar and message room load only on the initial load, while a refresh
@@ -38,7 +38,7 @@ internal suspend fun CommunityDetailViewModel.loadCommunity(isInitialLoad: Boole
                 loadCalendarMonth(true, false)
                 // The id from the loaded community is used, falling back to communityId when it is
                 // null.
-                val cid = (_communityState.value as? CommunitySuccess2)?.community?.id ?: id
+                val cid = (_communityState.value as? CommunityDetailSuccess)?.community?.id ?: id
                 if (!cid.isBlank()) {
                     // This is launched on its own so loadCommunity returns without waiting for the
                     // message room.
@@ -51,12 +51,12 @@ internal suspend fun CommunityDetailViewModel.loadCommunity(isInitialLoad: Boole
             ErrorReporter.error()
             // A failed refresh keeps the community already shown instead of replacing it with an
             // error.
-            if (_communityState.value !is CommunitySuccess2) {
+            if (_communityState.value !is CommunityDetailSuccess) {
                 _communityState.value = ErrorState(result.message ?: "Failed to load community")
             }
         }
         is EmptyResult -> {
-            if (_communityState.value !is CommunitySuccess2) {
+            if (_communityState.value !is CommunityDetailSuccess) {
                 _communityState.value = ErrorState("Failed to load community")
             }
         }

@@ -3,6 +3,6 @@ package live.vync.features.communities.viewmodel
 /**
  * The community detail state while no community has been loaded yet.
  */
-object LoadingState3 : ResultState() {
+object CommunityDetailLoading : ResultState() {
     override fun toString(): String = "Loading"
 }

@@ -2,7 +2,7 @@ package live.vync.features.communities.viewmodel
 
 import live.vync.features.profile.models.Community
 
-data class CommunitySuccess2(val community: Community) : ResultState() {
+data class CommunityDetailSuccess(val community: Community) : ResultState() {
     /**
      * Printed as Success(...) rather than under the class name.
      */
