@@ -3,13 +3,13 @@ package live.social.features.cylara.chat
 import io.livekit.android.room.datastream.incoming.TextStreamReceiver
 import io.livekit.android.room.participant.Participant
 import kotlinx.coroutines.launch
-import live.vync.features.cylara.chat.SetupDataChannelListener2Action
+import live.vync.features.cylara.chat.ReadDataStreamAction
 
 /**
  * Stream callback: each call launches a coroutine in the manager's scope and returns at once.
  */
 class DataStreamHandler(@JvmField val manager: CylaRaChatManager) : (TextStreamReceiver, Participant.Identity) -> Unit {
     override fun invoke(receiver: TextStreamReceiver, participantIdentity: Participant.Identity) {
-        manager.scope.launch { SetupDataChannelListener2Action(receiver, manager, participantIdentity.value)(this) }
+        manager.scope.launch { ReadDataStreamAction(receiver, manager, participantIdentity.value)(this) }
     }
 }

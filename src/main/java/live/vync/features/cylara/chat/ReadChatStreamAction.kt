@@ -5,7 +5,7 @@ import timber.log.Timber
 import reporting.ErrorReporter
 import io.livekit.android.room.datastream.incoming.TextStreamReceiver
 import kotlinx.coroutines.CoroutineScope
-class SetupDataChannelListener1Action(
+class ReadChatStreamAction(
 	private val receiver: TextStreamReceiver,
 	private val manager: CylaRaChatManager,
 	private val roomId: String
