@@ -26,24 +26,24 @@ public final class CarouselGridContent implements Function2 {
      * The two overloads store the same fields. They differ only in where the Modifier and the
      * second Function1 sit, so overload resolution picks one by type.
      */
-    public CarouselGridContent(List list, Function1 function1, Modifier modifier, Function1 function12, int i, int i2, int i3) {
-        this.variant = i3;
-        this.items = list;
-        this.primaryCallback = function1;
+    public CarouselGridContent(List items, Function1 primaryCallback, Modifier modifier, Function1 secondaryCallback, int changedFlags, int defaultFlags, int variant) {
+        this.variant = variant;
+        this.items = items;
+        this.primaryCallback = primaryCallback;
         this.modifier = modifier;
-        this.secondaryCallback = function12;
-        this.changedFlags = i;
-        this.defaultFlags = i2;
+        this.secondaryCallback = secondaryCallback;
+        this.changedFlags = changedFlags;
+        this.defaultFlags = defaultFlags;
     }
 
-    public CarouselGridContent(List list, Function1 function1, Function1 function12, Modifier modifier, int i, int i2, int i3) {
-        this.variant = i3;
-        this.items = list;
-        this.primaryCallback = function1;
-        this.secondaryCallback = function12;
+    public CarouselGridContent(List items, Function1 primaryCallback, Function1 secondaryCallback, Modifier modifier, int changedFlags, int defaultFlags, int variant) {
+        this.variant = variant;
+        this.items = items;
+        this.primaryCallback = primaryCallback;
+        this.secondaryCallback = secondaryCallback;
         this.modifier = modifier;
-        this.changedFlags = i;
-        this.defaultFlags = i2;
+        this.changedFlags = changedFlags;
+        this.defaultFlags = defaultFlags;
     }
 
     @Override

@@ -20,16 +20,16 @@ public final class RemovedPeopleSheetLambda implements Function2 {
     public final int changedFlags;
 
     /**
-     * The last argument, i2, is the selector and i is the changed mask. Swapping them changes
+     * The last argument is the selector and the one before it the changed mask. Swapping them changes
      * behaviour without any compile error.
      */
-    public RemovedPeopleSheetLambda(boolean z, Function1 function1, Function2 function2, Function0 function0, int i, int i2) {
-        this.selector = i2;
-        this.visible = z;
-        this.onDismiss = function1;
-        this.content = function2;
-        this.onClose = function0;
-        this.changedFlags = i;
+    public RemovedPeopleSheetLambda(boolean visible, Function1 onDismiss, Function2 content, Function0 onClose, int changedFlags, int selector) {
+        this.selector = selector;
+        this.visible = visible;
+        this.onDismiss = onDismiss;
+        this.content = content;
+        this.onClose = onClose;
+        this.changedFlags = changedFlags;
     }
 
     @Override

@@ -19,10 +19,10 @@ public final class RoomStateCallbackLambda implements Function1 {
     public final Function1 callback;
     public final MutableState state;
 
-    public RoomStateCallbackLambda(int i, MutableState mutableState, Function1 function1) {
-        this.selector = i;
-        this.callback = function1;
-        this.state = mutableState;
+    public RoomStateCallbackLambda(int selector, MutableState state, Function1 callback) {
+        this.selector = selector;
+        this.callback = callback;
+        this.state = state;
     }
 
     @Override
