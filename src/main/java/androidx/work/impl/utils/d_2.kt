@@ -12,7 +12,7 @@ import live.vync.features.cylara.components.organisms.RoomSemanticsLambda
 import live.vync.features.cylara.game.ludo.ui.ChatMessageItem
 import live.vync.features.cylara.models.AudioParticipantInfo
 import live.vync.features.auth.navigation.AuthNavigatorLambda
-import live.vync.features.calling.screens.CallParticipantItemLambda
+import live.vync.features.calling.screens.CallParticipantItemContent
 import live.vync.features.calling.screens.ParticipantListItemContent
 import live.vync.features.chat.components.ListItemAccessor
 import live.vync.features.communities.screens.create.CreateScreenLambda
@@ -65,7 +65,7 @@ class d_2(obj: List<*>, i: Int) : Function1<Any?, Any?> {
                 obj.items(
                     this.obj.size, ItemKeyExtractor(this.obj, 21, lambda), ItemKeyExtractor(this.obj, 22
                     ),
-                    composableLambdaInstance(802480018, true, CallParticipantItemLambda(this.obj))
+                    composableLambdaInstance(802480018, true, CallParticipantItemContent(this.obj))
                 )
                 return Unit
             }

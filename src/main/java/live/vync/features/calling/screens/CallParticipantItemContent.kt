@@ -14,7 +14,7 @@ import live.vync.features.calling.api.CallParticipantItem
 import modifiers.roundedCorners
 
 /** Shows one call participant as a small label with its name and status. */
-class CallParticipantItemLambda(val participants: List<CallParticipantItem>) {
+class CallParticipantItemContent(val participants: List<CallParticipantItem>) {
   @Composable
   operator fun invoke(scope: LazyItemScope, index: Int) {
     // The index must be within participants; an index out of range throws.
