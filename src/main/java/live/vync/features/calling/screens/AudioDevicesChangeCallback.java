@@ -12,28 +12,24 @@ import androidx.compose.runtime.MutableState;
  */
 public final class AudioDevicesChangeCallback extends AudioDeviceCallback {
     public final AudioManager audioManager;
-    public final boolean wired;
-    public final MutableState state;
-    public final MutableState state2;
+    public final boolean isSpeakerOn;
+    public final MutableState headsetConnected;
+    public final MutableState speakerOn;
 
-    public AudioDevicesChangeCallback(AudioManager audioManager2, boolean z, MutableState mutableState, MutableState mutableState2) {
-        this.audioManager = audioManager2;
-        this.wired = z;
-        this.state = mutableState;
-        this.state2 = mutableState2;
+    public AudioDevicesChangeCallback(AudioManager audioManager, boolean isSpeakerOn, MutableState headsetConnected, MutableState speakerOn) {
+        this.audioManager = audioManager;
+        this.isSpeakerOn = isSpeakerOn;
+        this.headsetConnected = headsetConnected;
+        this.speakerOn = speakerOn;
     }
 
     @Override
-    public final void onAudioDevicesAdded(AudioDeviceInfo[] audioDeviceInfoArr) {
-        MutableState mutableState = this.state;
-        MutableState mutableState2 = this.state2;
-        CallScreenKt.refreshAudioDevices(this.audioManager, this.wired, mutableState, mutableState2);
+    public final void onAudioDevicesAdded(AudioDeviceInfo[] addedDevices) {
+        CallScreenKt.refreshAudioDevices(this.audioManager, this.isSpeakerOn, this.headsetConnected, this.speakerOn);
     }
 
     @Override
-    public final void onAudioDevicesRemoved(AudioDeviceInfo[] audioDeviceInfoArr) {
-        MutableState mutableState = this.state;
-        MutableState mutableState2 = this.state2;
-        CallScreenKt.refreshAudioDevices(this.audioManager, this.wired, mutableState, mutableState2);
+    public final void onAudioDevicesRemoved(AudioDeviceInfo[] removedDevices) {
+        CallScreenKt.refreshAudioDevices(this.audioManager, this.isSpeakerOn, this.headsetConnected, this.speakerOn);
     }
 }
