@@ -18,26 +18,26 @@ import live.social.features.cylara.chat.RoomChatTarget;
 public final class RoomChatLongPressLambda implements Function2 {
     public final int kind;
     public final int changed;
-    public final int changedExtra;
-    public final Function0 content;
-    public final Function3 dismissSheet;
-    public final Modifier menuItems;
-    public final ChatMessageMapper onReport;
-    public final RoomChatTarget sheetState;
+    public final int defaults;
+    public final Function0 onClick;
+    public final Function3 content;
+    public final Modifier modifier;
+    public final ChatMessageMapper message;
+    public final RoomChatTarget target;
 
     /**
      * Argument order must match RoomChatLongPress: the mapper, the target, the Modifier, the
-     * content callback, the dismiss function, then the two flag words.
+     * onClick callback, the content, then the two flag words.
      */
-    public RoomChatLongPressLambda(ChatMessageMapper onReport, RoomChatTarget sheetState, Modifier menuItems, Function0 content, Function3 dismissSheet, int changed, int changedExtra, int kind) {
+    public RoomChatLongPressLambda(ChatMessageMapper message, RoomChatTarget target, Modifier modifier, Function0 onClick, Function3 content, int changed, int defaults, int kind) {
         this.kind = kind;
-        this.onReport = onReport;
-        this.sheetState = sheetState;
-        this.menuItems = menuItems;
+        this.message = message;
+        this.target = target;
+        this.modifier = modifier;
+        this.onClick = onClick;
         this.content = content;
-        this.dismissSheet = dismissSheet;
         this.changed = changed;
-        this.changedExtra = changedExtra;
+        this.defaults = defaults;
     }
 
     @Override
@@ -46,17 +46,17 @@ public final class RoomChatLongPressLambda implements Function2 {
             case 0: {
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
-                // Bit 0 forces the restarted call to run rather than skip. changedExtra passes
+                // Bit 0 forces the restarted call to run rather than skip. defaults passes
                 // through untouched and p2 is ignored.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                RoomChatMenuKt.RoomChatLongPress(this.onReport, this.sheetState, this.menuItems, this.content, this.dismissSheet, composer, updateChangedFlags, this.changedExtra);
+                RoomChatMenuKt.RoomChatLongPress(this.message, this.target, this.modifier, this.onClick, this.content, composer, updateChangedFlags, this.defaults);
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                RoomChatMenuKt.RoomChatLongPress(this.onReport, this.sheetState, this.menuItems, this.content, this.dismissSheet, composer, updateChangedFlags, this.changedExtra);
+                RoomChatMenuKt.RoomChatLongPress(this.message, this.target, this.modifier, this.onClick, this.content, composer, updateChangedFlags, this.defaults);
                 return Unit.INSTANCE;
             }
         }

@@ -16,14 +16,14 @@ import live.social.features.cylara.chat.RoomChatTarget;
 public final class RoomChatMenuItemsLambda implements Function2 {
     public final int kind;
     public final int changedFlags;
-    public final ChatMessageMapper state;
-    public final RoomChatTarget message;
+    public final ChatMessageMapper message;
+    public final RoomChatTarget target;
     public final Function0 onDismiss;
 
-    public RoomChatMenuItemsLambda(ChatMessageMapper state, RoomChatTarget message, Function0 onDismiss, int changedFlags, int kind) {
+    public RoomChatMenuItemsLambda(ChatMessageMapper message, RoomChatTarget target, Function0 onDismiss, int changedFlags, int kind) {
         this.kind = kind;
-        this.state = state;
         this.message = message;
+        this.target = target;
         this.onDismiss = onDismiss;
         this.changedFlags = changedFlags;
     }
@@ -37,14 +37,14 @@ public final class RoomChatMenuItemsLambda implements Function2 {
                 // Bit 0 is set so the restarted call runs its body rather than skipping. The
                 // incoming p2 is ignored.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                RoomChatMenuKt.RoomChatMenuItems(this.state, this.message, this.onDismiss, composer, updateChangedFlags);
+                RoomChatMenuKt.RoomChatMenuItems(this.message, this.target, this.onDismiss, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                RoomChatMenuKt.RoomChatMenuItems(this.state, this.message, this.onDismiss, composer, updateChangedFlags);
+                RoomChatMenuKt.RoomChatMenuItems(this.message, this.target, this.onDismiss, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
         }
