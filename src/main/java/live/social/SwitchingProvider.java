@@ -138,14 +138,14 @@ public final class SwitchingProvider<T> implements Provider<T> {
 
   // The per-ViewModel component. It supplies savedStateHandle, and three cases also reach the
   // singleton providers through it. It must be non-null for any id whose case touches it.
-  public final HiltViewModelFactory2 viewModelCImpl;
+  public final ViewModelComponentImpl viewModelCImpl;
 
   // Selects which ViewModel get() builds. It never changes after construction.
   public final int id;
 
   // The arguments are stored as given and nothing is checked here. An id with no matching case, or
   // a missing viewModelCImpl, only shows up when get() runs.
-  public SwitchingProvider(AppComponent singletonCImpl, HiltViewModelFactory2 viewModelCImpl, int id) {
+  public SwitchingProvider(AppComponent singletonCImpl, ViewModelComponentImpl viewModelCImpl, int id) {
     this.singletonCImpl = singletonCImpl;
     this.viewModelCImpl = viewModelCImpl;
     this.id = id;

@@ -47,6 +47,6 @@ public final class ViewModelComponentBuilderImpl implements ViewModelComponentBu
         AppComponent appComponent = this.appComponent;
         // Every build() returns a new instance from the handle held at that moment. Calling a
         // setter again changes later builds only.
-        return new HiltViewModelFactory2(appComponent, activityRetainedComponentImpl, savedStateHandle2);
+        return new ViewModelComponentImpl(appComponent, activityRetainedComponentImpl, savedStateHandle2);
     }
 }

@@ -21,7 +21,7 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import live.social.AppComponent
-import live.social.HiltViewModelFactory2
+import live.social.ViewModelComponentImpl
 import live.social.VyncApplication
 import live.vync.core.database.OwnerScope
 import live.vync.core.media.MediaFile
@@ -120,7 +120,7 @@ class OutboxServiceTest {
             }
         }
         val clip = File(app.cacheDir, "clip.mp4").apply { writeText("mp4") }
-        val composer = HiltViewModelFactory2(component, null, SavedStateHandle()).feedComposerViewModel.get() as FeedComposerViewModel
+        val composer = ViewModelComponentImpl(component, null, SavedStateHandle()).feedComposerViewModel.get() as FeedComposerViewModel
         models.put("composer", composer)
         composer.updateContent("Sunset")
         composer.setMediaList(listOf(MediaFile(uri = Uri.fromFile(clip), type = MediaType.VIDEO, displayName = "clip.mp4", size = 3, dateAdded = 0, width = 720, height = 1280)))

@@ -39,7 +39,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import app.di.SingletonEntryPoint
 import io.github.centrifugal.centrifuge.PublicationEvent
 import live.social.AppComponent
-import live.social.HiltViewModelFactory2
+import live.social.ViewModelComponentImpl
 import live.social.VyncApplication
 import live.social.features.messaging.websocket.ChannelSubscriptionHandler
 import live.vync.features.messaging.FakeAndroidKeyStore

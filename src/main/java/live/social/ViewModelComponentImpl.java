@@ -12,7 +12,7 @@ import java.util.Map;
  * places that must agree: the field, its index in the constructor, its key string in
  * getHiltViewModelMap, and the 112 size hint there.
  */
-public final class HiltViewModelFactory2 extends ViewModelComponentBase {
+public final class ViewModelComponentImpl extends ViewModelComponentBase {
     /**
      * The app component shared by every provider created in the constructor; each
      * SwitchingProvider receives it together with this instance.
@@ -154,7 +154,7 @@ public final class HiltViewModelFactory2 extends ViewModelComponentBase {
      * so chat.viewmodel.ChatViewModel gets 17 and messaging.viewmodel.ChatViewModel gets 18.
      * Keeping this order means inserting a new view model renumbers every later index.
      */
-    public HiltViewModelFactory2(final AppComponent component, final ActivityRetainedComponentImpl activityRetainedComponent, final SavedStateHandle owner) {
+    public ViewModelComponentImpl(final AppComponent component, final ActivityRetainedComponentImpl activityRetainedComponent, final SavedStateHandle owner) {
         this.component = component;
         this.owner = owner;
         // Passing this ties each provider to this factory instance. A second factory gets its own
