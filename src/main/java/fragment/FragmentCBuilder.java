@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import live.social.ActivityRetainedComponentImpl;
 import live.social.AppComponent;
 import live.social.AppSingletonComponent;
-import live.social.HiltViewModelFactoryBridge;
+import live.social.FragmentComponentImpl;
 
 /**
  * Builds the fragment component under the given singleton, activity-retained and activity
@@ -40,6 +40,6 @@ public final class FragmentCBuilder implements FragmentComponentBuilder {
     @Override
     public FragmentComponent build() {
         Preconditions.checkBuilderRequirement(fragment, Fragment.class);
-        return new HiltViewModelFactoryBridge(singletonCImpl, activityRetainedCImpl, activityCImpl);
+        return new FragmentComponentImpl(singletonCImpl, activityRetainedCImpl, activityCImpl);
     }
 }

@@ -7,10 +7,10 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Fragment-level component that keeps only the singleton-level component; Hilt ViewModel factory
  * lookups are answered from that parent.
  */
-public final class HiltViewModelFactoryBridge extends FragmentComponentBase {
+public final class FragmentComponentImpl extends FragmentComponentBase {
     public final AppSingletonComponent parentComponent;
 
-    public HiltViewModelFactoryBridge(AppComponent appComponent,
+    public FragmentComponentImpl(AppComponent appComponent,
             ActivityRetainedComponentImpl activityRetainedComponentImpl,
             AppSingletonComponent appSingletonComponent) {
         parentComponent = appSingletonComponent;
