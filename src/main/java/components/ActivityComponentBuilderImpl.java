@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 
 import live.social.ActivityRetainedComponentImpl;
 import live.social.AppComponent;
-import live.social.AppSingletonComponent;
+import live.social.ActivityComponentImpl;
 
 /**
  * Builds the activity component under the given singleton and activity-retained components.
@@ -35,6 +35,6 @@ public final class ActivityComponentBuilderImpl implements ActivityComponentBuil
     @Override
     public ActivityComponent build() {
         Preconditions.checkBuilderRequirement(activity, Activity.class);
-        return new AppSingletonComponent(singletonCImpl, activityRetainedCImpl);
+        return new ActivityComponentImpl(singletonCImpl, activityRetainedCImpl);
     }
 }

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 
 import live.social.ActivityRetainedComponentImpl;
 import live.social.AppComponent;
-import live.social.AppSingletonComponent;
+import live.social.ActivityComponentImpl;
 import live.social.FragmentComponentImpl;
 
 /**
@@ -20,12 +20,12 @@ public final class FragmentCBuilder implements FragmentComponentBuilder {
 
     private final ActivityRetainedComponentImpl activityRetainedCImpl;
 
-    private final AppSingletonComponent activityCImpl;
+    private final ActivityComponentImpl activityCImpl;
 
     private Fragment fragment;
 
     public FragmentCBuilder(AppComponent singletonCImpl,
-            ActivityRetainedComponentImpl activityRetainedCImpl, AppSingletonComponent activityCImpl) {
+            ActivityRetainedComponentImpl activityRetainedCImpl, ActivityComponentImpl activityCImpl) {
         this.singletonCImpl = singletonCImpl;
         this.activityRetainedCImpl = activityRetainedCImpl;
         this.activityCImpl = activityCImpl;

@@ -6,7 +6,7 @@ import dagger.hilt.android.internal.builders.ViewComponentBuilder
 import dagger.internal.Preconditions
 import live.social.ActivityRetainedComponentImpl
 import live.social.AppComponent
-import live.social.AppSingletonComponent
+import live.social.ActivityComponentImpl
 import live.social.ViewComponentImpl
 
 /**
@@ -19,7 +19,7 @@ class AdapterHolder(@JvmField var delegate: Any?, @JvmField val kind: Int) : Vie
     /**
      * Starts with a null delegate; view() must be called before build().
      */
-    constructor(appComponent: AppComponent, retained: ActivityRetainedComponentImpl, singleton: AppSingletonComponent) :
+    constructor(appComponent: AppComponent, retained: ActivityRetainedComponentImpl, activity: ActivityComponentImpl) :
         this(null, 2)
 
     override fun build(): ViewComponent {

@@ -38,7 +38,7 @@ import java.util.HashMap
 import java.util.concurrent.Executor
 import live.social.ActivityRetainedComponentImpl
 import live.social.AppComponent
-import live.social.AppSingletonComponent
+import live.social.ActivityComponentImpl
 import live.social.ViewComponentImpl
 import mask.SegmentationMask
 import media.IdleState

@@ -4,16 +4,16 @@ import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
- * Fragment-level component that keeps only the singleton-level component; Hilt ViewModel factory
+ * Fragment-level component that keeps only the activity-level component; Hilt ViewModel factory
  * lookups are answered from that parent.
  */
 public final class FragmentComponentImpl extends FragmentComponentBase {
-    public final AppSingletonComponent parentComponent;
+    public final ActivityComponentImpl parentComponent;
 
     public FragmentComponentImpl(AppComponent appComponent,
             ActivityRetainedComponentImpl activityRetainedComponentImpl,
-            AppSingletonComponent appSingletonComponent) {
-        parentComponent = appSingletonComponent;
+            ActivityComponentImpl activityComponent) {
+        parentComponent = activityComponent;
     }
 
     @Override
@@ -23,7 +23,7 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
 
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-        // Delegates to the singleton component, so every fragment here shares its factory setup.
+        // Delegates to the activity component, so every fragment here shares its factory setup.
         return parentComponent.getHiltInternalFactoryFactory();
     }
 }

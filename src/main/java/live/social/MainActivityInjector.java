@@ -46,10 +46,10 @@ public final class MainActivityInjector implements OnContextAvailableListener {
             // skip injection and leave the remaining fields unset.
             h.injected = true;
             // The component must implement both MainActivity_GeneratedInjector and
-            // AppSingletonComponent. Otherwise one of these casts throws ClassCastException.
+            // ActivityComponentImpl. Otherwise one of these casts throws ClassCastException.
             MainActivity_GeneratedInjector injector = (MainActivity_GeneratedInjector) h.generatedComponent();
             MainActivity mainActivity = (MainActivity) UnsafeCasts.unsafeCast(h);
-            AppComponent appComponent = ((AppSingletonComponent) injector).singletonCImpl;
+            AppComponent appComponent = ((ActivityComponentImpl) injector).singletonCImpl;
             // Each field is set in the order listed, and each provider's get() runs at that point.
             // A provider that depends on state built by an earlier line relies on this order.
             MainActivity_MembersInjector.injectAppleAuthCallbacks(mainActivity, (AppleAuthCallbacks) appComponent.appleAuthCallbacksProvider.get());

@@ -131,14 +131,14 @@ import live.vync.features.wallet.gifts.GiftsAndLevelViewModel_HiltModules;
  * every child builder it creates. It keeps no other state, so each accessor below returns a new
  * object on every call rather than a cached one.
  */
-public final class AppSingletonComponent extends ActivityEntryPointHost {
+public final class ActivityComponentImpl extends ActivityEntryPointHost {
 
   /**
    * A final copy of this instance, given to the view and fragment builders so they receive this
    * object as their parent. The view-model builder is never given it and gets only the two outer
    * components.
    */
-  public final AppSingletonComponent selfRef = this;
+  public final ActivityComponentImpl selfRef = this;
 
   public final AppComponent singletonCImpl;
 
@@ -148,7 +148,7 @@ public final class AppSingletonComponent extends ActivityEntryPointHost {
    * Neither argument is checked for null. A null is stored as it is and passed on unchanged to
    * every builder made later.
    */
-  public AppSingletonComponent(
+  public ActivityComponentImpl(
       AppComponent singletonCImpl,
       ActivityRetainedComponentImpl activityRetainedCImpl) {
     this.singletonCImpl = singletonCImpl;
