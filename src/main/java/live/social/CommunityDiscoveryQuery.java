@@ -22,7 +22,7 @@ import type.QueryType;
  * alone.
  */
 public final class CommunityDiscoveryQuery implements Query<CommunitiesData> {
-    public static final PlaceholderA Companion = new PlaceholderA();
+    public static final CommunityDiscoveryQueryCompanion Companion = new CommunityDiscoveryQueryCompanion();
     public static final ObjectAdapter<CommunitiesData> responseAdapter = new ObjectAdapter<>(CommunityDiscoveryQueryAdapter.INSTANCE, false);
 
     // Loads the root type and the selection set together with the query.

@@ -3,5 +3,5 @@ package live.social;
 /**
  * Serves only as the companion instance of CommunityDiscoveryQuery; it has no members.
  */
-public final class PlaceholderA {
+public final class CommunityDiscoveryQueryCompanion {
 }
