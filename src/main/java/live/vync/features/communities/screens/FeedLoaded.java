@@ -53,7 +53,7 @@ public final /* synthetic */ class FeedLoaded implements Function2 {
     public final /* synthetic */ int changedFlags1;
     public final /* synthetic */ int changedFlagsDefault;
 
-    public /* synthetic */ FeedLoaded(live.vync.features.profile.viewmodel.ProfileViewModelBase profileViewModelBase, Function1 firstCallback, Function1 secondCallback, Function1 thirdCallback, Function1 fourthCallback, Function1 fifthCallback, Function0 firstAction, Function0 secondAction, Function0 thirdAction, PaddingValues paddingValues, String text, Modifier modifier, int changedFlags, int changedFlags1, int changedFlagsDefault) {
+    public /* synthetic */ FeedLoaded(live.vync.features.profile.viewmodel.CommunitiesState profileViewModelBase, Function1 firstCallback, Function1 secondCallback, Function1 thirdCallback, Function1 fourthCallback, Function1 fifthCallback, Function0 firstAction, Function0 secondAction, Function0 thirdAction, PaddingValues paddingValues, String text, Modifier modifier, int changedFlags, int changedFlags1, int changedFlagsDefault) {
         this.variant = 1;
         this.modelArg = profileViewModelBase;
         this.firstCallback = firstCallback;
@@ -146,7 +146,7 @@ public final /* synthetic */ class FeedLoaded implements Function2 {
                 CommunityDetailScreenKt.CommunityDetailScreen((String) primaryArg, (Function0) startArg, firstCallback, secondCallback, (Function1) thirdCallback, (Function2) innerArg, (Function3) layoutArg, (Function1) sideArg, (Function2) outerArg, (Function1) auxArg, (Function1) modelArg, (CommunityDetailViewModel) modifierArg, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), RecomposeScopeImplKt.updateChangedFlags(changedFlags1), changedFlagsDefault);
                 return Unit.INSTANCE;
             case 1:
-                live.vync.features.profile.components.ProfileGroupListKt.ProfileGroupList((live.vync.features.profile.viewmodel.ProfileViewModelBase) modelArg, firstCallback, secondCallback, (Function1) thirdCallback, (Function1) sideArg, (Function1) auxArg, (Function0) startArg, (Function0) innerArg, (Function0) outerArg, (PaddingValues) layoutArg, (String) primaryArg, (Modifier) modifierArg, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), RecomposeScopeImplKt.updateChangedFlags(changedFlags1), changedFlagsDefault);
+                live.vync.features.profile.components.ProfileGroupListKt.ProfileGroupList((live.vync.features.profile.viewmodel.CommunitiesState) modelArg, firstCallback, secondCallback, (Function1) thirdCallback, (Function1) sideArg, (Function1) auxArg, (Function0) startArg, (Function0) innerArg, (Function0) outerArg, (PaddingValues) layoutArg, (String) primaryArg, (Modifier) modifierArg, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), RecomposeScopeImplKt.updateChangedFlags(changedFlags1), changedFlagsDefault);
                 return Unit.INSTANCE;
             case 2:
                 FeedListSettingsScreenKt.FeedListSettingsScreen((String) primaryArg, (androidx.navigation.NavController) thirdCallback, (FeedEvent) sideArg, (String) auxArg, (FeedViewModel) modelArg, (Function0) startArg, firstCallback, secondCallback, (String) innerArg, (String) outerArg, (Function0) layoutArg, (Modifier) modifierArg, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), RecomposeScopeImplKt.updateChangedFlags(changedFlags1), changedFlagsDefault);

@@ -24,14 +24,14 @@ import app.feed.reports.CommunityRole
 import live.social.R
 import live.vync.core.theme.AppTypography
 import live.vync.features.profile.models.Community
-import live.vync.features.profile.viewmodel.ErrorState3
-import live.vync.features.profile.viewmodel.ProfileViewModelBase
-import live.vync.features.profile.viewmodel.ProfileViewModelDefault
-import live.vync.features.profile.viewmodel.SuccessState
+import live.vync.features.profile.viewmodel.CommunitiesError
+import live.vync.features.profile.viewmodel.CommunitiesState
+import live.vync.features.profile.viewmodel.CommunitiesLoading
+import live.vync.features.profile.viewmodel.CommunitiesLoaded
 
 @Composable
 fun ProfileGroupList(
-    uiState: ProfileViewModelBase,
+    uiState: CommunitiesState,
     onCommunityClick: (String) -> Unit = { },
     onGroupClick: (String) -> Unit = { }, 
     onSelectClick: (String) -> Unit = { }, 
@@ -52,17 +52,17 @@ fun ProfileGroupList(
     TrackTrueScrollOffset(listState, onScrollOffset, onSelectionChanged)
 
     when (uiState) {
-        is ErrorState3 -> {
+        is CommunitiesError -> {
             Box(modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                 Text(uiState.message, color = MaterialTheme.colorScheme.onBackground, style = AppTypography.currentTypography.bodyMedium)
             }
         }
-        is ProfileViewModelDefault -> {
+        is CommunitiesLoading -> {
             Box(modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                 CircularProgressIndicator(color = MaterialTheme.colorScheme.onBackground)
             }
         }
-        is SuccessState -> {
+        is CommunitiesLoaded -> {
             val data = uiState
             // This checks the unfiltered list, so an account with no communities sees this message
             // whatever the query.

@@ -88,7 +88,7 @@ class ProfileUserCollector(
                 // Reset all profile state
                 viewModel.headerState.value = LoadingState
                 viewModel.feedsState.value = IdleState
-                viewModel.contentState.value = ProfileViewModelDefault
+                viewModel.contentState.value = CommunitiesLoading
                 viewModel.tabStates.value = emptyMap()
                 viewModel.tabLoadedAt.clear()
                 viewModel.loadingTabs.clear()
@@ -180,7 +180,7 @@ class ProfileUserCollector(
                     is ApiError2 -> {
                         // Keep already loaded communities on a later error
                         if (viewModel.contentState.value !is LoadStatus.Success) {
-                            viewModel.contentState.value = ErrorState3(result.message ?: "Failed to load communities")
+                            viewModel.contentState.value = CommunitiesError(result.message ?: "Failed to load communities")
                         }
                     }
                     is EmptyResult -> {}

@@ -509,16 +509,16 @@ class UserProfileViewModel @Inject constructor(
     }
 
     /** The profile user's communities, which the Groups tab lists; the default state while they load. */
-    private val communitiesState = MutableStateFlow<ProfileViewModelBase>(ProfileViewModelDefault.INSTANCE)
-    val communitiesStateFlow: StateFlow<ProfileViewModelBase> = communitiesState.asStateFlow()
+    private val communitiesState = MutableStateFlow<CommunitiesState>(CommunitiesLoading.INSTANCE)
+    val communitiesStateFlow: StateFlow<CommunitiesState> = communitiesState.asStateFlow()
 
     fun loadCommunities() {
         val userId = profileUserId.takeIf { it.isNotBlank() } ?: return
         viewModelScope.launch {
             communitiesState.value = when (val result = communityRepository.getUserCommunities(userId)) {
-                is NetworkSuccess -> SuccessState(result.data)
-                is ApiError2 -> ErrorState3(result.message ?: "Failed to load communities")
-                else -> SuccessState(emptyList())
+                is NetworkSuccess -> CommunitiesLoaded(result.data)
+                is ApiError2 -> CommunitiesError(result.message ?: "Failed to load communities")
+                else -> CommunitiesLoaded(emptyList())
             }
         }
     }

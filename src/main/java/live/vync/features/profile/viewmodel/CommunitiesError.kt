@@ -1,8 +1,8 @@
 package live.vync.features.profile.viewmodel
 
-class ErrorState3(
+class CommunitiesError(
     public val message: String
-) : ProfileViewModelBase() {
+) : CommunitiesState() {
     public override fun toString(): String {
         return "Error(message=" + this.message + ")"
     }
@@ -16,7 +16,7 @@ class ErrorState3(
 
     public override operator fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if ((other !is ErrorState3)) return false
+        if ((other !is CommunitiesError)) return false
         return this.message == other.message
     }
 }

@@ -2,9 +2,9 @@ package live.vync.features.profile.viewmodel
 
 import live.vync.features.profile.models.Community
 
-class SuccessState(
+class CommunitiesLoaded(
     public val communities: List<Community>
-) : ProfileViewModelBase() {
+) : CommunitiesState() {
     public override fun toString(): String {
         return "Success(communities=" + this.communities + ")"
     }
@@ -17,7 +17,7 @@ class SuccessState(
 
     public override operator fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if ((other !is SuccessState)) return false
+        if ((other !is CommunitiesLoaded)) return false
         return (this.communities == other.communities)
     }
 }

@@ -3,5 +3,5 @@ package live.vync.features.profile.viewmodel;
 /**
  * Declares no fields or methods; it only serves as a common type.
  */
-public abstract class ProfileViewModelBase {
+public abstract class CommunitiesState {
 }
