@@ -7,7 +7,7 @@ import app.feed.FeedFieldsDiscovery
  */
 public data class FeedError(
   public val __typename: String,
-  public val parentFeed: ParentFeed3?,
+  public val parentFeed: DiscoveryParentFeed?,
   public val feedFieldsDiscovery: FeedFieldsDiscovery,
 ) {
   public override fun toString(): String = "Result(__typename=$__typename, parentFeed=$parentFeed, " +

@@ -6,5 +6,5 @@ import com.apollographql.apollo.api.Query
  * Data of the query; feed is null when the server has none.
  */
 data class FeedQueryData(
-  @JvmField val feed: Feed2?
+  @JvmField val feed: SingleFeed?
 ) : Query.Data

@@ -4,7 +4,7 @@ package live.social
  * results has no element type, and nextCursor and hasMore may be null.
  */
 data class FeedQuotes(
-  @JvmField val results: ArrayList<UserSummary2>,
+  @JvmField val results: ArrayList<FeedQuotesUser>,
   @JvmField val nextCursor: String?,
   @JvmField val hasMore: Boolean?
 )

@@ -7,6 +7,6 @@ import app.feed.FeedFieldsFollowing
  */
 data class FollowersFeed(
   @JvmField val __typename: String,
-  @JvmField val parentFeed: ParentFeed2?,
+  @JvmField val parentFeed: FollowersParentFeed?,
   @JvmField val feedFieldsFollowing: FeedFieldsFollowing,
 )

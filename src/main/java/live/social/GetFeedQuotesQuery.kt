@@ -24,7 +24,7 @@ data class GetFeedQuotesQuery(
     override fun adapter(): Adapter<FeedQuotesData> = operation
 
     /**
-     * Results select the same fields as UserSummary2, and badges the fields of
+     * Results select the same fields as FeedQuotesUser, and badges the fields of
      * VerificationBadgeIcon.
      */
     override fun document() = "query GetFeedQuotes(${'$'}feedId: ID!, ${'$'}limit: Int, ${'$'}cursor: String) { feedQuotes(feedId: ${'$'}feedId, limit: ${'$'}limit, cursor: ${'$'}cursor) { results { id username fullName avatarUrl isVerified isFollowed isPrivate bio verificationBadges { id badgeType icon } } nextCursor hasMore } }"

@@ -41,7 +41,7 @@ data class GetUserProfileQuery(@JvmField val username: String) : Query<UserProfi
         val DOCUMENT: ObjectAdapter<UserProfileData> = ObjectAdapter(UserProfileQueryAdapter.INSTANCE as Adapter<UserProfileData>, false)
 
         /**
-         * The selected fields match UserProfile2, CanMessageStatus and VerificationBadge3.
+         * The selected fields match UserProfileResult, CanMessageStatus and UserProfileBadge.
          */
         val QUERY_DOCUMENT: String
             get() = "query GetUserProfile(\$username: String!) { userProfile(username: \$username) { id username fullName bio avatarUrl location website coverUrl isVerified role createdAt followersCount followingCount postsCount isFollowed isFollowPending isFollowing birthday gender notifyPosts canMessage { canMessage reason } verificationBadges { id badgeType name awardedAt } gifterLevel gifterBadgeTier hostLevel hostBadgeTier } }"

@@ -6,5 +6,5 @@ package live.social
 data class UpdateProfile(
   @JvmField val success: Boolean,
   @JvmField val message: String?,
-  @JvmField val user: UserProfile4?
+  @JvmField val user: UpdatedProfileUser?
 )

@@ -22,11 +22,11 @@ data class UserDetails(
     @JvmField val isFollowPending: Boolean?,
     @JvmField val isFollowing: Boolean?,
     @JvmField val hasPendingRequest: Boolean?,
-    @JvmField val canMessage: CanMessage4?,
-    @JvmField val verificationBadges: List<VerificationBadge5?>?,
+    @JvmField val canMessage: UserDetailsCanMessage?,
+    @JvmField val verificationBadges: List<UserDetailsBadge?>?,
 ) {
     /**
-     * Prints as Result(...), the same prefix UserSummary2 uses.
+     * Prints as Result(...), the same prefix FeedQuotesUser uses.
      */
     override fun toString() =
         "Result(id=$id, username=$username, fullName=$fullName, bio=$bio, avatarUrl=$avatarUrl, coverUrl=$coverUrl, dateOfBirth=$dateOfBirth, gender=$gender, isPrivate=$isPrivate, isVerified=$isVerified, followersCount=$followersCount, followingCount=$followingCount, postsCount=$postsCount, isFollowed=$isFollowed, isFollowPending=$isFollowPending, isFollowing=$isFollowing, hasPendingRequest=$hasPendingRequest, canMessage=$canMessage, verificationBadges=$verificationBadges)"

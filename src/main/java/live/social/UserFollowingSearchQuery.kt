@@ -23,8 +23,8 @@ data class UserFollowingSearchQuery(
     @JvmField val limit: Optional<Int?>,
     @JvmField val cursor: Optional<String?>,
     @JvmField val search: Optional.Present<String?>
-) : Query<UserFollowingData2> {
-    override fun adapter(): Adapter<UserFollowingData2> {
+) : Query<UserFollowingSearchData> {
+    override fun adapter(): Adapter<UserFollowingSearchData> {
         return ADAPTER
     }
 
@@ -67,6 +67,6 @@ data class UserFollowingSearchQuery(
     override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).build()
 
     companion object {
-        val ADAPTER: ObjectAdapter<UserFollowingData2> = ObjectAdapter(UserFollowingQueryAdapter.INSTANCE as Adapter<UserFollowingData2>, false)
+        val ADAPTER: ObjectAdapter<UserFollowingSearchData> = ObjectAdapter(UserFollowingQueryAdapter.INSTANCE as Adapter<UserFollowingSearchData>, false)
     }
 }

@@ -6,5 +6,5 @@ import com.apollographql.apollo.api.Query
  * Data of the query; userProfile is null when the server has none.
  */
 data class UserProfileData(
-  @JvmField val userProfile: UserProfile2?
+  @JvmField val userProfile: UserProfileResult?
 ) : Query.Data

@@ -13,7 +13,7 @@ data class UserSummary (
   @JvmField val isFollowed: kotlin.Boolean?,
   @JvmField val isPrivate: kotlin.Boolean?,
   @JvmField val bio: kotlin.String?,
-  @JvmField val verificationBadges: kotlin.collections.List<VerificationBadge4>?
+  @JvmField val verificationBadges: kotlin.collections.List<UserSummaryBadge>?
 ) {
   override fun toString() : kotlin.String =
       "Result(id=$id, username=$username, fullName=$fullName, avatarUrl=$avatarUrl, isVerified=$isVerified, isFollowed=$isFollowed, isPrivate=$isPrivate, bio=$bio, verificationBadges=$verificationBadges)"

@@ -12,7 +12,7 @@ data class VerificationBadgeDetail (
   @JvmField val awardedAt: kotlin.String?
 ) {
   /**
-   * Shares the "VerificationBadge(" prefix with VerificationBadge4, so log lines alone cannot tell
+   * Shares the "VerificationBadge(" prefix with UserSummaryBadge, so log lines alone cannot tell
    * the two apart.
    */
   override fun toString() : kotlin.String =

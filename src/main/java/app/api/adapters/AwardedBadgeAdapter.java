@@ -12,9 +12,9 @@ import java.util.List;
 import com.apollographql.apollo.api.json.JsonReader;
 import com.apollographql.apollo.api.json.JsonWriter;
 import kotlin.collections.CollectionsKt;
-import live.social.VerificationBadge5;
+import live.social.UserDetailsBadge;
 
-// Adapter for VerificationBadge5.
+// Adapter for UserDetailsBadge.
 public final class AwardedBadgeAdapter implements Adapter {
   /**
    * No instance fields, so one shared instance is enough.
@@ -37,7 +37,7 @@ public final class AwardedBadgeAdapter implements Adapter {
 
   /**
    * Here break only leaves the switch and the loop reads the next key. The default branch is the
-   * sole exit. No field is required: absent keys reach VerificationBadge5 as null, and a repeated
+   * sole exit. No field is required: absent keys reach UserDetailsBadge as null, and a repeated
    * key keeps its last value.
    */
   @Override public final Object fromJson(JsonReader __reader, CustomScalarAdapters __context) throws java.io.IOException {
@@ -72,7 +72,7 @@ public final class AwardedBadgeAdapter implements Adapter {
           awardedAt = (String) Adapters.NullableStringAdapter.fromJson(__reader, __context);
           break;
         default:
-          return new VerificationBadge5(id, name, badgeType, icon, color, description, awardedAt);
+          return new UserDetailsBadge(id, name, badgeType, icon, color, description, awardedAt);
       }
     }
   }
@@ -81,7 +81,7 @@ public final class AwardedBadgeAdapter implements Adapter {
    * Keys are written in list order, all through the same adapter, with no null check here.
    */
   @Override public final void toJson(JsonWriter __writer, CustomScalarAdapters __context, Object __v) throws java.io.IOException {
-    VerificationBadge5 value = (VerificationBadge5)__v;
+    UserDetailsBadge value = (UserDetailsBadge)__v;
     final NullableAdapter adapter = Adapters.NullableStringAdapter;
     __writer.name("id");
     adapter.toJson(__writer, __context, value.id);

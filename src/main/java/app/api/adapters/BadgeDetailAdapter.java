@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.json.JsonWriter;
 
 import java.util.List;
 import kotlin.collections.CollectionsKt;
-import live.social.VerificationBadge5;
+import live.social.UserDetailsBadge;
 
 /**
  * Adapter for BadgeDetail type.
@@ -49,7 +49,7 @@ public final class BadgeDetailAdapter implements Adapter {
         default:
           // Argument order follows the VerificationBadge constructor. All seven arguments are
           // strings, so a swap still compiles.
-          return new VerificationBadge5(id, name, badgeType, icon, color, description, awardedAt);
+          return new UserDetailsBadge(id, name, badgeType, icon, color, description, awardedAt);
       }
     }
   }
@@ -59,7 +59,7 @@ public final class BadgeDetailAdapter implements Adapter {
    */
   @Override
   public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws java.io.IOException {
-    VerificationBadge5 data = (VerificationBadge5) value;
+    UserDetailsBadge data = (UserDetailsBadge) value;
     writer.name("id");
     Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, data.id);
     writer.name("name");

@@ -12,9 +12,9 @@ import java.util.List;
 import com.apollographql.apollo.api.json.JsonReader;
 import com.apollographql.apollo.api.json.JsonWriter;
 import kotlin.collections.CollectionsKt;
-import live.social.VerificationBadge3;
+import live.social.UserProfileBadge;
 
-// Adapter for VerificationBadge3.
+// Adapter for UserProfileBadge.
 public final class BadgeInfoAdapter implements Adapter {
   public static final BadgeInfoAdapter INSTANCE = new BadgeInfoAdapter();
 
@@ -31,7 +31,7 @@ public final class BadgeInfoAdapter implements Adapter {
 
   /**
    * break only leaves the switch, so the default branch is the sole exit. No field is required,
-   * and absent keys reach VerificationBadge3 as null.
+   * and absent keys reach UserProfileBadge as null.
    */
   @Override public final Object fromJson(JsonReader __reader, CustomScalarAdapters __context) throws java.io.IOException {
     String id = null;
@@ -53,7 +53,7 @@ public final class BadgeInfoAdapter implements Adapter {
           awardedAt = (String) Adapters.NullableStringAdapter.fromJson(__reader, __context);
           break;
         default:
-          return new VerificationBadge3(id, badgeType, name, awardedAt);
+          return new UserProfileBadge(id, badgeType, name, awardedAt);
       }
     }
   }
@@ -62,7 +62,7 @@ public final class BadgeInfoAdapter implements Adapter {
    * Keys are written in list order through one shared adapter.
    */
   @Override public final void toJson(JsonWriter __writer, CustomScalarAdapters __context, Object __v) throws java.io.IOException {
-    VerificationBadge3 value = (VerificationBadge3)__v;
+    UserProfileBadge value = (UserProfileBadge)__v;
     final NullableAdapter adapter = Adapters.NullableStringAdapter;
     __writer.name("id");
     adapter.toJson(__writer, __context, value.id);

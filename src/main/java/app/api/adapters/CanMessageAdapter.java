@@ -10,11 +10,11 @@ import com.apollographql.apollo.api.json.JsonWriter;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import live.social.CanMessage4;
+import live.social.UserDetailsCanMessage;
 
 /**
- * Decodes into CanMessage4; ProfileDetailsAdapter uses it for its nested canMessage object.
- * MessageEligibilityAdapter reads the same keys but builds CanMessage3.
+ * Decodes into UserDetailsCanMessage; ProfileDetailsAdapter uses it for its nested canMessage object.
+ * MessageEligibilityAdapter reads the same keys but builds UserProfileCanMessage.
  */
 public final class CanMessageAdapter implements Adapter {
     public static final CanMessageAdapter INSTANCE = new CanMessageAdapter();
@@ -42,7 +42,7 @@ public final class CanMessageAdapter implements Adapter {
                         throw null;
                     }
                     // reason may be null. Only canMessage is required.
-                    return new CanMessage4(canMessage, reason);
+                    return new UserDetailsCanMessage(canMessage, reason);
                 }
             }
         }
@@ -50,7 +50,7 @@ public final class CanMessageAdapter implements Adapter {
 
     @Override
     public void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) throws java.io.IOException {
-        CanMessage4 data = (CanMessage4) value;
+        UserDetailsCanMessage data = (UserDetailsCanMessage) value;
         writer.name("canMessage");
         Adapters.BooleanAdapter.toJson(writer, context, data.canMessage);
         writer.name("reason");

@@ -12,9 +12,9 @@ import kotlin.collections.CollectionsKt;
 
 import app.feed.FeedFieldsFollowing;
 import app.feed.PostJsonAdapter;
-import live.social.Feed2;
+import live.social.SingleFeed;
 
-/** JSON adapter for {@link Feed2}. */
+/** JSON adapter for {@link SingleFeed}. */
 public final class FeedAdapter2 implements Adapter {
     public static final FeedAdapter2 INSTANCE = new FeedAdapter2();
 
@@ -38,14 +38,14 @@ public final class FeedAdapter2 implements Adapter {
                         Assertions.missingField(reader, "__typename");
                         throw null;
                     }
-                    return new Feed2(typename, feedFields);
+                    return new SingleFeed(typename, feedFields);
             }
         }
     }
 
     @Override
     public void toJson(JsonWriter writer, CustomScalarAdapters ctx, Object v) throws java.io.IOException {
-        Feed2 data = (Feed2) v;
+        SingleFeed data = (SingleFeed) v;
         writer.name("__typename");
         writer.value(data.typename);
         // The fragment fields go into the same object right after __typename, matching the

@@ -14,7 +14,7 @@ import app.feed.FeedFieldsFollowing;
 import app.feed.PostJsonAdapter;
 import kotlin.collections.CollectionsKt;
 import live.social.FollowersFeed;
-import live.social.ParentFeed2;
+import live.social.FollowersParentFeed;
 
 /**
  * Reads a FollowersFeed. __typename is required, parentFeed may be null, and the remaining fields
@@ -28,7 +28,7 @@ public final class FeedItemAdapter implements Adapter {
     @Override
     public java.lang.Object fromJson(JsonReader reader, CustomScalarAdapters adapterContext) throws java.io.IOException {
         String typename = null;
-        ParentFeed2 parentFeed = null;
+        FollowersParentFeed parentFeed = null;
         while (true) {
             int selectName = reader.selectName(FIELD_NAMES);
             if (selectName != 0) {
@@ -54,7 +54,7 @@ public final class FeedItemAdapter implements Adapter {
                     reader.skipValue();
                     parentFeed = null;
                 } else {
-                    parentFeed = (ParentFeed2) parentAdapter.fromJson(reader, adapterContext);
+                    parentFeed = (FollowersParentFeed) parentAdapter.fromJson(reader, adapterContext);
                 }
             } else {
                 typename = reader.nextString();
@@ -72,7 +72,7 @@ public final class FeedItemAdapter implements Adapter {
         writer.value(followersFeed.__typename);
         writer.name("parentFeed");
         ObjectAdapter parentAdapter = new ObjectAdapter(ParentFeedAdapter.INSTANCE, true);
-        ParentFeed2 parentFeed = followersFeed.parentFeed;
+        FollowersParentFeed parentFeed = followersFeed.parentFeed;
         // A null parentFeed goes to writer.nullValue() rather than the adapter, matching the null branch
         // on read.
         if (parentFeed == null) {

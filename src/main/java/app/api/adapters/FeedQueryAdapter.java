@@ -10,7 +10,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import live.social.Feed2;
+import live.social.SingleFeed;
 import live.social.FeedQueryData;
 
 /** JSON adapter for {@link FeedQueryData}. */
@@ -21,7 +21,7 @@ public final class FeedQueryAdapter implements Adapter {
 
     @Override
     public Object fromJson(JsonReader reader, CustomScalarAdapters ctx) throws java.io.IOException {
-        Feed2 feedValue = null;
+        SingleFeed feedValue = null;
         while (true) {
             switch (reader.selectName(FIELD_NAMES)) {
                 case 0: {
@@ -32,7 +32,7 @@ public final class FeedQueryAdapter implements Adapter {
                         reader.skipValue();
                         feedValue = null;
                     } else {
-                        feedValue = (Feed2) feedAdapter.fromJson(reader, ctx);
+                        feedValue = (SingleFeed) feedAdapter.fromJson(reader, ctx);
                     }
                     break;
                 }
@@ -47,7 +47,7 @@ public final class FeedQueryAdapter implements Adapter {
         FeedQueryData data = (FeedQueryData) v;
         writer.name("feed");
         ObjectAdapter feedAdapter = new ObjectAdapter(FeedAdapter2.INSTANCE, true);
-        Feed2 feed = data.feed;
+        SingleFeed feed = data.feed;
         // Returning early skips nothing only because feed is the last field written.
         if (feed == null) {
             writer.nullValue();

@@ -10,10 +10,10 @@ import com.apollographql.apollo.api.json.JsonWriter;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import live.social.CanMessage3;
+import live.social.UserProfileCanMessage;
 
 /**
- * Same keys and rules as CanMessageAdapter, but builds CanMessage3. The two are separate classes,
+ * Same keys and rules as CanMessageAdapter, but builds UserProfileCanMessage. The two are separate classes,
  * so a change to one does not reach the other.
  */
 public final class MessageEligibilityAdapter implements Adapter {
@@ -42,7 +42,7 @@ public final class MessageEligibilityAdapter implements Adapter {
                         Assertions.missingField(reader, "canMessage");
                         throw null;
                     }
-                    return new CanMessage3(canMessage, reason);
+                    return new UserProfileCanMessage(canMessage, reason);
                 }
             }
         }
@@ -50,7 +50,7 @@ public final class MessageEligibilityAdapter implements Adapter {
 
     @Override
     public void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) throws java.io.IOException {
-        CanMessage3 data = (CanMessage3) value;
+        UserProfileCanMessage data = (UserProfileCanMessage) value;
         writer.name("canMessage");
         Adapters.BooleanAdapter.toJson(writer, context, data.canMessage);
         writer.name("reason");

@@ -12,10 +12,10 @@ import java.util.List;
 import app.feed.FeedFieldsFollowing;
 import app.feed.PostJsonAdapter;
 import kotlin.collections.CollectionsKt;
-import live.social.ParentFeed2;
+import live.social.FollowersParentFeed;
 
 /**
- * Reads a ParentFeed2 from a required __typename plus the post fields that PostJsonAdapter reads
+ * Reads a FollowersParentFeed from a required __typename plus the post fields that PostJsonAdapter reads
  * from the same object.
  */
 public final class ParentFeedAdapter implements Adapter {
@@ -38,7 +38,7 @@ public final class ParentFeedAdapter implements Adapter {
         // readPost has already run, so a missing __typename is reported only after the post fields
         // are read.
         if (typename != null) {
-            return new ParentFeed2(typename, parsePost);
+            return new FollowersParentFeed(typename, parsePost);
         }
         Assertions.missingField(reader, "__typename");
         throw null;
@@ -47,7 +47,7 @@ public final class ParentFeedAdapter implements Adapter {
 
     @Override
     public void toJson(JsonWriter writer, CustomScalarAdapters adapterContext, java.lang.Object value) throws java.io.IOException {
-        ParentFeed2 parentFeed = (ParentFeed2) value;
+        FollowersParentFeed parentFeed = (FollowersParentFeed) value;
         writer.name("__typename");
         Adapter nonNullString = Adapters.StringAdapter;
         writer.value(parentFeed.__typename);

@@ -13,7 +13,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import live.social.CanMessage4;
+import live.social.UserDetailsCanMessage;
 import live.social.UserDetails;
 
 /**
@@ -47,7 +47,7 @@ public final class ProfileDetailsAdapter implements Adapter {
         Boolean isFollowPending = null;
         Boolean isFollowing = null;
         Boolean hasPendingRequest = null;
-        CanMessage4 canMessage = null;
+        UserDetailsCanMessage canMessage = null;
         List verificationBadges = null;
         while (true) {
             switch (reader.selectName(FIELD_NAMES)) {
@@ -115,7 +115,7 @@ public final class ProfileDetailsAdapter implements Adapter {
                     } else {
                         canMessageValue = canMessageAdapter.fromJson(reader, context);
                     }
-                    canMessage = (CanMessage4) canMessageValue;
+                    canMessage = (UserDetailsCanMessage) canMessageValue;
                     break;
                 }
                 case 18: {
@@ -186,7 +186,7 @@ public final class ProfileDetailsAdapter implements Adapter {
         Adapters.NullableBooleanAdapter.toJson(writer, context, data.hasPendingRequest);
         writer.name("canMessage");
         ObjectAdapter canMessageAdapter = new ObjectAdapter(CanMessageAdapter.INSTANCE, false);
-        CanMessage4 canMessage = data.canMessage;
+        UserDetailsCanMessage canMessage = data.canMessage;
         // This is an if/else rather than an early return because verificationBadges still has to
         // be written after canMessage.
         if (canMessage == null) {

@@ -13,7 +13,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 import live.social.UpdateProfile;
-import live.social.UserProfile4;
+import live.social.UpdatedProfileUser;
 
 /**
  * Reads and writes UpdateProfile under the keys success, message and user. Only success is
@@ -27,7 +27,7 @@ public final class SessionResponseAdapter implements Adapter {
     public final Object fromJson(JsonReader jsonReader, CustomScalarAdapters adapterContext) throws java.io.IOException {
         Boolean bl = null;
         String str = null;
-        UserProfile4 obj = null;
+        UpdatedProfileUser obj = null;
         while (true) {
             // The branches test 0, 1 and 2 in fieldNames order, so reordering that list changes
             // which field each branch reads.
@@ -50,7 +50,7 @@ public final class SessionResponseAdapter implements Adapter {
                         jsonReader.skipValue();
                         obj = null;
                     } else {
-                        obj = (UserProfile4) adapter.fromJson(jsonReader, adapterContext);
+                        obj = (UpdatedProfileUser) adapter.fromJson(jsonReader, adapterContext);
                     }
                 } else {
                     str = (String) Adapters.NullableStringAdapter.fromJson(jsonReader, adapterContext);
@@ -74,7 +74,7 @@ public final class SessionResponseAdapter implements Adapter {
         
         jsonWriter.name("user");
         ObjectAdapter nullSafeAdapter = new ObjectAdapter(UserDetailsAdapter.INSTANCE, false);
-        UserProfile4 userDetails = sessionResponse.user;
+        UpdatedProfileUser userDetails = sessionResponse.user;
         // A null user bypasses the adapter, which matches how m reads an explicit null.
         if (userDetails != null) {
             nullSafeAdapter.toJson(jsonWriter, adapterContext, userDetails);

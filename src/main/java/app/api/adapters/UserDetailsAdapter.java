@@ -11,10 +11,10 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import live.social.UserProfile4;
+import live.social.UpdatedProfileUser;
 
 /**
- * Maps UserProfile4 to fourteen JSON keys: ten strings, then four integers. Only username is
+ * Maps UpdatedProfileUser to fourteen JSON keys: ten strings, then four integers. Only username is
  * required; the rest may be missing or null.
  */
 public final class UserDetailsAdapter implements Adapter {
@@ -93,10 +93,10 @@ public final class UserDetailsAdapter implements Adapter {
                 // was seen.
                 default:
                     if (stringValue2 != null) {
-                        return new UserProfile4(stringValue, stringValue2, stringValue3, stringValue4, stringValue5, stringValue6, stringValue7, stringValue8, stringValue9, stringValue10, intValue, intValue2, intValue3, intValue4);
+                        return new UpdatedProfileUser(stringValue, stringValue2, stringValue3, stringValue4, stringValue5, stringValue6, stringValue7, stringValue8, stringValue9, stringValue10, intValue, intValue2, intValue3, intValue4);
                     }
                     Assertions.missingField(jsonReader, "username");
-                    // If the call above returns, throw null still aborts, so no UserProfile4 is
+                    // If the call above returns, throw null still aborts, so no UpdatedProfileUser is
                     // built without a username.
                     throw null;
             }
@@ -105,7 +105,7 @@ public final class UserDetailsAdapter implements Adapter {
 
     @Override
     public final void toJson(JsonWriter jsonWriter, CustomScalarAdapters adapterContext, Object obj) throws java.io.IOException {
-        UserProfile4 userDetails = (UserProfile4) obj;
+        UpdatedProfileUser userDetails = (UpdatedProfileUser) obj;
         
         jsonWriter.name("id");
         Adapters.NullableStringAdapter.toJson(jsonWriter, adapterContext, userDetails.id);

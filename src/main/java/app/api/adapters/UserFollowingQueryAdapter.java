@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.json.JsonWriter;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import live.social.UserFollowingData2;
+import live.social.UserFollowingSearchData;
 import live.social.UserFollowingPage;
 
 /**
@@ -34,13 +34,13 @@ public final class UserFollowingQueryAdapter implements Adapter {
                 }
                 default: {
                     // Input without the userFollowing key reaches this check still null, and
-                    // UserFollowingData2 is never built.
+                    // UserFollowingSearchData is never built.
                     if (userFollowing == null) {
                         // reports the missing required field
                         Assertions.missingField(reader, "userFollowing");
                         throw null;
                     }
-                    return new UserFollowingData2(userFollowing);
+                    return new UserFollowingSearchData(userFollowing);
                 }
             }
         }
@@ -48,7 +48,7 @@ public final class UserFollowingQueryAdapter implements Adapter {
 
     @Override
     public void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) throws java.io.IOException {
-        UserFollowingData2 data = (UserFollowingData2) value;
+        UserFollowingSearchData data = (UserFollowingSearchData) value;
         writer.name("userFollowing");
         new ObjectAdapter(UserFollowingPageAdapter.INSTANCE, false).toJson(writer, context, data.userFollowing);
     }

@@ -14,7 +14,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 import live.social.FollowedByYouFollow2;
-import live.social.User2;
+import live.social.FollowedByYouUser;
 
 /** JSON adapter for {@link FollowedByYouFollow2}. */
 public final class UserListAdapter implements Adapter {
@@ -29,7 +29,7 @@ public final class UserListAdapter implements Adapter {
     @Override
     public Object fromJson(JsonReader reader, CustomScalarAdapters ctx) throws java.io.IOException {
         Integer count = null;
-        ArrayList<User2> users = null;
+        ArrayList<FollowedByYouUser> users = null;
         while (true) {
             switch (reader.selectName(FIELD_NAMES)) {
                 case 0:
@@ -43,7 +43,7 @@ public final class UserListAdapter implements Adapter {
                     reader.beginArray();
                     users = new ArrayList<>();
                     while (reader.hasNext()) {
-                        users.add((User2) userAdapter.fromJson(reader, ctx));
+                        users.add((FollowedByYouUser) userAdapter.fromJson(reader, ctx));
                     }
                     reader.endArray();
                     break;

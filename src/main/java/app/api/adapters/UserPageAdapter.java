@@ -14,7 +14,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 import live.social.UserFollowing;
-import live.social.UserProfile3;
+import live.social.UserFollowingResult;
 
 /** JSON adapter for {@link UserFollowing}. */
 public final class UserPageAdapter implements Adapter {
@@ -28,7 +28,7 @@ public final class UserPageAdapter implements Adapter {
 
     @Override
     public Object fromJson(JsonReader reader, CustomScalarAdapters ctx) throws java.io.IOException {
-        List<UserProfile3> results = null;
+        List<UserFollowingResult> results = null;
         String nextCursor = null;
         Boolean hasMore = null;
         while (true) {
@@ -41,7 +41,7 @@ public final class UserPageAdapter implements Adapter {
                     reader.beginArray();
                     results = new ArrayList<>();
                     while (reader.hasNext()) {
-                        results.add((UserProfile3) profileAdapter.fromJson(reader, ctx));
+                        results.add((UserFollowingResult) profileAdapter.fromJson(reader, ctx));
                     }
                     reader.endArray();
                     break;

@@ -14,10 +14,10 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 import live.social.CanMessageStatus;
-import live.social.UserProfile3;
+import live.social.UserFollowingResult;
 import live.social.VerificationBadgeDetail;
 
-/** JSON adapter for {@link UserProfile3}. */
+/** JSON adapter for {@link UserFollowingResult}. */
 public final class UserProfileAdapter implements Adapter {
     public static final UserProfileAdapter INSTANCE = new UserProfileAdapter();
 
@@ -141,7 +141,7 @@ public final class UserProfileAdapter implements Adapter {
                         Assertions.missingField(reader, "username");
                         throw null;
                     }
-                    return new UserProfile3(
+                    return new UserFollowingResult(
                             id, username, fullName, bio, avatarUrl, coverUrl,
                             dateOfBirth, gender, isPrivate, isVerified, followersCount,
                             followingCount, postsCount, isFollowed, isFollowPending, isFollowing, hasPendingRequest, canMessage,
@@ -152,7 +152,7 @@ public final class UserProfileAdapter implements Adapter {
 
     @Override
     public void toJson(JsonWriter writer, CustomScalarAdapters ctx, Object v) throws java.io.IOException {
-        UserProfile3 profile = (UserProfile3) v;
+        UserFollowingResult profile = (UserFollowingResult) v;
         writer.name("id");
         Adapters.NullableStringAdapter.toJson(writer, ctx, profile.id);
         writer.name("username");

@@ -15,10 +15,10 @@ import java.util.List;
 import com.apollographql.apollo.api.json.JsonReader;
 import com.apollographql.apollo.api.json.JsonWriter;
 import kotlin.collections.CollectionsKt;
-import live.social.CanMessage3;
-import live.social.UserProfile2;
+import live.social.UserProfileCanMessage;
+import live.social.UserProfileResult;
 
-// Adapter for UserProfile2.
+// Adapter for UserProfileResult.
 public final class UserProfileAdapter2 implements Adapter {
   /**
    * The adapter has no instance fields, so this one shared instance serves every read and write.
@@ -57,7 +57,7 @@ public final class UserProfileAdapter2 implements Adapter {
     String birthday = null;
     String gender = null;
     Boolean notifyPosts = null;
-    CanMessage3 canMessage = null;
+    UserProfileCanMessage canMessage = null;
     List verificationBadges = null;
     Integer gifterLevel = null;
     Integer gifterBadgeTier = null;
@@ -137,7 +137,7 @@ public final class UserProfileAdapter2 implements Adapter {
             __reader.skipValue();
             canMessage = null;
           } else {
-            canMessage = (CanMessage3) adapterFactory0.fromJson(__reader, __context);
+            canMessage = (UserProfileCanMessage) adapterFactory0.fromJson(__reader, __context);
           }
           continue;
         }
@@ -175,15 +175,15 @@ public final class UserProfileAdapter2 implements Adapter {
       Assertions.missingField(__reader, "username");
       throw null;
     }
-    // All 26 values are passed by position, so this order must match the UserProfile2 constructor.
-    return new UserProfile2(id, username, fullName, bio, avatarUrl, location, website, coverUrl, isVerified, role, createdAt, followersCount, followingCount, postsCount, isFollowed, isFollowPending, isFollowing, birthday, gender, notifyPosts, canMessage, verificationBadges, gifterLevel, gifterBadgeTier, hostLevel, hostBadgeTier);
+    // All 26 values are passed by position, so this order must match the UserProfileResult constructor.
+    return new UserProfileResult(id, username, fullName, bio, avatarUrl, location, website, coverUrl, isVerified, role, createdAt, followersCount, followingCount, postsCount, isFollowed, isFollowPending, isFollowing, birthday, gender, notifyPosts, canMessage, verificationBadges, gifterLevel, gifterBadgeTier, hostLevel, hostBadgeTier);
   }
 
   // Write implementation
   @Override
   public final void toJson(JsonWriter __writer, CustomScalarAdapters __context, Object __v) throws java.io.IOException {
     // A value of any other type fails here with ClassCastException before any key is written.
-    UserProfile2 value = (UserProfile2)__v;
+    UserProfileResult value = (UserProfileResult)__v;
     // Keys are written in FIELD_NAMES order.
     __writer.name("id");
     NullableAdapter adapter = Adapters.NullableStringAdapter;

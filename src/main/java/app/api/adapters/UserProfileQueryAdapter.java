@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.json.JsonWriter;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import live.social.UserProfile2;
+import live.social.UserProfileResult;
 import live.social.UserProfileData;
 
 /**
@@ -23,7 +23,7 @@ public final class UserProfileQueryAdapter implements Adapter {
 
     @Override
     public Object fromJson(JsonReader reader, CustomScalarAdapters context) throws java.io.IOException {
-        UserProfile2 userProfile = null;
+        UserProfileResult userProfile = null;
 
         while (true) {
             switch (reader.selectName(FIELD_NAMES)) {
@@ -37,7 +37,7 @@ public final class UserProfileQueryAdapter implements Adapter {
                     } else {
                         profile = profileAdapter.fromJson(reader, context);
                     }
-                    userProfile = (UserProfile2) profile;
+                    userProfile = (UserProfileResult) profile;
                     break;
                 }
                 default:
@@ -51,7 +51,7 @@ public final class UserProfileQueryAdapter implements Adapter {
         UserProfileData data = (UserProfileData) value;
         writer.name("userProfile");
         ObjectAdapter profileAdapter = new ObjectAdapter(UserProfileAdapter2.INSTANCE, false);
-        UserProfile2 userProfile = data.userProfile;
+        UserProfileResult userProfile = data.userProfile;
         // userProfile is the only key, so returning after the null branch completes the write.
         if (userProfile == null) {
             writer.nullValue();

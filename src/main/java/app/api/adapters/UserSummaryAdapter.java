@@ -11,9 +11,9 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import live.social.User2;
+import live.social.FollowedByYouUser;
 
-/** JSON adapter for {@link User2}. */
+/** JSON adapter for {@link FollowedByYouUser}. */
 public final class UserSummaryAdapter implements Adapter {
     public static final UserSummaryAdapter INSTANCE = new UserSummaryAdapter();
 
@@ -57,14 +57,14 @@ public final class UserSummaryAdapter implements Adapter {
                         Assertions.missingField(reader, "fullName");
                         throw null;
                     }
-                    return new User2(id, username, fullName, avatarUrl);
+                    return new FollowedByYouUser(id, username, fullName, avatarUrl);
             }
         }
     }
 
     @Override
     public void toJson(JsonWriter writer, CustomScalarAdapters ctx, Object v) throws java.io.IOException {
-        User2 user = (User2) v;
+        FollowedByYouUser user = (FollowedByYouUser) v;
         writer.name("id");
         // The required fields are written directly with n0, matching how m reads them.
         writer.value(user.id);

@@ -15,9 +15,9 @@ import java.util.List;
 import com.apollographql.apollo.api.json.JsonReader;
 import com.apollographql.apollo.api.json.JsonWriter;
 import kotlin.collections.CollectionsKt;
-import live.social.UserSummary2;
+import live.social.FeedQuotesUser;
 
-// Adapter for UserSummary2.
+// Adapter for FeedQuotesUser.
 public final class UserSummaryAdapter3 implements Adapter {
   /**
    * No instance fields, so one shared instance serves all calls.
@@ -93,14 +93,14 @@ public final class UserSummaryAdapter3 implements Adapter {
       Assertions.missingField(__reader, "username");
       throw null;
     }
-    // Values are passed by position, so this order must match the UserSummary2 constructor.
-    return new UserSummary2(id, username, fullName, avatarUrl, isVerified, isFollowed, isPrivate, bio, verificationBadges);
+    // Values are passed by position, so this order must match the FeedQuotesUser constructor.
+    return new FeedQuotesUser(id, username, fullName, avatarUrl, isVerified, isFollowed, isPrivate, bio, verificationBadges);
   }
 
   // Write implementation
   @Override
   public final void toJson(JsonWriter __writer, CustomScalarAdapters __context, Object __v) throws java.io.IOException {
-    UserSummary2 value = (UserSummary2)__v;
+    FeedQuotesUser value = (FeedQuotesUser)__v;
     __writer.name("id");
     NullableAdapter adapter = Adapters.NullableStringAdapter;
     adapter.toJson(__writer, __context, value.id);

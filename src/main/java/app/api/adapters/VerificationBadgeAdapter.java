@@ -9,10 +9,10 @@ import com.apollographql.apollo.api.json.JsonWriter;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import live.social.VerificationBadge4;
+import live.social.UserSummaryBadge;
 
 /**
- * Reads one badge with no required field. An empty object gives a VerificationBadge4 with id,
+ * Reads one badge with no required field. An empty object gives a UserSummaryBadge with id,
  * badgeType and icon all null.
  */
 public final class VerificationBadgeAdapter implements Adapter {
@@ -42,7 +42,7 @@ public final class VerificationBadgeAdapter implements Adapter {
                 default: {
                     // Unlike the other adapters, nothing is checked before construction, so a
                     // missing key never raises an error here.
-                    return new VerificationBadge4(id, badgeType, icon);
+                    return new UserSummaryBadge(id, badgeType, icon);
                 }
             }
         }
@@ -50,7 +50,7 @@ public final class VerificationBadgeAdapter implements Adapter {
 
     @Override
     public void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) throws java.io.IOException {
-        VerificationBadge4 data = (VerificationBadge4) value;
+        UserSummaryBadge data = (UserSummaryBadge) value;
         writer.name("id");
         Adapters.NullableStringAdapter.toJson(writer, context, data.id);
         writer.name("badgeType");

@@ -15,8 +15,8 @@ import live.social.UserFollowingQuery
 import live.social.UserFollowingSearchQuery
 import live.social.UserDetails
 import live.social.UserProfile
-import live.social.UserProfile3
-import live.social.VerificationBadge5
+import live.social.UserFollowingResult
+import live.social.UserDetailsBadge
 import live.vync.core.account.AccountRegistrar
 import live.vync.core.database.OwnerScope
 import live.vync.core.network.ApiError2
@@ -179,9 +179,9 @@ class ProfileRepository @Inject constructor(
 
     private fun toFollowUser(user: UserProfile): FollowUser = followUser(user.id, user.username, user.fullName, user.avatarUrl, user.bio,
         user.isVerified, user.isPrivate, user.isFollowed,
-        user.verificationBadges?.map { (it as VerificationBadge5).let { b -> VerificationBadgeItem(b.id, b.name, b.badgeType, b.icon) } })
+        user.verificationBadges?.map { (it as UserDetailsBadge).let { b -> VerificationBadgeItem(b.id, b.name, b.badgeType, b.icon) } })
 
-    private fun toFollowUser(user: UserProfile3): FollowUser = followUser(user.id, user.username, user.fullName, user.avatarUrl, user.bio,
+    private fun toFollowUser(user: UserFollowingResult): FollowUser = followUser(user.id, user.username, user.fullName, user.avatarUrl, user.bio,
         user.isVerified, user.isPrivate, user.isFollowed,
         user.verificationBadges?.map { VerificationBadgeItem(it.id, it.name, it.badgeType, it.icon) })
 

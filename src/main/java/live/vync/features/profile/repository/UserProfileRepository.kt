@@ -20,9 +20,9 @@ import live.social.GetUserFeedsQuery
 import live.social.GetUserMediaQuery
 import live.social.GetUserProfileQuery
 import live.social.UnfollowUserMutation
-import live.social.User2
-import live.social.UserProfile2
-import live.social.VerificationBadge3
+import live.social.FollowedByYouUser
+import live.social.UserProfileResult
+import live.social.UserProfileBadge
 import live.social.VerificationBadgeInfo
 import live.social.features.home.models.Feed
 import live.vync.core.network.ApiError2 as ApiError
@@ -162,7 +162,7 @@ class UserProfileRepository @Inject constructor(
 
             FollowedByYouFollow(
                 count = data.count,
-                users = data.users.filterIsInstance<User2>().map {
+                users = data.users.filterIsInstance<FollowedByYouUser>().map {
                     KnownFollower(
                         id = it.id,
                         username = it.username,
@@ -269,7 +269,7 @@ class UserProfileRepository @Inject constructor(
     }.flowOn(Dispatchers.Default)
 
     // Mapper for VerificationBadge from GetUserProfileQuery
-    private fun toDomain(badge: VerificationBadge3): VerificationBadge {
+    private fun toDomain(badge: UserProfileBadge): VerificationBadge {
         return VerificationBadge(
             id = badge.id,
             name = badge.name,
@@ -293,7 +293,7 @@ class UserProfileRepository @Inject constructor(
      * true when canMessage is absent. verification_badges stays null, not empty, when the list is
      * missing.
      */
-    private fun UserProfile2.toDomain(): User = User(
+    private fun UserProfileResult.toDomain(): User = User(
         id = id,
         username = username,
         avatar_url = avatarUrl,

@@ -1,6 +1,6 @@
 package live.social
 
-data class VerificationBadge3(
+data class UserProfileBadge(
     @JvmField val id: String?,
     @JvmField val badgeType: String?,
     @JvmField val name: String?,

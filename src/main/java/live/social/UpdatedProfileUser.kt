@@ -4,7 +4,7 @@ package live.social
  * Only username is non-null; the fields and their order match the user selection in
  * UpdateProfileMutation.
  */
-data class UserProfile4(
+data class UpdatedProfileUser(
     @JvmField val id: String?,
     @JvmField val username: String,
     @JvmField val fullName: String?,
@@ -21,7 +21,7 @@ data class UserProfile4(
     @JvmField val hostBadgeTier: Int?,
 ) {
     /**
-     * Prints as User(...), not UserProfile4(...).
+     * Prints as User(...), not UpdatedProfileUser(...).
      */
     override fun toString() =
         "User(id=$id, username=$username, fullName=$fullName, bio=$bio, avatarUrl=$avatarUrl, dateOfBirth=$dateOfBirth, birthday=$birthday, gender=$gender, location=$location, website=$website, gifterLevel=$gifterLevel, gifterBadgeTier=$gifterBadgeTier, hostLevel=$hostLevel, hostBadgeTier=$hostBadgeTier)"

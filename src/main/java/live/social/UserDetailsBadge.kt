@@ -3,7 +3,7 @@ package live.social
 /**
  * Verification badge awarded to a user
  */
-data class VerificationBadge5(
+data class UserDetailsBadge(
     @JvmField val id: String?,
     @JvmField val name: String?,
     @JvmField val badgeType: String?,

@@ -5,7 +5,7 @@ import app.feed.FeedFieldsFollowing
 /**
  * Feed in the GetSingleFeed query response data
  */
-data class Feed2(
+data class SingleFeed(
     @JvmField val typename: String,
     /**
      * Fragment containing all necessary feed fields

@@ -1,6 +1,6 @@
 package live.social
 
-data class VerificationBadge4 (
+data class UserSummaryBadge (
   @JvmField val id: kotlin.String?,
   @JvmField val badgeType: kotlin.String?,
   @JvmField val icon: kotlin.String?

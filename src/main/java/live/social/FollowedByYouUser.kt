@@ -1,13 +1,13 @@
 package live.social
 
-data class User2(
+data class FollowedByYouUser(
     @JvmField val id: String,
     @JvmField val username: String,
     @JvmField val fullName: String,
     @JvmField val avatarUrl: String?,
 ) {
   /**
-   * Label drops the 2 suffix; only avatarUrl may be null.
+   * Label reads User; only avatarUrl may be null.
    */
   override fun toString(): String =
       "User(id=$id, username=$username, fullName=$fullName, avatarUrl=$avatarUrl)"

@@ -3,7 +3,7 @@ package live.social
 /**
  * Only username is non-null; the badge list and its entries may be null.
  */
-data class UserSummary2(
+data class FeedQuotesUser(
     @JvmField val id: String?,
     @JvmField val username: String,
     @JvmField val fullName: String?,
@@ -15,7 +15,7 @@ data class UserSummary2(
     @JvmField val verificationBadges: List<VerificationBadgeIcon?>?,
 ) {
     /**
-     * Prints as Result(...) rather than UserSummary2(...).
+     * Prints as Result(...) rather than FeedQuotesUser(...).
      */
     override fun toString() =
         "Result(id=$id, username=$username, fullName=$fullName, avatarUrl=$avatarUrl, isVerified=$isVerified, isFollowed=$isFollowed, isPrivate=$isPrivate, bio=$bio, verificationBadges=$verificationBadges)"

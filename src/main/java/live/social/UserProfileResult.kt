@@ -4,7 +4,7 @@ package live.social
  * Only username is non-null. These fields follow the order selected by GetUserProfile, with
  * canMessage and verificationBadges as nested objects.
  */
-data class UserProfile2(
+data class UserProfileResult(
     @JvmField val id: String?,
     @JvmField val username: String,
     @JvmField val fullName: String?,
@@ -25,8 +25,8 @@ data class UserProfile2(
     @JvmField val birthday: String?,
     @JvmField val gender: String?,
     @JvmField val notifyPosts: Boolean?,
-    @JvmField val canMessage: CanMessage3?,
-    @JvmField val verificationBadges: List<VerificationBadge3>?,
+    @JvmField val canMessage: UserProfileCanMessage?,
+    @JvmField val verificationBadges: List<UserProfileBadge>?,
     @JvmField val gifterLevel: Int?,
     @JvmField val gifterBadgeTier: Int?,
     @JvmField val hostLevel: Int?,

@@ -1,6 +1,6 @@
 package live.social
 
-data class CanMessage4(
+data class UserDetailsCanMessage(
   @JvmField val canMessage: Boolean,
   @JvmField val reason: String?
 ) {

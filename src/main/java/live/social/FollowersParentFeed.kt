@@ -2,7 +2,7 @@ package live.social
 
 import app.feed.FeedFieldsFollowing
 
-data class ParentFeed2(
+data class FollowersParentFeed(
     @JvmField val __typename: String,
     @JvmField val feedFieldsFollowing: FeedFieldsFollowing,
 ) {

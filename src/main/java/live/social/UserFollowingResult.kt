@@ -2,7 +2,7 @@ package live.social
 
 // Data class for UserProfile type
 
-data class UserProfile3 (
+data class UserFollowingResult (
   @JvmField val id: kotlin.String?,
   @JvmField val username: kotlin.String,
   @JvmField val fullName: kotlin.String?,
