@@ -1,8 +1,8 @@
 package live.vync.features.profile.viewmodel;
 
 /**
- * Single shared instance of ErrorState2.
+ * Single shared instance of UserListState.
  */
-public final class RetryState extends ErrorState2 {
+public final class RetryState extends UserListState {
     public static final RetryState INSTANCE = new RetryState();
 }

@@ -3,5 +3,5 @@ package live.vync.features.profile.viewmodel;
 /**
  * Empty base type. RetryState is its only shown subtype.
  */
-public abstract class ErrorState2 {
+public abstract class UserListState {
 }
