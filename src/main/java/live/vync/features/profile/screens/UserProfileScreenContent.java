@@ -35,21 +35,21 @@ public final class UserProfileScreenContent implements Function2 {
      * The constructor takes its arguments in UserProfileScreen's parameter order, which differs
      * from the field declaration order. Keep the two aligned when adding parameters.
      */
-    public UserProfileScreenContent(String str, Function0 function0, Function1 function1, Function1 function12, Function1 function13, Function5 function5, Function4 function4, Function0 function02, Function0 function03, Function0 function04, Function1 function14, Function2 function2, Function1 function15, UserProfileViewModel userProfileViewModel, int changedFlags, int changedFlags1, int defaultFlags) {
-        this.username = str;
-        this.onBack = function0;
-        this.onTabSelected = function1;
-        this.onFollow = function12;
-        this.onShare = function13;
-        this.contentSlot = function5;
-        this.headerSlot = function4;
-        this.onRefresh = function02;
-        this.onEdit = function03;
-        this.onMore = function04;
-        this.onItemClick = function14;
-        this.bottomSlot = function2;
-        this.onError = function15;
-        this.viewModel = userProfileViewModel;
+    public UserProfileScreenContent(String username, Function0 onBack, Function1 onTabSelected, Function1 onFollow, Function1 onShare, Function5 contentSlot, Function4 headerSlot, Function0 onRefresh, Function0 onEdit, Function0 onMore, Function1 onItemClick, Function2 bottomSlot, Function1 onError, UserProfileViewModel viewModel, int changedFlags, int changedFlags1, int defaultFlags) {
+        this.username = username;
+        this.onBack = onBack;
+        this.onTabSelected = onTabSelected;
+        this.onFollow = onFollow;
+        this.onShare = onShare;
+        this.contentSlot = contentSlot;
+        this.headerSlot = headerSlot;
+        this.onRefresh = onRefresh;
+        this.onEdit = onEdit;
+        this.onMore = onMore;
+        this.onItemClick = onItemClick;
+        this.bottomSlot = bottomSlot;
+        this.onError = onError;
+        this.viewModel = viewModel;
         this.changedFlags = changedFlags;
         this.changedFlags1 = changedFlags1;
         this.defaultFlags = defaultFlags;
