@@ -55,11 +55,11 @@ import live.vync.core.components.decor.SpeakingDecor
 import live.vync.core.theme.AppColors
 import live.vync.core.theme.AppTypography
 import live.vync.core.ui.components.UserAvatar
-import live.social.features.cylara.NameHolder
-import live.social.features.cylara.NoneSelection
-import live.social.features.cylara.PairText
-import live.social.features.cylara.ParticipantInfo2
-import live.social.features.cylara.TripleValue
+import live.social.features.cylara.OneListener
+import live.social.features.cylara.NoListeners
+import live.social.features.cylara.TwoListeners
+import live.social.features.cylara.SpeakerSpotlightTracker
+import live.social.features.cylara.ManyListeners
 import live.vync.features.cylara.gift.giftAnchor
 import live.vync.features.cylara.models.AudioParticipantInfo
 import live.vync.features.cylara.models.CylaRaRole
@@ -72,7 +72,7 @@ fun rememberSpotlight(participants: List<AudioParticipantInfo>): String? {
     // restarting. The tracker is remembered so every pick goes through the same
     // CylaRaStageSpotlight timings across recompositions.
     val latest = rememberUpdatedState(participants)
-    val tracker = remember { ParticipantInfo2() }
+    val tracker = remember { SpeakerSpotlightTracker() }
     val spotlightSid = remember { mutableStateOf<String?>(null) }
     // Keyed on Unit, so the loop starts once and lives as long as this composable.
     LaunchedEffect(Unit) {
@@ -191,13 +191,13 @@ fun CylaRaListeners(
     val audience = AppUtils.groupByRole(listeners).audience
     val summary =
         when (audience.size) {
-            0 -> NoneSelection.instance
-            1 -> NameHolder(audience[0].name)
-            2 -> PairText(audience[0].name, audience[1].name)
-            else -> TripleValue(audience[0].name, audience[1].name, audience.size - 2)
+            0 -> NoListeners.instance
+            1 -> OneListener(audience[0].name)
+            2 -> TwoListeners(audience[0].name, audience[1].name)
+            else -> ManyListeners(audience[0].name, audience[1].name, audience.size - 2)
         }
     // With no audience, the whole row is skipped.
-    if (summary == NoneSelection.instance) return
+    if (summary == NoListeners.instance) return
     Row(
         modifier
             .clip(RoundedCornerShape(14.dp))
@@ -223,9 +223,9 @@ fun CylaRaListeners(
         }
         val text =
             when (summary) {
-                is NameHolder -> stringResource(R.string.cylara_listening_one, summary.name)
-                is PairText -> stringResource(R.string.cylara_listening_two, summary.first, summary.second)
-                is TripleValue ->
+                is OneListener -> stringResource(R.string.cylara_listening_one, summary.name)
+                is TwoListeners -> stringResource(R.string.cylara_listening_two, summary.first, summary.second)
+                is ManyListeners ->
                     stringResource(R.string.cylara_listening_many, summary.first, summary.second, summary.more)
                 // Not reached, because of the early return above.
                 else -> ""

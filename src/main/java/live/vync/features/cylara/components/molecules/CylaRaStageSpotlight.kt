@@ -5,13 +5,13 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import live.social.features.cylara.ParticipantInfo2
+import live.social.features.cylara.SpeakerSpotlightTracker
 import live.vync.features.cylara.models.AudioParticipantInfo
 import live.vync.features.cylara.models.CylaRaRole
 
 internal class CylaRaStageSpotlight(
     private val participants: State<Iterable<AudioParticipantInfo>>,
-    private val tracker: ParticipantInfo2,
+    private val tracker: SpeakerSpotlightTracker,
     private val spotlight: MutableState<String?>,
 ): suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

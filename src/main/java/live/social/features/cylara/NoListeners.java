@@ -3,12 +3,12 @@ package live.social.features.cylara;
 /**
  * Singleton whose instances are all equal and print as "None".
  */
-public final class NoneSelection {
-    public static final NoneSelection instance = new NoneSelection();
+public final class NoListeners {
+    public static final NoListeners instance = new NoListeners();
 
     @Override
     public final boolean equals(Object obj) {
-        return this == obj || (obj instanceof NoneSelection);
+        return this == obj || (obj instanceof NoListeners);
     }
 
     @Override

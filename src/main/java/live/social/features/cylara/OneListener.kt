@@ -1,9 +1,9 @@
 package live.social.features.cylara
 
 /** A single name. */
-data class NameHolder(val name: String) {
+data class OneListener(val name: String) {
     /**
-     * The output is labelled "One", not NameHolder, so searching logs for the class name won't
+     * The output is labelled "One", not OneListener, so searching logs for the class name won't
      * match.
      */
     override fun toString(): String = "One(name=$name)"
