@@ -28,7 +28,7 @@ class ActionRunnable(val target: Any, val kind: Int) : Runnable {
                 try {
                     // Changes the priority of the thread running this runnable and is not restored
                     // after the task.
-                    Process.setThreadPriority(10)
+                    Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND)
                 } catch (ignored: Throwable) {
                 }
                 task.run()
