@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.Assertions;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 import live.social.FeedItem;
-import live.social.TypenameRef;
+import live.social.FeedItemParentFeed;
 
 /**
  * Adapter for FeedItem type.
@@ -30,7 +30,7 @@ public final class FeedItemAdapter2 implements Adapter {
   @Override
   public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
     String typename = null;
-    TypenameRef parentFeed = null;
+    FeedItemParentFeed parentFeed = null;
     while (true) {
       int index = reader.selectName(FIELD_NAMES);
       switch (index) {
@@ -45,7 +45,7 @@ public final class FeedItemAdapter2 implements Adapter {
             reader.skipValue();
             parentFeed = null;
           } else {
-            parentFeed = (TypenameRef) parentFeedAdapter.fromJson(reader, customScalarAdapters);
+            parentFeed = (FeedItemParentFeed) parentFeedAdapter.fromJson(reader, customScalarAdapters);
           }
           break;
         }

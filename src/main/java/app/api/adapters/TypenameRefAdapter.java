@@ -11,10 +11,10 @@ import app.feed.FeedItemJsonAdapter;
 import com.apollographql.apollo.api.Assertions;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
-import live.social.TypenameRef;
+import live.social.FeedItemParentFeed;
 
 /**
- * Adapter for TypenameRef type.
+ * Adapter for FeedItemParentFeed type.
  */
 public final class TypenameRefAdapter implements Adapter {
   /**
@@ -45,14 +45,14 @@ public final class TypenameRefAdapter implements Adapter {
             Assertions.missingField(reader, "__typename");
             throw null;
           }
-          return new TypenameRef(typename, feedItem);
+          return new FeedItemParentFeed(typename, feedItem);
       }
     }
   }
 
   @Override
   public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws java.io.IOException {
-    TypenameRef data = (TypenameRef) value;
+    FeedItemParentFeed data = (FeedItemParentFeed) value;
     writer.name("__typename");
     writer.value(data.typename);
     // Feed-item keys are written into the same object, after "__typename".
