@@ -1,6 +1,5 @@
 package live.social;
 
-import java.util.Set;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -24,7 +23,6 @@ public final class InAppNotificationHandler implements Function1 {
     @Override
     public Object invoke(Object obj) {
         InAppNotification mostPadding = (InAppNotification) obj;
-        Set set = MainActivity.CONSTANT_SET;
         // The manager's current notification is cleared before the deep link is published. A
         // caller watching both never sees the notification and its target set together.
         manager.getCurrentNotification().setValue(null);

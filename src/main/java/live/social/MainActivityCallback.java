@@ -5,7 +5,6 @@ import timber.log.Timber;
 
 import android.widget.Toast;
 
-import java.util.Set;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -31,7 +30,6 @@ public final class MainActivityCallback implements Function1 {
                 // The argument must be a NotificationDeepLink, or the cast throws
                 // ClassCastException.
                 NotificationDeepLink deepLink = (NotificationDeepLink) cause;
-                Set set = MainActivity.CONSTANT_SET;
                 mainActivity.notificationTarget.setValue(deepLink);
                 return Unit.INSTANCE;
             default:

@@ -25,17 +25,15 @@ public final class MainActivityComposeContent implements Function2 {
         switch (caseId) {
             case 0: {
                 Composer it = (Composer) obj;
-                Bundle bundle = savedState;
                 // obj2 must be an Integer. Any other type throws ClassCastException, and null
                 // throws NullPointerException on unboxing.
-                return MainActivity.bridgeRootLambda(activity, bundle, it, ((Integer) obj2).intValue());
+                return MainActivity.bridgeRootLambda(activity, savedState, it, ((Integer) obj2).intValue());
             }
             default: {
                 Composer it2 = (Composer) obj;
-                Bundle bundle2 = savedState;
                 // Unboxing fails the same way as in case 0 if obj2 is null or not an Integer.
                 int flags = (Integer) obj2;
-                return MainActivity.bridgeThemeLambda(activity, bundle2, it2, flags);
+                return MainActivity.bridgeThemeLambda(activity, savedState, it2, flags);
             }
         }
     }

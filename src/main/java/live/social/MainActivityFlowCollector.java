@@ -1,7 +1,6 @@
 package live.social;
 
 import java.util.List;
-import java.util.Set;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -28,7 +27,6 @@ public final class MainActivityFlowCollector implements kotlinx.coroutines.flow.
                 this.activity.videoMode = ((Boolean) cause).booleanValue();
                 return Unit.INSTANCE;
             default:
-                Set set = MainActivity.CONSTANT_SET;
                 // PiP parameters are refreshed before the move to the back, so that any background
                 // transition uses the current parameters.
                 mainActivity.updatePipParams();

@@ -83,8 +83,6 @@ class VyncApplication : Hilt_VyncApplication(), Configuration.Provider, ImageLoa
             .build()
 
     companion object {
-        const val initialFlags: Int = 0
-
         /** The start work, run once the process first reaches STARTED (see [AppStartObserver]). */
         @JvmStatic
         fun runWhenStarted(application: VyncApplication) {

@@ -18,8 +18,6 @@ public final class WebViewWarmupIdleHandler implements MessageQueue.IdleHandler 
 
     @Override
     public final boolean queueIdle() {
-        VyncApplication application = this.application;
-        int flags = VyncApplication.initialFlags;
         // Any Throwable except a VirtualMachineError is caught, so a failed warm-up cannot crash the
         // idle pass.
         try {
