@@ -22,14 +22,14 @@ public final class InAppNotificationHandler implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        InAppNotification mostPadding = (InAppNotification) obj;
+        InAppNotification notification = (InAppNotification) obj;
         // The manager's current notification is cleared before the deep link is published. A
         // caller watching both never sees the notification and its target set together.
         manager.getCurrentNotification().setValue(null);
         // Copies the notification's routing fields one to one; a banner carries no username.
-        NotificationDeepLink d = new NotificationDeepLink(mostPadding.getNotificationType(), mostPadding.getFeedId(), mostPadding.getActorId(),
-                mostPadding.getConversationId(), mostPadding.getCommunityId(), mostPadding.getCommentId(), null,
-                mostPadding.getRoomId(), mostPadding.getRoomType(), mostPadding.getRecipientId());
+        NotificationDeepLink d = new NotificationDeepLink(notification.getNotificationType(), notification.getFeedId(), notification.getActorId(),
+                notification.getConversationId(), notification.getCommunityId(), notification.getCommentId(), null,
+                notification.getRoomId(), notification.getRoomType(), notification.getRecipientId());
         activity.notificationTarget.setValue(d);
         return Unit.INSTANCE;
     }
