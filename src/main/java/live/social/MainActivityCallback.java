@@ -36,9 +36,8 @@ public final class MainActivityCallback implements Function1 {
                 String targetAccountId = (String) cause;
                 Timber.tag("MainActivity");
                 ErrorReporter.e();
-                // The flag 0 is Toast.LENGTH_SHORT. The message comes from resources, so it
-                // follows the device locale.
-                Toast.makeText(mainActivity, mainActivity.getString(R.string.notification_account_switch_failed_message), 0).show();
+                // The message comes from resources, so it follows the device locale.
+                Toast.makeText(mainActivity, mainActivity.getString(R.string.notification_account_switch_failed_message), Toast.LENGTH_SHORT).show();
                 return Unit.INSTANCE;
         }
     }
