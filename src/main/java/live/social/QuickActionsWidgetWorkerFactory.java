@@ -5,8 +5,6 @@ import android.content.Context;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
-import live.vync.features.livestream.repository.LivestreamRepository;
-import live.vync.features.messaging.repository.MessagingRepository;
 import live.vync.features.widget.QuickActionsWidgetSyncWorker;
 
 /**
@@ -22,10 +20,9 @@ public final class QuickActionsWidgetWorkerFactory implements androidx.hilt.work
 
     @Override
     public ListenableWorker create(Context appContext, WorkerParameters params) {
-        AppComponent appComponent;
-        appComponent = component.appComponentImpl;
+        AppComponent appComponent = component.appComponentImpl;
         // Both repositories are fetched from their providers on every call, so each worker gets
         // whatever those providers return at that moment.
-        return new QuickActionsWidgetSyncWorker(appContext, params, (MessagingRepository) appComponent.messagingRepositoryProvider.get(), (LivestreamRepository) appComponent.livestreamRepositoryProvider.get());
+        return new QuickActionsWidgetSyncWorker(appContext, params, appComponent.messagingRepositoryProvider.get(), appComponent.livestreamRepositoryProvider.get());
     }
 }
