@@ -33,7 +33,7 @@ import live.vync.features.cylara.manager.makeCohostImpl
 import live.vync.features.cylara.manager.muteEveryoneImpl
 import live.vync.features.cylara.manager.setCohostsCanKick
 import live.social.features.cylara.CylaRaAction
-import live.social.features.cylara.EventCollector
+import live.social.features.cylara.GiftFlightCollector
 import live.social.features.cylara.chat.mapRole
 import live.vync.features.cylara.components.molecules.rememberRoomChatMenu
 import live.vync.features.cylara.gift.GiftFlightState
@@ -142,8 +142,8 @@ fun CylaRaRoomLayer(
     LaunchedEffect(state.roomId) {
         val roomId = state.roomId ?: return@LaunchedEffect
         val events = cylaRaManager.galvatoClient.liveRoomEvents.filter { it.first == roomId }.mapNotNull { RealtimeEventParser.parseEvent(it.second) }
-        launch { events.filterIsInstance<GiftEvent>().collect(EventCollector(giftFlights, 0)) }
-        events.filterIsInstance<GiftComboEvent>().collect(EventCollector(giftFlights, 1))
+        launch { events.filterIsInstance<GiftEvent>().collect(GiftFlightCollector(giftFlights, 0)) }
+        events.filterIsInstance<GiftComboEvent>().collect(GiftFlightCollector(giftFlights, 1))
     }
     // What came of joining the stage: a seat or an invitation that was not there.
     val context = LocalContext.current

@@ -2,7 +2,7 @@ package live.vync.features.cylara.realtime
 
 import androidx.compose.ui.geometry.Rect
 import kotlinx.coroutines.runBlocking
-import live.social.features.cylara.EventCollector
+import live.social.features.cylara.GiftFlightCollector
 import live.vync.features.cylara.gift.GiftFlightState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -21,7 +21,7 @@ class RoomRealtimeGiftTest {
         state.anchors["b"] = Rect(200f, 0f, 210f, 10f)
 
         val event = RealtimeEventParser.parseEvent(giftFrame) as GiftEvent
-        EventCollector(state, 0).emit(event)
+        GiftFlightCollector(state, 0).emit(event)
 
         assertEquals(listOf("a", "b"), event.receivers.map { it.userId })
         assertEquals(listOf(105f, 205f), state.flights.map { it.to.x })
@@ -29,7 +29,7 @@ class RoomRealtimeGiftTest {
 
         // A battle gift mirrored from the other room launches nothing here.
         val mirrored = RealtimeEventParser.parseEvent(giftFrame.replace("\"gift\"", "\"battle_gift\"")) as GiftEvent
-        EventCollector(state, 0).emit(mirrored)
+        GiftFlightCollector(state, 0).emit(mirrored)
         assertEquals(2, state.flights.size)
     }
 

@@ -15,12 +15,12 @@ import live.vync.features.cylara.realtime.GiftReceiver;
 /**
  * Turns gift or combo events into launchFlights calls on giftFlightState.
  */
-public final class EventCollector implements FlowCollector {
+public final class GiftFlightCollector implements FlowCollector {
     /** 0 collects gift events, any other value collects combo events. */
     public final int mode;
     public final GiftFlightState giftFlightState;
 
-    public EventCollector(GiftFlightState giftFlightState, int mode) {
+    public GiftFlightCollector(GiftFlightState giftFlightState, int mode) {
         this.mode = mode;
         this.giftFlightState = giftFlightState;
     }
