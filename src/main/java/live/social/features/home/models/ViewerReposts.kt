@@ -15,7 +15,7 @@ fun rememberViewerId(): String? {
     val context = LocalContext.current
     return remember(context) {
         runCatching {
-            EntryPointAccessors.fromApplication(context.applicationContext, ViewerEntryPoint::class.java)
+            EntryPointAccessors.fromApplication(context.applicationContext, OwnerScopeEntryPoint::class.java)
                 .ownerScope()
                 .activeAccountId()
         }.getOrNull()?.takeIf { it != OwnerScope.LEGACY }

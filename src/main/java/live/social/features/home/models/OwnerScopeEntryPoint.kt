@@ -10,6 +10,6 @@ import live.vync.core.database.OwnerScope
  */
 @EntryPoint
 @InstallIn(SingletonComponent::class)
-interface ViewerEntryPoint {
+interface OwnerScopeEntryPoint {
     fun ownerScope(): OwnerScope
 }
