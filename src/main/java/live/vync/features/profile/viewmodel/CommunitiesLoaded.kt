@@ -12,7 +12,7 @@ class CommunitiesLoaded(
     public override fun hashCode(): Int {
         // Hash and equality follow the list's own equals, so states holding equal lists compare
         // equal.
-        return (this.communities as Any?).hashCode()
+        return this.communities.hashCode()
     }
 
     public override operator fun equals(other: Any?): Boolean {
