@@ -3,7 +3,7 @@ package live.social
 import live.vync.core.account.AccountRecord
 
 // Kind 0 yields the active account id (or null), any other kind the ids of all stored accounts.
-class AccountStore(
+class AccountLookup(
   private val activity: MainActivity,
   private val kind: Int,
 ) : () -> Any? {

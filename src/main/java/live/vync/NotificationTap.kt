@@ -2,7 +2,7 @@ package live.vync
 
 import androidx.work.impl.model.f_2
 import callbacks.TapCallback
-import live.social.AccountStore
+import live.social.AccountLookup
 import live.social.MainActivity
 import live.social.MainActivityCallback
 import live.social.NotificationDeepLink
@@ -14,8 +14,8 @@ private suspend fun notificationTap(tap: NotificationDeepLink, activity: MainAct
     routeNotificationTap(
         tap = TapCallback(tap, 19),
         switchAccount = f_2(27),
-        hasDestination = AccountStore(activity, 0),
-        activeAccountId = AccountStore(activity, 1),
+        hasDestination = AccountLookup(activity, 0),
+        activeAccountId = AccountLookup(activity, 1),
         switchSender = { accountId ->
             notificationTapPayload(accountId, activity)
         },
