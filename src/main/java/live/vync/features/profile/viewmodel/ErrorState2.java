@@ -1,7 +1,0 @@
-package live.vync.features.profile.viewmodel;
-
-/**
- * Empty base type. RetryState is its only shown subtype.
- */
-public abstract class ErrorState2 {
-}

@@ -1,7 +1,0 @@
-package live.vync.features.profile.viewmodel;
-
-/**
- * Declares no fields or methods; it only serves as a common type.
- */
-public abstract class ProfileViewModelBase {
-}
