@@ -16,17 +16,17 @@ data class LivestreamPanelState(
     val hands: List<RaisedHand> = emptyList(),
     val cohostsCanKick: Boolean = true,
     val handUpId: String? = null,
-    val handState: PanelListener? = null,
+    val handState: HandState? = null,
     val offerSerial: Int = 0,
     val handStateSerial: Int = 0,
     val notice: Any? = null,
 )
 
 /** The own hand is down, or its request ended without a refusal to show. */
-object NoHand : PanelListener
+object NoHand : HandState
 
 /** The host refused the raised hand. */
-object HandRefused : PanelListener
+object HandRefused : HandState
 
 /** The host refused the raised hand with a reason to show. */
-data class HandRefusedWithReason(val title: String?, val message: String?) : PanelListener
+data class HandRefusedWithReason(val title: String?, val message: String?) : HandState

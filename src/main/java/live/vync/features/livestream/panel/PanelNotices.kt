@@ -10,7 +10,7 @@ sealed interface LockedPanelNotice {
 }
 
 /** A raised hand that went down because the server had already settled it. */
-sealed interface HandDownEvent : PanelListener {
+sealed interface HandDownEvent : HandState {
     /** The user whose hand was raised has left the room. */
     data object NotInRoom : HandDownEvent
 

@@ -125,7 +125,7 @@ internal class PanelSession(
         scope.launch { PanelSessionMoveToAudience1(this@PanelSession, userId)() }
     }
 
-    fun setHandState(handState: PanelListener) {
+    fun setHandState(handState: HandState) {
         state.update { it.copy(handState = handState) }
     }
 

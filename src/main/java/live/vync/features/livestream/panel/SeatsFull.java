@@ -4,7 +4,7 @@ package live.vync.features.livestream.panel;
 /**
  * Listener event carrying seat usage; two events are equal when both used and max match.
  */
-public final class SeatsFull implements PanelListener {
+public final class SeatsFull implements HandState {
     public final int used;
     public final int max;
 

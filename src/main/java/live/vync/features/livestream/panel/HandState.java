@@ -3,5 +3,5 @@ package live.vync.features.livestream.panel;
 /**
  * Declares no methods, so implementing it adds no obligations.
  */
-public interface PanelListener {
+public interface HandState {
 }
