@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function3;
 
 import live.vync.features.livestream.components.molecules.LivestreamVideoViewKt;
 import live.vync.features.livestream.components.molecules.LayoutVideoSinkVisibility;
-import live.vync.features.livestream.components.molecules.EventHandler;
+import live.vync.features.livestream.components.molecules.RendererInitializer;
 import live.vync.features.messaging.polls.PollValidationError;
 import live.vync.features.messaging.polls.CreatePollSheetKt;
 
@@ -75,7 +75,7 @@ public final class y_2 implements Function3 {
     /**
      * Fixes a at 1 for the video case. Both flags are passed on separately from the object slots.
      */
-    public y_2(MutableState state, boolean enabled, d2_2 scaleMode, LayoutVideoSinkVisibility sinkVisibility, EventHandler handler, boolean visible, VideoTrack track, Function2 content) {
+    public y_2(MutableState state, boolean enabled, d2_2 scaleMode, LayoutVideoSinkVisibility sinkVisibility, RendererInitializer handler, boolean visible, VideoTrack track, Function2 content) {
         a = 1;
         this.d = state;
         this.b = enabled;
@@ -107,7 +107,7 @@ public final class y_2 implements Function3 {
                 MutableState state = (MutableState) d;
                 d2_2 scaleMode = (d2_2) e;
                 LayoutVideoSinkVisibility sinkVisibility = (LayoutVideoSinkVisibility) f;
-                EventHandler handler = (EventHandler) g;
+                RendererInitializer handler = (RendererInitializer) g;
                 VideoTrack track = (VideoTrack) n;
                 Function2 content = (Function2) r;
                 BoxWithConstraintsScope scope = (BoxWithConstraintsScope) scopeArg;

@@ -51,7 +51,7 @@ import live.vync.features.livestream.battle.BattleSide
 import live.vync.features.livestream.battle.BattleUser
 import live.vync.features.livestream.battle.ReconnectStatus
 import live.vync.features.livestream.battle.TopGifter
-import live.vync.features.livestream.components.molecules.EventHandler
+import live.vync.features.livestream.components.molecules.RendererInitializer
 import live.vync.features.livestream.components.molecules.LivestreamVideoView
 import app.common.util.CommonUtils
 
@@ -63,9 +63,9 @@ import app.common.util.CommonUtils
 @Composable
 fun BattleStage(
     stageData: live.vync.features.livestream.battle.ui.BattleStageUi,
-    hostOne: EventHandler,
+    hostOne: RendererInitializer,
     hostOneVideo: VideoTrack?,
-    hostTwo: EventHandler,
+    hostTwo: RendererInitializer,
     hostTwoVideo: VideoTrack?,
     onFirstClick: () -> Int,
     onSecondClick: () -> Unit = {},
@@ -206,7 +206,7 @@ private fun BattleStartCountdown(countdown: () -> Int, modifier: Modifier = Modi
 private fun BattleHalf(
     side: BattleSide,
     user: BattleUser?,
-    eventHandler: EventHandler,
+    eventHandler: RendererInitializer,
     track: VideoTrack?,
     showConnecting: Boolean,
     showFrame: Boolean,

@@ -13,15 +13,15 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import live.vync.features.livestream.components.molecules.EventHandler;
+import live.vync.features.livestream.components.molecules.RendererInitializer;
 
 /** Recomposes BattleStage with the captured arguments. */
 public final class BattleStageContent implements Function2 {
 
     public final BattleStageUi stageData;
-    public final EventHandler hostOne;
+    public final RendererInitializer hostOne;
     public final VideoTrack hostOneVideo;
-    public final EventHandler hostTwo;
+    public final RendererInitializer hostTwo;
     public final VideoTrack hostTwoVideo;
     public final int changedFlags;
     public final int changedFlagsNext;
@@ -45,7 +45,7 @@ public final class BattleStageContent implements Function2 {
      * comes before the two Function1 values and the map. The three int flag words come last.
      * Callers must keep this order.
      */
-    public BattleStageContent(BattleStageUi battleStageUi, EventHandler eventHandler, VideoTrack videoTrack, EventHandler eventHandler2, VideoTrack videoTrack2, Function0 function0, Function0 function02, Modifier modifier, boolean z, boolean z2, boolean z3, boolean z4, Function0 function03, Function1 function1, Function1 function12, Map map, Function1 function13, float f, int i, int i2, int i3) {
+    public BattleStageContent(BattleStageUi battleStageUi, RendererInitializer eventHandler, VideoTrack videoTrack, RendererInitializer eventHandler2, VideoTrack videoTrack2, Function0 function0, Function0 function02, Modifier modifier, boolean z, boolean z2, boolean z3, boolean z4, Function0 function03, Function1 function1, Function1 function12, Map map, Function1 function13, float f, int i, int i2, int i3) {
         this.stageData = battleStageUi;
         this.hostOne = eventHandler;
         this.hostOneVideo = videoTrack;
@@ -80,9 +80,9 @@ public final class BattleStageContent implements Function2 {
         // does not skip. The second word is updated without it, and otherFlags passes unchanged.
         int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(i | 1);
         BattleStageUi battleStageUi = this.stageData;
-        EventHandler eventHandler = this.hostOne;
+        RendererInitializer eventHandler = this.hostOne;
         VideoTrack videoTrack = this.hostOneVideo;
-        EventHandler eventHandler2 = this.hostTwo;
+        RendererInitializer eventHandler2 = this.hostTwo;
         VideoTrack videoTrack2 = this.hostTwoVideo;
         Function0 function0 = this.onFirstClick;
         Function0 function02 = this.onSecondClick;

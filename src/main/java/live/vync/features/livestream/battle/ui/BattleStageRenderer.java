@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import live.vync.features.livestream.battle.BattleSide;
 import live.vync.features.livestream.battle.BattleUser;
 import live.vync.features.livestream.battle.ReconnectStatus;
-import live.vync.features.livestream.components.molecules.EventHandler;
+import live.vync.features.livestream.components.molecules.RendererInitializer;
 
 /**
  * Restart callback that calls recomposeBattleHalf again with the captured arguments.
@@ -31,7 +31,7 @@ public final class BattleStageRenderer implements Function2 {
     public final ReconnectStatus reconnectStatus;
     public final long serverOffsetMs;
     public final Modifier modifier;
-    public final EventHandler handler;
+    public final RendererInitializer handler;
     public final Function0 onClick;
     public final Function0 onPrimaryClick;
     public final Function0 onSecondaryClick;
@@ -45,7 +45,7 @@ public final class BattleStageRenderer implements Function2 {
      * Argument order differs from field order: graceEndsAt, which may be null, comes before
      * serverOffsetMs. layoutMode and onRetry precede the three int flag words, which come last.
      */
-    public BattleStageRenderer(BattleSide battleSide, BattleUser battleUser, EventHandler eventHandler, VideoTrack videoTrack, boolean z, boolean z2, ReconnectStatus reconnectStatus, Long l, long j, boolean z3, Function0 function0, Modifier modifier, Function0 function02, Function0 function03, Function1 function1, Function0 function04, int i, Function0 function05, int i2, int i3, int i4) {
+    public BattleStageRenderer(BattleSide battleSide, BattleUser battleUser, RendererInitializer eventHandler, VideoTrack videoTrack, boolean z, boolean z2, ReconnectStatus reconnectStatus, Long l, long j, boolean z3, Function0 function0, Modifier modifier, Function0 function02, Function0 function03, Function1 function1, Function0 function04, int i, Function0 function05, int i2, int i3, int i4) {
         this.side = battleSide;
         this.user = battleUser;
         this.handler = eventHandler;

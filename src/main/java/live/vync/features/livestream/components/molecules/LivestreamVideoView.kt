@@ -59,7 +59,7 @@ fun LivestreamVideoView(
 
 @Composable
 fun LivestreamVideoView(
-    rendererInitializer: EventHandler?,
+    rendererInitializer: RendererInitializer?,
     track: VideoTrack?,
     modifier: Modifier = Modifier,
     mirror: Boolean = false,
@@ -205,10 +205,10 @@ fun LivestreamVideoView(
 }
 
 @Composable
-fun rememberVideoRendererInitializer(room: Room?): EventHandler? =
+fun rememberVideoRendererInitializer(room: Room?): RendererInitializer? =
     remember(room) {
         if (room != null) {
-            EventHandler { renderer, events ->
+            RendererInitializer { renderer, events ->
                 renderer.init(room.lkObjects.eglBase.eglBaseContext, events)
             }
         } else {

@@ -19,7 +19,7 @@ public final class LivestreamVideoViewLambda implements Function2 {
     public final VideoTrack $track;
     public final String $label;
     public final RendererCommon.ScalingType $overlay;
-    public final EventHandler $renderer;
+    public final RendererInitializer $renderer;
     public final int $changed;
     public final Modifier $modifier;
     public final boolean $mirror;
@@ -31,7 +31,7 @@ public final class LivestreamVideoViewLambda implements Function2 {
     /**
      * type is stored as given. No value of it changes what invoke renders.
      */
-    public LivestreamVideoViewLambda(EventHandler renderer, VideoTrack track, Modifier modifier, boolean mirror, String label, boolean primary, RendererCommon.ScalingType overlay, Function2 content, boolean showLabel, int changed, int variantCount, int type) {
+    public LivestreamVideoViewLambda(RendererInitializer renderer, VideoTrack track, Modifier modifier, boolean mirror, String label, boolean primary, RendererCommon.ScalingType overlay, Function2 content, boolean showLabel, int changed, int variantCount, int type) {
         this.$type = type;
         this.$renderer = renderer;
         this.$track = track;

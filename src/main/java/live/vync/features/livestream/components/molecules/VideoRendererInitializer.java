@@ -8,7 +8,7 @@ import live.vync.features.livestream.battle.away.LiveKitAwayRoom;
  * $variantCount 0 expects $context to be a Room, and any other value expects a LiveKitAwayRoom. A
  * mismatch throws ClassCastException.
  */
-public final class VideoRendererInitializer implements EventHandler {
+public final class VideoRendererInitializer implements RendererInitializer {
     public final int $variantCount;
     public final Object $context;
 

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function3;
 import live.vync.features.cylara.components.molecules.ChatMessageMapper;
 import live.vync.features.livestream.battle.BattleSide;
 import live.vync.features.livestream.battle.ui.BattleStageUi;
-import live.vync.features.livestream.components.molecules.EventHandler;
+import live.vync.features.livestream.components.molecules.RendererInitializer;
 import live.vync.features.livestream.components.molecules.HostFollowState;
 import live.vync.features.livestream.gift.GiftPickerUiState;
 import live.vync.features.livestream.gift.GiftPlayback;
@@ -87,7 +87,7 @@ public final class PortraitLivestreamScreenContent implements Function2 {
     public final Function1 onEmoji;
     public final Function0 onFollow;
     public final VideoTrack guestVideoTrack;
-    public final EventHandler guestState;
+    public final RendererInitializer guestState;
     public final boolean showGuest;
     public final boolean isCameraOn;
     public final VideoTrack screenTrack;
@@ -138,7 +138,7 @@ public final class PortraitLivestreamScreenContent implements Function2 {
      * inserted at the same position in both places. Growing past a multiple of ten adds a changed
      * int: an 81st parameter needs a ninth.
      */
-    public PortraitLivestreamScreenContent(Room room, VideoTrack videoTrack, List list, boolean z, int i, String str, boolean z2, boolean z3, LivestreamConnectionState livestreamConnectionState, int i2, livekit.org.webrtc.RendererCommon.ScalingType rtcVideoScaleMode, Function2 function2, Function0 function0, Function0 function02, Function0 function03, Function0 function04, Function0 function05, boolean z4, Function0 function06, Function0 function07, Function1 function1, ReactionEmitter reactionEmitter, GiftPlayback giftPlayback, Function1 function12, Function0 function08, GiftPickerUiState giftPickerUiState, Function0 function09, Function0 function010, Function1 function13, Function1 function14, Function0 function015, Function1 function16, Function1 function17, Function0 function018, Function0 function019, int i3, String str2, Function1 function110, Modifier modifier, String str3, Integer num, Integer num2, Function0 function020, String str4, BattleStageUi battleStageUi, BattleSide battleSide, HostFollowState hostFollowState, Function0 function021, Function1 function111, Function0 function022, VideoTrack videoTrack2, EventHandler eventHandler, boolean z5, boolean z6, VideoTrack videoTrack3, Function0 function023, Function0 function024, Function1 function112, Function0 function025, Map map, Function2 function22, boolean z7, List list2, TickerItem tickerItem, Function0 function026, boolean z8, boolean z9, boolean z10, boolean z11, Function0 function027, Function0 function028, GiftComboSession giftComboSession, Function3 function3, boolean z12, PanelConfig panelConfig, ChatMessageMapper chatMessageMapper, int i4, int i5, int i6, int i7, int i8, int i9, int i10, int i11, int i12, int i13, int i14) {
+    public PortraitLivestreamScreenContent(Room room, VideoTrack videoTrack, List list, boolean z, int i, String str, boolean z2, boolean z3, LivestreamConnectionState livestreamConnectionState, int i2, livekit.org.webrtc.RendererCommon.ScalingType rtcVideoScaleMode, Function2 function2, Function0 function0, Function0 function02, Function0 function03, Function0 function04, Function0 function05, boolean z4, Function0 function06, Function0 function07, Function1 function1, ReactionEmitter reactionEmitter, GiftPlayback giftPlayback, Function1 function12, Function0 function08, GiftPickerUiState giftPickerUiState, Function0 function09, Function0 function010, Function1 function13, Function1 function14, Function0 function015, Function1 function16, Function1 function17, Function0 function018, Function0 function019, int i3, String str2, Function1 function110, Modifier modifier, String str3, Integer num, Integer num2, Function0 function020, String str4, BattleStageUi battleStageUi, BattleSide battleSide, HostFollowState hostFollowState, Function0 function021, Function1 function111, Function0 function022, VideoTrack videoTrack2, RendererInitializer eventHandler, boolean z5, boolean z6, VideoTrack videoTrack3, Function0 function023, Function0 function024, Function1 function112, Function0 function025, Map map, Function2 function22, boolean z7, List list2, TickerItem tickerItem, Function0 function026, boolean z8, boolean z9, boolean z10, boolean z11, Function0 function027, Function0 function028, GiftComboSession giftComboSession, Function3 function3, boolean z12, PanelConfig panelConfig, ChatMessageMapper chatMessageMapper, int i4, int i5, int i6, int i7, int i8, int i9, int i10, int i11, int i12, int i13, int i14) {
         this.room = room;
         this.videoTrack = videoTrack;
         this.participants = list;

@@ -6,6 +6,6 @@ import livekit.org.webrtc.SurfaceViewRenderer;
 /**
  * Prepares a video renderer (EGL context and frame events) before it is attached to a track.
  */
-public interface EventHandler {
+public interface RendererInitializer {
     void initialize(SurfaceViewRenderer renderer, RendererCommon.RendererEvents events);
 }
