@@ -1,4 +1,4 @@
 package live.vync.features.wallet
 
 /** The history could not be loaded and no rows are shown. */
-object HistoryFailed : WalletRowMarker
+object HistoryFailed : WalletHistoryState

@@ -5,7 +5,7 @@ internal data class HistoryLoaded(
     val nextPage: Int?,
     /** A further page is loading: a "more" row is shown and further load requests are ignored */
     val loadingMore: Boolean
-) : WalletRowMarker {
+) : WalletHistoryState {
     /**
      * Prints as "Loaded", not the class name.
      */

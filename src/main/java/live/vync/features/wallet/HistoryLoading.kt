@@ -1,4 +1,4 @@
 package live.vync.features.wallet
 
 /** The first history page is loading. */
-object HistoryLoading : WalletRowMarker
+object HistoryLoading : WalletHistoryState

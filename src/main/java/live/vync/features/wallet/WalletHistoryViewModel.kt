@@ -17,8 +17,8 @@ class WalletHistoryViewModel @Inject constructor(
     internal val repository: WalletRepository,
 ) : ViewModel() {
 
-    internal val mutableState = MutableStateFlow<WalletRowMarker>(HistoryLoading)
-    val state: StateFlow<WalletRowMarker> = mutableState.asStateFlow()
+    internal val mutableState = MutableStateFlow<WalletHistoryState>(HistoryLoading)
+    val state: StateFlow<WalletHistoryState> = mutableState.asStateFlow()
 
     // Bumped on every request; responses of superseded requests are dropped.
     internal var loadRequestCount = 0

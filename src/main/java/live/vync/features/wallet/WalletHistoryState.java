@@ -3,5 +3,5 @@ package live.vync.features.wallet;
 /**
  * Marker type with no members; implementers share only the type.
  */
-public interface WalletRowMarker {
+public interface WalletHistoryState {
 }
