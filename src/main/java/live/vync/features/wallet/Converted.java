@@ -2,9 +2,9 @@ package live.vync.features.wallet;
 
 
 /**
- * Destination that carries a diamonds amount and a coins amount; equality and hash depend on both.
+ * Banner that carries a diamonds amount and a coins amount; equality and hash depend on both.
  */
-public final class Converted implements WalletDestination {
+public final class Converted implements WalletBanner {
     public final long diamonds;
     public final long coins;
 

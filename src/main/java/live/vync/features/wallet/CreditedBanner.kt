@@ -1,4 +1,4 @@
 package live.vync.features.wallet
 
 /** The coin purchase was credited. */
-object CreditedBanner : WalletDestination
+object CreditedBanner : WalletBanner

@@ -1,4 +1,4 @@
 package live.vync.features.wallet
 
 /** The coin purchase did not go through. */
-object FailedBanner : WalletDestination
+object FailedBanner : WalletBanner

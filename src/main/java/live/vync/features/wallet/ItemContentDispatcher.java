@@ -27,7 +27,7 @@ public final class ItemContentDispatcher implements Function3 {
         // first and second must hold the types that kind casts to, or the call throws.
         switch (this.kind) {
             case 0:
-                return WalletScreenKt.destinationItem((WalletDestination) this.first, (WalletViewModel) this.second, (LazyGridItemScope) scope, (Composer) composer, (Integer) flags);
+                return WalletScreenKt.destinationItem((WalletBanner) this.first, (WalletViewModel) this.second, (LazyGridItemScope) scope, (Composer) composer, (Integer) flags);
             default:
                 return WalletScreenKt.birthdayNoticeItem((State) this.first, (MutableState) this.second, (LazyGridItemScope) scope, (Composer) composer, (Integer) flags);
         }

@@ -1,4 +1,4 @@
 package live.vync.features.wallet
 
 /** The coin purchase waits on Play or on the server; no coins yet. */
-object PendingBanner : WalletDestination
+object PendingBanner : WalletBanner

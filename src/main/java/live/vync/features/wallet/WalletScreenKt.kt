@@ -502,10 +502,10 @@ private fun PackCard(
 
 @Composable
 private fun BannerRow(
-    banner: WalletDestination,
+    banner: WalletBanner,
     onDismiss: () -> Unit,
 ) {
-    // A WalletDestination subtype without a branch here shows no banner.
+    // A WalletBanner subtype without a branch here shows no banner.
     val text = when (banner) {
         CreditedBanner -> stringResource(R.string.wallet_credited)
         PendingBanner -> stringResource(R.string.wallet_pending)

@@ -10,7 +10,7 @@ data class WalletUiState(
     val conversion: ConversionPolicy?,
     val convert: ConvertUi,
     val packs: List<PackUi>,
-    val banner: WalletDestination?,
+    val banner: WalletBanner?,
     val ageGate: AgeGateStatus?,
     /** True while the birthday is being saved. */
     val savingBirthday: Boolean,

@@ -59,7 +59,7 @@ import live.vync.features.settings.screens.TwoFactorEnrollWizardScreenKt;
 import live.vync.features.settings.utils.FAQ;
 import live.vync.features.wallet.HistoryLoaded;
 import live.vync.features.wallet.HistoryRow;
-import live.vync.features.wallet.WalletDestination;
+import live.vync.features.wallet.WalletBanner;
 import live.vync.features.wallet.WalletHistoryScreenKt;
 import live.vync.features.wallet.WalletScreenKt;
 import live.vync.features.wallet.gifts.GiftsAndLevelScreenKt;
@@ -327,7 +327,7 @@ import app.rewards.model.LeaderboardEntry;
                     }
                 case 28:
                     {
-                        WalletDestination destination = (WalletDestination) first;
+                        WalletBanner destination = (WalletBanner) first;
                         Function0 callback = (Function0) second;
                         Composer composer = (Composer) arg1;
                         return WalletScreenKt.destinationItem(destination, callback, composer, changed);

@@ -3,5 +3,5 @@ package live.vync.features.wallet;
 /**
  * Marker interface with no members; implementers share only the type.
  */
-public interface WalletDestination {
+public interface WalletBanner {
 }
