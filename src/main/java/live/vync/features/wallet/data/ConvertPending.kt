@@ -1,4 +1,4 @@
 package live.vync.features.wallet.data
 
 /** A conversion whose outcome the backend did not confirm. */
-object ConvertPending : WalletDataSource
+object ConvertPending : ConvertOutcome

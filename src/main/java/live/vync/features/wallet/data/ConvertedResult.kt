@@ -2,7 +2,7 @@ package live.vync.features.wallet.data
 
 import live.vync.features.wallet.api.ConvertResponse
 
-internal data class ConvertedResult(val result: ConvertResponse) : WalletDataSource {
+internal data class ConvertedResult(val result: ConvertResponse) : ConvertOutcome {
     /**
      * Shortens the printed label to "Converted"; the data-class default would print
      * "ConvertedResult".

@@ -1,6 +1,6 @@
 package live.vync.features.wallet.data
 
-internal data class RefusedResult(val code: String) : WalletDataSource {
+internal data class RefusedResult(val code: String) : ConvertOutcome {
     /**
      * Shortens the printed label to "Refused"; the data-class default would print "RefusedResult".
      */

@@ -20,7 +20,7 @@ import live.vync.features.wallet.api.WalletBalance
 
 /**
  * Wallet endpoints, each wrapped in a safe API call. [convert] and [report]
- * map the backend responses onto [WalletDataSource] / [WalletCache].
+ * map the backend responses onto [ConvertOutcome] / [WalletCache].
  */
 @Singleton
 class WalletRepository @Inject constructor(
@@ -41,7 +41,7 @@ class WalletRepository @Inject constructor(
      * carrying the server's error code (or `"refused"`); everything else maps
      * to [ConvertPending].
      */
-    suspend fun convert(amount: Long, sourceCurrency: String): WalletDataSource =
+    suspend fun convert(amount: Long, sourceCurrency: String): ConvertOutcome =
         when (val result = RetrofitCalls.safeApiCall {
             // amount and sourceCurrency are sent as given, with no checks here. Only a 4xx
             // ApiError becomes Refused. A 5xx, or any other non-Success result, maps to Pending,

@@ -3,4 +3,4 @@ package live.vync.features.wallet.data;
 /**
  * Declares nothing, so implementing it adds no required methods.
  */
-public interface WalletDataSource {}
+public interface ConvertOutcome {}
