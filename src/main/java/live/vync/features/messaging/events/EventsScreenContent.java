@@ -18,7 +18,7 @@ import live.vync.features.messaging.shared.SharedContentViewModel;
 import live.vync.features.settings.screens.PasswordSecurityScreenKt;
 import live.vync.features.settings.viewmodel.PasswordSecurityViewModel;
 import live.vync.features.wallet.gifts.GiftCatalog;
-import live.vync.features.wallet.gifts.GiftTabState;
+import live.vync.features.wallet.gifts.LevelTabState;
 import live.vync.features.wallet.gifts.LevelTabKt;
 import live.vync.features.wallet.gifts.MyGiftingTabKt;
 
@@ -123,7 +123,7 @@ public final class EventsScreenContent implements Function2 {
         return Unit.INSTANCE;
       }
       case 5: {
-        GiftTabState giftTabState = (GiftTabState) firstArg;
+        LevelTabState giftTabState = (LevelTabState) firstArg;
         Function0 onBack = (Function0) secondArg;
         // For kind 5 the Modifier is in fifthArg but is passed as LevelTab's third argument, and
         // the two Function1 values come from thirdArg and fourthArg.
@@ -219,7 +219,7 @@ public final class EventsScreenContent implements Function2 {
    * and fourthArg. Its last two ints become changedBits and defaultBits.
    */
   public EventsScreenContent(
-      GiftTabState state, Function0 viewModel, Modifier onBack, Function1 changedBits,
+      LevelTabState state, Function0 viewModel, Modifier onBack, Function1 changedBits,
       Function1 defaultBits, int targetUserId, int username) {
     this.kind = 5;
     this.firstArg = state;

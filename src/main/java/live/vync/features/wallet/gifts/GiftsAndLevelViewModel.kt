@@ -37,8 +37,8 @@ class GiftsAndLevelViewModel @Inject constructor(
     private val giftCatalog: GiftCatalog,
 ) : ViewModel() {
 
-    private val _levelState = MutableStateFlow<GiftTabState>(LevelTabLoadingState)
-    val levelState: StateFlow<GiftTabState> = _levelState
+    private val _levelState = MutableStateFlow<LevelTabState>(LevelTabLoadingState)
+    val levelState: StateFlow<LevelTabState> = _levelState
 
     private val _giftingState = MutableStateFlow<GiftingState>(IdleState)
     val giftingState: StateFlow<GiftingState> = _giftingState

@@ -151,7 +151,7 @@ private fun LevelHeaderCard(standing: GifterStanding, colors: GiftColors) {
 
 @Composable
 fun LevelTab(
-    state: GiftTabState,
+    state: LevelTabState,
     onRetry: () -> Unit,
     modifier: Modifier = Modifier,
     onGifterStyleChange: (Boolean) -> Unit = {},

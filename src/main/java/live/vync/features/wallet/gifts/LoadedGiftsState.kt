@@ -9,7 +9,7 @@ internal data class LoadedGiftsState(
     val standing: GifterStanding,
     val host: HostStanding?,
     val roomLadder: RoomLevelLadder?
-) : GiftTabState {
+) : LevelTabState {
     /**
      * Prints as Loaded(...) instead of the data-class default, which would show the name
      * LoadedGiftsState.

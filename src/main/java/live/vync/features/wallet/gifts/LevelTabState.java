@@ -3,4 +3,4 @@ package live.vync.features.wallet.gifts;
 /**
  * Marker type with no members to implement.
  */
-public interface GiftTabState {}
+public interface LevelTabState {}
