@@ -12,13 +12,13 @@ import live.vync.core.network.NetworkSuccess
  */
 
 /**
- * Streken mellom portrett/landskap. `null`/ugyldig dimensjon → [Orientation2.UNKNOWN].
+ * Streken mellom portrett/landskap. `null`/ugyldig dimensjon → [StreamOrientation.UNKNOWN].
  */
-fun orientationOf(width: Int?, height: Int?): Orientation2 = when {
-    width == null || height == null || width <= 0 || height <= 0 -> Orientation2.UNKNOWN
+fun orientationOf(width: Int?, height: Int?): StreamOrientation = when {
+    width == null || height == null || width <= 0 || height <= 0 -> StreamOrientation.UNKNOWN
     // A square frame counts as landscape.
-    height > width -> Orientation2.PORTRAIT
-    else -> Orientation2.LANDSCAPE
+    height > width -> StreamOrientation.PORTRAIT
+    else -> StreamOrientation.LANDSCAPE
 }
 
 /**
@@ -88,7 +88,7 @@ fun recommendedResolution(context: android.content.Context): VideoResolution {
 fun isStreamReady(
     isBusy: Boolean,
     hasStreamName: Boolean,
-    orientation2: Orientation2,
+    orientation2: StreamOrientation,
     mediaAttachmentPresent: Boolean,
     waitingForVideo: Boolean,
     hasActiveAudio: Boolean?,
@@ -96,11 +96,11 @@ fun isStreamReady(
 ): Boolean = when {
     isBusy || !hasStreamName -> false
     else -> when (orientation2) {
-        Orientation2.PORTRAIT -> true
-        Orientation2.LANDSCAPE ->
+        StreamOrientation.PORTRAIT -> true
+        StreamOrientation.LANDSCAPE ->
             mediaAttachmentPresent || hasActiveVideo || hasActiveAudio == false ||
                 (waitingForVideo && hasActiveAudio == null)
-        Orientation2.UNKNOWN -> mediaAttachmentPresent
+        StreamOrientation.UNKNOWN -> mediaAttachmentPresent
     }
 }
 

@@ -6,18 +6,18 @@ public abstract class OrientationSwitchMap {
     static {
         // Indexed by ordinal: slot 0 gets case 1, slot 2 case 2, slot 1 case 3; unset slots stay
         // 0.
-        int[] is = new int[Orientation2.values().length];
+        int[] is = new int[StreamOrientation.values().length];
         // A NoSuchFieldError skips only its own entry.
         try {
-            Orientation2 orientation = Orientation2.PORTRAIT;
+            StreamOrientation orientation = StreamOrientation.PORTRAIT;
             is[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            Orientation2 orientation = Orientation2.PORTRAIT;
+            StreamOrientation orientation = StreamOrientation.PORTRAIT;
             is[2] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            Orientation2 orientation = Orientation2.PORTRAIT;
+            StreamOrientation orientation = StreamOrientation.PORTRAIT;
             is[1] = 3;
         } catch (NoSuchFieldError e) {}
         $EnumSwitchMapping$0 = is;

@@ -3,7 +3,7 @@ package live.vync.features.livestream.manager
 import androidx.compose.ui.geometry.Offset
 import io.livekit.android.room.Room
 import io.livekit.android.room.track.VideoTrack
-import live.vync.features.livestream.Orientation2
+import live.vync.features.livestream.StreamOrientation
 import live.vync.features.livestream.chat.LivestreamChatManager
 
 /**
@@ -16,7 +16,7 @@ data class MiniPlayerState(
     val room: Room? = null,
     val videoTrack: VideoTrack? = null,
     val isScreenshare: Boolean = false,
-    val lastKnownAspect: Orientation2 = Orientation2.UNKNOWN,
+    val lastKnownAspect: StreamOrientation = StreamOrientation.UNKNOWN,
     val chatManager: LivestreamChatManager? = null,
     val roomId: String? = null,
     val isHost: Boolean = false,

@@ -1,7 +1,7 @@
 package live.vync.features.livestream
 
 /** Shape of a stream's video frame (see orientationOf); UNKNOWN until a frame size is known. */
-enum class Orientation2 {
+enum class StreamOrientation {
     UNKNOWN,
     PORTRAIT,
     LANDSCAPE
