@@ -70,7 +70,7 @@ internal class PanelSession(
         // setRole already sees it when the server's role change lands.
         if (offer.origin != InviteStatus.PROMOTED) {
             acceptingInvite = true
-            scope.launch { PanelSessionAcceptInvite1(this@PanelSession)() }
+            scope.launch { PanelSessionAcceptInvite(this@PanelSession)() }
             return
         }
         /** An offer mirrored from a server-side promotion needs no wire call; just drop it. */
@@ -122,7 +122,7 @@ internal class PanelSession(
     }
 
     fun moveToAudience(userId: String) {
-        scope.launch { PanelSessionMoveToAudience1(this@PanelSession, userId)() }
+        scope.launch { PanelSessionMoveToAudience(this@PanelSession, userId)() }
     }
 
     fun setHandState(handState: HandState) {
@@ -163,22 +163,22 @@ internal class PanelSession(
         if (!wasManager && isHostOrCohost(state.value)) {
             // Only the step into host or cohost triggers a refresh, not repeated calls while
             // already managing.
-            scope.launch { PanelSessionRefreshHands1(this@PanelSession)() }
+            scope.launch { PanelSessionRefreshHands(this@PanelSession)() }
         }
     }
 
     fun raiseHand() {
-        scope.launch { PanelSessionRaiseHand1(this@PanelSession)() }
+        scope.launch { PanelSessionRaiseHand(this@PanelSession)() }
     }
 
     /** The host or a co-host takes a raised hand onto the panel. */
     fun acceptHandRaise(hand: RaisedHand) {
-        scope.launch { PanelSessionAccept1(this@PanelSession, hand)() }
+        scope.launch { PanelSessionAcceptHandRaise(this@PanelSession, hand)() }
     }
 
     /** The host or a co-host turns a raised hand down. */
     fun rejectHandRaise(hand: RaisedHand) {
-        scope.launch { PanelSessionDecline1(this@PanelSession, hand)() }
+        scope.launch { PanelSessionRejectHandRaise(this@PanelSession, hand)() }
     }
 
     fun removeHand(hand: RaisedHand) {
@@ -188,7 +188,7 @@ internal class PanelSession(
     }
 
     fun resync() {
-        scope.launch { PanelSessionResync1(this@PanelSession)() }
+        scope.launch { PanelSessionResync(this@PanelSession)() }
     }
 
     /** Host-only; ignored until the current value is known. */
@@ -198,7 +198,7 @@ internal class PanelSession(
         val mirror = state.value.cohostsCanKick ?: return
         if (state.value.myRole != PanelRole.HOST || mirror == on) return
         state.update { it.copy(cohostsCanKick = on) }
-        scope.launch { PanelSessionSetCohostsCanKick2(this@PanelSession, on, mirror)() }
+        scope.launch { PanelSessionSetCohostsCanKick(this@PanelSession, on, mirror)() }
     }
 
     companion object {

@@ -2,7 +2,7 @@ package live.vync.features.livestream.panel
 
 import kotlinx.coroutines.flow.update
 
-internal class PanelSessionSetCohostsCanKick2(
+internal class PanelSessionSetCohostsCanKick(
     private val session: PanelSession,
     private val allow: Boolean,
     private val canKick: Boolean,

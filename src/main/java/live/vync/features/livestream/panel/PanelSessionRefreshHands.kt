@@ -3,7 +3,7 @@ package live.vync.features.livestream.panel
 import kotlinx.coroutines.flow.update
 import live.social.features.cylara.api.HandRaiseResponse
 
-internal class PanelSessionRefreshHands1(
+internal class PanelSessionRefreshHands(
     private val session: PanelSession,
 ) {
     suspend operator fun invoke() {

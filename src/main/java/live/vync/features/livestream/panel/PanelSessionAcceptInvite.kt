@@ -1,6 +1,6 @@
 package live.vync.features.livestream.panel
 
-internal class PanelSessionAcceptInvite1(
+internal class PanelSessionAcceptInvite(
     private val session: PanelSession,
 ) {
     suspend operator fun invoke() {

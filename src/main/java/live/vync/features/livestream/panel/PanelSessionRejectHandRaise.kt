@@ -1,6 +1,6 @@
 package live.vync.features.livestream.panel
 
-internal class PanelSessionDecline1(
+internal class PanelSessionRejectHandRaise(
     private val session: PanelSession,
     private val request: live.vync.features.livestream.panel.RaisedHand,
 ) {

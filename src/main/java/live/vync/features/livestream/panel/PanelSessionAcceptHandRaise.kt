@@ -3,7 +3,7 @@ package live.vync.features.livestream.panel
 import app.support.AppUtils
 import kotlinx.coroutines.flow.update
 
-internal class PanelSessionAccept1(
+internal class PanelSessionAcceptHandRaise(
     private val session: PanelSession,
     private val invite: live.vync.features.livestream.panel.RaisedHand,
 ) {

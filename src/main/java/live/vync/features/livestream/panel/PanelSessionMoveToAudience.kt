@@ -1,6 +1,6 @@
 package live.vync.features.livestream.panel
 
-internal class PanelSessionMoveToAudience1(
+internal class PanelSessionMoveToAudience(
     private val session: PanelSession,
     private val userId: String,
 ) {

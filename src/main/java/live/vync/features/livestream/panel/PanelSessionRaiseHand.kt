@@ -2,7 +2,7 @@ package live.vync.features.livestream.panel
 
 import kotlinx.coroutines.flow.update
 
-internal class PanelSessionRaiseHand1(
+internal class PanelSessionRaiseHand(
     private val session: PanelSession,
 ) {
     suspend operator fun invoke() {

@@ -5,7 +5,7 @@ import live.vync.features.cylara.repository.CylaRaRepository
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-internal class PanelSessionResync1(
+internal class PanelSessionResync(
     private val session: PanelSession,
 ) {
     suspend operator fun invoke() {
@@ -33,7 +33,7 @@ internal class PanelSessionResync1(
                         // Reload raised hands only if the user was and still is host or cohost.
                         if (wasHigh && PanelSession.isHostOrCohost(session.state.value)) {
                             // Runs on the session scope, so this call does not wait for it.
-                            session.scope.launch { PanelSessionRefreshHands1(session)() }
+                            session.scope.launch { PanelSessionRefreshHands(session)() }
                         }
                     }
                 }
