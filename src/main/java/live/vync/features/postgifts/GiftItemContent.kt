@@ -12,7 +12,7 @@ import androidx.compose.runtime.remember
  */
 internal class GiftItemContent(
     private val offeredGifts: List<OfferedGift>,
-    private val state: State<PostGiftsState2>,
+    private val state: State<PostGiftsControllerState>,
     private val callbacks: CoroutineScope,
     private val controller: PostGiftsController,
     private val screenTitle: String,

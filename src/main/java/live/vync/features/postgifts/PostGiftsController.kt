@@ -32,7 +32,7 @@ class PostGiftsController @Inject constructor(private val api: PostGiftApi) {
 
     internal val _state =
         MutableStateFlow(
-            PostGiftsState2(
+            PostGiftsControllerState(
                 available = null,
                 gifts = emptyList(),
                 coins = null,
@@ -41,7 +41,7 @@ class PostGiftsController @Inject constructor(private val api: PostGiftApi) {
                 null,
             )
         )
-    val state: StateFlow<PostGiftsState2> = _state.asStateFlow()
+    val state: StateFlow<PostGiftsControllerState> = _state.asStateFlow()
 
     private val mutex = Mutex()
     private var lastRefreshMillis: Long? = null

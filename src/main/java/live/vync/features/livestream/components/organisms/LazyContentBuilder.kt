@@ -38,7 +38,7 @@ import live.vync.features.messaging.viewmodel.ConversationListViewModel
 import live.vync.features.messaging.viewmodel.ConversationsLoadedState
 import live.vync.features.postgifts.GiftItemContent
 import live.vync.features.postgifts.PostGiftsController
-import live.vync.features.postgifts.PostGiftsState2
+import live.vync.features.postgifts.PostGiftsControllerState
 import live.vync.features.settings.components.organisms.TextSizeSliderChange
 import live.vync.features.settings.models.AccountEmailState
 import live.vync.features.settings.models.AccountPhoneState
@@ -69,7 +69,7 @@ class LazyContentBuilder private constructor(
      * casts in invoke must read the same slots, or they throw ClassCastException.
      */
     constructor(
-        uiState: State<PostGiftsState2>,
+        uiState: State<PostGiftsControllerState>,
         handle: CoroutineScope,
         controller: PostGiftsController,
         text: String,
@@ -248,7 +248,7 @@ class LazyContentBuilder private constructor(
                 }
             }
             3 -> {
-                val uiState = second as State<PostGiftsState2>
+                val uiState = second as State<PostGiftsControllerState>
                 val handle = fifth as CoroutineScope
                 val controller = sixth as PostGiftsController
                 val text = fourth as String

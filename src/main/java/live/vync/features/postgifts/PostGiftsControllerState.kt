@@ -1,6 +1,6 @@
 package live.vync.features.postgifts
 
-data class PostGiftsState2(
+data class PostGiftsControllerState(
     val available: Boolean?,
     val gifts: List<OfferedGift>,
     val coins: Int?,
