@@ -5,4 +5,4 @@ import kotlinx.coroutines.Deferred
 /**
  * Suspends until deferred completes; rethrows its failure or cancellation.
  */
-suspend fun comboSenderDrain2(deferred: Deferred<*>) { deferred.await() }
+suspend fun comboSenderDrainBlock(deferred: Deferred<*>) { deferred.await() }

@@ -6,4 +6,4 @@ import kotlinx.coroutines.delay
 /**
  * Cancels scope after 60 seconds; if the caller is cancelled during the wait, scope is left alive.
  */
-suspend fun SenderHandle.senderHandleRelease1() { delay(60_000L); scope.cancel(null) }
+suspend fun SenderHandle.senderHandleReleaseBlock() { delay(60_000L); scope.cancel(null) }

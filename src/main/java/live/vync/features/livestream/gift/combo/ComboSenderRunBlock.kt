@@ -3,4 +3,4 @@ package live.vync.features.livestream.gift.combo
 /**
  * Suspends until run() returns, rethrowing anything run() throws.
  */
-suspend fun ComboSender.comboSender4() { run() }
+suspend fun ComboSender.comboSenderRunBlock() { run() }

@@ -3,4 +3,4 @@ package live.vync.features.livestream.gift.combo
 /**
  * Always returns NoValue immediately, without suspending.
  */
-suspend fun comboSenderRunCommand12(): NoValue = NoValue
+suspend fun comboSenderTimeoutCommand(): NoValue = NoValue
