@@ -332,7 +332,7 @@ class LivestreamViewModel @Inject constructor(
     }
 
     /** True while the leave with this id is still the one in flight. */
-    suspend fun isLeaving2(sessionId: String, progress: LeaveProgress): Boolean {
+    suspend fun applyLeaveProgress(sessionId: String, progress: LeaveProgress): Boolean {
         val current = leaveState.request.value
         if (current == null || current.leaveId != sessionId) return false
         leaveState.request.value = progress.takeUnless { it.done }

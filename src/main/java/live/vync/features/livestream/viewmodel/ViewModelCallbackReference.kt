@@ -6,6 +6,6 @@ class ViewModelCallbackReference(
     private val receiver: LivestreamViewModel
 ) : suspend (String, LeaveProgress) -> Boolean {
     override suspend fun invoke(sessionId: String, progress: LeaveProgress): Boolean {
-        return receiver.isLeaving2(sessionId, progress)
+        return receiver.applyLeaveProgress(sessionId, progress)
     }
 }
