@@ -1,6 +1,6 @@
 package live.vync.features.livestream.viewmodel
 
-data class Error(
+data class LivestreamUiActionError(
     val message: String,
     val exception: Throwable? = null
 ) : LivestreamUiAction()
