@@ -510,7 +510,7 @@ private fun BannerRow(
         CreditedBanner -> stringResource(R.string.wallet_credited)
         PendingBanner -> stringResource(R.string.wallet_pending)
         FailedBanner -> stringResource(R.string.wallet_failed)
-        is RejectedState -> stringResource(R.string.wallet_rejected)
+        is RejectedBanner -> stringResource(R.string.wallet_rejected)
         is Converted -> {
             // Formats the converted counts in the default locale, like the screen's shared
             // formatter.

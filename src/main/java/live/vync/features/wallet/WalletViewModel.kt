@@ -83,7 +83,7 @@ class WalletViewModel @Inject constructor(
                     is BillingReady -> CreditedBanner
                     BillingPending -> PendingBanner
                     BillingCancelled -> FailedBanner
-                    is Rejected -> RejectedState(event.reason)
+                    is Rejected -> RejectedBanner(event.reason)
                     else -> null
                 }
                 if (banner != null) _state.update { it.copy(banner = banner) }

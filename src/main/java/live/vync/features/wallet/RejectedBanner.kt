@@ -1,6 +1,6 @@
 package live.vync.features.wallet
 
-data class RejectedState(val reason: String) : WalletBanner {
+data class RejectedBanner(val reason: String) : WalletBanner {
     /**
      * Prints "Rejected(...)" instead of the data class name.
      */
