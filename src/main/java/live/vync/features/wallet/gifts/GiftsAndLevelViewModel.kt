@@ -93,7 +93,7 @@ class GiftsAndLevelViewModel @Inject constructor(
             selectedCategoryId = selectedCategoryId,
             tiles = tiles,
             selectedGiftId = selection.giftId.takeIf { id -> tiles.any { it.id == id } },
-            standing = (level as? LoadedGiftsState)?.standing,
+            standing = (level as? LevelTabLoadedState)?.standing,
             preview = preview,
         )
     }.stateIn(
@@ -128,7 +128,7 @@ class GiftsAndLevelViewModel @Inject constructor(
                     // only once it succeeds.
                     val host     = hostDeferred.await()
                     val ladder   = ladderDeferred.await()
-                    _levelState.value = LoadedGiftsState(standing, host, ladder)
+                    _levelState.value = LevelTabLoadedState(standing, host, ladder)
                 }
                 else -> {
                     // Host and ladder requests still finish in this scope; their results are unused.
@@ -300,7 +300,7 @@ class GiftsAndLevelViewModel @Inject constructor(
             val result = walletRepository.setGifterStyle(enabled)
             // The flag is cleared for every outcome, including when the level tab is not loaded.
             gifterStyleSaving = false
-            val current = (_levelState.value as? LoadedGiftsState) ?: return@launch
+            val current = (_levelState.value as? LevelTabLoadedState) ?: return@launch
             val serverValue = when (result) {
                 is NetworkSuccess -> result.data.styleEnabled ?: enabled
                 else              -> !enabled  // rollback
@@ -321,7 +321,7 @@ class GiftsAndLevelViewModel @Inject constructor(
         viewModelScope.launch {
             val result = walletRepository.setHostStyle(enabled)
             hostStyleSaving = false
-            val current = (_levelState.value as? LoadedGiftsState) ?: return@launch
+            val current = (_levelState.value as? LevelTabLoadedState) ?: return@launch
             val serverValue = when (result) {
                 is NetworkSuccess -> result.data.styleEnabled ?: enabled
                 else              -> !enabled  // rollback

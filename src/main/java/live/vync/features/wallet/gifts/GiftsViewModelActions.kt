@@ -41,7 +41,7 @@ internal class GiftsViewModelActions(
 
     /** Optimistically flip the gifter-style toggle. */
     private fun setGifterStyle(on: Boolean) {
-        val current = vm.level.value as? LoadedGiftsState ?: return
+        val current = vm.level.value as? LevelTabLoadedState ?: return
         // Ignored while an earlier gifter toggle is still pending.
         if (vm.gifterStylePending) return
         // A null styleEnabled leaves nothing to flip.
@@ -55,7 +55,7 @@ internal class GiftsViewModelActions(
 
     /** Optimistically flip the host-style toggle. */
     private fun setHostStyle(on: Boolean) {
-        val current = vm.level.value as? LoadedGiftsState ?: return
+        val current = vm.level.value as? LevelTabLoadedState ?: return
         // Without a host standing there is no host toggle to change.
         val host = current.host ?: return
         if (vm.hostStylePending) return

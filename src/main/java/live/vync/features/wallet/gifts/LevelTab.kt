@@ -183,7 +183,7 @@ fun LevelTab(
                 ) { Text(stringResource(R.string.gifter_screen_retry)) }
             }
 
-        is LoadedGiftsState ->
+        is LevelTabLoadedState ->
             LevelContent(
                 standing = state.standing,
                 host = state.host,

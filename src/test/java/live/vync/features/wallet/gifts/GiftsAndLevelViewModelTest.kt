@@ -73,7 +73,7 @@ class GiftsAndLevelViewModelTest {
     fun levelTabShowsTheGifterStandingWhenTheHostLevelFails() {
         val vm = viewModel()
         settle { vm.levelState.value !is LevelTabLoadingState }
-        val loaded = vm.levelState.value as LoadedGiftsState
+        val loaded = vm.levelState.value as LevelTabLoadedState
         assertEquals(7, loaded.standing.level)
         assertNull(loaded.host)
     }

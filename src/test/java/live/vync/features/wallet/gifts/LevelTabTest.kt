@@ -27,7 +27,7 @@ class LevelTabTest {
             styleEnabled = true,
         )
         compose.setContent {
-            LevelTab(LoadedGiftsState(standing, host = null, roomLadder = null), onRetry = {})
+            LevelTab(LevelTabLoadedState(standing, host = null, roomLadder = null), onRetry = {})
         }
         compose.onNodeWithText("2,000 points").assertExists()
         compose.onNodeWithText("1,000 coins to level 4").assertExists()
