@@ -10,12 +10,12 @@ import androidx.lifecycle.viewmodel.CreationExtras;
  * Exposes the given store as its own and forwards default factory and extras to the wrapped owner,
  * if it has any. Callers may pass a store that differs from the owner's.
  */
-public final class AutoTranslateCollector implements ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
+public final class ForwardingViewModelStoreOwner implements ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
     public final ViewModelStore viewModelStore;
     // Null when the wrapped owner provides no defaults of its own.
     public final HasDefaultViewModelProviderFactory delegate;
 
-    public AutoTranslateCollector(ViewModelStore store, ViewModelStoreOwner viewModelStoreOwner) {
+    public ForwardingViewModelStoreOwner(ViewModelStore store, ViewModelStoreOwner viewModelStoreOwner) {
         this.viewModelStore = store;
         // The store always comes from the first argument; the owner is kept only for its defaults.
         this.delegate = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) viewModelStoreOwner : null;
