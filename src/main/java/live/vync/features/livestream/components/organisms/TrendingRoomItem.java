@@ -36,27 +36,24 @@ public final class TrendingRoomItem implements Function4 {
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         // Unboxes the index and the changed mask, then forwards to the typed overload. The caller
         // always gets Unit.
-        invoke((androidx.compose.foundation.lazy.LazyItemScope) obj, ((Number) obj2).intValue(), (Composer) obj3, ((Number) obj4).intValue());
+        invoke((LazyItemScope) obj, ((Number) obj2).intValue(), (Composer) obj3, ((Number) obj4).intValue());
         return Unit.INSTANCE;
     }
 
     @Composable
     @FunctionKeyMeta(endOffset = 8862, key = 802480018, startOffset = 8824)
-    public final void invoke(androidx.compose.foundation.lazy.LazyItemScope lazyItemScope, int i, Composer composer, int i2) {
+    public final void invoke(LazyItemScope lazyItemScope, int index, Composer composer, int changed) {
         int i3;
-        androidx.compose.foundation.lazy.LazyItemScope lazyItemScope2 = lazyItemScope;
-        int i4 = i;
-        int i5 = i2;
         // The scope's 2-bit slot gets 4 when the scope differs from the last composition and 2
         // when it is the same. This only happens if the caller left the slot empty.
-        if ((i5 & 6) == 0) {
-            i3 = i5 | (composer.changed((Object) lazyItemScope2) ? 4 : 2);
+        if ((changed & 6) == 0) {
+            i3 = changed | (composer.changed(lazyItemScope) ? 4 : 2);
         } else {
-            i3 = i5;
+            i3 = changed;
         }
         // The index slot works the same way: 32 means changed and 16 means the same.
-        if ((i5 & 48) == 0) {
-            i3 |= composer.changed(i4) ? 32 : 16;
+        if ((changed & 48) == 0) {
+            i3 |= composer.changed(index) ? 32 : 16;
         }
         // The body is skipped only when the masked bits equal 146, meaning both arguments are
         // reported unchanged. In that case the pill from the previous pass stays.
@@ -64,17 +61,16 @@ public final class TrendingRoomItem implements Function4 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(802480018, i3, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:178)");
             }
-            // i must be a valid index into $trendingRooms, or get() throws.
-            TrendingRoom trendingRoom = (TrendingRoom) this.$trendingRooms.get(i4);
+            // index must be a valid index into $trendingRooms, or get() throws.
+            TrendingRoom trendingRoom = (TrendingRoom) this.$trendingRooms.get(index);
             // This must stay paired with endReplaceGroup below, or the composer's group stack gets
             // out of step.
             composer.startReplaceGroup(-1652054808);
             // A single room takes the full width; otherwise the next pill peeks in
-            Modifier modifier = lazyItemScope2.fillParentMaxWidth(Modifier.Companion, ((List) this.$roomCountState.getValue()).size() == 1 ? 1.0f : 0.88f);
+            Modifier modifier = lazyItemScope.fillParentMaxWidth(Modifier.Companion, ((List) this.$roomCountState.getValue()).size() == 1 ? 1.0f : 0.88f);
             // Width comes from $roomCountState, not $trendingRooms. With 3 rooms, each pill spans
             // 0.88 of the parent, so 12% of the next one shows.
-            int stableFlags = TrendingRoom.$stable;
-            FeaturedDiscussionPillKt.FeaturedDiscussionPill(trendingRoom, this.$onRoomClick, modifier, composer, stableFlags, 0);
+            FeaturedDiscussionPillKt.FeaturedDiscussionPill(trendingRoom, this.$onRoomClick, modifier, composer, TrendingRoom.$stable, 0);
             composer.endReplaceGroup();
             // This closes the trace section only when one was opened above.
             if (ComposerKt.isTraceInProgress()) {
