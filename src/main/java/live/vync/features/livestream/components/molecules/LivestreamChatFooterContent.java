@@ -69,23 +69,9 @@ public final class LivestreamChatFooterContent implements Function2 {
         // skipped. changedBits1 goes through updateChangedFlags without it.
         int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
         int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedBits1);
-        List list = this.messages;
-        int i = this.tabIndex;
-        Function1 function1 = this.onMessageClick;
-        Function0 function0 = this.onSendClick;
-        boolean z = this.enabled;
-        Function1 function12 = this.onTextChange;
-        Function0 function02 = this.onEmojiClick;
-        String str = this.inputText;
-        String str2 = this.hint;
-        String str3 = this.label;
-        String str4 = this.errorText;
-        Function2 function2 = this.content;
-        ChatMessageMapper chatMessageMapper = this.extraPanel;
-        Modifier modifier = this.modifier;
         // The call is positional: the order must match LivestreamChatFooter's parameter list, and
         // the fields are declared in that same order. defaultBits is passed on unchanged.
-        LivestreamChatFooterKt.LivestreamChatFooter(list, i, function1, function0, z, function12, function02, str, str2, str3, str4, function2, chatMessageMapper, modifier, composer, iUpdateChangedFlags, iUpdateChangedFlags2, this.defaultBits);
+        LivestreamChatFooterKt.LivestreamChatFooter(this.messages, this.tabIndex, this.onMessageClick, this.onSendClick, this.enabled, this.onTextChange, this.onEmojiClick, this.inputText, this.hint, this.label, this.errorText, this.content, this.extraPanel, this.modifier, composer, iUpdateChangedFlags, iUpdateChangedFlags2, this.defaultBits);
         return Unit.INSTANCE;
     }
 }

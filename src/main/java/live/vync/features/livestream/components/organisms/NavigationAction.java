@@ -115,12 +115,10 @@ public final class NavigationAction implements Function0 {
             // Ids 21 and 22 stop all voice playback before the action runs, so playback is already
             // stopped when it starts.
             case 21:
-                Object obj = VoicePlaybackManager.lock;
                 VoicePlaybackManager.stopAll();
                 function0.invoke();
                 return Unit.INSTANCE;
             case 22:
-                Object obj2 = VoicePlaybackManager.lock;
                 VoicePlaybackManager.stopAll();
                 function0.invoke();
                 return Unit.INSTANCE;
