@@ -94,13 +94,7 @@ fun BattleStage(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
-            val modifier2 = Modifier.weight(1.0f).fillMaxSize()
-            val reconnectStatus = stageData.sideStatus[BattleSide.HOST]
-            val graceEndsAt = stageData.sideGraceEndsAt[BattleSide.HOST]
-            val serverOffsetMs = stageData.serverOffsetMs
-            val isSelected = stageData.selectedSide == BattleSide.HOST
             val host = stageData.host
-            val userId = host?.id
             BattleHalf(
                 side = BattleSide.HOST,
                 user = host,
@@ -108,26 +102,20 @@ fun BattleStage(
                 track = hostOneVideo,
                 showConnecting = showHostConnecting,
                 showFrame = showHostFrame,
-                reconnectStatus = reconnectStatus,
-                graceEndsAt = graceEndsAt,
-                serverOffsetMs = serverOffsetMs,
-                isSelected = isSelected,
+                reconnectStatus = stageData.sideStatus[BattleSide.HOST],
+                graceEndsAt = stageData.sideGraceEndsAt[BattleSide.HOST],
+                serverOffsetMs = stageData.serverOffsetMs,
+                isSelected = stageData.selectedSide == BattleSide.HOST,
                 onClick = { onSideClick(BattleSide.HOST) },
-                modifier = modifier2,
+                modifier = Modifier.weight(1.0f).fillMaxSize(),
                 topGifters = { scoreProvider().topGifters[BattleSide.HOST].orEmpty() },
                 onGifterRowClick = onSecondClick,
                 onUserClick = onUserClick,
                 scoreProvider = scoreProvider,
-                trophies = userId?.let { trophiesByUserId[it] } ?: 0,
+                trophies = host?.id?.let { trophiesByUserId[it] } ?: 0,
                 onSendGift = if (onSendGift != null && phase == BattlePhase.LIVE) ({ onSendGift(BattleSide.HOST) }) else null
             )
-            val modifier3 = Modifier.weight(1.0f).fillMaxSize()
-            val reconnectStatus2 = stageData.sideStatus[BattleSide.OPPONENT]
-            val graceEndsAt2 = stageData.sideGraceEndsAt[BattleSide.OPPONENT]
-            val serverOffsetMs2 = stageData.serverOffsetMs
-            val isSelected2 = stageData.selectedSide == BattleSide.OPPONENT
             val opponent = stageData.opponent
-            val userId2 = opponent?.id
             BattleHalf(
                 side = BattleSide.OPPONENT,
                 user = opponent,
@@ -135,17 +123,17 @@ fun BattleStage(
                 track = hostTwoVideo,
                 showConnecting = showOpponentConnecting,
                 showFrame = showOpponentFrame,
-                reconnectStatus = reconnectStatus2,
-                graceEndsAt = graceEndsAt2,
-                serverOffsetMs = serverOffsetMs2,
-                isSelected = isSelected2,
+                reconnectStatus = stageData.sideStatus[BattleSide.OPPONENT],
+                graceEndsAt = stageData.sideGraceEndsAt[BattleSide.OPPONENT],
+                serverOffsetMs = stageData.serverOffsetMs,
+                isSelected = stageData.selectedSide == BattleSide.OPPONENT,
                 onClick = { onSideClick(BattleSide.OPPONENT) },
-                modifier = modifier3,
+                modifier = Modifier.weight(1.0f).fillMaxSize(),
                 topGifters = { scoreProvider().topGifters[BattleSide.OPPONENT].orEmpty() },
                 onGifterRowClick = onSecondClick,
                 onUserClick = onUserClick,
                 scoreProvider = scoreProvider,
-                trophies = userId2?.let { trophiesByUserId[it] } ?: 0,
+                trophies = opponent?.id?.let { trophiesByUserId[it] } ?: 0,
                 onSendGift = if (onSendGift != null && phase == BattlePhase.LIVE) ({ onSendGift(BattleSide.OPPONENT) }) else null
             )
         }
