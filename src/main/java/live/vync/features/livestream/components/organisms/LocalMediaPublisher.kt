@@ -9,7 +9,7 @@ import live.vync.features.livestream.beauty.LivestreamHostCamera
  * Publishes the local participant's microphone and camera. The camera goes
  * through the host camera pipeline, never [LocalParticipant.setCameraEnabled] directly.
  */
-class FeedError(
+class LocalMediaPublisher(
     val localParticipant: LocalParticipant,
     val hostCamera: Lazy<LivestreamHostCamera>,
     val room: Room,
