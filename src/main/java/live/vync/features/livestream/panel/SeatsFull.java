@@ -2,7 +2,7 @@ package live.vync.features.livestream.panel;
 
 
 /**
- * Listener event carrying seat usage; two events are equal when both used and max match.
+ * Hand state carrying seat usage; two states are equal when both used and max match.
  */
 public final class SeatsFull implements HandState {
     public final int used;
