@@ -1,5 +1,3 @@
-@file:JvmName("GiftsTabKt")
-
 package live.vync.features.wallet.gifts
 
 import androidx.compose.foundation.Image

@@ -1,5 +1,3 @@
-@file:JvmName("WalletScreenKt")
-
 package live.vync.features.wallet
 
 import androidx.activity.compose.BackHandler

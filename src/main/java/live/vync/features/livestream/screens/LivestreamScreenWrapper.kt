@@ -1,5 +1,3 @@
-@file:JvmName("LivestreamScreenWrapperKt")
-
 package live.vync.features.livestream.screens
 
 import android.app.Activity

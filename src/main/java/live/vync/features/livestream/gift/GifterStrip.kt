@@ -1,5 +1,3 @@
-@file:JvmName("GifterStripKt")
-
 package live.vync.features.livestream.gift
 
 import androidx.compose.foundation.background

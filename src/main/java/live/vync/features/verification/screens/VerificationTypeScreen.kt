@@ -1,5 +1,3 @@
-@file:JvmName("VerificationTypeScreenKt")
-
 package live.vync.features.verification.screens
 
 import androidx.compose.foundation.background
