@@ -6,10 +6,12 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -24,6 +26,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -359,5 +362,28 @@ internal fun themedGiftColors(): GiftColors {
         accent = AppColors.OnPrimary,
         primary = cs.onSurface,
         secondary = cs.onSurfaceVariant,
+    )
+}
+
+/**
+ * File-private, so it does not clash with the same-named helper elsewhere. The RowScope receiver
+ * limits calls to Row content.
+ */
+@Composable
+private fun RowScope.retryText() {
+    Text(text = stringResource(R.string.gifter_screen_retry), color = Color.White)
+}
+
+/**
+ * Callable only inside a lazy-list item. 12dp above and 4dp below keep the title nearer the items
+ * after it.
+ */
+@Composable
+private fun LazyItemScope.unlocksTitle() {
+    Text(
+        text = stringResource(R.string.gifter_screen_unlocks_title),
+        style = AppTypography.titleMedium,
+        color = MaterialTheme.colorScheme.onBackground,
+        modifier = Modifier.padding(top = 12.dp, bottom = 4.dp),
     )
 }

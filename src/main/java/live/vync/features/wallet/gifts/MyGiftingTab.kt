@@ -6,11 +6,13 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Button
@@ -22,6 +24,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -141,5 +144,27 @@ private fun personRow(leading: String?, user: GiftingUserDto?, trailing: String,
             if (!subtitle.isNullOrBlank()) Text(subtitle, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
         }
         Text(trailing, color = MaterialTheme.colorScheme.onSurface, style = MaterialTheme.typography.labelLarge)
+    }
+}
+
+/**
+ * File-private copy. The RowScope receiver means it can only be called within Row content.
+ */
+@Composable
+private fun RowScope.retryText() {
+    Text(text = stringResource(R.string.gifter_screen_retry), color = Color.White)
+}
+
+@Composable
+private fun LazyItemScope.recentHeader() {
+    sectionTitle(stringResource(R.string.gifter_my_recent))
+}
+
+@Composable
+private fun LazyItemScope.loadingIndicator() {
+    // Full width plus centre alignment puts the spinner mid-row. 24dp with a 2dp stroke keeps it
+    // compact.
+    Box(Modifier.fillMaxWidth().padding(8.dp), contentAlignment = Alignment.Center) {
+        CircularProgressIndicator(Modifier.size(24.dp), strokeWidth = 2.dp)
     }
 }
