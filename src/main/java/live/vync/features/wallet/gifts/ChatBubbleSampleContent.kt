@@ -30,29 +30,21 @@ internal class ChatBubbleSampleContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            val compose: String = stringResource(R.string.level_style_sample_name)
-            val colorControl = colors.primary
-            val levelStyleSampleName = AppTypography.currentTypography.bodySmall
-            val fontWeight = FontWeight.SemiBold
             // A null color falls back to the primary color; the name is drawn in semibold.
             Text(
-                text = compose,
-                color = color ?: colorControl,
+                text = stringResource(R.string.level_style_sample_name),
+                color = color ?: colors.primary,
                 maxLines = 1,
-                style = levelStyleSampleName.copy(fontWeight = fontWeight)
+                style = AppTypography.currentTypography.bodySmall.copy(fontWeight = FontWeight.SemiBold)
             )
-            val compose2: String = stringResource(R.string.level_style_sample_message)
-            val messageColor: Color = colors.primary
             // Keeps 18dp of space on the end side of the message text.
-            val endPadding = Modifier.padding(end = 18.dp)
-            val messageStyle = AppTypography.currentTypography.bodySmall
             // The message always uses the primary color, whatever color is passed.
             Text(
-                text = compose2,
-                modifier = endPadding,
-                color = messageColor,
+                text = stringResource(R.string.level_style_sample_message),
+                modifier = Modifier.padding(end = 18.dp),
+                color = colors.primary,
                 maxLines = 1,
-                style = messageStyle
+                style = AppTypography.currentTypography.bodySmall
             )
         }
     }
