@@ -1,8 +1,0 @@
-package live.vync.features.livestream.gift.combo
-
-import kotlinx.coroutines.Deferred
-
-/**
- * Suspends until deferred completes; rethrows its failure or cancellation.
- */
-suspend fun comboSenderDrain2(deferred: Deferred<*>) { deferred.await() }

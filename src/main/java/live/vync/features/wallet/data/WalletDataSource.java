@@ -1,6 +1,0 @@
-package live.vync.features.wallet.data;
-
-/**
- * Declares nothing, so implementing it adds no required methods.
- */
-public interface WalletDataSource {}

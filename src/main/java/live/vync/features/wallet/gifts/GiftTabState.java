@@ -1,6 +1,0 @@
-package live.vync.features.wallet.gifts;
-
-/**
- * Marker type with no members to implement.
- */
-public interface GiftTabState {}
