@@ -5,7 +5,7 @@ package app.chat.model;
  * Duration of count days, equal only to another Days with the same count. Days(7) never equals
  * Weeks(1), and the sign of count is not checked.
  */
-public final class Days implements Duration2 {
+public final class Days implements EntryAge {
     public final long count;
 
     public Days(long count) {

@@ -5,7 +5,7 @@ package app.chat.model;
  * Duration of count hours, equal only to another Hours with the same count. Hours(24) never equals
  * Days(1), and the sign of count is not checked.
  */
-public final class Hours implements Duration2 {
+public final class Hours implements EntryAge {
     public final long count;
 
     public Hours(long count) {

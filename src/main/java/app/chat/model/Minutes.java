@@ -5,7 +5,7 @@ package app.chat.model;
  * Duration of count minutes, equal only to another Minutes with the same count. Minutes(60) never
  * equals Hours(1), and the sign of count is not checked.
  */
-public final class Minutes implements Duration2 {
+public final class Minutes implements EntryAge {
     public final long count;
 
     public Minutes(long count) {

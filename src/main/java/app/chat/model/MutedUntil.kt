@@ -5,4 +5,4 @@ import java.time.Instant
 /**
  * Duration marker holding the Instant at which the mute ends.
  */
-internal data class MutedUntil(val until: Instant) : DurationMarker
+internal data class MutedUntil(val until: Instant) : ModerationNote

@@ -5,7 +5,7 @@ package app.chat.model;
  * Duration of count weeks, equal only to another Weeks with the same count. Weeks(1) never equals
  * Days(7), and the sign of count is not checked.
  */
-public final class Weeks implements Duration2 {
+public final class Weeks implements EntryAge {
     public final long count;
 
     public Weeks(long count) {

@@ -39,11 +39,11 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.chat.model.ContentRules
 import app.chat.model.Days
-import app.chat.model.Duration2
+import app.chat.model.EntryAge
 import app.chat.model.Forever
 import app.chat.model.Hours
 import app.chat.model.Minutes
-import app.chat.model.DurationMarker as ModerationNote
+import app.chat.model.ModerationNote
 import app.chat.model.ModerationPermissions
 import app.chat.model.MutedUntil
 import app.chat.model.Switches
@@ -350,8 +350,8 @@ private fun ModerationLogRow(entry: ModerationLogEntry, now: Instant) {
 }
 
 @Composable
-private fun ageText(age: Duration2?): String? = when {
-    // Forever.primary is tested by equality before the type checks. Any other Duration2 throws.
+private fun ageText(age: EntryAge?): String? = when {
+    // Forever.primary is tested by equality before the type checks. Any other EntryAge throws.
     age == null -> null
     age == Forever.primary -> stringResource(R.string.moderation_log_age_now)
     age is Minutes -> stringResource(R.string.moderation_log_age_minutes, age.count)

@@ -3,4 +3,4 @@ package app.chat.model;
 /**
  * Shared type of Minutes, Hours, Days, Weeks and Forever; it declares no members.
  */
-public interface Duration2 {}
+public interface EntryAge {}
