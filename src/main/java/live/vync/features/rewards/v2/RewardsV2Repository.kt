@@ -40,7 +40,7 @@ import app.rewards.model.HistoryType
 import app.rewards.model.HomeStreak
 import app.rewards.model.Inventory
 import app.rewards.model.InviteProgress
-import app.rewards.model.LeaderboardEntry2
+import app.rewards.model.LeaderboardEntry
 import app.rewards.model.LeaderboardMe
 import app.rewards.model.LeaderboardUser
 import app.rewards.model.Mission
@@ -320,7 +320,7 @@ class RewardsV2Repository @Inject constructor(
                         weekStart = dto.weekStart,
                         resetsAt = dto.resetsAt,
                         top = dto.top.mapTo(ArrayList()) { entry ->
-                            LeaderboardEntry2(
+                            LeaderboardEntry(
                                 rank = entry.rank,
                                 user = LeaderboardUser(
                                     id = entry.user.id,

@@ -40,7 +40,7 @@ import app.compose.lambdas.RewardsLoadingState
 import app.compose.lambdas.RewardsMessageState
 import app.compose.lambdas.RewardsTopBar
 
-import app.rewards.model.LeaderboardEntry2
+import app.rewards.model.LeaderboardEntry
 import app.rewards.model.LeaderboardMe
 
 import java.time.LocalDate
@@ -146,7 +146,7 @@ private fun LeaderboardContent(
 }
 
 @Composable
-private fun LeaderboardRow(entry: LeaderboardEntry2, onUserClick: (String) -> Unit) {
+private fun LeaderboardRow(entry: LeaderboardEntry, onUserClick: (String) -> Unit) {
     val shape = RoundedCornerShape(16.dp)
     // A null or blank full name falls back to username, which may itself be blank.
     val display = entry.user.fullName?.takeIf { it.isNotBlank() } ?: entry.user.username
@@ -200,7 +200,7 @@ private fun LeaderboardRow(entry: LeaderboardEntry2, onUserClick: (String) -> Un
 
 @Composable
 private fun Podium(
-    list: List<LeaderboardEntry2>,
+    list: List<LeaderboardEntry>,
     onUserClick: (String) -> Unit,
 ) {
     // Bottom alignment lines up each place's base, so the larger first-place column rises above
@@ -220,7 +220,7 @@ private fun Podium(
 
 @Composable
 private fun PodiumPlace(
-    entry: LeaderboardEntry2,
+    entry: LeaderboardEntry,
     onUserClick: (String) -> Unit,
     modifier: Modifier,
 ) {

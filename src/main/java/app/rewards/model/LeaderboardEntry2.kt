@@ -1,4 +1,0 @@
-package app.rewards.model
-
-/** The week leaderboard's rows are [LeaderboardEntry] rows. */
-typealias LeaderboardEntry2 = LeaderboardEntry
