@@ -8,7 +8,7 @@ import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
 
 import com.google.common.collect.ImmutableMap;
 
-import components.ErrorReporter;
+import components.AppComponentSupplier;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -40,7 +40,7 @@ public abstract class Hilt_VyncApplication extends Application implements Genera
 
     public Hilt_VyncApplication() {
         this.injected = false;
-        this.componentManager = new ApplicationComponentManager(new ErrorReporter(this, 26));
+        this.componentManager = new ApplicationComponentManager(new AppComponentSupplier(this, 26));
     }
 
     public final GeneratedComponentManager componentManager() {

@@ -11,11 +11,11 @@ import live.social.AppComponent;
  * Supplies the application's singleton component to its ApplicationComponentManager; the owner is
  * the application whose context the component's module holds.
  */
-public final class ErrorReporter implements ComponentSupplier {
+public final class AppComponentSupplier implements ComponentSupplier {
     public final Object owner;
     public final int kind;
 
-    public ErrorReporter(Object owner, int kind) {
+    public AppComponentSupplier(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }
