@@ -1,8 +1,8 @@
 package app.image
 
-// The kinds of AdapterHolder that nothing constructs: copies of library internals on shrunk names (a camera image
+// The kinds of ViewCBuilder that nothing constructs: copies of library internals on shrunk names (a camera image
 // reader proxy, an ML Kit segmentation callback, a futures resolver, a swipe-dismiss callback, a JSON source table,
-// a grouping); left out of the build (README). AdapterHolder.kt keeps the view-component builder the activity
+// a grouping); left out of the build (README). ViewCBuilder.kt keeps the view-component builder the activity
 // component makes.
 
 import android.graphics.Color

@@ -8,7 +8,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.internal.LazyClassKeyMap;
 import fragment.FragmentCBuilder;
-import app.image.AdapterHolder;
+import app.image.ViewCBuilder;
 
 import java.util.Map;
 
@@ -316,7 +316,7 @@ public final class AppSingletonComponent extends ActivityEntryPointHost {
    */
   @Override
   public ViewComponentBuilder viewComponentBuilder() {
-    return new AdapterHolder(singletonCImpl, activityRetainedCImpl, selfRef);
+    return new ViewCBuilder(singletonCImpl, activityRetainedCImpl, selfRef);
   }
 
   /**

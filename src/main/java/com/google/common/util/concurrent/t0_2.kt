@@ -28,7 +28,7 @@ import com.tencent.qgame.animplayer.AnimView
 import com.tencent.qgame.animplayer.textureview.InnerTextureView
 import drawables.DrawableHost
 import player.VideoItem
-import app.image.AdapterHolder
+import app.image.ViewCBuilder
 import live.vync.features.home.video.SingleFeedPlayer
 import live.vync.features.livestream.gift.GiftOverlayHolder
 import mediabrowser.BrowserConnection
@@ -347,7 +347,7 @@ class t0_2 : Runnable {
             // recipient; an unknown binder is ignored.
             12 -> {
                 ((b as io.sentry.android.core.internal.threaddump.a_2).a as Messenger).binder.run {
-                    (((this@t0_2.c as AdapterHolder).delegate as MediaBrowserServiceCompat).d.remove(this) as BrowserConnection?)?.let { unlinkToDeath(it, 0) }
+                    (((this@t0_2.c as ViewCBuilder).delegate as MediaBrowserServiceCompat).d.remove(this) as BrowserConnection?)?.let { unlinkToDeath(it, 0) }
                 }
                 return
             }

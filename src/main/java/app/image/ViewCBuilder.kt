@@ -14,7 +14,7 @@ import live.social.ViewComponentImpl
  * built for that role. The activity component builds kind 2, its view-component builder; the kinds
  * that nothing constructs are in AdapterHolderInternals.kt (left out, README).
  */
-class AdapterHolder(@JvmField var delegate: Any?, @JvmField val kind: Int) : ViewComponentBuilder {
+class ViewCBuilder(@JvmField var delegate: Any?, @JvmField val kind: Int) : ViewComponentBuilder {
 
     /**
      * Starts with a null delegate; view() must be called before build().
