@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.compose.ui.text.TextRange;
 import androidx.compose.ui.text.TextRangeKt;
 import androidx.media3.transformer.Transformer;
-import androidx.work.impl.model.k_2;
+import androidx.work.impl.model.RecolorTextOverlay;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -248,7 +248,7 @@ public final class IndexedFunctionAdapter implements Function1 {
                     // above. With nothing selected, only the state update happens.
                     String selectedElementId = ((ImageEditorState) ((State) this.payload).getValue()).selectedElementId;
                     if (selectedElementId != null) {
-                        viewModel.submit(new k_2(selectedElementId, color));
+                        viewModel.submit(new RecolorTextOverlay(selectedElementId, color));
                     }
                     return Unit.INSTANCE;
                 }

@@ -8,7 +8,7 @@ import live.vync.features.editor.ImageEditorState
  * colour value. (Its other case, a copy of WorkSpecDao_Impl's private query lambda that the
  * library holds itself, had no caller and is dropped.)
  */
-class k_2(val key: String?, val value: Long) : Function1<Any?, Any?> {
+class RecolorTextOverlay(val key: String?, val value: Long) : Function1<Any?, Any?> {
 
     override fun invoke(obj: Any?): Any? {
         val s = obj as ImageEditorState
