@@ -26,7 +26,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
 import live.vync.core.device.LocalDeviceTier
-import com.google.crypto.tink.shaded.protobuf.r1
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.EntryPointAccessors
 import javax.inject.Inject
@@ -86,7 +85,7 @@ class ChatActivity : Hilt_ChatActivity() {
                 return
             }
 
-        r1.A(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         lifecycleScope.launch {
             // With no active account, the chat has no owner and closes.

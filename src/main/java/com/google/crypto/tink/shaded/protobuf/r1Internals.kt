@@ -1,6 +1,6 @@
 package com.google.crypto.tink.shaded.protobuf
 
-// The members of r1 that nothing on the app's own paths calls: copies of library internals on shrunk names (protobuf's UTF-8 codec, kotlinx.serialization descriptor builders, SoLoader's NativeLoader, Guava's lenientFormat, shortcut publishing, icon and drawable loading ...); left out of the build (README). r1.kt keeps A, which ChatActivity calls.
+// The members of r1 that nothing on the app's own paths calls: copies of library internals on shrunk names (protobuf's UTF-8 codec, kotlinx.serialization descriptor builders, SoLoader's NativeLoader, Guava's lenientFormat, shortcut publishing, icon and drawable loading ...); left out of the build (README). ChatActivity calls WindowCompat.setDecorFitsSystemWindows itself.
 
 import timber.log.Timber
 import reporting.ErrorReporter
