@@ -77,10 +77,10 @@ import live.vync.features.livestream.gift.GiftPickerUiState;
 import sync.PanelUpdateStream;
 
 /**
- * The kinds of x_2 that nothing in the program constructs (AddAccountEvictionDialogKt, which builds kind 11, has no
+ * The kinds of ChatNavHostRestart that nothing in the program constructs (AddAccountEvictionDialogKt, which builds kind 11, has no
  * caller): restart scopes of composables whose bodies the built Kotlin files hold, some written against other versions
  * of their classes (lifecycleeffect, RetainedValuesStoreRegistry, CommunityModerationViewModel2, PanelUpdateStream ...).
- * Left out of the build (README); x_2 keeps kind 28, the restart scope of ChatNavigationKt.ChatNavHost.
+ * Left out of the build (README); ChatNavHostRestart keeps kind 28, the restart scope of ChatNavigationKt.ChatNavHost.
  */
 final class x_2Internals implements Function2 {
     /** Index of the call to make. */

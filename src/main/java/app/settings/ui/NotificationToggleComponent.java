@@ -73,7 +73,7 @@ public abstract class NotificationToggleComponent {
             boolean changedInstance = (dirty & 896) == 256;
             Object rememberedValue = startRestartGroup.rememberedValue();
             if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
-                rememberedValue = new androidx.compose.runtime.saveable.c_2(onCheckedChange, 1);
+                rememberedValue = new androidx.compose.runtime.saveable.UserProfileRouteAction(onCheckedChange, 1);
                 startRestartGroup.updateRememberedValue(rememberedValue);
             }
             // Moves the title, modifier, checked and enabled slots to the positions of those

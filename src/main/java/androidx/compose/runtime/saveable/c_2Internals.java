@@ -22,10 +22,10 @@ import live.vync.features.main.navigation.MainTabNavigatorKt;
 import app.voice.ChatNavigationArgs;
 
 /**
- * The kinds of c_2 that nothing in the program constructs (NotificationToggleComponent.java, which builds kind 1, is a
+ * The kinds of UserProfileRouteAction that nothing in the program constructs (NotificationToggleComponent.java, which builds kind 1, is a
  * second copy of app/settings/ui/NotificationToggle.kt); some name library internals on shrunk names (MapSaverKt.a,
  * getSize_YbymL2g) or members of other versions (StateEffect, MainTabNavigatorKt.dispatchTabEvent). Left out of the
- * build (README); c_2 keeps the default (ChatNavigationKt's 28). Kind 13 is built only by VoiceActionLambdaInternals.
+ * build (README); UserProfileRouteAction keeps the default (ChatNavigationKt's 28). Kind 13 is built only by VoiceActionLambdaInternals.
  *
  * Field a selects the handler, and b is the single callback that every case uses. Only cases 2, 5,
  * 7, 8, 9, 10 and 16 allow a null callback. The rest call b directly and throw

@@ -1,6 +1,6 @@
 package live.vync.features.account;
 
-import androidx.compose.foundation.x_2;
+import androidx.compose.foundation.ChatNavHostRestart;
 import androidx.compose.material3.AndroidAlertDialog_androidKt;
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.material3.TextKt;
@@ -156,7 +156,7 @@ public abstract class AddAccountEvictionDialogKt {
         ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
         if (endRestartGroup != null) {
             // The restart captures the original $changed, not the computed i.
-            endRestartGroup.updateScope(new x_2($changed, 11, evictionTarget, onConfirm, onDismiss));
+            endRestartGroup.updateScope(new ChatNavHostRestart($changed, 11, evictionTarget, onConfirm, onDismiss));
         }
     }
 }

@@ -443,7 +443,7 @@ internal object VoiceActionLambdaInternals {
                 val requestPermission = p0 as Map<String, Boolean>
                 // Any single granted permission in the result is enough to fetch the location.
                 if (requestPermission.values.any { it }) {
-                    val onLocation = androidx.compose.runtime.saveable.c_2(onShowRequest, 13)
+                    val onLocation = androidx.compose.runtime.saveable.UserProfileRouteAction(onShowRequest, 13)
                     viewModel.fetchCurrentLocation(
                         coil.decode.c_2(context, 8),
                         onLocation,

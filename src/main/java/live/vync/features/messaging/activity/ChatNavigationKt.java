@@ -4,14 +4,14 @@ import android.content.Context;
 import android.os.BaseBundle;
 
 import androidx.compose.animation.AnimatedContentScope;
-import androidx.compose.foundation.x_2;
+import androidx.compose.foundation.ChatNavHostRestart;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableTarget;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.State;
-import androidx.compose.runtime.saveable.c_2;
+import androidx.compose.runtime.saveable.UserProfileRouteAction;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -142,7 +142,7 @@ public abstract class ChatNavigationKt {
         // the change checks again from the caller's original flags.
         ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope(new x_2(chatArgs, onOpenRoute, onClose, changedFlags, 28));
+            endRestartGroup.updateScope(new ChatNavHostRestart(chatArgs, onOpenRoute, onClose, changedFlags, 28));
         }
     }
 
@@ -561,7 +561,7 @@ public abstract class ChatNavigationKt {
         boolean changed2 = composer.changed(function1);
         Object rememberedValue4 = composer.rememberedValue();
         if (changed2 || rememberedValue4 == Composer.Companion.getEmpty()) {
-            rememberedValue4 = new c_2(function1, 28);
+            rememberedValue4 = new UserProfileRouteAction(function1, 28);
             composer.updateRememberedValue(rememberedValue4);
         }
         // Default mask 192 is 64 + 128, so both trailing nulls, in positions 6 and 7, take their

@@ -10,11 +10,11 @@ import live.vync.features.cylara.components.molecules.MoleculeHelpers;
  * builds it as 28) is the kind the program constructs; the others stand in c_2Internals.java, which is left out of
  * the build.
  */
-public final class c_2 implements Function1 {
+public final class UserProfileRouteAction implements Function1 {
     public final int a;
     public final Function1 b;
 
-    public c_2(Function1 callback, int dispatchId) {
+    public UserProfileRouteAction(Function1 callback, int dispatchId) {
         this.a = dispatchId;
         this.b = callback;
     }

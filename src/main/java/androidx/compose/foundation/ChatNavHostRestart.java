@@ -13,7 +13,7 @@ import live.vync.features.messaging.activity.ChatArgs;
 import live.vync.features.messaging.activity.ChatNavigationKt;
 
 /** Composable call bodies with two arguments; {@link #a} selects the one {@link #invoke} runs. */
-public final class x_2 implements Function2 {
+public final class ChatNavHostRestart implements Function2 {
     /** Index of the call to make. */
     public final int a;
     /**
@@ -30,7 +30,7 @@ public final class x_2 implements Function2 {
     /**
      * Stores first in c, second in d and third in e. Kind 28 reads its Function1 from e.
      */
-    public x_2(Object first, Function1 third, Function second, int flags, int caseIndex) {
+    public ChatNavHostRestart(Object first, Function1 third, Function second, int flags, int caseIndex) {
         a = caseIndex;
         c = first;
         e = third;
@@ -42,7 +42,7 @@ public final class x_2 implements Function2 {
      * Positional layout: first goes to c, second to d and third to e (AddAccountEvictionDialogKt's kind 11,
      * which stands in x_2Internals).
      */
-    public x_2(int flags, int caseIndex, Object first, Object second, Object third) {
+    public ChatNavHostRestart(int flags, int caseIndex, Object first, Object second, Object third) {
         a = caseIndex;
         c = first;
         d = second;
