@@ -17,6 +17,6 @@ enum class PlayerColor(@JvmField val code: Int) {
         @JvmField
         val all: List<PlayerColor> = entries.toList()
 
-        fun findByCode(code: Int): PlayerColor = StateLookup.findByCode(code)
+        fun findByCode(code: Int): PlayerColor = PlayerColorLookup.findByCode(code)
     }
 }

@@ -12,6 +12,6 @@ class PlayerColorTest {
         assertEquals(PlayerColor.BLUE, PlayerColor.findByCode(3))
         assertEquals(PlayerColor.WILD, PlayerColor.findByCode(4))
         // A code the client does not know never gives null.
-        assertEquals(PlayerColor.UNKNOWN, StateLookup.findByCode(42))
+        assertEquals(PlayerColor.UNKNOWN, PlayerColorLookup.findByCode(42))
     }
 }

@@ -2,7 +2,7 @@ package live.social.features.cylara.game.model
 
 import app.core.PieceKind
 import app.core.PlayerColor
-import app.core.StateLookup
+import app.core.PlayerColorLookup
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -17,7 +17,7 @@ data class WireCard(
     @SerialName("value") val valueRaw: Int,
 ) {
     /** Color tipado de la carta. */
-    val playerColor: PlayerColor get() = StateLookup.findByCode(colorRaw)
+    val playerColor: PlayerColor get() = PlayerColorLookup.findByCode(colorRaw)
 
     /** Forma/valor tipado de la carta (UNKNOWN si el código no coincide con ninguno). */
     val pieceKind: PieceKind

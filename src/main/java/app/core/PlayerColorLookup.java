@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.Iterator;
 
-public final class StateLookup {
+public final class PlayerColorLookup {
     /**
      * Linear scan of PlayerColor.all where the first match wins; no match gives
      * PlayerColor.UNKNOWN, never null.
