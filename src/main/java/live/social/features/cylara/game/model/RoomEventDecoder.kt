@@ -4,7 +4,7 @@ import app.core.EmptyPayload
 import app.core.EventPayload
 import app.core.GameEventPayload
 import app.core.LobbyEventPayload
-import app.core.Registry
+import app.core.GameJson
 import app.core.ServerEnvelope
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.contentOrNull
@@ -18,7 +18,7 @@ import kotlinx.serialization.json.jsonPrimitive
  * that matches its `kind`; any other kind gets an empty payload.
  */
 fun decode(s: String): ServerEnvelope {
-    val json = Registry.registry
+    val json = GameJson.json
     // Throws if the text is not valid JSON or its top level is not an object.
     val top = json.parseToJsonElement(s).jsonObject
     // A missing or JSON-null kind becomes an empty string, which falls through to EmptyPayload.

@@ -1,6 +1,6 @@
 package live.vync.features.cylara.game.presence
 
-import app.core.Registry
+import app.core.GameJson
 import lobby.LobbyPhase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -74,7 +74,7 @@ class RoomGameWatcher(
                 val body = withContext(Dispatchers.IO) { readBody(probe) }
                 val gameName = body?.let { text ->
                     runCatching {
-                        (Registry.registry.parseToJsonElement(text).jsonObject["game"] as? JsonPrimitive)
+                        (GameJson.json.parseToJsonElement(text).jsonObject["game"] as? JsonPrimitive)
                             ?.contentOrNull
                     }.getOrNull()
                 }

@@ -2,12 +2,12 @@ package app.core
 
 import kotlinx.serialization.json.Json
 
-object Registry {
+object GameJson {
     /**
      * One Json shared by every caller, built once when the class loads.
      */
     @JvmField
-    val registry: Json = Json {
+    val json: Json = Json {
         ignoreUnknownKeys = true
         coerceInputValues = true
     }
