@@ -22,15 +22,14 @@ public final class QuickActionComparator implements Comparator {
      * The variant id is the last argument; f$0 must be a QuickActionComparator for id 0 and a
      * RecordComparator otherwise.
      */
-    public QuickActionComparator(Comparator comparator, Object obj, int i) {
-        this.$r8$classId = i;
+    public QuickActionComparator(Comparator comparator, Object tieBreaker, int classId) {
+        this.$r8$classId = classId;
         this.f$0 = comparator;
-        this.f$1 = obj;
+        this.f$1 = tieBreaker;
     }
 
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
-        int usageOrder;
         switch (this.$r8$classId) {
             case 0:
                 // Ties are broken by the stored position; unknown ids sort last.
@@ -59,8 +58,7 @@ public final class QuickActionComparator implements Comparator {
                 }
                 // The arguments are swapped so higher counts come first; an id with no stored
                 // count reads as 0.
-                usageOrder = ComparisonsKt.compareValues(Integer.valueOf(sharedPreferences.getInt("quick_action_usage_".concat(((QuickAction) obj2).id), 0)), Integer.valueOf(sharedPreferences.getInt("quick_action_usage_".concat(((QuickAction) obj).id), 0)));
-                return usageOrder;
+                return ComparisonsKt.compareValues(Integer.valueOf(sharedPreferences.getInt("quick_action_usage_".concat(((QuickAction) obj2).id), 0)), Integer.valueOf(sharedPreferences.getInt("quick_action_usage_".concat(((QuickAction) obj).id), 0)));
         }
     }
 }
