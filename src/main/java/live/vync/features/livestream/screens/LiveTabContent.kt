@@ -52,7 +52,7 @@ import livestream.atoms.LiveHeroCard
 import livestream.atoms.PillBackground
 import livestream.atoms.RoomCard
 import livestream.atoms.ScheduledDateChip
-import app.content.In as InDuration
+import app.content.StartsInDuration
 import app.content.Inputs
 import app.content.LiveFilter
 import app.content.MediaTypeResolver
@@ -484,12 +484,12 @@ private fun startsInLabel(
             val d = Duration.between(now, parsed)
             // A start time at or before the current tick reads as "starting now", so a late room
             // never shows a negative countdown.
-            if (d.isNegative || d.isZero) StartsInNow else InDuration(d)
+            if (d.isNegative || d.isZero) StartsInNow else StartsInDuration(d)
         }
     }
     return when (state) {
         StartsInNow -> stringResource(R.string.live_starting_now)
-        is InDuration -> {
+        is StartsInDuration -> {
             // Only the largest whole unit is shown and the remainder is dropped: 2 h 45 min gives
             // 2 hours, and 1 day 23 h gives 1 day. Under a minute, toMinutes is 0 and is raised to
             // 1, so 20 s still reads as 1 minute.
