@@ -32,7 +32,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.content.Inputs
+import app.content.RoomCardModel
 import app.content.MediaTypeResolver
 import app.content.ParticipantCount
 import app.content.RoomMediaType
@@ -59,7 +59,7 @@ fun FeaturedDiscussionPill(room: TrendingRoom, onClick: (TrendingRoom) -> Unit, 
 }
 
 @Composable
-fun FeaturedDiscussionPill(card: Inputs, onClick: () -> Unit, modifier: Modifier = Modifier) {
+fun FeaturedDiscussionPill(card: RoomCardModel, onClick: () -> Unit, modifier: Modifier = Modifier) {
     val colorScheme = MaterialTheme.colorScheme
     val liveLabel = statusLabel(card).resolve()
     val titleLabel = title(card).resolve()

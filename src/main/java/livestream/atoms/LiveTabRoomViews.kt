@@ -53,7 +53,7 @@ import live.social.features.livestream.api.TrendingRoom
 
 import app.content.LiveFilter
 import app.content.MediaTypeResolver
-import app.content.Inputs
+import app.content.RoomCardModel
 import app.content.RoomMediaType
 
 import roomcard.avatarUrl
@@ -242,7 +242,7 @@ fun LiveHeroCard(
 
 @Composable
 private fun HeroDetails(
-    inputs: Inputs,
+    inputs: RoomCardModel,
     isAudio: Boolean,
     modifier: Modifier = Modifier,
 ) {

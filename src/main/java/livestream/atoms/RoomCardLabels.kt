@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.content.DefaultRoomName
 import app.content.EndedStatus
-import app.content.Inputs
+import app.content.RoomCardModel
 import app.content.Literal
 import app.content.RoomStatus
 import app.content.LiveStatus
@@ -14,9 +14,9 @@ import live.social.R
 import live.social.features.livestream.api.TrendingRoom
 
 /**
- * Maps a [TrendingRoom] into the [Inputs] the card atoms render from.
+ * Maps a [TrendingRoom] into the [RoomCardModel] the card atoms render from.
  */
-fun TrendingRoom.toCardModel(): Inputs = Inputs(
+fun TrendingRoom.toCardModel(): RoomCardModel = RoomCardModel(
     title = title,
     description = description,
     status = status,

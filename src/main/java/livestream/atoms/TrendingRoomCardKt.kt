@@ -51,7 +51,7 @@ import live.vync.core.components.roomLevelBorder
 import live.vync.core.theme.AppTypography
 import live.vync.core.ui.components.UserAvatar
 import live.social.features.livestream.api.TrendingRoom
-import app.content.Inputs
+import app.content.RoomCardModel
 import app.content.MediaTypeResolver
 import app.content.RoomMediaType
 import shapes.squircleClip
@@ -62,7 +62,7 @@ import roomcard.paletteIndex
 import roomcard.title
 
 @Composable
-fun RoomCard(inputs: Inputs, badge: ChipLabel, onClick: (() -> Unit)?, modifier: Modifier = Modifier, content: (@Composable() () -> Unit)? = null) {
+fun RoomCard(inputs: RoomCardModel, badge: ChipLabel, onClick: (() -> Unit)?, modifier: Modifier = Modifier, content: (@Composable() () -> Unit)? = null) {
   // The poster URL wins over the cover URL. A null result switches the card to the gradient
   // ArtHeader and the surface background below.
   val imageUrl: String? = imageUrlOrNull(inputs.posterUrl) ?: imageUrlOrNull(inputs.coverUrl)
@@ -135,7 +135,7 @@ fun LivePill(modifier: Modifier = Modifier) {
 }
 
 @Composable
-private fun MediaHeader(inputs: Inputs, imageUrl: String, badge: ChipLabel) {
+private fun MediaHeader(inputs: RoomCardModel, imageUrl: String, badge: ChipLabel) {
   Box(modifier = Modifier.fillMaxWidth().aspectRatio(AspectRatio), contentAlignment = Alignment.TopStart) {
     val isDate = badge is ScheduledDateChip
     // Images for scheduled rooms are drawn at 55% opacity behind the date chip.
@@ -192,7 +192,7 @@ private fun MediaHeader(inputs: Inputs, imageUrl: String, badge: ChipLabel) {
 }
 
 @Composable
-private fun ArtHeader(inputs: Inputs, badge: ChipLabel) {
+private fun ArtHeader(inputs: RoomCardModel, badge: ChipLabel) {
   // The room's seed picks one of the fixed gradient palettes
   val seed = paletteIndex(inputs)
   // Index is the seed modulo the six palettes, so a seed of 14 picks palette 14 % 6 = 2.

@@ -53,7 +53,7 @@ import livestream.atoms.PillBackground
 import livestream.atoms.RoomCard
 import livestream.atoms.ScheduledDateChip
 import app.content.StartsInDuration
-import app.content.Inputs
+import app.content.RoomCardModel
 import app.content.LiveFilter
 import app.content.MediaTypeResolver
 import app.content.RoomMediaType
@@ -406,7 +406,7 @@ private fun ScheduledRoomCard(
     modifier: Modifier = Modifier,
 ) {
     RoomCard(
-        Inputs(
+        RoomCardModel(
             room.title,
             room.description,
             room.status,

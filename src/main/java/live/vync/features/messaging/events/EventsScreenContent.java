@@ -22,7 +22,7 @@ import live.vync.features.wallet.gifts.GiftTabState;
 import live.vync.features.wallet.gifts.LevelTabKt;
 import live.vync.features.wallet.gifts.MyGiftingTabKt;
 
-import app.content.Inputs;
+import app.content.RoomCardModel;
 import livestream.atoms.ChipLabel;
 import livestream.atoms.TrendingRoomCardKt;
 
@@ -168,7 +168,7 @@ public final class EventsScreenContent implements Function2 {
         return Unit.INSTANCE;
       }
       default: {
-        Inputs inputs = (Inputs) firstArg;
+        RoomCardModel inputs = (RoomCardModel) firstArg;
         ChipLabel chipLabel = (ChipLabel) thirdArg;
         Function0 disabled = (Function0) secondArg;
         Modifier action = (Modifier) fourthArg;
@@ -271,7 +271,7 @@ public final class EventsScreenContent implements Function2 {
    * secondArg, matching RoomCard's argument order there.
    */
   public EventsScreenContent(
-      Inputs chipLabel, ChipLabel disabled, Function0 action, Modifier composer, Function2 swatch,
+      RoomCardModel chipLabel, ChipLabel disabled, Function0 action, Modifier composer, Function2 swatch,
       int changedBits, int defaultBits) {
     this.kind = 8;
     this.firstArg = chipLabel;

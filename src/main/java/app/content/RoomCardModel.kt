@@ -4,7 +4,7 @@ package app.content
  * Every field except totalViews is nullable, so readers must handle missing values; totalViews
  * always holds a number.
  */
-data class Inputs(
+data class RoomCardModel(
     val title: String?,
     val description: String?,
     val status: String?,
