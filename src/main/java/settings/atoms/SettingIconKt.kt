@@ -22,22 +22,22 @@ fun SettingIcon(
     size: Dp = 24.dp,
     tint: Color? = null,
     background: Color? = null,
-    style: AudioAttachmentScopeUpdate = AudioAttachmentScopeUpdate.Default
+    style: SettingIconStyle = SettingIconStyle.Default
 ) {
     // An explicit tint overrides the style. Danger and Security share the same colours.
     val computedTint = tint ?: when (style) {
-        AudioAttachmentScopeUpdate.Profile -> MaterialTheme.colorScheme.primary
-        AudioAttachmentScopeUpdate.Danger -> MaterialTheme.colorScheme.onSurfaceVariant
-        AudioAttachmentScopeUpdate.Security -> MaterialTheme.colorScheme.onSurfaceVariant
-        AudioAttachmentScopeUpdate.Default -> MaterialTheme.colorScheme.tertiary
+        SettingIconStyle.Profile -> MaterialTheme.colorScheme.primary
+        SettingIconStyle.Danger -> MaterialTheme.colorScheme.onSurfaceVariant
+        SettingIconStyle.Security -> MaterialTheme.colorScheme.onSurfaceVariant
+        SettingIconStyle.Default -> MaterialTheme.colorScheme.tertiary
     }
     
     // An explicit background overrides the style, following the same order as the tint.
     val computedBackground = background ?: when (style) {
-        AudioAttachmentScopeUpdate.Profile -> MaterialTheme.colorScheme.primaryContainer
-        AudioAttachmentScopeUpdate.Danger -> MaterialTheme.colorScheme.surfaceVariant
-        AudioAttachmentScopeUpdate.Security -> MaterialTheme.colorScheme.surfaceVariant
-        AudioAttachmentScopeUpdate.Default -> MaterialTheme.colorScheme.tertiaryContainer
+        SettingIconStyle.Profile -> MaterialTheme.colorScheme.primaryContainer
+        SettingIconStyle.Danger -> MaterialTheme.colorScheme.surfaceVariant
+        SettingIconStyle.Security -> MaterialTheme.colorScheme.surfaceVariant
+        SettingIconStyle.Default -> MaterialTheme.colorScheme.tertiaryContainer
     }
     
     // The circle is 8dp wider than the icon, leaving 4dp on each side. The default 24dp icon sits

@@ -1,7 +1,7 @@
 package settings.atoms
 
 /** The colour style of a settings icon: the tint and circle behind it. */
-enum class AudioAttachmentScopeUpdate {
+enum class SettingIconStyle {
     Profile,
     Danger,
     Security,
