@@ -32,7 +32,7 @@ import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import live.vync.core.media.components.ComposeHelpers
-import theme.ModifierExtensions
+import theme.GestureColors
 import kotlin.math.abs
 import kotlin.math.roundToInt
 
@@ -70,7 +70,7 @@ fun SwipeToReplyContainer(
     // once armed.
     val iconScale = if (isTriggered) 1.12f else 0.82f + (0.18f * swipeProgress)
     val iconBackgroundColor = if (isTriggered) {
-        ModifierExtensions.armedReplyColor(MaterialTheme)
+        GestureColors.armedReplyColor(MaterialTheme)
     } else {
         MaterialTheme.colorScheme.surfaceVariant
     }
