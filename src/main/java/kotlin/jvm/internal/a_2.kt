@@ -2,7 +2,7 @@ package kotlin.jvm.internal
 
 import timber.log.Timber
 import reporting.ErrorReporter
-import drawing.ComposeNodeHelper
+import drawing.DrawHelpers
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -111,7 +111,7 @@ class a_2(
                     } finally {
                         // This runs in finally so the canvas.save() above is always balanced, even
                         // when a drawPath throws partway through the loop.
-                        ComposeNodeHelper.restoreCanvas(this, before)
+                        DrawHelpers.restoreCanvas(this, before)
                     }
                 }
                 Unit

@@ -1,6 +1,6 @@
 package live.vync.core.ui
 
-import drawing.ComposeNodeHelper
+import drawing.DrawHelpers
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.BlurEffect
 import androidx.compose.ui.graphics.ClipOp
@@ -58,7 +58,7 @@ class BlurBackgroundDrawer(
                 } finally {
                     // Pairs with canvas.save() above, so the clip does not carry into the content
                     // and line below, even if drawing throws.
-                    ComposeNodeHelper.restoreCanvas(this, saved)
+                    DrawHelpers.restoreCanvas(this, saved)
                 }
             }
         }
