@@ -1,7 +1,7 @@
 package chatui
 
 import app.chat.model.CallBubbleData
-import app.chat.model.ConversationKey
+import app.chat.model.SharePreviewData
 import live.social.features.messaging.models.Message
 import live.social.features.messaging.models.MessageReaction
 import live.social.features.messaging.models.MessageStatus
@@ -92,7 +92,7 @@ data class ChatMessageItem(
     val voiceNote: VoiceNote?,
     val replyPreview: ReplyPreview?,
     /** A shared post, profile, community or live room, read from the message metadata. */
-    val shareCard: ConversationKey?,
+    val shareCard: SharePreviewData?,
     val callInfo: CallBubbleData?,
     val divider: DayDivider?,
     val isEncrypted: Boolean,

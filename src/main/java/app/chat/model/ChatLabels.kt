@@ -1,18 +1,18 @@
 package app.chat.model
 
 /** What a reply quote says of the message it answers ([ReplyPreviewData.previewLabel]). */
-data object PhotoType : ConversationMarker
-data object VideoType : ConversationMarker
-data object GifType : ConversationMarker
-data object StickerType : ConversationMarker
-data object VoiceType : ConversationMarker
-data object FileType : ConversationMarker
-data object MessageType2 : ConversationMarker
-data object EncryptedType : ConversationMarker
+data object PhotoType : PreviewLabel
+data object VideoType : PreviewLabel
+data object GifType : PreviewLabel
+data object StickerType : PreviewLabel
+data object VoiceType : PreviewLabel
+data object FileType : PreviewLabel
+data object MessageType2 : PreviewLabel
+data object EncryptedType : PreviewLabel
 /** A quoted message with no text and no attachment. */
-data object EmptyType : ConversationMarker
+data object EmptyType : PreviewLabel
 /** A quoted text message, shown by its text. */
-data class TextType(val text: String) : ConversationMarker
+data class TextType(val text: String) : PreviewLabel
 
 /** A day label above the messages of one day: today, yesterday or a written date ([Absolute]). */
 sealed interface ChatParticipant

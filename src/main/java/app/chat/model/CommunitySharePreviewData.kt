@@ -10,4 +10,4 @@ data class CommunitySharePreviewData(
     val description: String?,
     val imageUrl: String?,
     val memberCount: Int?
-) : ConversationKey
+) : SharePreviewData

@@ -5,4 +5,4 @@ import java.time.LocalDate
 /**
  * Separator keyed by calendar date alone, with no time of day.
  */
-data class Day(val day: LocalDate) : ConversationAction
+data class Day(val day: LocalDate) : ChatSearchItem

@@ -10,4 +10,4 @@ data class FeedSharePreviewData(
     val thumbnailUrl: String?,
     val authorUsername: String?,
     val authorAvatarUrl: String?,
-) : ConversationKey
+) : SharePreviewData

@@ -14,4 +14,4 @@ data class LiveRoomSharePreviewData(
     val isLive: Boolean,
     val thumbnailUrl: String?,
     val roomType: String
-) : ConversationKey
+) : SharePreviewData

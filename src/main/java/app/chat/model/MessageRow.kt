@@ -4,7 +4,7 @@ import chatui.ChatMessageItem
 
 data class MessageRow(
     val presentation: ChatMessageItem
-) : FeedItem {
+) : ChatListItem {
     /**
      * Keyed by the message id, so rows built from one message share a key.
      */

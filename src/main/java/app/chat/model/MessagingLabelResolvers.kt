@@ -18,7 +18,7 @@ fun ChatParticipant.resolveLabel(): String = when (this) {
  * A marker without a branch of its own (EmptyType) reads as a plain message.
  */
 @Composable
-fun ConversationMarker.resolveLabel(): String = when (this) {
+fun PreviewLabel.resolveLabel(): String = when (this) {
     PhotoType -> stringResource(R.string.messaging_photo)
     VideoType -> stringResource(R.string.messaging_video)
     GifType -> stringResource(R.string.gif)

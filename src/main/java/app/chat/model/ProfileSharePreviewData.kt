@@ -10,4 +10,4 @@ data class ProfileSharePreviewData(
     val name: String?,
     val avatarUrl: String?,
     val bio: String?,
-) : ConversationKey
+) : SharePreviewData

@@ -7,7 +7,7 @@ import live.vync.features.auth.models.VerificationBadge
 data class ReplyPreviewData(
     val senderName: String?,
     val senderBadges: List<VerificationBadge>? = null,
-    val previewLabel: ConversationMarker,
+    val previewLabel: PreviewLabel,
     val mediaUrl: String? = null,
     val mediaType: MediaType2? = null,
 )

@@ -4,7 +4,7 @@ package app.chat.model;
  * Singleton feed item whose key is always "unread-divider". Any UnreadDivider equals any other,
  * and its hash is a fixed constant.
  */
-public final class UnreadDivider implements FeedItem {
+public final class UnreadDivider implements ChatListItem {
     public final static UnreadDivider INSTANCE = new UnreadDivider();
 
 

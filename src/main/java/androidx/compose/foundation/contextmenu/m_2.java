@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.state.ToggleableState;
 
 import app.chat.model.CommunitySharePreviewData;
-import app.chat.model.ConversationKey;
+import app.chat.model.SharePreviewData;
 import app.chat.model.FeedSharePreviewData;
 import app.chat.model.ProfileSharePreviewData;
 import app.chat.model.LiveRoomSharePreviewData;
@@ -116,7 +116,7 @@ public final class m_2 implements Function2 {
         this.f = defaults;
     }
 
-    public m_2(ConversationKey preview, boolean enabled, Function1<? super String, Unit> onAction, Modifier modifier, Function0<Unit> onClick, Function0<Unit> onLongClick, int changed, int defaults, int selector) {
+    public m_2(SharePreviewData preview, boolean enabled, Function1<? super String, Unit> onAction, Modifier modifier, Function0<Unit> onClick, Function0<Unit> onLongClick, int changed, int defaults, int selector) {
         this.a = selector;
         this.g = preview;
         this.d = enabled;

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.p_2
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.work.impl.WorkDatabase
-import app.chat.model.ConversationAction
+import app.chat.model.ChatSearchItem
 import app.chat.model.DaySeparator
 import app.chat.model.SearchHit
 import live.vync.core.mentions.ui.ItemKeyExtractor
@@ -146,14 +146,14 @@ class d_2(obj: List<*>, i: Int) : Function1<Any?, Any?> {
             8 -> {
                 // Day separators are keyed by "day-" plus their day, and search hits by the hit
                 // content id.
-                val item2 = this.obj[obj as Int] as ConversationAction
+                val item2 = this.obj[obj as Int] as ChatSearchItem
                 if (item2 is DaySeparator) {
                     return "day-" + item2.day
                 }
                 if (item2 is SearchHit) {
                     return item2.hit.content.id
                 }
-                // Any other ConversationAction subtype has no key and fails here.
+                // Any other ChatSearchItem subtype has no key and fails here.
                 throw NoWhenBranchMatchedException()
             }
 

@@ -1,6 +1,6 @@
 package live.vync.features.messaging.events
 
-import app.chat.model.FeedItem
+import app.chat.model.ChatListItem
 import app.chat.model.MessageRow
 import app.chat.model.UnreadDivider
 import kotlinx.serialization.json.JsonBuilder
@@ -52,13 +52,13 @@ internal val conversationKey:
  */
 internal val banKey: (ConversationBan) -> String = { it.userId }
 
-internal val feedItemKey: (FeedItem) -> Any = { it.key }
+internal val feedItemKey: (ChatListItem) -> Any = { it.key }
 
 /** Content type of a feed row: the message's type name, or a fixed value for the unread divider. */
-internal val feedContentType: (FeedItem) -> String = { item ->
+internal val feedContentType: (ChatListItem) -> String = { item ->
     when (item) {
         is MessageRow -> item.message.type.name
-        // There is no else branch, so adding a FeedItem subtype stops this from compiling until it
+        // There is no else branch, so adding a ChatListItem subtype stops this from compiling until it
         // is handled.
         UnreadDivider -> "unread-divider"
     }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.CompositionLocalProvider
 import chatcallbacks.MessageCallbacks
-import app.chat.model.FeedItem
+import app.chat.model.ChatListItem
 import app.chat.model.MessageRow
 import app.chat.model.UnreadDivider
 import live.vync.core.media.MediaFile
@@ -25,7 +25,7 @@ import live.vync.features.rewards.v2.share.ShareOpenReporter
  * rows read them during their own composition.
  */
 private class ChatMessageItemContent(
-    private val items: List<FeedItem>,
+    private val items: List<ChatListItem>,
     private val showReadReceipts: Boolean,
     private val currentUserId: MutableState<String?>,
     private val expandedItems: SnapshotStateList<String>,

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chat.model.CallBubbleData
 import app.chat.model.CommunitySharePreviewData
-import app.chat.model.ConversationKey
+import app.chat.model.SharePreviewData
 import app.chat.model.FeedSharePreviewData
 import app.chat.model.LiveRoomSharePreviewData
 import app.chat.model.ProfileSharePreviewData
@@ -1195,7 +1195,7 @@ class ChatViewModel @Inject constructor(
 
             val shareMetadata = message.metadata
             // Each card requires its id key. Without it no card is built, even for a share type.
-            val shareCard: ConversationKey? = if (shareMetadata != null) {
+            val shareCard: SharePreviewData? = if (shareMetadata != null) {
                 when (message.messageType) {
                     MessageType.FEED_SHARE -> ChatItemParsing.string("feed_id", shareMetadata)?.let { feedId ->
                         FeedSharePreviewData(

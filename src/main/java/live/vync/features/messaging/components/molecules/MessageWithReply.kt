@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import app.chat.model.BubbleAlignment
-import app.chat.model.ConversationMarker
+import app.chat.model.PreviewLabel
 import app.chat.model.EmptyType
 import app.chat.model.EncryptedType
 import app.chat.model.FileType
@@ -350,7 +350,7 @@ fun findAttachmentMetadata(message: ReplyToMessage?): JsonObject? {
     return files.firstOrNull()?.jsonObject
 }
 
-fun resolveMessageKind(message: ReplyToMessage?): ConversationMarker {
+fun resolveMessageKind(message: ReplyToMessage?): PreviewLabel {
     val rawText = message?.content?.trim().orEmpty()
 
     val rawType = findAttachmentMetadata(message)

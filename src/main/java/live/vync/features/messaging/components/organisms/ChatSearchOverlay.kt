@@ -69,7 +69,7 @@ import live.vync.features.messaging.viewmodel.ChatSearchState
 import live.vync.features.messaging.viewmodel.SearchDateRange
 import live.vync.features.messaging.viewmodel.SearchHit
 import live.vync.features.messaging.viewmodel.SearchSender
-import app.chat.model.ConversationAction
+import app.chat.model.ChatSearchItem
 import app.chat.model.Day
 import app.chat.model.Hit
 import java.time.Instant
@@ -529,7 +529,7 @@ private fun Results(
   // repeated around them. For days [A, A, B], the rows are [A, hit 0, hit 1, B, hit 2], and each
   // ContentHit keeps its index into hits so selectedIndex can be matched later.
   val rows = remember(hits) {
-    buildList<ConversationAction> {
+    buildList<ChatSearchItem> {
       var lastDay: LocalDate? = null
       hits.forEachIndexed { index, hit ->
         hit.day?.let { day ->

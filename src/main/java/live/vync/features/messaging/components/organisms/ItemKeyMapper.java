@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import app.chat.model.FeedItem;
+import app.chat.model.ChatListItem;
 import live.social.features.messaging.models.Conversation;
 import live.social.features.messaging.models.ConversationBan;
 import live.social.features.messaging.models.ConversationEvent;
@@ -115,7 +115,7 @@ public final class ItemKeyMapper implements Function1 {
                 return null;
             case 18:
                 int intValue19 = ((Number) obj).intValue();
-                return ((FeedItem) this.items.get(intValue19)).key();
+                return ((ChatListItem) this.items.get(intValue19)).key();
             case 19:
                 int intValue20 = ((Number) obj).intValue();
                 this.items.get(intValue20);

@@ -1,10 +1,10 @@
 package live.vync.features.messaging.components.organisms
 
 import androidx.compose.foundation.lazy.LazyListState
-import app.chat.model.ConversationAction
+import app.chat.model.ChatSearchItem
 import app.chat.model.SearchHit
 
-private suspend fun scrollToSearchHit(items: List<ConversationAction>, hitIndex: Int, listState: LazyListState) {
+private suspend fun scrollToSearchHit(items: List<ChatSearchItem>, hitIndex: Int, listState: LazyListState) {
     val targetIndex = items.indexOfFirst { action ->
         action is SearchHit && action.hitIndex == hitIndex
     }

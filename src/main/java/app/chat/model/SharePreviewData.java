@@ -3,4 +3,4 @@ package app.chat.model;
 /**
  * Marker interface with no members; it declares no operations.
  */
-public interface ConversationAction {}
+public interface SharePreviewData {}

@@ -3,4 +3,4 @@ package app.chat.model;
 /**
  * Marker interface with no members; implementers gain no behaviour from it.
  */
-public interface ConversationMarker {}
+public interface PreviewLabel {}

@@ -3,9 +3,9 @@ package app.chat.model;
 /**
  * Feed entry with a string key; UnreadDivider always returns "unread-divider".
  */
-public interface FeedItem {
+public interface ChatListItem {
 
-    public static final FeedItemCompanion Companion = FeedItemCompanion.INSTANCE;
+    public static final ChatListItemCompanion Companion = ChatListItemCompanion.INSTANCE;
 
     String key();
 }
