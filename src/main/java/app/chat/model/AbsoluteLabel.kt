@@ -3,4 +3,4 @@ package app.chat.model
 /**
  * Label text is shown as given, without localization.
  */
-data class Absolute(val text: String) : ChatParticipant
+data class Absolute(val text: String) : DayLabel

@@ -7,7 +7,7 @@ data object GifType : PreviewLabel
 data object StickerType : PreviewLabel
 data object VoiceType : PreviewLabel
 data object FileType : PreviewLabel
-data object MessageType2 : PreviewLabel
+data object MessageType : PreviewLabel
 data object EncryptedType : PreviewLabel
 /** A quoted message with no text and no attachment. */
 data object EmptyType : PreviewLabel
@@ -15,6 +15,6 @@ data object EmptyType : PreviewLabel
 data class TextType(val text: String) : PreviewLabel
 
 /** A day label above the messages of one day: today, yesterday or a written date ([Absolute]). */
-sealed interface ChatParticipant
-data object TodayLabel : ChatParticipant
-data object YesterdayLabel : ChatParticipant
+sealed interface DayLabel
+data object TodayLabel : DayLabel
+data object YesterdayLabel : DayLabel

@@ -8,7 +8,7 @@ import live.social.R
  * Today and Yesterday resolve to localized strings; an absolute label shows its text unchanged.
  */
 @Composable
-fun ChatParticipant.resolveLabel(): String = when (this) {
+fun DayLabel.resolveLabel(): String = when (this) {
     TodayLabel -> stringResource(R.string.notifications_today)
     YesterdayLabel -> stringResource(R.string.notifications_yesterday)
     is Absolute -> text
@@ -25,7 +25,7 @@ fun PreviewLabel.resolveLabel(): String = when (this) {
     StickerType -> stringResource(R.string.messaging_sticker)
     VoiceType -> stringResource(R.string.messaging_voice_message)
     FileType -> stringResource(R.string.messaging_file)
-    MessageType2 -> stringResource(R.string.messaging_message)
+    MessageType -> stringResource(R.string.messaging_message)
     EncryptedType -> stringResource(R.string.messaging_encrypted_message)
     is TextType -> text
     else -> stringResource(R.string.messaging_message)

@@ -57,7 +57,7 @@ import app.chat.model.ProfileSharePreviewData
 import app.chat.model.EncryptedType
 import app.chat.model.FileType
 import app.chat.model.GifType
-import app.chat.model.MessageType2
+import app.chat.model.MessageType
 import app.chat.model.PhotoType
 import app.chat.model.ReplyPreviewData
 import app.chat.model.StickerType
@@ -708,7 +708,7 @@ private fun ReplyPreview.toPreviewData() = ReplyPreviewData(
         FilePreview -> FileType
         StickerPreview -> StickerType
         EncryptedPreview -> EncryptedType
-        GenericPreview -> MessageType2
+        GenericPreview -> MessageType
         is TextPreview -> TextType(content.text)
     },
     mediaUrl = thumbnailUrl,
