@@ -1,6 +1,6 @@
 package adapter
 
-import app.api.adapters.ProfileAdapter
+import app.api.adapters.RecommendedCommunityAdapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
@@ -10,7 +10,7 @@ import live.social.RecommendedCommunity
 
 /**
  * Reads and writes the data of the CommunityDiscovery query: two lists of community tiles, each
- * tile through ProfileAdapter.
+ * tile through RecommendedCommunityAdapter.
  */
 object CommunityDiscoveryQueryAdapter : Adapter<CommunitiesData> {
     private val FIELD_NAMES = listOf("trendingCommunities", "recommendedCommunities")
@@ -36,7 +36,7 @@ object CommunityDiscoveryQueryAdapter : Adapter<CommunitiesData> {
         reader.beginArray()
         while (reader.hasNext()) {
             reader.beginObject()
-            list.add(ProfileAdapter.INSTANCE.fromJson(reader, context) as RecommendedCommunity)
+            list.add(RecommendedCommunityAdapter.INSTANCE.fromJson(reader, context) as RecommendedCommunity)
             reader.endObject()
         }
         reader.endArray()
@@ -53,7 +53,7 @@ object CommunityDiscoveryQueryAdapter : Adapter<CommunitiesData> {
         writer.beginArray()
         for (item in list) {
             writer.beginObject()
-            ProfileAdapter.INSTANCE.toJson(writer, context, item)
+            RecommendedCommunityAdapter.INSTANCE.toJson(writer, context, item)
             writer.endObject()
         }
         writer.endArray()

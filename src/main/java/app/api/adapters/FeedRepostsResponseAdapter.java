@@ -32,8 +32,8 @@ public final class FeedRepostsResponseAdapter implements Adapter {
     while (true) {
       switch (__reader.selectName(FIELD_NAMES)) {
         case 0:
-          // The page is read through FeedPageAdapter2, which requires "results".
-          feedReposts = (FeedReposts)new ObjectAdapter(FeedPageAdapter2.INSTANCE, false).fromJson(__reader, __context);
+          // The page is read through FeedRepostsAdapter, which requires "results".
+          feedReposts = (FeedReposts)new ObjectAdapter(FeedRepostsAdapter.INSTANCE, false).fromJson(__reader, __context);
           continue;
       }
       break;
@@ -51,6 +51,6 @@ public final class FeedRepostsResponseAdapter implements Adapter {
   public final void toJson(JsonWriter __writer, CustomScalarAdapters __context, Object __v) throws java.io.IOException {
     DataFeedReposts value = (DataFeedReposts)__v;
     __writer.name("feedReposts");
-    new ObjectAdapter(FeedPageAdapter2.INSTANCE, false).toJson(__writer, __context, value.feedReposts);
+    new ObjectAdapter(FeedRepostsAdapter.INSTANCE, false).toJson(__writer, __context, value.feedReposts);
   }
 }

@@ -32,7 +32,7 @@ public final class FollowUserAdapter implements Adapter {
       switch (index) {
         // No peek for JSON null here, unlike the optional object fields in the other adapters; the
         // value goes straight to the wrapped adapter.
-        case 0: followUser = (FollowUserResult) new ObjectAdapter(MutationResultAdapter.INSTANCE, false).fromJson(reader, customScalarAdapters); break;
+        case 0: followUser = (FollowUserResult) new ObjectAdapter(FollowUserResultAdapter.INSTANCE, false).fromJson(reader, customScalarAdapters); break;
         default:
           // An absent "followUser" key fails with a missing-field error instead of yielding null.
           if (followUser == null) {
@@ -48,6 +48,6 @@ public final class FollowUserAdapter implements Adapter {
   public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws java.io.IOException {
     FollowUserData data = (FollowUserData) value;
     writer.name("followUser");
-    new ObjectAdapter(MutationResultAdapter.INSTANCE, false).toJson(writer, customScalarAdapters, data.followUser);
+    new ObjectAdapter(FollowUserResultAdapter.INSTANCE, false).toJson(writer, customScalarAdapters, data.followUser);
   }
 }

@@ -30,7 +30,7 @@ public final class FollowedFeedsAdapter implements Adapter {
             // The loop runs until a result other than 0. A repeated followedFeeds replaces the
             // list read before it.
             if (jsonReader.selectName(fieldNames) != 0) break;
-            FeedItemAdapter feedAdapter = FeedItemAdapter.INSTANCE;
+            FollowersFeedAdapter feedAdapter = FollowersFeedAdapter.INSTANCE;
             Adapter adapter = Adapters.StringAdapter;
             ObjectAdapter feedListAdapter = new ObjectAdapter(feedAdapter, true);
             jsonReader.beginArray();
@@ -54,7 +54,7 @@ public final class FollowedFeedsAdapter implements Adapter {
         FollowedFeedsData data = (FollowedFeedsData) obj;
         
         jsonWriter.name("followedFeeds");
-        FeedItemAdapter feedAdapter = FeedItemAdapter.INSTANCE;
+        FollowersFeedAdapter feedAdapter = FollowersFeedAdapter.INSTANCE;
         Adapter adapter = Adapters.StringAdapter;
         List feeds = data.followedFeeds;
         

@@ -17,7 +17,7 @@ import live.social.FollowersFeedsData;
 
 /**
  * Reads and writes FollowersFeedsData, whose only field followersFeeds is a required list of
- * FeedItemAdapter items.
+ * FollowersFeedAdapter items.
  */
 public final class FollowersFeedsAdapter implements Adapter {
     public static final FollowersFeedsAdapter INSTANCE = new FollowersFeedsAdapter();
@@ -30,7 +30,7 @@ public final class FollowersFeedsAdapter implements Adapter {
         // The loop stops at the first selection other than 0. A repeated followersFeeds replaces
         // the earlier list.
         while (reader.selectName(FIELD_NAMES) == 0) {
-            ObjectAdapter feedAdapter = new ObjectAdapter(FeedItemAdapter.INSTANCE, true);
+            ObjectAdapter feedAdapter = new ObjectAdapter(FollowersFeedAdapter.INSTANCE, true);
             reader.beginArray();
             ArrayList results = new ArrayList<>();
             while (reader.hasNext()) {
@@ -52,7 +52,7 @@ public final class FollowersFeedsAdapter implements Adapter {
     public void toJson(JsonWriter writer, CustomScalarAdapters adapterContext, java.lang.Object value) throws java.io.IOException {
         FollowersFeedsData data = (FollowersFeedsData) value;
         writer.name("followersFeeds");
-        Adapter feedAdapter = FeedItemAdapter.INSTANCE;
+        Adapter feedAdapter = FollowersFeedAdapter.INSTANCE;
         List items = data.followersFeeds;
         Adapter nonNullString = Adapters.StringAdapter;
         writer.beginArray();

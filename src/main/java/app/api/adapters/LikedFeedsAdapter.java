@@ -17,7 +17,7 @@ import live.social.MeLikedFeedsData;
 
 /**
  * Reads MeLikedFeedsData. meLikedFeeds is a required list whose items are read by
- * TypedNodeAdapter.
+ * MeLikedFeedAdapter.
  */
 public final class LikedFeedsAdapter implements Adapter {
     public static final LikedFeedsAdapter INSTANCE = new LikedFeedsAdapter();
@@ -30,7 +30,7 @@ public final class LikedFeedsAdapter implements Adapter {
         // The loop ends at the first selection other than 0. A repeated meLikedFeeds replaces the
         // earlier list.
         while (reader.selectName(FIELD_NAMES) == 0) {
-            ObjectAdapter feedAdapter = new ObjectAdapter(TypedNodeAdapter.INSTANCE, true);
+            ObjectAdapter feedAdapter = new ObjectAdapter(MeLikedFeedAdapter.INSTANCE, true);
             reader.beginArray();
             ArrayList results = new ArrayList<>();
             while (reader.hasNext()) {
@@ -52,7 +52,7 @@ public final class LikedFeedsAdapter implements Adapter {
     public void toJson(JsonWriter writer, CustomScalarAdapters adapterContext, java.lang.Object value) throws java.io.IOException {
         MeLikedFeedsData data = (MeLikedFeedsData) value;
         writer.name("meLikedFeeds");
-        Adapter feedAdapter = TypedNodeAdapter.INSTANCE;
+        Adapter feedAdapter = MeLikedFeedAdapter.INSTANCE;
         List items = data.meLikedFeeds;
         Adapter nonNullString = Adapters.StringAdapter;
         writer.beginArray();

@@ -32,8 +32,8 @@ public final class UnfollowUserResponseAdapter implements Adapter {
     while (true) {
       switch (__reader.selectName(FIELD_NAMES)) {
         case 0:
-          // The nested object goes through ActionResultAdapter, which requires "success".
-          unfollowUser = (UnfollowUser)new ObjectAdapter(ActionResultAdapter.INSTANCE, false).fromJson(__reader, __context);
+          // The nested object goes through UnfollowUserAdapter, which requires "success".
+          unfollowUser = (UnfollowUser)new ObjectAdapter(UnfollowUserAdapter.INSTANCE, false).fromJson(__reader, __context);
           continue;
       }
       break;
@@ -52,6 +52,6 @@ public final class UnfollowUserResponseAdapter implements Adapter {
   public final void toJson(JsonWriter __writer, CustomScalarAdapters __context, Object __v) throws java.io.IOException {
     UnfollowUserData value = (UnfollowUserData)__v;
     __writer.name("unfollowUser");
-    new ObjectAdapter(ActionResultAdapter.INSTANCE, false).toJson(__writer, __context, value.unfollowUser);
+    new ObjectAdapter(UnfollowUserAdapter.INSTANCE, false).toJson(__writer, __context, value.unfollowUser);
   }
 }

@@ -32,9 +32,9 @@ public final class UpdateProfileResponseAdapter implements Adapter {
     while (true) {
       switch (__reader.selectName(FIELD_NAMES)) {
         case 0:
-          // The nested object is read through SessionResponseAdapter, and its result is cast to
+          // The nested object is read through UpdateProfileAdapter, and its result is cast to
           // UpdateProfile.
-          updateProfile = (UpdateProfile)new ObjectAdapter(SessionResponseAdapter.INSTANCE, false).fromJson(__reader, __context);
+          updateProfile = (UpdateProfile)new ObjectAdapter(UpdateProfileAdapter.INSTANCE, false).fromJson(__reader, __context);
           continue;
       }
       break;
@@ -52,6 +52,6 @@ public final class UpdateProfileResponseAdapter implements Adapter {
   public final void toJson(JsonWriter __writer, CustomScalarAdapters __context, Object __v) throws java.io.IOException {
     UpdateProfileData value = (UpdateProfileData)__v;
     __writer.name("updateProfile");
-    new ObjectAdapter(SessionResponseAdapter.INSTANCE, false).toJson(__writer, __context, value.updateProfile);
+    new ObjectAdapter(UpdateProfileAdapter.INSTANCE, false).toJson(__writer, __context, value.updateProfile);
   }
 }

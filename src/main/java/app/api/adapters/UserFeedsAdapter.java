@@ -31,7 +31,7 @@ public final class UserFeedsAdapter implements Adapter {
                 case 0: {
                     // An empty array yields an empty list, which satisfies the check below; only
                     // an absent key fails. A repeated key replaces the earlier list.
-                    ObjectAdapter postAdapter = new ObjectAdapter(PostAdapter.INSTANCE, true);
+                    ObjectAdapter postAdapter = new ObjectAdapter(UserFeedAdapter.INSTANCE, true);
                     reader.beginArray();
                     userFeeds = new ArrayList<>();
                     while (reader.hasNext()) {
@@ -54,10 +54,10 @@ public final class UserFeedsAdapter implements Adapter {
     public void toJson(JsonWriter writer, CustomScalarAdapters ctx, Object v) throws java.io.IOException {
         UserFeedsData data = (UserFeedsData) v;
         writer.name("userFeeds");
-        Adapter postAdapter = PostAdapter.INSTANCE;
+        Adapter postAdapter = UserFeedAdapter.INSTANCE;
         writer.beginArray();
         for (Object post : data.getUserFeeds()) {
-            // Both branches wrap the post in beginObject/endObject, because PostAdapter.n writes
+            // Both branches wrap the post in beginObject/endObject, because UserFeedAdapter.n writes
             // only fields and opens no object of its own.
             if (!(writer instanceof MapJsonWriter)) {
                 // Each post is first written to a map writer, then copied into the target writer.

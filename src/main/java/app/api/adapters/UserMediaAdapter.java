@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import live.social.UserMediaData;
 
 /**
- * Reads the userMedia list. Each element is a typed node decoded by TypedNodeAdapter2.
+ * Reads the userMedia list. Each element is a typed node decoded by UserMediumAdapter.
  */
 public final class UserMediaAdapter implements Adapter {
     public static final UserMediaAdapter INSTANCE = new UserMediaAdapter();
@@ -30,7 +30,7 @@ public final class UserMediaAdapter implements Adapter {
         while (true) {
             switch (reader.selectName(FIELD_NAMES)) {
                 case 0: {
-                    ObjectAdapter mediumAdapter = new ObjectAdapter(TypedNodeAdapter2.INSTANCE, true);
+                    ObjectAdapter mediumAdapter = new ObjectAdapter(UserMediumAdapter.INSTANCE, true);
                     reader.beginArray();
                     // A new list is made each time this case runs, so a repeated userMedia key
                     // replaces the earlier list instead of adding to it.
@@ -57,11 +57,11 @@ public final class UserMediaAdapter implements Adapter {
     public void toJson(JsonWriter writer, CustomScalarAdapters context, Object value) throws java.io.IOException {
         UserMediaData data = (UserMediaData) value;
         writer.name("userMedia");
-        Adapter mediumAdapter = TypedNodeAdapter2.INSTANCE;
+        Adapter mediumAdapter = UserMediumAdapter.INSTANCE;
         Iterable userMedia = data.userMedia;
         writer.beginArray();
         for (Object medium : userMedia) {
-            // TypedNodeAdapter2.n writes fields only, so both branches add the object braces
+            // UserMediumAdapter.n writes fields only, so both branches add the object braces
             // around each element.
             if (!(writer instanceof MapJsonWriter)) {
                 // buffer the object in a map writer, then copy it into the target writer

@@ -69,7 +69,7 @@ public final class UserProfileAdapter3 implements Adapter {
                     stringValue5 = (String) Adapters.NullableStringAdapter.fromJson(jsonReader, adapterContext);
                     break;
                 case 8: {
-                    ObjectAdapter adapter = new ObjectAdapter(UserBadgeAdapter.INSTANCE, false);
+                    ObjectAdapter adapter = new ObjectAdapter(VerificationBadgeRefAdapter.INSTANCE, false);
                     ListAdapter listAdapter = new ListAdapter(adapter);
                     // A JSON null for verificationBadges stays null rather than becoming an empty
                     // list. An empty array still goes through listAdapter.
@@ -126,7 +126,7 @@ public final class UserProfileAdapter3 implements Adapter {
         Adapters.NullableStringAdapter.toJson(jsonWriter, adapterContext, userSummary.bio);
         
         jsonWriter.name("verificationBadges");
-        ObjectAdapter adapter = new ObjectAdapter(UserBadgeAdapter.INSTANCE, false);
+        ObjectAdapter adapter = new ObjectAdapter(VerificationBadgeRefAdapter.INSTANCE, false);
         ListAdapter listAdapter = new ListAdapter(adapter);
         List badges = userSummary.verificationBadges;
         // A null badge list bypasses listAdapter, mirroring the null handling in m.

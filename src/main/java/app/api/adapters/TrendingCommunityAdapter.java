@@ -15,11 +15,11 @@ import kotlin.collections.CollectionsKt;
 import live.social.TrendingCommunity;
 
 /**
- * Reads and writes a TrendingCommunity with the same field list as ProfileAdapter. id, name and
+ * Reads and writes a TrendingCommunity with the same field list as RecommendedCommunityAdapter. id, name and
  * memberAvatars are required, and the other five stay null when absent.
  */
-public final class GroupAdapter implements Adapter {
-    public static final GroupAdapter INSTANCE = new GroupAdapter();
+public final class TrendingCommunityAdapter implements Adapter {
+    public static final TrendingCommunityAdapter INSTANCE = new TrendingCommunityAdapter();
     /**
      * Positions here are the case numbers in m, so "id" is 0 and "memberAvatars" is 7. Reorder the
      * list and the cases together.

@@ -16,8 +16,8 @@ import kotlin.collections.CollectionsKt;
 import live.social.UnfollowUser;
 
 // Adapter for UnfollowUser.
-public final class ActionResultAdapter implements Adapter {
-  public static final ActionResultAdapter INSTANCE = new ActionResultAdapter();
+public final class UnfollowUserAdapter implements Adapter {
+  public static final UnfollowUserAdapter INSTANCE = new UnfollowUserAdapter();
 
   /**
    * Case numbers in m are positions in this list.

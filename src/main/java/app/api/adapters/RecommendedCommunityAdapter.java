@@ -18,8 +18,8 @@ import live.social.RecommendedCommunity;
  * Reads and writes a RecommendedCommunity. id, name and memberAvatars are required. The other five
  * fields may be absent and stay null.
  */
-public final class ProfileAdapter implements Adapter {
-    public static final ProfileAdapter INSTANCE = new ProfileAdapter();
+public final class RecommendedCommunityAdapter implements Adapter {
+    public static final RecommendedCommunityAdapter INSTANCE = new RecommendedCommunityAdapter();
     /**
      * Positions in this list are the case numbers in m, so "id" is 0 and "memberAvatars" is 7.
      * Reorder the list and the cases together, or values land in the wrong variables.

@@ -20,8 +20,8 @@ import live.social.ParentFeed2;
  * Reads a FollowersFeed. __typename is required, parentFeed may be null, and the remaining fields
  * come from PostJsonAdapter.
  */
-public final class FeedItemAdapter implements Adapter {
-    public static final FeedItemAdapter INSTANCE = new FeedItemAdapter();
+public final class FollowersFeedAdapter implements Adapter {
+    public static final FollowersFeedAdapter INSTANCE = new FollowersFeedAdapter();
     public static final List FIELD_NAMES = CollectionsKt.listOf(new String[]{"__typename", "parentFeed"});
 
 

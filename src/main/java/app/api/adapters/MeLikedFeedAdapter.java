@@ -18,8 +18,8 @@ import live.social.MeLikedFeed;
  * Reads a MeLikedFeed from a required __typename plus the post fields that PostJsonAdapter reads
  * from the same object.
  */
-public final class TypedNodeAdapter implements Adapter {
-    public static final TypedNodeAdapter INSTANCE = new TypedNodeAdapter();
+public final class MeLikedFeedAdapter implements Adapter {
+    public static final MeLikedFeedAdapter INSTANCE = new MeLikedFeedAdapter();
     public static final List FIELD_NAMES = CollectionsKt.listOf((Object) "__typename");
 
 

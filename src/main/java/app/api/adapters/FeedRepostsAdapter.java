@@ -18,8 +18,8 @@ import kotlin.collections.CollectionsKt;
 import live.social.FeedReposts;
 
 // Adapter for FeedReposts.
-public final class FeedPageAdapter2 implements Adapter {
-  public static final FeedPageAdapter2 INSTANCE = new FeedPageAdapter2();
+public final class FeedRepostsAdapter implements Adapter {
+  public static final FeedRepostsAdapter INSTANCE = new FeedRepostsAdapter();
 
   /**
    * Case numbers in m are positions in this list.

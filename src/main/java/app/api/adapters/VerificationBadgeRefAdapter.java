@@ -16,8 +16,8 @@ import live.social.VerificationBadgeRef;
  * Reads and writes VerificationBadgeRef. None of id, badgeType or icon is required, so a badge
  * with all three null can be built.
  */
-public final class UserBadgeAdapter implements Adapter {
-    public static final UserBadgeAdapter INSTANCE = new UserBadgeAdapter();
+public final class VerificationBadgeRefAdapter implements Adapter {
+    public static final VerificationBadgeRefAdapter INSTANCE = new VerificationBadgeRefAdapter();
     public static final List fieldNames = CollectionsKt.listOf("id", "badgeType", "icon");
 
     @Override

@@ -14,8 +14,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import live.social.UserMedium;
 
-public final class TypedNodeAdapter2 implements Adapter {
-    public static final TypedNodeAdapter2 INSTANCE = new TypedNodeAdapter2();
+public final class UserMediumAdapter implements Adapter {
+    public static final UserMediumAdapter INSTANCE = new UserMediumAdapter();
     public static final List<String> FIELD_NAMES = CollectionsKt.listOf("__typename");
 
     @Override

@@ -14,8 +14,8 @@ import kotlin.collections.CollectionsKt;
 import live.social.FollowUserResult;
 
 /** JSON adapter for {@link FollowUserResult}. */
-public final class MutationResultAdapter implements Adapter {
-    public static final MutationResultAdapter INSTANCE = new MutationResultAdapter();
+public final class FollowUserResultAdapter implements Adapter {
+    public static final FollowUserResultAdapter INSTANCE = new FollowUserResultAdapter();
 
     /**
      * The case labels in m are positions in this list, so reordering or inserting a name means

@@ -16,8 +16,8 @@ import app.feed.PostJsonAdapter;
 import live.social.UserFeed;
 
 /** JSON adapter for {@link UserFeed}. */
-public final class PostAdapter implements Adapter {
-    public static final PostAdapter INSTANCE = new PostAdapter();
+public final class UserFeedAdapter implements Adapter {
+    public static final UserFeedAdapter INSTANCE = new UserFeedAdapter();
 
     /**
      * Only these two keys are taken in the first pass. The post's own fields are read from the

@@ -19,8 +19,8 @@ import live.social.UserProfile4;
  * Reads and writes UpdateProfile under the keys success, message and user. Only success is
  * required when reading.
  */
-public final class SessionResponseAdapter implements Adapter {
-    public static final SessionResponseAdapter INSTANCE = new SessionResponseAdapter();
+public final class UpdateProfileAdapter implements Adapter {
+    public static final UpdateProfileAdapter INSTANCE = new UpdateProfileAdapter();
     public static final List fieldNames = CollectionsKt.listOf("success", "message", "user");
 
     @Override
