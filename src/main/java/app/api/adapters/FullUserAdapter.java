@@ -93,10 +93,10 @@ public final class FullUserAdapter implements Adapter {
         case 20: followingCount = (Integer) Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters); break;
         case 21: postsCount = (Integer) Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters); break;
         case 22: {
-          // Badges here go through BadgeSummaryAdapter, the four-field form, while UserAdapter
+          // Badges here go through VerificationBadgeInfoAdapter, the four-field form, while UserAdapter
           // uses BadgeDetailAdapter. A CurrentUser's badges therefore carry no icon, color or
           // description.
-          ListAdapter badgesAdapter = new ListAdapter(new ObjectAdapter(BadgeSummaryAdapter.INSTANCE, false));
+          ListAdapter badgesAdapter = new ListAdapter(new ObjectAdapter(VerificationBadgeInfoAdapter.INSTANCE, false));
           // A JSON null is consumed here, so the wrapped list adapter only receives an array.
           if (reader.peek() == JsonReader.Token.NULL) {
             reader.skipValue();
@@ -175,7 +175,7 @@ public final class FullUserAdapter implements Adapter {
     writer.name("postsCount");
     Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, data.postsCount);
     writer.name("verificationBadges");
-    ListAdapter badgesAdapter = new ListAdapter(new ObjectAdapter(BadgeSummaryAdapter.INSTANCE, false));
+    ListAdapter badgesAdapter = new ListAdapter(new ObjectAdapter(VerificationBadgeInfoAdapter.INSTANCE, false));
     // Unlike in UserAdapter, badges sit mid-object here. The null branch must not return early, or
     // the four level keys after it would not be written.
     if (data.verificationBadges == null) {

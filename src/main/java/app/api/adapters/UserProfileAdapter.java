@@ -122,7 +122,7 @@ public final class UserProfileAdapter implements Adapter {
                     break;
                 }
                 case 18: {
-                    ObjectAdapter badgeAdapter = new ObjectAdapter(BadgeAdapter2.INSTANCE, false);
+                    ObjectAdapter badgeAdapter = new ObjectAdapter(VerificationBadgeDetailAdapter.INSTANCE, false);
                     // The badge list follows the same rule: null or absent both leave
                     // verificationBadges null, and only a non-null value reaches badgeListAdapter.
                     ListAdapter badgeListAdapter = new ListAdapter(badgeAdapter);
@@ -200,7 +200,7 @@ public final class UserProfileAdapter implements Adapter {
             canMessageAdapter.toJson(writer, ctx, canMessage);
         }
         writer.name("verificationBadges");
-        ObjectAdapter badgeAdapter = new ObjectAdapter(BadgeAdapter2.INSTANCE, false);
+        ObjectAdapter badgeAdapter = new ObjectAdapter(VerificationBadgeDetailAdapter.INSTANCE, false);
         ListAdapter badgeListAdapter = new ListAdapter(badgeAdapter);
         List<VerificationBadgeDetail> verificationBadges = profile.verificationBadges;
         // The return skips nothing only because verificationBadges is the last field. A field

@@ -13,12 +13,12 @@ import live.social.VerificationBadgeInfo;
 /**
  * Adapter for BadgeSummary type.
  */
-public final class BadgeSummaryAdapter implements Adapter {
+public final class VerificationBadgeInfoAdapter implements Adapter {
   /**
    * Reads the four-field badge used by CurrentUser. No field is required, and an empty object
    * gives all nulls.
    */
-  public static final BadgeSummaryAdapter INSTANCE = new BadgeSummaryAdapter();
+  public static final VerificationBadgeInfoAdapter INSTANCE = new VerificationBadgeInfoAdapter();
 
   /**
    * The order differs from BadgeDetailAdapter ("badgeType" comes before "name"). The cases in m

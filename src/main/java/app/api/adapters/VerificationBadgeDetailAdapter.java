@@ -13,8 +13,8 @@ import kotlin.collections.CollectionsKt;
 import live.social.VerificationBadgeDetail;
 
 /** JSON adapter for {@link VerificationBadgeDetail}. */
-public final class BadgeAdapter2 implements Adapter {
-    public static final BadgeAdapter2 INSTANCE = new BadgeAdapter2();
+public final class VerificationBadgeDetailAdapter implements Adapter {
+    public static final VerificationBadgeDetailAdapter INSTANCE = new VerificationBadgeDetailAdapter();
 
     /**
      * Case numbers in m are positions in this list, from 0 "id" to 6 "awardedAt"; n writes the
