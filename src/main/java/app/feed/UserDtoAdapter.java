@@ -43,7 +43,6 @@ public final class UserDtoAdapter implements Adapter {
                     id = (String) nullableString.fromJson(reader, context);
                     break;
                 case 1:
-                    Adapter nonNullString = Adapters.StringAdapter;
                     username = reader.nextString();
                     // Throws NullPointerException when nextString yields null, so a null username
                     // fails at once.

@@ -50,7 +50,6 @@ public final class MediaJsonAdapter implements Adapter {
             type = (String)Adapters.NullableStringAdapter.fromJson(reader, ctx);
             break;
          case 1:
-            Adapter urlAdapter = Adapters.StringAdapter;
             String s = reader.nextString();
             // Turns a null from nextString() into NullPointerException before url is set.
             s.getClass();

@@ -69,7 +69,6 @@ public abstract class PostJsonReader implements Adapter {
                throw null;
             }
          case 0:
-            Adapter idAdapter = Adapters.StringAdapter;
             String idValue = reader.nextString();
             // Makes a null id from nextString() fail with NullPointerException.
             idValue.getClass();

@@ -58,7 +58,6 @@ public final class UserJsonAdapter implements Adapter {
             Assertions.missingField(reader, "username");
             throw null;
          case 0:
-            Adapter idAdapter = Adapters.StringAdapter;
             String s = reader.nextString();
             // A null from nextString() fails here with NullPointerException instead of being
             // stored.
@@ -66,7 +65,6 @@ public final class UserJsonAdapter implements Adapter {
             id = s;
             break;
          case 1:
-            Adapter usernameAdapter = Adapters.StringAdapter;
             String s1 = reader.nextString();
             s1.getClass();
             username = s1;
@@ -101,7 +99,6 @@ public final class UserJsonAdapter implements Adapter {
       // Fields are written in KEYS order.
       User usr = (User)value;
       writer.name("id");
-      Adapter nonNullStringAdapter = Adapters.StringAdapter;
       writer.value(usr.id);
       writer.name("username");
       writer.value(usr.username);

@@ -7,7 +7,6 @@ import live.vync.core.media.PauseProvider;
 public final class RecorderCallbackProvider implements PauseProvider {
     @Override // live.vync.core.media.PauseProvider
     public final Function0 createPauseAction() {
-        Object obj = VoicePlaybackManager.lock;
         VoicePlaybackManager.stopAll();
         return null;
     }

@@ -67,7 +67,6 @@ public final class FeedPageAdapter implements Adapter {
         writer.name("results");
         Adapter itemAdapter = FeedItemAdapter2.INSTANCE;
         List items = discoveryFeed.results;
-        Adapter nonNullString = Adapters.StringAdapter;
         writer.beginArray();
         for (java.lang.Object item : items) {
             // Items are written straight into an MapJsonWriter writer. For any other writer, each item is

@@ -1,7 +1,6 @@
 package app.api.adapters;
 
 import com.apollographql.apollo.api.Adapter;
-import com.apollographql.apollo.api.Adapters;
 import com.apollographql.apollo.api.Assertions;
 import com.apollographql.apollo.api.CustomScalarAdapters;
 import com.apollographql.apollo.api.ObjectAdapter;
@@ -68,7 +67,6 @@ public final class FollowersFeedAdapter implements Adapter {
     public void toJson(JsonWriter writer, CustomScalarAdapters adapterContext, java.lang.Object value) throws java.io.IOException {
         FollowersFeed followersFeed = (FollowersFeed) value;
         writer.name("__typename");
-        Adapter nonNullString = Adapters.StringAdapter;
         writer.value(followersFeed.__typename);
         writer.name("parentFeed");
         ObjectAdapter parentAdapter = new ObjectAdapter(ParentFeedAdapter.INSTANCE, true);

@@ -54,7 +54,6 @@ public final class FollowersFeedsAdapter implements Adapter {
         writer.name("followersFeeds");
         Adapter feedAdapter = FollowersFeedAdapter.INSTANCE;
         List items = data.followersFeeds;
-        Adapter nonNullString = Adapters.StringAdapter;
         writer.beginArray();
         for (java.lang.Object item : items) {
             // If the writer is already an MapJsonWriter, items are written into it directly. Otherwise

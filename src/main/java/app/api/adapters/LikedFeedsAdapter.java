@@ -54,7 +54,6 @@ public final class LikedFeedsAdapter implements Adapter {
         writer.name("meLikedFeeds");
         Adapter feedAdapter = MeLikedFeedAdapter.INSTANCE;
         List items = data.meLikedFeeds;
-        Adapter nonNullString = Adapters.StringAdapter;
         writer.beginArray();
         for (java.lang.Object item : items) {
             // An MapJsonWriter writer takes each item directly. Any other writer gets the item built in a

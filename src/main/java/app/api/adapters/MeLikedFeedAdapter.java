@@ -1,7 +1,6 @@
 package app.api.adapters;
 
 import com.apollographql.apollo.api.Adapter;
-import com.apollographql.apollo.api.Adapters;
 import com.apollographql.apollo.api.Assertions;
 import com.apollographql.apollo.api.CustomScalarAdapters;
 import com.apollographql.apollo.api.json.JsonReader;
@@ -49,7 +48,6 @@ public final class MeLikedFeedAdapter implements Adapter {
     public void toJson(JsonWriter writer, CustomScalarAdapters adapterContext, java.lang.Object value) throws java.io.IOException {
         MeLikedFeed likedFeed = (MeLikedFeed) value;
         writer.name("__typename");
-        Adapter nonNullString = Adapters.StringAdapter;
         writer.value(likedFeed.__typename);
         // writePost gets the same writer after __typename, with no new object opened.
         PostJsonAdapter.writePost(writer, adapterContext, likedFeed.feedFieldsFollowing);

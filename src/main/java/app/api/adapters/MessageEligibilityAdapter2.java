@@ -40,7 +40,6 @@ public final class MessageEligibilityAdapter2 implements Adapter {
                 }
                 str = (String) Adapters.NullableStringAdapter.fromJson(jsonReader, adapterContext);
             } else {
-                Adapter adapter = Adapters.StringAdapter;
                 bl = Boolean.valueOf(jsonReader.nextBoolean());
             }
         }

@@ -1,7 +1,6 @@
 package app.api.adapters;
 
 import com.apollographql.apollo.api.Adapter;
-import com.apollographql.apollo.api.Adapters;
 import com.apollographql.apollo.api.Assertions;
 import com.apollographql.apollo.api.CustomScalarAdapters;
 import com.apollographql.apollo.api.json.JsonReader;
@@ -49,7 +48,6 @@ public final class ParentFeedAdapter implements Adapter {
     public void toJson(JsonWriter writer, CustomScalarAdapters adapterContext, java.lang.Object value) throws java.io.IOException {
         ParentFeed2 parentFeed = (ParentFeed2) value;
         writer.name("__typename");
-        Adapter nonNullString = Adapters.StringAdapter;
         writer.value(parentFeed.__typename);
         PostJsonAdapter.writePost(writer, adapterContext, parentFeed.feedFieldsFollowing);
     }

@@ -56,7 +56,6 @@ public final class UpdateProfileAdapter implements Adapter {
                     str = (String) Adapters.NullableStringAdapter.fromJson(jsonReader, adapterContext);
                 }
             } else {
-                Adapter adapter2 = Adapters.StringAdapter;
                 bl = Boolean.valueOf(jsonReader.nextBoolean());
             }
         }

@@ -46,7 +46,6 @@ public final class UserDetailsAdapter implements Adapter {
                     stringValue = (String) Adapters.NullableStringAdapter.fromJson(jsonReader, adapterContext);
                     break;
                 case 1: {
-                    Adapter stringAdapter = Adapters.StringAdapter;
                     stringValue2 = jsonReader.nextString();
                     // getClass() throws NullPointerException on null, which rejects a username
                     // that is present but null.

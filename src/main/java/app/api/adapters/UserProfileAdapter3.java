@@ -43,7 +43,6 @@ public final class UserProfileAdapter3 implements Adapter {
                     stringValue = (String) Adapters.NullableStringAdapter.fromJson(jsonReader, adapterContext);
                     break;
                 case 1: {
-                    Adapter stringAdapter = Adapters.StringAdapter;
                     stringValue2 = jsonReader.nextString();
                     // getClass() throws NullPointerException on a null reference, so username is
                     // never stored as null.
