@@ -25,9 +25,9 @@ public final class UpdateProfileAdapter implements Adapter {
 
     @Override
     public final Object fromJson(JsonReader jsonReader, CustomScalarAdapters adapterContext) throws java.io.IOException {
-        Boolean bl = null;
-        String str = null;
-        UserProfile4 obj = null;
+        Boolean success = null;
+        String message = null;
+        UserProfile4 user = null;
         while (true) {
             // The branches test 0, 1 and 2 in fieldNames order, so reordering that list changes
             // which field each branch reads.
@@ -37,8 +37,8 @@ public final class UpdateProfileAdapter implements Adapter {
                     if (selectName != 2) {
                         // Any other result ends the loop. The object is built only if success was
                         // seen; message and user may stay null.
-                        if (bl != null) {
-                            return new UpdateProfile(bl, str, obj);
+                        if (success != null) {
+                            return new UpdateProfile(success, message, user);
                         }
                         Assertions.missingField(jsonReader, "success");
                         throw null;
@@ -48,32 +48,32 @@ public final class UpdateProfileAdapter implements Adapter {
                     // UserDetailsAdapter.
                     if (jsonReader.peek() == JsonReader.Token.NULL) {
                         jsonReader.skipValue();
-                        obj = null;
+                        user = null;
                     } else {
-                        obj = (UserProfile4) adapter.fromJson(jsonReader, adapterContext);
+                        user = (UserProfile4) adapter.fromJson(jsonReader, adapterContext);
                     }
                 } else {
-                    str = (String) Adapters.NullableStringAdapter.fromJson(jsonReader, adapterContext);
+                    message = (String) Adapters.NullableStringAdapter.fromJson(jsonReader, adapterContext);
                 }
             } else {
-                bl = Boolean.valueOf(jsonReader.nextBoolean());
+                success = Boolean.valueOf(jsonReader.nextBoolean());
             }
         }
     }
 
     @Override
-    public final void toJson(JsonWriter jsonWriter, CustomScalarAdapters adapterContext, Object obj) throws java.io.IOException {
-        UpdateProfile sessionResponse = (UpdateProfile) obj;
+    public final void toJson(JsonWriter jsonWriter, CustomScalarAdapters adapterContext, Object value) throws java.io.IOException {
+        UpdateProfile updateProfile = (UpdateProfile) value;
         
         jsonWriter.name("success");
-        Adapters.BooleanAdapter.toJson(jsonWriter, adapterContext, sessionResponse.success);
+        Adapters.BooleanAdapter.toJson(jsonWriter, adapterContext, updateProfile.success);
         
         jsonWriter.name("message");
-        Adapters.NullableStringAdapter.toJson(jsonWriter, adapterContext, sessionResponse.message);
+        Adapters.NullableStringAdapter.toJson(jsonWriter, adapterContext, updateProfile.message);
         
         jsonWriter.name("user");
         ObjectAdapter nullSafeAdapter = new ObjectAdapter(UserDetailsAdapter.INSTANCE, false);
-        UserProfile4 userDetails = sessionResponse.user;
+        UserProfile4 userDetails = updateProfile.user;
         // A null user bypasses the adapter, which matches how m reads an explicit null.
         if (userDetails != null) {
             nullSafeAdapter.toJson(jsonWriter, adapterContext, userDetails);
