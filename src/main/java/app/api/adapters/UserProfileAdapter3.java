@@ -43,7 +43,6 @@ public final class UserProfileAdapter3 implements Adapter {
                     stringValue = (String) Adapters.NullableStringAdapter.fromJson(jsonReader, adapterContext);
                     break;
                 case 1: {
-                    Adapter stringAdapter = Adapters.StringAdapter;
                     stringValue2 = jsonReader.nextString();
                     // getClass() throws NullPointerException on a null reference, so username is
                     // never stored as null.
@@ -69,7 +68,7 @@ public final class UserProfileAdapter3 implements Adapter {
                     stringValue5 = (String) Adapters.NullableStringAdapter.fromJson(jsonReader, adapterContext);
                     break;
                 case 8: {
-                    ObjectAdapter adapter = new ObjectAdapter(UserBadgeAdapter.INSTANCE, false);
+                    ObjectAdapter adapter = new ObjectAdapter(VerificationBadgeRefAdapter.INSTANCE, false);
                     ListAdapter listAdapter = new ListAdapter(adapter);
                     // A JSON null for verificationBadges stays null rather than becoming an empty
                     // list. An empty array still goes through listAdapter.
@@ -126,7 +125,7 @@ public final class UserProfileAdapter3 implements Adapter {
         Adapters.NullableStringAdapter.toJson(jsonWriter, adapterContext, userSummary.bio);
         
         jsonWriter.name("verificationBadges");
-        ObjectAdapter adapter = new ObjectAdapter(UserBadgeAdapter.INSTANCE, false);
+        ObjectAdapter adapter = new ObjectAdapter(VerificationBadgeRefAdapter.INSTANCE, false);
         ListAdapter listAdapter = new ListAdapter(adapter);
         List badges = userSummary.verificationBadges;
         // A null badge list bypasses listAdapter, mirroring the null handling in m.

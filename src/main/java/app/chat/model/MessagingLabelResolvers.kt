@@ -8,7 +8,7 @@ import live.social.R
  * Today and Yesterday resolve to localized strings; an absolute label shows its text unchanged.
  */
 @Composable
-fun ChatParticipant.resolveLabel(): String = when (this) {
+fun DayLabel.resolveLabel(): String = when (this) {
     TodayLabel -> stringResource(R.string.notifications_today)
     YesterdayLabel -> stringResource(R.string.notifications_yesterday)
     is Absolute -> text
@@ -18,14 +18,14 @@ fun ChatParticipant.resolveLabel(): String = when (this) {
  * A marker without a branch of its own (EmptyType) reads as a plain message.
  */
 @Composable
-fun ConversationMarker.resolveLabel(): String = when (this) {
+fun PreviewLabel.resolveLabel(): String = when (this) {
     PhotoType -> stringResource(R.string.messaging_photo)
     VideoType -> stringResource(R.string.messaging_video)
     GifType -> stringResource(R.string.gif)
     StickerType -> stringResource(R.string.messaging_sticker)
     VoiceType -> stringResource(R.string.messaging_voice_message)
     FileType -> stringResource(R.string.messaging_file)
-    MessageType2 -> stringResource(R.string.messaging_message)
+    MessageType -> stringResource(R.string.messaging_message)
     EncryptedType -> stringResource(R.string.messaging_encrypted_message)
     is TextType -> text
     else -> stringResource(R.string.messaging_message)
