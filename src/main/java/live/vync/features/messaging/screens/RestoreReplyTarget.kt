@@ -13,7 +13,7 @@ import live.vync.features.messaging.viewmodel.SuccessState
  * 입력: draft/groupState/replyTargetState/handled 상태
  * 출력: replyTargetState 업데이트/handled 상태
  */
-class ChatScreenStep17(
+class RestoreReplyTarget(
     private val handled: MutableState<Boolean>,
     private val draftState: State<ChatDraft?>,
     private val groupState: State<GroupState?>,

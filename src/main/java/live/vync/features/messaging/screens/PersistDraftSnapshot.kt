@@ -9,7 +9,7 @@ import live.vync.features.messaging.viewmodel.ChatViewModel
  * 입력: viewModel/conversationId/draftSnapshot
  * 출력: persistDraft 호출
  */
-class ChatScreenStep23(
+class PersistDraftSnapshot(
     private val viewModel: ChatViewModel,
     private val conversationId: String,
     private val snapshot: ComposerSnapshot

@@ -13,7 +13,7 @@ import app.voice.VoiceRecorder
  * 입력: draftState/attachment/recorder/context/haptic/viewModel/pair 상태
  * 출력: onSendButtonClick 호출
  */
-class ChatScreenStep19Inner(
+class ClickSendButton(
     private val draftState: MutableState<Any?>,
     private val attachments: SnapshotStateList<Any?>,
     private val voiceRecorder: VoiceRecorder,

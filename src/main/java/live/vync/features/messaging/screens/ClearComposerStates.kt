@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * 입력: draft/pair/float/bitmap 상태
  * 출력: 초기화된 상태
  */
-class ChatScreenStep13(
+class ClearComposerStates(
     private val draftState: MutableState<Any?>,
     private val pendingPairState: MutableState<Any?>,
     private val floatState: MutableState<Any?>,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * 입력: mediaItems/pendingMediaItems/selectedCount 상태
  * 출력: 리스트 초기화
  */
-class ChatScreenStep25(
+class ClearMediaSelection(
     private val mediaItems: SnapshotStateList<Any?>,
     private val pendingMediaItems: SnapshotStateList<Any?>,
     private val selectedCount: MutableIntState

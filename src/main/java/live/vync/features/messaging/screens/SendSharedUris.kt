@@ -12,7 +12,7 @@ import live.vync.features.messaging.viewmodel.ChatViewModel
  * 입력: sharedImageUris/textState/viewModel
  * 출력: MediaFile 구성 후 sendMedia 호출
  */
-class ChatScreenStep22(
+class SendSharedUris(
     private val uris: List<String>?,
     private val text: String,
     private val viewModel: ChatViewModel,

@@ -8,7 +8,7 @@ import live.vync.features.messaging.viewmodel.ChatViewModel
  * 입력: conversationId/viewModel/userId
  * 출력: switchConversation 호출
  */
-class ChatScreenStep21(
+class StartConversationSwitch(
     private val conversationId: String,
     private val viewModel: ChatViewModel,
     private val userId: String

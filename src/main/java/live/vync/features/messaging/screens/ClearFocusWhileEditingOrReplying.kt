@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * 입력: editingState/replyingState
  * 출력: 포커스 클리어
  */
-class ChatScreenStep18(
+class ClearFocusWhileEditingOrReplying(
     private val focusManager: FocusManager,
     private val editingState: MutableState<Boolean>,
     private val replyingState: MutableState<Boolean>
