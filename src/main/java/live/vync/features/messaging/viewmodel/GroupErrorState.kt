@@ -1,5 +1,5 @@
 package live.vync.features.messaging.viewmodel
 
-data class ErrorState2(val message: String) : GroupState() {
+data class GroupErrorState(val message: String) : GroupState() {
     override fun toString(): String = "Error(message=$message)"
 }

@@ -13,11 +13,11 @@ import kotlinx.coroutines.flow.FlowCollector;
  * Flow collector with two behaviours chosen by kind. Kind 0 expects a List and any other kind a
  * Boolean; any other value type throws ClassCastException.
  */
-public final class ChatEventCollector2 implements FlowCollector {
+public final class MessageListScrollCollector implements FlowCollector {
     public final int kind;
     public final ChatViewModel viewModel;
 
-    public ChatEventCollector2(ChatViewModel viewModel, int kind) {
+    public MessageListScrollCollector(ChatViewModel viewModel, int kind) {
         this.kind = kind;
         this.viewModel = viewModel;
     }
