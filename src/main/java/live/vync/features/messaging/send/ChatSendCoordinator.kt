@@ -420,7 +420,7 @@ class ChatSendCoordinator @Inject constructor(
         text: String,
         type: MessageType,
         metadata: Map<String, JsonElement>,
-    ): SendCallback {
+    ): SendResult {
         // A post made after the active account changed is aborted instead of sent.
         if (ownerScope.activeAccountId() != batch.name) return SendAbort
         val source = batch.source
@@ -462,7 +462,7 @@ class ChatSendCoordinator @Inject constructor(
         tempId: String,
         batch: SendBatch,
         single: SingleSend,
-    ): SendCallback {
+    ): SendResult {
         // A single send must hold exactly one item. Any other count throws, and runSend records
         // that as a failure.
         val sent = batch.items.single().send() as MediaFile
@@ -528,7 +528,7 @@ class ChatSendCoordinator @Inject constructor(
         tempId: String,
         batch: SendBatch,
         grouped: GroupedSend,
-    ): SendCallback {
+    ): SendResult {
         // All files are prepared before any upload begins.
         val sentFiles = batch.items.map { it.send() as MediaFile }
         val total = sentFiles.size

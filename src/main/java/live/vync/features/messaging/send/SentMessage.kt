@@ -5,7 +5,7 @@ import live.social.features.messaging.models.Message
 /**
  * Message sent successfully.
  */
-public data class SentMessage(public val message: Message) : SendCallback {
+public data class SentMessage(public val message: Message) : SendResult {
     /**
      * Overrides the data-class default so logs read Sent(...), not SentMessage(...).
      */
