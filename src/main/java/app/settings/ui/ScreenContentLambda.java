@@ -51,7 +51,7 @@ import live.social.features.messaging.models.Poll;
 import live.vync.features.messaging.pinned.PinnedMessagesScreenKt;
 import live.vync.features.messaging.pinned.PinnedViewModel;
 import live.vync.features.messaging.polls.ActivePollBannerKt;
-import live.vync.features.messaging.share.ShareCallback;
+import live.vync.features.messaging.share.ShareTarget;
 import live.vync.features.messaging.viewmodel.ConversationListViewModel;
 import live.vync.features.profile.components.ProfileAboutTabKt;
 import live.vync.features.profile.components.ProfileGroupListKt;
@@ -266,7 +266,7 @@ public final class ScreenContentLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 11: {
-                ShareCallback shareCallback = (ShareCallback) this.primary;
+                ShareTarget shareCallback = (ShareTarget) this.primary;
                 Function1 currentUserId = (Function1) this.viewModel;
                 Function3 filePicker = (Function3) this.secondary;
                 Function0 caption = (Function0) this.callback;
@@ -602,7 +602,7 @@ public final class ScreenContentLambda implements Function2 {
      * The conversation-list view model is kept in tertiary and the profile view model in extra.
      * Case 11 casts each slot to its own type, so swapping them fails at invoke.
      */
-    public ScreenContentLambda(ShareCallback shareCallback, Function1 currentUserId, Function3 filePicker, Function0 caption, ConversationListViewModel viewModel, ProfileViewModel profileViewModel, int changedBits, int defaultBits) {
+    public ScreenContentLambda(ShareTarget shareCallback, Function1 currentUserId, Function3 filePicker, Function0 caption, ConversationListViewModel viewModel, ProfileViewModel profileViewModel, int changedBits, int defaultBits) {
         this.$id$ = 11;
         this.primary = shareCallback;
         this.viewModel = currentUserId;

@@ -33,7 +33,7 @@ import live.vync.features.livestream.gift.combo.ComboSenderUi;
 import live.vync.features.mentions.MentionFetcher;
 import live.vync.features.messaging.events.ActiveEventBannerKt;
 import live.social.features.messaging.models.ConversationEvent;
-import live.vync.features.messaging.share.ShareCallback;
+import live.vync.features.messaging.share.ShareTarget;
 import live.vync.features.profile.components.ProfileHeaderCard;
 import live.vync.features.profile.screens.FollowScreenKt;
 import live.vync.features.profile.viewmodel.FollowViewModel;
@@ -60,7 +60,7 @@ public final class WatchComposableLambda implements Function2 {
     public final Function fifth;
     public final Object sixth;
     /**
-     * Holds a Modifier for most kinds, but a ShareCallback for kind 4 and a State for kind 9.
+     * Holds a Modifier for most kinds, but a ShareTarget for kind 4 and a State for kind 9.
      */
     public final Object modifier;
     /**
@@ -74,7 +74,7 @@ public final class WatchComposableLambda implements Function2 {
      * case 4 reads.
      */
     public WatchComposableLambda(String first, String second, Function0 fifth, Function0 sixth, Function0 third,
-            String fourth, ShareCallback modifier, int changedPrimary, int changedSecondary) {
+            String fourth, ShareTarget modifier, int changedPrimary, int changedSecondary) {
         kind = 4;
         this.first = first;
         this.second = second;
@@ -297,7 +297,7 @@ public final class WatchComposableLambda implements Function2 {
                     Function0 sixth = (Function0) this.sixth;
                     Function0 third = (Function0) this.third;
                     String fourth = (String) this.fourth;
-                    ShareCallback callback = (ShareCallback) this.modifier;
+                    ShareTarget callback = (ShareTarget) this.modifier;
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).intValue();
                     ShareBottomSheetKt.ShareBottomSheet(first, second, fifth, sixth, third, fourth, callback, composer,

@@ -6,7 +6,7 @@ package live.vync.features.messaging.share
 data class Community(
     val communityId: String,
     val name: String?,
-) : ShareCallback
+) : ShareTarget
 
 /** The communities screens' name for a community share. */
 typealias CommunityShare = Community

@@ -7,4 +7,4 @@ data class Feed(
     val feedId: String,
     val title: String?,
     val thumbnailUrl: String? = null,
-) : ShareCallback
+) : ShareTarget

@@ -13,4 +13,4 @@ data class LiveRoom(
     val thumbnailUrl: String? = null,
     val isLive: Boolean = true,
     val participantCount: Int,
-) : ShareCallback
+) : ShareTarget

@@ -7,4 +7,4 @@ data class Profile(
     val userId: String,
     val username: String?,
     val name: String?,
-) : ShareCallback
+) : ShareTarget

@@ -9,15 +9,15 @@ import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Sends the appropriate share message via [MessagingRepository] for a given
- * [ShareCallback] target.
+ * [ShareTarget].
  */
 suspend fun MessagingRepository.sendShare(
-    target: ShareCallback,
+    target: ShareTarget,
     chatId: String,
 ): BaseResult<Unit> =
     when (target) {
         is Feed -> {
-            // This when is the function's result, so it must cover every ShareCallback type; a new
+            // This when is the function's result, so it must cover every ShareTarget type; a new
             // type needs its own branch.
             sendFeedShareMessage(
                 chatId = chatId,
@@ -62,7 +62,7 @@ suspend fun MessagingRepository.sendShare(
  * is counted in [ShareResult] and does not stop the remaining ones.
  */
 suspend fun MessagingRepository.sendShareToAll(
-    target: ShareCallback,
+    target: ShareTarget,
     recipients: List<String>,
 ): ShareResult {
     var sent = 0

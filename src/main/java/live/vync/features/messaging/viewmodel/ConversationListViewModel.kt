@@ -29,7 +29,7 @@ import live.social.features.messaging.models.ConversationType
 import live.vync.features.messaging.repository.MessagingRepository
 import live.vync.features.messaging.repository.observeConversations
 import live.vync.features.messaging.service.ConversationReadService
-import live.vync.features.messaging.share.ShareCallback
+import live.vync.features.messaging.share.ShareTarget
 import live.vync.features.messaging.share.ShareResult
 import live.vync.features.messaging.share.sendShareToAll
 import live.social.features.messaging.websocket.VyncGalvatoClient
@@ -578,6 +578,6 @@ class ConversationListViewModel @Inject constructor(
     }
 
     /** Sends a shared feed, profile, community or room to each chosen conversation. */
-    suspend fun shareToConversations(payload: ShareCallback, conversationIds: List<String>): ShareResult =
+    suspend fun shareToConversations(payload: ShareTarget, conversationIds: List<String>): ShareResult =
         messagingRepository.sendShareToAll(payload, conversationIds)
 }

@@ -74,7 +74,7 @@ import live.social.features.home.models.viewerHasReposted
 import live.vync.features.messaging.components.bottomsheets.ConversationPickerBottomSheet
 import live.vync.features.messaging.share.Feed as ShareFeed
 import live.vync.features.messaging.share.Profile as ShareProfile
-import live.vync.features.messaging.share.ShareCallback
+import live.vync.features.messaging.share.ShareTarget
 import live.vync.features.profile.components.BlockedUserPlaceholder
 import live.vync.features.profile.components.CollapsibleHeaderWrapper
 import live.vync.features.profile.components.ProfileAboutTab
@@ -821,7 +821,7 @@ fun UserProfileScreen(
                         // is sent as the profile "42".
                         val feedId = selectedFeedId
                         // Profile shares reuse the selected feed id with a "profile_share_" prefix
-                        val shareContent: ShareCallback = if (feedId != null && feedId.startsWith("profile_share_")) {
+                        val shareContent: ShareTarget = if (feedId != null && feedId.startsWith("profile_share_")) {
                             ShareProfile(feedId.removePrefix("profile_share_"), user.username, selectedFeedAuthor)
                         } else {
                             // The caption attached to a feed share is cut to its first 100

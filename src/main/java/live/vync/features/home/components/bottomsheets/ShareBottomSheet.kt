@@ -70,7 +70,7 @@ import live.vync.features.messaging.components.atoms.MessageAvatar
 import live.social.features.messaging.models.Conversation
 import live.vync.features.messaging.share.CommunityShare
 import live.vync.features.messaging.share.Profile as ProfileShare
-import live.vync.features.messaging.share.ShareCallback
+import live.vync.features.messaging.share.ShareTarget
 import live.vync.features.messaging.share.describeResult
 import live.vync.features.messaging.viewmodel.ConversationListSuccess
 import live.vync.features.messaging.viewmodel.ConversationListViewModel
@@ -84,7 +84,7 @@ fun ShareBottomSheet(
     onMoreChats: (() -> Unit)? = null,
     onInviteMessage: (() -> Unit)? = null,
     shareLink: String? = null,
-    sharePayload: ShareCallback? = null
+    sharePayload: ShareTarget? = null
 ) {
     val context = LocalContext.current
 
@@ -140,7 +140,7 @@ fun ShareBottomSheet(
 
     val conversationListViewModel: ConversationListViewModel = hiltViewModel()
     // Sends the payload to the ticked chats and says in a toast how it landed.
-    val sendSharePayload: suspend (Context, List<String>, ShareCallback) -> Unit = { ctx, ids, payload ->
+    val sendSharePayload: suspend (Context, List<String>, ShareTarget) -> Unit = { ctx, ids, payload ->
         val result = conversationListViewModel.shareToConversations(payload, ids)
         Toast.makeText(ctx, describeResult(ctx, result), Toast.LENGTH_SHORT).show()
     }

@@ -21,7 +21,7 @@ import descriptor.HiltEntryPoint;
 
 import live.social.AppComponent;
 import live.vync.features.messaging.repository.MessagingRepository;
-import live.vync.features.messaging.share.ShareCallback;
+import live.vync.features.messaging.share.ShareTarget;
 
 /**
  * Send handler for the share sheet: it marks the send as running and launches the share on the
@@ -32,10 +32,10 @@ public final class ShareSendAction implements Function0 {
     public final Context context;
     public final CoroutineScope scope;
     public final MutableState isSending;
-    public final ShareCallback sender;
+    public final ShareTarget sender;
     public final Function0 onFinished;
 
-    public ShareSendAction(SnapshotStateList items, Context context, CoroutineScope scope, MutableState isSending, ShareCallback sender, Function0 onFinished) {
+    public ShareSendAction(SnapshotStateList items, Context context, CoroutineScope scope, MutableState isSending, ShareTarget sender, Function0 onFinished) {
         this.items = items;
         this.context = context;
         this.scope = scope;

@@ -4,13 +4,13 @@ import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import live.vync.features.messaging.repository.MessagingRepository
-import live.vync.features.messaging.share.ShareCallback
+import live.vync.features.messaging.share.ShareTarget
 import live.vync.features.messaging.share.describeResult
 import live.vync.features.messaging.share.sendShareToAll
 
 internal suspend fun shareToChatAll(
     repository: MessagingRepository,
-    callback: ShareCallback,
+    callback: ShareTarget,
     participantIds: List<String>,
     context: Context,
     onDone: () -> Unit,

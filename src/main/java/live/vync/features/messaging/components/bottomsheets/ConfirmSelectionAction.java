@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import live.vync.features.messaging.repository.MessagingRepository;
-import live.vync.features.messaging.share.ShareCallback;
+import live.vync.features.messaging.share.ShareTarget;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -27,11 +27,11 @@ public final class ConfirmSelectionAction implements Function0 {
     public final CoroutineScope scope;
     public final MutableState visibleState;
     public final MessagingRepository repository;
-    public final ShareCallback sharer;
+    public final ShareTarget sharer;
     public final Function1 onSent;
     public final Function0 onDismiss;
 
-    public ConfirmSelectionAction(SnapshotStateList selectedIds, CoroutineScope scope, MutableState visibleState, MessagingRepository repository, ShareCallback sharer, Function1 onSent, Function0 onDismiss) {
+    public ConfirmSelectionAction(SnapshotStateList selectedIds, CoroutineScope scope, MutableState visibleState, MessagingRepository repository, ShareTarget sharer, Function1 onSent, Function0 onDismiss) {
         this.selectedIds = selectedIds;
         this.scope = scope;
         this.visibleState = visibleState;

@@ -41,7 +41,7 @@ import live.social.R
 import live.social.features.messaging.models.Conversation
 import live.vync.core.theme.AppTypography
 import live.vync.core.ui.components.UserAvatar
-import live.vync.features.messaging.share.ShareCallback
+import live.vync.features.messaging.share.ShareTarget
 import live.vync.features.messaging.share.describeResult
 import live.vync.features.messaging.viewmodel.ConversationListSuccess
 import live.vync.features.messaging.viewmodel.ConversationListViewModel
@@ -53,7 +53,7 @@ import live.vync.features.messaging.viewmodel.ConversationListViewModel
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ConversationPickerBottomSheet(
-    payload: ShareCallback,
+    payload: ShareTarget,
     onSent: (String) -> Unit,
     onDismiss: () -> Unit,
     viewModel: ConversationListViewModel = hiltViewModel(),

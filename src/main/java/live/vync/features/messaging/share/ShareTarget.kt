@@ -3,4 +3,4 @@ package live.vync.features.messaging.share
 /**
  * Declares no members; it is used only as a type.
  */
-sealed interface ShareCallback
+sealed interface ShareTarget
