@@ -318,7 +318,7 @@ public abstract class ChatNavigationKt {
             rememberedValue = new MainTabActionCallback(navController, 27);
             composer.updateRememberedValue(rememberedValue);
         }
-        Function0 function0 = (Function0) rememberedValue;
+        Function0 backAction = (Function0) rememberedValue;
         boolean changedInstance2 = composer.changedInstance(navController);
         Object rememberedValue2 = composer.rememberedValue();
         if (changedInstance2 || rememberedValue2 == Composer.Companion.getEmpty()) {
@@ -327,7 +327,7 @@ public abstract class ChatNavigationKt {
         }
         // 384 marks the null third argument as static. Default mask 32 (1 << 5) leaves the last
         // null to its default.
-        PinnedMessagesScreenKt.PinnedMessagesScreen(string, conversationType, null, function0, (Function1) rememberedValue2, null, composer, 384, 32);
+        PinnedMessagesScreenKt.PinnedMessagesScreen(string, conversationType, null, backAction, (Function1) rememberedValue2, null, composer, 384, 32);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -336,7 +336,7 @@ public abstract class ChatNavigationKt {
 
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    private static final Unit eventsBody(final NavHostController navController, final Function1<? super String, Unit> function1, AnimatedContentScope animatedContentScope, final NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
+    private static final Unit eventsBody(final NavHostController navController, final Function1<? super String, Unit> onOpenRoute, AnimatedContentScope animatedContentScope, final NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(206897157, changedFlags, -1, "live.vync.features.messaging.activity.ChatNavHost.<anonymous>.<anonymous>.<anonymous> (ChatNavHost.kt:243)");
         }
@@ -354,16 +354,16 @@ public abstract class ChatNavigationKt {
             rememberedValue = new MainTabActionCallback(navController, 26);
             composer.updateRememberedValue(rememberedValue);
         }
-        boolean changed = composer.changed(function1);
+        boolean changed = composer.changed(onOpenRoute);
         Object rememberedValue2 = composer.rememberedValue();
         if (changed || rememberedValue2 == Composer.Companion.getEmpty()) {
-            rememberedValue2 = new ClickHandler(function1, 4);
+            rememberedValue2 = new ClickHandler(onOpenRoute, 4);
             composer.updateRememberedValue(rememberedValue2);
         }
-        boolean changed2 = composer.changed(function1);
+        boolean changed2 = composer.changed(onOpenRoute);
         Object rememberedValue3 = composer.rememberedValue();
         if (changed2 || rememberedValue3 == Composer.Companion.getEmpty()) {
-            rememberedValue3 = new ClickHandler(function1, 5);
+            rememberedValue3 = new ClickHandler(onOpenRoute, 5);
             composer.updateRememberedValue(rememberedValue3);
         }
         EventsScreenKt.EventsScreen(string, (Function0) rememberedValue, (Function1) rememberedValue2, (Function1) rememberedValue3, null, composer, 0, 16);
@@ -481,7 +481,7 @@ public abstract class ChatNavigationKt {
 
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    private static final Unit sharedContentBody(final NavHostController navController, final ShareOpenReporter shareOpenReporter, final Function1<? super String, Unit> function1, final Context context, AnimatedContentScope animatedContentScope, final NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
+    private static final Unit sharedContentBody(final NavHostController navController, final ShareOpenReporter shareOpenReporter, final Function1<? super String, Unit> onOpenRoute, final Context context, AnimatedContentScope animatedContentScope, final NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1381491650, changedFlags, -1, "live.vync.features.messaging.activity.ChatNavHost.<anonymous>.<anonymous>.<anonymous> (ChatNavHost.kt:144)");
         }
@@ -501,10 +501,10 @@ public abstract class ChatNavigationKt {
         }
         // The share callback is rebuilt when the reporter or the context is a different instance,
         // or when onOpenRoute changes by value.
-        boolean changedInstance2 = composer.changedInstance(shareOpenReporter) | composer.changed(function1) | composer.changedInstance(context);
+        boolean changedInstance2 = composer.changedInstance(shareOpenReporter) | composer.changed(onOpenRoute) | composer.changedInstance(context);
         Object rememberedValue2 = composer.rememberedValue();
         if (changedInstance2 || rememberedValue2 == Composer.Companion.getEmpty()) {
-            rememberedValue2 = new VoiceActionLambda(shareOpenReporter, function1, context, 20);
+            rememberedValue2 = new VoiceActionLambda(shareOpenReporter, onOpenRoute, context, 20);
             composer.updateRememberedValue(rememberedValue2);
         }
         boolean changedInstance3 = composer.changedInstance(navController);
@@ -522,7 +522,7 @@ public abstract class ChatNavigationKt {
 
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    private static final Unit groupMembersBody(final NavHostController navController, final Function0<Unit> function0, final Function1<? super String, Unit> function1, AnimatedContentScope animatedContentScope, final NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
+    private static final Unit groupMembersBody(final NavHostController navController, final Function0<Unit> onClose, final Function1<? super String, Unit> onOpenRoute, AnimatedContentScope animatedContentScope, final NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-967697336, changedFlags, -1, "live.vync.features.messaging.activity.ChatNavHost.<anonymous>.<anonymous>.<anonymous> (ChatNavHost.kt:344)");
         }
@@ -551,17 +551,17 @@ public abstract class ChatNavigationKt {
             composer.updateRememberedValue(rememberedValue2);
         }
         Function1 routeHandler = (Function1) rememberedValue2;
-        boolean changed = composer.changed(function0);
+        boolean changed = composer.changed(onClose);
         Object rememberedValue3 = composer.rememberedValue();
         if (changed || rememberedValue3 == Composer.Companion.getEmpty()) {
-            rememberedValue3 = new NavigationAction(7, function0);
+            rememberedValue3 = new NavigationAction(7, onClose);
             composer.updateRememberedValue(rememberedValue3);
         }
         Function0 closeAction = (Function0) rememberedValue3;
-        boolean changed2 = composer.changed(function1);
+        boolean changed2 = composer.changed(onOpenRoute);
         Object rememberedValue4 = composer.rememberedValue();
         if (changed2 || rememberedValue4 == Composer.Companion.getEmpty()) {
-            rememberedValue4 = new c_2(function1, 28);
+            rememberedValue4 = new c_2(onOpenRoute, 28);
             composer.updateRememberedValue(rememberedValue4);
         }
         // Default mask 192 is 64 + 128, so both trailing nulls, in positions 6 and 7, take their
@@ -740,14 +740,14 @@ public abstract class ChatNavigationKt {
             rememberedValue = new MainTabActionCallback(navController, 18);
             composer.updateRememberedValue(rememberedValue);
         }
-        Function0 function0 = (Function0) rememberedValue;
+        Function0 backAction = (Function0) rememberedValue;
         boolean changedInstance2 = composer.changedInstance(navController);
         Object rememberedValue2 = composer.rememberedValue();
         if (changedInstance2 || rememberedValue2 == Composer.Companion.getEmpty()) {
             rememberedValue2 = new MainTabActionCallback(navController, 19);
             composer.updateRememberedValue(rememberedValue2);
         }
-        AddGroupMembersScreenKt.AddGroupMembersScreen(string, function0, (Function0) rememberedValue2, null, composer, 0, 8);
+        AddGroupMembersScreenKt.AddGroupMembersScreen(string, backAction, (Function0) rememberedValue2, null, composer, 0, 8);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
