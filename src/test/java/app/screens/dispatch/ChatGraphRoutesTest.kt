@@ -27,7 +27,7 @@ import live.vync.core.utils.DeviceInfoProvider
 import live.vync.features.auth.repository.AuthRepository
 import live.vync.features.messaging.FakeAndroidKeyStore
 import live.vync.features.messaging.activity.ChatArgs
-import live.vync.features.messaging.activity.ChatNavAction
+import live.vync.features.messaging.activity.ChatSettingsOpener
 import live.vync.features.rewards.v2.RewardsV2Repository
 import live.vync.features.rewards.v2.api.RewardsV2Api
 import live.vync.features.rewards.v2.share.ShareOpenReporter
@@ -88,7 +88,7 @@ class ChatGraphRoutesTest {
     fun chatSettingsOpensWithoutThePeerValuesTheChatDoesNotKnow() {
         val args = chatArgs(userId = null, fullName = "Ann Lee")
         val nav = chatHost(args)
-        ChatNavAction(1, nav, args).invoke()
+        ChatSettingsOpener(1, nav, args).invoke()
         val entry = nav.currentBackStackEntry!!
         assertTrue(entry.destination.route!!.startsWith("chat_settings/"))
         val bundle = entry.arguments!!

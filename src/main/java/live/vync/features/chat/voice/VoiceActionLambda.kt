@@ -10,7 +10,7 @@ import live.vync.core.links.LinkListener
 import live.vync.core.links.Post
 import live.vync.core.links.ShareLinkParser
 import live.vync.core.utils.LinkUtils
-import live.vync.features.messaging.activity.ClickHandler
+import live.vync.features.messaging.activity.IdRouteOpener
 import live.vync.features.rewards.v2.share.ShareOpenReporter
 
 /**
@@ -34,7 +34,7 @@ class VoiceActionLambda(
                 val onOpenLink = captured2 as (String) -> Unit
                 val context = captured3 as Context
                 val linkUrl = p0 as String
-                val event: Function1<LinkListener, Unit> = ClickHandler(onOpenLink, 6)
+                val event: Function1<LinkListener, Unit> = IdRouteOpener(onOpenLink, 6)
                 val link = ShareLinkParser.parse(linkUrl)
                 (link as? Post)?.shareToken?.also { shareToken: String ->
                     reporter.report(shareToken)

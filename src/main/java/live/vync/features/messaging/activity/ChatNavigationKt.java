@@ -181,7 +181,7 @@ public abstract class ChatNavigationKt {
         if (invalid || rememberedValue == Composer.Companion.getEmpty()) {
             // Rebuilt when navController or chatArgs is a different instance. An equal but newly
             // created chatArgs still rebuilds it.
-            rememberedValue = new ChatNavAction(1, navController, chatArgs);
+            rememberedValue = new ChatSettingsOpener(1, navController, chatArgs);
             composer.updateRememberedValue(rememberedValue);
         }
         // These callbacks capture only navController, so they are kept across chatArgs changes.
@@ -200,7 +200,7 @@ public abstract class ChatNavigationKt {
         boolean invalid2 = composer.changedInstance(navController) | composer.changedInstance(chatArgs);
         Object rememberedValue4 = composer.rememberedValue();
         if (invalid2 || rememberedValue4 == Composer.Companion.getEmpty()) {
-            rememberedValue4 = new ChatNavCallback(navController, chatArgs, 1);
+            rememberedValue4 = new PinnedMessagesOpener(navController, chatArgs, 1);
             composer.updateRememberedValue(rememberedValue4);
         }
         boolean changedInstance3 = composer.changedInstance(navBackStackEntry);
@@ -220,25 +220,25 @@ public abstract class ChatNavigationKt {
         boolean changed2 = composer.changed(onOpenRoute);
         Object rememberedValue7 = composer.rememberedValue();
         if (changed2 || rememberedValue7 == Composer.Companion.getEmpty()) {
-            rememberedValue7 = new ClickHandler(onOpenRoute, 0);
+            rememberedValue7 = new IdRouteOpener(onOpenRoute, 0);
             composer.updateRememberedValue(rememberedValue7);
         }
         boolean changed3 = composer.changed(onOpenRoute);
         Object rememberedValue8 = composer.rememberedValue();
         if (changed3 || rememberedValue8 == Composer.Companion.getEmpty()) {
-            rememberedValue8 = new ClickHandler(onOpenRoute, 1);
+            rememberedValue8 = new IdRouteOpener(onOpenRoute, 1);
             composer.updateRememberedValue(rememberedValue8);
         }
         boolean changed4 = composer.changed(onOpenRoute);
         Object rememberedValue9 = composer.rememberedValue();
         if (changed4 || rememberedValue9 == Composer.Companion.getEmpty()) {
-            rememberedValue9 = new ClickHandler(onOpenRoute, 2);
+            rememberedValue9 = new IdRouteOpener(onOpenRoute, 2);
             composer.updateRememberedValue(rememberedValue9);
         }
         boolean changed5 = composer.changed(onOpenRoute);
         Object rememberedValue10 = composer.rememberedValue();
         if (changed5 || rememberedValue10 == Composer.Companion.getEmpty()) {
-            rememberedValue10 = new ClickHandler(onOpenRoute, 3);
+            rememberedValue10 = new IdRouteOpener(onOpenRoute, 3);
             composer.updateRememberedValue(rememberedValue10);
         }
         // Rebuilt when the peer's id changes by value or when onOpenRoute changes.
@@ -357,13 +357,13 @@ public abstract class ChatNavigationKt {
         boolean changed = composer.changed(onOpenRoute);
         Object rememberedValue2 = composer.rememberedValue();
         if (changed || rememberedValue2 == Composer.Companion.getEmpty()) {
-            rememberedValue2 = new ClickHandler(onOpenRoute, 4);
+            rememberedValue2 = new IdRouteOpener(onOpenRoute, 4);
             composer.updateRememberedValue(rememberedValue2);
         }
         boolean changed2 = composer.changed(onOpenRoute);
         Object rememberedValue3 = composer.rememberedValue();
         if (changed2 || rememberedValue3 == Composer.Companion.getEmpty()) {
-            rememberedValue3 = new ClickHandler(onOpenRoute, 5);
+            rememberedValue3 = new IdRouteOpener(onOpenRoute, 5);
             composer.updateRememberedValue(rememberedValue3);
         }
         EventsScreenKt.EventsScreen(string, (Function0) rememberedValue, (Function1) rememberedValue2, (Function1) rememberedValue3, null, composer, 0, 16);
@@ -450,7 +450,7 @@ public abstract class ChatNavigationKt {
         boolean changedInstance5 = composer.changed(onOpenRoute);
         Object rememberedValue5 = composer.rememberedValue();
         if (changedInstance5 || rememberedValue5 == Composer.Companion.getEmpty()) {
-            rememberedValue5 = new ClickHandler(onOpenRoute, 1);
+            rememberedValue5 = new IdRouteOpener(onOpenRoute, 1);
             composer.updateRememberedValue(rememberedValue5);
         }
         boolean changedInstance6 = composer.changedInstance(navController);
@@ -462,7 +462,7 @@ public abstract class ChatNavigationKt {
         boolean changed = composer.changed(onOpenRoute);
         Object rememberedValue7 = composer.rememberedValue();
         if (changed || rememberedValue7 == Composer.Companion.getEmpty()) {
-            rememberedValue7 = new ClickHandler(onOpenRoute, 7);
+            rememberedValue7 = new IdRouteOpener(onOpenRoute, 7);
             composer.updateRememberedValue(rememberedValue7);
         }
         boolean changed2 = composer.changed(onClose);

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function3;
 
 import live.vync.core.documents.DocumentKind;
 import live.vync.features.home.repository.MediaRepository;
-import live.vync.features.messaging.activity.ClickHandler;
+import live.vync.features.messaging.activity.IdRouteOpener;
 import live.vync.features.messaging.components.organisms.AttachmentAction;
 import live.vync.features.messaging.components.organisms.ChatAttachmentTrayKt;
 import live.vync.features.messaging.documents.DocumentFailure;
@@ -162,7 +162,7 @@ import app.rewards.model.LeaderboardEntry;
                         o0_2 update = new o0_2(index, data, changed);
                         // Unlike the other cases this one renders nothing. It only updates the
                         // outgoing message stored under messageKey and returns Unit.
-                        coordinator.updateOutgoing(messageKey, new ClickHandler(update, 16));
+                        coordinator.updateOutgoing(messageKey, new IdRouteOpener(update, 16));
                         return Unit.INSTANCE;
                     }
                 case 6:

@@ -38,7 +38,7 @@ import live.vync.features.home.video.SingleFeedPlayer
 import live.vync.features.home.video.VideoPlayerPool
 import live.vync.features.home.video.VideoQualities
 import live.vync.features.livestream.panel.PanelFunction
-import live.vync.features.messaging.activity.ClickHandler
+import live.vync.features.messaging.activity.IdRouteOpener
 import live.vync.features.messaging.components.organisms.IndexedLambda
 import live.vync.features.messaging.database.MessageDraftDao_Impl
 import live.vync.features.messaging.database.MessageDraftEntity
@@ -174,7 +174,7 @@ class CaseDispatchFunction(
                 val progress = arg as MediaRepository.UploadProgressData
                 (first as ChatSendCoordinator).updateItem(
                     messageId,
-                    ClickHandler(PanelFunction(progress, 6), 16),
+                    IdRouteOpener(PanelFunction(progress, 6), 16),
                 )
             }
             6 -> {

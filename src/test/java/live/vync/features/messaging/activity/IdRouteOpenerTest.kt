@@ -7,11 +7,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /** A link that the shared-content screen has parsed opens the app's own page for it. */
-class ClickHandlerTest {
+class IdRouteOpenerTest {
     @Test
     fun aParsedLinkOpensThePageOfItsKind() {
         val routes = mutableListOf<String>()
-        val openLink = ClickHandler({ routes += it }, 6)
+        val openLink = IdRouteOpener({ routes += it }, 6)
         openLink(Post("f1", "tok"))
         openLink(Community("c1"))
         openLink(Profile("u1"))

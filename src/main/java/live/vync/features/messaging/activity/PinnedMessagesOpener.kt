@@ -7,7 +7,7 @@ import app.hashtag.nav.UriEncoder
  * The chat screen's pinned banner action: opens the pinned messages of the given conversation,
  * with the chat's type so the list knows who may unpin (ChatNavHost passes kind 1).
  */
-class ChatNavCallback(
+class PinnedMessagesOpener(
     private val navController: NavHostController,
     private val chatArgs: ChatArgs,
     private val kind: Int,

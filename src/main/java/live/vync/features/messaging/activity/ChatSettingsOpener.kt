@@ -8,7 +8,7 @@ import app.hashtag.nav.UriEncoder
  * from [chatArgs] (ChatNavHost passes kind 1). A value the chat doesn't know is left out of the
  * route, so the settings screen reads it as absent rather than empty.
  */
-class ChatNavAction(
+class ChatSettingsOpener(
     private val kind: Int,
     private val navController: NavHostController,
     private val chatArgs: ChatArgs,

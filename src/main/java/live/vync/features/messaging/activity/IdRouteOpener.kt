@@ -11,7 +11,7 @@ import live.vync.core.links.ShareLinkParser
  * The one-argument callbacks of the chat's screens, each turning an id into a route of the app's
  * navigation; [kind] picks the route. Kind 6 takes a link that the caller has parsed already.
  */
-class ClickHandler(
+class IdRouteOpener(
     private val onOpenRoute: (String) -> Unit,
     private val kind: Int,
 ) : (Any?) -> Unit {
