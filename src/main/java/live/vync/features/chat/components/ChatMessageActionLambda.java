@@ -25,13 +25,11 @@ public final class ChatMessageActionLambda implements Function0 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                ChatViewModel chatViewModel = this.viewModel;
                 // Only the message id is passed on, not the message object.
-                chatViewModel.discardDraft(this.message.getId());
+                this.viewModel.discardDraft(this.message.getId());
                 return Unit.INSTANCE;
             default:
-                ChatViewModel resendViewModel = this.viewModel;
-                resendViewModel.resendFromMessage(this.message.getId());
+                this.viewModel.resendFromMessage(this.message.getId());
                 return Unit.INSTANCE;
         }
     }

@@ -27,12 +27,10 @@ public final class ChatSettingsActionHandler implements Function0 {
                 this.viewModel.leaveGroup(this.chatId);
                 return Unit.INSTANCE;
             case 1:
-                String it = this.chatId;
-                this.viewModel.loadSettings(it, false);
+                this.viewModel.loadSettings(this.chatId, false);
                 return Unit.INSTANCE;
             default:
-                String it2 = this.chatId;
-                this.viewModel.loadSettings(it2, true);
+                this.viewModel.loadSettings(this.chatId, true);
                 return Unit.INSTANCE;
         }
     }

@@ -22,30 +22,24 @@ public final class SharedContentActionLambda implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                String chatId = this.key;
-                this.viewModel.loadFiles(chatId, false);
+                this.viewModel.loadFiles(this.key, false);
                 break;
             case 1:
-                String chatId2 = this.key;
-                this.viewModel.loadFiles(chatId2, true);
+                this.viewModel.loadFiles(this.key, true);
                 break;
             // Even variants pass false, odd variants pass true.
             case 2:
-                String chatId3 = this.key;
-                this.viewModel.loadFiles(chatId3, false);
+                this.viewModel.loadFiles(this.key, false);
                 break;
             case 3:
-                String chatId4 = this.key;
-                this.viewModel.loadFiles(chatId4, true);
+                this.viewModel.loadFiles(this.key, true);
                 break;
             case 4:
-                String chatId5 = this.key;
-                this.viewModel.loadLinks(chatId5, false);
+                this.viewModel.loadLinks(this.key, false);
                 break;
             // Covers variant 5 and any higher value.
             default:
-                String chatId6 = this.key;
-                this.viewModel.loadLinks(chatId6, true);
+                this.viewModel.loadLinks(this.key, true);
                 break;
         }
         return Unit.INSTANCE;

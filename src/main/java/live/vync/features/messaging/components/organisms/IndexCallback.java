@@ -18,8 +18,7 @@ public final class IndexCallback implements Function0 {
 
     @Override
     public final Object invoke() {
-        Integer boxedPage = page;
-        callback.invoke(boxedPage);
+        callback.invoke(page);
         return Unit.INSTANCE;
     }
 }
