@@ -9,7 +9,7 @@ import live.vync.features.main.navigation.MainTabContentLambda4
 import live.vync.features.messaging.activity.BubbleGeometry
 import live.vync.features.messaging.activity.ChatNavigationLambda
 import live.vync.features.messaging.activity.ChatNavigationKt
-import live.vync.features.messaging.activity.JsonConfigurer
+import live.vync.features.messaging.activity.ChatRouteArgumentSetup
 import live.vync.features.rewards.v2.share.ShareOpenReporter
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
@@ -71,23 +71,23 @@ class MultiActionLambda(
                     ),
                     composableLambdaInstance(1381491650, true, TabContentDispatcher(3, navController, onOpenCameraUpload, onOpenCinema, context))
                 )
-                // All four viewer parameters sit after "?", and each has its own JsonConfigurer
+                // All four viewer parameters sit after "?", and each has its own ChatRouteArgumentSetup
                 // index, 6 to 9, distinct from the restriction routes' 0 to 5.
                 offer.destination(
                     "document_viewer?url={url}&name={name}&mime={mime}&size={size}",
                     listOf(
-                        argument("url", JsonConfigurer(6)),
-                        argument("name", JsonConfigurer(7)),
-                        argument("mime", JsonConfigurer(8)),
-                        argument("size", JsonConfigurer(9)),
+                        argument("url", ChatRouteArgumentSetup(6)),
+                        argument("name", ChatRouteArgumentSetup(7)),
+                        argument("mime", ChatRouteArgumentSetup(8)),
+                        argument("size", ChatRouteArgumentSetup(9)),
                     ),
                     composableLambdaInstance(-441695613, true, BubbleGeometry(navController, 5))
                 )
                 offer.destination(
                     "conversation_pinned/{conversationId}?type={type}",
                     listOf(
-                        argument("conversationId", JsonConfigurer(10)),
-                        argument("type", JsonConfigurer(11)),
+                        argument("conversationId", ChatRouteArgumentSetup(10)),
+                        argument("type", ChatRouteArgumentSetup(11)),
                     ),
                     composableLambdaInstance(2030084420, true, MainTabContentLambda4(navController, 27))
                 )
@@ -159,36 +159,36 @@ class MultiActionLambda(
                 offer.destination(
                     "chat_rules_restrictions/{conversationId}/{kind}",
                     listOf(
-                        argument("conversationId", JsonConfigurer(0)),
-                        argument("kind", JsonConfigurer(1)),
+                        argument("conversationId", ChatRouteArgumentSetup(0)),
+                        argument("kind", ChatRouteArgumentSetup(1)),
                     ),
                     composableLambdaInstance(-319104566, true, BubbleGeometry(navController, 0))
                 )
                 offer.destination(
                     "chat_moderator_permissions/{conversationId}",
                     listOf(
-                        argument("conversationId", JsonConfigurer(2)),
+                        argument("conversationId", ChatRouteArgumentSetup(2)),
                     ),
                     composableLambdaInstance(-2110647626, true, BubbleGeometry(navController, 1))
                 )
                 offer.destination(
                     "chat_banned_members/{conversationId}",
                     listOf(
-                        argument("conversationId", JsonConfigurer(3)),
+                        argument("conversationId", ChatRouteArgumentSetup(3)),
                     ),
                     composableLambdaInstance(361132407, true, BubbleGeometry(navController, 2))
                 )
                 offer.destination(
                     "chat_moderation_log/{conversationId}",
                     listOf(
-                        argument("conversationId", JsonConfigurer(4)),
+                        argument("conversationId", ChatRouteArgumentSetup(4)),
                     ),
                     composableLambdaInstance(-1462054856, true, BubbleGeometry(navController, 3))
                 )
                 offer.destination(
                     "add_group_members/{conversationId}",
                     listOf(
-                        argument("conversationId", JsonConfigurer(5)),
+                        argument("conversationId", ChatRouteArgumentSetup(5)),
                     ),
                     composableLambdaInstance(1009725177, true, BubbleGeometry(navController, 4))
                 )

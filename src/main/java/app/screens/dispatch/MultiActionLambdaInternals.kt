@@ -40,7 +40,7 @@ import live.vync.features.livestream.gift.combo.FailedResult
 import live.vync.features.main.navigation.MainTabContentLambda4
 import live.vync.features.messaging.activity.BubbleGeometry
 import live.vync.features.messaging.activity.ChatNavigationLambda
-import live.vync.features.messaging.activity.JsonConfigurer
+import live.vync.features.messaging.activity.ChatRouteArgumentSetup
 import live.vync.features.messaging.activity.openEvents
 import live.vync.features.messaging.components.organisms.IndexedLambda
 import live.vync.features.messaging.screens.ListItemKeySelector

@@ -69,7 +69,7 @@ import live.vync.features.livestream.gift.GiftPickerUiState
 import live.vync.features.livestream.gift.GiftPlayback
 import live.vync.features.livestream.gift.combo.BorderWidth
 import live.vync.features.livestream.gift.combo.ComboRingDrawer
-import live.vync.features.messaging.activity.JsonConfigurer
+import live.vync.features.messaging.activity.ChatRouteArgumentSetup
 import live.vync.features.messaging.components.molecules.FilterTabItem
 import live.social.features.messaging.models.Message
 import live.vync.features.messaging.viewmodel.ChatReportHandler
@@ -139,6 +139,6 @@ class ScreenActionLambdaInternals(val kind: Int, val first: Any?, val second: An
         26 -> { val target = first as ((Any?, String) -> Unit)?; val msg = second as ChatMessage2; val emoji = p as String; target?.invoke(msg.id, emoji); Unit }
         // The haptic plays before the callback.
         27 -> { val hf = first as HapticFeedback; val cb = second as (Message) -> Unit; val msg = p as Message; hf.performHapticFeedback(HapticFeedbackType.LongPress); cb(msg) }
-        28 -> { val handler = first as ChatReportHandler; val onClick = second as (Any?) -> Unit; val scope = p as LazyListScope; val cats = ChatReportHandler.entries.toList(); scope.items(cats, key = JsonConfigurer(18)) { item -> FilterTabItem(item, handler, onClick) } }
+        28 -> { val handler = first as ChatReportHandler; val onClick = second as (Any?) -> Unit; val scope = p as LazyListScope; val cats = ChatReportHandler.entries.toList(); scope.items(cats, key = ChatRouteArgumentSetup(18)) { item -> FilterTabItem(item, handler, onClick) } }
     }
 }

@@ -16,7 +16,7 @@ import live.vync.features.communities.components.CommunityListLambda
 import live.vync.features.communities.components.discovery.CategoryItemContent
 import live.vync.features.home.components.bottomsheets.IndexedItemAccessor
 import live.social.features.home.models.PollOptionRequest
-import live.vync.features.messaging.activity.JsonConfigurer
+import live.vync.features.messaging.activity.ChatRouteArgumentSetup
 import live.vync.features.messaging.components.organisms.AttachmentTextItem
 import live.vync.features.messaging.components.organisms.ItemKeyMapper
 import live.vync.features.messaging.components.organisms.MessageItemContent
@@ -133,7 +133,7 @@ class ItemsListAction : (Any?) -> Unit {
             }
             else -> {
                 val scope = arg as LazyListScope
-                val configurer = JsonConfigurer(22)
+                val configurer = ChatRouteArgumentSetup(22)
                 scope.items(
                     items.size,
                     ItemKeyMapper(items, 0, configurer),

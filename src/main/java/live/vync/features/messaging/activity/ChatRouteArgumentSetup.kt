@@ -8,7 +8,7 @@ import androidx.navigation.NavType
  * strings; the optional query arguments are nullable with a null default, and a document's size
  * is a long that is 0 when unknown.
  */
-class JsonConfigurer(private val kind: Int) : (Any?) -> Any? {
+class ChatRouteArgumentSetup(private val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         val argument = p1 as NavArgumentBuilder
         when (kind) {
