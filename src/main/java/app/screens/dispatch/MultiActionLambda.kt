@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import live.vync.features.editor.cinema.panels.TabContentDispatcher
 import live.vync.features.livestream.components.organisms.LivestreamLambdaFunction
 import live.vync.features.main.navigation.MainTabContentLambda4
-import live.vync.features.messaging.activity.BubbleGeometry
+import live.vync.features.messaging.activity.ChatRouteContent
 import live.vync.features.messaging.activity.ChatNavigationLambda
 import live.vync.features.messaging.activity.ChatNavigationKt
 import live.vync.features.messaging.activity.ChatRouteArgumentSetup
@@ -81,7 +81,7 @@ class MultiActionLambda(
                         argument("mime", ChatRouteArgumentSetup(8)),
                         argument("size", ChatRouteArgumentSetup(9)),
                     ),
-                    composableLambdaInstance(-441695613, true, BubbleGeometry(navController, 5))
+                    composableLambdaInstance(-441695613, true, ChatRouteContent(navController, 5))
                 )
                 offer.destination(
                     "conversation_pinned/{conversationId}?type={type}",
@@ -162,35 +162,35 @@ class MultiActionLambda(
                         argument("conversationId", ChatRouteArgumentSetup(0)),
                         argument("kind", ChatRouteArgumentSetup(1)),
                     ),
-                    composableLambdaInstance(-319104566, true, BubbleGeometry(navController, 0))
+                    composableLambdaInstance(-319104566, true, ChatRouteContent(navController, 0))
                 )
                 offer.destination(
                     "chat_moderator_permissions/{conversationId}",
                     listOf(
                         argument("conversationId", ChatRouteArgumentSetup(2)),
                     ),
-                    composableLambdaInstance(-2110647626, true, BubbleGeometry(navController, 1))
+                    composableLambdaInstance(-2110647626, true, ChatRouteContent(navController, 1))
                 )
                 offer.destination(
                     "chat_banned_members/{conversationId}",
                     listOf(
                         argument("conversationId", ChatRouteArgumentSetup(3)),
                     ),
-                    composableLambdaInstance(361132407, true, BubbleGeometry(navController, 2))
+                    composableLambdaInstance(361132407, true, ChatRouteContent(navController, 2))
                 )
                 offer.destination(
                     "chat_moderation_log/{conversationId}",
                     listOf(
                         argument("conversationId", ChatRouteArgumentSetup(4)),
                     ),
-                    composableLambdaInstance(-1462054856, true, BubbleGeometry(navController, 3))
+                    composableLambdaInstance(-1462054856, true, ChatRouteContent(navController, 3))
                 )
                 offer.destination(
                     "add_group_members/{conversationId}",
                     listOf(
                         argument("conversationId", ChatRouteArgumentSetup(5)),
                     ),
-                    composableLambdaInstance(1009725177, true, BubbleGeometry(navController, 4))
+                    composableLambdaInstance(1009725177, true, ChatRouteContent(navController, 4))
                 )
             }
         }

@@ -38,7 +38,7 @@ import live.vync.features.livestream.gift.combo.ComboGiftUpdate
 import live.vync.features.livestream.gift.combo.ComboState
 import live.vync.features.livestream.gift.combo.FailedResult
 import live.vync.features.main.navigation.MainTabContentLambda4
-import live.vync.features.messaging.activity.BubbleGeometry
+import live.vync.features.messaging.activity.ChatRouteContent
 import live.vync.features.messaging.activity.ChatNavigationLambda
 import live.vync.features.messaging.activity.ChatRouteArgumentSetup
 import live.vync.features.messaging.activity.openEvents

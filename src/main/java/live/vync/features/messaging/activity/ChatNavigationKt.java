@@ -808,7 +808,7 @@ public abstract class ChatNavigationKt {
     /**
      * The public route entry points forward to the private bodies with their arguments unchanged,
      * except for the swap in chatSettingsRoute. Their names are the ones the graph's destination lambdas
- * call (TabContentDispatcher, MainTabContentLambda4, BubbleGeometry, ChatNavigationLambda).
+ * call (TabContentDispatcher, MainTabContentLambda4, ChatRouteContent, ChatNavigationLambda).
      */
     public static Unit roomRestrictionsRoute(NavHostController navController, AnimatedContentScope scope, NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
         return roomRestrictionsBody(navController, scope, navBackStackEntry, composer, changedFlags);

@@ -9,7 +9,7 @@ import androidx.navigation.NavHostController
  * Content of the chat host's moderation and document destinations, which need only the nav
  * controller; [kind] picks the screen.
  */
-class BubbleGeometry(
+class ChatRouteContent(
     private val navController: NavHostController,
     private val kind: Int,
 ) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
