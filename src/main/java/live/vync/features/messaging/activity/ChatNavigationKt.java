@@ -246,7 +246,7 @@ public abstract class ChatNavigationKt {
         boolean invalid3 = composer.changed(peerId) | composer.changed(onOpenRoute);
         Object rememberedValue11 = composer.rememberedValue();
         if (invalid3 || rememberedValue11 == Composer.Companion.getEmpty()) {
-            rememberedValue11 = new ChatMessageAction(peerId, onOpenRoute);
+            rememberedValue11 = new SharedPostOpener(peerId, onOpenRoute);
             composer.updateRememberedValue(rememberedValue11);
         }
         boolean changedInstance4 = composer.changedInstance(navController);
