@@ -13,21 +13,21 @@ import live.vync.features.chat.models.AssistantThinking;
  * Calls ThinkingTimeline again with the arguments captured from an earlier call. Only the composer
  * and its flag change.
  */
-public final class ThinkingTimelineLambda2 implements Function2 {
+public final class ThinkingTimelineRestartLambda implements Function2 {
     public final int classId;
     public final AssistantThinking thinking;
     public final Modifier modifier;
     public final int changed;
     public final int defaults;
 
-    public ThinkingTimelineLambda2(AssistantThinking assistantThinking, Modifier modifier, int i, int i2, int i3) {
-        this.classId = i3;
-        this.thinking = assistantThinking;
+    public ThinkingTimelineRestartLambda(AssistantThinking thinking, Modifier modifier, int changed, int defaults, int classId) {
+        this.classId = classId;
+        this.thinking = thinking;
         this.modifier = modifier;
-        this.changed = i;
+        this.changed = changed;
         // defaults is passed back unchanged, so parameters that used their default values keep
         // doing so.
-        this.defaults = i2;
+        this.defaults = defaults;
     }
 
     @Override
