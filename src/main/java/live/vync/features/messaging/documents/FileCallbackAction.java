@@ -14,9 +14,9 @@ public final class FileCallbackAction implements Function0 {
     public final Function1 callback;
     public final File file;
 
-    public FileCallbackAction(Function1 function1,  File file, int i) {
-        this.kind = i;
-        this.callback = function1;
+    public FileCallbackAction(Function1 callback,  File file, int kind) {
+        this.kind = kind;
+        this.callback = callback;
         this.file = file;
     }
 

@@ -10,9 +10,9 @@ public final class ChatReportHandler implements Function1 {
     public final Function1 $callback;
     public final int mode;
 
-    public ChatReportHandler(Function1 function1, int i) {
-        this.mode = i;
-        this.$callback = function1;
+    public ChatReportHandler(Function1 callback, int mode) {
+        this.mode = mode;
+        this.$callback = callback;
     }
 
     @Override

@@ -14,10 +14,10 @@ public final class ChatSettingsActionHandler implements Function0 {
     public final ChatSettingsViewModel viewModel;
     public final int kind;
 
-    public ChatSettingsActionHandler(ChatSettingsViewModel viewModel, String str, int kind) {
+    public ChatSettingsActionHandler(ChatSettingsViewModel viewModel, String chatId, int kind) {
         this.kind = kind;
         this.viewModel = viewModel;
-        this.chatId = str;
+        this.chatId = chatId;
     }
 
     @Override

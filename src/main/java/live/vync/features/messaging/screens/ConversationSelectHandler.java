@@ -15,10 +15,10 @@ public final class ConversationSelectHandler implements Function0 {
     public final MutableState selectedState;
     public final int kind;
 
-    public ConversationSelectHandler(Conversation conversation, MutableState mutableState, int kind) {
+    public ConversationSelectHandler(Conversation conversation, MutableState selectedState, int kind) {
         this.kind = kind;
         this.conversation = conversation;
-        this.selectedState = mutableState;
+        this.selectedState = selectedState;
     }
 
     @Override

@@ -17,11 +17,11 @@ public final class DeleteConversationAction implements Function0 {
     public final Conversation conversation;
     public final MutableState selectedState;
 
-    public DeleteConversationAction(ConversationListViewModel conversationListViewModel, Conversation conversation, MutableState mutableState, int i) {
-        this.kind = i;
+    public DeleteConversationAction(ConversationListViewModel conversationListViewModel, Conversation conversation, MutableState selectedState, int kind) {
+        this.kind = kind;
         this.viewModel = conversationListViewModel;
         this.conversation = conversation;
-        this.selectedState = mutableState;
+        this.selectedState = selectedState;
     }
 
     @Override // kotlin.jvm.functions.Function0

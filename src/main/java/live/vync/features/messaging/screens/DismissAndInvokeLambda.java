@@ -13,9 +13,9 @@ public final class DismissAndInvokeLambda implements Function0 {
     public final Function0 onConfirm;
     public final MutableState filtersExpanded$delegate;
 
-    public DismissAndInvokeLambda(Function0 function0, MutableState mutableState, int i) {
-        this.variant = i;
-        this.onConfirm = function0;
+    public DismissAndInvokeLambda(Function0 onConfirm, MutableState mutableState, int variant) {
+        this.variant = variant;
+        this.onConfirm = onConfirm;
         this.filtersExpanded$delegate = mutableState;
     }
 

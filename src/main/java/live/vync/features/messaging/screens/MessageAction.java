@@ -18,8 +18,8 @@ public final class MessageAction implements Function0 {
     public final MutableState $showEditDialog$delegate;
     public final ChatViewModel $viewModel;
 
-    public MessageAction(ChatViewModel chatViewModel, Message message, MutableState mutableState, int i) {
-        this.mode = i;
+    public MessageAction(ChatViewModel chatViewModel, Message message, MutableState mutableState, int mode) {
+        this.mode = mode;
         this.$viewModel = chatViewModel;
         this.$message = message;
         this.$showEditDialog$delegate = mutableState;

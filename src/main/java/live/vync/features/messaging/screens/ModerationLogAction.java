@@ -13,10 +13,10 @@ public final class ModerationLogAction implements Function0 {
     public final ModerationLogViewModel viewModel;
     public final String value;
 
-    public ModerationLogAction(ModerationLogViewModel moderationLogViewModel, String str, int i) {
-        this.kind = i;
+    public ModerationLogAction(ModerationLogViewModel moderationLogViewModel, String value, int kind) {
+        this.kind = kind;
         this.viewModel = moderationLogViewModel;
-        this.value = str;
+        this.value = value;
     }
 
     @Override // kotlin.jvm.functions.Function0

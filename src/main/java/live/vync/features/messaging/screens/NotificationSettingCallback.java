@@ -13,10 +13,10 @@ public final class NotificationSettingCallback implements Function0 {
     public final Function2 callback;
     public final String value;
 
-    public NotificationSettingCallback(String str, int i, Function2 function2) {
-        this.kind = i;
-        this.callback = function2;
-        this.value = str;
+    public NotificationSettingCallback(String value, int kind, Function2 callback) {
+        this.kind = kind;
+        this.callback = callback;
+        this.value = value;
     }
 
     @Override // kotlin.jvm.functions.Function0

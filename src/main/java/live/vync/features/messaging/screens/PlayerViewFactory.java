@@ -17,8 +17,8 @@ public final class PlayerViewFactory implements Function1 {
     public final int mode;
     public final ExoPlayer $player;
 
-    public PlayerViewFactory(ExoPlayer exoPlayer, int i) {
-        this.mode = i;
+    public PlayerViewFactory(ExoPlayer exoPlayer, int mode) {
+        this.mode = mode;
         this.$player = exoPlayer;
     }
 

@@ -14,10 +14,10 @@ public final class ResetStateAction implements Function0 {
     /**
      * The first argument becomes the loading state and the second becomes the items state.
      */
-    public ResetStateAction(MutableState mutableState, MutableState mutableState2, int i) {
-        this.classId = i;
-        this.$loadingState = mutableState;
-        this.$itemsState = mutableState2;
+    public ResetStateAction(MutableState loadingState, MutableState itemsState, int classId) {
+        this.classId = classId;
+        this.$loadingState = loadingState;
+        this.$itemsState = itemsState;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -17,10 +17,10 @@ public final class SendReplyLambda implements Function1 {
     public final ChatViewModel viewModel;
     public final MutableState replyState;
 
-    public SendReplyLambda(ChatViewModel chatViewModel, MutableState mutableState, int i) {
-        this.variant = i;
+    public SendReplyLambda(ChatViewModel chatViewModel, MutableState replyState, int variant) {
+        this.variant = variant;
         this.viewModel = chatViewModel;
-        this.replyState = mutableState;
+        this.replyState = replyState;
     }
 
     @Override // kotlin.jvm.functions.Function1

@@ -16,10 +16,10 @@ public final class SetParticipantAction implements Function0 {
     public final Participant $this_apply;
     public final MutableState $viewingParticipant;
 
-    public SetParticipantAction(Participant participant, MutableState mutableState, int i) {
-        this.classId = i;
+    public SetParticipantAction(Participant participant, MutableState viewingParticipant, int classId) {
+        this.classId = classId;
         this.$this_apply = participant;
-        this.$viewingParticipant = mutableState;
+        this.$viewingParticipant = viewingParticipant;
     }
 
     @Override // kotlin.jvm.functions.Function0

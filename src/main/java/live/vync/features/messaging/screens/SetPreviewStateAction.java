@@ -20,12 +20,12 @@ public final class SetPreviewStateAction implements Function3 {
     public final MutableState $previewMessage;
     public final MutableState $previewOwnerId;
 
-    public SetPreviewStateAction(MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5) {
-        this.$previewMessage = mutableState;
-        this.$itemBounds = mutableState2;
-        this.$previewBitmap = mutableState3;
-        this.$previewOwnerId = mutableState4;
-        this.$currentIndex = mutableState5;
+    public SetPreviewStateAction(MutableState previewMessage, MutableState itemBounds, MutableState previewBitmap, MutableState previewOwnerId, MutableState currentIndex) {
+        this.$previewMessage = previewMessage;
+        this.$itemBounds = itemBounds;
+        this.$previewBitmap = previewBitmap;
+        this.$previewOwnerId = previewOwnerId;
+        this.$currentIndex = currentIndex;
     }
 
     @Override // kotlin.jvm.functions.Function3

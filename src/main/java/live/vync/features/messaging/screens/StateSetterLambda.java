@@ -16,9 +16,9 @@ public final class StateSetterLambda implements Function0 {
     public final int variant;
     public final MutableState state;
 
-    public StateSetterLambda(MutableState mutableState, int i) {
-        this.variant = i;
-        this.state = mutableState;
+    public StateSetterLambda(MutableState state, int variant) {
+        this.variant = variant;
+        this.state = state;
     }
 
     @Override // kotlin.jvm.functions.Function0

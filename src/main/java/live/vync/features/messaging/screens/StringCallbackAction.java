@@ -13,10 +13,10 @@ public final class StringCallbackAction implements Function0 {
     public final Function1 callback;
     public final String value;
 
-    public StringCallbackAction(Function1 function1, String str, int i) {
-        this.kind = i;
-        this.callback = function1;
-        this.value = str;
+    public StringCallbackAction(Function1 callback, String value, int kind) {
+        this.kind = kind;
+        this.callback = callback;
+        this.value = value;
     }
 
     @Override // kotlin.jvm.functions.Function0
