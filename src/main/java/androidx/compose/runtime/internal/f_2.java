@@ -18,7 +18,7 @@ import live.vync.features.cylara.components.molecules.RoomPeopleSheetKt;
 import live.vync.features.messaging.documents.DocumentViewerScreenKt;
 import live.social.features.messaging.models.Conversation;
 import live.vync.features.settings.screens.AccountPrivacyScreenKt;
-import live.vync.features.settings.viewmodel.Action;
+import live.vync.features.settings.viewmodel.PrivacyUiState;
 
 /**
  * One Function2 class covers five Composable call targets. Field a picks the target in invoke, and
@@ -74,7 +74,7 @@ public final class f_2 implements Function2 {
                 return DocumentViewerScreenKt.refreshDocumentTopBar((String)this.c, (String)this.d, (File)this.e, (Function0)this.f, (Function1)this.g, (Function1)this.n, (Function0)this.r, (Composer)p1, this.b);
             }
             default: {
-                AccountPrivacyScreenKt.AccountPrivacyList((Action)this.c, (Function0)this.d, (Function2)this.e, (Function1)this.f, (Function2)this.g, (Function2)this.n, (Function0)this.r, (Composer)p1, RecomposeScopeImplKt.updateChangedFlags(this.b | 1));
+                AccountPrivacyScreenKt.AccountPrivacyList((PrivacyUiState)this.c, (Function0)this.d, (Function2)this.e, (Function1)this.f, (Function2)this.g, (Function2)this.n, (Function0)this.r, (Composer)p1, RecomposeScopeImplKt.updateChangedFlags(this.b | 1));
                 return Unit.INSTANCE;
             }
         }

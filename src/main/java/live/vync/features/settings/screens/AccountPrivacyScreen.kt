@@ -45,7 +45,7 @@ import live.vync.features.settings.models.PrivacyAudience
 import live.vync.features.settings.models.PrivacyField
 import live.vync.features.settings.models.choice
 import live.vync.features.settings.viewmodel.AccountPrivacyViewModel
-import live.vync.features.settings.viewmodel.ActionType2
+import live.vync.features.settings.viewmodel.PrivacyLoadStatus
 import live.vync.features.settings.viewmodel.MessageResource
 import live.vync.features.settings.viewmodel.PrivacyExportViewModel
 import live.vync.features.settings.viewmodel.PrivacyLoadedState
@@ -97,10 +97,10 @@ fun AccountPrivacyScreen(
         ) {
             val loaded = state as? PrivacyLoadedState
             when (state) {
-                ActionType2.SECOND -> item(key = "privacy_loading") {
+                PrivacyLoadStatus.LOADING -> item(key = "privacy_loading") {
                     Box(Modifier.fillMaxWidth().padding(24.dp), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
                 }
-                ActionType2.FIRST -> item(key = "privacy_load_failed") {
+                PrivacyLoadStatus.FAILED -> item(key = "privacy_load_failed") {
                     Column(Modifier.fillMaxWidth().padding(24.dp), horizontalAlignment = Alignment.CenterHorizontally) {
                         Text(stringResource(R.string.account_privacy_load_failed), color = MaterialTheme.colorScheme.onSurfaceVariant)
                         TextButton(onClick = { viewModel.retry() }) { Text(stringResource(R.string.shared_retry)) }

@@ -16,8 +16,8 @@ import live.vync.features.livestream.gift.combo.ComboScopeContent
 import live.vync.features.settings.api.PrivacySettings
 import live.vync.features.settings.models.PrivacyField
 import live.vync.features.settings.viewmodel.AccountPrivacyViewModel
-import live.vync.features.settings.viewmodel.Action
-import live.vync.features.settings.viewmodel.ActionType2
+import live.vync.features.settings.viewmodel.PrivacyUiState
+import live.vync.features.settings.viewmodel.PrivacyLoadStatus
 import live.vync.features.settings.viewmodel.PrivacyLoadedState
 
 // [kind] selects the body: 0 toggles account privacy, 1 builds the privacy list, else the settings list.
@@ -75,7 +75,7 @@ class PrivacyScreenContent(
                 return Unit
             }
             1 -> {
-                val privacyState = activity as Action
+                val privacyState = activity as PrivacyUiState
                 val settings = target as PrivacySettings?
                 val savingFields = holder as Set<PrivacyField>
                 val onToggle = source as (PrivacyField, Boolean) -> Unit
@@ -90,8 +90,8 @@ class PrivacyScreenContent(
                 when (privacyState) {
                     // These fixed keys must stay distinct from every other key in this list,
                     // because lazy lists reject duplicate keys.
-                    ActionType2.SECOND -> scope.item(key = "privacy_loading", content = LoadingItemComposables.loadingItemLambda)
-                    ActionType2.FIRST -> scope.item(key = "privacy_load_failed", content = ScopedComposableDispatcher(18, onLoadRetry))
+                    PrivacyLoadStatus.LOADING -> scope.item(key = "privacy_loading", content = LoadingItemComposables.loadingItemLambda)
+                    PrivacyLoadStatus.FAILED -> scope.item(key = "privacy_load_failed", content = ScopedComposableDispatcher(18, onLoadRetry))
                     is PrivacyLoadedState -> Unit
                     else -> throw NoWhenBranchMatchedException()
                 }

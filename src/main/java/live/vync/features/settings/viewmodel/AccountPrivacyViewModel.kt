@@ -58,9 +58,9 @@ class AccountPrivacyViewModel
          */
         private var privacyOwner: PrivacyOwner = settingsRepository.privacyOwner()
 
-        private val uiState = MutableStateFlow<Action>(ActionType2.SECOND)
+        private val uiState = MutableStateFlow<PrivacyUiState>(PrivacyLoadStatus.LOADING)
 
-        val uiStateFlow: StateFlow<Action> = uiState.asStateFlow()
+        val uiStateFlow: StateFlow<PrivacyUiState> = uiState.asStateFlow()
 
         // Up to 4 events are buffered for a slow collector before emit suspends the save
         // coroutine.
@@ -106,7 +106,7 @@ class AccountPrivacyViewModel
             privacySettings = null
             unconfirmedChoices.clear()
             inFlightSaves.clear()
-            uiState.value = ActionType2.SECOND
+            uiState.value = PrivacyLoadStatus.LOADING
             // No active account: stay in the loading state.
             if (owner.userId == "!no-active-account") return
             viewModelScope.launch {
@@ -127,7 +127,7 @@ class AccountPrivacyViewModel
                             return@launch
                         } else {
                             // Reached on any other error or once the owner-change retries run out.
-                            uiState.value = ActionType2.FIRST
+                            uiState.value = PrivacyLoadStatus.FAILED
                         }
 
                     is NetworkSuccess -> {
@@ -135,7 +135,7 @@ class AccountPrivacyViewModel
                         uiState.value = PrivacyLoadedState(result.value, saving = emptySet())
                     }
 
-                    else -> uiState.value = ActionType2.FIRST
+                    else -> uiState.value = PrivacyLoadStatus.FAILED
                 }
             }
         }

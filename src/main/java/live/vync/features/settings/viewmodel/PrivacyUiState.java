@@ -3,5 +3,5 @@ package live.vync.features.settings.viewmodel;
 /**
  * Declares no methods, so implementing it adds no obligations to a class.
  */
-public interface Action {
+public interface PrivacyUiState {
 }
