@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import live.social.R
 import live.vync.core.theme.AppTypography
-import live.vync.features.settings.viewmodel.ErrorState2
+import live.vync.features.settings.viewmodel.FormErrorState
 import live.vync.features.settings.viewmodel.IdleState
 import live.vync.features.settings.viewmodel.LoadingState
 import live.vync.features.settings.viewmodel.PasswordSecurityViewModel
@@ -85,7 +85,7 @@ fun ChangePasswordScreen(
 				navigator.popBackStack()
 			}
 
-			is ErrorState2 -> {
+			is FormErrorState -> {
 				snackbar.showSnackbar(s.message)
 				// After an error the typed fields are kept, so the user can correct them and
 				// submit again.

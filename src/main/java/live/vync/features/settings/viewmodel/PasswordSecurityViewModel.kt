@@ -75,7 +75,7 @@ class PasswordSecurityViewModel @Inject constructor(
         // A mismatch is rejected locally, without any network call. On a match, confirm is still
         // sent so the server can check it too.
         if (new != confirm) {
-            passwordChangeState.value = ErrorState2("Passwords do not match")
+            passwordChangeState.value = FormErrorState("Passwords do not match")
             return
         }
         viewModelScope.launch {
@@ -85,7 +85,7 @@ class PasswordSecurityViewModel @Inject constructor(
                     passwordChangeState.value = SuccessState.INSTANCE
                 }
                 is NetworkResult.ApiError -> {
-                    passwordChangeState.value = ErrorState2(
+                    passwordChangeState.value = FormErrorState(
                         result.message ?: "Failed to change password"
                     )
                 }
