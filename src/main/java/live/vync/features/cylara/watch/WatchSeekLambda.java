@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function4;
 
 import live.vync.features.chat.components.ListItemAccessor;
 import live.vync.features.editor.cinema.panels.ColorCircleItem;
-import live.vync.features.editor.cinema.panels.ColorSwatchItem2;
+import live.vync.features.editor.cinema.panels.RoundedColorSwatchItem;
 import live.vync.features.editor.cinema.panels.ColorSwatchItem3;
 import live.vync.features.editor.cinema.panels.IndexedTrackId;
 import live.vync.features.editor.cinema.panels.TextPanelKt;
@@ -71,7 +71,7 @@ public final class WatchSeekLambda implements Function1 {
                     List swatchColors = TextPanelKt.swatchColors;
                     scope.items(swatchColors.size(), null, new IndexedTrackId(swatchColors, 6),
                             (Function4) ComposableLambdaKt.composableLambdaInstance(802480018, true,
-                            new ColorSwatchItem2(swatchColors, this.durationMs, this.onEvent)));
+                            new RoundedColorSwatchItem(swatchColors, this.durationMs, this.onEvent)));
                     return Unit.INSTANCE;
                 }
             case 3:

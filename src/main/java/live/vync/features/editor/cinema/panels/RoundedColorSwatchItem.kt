@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.sp
 import live.vync.features.editor.cinema.CinemaDimens
 import live.vync.features.editor.cinema.EditorColors
 
-class ColorSwatchItem2(
+class RoundedColorSwatchItem(
     private val colors: List<Color>,
     private val selectedColor: Color,
     private val onColorSelected: (Color) -> Unit
