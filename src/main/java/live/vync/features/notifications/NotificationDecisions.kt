@@ -7,22 +7,22 @@ object NotificationDecisions {
      * Decides what to do when a push notification is tapped.
      *
      * A `group_invite` whose [actorId] is set and differs from [currentPrincipal] resolves to
-     * [AllBucketsFilter.NONE]; everything else resolves to [AllBucketsFilter.OPEN].
+     * [NotificationTapAction.NONE]; everything else resolves to [NotificationTapAction.OPEN].
      */
     fun resolveAction(
         type: String?,
         actorId: String?,
         currentPrincipal: String?,
-    ): AllBucketsFilter {
+    ): NotificationTapAction {
         if (type == "group_invite") {
             val recipientId = actorId
             // A null actorId falls through to OPEN. With a null currentPrincipal, any non-null
             // actorId gives NONE.
             if (recipientId != null && recipientId != currentPrincipal) {
-                return AllBucketsFilter.NONE
+                return NotificationTapAction.NONE
             }
         }
         // Every other type, including null, resolves to OPEN.
-        return AllBucketsFilter.OPEN
+        return NotificationTapAction.OPEN
     }
 }

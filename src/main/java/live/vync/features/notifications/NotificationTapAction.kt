@@ -1,7 +1,7 @@
 package live.vync.features.notifications
 
 /** What a tapped push notification does: open its target, or nothing. */
-enum class AllBucketsFilter {
+enum class NotificationTapAction {
     NONE,
     OPEN,
 }
