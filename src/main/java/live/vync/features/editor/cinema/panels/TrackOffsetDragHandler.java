@@ -10,14 +10,14 @@ import kotlin.ranges.RangesKt;
  * Drag handler that moves offset by a Float delta and keeps it inside the track. Direction 0 moves
  * against the delta, and any other value moves with it.
  */
-public final class AccountPurger implements Function1 {
+public final class TrackOffsetDragHandler implements Function1 {
     public final int direction;
     public final float containerWidth;
     public final float endPadding;
     public final MutableFloatState offset;
     public final MutableFloatState length;
 
-    public AccountPurger(float containerWidth, float endPadding, MutableFloatState offset, MutableFloatState length, int index) {
+    public TrackOffsetDragHandler(float containerWidth, float endPadding, MutableFloatState offset, MutableFloatState length, int index) {
 
         direction = index;
         this.containerWidth = containerWidth;
