@@ -10,12 +10,12 @@ import kotlin.jvm.functions.Function0;
  * Wraps a callback so haptic feedback fires first. Variant 0 prefers the confirm effect where the
  * platform has it, and every other variant uses constant 0, LONG_PRESS.
  */
-public final class AlreadyAnsweredEvent implements Function0 {
+public final class HapticClickAction implements Function0 {
     public final int variant;
     public final Function0 callback;
     public final View view;
 
-    public AlreadyAnsweredEvent(View view, int i, Function0 function0) {
+    public HapticClickAction(View view, int i, Function0 function0) {
         this.variant = i;
         this.view = view;
         this.callback = function0;
