@@ -43,7 +43,7 @@ import live.social.features.messaging.models.Message
 import live.vync.features.notifications.components.NotificationItems
 import live.vync.features.notifications.viewmodel.NotificationEntry
 import live.vync.features.qr.cameraPreviewBox
-import live.vync.features.rewards.v2.history.HistoryEntry
+import live.vync.features.rewards.v2.history.HistoryUiState
 import live.vync.features.rewards.v2.history.historyEntryItem
 import live.vync.features.rewards.v2.home.RewardsHomeState
 import live.vync.features.rewards.v2.home.rewardColumnContent
@@ -222,7 +222,7 @@ class j_2 : Function3<Any?, Any?, Any?, Any?> {
                 p2 as Composer, p3 as Int
             )
             18 -> historyEntryItem(
-                b as HistoryEntry, c as () -> Unit,
+                b as HistoryUiState, c as () -> Unit,
                 p1 as LazyItemScope, p2 as Composer, p3 as Int
             )
             19 -> rewardRowContent(b as RewardRowModel, c as RewardsHomeState, p1 as RowScope, p2 as Composer, p3 as Int)

@@ -1,4 +1,4 @@
 package live.vync.features.rewards.v2.history;
 
-public interface HistoryEntry {
+public interface HistoryUiState {
 }

@@ -1,10 +1,10 @@
 package live.vync.features.rewards.v2.history
 
 /** State of the history screen. */
-sealed interface HistoryEntry
+sealed interface HistoryUiState
 
 /** A first page is in flight and nothing has been rendered yet. */
-data object HistoryLoading : HistoryEntry
+data object HistoryLoading : HistoryUiState
 
 /** Rendered history; `days` is every page loaded so far merged into day groups. */
 data class Ready(
@@ -13,7 +13,7 @@ data class Ready(
     val nextCursor: String?,
     val loadingMore: Boolean,
     val loadMoreFailed: Boolean,
-) : HistoryEntry
+) : HistoryUiState
 
 /** The first page failed. */
-data object HistoryError : HistoryEntry
+data object HistoryError : HistoryUiState
