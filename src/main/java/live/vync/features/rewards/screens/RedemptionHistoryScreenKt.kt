@@ -49,7 +49,7 @@ import live.social.features.rewards.models.UserRewardInventoryDto
 import live.social.features.rewards.models.formatShortDate
 import live.vync.features.rewards.viewmodel.RedemptionHistoryViewModel
 import live.vync.features.rewards.viewmodel.FailureResult
-import live.vync.features.rewards.viewmodel.RewardsEffect
+import live.vync.features.rewards.viewmodel.RedemptionHistoryLoadState
 import rewards.components.VyncPointsCard
 
 /**
@@ -99,7 +99,7 @@ fun RedemptionHistoryScreen(
                 // already held keeps the list on screen. These two branches must stay above the
                 // plain empty check, or an empty state would flash during the first load or hide
                 // the error.
-                state is RewardsEffect.Loading && historySize == 0 -> RewardsLoadingState()
+                state is RedemptionHistoryLoadState.Loading && historySize == 0 -> RewardsLoadingState()
 
                 // The cast is needed because state is a delegated property, which Kotlin cannot
                 // smart cast after the is check.

@@ -32,8 +32,8 @@ class RedemptionHistoryViewModel @Inject constructor(
     private val repository: RewardsRepository,
 ) : ViewModel() {
 
-    private val _loadState = MutableStateFlow<RewardsEffect>(RewardsEffect.Loading)
-    val loadState: StateFlow<RewardsEffect> = _loadState.asStateFlow()
+    private val _loadState = MutableStateFlow<RedemptionHistoryLoadState>(RedemptionHistoryLoadState.Loading)
+    val loadState: StateFlow<RedemptionHistoryLoadState> = _loadState.asStateFlow()
 
     private val _balance = MutableStateFlow(0)
     val balance: StateFlow<Int> = _balance.asStateFlow()
@@ -68,7 +68,7 @@ class RedemptionHistoryViewModel @Inject constructor(
             when (val result = repository.getRedemptionHistory()) {
                 is NetworkSuccess -> {
                     _history.value = result.data.results
-                    _loadState.value = RewardsEffect.Idle
+                    _loadState.value = RedemptionHistoryLoadState.Idle
                 }
                 is ApiError -> {
                     // Failure is shown only while no rows are loaded, so an error never hides a

@@ -3,10 +3,10 @@ package live.vync.features.rewards.viewmodel
 /**
  * Load state of the redemption history: [Loading], [Idle] once rows are in, or [FailureResult].
  */
-sealed interface RewardsEffect {
+sealed interface RedemptionHistoryLoadState {
     /** The history is loading. */
-    data object Loading : RewardsEffect
+    data object Loading : RedemptionHistoryLoadState
 
     /** The history has loaded. */
-    data object Idle : RewardsEffect
+    data object Idle : RedemptionHistoryLoadState
 }
