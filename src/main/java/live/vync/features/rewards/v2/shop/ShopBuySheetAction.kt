@@ -10,12 +10,12 @@ import java.util.UUID
  * Kind 0 opens the buy sheet for an item code; any other kind sets the open sheet's aura color
  * from a color code.
  */
-class ShopRefreshLambda(
+class ShopBuySheetAction(
     private val `this$0`: ShopViewModel,
     private val `$kind`: Int
 ) : (String) -> Unit {
 
-    private fun refresh(code: String) {
+    private fun openBuySheet(code: String) {
         val state = `this$0`.state.value as? ShopReadyState
         // No sheet opens while a purchase is running or while the shop blocks buying.
         if (state == null || state.buying || state.shop.buyBlock != null) {
@@ -40,7 +40,7 @@ class ShopRefreshLambda(
         `this$0`.state.value = state.copy(sheet = BuySheetState(item, ringColor, null, null))
     }
 
-    private fun colorBack(code: String) {
+    private fun pickAuraColor(code: String) {
         val color = AuraColor.findStatus(code).takeIf { it != AuraColor.UNKNOWN } ?: return
         val ready = `this$0`.state.value as? ShopReadyState ?: return
         val before = ready.sheet ?: return
@@ -67,8 +67,8 @@ class ShopRefreshLambda(
 
     override fun invoke(code: String) {
         when (`$kind`) {
-            0 -> refresh(code)
-            else -> colorBack(code)
+            0 -> openBuySheet(code)
+            else -> pickAuraColor(code)
         }
     }
 }
