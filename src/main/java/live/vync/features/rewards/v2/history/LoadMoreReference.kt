@@ -1,1 +1,0 @@
-package live.vync.features.rewards.v2.history
