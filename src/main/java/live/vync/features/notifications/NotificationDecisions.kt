@@ -15,10 +15,9 @@ object NotificationDecisions {
         currentPrincipal: String?,
     ): NotificationTapAction {
         if (type == "group_invite") {
-            val recipientId = actorId
             // A null actorId falls through to OPEN. With a null currentPrincipal, any non-null
             // actorId gives NONE.
-            if (recipientId != null && recipientId != currentPrincipal) {
+            if (actorId != null && actorId != currentPrincipal) {
                 return NotificationTapAction.NONE
             }
         }
