@@ -17,9 +17,9 @@ public final class TrackOffsetDragHandler implements Function1 {
     public final MutableFloatState offset;
     public final MutableFloatState length;
 
-    public TrackOffsetDragHandler(float containerWidth, float endPadding, MutableFloatState offset, MutableFloatState length, int index) {
+    public TrackOffsetDragHandler(float containerWidth, float endPadding, MutableFloatState offset, MutableFloatState length, int direction) {
 
-        direction = index;
+        this.direction = direction;
         this.containerWidth = containerWidth;
         this.endPadding = endPadding;
         this.offset = offset;
@@ -28,12 +28,11 @@ public final class TrackOffsetDragHandler implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        int index = direction;
-        float f = (Float) obj;
-        switch (index) {
+        float delta = (Float) obj;
+        switch (direction) {
             case 0:
                 MutableFloatState mutableFloatState = this.offset;
-                float moved = mutableFloatState.getFloatValue() - f;
+                float moved = mutableFloatState.getFloatValue() - delta;
                 // The upper bound is floored at 0 so coerceIn never gets a max below its min,
                 // which would throw when length plus padding is wider than the container. For
                 // example, width 300, length 100 and padding 20 give max 180, so an offset of 170
@@ -43,7 +42,7 @@ public final class TrackOffsetDragHandler implements Function1 {
                 return Unit.INSTANCE;
             default:
                 MutableFloatState mutableFloatState2 = this.offset;
-                float moved2 = mutableFloatState2.getFloatValue() + f;
+                float moved2 = mutableFloatState2.getFloatValue() + delta;
                 float max2 = RangesKt.coerceAtLeast((containerWidth - length.getFloatValue()) - endPadding, 0.0f);
                 mutableFloatState2.setFloatValue(RangesKt.coerceIn(moved2, 0.0f, max2));
                 return Unit.INSTANCE;
