@@ -1,6 +1,7 @@
 package live.vync.features.editor.cinema;
 
 import android.os.Build;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 import kotlin.Unit;
@@ -15,29 +16,29 @@ public final class HapticClickAction implements Function0 {
     public final Function0 callback;
     public final View view;
 
-    public HapticClickAction(View view, int i, Function0 function0) {
-        this.variant = i;
+    public HapticClickAction(View view, int variant, Function0 callback) {
+        this.variant = variant;
         this.view = view;
-        this.callback = function0;
+        this.callback = callback;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                // 16 is HapticFeedbackConstants.CONFIRM, available from API 30
-                if (Build.VERSION.SDK_INT >= 30) {
+                // HapticFeedbackConstants.CONFIRM is available from API 30
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     // The boolean result of performHapticFeedback is ignored, so the callback runs
                     // even when no feedback is played.
-                    this.view.performHapticFeedback(16);
+                    this.view.performHapticFeedback(HapticFeedbackConstants.CONFIRM);
                 } else {
-                    this.view.performHapticFeedback(0);
+                    this.view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
                 }
                 this.callback.invoke();
                 return Unit.INSTANCE;
             default:
                 // Any variant other than 0 uses LONG_PRESS on every API level.
-                this.view.performHapticFeedback(0);
+                this.view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
                 this.callback.invoke();
                 return Unit.INSTANCE;
         }
