@@ -13,19 +13,19 @@ public final class StringCallbackAction implements Function1 {
     public final Function1 $callback;
     public final int variant;
 
-    public StringCallbackAction(int i, Function0 function0, Function1 function1) {
-        this.variant = i;
-        this.$action = function0;
-        this.$callback = function1;
+    public StringCallbackAction(int variant, Function0 action, Function1 callback) {
+        this.variant = variant;
+        this.$action = action;
+        this.$callback = callback;
     }
 
     /**
      * Selects variant 1, where $callback may be null.
      */
-    public StringCallbackAction(Function0 function0, Function1 function1) {
+    public StringCallbackAction(Function0 action, Function1 callback) {
         this.variant = 1;
-        this.$callback = function1;
-        this.$action = function0;
+        this.$callback = callback;
+        this.$action = action;
     }
 
     @Override // kotlin.jvm.functions.Function1
