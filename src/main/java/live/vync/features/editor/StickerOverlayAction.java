@@ -36,7 +36,7 @@ public final class StickerOverlayAction implements Function0 {
                 this.viewModel.removeStickerOverlay(this.overlay.getId());
                 return Unit.INSTANCE;
             default:
-                // Passes true here, where TextOverlayAction2 passes false for text.
+                // Passes true here, where VideoTextOverlayAction passes false for text.
                 this.viewModel.setSelectedOverlay(this.overlay.getId(), true);
                 return Unit.INSTANCE;
         }

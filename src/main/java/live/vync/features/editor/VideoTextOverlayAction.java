@@ -8,12 +8,12 @@ import live.vync.features.editor.models.TextOverlay;
 /**
  * Click action on a text overlay. Only the overlay's id is used, and it is read at each call.
  */
-public final class TextOverlayAction2 implements Function0 {
+public final class VideoTextOverlayAction implements Function0 {
     public final int caseIndex;
     public final TextOverlay overlay;
     public final VideoEditorViewModel viewModel;
 
-    public TextOverlayAction2(VideoEditorViewModel videoEditorViewModel, TextOverlay textOverlay, int i) {
+    public VideoTextOverlayAction(VideoEditorViewModel videoEditorViewModel, TextOverlay textOverlay, int i) {
         this.caseIndex = i;
         this.viewModel = videoEditorViewModel;
         this.overlay = textOverlay;

@@ -15,13 +15,13 @@ import live.vync.features.editor.cinema.panels.ActionInvoker;
  * Drag detector that can be turned off. When it is disabled, the handler returns at once and no
  * drag events are read.
  */
-public final class DragGestureHandler2 implements PointerInputEventHandler {
+public final class ToggleableDragGestureHandler implements PointerInputEventHandler {
     public final boolean enabled;
     public final Function2 onDragStart;
     public final Function0 onDragEnd;
     public final Function2 onDrag;
 
-    public DragGestureHandler2(boolean enabled, Function2 onDragStart, Function0 onDragEnd, Function2 onDrag) {
+    public ToggleableDragGestureHandler(boolean enabled, Function2 onDragStart, Function0 onDragEnd, Function2 onDrag) {
         this.enabled = enabled;
         this.onDragStart = onDragStart;
         this.onDragEnd = onDragEnd;

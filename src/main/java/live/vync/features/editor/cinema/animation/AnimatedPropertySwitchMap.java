@@ -1,6 +1,6 @@
 package live.vync.features.editor.cinema.animation;
 
-public abstract class AnimatablePropertySwitchMap2 {
+public abstract class AnimatedPropertySwitchMap {
     public static final int[] $EnumSwitchMapping$0;
 
     static {
