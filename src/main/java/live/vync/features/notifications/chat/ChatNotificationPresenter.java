@@ -124,14 +124,14 @@ public final class ChatNotificationPresenter {
 
             ShortcutInfoCompat.Builder shortcut = new ShortcutInfoCompat.Builder(context, shortcutId);
             // A blank label falls back to the messaging title.
-            String label = StringsKt.isBlank((CharSequence) shortcutLabel)
+            String label = StringsKt.isBlank(shortcutLabel)
                     ? context.getString(R.string.messaging_title)
                     : shortcutLabel;
             Intent[] intentsArr = new Intent[]{mainIntent};
             shortcut.setIntents(intentsArr).setLongLived(true);
             // The conversation category is added only on API 30 and above.
-            if (Build.VERSION.SDK_INT >= 30) {
-                Set cap = SetsKt.setOf((Object) "android.shortcut.conversation");
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                Set cap = SetsKt.setOf("android.shortcut.conversation");
                 ArraySet categories = new ArraySet(0);
                 categories.addAll(cap);
                 shortcut.setCategories(categories);
@@ -143,7 +143,7 @@ public final class ChatNotificationPresenter {
             String shortcutIconUrl = (template != null) ? template : tag;
             IconCompat shortcutIcon = createAvatarIcon(shortcutIconUrl, shortcutLabel, avatarBitmaps);
             if (shortcutIcon != null) shortcut.setIcon(shortcutIcon);
-            if (TextUtils.isEmpty((CharSequence) label)) {
+            if (TextUtils.isEmpty(label)) {
                 throw new IllegalArgumentException("Shortcut must have a non-empty label");
             }
             if (intentsArr == null || intentsArr.length == 0) {
@@ -222,7 +222,7 @@ public final class ChatNotificationPresenter {
      * name gets no icon unless its avatar bitmap was loaded.
      */
     public final Person buildSender(String id, String name, String avatarUrl, Map bitmaps) {
-        String displayName = StringsKt.isBlank((CharSequence) name) ? this.service.getString(R.string.chat_notification_someone) : name;
+        String displayName = StringsKt.isBlank(name) ? this.service.getString(R.string.chat_notification_someone) : name;
         IconCompat avatarIcon = createAvatarIcon(avatarUrl, name, bitmaps);
         IconCompat iconCompat = avatarIcon == null ? null : avatarIcon;
         return new Person.Builder().setName(displayName).setIcon(iconCompat).setKey(id).build();
@@ -300,7 +300,7 @@ public final class ChatNotificationPresenter {
         if (url != null && (bitmap = (Bitmap) cache.get(url)) != null) {
             return IconCompat.createWithAdaptiveBitmap(bitmap);
         }
-        Character firstChar = StringsKt.firstOrNull((CharSequence) StringsKt.trim(name).toString());
+        Character firstChar = StringsKt.firstOrNull(StringsKt.trim(name).toString());
 
         bitmap = firstChar != null ? generateLetterAvatar(name, Character.toUpperCase(firstChar.charValue())) : null;
         if (bitmap == null) {
