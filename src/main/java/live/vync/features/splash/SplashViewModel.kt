@@ -17,8 +17,8 @@ class SplashViewModel @Inject constructor(
     private val storageManager: StorageManager
 ) : ViewModel() {
 
-    private val _state = MutableStateFlow<SplashState2>(SplashStateFirst.INSTANCE)
-    val state: StateFlow<SplashState2> = _state.asStateFlow()
+    private val _state = MutableStateFlow<SplashRouteState>(SplashStatePending.INSTANCE)
+    val state: StateFlow<SplashRouteState> = _state.asStateFlow()
 
     init {
         viewModelScope.launch {
@@ -33,9 +33,9 @@ class SplashViewModel @Inject constructor(
             // in.
             if (!token.isNullOrEmpty()) {
                 // Skip straight to main if authenticated
-                _state.value = SplashStateThird.INSTANCE
+                _state.value = SplashStateSignedIn.INSTANCE
             } else {
-                _state.value = SplashStateSecond.INSTANCE
+                _state.value = SplashStateSignedOut.INSTANCE
             }
         }
     }

@@ -8,7 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 class SplashRouteTest {
-  private fun route(state: SplashState2, visible: Boolean = true): Pair<Screen, Boolean> {
+  private fun route(state: SplashRouteState, visible: Boolean = true): Pair<Screen, Boolean> {
     val destination = mutableStateOf(Screen.Splash)
     val loading = mutableStateOf(true)
     runBlocking { onCreateSplashRoute(mutableStateOf(visible), mutableStateOf(state), destination, loading) }
@@ -17,13 +17,13 @@ class SplashRouteTest {
 
   @Test
   fun signedInGoesHomeSignedOutGoesToAuth() {
-    assertEquals(Screen.Home to false, route(SplashStateThird.INSTANCE))
-    assertEquals(Screen.Auth to false, route(SplashStateSecond.INSTANCE))
+    assertEquals(Screen.Home to false, route(SplashStateSignedIn.INSTANCE))
+    assertEquals(Screen.Auth to false, route(SplashStateSignedOut.INSTANCE))
   }
 
   @Test
   fun initialStateOrHiddenSplashLeavesRouteUnchanged() {
-    assertEquals(Screen.Splash to true, route(SplashStateFirst.INSTANCE))
-    assertEquals(Screen.Splash to true, route(SplashStateThird.INSTANCE, visible = false))
+    assertEquals(Screen.Splash to true, route(SplashStatePending.INSTANCE))
+    assertEquals(Screen.Splash to true, route(SplashStateSignedIn.INSTANCE, visible = false))
   }
 }
