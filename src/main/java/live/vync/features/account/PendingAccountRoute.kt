@@ -30,7 +30,7 @@ internal suspend fun routeNotificationTap(
     val knownIds = knownUserIds()
     // An unknown recipient is handled like no recipient, so the link is routed under the current
     // account without switching.
-    val decision: Route2 = if (targetUserId != null) {
+    val decision: NotificationRouteDecision = if (targetUserId != null) {
         if (targetUserId == activeUserId) {
             AlreadyActive
         } else if (targetUserId in knownIds) {
@@ -52,7 +52,7 @@ internal suspend fun routeNotificationTap(
 }
 
 /** The link is for the account that is already active: route it at once. */
-internal data object AlreadyActive : Route2
+internal data object AlreadyActive : NotificationRouteDecision
 
 /** The link names no recipient, or one not in the roster: route it under the current account. */
-internal data object NoKnownTarget : Route2
+internal data object NoKnownTarget : NotificationRouteDecision

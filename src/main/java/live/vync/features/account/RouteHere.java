@@ -3,7 +3,7 @@ package live.vync.features.account;
 /**
  * Stateless singleton route: every RouteHere equals every other, and the hash is a fixed constant.
  */
-public final class RouteHere implements Route2 {
+public final class RouteHere implements NotificationRouteDecision {
     public static final RouteHere instance = new RouteHere();
 
     @Override

@@ -3,5 +3,5 @@ package live.vync.features.account;
 /**
  * Marker interface with no members; RouteHere implements it.
  */
-public interface Route2 {
+public interface NotificationRouteDecision {
 }
