@@ -9,9 +9,9 @@ import dagger.hilt.internal.GeneratedComponent;
 
 import live.vync.core.di.DeviceSettingsEntryPoint;
 import live.vync.core.di.SingletonEntryPoint1;
-import live.vync.core.di.SingletonEntryPoint2;
-import live.vync.core.di.SingletonEntryPoint3;
-import live.vync.core.di.SingletonEntryPoint4;
+import live.vync.core.di.LanguageManagerEntryPoint;
+import live.vync.core.di.ReviewPromptEntryPoint;
+import live.vync.core.di.ThemeManagerEntryPoint;
 import live.vync.core.links.LinkPreviewEntryPoint;
 import live.vync.features.cylara.pip.RoomPipEntryPoint;
 import live.vync.features.calling.screens.CallEntryPoint;
@@ -61,5 +61,5 @@ import support.SupportEntryPoint;
  * the component to that interface, so removing an interface here breaks every lookup for it at
  * runtime.
  */
-public abstract class SingletonComponentBase implements FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent, HiltEntryPoint, descriptor.AppEntryPoint, DeviceSettingsEntryPoint, SingletonEntryPoint1, SingletonEntryPoint2, SingletonEntryPoint3, SingletonEntryPoint4, LinkPreviewEntryPoint, RoomLevelEntryPoint, RoomLevelEntryPoint2, SingletonEntryPoint, RoomPipEntryPoint, CallEntryPoint, CommunitySingletonEntryPoint, AppEntryPoint, ExploreEntryPoint, ExploreEntryPoint2, FeedComponentsEntryPoint, FeedViewEntryPoint, FeedEntryPoint, FeedSectionEntryPoint, FeedListEntryPoint, ViewerEntryPoint, LivestreamBeautyEntryPoint, CylaRaEntryPoint, AnalyticsEntryPoint, NetworkEntryPoint, PreferencesEntryPoint, ImageLoaderEntryPoint, GiftEntryPoint, BackgroundEntryPoint, descriptor.VoiceMessageEntryPoint, MessagingHiltEntryPoint, HiltEntryPoint2, MessagingEntryPoint, ChatNotificationEntryPoint, MiscEntryPoint, PostGiftsEntryPoint, ProfileEntryPoint, SupportEntryPoint, RewardsRedeemEntryPoint, ActiveMinuteEntryPoint, LooksEntryPoint, ShareResolverEntryPoint, ShareReporterEntryPoint, PlayerEntryPoint, VideoFeedEntryPoint, VideoScreenEntryPoint, VideoScreenEntryPoint1, VideoScreenEntryPoint2, VideoScreenEntryPoint3, VideoScreenEntryPoint4 {
+public abstract class SingletonComponentBase implements FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent, HiltEntryPoint, descriptor.AppEntryPoint, DeviceSettingsEntryPoint, SingletonEntryPoint1, LanguageManagerEntryPoint, ReviewPromptEntryPoint, ThemeManagerEntryPoint, LinkPreviewEntryPoint, RoomLevelEntryPoint, RoomLevelEntryPoint2, SingletonEntryPoint, RoomPipEntryPoint, CallEntryPoint, CommunitySingletonEntryPoint, AppEntryPoint, ExploreEntryPoint, ExploreEntryPoint2, FeedComponentsEntryPoint, FeedViewEntryPoint, FeedEntryPoint, FeedSectionEntryPoint, FeedListEntryPoint, ViewerEntryPoint, LivestreamBeautyEntryPoint, CylaRaEntryPoint, AnalyticsEntryPoint, NetworkEntryPoint, PreferencesEntryPoint, ImageLoaderEntryPoint, GiftEntryPoint, BackgroundEntryPoint, descriptor.VoiceMessageEntryPoint, MessagingHiltEntryPoint, HiltEntryPoint2, MessagingEntryPoint, ChatNotificationEntryPoint, MiscEntryPoint, PostGiftsEntryPoint, ProfileEntryPoint, SupportEntryPoint, RewardsRedeemEntryPoint, ActiveMinuteEntryPoint, LooksEntryPoint, ShareResolverEntryPoint, ShareReporterEntryPoint, PlayerEntryPoint, VideoFeedEntryPoint, VideoScreenEntryPoint, VideoScreenEntryPoint1, VideoScreenEntryPoint2, VideoScreenEntryPoint3, VideoScreenEntryPoint4 {
 }

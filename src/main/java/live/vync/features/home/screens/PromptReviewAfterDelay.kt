@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.delay
-import live.vync.core.di.SingletonEntryPoint3
+import live.vync.core.di.ReviewPromptEntryPoint
 import live.social.AppComponent
 
 internal suspend fun promptReviewAfterDelay(
@@ -23,6 +23,6 @@ internal suspend fun promptReviewAfterDelay(
     if (!isResumed) return
     (EntryPointAccessors.fromApplication(
         activity.applicationContext,
-        SingletonEntryPoint3::class.java
+        ReviewPromptEntryPoint::class.java
     ) as AppComponent).reviewPromptControllerProvider.get().requestReviewIfEligible(activity)
 }

@@ -33,8 +33,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import live.vync.core.account.AccountRosterStore
 import live.vync.core.device.DeviceCapabilities
-import live.vync.core.di.SingletonEntryPoint2
-import live.vync.core.di.SingletonEntryPoint4
+import live.vync.core.di.LanguageManagerEntryPoint
+import live.vync.core.di.ThemeManagerEntryPoint
 import live.vync.core.security.AppLockGateView
 import live.vync.core.security.AppLockStore
 import live.vync.core.theme.ThemeMode
@@ -56,7 +56,7 @@ class ChatActivity : Hilt_ChatActivity() {
     override fun attachBaseContext(newBase: Context) {
         val entry = EntryPointAccessors.fromApplication(
             newBase.applicationContext,
-            SingletonEntryPoint2::class.java,
+            LanguageManagerEntryPoint::class.java,
         )
         // Hilt has not injected the fields yet when the base context is attached, so the language
         // manager comes from an application entry point, and the wrapped context is what gets
@@ -68,7 +68,7 @@ class ChatActivity : Hilt_ChatActivity() {
         super.onConfigurationChanged(newConfig)
         val entry = EntryPointAccessors.fromApplication(
             applicationContext,
-            SingletonEntryPoint2::class.java,
+            LanguageManagerEntryPoint::class.java,
         )
         // The language manager reapplies its settings after each configuration change, once super
         // has handled it.
@@ -116,7 +116,7 @@ class ChatActivity : Hilt_ChatActivity() {
         val themeManager = remember {
             EntryPointAccessors.fromApplication(
                 context.applicationContext,
-                SingletonEntryPoint4::class.java,
+                ThemeManagerEntryPoint::class.java,
             ).themeManager()
         }
         val themeMode by themeManager.savedTheme
@@ -137,7 +137,7 @@ class ChatActivity : Hilt_ChatActivity() {
             val languageManager = remember {
                 EntryPointAccessors.fromApplication(
                     context.applicationContext,
-                    SingletonEntryPoint2::class.java,
+                    LanguageManagerEntryPoint::class.java,
                 ).languageManager()
             }
             val selectedLanguage by languageManager.selectedLanguageFlow

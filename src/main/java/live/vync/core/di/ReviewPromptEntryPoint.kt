@@ -9,4 +9,4 @@ import dagger.hilt.components.SingletonComponent
  */
 @EntryPoint
 @InstallIn(SingletonComponent::class)
-interface SingletonEntryPoint3
+interface ReviewPromptEntryPoint

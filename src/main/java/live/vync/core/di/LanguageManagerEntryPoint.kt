@@ -10,6 +10,6 @@ import live.vync.core.i18n.LanguageManager
  */
 @EntryPoint
 @InstallIn(SingletonComponent::class)
-interface SingletonEntryPoint2 {
+interface LanguageManagerEntryPoint {
     fun languageManager(): LanguageManager
 }

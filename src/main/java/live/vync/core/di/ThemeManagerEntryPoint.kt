@@ -10,6 +10,6 @@ import live.vync.core.theme.ThemeManager
  */
 @EntryPoint
 @InstallIn(SingletonComponent::class)
-interface SingletonEntryPoint4 {
+interface ThemeManagerEntryPoint {
     fun themeManager(): ThemeManager
 }
