@@ -82,7 +82,7 @@ public final class TokenRefreshAuthenticator implements Authenticator {
 		try {
 			return (Request) BuildersKt.runBlocking(
 				EmptyCoroutineContext.INSTANCE,
-				(scope, continuation) -> new TokenAuthenticatorAuthenticate1(this, response).invoke(continuation)
+				(scope, continuation) -> new TokenRefreshCall(this, response).invoke(continuation)
 			);
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();

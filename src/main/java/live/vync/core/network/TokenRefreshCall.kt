@@ -8,7 +8,7 @@ import timber.log.Timber
 
 private const val TAG = "TokenAuthenticator"
 
-class TokenAuthenticatorAuthenticate1(
+class TokenRefreshCall(
     private val owner: TokenRefreshAuthenticator,
     private val originalResponse: Response,
 ) {
