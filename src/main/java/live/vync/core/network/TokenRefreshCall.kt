@@ -14,14 +14,12 @@ class TokenRefreshCall(
 ) {
     // Properties
     private val mutex: Mutex = owner.mutex
-    private val authenticator = owner
-    private val response = originalResponse
 
     suspend operator fun invoke(): Request? {
         // The mutex comes from the owner and is shared, so concurrent callers refresh one at a
         // time instead of each starting its own refresh.
         return mutex.withLock {
-            val originalRequest = response.request
+            val originalRequest = originalResponse.request
             // Null when no access token is held, in which case the reuse shortcut below never
             // applies.
             val existingToken = owner.accessTokenProvider()
@@ -48,7 +46,7 @@ class TokenRefreshCall(
 
             // The refresh runs inside the lock, so waiting callers find the new token at the reuse
             // check above.
-            when (val result = TokenRefreshAuthenticator.refreshToken(authenticator)) {
+            when (val result = TokenRefreshAuthenticator.refreshToken(owner)) {
                 is AccessTokenSuccess -> {
                     Timber.tag(TAG).d("Token refresh succeeded; retrying ${originalRequest.url.encodedPath}"
                     )
