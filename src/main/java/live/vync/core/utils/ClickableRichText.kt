@@ -50,7 +50,7 @@ fun ClickableRichText(
         currentHashtagClick,
         currentLongClick
     ) {
-        RichTextTapHandler2(
+        RichTextGestureHandler(
             allowDoubleTap,
             currentDoubleClick,
             currentClick,

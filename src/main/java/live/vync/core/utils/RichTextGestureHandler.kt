@@ -13,7 +13,7 @@ import androidx.compose.ui.text.TextLayoutResult
  * Parameters bind by position. ClickableRichText passes its double-click callback as onLongPress,
  * its click as onTap, and its long-click as onDismissClick.
  */
-internal class RichTextTapHandler2(
+internal class RichTextGestureHandler(
     private val hasLongPress: Boolean,
     private val onLongPress: State<(() -> Unit)?>,
     private val onTap: State<(() -> Unit)?>,
