@@ -11,7 +11,7 @@ import live.vync.core.mentions.ui.ItemKeyExtractor
 import live.vync.features.cylara.components.organisms.RoomSemanticsLambda
 import live.vync.features.cylara.game.ludo.ui.ChatMessageItem
 import live.vync.features.cylara.models.AudioParticipantInfo
-import live.vync.features.auth.navigation.AuthNavigatorLambda
+import live.vync.features.auth.navigation.ListItemKeyLambda
 import live.vync.features.calling.screens.CallParticipantItemLambda
 import live.vync.features.calling.screens.ParticipantListItemContent
 import live.vync.features.chat.components.ListItemAccessor
@@ -61,7 +61,7 @@ class d_2(obj: List<*>, i: Int) : Function1<Any?, Any?> {
 
             3 -> {
                 obj as LazyListScope
-                val lambda = AuthNavigatorLambda(15)
+                val lambda = ListItemKeyLambda(15)
                 obj.items(
                     this.obj.size, ItemKeyExtractor(this.obj, 21, lambda), ItemKeyExtractor(this.obj, 22
                     ),
@@ -72,7 +72,7 @@ class d_2(obj: List<*>, i: Int) : Function1<Any?, Any?> {
 
             4 -> {
                 obj as LazyListScope
-                val lambda0 = AuthNavigatorLambda(13)
+                val lambda0 = ListItemKeyLambda(13)
                 obj.items(
                     this.obj.size, ItemKeyExtractor(this.obj, 25, lambda0), ItemKeyExtractor(this.obj, 26
                     ),

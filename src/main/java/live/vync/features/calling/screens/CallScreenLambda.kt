@@ -27,7 +27,7 @@ import live.vync.core.mentions.ui.ItemKeyExtractor
 import live.vync.features.cylara.components.molecules.LazyItemSectionContent
 import live.vync.features.cylara.components.molecules.ScopedComposableDispatcher
 import live.vync.features.cylara.watch.EmptyDisposableEffect
-import live.vync.features.auth.navigation.AuthNavigatorLambda
+import live.vync.features.auth.navigation.ListItemKeyLambda
 import live.vync.features.chat.components.ListItemAccessor
 import live.vync.features.chat.components.MessageItemContent
 import live.vync.features.chat.components.ThinkingLambda3
@@ -195,8 +195,8 @@ class CallScreenLambda(
         }
         // Newest messages come first in the list.
         val messages = content.messages.asReversed()
-        val keyLambda = AuthNavigatorLambda(21)
-        val typeLambda = AuthNavigatorLambda(22)
+        val keyLambda = ListItemKeyLambda(21)
+        val typeLambda = ListItemKeyLambda(22)
         scope.items(
           messages.size,
           ItemKeyExtractor(messages, 29, keyLambda),

@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
 import live.vync.core.media.IndexedFunctionAdapter
 import live.vync.core.mentions.ui.ItemKeyExtractor
-import live.vync.features.auth.navigation.AuthNavigatorLambda
+import live.vync.features.auth.navigation.ListItemKeyLambda
 import live.vync.features.auth.screens.ScreenContentLambda
 import live.vync.features.chat.models.Conversation
 import live.vync.features.communities.components.CommunityListLambda
@@ -147,7 +147,7 @@ class ConversationListBuilder : Function1<LazyListScope, Unit> {
 					val conversations = group.items
 					scope.items(
 						count = conversations.size,
-						key = ItemKeyExtractor(conversations, 27, AuthNavigatorLambda(17)),
+						key = ItemKeyExtractor(conversations, 27, ListItemKeyLambda(17)),
 						contentType = ItemKeyExtractor(conversations, 28)
 					) { itemIndex ->
 						ConversationItemContent(conversations, selectedId, onSecondaryAction, pendingConversation, itemIndex)

@@ -8,7 +8,7 @@ import app.discovery.DiscoveryContent
 import live.vync.core.media.IndexedFunctionAdapter
 import live.vync.features.cylara.components.molecules.PeopleListContent
 import live.vync.features.cylara.components.molecules.ScopedComposableDispatcher
-import live.vync.features.auth.navigation.AuthNavigatorLambda
+import live.vync.features.auth.navigation.ListItemKeyLambda
 import live.vync.features.chat.components.ListItemAccessor
 import live.vync.features.communities.viewmodel.LoadingState
 import live.vync.features.communities.viewmodel.UiState
@@ -125,7 +125,7 @@ class CommunitiesLazyListContent(
                         count = c.size,
                         key = IndexedFunctionAdapter(
                             operationContext = 10,
-                            length = AuthNavigatorLambda(27),
+                            length = ListItemKeyLambda(27),
                             typeParam = c
                         ),
                         contentType = ListItemAccessor(
@@ -181,7 +181,7 @@ class CommunitiesLazyListContent(
                                 count = c.size,
                                 key = IndexedFunctionAdapter(
                                     operationContext = 11,
-                                    length = AuthNavigatorLambda(28),
+                                    length = ListItemKeyLambda(28),
                                     typeParam = c
                                 ),
                                 contentType = ListItemAccessor(

@@ -1,6 +1,6 @@
 package live.vync.features.auth.navigation
 
-// The kinds of AuthNavigatorLambda that nothing constructs (route, deep-link and nav-option builders of another auth graph, a gradient scrim, transitions, the assistant's JSON setup ...); left out of the build (README). AuthNavigatorLambda.kt keeps the kinds that callers build.
+// The kinds of ListItemKeyLambda that nothing constructs (route, deep-link and nav-option builders of another auth graph, a gradient scrim, transitions, the assistant's JSON setup ...); left out of the build (README). ListItemKeyLambda.kt keeps the kinds that callers build.
 
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.fadeIn
@@ -26,7 +26,7 @@ import androidx.navigation.NavArgumentBuilder
 /**
  * Shared function object for small one-argument lambdas; [kind] selects which body runs.
  */
-class AuthNavigatorLambdaInternals(@JvmField val kind: Int) : Function1<Any?, Any?> {
+class ListItemKeyLambdaInternals(@JvmField val kind: Int) : Function1<Any?, Any?> {
     /**
      * Each kind casts p1 to the type its body expects, so passing any other type throws
      * ClassCastException.

@@ -9,7 +9,7 @@ import live.vync.features.profile.models.Community
 /**
  * Shared function object for small one-argument lambdas; [kind] selects which body runs.
  */
-class AuthNavigatorLambda(@JvmField val kind: Int) : Function1<Any?, Any?> {
+class ListItemKeyLambda(@JvmField val kind: Int) : Function1<Any?, Any?> {
     /**
      * Each kind casts p1 to the type its body expects, so passing any other type throws
      * ClassCastException.
