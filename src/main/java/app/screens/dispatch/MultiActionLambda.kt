@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import live.vync.features.editor.cinema.panels.TabContentDispatcher
 import live.vync.features.livestream.components.organisms.LivestreamLambdaFunction
-import live.vync.features.main.navigation.MainTabContentLambda4
+import live.vync.features.main.navigation.NavigatorContentLambda
 import live.vync.features.messaging.activity.BubbleGeometry
 import live.vync.features.messaging.activity.ChatNavigationLambda
 import live.vync.features.messaging.activity.ChatNavigationKt
@@ -89,7 +89,7 @@ class MultiActionLambda(
                         argument("conversationId", JsonConfigurer(10)),
                         argument("type", JsonConfigurer(11)),
                     ),
-                    composableLambdaInstance(2030084420, true, MainTabContentLambda4(navController, 27))
+                    composableLambdaInstance(2030084420, true, NavigatorContentLambda(navController, 27))
                 )
                 // This destination forwards straight to openEvents with the scope, entry, composer
                 // and change mask, rather than using a shared lambda class.
@@ -117,7 +117,7 @@ class MultiActionLambda(
                             LivestreamLambdaFunction(21),
                         ),
                     ),
-                    composableLambdaInstance(-1616290106, true, MainTabContentLambda4(navController, 28))
+                    composableLambdaInstance(-1616290106, true, NavigatorContentLambda(navController, 28))
                 )
                 offer.destination(
                     "chat_settings/{conversationId}?userId={userId}&fullName={fullName}&avatarUrl={avatarUrl}",
@@ -154,7 +154,7 @@ class MultiActionLambda(
                     listOf(
                         argument("conversationId", LivestreamLambdaFunction(29)),
                     ),
-                    composableLambdaInstance(1504082697, true, MainTabContentLambda4(navController, 29))
+                    composableLambdaInstance(1504082697, true, NavigatorContentLambda(navController, 29))
                 )
                 offer.destination(
                     "chat_rules_restrictions/{conversationId}/{kind}",

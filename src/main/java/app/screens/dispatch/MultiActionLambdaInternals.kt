@@ -37,7 +37,7 @@ import live.vync.features.livestream.gift.combo.ChargedState
 import live.vync.features.livestream.gift.combo.ComboGiftUpdate
 import live.vync.features.livestream.gift.combo.ComboState
 import live.vync.features.livestream.gift.combo.FailedResult
-import live.vync.features.main.navigation.MainTabContentLambda4
+import live.vync.features.main.navigation.NavigatorContentLambda
 import live.vync.features.messaging.activity.BubbleGeometry
 import live.vync.features.messaging.activity.ChatNavigationLambda
 import live.vync.features.messaging.activity.JsonConfigurer

@@ -34,7 +34,7 @@ import live.social.AppComponent;
 import live.vync.features.communities.components.ComponentAction;
 import live.vync.features.main.navigation.RouteArgumentHandler;
 import live.vync.features.main.navigation.MainTabActionCallback;
-import live.vync.features.main.navigation.MainTabContentLambda4;
+import live.vync.features.main.navigation.NavigatorContentLambda;
 import live.vync.features.messaging.documents.DocumentViewerScreenKt;
 import live.vync.features.messaging.events.EventsScreenKt;
 import live.social.features.messaging.models.ConversationType;
@@ -252,7 +252,7 @@ public abstract class ChatNavigationKt {
         boolean changedInstance4 = composer.changedInstance(navController);
         Object rememberedValue12 = composer.rememberedValue();
         if (changedInstance4 || rememberedValue12 == Composer.Companion.getEmpty()) {
-            rememberedValue12 = new MainTabContentLambda4(navController, 26);
+            rememberedValue12 = new NavigatorContentLambda(navController, 26);
             composer.updateRememberedValue(rememberedValue12);
         }
         // The default mask 67108864 is 1 << 26. Only the trailing null, the 27th argument, takes
@@ -510,7 +510,7 @@ public abstract class ChatNavigationKt {
         boolean changedInstance3 = composer.changedInstance(navController);
         Object rememberedValue3 = composer.rememberedValue();
         if (changedInstance3 || rememberedValue3 == Composer.Companion.getEmpty()) {
-            rememberedValue3 = new MainTabContentLambda4(navController, 25);
+            rememberedValue3 = new NavigatorContentLambda(navController, 25);
             composer.updateRememberedValue(rememberedValue3);
         }
         SharedContentScreenKt.SharedContentScreen(string, (Function0) rememberedValue, (Function1) rememberedValue2, (Function4) rememberedValue3, null, composer, 0, 16);
@@ -808,7 +808,7 @@ public abstract class ChatNavigationKt {
     /**
      * The public route entry points forward to the private bodies with their arguments unchanged,
      * except for the swap in chatSettingsRoute. Their names are the ones the graph's destination lambdas
- * call (TabContentDispatcher, MainTabContentLambda4, BubbleGeometry, ChatNavigationLambda).
+ * call (TabContentDispatcher, NavigatorContentLambda, BubbleGeometry, ChatNavigationLambda).
      */
     public static Unit roomRestrictionsRoute(NavHostController navController, AnimatedContentScope scope, NavBackStackEntry navBackStackEntry, Composer composer, int changedFlags) {
         return roomRestrictionsBody(navController, scope, navBackStackEntry, composer, changedFlags);

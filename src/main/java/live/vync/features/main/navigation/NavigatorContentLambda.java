@@ -16,7 +16,7 @@ import live.vync.features.messaging.activity.ChatNavigationKt;
  * ChatNavigationKt bodies, and so does every other id. The switch ends in default, so an id above
  * 28 or below 0 does not fail; it silently runs openAllowedContent.
  */
-public final class MainTabContentLambda4 implements Function4 {
+public final class NavigatorContentLambda implements Function4 {
     // Selects which lambda body invoke() runs.
     public final int id;
     /**
@@ -29,7 +29,7 @@ public final class MainTabContentLambda4 implements Function4 {
      * The id is stored as given, with no range check; the switch default decides what an
      * unexpected value does.
      */
-    public MainTabContentLambda4(androidx.navigation.NavHostController navigator, int id) {
+    public NavigatorContentLambda(androidx.navigation.NavHostController navigator, int id) {
         this.id = id;
         this.navigator = navigator;
     }
