@@ -13,7 +13,7 @@ import live.vync.features.video.bridge.PlayerHandoffBridge;
  * SingleFeedPlayer between two callees. Id 0 runs FeedPlayerOverlayContent; any other id runs
  * PlayerTransitionContent.
  */
-public final class MainTabContentLambda2 implements Function4 {
+public final class PlayerRouteContentLambda implements Function4 {
     // Selects which lambda body invoke() runs.
     public final int id;
     public final androidx.navigation.NavHostController navigator;
@@ -25,7 +25,7 @@ public final class MainTabContentLambda2 implements Function4 {
      * them on. The three types are distinct, so a swapped call site fails to compile rather than
      * misrouting.
      */
-    public MainTabContentLambda2(int id, SingleFeedPlayer player, PlayerHandoffBridge handoffBridge, androidx.navigation.NavHostController navigator) {
+    public PlayerRouteContentLambda(int id, SingleFeedPlayer player, PlayerHandoffBridge handoffBridge, androidx.navigation.NavHostController navigator) {
         this.id = id;
         this.navigator = navigator;
         this.handoffBridge = handoffBridge;
