@@ -32,7 +32,7 @@ fun addDp(a: Dp, b: Dp): Dp = a + b
 fun addDp(a: Number, b: Dp): Dp = a.toFloat().dp + b
 
 /**
- * Returns true without checking when a_2.a() is false. Otherwise the answer comes from Conscrypt's
+ * Returns true without checking when TinkFipsUtil.useOnlyFips() is false. Otherwise the answer comes from Conscrypt's
  * isBoringSslFIPSBuild, looked up by reflection so this still runs where Conscrypt is absent. Any
  * failure counts as false.
  */
