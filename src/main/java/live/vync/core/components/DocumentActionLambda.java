@@ -31,10 +31,10 @@ public final class DocumentActionLambda implements Function1 {
     public final Context $context;
     public final String $content;
 
-    public DocumentActionLambda(Context context, String str, int sel) {
+    public DocumentActionLambda(Context context, String content, int sel) {
         this.selector = sel;
         this.$context = context;
-        this.$content = str;
+        this.$content = content;
     }
 
     @Override // kotlin.jvm.functions.Function1

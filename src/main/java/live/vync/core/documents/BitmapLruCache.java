@@ -6,9 +6,9 @@ import android.util.LruCache;
 public final class BitmapLruCache extends LruCache {
     public final int variant;
 
-    public BitmapLruCache(int maxSize, int i) {
+    public BitmapLruCache(int maxSize, int variant) {
         super(maxSize);
-        this.variant = i;
+        this.variant = variant;
     }
 
     /**

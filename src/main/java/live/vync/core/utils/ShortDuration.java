@@ -7,8 +7,8 @@ public final class ShortDuration {
     public final long amount;
     public final DurationUnit unit;
 
-    public ShortDuration(long j, DurationUnit durationUnit) {
-        this.amount = j;
+    public ShortDuration(long amount, DurationUnit durationUnit) {
+        this.amount = amount;
         this.unit = durationUnit;
     }
 

@@ -16,11 +16,11 @@ public final class ShouldLoadMoreCondition implements Function0 {
     public final LazyListState $listState;
     public final int $prefetchDistance;
 
-    public ShouldLoadMoreCondition(boolean z, boolean z2, LazyListState lazyListState, int i) {
-        this.$hasNextPage = z;
-        this.$isLoadingMore = z2;
+    public ShouldLoadMoreCondition(boolean hasNextPage, boolean isLoadingMore, LazyListState lazyListState, int prefetchDistance) {
+        this.$hasNextPage = hasNextPage;
+        this.$isLoadingMore = isLoadingMore;
         this.$listState = lazyListState;
-        this.$prefetchDistance = i;
+        this.$prefetchDistance = prefetchDistance;
     }
 
     @Override // kotlin.jvm.functions.Function0

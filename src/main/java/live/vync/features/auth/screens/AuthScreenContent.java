@@ -23,15 +23,15 @@ public final class AuthScreenContent implements Function2 {
     public final int changedFlags;
     public final int changedFlagsExtra;
 
-    public AuthScreenContent(String str, String str2, Function0 function0, Function0 function02, AuthViewModel viewModel, int i, int i2, int i3) {
-        this.mode = i3;
-        this.email = str;
-        this.code = str2;
+    public AuthScreenContent(String email, String code, Function0 function0, Function0 function02, AuthViewModel viewModel, int changedFlags, int changedFlagsExtra, int mode) {
+        this.mode = mode;
+        this.email = email;
+        this.code = code;
         this.onConfirm = function0;
         this.onBack = function02;
         this.viewModel = viewModel;
-        this.changedFlags = i;
-        this.changedFlagsExtra = i2;
+        this.changedFlags = changedFlags;
+        this.changedFlagsExtra = changedFlagsExtra;
     }
 
     @Override

@@ -21,8 +21,8 @@ public final class ActionPairHandler implements Function2 {
     public final Object first;
     public final Object second;
 
-    public ActionPairHandler(int i, Object first, Object second) {
-        this.selector = i;
+    public ActionPairHandler(int selector, Object first, Object second) {
+        this.selector = selector;
         this.first = first;
         this.second = second;
     }

@@ -18,8 +18,8 @@ public final class AnimatedRouteContent implements Function4 {
     public final NavHostController navigationController;
     public final Function1 onNavigate;
 
-    public AnimatedRouteContent(NavHostController navController, Function1 onNavigate, int i) {
-        this.selector = i;
+    public AnimatedRouteContent(NavHostController navController, Function1 onNavigate, int selector) {
+        this.selector = selector;
         this.navigationController = navController;
         this.onNavigate = onNavigate;
     }

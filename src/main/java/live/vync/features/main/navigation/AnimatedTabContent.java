@@ -33,8 +33,8 @@ public final class AnimatedTabContent implements Function4 {
     /**
      * selector is the last parameter here but the first field.
      */
-    public AnimatedTabContent(Object contextOrPadding, NavHostController navController, Object argOne, Object argTwo, Object argThree, int i) {
-        this.selector = i;
+    public AnimatedTabContent(Object contextOrPadding, NavHostController navController, Object argOne, Object argTwo, Object argThree, int selector) {
+        this.selector = selector;
         this.contextOrPadding = contextOrPadding;
         this.navigationController = navController;
         this.argOne = argOne;

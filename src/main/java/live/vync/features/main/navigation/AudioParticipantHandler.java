@@ -15,8 +15,8 @@ public final class AudioParticipantHandler implements Function1 {
     public final CylaRaManager manager;
     public final CylaRaRepository repository;
 
-    public AudioParticipantHandler(CylaRaManager cylaRaManager, CylaRaRepository cylaRaRepository, int i) {
-        this.selector = i;
+    public AudioParticipantHandler(CylaRaManager cylaRaManager, CylaRaRepository cylaRaRepository, int selector) {
+        this.selector = selector;
         this.manager = cylaRaManager;
         this.repository = cylaRaRepository;
     }

@@ -10,8 +10,8 @@ public final class CylaRaSupplier implements Function0 {
     public final CylaRaManager manager;
     public final CylaRaRepository repository;
 
-    public CylaRaSupplier(CylaRaManager cylaRaManager, CylaRaRepository cylaRaRepository, int i) {
-        this.selector = i;
+    public CylaRaSupplier(CylaRaManager cylaRaManager, CylaRaRepository cylaRaRepository, int selector) {
+        this.selector = selector;
         this.manager = cylaRaManager;
         this.repository = cylaRaRepository;
     }

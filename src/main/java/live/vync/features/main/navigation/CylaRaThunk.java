@@ -8,8 +8,8 @@ public final class CylaRaThunk implements Function0 {
     public final int selector;
     public final CylaRaGiftState cylaRa;
 
-    public CylaRaThunk(CylaRaGiftState cylaRaGiftState, int i) {
-        this.selector = i;
+    public CylaRaThunk(CylaRaGiftState cylaRaGiftState, int selector) {
+        this.selector = selector;
         this.cylaRa = cylaRaGiftState;
     }
 

@@ -17,8 +17,8 @@ public final class FeedPlayerRouteHandler implements Function1 {
      * The player comes before the bridge in the parameters, but every call passes the bridge
      * first. The two types differ, so a swap does not compile.
      */
-    public FeedPlayerRouteHandler(int i, SingleFeedPlayer singleFeedPlayer, PlayerHandoffBridge playerHandoffBridge, NavHostController navController) {
-        this.selector = i;
+    public FeedPlayerRouteHandler(int selector, SingleFeedPlayer singleFeedPlayer, PlayerHandoffBridge playerHandoffBridge, NavHostController navController) {
+        this.selector = selector;
         this.handoffBridge = playerHandoffBridge;
         this.feedPlayer = singleFeedPlayer;
         this.navigationController = navController;

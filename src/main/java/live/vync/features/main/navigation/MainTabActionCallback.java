@@ -15,8 +15,8 @@ public final class MainTabActionCallback implements Function0 {
      * The navController comes first and the kind second. CylaRaNavigationCallback's general
      * constructor takes the kind first, so check the order when copying call sites.
      */
-    public MainTabActionCallback(androidx.navigation.NavHostController navController, int i) {
-        this.kind = i;
+    public MainTabActionCallback(androidx.navigation.NavHostController navController, int kind) {
+        this.kind = kind;
         this.navController = navController;
     }
 

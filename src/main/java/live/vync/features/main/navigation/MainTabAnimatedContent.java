@@ -15,8 +15,8 @@ public final class MainTabAnimatedContent implements Function4 {
     public final androidx.navigation.NavHostController navController;
     public final Function0 callback;
 
-    public MainTabAnimatedContent(androidx.navigation.NavHostController navController, Function0 function0, int i) {
-        this.kind = i;
+    public MainTabAnimatedContent(androidx.navigation.NavHostController navController, Function0 function0, int kind) {
+        this.kind = kind;
         this.navController = navController;
         this.callback = function0;
     }

@@ -18,8 +18,8 @@ public final class MainTabContentRenderer implements Function4 {
      * The navController comes first and the kind second. Kind is final, so each instance always
      * renders the same route.
      */
-    public MainTabContentRenderer(androidx.navigation.NavHostController navController, int i) {
-        this.kind = i;
+    public MainTabContentRenderer(androidx.navigation.NavHostController navController, int kind) {
+        this.kind = kind;
         this.navController = navController;
     }
 

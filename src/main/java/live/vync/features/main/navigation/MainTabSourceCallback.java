@@ -15,9 +15,9 @@ public final class MainTabSourceCallback implements Function0 {
     public final int kind;
     public final Object captured;
 
-    public MainTabSourceCallback(Object obj, int i) {
-        this.kind = i;
-        this.captured = obj;
+    public MainTabSourceCallback(Object captured, int kind) {
+        this.kind = kind;
+        this.captured = captured;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -12,8 +12,8 @@ public final class MainTabStateCallback implements Function0 {
     /**
      * The navController comes first and the kind second; kind is final.
      */
-    public MainTabStateCallback(androidx.navigation.NavHostController navController, int i) {
-        this.kind = i;
+    public MainTabStateCallback(androidx.navigation.NavHostController navController, int kind) {
+        this.kind = kind;
         this.navController = navController;
     }
 

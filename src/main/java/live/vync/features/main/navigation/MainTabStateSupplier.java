@@ -12,8 +12,8 @@ public final class MainTabStateSupplier implements Function0 {
     public final int kind;
     public final MutableState state;
 
-    public MainTabStateSupplier(MutableState mutableState, int i) {
-        this.kind = i;
+    public MainTabStateSupplier(MutableState mutableState, int kind) {
+        this.kind = kind;
         this.state = mutableState;
     }
 

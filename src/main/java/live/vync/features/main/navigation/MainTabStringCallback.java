@@ -13,8 +13,8 @@ public final class MainTabStringCallback implements Function1 {
     public final int kind;
     public final androidx.navigation.NavHostController navController;
 
-    public MainTabStringCallback(androidx.navigation.NavHostController navController, int i) {
-        this.kind = i;
+    public MainTabStringCallback(androidx.navigation.NavHostController navController, int kind) {
+        this.kind = kind;
         this.navController = navController;
     }
 

@@ -16,9 +16,9 @@ public final class MainTabValueCallback implements Function1 {
     public final int kind;
     public final Object captured;
 
-    public MainTabValueCallback(Object obj, int i) {
-        this.kind = i;
-        this.captured = obj;
+    public MainTabValueCallback(Object captured, int kind) {
+        this.kind = kind;
+        this.captured = captured;
     }
 
     @Override // kotlin.jvm.functions.Function1

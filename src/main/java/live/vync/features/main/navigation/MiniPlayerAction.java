@@ -15,8 +15,8 @@ public final class MiniPlayerAction implements Function0 {
      * Id 0 runs miniPlayer$lambda$0. Every other id runs miniPlayer$lambda$1 with the same
      * manager.
      */
-    public MiniPlayerAction(LivestreamMiniPlayerManager livestreamMiniPlayerManager, int i) {
-        this.lambdaId = i;
+    public MiniPlayerAction(LivestreamMiniPlayerManager livestreamMiniPlayerManager, int lambdaId) {
+        this.lambdaId = lambdaId;
         this.miniPlayerManager = livestreamMiniPlayerManager;
     }
 

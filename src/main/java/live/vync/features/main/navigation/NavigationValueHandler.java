@@ -8,8 +8,8 @@ public final class NavigationValueHandler implements Function5 {
     public final int selector;
     public final NavHostController navigationController;
 
-    public NavigationValueHandler(NavHostController navController, int i) {
-        this.selector = i;
+    public NavigationValueHandler(NavHostController navController, int selector) {
+        this.selector = selector;
         this.navigationController = navController;
     }
 

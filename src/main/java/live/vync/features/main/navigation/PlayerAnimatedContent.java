@@ -25,8 +25,8 @@ public final class PlayerAnimatedContent implements Function4 {
     public final SingleFeedPlayer feedPlayer;
     public final MutableState playerState;
 
-    public PlayerAnimatedContent(NavHostController navController, Function1 onNavigate, PlayerHandoffBridge playerHandoffBridge, SingleFeedPlayer singleFeedPlayer, MutableState mutableState, int i) {
-        this.selector = i;
+    public PlayerAnimatedContent(NavHostController navController, Function1 onNavigate, PlayerHandoffBridge playerHandoffBridge, SingleFeedPlayer singleFeedPlayer, MutableState mutableState, int selector) {
+        this.selector = selector;
         this.navigationController = navController;
         this.onNavigate = onNavigate;
         this.handoffBridge = playerHandoffBridge;

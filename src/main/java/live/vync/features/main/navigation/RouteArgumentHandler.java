@@ -19,8 +19,8 @@ public final class RouteArgumentHandler implements Function1 {
     public final int selector;
     public final NavHostController navigationController;
 
-    public RouteArgumentHandler(NavHostController navController, int i) {
-        this.selector = i;
+    public RouteArgumentHandler(NavHostController navController, int selector) {
+        this.selector = selector;
         this.navigationController = navController;
     }
 

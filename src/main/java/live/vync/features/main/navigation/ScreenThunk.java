@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function0;
 public final class ScreenThunk implements Function0 {
     public final int selector;
 
-    public ScreenThunk(int i) {
-        this.selector = i;
+    public ScreenThunk(int selector) {
+        this.selector = selector;
     }
 
     @Override

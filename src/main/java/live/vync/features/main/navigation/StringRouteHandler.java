@@ -8,8 +8,8 @@ public final class StringRouteHandler implements Function1 {
     public final int selector;
     public final CylaRaGiftState cylaRa;
 
-    public StringRouteHandler(CylaRaGiftState cylaRaGiftState, int i) {
-        this.selector = i;
+    public StringRouteHandler(CylaRaGiftState cylaRaGiftState, int selector) {
+        this.selector = selector;
         this.cylaRa = cylaRaGiftState;
     }
 

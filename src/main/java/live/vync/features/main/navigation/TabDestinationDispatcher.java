@@ -11,8 +11,8 @@ import androidx.navigation.NavArgumentBuilder;
 public final class TabDestinationDispatcher implements Function1 {
     public final int selector;
 
-    public TabDestinationDispatcher(int i) {
-        this.selector = i;
+    public TabDestinationDispatcher(int selector) {
+        this.selector = selector;
     }
 
     @Override

@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function0;
 public final class TabFactoryThunk implements Function0 {
     public final int selector;
 
-    public TabFactoryThunk(int i) {
-        this.selector = i;
+    public TabFactoryThunk(int selector) {
+        this.selector = selector;
     }
 
     @Override
