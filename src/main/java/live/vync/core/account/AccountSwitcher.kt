@@ -21,7 +21,7 @@ class AccountSwitcher(
      * The order is: hooks, stash, adopt, identity check, teardown, mark active, then complete.
      * Exceptions from the hooks propagate unchanged.
      */
-    suspend fun switchTo(userId: String): AccountEventListener {
+    suspend fun switchTo(userId: String): AccountSwitchResult {
         val previousActiveId = rosterStore.loadActiveId()
 
         // Pre-swap hook: leave the current performer state before the tokens move.

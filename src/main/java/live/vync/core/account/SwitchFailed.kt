@@ -1,6 +1,6 @@
 package live.vync.core.account
 
-data class SwitchFailed(val reason: String, val sessionExpired: Boolean) : AccountEventListener {
+data class SwitchFailed(val reason: String, val sessionExpired: Boolean) : AccountSwitchResult {
     /**
      * The printed form starts with "Failed(", not the class name SwitchFailed.
      */

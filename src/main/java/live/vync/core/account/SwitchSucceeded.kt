@@ -1,4 +1,4 @@
 package live.vync.core.account
 
 /** The switch finished: the target account's session is active. */
-data object SwitchSucceeded : AccountEventListener
+data object SwitchSucceeded : AccountSwitchResult

@@ -8,7 +8,7 @@ import javax.inject.Singleton
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.tasks.await
-import live.vync.core.account.AccountEventListener
+import live.vync.core.account.AccountSwitchResult
 import live.vync.core.account.AccountObserver
 import live.vync.core.account.AccountRosterStore
 import live.vync.core.account.AccountSessionStore
@@ -49,7 +49,7 @@ class AccountSwitchCoordinator @Inject constructor(
     suspend fun switchTo(
         accountId: String,
         cylaRaLeaveAction: suspend () -> Unit,
-    ): AccountEventListener = switchMutex.withLock {
+    ): AccountSwitchResult = switchMutex.withLock {
         val switcher = AccountSwitcher(
             sessionStore, rosterStore, sessionLifecycle,
             cylaRaLeaveAction,

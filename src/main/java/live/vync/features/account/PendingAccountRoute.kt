@@ -1,7 +1,7 @@
 package live.vync.features.account
 
 import live.social.NotificationDeepLink
-import live.vync.core.account.AccountEventListener
+import live.vync.core.account.AccountSwitchResult
 import live.vync.core.account.SwitchFailed
 import live.vync.core.account.SwitchSucceeded
 
@@ -17,7 +17,7 @@ internal suspend fun routeNotificationTap(
     onLinkResolved: (NotificationDeepLink) -> Unit,
     currentActiveUserId: () -> String?,
     knownUserIds: () -> List<String>,
-    switchAccount: suspend (String) -> AccountEventListener,
+    switchAccount: suspend (String) -> AccountSwitchResult,
     route: (NotificationDeepLink) -> Unit,
     onSwitchFailed: (String) -> Unit,
 ) {

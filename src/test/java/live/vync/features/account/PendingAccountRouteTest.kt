@@ -2,7 +2,7 @@ package live.vync.features.account
 
 import kotlinx.coroutines.runBlocking
 import live.social.NotificationDeepLink
-import live.vync.core.account.AccountEventListener
+import live.vync.core.account.AccountSwitchResult
 import live.vync.core.account.SwitchFailed
 import live.vync.core.account.SwitchSucceeded
 import org.junit.Assert.assertEquals
@@ -14,7 +14,7 @@ class PendingAccountRouteTest {
     private val routed = mutableListOf<String?>()
     private val failures = mutableListOf<String>()
 
-    private fun tap(recipient: String?, switchResult: AccountEventListener = SwitchSucceeded) = runBlocking {
+    private fun tap(recipient: String?, switchResult: AccountSwitchResult = SwitchSucceeded) = runBlocking {
         routeNotificationTap(
             deepLink = { NotificationDeepLink("comment", "f1", null, null, null, null, recipientId = recipient) },
             onLinkResolved = {},

@@ -99,7 +99,7 @@ import live.social.MainActivity
 import live.social.MainActivityCallback
 import live.social.ShareDeepLink
 import live.social.NotificationDeepLink
-import live.vync.core.account.AccountEventListener
+import live.vync.core.account.AccountSwitchResult
 import live.vync.features.account.routeNotificationTap
 import live.vync.features.notifications.inapp.InAppNotificationBanner
 import live.vync.features.settings.viewmodel.DeletionBannerViewModel
@@ -322,7 +322,7 @@ fun MainTabNavigator(activity: MainActivity) {
             onLinkResolved = { activity.notificationTarget.value = null },
             currentActiveUserId = { activity.accountRosterStore.loadActiveId() },
             knownUserIds = { activity.accountRosterStore.loadRoster().map { it.userId } },
-            switchAccount = { notificationTapPayload(it, activity) as AccountEventListener },
+            switchAccount = { notificationTapPayload(it, activity) as AccountSwitchResult },
             route = { navController.navigate(notificationRoute(it)) },
             onSwitchFailed = { MainActivityCallback(activity, 1).invoke(it) },
         )

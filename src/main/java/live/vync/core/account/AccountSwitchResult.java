@@ -3,5 +3,5 @@ package live.vync.core.account;
 /**
  * Declares no methods, so implementing it imposes no contract beyond the type.
  */
-public interface AccountEventListener {
+public interface AccountSwitchResult {
 }
