@@ -17,7 +17,7 @@ private suspend fun notificationTap(tap: NotificationDeepLink, activity: MainAct
         hasDestination = AccountStore(activity, 0),
         activeAccountId = AccountStore(activity, 1),
         switchSender = { accountId ->
-            notificationTapPayload(accountId, activity)
+            switchAccountLeavingRooms(accountId, activity)
         },
         authRequestResponse = MainActivityCallback(activity, 0),
         chatScreen = MainActivityCallback(activity, 1),

@@ -99,12 +99,11 @@ import live.social.MainActivity
 import live.social.MainActivityCallback
 import live.social.ShareDeepLink
 import live.social.NotificationDeepLink
-import live.vync.core.account.AccountSwitchResult
 import live.vync.features.account.routeNotificationTap
 import live.vync.features.notifications.inapp.InAppNotificationBanner
 import live.vync.features.settings.viewmodel.DeletionBannerViewModel
 import live.vync.features.notifications.inapp.InAppNotificationManager
-import live.vync.notificationTapPayload
+import live.vync.switchAccountLeavingRooms
 import live.social.R
 import live.social.features.cylara.CylaRaDraft
 import live.social.features.cylara.CylaRaGiftState
@@ -322,7 +321,7 @@ fun MainTabNavigator(activity: MainActivity) {
             onLinkResolved = { activity.notificationTarget.value = null },
             currentActiveUserId = { activity.accountRosterStore.loadActiveId() },
             knownUserIds = { activity.accountRosterStore.loadRoster().map { it.userId } },
-            switchAccount = { notificationTapPayload(it, activity) as AccountSwitchResult },
+            switchAccount = { switchAccountLeavingRooms(it, activity) },
             route = { navController.navigate(notificationRoute(it)) },
             onSwitchFailed = { MainActivityCallback(activity, 1).invoke(it) },
         )
