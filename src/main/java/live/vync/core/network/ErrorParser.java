@@ -96,7 +96,7 @@ public abstract class ErrorParser {
 					long l = parsed;
 					// For example, 3000000000 is outside the int range, so it yields null instead
 					// of wrapping to a negative int.
-					if (-2147483648L <= l && l <= 2147483647L) {
+					if (Integer.MIN_VALUE <= l && l <= Integer.MAX_VALUE) {
 						level = (int) l;
 					} else {
 						level = null;
