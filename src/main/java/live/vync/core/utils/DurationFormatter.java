@@ -31,9 +31,8 @@ public final class DurationFormatter {
         if (durations.isEmpty()) {
             return "";
         }
-        Iterable<ShortDuration> iterable = durations;
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-        for (ShortDuration shortDuration : iterable) {
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(durations, 10));
+        for (ShortDuration shortDuration : durations) {
             long amount = shortDuration.amount;
             int i = WhenMappings.$EnumSwitchMapping$0[shortDuration.unit.ordinal()];
             if (i == 1) {
@@ -54,7 +53,7 @@ public final class DurationFormatter {
         }
         Measure[] measureArr = (Measure[]) arrayList.toArray(new Measure[0]);
         // NARROW is the most compact MeasureFormat width.
-        return MeasureFormat.getInstance(locale, MeasureFormat.FormatWidth.NARROW).formatMeasures((Measure[]) Arrays.copyOf(measureArr, measureArr.length));
+        return MeasureFormat.getInstance(locale, MeasureFormat.FormatWidth.NARROW).formatMeasures(Arrays.copyOf(measureArr, measureArr.length));
     }
 
     /**
@@ -62,22 +61,22 @@ public final class DurationFormatter {
      * give null. For example, 90_000 ms is 90 s, which gives 1 MINUTE.
      */
     public static ShortDuration toShortDuration(long milliseconds, boolean maxWeeks) {
-        long jCoerceAtLeast = RangesKt.coerceAtLeast(milliseconds, 0L) / 1000;
-        if (jCoerceAtLeast < 60) {
+        long seconds = RangesKt.coerceAtLeast(milliseconds, 0L) / 1000;
+        if (seconds < 60) {
             return null;
         }
-        if (jCoerceAtLeast < 3600) {
-            return new ShortDuration(jCoerceAtLeast / 60, DurationUnit.MINUTE);
+        if (seconds < 3600) {
+            return new ShortDuration(seconds / 60, DurationUnit.MINUTE);
         }
-        if (jCoerceAtLeast < 86400) {
-            return new ShortDuration(jCoerceAtLeast / 3600, DurationUnit.HOUR);
+        if (seconds < 86400) {
+            return new ShortDuration(seconds / 3600, DurationUnit.HOUR);
         }
         // Without maxWeeks, days are never converted to weeks: 20 days stays 20 DAY. With it,
         // 1_728_000 s gives 2 WEEK, truncated.
-        if (!maxWeeks || jCoerceAtLeast < 604800) {
-            return new ShortDuration(jCoerceAtLeast / 86400, DurationUnit.DAY);
+        if (!maxWeeks || seconds < 604800) {
+            return new ShortDuration(seconds / 86400, DurationUnit.DAY);
         }
-        return new ShortDuration(jCoerceAtLeast / 604800, DurationUnit.WEEK);
+        return new ShortDuration(seconds / 604800, DurationUnit.WEEK);
     }
 
     /**
