@@ -3,7 +3,7 @@ package live.vync.features.main.navigation
 import androidx.navigation.NavHostController
 
 /**
- * Makes one call, e, on the receiver and adds no checks.
+ * Makes one call, popBackStack, on the receiver and adds no checks.
  */
 private suspend fun NavHostController.popNavigation() {
     popBackStack()
