@@ -69,9 +69,9 @@ public final class DocumentActionLambda implements Function1 {
                         CloseableKt.closeFinally(outputStreamOpenOutputStream, null);
                     }
                     // Toast length 0 is LENGTH_SHORT.
-                    Toast.makeText(context, R.string.twofa_backup_codes_saved_toast, 0).show();
+                    Toast.makeText(context, R.string.twofa_backup_codes_saved_toast, Toast.LENGTH_SHORT).show();
                 } catch (Exception unused) {
-                    Toast.makeText(context, R.string.twofa_backup_codes_save_failed_toast, 0).show();
+                    Toast.makeText(context, R.string.twofa_backup_codes_save_failed_toast, Toast.LENGTH_SHORT).show();
                 }
                 return unit;
             }
@@ -88,14 +88,12 @@ public final class DocumentActionLambda implements Function1 {
                     intent.setType(str == null ? "*/*" : str);
                     intent.putExtra("android.intent.extra.STREAM",
                             FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file));
-                    // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen app read the
-                    // shared URI.
-                    intent.addFlags(1);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     context.startActivity(Intent.createChooser(intent, context.getString(R.string.document_share)));
                 } catch (Exception e) {
                     Timber.tag("DocumentActions");
                     ErrorReporter.report(e);
-                    Toast.makeText(context, context.getString(R.string.messaging_unable_to_open_file), 0).show();
+                    Toast.makeText(context, context.getString(R.string.messaging_unable_to_open_file), Toast.LENGTH_SHORT).show();
                 }
                 return unit;
             }
