@@ -11,12 +11,12 @@ import live.vync.features.auth.AuthViewModel;
  * A sign-in button action. Selectors 0 and 2 start Google sign-in, and 1 or any other value starts
  * Apple sign-in. Both use the captured context.
  */
-public final class NavigationCallback implements Function0 {
+public final class SocialSignInAction implements Function0 {
     public final AuthViewModel viewModel;
     public final Context activityContext;
     public final int selector;
 
-    public NavigationCallback(AuthViewModel authViewModel, Context context, int selector) {
+    public SocialSignInAction(AuthViewModel authViewModel, Context context, int selector) {
         this.selector = selector;
         this.viewModel = authViewModel;
         this.activityContext = context;
