@@ -1,4 +1,4 @@
 package live.vync.core.links
 
 /** A community page, addressable by its id or slug. */
-public data class Community(val idOrSlug: String) : LinkListener
+public data class Community(val idOrSlug: String) : ShareLinkTarget

@@ -1,4 +1,4 @@
 package live.vync.core.links
 
 /** A profile page, addressable by username. */
-public data class Profile(val username: String) : LinkListener
+public data class Profile(val username: String) : ShareLinkTarget

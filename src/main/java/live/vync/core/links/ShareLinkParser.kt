@@ -11,7 +11,7 @@ object ShareLinkParser {
     val hosts: Set<String> = setOf("", "")
 
     /** Parses [link]; returns null when it is malformed or not a recognized link. */
-    fun parse(link: String): LinkListener? = try {
+    fun parse(link: String): ShareLinkTarget? = try {
         val uri = URI(link.trim())
         val scheme = uri.scheme
         val host = uri.host
@@ -25,7 +25,7 @@ object ShareLinkParser {
      * Maps the first non-blank path segment to a target kind; the second
      * non-blank segment is the target's id.
      */
-    fun resolve(scheme: String?, host: String?, segments: List<String>, query: Map<String, String>): LinkListener? {
+    fun resolve(scheme: String?, host: String?, segments: List<String>, query: Map<String, String>): ShareLinkTarget? {
         val lowerScheme = scheme?.lowercase(Locale.ROOT)
         if ((lowerScheme == "http" || lowerScheme == "https") &&
             host?.lowercase(Locale.ROOT) in hosts

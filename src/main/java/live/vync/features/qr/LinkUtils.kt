@@ -1,7 +1,7 @@
 package live.vync.features.qr
 
 import live.vync.core.links.Community
-import live.vync.core.links.LinkListener
+import live.vync.core.links.ShareLinkTarget
 import live.vync.core.links.Post
 import live.vync.core.links.Profile
 import live.vync.core.links.ShareLinkParser
@@ -13,7 +13,7 @@ import java.util.Locale
  * Stateless helpers for building and parsing the app's share links.
  *
  * These helpers only translate between raw input/URL strings and the typed
- * [LinkListener] value; they hold no state and have no side effects.
+ * [ShareLinkTarget] value; they hold no state and have no side effects.
  */
 object LinkUtils {
 
@@ -37,13 +37,13 @@ object LinkUtils {
         URLEncoder.encode(value, "UTF-8").replace("+", "%20")
 
     /**
-     * Parses [input] into a typed [LinkListener], or `null` if it is not a supported
+     * Parses [input] into a typed [ShareLinkTarget], or `null` if it is not a supported
      * app link. Input with embedded whitespace is rejected, and a bare app host
      * (`host/...`) is prefixed with `https://`. Links not recognized by
      * [ShareLinkParser] are only accepted as an http(s) URL on an app host whose path
      * is a single non-reserved segment `/<username>`.
      */
-    fun parseLink(input: String): LinkListener? {
+    fun parseLink(input: String): ShareLinkTarget? {
         var raw = input.trim()
         if (raw.isEmpty()) return null
         // Reject embedded whitespace outright.
@@ -86,7 +86,7 @@ object LinkUtils {
     }
 
     /** Canonical absolute URL for a typed [link]. */
-    fun toUrl(link: LinkListener): String = when (link) {
+    fun toUrl(link: ShareLinkTarget): String = when (link) {
         is Profile -> "https://socialapp.example/profile/${encode(link.username)}"
         is Community -> "https://socialapp.example/community/${encode(link.idOrSlug)}"
         is Post -> "https://socialapp.example/feed/${encode(link.feedId)}" +

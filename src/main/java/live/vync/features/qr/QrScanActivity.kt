@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.widget.Toast
 import live.social.R
-import live.vync.core.links.LinkListener
+import live.vync.core.links.ShareLinkTarget
 import androidx.activity.enableEdgeToEdge
 import dagger.hilt.android.AndroidEntryPoint
 import androidx.activity.compose.setContent
@@ -50,7 +50,7 @@ class QrScanActivity : Hilt_QrScanActivity() {
    * Opens a scanned link in the app's main activity and closes the scanner. Any failure keeps the
    * scanner open (false) and shows a toast.
    */
-  fun open(link: LinkListener): Boolean =
+  fun open(link: ShareLinkTarget): Boolean =
     try {
       val webUri = Uri.parse(LinkUtils.toUrl(link))
       // The explicit main activity gets the link instead of letting the system pick a handler.

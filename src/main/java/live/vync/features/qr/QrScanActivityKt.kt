@@ -77,7 +77,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import live.social.R
-import live.vync.core.links.LinkListener
+import live.vync.core.links.ShareLinkTarget
 import live.vync.core.media.MediaPickerConfig
 import live.vync.features.home.components.mediapicker.MediaPickerBottomSheet
 
@@ -210,7 +210,7 @@ private fun CameraOffMessage(showButton: Boolean, onClick: () -> Unit) {
 }
 
 @Composable
-fun QrScanScreen(onBack: () -> Unit, onResult: (LinkListener) -> Boolean) {
+fun QrScanScreen(onBack: () -> Unit, onResult: (ShareLinkTarget) -> Boolean) {
   fun isCameraAlreadyGranted(context: Context): Boolean {
     return ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) ==
         PackageManager.PERMISSION_GRANTED
@@ -467,7 +467,7 @@ internal fun handleScannedCode(
   scanner: MutableState<CameraScanner?>,
   code: String,
   handled: AtomicBoolean,
-  onResult: (LinkListener) -> Boolean,
+  onResult: (ShareLinkTarget) -> Boolean,
   lastDetectionTime: TimestampHolder
 ) {
   // This is only a quick early exit before parsing; the compareAndSet below still decides which

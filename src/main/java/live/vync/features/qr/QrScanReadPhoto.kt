@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import live.social.R
-import live.vync.core.links.LinkListener
+import live.vync.core.links.ShareLinkTarget
 
 /**
  * This reads a picked photo and treats its text like a camera scan. A photo without a code, or
@@ -23,7 +23,7 @@ internal class QrScanReadPhoto(
   private val handled: AtomicBoolean,
   private val lastDetectionTime: TimestampHolder,
   private val view: View,
-  private val onValidCode: (LinkListener) -> Boolean,
+  private val onValidCode: (ShareLinkTarget) -> Boolean,
   private val noCodeCount: MutableIntState,
   private val scanner: MutableState<CameraScanner?>
 ) {

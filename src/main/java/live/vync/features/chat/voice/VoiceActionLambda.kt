@@ -6,7 +6,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
-import live.vync.core.links.LinkListener
+import live.vync.core.links.ShareLinkTarget
 import live.vync.core.links.Post
 import live.vync.core.links.ShareLinkParser
 import live.vync.core.utils.LinkUtils
@@ -34,7 +34,7 @@ class VoiceActionLambda(
                 val onOpenLink = captured2 as (String) -> Unit
                 val context = captured3 as Context
                 val linkUrl = p0 as String
-                val event: Function1<LinkListener, Unit> = ClickHandler(onOpenLink, 6)
+                val event: Function1<ShareLinkTarget, Unit> = ClickHandler(onOpenLink, 6)
                 val link = ShareLinkParser.parse(linkUrl)
                 (link as? Post)?.shareToken?.also { shareToken: String ->
                     reporter.report(shareToken)

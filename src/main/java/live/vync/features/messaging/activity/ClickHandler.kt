@@ -2,7 +2,7 @@ package live.vync.features.messaging.activity
 
 import app.hashtag.nav.RoomRoutes
 import live.vync.core.links.Community
-import live.vync.core.links.LinkListener
+import live.vync.core.links.ShareLinkTarget
 import live.vync.core.links.Post
 import live.vync.core.links.Profile
 import live.vync.core.links.ShareLinkParser
@@ -23,7 +23,7 @@ class ClickHandler(
             // A link in a message: the app's own post, community and profile links open in the
             // app; the host has no route for any other link.
             3 -> linkRoute(ShareLinkParser.parse(value as String))
-            6 -> linkRoute(value as LinkListener)
+            6 -> linkRoute(value as ShareLinkTarget)
             // An event held as a livestream, watched as a viewer.
             4 -> "livestream/$value?isHost=false"
             // 2 and 7: a user's profile.
@@ -32,7 +32,7 @@ class ClickHandler(
         if (route != null) onOpenRoute(route)
     }
 
-    private fun linkRoute(link: LinkListener?): String? = when (link) {
+    private fun linkRoute(link: ShareLinkTarget?): String? = when (link) {
         is Post -> "comments/${link.feedId}"
         is Community -> "community_details/${link.idOrSlug}"
         is Profile -> "user_profile/${link.username}"

@@ -5,7 +5,7 @@ import android.content.Context;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import live.vync.core.links.LinkListener;
+import live.vync.core.links.ShareLinkTarget;
 import live.vync.core.links.Post;
 import live.vync.core.links.ShareLinkParser;
 import live.vync.core.utils.LinkUtils;
@@ -40,7 +40,7 @@ public final class ChatShareHandler implements Function1 {
         // fallback order.
         Function1 function14 = new ModerationActionHandler(function13, function12, function1, 2);
         ShareOpenReporter shareOpenReporter = this.$shareOpenReporter;
-        LinkListener parse = ShareLinkParser.parse(url);
+        ShareLinkTarget parse = ShareLinkParser.parse(url);
         // Only Post links that carry a non-null share token are reported. Reporting happens before
         // the link is acted on.
         Post post = parse instanceof Post ? (Post) parse : null;

@@ -8,7 +8,7 @@ import android.widget.Toast
 import kotlin.jvm.internal.FunctionReferenceImpl
 import live.social.MainActivity
 import live.social.R
-import live.vync.core.links.LinkListener
+import live.vync.core.links.ShareLinkTarget
 import live.vync.features.home.viewmodel.FeedViewModel
 import live.vync.features.messaging.viewmodel.GroupMembersViewModel
 import live.vync.features.notifications.VyncFirebaseMessagingService
@@ -99,7 +99,7 @@ class ViewModelCallback : FunctionReferenceImpl, (Any?) -> Any? {
                 Unit
             }
             7 -> {
-                val link = arg as LinkListener
+                val link = arg as ShareLinkTarget
                 val activity = receiver as QrScanActivity
                 // This stays true only if building the URL, parsing it and starting the activity
                 // all return normally. Any exception skips finish, shows a toast and keeps the

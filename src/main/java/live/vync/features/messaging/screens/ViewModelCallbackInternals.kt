@@ -51,7 +51,7 @@ import kotlin.math.max
 import live.social.IndexedRunnable
 import live.social.MainActivity
 import live.social.R
-import live.vync.core.links.LinkListener
+import live.vync.core.links.ShareLinkTarget
 import live.vync.core.media.components.ComponentUtils
 import live.vync.features.home.viewmodel.FeedViewModel
 import live.vync.features.messaging.viewmodel.CreateGroupViewModel

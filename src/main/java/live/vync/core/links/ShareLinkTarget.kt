@@ -3,4 +3,4 @@ package live.vync.core.links
 /**
  * A parsed share link: a profile, a community or a post.
  */
-sealed interface LinkListener
+sealed interface ShareLinkTarget
